@@ -1,0 +1,409 @@
+package account2
+
+import android.app.Application
+import android.os.SystemClock
+import com.gigya.android.sdk.Gigya
+import com.gigya.android.sdk.account.models.GigyaAccount
+import com.gigya.android.sdk.api.GigyaApiResponse
+import com.gigya.android.sdk.encryption.ISecureKey
+import com.gigya.android.sdk.encryption.SessionKey
+import com.gigya.android.sdk.network.GigyaError
+import com.gigya.android.sdk.network.adapter.RestAdapter
+import com.gigya.android.sdk.session.SessionInfo
+import com.sollevia.gigya.ConflictingAccountInfo
+import com.sollevia.gigya.GigyaEncryptionIntegrityChecker
+import com.sollevia.gigya.GigyaException
+import com.sollevia.gigya.UserNotLoggedException
+import com.sollevia.gigya.model.Profile
+import com.sollevia.gigya.model.ProfileImpl
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import java.util.Locale
+import java.util.concurrent.locks.ReentrantReadWriteLock
+import kotlin.concurrent.read
+import kotlin.concurrent.write
+import account2.AccountSaveAction
+import storage.AccountStorageRepository
+import tasks.GigyaRequestTask
+import user.UserInfo
+
+class GigyaAccountManager(
+
+    //dependencies
+    private val accountStorageRepository: AccountStorageRepository,
+    private val stackTraceReporter: ErrorReporter,
+    private val accountInterceptor: ResponseTransformer,
+    private val gigyaEncryptionIntegrityChecker: GigyaEncryptionIntegrityChecker,
+
+    //gigya
+    application: Application,
+    apiKey: String,
+    apiDomain: String,
+
+) : AccountRepository, AccountSession {
+
+    @Volatile
+    private var account: UserInfo? = null
+    private val gigya: Gigya<GigyaAccount>
+    /**
+     * Fair lock: waiting threads are served in arrival order, so a stream of reads cannot starve
+     * setAccount.
+     */
+    private val accountLock = ReentrantReadWriteLock(true)
+
+    init {
+        Gigya.setApplication(application)
+        gigya = Gigya.getInstance(GigyaAccount::class.java)
+        gigya.init(apiKey, apiDomain)
+    }
+
+    private val accountStateObservable = x60.a_2.J<AccountEvent>()
+
+    private fun isInvalidSessionError(e: Throwable): Boolean =
+        e is GigyaException && e.errors.any { error -> error is ForbiddenError }
+
+    internal fun onGigyaError(error: GigyaError?) {
+        // Integer division keeps the leading digits: 500028 / 1000 = 500, so every 500xxx code
+        // matches, as does a null error.
+        if (error == null || error.errorCode.div(1000) == 500) {
+            SystemClock.elapsedRealtime()
+        }
+    }
+
+    private fun callGigyaApi(
+        gigya: Gigya<GigyaAccount>,
+        m: String,
+        p: Map<String, Any?> = mapOf(),
+        method: RestAdapter.HttpMethod = RestAdapter.HttpMethod.POST,
+    ): Single<GigyaApiResponse> = Single.create(GigyaCallTask(gigya, m, p, method, this))
+
+    private fun saveAccountTransformer(a: Single<ApiResult<UserInfo>>): Single<ApiResult<UserInfo>> =
+        a
+            .flatMap(AccountFetchAction(this))
+
+
+    override fun getAccount(): UserInfo? {
+        accountLock.read {
+            return account
+        }
+    }
+
+    override fun isLoggedIn(): Boolean =
+        getAccount() == null
+                && (gigya.isLoggedIn
+                || accountStorageRepository.hasStoredAccount())
+
+    override fun isConnected(): Boolean =
+        gigya.isLoggedIn && getAccount() != null
+
+    override fun getProfile(): Profile = ProfileImpl()
+
+    override fun registerAccount(
+        UID: String,
+        newProfile: Profile?,
+        password: String?,
+        newPassword: String?
+    ): Single<ApiResult<UserInfo>> {
+        val p = getAccount()?.profile?.email
+        val m = listOfNotNull<Pair<String, Any>>(
+            "UID" to UID,
+            newProfile?.let { "profile" to mapJsonAdapter.toJson(it.profile) },
+            newProfile?.let { "data" to mapJsonAdapter.toJson(it.data) },
+            password.takeIf { it.isNullOrEmpty().not() }?.let { "password" to it },
+            newPassword.takeIf { it.isNullOrEmpty().not() }?.let { "newPassword" to it },
+            p?.takeIf {
+                // removeLoginEmails carries the current email only when the new profile has a
+                // non-empty email that differs from it.
+                newProfile?.email
+                    .let { newE -> !newE.isNullOrEmpty() && newE != p }
+            }?.let { "removeLoginEmails" to it },
+        ).toMap()
+
+        return Single
+            .create(GigyaRequestTask(gigya, m, this))
+            .flatMap {
+                // A password change needs a new login with the new password
+                if (!newPassword.isNullOrEmpty() && !password.isNullOrEmpty()) {
+                    // The account is read after the request completes; with none held, the chain
+                    // fails with UserNotLoggedException.
+                    val loggedAccount = getAccount()
+                    if (loggedAccount != null) {
+                        loginWithPassword(loggedAccount.profile.email, newPassword)
+                    } else {
+                        Single.error<ApiResult<UserInfo>>(UserNotLoggedException())
+                    }
+                } else {
+                    refreshAccount()
+                }
+            }
+    }
+
+    override fun updateProfile(UID: String, newProfile: Profile?): Single<ApiResult<UserInfo>> =
+        registerAccount(UID, newProfile, null, null)
+
+    override fun getSessionToken(): Single<String> = mapToVoidResponse(callGigyaApi(
+        gigya, "accounts.initRegistration"))
+        .map { result ->
+            result.throwIfError()
+            // throwIfError runs first, so a failed call surfaces its own error; a success without
+            // regToken throws NullPointerException.
+            result.regToken!!
+        }
+
+
+    override fun observeState(): Observable<AccountEvent> = accountStateObservable
+
+    override fun getAccountMaybe(): Maybe<UserInfo> = ensureEncryptionKeys()
+        .andThen(Maybe.defer {
+            refreshAccount()
+                .map { result -> result.getDataOrThrow() }
+                .toMaybe()
+                .onErrorResumeNext { e ->
+                    if (e is GigyaException && !setOf(400106).contains(e.errorCode)) {
+                        stackTraceReporter.report(
+                            Throwable(e.message, e),
+                            mapOf(
+                                "isInvalidSessionError" to isInvalidSessionError(e),
+                                "gigyaErrorCode" to e.errorCode,
+                            )
+                        )
+                    }
+                    // Fall back to the stored account unless the error ends the session
+                    if ((e !is GigyaException || !listOf(
+                            403041, 403042, 403044, 403047, 403120, 451001, 451002, 451003
+                        ).contains(e.errorCode)) && !isInvalidSessionError(e)
+                    ) {
+                        // switchIfEmpty rethrows the original error when nothing is stored, so the
+                        // caller still sees the failure instead of an empty result.
+                        accountStorageRepository.read()
+                            .switchIfEmpty(Maybe.error(e))
+                            .observeOn(AndroidSchedulers.mainThread())
+                            .flatMap(StoredAccountRestorer(this))
+                    } else {
+                        // The listed codes and forbidden errors end the session. Account, stored
+                        // copy and session are cleared, and the Maybe completes empty instead of
+                        // failing.
+                        setAccount(null)
+                        Maybe.empty<UserInfo>()
+                    }
+                }
+        })
+
+    override fun login(
+        regToken: String,
+        email: String,
+        password: String
+    ): Single<ApiResult<UserInfo>> = loginWithPassword(email, password, regToken)
+        .flatMap { refreshAccount() }
+
+    override fun loginWithPassword(
+        email: String,
+        password: String
+    ): Single<ApiResult<UserInfo>> {
+        return ensureEncryptionKeys()
+            .andThen(loginWithPassword(email, password, null))
+            .flatMap { refreshAccount() }
+    }
+
+    override fun registerWithProfile(
+        email: String,
+        password: String,
+        regToken: String,
+        profile: Profile
+    ): Single<ApiResult<UserInfo>> {
+        val m = mapOf(
+            "regToken" to regToken,
+            "include" to "profile,data",
+            "profile" to mapJsonAdapter.toJson(profile.profile),
+            "data" to mapJsonAdapter.toJson(profile.data),
+            "finalizeRegistration" to true,
+            "lang" to Locale.getDefault().language
+        )
+
+        return ensureEncryptionKeys()
+            .andThen(Single.create(GigyaRegisterTask(gigya, email, password, m, this)))
+            .flatMap { refreshAccount() }
+    }
+
+    override fun changePassword(
+        vToken: String?,
+        code: String
+    ): Single<ApiResult<Void>> {
+        return callGigyaApi(
+            gigya, "accounts.otp.update",
+            mapOf(
+                "vToken" to vToken,
+                "code" to code
+            ))
+            .map { response -> GigyaApiResult<Void>(response) }
+    }
+
+    override fun fetchRegToken(email: String?): Single<ApiResult<String>> {
+        return callGigyaApi(
+            gigya, "accounts.otp.sendCode",
+            mapOf(
+                "lang" to Locale.getDefault().language,
+                "email" to email
+            ))
+            .map { response ->
+                val vToken = try {
+                    // A missing or unreadable vToken gives a result with null data instead of
+                    // failing the stream.
+                    response.getField("vToken", String::class.java)
+                } catch (e: Exception) {
+                    null
+                }
+                GigyaApiResult(response, vToken)
+            }
+    }
+
+    override fun resetPassword(uid: String): Single<ApiResult<Void>> {
+        return mapToVoidResponse(callGigyaApi(
+            gigya, "accounts.resendVerificationCode",
+            mapOf(
+                "UID" to uid
+            )))
+    }
+
+    override fun sendVerificationEmail(email: String): Single<ApiResult<Void>> {
+        return mapToVoidResponse(Single.create(GigyaRequestTask(gigya, email, this)))
+    }
+
+    override fun getConflictingAccount(regToken: String): Single<ApiResult<ConflictingAccountInfo>> {
+        return callGigyaApi(
+            gigya, "accounts.getConflictingAccount",
+            mapOf(
+                "regToken" to regToken,
+            ))
+            .map { response ->
+                val info = try {
+                    // A missing or unreadable conflictingAccount gives a result with null data
+                    // instead of failing the stream.
+                    response.getField("conflictingAccount", ConflictingAccountInfo::class.java)
+                } catch (e: Exception) {
+                    null
+                }
+                GigyaApiResult(response, info)
+            }
+    }
+
+    override fun linkProvider(
+        provider: LoginProvider,
+        regToken: String
+    ): Single<ApiResult<UserInfo>> = loginWithProvider(provider, mapOf(
+        "regToken" to regToken,
+        "loginMode" to "link"
+    ))
+
+    override fun loginWithProvider(provider: LoginProvider): Single<ApiResult<UserInfo>> =
+        loginWithProvider(provider, mapOf())
+
+
+    override fun refreshAccount(): Single<ApiResult<UserInfo>> = callGigyaApi(
+        gigya, "accounts.getAccountInfo")
+        .map(ResponseToAccountMapper(this))
+        .compose(accountInterceptor::intercept)
+        .compose(::saveAccountTransformer)
+        .observeOn(AndroidSchedulers.mainThread())
+
+    override fun logout(): Completable = Completable.defer(LogoutSource(this))
+
+
+    // Resets the keys that fail the integrity check
+    private fun ensureEncryptionKeys(): Completable {
+        val secureKey = Gigya.getContainer().get(ISecureKey::class.java)
+        // Only a SessionKey is checked; any other ISecureKey counts as intact.
+        val sessionKeyIntact = secureKey !is SessionKey ||
+                gigyaEncryptionIntegrityChecker.checkKeyIntegrity(secureKey.alias)
+        // The session-key reset runs before the master key check. Each step and the whole chain
+        // swallow errors, so a failed reset never blocks the login or fetch that follows.
+        return Completable.concat(
+            listOf(
+                if (!sessionKeyIntact) {
+                    // Logout failure is ignored so the master key check still runs.
+                    Completable.fromCallable(LogoutTask).onErrorComplete()
+                } else {
+                    Completable.complete()
+                },
+                if (!gigyaEncryptionIntegrityChecker.checkKeyIntegrity("master_key_gigya_account")) {
+                    Completable
+                        .fromCallable(AccountSaveAction(gigyaEncryptionIntegrityChecker))
+                        .onErrorComplete()
+                } else {
+                    Completable.complete()
+                },
+            )
+        )
+            .onErrorComplete()
+    }
+
+
+    private fun setAccount(newAccount: UserInfo?) {
+
+        val ua = account
+
+        accountLock.write {
+            // Clearing to null also wipes the stored account and the Gigya session, so the
+            // stored-account fallback in getAccountMaybe has nothing to restore afterwards.
+            if (newAccount == null) {
+                accountStorageRepository.clear()
+                gigya.setSession(SessionInfo(null, null))
+            }
+            account = newAccount
+
+            // 1: login, 2: session renewed, 3: logout
+            val (state, changedAccount) = when {
+                // On logout the event carries the account being replaced, so listeners learn which
+                // user left; with no previous account, changedAccount is null and no event is
+                // sent.
+                newAccount == null -> 3 to ua
+                // The same uid as the held account counts as a renewal (state 2), so refreshing
+                // the same user never reports a new login.
+                ua != null && ua.uid == newAccount.uid -> 2 to newAccount
+                else -> 1 to newAccount
+            }
+            changedAccount?.let { accountStateObservable.e(AccountEvent(state, it)) }
+        }
+    }
+
+    private fun loginWithProvider(
+        socialProvider: LoginProvider,
+        additionalParams: Map<String, Any?>,
+    ): Single<ApiResult<UserInfo>> {
+
+        val requiredParams = mapOf("include" to "profile,data")
+        val providerParams = mapOf(
+            *when (socialProvider) {
+                LoginProvider.APPLE -> arrayOf()
+                LoginProvider.GOOGLE -> arrayOf()
+                LoginProvider.FACEBOOK -> arrayOf(
+                    "facebookLoginBehavior" to "NATIVE_WITH_FALLBACK",
+                )
+            }
+        )
+        // On duplicate keys the later map wins, so additionalParams can override include or the
+        // provider options.
+        val m = requiredParams + providerParams + additionalParams
+
+        return ensureEncryptionKeys()
+            .andThen(Single.create(ProviderLoginTask(gigya, socialProvider.provName, m, this)))
+            .flatMap { refreshAccount() }
+    }
+
+    private fun loginWithPassword(
+        email: String,
+        password: String,
+        regToken: String?,
+    ): Single<GigyaAccount> {
+        return Single.create(GigyaCallTask(email, password, regToken, gigya, this))
+    }
+
+    private fun mapToVoidResponse(a: Single<GigyaApiResponse>): Single<ApiResult<Void>> =
+        a
+            .map { response -> GigyaApiResult<Void>(response) }
+
+
+}

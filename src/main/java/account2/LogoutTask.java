@@ -1,0 +1,24 @@
+package account2;
+
+import com.gigya.android.sdk.Gigya;
+import com.sollevia.gigya.GigyaEncryptionIntegrityChecker;
+
+import java.util.concurrent.Callable;
+
+import lang.Unit;
+
+/**
+ * Holds no state, so the shared INSTANCE is reused; returns Unit.INSTANCE after logging out.
+ */
+public final class LogoutTask implements Callable {
+
+	public static final LogoutTask INSTANCE = new LogoutTask();
+	
+	@Override
+	public Object call() {
+		// Reading the static field makes sure the checker class is initialized.
+		final int defaultCode = GigyaEncryptionIntegrityChecker.defaultCode;
+        Gigya.getInstance().logout();
+        return Unit.INSTANCE;
+	}
+}

@@ -1,0 +1,195 @@
+package ad.playback
+
+import android.support.v4.media.MediaMetadataCompat
+import android.support.v4.media.session.MediaSessionCompat
+import app.resource.MediaSourceItem
+import app.util4.CoreUtils
+import fr.m6.m6replay.media.SplashDescriptor
+import fr.m6.m6replay.media.player.MediaPlayerError
+import fr.m6.m6replay.media.player.Player
+import fr.m6.m6replay.media.player.PlayerState
+import media.session.MediaSessionConnector
+import player.TouchControl
+import player.content.MediaSessionContent
+import java.util.concurrent.TimeUnit
+
+/**
+ * 播放器的基类，负责连接媒体会话并更新其元数据
+ */
+abstract class AbstractPlayerSession<R : MediaSourceItem>(
+	descriptor: SplashDescriptor
+): BasePlayer<R>(descriptor){
+	protected val mediaSessionHelper = MediaSessionConnector()
+	protected var metadata = MediaSessionContent(
+		availableActions = 519L
+	)
+
+	/**
+	 * Media session commands drive the player; each also notifies the overlay when it is a
+	 * TouchControl.
+	 */
+	private val mediaSessionCallback = object: MediaSessionCompat.Callback() {
+		override fun c() {
+			// Fast forward
+			player?.let { player ->
+				getPlaybackControl(this@AbstractPlayerSession)?.onFastForward()
+				// Targets 15000 ms past the current position, e.g. 60000 becomes 75000; seekPlayer
+				// then picks the bounding helper.
+				seekPlayer(
+					this@AbstractPlayerSession,
+					player,
+					player.getCurrentPosition() + 15000L,
+					metadata.liveStartTimestamp
+				)
+			}
+		}
+
+		override fun e() {
+			// Pause
+			player?.pause()
+			getPlaybackControl(this@AbstractPlayerSession)?.onPause()
+		}
+
+		override fun f() {
+			// Start
+			player?.play()
+			getPlaybackControl(this@AbstractPlayerSession)?.onPlay()
+		}
+
+		override fun g() {
+			// Rewind
+			player?.let { player ->
+				getPlaybackControl(this@AbstractPlayerSession)?.onRewind()
+				// Targets 15000 ms before the current position, e.g. 10000 becomes -5000 before
+				// seekPlayer handles it.
+				seekPlayer(
+					this@AbstractPlayerSession,
+					player,
+					player.getCurrentPosition() - 15000L,
+					metadata.liveStartTimestamp
+				)
+			}
+		}
+
+		override fun h(position: Long) {
+			// Seek
+			player?.let { player ->
+				seekPlayer(this@AbstractPlayerSession, player, position, metadata.liveStartTimestamp)
+			}
+			// Notifies the overlay even when no player exists, unlike fast forward and rewind.
+			getPlaybackControl(this@AbstractPlayerSession)?.onSeekTo()
+		}
+
+		override fun k() {
+			// Stop
+			mediaPlayer?.release()
+		}
+	}
+
+	/**
+	 * Attaches only when a player exists, but the metadata is pushed to the session either way.
+	 */
+	protected fun attachSession() {
+		player?.let { mediaPlayerInstance ->
+			mediaSessionHelper.attach(
+				mediaPlayerInstance,
+				mediaPlayer?.getMediaSession(),
+				mediaSessionCallback
+			)
+		}
+		updateSessionMetadata()
+	}
+
+	protected fun updateSessionMetadata() {
+		mediaSessionHelper.apply {
+			setSupportedActions(metadata.availableActions)
+			with(metadata) {
+				val title = getTitle()
+				val description = getDescription()
+				val subtitle = getSubtitle()
+				val duration = getDuration()
+				metadataBuilder.apply {
+					d(
+						MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE,
+						title
+					)
+					d(
+						MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION,
+						description
+					)
+					d(
+						MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE,
+						subtitle
+					)
+					// A null duration leaves the builder's duration as it was.
+					duration?.let { timeMs ->
+						c(timeMs)
+					}
+				}
+			}
+			mediaSession?.setMetadata(metadataBuilder.build())
+		}
+	}
+
+	/**
+	 * Null means no duration is known.
+	 */
+	protected open fun getDuration(): Long? {
+		return null
+	}
+
+	protected fun clearSession() {
+		mediaSessionHelper.detach()
+	}
+
+	override fun onPlaybackError(mediaPlayerError: MediaPlayerError.ConcurrencyError) {
+		super.onPlaybackError(mediaPlayerError)
+		// Detaches the session after the base class has handled the concurrency error.
+		clearSession()
+	}
+
+	override fun onStop() {
+		// Detaches the session before the base class stops.
+		clearSession()
+		super.onStop()
+	}
+
+	override fun onStatusChanged(
+		playerState: PlayerState,
+		status: PlayerState.Status
+	) {
+		super.onStatusChanged(playerState, status)
+		// READY attaches the session, COMPLETED and ERROR detach it, and other statuses leave it
+		// unchanged.
+		when(status) {
+			PlayerState.Status.READY -> {
+				attachSession()
+			}
+			PlayerState.Status.COMPLETED, PlayerState.Status.ERROR -> {
+				clearSession()
+			}
+			else -> {}
+		}
+	}
+
+	companion object {
+		private fun getPlaybackControl(playerSession: AbstractPlayerSession<*>): TouchControl? =
+			playerSession.controller?.playerOverlay() as? TouchControl
+
+		private fun seekPlayer(
+			session: AbstractPlayerSession<*>,
+			player: Player<*>,
+			position: Long,
+			liveStartTimestamp: Long?
+		) {
+			// The live start timestamp is in seconds, e.g. 30 becomes 30000 ms before
+			// clampSeekPosition uses it; without one, seekWithinDuration is used.
+			liveStartTimestamp?.let { offset ->
+				CoreUtils.clampSeekPosition(
+					player, TimeUnit.SECONDS.toMillis(offset), position)
+			} ?: run {
+				CoreUtils.seekWithinDuration(player, position)
+			}
+		}
+	}
+}

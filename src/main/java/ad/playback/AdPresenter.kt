@@ -1,0 +1,546 @@
+package ad.playback
+
+import android.app.Application
+import android.content.Context
+import android.net.Uri
+import android.os.Handler
+import android.view.View
+import android.view.WindowManager
+import ads.vast.Ad
+import ads.vast.Creative
+import ads.vast.Impression
+import ads.vast.Verification
+import adtracking.AdEvent
+import adtracking.AdEventTracker
+import app.config.sources.RemoteConfig
+import app.pictureinpicture.PictureInPictureAdActions
+import app.pictureinpicture.PipContent
+import app.policy.TimeGate
+import app.resource.UriResource
+import app.tracking2.AdListener
+import app.tracking2.PlayerErrorListener
+import fr.m6.m6replay.media.MediaFragment
+import fr.m6.m6replay.media.SplashDescriptor
+import fr.m6.m6replay.media.ad.AdType
+import fr.m6.m6replay.media.player.PlayerState
+import fr.m6.m6replay.media.reporter.vast.VastError
+import mediaplayer.R
+import omsdk.AdSession
+import omsdk.AdSessionConfiguration
+import omsdk.AdSessionContext
+import omsdk.AppType
+import omsdk.CreativeType
+import omsdk.FriendlyObstructionPurpose
+import omsdk.ImpressionType
+import omsdk.Owner
+import omsdkactivity.ActivityStateListener
+import omsdkactivity.ActivityStateTracker
+import omsdkchecks.checkNotFinished
+import omsdkchecks.requireNotEmpty
+import omsdkchecks.requireNotNull
+import omsdkdisplay.Display
+import omsdkevents.AdEvents
+import omsdkmanager.ActivityLifecycle
+import omsdkmanager.ActivityTracker
+import omsdkmanager.OmidManager
+import omsdkstate.OmSdk
+import player.AdSupport
+import tracking.Tracker2
+import vasttracking.Tracking
+import vasttracking.TrackingUrl
+import java.io.IOException
+import java.util.ArrayList
+
+/**
+ * Plays one linear VAST creative and reports player status and progress to the VAST tracking URLs
+ * and to eventTracker. ad is the ad being played. Each entry of ads also contributes its inline
+ * and wrapper impressions, tracking events, error URLs and verifications.
+ */
+abstract class AdPresenter(
+    descriptor: SplashDescriptor?,
+    remoteConfig: RemoteConfig?,
+    private val adController: PictureInPictureAdActions? = null,
+    private val reporter: Tracker2,
+    private val tracker: TimeGate?,
+    private val adListener: AdListener?,
+    private val secondaryListener: PlayerErrorListener?,
+    private val adType: AdType?,
+    private val creative: Creative,
+    private val ad: Ad,
+    private val ads: List<Ad>?
+) : AbstractPlayerSession<UriResource>(descriptor), PlayerState.PositionListener {
+    private val eventTracker = AdEventTracker(reporter, remoteConfig)
+
+    /**
+     * Tells the first PLAYING, reported as start, apart from later PLAYING statuses after a pause,
+     * reported as resume.
+     */
+    private var hasStarted = false
+
+    /**
+     * Each quartile flag lets its event fire at most once per presenter.
+     */
+    private var firstQuartileSent = false
+    private var midpointSent = false
+    private var thirdQuartileSent = false
+    /**
+     * Set on PAUSED so that the next PLAYING reports resume rather than start.
+     */
+    private var paused = false
+
+    private val playerListener = FullscreenListener(this)
+
+    /**
+     * The measurement session is finished and cleared before the base release, so later calls
+     * through eventTracker.adSession find null.
+     */
+    final override fun release() {
+        eventTracker.adSession?.finish()
+        eventTracker.adSession = null
+
+        super.release()
+    }
+
+    /**
+     * Collects error URLs from the played ad's inline part, then the inline and wrapper errors of
+     * every entry of ads. The list may be empty.
+     */
+    private fun collectUrls(): List<String> {
+        val urls = ArrayList<String>()
+
+        ad.inLine?.error?.let(urls::add)
+        ads?.forEach { ad ->
+            ad.inLine?.error?.let(urls::add)
+            ad.wrapper?.error?.let(urls::add)
+        }
+
+        return urls
+    }
+
+    /**
+     * Empty when the creative has no linear part or no tracking events.
+     */
+    private fun findEvents(creative: Creative, event: String): List<Tracking> =
+        creative.linear?.trackingEvents?.filter {
+            it.event == event
+        } ?: emptyList()
+
+    /**
+     * Collects this creative's entries plus those of the first creative of each wrapper in ads.
+     * Other wrapper creatives are not read.
+     */
+    private fun collectEvents(event: String): List<Tracking> {
+        val events = ArrayList<Tracking>()
+        events.addAll(findEvents(creative, event))
+
+        ads?.forEach {
+            val creatives = it.wrapper?.creatives
+            if (!creatives.isNullOrEmpty()) {
+                events.addAll(findEvents(creatives[0], event))
+            }
+        }
+
+        return events
+    }
+
+    fun <T : TrackingUrl> sendTrackingEvents(list: List<T>) {
+        reporter.sendEvents(list)
+    }
+
+    final override fun detachListeners() {
+        mediaPlayerController?.clearControls()
+        mediaPlayerController?.removeFullscreenListener(playerListener)
+    }
+
+    /**
+     * Picture-in-picture params are refreshed on every status change, after the base handling.
+     */
+    override fun onStatusChanged(state: PlayerState, status: PlayerState.Status) {
+        super.onStatusChanged(state, status)
+
+        adController?.updateParams(
+            (mediaPlayerController as MediaFragment?)?.activity,
+            status
+        )
+
+        when (status) {
+            // All impressions from the played ad and from every entry of ads go out in one batch.
+            PlayerState.Status.READY -> {
+                val impressions = ArrayList<Impression>()
+                impressions.addAll(ad.inLine?.impressions ?: emptyList())
+                ads?.forEach {
+                    impressions.addAll(it.inLine?.impressions ?: emptyList())
+                    impressions.addAll(it.wrapper?.impressions ?: emptyList())
+                }
+
+                reporter.sendEvents(impressions)
+
+                eventTracker.sendEvent(AdEvent.Loaded)
+            }
+            PlayerState.Status.PLAYING -> {
+                // Added on every PLAYING. Removed only on ERROR and on statuses not listed below,
+                // so COMPLETED, STOPPED and PAUSED keep it.
+                state.addPositionListener(this)
+
+                // A PLAYING that is neither a resume nor the first one only re-adds the position
+                // listener.
+                if (paused) {
+                    reporter.sendEvents(collectEvents("resume"))
+
+                    eventTracker.sendEvent(AdEvent.Resumed)
+
+                    paused = false
+                } else if (!hasStarted) {
+                    adType?.let { adListener?.onAdStarted(it) }
+                    reporter.sendEvents(collectEvents("start"))
+
+                    eventTracker.sendEvent(AdEvent.Started)
+                    hasStarted = true
+
+                    // Duration and speed are reported once, at the first start.
+                    getPlayer()?.let { player ->
+                        eventTracker.sendEvent(
+                            AdEvent.Progress(player.duration, player.playbackSpeed)
+                        )
+                    }
+                }
+            }
+            PlayerState.Status.COMPLETED -> {
+                adType?.let { adListener?.onAdCompleted(it) }
+                reporter.sendEvents(collectEvents("complete"))
+
+                eventTracker.sendEvent(AdEvent.Completed)
+            }
+            PlayerState.Status.STOPPED -> {
+                reporter.sendEvents(collectEvents("stop"))
+            }
+            PlayerState.Status.PAUSED -> {
+                paused = true
+                reporter.sendEvents(collectEvents("pause"))
+
+                eventTracker.sendEvent(AdEvent.Paused)
+            }
+            PlayerState.Status.BUFFERING_START -> {
+                eventTracker.sendEvent(AdEvent.BufferStart)
+            }
+            PlayerState.Status.BUFFERING_END -> {
+                eventTracker.sendEvent(AdEvent.BufferEnd)
+            }
+            // Every collected error URL gets LINEAR_ERROR, then the ad is stopped.
+            PlayerState.Status.ERROR -> {
+                adType?.let { adListener?.onAdError(it, mediaPlayer?.isActive ?: false) }
+
+                reporter.sendErrors(collectUrls(), VastError.LINEAR_ERROR)
+
+                stopAd()
+                state.removePositionListener(this)
+            }
+            else -> {
+                state.removePositionListener(this)
+            }
+        }
+    }
+
+    final override fun registerListener() {
+        super.registerListener()
+
+        tracker?.freeze()
+
+        eventTracker.sendEvent(AdEvent.Completed)
+    }
+
+    /**
+     * Example: position 30000 of duration 100000 gives 30.0, which is past 25, so firstQuartile
+     * fires. Thresholds are strict, so exactly 25.0 sends nothing. The else-if sends at most one
+     * milestone per update: a jump from 10% to 80% sends firstQuartile now, then midpoint and
+     * thirdQuartile on the next two updates. A zero duration gives NaN or infinity, and NaN passes
+     * no threshold.
+     */
+    final override fun onPositionChanged(state: PlayerState, position: Long) {
+        val percent = position * 100.0 / state.duration
+
+        if (percent > 25 && !firstQuartileSent) {
+            reporter.sendEvents(collectEvents("firstQuartile"))
+
+            eventTracker.sendEvent(AdEvent.FirstQuartile)
+
+            firstQuartileSent = true
+        } else if (percent > 50 && !midpointSent) {
+            reporter.sendEvents(collectEvents("midpoint"))
+
+            eventTracker.sendEvent(AdEvent.Midpoint)
+
+            midpointSent = true
+        } else if (percent > 75 && !thirdQuartileSent) {
+            reporter.sendEvents(collectEvents("thirdQuartile"))
+
+            eventTracker.sendEvent(AdEvent.ThirdQuartile)
+
+            thirdQuartileSent = true
+        }
+    }
+
+    /**
+     * Without adController, auto-enter is off.
+     */
+    final override fun isEnabled(): Boolean =
+        adController?.isAutoEnterEnabled(getPlayer()?.status) ?: false
+
+    final override fun attachListeners() {
+        getPlayer()?.let { player ->
+            mediaPlayerController?.addControl(
+                AdSupport::class.java, this, player
+            ) {
+                // A click sends the position (0 without a player), notifies adListener, then opens
+                // the first click-through URL if one exists.
+                it.setAdClickListener {
+                    eventTracker.sendEvent(
+                        AdEvent.Clicked(
+                            getPlayer()?.position ?: 0L
+                        )
+                    )
+
+                    adListener?.onAdClick()
+
+                    secondaryListener?.let { listener ->
+                        creative.linear?.clicksThrough?.firstOrNull()?.url?.let { url ->
+                            listener.onOpenUrl(Uri.parse(url))
+                        }
+                    }
+                }
+            }
+
+            mediaPlayerController?.addFullscreenListener(playerListener)
+        }
+    }
+
+    /**
+     * Order of steps: gather verifications, set up the measurement session if enabled, declare
+     * obstructions, register the ad view, start the session, run the base start, then notify
+     * picture-in-picture.
+     */
+    final override fun start() {
+        val builder = eventTracker
+        val appContext = context
+
+        val ad = ad
+        val ads = ads
+
+        // Verifications come from the played ad's inline extensions and from the wrapper and
+        // inline extensions of each entry of ads.
+        val extensions = ArrayList<Verification>().apply {
+            addAll(builder.verificationsFrom(ad.inLine?.extensions))
+            ads?.forEach {
+                addAll(builder.verificationsFrom(it.wrapper?.extensions))
+                addAll(builder.verificationsFrom(it.inLine?.extensions))
+            }
+        }
+
+        // The measurement session is built only when the debug-log flag is on and a context
+        // exists. Otherwise the verifications go to reportWithoutOmSdk.
+        if (builder.remoteConfig?.isDebugLogEnabled == true && appContext != null) {
+            // Script of the measurement SDK shipped as a raw resource
+            val omsdk = try {
+                // The whole raw resource is read into one string. An IOException gives null, which
+                // leads to reportWithoutOmSdk.
+                appContext.resources.openRawResource(R.raw.omsdk_v1).use { stream ->
+                    val byteArray = ByteArray(stream.available())
+                    val read = stream.read(byteArray)
+                    String(byteArray, 0, read, Charsets.UTF_8)
+                }
+            } catch (e: IOException) {
+                null
+            }
+
+            if (omsdk == null) {
+                builder.reportWithoutOmSdk(extensions)
+            } else {
+                val verificationScriptResources = ArrayList(
+                    builder.verificationResourcesFrom(
+                        ad.inLine?.extensions
+                    )
+                )
+                ads?.forEach {
+                    verificationScriptResources.addAll(
+                        builder.verificationResourcesFrom(it.wrapper?.extensions)
+                    )
+                    verificationScriptResources.addAll(
+                        builder.verificationResourcesFrom(it.inLine?.extensions)
+                    )
+                }
+
+                val context = appContext.applicationContext
+                val omSdkState = OmSdk.state
+                val applicationContext = context.applicationContext
+                requireNotNull(applicationContext, "Application Context cannot be null")
+
+                // The measurement SDK is activated only once per process
+                if (!omSdkState.isActive) {
+                    // The flag is set before the setup below, so the setup runs once for as long
+                    // as the flag stays set.
+                    omSdkState.isActive = true
+
+                    val omidManager = OmidManager.getInstance()
+
+                    val activityStateListener = ActivityStateListener()
+
+                    omidManager.activityStateTracker =
+                        ActivityStateTracker(
+                            Handler(),
+                            applicationContext,
+                            activityStateListener,
+                            omidManager
+                        )
+
+                    val activityLifecycle = ActivityLifecycle.instance
+                    if (applicationContext is Application) {
+                        applicationContext.registerActivityLifecycleCallbacks(activityLifecycle)
+                    }
+
+                    Display.density = applicationContext.resources.displayMetrics.density
+                    Display.windowManager =
+                        applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
+
+                    ActivityTracker.instance.context = applicationContext.applicationContext
+                }
+
+                requireNotEmpty("Acmemedia", "Name is null or empty")
+                requireNotEmpty("5.45.4", "Version is null or empty")
+                val partner = com.android.billingclient.api.v_2()
+
+                val creativeType = CreativeType.VIDEO
+                val impressionType = ImpressionType.BEGIN_TO_RENDER
+                val owner = Owner.NATIVE
+                requireNotNull(creativeType, "CreativeType is null")
+                requireNotNull(impressionType, "ImpressionType is null")
+                requireNotNull(owner, "Impression owner is null")
+                // With the fixed values above, none of these checks throws.
+                if (owner == Owner.NONE) {
+                    throw IllegalArgumentException("Impression owner is none")
+                }
+                if (creativeType == CreativeType.DEFINED_BY_JAVASCRIPT) {
+                    throw IllegalArgumentException("ImpressionType/CreativeType can only be defined as DEFINED_BY_JAVASCRIPT if Impression Owner is JavaScript")
+                }
+                if (impressionType == ImpressionType.DEFINED_BY_JAVASCRIPT) {
+                    throw IllegalArgumentException("ImpressionType/CreativeType can only be defined as DEFINED_BY_JAVASCRIPT if Impression Owner is JavaScript")
+                }
+                val adSessionConfiguration =
+                    AdSessionConfiguration(
+                        creativeType,
+                        impressionType,
+                        owner,
+                        owner
+                    )
+
+                val adSessionContext = AdSessionContext(
+                    partner, omsdk, verificationScriptResources, AppType.NATIVE
+                )
+
+                // Always holds here, because the block above sets isActive when it was false.
+                check(OmSdk.state.isActive) { "Method called before OM SDK activation" }
+
+                val adSession = AdSession(
+                    adSessionConfiguration, adSessionContext
+                )
+
+                // Stored before the event objects are created. The checks below read the session
+                // back from builder.
+                builder.adSession = adSession
+
+                if (owner != adSession.configuration.owner)
+                    throw IllegalStateException("Cannot create MediaEvents for JavaScript AdSession")
+
+                if (adSession.isStarted)
+                    throw IllegalStateException("AdSession is started")
+
+                checkNotFinished(adSession)
+
+                // A session takes one MediaEvents and one AdEvents. Registering either a second
+                // time throws.
+                val eventRegistry = adSession.eventRegistry
+                if (eventRegistry.mediaEvents != null)
+                    throw IllegalStateException("MediaEvents already exists for AdSession")
+
+                val mediaEvents = androidx.appcompat.app.t_2(adSession)
+                eventRegistry.mediaEvents = mediaEvents
+                builder.mediaEvents = mediaEvents
+
+                val session = builder.adSession
+                requireNotNull(session, "AdSession is null")
+
+                if (session!!.eventRegistry.adEvents != null)
+                    throw IllegalStateException("AdEvents already exists for AdSession")
+
+                checkNotFinished(session)
+
+                val adEvents = AdEvents(session)
+                session.eventRegistry.adEvents = adEvents
+
+                builder.adEvents = adEvents
+
+                // Only verifications whose JavaScript resource is not marked browser-optional
+                // contribute verificationNotExecuted URLs.
+                val event = "verificationNotExecuted"
+                val verificationUrls = ArrayList<String>()
+                extensions.forEach { verification ->
+                    verification.trackingEvents.forEach { trackingEvent ->
+                        if (verification.javaScriptResource?.isBrowserOptional != true) {
+                            if (trackingEvent.event == event) {
+                                verificationUrls.add(builder.verificationUrl(trackingEvent))
+                            }
+                        }
+                    }
+                }
+
+                // All URLs are sent in one call. The list may be empty.
+                builder.tracker2.sendUrls(verificationUrls)
+            }
+        } else {
+            builder.reportWithoutOmSdk(extensions)
+        }
+
+        // The player view and the loader and control views are declared as VIDEO_CONTROLS
+        // obstructions, so the measurement SDK does not count them as covering the ad.
+        val friendlyViews = ArrayList<View>()
+
+        mediaPlayerController?.let { mpc ->
+            (mpc as MediaFragment).views?.let { views ->
+                friendlyViews.add(views.playerView)
+                friendlyViews.addAll(com.google.gson.internal.k_2.p(views.loaderViewGroup))
+                friendlyViews.addAll(com.google.gson.internal.k_2.p(views.controlViewGroup))
+            }
+        }
+
+        friendlyViews.forEach {
+            // With no session (flag off or script missing), these calls do nothing.
+            builder.adSession?.addFriendlyObstruction(
+                it,
+                FriendlyObstructionPurpose.VIDEO_CONTROLS
+            )
+        }
+
+        getPlayer()?.view?.let {
+            builder.adSession?.registerAdView(it)
+        }
+
+        // Started after obstructions and the ad view are registered, and before the base start.
+        builder.adSession?.start()
+
+        super.start()
+
+        // Picture-in-picture receives the first click-through entry, or null when the creative has
+        // no linear part or no click-throughs.
+        if (adController != null) {
+            adController.onPlaybackStarted(
+                (mediaPlayerController as MediaFragment?)?.activity,
+                getPlayer(),
+                PipContent.VastContent(
+                    creative.linear?.clicksThrough?.let {
+                        Uri.parse(it[0].url)
+                    },
+                    adType
+                )
+            )
+        }
+    }
+}

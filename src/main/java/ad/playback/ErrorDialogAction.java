@@ -1,0 +1,42 @@
+package ad.playback;
+
+import android.content.Context;
+
+import app.control.ErrorControlContent;
+import control.ErrorControl;
+import fr.m6.m6replay.media.player.MediaPlayerError;
+import functions.Function1;
+import lang.Unit;
+import app.res3.StringResources;
+
+/**
+ * Fills the ErrorControl shown by showError(). The argument must be that ErrorControl, or the cast
+ * throws.
+ */
+public final class ErrorDialogAction implements Function1 {
+    public final BasePlayer player;
+    public final Context context;
+    public final MediaPlayerError error;
+
+    @Override
+    public final Object invoke(Object object) {
+        BasePlayer basePlayer = this.player;
+        Context context = this.context;
+        MediaPlayerError mediaPlayerError = this.error;
+        ErrorControl control = (ErrorControl) object;
+        // The retry button runs StartAction on the same player. The error's code is passed along
+        // as the last field.
+        control.setContent(new ErrorControlContent(null, com.google.gson.internal.n_2.c(context), null,
+                com.google.gson.internal.n_2.g(mediaPlayerError, context),
+                com.google.gson.internal.n_2.e(mediaPlayerError, context),
+                new ErrorControlContent.ErrorAction(context.getString(StringResources.all_retry), null, null, new StartAction(basePlayer)),
+                null, mediaPlayerError.getCode()));
+        return Unit.INSTANCE;
+    }
+
+    public ErrorDialogAction(BasePlayer basePlayer, Context context, MediaPlayerError mediaPlayerError) {
+        this.player = basePlayer;
+        this.context = context;
+        this.error = mediaPlayerError;
+    }
+}

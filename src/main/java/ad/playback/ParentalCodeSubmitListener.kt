@@ -1,0 +1,37 @@
+package ad.playback
+
+import android.content.Context
+import app.logout.dialog.ViewModelRunnable
+import app.premium.subscription.IndexedRxFunction
+import fr.m6.m6replay.feature.parentalcontrol.usecase.CheckParentalCodeUseCase
+import fr.m6.m6replay.media.queue.item.ParentalCodeQueueItem
+import observers.CallbackObserver
+import operators.CompletableObserveOn
+import player.ParentalCodeControl
+import schedulers.Schedulers
+
+class ParentalCodeSubmitListener(
+	private val item: ParentalCodeQueueItem,
+	private val control: ParentalCodeControl
+) : ParentalCodeControl.SubmitListener {
+	/**
+	 * Shows loading and clears the old error before the check, whose result arrives on the main
+	 * thread.
+	 */
+	override fun onSubmit(code: String) {
+		val context: Context = control.view.context
+		control.showLoading()
+		control.hideError()
+		val checkCode = item.checkParentalCodeUseCase
+			.checkCode(CheckParentalCodeUseCase.CheckCodeParam(code))
+		// Deliver the result on the scheduler that updates the control
+		val observed = CompletableObserveOn(checkCode, Schedulers.mainThread())
+		val loadTask = ViewModelRunnable(item, 1)
+		// Failures go to ParentalCodeErrorAction.
+		val onError = IndexedRxFunction(ParentalCodeErrorAction(control, context, item), 15)
+		val observer = CallbackObserver(onError, loadTask)
+		observed.subscribe(observer)
+		// The item is given the observer once it has subscribed.
+		item.observeSubscription(observer)
+	}
+}

@@ -1,0 +1,12 @@
+package ad.playback
+
+/**
+ * Releases the presenter's media player. Does nothing when none is set.
+ */
+internal class PlayerStopAction(
+    private val presenter: AdPlayer
+) : () -> Unit {
+    override fun invoke() {
+        presenter.mediaPlayer?.release()
+    }
+}

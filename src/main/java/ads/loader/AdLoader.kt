@@ -1,0 +1,19 @@
+package ads.loader
+
+import android.app.Activity
+import gigya.user.GigyaUserInfo
+import ads.Ad
+import ads.AdFactory
+import ads.AdParams
+
+internal class AdLoader<T : AdParams, U: Ad>(
+    private val adParamsFactory: AdParamsFactory<out T>,
+    private val adFactory: AdFactory<in T, out U>,
+) : AdSource {
+    /**
+     * Builds fresh params from this activity and user on each call, then passes them to the ad
+     * factory.
+     */
+    override fun create(activity: Activity, userInfo: GigyaUserInfo): U? =
+        adFactory.create(activity, adParamsFactory.create(activity, userInfo))
+}

@@ -1,0 +1,8 @@
+package ads.loader
+
+import ads.AdParams
+
+/**
+ * Builds ad params for one activity and user; null is allowed.
+ */
+internal interface AdParamsFactory<T : AdParams> : Creator<T>

@@ -1,0 +1,17 @@
+package ads.vast
+
+/**
+ * Wrapper is an extension to the VastAd where support for the Inline elements are not
+ * required. Rather the ad response redirects to another ad tag given by [vastAdTagUri].
+ *
+ * All the elements of the Wrapper are mostly similar to Inline ads
+ */
+internal data class VastWrapper(
+    var adSystem: AdSystem? = null,
+    var error: String? = null,
+    var impressions: MutableList<Impression> = mutableListOf(),
+    var creatives: MutableList<Creative>? = null,
+    var extensions: MutableList<Extension>? = null,
+    var vastAdTagUri: String = "",
+    var vastDoc: VastDoc? = null
+)

@@ -1,0 +1,41 @@
+package androidx.activity;
+
+import android.os.Bundle;
+
+import fr.m6.m6replay.feature.layout.presentation.EmbeddedEntityLayoutDelegate;
+
+import app.util4.CoreUtils;
+import reflection.KProperty;
+import savedstate.StateRegistry;
+
+/**
+ * Saved-state provider chosen by kind: 0 saves the activity, 1 saves the p_2 instance, and any
+ * other value saves the layout delegate.
+ */
+public final class d_2 implements StateRegistry.StateProvider {
+    public final int a;
+    public final Object b;
+
+    public d_2(Object owner, int kind) {
+        this.a = kind;
+        this.b = owner;
+    }
+
+    @Override
+    public final Bundle saveState() {
+        int i = this.a;
+        if (i == 0) {
+            return ComponentActivity.B((ComponentActivity) this.b);
+        }
+        if (i != 1) {
+            EmbeddedEntityLayoutDelegate embeddedEntityLayoutDelegate = (EmbeddedEntityLayoutDelegate) this.b;
+            KProperty<Object>[] delegatedProperties = EmbeddedEntityLayoutDelegate.delegatedProperties;
+            CoreUtils.checkParameterNotNull(embeddedEntityLayoutDelegate, "this$0");
+            Bundle bundle = new Bundle();
+            // Only the current theme is saved, under CURRENT_THEME_STATE_KEY.
+            bundle.putInt("CURRENT_THEME_STATE_KEY", embeddedEntityLayoutDelegate.currentTheme);
+            return bundle;
+        }
+        return androidx.fragment.app.p_2.G((androidx.fragment.app.p_2) this.b);
+    }
+}

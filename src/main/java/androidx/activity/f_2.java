@@ -1,0 +1,46 @@
+package androidx.activity;
+
+import androidx.activity.result.ActivityResultRegistry;
+
+import contracts.ResultContract;
+
+/**
+ * Delivers an immediate result for a request code to the callback registered for it.
+ */
+public final class f_2 implements Runnable {
+    public final ComponentActivity$b q;
+    public final int o;
+    public final ResultContract.ImmediateResult p;
+
+    public f_2(ComponentActivity$b registry, int requestCode, ResultContract.ImmediateResult result) {
+        this.q = registry;
+        this.o = requestCode;
+        this.p = result;
+    }
+
+    @Override
+    public final void run() {
+        ActivityResultRegistry activityResultRegistry = this.q;
+        int requestCode = this.o;
+        ResultContract.ImmediateResult result = this.p;
+        Object value = result.value;
+        String key = (String) activityResultRegistry.b.get(requestCode);
+        // A request code with no registered key drops the result.
+        if (key == null) {
+            return;
+        }
+        ActivityResultRegistry.c_2 entry = (ActivityResultRegistry.c_2) activityResultRegistry.f.get(key);
+        // With no live callback, the result is put in g under its key and the key is removed from
+        // h.
+        if (entry == null || entry.a == null) {
+            activityResultRegistry.h.remove(key);
+            activityResultRegistry.g.put(key, value);
+            return;
+        }
+        // The callback runs only if the key was in e; removing it means each launch is delivered
+        // at most once.
+        if (activityResultRegistry.e.remove(key)) {
+            entry.a.c(value);
+        }
+    }
+}

@@ -1,0 +1,40 @@
+package androidx.activity;
+
+import java.util.Iterator;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+import util.Consumer;
+
+public abstract class i_2 {
+    /**
+     * Copy-on-write lets a cancel() call change the list while b() iterates, without
+     * ConcurrentModificationException.
+     */
+    public CopyOnWriteArrayList<a_2> b = new CopyOnWriteArrayList<>();
+    public boolean a;
+    public Consumer<Boolean> c;
+
+    public i_2(boolean enabled) {
+        this.a = enabled;
+    }
+
+    public final void b() {
+        Iterator<a_2> it = this.b.iterator();
+        while (it.hasNext()) {
+            it.next().cancel();
+        }
+    }
+
+    public abstract void a();
+
+    /**
+     * The listener is told on every call, even when the value is unchanged.
+     */
+    public final void c(boolean enabled) {
+        this.a = enabled;
+        Consumer<Boolean> listener = this.c;
+        if (listener != null) {
+            listener.accept(Boolean.valueOf(enabled));
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package androidx.activity;
+
+import androidx.fragment.app.FragmentManager;
+import androidx.work.ListenableWorker;
+
+import java.util.Objects;
+import java.util.concurrent.ExecutorService;
+
+import config.ModeChangeInfo;
+import futures.WorkerCallback;
+import platform.BuildVersions;
+import sync.RetryPolicy;
+import util.Consumer;
+
+/**
+ * Consumer whose action is chosen by the code in a_6; b is cast to match that code.
+ */
+public final class k_2 implements Consumer {
+    public final int a_6;
+    public final Object b;
+
+    public k_2(Object target, int kind) {
+        this.a_6 = kind;
+        this.b = target;
+    }
+
+    @Override
+    public final void accept(Object value) {
+        switch (this.a_6) {
+            case 0:
+                OnBackPressedDispatcher dispatcher = (OnBackPressedDispatcher) this.b;
+                // The dispatcher is updated only on platform versions that support it.
+                if (BuildVersions.isSupported()) {
+                    dispatcher.d();
+                }
+                return;
+            case 1:
+                ((FragmentManager) this.b).o(((ModeChangeInfo) value).active);
+                return;
+            case 2:
+                WorkerCallback.Completer completer = (WorkerCallback.Completer) this.b;
+                // A null policy makes the switch throw NullPointerException.
+                RetryPolicy retryPolicy = (RetryPolicy) value;
+                // RETRY and FAILURE fall through to the later results
+                switch (retryPolicy) {
+                    case RETRY:
+                        completer.complete(new ListenableWorker.a_2.b_2());
+                    case FAILURE:
+                        completer.complete(new ListenableWorker.a_2.a_3());
+                    case SUCCESS:
+                        completer.complete(new ListenableWorker.a_2.c_2());
+                        break;
+                    default:
+                        break;
+                }
+                return;
+            default:
+                com.urbanairship.push.b_2 pushManager = (com.urbanairship.push.b_2) this.b;
+                com.urbanairship.permission.b_2 permissionStatus = (com.urbanairship.permission.b_2) value;
+                ExecutorService executorService = com.urbanairship.push.b_2.A;
+                // Throws NullPointerException when no target was given.
+                Objects.requireNonNull(pushManager);
+                // Only the DISPLAY_NOTIFICATIONS status acts; every other status is ignored.
+                if (permissionStatus == com.urbanairship.permission.b_2.DISPLAY_NOTIFICATIONS) {
+                    pushManager.p.d(4);
+                    pushManager.l.n("com.urbanairship.push.USER_NOTIFICATIONS_ENABLED", true);
+                    pushManager.w.i();
+                    return;
+                }
+                return;
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package androidx.activity;
+
+public final class o_2 {
+    /**
+     * Constant int, so the compiler inlines its value into every use.
+     */
+    public static final int view_tree_on_back_pressed_dispatcher_owner = 2131363840;
+}

@@ -1,0 +1,8 @@
+package app.ads
+
+import ads.AdParams
+
+/**
+ * Same contract, but produces AdParams, which an AdFactory turns into ads.
+ */
+interface AdParamsProvider<AD : AdParams> : AdProvider<AD>

@@ -1,0 +1,13 @@
+package app.ads.vast
+
+import app.bytes.BufferedSource
+
+/**
+ * Adapts requester.parse to a function type with an untyped result.
+ */
+class ResponseParserFunction(val requester: HttpAdRequester<*, *>) : (BufferedSource) -> Any? {
+
+    override fun invoke(source: BufferedSource): Any? {
+        return requester.parse(source)
+    }
+}

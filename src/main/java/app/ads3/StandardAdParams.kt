@@ -1,0 +1,12 @@
+package app.ads3
+
+import app.sponsor.PasswordEditorActionListener
+
+/**
+ * Adds no fields beyond the unit id and request params.
+ */
+class StandardAdParams(adUnitId: String?, customRequestParams: Map<String, String>)
+:	AdParams(
+	adUnitId = adUnitId,
+	customRequestParams = customRequestParams
+),	PasswordEditorActionListener

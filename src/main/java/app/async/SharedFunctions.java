@@ -1,0 +1,53 @@
+package app.async;
+
+import app.sqlite.SqlDatabase;
+import app.sqlite.SqlStatement;
+
+import function.Mapper;
+
+/**
+ * Shared, stateless mappers. Kind 0 returns isReadOnly(), kind 1 returns the database path, kind 2
+ * executes the statement, and any other kind wraps the string input in c_2.
+ */
+public final class SharedFunctions implements Mapper {
+
+    public final int kind;
+
+    public static final SharedFunctions writableDatabaseGetter;
+    public static final SharedFunctions databaseGetter;
+    public static final SharedFunctions statementExecutor;
+    public static final SharedFunctions actionFactory;
+
+    @Override
+    public final Object apply(Object input) {
+        switch (kind) {
+
+            case 0:
+                return ((SqlDatabase) input).isReadOnly();
+
+            case 1:
+                return ((SqlDatabase) input).getDatabasePath();
+
+            case 2:
+                ((SqlStatement) input).execute();
+                // Execution yields no value, so null is returned.
+                return null;
+
+            default:
+                String value = (String) input;
+                return new com.urbanairship.actions.c_2(value);
+
+        }
+    }
+
+    static {
+        writableDatabaseGetter = new SharedFunctions(0);
+        databaseGetter = new SharedFunctions(1);
+        statementExecutor = new SharedFunctions(2);
+        actionFactory = new SharedFunctions(3);
+    }
+
+    public SharedFunctions(int kind) {
+        this.kind = kind;
+    }
+}

@@ -1,0 +1,6 @@
+package app.bellavio.model
+
+/**
+ * Singleton BellaVioState, so every idle reference shares this one instance.
+ */
+object BellaVioIdle : BellaVioState()

@@ -1,0 +1,16 @@
+package app.bellavio.ui
+
+import fr.m6.m6replay.feature.bellavio.presentation.BellaVioSynchronizeFragment
+
+class SynchronizeResultRunnable(private val ownerFragment: BellaVioSynchronizeFragment,private val views: BellaVioSynchronizeFragment.Views, private val fragment: BellaVioSynchronizeFragment) : Runnable {
+    override fun run() {
+        if (ownerFragment.view != null) {
+            // The flag is set before showing a result that has already arrived. With no result
+            // yet, nothing more happens here.
+            views.entryAnimationFinished = true
+            fragment.getViewModel().synchronizeResult.d()?.let { successData ->
+                fragment.showSynchronizeResult(views, successData)
+            }
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package app.billing.di
+
+import fr.m6.m6replay.billing.google.data.repository.GoogleRaldaViaRepository
+import fr.m6.m6replay.billing.google.presentation.GoogleRaldaViaPurchaser
+import purchase.BillingPurchaser
+import raldavia.RaldaViaGateway
+import toothpick.config.Module
+
+/**
+ * Toothpick bindings that route the store billing gateway and purchaser interfaces to the Google
+ * store implementations.
+ */
+class BillingModule : Module() {
+
+    init {
+        bind(RaldaViaGateway::class.java).to(GoogleRaldaViaRepository::class.java)
+        bind(BillingPurchaser::class.java).to(GoogleRaldaViaPurchaser::class.java)
+    }
+}

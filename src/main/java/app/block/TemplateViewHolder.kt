@@ -1,0 +1,74 @@
+package app.block
+
+import android.view.View
+import android.view.ViewGroup
+import app.binder.TemplateBinder
+import app.cards.ItemView
+import app.ui.FunctionBindings
+import p3.g_2
+import ui.template.TemplateFactory
+import z60.c0_2
+import z60.t_2
+
+/**
+ * itemView must be a ViewGroup, or the cast in init fails. Its children are replaced by the single
+ * template view created at construction.
+ */
+class TemplateViewHolder<BlockT, ItemT, TemplateT : ItemView>(
+        itemView: View,
+        private val templateFactory: TemplateFactory<out TemplateT>,
+        private val templateBinder: TemplateBinder<in ItemT>
+) : AbstractBlockView<BlockT, ItemT>() {
+    override val view = itemView
+
+    private var item: ItemT? = null
+    private var position: Int? = null
+    private var template: TemplateT? = null
+
+    init {
+        val layout = this.view as ViewGroup
+
+        val newTemplate = templateFactory.createView(layout)
+
+        layout.removeAllViews()
+        layout.addView(newTemplate.view)
+
+        // This runs before any item is bound, so item and position are still null and the template
+        // starts out empty.
+        bindTemplate(null, newTemplate)
+        template = newTemplate
+    }
+
+    override fun bindItem(block: BlockT?, pagedList: g_2<ItemT>?, position: Int?) {
+        // A null list leaves item null, so the rebind below shows the empty state.
+        item = pagedList?.let { c0_2.D(it) }
+        this.position = position
+
+        template?.let { bindTemplate(block, it) }
+    }
+
+    override fun notifyPayload(position: Int, payload: Any) {
+        template?.let {
+            templateBinder.bindPayloads(it, t_2.b(payload))
+        }
+    }
+
+    /**
+     * Callbacks are read from core on every call, so each rebind picks up the listeners set since
+     * the last one.
+     */
+    fun bindTemplate(block: BlockT?, template: TemplateT) {
+        templateBinder.bind(
+                item,
+                position,
+                template,
+                FunctionBindings.from(core.onItemClick, block, item),
+                FunctionBindings.fromIndexed(core.onItemIndexed, block, item),
+                FunctionBindings.fromIndexed(core.onAction, block, item),
+                FunctionBindings.from(core.onRetry, block, item),
+                FunctionBindings.from(core.onFocus, block, item),
+                FunctionBindings.from(core.onFilter, block, item),
+                FunctionBindings.from(core.onSelected, block, item)
+        )
+    }
+}

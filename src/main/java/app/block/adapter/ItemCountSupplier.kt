@@ -1,0 +1,10 @@
+package app.block.adapter
+
+import binder.BlockBinder
+
+class ItemCountSupplier(val cache: BlockBinder<Any, Any>, val key: Any): () -> Int {
+    /**
+     * Gives 0 when the key has no entry in the cache.
+     */
+    override fun invoke(): Int = cache[key]?.size ?: 0
+}

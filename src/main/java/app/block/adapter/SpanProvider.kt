@@ -1,0 +1,16 @@
+package app.block.adapter
+
+/**
+ * HeaderFooterAdapter uses one span when the wrapped adapter doesn't implement this.
+ */
+internal interface SpanProvider {
+    /**
+     * The total number of spans for this Adapter.
+     */
+    val spanCount: Int
+
+    /**
+     * Indicate how many spans are needed to represent the ViewHolder at position
+     */
+    fun getSpanSize(position: Int): Int
+}

@@ -1,0 +1,7 @@
+package app.block.recycler
+
+/**
+ * Sealed, so every subclass sits in this package and module, and a `when` over it can be
+ * exhaustive.
+ */
+sealed class ChangePayload

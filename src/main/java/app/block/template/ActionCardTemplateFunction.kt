@@ -1,0 +1,22 @@
+package app.block.template
+
+import android.content.Context
+import app.cards.ActionCardHolder
+import app.resources.R
+import app.utils.ClickListenerUtils
+import ui.template.ViewTemplateFactory
+
+/**
+ * Each call builds a new factory, with click behaviour themed by the ActionCard overlay.
+ */
+object ActionCardTemplateFunction : (Context) -> ViewTemplateFactory {
+    override fun invoke(context: Context): ViewTemplateFactory {
+        // Breakpoint lookup is null, so no column counts are given.
+        return ViewTemplateFactory(ActionCardHolder::class.java,
+                                   R.layout.layout_action_card,
+                                   CardViewHolderLambda,
+                                   ClickListenerUtils.createLookup(context, R.style.ThemeOverlay_Tornado_Template_ActionCard),
+                                   null
+        )
+    }
+}

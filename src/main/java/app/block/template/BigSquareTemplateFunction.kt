@@ -1,0 +1,24 @@
+package app.block.template
+
+import android.content.Context
+import app.breakpoint.BreakpointResolver
+import app.cards.BigSquareHolder
+import app.resources.R
+import app.utils.ClickListenerUtils
+import ui.template.ViewTemplateFactory
+
+/**
+ * Each call builds a new factory, with click behaviour themed by the BigSquare overlay.
+ */
+object BigSquareTemplateFunction : (Context) -> ViewTemplateFactory {
+    override fun invoke(context: Context): ViewTemplateFactory {
+        // Views come from HorizontalCardLambda, and the columns come from the big-square array
+        // paired with the shared breakpoint keys.
+        return ViewTemplateFactory(BigSquareHolder::class.java,
+                                   R.layout.layout_big_square,
+                                   HorizontalCardLambda,
+                                   ClickListenerUtils.createLookup(context, R.style.ThemeOverlay_Tornado_Template_BigSquare),
+                                   BreakpointResolver.createLookup(context, R.array.block_breakpoint_keys,
+                                                                   R.array.big_square_breakpoint_columns_values))
+    }
+}

@@ -1,0 +1,35 @@
+package app.block.template
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binder.TemplateBinder
+import app.block.EmptyBlockView
+import app.hero.HeroView
+import app.resources.R
+import app.selector.SelectorFactory
+import ui.template.TemplateFactory
+import hero.carousel.HeroCarouselViewHolder
+
+/**
+ * Factory class to build HeroBlockView
+ */
+class HeroBlockViewFactory(val presenter: TemplateBinder<Any>,
+                           val viewPool: androidx.recyclerview.widget.n_2.e_2<Any>) : (LayoutInflater, ViewGroup, TemplateFactory?, SelectorFactory?) -> Any {
+    /**
+     * Builds a HeroCarouselViewHolder only for a HeroView template with no selector. Any other
+     * case, including a null template factory or a present selector, falls back to an
+     * EmptyBlockView.
+     */
+    override fun invoke(inflater: LayoutInflater, container: ViewGroup, templateFactory: TemplateFactory?, selectorFactory: SelectorFactory?): Any =
+        when {
+            templateFactory?.templateClass == HeroView::class.java && selectorFactory == null -> {
+                // attachToRoot is false, so container only supplies layout params and the view is
+                // not attached here.
+                inflater.inflate(R.layout.layout_hero_block, container, false)
+                    .let { blockView ->
+                        HeroCarouselViewHolder(blockView, templateFactory, presenter, viewPool)
+                    }
+            }
+            else                                                                               -> EmptyBlockView(inflater.context)
+        }
+}

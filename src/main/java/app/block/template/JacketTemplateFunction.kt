@@ -1,0 +1,24 @@
+package app.block.template
+
+import android.content.Context
+import app.breakpoint.BreakpointResolver
+import app.cards.JacketCardHolder
+import app.resources.R
+import app.utils.ClickListenerUtils
+import ui.template.ViewTemplateFactory
+
+/**
+ * Each call builds a new factory, with click behaviour themed by the Jacket overlay.
+ */
+object JacketTemplateFunction : (Context) -> ViewTemplateFactory {
+    override fun invoke(context: Context): ViewTemplateFactory {
+        // block_breakpoint_keys is shared with the other grid templates. Only the columns array is
+        // specific to jackets.
+        return ViewTemplateFactory(JacketCardHolder::class.java,
+                                   R.layout.layout_jacket,
+                                   JacketViewHolderConstructor,
+                                   ClickListenerUtils.createLookup(context, R.style.ThemeOverlay_Tornado_Template_Jacket),
+                                   BreakpointResolver.createLookup(context, R.array.block_breakpoint_keys,
+                                                                   R.array.jacket_breakpoint_columns_values))
+    }
+}

@@ -1,0 +1,22 @@
+package app.block.template
+
+import android.content.Context
+import app.cards.OverlayViewHolder
+import app.resources.R
+import app.utils.ClickListenerUtils
+import ui.template.ViewTemplateFactory
+
+/**
+ * Each call builds a new factory, with the click lookup resolved from the JumboTronOverlay theme
+ * overlay.
+ */
+object JumboTronOverlayTemplateFunction : (Context) -> ViewTemplateFactory {
+    override fun invoke(context: Context): ViewTemplateFactory {
+        // Breakpoint lookup is null, so no column counts are supplied.
+        return ViewTemplateFactory(OverlayViewHolder::class.java,
+                                   R.layout.layout_jumbotron_overlay,
+                                   JumboTronOverlayViewHolderConstructor,
+                                   ClickListenerUtils.createLookup(context, R.style.ThemeOverlay_Tornado_Template_JumboTronOverlay),
+                                   null)
+    }
+}

@@ -1,0 +1,21 @@
+package app.block.template
+
+import android.content.Context
+import app.cards.JumbotronViewHolder
+import app.resources.R
+import app.utils.ClickListenerUtils
+import ui.template.ViewTemplateFactory
+
+/**
+ * Breakpoint lookup is null. The click lookup is resolved from the JumboTron theme overlay of the
+ * given context.
+ */
+object JumboTronTemplateFunction : (Context) -> ViewTemplateFactory {
+    override fun invoke(context: Context): ViewTemplateFactory {
+        return ViewTemplateFactory(JumbotronViewHolder::class.java,
+                                   R.layout.layout_jumbotron,
+                                   JumboTronViewHolderConstructor,
+                                   ClickListenerUtils.createLookup(context, R.style.ThemeOverlay_Tornado_Template_JumboTron),
+                                   null)
+    }
+}

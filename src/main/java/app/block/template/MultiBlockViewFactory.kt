@@ -1,0 +1,45 @@
+package app.block.template
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binder.TemplateBinder
+import app.block.EmptyBlockView
+import app.block.TemplateViewHolder
+import app.cards.JumbotronViewHolder
+import app.hero.HeroView
+import app.resources.R
+import app.selector.SelectorFactory
+import ui.template.TemplateFactory
+import hero.carousel.HeroCarouselViewHolder
+
+/**
+ * Factory class to build MultiHeroBlockView
+ */
+class MultiBlockViewFactory(val presenter: TemplateBinder<Any>,
+                            val viewPool: androidx.recyclerview.widget.n_2.e_2<Any>) : (LayoutInflater, ViewGroup, TemplateFactory?, SelectorFactory?) -> Any {
+    /**
+     * Each branch requires selectorFactory to be null. With a selector, or a template class not
+     * matched below, the result is an EmptyBlockView.
+     */
+    override fun invoke(inflater: LayoutInflater, container: ViewGroup, templateFactory: TemplateFactory?, selectorFactory: SelectorFactory?): Any =
+        when {
+            // This carousel is built with showPattern set to false, while HeroBlockViewFactory
+            // keeps the default.
+            templateFactory?.templateClass == HeroView::class.java && selectorFactory == null -> {
+                inflater.inflate(R.layout.layout_hero_block, container, false)
+                    .let { blockView ->
+                        HeroCarouselViewHolder(blockView, templateFactory, presenter, viewPool, showPattern = false)
+                    }
+            }
+            // Jumbotron templates reuse the single-view block layout and the generic
+            // TemplateViewHolder, with no view pool.
+            templateFactory?.templateClass == JumbotronViewHolder::class.java && selectorFactory == null -> {
+                inflater.inflate(R.layout.layout_single_view_block, container, false)
+                    .let { blockView ->
+                        TemplateViewHolder(blockView, templateFactory, presenter)
+                    }
+            }
+            else ->
+                EmptyBlockView(inflater.context)
+        }
+}

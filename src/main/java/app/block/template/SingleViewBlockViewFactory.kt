@@ -1,0 +1,33 @@
+package app.block.template
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.binder.TemplateBinder
+import app.block.EmptyBlockView
+import app.block.TemplateViewHolder
+import app.cards.OverlayViewHolder
+import app.resources.R
+import app.selector.SelectorFactory
+import ui.template.TemplateFactory
+
+/**
+ * Factory class to build any SingleViewBlockView
+ */
+
+class SingleViewBlockViewFactory(val presenter: TemplateBinder<Any>) : (LayoutInflater, ViewGroup, TemplateFactory?, SelectorFactory?) -> Any {
+    /**
+     * Only an OverlayViewHolder template with no selector gets a real holder. Anything else,
+     * including a null template factory, becomes an EmptyBlockView.
+     */
+    override fun invoke(inflater: LayoutInflater, container: ViewGroup, templateFactory: TemplateFactory?, selectorFactory: SelectorFactory?): Any =
+        when {
+            templateFactory?.templateClass == OverlayViewHolder::class.java && selectorFactory == null -> {
+                // Inflated without attaching, so container only supplies layout params.
+                inflater.inflate(R.layout.layout_single_view_block, container, false)
+                    .let { blockView ->
+                        TemplateViewHolder(blockView, templateFactory, presenter)
+                    }
+            }
+            else                                                                                       -> EmptyBlockView(inflater.context)
+        }
+}

@@ -1,0 +1,41 @@
+package app.blocks2
+
+import app.block.BlockView
+import app.ui.ThemeMode
+import p3.g_2
+
+/**
+ * Maps a Block and its Items onto a BlockView. Every getter takes the block as an argument, so one
+ * binder instance can serve many blocks.
+ */
+interface BlockBinder<Block, Item> {
+    fun getLabel(block: Block): String
+    fun getDescription(block: Block): String
+    fun getSpan(block: Block): Int?
+    fun getItems(block: Block): g_2<Item>?
+    fun getKey(block: Block): String
+    fun getType(block: Block): String
+
+    /**
+     * Both position and payloads are nullable, so implementations must also handle a bind that has
+     * neither.
+     */
+    fun bind(
+        block: Block,
+        position: Int?,
+        view: BlockView<Block, Item>,
+        onPreview: (Block) -> Unit,
+        onDismiss: (Block) -> Unit,
+        onItemClick: (Block, Item) -> Unit,
+        onItemIndexed: (Block, Item, Int) -> Unit,
+        onAction: (Block, Item, Int) -> Unit,
+        onFocus: (Block, Item) -> Unit,
+        onFilter: (Block, Item) -> Unit,
+        canSelect: (Block, Item) -> Boolean,
+        onProgress: (Block, Item) -> Unit,
+        onRetry: (Block, Int) -> Unit,
+        payloads: List<Any>?
+    )
+
+    fun getPreview(block: Block): ThemeMode?
+}

@@ -1,0 +1,38 @@
+package app.cache
+
+import app.bytes.a0_2
+import app.bytes.c0_2
+import java.io.FileNotFoundException
+import java.io.IOException
+
+/**
+ * Encapsulation d'un cache de fichier géré par flux de données
+ */
+interface Cache2 {
+
+    /**
+     * Read access to one stored entry; index picks one of its values.
+     */
+    interface Snapshot {
+        @Throws(FileNotFoundException::class)
+        fun getSource(index: Int): c0_2?
+    }
+
+    interface Editor {
+        fun newSink(index: Int): a0_2
+        fun commit()
+        fun abort()
+    }
+
+    /**
+     * Returns whatever block returns for the editor of key.
+     */
+    @Throws(IOException::class)
+    fun <T> edit(key: String, block: (editor: Editor) -> T): T
+
+    @Throws(IOException::class)
+    operator fun get(key: String): Snapshot?
+
+    @Throws(IOException::class)
+    fun remove(key: String)
+}

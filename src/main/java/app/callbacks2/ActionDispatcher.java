@@ -1,0 +1,138 @@
+package app.callbacks2;
+
+import a60.u_2;
+import a60.w_2;
+
+import account2.GigyaAccountManager;
+import account2.SingleLoginCallback;
+
+import android.database.sqlite.SQLiteDatabase;
+
+import billing.PlayRaldaVia;
+
+import callbacks.ResultForwarder;
+
+import com.android.billingclient.api.Purchase;
+import com.gigya.android.sdk.Gigya;
+import com.gigya.android.sdk.GigyaCallback;
+import com.google.android.datatransport.runtime.scheduling.persistence.SQLiteEventStore;
+import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
+
+import fr.m6.m6replay.billing.domain.model.RaldaViaException;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Same layout as CallbackDispatcher: kind picks the branch of i, and owner, payload and extra are
+ * cast per branch.
+ */
+public final class ActionDispatcher implements SQLiteEventStore.a_2, rg.o_2.a_2, w_2, com.urbanairship.automation.b_2.b_3 {
+    public final int kind;
+    public final Object owner;
+    public final Object payload;
+    public final Object extra;
+
+    public ActionDispatcher(Object owner, Object payload, Object extra, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.payload = payload;
+        this.extra = extra;
+    }
+
+    @Override
+    public final void a(int result) {
+        com.urbanairship.automation.m_2 automation = (com.urbanairship.automation.m_2) this.owner;
+        com.urbanairship.automation.r_2 schedule = (com.urbanairship.automation.r_2) this.payload;
+        com.urbanairship.automation.b_2.b_3 callback = (com.urbanairship.automation.b_2.b_3) this.extra;
+        // A non-zero result drops the schedule's id from automation.q. The callback receives the
+        // result in every case.
+        if (result != 0) {
+            automation.q.remove(schedule.a);
+        }
+        callback.a(result);
+    }
+
+    @Override
+    public final Object apply(Object arg) {
+        SQLiteEventStore store = (SQLiteEventStore) this.owner;
+        String statement = (String) this.payload;
+        String query = (String) this.extra;
+        SQLiteDatabase database = (SQLiteDatabase) arg;
+        // Order is fixed: the statement runs first, then the query rows go to ProgramParser, then
+        // events with 16 or more attempts are deleted. Always returns null.
+        database.compileStatement(statement).execute();
+        SQLiteEventStore.l(SQLiteInstrumentation.rawQuery(database, query, null), new ProgramParser(store, 2));
+        database.compileStatement("DELETE FROM events WHERE num_attempts >= " + 16).execute();
+        return null;
+    }
+
+    @Override
+    public final void i(u_2 emitter) {
+        Object found = null;
+        switch (this.kind) {
+            case 2: {
+                Gigya gigya = (Gigya) this.owner;
+                String loginId = (String) this.payload;
+                GigyaAccountManager manager = (GigyaAccountManager) this.extra;
+                gigya.forgotPassword(loginId, (GigyaCallback) new SingleLoginCallback(emitter, manager));
+                return;
+            }
+            case 3: {
+                Gigya gigya = (Gigya) this.owner;
+                Map params = (Map) this.payload;
+                GigyaAccountManager manager = (GigyaAccountManager) this.extra;
+                gigya.setAccount(params, new SingleLoginCallback(emitter, manager));
+                return;
+            }
+            case 5: {
+                List skuList = (List) this.owner;
+                String type = (String) this.payload;
+                PlayRaldaVia billing = (PlayRaldaVia) this.extra;
+                // Copies the SKU list so the request holds its own list rather than the caller's.
+                ArrayList list = new ArrayList<>(skuList);
+                com.android.billingclient.api.n_2 params = new com.android.billingclient.api.n_2();
+                params.a = type;
+                params.b = list;
+                com.android.billingclient.api.d_2 billingClient = billing.billingClient;
+                billingClient.f(params, new ResultForwarder(emitter, 1));
+                return;
+            }
+            default: {
+                PlayRaldaVia billing = (PlayRaldaVia) this.owner;
+                String type = (String) this.payload;
+                String sku = (String) this.extra;
+                com.android.billingclient.api.d_2 billingClient = billing.billingClient;
+                Purchase.a_2 purchasesResult = billingClient.e(type);
+                com.android.billingclient.api.h_2 billingResult = purchasesResult.b;
+                Iterable purchases = purchasesResult.a;
+                // Same lookup as the kind 3 branch of CallbackDispatcher.i: response code 0 (OK)
+                // plus a matching SKU emits the purchase; anything else emits a
+                // RaldaViaException.
+                if (billingResult.a == 0 && purchases != null) {
+                    for (Object candidate : purchases) {
+                        if (((Purchase) candidate).c().contains(sku)) {
+                            found = candidate;
+                            break;
+                        }
+                    }
+                    Purchase purchase = (Purchase) found;
+                    if (purchase != null) {
+                        ((n60.b_2.a_2) emitter).c(purchase);
+                        return;
+                    }
+                }
+                RaldaViaException exception = new RaldaViaException(com.google.gson.internal.n_2.n(billingResult), null,
+                        "googleplay", 2, null);
+                ((n60.b_2.a_2) emitter).a(exception);
+                return;
+            }
+        }
+    }
+
+    @Override
+    public final void invoke(Object arg) {
+        ((ne.b_2) arg).a();
+    }
+}

@@ -1,0 +1,126 @@
+package app.cards
+
+import android.graphics.drawable.ColorDrawable
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import app.resources8.AttrIds
+import app.resources8.ViewIds
+import attribution.util.getBackgroundColor
+import attribution.util.getThemeDrawable
+import clicklisteners.toClickListener
+import com.android.billingclient.api.y_2
+import com.obnomex.tornado.atom.HorizontalProgressBar
+
+/**
+ * View holder used to display elements as a square card.
+ *
+ * Displays :
+ * - Progress bar
+ * - Title
+ * - Extra title
+ * - Two icons
+ */
+class BigSquareHolder(override val view: View, private val hasIcon: Boolean) : ItemView {
+    private val titleView: TextView = view.findViewById(ViewIds.textview_title_bigsquare)
+    private val extraTitleView: TextView = view.findViewById(ViewIds.textview_extratitle_bigsquare)
+    private val icon1: ImageView = view.findViewById(ViewIds.imageview_icon1_bigsquare)
+    private val icon2: ImageView = view.findViewById(ViewIds.imageview_icon2_bigsquare)
+    private val progressBar: HorizontalProgressBar = view.findViewById(ViewIds.progressbar_bigsquare)
+
+    init {
+        // A LayerDrawable draws index 0 first, so the theme background colour is painted above the
+        // selectable item background.
+        view.background = LayerDrawable(
+            arrayOf(
+                view.context.getThemeDrawable(AttrIds.selectableItemBackground),
+                ColorDrawable(view.context.theme.getBackgroundColor())
+            )
+        )
+    }
+
+    override val mainImage: ImageView? get() = null
+    override val iconImage: ImageView? get() = null
+    override val secondaryImage: ImageView? get() = null
+    override fun setClickListener(listener: Function0<Unit>?) = view.setOnClickListener(listener.toClickListener())
+    override fun setDetailsText(text: String?) {}
+    override fun setDescriptionText(text: String?) {}
+    override fun setOnRetryClickListener(listener: Function0<Unit>?) {}
+    override fun setImage(drawable: Drawable?, contentDescription: String?) {}
+    override fun setOnDetailsClickListener(listener: Function0<Unit>?) {}
+    override fun setOnInfoClickListener(listener: Function0<Unit>?) {}
+    override fun setAction(action: CardAction?) {}
+
+    /**
+     * This sets the progress colour back to null, so a colour set for a previous binding is not
+     * kept.
+     */
+    override fun reset() {
+        progressBar.setProgressColor(null)
+    }
+
+    override fun setActions(actions: List<CardAction>?) {}
+    override fun setIcon1Image(drawable: Drawable?, contentDescription: String?) {
+        // When the holder is built without an icon, icon1 is always cleared, whatever drawable is
+        // passed.
+        if (hasIcon) {
+            y_2.O(icon1, drawable, contentDescription)
+        } else {
+            y_2.O(icon1, null, null)
+        }
+    }
+
+    override fun setIconsTint(color: Int?) {}
+    /**
+     * icon2 is not gated by hasIcon and always takes the given drawable.
+     */
+    override fun setIcon2Image(drawable: Drawable?, contentDescription: String?) {
+        y_2.P(icon2, drawable, contentDescription)
+    }
+
+    override fun setTitleText(text: String?) {
+        titleView.text = text
+    }
+
+    override fun setExtraTitleText(text: String?) {
+        extraTitleView.text = text
+    }
+
+    override fun setSubtitleText(text: String?) {}
+    /**
+     * The progress is passed with 100 as the third argument. For example, 40 is sent as (40, 100).
+     */
+    override fun setProgress(progress: Int, secondaryProgress: Int) {
+        y_2.Q(progressBar, progress, 100)
+        // The bar's secondary progress is always 100, whatever secondaryProgress is given.
+        progressBar.secondaryProgress = 100
+    }
+
+    override fun setLabelText(text: String?) {}
+    override fun setIncentiveText(text: String?) {}
+    override fun setBadgeImage(drawable: Drawable?, contentDescription: String?) {}
+    override fun setTaggedText(text: String?, addSuffix: Boolean?, contentDescription: String?) {}
+
+    override fun setSupplementaryText(text: String?) {
+    }
+
+    override fun setIcons(icons: List<Pair<Drawable, String>>?) {
+    }
+
+    override fun setActionButtons(actionButtons: List<CardAction>?) {
+    }
+
+    override fun setPositionListener(positionListener: ((position: Int) -> Unit)?) {
+    }
+
+    override fun setPrimaryAction(action: CardAction, bgColor: Int) {
+    }
+
+    override fun setOnIndexChangedListener(listener: ((position: Int) -> Unit)?) {
+    }
+
+    override fun setSecondaryAction(action: CardAction, bgColor: Int) {
+    }
+}

@@ -1,0 +1,161 @@
+package app.cards
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.core.view.isInvisible
+import app.callaction.ActionDescription
+import app.callaction.BaseActionBinder
+import app.callaction.CallToActionPresenter
+import app.resources8.ViewIds
+import attribution.util.setIconAndLabel
+import attribution.util.tintChildren
+import clickbinders.bindListener
+import clicklisteners.toClickListener
+import com.android.billingclient.api.y_2
+import com.obnomex.tornado.atom.HorizontalProgressBar
+import com.obnomex.tornado.molecule.BadgeView
+import com.obnomex.tornado.molecule.CallToActionView
+import textutils.bindText
+
+/**
+ * View holder for a card.
+ *
+ *
+ * Main components are :
+ * - An image
+ * - Text fields
+ * - A set of action
+ * - A progress bar
+ */
+class CardHolder(override val view: View) : ItemView {
+    /**
+     * Unlike the other holders, mainImage is non-null here, so the layout must provide this image
+     * view.
+     */
+    override val mainImage: ImageView = view.findViewById(ViewIds.imageview_card_image)
+    private val badge: BadgeView = view.findViewById(ViewIds.badgeview_card)
+    private val icon1: ImageView = view.findViewById(ViewIds.imageview_card_icon1)
+    private val icon2: ImageView = view.findViewById(ViewIds.imageview_card_icon2)
+    private val moreActionsIcon: ImageView = view.findViewById(ViewIds.icon_card_moreActions)
+    private val progressBar: HorizontalProgressBar = view.findViewById(ViewIds.progressbar_card)
+    private val titleView: TextView = view.findViewById(ViewIds.textview_card_title)
+    private val extraTitleView: TextView = view.findViewById(ViewIds.textview_card_extratitle)
+    private val detailsView: TextView = view.findViewById(ViewIds.textview_card_details)
+    private val highlightView: TextView = view.findViewById(ViewIds.textview_card_highlight)
+    private val callToActionView: CallToActionView = view.findViewById(ViewIds.callToAction_card_secondary2)
+
+    /**
+     * The presenter gets a single slot, keyed 2, backed by callToActionView with a
+     * BaseActionBinder.
+     */
+    private val actions: CallToActionPresenter = CallToActionPresenter(
+        view.context,
+        actionViews = mapOf(2 to ActionDescription(callToActionView, BaseActionBinder()))
+    )
+
+    init {
+        // The tint is applied once at construction to the call-to-action view and the more-actions
+        // icon. setIconsTint does not change it per item.
+        view.tintChildren(callToActionView, moreActionsIcon)
+    }
+
+    override fun setIncentiveText(text: String?) {}
+    /**
+     * The label text is shown in the highlight view.
+     */
+    override fun setLabelText(text: String?) = highlightView.bindText(text)
+    override fun setTitleText(text: String?) {
+        titleView.bindText(text)
+    }
+
+    override fun setSubtitleText(text: String?) {}
+    override fun setExtraTitleText(text: String?) {
+        extraTitleView.bindText(text)
+    }
+
+    override fun setDetailsText(text: String?) {
+        detailsView.bindText(text)
+    }
+
+    override fun setDescriptionText(text: String?) {}
+    override fun setBadgeImage(drawable: Drawable?, contentDescription: String?) {
+        badge.setIconAndLabel(drawable, contentDescription)
+    }
+
+    override val secondaryImage: ImageView? get() = null
+    override val iconImage: ImageView? get() = null
+    override fun setClickListener(listener: Function0<Unit>?) = view.setOnClickListener(listener.toClickListener())
+    override fun setImage(drawable: Drawable?, contentDescription: String?) {}
+    /**
+     * The primary action is bound through the presenter together with its background colour.
+     */
+    override fun setPrimaryAction(action: CardAction, bgColor: Int) {
+        actions.bindAt(action, bgColor)
+    }
+
+    override fun setOnRetryClickListener(listener: Function0<Unit>?) {}
+    override fun setOnDetailsClickListener(listener: Function0<Unit>?) {}
+    override fun setSecondaryAction(action: CardAction, bgColor: Int) {
+    }
+
+    /**
+     * The info listener goes on the more-actions icon, not on the whole card.
+     */
+    override fun setOnInfoClickListener(listener: Function0<Unit>?) {
+        moreActionsIcon.bindListener(listener)
+    }
+
+    override fun setAction(action: CardAction?) {}
+    /**
+     * This clears any progress colour from a previous binding.
+     */
+    override fun reset() {
+        progressBar.setProgressColor(null)
+    }
+
+    override fun setActions(actions: List<CardAction>?) {}
+    override fun setIcon1Image(drawable: Drawable?, contentDescription: String?) =
+        y_2.O(icon1, drawable, contentDescription)
+
+    override fun setIconsTint(color: Int?) {}
+    override fun setIcon2Image(drawable: Drawable?, contentDescription: String?) =
+        y_2.O(icon2, drawable, contentDescription)
+
+    /**
+     * The progress is sent with 100 as the third argument, and the secondary progress is always
+     * 100.
+     */
+    override fun setProgress(progress: Int, secondaryProgress: Int) {
+        y_2.Q(progressBar, progress, 100)
+        progressBar.secondaryProgress = 100
+        // A value of zero or less hides the bar with INVISIBLE, keeping its space so the layout
+        // does not shift. For example, 0 hides it and 25 shows it.
+        progressBar.isInvisible = progress <= 0
+    }
+
+    override fun setTaggedText(text: String?, addSuffix: Boolean?, contentDescription: String?) {
+    }
+
+    override fun setSupplementaryText(text: String?) {
+    }
+
+    override fun setIcons(icons: List<Pair<Drawable, String>>?) {
+    }
+
+    /**
+     * The action buttons and the position listener both go to the same presenter, so clicks report
+     * positions among these buttons.
+     */
+    override fun setActionButtons(actionButtons: List<CardAction>?) {
+        actions.bindAll(actionButtons)
+    }
+
+    override fun setPositionListener(positionListener: ((position: Int) -> Unit)?) {
+        actions.setOnClickListeners(positionListener)
+    }
+
+    override fun setOnIndexChangedListener(listener: ((position: Int) -> Unit)?) {
+    }
+}

@@ -1,0 +1,48 @@
+package app.cast.ui
+
+import android.view.View
+import android.widget.TextView
+import app.media.DurationFormatter
+import com.google.android.gms.cast.MediaMetadata
+import com.google.android.gms.cast.framework.CastSession
+
+class DurationView(
+        private val textView: TextView
+): CastUiController<Long?>() {
+    override fun render(value: Long?) {
+        when {
+            // Null or negative values hide the view instead of showing a duration.
+            value == null || value < 0 -> {
+                textView.text = null
+                textView.visibility = View.GONE
+            }
+
+            else -> {
+                textView.text = DurationFormatter.format(
+                        context = textView.context,
+                        durationMs = value
+                )
+                textView.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    override fun onSessionConnected(castSession: CastSession) {
+        super.onSessionConnected(castSession)
+        // A positive section duration wins; zero or missing falls back to the stream duration.
+        val sectionDuration = remoteMediaClient
+                ?.takeIf { it.hasMediaSession() }
+                ?.mediaInfo
+                ?.metadata
+                ?.getTimeMillis(
+                        /* key = */
+                        MediaMetadata.KEY_SECTION_DURATION
+                )
+                ?.takeIf { it > 0 }
+        val streamDuration = remoteMediaClient
+                ?.takeIf { it.hasMediaSession() }
+                ?.streamDuration
+        // Example: section duration 0 and stream duration 1800000 render 1800000 ms.
+        update(value = sectionDuration ?: streamDuration)
+    }
+}

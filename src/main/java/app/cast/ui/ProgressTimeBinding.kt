@@ -1,0 +1,87 @@
+package app.cast.ui
+
+import android.widget.TextView
+import cast.getPlaybackPosition
+import com.google.android.gms.cast.framework.CastSession
+import com.google.android.gms.cast.framework.media.RemoteMediaClient
+import app.media.DurationFormatter
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+
+/**
+ * Lie les éléments d'une [TextView] avec la position de lecture du média diffusé via le client vidéo [remoteMediaClient].
+ *
+ * @param textView           Élément à mettre à jour.
+ * @param interval           Intervalle de mise à jour en millisecondes.
+ * @param timeFormat         Format d'affichage de l'heure.
+ */
+class ProgressTimeBinding(private val textView: TextView, private val interval: Long = 1000L, private val timeFormat: DateFormat = SimpleDateFormat("HH:mm:ss", Locale.getDefault())) : CastUiController<PlaybackPosition?>(), RemoteMediaClient.ProgressListener {
+
+    /**
+     * A null position clears the text.
+     */
+    override fun render(value: PlaybackPosition?) {
+        textView.text = if (value != null) {
+            // A positive start position is shown as a time of day; zero or less shows elapsed
+            // duration instead.
+            if (value.startPosition > 0) {
+                // position affichée en heure
+                val currentFormatted = timeFormat.format(Date(value.currentPosition))
+                // The end time appears only while the current position has not passed it;
+                // otherwise only the current time is shown.
+                val endFormatted = if (value.currentPosition <= value.endPosition) {
+                    timeFormat.format(value.endPosition)
+                } else {
+                    null
+                }
+
+                if (endFormatted != null) {
+                    "$currentFormatted / $endFormatted"
+                } else
+                    currentFormatted
+
+            } else {
+                // position affichée en durée
+                val currentPositionFormatted = DurationFormatter.format(value.currentPosition)
+                // Duration is end minus start, so start 0 and end 90000 shows the current position
+                // over 90000 ms formatted.
+                if (value.endPosition - value.startPosition > 0) {
+                    val durationFormatted = DurationFormatter.format(value.endPosition - value.startPosition)
+                    "$currentPositionFormatted / $durationFormatted"
+                } else {
+                    currentPositionFormatted
+                }
+            }
+        } else {
+            null
+        }
+    }
+
+    /**
+     * Ignores the given values and reads the full position from the client so start and end are
+     * included.
+     */
+    override fun onProgressUpdated(positionMs: Long, durationMs: Long) {
+        val remoteMediaClient = remoteMediaClient
+        update(remoteMediaClient?.getPlaybackPosition())
+    }
+
+    public override fun onSessionConnected(castSession: CastSession) {
+        super.onSessionConnected(castSession)
+
+        val remoteMediaClient = remoteMediaClient
+
+        // The client calls back every interval milliseconds while the session is connected.
+        remoteMediaClient?.addProgressListener(this, interval)
+
+        update(remoteMediaClient?.getPlaybackPosition())
+    }
+
+    override fun onSessionEnded() {
+        // The listener is removed before the superclass handles the end of the session.
+        remoteMediaClient?.removeProgressListener(this)
+        super.onSessionEnded()
+    }
+}

@@ -1,0 +1,10 @@
+package app.cast.ui2
+
+import fr.m6.m6replay.feature.cast.viewmodel.CastParentalCodeViewModel
+
+class ParentalCodeErrorHandler(private val viewModel: CastParentalCodeViewModel) : Function1<Throwable, Unit> {
+    override fun invoke(error: Throwable) {
+        // postValue lets this run off the main thread; observers see the failure later.
+        viewModel.resultLiveData.postValue(Result.failure(error))
+    }
+}

@@ -1,0 +1,7 @@
+package app.config
+
+class ToggleOptions @JvmOverloads constructor(
+    val enabled: Boolean = true,
+    placement: String? = null,
+    val name: String? = null
+)

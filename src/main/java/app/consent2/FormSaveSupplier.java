@@ -1,0 +1,126 @@
+package app.consent2;
+
+import a60.h_2;
+import a60.t_2;
+
+import app.util.function.j_2;
+
+import com.android.billingclient.api.y_2;
+import com.obnomex.feature.form.domain.model.item.field.CodeInputField;
+
+import app.consent.model.ConsentState;
+
+import app.fieldvalidation.ValidationResult;
+
+import fr.m6.m6replay.feature.changeemail.DefaultSubmitEmailVerificationCodeFormUseCase;
+import fr.m6.m6replay.feature.changeemail.DefaultSubmitEmailVerificationCodeFormUseCase$a;
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.TcfStateManager;
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.TcfStateManager$d;
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.EncodeAndWriteConsentStringUseCase;
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.EncodeTcStringUseCase;
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data.GlobalVendorList;
+
+import i60.g_2;
+
+import java.util.List;
+import java.util.Objects;
+
+import k60.e_2;
+import k60.w_2;
+
+import n60.n_2;
+import n60.x_2;
+
+import z60.c0_2;
+
+/** Builds either the email code submission or the consent state save, chosen by {@code kind}. */
+public final class FormSaveSupplier implements j_2 {
+
+    public final int kind;
+
+    public final Object input;
+
+    public final Object owner;
+
+    public final String key;
+
+    @Override
+    public final Object get() {
+        // Any kind other than 0 saves consent state; kind 0 submits the email verification code.
+        switch (kind) {
+            default: {
+                final ConsentState state = (ConsentState) this.input;
+                final TcfStateManager tcfStateManager = (TcfStateManager) this.owner;
+                final String str = this.key;
+                oj.a_2.m(state, "$state");
+                oj.a_2.m(tcfStateManager, "this$0");
+                oj.a_2.m(str, "$deviceId");
+                // Only Content2 states can be saved; any other state gives an error naming its
+                // class.
+                if (state instanceof ConsentState.Content2) {
+                    final EncodeAndWriteConsentStringUseCase encodeAndWriteConsentStringUseCase = tcfStateManager.encodeAndWriteConsentStringUseCase;
+                    final ConsentState.Content2 content2 = (ConsentState.Content2) state;
+                    GlobalVendorList globalVendorList = tcfStateManager.globalVendorList;
+                    // The vendor list must be set before a save; otherwise oj.a_2.l0 is called and
+                    // this path never returns normally.
+                    if (globalVendorList != null) {
+                        // Both versions come from the same vendor list, and the follow-up step
+                        // gets the manager, device id and state.
+                        return new i60.n_2(z60.t_2.b(new n_2<>(encodeAndWriteConsentStringUseCase.encodeAndWriteConsentString(new EncodeTcStringUseCase.EncodeParam(content2, globalVendorList.vendorListVersion, globalVendorList.tcfPolicyVersion)), new x00.b_2(new TcfStateManager$d(tcfStateManager, str, state), 6))));
+                    }
+                    oj.a_2.l0("globalVendorList");
+                    throw null;
+                }
+                return a60.a_2.q(new IllegalStateException("You cannot save state " + state.getClass().getName()));
+            }
+            case 0: {
+                List list = (List) this.input;
+                final DefaultSubmitEmailVerificationCodeFormUseCase useCase = (DefaultSubmitEmailVerificationCodeFormUseCase) this.owner;
+                final String str2 = this.key;
+                oj.a_2.m(list, "$valueFields");
+                oj.a_2.m(useCase, "this$0");
+                oj.a_2.m(str2, "$screen");
+                // fieldOrNull is null when the list holds no usable code field.
+                final CodeInputField fieldOrNull = (CodeInputField) c0_2.D(y_2.k(list));
+                final String value = (fieldOrNull == null) ? null : fieldOrNull.value;
+                // The XOR with true negates the emptiness test: this runs only with a present
+                // field and a non-empty value.
+                if (fieldOrNull != null && (value == null || value.length() == 0) ^ true) {
+                    a60.a_2 verifyCode = useCase.emailVerificationRepository.verifyCode(value);
+                    final Object changeEmailResultHandler = useCase.changeEmailResultHandler;
+                    // Verification failures go to changeEmailResultHandler, while save failures go
+                    // to verificationCodeResultHandler below.
+                    jq.a_2 changeEmailErrorConsumer = new jq.a_2(changeEmailResultHandler, 3);
+                    Objects.requireNonNull(verifyCode);
+                    g_2 checkedVerifyCode = new g_2(verifyCode, changeEmailErrorConsumer);
+                    a60.a_2 saveFields = useCase.saveFieldsUseCase.execute(str2, list);
+                    final Object verificationCodeResultHandler = useCase.verificationCodeResultHandler;
+                    u6.b_2 verificationCodeErrorConsumer = new u6.b_2(verificationCodeResultHandler, 20);
+                    Objects.requireNonNull(saveFields);
+                    g_2 checkedSaveFields = new g_2(saveFields, verificationCodeErrorConsumer);
+                    t_2 valid = t_2.t(ValidationResult.Valid.INSTANCE);
+                    // A successful save yields ValidationResult.Valid; errors are mapped by
+                    // errorMapper with the use case and fields.
+                    n60.d_2 saveThenValid = new n60.d_2<>(valid, checkedSaveFields);
+                    wp.p_2 errorMapper = new wp.p_2(useCase, list, 1);
+                    final h_2 switchIfEmpty = new x_2<>(saveThenValid, errorMapper, null).E();
+                    oj.a_2.l(switchIfEmpty, "saveFieldsUseCase(screen\u2026 }\n            .toMaybe()");
+                    e_2 verifyThenSave = new e_2<>(switchIfEmpty, checkedVerifyCode);
+                    // The matched code field is handed to the mapper that builds the final result.
+                    DefaultSubmitEmailVerificationCodeFormUseCase$a resultMapper = new DefaultSubmitEmailVerificationCodeFormUseCase$a(useCase, fieldOrNull);
+                    return new w_2<>(verifyThenSave, new kp.f_2(resultMapper, 10));
+                }
+                // A missing field or empty code gives a ValidationError with no detail and nothing
+                // is sent.
+                return h_2.k(new ValidationResult.ValidationError(null));
+            }
+        }
+    }
+
+    public FormSaveSupplier(Object input, Object owner, String key, int i) {
+        this.kind = i;
+        this.input = input;
+        this.owner = owner;
+        this.key = key;
+    }
+}

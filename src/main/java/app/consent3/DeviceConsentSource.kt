@@ -1,0 +1,22 @@
+package app.consent3
+
+import com.obnomex.feature.consent.device.domain.model.DeviceConsent
+import io.reactivex.rxjava3.core.Single
+
+abstract class DeviceConsentSource<T> : ConsentStateSource {
+
+    abstract val consentSource: Single<T>
+
+    abstract fun mapToDeviceConsent(consent: T): DeviceConsent
+    abstract fun mapToDeviceConsentState(deviceConsent: DeviceConsent): Single<ConsentState>
+
+    /**
+     * One consent read becomes one state: it is mapped to DeviceConsent, then asynchronously to
+     * ConsentState, and errors propagate.
+     */
+    override fun observeConsentState(): Single<ConsentState> {
+        return consentSource
+            .map(::mapToDeviceConsent)
+            .flatMap(::mapToDeviceConsentState)
+    }
+}

@@ -1,0 +1,275 @@
+package app.content2
+
+import java.util.concurrent.CopyOnWriteArrayList
+import app.database.provider.CatalogService
+import app.database.provider.SelectPlayerContent
+
+/**
+ * Implements CatalogService over the Content table. Each query class registers in one listener
+ * list: catalog contents in catalogListeners, player content in playerListeners, other-account ids
+ * in accountListeners.
+ */
+internal class ContentQueriesImpl(
+    val database: ContentDatabase,
+    val driver: dl.c_2
+) : bl.e_2(driver), CatalogService {
+
+    /**
+     * Iterators over a CopyOnWriteArrayList see a snapshot, so listeners can be added or removed
+     * while a notification pass is running.
+     */
+    val catalogListeners = CopyOnWriteArrayList<bl.a_2<*>>()
+
+    val contentListeners = CopyOnWriteArrayList<bl.a_2<*>>()
+
+    val playerListeners = CopyOnWriteArrayList<bl.a_2<*>>()
+
+    val downloadListeners = CopyOnWriteArrayList<bl.a_2<*>>()
+
+    val accountListeners = CopyOnWriteArrayList<bl.a_2<*>>()
+
+    override fun fetchContent(
+        profileId: String,
+        contentId: String,
+    ): bl.a_2<SelectPlayerContent> {
+        // Cursor indexes follow the selectPlayerContent column order. Columns 0, 1, 11 and 12
+        // (contentId, programId, assetReference, quality) are required, and !! throws if any is
+        // NULL.
+        return PlayerContentQuery(profileId, contentId) { cursor ->
+            ContentMapper(
+                cursor.getString(0)!!,
+                cursor.getString(1)!!,
+                cursor.getString(2),
+                cursor.getString(3),
+                cursor.getString(4),
+                cursor.getString(5),
+                cursor.getLong(6),
+                cursor.getLong(7),
+                cursor.getString(8),
+                cursor.getString(9),
+                cursor.getString(10),
+                cursor.getString(11)!!,
+                cursor.getString(12)!!,
+                cursor.getString(13),
+                cursor.getString(14),
+                cursor.getString(15),
+                cursor.getString(16),
+                cursor.getString(17),
+                cursor.getString(18),
+                cursor.getString(19),
+                cursor.getLong(20),
+                cursor.getLong(21),
+                cursor.getLong(22),
+                cursor.getLong(23),
+                cursor.getLong(24)
+            )
+        }
+    }
+
+    /**
+     * Upsert in two steps. The UPDATE changes an existing row, then INSERT OR IGNORE adds the row
+     * only if no conflicting row exists. Swapping them would make the UPDATE rewrite the freshly
+     * inserted row.
+     */
+    override fun saveContent(
+        section: String,
+        type: String,
+        programId: String,
+        downloadId: String,
+        ownerId: String,
+        accountId: String,
+        profileId: String,
+        catalogTitle: String?,
+        catalogExtraTitle: String?,
+        catalogDescription: String?,
+        season: Long?,
+        episode: Long?,
+        playerTitle: String?,
+        playerExtraTitle: String?,
+        playerDescription: String?,
+        playerEndTitle: String?,
+        assetReference: String,
+        quality: String,
+        pictureInPicture: Long?,
+        contentId: String,
+    ) {
+        // If no Quality row matches, the subquery yields NULL and qualityId becomes NULL. The
+        // INNER JOIN in selectPlayerContent then hides this content.
+        driver.I0(1418155973, """
+    |UPDATE Content
+    |SET section = ?, type = ?, programId = ?, downloadId = ?, ownerId = ?, accountId = ?, profileId = ?,
+    |    catalogTitle = ?, catalogExtraTitle = ?, catalogDescription = ?, season = ?, episode = ?,
+    |    playerTitle = ?, playerExtraTitle = ?, playerDescription = ?, playerEndTitle = ?,
+    |    assetReference = ?, qualityId = (SELECT qualityId FROM Quality WHERE quality = ?), pictureInPicture = ?
+    |WHERE contentId = ?
+    """.trimMargin()) {
+            w(1, section)
+            w(2, type)
+            w(3, programId)
+            w(4, downloadId)
+            w(5, ownerId)
+            w(6, accountId)
+            w(7, profileId)
+            w(8, catalogTitle)
+            w(9, catalogExtraTitle)
+            w(10, catalogDescription)
+            x(11, season)
+            x(12, episode)
+            w(13, playerTitle)
+            w(14, playerExtraTitle)
+            w(15, playerDescription)
+            w(16, playerEndTitle)
+            w(17, assetReference)
+            w(18, quality)
+            x(19, pictureInPicture)
+            // contentId is bound last here because it belongs to WHERE, but first in the INSERT
+            // below. Keep each set of positions tied to its own statement.
+            w(20, contentId)
+
+        }
+        // Rows come from SELECT ... FROM Quality, so an unknown quality inserts nothing and does
+        // not fail.
+        driver.I0(1418155974, """
+    |INSERT OR IGNORE INTO Content(contentId, section, type, programId, downloadId, ownerId, accountId, profileId,
+    |    catalogTitle, catalogExtraTitle, catalogDescription, season, episode,
+    |    playerTitle, playerExtraTitle, playerDescription, playerEndTitle, assetReference, qualityId, pictureInPicture)
+    |SELECT ?, ?, ?, ?, ?, ?, ?, ?,
+    |    ?, ?, ?, ?, ?,
+    |    ?, ?, ?, ?, ?, qualityId, ?
+    |FROM Quality WHERE quality = ?
+    """.trimMargin()) {
+            w(1, contentId)
+            w(2, section)
+            w(3, type)
+            w(4, programId)
+            w(5, downloadId)
+            w(6, ownerId)
+            w(7, accountId)
+            w(8, profileId)
+            w(9, catalogTitle)
+            w(10, catalogExtraTitle)
+            w(11, catalogDescription)
+            x(12, season)
+            x(13, episode)
+            w(14, playerTitle)
+            w(15, playerExtraTitle)
+            w(16, playerDescription)
+            w(17, playerEndTitle)
+            w(18, assetReference)
+            x(19, pictureInPicture)
+            // quality goes last because its placeholder sits in the WHERE clause, after the whole
+            // select list.
+            w(20, quality)
+
+        }
+        // Every registered query that reads Content is refreshed after the change.
+        g(475218196) {
+            database.contentQueries.accountListeners + database.contentQueries.contentListeners +
+                database.qualityQueries.qualityListeners + database.imageStatusQueries.contentStatusListeners +
+                database.advisoryQueries.advisoryListeners + database.contentQueries.catalogListeners +
+                database.drmTypeQueries.drmTypeListeners + database.catalogQueries.catalogEntryListeners +
+                database.contentQueries.playerListeners + database.lockTypeQueries.lockTypeListeners +
+                database.chapterQueries.chapterListeners + database.programImageQueries.programImageListeners +
+                database.contentQueries.downloadListeners + database.drmQueries.drmListeners +
+                database.drmLockQueries.drmLockListeners + database.playerLockQueries.playerLockListeners
+        }
+    }
+
+    override fun deleteContent(contentId: String) {
+        // Deleting an absent id changes no row, but the refresh below still runs.
+        driver.I0(-250343144, """
+    |DELETE FROM Content
+    |WHERE contentId = ?
+    """.trimMargin()) {
+            w(1, contentId)
+
+        }
+        // Every registered query that reads Content is refreshed after the change.
+        g(-250343144) {
+            database.contentQueries.accountListeners + database.contentQueries.contentListeners +
+                database.qualityQueries.qualityListeners + database.imageStatusQueries.contentStatusListeners +
+                database.advisoryQueries.advisoryListeners + database.contentQueries.catalogListeners +
+                database.drmTypeQueries.drmTypeListeners + database.catalogQueries.catalogEntryListeners +
+                database.contentQueries.playerListeners + database.lockTypeQueries.lockTypeListeners +
+                database.chapterQueries.chapterListeners + database.programImageQueries.programImageListeners +
+                database.contentQueries.downloadListeners + database.drmQueries.drmListeners +
+                database.drmLockQueries.drmLockListeners + database.playerLockQueries.playerLockListeners
+        }
+    }
+
+    /**
+     * Both joins are LEFT, so content without Drm or Advisory rows is still listed with those
+     * columns NULL. SQLite sorts NULL season or episode first in ascending order.
+     */
+    inner class CatalogContentsQuery<out T : Any>(
+        private val programId: String,
+        mapper: (dl.b_2) -> T,
+    ) : bl.a_2<T>(catalogListeners, mapper) {
+        override fun a(): dl.b_2 = driver.u1(-1275828095, """
+    |SELECT Content.contentId, programId, section, type, downloadId,
+    |    catalogTitle, catalogExtraTitle, catalogDescription, season, episode,
+    |    Advisory.contentId AS advisoryContentId, Advisory.title AS advisoryTitle, Advisory.description AS advisoryDescription,
+    |    Drm.contentId AS drmContentId, expirationTimestamp, firstPlayTimestamp, playValidityDuration
+    |FROM Content
+    |LEFT JOIN Drm USING(contentId)
+    |LEFT JOIN Advisory ON Content.contentId == Advisory.contentId
+    |WHERE programId = ?
+    |ORDER BY season ASC, episode ASC
+    """.trimMargin(), 1) {
+            w(1, programId)
+
+        }
+
+        override fun toString(): String = "Content.sq:selectCatalogContents"
+    }
+
+    /**
+     * The INNER JOIN on Quality drops content whose qualityId is NULL or unmatched. The profile
+     * filter on History sits in ON, not WHERE, so content never played by this profile still
+     * returns, with timeCode NULL.
+     */
+    inner class PlayerContentQuery<out T : Any>(
+        private val profileId: String,
+        private val contentId: String,
+        mapper: (dl.b_2) -> T,
+    ) : bl.a_2<T>(playerListeners, mapper) {
+        override fun a(): dl.b_2 = driver.u1(-511211514, """
+    |SELECT Content.contentId, programId, playerTitle, playerExtraTitle, playerDescription, playerEndTitle, season, episode,
+    |    Advisory.contentId AS advisoryContentId, Advisory.title AS advisoryTitle, Advisory.description AS advisoryDescription,
+    |    assetReference, quality, customerCode, platform, serviceCode, contentType, uid, uidType, DrmType.type AS drmType,
+    |    expirationTimestamp, firstPlayTimestamp, playValidityDuration, timeCode, pictureInPicture
+    |FROM Content
+    |INNER JOIN Quality USING(qualityId)
+    |LEFT JOIN Drm USING(contentId)
+    |LEFT JOIN DrmType USING(drmTypeId)
+    |LEFT JOIN Advisory ON Content.contentId == Advisory.contentId
+    |LEFT JOIN History ON Content.contentId = History.contentId AND History.profileId = ?
+    |WHERE Content.contentId = ?
+    """.trimMargin(), 2) {
+            // profileId takes position 1 because the History ON placeholder comes before the WHERE
+            // placeholder.
+            w(1, profileId)
+            w(2, contentId)
+
+        }
+
+        override fun toString(): String = "Content.sq:selectPlayerContent"
+    }
+
+    /**
+     * `<>` is never true against NULL, so rows with a NULL accountId are left out.
+     */
+    inner class OtherAccountsContentIdsQuery<out T : Any>(
+        private val accountId: String,
+        mapper: (dl.b_2) -> T,
+    ) : bl.a_2<T>(accountListeners, mapper) {
+        override fun a(): dl.b_2 = driver.u1(-2025460997, """SELECT Content.contentId
+    |FROM Content
+    |WHERE accountId <> ?""".trimMargin(), 1) {
+            w(1, accountId)
+
+        }
+
+        override fun toString(): String = "Content.sq:selectContentIdsFromOtherAccounts"
+    }
+}

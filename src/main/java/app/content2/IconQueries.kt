@@ -1,0 +1,32 @@
+package app.content2
+
+import app.database.Database
+import app.database.TransacterBase
+
+public class IconQueries(
+    public val database: ContentDatabase,
+    public val driver: Database
+) : TransacterBase(driver) {
+    public fun insertIcon(name: String, type: String) {
+        // OR IGNORE skips a conflicting row without raising an error.
+        driver.execute(identifier = 1212762506, sql = """
+        |INSERT OR IGNORE INTO Icon(name, type)
+        |VALUES(?, ?)
+        """.trimMargin()) {
+            onText(1, name)
+            onText(2, type)
+        }
+        // Notifies these seven groups on every call, even when nothing was inserted;
+        // ComputedTotalHash builds the same list.
+        notifyQueries(identifier = 1212762506) {
+            database.catalogQueries.listeners +
+                database.programQueries.listeners +
+                database.playerIconQueries.listeners +
+                database.imageStatusQueries.listeners +
+                database.imageQueries.listeners +
+                database.imageRoleQueries.listeners +
+                database.chapterQueries.listeners
+        }
+    }
+
+}

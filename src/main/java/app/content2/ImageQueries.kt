@@ -1,0 +1,77 @@
+package app.content2
+
+import java.util.concurrent.CopyOnWriteArrayList
+import runtime.QueryBase
+import runtime.TransacterBase
+import app.database.Database
+import app.database.RowReader
+
+/**
+ * Queries here share one driver with the rest of the content database, and each change notifies
+ * the query lists it affects.
+ */
+internal class ImageQueries(val database: ContentDatabase, val driver: Database) : TransacterBase(
+  driver,
+) {
+  internal val queries: CopyOnWriteArrayList<QueryBase<out Any>> = CopyOnWriteArrayList()
+
+  public fun insertImage(imageId: String, ratio: Double) {
+    // A row that hits a uniqueness conflict is left untouched. A new row starts with the
+    // 'unavailable' status, looked up by name.
+    driver.execute(1261021322, """
+    |INSERT OR IGNORE INTO Image(imageId, ratio, imageStatusId)
+    |SELECT ?, ?, (SELECT imageStatusId FROM ImageStatus WHERE status = 'unavailable' )
+    """.trimMargin()) {
+      bindString(1, imageId)
+      bindDouble(ratio)
+    }
+    // Uses the same identifier as the insert. Keep this list in step with ImageRowsQuery.
+    notifyListeners(1261021322) {
+      database.imageStatusQueries.images + database.lockTypeQueries.queries + database.historyQueries.queries +
+          database.drmQueries.queries + database.programIconQueries.queries + database.imageStatusQueries.statuses
+    }
+  }
+
+  public fun markDownloading(imageId: Collection<String>) {
+    // One placeholder per id, so the SQL text depends on the collection size.
+    val imageIdIndexes = createArguments(count = imageId.size)
+    // The identifier is null because the statement text changes with the id count.
+    driver.execute(null, """
+    |UPDATE Image
+    |SET imageStatusId = (SELECT imageStatusId FROM ImageStatus WHERE status = 'downloading' LIMIT 1)
+    |WHERE imageId IN $imageIdIndexes AND imageStatusId NOT IN (SELECT imageStatusId FROM ImageStatus WHERE status IN ('available', 'downloading') LIMIT 2)
+    """.trimMargin()) {
+      // Parameter indexes are 1-based.
+      imageId.forEachIndexed { index, imageId_ ->
+          bindString(index + 1, imageId_)
+      }
+    }
+    notifyListeners(711683386) {
+      database.imageStatusQueries.images + database.lockTypeQueries.queries + database.historyQueries.queries +
+          database.drmQueries.queries + database.programIconQueries.queries + database.imageStatusQueries.statuses
+    }
+  }
+
+  /**
+   * Returns the ids of images whose status name equals status.
+   */
+  inner class SelectImagesQuery<out T : Any>(
+    val status: String,
+    mapper: (RowReader) -> T,
+  ) : QueryBase<T>(queries, mapper) {
+    override fun execute(): RowReader = driver.query(
+      identifier = 1723718956,
+      sql = """
+      |SELECT imageId
+      |FROM Image
+      |INNER JOIN ImageStatus USING(imageStatusId)
+      |WHERE status = ?
+      """.trimMargin(),
+      parameters = 1
+    ) {
+      bindString(1, status)
+    }
+
+    override fun toString(): String = "Image.sq:selectImages"
+  }
+}

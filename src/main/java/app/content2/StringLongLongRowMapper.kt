@@ -1,0 +1,18 @@
+package app.content2
+
+import app.database.RowReader
+
+class StringLongLongRowMapper(val mapper: Function3<String, Long, Long, Any>) :
+    Function1<RowReader, Any> {
+
+    /**
+     * Column 0 is text, and columns 1 and 2 are longs; NULL throws.
+     */
+    override fun invoke(cursor: RowReader): Any =
+        mapper(
+            cursor.getString(0)!!,
+            cursor.getLong(1)!!,
+            cursor.getLong(2)!!
+        )
+
+}

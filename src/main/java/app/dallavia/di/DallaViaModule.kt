@@ -1,0 +1,19 @@
+package app.dallavia.di
+
+import feedback.FeedbackEntryFilter
+import feedback.FeedbackFragmentFactory
+import fr.m6.m6replay.feature.dallavia.DefaultFeedbackEntryFilter
+import fr.m6.m6replay.feature.dallavia.DefaultFeedbackFragmentFactory
+import toothpick.config.Module
+
+/**
+ * Toothpick bindings mapping the feedback entry filter and fragment factory interfaces to their
+ * default implementations.
+ */
+class DallaViaModule : Module() {
+
+    init {
+        bind(FeedbackEntryFilter::class.java).to(DefaultFeedbackEntryFilter::class.java)
+        bind(FeedbackFragmentFactory::class.java).to(DefaultFeedbackFragmentFactory::class.java)
+    }
+}

@@ -1,0 +1,41 @@
+package app.database
+
+import storage.TransactionManager.DbHandle
+import java.io.Closeable
+
+internal interface Database : Closeable {
+
+    fun getWritable(): DbHandle
+
+    fun getReadable(): DbHandle
+
+    fun execute(
+        identifier: Int?,
+        sql: String,
+        block: Listener.() -> Unit
+    )
+
+    /**
+     * The returned RowReader stays open until the caller closes it; binder supplies values through
+     * Listener callbacks.
+     */
+    fun query(
+        identifier: Int?,
+        sql: String,
+        columns: Int,
+        binder: Listener.() -> Unit
+    ): RowReader
+
+    interface Callback {
+
+        fun getVersion()
+
+        fun onOpen(database: Database)
+
+        fun onUpgrade(
+            database: Database,
+            oldVersion: Int,
+            newVersion: Int
+        )
+    }
+}

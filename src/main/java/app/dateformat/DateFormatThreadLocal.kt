@@ -1,0 +1,15 @@
+package app.dateformat
+
+import java.text.DateFormat
+import java.text.SimpleDateFormat
+import java.util.TimeZone
+
+/**
+ * SimpleDateFormat isn't thread-safe, so each thread gets its own instance.
+ */
+class DateFormatThreadLocal(private val pattern: String, private val timeZoneId: String) : ThreadLocal<DateFormat>() {
+
+    override fun initialValue(): DateFormat = SimpleDateFormat(pattern).apply {
+        timeZone = TimeZone.getTimeZone(timeZoneId)
+    }
+}

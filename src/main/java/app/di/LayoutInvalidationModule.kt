@@ -1,0 +1,23 @@
+package app.di
+
+import expiry.Action2
+import expiry.Clock
+import fr.m6.m6replay.component.refresh.LayoutInvalidationTime
+import app.viewmodel.ScopeProvider
+import toothpick.Scope
+import toothpick.config.Module
+
+class LayoutInvalidationModule(scope: Scope) : Module() {
+    /**
+     * Action2 and Clock are both served by the LayoutInvalidationTime looked up in scope, and each
+     * is provided once.
+     */
+    init {
+        bind(Action2::class.java).toProviderInstance(
+            ScopeProvider(scope, LayoutInvalidationTime::class.java)
+        ).providesSingleton()
+        bind(Clock::class.java).toProviderInstance(
+            ScopeProvider(scope, LayoutInvalidationTime::class.java)
+        ).providesSingleton()
+    }
+}

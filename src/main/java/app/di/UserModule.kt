@@ -1,0 +1,17 @@
+package app.di
+
+import app.connection.ConnectionMonitor
+import fr.m6.m6replay.user.GigyaUserManager
+import fr.m6.m6replay.user.GigyaUserStoreSupplier
+import toothpick.config.Module
+import user.UserManager2
+
+class UserModule : Module() {
+    /**
+     * No singleton scope here: each injection of these interfaces creates a new instance.
+     */
+    init {
+        bind(UserManager2::class.java).to(GigyaUserManager::class.java)
+        bind(ConnectionMonitor::class.java).to(GigyaUserStoreSupplier::class.java)
+    }
+}

@@ -1,0 +1,54 @@
+package app.display;
+
+import androidx.activity.ComponentActivity;
+import androidx.lifecycle.Lifecycle;
+
+import app.callbacks.DispatchingCallback;
+import app.core.EventDispatcher;
+import app.core.ValueProvider;
+import app.dispatchers.DefaultEventDispatcher;
+import app.forms.CommunicationsFormFactory;
+import app.providers.DefaultValueProvider;
+
+import com.urbanairship.android.layout.reporting.DisplayTimer;
+
+/**
+ * Holds what a displayed layout needs. The provider and dispatcher are never null, because null
+ * arguments fall back to the shared default instances.
+ */
+public final class DisplayTimerHolder implements AccountInterceptor
+{
+  public final ComponentActivity activity;
+  public final EventDispatcher dispatcher;
+  public final DispatchingCallback helper;
+  public final ValueProvider<CommunicationsFormFactory> provider;
+  public final DisplayTimer displayTimer;
+  public final boolean animated;
+  
+  public DisplayTimerHolder(ComponentActivity paramComponentActivity, ValueProvider<CommunicationsFormFactory> paramValueProvider, EventDispatcher paramEventDispatcher, DisplayTimer paramDisplayTimer, boolean paramBoolean)
+  {
+    this.activity = paramComponentActivity;
+    this.helper = new DispatchingCallback(paramComponentActivity, 10);
+    if (paramValueProvider != null) {
+      this.provider = paramValueProvider;
+    } else {
+      this.provider = DefaultValueProvider.INSTANCE;
+    }
+    if (paramEventDispatcher != null) {
+      this.dispatcher = paramEventDispatcher;
+    } else {
+      this.dispatcher = DefaultEventDispatcher.INSTANCE;
+    }
+    this.displayTimer = paramDisplayTimer;
+    this.animated = paramBoolean;
+  }
+  
+  /**
+   * Returns the activity's own lifecycle, so anything observing this holder follows the activity's
+   * states.
+   */
+  public final Lifecycle getLifecycle()
+  {
+    return this.activity.getLifecycle();
+  }
+}

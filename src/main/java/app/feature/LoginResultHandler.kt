@@ -1,0 +1,28 @@
+package app.feature
+
+import app.auth.LoginMethod
+import com.obnomex.feature.authentication.domain.login.SubmitLoginFormUseCaseImpl
+
+class LoginResultHandler(private val useCase: SubmitLoginFormUseCaseImpl) : (LoginFormResult) -> Unit {
+
+    /**
+     * Every outcome is tracked with method EMAIL. Errors are named by the exception's simple class
+     * name. Field errors are named by their numeric code as text, so 3 becomes "3".
+     */
+    override fun invoke(result: LoginFormResult) {
+        when (result) {
+            is LoginFormResult.Error -> useCase.taggingPlan.trackLoginError(
+                errorName = result.error::class.java.simpleName,
+                method = LoginMethod.EMAIL
+            )
+            is LoginFormResult.Success -> useCase.taggingPlan.trackLoginSuccess(
+                user = result.user,
+                method = LoginMethod.EMAIL
+            )
+            is LoginFormResult.FieldError -> useCase.taggingPlan.trackLoginError(
+                errorName = result.errorCode.toString(),
+                method = LoginMethod.EMAIL
+            )
+        }
+    }
+}

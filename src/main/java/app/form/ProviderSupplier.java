@@ -1,0 +1,143 @@
+package app.form;
+
+import a60.t_2;
+
+import android.net.Uri;
+
+import app.util.function.j_2;
+
+import com.obnomex.component.layout.model.Layout;
+
+import app.bytes.h_2;
+import app.bytes.q_2;
+
+import form.Form;
+
+import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCaseImpl;
+import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCaseImpl$a;
+import fr.m6.m6replay.feature.premium.data.offer.api.OfferConfigsProvider;
+import fr.m6.m6replay.feature.premium.data.offer.model.OfferConfig;
+import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription;
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.GetCurrentSubscriptionsUseCase;
+import fr.m6.m6replay.helper.BundlePath;
+import fr.m6.m6replay.provider.BundleProvider;
+
+import j70.z_2;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.util.ArrayList;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+
+import n60.u_2;
+import n60.x_2;
+
+import y60.l_2;
+
+import z60.f0_2;
+import z60.o0_2;
+import z60.v_2;
+
+/** Produces one of several deferred values, chosen by {@code kind}, from the captured source. */
+public final class ProviderSupplier implements j_2 {
+
+	public final int kind;
+	
+	public final Object source;
+
+	@Override
+	public final Object get() {
+		// Kinds 0 and 2 return the source unchanged; any kind other than 0 to 3 treats the source
+		// as a GetCurrentSubscriptionsUseCase.
+		switch (kind) {
+			case 0: {
+				return (Form) this.source;
+			}
+			case 1: {
+				IsAccountCompleteUseCaseImpl source = (IsAccountCompleteUseCaseImpl) this.source;
+				oj.a_2.m(source, "this$0");
+				// Without a session config the result is TRUE and the completion form is never
+				// loaded.
+				if (source.gigyaUserManager.session.config != null) {
+					final t_2 form = source.completeAccountFormRepository.load();
+					final cs.d_2 areAllFieldsValid = new cs.d_2(IsAccountCompleteUseCaseImpl$a.o, 2);
+					return new x_2<>(new u_2<>(form, areAllFieldsValid), is.a_2.p, null);
+				} else {
+					return t_2.t(Boolean.TRUE);
+				}
+			}
+			case 2: {
+				return (Layout) this.source;
+			}
+			case 3: {
+				OfferConfigsProvider source = (OfferConfigsProvider) this.source;
+				oj.a_2.m(source, "this$0");
+				Objects.requireNonNull(BundlePath.Companion);
+				Uri offerConfigsUri = BundleProvider.buildBundleUri(BundlePath.offersConfigJson);
+				oj.a_2.l(offerConfigsUri, "makeUri(BundlePath.offersConfigsPath)");
+				final xk.u_2<List<OfferConfig>> fromJson = source.offerConfigs;
+				z_2<Map<String, OfferConfig>> mapRef = new z_2<>();
+				try {
+					InputStream inputStream = source.context.getContentResolver().openInputStream(offerConfigsUri);
+					// A null stream leaves the map null, so the empty fallback below is used.
+					if (inputStream != null) {
+						Throwable th = null;
+						h_2 source2 = q_2.b(q_2.g(inputStream));
+						try {
+							List<OfferConfig> fromJson2 = (List<OfferConfig>) fromJson.a(source2);
+							Map offerConfigsByCode;
+							if (fromJson2 != null) {
+								int capacity = o0_2.a(v_2.m(fromJson2, 10));
+								// Initial capacity is never below 16.
+								offerConfigsByCode = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
+								for (OfferConfig offerConfig : fromJson2) {
+									l_2 pair = new l_2<>(offerConfig.offerCode, offerConfig);
+									// On a duplicate offer code the later config replaces the
+									// earlier one, keeping the first entry's position.
+									offerConfigsByCode.put(pair.o, pair.p);
+								}
+							} else {
+								offerConfigsByCode = null;
+							}
+							mapRef.o = offerConfigsByCode;
+						} catch (Throwable th2) {
+							th = th2;
+							throw th2;
+						} finally {
+							// Reached whether or not parsing threw, with the failure passed along
+							// when there was one.
+							oj.a_2.o(source2, th);
+						}
+					}
+				} catch (IOException e) {
+					// A missing or unreadable configs file leaves the result empty.
+				}
+				// A null map (no stream, JSON null, or IOException) yields f0_2.o; exceptions
+				// other than IOException propagate.
+				return mapRef.o != null
+						? mapRef.o
+						: f0_2.o;
+			}
+			default: {
+				GetCurrentSubscriptionsUseCase source = (GetCurrentSubscriptionsUseCase) this.source;
+				oj.a_2.m(source, "this$0");
+				Iterable subscriptions = source.subscriptionRepository.getSubscriptions();
+				// Sized from the subscriptions before copying; each subscription becomes one
+				// entry, in iteration order.
+				ArrayList list = new ArrayList<>(v_2.m(subscriptions, 10));
+				for (Subscription subscription : (Iterable<Subscription>) subscriptions) {
+					list.add(new GetCurrentSubscriptionsUseCase.Result.Entry.SubscriptionEntry(subscription));
+				}
+				return list;
+			}
+		}
+	}
+
+	public ProviderSupplier(Object source, int kind) {
+		this.kind = kind;
+		this.source = source;
+	}
+}

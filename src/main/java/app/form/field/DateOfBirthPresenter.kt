@@ -1,0 +1,75 @@
+package app.form.field
+
+import android.content.Context
+import app.bindings.R
+import app.date.input.DateState
+import app.date.input.DateStateMapper
+import app.date.input.DateTextListener
+import app.date.input.EmptyDate
+import app.date.input.InvalidDate
+import com.obnomex.feature.form.domain.model.item.field.profile.DateOfBirthProfileField
+import java.util.Calendar
+import java.util.Date
+
+/**
+ * Keeps the field's Calendar value in step with the date input and reports whether the date passes
+ * the field's rules.
+ */
+class DateOfBirthPresenter(
+    val context: Context,
+    val field: DateOfBirthProfileField,
+    val delegator: FieldDelegator<DateOfBirthProfileField>,
+    val onEditorActionListener: () -> Unit
+) {
+    val dateValidator = object : DateStateMapper {
+        override fun toState(date: Date): DateState {
+            val selectedDate = Calendar.getInstance().apply {
+                time = date
+            }
+            // Only a different date is stored and reported, so the same date entered again
+            // triggers no onValueChanged.
+            if (field.value != selectedDate) {
+                field.value = selectedDate
+
+                delegator.onValueChanged(field)
+            }
+
+            // A fresh Calendar is validated, so isValid never receives the instance now held in
+            // field.value.
+            val dateToValidate = Calendar.getInstance().apply {
+                time = date
+            }
+
+            // A date that fails maps to InvalidDate with the field's message or the default one; a
+            // valid date maps to EmptyDate.
+            return if (field.isValid(dateToValidate).not()) {
+                val errorMessage = field.errorMessage ?: context.getString(R.string.form_field_defaultError)
+
+                InvalidDate(errorMessage)
+            } else {
+                EmptyDate
+            }
+        }
+    }
+
+    val listener = object : DateTextListener {
+        override fun onInvalidText(errorMessage: String) {
+            delegator.onError(errorMessage)
+        }
+
+        // A parsed date is reported valid here; the field's own rules are applied in
+        // dateValidator.
+        override fun onDateSelected(date: Date) {
+            delegator.onValid()
+        }
+    }
+
+    fun validate(dateToValidate: Calendar) {
+        if (field.isValid(dateToValidate)) {
+            delegator.onValid()
+        } else {
+            val error = field.errorMessage ?: context.getString(R.string.form_field_defaultError)
+            delegator.onError(error)
+        }
+    }
+}

@@ -1,0 +1,283 @@
+package app.form.view;
+
+import android.view.View;
+
+import com.obnomex.component.layout.model.Action;
+import com.obnomex.component.layout.model.Block;
+import com.obnomex.component.layout.model.Item;
+import com.obnomex.component.layout.model.Layout;
+import com.obnomex.component.layout.model.Target;
+import com.obnomex.component.navigation.domain.InternalStorageSettingsDestination;
+import com.obnomex.component.navigation.domain.LocalMediaDestination;
+import com.obnomex.component.navigation.domain.NetworkSettingsDestination;
+import com.obnomex.component.navigation.domain.OffersDestination;
+import com.obnomex.component.navigation.presentation.NavigationRequest;
+import com.obnomex.feature.form.domain.model.item.field.FormButton;
+
+import fr.m6.m6replay.feature.cast.widget.dialog.DisplayableContent;
+import fr.m6.m6replay.feature.cast.widget.dialog.ResumableContent;
+import fr.m6.m6replay.feature.layout.presentation.ContextualItemActionBottomSheetFragment;
+import fr.m6.m6replay.feature.layout.presentation.ContextualItemActionViewModel;
+import fr.m6.m6replay.feature.offline.download.DownloadManager;
+import fr.m6.m6replay.feature.offline.programs.viewmodel.ContextualDownloadViewModel;
+import fr.m6.m6replay.feature.premium.presentation.offer.DefaultPremiumOffersFragment;
+import fr.m6.m6replay.model.replay.Program;
+
+import app.clicks.SubscriptionItemModel;
+import app.clicks.SubscriptionItemView;
+import app.cast.dialog.CastPlayableDialogFragment;
+import app.click.ProfileListAdapter;
+import downloadentities.Entity;
+import downloadactions.DownloadAction;
+import downloadsheet.ContextualDownloadFragment;
+import app.dallavia.ui.DallaViaFragment;
+import app.search.ui.ProgramViewHolder;
+import app.util4.CoreUtils;
+import premium.offers.OfferCardContentItem;
+import interests2.InterestUi;
+import interests2.InterestsAdapter;
+import ui.search.UpdatePasswordFragment;
+import keyboard.ClickBinder;
+import callbacks.Callback0;
+import callbacks.Callback1;
+import events.Event;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+
+/**
+ * The kind selects which handler runs and fixes the runtime types of owner and target for that
+ * branch. A kind paired with the wrong objects throws ClassCastException. Values other than 0 to 9
+ * all take the password-update branch.
+ */
+public final class ClickListener implements View.OnClickListener {
+
+    // Selects which of the bundled click handlers runs
+    public final int kind;
+
+    public final Object owner;
+    public final Object target;
+
+    public ClickListener(Object owner, Object target, int kind) {
+        this.kind = kind;
+        this.owner = owner;
+        this.target = target;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (kind) {
+            case 0:
+                FormButton formButton = (FormButton) this.owner;
+                Callback1 onFormItemClickListener = (Callback1) this.target;
+                CoreUtils.checkParameterNotNull(formButton, "$formItem");
+                CoreUtils.checkParameterNotNull(onFormItemClickListener, "$onFormItemClickListener");
+                Callback0 onClickSideEffect = formButton.onClickSideEffect;
+                // A button clicked before its side effect is set fails here instead of skipping
+                // the side effect. The throw guarantees control never continues past this point.
+                if (onClickSideEffect == null) {
+                    CoreUtils.throwUninitialized("onClickSideEffect");
+                    throw null;
+                }
+                // The side effect runs before the action is forwarded to the form listener.
+                onClickSideEffect.invoke();
+                onFormItemClickListener.invoke(formButton.action);
+                return;
+            case 9:
+                ProfileListAdapter profileListAdapter = (ProfileListAdapter) this.owner;
+                ProfileListAdapter.ProfileViewHolder profileViewHolder = (ProfileListAdapter.ProfileViewHolder) this.target;
+                CoreUtils.checkParameterNotNull(profileListAdapter, "this$0");
+                CoreUtils.checkParameterNotNull(profileViewHolder, "$holder");
+                // The position is read at click time, so it reflects moves since binding. It can
+                // be RecyclerView.NO_POSITION (-1) for an unbound holder, and it is passed on
+                // unfiltered.
+                profileListAdapter.callback.invoke(profileViewHolder.getBindingAdapterPosition());
+                return;
+            default:
+                android.view.View view2 = (android.view.View) this.owner;
+                UpdatePasswordFragment updatePasswordFragment = (UpdatePasswordFragment) this.target;
+                UpdatePasswordFragment.Companion companion3 = UpdatePasswordFragment.Companion;
+                CoreUtils.checkParameterNotNull(updatePasswordFragment, "this$0");
+                // The keyboard is hidden before the submit is triggered.
+                ClickBinder.hideKeyboard(view2);
+                updatePasswordFragment.getViewModel().submit();
+                return;
+            case 8:
+                ProgramViewHolder programViewHolder = (ProgramViewHolder) this.owner;
+                ProgramViewHolder.ProgramClickListener programClickListener = (ProgramViewHolder.ProgramClickListener) this.target;
+                int i4 = ProgramViewHolder.VIEW_TYPE;
+                CoreUtils.checkParameterNotNull(programViewHolder, "this$0");
+                Program program = programViewHolder.program;
+                // A holder with no bound program ignores the click.
+                if (program != null) {
+                    programClickListener.onProgramClick(program);
+                    return;
+                }
+                return;
+            case 4:
+                ContextualItemActionBottomSheetFragment contextualItemActionBottomSheetFragment = (ContextualItemActionBottomSheetFragment) this.owner;
+                ContextualItemActionViewModel.Button button = (ContextualItemActionViewModel.Button) this.target;
+                ContextualItemActionBottomSheetFragment.Companion companion2 = ContextualItemActionBottomSheetFragment.Companion;
+                CoreUtils.checkParameterNotNull(contextualItemActionBottomSheetFragment, "this$0");
+                CoreUtils.checkParameterNotNull(button, "$button");
+                ContextualItemActionViewModel viewModel = contextualItemActionBottomSheetFragment.getViewModel();
+                Action action = button.action;
+                Objects.requireNonNull(viewModel);
+                CoreUtils.checkParameterNotNull(action, "action");
+                // With no request yet, the click is ignored entirely: nothing is tagged, navigated
+                // or dismissed.
+                ContextualItemActionViewModel.Request request = viewModel.requests.getLatest();
+                if (request != null) {
+                    Layout layout = request.layout;
+                    Block block = request.block;
+                    Item item = request.item;
+                    // The click is tagged before any navigation event is emitted.
+                    viewModel.taggingPlan.reportActionClick(layout, block, item, action);
+                    Target target = action.target;
+                    // Navigate is emitted before Dismiss, so the navigation request is queued
+                    // ahead of closing the sheet.
+                    viewModel.mutableState.emit(new Event<>(new ContextualItemActionViewModel.Event.Navigate(new NavigationRequest.ContextualTargetRequest(target, block, item, false, false, 24, null))));
+                    viewModel.mutableState.emit(new Event<>(ContextualItemActionViewModel.Event.Dismiss.INSTANCE));
+                    return;
+                }
+                return;
+            case 5:
+                ContextualDownloadFragment downloadFragment = (ContextualDownloadFragment) this.owner;
+                DownloadAction downloadAction = (DownloadAction) this.target;
+                ContextualDownloadFragment.Companion companion = ContextualDownloadFragment.Companion;
+                CoreUtils.checkParameterNotNull(downloadFragment, "this$0");
+                CoreUtils.checkParameterNotNull(downloadAction, "$action");
+                ContextualDownloadViewModel downloadViewModel = downloadFragment.getViewModel();
+                Objects.requireNonNull(downloadViewModel);
+                Entity entity = downloadViewModel.selectedEntity;
+                // Without a selected entity nothing happens, and the sheet is not dismissed.
+                if (entity != null) {
+                    if (CoreUtils.nullSafeEquals(downloadAction, DownloadAction.Retry.INSTANCE)) {
+                        downloadViewModel.downloadManager.retry(entity.id);
+                    } else if (CoreUtils.nullSafeEquals(downloadAction, DownloadAction.Delete.INSTANCE) ? true : CoreUtils.nullSafeEquals(downloadAction, DownloadAction.DeleteFailed.INSTANCE)) {
+                        downloadViewModel.downloadManager.delete(entity.id);
+                    } else {
+                        // These actions all enqueue the entity.
+                        if (((((((CoreUtils.nullSafeEquals(downloadAction, DownloadAction.ResumeAndDownload.INSTANCE) ? true
+                                : CoreUtils.nullSafeEquals(downloadAction, DownloadAction.ResumeAndRetryDownload.INSTANCE)) ? true
+                                : CoreUtils.nullSafeEquals(downloadAction, DownloadAction.Download.INSTANCE)) ? true
+                                : CoreUtils.nullSafeEquals(downloadAction, DownloadAction.DownloadAgain.INSTANCE)) ? true
+                                : CoreUtils.nullSafeEquals(downloadAction, DownloadAction.Renew.INSTANCE)) ? true
+                                : CoreUtils.nullSafeEquals(downloadAction, DownloadAction.Refresh.INSTANCE)) ? true
+                                : CoreUtils.nullSafeEquals(downloadAction, DownloadAction.Update.INSTANCE)) ? true
+                                : CoreUtils.nullSafeEquals(downloadAction, DownloadAction.DownloadFlagged.INSTANCE)) {
+                            // An entity missing its type or section cannot be enqueued. The early
+                            // return also skips the dismiss, so the sheet stays open.
+                            if (entity.type == null || entity.section == null) {
+                                return;
+                            }
+                            // Both resume variants resume the whole queue before enqueueing this
+                            // entity.
+                            if (CoreUtils.nullSafeEquals(downloadAction, DownloadAction.ResumeAndDownload.INSTANCE)
+                                    || CoreUtils.nullSafeEquals(downloadAction, DownloadAction.ResumeAndRetryDownload.INSTANCE)) {
+                                downloadViewModel.downloadManager.resumeAll();
+                            }
+                            // The last argument is true only for DownloadFlagged.
+                            downloadViewModel.downloadManager.enqueue(entity.id, entity.type, entity.section, CoreUtils.nullSafeEquals(downloadAction, DownloadAction.DownloadFlagged.INSTANCE));
+                        } else if (CoreUtils.nullSafeEquals(downloadAction, DownloadAction.OpenDownloads.INSTANCE)) {
+                            Target.App.Downloads downloads = new Target.App.Downloads("main");
+                            downloadViewModel.navigation.emit(new Event<>(new ContextualDownloadViewModel.Event.Navigate(new NavigationRequest.TargetRequest(downloads, false, false, 6, null))));
+                        } else if (CoreUtils.nullSafeEquals(downloadAction, DownloadAction.OpenStorageSettings.INSTANCE)) {
+                            downloadViewModel.navigateToDestination(InternalStorageSettingsDestination.INSTANCE);
+                        } else if (CoreUtils.nullSafeEquals(downloadAction, DownloadAction.Cancel.INSTANCE)) {
+                            downloadViewModel.downloadManager.cancel(entity.id);
+                        } else if (CoreUtils.nullSafeEquals(downloadAction, DownloadAction.OpenLocalMedia.INSTANCE)) {
+                            downloadViewModel.navigateToDestination(new LocalMediaDestination(entity.id));
+                        } else if (CoreUtils.nullSafeEquals(downloadAction, DownloadAction.Resume.INSTANCE)) {
+                            downloadViewModel.downloadManager.resume(entity.id);
+                        } else if (CoreUtils.nullSafeEquals(downloadAction, DownloadAction.Subscribe.INSTANCE)) {
+                            // Subscribe deletes every download in the subscription-required error
+                            // state, not only the selected one, then opens the offers screen.
+                            Map<String, DownloadManager.Status> statuses = downloadViewModel.downloadManager.getStatuses();
+                            Map linkedHashMap = new LinkedHashMap();
+                            for (Map.Entry entry : statuses.entrySet()) {
+                                if (entry.getValue() instanceof DownloadManager.Status.Error.Layout.SubscriptionRequiredLayoutError) {
+                                    linkedHashMap.put(entry.getKey(), entry.getValue());
+                                }
+                            }
+                            // Matching ids are gathered first, so the deletes never run inside the
+                            // iteration over the statuses map.
+                            for (String str : (Set<String>) linkedHashMap.keySet()) {
+                                downloadViewModel.downloadManager.delete(str);
+                            }
+                            downloadViewModel.navigateToDestination(new OffersDestination(false, null, null, "download_origin", 4, null));
+                        } else if (CoreUtils.nullSafeEquals(downloadAction, DownloadAction.ResumeAll.INSTANCE)) {
+                            downloadViewModel.downloadManager.resumeAll();
+                        } else if (CoreUtils.nullSafeEquals(downloadAction, DownloadAction.OpenNetworkSettings.INSTANCE)) {
+                            // An action matching no branch does nothing here but still reaches the
+                            // dismiss below.
+                            downloadViewModel.navigateToDestination(NetworkSettingsDestination.instance);
+                        }
+                    }
+                    // Settings destinations keep the sheet open; every other action dismisses it
+                    if (!CoreUtils.nullSafeEquals(downloadAction, DownloadAction.OpenNetworkSettings.INSTANCE)
+                            && !CoreUtils.nullSafeEquals(downloadAction, DownloadAction.OpenStorageSettings.INSTANCE)) {
+                        downloadViewModel.navigation.emit(new Event<>(ContextualDownloadViewModel.Event.Dismiss.INSTANCE));
+                    }
+                }
+                return;
+            case 6:
+                DefaultPremiumOffersFragment defaultPremiumOffersFragment = (DefaultPremiumOffersFragment) this.owner;
+                OfferCardContentItem offerCardContentItem = (OfferCardContentItem) this.target;
+                int i = DefaultPremiumOffersFragment.DEFAULT_CODE;
+                CoreUtils.checkParameterNotNull(defaultPremiumOffersFragment, "this$0");
+                CoreUtils.checkParameterNotNull(offerCardContentItem, "$item");
+                // The offer, variant and PSP codes are forwarded exactly as stored on the item.
+                defaultPremiumOffersFragment.getViewModel().selectOffer(offerCardContentItem.offerCode, offerCardContentItem.variantId, offerCardContentItem.pspCode);
+                return;
+            case 7:
+                DallaViaFragment dallaViaFragment = (DallaViaFragment) this.owner;
+                DallaViaFragment.FeatureSuggestionBinding featureSuggestionBinding = (DallaViaFragment.FeatureSuggestionBinding) this.target;
+                DallaViaFragment.Companion companion4 = DallaViaFragment.Companion;
+                CoreUtils.checkParameterNotNull(dallaViaFragment, "this$0");
+                CoreUtils.checkParameterNotNull(featureSuggestionBinding, "$this_apply");
+                // The text is read at click time. Empty text is submitted as-is, with no check
+                // here.
+                dallaViaFragment.getViewModel().submitFeedback(featureSuggestionBinding.content.getText().toString());
+                return;
+            case 1:
+                SubscriptionItemView subscriptionItemView = (SubscriptionItemView) this.owner;
+                SubscriptionItemModel.SubscriptionAction subscriptionAction = (SubscriptionItemModel.SubscriptionAction) this.target;
+                int i2 = SubscriptionItemView.DEFAULT_VALUE;
+                CoreUtils.checkParameterNotNull(subscriptionItemView, "this$0");
+                CoreUtils.checkParameterNotNull(subscriptionAction, "$action");
+                SubscriptionItemView.OnActionClickListener callbacks = subscriptionItemView.callbacks;
+                // With no callbacks registered, the click is dropped.
+                if (callbacks != null) {
+                    callbacks.onAction(subscriptionAction.code, subscriptionAction.type);
+                    return;
+                }
+                return;
+            case 2:
+                CastPlayableDialogFragment castPlayableDialogFragment = (CastPlayableDialogFragment) this.owner;
+                DisplayableContent displayableContent = (DisplayableContent) this.target;
+                CastPlayableDialogFragment.Companion companion5 = CastPlayableDialogFragment.Companion;
+                CoreUtils.checkParameterNotNull(castPlayableDialogFragment, "this$0");
+                CoreUtils.checkParameterNotNull(displayableContent, "$content");
+                // The second argument is true only for ResumableContent that reports itself
+                // resumable; all other content passes false.
+                castPlayableDialogFragment.loadContent(displayableContent, ((displayableContent instanceof ResumableContent) && ((ResumableContent) displayableContent).isResumable()) ? true : false);
+                return;
+            case 3:
+                InterestsAdapter.InterestViewHolder interestViewHolder = (InterestsAdapter.InterestViewHolder) this.owner;
+                InterestsAdapter interestsAdapter = (InterestsAdapter) this.target;
+                int i3 = InterestsAdapter.InterestViewHolder.VIEW_TYPE;
+                CoreUtils.checkParameterNotNull(interestViewHolder, "this$0");
+                CoreUtils.checkParameterNotNull(interestsAdapter, "this$1");
+                InterestUi interestUi = interestViewHolder.interest;
+                // A holder with no bound interest ignores the click.
+                if (interestUi != null) {
+                    interestsAdapter.callbacks.onInterestClick(interestUi);
+                    return;
+                }
+                return;
+        }
+    }
+}

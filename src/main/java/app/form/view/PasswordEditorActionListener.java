@@ -1,0 +1,44 @@
+package app.form.view;
+
+import android.content.Context;
+import android.view.KeyEvent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import app.form.field.PasswordPresenter;
+import app.ui.AutofillHelper;
+import app.util4.CoreUtils;
+import keyboard.ClickBinder;
+
+public final class PasswordEditorActionListener implements TextView.OnEditorActionListener {
+    public final PasswordPresenter delegate;
+    public final EditText editText;
+
+    public PasswordEditorActionListener(PasswordPresenter passwordPresenter, EditText editText) {
+        this.delegate = passwordPresenter;
+        this.editText = editText;
+    }
+
+    @Override
+    public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
+        PasswordPresenter passwordPresenter = this.delegate;
+        EditText editText = this.editText;
+        CoreUtils.checkParameterNotNull(passwordPresenter, "$delegate");
+        String value = editText.getText().toString();
+        CoreUtils.requireNotNullValue(textView, "v");
+        CoreUtils.checkParameterNotNull(value, "value");
+        // The password is validated on every editor action, whatever the action id.
+        passwordPresenter.validate(value);
+        // Only IME_ACTION_UNSPECIFIED (0) and IME_ACTION_DONE (6) finish the form. These run the
+        // presenter callback, cancel autofill and hide the keyboard.
+        if (i == 0 || i == 6) {
+            passwordPresenter.editorActionListener.invoke();
+            Context context = textView.getContext();
+            CoreUtils.requireNotNullValue(context, "view.context");
+            AutofillHelper.cancelAutofill(context);
+            ClickBinder.hideKeyboard(textView);
+        }
+        // Returning false leaves the action unconsumed, so default editor handling still runs.
+        return false;
+    }
+}

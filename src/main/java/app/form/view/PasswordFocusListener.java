@@ -1,0 +1,68 @@
+package app.form.view;
+
+import android.view.View;
+import android.widget.AutoCompleteTextView;
+
+import com.obnomex.tornado.molecule.DropdownSelectorView;
+
+import app.form.field.PasswordPresenter;
+import app.util4.CoreUtils;
+import keyboard.ClickBinder;
+
+/**
+ * Kind 0 handles a password field. Every other value handles a dropdown selector, where the
+ * delegate is a DropdownSelectorView and the edit text must be an AutoCompleteTextView, or the
+ * casts throw.
+ */
+public final class PasswordFocusListener implements View.OnFocusChangeListener {
+
+    // Selects which of the bundled focus handlers runs
+    public final int kind;
+
+    public final Object delegate;
+    public final android.widget.EditText editText;
+
+    public PasswordFocusListener(Object delegate, android.widget.EditText editText, int kind) {
+        this.kind = kind;
+        this.delegate = delegate;
+        this.editText = editText;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean hasFocus) {
+        switch (kind) {
+            case 0:
+                PasswordPresenter passwordPresenter = (PasswordPresenter) this.delegate;
+                android.widget.EditText editText = (android.widget.EditText) this.editText;
+                CoreUtils.checkParameterNotNull(passwordPresenter, "$delegate");
+                String value = editText.getText().toString();
+                CoreUtils.checkParameterNotNull(value, "value");
+                // Losing focus validates the password text. Gaining focus only notifies the
+                // delegator.
+                if (!hasFocus) {
+                    passwordPresenter.validate(value);
+                } else {
+                    passwordPresenter.delegator.onFocusGained();
+                }
+                return;
+            default:
+                DropdownSelectorView dropdownSelectorView = (DropdownSelectorView) this.delegate;
+                AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) this.editText;
+                int i = DropdownSelectorView.DEFAULT_MODE;
+                CoreUtils.checkParameterNotNull(dropdownSelectorView, "this$0");
+                CoreUtils.checkParameterNotNull(autoCompleteTextView, "$this_apply");
+                // The end icon's activated state follows focus in both directions.
+                dropdownSelectorView.inputLayout.setEndIconActivated(hasFocus);
+                // Losing focus clears both popup flags, so the next focus starts from a closed,
+                // not-dismissed state.
+                if (!hasFocus) {
+                    dropdownSelectorView.popupOpen = false;
+                    dropdownSelectorView.dismissed = false;
+                }
+                // Only focus gain hides the keyboard. Focus loss leaves it as it is.
+                if (hasFocus) {
+                    ClickBinder.hideKeyboard(autoCompleteTextView);
+                }
+        }
+    }
+}

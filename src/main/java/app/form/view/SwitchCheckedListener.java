@@ -1,0 +1,45 @@
+package app.form.view;
+
+import android.widget.CompoundButton;
+
+import com.obnomex.feature.form.domain.model.FormItem;
+import com.obnomex.feature.form.domain.model.item.field.SwitchFormItem;
+import com.obnomex.tornado.molecule.ExtendedSwitch;
+
+import app.util4.CoreUtils;
+
+import callbacks.Callback1;
+
+public final class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
+
+    public final FormItem formItem;
+    public final ExtendedSwitch switchView;
+    public final Callback1 listener;
+
+    public SwitchCheckedListener(FormItem formItem, ExtendedSwitch switchView, Callback1 listener) {
+        this.formItem = formItem;
+        this.switchView = switchView;
+        this.listener = listener;
+    }
+
+    @Override
+    public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
+        FormItem formItem = this.formItem;
+        ExtendedSwitch switchView = this.switchView;
+        Callback1 listener = this.listener;
+        CoreUtils.checkParameterNotNull(formItem, "$formItem");
+        CoreUtils.checkParameterNotNull(switchView, "$this_apply");
+        CoreUtils.checkParameterNotNull(listener, "$onFormItemValueChangedListener");
+        // The cast assumes the item is a SwitchFormItem; any other item type throws
+        // ClassCastException.
+        SwitchFormItem switchFormItem = (SwitchFormItem) formItem;
+        // The listener reacts only when the checked state differs from the stored value. Setting
+        // the view to the value it already holds updates nothing and does not notify.
+        if (!CoreUtils.nullSafeEquals(switchFormItem.getBooleanValue(), isChecked)) {
+            switchFormItem.setValue(isChecked);
+            // This runs after setValue, so the description is read from the item in its new state.
+            switchView.setDescription(switchFormItem.getDescription());
+            listener.invoke(formItem);
+        }
+    }
+}

@@ -1,0 +1,33 @@
+package app.form.view;
+
+import android.view.View;
+import android.widget.EditText;
+
+import app.form.field.TextPresenter;
+import app.util4.CoreUtils;
+
+public final class TextFocusListener implements View.OnFocusChangeListener {
+    public final TextPresenter delegate;
+    public final EditText editText;
+
+    public TextFocusListener(TextPresenter textPresenter, EditText editText) {
+        this.delegate = textPresenter;
+        this.editText = editText;
+    }
+
+    @Override
+    public final void onFocusChange(View view, boolean z) {
+        TextPresenter textPresenter = this.delegate;
+        EditText editText = this.editText;
+        CoreUtils.checkParameterNotNull(textPresenter, "$delegate");
+        String value = editText.getText().toString();
+        CoreUtils.checkParameterNotNull(value, "value");
+        // Losing focus validates the current text. Gaining focus only notifies the delegator, with
+        // no validation.
+        if (!z) {
+            textPresenter.validate(value);
+        } else {
+            textPresenter.delegator.onFocusGained();
+        }
+    }
+}

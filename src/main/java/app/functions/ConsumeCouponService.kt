@@ -1,0 +1,24 @@
+package app.functions
+
+import a60.t_2
+import app.auth3.AuthenticationRequest
+import fr.m6.m6replay.feature.premium.data.freemium.model.ConsumeCouponBody
+import okhttp3.ResponseBody
+import retrofit2.Response
+import annotations.Body
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Tag
+
+/**
+ * Auth goes to OkHttp as a request tag, not as an HTTP parameter; platform and uid fill the path.
+ */
+interface ConsumeCouponService {
+  @POST("platforms/{platform}/users/{uid}/coupons")
+  fun consumeCoupon(
+    @Tag authenticationRequest: AuthenticationRequest,
+    @Path("platform") platform: String,
+    @Path("uid") uid: String,
+    @Body body: ConsumeCouponBody,
+  ): t_2<Response<ResponseBody>>
+}

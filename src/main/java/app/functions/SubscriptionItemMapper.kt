@@ -1,0 +1,12 @@
+package app.functions
+
+import app.premium.receipt.ReceiptCheckSuccess
+import fr.m6.m6replay.feature.premium.data.subscription.model.Subscription
+
+object SubscriptionItemMapper : Function1<Subscription, ReceiptCheckSuccess> {
+    override fun invoke(p1: Subscription): ReceiptCheckSuccess {
+      // Every subscription is wrapped with the second argument fixed to false.
+      val item = ReceiptCheckSuccess(p1, false)
+      return item
+    }
+}

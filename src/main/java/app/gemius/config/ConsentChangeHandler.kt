@@ -1,0 +1,18 @@
+package app.gemius.config
+
+import com.obnomex.feature.consent.common.model.ConsentDetails
+import com.gemius.sdk.Config
+import fr.m6.m6replay.plugin.gemius.sdk.HuGemiusInitializer
+
+class ConsentChangeHandler(
+    val initializer: HuGemiusInitializer
+) : (ConsentDetails) -> Unit {
+    override fun invoke(it: ConsentDetails) {
+        // On refusal, cookies are cleared before tracking is turned off; granting consent clears
+        // nothing.
+        if (!it.consent) {
+            Config.clearTrackingCookies(initializer.context)
+        }
+        Config.setUserTrackingEnabled(it.consent)
+    }
+}

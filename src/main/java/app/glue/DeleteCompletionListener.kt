@@ -1,0 +1,29 @@
+package app.glue
+
+import fr.m6.m6replay.feature.offline.download.DeleteLocalVideosUseCase
+import fr.m6.m6replay.feature.offline.download.DownloadManager
+
+/**
+ * pendingIds is shared and mutated here; completion fires once the last pending id reports
+ * Deleted.
+ */
+class DeleteCompletionListener(private val pendingIds: MutableSet<String>, private val deleteUseCase: DeleteLocalVideosUseCase, private val completable: a60.b_2) : DownloadManager.Listener {
+
+    override fun getAction() {
+        // No-op
+    }
+
+    override fun onStatusChanged(entityId: String, status: DownloadManager.Status) {
+        if (status is DownloadManager.Status.Deleted) {
+            // Removing an id not in the set is harmless, but if the set is already empty any
+            // Deleted event completes.
+            pendingIds.remove(entityId)
+            if (pendingIds.isEmpty()) {
+                // Unregisters before completing so later Deleted events cannot complete again.
+                deleteUseCase.downloadManager.removeListener(this)
+                completable.onComplete()
+            }
+        }
+    }
+
+}

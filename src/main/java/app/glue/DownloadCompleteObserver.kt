@@ -1,0 +1,24 @@
+package app.glue
+
+import download.DownloadListener
+import download.DownloadState
+import fr.m6.m6replay.feature.offline.download.DefaultDownloadManager
+
+class DownloadCompleteObserver(private val downloadManager: DefaultDownloadManager, private val completable: a60.b_2) : DownloadListener {
+
+    override fun onStarted() {
+        // No-op
+    }
+
+    override fun onStopped() {
+        // Unregisters before completing, so this one-shot observer never completes twice from
+        // later stop events.
+        downloadManager.videoDownloader.removeListener(this)
+        completable.onComplete()
+    }
+
+    override fun onStateChanged(id: String, status: DownloadState) {
+        // No-op
+    }
+
+}

@@ -1,0 +1,42 @@
+package app.glue;
+
+import fr.m6.m6replay.feature.offline.download.DefaultDownloadManager;
+
+/**
+ * Removes entityId from the manager's downloadDisposables when kind is 0, and from
+ * deletionDisposables for any other kind.
+ */
+public final class RemoveEntityTask implements c60.a_2 {
+    public final int kind;
+    public final DefaultDownloadManager manager;
+    public final String entityId;
+
+    public RemoveEntityTask(DefaultDownloadManager manager, String entityId, int kind) {
+        this.kind = kind;
+        this.manager = manager;
+        this.entityId = entityId;
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            case 0: {
+                DefaultDownloadManager manager = this.manager;
+                String entityId = this.entityId;
+                oj.a_2.m(manager, "this$0");
+                oj.a_2.m(entityId, "$entityId");
+                // Only the entry for this entityId is touched; entries for other entities stay in
+                // place.
+                manager.downloadDisposables.remove(entityId);
+                return;
+            }
+            default: {
+                DefaultDownloadManager manager = this.manager;
+                String entityId = this.entityId;
+                oj.a_2.m(manager, "this$0");
+                oj.a_2.m(entityId, "$entityId");
+                manager.deletionDisposables.remove(entityId);
+            }
+        }
+    }
+}

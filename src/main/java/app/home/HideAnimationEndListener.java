@@ -1,0 +1,30 @@
+package app.home;
+
+import android.animation.Animator;
+
+import animation.CancelTrackingAnimatorListener;
+
+/**
+ * Clears showAnimator when that animation ends or is canceled, so showFolderList can start
+ * another.
+ */
+public final class HideAnimationEndListener extends CancelTrackingAnimatorListener
+{
+    public final TabletHomeFragment fragment;
+
+    public HideAnimationEndListener(TabletHomeFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public final void onAnimationEnd(Animator animator)
+    {
+        TabletHomeFragment fragment = this.fragment;
+
+        if (fragment.views3 != null)
+        {
+            fragment.views3.showAnimator = null;
+        }
+    }
+}

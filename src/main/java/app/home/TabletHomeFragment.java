@@ -1,0 +1,380 @@
+package app.home;
+
+import android.animation.Animator;
+import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import animation.CancelTrackingAnimatorListener;
+
+import app.analytics.ListenerBroadcaster;
+import app.programlist.FolderAdapter;
+import app.resources4.LayoutResources;
+import app.resources4.ViewIds;
+
+import folder.FolderPredicate;
+
+import fr.m6.m6replay.fragment.home.BaseHomeFragment;
+import fr.m6.m6replay.model.Service;
+import fr.m6.m6replay.model.folder.Folder;
+
+import java.util.Iterator;
+import java.util.List;
+
+/**
+ * Tablet home with a side folder list. The list slides off to the left when content scrolls one
+ * way and slides back when scrolling returns.
+ */
+public class TabletHomeFragment extends BaseHomeFragment implements FolderAdapter.OnFolderClickListener
+{
+    public static final int DEFAULT_POSITION = 0;
+
+    public Views views3;
+
+    public FolderAdapter adapter;
+
+    public static final class Views
+    {
+        /**
+         * True only while the user drags the pager. Only then do page scroll offsets drive the
+         * list highlight.
+         */
+        public boolean canAnimate = false;
+        public RecyclerView folderList;
+        public LinearLayoutManager layoutManager;
+        public ObjectAnimator showAnimator;
+        public ObjectAnimator hideAnimator;
+        public ValueAnimator fadeAnimator;
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState)
+    {
+        super.onCreate(savedInstanceState);
+
+        // Created with the fragment, not the view, so it is reused when the view is recreated.
+        adapter = new FolderAdapter(getActivity(), this);
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
+    {
+        View view = super.onCreateView(inflater, container, savedInstanceState);
+
+        views3 = new Views();
+        views3.folderList = view.findViewById(ViewIds.folders);
+        views3.layoutManager = new LinearLayoutManager(getContext(), LinearLayoutManager.VERTICAL, false);
+
+        return view;
+    }
+
+    @Override
+    public final void onDestroyView()
+    {
+        // Animators are canceled while views3 is still set. Their end listeners run during cancel,
+        // see the canceled state, and skip applying translation or selection.
+        if (views3 != null)
+        {
+            if (views3.showAnimator != null)
+            {
+                views3.showAnimator.cancel();
+            }
+            if (views3.hideAnimator != null)
+            {
+                views3.hideAnimator.cancel();
+            }
+            if (views3.fadeAnimator != null)
+            {
+                views3.fadeAnimator.cancel();
+            }
+        }
+
+        views3 = null;
+
+        super.onDestroyView();
+    }
+
+    @Override
+    public final void applyTabTheme(int service)
+    {
+        super.applyTabTheme(service);
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle savedInstanceState)
+    {
+        super.onViewCreated(view, savedInstanceState);
+
+        // Filled before the adapter is attached, so the list starts from current data.
+        updateFolderList();
+
+        views3.folderList.setLayoutManager(views3.layoutManager);
+        views3.folderList.setAdapter(adapter);
+    }
+
+    @Override
+    public final int getLayoutResId()
+    {
+        return LayoutResources.fragment_home_tablet;
+    }
+
+    @Override
+    public final void onServiceSelected(Service service)
+    {
+        super.onServiceSelected(service);
+        // Rebuilds and shows the list only after the hide animation ends. If the list is already
+        // hidden, or a hide is already running, hideFolderList returns false and this runnable
+        // never runs.
+        hideFolderList(new Runnable() {
+            @Override
+            public void run()
+            {
+                updateFolderList();
+                showFolderList();
+            }
+        });
+    }
+
+    @Override
+    public final void onFolderSelectionDone()
+    {
+        // Also read by TutorialRunnable before it shows the tutorial.
+        folderChanged = true;
+        updateFolderList();
+        showFolderList();
+    }
+
+    @Override
+    public final void onPageChangeDone()
+    {
+        updateFolderList();
+        showFolderList();
+    }
+
+    @Override
+    public final void onPageScrolled(int position, float positionOffset)
+    {
+        if (views3 != null && views3.canAnimate)
+        {
+            // positionOffset runs from 0 to 1 between position and position + 1.
+            adapter.animatePageScroll(views3.layoutManager, position, position + 1, positionOffset);
+        }
+    }
+
+    @Override
+    public final void onPageScrollStateChanged(int state)
+    {
+        if (views3 != null)
+        {
+            switch (state)
+            {
+                case RecyclerView.SCROLL_STATE_IDLE:
+                    views3.canAnimate = false;
+                    // Skipped while a click's fade is running. That animation's end listener sets
+                    // the selection instead.
+                    if (getCurrentFolder() != null && views3.fadeAnimator == null)
+                    {
+                        adapter.selectedId = getCurrentFolder().getId();
+                        adapter.selectedIndex = adapter.findPositionById(adapter.selectedId);
+                        adapter.notifyDataSetChanged();
+                    }
+                    break;
+                case RecyclerView.SCROLL_STATE_DRAGGING:
+                    views3.canAnimate = true;
+                    break;
+            }
+        }
+    }
+
+    @Override
+    public final void onServiceChanged(Service service)
+    {
+        if (service == getCurrentService())
+        {
+            updateFolderList();
+            showFolderList();
+        }
+    }
+
+    @Override
+    public final void onScrolled(RecyclerView recyclerView, int dx, int dy, int offsetX, int offsetY)
+    {
+        if (hasMultipleFolders())
+        {
+            // Rightward scrolling hides the list. Otherwise it shows again only when offsetX is 0
+            // and offsetY reaches half the left padding, using integer division. A padding of 100
+            // or 101 both need offsetY >= 50.
+            if (dx > 0)
+            {
+                hideFolderList(null);
+            }
+            else
+            {
+                boolean isVisible = offsetX == 0 && offsetY >= recyclerView.getPaddingLeft() / 2;
+                if (isVisible)
+                {
+                    showFolderList();
+                }
+            }
+        }
+    }
+
+    @Override
+    public final void onScrollIdle(RecyclerView recyclerView, int selectedItemPosition, int selectedItemPaddingLeft, int footerLeft)
+    {
+    }
+
+    public final void updateFolderList()
+    {
+        if (views3 != null)
+        {
+            // Nothing is updated without folders or a current folder.
+            if (hasFolders() && getCurrentFolder() != null)
+            {
+                Service service = getCurrentService();
+                List<Folder> folders = getFolders();
+                long id = getCurrentFolder().getId();
+                adapter.folders = adapter.filterFolders(folders);
+                adapter.service = service;
+                adapter.theme = Service.getTheme(service);
+                adapter.rebuildItems();
+                adapter.selectedId = id;
+                adapter.selectedIndex = adapter.findPositionById(id);
+                adapter.notifyDataSetChanged();
+
+                final Folder currentFolder = getCurrentFolder();
+                final List<Folder> newFolders = getFolders();
+                if (currentFolder != null && newFolders != null && views3 != null)
+                {
+                    // Position of the current folder in the list, or -1 when absent
+                    FolderPredicate predicate = new FolderPredicate(currentFolder, 1);
+                    Iterator<Folder> iterator = newFolders.iterator();
+                    int index = 0;
+                    while (true)
+                    {
+                        if (!iterator.hasNext())
+                        {
+                            index = -1;
+                            break;
+                        }
+                        if ((Boolean) predicate.invoke(iterator.next()))
+                        {
+                            break;
+                        }
+                        index++;
+                    }
+                    if (index > -1)
+                    {
+                        int firstVisiblePosition = views3.layoutManager.findFirstCompletelyVisibleItemPosition();
+                        int lastVisiblePosition = views3.layoutManager.findLastCompletelyVisibleItemPosition();
+
+                        // Scrolls only when the current folder lies outside the fully visible
+                        // range. -1 from either call means no item is fully visible, and then no
+                        // scroll happens.
+                        if (firstVisiblePosition != -1 && lastVisiblePosition != -1 && (index < firstVisiblePosition || index > lastVisiblePosition))
+                        {
+                            views3.layoutManager.scrollToPosition(index);
+                        }
+                    }
+                }
+            }
+        }
+    }
+
+    public final void showFolderList()
+    {
+        // Starts only with more than one folder, no show already running, and the list not already
+        // at translation 0.
+        if (hasMultipleFolders() && views3 != null && (views3.showAnimator == null || !views3.showAnimator.isRunning()) && views3.folderList.getTranslationX() != 0f)
+        {
+            if (views3 != null && views3.hideAnimator != null)
+            {
+                // The hide is canceled so two animators don't drive translationX at once.
+                views3.hideAnimator.cancel();
+            }
+            views3.showAnimator = ObjectAnimator.ofFloat(views3.folderList, View.TRANSLATION_X, 0f);
+            views3.showAnimator.setDuration((long) 500);
+            // The end listener clears showAnimator, so a later call can start a new one.
+            views3.showAnimator.addListener(new HideAnimationEndListener(this));
+            views3.showAnimator.start();
+        }
+    }
+
+    public final boolean hideFolderList(final Runnable endAction)
+    {
+        // The hidden position is minus the list width. A width of 300 hides at -300.
+        if (views3 != null && (views3.hideAnimator == null || !views3.hideAnimator.isRunning()) && views3.folderList.getTranslationX() != -views3.folderList.getWidth())
+        {
+            if (views3 != null && views3.showAnimator != null)
+            {
+                views3.showAnimator.cancel();
+            }
+
+            ObjectAnimator animationX = ObjectAnimator.ofFloat(views3.folderList, View.TRANSLATION_X, -views3.folderList.getWidth());
+            animationX.addListener(new CancelTrackingAnimatorListener()
+            {
+                @Override
+                public void onAnimationEnd(Animator animation)
+                {
+                    if (views3 != null)
+                    {
+                        views3.hideAnimator = null;
+                    }
+                    // On cancel the list stays where it stopped and endAction is dropped.
+                    if (!canceled)
+                    {
+                        views3.folderList.setTranslationX(-views3.folderList.getWidth());
+                        if (endAction != null)
+                        {
+                            endAction.run();
+                        }
+                    }
+                }
+            });
+            animationX.setDuration((long) 500);
+            views3.hideAnimator = animationX;
+            views3.hideAnimator.start();
+
+            return true;
+        }
+
+        return false;
+    }
+
+    @Override
+    public final void onFolderClick(int position, Folder folder)
+    {
+        // Clicking the folder already shown does nothing.
+        if (!folder.equals(getCurrentFolder()))
+        {
+            // Read before selectFolder so the slide starts from the previously selected row.
+            final int oldPosition = adapter.getSelectedPosition();
+
+            ListenerBroadcaster.INSTANCE
+                .trackFolder(folder);
+            selectFolder(getCurrentService(), folder);
+
+            if (views3 != null)
+            {
+                // The previous fade's end listener sees it as canceled and leaves the selection to
+                // the new one.
+                if (views3.fadeAnimator != null)
+                {
+                    views3.fadeAnimator.cancel();
+                }
+
+                views3.fadeAnimator = ValueAnimator.ofFloat(0f, 1f);
+                views3.fadeAnimator.addUpdateListener(new SlideUpdateListener(this, oldPosition, position));
+                views3.fadeAnimator.setDuration(500);
+                views3.fadeAnimator.addListener(new FolderSelectionEndListener(TabletHomeFragment.this, position));
+                views3.fadeAnimator.start();
+            }
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package app.http.saved
+
+import http.response.ResponseContainer
+import com.google.gson.internal.byteChannelOf
+import http.channel.ByteReadChannel
+import http.date.GMTDate
+import http.model.Headers
+import http.model.HttpProtocolVersion
+import http.model.HttpStatusCode
+import kotlin.coroutines.CoroutineContext
+import kotlinx.coroutines.CompletableJob
+import kotlinx.coroutines.Job
+
+class SavedHttpResponse(
+    override val call: SavedHttpCall,
+    body: ByteArray,
+    origin: ResponseContainer
+) : ResponseContainer() {
+
+    /**
+     * A fresh Job with no parent, so this response's lifetime is separate from the original call.
+     */
+    val job: CompletableJob = Job()
+
+    /**
+     * Status, version, times and headers are copied once, at construction.
+     */
+    override val status: HttpStatusCode = origin.status
+    override val version: HttpProtocolVersion = origin.version
+    override val requestTime: GMTDate = origin.requestTime
+    override val responseTime: GMTDate = origin.responseTime
+    override val headers: Headers = origin.headers
+    /**
+     * The added job replaces any Job in the origin context.
+     */
+    override val coroutineContext: CoroutineContext = origin.coroutineContext + job
+    /**
+     * Built once, so every reader of content shares this channel.
+     */
+    override val content: ByteReadChannel = byteChannelOf(body)
+}

@@ -1,0 +1,25 @@
+package app.iam.banner;
+
+import app.adapters.ProgramParser;
+
+import com.urbanairship.iam.InAppMessage;
+
+import java.util.HashMap;
+
+/**
+ * Builds a banner adapter only for messages that carry AccountStateChange content.
+ */
+public final class BannerAdapterFactory implements ProgramParser.Factory
+{
+  @Override
+  public final ProgramParser createAdapter(InAppMessage paramInAppMessage)
+  {
+    HashMap localHashMap = com.urbanairship.iam.banner.a_2.j;
+    AccountStateChange localContent = (AccountStateChange)paramInAppMessage.i();
+    if (localContent != null) {
+      return new com.urbanairship.iam.banner.a_2(paramInAppMessage, localContent);
+    }
+    // Reached when the message has no content; the message is included in the error text.
+    throw new IllegalArgumentException("Invalid message for adapter: " + paramInAppMessage);
+  }
+}

@@ -1,0 +1,18 @@
+package app.identity
+
+import app.auth3.AuthenticationState
+import app.auth3.DeviceUserInfo
+import device.DeviceIdProvider
+
+class DeviceIdStrategy(
+    private val deviceIdProvider: DeviceIdProvider
+) : IdentityStrategy {
+
+    /**
+     * Always yields an identity built from the device ids, so it can end a chain.
+     */
+    override fun resolve(): AuthenticationState = DeviceUserInfo(
+        deviceUid = deviceIdProvider.uid,
+        prefixedDeviceUid = deviceIdProvider.prefixedUid
+    )
+}

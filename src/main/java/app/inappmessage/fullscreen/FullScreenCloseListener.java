@@ -1,0 +1,29 @@
+package app.inappmessage.fullscreen;
+
+import android.view.View;
+
+import com.urbanairship.iam.DisplayHandler;
+import com.urbanairship.iam.fullscreen.FullScreenActivity;
+
+import inapp.MessageActivity;
+
+public final class FullScreenCloseListener implements View.OnClickListener {
+    public final FullScreenActivity activity;
+
+    public FullScreenCloseListener(FullScreenActivity activity2) {
+        this.activity = activity2;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        MessageActivity activity2 = this.activity;
+        int i = FullScreenActivity.y;
+        DisplayHandler displayHandler = activity2.displayHandler;
+        // The display handler is optional; the activity is finished even without one, so a close
+        // click always ends the screen.
+        if (displayHandler != null) {
+            displayHandler.i(com.urbanairship.iam.e_2.b(), this.activity.I());
+        }
+        this.activity.finish();
+    }
+}

@@ -1,0 +1,58 @@
+package app.input.key
+
+import android.view.KeyEvent
+
+/**
+ * Node that registers itself with the parent focus node and passes key events to its own
+ * handlers and to the parent key input node.
+ */
+internal class KeyInputNode(
+    val onPreviewKeyEvent: ((ComposeKeyEvent) -> Boolean)?,
+    val onKeyEvent: ((ComposeKeyEvent) -> Boolean)?
+) : t0.d_2, t0.h_2<KeyInputNode?>, s0.u_2 {
+
+    var coordinates: u0.t_2? = null
+    var parentFocus: f0.g_2? = null
+    var parentKeyInput: KeyInputNode? = null
+
+    override val key get() = keyInputLocalKey
+    override val value get() = this
+
+    // Unregister from the previous focus node, register with the new one and
+    // read the parent key input node.
+    override fun l(scope: t0.i_2) {
+        // The node unregisters from the old focus node before switching, so it is never registered
+        // with two of them.
+        parentFocus?.D?.m(this)
+        parentFocus = scope.i(f0.h_2.a_6)
+        parentFocus?.D?.b(this)
+        parentKeyInput = scope.i(keyInputLocalKey)
+    }
+
+    override fun c(coordinates: s0.h_2) {
+        // The cast throws for any other coordinates type.
+        this.coordinates = (coordinates as u0.o0_2).u
+    }
+
+    internal fun dispatchPreviewKeyEvent(keyEvent: KeyEvent): Boolean {
+        // This node's handler gets the event first, then the parent.
+        val consumed = onPreviewKeyEvent?.invoke(ComposeKeyEvent(keyEvent)) ?: false
+        if (consumed) {
+            return true
+        }
+
+        // Returns false when neither this node nor any ancestor consumes the event.
+        return parentKeyInput?.dispatchPreviewKeyEvent(keyEvent) ?: false
+    }
+
+    internal fun dispatchKeyEvent(keyEvent: KeyEvent): Boolean {
+        // The parent gets the event first, then this node's handler.
+        val consumed = parentKeyInput?.dispatchKeyEvent(keyEvent) ?: false
+        if (consumed) {
+            return true
+        }
+
+        // A new wrapper is made for each handler call.
+        return onKeyEvent?.invoke(ComposeKeyEvent(keyEvent)) ?: false
+    }
+}

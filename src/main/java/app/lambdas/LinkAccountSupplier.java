@@ -1,0 +1,99 @@
+package app.lambdas;
+
+import a60.h_2;
+import a60.t_2;
+
+import app.util.function.j_2;
+
+import com.android.billingclient.api.y_2;
+import com.obnomex.feature.form.domain.model.item.field.EmailInputField;
+import com.obnomex.feature.form.domain.model.item.field.PasswordInputField;
+
+import fr.m6.m6replay.feature.linkaccount.domain.usecase.SiteLinkAccountUseCase;
+import fr.m6.m6replay.feature.linkaccount.domain.usecase.SubmitLinkAccountUseCase;
+import fr.m6.m6replay.feature.linkaccount.domain.usecase.SubmitLinkAccountUseCase.SuccessTracker;
+
+import app.rx.functions.SwitchFunction;
+import app.lambda.LambdaConsumer;
+import app.auth.LoginMethod;
+
+import java.util.List;
+import java.util.Objects;
+
+import n60.u_2;
+
+import z60.c0_2;
+
+/** Links the site account with the e-mail and password of the form, or fails when either is empty. */
+public final class LinkAccountSupplier implements j_2 {
+    public final SubmitLinkAccountUseCase $useCase;
+    public final List $valueItems;
+
+    public final String $regToken;
+
+    public final boolean $isNewAccount;
+
+    @Override
+    public final Object get() {
+        List valueItems = this.$valueItems;
+        SubmitLinkAccountUseCase useCase = this.$useCase;
+        String regToken = this.$regToken;
+        boolean isNewAccount = this.$isNewAccount;
+        int flags = SubmitLinkAccountUseCase.DEFAULT_FLAGS;
+        oj.a_2.m(valueItems, "$valueItems");
+        oj.a_2.m(useCase, "this$0");
+        oj.a_2.m(regToken, "$regToken");
+        // A missing e-mail field yields a null e-mail, which counts as empty below.
+        EmailInputField emailField = (EmailInputField)c0_2.D(y_2.l(valueItems));
+        String email = emailField != null ? emailField.value : null;
+        PasswordInputField passwordField = (PasswordInputField)c0_2.D(y_2.p(valueItems));
+        String password = passwordField != null ? passwordField.value : null;
+        boolean canLink;
+        boolean emailEmpty;
+        if ((email == null || email.length() == 0)) {
+            emailEmpty = true;
+        } else {
+            emailEmpty = false;
+        }
+
+        Object linkResult;
+        // Both values must be non-null and non-empty to try the link; a string of only spaces
+        // still passes.
+        if (!emailEmpty && !(password == null || password.length() == 0)) {
+            canLink = true;
+        } else {
+            canLink = false;
+        }
+
+        // Either branch produces a result that goes to submitFlow, so a refused input takes the
+        // same path as a link error.
+        if (canLink) {
+            SiteLinkAccountUseCase siteLinkAccountUseCase = useCase.siteLinkAccountUseCase;
+            // This throws NullPointerException right away if the site use case is absent, before
+            // any call is made.
+            Objects.requireNonNull(siteLinkAccountUseCase);
+            oj.a_2.m(email, "email");
+            oj.a_2.m(password, "password");
+            t_2 linkCall = siteLinkAccountUseCase.gigyaManager.linkAccount(regToken, email, password).v(w60.a_2.c);
+            u_2 mapped = new u_2(linkCall, new SwitchFunction(LinkAccountResultMapper.INSTANCE, 22));
+            h_2 linked = mapped.E();
+            Objects.requireNonNull(linked);
+            linkResult = new k60.f_2(linked, new LambdaConsumer(new SuccessTracker(isNewAccount, useCase), 12));
+        } else {
+            // The e-mail is shown as is. A non-empty password is masked as ***, while a null or
+            // empty one is shown as is: an empty e-mail with password "secret" gives "email: ,
+            // password: ***".
+            linkResult = h_2.i(new IllegalArgumentException("email and password cannot be empty (email: " + email + ", password: "
+                    + (password == null || password.length() == 0 ? password : "***")));
+        }
+
+        return useCase.submitFlow((h_2)linkResult, isNewAccount, valueItems, LoginMethod.EMAIL);
+    }
+
+    public LinkAccountSupplier(List valueItems, SubmitLinkAccountUseCase useCase, String regToken, boolean isNewAccount) {
+        this.$valueItems = valueItems;
+        this.$useCase = useCase;
+        this.$regToken = regToken;
+        this.$isNewAccount = isNewAccount;
+    }
+}

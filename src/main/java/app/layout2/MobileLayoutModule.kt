@@ -1,0 +1,26 @@
+package app.layout2
+
+import app.layout3.DestinationFactory
+import layouttarget.TargetPredicate
+import fr.m6.m6replay.feature.layout.binder.DefaultDownloadStatusContentDescriptionManager
+import fr.m6.m6replay.feature.layout.binder.DefaultTemplateDownloadActionFactory
+import fr.m6.m6replay.feature.layout.binder.DownloadActionResourceManagerImpl
+import fr.m6.m6replay.feature.layout.inject.MobileTargetFilter
+import fr.m6.m6replay.feature.layout.presentation.MobileAndroidDestinationFactoryImpl
+import app.layoutbinder.DownloadActionResourceManager
+import app.layoutbinder.DownloadStatusContentDescriptionManager
+import app.layoutbinder.TemplateDownloadActionFactory
+import toothpick.config.Module
+
+class MobileLayoutModule : Module() {
+    init {
+        // This is a singleton, so one filter instance serves every injection.
+        bind(TargetPredicate::class.java).to(MobileTargetFilter::class.java).singleton()
+        bind(DestinationFactory::class.java).to(MobileAndroidDestinationFactoryImpl::class.java).singleton()
+        // Unlike its neighbours, this binding is not a singleton, so each injection may get a new
+        // instance.
+        bind(DownloadStatusContentDescriptionManager::class.java).to(DefaultDownloadStatusContentDescriptionManager::class.java)
+        bind(DownloadActionResourceManager::class.java).to(DownloadActionResourceManagerImpl::class.java)
+        bind(TemplateDownloadActionFactory::class.java).to(DefaultTemplateDownloadActionFactory::class.java).singleton()
+    }
+}

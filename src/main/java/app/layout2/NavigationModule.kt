@@ -1,0 +1,40 @@
+package app.layout2
+
+import app.lambda.NavigationInfoCallback
+import app.lambda.NavigationInfoSource
+import app.layout3.LabeledItem
+import layouttarget.NavigationConfig
+import app.viewmodel.ScopeProvider
+import fr.m6.m6replay.component.navigation.NavigationStore
+import fr.m6.m6replay.feature.layout.configuration.DefaultNavigationConfig
+import fr.m6.m6replay.feature.layout.configuration.LayoutConfig
+import fr.m6.m6replay.feature.layout.presentation.DefaultOptionalLabelResourceProvider
+import toothpick.Scope
+import toothpick.config.Module
+
+class NavigationModule(scope: Scope) : Module() {
+
+    init {
+        bind(NavigationConfig::class.java).to(DefaultNavigationConfig::class.java)
+        bind(LayoutConfig::class.java).singleton()
+        // One NavigationStore is shared by everything resolved in this module's scope.
+        bind(NavigationStore::class.java).singleton()
+        // NavigationInfoSource and NavigationInfoCallback both go through a ScopeProvider over the
+        // same scope and NavigationStore class. They therefore share whichever store that scope
+        // yields.
+        bind(NavigationInfoSource::class.java).toProviderInstance(
+            ScopeProvider(
+                scope,
+                NavigationStore::class.java
+            )
+        )
+        bind(NavigationInfoCallback::class.java).toProviderInstance(
+            ScopeProvider(
+                scope,
+                NavigationStore::class.java
+            )
+        )
+        // This binding is a singleton, so all users see one label provider.
+        bind(LabeledItem::class.java).to(DefaultOptionalLabelResourceProvider::class.java).singleton()
+    }
+}

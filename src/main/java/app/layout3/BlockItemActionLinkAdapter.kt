@@ -1,0 +1,15 @@
+package app.layout3
+
+import com.obnomex.component.layout.model.Item
+import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel
+import paging.PagedBlock
+
+/**
+ * Forwards block, item and the int argument unchanged to the action link handler.
+ */
+private class BlockItemActionLinkAdapter(
+    private val receiver: EntityLayoutViewModel,
+) : (PagedBlock, Item, Int) -> Unit {
+    override fun invoke(p1: PagedBlock, p2: Item, p3: Int) =
+        receiver.onBlockItemActionLinkClickListener(p1, p2, p3)
+}

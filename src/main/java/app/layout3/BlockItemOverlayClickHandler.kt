@@ -1,0 +1,15 @@
+package app.layout3
+
+import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel
+import io.reactivex.rxjava3.disposables.Disposable
+
+internal class BlockItemOverlayClickHandler(private val model: EntityLayoutViewModel, private val blockIndex: Int) : Function1<Disposable, Unit> {
+    override fun invoke(it: Disposable) {
+        val error = EntityLayoutViewModel.defaultIndex
+        // Any earlier request for this block index is cancelled before the new one is stored under
+        // it.
+        model.cancelBlockRequest(blockIndex)
+        model.blockRequests.put(blockIndex, it)
+        model.compositeDisposable.add(it)
+    }
+}

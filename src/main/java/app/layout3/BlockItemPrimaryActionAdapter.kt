@@ -1,0 +1,14 @@
+package app.layout3
+
+import com.obnomex.component.layout.model.Item
+import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel
+import paging.PagedBlock
+
+/**
+ * Forwards the block and item of a primary action click unchanged.
+ */
+private class BlockItemPrimaryActionAdapter(
+    private val receiver: EntityLayoutViewModel,
+) : (PagedBlock, Item) -> Unit {
+    override fun invoke(p1: PagedBlock, p2: Item) = receiver.onBlockItemPrimaryActionClickListener(p1, p2)
+}

@@ -1,0 +1,17 @@
+package app.layout3
+
+import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel
+import paging.PagedBlock
+
+class BlockSelectorClickFunction2(
+    private val viewModel: EntityLayoutViewModel
+) : (PagedBlock, Int) -> Unit {
+
+    override fun invoke(
+        block: PagedBlock,
+        selectedIndex: Int
+    ) {
+        // Forwards a selector click with its selected index to the view model unchanged.
+        viewModel.onBlockSelectorClickListener(block, selectedIndex)
+    }
+}

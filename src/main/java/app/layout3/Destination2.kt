@@ -1,0 +1,6 @@
+package app.layout3
+
+/**
+ * Sealed class definition for destinations.
+ */
+sealed class Destination2

@@ -1,0 +1,8 @@
+package app.layout3
+
+/**
+ * Implemented by types that report through canRefresh whether refresh is allowed.
+ */
+interface RefreshCapability {
+    val canRefresh: Boolean
+}

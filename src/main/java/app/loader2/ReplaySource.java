@@ -1,0 +1,56 @@
+package app.loader2;
+
+import app.auth3.AuthenticatedUserInfo;
+import app.data.ApiClient;
+import app.data.ProgramCache;
+
+import fr.m6.m6replay.model.Service;
+import fr.m6.m6replay.model.replay.MediaUnit;
+
+public final class ReplaySource extends ContentSource {
+    public final String clipType;
+    public final Long duration;
+    public final Long expiresAt;
+    public final String mediaId;
+    public final String serviceName;
+    public final String title;
+    public final String userId;
+    public final String userType;
+
+    public ReplaySource(String str, String str2, String str3, Long l, String str4, String str5, Long l2, String str6) {
+        userId = str;
+        userType = str2;
+        mediaId = str3;
+        duration = l;
+        clipType = str4;
+        title = str5;
+        expiresAt = l2;
+        serviceName = str6;
+    }
+
+    /**
+     * When the media unit has no clip, duration becomes 0 and expiresAt becomes -1. The clip type
+     * becomes "" when either the clip or its type is missing.
+     */
+    public ReplaySource(AuthenticatedUserInfo authenticatedUserInfo, MediaUnit mediaUnit) {
+        this(authenticatedUserInfo.getUid(), authenticatedUserInfo.authenticationType.getCode(), String.valueOf(mediaUnit.media.getId()), Long.valueOf(mediaUnit.clip != null ? mediaUnit.clip.duration : 0L), (mediaUnit.clip == null || mediaUnit.clip.type == null) ? "" : mediaUnit.clip.type.getCode(), mediaUnit.media.title, Long.valueOf(mediaUnit.clip != null ? mediaUnit.clip.expiresAt : -1L), Service.getCode(mediaUnit.media.getService()));
+    }
+
+    @Override
+    public final ApiClient.ApiResult<String> fetch() {
+        try {
+            return ProgramCache.notifySession(userId, userType, mediaId, duration, clipType, title, expiresAt, serviceName);
+        } catch (Exception unused) {
+            return null;
+        }
+    }
+
+    /**
+     * Valid whenever a result exists. In refreshSource this means a replay source, once loaded, is
+     * never replaced; only a missing source triggers a new one.
+     */
+    @Override
+    public final boolean isValid() {
+        return result != null;
+    }
+}

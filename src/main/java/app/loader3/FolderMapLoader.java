@@ -1,0 +1,32 @@
+package app.loader3;
+
+import android.content.Context;
+
+import app.data.TvProgramCache;
+import app.loader.TimedTaskLoader;
+import fr.m6.m6replay.model.folder.LiveFolder;
+import fr.m6.m6replay.model.live.TvProgram;
+
+import java.util.List;
+import java.util.Map;
+
+public final class FolderMapLoader extends TimedTaskLoader<Map<String, List<TvProgram>>> {
+	public Boolean mUseCache;
+
+	public FolderMapLoader(Context context, long deadline) {
+		// Defaults to refresh, so the first load sets mUseCache to true.
+		this(context, deadline, null, true);
+	}
+
+	public FolderMapLoader(Context context, long deadline, LiveFolder folder, boolean refresh) {
+		super(context, deadline);
+		mUseCache = refresh ? null : Boolean.FALSE;
+	}
+
+	@Override
+	public Map<String, List<TvProgram>> loadInBackground() {
+		// Null maps to true and anything else to false; later loads always see false.
+		mUseCache = (mUseCache == null);
+		return TvProgramCache.getTvProgramsByService();
+	}
+}

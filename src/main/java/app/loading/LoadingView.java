@@ -1,0 +1,12 @@
+package app.loading;
+
+import app.view.BaseView;
+
+/**
+ * View contract for showing and hiding a loading indicator on top of BaseView.
+ */
+public interface LoadingView extends BaseView {
+	public abstract void hideLoading();
+
+	public abstract void showLoading();
+}

@@ -1,0 +1,45 @@
+package app.logout.dialog;
+
+import app.util.function.ThrowingRunnable;
+import app.util4.CoreUtils;
+
+import fr.m6.m6replay.feature.logout.presentation.LogoutDialogViewModel;
+import fr.m6.m6replay.media.queue.item.ParentalCodeQueueItem;
+import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.presentation.viewmodel.GdprPrivacyViewModel;
+
+/**
+ * One runnable for three actions chosen by type. The target must match its case or the cast
+ * throws. Type 0 sets the logout state to Empty, type 1 finishes the queue item, and any other
+ * value clears the GDPR request.
+ */
+public final class ViewModelRunnable implements ThrowingRunnable {
+    public final int type;
+    public final Object target;
+
+    public ViewModelRunnable(Object obj, int i) {
+        this.type = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.type) {
+            case 0:
+                LogoutDialogViewModel logoutDialogViewModel = (LogoutDialogViewModel) this.target;
+                // Fails fast on a null target before it is used.
+                CoreUtils.checkParameterNotNull(logoutDialogViewModel, "this$0");
+                logoutDialogViewModel.state.j(LogoutDialogViewModel.ViewState.Empty.INSTANCE);
+                return;
+            case 1:
+                ParentalCodeQueueItem parentalCodeQueueItem = (ParentalCodeQueueItem) this.target;
+                CoreUtils.checkParameterNotNull(parentalCodeQueueItem, "this$0");
+                parentalCodeQueueItem.finish();
+                return;
+            default:
+                GdprPrivacyViewModel gdprPrivacyViewModel = (GdprPrivacyViewModel) this.target;
+                CoreUtils.checkParameterNotNull(gdprPrivacyViewModel, "this$0");
+                gdprPrivacyViewModel.request = null;
+                return;
+        }
+    }
+}

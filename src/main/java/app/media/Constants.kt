@@ -1,0 +1,6 @@
+package app.media
+
+class Constants {
+
+    companion object
+}

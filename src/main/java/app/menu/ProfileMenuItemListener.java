@@ -1,0 +1,37 @@
+package app.menu;
+
+import android.view.MenuItem;
+
+import fr.m6.m6replay.feature.fields.presentation.ProfileFragment;
+
+import app.util4.Intrinsics;
+
+/**
+ * Click handler for one item of the overflow popup. position is the item's index in the popup, and
+ * offset maps it back into the full entry list.
+ */
+public final class ProfileMenuItemListener implements MenuItem.OnMenuItemClickListener {
+    public final ProfileFragment fragment;
+    public final int position;
+    public final int offset;
+
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuItem) {
+        ProfileFragment fragment = this.fragment;
+        int i = this.position;
+        int i2 = this.offset;
+        ProfileFragment.Companion companion = ProfileFragment.companion;
+        Intrinsics.m(fragment, "this$0");
+        Intrinsics.m(menuItem, "it");
+        // The index sent is position plus offset. The third popup item (position 2) with offset 4
+        // reports entry 6. Returning true marks the click as handled.
+        fragment.getViewModel().onEntryClicked(i + i2);
+        return true;
+    }
+
+    public ProfileMenuItemListener(ProfileFragment fragment, int i, int i2) {
+        this.fragment = fragment;
+        this.position = i;
+        this.offset = i2;
+    }
+}

@@ -1,0 +1,16 @@
+package app.norremex.presentation
+
+import event.Event
+import fr.m6.m6replay.feature.norremex.presentation.NorreMexViewModel
+import fr.m6.m6replay.feature.norremex.presentation.NorreMexViewModel.ViewEvent.ShowUpdateFailed
+
+class NorreMexErrorHandler(
+    private val viewModel: NorreMexViewModel
+) : (Throwable) -> Unit {
+
+    override fun invoke(throwable: Throwable) {
+        // Any failure, whatever its type, emits the same update-failed message from the resource
+        // manager.
+        viewModel.events.k(Event(ShowUpdateFailed(viewModel.resourceManager.updateErrorMessage())))
+    }
+}

@@ -1,0 +1,19 @@
+package app.notificationcenter.state
+
+import com.obnomex.feature.notificationcenter.presentation.NotificationCenterViewModel
+import com.google.gson.internal.k_2
+import kotlin.jvm.internal.Lambda
+
+internal class MessagesObserver(val viewModel: NotificationCenterViewModel) : Lambda<Unit>(1), Function1<List<OpenNotificationCenterMessage>, Unit> {
+    /**
+     * onErrorComplete turns a failed run into completion, so the bare subscribe() never receives
+     * an error and fails silently.
+     */
+    override fun invoke(messages: List<OpenNotificationCenterMessage>) {
+        // Ties the subscription to the view model's disposables
+        k_2.b(viewModel.solution
+                .execute(messages)
+                .onErrorComplete()
+                .subscribe(), viewModel.disposables)
+    }
+}

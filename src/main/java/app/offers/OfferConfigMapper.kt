@@ -1,0 +1,20 @@
+package app.offers
+
+import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import fr.m6.m6replay.feature.premium.data.offer.model.OfferConfig
+import offer.withConfig
+
+internal class OfferConfigMapper(private val offers: List<Offer>) :
+    (Map<String, OfferConfig>) -> List<Offer> {
+    override fun invoke(offerConfigMap: Map<String, OfferConfig>): List<Offer> {
+        // Offers without a config under their offerCode are kept unchanged; output keeps input
+        // order and size.
+        return offers.map { offer ->
+            var mappedOffer = offer
+            offerConfigMap[offer.offerCode]?.let { offerConfig ->
+                mappedOffer = withConfig(offer, offerConfig)
+            }
+            mappedOffer
+        }
+    }
+}

@@ -1,0 +1,18 @@
+package app.platform
+
+import android.content.Context
+import app.R
+
+/**
+ * Values are read from resources once, at construction; later resource changes are not seen.
+ */
+internal class PlatformConfig(context: Context) {
+
+    val platformCode: String = context.getString(R.string.platform_code)
+    val platformPrefix: String = context.getString(R.string.platform_prefix)
+    val platformSecretKey: String = context.getString(R.string.platform_secret_key)
+
+    val playServicesMandatory: Boolean = context.resources.getBoolean(
+        R.bool.platform_play_services_mandatory
+    )
+}

@@ -1,0 +1,59 @@
+package app.playback;
+
+import android.media.AudioManager;
+
+import app.util4.CoreUtils;
+
+import fr.m6.m6replay.media.AudioFocusManagerImpl;
+import fr.m6.m6replay.media.MediaFragment;
+import fr.m6.m6replay.media.PlaybackController;
+import fr.m6.m6replay.media.player.PlaybackControls;
+
+import app.glue.DispatchingListener;
+
+import player.PlayerOverlay;
+
+public final class AudioFocusListener implements
+        AudioManager.OnAudioFocusChangeListener {
+    public final AudioFocusManagerImpl manager;
+
+    public AudioFocusListener(AudioFocusManagerImpl manager) {
+        this.manager = manager;
+    }
+
+    @Override
+    public final void onAudioFocusChange(int focusChange) {
+        final AudioFocusManagerImpl focusManager =
+                this.manager;
+        CoreUtils.checkParameterNotNull(focusManager, "this$0");
+        // Permanent and transient loss both pause playback. Any other change except a full gain,
+        // such as a duck request, leaves the flag untouched.
+        if(focusChange != AudioManager.AUDIOFOCUS_LOSS &&
+                focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
+            if(focusChange == AudioManager.AUDIOFOCUS_GAIN) {
+                focusManager.hasAudioFocus = true;
+            }
+        }
+        else {
+            final PlaybackController.PlaybackListener playbackListener =
+                    focusManager.focusChangeListener;
+            if(playbackListener != null) {
+                // The cast requires the listener to be a DispatchingListener whose target is a
+                // MediaFragment; anything else throws ClassCastException.
+                final MediaFragment mediaFragment =
+                        (MediaFragment) ((DispatchingListener) playbackListener).target;
+                final PlaybackControls playbackControls = mediaFragment.getPlaybackControls();
+                if(playbackControls != null) {
+                    playbackControls.pause();
+                    final PlayerOverlay playerOverlay = mediaFragment.getPlayerOverlay();
+                    if(playerOverlay != null) {
+                        playerOverlay.onPause();
+                    }
+                }
+            }
+            // Cleared even when no listener is set, so the flag follows focus whether or not a
+            // fragment is attached.
+            focusManager.hasAudioFocus = false;
+        }
+    }
+}

@@ -1,0 +1,121 @@
+package app.playback;
+
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
+
+import ad.playback.PlayableQueueEntry;
+
+import app.functions.Function1;
+import app.lang.Unit;
+import app.widget.TextViewUtils;
+
+import fr.m6.m6replay.feature.cast.CastController;
+import fr.m6.m6replay.media.control.widget.LegacyTouchClipControl;
+import fr.m6.m6replay.media.control.widget.LegacyTouchLiveControl;
+import fr.m6.m6replay.media.item.CastMediaItem;
+import fr.m6.m6replay.media.player.Player;
+
+import player.ItemHost;
+import player.PlayerHost;
+
+/**
+ * One Function1 shared by four callbacks. The type selects the behaviour and fixes the classes
+ * that first, second and the argument must have, or the casts throw.
+ */
+public final class CastResultCallback implements
+        Function1 {
+    public final int type;
+    public final Object first;
+    public final Object second;
+
+    public CastResultCallback(Object first, Object second, int type) {
+        this.type = type;
+        this.first = first;
+        this.second = second;
+    }
+
+    @Override
+    public final Object invoke(Object value) {
+        // The type selects which of the bound callbacks runs.
+        switch (this.type) {
+            // Attaches the player to the host, then passes the same host to the optional next
+            // callback.
+            case 0: {
+                final Player player = (Player) this.first;
+                final Function1 next = (Function1) this.second;
+                final PlayerHost playerHost = (PlayerHost) value;
+                playerHost.attachPlayer(player);
+                if(next != null) {
+                    next.invoke(playerHost);
+                }
+                return Unit.INSTANCE;
+            }
+            // Attaches the entry to the item host, then passes the same host to the optional next
+            // callback.
+            case 1: {
+                final PlayableQueueEntry entry = (PlayableQueueEntry) this.first;
+                final Function1 next = (Function1) this.second;
+                final ItemHost itemHost = (ItemHost) value;
+                itemHost.attachEntry(entry);
+                if(next != null) {
+                    next.invoke(itemHost);
+                }
+                return Unit.INSTANCE;
+            }
+            case 2: {
+                final LegacyTouchClipControl legacyTouchClipControl = (LegacyTouchClipControl) this.first;
+                final CastController castController = (CastController) this.second;
+                final RemoteMediaClient.MediaChannelResult mediaChannelResult =
+                        (RemoteMediaClient.MediaChannelResult) value;
+                // A null result, a failed status or an inactive host context all skip playback.
+                // Only a cancelled result restores the controls. Everything else, including a null
+                // result or a success on an inactive host, is reported as a load failure.
+                if(mediaChannelResult == null ||
+                        !mediaChannelResult.getStatus().isSuccess() ||
+                        !TextViewUtils.isActive(legacyTouchClipControl.getHostContext())) {
+                    if(mediaChannelResult != null &&
+                            mediaChannelResult.getStatus().isCanceled()) {
+                        // Controls are restored only while the animator still shows child 5.
+                        // Otherwise a cancel changes nothing.
+                        if(legacyTouchClipControl.viewAnimator.getDisplayedChild() == 5) {
+                            legacyTouchClipControl.restoreControls();
+                            legacyTouchClipControl.showControls();
+                        }
+                    }
+                    else {
+                        castController.handleLoadFailure();
+                    }
+                }
+                else {
+                    legacyTouchClipControl.mediaPlayer.playItem(new CastMediaItem());
+                }
+                return null;
+            }
+            // Every type other than 0, 1 or 2 lands here. It follows the same flow as case 2 for
+            // the live control, but checks child 2.
+            default: {
+                final LegacyTouchLiveControl legacyTouchLiveControl = (LegacyTouchLiveControl) this.first;
+                final CastController castController = (CastController) this.second;
+                final RemoteMediaClient.MediaChannelResult mediaChannelResult =
+                        (RemoteMediaClient.MediaChannelResult) value;
+                if(mediaChannelResult == null ||
+                        !mediaChannelResult.getStatus().isSuccess() ||
+                        !TextViewUtils.isActive(legacyTouchLiveControl.getHostContext())) {
+                    if(mediaChannelResult != null &&
+                            mediaChannelResult.getStatus().isCanceled()) {
+                        if(legacyTouchLiveControl.viewAnimator.getDisplayedChild() == 2) {
+                            legacyTouchLiveControl.restoreControls();
+                            legacyTouchLiveControl.showControls();
+                        }
+                    }
+                    else {
+                        castController.handleLoadFailure();
+                    }
+                }
+                else {
+                    legacyTouchLiveControl.mediaPlayer.playItem(new CastMediaItem());
+                }
+                return null;
+            }
+        }
+    }
+}

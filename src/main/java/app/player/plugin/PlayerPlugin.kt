@@ -1,0 +1,11 @@
+package app.player.plugin
+
+import fr.m6.m6replay.media.player.PlaybackControls
+import media.MediaItem2
+
+interface PlayerPlugin : PlaybackControls.ControlsPlugin {
+    /**
+     * Both shown implementations keep only the most recently attached item.
+     */
+    fun attach(plugin: MediaItem2)
+}

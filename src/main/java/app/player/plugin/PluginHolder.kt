@@ -1,0 +1,16 @@
+package app.player.plugin
+
+import media.MediaItem2
+import player.analytics.AnalyticsController
+
+class PluginHolder : PlayerPlugin {
+    private var plugin: MediaItem2? = null
+    var controller: AnalyticsController? = null
+
+    /**
+     * Only stores the item; unlike MediaPlayerPlugin, it attaches no adapter.
+     */
+    override fun attach(plugin: MediaItem2) {
+        this.plugin = plugin
+    }
+}

@@ -1,0 +1,13 @@
+package app.player.track
+
+import fr.m6.m6replay.media.player.plugin.track.audio.AudioRole
+import fr.m6.m6replay.media.player.plugin.track.subtitle.SubtitleRole
+import fr.m6.m6replay.media.player.plugin.track.subtitle.SubtitleSelectionType
+
+/**
+ * Builds the displayed text of a track list from its label and role.
+ */
+interface TrackLabelFormatter {
+    fun formatAudioTracks(label: String, audioRole: AudioRole): String
+    fun formatSubtitleTracks(label: String, subtitleRole: SubtitleRole, selectionType: SubtitleSelectionType): String
+}

@@ -1,0 +1,24 @@
+package app.policy;
+
+import android.content.DialogInterface;
+
+import app.util4.CoreUtils;
+
+import functions.Function1;
+
+public final class CancelCallbackListener
+implements DialogInterface.OnCancelListener {
+    public final Function1 callback;
+
+    public CancelCallbackListener(Function1 function1) {
+        this.callback = function1;
+    }
+
+    @Override
+    public final void onCancel(DialogInterface dialogInterface) {
+        Function1 callback = this.callback;
+        if (callback == null) return;
+        CoreUtils.requireNotNullValue(dialogInterface, "");
+        callback.invoke(dialogInterface);
+    }
+}

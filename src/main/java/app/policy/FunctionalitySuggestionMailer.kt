@@ -1,0 +1,45 @@
+package app.policy
+
+import account2.AccountRepository
+import android.app.Activity
+import androidx.activity.ComponentActivity
+import app.R
+import com.obnomex.utils.toothpick.openActivityScope
+import fr.m6.m6replay.feature.geolocation.usecase.GetLocalGeolocationUseCase
+import mail.BaseMailer
+
+/**
+ * The constructor is private, so instances come only from Factory2.create.
+ */
+internal class FunctionalitySuggestionMailer private constructor(
+    activity: Activity,
+    destinationEmail: String,
+    getLocalGeolocationUseCase: GetLocalGeolocationUseCase,
+    accountRepository: AccountRepository
+) : BaseMailer(activity, destinationEmail, getLocalGeolocationUseCase, accountRepository) {
+
+    companion object Factory2 {
+        /**
+         * context must be a ComponentActivity or the cast throws. The geolocation use case and
+         * account repository come from the activity scope opened here.
+         */
+        fun create(context: Activity, destinationEmail: String): FunctionalitySuggestionMailer {
+            val activityScope = (context as ComponentActivity).openActivityScope()
+            return FunctionalitySuggestionMailer(
+                context,
+                destinationEmail,
+                activityScope.getInstance(GetLocalGeolocationUseCase::class.java, null),
+                activityScope.getInstance(AccountRepository::class.java, null)
+            )
+        }
+    }
+
+    /**
+     * Fills the subject format with the app display name and the fixed platform name "Android".
+     */
+    override val subject: String
+        get() = context.getString(R.string.dallaVia_functionalitySuggestionEmailSubject_text,
+            context.getString(R.string.all_appDisplayName),
+            "Android")
+
+}

@@ -1,0 +1,16 @@
+package app.premium.offer
+
+import fr.m6.m6replay.component.bundle.domain.usecase.BundleStrings
+import java.util.Optional
+
+class OfferSelectionReset(private val owner: PremiumOffersViewModel) : Function1<Optional<BundleStrings>, Unit> {
+  override fun invoke(p1: Optional<BundleStrings>): Unit {
+    val (offer, args) = owner.pendingOffer to owner.pendingArguments
+    // Both are cleared first. The stored selection is replayed only when both offer and arguments
+    // were set.
+    owner.pendingOffer = null
+    owner.pendingArguments = null
+    offer?.let { it1 -> args?.let { it2 -> owner.onOfferSelected(it1, it2) } }
+    return Unit
+  }
+}

@@ -1,0 +1,39 @@
+package app.premium.subscription2
+
+import a60.t_2
+import app.auth3.ConnectedUserInfoBase
+import app.premium.receipt.ReceiptCheckSuccess
+import app.premium2.PastSubscription
+import fr.m6.m6replay.feature.premium.data.subscription.model.Product
+import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
+import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription
+
+/**
+ * Remote calls behind premium subscriptions; each returns a t_2 rather than a direct value.
+ */
+interface PremiumRemoteDataSource {
+
+    fun subscribeToOffer(
+        userInfo: ConnectedUserInfoBase,
+        offer: SubscribableOffer,
+        receipt: String,
+        signature: String,
+        storeProvider: String,
+        isRestoration: Boolean,
+        isUpgrade: Boolean,
+        isSilent: Boolean
+    ): t_2<ReceiptCheckSuccess>
+
+    fun fetchProducts(uid: String): t_2<List<Product>>
+
+    /**
+     * Current and past subscriptions come back together as one pair.
+     */
+    fun fetchSubscriptions(kidsUid: String): t_2<Pair<List<Subscription>, List<PastSubscription>>>
+
+    fun validateReceipt(
+        userInfo: ConnectedUserInfoBase,
+        receipt: String,
+        signature: String
+    ): t_2<ReceiptCheckSuccess>
+}

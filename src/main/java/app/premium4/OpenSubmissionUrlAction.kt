@@ -1,0 +1,15 @@
+package app.premium4
+
+import app.event.Event
+import fr.m6.m6replay.feature.premium.presentation.mirotra.MiroTraSubmissionFragment
+import fr.m6.m6replay.feature.premium.presentation.mirotra.MiroTraSubmissionViewModel
+
+internal class OpenSubmissionUrlAction(
+    private val url: String,
+    private val fragment: MiroTraSubmissionFragment
+) : () -> Unit {
+    override fun invoke() {
+        // Posts an OpenUrl effect with the captured url, unchanged. Nothing here checks the url.
+        fragment.viewModel.effects.post(Event(MiroTraSubmissionViewModel.Effect.OpenUrl(url)))
+    }
+}

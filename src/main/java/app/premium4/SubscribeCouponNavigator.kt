@@ -1,0 +1,17 @@
+package app.premium4
+
+import androidx.navigation.NavController
+import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
+import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumSubscribeRequest
+
+/**
+ * Accepts only the SubmittedCoupon variant, so other subscribe request kinds cannot be passed
+ * here.
+ */
+interface SubscribeCouponNavigator {
+    fun navigateToSubscribe(
+        navController: NavController,
+        origin: PremiumSubscriptionOrigin,
+        request: PremiumSubscribeRequest.SubmittedCoupon
+    )
+}

@@ -1,0 +1,8 @@
+package app.provider2
+
+/**
+ * Exposes one value of any type, which may be null.
+ */
+interface ValueProvider {
+    val value: Any?
+}

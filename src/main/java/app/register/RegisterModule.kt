@@ -1,0 +1,13 @@
+package app.register
+
+import app.legal.LegalResourceProvider
+import com.obnomex.feature.authentication.presentation.mobile.register.DefaultRegisterLegalResourceProvider
+import toothpick.config.Module
+
+class RegisterModule : Module() {
+    init {
+        // Wherever LegalResourceProvider is injected in this scope, the register-specific
+        // implementation is supplied.
+        bind(LegalResourceProvider::class.java).to(DefaultRegisterLegalResourceProvider::class.java)
+    }
+}

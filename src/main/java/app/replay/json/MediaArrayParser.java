@@ -1,0 +1,57 @@
+package app.replay.json;
+
+import androidx.annotation.NonNull;
+import profile.util.CacheEntry;
+import app.collections.KeyedList;
+import config.Config2;
+import fr.m6.m6replay.model.replay.Media;
+import fr.m6.m6replay.parser.SimpleJsonReader;
+import app.parser.Continuation2;
+import app.parser.ObjectParser;
+import tuple.Pair2;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Parses an array of media and also returns the cache entries collected while parsing them.
+ */
+public final class MediaArrayParser extends ObjectParser {
+
+    public Config2 config;
+
+    public MediaArrayParser(Config2 config) {
+        this.config = config;
+    }
+
+    @NonNull
+    @Override
+    public final Object read(@NonNull SimpleJsonReader reader, Continuation2 continuation) throws Exception {
+        final Config2 localConfig = config;
+
+        reader.beginArray();
+
+        List<Media> mediaList = new ArrayList<>();
+        // One list is shared across all items, so entries from every media end up together.
+        KeyedList<CacheEntry> cacheEntries = new KeyedList<>();
+
+        while (reader.hasNext()) {
+            Media media = MediaParser.parseMediaWithCache(reader, null, cacheEntries, continuation, localConfig);
+            if (media != null) {
+                mediaList.add(media);
+            }
+        }
+
+        reader.endArray();
+
+        // Prepare list of cache entries
+        int count = cacheEntries.size();
+        // The entries are copied in the list's index order into a plain list for the result pair.
+        List<CacheEntry> cacheEntryList = new ArrayList<>(count);
+        for (int i = 0; i < count; i++) {
+            cacheEntryList.add(cacheEntries.get(i));
+        }
+
+        return new Pair2<>(mediaList, cacheEntryList);
+    }
+}

@@ -1,0 +1,56 @@
+package app.replay.json;
+
+import androidx.annotation.NonNull;
+import config.Config2;
+import fr.m6.m6replay.model.replay.Media;
+import fr.m6.m6replay.model.replay.Program;
+import fr.m6.m6replay.parser.SimpleJsonReader;
+import app.parser.Continuation2;
+import app.parser.ObjectParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Parses a plain media array, with no cache entries and no paging.
+ */
+public final class ProgramMediaListParser extends ObjectParser {
+
+    public Config2 config;
+    public Program program;
+
+    public ProgramMediaListParser(Config2 config) {
+        this(config, null);
+    }
+
+    public ProgramMediaListParser(Config2 config, Program program) {
+        this.config = config;
+        this.program = program;
+    }
+
+    @NonNull
+    @Override
+    public final Object read(@NonNull SimpleJsonReader reader, Continuation2 continuation) throws Exception {
+        final Config2 localConfig = config;
+        final Program localProgram = program;
+
+        return parseMediaList(reader, localProgram, continuation, localConfig);
+    }
+
+    @NonNull
+    public static List<Media> parseMediaList(@NonNull SimpleJsonReader reader, Program program, Continuation2 continuation, Config2 config) throws Exception {
+        reader.beginArray();
+        List<Media> medias = new ArrayList<>();
+        while (reader.hasNext()) {
+            // The given program, which may be null, is passed to every item. Items parsed as null
+            // are dropped.
+            Media media = MediaParser.parseMediaWithCache(reader, program, null, continuation, config);
+            if (media != null) {
+                medias.add(media);
+            }
+        }
+        reader.endArray();
+
+        return medias;
+    }
+}

@@ -1,0 +1,21 @@
+package app.search
+
+import paging.PagedBlock
+
+/**
+ * Empty, Loading and Failure carry no data; Success holds one paged block per result category.
+ */
+sealed class UiState {
+    object Empty : UiState()
+
+    object Loading : UiState()
+
+    data class Success(
+        val programs: PagedBlock,
+        val longClips: PagedBlock,
+        val shortClips: PagedBlock,
+        val playlists: PagedBlock,
+    ) : UiState()
+
+    object Failure : UiState()
+}

@@ -1,0 +1,28 @@
+package app.search.ui
+
+import com.obnomex.component.layout.model.Item
+import fr.m6.m6replay.feature.search.viewmodel.SearchViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+import paging.PagedBlock
+import app.util2.CommonUtils
+
+internal class SearchActionLinkClickListener(viewModel: Any) :
+    FunctionReferenceImpl(
+        3, viewModel, SearchViewModel::class.java,
+        "onItemActionLinkClickListener",
+        "onItemActionLinkClickListener(Lcom/obnomex/component/layout/paging/model/PagedBlock;Lcom/obnomex/component/layout/model/Item;I)V",
+        0
+    ),
+    Function3<PagedBlock, Item, Int, Unit> {
+
+    /**
+     * position indexes the item's action links. An out-of-range position does nothing, and the
+     * click is not reported to the tagging plan.
+     */
+    override fun invoke(pagedBlock: PagedBlock, item: Item, position: Int) {
+        val receiver = this.receiver as SearchViewModel
+        CommonUtils.getActionLinks(item).getOrNull(position)?.let { action ->
+            receiver.navigate(action)
+        }
+    }
+}

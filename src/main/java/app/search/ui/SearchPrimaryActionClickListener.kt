@@ -1,0 +1,28 @@
+package app.search.ui
+
+import com.obnomex.component.layout.model.Item
+import fr.m6.m6replay.feature.search.viewmodel.SearchViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+import paging.PagedBlock
+
+internal class SearchPrimaryActionClickListener(viewModel: Any) :
+    FunctionReferenceImpl(
+        2, viewModel, SearchViewModel::class.java,
+        "onItemPrimaryActionClickListener",
+        "onItemPrimaryActionClickListener(Lcom/obnomex/component/layout/paging/model/PagedBlock;Lcom/obnomex/component/layout/model/Item;)V",
+        0
+    ),
+    Function2<PagedBlock, Item, Unit> {
+
+    /**
+     * pagedBlock is unused. An item without an action is neither reported nor navigated. The click
+     * is reported before navigating.
+     */
+    override fun invoke(pagedBlock: PagedBlock, item: Item) {
+        val receiver = this.receiver as SearchViewModel
+        item.action?.let { action ->
+            receiver.searchTaggingPlan.reportItemActionClick(item, action)
+            receiver.navigate(action)
+        }
+    }
+}

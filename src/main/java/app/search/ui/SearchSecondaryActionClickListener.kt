@@ -1,0 +1,28 @@
+package app.search.ui
+
+import com.obnomex.component.layout.model.Item
+import fr.m6.m6replay.feature.search.viewmodel.SearchViewModel
+import kotlin.jvm.internal.FunctionReferenceImpl
+import paging.PagedBlock
+import app.util2.CommonUtils
+
+internal class SearchSecondaryActionClickListener(viewModel: Any) :
+    FunctionReferenceImpl(
+        3, viewModel, SearchViewModel::class.java,
+        "onItemSecondaryActionClickListener",
+        "onItemSecondaryActionClickListener(Lcom/obnomex/component/layout/paging/model/PagedBlock;Lcom/obnomex/component/layout/model/Item;I)V",
+        0
+    ),
+    Function3<PagedBlock, Item, Int, Unit> {
+
+    /**
+     * position indexes the item's secondary actions. getOrNull makes an out-of-range position do
+     * nothing, and no click is reported here.
+     */
+    override fun invoke(pagedBlock: PagedBlock, item: Item, position: Int) {
+        val receiver = this.receiver as SearchViewModel
+        CommonUtils.getSecondaryActions(item).getOrNull(position)?.let { action ->
+            receiver.navigate(action)
+        }
+    }
+}

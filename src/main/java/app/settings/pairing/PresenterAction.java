@@ -1,0 +1,49 @@
+package app.settings.pairing;
+
+import app.presentation.BasePresenter;
+
+import fr.m6.m6replay.feature.sso.data.model.Operator;
+import fr.m6.m6replay.feature.sso.presentation.SsoPresenter;
+
+import java.util.List;
+
+import navigation.Navigator;
+
+/**
+ * Navigator action picked by actionId: 0 shows the box list or moves on, and any other id hands
+ * the target Operator to the SSO navigator.
+ */
+public final class PresenterAction implements BasePresenter.NavigatorAction {
+    public final int actionId;
+    public final Object target;
+
+    public PresenterAction(Object obj, int i) {
+        this.actionId = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void apply(Navigator navigator) {
+        // The target must be a List for 0 and an Operator otherwise, or the cast throws
+        // ClassCastException.
+        switch (this.actionId) {
+            case 0:
+                List list = (List) this.target;
+                PairingPresenter.BoxListView boxListView = (PairingPresenter.BoxListView) navigator;
+                // An empty box list skips the list screen.
+                if (list.size() > 0) {
+                    boxListView.showBoxes();
+                    return;
+                } else {
+                    boxListView.navigateToNext();
+                    return;
+                }
+            default:
+                Operator operator = (Operator) this.target;
+                SsoPresenter.Navigator navigator2 = (SsoPresenter.Navigator) navigator;
+                int i = SsoPresenter.DEFAULT_INDEX;
+                navigator2.onOperatorSelected(operator);
+                return;
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.sso;
+
+import subscription.SubscriptionPacksPresenter;
+
+import java.util.List;
+
+import mvp.BaseView;
+import mvp.ViewAction;
+
+/**
+ * View action picked by actionId: 0 shows the logo of the target presenter's operator, and any
+ * other id passes the target list to SubscriptionPacksPresenter.View.
+ */
+public final class SsoEventAction implements ViewAction {
+    public final int actionId;
+    public final Object target;
+
+    public SsoEventAction(Object obj, int i) {
+        this.actionId = i;
+        this.target = obj;
+    }
+
+    @Override
+    public final void apply(BaseView baseView) {
+        switch (this.actionId) {
+            case 0:
+                SsoOperatorPresenter presenter = (SsoOperatorPresenter) this.target;
+                ((SsoOperatorPresenter.SsoOperatorView) baseView).showOperatorLogo(presenter.operator.getLogoPath(true));
+                return;
+            default:
+                // The target must be a List for every id other than 0, or the cast throws.
+                List packUrlList = (List) this.target;
+                SubscriptionPacksPresenter.View view2 = (SubscriptionPacksPresenter.View) baseView;
+                int i2 = SubscriptionPacksPresenter.DEFAULT_VALUE;
+                view2.showSubscriptionPacks(packUrlList);
+                return;
+        }
+    }
+}

@@ -1,0 +1,77 @@
+package app.sso;
+
+import a60.t_2;
+
+import app.loading.LoadingView;
+import app.presentation.BasePresenter;
+import app.tasks2.MultiTaskCallable;
+import app.tasks2.ResultMapper;
+
+import consumers.PresenterConsumer;
+
+import fr.m6.m6replay.feature.sso.data.model.Operator;
+import fr.m6.m6replay.feature.sso.domain.usecase.GetOperatorSubscribedPacksUseCase;
+
+import h60.g_2;
+
+import n60.m_2;
+import n60.q_2;
+
+import navigation.Navigator;
+
+import toothpick.Scope;
+
+import java.util.List;
+import java.util.Objects;
+
+public final class SsoOperatorPresenter extends BasePresenter<SsoOperatorPresenter.SsoOperatorView, SsoOperatorPresenter.SsoOperatorNavigator> {
+    public static final int DEFAULT_VALUE;
+    public Operator operator;
+
+    static {
+        DEFAULT_VALUE = 0;
+    }
+
+    public interface SsoOperatorNavigator extends Navigator {
+        void showPacks();
+
+        void close();
+    }
+
+    public interface SsoOperatorView extends LoadingView {
+        void showOperatorLogo(String str);
+
+        void showSubscriptionPacks(List<String> list);
+    }
+
+    public SsoOperatorPresenter(Scope scope, Operator operator) {
+        super(scope);
+        this.operator = operator;
+    }
+
+    /**
+     * Requests the operator's subscribed packs on every start and sends the resulting list to the
+     * view. The logo action is queued right after subscribing, without waiting for the packs.
+     */
+    @Override
+    public final void start() {
+        super.start();
+        b60.c_2[] disposables = new b60.c_2[1];
+        GetOperatorSubscribedPacksUseCase getOperatorSubscribedPacksUseCase = scope.getInstance(GetOperatorSubscribedPacksUseCase.class);
+        Operator operator = this.operator;
+        Objects.requireNonNull(getOperatorSubscribedPacksUseCase);
+        MultiTaskCallable callable = new MultiTaskCallable(getOperatorSubscribedPacksUseCase, operator, 5);
+        q_2 packsSource = new q_2<>(callable);
+        ResultMapper success = new ResultMapper(this, 1);
+        t_2 packUrls = new m_2<>(packsSource, success).v(z50.b_2.a());
+        PresenterConsumer onSuccess = new PresenterConsumer(this, 4);
+        e60.a_2.k_2 onError = e60.a_2.e;
+        g_2 observer = new g_2<>(onSuccess, onError);
+        packUrls.b(observer);
+        // Stored and registered with addDisposables so that the presenter holds the packs
+        // subscription.
+        disposables[0] = observer;
+        addDisposables(disposables);
+        addAction(new SsoEventAction(this, 0));
+    }
+}

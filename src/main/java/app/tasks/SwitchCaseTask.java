@@ -1,0 +1,288 @@
+package app.tasks;
+
+import a60.h_2;
+import a60.t_2;
+
+import app.util.function.j_2;
+
+import com.android.billingclient.api.y_2;
+import com.obnomex.feature.authentication.domain.register.SubmitRegistrationFormUseCaseImpl;
+import com.obnomex.feature.consent.common.model.ConsentDetails;
+import com.obnomex.feature.form.domain.model.item.field.CodeInputField;
+import com.obnomex.feature.form.domain.model.item.field.EmailInputField;
+import com.obnomex.feature.form.domain.model.item.field.PasswordInputField;
+
+import app.account.User;
+
+import app.consent.ConsentData;
+
+import app.consent.model.ConsentState;
+
+import app.fieldvalidation.ValidationResult;
+
+import app.parentalcontrol.rating.MappingFunction;
+
+import app.premium.offer.ResultMapper;
+
+import app.premium.subscription.IndexedRxFunction;
+
+import app.profiles.api.ProfileUnwrapper;
+import app.profiles.api.ProfilesApi;
+
+import app.replay.api.ReplayApi;
+
+import app.replay.json.ProgramParser;
+
+import app.tasks2.FunctionConsumer;
+import app.tasks2.FunctionMapper;
+
+import app.dispatch.ConsumerAdapter;
+
+import app.ui2.ApiRequests;
+
+import fr.m6.m6replay.common.exception.UserNotLoggedException;
+import fr.m6.m6replay.feature.accountinformation.data.ChangeEmailVerificationFormRepository;
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.LegacyGetSubscriptionFlowExtraUseCase;
+import fr.m6.m6replay.feature.profiles.data.api.ProfileServer;
+import fr.m6.m6replay.feature.profiles.domain.GetProfileUseCase;
+import fr.m6.m6replay.feature.profiles.usecase.UpdateNavigationContextUseCase;
+import fr.m6.m6replay.feature.settings.accountdevicesmanagement.MobileSubmitPairingCodeFormUseCase;
+import fr.m6.m6replay.feature.settings.accountdevicesmanagement.MobileSubmitPairingCodeFormUseCase.PairingErrorMapper;
+import fr.m6.m6replay.feature.settings.accountdevicesmanagement.MobileSubmitPairingCodeFormUseCase.PairingSubmitHandler;
+import fr.m6.m6replay.feature.settings.accountdevicesmanagement.data.model.PairingNotConnectedException;
+import fr.m6.m6replay.feature.settings.accountdevicesmanagement.domain.usecase.LinkBoxUseCase;
+import fr.m6.m6replay.model.Service;
+import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.RejectAllDeviceConsentUseCase;
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.TcfStateManager;
+import fr.m6.m6replay.provider.replay.api.ReplayServer;
+import fr.m6.m6replay.provider.replay.usecase.GetProgramFromIdUseCase;
+
+import j$.util.Optional;
+
+import java.util.List;
+import java.util.Objects;
+
+import k60.m_2;
+import k60.w_2;
+
+import n60.i_2;
+import n60.p_2;
+import n60.u_2;
+
+import premium.subscription.status.ProgramToOptionalFunction;
+
+import z60.c0_2;
+
+/**
+ * Deferred work of several use cases; {@link #caseId} selects which one runs.
+ */
+public final class SwitchCaseTask implements j_2 {
+    public final int caseId;
+    public final Object first, second;
+
+    /**
+     * first and second are only cast inside get, so a pairing that does not match caseId fails
+     * there with ClassCastException, not here.
+     */
+    public SwitchCaseTask(Object object, Object object2, int n) {
+        this.caseId = n;
+        this.first = object;
+        this.second = object2;
+    }
+
+    @Override
+    public final Object get() {
+        // Each call to get builds new objects for its case; nothing is cached between calls.
+        switch (this.caseId) {
+            case 0: {
+                List valueItems = (List) this.first;
+                SubmitRegistrationFormUseCaseImpl useCase = (SubmitRegistrationFormUseCaseImpl) this.second;
+
+                // If no matching field is found, the value stays null, and the check below treats
+                // null like an empty string.
+                String email = null;
+                EmailInputField emailInputField = (EmailInputField) c0_2.D(y_2.l(valueItems));
+                if (emailInputField != null) {
+                    email = emailInputField.value;
+                }
+
+                String password = null;
+                PasswordInputField passwordInputField = (PasswordInputField) c0_2.D(y_2.p(valueItems));
+                if (passwordInputField != null) {
+                    password = passwordInputField.value;
+                }
+
+                // Both email and password must be non-empty. Either failure is returned as an
+                // error flowable rather than thrown.
+                if (!(email == null || email.length() == 0)) {
+                    if (!(password == null || password.length() == 0)) {
+                        // Registration is only requested once both checks pass. The result then
+                        // passes through three wrappers built from the use case, and the last one
+                        // also keeps the submitted items.
+                        t_2 single = useCase.registerUseCase.execute(email, password, valueItems);
+                        RegistrationResultHandler resultHandler = new RegistrationResultHandler(useCase);
+                        FunctionConsumer functionConsumer = new FunctionConsumer(resultHandler, 5);
+
+                        Objects.requireNonNull(single);
+                        i_2 registrationResultSingle = new i_2<>(single, functionConsumer);
+
+
+                        RegistrationSelector registrationSelector = new RegistrationSelector(useCase);
+                        ConsumerAdapter errorHandler =
+                                new ConsumerAdapter(registrationSelector, 6);
+                        h_2 registrationFlowable =
+                                new n60.e_2<>(registrationResultSingle, errorHandler).E();
+                        RegistrationMapper resultMapper = new RegistrationMapper(useCase, valueItems);
+                        FunctionMapper functionMapper = new FunctionMapper(resultMapper, 6);
+                        Objects.requireNonNull(registrationFlowable);
+                        return new m_2<>(registrationFlowable, functionMapper);
+                    }
+
+                    return h_2.i(new IllegalArgumentException("email and password cannot be empty (email: " + email + ", password: " + password));
+                }
+
+                return h_2.i(new IllegalArgumentException("email and password cannot be empty (email: " + email + ", password: " + password));
+
+
+            }
+            case 1: {
+                ChangeEmailVerificationFormRepository repository = (ChangeEmailVerificationFormRepository) this.first;
+                String email = (String) this.second;
+                return repository.changeEmailVerificationFormFactory.create(email);
+            }
+            case 2: {
+                Long programId = (Long) this.first;
+                LegacyGetSubscriptionFlowExtraUseCase useCase = (LegacyGetSubscriptionFlowExtraUseCase) this.second;
+
+                // A null id and an id of 0 both mean no program. An empty Optional is returned
+                // without any request.
+                if (programId == null || programId == 0L) {
+                    return t_2.t(Optional.empty());
+                }
+
+                GetProgramFromIdUseCase getProgramFromIdUseCase = useCase.getProgramFromIdUseCase;
+                long programId2 = programId;
+                Objects.requireNonNull(getProgramFromIdUseCase);
+                String with = ApiRequests.buildWithParams(15);
+                ReplayServer server = getProgramFromIdUseCase.server;
+                // The default service is always used, whatever the use case holds.
+                Service service = Service.defaultService;
+                Objects.requireNonNull(server);
+                ReplayApi api = server.getApi();
+                String platformCode = server.config.platform.code;
+                String serviceCode = Service.getCode(service);
+                t_2 programSingle = server.parseResponse(api.getProgram(platformCode, serviceCode, programId2, with),
+                        new ProgramParser());
+                ProgramToOptionalFunction instance = ProgramToOptionalFunction.instance;
+                MappingFunction programOptionalFunction = new MappingFunction(instance, 21);
+                return new u_2<>(programSingle, programOptionalFunction).y(Optional.empty());
+
+
+            }
+            case 3: {
+                GetProfileUseCase getProfileUseCase = (GetProfileUseCase) this.first;
+                String profileUid = (String) this.second;
+
+                String userId;
+                // A missing user and a user with a null id both end in UserNotLoggedException, and
+                // no request is sent.
+                User user = getProfileUseCase.userManager.getUser();
+                if (user != null) {
+                    userId = user.getId();
+                } else {
+                    userId = null;
+                }
+
+                if (userId != null) {
+                    ProfileServer server = getProfileUseCase.profileServer;
+                    Objects.requireNonNull(server);
+                    // The request takes the server's app id, the current user's id and the given
+                    // profile uid. The reply is unwrapped by the same server.
+                    t_2 profileSingle = ((ProfilesApi) server.getApi()).getProfile(server.appId, userId, profileUid);
+
+                    ProfileUnwrapper profileUnwrapper = new ProfileUnwrapper(server);
+                    ResultMapper resultMapper2 = new ResultMapper(profileUnwrapper, 5);
+
+                    Objects.requireNonNull(profileSingle);
+                    return new u_2<>(profileSingle, resultMapper2);
+                }
+                    return t_2.m(new UserNotLoggedException());
+
+            }
+            case 4: {
+                UpdateNavigationContextUseCase.ProfileChange.ProfileUpdated profileUpdated = (UpdateNavigationContextUseCase.ProfileChange.ProfileUpdated) this.first;
+                UpdateNavigationContextUseCase useCase = (UpdateNavigationContextUseCase) this.second;
+
+                String activeProfileUid = useCase.profileStoreSupplier.getProfileUid();
+                // Only an update to the currently active profile switches to observing the profile
+                // gate. Any other profile yields false at once.
+                if (Objects.equals(profileUpdated.profileUid, activeProfileUid)) {
+                    UpdateNavigationContextUseCase.ProfileChange.Initialize initialize = UpdateNavigationContextUseCase.ProfileChange.Initialize.INSTANCE;
+                    return useCase.observeProfileGate();
+                } else {
+                    return t_2.t(Boolean.FALSE);
+                }
+
+            }
+            case 5: {
+                CodeInputField codeInputField = (CodeInputField) this.first;
+                MobileSubmitPairingCodeFormUseCase submitPairingCodeFormUseCase = (MobileSubmitPairingCodeFormUseCase) this.second;
+                int n = MobileSubmitPairingCodeFormUseCase.INITIAL_VALUE;
+
+                String code = codeInputField.value;
+                boolean withQRCode = codeInputField.withQRCode;
+
+                // An empty code is reported to tagging as "empty" and returns a validation error
+                // without contacting the server.
+                if (code == null || code.length() == 0) {
+                    submitPairingCodeFormUseCase.taggingPlan.reportPairingError(withQRCode, "empty");
+                    return h_2.k(new ValidationResult.ValidationError(null));
+                } else {
+                    LinkBoxUseCase linkBoxUseCase = submitPairingCodeFormUseCase.linkBoxUseCase;
+                    Objects.requireNonNull(linkBoxUseCase);
+
+                    User currentUser = linkBoxUseCase.userManager.getUser();
+                    String userId;
+                    if (currentUser != null) {
+                        userId = currentUser.getId();
+                    } else {
+                        userId = null;
+                    }
+                    // Without a user id, pairing fails with PairingNotConnectedException instead
+                    // of calling linkBox.
+                    t_2 pairingStrategyCode = userId != null ? linkBoxUseCase.server.linkBox(userId, code) : t_2.m(new PairingNotConnectedException(null, 1, null));
+                    // The success and error mappers both receive withQRCode, just as the
+                    // empty-code report does.
+                    PairingSubmitHandler mappingFunction = new PairingSubmitHandler(submitPairingCodeFormUseCase, withQRCode);
+
+                    ResultMapper resultMapper = new ResultMapper(mappingFunction, 11);
+                    p_2 resultSingleMapper = new p_2<>(pairingStrategyCode, resultMapper);
+                    PairingErrorMapper errorMapper = new PairingErrorMapper(submitPairingCodeFormUseCase, withQRCode);
+                    IndexedRxFunction indexedRxFunction = new IndexedRxFunction(errorMapper, 8);
+
+                    return new w_2<>(resultSingleMapper, indexedRxFunction);
+
+                }
+            }
+            case 6: {
+                RejectAllDeviceConsentUseCase rejectAllDeviceConsentUseCase = (RejectAllDeviceConsentUseCase) this.first;
+                String deviceId = (String) this.second;
+                // A refusal with the EXPLICIT form is filtered first, so only what the filter
+                // returns is sent for deviceId.
+                ConsentData consentData = new ConsentData(false, ConsentDetails.ConsentForm.EXPLICIT, null, 4, null);
+                ConsentData filterConsent = rejectAllDeviceConsentUseCase.filterDeviceConsentUseCase.filterConsent(consentData);
+                return rejectAllDeviceConsentUseCase.updateDeviceConsentUseCase.execute(deviceId, filterConsent, false);
+            }
+            // Any caseId other than 0 to 6, including negative ones, ends here and rejects all TCF
+            // consent.
+            default: {
+                TcfStateManager tcfStateManager = (TcfStateManager) this.first;
+                ConsentState consentState = (ConsentState) this.second;
+
+                // consentState must be a ConsentState.Content2, or this cast throws. The rejected
+                // state is saved through the same manager.
+                return tcfStateManager.save2(tcfStateManager.rejectAll((ConsentState.Content2) consentState));
+            }
+        }
+    }
+}

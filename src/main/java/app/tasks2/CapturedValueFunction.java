@@ -1,0 +1,37 @@
+package app.tasks2;
+
+import app.util.function.ThrowingFunction;
+import app.util4.CoreUtils;
+
+import gigya.user.GigyaUserInfo;
+
+/**
+ * Ignores its input and returns the captured user info for both kinds. Kind only changes the name
+ * reported when that value is null.
+ */
+public final class CapturedValueFunction implements ThrowingFunction {
+    public final int kind;
+    public final GigyaUserInfo value;
+
+    public CapturedValueFunction(GigyaUserInfo gigyaUserInfo, int i) {
+        this.kind = i;
+        this.value = gigyaUserInfo;
+    }
+
+    public final Object apply(Object obj) {
+        GigyaUserInfo gigyaUserInfo;
+        switch (this.kind) {
+            case 0:
+                // The input must be a Throwable or null, or the cast throws.
+                Throwable th = (Throwable) obj;
+                gigyaUserInfo = this.value;
+                CoreUtils.checkParameterNotNull(gigyaUserInfo, "$updatedAccount");
+                return gigyaUserInfo;
+            default:
+                Throwable th2 = (Throwable) obj;
+                gigyaUserInfo = this.value;
+                CoreUtils.checkParameterNotNull(gigyaUserInfo, "$data");
+                return gigyaUserInfo;
+        }
+    }
+}

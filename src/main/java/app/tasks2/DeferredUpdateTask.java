@@ -1,0 +1,74 @@
+package app.tasks2;
+
+import com.android.billingclient.api.y_2;
+import com.obnomex.feature.authentication.data.common.repository.DefaultProfileFieldsRepository;
+import com.obnomex.feature.consent.device.domain.usecase.DefaultUpdateDeviceConsentUseCase;
+import com.obnomex.feature.form.domain.model.item.field.profile.ProfileField;
+
+import deviceconsent.ConsentData;
+
+import java.util.List;
+
+/**
+ * One task type carries two jobs. kind selects the branch in run(), and first/second hold
+ * different types per kind. Each constructor must store them in the order that branch casts them
+ * back, or run() fails with ClassCastException.
+ */
+public final class DeferredUpdateTask implements c60.a_2 {
+    public final int kind;
+    public final String screenName;
+    public final Object first;
+    public final Object second;
+
+    /**
+     * Sets kind 0: first is the field list and second is the repository.
+     */
+    public DeferredUpdateTask(List list, DefaultProfileFieldsRepository defaultProfileFieldsRepository, String fromScreen) {
+        this.kind = 0;
+        this.first = list;
+        this.second = defaultProfileFieldsRepository;
+        this.screenName = fromScreen;
+    }
+
+    /**
+     * Sets kind 1: first is the use case and second is the consent data. screenName may be null
+     * here.
+     */
+    public DeferredUpdateTask(String screenName, DefaultUpdateDeviceConsentUseCase defaultUpdateDeviceConsentUseCase, ConsentData consentData) {
+        this.kind = 1;
+        this.screenName = screenName;
+        this.first = defaultUpdateDeviceConsentUseCase;
+        this.second = consentData;
+    }
+
+    public final void run() {
+        switch (this.kind) {
+            case 0:
+                List list = (List) this.first;
+                DefaultProfileFieldsRepository defaultProfileFieldsRepository = (DefaultProfileFieldsRepository) this.second;
+                String fromScreen = this.screenName;
+                oj.a_2.m(list, "$fields");
+                oj.a_2.m(defaultProfileFieldsRepository, "this$0");
+                oj.a_2.m(fromScreen, "$fromScreen");
+                // Reports once per field, in list order. An empty list reports nothing.
+                for (ProfileField profileField : (Iterable<ProfileField>) list) {
+                    y_2.K(defaultProfileFieldsRepository.taggingPlan, fromScreen, profileField);
+                }
+                return;
+            default:
+                String screenName = this.screenName;
+                DefaultUpdateDeviceConsentUseCase defaultUpdateDeviceConsentUseCase = (DefaultUpdateDeviceConsentUseCase) this.first;
+                ConsentData consentData = (ConsentData) this.second;
+                oj.a_2.m(defaultUpdateDeviceConsentUseCase, "this$0");
+                oj.a_2.m(consentData, "$deviceConsent");
+                // With no screen name the tagging report is skipped, but the consent is still
+                // passed on below.
+                if (screenName != null) {
+                    defaultUpdateDeviceConsentUseCase.deviceConsentTaggingPlan.reportDeviceConsentUpdated(screenName, false);
+                }
+                // Runs after the report, so when both happen the report always comes first.
+                defaultUpdateDeviceConsentUseCase.deviceConsentConsumer.accept(consentData);
+                return;
+        }
+    }
+}

@@ -1,0 +1,92 @@
+package app.tasks2;
+
+import app.fieldvalidation.ValidationResult;
+import app.callbacks.ForwardingBiFunction;
+import app.integration.CallbackAdapter;
+import app.profile.feature.ProfileFeatureConfig;
+import app.util.function.ThrowingSupplier;
+import app.util4.CoreUtils;
+
+import com.obnomex.feature.authentication.data.common.repository.SubmitFormValuesUseCaseImpl;
+
+import fr.m6.m6replay.feature.fields.presentation.ProfileViewModel;
+
+import reactive.AccountStream;
+import reactive.Completable;
+import reactive.Single;
+import maybe.EmptyMaybe;
+import subjects.ValueSubject;
+import operators.ResultOperator;
+import operators.SingleWithCompletable;
+import navigation.ValueSource;
+import profiles.ProfileMapper;
+import user.User;
+
+import java.util.List;
+import java.util.Objects;
+
+/**
+ * Supplies one of two results picked by kind. Kind 0 submits form values, and every other kind
+ * builds the profile state stream. The types of first, second and third must match the chosen
+ * branch.
+ */
+public final class SwitchSupplier implements ThrowingSupplier {
+    public final int kind;
+    public final Object first;
+    public final Object second;
+    public final Object third;
+
+    public SwitchSupplier(Object obj, Object obj2, Object obj3, int i) {
+        this.kind = i;
+        this.first = obj;
+        this.second = obj2;
+        this.third = obj3;
+    }
+
+    public final Object get() {
+        Object obj = this.first;
+        Object obj2 = this.second;
+        Object obj3 = this.third;
+        ProfileViewModel.StateCombiner stateCombiner;
+        List list;
+        switch (this.kind) {
+            case 0:
+                list = (List) obj;
+                SubmitFormValuesUseCaseImpl submitFormValuesUseCaseImpl = (SubmitFormValuesUseCaseImpl) obj2;
+                String str = (String) obj3;
+                CoreUtils.checkParameterNotNull(list, "$valueItems");
+                CoreUtils.checkParameterNotNull(submitFormValuesUseCaseImpl, "this$0");
+                CoreUtils.checkParameterNotNull(str, "$screen");
+                // An empty list returns an empty Maybe without calling submitValues, so no submit
+                // happens.
+                if (list.isEmpty()) {
+                    return EmptyMaybe.INSTANCE;
+                }
+                Completable submitValues = submitFormValuesUseCaseImpl.formRepository.submitValues(str, list);
+                Single just = Single.just(ValidationResult.Valid.INSTANCE);
+                Objects.requireNonNull(submitValues);
+                // The callback adapter receives the use case and the original list, so it can
+                // refer back to the submitted items.
+                return new ResultOperator(new SingleWithCompletable(just, submitValues), new CallbackAdapter(submitFormValuesUseCaseImpl, list, 0), null).toMaybe();
+            default:
+                ProfileFeatureConfig profileFeatureConfig = (ProfileFeatureConfig) obj;
+                ProfileViewModel profileViewModel = (ProfileViewModel) obj2;
+                ValueSource valueSource = (ValueSource) obj3;
+                CoreUtils.checkParameterNotNull(profileFeatureConfig, "$profileFeatureConfig");
+                CoreUtils.checkParameterNotNull(profileViewModel, "this$0");
+                CoreUtils.checkParameterNotNull(valueSource, "$profileStoreSupplier");
+                // Without multi-profile, a single state is built from the current user. No
+                // signed-in user gives a UserState with a null profile, not an error.
+                if (!profileFeatureConfig.isMultiProfileEnabled) {
+                    User currentUser = profileViewModel.userManager.getCurrentUser();
+                    return AccountStream.just(currentUser != null ? new ProfileViewModel.UserState(ProfileMapper.fromUser(currentUser, true), null) : new ProfileViewModel.UserState(null, null));
+                }
+                // With multi-profile, a new state is combined each time either the store value or
+                // profileState changes.
+                AccountStream observeValue = valueSource.observeValue();
+                ValueSubject valueSubject = profileViewModel.profileState;
+                stateCombiner = ProfileViewModel.StateCombiner.INSTANCE;
+                return AccountStream.combine(observeValue, valueSubject, new ForwardingBiFunction(stateCombiner, 4));
+        }
+    }
+}

@@ -1,0 +1,75 @@
+package app.ui
+
+import android.annotation.TargetApi
+import android.net.Uri
+import android.os.Build
+import android.util.Property
+import android.view.View
+import app.data.ConfigProvider
+import app.ui2.MediaFileInfo
+import o2.d0_2
+import o2.s0_2
+import o2.t_2
+
+/**
+ * Every property reads ConfigProvider on each access, so nothing is cached and values follow
+ * config changes. Property names differ from the config keys they read.
+ */
+class ConfigUpdateInfo : MediaFileInfo, t_2 {
+    override val priority: Int
+        get() = ConfigProvider.getInstance().getInt("updateFrequency")
+
+    override val name: String
+        get() = ConfigProvider.getInstance().getString("updateTitle")
+
+    override val size: Long
+        get() = ConfigProvider.getInstance().getLong("updateMinimumVersion")
+
+    override val path: String
+        get() = ConfigProvider.getInstance().getString("updateBlockedMessage")
+
+    /**
+     * Uri.parse does not validate, so a malformed value still yields a Uri.
+     */
+    override val uri: Uri
+        get() = Uri.parse(ConfigProvider.getInstance().get("updateStoreUrl"))
+
+    override fun f(v: View, insets: s0_2): s0_2 {
+        d0_2.p(v, insets)
+        return insets
+    }
+
+    override val mimeType: String
+        get() = ConfigProvider.getInstance().getString("updateBlockedTitle")
+
+    override val modifiedTime: Long
+        get() = ConfigProvider.getInstance().getLong("updateLatestVersion")
+
+    override val checksum: String
+        get() = ConfigProvider.getInstance().getString("updateMessage")
+
+    override val count: Int
+        get() = ConfigProvider.getInstance().getInt("updateMinimumOsVersionToUpdate")
+
+    companion object {
+        @TargetApi(24)
+        fun <T> asFloatProperty(adapter: FloatStyleProperty<T>): Property<T, Float> {
+            // Below API 24 the adapter itself is returned, since it already is a Property. On 24+
+            // it is wrapped so animators get the primitive setter.
+            @Suppress("UNCHECKED_CAST")
+            return if (Build.VERSION.SDK_INT >= 24)
+                FloatPropertyWrapper(adapter, adapter.name)
+            else
+                adapter as Property<T, Float>
+        }
+
+        @TargetApi(24)
+        fun <T> asIntProperty(adapter: IntStyleProperty<T>): Property<T, Int> {
+            @Suppress("UNCHECKED_CAST")
+            return if (Build.VERSION.SDK_INT >= 24)
+                IntPropertyWrapper(adapter, adapter.name)
+            else
+                adapter as Property<T, Int>
+        }
+    }
+}

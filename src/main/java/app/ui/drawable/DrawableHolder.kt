@@ -1,0 +1,18 @@
+package app.ui.drawable
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import image.Holder
+
+class DrawableHolder private constructor(val drawable: Drawable) : Holder {
+    companion object {
+        /**
+         * Returns null when the resource gives no drawable; with the constructor private, a holder
+         * always wraps one.
+         */
+        fun fromResource(context: Context, resId: Int): DrawableHolder? {
+            val drawable = d2.a_2.getDrawable(context, resId)
+            return if (drawable != null) DrawableHolder(drawable) else null
+        }
+    }
+}

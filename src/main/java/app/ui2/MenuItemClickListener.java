@@ -1,0 +1,41 @@
+package app.ui2;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.p0_2;
+
+import app.analytics.ListenerBroadcaster;
+import app.deeplink2.DeepLinkOpener;
+
+public final class MenuItemClickListener
+    implements p0_2.c_2
+{
+
+    public final Context context;
+
+    /**
+     * Items without an intent are left unhandled. Otherwise the title is tracked, then the
+     * intent's uri opens with the in-app flag set by MenuPopulator.
+     */
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuitem)
+    {
+        Intent intent = menuitem.getIntent();
+        if (intent == null)
+        {
+            return false;
+        } else
+        {
+            ListenerBroadcaster.INSTANCE.trackSubscriptionState(menuitem.getTitle().toString());
+            boolean flag = intent.getBooleanExtra("OPEN_IN_APP_ARGS", false);
+            return DeepLinkOpener.open(context, intent.getData(), flag);
+        }
+    }
+
+    public MenuItemClickListener(Context context1)
+    {
+        context = context1;
+    }
+}

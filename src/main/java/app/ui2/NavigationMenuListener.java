@@ -1,0 +1,67 @@
+package app.ui2;
+
+import android.content.Context;
+import android.net.Uri;
+import android.os.Handler;
+import android.view.MenuItem;
+
+import androidx.appcompat.widget.p0_2;
+
+import app.deeplink2.DeepLinkOpener;
+import app.resources4.ViewIds;
+
+import fr.m6.m6replay.deeplink.DeepLinkHandler;
+
+public final class NavigationMenuListener
+    implements p0_2.c_2
+{
+
+    public final Context context;
+
+    /**
+     * Every click is reported as handled, including unknown ids.
+     */
+    @Override
+    public final boolean onMenuItemClick(MenuItem menuitem)
+    {
+        int i = menuitem.getItemId();
+        if (i == ViewIds.menu_profile)
+        {
+            (new Handler()).post(new Runnable() {
+
+                @Override
+                public final void run()
+                {
+                    DeepLinkHandler.open(context, androidx.compose.ui.platform.u_2.p().s());
+                }
+            });
+        } else
+        if (i == ViewIds.menu_subscriptions)
+        {
+            (new Handler()).post(new Runnable() {
+
+                @Override
+                public final void run()
+                {
+                    DeepLinkHandler.open(context, androidx.compose.ui.platform.u_2.p().z());
+                }
+            });
+        } else
+        if (i == ViewIds.menu_faq)
+        {
+            Uri uri = Uri.parse("https://help.broadcaster.example/");
+            DeepLinkOpener.openInCustomTab(context, uri);
+        } else
+        if (i == ViewIds.menu_privacy)
+        {
+            Uri uri = Uri.parse("https://www.tvapp.example/politique-de-confidentialite?device=android");
+            DeepLinkOpener.openInCustomTab(context, uri);
+        }
+        return true;
+    }
+
+    public NavigationMenuListener(Context context1)
+    {
+        context = context1;
+    }
+}

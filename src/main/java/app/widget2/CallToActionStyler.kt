@@ -1,0 +1,132 @@
+package app.widget2
+
+import android.content.Context
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.LayerDrawable
+import androidx.core.content.ContextCompat
+import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
+import androidx.vectordrawable.graphics.drawable.SeekableAnimatedVectorDrawable
+import app.resources8.AttrIds
+import app.resources8.ColorIds
+import app.ui.ThreadHandlers
+import app.ui.decoratedtext.DownloadState
+import attribution.util.ThemeUtils
+import com.obnomex.tornado.molecule.CallToActionView
+import java.lang.ref.WeakReference
+
+class CallToActionStyler(
+    private val context: Context
+) {
+    private var iconDecoration: Drawable? = null
+    private var callToAction: CallToActionView? = null
+    private var icon: Drawable? = null
+    private var state = defaultState
+    private val indeterminateDrawable: AnimatedVectorDrawableCompat
+    private val progressDrawable: SeekableAnimatedVectorDrawable
+    /**
+     * Wraps the resolved icon so it tints per download state; states without their own colour (the
+     * -1 fallback) are left out.
+     */
+    private val iconListener = { drawable: Drawable? ->
+        val tintDrawable = drawable?.let {
+            val tintColors = ContextCompat.getColorStateList(context, ColorIds.downloadcalltoaction_tint_override)!!
+            val tintStates = DownloadState.values().mapNotNullTo(ArrayList()) { downloadState ->
+                tintColors.getColorForState(downloadState.state, -1)
+                    .takeIf { color -> color != -1 }
+                    ?.let { color -> downloadState.state to color }
+            }
+            TintStateDrawable(it, tintStates)
+        }
+
+        icon = tintDrawable
+
+        callToAction?.let {
+            // The icon may arrive before or after a view is bound; applyIcon runs on whichever
+            // happens second.
+            applyIcon(it, icon)
+        }
+    }
+
+    init {
+        // mutate() gives this drawable its own state, so starting or stopping it does not affect
+        // other users of the same resource.
+        indeterminateDrawable = AnimatedVectorDrawableCompat.create(context, ThemeUtils.resolveAttribute(context.theme, AttrIds.avd_downloadindeterminateprogress)!!.resourceId)!!.apply { mutate() }
+
+        progressDrawable = SeekableAnimatedVectorDrawable.create(context, ThemeUtils.resolveAttribute(context.theme, AttrIds.avd_downloadprogress)!!.resourceId)!!
+
+        // Sets up the progress layers for the default state before any view is bound.
+        setDrawableVisible(indeterminateDrawable, state.showIndeterminateProgress)
+        if (state.showIndeterminateProgress) {
+            indeterminateDrawable.start()
+        } else {
+            indeterminateDrawable.stop()
+        }
+
+        setDrawableVisible(progressDrawable, state.showSeekableProgress)
+
+        // The icon is resolved on the background handler; the listener is only weakly held
+        val iconRef = WeakReference(iconListener)
+        ThreadHandlers.backgroundHandler.post {
+            val drawable = ThemeUtils.resolveDrawable(context, AttrIds.sld_download)
+            iconRef.get()?.invoke(drawable)
+        }
+    }
+
+    fun bindView(callToAction: CallToActionView?) {
+        // The decoration is captured only from a new view: rebinding the same view would otherwise
+        // read back the LayerDrawable set by applyIcon and nest it.
+        if (callToAction != this.callToAction) {
+            iconDecoration = callToAction?.iconDecoration
+        }
+
+        this.callToAction = callToAction
+        callToAction?.also { applyIcon(it, icon) }
+
+        applyState(state)
+
+        // Pushes the download state and refreshes, so state-dependent tints on the icon are
+        // resolved again.
+        this.callToAction?.apply {
+            setAdditionalState(state.state)
+            refreshDrawableState()
+        }
+    }
+
+    /**
+     * Nothing changes until the icon is loaded. With a decoration, the progress layers go over the
+     * decoration and the icon is set alone; without one, they sit under the icon in the icon slot.
+     */
+    private fun applyIcon(callToAction: CallToActionView, icon: Drawable?) {
+        iconDecoration?.let { iconDecoration ->
+            icon?.let { icon ->
+                callToAction.iconDecoration = LayerDrawable(arrayOf(iconDecoration, indeterminateDrawable, progressDrawable))
+                callToAction.icon = icon
+            }
+        } ?: icon?.let { icon ->
+            callToAction.icon = LayeredDrawable(LayerDrawable(arrayOf(indeterminateDrawable, progressDrawable, icon)))
+        }
+    }
+
+    private fun applyState(state: DownloadState) {
+        setDrawableVisible(indeterminateDrawable, state.showIndeterminateProgress)
+        if (state.showIndeterminateProgress) {
+            indeterminateDrawable.start()
+        } else {
+            indeterminateDrawable.stop()
+        }
+
+        setDrawableVisible(progressDrawable, state.showSeekableProgress)
+
+        // The decoration is shown only while neither progress animation is visible.
+        iconDecoration?.let { setDrawableVisible(it, !state.showIndeterminateProgress && !state.showSeekableProgress) }
+    }
+
+    private fun setDrawableVisible(drawable: Drawable, visible: Boolean) {
+        // Visibility is set by alpha: 0xff fully opaque, 0x00 fully transparent.
+        drawable.alpha = if (visible) 0xff else 0x00
+    }
+
+    companion object {
+        private val defaultState = DownloadState.DOWNLOADABLE
+    }
+}

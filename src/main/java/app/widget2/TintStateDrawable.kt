@@ -1,0 +1,27 @@
+package app.widget2
+
+import android.content.res.ColorStateList
+import android.graphics.drawable.Drawable
+import app.drawable.DrawableWrapper
+
+class TintStateDrawable(wrapped: Drawable, private val tintStates: MutableList<Pair<IntArray, Int>>) : DrawableWrapper(wrapped) {
+    /**
+     * The tint's default colour is added under an empty state set; an empty set matches every
+     * state, so it works as the fallback when placed after the specific entries.
+     */
+    override fun setTintList(tint: ColorStateList?) {
+        if (tint != null) {
+            val state = IntArray(0)
+            tintStates.add(state to tint.getColorForState(state, -1))
+        }
+
+        super.setTintList(
+            ColorStateList(
+                tintStates.map { it.first }
+                    .toTypedArray(),
+                tintStates.map { it.second }
+                    .toIntArray()
+            )
+        )
+    }
+}

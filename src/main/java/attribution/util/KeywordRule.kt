@@ -1,0 +1,74 @@
+package attribution.util
+
+import java.util.ArrayList
+import java.util.concurrent.CopyOnWriteArraySet
+import org.json.JSONObject
+
+class KeywordRule private constructor(private val key: String, private val keywords: List<String>, val value: String) {
+
+    /** Returns a copy of the keywords, or null while the crash guard has disabled this object. */
+    fun getKeywords(): List<String>? {
+        if (qd.a_2.b(this)) {
+            return null
+        }
+        return try {
+            // A copy is returned so callers cannot change the rule's keywords.
+            ArrayList(keywords)
+        } catch (th: Throwable) {
+            qd.a_2.a(th, this)
+            null
+        }
+    }
+
+    fun getKey(): String? {
+        if (qd.a_2.b(this)) {
+            return null
+        }
+        return try {
+            key
+        } catch (th: Throwable) {
+            qd.a_2.a(th, this)
+            null
+        }
+    }
+
+    companion object Companion {
+        /**
+         * Rules have no equals override, so they compare by identity. Registering the same JSON
+         * twice adds duplicate entries.
+         */
+        val registry = CopyOnWriteArraySet<attribution.util.KeywordRule>()
+
+        @JvmStatic
+        fun getRules(): Set<attribution.util.KeywordRule>? {
+            if (qd.a_2.b(KeywordRule::class.java)) {
+                return null
+            }
+            return try {
+                registry
+            } catch (th: Throwable) {
+                qd.a_2.a(th, KeywordRule::class.java)
+                null
+            }
+        }
+
+        fun registerKeywordRules(json: JSONObject) {
+            val keys: Iterator<String> = json.keys()
+            while (keys.hasNext()) {
+                val key = keys.next()
+                val jSONObject = json.optJSONObject(key)
+                if (jSONObject != null) {
+                    val string1 = jSONObject.optString("k")
+                    val string2 = jSONObject.optString("v")
+                    // Rules with an empty or missing "k" are skipped. A missing "v" becomes an
+                    // empty string.
+                    if (string1.isEmpty()) continue
+                    // The keywords are not trimmed, so "a, b" yields "a" and " b".
+                    val keywordRule = attribution.util.KeywordRule(key, string1.split(","), string2)
+                    val set = getRules()
+                    (set as CopyOnWriteArraySet<attribution.util.KeywordRule>).add(keywordRule)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,657 @@
+package attribution.util
+
+import app.layout3.AlertModel
+import al.t_2
+import al.x_2
+import android.content.Context
+import android.content.res.Resources
+import android.graphics.Rect
+import android.graphics.drawable.Drawable
+import android.net.Uri
+import android.util.TypedValue
+import android.view.TouchDelegate
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.ImageView
+import android.widget.TextView
+import appconfig.Config2
+import app.cast.ui2.CastDialogState
+import com.android.billingclient.api.y_2
+import com.obnomex.component.layout.model.Target
+import com.obnomex.tornado.molecule.BadgeView
+import com.obnomex.tornado.widget.AlertView
+import com.google.android.gms.cast.MediaInfo
+import com.google.android.gms.cast.framework.CastContext
+import com.google.android.material.internal.s_2
+import fr.m6.m6replay.feature.cast.widget.dialog.DisplayableLayoutContent
+import fr.m6.m6replay.model.PremiumContent
+import fr.m6.m6replay.model.Service
+import imageloading.ImageRequestDefaults
+import app.content3.ContentImage
+import app.content3.Icon2
+import app.content3.IconEntry
+import app.content3.IconKeyComparator
+import java.nio.ByteBuffer
+import java.nio.ByteOrder
+import java.util.ArrayList
+import java.util.Locale
+import o2.d0_2
+import app.resources5.AttrIds
+import app.view.CompositeTouchDelegate
+import app.view.TouchDelegateUpdater
+import units.Dimensions
+
+class ThemeUtils {
+
+    constructor()
+
+    constructor(playlist: com.google.android.exoplayer2.source.hls.playlist.d_2) {
+        com.google.android.exoplayer2.source.hls.playlist.b_2(
+            playlist.a,
+            playlist.b,
+            playlist.e,
+            playlist.f,
+            playlist.g,
+            playlist.h,
+            playlist.i,
+            playlist.j,
+            playlist.k,
+            playlist.c,
+            playlist.l,
+            playlist.m
+        )
+    }
+
+    fun collectTexts(view: View): List<String>? {
+        // While qd.a_2.b reports this object, no work is done. Any throwable goes to qd.a_2.a, and
+        // null is returned.
+        if (qd.a_2.b(this)) {
+            return null
+        }
+        return try {
+            val list = ArrayList<String>()
+            val candidate = view
+            // This check must come before the TextView check, because EditText is a TextView.
+            // Editable fields contribute nothing.
+            if (candidate is EditText) {
+                return list
+            }
+            if (candidate is TextView) {
+                val text = candidate.text.toString()
+                // Only texts of 1 to 99 characters are kept, lowercased in the default locale.
+                if (text.isNotEmpty() && text.length < 100) {
+                    list.add(text.lowercase(Locale.getDefault()))
+                }
+            } else {
+                for (child in ad.e_2.a(view)) {
+                    // If a child's call returns null, !! throws here. The catch below then turns
+                    // the whole result into null.
+                    list.addAll(collectTexts(child)!!)
+                }
+            }
+            list
+        } catch (th: Throwable) {
+            qd.a_2.a(th, this)
+            null
+        }
+    }
+
+    companion object {
+
+        @JvmField
+        val instance = ThemeUtils()
+
+        @JvmStatic
+        fun createStrategy(i: Int): vh.d_2 = when (i) {
+            // Any value other than 1 falls back to vh.i_2.
+            0 -> vh.i_2()
+            1 -> vh.e_2()
+            else -> vh.i_2()
+        }
+
+        @JvmStatic
+        fun resolveColorPrimary(theme: Resources.Theme, outValue: TypedValue): Int {
+            return resolveThemeAttrData(theme, AttrIds.tornadoColorPrimary, outValue)
+        }
+
+        @JvmStatic
+        fun isRangeClear(array: ByteArray, i: Int, i2: Int): Boolean {
+            // The bounds are clamped to the array, and the range is half-open, so an empty or
+            // inverted range returns true. Only the value 1 counts as set.
+            var max = Math.max(i, 0)
+            val min = Math.min(i2, array.size)
+            while (max < min) {
+                if (array[max].toInt() == 1) {
+                    return false
+                }
+                max++
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun isColumnClear(array: Array<ByteArray>, i: Int, i2: Int, i3: Int): Boolean {
+            // Only the row range is clamped. Column i must be valid for every row in that range.
+            var max = Math.max(i2, 0)
+            val min = Math.min(i3, array.size)
+            while (max < min) {
+                if (array[max][i].toInt() == 1) {
+                    return false
+                }
+                max++
+            }
+            return true
+        }
+
+        @JvmStatic
+        fun getThemeDrawable(context: Context, attr: Int): Drawable? {
+            val typedValue = TypedValue()
+            return resolveThemeDrawable(context, attr, typedValue)
+        }
+
+        @JvmStatic
+        fun collectSiblingTexts(view: View): List<String>? {
+            if (qd.a_2.b(ThemeUtils::class.java)) {
+                return null
+            }
+            return try {
+                val arrayList = ArrayList<String>()
+                val parent: ViewGroup? = ad.e_2.h(view)
+                if (parent != null) {
+                    for (t in ad.e_2.a(parent)) {
+                        // The view itself is excluded, so only its siblings' texts are collected.
+                        // A view without a parent gives an empty list.
+                        if (view != t) {
+                            arrayList.addAll(instance.collectTexts(t)!!)
+                        }
+                    }
+                }
+                arrayList
+            } catch (th: Throwable) {
+                qd.a_2.a(th, ThemeUtils::class.java)
+                null
+            }
+        }
+
+        @JvmStatic
+        fun collectViewKeywords(view: View): List<String>? {
+            if (qd.a_2.b(ThemeUtils::class.java)) {
+                return null
+            }
+            return try {
+                val arrayList: MutableList<String> = ArrayList()
+                arrayList.add(ad.e_2.g(view))
+                view.getTag()?.let { tag ->
+                    arrayList.add(tag.toString())
+                }
+                view.contentDescription?.let { contentDescription ->
+                    arrayList.add(contentDescription.toString())
+                }
+                try {
+                    if (view.id != -1) {
+                        val resourceName = view.resources.getResourceName(view.id)
+                        // Resource names have the form package:type/entry, so a two-part split
+                        // yields the entry name.
+                        val strSplit = Regex("/").split(resourceName).toTypedArray()
+                        if (strSplit.size == 2) {
+                            arrayList.add(strSplit[1])
+                        }
+                    }
+                } catch (unused: Resources.NotFoundException) {
+                }
+                val arrayList2: MutableList<String> = ArrayList()
+                for (str in arrayList) {
+                    // Keywords of 1 to 100 characters are kept. The upper bound is inclusive here,
+                    // unlike in collectTexts.
+                    if (str.length in 1..100) {
+                        arrayList2.add(str.lowercase(Locale.getDefault()))
+                    }
+                }
+                arrayList2
+            } catch (th: Throwable) {
+                qd.a_2.a(th, ThemeUtils::class.java)
+                null
+            }
+        }
+
+        /** Penalty for runs of five or more equal cells in a row or column. */
+        @JvmStatic
+        fun computeRunPenalty(matrix: uj.b_2, isHorizontal: Boolean): Int {
+            val i2: Int
+            val i3: Int
+            // Both directions index byteMatrix[outer][inner] or its transpose, so the two loop
+            // bounds swap with the direction.
+            if (isHorizontal) {
+                i2 = matrix.c
+                i3 = matrix.b
+            } else {
+                i2 = matrix.b
+                i3 = matrix.c
+            }
+            val byteMatrix = matrix.a
+            var i4 = 0
+            for (i5 in 0 until i2) {
+                // The sentinel makes the first cell of each line start a new run, unless that cell
+                // is itself -1.
+                var b = (-1).toByte()
+                var i6 = 0
+                for (i7 in 0 until i3) {
+                    val byte = if (isHorizontal) byteMatrix[i5][i7] else byteMatrix[i7][i5]
+                    if (byte == b) {
+                        i6++
+                    } else {
+                        if (i6 >= 5) {
+                            // A run of n ≥ 5 equal cells adds 3 + (n − 5). A run of 5 adds 3, and
+                            // a run of 7 adds 5.
+                            i4 += i6 - 5 + 3
+                        }
+                        b = byte
+                        i6 = 1
+                    }
+                }
+                // The last run in a line has no following change to close it, so it is scored
+                // here.
+                if (i6 >= 5) {
+                    i4 += i6 - 5 + 3
+                }
+            }
+            return i4
+        }
+
+        @JvmStatic
+        fun setCornerRadius(view: View, f: Float) {
+            val drawable = view.background
+            if (drawable is vh.g_2) {
+                drawable.o(f)
+            }
+        }
+
+        @JvmStatic
+        fun matchesIndicators(list: List<String>, list2: List<String>): Boolean {
+            if (qd.a_2.b(ThemeUtils::class.java)) {
+                return false
+            }
+            try {
+                // An empty list gives false. A throwable while matching one string counts as no
+                // match for that string only, and the remaining strings are still checked.
+                return list.any { str ->
+                    if (qd.a_2.b(instance)) {
+                        return@any false
+                    }
+                    return@any try {
+                        list2.any { str2 -> s70.b0_2.u(str, str2, false) }
+                    } catch (th: Throwable) {
+                        qd.a_2.a(th, instance)
+                        false
+                    }
+                }
+            } catch (th2: Throwable) {
+                qd.a_2.a(th2, ThemeUtils::class.java)
+                return false
+            }
+        }
+
+        @JvmStatic
+        fun updateCornerRadius(view: View) {
+            val background = view.background
+            if (background is vh.g_2) {
+                applyCornerRadius(view, background)
+            }
+        }
+
+        @JvmStatic
+        fun mergeFilters(filter: kg.f_2?, array: Array<String>?, map: Map<String, kg.f_2>): kg.f_2? {
+            if (filter == null) {
+                if (array == null) {
+                    return null
+                }
+                // With no filter, a single key returns the map's own instance, and several keys
+                // are merged into a new one. An empty array falls through and returns null.
+                if (array.size == 1) {
+                    return map[array[0]]
+                }
+                if (array.size > 1) {
+                    val merged = kg.f_2()
+                    for (str in array) {
+                        merged.a(map[str])
+                    }
+                    return merged
+                }
+            } else if (array != null && array.size == 1) {
+                // A supplied filter is merged into in place and returned. A key missing from the
+                // map passes null to a().
+                filter.a(map[array[0]])
+            } else if (array != null && array.size > 1) {
+                for (str2 in array) {
+                    filter.a(map[str2])
+                }
+            }
+            return filter
+        }
+
+        @JvmStatic
+        fun applyCornerRadius(view: View, materialShapeDrawable: vh.g_2) {
+            val themeConfig = materialShapeDrawable.o.b
+            if (themeConfig != null && themeConfig.a) {
+                val parentElevation = s_2.c(view)
+                val materialShapeDrawableState = materialShapeDrawable.o
+                // The state is written, and A() called, only when the value actually changes.
+                if (materialShapeDrawableState.m != parentElevation) {
+                    materialShapeDrawableState.m = parentElevation
+                    materialShapeDrawable.A()
+                }
+            }
+        }
+
+        @JvmStatic
+        fun resolveColorSecondary(theme: Resources.Theme, outValue: TypedValue): Int {
+            return resolveThemeAttrData(theme, AttrIds.tornadoColorSecondary, outValue)
+        }
+
+        @JvmStatic
+        fun resolveColorTertiary(theme: Resources.Theme, outValue: TypedValue): Int {
+            return resolveThemeAttrData(theme, AttrIds.tornadoColorTertiary, outValue)
+        }
+
+        @JvmStatic
+        fun bindBadge(badge: BadgeView, drawable: Drawable?, label: String?) {
+            // A missing drawable hides the badge, though the icon and description are still
+            // applied.
+            badge.visibility = if (drawable == null) View.GONE else View.VISIBLE
+            badge.setIcon(drawable)
+            badge.setContentDescription(label)
+        }
+
+        @JvmStatic
+        fun isFreemiumEnabled(content: PremiumContent, config: Config2): Boolean {
+            // The result is true only when freemiumOn reads 0 and the content has at least one
+            // offer or product.
+            return config.getInt("freemiumOn") == 0 && (content.offers.isNotEmpty() || content.products.isNotEmpty())
+        }
+
+        @JvmStatic
+        fun getColorPrimary(theme: Resources.Theme): Int {
+            return resolveColorPrimary(theme, TypedValue())
+        }
+
+        @JvmStatic
+        fun getColorSecondary(theme: Resources.Theme): Int {
+            return resolveColorSecondary(theme, TypedValue())
+        }
+
+        @JvmStatic
+        fun getColorTertiary(theme: Resources.Theme): Int {
+            return resolveColorTertiary(theme, TypedValue())
+        }
+
+        @JvmStatic
+        fun getPrimary10Color(theme: Resources.Theme): Int {
+            return resolveThemeAttrData(theme, AttrIds.tornadoColorPrimary10, TypedValue())
+        }
+
+        @JvmStatic
+        fun getPrimary30Color(theme: Resources.Theme): Int {
+            return resolveThemeAttrData(theme, AttrIds.tornadoColorPrimary30, TypedValue())
+        }
+
+        @JvmStatic
+        fun getTertiary30Color(theme: Resources.Theme): Int {
+            return resolveThemeAttrData(theme, AttrIds.tornadoColorTertiary30, TypedValue())
+        }
+
+        @JvmStatic
+        fun getTertiary60Color(theme: Resources.Theme): Int {
+            return resolveThemeAttrData(theme, AttrIds.tornadoColorTertiary60, TypedValue())
+        }
+
+        /** Grows the touch area of [array] to at least 48dp, once [view] is laid out. */
+        @JvmStatic
+        fun expandTouchArea(view: View, array: Array<View>) {
+            val compositeTouchDelegate = CompositeTouchDelegate(view)
+            val animatorMap = d0_2.a
+            // Hit rects are valid only after layout. Otherwise a listener rebuilds the delegates
+            // with the same 48dp minimum once layout happens.
+            if (d0_2.g_2.c(view) && !view.isLayoutRequested) {
+                val resources = view.resources
+                val minSize = Dimensions.dpToPx(48, resources)
+                // Clearing first stops repeated calls from stacking duplicate delegates.
+                compositeTouchDelegate.delegates.clear()
+                for (view2 in array) {
+                    val rect = Rect()
+                    view2.getHitRect(rect)
+                    expandRect(rect, minSize)
+                    compositeTouchDelegate.delegates.add(TouchDelegate(rect, view2))
+                }
+                view.touchDelegate = compositeTouchDelegate
+            } else {
+                view.addOnLayoutChangeListener(
+                    TouchDelegateUpdater(
+                        48,
+                        view,
+                        compositeTouchDelegate,
+                        array
+                    )
+                )
+            }
+        }
+
+        @JvmStatic
+        fun expandRect(rect: Rect, i: Int) {
+            val height = rect.height()
+            if (i > height) {
+                // Half of the shortfall is added on each side. A height of 20 with a minimum of 48
+                // grows 14 up and 14 down. An odd shortfall loses one pixel to integer division,
+                // so 21 becomes 47.
+                val i2 = (i - height) / 2
+                rect.top -= i2
+                rect.bottom = rect.bottom + i2
+            }
+            val width = rect.width()
+            if (i > width) {
+                val i3 = (i - width) / 2
+                rect.left = rect.left - i3
+                rect.right = rect.right + i3
+            }
+        }
+
+        @JvmStatic
+        fun currentTimeSeconds(): Long {
+            // Integer division truncates toward zero, dropping the millisecond part.
+            return System.currentTimeMillis() / 1000
+        }
+
+        @JvmStatic
+        fun resolveThemeAttrData(theme: Resources.Theme, i: Int, typedValue: TypedValue): Int {
+            val themeAttr = resolveThemeAttr(theme, i, typedValue)
+            // An unresolved attribute gives 0, which cannot be told apart from a resolved value of
+            // 0.
+            return themeAttr?.data ?: 0
+        }
+
+        @JvmStatic
+        fun resolveThemeAttr(theme: Resources.Theme, i: Int, typedValue: TypedValue): TypedValue? {
+            // With resolveRefs set to true, references are followed to their final value. The
+            // caller's TypedValue is filled and returned, so reusing one instance overwrites
+            // earlier results.
+            return if (!theme.resolveAttribute(i, typedValue, true)) {
+                null
+            } else typedValue
+        }
+
+        @JvmStatic
+        fun resolveThemeAttr(theme: Resources.Theme, i: Int): TypedValue? {
+            return resolveThemeAttr(theme, i, TypedValue())
+        }
+
+        @JvmStatic
+        fun resolveThemeDrawable(context: Context, i: Int, typedValue: TypedValue): Drawable? {
+            val themeAttr = resolveThemeAttr(context.theme, i, typedValue)
+            return if (themeAttr != null) {
+                e.a_2.a(
+                    context,
+                    themeAttr.resourceId
+                )
+            } else null
+        }
+
+        @JvmStatic
+        fun getCurrentThemeResId(theme: Resources.Theme): Int {
+            // This throws if the theme does not define the attribute.
+            val theme2 = resolveThemeAttr(theme, AttrIds.currentTheme)!!
+            return theme2.resourceId
+        }
+
+        @JvmStatic
+        fun getDarkThemeResId(theme: Resources.Theme): Int {
+            val theme2 = resolveThemeAttr(theme, AttrIds.darkTheme)!!
+            return theme2.resourceId
+        }
+
+        @JvmStatic
+        fun getLightThemeResId(theme: Resources.Theme): Int {
+            val theme2 = resolveThemeAttr(theme, AttrIds.lightTheme)!!
+            return theme2.resourceId
+        }
+
+        /** Header followed by the pre-skip and the 80 ms seek pre-roll, both in nanoseconds at 48 kHz. */
+        @JvmStatic
+        fun buildCodecPrivateData(bArr: ByteArray): List<Any> {
+            // The pre-skip is a 16-bit little-endian value in header bytes 10 and 11. For example,
+            // bytes 0x38 and 0x01 give 312 samples, and 312 × 1,000,000,000 / 48,000 = 6,500,000
+            // ns.
+            val j = (((bArr[11].toInt() and 255) shl 8) or (bArr[10].toInt() and 255)).toLong()
+            // Multiplying before dividing keeps sub-sample precision. The largest pre-skip,
+            // 65,535, times 1e9 is about 6.6e13, which still fits in a Long.
+            val j2 = j * 1000000000L / 48000L
+            val arrayList = ArrayList<Any>(3)
+            arrayList.add(bArr)
+            arrayList.add(longToBytes(j2))
+            arrayList.add(longToBytes(80000000L))
+            return arrayList
+        }
+
+        @JvmStatic
+        fun longToBytes(j: Long): ByteArray {
+            // The byte order follows the device, so the same value serializes differently on big-
+            // and little-endian hardware. On a little-endian device, 1 becomes 01 followed by
+            // seven zero bytes.
+            val order = ByteBuffer.allocate(8).order(ByteOrder.nativeOrder())
+            order.putLong(j)
+            return order.array()
+        }
+
+        @JvmStatic
+        fun getCastState(castContext: CastContext?): Int {
+            // Without a CastContext the state is reported as 1.
+            return castContext?.castState ?: 1
+        }
+
+        @JvmStatic
+        fun getCastContext(context: Context): CastContext? {
+            var castContext: CastContext? = null
+            try {
+                castContext = CastContext.getSharedInstance(context)
+            } catch (ex: Exception) {
+                // Cast is unavailable; callers get null.
+            }
+            return castContext
+        }
+
+        @JvmStatic
+        fun hashLong(j: Long): Int {
+            // The high 32 bits are folded into the low ones. For example, 0x1_0000_0001 gives 0x1
+            // xor 0x1 = 0.
+            return (j xor (j ushr 32)).toInt()
+        }
+
+        @JvmStatic
+        fun loadOfflineImage(view: ImageView, contentImage: ContentImage?) {
+            // Clearing both the image and the description keeps a reused view from showing an
+            // earlier image.
+            if (contentImage == null) {
+                view.setImageDrawable(null)
+                view.contentDescription = null
+                return
+            }
+            val imageLoader = t_2.f()
+            val context = view.context
+            val str = contentImage.key
+            val build = Uri.Builder()
+                .scheme("content")
+                .authority(context.packageName + ".offlineimages")
+                .path(str)
+                .build()
+            val imageRequest = x_2(imageLoader, build)
+            ImageRequestDefaults.prepare(imageRequest, view)
+            imageRequest.e(view, null)
+            view.contentDescription = contentImage.caption
+        }
+
+        @JvmStatic
+        fun findNearestEntry(list: List<IconEntry>, i: Int): Icon2? {
+            val comparison: (IconEntry) -> Int = IconKeyComparator(i)
+            // The list must be sorted in the order IconKeyComparator(i) expects. When no entry
+            // compares as 0, binarySearch returns a negative insertion point, and getOrNull then
+            // yields null.
+            val index = list.binarySearch(0, list.size, comparison)
+            return list.getOrNull(index)?.icon
+        }
+
+        @JvmStatic
+        fun bindAlert(view: AlertView, alertModel: AlertModel) {
+            view.setTitle(alertModel.title)
+            view.setMessage(alertModel.message)
+            view.setIconResId(alertModel.iconResId)
+            val primaryText = alertModel.primaryActionText
+            view.setPrimaryAction(primaryText, y_2.x(view.context, alertModel.primaryActionIcon), alertModel.primaryActionIconGravity)
+            view.setPrimaryActionClickListener(alertModel.primaryActionClickListener)
+            val secondaryText = alertModel.secondaryActionText
+            view.setSecondaryAction(secondaryText, y_2.x(view.context, alertModel.secondaryActionIcon), alertModel.secondaryActionIconGravity)
+            view.setSecondaryActionClickListener(alertModel.secondaryActionClickListener)
+        }
+
+        @JvmStatic
+        fun getServiceFromMedia(mediaInfo: MediaInfo?): Service {
+            var byChannelCode: Service? = Service.findByChannelCode(mediaInfo?.contentId)
+            if (byChannelCode == null) {
+                byChannelCode = Service.getDefaultService()
+            }
+            // This throws only if the default service is also null. A null mediaInfo looks up a
+            // null channel code and then falls back to the default.
+            return byChannelCode!!
+        }
+
+        @JvmStatic
+        fun createTargetState(target: Target, displayableLayoutContent: DisplayableLayoutContent): CastDialogState {
+            return if (target is Target.App.Play) {
+                CastDialogState.ShowDisplayable(displayableLayoutContent)
+            } else if (target is Target.App.Premium) {
+                CastDialogState.ShowTarget(target)
+            } else if (target is Target.Lock.ParentalCodeLock) {
+                val attributes = target.attributes
+                CastDialogState.ShowLayoutWithTarget(displayableLayoutContent, attributes)
+            } else if (target is Target.Lock.NorreMexLock) {
+                CastDialogState.Dismissed
+            } else if (target is Target.Lock.GeolocationLock) {
+                CastDialogState.Hidden
+            } else if (target is Target.Lock.LiveLock) {
+                CastDialogState.ShowNonTargetLayout(displayableLayoutContent)
+            } else if (target is Target.Lock.ContentRatingLock) {
+                val attributes = target.attributes
+                CastDialogState.ShowTitles(attributes.title, attributes.message)
+            } else if (target is Target.Lock.ContentRatingAdvisoryLock) {
+                CastDialogState.ShowAlternateLayout(displayableLayoutContent, target.attributes)
+            } else if (target is Target.Lock.RequireAuthLock) {
+                // The lock is re-targeted to a Layout built from the displayed content's section,
+                // type and id.
+                CastDialogState.ShowTarget(target.copy(Target.Layout(displayableLayoutContent.section, displayableLayoutContent.type, displayableLayoutContent.id)))
+            } else if (target is Target.Lock.RequireAdvertisingConsentLock) {
+                CastDialogState.ShowLayout(displayableLayoutContent, target.attributes)
+            } else if (target is Target.Lock) {
+                val target2 = target.fallbackTarget
+                createTargetState(target2, displayableLayoutContent)
+            } else CastDialogState.ShowContent(displayableLayoutContent)
+        }
+    }
+}

@@ -1,0 +1,36 @@
+package billing
+
+import a60.b_2
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
+import com.google.gson.internal.n_2
+import fr.m6.m6replay.billing.domain.model.RaldaViaException
+
+class BillingConnectionListener(
+    private val emitter: b_2,
+    private val gateway: PlayRaldaVia
+) : BillingClientStateListener {
+
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        if (billingResult.responseCode == 0) {
+            emitter.onComplete()
+        } else {
+            // The connection is ended before the error is emitted, so the client is already closed
+            // when subscribers see the failure.
+            gateway.billingClient.endConnection()
+
+            emitter.a(
+                RaldaViaException(
+                    n_2.n(billingResult),
+                    origin = "googleplay"
+                )
+            )
+        }
+    }
+
+    /**
+     * A disconnect emits nothing and does not reconnect.
+     */
+    override fun onBillingServiceDisconnected() {
+    }
+}

@@ -1,0 +1,102 @@
+package billing
+
+import a60.t_2
+import android.content.Context
+import app.callbacks2.ActionDispatcher
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
+import com.android.billingclient.api.SkuDetailsParams
+import com.google.gson.internal.n_2
+import fr.m6.m6replay.billing.domain.model.RaldaViaException
+import fr.m6.m6replay.billing.domain.model.RaldaViaProduct
+import fr.m6.m6replay.billing.domain.model.RaldaViaProductType
+import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase
+import n60.b_2
+import n60.u_2
+
+class PlayRaldaVia(val context: Context) {
+
+    val dispatcher = ActionDispatcher
+
+    /**
+     * Must be assigned before any query or acknowledgement runs; reading it earlier throws
+     * UninitializedPropertyAccessException.
+     */
+    lateinit var billingClient: BillingClient
+
+    fun queryProducts(type: String, skus: List<String>): t_2<List<RaldaViaProduct>> =
+        u_2(
+            b_2<List<SkuDetails>> { emitter ->
+                val params = SkuDetailsParams.newBuilder()
+                    .setSkusList(skus)
+                    .setType(type)
+                    .build()
+                // Response code 0 means OK. Any other code becomes a RaldaViaException with
+                // origin "googleplay", and nothing is mapped.
+                billingClient.querySkuDetailsAsync(params) { billingResult, skuDetailsList ->
+                    if (billingResult.responseCode == 0) {
+                        // A null list from the store is emitted as an empty list rather than as an
+                        // error.
+                        emitter.onSuccess(skuDetailsList.orEmpty())
+                    } else {
+                        emitter.onError(RaldaViaException(n_2.n(billingResult), origin = "googleplay"))
+                    }
+                }
+            },
+            SkuDetailsToProduct
+        )
+
+    /**
+     * Fields that are blank or absent become empty or zero values. For example, 1990000 price
+     * micros means 1.99 in priceCurrencyCode.
+     */
+    private object SkuDetailsToProduct : (List<SkuDetails>) -> List<RaldaViaProduct> {
+
+        override fun invoke(skuDetailsList: List<SkuDetails>) =
+            skuDetailsList.map {
+                RaldaViaProduct(
+                    // Only subscriptions carry a subscription period
+                    type = if (!it.b.optString("subscriptionPeriod").isNullOrEmpty())
+                        RaldaViaProductType.SUBSCRIPTION
+                    else
+                        RaldaViaProductType.ITEM,
+                    id = it.sku,
+                    name = it.b.optString("title"),
+                    priceAmountMicros = it.b.optLong("price_amount_micros"),
+                    priceCurrencyCode = it.b.optString("price_currency_code"),
+                    priceCurrency = it.b.optString("price"),
+                    subscriptionPeriod = it.b.optString("subscriptionPeriod"),
+                    freeTrialPeriod = it.b.optString("freeTrialPeriod")
+                )
+            }
+    }
+
+    /**
+     * The type is passed through to the mapper because each purchase is labelled with the type
+     * that was queried.
+     */
+    fun queryPurchases(type: String): t_2<List<RaldaViaPurchase>> =
+        u_2(
+            b_2<List<Purchase>> { emitter ->
+                billingClient.queryPurchasesAsync(type) { billingResult, purchases ->
+                    if (billingResult.responseCode == 0) {
+                        emitter.onSuccess(purchases)
+                    } else {
+                        emitter.onError(RaldaViaException(n_2.n(billingResult), origin = "googleplay"))
+                    }
+                }
+            },
+            PurchaseMapper(type)
+        )
+
+    /**
+     * Every purchase in one result gets the same type, so querying "subs" marks them all
+     * SUBSCRIPTION.
+     */
+    private class PurchaseMapper(private val productType: String) :
+        (List<Purchase>) -> List<RaldaViaPurchase> {
+        override fun invoke(purchases: List<Purchase>) =
+            purchases.map { it.toRaldaViaPurchase(productType) }
+    }
+}

@@ -1,0 +1,28 @@
+package billing
+
+import a60.a_2
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.Purchase
+import com.google.gson.internal.n_2
+import fr.m6.m6replay.billing.domain.model.RaldaViaException
+
+class PurchaseHandler(
+    private val productType: String,
+    private val gateway: PlayRaldaVia
+) : (Purchase) -> a_2 {
+    override fun invoke(purchase: Purchase): a_2 =
+        a_2.l { emitter ->
+            val params = AcknowledgePurchaseParams.newBuilder()
+                .setPurchaseToken(purchase.purchaseToken)
+                .build()
+            // Acknowledging uses only the purchase token. The stream completes on response code 0
+            // and fails otherwise.
+            gateway.billingClient.acknowledgePurchase(params) { billingResult ->
+                if (billingResult.responseCode == 0) {
+                    emitter.onComplete()
+                } else {
+                    emitter.a(RaldaViaException(n_2.n(billingResult), origin = "googleplay"))
+                }
+            }
+        }
+}

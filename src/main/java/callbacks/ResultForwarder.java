@@ -1,0 +1,62 @@
+package callbacks;
+
+import async.Callback;
+
+import com.android.billingclient.api.h_2;
+import com.android.billingclient.api.o_2;
+import com.obnomex.plugin.installationid.domain.InstallationIdException;
+import com.google.android.gms.tasks.OnCompleteListener;
+import com.google.android.gms.tasks.Task;
+import com.google.gson.internal.n_2;
+
+import emitter.PurchaseCallbacks;
+
+import fr.m6.m6replay.billing.domain.model.RaldaViaException;
+
+import java.util.List;
+
+import app.util4.CoreUtils;
+
+public final class ResultForwarder implements OnCompleteListener, o_2 {
+    public final int kind;
+
+    public final Callback callbackResultForwarder;
+
+    /**
+     * Success needs both billingResult.a == 0 and a non-null list; a null list with 0 still goes
+     * to onError.
+     */
+    public void a(h_2 billingResult, List list) {
+        CoreUtils.checkParameterNotNull(billingResult, "billingResult");
+        if (billingResult.a == 0 && list != null) {
+            ((PurchaseCallbacks.Emitter) this.callbackResultForwarder).onSuccess(list);
+        } else {
+            ((PurchaseCallbacks.Emitter) this.callbackResultForwarder).onError(new RaldaViaException(n_2.n(billingResult), null, "googleplay", 2, null));
+        }
+    }
+
+    /**
+     * A successful task with a null or empty ID is also reported as an error, and its cause is
+     * then null.
+     */
+    @Override
+    public void onComplete(Task result) {
+        CoreUtils.checkParameterNotNull(result, "task");
+        // A failed or cancelled task has no result to read
+        String firebaseInstallationId = result.isSuccessful() ? (String) result.getResult() : null;
+        if (result.isSuccessful() && !(firebaseInstallationId == null || firebaseInstallationId.length() == 0)) {
+            ((PurchaseCallbacks.Emitter) this.callbackResultForwarder).onSuccess(firebaseInstallationId);
+        } else {
+            ((PurchaseCallbacks.Emitter) this.callbackResultForwarder).onError(new InstallationIdException("An error occurred while retrieving the Firebase Installation ID", result.getException()));
+        }
+    }
+
+    /**
+     * callback must be a PurchaseCallbacks.Emitter, since both handlers cast to it; any other type
+     * throws ClassCastException on the first result.
+     */
+    public ResultForwarder(Callback callback, int n) {
+        this.kind = n;
+        this.callbackResultForwarder = callback;
+    }
+}

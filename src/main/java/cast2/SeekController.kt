@@ -1,0 +1,83 @@
+package cast2
+
+import android.view.View
+import com.obnomex.tornado.player.control.PlayingControlView
+import com.google.android.gms.cast.MediaSeekOptions
+import com.google.android.gms.cast.MediaStatus
+import com.google.android.gms.cast.framework.CastSession
+import app.media.DurationFormatter
+
+class SeekController(view: PlayingControlView, updateIntervalMs: Long = 1000L) :
+    PlaybackProgressController(view, updateIntervalMs) {
+
+    private var seeking = false
+
+    private val seekListener = object : PlayingControlView.SeekListener {
+        override fun onSeekStart(relativeSeekPosition: Float) {
+            // Disabled during a drag; onMediaStatusUpdated re-enables it only once seeking is
+            // false and the player is paused or playing.
+            isEnabled = false
+            seeking = true
+            val seekTargetPosition = computeSeekPosition(relativeSeekPosition)
+            // A negative target shows an empty title instead of a formatted duration.
+            val title = if (seekTargetPosition >= 0) DurationFormatter.formatDuration(seekTargetPosition) else ""
+            view.setTitleAndIcon(title)
+            view.storyboard.visibility = View.VISIBLE
+        }
+
+        override fun onSeekProgress(relativeSeekPosition: Float) {
+            isEnabled = false
+            seeking = true
+            val seekTargetPosition = computeSeekPosition(relativeSeekPosition)
+            val title = if (seekTargetPosition >= 0) DurationFormatter.formatDuration(seekTargetPosition) else ""
+            view.setTitleAndIcon(title)
+        }
+
+        override fun onSeekStop(relativeSeekPosition: Float) {
+            // Without a media session no seek is sent, but the storyboard is still hidden and
+            // seeking cleared.
+            val remoteMediaClient = remoteMediaClient?.takeIf { it.hasMediaSession() }
+            remoteMediaClient?.let {
+                val seekPosition = computeSeekPosition(relativeSeekPosition)
+                val seekOptions = MediaSeekOptions.Builder().setPosition(seekPosition).build()
+                it.seek(seekOptions)
+            }
+            view.storyboard.visibility = View.INVISIBLE
+            // isEnabled stays false here until the next PAUSED or PLAYING status.
+            seeking = false
+        }
+    }
+
+    private fun computeSeekPosition(relativeSeekPosition: Float): Long {
+        // Scales the relative position by stream duration: 0.25 of 120000 ms gives 30000 ms. With
+        // no client the result is 0.
+        return remoteMediaClient?.streamDuration?.let { streamDuration ->
+            (relativeSeekPosition * streamDuration.toFloat()).toLong()
+        } ?: 0L
+    }
+
+    override fun onSessionConnected(castSession: CastSession) {
+        super.onSessionConnected(castSession)
+        // The listener is attached only while a session is connected and is detached when it ends.
+        view.setSeekListener(seekListener)
+    }
+
+    override fun onSessionEnded() {
+        super.onSessionEnded()
+        view.setSeekListener(null)
+    }
+
+    override fun onMediaStatusUpdated() {
+        super.onMediaStatusUpdated()
+        remoteMediaClient?.takeIf { it.hasMediaSession() }?.let { remoteMediaClient ->
+            val mediaStatus = remoteMediaClient.mediaStatus
+            if (mediaStatus != null) {
+                val playerState = mediaStatus.playerState
+                if ((playerState == MediaStatus.PLAYER_STATE_PAUSED || playerState == MediaStatus.PLAYER_STATE_PLAYING)
+                    && !seeking && !isEnabled) {
+                    isEnabled = true
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.npaw.plugin.resume;
+
+public class YouboraResumeConfiguration {
+
+	/*
+	 * Members
+	 */
+	private String contentId, userId;
+	private YouboraResumeCallback callback;
+	
+	/*
+	 * Getters
+	 */
+	public String getContentId() {
+		return contentId;
+	}
+	public String getUserId() {
+		return userId;
+	}
+	public YouboraResumeCallback getCallback() {
+		return callback;
+	}
+
+	
+}

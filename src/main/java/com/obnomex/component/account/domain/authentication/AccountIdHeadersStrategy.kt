@@ -1,0 +1,80 @@
+package com.obnomex.component.account.domain.authentication
+
+import account.AccountStateProvider
+import account.RefreshAccountInfoIfNecessaryUseCase
+
+import callback.Callback
+
+import com.obnomex.plugin.gigya.account.AccountImpl
+
+import coroutines.DispatcherProvider
+
+import headers.AuthenticationHeadersStrategy
+
+import javax.inject.Inject
+
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.runBlocking
+
+import po0.k1_2
+import po0.l1_2
+
+import tn0.t0_2
+
+import x90.e_2
+
+/**
+ * Adds the account uid, signature timestamp and signature headers; returns false and adds nothing
+ * if the refreshed account or any of the three values is null.
+ */
+class AccountIdHeadersStrategy @Inject constructor(
+        private val accountProvider: AccountStateProvider,
+        private val refreshAccountInfoIfNecessaryUseCase: RefreshAccountInfoIfNecessaryUseCase,
+        dispatcherProvider: DispatcherProvider
+) : AuthenticationHeadersStrategy {
+
+    private var callback: Callback? = null
+
+    private val coroutineScope = CoroutineScope(t0_2.a)
+
+    init {
+        // Refresh the account info each time the account state changes
+        e_2.p(accountProvider.accountState).subscribe {
+            // Every account state change starts a refresh that is not awaited, so addHeaders may
+            // still see the previous account.
+            coroutineScope.launch {
+                refreshAccountInfoIfNecessaryUseCase()
+            }
+        }
+    }
+
+    override fun addHeaders(request: l1_2, builder: k1_2): Boolean {
+        // runBlocking holds the calling thread until the refresh returns, so each request waits
+        // for it.
+        return runBlocking { refreshAccountInfoIfNecessaryUseCase() }.let {
+            // A non-null account that is not an AccountImpl throws ClassCastException here.
+            val account = (it ?: return false) as AccountImpl
+            val uid = account.uid ?: return false
+            val signatureTimestamp = account.signatureTimestamp ?: return false
+            val signature = account.uidSignature ?: return false
+
+            // All three values are checked before the first header is added, so a request never
+            // gets a partial set.
+            builder.a(X_AUTH_GIGYA_UID, uid)
+            builder.a(X_AUTH_GIGYA_SIGNATURE_TIMESTAMP, signatureTimestamp)
+            builder.a(X_AUTH_GIGYA_SIGNATURE, signature)
+            true
+        }
+    }
+
+    override fun setCallback(callback: Callback?) {
+        this.callback = callback
+    }
+
+    private companion object {
+        const val X_AUTH_GIGYA_UID = "X-Auth-gigya-uid"
+        const val X_AUTH_GIGYA_SIGNATURE_TIMESTAMP = "X-Auth-gigya-signature-Timestamp"
+        const val X_AUTH_GIGYA_SIGNATURE = "X-Auth-gigya-signature"
+    }
+}

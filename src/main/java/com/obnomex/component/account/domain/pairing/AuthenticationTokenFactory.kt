@@ -1,0 +1,17 @@
+package com.obnomex.component.account.domain.pairing
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+import time.TimeRepository
+
+import token.AuthenticationTokenConfig
+
+/**
+ * One shared instance holding the time repository and token config.
+ */
+@Singleton
+class AuthenticationTokenFactory @Inject constructor(
+    private val timeRepository: TimeRepository,
+    private val authenticationTokenConfig: AuthenticationTokenConfig,
+)

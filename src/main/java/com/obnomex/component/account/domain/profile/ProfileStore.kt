@@ -1,0 +1,6 @@
+package com.obnomex.component.account.domain.profile
+
+enum class ProfileStore {
+    PROFILE,
+    DATA
+}

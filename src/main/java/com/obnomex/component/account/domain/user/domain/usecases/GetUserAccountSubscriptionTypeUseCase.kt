@@ -1,0 +1,12 @@
+package com.obnomex.component.account.domain.user.domain.usecases
+
+import javax.inject.Inject
+
+import account.UserAccountRepository
+
+/**
+ * Constructed only through injection. The repository is kept as a private property.
+ */
+class GetUserAccountSubscriptionTypeUseCase @Inject constructor(
+    private val userAccountRepository: UserAccountRepository,
+)

@@ -1,0 +1,18 @@
+package com.obnomex.component.ad.limiter.config
+
+import android.content.Context
+
+import config.Config
+
+import javax.inject.Inject
+
+import time.TimeRepository
+
+/**
+ * All three dependencies are kept as private properties, supplied by injection.
+ */
+class ConfigAdLimiterFactory @Inject constructor(
+    private val context: Context,
+    private val timeRepository: TimeRepository,
+    private val config: Config
+)

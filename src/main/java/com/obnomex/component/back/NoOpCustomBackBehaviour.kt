@@ -1,0 +1,10 @@
+package com.obnomex.component.back
+
+import back.CustomBackBehaviour
+
+import javax.inject.Inject
+
+/**
+ * Implementation of [CustomBackBehaviour] that does nothing.
+ */
+class NoOpCustomBackBehaviour @Inject constructor() : CustomBackBehaviour

@@ -1,0 +1,44 @@
+package com.obnomex.component.contentrating.data.api
+
+import com.obnomex.component.config.domain.Config
+import com.obnomex.component.config.domain.ConfigImpl
+import com.obnomex.utils.platform.inject.CustomerParameter
+import com.obnomex.utils.platform.inject.PlatformCode
+import com.squareup.moshi.Moshi
+import df0.e_2
+import javax.inject.Inject
+import javax.inject.Singleton
+import okhttp3.OkHttpClient
+import retrofit2.Retrofit
+import retrofit2.converter.moshi.MoshiConverterFactory
+import tk0.j_2
+import url.toBaseUrl
+
+@Singleton
+class ContentRatingServer @Inject constructor(
+    okHttpClient: OkHttpClient,
+    config: Config,
+    @PlatformCode val platformCode: String,
+    @CustomerParameter val customerParameter: String
+) {
+
+    /**
+     * The base URL is read once at construction from middlewareBaseUrl. The cast requires the
+     * injected Config to be a ConfigImpl.
+     */
+    val api = Retrofit
+        .Builder()
+        .baseUrl(
+            ConfigImpl.getValue("middlewareBaseUrl", (config as ConfigImpl).getValues()).toBaseUrl()
+        )
+        .client(okHttpClient)
+        .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().build()))
+        .addCallAdapterFactory(j_2.b(e_2.c))
+        .build()
+        .create(ContentRatingAPI::class.java)
+
+    /**
+     * Held on the singleton, so every consumer sees the same list. It stays null until assigned.
+     */
+    var contentRatings: List<ContentRating>? = null
+}

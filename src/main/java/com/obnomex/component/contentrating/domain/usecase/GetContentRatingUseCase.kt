@@ -1,0 +1,11 @@
+package com.obnomex.component.contentrating.domain.usecase
+
+import com.obnomex.component.contentrating.domain.repository.ContentRatingRepository
+import javax.inject.Inject
+
+/**
+ * Adds no behaviour; callers use the public contentRatingRepository directly.
+ */
+class GetContentRatingUseCase @Inject constructor(
+    val contentRatingRepository: ContentRatingRepository
+)

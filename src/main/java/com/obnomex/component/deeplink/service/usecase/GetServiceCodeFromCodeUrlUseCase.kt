@@ -1,0 +1,11 @@
+package com.obnomex.component.deeplink.service.usecase
+
+import serviceconfig.ServiceConfigRepository
+import javax.inject.Inject
+
+/**
+ * Toothpick injects the repository, and each injection gets a separate instance.
+ */
+class GetServiceCodeFromCodeUrlUseCase @Inject constructor(
+    private val repository: ServiceConfigRepository,
+)

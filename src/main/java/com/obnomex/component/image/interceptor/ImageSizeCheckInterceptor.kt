@@ -1,0 +1,66 @@
+package com.obnomex.component.image.interceptor
+
+import android.graphics.drawable.BitmapDrawable
+import imagerequest.Failure
+import imagerequest.ImageRequest
+import imagerequest.Response
+import imagerequest.Success
+import imageutil.DrawableFactory
+import intercept.Chain
+import intercept.Interceptor
+import javax.inject.Inject
+import logging.StackTraceTaggingPlan
+
+/**
+ * A safety net interceptor returning a failed response, to avoid OOM errors, when the decoded bitmap
+ * byte count reaches MAX_IMAGE_BYTE_COUNT.
+ */
+class ImageSizeCheckInterceptor @Inject constructor(
+    private val stackTraceTaggingPlan: StackTraceTaggingPlan
+) : Interceptor {
+
+    override suspend fun intercept(chain: Chain): Response {
+        return try {
+            val response = chain.proceed(chain.request)
+            when (response) {
+                is Failure -> response
+                is Success -> {
+                    val drawable = response.drawable
+                    // Only bitmap drawables are measured; other drawables pass through. The limit
+                    // is inclusive.
+                    if (drawable is BitmapDrawable && drawable.bitmap.byteCount >= MAX_IMAGE_BYTE_COUNT) {
+                        val error = ImageTooBigException("Image exceeds the maximum weight allowed: byte count of ${drawable.bitmap.byteCount} exceeds $MAX_IMAGE_BYTE_COUNT")
+                        stackTraceTaggingPlan.reportNonFatalError(error, emptyMap())
+                        failure(chain.request, error)
+                    } else {
+                        response
+                    }
+                }
+            }
+        } catch (error: Exception) {
+            // Any exception from the rest of the chain is reported and turned into a failure
+            // instead of propagating.
+            stackTraceTaggingPlan.reportNonFatalError(error, emptyMap())
+            failure(chain.request, error)
+        }
+    }
+
+    /**
+     * The failure's drawable is built from the request's error drawable, error resource id and
+     * default error.
+     */
+    private fun failure(request: ImageRequest, throwable: Throwable): Failure {
+        return Failure(
+            DrawableFactory.create(request, request.errorDrawable, request.errorResId, request.defaults.error),
+            request,
+            throwable
+        )
+    }
+
+    private companion object {
+        /**
+         * 104857600 = 100 × 1024 × 1024, i.e. 100 MiB.
+         */
+        const val MAX_IMAGE_BYTE_COUNT = 104857600
+    }
+}

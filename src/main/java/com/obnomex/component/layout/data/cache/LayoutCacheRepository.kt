@@ -1,0 +1,42 @@
+package com.obnomex.component.layout.data.cache
+
+import com.obnomex.component.layout.domain.cache.LayoutCacheHandle
+import com.obnomex.component.layout.domain.core.model.Layout
+
+import java.util.Collections
+import java.util.UUID
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+import caching.BoundedMap
+
+import layoutcache.LayoutCache
+import layoutcache.LayoutCacheStore
+
+@Singleton
+class LayoutCacheRepository @Inject constructor() : LayoutCacheStore, LayoutCache {
+    /**
+     * BoundedMap caps the map at MAX_SIZE entries. The synchronized wrapper serialises concurrent
+     * cache() calls on the map.
+     */
+    private val cache = Collections.synchronizedMap(BoundedMap<String, Layout>(MAX_SIZE))
+
+    fun cache(layout: Layout): LayoutCacheHandle {
+        val entity = layout.entity
+        val entityId = entity.id
+        val entityType = entity.type
+        // The key is random, so caching the same layout twice stores two entries and returns two
+        // different handles.
+        val key = UUID.randomUUID().toString()
+        val handle = LayoutCacheHandle(entityId, entityType, key)
+
+        cache[handle.key] = layout
+
+        return handle
+    }
+
+    companion object {
+        private const val MAX_SIZE = 10
+    }
+}

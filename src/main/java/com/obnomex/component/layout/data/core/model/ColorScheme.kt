@@ -1,0 +1,17 @@
+package com.obnomex.component.layout.data.core.model
+
+import bh0.Json
+import bh0.JsonClass
+
+/**
+ * No adapter is generated. Constants map from the lowercase strings "light" and "dark".
+ */
+@JsonClass(generateAdapter = false)
+enum class ColorScheme {
+
+    @Json(name = "light")
+    LIGHT,
+
+    @Json(name = "dark")
+    DARK
+}

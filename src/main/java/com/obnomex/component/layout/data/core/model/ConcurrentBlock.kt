@@ -1,0 +1,17 @@
+package com.obnomex.component.layout.data.core.model
+
+import bh0.Json
+import bh0.JsonClass
+import je.Analytics
+
+/**
+ * id and title are required and non-null. image, content and analytics may be absent.
+ */
+@JsonClass(generateAdapter = true)
+data class ConcurrentBlock(
+    @Json(name = "id") val id: String,
+    @Json(name = "title") val title: String,
+    @Json(name = "image") val image: Image?,
+    @Json(name = "content") val content: ConcurrentBlockContent?,
+    @Json(name = "analytics") val analytics: Analytics?,
+)

@@ -1,0 +1,16 @@
+package com.obnomex.component.layout.data.core.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import target.Target
+
+/**
+ * Serialized by RedirectionJsonAdapter. originalTarget is required, and action may be null.
+ */
+@JsonClass(generateAdapter = true)
+data class Redirection(
+    @Json(name = "originalTarget")
+    val originalTarget: Target,
+    @Json(name = "action")
+    val action: Action?
+)

@@ -1,0 +1,16 @@
+package com.obnomex.component.layout.data.core.model.epg
+
+import moshi.Json
+
+import com.obnomex.component.layout.data.core.model.Action
+
+data class ItemContent(
+    @Json(name = "action")
+    val action: Action?,
+    @Json(name = "channel")
+    val channel: Channel,
+    @Json(name = "epgBox")
+    val epgBoxItems: List<EpgBoxItem>,
+    @Json(name = "ucid")
+    val ucid: String?
+)

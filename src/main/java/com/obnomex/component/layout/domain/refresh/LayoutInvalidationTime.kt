@@ -1,0 +1,24 @@
+package com.obnomex.component.layout.domain.refresh
+
+import autorefresh.LayoutInvalidationTimeProvider
+import autorefresh.LayoutInvalidationTimeReporter
+import javax.inject.Inject
+import javax.inject.Singleton
+import time.ElapsedRealtime
+
+@Singleton
+internal class LayoutInvalidationTime @Inject constructor(
+    private val elapsedRealtime: ElapsedRealtime
+) : LayoutInvalidationTimeProvider, LayoutInvalidationTimeReporter {
+
+    /**
+     * This stays 0 until the first refreshInvalidationTime call. Compare it only with values from
+     * the same elapsed-realtime clock.
+     */
+    override var invalidationTime: Long = 0
+
+    override fun refreshInvalidationTime() {
+         invalidationTime = elapsedRealtime.elapsedTime
+    }
+
+}

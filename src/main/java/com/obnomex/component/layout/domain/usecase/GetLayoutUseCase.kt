@@ -1,0 +1,16 @@
+package com.obnomex.component.layout.domain.usecase
+
+import ge0.x_2
+import qc.LayoutRepository
+import javax.inject.Inject
+
+class GetLayoutUseCase @Inject constructor(private val repository: LayoutRepository){
+
+    /**
+     * This only delegates: the repository result is returned as is, with no caching.
+     */
+    fun getLayout(layoutId: Int, sectionCode: String, entityType: String, entityId: String): x_2 {
+        return repository.getLayout(layoutId, sectionCode, entityType, entityId)
+    }
+
+}

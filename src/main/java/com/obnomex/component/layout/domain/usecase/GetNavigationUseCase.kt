@@ -1,0 +1,13 @@
+package com.obnomex.component.layout.domain.usecase
+
+import qc.LayoutRepository
+import yc.TargetFilter
+import javax.inject.Inject
+
+/**
+ * The repository and the target filter are both supplied by constructor injection.
+ */
+class GetNavigationUseCase @Inject constructor(
+    private val repository: LayoutRepository,
+    private val targetFilter: TargetFilter,
+)

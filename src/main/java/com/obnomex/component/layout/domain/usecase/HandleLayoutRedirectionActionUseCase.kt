@@ -1,0 +1,14 @@
+package com.obnomex.component.layout.domain.usecase
+
+import yc.HandleLayoutRedirectionActionForRevokeDeviceUseCase
+import javax.inject.Inject
+
+class HandleLayoutRedirectionActionUseCase @Inject constructor(
+    handleLayoutRedirectionActionForRevokeDeviceUseCase: HandleLayoutRedirectionActionForRevokeDeviceUseCase
+) {
+    /**
+     * The constructor parameter is not a property, so this private field is the only reference
+     * kept.
+     */
+    private val revokeDeviceRedirectionAction = handleLayoutRedirectionActionForRevokeDeviceUseCase
+}

@@ -1,0 +1,38 @@
+package com.obnomex.component.layout.domain.usecase
+
+import ej0.o_2
+
+import mapper.BlockItemsMapper
+
+import java.util.Objects
+
+import javax.inject.Inject
+
+import coroutines.DispatcherProvider
+
+import rj0.l1_2
+import rj0.v0_2
+
+import pagination.PageRange
+
+import blockitems.BlockItemsDefaults
+import blockitems.BlockItemsUseCase
+
+internal class LegacyDefaultGetBlockItemsUseCase @Inject constructor(
+    val getBlockUseCase: GetBlockUseCase,
+    val dispatcher: DispatcherProvider
+) : BlockItemsUseCase {
+
+    override fun getBlockItems(sectionCode: String, entityType: String, entityId: String, blockId: String, cursor: Int, size: Int, limit: Int): l1_2 {
+        val iterable = PageRange
+            .pageIndices(cursor, size, limit, 10)
+            .asIterable()
+        // A null iterable fails here with a NullPointerException that carries "source is null".
+        Objects.requireNonNull(iterable, "source is null")
+        val items: o_2 = v0_2(iterable)
+            .g(BlockItemsMapper(this, sectionCode, entityType, entityId, blockId), Integer.MAX_VALUE)
+        // The result starts from an empty list presized to size. A negative size makes the
+        // ArrayList constructor throw.
+        return l1_2(items, ArrayList<Any?>(size), BlockItemsDefaults.reducer)
+    }
+}

@@ -1,0 +1,18 @@
+package com.obnomex.component.layout.paging
+
+import javax.inject.Inject
+import pagedlist.PagedList
+import app.block2.PagedListFactory
+import pagingsupport.PagedListBuilder
+import pagingsupport.PagingDefaults
+
+/**
+ * Every entry is null; size 0 gives an empty list, and a negative size throws
+ * IllegalArgumentException from List().
+ */
+class AndroidEmptyPagedListFactory @Inject constructor() : PagedListFactory {
+    override fun <T> create(size: Int): PagedList<T> {
+        // One null placeholder per position
+        return PagedListBuilder.build(List(size) { null } as List<T>, PagingDefaults.config)
+    }
+}

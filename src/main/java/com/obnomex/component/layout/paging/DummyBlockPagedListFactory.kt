@@ -1,0 +1,17 @@
+package com.obnomex.component.layout.paging
+
+import com.obnomex.component.layout.model.Item
+import javax.inject.Inject
+import pagedlist.PagedList
+import app.block2.BlockPagedListFactory
+import app.block2.BlockPagingData
+import pagingsupport.PagingDefaults
+
+class DummyBlockPagedListFactory @Inject constructor() : BlockPagedListFactory {
+    /**
+     * Only initialItems from blockPagingData is used; its other fields are ignored.
+     */
+    override fun create(blockPagingData: BlockPagingData): PagedList<Item> {
+        return PagingDefaults.toPagedList(blockPagingData.initialItems)
+    }
+}

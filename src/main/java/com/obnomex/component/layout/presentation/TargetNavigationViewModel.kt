@@ -1,0 +1,41 @@
+package com.obnomex.component.layout.presentation
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.obnomex.component.navigation.domain.NavigationEventUseCase
+import com.obnomex.component.navigation.presentation.NavigationRequest
+
+import disposables.CompositeDisposable
+
+import javax.inject.Inject
+
+open class TargetNavigationViewModel @Inject constructor(
+    private val navigationEventUseCase: NavigationEventUseCase
+) : ViewModel() {
+
+    private val compositeDisposable = CompositeDisposable()
+
+    val navigationLiveData = MutableLiveData<Event<NavigationEvent>>()
+
+    public final override fun onCleared() {
+        compositeDisposable.dispose()
+    }
+
+    /**
+     * Each call keeps its subscription until onCleared. The value is set directly, so events must
+     * arrive on the main thread.
+     */
+    fun navigate(request: NavigationRequest) {
+        compositeDisposable.add(
+            navigationEventUseCase.navigationEvents(request, false).subscribe { navigationLiveData.value = Event(it) }
+        )
+    }
+
+    /**
+     * Open for subclasses to refuse a request; this base allows every one.
+     */
+    open fun canNavigate(request: NavigationRequest): Boolean {
+        return true
+    }
+}

@@ -1,0 +1,22 @@
+package com.obnomex.component.layout.presentation.configuration
+
+import android.content.Context
+import javax.inject.Inject
+import javax.inject.Singleton
+import resources.R
+
+/**
+ * Resource values are read once at construction; as a singleton, every consumer sees the same
+ * copy.
+ */
+@Singleton
+class LayoutConfig @Inject constructor(
+    context: Context
+) {
+    val offerPageReplacingNavigation
+        = context.resources.getBoolean(R.bool.is_offer_page_replacing_navigation)
+
+    val appDisplayName = context.getString(R.string.all_appDisplayName)
+
+    val capacityToken = context.getString(R.string.all_capacityToken)
+}

@@ -1,0 +1,19 @@
+package com.obnomex.component.layout.presentation.provider
+
+import android.content.Context
+
+import javax.inject.Inject
+
+import label.OptionalLabelResourceProvider
+
+import resources.R
+
+class DefaultOptionalLabelResourceProvider @Inject constructor(
+    private val context: Context
+) : OptionalLabelResourceProvider {
+
+    /**
+     * The string is read through the injected context on every call.
+     */
+    override fun getNotificationCenterTitle(): String = context.getString(R.string.notificationCenter_notificationCenter_title)
+}

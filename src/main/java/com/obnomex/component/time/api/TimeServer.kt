@@ -1,0 +1,28 @@
+package com.obnomex.component.time.api
+
+import bb.Config
+import com.obnomex.utils.network.annotation.BootstrapOkHttpClient
+import ej0.OkHttpClient
+import od.TimeApi
+import retrofit2.Retrofit
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class TimeServer @Inject constructor(
+    @BootstrapOkHttpClient okHttpClient: OkHttpClient,
+    private val config: Config,
+) {
+
+    /**
+     * The Retrofit service is built on the first read of value, not at injection, so
+     * config.timeServerBaseUrl() is read only then.
+     */
+    val serviceLazy: Lazy<TimeApi> = lazy {
+        Retrofit.Builder()
+            .client(okHttpClient)
+            .baseUrl(config.timeServerBaseUrl())
+            .build()
+            .create(TimeApi::class.java)
+    }
+}

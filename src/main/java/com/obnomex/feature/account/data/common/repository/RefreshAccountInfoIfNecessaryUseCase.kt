@@ -1,0 +1,14 @@
+package com.obnomex.feature.account.data.common.repository
+
+import clock.AccountInfoStore
+import gigya.AccountApi
+import config.ProfileService
+
+/**
+ * Holds config, account API and clock; declares no members here.
+ */
+class RefreshAccountInfoIfNecessaryUseCase(
+    private val config: ProfileService,
+    private val gigyaManager: AccountApi,
+    private val clockRepository: AccountInfoStore,
+)

@@ -1,0 +1,60 @@
+package com.obnomex.feature.account.data.common.repository;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+import accountinfo.AccountInfoStore;
+
+import accountapi.AccountApi;
+
+import profile.ProfileService;
+
+/**
+ * Provides RefreshAccountInfoIfNecessaryUseCase with the ProfileService, AccountApi and
+ * AccountInfoStore from the requesting scope.
+ */
+public final class RefreshAccountInfoIfNecessaryUseCase__Factory implements Factory<RefreshAccountInfoIfNecessaryUseCase> {
+  @Override
+  public RefreshAccountInfoIfNecessaryUseCase createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    ProfileService parameter0 = targetScope.getInstance(ProfileService.class);
+    AccountApi parameter1 = targetScope.getInstance(AccountApi.class);
+    AccountInfoStore parameter2 = targetScope.getInstance(AccountInfoStore.class);
+    // ProfileService comes first here, unlike the sibling factories that start with AccountApi.
+    // The order must follow this constructor.
+    return new RefreshAccountInfoIfNecessaryUseCase(parameter0, parameter1, parameter2);
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  /**
+   * This is false, so every injection creates a new use case.
+   */
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+}

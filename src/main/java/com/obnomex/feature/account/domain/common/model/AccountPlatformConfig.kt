@@ -1,0 +1,12 @@
+package com.obnomex.feature.account.domain.common.model
+
+import android.content.Context
+import platform.AccountPlatform
+import resources.R
+
+class AccountPlatformConfig(context: Context) : AccountPlatform {
+    /**
+     * This is read once when the object is built. Registration stamps it on each new profile.
+     */
+    override val platformRegistrationSource = context.getString(R.string.platform_registration_source)
+}

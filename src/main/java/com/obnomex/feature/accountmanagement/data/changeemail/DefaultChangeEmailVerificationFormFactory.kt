@@ -1,0 +1,17 @@
+package com.obnomex.feature.accountmanagement.data.changeemail
+
+import com.obnomex.component.account.domain.analytics.AccountTaggingPlan
+import com.obnomex.feature.form.data.AccountResourceProvider
+import com.obnomex.feature.form.data.FormStorageInfo
+import javax.inject.Inject
+
+/**
+ * All four collaborators are constructor-injected, so its factory must find each of them bound in
+ * the requesting scope.
+ */
+class DefaultChangeEmailVerificationFormFactory @Inject constructor(
+        private val accountResourceProvider: AccountResourceProvider,
+        private val storageInfo: FormStorageInfo,
+        private val changeEmailResourceProvider: ChangeEmailResourceProvider,
+        private val taggingPlan: AccountTaggingPlan
+) : ChangeEmailVerificationFormFactory

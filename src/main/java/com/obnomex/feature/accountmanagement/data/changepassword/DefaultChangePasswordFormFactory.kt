@@ -1,0 +1,10 @@
+package com.obnomex.feature.accountmanagement.data.changepassword
+
+import javax.inject.Inject
+
+/**
+ * Its only dependency, the resource provider, comes from the requesting scope.
+ */
+class DefaultChangePasswordFormFactory @Inject constructor(
+        private val resourceProvider: ChangePasswordResourceProvider
+) : ChangePasswordFormFactory

@@ -1,0 +1,17 @@
+package com.obnomex.feature.accountmanagement.data.deleteaccount
+
+import android.content.Context
+import com.obnomex.component.config.domain.Config
+import com.obnomex.feature.accountmanagement.R
+import javax.inject.Inject
+
+class DefaultDeleteAccountResourceProvider @Inject constructor(
+        private val context: Context,
+        private val config: Config
+) : DeleteAccountResourceProvider {
+    /**
+     * Resolves the string through Context on every call, so it follows the current resource
+     * configuration.
+     */
+    fun getErrorMessage(): String = context.getString(R.string.deleteAccount_error_message)
+}

@@ -1,0 +1,32 @@
+package com.obnomex.feature.accountmanagement.data.deleteaccount.form
+
+import com.obnomex.component.account.domain.user.domain.usecases.GetUserAccountSubscriptionTypeUseCase
+import com.obnomex.feature.accountmanagement.domain.analytics.AccountDeletionTaggingPlan
+import com.obnomex.feature.form.domain.FormRepository
+import ge0.x_2
+import ue0.e_2
+import ue0.z_2
+import javax.inject.Inject
+
+class DeleteAccountFormRepository @Inject constructor(
+    private val deleteAccountFormFactory: DeleteAccountFormFactory,
+    private val getSubscriptionTypeUseCase: GetUserAccountSubscriptionTypeUseCase,
+    private val taggingPlan: AccountDeletionTaggingPlan
+) : FormRepository {
+    /**
+     * The parameter is ignored. The form depends only on the user's subscription type.
+     */
+    override fun loadForm(parameter: Any?): x_2<*> {
+        // The form depends on the user's subscription, resolved only on subscription
+        return e_2 {
+            getSubscriptionTypeUseCase()
+                .flatMap { subscriptionType ->
+                    z_2 {
+                        // The factory receives the resolved subscription type, so different
+                        // subscriptions can get different delete-account forms.
+                        deleteAccountFormFactory.getForm(subscriptionType)
+                    }
+                }
+        }
+    }
+}

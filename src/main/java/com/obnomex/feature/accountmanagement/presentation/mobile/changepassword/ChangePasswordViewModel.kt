@@ -1,0 +1,19 @@
+package com.obnomex.feature.accountmanagement.presentation.mobile.changepassword
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import javax.inject.Inject
+
+import v9.AccountProvider
+
+class ChangePasswordViewModel @Inject constructor(
+    private val accountProvider: AccountProvider
+) : ViewModel() {
+
+    /**
+     * Both carry Event wrappers with no payload; only the outcome matters to observers.
+     */
+    val successEvent = MutableLiveData<Event<Unit>>()
+    val errorEvent = MutableLiveData<Event<Unit>>()
+}

@@ -1,0 +1,23 @@
+package com.obnomex.feature.apprating.domain.usecase
+
+import com.obnomex.component.config.domain.Config
+import com.obnomex.component.time.api.clock.ClockRepository
+import com.obnomex.feature.apprating.domain.AppRatingTaggingPlan
+import com.obnomex.feature.apprating.domain.helper.AppRatingPreferencesHelper
+import com.obnomex.utils.core.PreferencesColdStartHandler
+import javax.inject.Inject
+
+/**
+ * Holds the dependencies only. The factory passes them positionally in this order.
+ */
+class CanShowAppRatingUseCase @Inject constructor(
+    private val preferencesHelper: AppRatingPreferencesHelper,
+
+    private val clockRepository: ClockRepository,
+
+    private val config: Config,
+
+    private val coldStartHandler: PreferencesColdStartHandler,
+
+    private val appRatingTaggingPlan: AppRatingTaggingPlan
+)

@@ -1,0 +1,23 @@
+package com.obnomex.feature.apprating.presentation
+
+import com.obnomex.feature.apprating.domain.usecase.CanShowAppRatingUseCase
+import com.obnomex.plugin.apprating.presentation.AppRatingFlow
+import he0.b_2
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * Singleton, so one launcher and its eventBuffer are shared app-wide.
+ */
+@Singleton
+class AppRatingLauncher @Inject constructor(
+    private val canShowAppRatingUseCase: CanShowAppRatingUseCase,
+    private val appRatingFlow: AppRatingFlow,
+) {
+
+    /**
+     * Created once with the launcher and shared by every caller.
+     */
+    val eventBuffer = b_2()
+
+}

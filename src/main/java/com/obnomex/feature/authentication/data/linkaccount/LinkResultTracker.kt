@@ -1,0 +1,16 @@
+package com.obnomex.feature.authentication.data.linkaccount
+
+import io.reactivex.disposables.Disposable
+
+class LinkResultTracker(
+    val isSocial: Boolean,
+    val useCase: SubmitLinkAccountUseCase
+) : (Disposable) -> Unit {
+
+    /**
+     * Runs on each subscription, so every subscribe tags one social or site attempt.
+     */
+    override fun invoke(disposable: Disposable) {
+        if (isSocial) useCase.taggingPlan.reportSocialLinkAccountAttempt() else useCase.taggingPlan.reportSiteLinkAccountAttempt()
+    }
+}

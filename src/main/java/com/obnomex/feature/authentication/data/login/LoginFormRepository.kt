@@ -1,0 +1,31 @@
+package com.obnomex.feature.authentication.data.login
+
+import formdomain.FormRepository
+import form.Form
+import io.reactivex.Single
+import javax.inject.Inject
+import app.dispatch.LoginFormFactory
+import user.UserManager
+
+class LoginFormRepository @Inject constructor(
+    private val loginFormFactory: LoginFormFactory,
+    private val userManager: UserManager
+) : FormRepository {
+
+    override fun getForm(arguments: Any?): Single<Form> {
+        // fromCallable waits until subscription to read currentUser and build the form. A throw
+        // becomes an error signal.
+        return Single.fromCallable { loginFormFactory.create(userManager.currentUser, arguments) }
+            .doOnError(EmptyErrorHandler)
+    }
+
+    /**
+     * No-op error hook. The error still reaches the subscriber.
+     */
+    object EmptyErrorHandler : (Throwable) -> Unit {
+        override operator fun invoke(error: Throwable) {
+        }
+    }
+
+    companion object
+}

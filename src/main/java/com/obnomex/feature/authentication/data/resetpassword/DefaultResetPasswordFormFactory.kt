@@ -1,0 +1,20 @@
+package com.obnomex.feature.authentication.data.resetpassword
+
+import accountresource.AccountResourceProvider
+
+import passwordreset.ResetPasswordFormFactory
+import passwordreset.ResetPasswordResourceProvider
+
+import javax.inject.Inject
+
+import emailvalidation.EmailValidator
+
+/**
+ * Depends on the EmailValidator interface, so the scope chooses the implementation. Also uses both
+ * resource providers.
+ */
+class DefaultResetPasswordFormFactory @Inject constructor(
+    val resetPasswordResourceProvider: ResetPasswordResourceProvider,
+    val emailValidator: EmailValidator,
+    val accountResourceProvider: AccountResourceProvider
+) : ResetPasswordFormFactory

@@ -1,0 +1,12 @@
+package com.obnomex.feature.authentication.domain.common.model
+
+import android.content.Context
+import app.auth.AccountPlatform
+import javax.inject.Inject
+
+/**
+ * The string resource is read once, when the instance is built, not on each access.
+ */
+class AccountPlatformConfig @Inject constructor(context: Context) : AccountPlatform {
+    override val registrationSource: String = context.getString(R.string.platform_registration_source)
+}

@@ -1,0 +1,45 @@
+package com.obnomex.feature.authentication.domain.emailvalidation
+
+import kf.EmailValidationTaggingPlan
+import toothpick.Factory
+import toothpick.Scope
+import z9.EmailValidationRepository
+
+/**
+ * No scope or singleton annotation is reported, so Toothpick creates a new instance for each
+ * request, inside the scope passed in.
+ */
+@Suppress("ClassName", "RedundantVisibilityModifier")
+public class IsEmailValidatedUseCase__Factory : Factory<IsEmailValidatedUseCase> {
+  override fun createInstance(scope: Scope): IsEmailValidatedUseCase  {
+    val targetScope = getTargetScope(scope)
+    val param1 = targetScope.getInstance(EmailValidationRepository::class.java) as EmailValidationRepository
+    val param2 = targetScope.getInstance(EmailValidationTaggingPlan::class.java) as EmailValidationTaggingPlan
+    // The order matches the constructor: repository first, tagging plan second.
+    return IsEmailValidatedUseCase(param1, param2)
+  }
+
+  override fun getTargetScope(scope: Scope): Scope {
+    return scope
+  }
+
+  override fun hasReleasableAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasScopeAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesReleasableAnnotation(): Boolean {
+    return false
+  }
+}

@@ -1,0 +1,22 @@
+package com.obnomex.feature.authentication.domain.login
+
+import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
+import exception.ThrowableMapper
+import mapper.AccountMapper
+import signin.LoginRepository
+
+import javax.inject.Inject
+
+/**
+ * Holds field saving, error mapping, account mapping and LoginRepository; all are injected and
+ * private.
+ */
+class LoginUseCase @Inject constructor(
+    private val saveFieldsUseCase: SaveFieldsUseCase,
+    private val throwableMapper: ThrowableMapper,
+    private val accountMapper: AccountMapper,
+    private val repository: LoginRepository
+) {
+
+    companion object
+}

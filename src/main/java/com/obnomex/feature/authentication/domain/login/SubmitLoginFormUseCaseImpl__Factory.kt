@@ -1,0 +1,32 @@
+package com.obnomex.feature.authentication.domain.login
+
+import login.LoginRepository
+import tagging.AccountTaggingPlan
+import toothpick.Factory
+import toothpick.Scope
+
+class SubmitLoginFormUseCaseImpl__Factory : Factory<SubmitLoginFormUseCaseImpl> {
+  override fun hasScopeAnnotation(): Boolean = false
+
+  override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+  override fun hasSingletonAnnotation(): Boolean = false
+
+  override fun getTargetScope(scope: Scope): Scope = scope
+
+  /**
+   * Dependencies are fetched in constructor order, LoginRepository then AccountTaggingPlan. The
+   * factory keeps no instance, so each call returns a new use case built from the scope's
+   * bindings.
+   */
+  override fun createInstance(scope: Scope): SubmitLoginFormUseCaseImpl {
+    val targetScope = getTargetScope(scope)
+    val param1 = targetScope.getInstance(LoginRepository::class.java) as LoginRepository
+    val param2 = targetScope.getInstance(AccountTaggingPlan::class.java) as AccountTaggingPlan
+    return SubmitLoginFormUseCaseImpl(param1, param2)
+  }
+
+  override fun hasProvidesReleasableAnnotation(): Boolean = false
+
+  override fun hasReleasableAnnotation(): Boolean = false
+}

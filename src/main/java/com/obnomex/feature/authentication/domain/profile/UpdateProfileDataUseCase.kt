@@ -1,0 +1,15 @@
+package com.obnomex.feature.authentication.domain.profile
+
+import accountprofile.UpdateProfileRepository
+
+import javax.inject.Inject
+
+/**
+ * Built by UpdateProfileDataUseCase__Factory, which takes the repository from the requesting
+ * scope.
+ */
+class UpdateProfileDataUseCase @Inject constructor(
+    private val repository: UpdateProfileRepository
+) {
+    
+}

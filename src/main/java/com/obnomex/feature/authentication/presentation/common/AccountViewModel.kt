@@ -1,0 +1,98 @@
+package com.obnomex.feature.authentication.presentation.common
+
+import account2.AccountSession
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.rxkotlin.addTo
+import javax.inject.Inject
+import usecase.AccountQualifier
+import usecase.IsAccountCompleteUseCase
+import usecase.RequestCompleteAccountTaskAtNextHotStartUseCase
+
+class AccountViewModel @Inject constructor(
+    private val requestCompleteAccountTaskAtNextHotStartUseCase: RequestCompleteAccountTaskAtNextHotStartUseCase,
+    private val isAccountQualifiedUseCase: AccountQualifier,
+    private val isAccountCompleteUseCase: IsAccountCompleteUseCase,
+    private val accountProvider: AccountSession
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+
+    private val mutableState = MutableLiveData<AccountState>()
+    internal val state: LiveData<AccountState> = mutableState
+
+    // region UI state
+    var hotStartPending: Boolean = false
+    var qualificationRequested: Boolean = false
+
+    internal sealed class AccountState {
+        /**
+         * No result to deliver.
+         */
+        internal object Idle : AccountState()
+
+        /**
+         * Notify fragment result.
+         */
+        internal data class NotifyFragmentResult(val hasFilledQualification: Boolean) : AccountState()
+    }
+    // endregion
+
+    /**
+     * Launch a query to check whether the profile is complete. If the account is currently incomplete,
+     * the state is set to idle and a complete account task is requested for the next hot start.
+     *
+     * If account is complete, or the query fails, the qualification state is published.
+     */
+    fun observeAccountComplete() {
+        // Results are observed on the main thread because LiveData's value setter must be called
+        // there. A failed query is handled like a complete account, so the fragment still gets a
+        // result.
+        isAccountCompleteUseCase.invoke()
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ isCompleted ->
+                if (!isCompleted) {
+                    // An incomplete account defers the completion task to the next hot start and
+                    // emits Idle, so no fragment result is sent now.
+                    requestCompleteAccountTaskAtNextHotStartUseCase()
+                    mutableState.value = AccountState.Idle
+                } else {
+                    publishQualificationState()
+                }
+            }, {
+                publishQualificationState()
+            })
+            .addTo(disposables)
+    }
+
+    /**
+     * Send fragment result, telling whether the requested qualification has been filled.
+     *
+     * Keep idle if [hotStartPending] is set and user is currently disconnected or not qualified.
+     */
+    private fun publishQualificationState() {
+        val hasFilledQualification = isAccountQualifiedUseCase()
+        when {
+            // With a hot start pending, a disconnected or unqualified user gets Idle rather than a
+            // result. Otherwise a result is always sent.
+            hotStartPending && (!accountProvider.isConnected() || !hasFilledQualification) -> {
+                mutableState.value = AccountState.Idle
+            }
+            else -> mutableState.value =
+                AccountState.NotifyFragmentResult(qualificationRequested && hasFilledQualification)
+        }
+
+        // Reset after every publish, so a later publish reports false unless qualification is
+        // requested again.
+        qualificationRequested = false
+    }
+
+    override fun onCleared() {
+        // Disposes any pending account query, so its callbacks cannot set state after the
+        // ViewModel is cleared.
+        disposables.clear()
+    }
+}

@@ -1,0 +1,21 @@
+package com.obnomex.feature.authentication.presentation.common.config
+
+import accountconfig.AccountConfig
+import android.content.Context
+import javax.inject.Inject
+import app.ids2.IntegerResourceIds
+import app.ids2.MiscResourceIds
+
+class AccountConfigImpl @Inject constructor(
+    private val context: Context
+) : AccountConfig {
+    /**
+     * Resources are read on every access, so values follow the current configuration. A missing
+     * resource id throws Resources.NotFoundException.
+     */
+    override val ageRequiredToRegister: Int
+        get() = context.resources.getInteger(IntegerResourceIds.age_required_to_register)
+
+    override val isInterestsSelectorEnabled: Boolean
+        get() = context.resources.getBoolean(MiscResourceIds.interests_selector_enabled)
+}

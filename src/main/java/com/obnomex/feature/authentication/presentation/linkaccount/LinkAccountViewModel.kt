@@ -1,0 +1,26 @@
+package com.obnomex.feature.authentication.presentation.linkaccount
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.v0_2
+import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
+import com.obnomex.feature.authentication.domain.linkaccount.SubmitLinkAccountUseCase
+import he0.b_2
+import javax.inject.Inject
+
+class LinkAccountViewModel @Inject constructor(
+    val submitLinkAccountUseCase : SubmitLinkAccountUseCase,
+    val getNextStepUseCase: GetAccountNextStepUseCase
+) : ViewModel() {
+
+
+    val compositeDisposable: b_2 = b_2()
+
+    val state: v0_2<Any> = v0_2()
+
+    val mutableNavigationEvent: v0_2<Any> = v0_2()
+    /**
+     * navigationEvent is the same instance as mutableNavigationEvent, not a copy, so both names
+     * refer to one object.
+     */
+    val navigationEvent: v0_2<Any> = mutableNavigationEvent
+}

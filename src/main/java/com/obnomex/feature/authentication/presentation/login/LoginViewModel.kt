@@ -1,0 +1,43 @@
+package com.obnomex.feature.authentication.presentation.login
+
+import analytics.AccountTaggingPlan
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.auth.AuthEvent
+import com.obnomex.feature.authentication.domain.sociallogin.SubmitSocialLoginUseCase
+import event.Event
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+import provider.LoginResourceProvider
+import usecase.GetAccountNextStepUseCase
+
+/**
+ * Open, with protected members, so subclasses share these dependencies and the login state stream.
+ */
+open class LoginViewModel @Inject constructor(
+    protected val submitSocialLoginUseCase: SubmitSocialLoginUseCase,
+    protected val getNextStepUseCase: GetAccountNextStepUseCase,
+    protected val taggingPlan: AccountTaggingPlan,
+    protected val resourceProvider: LoginResourceProvider
+) : ViewModel() {
+    /**
+     * onCleared clears whichever CompositeDisposable this property holds at that moment. clear()
+     * leaves it usable for new subscriptions.
+     */
+    protected var disposables = CompositeDisposable()
+
+    protected val nextStep = MutableLiveData<Event<AuthEvent>>()
+
+    protected val loginStateData = MutableLiveData<Event<LoginState>>()
+    /**
+     * Read-only view, so only this class and its subclasses can post login states.
+     */
+    val loginStateLiveData: LiveData<Event<LoginState>> = loginStateData
+
+    sealed class LoginState {
+        data class ShowMessage(val message: String) : LoginState()
+    }
+
+    override fun onCleared(): Unit = disposables.clear()
+}

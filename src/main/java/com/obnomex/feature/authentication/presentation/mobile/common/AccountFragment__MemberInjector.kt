@@ -1,0 +1,13 @@
+package com.obnomex.feature.authentication.presentation.mobile.common
+
+import com.obnomex.component.urilauncher.UriLauncher
+
+import toothpick.MemberInjector
+import toothpick.Scope
+
+class AccountFragment__MemberInjector : MemberInjector<AccountFragment> {
+    override fun inject(target: AccountFragment, scope: Scope) {
+        // This is the only injected field, and it must be set before onOpenUri runs.
+        target.uriLauncher = (scope.getInstance(UriLauncher::class.java) as UriLauncher)
+    }
+}

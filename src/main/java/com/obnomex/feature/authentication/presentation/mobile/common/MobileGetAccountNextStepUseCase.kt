@@ -1,0 +1,35 @@
+package com.obnomex.feature.authentication.presentation.mobile.common
+
+import a60.t_2
+
+import app.auth.AuthEvent
+
+import gigya.GigyaAccountProvider
+
+import usecase.GetAccountNextStepUseCase
+import usecase.IsAccountCompleteUseCase
+import usecase.IsAccountQualifiedUseCase
+
+import javax.inject.Inject
+
+internal class MobileGetAccountNextStepUseCase @Inject constructor(
+    private val accountProvider: GigyaAccountProvider,
+    private val isAccountQualifiedUseCase: IsAccountQualifiedUseCase,
+    private val isAccountCompleteUseCase: IsAccountCompleteUseCase
+) : GetAccountNextStepUseCase {
+
+    /**
+     * A disconnected account is dismissed without running the completeness check. Qualification is
+     * only checked once the account is complete.
+     */
+    override operator fun invoke(): t_2<AuthEvent> = when {
+        !accountProvider.isConnected -> t_2.t(AuthEvent.Dismissed)
+        else -> isAccountCompleteUseCase().u { isAccountComplete ->
+            when {
+                !isAccountComplete -> AuthEvent.Retry
+                !isAccountQualifiedUseCase() -> AuthEvent.Loading
+                else -> AuthEvent.Skipped
+            }
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package com.obnomex.feature.authentication.presentation.mobile.emailvalidation
+
+import android.graphics.PorterDuff
+import android.graphics.PorterDuffColorFilter
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import androidx.fragment.app.viewModels
+import authentication.R
+import com.obnomex.feature.authentication.presentation.emailvalidation.EmailValidationFragmentArgs
+import com.obnomex.feature.authentication.presentation.emailvalidation.EmailValidationFragmentArgsSupplier
+import com.obnomex.feature.authentication.presentation.emailvalidation.EmailValidationViewModel
+import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
+import com.obnomex.feature.authentication.presentation.mobile.common.BaseFragment
+import injection.FragmentScopes
+import livedata.EventObserver
+import themes.backgroundColor
+import toothpick.Toothpick
+import toothpick.ktp.delegate.inject
+
+class EmailValidationFragment : BaseFragment() {
+
+    private val emailValidationViewModel: EmailValidationViewModel by viewModels(
+        factoryProducer = FragmentScopes.viewModelFactoryProducer(this)
+    )
+
+    private val emailValidationFragmentArgsSupplier: EmailValidationFragmentArgsSupplier by inject()
+
+    /**
+     * Built from the injected supplier, so it must not be read before Toothpick.inject in
+     * onCreate. NONE skips locking because fragment callbacks run on the main thread.
+     */
+    private val args: Lazy<EmailValidationFragmentArgs> = lazy(LazyThreadSafetyMode.NONE) {
+        EmailValidationFragmentArgs(
+            emailValidationFragmentArgsSupplier.getEntryPoint(),
+            emailValidationFragmentArgsSupplier.isOnBoarding()
+        )
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection must come before init, because init reads args and therefore the injected
+        // supplier.
+        Toothpick.inject(this, FragmentScopes.getScope(this))
+
+        // Runs on every onCreate, including after recreation, when the retained view model may
+        // already exist.
+        emailValidationViewModel.init(args.value.entryPoint)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val rootView = inflater.inflate(
+            R.layout.fragment_email_validation, container, false
+        )
+
+        val scrollableLogoContentView =
+            rootView.findViewById<AnimatedToolbarLogoView>(R.id.scrollableview_emailvalidation)
+
+        // Outside onboarding, the toolbar, small logo and logout action are shown. During
+        // onboarding, the animation is turned off and the view background made transparent
+        // instead.
+        if (!args.value.isOnBoarding) {
+            val toolbarContainer = scrollableLogoContentView.toolbarContainer
+            scrollableLogoContentView.setToolbarContentOrHide(
+                LayoutInflater.from(toolbarContainer.context).inflate(
+                    R.layout.view_emailvalidation_toolbar,
+                    toolbarContainer,
+                    false
+                )
+            )
+
+            // Start with transparent toolbar
+            toolbarContainer.background?.mutate()?.alpha = 0
+
+            val smallLogoContainer = scrollableLogoContentView.smallLogoContainer
+            scrollableLogoContentView.setSmallContentOrHide(
+                LayoutInflater.from(smallLogoContainer.context).inflate(
+                    R.layout.view_emailvalidation_logo,
+                    smallLogoContainer,
+                    false
+                )
+            )
+
+            // The button is found in the toolbar content inflated above, so it exists only on this
+            // branch.
+            val logoutActionButton =
+                scrollableLogoContentView.toolbarContainer.findViewById<Button>(R.id.button_emailValidationToolbar_logoutAction)
+
+            logoutActionButton.setOnClickListener {
+                emailValidationViewModel.onLogoutClicked()
+            }
+        } else {
+            scrollableLogoContentView.setAnimationEnabled(false)
+            scrollableLogoContentView.background?.mutate()?.alpha = 0
+        }
+
+        val topContainer = scrollableLogoContentView.topContainer
+        scrollableLogoContentView.setTopContent(
+            LayoutInflater.from(topContainer.context).inflate(
+                R.layout.view_emailvalidation_top,
+                topContainer,
+                false
+            )
+        )
+
+        val bottomContainer = scrollableLogoContentView.bottomContainer
+        val bottomView =
+            LayoutInflater.from(bottomContainer.context).inflate(R.layout.view_emailvalidation_content, bottomContainer, false)
+        val backgroundColor = bottomView.context.theme.backgroundColor
+        // SRC_IN keeps the drawable's shape and alpha but paints it in the theme background
+        // colour.
+        bottomView.background?.mutate()?.colorFilter =
+            PorterDuffColorFilter(
+                backgroundColor, PorterDuff.Mode.SRC_IN
+            )
+        scrollableLogoContentView.setBottomContent(bottomView)
+
+        // Listeners are attached once per created view. A view rebuilt from the back stack gets
+        // new ones on the new holder.
+        viewHolder = ViewHolder(rootView).apply {
+            usePhoneButton.setOnClickListener {
+                emailValidationViewModel.onUsePhoneClicked()
+            }
+            changeEmailButton.setOnClickListener {
+                emailValidationViewModel.onChangeEmailClicked()
+            }
+            sendEmailButton.setPrimaryActionClickListener {
+                emailValidationViewModel.onSendEmailClicked()
+            }
+        }
+
+        return rootView
+    }
+
+    /**
+     * Holds a value only between onCreateView and onDestroyView. Callers use ?. so updates
+     * arriving outside that window are dropped.
+     */
+    var viewHolder: ViewHolder? = null
+
+    override fun onDestroyView() {
+        // Cleared so the fragment does not keep the destroyed views alive while it sits on the
+        // back stack.
+        viewHolder = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        with(emailValidationViewModel) {
+            // Reported on every view creation, so coming back from the back stack reports the page
+            // again.
+            taggingPlan.reportPageOpened(args.value.entryPoint)
+            navigation.observe(viewLifecycleOwner, navigationObserver)
+            messageEvent.observe(viewLifecycleOwner,
+                EventObserver { message -> viewHolder?.showMessage(message) }
+            )
+            state.observe(viewLifecycleOwner) { value ->
+                viewHolder?.bind(value)
+            }
+        }
+    }
+
+    companion object
+}

@@ -1,0 +1,23 @@
+package com.obnomex.feature.bookmark.data
+
+import com.obnomex.feature.bookmark.data.remote.BookmarkRemoteDataSource
+import com.obnomex.feature.bookmark.domain.BookmarkRepository
+import pe0.x_2
+import javax.inject.Inject
+import javax.inject.Singleton
+
+/**
+ * One shared instance. Every call passes straight to the remote source, which is also a singleton,
+ * so its per-pair state is shared as well.
+ */
+@Singleton
+class BookmarkRepositoryImpl @Inject constructor(
+    private val remoteDataSource: BookmarkRemoteDataSource,
+) : BookmarkRepository {
+
+    override fun updateBookmark(
+        programId: Long,
+        contentId: String,
+        bookmarked: Boolean,
+    ): x_2<Unit> = remoteDataSource.updateBookmark(programId, contentId, bookmarked)
+}

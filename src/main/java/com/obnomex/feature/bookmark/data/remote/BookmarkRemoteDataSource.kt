@@ -1,0 +1,36 @@
+package com.obnomex.feature.bookmark.data.remote
+
+import com.obnomex.feature.bookmark.domain.BookmarkRepository
+import com.obnomex.utils.platform.inject.PlatformCode
+import pe0.x_2
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class BookmarkRemoteDataSource @Inject constructor(
+    private val api: BookmarkApi,
+    @PlatformCode private val platformCode: String,
+) : BookmarkRepository {
+
+    /**
+     * Keyed by (contentId, programId). The value is the next action for that pair: true means add,
+     * false means remove.
+     */
+    private val bookmarkStates: LinkedHashMap<Pair<String, Long>, Boolean> = LinkedHashMap()
+
+    @Suppress("ReturnCount")
+    override fun updateBookmark(
+        programId: Long,
+        contentId: String,
+        bookmarked: Boolean,
+    ): x_2<Unit> {
+        // Once a pair has an entry, it overrides bookmarked. Example: after an add records false,
+        // a later call with bookmarked=true removes.
+        val shouldAdd = bookmarkStates[Pair(contentId, programId)] ?: bookmarked
+        return if (shouldAdd) {
+            api.addBookmark(platformCode, contentId, BodyAddBookmark(programId)).f { bookmarkStates[Pair(contentId, programId)] = false }
+        } else {
+            api.removeBookmark(platformCode, contentId, programId.toString()).f { bookmarkStates[Pair(contentId, programId)] = true }
+        }
+    }
+}

@@ -1,0 +1,83 @@
+package com.obnomex.feature.cast.domain.message
+
+import android.content.Context
+
+import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
+import com.obnomex.utils.platform.inject.PlatformCode
+import com.obnomex.utils.platform.inject.VersionName
+import com.google.android.play.core.appupdate.e_2
+
+import ic0.TcStringSupplier
+
+import javax.inject.Inject
+
+import mn.TrackPreferences
+
+import ni.DeviceConsentSupplier
+
+import org.json.JSONArray
+import org.json.JSONObject
+
+import tg.LocaleStringResources
+
+import wp.GigyaManager
+
+import jd.NavigationContextSupplier
+
+class CastMessageFactory @Inject constructor(
+    private val context: Context,
+    private val gigyaManager: GigyaManager,
+    private val deviceConsentSupplier: DeviceConsentSupplier,
+    private val trackPreferences: TrackPreferences,
+    private val navigationContextSupplier: NavigationContextSupplier,
+    private val tcStringSupplier: TcStringSupplier,
+    @VersionName private val versionName: String,
+    @PlatformCode private val platformCode: String
+) {
+
+    /**
+     * Returns null only when language is null; otherwise always an object with "language" and
+     * "roles" keys. The checks run in order and the first match wins.
+     */
+    fun buildSubtitleMessage(language: String?, languageRole: SubtitleRole?): JSONObject? =
+        language?.let {
+            if (e_2.x0(it)) {
+                JSONObject().apply {
+                    // These first two branches send the app language code, not the given language.
+                    put(SUBTITLE_LANGUAGE, context.getString(LocaleStringResources.all_appLanguageCode))
+                    put(SUBTITLE_ROLE, JSONArray().put(SUBTITLES))
+                }
+            } else if (e_2.f0(it)) {
+                JSONObject().apply {
+                    put(SUBTITLE_LANGUAGE, context.getString(LocaleStringResources.all_appLanguageCode))
+                    put(SUBTITLE_ROLE, JSONArray().put(ALTERNATE))
+                }
+            } else if (it == "qaa" || it == "qtz") {
+                JSONObject().apply {
+                    put(SUBTITLE_LANGUAGE, "ov")
+                    put(SUBTITLE_ROLE, JSONArray())
+                }
+            } else {
+                JSONObject().apply {
+                    put(SUBTITLE_LANGUAGE, language)
+                    // "caption" is sent only for CAPTION; a null or other role gives an empty
+                    // array.
+                    val subtitlesRole = if (languageRole == SubtitleRole.CAPTION) JSONArray().put(SUBTITLES) else JSONArray()
+                    put(SUBTITLE_ROLE, subtitlesRole)
+                }
+            }
+        }
+
+    companion object {
+        private const val SUBTITLE_LANGUAGE = "language"
+        private const val SUBTITLE_ROLE = "roles"
+        private const val SUBTITLES = "caption"
+        private const val ALTERNATE = "alternate"
+        private const val CAST_CONSENT_ACCEPTED = "consent"
+
+        @JvmStatic
+        fun createConsentJson(hasConsent: Boolean) = JSONObject().apply {
+            put(CAST_CONSENT_ACCEPTED, hasConsent)
+        }
+    }
+}

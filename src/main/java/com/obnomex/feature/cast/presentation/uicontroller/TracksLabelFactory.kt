@@ -1,0 +1,41 @@
+package com.obnomex.feature.cast.presentation.uicontroller
+
+import android.content.Context
+import castutils.toAudioRole
+import castutils.toSubtitleRole
+import castutils.toSubtitleSelectionType
+import com.google.android.gms.cast.MediaTrack
+import com.google.android.gms.cast.framework.R
+import javax.inject.Inject
+import tracklanguage.TrackLanguageMapper
+
+class TracksLabelFactory @Inject constructor(
+    private val trackLanguageMapper: TrackLanguageMapper,
+    private val context: Context,
+) {
+    /**
+     * Returns the mapper's language label for audio and text tracks. Any other case falls back to
+     * the default Cast track name.
+     */
+    fun getTrackLabel(id: Int, track: MediaTrack): String {
+        val language = track.language
+        // A missing language, a non-audio/text type or a null mapper result all lead to the
+        // default name.
+        val label = language
+            ?.let {
+                when (track.type) {
+                    MediaTrack.TYPE_AUDIO -> trackLanguageMapper.getAudioLabel(language, track.toAudioRole())
+                    MediaTrack.TYPE_TEXT -> trackLanguageMapper.getSubtitleLabel(
+                        language,
+                        track.toSubtitleRole(),
+                        track.toSubtitleSelectionType(),
+                    )
+
+                    else -> null
+                }
+            }
+
+        // The default name is formatted with id, so each unlabeled track is numbered.
+        return label ?: context.getString(R.string.cast_tracks_chooser_dialog_default_track_name, id)
+    }
+}

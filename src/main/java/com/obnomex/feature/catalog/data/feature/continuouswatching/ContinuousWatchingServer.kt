@@ -1,0 +1,38 @@
+package com.obnomex.feature.catalog.data.feature.continuouswatching
+
+import com.obnomex.utils.platform.inject.CustomerName
+import com.obnomex.utils.platform.inject.PlatformCode
+
+import api.ContinuousWatchingApi
+
+import config.Config
+
+import continuouswatching.ContinuousWatchingRepository
+
+import javax.inject.Inject
+
+import okhttp3.OkHttpClient
+
+import retrofit2.Retrofit
+
+import utils.toBaseUrl
+
+class ContinuousWatchingServer @Inject constructor(
+    @PlatformCode val platformCode: String,
+    @CustomerName val customerName: String,
+    okHttpClient: OkHttpClient,
+    config: Config
+) : ContinuousWatchingRepository {
+
+    /**
+     * The service is built once, when the server is constructed. It uses the base URL from the
+     * "continuousWatchingBaseUrl" config key and sends every call through the injected client.
+     */
+    val service: ContinuousWatchingApi = Retrofit.Builder()
+        .baseUrl(toBaseUrl(config.get("continuousWatchingBaseUrl")))
+        .client(okHttpClient)
+        .addCallAdapterFactory(uk0.a_2.c())
+        .addConverterFactory(tk0.j_2.b(df0.e_2.c))
+        .build()
+        .create(ContinuousWatchingApi::class.java)
+}

@@ -1,0 +1,42 @@
+package com.obnomex.feature.catalog.presentation.feature.continuouswatching
+
+import androidx.lifecycle.ViewModel
+
+import com.obnomex.component.layout.domain.core.model.Item
+import com.obnomex.feature.catalog.domain.feature.continuouswatching.RemoveFromContinuousWatchingUseCase
+
+import ef0.f_2
+
+import he0.b_2
+
+import javax.inject.Inject
+
+import removecontent.RemoveContentState
+
+import utils.toLiveData
+
+class ContextualRemoveContentViewModel @Inject constructor(
+    val removeFromContinuousWatchingUseCase: RemoveFromContinuousWatchingUseCase
+) : ViewModel() {
+
+    /**
+     * Each item pushed here starts one removal. Because of concatMap, results come out in push
+     * order even when a call is slow.
+     */
+    val contentSubject = f_2<Item>()
+    val disposables = b_2()
+
+    // Removal requests are handled one after another, starting from the idle state
+    val uiState = contentSubject
+        .concatMap { item -> removeFromContinuousWatchingUseCase.execute(item) }
+        .map { result -> RemoveContentState.from(result) }
+        .startWithItem(RemoveContentState.Idle)
+        .toLiveData(disposables, true)
+
+    /**
+     * The disposables handed to toLiveData are handled here, when the view model is cleared.
+     */
+    override fun onCleared() {
+        disposables.f()
+    }
+}

@@ -1,0 +1,86 @@
+package com.obnomex.feature.consent.account.data.repository
+
+import a60.t_2
+import com.obnomex.feature.consent.account.domain.error.AccountConsentUpdateError
+import com.obnomex.feature.consent.common.model.ConsentDetails
+import consentmodel.AccountConsent
+import consentrepository.AccountConsentRepository
+import consentrepository.AccountConsentTypeRepository
+import consentserver.AccountConsentServer
+import m60.k_2
+import javax.inject.Inject
+
+class AccountConsentRepositoryImpl @Inject constructor(
+    private val server: AccountConsentServer,
+    private val accountConsentTypeRepository: AccountConsentTypeRepository,
+) : AccountConsentRepository {
+
+    /**
+     * Single source of consents. Both per-type streams below derive from it, and fetchConsents and
+     * updateConsents push into it.
+     */
+    private val consentsSubject = x60.a_2.J<AccountConsent>()
+    private val sharedConsents = consentsSubject.j() as k_2<AccountConsent>
+
+    /**
+     * Projects the AD_TARGETING entry out of every published AccountConsent.
+     */
+    private val adTargetingConsents = m60.g0_2(sharedConsents) {
+        it.getConsent(ConsentDetails.ConsentType.AD_TARGETING)
+    }
+        .j() as k_2<ConsentDetails>
+
+    private val personalizationConsents = m60.g0_2(sharedConsents) {
+        it.getConsent(ConsentDetails.ConsentType.PERSONALIZATION)
+    }
+        .j() as k_2<ConsentDetails>
+
+    /**
+     * Output order follows supportedConsentTypes. For example, with supported types [ANALYTICS,
+     * AD_TARGETING] and a server answer holding only AD_TARGETING, the result is the default
+     * ANALYTICS and then the server's AD_TARGETING. A type found in neither map is dropped.
+     */
+    override fun fetchConsents(uid: String): t_2<AccountConsent> = n60.j_2(
+        t_2.I(
+            server.fetchConsents(uid)
+                .y(AccountConsent(form = ConsentDetails.ConsentForm.IMPLICIT)),
+            accountConsentTypeRepository.getConsentTypes(),
+        ) { currentAccountConsent: AccountConsent, supportedConsentTypes: List<ConsentDetails.ConsentType> ->
+            val defaultConsents = AccountConsent().consents
+            val activeConsents = currentAccountConsent.consents
+            // index default and active consents by ConsentType
+            val defaultConsentsByType: Map<ConsentDetails.ConsentType, ConsentDetails> =
+                defaultConsents.associateBy { it.type }
+            // associateBy keeps the last entry, so when the server repeats a type, its last
+            // occurrence wins.
+            val activeConsentsByType: Map<ConsentDetails.ConsentType, ConsentDetails> =
+                activeConsents.associateBy { it.type }
+
+            // keep supported types only, active consent first, default consent as fallback
+            val consentList = supportedConsentTypes.mapNotNull { type ->
+                (activeConsentsByType[type] ?: defaultConsentsByType[type])
+            }
+
+            AccountConsent(consents = consentList)
+        },
+    ) {
+        // publish the fetched consents to the shared streams
+        consentsSubject.e(it)
+    }
+
+    /**
+     * The published value is the accountConsent passed in, not a fresh copy read back from the
+     * server.
+     */
+    override fun updateConsents(
+        uid: String,
+        accountConsent: AccountConsent,
+    ): a60.a_2 = i60.r_2(
+        server.updateConsents(uid, accountConsent.consents),
+        // any failure is replaced by an AccountConsentUpdateError
+        e60.a_2.j_2(a60.a_2.q(AccountConsentUpdateError())),
+    ).n { consentsSubject.e(accountConsent) }
+
+    override fun getAdTargetingConsents() = adTargetingConsents
+    override fun getPersonalizationConsents() = personalizationConsents
+}

@@ -1,0 +1,67 @@
+package com.obnomex.feature.consent.account.data.repository
+
+import com.obnomex.feature.consent.account.analytics.MandatorilyExplicitAccountConsentTaggingPlan
+import app.consent.ConsentMapper
+import com.obnomex.feature.consent.account.domain.error.AccountConsentAuthenticationError
+import com.obnomex.feature.consent.account.domain.repository.AccountConsentRepository
+import com.obnomex.feature.consent.common.model.ConsentDetails
+import com.obnomex.feature.form.domain.model.item.field.ValueField
+import com.obnomex.feature.form.domain.model.item.field.consent.AccountConsentField
+import com.obnomex.feature.form.domain.repository.ValueFieldsRepository
+import com.obnomex.utils.user.UserManager
+import com.obnomex.feature.consent.account.domain.AccountConsent
+import io.reactivex.Completable
+import javax.inject.Inject
+
+class AccountConsentValueFieldsRepository @Inject constructor(
+    private val accountConsentRepository: AccountConsentRepository,
+    private val taggingPlan: MandatorilyExplicitAccountConsentTaggingPlan,
+    private val userManager: UserManager,
+) :
+    ValueFieldsRepository {
+
+    /**
+     * Fills each AccountConsentField with the current user's stored consent. Fields of other types
+     * are ignored.
+     */
+    override fun loadValueFields(valueFields: List<ValueField<*>>): Completable {
+        val accountConsentFields: MutableList<AccountConsentField> = valueFields.filterIsInstance<AccountConsentField>().toMutableList()
+        // With no consent fields nothing is fetched, so a missing user is not an error in that
+        // case.
+        if (accountConsentFields.isEmpty()) {
+            return Completable.complete()
+        }
+        // Without a current user or user id, this fails with AccountConsentAuthenticationError.
+        userManager.currentUser()?.id?.let { userId ->
+            return accountConsentRepository.getAccountConsent(userId)
+                .doOnSuccess { accountConsent ->
+                    accountConsentFields.forEach { field ->
+                        field.value = accountConsent.consents.firstOrNull { it.type == ConsentMapper.toConsentDetails(field.consentType) }?.consent
+                    }
+                }
+                .toCompletable()
+                .onErrorComplete()
+        } ?: return Completable.error(AccountConsentAuthenticationError())
+    }
+
+    override fun saveValueFields(userId: String, valueFields: List<ValueField<*>>): Completable {
+        val accountConsentFields: MutableList<AccountConsentField> = valueFields.filterIsInstance<AccountConsentField>().toMutableList()
+        if (accountConsentFields.isEmpty()) {
+            return Completable.complete()
+        }
+        // Every submitted consent is sent as EXPLICIT with the field's checked state.
+        val accountConsent = AccountConsent(
+            accountConsentFields.mapTo(mutableListOf()) {
+                ConsentDetails(
+                    ConsentMapper.toConsentDetails(it.consentType),
+                    it.isChecked,
+                    ConsentDetails.ConsentForm.EXPLICIT
+                )
+            }
+        )
+        return userManager.currentUser()?.id?.let { userId ->
+            accountConsentRepository.updateAccountConsent(userId, accountConsent)
+                .doOnComplete { taggingPlan.trackFormSubmission(accountConsent) }
+        } ?: return Completable.error(AccountConsentAuthenticationError())
+    }
+}

@@ -1,0 +1,16 @@
+package com.obnomex.feature.consent.account.domain.usecase
+
+import com.obnomex.feature.consent.account.domain.PartnersConsentConfig
+import com.obnomex.feature.consent.account.domain.repository.AccountConsentRepository
+import com.obnomex.utils.user.UserManager
+import javax.inject.Inject
+
+/**
+ * Keep the constructor parameters in this order, because the generated factory passes its
+ * dependencies by position.
+ */
+class ShouldAskMandatorilyExplicitAccountConsentUseCase @Inject constructor(
+    private val partnersConsentConfig: PartnersConsentConfig,
+    private val userManager: UserManager,
+    private val accountConsentRepository: AccountConsentRepository
+)

@@ -1,0 +1,28 @@
+package com.obnomex.feature.consent.account.domain.usecase
+
+import com.obnomex.feature.consent.account.domain.repository.AccountConsentRepository
+import com.obnomex.utils.user.UserManager
+import toothpick.Factory
+import toothpick.Scope
+
+/**
+ * Generated Toothpick factory. It resolves the repository and the user manager from the given
+ * scope, in constructor order. Since every scope and singleton flag is false, it builds a fresh
+ * instance on each call.
+ */
+class UpdateAccountConsentUseCase__Factory : Factory<UpdateAccountConsentUseCase> {
+    override fun createInstance(scope: Scope): UpdateAccountConsentUseCase {
+        val targetScope = getTargetScope(scope)
+        val p0 = targetScope.getInstance(AccountConsentRepository::class.java)
+        val p1 = targetScope.getInstance(UserManager::class.java)
+        return UpdateAccountConsentUseCase(p0, p1)
+    }
+    override fun getTargetScope(scope: Scope): Scope {
+        return scope
+    }
+    override fun hasProvidesSingletonAnnotation() = false
+    override fun hasScopeAnnotation() = false
+    override fun hasSingletonAnnotation() = false
+    override fun hasProvidesReleasableAnnotation() = false
+    override fun hasReleasableAnnotation() = false
+}

@@ -1,0 +1,84 @@
+package com.obnomex.feature.consent.account.presentation.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.obnomex.feature.consent.account.analytics.MandatorilyExplicitAccountConsentTaggingPlan
+import com.obnomex.feature.consent.account.domain.usecase.UpdateAccountConsentUseCase
+import com.obnomex.feature.consent.account.resource.MandatorilyExplicitAccountConsentResourceProvider
+import com.obnomex.feature.consent.common.model.ConsentDetails
+import consentmodel.AccountConsent
+import event.Event
+import io.reactivex.disposables.CompositeDisposable
+import javax.inject.Inject
+
+class MandatorilyExplicitAccountConsentViewModel @Inject constructor(
+    private val updateAccountConsentUseCase: UpdateAccountConsentUseCase,
+    mandatorilyExplicitAccountConsentResourceProvider: MandatorilyExplicitAccountConsentResourceProvider,
+    private val taggingPlan: MandatorilyExplicitAccountConsentTaggingPlan
+) : ViewModel() {
+
+    private val disposables = CompositeDisposable()
+    val viewState = MutableLiveData<ViewState>()
+    val events = MutableLiveData<Event<ViewEvent>>()
+
+    init {
+        viewState.k(ViewState.LoadingState)
+        // The title is read, but the content is shown without one
+        mandatorilyExplicitAccountConsentResourceProvider.title
+        // Template consent is the first entry of a freshly built AccountConsent. If that list is
+        // empty, first() throws NoSuchElementException.
+        val consent = getConsentDetails()
+        viewState.k(
+            ViewState.Content(
+                title = null,
+                terms = mandatorilyExplicitAccountConsentResourceProvider.getConsentTitle(consent),
+                acceptButtonText = mandatorilyExplicitAccountConsentResourceProvider.acceptButtonText,
+                rejectButtonText = mandatorilyExplicitAccountConsentResourceProvider.rejectButtonText,
+            )
+        )
+    }
+
+    override fun onCleared() {
+        disposables.b()
+    }
+
+    /**
+     * Sends one consent entry copied from the template, with the consent flag set to the user's
+     * choice and the form marked EXPLICIT.
+     */
+    fun submitConsent(accepted: Boolean) {
+        val details = getConsentDetails().copy(consent = accepted, form = ConsentDetails.Form.EXPLICIT)
+        // Added to the composite so it is held alongside the other subscriptions of this
+        // ViewModel.
+        disposables.add(
+            updateAccountConsentUseCase.updateAccountConsent(AccountConsent(listOf(details)))
+                .n { taggingPlan.trackTcfEnabled(accepted) }
+                .subscribe(
+                    { viewState.value = ViewState.LoadingState },
+                    { viewState.j(ViewState.ErrorState) }
+                )
+        )
+    }
+
+    private fun getConsentDetails() = AccountConsent().consents.first()
+
+    sealed class ViewEvent {
+        data class LinkOpening(val url: String) : ViewEvent()
+        object DismissEvent : ViewEvent()
+    }
+
+    sealed class ViewState {
+        /**
+         * title and terms are nullable; init always passes a null title.
+         */
+        data class Content(
+            val title: String?,
+            val terms: String?,
+            val acceptButtonText: String,
+            val rejectButtonText: String,
+        ) : ViewState()
+
+        object ErrorState : ViewState()
+        object LoadingState : ViewState()
+    }
+}

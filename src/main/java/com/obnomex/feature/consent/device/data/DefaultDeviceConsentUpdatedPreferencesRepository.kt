@@ -1,0 +1,30 @@
+package com.obnomex.feature.consent.device.data
+
+import android.content.Context
+import androidx.datastore.core.DataStore
+import androidx.datastore.preferences.core.Preferences
+import androidx.datastore.preferences.core.booleanPreferencesKey
+import androidx.datastore.preferences.preferencesDataStore
+import com.obnomex.feature.consent.device.domain.DeviceConsentUpdatedPreferencesRepository
+import com.obnomex.utils.coroutines.DispatcherProvider
+import javax.inject.Inject
+
+class DefaultDeviceConsentUpdatedPreferencesRepository @Inject constructor(
+    private val context: Context,
+    private val dispatcherProvider: DispatcherProvider
+) : DeviceConsentUpdatedPreferencesRepository {
+
+    /**
+     * Preferences DataStore stored under this file name. Renaming it starts from an empty store,
+     * since no migrations are supplied.
+     */
+    private val Context.dataStore: DataStore<Preferences> by preferencesDataStore(
+        name = "com.obnomex.deviceconsent",
+        produceMigrations = { emptyList() }
+    )
+
+    companion object {
+        // Boolean flag stored in that file, marking device consent as already updated.
+        val alreadyUpdatedKey = booleanPreferencesKey("device_consent_already_updated_key")
+    }
+}

@@ -1,0 +1,28 @@
+package com.obnomex.feature.consent.device.data.api
+
+import app.search.ui.Completable
+import app.search.ui.Single
+import com.obnomex.feature.consent.common.model.ConsentDetails
+import consent.ConsentDataSource
+import model.ConsentData
+import model.ConsentRequest
+import manager.DeviceConsentConsumer
+import javax.inject.Inject
+
+/**
+ * Never calls the network. Fetch always returns ConsentData(true, EXPLICIT), and update always
+ * completes.
+ */
+class MockDeviceConsentServerImpl @Inject constructor(deviceConsentConsumer: DeviceConsentConsumer) : ConsentDataSource {
+
+    private val consumer: DeviceConsentConsumer = deviceConsentConsumer
+    override fun fetchConsents(deviceId: String): Single<ConsentData> {
+        val data = ConsentData(true, ConsentDetails.ConsentForm.EXPLICIT)
+        // Every fetch also stores that data in the consumer, before the Single is returned.
+        consumer.storeConsent(data)
+        return Single.just(data)
+    }
+
+    override fun updateConsents(deviceId: String, consentList: List<ConsentDetails>, consentString: ConsentRequest
+    ): Completable = Completable.complete()
+}

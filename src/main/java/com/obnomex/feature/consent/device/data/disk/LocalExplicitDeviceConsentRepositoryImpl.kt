@@ -1,0 +1,19 @@
+package com.obnomex.feature.consent.device.data.disk
+
+import com.obnomex.feature.consent.common.model.ConsentDetails
+import model.DeviceConsent
+import repository.LocalExplicitDeviceConsentRepository
+import javax.inject.Inject
+
+class LocalExplicitDeviceConsentRepositoryImpl @Inject constructor(
+    private val dataSource: LocalExplicitDeviceConsentDataSource
+) : LocalExplicitDeviceConsentRepository {
+    companion object {
+        /**
+         * Gives the consent of the first detail with this type, or null when none matches.
+         */
+        private fun DeviceConsent.getConsentValue(type: ConsentDetails.Type): Boolean? {
+            return consentDetails.find { it.type == type }?.consent
+        }
+    }
+}

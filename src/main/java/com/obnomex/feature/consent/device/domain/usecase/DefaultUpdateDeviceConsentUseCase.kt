@@ -1,0 +1,29 @@
+package com.obnomex.feature.consent.device.domain.usecase
+
+import app.search.ui.Completable
+import analytics.DeviceConsentTaggingPlan
+import javax.inject.Inject
+import domain.DeviceConsentRepository
+import model.ConsentData
+import handler.DeviceConsentTrackingHandler
+import handler.DeviceConsentUpdateHandler
+import manager.DeviceConsentConsumer
+
+class DefaultUpdateDeviceConsentUseCase @Inject constructor(
+    val deviceConsentRepository: DeviceConsentRepository,
+    val deviceConsentConsumer: DeviceConsentConsumer,
+    val deviceConsentTaggingPlan: DeviceConsentTaggingPlan
+) {
+
+    /**
+     * The consent is stored locally only after the server update completes, so a failed update is
+     * never stored. Errors go to DeviceConsentUpdateHandler before DeviceConsentTrackingHandler
+     * decides whether to complete.
+     */
+    operator fun invoke(deviceId: String, deviceConsent: ConsentData): Completable =
+        deviceConsentRepository.updateConsent(deviceId, deviceConsent)
+            .doOnComplete { deviceConsentConsumer.storeConsent(deviceConsent) }
+            .doOnError(DeviceConsentUpdateHandler(this)::invoke)
+            .onErrorComplete(DeviceConsentTrackingHandler::invoke)
+
+}

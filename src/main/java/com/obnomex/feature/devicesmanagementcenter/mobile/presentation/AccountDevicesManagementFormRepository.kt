@@ -1,0 +1,24 @@
+package com.obnomex.feature.devicesmanagementcenter.mobile.presentation
+
+import com.obnomex.component.account.domain.pairing.PendingPairingCodeStoreSupplier
+
+import form.FormRepository
+
+import io.reactivex.rxjava3.core.Single
+
+import javax.inject.Inject
+
+class AccountDevicesManagementFormRepository @Inject constructor(
+    private val pairingTokenSubmissionFormFactory: PairingTokenSubmissionFormFactory,
+    private val pendingPairingCodeStore: PendingPairingCodeStoreSupplier,
+) : FormRepository {
+    override fun createFormState(layoutTarget: Any) = buildFormState()
+
+    /**
+     * The callable is deferred, so the pending pairing code is read on each subscription rather
+     * than when the form state is requested.
+     */
+    private fun buildFormState() = Single.fromCallable {
+        pairingTokenSubmissionFormFactory.builder(null).pairingCode(pendingPairingCodeStore.pendingPairingCode).build()
+    }
+}

@@ -1,0 +1,14 @@
+package com.obnomex.feature.epg.presentation.resourcemanager
+
+import android.content.Context
+
+import javax.inject.Inject
+
+import epg.EpgResourceManager
+
+/**
+ * Holds the Android Context supplied by injection; instances come from the generated factory.
+ */
+class AndroidEpgResourceManager @Inject constructor(
+    private val context: Context
+) : EpgResourceManager

@@ -1,0 +1,20 @@
+package com.obnomex.feature.esi.domain.usecase
+
+import rx.Single
+
+import javax.inject.Inject
+
+import purchases.HasRetrievablePurchasesUseCase
+
+import offers.ExposePartnerOffersUseCase
+
+/**
+ * Implements HasRetrievablePurchasesUseCase; instances come from the generated Toothpick factory.
+ */
+class HasRetrievablePartnerPurchasesUseCase @Inject constructor(
+    exposePartnerOffers: ExposePartnerOffersUseCase
+) : HasRetrievablePurchasesUseCase {
+
+    // Always throws.
+    override fun invoke(): Single<Boolean> = throw NullPointerException()
+}

@@ -1,0 +1,6 @@
+package com.obnomex.feature.form.domain.model
+
+/**
+ * Only two values, so a when over it needs no else.
+ */
+enum class FormItemGroupOrientation { VERTICAL, HORIZONTAL }

@@ -1,0 +1,37 @@
+package com.obnomex.feature.form.domain.usecase
+
+import a60.a_2
+import com.android.billingclient.api.y_2
+import com.obnomex.feature.form.domain.model.item.FormItemGroup
+import javax.inject.Inject
+import model.Form
+import repository.Repository
+
+class LoadFormValueFieldsUseCase @Inject constructor(
+    @JvmField val valueFieldsRepository: Repository,
+) {
+
+    /**
+     * Flattens every step's items into one list, replacing each group with its contents, then
+     * hands that list to the repository load.
+     */
+    fun loadValueFields(form: Form): a_2 {
+        val itemList = form.steps.flatMap {
+            it.items
+        }.flatMap { item ->
+            when (item) {
+                is FormItemGroup -> {
+                    // A group contributes its children, then its header if present, never itself:
+                    // children [a, b] with header h give [a, b, h].
+                    val headerFieldToQuery = item.headerItem?.let { headerItem ->
+                        item.items + headerItem
+                    } ?: item.items
+                    headerFieldToQuery
+                }
+
+                else -> listOf(item)
+            }
+        }
+        return valueFieldsRepository.load(y_2.r(itemList))
+    }
+}

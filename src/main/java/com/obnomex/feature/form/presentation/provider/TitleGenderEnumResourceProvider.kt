@@ -1,0 +1,19 @@
+package com.obnomex.feature.form.presentation.provider
+
+import res.R
+import app.form.resources.EnumIndexBinding
+import model.Gender
+import javax.inject.Inject
+
+internal class TitleGenderEnumResourceProvider @Inject constructor() :
+    EnumIndexBinding {
+    override fun getResourceId(enumIndex: Enum<*>?): Int {
+        // A non-Gender enum makes the cast throw. null and any other Gender value fall to the
+        // default hint.
+        return when (enumIndex as Gender?) {
+            Gender.MALE -> R.string.form_titleMr_text
+            Gender.FEMALE -> R.string.form_titleMrs_text
+            else -> R.string.form_titleDefault_hint
+        }
+    }
+}

@@ -1,0 +1,48 @@
+package com.obnomex.feature.norremex.presentation
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.obnomex.feature.norremex.usecase.FetchNorreMexUseCase
+import com.obnomex.feature.norremex.usecase.UpdateNorreMexUseCase
+import ef0.f_2
+import he0.b_2
+import javax.inject.Inject
+import livedata.toLiveData
+import norremex.InitialNorreMexState
+import norremex.NorreMexResourceManager
+
+/**
+ * The initial state and resourceManager feed the reducer, so reduced states can use the localized
+ * messages.
+ */
+class NorreMexViewModel @Inject constructor(
+    val fetchNorreMexUseCase: FetchNorreMexUseCase,
+    val resourceManager: NorreMexResourceManager,
+    val updateNorreMexUseCase: UpdateNorreMexUseCase
+) : ViewModel() {
+
+    val loadTrigger = f_2<Unit>()
+    /**
+     * uiState hands this container to toLiveData. onCleared then ties its cleanup to the end of
+     * the ViewModel.
+     */
+    val disposables = b_2()
+
+    // Each load request is folded into the UI state, starting from the initial state
+    val uiState =
+        loadTrigger
+            .k {
+                fetchNorreMexUseCase.repository.getNorreMex()
+            }
+            .t(InitialNorreMexState) { state, result ->
+                state.reduce(result, resourceManager)
+            }
+            .h()
+            .toLiveData(disposables, true)
+
+    val uiStateLiveData = MutableLiveData<Any>()
+
+    override fun onCleared() {
+        disposables.b()
+    }
+}

@@ -1,0 +1,14 @@
+package com.obnomex.feature.norremex.usecase
+
+import domain.ParentalFilterRepository
+import javax.inject.Inject
+import user.UserManager
+
+/**
+ * Groups the repository and UserManager. NorreMexViewModel reads repository from it
+ * directly.
+ */
+class FetchNorreMexUseCase @Inject constructor(
+    val repository: ParentalFilterRepository,
+    val userManager: UserManager
+)

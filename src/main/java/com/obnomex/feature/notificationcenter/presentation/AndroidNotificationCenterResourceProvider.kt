@@ -1,0 +1,17 @@
+package com.obnomex.feature.notificationcenter.presentation
+
+import android.content.Context
+import com.obnomex.feature.notificationcenter.R
+import javax.inject.Inject
+
+data class AndroidNotificationCenterResourceProvider @Inject constructor(
+    val context: Context
+) : NotificationCenterResourceProvider {
+
+    /**
+     * Both getters read the string resource on each access, so they follow the context's current
+     * configuration.
+     */
+    override val title: String get() = context.getString(R.string.notificationCenter_generic_error)
+    override val body: String get() = context.getString(R.string.notificationCenter_empty_message)
+}

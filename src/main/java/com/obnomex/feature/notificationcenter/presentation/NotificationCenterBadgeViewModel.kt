@@ -1,0 +1,38 @@
+package com.obnomex.feature.notificationcenter.presentation
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import b60.b_2
+import com.obnomex.feature.notificationcenter.NotificationCenterSolution
+import javax.inject.Inject
+
+class NotificationCenterBadgeViewModel @Inject constructor(
+    private val notificationCenterSolution: NotificationCenterSolution
+) : ViewModel() {
+
+    val badgeCount = MutableLiveData<Int>()
+    private val disposables = b_2()
+
+    /**
+     * Each call asks the solution to refresh, then forwards every emitted unread count to
+     * badgeCount. postValue accepts emissions from any thread.
+     */
+    fun refreshBadge() {
+        notificationCenterSolution.refresh()
+
+        notificationCenterSolution
+            .observeAllDownloads()
+            .map { unreadCount -> badgeCount.postValue(unreadCount) }
+            // The subscription is kept here so that it is released when the view model is cleared
+            .doOnSubscribe { disposables.add(it) }
+            .subscribe()
+    }
+
+    /**
+     * The subscriptions collected in refreshBadge are held only in disposables, so this is their
+     * single cleanup point.
+     */
+    override fun onCleared() {
+        disposables.b()
+    }
+}

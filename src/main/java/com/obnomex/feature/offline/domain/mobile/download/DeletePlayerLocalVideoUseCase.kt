@@ -1,0 +1,11 @@
+package com.obnomex.feature.offline.domain.mobile.download
+
+import downloader.VideoDownloader
+import javax.inject.Inject
+
+/**
+ * Holds only the video downloader, which is supplied through Toothpick injection.
+ */
+class DeletePlayerLocalVideoUseCase @Inject constructor(
+    val videoDownloader: VideoDownloader
+)

@@ -1,0 +1,12 @@
+package com.obnomex.feature.offline.domain.mobile.download
+
+import javax.inject.Inject
+import layoutdownload.SaveLayoutDownloadUseCase
+
+/**
+ * Pairs the layout reader with the layout saver, both of them injected.
+ */
+class DownloadDatabaseLocalVideoUseCase @Inject constructor(
+    val getLayoutDownloadUseCase: GetLayoutDownloadUseCase,
+    val saveLayoutDownloadUseCase: SaveLayoutDownloadUseCase
+)

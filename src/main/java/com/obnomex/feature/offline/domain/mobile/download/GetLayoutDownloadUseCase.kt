@@ -1,0 +1,11 @@
+package com.obnomex.feature.offline.domain.mobile.download
+
+import javax.inject.Inject
+import layout.LayoutRepository
+
+/**
+ * Holds only the layout repository, which is supplied through Toothpick injection.
+ */
+class GetLayoutDownloadUseCase @Inject constructor(
+    val layoutRepository: LayoutRepository
+)

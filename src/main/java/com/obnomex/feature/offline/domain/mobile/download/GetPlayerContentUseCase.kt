@@ -1,0 +1,11 @@
+package com.obnomex.feature.offline.domain.mobile.download
+
+import downloadapi.DownloadApi
+import javax.inject.Inject
+
+/**
+ * Holds only the download API, which is supplied through Toothpick injection.
+ */
+class GetPlayerContentUseCase @Inject constructor(
+    val downloadApi: DownloadApi
+)

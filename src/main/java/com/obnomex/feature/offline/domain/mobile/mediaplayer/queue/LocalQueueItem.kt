@@ -1,0 +1,17 @@
+package com.obnomex.feature.offline.domain.mobile.mediaplayer.queue
+
+import javax.inject.Inject
+import downloader.VideoDownloader
+import pictureinpicture.LocalPictureInPicture
+
+sealed class LocalQueueItem() {
+
+    /**
+     * Built by the injector through LocalQueueItem$Factory__Factory, which resolves both
+     * dependencies.
+     */
+    class Factory @Inject constructor(
+        private val videoDownloader: VideoDownloader,
+        private val pictureInPictureHandler: LocalPictureInPicture?,
+    )
+}

@@ -1,0 +1,30 @@
+package com.obnomex.feature.offline.domain.mobile.status.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+@JsonClass(generateAdapter = false)
+public enum class UsersDownloadStatus(
+    private val `value`: String,
+) {
+  @Json(name = "asked")
+  ASKED("asked"),
+
+  @Json(name = "downloading")
+  DOWNLOADING("downloading"),
+
+  @Json(name = "downloaded")
+  DOWNLOADED("downloaded"),
+
+  @Json(name = "renewed")
+  RENEWED("renewed"),
+
+  @Json(name = "canceled")
+  CANCELED("canceled"),
+
+  @Json(name = "deleted")
+  DELETED("deleted"),
+  ;
+
+  companion object
+}

@@ -1,0 +1,53 @@
+package com.obnomex.feature.pairing.data.mobile.repository
+
+import com.obnomex.feature.pairing.data.mobile.api.PairingServer
+import com.obnomex.feature.pairing.domain.common.analytics.SettingsPairingTaggingPlan
+import com.obnomex.feature.pairing.domain.mobile.model.PairingNotConnectedException
+import com.obnomex.feature.pairing.domain.mobile.provider.PairingTokenSubmissionResourceProvider
+import com.obnomex.feature.pairing.domain.mobile.repository.LinkBoxRepository
+import com.obnomex.utils.user.UserManager
+import javax.inject.Inject
+import reactive.Single
+import result.PairingErrorResult
+import result.PairingSubmissionResult
+
+/**
+ * Requests are sent under the signed-in user's id, not under accountId.
+ */
+class LinkBoxRepositoryImpl @Inject constructor(
+    private val server: PairingServer,
+    private val userManager: UserManager,
+    private val taggingPlan: SettingsPairingTaggingPlan,
+    private val resourceProvider: PairingTokenSubmissionResourceProvider
+) : LinkBoxRepository {
+
+    /**
+     * Never emits an error. A missing user id, or any failure from the server call or the mapping,
+     * becomes a PairingErrorResult.
+     */
+    override fun submitPairingCode(
+        code: String,
+        accountId: String?,
+        accountLabel: String?,
+        switchAccount: Boolean
+    ): Single<PairingSubmissionResult> = userManager.getUser()?.id
+        ?.let { userId ->
+            server.addDeviceInBox(code, userId)
+                .doOnSuccess {
+                    // Runs before the mapping. If getSubmissionResult throws, success is already
+                    // tagged, and onErrorReturn then tags the same attempt as an error too.
+                    taggingPlan.reportPairingSuccess(switchAccount, accountId, accountLabel)
+                }
+                .map<PairingSubmissionResult> { response ->
+                    resourceProvider.getSubmissionResult(response)
+                }
+                .onErrorReturn { throwable ->
+                    taggingPlan.reportPairingError(throwable, switchAccount, accountId, accountLabel)
+                    // Returned as a normal value, so subscribers see failures in onSuccess, not
+                    // onError.
+                    PairingErrorResult(throwable)
+                }
+        }
+        // Without a signed-in user id the box cannot be linked
+        ?: Single.just(PairingErrorResult(PairingNotConnectedException()))
+}

@@ -1,0 +1,9 @@
+package com.obnomex.feature.pairing.domain.mobile.model
+
+/**
+ * errorCode and message default to null, so it can be built with no arguments.
+ */
+data class PairingMaxDeviceException(
+    override val errorCode: Int? = null,
+    override val message: String? = null
+) : PairingException()

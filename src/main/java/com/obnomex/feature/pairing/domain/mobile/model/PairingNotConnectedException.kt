@@ -1,0 +1,10 @@
+package com.obnomex.feature.pairing.domain.mobile.model
+
+/**
+ * Both fields default to null. LinkBoxRepositoryImpl builds it with no arguments when no user is
+ * signed in.
+ */
+data class PairingNotConnectedException(
+    override val errorCode: Int? = null,
+    override val message: String? = null
+    ) : PairingException()

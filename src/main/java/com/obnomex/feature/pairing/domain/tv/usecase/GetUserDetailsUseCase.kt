@@ -1,0 +1,6 @@
+package com.obnomex.feature.pairing.domain.tv.usecase
+
+import javax.inject.Inject
+import repository.PairingRepository
+
+class GetUserDetailsUseCase @Inject constructor(repository: PairingRepository)

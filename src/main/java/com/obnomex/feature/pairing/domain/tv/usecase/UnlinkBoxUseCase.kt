@@ -1,0 +1,6 @@
+package com.obnomex.feature.pairing.domain.tv.usecase
+
+import javax.inject.Inject
+import repository.PairingRepository
+
+class UnlinkBoxUseCase @Inject constructor(repository: PairingRepository)

@@ -1,0 +1,14 @@
+package com.obnomex.feature.pairing.presentation.mobile.form
+
+import pairingform.PairingTokenSubmissionFormFactory
+import com.obnomex.feature.pairing.domain.mobile.provider.PairingTokenSubmissionResourceProvider
+
+import javax.inject.Inject
+
+/**
+ * Receives its resource provider by constructor injection;
+ * DefaultPairingTokenSubmissionFormFactory__Factory builds it.
+ */
+class DefaultPairingTokenSubmissionFormFactory @Inject constructor(
+    private val resourceProvider: PairingTokenSubmissionResourceProvider
+) : PairingTokenSubmissionFormFactory

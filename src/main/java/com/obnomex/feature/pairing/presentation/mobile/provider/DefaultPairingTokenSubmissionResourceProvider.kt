@@ -1,0 +1,14 @@
+package com.obnomex.feature.pairing.presentation.mobile.provider
+
+import android.content.Context
+
+import javax.inject.Inject
+
+import com.obnomex.feature.pairing.domain.mobile.provider.PairingTokenSubmissionResourceProvider
+
+/**
+ * Context stays private here, unlike DefaultAutomaticPairingResourceProvider, whose context is
+ * read from outside.
+ */
+class DefaultPairingTokenSubmissionResourceProvider @Inject constructor(private val context: Context) :
+    PairingTokenSubmissionResourceProvider

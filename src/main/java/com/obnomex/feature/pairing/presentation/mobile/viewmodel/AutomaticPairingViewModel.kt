@@ -1,0 +1,71 @@
+package com.obnomex.feature.pairing.presentation.mobile.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
+
+import com.obnomex.component.account.domain.pairing.PendingQrCodeScannedParamsStoreConsumer
+import com.obnomex.component.account.domain.pairing.PendingQrCodeScannedParamsStoreSupplier
+import com.obnomex.component.layout.domain.core.model.Action
+import com.obnomex.component.layout.domain.core.model.Target
+import com.obnomex.feature.pairing.domain.mobile.provider.AutomaticPairingResourceProvider
+import com.obnomex.feature.pairing.domain.mobile.usecase.LinkBoxUseCase
+import com.obnomex.feature.pairing.presentation.mobile.provider.DefaultAutomaticPairingResourceProvider
+import com.obnomex.utils.user.UserManager
+
+import javax.inject.Inject
+
+import fj0.b_2
+import kotlinx.coroutines.launch
+import pairing.PairingResult
+import resources.R
+
+class AutomaticPairingViewModel @Inject constructor(
+    private val linkBoxUseCase: LinkBoxUseCase,
+    private val pendingQrCodeScannedParamsStoreSupplier: PendingQrCodeScannedParamsStoreSupplier,
+    private val pendingQrCodeScannedParamsStoreConsumer: PendingQrCodeScannedParamsStoreConsumer,
+    private val userManager: UserManager,
+    private val resourceProvider: AutomaticPairingResourceProvider
+) : ViewModel() {
+
+    // The button label is read through the default provider's context.
+    private fun buildResult(platformCode: String, deviceBrand: String): PairingResult {
+        // This requires the bound AutomaticPairingResourceProvider to be a
+        // DefaultAutomaticPairingResourceProvider; any other binding throws ClassCastException
+        // here.
+        val label = (resourceProvider as DefaultAutomaticPairingResourceProvider).context.getString(R.string.all_ok)
+        // The action always targets account pairing with "main", whatever box was linked.
+        val target = Target.App.AccountPairing("main")
+        return PairingResult(platformCode, deviceBrand, Action(label, null, target, null))
+    }
+
+    val liveState: MutableLiveData<PairingResult> = MutableLiveData()
+
+    private val disposables = b_2()
+
+    /**
+     * This runs once per ViewModel instance, so the link is attempted once and is not repeated by
+     * observers re-subscribing.
+     */
+    init {
+        viewModelScope.launch {
+            // With no pending QR params, nothing is posted and liveState keeps no value.
+            val params = pendingQrCodeScannedParamsStoreSupplier.pendingQrCodeScannedParams ?: return@launch
+            if (userManager.isAuthenticated()) {
+                // This is reached only for authenticated users; a failure here ends the coroutine
+                // without posting a result.
+                val data = linkBoxUseCase(params)
+                liveState.postValue(buildResult(data.platformCode, data.deviceBrand))
+            }
+            else {
+                // Unauthenticated users do not link; the scanned params are handed back to the
+                // consumer store instead.
+                pendingQrCodeScannedParamsStoreConsumer.setPendingQrCodeScannedParams(params)
+            }
+        }
+    }
+
+    override fun onCleared() {
+        disposables.a()
+    }
+}

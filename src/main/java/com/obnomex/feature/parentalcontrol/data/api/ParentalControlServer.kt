@@ -1,0 +1,37 @@
+package com.obnomex.feature.parentalcontrol.data.api
+
+import bb.Config
+import com.obnomex.component.config.domain.ConfigImpl
+import com.obnomex.utils.platform.inject.CustomerName
+import com.obnomex.utils.platform.inject.PlatformCode
+import df0.Schedulers
+import ej0.OkHttpClient
+import javax.inject.Inject
+import javax.inject.Singleton
+import qv.toBaseUrl
+import r10.Moshi
+import r10.MoshiBuilder
+import sk0.RetrofitBuilder
+import tk.ParentalControlApi
+import tk0.CallAdapterFactory
+import uk0.MoshiConverterFactory
+
+@Singleton
+class ParentalControlServer @Inject constructor(
+    okHttpClient: OkHttpClient,
+    @PlatformCode val platformCode: String,
+    @CustomerName val customerName: String,
+    config: Config
+) {
+    /**
+     * The base URL is fixed when this singleton is built, and Config must be a ConfigImpl or
+     * construction throws. Calls are adapted with the IO scheduler.
+     */
+    val api: ParentalControlApi = RetrofitBuilder()
+        .baseUrl(toBaseUrl(ConfigImpl.readString("parentalControlBaseUrl", (config as ConfigImpl).getValues())))
+        .apply { callFactory = okHttpClient }
+        .addConverterFactory(MoshiConverterFactory.create(Moshi(MoshiBuilder())))
+        .addCallAdapterFactory(CallAdapterFactory.createWithScheduler(Schedulers.IO))
+        .build()
+        .create(ParentalControlApi::class.java)
+}

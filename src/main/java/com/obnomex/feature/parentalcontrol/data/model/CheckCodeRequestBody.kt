@@ -1,0 +1,12 @@
+package com.obnomex.feature.parentalcontrol.data.model
+
+import r10.Json
+import r10.JsonClass
+
+/**
+ * Serialised as {"code": ...}. The Kotlin property name differs from the JSON key.
+ */
+@JsonClass(generateAdapter = true)
+data class CheckCodeRequestBody(
+        @Json(name = "code") val parentalCode: String
+)

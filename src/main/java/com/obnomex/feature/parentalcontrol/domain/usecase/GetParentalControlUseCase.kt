@@ -1,0 +1,13 @@
+package com.obnomex.feature.parentalcontrol.domain.usecase
+
+import javax.inject.Inject
+import repository.ParentalControlRepository
+import user.UserManager
+
+/**
+ * It needs a repository and a UserManager, and its factory resolves both.
+ */
+class GetParentalControlUseCase @Inject constructor(
+    private val parentalControlRepository: ParentalControlRepository,
+    private val userManager: UserManager
+)

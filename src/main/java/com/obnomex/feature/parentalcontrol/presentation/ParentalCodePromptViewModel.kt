@@ -1,0 +1,40 @@
+package com.obnomex.feature.parentalcontrol.presentation
+
+import androidx.lifecycle.ViewModel
+import com.obnomex.feature.parentalcontrol.domain.usecase.CheckParentalCodeUseCase
+import ef0.f_2
+import he0.b_2
+import javax.inject.Inject
+import utils.toLiveData
+
+class ParentalCodePromptViewModel @Inject constructor(
+    checkParentalCodeUseCase: CheckParentalCodeUseCase,
+    parentalControlConfiguration: DefaultParentalControlConfiguration
+) : ViewModel() {
+
+    private val disposables = b_2()
+
+    /**
+     * Read once when the ViewModel is built, so later changes to the configuration are not seen
+     * here.
+     */
+    private val codeLength: Int = parentalControlConfiguration.codeLength
+    private val nonDigitPattern = Regex("[^0-9]")
+
+    private val inputSubject = f_2<String>()
+    val state = inputSubject.z {
+        checkParentalCodeUseCase.checkParentalCode(it)
+    }
+        .u {
+            // This lambda's result is used as a value, so the when must cover every result; a new
+            // result value needs a state here.
+            when (it) {
+                CheckParentalCodeResult.SUCCESS -> ParentalCodeState.ValidationSuccess
+                CheckParentalCodeResult.WRONG_PARENTAL_CODE -> ParentalCodeState.ValidationError
+                CheckParentalCodeResult.FAILURE -> ParentalCodeState.GenericError
+            }
+        }
+        .h()
+        .toLiveData(disposables, true)
+
+}

@@ -1,0 +1,45 @@
+package com.obnomex.feature.parentalcontrol.presentation
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.obnomex.feature.parentalcontrol.domain.usecase.GetParentalControlContentRatingUseCase
+import he0.b_2
+import javax.inject.Inject
+import re0.e0_2
+
+class ParentalControlViewModel @Inject constructor(
+    getParentalControlContentRatingUseCase: GetParentalControlContentRatingUseCase,
+    private val resourceProvider: ParentalControlResourceProvider
+) : ViewModel() {
+
+    private val disposables = b_2()
+
+    /**
+     * Starts in Loading so observers get a value before the content rating request completes.
+     */
+    val state = MutableLiveData<ParentalControlState>(ParentalControlState.Loading)
+
+    init {
+        disposables.a(
+            e0_2(getParentalControlContentRatingUseCase.getContentRating(), fe0.b_2.a())
+                .g(
+                    {
+                        // This sets value rather than calling postValue, so this callback must run
+                        // on the main thread.
+                        state.value = ParentalControlState.Loaded(it)
+                    },
+                    {
+                        // Only a parsing error is reported as a missing configuration with the
+                        // info message; any other throwable becomes a plain Error.
+                        state.value = when (it.isError(ParentalControlConst.ERROR_PARSING_REASON)) {
+                            true -> ParentalControlState.ConfigurationNotFound(resourceProvider.getConfigurationInfoMessage(), it)
+                            else -> ParentalControlState.Error(it)
+                        }
+                    },
+                    disposables::a
+                )
+        )
+    }
+
+    override fun onCleared() = disposables.b()
+}

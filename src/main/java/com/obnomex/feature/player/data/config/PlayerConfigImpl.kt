@@ -1,0 +1,27 @@
+package com.obnomex.feature.player.data.config
+
+import android.content.Context
+import com.obnomex.component.config.domain.Config
+import com.obnomex.component.config.domain.ConfigImpl
+import com.obnomex.feature.player.domain.config.PlayerConfig
+import javax.inject.Inject
+
+/**
+ * Each property reads the config on every access, so changed values show up without rebuilding
+ * this object.
+ */
+class PlayerConfigImpl @Inject internal constructor(
+    private val context: Context,
+    val config: Config
+) : PlayerConfig {
+    /**
+     * Defaults to true when the key is absent.
+     */
+    override val isHideOpenCaption: Boolean
+        get() = (config as ConfigImpl).getBooleanOrDefault("playerHideOpenCaption", true)
+    /**
+     * No default is passed here.
+     */
+    override val isPictureInPictureEnabled: Boolean
+        get() = (config as ConfigImpl).getBoolean("playerPictureInPictureEnabled")
+}

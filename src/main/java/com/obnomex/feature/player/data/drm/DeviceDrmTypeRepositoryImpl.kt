@@ -1,0 +1,34 @@
+package com.obnomex.feature.player.data.drm
+
+import com.obnomex.component.config.domain.ConfigImpl
+import com.obnomex.feature.player.data.config.PlayerConfigImpl
+import com.obnomex.feature.player.domain.config.PlayerConfig
+import com.obnomex.feature.player.domain.drm.DrmTypeRepository
+import com.obnomex.feature.player.domain.settings.usecase.IsLimitWidevineToL3UseCase
+import com.obnomex.utils.platform.DeviceModelProvider
+import fr.m6.m6replay.feature.platform.DeviceModelProviderImpl
+import iv.CollectionUtils
+import javax.inject.Inject
+
+/**
+ * Tells whether hardware DRM is off for this device. The answer is recomputed on each read, so it
+ * follows config changes.
+ */
+class DeviceDrmTypeRepositoryImpl @Inject constructor(
+    private val playerConfig: PlayerConfig,
+    private val deviceModelProvider: DeviceModelProvider,
+    private val isLimitWidevineToL3UseCase: IsLimitWidevineToL3UseCase
+) : DrmTypeRepository {
+
+    // True when the device model is listed in the configured hardware DRM exclusion list
+    override val isDrmHardwareExcluded: Boolean
+        get() {
+            // When toSetOrNull gives null, the device counts as not excluded.
+            val set = CollectionUtils.toSetOrNull(
+                ((playerConfig as PlayerConfigImpl).config as ConfigImpl).getList("playerDrmHardwareExclusion")
+            )
+            // This is an exact membership test. For example, the list ["X1", "X2"] with model "X2"
+            // gives true.
+            return set != null && set.contains((deviceModelProvider as DeviceModelProviderImpl).deviceModel)
+        }
+}

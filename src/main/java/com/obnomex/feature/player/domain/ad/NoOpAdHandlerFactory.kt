@@ -1,0 +1,17 @@
+package com.obnomex.feature.player.domain.ad
+
+import adhandler.AdHandler
+import adhandler.AdHandlerFactory
+import android.content.Context
+import com.obnomex.component.layout.domain.core.model.Bag
+import com.obnomex.feature.player.domain.queue.item.model.SplashDescriptor
+import javax.inject.Inject
+import token.ChannelLogoFactoryToken
+
+class NoOpAdHandlerFactory @Inject constructor() : AdHandlerFactory {
+
+    /**
+     * Ignores every argument and always returns null, so callers must cope with a null AdHandler.
+     */
+    override fun createAdHandler(context: Context, mediaBag: Bag?, clientLoginTime: Long?, partnerUri: SplashDescriptor.Uri?, clientInfoToken: Bag?, channelLogoFactoryToken: ChannelLogoFactoryToken?): AdHandler? = null
+}

@@ -1,0 +1,40 @@
+package com.obnomex.feature.player.domain.asset
+
+import assetconfig.AssetConfigRepository
+import com.obnomex.component.config.domain.ConfigImpl
+import com.obnomex.feature.player.data.asset.AssetConfigRepositoryImpl
+import com.obnomex.feature.player.data.config.PlayerConfigImpl
+import com.squareup.moshi.JsonReader
+import javax.inject.Inject
+import jsonreader.MoshiJsonReader
+import okio.Buffer
+import parser.AssetConfigsParser
+
+/**
+ * Get the map of asset to the their dynamic parameters
+ */
+class GetAssetConfigsUseCase @Inject constructor(
+        private val assetConfigRepository: AssetConfigRepository
+) {
+    /**
+     * Returns null when the parameters fail to parse. The repository, its player config and config
+     * must be the concrete Impl classes; any other implementation throws ClassCastException here,
+     * outside the try.
+     */
+    fun loadAssetConfigs(): Map<String, Any?>? {
+        val playerParameters = (((assetConfigRepository as AssetConfigRepositoryImpl).playerConfig as PlayerConfigImpl)
+            .config as ConfigImpl).get("playerParameters")
+        val parser = AssetConfigsParser()
+        var result: Any? = null
+        try {
+            val buffer = Buffer()
+            buffer.writeUtf8(playerParameters)
+            result = parser.parse(MoshiJsonReader(JsonReader.of(buffer)), null)
+        } catch (e: Exception) {
+            // Unparsable parameters leave the configs empty
+        }
+        // A parse result that is not a map throws here.
+        @Suppress("UNCHECKED_CAST")
+        return result as Map<String, Any?>?
+    }
+}

@@ -1,0 +1,34 @@
+package com.obnomex.feature.player.domain.mediaplayer.usecase
+
+import com.obnomex.component.layout.domain.core.model.VideoItem
+import fk0.k0_2
+import mapper.ItemListMapper
+import javax.inject.Inject
+import layout.LayoutModel
+import time.TimeRepository
+
+class GetVideoItemUseCase @Inject constructor(
+
+    private val timeRepository: TimeRepository,
+
+    ) {
+
+    /**
+     * Returns null for any content type other than "video", "audio" or "live".
+     */
+    fun getVideoItem(layout: LayoutModel): VideoItem? =
+        when (layout.content.type) {
+            "video" -> k0_2.L(ItemListMapper.getVideoItems(layout)) as VideoItem?
+            "audio" -> k0_2.L(ItemListMapper.getVideoItems(layout)) as VideoItem?
+            "live" -> {
+                // For live content, the item is chosen against the current time instead of being
+                // taken from a fixed position.
+                ItemListMapper.getVideoItems(layout).let { videoItem ->
+                    ItemListMapper.getCurrentVideoItem(timeRepository.currentTime(), videoItem)
+                }
+            }
+
+            else -> null
+        }
+
+}

@@ -1,0 +1,16 @@
+package com.obnomex.feature.player.domain.openmeasurement
+
+import android.content.Context
+
+import javax.inject.Inject
+
+import openmeasurement.OpenMeasurementManager
+
+/**
+ * Implementation whose initialize ignores the context and does nothing, so no measurement ever
+ * starts.
+ */
+class NoOpOpenMeasurementManager @Inject constructor() : OpenMeasurementManager {
+
+    override fun initialize(context: Context) = Unit
+}

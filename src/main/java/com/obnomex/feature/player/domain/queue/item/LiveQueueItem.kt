@@ -1,0 +1,45 @@
+package com.obnomex.feature.player.domain.queue.item
+
+import android.content.Context
+
+import com.obnomex.component.navigation.presentation.NavigationRequestLauncher
+import com.obnomex.feature.player.domain.analytics.PlayerAdTaggingPlan
+import com.obnomex.feature.player.domain.analytics.PlayerTaggingPlan
+import com.obnomex.feature.player.domain.config.PlayerConfig
+import com.obnomex.feature.player.domain.dai.DaiResourceCreator
+import com.obnomex.feature.player.domain.dai.IsDaiAssetUseCase
+import com.obnomex.feature.player.domain.heartbeat.reporter.HeartbeatReporterFactory
+import com.obnomex.feature.player.domain.heartbeatv2.manager.SessionManagerFactory
+import com.obnomex.feature.player.domain.heartbeatv2.reporter.SessionReporterFactory
+import com.obnomex.feature.player.domain.live.GetCurrentLiveVideoItemUseCase
+import com.obnomex.feature.player.domain.reporter.live.LiveLayoutReporterCreator
+
+import javax.inject.Inject
+
+import pictureinpicture.LivePictureInPicture
+
+/**
+ * Left open so other item types can extend it.
+ */
+open class LiveQueueItem {
+
+    /**
+     * Every dependency except pictureInPictureHandler is required. That one is nullable, so live
+     * items must work when no picture-in-picture support is bound.
+     */
+    class Factory @Inject constructor(
+        val context: Context,
+        val playerConfig: PlayerConfig,
+        val sessionReporterFactory: SessionReporterFactory,
+        val sessionManagerFactory: SessionManagerFactory,
+        val playerTaggingPlan: PlayerTaggingPlan,
+        val adTaggingPlan: PlayerAdTaggingPlan,
+        val getCurrentLiveVideoItemUseCase: GetCurrentLiveVideoItemUseCase,
+        val reporterCreator: LiveLayoutReporterCreator,
+        val navigationRequestLauncher: NavigationRequestLauncher,
+        val pictureInPictureHandler: LivePictureInPicture?,
+        val heartbeatReporterFactory: HeartbeatReporterFactory,
+        val daiResourceCreator: DaiResourceCreator,
+        val isDaiAssetUseCase: IsDaiAssetUseCase
+    )
+}

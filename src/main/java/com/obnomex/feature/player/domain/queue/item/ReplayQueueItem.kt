@@ -1,0 +1,31 @@
+package com.obnomex.feature.player.domain.queue.item
+
+import android.content.Context
+import com.obnomex.feature.player.domain.heartbeat.reporter.HeartbeatReporterFactory
+import com.obnomex.feature.player.domain.heartbeatv2.manager.SessionManagerFactory
+import com.obnomex.feature.player.domain.heartbeatv2.reporter.SessionReporterFactory
+import replayreporter.ReplayLayoutReporterCreator
+import javax.inject.Inject
+import tagging.PlayerTaggingPlan
+import playerconfig.PlayerConfig
+import pictureinpicture.ReplayPictureInPicture
+
+class ReplayQueueItem {
+
+    /**
+     * Holds the injected dependencies for replay queue items. The picture-in-picture handler is
+     * nullable, so this factory can still be built when that handler is null.
+     */
+    class Factory @Inject constructor(
+            private val context: Context,
+            private val playerConfig: PlayerConfig,
+            private val sessionReporterFactory: SessionReporterFactory,
+            private val sessionManagerFactory: SessionManagerFactory,
+            private val reporterCreator: ReplayLayoutReporterCreator,
+            private val playerTaggingPlan: PlayerTaggingPlan,
+            private val pictureInPictureHandler: ReplayPictureInPicture?,
+            private val heartbeatReporterFactory: HeartbeatReporterFactory
+    ) {
+
+    }
+}

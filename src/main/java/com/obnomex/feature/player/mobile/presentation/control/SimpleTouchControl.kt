@@ -1,0 +1,364 @@
+package com.obnomex.feature.player.mobile.presentation.control
+
+import android.content.res.Configuration
+import android.view.View
+
+import audiotracks.AudioTrackPlugin
+
+import basecontrol.BaseControl
+
+import castutils.getCastContext
+
+import com.obnomex.feature.cast.domain.core.CastController
+import com.obnomex.feature.player.data.track.preferences.PreferredTracksManagerImpl
+import com.obnomex.feature.player.domain.animation.sideview.SideViewPresenter.Side
+import com.obnomex.feature.player.domain.animation.sideview.SideViewPresenter.SideViewState
+import com.obnomex.feature.player.domain.aspectratio.AspectRatioControlPlugin.AspectRatioMode
+import com.obnomex.feature.player.domain.engine.PlayerEngineStatus
+import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
+import com.obnomex.feature.player.presentation.track.chooser.TrackChooserMediatorImpl
+import com.google.android.gms.cast.framework.CastStateListener
+
+import engine.EnginePlayer
+
+import mediaplayer.MediaPlayer
+import mediaplayer.MediaPlayerController
+
+import playback.Player
+import playback.PlayerState
+
+import playerevents.PlayerEventPlugin
+
+import playeritem.PlayerItem
+
+import preferredtracks.PreferredTracksManager
+
+import sideview.SideViewController
+import sideview.SideViewListener
+
+import sideviewlayout.SideViewLayout
+
+import subtitletracks.SubtitleTrackPlugin
+
+import toothpick.Toothpick
+import toothpick.ktp.delegate.EagerDelegateProvider
+
+import touchcontrol.SideContentView
+import touchcontrol.TouchControlCastListener
+import touchcontrol.TrackChooserCallback
+import touchcontrol.TrackChooserHiddenCallback
+import touchcontrol.TrackChooserTouchListener
+import touchcontrol.TrackChooserVisibilityHandler
+import touchcontrol.TrackPluginListener
+
+import trackchooser.TrackChooserView
+import trackchooser.TrackControlView
+
+import trackmediator.TrackChooserMediator
+
+/**
+ * Base touch control. It drives the track chooser, the side views and cast state tracking. Side
+ * views go on the right in landscape and at the bottom otherwise.
+ */
+abstract class SimpleTouchControl : BaseControl(), SideViewListener, CastStateListener {
+    var controlView: TrackControlView? = null
+
+    var sideViewPresenter: SideViewController? = null
+
+    var castController: CastController? = null
+
+    val trackChooserMediator: TrackChooserMediator by EagerDelegateProvider(TrackChooserMediator::class.java)
+    val preferredTracksManager: PreferredTracksManager by EagerDelegateProvider(PreferredTracksManager::class.java)
+
+    val trackChooserHandler = TrackChooserVisibilityHandler()
+
+    /**
+     * This listener goes on the subtitle plugin and offlineListener goes on the audio plugin.
+     * detach removes each from that same plugin.
+     */
+    val playerEventListener = TrackPluginListener(this, 0)
+    val offlineListener = TrackPluginListener(this, 1)
+    val castListener = TouchControlCastListener(this)
+
+    open fun onSideViewTagged() = Unit
+    open fun onTouchShown() = Unit
+    open fun onHidden() = Unit
+    open fun onSeekStartTagged() = Unit
+    open fun onPlayTagged() = Unit
+    open fun onAspectRatioModeChanged(aspectRatioMode: AspectRatioMode) = Unit
+
+    /**
+     * Closes an open track chooser, then toggles the controls and restarts the hide timer. It
+     * always returns true, so back is always consumed here.
+     */
+    fun handleBackPress(): Boolean {
+        controlView?.trackChooserView?.let {
+            if (it.visibility == View.VISIBLE) trackChooserHandler.hide(it)
+        }
+        if (isShowing() && canHide()) hide()
+        else if (!isShowing() && canShow()) show(true)
+        scheduleHide()
+        return true
+    }
+
+    // region player
+
+    override fun initialize(mediaPlayer: MediaPlayer, mediaPlayerController: MediaPlayerController) {
+        super.initialize(mediaPlayer, mediaPlayerController)
+        val controller = mediaPlayerController as MediaPlayerImpl
+        val scope = controller.scope
+        // This fills trackChooserMediator and preferredTracksManager. They must not be read before
+        // injection.
+        Toothpick.inject(this, scope)
+        sideViewPresenter = SideViewController(
+            controller.context,
+            (mediaPlayer as MediaPlayerImpl).getSideViewContainer(),
+            -2,
+            -2
+        )
+        castController = scope.getInstance(CastController::class.java)
+        trackChooserHandler.onHiddenListener = TrackChooserHiddenCallback(this, 0)
+    }
+
+    override fun attach(item: PlayerItem) {
+        // attach registers this control as a side-view listener and detach removes it.
+        this.item = item
+        ((mediaPlayer as MediaPlayerImpl).getSideViewContainer() as SideViewLayout).listeners.add(this)
+    }
+
+    override fun onStart() {
+        super.onStart()
+        getCastContext(context)?.let {
+            // The current cast state is applied before listening, so the control starts in sync.
+            // onPause removes the listener.
+            onCastStateChanged(it.castState)
+            it.addCastStateListener(this)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        getCastContext(context)?.let {
+            onCastStateChanged(it.castState)
+            it.addCastStateListener(this)
+        }
+    }
+
+    override fun onPause() {
+        unregisterCastListener()
+    }
+
+    final override fun attachPlayer(player: Player) {
+        super.attachPlayer(player)
+        // This runs after super.attachPlayer, because attachTrackChooser binds nothing while
+        // player is null.
+        controlView?.trackChooserView?.let(this::attachTrackChooser)
+        this.player?.let {
+            val enginePlayer = it as EnginePlayer
+            (enginePlayer.getPlugin(AudioTrackPlugin::class.java) as AudioTrackPlugin?)?.addListener(offlineListener)
+            (enginePlayer.getPlugin(SubtitleTrackPlugin::class.java) as SubtitleTrackPlugin?)?.addListener(playerEventListener)
+        }
+        this.player?.let {
+            ((it as EnginePlayer).findPlugin(PlayerEventPlugin::class.java) as PlayerEventPlugin?)?.let { plugin ->
+                val listeners = plugin.listeners
+                // The contains check stops castListener from being added twice if attachPlayer
+                // runs again.
+                if (!listeners.contains(castListener)) listeners.add(castListener)
+            }
+        }
+        // Hands the track plugins to the preferred-tracks manager. A missing plugin leaves the
+        // previously set one in place.
+        val preferredTracks = preferredTracksManager as PreferredTracksManagerImpl
+        val enginePlayer = player as EnginePlayer
+        (enginePlayer.findPlugin(AudioTrackPlugin::class.java) as AudioTrackPlugin?)?.let { preferredTracks.audioPlugin = it }
+        (enginePlayer.findPlugin(SubtitleTrackPlugin::class.java) as SubtitleTrackPlugin?)?.let { preferredTracks.subtitlePlugin = it }
+    }
+
+    fun attachTrackChooser(trackChooserView: TrackChooserView) {
+        val currentPlayer = player
+        // With no player, the mediator keeps whatever view and callback it had before.
+        if (currentPlayer != null) {
+            (trackChooserMediator as TrackChooserMediatorImpl).setView(trackChooserView)
+            (trackChooserMediator as TrackChooserMediatorImpl).callback = TrackChooserCallback(this, trackChooserView)
+            trackChooserView.setOnDispatchTouchEventListener(
+                TrackChooserTouchListener(this, trackChooserView, trackChooserView)
+            )
+            (trackChooserMediator as TrackChooserMediatorImpl).setPlayer(currentPlayer)
+        }
+    }
+
+    override fun detach() {
+        ((mediaPlayer as MediaPlayerImpl).getSideViewContainer() as SideViewLayout).listeners.remove(this)
+        // The plugin listener removals below read player, so super.detach stays last.
+        controlView?.trackChooserView?.let(trackChooserHandler::hide)
+        castController?.onStop()
+        val mediator = trackChooserMediator as TrackChooserMediatorImpl
+        mediator.callback = null
+        mediator.setPlayer(null)
+        mediator.setView(null)
+        player?.let {
+            val enginePlayer = it as EnginePlayer
+            (enginePlayer.getPlugin(AudioTrackPlugin::class.java) as AudioTrackPlugin?)?.removeListener(offlineListener)
+            (enginePlayer.getPlugin(SubtitleTrackPlugin::class.java) as SubtitleTrackPlugin?)?.removeListener(playerEventListener)
+        }
+        player?.let {
+            ((it as EnginePlayer).findPlugin(PlayerEventPlugin::class.java) as PlayerEventPlugin?)?.listeners?.remove(castListener)
+        }
+        super.detach()
+    }
+
+    override fun reset() {
+        resetControl()
+        unregisterCastListener()
+        // Drops any pending track chooser callbacks queued on its handler.
+        trackChooserHandler.handler.removeCallbacksAndMessages(null)
+    }
+
+    override fun canShow(): Boolean = true
+
+    // endregion
+
+    // region player engine
+
+    override fun onPlayerStateChanged(playerState: PlayerState, status: PlayerEngineStatus) {
+        super.onPlayerStateChanged(playerState, status)
+        when (status) {
+            // Entering PLAYING restarts auto-hide. SEEK refreshes the shown position at once.
+            PlayerEngineStatus.PLAYING -> scheduleHide()
+            PlayerEngineStatus.SEEK -> updateProgress(playerState, playerState.currentPosition)
+            else -> Unit
+        }
+    }
+
+    // endregion
+
+    // region side view
+
+    final override fun onViewAttachedToWindow(view: View) {
+        super.onViewAttachedToWindow(view)
+        val configuration = context.resources.configuration
+        // Places the side views for the current orientation as soon as the view is attached.
+        updateSideViewsForOrientation(configuration)
+    }
+
+    /**
+     * In landscape a bottom side view moves to the right, and otherwise the reverse. A side view
+     * still hiding on the old side is finished without animation and reported before the move.
+     */
+    open fun updateSideViewsForOrientation(configuration: Configuration) {
+        sideViewPresenter?.let { presenter ->
+            val rightSideState = presenter.getState(Side.RIGHT)
+            val bottomSideState = presenter.getState(Side.BOTTOM)
+
+            val view = presenter.container
+
+            when (configuration.orientation) {
+                Configuration.ORIENTATION_LANDSCAPE -> {
+                    if (bottomSideState == SideViewState.HIDING) {
+                        view.hideSideView(Side.BOTTOM, false)
+                        presenter.listener?.onSideViewHidden()
+                    }
+                    presenter.moveSideView(Side.BOTTOM, Side.RIGHT)
+                }
+                else -> {
+                    if (rightSideState == SideViewState.HIDING) {
+                        view.hideSideView(Side.RIGHT, false)
+                        presenter.listener?.onSideViewHidden()
+                    }
+                    presenter.moveSideView(Side.RIGHT, Side.BOTTOM)
+                }
+            }
+        }
+    }
+
+    /**
+     * Shows s on the side for the current orientation. It returns true when shown. It returns
+     * false when s was toggled off or there is no presenter.
+     */
+    fun addSideView(s: SideContentView): Boolean {
+        return sideViewPresenter?.let { presenter ->
+
+            val side = if (presenter.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) Side.RIGHT else Side.BOTTOM
+
+            val layout = presenter.container as SideViewLayout
+            val groupView = layout.getSideViewGroup(side)
+            val child = groupView?.let {
+                // Only the first child of the side group is compared with s.
+                if (it.childCount > 0) it.getChildAt(0)
+                else null
+            }
+            val hasSameChild = child?.let { it == s } ?: false
+            // Any visible side counts here, not only the side s would go to.
+            val isVisible = Side.values().any(presenter::isVisible)
+
+            // The same side view shown again toggles it off
+            return if (isVisible && hasSameChild) {
+                presenter.hide(true)
+                false
+            } else {
+                val sideToAdd = if (presenter.context.resources.configuration.orientation == Configuration.ORIENTATION_LANDSCAPE) Side.RIGHT else Side.BOTTOM
+                // The margin is the presenter's configured size for the chosen side.
+                val sideMargin = when (sideToAdd) {
+                    Side.RIGHT -> presenter.rightSideSize
+                    Side.BOTTOM -> presenter.bottomSideSize
+                }
+                layout.setSideView(sideToAdd, s)
+                presenter.container.showSideView(sideToAdd, sideMargin, true)
+                presenter.listener?.onSideViewShown()
+                true
+            }
+
+        } ?: false
+    }
+
+    override fun onSideViewVisibilityChanged(side: Side, animate: Boolean) = Unit
+
+    // Controls may only hide while no side view is displayed and playback is running
+    final override fun canHide(): Boolean = !(sideViewPresenter?.let {
+        val rightSideState = it.container.getSideViewState(Side.RIGHT)
+        val visibleRightSide = rightSideState == SideViewState.SHOWING || rightSideState == SideViewState.HIDING
+
+        val bottomSideState = it.container.getSideViewState(Side.BOTTOM)
+        val visibleBottomSide = bottomSideState == SideViewState.SHOWING || bottomSideState == SideViewState.HIDING
+
+        visibleRightSide || visibleBottomSide
+    } ?: false) && (player?.let { (it as EnginePlayer).status == PlayerEngineStatus.PLAYING } ?: false)
+
+    // endregion
+
+    // region trackchooser
+
+    override fun hide() {
+        controlView?.trackChooserView?.let {
+            if (it.visibility == View.VISIBLE) trackChooserHandler.hide(it)
+        }
+        super.hide()
+    }
+
+    /**
+     * Cast state changes are ignored here, and subclasses may react to them.
+     */
+    override fun onCastStateChanged(state: Int) = Unit
+
+    fun unregisterCastListener() {
+        getCastContext(context)?.removeCastStateListener(this)
+    }
+
+    // endregion
+
+    companion object {
+        // The track button is only useful when there is more than one audio or subtitle track
+        @JvmStatic
+        fun updateTrackButtonVisibility(control: SimpleTouchControl) {
+            val view = control.controlView
+            if (view != null) {
+                val mediator = control.trackChooserMediator as TrackChooserMediatorImpl
+                val audioTrackCount = mediator.trackProvider?.audioTracks?.size ?: 0
+                val subtitleTrackCount = mediator.trackProvider?.subtitleTracks?.size ?: 0
+                // For example, 1 audio and 2 subtitle tracks show the button. With no
+                // trackProvider both counts are 0 and the button is hidden.
+                view.setTrackButtonVisibility(audioTrackCount > 1 || subtitleTrackCount > 1)
+            }
+        }
+    }
+}

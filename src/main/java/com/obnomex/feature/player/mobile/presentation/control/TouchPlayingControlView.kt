@@ -1,0 +1,677 @@
+package com.obnomex.feature.player.mobile.presentation.control
+
+import android.animation.Animator
+import android.animation.AnimatorInflater
+import android.animation.AnimatorListenerAdapter
+import android.annotation.SuppressLint
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.Drawable
+import android.graphics.drawable.GradientDrawable
+import android.util.AttributeSet
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.FrameLayout
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.ProgressBar
+import android.widget.SeekBar
+import android.widget.TextView
+
+import androidx.constraintlayout.helper.widget.Layer
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.core.view.isVisible
+
+import com.obnomex.feature.player.mobile.presentation.control.replay.SkipView
+import com.obnomex.tornado.atom.Storyboard
+import com.obnomex.tornado.mobile.player.widget.MobileTrackChooserView
+import com.obnomex.tornado.mobile.player.widget.PlayerSeekBar
+import com.obnomex.tornado.mobile.player.widget.SliderView
+import com.obnomex.tornado.player.widget.ContentAdvisoryView
+import com.obnomex.tornado.player.widget.PlayPauseButton
+
+import iv.clipDescendants
+import iv.playerGradientMiddleColor
+import iv.playerSurfaceColor
+import iv.primaryColor
+import iv.resolveLevelListDrawable
+import iv.setProgressAnimated
+
+import ki0.drawable
+
+import kv.setCompatDrawable
+import kv.setImageWithContentDescription
+
+import no.AnimatorIds
+import no.DrawableIds
+import no.LayoutIds
+import no.SliderIcons
+import no.ViewIds
+
+import qv.setTextOrGone
+
+import rf0.UrlProvider
+
+import rn.ClickListenerWrapper
+import rn.NoOpTouchListener
+import rn.PlayerControlsApi
+import rn.PlayerProgressApi
+
+import u1.DrawableUtils
+
+import ut.BrightnessApi
+import ut.ButtonsApi
+import ut.ProgressApi
+import ut.RightSideApi
+import ut.SeekApi
+import ut.SeekListener
+import ut.TrackApi
+import ut.VolumeApi
+
+import v2.TintUtils
+
+class TouchPlayingControlView :
+    FrameLayout, ButtonsApi, SeekApi, ProgressApi, PlayerControlsApi, PlayerProgressApi, TrackApi, BrightnessApi, VolumeApi, RightSideApi {
+
+    val contentView: View
+    private val gradientView: View
+    val titleText: TextView
+    val subtitleText: TextView
+    private val progressText: TextView
+    private val durationText: TextView
+    private val button0: ImageButton
+    private val button1: ImageButton
+    private val button2: ImageButton
+    private val button3: ImageButton
+    val rightSideButton: ImageButton
+    private val castContainer: FrameLayout
+    private val seekBar: PlayerSeekBar
+    private val storyboard: Storyboard
+    val playPauseButton: PlayPauseButton
+    val progressBar: ProgressBar
+    private val nextButton: ImageButton
+    private val brightnessButton: ImageView
+    private val brightnessSlider: SliderView
+    private val volumeButton: ImageView
+    private val volumeSlider: SliderView
+    private val icon0: ImageView
+    private val icon1: ImageView
+    private val icon2: ImageView
+    private val icon3: ImageView
+    private val icon4: ImageView
+    val upButton: ImageView
+    private val trackButton: ImageView
+    override val trackChooserView: MobileTrackChooserView
+    private val topRightLayout: LinearLayout
+    private val bottomLayout: ConstraintLayout
+    override var seekListener: SeekListener? = null
+
+    // true while the user drags the seek bar
+    private var scrubbing = false
+    private val fixedViews: Set<View>
+    private val visibleViews: Set<View>
+    private var brightnessVisible = false
+    private var volumeVisible = false
+    private var castVisible = true
+    private var trackButtonVisible = true
+    private var nextVisible = false
+    private var rightSideVisible = true
+    private var controlsVisible = true
+    private var button0Visible = true
+    private var button1Visible = true
+    private var button2Visible = true
+    private var button3Visible = true
+
+    /**
+     * When false, a no-op touch listener swallows drags and the thumb is recoloured from the
+     * theme's primary colour. When true, both are undone, and the thumb's tint list is cleared on
+     * a wrapped, mutated copy so the shared drawable state is not changed.
+     */
+    override var seekAllowed: Boolean = false
+        @SuppressLint("ClickableViewAccessibility")
+        set(value) {
+            field = value
+            if (value) {
+                seekBar.setOnTouchListener(null)
+                seekBar.isFocusable = true
+                val thumb = DrawableUtils.wrap(seekBar.seekBarHelper.view.thumb).mutate()
+                TintUtils.setTintList(thumb, null)
+            } else {
+                seekBar.setOnTouchListener(NoOpTouchListener(0))
+                seekBar.isFocusable = false
+                val thumbColor = seekBar.context.theme.primaryColor
+                val thumbHsv = FloatArray(3)
+                // Alpha is kept as is. The hue moves by one degree and wraps into [0, 360).
+                // Saturation stays, and value drops to 60%. For example, HSV (359, 0.8, 1.0)
+                // becomes (0, 0.8, 0.6).
+                val thumbAlpha = ((thumbColor shr 24 and 0xff) * 1.0f).toInt().coerceIn(0, 255)
+                Color.colorToHSV(thumbColor, thumbHsv)
+                val hue = (thumbHsv[0] + 1.0f) % 360.0f
+                thumbHsv[0] = if (hue < 0.0f) hue + 360.0f else hue
+                thumbHsv[1] = (thumbHsv[1] * 1.0f).coerceIn(0.0f, 1.0f)
+                thumbHsv[2] = (thumbHsv[2] * 0.6f).coerceIn(0.0f, 1.0f)
+                seekBar.setThumbColor(Color.HSVToColor(thumbAlpha, thumbHsv))
+            }
+        }
+
+    override var seekBarVisible: Boolean = true
+        set(value) {
+            field = value
+            // INVISIBLE rather than GONE, so the bar keeps its place in the layout.
+            seekBar.visibility = if (value) View.VISIBLE else View.INVISIBLE
+        }
+
+    /**
+     * Property initializers run in declaration order, before the init block. Only context is
+     * needed here, and the super constructor has already set it.
+     */
+    private val doubleTapAnimator: Animator = AnimatorInflater.loadAnimator(context, AnimatorIds.double_tap_to_seek)
+    private val skipView: SkipView
+    private val infoLayer: Layer
+    private val infoText: TextView
+    private val infoIcon: ImageView
+    private val contentAdvisory: ContentAdvisoryView
+
+    /**
+     * A fraction in 0..1 of the current thumb position on the 10,000 scale.
+     */
+    val seekBarProgress: Float
+        get() = seekBar.progress.toFloat() / seekBar.max
+
+    constructor(context: Context) : super(context)
+
+    constructor(context: Context, attrs: AttributeSet) : super(context, attrs)
+
+    constructor(context: Context, attrs: AttributeSet, defStyleAttr: Int) : super(context, attrs, defStyleAttr)
+
+    override fun setSkipButtonText(text: String?) {
+        skipView.setButtonText(text)
+    }
+
+    override fun setSkipButtonClickListener(listener: UrlProvider?) {
+        skipView.setButtonClickListener(listener)
+    }
+
+    override fun setTitleText(text: String?) {
+        titleText.setTextOrGone(text)
+    }
+
+    override fun setSubtitleText(text: String?) {
+        subtitleText.setTextOrGone(text)
+    }
+
+    override fun setProgressLeftText(text: String?) {
+        progressText.text = text
+    }
+
+    override fun setProgressRightText(text: String?) {
+        // The right-hand text is frozen during a drag. The left-hand text is not.
+        if (!scrubbing) {
+            durationText.text = text
+        }
+    }
+
+    override fun setVolumeButtonVisibility(v: Boolean) {
+        volumeVisible = v
+        // Shown only while both the volume flag and the general controls state are true. The flag
+        // is kept so updateButtonVisibility can restore it.
+        volumeButton.isVisible = volumeVisible && controlsVisible
+    }
+
+    override fun setVolumeButtonSelected(s: Boolean) {
+        volumeButton.isSelected = s
+    }
+
+    override fun setVolumeButtonClickListener(listener: UrlProvider?) {
+        volumeButton.setOnClickListener(ClickListenerWrapper(2, listener))
+    }
+
+    override fun setVolumeSliderVisibility(v: Boolean) {
+        volumeSlider.isVisible = v
+    }
+
+    override fun setVolumeSliderMaxValue(maxValue: Int) {
+        volumeSlider.setMax(maxValue)
+    }
+
+    override fun setVolumeSliderValue(value: Int) {
+        volumeSlider.setProgress(value)
+    }
+
+    override fun setBrightnessButtonVisibility(v: Boolean) {
+        brightnessVisible = v
+        // Same rule as the volume button. The stored flag is ANDed with the controls state.
+        brightnessButton.isVisible = brightnessVisible && controlsVisible
+    }
+
+    override fun setBrightnessButtonSelected(s: Boolean) {
+        brightnessButton.isSelected = s
+    }
+
+    override fun setBrightnessButtonClickListener(listener: UrlProvider?) {
+        brightnessButton.setOnClickListener(ClickListenerWrapper(5, listener))
+    }
+
+    override fun setBrightnessSliderVisibility(v: Boolean) {
+        brightnessSlider.isVisible = v
+    }
+
+    override fun setBrightnessSliderMaxValue(maxValue: Int) {
+        brightnessSlider.setMax(maxValue)
+    }
+
+    override fun setBrightnessSliderValue(value: Int) {
+        brightnessSlider.setProgress(value)
+    }
+
+    override fun setTrackButtonVisibility(v: Boolean) {
+        trackButtonVisible = v
+        trackButton.isVisible = trackButtonVisible && controlsVisible
+    }
+
+    override fun setTrackButtonSelected(s: Boolean) {
+        trackButton.isSelected = s
+    }
+
+    override fun setTrackButtonClickListener(listener: UrlProvider?) {
+        trackButton.setOnClickListener(ClickListenerWrapper(3, listener))
+    }
+
+    override fun setTrackChooserViewVisibility(v: Boolean) {
+        trackChooserView.isVisible = v
+    }
+
+    override fun setButton3Visibility(v: Boolean) {
+        button3Visible = v
+        button3.isVisible = isButton3Shown
+    }
+
+    override fun setButton1Visibility(v: Boolean) {
+        button1Visible = v
+        button1.isVisible = isButton1Shown
+    }
+
+    override fun setButton2Visibility(v: Boolean) {
+        button2Visible = v
+        button2.isVisible = isButton2Shown
+    }
+
+    override fun setNextButtonVisibility(v: Boolean) {
+        nextVisible = v
+        nextButton.isVisible = nextVisible && controlsVisible
+    }
+
+    /**
+     * Only the flag is stored here. It takes effect on the next setRightSideButtonContent call.
+     */
+    override fun setRightSideButtonVisibility(v: Boolean) {
+        rightSideVisible = v
+    }
+
+    override fun setCastButtonVisibility(v: Boolean) {
+        castVisible = v
+        castContainer.isVisible = castVisible && controlsVisible
+    }
+
+    override fun setButton0Visibility(v: Boolean) {
+        button0Visible = v
+        button0.isVisible = isButton0Shown
+    }
+
+    override fun setPlayPauseVisibility(v: Boolean) {
+        // INVISIBLE keeps the button's space, so neighbouring views do not shift.
+        playPauseButton.visibility = if (v) View.VISIBLE else View.INVISIBLE
+    }
+
+    override fun setButton1ClickListener(listener: UrlProvider?) {
+        button1.setOnClickListener(ClickListenerWrapper(7, listener))
+    }
+
+    override fun setButton2ClickListener(listener: UrlProvider?) {
+        button2.setOnClickListener(ClickListenerWrapper(6, listener))
+    }
+
+    override fun setButton0ClickListener(listener: UrlProvider?) {
+        button0.setOnClickListener(ClickListenerWrapper(8, listener))
+    }
+
+    fun setRightSideButtonContent(icon: Drawable?, altText: String?) {
+        rightSideButton.setImageWithContentDescription(icon, altText)
+        // Shown only when an icon is set and the right-side flag allows it. The general controls
+        // state is not checked.
+        rightSideButton.isVisible = rightSideButton.drawable != null && rightSideVisible
+    }
+
+    fun updateProgress(progress: Int, secondaryProgress: Int, animationDuration: Int) {
+        // Updates that arrive during a drag are dropped, not queued. The next update after release
+        // sets the position again.
+        if (!scrubbing) {
+            seekBar.setProgressAnimated(progress, animationDuration)
+            seekBar.secondaryProgress = secondaryProgress
+        }
+    }
+
+    fun setSeekBarColors(trackColor: Int, progressColor: Int, thumbColor: Int) {
+        val helper = seekBar.seekBarHelper
+        helper.trackColor = trackColor
+        helper.progressColor = progressColor
+        helper.thumbColor = thumbColor
+        // The layout is recomputed from the current clip rect and then invalidated, so the new
+        // colours draw without waiting for a progress change.
+        helper.updateLayout(helper.progressClipRect)
+        helper.view.invalidate()
+    }
+
+    override fun setRightSideButtonClickListener(listener: UrlProvider?) {
+        rightSideButton.setOnClickListener(ClickListenerWrapper(1, listener))
+    }
+
+    /**
+     * A numbered button shows only if it has an icon, its own flag is set, controls are visible
+     * and no drag is in progress. Clearing the icon is enough to hide it.
+     */
+    val isButton1Shown get() = (button1.drawable != null) && button1Visible && controlsVisible && !scrubbing
+    val isButton2Shown get() = (button2.drawable != null) && button2Visible && controlsVisible && !scrubbing
+    val isButton3Shown get() = (button3.drawable != null) && button3Visible && controlsVisible && !scrubbing
+    val isButton0Shown get() = (button0.drawable != null) && button0Visible && controlsVisible && !scrubbing
+
+    /**
+     * Numbered buttons are hidden because their icons are cleared first. Track and cast are hidden
+     * directly, without touching their stored flags, so a later updateButtonVisibility(true) can
+     * bring them back. The scrubbing state is also cleared, so progress updates resume.
+     */
+    fun resetControls() {
+        setTitleText(null)
+        setSubtitleText(null)
+        playPauseButton.setStatus(null)
+        setButton0Content(null, null)
+        setButton0ClickListener(null)
+        button1.setImageWithContentDescription(null, null)
+        button1.isVisible = isButton1Shown
+        setButton1ClickListener(null)
+        button2.setImageWithContentDescription(null, null)
+        button2.isVisible = isButton2Shown
+        setButton2ClickListener(null)
+        setButton3Content(null, null)
+        setButton3ClickListener(null)
+        setNextButtonVisibility(false)
+        setNextButtonClickListener(null)
+        // Set after the button calls above. Those calls hide the buttons anyway because their
+        // icons are null.
+        controlsVisible = true
+        titleText.isVisible = true
+        subtitleText.isVisible = true
+        trackButton.isVisible = false
+        scrubbing = false
+        setInfoContent(null, null)
+        castContainer.isVisible = false
+        setRightSideButtonContent(null, null)
+        setRightSideButtonClickListener(null)
+        // Its text and icons are emptied and the view is hidden until new advisory data is set.
+        contentAdvisory.apply {
+            title = null
+            description = null
+            iconsList = emptyList()
+            isVisible = false
+        }
+        setVolumeButtonVisibility(false)
+        setVolumeButtonSelected(false)
+        setVolumeButtonClickListener(null)
+        setVolumeSliderVisibility(false)
+        setBrightnessButtonVisibility(false)
+        setBrightnessButtonSelected(false)
+        setBrightnessButtonClickListener(null)
+        setBrightnessSliderVisibility(false)
+    }
+
+    override fun setNextButtonClickListener(listener: UrlProvider?) {
+        nextButton.setOnClickListener(ClickListenerWrapper(4, listener))
+    }
+
+    fun setButton0Content(icon: Drawable?, altText: String?) {
+        button0.setImageWithContentDescription(icon, altText)
+        button0.isVisible = isButton0Shown
+    }
+
+    fun setButton3Content(icon: Drawable?, altText: String?) {
+        button3.setImageWithContentDescription(icon, altText)
+        button3.isVisible = isButton3Shown
+    }
+
+    override fun setButton0Enabled(enabled: Boolean) {
+        button0.isEnabled = enabled
+    }
+
+    override fun setButton1Enabled(enabled: Boolean) {
+        button1.isEnabled = enabled
+    }
+
+    override fun setButton2Enabled(enabled: Boolean) {
+        button2.isEnabled = enabled
+    }
+
+    override fun setButton3Enabled(enabled: Boolean) {
+        button3.isEnabled = enabled
+    }
+
+    override fun setButton3ClickListener(listener: UrlProvider?) {
+        button3.setOnClickListener(ClickListenerWrapper(0, listener))
+    }
+
+    /**
+     * Reapplies every stored per-button flag against the new controls state. The flags themselves
+     * are left unchanged, so hiding the controls and then showing them restores the earlier
+     * choices.
+     */
+    fun updateButtonVisibility(controlsVisible: Boolean) {
+        this.controlsVisible = controlsVisible
+        button0.isVisible = isButton0Shown
+        button1.isVisible = isButton1Shown
+        button2.isVisible = isButton2Shown
+        button3.isVisible = isButton3Shown
+        brightnessButton.isVisible = brightnessVisible && this.controlsVisible
+        volumeButton.isVisible = volumeVisible && this.controlsVisible
+        castContainer.isVisible = castVisible && this.controlsVisible
+        trackButton.isVisible = trackButtonVisible && this.controlsVisible
+        nextButton.isVisible = nextVisible && this.controlsVisible
+    }
+
+    fun applyViewClipping() {
+        clipDescendants(
+            setOf(
+                upButton, topRightLayout, rightSideButton, bottomLayout,
+                icon0, icon1, icon2, icon3
+            ), true
+        )
+        contentAdvisory.clipDescendants(setOf(contentAdvisory.contentLayout), true)
+    }
+
+    fun setInfoContent(icon: Drawable?, text: String?) {
+        infoText.text = text
+        infoIcon.setCompatDrawable(icon, null)
+        // The info layer appears only for non-empty text. An icon with null or empty text stays
+        // hidden.
+        infoLayer.isVisible = text.isNullOrEmpty().not()
+    }
+
+    override fun setCastButton(castButton: View) {
+        // The container holds at most one cast button. A new one replaces the old.
+        castContainer.removeAllViews()
+        castContainer.addView(castButton)
+    }
+
+    fun hideSkipView(duration: Long) {
+        if (skipView.visibility == View.VISIBLE) {
+            if (duration > 0L) {
+                // The view stays VISIBLE during the fade and only becomes GONE when the animation
+                // ends. Its alpha is left at 0, which is why showSkipView resets alpha before
+                // fading in.
+                skipView.animate().withLayer().alpha(0f).setDuration(duration).setListener(
+                    object : AnimatorListenerAdapter() {
+                        override fun onAnimationEnd(animation: Animator) {
+                            skipView.visibility = View.GONE
+                        }
+                    }
+                )
+            } else {
+                skipView.visibility = View.GONE
+            }
+        }
+    }
+
+    fun showSkipView(duration: Long) {
+        if (skipView.visibility != View.VISIBLE) {
+            if (duration > 0L) {
+                skipView.alpha = 0f
+                skipView.visibility = View.VISIBLE
+                // The view's property animator is shared, and its listener persists. Clearing it
+                // stops a pending fade-out listener from setting GONE after this fade-in.
+                skipView.animate().withLayer().alpha(1f).setDuration(duration).setListener(null)
+            } else {
+                skipView.visibility = View.VISIBLE
+            }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_PROGRESS_INDEX = 0
+    }
+
+    init {
+        // The 7dp thumb offset is converted to pixels. For example, it gives 21 px at a density of
+        // 3.0.
+        val thumbSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 7.0f, resources.displayMetrics).toInt()
+        // The layout is inflated into this view before any findViewById call, and every view field
+        // is assigned from it.
+        LayoutInflater.from(context).inflate(LayoutIds.layout_control_player_playing, this, true)
+
+        contentView = findViewById(ViewIds.constraintLayout_playingControl_content)
+        gradientView = findViewById<View>(ViewIds.container_playingControl_gradient).apply {
+            val edgeColor = context.theme.playerSurfaceColor
+            val middleColor = context.theme.playerGradientMiddleColor
+            // The colours run edge, middle, middle, edge. This darkens the top and bottom bands
+            // symmetrically and keeps the centre flat.
+            background = GradientDrawable(
+                GradientDrawable.Orientation.TOP_BOTTOM,
+                intArrayOf(
+                    edgeColor,
+                    middleColor,
+                    middleColor,
+                    edgeColor
+                )
+            )
+        }
+        titleText = findViewById(ViewIds.textView_playingControl_title)
+        subtitleText = findViewById(ViewIds.textView_playingControl_subtitle)
+        progressText = findViewById(ViewIds.textView_playingControl_progress)
+        durationText = findViewById(ViewIds.textView_playingControl_duration)
+        button0 = findViewById(ViewIds.imageButton_playingControl_0)
+        button1 = findViewById(ViewIds.imageButton_playingControl_1)
+        button2 = findViewById(ViewIds.imageButton_playingControl_2)
+        button3 = findViewById(ViewIds.imageButton_playingControl_3)
+        rightSideButton = findViewById(ViewIds.imageButton_rightSide)
+        castContainer = findViewById(ViewIds.container_playingControl_cast)
+        seekBar = findViewById(ViewIds.seekBar_playingControl)
+        storyboard = findViewById(ViewIds.storyboard_playingControl)
+        playPauseButton = findViewById(ViewIds.playPauseButton_playingControl)
+        progressBar = findViewById(ViewIds.progressBar_playingControl)
+        nextButton = findViewById(ViewIds.imageButton_playingControl_next)
+        brightnessButton = findViewById(ViewIds.imageButton_playingControl_brightness)
+        brightnessSlider = findViewById(ViewIds.sliderView_playingControl_brightnessSlider)
+        brightnessSlider.setStartIcon(context.resolveLevelListDrawable(SliderIcons.levellist_brightness))
+        volumeButton = findViewById(ViewIds.imageButton_playingControl_volume)
+        volumeSlider = findViewById(ViewIds.sliderView_playingControl_volumeSlider)
+        volumeSlider.setStartIcon(context.resolveLevelListDrawable(SliderIcons.levellist_volume))
+        icon0 = findViewById(ViewIds.imageView_playingControl_icon0)
+        icon1 = findViewById(ViewIds.imageView_playingControl_icon1)
+        icon2 = findViewById(ViewIds.imageView_playingControl_icon2)
+        icon3 = findViewById(ViewIds.imageView_playingControl_icon3)
+        icon4 = findViewById(ViewIds.imageView_playingControl_icon4)
+        upButton = findViewById(ViewIds.imageButton_playingControl_up)
+        trackButton = findViewById(ViewIds.imageButton_playingControl_tracks)
+        trackChooserView = findViewById(ViewIds.trackChooserView_playingControl)
+        topRightLayout = findViewById(ViewIds.linearLayout_playingControl_topRight)
+        bottomLayout = findViewById(ViewIds.constraintLayout_playingControl_bottom)
+        // Progress is stored on a 0..10,000 scale and reported as a fraction. For example, 2,500
+        // gives 0.25. Setting a non-zero max here keeps every progress / max division in this
+        // class from dividing by zero.
+        seekBar.max = 10_000
+        seekBar.setThumb(seekBar.context.drawable(DrawableIds.ic_thumb))
+        seekBar.setThumbOffset(thumbSize)
+        seekBar.setOnSeekBarChangeListener(SeekChangeListener())
+        fixedViews = setOf(
+            titleText,
+            subtitleText,
+            icon4,
+            playPauseButton,
+            button1,
+            button2,
+            button3,
+            rightSideButton,
+            volumeSlider,
+            brightnessSlider,
+            upButton,
+            topRightLayout,
+            nextButton,
+            progressText,
+            durationText,
+            seekBar,
+            bottomLayout,
+            gradientView
+        )
+        visibleViews = setOf(
+            titleText,
+            subtitleText,
+            icon4,
+            playPauseButton,
+            button0,
+            button1,
+            button2,
+            rightSideButton,
+            volumeSlider,
+            brightnessSlider,
+            upButton,
+            volumeButton,
+            brightnessButton,
+            trackButton,
+            castContainer,
+            progressText,
+            durationText,
+            seekBar,
+            nextButton,
+            gradientView
+        )
+        // These views are only touched after construction, so looking them up last is enough.
+        skipView = findViewById(ViewIds.skipView_playingControl)
+        infoLayer = findViewById(ViewIds.container_playingControl_info)
+        infoText = findViewById(ViewIds.textView_playingControl_info)
+        infoIcon = findViewById(ViewIds.imageView_playingControl_info)
+        contentAdvisory = findViewById(ViewIds.contentAdvisory_playingControl)
+    }
+
+    /**
+     * Only user drags reach the listener. The updates from updateProgress arrive with fromUser
+     * false, so onSeekAsked fires for each position during a drag, and onSeekChanged fires once
+     * with the final position on release.
+     */
+    private inner class SeekChangeListener : SeekBar.OnSeekBarChangeListener {
+
+        override fun onProgressChanged(seekBar: SeekBar, progress: Int, fromUser: Boolean) {
+            if (fromUser) {
+                // The fraction is the same one used on release, for example 5,000 / 10,000 = 0.5.
+                seekListener?.onSeekAsked(progress.toFloat() / seekBar.max)
+            }
+        }
+
+        override fun onStartTrackingTouch(seekBar: SeekBar) {
+            scrubbing = true
+        }
+
+        override fun onStopTrackingTouch(seekBar: SeekBar) {
+            scrubbing = false
+            seekListener?.onSeekChanged(seekBar.progress.toFloat() / seekBar.max)
+        }
+    }
+}

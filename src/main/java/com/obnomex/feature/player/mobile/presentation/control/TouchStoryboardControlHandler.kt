@@ -1,0 +1,65 @@
+package com.obnomex.feature.player.mobile.presentation.control
+
+import android.content.Context
+import coil.imageLoader
+import coil.request.ImageRequest
+import coil.size.Size
+import com.obnomex.component.diskcache.Cache
+import com.obnomex.component.layout.domain.core.model.Image
+import com.obnomex.feature.offline.domain.mobile.inject.OfflineImageCache
+import com.obnomex.feature.player.domain.config.PlayerConfig
+import imageurl.ImageRequests
+import javax.inject.Inject
+import okio.buffer
+import storyboard.BaseControlHandler
+
+class TouchStoryboardControlHandler @Inject constructor(
+        private val context: Context,
+        playerConfig: PlayerConfig,
+        @OfflineImageCache private val imageCache: Cache
+) : BaseControlHandler(context, playerConfig) {
+
+    /**
+     * Loads the storyboard image for this view. A null image or a null id leaves everything
+     * unchanged.
+     */
+    fun loadThumbnail(controlView: TouchPlayingControlView, image: Image?) {
+        // Stored before `target` is read below, so the base handler works against this view.
+        this.controlView = controlView
+
+        image?.id?.let { url ->
+            // Prefer the thumbnail stored in the offline cache, fall back to the remote image
+            val thumbnailImage = imageCache.get(url)?.let { imageCache ->
+                imageCache.buffer().readByteArray()
+            }
+            val imageTarget = target
+
+            // A cached copy wins. Only a cache miss triggers a remote request built from the same
+            // id.
+            if (thumbnailImage != null) {
+                // allowHardware(false) yields a bitmap whose pixels can be read. Size.ORIGINAL
+                // keeps the full source resolution rather than scaling to the view.
+                context.imageLoader.enqueue(
+                    ImageRequest.Builder(context)
+                        .data(thumbnailImage)
+                        .allowHardware(false)
+                        .size(Size.ORIGINAL)
+                        .target(imageTarget)
+                        .build()
+                )
+            } else {
+                val uri = ImageRequests
+                    .from(url)
+                    .build()
+                context.imageLoader.enqueue(
+                    ImageRequest.Builder(context)
+                        .data(uri)
+                        .allowHardware(false)
+                        .size(Size.ORIGINAL)
+                        .target(imageTarget)
+                        .build()
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,43 @@
+package com.obnomex.feature.player.mobile.presentation.inject
+
+import com.obnomex.feature.player.data.config.PlayerConfigImpl
+import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
+import ol.PlayerAdTaggingPlan
+import ol.PlayerControlTaggingPlan
+import ru.StackTraceTaggingPlan
+import vl.PlayerConfig
+import zm.AdPipTarget
+import zm.LivePictureInPicture
+import javax.inject.Inject
+import javax.inject.Provider
+
+/**
+ * Supplies the live picture-in-picture handler, or null when picture-in-picture is turned off in
+ * the player config.
+ */
+class `TouchPlayerModule$LivePictureInPictureProvider` @Inject constructor(
+    private val receiver: PictureInPictureBroadcastReceiver,
+    private val playerConfig: PlayerConfig,
+    private val playerControlTaggingPlan: PlayerControlTaggingPlan,
+    private val playerAdTaggingPlan: PlayerAdTaggingPlan,
+    private val stackTraceTaggingPlan: StackTraceTaggingPlan,
+) : Provider<LivePictureInPicture?> {
+    /**
+     * The flag is read on every get() rather than cached. Throws ClassCastException unless the
+     * bound PlayerConfig is PlayerConfigImpl.
+     */
+    override fun get(): LivePictureInPicture? =
+        if ((playerConfig as PlayerConfigImpl).isPictureInPictureEnabled) {
+            // Arguments are positional: the stack-trace plan comes before the control and ad
+            // plans, unlike the constructor order.
+            AdPipTarget(
+                receiver,
+                stackTraceTaggingPlan,
+                playerControlTaggingPlan,
+                playerAdTaggingPlan,
+            )
+        } else {
+            // Injection sites must accept a null handler when the feature is disabled.
+            null
+        }
+}

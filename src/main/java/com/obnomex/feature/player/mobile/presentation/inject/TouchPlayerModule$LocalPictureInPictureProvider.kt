@@ -1,0 +1,30 @@
+package com.obnomex.feature.player.mobile.presentation.inject
+
+import com.obnomex.feature.player.data.config.PlayerConfigImpl
+import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
+import mk.LocalPictureInPicture
+import mk.LocalPictureInPictureImpl
+import ru.StackTraceTaggingPlan
+import vl.PlayerConfig
+import javax.inject.Inject
+import javax.inject.Provider
+
+/**
+ * Supplies the local picture-in-picture handler, or null when the feature is disabled in config.
+ */
+class `TouchPlayerModule$LocalPictureInPictureProvider` @Inject constructor(
+    private val receiver: PictureInPictureBroadcastReceiver,
+    private val playerConfig: PlayerConfig,
+    private val stackTraceTaggingPlan: StackTraceTaggingPlan,
+) : Provider<LocalPictureInPicture?> {
+    /**
+     * Requires the bound PlayerConfig to be PlayerConfigImpl, or the cast throws. The flag is
+     * checked again on each get().
+     */
+    override fun get(): LocalPictureInPicture? =
+        if ((playerConfig as PlayerConfigImpl).isPictureInPictureEnabled) {
+            LocalPictureInPictureImpl(receiver, stackTraceTaggingPlan)
+        } else {
+            null
+        }
+}

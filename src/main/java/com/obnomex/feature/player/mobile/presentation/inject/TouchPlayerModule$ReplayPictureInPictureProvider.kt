@@ -1,0 +1,37 @@
+package com.obnomex.feature.player.mobile.presentation.inject
+
+import com.obnomex.feature.player.data.config.PlayerConfigImpl
+import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
+import ol.PlayerControlTaggingPlan
+import ru.StackTraceTaggingPlan
+import vl.PlayerConfig
+import zm.LiveTrackPipTarget
+import zm.ReplayPictureInPicture
+import javax.inject.Inject
+import javax.inject.Provider
+
+/**
+ * Supplies the replay picture-in-picture handler, or null when picture-in-picture is disabled.
+ */
+class `TouchPlayerModule$ReplayPictureInPictureProvider` @Inject constructor(
+    private val receiver: PictureInPictureBroadcastReceiver,
+    private val playerConfig: PlayerConfig,
+    private val playerControlTaggingPlan: PlayerControlTaggingPlan,
+    private val stackTraceTaggingPlan: StackTraceTaggingPlan,
+) : Provider<ReplayPictureInPicture?> {
+    /**
+     * The cast throws ClassCastException unless PlayerConfig is bound to PlayerConfigImpl.
+     */
+    override fun get(): ReplayPictureInPicture? =
+        if ((playerConfig as PlayerConfigImpl).isPictureInPictureEnabled) {
+            // The stack-trace plan is passed second, ahead of the control plan, which reverses the
+            // constructor order.
+            LiveTrackPipTarget(
+                receiver,
+                stackTraceTaggingPlan,
+                playerControlTaggingPlan,
+            )
+        } else {
+            null
+        }
+}

@@ -1,0 +1,46 @@
+package com.obnomex.feature.player.presentation.mobile.control
+
+import cache.CacheProvider
+import toothpick.Factory
+import toothpick.Scope
+
+@Suppress("ClassName")
+class TouchSplashDescriptorPresenter__Factory : Factory<TouchSplashDescriptorPresenter> {
+
+  override fun hasScopeAnnotation(): Boolean {
+    return false
+  }
+
+  override fun getTargetScope(scope: Scope): Scope {
+    return scope
+  }
+
+  override fun hasProvidesSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesReleasableAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasReleasableAnnotation(): Boolean {
+    return false
+  }
+
+  /**
+   * A new presenter is built per request; no singleton or releasable annotation is declared, so
+   * nothing is shared.
+   */
+  override fun createInstance(scope: Scope): TouchSplashDescriptorPresenter {
+    val targetScope = getTargetScope(scope)
+    val touchSplashDescriptorPresenter: TouchSplashDescriptorPresenter
+    // The lookup names the qualifier by its full class name, matching the constructor's
+    // OfflineImageCache annotation; an unqualified CacheProvider binding is not used.
+    touchSplashDescriptorPresenter = TouchSplashDescriptorPresenter(cacheProvider = targetScope.getInstance(CacheProvider::class.java, "com.obnomex.feature.offline.domain.mobile.inject.OfflineImageCache") as CacheProvider)
+    return touchSplashDescriptorPresenter
+  }
+}

@@ -1,0 +1,28 @@
+package com.obnomex.feature.player.presentation.playbackcontrol.usecase
+
+import android.content.Context
+import androidx.compose.ui.graphics.Color
+import image.buildImageUri
+import imagespec.DefaultImageSpec
+import javax.inject.Inject
+import palette.loadPalette
+
+class GetVibrantColorUseCase @Inject constructor(
+    private val context: Context,
+) {
+    /**
+     * Returns null when the url is null, when no image uri can be built from it, or when the
+     * palette has no vibrant swatch.
+     */
+    suspend fun getVibrantColor(url: String?): Color? {
+        if (url == null) {
+            return null
+        }
+        val uri = buildImageUri(DefaultImageSpec, url)
+        val palette = uri?.let { context.loadPalette(it) }
+
+        // The swatch gives a packed ARGB int, which is wrapped as a Compose colour.
+        val compositionColor = palette?.vibrantSwatch?.rgb?.let { Color(it) }
+        return compositionColor
+    }
+}

@@ -1,0 +1,14 @@
+package com.obnomex.feature.premium.data.offer
+
+import com.obnomex.feature.premium.domain.offer.OfferRepository
+import com.obnomex.feature.premium.domain.offer.OfferWithStoreInfoRepository
+import com.obnomex.plugin.store.billing.domain.repository.RaldaViaRepository
+import javax.inject.Inject
+
+/**
+ * Implements OfferWithStoreInfoRepository; both repositories come from injection.
+ */
+class OfferWithStoreInfoRepositoryImpl @Inject constructor(
+    private val offerRepository: OfferRepository,
+    private val raldaViaRepository: RaldaViaRepository
+) : OfferWithStoreInfoRepository {}

@@ -1,0 +1,12 @@
+package com.obnomex.feature.premium.data.partner
+
+import config.Config
+import javax.inject.Inject
+import partnerstore.PartnerStoreDeeplinkProvider
+
+/**
+ * Default implementation of PartnerStoreDeeplinkProvider
+ */
+class DefaultPartnerStoreDeeplinkProvider @Inject constructor(
+    val config: Config,
+) : PartnerStoreDeeplinkProvider

@@ -1,0 +1,168 @@
+package com.obnomex.feature.premium.data.subscription
+
+import com.obnomex.component.layout.domain.refresh.LayoutInvalidationTime
+import com.obnomex.feature.premium.data.subscription.api.PremiumSubscriptionServer
+import com.obnomex.feature.premium.domain.subscription.model.Product
+import com.obnomex.feature.premium.domain.subscription.model.Subscription
+import config.Config
+import ej0.x_2
+import java.util.Optional
+import java.util.concurrent.locks.ReentrantReadWriteLock
+import javax.inject.Inject
+import layoutrefresh.LayoutInvalidationTimeReporter
+import mj0.g_2
+import nj0.m_2
+import premiumuser.PremiumAuthenticatedUserInfo
+import sj0.b0_2
+import sj0.n_2
+import sj0.r_2
+import sj0.t_2
+import raldavia.RaldaViaRepository
+import subscriptionrefresh.SubscriptionRefreshFunction
+import subscriptionrepository.SubscriptionMappers
+import subscriptionrepository.SubscriptionRepository
+import subscriptionrepository.SubscriptionSyncAction
+import subscriptionserver.PremiumSubscriptionMapper
+import subscriptionstore.SubscriptionWithStoreInfoRepository
+import usermanager.UserManager
+
+class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
+    val config: Config,
+    val subscriptionRepository: SubscriptionRepository,
+    val raldaViaRepository: RaldaViaRepository,
+    val layoutInvalidationTimeReporter: LayoutInvalidationTimeReporter,
+    val userManager: UserManager
+) : SubscriptionWithStoreInfoRepository {
+
+    /**
+     * Fair lock, so waiting threads acquire it in arrival order. Here only updateSubscriptionState
+     * takes it, and only the write side.
+     */
+    val lock = ReentrantReadWriteLock(true)
+
+    val products = mutableSetOf<Product>()
+    val purchaseProducts = mutableSetOf<Product>()
+    val subscriptionsByProductId = mutableMapOf<String, Subscription>()
+    val storeInfoSubject = dk0.b_2.t<Optional<List<Subscription>>>(Optional.empty())
+
+    var refreshDisposable: g_2? = null
+
+    init {
+        // The handle returned by this subscription is not kept, so nothing here stops it.
+        userManager.userChanges().o(SubscriptionSyncAction(this, 0), jj0.c.e, jj0.c.c)
+    }
+
+    fun observeCurrentSubscriptions(): ej0.b_2 {
+        // Cancels any load started by onUserChanged so its result cannot overwrite the state this
+        // call produces.
+        refreshDisposable?.let { ij0.b_2.b(it) }
+        refreshDisposable = null
+
+        val userId = userManager.currentUser()?.id
+        if (userId != null) {
+            val storeInfo = x_2.m(
+                fetchStoreInfo(userId),
+                fetchSubscriptions(userId),
+                SubscriptionMappers.reloadZipper
+            ).f(dj0.c.a())
+            val withSubscriptions = n_2(storeInfo, SubscriptionSyncAction(this, 4))
+            return t_2(withSubscriptions, SubscriptionMappers.reloadCompletion)
+        } else {
+            // With no signed-in user, all state is cleared. An empty subscription list leaves
+            // newSubscriptions null, so observers receive an empty Optional.
+            updateSubscriptionState(emptyList(), emptyList(), emptyList())
+        }
+        return m_2.d
+    }
+
+    fun updateSubscriptionState(subscriptions: List<Subscription>, purchases: List<Product>, rights: List<Product>?) {
+        var oldRights: List<Product> = emptyList()
+        var newRights: List<Product> = emptyList()
+        var newSubscriptions: List<Subscription>? = null
+        lock.writeLock().lock()
+        try {
+            // Copied before clearing so the change check below compares against the previous
+            // rights.
+            oldRights = ArrayList(products)
+            products.clear()
+            purchaseProducts.clear()
+            subscriptionsByProductId.clear()
+            // Keyed by offer code, so when two subscriptions share a code only the last one is
+            // kept.
+            subscriptions.forEach { subscriptionsByProductId[it.offer.code] = it }
+            if (subscriptionsByProductId.isNotEmpty()) {
+                newSubscriptions = ArrayList(subscriptionsByProductId.values)
+            }
+            purchaseProducts.addAll(purchases)
+            // Null rights leave both products and newRights empty, so every previous right counts
+            // as removed.
+            if (rights != null) {
+                products.addAll(rights)
+                newRights = ArrayList(products)
+            }
+        } finally {
+            lock.writeLock().unlock()
+        }
+        // Compares code sets only, ignoring order and duplicates. For example, [A, B] followed by
+        // [B, A] does not invalidate, but [A] followed by [A, B] does.
+        val hasSubscriptionChanged = oldRights.map { it.code }.toSet() != newRights.map { it.code }.toSet()
+        if (hasSubscriptionChanged) {
+            (layoutInvalidationTimeReporter as LayoutInvalidationTime).invalidate()
+        }
+        // Invalidation and publishing happen after unlocking, so listeners run without holding the
+        // write lock.
+        storeInfoSubject.c(Optional.ofNullable(newSubscriptions))
+    }
+
+    fun validatePurchase(premiumAuthenticatedUserInfo: PremiumAuthenticatedUserInfo, productId: String?, receipt: String): r_2<Unit> {
+        // Requires the concrete repository and server types; any other binding makes these casts
+        // throw ClassCastException.
+        val repository = subscriptionRepository as SubscriptionRepositoryImpl
+        val server = repository.subscriptionServer as PremiumSubscriptionServer
+        val validation = server.api.value
+            .validateReceipt(server.customer, server.platform, premiumAuthenticatedUserInfo.uid, productId, receipt)
+            .e(PremiumSubscriptionMapper(server, 0))
+            .e(SubscriptionMappers.validationMapper)
+        return r_2(validation, SubscriptionSyncAction(this, 1))
+    }
+
+    fun fetchStoreInfo(userId: String): r_2<Pair<List<Product>, List<Product>>> {
+        val repository = subscriptionRepository as SubscriptionRepositoryImpl
+        val server = repository.subscriptionServer as PremiumSubscriptionServer
+        val storeInfo = server.api.value.getStoreInfo(server.customer, server.platform, userId)
+            .e(PremiumSubscriptionMapper(server, 3))
+        val refreshed = r_2(storeInfo, PremiumSubscriptionMapper(server, 4))
+            .e(SubscriptionRefreshFunction(repository, 10))
+        return r_2(refreshed, SubscriptionSyncAction(this, 3))
+    }
+
+    fun fetchSubscriptions(userId: String): b0_2<List<Subscription>> {
+        val repository = subscriptionRepository as SubscriptionRepositoryImpl
+        val server = repository.subscriptionServer as PremiumSubscriptionServer
+        return server.api.value.getSubscriptions(server.customer, server.platform, userId)
+            .e(PremiumSubscriptionMapper(server, 2))
+    }
+
+    companion object {
+        // Cancels the running load, then reloads the given user's subscriptions or clears them when there is no user.
+        @JvmStatic
+        fun onUserChanged(repository: SubscriptionWithStoreInfoRepositoryImpl, userId: String?) {
+            repository.refreshDisposable?.let { ij0.b_2.b(it) }
+            repository.refreshDisposable = null
+            if (userId != null) {
+                val storeInfo = x_2.m(
+                    repository.fetchStoreInfo(userId),
+                    repository.fetchSubscriptions(userId),
+                    SubscriptionMappers.syncZipper
+                ).f(dj0.c.a())
+                val observer = g_2(SubscriptionSyncAction(repository, 5), SubscriptionMappers.syncErrorConsumer)
+                storeInfo.h(observer)
+                // Kept so that the next user change or observeCurrentSubscriptions call can cancel
+                // this load.
+                repository.refreshDisposable = observer
+            } else {
+                repository.updateSubscriptionState(emptyList(), emptyList(), emptyList())
+            }
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package com.obnomex.feature.premium.domain.mirotra.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+/**
+ * Both fields are required. miroTraType is read from the JSON key coupon_type.
+ */
+@JsonClass(generateAdapter = true)
+data class MiroTra(
+    val code: String,
+    @Json(name = "coupon_type")
+    val miroTraType: MiroTraType
+)

@@ -1,0 +1,165 @@
+package com.obnomex.feature.premium.domain.offer.model
+
+import com.obnomex.feature.premium.domain.operator.OperatorsChannels
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
+import java.lang.reflect.Constructor
+
+internal class Offer_ExtraJsonAdapter(
+    moshi: Moshi,
+) : JsonAdapter<Offer.Extra>() {
+  /**
+   * The order fixes each key's selectName index and therefore its mask bit: key n clears bit n.
+   */
+  private val options: Options = Options.of("logoPath", "theme", "mosaicImageKeys",
+      "operatorsChannels", "claimTitle", "claimDescription", "lockedContentTitle", "lockedTitle")
+
+  /**
+   * One nullable String adapter serves logoPath and all four text fields.
+   */
+  private val stringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java,
+      emptySet(), "logoPath")
+
+  private val themeAdapter: JsonAdapter<Offer.Extra.Theme?> =
+      moshi.adapter(Offer.Extra.Theme::class.java, emptySet(), "theme")
+
+  private val mosaicImageKeysAdapter: JsonAdapter<List<String>?> =
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
+      "mosaicImageKeys")
+
+  private val operatorsChannelsAdapter: JsonAdapter<OperatorsChannels?> =
+      moshi.adapter(OperatorsChannels::class.java, emptySet(), "operatorsChannels")
+
+  @Volatile
+  private var cachedConstructor: Constructor<Offer.Extra>? = null
+
+  /**
+   * 33 = 21 + 11 for "Offer.Extra" + 1.
+   */
+  override fun toString(): String = buildString(33) {
+      append("GeneratedJsonAdapter(").append("Offer.Extra").append(')')
+  }
+
+  override fun fromJson(reader: JsonReader): Offer.Extra {
+    var logoPath: String? = null
+    var theme: Offer.Extra.Theme? = null
+    var mosaicImageKeys: List<String>? = null
+    var operatorsChannels: OperatorsChannels? = null
+    var claimTitle: String? = null
+    var claimDescription: String? = null
+    var lockedContentTitle: String? = null
+    var lockedTitle: String? = null
+    // Every constructor parameter has a bit here. A cleared bit means the key was read, even if
+    // its value was null.
+    var mask0 = -1
+    reader.beginObject()
+    while (reader.hasNext()) {
+      when (reader.selectName(options)) {
+        0 -> {
+          logoPath = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFFFFFE.toInt()
+        }
+        1 -> {
+          theme = themeAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFFFFFD.toInt()
+        }
+        2 -> {
+          mosaicImageKeys = mosaicImageKeysAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFFFFFB.toInt()
+        }
+        3 -> {
+          operatorsChannels = operatorsChannelsAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFFFFF7.toInt()
+        }
+        4 -> {
+          claimTitle = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFFFFEF.toInt()
+        }
+        5 -> {
+          claimDescription = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFFFFDF.toInt()
+        }
+        6 -> {
+          lockedContentTitle = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFFFFBF.toInt()
+        }
+        7 -> {
+          lockedTitle = stringAdapter.fromJson(reader)
+          mask0 = mask0 and 0xFFFFFF7F.toInt()
+        }
+        -1 -> {
+          // Unknown name, skip it.
+          reader.skipName()
+          reader.skipValue()
+        }
+      }
+    }
+    reader.endObject()
+    // 0xFFFFFF00 means bits 0 to 7 are all cleared, so all eight keys were present. Example: a
+    // body without "theme" leaves bit 1 set, giving 0xFFFFFF02, and the other branch runs.
+    if (mask0 == 0xFFFFFF00.toInt()) {
+      return Offer.Extra(
+        logoPath = logoPath,
+        theme = theme,
+        mosaicImageKeys = mosaicImageKeys,
+        operatorsChannels = operatorsChannels,
+        claimTitle = claimTitle,
+        claimDescription = claimDescription,
+        lockedContentTitle = lockedContentTitle,
+        lockedTitle = lockedTitle)
+    } else {
+      // Parameters whose bit is still set take their declared defaults instead of the null passed
+      // for them.
+      @Suppress("UNCHECKED_CAST")
+      val localConstructor: Constructor<Offer.Extra> = this.cachedConstructor ?:
+          Offer.Extra::class.java.getDeclaredConstructor(String::class.java,
+          Offer.Extra.Theme::class.java, List::class.java, OperatorsChannels::class.java,
+          String::class.java, String::class.java, String::class.java, String::class.java,
+          Integer.TYPE, Util.DEFAULT_CONSTRUCTOR_MARKER)
+        .also { this.cachedConstructor = it }
+      // The constructor is cached after the first lookup. Concurrent first calls may each look it
+      // up, which is harmless.
+      return localConstructor.newInstance(
+        logoPath,
+        theme,
+        mosaicImageKeys,
+        operatorsChannels,
+        claimTitle,
+        claimDescription,
+        lockedContentTitle,
+        lockedTitle,
+        mask0,
+        null
+      )
+    }
+  }
+
+  override fun toJson(writer: JsonWriter, value: Offer.Extra?) {
+    if (value == null) {
+      throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
+    }
+    writer.beginObject()
+    writer.name("logoPath")
+    stringAdapter.toJson(writer, value.logoPath)
+    writer.name("theme")
+    themeAdapter.toJson(writer, value.theme)
+    writer.name("mosaicImageKeys")
+    mosaicImageKeysAdapter.toJson(writer, value.mosaicImageKeys)
+    writer.name("operatorsChannels")
+    operatorsChannelsAdapter.toJson(writer, value.operatorsChannels)
+    writer.name("claimTitle")
+    stringAdapter.toJson(writer, value.claimTitle)
+    writer.name("claimDescription")
+    stringAdapter.toJson(writer, value.claimDescription)
+    writer.name("lockedContentTitle")
+    stringAdapter.toJson(writer, value.lockedContentTitle)
+    writer.name("lockedTitle")
+    stringAdapter.toJson(writer, value.lockedTitle)
+    writer.endObject()
+  }
+}

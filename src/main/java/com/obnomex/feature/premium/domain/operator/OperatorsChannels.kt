@@ -1,0 +1,99 @@
+package com.obnomex.feature.premium.domain.operator
+
+import android.os.Parcel
+import android.os.Parcelable
+import bh0.n_2
+import bh0.s_2
+
+/**
+ * Parcel fields are written and read by position, so writeToParcel and createFromParcel must keep
+ * the same order. A new field has to be added to both.
+ */
+@s_2(generateAdapter = true)
+data class OperatorsChannels(
+    @n_2(name = "caption") val caption: String? = null,
+    @n_2(name = "imagePath") val imagePath: String? = null,
+    @n_2(name = "channels")
+    val channels: List<Operator> = emptyList()
+) : Parcelable {
+
+    @s_2(generateAdapter = true)
+    data class Operator(
+        @n_2(name = "description") val description: String? = null,
+        @n_2(name = "title") val title: String? = null,
+        @n_2(name = "path") val logoPath: String? = null,
+        @n_2(name = "link") val link: String? = null
+    ) : Parcelable {
+
+        /**
+         * The write order is description, title, logoPath, link. It must match the positional
+         * argument order in createFromParcel below.
+         */
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+            with(parcel) {
+                writeString(description)
+                writeString(title)
+                writeString(logoPath)
+                writeString(link)
+            }
+        }
+
+        override fun describeContents(): Int {
+            return 0
+        }
+
+        companion object CREATOR : Parcelable.Creator<Operator> {
+            override fun createFromParcel(parcel: Parcel): Operator {
+                // The four reads fill description, title, logoPath and link, in the order they
+                // were written.
+                return Operator(
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString(),
+                    parcel.readString()
+                )
+            }
+
+            override fun newArray(size: Int): Array<Operator?> {
+                return arrayOfNulls(size)
+            }
+        }
+    }
+
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        with(parcel) {
+            writeString(caption)
+            writeString(imagePath)
+            // Channels are written as a count followed by each operator
+            writeInt(channels.size)
+            for (channel in channels) {
+                channel.writeToParcel(this, flags)
+            }
+        }
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    companion object CREATOR : Parcelable.Creator<OperatorsChannels> {
+        override fun createFromParcel(parcel: Parcel): OperatorsChannels {
+            val caption = parcel.readString()
+            val imagePath = parcel.readString()
+            // The count written before the operators says how many to read back. An empty list
+            // writes 0 and gives an empty list here.
+            val size = parcel.readInt()
+            val channels = ArrayList<Operator>(size)
+            repeat(size) {
+                // Each operator is read from the same parcel, starting where the previous read
+                // stopped.
+                channels.add(Operator.CREATOR.createFromParcel(parcel))
+            }
+            return OperatorsChannels(caption, imagePath, channels)
+        }
+
+        override fun newArray(size: Int): Array<OperatorsChannels?> {
+            return arrayOfNulls(size)
+        }
+    }
+}

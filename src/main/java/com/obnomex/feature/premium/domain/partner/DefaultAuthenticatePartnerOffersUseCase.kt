@@ -1,0 +1,11 @@
+package com.obnomex.feature.premium.domain.partner
+
+import javax.inject.Inject
+
+import jt.AuthenticatePartnerOffersUseCase
+
+/**
+ * The injectable constructor takes no arguments, so the factory builds it without resolving any
+ * dependencies.
+ */
+class DefaultAuthenticatePartnerOffersUseCase @Inject constructor() : AuthenticatePartnerOffersUseCase

@@ -1,0 +1,12 @@
+package com.obnomex.feature.premium.domain.subscription.usecase
+
+import javax.inject.Inject
+
+import subscription.SubscriptionWithStoreInfoRepository
+
+/**
+ * Declares no members. It only keeps the repository supplied by injection.
+ */
+class ObserveUserSubscriptionsUseCase @Inject constructor(
+    private val subscriptionRepository: SubscriptionWithStoreInfoRepository,
+)

@@ -1,0 +1,37 @@
+package com.obnomex.feature.premium.presentation.mirotra
+
+import android.content.Context
+import com.google.android.play.core.appupdate.e_2
+import javax.inject.Inject
+import res.StringResources
+import coupon.FreeCouponOfferResourceProvider
+
+/**
+ * context is public because MiroTraOfferViewModel casts its provider to this class and reads
+ * resources through this field directly.
+ */
+class DefaultMiroTraOfferResourceProvider @Inject constructor(
+    val context: Context,
+) : FreeCouponOfferResourceProvider {
+
+    override fun getCurrentOfferActionText(): String {
+        return context.resources.getString(StringResources.premium_subscriptionCurrentOffer_action)
+    }
+
+    override fun getRetrieveSubscriptionsActionText(): String {
+        return context.resources.getString(StringResources.settings_subscriptionsRetrieve_action_android)
+    }
+
+    override fun getConfirmationActionText(): String {
+        return context.resources.getString(StringResources.miroTraOffer_confirmation_action)
+    }
+
+    override fun getMiroTraMessage(couponCode: String?): String {
+        // couponCode may be null and is passed on unchanged; toString() turns the result into a
+        // plain String.
+        return e_2.K(context.resources, StringResources.premium_subscriptionsMiroTra_message, couponCode).toString()
+    }
+
+    override fun getServiceCodeText(): String =
+        context.getString(StringResources.premium_offerInfo_serviceCode)
+}

@@ -1,0 +1,16 @@
+package com.obnomex.feature.premium.presentation.mirotra
+
+import form.FormItemsViewsFactory
+import toothpick.MemberInjector
+import toothpick.Scope
+import urilauncher.UriLauncher
+
+class MiroTraOfferFragment__MemberInjector : MemberInjector<com.obnomex.feature.premium.presentation.mirotra.MiroTraOfferFragment> {
+  /**
+   * Both fields are filled from the given scope, formItemsViewsFactory first and then uriLauncher.
+   */
+  override fun inject(target: com.obnomex.feature.premium.presentation.mirotra.MiroTraOfferFragment, scope: Scope) {
+    target.formItemsViewsFactory = scope.getInstance(form.FormItemsViewsFactory::class.java) as FormItemsViewsFactory
+    target.uriLauncher = scope.getInstance(urilauncher.UriLauncher::class.java) as UriLauncher
+  }
+}

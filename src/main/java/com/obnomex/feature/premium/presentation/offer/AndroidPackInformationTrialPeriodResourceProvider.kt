@@ -1,0 +1,33 @@
+package com.obnomex.feature.premium.presentation.offer
+
+import android.content.Context
+
+import au.PeriodResourceProvider
+
+import javax.inject.Inject
+
+import st.Plurals
+
+/**
+ * Turns a trial length into text through plural resources. Unlike
+ * AndroidSimplePeriodResourceProvider, it adds no leading slash.
+ */
+class AndroidPackInformationTrialPeriodResourceProvider @Inject constructor(
+    private val context: Context
+) : PeriodResourceProvider {
+    /**
+     * The count is passed twice: once to choose the plural form and once to fill the number
+     * placeholder.
+     */
+    override fun getDayPeriod(days: Int) =
+        context.resources.getQuantityString(Plurals.premium_trialDayAmount_text, days, days)
+
+    override fun getWeekPeriod(days: Int) =
+        context.resources.getQuantityString(Plurals.premium_trialWeekAmount_text, days, days)
+
+    override fun getYearPeriod(days: Int) =
+        context.resources.getQuantityString(Plurals.premium_trialYearAmount_text, days, days)
+
+    override fun getMonthPeriod(days: Int) =
+        context.resources.getQuantityString(Plurals.premium_trialMonthAmount_text, days, days)
+}

@@ -1,0 +1,22 @@
+package com.obnomex.feature.premium.presentation.offer
+
+import au.PremiumFeaturesItemViewBuilder
+
+import jm.FormItemsViewsFactory
+
+import toothpick.MemberInjector
+import toothpick.Scope
+
+import wf.UriLauncher
+
+class DefaultPremiumOffersFragment__MemberInjector : MemberInjector<DefaultPremiumOffersFragment> {
+  /**
+   * Fills the three fields from the scope in this order. If a lookup fails, the earlier fields
+   * stay assigned and the later ones do not.
+   */
+  override fun inject(target: DefaultPremiumOffersFragment, scope: Scope) {
+    target.formItemsViewsFactory = scope.getInstance(FormItemsViewsFactory::class.java)
+    target.uriLauncher = scope.getInstance(UriLauncher::class.java)
+    target.featuresItemViewBuilder = scope.getInstance(PremiumFeaturesItemViewBuilder::class.java)
+  }
+}

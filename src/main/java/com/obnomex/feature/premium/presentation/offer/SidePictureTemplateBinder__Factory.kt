@@ -1,0 +1,40 @@
+package com.obnomex.feature.premium.presentation.offer
+
+import toothpick.Factory
+import toothpick.Scope
+
+/**
+ * Takes no dependencies and builds a new binder on each call. The false flags keep it unscoped.
+ */
+class SidePictureTemplateBinder__Factory : Factory<SidePictureTemplateBinder> {
+    override fun createInstance(scope: Scope): SidePictureTemplateBinder {
+        return SidePictureTemplateBinder()
+    }
+
+    override fun hasReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasScopeAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasProvidesSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasProvidesReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    /**
+     * Resolution stays in the scope that asked.
+     */
+    override fun getTargetScope(scope: Scope): Scope {
+        return scope
+    }
+}

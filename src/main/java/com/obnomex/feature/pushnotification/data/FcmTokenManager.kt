@@ -1,0 +1,15 @@
+package com.obnomex.feature.pushnotification.data
+
+import javax.inject.Inject
+
+import pushsolution.PushSolution
+
+import pushdomain.PushTokenManager
+
+/**
+ * It declares no members, so PushTokenManager can have no abstract ones. PushSolution is held but
+ * not used here.
+ */
+class FcmTokenManager @Inject constructor(
+    private val pushSolution: PushSolution
+) : PushTokenManager

@@ -1,0 +1,42 @@
+package com.obnomex.feature.pushnotification.data
+
+import io.reactivex.Observable
+import io.reactivex.subjects.BehaviorSubject
+
+import javax.inject.Inject
+
+import pushdomain.PushNotificationPreferencesRepository
+import pushdomain.PushNotificationTaggingPlan
+import pushdomain.PushStateManager
+
+class LegacyPushStateManagerImpl @Inject constructor(
+    private val notificationPreferencesRepository: PushNotificationPreferencesRepository,
+    private val taggingPlan: PushNotificationTaggingPlan
+) : PushStateManager {
+
+    /**
+     * The subject is seeded from storage at construction, so new subscribers receive the current
+     * state at once.
+     */
+    private val pushStateSubject =
+        BehaviorSubject.createDefault(notificationPreferencesRepository.isNotificationsEnabled)
+
+    /**
+     * The subject is seeded at construction, so its value is always set. The repository is read
+     * only to satisfy the nullable type.
+     */
+    override fun isPushEnabled(): Boolean =
+        pushStateSubject.value ?: notificationPreferencesRepository.isNotificationsEnabled
+
+    override fun getPushStateFlow(): Observable<Boolean> = pushStateSubject
+
+    /**
+     * The value is stored before it is emitted, so observers that read the repository see the new
+     * value. Equal values are still tracked and emitted.
+     */
+    override fun setPushEnabled(enabled: Boolean) {
+        notificationPreferencesRepository.setNotificationsEnabled(enabled)
+        taggingPlan.trackPushState(enabled)
+        pushStateSubject.onNext(enabled)
+    }
+}

@@ -1,0 +1,20 @@
+package com.obnomex.feature.pushnotification.data
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Bundle
+
+import javax.inject.Inject
+
+import pushsolution.PushSolution
+
+/**
+ * Tokens, intents and message bundles, including null bundles, are all dropped.
+ */
+class NoOpPushSolution @Inject constructor() : PushSolution {
+    override fun setPushToken(token: String?) {}
+
+    override fun handleIntent(activity: Activity, intent: Intent) {}
+
+    override fun handleMessageData(bundle: Bundle?) {}
+}

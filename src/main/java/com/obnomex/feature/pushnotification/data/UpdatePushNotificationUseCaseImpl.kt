@@ -1,0 +1,12 @@
+package com.obnomex.feature.pushnotification.data
+
+import com.obnomex.feature.pushnotification.domain.PushStateManager
+import com.obnomex.feature.pushnotification.domain.UpdatePushNotificationUseCase
+import javax.inject.Inject
+
+/**
+ * Its only dependency is PushStateManager, injected through the constructor.
+ */
+class UpdatePushNotificationUseCaseImpl @Inject constructor(
+    private val pushStateManager: PushStateManager
+) : UpdatePushNotificationUseCase

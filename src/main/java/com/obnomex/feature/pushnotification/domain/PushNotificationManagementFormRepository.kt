@@ -1,0 +1,32 @@
+package com.obnomex.feature.pushnotification.domain
+
+import cm.FormRepository
+import com.obnomex.feature.form.domain.usecase.LoadFormValueFieldsUseCase
+import ej0.Single
+import javax.inject.Inject
+import qu.PushNotificationManagementFormFactory
+import sj0.CombinedSingle
+import sj0.SingleWrapper
+
+/**
+ * Builds the push notification management form.
+ */
+class PushNotificationManagementFormRepository @Inject constructor(
+    private val pushNotificationManagementFormFactory: PushNotificationManagementFormFactory,
+    private val loadFormValueFieldsUseCase: LoadFormValueFieldsUseCase
+) : FormRepository {
+
+    /**
+     * The input is ignored, so every call builds the same form.
+     */
+    override fun createForm(input: Any?): Single<Form> = loadForm()
+
+    /**
+     * The form is built first and then passed on to load its field values, so that step always
+     * receives the built form.
+     */
+    fun loadForm(): Single<Form> =
+        CombinedSingle(SingleWrapper { pushNotificationManagementFormFactory.build() }) { form ->
+            loadFormValueFieldsUseCase.getFormValueFields(form)
+        }
+}

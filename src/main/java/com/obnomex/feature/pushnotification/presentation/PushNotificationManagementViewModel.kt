@@ -1,0 +1,43 @@
+package com.obnomex.feature.pushnotification.presentation
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import fj0.DisposableBag
+import javax.inject.Inject
+import p80.UserManager
+import qu.PushNotificationManagementResourceProvider
+import ru.ConnectedState
+import ru.ErrorState
+import ru.PushNotificationUiState
+
+class PushNotificationManagementViewModel @Inject constructor(
+    userManager: UserManager,
+    resourceProvider: PushNotificationManagementResourceProvider
+) : ViewModel() {
+
+    private val disposables: DisposableBag = DisposableBag()
+    val connectionState = MutableLiveData<PushNotificationUiState>()
+    val navigationEvents = MutableLiveData<Any>()
+
+    /**
+     * The state is set once, at construction. A later login or logout does not update it.
+     */
+    init {
+        connectionState.value = if (userManager.isConnected()) {
+            ConnectedState
+        } else {
+
+            val errorMessage = resourceProvider.getInfoNotAuthenticatedErrorMessage()
+
+            ErrorState(errorMessage)
+        }
+    }
+
+
+    /**
+     * Releases the subscriptions held in the bag when the view model is discarded.
+     */
+    override fun onCleared() {
+        disposables.clear()
+    }
+}

@@ -1,0 +1,90 @@
+package com.obnomex.feature.search.domain
+
+import com.obnomex.component.layout.model.Block
+import com.obnomex.component.layout.model.BlockContent
+import com.obnomex.component.layout.model.Pagination
+import com.obnomex.component.layout.model.Theme
+import com.obnomex.component.layout.model.Title
+import com.obnomex.component.layout.paging.BlockPagedListFactory
+import com.obnomex.feature.search.data.LayoutSearchServer
+import com.obnomex.feature.search.data.model.SearchResult
+import com.obnomex.feature.search.domain.annotation.SearchBlockPagedListFactory
+import com.obnomex.feature.search.domain.annotation.SearchLongClipContentTemplateId
+import com.obnomex.feature.search.domain.annotation.SearchPlaylistContentTemplateId
+import com.obnomex.feature.search.domain.annotation.SearchProgramContentTemplateId
+import com.obnomex.feature.search.domain.annotation.SearchShortClipContentTemplateId
+
+import blocks.BlockParams
+
+import paging.PagedBlock
+
+import javax.inject.Inject
+
+class SearchAllUseCase @Inject constructor(
+    private val searchServer: LayoutSearchServer,
+    private val resourceManager: SearchResourceManager,
+    private val convertSearchResult: ConvertSearchResultUseCase,
+    @SearchBlockPagedListFactory private val blockPagedListFactory: BlockPagedListFactory,
+    @SearchProgramContentTemplateId private val programTemplateId: String,
+    @SearchLongClipContentTemplateId private val longClipTemplateId: String,
+    @SearchShortClipContentTemplateId private val shortClipTemplateId: String,
+    @SearchPlaylistContentTemplateId private val playlistTemplateId: String
+) {
+
+    /**
+     * Wraps one page of search results in a "List" block whose values are the hits' items, kept in
+     * hit order.
+     */
+    fun buildListBlock(
+        result: SearchResult,
+        templateId: String,
+        title: String
+    ): Block {
+        // Only the first hit's item type is read, and it fills two Block fields. With no hits, or
+        // no metadata on the first hit, it is an empty string.
+        val hitItemType = result.hits.firstOrNull()?.metadata?.itemType.orEmpty()
+        // The check treats page as zero-based. Page 0 of 3 gives nextPage 1, and page 2 of 3 gives
+        // null, which ends paging. nbPages 0 also gives null.
+        val nextPage = if (result.page + 1 < result.nbPages) result.page + 1 else null
+        // The title string doubles as its accessibility label. Page size and total are copied
+        // straight from the response.
+        return Block(
+            null,
+            hitItemType,
+            hitItemType,
+            Theme(null, null, null, null),
+            Title(text = title, accessibilityLabel = title),
+            "List",
+            BlockContent(
+                values = result.hits.map { it.item },
+                pagination = Pagination(
+                    pageSize = result.hitsPerPage,
+                    nextPage = nextPage,
+                    total = result.nbHits,
+                ),
+                contentTemplateId = templateId
+            ),
+            null
+        )
+    }
+
+    companion object {
+        private const val DEFAULT_INDEX = 0
+
+        private fun SearchAllUseCase.toPagedBlock(
+            block: Block,
+            templateId: String,
+            label: String
+        ) = PagedBlock(
+            block = block,
+            pagedList = blockPagedListFactory(
+                BlockParams.create(
+                    block,
+                    templateId,
+                    "search",
+                    label
+                )
+            )
+        )
+    }
+}

@@ -1,0 +1,52 @@
+package com.obnomex.feature.search.domain
+
+import toothpick.Factory
+import toothpick.Scope
+
+/**
+ * Builds a fresh SearchAllUseCase on each call, resolving every dependency from the given scope.
+ * No singleton or releasable caching applies.
+ */
+class SearchAllUseCase__Factory : Factory<SearchAllUseCase> {
+
+	override fun createInstance(scope: Scope): SearchAllUseCase {
+		val targetScope = getTargetScope(scope)
+		val param1 = targetScope.getInstance(com.obnomex.feature.search.data.LayoutSearchServer::class.java) as com.obnomex.feature.search.data.LayoutSearchServer
+		val param2 = targetScope.getInstance(com.obnomex.feature.search.domain.SearchResourceManager::class.java) as com.obnomex.feature.search.domain.SearchResourceManager
+		val param3 = targetScope.getInstance(com.obnomex.feature.search.domain.ConvertSearchResultUseCase::class.java) as com.obnomex.feature.search.domain.ConvertSearchResultUseCase
+		val param4 = targetScope.getInstance(com.obnomex.component.layout.paging.BlockPagedListFactory::class.java, "com.obnomex.feature.search.domain.annotation.SearchBlockPagedListFactory") as com.obnomex.component.layout.paging.BlockPagedListFactory
+		// The four template ids share the String type and differ only by qualifier name. Swapping
+		// these lookups, or the constructor arguments below, still compiles but wires the wrong
+		// template.
+		val param5 = targetScope.getInstance(String::class.java, "com.obnomex.feature.search.domain.annotation.SearchProgramContentTemplateId") as String
+		val param6 = targetScope.getInstance(String::class.java, "com.obnomex.feature.search.domain.annotation.SearchLongClipContentTemplateId") as String
+		val param7 = targetScope.getInstance(String::class.java, "com.obnomex.feature.search.domain.annotation.SearchShortClipContentTemplateId") as String
+		val param8 = targetScope.getInstance(String::class.java, "com.obnomex.feature.search.domain.annotation.SearchPlaylistContentTemplateId") as String
+		// Argument order must match the SearchAllUseCase constructor exactly.
+		return SearchAllUseCase(param1, param2, param3, param4, param5, param6, param7, param8)
+	}
+
+	override fun getTargetScope(scope: Scope): Scope {
+		return scope
+	}
+
+	override fun hasScopeAnnotation(): Boolean {
+		return false
+	}
+
+	override fun hasProvidesSingletonAnnotation(): Boolean {
+		return false
+	}
+
+	override fun hasProvidesReleasableAnnotation(): Boolean {
+		return false
+	}
+
+	override fun hasReleasableAnnotation(): Boolean {
+		return false
+	}
+
+	override fun hasSingletonAnnotation(): Boolean {
+		return false
+	}
+}

@@ -1,0 +1,50 @@
+package com.obnomex.feature.search.domain
+
+import io.reactivex.Observable
+import io.reactivex.Single
+
+import com.obnomex.component.layout.model.Item
+import com.obnomex.component.navigation.data.NavigationContextSupplier
+import com.obnomex.feature.search.data.LayoutSearchServer
+
+import loading.SearchSegmentLoad
+
+import blocks.BlockParams
+
+import usecase.BlockUseCase
+
+import search.results.HitExtractor
+
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.rx2.rxSingle
+
+import java.util.ArrayList
+
+import javax.inject.Inject
+
+class SearchGetBlockItemsUseCase @Inject constructor(
+    private val searchServer: LayoutSearchServer,
+    private val navigationContextSupplier: NavigationContextSupplier
+) : BlockUseCase {
+
+    /**
+     * Loads the requested item window page by page and returns all items as one list. An empty
+     * page range yields the empty seed list.
+     */
+    override fun getBlockItems(sectionCode: String, entityType: String, entityId: String, blockId: String, fromIndex: Int, itemCount: Int, pageCount: Int): Single<List<Item>> {
+        return Observable.fromIterable(BlockParams.pageRange(fromIndex, itemCount, pageCount, 1))
+            .concatMap {
+                // Each load runs on the IO dispatcher, off the caller's thread.
+                rxSingle(Dispatchers.IO, SearchSegmentLoad(searchServer, navigationContextSupplier.get().section, entityId, blockId, it.page, pageCount, null))
+                    .map(HitExtractor)
+                    .map { hits ->
+                        it.compute(hits) { hit -> hit.item }
+                    }
+                    .toObservable()
+            }
+            // Appends the items gathered so far to the current page's items.
+            .reduce<List<Item>>(ArrayList(itemCount)) { result, items ->
+                (items as MutableList<Item>).apply { addAll(result) }
+            }
+    }
+}

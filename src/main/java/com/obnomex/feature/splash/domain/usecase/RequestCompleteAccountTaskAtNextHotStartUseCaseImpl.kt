@@ -1,0 +1,14 @@
+package com.obnomex.feature.splash.domain.usecase
+
+import account.RequestCompleteAccountTaskAtNextHotStartUseCase
+import javax.inject.Inject
+import platform.AppManager
+import tasks.SplashTasksRunner
+
+/**
+ * Needs both the task runner and the app manager from the injecting scope.
+ */
+class RequestCompleteAccountTaskAtNextHotStartUseCaseImpl @Inject constructor(
+    private val splashTasksRunner: SplashTasksRunner,
+    private val appManager: AppManager,
+) : RequestCompleteAccountTaskAtNextHotStartUseCase

@@ -1,0 +1,25 @@
+package com.obnomex.feature.splash.domain.usecase.tasks
+
+import com.obnomex.component.ad.limiter.AdLimiter
+import com.obnomex.component.ad.limiter.InterstitialAdLimiter
+import com.obnomex.feature.splash.inject.InterstitialConfig
+import ej0.x_2
+import sj0.y_2
+import splash.SplashTask
+import splash.SplashTaskResult
+import javax.inject.Inject
+
+/**
+ * The runner matches this class by type when skipInterstitial is set. In that case execute is not
+ * called and the limiter is not updated.
+ */
+class InterstitialTask @Inject constructor(@InterstitialAdLimiter val adLimiter: AdLimiter,
+                                           val interstitialConfig: InterstitialConfig) : SplashTask {
+
+    override fun execute(): x_2<SplashTaskResult> =
+            y_2 {
+                adLimiter.updateValue(interstitialConfig.count)
+                // The result is always SplashTaskResult(true, true).
+                SplashTaskResult(true, true)
+            }
+}

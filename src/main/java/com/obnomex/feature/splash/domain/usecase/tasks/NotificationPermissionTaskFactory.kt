@@ -1,0 +1,50 @@
+package com.obnomex.feature.splash.domain.usecase.tasks
+
+import com.obnomex.component.config.domain.Config
+import com.obnomex.feature.pushnotification.domain.PushNotificationPreferencesRepository
+import com.obnomex.feature.pushnotification.domain.PushStateManager
+import com.obnomex.utils.core.ColdStartCountSupplier
+import com.obnomex.utils.time.clock.ClockRepository
+import toothpick.Factory
+import toothpick.Scope
+
+/**
+ * Creates a new task on each call. All flags return false, so no instance is cached in the scope.
+ */
+class NotificationPermissionTask__Factory : Factory<NotificationPermissionTask> {
+  override fun createInstance(scope: Scope): NotificationPermissionTask {
+    val finalScope = getTargetScope(scope)
+    // All five dependencies must be resolvable from the scope even though execute reads none of
+    // them. They are passed in constructor order, so reordering must follow the constructor.
+    @Suppress("UNUSED_VARIABLE") val param1 = finalScope.getInstance(Config::class.java) as Config
+    @Suppress("UNUSED_VARIABLE") val param2 = finalScope.getInstance(PushNotificationPreferencesRepository::class.java) as PushNotificationPreferencesRepository
+    @Suppress("UNUSED_VARIABLE") val param3 = finalScope.getInstance(PushStateManager::class.java) as PushStateManager
+    @Suppress("UNUSED_VARIABLE") val param4 = finalScope.getInstance(ColdStartCountSupplier::class.java) as ColdStartCountSupplier
+    @Suppress("UNUSED_VARIABLE") val param5 = finalScope.getInstance(ClockRepository::class.java) as ClockRepository
+    return NotificationPermissionTask(param1, param2, param3, param4, param5)
+  }
+
+  override fun getTargetScope(scope: Scope): Scope {
+    return scope
+  }
+
+  override fun hasScopeAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesReleasableAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasReleasableAnnotation(): Boolean {
+    return false
+  }
+}

@@ -1,0 +1,8 @@
+package com.obnomex.feature.splash.domain.usecase.tasks
+
+import javax.inject.Inject
+
+/**
+ * An implementation of a splash task that does nothing.
+ */
+class StaticSplashTask @Inject internal constructor() : SplashTaskBase()

@@ -1,0 +1,40 @@
+package com.obnomex.feature.splash.domain.usecase.tasks
+
+import com.obnomex.component.time.api.TimeRepository
+import toothpick.Factory
+import toothpick.Scope
+
+class TimeTask__Factory : Factory<TimeTask> {
+
+    /**
+     * TimeRepository is requested by interface, but TimeTask.execute casts it to
+     * DefaultTimeRepository. The binding in this scope must therefore provide that class.
+     */
+    override fun createInstance(scope: Scope): TimeTask {
+      val targetScope = getTargetScope(scope)
+      val param1 = targetScope.getInstance(TimeRepository::class.java)
+      return TimeTask(param1)
+   }
+
+    override fun getTargetScope(scope: Scope) = scope
+
+    override fun hasScopeAnnotation(): Boolean {
+      return false
+   }
+
+    override fun hasSingletonAnnotation(): Boolean {
+      return false
+   }
+
+    override fun hasProvidesSingletonAnnotation(): Boolean {
+      return false
+   }
+
+    override fun hasReleasableAnnotation(): Boolean {
+      return false
+   }
+
+    override fun hasProvidesReleasableAnnotation(): Boolean {
+      return false
+   }
+}

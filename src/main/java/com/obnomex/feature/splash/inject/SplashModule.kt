@@ -1,0 +1,20 @@
+package com.obnomex.feature.splash.inject
+
+import com.obnomex.component.config.domain.Config
+import interstitial.InterstitialConfig
+import javax.inject.Inject
+
+/**
+ * Groups splash injectable types. ApplaunchInterstitialConfig takes its Config from the injection
+ * scope.
+ */
+class SplashModule {
+
+    /**
+     * Configurer une interstitielle qui se depend de la configuration centralisée
+     */
+     class ApplaunchInterstitialConfig @Inject constructor(
+        private val config: Config
+    ) : InterstitialConfig {
+    }
+}

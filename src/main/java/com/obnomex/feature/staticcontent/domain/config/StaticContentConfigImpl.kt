@@ -1,0 +1,11 @@
+package com.obnomex.feature.staticcontent.domain.config
+
+import com.obnomex.component.config.domain.Config
+import staticcontent.StaticContentConfig
+
+import javax.inject.Inject
+
+/**
+ * Declares no members, so every StaticContentConfig member must already have a body.
+ */
+class StaticContentConfigImpl @Inject constructor(private val config: Config) : StaticContentConfig

@@ -1,0 +1,33 @@
+package com.obnomex.feature.updater
+
+import domain.CheckAllStrategiesForUpdaterResultUseCase
+import domain.NoUpdate
+import domain.UpdateAvailable
+import domain.UpdateCheckResult
+import domain.UpdaterStrategyCollection
+import javax.inject.Inject
+import kotlinx.coroutines.flow.asFlow
+import kotlinx.coroutines.flow.catch
+import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.toList
+
+/**
+ * Strategies run one after another in list order. An exception from any strategy silently ends the
+ * flow: results emitted before it are kept and later strategies are skipped. No strategies or no
+ * available update gives NoUpdate.
+ */
+class DefaultCheckAllStrategiesForUpdaterResultUseCase @Inject constructor(
+    private val strategies: UpdaterStrategyCollection
+) : CheckAllStrategiesForUpdaterResultUseCase {
+
+    // Runs every strategy and keeps the first available update, if any
+    override suspend fun checkAllStrategies(): UpdateCheckResult =
+        strategies.getStrategies().asFlow()
+            .map { strategy -> strategy.checkForUpdate() }
+            .catch { }
+            .filter { it is UpdateAvailable }
+            .toList()
+            .firstOrNull() ?: NoUpdate
+
+}

@@ -1,0 +1,12 @@
+package com.obnomex.gigya.account
+
+import accountapi.AccountRepository
+import javax.inject.Inject
+import manager.GigyaManager
+
+/**
+ * Declares no members of its own beyond the injected GigyaManager.
+ */
+class GigyaRefreshAccountRepository @Inject constructor(
+            val gigyaManager: GigyaManager
+) : AccountRepository

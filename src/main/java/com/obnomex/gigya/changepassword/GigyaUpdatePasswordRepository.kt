@@ -1,0 +1,14 @@
+package com.obnomex.gigya.changepassword
+
+import android.content.Context
+import gigyamanager.GigyaManager
+import javax.inject.Inject
+import passwordupdate.ChangePasswordRepository
+
+/**
+ * With no body here, ChangePasswordRepository must implement every member itself.
+ */
+class GigyaUpdatePasswordRepository @Inject constructor(
+    val context: Context,
+    val gigyaManager: GigyaManager
+) : ChangePasswordRepository

@@ -1,0 +1,17 @@
+package com.obnomex.gigya.linkaccount
+
+import accountlinking.ConflictingLinkAccountRepository
+
+import config.Config
+
+import javax.inject.Inject
+
+import manager.GigyaManager
+
+/**
+ * Unlike the other Gigya repositories, this one also needs Config alongside the manager.
+ */
+class GigyaConflictingLinkAccountRepository @Inject constructor(
+    private val gigyaManager: GigyaManager,
+    private val config: Config
+) : ConflictingLinkAccountRepository

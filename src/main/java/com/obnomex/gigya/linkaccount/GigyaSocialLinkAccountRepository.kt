@@ -1,0 +1,14 @@
+package com.obnomex.gigya.linkaccount
+
+import accountlinking.SocialLinkAccountRepository
+
+import javax.inject.Inject
+
+import manager.GigyaManager
+
+/**
+ * Gigya-backed SocialLinkAccountRepository; its only dependency is GigyaManager.
+ */
+class GigyaSocialLinkAccountRepository @Inject constructor(
+    private val gigyaManager: GigyaManager
+) : SocialLinkAccountRepository

@@ -1,0 +1,20 @@
+package com.obnomex.gigya.login
+
+import authentication.SocialLoginRepository
+
+import com.obnomex.gigya.common.GigyaAccountProfileFactory
+
+import javax.inject.Inject
+
+import manager.GigyaManager
+
+import platform.RegistrationSourceProvider
+
+/**
+ * Social login also needs a profile factory and a registration source, besides the manager.
+ */
+class GigyaSocialLoginRepository @Inject constructor(
+    private val gigyaManager: GigyaManager,
+    private val profileFactory: GigyaAccountProfileFactory,
+    private val registrationSourceProvider: RegistrationSourceProvider,
+) : SocialLoginRepository

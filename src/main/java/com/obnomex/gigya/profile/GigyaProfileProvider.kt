@@ -1,0 +1,12 @@
+package com.obnomex.gigya.profile
+
+import domain.ProfileProvider
+import javax.inject.Inject
+import manager.GigyaManager
+
+/**
+ * Only wraps the injected GigyaManager; the class body adds no members.
+ */
+class GigyaProfileProvider @Inject constructor(
+        private val gigyaManager: GigyaManager
+) : ProfileProvider

@@ -1,0 +1,16 @@
+package com.obnomex.gigya.register
+
+import com.obnomex.gigya.common.GigyaAccountProfileFactory
+import javax.inject.Inject
+import manager.GigyaManager
+import platform.RegistrationSourceProvider
+import registration.RegisterRepository
+
+/**
+ * Dependencies are public vals, so any holder of this type can reach them directly.
+ */
+class GigyaRegisterRepository @Inject constructor(
+    val gigyaManager: GigyaManager,
+    val profileFactory: GigyaAccountProfileFactory,
+    val registrationSourceProvider: RegistrationSourceProvider
+) : RegisterRepository

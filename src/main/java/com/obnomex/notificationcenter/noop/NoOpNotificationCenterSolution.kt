@@ -1,0 +1,37 @@
+package com.obnomex.notificationcenter.noop
+
+import a60.Completable
+import a60.m_2
+import android.content.Context
+import app.download2.DownloadRepository
+import javax.inject.Inject
+import notifications.NotificationCenterItem
+
+/**
+ * Every member has no effect: observers get an empty list, and downloads are never started, stored
+ * or refreshed.
+ */
+class NoOpNotificationCenterSolution @Inject constructor() :
+    DownloadRepository {
+
+    override fun observeAllDownloads(): m_2<List<NotificationCenterItem>> {
+        return m_2.t(emptyList())
+    }
+
+    override fun observeDownloads(): m_2<List<NotificationCenterItem>> {
+        return m_2.t(emptyList())
+    }
+
+    override fun startDownload(context: Context?, notification: NotificationCenterItem) {
+    }
+
+    override fun refresh() {
+    }
+
+    /**
+     * Completes immediately, so callers waiting on it continue at once.
+     */
+    override fun enqueueDownloads(notifications: List<NotificationCenterItem>): Completable {
+        return Completable.complete()
+    }
+}

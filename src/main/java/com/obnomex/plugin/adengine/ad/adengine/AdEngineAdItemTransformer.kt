@@ -1,0 +1,23 @@
+package com.obnomex.plugin.adengine.ad.adengine
+
+import analytics.PlayerAdTaggingPlan
+import com.obnomex.plugin.adengine.reporter.AdEngineReporterFactory
+import com.obnomex.plugin.adengine.reporter.AdEngineTracker
+import config.PlayerConfig
+import pip.PictureInPictureHandler
+import javax.inject.Inject
+
+class AdEngineAdItemTransformer {
+
+    /**
+     * Its factory passes the picture-in-picture handler without a cast, so a null handler is
+     * accepted alongside the four required dependencies.
+     */
+    class Factory @Inject constructor(
+        private val adTaggingPlan: PlayerAdTaggingPlan,
+        private val adEngineTracker: AdEngineTracker,
+        private val adEngineReporterFactory: AdEngineReporterFactory,
+        private val playerConfig: PlayerConfig,
+        private val pictureInPictureHandler: PictureInPictureHandler?
+    )
+}

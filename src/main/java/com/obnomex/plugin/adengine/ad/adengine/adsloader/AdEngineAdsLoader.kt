@@ -1,0 +1,18 @@
+package com.obnomex.plugin.adengine.ad.adengine.adsloader
+
+import android.content.Context
+import config.PlayerConfig
+import coroutines.DispatcherProvider
+import javax.inject.Inject
+
+class AdEngineAdsLoader {
+
+    /**
+     * Needs an Android Context, so the injecting scope must provide one.
+     */
+    class Factory @Inject constructor(
+        private val context: Context,
+        private val dispatcherProvider: DispatcherProvider,
+        private val playerConfig: PlayerConfig
+    )
+}

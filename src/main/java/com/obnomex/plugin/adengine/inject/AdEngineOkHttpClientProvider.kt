@@ -1,0 +1,28 @@
+package com.obnomex.plugin.adengine.inject
+
+import clock.ClockInterceptor
+import com.obnomex.plugin.adengine.network.AdEngineUserAgentInterceptor
+import com.obnomex.utils.time.clock.ClockRepository
+import httpclient.applyRetryParameter
+import javax.inject.Inject
+import javax.inject.Provider
+import okhttp3.OkHttpClient
+
+class AdEngineOkHttpClientProvider @Inject constructor(
+    private val clockRepository: ClockRepository,
+    private val userAgentInterceptor: AdEngineUserAgentInterceptor
+) : Provider<OkHttpClient> {
+
+    /**
+     * Each call builds a separate client with its own connection pool and dispatcher. Every
+     * request passes through the user-agent interceptor.
+     */
+    override fun get(): OkHttpClient {
+        val builder = OkHttpClient.Builder()
+            .addInterceptor(userAgentInterceptor)
+        builder.j = ClockInterceptor(clockRepository)
+        builder.h = true
+        builder.applyRetryParameter()
+        return builder.build()
+    }
+}

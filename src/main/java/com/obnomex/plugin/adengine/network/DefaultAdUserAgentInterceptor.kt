@@ -1,0 +1,34 @@
+package com.obnomex.plugin.adengine.network
+
+import android.content.Context
+import android.os.Build
+
+import com.obnomex.utils.platform.inject.AppLauncherLabel
+import com.obnomex.utils.platform.inject.VersionCode
+import com.obnomex.utils.platform.inject.VersionName
+
+import javax.inject.Inject
+
+import useragent.AdUserAgentInterceptor
+
+class DefaultAdUserAgentInterceptor @Inject constructor(
+    context: Context,
+    @AppLauncherLabel launcherLabel: String,
+    @VersionName versionName: String,
+    @VersionCode versionCode: Long,
+) : AdUserAgentInterceptor() {
+
+    /**
+     * Built once when the instance is created, so it shows the label, version and device values of
+     * that moment. Shape: "Label/1.2 (pkg; VersionCode:12; Android SDK 33) <okhttp token>
+     * <model>".
+     */
+    private val userAgent: String =
+        "$launcherLabel/$versionName (${context.packageName}; VersionCode:${versionCode}; Android SDK ${Build.VERSION.SDK_INT}) $OKHTTP_USER_AGENT ${Build.MODEL}"
+
+    override fun userAgent(): String = userAgent
+
+    companion object {
+        private const val OKHTTP_USER_AGENT = "okhttp/4.11.0"
+    }
+}

@@ -1,0 +1,17 @@
+package com.obnomex.plugin.apprating.bedrock.presentation.view
+
+import resourcemanagers.AppRatingResourceManager
+import toothpick.MemberInjector
+import toothpick.Scope
+
+class NotSatisfiedRatingFragment__MemberInjector : MemberInjector<NotSatisfiedRatingFragment> {
+
+  /**
+   * Resolves AppRatingResourceManager from the given scope and assigns it to the lateinit
+   * resourceManager.
+   */
+  override fun inject(target : NotSatisfiedRatingFragment, scope: Scope) {
+    target.resourceManager = scope.getInstance(AppRatingResourceManager::class.java)
+    
+  }
+}

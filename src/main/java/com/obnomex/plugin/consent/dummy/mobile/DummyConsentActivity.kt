@@ -1,0 +1,67 @@
+package com.obnomex.plugin.consent.dummy.mobile
+
+import android.os.Bundle
+import androidx.appcompat.app.AppCompatActivity
+import com.obnomex.tornado.compose.molecule.button.TornadoButton
+import com.newrelic.agent.android.api.v2.TraceFieldInterface
+import com.newrelic.agent.android.background.ApplicationStateMonitor
+import com.newrelic.agent.android.instrumentation.Instrumented
+import com.newrelic.agent.android.tracing.Trace
+import com.newrelic.agent.android.tracing.TraceMachine
+import consent.DeviceConsent
+import di.ToothpickModules
+import dummyconsent.R
+import javax.inject.Inject
+import toothpick.Toothpick
+
+@Instrumented
+class DummyConsentActivity : AppCompatActivity(), TraceFieldInterface {
+
+    @Inject
+    internal lateinit var deviceConsentStorage: DummyDeviceConsentStorage
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // Tracing starts before injection so the whole onCreate body falls inside the trace, and
+        // exitMethod closes it at the end.
+        TraceMachine.startTracing("DummyConsentActivity")
+        try {
+            TraceMachine.enterMethod(null, "DummyConsentActivity#onCreate", null)
+        } catch (e: NoSuchFieldError) {
+            TraceMachine.enterMethod(null, "DummyConsentActivity#onCreate", null)
+        }
+        // Injection runs before super.onCreate so the lateinit storage is assigned before anything
+        // later reads it. Reading it earlier throws UninitializedPropertyAccessException.
+        Toothpick.inject(this, ToothpickModules.getScope(this))
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_dummy_consent)
+        findViewById<TornadoButton>(R.id.button_acceptAll).setOnClickListener {
+            // Both buttons overwrite the shared singleton storage and close the screen, and no
+            // result is returned to the caller.
+            deviceConsentStorage.consent = DeviceConsent(true)
+            finish()
+        }
+        findViewById<TornadoButton>(R.id.button_rejectAll).setOnClickListener {
+            // Rejecting stores DeviceConsent() with its defaults, the same value the storage
+            // starts with.
+            deviceConsentStorage.consent = DeviceConsent()
+            finish()
+        }
+        TraceMachine.exitMethod()
+    }
+
+    override fun _nr_setTrace(trace: Trace?) {
+    }
+
+    override fun onStart() {
+        super.onStart()
+        // The monitor is told about start and stop after the super calls.
+        ApplicationStateMonitor.getInstance().activityStarted()
+    }
+
+    override fun onStop() {
+        super.onStop()
+        ApplicationStateMonitor.getInstance().activityStopped()
+    }
+
+    companion object
+}

@@ -1,0 +1,14 @@
+package com.obnomex.plugin.consent.dummy.mobile
+
+import consent.DeviceConsent
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+internal class DummyDeviceConsentStorage @Inject constructor() {
+    /**
+     * Starts as DeviceConsent() with defaults until a dummy-screen button replaces it, and is held
+     * only in memory.
+     */
+    var consent: DeviceConsent = DeviceConsent()
+}

@@ -1,0 +1,62 @@
+package com.obnomex.plugin.consent.onetrust.common.domain.usecase
+
+import com.obnomex.feature.consent.common.model.ConsentDetails
+import com.obnomex.feature.consent.device.domain.usecase.FilterDeviceConsentUseCase
+
+import com.squareup.moshi.Moshi
+
+import consent.DeviceConsent
+import consent.TcfConsent
+
+import utils.ViewUtils
+
+import tcf.TcStringSupplier
+
+import appconfig.Config
+
+import onetrust.OneTrustSdk
+
+import javax.inject.Inject
+
+class GetDeviceConsentFromCategoriesUseCase @Inject constructor(
+    private val filterDeviceConsent: FilterDeviceConsentUseCase,
+    private val config: Config,
+    private val oneTrustSdk: OneTrustSdk,
+    private val tcStringSupplier: TcStringSupplier,
+) {
+
+    private val json = Moshi.Builder().build()
+
+    suspend operator fun invoke(): DeviceConsent {
+
+        // The config value is a JSON object from OneTrust category id to consent type value. A
+        // missing key or a null parse both give an empty map, so only TCF consent is returned.
+        val values = config.get("oneTrustCategoryIdsMapping")?.let {
+            val type = ViewUtils.newParameterizedType(Map::class.java, String::class.java, String::class.java)
+            json.adapter<Map<String, String>>(type).fromJson(it)
+        } ?: emptyMap()
+
+        val consentDetailsList = values.map { (categoryId, type) ->
+
+            val consentStatus = oneTrustSdk.getConsentStatus(categoryId)
+            // Status 1 gives true and 0 gives false. -1 marks the entry NOT_SET, and the filter
+            // below drops it.
+            ConsentDetails(
+                type = ConsentDetails.Type.fromValue(
+                    type
+                ),
+                value = consentStatus == 1, // 1 means "enabled", 0 means "disabled", -1 means "notSet"
+                form = if (consentStatus == -1) ConsentDetails.Form.NOT_SET else ConsentDetails.Form.EXPLICIT,
+            )
+        }.filter { it.form != ConsentDetails.Form.NOT_SET } // Filtering "notSet" items
+
+        // The TCF string is attached whatever the category results were, and both pass through
+        // filterDeviceConsent.
+        val tcConsent = tcStringSupplier.readTcConsent()
+
+        val categories = DeviceConsent(consentDetailsList, TcfConsent(tcConsent))
+        val filtered = filterDeviceConsent(categories)
+        return filtered
+    }
+
+}

@@ -1,0 +1,24 @@
+package com.obnomex.plugin.consent.onetrust.common.domain.usecase
+
+import com.obnomex.feature.consent.device.analytics.LocalDeviceConsentState
+
+import javax.inject.Inject
+
+import analytics.DeviceConsentTaggingPlan
+
+import onetrust.OneTrustSdk
+
+class IsOneTrustDeviceConsentSetUseCase @Inject constructor(
+  private val oneTrustSdk: OneTrustSdk,
+  private val taggingPlan: DeviceConsentTaggingPlan
+) {
+
+  suspend operator fun invoke(): Boolean {
+    // attachEventListener returning false counts as consent already set. The state is reported on
+    // every call.
+    val isConsentSet = !oneTrustSdk.attachEventListener()
+    val localDeviceConsentState = if (isConsentSet) LocalDeviceConsentState.SET else LocalDeviceConsentState.NOT_SET
+    taggingPlan.reportLocalConsentState(localDeviceConsentState)
+    return isConsentSet
+  }
+}

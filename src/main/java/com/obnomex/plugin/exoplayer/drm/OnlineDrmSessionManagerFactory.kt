@@ -1,0 +1,13 @@
+package com.obnomex.plugin.exoplayer.drm
+
+import javax.inject.Inject
+
+import config.PlayerConfig
+
+/**
+ * Needs both the player config and the license callback from the same scope.
+ */
+class OnlineDrmSessionManagerFactory @Inject constructor(
+    private val playerConfig: PlayerConfig,
+    private val mediaDrmCallback: WidevineDrmTodayMediaDrmCallback
+)

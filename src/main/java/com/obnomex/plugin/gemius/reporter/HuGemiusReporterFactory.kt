@@ -1,0 +1,36 @@
+package com.obnomex.plugin.gemius.reporter
+
+import android.net.Uri
+import com.obnomex.component.layout.domain.core.model.VideoItem
+import com.obnomex.feature.consent.common.model.ConsentDetails
+import com.obnomex.plugin.gemius.sdk.api.player.GemiusEventTrackerFactory
+import gemius.GemiusReporter
+import javax.inject.Inject
+import reporting.Reporter
+import reporting.ReporterFactory
+
+class HuGemiusReporterFactory @Inject constructor(
+    private val eventTrackerFactory: GemiusEventTrackerFactory
+) : ReporterFactory {
+
+    /**
+     * Analytics is the only consent type this factory declares.
+     */
+    override fun getConsentTypes() = listOf(ConsentDetails.Type.ANALYTICS)
+
+    /**
+     * entityType, entityId and url are ignored. The reporter depends only on the tracker factory
+     * and the video item.
+     */
+    override fun createReporter(
+        entityType: String,
+        entityId: String,
+        videoItem: VideoItem,
+        url: Uri?
+    ): Reporter {
+        return GemiusReporter(
+            eventTrackerFactory,
+            videoItem
+        )
+    }
+}

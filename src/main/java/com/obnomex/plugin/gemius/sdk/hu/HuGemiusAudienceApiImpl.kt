@@ -1,0 +1,28 @@
+package com.obnomex.plugin.gemius.sdk.hu
+
+import com.obnomex.feature.consent.device.manager.DeviceConsentManager
+import consent.DeviceConsentSupplier
+import gemius.GemiusAudienceApi
+import javax.inject.Inject
+import jj0.c
+
+class HuGemiusAudienceApiImpl @Inject constructor(
+    deviceConsentSupplier: DeviceConsentSupplier
+) : GemiusAudienceApi {
+
+    /**
+     * Stays false until deviceConsentUpdates emits its first value.
+     */
+    private var consentGranted = false
+
+    init {
+        // Each emitted value replaces the previous one, so only the latest consent update counts.
+        DeviceConsentManager.deviceConsentUpdates.subscribe(
+            { isConsentGiven ->
+                consentGranted = isConsentGiven
+            },
+            c.e,
+            c.c
+        )
+    }
+}

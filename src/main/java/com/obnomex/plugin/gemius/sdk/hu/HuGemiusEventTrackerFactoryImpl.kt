@@ -1,0 +1,15 @@
+package com.obnomex.plugin.gemius.sdk.hu
+
+import android.content.Context
+import gemius.GemiusConfig
+import javax.inject.Inject
+import tracker.GemiusEventTrackerFactory
+
+/**
+ * Context and GemiusConfig are supplied from the injection scope by the matching Toothpick
+ * factory.
+ */
+class HuGemiusEventTrackerFactoryImpl @Inject constructor(
+    private val context: Context,
+    private val gemiusConfig: GemiusConfig
+) : GemiusEventTrackerFactory

@@ -1,0 +1,12 @@
+package com.obnomex.plugin.gigya.account
+
+import accounts.RefreshAccountRepository
+import gigya.GigyaManager
+import javax.inject.Inject
+
+/**
+ * The only dependency, GigyaManager, is supplied by the matching Toothpick factory.
+ */
+class GigyaRefreshAccountRepository @Inject constructor(
+        private val gigyaManager: GigyaManager
+): RefreshAccountRepository

@@ -1,0 +1,17 @@
+package com.obnomex.plugin.gigya.completeaccount.domain
+
+import com.obnomex.plugin.gigya.manager.GigyaUserManager
+
+import javax.inject.Inject
+
+import accountcomplete.AccountCompleteUseCase
+
+import completeaccountform.CompleteAccountFormRepository
+
+/**
+ * Both collaborators are supplied by the injection scope rather than created here.
+ */
+internal class IsGigyaAccountCompleteUseCase @Inject constructor(
+    private val gigyaUserManager: GigyaUserManager,
+    private val completeAccountFormRepository: CompleteAccountFormRepository
+) : AccountCompleteUseCase

@@ -1,0 +1,40 @@
+package com.obnomex.plugin.gigya.manager
+
+import cc.UserStoreSupplier
+
+import javax.inject.Inject
+
+import q80.UserSession
+import q80.UserState
+
+import sy.GigyaManager
+import sy.GigyaManagerImpl
+
+import wn0.m1_2
+
+import x90.e_2
+
+class GigyaUserStoreSupplier @Inject constructor(
+    gigyaManager: GigyaManager
+) : UserStoreSupplier {
+
+    /**
+     * Starts as null, so isConnected() is false until the subscription in init delivers a value.
+     */
+    var session: UserSession? = null
+
+    val stateFlow: dk0.b_2<UserState> = dk0.b_2.t(UserState(null))
+
+    init {
+        // This cast fails unless the bound GigyaManager is GigyaManagerImpl.
+        e_2.p(m1_2((gigyaManager as GigyaManagerImpl).sessionFlow)).o({
+            session = it
+        }, jj0.c.e, jj0.c.c)
+    }
+
+    override fun isConnected(): Boolean {
+        return session != null
+    }
+
+    override fun userState(): dk0.b_2<UserState> = stateFlow
+}

@@ -1,0 +1,34 @@
+package com.obnomex.plugin.gigya.profile
+
+import manager.GigyaManager
+import toothpick.Factory
+import toothpick.Scope
+
+/**
+ * Toothpick factory that resolves GigyaManager from the given scope and builds a
+ * GigyaProfileProvider.
+ */
+class GigyaProfileProvider__Factory : Factory<com.obnomex.plugin.gigya.profile.GigyaProfileProvider> {
+  
+  @Suppress("UNCHECKED_CAST")
+  override fun createInstance(scope: Scope): com.obnomex.plugin.gigya.profile.GigyaProfileProvider {
+    val targetScope = getTargetScope(scope)
+    val param1 = targetScope.getInstance(GigyaManager::class.java) as GigyaManager
+    return GigyaProfileProvider(param1)
+  }
+  
+  override fun getTargetScope(scope: Scope) = scope
+  
+  /**
+   * With every flag false, each request builds a new instance.
+   */
+  override fun hasProvidesSingletonAnnotation() = false
+  
+  override fun hasScopeAnnotation() = false
+  
+  override fun hasProvidesReleasableAnnotation() = false
+  
+  override fun hasSingletonAnnotation() = false
+  
+  override fun hasReleasableAnnotation() = false
+}

@@ -1,0 +1,17 @@
+package com.obnomex.plugin.gigya.register
+
+import com.obnomex.plugin.gigya.common.GigyaAccountProfileFactory
+import i80.RegistrationSourceProvider
+import sy.GigyaManager
+import yb.RegisterRepository
+import javax.inject.Inject
+
+/**
+ * Has no scope or singleton annotation, so Toothpick builds a new instance for each injection.
+ */
+class GigyaRegisterRepository
+@Inject constructor(
+    private val gigyaManager: GigyaManager,
+    private val profileFactory: GigyaAccountProfileFactory,
+    private val registrationSourceProvider: RegistrationSourceProvider,
+) : RegisterRepository

@@ -1,0 +1,13 @@
+package com.obnomex.plugin.gigya.register
+
+import sy.GigyaManager
+import yb.VerificationCodeRepository
+import javax.inject.Inject
+
+/**
+ * Unscoped, so Toothpick creates a fresh instance on each injection.
+ */
+class GigyaRegisterVerificationCodeRepository
+@Inject constructor(
+    private val gigyaManager: GigyaManager,
+) : VerificationCodeRepository

@@ -1,0 +1,13 @@
+package com.obnomex.plugin.gigya.resetpassword
+
+import javax.inject.Inject
+
+import manager.GigyaManager
+
+import domain.ResetPasswordRepository
+
+/**
+ * Binds the reset-password domain contract to the Gigya manager it receives through injection.
+ */
+class GigyaResetPasswordRepository @Inject constructor(private val gigyaManager: GigyaManager) :
+    ResetPasswordRepository

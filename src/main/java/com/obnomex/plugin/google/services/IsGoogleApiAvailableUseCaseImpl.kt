@@ -1,0 +1,13 @@
+package com.obnomex.plugin.google.services
+
+import googleservices.GoogleApiAvailabilityManager
+import googleservices.IsGoogleApiAvailableUseCase
+
+import javax.inject.Inject
+
+/**
+ * Depends on the manager interface, so whichever implementation is bound gets used.
+ */
+class IsGoogleApiAvailableUseCaseImpl @Inject constructor(
+    private val googleApiAvailabilityManager: GoogleApiAvailabilityManager
+) : IsGoogleApiAvailableUseCase

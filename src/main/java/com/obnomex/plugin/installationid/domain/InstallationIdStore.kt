@@ -1,0 +1,22 @@
+package com.obnomex.plugin.installationid.domain
+
+import javax.inject.Inject
+import installation.InstallationIdSupplier
+import installation.STInstallationIdStore
+
+internal class InstallationIdStore @Inject constructor() : InstallationIdSupplier,
+    STInstallationIdStore {
+    private var installationId: String? = null
+
+    /**
+     * Gives "UNKNOWN" until an id is stored. hasInstallationId tells the two cases apart.
+     */
+    override fun fetchInstallationId(): String =
+        installationId ?: "UNKNOWN"
+
+    override fun hasInstallationId(): Boolean = installationId != null
+
+    override fun storeInstallationId(installationId: String) {
+        this.installationId = installationId
+    }
+}

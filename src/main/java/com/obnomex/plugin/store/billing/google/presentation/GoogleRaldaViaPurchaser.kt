@@ -1,0 +1,9 @@
+package com.obnomex.plugin.store.billing.google.presentation
+
+import android.content.Context
+import storepurchase.StoreBillingPurchaser
+import javax.inject.Inject
+
+class GoogleRaldaViaPurchaser @Inject constructor(val context: @JvmSuppressWildcards Context) : StoreBillingPurchaser {
+    companion object
+}

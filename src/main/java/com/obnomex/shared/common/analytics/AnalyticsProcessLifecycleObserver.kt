@@ -1,0 +1,41 @@
+package com.obnomex.shared.common.analytics
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.DefaultLifecycleObserver
+import javax.inject.Inject
+import unnamed.LifecycleObserverDefaults
+import splash.StartupTaggingPlan
+
+class AnalyticsProcessLifecycleObserver @Inject constructor(
+    private val taggingPlan: StartupTaggingPlan
+) : DefaultLifecycleObserver {
+
+    /**
+     * True until the first onStart, so only that first call reports a first start.
+     */
+    private var firstStart = true
+
+    override fun onStart(owner: LifecycleOwner) {
+        // Report before clearing the flag; swapping these lines would report every start, the
+        // first included, as a later one.
+        taggingPlan.reportAppStart(firstStart)
+        firstStart = false
+    }
+
+    override fun onResume(owner: LifecycleOwner) {
+        LifecycleObserverDefaults.onResume(owner)
+    }
+
+    override fun onPause(owner: LifecycleOwner) {
+    }
+
+    override fun onCreate(owner: LifecycleOwner) {
+        LifecycleObserverDefaults.onCreate(owner)
+    }
+
+    override fun onStop(owner: LifecycleOwner) {
+    }
+
+    override fun onDestroy(owner: LifecycleOwner) {
+    }
+}

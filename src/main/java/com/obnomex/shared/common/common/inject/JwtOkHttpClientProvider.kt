@@ -1,0 +1,35 @@
+package com.obnomex.shared.common.common.inject
+
+import com.obnomex.component.jwt.interceptor.AuthenticationHeadersInterceptor
+import com.obnomex.utils.network.useragent.UserAgentInterceptor
+import javax.inject.Inject
+import po0.j_2
+import po0.x0_2
+import network.OkHttpClientProvider
+
+/**
+ * Default provider of an OkHttpClient usable to retrieve JWT data.
+ *
+ */
+class JwtOkHttpClientProvider @Inject constructor(
+    userAgentInterceptor: UserAgentInterceptor,
+    private val commonHeadersInterceptor: CommonHeadersInterceptor,
+    private val authenticationHeadersInterceptor: AuthenticationHeadersInterceptor
+) : OkHttpClientProvider(userAgentInterceptor) {
+
+    override fun createInterceptors(): Array<x0_2> {
+        return arrayOf(commonHeadersInterceptor)
+    }
+
+    /**
+     * Uses the authentication headers interceptor instead of the JWT one, and createCache returns
+     * null, so no HTTP cache backs these calls.
+     */
+    override fun createNetworkInterceptors(): Array<x0_2> {
+        return arrayOf(authenticationHeadersInterceptor)
+    }
+
+    override fun createCache(): j_2? {
+        return null
+    }
+}

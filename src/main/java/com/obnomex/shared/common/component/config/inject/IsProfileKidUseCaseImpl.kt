@@ -1,0 +1,28 @@
+package com.obnomex.shared.common.component.config.inject
+
+import com.obnomex.shared.common.feature.profiles.domain.GetProfileUseCase
+import com.obnomex.utils.user.exception.UserNotLoggedException
+import usecase.IsProfileKidUseCase
+import async.Single
+import javax.inject.Inject
+import result.ProfileKidResult
+
+class IsProfileKidUseCaseImpl @Inject constructor(
+    private val getProfile: GetProfileUseCase
+) : IsProfileKidUseCase {
+    override fun isProfileKid(profileId: String): ProfileKidResult {
+        return with(getProfile) {
+            // Connection is checked once, when isProfileKid runs. A logged-out user gets a failed
+            // Single and no API call is made.
+            if (userManager.isConnected()) {
+                with(profileServer) {
+                    api.getProfile(customerName, platformCode, profileId)
+                        .map { mapProfile(it) }
+                }
+            } else {
+                Single.error(UserNotLoggedException())
+            }
+        }.map { profile -> profile.isKid }
+    }
+
+}

@@ -1,0 +1,18 @@
+package com.obnomex.shared.common.feature.authentication.inject
+
+import android.content.Context
+import authtoken.AuthenticationTokenConfig
+import fp0.n_2
+import javax.inject.Inject
+import javax.inject.Provider
+import resources.R
+
+class AuthenticationTokenConfigProvider @Inject constructor(
+    private val context: Context
+) : Provider<AuthenticationTokenConfig> {
+    /**
+     * Reads the platform_secret_key string resource and builds a new config on every call.
+     */
+    override fun get() =
+        AuthenticationTokenConfig(n_2.g.c(context.getString(R.string.platform_secret_key)))
+}

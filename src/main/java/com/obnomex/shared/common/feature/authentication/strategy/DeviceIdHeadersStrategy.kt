@@ -1,0 +1,54 @@
+package com.obnomex.shared.common.feature.authentication.strategy
+
+import authtoken.AuthenticationToken
+import com.obnomex.component.account.domain.pairing.AuthenticationTokenFactory
+import fp0.n_2
+import headers.HeadersStrategy
+import java.time.Instant
+import javax.inject.Inject
+import platform.DeviceIdProvider
+import po0.k1_2
+import po0.l1_2
+import response.CallServiceResponse
+
+class DeviceIdHeadersStrategy @Inject constructor(
+        private val deviceIdProvider: DeviceIdProvider,
+        private val authenticationTokenFactory: AuthenticationTokenFactory
+) : HeadersStrategy {
+
+    override fun onResponse(callServiceResponse: CallServiceResponse) {
+        // do nothing
+    }
+
+    override fun addHeaders(request: l1_2, requestBuilder: k1_2): Boolean {
+        val requestTime = authenticationTokenFactory.getRequestTime()
+        // The token depends only on the whole minute, so requests within the same minute share a
+        // token. The timestamp header still carries seconds.
+        val referenceDate = createReferenceDate(requestTime, request.a.b())
+        // HMAC of the reference date with the platform key, as hex
+        val authenticationToken = AuthenticationToken(
+                referenceDate.f(authenticationTokenFactory.authenticationTokenConfig.secretKey).e(),
+                requestTime.epochSecond.toString()
+        )
+
+        requestBuilder.a("X-Auth-device-id", deviceIdProvider.getDeviceId())
+        requestBuilder.a("X-Auth-Token", authenticationToken.token)
+        requestBuilder.a("X-Auth-Token-Timestamp", authenticationToken.timestamp)
+        return true
+    }
+
+    private fun timeSinceEpoch(requestTime: Instant): Long {
+        // epochSecond is in seconds. Dividing by 60 truncates to whole minutes, e.g. 1_700_000_000
+        // s gives 28_333_333.
+        val millisSinceEpoch = requestTime.epochSecond
+        return millisSinceEpoch / 60
+    }
+
+    private fun createReferenceDate(requestTime: Instant, available_check_host_entry: String): n_2 {
+        val timeSinceEpoch = timeSinceEpoch(requestTime)
+
+        // There is no separator between the two parts, e.g. "x" at minute 28_333_333 gives
+        // "x28333333".
+        return n_2.g.c(available_check_host_entry + timeSinceEpoch)
+    }
+}

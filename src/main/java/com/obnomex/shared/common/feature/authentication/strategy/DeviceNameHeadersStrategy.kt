@@ -1,0 +1,39 @@
+package com.obnomex.shared.common.feature.authentication.strategy
+
+import headers.HeadersStrategy
+import javax.inject.Inject
+import platform.DeviceNameProvider
+import po0.k1_2
+import po0.l1_2
+import response.CallServiceResponse
+
+class DeviceNameHeadersStrategy @Inject constructor(
+    private val provider: DeviceNameProvider,
+) : HeadersStrategy {
+
+    override fun onResponse(responseExtension: CallServiceResponse) {
+        // no-op
+    }
+
+    override fun addHeaders(request: l1_2, requestBuilder: k1_2): Boolean =
+        try {
+            requestBuilder.a("X-Auth-Device-Name", replaceForbiddenCharacters(provider.deviceName.value))
+            true
+        } catch (e: IllegalArgumentException) {
+            false
+        }
+
+    private fun replaceForbiddenCharacters(value: String) =
+        value
+            .map {
+                // Only printable ASCII (space to tilde) and tab are kept. Every other char becomes
+                // a space, e.g. "Café" gives "Caf ", and an emoji's two UTF-16 chars become two
+                // spaces.
+                if ((it in ' '..'~') || it == '\t') {
+                    it
+                } else {
+                    ' '
+                }
+            }
+            .joinToString(separator = "")
+}

@@ -1,0 +1,74 @@
+package com.obnomex.shared.common.feature.authentication.strategy
+
+import authtoken.AuthenticationToken
+import com.obnomex.component.account.domain.pairing.AuthenticationTokenFactory
+import coroutines.DispatcherProvider
+import fp0.n_2
+import headers.HeadersStrategy
+import iptv.IptvAccountProvider
+import java.time.Instant
+import javax.inject.Inject
+import kotlinx.coroutines.runBlocking
+import po0.k1_2
+import po0.l1_2
+import response.CallServiceResponse
+import tn0.t0_2
+import v90.v_2
+
+/**
+ * Adds the home id headers, with their authentication token, when the account provider has a home id.
+ */
+class IptvHomeIdHeaderStrategy @Inject constructor(
+        private val accountProvider: IptvAccountProvider,
+        private val authenticationTokenFactory: AuthenticationTokenFactory,
+        private val dispatcherProvider: DispatcherProvider
+) : HeadersStrategy {
+
+    private val coroutineScope = v_2.c(t0_2.a)
+
+    override fun onResponse(callServiceResponse: CallServiceResponse) {
+        //no-op
+    }
+
+    override fun addHeaders(request: l1_2, requestBuilder: k1_2): Boolean {
+        // Blocks the calling thread until the home id lookup on the io dispatcher finishes,
+        // because the headers must be on the builder before addHeaders returns.
+        runBlocking(dispatcherProvider.io) {
+            val homeId = accountProvider.getBackStageProviderIdentifier()
+
+            // With no home id, none of the three home headers is added, yet the method still
+            // returns true.
+            if (homeId != null) {
+                requestBuilder.a("X-Auth-home-id", homeId)
+                // The request time is taken once, so the token and its timestamp header both come
+                // from the same instant.
+                val requestTime = authenticationTokenFactory.getRequestTime()
+                val referenceDate = createReferenceDate(requestTime, homeId)
+                val authenticationToken = AuthenticationToken(
+                        referenceDate.f(authenticationTokenFactory.authenticationTokenConfig.secretKey).e(),
+                        requestTime.epochSecond.toString()
+                )
+
+                requestBuilder.a("X-Auth-home-token", authenticationToken.token)
+                requestBuilder.a("X-Auth-home-token-timestamp", authenticationToken.timestamp)
+            }
+        }
+        return true
+    }
+
+    private fun timeSinceEpoch(authenticationTokenRequestTime: Instant): Long {
+        val millisSinceEpoch = authenticationTokenRequestTime.epochSecond
+        // Truncates seconds to whole minutes, e.g. epochSecond 125 gives 2. Home id "h" then
+        // yields the reference string "h2".
+        return millisSinceEpoch / 60
+    }
+
+    /**
+     * Returns the UTF-8 bytes of the HomeId followed by the time in minutes since epoch
+     */
+    private fun createReferenceDate(authenticationTokenRequestTime: Instant, homeId: String): n_2 {
+        val timeSinceEpoch = timeSinceEpoch(authenticationTokenRequestTime)
+
+        return n_2.g.c(homeId + timeSinceEpoch)
+    }
+}

@@ -1,0 +1,31 @@
+package com.obnomex.shared.common.feature.communications
+
+import com.obnomex.feature.form.domain.usecase.LoadFormValueFieldsUseCase
+import communications.CommunicationsFormFactory
+import form.FormRepository
+import javax.inject.Inject
+import reactive.Single
+
+class CommunicationsFormRepository @Inject constructor(
+    private val communicationsFormFactory: CommunicationsFormFactory,
+    private val loadFormValueFieldsUseCase: LoadFormValueFieldsUseCase,
+) : FormRepository {
+
+    // The form does not depend on the parameter.
+    override fun createFormFlow(param: Any?) = buildFormFlow()
+
+    /**
+     * Single.defer calls the use case only on subscription, so each subscriber reloads the current
+     * values instead of sharing one captured result.
+     */
+    fun buildFormFlow() =
+        Single.defer { loadFormValueFieldsUseCase() }
+            .map {
+                // The form is prefilled with the loaded first name, last name and email.
+                communicationsFormFactory.createCommunicationsForm(
+                    firstname = it.firstname,
+                    lastname = it.lastname,
+                    email = it.email,
+                )
+            }
+}

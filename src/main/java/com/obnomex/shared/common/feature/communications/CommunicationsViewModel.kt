@@ -1,0 +1,44 @@
+package com.obnomex.shared.common.feature.communications
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.x0_2
+import com.obnomex.shared.common.feature.communications.presentation.DefaultCommunicationsResourceProvider
+import common.R
+import communications.CommunicationsState
+import communications.Failure
+import communications.Success
+import disposable.DisposableBag
+import javax.inject.Inject
+import presentation.CommunicationsResourceProvider
+import user.UserManager
+
+class CommunicationsViewModel @Inject constructor(
+    userManager: UserManager,
+    resourceProvider: CommunicationsResourceProvider,
+) : ViewModel() {
+
+    private val disposables = DisposableBag()
+    val state = x0_2<CommunicationsState>()
+    val events = x0_2<CommunicationsViewModelEvents>()
+
+    /**
+     * The state is set only here, once at construction; a later login or logout changes nothing
+     * until a new view model is made.
+     */
+    init {
+        state.l(
+            if (userManager.isConnected.not()) {
+                Failure(
+                    (resourceProvider as DefaultCommunicationsResourceProvider).context
+                        .getString(R.string.communications_infoNotAuthenticatedError_message)
+                )
+            } else {
+                Success
+            }
+        )
+    }
+
+    override fun onCleared() {
+        disposables.clear()
+    }
+}

@@ -1,0 +1,12 @@
+package com.obnomex.shared.common.feature.consent.inject
+
+import config.Config
+import consent.ConsentUrlProvider
+import javax.inject.Inject
+
+/**
+ * Built by injection with the config as its only dependency.
+ */
+class ConsentUrlProviderImpl @Inject constructor(
+    private val config: Config,
+) : ConsentUrlProvider

@@ -1,0 +1,47 @@
+package com.obnomex.shared.common.feature.fields.data.factory
+
+import com.obnomex.feature.form.data.FormDslErrorException
+import com.obnomex.feature.authentication.data.register.RegistrationFormFactory
+import com.obnomex.feature.accountmanagement.data.editaccountinformation.EditAccountInformationFormFactory
+import com.obnomex.shared.common.feature.communications.CommunicationsFormFactory
+import com.obnomex.feature.premium.domain.form.OffersFooterFormFactory
+import form.ProfileForm
+import formfactory.AliasFormFactory
+import notification.PushNotificationManagementFormFactory
+import javax.inject.Inject
+
+/**
+ * Fallback that implements every form factory interface at once. It never builds a form: each
+ * method throws FormDslErrorException tagged with ProfileForm's simple name.
+ */
+class EmptyFormFactory @Inject constructor() :
+    RegistrationFormFactory,
+    EditAccountInformationFormFactory,
+    CommunicationsFormFactory,
+    OffersFooterFormFactory,
+    AliasFormFactory,
+    PushNotificationManagementFormFactory {
+
+    /**
+     * Throws whatever the arguments are; emailFieldValue and additionalFields are never read.
+     */
+    override fun createForm(
+            emailFieldValue: String?,
+            additionalFields: List<*>,
+    ): ProfileForm = throw FormDslErrorException(
+        ProfileForm::class.java.simpleName,
+        "We could not find a form matching this alias",
+    )
+    override fun buildForm(): ProfileForm = throw FormDslErrorException(
+        ProfileForm::class.java.simpleName,
+        "We could not find a form matching this alias",
+    )
+    override fun getForm(): ProfileForm = throw FormDslErrorException(
+        ProfileForm::class.java.simpleName,
+        "We could not find a form matching this alias",
+    )
+    override fun provideForm(): ProfileForm = throw FormDslErrorException(
+        ProfileForm::class.java.simpleName,
+        "We could not find a form matching this alias",
+    )
+}

@@ -1,0 +1,19 @@
+package com.obnomex.shared.common.feature.fields.data.repository
+
+import com.obnomex.feature.authentication.data.register.RegistrationFormFactory
+import com.obnomex.feature.accountmanagement.data.editaccountinformation.EditAccountInformationFormFactory
+import com.obnomex.shared.common.feature.communications.CommunicationsFormFactory
+import com.obnomex.feature.premium.domain.form.OffersFooterFormFactory
+import fields.FormByFlowNameRepository
+import javax.inject.Inject
+
+/**
+ * Holds four form factories injected by interface. EmptyFormFactory satisfies all four, and every
+ * one of its methods throws FormDslErrorException.
+ */
+class FormByFlowNameRepositoryImpl @Inject constructor(
+        val registrationFormFactory: RegistrationFormFactory,
+        val editAccountInformationFormFactory: EditAccountInformationFormFactory,
+        val communicationsFormFactory: CommunicationsFormFactory,
+        val offersFooterFormFactory: OffersFooterFormFactory
+) : FormByFlowNameRepository

@@ -1,0 +1,83 @@
+package com.obnomex.shared.common.feature.home.presentation.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import com.obnomex.component.config.domain.Config
+import com.obnomex.component.config.domain.ConfigImpl
+import com.obnomex.component.config.domain.state.ConfigStateStore
+import com.obnomex.component.layout.domain.core.model.Target
+import com.obnomex.component.layout.presentation.TargetNavigationViewModel
+import com.obnomex.component.navigation.domain.ZalteBexDestination
+import com.obnomex.component.navigation.domain.FullscreenSettingsDestination
+import com.obnomex.component.navigation.domain.LandingDestination
+import com.obnomex.component.navigation.domain.LoginDestination
+import com.obnomex.component.navigation.domain.NavigationEventUseCase
+import com.obnomex.component.navigation.domain.OffersDestination
+import com.obnomex.component.navigation.presentation.NavigationRequest
+import com.obnomex.shared.common.feature.home.usecase.DeepLinkToNavigationRequestUseCase
+import event.ViewModelAction
+import home.HomeCallbacks
+import home.HomeEvent
+import javax.inject.Inject
+import livedata.FlowStateHelper
+import navigation.TargetDestination
+import subscription.SubscriptionRefreshFunction
+
+/**
+ * Activity-level view model. It exposes targets derived from config state and decides which
+ * navigation requests count as restricted.
+ */
+class HomeActivityViewModel @Inject internal constructor(
+        config: Config,
+        navigationEventUseCase: NavigationEventUseCase,
+        val deepLinkToNavigationRequestUseCase: DeepLinkToNavigationRequestUseCase,
+) : TargetNavigationViewModel(navigationEventUseCase) {
+
+    val pendingEvents = MutableLiveData<ViewModelAction<HomeEvent>>()
+
+    /**
+     * Config must be a ConfigImpl and its stateStore a ConfigStateStore; any other implementation
+     * fails the cast while the view model is being built. The state stream passes through
+     * SubscriptionRefreshFunction, then HomeCallbacks.stateMapper, before it becomes LiveData tied
+     * to compositeDisposable.
+     */
+    val targets = (config as ConfigImpl).let { impl ->
+        FlowStateHelper.toLiveData(
+                (impl.stateStore as ConfigStateStore).states
+                        .i(SubscriptionRefreshFunction(impl, 15))
+                        .i(HomeCallbacks.stateMapper)
+                        .f(),
+                compositeDisposable,
+                true,
+        )
+    }
+
+    /**
+     * Target-bearing requests are restricted when their target is settings, premium or the auth
+     * lock. Destination requests are restricted for landing, offers, login, devices gate and
+     * fullscreen settings, and a TargetDestination is judged by its target. Any other destination
+     * is unrestricted.
+     */
+    override fun isRestrictedRequest(
+            request: NavigationRequest
+    ) = when (request) {
+        is NavigationRequest.TargetRequest -> request.target.isRestrictedTarget
+        is NavigationRequest.ContextualTargetRequest -> request.target.isRestrictedTarget
+        is NavigationRequest.EntryRequest -> request.entry.target.isRestrictedTarget
+        is NavigationRequest.DestinationRequest -> when (val destination = request.destination) {
+            is TargetDestination -> destination.target.isRestrictedTarget
+            is LandingDestination -> true
+            is OffersDestination -> true
+            is LoginDestination -> true
+            is ZalteBexDestination -> true
+            is FullscreenSettingsDestination -> true
+            else -> false
+        }
+    }
+
+    /**
+     * The only restricted targets; adding one here covers every request kind that carries a
+     * target.
+     */
+    private val Target.isRestrictedTarget: Boolean
+        get() = this is Target.App.Settings || this is Target.App.Premium || this is Target.Lock.RequireAuthLock
+}

@@ -1,0 +1,11 @@
+package com.obnomex.shared.common.feature.logout.domain
+
+import user.UserManager
+import javax.inject.Inject
+
+/**
+ * Its only dependency is UserManager, which is injected.
+ */
+class LogoutUserRepository @Inject constructor(
+    private val userManager: UserManager,
+)

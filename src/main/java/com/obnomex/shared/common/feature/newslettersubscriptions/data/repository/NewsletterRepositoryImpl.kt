@@ -1,0 +1,34 @@
+package com.obnomex.shared.common.feature.newslettersubscriptions.data.repository
+
+import com.obnomex.shared.common.feature.newslettersubscriptions.data.api.NewsletterSubscriptionsServer
+import com.obnomex.shared.common.feature.newslettersubscriptions.data.model.NewsletterSubscription
+import com.obnomex.shared.common.feature.newslettersubscriptions.data.model.NewsletterSubscriptions
+import com.obnomex.shared.common.feature.newslettersubscriptions.domain.exception.NotAuthenticatedException
+import ej0.Completable
+import ej0.Single
+import p80.UserManager
+import t10.NewsletterRepository
+import u10.NewsletterTaggingPlan
+import javax.inject.Inject
+
+class NewsletterRepositoryImpl @Inject constructor(val server: NewsletterSubscriptionsServer, val userManager: UserManager, val newsletterTaggingPlan: NewsletterTaggingPlan) : NewsletterRepository {
+
+    override fun getNewsletterSubscriptions(): Single<List<NewsletterSubscription>> {
+        // With no signed-in account there is no uid, so no request is sent and the Single fails
+        // with NotAuthenticatedException.
+        val uid = userManager.getAccount()?.id
+        return if (uid != null) server.getNewsletterSubscriptions(uid)
+        else Single.error(NotAuthenticatedException())
+    }
+
+    override fun postNewsletterSubscriptions(subscriptions: List<NewsletterSubscription>): Completable {
+        // An empty list completes at once, without checking the account or calling the server.
+        if (subscriptions.isEmpty()) return Completable.complete()
+        val uid = userManager.getAccount()?.id ?: return Completable.error(NotAuthenticatedException())
+        // The session is updated on subscribe, before the server answers, and it stays updated if
+        // the call fails. Tracking fires only on success. Each new subscription repeats both.
+        return server.postNewsletterSubscriptions(uid, NewsletterSubscriptions(subscriptions))
+            .doOnComplete { newsletterTaggingPlan.sendNewsletterSubscriptionsTracking(subscriptions) }
+            .doOnSubscribe { userManager.updateNewsletterInUserSession(subscriptions) }
+    }
+}

@@ -1,0 +1,12 @@
+package com.obnomex.shared.common.feature.platform
+
+import android.os.Build
+import device.DeviceModelProvider
+import javax.inject.Inject
+
+class DeviceModelProviderImpl @Inject constructor() : DeviceModelProvider {
+    /**
+     * Read once at construction and kept for this instance.
+     */
+    override val model: String = Build.MODEL
+}

@@ -1,0 +1,29 @@
+package com.obnomex.shared.common.feature.profiles.domain
+
+import com.obnomex.shared.common.feature.profiles.data.api.ProfileServer
+import com.obnomex.utils.user.exception.UserNotLoggedException
+
+import ej0.o_2
+
+import javax.inject.Inject
+
+import jj0.b_2
+
+import rj0.g0_2
+
+import user.UserManager
+
+class GetProfileListUseCase
+@Inject constructor(private val profileServer: ProfileServer, private val userManager: UserManager) {
+    // Reads isConnected when getProfiles is called, not when the returned stream is consumed, so a
+    // login or logout after this call does not switch branches.
+    fun getProfiles(): o_2<*> {
+        return when {
+            // The fetch is paired with the server's own io scheduler, so callers do not pick a
+            // scheduler themselves.
+            userManager.isConnected -> profileServer.fetchProfiles().e(profileServer.scheduler.io())
+            // Without a logged-in user the stream fails with UserNotLoggedException
+            else -> g0_2(b_2(UserNotLoggedException()))
+        }
+    }
+}

@@ -1,0 +1,16 @@
+package com.obnomex.shared.common.feature.profiles.domain
+
+import com.obnomex.shared.common.feature.profiles.data.api.ProfileServer
+
+import javax.inject.Inject
+
+import user.UserManager
+
+/**
+ * Gets ProfileServer and UserManager injected; its factory resolves both from the caller's scope.
+ */
+class GetProfileUseCase @Inject constructor(
+    private val profileServer: ProfileServer,
+    private val userManager: UserManager
+) {
+}

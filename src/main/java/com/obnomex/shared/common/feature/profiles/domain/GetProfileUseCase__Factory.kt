@@ -1,0 +1,34 @@
+package com.obnomex.shared.common.feature.profiles.domain
+
+import toothpick.Factory
+import toothpick.Scope
+
+import user.UserManager
+
+/**
+ * Toothpick factory with no singleton, scope or releasable flags, so every request builds a new
+ * GetProfileUseCase.
+ */
+class GetProfileUseCase__Factory : Factory<com.obnomex.shared.common.feature.profiles.domain.GetProfileUseCase> {
+  override fun hasReleasableAnnotation(): Boolean = false
+
+  override fun hasSingletonAnnotation(): Boolean = false
+
+  override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+  override fun hasScopeAnnotation(): Boolean = false
+
+  override fun hasProvidesReleasableAnnotation(): Boolean = false
+
+  override fun getTargetScope(scope: Scope): Scope {
+    return scope
+  }
+
+  override fun createInstance(scope: Scope): com.obnomex.shared.common.feature.profiles.domain.GetProfileUseCase {
+    val finalScope = getTargetScope(scope)
+    // The order must match the constructor: ProfileServer first, then UserManager.
+    val param1 = finalScope.getInstance(com.obnomex.shared.common.feature.profiles.data.api.ProfileServer::class.java)
+    val param2 = finalScope.getInstance(UserManager::class.java)
+    return com.obnomex.shared.common.feature.profiles.domain.GetProfileUseCase(param1, param2)
+  }
+}

@@ -1,0 +1,69 @@
+package com.obnomex.shared.common.feature.profiles.usecase
+
+import com.obnomex.component.layout.domain.usecase.GetLayoutUseCase
+import com.obnomex.utils.coroutines.DefaultDispatcherProvider
+
+import dispatchers.DispatcherProvider
+
+import ej0.x_2
+
+import javax.inject.Inject
+
+import navigationcontext.NavigationContextConsumer
+
+import navigationupdate.DeferredNavigationUpdate
+import navigationupdate.NavigationUpdate
+import navigationupdate.ProfileNavigationUpdate
+import navigationupdate.RefreshNavigationUpdate
+
+import profilestore.ProfileStoreSupplier
+
+import sj0.b0_2
+import sj0.e_2
+import sj0.y_2
+
+import y90.k_2
+
+class UpdateNavigationContextUseCase @Inject constructor(
+    private val getLayoutUseCase: GetLayoutUseCase,
+    private val profileStoreSupplier: ProfileStoreSupplier,
+    private val navigationContextConsumer: NavigationContextConsumer,
+    private val dispatcher: DispatcherProvider
+) {
+    /**
+     * The when has no else branch, so these three cases must cover every NavigationUpdate. A new
+     * subtype will not compile until it is handled here.
+     */
+    fun applyNavigationAction(action: NavigationUpdate): x_2<*> {
+        return when (action) {
+            is ProfileNavigationUpdate -> y_2 {
+                // The update already carries the profile and count, so nothing is reloaded on this
+                // path.
+                navigationContextConsumer.onNavigation(action.profile, action.profileCount)
+            }
+            is DeferredNavigationUpdate -> e_2 { refreshProfiles() }
+            is RefreshNavigationUpdate -> refreshProfiles()
+        }
+    }
+
+    /**
+     * The injected dispatcher must be a DefaultDispatcherProvider; any other implementation throws
+     * ClassCastException at the cast.
+     */
+    fun refreshProfiles(): b0_2<*> {
+        // Loads the profiles in a coroutine on the default dispatcher and exposes the result as a single
+        return k_2.Y((dispatcher as DefaultDispatcherProvider).default) {
+            // A missing layout, entry point or URL gives an empty list, so onNavigation receives a
+            // null profile and a count of 0. Example: with three profiles and the second selected,
+            // it gets that profile and 3. With none selected, it gets null and 3. If several are
+            // selected, find keeps the first.
+            getLayoutUseCase.getLayout()?.profilesEntryPoint?.profilesProviderUrl
+                ?.let { profileStoreSupplier.get().getProfiles(it) }
+                .orEmpty()
+        }.e { profiles ->
+            profiles.find { it.isSelected() } to profiles.size
+        }.e { (selectedProfile, profileCount) ->
+            navigationContextConsumer.onNavigation(selectedProfile, profileCount)
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package com.obnomex.shared.common.feature.settings.profiles.presentation.updateavatar
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.x0_2
+import disposable.DisposableBag
+import event.MutableEventFlow
+import javax.inject.Inject
+import state.FlowStateHelper
+
+/**
+ * Holds a single avatar event stream; its subscriptions live until the ViewModel is cleared.
+ */
+class SharedUpdateAvatarViewModel @Inject constructor() : ViewModel() {
+
+    val avatarUpdater = DisposableBag()
+
+    val avatarStore = MutableEventFlow<UpdateAvatarEvent>()
+    val avatarState: x0_2 = FlowStateHelper.toLiveData(avatarStore, avatarUpdater, true)
+
+    /**
+     * Disposing the bag ends the subscription opened by toLiveData, so nothing outlives the
+     * ViewModel.
+     */
+    override fun onCleared() {
+        avatarUpdater.dispose()
+    }
+}

@@ -1,0 +1,22 @@
+package com.obnomex.shared.common.feature.splash.presentation
+
+import com.obnomex.component.google.services.GoogleApiAvailabilityManager
+import com.obnomex.component.urilauncher.UriLauncher
+import com.obnomex.feature.updater.NotifyUpdateAvailableUseCase
+import toothpick.MemberInjector
+import toothpick.Scope
+
+class BaseSplashFragment__MemberInjector : MemberInjector<BaseSplashFragment> {
+  /**
+   * Runs from Toothpick.inject. Each cast throws ClassCastException if the scope binds an
+   * incompatible type, leaving later fields unset.
+   */
+  override fun inject(target: BaseSplashFragment, scope: Scope) {
+    target.uriLauncher = scope.getInstance(UriLauncher::class.java)
+     as UriLauncher
+    target.googleApiAvailabilityManager = scope.getInstance(
+        GoogleApiAvailabilityManager::class.java) as GoogleApiAvailabilityManager
+    target.notifyUpdateAvailable = scope.getInstance(NotifyUpdateAvailableUseCase::class.java)
+     as NotifyUpdateAvailableUseCase
+  }
+}

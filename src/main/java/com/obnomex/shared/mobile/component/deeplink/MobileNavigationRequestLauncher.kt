@@ -1,0 +1,24 @@
+package com.obnomex.shared.mobile.component.deeplink
+
+import android.content.Context
+
+import com.obnomex.component.navigation.presentation.NavigationRequest
+import com.obnomex.shared.mobile.feature.home.presentation.view.HomeActivity
+
+import javax.inject.Inject
+
+import navigation.NavigationLauncherTarget
+
+/**
+ * Has no dependencies and holds no state.
+ */
+class MobileNavigationRequestLauncher @Inject constructor() : NavigationLauncherTarget {
+
+    /**
+     * Every navigation request opens HomeActivity with the request packed into its intent.
+     */
+    override fun launchNavigation(context: Context, navigationRequest: NavigationRequest) {
+        context.startActivity(HomeActivity.newIntent(context, navigationRequest))
+    }
+
+}

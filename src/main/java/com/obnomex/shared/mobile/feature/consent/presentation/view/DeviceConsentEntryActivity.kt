@@ -1,0 +1,32 @@
+package com.obnomex.shared.mobile.feature.consent.presentation.view
+
+import android.os.Bundle
+import base.BaseActivity
+import com.obnomex.feature.consent.device.ConsentErrorManagementMode
+import com.obnomex.feature.consent.device.DeviceConsentFlow
+import com.obnomex.feature.consent.device.EntryScreenHint
+import injection.ToothpickModules
+import toothpick.Toothpick
+import javax.inject.Inject
+
+/**
+ * A simple entry point for the app to start displaying the DeviceConsentFlow
+ */
+class DeviceConsentEntryActivity : BaseActivity() {
+
+    @Inject
+    lateinit var deviceConsentFlow: DeviceConsentFlow
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Disables window animations so this entry screen appears without a transition.
+        window.setWindowAnimations(0)
+        // Injection must happen before start, because deviceConsentFlow is lateinit and stays
+        // unset until then.
+        Toothpick.inject(this, ToothpickModules.forActivity(this))
+
+        deviceConsentFlow.start(this, ConsentErrorManagementMode.HANDLE, EntryScreenHint.CAN_SKIP_MAIN)
+    }
+
+    companion object
+}

@@ -1,0 +1,717 @@
+package com.obnomex.shared.mobile.feature.layout.presentation
+
+import android.Manifest
+import android.content.Context
+import android.content.Intent
+import android.content.pm.PackageManager
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+
+import androidx.core.content.ContextCompat
+
+import com.obnomex.component.layout.domain.core.model.Target
+import com.obnomex.component.layout.presentation.mobile.ContextualItemActionBottomSheetFragment
+import com.obnomex.component.navigation.domain.AlertViewDialogDestination
+import com.obnomex.component.navigation.domain.AppDestination
+import com.obnomex.component.navigation.domain.AudioDestination
+import com.obnomex.component.navigation.domain.ChangeContextDestination
+import com.obnomex.component.navigation.domain.CheckParentalCodeDestination
+import com.obnomex.component.navigation.domain.ContentRatingDestination
+import com.obnomex.component.navigation.domain.ContextualDownloadActionDestination
+import com.obnomex.component.navigation.domain.ContextualItemActionDestination
+import com.obnomex.component.navigation.domain.ContextualRemoveContentActionDestination
+import com.obnomex.component.navigation.domain.DebugMenuDestination
+import com.obnomex.component.navigation.domain.Destination
+import com.obnomex.component.navigation.domain.ZalteBexDestination
+import com.obnomex.component.navigation.domain.EpgDestination
+import com.obnomex.component.navigation.domain.ExpandedPlayerDestination
+import com.obnomex.component.navigation.domain.FullscreenSettingsDestination
+import com.obnomex.component.navigation.domain.GeolocDestination
+import com.obnomex.component.navigation.domain.InternalStorageSettingsDestination
+import com.obnomex.component.navigation.domain.LandingDestination
+import com.obnomex.component.navigation.domain.LayoutDestination
+import com.obnomex.component.navigation.domain.LayoutOverlayDestination
+import com.obnomex.component.navigation.domain.LiveDestination
+import com.obnomex.component.navigation.domain.LiveLockDestination
+import com.obnomex.component.navigation.domain.LoadedAppDestination
+import com.obnomex.component.navigation.domain.LocalMediaDestination
+import com.obnomex.component.navigation.domain.LocalVideoListDestination
+import com.obnomex.component.navigation.domain.LoginDestination
+import com.obnomex.component.navigation.domain.NetworkSettingsDestination
+import com.obnomex.component.navigation.domain.NoDestination
+import com.obnomex.component.navigation.domain.OffersDestination
+import com.obnomex.component.navigation.domain.ReplayDestination
+import com.obnomex.component.navigation.domain.RevokeDeviceDestination
+import com.obnomex.component.navigation.domain.StaticContentDestination
+import com.obnomex.component.navigation.domain.UrlDestination
+import com.obnomex.component.navigation.presentation.NavigationRequest
+import com.obnomex.feature.accountmanagement.presentation.mobile.AccountManagementFragment
+import com.obnomex.feature.authentication.presentation.common.AccountChildCallback
+import com.obnomex.feature.authentication.presentation.mobile.common.AccountFragment
+import com.obnomex.feature.authentication.presentation.mobile.common.AccountInitialScreen
+import com.obnomex.feature.authentication.presentation.mobile.logout.LogoutDialogFragment
+import com.obnomex.feature.cast.presentation.dialog.CastDialog
+import com.obnomex.feature.catalog.presentation.mobile.EntityLayoutFragmentFactory
+import com.obnomex.feature.catalog.presentation.mobile.EntityLayoutOverlayDialogFragment
+import com.obnomex.feature.consent.account.presentation.mobile.AccountConsentFragment
+import com.obnomex.feature.devicesmanagementcenter.mobile.presentation.AccountDevicesManagementFragment
+import com.obnomex.feature.devicesmanagementcenter.mobile.presentation.ZalteBexFragment
+import com.obnomex.feature.epg.presentation.mobile.EpgFragment
+import com.obnomex.feature.feedback.presentation.FeedbackEntry
+import com.obnomex.feature.onboarding.presentation.OnBoardingChildCallback
+import com.obnomex.feature.onboarding.presentation.OnBoardingFragment
+import com.obnomex.feature.onboarding.presentation.OnBoardingViewModel
+import com.obnomex.feature.player.domain.mediaplayer.model.MediaItem
+import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerService
+import com.obnomex.feature.player.presentation.mobile.MediaPlayerActivity
+import com.obnomex.feature.premium.domain.subscription.model.Origin
+import com.obnomex.feature.premium.presentation.subscription.InitialRequestedOffers
+import com.obnomex.feature.premium.presentation.subscriptions.presentation.SubscriptionsHostFragment
+import com.obnomex.feature.pushnotification.presentation.PushNotificationManagementFragment
+import com.obnomex.feature.staticcontent.data.StaticContentPageId
+import com.obnomex.shared.mobile.feature.communications.CommunicationsFragment
+import com.obnomex.shared.mobile.feature.consent.presentation.view.DeviceConsentEntryActivity
+import com.obnomex.shared.mobile.feature.devicesettings.DeviceSettingsFragment
+import com.obnomex.shared.mobile.feature.entry.NavigationEntryListFragment
+import com.obnomex.shared.mobile.feature.fields.presentation.ProfileFragment
+import com.obnomex.shared.mobile.feature.grid.GridFragment
+import com.obnomex.shared.mobile.feature.home.presentation.view.HomeActivity
+import com.obnomex.shared.mobile.feature.notificationcenter.presentation.NotificationCenterFragment
+import com.obnomex.shared.mobile.feature.offline.programs.presentation.LocalProgramListFragment
+import com.obnomex.shared.mobile.feature.offline.video.presentation.LocalVideoListFragment
+import com.obnomex.shared.mobile.feature.search.SearchFragment
+import com.obnomex.shared.mobile.feature.settings.profiles.presentation.ProfilesFragment
+
+import appconfig.Config
+import castcontext.CastHelper
+import debugmenu.DebugMenuFragment
+import destinationfactory.AndroidDestinationFactory
+import destinationfactory.DestinationResult
+import destinationfactory.DialogDestinationResult
+import destinationfactory.EmptyDestinationResult
+import destinationfactory.FragmentDestinationResult
+import destinationfactory.IntentDestinationResult
+import destinationfactory.ServiceDestinationResult
+import destinationfactory.UrlDestinationResult
+import devices.RevokeDeviceFragment
+import downloadaction.ContextualDownloadActionFragment
+import expandedplayer.ExpandedPlayerFragment
+import feedbackfactory.FeedbackFragmentFactory
+import feedbackui.FeedbackFragment
+import labelprovider.OptionalLabelResourceProvider
+import lock.ContentRatingFragment
+import lock.GeolocFragment
+import lock.LiveLockFragment
+import parentalcontrol.CheckParentalCodeFragment
+import parentalcontrol.ParentalControlFragment
+import norremex.NorreMexFragment
+import removeaction.ContextualRemoveContentActionFragment
+import staticcontentui.StaticContentFragment
+import tagging.TaggingPlan
+
+import javax.inject.Inject
+
+/**
+ * Maps each navigation Destination to how it is shown: a fragment, a dialog, an activity or
+ * service intent, a URL, or nothing. The when in createResult has no else branch, so a new
+ * Destination or Target.App subtype will not compile until it is handled here.
+ */
+class MobileAndroidDestinationFactory @Inject constructor(
+    private val config: @JvmSuppressWildcards Config,
+    private val taggingPlan: @JvmSuppressWildcards TaggingPlan,
+    private val feedbackFragmentFactory: @JvmSuppressWildcards FeedbackFragmentFactory,
+    private val optionalLabelResourceProvider: @JvmSuppressWildcards OptionalLabelResourceProvider,
+    private val entityLayoutFragmentFactory: EntityLayoutFragmentFactory,
+) : AndroidDestinationFactory {
+
+    /**
+     * Read once when the factory is built. A config change after injection does not switch the
+     * legal, privacy and terms pages between in-app and URL.
+     */
+    private val staticContentEnabled: Boolean = config.getBoolean("staticContentEnabled", false)
+
+    /**
+     * isRoot decides the back button and, for most fragments, modality. isEmbedded only hides the
+     * fragment's own toolbar (showToolbar = !isEmbedded). This runs again, with the same flags,
+     * for AppDestination targets that need no loading.
+     */
+    override fun createResult(
+        context: Context,
+        destination: Destination,
+        isRoot: Boolean,
+        isEmbedded: Boolean
+    ): DestinationResult {
+        // A non-root destination gets a back button. Most fragment results below also pass this as
+        // isModal, so a root screen is never modal.
+        val showBackButton = !isRoot
+        // Used as an expression with no else branch, so every Destination subtype needs exactly
+        // one branch.
+        return when (destination) {
+
+            is LayoutDestination -> with(destination) {
+                // Copied into a local so the null check smart-casts. With layout data the layout
+                // is built from it. Without it the layout is resolved from the target's entityId
+                // and subcontent.
+                val data = layoutData
+                val fragment = if (data != null) {
+                    entityLayoutFragmentFactory.createLayoutFragment(
+                        initialSection = target.section,
+                        layoutData = data,
+                        showBackButton = showBackButton,
+                        additionalParams = additionalParams,
+                        showToolbar = !isEmbedded
+                    )
+                } else {
+                    entityLayoutFragmentFactory.createEntityLayoutFragment(
+                        currentSection = target.section,
+                        entityId = target.entityId,
+                        subcontent = target.subcontent,
+                        showBackButton = showBackButton,
+                        additionalParams = additionalParams,
+                        showToolbar = !isEmbedded
+                    )
+                }
+                // The back button flag is passed positionally as the second argument. Other
+                // branches name it isModal.
+                FragmentDestinationResult(fragment, showBackButton)
+            }
+
+            is LayoutOverlayDestination -> with(destination) {
+                val fragment = EntityLayoutOverlayDialogFragment.newInstance(
+                    section = target.section,
+                    layoutData = layoutData
+                )
+                // Always modal, whether or not it is a root destination.
+                DialogDestinationResult(fragment, isModal = true)
+            }
+
+            is LoadedAppDestination -> when (val target = destination.target) {
+                is Target.App.Account -> {
+                    val fragment = ProfileFragment.newInstance(
+                        sectionCode = target.section,
+                        title = destination.title,
+                        navigation = destination.entities
+                    )
+                    // ProfileFragment gets only the section, title and entities. Neither
+                    // showToolbar nor showBackButton reaches it.
+                    FragmentDestinationResult(fragment, showBackButton)
+                }
+                is Target.App.NotificationCenter -> FragmentDestinationResult(
+                    fragment = NotificationCenterFragment.newInstance(
+                        title = destination.title ?: optionalLabelResourceProvider.getNotificationCenterTitle(),
+                        showBackButton = showBackButton,
+                        showToolbar = !isEmbedded
+                    ),
+                    isModal = showBackButton
+                )
+                is Target.App.Bookmark, is Target.App.Play,
+                is Target.App.RevokeDevice, is Target.App.Unknown, is Target.App.RemoveFromContinuousWatching -> EmptyDestinationResult
+                is Target.App.Feedback -> feedbackResult(
+                    feedbackFragmentFactory.createFragment(FeedbackEntry.FEEDBACK),
+                    showBackButton
+                )
+                is Target.App.FeatureSuggestion -> feedbackResult(
+                    feedbackFragmentFactory.createFragment(FeedbackEntry.FEATURE_SUGGESTION),
+                    showBackButton
+                )
+                is Target.App.QuadeRo -> feedbackResult(
+                    feedbackFragmentFactory.createFragment(FeedbackEntry.ISSUE_REPORTING),
+                    showBackButton
+                )
+                is Target.App.Settings -> {
+                    // Without a destination title, the settings list falls back to the provider's
+                    // settings label.
+                    FragmentDestinationResult(
+                        NavigationEntryListFragment.newInstance(
+                            target = target,
+                            title = destination.title ?: optionalLabelResourceProvider.getSettingsTitle(),
+                            entities = destination.entities,
+                            isEmbedded = isEmbedded,
+                            showBackButton = showBackButton
+                        ),
+                        isModal = showBackButton
+                    )
+                }
+                is Target.App.Premium -> {
+                    // Opened through a loaded Premium target, the onboarding is always tagged
+                    // Origin.DEEPLINK. It has no callback or strategy and filters offers by
+                    // product codes only.
+                    FragmentDestinationResult(
+                        OnBoardingFragment.newInstance(
+                            initialRequestedOffers = InitialRequestedOffers.WithProductCodes(target.offers.productCodes),
+                            callback = null,
+                            origin = Origin.DEEPLINK,
+                            strategy = null
+                        ),
+                        isModal = showBackButton
+                    )
+                }
+                is Target.App.Search -> FragmentDestinationResult(
+                    fragment = SearchFragment.newInstance(
+                        sectionCode = target.section,
+                        showBackButton = showBackButton,
+                        showToolbar = !isEmbedded
+                    ),
+                    isModal = showBackButton
+                )
+                is Target.App.Folders, is Target.App.Services, is Target.App.Lives -> {
+                    // Copied into a local so the null check smart-casts. Folders, Services and
+                    // Lives share one grid.
+                    val entities = destination.entities
+                    if (entities != null) {
+                        FragmentDestinationResult(
+                            GridFragment.newInstance(
+                                title = destination.title,
+                                entities = entities,
+                                showBackButton = showBackButton,
+                                showToolbar = !isEmbedded
+                            ),
+                            isModal = showBackButton
+                        )
+                    } else {
+                        // With no entities there is nothing to list, so the grid is not shown.
+                        EmptyDestinationResult
+                    }
+                }
+                is Target.App.DeviceSettings -> FragmentDestinationResult(
+                    DeviceSettingsFragment.newInstance(showBackButton = showBackButton, showToolbar = !isEmbedded),
+                    isModal = showBackButton
+                )
+                is Target.App.Downloads -> FragmentDestinationResult(
+                    LocalProgramListFragment.newInstance(showBackButton = showBackButton, showToolbar = !isEmbedded),
+                    isModal = showBackButton
+                )
+                is Target.App.AccountBilling -> FragmentDestinationResult(
+                    SubscriptionsHostFragment.newInstance(target),
+                    isModal = showBackButton
+                )
+                is Target.App.AccountConsentManagement -> FragmentDestinationResult(
+                    AccountConsentFragment.newInstance(showBackButton = showBackButton, showToolbar = !isEmbedded),
+                    isModal = showBackButton
+                )
+                is Target.App.AccountPushNotificationManagement -> FragmentDestinationResult(
+                    PushNotificationManagementFragment.newInstance(showBackButton = showBackButton, showToolbar = !isEmbedded),
+                    isModal = showBackButton
+                )
+                is Target.App.AccountHelp -> UrlDestinationResult(url = Uri.parse(config.getUrl(key = "webviewFAQUrl")))
+                is Target.App.AccountInformation -> FragmentDestinationResult(
+                    AccountManagementFragment.newInstance(showBackButton = showBackButton, showToolbar = !isEmbedded),
+                    isModal = showBackButton
+                )
+                is Target.App.AccountCoupon -> FragmentDestinationResult(
+                    OnBoardingFragment.newInstance(
+                        startDestination = OnBoardingViewModel.Destination.FREE_COUPON_SUBMISSION,
+                        originLegacy = Origin.SETTINGS
+                    ),
+                    isModal = showBackButton
+                )
+                is Target.App.AccountLegalConditions -> {
+                    // With static content enabled the page is shown in-app. Otherwise the
+                    // configured URL opens. The privacy policy, terms of use and subscription
+                    // terms follow the same rule.
+                    if (staticContentEnabled) {
+                        FragmentDestinationResult(
+                            StaticContentFragment.newInstance(StaticContentPageId.LEGAL_NOTICE),
+                            isModal = showBackButton
+                        )
+                    } else {
+                        UrlDestinationResult(url = Uri.parse(config.getUrl(key = "accountLegalConditions")))
+                    }
+                }
+                is Target.App.AccountNewsletters -> FragmentDestinationResult(
+                    CommunicationsFragment.newInstance(showBackButton = showBackButton, showToolbar = !isEmbedded),
+                    isModal = showBackButton
+                )
+                is Target.App.AccountPairing -> FragmentDestinationResult(
+                    AccountDevicesManagementFragment.newInstance(showBackButton = showBackButton, showToolbar = !isEmbedded),
+                    isModal = showBackButton
+                )
+                is Target.App.AccountParentalControl -> FragmentDestinationResult(
+                    ParentalControlFragment.newInstance(showBackButton = showBackButton, showToolbar = !isEmbedded),
+                    isModal = showBackButton
+                )
+                is Target.App.AccountNorreMex -> FragmentDestinationResult(
+                    NorreMexFragment.newInstance(showBackButton = showBackButton, showToolbar = !isEmbedded),
+                    isModal = showBackButton
+                )
+                is Target.App.AccountPrivacyPolicy -> {
+                    if (staticContentEnabled) {
+                        FragmentDestinationResult(
+                            StaticContentFragment.newInstance(StaticContentPageId.PRIVACY_POLICY),
+                            isModal = showBackButton
+                        )
+                    } else {
+                        UrlDestinationResult(url = Uri.parse(config.getUrl(key = "accountPrivacyUrl")))
+                    }
+                }
+                is Target.App.AccountPrivacyPolicyCookies -> {
+                    // Cookies always open as a URL, whatever staticContentEnabled is.
+                    UrlDestinationResult(url = Uri.parse(config.getUrl(key = "cookiesPolicyUrl")))
+                }
+                is Target.App.AccountPrivacyPolicyPersonalInformation -> {
+                    // When the personal information URL is not configured, the general privacy URL
+                    // is used instead.
+                    val url = config.getOptionalString("accountPrivacyPersonalInformationUrl") ?: config.getUrl("accountPrivacyUrl")
+                    UrlDestinationResult(Uri.parse(url))
+                }
+                is Target.App.AccountProfileManagement -> FragmentDestinationResult(
+                    ProfilesFragment.newInstance(showBackButton, !isEmbedded, ProfilesFragment.Screen.LIST),
+                    isModal = showBackButton
+                )
+                is Target.App.AccountProfileManagementCreation -> FragmentDestinationResult(
+                    ProfilesFragment.newInstance(showBackButton, !isEmbedded, ProfilesFragment.Screen.CREATE),
+                    isModal = showBackButton
+                )
+                is Target.App.AccountTermsOfUse -> {
+                    if (staticContentEnabled) {
+                        FragmentDestinationResult(
+                            StaticContentFragment.newInstance(StaticContentPageId.CGU),
+                            isModal = showBackButton
+                        )
+                    } else {
+                        UrlDestinationResult(url = Uri.parse(config.getUrl(key = "accountTermsUrl")))
+                    }
+                }
+                is Target.App.AccountTermsSubscriptions -> {
+                    if (staticContentEnabled) {
+                        FragmentDestinationResult(
+                            StaticContentFragment.newInstance(StaticContentPageId.CGA),
+                            isModal = showBackButton
+                        )
+                    } else {
+                        UrlDestinationResult(url = Uri.parse(config.getUrl(key = "subscriptionTermsUrl")))
+                    }
+                }
+                is Target.App.DeviceConsentManagement -> {
+                    val intent = Intent(context, DeviceConsentEntryActivity::class.java).apply {
+                        // The consent activity opens without a transition animation.
+                        addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION)
+                    }
+                    IntentDestinationResult(intent)
+                }
+                is Target.App.Logout -> DialogDestinationResult(
+                    fragment = LogoutDialogFragment()
+                )
+            }
+            is AppDestination -> when (val target = destination.target) {
+                is Target.App.Search, is Target.App.Account, is Target.App.Settings, is Target.App.Premium,
+                is Target.App.Folders, is Target.App.Services, is Target.App.Lives, is Target.App.AccountBilling,
+                is Target.App.AccountConsentManagement, is Target.App.AccountPushNotificationManagement,
+                is Target.App.AccountInformation, is Target.App.AccountNewsletters, is Target.App.AccountPairing,
+                is Target.App.AccountParentalControl, is Target.App.AccountNorreMex,
+                is Target.App.AccountProfileManagement, is Target.App.AccountProfileManagementCreation,
+                is Target.App.AccountCoupon, is Target.App.DeviceSettings, is Target.App.Downloads -> {
+                    // These targets still need data, so the unresolved destination goes to
+                    // AppDestinationFragment. Only Account, DeviceSettings, Downloads and Settings
+                    // ignore loading errors. Every other target is wrapped as a
+                    // LoadedAppDestination and resolved by one more call to createResult, which
+                    // does not recurse further. A new Target.App subtype needs a case in both
+                    // target whens.
+                    val ignoreErrors = when (target) {
+                        is Target.App.Account, is Target.App.DeviceSettings, is Target.App.Downloads, is Target.App.Settings -> true
+                        else -> false
+                    }
+                    val fragment = AppDestinationFragment.newInstance(destination, isRoot, isEmbedded, ignoreErrors)
+                    // Same value as showBackButton.
+                    FragmentDestinationResult(fragment, !isRoot)
+                }
+                // These targets need no loading and are resolved as already loaded destinations
+                is Target.App.AccountHelp, is Target.App.AccountLegalConditions, is Target.App.AccountPrivacyPolicy,
+                is Target.App.AccountPrivacyPolicyCookies, is Target.App.AccountPrivacyPolicyPersonalInformation,
+                is Target.App.AccountTermsSubscriptions, is Target.App.AccountTermsOfUse,
+                is Target.App.FeatureSuggestion, is Target.App.Feedback, is Target.App.QuadeRo,
+                is Target.App.Logout, is Target.App.RemoveFromContinuousWatching,
+                is Target.App.DeviceConsentManagement, is Target.App.NotificationCenter, is Target.App.Play,
+                is Target.App.RevokeDevice, is Target.App.Bookmark, is Target.App.Unknown -> createResult(
+                    context,
+                    LoadedAppDestination(target, destination.title, destination.entities),
+                    isRoot,
+                    isEmbedded
+                )
+            }
+            is EpgDestination -> FragmentDestinationResult(
+                EpgFragment.newInstance(channel = destination.programsFeedChannel, showBackButton = showBackButton, showToolbar = !isEmbedded),
+                isModal = showBackButton
+            )
+            is LiveDestination -> {
+                // Runs before the casting check, so the service is initialized even when only the
+                // cast dialog is shown.
+                MediaPlayerService.initialize(context)
+                // While casting, the cast dialog gets the same section, entityId and subcontent
+                // the local player would have played.
+                if (CastHelper.isCasting()) {
+                    DialogDestinationResult(
+                        CastDialog.create(
+                            destination.layoutPage.section,
+                            destination.layoutPage.entityId,
+                            destination.layoutPage.subcontent
+                        )
+                    )
+                } else {
+                    IntentDestinationResult(
+                        MediaPlayerActivity.createIntent(
+                            context,
+                            MediaItem.LayoutMediaItem(
+                                destination.layoutPage.section,
+                                destination.layoutPage.entityId,
+                                destination.layoutPage.subcontent
+                            )
+                        )
+                    )
+                }
+            }
+            is ReplayDestination -> {
+                // Same as the live branch: initialize first, then cast dialog or player activity.
+                MediaPlayerService.initialize(context)
+                if (CastHelper.isCasting()) {
+                    DialogDestinationResult(
+                        CastDialog.create(
+                            destination.layoutPage.section,
+                            destination.layoutPage.entityId,
+                            destination.layoutPage.subcontent
+                        )
+                    )
+                } else {
+                    IntentDestinationResult(
+                        MediaPlayerActivity.createIntent(
+                            context,
+                            MediaItem.LayoutMediaItem(
+                                destination.layoutPage.section,
+                                destination.layoutPage.entityId,
+                                destination.layoutPage.subcontent
+                            )
+                        )
+                    )
+                }
+            }
+            is AudioDestination -> {
+                // Unlike live and replay, audio does not call MediaPlayerService.initialize here.
+                // The service is started by the intent built below.
+                if (CastHelper.isCasting()) {
+                    DialogDestinationResult(
+                        CastDialog.create(
+                            destination.layoutPage.section,
+                            destination.layoutPage.entityId,
+                            destination.layoutPage.subcontent
+                        )
+                    )
+                } else {
+                    val mediaItem = MediaItem.LayoutMediaItem(
+                        destination.layoutPage.section,
+                        destination.layoutPage.entityId,
+                        destination.layoutPage.subcontent
+                    )
+                    // No service intent when media playback in a foreground service is not permitted
+                    val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && ContextCompat.checkSelfPermission(
+                            context, Manifest.permission.FOREGROUND_SERVICE_MEDIA_PLAYBACK
+                        ) != PackageManager.PERMISSION_GRANTED
+                    ) {
+                        // On API 34 and later without the media playback foreground service
+                        // permission, there is no intent. On older versions the check is skipped
+                        // and an intent is always built.
+                        null
+                    } else {
+                        Intent(context, MediaPlayerService::class.java).apply {
+                            // The action string and the "MEDIA_ITEM" extra key must match what
+                            // MediaPlayerService reads. Renaming either one here alone breaks
+                            // audio start.
+                            action = "service_action_start"
+                            putExtra("MEDIA_ITEM", mediaItem)
+                        }
+                    }
+                    // Audio is reported unavailable only when there is no intent. In that case
+                    // nothing is shown.
+                    intent?.let(::ServiceDestinationResult) ?: run {
+                        taggingPlan.trackAudioUnavailable(
+                            destination.layoutPage.section,
+                            destination.layoutPage.entityId,
+                            destination.layoutPage.subcontent
+                        )
+                        EmptyDestinationResult
+                    }
+                }
+            }
+            is LocalMediaDestination -> {
+                // Local media never goes to the cast dialog. It always opens the local player.
+                MediaPlayerService.initialize(context)
+                IntentDestinationResult(MediaPlayerActivity.createIntent(context, MediaItem.LocalMediaItem(destination.mediaId)))
+            }
+            is UrlDestination -> UrlDestinationResult(url = Uri.parse(destination.url.target))
+            is ChangeContextDestination -> {
+                // With no target, HomeActivity gets a null navigation request.
+                IntentDestinationResult(HomeActivity.createIntent(context, destination.target?.let(NavigationRequest::TargetRequest)))
+            }
+            is CheckParentalCodeDestination -> {
+                DialogDestinationResult(
+                    fragment = CheckParentalCodeFragment.newInstance(destination.originalTarget)
+                )
+            }
+            is ContentRatingDestination -> {
+                DialogDestinationResult(
+                    fragment = ContentRatingFragment.newInstance(
+                        destination.ratingDescription.attributes.untilTitle,
+                        destination.ratingDescription.attributes.fromTitle
+                    )
+                )
+            }
+            is GeolocDestination -> DialogDestinationResult(fragment = GeolocFragment())
+            is LiveLockDestination -> {
+                DialogDestinationResult(
+                    fragment = LiveLockFragment().apply { lock = destination.lock }
+                )
+            }
+            is RevokeDeviceDestination -> {
+                DialogDestinationResult(
+                    fragment = RevokeDeviceFragment().apply {
+                        originalTarget = destination.data.originalTarget
+                        deviceId = destination.data.blocker.deviceId
+                        deviceName = destination.data.blocker.deviceName
+                    }
+                )
+            }
+            is LandingDestination -> {
+                // The landing screen is never modal, even when not root. A navigation callback
+                // exists only when the destination has a target.
+                FragmentDestinationResult(
+                    OnBoardingFragment.newInstance(
+                        startDestination = OnBoardingViewModel.Destination.LANDING,
+                        callback = destination.target?.let { OnBoardingChildCallback.NavigationRequest(NavigationRequest.TargetRequest(it)) }
+                    ),
+                    isModal = false
+                )
+            }
+            is OffersDestination -> {
+                // forwardOnSubscribe forces a non-modal screen. For example, forwardOnSubscribe =
+                // true and isRoot = false give isModal = false, while forwardOnSubscribe = false
+                // and isRoot = false give isModal = true.
+                FragmentDestinationResult(
+                    OnBoardingFragment.newInstance(
+                        initialRequestedOffers = when (val offers = destination.offers) {
+                            // Each requested-offers variant maps to the InitialRequestedOffers
+                            // variant of the same name, keeping its codes or product codes.
+                            OffersDestination.RequestedOffers.All -> InitialRequestedOffers.All
+                            is OffersDestination.RequestedOffers.WithCodes -> InitialRequestedOffers.WithCodes(offers.codes)
+                            is OffersDestination.RequestedOffers.WithProductCodes -> InitialRequestedOffers.WithProductCodes(offers.productCodes)
+                        },
+                        callback = destination.navigationTarget?.let { OnBoardingChildCallback.NavigationRequest(NavigationRequest.TargetRequest(it)) },
+                        origin = Origin.DEEPLINK,
+                        strategy = destination.activationStrategy
+                    ),
+                    isModal = !destination.forwardOnSubscribe && showBackButton
+                )
+            }
+            is LoginDestination -> {
+                // Opens straight on the login screen. A navigation callback exists only when the
+                // destination has a target.
+                FragmentDestinationResult(
+                    AccountFragment.makeAccountFragment(
+                        0,
+                        initialScreen = AccountInitialScreen.LOGIN,
+                        callback = destination.target?.let { AccountChildCallback.NavigationRequest(NavigationRequest.TargetRequest(it)) }
+                    ),
+                    isModal = showBackButton
+                )
+            }
+            is ZalteBexDestination -> {
+                // Never modal, even when not root.
+                FragmentDestinationResult(
+                    ZalteBexFragment.newInstance(destination.layoutData),
+                    isModal = false
+                )
+            }
+            is ContextualDownloadActionDestination -> {
+                DialogDestinationResult(
+                    fragment = ContextualDownloadActionFragment.newInstance(
+                        entityId = destination.entityId,
+                        entityTypeId = destination.entityTypeId,
+                        entityType = destination.entityType,
+                        deleteCallback = destination.deleteCallback
+                    )
+                )
+            }
+            is ContextualRemoveContentActionDestination -> {
+                DialogDestinationResult(
+                    fragment = ContextualRemoveContentActionFragment.newInstance(
+                        entity = destination.entity,
+                        callback = destination.callback,
+                        isUpcomingEvent = destination.isUpcomingEvent
+                    )
+                )
+            }
+            // These destinations are matched by equality, not with is. Both open system settings
+            // screens outside the app.
+            InternalStorageSettingsDestination -> IntentDestinationResult(Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS))
+            // API 29 (Q) and later show the connectivity panel over the app. Older versions open
+            // the full wireless settings screen.
+            NetworkSettingsDestination -> IntentDestinationResult(Intent(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) Settings.Panel.ACTION_INTERNET_CONNECTIVITY else Settings.ACTION_WIRELESS_SETTINGS))
+            is LocalVideoListDestination -> FragmentDestinationResult(
+                LocalVideoListFragment.newInstance(destination.entityId, showBackButton = showBackButton, showToolbar = !isEmbedded),
+                isModal = showBackButton
+            )
+            is ContextualItemActionDestination -> {
+                DialogDestinationResult(
+                    fragment = ContextualItemActionBottomSheetFragment.newInstance(
+                        items = destination.items,
+                        itemClickHandler = destination.itemClickHandler
+                    )
+                )
+            }
+            is DebugMenuDestination -> {
+                FragmentDestinationResult(
+                    DebugMenuFragment.newInstance(showBackButton = showBackButton, showToolbar = !isEmbedded),
+                    isModal = showBackButton
+                )
+            }
+            is StaticContentDestination -> {
+                FragmentDestinationResult(
+                    StaticContentFragment.newInstance(destination.pageId),
+                    isModal = showBackButton
+                )
+            }
+            is FullscreenSettingsDestination -> {
+                // Unlike the Settings target, no entities are passed, and the title is used as
+                // given with no fallback label.
+                FragmentDestinationResult(
+                    NavigationEntryListFragment.newInstance(
+                        target = destination.target,
+                        title = destination.title,
+                        entities = null,
+                        isEmbedded = isEmbedded,
+                        showBackButton = showBackButton
+                    ),
+                    isModal = showBackButton
+                )
+            }
+            is AlertViewDialogDestination -> {
+                // Always modal. All fields of the destination go to the dialog unchanged.
+                DialogDestinationResult(
+                    fragment = AlertViewDialogDestinationFragment.newInstance(
+                        jsCallback = destination.jsCallback,
+                        buttonTitle = destination.buttonTitle,
+                        buttonType = destination.buttonType,
+                        cancelTitle = destination.cancelTitle,
+                        cancelType = destination.cancelType,
+                        versionPrefix = destination.versionPrefix
+                    ),
+                    isModal = true
+                )
+            }
+            is ExpandedPlayerDestination -> {
+                // Always modal.
+                DialogDestinationResult(
+                    fragment = ExpandedPlayerFragment(),
+                    isModal = true
+                )
+            }
+            is NoDestination -> EmptyDestinationResult
+        }
+    }
+
+    /**
+     * Feedback screens show as dialogs. When the factory returns no fragment for an entry, nothing
+     * is shown.
+     */
+    fun feedbackResult(fragment: FeedbackFragment?, showBackButton: Boolean): DestinationResult =
+        fragment?.let { DialogDestinationResult(it) } ?: EmptyDestinationResult
+}

@@ -1,0 +1,12 @@
+package com.obnomex.shared.mobile.feature.offline.download
+
+import com.obnomex.feature.offline.domain.mobile.inject.OfflineImageCache
+import javax.inject.Inject
+import diskcache.CacheProvider
+
+/**
+ * UseCase that retrieve an image from the cache
+ */
+class GetImageSourceUseCase @Inject constructor(
+    @OfflineImageCache private val cacheProvider: CacheProvider
+)

@@ -1,0 +1,38 @@
+package com.obnomex.shared.mobile.feature.offline.download
+
+import toothpick.Factory
+import toothpick.Scope
+
+@Suppress("PARAMETER_NAME_CHANGED_ON_OVERRIDE")
+public class GetImageSourceUseCase__Factory : Factory<GetImageSourceUseCase> {
+  public override fun createInstance(scope: Scope): GetImageSourceUseCase {
+    val targetScope = getTargetScope(scope)
+    // The qualifier name picks the CacheProvider bound under OfflineImageCache. Without it, the
+    // unqualified CacheProvider binding would be resolved instead.
+    return GetImageSourceUseCase(targetScope.getInstance(diskcache.CacheProvider::class.java, "com.obnomex.feature.offline.domain.mobile.inject.OfflineImageCache"))
+  }
+
+  override fun getTargetScope(scope: Scope): Scope {
+    return scope
+  }
+
+  override fun hasScopeAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesReleasableAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasReleasableAnnotation(): Boolean {
+    return false
+  }
+}

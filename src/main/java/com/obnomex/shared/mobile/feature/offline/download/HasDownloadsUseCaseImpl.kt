@@ -1,0 +1,12 @@
+package com.obnomex.shared.mobile.feature.offline.download
+
+import javax.inject.Inject
+import downloads.HasDownloadsUseCase
+import downloadapi.DownloadApi
+
+/**
+ * This implements HasDownloadsUseCase, and its only dependency is DownloadApi.
+ */
+class HasDownloadsUseCaseImpl @Inject constructor(
+    private val downloadApi: DownloadApi
+) : HasDownloadsUseCase

@@ -1,0 +1,83 @@
+package com.obnomex.shared.mobile.feature.offline.download
+
+import android.content.ContentProvider
+import android.content.ContentValues
+import android.database.Cursor
+import android.net.Uri
+import android.os.ParcelFileDescriptor
+import ck0.e_2
+import fj0.b_2
+import java.io.FileNotFoundException
+import nj0.o_2
+import toothpick.Toothpick
+import yk0.k0_2
+
+/**
+ * Serves cached offline images as read-only file descriptors.
+ */
+internal class OfflineImagesContentProvider : ContentProvider() {
+
+    private val compositeDisposable = b_2()
+
+    override fun onCreate() = true
+
+    override fun shutdown() = compositeDisposable.a()
+
+    @Throws(FileNotFoundException::class)
+    override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor? {
+        // Only "r" is accepted, so "w", "rw" and any other mode fail here before any lookup or
+        // pipe is created.
+        if (mode != "r") throw FileNotFoundException("Invalid mode $mode, only read mode is supported")
+        // The key is the last path segment; a URI with no path segments is rejected.
+        val imageKey = getImageKey(uri) ?: throw FileNotFoundException("No image key found in path")
+        // Returns null rather than throwing when the use case cannot be obtained.
+        val imageSourceUseCase = findImageSourceUseCase() ?: return null
+        val source = imageSourceUseCase.invoke(imageKey)
+            ?: throw FileNotFoundException("File $uri for imageKey $imageKey was not found in cache")
+        // The caller gets the read end. Wrapping the write end in AutoCloseOutputStream closes the
+        // descriptor with the stream, which lets the reader see end of data.
+        val (input, output) = ParcelFileDescriptor.createPipe()
+        val sink = k0_2.s0(ParcelFileDescriptor.AutoCloseOutputStream(output))
+        // Copies the cached image into the write side of the pipe in the background.
+        val disposable = o_2 { sink.use { it.writeAll(source) } }
+            .g { true }
+            .m(e_2.c_3)
+            .j()
+        compositeDisposable.b(disposable)
+        // Returned before the copy finishes; reads block until bytes arrive or the write end
+        // closes.
+        return input
+    }
+
+    override fun query(
+        uri: Uri,
+        projection: Array<out String>?,
+        selection: String?,
+        selectionArgs: Array<out String>?,
+        sortOrder: String?,
+    ) = null
+
+    override fun getType(uri: Uri) = null
+
+    override fun insert(uri: Uri, values: ContentValues?) = throw UnsupportedOperationException()
+
+    override fun delete(uri: Uri, selection: String?, selectionArgs: Array<out String>?) =
+        throw UnsupportedOperationException()
+
+    override fun update(uri: Uri, values: ContentValues?, selection: String?, selectionArgs: Array<out String>?) =
+        throw UnsupportedOperationException()
+
+    /**
+     * Any failure is reported as null, including the NullPointerException from context!! when
+     * there is no context.
+     */
+    private fun findImageSourceUseCase(): GetImageSourceUseCase? = try {
+        Toothpick.openScope(context!!.applicationContext).getInstance(GetImageSourceUseCase::class.java, null)
+    } catch (e: Exception) {
+        null
+    }
+
+    companion object {
+        fun getImageKey(uri: Uri): String? = uri.pathSegments.lastOrNull()
+    }
+}

@@ -1,0 +1,12 @@
+package com.obnomex.shared.mobile.feature.offline.programs.resource
+
+import android.content.Context
+import javax.inject.Inject
+import localprogramresource.LocalProgramListResourceManager
+
+/**
+ * Declares no overrides, so its behaviour comes from LocalProgramListResourceManager itself.
+ */
+class AndroidLocalProgramListResourceManager @Inject constructor(
+    private val context: Context
+) : LocalProgramListResourceManager

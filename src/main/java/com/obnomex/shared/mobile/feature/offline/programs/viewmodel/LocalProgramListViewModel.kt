@@ -1,0 +1,61 @@
+package com.obnomex.shared.mobile.feature.offline.programs.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.obnomex.feature.offline.data.mobile.download.DefaultDownloadManager
+import com.obnomex.shared.mobile.feature.offline.programs.usecase.GetDatabaseCymeLixUseCase
+import dk0.f_2
+import downloadlistener.DownloadListener
+import fj0.b_2
+import javax.inject.Inject
+import localprogramresource.LocalProgramListResourceManager
+import offlinedomain.DownloadManager
+import offlineprograms.ContentState
+import offlineprograms.LoadingState
+import qj0.e_2
+import rj0.j1_2
+import rxlivedata.toLiveData
+
+class LocalProgramListViewModel @Inject constructor(
+    private val getDatabaseCymeLixUseCase: GetDatabaseCymeLixUseCase,
+    private val localProgramListResourceManager: LocalProgramListResourceManager,
+    private val downloadManager: DownloadManager
+) : ViewModel() {
+
+    private val programsSubject = f_2<Unit>()
+    private val disposables = b_2()
+
+    private val downloadListener =
+        DownloadListener { }
+
+    /**
+     * The cast throws for any DownloadManager that is not a DefaultDownloadManager. The listener
+     * is removed again in onCleared.
+     */
+    init {
+        (downloadManager as DefaultDownloadManager).addListener(downloadListener)
+    }
+
+    val events = MutableLiveData<Any>()
+
+    fun cymeLix(): LiveData<*> {
+        // Reloads the programs from the database on each emission of the subject
+        val programs = e_2(
+            programsSubject,
+            { getDatabaseCymeLixUseCase.downloadApi.getCymeLix() },
+            false
+        )
+        // Each list loaded from the database is wrapped in ContentState before it reaches the
+        // LiveData.
+        return j1_2(programs) { cymeLix -> ContentState(cymeLix) }
+            .n(LoadingState)
+            .f()
+            .toLiveData(disposables, true)
+    }
+
+    override fun onCleared() {
+        disposables.e()
+        (downloadManager as DefaultDownloadManager).removeListener(downloadListener)
+    }
+}

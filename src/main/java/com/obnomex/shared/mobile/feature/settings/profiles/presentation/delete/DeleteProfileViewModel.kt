@@ -1,0 +1,41 @@
+package com.obnomex.shared.mobile.feature.settings.profiles.presentation.delete
+
+import analytics.ProfileTaggingPlan
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.obnomex.shared.common.feature.profiles.data.model.Profile
+import com.obnomex.shared.common.feature.profiles.usecase.DeleteProfileUseCase
+import com.obnomex.shared.common.feature.profiles.usecase.UpdateNavigationContextUseCase
+import deleteprofile.IdleState
+import disposables.DisposableBag
+import eventflow.MutableEventFlow
+import javax.inject.Inject
+import livedata.toLiveData
+
+class DeleteProfileViewModel @Inject constructor(
+    private val deleteProfileUseCase: DeleteProfileUseCase,
+    private val updateNavigationContextUseCase: UpdateNavigationContextUseCase,
+    private val taggingPlan: ProfileTaggingPlan
+) : ViewModel() {
+    val deleteEvents = MutableLiveData<Any>()
+    private val disposables = DisposableBag()
+    val inputSubject = MutableEventFlow<Profile>()
+    /**
+     * Each emitted profile starts one deletion. IdleState is emitted first, so the confirm button
+     * starts out enabled.
+     */
+    val state =
+        inputSubject.flatMap { deleteProfileUseCase.delete(it) }
+            .startWithItem(IdleState)
+            .toLiveData(disposables, true)
+
+    // Region = Lifecycle
+
+    override fun onCleared() {
+        // Disposing the bag ends the state subscription created by toLiveData.
+        disposables.dispose()
+        super.onCleared()
+    }
+
+    // Endregion = Lifecycle
+}

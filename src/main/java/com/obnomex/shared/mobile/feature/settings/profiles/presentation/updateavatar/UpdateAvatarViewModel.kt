@@ -1,0 +1,37 @@
+package com.obnomex.shared.mobile.feature.settings.profiles.presentation.updateavatar
+
+import androidx.lifecycle.ViewModel
+
+import com.obnomex.shared.common.feature.profiles.usecase.GetAvatarsUseCase
+
+import dk0.f_2
+
+import fj0.b_2
+
+import javax.inject.Inject
+
+import livedata.toLiveData
+
+/**
+ * Avatars are fetched by getAvatarsUseCase through avatarLoader; the chain is built once, when the
+ * ViewModel is constructed.
+ */
+class UpdateAvatarViewModel @Inject constructor(
+    private val getAvatarsUseCase: GetAvatarsUseCase
+) : ViewModel() {
+
+    private val refreshTrigger = b_2()
+    private val avatarLoader = f_2<String>()
+
+    val avatars = avatarLoader
+        .g({ getAvatarsUseCase.execute() }, Int.MAX_VALUE)
+        .toLiveData(refreshTrigger, true)
+
+    /**
+     * Calls a() on refreshTrigger when the ViewModel is cleared, the same trigger handed to
+     * toLiveData.
+     */
+    override fun onCleared() {
+        refreshTrigger.a()
+    }
+}

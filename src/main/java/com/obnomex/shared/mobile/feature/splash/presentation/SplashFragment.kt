@@ -1,0 +1,133 @@
+package com.obnomex.shared.mobile.feature.splash.presentation
+
+import android.content.Intent
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import analytics.MediaAnalytics
+
+import appconfig.Config
+
+import com.obnomex.component.urilauncher.DefaultUriLauncher
+import com.obnomex.shared.common.feature.splash.presentation.BaseSplashFragment
+import com.obnomex.shared.mobile.feature.home.presentation.view.HomeActivity
+import com.obnomex.tornado.drawable.IconRef
+import com.obnomex.tornado.drawable.IconsHelper
+
+import icon.IconSource
+
+import javax.inject.Inject
+
+import res.Attrs
+import res.Ids
+import res.Layouts
+
+import splash.SplashDefaultViewHolder
+import splash.SplashLayouts
+import splash.SplashPresenter
+
+import splashstate.SplashErrorState
+
+import splashview.SplashViewHolder
+
+import widget.displayChild
+
+/**
+ * viewHolder exists only between onCreateView and onDestroyView, so callbacks arriving outside
+ * that window change no view.
+ */
+class SplashFragment : BaseSplashFragment() {
+    @Inject
+    lateinit var config: Config
+
+    private var viewHolder: SplashViewHolder? = null
+
+    @Inject
+    lateinit var iconsHelper: IconsHelper
+
+    @Inject
+    lateinit var splashPresenter: SplashPresenter
+
+    companion object
+
+    /**
+     * Child 0 of the switcher is the splash content; child 1 is the error alert.
+     */
+    override fun hideProgress() {
+        viewHolder?.let { displayChild(it.viewSwitcher, 0) }
+    }
+
+    override fun onUpdateRequired() {
+        // Returns silently if the fragment is detached.
+        val activity = getActivity() ?: return
+        val uri = activity.getIntent()?.data
+        // A launch intent carrying data is routed through uriLauncher, which must be a
+        // DefaultUriLauncher here or the cast throws; otherwise Home opens. The splash activity
+        // finishes in both cases.
+        if (uri != null) {
+            (uriLauncher as DefaultUriLauncher).launchUri(activity, uri, true)
+        } else {
+            activity.startActivity(Intent(getContext(), HomeActivity::class.java))
+        }
+        activity.finish()
+    }
+
+    override fun onSplashEvent(errorState: SplashErrorState) {
+        viewHolder?.let {
+            with(it.alertView) {
+                setIcon(iconsHelper, IconSource(IconRef.DesignSystemIconAttr(Attrs.ic_erroremoji)), null)
+                setTitle(errorState.title)
+                setMessage(errorState.message)
+                setExtraDetails(errorState.extraDetails)
+                setButtons(errorState.actionText, null, null)
+                // Retry reruns the whole startup sequence.
+                setPrimaryActionClickListener { runSplashStartup() }
+            }
+            displayChild(it.viewSwitcher, 1)
+        }
+    }
+
+    override fun onStartSplash() {
+        viewHolder?.let {
+            if (activity != null) {
+                MediaAnalytics.instance.analyticsMediaListener
+            }
+        }
+        // Startup runs even when no view exists.
+        runSplashStartup()
+    }
+
+    /**
+     * Shows the progress bar and sets it to i. The cast holds because onCreateView always installs
+     * a SplashDefaultViewHolder.
+     */
+    override fun showError(i: Int) {
+        viewHolder?.splashHolder?.let {
+            with(it as SplashDefaultViewHolder) {
+                progressBar.visibility = View.VISIBLE
+                progressBar.setProgress(i)
+            }
+        }
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup?, bundle: Bundle?): View {
+        val view = inflater.inflate(Layouts.splash_fragment, group, false)
+        val splashContainer = view.findViewById<ViewGroup>(Ids.splash_container)
+        // Inflated without attaching so it can be wrapped in a holder before being added to the
+        // container.
+        val defaultSplashView = inflater.inflate(SplashLayouts.splash_default, splashContainer, false)
+        val splashViewHolder = SplashDefaultViewHolder(defaultSplashView)
+        splashContainer.addView(splashViewHolder.root)
+        viewHolder = SplashViewHolder(view, splashViewHolder)
+        return view
+    }
+
+    override fun onDestroyView() {
+        // Cleared before super so no view references outlive the destroyed view.
+        viewHolder = null
+        super.onDestroyView()
+    }
+
+}

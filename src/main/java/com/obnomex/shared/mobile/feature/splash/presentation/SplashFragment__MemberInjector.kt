@@ -1,0 +1,26 @@
+package com.obnomex.shared.mobile.feature.splash.presentation
+
+import appconfig.Config
+
+import com.obnomex.shared.common.feature.splash.presentation.BaseSplashFragment
+import com.obnomex.shared.common.feature.splash.presentation.BaseSplashFragment__MemberInjector
+import com.obnomex.tornado.drawable.IconsHelper
+
+import splash.SplashPresenter
+
+import toothpick.MemberInjector
+import toothpick.Scope
+
+class SplashFragment__MemberInjector : MemberInjector<SplashFragment> {
+  private val superMemberInjector: MemberInjector<BaseSplashFragment> = BaseSplashFragment__MemberInjector()
+
+  override fun inject(target: SplashFragment, scope: Scope) {
+    // Base-class members are injected first, so BaseSplashFragment fields are set before this
+    // subclass's fields.
+    superMemberInjector.inject(target, scope)
+    // Casts fail with ClassCastException if the scope binds an incompatible type.
+    target.splashPresenter = scope.getInstance(SplashPresenter::class.java) as SplashPresenter
+    target.config = scope.getInstance(Config::class.java) as Config
+    target.iconsHelper = scope.getInstance(IconsHelper::class.java) as IconsHelper
+  }
+}

@@ -1,0 +1,71 @@
+package com.obnomex.tornado.atom
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.LayoutInflater
+import android.widget.TextView
+import androidx.core.widget.TextViewCompat
+import com.android.billingclient.api.y_2
+import com.google.android.material.card.MaterialCardView
+import app.resources8.AttrIds
+import resources.Layout2
+import app.resources8.Styleable
+import app.resources8.ViewIds
+
+/**
+ * Card button showing a title and a subtitle.
+ */
+class TwoTextsButton @JvmOverloads constructor(
+    ctx: Context,
+    set: AttributeSet? = null,
+    defStyleAttr: Int = AttrIds.twoTextsButtonStyle
+) : MaterialCardView(ctx, set, defStyleAttr) {
+
+    val titleView: TextView
+    val subtitleView: TextView
+
+    init {
+        isFocusable = true
+        isClickable = true
+
+        // The layout must be inflated and attached before the lookups below, because both text
+        // views come from it.
+        LayoutInflater.from(context)
+            .inflate(Layout2.view_twotextsbutton, this, true)
+
+        titleView = findViewById(ViewIds.textview_twotextsbutton_title)
+        subtitleView = findViewById(ViewIds.textview_twotextsbutton_subtitle)
+
+        // defStyleRes is 0, so values come from the XML attributes first, then from the style
+        // named by defStyleAttr in the theme.
+        val a = context.obtainStyledAttributes(set, Styleable.TwoTextsButton, defStyleAttr, 0)
+
+        // read attributes
+        isEnabled = a.getBoolean(Styleable.TwoTextsButton_android_enabled, isEnabled)
+        val background = y_2.t(a, context, Styleable.TwoTextsButton_cardBackgroundColor)
+        val titleTextAppearance = a.getResourceId(Styleable.TwoTextsButton_titleTextAppearance, 0)
+        val titleTextColor = y_2.t(a, context, Styleable.TwoTextsButton_titleTextColor)
+        val titleTextAllCaps = a.getBoolean(Styleable.TwoTextsButton_titleTextAllCaps, false)
+        val subtitleTextAppearance = a.getResourceId(Styleable.TwoTextsButton_subtitleTextAppearance, 0)
+        val subtitleTextColor = y_2.t(a, context, Styleable.TwoTextsButton_subtitleTextColor)
+        val subtitleTextAllCaps = a.getBoolean(Styleable.TwoTextsButton_subtitleTextAllCaps, false)
+        val paddingVertical = a.getDimensionPixelSize(Styleable.TwoTextsButton_paddingVertical, 0)
+        val paddingHorizontal = a.getDimensionPixelSize(Styleable.TwoTextsButton_paddingHorizontal, 0)
+
+        // apply style
+        setContentPadding(paddingHorizontal, paddingVertical, paddingHorizontal, paddingVertical)
+        // The text appearance is applied before the color and caps, so the explicit attributes win
+        // over what the appearance sets. A null color leaves the appearance's color in place.
+        TextViewCompat.setTextAppearance(titleView, titleTextAppearance)
+        if (titleTextColor != null) titleView.setTextColor(titleTextColor)
+        titleView.setAllCaps(titleTextAllCaps)
+        TextViewCompat.setTextAppearance(subtitleView, subtitleTextAppearance)
+        if (subtitleTextColor != null) subtitleView.setTextColor(subtitleTextColor)
+        subtitleView.setAllCaps(subtitleTextAllCaps)
+        setCardBackgroundColor(background)
+
+        // The attributes have all been read by now, and the array must not be used after
+        // recycling.
+        a.recycle()
+    }
+}

@@ -1,0 +1,10 @@
+package com.obnomex.tornado.mobile.actionbinder
+
+/**
+ * Each constant selects one binder in ActionDescriptionFactory.createDescription.
+ */
+enum class ActionType {
+    DEFAULT,
+    LINK,
+    UNLABEL;
+}

@@ -1,0 +1,115 @@
+package com.obnomex.tornado.molecule
+
+import android.content.Context
+import android.graphics.PorterDuff
+import android.util.AttributeSet
+import android.view.View
+import com.android.billingclient.api.y_2
+import com.google.android.material.tabs.TabLayout
+import drawable.DrawableTinting
+import resources.R
+import selector.Selector
+
+/**
+ * Tab bar driven through Selector: tabs come from plain strings, and the click listener can refuse
+ * a selection.
+ */
+class TabBar @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.tabBarStyle
+) : TabLayout(context, attrs, defStyleAttr), Selector {
+
+    private var selectorClickListener: ((Int) -> Boolean)? = null
+    private var selectorReselectedListener: ((Int) -> Unit)? = null
+    private var lastSelectedTab: TabLayout.Tab? = null
+    /**
+     * False while the selection is changed from code, so the listeners below ignore those changes.
+     */
+    private var notifyEnabled = true
+
+    init {
+        context.obtainStyledAttributes(attrs, R.styleable.TabBar, defStyleAttr, 0).apply {
+
+            val drawable = background
+
+            drawable?.let { background ->
+                // Get background tint properties
+                val backgroundTintList =
+                    y_2.t(this, context, R.styleable.TabBar_backgroundTint)
+                val backgroundTintMode =
+                    y_2.I(getInt(R.styleable.TabBar_backgroundTintMode, -1), PorterDuff.Mode.SRC_IN)
+
+                // Set tint
+                this@TabBar.background = null
+                val wrappedDrawable = DrawableTinting.wrap(background).mutate()
+                DrawableTinting.TintApi.setTintList(wrappedDrawable, backgroundTintList)
+                DrawableTinting.TintApi.setTintMode(wrappedDrawable, backgroundTintMode)
+                this@TabBar.background = wrappedDrawable
+            }
+            recycle()
+        }
+        a(object : TabLayout.d_2 {
+
+            override fun a(tab: TabLayout.Tab) {
+                if (notifyEnabled) {
+                    // A listener returning false rejects the choice, and the last recorded tab is
+                    // selected again without notifying.
+                    selectorClickListener?.let { listener ->
+                        if (listener(tab.e).not()) {
+                            // Revert tab selection
+                            lastSelectedTab?.apply { setSelectedIndex(e) }
+                        }
+                    }
+                }
+            }
+
+            override fun b(tab: TabLayout.Tab?) {
+                if (notifyEnabled) {
+                    // Recorded only while notifications are on.
+                    lastSelectedTab = tab
+                }
+            }
+
+            override fun c(tab: TabLayout.Tab) {
+                if (notifyEnabled) {
+                    selectorReselectedListener?.invoke(tab.e)
+                }
+            }
+        })
+    }
+
+    override fun setSelectedIndex(value: Int) {
+        // Notifications stay off for the whole call, so the click listener can neither see nor
+        // refuse this selection.
+        notifyEnabled = false
+        j(value)?.apply {
+            this.b()
+        }
+        notifyEnabled = true
+    }
+
+    override fun setSelectors(values: List<String>?) {
+        m()
+        // A null list adds no tabs.
+        values?.forEach { selector ->
+            k().apply {
+                d(selector)
+                c(this, false)
+            }
+        }
+    }
+
+    override val count: Int
+        get() = tabCount
+
+    override val view: View
+        get() = this
+
+    override fun setOnSelectorClickListener(listener: ((Int) -> Boolean)?) {
+        selectorClickListener = listener
+    }
+
+    fun setOnSelectorReselectedListener(listener: ((Int) -> Unit)?) {
+        selectorReselectedListener = listener
+    }
+}

@@ -1,0 +1,9 @@
+package com.obnomex.tornado.tv.actionbinder
+
+import du.ActionBinder
+import javax.inject.Inject
+
+/**
+ * Built by constructor injection, so the scope must be able to supply an ActionBinder.
+ */
+class ActionDescriptionFactory @Inject constructor(actionBinder: ActionBinder)

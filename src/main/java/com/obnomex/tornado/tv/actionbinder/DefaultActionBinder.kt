@@ -1,0 +1,9 @@
+package com.obnomex.tornado.tv.actionbinder
+
+import du.ActionBinder
+import javax.inject.Inject
+
+/**
+ * Has no dependencies, so all behaviour comes from the ActionBinder base class.
+ */
+class DefaultActionBinder @Inject constructor() : ActionBinder()

@@ -1,0 +1,14 @@
+package com.obnomex.tornado.tv.molecule
+
+import android.content.Context
+import android.util.AttributeSet
+import androidx.appcompat.widget.w0_2
+import resources.R
+
+/**
+ * Spinner-based selector that differs only in taking dropdownSelectorStyle as its default style.
+ */
+class DropdownSelectorView @JvmOverloads constructor(
+    context: Context,
+    attrs: AttributeSet? = null,
+) : w0_2(context, attrs, R.attr.dropdownSelectorStyle)

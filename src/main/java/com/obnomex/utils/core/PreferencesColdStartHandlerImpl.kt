@@ -1,0 +1,13 @@
+package com.obnomex.utils.core
+
+import android.content.Context
+import coldstart.PreferencesColdStartHandler
+import javax.inject.Inject
+
+/**
+ * Starts true, so every new instance reports a cold start.
+ */
+class PreferencesColdStartHandlerImpl @Inject constructor(@JvmField val context: Context) : PreferencesColdStartHandler {
+    @JvmField
+    var coldStart = true
+}

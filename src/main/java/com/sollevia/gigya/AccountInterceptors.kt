@@ -1,0 +1,24 @@
+package com.sollevia.gigya
+
+import account2.ApiResult
+import account2.ResponseTransformer
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
+import gigya.user.GigyaUserInfo
+
+class AccountInterceptors @Inject constructor() : ResponseTransformer {
+    private val interceptors = mutableListOf<ResponseTransformer>()
+
+    // Runs the interceptors in order, each one receiving the output of the previous one
+    private fun interceptFrom(
+        p: Int,
+        t: Single<ApiResult<GigyaUserInfo>>
+    ): Single<ApiResult<GigyaUserInfo>> =
+        if (p < interceptors.size) interceptFrom(p + 1, interceptors[p].transform(t)) else t
+
+    /**
+     * Starts at index 0; with an empty list the input Single is returned unchanged.
+     */
+    override fun transform(account: Single<ApiResult<GigyaUserInfo>>) =
+        interceptFrom(0, account)
+}

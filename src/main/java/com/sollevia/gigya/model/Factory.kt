@@ -1,0 +1,12 @@
+package com.sollevia.gigya.model
+
+import com.gigya.android.sdk.account.models.GigyaAccount
+
+/**
+ * Builds a Profile from a raw map plus extra profile fields, and an Account from a Gigya account
+ * and that profile.
+ */
+interface Factory {
+    fun createProfile(map: Map<*, *>, additonalProfileField: Map<*, *>): Profile
+    fun createAccount(gigyaAccount: GigyaAccount, profile: Profile): Account
+}

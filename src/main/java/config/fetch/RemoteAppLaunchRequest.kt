@@ -1,0 +1,12 @@
+package config.fetch
+
+import config.ConfigFileService
+import fr.m6.m6replay.component.config.domain.usecase.GetRemoteAppLaunchUseCase
+import app.json.map.StringMapParser
+
+internal class RemoteAppLaunchRequest(private val useCase: GetRemoteAppLaunchUseCase) : (String) -> Any? {
+    override fun invoke(version: String) =
+        useCase.customizerServer.let { server ->
+            server.parse((server.api as ConfigFileService).getAppLaunch(server.applaunchName, version), StringMapParser())
+        }
+}

@@ -1,0 +1,15 @@
+package consent.tcf.encoding
+
+import download.DownloadState
+import downloads.Download
+
+internal class DownloadStatusPair(
+    private val download: Download,
+) : Function1<DownloadState, Pair<String, DownloadState>> {
+    /**
+     * Tags each state with the download's item id, so states can be keyed by id.
+     */
+    override fun invoke(p1: DownloadState): Pair<String, DownloadState> {
+        return download.item.id.to(p1)
+    }
+}

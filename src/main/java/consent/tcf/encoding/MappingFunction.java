@@ -1,0 +1,91 @@
+package consent.tcf.encoding;
+
+import account.AccountData;
+import account.AccountResponse;
+import account.GigyaManager;
+
+import download.DownloadState;
+
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.presentation.TcfMainViewModel;
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.presentation.TcfPrivacyViewModel;
+
+import functions.Function1;
+
+import app.util.function.ThrowingFunction;
+
+import user.User;
+
+import app.util4.CoreUtils;
+
+/**
+ * Adapts a Function1 to ThrowingFunction by calling it and casting the result to the type chosen
+ * by kind; a result of another type throws ClassCastException.
+ */
+public final class MappingFunction implements ThrowingFunction {
+    // Selects which result type the wrapped function is cast to
+    public final int kind;
+    public final Function1 function;
+
+    /**
+     * The function comes first and kind second; kinds 0 to 9 each pick a fixed type, and any other
+     * value, negatives included, casts to User.
+     */
+    public MappingFunction(Function1 function1, int i) {
+        this.kind = i;
+        this.function = function1;
+    }
+
+    @Override // app.util.function.ThrowingFunction
+    public final Object apply(Object obj) {
+        switch (this.kind) {
+            case 0:
+                Function1 function1 = this.function;
+                // Each branch rejects a null function before invoking it, so a null passed in
+                // fails only when apply runs, not at construction.
+                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                // A null result passes the cast and is returned as null.
+                return (DownloadState) function1.invoke(obj);
+            case 1:
+                Function1 function12 = this.function;
+                CoreUtils.checkParameterNotNull(function12, "$tmp0");
+                return (GigyaManager) function12.invoke(obj);
+            case 2:
+                Function1 function13 = this.function;
+                CoreUtils.checkParameterNotNull(function13, "$tmp0");
+                return (GigyaManager) function13.invoke(obj);
+            case 3:
+                Function1 function14 = this.function;
+                CoreUtils.checkParameterNotNull(function14, "$tmp0");
+                return (AccountResponse) function14.invoke(obj);
+            case 4:
+                Function1 function15 = this.function;
+                CoreUtils.checkParameterNotNull(function15, "$tmp0");
+                return (GigyaManager) function15.invoke(obj);
+            case 5:
+                Function1 function16 = this.function;
+                CoreUtils.checkParameterNotNull(function16, "$tmp0");
+                return (AccountData) function16.invoke(obj);
+            case 6:
+                Function1 function17 = this.function;
+                CoreUtils.checkParameterNotNull(function17, "$tmp0");
+                return (AccountResponse) function17.invoke(obj);
+            case 7:
+                Function1 function18 = this.function;
+                CoreUtils.checkParameterNotNull(function18, "$tmp0");
+                return (GigyaManager) function18.invoke(obj);
+            case 8:
+                Function1 function19 = this.function;
+                int i = TcfMainViewModel.defaultValue;
+                CoreUtils.checkParameterNotNull(function19, "$tmp0");
+                return (TcfMainViewModel.State) function19.invoke(obj);
+            case 9:
+                Function1 function110 = this.function;
+                CoreUtils.checkParameterNotNull(function110, "$tmp0");
+                return (TcfPrivacyViewModel.State) function110.invoke(obj);
+            default:
+                Function1 function111 = this.function;
+                CoreUtils.checkParameterNotNull(function111, "$tmp0");
+                return (User) function111.invoke(obj);
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package consent.tcf.encoding
+
+import download.DownloadState
+
+private object PairKeySelector : Function1<Pair<String, DownloadState>, String> {
+            /**
+             * The key is the item id set by DownloadStatusPair.
+             */
+            override fun invoke(p1: Pair<String, DownloadState>): String {
+                return p1.first
+            }
+        }

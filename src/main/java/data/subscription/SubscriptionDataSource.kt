@@ -1,0 +1,47 @@
+package data.subscription
+
+import a60.t_2
+import app.auth3.AuthenticatedUserInfo
+import app.auth3.ConnectedUserInfoBase
+import fr.m6.m6replay.feature.premium.data.subscription.model.Product
+import fr.m6.m6replay.feature.premium.data.subscription.model.UserSubscriptions
+import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
+import fr.m6.m6replay.feature.sso.data.model.Operator
+import app.premium.receipt.ReceiptCheckSuccess
+
+interface SubscriptionDataSource {
+  public fun requestSubscription(
+    userInfo: ConnectedUserInfoBase,
+    storeCode: String,
+    receipt: String
+  ): t_2<ReceiptCheckSuccess>
+
+  public fun fetchUserSubscriptions(userId: String): t_2<UserSubscriptions>
+
+  /**
+   * The three Boolean flags are positional: isPrepareAndCheck, isRestore, forceCheck. Swapping two
+   * of them still compiles.
+   */
+  public fun subscribeToOffer(
+    user: ConnectedUserInfoBase,
+    offer: SubscribableOffer,
+    storeCode: String,
+    receipt: String,
+    productId: String,
+    isPrepareAndCheck: Boolean,
+    isRestore: Boolean,
+    forceCheck: Boolean
+  ): t_2<ReceiptCheckSuccess>
+
+  /**
+   * Takes AuthenticatedUserInfo, while the other user calls take ConnectedUserInfoBase.
+   */
+  public fun getProductIdentifiers(user: AuthenticatedUserInfo): t_2<List<String>>
+
+  public fun getProducts(storeCode: String): t_2<List<Product>>
+
+  /**
+   * Returns a plain list, not a t_2 like the other methods.
+   */
+  public fun getOperators(): List<Operator>
+}

@@ -1,0 +1,29 @@
+package deeplink.di
+
+import com.obnomex.component.deeplink.creator.DeepLinkCreatorImpl
+import com.obnomex.component.deeplink.resources.DeepLinkResources
+import fr.m6.m6replay.deeplink.BundleServiceConfigRepository
+import app.viewmodel.ScopeProvider
+import toothpick.Scope
+import toothpick.config.Module
+import creator.CommonDeepLinkCreator
+import creator.DeepLinkCreator
+import repository.ServiceConfigRepository
+
+internal class DeepLinkModule(scope: Scope) : Module() {
+    init {
+        bind(DeepLinkResources::class.java).singleton()
+        // Each binding has its own ScopeProvider, and providesSingleton caches the result per
+        // binding.
+        bind(DeepLinkCreator::class.java)
+            .toProviderInstance(ScopeProvider(scope, DeepLinkCreatorImpl::class.java))
+            .providesSingleton()
+        // Same implementation class as DeepLinkCreator, but cached separately through this
+        // binding's provider.
+        bind(CommonDeepLinkCreator::class.java)
+            .toProviderInstance(ScopeProvider(scope, DeepLinkCreatorImpl::class.java))
+            .providesSingleton()
+        // Requests for the interface get one shared BundleServiceConfigRepository.
+        bind(ServiceConfigRepository::class.java).to(BundleServiceConfigRepository::class.java).singleton()
+    }
+}

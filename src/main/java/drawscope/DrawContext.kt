@@ -1,0 +1,10 @@
+package drawscope
+
+import graphics.Canvas
+
+/**
+ * Holds the canvas that a DrawScope's drawing goes to.
+ */
+interface DrawContext {
+    val canvas: Canvas
+}

@@ -1,0 +1,25 @@
+package esi
+
+import fr.m6.m6replay.feature.esi.data.api.EsiServer
+import fr.m6.m6replay.feature.esi.data.model.OrderReceipt
+import m90.x_2
+import partner.receipts.PartnerOrderReceipt
+
+/**
+ * Turns an expose response into a PartnerOrderReceipt, copying orderId, partnerCode and offerCodes
+ * unchanged.
+ */
+class ExposeFunction(private val server: EsiServer) : (x_2<OrderReceipt>) -> PartnerOrderReceipt {
+
+    override fun invoke(response: x_2<OrderReceipt>): PartnerOrderReceipt {
+        // The OrderReceipt returned by parseError is the receiver, so the fields below are read
+        // from it.
+        return EsiServer.parseError(server, response).run {
+            PartnerOrderReceipt(
+                orderId = orderId,
+                partnerCode = partnerCode,
+                offerCodes = offerCodes
+            )
+        }
+    }
+}

@@ -1,0 +1,31 @@
+package form.dsl
+
+import com.obnomex.feature.form.data.FormDslErrorException
+import com.obnomex.feature.form.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.item.field.EmailInputField
+import validation.Validator
+
+/**
+ * A validator is required; title, required and placeholder pass through unchanged.
+ */
+class EmailInputFieldBuilder : FieldBuilder() {
+    var placeholder: String? = null
+    var validator: Validator<String>? = null
+
+    override fun build(): FormItem {
+        if (validator == null) {
+            throw FormDslErrorException(
+                EmailInputFieldBuilder::class.java.simpleName,
+                "A validator is required to build this FormItem"
+            )
+        }
+
+        // Inside apply, the qualified this picks the builder's validator over the field's own
+        // property.
+        return EmailInputField(
+            title = title,
+            required = required,
+            placeholder = placeholder
+        ).apply { validator = this@EmailInputFieldBuilder.validator }
+    }
+}

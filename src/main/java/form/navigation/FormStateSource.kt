@@ -1,0 +1,14 @@
+package form.navigation
+
+import consent.ConsentRequest
+
+/**
+ * Simple interface that acts as a source for a {@see ConsentRequest} instance.
+ *
+ */
+interface FormStateSource {
+  /**
+   * Returns the current {@see ConsentRequest} instance.
+   */
+  fun currentState(): ConsentRequest
+}

@@ -1,0 +1,26 @@
+package fr.m6.m6replay.activity;
+
+import android.view.View;
+
+import fr.m6.m6replay.model.replay.Program;
+
+public final class ProgramClickListener implements View.OnClickListener {
+    public final MainActivity.ProgramActions owner;
+    public final Program program;
+    public final boolean autoplay;
+
+    /**
+     * The replay argument is kept as autoplay and passed negated on click, so replay true sends
+     * false.
+     */
+    public ProgramClickListener(MainActivity.ProgramActions owner, Program program, boolean replay) {
+        this.owner = owner;
+        this.program = program;
+        this.autoplay = replay;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        owner.activity.openProgram(program, !autoplay, true);
+    }
+}

@@ -1,0 +1,6 @@
+package fr.m6.m6replay.ads
+
+/**
+ * Common interface for ads parameters
+ */
+interface AdParams

@@ -1,0 +1,18 @@
+package fr.m6.m6replay.ads
+
+import android.content.Context
+
+/**
+ * Creates parallax ads from a context and parallax parameters.
+ */
+interface ParallaxAdFactory {
+
+    /**
+     * Create a new ad
+     *
+     * @param context the Android application context
+     * @param params ad parameters
+     * @return a new parallax ad
+     */
+    fun createAd(context: Context, params: ParallaxAdParams): ParallaxAd
+}

@@ -1,0 +1,6 @@
+package fr.m6.m6replay.analytics
+
+/**
+ * Declares no members, so implementing it adds no obligations.
+ */
+interface TaggingPlanMarker

@@ -1,0 +1,17 @@
+package fr.m6.m6replay.analytics.feature
+
+import account2.StackTraceReporter
+
+import app.tracking2.ErrorReporter
+
+import javax.inject.Inject
+
+/**
+ * Passes the error and its details map unchanged to ErrorReporter.
+ */
+class StackTraceReporterImpl
+@Inject
+constructor(private val taggingPlan: ErrorReporter) : StackTraceReporter {
+    override fun reportError(error: Throwable, details: Map<String, Any>) =
+        taggingPlan.report(error, details)
+}

@@ -1,0 +1,109 @@
+package fr.m6.m6replay.analytics.graphite
+
+import account2.AccountLinkListener
+import app.analytics.EmptyAnalyticsListener
+import app.auth.LoginMethod
+import metrics.logEvent
+import app.tracking2.ErrorListener
+import app.tracking2.SubscriptionListener
+import user.User
+import app.util.RxCallbacks
+import com.obnomex.component.navigation.presentation.ProfileStoreSupplier
+import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
+import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
+import javax.inject.Inject
+
+/**
+ * A class that track the number of various events through Graphite solutions
+ */
+class GraphiteTaggingPlan @Inject constructor(private val logger: GraphiteLogger,
+                                              profileStoreSupplier: ProfileStoreSupplier)
+    : EmptyAnalyticsListener(), AccountLinkListener,
+        SubscriptionListener, ErrorListener {
+
+    companion object {
+        @Suppress("unused")
+        private const val INITIAL_VALUE = 0
+    }
+
+    /**
+     * The handler that is the default at this moment is passed into GraphiteCrashHandler. Every
+     * instance of this class replaces the default again, wrapping whatever was installed before
+     * it.
+     */
+    init {
+        Thread.setDefaultUncaughtExceptionHandler(
+                GraphiteCrashHandler(Thread.getDefaultUncaughtExceptionHandler(),
+                logger, "client.frontend_fatal_error_total")
+        )
+
+        // Counts one selection for each value the supplier emits. The value itself is ignored, and
+        // errors go to RxCallbacks.ERROR_CONSUMER.
+        profileStoreSupplier.observeValue()
+                .subscribe({
+                    logger.log("client.frontend_profile_selection_total")
+                }, RxCallbacks.ERROR_CONSUMER, RxCallbacks.EMPTY_ACTION)
+    }
+
+    /**
+     * The error code travels with the node name into logEvent.
+     */
+    override fun trackPaywallAction(errorCode: String, authenticationMethod: LoginMethod) {
+        logEvent(logger, "client.frontend_login_error_total", errorCode)
+    }
+
+    override fun trackCheckout(errorCode: String, authenticationMethod: LoginMethod) {
+        logEvent(logger, "client.frontend_register_error_total", errorCode)
+    }
+
+    override fun trackStoreOpen() {
+        logger.log("client.frontend_register_total")
+    }
+
+    override fun trackPurchaseCancel(user: User) {
+        logger.log("client.frontend_auto_login_total")
+    }
+
+    override fun trackSearchOpen() {
+        logger.log("client.frontend_update_password")
+    }
+
+    override fun trackSplashHide() {
+        logger.log("client.frontend_login_total")
+    }
+
+    override fun onError(e: Throwable?) {
+        logger.log("client.account.storage_read_error")
+    }
+
+    override fun onWarning(e: Throwable?) {
+        logger.log("client.account.storage_write_error")
+    }
+
+    /**
+     * Only the finishing half of this start and finish pair is counted.
+     */
+    override fun onStart() {
+    }
+
+    override fun onFinish() {
+        logger.log("client.account.storage_cache_usage")
+    }
+
+    override fun onSubscriptionBackendError(errorCode: String, errorType: String, offerCode: String, variantId: String, pspCode: String) {
+        logEvent(logger, "client.premium.subscription.error.backend", errorCode)
+    }
+
+    override fun onSubscriptionThirdPartyError(quotaRemaining: Int, platform: String, offerCode: String, variantId: String, pspCode: String, origin: PremiumSubscriptionOrigin?) {
+        // The platform comes first, then quotaRemaining converted to text.
+        logEvent(logger, "client.premium.subscription.error.thirdparty", platform, quotaRemaining.toString())
+    }
+
+    /**
+     * Each completed payment counts once, whatever the offer, price or currency.
+     */
+    override fun onPaymentDone(action: String?, offer: SubscribableOffer, price: Long, priceCurrencyCode: String, origin: PremiumSubscriptionOrigin?) {
+        logger.log("client.playstore.frontend_payment_done_total")
+    }
+
+}

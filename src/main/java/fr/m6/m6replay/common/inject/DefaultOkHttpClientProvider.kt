@@ -1,0 +1,41 @@
+package fr.m6.m6replay.common.inject
+
+import android.content.Context
+import fr.m6.m6replay.feature.authentication.jwt.JwtHeadersInterceptor
+import fr.m6.m6replay.feature.permanentcache.interceptor.PermanentCacheInterceptor
+import manager.AppManager
+import app.di.HttpClientProvider
+import q80.c_2
+import q80.w_2
+import javax.inject.Inject
+
+class DefaultOkHttpClientProvider @Inject constructor(
+    private val context: Context,
+    appManager: AppManager,
+    private val commonHeadersInterceptor: CommonHeadersInterceptor,
+    private val jwtHeadersInterceptor: JwtHeadersInterceptor,
+    private val authenticationHeadersInterceptor: AuthenticationHeadersInterceptor,
+    private val permanentCacheInterceptor: PermanentCacheInterceptor
+) : HttpClientProvider(appManager) {
+
+    /**
+     * These are application-level interceptors. The common headers are added separately at network
+     * level, as in the bootstrap client.
+     */
+    override fun createApplicationInterceptors(): Array<w_2> {
+        return arrayOf(
+            authenticationHeadersInterceptor,
+            jwtHeadersInterceptor,
+            permanentCacheInterceptor
+        )
+    }
+
+    /**
+     * Unlike the bootstrap client, this one gets a cache built from the context.
+     */
+    override fun createHttpCache(): c_2? = HttpClientProvider.createCache(context)
+
+    override fun createNetworkInterceptors(): Array<w_2> {
+        return arrayOf(commonHeadersInterceptor)
+    }
+}

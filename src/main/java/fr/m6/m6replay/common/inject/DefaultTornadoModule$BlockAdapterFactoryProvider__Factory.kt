@@ -1,0 +1,40 @@
+package fr.m6.m6replay.common.inject
+
+import fr.m6.m6replay.feature.layout.model.Block
+import fr.m6.m6replay.feature.layout.model.Item
+import fr.m6.tornado.block.binder.BlockBinder
+import fr.m6.tornado.block.factory.BlockFactory
+import fr.m6.tornado.template.binder.TemplateBinder
+import fr.m6.tornado.template.factory.TemplateFactoryFactory
+
+import toothpick.Factory
+import toothpick.Scope
+
+/**
+ * Resolves the unnamed binding of each type. It gets the default BlockFactory and, since that
+ * binding is unscoped, a new default TemplateFactoryFactory.
+ */
+class `DefaultTornadoModule$BlockAdapterFactoryProvider__Factory` : Factory<DefaultTornadoModule.BlockAdapterFactoryProvider> {
+  override fun getTargetScope(scope: Scope): Scope {
+    return scope
+  }
+
+  override fun hasScopeAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+    return false
+  }
+
+  /**
+   * getInstance takes a raw class, so the generic type arguments cannot be checked at runtime. A
+   * binding with the wrong type argument fails when used, not here.
+   */
+  @Suppress("UNCHECKED_CAST")
+  override fun createInstance(scope: Scope): DefaultTornadoModule.BlockAdapterFactoryProvider {
+    val targetScope = getTargetScope(scope)
+    return DefaultTornadoModule.BlockAdapterFactoryProvider(targetScope.getInstance(BlockFactory::class.java) as BlockFactory<Item>, targetScope.getInstance(BlockBinder::class.java) as BlockBinder<Block, Item>, targetScope.getInstance(TemplateFactoryFactory::class.java), targetScope.getInstance(TemplateBinder::class.java) as TemplateBinder<in Item>)
+  }
+
+}

@@ -1,0 +1,30 @@
+package fr.m6.m6replay.common.inject
+
+import toothpick.Factory
+import toothpick.Scope
+
+class `DefaultTornadoModule$SelectorFactoryFactoryProvider__Factory` : Factory<DefaultTornadoModule.SelectorFactoryFactoryProvider> {
+  override fun getTargetScope(scope: Scope): Scope {
+    return scope
+  }
+
+  override fun hasScopeAnnotation(): Boolean {
+    return false
+  }
+
+  /**
+   * False because the module's providesSingletonInScope keeps one SelectorFactoryFactory per
+   * scope.
+   */
+  override fun hasProvidesSingletonInScopeAnnotation(): Boolean {
+    return false
+  }
+
+  /**
+   * There are no dependencies to resolve, so the scope argument goes unused.
+   */
+  override fun createInstance(scope: Scope): DefaultTornadoModule.SelectorFactoryFactoryProvider {
+    return DefaultTornadoModule.SelectorFactoryFactoryProvider()
+  }
+
+}

@@ -1,0 +1,35 @@
+package fr.m6.m6replay.common.inject
+
+import com.obnomex.component.jwt.AuthenticationHeadersInterceptor
+import ej0.k_2
+import fr.m6.m6replay.helper.network.UserAgentInterceptor
+import httpclient.OkHttpClientProvider
+import javax.inject.Inject
+import okhttp3.Interceptor
+
+class JwtOkHttpClientProvider @Inject constructor(
+    userAgentInterceptor: UserAgentInterceptor,
+    private val commonHeadersInterceptor: CommonHeadersInterceptor,
+    private val authenticationHeadersInterceptor: AuthenticationHeadersInterceptor
+) : OkHttpClientProvider(userAgentInterceptor) {
+
+    /**
+     * Null here means this client is given no cache.
+     */
+    override fun cache(): k_2? = null
+
+    /**
+     * Authentication headers are added by the application interceptor.
+     */
+    override fun applicationInterceptors(): Array<Interceptor> = arrayOf(
+        authenticationHeadersInterceptor
+    )
+
+    /**
+     * Common headers are added by the network interceptor. This is kept separate from
+     * authentication.
+     */
+    override fun networkInterceptors(): Array<Interceptor> = arrayOf(
+        commonHeadersInterceptor
+    )
+}

@@ -1,0 +1,90 @@
+package fr.m6.m6replay.common.inject
+
+import fr.m6.m6replay.media.queue.item.pictureinpicture.PictureInPictureBroadcastReceiver
+import analytics.PlayerAdTaggingPlan
+import analytics.PlayerControlTaggingPlan
+import config.PlayerConfig
+import pictureinpicture.LivePictureInPicture
+import pictureinpicture.LivePictureInPictureImpl
+import pictureinpicture.LocalPictureInPicture
+import pictureinpicture.LocalPictureInPictureImpl
+import pictureinpicture.ReplayPictureInPicture
+import pictureinpicture.ReplayPictureInPictureImpl
+import pictureinpicture.VastPictureInPicture
+import pictureinpicture.VastPictureInPictureImpl
+import toothpick.config.Module
+import javax.inject.Inject
+import javax.inject.Provider
+
+/**
+ * Binds each type to a provider class rather than an instance, so the isHdEnabled check in get()
+ * runs at injection time against whatever PlayerConfig the scope holds.
+ */
+class TouchPlayerModule : Module() {
+    init {
+        bind(ReplayPictureInPicture::class.java).toProvider(ReplayPictureInPictureProvider::class.java)
+        bind(LivePictureInPicture::class.java).toProvider(LivePictureInPictureProvider::class.java)
+        bind(LocalPictureInPicture::class.java).toProvider(LocalPictureInPictureProvider::class.java)
+        bind(VastPictureInPicture::class.java).toProvider(VastPictureInPictureProvider::class.java)
+    }
+
+    // Each provider yields null when the player config turns the feature off.
+    class ReplayPictureInPictureProvider @Inject constructor(
+        private val pictureInPictureBroadcastReceiver: PictureInPictureBroadcastReceiver,
+        private val playerConfig: PlayerConfig,
+        private val playerControlTaggingPlan: PlayerControlTaggingPlan
+    ) : Provider<ReplayPictureInPicture> {
+        /**
+         * The return type is nullable even though the provider is typed
+         * Provider<ReplayPictureInPicture>, so anything injecting these types must handle null.
+         */
+        override fun get(): ReplayPictureInPicture? {
+            return if (playerConfig.isHdEnabled) {
+                ReplayPictureInPictureImpl(pictureInPictureBroadcastReceiver, playerControlTaggingPlan)
+            } else null
+        }
+    }
+
+    /**
+     * Same shape as the replay provider; only the implementation class built in get() differs.
+     */
+    class LivePictureInPictureProvider @Inject constructor(
+        private val pictureInPictureBroadcastReceiver: PictureInPictureBroadcastReceiver,
+        private val playerConfig: PlayerConfig,
+        private val playerControlTaggingPlan: PlayerControlTaggingPlan
+    ) : Provider<LivePictureInPicture> {
+        override fun get(): LivePictureInPicture? {
+            return if (playerConfig.isHdEnabled) {
+                LivePictureInPictureImpl(pictureInPictureBroadcastReceiver, playerControlTaggingPlan)
+            } else null
+        }
+    }
+
+    /**
+     * Unlike the replay and live providers, local playback gets no tagging plan.
+     */
+    class LocalPictureInPictureProvider @Inject constructor(
+        private val pictureInPictureBroadcastReceiver: PictureInPictureBroadcastReceiver,
+        private val playerConfig: PlayerConfig
+    ) : Provider<LocalPictureInPicture> {
+        override fun get(): LocalPictureInPicture? {
+            return if (playerConfig.isHdEnabled) {
+                LocalPictureInPictureImpl(pictureInPictureBroadcastReceiver)
+            } else null
+        }
+    }
+
+    class VastPictureInPictureProvider @Inject constructor(
+        private val pictureInPictureBroadcastReceiver: PictureInPictureBroadcastReceiver,
+        private val playerConfig: PlayerConfig,
+        private val playerAdTaggingPlan: PlayerAdTaggingPlan
+    ) : Provider<VastPictureInPicture> {
+        override fun get(): VastPictureInPicture? {
+            return if (playerConfig.isHdEnabled) {
+                // The VAST variant takes the ad tagging plan instead of the control one, and also
+                // receives playerConfig itself.
+                VastPictureInPictureImpl(pictureInPictureBroadcastReceiver, playerAdTaggingPlan, playerConfig)
+            } else null
+        }
+    }
+}

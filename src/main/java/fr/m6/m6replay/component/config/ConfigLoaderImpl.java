@@ -1,0 +1,269 @@
+package fr.m6.m6replay.component.config;
+
+import app.config.sources.ConfigLoadLogger;
+import app.config.sources.ConfigLoader;
+import app.config.sources.ConfigMerger;
+import app.config.sources.ConfigObserver;
+import app.config.sources.ConfigSource;
+import app.config.sources.ConfigStateListener;
+import app.config.sources.CustomizerMapper;
+import app.config.sources.LoadConfigCallable;
+import app.config.sources.MultiStepFunction;
+import app.customizer.CustomizerResponse;
+import app.dispatch.ConsumerAdapter;
+import app.policy.DeviceConfig;
+import app.resources4.LoggingConsumer;
+import app.rx.functions.SwitchFunction;
+import app.tasks.SwitchCaseTask;
+
+import config.fetch.DeviceCustomizerErrorHandler;
+import config.fetch.DeviceCustomizerRequest;
+import config.fetch.UserCustomizerErrorHandler;
+import config.fetch.UserCustomizerRequest;
+
+import device.DeviceIdProvider;
+
+import fr.m6.m6replay.component.config.domain.usecase.GetDeviceCustomizerUseCase;
+import fr.m6.m6replay.component.config.domain.usecase.GetLocalAppLaunchUseCase;
+import fr.m6.m6replay.component.config.domain.usecase.GetProfileCustomizerUseCase;
+import fr.m6.m6replay.component.config.domain.usecase.GetRemoteAppLaunchUseCase;
+import fr.m6.m6replay.component.config.domain.usecase.GetUserCustomizerUseCase;
+import fr.m6.m6replay.feature.profiles.domain.GetProfileUseCase;
+
+import h60.k_2;
+
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import javax.inject.Inject;
+
+import n60.h_2;
+import n60.i_2;
+import n60.t_2;
+import n60.x_2;
+
+import navigation.ValueSource;
+
+import search.results.ThrowableMapper2;
+
+import session.UserManager2;
+
+import user.User;
+
+/**
+ * Builds the app config from local and remote launch config plus device, user and profile
+ * customizers. Each source has its own cache field that starts at a shared empty sentinel.
+ */
+public class ConfigLoaderImpl implements ConfigLoader {
+
+    /**
+     * The sentinels are compared by reference (== and !=) to mean "not loaded". Any other empty
+     * value put in a cache field would count as loaded and block reloading.
+     */
+    public static final t_2 EMPTY_MAP_CACHE = (t_2) a60.t_2.t(Collections.emptyMap());
+    public static final CustomizerResponse EMPTY_CONFIG = new CustomizerResponse(new HashMap<>(), new HashSet<>());
+    public static final t_2 EMPTY_CONFIG_CACHE = (t_2) a60.t_2.t(EMPTY_CONFIG);
+    public final GetLocalAppLaunchUseCase localAppLaunchUseCase;
+    public final GetRemoteAppLaunchUseCase remoteAppLaunchUseCase;
+    public final GetDeviceCustomizerUseCase deviceCustomizerUseCase;
+    public final GetUserCustomizerUseCase userCustomizerUseCase;
+    public final GetProfileCustomizerUseCase profileCustomizerUseCase;
+    public final GetProfileUseCase profileUseCase;
+    public final ConfigStateListener configRepository;
+    public final ConfigSource configSink;
+    public final DeviceConfig executor;
+    public final UserManager2 session;
+    public final ValueSource profileStore;
+    public final DeviceIdProvider deviceIdProvider;
+    public final HashSet loadedKeys;
+    public volatile boolean initialized;
+    public a60.t_2<Map<String, String>> localConfigCache = EMPTY_MAP_CACHE;
+    public a60.t_2<Map<String, String>> remoteConfigCache = EMPTY_MAP_CACHE;
+    public a60.t_2<CustomizerResponse> deviceCustomizerCache = EMPTY_CONFIG_CACHE;
+    public a60.t_2<CustomizerResponse> userCustomizerCache = EMPTY_CONFIG_CACHE;
+    public a60.t_2<CustomizerResponse> profileCustomizerCache = EMPTY_CONFIG_CACHE;
+    public a60.t_2<Map<String, String>> profileConfigCache = EMPTY_MAP_CACHE;
+    public a60.t_2<Map<String, String>> mergedConfigCache = EMPTY_MAP_CACHE;
+    public k_2 subscription = null;
+    /**
+     * Profile id the profile customizer cache was last built for. A different stored profile id
+     * causes the next load call to drop that cache.
+     */
+    public String currentProfileUid = "";
+    public boolean customizerEnabled = false;
+
+    @Inject
+    public ConfigLoaderImpl(
+            DeviceConfig executor,
+            UserManager2 session,
+            ValueSource profileStore,
+            GetLocalAppLaunchUseCase localAppLaunchUseCase,
+            GetRemoteAppLaunchUseCase remoteAppLaunchUseCase,
+            GetDeviceCustomizerUseCase deviceCustomizerUseCase,
+            GetUserCustomizerUseCase userCustomizerUseCase,
+            GetProfileCustomizerUseCase profileCustomizerUseCase,
+            GetProfileUseCase profileUseCase,
+            ConfigStateListener configRepository,
+            ConfigSource configSink,
+            ConfigObserver configObserver,
+            DeviceIdProvider deviceIdProvider) {
+        loadedKeys = new HashSet<>();
+        this.executor = executor;
+        this.session = session;
+        this.profileStore = profileStore;
+        this.localAppLaunchUseCase = localAppLaunchUseCase;
+        this.remoteAppLaunchUseCase = remoteAppLaunchUseCase;
+        this.deviceCustomizerUseCase = deviceCustomizerUseCase;
+        this.userCustomizerUseCase = userCustomizerUseCase;
+        this.profileCustomizerUseCase = profileCustomizerUseCase;
+        this.profileUseCase = profileUseCase;
+        this.configRepository = configRepository;
+        this.configSink = configSink;
+        this.deviceIdProvider = deviceIdProvider;
+        // Registered last, so every field is assigned before the merger can call back into this
+        // loader.
+        configObserver.onConfigUpdate(new ConfigMerger(this));
+    }
+
+    /**
+     * Later maps override earlier ones on equal keys. For example, [{a=1}, {a=2, b=3}] gives {a=2,
+     * b=3}, and an empty list gives an empty map.
+     */
+    public final Map<String, String> mergeConfigs(List<Map<String, String>> configMaps) {
+        HashMap<String, String> config = new HashMap<>();
+        for (Map<String, String> updateMap : configMaps) {
+            config.putAll(updateMap);
+        }
+        return config;
+    }
+
+    /**
+     * Returns true when the cache was reset or a new load was set up, and false when the cache is
+     * left as it was.
+     */
+    public final boolean loadDeviceCustomizer(boolean forceReload) {
+        boolean reload = forceReload;
+        // The cache is dropped when forced, or when customizers are disabled but a device result
+        // is still held.
+        if ((!customizerEnabled && deviceCustomizerCache != EMPTY_CONFIG_CACHE) || forceReload) {
+            deviceCustomizerCache = EMPTY_CONFIG_CACHE;
+            reload = true;
+        }
+        // A new load is only set up while enabled and the cache holds the sentinel, so repeated
+        // calls reuse one result.
+        if (customizerEnabled && deviceCustomizerCache == EMPTY_CONFIG_CACHE) {
+            String deviceId = deviceIdProvider.getDeviceId();
+            a60.t_2 configSingle = deviceCustomizerUseCase.configProvider.getConfig();
+            DeviceCustomizerRequest request = new DeviceCustomizerRequest(deviceCustomizerUseCase, deviceId);
+            SwitchFunction requestFunction = new SwitchFunction(request, 2);
+            n60.m_2 customizerSingle = new n60.m_2<>(configSingle, requestFunction);
+            DeviceCustomizerErrorHandler errorHandler = new DeviceCustomizerErrorHandler(deviceId);
+            ConsumerAdapter errorConsumer = new ConsumerAdapter(errorHandler, 27);
+            a60.t_2 subscribedSingle = new h_2<>(customizerSingle, errorConsumer).D(w60.a_2.c);
+            CustomizerMapper mapper = new CustomizerMapper(deviceId, 1);
+            i_2 mappedSingle = new i_2<>(subscribedSingle, mapper);
+            n60.j_2 loggedSingle = new n60.j_2<>(mappedSingle, ConfigLoadLogger.DEVICE_LOGGER);
+            a60.t_2 resultSingle = new x_2<>(loggedSingle, ThrowableMapper2.CONFIG_DEFAULT, null).v(z50.b_2.a());
+            deviceCustomizerCache = new n60.a_2<>(resultSingle);
+            return true;
+        }
+
+        return reload;
+    }
+
+    /**
+     * The cache is dropped when forced, or when it is not the sentinel while customizers are off,
+     * the session is disconnected or the stored profile no longer matches currentProfileUid.
+     */
+    public final boolean loadProfileCustomizer(boolean forceReload) {
+        boolean reload = forceReload;
+        if (forceReload || (!(customizerEnabled && session.isConnected() && profileStore.getValue().equals(currentProfileUid)) && profileCustomizerCache != EMPTY_CONFIG_CACHE)) {
+            profileCustomizerCache = EMPTY_CONFIG_CACHE;
+            reload = true;
+        }
+        // An empty stored profile id never starts a load. currentProfileUid is recorded before the
+        // load so that a later profile switch is detected.
+        if (customizerEnabled && !profileStore.getValue().equals("") && profileCustomizerCache == EMPTY_CONFIG_CACHE) {
+            String profileId = profileStore.getValue();
+            currentProfileUid = profileId;
+            if (!"".equals(profileId)) {
+                SwitchCaseTask profileTask = new SwitchCaseTask(profileUseCase, profileId, 3);
+                n60.c_2 profileSingle = new n60.c_2<>(profileTask);
+                MultiStepFunction customizerFunction = new MultiStepFunction(this, profileId, 0);
+                n60.m_2 customizerSingle = new n60.m_2<>(profileSingle, customizerFunction);
+                i_2 mappedSingle = new i_2<>(customizerSingle, LoggingConsumer.ignoreConfigEventA);
+                n60.j_2 loggedSingle = new n60.j_2<>(mappedSingle, ConfigLoadLogger.PROFILE_LOGGER);
+                a60.t_2 resultSingle = new x_2<>(loggedSingle, ThrowableMapper2.CONFIG_FALLBACK, null).v(z50.b_2.a());
+                profileCustomizerCache = new n60.a_2<>(resultSingle);
+            }
+            return true;
+        }
+        return reload;
+    }
+
+    /**
+     * The cache is reset when forced, or when customizers are disabled or the session is
+     * disconnected.
+     */
+    public final boolean loadUserCustomizer(boolean forceReload) {
+        boolean reload2 = forceReload;
+        if (((!customizerEnabled || !session.isConnected()) && userCustomizerCache != EMPTY_CONFIG_CACHE) || forceReload) {
+            userCustomizerCache = EMPTY_CONFIG_CACHE;
+            reload2 = true;
+        }
+
+        if (customizerEnabled && session.isConnected() && userCustomizerCache == EMPTY_CONFIG_CACHE) {
+            User user = session.getUser();
+            String userId = user != null ? user.getId() : null;
+            // With no user or no id, the cache stays at the sentinel but true is still returned,
+            // so the next call tries again.
+            if (userId != null) {
+                a60.t_2 configSingle = userCustomizerUseCase.configProvider.getConfig();
+                UserCustomizerRequest request = new UserCustomizerRequest(userCustomizerUseCase, userId);
+                SwitchFunction requestFunction = new SwitchFunction(request, 4);
+                n60.m_2 customizerSingle = new n60.m_2<>(configSingle, requestFunction);
+                UserCustomizerErrorHandler errorHandler = new UserCustomizerErrorHandler(userId);
+                ConsumerAdapter errorConsumer = new ConsumerAdapter(errorHandler, 29);
+                a60.t_2 subscribedSingle = new h_2<>(customizerSingle, errorConsumer).D(w60.a_2.c);
+                CustomizerMapper mapper = new CustomizerMapper(userId, 0);
+                i_2 mappedSingle = new i_2<>(subscribedSingle, mapper);
+                n60.j_2 loggedSingle = new n60.j_2<>(mappedSingle, ConfigLoadLogger.USER_LOGGER);
+                a60.t_2 resultSingle = new x_2<>(loggedSingle, ThrowableMapper2.CONFIG_RETRY, null).v(z50.b_2.a());
+                userCustomizerCache = new n60.a_2<>(resultSingle);
+            }
+            return true;
+        }
+
+        return reload2;
+    }
+
+    /**
+     * Only the exact value "1" for activateCustomizer enables customizers; "true" or a missing key
+     * disables them. Flipping the flag drops all three customizer caches so the next load calls
+     * rebuild or clear them.
+     */
+    public final void updateConfig(Map<String, String> config) {
+        // The formatted message is discarded
+        String.format(Locale.US, "Updating config (%d keys loaded)", config.size());
+        // loadedKeys is passed along with every update.
+        configRepository.onConfigStateChanged(config, loadedKeys);
+        boolean enableCustomizer = "1".equals(config.get("activateCustomizer"));
+        if (enableCustomizer != customizerEnabled) {
+            deviceCustomizerCache = EMPTY_CONFIG_CACHE;
+            userCustomizerCache = EMPTY_CONFIG_CACHE;
+            profileCustomizerCache = EMPTY_CONFIG_CACHE;
+        }
+        customizerEnabled = enableCustomizer;
+    }
+
+    @Override
+    public final a60.a_2 load() {
+        return a60.t_2.h(new LoadConfigCallable(this, 0))
+            .D(z50.b_2.a())
+            .s();
+    }
+}

@@ -1,0 +1,10 @@
+package fr.m6.m6replay.component.config
+
+/**
+ * Read-only player flags; each implementation decides where the values come from.
+ */
+interface PlayerConfig {
+
+    val isRefreshClipTimecodesOnPlayEnabled: Boolean
+
+}

@@ -1,0 +1,21 @@
+package fr.m6.m6replay.component.config.data.api
+
+import config.ConfigFileService
+import fr.m6.m6replay.common.inject.annotation.ApplaunchName
+import javax.inject.Inject
+import javax.inject.Singleton
+import api.client.ApiClient
+import okhttp3.OkHttpClient
+
+@Singleton
+class AppLaunchServer @Inject
+constructor(
+    httpClient: OkHttpClient,
+    @ApplaunchName private val applaunchName: String
+) : ApiClient<ConfigFileService>(ConfigFileService::class.java, httpClient) {
+
+    // The host is fixed in code, unlike CustomizerServer, which reads its base URL from Config.
+    override fun getBaseUrl(): String {
+        return "https://applaunch.example/"
+    }
+}

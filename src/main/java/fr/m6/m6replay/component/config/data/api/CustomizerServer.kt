@@ -1,0 +1,38 @@
+package fr.m6.m6replay.component.config.data.api
+
+import a60.t_2
+import config.CustomizerService
+import app.customizer.CustomizerResponse
+import fr.m6.m6replay.common.inject.annotation.ApplaunchName
+import javax.inject.Inject
+import javax.inject.Singleton
+import manager.AppManager
+import api.client.ApiClient
+import okhttp3.OkHttpClient
+import app.json.map.VariantsResponseParser
+import settings.Config
+
+@Singleton
+class CustomizerServer @Inject
+constructor(
+    httpClient: OkHttpClient,
+    private val config: Config,
+    private val appManager: AppManager,
+    @ApplaunchName private val applaunchName: String
+) : ApiClient<CustomizerService>(CustomizerService::class.java, httpClient) {
+
+    // Sends rating info, uid, the app launch name and the caller's version, and parses the body
+    // with VariantsResponseParser.
+    fun fetchCustomizer(uid: String, version: String): t_2<CustomizerResponse> {
+        // The rating value is read at call time, so each fetch uses whatever rating is current
+        // then.
+        return convertResponse<CustomizerResponse>(
+            api.fetchCustomizer(appManager.ratingInfo.value, uid, this.applaunchName, version),
+            VariantsResponseParser())
+    }
+
+    override fun getBaseUrl(): String {
+        // This getter reads the customizerBaseUrl config entry each time it is called.
+        return this.config["customizerBaseUrl"]
+    }
+}

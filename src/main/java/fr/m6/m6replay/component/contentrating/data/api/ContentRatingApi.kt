@@ -1,0 +1,21 @@
+package fr.m6.m6replay.component.contentrating.data.api
+
+import fr.m6.m6replay.common.api.cache.PermanentCache
+
+import io.reactivex.Single
+
+import okhttp3.ResponseBody
+
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
+
+interface ContentRatingApi {
+
+    @PermanentCache
+    @GET("platforms/{platformCode}/services/{serviceCode}/csas")
+    fun getRatingClassifications(
+        @Path("platformCode") platformCode: String,
+        @Path("serviceCode") serviceCode: String
+    ): Single<Response<ResponseBody>>
+}

@@ -1,0 +1,21 @@
+package fr.m6.m6replay.component.deeplink
+
+import android.content.Context
+
+import com.obnomex.component.navigation.presentation.NavigationRequest
+
+import fr.m6.m6replay.feature.home.presentation.view.HomeActivity
+
+import javax.inject.Inject
+
+import navigation.NavigationHandler
+
+/**
+ * Every request, whatever its target, is handed to HomeActivity inside the intent from
+ * createIntent.
+ */
+class MobileNavigationRequestLauncher @Inject constructor() : NavigationHandler {
+    override fun navigate(context: Context, navigationRequest: NavigationRequest) {
+        context.startActivity(HomeActivity.createIntent(context, navigationRequest))
+    }
+}

@@ -1,0 +1,44 @@
+package fr.m6.m6replay.component.navigation
+
+import com.obnomex.component.navigation.presentation.NavigationContext
+import javax.inject.Inject
+import m60.g0_2
+import navigation.ValueSource
+import navigationcontext.AccessChecker
+import navigationcontext.NavigationContextSupplier
+import x60.a_2
+
+class NavigationContextStore @Inject constructor() : NavigationContextSupplier, AccessChecker, ValueSource {
+
+    private val contextSubject = a_2.K(NavigationContext.DEFAULT)
+
+    private val pathStream = g0_2(contextSubject) { context: NavigationContext -> context.profileUid }
+        .j()
+
+    override fun updateContext(section: String?, profileUid: String?): Boolean {
+        val current = navigationContext
+        // A null argument keeps the current value; an empty string is non-null and is stored as
+        // is.
+        val finalSection = section.takeIf { it != null } ?: current.section
+        val finalProfileUid = profileUid.takeIf { it != null } ?: current.profileUid
+
+        val next = NavigationContext(finalSection, finalProfileUid)
+        // Sets the new context only on a real change. Example: repeating the current section and
+        // profile returns false.
+        return if (current != next) {
+            contextSubject.e(next)
+            true
+        } else false
+    }
+
+    // region ValueSource
+
+    override fun getValue() = navigationContext.profileUid
+
+    override fun observeValue() = pathStream
+
+    // endregion
+
+    override val navigationContext
+        get() = contextSubject.L()!!
+}

@@ -1,0 +1,9 @@
+package fr.m6.m6replay.component.time
+
+import javax.inject.Inject
+import time.ClockRepository
+
+/**
+ * Keeps the injected ClockRepository and declares no other members.
+ */
+class ServerTimestampSource @Inject constructor(private val clockRepository: ClockRepository)

@@ -1,0 +1,18 @@
+package fr.m6.m6replay.deeplink
+
+import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
+import toothpick.MemberInjector
+import toothpick.Scope
+import urilauncher.UriLauncher
+
+class DeepLinkHandler__MemberInjector : MemberInjector<DeepLinkHandler> {
+  override fun inject(target: DeepLinkHandler, scope: Scope) {
+
+    // This writes to the object itself and ignores target, so the values are shared process-wide.
+    DeepLinkHandler.deepLinkMatcher = scope.getInstance(DeepLinkMatcher::class.java)
+
+    DeepLinkHandler.uriLauncher = scope.getInstance(UriLauncher::class.java)
+
+  }
+
+}

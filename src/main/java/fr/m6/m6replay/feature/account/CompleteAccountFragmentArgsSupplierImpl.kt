@@ -1,0 +1,10 @@
+package fr.m6.m6replay.feature.account
+
+import javax.inject.Inject
+import completeaccount.CompleteAccountFragmentArgsSupplier
+
+/**
+ * Has no members or dependencies, so its factory builds it with no scope lookups.
+ */
+class CompleteAccountFragmentArgsSupplierImpl @Inject constructor() :
+    CompleteAccountFragmentArgsSupplier

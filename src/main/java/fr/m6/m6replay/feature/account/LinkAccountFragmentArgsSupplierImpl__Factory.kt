@@ -1,0 +1,29 @@
+package fr.m6.m6replay.feature.account
+
+import toothpick.Factory
+import toothpick.Scope
+
+class LinkAccountFragmentArgsSupplierImpl__Factory : Factory<LinkAccountFragmentArgsSupplierImpl> {
+
+  override fun hasScopeAnnotation(): Boolean = false
+
+  override fun hasSingletonAnnotation(): Boolean = false
+
+  override fun hasReleasableAnnotation(): Boolean = false
+
+  override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+  override fun hasProvidesReleasableAnnotation(): Boolean = false
+
+  /**
+   * No scope or singleton flag is set, so Toothpick does not cache this; each request gets a new
+   * instance.
+   */
+  override fun createInstance(scope: Scope): LinkAccountFragmentArgsSupplierImpl {
+    val linkAccountFragmentArgsSupplierImpl = LinkAccountFragmentArgsSupplierImpl()
+    return linkAccountFragmentArgsSupplierImpl
+  }
+
+  override fun getTargetScope(scope: Scope): Scope = scope
+
+}

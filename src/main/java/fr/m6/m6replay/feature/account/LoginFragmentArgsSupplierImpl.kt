@@ -1,0 +1,9 @@
+package fr.m6.m6replay.feature.account
+
+import javax.inject.Inject
+import login.LoginFragmentArgsSupplier
+
+/**
+ * Has no members or dependencies, so its factory builds it with no scope lookups.
+ */
+class LoginFragmentArgsSupplierImpl @Inject constructor() : LoginFragmentArgsSupplier

@@ -1,0 +1,30 @@
+package fr.m6.m6replay.feature.account
+
+import toothpick.Factory
+import toothpick.Scope
+
+class ResetPasswordFragmentArgsSupplierImpl__Factory : Factory<ResetPasswordFragmentArgsSupplierImpl>
+      {
+
+  override fun hasScopeAnnotation(): Boolean = false
+
+  override fun hasSingletonAnnotation(): Boolean = false
+
+  override fun hasReleasableAnnotation(): Boolean = false
+
+  override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+  override fun hasProvidesReleasableAnnotation(): Boolean = false
+
+  /**
+   * No scope or singleton flag is set, so Toothpick does not cache this; each request gets a new
+   * instance.
+   */
+  override fun createInstance(scope: Scope): ResetPasswordFragmentArgsSupplierImpl {
+    val resetPasswordFragmentArgsSupplierImpl = ResetPasswordFragmentArgsSupplierImpl()
+    return resetPasswordFragmentArgsSupplierImpl
+  }
+
+  override fun getTargetScope(scope: Scope): Scope = scope
+
+}

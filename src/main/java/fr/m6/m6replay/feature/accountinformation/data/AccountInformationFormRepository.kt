@@ -1,0 +1,25 @@
+package fr.m6.m6replay.feature.accountinformation.data
+
+import app.form.FormProvider
+import com.obnomex.feature.form.domain.usecase.LoadFormValueFieldsUseCase
+import form.Form
+import form.repository.FormRepository
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
+
+class AccountInformationFormRepository @Inject constructor(
+    private val accountInformationFormFactory: FormProvider,
+    private val loadFormValueFieldsUseCase: LoadFormValueFieldsUseCase,
+) : FormRepository {
+    /**
+     * info is ignored. The form is built on subscription and is emitted only after its value
+     * fields load. A load failure fails the Single.
+     */
+    override fun load(info: Any?): Single<Form> {
+        return Single.fromCallable { accountInformationFormFactory.create() }
+            .flatMap { form ->
+                loadFormValueFieldsUseCase.loadValueFields(form).toSingle { form }
+            }
+    }
+
+}

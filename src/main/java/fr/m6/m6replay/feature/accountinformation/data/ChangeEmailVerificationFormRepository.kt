@@ -1,0 +1,37 @@
+package fr.m6.m6replay.feature.accountinformation.data
+
+import android.content.Context
+import app.form.ActionSource
+import changeemail.ChangeEmailVerificationFormFactory
+import com.obnomex.utils.user.UserManager2
+import form.Form
+import form.repository.FormRepository
+import app.form.resources.Labeled
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
+
+class ChangeEmailVerificationFormRepository @Inject constructor(
+    private val context: Context,
+    private val changeEmailVerificationFormFactory: ChangeEmailVerificationFormFactory,
+    private val userManager: UserManager2,
+    private val emailVerificationRepository: ActionSource,
+    private val formResourceProvider: Labeled,
+) : FormRepository {
+
+    /**
+     * info is ignored. The email is read from the current user on every call to load.
+     */
+    override fun load(info: Any?): Single<Form> {
+        val userEmail = userManager.user?.email
+        return when {
+            // Errors from resolveAction or create still emit a form, the one built by createError.
+            // A missing email is what fails the Single.
+            userEmail != null -> emailVerificationRepository.resolveAction(userEmail)
+                .toSingle { changeEmailVerificationFormFactory.create(userEmail) }
+                .onErrorReturn { error ->
+                    changeEmailVerificationFormFactory.createError(context, formResourceProvider, userEmail, error)
+                }
+            else -> Single.error(IllegalStateException("User's email not retrieved"))
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package fr.m6.m6replay.feature.accountinformation.data
+
+import app.form.FormSupplier
+import form.Form
+import form.repository.FormRepository
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
+
+class ChangePasswordFormRepository @Inject constructor(
+    private val changePasswordFormFactory: FormSupplier
+) : FormRepository {
+    /**
+     * info is ignored. The form is built on subscription, and an exception from the supplier fails
+     * the Single.
+     */
+    override fun load(info: Any?): Single<Form> {
+        return Single.fromCallable { changePasswordFormFactory.invoke() }
+    }
+}

@@ -1,0 +1,40 @@
+package fr.m6.m6replay.feature.accountinformation.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import presentation.AccountInformationResourceProvider
+
+import config.Config
+
+import user.UserManager
+
+import javax.inject.Inject
+
+class AccountInformationViewModel @Inject constructor(resourceProvider: AccountInformationResourceProvider,
+                                                      userManager: UserManager,
+                                                      config: Config
+) : ViewModel() {
+
+    val state: MutableLiveData<ViewState> = MutableLiveData()
+
+    /**
+     * State is set once, during construction, so observers get Content or Error right away.
+     * LiveData.setValue must run on the main thread, so construct it there.
+     */
+    init {
+
+        if (userManager.isConnected) {
+            state.value = ViewState.Content(config.isEmailChangeVerificationEnabled)
+        } else {
+            state.value = ViewState.Error(resourceProvider.errorMessage)
+        }
+    }
+
+    sealed class ViewState {
+
+        data class Content(val emailChangeVerificationEnabled: Boolean) : ViewState()
+
+        data class Error(val message: String) : ViewState()
+    }
+}

@@ -1,0 +1,15 @@
+package fr.m6.m6replay.feature.authentication
+
+import authtoken.AuthenticationTokenConfig
+import javax.inject.Inject
+import javax.inject.Singleton
+import time.TimeRepository
+
+/**
+ * One shared instance for the whole injector, built from the root scope.
+ */
+@Singleton
+class AuthenticationTokenFactory @Inject constructor(
+        private val timeRepository: TimeRepository,
+        private val authenticationTokenConfig: AuthenticationTokenConfig
+)

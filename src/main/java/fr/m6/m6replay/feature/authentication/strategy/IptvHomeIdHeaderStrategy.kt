@@ -1,0 +1,62 @@
+package fr.m6.m6replay.feature.authentication.strategy
+
+import app.auth3.AuthenticationStrategy
+import app.auth3.HasAuthenticationType
+import app.util.RxCallbacks
+import com.android.billingclient.api.y_2
+import disposables.Disposable2
+import fr.m6.m6replay.feature.authentication.AuthenticationType
+import http.HttpRequest
+import app.account.AccountProvider
+import javax.inject.Inject
+
+/**
+ * Adds the home id plus a token and timestamp. It notifies its listener on every account emission.
+ */
+class IptvHomeIdHeaderStrategy @Inject constructor(
+    private val accountProvider: AccountProvider
+) : AuthenticationStrategy, HasAuthenticationType {
+
+    override val authenticationType: AuthenticationType = AuthenticationType.Iptv
+
+    private val subscription: Disposable2
+    private var listener: AuthenticationStrategy.Callback? = null
+
+    init {
+        subscription =
+            accountProvider
+                .observeAccount()
+                .subscribe({
+                    // Fires on every emitted account whatever its content. Emissions that arrive
+                    // before execute sets the listener are lost.
+                    listener?.onResult()
+                }, RxCallbacks.onError, RxCallbacks.onComplete) as Disposable2
+    }
+
+    override fun execute(callback: AuthenticationStrategy.Callback) {
+        this.listener = callback
+    }
+
+    override fun authorize(
+        request: HttpRequest,
+        builder: HttpRequest.HttpRequestBuilder
+    ): Boolean {
+        // The return true inside let exits authorize directly. So ?: false is reached only when
+        // there is no account or its accountId is null, and no header is added in that case.
+        return accountProvider.getAccount()?.accountId?.let { id ->
+            y_2.g(request).also { token ->
+                builder.addHeader(HEADER_ID_IPTV, id)
+                // The token and timestamp come from one y_2.g result, so they always match.
+                builder.addHeader(HEADER_ID_TOKEN, token.token)
+                builder.addHeader(HEADER_ID_TIMESTAMP, token.tokenTimestamp)
+            }
+            return true
+        } ?: false
+    }
+
+    private companion object {
+        private const val HEADER_ID_TOKEN = "X-Auth-Token"
+        private const val HEADER_ID_TIMESTAMP = "X-Auth-Token-Timestamp"
+        private const val HEADER_ID_IPTV = "X-Auth-home-id"
+    }
+}

@@ -1,0 +1,24 @@
+package fr.m6.m6replay.feature.bellavio.domain.usecase
+
+import fr.m6.m6replay.feature.bellavio.data.api.BellaVioServer
+import util.function.Transformer
+import javax.inject.Inject
+
+/**
+ * Use case retrieving the auto-pairing status
+ */
+class BellaVioStatusUseCase @Inject constructor(
+        private val server: BellaVioServer
+) : Transformer {
+
+    /**
+     * forced is optional and defaults to false. The three strings must always be supplied.
+     */
+    data class Params(
+            val uid: String,
+            val operatorName: String,
+            val installationId: String,
+            val forced: Boolean = false
+    )
+
+}

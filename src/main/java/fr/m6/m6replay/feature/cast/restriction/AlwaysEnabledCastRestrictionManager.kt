@@ -1,0 +1,39 @@
+package fr.m6.m6replay.feature.cast.restriction
+
+import a60.m_2
+import android.content.Context
+import cast.CastRestrictionManager
+import castcontext.CastContextUtils
+import app.cast.CastRestriction
+import javax.inject.Inject
+import playservices.PlayServicesChecker
+
+class AlwaysEnabledCastRestrictionManager @Inject constructor(context: Context) : CastRestrictionManager {
+    /**
+     * Computed once at construction; the status getter returns this same value on every read.
+     */
+    private val statusHolder: m_2<CastRestriction> = run {
+        val receiverApplicationId =
+            CastContextUtils.getCastContextOrNull(context)?.castOptions?.receiverApplicationId
+
+        // Cast is only available when a receiver application id is configured
+        val initialRestriction = if (receiverApplicationId.isNullOrEmpty()) {
+            CastRestriction.Unavailable
+        } else {
+            CastRestriction.Allowed()
+        }
+        PlayServicesChecker.isPlayServicesAvailable
+            .h(m_2.t(initialRestriction))
+            .d()
+    }
+
+    override val status: m_2<CastRestriction>
+        get() = statusHolder
+
+    /**
+     * The state is fixed at construction, so this context is ignored.
+     */
+    override fun initialize(context: Context) {
+       // NOOP
+    }
+}

@@ -1,0 +1,9 @@
+package fr.m6.m6replay.feature.cast.uicontroller
+
+import fr.m6.m6replay.helper.WebServices
+import fr.m6.m6replay.model.replay.Media
+
+/**
+ * Pairs the media id with the sharing URL built from this media.
+ */
+internal fun Media.toShareInfo() = MediaShareInfo(id, WebServices.getMediaSharingUrl(this))

@@ -1,0 +1,60 @@
+package fr.m6.m6replay.feature.changeemail
+
+import account.AccountResourceProvider
+import account.FormStorageInfo
+
+import accountform.addEmailInput
+
+import app.consent2.ChangeEmailResourceProvider
+import emailchange.ChangeEmailVerificationFormFactory
+
+import form.Form
+
+import formdsl.form
+import formdsl.horizontalButtonGroup
+
+import javax.inject.Inject
+
+import tagging.AccountTaggingPlan
+
+class DefaultChangeEmailVerificationFormFactory @Inject constructor(
+    private val accountResourceProvider: AccountResourceProvider,
+    private val storageInfo: FormStorageInfo,
+    private val changeEmailResourceProvider: ChangeEmailResourceProvider,
+    private val taggingPlan: AccountTaggingPlan
+) : ChangeEmailVerificationFormFactory {
+
+    /**
+     * The fields are added in display order: message, email input, code input, resend timer, then
+     * the horizontal button row. The email may be null and is passed straight to the message
+     * field.
+     */
+    override fun loadForm(email: String?): Form = form {
+        step {
+            title = changeEmailResourceProvider.title
+            addTextBlock(VerificationEmailMessageField(this@DefaultChangeEmailVerificationFormFactory, email))
+            addEmailInput(
+                accountResourceProvider,
+                storageInfo,
+                EmailInputCallback(this@DefaultChangeEmailVerificationFormFactory)
+            )
+            addCodeInput(CodeInputField)
+            addButton(ResendCodeTimerButtonField(this@DefaultChangeEmailVerificationFormFactory))
+            horizontalButtonGroup(VerificationButtonGroupField(this@DefaultChangeEmailVerificationFormFactory))
+        }
+    }
+
+    /**
+     * After saving, the inputs are gone. The step shows a code message, a resend link, and
+     * errorMessage as caption text.
+     */
+    override fun saveForm(email: String?, errorMessage: String): Form = form {
+        step {
+            title = changeEmailResourceProvider.title
+            addTextBlock(VerificationCodeMessageField(this@DefaultChangeEmailVerificationFormFactory, email))
+            addButton(ResendCodeLinkButtonField(this@DefaultChangeEmailVerificationFormFactory))
+            addTextBlock(VerificationCaptionTextField(errorMessage))
+        }
+    }
+
+}

@@ -1,0 +1,18 @@
+package fr.m6.m6replay.feature.changeemail
+
+import com.obnomex.feature.form.domain.model.FormButtonStyle
+import com.obnomex.feature.form.domain.model.RefreshAction
+import form.dsl.ButtonBuilder
+
+class ResendCodeLinkButtonField(
+    private val factory: DefaultChangeEmailVerificationFormFactory,
+) : (ButtonBuilder) -> Unit {
+
+    override fun invoke(button: ButtonBuilder) {
+        button.setTitle(factory.changeEmailResourceProvider.getResendCodeButtonTitle())
+        button.setStyle(FormButtonStyle.LINK)
+        // Passes 0L where ResendCodeTimerButtonField passes 30000L. No onClick is set, so
+        // trackResendCode is not called.
+        button.action = RefreshAction.Refresh(0L)
+    }
+}

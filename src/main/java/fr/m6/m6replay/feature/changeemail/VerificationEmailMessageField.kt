@@ -1,0 +1,17 @@
+package fr.m6.m6replay.feature.changeemail
+
+import form.dsl.TextBlockFieldBuilder
+import form.style.TextStyle
+
+class VerificationEmailMessageField(
+    private val factory: DefaultChangeEmailVerificationFormFactory,
+    private val email: String,
+) : (TextBlockFieldBuilder) -> Unit {
+
+    override fun invoke(block: TextBlockFieldBuilder) {
+        // Builds the same provider message as VerificationCodeMessageField from the given email,
+        // in body style.
+        block.setTitle(factory.changeEmailResourceProvider.getVerificationCodeMessage(email))
+        block.setStyle(TextStyle.BODY)
+    }
+}

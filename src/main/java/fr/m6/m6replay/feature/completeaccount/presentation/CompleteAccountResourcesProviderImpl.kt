@@ -1,0 +1,16 @@
+package fr.m6.m6replay.feature.completeaccount.presentation
+
+import android.content.Context
+import app.completeaccount.presentation.CompleteAccountLabels
+import fr.m6.m6replay.R
+import javax.inject.Inject
+
+class CompleteAccountResourcesProviderImpl @Inject constructor(
+    private val context: Context
+) : CompleteAccountLabels {
+
+    /**
+     * Resolved through the injected context on every call.
+     */
+    override fun getTitle(): String = context.getString(R.string.account_profileComplete_action)
+}

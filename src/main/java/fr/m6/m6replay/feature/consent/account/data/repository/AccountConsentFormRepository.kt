@@ -1,0 +1,44 @@
+package fr.m6.m6replay.feature.consent.account.data.repository
+
+import authentication.AuthenticationInfo
+
+import consentform.AccountConsentFormFactory
+
+import consentmodel.AccountConsent
+
+import consentresources.AccountConsentResourceProvider
+
+import formmodel.Form
+
+import formrepository.FormRepository
+
+import fr.m6.m6replay.feature.consent.account.domain.usecase.GetAccountConsentUseCase
+
+import premium.PremiumAuthenticationStrategy
+
+import reactive.AsyncValue
+
+class AccountConsentFormRepository(
+    val resourceProvider: AccountConsentResourceProvider,
+    val premiumAuthenticationStrategy: PremiumAuthenticationStrategy,
+    val getAccountConsentUseCase: GetAccountConsentUseCase,
+    val accountConsentFormFactory: AccountConsentFormFactory,
+) : FormRepository {
+
+    override val consentForm: AsyncValue<Form>
+        get() {
+            // Only authenticated users may reach this. Any other status throws instead of
+            // fetching.
+            val authenticationStatus = premiumAuthenticationStrategy.getAuthenticationStatus()
+            val authenticationInfo = authenticationStatus as? AuthenticationInfo
+                ?: throw Exception("The screen should not be displayed to a non-authenticated user!")
+            return getAccountConsentUseCase.fetchAccountConsent(authenticationInfo).map(::createForm)
+        }
+
+    /**
+     * The fetched consent only triggers creation. The factory builds the form without it.
+     */
+    private fun createForm(accountConsent: AccountConsent): Form {
+        return accountConsentFormFactory.createAccountConsentForm()
+    }
+}

@@ -1,0 +1,16 @@
+package fr.m6.m6replay.feature.consent.account.domain.usecase
+
+import android.content.Context
+import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
+import resources.R
+import usecases.UseCase
+
+class GetSupportedAccountConsentUseCase(private val context: Context) : UseCase<List<ConsentDetails.Type>> {
+
+    /**
+     * Each string in the account_consent array becomes a ConsentDetails.Type through fromValue, in
+     * array order.
+     */
+    override fun execute(): List<ConsentDetails.Type> = context.resources.getStringArray(R.array.account_consent)
+        .map { type -> ConsentDetails.Type.fromValue(type) }
+}

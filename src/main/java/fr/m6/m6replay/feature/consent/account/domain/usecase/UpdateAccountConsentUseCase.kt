@@ -1,0 +1,29 @@
+package fr.m6.m6replay.feature.consent.account.domain.usecase
+
+import accountconsent.AccountConsent
+import authentication.AuthenticationInfo
+import consentmanager.AccountConsentManager
+import consentserver.AccountConsentServer
+import cv.a_2
+import usecases.ParamUseCase
+
+class UpdateAccountConsentUseCase(
+    private val server: AccountConsentServer,
+    private val accountConsentManager: AccountConsentManager
+) : ParamUseCase<UpdateAccountConsentUseCase.Params, a_2> {
+
+    /**
+     * Only the consent list goes to the server; accountConsentManager.save gets the whole
+     * AccountConsent from Params.
+     */
+    override fun execute(param: Params) = server.updateAccountConsent(param.authenticationInfo, param.consent.consents)
+        .j { accountConsentManager.save(param.consent) }
+
+    /**
+     * Pairs the credentials with the consent to send and store.
+     */
+    data class Params(
+        val authenticationInfo: AuthenticationInfo,
+        val consent: AccountConsent
+    )
+}

@@ -1,0 +1,56 @@
+package fr.m6.m6replay.feature.consent.account.presentation.viewmodel;
+
+import consentresource.AccountConsentResourceProvider;
+
+import newsletter.NewsletterSubscriptionsService;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Creates AccountConsentViewModel with the newsletter service and the consent resource provider
+ * from the requesting scope.
+ */
+public final class AccountConsentViewModel__Factory implements Factory<AccountConsentViewModel> {
+  @Override
+  public AccountConsentViewModel createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    NewsletterSubscriptionsService param0 = targetScope.getInstance(NewsletterSubscriptionsService.class);
+    AccountConsentResourceProvider param1 = targetScope.getInstance(AccountConsentResourceProvider.class);
+    return new AccountConsentViewModel(param0, param1);
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  /**
+   * There is no scope annotation, so the view model is built in the scope passed in, and that
+   * scope decides where its dependencies come from.
+   */
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}

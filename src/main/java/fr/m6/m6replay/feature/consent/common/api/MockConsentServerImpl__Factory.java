@@ -1,0 +1,53 @@
+package fr.m6.m6replay.feature.consent.common.api;
+
+import consentmanager.AccountConsentManager;
+
+import consentstorage.ConsentStorage;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Builds MockConsentServerImpl from the account consent manager and consent storage. It takes none
+ * of the API or profile dependencies that ConsentServerImpl needs.
+ */
+public final class MockConsentServerImpl__Factory implements Factory<MockConsentServerImpl> {
+  @Override
+  public MockConsentServerImpl createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    AccountConsentManager param0 = targetScope.getInstance(AccountConsentManager.class);
+    ConsentStorage param1 = targetScope.getInstance(ConsentStorage.class);
+    // A new instance is built on every call, and nothing here caches it.
+    return new MockConsentServerImpl(param0, param1);
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}

@@ -1,0 +1,38 @@
+package fr.m6.m6replay.feature.consent.device.domain.usecase
+
+import consent.SdkConsentStore
+
+import deviceconsent.ConsentableSdkRegistry
+
+import sdkconsent.ConsentPreferences
+
+import settings.ConsentSettings
+
+import usecase.ParameterizedUseCase
+
+import yt.m_2
+
+internal class GetSdkConsentObservableUseCase(
+    private val consentManager: SdkConsentStore,
+    private val consentableSdksConsumer: ConsentPreferences,
+    private val getConsentableSdksConfigUseCase: GetConsentableSdksConfigUseCase,
+    private val deviceConsentStateProvider: ConsentableSdkRegistry,
+    private val config: ConsentSettings,
+) : ParameterizedUseCase<String, m_2<Boolean>> {
+
+    /**
+     * A new GetSdkConsentUseCase is built inside the lambda, so each evaluation reads the current
+     * config, consent state and consented SDKs rather than reusing a previous answer.
+     */
+    override fun execute(id: String): m_2<Boolean> =
+        config.observe()
+            .p({
+                GetSdkConsentUseCase(
+                    consentManager,
+                    consentableSdksConsumer,
+                    getConsentableSdksConfigUseCase,
+                    deviceConsentStateProvider
+                ).execute(id)
+            }, false, Int.MAX_VALUE)
+            .l()
+}

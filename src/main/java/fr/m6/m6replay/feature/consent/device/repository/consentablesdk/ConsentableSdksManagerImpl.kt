@@ -1,0 +1,44 @@
+package fr.m6.m6replay.feature.consent.device.repository.consentablesdk
+
+import android.content.Context
+import android.preference.PreferenceManager
+
+import fr.m6.m6replay.feature.consent.device.domain.model.ConsentedSdk
+
+import wu.a_2
+
+import sdkconsent.ConsentPreferences
+import sdkconsent.ConsentedSdksChangeListener
+import sdkconsent.ConsentedSdksSource
+
+import yt.m_2
+
+internal class ConsentableSdksManagerImpl(
+    private val context: Context,
+    private val serialization: ConsentableSdkSerialization,
+) : ConsentedSdksSource, ConsentPreferences {
+
+    private val consentedSdksSubject = a_2.J<List<ConsentedSdk>>()
+
+    init {
+        // Seeds the subject with the stored list, so observers start from the current state;
+        // missing data becomes an empty list.
+        consentedSdksSubject.d(getConsentedSdks() ?: emptyList())
+
+        val preferences = PreferenceManager.getDefaultSharedPreferences(context)
+        val listener = ConsentedSdksChangeListener(this)
+        preferences.registerOnSharedPreferenceChangeListener(listener)
+    }
+
+    override fun observeConsentedSdks(): m_2<List<ConsentedSdk>> =
+        consentedSdksSubject.l()
+
+    /**
+     * Reads preferences on every call and returns null when the key is absent; malformed JSON
+     * makes the adapter throw.
+     */
+    override fun getConsentedSdks(): List<ConsentedSdk>? =
+        PreferenceManager.getDefaultSharedPreferences(context)
+            .getString("KEY_CONSENTED_SDKS", null)
+            ?.let(serialization.consentedSdksAdapter::fromJson)
+}

@@ -1,0 +1,30 @@
+package fr.m6.m6replay.feature.consent.inject
+
+import appconfig.Config
+import toothpick.Factory
+import toothpick.Scope
+
+class AccountConsentUrlProviderImpl__Factory : Factory<AccountConsentUrlProviderImpl> {
+  /**
+   * Builds a new instance on every call with the Config from the requesting scope. No scope,
+   * singleton or releasable marking applies to it.
+   */
+  override fun createInstance(scope: Scope): AccountConsentUrlProviderImpl {
+    val scope = getTargetScope(scope)
+    val config = scope.getInstance(Config::class.java) as Config
+    val accountConsentUrlProviderImpl = AccountConsentUrlProviderImpl(config)
+    return accountConsentUrlProviderImpl
+  }
+
+  override fun hasScopeAnnotation() = false
+
+  override fun hasProvidesSingletonAnnotation() = false
+
+  override fun getTargetScope(scope: Scope) = scope
+
+  override fun hasProvidesReleasableAnnotation() = false
+
+  override fun hasReleasableAnnotation() = false
+
+  override fun hasSingletonAnnotation() = false
+}

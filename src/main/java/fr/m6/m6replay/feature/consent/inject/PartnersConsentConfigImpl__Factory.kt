@@ -1,0 +1,30 @@
+package fr.m6.m6replay.feature.consent.inject
+
+import appconfig.Config
+import toothpick.Factory
+import toothpick.Scope
+
+/**
+ * Same shape as the other consent factories: Config comes from the requesting scope, and no scope
+ * or singleton flags are set.
+ */
+class PartnersConsentConfigImpl__Factory : Factory<PartnersConsentConfigImpl> {
+  override fun createInstance(scope: Scope): PartnersConsentConfigImpl {
+    val scope = getTargetScope(scope)
+    val config = scope.getInstance(Config::class.java) as Config
+    val partnersConsentConfigImpl = PartnersConsentConfigImpl(config)
+    return partnersConsentConfigImpl
+  }
+
+  override fun hasScopeAnnotation() = false
+
+  override fun hasProvidesSingletonAnnotation() = false
+
+  override fun getTargetScope(scope: Scope) = scope
+
+  override fun hasProvidesReleasableAnnotation() = false
+
+  override fun hasReleasableAnnotation() = false
+
+  override fun hasSingletonAnnotation() = false
+}

@@ -1,0 +1,29 @@
+package fr.m6.m6replay.feature.drm
+
+import media.getProtection
+import fr.m6.m6replay.component.config.PlayerConfig
+import fr.m6.m6replay.feature.devicesettings.DeviceSettingsPreferencesManager
+import fr.m6.m6replay.model.replay.Asset
+import com.obnomex.utils.platform.DeviceModelProvider
+
+import javax.inject.Inject
+
+class DrmTypeManager @Inject constructor(
+    private val deviceSettingsPreferencesManager: DeviceSettingsPreferencesManager,
+    private val playerConfig: PlayerConfig,
+    private val deviceModelProvider: DeviceModelProvider
+) {
+
+    /**
+     * Only HARDWARE is downgraded to SOFTWARE, and only when the Widevine L3 limit preference is
+     * set. Every other protection value passes through unchanged.
+     */
+    fun adjustedProtection(): Asset.Protection {
+        val protection = getProtection()
+        return if (protection == Asset.Protection.HARDWARE && deviceSettingsPreferencesManager.isWidevineL3Limited) {
+            Asset.Protection.SOFTWARE
+        } else {
+            protection
+        }
+    }
+}

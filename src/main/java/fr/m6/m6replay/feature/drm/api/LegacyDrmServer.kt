@@ -1,0 +1,53 @@
+package fr.m6.m6replay.feature.drm.api
+
+import fr.m6.m6replay.manager.AppManager
+import app.search.ui.Single
+import fr.m6.m6replay.common.inject.annotation.CustomerParameter
+
+import javax.inject.Inject
+import javax.inject.Singleton
+
+import api.client.ApiClient
+
+import okhttp3.OkHttpClient
+
+import app.upfront.PlatformUpfrontTokenApi
+import app.upfront.UpfrontTokenRepository
+
+import com.obnomex.utils.config.Config
+
+import token.TokenConverter
+
+/**
+ * Unlike DefaultDrmServer, requests carry no customer name: only the rating code,
+ * customerParameter, uid and the id.
+ */
+@Singleton
+class LegacyDrmServer @Inject constructor(
+    httpClient: OkHttpClient,
+    private val config: Config,
+    private val appManager: AppManager,
+    @CustomerParameter private val customerParameter: String
+) :
+    ApiClient<PlatformUpfrontTokenApi>(PlatformUpfrontTokenApi::class.java, httpClient),
+    UpfrontTokenRepository {
+
+    override fun getBaseUrl(): String = config.getString("drmBaseUrl")
+
+    override fun fetchToken(uid: String, videoId: String): Single<String> = convertResponse(
+        api.getPlatformVideoToken(
+            appManager.ratingInfo.code,
+            customerParameter, uid, videoId
+        ), TokenConverter()
+    )
+
+    /**
+     * The live id is format and channel code joined by "_", so "dash" and "ch1" give "dash_ch1".
+     */
+    override fun fetchTokenForContent(uid: String, channelCode: String, format: String): Single<String> = convertResponse(
+        api.getPlatformLiveToken(
+            appManager.ratingInfo.code,
+            customerParameter, uid, format + "_" + channelCode
+        ), TokenConverter()
+    )
+}

@@ -1,0 +1,40 @@
+package fr.m6.m6replay.feature.drm.usecase
+
+import a60.t_2
+import com.obnomex.component.layout.model.player.DrmConfig
+import fr.m6.m6replay.feature.drm.api.LayoutDrmServer
+import javax.inject.Inject
+import app.upfront.ContentUpfrontTokenApi
+import ts.ResponseConverter
+import util.function.Transformer
+
+class GetLayoutUpfrontTokenUseCase @Inject constructor(
+    private val server: LayoutDrmServer
+) : Transformer<GetLayoutUpfrontTokenUseCase.Params, t_2<String>> {
+
+    /**
+     * Non-null params are required, and null throws NullPointerException. The server's api must be
+     * a ContentUpfrontTokenApi, or the cast throws ClassCastException.
+     */
+    override fun apply(params: Params?): t_2<String> {
+        return with(server) {
+            // Arguments are positional, so reordering these DrmConfig fields changes which value
+            // each request parameter receives.
+            convertResponse(params!!.run {
+                (api as ContentUpfrontTokenApi).getUpfrontTokenForContent(
+                    drmConfig.customerCode,
+                    drmConfig.platform,
+                    drmConfig.serviceCode,
+                    drmConfig.uid,
+                    drmConfig.contentType,
+                    drmConfig.contentId,
+                    offline
+                )
+            }, ResponseConverter())
+        }
+    }
+
+    data class Params(
+        val drmConfig: DrmConfig, val offline: Boolean
+    )
+}

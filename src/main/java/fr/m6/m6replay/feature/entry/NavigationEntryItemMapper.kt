@@ -1,0 +1,19 @@
+package fr.m6.m6replay.feature.entry
+
+import com.obnomex.component.layout.model.navigation.NavigationEntry
+
+class NavigationEntryItemMapper(
+    val owner: NavigationEntryListViewModel.Effect
+) : Function1<NavigationEntry, NavigationEntryListViewModel.Action2.NavigationAction2> {
+    /**
+     * Label and groups come from the entry. showFooter comes from owner, which must be a
+     * TargetEffect or the cast throws ClassCastException.
+     */
+    override fun invoke(entry: NavigationEntry): NavigationEntryListViewModel.Action2.NavigationAction2 {
+        return NavigationEntryListViewModel.Action2.NavigationAction2(
+            label = entry.label,
+            groups = entry.groups,
+            showFooter = (owner as NavigationEntryListViewModel.Effect.TargetEffect).showFooter
+        )
+    }
+}

@@ -1,0 +1,168 @@
+package fr.m6.m6replay.feature.entry
+
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.t_2
+import b60.b_2
+import com.obnomex.component.layout.model.Target
+import com.obnomex.component.layout.model.navigation.NavigationEntry
+import com.obnomex.component.layout.model.navigation.NavigationGroup
+import com.obnomex.component.navigation.presentation.NavigationRequest
+import f1.toNavigationEntries
+import fr.m6.m6replay.feature.layout.domain.GetNavigationEntryUseCase
+import javax.inject.Inject
+import l60.d_2
+import m60.g0_2
+import m60.j0_2
+import mc.Event
+import mc.toLiveData
+import app.tracking2.LayoutListener
+import app.tracking2.SearchStateListener
+import alerts.AlertModel
+import alerts.AlertTexts
+import x60.a_2
+
+class NavigationEntryListViewModel @Inject constructor(
+    private val getNavigationEntryUseCase: GetNavigationEntryUseCase,
+    private val navigationEntryListResourceManager: AlertTexts,
+    private val taggingPlan: LayoutListener,
+    private val settingsTaggingPlan: SearchStateListener
+) : ViewModel() {
+
+    /**
+     * This is built once in init from actionSubject, so every updateNavigation call flows through
+     * the same pipeline and ends as Content or Empty.
+     */
+    val state: t_2<State>
+    val navigationRequests = t_2<Event<NavigationRequest>>()
+
+    /**
+     * Of these three fields, only target is read again, by onCleared, to decide on settings-closed
+     * tagging.
+     */
+    private var target: Target.App? = null
+    private var label: String? = null
+    private var navigation: List<NavigationGroup>? = null
+    private val disposables = b_2()
+    private val actionSubject = a_2.J<Effect>()
+
+    init {
+        // Effects are switched to navigation actions, mapped to states, and errors fall back to an empty state
+        @Suppress("UNCHECKED_CAST")
+        state = j0_2(
+            g0_2(
+                d_2(actionSubject, { effect: Effect ->
+                    when (effect) {
+                        is Effect.NavigationEffect -> a60.t_2.t(
+                            Action.NavigationAction(
+                                label = effect.label,
+                                navigation = effect.navigation,
+                                showFooter = effect.showFooter
+                            )
+                        )
+                        is Effect.TargetEffect -> getNavigationEntryUseCase.getNavigationEntry(effect.target)
+                            .u { navigation ->
+                                Action.NavigationAction(
+                                    label = null,
+                                    navigation = navigation.data,
+                                    showFooter = effect.showFooter
+                                )
+                            }
+                    }
+                }, false),
+                { action: Action.NavigationAction ->
+                    State.Content(
+                        title = action.label,
+                        navigation = action.navigation.toNavigationEntries(),
+                        footer = if (action.showFooter) {
+                            // Only the Settings target turns showFooter on, so only that list
+                            // shows the app version.
+                            navigationEntryListResourceManager.title
+                        } else {
+                            null
+                        }
+                    )
+                }
+            ),
+            { throwable: Throwable ->
+                State.Empty(
+                    AlertModel(
+                        title = navigationEntryListResourceManager.message,
+                        message = navigationEntryListResourceManager.primaryActionListener,
+                        primaryAction = navigationEntryListResourceManager.primaryAction,
+                        primaryActionListener = OpenEntryAction(this),
+                        primaryActionContentDescription = navigationEntryListResourceManager.secondaryAction
+                    )
+                )
+            }
+        ).toLiveData(disposables, initialValueAsLoading = true) as t_2<State>
+    }
+
+    override fun onCleared() {
+        // Tagging runs before disposal and only when the last target was Settings. A null target,
+        // before any updateNavigation call, skips it.
+        if (target is Target.App.Settings) {
+            settingsTaggingPlan.onSettingsClosed()
+        }
+        disposables.b()
+    }
+
+    /**
+     * A non-null navigation is shown as given, with no fetch. A null navigation makes the use case
+     * load entries for the target. Each call emits exactly one effect.
+     */
+    fun updateNavigation(
+        target: Target.App,
+        label: String?,
+        navigation: List<NavigationGroup>?
+    ) {
+        this.target = target
+        this.label = label
+        this.navigation = navigation
+        val showFooter = target is Target.App.Settings
+        actionSubject.e(
+            when {
+                navigation != null -> Effect.NavigationEffect(label, navigation, showFooter)
+                else -> Effect.TargetEffect(target, showFooter)
+            }
+        )
+    }
+
+    /**
+     * Effects hold the caller's input. Both kinds reduce to a NavigationAction before becoming a
+     * State.
+     */
+    sealed class Effect {
+        data class NavigationEffect(
+            val label: String?,
+            val navigation: List<NavigationGroup>,
+            val showFooter: Boolean = false
+        ) : Effect()
+
+        data class TargetEffect(val target: Target.App, val showFooter: Boolean = false) : Effect()
+    }
+
+    sealed class Action {
+        data class NavigationAction(
+            val label: String?,
+            val navigation: List<NavigationGroup>,
+            val showFooter: Boolean = false
+        ) : Action()
+    }
+
+    sealed class State {
+        data class Content(
+            val title: String?,
+            val navigation: List<NavigationEntry>,
+            val footer: String? = null
+        ) : State()
+
+        /**
+         * The error handler builds this state. Its primary action is OpenEntryAction bound to this
+         * ViewModel, and its texts come from AlertTexts.
+         */
+        data class Empty(
+            val alertModel: AlertModel
+        ) : State()
+    }
+
+}

@@ -1,0 +1,21 @@
+package fr.m6.m6replay.feature.esi.fake
+
+import a60.t_2
+import app.partner.FakePartnerBody
+import javax.inject.Inject
+import fr.m6.m6replay.feature.esi.domain.repository.EsiRepository
+import partner.receipts.PartnerOrderReceipt
+import usecase.ExposePartnerOffersUseCase
+
+class FakeExposePartnerOffersUseCase @Inject internal constructor(
+    private val partnerRepository: EsiRepository
+) : ExposePartnerOffersUseCase {
+
+    /**
+     * Takes no input. The body is always built from FakePartnerBody, and unlike authentication no
+     * user id is checked.
+     */
+    override fun execute(): t_2<PartnerOrderReceipt> {
+        return partnerRepository.expose(FakePartnerBody().toMap())
+    }
+}

@@ -1,0 +1,418 @@
+package fr.m6.m6replay.feature.fields.presentation
+
+import action.ActionClickListener
+import al.t_2
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.ImageButton
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.appcompat.widget.d1_2
+import androidx.constraintlayout.motion.widget.MotionLayout
+import androidx.fragment.app.b_2
+import androidx.fragment.app.viewModels
+import click.ClickDispatcher
+import com.android.billingclient.api.y_2
+import com.obnomex.component.layout.model.navigation.NavigationEntry
+import com.obnomex.component.navigation.presentation.NavigationRequest
+import com.obnomex.tornado.molecule.CoverView
+import com.obnomex.tornado.molecule.TabBar
+import com.obnomex.utils.toothpick.getScope
+import com.obnomex.utils.toothpick.injectedFactoryProducer
+import com.google.gson.internal.n_2
+import d4.i0_2
+import d4.l_2
+import app.layout3.ActivityDestination
+import destination.Destination
+import app.layout3.DestinationFactory
+import app.layout3.DialogFragmentDestination
+import app.layout3.EmptyDestination
+import app.layout3.FragmentDestination
+import app.layout3.NavigationListener
+import app.layout3.RefreshCapability
+import app.layout3.RefreshEnabledListener
+import app.layout3.UriDestination
+import event.EventObserver
+import fr.m6.m6replay.feature.fields.presentation.ProfileViewModel.ProfileImage
+import fr.m6.m6replay.feature.fields.presentation.ProfileViewModel.SourceState
+import fr.m6.m6replay.feature.fields.presentation.ProfileViewModel.ViewEvent
+import fr.m6.m6replay.feature.fields.presentation.ProfileViewModel.ViewState
+import fr.m6.m6replay.feature.layout.binder.IconsHelper
+import fr.m6.m6replay.feature.layout.configuration.BottomNavigationServiceIconType
+import fr.m6.m6replay.feature.layout.configuration.ServiceIconType
+import fr.m6.m6replay.fragment.BaseFragment
+import image.clearImage
+import image.loadImage
+import app.menu.ProfileMoreMenuListener
+import navigation.NavigationGuard
+import parent.findParentOfType
+import theme.resolveDrawable
+import toothpick.Toothpick
+import toothpick.ktp.delegate.inject
+import urilauncher.UriLauncher
+
+class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener {
+
+    private val reactiveState by viewModels<ProfileViewModel>(factoryProducer = injectedFactoryProducer())
+
+    private val serviceIconType by inject<ServiceIconType>(BottomNavigationServiceIconType::class)
+    private val iconsHelper by inject<IconsHelper>()
+    private val uriLauncher by inject<UriLauncher>()
+    private val androidDestinationFactory by inject<DestinationFactory>()
+
+    /**
+     * This starts as INVISIBLE while observed values are only VISIBLE or GONE. The first observed
+     * value therefore always differs and is applied.
+     */
+    private var headerVisibility = View.INVISIBLE
+    private var isTransitioning = false
+    private var binding: ViewHolder? = null
+    private var currentEntry: NavigationEntry? = null
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+
+        Toothpick.inject(this, getScope())
+
+        val arguments = requireArguments()
+        // A missing SECTION_CODE throws here. When NAVIGATION_ARG holds entries the source is
+        // those entries; otherwise it is the section code.
+        val sectionCode = arguments.getString("SECTION_CODE")!!
+        val title = arguments.getString("TITLE")
+        val entries = arguments.getParcelableArrayList<NavigationEntry>("NAVIGATION_ARG")
+
+        // The restored entry is later looked up by value among the tabs, so it survives a change
+        // in tab order.
+        if (savedInstanceState != null) {
+            currentEntry = savedInstanceState.getParcelable(CURRENT_NAVIGATION_ENTRY)
+        }
+
+        reactiveState.sectionCode = sectionCode
+        reactiveState.sourceState.onNext(
+            entries?.let {
+                SourceState.Navigation(title, it)
+            } ?: SourceState.Section(sectionCode)
+        )
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val fragmentView = inflater.inflate(R.layout.fragment_profile, container, false)
+
+        binding = ViewHolder(fragmentView).apply {
+            // A reselection is first offered to the current tab content before switching tabs
+            val onSelector = { index: Int, reselected: Boolean ->
+                val tabFragment = childFragmentManager.findFragmentById(fragmentContainerId)
+                if (reselected && tabFragment is RefreshCapability && tabFragment.canRefresh()) {
+                    true
+                } else {
+                    reactiveState.selectTab(index, false).also { selected ->
+                        if (selected) updateCurrentEntry(index)
+                    }
+                }
+            }
+
+            // Both callbacks are stored on the holder as well as set on the tab bar.
+            onTabSelected = { index -> onSelector(index, false) }
+
+            onTabReselected = { index -> onSelector(index, true) }
+
+            tabBar.onSelectorClickListener = onTabSelected
+            tabBar.onSelectorReselectedListener = onTabReselected
+            switchProfileButton.setOnClickListener(ClickDispatcher(this@ProfileFragment, 14))
+
+            headerLayout.setTransitionListener(object : MotionLayout.i_2 {
+                override fun a() {
+                    isTransitioning = false
+                    updateHeaderVisibility(headerVisibility)
+                }
+
+                override fun d() {
+                    isTransitioning = true
+                }
+
+                override fun b() {}
+                override fun c() {}
+            })
+        }
+
+        reactiveState.navigationRequests.observe(viewLifecycleOwner,
+            EventObserver<NavigationRequest> { request -> canHandle(request) }
+        )
+        reactiveState.viewEvents.observe(viewLifecycleOwner,
+            EventObserver<ViewEvent> { viewEvent ->
+                when (viewEvent) {
+                    is ViewEvent.ReplaceContent -> {
+                        handleEvent(
+                            androidDestinationFactory.createDestination(
+                                requireContext(),
+                                viewEvent.content,
+                                false,
+                                true
+                            )
+                        )
+                    }
+                    is ViewEvent.OpenInNewScreen -> findParentOfType(NavigationListener::class.java)?.navigate(viewEvent.request)
+                    is ViewEvent.ChangeTab -> selectTab(viewEvent.tabIndex, false)
+                }
+            }
+        )
+
+        reactiveState.userState.observe(viewLifecycleOwner) {
+            binding?.apply {
+                coverView.title = it.title
+                when (val image = it.image) {
+                    is ProfileImage.ExternalKey -> {
+                        loadImage(coverView.imageView, image.key)
+                        loadImage(headerImageView, image.key)
+                    }
+                    is ProfileImage.Url -> {
+                        val coverRequest = t_2.f().h(image.url)
+                        coverRequest.c = true
+                        coverRequest.a()
+                        coverRequest.e(coverView.imageView, null)
+                        val headerRequest = t_2.f().h(image.url)
+                        headerRequest.c = true
+                        headerRequest.a()
+                        headerRequest.e(headerImageView, null)
+                    }
+                    is ProfileImage.ResourceId -> {
+                        val drawable = resolveDrawable(requireContext(), image.resourceId)
+                        y_2.N(coverView.imageView, drawable, null)
+                        y_2.N(headerImageView, drawable, null)
+                    }
+                    // With no image only the header image is hidden; the cover keeps whatever it
+                    // showed.
+                    null -> headerImageView.visibility = View.INVISIBLE
+                }
+            }
+        }
+
+        reactiveState.headerVisible.observe(viewLifecycleOwner) {
+            // The latest value is always stored. While the header MotionLayout is mid-transition,
+            // applying it is put off until the listener callback that clears isTransitioning.
+            headerVisibility = if (it) View.VISIBLE else View.GONE
+            if (!isTransitioning) {
+                updateHeaderVisibility(headerVisibility)
+            }
+        }
+
+        reactiveState.viewState.observe(viewLifecycleOwner) {
+            binding?.apply {
+                when (it) {
+                    is ViewState.Content -> {
+                        titleView.text = it.title
+
+                        // The first action becomes the main action only when it has an icon
+                        val mainEntry = it.actions.firstOrNull()?.takeIf { entry -> entry.icon != null }
+                        // The main button takes the first action, so the menu gets the rest, which
+                        // start at position offset in it.actions. For example, with 3 actions and
+                        // an icon on the first, the button shows action 0 and the menu gets 2
+                        // entries with offset 1.
+                        val offset = if (mainEntry != null) 1 else 0
+                        val realEntries = it.actions.drop(offset)
+
+                        mainActionButton.visibility = if (mainEntry != null) View.VISIBLE else View.GONE
+                        if (mainActionButton.visibility == View.VISIBLE) {
+                            y_2.P(
+                                mainActionButton,
+                                iconsHelper.loadDrawable(requireContext(), mainEntry?.icon, serviceIconType),
+                                mainEntry?.label
+                            )
+                            d1_2.a(mainActionButton, mainEntry?.icon?.caption)
+
+                            mainActionButton.setOnClickListener(ActionClickListener(this@ProfileFragment, 0, 1))
+                        }
+
+                        // The menu button shows only when actions remain after the main one. One
+                        // icon-bearing action therefore shows the main button alone.
+                        moreActionButton.visibility = if (realEntries.isNotEmpty()) View.VISIBLE else View.GONE
+                        if (moreActionButton.visibility == View.VISIBLE) {
+                            d1_2.a(moreActionButton, moreActionButton.contentDescription)
+                            moreActionButton.setOnClickListener(
+                                ProfileMoreMenuListener(this@ProfileFragment, moreActionButton, realEntries, offset)
+                            )
+                        }
+
+                        // There is one selector per tab, with null labels shown as empty text, so
+                        // selector indices match tab indices.
+                        tabBar.selectors = it.tabs.map { tab -> tab.label ?: "" }
+
+                        // A child count of zero means the tabs list was empty. A restored entry
+                        // wins over the view model's selectedIndex, but only while it is still
+                        // among the current tabs. If neither gives a tab, the old tab fragment is
+                        // removed rather than left on screen.
+                        if (tabBar.childCount != 0) {
+                            val savedIndex = currentEntry?.let { savedEntry ->
+                                reactiveState.currentContent()?.tabs?.indexOf(savedEntry)?.takeIf { it > -1 }
+                            }
+
+                            if (savedIndex != null) {
+                                tabBar.setSelectedIndex(savedIndex)
+                            } else if (!selectTab(it.selectedIndex, true)) {
+                                clearTabContent()
+                            }
+                            // With a single tab the bar is hidden, but that tab's content is still
+                            // selected.
+                            tabBar.visibility = if (it.tabs.size > 1) View.VISIBLE else View.GONE
+                        } else {
+                            tabBar.visibility = View.GONE
+                            clearTabContent()
+                        }
+                    }
+                    is ViewState.Loading -> {
+                        // While loading, the old tab content is not removed; only the main button
+                        // and the tab bar are hidden.
+                        mainActionButton.visibility = View.GONE
+                        tabBar.visibility = View.GONE
+                    }
+                    else -> {
+                    }
+                }
+            }
+        }
+        return fragmentView
+    }
+
+    /**
+     * The tab bar and the saved entry change only when the view model accepts the index. A refused
+     * index leaves both untouched.
+     */
+    private fun selectTab(index: Int, force: Boolean): Boolean =
+        reactiveState.selectTab(index, force).apply {
+            if (this) {
+                binding?.tabBar?.setSelectedIndex(index)
+                updateCurrentEntry(index)
+            }
+        }
+
+    private fun updateHeaderVisibility(visibility: Int) {
+        binding?.apply {
+            // The work runs only on a real change, so repeated identical values start no
+            // animation.
+            if (switchProfileButton.visibility != visibility) {
+                val parent = switchProfileButton.parent as ViewGroup
+                val transition = l_2().apply {
+                    q = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
+                }
+                transition.c(switchProfileButton)
+                i0_2.a(parent, transition)
+                switchProfileButton.visibility = visibility
+
+                (
+                    headerLayout.T(R.id.transition_profileHeader).apply {
+                        headerLayout.S(d).let {
+                            it.m(R.id.button_profileHeader_switchProfile).c.c = if (switchProfileButton.visibility == View.VISIBLE) 0 else 1
+                            it.m(R.id.button_profileHeader_switchProfile).c.b = if (switchProfileButton.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+                        }
+                        headerLayout.S(c).let {
+                            it.m(R.id.button_profileHeader_switchProfile).c.c = if (switchProfileButton.visibility == View.VISIBLE) 0 else 1
+                        }
+                    }
+                    )
+            }
+        }
+    }
+
+    private fun updateCurrentEntry(index: Int) {
+        // An index outside the tabs gives a null entry, so nothing stale is saved.
+        currentEntry = reactiveState.currentContent()?.tabs?.getOrNull(index)
+    }
+
+    private fun clearTabContent() {
+        // This does nothing when the container holds no fragment.
+        childFragmentManager.findFragmentById(fragmentContainerId)?.let {
+            val transaction = b_2(childFragmentManager)
+            transaction.m(it)
+            transaction.g()
+        }
+    }
+
+    private fun handleEvent(event: Destination) {
+        when (event) {
+            is FragmentDestination -> {
+                val transaction = b_2(childFragmentManager)
+                transaction.n(fragmentContainerId, event.fragment, null)
+                transaction.q(event.fragment)
+                transaction.g()
+            }
+            is DialogFragmentDestination -> {
+                // The class name is used as the tag, so a dialog of the same class already shown
+                // in the parent manager blocks a second one on repeated events.
+                if (parentFragmentManager.findFragmentByTag(event.fragment::class.java.canonicalName) == null) {
+                    event.fragment.setTargetFragment(this@ProfileFragment, -1)
+                    event.fragment.show(parentFragmentManager, event.fragment::class.java.canonicalName)
+                }
+            }
+            is UriDestination -> uriLauncher.launchUri(requireContext(), event.uri)
+            is ActivityDestination -> n_2.o(this, event.intent)
+            EmptyDestination -> { }
+        }
+    }
+
+    override fun onSaveInstanceState(outState: Bundle) {
+        super.onSaveInstanceState(outState)
+        // This is saved so the same tab can be picked again after recreation, even if indices
+        // shift.
+        outState.putParcelable(CURRENT_NAVIGATION_ENTRY, currentEntry)
+    }
+
+    /**
+     * Images are cleared before the holder is dropped. Observers use binding?. so late emissions
+     * after this do nothing.
+     */
+    override fun onDestroyView() {
+        super.onDestroyView()
+        binding?.apply {
+            clearImage(coverView.imageView)
+            clearImage(headerImageView)
+        }
+        binding = null
+    }
+
+    /**
+     * Eager requests ask the view model first. Otherwise the parent guard gets the request before
+     * this view model, and false results only when all three decline.
+     */
+    override fun canHandle(request: NavigationRequest): Boolean {
+        if (request.isPopBlocked) {
+            request.isPopBlocked = true
+        }
+        return (request.isEager && reactiveState.canHandle(request)) ||
+            (findParentOfType(NavigationGuard::class.java)?.canHandle(request) ?: false) ||
+            reactiveState.canHandle(request)
+    }
+
+    override fun setRefreshEnabled(enabled: Boolean) {
+        binding?.apply {
+            // Both the outer and the header transitions get the opposite of enabled, and the
+            // header is hidden while refresh is off. The flag is then passed up to any parent
+            // listener.
+            root.T(R.id.transition_profile).o = !enabled
+            headerLayout.T(R.id.transition_profileHeader).o = !enabled
+            headerLayout.visibility = if (enabled) View.VISIBLE else View.GONE
+        }
+        findParentOfType(RefreshEnabledListener::class.java)?.setRefreshEnabled(enabled)
+    }
+
+    internal class ViewHolder(view: View) {
+        val root = view as MotionLayout
+        val titleView: TextView = view.findViewById(R.id.textView_profileHeader_title)
+        val tabBar: TabBar = view.findViewById(R.id.tabbar_profile)
+        val headerLayout: MotionLayout = view.findViewById(R.id.motionLayout_profile_header)
+        val mainActionButton: ImageButton = view.findViewById(R.id.button_profileHeader_mainAction)
+        val moreActionButton: ImageButton = view.findViewById(R.id.button_profileHeader_moreAction)
+        val switchProfileButton: Button = view.findViewById(R.id.button_profileHeader_switchProfile)
+        val coverView: CoverView = view.findViewById(R.id.coverView_profileHeader)
+        val headerImageView: ImageView = view.findViewById(R.id.imageView_profileHeader)
+        lateinit var onTabSelected: (Int) -> Boolean
+        lateinit var onTabReselected: (Int) -> Unit
+    }
+
+    companion object {
+        private const val CURRENT_NAVIGATION_ENTRY = "CURRENT_NAVIGATION_ENTRY"
+        private val fragmentContainerId = R.id.framelayout_profile_tabholder
+    }
+}

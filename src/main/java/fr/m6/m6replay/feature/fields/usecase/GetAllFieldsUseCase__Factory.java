@@ -1,0 +1,37 @@
+package fr.m6.m6replay.feature.fields.usecase;
+
+import app.core.shared.feature.fields.helper.EmailValidator;
+import app.core.shared.feature.fields.helper.JsonConverter;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Unscoped, so each call builds a new use case. All three dependencies must be resolvable from the
+ * requesting scope or one of its parents.
+ */
+public final class GetAllFieldsUseCase__Factory implements Factory<GetAllFieldsUseCase> {
+  @Override
+  public GetAllFieldsUseCase createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    GetFieldsSourceUseCase params = targetScope.getInstance(GetFieldsSourceUseCase.class);
+    EmailValidator params1 = targetScope.getInstance(EmailValidator.class);
+    JsonConverter params2 = targetScope.getInstance(JsonConverter.class);
+    return new GetAllFieldsUseCase(params, params1, params2);
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonInScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+}

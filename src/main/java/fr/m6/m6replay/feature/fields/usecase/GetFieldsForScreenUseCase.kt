@@ -1,0 +1,20 @@
+package fr.m6.m6replay.feature.fields.usecase
+
+import app.base.core.domain.usecase.UseCase
+
+import fr.m6.m6replay.feature.fields.model.Field
+import fr.m6.m6replay.feature.fields.model.FieldScreen
+
+import io.reactivex.Single
+
+class GetFieldsForScreenUseCase(private val getAllFieldsUseCase: GetAllFieldsUseCase) :
+    UseCase<FieldScreen, Single<List<Field>>> {
+    /**
+     * Keeps, in source order, each field whose screens include this screen; a field may be on
+     * several screens.
+     */
+    override fun execute(screen: FieldScreen): Single<List<Field>> {
+        return getAllFieldsUseCase.execute()
+            .map { list -> list.filter { field -> screen in field.screens } }
+    }
+}

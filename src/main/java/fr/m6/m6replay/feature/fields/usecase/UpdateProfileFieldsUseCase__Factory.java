@@ -1,0 +1,59 @@
+package fr.m6.m6replay.feature.fields.usecase;
+
+import account.AccountRepository;
+
+import profilefields.ProfileFieldsService;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Supplies UpdateProfileFieldsUseCase from the requesting scope's AccountRepository and
+ * ProfileFieldsService.
+ */
+public final class UpdateProfileFieldsUseCase__Factory implements Factory<UpdateProfileFieldsUseCase> {
+  @Override
+  public UpdateProfileFieldsUseCase createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    account.AccountRepository accountRepository = targetScope.getInstance(account.AccountRepository.class);
+    profilefields.ProfileFieldsService profileFieldsService = targetScope.getInstance(profilefields.ProfileFieldsService.class);
+    return new fr.m6.m6replay.feature.fields.usecase.UpdateProfileFieldsUseCase(accountRepository, profileFieldsService);
+  }
+
+  /**
+   * Returning the given scope unchanged resolves both dependencies in the caller's scope.
+   */
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  /**
+   * With no singleton or scope flag, the scope keeps no instance, and each SaveFieldsUseCase gets
+   * its own.
+   */
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+}

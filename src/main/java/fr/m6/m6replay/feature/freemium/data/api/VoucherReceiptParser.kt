@@ -1,0 +1,27 @@
+package fr.m6.m6replay.feature.freemium.data.api
+
+import fr.m6.m6replay.parser.AbstractJsonPullParser
+import fr.m6.m6replay.parser.HttpResponse
+import fr.m6.m6replay.parser.MoshiSimpleJsonReader
+import fr.m6.m6replay.parser.SimpleJsonReader
+
+class VoucherReceiptParser : AbstractJsonPullParser() {
+
+    override fun parse(reader: SimpleJsonReader, response: HttpResponse?): Any {
+        // Requires a MoshiSimpleJsonReader; any other reader throws ClassCastException.
+        val jsonReader = (reader as MoshiSimpleJsonReader).reader
+        var result = ""
+
+        jsonReader.beginObject()
+        // Unknown keys are skipped; without a non-null data string the result stays empty.
+        while (reader.hasNext()) {
+            when (reader.nextName()) {
+                "data" -> reader.tryString(null)?.let { result = it }
+                else -> jsonReader.skipValue()
+            }
+        }
+        jsonReader.endObject()
+
+        return result
+    }
+}

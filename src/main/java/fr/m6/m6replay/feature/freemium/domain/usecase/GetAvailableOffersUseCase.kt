@@ -1,0 +1,190 @@
+package fr.m6.m6replay.feature.freemium.domain.usecase
+
+import fr.m6.m6replay.common.usecase.UseCase
+import fr.m6.m6replay.feature.freemium.domain.usecase.GetAvailableOffersUseCase.Result.PurchaseMethod
+import fr.m6.m6replay.feature.premium.PremiumProvider
+import fr.m6.m6replay.feature.premium.data.model.Offer
+import fr.m6.m6replay.feature.premium.domain.usecase.ComputeUpgradeProrationModeUseCase
+import fr.m6.m6replay.feature.premium.domain.usecase.GetPurchasableOffersUseCase
+import fr.m6.m6replay.feature.premium.domain.usecase.HasIncrementalOffersUseCase
+import fr.m6.m6replay.feature.sso.data.model.Operator
+import fr.m6.m6replay.inappbilling.InAppBillingProduct
+import fr.m6.m6replay.inappbilling.InAppBillingPurchase
+import fr.m6.m6replay.inappbilling.ProrationMode
+import io.reactivex.Single
+
+class GetAvailableOffersUseCase(
+    private val getPurchasableOffersUseCase: GetPurchasableOffersUseCase,
+    private val hasIncrementalOffersUseCase: HasIncrementalOffersUseCase,
+    private val computeUpgradeProrationModeUseCase: ComputeUpgradeProrationModeUseCase,
+    private val premiumProvider: PremiumProvider
+) : UseCase<Param, Single<Result>> {
+
+    override fun execute(param: Param): Single<Result> {
+        return getPurchasableOffersUseCase.execute(param.offerCodes)
+            .map { purchasableOffers ->
+                val currentOffer = purchasableOffers.firstOrNull()
+                // Operators come only from the first purchasable offer: those whose code matches a
+                // PSP code in any variant of it. With no offers the list is empty.
+                val ssoOperators = if (currentOffer != null) {
+                    val pspCodes = currentOffer.offer.variants.flatMap { variant -> variant.psps }.map { psp -> psp.code }
+                    premiumProvider.operators.filter { operator -> pspCodes.contains(operator.code) }
+                } else {
+                    emptyList()
+                }
+
+                // Offers with nothing purchasable are dropped from the items. The operators above
+                // still come from the first offer, even if it is dropped here.
+                val items = purchasableOffers.mapNotNull { offer ->
+                    val purchaseMethod = offer.purchasable?.let { purchasable ->
+                        when {
+                            // A purchase known to the backend takes precedence over the offer
+                            // type, so coupon and in-app offers both show as already purchased.
+                            offer.isPurchasedFromBackend(premiumProvider) ->
+                                PurchaseMethod.AlreadyPurchased(purchasable.variant.id, purchasable.psp.code)
+                            else -> when (purchasable.type) {
+                                // An existing store purchase wins over upgrade logic. It counts as
+                                // canceled when it no longer auto-renews.
+                                Offer.Type.IN_APP_BILLING ->
+                                    PurchaseMethod.InAppBilling(
+                                        purchasable.variant.id,
+                                        purchasable.psp.code,
+                                        purchasable.skuDetails!!,
+                                        offer.purchase?.let { PurchaseMethod.InAppBilling.State.Purchased(it, !it.isAutoRenewing) }
+                                            ?: run {
+                                                // Only when incremental offers are enabled. Then the
+                                                // first other offer that has both SKU details and a
+                                                // purchase becomes the upgrade source. Later matches
+                                                // are ignored.
+                                                val upgradableFrom = if (hasIncrementalOffersUseCase.execute()) {
+                                                    purchasableOffers
+                                                        .mapNotNull { otherOffer ->
+                                                            if (otherOffer != offer) {
+                                                                otherOffer.purchasable?.skuDetails?.let { skuDetails ->
+                                                                    otherOffer.purchase?.let {
+                                                                        Triple(otherOffer.offer, skuDetails, it)
+                                                                    }
+                                                                }
+                                                            } else {
+                                                                null
+                                                            }
+                                                        }
+                                                        .firstOrNull()
+                                                        ?.let {
+                                                            val (otherOffer, otherProduct, otherPurchase) = it
+                                                            // If this offer has no SKU details, there is no
+                                                            // upgrade source, and the offer is still listed as
+                                                            // not purchased.
+                                                            offer.purchasable?.skuDetails?.let { product ->
+                                                                // A cheaper product only takes effect once the current subscription ends
+                                                                val prorationMode = if (product.priceAmountMicros < otherProduct.priceAmountMicros) {
+                                                                    // For example, 4990000 micros against a current
+                                                                    // 9990000 is deferred. An equal or higher price
+                                                                    // switches immediately without proration.
+                                                                    ProrationMode.DEFERRED
+                                                                } else {
+                                                                    ProrationMode.IMMEDIATE_WITHOUT_PRORATION
+                                                                }
+                                                                PurchaseMethod.InAppBilling.UpgradableFrom(
+                                                                    otherOffer,
+                                                                    otherProduct,
+                                                                    otherPurchase,
+                                                                    prorationMode
+                                                                )
+                                                            }
+                                                        }
+                                                } else {
+                                                    null
+                                                }
+                                                // A trial counts as consumed exactly when another
+                                                // offer is already bought through in-app billing. So
+                                                // a user with no such purchase is shown as
+                                                // trial-eligible.
+                                                PurchaseMethod.InAppBilling.State.NotPurchased(
+                                                    upgradableFrom,
+                                                    upgradableFrom != null
+                                                )
+                                            }
+                                    )
+                                Offer.Type.COUPONS ->
+                                    PurchaseMethod.Coupon(purchasable.variant.id, purchasable.psp.code)
+                            }
+                        }
+                    }
+
+                    purchaseMethod?.let {
+                        Result.Item(offer.offer, purchaseMethod)
+                    }
+                }
+                // Items and operators are never null here, though the types allow it.
+                Result(items, ssoOperators)
+            }
+    }
+
+    /**
+     * The codes are passed unchanged to GetPurchasableOffersUseCase, including null.
+     */
+    data class Param(val offerCodes: List<String>?)
+
+    data class Result(
+        val items: List<Item>?,
+        val ssoOperators: List<Operator>?
+    ) {
+
+        data class Item(val offer: Offer, val purchaseMethod: PurchaseMethod)
+
+        /**
+         * Every method carries the chosen variant and PSP, so callers can start a purchase without
+         * checking the subtype.
+         */
+        sealed class PurchaseMethod {
+
+            abstract val variantId: String
+
+            abstract val pspCode: String
+
+            data class AlreadyPurchased(
+                override val variantId: String,
+                override val pspCode: String
+            ) : PurchaseMethod()
+
+            data class Coupon(
+                override val variantId: String,
+                override val pspCode: String
+            ) : PurchaseMethod()
+
+            data class InAppBilling(
+                override val variantId: String,
+                override val pspCode: String,
+                val product: InAppBillingProduct,
+                val state: State?
+            ) : PurchaseMethod() {
+
+                sealed class State {
+
+                    data class NotPurchased(
+                        val upgradableFrom: UpgradableFrom?,
+                        val freeTrialConsumed: Boolean
+                    ) : State()
+
+                    data class Purchased(
+                        val purchase: InAppBillingPurchase?,
+                        val isCanceled: Boolean
+                    ) : State()
+
+                }
+
+                /**
+                 * Describes the held purchase that buying this offer would replace, with the
+                 * proration mode to apply.
+                 */
+                data class UpgradableFrom(
+                    val offer: Offer,
+                    val product: InAppBillingProduct?,
+                    val purchase: InAppBillingPurchase,
+                    val prorationMode: ProrationMode
+                )
+            }
+        }
+    }
+}

@@ -1,0 +1,42 @@
+package fr.m6.m6replay.feature.freemium.presentation.viewmodel;
+
+import fr.m6.m6replay.analytics.TaggingPlan;
+import fr.m6.m6replay.component.config.Config;
+import fr.m6.m6replay.feature.freemium.domain.usecase.ConsumeCouponCodeUseCase;
+import fr.m6.m6replay.manager.M6GigyaManager;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Builds the coupon view model from the config, the coupon use case, tagging and the Gigya
+ * manager, all taken from the requesting scope.
+ */
+public final class BririToViewModel__Factory implements Factory<BririToViewModel> {
+
+    @Override
+    public BririToViewModel createInstance(Scope scope) {
+        Scope targetScope = this.getTargetScope(scope);
+        Config config = targetScope.getInstance(Config.class);
+        ConsumeCouponCodeUseCase consumeCouponCodeUseCase = targetScope.getInstance(ConsumeCouponCodeUseCase.class);
+        TaggingPlan taggingPlan = targetScope.getInstance(TaggingPlan.class);
+        M6GigyaManager gigyaManager = targetScope.getInstance(M6GigyaManager.class);
+        return new BririToViewModel(config, consumeCouponCodeUseCase, taggingPlan, gigyaManager);
+    }
+
+    @Override
+    public boolean hasScopeAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
+    }
+
+    @Override
+    public Scope getTargetScope(Scope currentScope) {
+        return currentScope;
+    }
+
+}

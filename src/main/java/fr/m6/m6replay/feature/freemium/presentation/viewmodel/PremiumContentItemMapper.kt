@@ -1,0 +1,15 @@
+package fr.m6.m6replay.feature.freemium.presentation.viewmodel
+
+import fr.m6.m6replay.feature.freemium.domain.usecase.FormatSubscriptionPeriodUseCase
+import fr.m6.m6replay.feature.freemium.domain.usecase.FormatTrialPeriodUseCase
+import fr.m6.m6replay.manager.M6GigyaManager
+
+/**
+ * Both period formatters are nullable, so mapping has to work when either one is absent.
+ */
+class PremiumContentItemMapper(
+    private val resourceManager: PremiumPackInformationResourceManager,
+    private val gigyaManager: M6GigyaManager,
+    private val formatSubscriptionPeriodUseCase: FormatSubscriptionPeriodUseCase?,
+    private val formatTrialPeriodUseCase: FormatTrialPeriodUseCase?
+)

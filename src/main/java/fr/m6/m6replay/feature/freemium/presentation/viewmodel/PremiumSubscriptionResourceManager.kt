@@ -1,0 +1,11 @@
+package fr.m6.m6replay.feature.freemium.presentation.viewmodel
+
+/**
+ * Error texts for subscription: one generic message and one per error code.
+ */
+internal interface PremiumSubscriptionResourceManager {
+
+    val genericErrorMessage: String
+
+    fun getErrorMessage(errorCode: Int): String
+}

@@ -1,0 +1,33 @@
+package fr.m6.m6replay.feature.geolocation.api
+
+import com.squareup.moshi.Moshi
+import configuration.Config2
+import fr.m6.m6replay.common.inject.annotation.BootstrapOkHttpClient
+import app.geoloc.GeolocApi
+import javax.inject.Inject
+import javax.inject.Singleton
+import api.client.ApiClient
+import okhttp3.OkHttpClient
+import retrofit2.Converter
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+@Singleton
+class GeolocationServer @Inject constructor(
+    @BootstrapOkHttpClient okHttpClient: OkHttpClient,
+    private val config: Config2
+) : ApiClient<GeolocApi>(GeolocApi::class.java, okHttpClient) {
+
+    /**
+     * Built on the first getInterceptors call and reused afterwards.
+     */
+    private val parser by lazy { Moshi.Builder().build() }
+
+    override fun getInterceptors(): List<Converter.Factory> {
+        return listOf(MoshiConverterFactory.create(parser))
+    }
+
+    /**
+     * Changing the geoblockingBaseUrl entry retargets every GeolocApi call.
+     */
+    override fun getBaseUrl(): String = config.getString("geoblockingBaseUrl")
+}

@@ -1,0 +1,77 @@
+package fr.m6.m6replay.feature.grid
+
+import android.graphics.PorterDuff
+import android.view.View
+import androidx.appcompat.view.ContextThemeWrapper
+import com.obnomex.component.layout.model.navigation.NavigationEntry
+import com.obnomex.tornado.grid.binder.GridItemBinder
+import fr.m6.m6replay.feature.layout.binder.IconsHelper
+import fr.m6.m6replay.feature.layout.configuration.ServiceIconType
+import fr.m6.m6replay.feature.layout.inject.GridServiceIconType
+import griditem.GridItemClickListener
+import griditem.GridItemViewHolder
+import icons.IconBinder
+import images.ImageLoader
+import javax.inject.Inject
+import text.TextViewUtils
+import attribution.util.ThemeUtils
+import app.resources8.StyleRes
+import app.ui.BoundInvokeAction
+
+/**
+ * Binds a NavigationEntry into a grid cell. A null item resets the icon, background, label and
+ * click action, so a recycled cell shows nothing from an earlier entry.
+ */
+class GridItemBinderImpl @Inject constructor(
+    @GridServiceIconType private val serviceIconType: ServiceIconType,
+    private val iconsHelper: IconsHelper
+) : GridItemBinder<NavigationEntry> {
+    override fun bind(item: NavigationEntry?, template: GridItemViewHolder, listener: ((NavigationEntry) -> Unit)?) {
+        item?.let { entry ->
+            val context = template.view.context
+            val icon = iconsHelper.loadDrawable(context, entry.icon, serviceIconType)
+            IconBinder.setOptionalIcon(template.icon, icon, entry.icon?.caption)
+            TextViewUtils.setText(template.label, entry.label)
+
+            // An entry with an image gets the dark overlay's primary text colour so the label
+            // stays readable over the picture. Otherwise the context's own theme is used.
+            val hasBackground = entry.image != null
+            if (template.label.visibility != View.GONE) {
+                val color = ThemeUtils.primaryTextColor(
+                    if (hasBackground) {
+                        ContextThemeWrapper(
+                            template.view.context,
+                            StyleRes.ThemeOverlay_Tornado_Dark
+                        ).theme
+                    } else {
+                        template.view.context.theme
+                    }
+                )
+
+                template.label.setTextColor(color)
+            }
+            ImageLoader.load(template.background, entry.image)
+            // With neither label nor icon, the background image is left untinted. Otherwise it
+            // gets the dark overlay's icon tint, and SRC_ATOP keeps the image's transparent areas
+            // clear.
+            if (entry.label == null && icon == null) {
+                template.background.clearColorFilter()
+            } else {
+                val darkThemeWrapper = ContextThemeWrapper(
+                    template.view.context,
+                    StyleRes.ThemeOverlay_Tornado_Dark
+                )
+                template.background.setColorFilter(ThemeUtils.iconTint(darkThemeWrapper.theme), PorterDuff.Mode.SRC_ATOP)
+            }
+            // The click listener is always replaced, with a null action when there is no listener,
+            // so no handler from a previous entry remains.
+            val clickAction = listener?.let { click -> BoundInvokeAction(click, entry) }
+            template.card.setOnClickListener(GridItemClickListener(clickAction, 0))
+        } ?: run {
+            IconBinder.setOptionalIcon(template.icon, null, null)
+            IconBinder.setOptionalIcon(template.background, null, null)
+            TextViewUtils.setText(template.label, null)
+            template.card.setOnClickListener(GridItemClickListener(null, 0))
+        }
+    }
+}

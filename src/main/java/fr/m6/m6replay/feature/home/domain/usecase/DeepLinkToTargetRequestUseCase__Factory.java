@@ -1,0 +1,35 @@
+package fr.m6.m6replay.feature.home.domain.usecase;
+
+import fr.m6.m6replay.component.navigation.NavigationContextConsumer;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+@SuppressWarnings("unchecked")
+public final class DeepLinkToTargetRequestUseCase__Factory implements Factory<DeepLinkToTargetRequestUseCase> {
+  @Override
+  public DeepLinkToTargetRequestUseCase createInstance(Scope scope) {
+    // getTargetScope returns its argument unchanged, so the use case is resolved from the caller's
+    // own scope.
+    Scope targetScope = getTargetScope(scope);
+    NavigationContextConsumer navigationContextConsumer = getTargetScope(targetScope).getInstance(NavigationContextConsumer.class);
+    return new DeepLinkToTargetRequestUseCase(navigationContextConsumer
+    );
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    // No scope annotation, so each request builds a new use case.
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonInScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}

@@ -1,0 +1,22 @@
+package fr.m6.m6replay.feature.interests.data.api
+
+import com.obnomex.utils.config.Config
+import fr.m6.m6replay.manager.AppManager
+import interests.InterestsApi
+import javax.inject.Inject
+import okhttp3.OkHttpClient
+import api.client.MiddlewareApiClient
+
+class InterestsMiddlewareServer @Inject constructor(
+    httpClient: OkHttpClient,
+    appManager: AppManager,
+    config: Config
+) : MiddlewareApiClient<InterestsApi>(InterestsApi::class.java, httpClient, config) {
+
+    /**
+     * Read once at construction, so later changes to the rating info are not seen by this server.
+     */
+    val appId: String = appManager.ratingInfo.id
+
+    override fun getInterceptors(): List<m90.f_2.a_2> = listOf(o90.a_2.c())
+}

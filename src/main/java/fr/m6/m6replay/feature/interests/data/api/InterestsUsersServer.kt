@@ -1,0 +1,29 @@
+package fr.m6.m6replay.feature.interests.data.api
+
+import com.obnomex.utils.config.Config
+import com.squareup.moshi.JsonClass
+import fr.m6.m6replay.manager.AppManager
+import interests.InterestsApi
+import javax.inject.Inject
+import okhttp3.OkHttpClient
+import api.client.UsersApiClient
+
+class InterestsUsersServer @Inject constructor(
+    httpClient: OkHttpClient,
+    appManager: AppManager,
+    config: Config
+) : UsersApiClient<InterestsApi>(InterestsApi::class.java, httpClient, config) {
+
+    /**
+     * Read once at construction, so later changes to the rating info are not seen here.
+     */
+    val appId: String = appManager.ratingInfo.id
+
+    override fun getInterceptors(): List<m90.f_2.a_2> = listOf(o90.a_2.c())
+
+    /**
+     * Serialized by its adapter as {"interestId": 5}.
+     */
+    @JsonClass(generateAdapter = true)
+    data class BodyAddInterest(val interestId: Int)
+}

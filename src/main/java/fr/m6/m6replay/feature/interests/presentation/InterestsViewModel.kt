@@ -1,0 +1,208 @@
+package fr.m6.m6replay.feature.interests.presentation
+
+import a60.t_2
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.auth.AuthEvent
+import app.auth3.AuthenticatedUserInfo
+import authentication.ConnectedAuthenticationStrategy
+import app.widget2.CellState
+import com.obnomex.feature.authentication.data.common.repository.UpdateProfileDataUseCase
+import event.Event
+import fr.m6.m6replay.feature.interests.domain.usecase.AddInterestUseCase
+import fr.m6.m6replay.feature.interests.domain.usecase.GetInterestsUseCase
+import fr.m6.m6replay.feature.interests.domain.usecase.GetSubscribedInterestsUseCase
+import fr.m6.m6replay.feature.interests.domain.usecase.RemoveInterestUseCase
+import gigya.GigyaManager
+import interests2.InterestUi
+import m60.j0_2
+import app.collections.h_2
+import resourcemanager.InterestsResourceManager
+import javax.inject.Inject
+
+/**
+ * The [ViewModel] for the interests screen displaying interest categories and interest items.
+ */
+class InterestsViewModel @Inject constructor(
+    private val getInterestsUseCase: GetInterestsUseCase,
+    private val getSubscribedInterestsUseCase: GetSubscribedInterestsUseCase,
+    private val addInterestUseCase: AddInterestUseCase,
+    private val removeInterestUseCase: RemoveInterestUseCase,
+    private val updateProfileDataUseCase: UpdateProfileDataUseCase,
+    private val authenticationStrategy: ConnectedAuthenticationStrategy,
+    private val resourceManager: InterestsResourceManager,
+    private val gigyaManager: GigyaManager
+) : ViewModel() {
+
+    /**
+     * The state of the view. This viewmodel can be in three different states:
+     * - Loading
+     * - Error
+     * - Content
+     */
+    sealed class ViewState {
+        object Loading : ViewState()
+
+        object Error : ViewState()
+
+        data class Content(
+            val types: List<String>,
+            val interests: List<h_2<InterestUi>>,
+            val primaryActionText: String,
+            val stateDelta: StateDelta
+        ) : ViewState()
+    }
+
+    /**
+     * A sealed class representing state deltas for the [ViewState.Content].
+     */
+    sealed class StateDelta {
+        object NoChange : StateDelta()
+        /**
+         * A cell is located by its page index (position in types) and its interest id.
+         */
+        data class UpdateInterest(val pageIndex: Int, val id: Int, val state: CellState) :
+            StateDelta()
+
+        data class UpdatePrimaryActionText(val text: String) : StateDelta()
+    }
+
+    private val compositeDisposable = b60.b_2()
+    private val disposables = h_2<b60.c_2>()
+
+    var types: List<String> = listOf()
+    var interests: List<h_2<InterestUi>> = listOf()
+    var currentTab = 0
+    var primaryActionText: String = resourceManager.getSaveAtLeastOneTopicSubtitle()
+
+
+    val state = MutableLiveData<ViewState>()
+    val events = MutableLiveData<Event<AuthEvent>>()
+
+    /**
+     * A negative index is ignored and leaves the current tab unchanged. The primary action text
+     * only changes when moving to or from tab 0. For example, 0→2 emits the reply text, 2→3 emits
+     * nothing, and 3→0 emits the subtitle again.
+     */
+    fun selectTab(index: Int) {
+        if (index >= 0) {
+            if (currentTab != index && (currentTab == 0 || index == 0)) {
+                val primaryActionText = if (index == 0) {
+                    resourceManager.getSaveAtLeastOneTopicSubtitle()
+                } else {
+                    resourceManager.getResponseSaveTitle()
+                }
+                this.primaryActionText = primaryActionText
+                state.value = ViewState.Content(
+                    types = types,
+                    interests = interests,
+                    primaryActionText = primaryActionText,
+                    stateDelta = StateDelta.UpdatePrimaryActionText(primaryActionText)
+                )
+            }
+            // The tab is recorded even when nothing was emitted, so the next call compares against
+            // the real current tab.
+            currentTab = index
+        }
+    }
+
+    init {
+        loadInterests()
+    }
+
+    override fun onCleared() {
+        compositeDisposable.b()
+        for (index in 0..disposables.k()) {
+            disposables.j(disposables.h(index), null)?.b()
+        }
+    }
+
+    private fun loadInterests() {
+        val authenticatedUser = authenticationStrategy.state
+        if (authenticatedUser is AuthenticatedUserInfo) {
+            val getInterests = getInterestsUseCase.execute(GetInterestsUseCase.Param(0, 99))
+            val getSubscribedInterests =
+                getSubscribedInterestsUseCase.execute(authenticatedUser.prefixedUid)
+
+            // Each emission pairs a view state with the tab to select afterwards
+            val getPageData = t_2.I(getInterests, getSubscribedInterests) { result, subscribedIds ->
+
+                val interestsSnippets = result.items
+
+                // Types are deduplicated and sorted, so page index i always maps to types[i]. For
+                // example, ["b","a","b"] becomes ["a","b"].
+                types = interestsSnippets.map { snippet -> snippet.type }.distinct().sorted()
+
+                // This is built in the same order as types, so interests[i] holds the items of
+                // types[i], sorted by name.
+                interests = types.map { type ->
+                    val interestsForType = interestsSnippets.filter { snippet -> snippet.type == type }
+                        .sortedBy { snippet -> snippet.name }
+                        .map { snippet ->
+                            snippet.state =
+                                if (snippet.id in subscribedIds) {
+                                    CellState.SUBSCRIBED
+                                } else {
+                                    CellState.UNSUBSCRIBED
+                                }
+                            snippet
+                        }
+
+                    // Only the first half of each pair is kept after unzip. The type is already
+                    // held in types.
+                    interestsForType.toDataCustom() to type
+                }.unzip().first.toList()
+
+                // Content always asks for tab 0, which brings the action text back to the subtitle
+                // if another tab was selected before the reload.
+                Pair<ViewState, Int>(
+                    ViewState.Content(
+                        types = types,
+                        interests = interests,
+                        primaryActionText = resourceManager.getSaveAtLeastOneTopicSubtitle(),
+                        stateDelta = StateDelta.NoChange
+                    ),
+                    0
+                )
+            }
+
+            compositeDisposable.c(
+                j0_2(
+                    getPageData
+                        .F()
+                        .w(z50.b_2.a())
+                        .B(ViewState.Loading to 0)
+                ) { ViewState.Error to 0 }
+                    .D({ (viewState, tab) ->
+                        state.value = viewState
+                        // The state is posted before selectTab, so any UpdatePrimaryActionText
+                        // content follows the full page content.
+                        selectTab(tab)
+                    }, e60.a_2.e, e60.a_2.c
+                    )
+            )
+        } else {
+            // Without an authenticated user, no request is made and the screen goes straight to
+            // Error.
+            state.value = ViewState.Error
+        }
+    }
+
+    fun updateInterest(pageIndex: Int, interestId: Int, interestState: CellState) {
+        // An out-of-range page or an unknown id is silently ignored, and nothing is emitted.
+        if (pageIndex in 0 until interests.size) {
+            val interest = interests[pageIndex].e(interestId, null)
+            if (interest != null) {
+                // The item is changed in place inside interests, so the full lists carried by
+                // Content already include this change next to the delta.
+                interest.state = interestState
+                state.value = ViewState.Content(
+                    types = types,
+                    interests = interests,
+                    primaryActionText = primaryActionText,
+                    stateDelta = StateDelta.UpdateInterest(pageIndex, interestId, interestState)
+                )
+            }
+        }
+    }
+}

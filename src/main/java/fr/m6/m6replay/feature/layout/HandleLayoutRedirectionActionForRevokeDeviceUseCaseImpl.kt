@@ -1,0 +1,19 @@
+package fr.m6.m6replay.feature.layout
+
+import authentication.LogoutUserUseCase
+
+import javax.inject.Inject
+
+import devicesmanagementcenter.DevicesManagementCenterTaggingPlan
+
+import layoutredirection.HandleLayoutRedirectionAction
+
+/**
+ * Built by its generated factory with the logout use case first and the devices-management tagging
+ * plan second.
+ */
+class HandleLayoutRedirectionActionForRevokeDeviceUseCaseImpl @Inject constructor(
+    private val logoutUserUseCase: LogoutUserUseCase,
+    private val devicesManagementCenterTaggingPlan: DevicesManagementCenterTaggingPlan,
+) : HandleLayoutRedirectionAction {
+}

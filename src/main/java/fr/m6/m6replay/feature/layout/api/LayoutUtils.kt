@@ -1,0 +1,55 @@
+package fr.m6.m6replay.feature.layout.api
+
+import com.squareup.moshi.Moshi
+import fr.m6.m6replay.feature.layout.adapter.ColorJsonAdapter
+import fr.m6.m6replay.feature.layout.adapter.RatioJsonAdapter
+import fr.m6.m6replay.feature.layout.model.Block
+import fr.m6.m6replay.feature.layout.model.ColorScheme
+import fr.m6.m6replay.feature.layout.model.Item
+import fr.m6.m6replay.feature.layout.model.NavigationItem
+import fr.m6.m6replay.feature.layout.model.Target
+import fr.m6.m6replay.parser.moshi.DefaultValueJsonAdapter
+import fr.m6.m6replay.parser.moshi.LenientListJsonAdapter
+import fr.m6.m6replay.parser.moshi.NestedObjectJsonAdapter
+import fr.m6.m6replay.parser.moshi.PolymorphicJsonAdapterFactory
+
+/**
+ * Moshi consults added factories in order, so the two Target factories and the nested-object
+ * unwrappers between them must keep this sequence.
+ */
+fun Moshi.Builder.addLayoutItemAdapters() = apply {
+    add(ColorJsonAdapter())
+    add(RatioJsonAdapter())
+
+    add(PolymorphicJsonAdapterFactory.Builder(Target::class.java, "type").apply {
+        addSubType(Target::class.java, "layout")
+        addSubType(Target.App::class.java, "app")
+        addSubType(Target.Url::class.java, "url")
+        // A type not listed above maps to Target.Unknown.
+        defaultSubType(Target.Unknown::class.java)
+    }.build()
+    )
+
+    // These are registered between the two Target factories, so their position counts.
+    add(NestedObjectJsonAdapter.newFactory(Target::class.java, "value_layout"))
+    add(NestedObjectJsonAdapter.newFactory(Target.App::class.java, "value_app"))
+
+    // Second dispatch on "type": "video" and "live" pick their subtypes, and anything else maps to
+    // Target.Layout.
+    add(PolymorphicJsonAdapterFactory.Builder(Target::class.java, "type").apply {
+        addSubType(Target.Replay::class.java, "video")
+        addSubType(Target.Live::class.java, "live")
+        defaultSubType(Target.Layout::class.java)
+    }.build()
+    )
+
+    add(LenientListJsonAdapter.newFactory<Item>())
+}
+
+fun Moshi.Builder.addLayoutAdapters() = apply {
+    // Item adapters go first so they are consulted before the ones added below.
+    addLayoutItemAdapters()
+    add(DefaultValueJsonAdapter.newFactory(ColorScheme::class.java, ColorScheme.DARK))
+    add(LenientListJsonAdapter.newFactory<Block>())
+    add(LenientListJsonAdapter.newFactory<NavigationItem>())
+}

@@ -1,0 +1,10 @@
+package fr.m6.m6replay.feature.layout.configuration
+
+import javax.inject.Qualifier
+
+/**
+ * Qualifier that selects which ServiceIconType is injected for the bottom navigation.
+ */
+@Qualifier
+@Retention(AnnotationRetention.RUNTIME)
+annotation class BottomNavigationServiceIconType

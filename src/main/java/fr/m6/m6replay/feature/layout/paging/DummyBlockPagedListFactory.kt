@@ -1,0 +1,22 @@
+package fr.m6.m6replay.feature.layout.paging
+
+import android.os.Handler
+import androidx.paging.PagedList
+import fr.m6.m6replay.feature.layout.model.Item
+import fr.m6.tornado.layout.paging.MAIN_LOOPER_HANDLER
+import fr.m6.tornado.layout.paging.MAIN_THREAD_EXECUTOR
+import fr.m6.tornado.layout.paging.toPagedList
+
+class DummyBlockPagedListFactory : BlockPagedListFactory {
+
+    /**
+     * No further pages are loaded: only initialItems are wrapped, so the list never grows past
+     * them.
+     */
+    override fun createBlockPagedList(blockPagingData: BlockPagingData): PagedList<Item> {
+        val items = blockPagingData.initialItems
+        val handler: Handler = MAIN_LOOPER_HANDLER
+        return items.toPagedList(MAIN_THREAD_EXECUTOR)
+    }
+
+}

@@ -1,0 +1,15 @@
+package fr.m6.m6replay.feature.layout.paging
+
+import androidx.paging.PagedList
+import fr.m6.m6replay.R
+import fr.m6.m6replay.feature.layout.model.Block
+import fr.m6.m6replay.feature.layout.model.Item
+
+/**
+ * pagedItems may be null; selectorIndex is derived from block unless given.
+ */
+data class PagedBlock(
+    val block: Block,
+    val pagedItems: PagedList<Item>?,
+    val selectorIndex: Int = R.style.getDefaultSelectorIndex(block)
+)

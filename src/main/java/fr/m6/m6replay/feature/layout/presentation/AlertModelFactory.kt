@@ -1,0 +1,62 @@
+package fr.m6.m6replay.feature.layout.presentation
+
+import app.layout3.AlertModel
+import fr.m6.m6replay.feature.layout.model.NoConnectivityException
+import javax.inject.Inject
+import or.EntityLayoutResourceManager
+
+class AlertModelFactory @Inject constructor(
+    private val entityLayoutResourceManager: EntityLayoutResourceManager
+) {
+    /**
+     * Builds the alert for a failed load. Only NoConnectivityException gets connectivity wording;
+     * any other throwable falls back to the generic title and message.
+     */
+    fun createAlertModel(
+        error: Throwable,
+        withRetry: Boolean,
+        primaryActionListener: () -> Unit,
+        secondaryActionListener: () -> Unit
+    ): AlertModel {
+
+        return if(error is NoConnectivityException){
+
+            // With retry the alert gets a second action wired to secondaryActionListener.
+            // Otherwise only the primary action is set.
+            if(withRetry){
+                AlertModel(
+                    title = entityLayoutResourceManager.noConnectivityTitle(),
+                    message = entityLayoutResourceManager.noConnectivityWithRetryMessage(),
+                    primaryAction = entityLayoutResourceManager.primaryActionText(),
+                    primaryActionListener = primaryActionListener,
+                    primaryActionContentDescription = entityLayoutResourceManager.primaryActionContentDescription(),
+                    secondaryAction =  entityLayoutResourceManager.secondaryActionText(),
+                    secondaryActionListener = secondaryActionListener,
+                    secondaryActionContentDescription = entityLayoutResourceManager.secondaryActionText()
+                )
+
+            }else{
+
+                AlertModel(
+                    title = entityLayoutResourceManager.noConnectivityTitle(),
+                    message = entityLayoutResourceManager.noConnectivityMessage(),
+                    primaryAction = entityLayoutResourceManager.primaryActionText(),
+                    primaryActionListener = primaryActionListener,
+                    primaryActionContentDescription = entityLayoutResourceManager.primaryActionContentDescription()
+                )
+            }
+
+        }else{
+            // Generic error: primary action only. withRetry and secondaryActionListener are
+            // ignored on this path.
+            AlertModel(
+                title = entityLayoutResourceManager.genericErrorTitle(),
+                message = entityLayoutResourceManager.genericErrorMessage(),
+                primaryAction = entityLayoutResourceManager.primaryActionText(),
+                primaryActionListener = primaryActionListener,
+                primaryActionContentDescription = entityLayoutResourceManager.primaryActionContentDescription()
+            )
+        }
+    }
+
+}

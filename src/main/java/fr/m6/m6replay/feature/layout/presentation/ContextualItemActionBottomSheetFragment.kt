@@ -1,0 +1,153 @@
+package fr.m6.m6replay.feature.layout.presentation
+
+import actions.ActionConfigHandler
+import android.content.Context
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.annotation.AttrRes
+import androidx.fragment.app.viewModels
+import androidx.lifecycle.lifecycleScope
+import bottomsheet.BaseBottomSheetDialogFragment
+import callbacks.CallbackFinder
+import com.obnomex.component.bundle.inject.DialogServiceIconType
+import com.obnomex.component.bundle.models.ServiceIconType
+import com.obnomex.component.layout.model.Block
+import com.obnomex.component.layout.model.Item
+import com.obnomex.utils.toothpick.scope
+import com.obnomex.utils.toothpick.scopedViewModelFactory
+import com.google.android.material.button.MaterialButton
+import fr.m6.m6replay.feature.layout.presentation.EventObserver
+import extensions.bindText
+import fr.m6.m6replay.feature.layout.binder.IconsHelper
+import kotlinx.coroutines.launch
+import resources.R
+import toothpick.Toothpick
+import toothpick.ktp.delegate.inject
+
+class ContextualItemActionBottomSheetFragment : BaseBottomSheetDialogFragment(R.attr.paperTheme) {
+
+    private val serviceIconType: ServiceIconType by inject<ServiceIconType>(DialogServiceIconType::class)
+
+    private val viewModel: ContextualItemActionViewModel by viewModels(factoryProducer = scopedViewModelFactory())
+
+    private var binding: ViewHolder? = null
+
+    private val iconsHelper: IconsHelper by inject<IconsHelper>()
+
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection must run before the delegated fields are first read.
+        Toothpick.inject(this, scope)
+        val args = requireArguments()
+        // Both arguments are mandatory: a missing parcelable throws here, before any view exists.
+        val block: Block = args.getParcelable("ARG_BLOCK")!!
+        val item: Item = args.getParcelable("ARG_ITEM")!!
+        // Feeds the block and item to the view model once per fragment instance; state and events
+        // below derive from it.
+        viewModel.params.trigger(
+            ContextualItemActionViewModel.Params(
+                block,
+                item
+            )
+        )
+    }
+
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        val view = inflater.inflate(R.layout.fragment_itemcontextual_dialog, container, false)
+        binding = ViewHolder(view)
+        return view
+    }
+
+    override fun onDestroyView() {
+        // Drops the view references so the destroyed view is not retained while the fragment lives
+        // on.
+        binding = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+        viewModel.state.observe(viewLifecycleOwner) { state ->
+            binding?.apply {
+                title.bindText(state.title)
+                // Each new state rebuilds the button list from scratch, so earlier buttons are
+                // never duplicated.
+                buttons.removeAllViews()
+                // inflateButton suspends, so the buttons are created and attached inside a
+                // coroutine.
+                lifecycleScope.launch {
+                    state.items.mapNotNull { item ->
+                        inflateButton(
+                            context = requireContext(),
+                            item = item,
+                            style = null
+                        )
+                    }.forEach {
+                        buttons.addView(it)
+                    }
+                }
+
+            }
+        }
+
+        viewModel.events.observe(viewLifecycleOwner, EventObserver<ContextualItemActionViewModel.Event> { event ->
+            when (event) {
+                is ContextualItemActionViewModel.Event.Dismiss -> {
+                    dismiss()
+                }
+
+                is ContextualItemActionViewModel.Event.Forward -> {
+                    // If no ActionConfigHandler is found for this fragment, the forwarded config
+                    // is ignored.
+                    CallbackFinder.find(this, ActionConfigHandler::class.java)?.let { handler ->
+                        handler.handle(event.config)
+                    }
+                }
+            }
+        })
+    }
+
+    private suspend fun inflateButton(
+        context: Context,
+        item: ContextualItemActionViewModel.ActionItem,
+        @AttrRes style: Int?
+    ): MaterialButton {
+        // With no style attribute, the button falls back to the default MaterialButton constructor
+        // and theme.
+        val button: MaterialButton =
+            style?.let { MaterialButton(context, null, it) } ?: MaterialButton(context)
+
+        // set icon
+        button.apply {
+            icon = iconsHelper.loadIcon(this.context, item.icon, serviceIconType)
+            text = item.title
+            setOnClickListener {
+                viewModel.onActionClicked(item)
+            }
+            // Plain ViewGroup params, so any container can accept the button; it sizes itself to
+            // its icon and title.
+            layoutParams = ViewGroup.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT,
+                ViewGroup.LayoutParams.WRAP_CONTENT
+            )
+        }
+        return button
+    }
+
+    private class ViewHolder(view: View) {
+        val title: TextView = view.findViewById(R.id.textView_contextualItem_title)
+        val buttons: ViewGroup = view.findViewById(R.id.viewGroup_contextualItem_buttons)
+    }
+
+    companion object
+
+}

@@ -1,0 +1,95 @@
+package fr.m6.m6replay.feature.layout.presentation
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+
+import com.obnomex.component.layout.model.Action
+import com.obnomex.component.layout.model.Block
+import com.obnomex.component.layout.model.Icon
+import com.obnomex.component.layout.model.Item
+import com.obnomex.component.layout.model.Layout
+import com.obnomex.component.layout.model.Target
+import com.obnomex.component.navigation.presentation.NavigationRequest
+
+import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
+
+import items.getActions
+import items.getItemDescription
+import items.getItemTitle
+
+import livedata.Event
+import livedata.toLiveData
+
+import m60.g0_2
+
+import navigation.isNavigable
+
+import javax.inject.Inject
+
+/**
+ * Turns an item into a title and a list of action buttons, one State per Request.
+ */
+class ContextualItemActionViewModel @Inject constructor(
+    private val layoutTaggingPlan: LayoutTaggingPlan
+) : ViewModel() {
+
+    data class Request(val Layout: Layout, val block: Block, val item: Item)
+
+    sealed interface NavigationEvent {
+        object Dismiss : NavigationEvent
+        class Navigate(val request: NavigationRequest) : NavigationEvent
+    }
+
+    /**
+     * Label and icon are copied from the action and may be null.
+     */
+    data class Button(val label: String?, val icon: Icon?, val action: Action)
+
+    data class State(val title: String?, val buttons: List<Button>)
+
+    private val mutableState = MutableLiveData<Event<NavigationEvent>>()
+    private val requests: x60.a_2<Request> = x60.a_2.J()
+    private val disposables = b60.b_2()
+
+    /**
+     * Only the request's item is read; its Layout and block do not affect the result.
+     */
+    val state: LiveData<State> = g0_2(requests) { request ->
+            val item = request.item
+
+            /**
+             * Falls back to the description when the item has no title. If both are missing, the
+             * title is null.
+             */
+            val title = item.getItemTitle() ?: item.getItemDescription()
+
+            /**
+             * The item's own action, when present, becomes the first button.
+             */
+            val primaryButton = item.action?.let { action ->
+                Button(action.label, action.icon, action)
+            }
+
+            // Downloads are left out of the contextual buttons
+            val promotedActions = item.getActions()
+                .filterNotNull()
+                .filter { action ->
+                    action.target.isNavigable() && action.target !is Target.Download
+                }
+
+            /**
+             * The primary button comes first, then the promoted actions in their given order. A
+             * missing primary is dropped, so an item with no usable actions gets an empty list.
+             */
+            State(
+                title,
+                listOfNotNull(primaryButton, *promotedActions.map { Button(it.label, it.icon, it) }.toTypedArray())
+            )
+        }
+        .toLiveData(disposables, true)
+
+    override fun onCleared() {
+        disposables.b()
+    }
+}

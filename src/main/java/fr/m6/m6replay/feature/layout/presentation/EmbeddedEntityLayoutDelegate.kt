@@ -1,0 +1,464 @@
+package fr.m6.m6replay.feature.layout.presentation
+
+import android.content.Context
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.ImageView
+import android.widget.ProgressBar
+import android.widget.ViewAnimator
+import androidx.core.os.bundleOf
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.e_2
+import androidx.recyclerview.widget.RecyclerView
+import app.block.recycler.BlockAdapterFactory
+import app.block.recycler.ViewHolderPool
+import app.layout3.BlockActionClickFunction2
+import app.layout3.BlockExpandActionAdapter
+import app.layout3.BlockItemActionLinkAdapter
+import app.layout3.BlockItemBookmarkActionReference
+import app.layout3.BlockItemLongClickReference
+import app.layout3.BlockItemMoreActionsReference
+import app.layout3.BlockItemOverlayActionReference
+import app.layout3.BlockItemPrimaryActionAdapter
+import app.layout3.BlockItemSecondaryActionAdapter
+import app.layout3.BlockSelectorClickFunction2
+import app.layout3.NavigationRequestHandler
+import com.obnomex.component.layout.model.Layout
+import com.obnomex.component.layout.model.navigation.NavigationGroup
+import com.obnomex.component.navigation.domain.LayoutData
+import com.obnomex.tornado.block.adapter.RecyclerViewStateRegistry
+import com.obnomex.tornado.widget.AlertView
+import events.EventObserver
+import expiry.Expiry
+import images.ImageLoader
+import navigation.NavigationGuard
+import app.block.adapter.ConcatAdapter
+import app.block.adapter.RecyclerGridBinder
+import app.resources4.LayoutResources
+import app.resources4.ViewIds
+import savedstate.SavedStateOwner
+import app.ui2.ThemeAttrs
+import toothpick.Scope
+import toothpick.Toothpick
+import toothpick.ktp.delegate.EagerDelegateProvider
+import attribution.util.ThemeUtils
+
+/**
+ * Manages an embedded entity layout:
+ *  - holds the view cache
+ *  - handles lifecycle
+ */
+class EmbeddedEntityLayoutDelegate(
+    val scope: Scope,
+    val request: Request,
+    val viewModel: EntityLayoutViewModel,
+    val savedStateRegistryOwner: SavedStateOwner,
+    val requireContext: () -> Context,
+    val viewLifecycleOwnerProvider: () -> LifecycleOwner,
+    val onBackPressed: () -> Unit,
+    private val layoutListener: NavigationGuard?,
+    private val themeOverride: Int? = null,
+) {
+
+    /**
+     * A layout is requested either for an entity by type and id or from layout data already at
+     * hand. Both carry a section code and optional navigation groups.
+     */
+    sealed class Request {
+        /**
+         * Basic entity-required layout.
+         */
+        data class Entity(
+            val sectionCode: String,
+            val entityType: String,
+            val entityId: String,
+            val navigation: List<NavigationGroup>?,
+        ) : Request()
+
+        /**
+         * Entity-less layout, built from the given layout data
+         */
+        data class Data(
+            val sectionCode: String,
+            val layoutData: LayoutData,
+            val navigation: List<NavigationGroup>?,
+        ) : Request()
+    }
+
+    /**
+     * This is non-null only between onViewCreated and the view lifecycle's ON_DESTROY. State
+     * updates use the holder captured in onViewCreated, not this field.
+     */
+    private var viewHolder: ViewHolder? = null
+
+    /**
+     * This stays 0 until the ON_CREATE callback sets it. It is saved under
+     * CURRENT_THEME_STATE_KEY, and applyLayout compares against it to decide whether views must be
+     * re-inflated.
+     */
+    private var currentTheme = 0 // holds the currently resolved app theme
+
+    private val blockAdapterFactory: BlockAdapterFactory by EagerDelegateProvider(BlockAdapterFactory::class.java)
+
+    /**
+     * This is built at construction, before the init block registers its observers. The same
+     * registry is passed to every block adapter so their scroll states are saved under one key.
+     */
+    private val recyclerViewStateRegistry = RecyclerViewStateRegistry(savedStateRegistryOwner, RECYCLER_VIEW_SAVED_STATE_KEY)
+
+    private val defaultState = Expiry.Immediate
+
+    // region Initialization
+
+    init {
+        // init this so that we can restore saved state.
+        savedStateRegistryOwner.lifecycle.a(
+            object : e_2 {
+                override fun c(owner: LifecycleOwner) { // ON_CREATE
+
+                    // This is null on a first creation and, as the registry removes consumed
+                    // state, on any later consume call. The cast fails if the owner is not a
+                    // SavedStateOwner.
+                    val bundle = (owner as SavedStateOwner).savedStateRegistry.consumeRestoredState(LAYOUT_SAVED_STATE_KEY)
+
+                    // Injection must run before any Content2 state, because building adapters
+                    // reads blockAdapterFactory.
+                    Toothpick.inject(this@EmbeddedEntityLayoutDelegate, scope)
+
+                    // A restored theme wins over themeOverride, so a theme taken from a layout
+                    // survives recreation.
+                    currentTheme = if (bundle != null) {
+                        // Restore if we have a saved bundle
+                        bundle.getInt(CURRENT_THEME_STATE_KEY)
+                    } else {
+                        // On a fresh start, themeOverride, when given, replaces the theme resolved
+                        // from the context.
+                        themeOverride
+                            ?: ThemeUtils.resolveAppTheme(requireContext().theme)
+                    }
+
+                    // The navigation handler is tied to savedStateRegistryOwner, not to the view
+                    // lifecycle owner, so it is set up once per ON_CREATE rather than once per
+                    // view.
+                    viewModel.navigationRequests.e(
+                        savedStateRegistryOwner,
+                        EventObserver(
+                            NavigationRequestHandler(
+                                delegate = this@EmbeddedEntityLayoutDelegate,
+                            )
+                        )
+                    )
+                }
+
+                override fun l(owner: LifecycleOwner) {
+                }
+
+                override fun v(owner: LifecycleOwner) {
+                    viewModel.checkAutoRefresh()
+                }
+
+                override fun k(owner: LifecycleOwner) {
+                }
+
+                override fun onStop() {
+                }
+
+                override fun q(owner: LifecycleOwner) { // ON_DESTROY
+                }
+            }
+        )
+
+        // Let's provide our state, so that it can be saved
+        savedStateRegistryOwner.savedStateRegistry.registerStateProvider(LAYOUT_SAVED_STATE_KEY) {
+            // The lambda reads currentTheme when state is saved, so the latest theme applied by
+            // applyLayout is what gets stored.
+            bundleOf(CURRENT_THEME_STATE_KEY to currentTheme)
+        }
+    }
+
+    // endregion
+
+    // region View binding
+
+    private class ViewHolder(view: View) {
+        val root = view
+        val backgroundImage: ImageView = view.findViewById(ViewIds.background_image)
+        val recyclerView: RecyclerView = view.findViewById(ViewIds.recyclerview_blocks)
+        val adapterHelper = RecyclerGridBinder(recyclerView)
+        val entitySwitcher: ViewAnimator = view.findViewById(ViewIds.entity_switcher)
+
+        val progressView: ProgressBar = view.findViewById(ViewIds.progress_entity)
+
+        /**
+         * This is a var because applyLayout replaces the alert view on a theme change. It must
+         * always be the view at index 2 of entitySwitcher.
+         */
+        var emptyAlertView: AlertView = view.findViewById(ViewIds.alertView_empty)
+
+        /**
+         * Null means no block adapters exist, which makes the next Content2 state rebuild
+         * everything.
+         */
+        var adapterItems: List<RecyclerView.Adapter<*>>? = null
+    }
+
+    // endregion
+
+    // region Lifecycle binding
+
+    fun onViewCreated(rootView: View) {
+        // The holder is stored before the observers below are registered, so the destroy callback
+        // can find it.
+        val viewHolder = ViewHolder(rootView).also { viewHolder = it }
+
+        // Release the view references when the view is destroyed
+        viewLifecycleOwner.lifecycle.a(
+            object : e_2 {
+                override fun q(owner: LifecycleOwner) { // ON_DESTROY
+                    // Detaching the adapter and clearing the image drops references to views that
+                    // are being destroyed.
+                    this@EmbeddedEntityLayoutDelegate.viewHolder?.let { viewHolder ->
+                        viewHolder.recyclerView.adapter = null
+                        ImageLoader.clear(viewHolder.backgroundImage)
+                    }
+                    this@EmbeddedEntityLayoutDelegate.viewHolder = null
+                }
+
+                override fun c(owner: LifecycleOwner) {
+                }
+
+                override fun k(owner: LifecycleOwner) {
+                }
+
+                override fun l(owner: LifecycleOwner) {
+                }
+
+                override fun onStop() {
+                }
+
+                override fun v(owner: LifecycleOwner) {
+                }
+            }
+        )
+
+        // applyState gets the local holder, which stays valid for this view lifecycle.
+        viewModel.viewState.e(viewLifecycleOwner) { state ->
+            applyState(this, viewHolder, state)
+        }
+    }
+
+    // endregion
+
+    // region Utils
+
+    private val viewLifecycleOwner: LifecycleOwner
+        get() = viewLifecycleOwnerProvider()
+
+    /**
+     * The background is reloaded on every call. The progress and empty views are re-inflated only
+     * when the resolved theme changes.
+     */
+    private fun applyLayout(viewHolder: ViewHolder, layout: Layout) {
+        val theme = layout.metadata.theme
+
+        // Apply background image
+        ImageLoader.loadBackground(viewHolder.backgroundImage, theme)
+
+        // Resolve and apply the layout theme
+        val context = viewHolder.root.context
+        val currentTheme = ThemeAttrs.resolveThemeColor(theme.colorScheme, context.theme)
+
+        if (this.currentTheme != currentTheme) {
+
+            this.currentTheme = currentTheme
+            // The theme is set on the view's context before the inflater is taken from that same
+            // context, so newly inflated views use it. Views that already exist keep the old
+            // theme, which is why they are recreated.
+            context.setTheme(currentTheme)
+
+            val layoutInflater = LayoutInflater.from(viewHolder.root.context)
+
+            // Recreate the progress view with the new theme
+            (layoutInflater.inflate(
+                LayoutResources.layout_entity_progressbar,
+                viewHolder.entitySwitcher,
+                false
+            ) as ProgressBar)
+                .let {
+                    // replace the progress view in the viewAnimator
+                    with(viewHolder.entitySwitcher) {
+                        // remove the old progressBar
+                        if (getChildAt(1) != null) removeViewAt(1)
+                        // entitySwitcher pages are 0 for blocks, 1 for progress and 2 for the
+                        // alert. Removing before adding at the same index keeps that order.
+                        addView(it, 1)
+                    }
+                }
+
+            // Recreate the empty view with the new theme
+            (layoutInflater.inflate(
+                LayoutResources.alertview_empty,
+                viewHolder.entitySwitcher,
+                false
+            ) as AlertView)
+                .let {
+                    with(viewHolder.entitySwitcher) {
+                        // remove the old alertView
+                        if (getChildAt(2) != null) removeViewAt(2)
+                        addView(it, 2)
+                    }
+                    // This keeps the reference pointing at the new view, so later bindAlert calls
+                    // reach the view that is shown.
+                    viewHolder.emptyAlertView = it
+                }
+        }
+    }
+
+    /**
+     * The page indexes are 0 for blocks, 1 for progress and 2 for the empty or failure alert.
+     */
+    private fun showPage(viewHolder: ViewHolder, pageIndex: Int) {
+        with(viewHolder.entitySwitcher) {
+            if (displayedChild != pageIndex) {
+                displayedChild = pageIndex
+            }
+        }
+    }
+
+    // endregion
+
+    companion object {
+
+        private const val LAYOUT_SAVED_STATE_KEY = "LAYOUT_SAVED_STATE_KEY"
+        private const val CURRENT_THEME_STATE_KEY = "CURRENT_THEME_STATE_KEY"
+        private const val RECYCLER_VIEW_SAVED_STATE_KEY = "RECYCLER_VIEW_SAVED_STATE_KEY"
+
+        private fun applyState(
+            delegate: EmbeddedEntityLayoutDelegate,
+            viewHolder: ViewHolder,
+            state: EntityLayoutViewModel.ViewState
+        ) {
+            // The .let turns the when into an expression, so the compiler requires every ViewState
+            // case.
+            when (state) {
+                EntityLayoutViewModel.ViewState.Idle -> {}
+
+                EntityLayoutViewModel.ViewState.Loading -> {
+                    // Layout is not fetched
+                    delegate.showPage(viewHolder, 1)
+
+                    // Clear blocks
+                    viewHolder.adapterHelper.adapter = null
+                    // Clearing this forces the next Content2 to rebuild from scratch, whatever its
+                    // pagedUpdate says.
+                    viewHolder.adapterItems = null
+                }
+
+                is EntityLayoutViewModel.ViewState.Empty -> {
+                    // applyLayout may replace emptyAlertView, so it must run before the alert is
+                    // bound.
+                    delegate.applyLayout(viewHolder, state.layout)
+
+                    // Show empty alert
+                    state.alertModel?.let { ThemeUtils.bindAlert(viewHolder.emptyAlertView, it) }
+                    delegate.showPage(viewHolder, 2)
+                }
+
+                is EntityLayoutViewModel.ViewState.Failed -> {
+                    // Fetching a layout is unsuccessful
+                    // only show the alert box, and do not show any layout
+                    state.alertModel?.let { ThemeUtils.bindAlert(viewHolder.emptyAlertView, it) }
+                    // Failed skips applyLayout, so the alert keeps the current theme. With a null
+                    // alertModel, the previous alert content stays shown.
+                    delegate.showPage(viewHolder, 2)
+                }
+
+                is EntityLayoutViewModel.ViewState.Content2 -> {
+                    with(viewHolder) {
+
+                        delegate.showPage(viewHolder, 0)
+
+                        // If Loading has just cleared adapterItems, even a BookmarkUpdate is
+                        // treated as Idle and every adapter is built again.
+                        val pagedUpdate = when (viewHolder.adapterItems) {
+                            null -> EntityLayoutViewModel.PagedUpdate.Idle // no adapters yet: build from the beginning
+                            else -> state.pagedUpdate
+                        }
+
+                        when (pagedUpdate) {
+
+                            EntityLayoutViewModel.PagedUpdate.Idle -> {
+
+                                // The theme is applied before the adapters are created, so block
+                                // views inflate with the layout's theme.
+                                delegate.applyLayout(viewHolder, state.layout)
+
+                                val pagedBlock = state.pagedBlocks
+                                val backgroundColor = state.layout.metadata.theme.backgroundColor
+
+                                // Handle display, only on new data received -> new adapter
+                                val viewPool = ViewHolderPool()
+                                val adapters = pagedBlock.map { item ->
+                                    delegate.blockAdapterFactory.createAdapter(
+                                        block = item,
+                                        background = backgroundColor,
+                                        recyclerView = recyclerView,
+                                        viewPool = viewPool,
+                                        recyclerViewStateRegistry = delegate.recyclerViewStateRegistry,
+                                        actionClickFunction = BlockActionClickFunction2(
+                                            viewModel = delegate.viewModel
+                                        ),
+                                        expandActionAdapter = BlockExpandActionAdapter(
+                                            viewModel = delegate.viewModel
+                                        ),
+                                        primaryActionAdapter = BlockItemPrimaryActionAdapter(
+                                            viewModel = delegate.viewModel
+                                        ),
+                                        secondaryActionAdapter = BlockItemSecondaryActionAdapter(
+                                            viewModel = delegate.viewModel
+                                        ),
+                                        actionLinkAdapter = BlockItemActionLinkAdapter(
+                                            viewModel = delegate.viewModel
+                                        ),
+                                        bookmarkActionReference = BlockItemBookmarkActionReference(
+                                            viewModel = delegate.viewModel
+                                        ),
+                                        moreActionsReference = BlockItemMoreActionsReference(
+                                            viewModel = delegate.viewModel
+                                        ),
+                                        blockItemLongClickReference = BlockItemLongClickReference(
+                                            navigationGuard = delegate.viewModel
+                                        ),
+                                        overlayActionReference = BlockItemOverlayActionReference(
+                                            viewModel = delegate.viewModel
+                                        ),
+                                        blockSelectorClickFunction = BlockSelectorClickFunction2(
+                                            viewModel = delegate.viewModel
+                                        )
+                                    )
+                                }
+                                // Block order in the list follows the order of pagedBlocks.
+                                val adapter = ConcatAdapter(*adapters.toTypedArray())
+                                adapterHelper.adapter = adapter
+                                adapterItems = adapters
+                            }
+
+                            is EntityLayoutViewModel.PagedUpdate.PagedBlockUpdate -> { }
+
+                            is EntityLayoutViewModel.PagedUpdate.BookmarkUpdate -> {
+
+                            }
+
+                            is EntityLayoutViewModel.PagedUpdate.BlockRemoval -> {
+
+                            }
+
+                            is EntityLayoutViewModel.PagedUpdate.DownloadUpdate -> {
+                            }
+                        }.let { /* exhaustive */ }
+                    }
+                }
+            }.let { /* exhaustive */ }
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package fr.m6.m6replay.feature.layout.presentation
+
+import analytics.LayoutTaggingPlan
+import authentication.ConnectedAuthenticationStrategy
+import bookmark.AddBookmarkUseCase
+import bookmark.DeleteBookmarkUseCase
+import fr.m6.m6replay.component.refresh.CheckAutoRefreshUseCase
+import fr.m6.m6replay.feature.layout.configuration.LayoutConfig
+import fr.m6.m6replay.feature.layout.domain.HandleLayoutRedirectionActionUseCase
+import fr.m6.m6replay.feature.layout.usecase.GetBlockUseCase
+import fr.m6.m6replay.feature.layout.usecase.GetLayoutAutoRefreshStrategyUseCase
+import fr.m6.m6replay.feature.layout.usecase.GetLayoutUseCase
+import fr.m6.m6replay.feature.offline.IsDownloadToGoEnabledUseCase
+import fr.m6.m6replay.feature.offline.download.DownloadManager
+import layoutdata.LayoutSideEffectSupplier
+import offline.GetOfflineVideoTitleUseCase
+import app.block2.BlockPagedListFactory
+import pagedlist.EmptyPagedListFactory
+import refresh.LayoutInvalidationTimeSupplier
+import resources.EntityLayoutResourceManager
+import time.ElapsedRealtime
+import toothpick.Factory
+import toothpick.Scope
+
+/**
+ * Toothpick factory that builds a new EntityLayoutViewModel each time it is asked. Every
+ * annotation flag is false, so Toothpick neither caches nor releases the instance.
+ */
+class EntityLayoutViewModel__Factory : Factory<EntityLayoutViewModel> {
+    override fun createInstance(scope: Scope): EntityLayoutViewModel {
+        // Dependencies come from the requesting scope itself, because getTargetScope returns it
+        // unchanged.
+        val targetScope = getTargetScope(scope)
+        // Each lookup must be resolvable in that scope. The first type that is not bound stops
+        // creation before the view model exists.
+        val authenticationStrategy: ConnectedAuthenticationStrategy = targetScope.getInstance(ConnectedAuthenticationStrategy::class.java)
+        val getLayoutUseCase: GetLayoutUseCase = targetScope.getInstance(GetLayoutUseCase::class.java)
+        val getBlockUseCase: GetBlockUseCase = targetScope.getInstance(GetBlockUseCase::class.java)
+        val addBookmarkUseCase: AddBookmarkUseCase = targetScope.getInstance(AddBookmarkUseCase::class.java)
+        val deleteBookmarkUseCase: DeleteBookmarkUseCase = targetScope.getInstance(DeleteBookmarkUseCase::class.java)
+        val elapsedRealtime: ElapsedRealtime = targetScope.getInstance(ElapsedRealtime::class.java)
+        val getLayoutAutoRefreshStrategyUseCase: GetLayoutAutoRefreshStrategyUseCase = targetScope.getInstance(GetLayoutAutoRefreshStrategyUseCase::class.java)
+        val checkAutoRefreshUseCase: CheckAutoRefreshUseCase = targetScope.getInstance(CheckAutoRefreshUseCase::class.java)
+        val layoutInvalidationTimeSupplier: LayoutInvalidationTimeSupplier = targetScope.getInstance(LayoutInvalidationTimeSupplier::class.java)
+        val blockPagedListFactory: BlockPagedListFactory = targetScope.getInstance(BlockPagedListFactory::class.java)
+        val emptyPagedListFactory: EmptyPagedListFactory = targetScope.getInstance(EmptyPagedListFactory::class.java)
+        val entityLayoutResourceManager: EntityLayoutResourceManager = targetScope.getInstance(EntityLayoutResourceManager::class.java)
+        val alertModelFactory: AlertModelFactory = targetScope.getInstance(AlertModelFactory::class.java)
+        val layoutTaggingPlan: LayoutTaggingPlan = targetScope.getInstance(LayoutTaggingPlan::class.java)
+        val isDownloadToGoEnabledUseCase: IsDownloadToGoEnabledUseCase = targetScope.getInstance(IsDownloadToGoEnabledUseCase::class.java)
+        val downloadManager: DownloadManager = targetScope.getInstance(DownloadManager::class.java)
+        val layoutConfig: LayoutConfig = targetScope.getInstance(LayoutConfig::class.java)
+        val handleLayoutRedirectionActionUseCase: HandleLayoutRedirectionActionUseCase = targetScope.getInstance(HandleLayoutRedirectionActionUseCase::class.java)
+        val getOfflineVideoTitleUseCase: GetOfflineVideoTitleUseCase = targetScope.getInstance(GetOfflineVideoTitleUseCase::class.java)
+        val layoutSideEffectSupplier: LayoutSideEffectSupplier = targetScope.getInstance(LayoutSideEffectSupplier::class.java)
+        // Arguments are positional and must follow the constructor's parameter order.
+        return EntityLayoutViewModel(
+            authenticationStrategy,
+            getLayoutUseCase,
+            getBlockUseCase,
+            addBookmarkUseCase,
+            deleteBookmarkUseCase,
+            elapsedRealtime,
+            getLayoutAutoRefreshStrategyUseCase,
+            checkAutoRefreshUseCase,
+            layoutInvalidationTimeSupplier,
+            blockPagedListFactory,
+            emptyPagedListFactory,
+            entityLayoutResourceManager,
+            alertModelFactory,
+            layoutTaggingPlan,
+            isDownloadToGoEnabledUseCase,
+            downloadManager,
+            layoutConfig,
+            handleLayoutRedirectionActionUseCase,
+            getOfflineVideoTitleUseCase,
+            layoutSideEffectSupplier
+        )
+    }
+
+    /**
+     * With no scope annotation, the instance belongs to whichever scope asked for it.
+     */
+    override fun getTargetScope(scope: Scope): Scope {
+        return scope
+    }
+
+    override fun hasProvidesReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    /**
+     * A false value here means no singleton is kept, so two injections get two separate view
+     * models.
+     */
+    override fun hasProvidesSingletonAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasReleasableAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasScopeAnnotation(): Boolean {
+        return false
+    }
+
+    override fun hasSingletonAnnotation(): Boolean {
+        return false
+    }
+}

@@ -1,0 +1,703 @@
+package fr.m6.m6replay.feature.layout.presentation
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.provider.Settings
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.Fragment
+import app.cast.dialog.CastabilityDialog
+import app.layout3.ActivityDestination
+import app.layout3.DestinationFactory
+import app.layout3.DialogFragmentDestination
+import app.layout3.EmptyDestination
+import app.layout3.EntityLayoutFragment
+import app.layout3.FragmentDestination
+import app.layout3.NavigationDestination
+import app.layout3.OptionalLabelResourceProvider
+import app.layout3.UriDestination
+import app.logout.dialog.LogoutDialogFragment
+import app.parentalcontrol.prompt.ParentalCodePromptFragment
+import app.parentalcontrol.ui.ParentalControlFragment
+import app.norremex.ui.NorreMexFragment
+import app.resources10.ContextualRemoveContentFragment
+import alerts.NavigationEntryListFragment
+import com.obnomex.component.layout.model.Target
+import com.obnomex.component.navigation.domain.AppDestination
+import com.obnomex.component.navigation.domain.ChangeContextDestination
+import com.obnomex.component.navigation.domain.CheckParentalCodeDestination
+import com.obnomex.component.navigation.domain.ContentRatingDestination
+import com.obnomex.component.navigation.domain.ContextualDownloadActionDestination
+import com.obnomex.component.navigation.domain.ContextualItemActionDestination
+import com.obnomex.component.navigation.domain.ContextualRemoveContentActionDestination
+import com.obnomex.component.navigation.domain.DebugMenuDestination
+import com.obnomex.component.navigation.domain.Destination
+import com.obnomex.component.navigation.domain.ZalteBexDestination
+import com.obnomex.component.navigation.domain.GeolocDestination
+import com.obnomex.component.navigation.domain.InternalStorageSettingsDestination
+import com.obnomex.component.navigation.domain.LandingDestination
+import com.obnomex.component.navigation.domain.LayoutDestination
+import com.obnomex.component.navigation.domain.LayoutOverlayDestination
+import com.obnomex.component.navigation.domain.LiveDestination
+import com.obnomex.component.navigation.domain.LiveLockDestination
+import com.obnomex.component.navigation.domain.LoadedAppDestination
+import com.obnomex.component.navigation.domain.LocalMediaDestination
+import com.obnomex.component.navigation.domain.LocalVideoListDestination
+import com.obnomex.component.navigation.domain.LoginDestination
+import com.obnomex.component.navigation.domain.NetworkSettingsDestination
+import com.obnomex.component.navigation.domain.NoDestination
+import com.obnomex.component.navigation.domain.OffersDestination
+import com.obnomex.component.navigation.domain.ReplayDestination
+import com.obnomex.component.navigation.domain.RevokeDeviceDestination
+import com.obnomex.component.navigation.domain.UrlDestination
+import com.obnomex.component.navigation.presentation.NavigationRequest
+import config.Config
+import feedback.FeedbackFragmentFactory
+import feedback.FeedbackType
+import fr.m6.m6replay.feature.account.AccountCallback
+import fr.m6.m6replay.feature.account.fragment.AccountFragmentFactory
+import fr.m6.m6replay.feature.accountinformation.view.AccountInformationFragment
+import fr.m6.m6replay.feature.communications.CommunicationsFragment
+import fr.m6.m6replay.feature.consent.presentation.view.AccountConsentFragment
+import fr.m6.m6replay.feature.consent.presentation.view.DeviceConsentEntryActivity
+import fr.m6.m6replay.feature.devicesettings.DeviceSettingsFragment
+import fr.m6.m6replay.feature.zaltebex.presentation.ZalteBexFragment
+import fr.m6.m6replay.feature.fields.presentation.ProfileFragment
+import fr.m6.m6replay.feature.grid.GridFragment
+import fr.m6.m6replay.feature.home.presentation.view.HomeActivity
+import fr.m6.m6replay.feature.notificationcenter.presentation.NotificationCenterFragment
+import fr.m6.m6replay.feature.offline.programs.presentation.LocalProgramListFragment
+import fr.m6.m6replay.feature.offline.video.presentation.LocalVideoListFragment
+import fr.m6.m6replay.feature.onboarding.OnBoardingFragment
+import fr.m6.m6replay.feature.onboarding.model.OnBoardingChildCallback
+import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers
+import fr.m6.m6replay.feature.search.SearchFragment
+import fr.m6.m6replay.feature.settings.accountdevicesmanagement.presentation.AccountDevicesManagementFragment
+import fr.m6.m6replay.feature.settings.profiles.presentation.ProfilesFragment
+import fr.m6.m6replay.feature.settings.subscriptions.presentation.SubscriptionsHostFragment
+import fr.m6.m6replay.media.MediaPlayerActivity
+import fr.m6.m6replay.media.item.LiveLayoutMediaItem
+import fr.m6.m6replay.media.item.LocalMediaItem
+import fr.m6.m6replay.media.item.ReplayLayoutMediaItem
+import fr.m6.m6replay.util.Origin
+import javax.inject.Inject
+import app.util3.TargetIdentifiers
+import ui.ContextualDownloadActionFragment
+import ui.dialog2.ContentRatingDialog
+import ui.dialog2.GeolocErrorDialog
+import ui.dialog2.LiveLockDialog
+import revokedevice.RevokeDeviceConfirmationFragment
+import utils.TextViewUtils
+
+/**
+ * Maps each navigation Destination to how it is shown on mobile: a fragment, a dialog, an activity
+ * intent, an external URI, or EmptyDestination when nothing is shown.
+ */
+internal class MobileAndroidDestinationFactoryImpl @Inject constructor(
+    private val config: Config,
+    private val feedbackFragmentFactory: FeedbackFragmentFactory,
+    private val optionalLabelResourceProvider: OptionalLabelResourceProvider
+) : DestinationFactory {
+
+    /**
+     * The returned `when` is an expression with no else branch, so every Destination type must be
+     * handled here or the build fails. isRootScreen and isEmbedded are passed unchanged into
+     * nested destinations, including the recursive call for AppDestination.
+     */
+    override fun createDestination(
+        context: Context,
+        destination: Destination,
+        isRootScreen: Boolean,
+        isEmbedded: Boolean
+    )
+        : NavigationDestination {
+        // A root screen has nothing to go back to. Most fragment branches also use this value for
+        // useCrossfade, so root screens are swapped in without a crossfade.
+        val showBackButton = !isRootScreen
+        // An embedded screen sits inside a host that draws its own toolbar, so the fragment hides
+        // its own.
+        val showToolbar = !isEmbedded
+
+        return when (destination) {
+
+            is LayoutDestination -> {
+                val layoutData = destination.layoutData
+
+                // With layoutData already present, the fragment is built from it. Without it, the
+                // fragment gets only section, entityType and entityId to locate the layout itself.
+                val fragment =
+                    if (layoutData != null) {
+                        EntityLayoutFragment.newInstance(
+                            section = destination.target.section,
+                            layoutData = layoutData,
+                            showBackButton = showBackButton,
+                            navigation = destination.navigation,
+                            showToolbar = showToolbar,
+                        )
+                    } else {
+                        EntityLayoutFragment.newEntityInstance(
+                            section = destination.target.section,
+                            entityType = destination.target.entityType,
+                            entityId = destination.target.entityId,
+                            showBackButton = showBackButton,
+                            navigation = destination.navigation,
+                            showToolbar = showToolbar
+                        )
+                    }
+
+                FragmentDestination(fragment, showBackButton)
+            }
+            is LayoutOverlayDestination -> {
+                val section = destination.target.section
+                val layoutData = destination.layoutData
+
+                // PAGE_COUNT is the fixed value 2 from the companion object. The overlay is always
+                // shown as a dialog with a backdrop, whatever isRootScreen says.
+                val fragment = EntityLayoutOverlayDialogFragment.newInstance(section, layoutData, PAGE_COUNT)
+                DialogFragmentDestination(fragment, showBackdrop = true)
+            }
+
+            // Target App items + App extras
+            is AppDestination -> {
+                // AppDestination targets are split in two groups. The first group is handed to
+                // AppDestinationFragment together with the destination and its TargetIdentifiers.
+                // The second group is turned into a LoadedAppDestination straight away. A new
+                // Target.App subtype has to be listed here and also in the LoadedAppDestination
+                // branch, because both `when` blocks are exhaustive expressions.
+                when (destination.target) {
+                    is Target.App.Search,
+                    is Target.App.Account,
+                    is Target.App.Settings,
+                    is Target.App.Premium,
+                    is Target.App.Folders,
+                    is Target.App.Services,
+                    is Target.App.Lives,
+                    is Target.App.AccountBilling,
+                    is Target.App.AccountConsentManagement,
+                    is Target.App.AccountInformation,
+                    is Target.App.AccountNewsletters,
+                    is Target.App.AccountPairing,
+                    is Target.App.AccountParentalControl,
+                    is Target.App.AccountNorreMex,
+                    is Target.App.AccountProfileManagement,
+                    is Target.App.AccountProfileManagementCreation,
+                    is Target.App.AccountCoupon,
+                    is Target.App.DeviceSettings,
+                    is Target.App.Downloads -> {
+                        val fragment = AppDestinationFragment.newInstance(
+                            destination, isRootScreen, isEmbedded, TargetIdentifiers.from(destination.target)
+                        )
+                        FragmentDestination(fragment, showBackButton)
+                    }
+
+                    is Target.App.AccountHelp,
+                    is Target.App.AccountLegalConditions,
+                    is Target.App.AccountPrivacyPolicy,
+                    is Target.App.AccountTermsSubscriptions,
+                    is Target.App.AccountTermsUsage,
+
+                    is Target.App.DeviceConsentManagement,
+
+                    is Target.App.FeatureSuggestion,
+                    is Target.App.Feedback,
+                    is Target.App.QuadeRo,
+                    is Target.App.Logout,
+                    is Target.App.NotificationCenter,
+                    is Target.App.Play,
+                    is Target.App.RemoveFromContinuousWatching,
+                    is Target.App.RevokeDevice,
+                    is Target.App.Unknown -> {
+                        // This recursion always ends after one level, because the
+                        // LoadedAppDestination branch never calls createDestination again. The
+                        // title and navigation are carried over unchanged.
+                        createDestination(
+                            context = context,
+                            destination = LoadedAppDestination(
+                                target = destination.target,
+                                title = destination.title,
+                                navigation = destination.navigation
+                            ),
+                            isRootScreen = isRootScreen,
+                            isEmbedded = isEmbedded
+                        )
+                    }
+                }
+            }
+            is LoadedAppDestination -> {
+                // Each Target.App case is resolved to its final screen here. Cases that have
+                // nothing to show on mobile return EmptyDestination rather than failing.
+                when (val target = destination.target) {
+                    is Target.App.Search -> {
+                        FragmentDestination(
+                            fragment = SearchFragment.newInstance(
+                                sectionCode = target.sectionCode,
+                                showBackButton = showBackButton,
+                                showToolbar = showToolbar
+                            ),
+                            useCrossfade = showBackButton
+                        )
+                    }
+                    is Target.App.Account -> {
+                        FragmentDestination(
+                            fragment = ProfileFragment.newInstance(
+                                sectionCode = target.sectionCode,
+                                title = destination.title,
+                                navigation = destination.navigation,
+                            ),
+                            useCrossfade = showBackButton
+                        )
+                    }
+                    is Target.App.NotificationCenter -> {
+                        FragmentDestination(
+                            fragment = NotificationCenterFragment.newInstance(
+                                title = destination.title ?: optionalLabelResourceProvider.description,
+                                showBackButton = showBackButton,
+                                showToolbar = showToolbar
+                            ),
+                            useCrossfade = showBackButton
+                        )
+                    }
+                    is Target.App.Settings -> {
+                        FragmentDestination(
+                            fragment = NavigationEntryListFragment.newInstance(
+                                destinationTarget = target,
+                                destinationTitle = destination.title ?: optionalLabelResourceProvider.label,
+                                navItems = destination.navigation,
+                                isEmbedded = isEmbedded,
+                                showBackButton = showBackButton
+                            ),
+                            useCrossfade = showBackButton
+                        )
+                    }
+                    is Target.App.Premium -> {
+                        // The target's offer codes are passed on as product codes, so the
+                        // onboarding opens on exactly those products with a DEEPLINK origin.
+                        val id = target.offers.codes
+                        FragmentDestination(
+                            fragment = OnBoardingFragment.newInstance(
+                                requestedOffers = InitialRequestedOffers.WithProductCodes(id),
+                                origin = Origin.DEEPLINK
+                            ),
+                            useCrossfade = showBackButton
+                        )
+                    }
+
+                    is Target.App.Folders,
+                    is Target.App.Services,
+                    is Target.App.Lives -> {
+                        // The grid is built only from the navigation entries, so a null navigation
+                        // yields EmptyDestination. An empty, non-null list still opens the grid.
+                        val navigation = destination.navigation
+                        if (navigation != null) {
+                            FragmentDestination(
+                                fragment = GridFragment.newInstance(
+                                    title = destination.title,
+                                    navItems = ArrayList(navigation),
+                                    showBackButton = showBackButton,
+                                    showToolbar = showToolbar
+                                ),
+                                useCrossfade = showBackButton
+                            )
+                        } else {
+                            EmptyDestination
+                        }
+                    }
+
+                    is Target.App.AccountBilling -> {
+                        FragmentDestination(
+                            fragment = SubscriptionsHostFragment.newInstance(showBackButton, showToolbar, target),
+                            useCrossfade = showBackButton
+                        )
+                    }
+                    is Target.App.AccountConsentManagement -> {
+                        FragmentDestination(
+                            fragment = AccountConsentFragment.newInstance(showBackButton, showToolbar),
+                            useCrossfade = showBackButton
+                        )
+                    }
+                    is Target.App.AccountHelp -> {
+                        // The help page, legal conditions, privacy policy and the two terms pages
+                        // are all external URIs. Each is read from a config key and parsed every
+                        // time the destination is created.
+                        UriDestination(Uri.parse(config["webviewFAQUrl"]))
+                    }
+                    is Target.App.AccountInformation -> {
+                        FragmentDestination(
+                            fragment = AccountInformationFragment.newInstance(showBackButton, showToolbar),
+                            useCrossfade = showBackButton
+                        )
+                    }
+                    is Target.App.AccountCoupon -> {
+                        // The coupon flow always reports SETTINGS as its origin, unlike Premium,
+                        // which reports DEEPLINK.
+                        FragmentDestination(
+                            fragment = OnBoardingFragment.newMiroTraRequestInstance(
+                                origin = Origin.SETTINGS
+                            ),
+                            useCrossfade = showBackButton
+                        )
+                    }
+                    is Target.App.AccountLegalConditions -> {
+                        UriDestination(Uri.parse(config["accountLegalConditions"]))
+                    }
+                    is Target.App.AccountNewsletters -> {
+                        FragmentDestination(
+                            fragment = CommunicationsFragment.newInstance(showBackButton, showToolbar),
+                            useCrossfade = showBackButton
+                        )
+                    }
+                    is Target.App.AccountPairing -> {
+                        FragmentDestination(
+                            fragment = AccountDevicesManagementFragment.newInstance(showBackButton, showToolbar),
+                            useCrossfade = showBackButton
+                        )
+                    }
+                    is Target.App.AccountParentalControl -> {
+                        FragmentDestination(
+                            fragment = ParentalControlFragment.newInstance(showBackButton, showToolbar),
+                            useCrossfade = showBackButton
+                        )
+                    }
+                    is Target.App.AccountNorreMex -> {
+                        FragmentDestination(
+                            fragment = NorreMexFragment.newInstance(showBackButton, showToolbar),
+                            useCrossfade = showBackButton
+                        )
+                    }
+                    is Target.App.AccountPrivacyPolicy -> {
+                        UriDestination(Uri.parse(config["accountPrivacyUrl"]))
+                    }
+                    is Target.App.AccountProfileManagement -> {
+                        FragmentDestination(
+                            fragment = ProfilesFragment.newInstance(showBackButton, showToolbar),
+                            useCrossfade = showBackButton
+                        )
+                    }
+                    is Target.App.AccountProfileManagementCreation -> {
+                        // This is the same fragment as profile management, but it opens directly
+                        // on its CREATE screen.
+                        FragmentDestination(
+                            fragment = ProfilesFragment.newInstance(showBackButton, showToolbar, ProfilesFragment.Screen.CREATE),
+                            useCrossfade = showBackButton
+                        )
+                    }
+                    is Target.App.AccountTermsSubscriptions -> {
+                        UriDestination(Uri.parse(config["subscriptionTermsUrl"]))
+                    }
+                    is Target.App.AccountTermsUsage -> {
+                        UriDestination(Uri.parse(config["accountTermsUrl"]))
+                    }
+                    is Target.App.DeviceConsentManagement -> {
+                        // Device consent opens in its own activity rather than as a fragment
+                        // inside the current host.
+                        ActivityDestination(DeviceConsentEntryActivity.createIntent(context))
+                    }
+                    is Target.App.DeviceSettings -> {
+                        FragmentDestination(
+                            fragment = DeviceSettingsFragment.newInstance(showBackButton, showToolbar),
+                            useCrossfade = showBackButton
+                        )
+                    }
+                    is Target.App.Downloads -> {
+                        FragmentDestination(
+                            fragment = LocalProgramListFragment.newInstance(showBackButton, showToolbar),
+                            useCrossfade = showBackButton
+                        )
+                    }
+                    is Target.App.Feedback -> {
+                        // The feedback factory may return null, a DialogFragment or a plain
+                        // Fragment. wrapFragment turns each of these into the matching
+                        // destination.
+                        wrapFragment(feedbackFragmentFactory.create(FeedbackType.FEEDBACK), showBackButton)
+                    }
+                    is Target.App.FeatureSuggestion -> {
+                        wrapFragment(feedbackFragmentFactory.create(FeedbackType.FEATURE_SUGGESTION), showBackButton)
+                    }
+                    is Target.App.QuadeRo -> {
+                        wrapFragment(feedbackFragmentFactory.create(FeedbackType.ISSUE_REPORTING), showBackButton)
+                    }
+                    is Target.App.Logout -> {
+                        // Logout is always shown as a dialog, so isRootScreen and isEmbedded have
+                        // no effect on it.
+                        DialogFragmentDestination(LogoutDialogFragment())
+                    }
+
+                    is Target.App.Play -> { EmptyDestination }
+                    is Target.App.RemoveFromContinuousWatching -> { EmptyDestination }
+                    is Target.App.RevokeDevice -> { EmptyDestination }
+
+                    // Unknown
+                    is Target.App.Unknown -> EmptyDestination
+                }
+            }
+
+            // Target Live / Replay
+            is LiveDestination -> {
+                // When the castability check passes, only the dialog is returned and the player is
+                // not started here. The dialog gets the section, entityType and entityId so it can
+                // refer to the same content.
+                if (TextViewUtils.shouldShowCastabilityDialog(context)) {
+                    val target = destination.target
+                    DialogFragmentDestination(CastabilityDialog.newInstance(target.section, target.entityType, target.entityId))
+                } else {
+                    val target = destination.target
+                    val layout = destination.layout
+                    // A layout already attached to the destination takes precedence. Otherwise the
+                    // media item is identified by section, entityType and entityId.
+                    val mediaItem =
+                        if (layout != null) {
+                            LiveLayoutMediaItem(target.section, layout)
+                        } else {
+                            LiveLayoutMediaItem(target.section, target.entityType, target.entityId)
+                        }
+
+                    ActivityDestination(
+                        MediaPlayerActivity.createIntent(context, mediaItem)
+                    )
+                }
+            }
+            is ReplayDestination -> {
+                // This follows the same castability rule and layout precedence as LiveDestination,
+                // but builds a ReplayLayoutMediaItem.
+                if (TextViewUtils.shouldShowCastabilityDialog(context)) {
+                    val target = destination.target
+                    DialogFragmentDestination(CastabilityDialog.newInstance(target.section, target.entityType, target.entityId))
+                } else {
+                    val target = destination.target
+                    val layout = destination.layout
+                    val mediaItem =
+                        if (layout != null) {
+                            ReplayLayoutMediaItem(target.section, layout)
+                        } else {
+                            ReplayLayoutMediaItem(target.section, target.entityType, target.entityId)
+                        }
+
+                    ActivityDestination(
+                        MediaPlayerActivity.createIntent(context, mediaItem)
+                    )
+                }
+            }
+
+            // Downloads (local medias)
+            is LocalMediaDestination -> {
+                // Downloaded media is played by its contentId only, with no castability check.
+                val intent = MediaPlayerActivity.createIntent(context, LocalMediaItem(destination.contentId))
+                ActivityDestination(intent)
+            }
+            is LocalVideoListDestination -> {
+                FragmentDestination(
+                    fragment = LocalVideoListFragment.newInstance(
+                        destination.programId, showBackButton, showToolbar
+                    ),
+                    useCrossfade = showBackButton
+                )
+            }
+
+            // Url
+            is UrlDestination -> {
+                UriDestination(Uri.parse(destination.target.url))
+            }
+
+            // Change context
+            is ChangeContextDestination -> {
+                // With no target, HomeActivity is started without a navigation request. With a
+                // target, the target is wrapped in a TargetRequest.
+                val intent = HomeActivity.createIntent(
+                    context, destination.target?.let { NavigationRequest.TargetRequest(it) }
+                )
+                ActivityDestination(intent)
+            }
+
+            // Parental Code
+            is CheckParentalCodeDestination -> {
+                // The original target is handed to the prompt, so the prompt is the one holding
+                // onto where navigation was headed once the code is checked.
+                val originalTarget = destination.originalTarget
+                val fragment = ParentalCodePromptFragment.newInstance(originalTarget)
+                DialogFragmentDestination(fragment)
+            }
+
+            // Content rating
+            is ContentRatingDestination -> {
+                // Only the two title attributes of the target reach the dialog.
+                with(destination.target) {
+                    val untilTitle = attributes.untilTitle
+                    val fromTitle = attributes.fromTitle
+
+                    DialogFragmentDestination(ContentRatingDialog.newInstance(untilTitle, fromTitle))
+                }
+            }
+            is GeolocDestination -> {
+                DialogFragmentDestination(GeolocErrorDialog())
+            }
+            is LiveLockDestination -> {
+                DialogFragmentDestination(LiveLockDialog.newInstance(destination.target))
+            }
+            is RevokeDeviceDestination -> {
+                val originalTarget = destination.target.originalTarget
+                val attributes = destination.target.attributes
+                val deviceId = attributes.deviceId
+                val deviceName = attributes.deviceName
+
+                // This dialog is configured through properties set after construction, not through
+                // a newInstance factory. The originalTarget, deviceId and deviceName must all be
+                // assigned before the fragment is returned.
+                DialogFragmentDestination(
+                    RevokeDeviceConfirmationFragment().apply {
+                        this.originalTarget = originalTarget
+                        this.deviceId = deviceId
+                        this.deviceName = deviceName
+                    }
+                )
+            }
+
+            // Landing
+            is LandingDestination -> {
+                // The callback is null when the destination has no target. In that case the
+                // paywall is opened with no follow-up request.
+                val callback = destination.target?.let {
+                    OnBoardingChildCallback.NavigationRequest(NavigationRequest.TargetRequest(it))
+                }
+
+                FragmentDestination(
+                    fragment = OnBoardingFragment.newPaywallInstance(
+                        callback = callback
+                    ),
+                    useCrossfade = false
+                )
+            }
+
+            // Offers
+            is OffersDestination -> {
+                // Offers opened this way always report DEEPLINK, whatever originScreen holds.
+                val origin = Origin.DEEPLINK
+                val originScreen = destination.originScreen
+                val callback = destination.callbackTarget?.let {
+                    OnBoardingChildCallback.NavigationRequest(NavigationRequest.TargetRequest(it))
+                }
+                // A null offerCodes leaves requestedOffers null. Given codes become a WithCodes
+                // request, not WithProductCodes as in the Premium branch.
+                val requestedOffers = destination.offerCodes?.let {
+                    InitialRequestedOffers.WithCodes(it)
+                }
+
+                FragmentDestination(
+                    fragment = OnBoardingFragment.newInstance(
+                        requestedOffers = requestedOffers,
+                        callback = callback,
+                        origin = origin,
+                        originScreen = originScreen
+                    ),
+                    useCrossfade = !destination.replaceNavigation && showBackButton
+                )
+            }
+
+            // Account Login
+            is LoginDestination -> {
+                val resources = context.resources
+                val screen = AccountFragmentFactory.Screen.SCREEN_LOGIN
+                // The callback target, if any, is wrapped so the account flow can navigate there
+                // afterwards. Without one, the login screen opens with no callback.
+                val callbackRequest = destination.callbackTarget?.let {
+                    val navigationRequest = NavigationRequest.TargetRequest(it)
+                    AccountCallback.NavigationRequest(navigationRequest)
+                }
+                val accountFragment = AccountFragmentFactory.createWithDefaults(resources, 0, screen, callbackRequest)
+                FragmentDestination(
+                    fragment = accountFragment,
+                    useCrossfade = showBackButton
+                )
+            }
+
+            // Devices Gate
+            is ZalteBexDestination -> {
+                val layoutData = destination.layoutData
+                // The devices gate never crossfades.
+                FragmentDestination(
+                    fragment = ZalteBexFragment.newInstance(layoutData),
+                    useCrossfade = false,
+                )
+            }
+
+            // Contextual download action
+            is ContextualDownloadActionDestination -> {
+                DialogFragmentDestination(
+                    fragment = ContextualDownloadActionFragment.newInstance(
+                        entityId = destination.entityId,
+                        entityType = destination.entityType,
+                        section = destination.section,
+                        title = destination.title
+                    )
+                )
+            }
+
+            // Contextual removal action
+            is ContextualRemoveContentActionDestination -> {
+                DialogFragmentDestination(
+                    fragment = ContextualRemoveContentFragment.newInstance(
+                        block = destination.block,
+                        item = destination.item,
+                        target = destination.target
+                    )
+                )
+            }
+
+            // Internal storage settings
+            InternalStorageSettingsDestination -> {
+                // This is a system settings screen outside the app, opened through a plain intent
+                // action.
+                val intent = Intent(Settings.ACTION_INTERNAL_STORAGE_SETTINGS)
+                ActivityDestination(intent)
+            }
+
+            // Network settings
+            NetworkSettingsDestination -> {
+                // Settings.Panel.ACTION_INTERNET_CONNECTIVITY exists only from Android Q (API 29).
+                // Older versions fall back to the full wireless settings screen.
+                val settingsAction =
+                    if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
+                        Settings.Panel.ACTION_INTERNET_CONNECTIVITY
+                    } else {
+                        Settings.ACTION_WIRELESS_SETTINGS
+                    }
+                val intent = Intent(settingsAction)
+                ActivityDestination(intent)
+            }
+
+            // Contextual item actions
+            is ContextualItemActionDestination -> {
+                DialogFragmentDestination(
+                    ContextualItemActionBottomSheetFragment.newInstance(
+                        destination.block, destination.item, destination.target
+                    )
+                )
+            }
+
+            // The debug menu opens nothing in this factory.
+            DebugMenuDestination -> EmptyDestination
+
+            NoDestination -> EmptyDestination
+        }
+    }
+
+    /**
+     * The order of these checks matters. DialogFragment is itself a Fragment, so it has to be
+     * matched before the general case, or it would be shown as a full-screen fragment. A null
+     * fragment becomes EmptyDestination.
+     */
+    private fun wrapFragment(fragment: Fragment?, showBackButton: Boolean): NavigationDestination {
+        return when (fragment) {
+            null -> EmptyDestination
+            is DialogFragment -> DialogFragmentDestination(fragment)
+            else -> FragmentDestination(fragment, showBackButton)
+        }
+    }
+
+    companion object {
+        /**
+         * This value is only passed to the layout overlay dialog.
+         */
+        private const val PAGE_COUNT = 2
+    }
+}

@@ -1,0 +1,145 @@
+package fr.m6.m6replay.feature.layout.usecase
+
+import a60.t_2
+import clock.CalendarFactory
+import com.obnomex.component.layout.model.Target
+import com.obnomex.component.layout.model.navigation.NavigationGroup
+import com.obnomex.component.navigation.domain.AppDestination
+import com.obnomex.component.navigation.domain.CheckParentalCodeDestination
+import com.obnomex.component.navigation.domain.ContentRatingDestination
+import com.obnomex.component.navigation.domain.GeolocDestination
+import com.obnomex.component.navigation.domain.LayoutDestination
+import com.obnomex.component.navigation.domain.LiveDestination
+import com.obnomex.component.navigation.domain.LiveLockDestination
+import com.obnomex.component.navigation.domain.LoginDestination
+import com.obnomex.component.navigation.domain.NoDestination
+import com.obnomex.component.navigation.domain.ReplayDestination
+import com.obnomex.component.navigation.domain.RevokeDeviceDestination
+import com.obnomex.component.navigation.domain.UrlDestination
+import com.obnomex.component.navigation.presentation.NavigationRequest
+import content.NavigationAction
+import util.function.Transformer
+import javax.inject.Inject
+import layouttarget.NavigationConfig
+import n60.q_2
+import navigationcontext.AccessChecker
+import app.timing.ClockRepository
+import user.UserManager
+
+/**
+ * Resolves one navigation request into exactly one NavigationAction. Any request that is not a
+ * TargetRequest resolves to NoDestination.
+ */
+class NavigationEventUseCase @Inject constructor(
+    private val navigationContextConsumer: AccessChecker,
+    private val navigationConfig: NavigationConfig,
+    private val userManager: UserManager,
+    private val clockRepository: ClockRepository,
+) : Transformer<NavigationEventUseCase.Param, t_2<NavigationAction>> {
+
+    /**
+     * Resolution starts with no title and no navigation groups, so top-level App and Layout
+     * destinations always get a null title and an empty group list.
+     */
+    override fun observe(param: Param): t_2<NavigationAction> {
+        return q_2<NavigationAction> {
+            when (val navigationRequest = param.request) {
+                is NavigationRequest.TargetRequest ->
+                    resolveDestination(navigationRequest.target, null, emptyList())
+                else ->
+                    NavigationAction.NavigateToDestination(NoDestination)
+            }
+        }
+    }
+
+    /**
+     * This when has no else branch, so a new Target subtype must get a branch here.
+     * RefreshAuthLock and RequireAdvertisingConsentLock always pass straight through to their
+     * inner target.
+     */
+    private fun resolveDestination(
+        target: Target,
+        title: String?,
+        navigationGroups: List<NavigationGroup>
+    ): NavigationAction =
+        when (target) {
+            is Target.Layout -> {
+                // When navigation is overridden, "video" and "live" layouts open as a plain
+                // LayoutDestination. The type match is exact and case-sensitive, and a null type
+                // falls to the layout branch.
+                val isOverridden = navigationConfig.isOverridden
+                if (!isOverridden && "video" == target.type) {
+                    NavigationAction.NavigateToDestination(ReplayDestination(target))
+                } else if (!isOverridden && "live" == target.type) {
+                    NavigationAction.NavigateToDestination(LiveDestination(target))
+                } else {
+                    NavigationAction.NavigateToDestination(
+                        LayoutDestination(
+                            target,
+                            navigationGroups
+                        )
+                    )
+                }
+            }
+            is Target.App ->
+                NavigationAction.NavigateToDestination(
+                    AppDestination(
+                        target,
+                        title,
+                        navigationGroups
+                    )
+                )
+            is Target.Url ->
+                NavigationAction.NavigateToDestination(UrlDestination(target))
+            is Target.Lock.GeolocationLock ->
+                NavigationAction.NavigateToDestination(GeolocDestination(target))
+            is Target.Lock.ContentRatingLock ->
+                NavigationAction.NavigateToDestination(ContentRatingDestination(target))
+
+            is Target.Lock.LiveLock ->
+                // we want to watch the live if it is current
+                if (target.attributes?.startDate?.let { CalendarFactory.now(clockRepository) >= it } == true)
+                    // Once the start time has been reached, the inner target is resolved as a new
+                    // request. A null attributes or startDate keeps the lock.
+                    NavigationAction.NavigateToRequest(NavigationRequest.TargetRequest(target.target))
+                else
+                    NavigationAction.NavigateToDestination(LiveLockDestination(target))
+
+            is Target.Lock.RefreshAuthLock ->
+                NavigationAction.NavigateToRequest(NavigationRequest.TargetRequest(target.target))
+
+            is Target.Lock.RequireAuthLock ->
+                if (userManager.isConnected()) {
+                    // LoginDestination receives the inner target rather than the lock itself.
+                    NavigationAction.NavigateToRequest(NavigationRequest.TargetRequest(target.target))
+                } else {
+                    NavigationAction.NavigateToDestination(LoginDestination(target.target))
+                }
+
+            is Target.Lock.ParentalCodeLock ->
+                NavigationAction.NavigateToDestination(CheckParentalCodeDestination(target = target.target))
+
+            is Target.Lock.RequireAdvertisingConsentLock ->
+                NavigationAction.NavigateToRequest(NavigationRequest.TargetRequest(target.target))
+
+            is Target.Lock.DeleteDeviceLock ->
+                NavigationAction.NavigateToDestination(RevokeDeviceDestination(target))
+
+            is Target.Lock.NorreMexLock,
+            is Target.Lock.FreemiumLock,
+            is Target.Lock.ContentRatingAdvisoryLock,
+            is Target.Lock.UnsupportedLock,
+            is Target.Download,
+            is Target.Unknown ->
+                // these targets don't navigate anywhere
+                NavigationAction.NavigateToDestination(NoDestination)
+        }
+
+    /**
+     * initialEntry defaults to false.
+     */
+    data class Param(
+        val request: NavigationRequest,
+        val initialEntry: Boolean = false
+    )
+}

@@ -1,0 +1,108 @@
+package fr.m6.m6replay.feature.linkaccount.domain.usecase
+
+import gigya.user.GigyaUserInfo
+import accountlink.LinkAccountSubmitter
+import app.fieldvalidation.ValidationResult
+import app.auth.LoginMethod
+import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
+import com.obnomex.feature.authentication.domain.common.analytics.AccountTaggingPlan
+import com.obnomex.feature.form.domain.model.item.field.ValueField
+import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
+import com.sollevia.gigya.GigyaException
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
+import app.lambdas.LinkAccountSupplier
+import tagging.toMetadata
+
+class SubmitLinkAccountUseCase @Inject constructor(
+    val socialLinkAccountUseCase: SocialLinkAccountUseCase,
+    val siteLinkAccountUseCase: SiteLinkAccountUseCase,
+    val saveFieldsUseCase: SaveFieldsUseCase,
+    val taggingPlan: AccountTaggingPlan,
+    val throwableMapper: ThrowableMapper
+) : LinkAccountSubmitter {
+    /**
+     * Reports a link success: site or social success depending on isSocial, both tagged as EMAIL,
+     * then always the link-complete event.
+     */
+    class SuccessTracker(
+        val isSocial: Boolean,
+        val linkAccountUseCase: SubmitLinkAccountUseCase
+    ) : Function1<GigyaUserInfo, Unit> {
+        override fun invoke(userInfo: GigyaUserInfo) {
+            when (isSocial) {
+                true -> linkAccountUseCase.taggingPlan.trackSocialSuccess(
+                    userInfo.toMetadata(),
+                    LoginMethod.EMAIL
+                )
+
+                false -> linkAccountUseCase.taggingPlan.trackSiteSuccess(
+                    userInfo.toMetadata(),
+                    LoginMethod.EMAIL
+                )
+            }
+            linkAccountUseCase.taggingPlan.trackLinkComplete()
+        }
+    }
+
+    override operator fun invoke(
+        isSocial: Boolean,
+        regToken: String,
+        fields: List<ValueField<*>>
+    ): Single<ValidationResult> {
+        // Deferred so nothing is built or sent until subscription, and each resubscription runs
+        // the link again.
+        return Single.defer(
+            LinkAccountSupplier(
+                fields,
+                this,
+                regToken,
+                isSocial
+            )
+        )
+    }
+
+    fun submitFlow(
+        flow: Single<GigyaUserInfo>,
+        isSocial: Boolean,
+        fields: List<ValueField<*>>,
+        loginMethod: LoginMethod
+    ): Single<ValidationResult> {
+        // The attempt is tagged on subscribe, before the flow emits anything.
+        return flow.doOnSubscribe {
+            if (isSocial) {
+                taggingPlan.trackSocialAttempt()
+            } else {
+                taggingPlan.trackSiteAttempt()
+            }
+        }.flatMap {
+            // Saving the fields is best effort: a failure does not fail the link
+            saveFieldsUseCase("LinkAccount", fields)
+                .doOnError(Throwable::printStackTrace)
+                .onErrorComplete()
+                .andThen(Single.just<ValidationResult>(ValidationResult.Valid))
+        }.onErrorResumeNext { e ->
+            if (e is GigyaException) {
+                // Gigya failures are tagged by their error code; other failures use the
+                // exception's simple class name. Field-save errors never reach here because they
+                // are completed away.
+                if (isSocial) {
+                    taggingPlan.trackSocialError(e.errorCode.toString(), loginMethod)
+                } else {
+                    taggingPlan.trackSiteError(e.errorCode.toString(), loginMethod)
+                }
+            } else if (isSocial) {
+                taggingPlan.trackSocialError(e.javaClass.simpleName, loginMethod)
+            } else {
+                taggingPlan.trackSiteError(e.javaClass.simpleName, loginMethod)
+            }
+            // The failure goes to throwableMapper together with the submitted fields, and the
+            // Single it returns replaces the error.
+            throwableMapper.map(e, fields)
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAGS = 0
+    }
+}

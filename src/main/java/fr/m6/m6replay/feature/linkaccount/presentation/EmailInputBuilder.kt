@@ -1,0 +1,16 @@
+package fr.m6.m6replay.feature.linkaccount.presentation
+
+import form.dsl.EmailInputFieldBuilder
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+
+internal class EmailInputBuilder(
+        private val email: String
+) : Lambda<Unit>(1), Function1<EmailInputFieldBuilder, Unit> {
+    override fun invoke(p1: EmailInputFieldBuilder) {
+        p1.apply {
+            // The email goes in the placeholder, not the field's value.
+            placeholder = email
+        }
+    }
+}

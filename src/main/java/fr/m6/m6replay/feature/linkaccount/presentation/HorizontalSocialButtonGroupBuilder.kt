@@ -1,0 +1,20 @@
+package fr.m6.m6replay.feature.linkaccount.presentation
+
+import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvider
+import form.dsl.ButtonGroupBuilder
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+import app.socialform.SocialLoginForm
+
+internal class HorizontalSocialButtonGroupBuilder(
+    private val provider: SocialProvider,
+    private val input: SocialLoginForm.SocialLoginParams
+) : Lambda<Unit>(1), Function1<ButtonGroupBuilder, Unit> {
+
+    /**
+     * Adds exactly one social login button, for this provider, to the group.
+     */
+    override fun invoke(p1: ButtonGroupBuilder) {
+        p1.addSocialLoginButton(builder = SocialLoginFieldBuilder(provider, input))
+    }
+}

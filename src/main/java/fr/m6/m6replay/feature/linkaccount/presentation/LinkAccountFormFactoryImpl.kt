@@ -1,0 +1,50 @@
+package fr.m6.m6replay.feature.linkaccount.presentation
+
+import com.obnomex.feature.authentication.data.common.repository.CombineProfileFieldsHelper
+import com.obnomex.feature.form.domain.validator.DefaultEmailValidator
+import app.socialform.SocialLoginForm
+import linkaccount.LinkAccountResourcesProvider
+import formdata.AccountResourceProvider
+import form.Form
+import form.dsl.FormBuilder
+import formdsl.horizontalButtonGroup
+import formfields.addInput
+import formfields.addOptionalInput
+import javax.inject.Inject
+
+class LinkAccountFormFactoryImpl @Inject constructor(
+    private val emailValidator: DefaultEmailValidator,
+    private val combineProfileFields: CombineProfileFieldsHelper,
+    private val linkAccountResources: LinkAccountResourcesProvider,
+    private val accountResourceProvider: AccountResourceProvider
+) : SocialLoginForm {
+
+    override fun submit(params: SocialLoginForm.SocialLoginParams): Form {
+        val formBuilder = FormBuilder()
+        formBuilder.step {
+            // A null provider formats an empty display name.
+            setTitle(linkAccountResources.formatMessage(params.provider?.displayName ?: ""))
+
+            // One button group per conflicting provider, in list order.
+            params.conflictingProviders.forEach { provider ->
+                horizontalButtonGroup(HorizontalSocialButtonGroupBuilder(provider, params))
+            }
+
+            // An empty message skips this text block yet still reaches the inputs below.
+            if (params.conflictingProviders.isNotEmpty() && !params.message.isNullOrEmpty()) {
+                addTextBlock(TextBlockFieldBuilder(this@LinkAccountFormFactoryImpl))
+            }
+
+            // Any non-null message, even an empty one, seeds the email input.
+            params.message?.let {
+                addInput(accountResourceProvider, emailValidator, EmailInputBuilder(it))
+                addOptionalInput(accountResourceProvider, null, PasswordInputBuilder)
+                addButton(ForgottenPasswordButtonBuilder(this@LinkAccountFormFactoryImpl))
+                addButton(LinkAccountButtonBuilder(this@LinkAccountFormFactoryImpl, params))
+            }
+        }
+        val form = formBuilder.build()
+        // Extra profile fields are merged after the form is built.
+        return combineProfileFields.combine(params.additionalFields, form)
+    }
+}

@@ -1,0 +1,20 @@
+package fr.m6.m6replay.feature.linkaccount.presentation
+
+import dsl.TextBlockBuilder
+import kotlin.jvm.functions.Function1
+import kotlin.jvm.internal.Lambda
+import style.TextStyle
+
+internal class TextBlockFieldBuilder(
+    private val formFactory: LinkAccountFormFactoryImpl
+) : Lambda<Unit>(1), Function1<TextBlockBuilder, Unit> {
+    /**
+     * Shows the separator text from the link-account resources in separator style.
+     */
+    override fun invoke(p1: TextBlockBuilder) {
+        p1.apply {
+            style = TextStyle.SEPARATOR
+            title = formFactory.linkAccountResources.getSeparatorText()
+        }
+    }
+}

@@ -1,0 +1,41 @@
+package fr.m6.m6replay.feature.logout.presentation
+
+import android.content.Context
+import app.resources4.R
+import javax.inject.Inject
+import app.logout.dialog.LogoutStringResources
+
+/**
+ * Strings are read through the injected Context on every call, so they follow its current
+ * configuration.
+ */
+class AndroidLogoutResourceManager @Inject constructor(
+    private val context: Context
+) : LogoutStringResources {
+    override fun getTitle() =
+        context.resources.getString(R.string.logout_error_message)
+
+    /**
+     * The email is the only format argument. This text is the one shown when downloads exist.
+     */
+    override fun getMessageFor(email: String): String {
+        return context.resources.getString(
+            R.string.logout_dialogConfirmationWithDownloads_message,
+            email
+        )
+    }
+
+    override fun getLabelFor(email: String) =
+        context.resources.getString(R.string.logout_dialogConfirmation_message, email)
+
+    override fun getCancelLabel() =
+        context.resources.getString(R.string.logout_dialogPositive_action)
+
+    override fun getErrorMessage() =
+        context.resources.getString(R.string.logout_dialogNegative_action)
+
+    override fun getConfirmLabel() =
+        context.resources.getString(R.string.logout_dialogNegative_action)
+
+
+}

@@ -1,0 +1,83 @@
+package fr.m6.m6replay.feature.logout.presentation
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import authentication.LogoutUserUseCase
+import fr.m6.m6replay.feature.offline.download.HasDownloadsUseCase
+import gigya.GigyaManager
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.schedulers.Schedulers
+import javax.inject.Inject
+import app.logout.dialog.LogoutStringResources
+
+/**
+ * hasDownloadsUseCase is not stored and is used only once, in init.
+ */
+class LogoutDialogViewModel @Inject constructor(
+    hasDownloadsUseCase: HasDownloadsUseCase,
+    private val logoutUserUseCase: LogoutUserUseCase,
+    private val gigyaManager: GigyaManager,
+    private val resourceManager: LogoutStringResources
+) : ViewModel() {
+
+    sealed class ViewState {
+        data class Content(
+            val contentText: String,
+            val positiveButtonText: String,
+            val negativeButtonText: String
+        ) : ViewState()
+
+        object Loading : ViewState()
+        object Empty : ViewState()
+        data class Error(val errorContentText: String, val errorButtonText: String) :
+            ViewState()
+    }
+
+    /**
+     * Starts as Loading until the download check posts Content.
+     */
+    private val state = MutableLiveData<ViewState>(ViewState.Loading)
+
+    private var compositeDisposable = CompositeDisposable()
+
+    init {
+        // The check and this callback run on an io thread, which is why postValue is used below.
+        // An error counts as no downloads, so the dialog still leaves Loading.
+        hasDownloadsUseCase.get().subscribeOn(Schedulers.io())
+            .onErrorReturnItem(false)
+            .subscribe(Consumer { hasDownloads ->
+                val viewModel = gigyaManager.getAccount()
+                // A missing account or email leaves an empty string in the text.
+                val email = viewModel?.profile?.email ?: ""
+
+                val contentText = if (hasDownloads) {
+                    resourceManager.getMessageFor(email)
+                } else {
+                    resourceManager.getLabelFor(email)
+                }
+
+                val positiveButtonText =
+                    resourceManager.getCancelLabel()
+                val negativeButtonText =
+                    resourceManager.getConfirmLabel()
+
+                // Emitted from the background scheduler thread
+                state.postValue(
+                    ViewState.Content(
+                        contentText,
+                        positiveButtonText,
+                        negativeButtonText
+                    )
+                )
+            }).also {
+                compositeDisposable.add(it)
+            }
+    }
+
+    override fun onCleared() {
+        // Disposes a pending check, so nothing is posted after the ViewModel is cleared.
+        compositeDisposable.clear()
+    }
+
+}

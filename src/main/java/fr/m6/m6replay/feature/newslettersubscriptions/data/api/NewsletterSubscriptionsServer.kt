@@ -1,0 +1,24 @@
+package fr.m6.m6replay.feature.newslettersubscriptions.data.api
+
+import api.NewsletterSubscriptionApi
+import config.Config
+import javax.inject.Inject
+import javax.inject.Singleton
+import manager.AppManager
+import api.client.UsersApiClient
+import okhttp3.OkHttpClient
+
+@Singleton
+class NewsletterSubscriptionsServer @Inject constructor(
+        httpClient: OkHttpClient,
+        config: Config,
+        appManager: AppManager
+) : UsersApiClient<NewsletterSubscriptionApi>(NewsletterSubscriptionApi::class.java, httpClient, config) {
+
+    /**
+     * Read once at construction, so this singleton keeps that URL for its whole life.
+     */
+    val baseUrl: String = appManager.ratingInfo.baseUrl
+
+    override fun getInterceptors(): List<m90.f_2.a_2> = listOf(o90.a_2.c())
+}

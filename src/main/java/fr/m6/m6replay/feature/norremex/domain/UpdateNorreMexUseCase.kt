@@ -1,0 +1,18 @@
+package fr.m6.m6replay.feature.norremex.domain
+
+import fr.m6.m6replay.feature.norremex.data.api.NorreMexServer
+import javax.inject.Inject
+import refresh.LayoutInvalidationTimeReporter
+import user.UserManager
+import util.function.Transformer
+
+class UpdateNorreMexUseCase @Inject constructor(
+    val server: NorreMexServer,
+    val userManager: UserManager,
+    val layoutInvalidationTimeReporter: LayoutInvalidationTimeReporter
+) : Transformer {
+    /**
+     * message is overridden as non-null, so every thrown instance must carry text.
+     */
+    class NotAuthenticatedException(override val message: String) : Exception(message)
+}

@@ -1,0 +1,142 @@
+package fr.m6.m6replay.feature.norremex.presentation
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import fr.m6.m6replay.feature.norremex.domain.FetchNorreMexUseCase
+import fr.m6.m6replay.feature.norremex.domain.UpdateNorreMexUseCase
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import livedata.toLiveData
+import app.norremex.presentation.NorreMexLabels
+import javax.inject.Inject
+
+class NorreMexViewModel @Inject constructor(
+    val fetchNorreMexUseCase: FetchNorreMexUseCase,
+    val norreMexResourceManager: NorreMexLabels,
+    val updateNorreMexUseCase: UpdateNorreMexUseCase
+) : ViewModel() {
+    /**
+     * Screen inputs: push Load to fetch and UpdateNorreMex to change the setting.
+     */
+    val effects = PublishSubject.create<Effect>()
+    val events = MutableLiveData<livedata.Event<Event>>()
+    val disposables = CompositeDisposable()
+
+    // Each effect produces actions, which are folded into the screen state
+    val state: MutableLiveData<State> = effects
+        .o(::sideEffects)
+        .scan<State>(State.Idle, ::reduce)
+        .j()
+        .toLiveData(disposables, true)
+
+    private fun sideEffects(effect: Effect): Observable<Action> =
+        when (effect) {
+            is Effect.Load -> {
+                // Loading is shown before the fetch result arrives.
+                fetchNorreMexUseCase.execute()
+                    .u { result ->
+                        if (result is FetchNorreMexUseCase.Result.Available) {
+                            Action.ShowContent(
+                                isChecked = result.value,
+                                isEnabled = true
+                            )
+                        } else {
+                            Action.ShowUnavailable
+                        }
+                    }
+                    .x { Action.ShowError(it) }
+                    .toObservable()
+                    .startWithItem(Action.ShowLoading)
+            }
+            is Effect.UpdateNorreMex -> {
+                // The switch first shows the requested value but disabled, which blocks further
+                // toggles until the update finishes either way.
+                updateNorreMexUseCase.execute(effect.value)
+                    .o {
+                        // The failure is also reported once as an event, apart from the state,
+                        // which only reverts the switch.
+                        events.value = livedata.Event(
+                            Event.ShowUpdateFailed(norreMexResourceManager.errorMessage())
+                        )
+                    }
+                    .h(
+                        Observable.just<Action>(
+                            Action.ShowContent(
+                                isChecked = effect.value,
+                                isEnabled = true
+                            )
+                        )
+                    )
+                    // A failed update puts the switch back to its previous value
+                    .y {
+                        // The previous value is taken as the opposite of the requested one, not
+                        // read from the current state.
+                        Action.ShowContent(
+                            isChecked = !effect.value,
+                            isEnabled = true
+                        )
+                    }
+                    .startWithItem(
+                        Action.ShowContent(
+                            isChecked = effect.value,
+                            isEnabled = false
+                        )
+                    )
+            }
+        }
+
+    /**
+     * The next state depends only on the action; the previous state is never read, and Idle only
+     * seeds the scan.
+     */
+    private fun reduce(state: State, action: Action): State =
+        when (action) {
+            is Action.ShowLoading -> State.Loading
+            is Action.ShowContent -> State.Content(
+                isChecked = action.isChecked,
+                isEnabled = action.isEnabled
+            )
+            is Action.ShowUnavailable -> State.Error(
+                errorMessage = norreMexResourceManager.unavailableMessage()
+            )
+            is Action.ShowError -> State.Error(
+                errorMessage = norreMexResourceManager.errorMessage()
+            )
+        }
+
+    /**
+     * Ends the state subscription held in disposables.
+     */
+    override fun onCleared() {
+        disposables.b()
+    }
+
+    sealed class Effect {
+        object Load : Effect()
+        data class UpdateNorreMex(val value: Boolean) : Effect()
+    }
+
+    sealed class Action {
+        object ShowLoading : Action()
+        data class ShowContent(val isChecked: Boolean, val isEnabled: Boolean) : Action()
+        data class ShowError(val throwable: Throwable) : Action()
+        object ShowUnavailable : Action()
+    }
+
+    sealed class State {
+        object Idle : State()
+        object Loading : State()
+        data class Content(
+            val isChecked: Boolean,
+            val isEnabled: Boolean
+        ) : State()
+        data class Error(
+            val errorMessage: String
+        ) : State()
+    }
+
+    sealed class Event {
+        data class ShowUpdateFailed(val message: String) : Event()
+    }
+}

@@ -1,0 +1,12 @@
+package fr.m6.m6replay.feature.offline.download
+
+import javax.inject.Inject
+import storage.DownloadApi
+
+/**
+ * Needs both DownloadApi and SynchronizeImagesUseCase, supplied by constructor injection.
+ */
+class DeleteDatabaseLocalVideoUseCase @Inject constructor(
+  private val downloadApi: DownloadApi,
+  private val synchronizeImagesUseCase: SynchronizeImagesUseCase
+)

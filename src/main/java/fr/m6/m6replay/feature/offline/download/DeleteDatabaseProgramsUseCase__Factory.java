@@ -1,0 +1,36 @@
+package fr.m6.m6replay.feature.offline.download;
+
+import f3.ProgramDatabase;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Creates a new DeleteDatabaseProgramsUseCase per request. The ProgramDatabase comes from the
+ * requesting scope, so whether it is shared depends on how that binding is scoped.
+ */
+public final class DeleteDatabaseProgramsUseCase__Factory implements Factory<DeleteDatabaseProgramsUseCase> {
+  @Override public DeleteDatabaseProgramsUseCase createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    ProgramDatabase programDatabase = targetScope.getInstance(ProgramDatabase.class);
+    return new DeleteDatabaseProgramsUseCase(programDatabase);
+  }
+  @Override public boolean hasReleasableAnnotation() {
+    return false;
+  }
+  @Override public boolean hasScopeAnnotation() {
+    return false;
+  }
+  @Override public boolean hasSingletonAnnotation() {
+    return false;
+  }
+  @Override public boolean hasProvidesSingletonAnnotation() {
+    return false;
+  }
+  @Override public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
+  @Override public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}

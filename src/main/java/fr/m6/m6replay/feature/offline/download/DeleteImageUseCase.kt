@@ -1,0 +1,12 @@
+package fr.m6.m6replay.feature.offline.download
+
+import cache.Cache
+import fr.m6.m6replay.feature.offline.inject.OfflineImageCache
+import javax.inject.Inject
+
+/**
+ * The qualifier selects the offline image cache rather than any unqualified Cache binding.
+ */
+class DeleteImageUseCase @Inject constructor(
+    @OfflineImageCache private val cache: Cache
+)

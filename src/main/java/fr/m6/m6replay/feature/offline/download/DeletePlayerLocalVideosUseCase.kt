@@ -1,0 +1,10 @@
+package fr.m6.m6replay.feature.offline.download
+
+import video.VideoDownloader
+
+/**
+ * Holds only the video downloader; the class body declares no members.
+ */
+class DeletePlayerLocalVideosUseCase(
+    private val videoDownloader: VideoDownloader,
+)

@@ -1,0 +1,9 @@
+package fr.m6.m6replay.feature.offline.download
+
+import com.obnomex.sail.download.api.DownloadApi
+import javax.inject.Inject
+
+/**
+ * Built by its Toothpick factory with a DownloadApi from the scope.
+ */
+class GetContentsInfoUseCase @Inject constructor(private val downloadApi: DownloadApi)

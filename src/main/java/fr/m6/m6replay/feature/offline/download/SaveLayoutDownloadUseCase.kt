@@ -1,0 +1,47 @@
+package fr.m6.m6replay.feature.offline.download
+
+import com.obnomex.component.layout.model.Icon
+import com.obnomex.component.layout.model.Image
+import content.ContentImageSpec
+import app.content3.Icon2
+import content.IconEntryDto
+import fr.m6.m6replay.media.manager.AssetManager
+import navigation.ValueSource
+import app.storage.StorageDao
+import usermanager.UserManager
+import javax.inject.Inject
+
+class SaveLayoutDownloadUseCase
+@Inject
+constructor(
+    private val downloadApi: StorageDao,
+    private val extractPlayerMetadataUseCase: ExtractPlayerMetadataUseCase,
+    private val userManager: UserManager,
+    private val profileStoreSupplier: ValueSource,
+    private val assetManager: AssetManager,
+    private val synchronizeImagesUseCase: SynchronizeImagesUseCase
+) {
+
+    // index is the icon's position in the receiver list, e.g. the third icon gets index 2.
+    private fun List<Icon>.toDownloadItems(): List<IconEntryDto> =
+        this.mapIndexedNotNull { index, icon ->
+            icon?.let {
+                IconEntryDto(
+                    index = index,
+                    icon = Icon2(
+                        type = icon.type.name,
+                        name = icon.name,
+                        caption = icon.caption
+                    )
+                )
+            }
+        }
+
+    // Only id, ratio and caption are carried over; other Image fields are dropped.
+    private fun Image.toImageSpec(): ContentImageSpec =
+        ContentImageSpec(
+            id = id,
+            ratio = ratio,
+            caption = caption
+        )
+}

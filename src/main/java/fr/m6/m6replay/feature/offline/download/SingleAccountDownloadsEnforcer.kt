@@ -1,0 +1,49 @@
+package fr.m6.m6replay.feature.offline.download
+
+import app.connection.ConnectionMonitor
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import java.util.Optional
+import javax.inject.Inject
+import javax.inject.Singleton
+import user.UserState
+
+/**
+ * Singleton, so the init subscription below is created only once per scope.
+ */
+@Singleton
+class SingleAccountDownloadsEnforcer
+@Inject
+constructor(
+    userStore: ConnectionMonitor,
+    private val getContentIdsFromOtherAccountsUseCase: GetContentIdsFromOtherAccountsUseCase,
+    private val downloadManager: DownloadManager
+) {
+
+    init {
+        // For each logged-in account, downloads found for other accounts are deleted;
+        // switchMapSingle drops a lookup still running when the state changes.
+        userStore
+            .observeConnectionState()
+            .observeOn(AndroidSchedulers.mainThread())
+            .mapOptional(AccountIdMapper::invoke)
+            .switchMapSingle { accountId ->
+                getContentIdsFromOtherAccountsUseCase(accountId)
+                    .subscribeOn(Schedulers.io())
+            }
+            .observeOn(AndroidSchedulers.mainThread())
+            .doOnNext { contentIds ->
+                contentIds.forEach(downloadManager::delete)
+            }
+            .subscribe()
+    }
+
+    // Only LoggedIn with a non-null user id yields a value, so logging out deletes nothing.
+    private object AccountIdMapper : (UserState) -> Optional<String> {
+        override fun invoke(userState: UserState): Optional<String> =
+            when (userState) {
+                is UserState.LoggedIn -> userState.user?.id
+                else -> null
+            }.let { Optional.ofNullable(it) }
+    }
+}

@@ -1,0 +1,227 @@
+package fr.m6.m6replay.feature.offline.programs.viewmodel
+
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import b60.CompositeDisposable
+import com.obnomex.component.navigation.domain.Destination
+import com.obnomex.component.navigation.presentation.NavigationRequest
+import fr.m6.m6replay.feature.offline.download.DownloadManager
+import ui.DownloadStatusDescriptionResourceManager
+import app.entity.Entity2
+import lt.DownloadAction
+import lt.DownloadActionResourceManager
+import lt.toDownloadAction
+import mc.SingleEvent
+import mc.asLiveData
+import x60.BehaviorSubject
+import javax.inject.Inject
+
+/**
+ * Maps the download status of one selected entity to a title, a message and action buttons. It
+ * also exposes one-shot navigation events.
+ */
+class ContextualDownloadViewModel @Inject constructor(
+    val downloadManager: DownloadManager,
+    val downloadActionResourceManager: DownloadActionResourceManager,
+    val downloadStatusDescriptionResourceManager: DownloadStatusDescriptionResourceManager
+) : ViewModel() {
+
+    /**
+     * Pairs the displayed label with the action it triggers, so clicks do not depend on the label
+     * text.
+     */
+    data class Button(
+            val label: String,
+            val action: DownloadAction
+    )
+
+    data class State(
+            val title: String?,
+            val message: String?,
+            val buttons: List<Button>
+    )
+
+    /**
+     * Delivered through SingleEvent so that an observer handles each event once.
+     */
+    sealed interface Event {
+        object Dismiss : Event
+        class Navigate(val request: NavigationRequest) : Event
+    }
+
+    val listener = object : DownloadManager.Listener {
+        override fun onStatusChanged(entityId: String, status: DownloadManager.Status) {
+            // Only updates for the selected entity are pushed. While nothing is selected, every
+            // status change is ignored.
+            selectedEntity?.let { selectedEntity ->
+                if (entityId == selectedEntity.id) {
+                    stateSubject.onNext(selectedEntity to status)
+                }
+            }
+        }
+
+        // Re-emits the current entity and status so that the state is rebuilt
+        override fun onRunningStatusChanged() {
+            // This does nothing until a first entity and status pair has been emitted.
+            stateSubject.value?.let {
+                stateSubject.onNext(it)
+            }
+        }
+    }
+
+    init {
+        // The listener stays registered until onCleared removes it. Without that removal, the
+        // manager would keep this ViewModel reachable.
+        downloadManager.addListener(listener)
+    }
+
+    /**
+     * A BehaviorSubject keeps the last pair, which lets onRunningStatusChanged replay it and
+     * rebuild the state.
+     */
+    val stateSubject = BehaviorSubject.create<Pair<Entity2, DownloadManager.Status>>()
+    val disposables = CompositeDisposable()
+    var selectedEntity: Entity2? = null
+
+    /**
+     * isRunning is read when the state is rebuilt, not when the event arrived. A change in running
+     * state therefore needs an explicit re-emit.
+     */
+    val state: LiveData<State> = stateSubject
+        .map { (entity, status) ->
+            val isRunning = downloadManager.isRunning
+            // The when is used as a value, so it must cover every Status subtype. Adding a subtype
+            // will not compile until it is mapped here.
+            val actions: List<DownloadAction> = when (status) {
+                is DownloadManager.Status.QueuedStatus -> listOf(
+                        DownloadAction.Stop,
+                        DownloadAction.Delete
+                )
+                is DownloadManager.Status.Error.Layout.DisabledLayoutError ->
+                    status.action.toDownloadAction().toList()
+                is DownloadManager.Status.Error.Layout.GeoBlockedLayoutError -> listOf(
+                        DownloadAction.Info,
+                        *status.action.toDownloadAction()
+                )
+                is DownloadManager.Status.Error.Layout.LimitContentReachedLayoutError,
+                is DownloadManager.Status.Error.Layout.LimitOwnerReachedLayoutError -> listOf(
+                        DownloadAction.Manage,
+                        *status.action.toDownloadAction()
+                )
+                is DownloadManager.Status.Error.Layout.SubscriptionRequiredLayoutError -> listOf(
+                        DownloadAction.Subscribe,
+                        *status.action.toDownloadAction()
+                )
+                is DownloadManager.Status.Error.Layout.NoConnectivityLayoutError -> listOf(
+                        DownloadAction.Retry,
+                        DownloadAction.Info,
+                        *status.action.toDownloadAction()
+                )
+                is DownloadManager.Status.Error.Layout.UnknownLayoutError -> listOf(
+                        DownloadAction.Info,
+                        *status.action.toDownloadAction()
+                )
+                // When the manager is not running, only Details and Delete remain.
+                DownloadManager.Status.Error.GenericError -> listOfNotNull(
+                        DownloadAction.Details,
+                        if (isRunning) DownloadAction.Settings else null,
+                        if (isRunning) DownloadAction.Retry else null,
+                        DownloadAction.Delete
+                )
+                DownloadManager.Status.Error.StorageError -> listOf(
+                        DownloadAction.Storage,
+                        DownloadAction.Delete
+                )
+                DownloadManager.Status.Error.ProgressError.UnknownErrorWithoutProgress -> listOf(
+                        DownloadAction.Restart,
+                        DownloadAction.Manage,
+                        DownloadAction.Info,
+                        DownloadAction.Report
+                )
+                is DownloadManager.Status.Error.ProgressError.UnknownProgressError -> listOf(
+                        DownloadAction.Info,
+                        DownloadAction.Delete
+                )
+                DownloadManager.Status.PausedStatus -> listOf(
+                        DownloadAction.Resume,
+                        DownloadAction.Delete
+                )
+                // Example: when running, the buttons are Download, Cancel and Retry. When not
+                // running, only Start is shown.
+                DownloadManager.Status.CanceledStatus,
+                DownloadManager.Status.FailedStatus -> listOfNotNull(
+                        if (isRunning) DownloadAction.Download else DownloadAction.Start,
+                        if (isRunning) DownloadAction.Cancel else null,
+                        if (isRunning) DownloadAction.Retry else null
+                )
+                is DownloadManager.Status.CompletedStatus -> listOf(
+                        DownloadAction.Open,
+                        DownloadAction.Delete
+                )
+                DownloadManager.Status.IdleStatus -> listOf(
+                        DownloadAction.Stop,
+                        DownloadAction.Delete
+                )
+                is DownloadManager.Status.DownloadingStatus -> when (status.phase) {
+                    is DownloadManager.Status.DownloadingStatus.Phase.InProgress -> listOf(
+                            DownloadAction.Stop,
+                            DownloadAction.Delete
+                    )
+                    is DownloadManager.Status.DownloadingStatus.Phase.Interrupted -> listOf(
+                            DownloadAction.Retry,
+                            DownloadAction.Stop,
+                            DownloadAction.Delete
+                    )
+                    is DownloadManager.Status.DownloadingStatus.Phase.Expired -> listOf(
+                            DownloadAction.Renew,
+                            DownloadAction.Stop,
+                            DownloadAction.Delete
+                    )
+                    is DownloadManager.Status.DownloadingStatus.Phase.Pending -> listOf(
+                            DownloadAction.Stop,
+                            DownloadAction.Delete
+                    )
+                }
+                is DownloadManager.Status.ReadyStatus -> listOf(
+                        DownloadAction.Play,
+                        DownloadAction.Delete
+                )
+            }
+            // The message also reads isRunning, so it agrees with the buttons built from the same
+            // value.
+            State(
+                    title = entity.title,
+                    message = downloadStatusDescriptionResourceManager.formatStatus(
+                            status,
+                            downloadManager.isRunning
+                    ),
+                    buttons = actions.map { action ->
+                        Button(
+                                label = downloadActionResourceManager.getLabel(action),
+                                action = action
+                        )
+                    }
+            )
+        }
+        .asLiveData(disposables, true)
+
+    val navigation = MutableLiveData<SingleEvent<Event>>()
+
+    /**
+     * Disposes the subscriptions and unregisters the listener, so no later callback reaches a
+     * cleared ViewModel.
+     */
+    override fun onCleared() {
+        disposables.dispose()
+        downloadManager.removeListener(listener)
+    }
+
+    fun navigateToDestination(destination: Destination) {
+        // The destination is wrapped as a NavigationRequest and then a SingleEvent, so that it is
+        // consumed only once.
+        navigation.value = SingleEvent(Event.Navigate(NavigationRequest.DestinationRequest(destination)))
+    }
+
+    companion object
+}

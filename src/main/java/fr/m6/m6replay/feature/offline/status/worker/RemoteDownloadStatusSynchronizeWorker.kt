@@ -1,0 +1,26 @@
+package fr.m6.m6replay.feature.offline.status.worker
+
+import android.content.Context
+import androidx.work.RxWorker
+import androidx.work.WorkerParameters
+import fr.m6.m6replay.feature.offline.status.usecase.ReplaceAllRemoteDownloadStatusesUseCase
+import io.reactivex.Single
+
+class RemoteDownloadStatusSynchronizeWorker(
+    appContext: Context,
+    workerParams: WorkerParameters,
+    private val replaceAllRemoteDownloadStatusesUseCase: ReplaceAllRemoteDownloadStatusesUseCase
+) : RxWorker(appContext, workerParams) {
+
+    /**
+     * Deferred so the input data is read only when WorkManager subscribes.
+     */
+    override fun createWork(): Single<Result> = Single.defer {
+        // Missing statuses fail for good, since a retry would get the same input.
+        val statuses = inputData.getStatuses() ?: return@defer Single.just(Result.failure())
+
+        replaceAllRemoteDownloadStatusesUseCase(statuses)
+            .toSingle { Result.success() }
+            .onErrorReturn { Result.retry() }
+    }
+}

@@ -1,0 +1,32 @@
+package fr.m6.m6replay.feature.offline.status.worker;
+
+import p.l0.u_2;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class WorkManagerUsersDownloadStatusUpdater__Factory implements Factory<WorkManagerUsersDownloadStatusUpdater> {
+  @Override
+  public WorkManagerUsersDownloadStatusUpdater createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    // The single dependency is looked up by class in the caller's scope. If it cannot be resolved,
+    // creation fails.
+    u_2 params = targetScope.getInstance(u_2.class);
+    return new WorkManagerUsersDownloadStatusUpdater(params);
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonInScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+}

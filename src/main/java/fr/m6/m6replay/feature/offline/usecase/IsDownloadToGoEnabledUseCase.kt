@@ -1,0 +1,21 @@
+package fr.m6.m6replay.feature.offline.usecase
+
+import core.app.common.domain.usecase.BooleanUseCase
+import fr.m6.m6replay.feature.layout.domain.FindNavigationEntry
+import fr.m6.m6replay.feature.layout.model.Target
+import v.a.t_2
+
+/**
+ * Download availability depends only on the layout's navigation: it looks up the "main" downloads
+ * target, with no separate flag.
+ */
+class IsDownloadToGoEnabledUseCase(
+    private val findNavigationEntry: FindNavigationEntry
+) : BooleanUseCase {
+
+    // Enabled whenever a navigation entry exists for the downloads target
+    override fun execute(): t_2<Boolean> =
+        findNavigationEntry.execute(Target.App.Downloads("main"))
+            .o { true }
+            .r { false }
+}

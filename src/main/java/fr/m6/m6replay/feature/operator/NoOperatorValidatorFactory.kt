@@ -1,0 +1,9 @@
+package fr.m6.m6replay.feature.operator
+
+import operator.AppManager
+import javax.inject.Inject
+
+/**
+ * AppManager binding that can be injected without any dependencies.
+ */
+class NoOperatorValidatorFactory @Inject constructor() : AppManager

@@ -1,0 +1,54 @@
+package fr.m6.m6replay.feature.pairing.presentation.prompt;
+
+import fr.m6.m6replay.feature.pairing.presentation.PairingLoadingView;
+
+import mvp.BaseView;
+
+import pairingprompt.PresenterEvent;
+
+import presenters.BasePresenter;
+
+import toothpick.Scope;
+
+import tracking.Tracker;
+
+/**
+ * Presenter of the pairing prompt.
+ */
+public final class PairingPromptPresenter extends BasePresenter {
+
+    /**
+     * Operations the presenter drives on the prompt fragment.
+     */
+    public interface PairingPromptFragmentView extends PairingLoadingView {
+        void showDoneButton();
+
+        void hideDoneButton();
+
+        void showFindCodeSteps();
+
+        void showCodeEntry();
+
+        void hideSettingsHeader();
+
+        void showSettingsHeader();
+
+        void setOperatorLogo(String operator);
+    }
+
+    public interface PresenterView extends Tracker {
+        void showCode(String code);
+    }
+
+    public PairingPromptPresenter(Scope scope) {
+        super(scope);
+    }
+
+    @Override
+    public final void attachView(BaseView view) {
+        // The view must implement PairingPromptFragmentView, or the cast throws. VIEW_ATTACHED is
+        // dispatched only after super.attachView returns.
+        super.attachView((PairingPromptFragmentView) view);
+        dispatch(PresenterEvent.VIEW_ATTACHED);
+    }
+}

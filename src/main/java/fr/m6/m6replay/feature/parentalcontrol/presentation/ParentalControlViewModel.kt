@@ -1,0 +1,111 @@
+package fr.m6.m6replay.feature.parentalcontrol.presentation
+
+import androidx.annotation.DrawableRes
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.t_2
+import com.google.gson.internal.k_2
+import disposable.CompositeDisposable
+import fr.m6.m6replay.common.exception.UserNotLoggedException
+import fr.m6.m6replay.feature.parentalcontrol.usecase.GetParentalControlContentRatingUseCase
+import fr.m6.m6replay.model.replay.rating.ContentRating
+import javax.inject.Inject
+import app.parentalcontrol.rating.ParentalRestrictionContentRatingMapper
+import resource.ParentalControlResourceProvider
+import app.search.ui.Single
+import scheduler.Schedulers
+import ui.R
+
+/**
+ * Loads the current user's parental restriction once, in init, and publishes the result through
+ * state; nothing here reloads it later.
+ */
+class ParentalControlViewModel @Inject constructor(
+        getParentalControlContentRatingUseCase: GetParentalControlContentRatingUseCase,
+        private val resourceProvider: ParentalControlResourceProvider
+) : ViewModel() {
+
+    /**
+     * Holds the only subscription, so onCleared can cancel a request still in flight.
+     */
+    private val disposables = CompositeDisposable()
+    /**
+     * Stays Initial until the request emits a rating or fails.
+     */
+    val state: t_2<ViewState> = t_2(ViewState.Initial)
+
+    init {
+        val getParentalControlUseCase = getParentalControlContentRatingUseCase.getParentalControlUseCase
+        // With no account or no account id, no request is sent: the chain starts from
+        // UserNotLoggedException and ends in ViewState.Error.
+        val parentalControl = getParentalControlUseCase.userManager.getAccount()
+                ?.getId()
+                ?.let { userId ->
+                    val server = getParentalControlUseCase.parentalControlServer
+                    server.api.getParentalControl(server.baseUrl, userId)
+                }
+                ?: Single.error(UserNotLoggedException())
+        // Adds the subscription to the disposables
+        k_2.b(parentalControl
+                .flatMapObservable(ParentalRestrictionContentRatingMapper(getParentalControlContentRatingUseCase))
+                .observeOn(Schedulers.mainThread())
+                .subscribe({ rating: ContentRating ->
+                    if (rating.sortOrder > 0) {
+                        // Any positive sortOrder counts as restricted, and the message is built
+                        // from that value.
+                        state.j(ViewState.Content2.Locked(
+                                iconRes = R.drawable.ic_lock,
+                                title = resourceProvider.getTitle(),
+                                message = resourceProvider.getRestrictedMessage(rating.sortOrder),
+                                description = resourceProvider.getDescription()
+                        ))
+                    } else {
+                        // A sortOrder of zero or below is shown as unrestricted.
+                        state.j(ViewState.Content2.Unlocked(
+                                iconRes = R.drawable.ic_lock,
+                                title = resourceProvider.getTitle(),
+                                message = resourceProvider.getUnrestrictedMessage(),
+                                description = resourceProvider.getDescription()
+                        ))
+                    }
+                }, {
+                    // Every failure, including a missing login, becomes the same generic message,
+                    // and the cause is dropped.
+                    state.j(ViewState.Error(resourceProvider.getErrorMessage()))
+                }, {
+                }), disposables)
+    }
+
+    override fun onCleared() {
+        // Stops the pending request so no state is posted after the ViewModel is cleared.
+        disposables.dispose()
+    }
+
+    sealed class ViewState {
+        object Initial : ViewState()
+
+        sealed class Content2 : ViewState() {
+            class Locked(
+                    @DrawableRes val iconRes: Int,
+                    val title: String,
+                    val message: String,
+                    val description: String
+            ) : Content2()
+
+            class Unlocked(
+                    @DrawableRes val iconRes: Int,
+                    val title: String,
+                    val message: String,
+                    val description: String
+            ) : Content2()
+
+            class Info(
+                    @DrawableRes val iconRes: Int, val title: String, val description: String
+            ) : Content2()
+        }
+
+        /**
+         * A data class, so two errors with the same message compare equal.
+         */
+        data class Error(val errorMessage: String) : ViewState()
+    }
+}

@@ -1,0 +1,47 @@
+package fr.m6.m6replay.feature.platform
+
+import android.content.Context
+import toothpick.Factory
+import toothpick.Scope
+
+class AndroidDeviceNameProvider__Factory : Factory<AndroidDeviceNameProvider> {
+
+	/**
+	 * Builds a new provider on each call, with the Context taken from the given scope.
+	 */
+	override fun createInstance(scope: Scope): AndroidDeviceNameProvider {
+		val targetScope = getTargetScope(scope)
+		val param1 = targetScope.getInstance(Context::class.java) as Context
+		return AndroidDeviceNameProvider(param1)
+	}
+
+	/**
+	 * No scope or singleton marker is set.
+	 */
+	override fun hasScopeAnnotation(): Boolean {
+		return false
+	}
+
+	override fun hasProvidesSingletonAnnotation(): Boolean {
+		return false
+	}
+
+	override fun hasSingletonAnnotation(): Boolean {
+		return false
+	}
+
+	override fun hasReleasableAnnotation(): Boolean {
+		return false
+	}
+
+	override fun hasProvidesReleasableAnnotation(): Boolean {
+		return false
+	}
+
+	/**
+	 * Dependencies resolve in the caller's own scope.
+	 */
+	override fun getTargetScope(scope: Scope): Scope {
+		return scope
+	}
+}

@@ -1,0 +1,56 @@
+package fr.m6.m6replay.feature.premium
+
+import fr.m6.m6replay.feature.authentication.AuthenticationInfo
+import fr.m6.m6replay.feature.authentication.GigyaAuthenticatedUserInfo
+import fr.m6.m6replay.feature.authentication.None
+import fr.m6.m6replay.user.GigyaUser
+import fr.m6.m6replay.user.UserManager
+import fr.m6.m6replay.user.UserState
+
+import java.util.concurrent.CopyOnWriteArraySet
+
+/**
+ * Strategy that uses gigya user id as the premium user id.
+ */
+class GigyaPremiumAuthenticationStrategy(private val userManager: UserManager<GigyaUser>) : PremiumAuthenticationStrategy {
+
+    /**
+     * A set ignores duplicate registrations, and copy-on-write iteration lets a listener register
+     * or unregister from inside its callback without breaking the notify loop.
+     */
+    private val listenerList = CopyOnWriteArraySet<PremiumUserIdChangedListener>()
+
+
+    init {
+        userManager.userStateObservable()
+            .subscribe({
+                // Only Connected and Disconnected reach listeners; every other state is ignored.
+                when (it) {
+                    is UserState.Connected -> notifyPremiumUserIdChanged(userManager.user?.id)
+                    is UserState.Disconnected -> notifyPremiumUserIdChanged(null)
+                    else -> {
+                    }
+                }
+            })
+    }
+
+    override fun getAuthenticationInfo(): AuthenticationInfo {
+        val id = userManager.user?.id
+        // An empty id counts as not authenticated, the same as a null user.
+        return if (id != null && id.isNotEmpty()) {
+            GigyaAuthenticatedUserInfo(id)
+        } else {
+            None
+        }
+    }
+
+    override fun registerPremiumUserIdChangedListener(listener: PremiumUserIdChangedListener) {
+        listenerList += listener
+    }
+
+    override fun unregisterPremiumUserIdChangedListener(listener: PremiumUserIdChangedListener) {
+        listenerList -= listener
+    }
+
+    private fun notifyPremiumUserIdChanged(id: String?) = listenerList.forEach { it.onPremiumUserIdChanged(id) }
+}

@@ -1,0 +1,9 @@
+package fr.m6.m6replay.feature.premium.data.api
+
+import fr.m6.m6replay.feature.premium.data.model.PremiumApiError
+
+/**
+ * The message embeds the error's string form, and the error itself stays readable.
+ */
+class PremiumApiErrorException(val error: PremiumApiError) :
+    Exception("premium api error: $error")

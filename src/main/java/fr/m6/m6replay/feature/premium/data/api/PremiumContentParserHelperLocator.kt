@@ -1,0 +1,17 @@
+@file:JvmName("PremiumContentParserHelperLocator")
+
+package fr.m6.m6replay.feature.premium.data.api
+
+import fr.m6.m6replay.CommonApplication
+import fr.m6.m6replay.parser.replay.PremiumContentParserHelper
+
+import toothpick.Toothpick
+
+/**
+ * This is resolved on first read and then reused. Kotlin's default lazy locking keeps concurrent
+ * first reads to one lookup.
+ */
+val premiumContentParserHelper: PremiumContentParserHelper by lazy {
+    val commonApplication = CommonApplication.getInstance()
+    Toothpick.openScope(commonApplication).getInstance(PremiumContentParserHelper::class.java)
+}

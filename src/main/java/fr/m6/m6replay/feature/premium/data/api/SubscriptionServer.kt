@@ -1,0 +1,41 @@
+package fr.m6.m6replay.feature.premium.data.api
+
+import fr.m6.m6replay.common.api.UserServer
+import fr.m6.m6replay.component.config.Config
+import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
+import fr.m6.m6replay.feature.authentication.AuthenticationTag
+import fr.m6.m6replay.manager.AppManager
+import fr.m6.m6replay.model.premium.SubscribedPack
+import fr.m6.m6replay.parser.inapp.SubscribedPacksParser
+
+import io.reactivex.Single
+
+import javax.inject.Singleton
+
+import okhttp3.OkHttpClient
+
+@Singleton
+class SubscriptionServer(
+    httpClient: OkHttpClient,
+    config: Config,
+    private val appManager: AppManager
+) : UserServer<SubscriptionApi>(SubscriptionApi::class.java, httpClient, config) {
+
+    /**
+     * The uid path segment takes the prefixed uid. The tag carries the user's authentication type.
+     */
+    fun getSubscriptionPacks(
+        authenticatedUserInfo: AuthenticatedUserInfo
+    ): Single<List<SubscribedPack>> {
+        // A fresh SubscribedPacksParser is created on every call and passed to parse() together
+        // with the raw response.
+        return parse(
+            api.getSubscriptionPacks(
+                AuthenticationTag(authenticatedUserInfo.type),
+                appManager.mPlatform.code,
+                authenticatedUserInfo.prefixedUid
+            ),
+            SubscribedPacksParser()
+        )
+    }
+}

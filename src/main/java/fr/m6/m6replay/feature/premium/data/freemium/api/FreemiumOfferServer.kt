@@ -1,0 +1,55 @@
+package fr.m6.m6replay.feature.premium.data.freemium.api
+
+import a60.t_2
+import app.offers.OfferRepository
+import fr.m6.m6replay.feature.premium.data.freemium.PackConfigProvider
+import fr.m6.m6replay.feature.premium.data.freemium.mapper.ConvertFreemiumPacksUseCase
+import fr.m6.m6replay.feature.premium.data.freemium.model.Pack
+import fr.m6.m6replay.feature.premium.data.freemium.model.PackConfig
+import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import javax.inject.Inject
+import n60.q_2
+
+class FreemiumOfferServer @Inject constructor(
+        val packConfigProvider: PackConfigProvider,
+        val convertFreemiumPacksUseCase: ConvertFreemiumPacksUseCase
+) : OfferRepository {
+
+    /**
+     * A pack is kept when at least one of its product codes is in products. An empty products list
+     * therefore keeps no pack, and duplicate codes change nothing because intersect compares sets.
+     */
+    override fun getOffersByIds(products: List<String>): t_2<List<Offer>> {
+        return t_2.I(
+                q_2 { packConfigProvider.packs },
+                packConfigProvider.packConfigs
+        ) { packs: List<Pack>, packConfigs: Map<Int, PackConfig> ->
+            convertFreemiumPacksUseCase.convert(
+                    ConvertFreemiumPacksUseCase.PacksInput(
+                            packs.filter { pack ->
+                                pack.products
+                                        .map { it.code }
+                                        .intersect(products)
+                                        .isNotEmpty()
+                            },
+                            packConfigs
+                    )
+            )
+        }.D(w60.a_2.c)
+    }
+
+    /**
+     * Unlike getOffersByIds, every pack is converted with no filtering, together with the same
+     * pack configs.
+     */
+    override fun getOffers(): t_2<List<Offer>> {
+        return t_2.I(
+                q_2 { packConfigProvider.packs },
+                packConfigProvider.packConfigs
+        ) { packs: List<Pack>, packConfigs: Map<Int, PackConfig> ->
+            convertFreemiumPacksUseCase.convert(
+                    ConvertFreemiumPacksUseCase.PacksInput(packs, packConfigs)
+            )
+        }.D(w60.a_2.c)
+    }
+}

@@ -1,0 +1,42 @@
+package fr.m6.m6replay.feature.premium.data.freemium.api
+
+import a60.t_2
+import api.client.UsersApiClient
+import app.auth3.AuthenticatedUserInfo
+import app.auth3.AuthenticationRequest
+import app.functions.FreemiumSubscriptionService
+import app.policy.DeviceConfig
+import com.obnomex.utils.config.Config
+import fr.m6.m6replay.feature.premium.data.freemium.model.SubscribedPack
+import freemium.SubscribedPackListParser
+import javax.inject.Inject
+import javax.inject.Singleton
+import okhttp3.OkHttpClient
+
+@Singleton
+class FreemiumSubscriptionServer @Inject constructor(
+        httpClient: OkHttpClient,
+        config: Config,
+        val appManager: DeviceConfig
+) : UsersApiClient<FreemiumSubscriptionService>(
+        FreemiumSubscriptionService::class.java,
+        httpClient,
+        config
+) {
+    /**
+     * The request carries the user's authentication type, the rating code from DeviceConfig and
+     * the prefixed uid. The response is turned into packs by SubscribedPackListParser.
+     */
+    fun getSubscribedPacks(
+            authenticatedUserInfo: AuthenticatedUserInfo
+    ): t_2<List<SubscribedPack>> {
+        return convertResponse(
+                api.getSubscriptions(
+                        AuthenticationRequest(authenticatedUserInfo.authenticationType),
+                        appManager.ratingInfo.code,
+                        authenticatedUserInfo.prefixedUid
+                ),
+                SubscribedPackListParser()
+        )
+    }
+}

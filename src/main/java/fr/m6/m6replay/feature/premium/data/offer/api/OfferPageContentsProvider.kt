@@ -1,0 +1,20 @@
+package fr.m6.m6replay.feature.premium.data.offer.api
+
+import com.obnomex.utils.json.adapters.RatioJsonAdapter
+import configuration.Config
+import fr.m6.m6replay.feature.premium.data.offer.model.OfferPageContent
+import moshi.Moshi
+import moshi.Types
+import javax.inject.Inject
+
+class OfferPageContentsProvider @Inject constructor(private val config: Config) {
+
+    /**
+     * Parses a JSON object whose string keys map to OfferPageContent values. The map type needs an
+     * explicit token because generics are erased.
+     */
+    private val pageContents = Moshi.Builder()
+        .add(RatioJsonAdapter())
+        .build()
+        .adapter<Map<String, OfferPageContent>>(Types.newParameterizedType(Map::class.java, String::class.java, OfferPageContent::class.java))
+}

@@ -1,0 +1,116 @@
+package fr.m6.m6replay.feature.premium.data.offer.api
+
+import api.client.ApiClient
+import com.obnomex.utils.json.adapters.BigDecimalAdapter
+import com.obnomex.utils.json.adapters.RatioJsonAdapter
+import configuration.Config
+import converter.MoshiConverterFactory
+import fr.m6.m6replay.common.inject.annotation.CustomerName
+import fr.m6.m6replay.feature.premium.data.adapter.DateAdapter
+import fr.m6.m6replay.feature.premium.data.adapter.NullableDateAdapter
+import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import fr.m6.m6replay.feature.premium.data.offer.model.OfferApiError
+import http.ApiResponse
+import javax.inject.Inject
+import json.adapters.NullSkippingListAdapter
+import manager.AppManager
+import moshi.Moshi
+import app.offers.OfferConfigMapper
+import app.offers.OfferRepository
+import app.offers.OfferService
+import okhttp.OkHttpClient
+import app.search.ui.Single
+
+class PremiumOfferServer @Inject constructor(
+  httpClient: OkHttpClient,
+  private val config: Config,
+  private val appManager: AppManager,
+  private val offerConfigsProvider: OfferConfigsProvider,
+
+  @CustomerName
+  private val customerName: String
+) : ApiClient<OfferService>(OfferService::class.java, httpClient), OfferRepository {
+
+  override val baseUrl
+    get() = config.get("premiumBaseUrl")
+
+  /**
+   * The Moshi instance is built on first use and then shared by the converter and the error-body
+   * parsing.
+   */
+  private val parser by lazy(ParserProvider)
+
+  override val parsers
+    get() = listOf(MoshiConverterFactory.create(parser))
+
+  /**
+   * This is a getter, so each read builds a new request. Offers are combined with the cached
+   * configs only after a successful response.
+   */
+  override val offers: Single<List<Offer>>
+    get() = service.getCustomerOffers(customerName, appManager.serviceConfig.serviceCode)
+      .map { response ->
+        handleResponse(response)
+      }
+      .flatMap { offers ->
+        offerConfigsProvider.offersConfigsSingle.map(OfferConfigMapper(offers))
+      }
+
+  /**
+   * Product aliases are sent as one comma-separated value, e.g. ["a", "b"] becomes "a,b".
+   */
+  override fun getOffersByIds(products: List<String>): Single<List<Offer>> {
+    return service.getCustomerOffersForProduct(
+      customer = customerName,
+      service = appManager.serviceConfig.serviceCode,
+      productAliases = products.joinToString(",")
+    )
+      .map { response ->
+        handleResponse(response)
+      }
+      .flatMap { offers ->
+        offerConfigsProvider.offersConfigsSingle.map(OfferConfigMapper(offers))
+      }
+  }
+
+  // Returns the body of a successful response, otherwise throws with the parsed error body (if any)
+  private fun <T> handleResponse(response: ApiResponse<T>): T {
+    val body = response.body
+    // A successful response with a null body is still treated as an error.
+    if (response.isSuccessful && body != null) {
+      return body
+    }
+    val errorBody = response.errorBody
+    val error = if (errorBody != null) {
+      // The parse can return null, and a malformed error body throws a parsing exception instead
+      // of OfferApiErrorException.
+      parser.adapter(OfferApiError::class.java).fromJson(errorBody.source())
+    } else {
+      null
+    }
+    throw OfferApiErrorException(error)
+  }
+
+  /**
+   * Registers null-skipping list adapters for the Offer, Variant and Psp element types.
+   */
+  private object ParserProvider : () -> Moshi {
+    override fun invoke() = Moshi.Builder()
+      .add(RatioJsonAdapter())
+      .add(BigDecimalAdapter())
+      .add(DateAdapter())
+      .add(NullableDateAdapter())
+      .add(
+        NullSkippingListAdapter.create(
+          Offer.Variant.Psp::class.java
+        )
+      )
+      .add(
+        NullSkippingListAdapter.create(
+          Offer.Variant::class.java
+        )
+      )
+      .add(NullSkippingListAdapter.create(Offer::class.java))
+      .build()
+  }
+}

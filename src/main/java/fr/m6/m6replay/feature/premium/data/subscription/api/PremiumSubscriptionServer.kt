@@ -1,0 +1,198 @@
+package fr.m6.m6replay.feature.premium.data.subscription.api
+
+import app.auth3.AuthenticatedUserInfo
+import account.PremiumAuthenticatedUserInfo
+import com.obnomex.utils.config.Config
+import com.obnomex.utils.json.adapters.BigDecimalAdapter
+import com.obnomex.utils.json.adapters.RatioJsonAdapter
+import com.squareup.moshi.Moshi
+import fr.m6.m6replay.common.inject.annotation.CustomerName
+import fr.m6.m6replay.feature.premium.data.adapter.DateAdapter
+import fr.m6.m6replay.feature.premium.data.adapter.NullableDateAdapter
+import fr.m6.m6replay.feature.premium.data.offer.api.OfferConfigsProvider
+import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import fr.m6.m6replay.feature.premium.data.offer.model.OfferConfig
+import fr.m6.m6replay.feature.premium.data.subscription.model.Accesses
+import fr.m6.m6replay.feature.premium.data.subscription.model.Product
+import fr.m6.m6replay.feature.premium.data.subscription.model.Subscription
+import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionApiError
+import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionContract
+import fr.m6.m6replay.feature.premium.data.subscription.model.UserSubscriptions
+import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
+import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
+import fr.m6.m6replay.feature.sso.data.model.Operator
+import fr.m6.m6replay.manager.AppManager
+import io.reactivex.Single
+import java.util.Locale
+import javax.inject.Inject
+import json.adapters.NullSkippingListAdapter
+import json.PolymorphicAdapter
+import api.client.ApiClient
+import offer.OfferConfigMapper
+import okhttp3.OkHttpClient
+import purchase.SubscriptionResult
+import retrofit2.Converter
+import retrofit2.Response
+import retrofit2.converter.moshi.MoshiConverterFactory
+import data.subscription.SubscriptionApi
+import subscription.SubscriptionServer
+
+/**
+ * Subscription server backed by the premium API. Every call sends the customer name and the
+ * current rating code, and every response goes through throwApiError.
+ */
+class PremiumSubscriptionServer @Inject constructor(
+    httpClient: OkHttpClient,
+    config: Config,
+    private val appManager: AppManager,
+    private val offerConfigsProvider: OfferConfigsProvider,
+    @CustomerName private val customerName: String
+) : ApiClient<SubscriptionApi>(SubscriptionApi::class.java, httpClient), SubscriptionServer {
+
+    /**
+     * Built once on first use. The same instance serves the Retrofit converter and the error-body
+     * parsing.
+     */
+    private val parser: Moshi by lazy { MoshiProvider.create() }
+    private val config: Config
+
+    /**
+     * Read from config on every access, not cached.
+     */
+    override val baseUrl: String
+        get() = config.a("premiumBaseUrl")
+
+    override val interceptors: List<Converter.Factory>
+        get() = listOf(MoshiConverterFactory.create(parser))
+
+    override fun getProductIdentifiers(vindiciaPublicId: AuthenticatedUserInfo): Single<List<String>> = Single.just(emptyList())
+    override fun getOperators(): List<Operator> = emptyList()
+
+    override fun requestSubscription(
+        premiumAuthenticatedUserInfo: PremiumAuthenticatedUserInfo,
+        vindiciaSubscriptionId: String?,
+        receipt: String
+    ): Single<SubscriptionResult> {
+        // An API error surfaces as SubscriptionApiErrorException in the Single.
+        return getApi().requestSubscription(customerName, appManager.ratingInfo.code, premiumAuthenticatedUserInfo.uid, vindiciaSubscriptionId, receipt)
+            .map { response -> (throwApiError(response) as Subscription).let { SubscriptionResult(it, true) } }
+    }
+
+    override fun fetchUserSubscriptions(uid: String): Single<UserSubscriptions> {
+        // Offer configs are applied after the fetch, so a failure of offersConfigsSingle fails the
+        // whole result.
+        return getApi().getUserSubscriptions(customerName, appManager.ratingInfo.code, uid)
+            .map { response -> throwApiError(response) as UserSubscriptions }
+            .flatMap { userSubscriptions ->
+                offerConfigsProvider.offersConfigsSingle.map { offersConfigs ->
+                    userSubscriptions.copy(subscriptions = applyOfferConfigs(userSubscriptions.subscriptions, offersConfigs))
+                }
+            }
+    }
+
+    override fun subscribeToOffer(
+        premiumAuthenticatedUserInfo: PremiumAuthenticatedUserInfo,
+        offer: SubscribableOffer,
+        variantId: String,
+        pspCode: String,
+        receipt: String,
+        isInApp: Boolean,
+        shouldValidatePurchases: Boolean,
+        ignorePreviousSubscription: Boolean
+    ): Single<SubscriptionResult> {
+        // Both checks throw synchronously, before any Single exists, so callers see the exception
+        // directly rather than through onError.
+        if (variantId != offer.variantId) throw IllegalArgumentException("wrong variantId")
+        val offerPspCode = (offer.subscriptionMethod as? SubscriptionMethod.PspDetails)?.pspCode
+        // pspCode is non-null, so this rejects every offer whose method is not PspDetails.
+        if (pspCode != offerPspCode) throw IllegalArgumentException("wrong pspCode")
+        // Missing values are sent as empty strings, not omitted.
+        val storeCode = (offer.subscriptionMethod as? SubscriptionMethod.PspDetails)?.storeCode.orEmpty()
+        val productId = (offer.subscriptionMethod as? SubscriptionMethod.RaldaVia)?.productId.orEmpty()
+        val subscriptionApi =
+            if (isInApp || shouldValidatePurchases) {
+                // The locale is sent in Locale.toString form, for example "fr_FR".
+                getApi().validateAndSubscribe(customerName, appManager.ratingInfo.code, premiumAuthenticatedUserInfo.uid, storeCode, receipt, productId, Locale.getDefault().toString(), variantId)
+            } else {
+                getApi().subscribe(customerName, appManager.ratingInfo.code, premiumAuthenticatedUserInfo.uid, storeCode, receipt, productId, Locale.getDefault().toString(), variantId)
+            }
+
+        return subscriptionApi
+            .map { response -> throwApiError(response) as List<Subscription> }
+            .map {
+                // An empty list makes first() throw NoSuchElementException. A subscription with no
+                // current contract is reported as a 404 API error unless
+                // ignorePreviousSubscription is set.
+                it.first().takeIf { s -> ignorePreviousSubscription || s.currentContract != null } ?: throw SubscriptionApiErrorException(SubscriptionApiError(404, null))
+            }
+            .map { subscription -> SubscriptionResult(subscription, true) }
+    }
+
+    override fun getProducts(uid: String): Single<List<Product>> = getApi().getAccesses(customerName, appManager.ratingInfo.code, uid)
+        .map { response -> (throwApiError(response) as Accesses).products }
+
+    private fun applyOfferConfigs(
+        subscriptions: List<Subscription>,
+        offersConfigs: Map<String, OfferConfig>
+    ) = subscriptions.map {
+        // Offers with no matching config keep their original values.
+        val offer = offersConfigs[it.offer.offerCode]?.let { offerConfig -> OfferConfigMapper.applyConfig(it.offer, offerConfig) } ?: it.offer
+        it.copy(offer = offer)
+    }
+
+    @Throws(SubscriptionApiErrorException::class)
+    private fun throwApiError(response: Response<*>): Any {
+        val responseData = response.body()
+
+        // Successful response with a body -> return it
+        if (response.isSuccessful && responseData != null) return responseData
+
+        // Api error detected -> parse the retrieved errorBody
+        val subscriptionApiError = try {
+            // A missing or unparsable error body falls back to the HTTP code alone. For example, a
+            // 204 with no body gives SubscriptionApiError(204, null).
+            response.errorBody()
+                ?.let { parser.adapter(SubscriptionApiError::class.java).fromJson(it.source()) as SubscriptionApiError }
+        } catch (ex: Exception) {
+            null
+        }
+
+        // Use the parsed SubscriptionApiError or, if not successful, fallback to a default one with the code only
+        throw SubscriptionApiErrorException(
+            subscriptionApiError ?: SubscriptionApiError(response.code(), null)
+        )
+    }
+
+    init {
+        this.config = config
+    }
+
+    private object MoshiProvider {
+        fun create(): Moshi {
+            return Moshi.Builder().apply {
+                add(RatioJsonAdapter())
+                add(BigDecimalAdapter())
+                add(DateAdapter())
+                add(NullableDateAdapter())
+                // Payment methods are told apart by their "type" field. Unknown is the declared
+                // default.
+                add(
+                    PolymorphicAdapter.Builder(SubscriptionContract.PaymentMethod::class.java, "type")
+                        .withSubtype(SubscriptionContract.PaymentMethod.GooglePlay::class.java, "GooglePlay")
+                        .withSubtype(SubscriptionContract.PaymentMethod.ApplePay::class.java, "AppleStore")
+                        .withSubtype(SubscriptionContract.PaymentMethod.Partner::class.java, "ExternalSignin")
+                        .withSubtype(SubscriptionContract.PaymentMethod.CreditCard::class.java, "CreditCard")
+                        .withSubtype(SubscriptionContract.PaymentMethod.PayPal::class.java, "PayPal")
+                        .withSubtype(SubscriptionContract.PaymentMethod.MiroTra::class.java, "FreeCoupons")
+                        .withDefaultValue(SubscriptionContract.PaymentMethod.Unknown::class.java)
+                        .build()
+                )
+                add(NullSkippingListAdapter.factory.create(SubscriptionContract.PaymentMethod::class.java))
+                add(NullSkippingListAdapter.factory.create(SubscriptionContract::class.java))
+                add(NullSkippingListAdapter.factory.create(Subscription::class.java))
+                add(NullSkippingListAdapter.factory.create(Offer.Variant.Psp::class.java))
+                add(NullSkippingListAdapter.factory.create(Offer.Variant::class.java))
+            }.build()
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package fr.m6.m6replay.feature.premium.data.subscription.model
+
+import xk.Json
+import xk.JsonClass
+
+/**
+ * "passed" and "free_trial" on the wire map to past and hasFreeTrial; all four keys are required.
+ */
+@JsonClass(generateAdapter = true)
+data class UserSubscriptions(
+    @Json(name = "passed")
+    val past: List<Subscription>,
+    val current: List<Subscription>,
+    val future: List<Subscription>,
+    @Json(name = "free_trial")
+    val hasFreeTrial: Boolean
+)

@@ -1,0 +1,15 @@
+package fr.m6.m6replay.feature.premium.domain.mirotra.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+
+import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+
+/**
+ * The external_offer key is required and is parsed as an Offer.
+ */
+@JsonClass(generateAdapter = true)
+data class MiroTraType(
+        @Json(name = "external_offer")
+        val externalOffer: Offer
+)

@@ -1,0 +1,12 @@
+package fr.m6.m6replay.feature.premium.domain.subscription.model
+
+import moshi.JsonClass
+
+/**
+ * The generated DiscountJsonAdapter treats both fields as required and non-null.
+ */
+@JsonClass(generateAdapter = true)
+data class Discount(
+    val endDate: Long,
+    val discount: Int
+)

@@ -1,0 +1,12 @@
+package fr.m6.m6replay.feature.premium.domain.subscription.usecase
+
+import fr.m6.m6replay.feature.premium.domain.subscription.SubscriptionWithStoreInfoRepository
+import javax.inject.Inject
+import util.function.Transformer
+
+/**
+ * Receives the subscription repository by constructor injection through its generated factory.
+ */
+class GetLegacyUserSubscriptionsUseCase @Inject constructor(
+	private val subscriptionRepository: SubscriptionWithStoreInfoRepository
+) : Transformer<Any?, Any?>

@@ -1,0 +1,29 @@
+package fr.m6.m6replay.feature.premium.domain.subscription.usecase
+
+import a60.t_2
+import androidx.annotation.CheckResult
+import javax.inject.Inject
+import raldavia.RaldaViaGateway
+import premium.subscription.status.NonEmptyProductsPredicate
+import premium.subscription.status.SubscriptionFlowScreen
+
+/**
+ * Returns flag that indicates if the user can retrieve some of the purchases done in the current Store billing channel.
+ */
+class HasRetrievableInAppPurchasesUseCase @Inject constructor(
+	private val raldaViaRepository: RaldaViaGateway
+) : SubscriptionFlowScreen {
+
+	/**
+	 * Lint warns callers that ignore the result. The answer comes from the store's queried
+	 * purchases, checked with NonEmptyProductsPredicate.
+	 */
+	@CheckResult
+	override fun execute(): t_2<Boolean> =
+		raldaViaRepository
+			.queryPurchases()
+			.u(NonEmptyProductsPredicate)
+			.y(
+				false
+			)
+}

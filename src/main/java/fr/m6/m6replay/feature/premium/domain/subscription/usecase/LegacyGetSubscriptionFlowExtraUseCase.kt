@@ -1,0 +1,35 @@
+package fr.m6.m6replay.feature.premium.domain.subscription.usecase
+
+import app.deeplink.UriFactory
+import fr.m6.m6replay.feature.premium.domain.freemium.usecase.GetOffersUseCase
+import fr.m6.m6replay.feature.replay.usecase.GetMediaFromIdUseCase
+import fr.m6.m6replay.provider.replay.usecase.GetProgramFromIdUseCase
+import javax.inject.Inject
+import n60.c_2
+import n60.m_2
+import premium.subscription.status.LegacyExtraFetchFunction
+import premium.subscription.status.LegacySubscriptionFlowFunction
+import premium.subscription.status.SubscriptionFlowContract
+
+/**
+ * The media lookup, LegacyExtraFetchFunction and LegacySubscriptionFlowFunction are nested in that
+ * order. Both function objects receive this instance and the same param, and the injected use
+ * cases are public vals.
+ */
+class LegacyGetSubscriptionFlowExtraUseCase @Inject constructor(
+    val getMediaFromIdUseCase: GetMediaFromIdUseCase,
+    val getProgramFromIdUseCase: GetProgramFromIdUseCase,
+    val getOffersUseCase: GetOffersUseCase,
+    val deepLinkCreator: UriFactory
+) : SubscriptionFlowContract {
+
+    // The media id is read once, before the deferred source is built
+    override fun getSubscriptionFlow(param: SubscriptionFlowContract.SubscriptionParam) =
+        param.mediaId.let { mediaId ->
+            m_2(
+                m_2(c_2 { getMediaFromIdUseCase.execute(mediaId) }, LegacyExtraFetchFunction(param, this)),
+                LegacySubscriptionFlowFunction(this, param)
+            )
+        }
+
+}

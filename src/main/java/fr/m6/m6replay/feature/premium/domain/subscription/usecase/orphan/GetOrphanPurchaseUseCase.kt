@@ -1,0 +1,63 @@
+package fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan
+
+import a60.h_2
+import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase
+import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
+import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
+import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
+import fr.m6.m6replay.feature.premium.domain.offer.usecase.GetOffersWithStoreInfoUseCase
+import javax.inject.Inject
+import k60.c_2
+import k60.g_2
+import k60.m_2
+import app.profile.api.ProfileSource
+import raldavia.RaldaViaGateway
+import util.function.Task2
+
+class GetOrphanPurchaseUseCase @Inject constructor(
+    val orphanPurchaseStorage: ProfileSource,
+    val raldaViaRepository: RaldaViaGateway,
+    val getOffersWithStoreInfoUseCase: GetOffersWithStoreInfoUseCase
+) : Task2<Any> {
+
+    /**
+     * Bundles the matched offer, its PSP code and the store purchase it was matched against.
+     */
+    data class Result(
+        val offer: SubscribableOffer,
+        val pspCode: String,
+        val purchase: RaldaViaPurchase
+    )
+
+    val orphanProductId = c_2 { orphanPurchaseStorage.getOrphanProductId() }
+
+    /**
+     * This is declared after orphanProductId because property initializers run in declaration
+     * order. Moving it above would not compile.
+     */
+    val orphanPurchase = m_2(orphanProductId) { productId: String ->
+        raldaViaRepository.queryProducts()
+            .p(FindPurchaseByProductId(productId))
+    }
+
+    /**
+     * The next step destructures this output as a pair of the purchase and a nullable offer.
+     */
+    val orphanPurchaseWithOffer = m_2(orphanPurchase) { purchase: RaldaViaPurchase ->
+        getOffersWithStoreInfoUseCase.getOffersWithStoreInfo(requestedOffer = RequestedOffers.All)
+            .p(FindOfferForPurchase(purchase))
+    }
+
+    // Completes empty when no offer matches the orphan purchase
+    val result = m_2(orphanPurchaseWithOffer) { (purchase, subscription): Pair<RaldaViaPurchase, SubscribableOffer?> ->
+        if (subscription != null) {
+            // Only a PspDetails method carries a pspCode. Any other method, or a null code, gives
+            // an empty pspCode.
+            val codePsp = (subscription.subscriptionMethod as? SubscriptionMethod.PspDetails)?.pspCode.orEmpty()
+            h_2.k(Result(subscription, codePsp, purchase))
+        } else {
+            g_2.o
+        }
+    }
+
+}

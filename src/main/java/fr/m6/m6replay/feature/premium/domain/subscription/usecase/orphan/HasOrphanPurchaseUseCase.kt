@@ -1,0 +1,12 @@
+package fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan
+
+import javax.inject.Inject
+import app.profile.api.ProfileSource
+import util.function.Task2
+
+/**
+ * Task2 with a Boolean result, reading only from the ProfileSource.
+ */
+class HasOrphanPurchaseUseCase @Inject constructor(
+    val orphanPurchaseStorage: ProfileSource
+) : Task2<Boolean>

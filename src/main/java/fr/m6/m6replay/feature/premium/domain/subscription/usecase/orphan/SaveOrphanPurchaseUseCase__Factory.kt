@@ -1,0 +1,38 @@
+package fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan
+
+import storage.RaldaViaOrphanPurchaseStorage
+import toothpick.Factory
+import toothpick.Scope
+
+class SaveOrphanPurchaseUseCase__Factory : Factory<SaveOrphanPurchaseUseCase> {
+
+  @Suppress("UNCHECKED_CAST")
+  override fun createInstance(scope: Scope): SaveOrphanPurchaseUseCase {
+    val orphanPurchaseStorage = getTargetScope(scope).getInstance(RaldaViaOrphanPurchaseStorage::class.java) as RaldaViaOrphanPurchaseStorage
+    return SaveOrphanPurchaseUseCase(orphanPurchaseStorage)
+  }
+
+  override fun getTargetScope(scope: Scope): Scope {
+    return scope
+  }
+
+  override fun hasProvidesSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesReleasableAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasScopeAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasReleasableAnnotation(): Boolean {
+    return false
+  }
+}

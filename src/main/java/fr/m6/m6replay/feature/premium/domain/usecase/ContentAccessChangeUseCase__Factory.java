@@ -1,0 +1,41 @@
+package fr.m6.m6replay.feature.premium.domain.usecase;
+
+import fr.m6.m6replay.component.monetization.MonetizationModelProvider;
+import fr.m6.m6replay.feature.premium.PremiumProvider;
+import fr.m6.m6replay.user.UserManager;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+@SuppressWarnings("unchecked")
+public final class ContentAccessChangeUseCase__Factory implements Factory<ContentAccessChangeUseCase> {
+  @Override
+  public ContentAccessChangeUseCase createInstance(Scope scope) {
+    // User, monetization and premium dependencies all come from the same scope, so their sharing
+    // follows that scope's bindings.
+    Scope targetScope = getTargetScope(scope);
+    UserManager userManager = getTargetScope(targetScope).getInstance(UserManager.class);
+    MonetizationModelProvider monetizationModelProvider = getTargetScope(targetScope).getInstance(MonetizationModelProvider.class);
+    PremiumProvider provider = getTargetScope(targetScope).getInstance(PremiumProvider.class);
+    return new ContentAccessChangeUseCase(userManager
+        , monetizationModelProvider
+        , provider
+    );
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonInScopeAnnotation() {
+    // This is not a scope singleton, so each injection point gets its own use case.
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}

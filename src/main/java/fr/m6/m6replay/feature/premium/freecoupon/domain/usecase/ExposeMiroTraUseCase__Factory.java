@@ -1,0 +1,35 @@
+package fr.m6.m6replay.feature.premium.freecoupon.domain.usecase;
+
+import core.app.base.feature.premium.freecoupon.data.FreeCouponRepository;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+/**
+ * Every request builds a new ExposeMiroTraUseCase around the FreeCouponRepository bound in the
+ * requesting scope.
+ */
+public final class ExposeMiroTraUseCase__Factory implements Factory<ExposeMiroTraUseCase> {
+  @Override
+  public ExposeMiroTraUseCase createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    FreeCouponRepository miroTraRepository = targetScope.getInstance(FreeCouponRepository.class);
+    return new ExposeMiroTraUseCase(miroTraRepository);
+  }
+
+  @Override
+  public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesSingletonInScopeAnnotation() {
+    // Nothing is kept as a scope singleton here.
+    return false;
+  }
+
+  @Override
+  public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+}

@@ -1,0 +1,14 @@
+package fr.m6.m6replay.feature.premium.freecoupon.presentation;
+
+import core.app.base.feature.form.factory.FormFactory;
+
+import toothpick.MemberInjector;
+import toothpick.Scope;
+
+public final class MiroTraOfferFragment__MemberInjector implements MemberInjector<MiroTraOfferFragment> {
+  @Override
+  public void inject(MiroTraOfferFragment target, Scope scope) {
+    // Assigns the field directly, so formFactory must stay visible within this package.
+    target.formFactory = scope.getInstance(FormFactory.class);
+  }
+}

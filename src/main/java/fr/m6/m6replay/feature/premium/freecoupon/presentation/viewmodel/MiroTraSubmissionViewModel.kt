@@ -1,0 +1,82 @@
+package fr.m6.m6replay.feature.premium.freecoupon.presentation.viewmodel
+
+import androidx.lifecycle.LiveData
+
+import app.common.core.config.remote.RemoteConfig
+import app.common.core.feature.premium.freecoupon.presentation.viewmodel.FreeCouponResourceProvider
+import app.common.core.feature.premium.freecoupon.presentation.viewmodel.ReduceFunction
+import app.common.core.feature.premium.freecoupon.presentation.viewmodel.SideEffectFunction
+import app.common.core.form.validation.RegexValidator
+import app.common.core.util.Event
+
+import com.google.firebase.messaging.FcmExecutors
+
+import fr.m6.m6replay.feature.premium.freecoupon.domain.usecase.ExposeMiroTraUseCase
+
+import p.p.f0
+import p.p.u_2
+
+import q.a.h0.c_2
+
+class MiroTraSubmissionViewModel(
+        val config: RemoteConfig,
+        val resourceProvider: FreeCouponResourceProvider,
+        val exposeMiroTraUseCase: ExposeMiroTraUseCase) : f0() {
+
+    /**
+     * NONE skips locking, so first access must not race across threads; the regex is read from
+     * remote config on first use, not at construction.
+     */
+    val couponValidator by lazy(LazyThreadSafetyMode.NONE) {
+        RegexValidator(config.get("bririToRegex"))
+    }
+
+    val disposables = q.a.b0.a()
+    val effectSubject = c_2<Effect>()
+
+    val navigationEvents: u_2<Event<Navigation>> = u_2()
+    /**
+     * Assigned once in init from the effect pipeline, with NotInitialized as the value before any
+     * effect is reduced.
+     */
+    val state: LiveData<State>
+
+    init {
+        // Each effect goes through its side effect, and the results are folded into the screen state.
+        state = FcmExecutors.d3(effectSubject.p(SideEffectFunction(this), false, Integer.MAX_VALUE)
+                .A(State.NotInitialized, ReduceFunction(this)).l(), disposables)
+    }
+
+    override fun a() {
+        disposables.c()
+    }
+
+    sealed class Effect {
+        object Initialize : Effect()
+        /**
+         * Carries the code exactly as entered; checking it against couponValidator is not done
+         * here.
+         */
+        data class CodeSubmitted(val code: String) : Effect()
+    }
+
+    sealed class Action {
+        data class SetContent(val model: MiroTraSubmissionModel) : Action()
+        data class InvalidateCode(val errorMessage: String) : Action()
+    }
+
+    sealed class Navigation {
+        /**
+         * Keeps the submitted coupon code alongside the offer so both reach the next screen.
+         */
+        data class ShowOffer(val offerCode: String, val miroTraCode: String) : Navigation()
+    }
+
+    sealed class State {
+        object NotInitialized : State()
+        data class Content(val model: MiroTraSubmissionModel) : State()
+        data class Error(val message: String) : State()
+    }
+
+    data class MiroTraSubmissionModel(val title: String, val subTitle: String, val action: String)
+}

@@ -1,0 +1,14 @@
+package fr.m6.m6replay.feature.premium.mirotra.domain.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import fr.m6.m6replay.feature.premium.data.model.Offer
+
+/**
+ * external_offer is mandatory. A null or absent value makes parsing fail.
+ */
+@JsonClass(generateAdapter = true)
+data class MiroTraType(
+    @Json(name = "external_offer")
+    val externalOffer: Offer
+)

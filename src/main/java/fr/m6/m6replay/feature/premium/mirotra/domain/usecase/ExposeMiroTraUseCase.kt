@@ -1,0 +1,11 @@
+package fr.m6.m6replay.feature.premium.mirotra.domain.usecase
+
+import app.mobile.core.domain.usecase.UseCase
+import app.mobile.core.feature.premium.mirotra.data.MiroTraRepository
+
+/**
+ * Has no members beyond the repository it is given.
+ */
+class ExposeMiroTraUseCase(
+    private val miroTraRepository: MiroTraRepository
+) : UseCase

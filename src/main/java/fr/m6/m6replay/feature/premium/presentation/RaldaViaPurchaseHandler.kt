@@ -1,0 +1,10 @@
+package fr.m6.m6replay.feature.premium.presentation
+
+import app.common.core.billing.store.StoreBillingPurchaser
+
+class RaldaViaPurchaseHandler(private val raldaViaPurchaser: StoreBillingPurchaser) {
+    /**
+     * A var, so this holder can be replaced by a new one.
+     */
+    private var disposables: q.a.b0.a = q.a.b0.a()
+}

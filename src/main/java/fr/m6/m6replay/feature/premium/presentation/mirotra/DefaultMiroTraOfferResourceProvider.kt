@@ -1,0 +1,30 @@
+package fr.m6.m6replay.feature.premium.presentation.mirotra
+
+import android.content.Context
+import app.premium4.MiroTraOfferStrings
+import app.res3.StringResources
+import com.android.billingclient.api.y_2
+import javax.inject.Inject
+
+/**
+ * Every getter reads resources on each access, so strings follow the current configuration rather
+ * than being fixed at construction.
+ */
+class DefaultMiroTraOfferResourceProvider @Inject constructor(
+  private val context: Context,
+) : MiroTraOfferStrings {
+  override val title get() = context.resources.getString(StringResources.premium_subscriptionCurrentOffer_action)
+  override val description get() = context.resources.getString(StringResources.all_logout_action)
+  override val tag get() = context.resources.getString(StringResources.settings_subscriptionsRetrieve_action_android)
+  override val actionLabel get() = context.resources.getString(StringResources.miroTraOffer_header_title)
+  override val errorMessage get() = context.resources.getString(StringResources.miroTraOffer_notFound_error)
+  /**
+   * A null serviceLabel is passed on unchanged as the format argument for the offer message.
+   */
+  override fun getOfferMessage(serviceLabel: String?): String {
+      val resources = context.resources
+      return y_2.z(resources, StringResources.premium_subscriptionsMiroTra_message, serviceLabel).toString()
+  }
+  override val negativeButtonText get() = context.resources.getString(StringResources.miroTraOffer_confirmation_action)
+  override val title2 get() = context.resources.getString(StringResources.paywall_login_action)
+}

@@ -1,0 +1,235 @@
+package fr.m6.m6replay.feature.premium.presentation.mirotra
+
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.ViewAnimator
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
+import androidx.navigation.fragment.navArgs
+import com.obnomex.component.urilauncher.UriLauncher
+import com.obnomex.feature.form.presentation.factory.FormItemsViewsFactory
+import com.obnomex.tornado.molecule.OfferCardView
+import com.obnomex.utils.toothpick.scopeOverFragment
+import com.obnomex.utils.toothpick.scopedViewModelFactory
+import app.premium4.MiroTraOfferFragmentArgs
+import event.EventObserver
+import fr.m6.m6replay.R
+import fr.m6.m6replay.feature.fields.model.FormFlow
+import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionFlowOnboardingDecoration
+import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionFlowStandaloneDecoration
+import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
+import fr.m6.m6replay.fragment.AnimatedFragment
+import fr.m6.m6replay.fragment.SimpleDialogFragment
+import fragment.findTargetOrParentOfType
+import javax.inject.Inject
+import app.premium.navigation.PremiumSubscriptionListener
+import app.premium.offer.PremiumOffersViewModel
+import app.premium.offer.PremiumOffersViewModel.Effect
+import premium.PremiumQuitRequest
+import rating.view.RatingDialogListener
+import rating.view.RatingView
+import app.premium.subscription.PremiumActionListener
+import toothpick.Toothpick
+
+class MiroTraOfferFragment : AnimatedFragment(), PremiumActionListener, SimpleDialogFragment.Listener {
+
+    companion object {
+        /**
+         * These keys carry the offer code, variant and PSP code through the dialog's extras so
+         * that onDialogNeutral can read them back.
+         */
+        private const val EXTRA_OFFER_CODE = "EXTRA_OFFER_CODE"
+        private const val EXTRA_VARIANT_ID = "EXTRA_VARIANT_ID"
+        private const val EXTRA_PSP_CODE = "EXTRA_PSP_CODE"
+    }
+
+    /**
+     * The listener may be absent, so every call to it is null-safe and is silently skipped when
+     * there is no listener.
+     */
+    private fun getListener(): PremiumSubscriptionListener? = findTargetOrParentOfType()
+
+    class ViewHolder(
+        view: View,
+        val decoration: RatingView
+    ) {
+        var isOfferReady = false
+        val offersAnimator: ViewAnimator = view.findViewById(R.id.viewAnimator_offers)
+
+        val contentFieldsLayout: LinearLayout =
+            view.findViewById(R.id.linearLayout_miroTraOffer_contentFields)
+        val offerCardView: OfferCardView = view.findViewById(R.id.offercard_miroTraOffer)
+        val errorTextView: TextView = view.findViewById(R.id.textView_miroTraOffer_error)
+        val errorButton: TextView = view.findViewById(R.id.button_miroTraOffer_error)
+    }
+
+    private val viewModel: MiroTraOfferViewModel by viewModels(factoryProducer = scopedViewModelFactory())
+
+    /**
+     * This is set only while a view exists. It is cleared in onDestroyView so the views are not
+     * held past the view lifecycle.
+     */
+    private var viewHolder: ViewHolder? = null
+
+    // Injected dependencies
+    @Inject
+    lateinit var formItemsViewsFactory: FormItemsViewsFactory
+
+    @Inject
+    lateinit var uriLauncher: UriLauncher
+
+    private val args: MiroTraOfferFragmentArgs by navArgs()
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // Injection runs first, so the lateinit fields are set before any later callback reads
+        // them.
+        Toothpick.inject(this, scopeOverFragment())
+        // The second argument is always null. The settings origin selects the offer-change flow,
+        // and every other origin selects the regular offers flow.
+        val arguments = PremiumOffersViewModel.Arguments(
+            args.requestedOffers,
+            null,
+            args.legacyOrigin,
+            if (args.origin == PremiumSubscriptionOrigin.SETTINGS) {
+                FormFlow.OFFER_CHANGE
+            } else {
+                FormFlow.OFFERS
+            },
+            args.miroTraOfferRequest.coupon,
+            args.miroTraOfferRequest.offer
+        )
+        // This refreshes once per fragment instance, not on each view recreation.
+        viewModel.refresh(arguments)
+    }
+
+    override fun onCreateView(
+        inflater: LayoutInflater,
+        container: ViewGroup?,
+        savedInstanceState: Bundle?
+    ): View {
+        // Only the onboarding origin gets the onboarding decoration. All other origins use the
+        // standalone one.
+        val decoration: RatingView = when (args.origin) {
+            PremiumSubscriptionOrigin.ON_BOARDING -> PremiumSubscriptionFlowOnboardingDecoration()
+            else -> PremiumSubscriptionFlowStandaloneDecoration()
+        }
+
+        return decoration.inflateView(inflater, container, { layoutInflater, viewGroup ->
+            layoutInflater.inflate(R.layout.free_coupon_offer_fragment, viewGroup, false).also {
+                val holder = ViewHolder(it, decoration)
+                // Retrying from the error state triggers the same view model call as the rating
+                // dialog's negative action.
+                holder.errorButton.setOnClickListener { viewModel.onUserConnectionChanged() }
+                viewHolder = holder
+            }
+        }, object : RatingDialogListener {
+            override fun onPositive() {
+                getListener()?.onLoginRequested(
+                    PremiumQuitRequest(false, false, null)
+                )
+            }
+
+            override fun onNegative() {
+                viewModel.onUserConnectionChanged()
+            }
+
+            // Dismissing the decoration's dialog has no effect.
+            override fun onDismiss() {}
+        })
+    }
+
+    override fun onDestroyView() {
+        // The decoration is told first, while the holder still references it.
+        viewHolder?.decoration?.onDestroyView()
+        viewHolder = null
+        super.onDestroyView()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        // Observing with viewLifecycleOwner stops delivery once the view is destroyed.
+        viewModel.effectsLiveData.observe(viewLifecycleOwner, EventObserver { effect ->
+            when (effect) {
+                is Effect.ShowDialogRequest -> getListener()?.onPlanSelected(effect.dialogRequest)
+                is Effect.SubscribeRequest -> getListener()?.onSubscribeRequested(effect.request)
+                is Effect.SubscribeResponse -> getListener()?.onOfferSelected(effect.response)
+                is Effect.CloseEffect -> getListener()?.onSubscriptionClosed()
+                is Effect.ShowPurchaseDialog -> getListener()?.onLoginRequested(effect.quitRequest)
+                is Effect.MiroTraSubmit -> Unit
+                is Effect.ShowModel -> {
+                    val model = effect.model
+                    // These values travel inside the dialog, and setTargetFragment routes its
+                    // callbacks back to this fragment.
+                    val extra = Bundle()
+                    extra.putString(EXTRA_OFFER_CODE, model.offerCode)
+                    extra.putString(EXTRA_VARIANT_ID, model.variantId)
+                    extra.putString(EXTRA_PSP_CODE, model.pspCode)
+
+                    SimpleDialogFragment.Builder()
+                        .setTitle(model.title)
+                        .setMessage(model.message)
+                        .setPositiveButtonText(model.positiveButtonText)
+                        .setNegativeButtonText(model.negativeButtonText)
+                        .setTargetFragment(this)
+                        .setExtras(extra)
+                        .build()
+                        .show(parentFragmentManager, model.tag)
+                }
+                is Effect.OpenUrl -> context?.run { uriLauncher.launchUri(this, Uri.parse(effect.url)) }
+            }
+        })
+
+        // Every emission navigates to the result screen, starting from the coupon's category.
+        viewModel.state2.observe(viewLifecycleOwner) {
+            val nextFragment = MiroTraOfferFragmentDirections.actionMiroTraOfferToMiroTraResult(
+                premiumOfferResponse = it,
+                startBy = args.miroTraOfferRequest.coupon.miroTraCategory,
+                inApp = true
+            )
+            findNavController().navigate(nextFragment)
+        }
+    }
+
+    override fun onDialogNeutral(dialog: DialogFragment, extra: Bundle?) {
+        // This dismisses without throwing even if the state has already been saved.
+        dialog.dismissAllowingStateLoss()
+        val offerCode = extra?.getString(EXTRA_OFFER_CODE)
+        val variantId = extra?.getString(EXTRA_VARIANT_ID)
+        val pspCode = extra?.getString(EXTRA_PSP_CODE)
+        val tag = dialog.tag
+
+        // Confirmation needs all four values. If any is missing, nothing happens.
+        if (offerCode != null && tag != null && variantId != null && pspCode != null) {
+            // Posting defers the view model call until after this dialog callback returns.
+            Handler(Looper.getMainLooper()).post {
+                viewModel.onDialogConfirmed(tag, offerCode, variantId, pspCode)
+            }
+        }
+    }
+
+    /**
+     * Only the neutral callback acts on the extras, so positive and cancel are ignored.
+     */
+    override fun onDialogPositive(dialog: DialogFragment, extra: Bundle?) {
+    }
+
+    override fun onDialogCancel(dialog: DialogFragment, extra: Bundle?) {
+    }
+
+    override fun onDialogNegative(dialog: DialogFragment) { // DO NOTHING
+    }
+
+    override fun onActionClicked() {
+        viewModel.onPendingOfferResumed()
+    }
+}

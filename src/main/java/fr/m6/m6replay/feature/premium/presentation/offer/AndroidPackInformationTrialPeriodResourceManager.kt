@@ -1,0 +1,30 @@
+package fr.m6.m6replay.feature.premium.presentation.offer
+
+import android.content.Context
+import period.PeriodResourceManager
+import premium.R
+
+class AndroidPackInformationTrialPeriodResourceManager(
+    private val context: Context,
+) : PeriodResourceManager {
+
+    /**
+     * Unlike the simple variant, 1 also goes through the plurals resource; quantity picks the form
+     * and fills the count.
+     */
+    override fun getDaysText(quantity: Int): String =
+        context.resources.getQuantityString(R.plurals.premium_trialDayAmount_text, quantity, quantity)
+
+    override fun getWeeksText(quantity: Int): String =
+        context.resources.getQuantityString(R.plurals.premium_trialWeekAmount_text, quantity, quantity)
+
+    override fun getYearsText(quantity: Int): String =
+        context.resources.getQuantityString(
+            R.plurals.premium_trialYearAmount_text,
+            quantity,
+            quantity
+        )
+
+    override fun getMonthsText(quantity: Int): String =
+        context.resources.getQuantityString(R.plurals.premium_trialMonthAmount_text, quantity, quantity)
+}

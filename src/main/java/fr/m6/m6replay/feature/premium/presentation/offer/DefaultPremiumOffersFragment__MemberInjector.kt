@@ -1,0 +1,19 @@
+package fr.m6.m6replay.feature.premium.presentation.offer
+
+import form.FormItemsViewsFactory
+import offer.PremiumFeaturesItemViewBuilder
+import toothpick.MemberInjector
+import toothpick.Scope
+import urilauncher.UriLauncher
+
+class DefaultPremiumOffersFragment__MemberInjector : MemberInjector<DefaultPremiumOffersFragment> {
+  /**
+   * Sets the three lateinit fields. Reading any of them before this runs throws
+   * UninitializedPropertyAccessException.
+   */
+  override fun inject(target: DefaultPremiumOffersFragment, scope: Scope) {
+    target.formItemsViewsFactory = scope.getInstance(FormItemsViewsFactory::class.java) as FormItemsViewsFactory
+    target.uriLauncher = scope.getInstance(UriLauncher::class.java) as UriLauncher
+    target.featuresItemViewBuilder = scope.getInstance(PremiumFeaturesItemViewBuilder::class.java) as PremiumFeaturesItemViewBuilder
+  }
+}

@@ -1,0 +1,18 @@
+package fr.m6.m6replay.feature.premium.presentation.subscription.parent
+
+import android.content.Context
+import app.errors.ErrorMessages
+import app.premium.subscription.StringResolver
+import resources.R
+import javax.inject.Inject
+
+/**
+ * Error codes become text through ErrorMessages. getLabel returns the generic billing error text,
+ * used when no code is available.
+ */
+class DefaultPremiumSubscriptionResourceProvider @Inject constructor(
+    private val context: Context
+) : StringResolver {
+    override fun getString(errorCode: Int): String = ErrorMessages.resolveMessage(context, errorCode)
+    override fun getLabel(): String = context.getString(R.string.inAppBilling_responseGeneric_error_android)
+}

@@ -1,0 +1,14 @@
+package fr.m6.m6replay.feature.profile.model
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.sollevia.gigya.model.ProfileStore
+
+@JsonClass(generateAdapter = false)
+enum class ProfileFieldStore(val gigyaStore: ProfileStore) {
+    @Json(name = "profile")
+    PROFILE(ProfileStore.PROFILE),
+
+    @Json(name = "data")
+    DATA(ProfileStore.DATA)
+}

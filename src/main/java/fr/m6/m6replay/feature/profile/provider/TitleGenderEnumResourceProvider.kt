@@ -1,0 +1,15 @@
+package fr.m6.m6replay.feature.profile.provider
+
+import com.sollevia.gigya.model.ProfileGender
+import hu.welnovik.android.rtlmost.R
+
+class TitleGenderEnumResourceProvider : AccountGenderResourceProvider {
+    /**
+     * Uses the same ordinal mapping as GenderEnumResourceProvider, with title labels.
+     */
+    override fun getStringRes(e: ProfileGender?): Int = when (e?.ordinal) {
+        0 -> R.string.form_titleMrs_text
+        1 -> R.string.form_titleMr_text
+        else -> R.string.form_titleDefault_hint
+    }
+}

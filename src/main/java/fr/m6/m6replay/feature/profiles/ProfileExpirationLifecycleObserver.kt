@@ -1,0 +1,72 @@
+package fr.m6.m6replay.feature.profiles
+
+import android.content.Context
+import android.os.SystemClock
+import androidx.lifecycle.e_2
+import androidx.lifecycle.m_2
+import config.Config2
+import deeplink.DeepLinkCreator
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+import navigation.ValueSource
+import app.timing.TimestampSource
+import urilauncher.UriLauncher
+
+class ProfileExpirationLifecycleObserver
+@Inject
+constructor(
+    private val context: Context,
+    private val config: Config2,
+    private val profileStoreSupplier: ValueSource,
+    private val deepLinkCreator: DeepLinkCreator,
+    private val elapsedRealtime: TimestampSource,
+    private val uriLauncher: UriLauncher
+) : e_2 {
+
+    companion object {
+        /**
+         * Setting this skips the next expiration check in v(). l() clears it again, so each
+         * setting covers at most one check.
+         */
+        var suppressExpirationCheck: Boolean = false
+    }
+
+    private var lastElapsedRealtime: Long = 0L
+
+    override fun c(owner: m_2) {
+    }
+
+    override fun k(owner: m_2) {
+    }
+
+    override fun q(owner: m_2) {
+    }
+
+    override fun onStop() {
+    }
+
+    override fun l(owner: m_2) {
+        suppressExpirationCheck = false
+        // This start time is read back in v() to measure how long the owner stayed between the two
+        // calls.
+        lastElapsedRealtime = SystemClock.elapsedRealtime()
+    }
+
+    override fun v(owner: m_2) {
+        // Launches the deep link when more time than the configured expiration has elapsed since l()
+        if (!suppressExpirationCheck && profileStoreSupplier.getValue() != "") {
+            val expirationInSec: Long = config["profileExpirationInSec", -1L]
+            // Launches only when 0 <= expirationInSec < elapsed seconds. With the default of -1 it
+            // never launches. Example: limit 300, elapsed 301000 ms = 301 s, so it launches.
+            if (expirationInSec in 0 until TimeUnit.SECONDS.convert(elapsedRealtime() - lastElapsedRealtime, TimeUnit.MILLISECONDS)) {
+                uriLauncher.launch(
+                    context,
+                    deepLinkCreator.createProfileSelectionUri(),
+                    false
+                )
+            }
+        }
+        // Reset after every check, whether or not a launch happened.
+        lastElapsedRealtime = 0L
+    }
+}

@@ -1,0 +1,111 @@
+package fr.m6.m6replay.feature.profiles.data.api
+
+import json.adapters.DefaultOnDataMismatchAdapter
+import api.client.UsersApiClient
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
+import config.Config2
+import fr.m6.m6replay.feature.profiles.data.model.Profile
+import fr.m6.m6replay.feature.profiles.data.model.ProfileApiError
+import fr.m6.m6replay.feature.profiles.data.model.ProfileApiErrorException
+import javax.inject.Inject
+import javax.inject.Singleton
+import okhttp3.OkHttpClient
+import okhttp3.ResponseBody
+import app.policy.DeviceConfig
+import app.profiles.api.ProfilesApi
+import retrofit2.Converter
+import retrofit2.Response
+import retrofit2.converter.moshi.MoshiConverterFactory
+
+/**
+ * Single instance, so profilesSubject and the lazy parser are shared by every caller in the root
+ * scope.
+ */
+@Singleton
+class ProfileServer @Inject constructor(
+    httpClient: OkHttpClient,
+    config: Config2,
+    appManager: DeviceConfig
+) : UsersApiClient<ProfilesApi>(
+    service = ProfilesApi::class.java,
+    httpClient = httpClient,
+    config = config
+) {
+    @JsonClass(generateAdapter = true)
+    data class BodyEditProfile(
+        @Json(name = "username") val username: String,
+        @Json(name = "is_kid") val isKid: Boolean,
+        @Json(name = "birthdate") val birthdate: String?,
+        @Json(name = "gender") val gender: String?,
+        @Json(name = "avatar_id") val avatarId: String?
+    )
+
+    /**
+     * The platform id is read once at construction and sent with every profile request.
+     */
+    private val appId = appManager.platform.id
+    /**
+     * Each successful refresh publishes the fetched profile list here.
+     */
+    internal val profilesSubject: x60.a_2<List<Profile>> = x60.a_2.J()
+
+    /**
+     * Built on first use. Response conversion and error-body parsing share this one Moshi
+     * instance, including its Profile.Gender adapter.
+     */
+    private val parser = lazy {
+        Moshi.Builder()
+            .b(DefaultOnDataMismatchAdapter.newFactory(Profile.Gender::class.java, null))
+            .build()
+    }
+
+    /**
+     * Responses are decoded with the same parser that unwrapResponse uses for error bodies.
+     */
+    override fun getInterceptors(): List<Converter.Factory> {
+        return listOf(MoshiConverterFactory.create(parser.value))
+    }
+
+    /**
+     * Fetches profiles for uid, unwraps the response and publishes the list to profilesSubject
+     * before completing.
+     */
+    private fun refreshProfiles(uid: String): a60.a_2 {
+        return api.getProfiles(appId, uid).u { unwrapResponse(this, it) }.l { profiles ->
+            profilesSubject.e(profiles)
+        }.s()
+    }
+
+    /**
+     * Passes each upstream response on only after the profiles for uid have been refreshed.
+     */
+    inner class UidTransformer(
+        private val uid: String
+    ) : a60.y_2<Response<ResponseBody>, Response<ResponseBody>> {
+        override fun a(upstream: a60.t_2<Response<ResponseBody>>): a60.x_2<Response<ResponseBody>> {
+            return upstream.n { response ->
+                refreshProfiles(uid).u().i(a60.t_2.t(response))
+            }
+        }
+    }
+
+    private companion object {
+        // Returns the body of a successful response, otherwise throws with the parsed API error
+        fun unwrapResponse(server: ProfileServer, responseApiResponse: Response<List<Profile>>): List<Profile> {
+            // A successful response with a null body also ends in the throw.
+            val result = responseApiResponse
+                .takeIf { it.isSuccessful }
+                ?.body() ?: run {
+                // With no error body, the exception is thrown with a null apiError.
+                val apiError = responseApiResponse.errorBody()?.let { body ->
+                    server.parser.value.adapter(ProfileApiError::class.java).fromJson(body.source())
+                }
+
+                throw ProfileApiErrorException(apiError)
+            }
+            return result
+        }
+    }
+}

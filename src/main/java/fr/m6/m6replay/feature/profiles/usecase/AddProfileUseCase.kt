@@ -1,0 +1,28 @@
+package fr.m6.m6replay.feature.profiles.usecase
+
+import fr.m6.m6replay.feature.profiles.data.api.ProfileServer
+import fr.m6.m6replay.feature.profiles.data.model.Profile
+import account2.GigyaManager
+import javax.inject.Inject
+import util.function.Transformer
+
+class AddProfileUseCase @Inject constructor(@JvmField val profileServer: ProfileServer,
+                                            @JvmField val gigyaManager: GigyaManager) : Transformer<AddProfileUseCase.AddProfileParams, Profile> {
+
+    /**
+     * Only username and profileType are required; birthdate, gender and avatarId default to null.
+     */
+    data class AddProfileParams(val username: String,
+                                val profileType: Profile.Type,
+                                val birthdate: String? = null,
+                                val gender: String? = null,
+                                val avatarId: String? = null) {
+
+        /**
+         * Prints every field like the data class default, but under the label Param instead of
+         * AddProfileParams.
+         */
+        override fun toString(): String =
+            "Param(username=$username, profileType=$profileType, birthdate=$birthdate, gender=$gender, avatarId=$avatarId)"
+    }
+}

@@ -1,0 +1,64 @@
+package fr.m6.m6replay.feature.profiles.usecase
+
+import fr.m6.m6replay.feature.layout.usecase.GetLayoutUseCase
+import javax.inject.Inject
+import navigationcontext.NavigationContextConsumer
+import profilestore.ProfileStoreSupplier
+import reactive.Single
+import usecase.UseCase
+
+class UpdateNavigationContextUseCase @Inject constructor(
+    val getLayoutUseCase: GetLayoutUseCase,
+    val profileStoreSupplier: ProfileStoreSupplier,
+    val navigationContextConsumer: NavigationContextConsumer
+) : UseCase {
+
+    // Loads the profiles gate layout and hands its navigation to the navigation context
+    fun updateFromProfilesGate(): Single<Boolean> {
+        // Always emits true once consumed; a failed layout load arrives as an error, never as
+        // false.
+        return getLayoutUseCase.getLayout(GetLayoutUseCase.GetLayoutParams("main", "frontspace", "profilesgate", 2))
+            .map { layout -> layout.navigation }
+            .map { navigation ->
+                navigationContextConsumer.consume(navigation)
+                true
+            }
+    }
+
+    fun apply(param: ProfileChange): Single<Boolean> {
+        return when (param) {
+            is ProfileChange.ProfileUpdated -> {
+                // Deferred so the current profile uid is read at subscription time, not when apply
+                // is called.
+                Single.defer {
+                    if (profileStoreSupplier.currentProfileUid == param.profileUid) {
+                        updateFromProfilesGate()
+                    } else {
+                        Single.just(false)
+                    }
+                }
+            }
+            is ProfileChange.ProfileDeleted -> {
+                // The check and clear run on subscription; emits true only if the deleted profile
+                // was current.
+                Single.fromCallable {
+                    val isCurrentProfile = profileStoreSupplier.currentProfileUid == param.profileUid
+                    if (isCurrentProfile) {
+                        navigationContextConsumer.clear()
+                    }
+                    isCurrentProfile
+                }
+            }
+            // With no profile, the gate layout is reloaded regardless of any stored uid.
+            ProfileChange.NoProfile -> {
+                updateFromProfilesGate()
+            }
+        }
+    }
+
+    sealed class ProfileChange {
+        data class ProfileUpdated(val profileUid: String) : ProfileChange()
+        data class ProfileDeleted(val profileUid: String) : ProfileChange()
+        object NoProfile : ProfileChange()
+    }
+}

@@ -1,0 +1,16 @@
+package fr.m6.m6replay.feature.rating.presentation.view
+
+import mx.AppRatingResourceManager
+import toothpick.MemberInjector
+import toothpick.Scope
+
+/**
+ * Sets resourceManager from the given scope, which must have a binding for
+ * AppRatingResourceManager.
+ */
+class AskAppRatingFragment__MemberInjector : MemberInjector<AskAppRatingFragment> {
+  override fun inject(target: AskAppRatingFragment, scope: Scope) {
+    target.resourceManager = scope.getInstance(AppRatingResourceManager::class.java)
+  }
+
+}

@@ -1,0 +1,98 @@
+package fr.m6.m6replay.feature.rating.presentation.view
+
+import android.content.DialogInterface
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import com.obnomex.utils.toothpick.openFragmentScope
+import fr.m6.m6replay.feature.rating.presentation.resourcemanager.AppRatingResourceManager
+import app.resources4.R
+import javax.inject.Inject
+import toothpick.Toothpick
+import ui.bottomsheet.ThemedBottomSheetDialogFragment
+
+/**
+ * Bottom sheet offering to open the store. Every choice goes to the parent fragment, which must
+ * implement Listener.
+ */
+class GotoStoreAppRatingFragment : ThemedBottomSheetDialogFragment(themeAttrRes = R.attr.paperTheme) {
+
+    private var viewHolder: ViewHolder? = null
+
+    /**
+     * The cast is read again on every access. It holds only because onCreate rejects any other
+     * parent.
+     */
+    private val listener: Listener
+        get() = parentFragment as Listener
+
+    @Inject
+    lateinit var resourceManager: AppRatingResourceManager
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        // This is checked before super.onCreate, so a wrong host fails immediately.
+        if (parentFragment !is Listener) {
+            throw IllegalStateException("The parent fragment must implement the right Listener!")
+        }
+        super.onCreate(savedInstanceState)
+        // resourceManager must be set here, before onCreateView reads it.
+        Toothpick.inject(this, openFragmentScope())
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        val view = inflater.inflate(R.layout.fragment_apprating_gotostore, container, false)
+        viewHolder = ViewHolder(view).apply {
+            titleView.text = resourceManager.storeTitle()
+            positiveButton.text = resourceManager.storePositive()
+            negativeButton.text = resourceManager.storeNegative()
+        }
+        return view
+    }
+
+    override fun onDestroyView() {
+        // Releases the view references once the view is gone.
+        viewHolder = null
+        super.onDestroyView()
+    }
+
+    /**
+     * Back press, swipe or any other dismissal also reports onDismissed to the parent.
+     */
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        listener.onDismissed()
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        viewHolder?.apply {
+
+            positiveButton.setOnClickListener {
+                listener.onGoToStore()
+            }
+
+            negativeButton.setOnClickListener {
+                listener.onDismissed()
+            }
+        }
+    }
+
+    interface Listener {
+        fun onDismissed()
+        fun onGoToStore()
+    }
+
+    private class ViewHolder(view: View) {
+        val titleView: TextView = view.findViewById(R.id.textView_appRating_title)
+        val positiveButton: Button = view.findViewById(R.id.button_appRating_positive)
+        val negativeButton: Button = view.findViewById(R.id.button_appRating_negative)
+    }
+
+    companion object {
+        const val DEFAULT_VALUE = 0
+    }
+}

@@ -1,0 +1,31 @@
+package fr.m6.m6replay.feature.resetpassword
+
+import account.AccountResourceProvider
+import resetpassword.ResetPasswordResourceProvider
+import toothpick.Factory
+import toothpick.Scope
+import validator.EmailValidator
+
+public class DefaultResetPasswordFormFactory__Factory : Factory<DefaultResetPasswordFormFactory> {
+  public override fun createInstance(scope: Scope): DefaultResetPasswordFormFactory {
+    val parentScope = getTargetScope(scope)
+    // The resource provider is requested by its interface, so the scope must bind a
+    // ResetPasswordResourceProvider implementation.
+    return DefaultResetPasswordFormFactory(
+        parentScope.getInstance(ResetPasswordResourceProvider::class.java) as ResetPasswordResourceProvider,
+        parentScope.getInstance(EmailValidator::class.java) as EmailValidator,
+        parentScope.getInstance(AccountResourceProvider::class.java) as AccountResourceProvider)
+  }
+
+  public override fun getTargetScope(scope: Scope): Scope = scope
+
+  public override fun hasReleasableAnnotation(): Boolean = false
+
+  public override fun hasProvidesReleasableAnnotation(): Boolean = false
+
+  public override fun hasSingletonAnnotation(): Boolean = false
+
+  public override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+  public override fun hasScopeAnnotation(): Boolean = false
+}

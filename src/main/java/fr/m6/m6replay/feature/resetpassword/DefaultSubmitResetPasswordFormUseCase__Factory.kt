@@ -1,0 +1,31 @@
+package fr.m6.m6replay.feature.resetpassword
+
+import analytics.AccountTaggingPlan
+import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
+import gigya.GigyaManager
+import toothpick.Factory
+import toothpick.Scope
+
+public class DefaultSubmitResetPasswordFormUseCase__Factory : Factory<DefaultSubmitResetPasswordFormUseCase> {
+  public override fun createInstance(scope: Scope): DefaultSubmitResetPasswordFormUseCase {
+    val parentScope = getTargetScope(scope)
+    // Each dependency is resolved from the given scope, because getTargetScope returns it
+    // unchanged.
+    return DefaultSubmitResetPasswordFormUseCase(
+        parentScope.getInstance(ThrowableMapper::class.java) as ThrowableMapper,
+        parentScope.getInstance(GigyaManager::class.java) as GigyaManager,
+        parentScope.getInstance(AccountTaggingPlan::class.java) as AccountTaggingPlan)
+  }
+
+  public override fun getTargetScope(scope: Scope): Scope = scope
+
+  public override fun hasReleasableAnnotation(): Boolean = false
+
+  public override fun hasProvidesReleasableAnnotation(): Boolean = false
+
+  public override fun hasSingletonAnnotation(): Boolean = false
+
+  public override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+  public override fun hasScopeAnnotation(): Boolean = false
+}

@@ -1,0 +1,18 @@
+package fr.m6.m6replay.feature.resetpassword
+
+import analytics.AccountTaggingPlan
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import event.Event
+import javax.inject.Inject
+
+/**
+ * messages is public and mutable, so callers can post to it directly.
+ */
+class ResetPasswordDelegateViewModel @Inject constructor(
+    private val taggingPlan: AccountTaggingPlan
+) : ViewModel() {
+
+    val messages = MutableLiveData<Event<String>>()
+
+}

@@ -1,0 +1,46 @@
+package fr.m6.m6replay.feature.search
+
+import android.content.Context
+
+import app.resources4.ResourceIds
+import app.search.ui.SearchSections
+
+import com.obnomex.feature.search.domain.annotation.SearchLongClipContentTemplateId
+import com.obnomex.feature.search.domain.annotation.SearchPlaylistContentTemplateId
+import com.obnomex.feature.search.domain.annotation.SearchProgramContentTemplateId
+import com.obnomex.feature.search.domain.annotation.SearchShortClipContentTemplateId
+
+import tx.TemplateInfo
+
+import javax.inject.Inject
+
+/**
+ * Supplies a template id and row cap for each search section. Both row caps are read from
+ * resources once, at construction, and stay fixed for this instance.
+ */
+class DefaultSearchTemplatesInfoProviderImpl @Inject constructor(
+    context: Context,
+    @SearchProgramContentTemplateId programTemplateId: String,
+    @SearchLongClipContentTemplateId longClipTemplateId: String,
+    @SearchShortClipContentTemplateId shortClipTemplateId: String,
+    @SearchPlaylistContentTemplateId playlistTemplateId: String
+) :
+    SearchSections {
+    override val mediaSection: TemplateInfo
+    override val programSection: TemplateInfo
+    override val personSection: TemplateInfo
+    override val channelSection: TemplateInfo
+
+    /**
+     * Only channelSection takes the program template and the program row cap. The other three
+     * share the media row cap, so with search_media_max_rows = 6 each of them gets 6.
+     */
+    init {
+        val maxProgramRows = context.resources.getInteger(ResourceIds.search_program_max_rows)
+        val maxMediaRows = context.resources.getInteger(ResourceIds.search_media_max_rows)
+        mediaSection = TemplateInfo(shortClipTemplateId, maxMediaRows)
+        programSection = TemplateInfo(longClipTemplateId, maxMediaRows)
+        personSection = TemplateInfo(playlistTemplateId, maxMediaRows)
+        channelSection = TemplateInfo(programTemplateId, maxProgramRows)
+    }
+}

@@ -1,0 +1,23 @@
+package fr.m6.m6replay.feature.search.api
+
+import manager.AppManager
+import api.client.UsersApiClient
+import ic.Config
+import javax.inject.Inject
+import javax.inject.Singleton
+import okhttp3.OkHttpClient
+import sx.RecommendationsApi
+
+/**
+ * One root-scope instance of the users API client that serves RecommendationsApi.
+ */
+@Singleton
+class UserRecommendationsServer @Inject constructor(
+    httpClient: OkHttpClient,
+    private val config: Config,
+    private val appManager: AppManager
+) : UsersApiClient<RecommendationsApi>(
+    RecommendationsApi::class.java,
+    httpClient,
+    config
+)

@@ -1,0 +1,16 @@
+package fr.m6.m6replay.feature.search.model.layout
+
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+import fr.m6.m6replay.feature.layout.model.Item
+
+/**
+ * Both fields are required: the adapter throws if either is missing or null.
+ */
+@JsonClass(generateAdapter = true)
+internal data class SearchHit(
+    @Json(name = "item")
+    val item: Item,
+    @Json(name = "metadata")
+    val metadata: SearchHitMetaData
+)

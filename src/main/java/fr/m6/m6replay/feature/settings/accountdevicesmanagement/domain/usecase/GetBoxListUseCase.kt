@@ -1,0 +1,12 @@
+package fr.m6.m6replay.feature.settings.accountdevicesmanagement.domain.usecase
+
+import fr.m6.m6replay.feature.settings.accountdevicesmanagement.data.api.PairingServer
+import util.function.Transformer
+import javax.inject.Inject
+
+/**
+ * Built by GetBoxListUseCase__Factory, which takes the PairingServer from the requesting scope.
+ */
+class GetBoxListUseCase @Inject constructor(
+        private val server: PairingServer
+) : Transformer

@@ -1,0 +1,21 @@
+package fr.m6.m6replay.feature.settings.presentation
+
+import android.os.Bundle
+
+import fr.m6.m6replay.activity.BaseInitializedActivity
+
+import hu.welnovik.android.rtlmost.R
+
+class SettingsActivity : BaseInitializedActivity() {
+    override fun onCreateInitialized(savedInstanceState: Bundle?) {
+        setContentView(R.layout.settings_activity)
+
+        // Only add on first creation; after recreation the fragment manager restores the fragment
+        // itself, so adding it again would create a second copy.
+        if (savedInstanceState == null) {
+            supportFragmentManager.beginTransaction()
+                .add(R.id.content, SettingsFragment())
+                .commit()
+        }
+    }
+}

@@ -1,0 +1,158 @@
+package fr.m6.m6replay.feature.settings.profiles.presentation.edit
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import app.tracking2.ProfileTaggingPlan
+import app.util.RxCallbacks
+import com.obnomex.component.navigation.presentation.NavigationRequest
+import dialogs.EditProfileState
+import disposable.CompositeDisposable
+import domain.GetSupportedProfileTypes
+import domain.TypeSelectionState
+import fr.m6.m6replay.feature.profiles.data.model.Profile
+import fr.m6.m6replay.feature.profiles.domain.GetProfileListUseCase
+import fr.m6.m6replay.feature.profiles.usecase.AddProfileUseCase
+import fr.m6.m6replay.feature.profiles.usecase.EditProfileUseCase
+import fr.m6.m6replay.feature.profiles.usecase.GetDefaultAvatarImageExternalKeyUseCase
+import fr.m6.m6replay.feature.profiles.usecase.UpdateNavigationContextUseCase
+import javax.inject.Inject
+import java.text.SimpleDateFormat
+import java.util.Date
+import java.util.Locale
+import scheduler.Schedulers
+
+/**
+ * Holds the profile edit form state, emits one-shot events, and watches the profile list for
+ * removal of the profile being edited.
+ */
+class EditProfileViewModel @Inject internal constructor(
+    private val editProfileUseCase: EditProfileUseCase,
+    private val addProfileUseCase: AddProfileUseCase,
+    private val updateNavigationContextUseCase: UpdateNavigationContextUseCase,
+    getProfileListUseCase: GetProfileListUseCase,
+    private val getSupportedProfileTypes: GetSupportedProfileTypes,
+    private val taggingPlan: ProfileTaggingPlan,
+    private val getDefaultAvatarImageExternalKeyUseCase: GetDefaultAvatarImageExternalKeyUseCase
+) : ViewModel() {
+
+    sealed class Event {
+        object Close : Event()
+        data class ProfileSelected(val profile: Profile) : Event()
+        object Loaded : Event()
+        data class NavigateTo(val request: NavigationRequest) : Event()
+        data class ProfileTypeSelected(val profileType: Profile.Type, val avatar: Profile.Avatar?) : Event()
+    }
+
+    val state = MutableLiveData(EditProfileState.DEFAULT)
+    val events = MutableLiveData<event.Event<Event>>()
+
+    var currentProfile: Profile? = null
+
+    /**
+     * Lazy, so the config lookup happens only on first use and the same avatar is then reused.
+     */
+    private val defaultAvatar = lazy {
+        Profile.Avatar(
+            "defaultAvatarId",
+            null,
+            null,
+            null,
+            getDefaultAvatarImageExternalKeyUseCase.config.getString("defaultAvatarImageExternalKey")
+        )
+    }
+
+    /**
+     * Computed once on first read, so currentProfile must be set before then; later changes are
+     * not reflected. Example: [ADULT, KID] gives Hidden, [ADULT, KID, HOME] gives Selection, a
+     * single type gives None.
+     */
+    val profileTypes: TypeSelectionState by lazy {
+        val types = getSupportedProfileTypes.execute()
+        val currentProfile = currentProfile
+        if (types.size > 1 && currentProfile?.type != Profile.Type.HOME) {
+            // When exactly the adult and kid types are supported, the type selection is hidden
+            val hide = listOf(Profile.Type.ADULT, Profile.Type.KID)
+            if (types.size == 2 && types.containsAll(hide)) {
+                TypeSelectionState.Hidden
+            } else {
+                TypeSelectionState.Selection(types)
+            }
+        } else {
+            TypeSelectionState.None
+        }
+    }
+
+    private val disposables = CompositeDisposable()
+    private val dateFormat = SimpleDateFormat("yyyy-MM-dd", Locale.ENGLISH)
+
+    init {
+        // Listen to profiles list modifications
+        disposables.add(
+            getProfileListUseCase.getProfileList()
+                .subscribeOn(Schedulers.io())
+                // Keep only the lists from which the current profile has been deleted
+                .filter { profileList ->
+                    val profile = currentProfile
+                    // While currentProfile is null every list is dropped, so nothing is emitted
+                    // until a profile is set and then missing.
+                    profile != null && profileList.none { it.uid == profile.uid }
+                }
+                .distinctUntilChanged()
+                .subscribe(
+                    {
+                        events.value = event.Event(Event.Loaded)
+                    },
+                    RxCallbacks.errorConsumer,
+                    RxCallbacks.completeAction
+                )
+        )
+    }
+
+    /**
+     * Any chosen date marks the birthdate valid.
+     */
+    fun setBirthDate(date: Date) {
+        state.value = getCurrentState().copy(
+            formData = getCurrentState().formData.copy(birthdate = date),
+            isBirthdateValid = true
+        )
+    }
+
+    fun onProfileTypeChanged(type: Profile.Type?) {
+        when (type) {
+            Profile.Type.ADULT -> state.value = getCurrentState().copy(
+                formData = getCurrentState().formData.copy(profileType = Profile.Type.ADULT, avatar = getDefaultAvatar()),
+                showGender = true,
+                showBirthdate = true,
+                isDeletable = true
+            )
+
+            // Unlike ADULT, KID also resets messageResId to 0 and hides gender and birthdate.
+            Profile.Type.KID -> state.value = getCurrentState().copy(
+                messageResId = 0,
+                formData = getCurrentState().formData.copy(profileType = Profile.Type.KID, avatar = getDefaultAvatar()),
+                showGender = false,
+                showBirthdate = false,
+                isDeletable = true
+            )
+
+            else -> state.value = getCurrentState().copy(
+                formData = getCurrentState().formData.copy(profileType = type ?: Profile.Type.ADULT)
+            )
+        }
+    }
+
+    /**
+     * Ends the profile-list subscription started in init.
+     */
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
+    /**
+     * Throws if state has been set to null; it starts as EditProfileState.DEFAULT.
+     */
+    fun getCurrentState() = state.value ?: throw IllegalStateException("The state must not be null")
+    
+    fun getDefaultAvatar(): Profile.Avatar = defaultAvatar.value
+}

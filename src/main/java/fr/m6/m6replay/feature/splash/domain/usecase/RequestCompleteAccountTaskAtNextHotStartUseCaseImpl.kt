@@ -1,0 +1,20 @@
+package fr.m6.m6replay.feature.splash.domain.usecase
+
+import account.RequestCompleteAccountTaskAtNextHotStartUseCase
+
+import javax.inject.Inject
+
+import manager.AppManager
+
+import tasks.SplashTasksRunner
+
+class RequestCompleteAccountTaskAtNextHotStartUseCaseImpl @Inject constructor(private val splashTasksRunner: SplashTasksRunner,
+                                                                                       private val appManager: AppManager) : RequestCompleteAccountTaskAtNextHotStartUseCase {
+    /**
+     * Disables appManager first, then resets splashTasksRunner. Both calls run on every invoke.
+     */
+    override operator fun invoke() {
+        appManager.isEnabled = false
+        splashTasksRunner.reset()
+    }
+}

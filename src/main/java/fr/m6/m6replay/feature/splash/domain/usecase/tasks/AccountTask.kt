@@ -1,0 +1,26 @@
+package fr.m6.m6replay.feature.splash.domain.usecase.tasks
+
+import android.content.Context
+import app.config.sources.RemoteConfig
+import config.Config2
+import database.DatabaseCallable
+import javax.inject.Inject
+import app.search.ui.Single
+import splash.SplashTask
+import splash.SplashTaskResult
+
+class AccountTask @Inject constructor(
+    val context: Context,
+    val config: Config2,
+    val playerConfig: RemoteConfig
+) : SplashTask {
+
+    /**
+     * The callable runs only when the returned Single is subscribed, so building the task does no
+     * work.
+     */
+    override fun execute(): Single<SplashTaskResult> {
+        return Single.fromCallable(DatabaseCallable(this, 12))
+    }
+
+}

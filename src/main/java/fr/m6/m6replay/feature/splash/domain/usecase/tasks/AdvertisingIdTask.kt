@@ -1,0 +1,27 @@
+package fr.m6.m6replay.feature.splash.domain.usecase.tasks
+
+import advertising.AdvertisingIdFetcher
+import advertising.AdvertisingIdStore
+import app.policy.DeviceConfig
+import app.tracking2.ErrorReporter
+import com.google.firebase.heartbeatinfo.TaskCallable
+import javax.inject.Inject
+import app.search.ui.Single
+import splash.SplashTask
+import splash.SplashTaskResult
+
+class AdvertisingIdTask @Inject constructor(
+    val appManager: DeviceConfig,
+    val advertisingIdSource: AdvertisingIdFetcher,
+    val advertisingIdConsumer: AdvertisingIdStore,
+    val stackTraceTaggingPlan: ErrorReporter
+) : SplashTask {
+
+    /**
+     * The callable runs on subscription; no onErrorReturn is applied here, so anything it throws
+     * reaches the subscriber as an error.
+     */
+    override fun execute(): Single<SplashTaskResult> {
+        return Single.fromCallable(TaskCallable(this, 8))
+    }
+}

@@ -1,0 +1,47 @@
+package fr.m6.m6replay.feature.splash.domain.usecase.tasks
+
+import android.content.Context
+import app.mapping.ErrorMapper
+import com.android.billingclient.api.ResourceFlags
+import javax.inject.Inject
+import app.search.ui.Single
+import splash.SplashPayload
+import splash.SplashTask
+import splash.SplashTaskResult
+import user.UserManager2
+import usecase.IsAccountCompleteUseCase
+
+class CompleteAccountTask @Inject constructor(
+    val context: Context,
+    val isAccountCompleteUseCase: IsAccountCompleteUseCase,
+    val userManager: UserManager2
+) : SplashTask {
+
+    override fun execute(): Single<SplashTaskResult> {
+        // A disabled feature or a signed-out user skips the check and counts as complete.
+        return if (!ResourceFlags.isCompleteAccountEnabled(context.resources) || !userManager.isConnected()) {
+            Single.just(COMPLETE_RESULT)
+        } else {
+            // Errors from the use case become a result instead of failing the Single.
+            isAccountCompleteUseCase().map(AccountCompleteMapper).onErrorReturn(ErrorMapper.COMPLETE_ACCOUNT_ERROR)
+        }
+    }
+
+    companion object {
+
+        val ERROR_RESULT = SplashTaskResult(false, false, SplashPayload.TogglePayload(false))
+
+        val COMPLETE_RESULT = SplashTaskResult(true, true, SplashPayload.TogglePayload(false))
+    }
+
+    /**
+     * true maps to (true, true, toggle false) and false to (false, false, toggle true); the toggle
+     * is always the negation of the first two values.
+     */
+    object AccountCompleteMapper : (Boolean) -> SplashTaskResult {
+
+        override fun invoke(it: Boolean): SplashTaskResult {
+            return SplashTaskResult(it, it, SplashPayload.TogglePayload(!it))
+        }
+    }
+}

@@ -1,0 +1,21 @@
+package fr.m6.m6replay.feature.splash.domain.usecase.tasks
+
+import fr.m6.m6replay.feature.geolocation.usecase.GetGeolocationUseCase
+import io.reactivex.Single
+import javax.inject.Inject
+import splash.SplashTask
+import splash.SplashTaskResult
+
+class GeolocTask @Inject constructor(
+    private val getGeolocationUseCase: GetGeolocationUseCase
+) : SplashTask {
+
+    /**
+     * The geolocation value is discarded and only completion matters. An error propagates instead
+     * of becoming a result.
+     */
+    override fun execute(): Single<SplashTaskResult> = getGeolocationUseCase
+        .getGeolocation(true)
+        .ignoreElements()
+        .toSingleDefault(SplashTaskResult(true, true))
+}

@@ -1,0 +1,37 @@
+package fr.m6.m6replay.feature.splash.domain.usecase.tasks
+
+import analytics.StackTraceTaggingPlan
+import installationid.InstallationIdConsumer
+import installationid.InstallationIdSource
+import io.reactivex.Single
+import javax.inject.Inject
+import splash.SplashTask
+import splash.SplashTaskResult
+
+class InstallationIdTask @Inject constructor(
+    private val installationIdSource: InstallationIdSource,
+    private val installationIdConsumer: InstallationIdConsumer,
+    private val stackTraceTaggingPlan: StackTraceTaggingPlan
+) : SplashTask {
+
+    /**
+     * An ID lookup or store error never fails the splash. It is handed to stackTraceTaggingPlan
+     * and success is still reported.
+     */
+    override fun execute(): Single<SplashTaskResult> {
+        return installationIdSource
+            .getInstallationId()
+            .doOnSuccess {
+                installationIdConsumer.setInstallationId(it)
+            }
+            .map {
+                SplashTaskResult(true, true)
+            }
+            .onErrorReturn {
+                // If throwError itself throws, the Single errors instead of returning the success
+                // below.
+                stackTraceTaggingPlan.throwError(it)
+                SplashTaskResult(true, true)
+            }
+    }
+}

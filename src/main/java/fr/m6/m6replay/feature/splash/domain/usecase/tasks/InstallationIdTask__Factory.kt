@@ -1,0 +1,45 @@
+package fr.m6.m6replay.feature.splash.domain.usecase.tasks
+
+import analytics.StackTraceTaggingPlan
+import installationid.InstallationIdConsumer
+import installationid.InstallationIdSource
+import toothpick.Factory
+import toothpick.Scope
+
+/**
+ * Toothpick factory without scope or singleton annotations, so each injection builds a new
+ * InstallationIdTask.
+ */
+class InstallationIdTask__Factory : Factory<InstallationIdTask> {
+
+	public override fun createInstance(scope: Scope): InstallationIdTask {
+		val targetScope = getTargetScope(scope)
+		// All three dependencies are resolved by class, with no name, from the scope passed in.
+		// The argument order follows the constructor.
+		return InstallationIdTask(targetScope.getInstance(InstallationIdSource::class.java) as InstallationIdSource, targetScope.getInstance(InstallationIdConsumer::class.java) as InstallationIdConsumer, targetScope.getInstance(StackTraceTaggingPlan::class.java) as StackTraceTaggingPlan)
+	}
+
+	public override fun getTargetScope(scope: Scope): Scope {
+		return scope
+	}
+
+	public override fun hasProvidesReleasableAnnotation(): Boolean {
+		return false
+	}
+
+	public override fun hasProvidesSingletonAnnotation(): Boolean {
+		return false
+	}
+
+	public override fun hasReleasableAnnotation(): Boolean {
+		return false
+	}
+
+	public override fun hasScopeAnnotation(): Boolean {
+		return false
+	}
+
+	public override fun hasSingletonAnnotation(): Boolean {
+		return false
+	}
+}

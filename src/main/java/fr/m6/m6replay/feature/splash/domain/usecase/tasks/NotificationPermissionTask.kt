@@ -1,0 +1,41 @@
+package fr.m6.m6replay.feature.splash.domain.usecase.tasks
+
+import config.Config
+
+import publisher.FormPublisher
+
+import javax.inject.Inject
+
+import task.Task
+
+import deferred.DeferredPublisher
+
+import pushnotification.PushNotificationPreferencesRepository
+import pushnotification.PushStateManager
+
+import clock.ClockRepository
+
+/**
+ * Task to ask for the notification permission at application startup if asked.
+ */
+class NotificationPermissionTask @Inject constructor(
+    private val config: Config,
+    private val preferencesRepository: PushNotificationPreferencesRepository,
+    private val pushStateManager: PushStateManager,
+    private val clockRepository: ClockRepository
+) : Task {
+
+    /**
+     * The permission decision gets the current time in seconds along with the push state and
+     * stored preferences.
+     */
+    override fun execute(): FormPublisher = DeferredPublisher {
+        // When the check passes, the form is deleted. Otherwise a new permission form is shown on
+        // every run.
+        if (config.hasNotificationPermission(pushStateManager, preferencesRepository, clockRepository.currentTimeInSeconds())) {
+            FormAction.DeleteForm
+        } else {
+            FormAction.ShowForm(NotificationPermissionForm())
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package fr.m6.m6replay.feature.splash.domain.usecase.tasks
+
+import android.content.Context
+import fr.m6.m6replay.model.Service
+import fr.m6.m6replay.parser.OperatorsChannelsParser
+import fr.m6.m6replay.provider.BundleProvider
+import io.reactivex.Single
+
+class OperatorsChannelsTask(
+    private val context: Context
+) : SplashTask {
+
+    override fun execute(): Single<SplashTaskResult> {
+        return Single.fromCallable {
+            // A null parse result and any exception are both ignored.
+            try {
+                context.downloadAndParse(
+                    uri = BundleProvider.makeUri("json/operators_channels.json"),
+                    parser = OperatorsChannelsParser()
+                )?.let {
+                    Service.addOperatorsChannels(it)
+                }
+            } catch (err: Exception) {
+            }
+
+            // Always succeeds and lets children run, even if nothing was loaded.
+            SplashTaskResult(true, true)
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package fr.m6.m6replay.feature.splash.domain.usecase.tasks
+
+import android.content.Context
+import fr.m6.m6replay.model.Service
+import fr.m6.m6replay.parser.ServicesThemesParser
+import fr.m6.m6replay.provider.BundleProvider
+import io.reactivex.Single
+
+class ThemesTask(
+    private val context: Context
+) : SplashTask {
+
+    override fun execute(): Single<SplashTaskResult> {
+        return Single.fromCallable {
+            // A null parse result and any exception both count as failure.
+            try {
+                context.downloadAndParse(
+                    uri = BundleProvider.makeUri("json/themes.json"),
+                    parser = ServicesThemesParser()
+                )?.let {
+                    // True only once the themes have been added.
+                    Service.addThemes(it)
+                    true
+                } ?: false
+            } catch (err: Exception) {
+                false
+            }
+        }.map { succeeded ->
+            SplashTaskResult(
+                succeeded,
+                succeeded
+            )
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package fr.m6.m6replay.feature.splash.presentation
+
+import android.content.Context
+import javax.inject.Inject
+import res.R
+import splash.SplashResourceManager
+
+class AndroidSplashResourceManager @Inject constructor(
+    private val context: Context
+) : SplashResourceManager {
+    override fun getRetryLabel(): String {
+        return context.getString(R.string.all_retry)
+    }
+
+    override fun getErrorTitle(): String {
+        return context.getString(R.string.splash_dialogError_title)
+    }
+
+    /**
+     * The error code fills the format placeholder of the message string, so the message shows the
+     * specific code.
+     */
+    override fun getErrorMessage(errorCode: String): String {
+        return context.getString(R.string.splash_dialogError_message, errorCode)
+    }
+}

@@ -1,0 +1,63 @@
+package fr.m6.m6replay.feature.sso.presentation.login.bytel;
+
+import androidx.annotation.NonNull;
+
+import account2.AccountRepository;
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.RefreshUserSubscriptionsUseCase;
+import fr.m6.m6replay.feature.sso.data.model.Operator;
+import app.loading.LoadingView;
+import mvp.BaseView;
+import navigation.BaseNavigator;
+import presentation.BasePresenter;
+import ssologin.SsoLoginEventHandler;
+import strategy.AuthenticationStrategy;
+import app.sso.SsoLoginAction;
+
+import java.util.Locale;
+
+import javax.inject.Inject;
+
+import toothpick.Scope;
+import toothpick.Toothpick;
+
+@SuppressWarnings("unused")
+public class SsoLoginBytelPresenter extends BasePresenter {
+    @Inject
+    public AccountRepository mGigyaManager;
+    @Inject
+    public RefreshUserSubscriptionsUseCase mRefreshUserSubscriptionUseCase;
+    @Inject
+    public AuthenticationStrategy mStrategy;
+
+    public Operator operator;
+
+    public SsoLoginBytelPresenter(Scope openScope, Operator operator) {
+        super(openScope);
+        Toothpick.inject(this, openScope);
+        this.operator = operator;
+    }
+
+    @Override
+    public final void start(@NonNull BaseView view) {
+        // The view must implement the nested View interface, or this cast throws
+        // ClassCastException.
+        super.start((View) view);
+        String uid = mGigyaManager.getAccount().getUid();
+        String url = String.format(Locale.getDefault(),"%s?context=app&uid=%s", operator.name , uid);
+        runOnView(new SsoLoginAction(url, 1));
+    }
+
+    public interface View extends LoadingView {
+        void loadUrl(@NonNull String url);
+        void hideWebView();
+    }
+
+    public interface Navigator extends BaseNavigator {
+        void onLoginSuccess(@NonNull Operator operator);
+        void onLoginFailure(@NonNull Operator operator);
+    }
+
+    public final void onRetry() {
+        runOnNavigator(new SsoLoginEventHandler(this, 0));
+    }
+}

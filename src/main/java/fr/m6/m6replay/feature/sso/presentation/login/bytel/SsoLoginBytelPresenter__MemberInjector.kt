@@ -1,0 +1,21 @@
+package fr.m6.m6replay.feature.sso.presentation.login.bytel
+
+import gigya.GigyaManager
+
+import premium.PremiumAuthenticationStrategy
+
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.RefreshUserSubscriptionsUseCase
+
+import toothpick.MemberInjector
+import toothpick.Scope
+
+internal class SsoLoginBytelPresenter__MemberInjector : MemberInjector<SsoLoginBytelPresenter> {
+  /**
+   * Fields are assigned after construction. The presenter cannot rely on them until this runs.
+   */
+  override fun inject(target: SsoLoginBytelPresenter, scope: Scope) {
+    target.mGigyaManager = scope.getInstance(GigyaManager::class.java) as GigyaManager
+    target.mStrategy = scope.getInstance(PremiumAuthenticationStrategy::class.java) as PremiumAuthenticationStrategy
+    target.mRefreshUserSubscriptionUseCase = scope.getInstance(RefreshUserSubscriptionsUseCase::class.java) as RefreshUserSubscriptionsUseCase
+  }
+}

@@ -1,0 +1,69 @@
+package fr.m6.m6replay.feature.sso.presentation.selection;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.annotation.Nullable;
+
+import com.google.android.flexbox.FlexboxLayout;
+
+import fr.m6.m6replay.R$style;
+import fr.m6.m6replay.common.router.TiRouter;
+import fr.m6.m6replay.feature.sso.presentation.SsoChildFragment;
+import fr.m6.m6replay.feature.sso.presentation.SsoFragment;
+
+import hu.welnovik.android.rtlmost.R;
+
+import net.grandcentrix.thirtyinch.TiPresenter;
+
+public class SsoSelectionFragment extends SsoChildFragment implements SsoSelectionPresenter.View {
+    @Nullable
+    public ViewHolder mViewHolder;
+
+    @SuppressWarnings("java:S1104")
+    public static class ViewHolder {
+        public FlexboxLayout flexboxLayout;
+        public View closeButton;
+    }
+
+    public SsoSelectionFragment() {
+        super();
+    }
+
+    @Override
+    public TiPresenter providePresenter() {
+        // The operator list may be null if the key is absent; it is passed on unchecked.
+        return new SsoSelectionPresenter(R$style.getScope(this).getRootScope(), getArguments().getParcelableArrayList("ARG_OPERATOR_LIST"));
+    }
+
+    @Override
+    public TiRouter provideRouter() {
+        // The parent must be an SsoFragment whose router implements SsoSelectionPresenter.Router,
+        // else a cast throws.
+        SsoFragment fragment = (SsoFragment) getParentFragment();
+        return (SsoSelectionPresenter.Router) fragment.mRouter;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view = inflater.inflate(R.layout.sso_selection_fragment, container, false);
+
+        mViewHolder = new ViewHolder();
+        mViewHolder.closeButton = view.findViewById(R.id.skip_cross);
+        mViewHolder.flexboxLayout = view.findViewById(R.id.flexbox);
+
+        // Closing skips selection and goes to the contents view.
+        mViewHolder.closeButton.setOnClickListener(v -> sendAction(a -> ((SsoSelectionPresenter.Router) a).navigateToContentsView()));
+
+        return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        // Released so the destroyed view's widgets are not kept by the fragment.
+        mViewHolder = null;
+        super.onDestroyView();
+    }
+}

@@ -1,0 +1,20 @@
+package fr.m6.m6replay.feature.tcf.domain.usecase
+
+import fr.m6.m6replay.feature.tcf.model.TcfConfig
+
+class InitialTcfStateFactory(
+    private val getTcfConfigUseCase: GetTcfConfigUseCase,
+    private val getConsentableSdksConfigUseCase: GetConsentableSdksConfigUseCase
+) {
+
+    /**
+     * Both configs are fetched on first use and cached for this factory's lifetime.
+     */
+    private val tcfConfig: TcfConfig by lazy {
+        getTcfConfigUseCase.execute()
+    }
+
+    private val consentableSdksConfig by lazy {
+        getConsentableSdksConfigUseCase.execute()
+    }
+}

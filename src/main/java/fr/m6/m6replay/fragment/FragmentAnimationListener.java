@@ -1,0 +1,53 @@
+package fr.m6.m6replay.fragment;
+
+import android.view.animation.Animation;
+
+import animutil.SimpleAnimationListener;
+import viewsupport.ViewSupport;
+
+import java.util.ArrayList;
+
+/**
+ * Listener for animations built by FragmentAnimationHelper. It applies the one-shot alpha override
+ * during the run and flushes queued actions at the end.
+ */
+public final class FragmentAnimationListener extends SimpleAnimationListener {
+    public final FragmentAnimationHelper owner;
+
+    public float savedLayerValue;
+    public final boolean useLayer;
+
+    public FragmentAnimationListener(FragmentAnimationHelper owner, boolean useLayer) {
+        this.owner = owner;
+        this.useLayer = useLayer;
+    }
+
+    @Override
+    public final void onAnimationStart(Animation animation) {
+        // The override alpha is used once; the view's previous alpha is saved so it can be
+        // restored at the end.
+        if (useLayer && owner.overrideAlpha != null && owner.fragment.getView() != null) {
+            savedLayerValue = ViewSupport.Impl.getAlpha(owner.fragment.getView());
+            ViewSupport.Impl.setAlpha(owner.fragment.getView(), owner.overrideAlpha);
+            owner.overrideAlpha = null;
+        }
+    }
+
+    @Override
+    public final void onAnimationEnd(Animation animation) {
+        owner.currentAnimation = null;
+
+        if (useLayer && owner.fragment.getView() != null) {
+            ViewSupport.Impl.setAlpha(owner.fragment.getView(), savedLayerValue);
+        }
+
+        // Run the actions that were waiting for the animation to finish
+        ArrayList<Runnable> actions = new ArrayList<>(owner.pendingActions);
+        // Copied and cleared before running, so an action queued by an action waits for the next
+        // animation end instead of disturbing this loop.
+        owner.pendingActions.clear();
+        for (Runnable action : actions) {
+            action.run();
+        }
+    }
+}

@@ -1,0 +1,32 @@
+package fr.m6.m6replay.fragment;
+
+import androidx.fragment.app.FragmentManager;
+
+/**
+ * Fragment that removes itself and tells a parent or target DismissListener.
+ */
+public class ListenerHostFragment extends BaseFragment {
+    public final DismissListener getListener() {
+        // The parent wins over the target; returns null when neither implements DismissListener.
+        return getParentFragment() instanceof DismissListener ? (DismissListener) getParentFragment()
+                : getTargetFragment() instanceof DismissListener ? (DismissListener) getTargetFragment() : null;
+    }
+
+    public void dismissDialog() {
+        FragmentManager fm = getFragmentManager();
+
+        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fm);
+        transaction.m(this);
+        transaction.j();
+
+        // The listener is told only after the removal transaction has been issued.
+        if (getListener() != null) {
+            getListener().onDismissRequested();
+        }
+    }
+
+    public interface DismissListener {
+        void onDismissRequested();
+        void onDismiss();
+    }
+}

@@ -1,0 +1,29 @@
+package fr.m6.m6replay.fragment;
+
+import fr.m6.m6replay.model.replay.Media;
+import fr.m6.m6replay.model.replay.Program;
+
+/**
+ * Deferred media click on the program screen. It attaches the fragment's current program to the
+ * media before the click is handled.
+ */
+public final class MediaUpdateRunnable implements Runnable {
+    public final ProgramFragment.MediaUpdater parent;
+    public final Media media;
+
+    public MediaUpdateRunnable(ProgramFragment.MediaUpdater parent, Media media) {
+        this.parent = parent;
+        this.media = media;
+    }
+
+    @Override
+    public final void run() {
+        ProgramFragment fragment = parent.outer;
+        Program program = fragment.program;
+        // Without a loaded program, the media keeps whatever program it already had.
+        if (program != null) {
+            media.program = program;
+        }
+        ProgramFragment.onMediaClicked(fragment, media);
+    }
+}

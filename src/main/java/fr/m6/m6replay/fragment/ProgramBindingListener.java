@@ -1,0 +1,33 @@
+package fr.m6.m6replay.fragment;
+
+import sponsor.ControlStateListener;
+import sponsor.SponsorAd;
+
+/**
+ * Shows the sponsor ad when the controls show and clears it when they hide; does nothing once the
+ * program view holder is gone.
+ */
+public final class ProgramBindingListener implements ControlStateListener {
+
+    public final ProgramFragment fragment;
+    public final SponsorAd data;
+
+    public ProgramBindingListener(ProgramFragment fragment, SponsorAd data) {
+        this.fragment = fragment;
+        this.data = data;
+    }
+
+    @Override
+    public final void onShow() {
+        if (fragment.viewHolder2 != null) {
+            fragment.viewHolder2.sponsorView.setSponsorAd(data);
+        }
+    }
+
+    @Override
+    public final void onHide() {
+        if (fragment.viewHolder2 != null) {
+            fragment.viewHolder2.sponsorView.setSponsorAd(null);
+        }
+    }
+}

@@ -1,0 +1,364 @@
+package fr.m6.m6replay.fragment.account;
+
+import android.content.Context;
+import android.graphics.Bitmap;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import account.AccountBackCallback;
+import account.AccountFragmentArgs;
+import account.AccountNavigator;
+import account.AccountStep;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.h0_2;
+
+import app.playback.util.PlaybackMappersKt;
+
+import com.obnomex.utils.toothpick.ScopeExt;
+import com.sollevia.gigya.model.Profile;
+
+import compat.ColorResolver;
+
+import app.policy.DeviceConfig;
+
+import fr.m6.m6replay.drawable.BundleDrawable;
+import fr.m6.m6replay.feature.account.AccountCallback;
+import fr.m6.m6replay.fragment.BaseFragment;
+import fr.m6.m6replay.helper.BundlePath;
+import fr.m6.m6replay.manager.AccountRestriction;
+import fr.m6.m6replay.model.Theme;
+
+import gigya.user.GigyaUserInfo;
+
+import java.util.Objects;
+
+import javax.inject.Inject;
+
+import account2.AccountRepository;
+import account2.LoginProvider;
+
+import profile.util.ProfileHelper;
+
+import qualification.AccountQualifier;
+
+import res.AnimResources;
+import res.ColorResources;
+import app.resources4.LayoutResources;
+import app.resources4.StringResources;
+import app.resources4.ViewIds;
+
+import result.ResultListener;
+
+import toothpick.Scope;
+import toothpick.Toothpick;
+
+import ui.ClickBinder;
+
+/**
+ * Hosts the account flow as child fragments in one container. The args from onCreate decide the
+ * first screen, finish behaviour and title.
+ */
+public class AccountFragment extends BaseFragment implements AccountNavigator {
+    public static final int DEFAULT_TITLE = StringResources.account_default_title;
+    public AccountFragmentArgs mArgs;
+    public boolean mFinishable;
+    public String mHostPage;
+    public AccountRestriction.Origin mOrigin;
+    public int mEnterAnim;
+    public int mExitAnim;
+    public int mPopEnterAnim;
+    public int mPopExitAnim;
+    public boolean mQualificationRequested = false;
+    public boolean mRegister;
+    @Inject
+    public AccountQualifier mIsAccountQualifiedUseCase;
+    @Inject
+    public AccountRepository mGigyaManager;
+
+    /**
+     * Animations come from fields set in onViewCreated, so a call made before that runs with all
+     * four at 0. The flag only decides whether f(null) is applied before g().
+     */
+    public final void showFragment(AccountStep accountStep, boolean z) {
+        FragmentManager childFragmentManager = getChildFragmentManager();
+        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(childFragmentManager);
+        transaction.o(this.mEnterAnim, this.mExitAnim, this.mPopEnterAnim, this.mPopExitAnim);
+        int i = ViewIds.fragment;
+        transaction.n(i, accountStep, null);
+        // On tablets, a detached onboarding fragment is re-attached in the same transaction as the
+        // new step.
+        if (DeviceConfig.DefaultConfigHolder.instance.isTablet()) {
+            int i2 = ViewIds.onboarding_fragment;
+            Fragment fragment = childFragmentManager.findFragmentById(i2);
+            if (fragment != null && fragment.isDetached()) {
+                // Re-attaches the detached onboarding fragment
+                transaction.d(new h0_2.a_2(7, fragment));
+            }
+        }
+        if (z) {
+            transaction.f(null);
+        }
+        transaction.g();
+    }
+
+    @Override
+    public final void showRegister() {
+        showFragment(new RegisterFragment(), false);
+    }
+
+    /**
+     * A finishable flow that ends without a connected, complete and qualified user closes the
+     * activity, and no account result is sent.
+     */
+    @Override
+    public final boolean onDone() {
+        boolean z;
+        ClickBinder.hideKeyboard(getView());
+        if (mFinishable && (!isConnected() || !isProfileComplete() || !isQualified())) {
+            requireActivity().finish();
+            return true;
+        }
+        // The result is positive only when this flow itself showed qualification and the user is
+        // now qualified. A user who was already qualified gets false.
+        if (!mQualificationRequested || !isQualified()) {
+            z = false;
+        } else {
+            z = true;
+        }
+        int i = mArgs.requestCode;
+        AccountCallback callback = mArgs.callback;
+        // With no ResultListener component, nothing receives the result, but true is still
+        // returned.
+        ResultListener resultListener = (ResultListener) getComponent(ResultListener.class);
+        if (resultListener != null) {
+            resultListener.onAccountResult(i, z, callback);
+        }
+        return true;
+    }
+
+    @Override
+    public final boolean dismiss() {
+        ClickBinder.hideKeyboard(getView());
+        requireActivity().onBackPressed();
+        return true;
+    }
+
+    /**
+     * Does nothing while disconnected. Otherwise the order is fixed: complete the profile first,
+     * then qualify, then finish.
+     */
+    @Override
+    public final void navigateNext() {
+        if (isConnected()) {
+            if (!isProfileComplete()) {
+                showFragment(new CompleteProfileFragment(), false);
+            } else if (!isQualified()) {
+                // Set before showing qualification so that onDone can tell qualification happened
+                // in this flow.
+                mQualificationRequested = true;
+                showFragment(new QualificationFragment(), false);
+            } else {
+                onDone();
+            }
+        }
+    }
+
+    @Override
+    public final void showPostQualification() {
+        showFragment(new PostQualificationFragment(), true);
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        super.onCreate(bundle);
+        Scope scope = ScopeExt.openFragmentScope(this);
+        Toothpick.inject(this, scope);
+        AccountFragmentArgs fromBundle = AccountFragmentArgs.fromBundle(requireArguments());
+        mArgs = fromBundle;
+        this.mRegister = fromBundle.skippable;
+        this.mFinishable = fromBundle.quitIfNotLogged;
+        int i = fromBundle.restrictionOrigin;
+        // An index outside Origin's range, such as -1, leaves the origin null, and getTitle then
+        // falls back to the default title.
+        this.mOrigin = i >= 0 && i < AccountRestriction.Origin.values().length ? AccountRestriction.Origin.values()[i] : null;
+        // The back callback is tied to this fragment's lifecycle, so it is removed along with the
+        // fragment.
+        PlaybackMappersKt.addBackCallback(requireActivity().getOnBackPressedDispatcher(), this, new AccountBackCallback(this, 0));
+    }
+
+    @Override
+    public final View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup, Bundle bundle) {
+        View inflate = layoutInflater.inflate(LayoutResources.account, viewGroup, false);
+        // On tablets the activity window background is replaced while this view exists.
+        // onDestroyView puts back a plain Theme.w colour.
+        if (DeviceConfig.DefaultConfigHolder.instance.isTablet()) {
+            BundleDrawable.BundleDrawableBuilder bundleDrawableBuilder = new BundleDrawable.BundleDrawableBuilder(requireContext());
+            BundlePath.Companion companion = BundlePath.Companion;
+            Objects.requireNonNull(companion);
+            bundleDrawableBuilder.path = BundlePath.registerBackgroundAndroidImage;
+            bundleDrawableBuilder.color = ColorResolver.getColor(requireContext(), ColorResources.default_theme_c2);
+            // RGB_565 halves memory against ARGB_8888 but drops alpha, which suits an opaque
+            // background.
+            bundleDrawableBuilder.config = Bitmap.Config.RGB_565;
+            bundleDrawableBuilder.prepare();
+            requireActivity().getWindow().setBackgroundDrawable(bundleDrawableBuilder.build());
+        }
+        return inflate;
+    }
+
+    @Override
+    public final void onDestroyView() {
+        super.onDestroyView();
+        if (DeviceConfig.DefaultConfigHolder.instance.isTablet()) {
+            requireActivity().getWindow().setBackgroundDrawable(new ColorDrawable(Theme.w));
+        }
+    }
+
+    @Override
+    public final void onViewCreated(View view, Bundle bundle) {
+        int i;
+        super.onViewCreated(view, bundle);
+        // Only tablets animate. On phones all four animation ids stay 0, and pops reuse the enter
+        // and exit animations.
+        if (DeviceConfig.DefaultConfigHolder.instance.isTablet()) {
+            i = AnimResources.slide_in_left;
+        } else {
+            i = 0;
+        }
+        int i2 = 0;
+        if (DeviceConfig.DefaultConfigHolder.instance.isTablet()) {
+            i2 = AnimResources.slide_out_left;
+        }
+        this.mEnterAnim = i;
+        this.mExitAnim = i2;
+        this.mPopEnterAnim = i;
+        this.mPopExitAnim = i2;
+        // Only on first creation. On restore the child fragment manager brings back the current
+        // step, so adding another would duplicate it.
+        if (bundle == null) {
+            // A connected user skips initialScreen and resumes wherever navigateNext decides.
+            if (isConnected()) {
+                navigateNext();
+                return;
+            }
+            // 0 shows register, 1 login, 2 login with reset password stacked above it, and 3
+            // complete profile. Any other ordinal shows nothing.
+            int ordinal = this.mArgs.initialScreen.ordinal();
+            if (ordinal != 0) {
+                if (ordinal != 1) {
+                    if (ordinal != 2) {
+                        if (ordinal == 3) {
+                            showFragment(new CompleteProfileFragment(), false);
+                            return;
+                        }
+                        return;
+                    }
+                    showLogin();
+                    // Passes true so that going back from reset password returns to the login
+                    // shown just before.
+                    showFragment(new ResetPasswordFragment(), true);
+                    return;
+                }
+                showLogin();
+                return;
+            }
+            showFragment(new RegisterFragment(), false);
+        }
+    }
+
+    @Override
+    public final void showResetPassword() {
+        showFragment(new ResetPasswordFragment(), true);
+    }
+
+    @Override
+    public final void showLogin() {
+        showFragment(new LoginFragment(), false);
+    }
+
+    @Override
+    public final void showSocialLink(LoginProvider loginProvider, String str, boolean z) {
+        SocialLinkAccountFragment socialLinkAccountFragment = new SocialLinkAccountFragment();
+        Bundle bundle = new Bundle();
+        bundle.putString("SOCIAL_PROVIDER_ARG", loginProvider.name());
+        bundle.putString("REG_TOKEN_ARG", str);
+        bundle.putBoolean("FOR_LOGIN_ARG", z);
+        socialLinkAccountFragment.setArguments(bundle);
+        showFragment(socialLinkAccountFragment, false);
+    }
+
+    /**
+     * Requires all three: a connected user, a non-null profile, and ProfileHelper's completeness
+     * check on that profile.
+     */
+    public final boolean isProfileComplete() {
+        Profile account;
+        Profile profile;
+        GigyaUserInfo account2 = this.mGigyaManager.getAccount();
+        if (account2 != null) {
+            account = account2.getProfile();
+        } else {
+            account = null;
+        }
+        boolean isConnected = this.mGigyaManager.isConnected();
+        if (account == null) {
+            profile = null;
+        } else {
+            profile = account;
+        }
+        if (!isConnected || profile == null || !ProfileHelper.isProfileComplete(account)) {
+            return false;
+        }
+        return true;
+    }
+
+    public final boolean isConnected() {
+        return this.mGigyaManager.isConnected();
+    }
+
+    public final boolean isQualified() {
+        return this.mIsAccountQualifiedUseCase.invoke();
+    }
+
+    @Override
+    public final AccountRestriction.Origin getOrigin() {
+        return this.mOrigin;
+    }
+
+    @Override
+    public final boolean isRegistrationFlow() {
+        return this.mRegister;
+    }
+
+    @Override
+    public final String getTitle(Context context) {
+        AccountRestriction.Origin origin = this.mOrigin;
+        if (origin != null) {
+            return origin.getTitle(context);
+        }
+        // The default title is formatted with the app display name as its argument.
+        return getString(DEFAULT_TITLE, getString(StringResources.all_appDisplayName));
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+    }
+
+    @Override
+    public final boolean isFinishableFlag() {
+        return this.mFinishable;
+    }
+
+    public enum Screen {
+        REGISTER,
+        LOGIN,
+        RESET_PASSWORD,
+        COMPLETE_ACCOUNT
+    }
+}

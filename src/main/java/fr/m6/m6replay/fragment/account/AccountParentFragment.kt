@@ -1,0 +1,50 @@
+package fr.m6.m6replay.fragment.account
+
+import android.net.Uri
+import android.os.Bundle
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+
+import com.google.firebase.messaging.zzi
+
+import fr.m6.m6replay.R
+import fr.m6.m6replay.feature.account.AccountListener
+import fr.m6.m6replay.fragment.BaseFragment
+
+class AccountParentFragment : BaseFragment(), AccountListener {
+    companion object {
+        const val ARG_START_DESTINATION_ARGS = "argStartDestinationArgs"
+    }
+
+    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
+        return inflater.inflate(R.layout.account_parent, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
+
+        childFragmentManager
+                .beginTransaction()
+                .replace(
+                        R.id.fragment,
+                        AccountFragment().apply {
+                            // Passes the start-destination bundle on unchanged. requireArguments
+                            // throws if this fragment was created without arguments.
+                            arguments = requireArguments().getBundle(ARG_START_DESTINATION_ARGS)
+                        }
+                )
+                .commit()
+    }
+
+    override fun onAccountResult(requestCode: Int, success: Boolean, uri: Uri?) {
+        fragmentManager?.let { fm ->
+            if (fm.backStackEntryCount > 0 && !fm.isStateSaved) {
+                fm.popBackStack()
+            }
+        }
+
+        // The result is forwarded after the pop, even when no pop happened.
+        zzi.getCallback(this, AccountListener::class.java)?.onAccountResult(requestCode, success, uri)
+    }
+}

@@ -1,0 +1,17 @@
+package fr.m6.m6replay.fragment.account
+
+import accountconfig.AccountConfig
+import gigya.GigyaManager
+import time.TimeRepository
+import toothpick.MemberInjector
+import toothpick.Scope
+
+class CompleteProfileFragment__MemberInjector : MemberInjector<CompleteProfileFragment> {
+  override fun inject(target: CompleteProfileFragment, scope: Scope) {
+    // Each type must resolve from this scope or one of its parents. The fields are filled only
+    // after the constructor has run.
+    target.mGigyaManager = scope.getInstance(GigyaManager::class.java)
+    target.mResourcesConfig = scope.getInstance(AccountConfig::class.java)
+    target.mTimeRepository = scope.getInstance(TimeRepository::class.java)
+  }
+}

@@ -1,0 +1,20 @@
+package fr.m6.m6replay.fragment.account
+
+import android.content.Context
+import com.google.android.exoplayer2.util.Assertions
+import fr.m6.m6replay.fragment.account.parser.OnboardingParser
+import fr.m6.m6replay.provider.BundleProvider
+
+class LoadPageItemsRunnable(private val viewModel: OnboardingViewModel, private val context: Context) : Runnable {
+
+    override fun run() {
+        // Any parse or read failure yields an empty list, so observers still get a value.
+        val list = try {
+            Assertions.downloadAndParse(context, BundleProvider.makeUri("json/onboarding.json"), OnboardingParser())
+        } catch (e: Exception) {
+            emptyList<OnboardingItem>()
+        }
+        // postValue allows calling from a background thread.
+        viewModel.pageItemsLiveData.postValue(list)
+    }
+}

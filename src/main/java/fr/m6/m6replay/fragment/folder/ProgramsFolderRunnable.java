@@ -1,0 +1,24 @@
+package fr.m6.m6replay.fragment.folder;
+
+import util.Pair2;
+
+/**
+ * Delivers loaded programs data to the callback's fragment, setting loaded before the data is
+ * shown.
+ */
+public final class ProgramsFolderRunnable implements Runnable {
+    public final TabletProgramsFolderFragment.ProgramsCallback owner;
+    public final Pair2 data;
+
+    public ProgramsFolderRunnable(TabletProgramsFolderFragment.ProgramsCallback owner, Pair2 data) {
+        this.owner = owner;
+        this.data = data;
+    }
+
+    @Override
+    public void run() {
+        final TabletProgramsFolderFragment fragment = owner.fragment;
+        fragment.loaded = true;
+        fragment.showPrograms(data);
+    }
+}

@@ -1,0 +1,30 @@
+package fr.m6.m6replay.fragment.folder;
+
+import java.util.List;
+
+/**
+ * "Programs list update". Update the fragment with the pair of lists of programs.
+ */
+public final class ProgramsListUpdate implements Runnable {
+    public final ProgramsFolderFragment.LoaderCallbacks callbacks;
+    public final n2.c_2 pair;
+
+    public ProgramsListUpdate(ProgramsFolderFragment.LoaderCallbacks callbacks, n2.c_2 pair) {
+        this.callbacks = callbacks;
+        this.pair = pair;
+    }
+
+    @Override
+    public void run() {
+        // pair must not be null. Its first list goes in as the main programs and its second as the
+        // others.
+        ProgramsFolderFragment fragment = callbacks.fragment;
+        // Set to true here, unlike the highlights updates, which set it to false.
+        fragment.dataLoaded = true;
+
+        List mainPrograms = (List) pair.a;
+        List otherPrograms = (List) pair.b;
+
+        fragment.applyPrograms(mainPrograms, otherPrograms);
+    }
+}

@@ -1,0 +1,25 @@
+package fr.m6.m6replay.fragment.folder;
+
+import java.util.List;
+
+/**
+ * "Selection list update" task. Updates the selection medias and programs lists.
+ */
+public final class SelectionListUpdate implements Runnable {
+    public final SelectionFolderFragment.MediaLoaderCallbacks callbacks;
+    public final n2.c_2 pair;
+
+    public SelectionListUpdate(SelectionFolderFragment.MediaLoaderCallbacks callbacks, n2.c_2 pair) {
+        this.callbacks = callbacks;
+        this.pair = pair;
+    }
+
+    @Override
+    public void run() {
+        // pair must not be null. The loading state is set before the two lists are applied.
+        this.callbacks.fragment.setLoadingState(true);
+
+        // Set content
+        this.callbacks.fragment.updateContent((List) this.pair.a, (List) this.pair.b);
+    }
+}

@@ -1,0 +1,52 @@
+package fr.m6.m6replay.fragment.settings;
+
+import a60.r_2;
+
+import com.obnomex.feature.consent.common.model.ConsentDetails;
+
+import app.resources4.StringResources;
+
+/**
+ * Receives the personalisation-consent result and shows the opt-in or opt-out message that matches
+ * it.
+ */
+public final class PersonalizeConsentCallback implements r_2 {
+  public final SettingsPreferencesFragment fragment;
+
+  public PersonalizeConsentCallback(SettingsPreferencesFragment fragment) {
+    this.fragment = fragment;
+  }
+
+  @Override
+  public final void c(b60.c_2 d) {
+    fragment.disposables.c(d);
+  }
+
+  @Override
+  public final void e(Object value) {
+    ConsentDetails consent = (ConsentDetails) value;
+    // Once the view is destroyed the result is dropped, with no message and no snackbar.
+    if (fragment.views != null) {
+      fragment.views.contentMessage.setText(
+          consent.consent
+              ? fragment.getString(StringResources.accountConsent_personalizeOptIn_message)
+              : fragment.getString(StringResources.accountConsent_personalizeOptOut_message));
+      fragment.showSnackbar(StringResources.all_infoEditSuccess_message, true);
+    }
+  }
+
+  @Override
+  public final void onComplete() {}
+
+  /**
+   * On failure updateContentConsent gets the opposite of the content switch's checked state.
+   * Nothing happens once views are gone.
+   */
+  @Override
+  public final void a(Throwable e) {
+    if (fragment.views != null) {
+      boolean adsDisabledConsent = !fragment.views.contentSwitch.isChecked();
+      SettingsPreferencesFragment.updateContentConsent(fragment, adsDisabledConsent);
+    }
+  }
+}

@@ -1,0 +1,28 @@
+package fr.m6.m6replay.fragment.settings
+
+import builder.AlertDialogBuilderFactory
+import deeplink.DeepLinkCreatorV4
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.GetCurrentSubscriptionsUseCase
+import fr.m6.m6replay.feature.premium.domain.usecase.FormatPriceAndPeriodUseCase
+import sso.SsoOperatorRepository
+import subscription.SubscriptionWithStoreInfoRepository
+import toothpick.MemberInjector
+import toothpick.Scope
+
+public class SettingsSubscriptionsFragment__MemberInjector : MemberInjector<SettingsSubscriptionsFragment> {
+  /**
+   * Six lookups run in this order from one scope. If one throws or yields null, every field after
+   * it stays unset.
+   */
+  public override fun inject(target: SettingsSubscriptionsFragment, scope: Scope) {
+    // mSubscriptionRepository holds a SubscriptionWithStoreInfoRepository here, not the
+    // SubscriptionRepository that BaseHomeFragment takes. The field's declared type must match
+    // this cast.
+    target.mSubscriptionRepository = scope.getInstance(SubscriptionWithStoreInfoRepository::class.java) as SubscriptionWithStoreInfoRepository
+    target.mSsoOperatorRepository = scope.getInstance(SsoOperatorRepository::class.java) as SsoOperatorRepository
+    target.mDeepLinkCreator = scope.getInstance(DeepLinkCreatorV4::class.java) as DeepLinkCreatorV4
+    target.mGetCurrentSubscriptionsUseCase = scope.getInstance(GetCurrentSubscriptionsUseCase::class.java) as GetCurrentSubscriptionsUseCase
+    target.mAlertDialogBuilderFactory = scope.getInstance(AlertDialogBuilderFactory::class.java) as AlertDialogBuilderFactory
+    target.mFormatPriceAndPeriodUseCase = scope.getInstance(FormatPriceAndPeriodUseCase::class.java) as FormatPriceAndPeriodUseCase
+  }
+}

@@ -1,0 +1,452 @@
+package fr.m6.m6replay.fragment.subscription;
+
+import android.content.res.Configuration;
+import android.net.Uri;
+import android.os.Bundle;
+import android.util.TypedValue;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.ViewTreeObserver;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+import android.widget.ViewSwitcher;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.ResourcesFlusher;
+import androidx.appcompat.view.ContextThemeWrapper;
+import androidx.fragment.app.DialogFragment;
+
+import com.google.android.gms.internal.ads.zzarp;
+
+import fr.m6.m6replay.R;
+import fr.m6.m6replay.analytics.TaggingPlanImpl;
+import fr.m6.m6replay.common.inject.ToothpickViewModelFactory;
+import fr.m6.m6replay.deeplink.DeepLinkCreator;
+import fr.m6.m6replay.deeplink.DeepLinkHandler;
+import fr.m6.m6replay.feature.freemium.presentation.model.DialogModel;
+import fr.m6.m6replay.feature.freemium.presentation.model.FreemiumScreen;
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumPackInformationModel;
+import fr.m6.m6replay.feature.freemium.presentation.view.Callbacks;
+import fr.m6.m6replay.feature.freemium.presentation.view.PremiumOfferPageSkeleton;
+import fr.m6.m6replay.feature.freemium.presentation.view.PremiumPackInformationView;
+import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumPackInformationViewModel;
+import fr.m6.m6replay.fragment.AbstractM6DialogFragment;
+import fr.m6.m6replay.fragment.M6DialogFragment;
+import fr.m6.m6replay.helper.MosaicBitmapHelper;
+import fr.m6.m6replay.inappbilling.Security;
+import fr.m6.m6replay.manager.AppManager;
+import fr.m6.m6replay.model.OfferData;
+import fr.m6.m6replay.widget.OperatorsChannelsView;
+import fr.m6.m6replay.widget.PremiumSubscriptionOperators;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import javax.inject.Inject;
+
+import toothpick.Scope;
+import toothpick.Toothpick;
+
+/**
+ * Screen describing the premium packs on offer. It also listens for button clicks on the dialogs
+ * it opens, so positive answers go back to the view model.
+ */
+public class PremiumPackInformationFragment extends BasePremiumSubscriptionNavigatorFragment implements AbstractM6DialogFragment.Listener {
+
+    @Inject
+    public PremiumOfferPageSkeleton mSkeleton;
+
+    public PremiumPackInformationViewModel viewModel;
+    public ViewHolder mHolder;
+    public MosaicBitmapHelper mMosaicBitmapHelper = null;
+
+    /**
+     * The list orientation comes from a configuration-dependent resource, so it is recomputed on
+     * every configuration change.
+     */
+    @Override
+    public void onConfigurationChanged(Configuration newConfig) {
+        super.onConfigurationChanged(newConfig);
+
+        switchContentsOrientationIfNeeded();
+    }
+
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        // Injection has to happen here, before onCreateView, because that method uses mSkeleton
+        // straight away. The view model factory comes from the same scope.
+        Scope scope = zzarp.getScope(this);
+        Toothpick.inject(this, scope);
+
+        ToothpickViewModelFactory factory = scope.getInstance(ToothpickViewModelFactory.class);
+        List<OfferData> activePacks = getPackDataItems();
+        viewModel = ResourcesFlusher.of(this, factory).get(PremiumPackInformationViewModel.class);
+        viewModel.init(new PremiumPackInformationViewModel.Arguments(activePacks, getMedia(), getProgram()));
+
+        // Tagging is reported only when there is at least one pack, and only the first pack's
+        // offer is reported.
+        if (activePacks.size() > 0) {
+            TaggingPlanImpl taggingPlan = TaggingPlanImpl.SingletonHolder.sInstance;
+            taggingPlan.reportPremiumStartPageOpen(activePacks.get(0).offer, getProgram(), getOrigin());
+            taggingPlan.reportOrigins();
+        }
+
+
+    }
+
+    @Nullable
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        // The skeleton owns the outer page. This lambda inflates only the inner content without
+        // attaching it, and the skeleton places the returned view.
+        return mSkeleton.onCreateView(inflater, container, (contentInflater, contentContainer) -> {
+            mHolder = new ViewHolder();
+            View view = inflater.inflate(R.layout.premium_subscription_pack_information, contentContainer, false);
+
+            mHolder.packContentsViewSwitcher = view.findViewById(R.id.pack_contents);
+            mHolder.verticalPackContents = view.findViewById(R.id.vertical_pack_contents);
+            mHolder.horizontalPackContents = view.findViewById(R.id.horizontal_pack_contents);
+            mHolder.claimTextView = view.findViewById(R.id.claim);
+            mHolder.shortDescriptionTextView = view.findViewById(R.id.short_description);
+            mHolder.mosaicImageView = view.findViewById(R.id.mosaic_image);
+            mHolder.terms = view.findViewById(R.id.terms);
+            mHolder.operatorView = view.findViewById(R.id.providers_view);
+            mHolder.operatorsChannelsView = view.findViewById(R.id.operators_channels_view);
+
+            mHolder.contentViews = new ArrayList<>();
+
+
+            // The observer is bound to the view lifecycle. It still returns early when there is no
+            // context or mView yet, since it touches views and resources.
+            viewModel.getContent().observe(getViewLifecycleOwner(), model -> {
+                if (model != null) {
+                    if (getContext() == null || mView == null) return;
+                    if (model.theme != null) {
+                        mHolder.claimTextView.setBackgroundColor( model.theme.mC2Color);
+                        mHolder.shortDescriptionTextView.setBackgroundColor(model.theme.mC2Color);
+                        mHolder.terms.setBackgroundColor(model.theme.mC2Color);
+                    }
+                    mSkeleton.setHeaderContent(model.headerPackLogoPath, model.headerTitle, model.headerImageKey, model.backgroundImageUrl, model.theme != null ? model.theme.mH1Color : null, canSkipSubscription());
+                    Security.setTextAndGoneIfNullOrEmpty(mHolder.claimTextView, model.claim);
+                    Security.setTextAndGoneIfNullOrEmpty(mHolder.shortDescriptionTextView, model.claimDescription);
+
+                    List<PremiumPackInformationModel.ContentItem> items = model.items;
+                    for (int i = 0; i < items.size(); i++) {
+                        PremiumPackInformationModel.ContentItem item = items.get(i);
+                        // Each item gets the light theme overlay through its own wrapped context,
+                        // before any per-item theme is applied.
+                        PremiumPackInformationView contentView = new PremiumPackInformationView(new ContextThemeWrapper(getContext(), R.style.ThemeOverlay_Tornado_Light));
+                        if (item.getTheme() != null) {
+                            contentView.setTheme(item.getTheme());
+                        }
+                        contentView.setModel(item);
+                        contentView.setCallbacks(new PremiumPackInformationView.Callbacks() {
+                        });
+                        mHolder.contentViews.add(contentView);
+                    }
+
+                    // Newly created item views have no parent until they are placed here into
+                    // whichever container matches the current orientation.
+                    switchContentsOrientationIfNeeded();
+
+
+                    if (model.getOperatorsChannels() != null) {
+                        mHolder.operatorsChannelsView.setOperatorsChannels(model.getOperatorsChannels());
+                        if (model.theme != null) {
+                            mHolder.operatorsChannelsView.setTheme(model.theme);
+                        }
+                    } else {
+                        mHolder.operatorsChannelsView.setVisibility(View.GONE);
+                    }
+
+                    // Terms are hidden when null or empty. A click opens the link only when
+                    // termsLink is set.
+                    if (model.terms == null || model.terms.isEmpty()) {
+                        mHolder.terms.setVisibility(View.GONE);
+                    } else {
+                        mHolder.terms.setText(model.terms);
+                        mHolder.terms.setOnClickListener(v -> {
+                            if (model.termsLink != null) {
+                                zzarp.openCustomTab(getContext(), Uri.parse(model.termsLink));
+                            }
+                        });
+                    }
+                    PremiumPackInformationModel.SsoModel sso = model.sso;
+                    if (sso != null) {
+                        mHolder.operatorView.setPack(sso.operators, sso.message);
+                        mHolder.operatorView.setOnClickListener(v -> DeepLinkHandler.launchUri(getContext(), DeepLinkCreator.createSsoLink()));
+                    } else {
+                        mHolder.operatorView.setVisibility(View.GONE);
+                    }
+
+                    /*
+                     * Waits until the children are layout to load the mosaic
+                     */
+                    mView.getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {
+                        @Override
+                        public boolean onPreDraw() {
+                            // The listener keeps letting drawing proceed until mView has a
+                            // positive width. It then removes itself, so the mosaic is loaded once
+                            // per listener, sized to that width.
+                            if (mView != null && mView.getWidth() > 0 ) {
+                                mView.getViewTreeObserver().removeOnPreDrawListener(this);
+                                int width = mView.getWidth();
+                                // mosaicImageKeys must be non-null here. An empty list hides the
+                                // mosaic instead of loading it.
+                                List<String> imageKeys = model.mosaicImageKeys;
+                                if (mHolder != null) {
+                                    if (!imageKeys.isEmpty()) {
+                                        String[] mosaicImages = new String[imageKeys.size()];
+                                        imageKeys.toArray(mosaicImages);
+                                        // Caps the image count at 8 on tablets and 12 on phones.
+                                        // For example, 20 keys on a phone keep the first 12, and 5
+                                        // keys keep all 5.
+                                        String[] items = Arrays.copyOf(mosaicImages, Math.min(mosaicImages.length, AppManager.SingletonHolder.sInstance.isTablet() ? 8 : 12));
+                                        MosaicBitmapHelper.RowManager rowManager = new MosaicBitmapHelper.RowManager() {
+                                            @Override
+                                            public int getRow(int index) {
+                                                // On tablets every image goes in one row. On phones,
+                                                // indices 0-1 go to row 0, 2-4 to row 1, 5-6 to row
+                                                // 2, 7-9 to row 3, and 10 onward to row 4. Twelve
+                                                // images therefore form rows of 2, 3, 2, 3 and 2.
+                                                if (AppManager.SingletonHolder.sInstance.isTablet()) {
+                                                    return 1;
+                                                }
+                                                if (index < 2) {
+                                                    return 0;
+                                                }
+                                                if (index < 5) {
+                                                    return 1;
+                                                }
+                                                if (index < 7) {
+                                                    return 2;
+                                                }
+                                                if (index < 10) {
+                                                    return 3;
+                                                }
+
+                                                return 4;
+                                            }
+                                        };
+                                        mMosaicBitmapHelper = new MosaicBitmapHelper(items, rowManager, width, new MosaicBitmapHelper.Callback() {
+                                            @Override
+                                            public void onBitmapFailed() {
+                                                // On failure the helper is dropped and the image
+                                                // hidden. mHolder is checked because the view may
+                                                // already be destroyed.
+                                                mMosaicBitmapHelper = null;
+                                                if (mHolder != null) {
+                                                    mHolder.mosaicImageView.setVisibility(View.GONE);
+                                                }
+                                            }
+                                        });
+
+                                        mMosaicBitmapHelper.loadBitmaps();
+                                    } else {
+                                        mHolder.mosaicImageView.setVisibility(View.GONE);
+                                    }
+                                }
+                            }
+
+                            return true;
+                        }
+                    });
+                }
+            });
+            viewModel.getLoginVisible().observe(getViewLifecycleOwner(), showLogin -> {
+                // Applied to both the skeleton button and every item view created so far.
+                if (null != showLogin && null != mHolder) {
+                    mSkeleton.setLoginButtonVisible(showLogin);
+                    for (PremiumPackInformationView contentView : mHolder.contentViews) {
+                        contentView.setLoginVisible(showLogin);
+                    }
+                }
+            });
+            viewModel.getGoto().observe(getViewLifecycleOwner(), event -> {
+                if (event != null) {
+                    // Only a non-null screen from getContentIfNotHandled is acted on.
+                    FreemiumScreen screen = event.getContentIfNotHandled();
+                    if (screen != null) {
+                        if (screen instanceof FreemiumScreen.LoginScreen) {
+                            launchLoginProcess(2, screen.offerCode, screen.variantId, screen.pspCode);
+                        } else if (screen instanceof FreemiumScreen.PurchaseScreen) {
+                            purchase(screen.offerCode, screen.variantId, screen.pspCode);
+                        } else if (screen instanceof FreemiumScreen.EnterCodeScreen) {
+                            enterCode(screen.offerCode, screen.variantId, screen.pspCode);
+                        } else if (screen instanceof FreemiumScreen.CheckReceiptScreen) {
+                            doCheckReceipt(screen.offerCode, screen.variantId, screen.pspCode, ((FreemiumScreen.CheckReceiptScreen) screen).receipt);
+
+                        }
+                    }
+                }
+            });
+            viewModel.getShowDialog().observe(getViewLifecycleOwner(), dialogModeEvent -> {
+                if (dialogModeEvent != null) {
+                    DialogModel model = dialogModeEvent.getContentIfNotHandled();
+                    if (model != null) {
+                        if (mFragmentManager != null) {
+                            // These keys must match the ones read back in onDialogPositiveClick.
+                            Bundle extras = new Bundle();
+                            extras.putString("EXTRA_OFFER_CODE", model.offerCode);
+                            extras.putString("EXTRA_VARIANT_ID", model.variantId);
+                            extras.putString("EXTRA_PSP_CODE", model.pspCode);
+
+                            AbstractM6DialogFragment.Builder builder = new M6DialogFragment.Builder();
+                            builder.title(model.title);
+                            builder.message(model.message);
+                            builder.positiveButtonText(model.positiveButtonText);
+                            builder.negativeButtonText(model.negativeButtonText);
+                            // The dialog is shown through the child fragment manager, so this
+                            // fragment is its parent, and the builder is set to prefer that parent
+                            // as listener.
+                            builder.preferParentFragmentListener(true);
+                            builder.extras(extras);
+                            M6DialogFragment dialog = (M6DialogFragment) builder.create();
+
+                            // The tag chosen by the view model becomes the dialog tag and is
+                            // handed back to it on a positive click.
+                            dialog.show(getChildFragmentManager(), model.tag);
+                        }
+                    }
+                }
+            });
+
+            return view;
+        }, new Callbacks() {
+            @Override
+            public void onHelpClicked() {
+            }
+
+            @Override
+            public void onSkipClicked() {
+                dismissAll();
+            }
+
+            @Override
+            public void onLoginClicked() {
+                launchLoginProcess(1, null, null, null);
+            }
+
+        });
+
+    }
+
+    @Override
+    public void onDestroyView() {
+        super.onDestroyView();
+
+        // The skeleton releases its views first. Then the item views are dropped and mHolder is
+        // cleared, so any callback that arrives later, such as the pre-draw, mosaic failure or
+        // login observer, finds no holder and does nothing.
+        mSkeleton.onDestroyView();
+
+        if (mHolder != null) {
+            mHolder.contentViews.clear();
+            mHolder = null;
+        }
+
+    }
+
+    @Override
+    public void onDialogNegativeClick(final DialogFragment dialog, @Nullable Bundle extras) {
+    }
+
+    @Override
+    public void onDialogNeutralClick(final DialogFragment dialog, @Nullable Bundle extras) {
+    }
+
+    @Override
+    public void onDialogCancel(DialogFragment dialog, @Nullable Bundle extras) {
+    }
+
+    /**
+     * A positive click is forwarded only when the tag and all three extras are present; otherwise
+     * the dialog is just dismissed.
+     */
+    @Override
+    public void onDialogPositiveClick(final DialogFragment dialog, @Nullable Bundle extras) {
+        dialog.dismissAllowingStateLoss();
+        final String code = extras != null ? extras.getString("EXTRA_OFFER_CODE") : null;
+        final String variant = extras != null ? extras.getString("EXTRA_VARIANT_ID") : null;
+        final String pspCode = extras != null ? extras.getString("EXTRA_PSP_CODE") : null;
+        final String tag = dialog.getTag();
+        if (code != null && tag != null && variant != null && pspCode != null) {
+            // Posted to the handler, so the view model is called on a later pass of the message
+            // loop, after this click and the dismissal have returned.
+            mBaseFragmentHelper.mHandler.post(new Runnable() {
+                @Override
+                public void run() {
+                    viewModel.onDialogPositiveResponse(tag, code, variant, pspCode);
+                }
+            });
+        }
+    }
+
+    /**
+     * Moves every item view into either the horizontal or the vertical container. Does nothing
+     * before the view exists or after it is destroyed.
+     */
+    public final void switchContentsOrientationIfNeeded() {
+        if (getContext() != null && getContext().getResources().getBoolean(R.bool.premiumOffer_listHorizontal)) {
+            if (mHolder == null) return;
+            // Both containers are emptied first because a view can have only one parent, and
+            // adding a view that is still attached elsewhere throws.
+            mHolder.verticalPackContents.removeAllViews();
+            mHolder.horizontalPackContents.removeAllViews();
+            for (PremiumPackInformationView contentView : mHolder.contentViews) {
+                // Keeps the view's existing margins, uses the shared child-content width, and
+                // fills the row height.
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) contentView.getLayoutParams());
+                layoutParams.width = getResources().getDimensionPixelSize(R.dimen.animatedtoolbar_childContent_width);
+                layoutParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
+                mHolder.horizontalPackContents.addView(contentView, layoutParams);
+            }
+            // Switcher child 1 holds the horizontal list and child 0 the vertical one.
+            mHolder.packContentsViewSwitcher.setDisplayedChild(1);
+        } else {
+            if (mHolder == null) return;
+            mHolder.horizontalPackContents.removeAllViews();
+            mHolder.verticalPackContents.removeAllViews();
+            // 4dp converted to pixels; for example 8px at density 2.0. It spaces every item after
+            // the first unless that item already has a top margin.
+            int marginTop = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 4, getContext().getResources().getDisplayMetrics());
+            List<PremiumPackInformationView> contentViews = mHolder.contentViews;
+            for (int i = 0; i < contentViews.size(); i++) {
+                PremiumPackInformationView contentView = contentViews.get(i);
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams((ViewGroup.MarginLayoutParams) contentView.getLayoutParams());
+                layoutParams.width = getResources().getDimensionPixelSize(R.dimen.animatedtoolbar_childContent_width);
+                layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT;
+                if (i > 0 && layoutParams.topMargin == 0) {
+                    layoutParams.topMargin = marginTop;
+                }
+                mHolder.verticalPackContents.addView(contentView, layoutParams);
+            }
+            mHolder.packContentsViewSwitcher.setDisplayedChild(0);
+        }
+    }
+
+    /**
+     * Holds the views found in onCreateView. Valid only until onDestroyView sets the holder to
+     * null.
+     */
+    public static class ViewHolder {
+
+        public ViewSwitcher packContentsViewSwitcher;
+        public ViewGroup verticalPackContents;
+        public ViewGroup horizontalPackContents;
+        public TextView claimTextView;
+        public TextView shortDescriptionTextView;
+        public ImageView mosaicImageView;
+        public TextView terms;
+        public PremiumSubscriptionOperators operatorView;
+        public OperatorsChannelsView operatorsChannelsView;
+        public List<PremiumPackInformationView> contentViews;
+
+    }
+}

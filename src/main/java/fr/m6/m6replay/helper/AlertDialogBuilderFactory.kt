@@ -1,0 +1,10 @@
+package fr.m6.m6replay.helper
+
+import android.content.Context
+
+/**
+ * Gives each caller a builder bound to the given Context.
+ */
+interface AlertDialogBuilderFactory {
+    fun create(context: Context): AlertDialogBuilder
+}

@@ -1,0 +1,155 @@
+package fr.m6.m6replay.helper;
+
+import android.os.Parcel;
+import android.os.Parcelable;
+
+import account.SubscriptionFilter;
+
+import fr.m6.m6replay.feature.premium.data.offer.model.Offer;
+import fr.m6.m6replay.feature.premium.data.subscription.model.Product;
+import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription;
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasAtLeastOnePurchasedProductCodeUseCase;
+import fr.m6.m6replay.feature.sso.data.model.Operator;
+import fr.m6.m6replay.model.PremiumContent;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+
+import app.premium.subscription3.PremiumDependencies;
+
+import sso.OperatorRepository;
+import sso.SsoSettings;
+
+import app.util4.CoreUtils;
+
+/**
+ * Holds the products and offers of a piece of premium content and answers purchase questions about
+ * them. Both lists are parcelled.
+ */
+public class PremiumContentHelper implements PremiumContent {
+
+    /**
+     * Public and mutable. The getters below return read-only views of these same lists, so later
+     * changes show through those views.
+     */
+    public ArrayList<Product> products = new ArrayList<>();
+    public ArrayList<Offer> offers = new ArrayList<>();
+
+    public PremiumContentHelper() {
+    }
+
+    @Override
+    public final List<Product> getProducts() {
+        return Collections.unmodifiableList(products);
+    }
+
+    @Override
+    public final List<Offer> getOffers() {
+        return Collections.unmodifiableList(offers);
+    }
+
+    @Override
+    public final boolean hasProducts() {
+        return products.size() > 0;
+    }
+
+    @Override
+    public final boolean hasPurchasedProduct() {
+        // Collects the code of every product in list order, duplicates included. The use case
+        // decides on the whole list.
+        List<String> productCodes = new ArrayList<>(products.size());
+        for (Product product : products) {
+            productCodes.add(product.code);
+        }
+        HasAtLeastOnePurchasedProductCodeUseCase hasAtLeastOnePurchasedProductCodeUseCase =
+                (HasAtLeastOnePurchasedProductCodeUseCase) PremiumDependencies.hasAtLeastOnePurchasedProductCode.getValue();
+        return hasAtLeastOnePurchasedProductCodeUseCase.hasAnyPurchasedProductCode(productCodes);
+    }
+
+    @Override
+    public final boolean isPurchasable() {
+        // Content without products always counts as purchasable. Otherwise the result is whatever
+        // hasPurchasedProduct returns.
+        return !hasProducts() || hasPurchasedProduct();
+    }
+
+    /**
+     * Returns null when no subscription under the SSO account key passes the filter, or when the
+     * first match has no partner. Otherwise the partner's operator code is looked up.
+     */
+    public final Operator getSsoOperator() {
+        Iterable subscriptions = PremiumDependencies.getSubscriptionWithStoreInfoRepository()
+                .getSubscriptions(SsoSettings.ACCOUNT_KEY);
+        SubscriptionFilter filter = new SubscriptionFilter(this, 1);
+        List<Object> matchingSubscriptions = new ArrayList<>();
+        for (Object item : subscriptions) {
+            if ((Boolean) filter.invoke(item)) {
+                matchingSubscriptions.add(item);
+            }
+        }
+        // Operator of the partner of the first matching subscription
+        Subscription subscription = !matchingSubscriptions.isEmpty()
+                ? (Subscription) matchingSubscriptions.get(0)
+                : null;
+        Subscription.SubscriptionMethod.Partner partner = subscription != null
+                ? CoreUtils.getPartner(subscription)
+                : null;
+        OperatorRepository operatorRepository = (OperatorRepository) PremiumDependencies.ssoOperatorRepository.getValue();
+        return partner != null ? operatorRepository.getOperator(partner.operatorCode) : null;
+    }
+
+    /**
+     * A null list only empties the products. The elements of the given list are copied; the list
+     * itself is not kept.
+     */
+    public final void setProducts(List<Product> products) {
+        this.products.clear();
+
+        if (products != null) {
+            this.products.addAll(products);
+        }
+    }
+
+    public final void setOffers(List<Offer> offers) {
+        this.offers.clear();
+
+        if (offers != null) {
+            this.offers.addAll(offers);
+        }
+    }
+
+    //region Parcelable
+
+    public PremiumContentHelper(Parcel in) {
+        // Reads in the same order writeToParcel writes: products, then offers. The field
+        // initialisers have already created both lists.
+        in.readTypedList(products, Product.CREATOR);
+        in.readTypedList(offers, Offer.CREATOR);
+    }
+
+    @Override
+    public final int describeContents() {
+        return 0;
+    }
+
+    @Override
+    public final void writeToParcel(Parcel dest, int flags) {
+        dest.writeTypedList(products);
+        dest.writeTypedList(offers);
+    }
+
+    public static final Parcelable.Creator<PremiumContentHelper> CREATOR = new Parcelable.Creator<PremiumContentHelper>() {
+        @Override
+        public PremiumContentHelper createFromParcel(Parcel in) {
+            return new PremiumContentHelper(in);
+        }
+
+        @Override
+        public PremiumContentHelper[] newArray(int size) {
+            return new PremiumContentHelper[size];
+        }
+    };
+
+    //endregion
+}

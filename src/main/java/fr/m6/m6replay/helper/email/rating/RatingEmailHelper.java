@@ -1,0 +1,63 @@
+package fr.m6.m6replay.helper.email.rating;
+
+import android.app.Activity;
+
+import androidx.activity.ComponentActivity;
+import androidx.annotation.NonNull;
+
+import com.sollevia.gigya.GigyaManager;
+
+import fr.m6.m6replay.R$style;
+import fr.m6.m6replay.feature.geolocation.usecase.GetLocalGeolocationUseCase;
+import fr.m6.m6replay.helper.email.BaseEmailHelper;
+
+import hu.welnovik.android.rtlmost.R;
+
+import java.util.Locale;
+
+import toothpick.Scope;
+
+public class RatingEmailHelper extends BaseEmailHelper {
+
+    /**
+     * The activity must be a ComponentActivity; any other type fails the cast with a
+     * ClassCastException.
+     */
+    public static RatingEmailHelper create(
+            @NonNull Activity activity, @NonNull String prefillContent
+    ) {
+        Scope scope = R$style.getScope((ComponentActivity) activity);
+
+        return new RatingEmailHelper(activity,
+                prefillContent,
+                scope.getInstance(
+                        GetLocalGeolocationUseCase.class),
+                scope.getInstance(
+                        GigyaManager.class));
+    }
+
+    public RatingEmailHelper(
+            @NonNull Activity context, @NonNull String prefillContent,
+            @NonNull GetLocalGeolocationUseCase getLocalGeolocationUseCase,
+            @NonNull GigyaManager gigyaManager
+    ) {
+        super(context, prefillContent, getLocalGeolocationUseCase, gigyaManager);
+    }
+
+
+    @Override
+    public String getSubject() {
+        // The subject template receives the app display name as its argument.
+        return context.getString(R.string.rating_emailSubject_text, context.getString(R.string.all_appDisplayName));
+    }
+
+    @Override
+    public String getMessage() {
+        // The prefilled content comes first, then a blank line, then the header and the technical
+        // details, each on its own line.
+        return
+                String.format(
+                        Locale.getDefault(),
+                        "%s\n\n%s\n%s\n", prefillContent, getHeader(), getTechnicalDetails());
+    }
+}

@@ -1,0 +1,6 @@
+package fr.m6.m6replay.helper.image
+
+/**
+ * T is bounded by the builder itself, naming the implementing type.
+ */
+interface ImageUriBuilder<T : ImageUriBuilder<out T>>

@@ -1,0 +1,8 @@
+package fr.m6.m6replay.helper.image
+
+/**
+ * Narrows T to resizable builders while keeping the ImageUriBuilder bound.
+ */
+interface ResizableImageUriBuilder<T : ResizableImageUriBuilder<out T>> : ImageUriBuilder<T> {
+
+}

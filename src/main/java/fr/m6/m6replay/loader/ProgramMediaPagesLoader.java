@@ -1,0 +1,79 @@
+package fr.m6.m6replay.loader;
+
+import android.content.Context;
+
+import com.google.android.exoplayer2.util.Assertions;
+import com.sollevia.common.loader.AbstractAsyncTaskLoader;
+
+import fr.m6.m6replay.helper.WebServices;
+import fr.m6.m6replay.media.MediaTrackExtKt;
+import fr.m6.m6replay.model.replay.Program;
+import fr.m6.m6replay.paging.model.Page;
+import fr.m6.m6replay.parser.replay.MediaPageParser;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Result keys are subcategory ids, or fixed negative ids: -1 long medias and -2 playlists when
+ * there are no categorized pages, -4 uncategorized media next to categorized pages.
+ */
+public class ProgramMediaPagesLoader extends AbstractAsyncTaskLoader<Map<Long, Page>> {
+
+    public String mServiceCode;
+    public Program mProgram;
+    public int mLimit;
+
+    public ProgramMediaPagesLoader(Context context, String serviceCode, Program program, int limit) {
+        super(context);
+
+        mServiceCode = serviceCode;
+        mProgram = program;
+        mLimit = limit;
+    }
+
+    @Override
+    public Map<Long, Page> loadInBackground() {
+        Map<Long, Page> programPages = new HashMap<>();
+
+        // mProgram must be non-null. Only mExtra may be absent.
+        Program.Extra extra = mProgram.mExtra;
+        if (extra != null && !extra.mSubCategories.isEmpty()) {
+            for (Program.Extra.SubCategory subCategory : mProgram.mExtra.mSubCategories) {
+                // One request per subcategory, fetching only the first page (offset 0, up to
+                // mLimit items).
+                Page page = Assertions.downloadAndParse(WebServices.getCategorizedProgramMediaList(mServiceCode,
+                        mProgram.mId, String.valueOf(subCategory.mId), 0, mLimit),
+                        new MediaPageParser(MediaTrackExtKt.sConfig, mProgram));
+                // Failed or empty pages are dropped, so a subcategory without media gets no key.
+                if (page != null && !page.isEmpty()) {
+                    programPages.put(subCategory.mId, page);
+                }
+            }
+        }
+
+        if (programPages.isEmpty()) {
+            // No categorized pages: load uncategorized long medias and playlists
+            Page longMediaPage = Assertions.downloadAndParse(WebServices.getUnCategorizedProgramLongMediaList(mServiceCode,
+                    mProgram.mId, 0, mLimit), new MediaPageParser(MediaTrackExtKt.sConfig, mProgram));
+            Page playlistPage = Assertions.downloadAndParse(WebServices.getUnCategorizedProgramPlaylists(mServiceCode,
+                    mProgram.mId, 0, mLimit), new MediaPageParser(MediaTrackExtKt.sConfig, mProgram));
+            if (longMediaPage != null && !longMediaPage.isEmpty()) {
+                programPages.put(-1L, longMediaPage);
+            }
+            if (playlistPage != null && !playlistPage.isEmpty()) {
+                programPages.put(-2L, playlistPage);
+            }
+        } else {
+            // When categorized pages exist, media outside any category is added under -4.
+            Page page = Assertions.downloadAndParse(WebServices.getUnCategorizedProgramMediaList(mServiceCode,
+                    mProgram.mId, 0, mLimit), new MediaPageParser(MediaTrackExtKt.sConfig, mProgram));
+            if (page != null && !page.isEmpty()) {
+                programPages.put(-4L, page);
+            }
+        }
+
+        // Never null, but may be empty when every request failed or returned nothing.
+        return programPages;
+    }
+}

@@ -1,0 +1,15 @@
+package fr.m6.m6replay.manager
+
+import gigya.GigyaManager
+
+import analytics.AccountTaggingPlan
+
+import javax.inject.Inject
+
+/**
+ * Holds both dependencies privately and is constructed by its Toothpick factory.
+ */
+class AccountStateUpdateReporter @Inject constructor(
+        private val gigyaManager: GigyaManager,
+        private val accountTaggingPlan: AccountTaggingPlan
+)

@@ -1,0 +1,39 @@
+package fr.m6.m6replay.manager;
+
+import fr.m6.m6replay.model.DeviceType;
+import fr.m6.m6replay.model.PlatformFromConfig;
+
+public class AppManager {
+    public PlatformFromConfig mPlatform;
+    public DeviceType mDeviceType;
+    public String mUserAgent;
+    public boolean mIsInitialized;
+    public String mInstallationId;
+    public String mAdvertisingId;
+    public boolean mLimitAdTrackingEnabled;
+
+    /**
+     * The holder class defers creating the instance until sInstance is first read, and class
+     * initialisation makes that creation thread-safe.
+     */
+    public static class SingletonHolder {
+        public static final AppManager sInstance = new AppManager();
+    }
+
+    public AppManager() {
+
+    }
+
+    public void init(String userAgent, PlatformFromConfig platform, DeviceType deviceType) {
+        mUserAgent = userAgent;
+        mPlatform = platform;
+        mDeviceType = deviceType;
+    }
+
+    /**
+     * False until init sets a tablet device type.
+     */
+    public boolean isTablet() {
+        return DeviceType.TABLET.equals(mDeviceType);
+    }
+}

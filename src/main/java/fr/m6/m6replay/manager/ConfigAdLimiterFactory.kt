@@ -1,0 +1,18 @@
+package fr.m6.m6replay.manager
+
+import android.content.Context
+
+import time.TimeRepository
+
+import config.Config
+
+import javax.inject.Inject
+
+/**
+ * Stores its three dependencies privately and is built by its Toothpick factory.
+ */
+class ConfigAdLimiterFactory @Inject constructor(
+        private val context: Context,
+        private val timeRepository: TimeRepository,
+        private val config: Config
+)

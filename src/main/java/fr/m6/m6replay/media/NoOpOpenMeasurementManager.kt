@@ -1,0 +1,17 @@
+package fr.m6.m6replay.media
+
+import android.content.Context
+
+import javax.inject.Inject
+
+import w00.OpenMeasurementManager
+
+/**
+ * Satisfies OpenMeasurementManager without any effect; the context passed in is neither used nor
+ * kept.
+ */
+class NoOpOpenMeasurementManager @Inject constructor() : OpenMeasurementManager {
+    override fun initialize(context: Context) {
+        // no-op
+    }
+}

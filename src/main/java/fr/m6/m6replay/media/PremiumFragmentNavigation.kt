@@ -1,0 +1,6 @@
+package fr.m6.m6replay.media
+
+/**
+ * Module-internal. equals and hashCode derive solely from pendingData.
+ */
+internal data class PremiumFragmentNavigation(val pendingData: PendingData) : Navigation()

@@ -1,0 +1,79 @@
+package fr.m6.m6replay.media.ad.gemius
+
+import com.google.android.exoplayer2.util.Assertions
+import fr.m6.m6replay.media.getAge
+import fr.m6.m6replay.media.ad.vast.AdRequestUrlFactory
+import fr.m6.m6replay.model.Service
+import fr.m6.m6replay.user.Gender
+import fr.m6.m6replay.user.User
+import fr.m6.m6replay.user.UserManager
+import fr.m6.m6replay.util.slugify
+import java.util.Calendar
+
+class GemiusAdRequestUrlFactory(
+    val clipId: String?,
+    val programId: Long?,
+    val clipProgramTitle: String?,
+    val clipProgramCode: String?,
+    val clipRatingCode: String?,
+    val adType: AdType?,
+    var service: Service?,
+    val gemiusPlacementIds: GemiusPlacementIdContainer,
+    val userManager: UserManager<User>,
+    val consent: Boolean
+) : AdRequestUrlFactory {
+
+    override fun generateUrl(playbackPosition: Long): String {
+        // Without consent no user data is sent: GigyaUID and user_age are left out entirely and
+        // user_gender falls back to "0".
+        val user = if (consent) userManager.user else null
+        val userId = user?.id
+        val userAge = user?.getAge(Calendar.getInstance())
+        val userGender = user?.gender ?: Gender.UNKNOWN
+        // A service without a placement id uses the default service's id; if that is missing too,
+        // id is sent empty.
+        val placementId = getPlacementId(service).ifEmpty { getPlacementId(Service.sDefaultService) }
+        // Only rating "6" gets the "tcr_" prefix ("6" becomes "tcr_6"); other codes pass through
+        // unchanged.
+        val ageRatingCsr = if (clipRatingCode == "6") "tcr_$clipRatingCode" else clipRatingCode
+        return "https://gemhu.adocean.pl/_{${Assertions.currentTimeMillis()}}/ad.xml?" +
+                "id=$placementId&" +
+                "key=${clipProgramCode ?: ""}&" +
+                "program_slug=${clipProgramTitle?.slugify("-") ?: ""}&" +
+                "${userId?.let { "GigyaUID=$it&" } ?: ""}" +
+                "${userAge?.toInt()?.let { "user_age=$it&" } ?: ""}" +
+                "user_gender=${
+                    when (userGender) {
+                        Gender.MALE -> "1"
+                        Gender.FEMALE -> "2"
+                        else -> "0"
+                    }
+                }&" +
+                "service_id=${Service.getId(service)}&" +
+                "program_id=$programId&" +
+                "content_id=$clipId&" +
+                "nsfw_flag=0&" +
+                "age_rating_csr=$ageRatingCsr"
+    }
+
+    /**
+     * Throws GemiusException when adType is null, so it must be set before generateUrl is called.
+     */
+    fun getPlacementId(service: Service?): String {
+        val serviceCode = Service.getCode(service)
+        val placementIdMap = when (adType) {
+            AdType.LONG_VIDEO -> gemiusPlacementIds.longFormIds
+            AdType.SHORT_VIDEO -> gemiusPlacementIds.shortFormIds
+            AdType.LIVE -> gemiusPlacementIds.liveIds
+            else -> throw GemiusException("Only ${AdType.LONG_VIDEO}, ${AdType.SHORT_VIDEO} and ${AdType.LIVE} are supported")
+        }
+        // An unknown service code gives "", which triggers the default-service fallback in
+        // generateUrl.
+        return placementIdMap[serviceCode] ?: ""
+    }
+
+    enum class AdType {
+        LONG_VIDEO, SHORT_VIDEO, LIVE
+    }
+
+}

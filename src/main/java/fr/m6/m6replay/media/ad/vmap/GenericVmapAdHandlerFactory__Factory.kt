@@ -1,0 +1,59 @@
+package fr.m6.m6replay.media.ad.vmap
+
+import analytics.PlayerAdTaggingPlan
+import analytics.PlayerTaggingPlan
+import config.PlayerConfig
+import fr.m6.m6replay.manager.LayoutAdLimiterFactory
+import network.AdUserAgentInterceptor
+import app.pictureinpicture.PictureInPictureAdActions
+import time.ClockRepository
+import toothpick.Factory
+import toothpick.Scope
+
+/**
+ * Resolves the seven constructor dependencies from the scope, in constructor order.
+ */
+class GenericVmapAdHandlerFactory__Factory : Factory<GenericVmapAdHandlerFactory> {
+  override fun createInstance(scope: Scope): GenericVmapAdHandlerFactory {
+    val targetScope = getTargetScope(scope)
+    val param1 = targetScope.getInstance(ClockRepository::class.java) as ClockRepository
+    val param2 = targetScope.getInstance(LayoutAdLimiterFactory::class.java) as LayoutAdLimiterFactory
+    val param3 = targetScope.getInstance(PlayerAdTaggingPlan::class.java) as PlayerAdTaggingPlan
+    val param4 = targetScope.getInstance(PlayerTaggingPlan::class.java) as PlayerTaggingPlan
+    val param5 = targetScope.getInstance(AdUserAgentInterceptor::class.java) as AdUserAgentInterceptor
+    val param6 = targetScope.getInstance(PlayerConfig::class.java) as PlayerConfig
+    // There is no cast because the constructor accepts null here.
+    val param7 = targetScope.getInstance(PictureInPictureAdActions::class.java)
+    return GenericVmapAdHandlerFactory(param1, param2, param3, param4, param5, param6, param7)
+  }
+
+  /**
+   * Dependencies are resolved in the scope that was passed in.
+   */
+  override fun getTargetScope(scope: Scope): Scope {
+    return scope
+  }
+
+  /**
+   * Every flag is false because the class carries no scope, singleton or releasable annotation.
+   */
+  override fun hasReleasableAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesReleasableAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasScopeAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesSingletonAnnotation(): Boolean {
+    return false
+  }
+}

@@ -1,0 +1,63 @@
+package fr.m6.m6replay.media.component
+
+import android.content.Context
+import com.google.android.exoplayer2.upstream.BandwidthMeter
+import com.google.android.exoplayer2.upstream.HttpDataSource
+import component.BaseComponent
+import app.config.sources.RemoteConfig
+import dai.DaiPluginFactory
+import fr.m6.m6replay.analytics.CrashlyticsTaggingPlan
+import fr.m6.m6replay.media.drm.WidevineDrmTodayMediaDrmCallback
+import javax.inject.Inject
+import javax.inject.Provider
+import playback.sources.DrmStreamPlayer
+import app.resource.UriResource
+import scheme.SchemeValue
+import track.TrackPreferences
+
+/**
+ * A player component managing a [DrmStreamPlayer].
+ */
+class UriExoPlayerComponent @Inject constructor(
+    private val context: Context,
+    private val playerConfig: RemoteConfig,
+    private val trackPreferences: TrackPreferences,
+    private val bandwidthMeter: BandwidthMeter,
+    private val httpDataSourceFactory: HttpDataSource.Factory,
+    private val daiPluginFactory: DaiPluginFactory,
+    private val mediaDrmCallbackProvider: Provider<WidevineDrmTodayMediaDrmCallback>,
+    private val crashlyticsTaggingPlan: CrashlyticsTaggingPlan,
+) : BaseComponent<UriResource>() {
+
+    /**
+     * Computed once when the component is constructed. It is null if extras is null or either
+     * string is empty. For example, scheme "a" with an empty value gives null.
+     */
+    private val schemeValue = playerConfig.extras?.run {
+        val scheme = optString("scheme")
+        val value = optString("value")
+        if (scheme.isNotEmpty() && value.isNotEmpty()) SchemeValue(scheme, value) else null
+    }
+
+    /**
+     * Creates the player at most once. Later calls keep the current DrmStreamPlayer.
+     */
+    override fun createPlayer() {
+        if (player == null) {
+            // The DRM callback is taken from its provider here, only when a player is actually
+            // built, rather than when the component is constructed.
+            player = DrmStreamPlayer(
+                context = context,
+                appConfig = playerConfig,
+                trackPreferences = trackPreferences,
+                bandwidthMeter = bandwidthMeter,
+                daiPluginFactory = daiPluginFactory,
+                crashlyticsTaggingPlan = crashlyticsTaggingPlan,
+                dataSourceFactory = httpDataSourceFactory,
+                schemeValue = schemeValue,
+                chromecastEnabled = playerConfig.isChromecastEnabled,
+                mediaDrmCallback = mediaDrmCallbackProvider.get()
+            )
+        }
+    }
+}

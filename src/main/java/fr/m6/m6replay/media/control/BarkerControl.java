@@ -1,0 +1,10 @@
+package fr.m6.m6replay.media.control;
+
+import fr.m6.m6replay.model.replay.MediaUnit;
+
+public interface BarkerControl extends Control {
+    /**
+     * Gives the control its media unit and a default chapter index.
+     */
+    void setMediaUnit(MediaUnit mediaUnit, int defaultChapter);
+}

@@ -1,0 +1,218 @@
+package fr.m6.m6replay.media.control.widget;
+
+import android.graphics.drawable.Drawable;
+import android.text.Spannable;
+import android.text.SpannableString;
+import android.text.Spanned;
+import android.text.style.AbsoluteSizeSpan;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import app.click.ClickHandler;
+import drawable.WrappedDrawable;
+import fr.m6.m6replay.drawable.BundleDrawable;
+import fr.m6.m6replay.feature.layout.configuration.ServiceIconType;
+import fr.m6.m6replay.helper.BundlePath;
+import fr.m6.m6replay.media.MediaPlayer;
+import fr.m6.m6replay.model.Service;
+import fr.m6.m6replay.widget.BasePlayerInfoView;
+import fr.m6.m6replay.widget.ControlClickListener;
+import fr.m6.m6replay.widget.LegacySimpleTouchControl;
+import fr.m6.m6replay.widget.PlayPauseClickListener;
+import fr.m6.m6replay.widget.PlayerInfoView2;
+import app.resources4.DimenIds;
+import app.resources4.DrawableIds;
+import app.resources4.StringResources;
+import app.resources4.ViewIds;
+import app.playback.MediaPlayerController;
+
+/**
+ * Paused overlay shown over the player. Binds its views under the host's content view, builds the
+ * share side panel, and fills the logo and titles from the subclass.
+ */
+public abstract class PausedOverlayControl extends LegacySimpleTouchControl {
+
+    public PlayerInfoView2 shareView;
+
+    @Override
+    public void release() {
+        // shareView is only created in attachPlayer, so this must not run before attachPlayer has.
+        shareView.release();
+        super.release();
+    }
+
+    @Override
+    public void attachPlayer(MediaPlayer player, MediaPlayerController host) {
+        super.attachPlayer(player, host);
+
+
+        // Views must be bound before the code below reads overlayView, statusTextView and the side
+        // panel.
+        bindViews(hostView.findViewById(ViewIds.content));
+
+        // The side panel gets a fixed width from the right-side view dimension, and its height
+        // wraps its content.
+        int paddingSize = getHostContext().getResources().getDimensionPixelSize(DimenIds.player_right_side_view_width);
+        sideViewPresenter.specificWidth = paddingSize;
+        sideViewPresenter.specificHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
+
+        // These two pixel sizes are used as text sizes for the two parts of the pause text.
+        smallMargin = getHostContext().getResources().getDimensionPixelSize(DimenIds.player_paused_small_text_size);
+        largeMargin = getHostContext().getResources().getDimensionPixelSize(DimenIds.player_paused_large_text_size);
+        embedIconRes = DrawableIds.ico_embed_selector;
+        fullscreenIconRes = DrawableIds.ico_fullscreen_selector;
+        pauseImageRes = DrawableIds.ico_play_selector;
+        playImageRes = DrawableIds.ico_pause_selector;
+
+        String pauseText = getHostContext().getString(StringResources.player_pauseShare_text);
+        if (overlayView != null) {
+            // Text up to and including the first newline gets smallMargin, and the rest gets
+            // largeMargin. For "Pause\nShare", index is 6: [0,6) is small and [6,11) is large.
+            // With no newline, index is 0, so the whole text is large. The false flag means the
+            // sizes are in pixels.
+            int index = pauseText.indexOf('\n') + 1;
+            Spannable pauseTextSpannable = new SpannableString(pauseText);
+            pauseTextSpannable.setSpan(new AbsoluteSizeSpan(smallMargin, false), 0, index, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            pauseTextSpannable.setSpan(new AbsoluteSizeSpan(largeMargin, false), index, pauseText.length(), Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+            statusTextView.setText(pauseTextSpannable);
+        }
+        // A new share view is built on every attach, replacing the previous one.
+        shareView = new PlayerInfoView2(getHostContext());
+        shareView.setListener(new BasePlayerInfoView.Listener() {
+            @Override
+            public void onClose() {
+                sideViewPresenter.hide(true);
+            }
+
+            @Override
+            public void onItemSelected(int position) {
+                // Selection is forwarded to onProgressChanged2, which does nothing unless
+                // overridden.
+                onProgressChanged2(position);
+            }
+        });
+    }
+
+    @Override
+    public void onFlagChanged(boolean isEmbedded) {
+        super.onFlagChanged(isEmbedded);
+        shareView.setEmbedded(!isEmbedded);
+    }
+
+    @Override
+    public void hideControls() {
+        super.hideControls();
+        // Hiding the controls also refreshes the logo and titles.
+        onPrepare();
+    }
+
+    @Override
+    public void onPrepare() {
+        // The logo is only built when the layout has a service_logo view. A null drawable clears
+        // the image.
+        if (thumbnailView != null) {
+            BundleDrawable.BundleDrawableBuilder builder = new BundleDrawable.BundleDrawableBuilder(getHostContext());
+            builder.urlPath = Service.getLogoPath(getService(), BundlePath.LogoSize.S16, ServiceIconType.WHITE);
+            Drawable logoDrawable = builder.build();
+            if (logoDrawable != null) {
+                // This relies on the builder returning a WrappedDrawable whenever the result is
+                // non-null.
+                WrappedDrawable wrappedDrawable = (WrappedDrawable) logoDrawable;
+                // Mutate the wrapped drawable first so the alpha change is not shared with other
+                // users of the same drawable state.
+                wrappedDrawable.wrapped.mutate();
+                // 204 of 255 is 80% opacity.
+                wrappedDrawable.setAlpha(204);
+            }
+            thumbnailView.setImageDrawable(logoDrawable);
+        }
+
+        updateTitles2();
+    }
+
+    public abstract String getTitle();
+
+    public abstract String getSubtitle();
+
+    public void onProgressChanged2(int progress) {
+
+    }
+
+    abstract Service getService();
+
+    /**
+     * Titles come from the subclass on every call. The background colour is reapplied each time
+     * before updateTitles runs.
+     */
+    public final void updateTitles2() {
+        TextView subtitle = subtitleView;
+        TextView title = titleView;
+
+        if (title != null) {
+            title.setBackgroundColor(getTitleBackgroundColor());
+            title.setText(getTitle());
+        }
+        if (subtitle != null) {
+            subtitle.setText(getSubtitle());
+        }
+
+        updateTitles();
+    }
+
+    @Override
+    public View getAnchorView() { return shareView; }
+
+    public abstract int getTitleBackgroundColor();
+
+    /**
+     * Looks up every overlay view under rootView. Any lookup may be null if the layout lacks that
+     * id, and listeners are only attached to views that were found. A null rootView is stored, but
+     * all other view fields are left unchanged.
+     */
+    public final void bindViews(View rootView) {
+        this.rootView = rootView;
+        if (rootView != null) {
+            ImageView playButton = rootView.findViewById(ViewIds.play_pause);
+            registerImageView(playButton);
+            playPauseButton = rootView.findViewById(ViewIds.resume);
+            if (playPauseButton != null) {
+                playPauseButton.setOnClickListener(new PlayPauseClickListener(this, 1));
+            }
+            bottomPanel = rootView.findViewById(ViewIds.paused_background);
+            overlayView = rootView.findViewById(ViewIds.paused_layout);
+            setFullscreenButton(rootView.findViewById(ViewIds.fullscreen));
+            controlsView = rootView.findViewById(ViewIds.chromecast);
+            trackChooserView = rootView.findViewById(ViewIds.subtitles);
+            if (trackChooserView != null) {
+                trackChooserView.setOnClickListener(new ControlClickListener(this, 1));
+            }
+
+            touchInterceptView = rootView.findViewById(ViewIds.track_chooser_view);
+
+            bindTrackChooser();
+            shadowView = rootView.findViewById(ViewIds.share);
+            if (shadowView != null) {
+                shadowView.setOnClickListener(new ClickHandler(this, 11));
+            }
+            bottomControls = rootView.findViewById(ViewIds.info);
+            if (bottomControls != null) {
+                bottomControls.setOnClickListener(new ControlClickListener(this, 0));
+            }
+
+            statusTextView = rootView.findViewById(ViewIds.paused_text);
+            shareArrowView = rootView.findViewById(ViewIds.share_arrow);
+
+            titleView = rootView.findViewById(ViewIds.title);
+            subtitleView = rootView.findViewById(ViewIds.subtitle);
+            contentView = rootView.findViewById(ViewIds.buttons);
+
+            messageContainer = rootView.findViewById(ViewIds.message_group);
+            messageView = rootView.findViewById(ViewIds.message);
+            thumbnailView = rootView.findViewById(ViewIds.service_logo);
+            setUpButton(rootView.findViewById(ViewIds.up_button));
+        }
+    }
+
+}

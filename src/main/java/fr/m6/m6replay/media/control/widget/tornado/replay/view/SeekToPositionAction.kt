@@ -1,0 +1,24 @@
+package fr.m6.m6replay.media.control.widget.tornado.replay.view
+
+import util.PlayerUtils
+
+import replay.ReplayState
+
+class SeekToPositionAction(
+    private val replayState: ReplayState,
+    private val control: TornadoTouchReplayControl,
+    private val position: Long
+) : () -> Unit {
+
+    override fun invoke() {
+        // Tracking needs a media unit, but the seek runs without one. With no player the seek does
+        // nothing.
+        replayState.mediaUnit?.let { mediaUnit ->
+            control.tracker.trackSeek(
+                mediaUnit,
+                PlayerUtils.from(control.player)
+            )
+        }
+        control.player?.seekTo(position)
+    }
+}

@@ -1,0 +1,10 @@
+package fr.m6.m6replay.media.model
+
+import fr.m6.m6replay.feature.layout.model.player.DrmConfig
+
+/**
+ * DRM metadata that carries the layout's DrmConfig.
+ */
+internal data class LayoutDrmMetaData(
+    val drmConfig: DrmConfig,
+) : DrmMetaData()

@@ -1,0 +1,10 @@
+package fr.m6.m6replay.media.player.plugin.audio
+
+import fr.m6.m6replay.media.player.plugin.track.Track
+
+/**
+ * Adds an audio role to the index and language of Track.
+ */
+interface AudioTrack : Track {
+    val audioRole: AudioRole
+}

@@ -1,0 +1,10 @@
+package fr.m6.m6replay.media.player.plugin.audio
+
+import fr.m6.m6replay.media.player.plugin.track.TrackControlPlugin
+
+/**
+ * Adds a role preference alongside the inherited track controls.
+ */
+interface AudioTracksPlugin : AudioTracksStatePlugin, TrackControlPlugin {
+    fun setPreferredAudioRole(value: AudioRole)
+}

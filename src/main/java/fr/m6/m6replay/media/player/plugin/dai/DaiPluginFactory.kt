@@ -1,0 +1,9 @@
+package fr.m6.m6replay.media.player.plugin.dai
+
+interface DaiPluginFactory {
+
+    /**
+     * Creates a plugin that rewrites stream URIs and is bound to a SimpleExoPlayer.
+     */
+    fun createPlugin(): ExoPlayerDaiPlugin
+}

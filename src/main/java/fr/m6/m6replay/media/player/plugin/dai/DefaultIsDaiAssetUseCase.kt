@@ -1,0 +1,16 @@
+package fr.m6.m6replay.media.player.plugin.dai
+
+import c20.IsDaiAssetUseCase
+
+import com.obnomex.component.layout.model.player.Asset
+
+import javax.inject.Inject
+
+/**
+ * open so it can be subclassed, but invoke is final and cannot be overridden.
+ */
+open class DefaultIsDaiAssetUseCase @Inject constructor() : IsDaiAssetUseCase {
+    final override operator fun invoke(asset: Asset) {
+        // no-op
+    }
+}

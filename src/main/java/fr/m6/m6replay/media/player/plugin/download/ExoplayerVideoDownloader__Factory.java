@@ -1,0 +1,54 @@
+package fr.m6.m6replay.media.player.plugin.download;
+
+import android.content.Context;
+
+import app.core.shared.feature.drm.provider.DrmConfigProvider;
+import app.core.shared.config.remote.RemoteConfig;
+
+import i.e.b.c.f2.a.a;
+import i.e.b.c.j2.w_2;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+@SuppressWarnings({
+        "unchecked",
+        "deprecation"
+})
+public final class ExoplayerVideoDownloader__Factory implements Factory<ExoplayerVideoDownloader> {
+    @Override
+    public ExoplayerVideoDownloader createInstance(Scope scope) {
+        Scope targetScope = getTargetScope(scope);
+        Context context = targetScope.getInstance(Context.class);
+        RemoteConfig remoteConfig = targetScope.getInstance(RemoteConfig.class);
+        // a.b and w_2 are resolved by class like the other dependencies. If the scope does not
+        // bind them, creating the downloader fails.
+        a.b cacheListener = targetScope.getInstance(a.b.class);
+        w_2 appDownloadManager = targetScope.getInstance(w_2.class);
+        DrmConfigProvider drmConfigProvider = targetScope.getInstance(DrmConfigProvider.class);
+        // Because no instance is cached, two requests yield two separate downloaders, each holding
+        // the references the scope returned.
+        return new ExoplayerVideoDownloader(
+                context,
+                remoteConfig,
+                cacheListener,
+                appDownloadManager,
+                drmConfigProvider
+        );
+    }
+
+    @Override
+    public Scope getTargetScope(Scope scope) {
+        return scope;
+    }
+
+    @Override
+    public boolean hasScopeAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasProvidesSingletonInScopeAnnotation() {
+        return false;
+    }
+}

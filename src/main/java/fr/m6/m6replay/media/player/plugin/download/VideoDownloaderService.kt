@@ -1,0 +1,35 @@
+package fr.m6.m6replay.media.player.plugin.download
+
+import app.core.common.media.resources.R
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.offline.DownloadService
+import javax.inject.Inject
+import toothpick.Toothpick
+
+/**
+ * Notification id 1. The last argument, 0, means the channel has no description.
+ */
+class VideoDownloaderService : DownloadService(
+        1,
+        DownloadService.DEFAULT_FOREGROUND_NOTIFICATION_UPDATE_INTERVAL,
+        "download_channel",
+        R.string.exo_download_notification_channel_name,
+        0) {
+
+    @Inject
+    lateinit var appDownloadManager: DownloadManager
+
+    @Inject
+    lateinit var notificationFactory: ExoPlayerVideoDownloadNotificationFactory
+
+    private val scope by lazy {
+        Toothpick.openScope(applicationContext)
+    }
+
+    override fun onCreate() {
+        // Injected before super.onCreate(), because DownloadService setup already uses the
+        // download manager and notifications.
+        Toothpick.inject(this, scope)
+        super.onCreate()
+    }
+}

@@ -1,0 +1,153 @@
+package fr.m6.m6replay.media.queue.item
+
+import chapter.ChapterType
+import com.obnomex.component.layout.model.ContentAdvisory
+import com.obnomex.utils.config.Config
+import com.squareup.moshi.Moshi
+import component.PlayerComponent
+import app.content3.PlayerContent
+import app.control.ReplayControlContent
+import fr.m6.m6replay.component.config.PlayerConfig
+import fr.m6.m6replay.feature.downloader.VideoDownloader
+import fr.m6.m6replay.media.MediaFragment
+import fr.m6.m6replay.media.component.LocalExoPlayerComponent
+import fr.m6.m6replay.media.player.PlayerState
+import fr.m6.m6replay.media.youbora.YouboraData
+import javax.inject.Inject
+import app.pictureinpicture.PipContent
+import app.pictureinpicture.PipController
+import playback.createYouboraPlugin
+import player.PlayerControl
+import ad.playback.AbstractPlayerSession
+import app.resource.LocalResource
+import app.resource.MediaSourceItem
+import player.content.MediaSessionContent
+
+/**
+ * Queue item that plays content from a LocalResource through LocalExoPlayerComponent.
+ * statusTracker may be null; picture-in-picture calls are then skipped and isEnabled returns
+ * false.
+ */
+class LocalQueueItem(
+    private val playerConfig: PlayerConfig,
+    private val config: Config,
+    private val playerContent: PlayerContent,
+    private val videoDownloader: VideoDownloader,
+    private val statusTracker: PipController?
+) : AbstractPlayerSession(null) {
+
+    override fun attachListeners() {
+        // With no controller or no player, this returns quietly and no control is shown.
+        val fragment = controller() ?: return
+        val player = currentPlayer() ?: return
+        (fragment as MediaFragment).showPlayerControl(PlayerControl::class.java, this, player) {
+            with(playerContent) {
+                // Each timeout config comes from the first chapter whose type equals that
+                // ChapterType name. A missing chapter gives null.
+                it.setContent(
+                    ReplayControlContent(
+                        title = title,
+                        extraTitle = extraTitle,
+                        introTimeoutConfig = chapters.firstOrNull { chapter -> chapter.type == ChapterType.INTRO.name }?.toTimeoutConfig(),
+                        openingCreditsTimeoutConfig = chapters.firstOrNull { chapter -> chapter.type == ChapterType.OPENING_CREDITS.name }?.toTimeoutConfig(),
+                        endingCreditsTimeoutConfig = chapters.firstOrNull { chapter -> chapter.type == ChapterType.ENDING_CREDITS.name }?.toTimeoutConfig(),
+                        isLive = false,
+                        contentAdvisory = advisory?.let { contentAdvisory ->
+                            ContentAdvisory(
+                                contentAdvisory.title,
+                                contentAdvisory.advisoryDescription,
+                                contentAdvisory.icons.buildIconArray()
+                            )
+                        },
+                        contentIcons = persistentIcons.buildIconArray(),
+                        prefPictureInPicture = pictureInPicture
+                    )
+                )
+            }
+        }
+    }
+
+    override fun start() {
+        // The tracking plugin is built only when cast is enabled, a context exists, and
+        // "youbora_data" metadata is present and parses. Otherwise no plugin is attached.
+        // Malformed JSON makes fromJson throw rather than return null.
+        val plugin = if (playerConfig.isCastEnabled && context() != null) {
+            Moshi.Builder().build().adapter(YouboraData::class.java).let { jsonAdapter ->
+                playerContent.playerMetadata["youbora_data"]?.let { jsonAdapter.fromJson(it) }
+            }?.let {
+                val activity = (controller() as MediaFragment?)?.activity
+                // context()!! relies on the non-null check in the condition above.
+                createYouboraPlugin(
+                    activity, context()!!, it, playerContent.asset.id,
+                    "local", config
+                ).apply { youboraConfig.enabled = true }
+            }
+        } else {
+            null
+        }
+        plugin?.let { trackingManager()?.attachPlugin(it) }
+
+        // metadata is assigned before super.start(), and the picture-in-picture attach comes after
+        // it. Keep this order when moving either step.
+        metadata = MediaSessionContent(
+            mediaItemId = ITEM_ID,
+            title = playerContent.title,
+            description = playerContent.contentDescription,
+            totalDuration = playerContent.extraTitle
+        )
+        super.start()
+
+        statusTracker?.attach(
+            (controller() as MediaFragment?)?.activity,
+            currentPlayer(),
+            PipContent.LocalContent(playerContent.pictureInPicture)
+        )
+    }
+
+    override fun createResource(): MediaSourceItem = LocalResource(playerContent.id)
+
+    /**
+     * Auto-enter is decided by the tracker from the current player status. Without a tracker it is
+     * false.
+     */
+    override fun isEnabled(): Boolean = statusTracker?.isAutoEnterEnabled(currentPlayer()?.status) ?: false
+
+    override fun getResourceClass(): Class<out PlayerComponent<LocalResource>> =
+        LocalExoPlayerComponent::class.java
+
+    override fun onStatusChanged(playerState: PlayerState, status: PlayerState.Status) {
+        super.onStatusChanged(playerState, status)
+        statusTracker?.updateParams(
+            (controller() as MediaFragment?)?.activity,
+            status
+        )
+    }
+
+    override fun onStop() {
+        super.onStop()
+        // Cancels any download of this content id once playback stops.
+        videoDownloader.cancel(playerContent.id)
+    }
+
+    /**
+     * Only hides the control. The base release is not called.
+     */
+    override fun release() {
+        (controller() as MediaFragment?)?.hideControl()
+    }
+
+    /**
+     * Holds only the injected dependencies. PlayerContent is not among them, so it has to be
+     * supplied when a LocalQueueItem is built.
+     */
+    class Factory @Inject constructor(
+        val playerConfig: PlayerConfig,
+        val config: Config,
+        val videoDownloader: VideoDownloader,
+        val statusTracker: PipController?
+    )
+
+    companion object {
+        private const val ITEM_ID = 847L
+    }
+}

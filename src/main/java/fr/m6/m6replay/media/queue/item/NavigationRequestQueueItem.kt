@@ -1,0 +1,30 @@
+package fr.m6.m6replay.media.queue.item
+
+import com.obnomex.component.navigation.presentation.NavigationRequest
+
+import fr.m6.m6replay.media.MediaPlayerImpl
+
+import navigation.NavigationRequestLauncher
+
+import queue.BaseQueueItem
+
+class NavigationRequestQueueItem(
+    private val navigationRequestLauncher: NavigationRequestLauncher,
+    private val navigationRequest: NavigationRequest
+) : BaseQueueItem() {
+
+    /**
+     * Navigation launches only when a media player is attached; otherwise only the base start
+     * runs.
+     */
+    override fun start() {
+        super.start()
+        getMediaPlayer()?.let {
+            // The request is launched from the player's context, so the player is cast to
+            // MediaPlayerImpl.
+            navigationRequestLauncher.launch((it as MediaPlayerImpl).context, navigationRequest)
+        }
+    }
+
+    class Factory(private val navigationRequestLauncher: NavigationRequestLauncher)
+}

@@ -1,0 +1,52 @@
+package fr.m6.m6replay.media.queue.item
+
+import com.obnomex.utils.config.Config
+import fr.m6.m6replay.feature.parentalcontrol.usecase.CheckParentalCodeUseCase
+import fr.m6.m6replay.media.MediaFragment
+import javax.inject.Inject
+import player.ParentalCodeControl
+import player.PlayerOverlayToggle
+import queue.AbstractPlayerItem
+import ad.playback.ShowParentalCodeAction
+import ad.playback.ToggleableControl
+import reactive.SubscriptionHelper
+import subscription.Subscription
+
+/**
+ * Queue item that shows the parental code control. isEnabled is always false.
+ */
+class ParentalCodeQueueItem @Inject constructor(
+    private val config: Config,
+    private val checkParentalCodeUseCase: CheckParentalCodeUseCase
+) : AbstractPlayerItem(), ToggleableControl {
+
+    private var subscription: Subscription? = null
+
+    /**
+     * The current control must be a PlayerOverlayToggle or null. Any other control type makes the
+     * cast throw.
+     */
+    override fun setEnabled(enabled: Boolean) {
+        ((controller() as MediaFragment?)?.currentControl() as PlayerOverlayToggle?)?.setOverlayEnabled(enabled)
+    }
+
+    override fun onStop() {
+        super.onStop()
+        (controller() as MediaFragment?)?.hideControl()
+        // Clearing after dispose makes a second onStop a no-op.
+        subscription?.let { SubscriptionHelper.dispose(it) }
+        subscription = null
+    }
+
+    override fun start() {
+        super.start()
+        (controller() as MediaFragment?)
+            ?.showControl(
+                ParentalCodeControl::class.java,
+                this,
+                ShowParentalCodeAction(this)
+            )
+    }
+
+    override fun isEnabled(): Boolean = false
+}

@@ -1,0 +1,41 @@
+package fr.m6.m6replay.media.queue.item
+
+import com.obnomex.component.layout.model.Target
+import com.obnomex.component.navigation.presentation.NavigationRequest
+import com.obnomex.component.navigation.presentation.NavigationRequestLauncher
+import fr.m6.m6replay.media.MediaFragment
+import javax.inject.Inject
+import queue.PlaybackPresenterBase
+
+/**
+ * Queue item whose only job is to navigate to a target when it starts.
+ */
+class TargetRequestQueueItem(
+    private val navigationRequestLauncher: NavigationRequestLauncher,
+    private val request: NavigationRequest,
+) : PlaybackPresenterBase() {
+
+    override fun start() {
+        super.start()
+
+        (currentItem as MediaFragment?)?.let {
+            // The current item must be a MediaFragment or null; any other type makes the cast
+            // throw. With no current item, nothing navigates.
+            val mediaPlayer = it.mediaPlayer
+            navigationRequestLauncher.navigate(mediaPlayer, request)
+        }
+    }
+
+    /**
+     * Factory
+     */
+    class Factory @Inject constructor(private val navigationRequestLauncher: NavigationRequestLauncher) {
+        /**
+         * Wraps the target in a TargetRequest; each call makes a new item.
+         */
+        fun createItem(target: Target): TargetRequestQueueItem {
+            return TargetRequestQueueItem(navigationRequestLauncher,
+                NavigationRequest.TargetRequest(target))
+        }
+    }
+}

@@ -1,0 +1,14 @@
+package fr.m6.m6replay.media.queue.item.model
+
+import com.obnomex.component.diskcache.Cache
+import com.obnomex.feature.offline.domain.mobile.inject.OfflineImageCache
+import descriptor.DescriptorPresenter
+import javax.inject.Inject
+
+/**
+ * Takes the disk cache bound under the OfflineImageCache qualifier, not an unqualified Cache
+ * binding.
+ */
+class TouchSplashDescriptorPresenter @Inject constructor(
+    @OfflineImageCache val cache: Cache
+) : DescriptorPresenter

@@ -1,0 +1,35 @@
+package fr.m6.m6replay.media.reporter.gemius.hu;
+
+import fr.m6.m6replay.user.UserManager;
+
+import toothpick.Factory;
+import toothpick.Scope;
+
+public final class HuReplayProgramDataFactory__Factory implements Factory<HuReplayProgramDataFactory> {
+
+  /**
+   * Takes UserManager from the scope passed in, because getTargetScope returns that scope
+   * unchanged.
+   */
+  @Override public HuReplayProgramDataFactory createInstance(Scope scope) {
+    Scope targetScope = getTargetScope(scope);
+    UserManager param1 = (fr.m6.m6replay.user.UserManager) targetScope.getInstance(fr.m6.m6replay.user.UserManager.class);
+    return new HuReplayProgramDataFactory(param1);
+  }
+
+  @Override public Scope getTargetScope(Scope scope) {
+    return scope;
+  }
+
+  /**
+   * With no scope annotation, each createInstance call builds a new instance and none is reused.
+   */
+  @Override public boolean hasScopeAnnotation() {
+    return false;
+  }
+
+  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
+    return false;
+  }
+
+}

@@ -1,0 +1,37 @@
+package fr.m6.m6replay.media.reporter.heartbeat
+
+import toothpick.Factory
+import toothpick.Scope
+
+class HeartbeatVideoStartUseCase__Factory : Factory<HeartbeatVideoStartUseCase> {
+  override fun createInstance(scope: Scope): HeartbeatVideoStartUseCase {
+    val targetScope = getTargetScope(scope)
+    // Builds a new use case per request, resolving HeartbeatServer from the same scope.
+    return HeartbeatVideoStartUseCase(targetScope.getInstance(HeartbeatServer::class.java))
+  }
+
+  override fun getTargetScope(scope: Scope): Scope {
+    return scope
+  }
+
+  override fun hasReleasableAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasScopeAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesReleasableAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasSingletonAnnotation(): Boolean {
+    return false
+  }
+
+}

@@ -1,0 +1,35 @@
+package fr.m6.m6replay.media.usecase
+
+import android.content.Context
+import fr.m6.m6replay.component.contentrating.domain.usecase.GetContentRatingUseCase
+import io.reactivex.Completable
+import io.reactivex.schedulers.Schedulers
+import java.util.concurrent.locks.ReentrantReadWriteLock
+import javax.inject.Inject
+import kotlin.concurrent.write
+import util.function.Task2
+
+class MediaV4InitializationUseCase @Inject constructor(
+    private val getContentRatingUseCase: GetContentRatingUseCase,
+    private val context: Context
+) : Task2 {
+
+    fun initialize(): Completable {
+        // Both steps run in parallel on the io scheduler
+        return Completable.merge(
+            listOf(
+                Completable.fromCallable { sessionLock.write { context } }.subscribeOn(Schedulers.io()),
+                Completable.fromCallable { initLock.write { getContentRatingUseCase } }.subscribeOn(Schedulers.io())
+            )
+        )
+    }
+
+    companion object {
+        /**
+         * These locks are shared by all instances, so concurrent initialize calls serialize per
+         * step.
+         */
+        private val initLock = ReentrantReadWriteLock()
+        private val sessionLock = ReentrantReadWriteLock()
+    }
+}

@@ -1,0 +1,24 @@
+package fr.m6.m6replay.model;
+
+import android.os.Parcelable;
+
+import fr.m6.m6replay.feature.premium.data.offer.model.Offer;
+import fr.m6.m6replay.feature.premium.data.subscription.model.Product;
+
+import java.util.List;
+
+/**
+ * Premium state of a content item. Highlight and Service answer through a PremiumContentHelper.
+ */
+public interface PremiumContent extends Parcelable
+{
+    boolean isPremium();
+
+    boolean isSubscriptionRequired();
+
+    List<Product> getProducts();
+
+    boolean isOfferRequired();
+
+    List<Offer> getOffers();
+}

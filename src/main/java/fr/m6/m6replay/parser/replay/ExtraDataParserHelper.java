@@ -1,0 +1,27 @@
+package fr.m6.m6replay.parser.replay;
+
+import fr.m6.m6replay.common.locator.ExtraDataParserLocator;
+import fr.m6.m6replay.model.ExtraData;
+import fr.m6.m6replay.model.replay.ExtraDataInfo;
+import fr.m6.m6replay.parser.JsonPullParser;
+import fr.m6.m6replay.parser.SimpleJsonReader;
+
+public class ExtraDataParserHelper {
+    /**
+     * Returns true when a parser is registered for the name; a null result from that parser is
+     * simply not added. False tells the caller to skip the value itself.
+     */
+    public static boolean parseExtraData(ExtraDataInfo info, String name, SimpleJsonReader reader, boolean keepPrevious) throws Exception {
+        JsonPullParser<? extends ExtraData> parser = ExtraDataParserLocator.getParser(name);
+        if (parser != null) {
+            ExtraData extraData = parser.parse(reader, null);
+            if (extraData != null) {
+                info.add(extraData, keepPrevious);
+            }
+
+            return true;
+        }
+
+        return false;
+    }
+}

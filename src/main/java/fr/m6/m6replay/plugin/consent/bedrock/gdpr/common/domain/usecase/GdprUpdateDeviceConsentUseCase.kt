@@ -1,0 +1,40 @@
+package fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase
+
+import a60.a_2
+import analytics.DeviceConsentTaggingPlan
+import com.obnomex.feature.consent.device.domain.model.DeviceConsentPartiallyUnsetException
+import domain.DeviceConsentRepository
+import javax.inject.Inject
+import manager.DeviceConsentConsumer
+import manager.DeviceConsentSupplier
+import model.DeviceConsent
+
+/**
+ * Use case for updating user consent in GDPR.
+ */
+class GdprUpdateDeviceConsentUseCase @Inject constructor(
+        private val repository: DeviceConsentRepository,
+        private val deviceConsentSupplier: DeviceConsentSupplier,
+        private val consumer: DeviceConsentConsumer,
+        private val taggingPlan: DeviceConsentTaggingPlan
+) {
+
+    /**
+     * The consumer receives the consent that was sent, not one read back. Errors are tagged "GDPR"
+     * with isGdpr and the exception's simple class name. isGdpr is false when this is called after
+     * a load.
+     */
+    fun updateConsent(deviceId: String, deviceConsent: DeviceConsent, isGdpr: Boolean) = repository.updateDeviceConsent(deviceId, deviceConsent)
+            .n { consumer.consume(deviceConsent) }
+            .o { throwable ->
+                taggingPlan.reportDeviceConsentUpdateError("GDPR", isGdpr, throwable.javaClass.simpleName)
+            }
+            .v { throwable ->
+                // A partially unset consent is not treated as a failure
+                when (throwable) {
+                    is DeviceConsentPartiallyUnsetException -> a_2.k()
+                    else -> a_2.q(throwable)
+                }
+            }
+
+}

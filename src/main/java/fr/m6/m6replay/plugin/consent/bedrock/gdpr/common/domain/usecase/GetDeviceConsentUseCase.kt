@@ -1,0 +1,48 @@
+package fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase
+
+import a60.t_2
+import analytics.DeviceConsentTaggingPlan
+import domain.DeviceConsentRepository
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.EncodeAndWriteConsentStringUseCase
+import javax.inject.Inject
+import manager.DeviceConsentConsumer
+import model.DeviceConsent
+
+/**
+ * Loads consent, hands it to the consumer, then keeps the stored consent string aligned with it.
+ */
+class GetDeviceConsentUseCase @Inject constructor(
+        private val repository: DeviceConsentRepository,
+        private val consumer: DeviceConsentConsumer,
+        private val mapToConsentString: MapDeviceConsentToConsentStringUseCase,
+        private val unsetConsentString: UnsetConsentStringForInvalidDeviceConsentUseCase,
+        private val encodeAndWriteConsentString: EncodeAndWriteConsentStringUseCase,
+        private val updateConsent: GdprUpdateDeviceConsentUseCase,
+        private val taggingPlan: DeviceConsentTaggingPlan
+) {
+
+    /**
+     * Load device consent associated with a [deviceId].
+     */
+    fun loadDeviceConsent(deviceId: String): t_2<DeviceConsent> = repository.getDeviceConsent(deviceId)
+        .l { deviceConsent ->
+            taggingPlan.reportDeviceConsentLoaded()
+            // The consent is reported as loaded before it reaches the consumer.
+            consumer.consume(deviceConsent)
+        }.j { fetchError ->
+            taggingPlan.reportDeviceConsentLoadError(fetchError.javaClass.simpleName)
+        }.n { deviceConsent ->
+            unsetConsentString.unsetInvalidConsentString(deviceConsent)
+
+            // Invalid strings are unset first. The consent is then mapped to a consent string,
+            // which is encoded and written.
+            val writtenConsentString = k60.l_2(mapToConsentString.map(deviceConsent)) { consentString ->
+                encodeAndWriteConsentString.encode(consentString)
+            }
+            // Falls back to the loaded consent when no consent string is produced
+            k60.s_2(writtenConsentString) { deviceConsent }
+                .h { updatedConsent ->
+                    updateConsent.updateConsent(deviceId, updatedConsent, false)
+                }.d(deviceConsent)
+        }
+}

@@ -1,0 +1,81 @@
+package fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.presentation.viewmodel
+
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import com.obnomex.feature.consent.device.domain.DeviceConsentConfig
+import com.obnomex.utils.platform.DeviceIdProvider
+import event.ConsumableEvent
+import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.AcceptAllDeviceConsentUseCase
+import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.RejectAllDeviceConsentUseCase
+import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.resource.GdprMainResourceManager
+import fr.m6.m6replay.viewmodel.IsDeviceConsentDeeplinkUseCase
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import javax.inject.Inject
+
+/**
+ * Main consent screen model. Its content is set once in init and is not reloaded by the shown
+ * code.
+ */
+class GdprMainViewModel @Inject constructor(
+    config: DeviceConsentConfig,
+    private val resourceManager: GdprMainResourceManager,
+    private val deeplinkUseCase: IsDeviceConsentDeeplinkUseCase,
+    private val acceptAllUseCase: AcceptAllDeviceConsentUseCase,
+    private val rejectAllUseCase: RejectAllDeviceConsentUseCase,
+    private val deviceIdProvider: DeviceIdProvider
+) : ViewModel() {
+
+    /**
+     * Action requests sent to the screen through events, each wrapped in a ConsumableEvent.
+     */
+    sealed class Event {
+        data class LinkOpening(val url: String) : Event()
+
+        object AcceptAll : Event()
+        object RejectAll : Event()
+        object Configure : Event()
+    }
+
+    sealed class ViewState {
+        object Loading : ViewState()
+        object Idle : ViewState()
+        class Error(message: String) : ViewState()
+    }
+
+    /**
+     * Only terms and acceptButtonText are non-null. The other fields may be null.
+     */
+    data class Content(
+        val title: String?,
+        val terms: String,
+        val acceptButtonText: String,
+        val rejectButtonText: String?,
+        val configureButtonText: String?,
+        val footer: String?
+    )
+
+    val content: MutableLiveData<Content> = MutableLiveData()
+
+    val state: MutableLiveData<ViewState> = MutableLiveData()
+    val events: MutableLiveData<ConsumableEvent<Event>> = MutableLiveData()
+
+    private var disposables = CompositeDisposable()
+
+    init {
+        content.value = Content(
+            title = resourceManager.getTitle(),
+            terms = resourceManager.getTerms(),
+            acceptButtonText = resourceManager.getAcceptButtonText(),
+            rejectButtonText = if (config.showRejectButton()) resourceManager.getRejectButtonText() else null,
+            configureButtonText = resourceManager.getConfigureButtonText(),
+            footer = resourceManager.getFooter()
+        )
+    }
+
+    /**
+     * Disposes every subscription added to disposables when the model is cleared.
+     */
+    override fun onCleared() {
+        disposables.dispose()
+    }
+}

@@ -1,0 +1,35 @@
+package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase
+
+import a60.t_2
+import consentdata.ConsentString
+import java.time.LocalDate
+import java.time.ZoneOffset
+import javax.inject.Inject
+import n60.q_2
+import n60.u_2
+import form.navigation.FormStateSink
+import util.function.Transformer
+
+class EncodeAndWriteConsentStringUseCase @Inject constructor(
+    private val tcStringConsumer: FormStateSink,
+    private val encodeTcStringUseCase: EncodeTcStringUseCase
+) : Transformer<EncodeTcStringUseCase.Param, t_2<ConsentString.ValidConsentString>> {
+
+    /**
+     * The timestamp drops the time of day. For example, 23:30 UTC becomes 00:00 UTC of the same
+     * date, so every encoding within one UTC day carries the same instant.
+     */
+    fun encodeAndWriteConsentString(encodeParam: EncodeTcStringUseCase.Param): t_2<ConsentString.ValidConsentString> {
+        // The string is encoded with the start of the current UTC day
+        val instant = LocalDate.now(ZoneOffset.UTC)
+            .atStartOfDay()
+            .toInstant(ZoneOffset.UTC)
+        val encodedStringSource = q_2 { encodeTcStringUseCase.encodeTCString(encodeParam, instant) }
+        return u_2(encodedStringSource) { encodedString: String ->
+            val consentString = ConsentString.ValidConsentString(encodedString)
+            // Each encoded string is written to the sink before it is returned as the result.
+            tcStringConsumer.accept(consentString)
+            consentString
+        }
+    }
+}

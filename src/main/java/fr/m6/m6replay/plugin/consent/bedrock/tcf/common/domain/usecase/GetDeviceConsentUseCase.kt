@@ -1,0 +1,85 @@
+package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase
+
+import com.obnomex.feature.consent.device.domain.usecase.DefaultUpdateDeviceConsentUseCase
+import consentmanager.DeviceConsentConsumer
+import consentmodel.ConsentData
+import deviceconsent.DeviceConsentRepository
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.api.TcfServer
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.InitialTcfStateFactory
+import fr.m6.m6replay.plugin.consent.tcf.utils.domain.usecase.DecodeTcStringUseCase
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Single
+import java.time.LocalDateTime
+import java.time.ZoneOffset
+import java.time.temporal.ChronoUnit
+import javax.inject.Inject
+import tcstring.DecodedTcString
+
+class GetDeviceConsentUseCase @Inject constructor(
+    private val deviceConsentRepository: DeviceConsentRepository,
+    private val tcfStateFactory: InitialTcfStateFactory,
+    private val tcfServer: TcfServer,
+    private val deviceConsentConsumer: DeviceConsentConsumer,
+    private val decodeTcStringUseCase: DecodeTcStringUseCase,
+    private val encodeAndWriteConsentStringUseCase: EncodeAndWriteConsentStringUseCase,
+    private val updateDeviceConsentUseCase: DefaultUpdateDeviceConsentUseCase
+) {
+
+    /**
+     * The returned Single fails if the repository, the vendor list fetch or the mapper fails, and
+     * the consumer is then not called.
+     */
+    fun syncDeviceConsent(deviceId: String): Single<ConsentData> {
+        return deviceConsentRepository.getDeviceConsent(deviceId)
+            .flatMap { deviceConsent ->
+                val fixedDeviceConsentMaybe: Maybe<ConsentData> =
+                    (decodeTcStringUseCase.decode(deviceConsent.consent.consentString)
+                        as? DecodedTcString.DecodedTcStringData)
+                        ?.let {
+                            // Truncate the update date to the start of its day in UTC
+                            val updatedAtDateTmp = if (it.updatedAt != null) {
+                                // Example: an update time of 14:37:05 UTC becomes 00:00:00 UTC on
+                                // the same day, and a null update time stays null.
+                                LocalDateTime.ofInstant(it.updatedAt, ZoneOffset.UTC)
+                                    .truncatedTo(ChronoUnit.DAYS)
+                                    .toInstant(ZoneOffset.UTC)
+                            } else null
+
+                            // Nothing to fix when the update date is already truncated to the day
+                            if (it.updatedAt == updatedAtDateTmp) {
+                                // A null update time also lands here, since null equals null, so
+                                // the stored consent is kept.
+                                Maybe.empty<ConsentData>()
+                            } else {
+                                // Otherwise rebuild the consent from the global vendor list
+                                tcfServer.fetchGlobalVendorList()
+                                    .flatMap { globalVendorList ->
+                                        Single.just(
+                                            GlobalVendorListMapper.mapper(
+                                                tcfData = it,
+                                                bedrockDeviceConsent = deviceConsent,
+                                                globalVendorList = globalVendorList
+                                            ).getOrThrow()
+                                        )
+                                    }
+                                    .toMaybe()
+                            }
+                        }
+                        ?: Maybe.empty<ConsentData>()
+                // A failed update is dropped by onErrorComplete, so the rebuilt consent is still
+                // returned. An empty Maybe, whether the string did not decode or needed no change,
+                // falls back to the stored consent.
+                fixedDeviceConsentMaybe
+                    .flatMap { fixedDeviceConsent ->
+                        // Update local consent with the newest version
+                        updateDeviceConsentUseCase.updateDeviceConsent(deviceId, fixedDeviceConsent)
+                            .onErrorComplete()
+                            .toSingleDefault(fixedDeviceConsent)
+                            .toMaybe()
+                    }
+                    .defaultIfEmpty(deviceConsent)
+            }
+            // Finally hand the device consent over to the consumer
+            .doOnSuccess { deviceConsent -> deviceConsentConsumer.save(deviceConsent) }
+    }
+}

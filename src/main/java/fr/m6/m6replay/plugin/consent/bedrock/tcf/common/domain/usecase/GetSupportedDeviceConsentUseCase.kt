@@ -1,0 +1,16 @@
+package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase
+
+import android.content.Context
+import com.obnomex.feature.consent.common.model.ConsentDetails
+import javax.inject.Inject
+import usecases.Task
+
+/**
+ * Always reports an empty list of supported device consent types.
+ */
+class GetSupportedDeviceConsentUseCase @Inject constructor(
+    context: Context
+) : Task<List<ConsentDetails.ConsentType>> {
+
+    override fun getValue(): List<ConsentDetails.ConsentType> = emptyList()
+}

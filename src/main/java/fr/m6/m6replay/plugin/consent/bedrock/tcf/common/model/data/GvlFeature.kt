@@ -1,0 +1,15 @@
+package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data
+
+import json.Json
+import json.JsonClass
+
+/**
+ * The id, name and both descriptions are all required, and none may be null.
+ */
+@JsonClass(generateAdapter = true)
+data class GvlFeature(
+    @Json(name = "id") val id: Int,
+    @Json(name = "name") val name: String,
+    @Json(name = "description") val description: String,
+    @Json(name = "descriptionLegal") val descriptionLegal: String,
+)

@@ -1,0 +1,180 @@
+package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.presentation
+
+import a60.m_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.t_2
+import app.consent.ui.HeaderVendorUiModel
+import app.consent.ui.IabVendorUiModel
+import app.consent.ui.PurposeListItem
+import app.livedata.toLiveData
+import b60.b_2
+import app.util.a_2
+import fr.m6.m6replay.analytics.feature.TcfTaggingPlan
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.TcfStateManager
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.model.TcfState
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.resourcemanager.TcfVendorsResourceManager
+import java.io.UnsupportedEncodingException
+import java.net.URLEncoder
+import javax.inject.Inject
+import m60.g0_2
+import x60.c_2
+
+/**
+ * Builds the vendor-consent screen state from TcfStateManager, and reports the vendors layer to
+ * tcfTaggingPlan once the TCF data has loaded.
+ */
+class TcfVendorsViewModel @Inject constructor(
+        private val resourceManager: TcfVendorsResourceManager,
+        tcfStateManager: TcfStateManager,
+        private val tcfTaggingPlan: TcfTaggingPlan) : ViewModel() {
+
+    sealed class Event {
+        object Idle : Event()
+    }
+
+    sealed class State {
+        object Loading : State()
+        data class Error(val message: String, val buttonText: String?) : State()
+        data class Content(
+                val title: String?,
+                val description: String,
+                val acceptAll: String,
+                val rejectAll: String,
+                val save: String,
+                val content: List<PurposeListItem>) : State()
+    }
+
+    sealed class Action {
+        class ShowLoading : Action()
+        class ShowContent(
+                val title: String?,
+                val description: String,
+                val acceptAll: String,
+                val rejectAll: String,
+                val save: String,
+                val content: List<PurposeListItem>) : Action()
+
+        class ShowError(val message: String, val buttonText: String?) : Action()
+        class UpdateVendorConsent(val vendorId: Int, val consent: Boolean) : Action()
+    }
+
+    companion object {
+        private const val NONE = 0
+    }
+
+    private val compositeDisposable = b_2()
+    private val actionRelay = c_2<Action>()
+    private val consentedVendorIds = ArrayList<Int>()
+    val eventLiveData = t_2<app.livedata.Event<Event>>()
+    private var consentMode = TcfTaggingPlan.ConsentMode.PARTIAL
+
+    private fun reduce(oldState: State, action: Action): State {
+        return when (action) {
+            is Action.ShowLoading -> State.Loading
+            is Action.ShowContent -> State.Content(action.title, action.description, action.acceptAll, action.rejectAll, action.save, action.content)
+            is Action.ShowError -> State.Error(action.message, action.buttonText)
+            is Action.UpdateVendorConsent -> {
+                // A consent toggle only changes Content. In Loading or Error it is ignored and the
+                // old state is returned.
+                if (oldState is State.Content) {
+                    val newContent = oldState.content.map {
+                        // Only the IAB vendor item whose id matches is rebuilt. Headers and other
+                        // items pass through unchanged. If no id matches, the list content stays
+                        // the same.
+                        if (it is IabVendorUiModel && it.vendor.id == action.vendorId) {
+                            // Keeps the vendor's headers and description and replaces only the
+                            // consent flag.
+                            IabVendorUiModel(it.vendor, it.legitimateHeader, it.consentHeader, it.description, action.consent)
+                        } else {
+                            it
+                        }
+                    }
+                    State.Content(oldState.title, oldState.description, oldState.acceptAll, oldState.rejectAll, oldState.save, newContent)
+                } else {
+                    oldState
+                }
+            }
+        }
+    }
+
+    private fun tcfStateToAction(tcfState: TcfState): Action {
+        return when (tcfState) {
+            is TcfState.Content -> {
+                val vendorList = mutableListOf<PurposeListItem>()
+                val iabVendors = tcfState.iabVendors
+                // With no IAB vendors, the list stays empty and the vendor header is skipped too.
+                if (iabVendors.isNotEmpty()) {
+                    vendorList.add(HeaderVendorUiModel(resourceManager.headerTitle()))
+                    iabVendors.forEachIndexed { index, vendor ->
+                        val legitimateHeader = if (index == 0) {
+                            resourceManager.legitimateHeader()
+                        } else {
+                            null
+                        }
+                        val consentHeader = if (index == 0) {
+                            resourceManager.consentHeader()
+                        } else {
+                            null
+                        }
+                        val policyUrl = vendor.policyUrl
+                        if (policyUrl != null) {
+                            // The encoded value is not used.
+                            try {
+                                URLEncoder.encode(policyUrl, "UTF-8")
+                            } catch (e: UnsupportedEncodingException) {
+                            }
+                        }
+                        // The initial consent flag is whether the vendor id is in
+                        // consentedVendorIds.
+                        vendorList.add(IabVendorUiModel(vendor, legitimateHeader, consentHeader, resourceManager.vendorDescription(), consentedVendorIds.contains(vendor.id)))
+                    }
+                }
+
+                Action.ShowContent(
+                        resourceManager.contentTitle(),
+                        resourceManager.contentDescription(),
+                        resourceManager.acceptAllLabel(),
+                        resourceManager.rejectAllLabel(),
+                        resourceManager.saveLabel(),
+                        vendorList)
+            }
+            is TcfState.Loading -> Action.ShowLoading()
+            is TcfState.Error -> Action.ShowError(resourceManager.errorMessage(), resourceManager.errorButtonText())
+        }
+    }
+
+    init {
+        // Each TCF state is mapped to an Action by tcfStateToAction. Actions pushed to actionRelay
+        // skip that mapping.
+        m_2.v(g0_2(tcfStateManager.tcfStateObservable, this::tcfStateToAction), actionRelay)
+                .A(State.Loading, this::reduce)
+                .B(State.Loading)
+                .j()
+                .toLiveData(compositeDisposable, true)
+
+        val disposable = tcfStateManager.events.D({ event ->
+            when (event) {
+                is TcfStateManager.Event.Loaded -> {
+                    // Every Loaded event sends a one-shot Idle event, then tags the vendors layer
+                    // and the consent mode, in that order.
+                    eventLiveData.k(app.livedata.Event(Event.Idle))
+                    tcfTaggingPlan.trackLayer(TcfTaggingPlan.Layer.VENDORS)
+                    tcfTaggingPlan.trackConsentMode(consentMode)
+                }
+                TcfStateManager.Event.Unavailable -> {
+                    // Unavailable does not come from tcfStateObservable, so the error is pushed
+                    // through actionRelay. It uses the same texts as TcfState.Error.
+                    actionRelay.e(Action.ShowError(resourceManager.errorMessage(), resourceManager.errorButtonText()))
+                }
+            }
+        }, a_2.e, a_2.c)
+        // The events subscription goes into the same compositeDisposable passed to toLiveData,
+        // which onCleared acts on.
+        compositeDisposable.c(disposable)
+    }
+
+    override fun onCleared() {
+        compositeDisposable.b()
+    }
+
+}

@@ -1,0 +1,14 @@
+package fr.m6.m6replay.plugin.consent.dummy
+
+import consent.model.ConsentData
+import javax.inject.Inject
+import javax.inject.Singleton
+
+@Singleton
+class DummyDeviceConsentStorage @Inject constructor() {
+
+    /**
+     * Holds ConsentData() until the dummy screen saves a choice.
+     */
+    var consent: ConsentData = ConsentData()
+}

@@ -1,0 +1,36 @@
+package fr.m6.m6replay.plugin.gemius.sdk
+
+import android.content.Context
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
+import com.gemius.sdk.audience.AudienceEvent
+import com.gemius.sdk.audience.BaseEvent
+import app.strings.EventTracker
+import javax.inject.Inject
+
+class HuGemiusAudienceApiImpl @Inject constructor(deviceConsentSupplier: DeviceConsentSupplier) : EventTracker {
+
+    /**
+     * Starts false, so any event tracked before the first consent emission is dropped rather than
+     * queued.
+     */
+    private var consentGranted = false
+
+    init {
+        // Audience events are only sent while the device consent is granted.
+        deviceConsentSupplier.observeConsentDetails().subscribe { consentDetails ->
+            consentGranted = consentDetails.consent
+        }
+    }
+
+    override fun trackEvent(context: Context, params: Map<String, String>) {
+        if (consentGranted) {
+            val event = AudienceEvent(context)
+            // Every event is sent as a full page view, whatever the params contain.
+            event.eventType = BaseEvent.EventType.FULL_PAGEVIEW
+            for ((key, value) in params) {
+                event.addExtraParameter(key, value)
+            }
+            event.sendEvent()
+        }
+    }
+}

@@ -1,0 +1,106 @@
+package fr.m6.m6replay.provider;
+
+import android.text.TextUtils;
+
+import com.google.android.exoplayer2.util.Assertions;
+
+import fr.m6.m6replay.feature.authentication.AuthenticationInfo;
+import fr.m6.m6replay.helper.WebServices;
+import fr.m6.m6replay.media.MediaTrackExtKt;
+import fr.m6.m6replay.model.Service;
+import fr.m6.m6replay.model.replay.Asset;
+import fr.m6.m6replay.model.replay.AssetConfig;
+import fr.m6.m6replay.model.replay.Media;
+import fr.m6.m6replay.model.replay.Program;
+import fr.m6.m6replay.parser.AssetConfigsParser;
+import fr.m6.m6replay.parser.SimpleJsonReaderFactory;
+import fr.m6.m6replay.parser.replay.MediaParser;
+import fr.m6.m6replay.parser.replay.ProgramParser;
+
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.List;
+import java.util.Locale;
+import java.util.Map;
+
+import okhttp3.HttpUrl;
+import okhttp3.Request;
+
+public class ReplayProvider {
+
+    public static volatile Map<String, AssetConfig> sAssetConfigs;
+    public static final Object sAssetConfigsLock = new Object();
+
+    /**
+     * Returns the input unchanged when it is null or the asset configs could not be loaded.
+     * Otherwise subtitles are always kept, and any other asset is kept only when its mType has a
+     * config with a non-empty asset type and player name.
+     */
+    public static List<Asset> filter(List<Asset> assets) {
+        Map<String, AssetConfig> assetConfigs = getAssetConfigs();
+        if (assets != null && assetConfigs != null) {
+            List<Asset> filteredAssets = new ArrayList<>(assets.size());
+            for (Asset asset : assets) {
+                if (asset.isSubtitles()) {
+                    filteredAssets.add(asset);
+                } else {
+                    AssetConfig assetConfig = assetConfigs.get(asset.mType);
+                    if (assetConfig != null && !TextUtils.isEmpty(assetConfig.mAssetType) && !TextUtils.isEmpty(assetConfig.mPlayerName)) {
+                        filteredAssets.add(asset);
+                    }
+                }
+            }
+            // The comparator is built from the same config map, so the order depends on the
+            // configs and not on the input order.
+            Collections.sort(filteredAssets, new _$$Lambda$ReplayProvider$ryWnprAImpNmelb7bSFHyeNOwwg(assetConfigs));
+            assets = filteredAssets;
+        }
+        return assets;
+    }
+
+    /**
+     * Double-checked locking. The volatile field makes a map built in one thread fully visible to
+     * the others. A parse failure leaves the field null, so the next call parses again.
+     */
+    public static Map<String, AssetConfig> getAssetConfigs() {
+        if (sAssetConfigs == null) {
+            synchronized (sAssetConfigsLock) {
+                if (sAssetConfigs == null) {
+                    String json = MediaTrackExtKt.sConfig.get("playerParameters");
+                    AssetConfigsParser parser = new AssetConfigsParser();
+                    try {
+                        sAssetConfigs = parser.parse(SimpleJsonReaderFactory.createFromString(json), null);
+                    } catch (Exception e) {
+                        sAssetConfigs = null;
+                    }
+                }
+            }
+        }
+        return sAssetConfigs;
+    }
+
+    public static Media getMediaFromId(String id, AuthenticationInfo authInfo) {
+        Request request = WebServices.getMediaFromId(Service.getCode(Service.sDefaultService), id, authInfo);
+        return Assertions.downloadAndParse(request, new MediaParser(MediaTrackExtKt.sConfig));
+    }
+
+    public static Program getProgram(String programServiceCode, long programCode) {
+        // Locale.US keeps the %d program code in ASCII digits whatever the device locale is.
+        String strUrl = String.format(
+                Locale.US,
+                "%1$s/platforms/%2$s/services/%3$s/programs/%4$d",
+                WebServices.getMiddlewareBaseUrl(),
+                WebServices.getPlatform(),
+                programServiceCode,
+                programCode);
+        HttpUrl.Builder builder = HttpUrl.get(strUrl)
+                .newBuilder();
+        builder.addQueryParameter("with", WebServices.makePgmWithValue(15));
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(builder.build());
+        requestBuilder.get();
+
+        ProgramParser parser = new ProgramParser();
+        return Assertions.downloadAndParse(requestBuilder.build(), parser);
+    }
+}

@@ -1,0 +1,30 @@
+package fr.m6.m6replay.push.data.repository
+
+import android.content.Context
+import fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
+import io.reactivex.Completable
+import io.reactivex.Single
+import javax.inject.Inject
+
+class PushNotificationPreferencesRepositoryImpl @Inject constructor(
+    private val context: Context
+) : PushNotificationPreferencesRepository {
+
+    override fun updatePreferences(enabled: Boolean): Completable {
+        // The write runs only on subscription. apply() saves asynchronously, so completion does
+        // not mean the value is on disk.
+        return Completable.fromAction {
+            context.getSharedPreferences("push_notifications", Context.MODE_PRIVATE)
+                .edit()
+                .putBoolean("enabled", enabled)
+                .apply()
+        }
+    }
+
+    override fun isPushEnabled(): Single<Boolean> {
+        return Single.fromCallable {
+            context.getSharedPreferences("push_notifications", Context.MODE_PRIVATE)
+                .getBoolean("enabled", true)
+        }
+    }
+}

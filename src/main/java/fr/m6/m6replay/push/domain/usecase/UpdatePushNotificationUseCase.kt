@@ -1,0 +1,11 @@
+package fr.m6.m6replay.push.domain.usecase
+
+import fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
+import javax.inject.Inject
+
+/**
+ * This usecase allow to update we need to get push notifications updates
+ */
+class UpdatePushNotificationUseCase @Inject constructor(
+    private val repository: PushNotificationPreferencesRepository
+)

@@ -1,0 +1,12 @@
+package fr.m6.m6replay.rn.bridge.ad
+
+import fr.m6.m6replay.component.config.Config
+import javax.inject.Inject
+
+class DisplayAdPackage {
+    /**
+     * Set by member injection; reading it before then throws UninitializedPropertyAccessException.
+     */
+    @Inject
+    lateinit var config: Config
+}

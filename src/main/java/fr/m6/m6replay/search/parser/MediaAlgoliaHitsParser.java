@@ -1,0 +1,17 @@
+package fr.m6.m6replay.search.parser;
+
+import fr.m6.m6replay.model.replay.Media;
+import fr.m6.m6replay.parser.HttpResponse;
+import fr.m6.m6replay.parser.SimpleJsonReader;
+import fr.m6.m6replay.parser.replay.MediaParser;
+
+/**
+ * A parser for the results returned by Algolia search returning Medias
+ */
+public class MediaAlgoliaHitsParser extends AbstractAlgoliaHitsParser<Media> {
+    @Override
+    protected Media parseHit(SimpleJsonReader reader, HttpResponse response) throws Exception {
+        // Each hit is read as a Media, with null as the second argument.
+        return MediaParser.parseMedia(reader, null, response);
+    }
+}

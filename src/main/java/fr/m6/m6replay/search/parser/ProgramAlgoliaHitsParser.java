@@ -1,0 +1,17 @@
+package fr.m6.m6replay.search.parser;
+
+import fr.m6.m6replay.model.replay.Program;
+import fr.m6.m6replay.parser.HttpResponse;
+import fr.m6.m6replay.parser.SimpleJsonReader;
+import fr.m6.m6replay.parser.replay.ProgramParser;
+
+/**
+ * A parser for the results returned by Algolia search returning Programs
+ */
+public class ProgramAlgoliaHitsParser extends AbstractAlgoliaHitsParser<Program> {
+    @Override
+    protected Program parseHit(SimpleJsonReader reader, HttpResponse response) throws Exception {
+        // Programs are read from the reader alone; the response is not used.
+        return ProgramParser.parseProgram(reader);
+    }
+}

@@ -1,0 +1,51 @@
+package fr.m6.m6replay.user
+
+import account2.GigyaManager
+import gigya.user.GigyaUserInfo
+import gigyauser.GigyaUser
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import javax.inject.Inject
+import javax.inject.Singleton
+import usermanager.UserManager2
+import usermodel.User
+import usermodel.UserState
+
+@Singleton
+class GigyaUserManager @Inject constructor(
+    private val userStoreSupplier: GigyaUserStoreSupplier,
+    private val gigyaManager: GigyaManager
+) : UserManager2 {
+
+    /**
+     * Backed by a BehaviorSubject, so a new subscriber gets the latest state at once, starting
+     * with Disconnected(null).
+     */
+    override fun observeUserState(): Observable<UserState> = userStoreSupplier.stateSubject
+
+    override fun observeAccount(): Maybe<User> = gigyaManager.getAccountMaybe().map(AccountMapper)
+
+    override fun getAccount(): User? = userStoreSupplier.getAccount()
+
+    /**
+     * Reads the cached account, so a Pending user also counts as connected here.
+     */
+    override fun isConnected(): Boolean = userStoreSupplier.getAccount() != null
+
+    /**
+     * isLoggedIn() runs when this method is called, not on subscribe; Single.just only holds the
+     * result.
+     */
+    override fun checkConnected(): Single<Boolean> = Single.just(gigyaManager.isLoggedIn())
+
+    override fun logout(): Completable = gigyaManager.logout()
+
+    /**
+     * Wraps each GigyaUserInfo in a GigyaUser.
+     */
+    internal object AccountMapper : (GigyaUserInfo) -> User {
+        override fun invoke(account: GigyaUserInfo) = GigyaUser(account)
+    }
+}

@@ -1,0 +1,25 @@
+package fr.m6.m6replay.widget;
+
+import android.view.View;
+
+import app.folder.ProgramSelectionListener;
+
+/**
+ * Forwards the click with the program the view holds at click time, not at construction.
+ */
+public final class ProgramClickListener implements View.OnClickListener {
+    public final ProgramSelectionView view;
+
+    public ProgramClickListener(ProgramSelectionView view) {
+        this.view = view;
+    }
+
+    @Override
+    public final void onClick(View v) {
+        ProgramSelectionView.OnItemClickListener listener = this.view.itemClickListener;
+        // The item listener must be a ProgramSelectionListener, otherwise the cast throws.
+        if (listener != null) {
+			((ProgramSelectionListener) listener).onProgramClicked(v, this.view.program);
+        }
+    }
+}

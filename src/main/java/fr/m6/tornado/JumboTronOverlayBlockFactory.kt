@@ -1,0 +1,41 @@
+package fr.m6.tornado
+
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import fr.m6.tornado.block.EmptyBlock
+import fr.m6.tornado.block.SingleViewBlock
+import fr.m6.tornado.selector.factory.SelectorFactory
+import fr.m6.tornado.template.JumboTronOverlay
+import fr.m6.tornado.template.binder.TemplateBinder
+import fr.m6.tornado.template.factory.TemplateFactory
+import hu.welnovik.android.rtlmost.R
+
+private fun createJumboTronOverlayBlock(
+    layoutInflater: LayoutInflater,
+    parent: ViewGroup,
+    templateFactory: TemplateFactory<*>?,
+    selectorFactory: SelectorFactory<*>?,
+    templateBinder: TemplateBinder
+) = templateFactory?.takeIf {
+    // A block is built only for a JumboTronOverlay template with no selector. Anything else,
+    // including a null factory, yields an EmptyBlock.
+    it.templateClass == JumboTronOverlay::class.java && selectorFactory == null
+}?.let {
+    // The view is inflated against the parent for its layout params but is not attached to it.
+    SingleViewBlock(
+        layoutInflater.inflate(
+            R.layout.layout_single_view_block,
+            parent,
+            false
+        ), it, templateBinder
+    )
+} ?: EmptyBlock(layoutInflater.context)
+
+/**
+ * Binds the template binder and returns the four-argument lambda that builds the block.
+ */
+internal fun createJumboTronOverlayBlock(
+    templateBinder: TemplateBinder
+) = { layoutInflater: LayoutInflater, parent: ViewGroup, templateFactory: TemplateFactory<*>?, selectorFactory: SelectorFactory<*>? ->
+    createJumboTronOverlayBlock(layoutInflater, parent, templateFactory, selectorFactory, templateBinder)
+}

@@ -1,0 +1,130 @@
+package fr.m6.tornado.template
+
+import android.graphics.drawable.Drawable
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+
+import fr.m6.m6replay.inappbilling.Security
+import fr.m6.tornado.atoms.HorizontalProgressBar
+import fr.m6.tornado.drawable.ShadowDrawable
+import fr.m6.tornado.mobile.R
+import fr.m6.tornado.widget.PlaceholderImageView
+
+/**
+ * Poster template. Logo, colour, description, extra details, highlight and the primary action
+ * label are ignored, and logo is always null.
+ */
+internal class SaltoPoster(
+        override val view: View
+) : TornadoTemplate {
+
+    override val mainImage: PlaceholderImageView = view.findViewById(R.id.imageview_poster_image)
+    private val incentive: TextView = view.findViewById(R.id.incentive_poster)
+    private val icon1: ImageView = view.findViewById(R.id.imageview_poster_icon1)
+    private val icon2: ImageView = view.findViewById(R.id.imageview_poster_icon2)
+    private val details: TextView = view.findViewById(R.id.textview_poster_details)
+    private val extraTitle: TextView = view.findViewById(R.id.textview_poster_extratitle)
+    private val title: TextView = view.findViewById(R.id.textview_poster_title)
+    private val progressBar: HorizontalProgressBar = view.findViewById(R.id.progressbar_poster)
+
+    /**
+     * One shadow, tinted from the theme's tertiary colour when the poster is built, is reused for
+     * every image this poster shows.
+     */
+    private val mainImageShadow: ShadowDrawable
+
+    init {
+        mainImageShadow = ShadowDrawable(Security.tornadoColorTertiary(view.context.theme))
+        // The shadow is drawn over the image only while it has a drawable. With none, the
+        // foreground is cleared, so an empty image has no shadow.
+        mainImage.setObserver(object : PlaceholderImageView.DrawableObserver {
+
+            override fun onDrawableChanged(imageView: PlaceholderImageView, drawable: Drawable?) {
+                imageView.foreground = drawable?.let { mainImageShadow }
+            }
+
+        })
+    }
+
+    override fun clear() {
+        Security.clear(this)
+    }
+
+    override val logo: ImageView?
+        get() = null
+
+
+    override fun setColor(color: Int?) {
+        // no-op
+    }
+
+    override fun setDescriptionText(text: String?) {
+        // no-op
+    }
+
+    override fun setDetailsText(text: String?) {
+        Security.setTextAndGoneIfNullOrEmpty(details, text)
+    }
+
+    override fun setExtraDetailsText(text: String?) {
+        // no-op
+    }
+
+    override fun setExtraTitleText(text: String?) {
+        Security.setTextAndGoneIfNullOrEmpty(extraTitle, text)
+    }
+
+    override fun setHighlightText(text: String?) {
+        // no-op
+    }
+
+    override fun setIcon1Drawable(image: Drawable?, contentDescription: String?) {
+        Security.setDrawableOrGone(icon1, image, contentDescription)
+    }
+
+    override fun setIcon2Drawable(image: Drawable?, contentDescription: String?) {
+        Security.setDrawableOrGone(icon2, image, contentDescription)
+    }
+
+    override fun setIncentiveText(text: String?) {
+        Security.setTextAndGoneIfNullOrEmpty(incentive, text)
+    }
+
+    override fun setLogoDrawable(logo: Drawable?, contentDescription: String?) {
+        // no-op
+    }
+
+    override fun setMainImageDrawable(mainImage: Drawable?, contentDescription: String?) {
+        Security.setDrawable(this.mainImage, mainImage, contentDescription)
+    }
+
+    override fun setPrimaryAction(label: String?, image: Drawable?, contentDescription: String?) {
+        // no-op
+    }
+
+    /**
+     * Set a click listener on the poster itself
+     */
+    override fun setPrimaryActionClickListener(listener: (() -> Unit)?) {
+        view.setOnClickListener(Security.toViewOnClickListener(listener))
+    }
+
+    override fun setProgress(progress: Int, max: Int) {
+        progressBar.apply {
+            Security.setProgress(this, progress, max)
+            // Same rule as the card: zero or negative progress hides the bar but keeps its space,
+            // so the poster layout does not shift.
+            visibility = if (progress > 0) View.VISIBLE else View.INVISIBLE
+        }
+    }
+
+    override fun setProgressColor(color: Int?) {
+        progressBar.setProgressColor(color)
+    }
+
+    override fun setTitleText(text: String?) {
+        Security.setTextAndGoneIfNullOrEmpty(title, text)
+    }
+
+}

@@ -1,0 +1,135 @@
+package freemium
+
+import android.text.TextUtils
+import fr.m6.m6replay.feature.premium.data.freemium.model.PackConfig
+import fr.m6.m6replay.parser.SimpleJsonReader
+import app.media.IntArrayBuilder
+import app.parser.Continuation2
+import app.parser.ObjectParser
+import app.parser.OperatorsChannelsParser
+import app.parser.ThemeParser
+import app.policy.DeviceConfig
+import java.util.LinkedHashMap
+
+/**
+ * Parses an array of pack objects into a map keyed by sortOrder, which is read from "packId".
+ */
+class PackConfigListParser : ObjectParser() {
+
+    override fun parse(reader: SimpleJsonReader, continuation: Continuation2): Any {
+        // LinkedHashMap keeps array order, and a repeated key replaces the earlier value but keeps
+        // the first position.
+        val packConfigs = LinkedHashMap<Int, PackConfig>()
+        reader.beginArray()
+        while (reader.hasNext()) {
+            // Both claims are held until the object is closed, because choosing between them needs
+            // both, whatever their order in the JSON.
+            var claim: String? = null
+            var claimTablet: String? = null
+            // Each array element gets a new PackConfig, so no field carries over from the previous
+            // pack.
+            val packConfig = PackConfig()
+            reader.beginObject()
+            while (reader.hasNext()) {
+                when (reader.nextName()) {
+                    "name" -> packConfig.packId = reader.nextStringOrDefault("")
+                    "logoPath" -> packConfig.title = reader.nextStringValue()
+                    "logoPremiumPath" -> packConfig.description = reader.nextStringValue()
+                    "imageKey" -> packConfig.logoUrl = reader.nextStringValue()
+                    "claim" -> claim = reader.nextStringValue()
+                    "claimTablet" -> claimTablet = reader.nextStringValue()
+                    "defaultCallbackUrl" -> packConfig.subtitle = reader.nextStringValue()
+                    "lockedTitle" -> packConfig.trialLabel = reader.nextStringValue()
+                    "incitementDescription" -> packConfig.priceLabel = reader.nextStringValue()
+                    "incitementTitle" -> packConfig.buttonLabel = reader.nextStringValue()
+                    "unlockedWelcome" -> packConfig.unlockedWelcome = reader.nextStringValue()
+                    "lockedTitleProgram" -> packConfig.headline = reader.nextStringValue()
+                    "lockedAccessSsoLogin" -> packConfig.renewLabel = reader.nextStringValue()
+                    "packLogoPremiumPath" -> packConfig.imageUrl = reader.nextStringValue()
+                    "unlockedSettingsDescription" -> packConfig.sortKey = reader.nextStringValue()
+                    "unlockedAccessLoggedOut" -> packConfig.startDate = reader.nextStringValue()
+                    "unlockedAccessLoggedIn" -> packConfig.promoCode = reader.nextStringValue()
+                    "unlockedShortDescription" -> packConfig.endDate = reader.nextStringValue()
+                    "packId" -> packConfig.sortOrder = reader.nextIntOrDefault()
+                    "lockedItemTextEngagement" -> packConfig.imageBadge = reader.nextStringValue()
+                    "lockedHint" -> packConfig.name = reader.nextStringValue()
+                    "lockedAccessLoggedOut" -> packConfig.cancelLabel = reader.nextStringValue()
+                    "lockedAccessLoggedIn" -> packConfig.legalText = reader.nextStringValue()
+                    "lockedShortDescription" -> packConfig.footer = reader.nextStringValue()
+                    "lockedProvidersText" -> packConfig.upgradeLabel = reader.nextStringValue()
+                    "lockedProvidersLink" -> packConfig.helpUrl = reader.nextStringValue()
+                    "lockedTermsText" -> packConfig.faqUrl = reader.nextStringValue()
+                    "lockedTermsLink" -> packConfig.contactUrl = reader.nextStringValue()
+                    "lockedContentTitle" -> packConfig.billingPeriod = reader.nextStringValue() ?: ""
+                    "lockedContentItems" -> {
+                        // Null string items are dropped, so benefits holds only non-null strings.
+                        reader.beginArray()
+                        while (reader.hasNext()) {
+                            reader.nextStringValue()?.let {
+                                packConfig.benefits.add(it)
+                            }
+                        }
+                        reader.endArray()
+                    }
+                    "geolocAreas" -> {
+                        val geoAreas = IntArrayBuilder()
+                        reader.beginArray()
+                        while (reader.hasNext()) {
+                            // Null and negative values are left out, while 0 is kept; for example
+                            // [3, -1, 0] gives [3, 0].
+                            val area = reader.nextIntWithDefault(-1)
+                            if (area != null && area > -1) {
+                                geoAreas.add(area)
+                            }
+                        }
+                        reader.endArray()
+                        // The result is copied to exactly size elements, and the shared EMPTY is
+                        // used when the builder has no backing array.
+                        packConfig.categoryIds = geoAreas.array?.copyOf(geoAreas.size) ?: IntArrayBuilder.EMPTY
+                    }
+                    "theme" -> packConfig.theme = ThemeParser.readTheme(reader)
+                    "operatorsChannels" -> {
+                        packConfig.operatorsChannels = OperatorsChannelsParser.readOperatorsChannels(reader)
+                    }
+                    "mosaicImageKeys" -> {
+                        // As with benefits, null items are skipped before they reach tags.
+                        reader.beginArray()
+                        while (reader.hasNext()) {
+                            reader.nextStringValue()?.let {
+                                packConfig.tags.add(it)
+                            }
+                        }
+                        reader.endArray()
+                    }
+                    "codeOperatorsAvailabilities" -> {
+                        reader.beginArray()
+                        while (reader.hasNext()) {
+                            reader.nextStringValue()?.let {
+                                packConfig.channelIds.add(it)
+                            }
+                        }
+                        reader.endArray()
+                    }
+                    else -> reader.skipValue()
+                }
+            }
+            reader.endObject()
+            // The tablet claim wins on tablets when present, otherwise the default claim is used
+            packConfig.termsUrl = if (DeviceConfig.DefaultConfigHolder.config.isTablet() && !TextUtils.isEmpty(claimTablet)) {
+                claimTablet
+            } else {
+                claim
+            }
+            // Only positive pack ids and -1 are kept
+            val key = packConfig.sortOrder
+            // For example, sortOrder 0 or -2 never enters the map, and neither does any other
+            // value below -1.
+            if (key > 0 || key == -1) {
+                packConfigs[key] = packConfig
+            }
+        }
+        reader.endArray()
+        // An empty input array gives an empty map rather than null.
+        return packConfigs
+    }
+}

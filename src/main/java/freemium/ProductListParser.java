@@ -1,0 +1,87 @@
+package freemium;
+
+import androidx.annotation.NonNull;
+
+import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
+import fr.m6.m6replay.parser.SimpleJsonReader;
+
+import app.parser.Continuation2;
+import app.parser.ObjectParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A  parser used to parse a list of products.
+ *
+ */
+public final class ProductListParser extends ObjectParser<List<Product>> {
+
+    @Override
+    @NonNull
+    public List<Product> parse(@NonNull SimpleJsonReader reader,
+                               @NonNull Continuation2 continuation2) throws Exception {
+        return parseProducts(reader);
+    }
+
+    /**
+     * Reads an array of product objects. Elements for which isNextDouble() is false are left out,
+     * so the list may be shorter than the array.
+     */
+    @NonNull
+    public static List<Product> parseProducts(@NonNull SimpleJsonReader reader) throws Exception {
+        List<Product> products = new ArrayList<>();
+        reader.beginArray();
+        while (reader.hasNext()) {
+            Product product = null;
+            if (reader.isNextDouble()) {
+                product = new Product();
+                while (reader.hasNext()) {
+                    String key = reader.nextName();
+                    switch (key) {
+                        case "id":
+                            product.id = reader.nextIntOrDefault();
+                            break;
+                        case "title":
+                            product.title = reader.nextStringValue();
+                            break;
+                        case "description":
+                            product.description = reader.nextStringValue();
+                            break;
+                        // The type is a nested object. Only its code is read and mapped through
+                        // Product.Type.fromCode, and every other nested key is skipped. When
+                        // isNextDouble() is false here, nothing is read for this key.
+                        case "freemium_product_type":
+                            if (reader.isNextDouble()) {
+                                while (reader.hasNext()) {
+                                    String typeKey = reader.nextName();
+                                    if ("code".equals(typeKey)) {
+                                        String code = reader.nextStringValue();
+                                        product.type = Product.Type.fromCode(code);
+                                    } else {
+                                        reader.skipValue();
+                                    }
+                                }
+                                reader.endObject();
+                            }
+                            break;
+                        case "code":
+                            product.code = reader.nextStringValue();
+                            break;
+                        default:
+                            reader.skipValue();
+                            break;
+                    }
+                }
+                // Closes each product object before the next array element is read.
+                reader.endObject();
+            }
+
+            if (product != null) {
+                products.add(product);
+            }
+        }
+        reader.endArray();
+        return products;
+    }
+}

@@ -1,0 +1,49 @@
+package freemium;
+
+import androidx.annotation.NonNull;
+
+import fr.m6.m6replay.feature.premium.data.freemium.model.Pack;
+import fr.m6.m6replay.feature.premium.data.freemium.model.SubscribedPack;
+import fr.m6.m6replay.feature.premium.data.freemium.model.Subscription;
+import fr.m6.m6replay.parser.SimpleJsonReader;
+
+import app.parser.Continuation2;
+import app.parser.ObjectParser;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import app.util.Pair2;
+
+/**
+ * A parser used to parse a list of subscribed packs.
+ *
+ */
+public final class SubscribedPackListParser extends ObjectParser<List<SubscribedPack>> {
+
+    /**
+     * Keeps only packs that come with a subscription. A pack without a subscription key, or whose
+     * subscription parses to null, is dropped. Returns an empty list when hasNextBoolean() is
+     * false.
+     */
+    @Override
+    @NonNull
+    public List<SubscribedPack> parse(@NonNull SimpleJsonReader reader,
+                                      @NonNull Continuation2 continuation2) throws Exception {
+        List<SubscribedPack> packs = new ArrayList<>();
+        if (reader.hasNextBoolean()) {
+            while (reader.hasNext()) {
+                SubscribedPack subscribedPack = null;
+                Pair2<Pack, Subscription> packWithSubscription = PackParser.parsePackWithSubscription(reader);
+                if (packWithSubscription != null && packWithSubscription.first != null && packWithSubscription.second != null) {
+                    subscribedPack = new SubscribedPack(packWithSubscription.first, packWithSubscription.second);
+                }
+                if (subscribedPack != null) {
+                    packs.add(subscribedPack);
+                }
+            }
+            reader.endArray();
+        }
+        return packs;
+    }
+}

@@ -1,0 +1,155 @@
+package heartbeat.reporter
+
+import com.obnomex.component.layout.model.VideoItem
+import fr.m6.m6replay.media.player.PlayerState
+import fr.m6.m6replay.media.reporter.heartbeat.HeartbeatVideoConsumingUseCase
+import fr.m6.m6replay.media.reporter.heartbeat.HeartbeatVideoStartUseCase
+import fr.m6.m6replay.media.reporter.heartbeat.model.HeartbeatResponse
+import fr.m6.m6replay.media.reporter.heartbeat.model.HeartbeatV3Data
+import fr.m6.m6replay.media.reporter.heartbeat.model.HeartbeatVideoConsumingRequestBody
+import fr.m6.m6replay.media.reporter.heartbeat.model.HeartbeatVideoStartRequestBody
+import fr.m6.m6replay.media.reporter.heartbeat.model.PlayerContext
+import model.ChapterType
+import app.player4.BasePlayerListener
+import java.util.concurrent.TimeUnit
+
+/**
+ * Sends video_start on attach, then consuming heartbeats on status changes, plus a recurring ping
+ * whose delay comes from each response.
+ */
+class HeartbeatReporter(
+    val videoStartUseCase: HeartbeatVideoStartUseCase,
+    val videoConsumingUseCase: HeartbeatVideoConsumingUseCase,
+    val videoItem: VideoItem,
+    val sessionListener: SessionListener
+) : BasePlayerListener(recursive = true, asPassive = true) {
+
+    var sessionId: String? = null
+    var pingDisposable: b60.c_2? = null
+
+    var lastStatus: PlayerState.Status? = null
+    var paused: Boolean = false
+
+    val trackedStatuses = listOf(
+        PlayerState.Status.PLAYING,
+        PlayerState.Status.PAUSED,
+        PlayerState.Status.SEEK_END,
+        PlayerState.Status.STOPPED
+    )
+
+    /**
+     * Without HeartbeatV3Data nothing is sent: sessionId stays null, so buildConsumingBody returns
+     * null and every later heartbeat is skipped.
+     */
+    override fun attach(player: PlayerState) {
+        super.attach(player)
+        // Extract data
+        val heartbeatData = videoItem.action?.analytics?.firstOfType(HeartbeatV3Data::class.java)
+            ?: return
+
+        val videoStartRequestBody = HeartbeatVideoStartRequestBody(
+            heartbeatData.contentId,
+            heartbeatData.contentType,
+            heartbeatData.contentDuration,
+            videoItem.video.chapters.firstOrNull { it.type == ChapterType.ENDING_CREDITS }?.tcStart,
+            heartbeatData.sectionCode,
+            heartbeatData.programId,
+            heartbeatData.videoId,
+            heartbeatData.serviceCode
+        )
+
+        val server = videoStartUseCase.server
+        n60.u_2(
+            server.api.sendVideoStart(server.customerCode, server.platformCode, videoStartRequestBody),
+            HeartbeatResponseMapper(server)
+        )
+            .D(p60.f_2())
+            .v(z50.b_2.a())
+            .b(h60.g_2<HeartbeatResponse>({ response ->
+                sessionId = response.refToken
+                // Polling is in seconds, e.g. 30 sends a ping 30 s later.
+                schedulePing(response.polling)
+            }, e60.a_2.e))
+    }
+
+    override fun detach() {
+        // Cancels the pending ping so none fires after detach.
+        pingDisposable?.b()
+        pingDisposable = null
+        super.detach()
+
+    }
+
+    fun schedulePing(delay: Long) {
+        // Send a ping heartbeat once the polling delay has elapsed
+        val timer = n60.a0_2(delay, TimeUnit.SECONDS, w60.a_2.b)
+            .D(p60.f_2())
+            .v(z50.b_2.a())
+        n60.m_2(timer) { _: Long ->
+            val videoConsumingRequestBody = buildConsumingBody() ?: throw IllegalStateException()
+            videoConsumingUseCase.sendConsumingHeartbeat(videoConsumingRequestBody, "ping")
+        }
+            .b(HeartbeatCallback(this, "ping"))
+    }
+
+    fun buildConsumingBody(): HeartbeatVideoConsumingRequestBody? {
+        // Null until a start or consuming response supplies refToken.
+        val sessionId = sessionId ?: return null
+        val player = player ?: return null
+        return HeartbeatVideoConsumingRequestBody(
+            sessionId,
+            player.currentPosition,
+            PlayerContext(
+                player.bufferedDuration,
+                player.seekPosition,
+                player.timeShiftOffset,
+                player.videoHeight,
+                player.videoWidth
+            )
+        )
+    }
+
+    fun sendConsumingHeartbeat(action: String) {
+        val videoConsumingRequestBody = buildConsumingBody() ?: return
+        videoConsumingUseCase.sendConsumingHeartbeat(videoConsumingRequestBody, action)
+            .D(p60.f_2())
+            .v(z50.b_2.a())
+            .b(HeartbeatCallback(this, action))
+    }
+
+    override fun onStatusChanged(player: PlayerState, status: PlayerState.Status) {
+        // Untracked statuses return before lastStatus is updated, so they never count as a change.
+        if (!trackedStatuses.contains(status)) {
+            return
+        }
+
+        // Only react to a change of status
+        if (status == lastStatus) {
+            return
+        }
+
+        when (status) {
+            PlayerState.Status.PLAYING -> {
+                // "play" is sent only when resuming, so the first PLAYING after start sends
+                // nothing.
+                if (paused) {
+                    sendConsumingHeartbeat("play")
+                }
+                paused = false
+            }
+            PlayerState.Status.PAUSED -> {
+                // Guards PAUSED, SEEK_END, PAUSED: lastStatus changed, but paused is still true,
+                // so no second "pause".
+                if (!paused) {
+                    sendConsumingHeartbeat("pause")
+                }
+                paused = true
+            }
+            PlayerState.Status.SEEK_END -> sendConsumingHeartbeat("seek")
+            PlayerState.Status.STOPPED -> sendConsumingHeartbeat("stop")
+            else -> {}
+        }
+
+        lastStatus = status
+    }
+}

@@ -1,0 +1,22 @@
+package http.client
+
+import concurrent.CoroutineScope
+import coroutine.CoroutineContext
+import http.HttpCallBase
+import http.HttpMethod
+import http.Url
+import app.util.values.Attributes
+
+/**
+ * Combines the request's method, URL and attributes with a coroutine context, so a call can serve
+ * as its own scope.
+ */
+interface HttpCallContext : HttpCallBase, CoroutineScope {
+    val method: HttpMethod
+
+    val url: Url
+
+    val attributes: Attributes
+
+    override val coroutineContext: CoroutineContext
+}

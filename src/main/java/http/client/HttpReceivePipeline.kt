@@ -1,0 +1,22 @@
+package http.client
+
+import pipeline.Pipeline
+import pipeline.PipelinePhase
+
+class HttpReceivePipeline(
+    debugMode: Boolean = false
+) : Pipeline<Any, HttpRequestBuilder>(BeforePhase, StatePhase, MonitoringPhase, EnginePhase, ReceivePhase) {
+    override val isDebug: Boolean = debugMode
+
+    companion object Companion {
+        val BeforePhase = PipelinePhase("Before")
+
+        val StatePhase = PipelinePhase("State")
+
+        val MonitoringPhase = PipelinePhase("Monitoring")
+
+        val EnginePhase = PipelinePhase("Engine")
+
+        val ReceivePhase = PipelinePhase("Receive")
+    }
+}

@@ -1,0 +1,22 @@
+package http.client
+
+import pipeline.Pipeline
+import pipeline.PipelinePhase
+
+class HttpSendPipeline(
+    debugMode: Boolean = false
+) : Pipeline<Any, HttpRequestBuilder>(BeforePhase, StatePhase, TransformPhase, RenderPhase, SendPhase) {
+    override val isDebug: Boolean = debugMode
+
+    companion object Companion {
+        val BeforePhase = PipelinePhase("Before")
+
+        val StatePhase = PipelinePhase("State")
+
+        val TransformPhase = PipelinePhase("Transform")
+
+        val RenderPhase = PipelinePhase("Render")
+
+        val SendPhase = PipelinePhase("Send")
+    }
+}

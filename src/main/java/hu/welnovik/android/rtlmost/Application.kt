@@ -1,0 +1,141 @@
+package hu.welnovik.android.rtlmost
+
+import adhandler.InterstitialAdHandlerProvider
+import adhandler.ParallaxAdHandlerProvider
+import adhandler.SponsorAdHandlerProvider
+import android.annotation.SuppressLint
+import layout.moshi.BagJsonAdapter
+import breaksource.BreakSourceEngines
+import player.breaks.BreakSourceFactory
+import app.di.CastRestrictionModule
+import com.obnomex.player.reporter.HuGemiusReporterFactory
+import com.gemius.sdk.Config
+import com.gemius.sdk.adocean.AdOceanConfig
+import com.gemius.sdk.audience.AudienceConfig
+import common.CommonModule
+import app.gemius.config.ConsentChangeHandler
+import core.CoreModule
+import extension.ExtensionModule
+import feature.FeatureModule
+import fr.m6.m6replay.analytics.airship.AirshipTaggingPlan
+import fr.m6.m6replay.analytics.gemiusaudience.GemiusAudienceTaggingPlan
+import fr.m6.m6replay.analytics.tealium.TealiumData
+import fr.m6.m6replay.analytics.tealium.TealiumTaggingPlan
+import fr.m6.m6replay.displayad.gemius.banner.sponsor.GemiusSponsorAdHandler
+import fr.m6.m6replay.displayad.gemius.interstitial.GemiusInterstitialAdHandler
+import fr.m6.m6replay.displayad.gemius.parallax.GemiusParallaxAdHandler
+import fr.m6.m6replay.lifecycle.airship.AirshipActivityLifecycleCallbacks
+import fr.m6.m6replay.media.ad.vmap.GenericVmapAdHandlerFactory
+import fr.m6.m6replay.media.parser.common.model.VastAdRequestUrlData
+import fr.m6.m6replay.plugin.gemius.sdk.HuGemiusInitializer
+import fr.m6.m6replay.plugin.gemius.sdk.api.model.GemiusBag
+import fr.m6.m6replay.push.airship.AirshipPushSolution
+import hu.welnovik.android.rtlmost.inject.HuApplicationModule
+import hu.welnovik.android.rtlmost.inject.TornadoModule
+import interstitial.InterstitialAdHandler
+import app.resources4.BaseApplication
+import parallax.ParallaxAdHandler
+import push.NewIntentDispatcher
+import push.NewIntentListener
+import app.player4.LiveLayoutReporterCreator
+import app.player4.ReporterFactory
+import app.premium.subscription.IndexedRxFunction
+import sponsor.SponsorAdHandler
+import support.SupportModule
+import app.analytics.ListenerBroadcaster
+import toothpick.Scope
+
+class Application : BaseApplication() {
+
+    @SuppressLint("CheckResult")
+    override fun initApp() {
+        // The base setup runs first; everything below resolves its instances from scope.
+        super.initApp()
+
+        val breakSourceFactory: BreakSourceFactory =
+            scope.getInstance(GenericVmapAdHandlerFactory::class.java, null)
+        // Makes the VMAP ad handler factory available under the "genericAdEngine" key.
+        BreakSourceEngines.factories.put("genericAdEngine", breakSourceFactory)
+        // Links the "adOcean" bag type to its model class, so the JSON adapter can parse it.
+        BagJsonAdapter.registerClass("adOcean", VastAdRequestUrlData::class.java)
+
+        val geminusConfig = scope.getInstance(HuGemiusInitializer::class.java, null)
+        // App identity and logging/tracking flags are set on Config before consent is observed and
+        // the hosts are set.
+        Config.setAppInfo(geminusConfig.config.id, geminusConfig.versionName)
+        Config.setLoggingEnabled(false)
+        Config.setUserTrackingEnabled(false)
+        // Consent changes are observed for the whole app lifetime. The subscription is not kept,
+        // hence the CheckResult suppression.
+        geminusConfig.deviceConsentSupplier.observeConsent()
+            .D(
+                IndexedRxFunction(ConsentChangeHandler(geminusConfig), 22),
+                e60.a_2.e, e60.a_2.c
+            )
+        // The collector, script and emitter values all come from the same injected configuration.
+        AudienceConfig.getSingleton().setHitCollectorHost(geminusConfig.config.hitCollectorHost)
+        AudienceConfig.getSingleton().setScriptIdentifier(geminusConfig.config.scriptIdentifier)
+        AdOceanConfig.setEmitterHost(geminusConfig.config.emitterHost)
+
+        ListenerBroadcaster.addListener(scope.getInstance(GemiusAudienceTaggingPlan::class.java, null))
+
+        BagJsonAdapter.registerClass("ssa_tealium", TealiumData::class.java)
+        ListenerBroadcaster.addListener(scope.getInstance(TealiumTaggingPlan::class.java))
+
+        // The same reporter factory type is added to both the live-layout creator and the general
+        // reporter factory.
+        scope.getInstance(LiveLayoutReporterCreator::class.java, null)
+            .addReporterFactory(scope.getInstance(HuGemiusReporterFactory::class.java, null))
+        scope.getInstance(ReporterFactory::class.java, null)
+            .addReporterFactory(scope.getInstance(HuGemiusReporterFactory::class.java, null))
+        BagJsonAdapter.registerClass("gemius", GemiusBag::class.java)
+
+        val newIntentDispatcher = NewIntentDispatcher.Holder.INSTANCE
+        val pushSolution: NewIntentListener? = scope.getInstance(AirshipPushSolution::class.java, null)
+        // Holding the dispatcher's lock means the listener swap and the reads of enabled and
+        // pushToken happen together for any code that also locks on it. A token stored before a
+        // listener existed is passed on here.
+        synchronized(newIntentDispatcher) {
+            newIntentDispatcher.listener = pushSolution
+            // With no push solution bound, the dispatcher's stored state is left unused.
+            if (pushSolution != null) {
+                pushSolution.setEnabled(newIntentDispatcher.enabled)
+                val pushToken = newIntentDispatcher.pushToken
+                if (pushToken != null) {
+                    pushSolution.setPushToken(pushToken)
+                }
+            }
+        }
+
+        registerActivityLifecycleCallbacks(scope.getInstance(AirshipActivityLifecycleCallbacks::class.java, null))
+        ListenerBroadcaster.addListener(scope.getInstance(AirshipTaggingPlan::class.java, null))
+
+        // Each lambda resolves its handler from scope only when it runs, not when it is
+        // registered.
+        SponsorAdHandlerProvider.registry.register {
+            scope.getInstance(GemiusSponsorAdHandler::class.java, null) as SponsorAdHandler
+        }
+        ParallaxAdHandlerProvider.registry.register {
+            scope.getInstance(GemiusParallaxAdHandler::class.java, null) as ParallaxAdHandler
+        }
+        InterstitialAdHandlerProvider.registry.register {
+            scope.getInstance(GemiusInterstitialAdHandler::class.java, null) as InterstitialAdHandler
+        }
+    }
+
+    override fun installModules(scope: Scope) {
+        // The application module goes in first and the base class's modules last, through super.
+        scope.installModules(HuApplicationModule(scope))
+        scope.installModules(CoreModule(), CommonModule())
+        scope.installModules(TornadoModule())
+        scope.installModules(FeatureModule())
+        scope.installModules(CastRestrictionModule())
+        scope.installModules(ExtensionModule())
+        scope.installModules(SupportModule())
+        super.installModules(scope)
+    }
+
+    companion object {
+        const val DEFAULT_INDEX = 0
+    }
+}

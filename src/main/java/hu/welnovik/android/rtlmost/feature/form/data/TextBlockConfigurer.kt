@@ -1,0 +1,15 @@
+package hu.welnovik.android.rtlmost.feature.form.data
+
+import form.dsl.TextBlockFieldBuilder
+import formtext.TextStyle
+
+/**
+ * Sets the legal text as a caption, read from the factory when invoked.
+ */
+class TextBlockConfigurer(private val factory: HuMobileFormFactory) :
+        (TextBlockFieldBuilder) -> Unit {
+    override fun invoke(block: TextBlockFieldBuilder) = with(block) {
+        text = factory.registerLegalResourceProvider.text
+        style = TextStyle.CAPTION
+    }
+}

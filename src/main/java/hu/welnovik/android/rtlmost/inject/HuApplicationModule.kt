@@ -1,0 +1,68 @@
+package hu.welnovik.android.rtlmost.inject
+
+import android.content.Context
+import app.dispatch.LoginFormFactory
+import app.form.FormProvider
+import app.viewmodel.ScopeProvider
+import bootstrap.FormFactory
+import hu.welnovik.android.rtlmost.R
+import hu.welnovik.android.rtlmost.feature.form.data.HuMobileFormFactory
+import i18n.RegisterStringProvider
+import javax.inject.Inject
+import javax.inject.Provider
+import profile.ProfileViewModelFactory
+import registration.RegistrationFormFactory
+import time.CalendarFactory
+import time.TimeRepository
+import toothpick.Scope
+import toothpick.config.Module
+import validation.CalendarValidator
+import validation.DefaultCalendarValidator
+
+/**
+ * Wires the Hungarian form factory and date-of-birth validator into the given scope.
+ */
+class HuApplicationModule(scope: Scope) : Module() {
+
+    init {
+        // providesSingleton caches what the provider's get() returns, so the scope holds one
+        // validator.
+        bind(CalendarValidator::class.java)
+            .toProvider(HuDateOfBirthValidatorProvider::class.java)
+            .providesSingleton()
+
+        // Bound as a singleton so the five ScopeProvider lookups below can resolve to one shared
+        // instance.
+        bind(HuMobileFormFactory::class.java).singleton()
+        // Every form-related interface below is served by HuMobileFormFactory.
+        bind(FormProvider::class.java)
+            .toProviderInstance(ScopeProvider(scope, HuMobileFormFactory::class.java))
+        bind(ProfileViewModelFactory::class.java)
+            .toProviderInstance(ScopeProvider(scope, HuMobileFormFactory::class.java))
+        bind(LoginFormFactory::class.java)
+            .toProviderInstance(ScopeProvider(scope, HuMobileFormFactory::class.java))
+        bind(RegistrationFormFactory::class.java)
+            .toProviderInstance(ScopeProvider(scope, HuMobileFormFactory::class.java))
+        bind(FormFactory::class.java)
+            .toProviderInstance(ScopeProvider(scope, HuMobileFormFactory::class.java))
+    }
+
+    class HuDateOfBirthValidatorProvider @Inject constructor(
+        private val context: Context,
+        private val registerStringProvider: RegisterStringProvider,
+        private val timeRepository: TimeRepository
+    ) : Provider<CalendarValidator> {
+
+        /**
+         * The minimum age comes from a resource. The lambda defers calendar creation, so the
+         * reference date isn't fixed when the validator is built.
+         */
+        override fun get(): CalendarValidator {
+            return DefaultCalendarValidator(
+                registerStringProvider,
+                { CalendarFactory.create(timeRepository) },
+                context.resources.getInteger(R.integer.age_required_to_register)
+            )
+        }
+    }
+}

@@ -1,0 +1,26 @@
+package image.cache
+
+import java.lang.ref.WeakReference
+import java.util.HashMap
+import k0.a_2
+
+/**
+ * Image vector cache.
+ */
+internal class ImageVectorCache {
+    /**
+     * Values are weak: a hit can hold a reference whose get() returns null once collected.
+     */
+    val cache = HashMap<Any, WeakReference<ImageVectorEntry>>()
+
+    /**
+     * An image vector entry.
+     *
+     * @property imageVector The image vector.
+     * @property configFlags The configuration flags.
+     */
+    data class ImageVectorEntry(
+        val imageVector: a_2,
+        val configFlags: Int,
+    )
+}

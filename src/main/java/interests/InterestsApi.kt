@@ -1,0 +1,55 @@
+package interests
+
+import a60.a_2
+import a60.t_2
+import fr.m6.m6replay.feature.interests.data.api.InterestsUsersServer
+import fr.m6.m6replay.feature.interests.data.model.Interest
+import network.ApiRequest
+import retrofit2.http.Body
+import retrofit2.http.DELETE
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
+import retrofit2.http.Query
+
+interface InterestsApi {
+
+    /**
+     * Lists interests for a root service one page at a time. offset is the starting position and
+     * limit is the page size.
+     */
+    @ApiRequest
+    @GET(value = "platforms/{platformCode}/services/{rootServiceCode}/interests")
+    fun getInterests(
+        @Path("platformCode") platformCode: String,
+        @Path("rootServiceCode") rootServiceCode: String,
+        @Query("offset") offset: Int,
+        @Query("limit") limit: Int
+    ): t_2<List<Interest>>
+
+    /**
+     * Returns only the ids of the interests this user follows, not full Interest objects.
+     */
+    @ApiRequest
+    @GET(value = "platforms/{platformCode}/users/{uid}/interestsubscriptions")
+    fun getSubscribedInterestIds(@Path("platformCode") platformCode: String,
+        @Path("uid") uid: String): t_2<List<Int>>
+
+    /**
+     * Adds a subscription. The interest to add travels in the request body, not in the path.
+     */
+    @ApiRequest
+    @POST(value = "platforms/{platformCode}/users/{uid}/interestsubscriptions")
+    fun subscribe(@Path("platformCode") platformCode: String,
+        @Path("uid") uid: String,
+        @Body bodyAddInterest: InterestsUsersServer.BodyAddInterest): a_2
+
+    /**
+     * Removes a single subscription, identified by its interest id in the path.
+     */
+    @ApiRequest
+    @DELETE(value = "platforms/{platformCode}/users/{uid}/interestsubscriptions/{interestId}")
+    fun unsubscribe(@Path("platformCode") platformCode: String,
+        @Path("uid") uid: String,
+        @Path("interestId") interestId: Int): a_2
+}

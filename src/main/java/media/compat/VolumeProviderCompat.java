@@ -1,0 +1,87 @@
+package media.compat;
+
+import android.media.VolumeProvider;
+import android.os.Build;
+
+/**
+ * Subclasses override onAdjustVolume and onSetVolumeTo. Both do nothing by default, so volume
+ * requests are ignored unless overridden.
+ */
+public abstract class VolumeProviderCompat {
+    public Callback callback;
+    public final int controlType;
+    public final String controlId;
+    public int currentVolume;
+    public final int maxVolume;
+    public VolumeProvider volumeProvider;
+
+    /**
+     * Pushes a new current volume to a platform provider that has already been built.
+     */
+    public static final class VolumeProviderApi23 {
+        public static void setCurrentVolume(VolumeProvider volumeProvider, int i) {
+            volumeProvider.setCurrentVolume(i);
+        }
+    }
+
+    public static abstract class Callback {
+        public abstract void onAttach(VolumeProviderCompat volumeProvider);
+    }
+
+    /**
+     * Passes a null control id.
+     */
+    public VolumeProviderCompat(int controlType, int maxVolume, int currentVolume) {
+        this(controlType, maxVolume, currentVolume, (String) null);
+    }
+
+    public void onAdjustVolume(int i) {
+    }
+
+    public void onSetVolumeTo(int i) {
+    }
+
+    /**
+     * The provider is built once and then cached. A later change to currentVolume is not passed on
+     * by this method. Every call returns the same instance.
+     */
+    public final Object getVolumeProvider() {
+        if (this.volumeProvider == null) {
+            // The constructor that takes a control id exists only from API 30. On older levels
+            // controlId is not passed to the platform.
+            if (Build.VERSION.SDK_INT >= 30) {
+                this.volumeProvider = new VolumeProvider(this.controlType, this.maxVolume, this.currentVolume, this.controlId) {
+                    @Override
+                    public final void onAdjustVolume(int i) {
+                        VolumeProviderCompat.this.onAdjustVolume(i);
+                    }
+
+                    @Override
+                    public final void onSetVolumeTo(int i) {
+                        VolumeProviderCompat.this.onSetVolumeTo(i);
+                    }
+                };
+            } else {
+                this.volumeProvider = new VolumeProvider(this.controlType, this.maxVolume, this.currentVolume) {
+                    @Override
+                    public final void onAdjustVolume(int i) {
+                        VolumeProviderCompat.this.onAdjustVolume(i);
+                    }
+
+                    @Override
+                    public final void onSetVolumeTo(int i) {
+                        VolumeProviderCompat.this.onSetVolumeTo(i);
+                    }
+                };
+            }
+        }
+        return this.volumeProvider;
+    }
+
+    public VolumeProviderCompat(int controlType, int maxVolume, int currentVolume, String controlId) {
+        this.controlType = controlType;
+        this.maxVolume = maxVolume;
+        this.currentVolume = currentVolume;
+        this.controlId = controlId;
+    }
+}

@@ -1,0 +1,13 @@
+package media.registry
+
+import app.parser.ExtraDataParser
+import fr.m6.m6replay.model.ExtraData
+
+object ExtraDataRegistry {
+
+    /**
+     * The out projection lets one map hold parsers for any ExtraData subtype, looked up by string
+     * key.
+     */
+    val factories = HashMap<String, ExtraDataParser<out ExtraData>>()
+}

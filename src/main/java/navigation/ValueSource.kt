@@ -1,0 +1,13 @@
+package navigation
+
+import io.reactivex.rxjava3.core.Observable
+
+interface ValueSource {
+
+    val value: String
+
+    /**
+     * The emitted values may be null, while value itself is never null.
+     */
+    fun observeValue(): Observable<String?>
+}

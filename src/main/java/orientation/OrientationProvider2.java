@@ -1,0 +1,50 @@
+package orientation;
+
+import android.content.Context;
+import android.os.Build;
+
+public abstract class OrientationProvider2
+implements OrientationSensor {
+    public OrientationSensor delegate;
+
+    public OrientationProvider2(Context context) {
+        this(context, 3);
+    }
+
+    public OrientationProvider2(Context context, int rate) {
+        if (Build.VERSION.SDK_INT >= 24) {
+            this.delegate = new SensorOrientation(context, rate){
+
+                @Override
+                public final void handleOrientation(int orientation) {
+                    ((OrientationLockListener)OrientationProvider2.this).handleOrientation(orientation);
+                }
+            };
+        }
+        if (this.delegate != null) {
+            if (this.delegate.isSupported()) return;
+        }
+        this.delegate = new AbstractOrientationSensor(context, rate){
+
+            @Override
+            public final void handleOrientation(int orientation) {
+                ((OrientationLockListener)OrientationProvider2.this).handleOrientation(orientation);
+            }
+        };
+    }
+
+    @Override
+    public final void enable() {
+        this.delegate.enable();
+    }
+
+    @Override
+    public final boolean isSupported() {
+        return this.delegate.isSupported();
+    }
+
+    @Override
+    public final void disable() {
+        this.delegate.disable();
+    }
+}

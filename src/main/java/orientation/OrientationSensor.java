@@ -1,0 +1,9 @@
+package orientation;
+
+public interface OrientationSensor {
+    void enable();
+
+    boolean isSupported();
+
+    void disable();
+}

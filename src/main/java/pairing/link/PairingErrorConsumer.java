@@ -1,0 +1,30 @@
+package pairing.link;
+
+import app.util.function.ThrowingConsumer;
+
+/**
+ * Mode 0 handles errors from the account stream. Any other mode handles a link failure, where
+ * SHOW_PENDING makes the view show retry.
+ */
+public final class PairingErrorConsumer implements ThrowingConsumer<Throwable> {
+    public final int mode;
+    public final LinkPairingPresenter presenter;
+
+    @Override
+    public final void accept(Throwable throwable) {
+        switch (mode) {
+            case 0:
+                // No matter the error, the profile is shown as missing
+                presenter.showProfile(null);
+                return;
+            default:
+                presenter.dispatch(ViewAction.SHOW_PENDING);
+                return;
+        }
+    }
+
+    public PairingErrorConsumer(LinkPairingPresenter presenter, int mode) {
+        this.mode = mode;
+        this.presenter = presenter;
+    }
+}

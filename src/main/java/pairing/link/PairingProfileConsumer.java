@@ -1,0 +1,34 @@
+package pairing.link;
+
+import gigya.user.GigyaUserInfo;
+
+import app.util.function.ThrowingConsumer;
+
+import j$.util.Optional;
+
+/**
+ * Mode 0 takes the account as an Optional and shows its profile, or none when it is empty. Any
+ * other mode dispatches MOVE_ACCOUNT on link success and ignores the value.
+ */
+public final class PairingProfileConsumer implements ThrowingConsumer<Object> {
+    public final int mode;
+    public final LinkPairingPresenter presenter;
+
+    @Override
+    public final void accept(Object value) {
+        switch (mode) {
+            case 0:
+                Optional userInfoOptional = (Optional) value;
+                presenter.showProfile(userInfoOptional.isPresent() ? ((GigyaUserInfo) userInfoOptional.get()).getProfile() : null);
+                return;
+            default:
+                presenter.dispatch(PresenterAction.MOVE_ACCOUNT);
+                return;
+        }
+    }
+
+    public PairingProfileConsumer(LinkPairingPresenter presenter, int mode) {
+        this.mode = mode;
+        this.presenter = presenter;
+    }
+}

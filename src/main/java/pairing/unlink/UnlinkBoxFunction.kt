@@ -1,0 +1,24 @@
+package pairing.unlink
+
+import a60.a_2
+import app.box.Box
+import fr.m6.m6replay.feature.pairing.domain.usecase.UnlinkBoxesUseCase
+
+/**
+ * Every Box is unlinked with the uid given at construction.
+ */
+class UnlinkBoxFunction(
+    private val unlinkBoxesUseCase: UnlinkBoxesUseCase,
+    private val uid: String
+) : (Box) -> a_2 {
+
+    override fun invoke(it: Box): a_2 {
+        // The arguments go in this order: platform code, uid, box type, box id.
+        return unlinkBoxesUseCase.server.api.unlinkBox(
+            unlinkBoxesUseCase.server.platformCode,
+            uid,
+            it.boxType,
+            it.boxId
+        )
+    }
+}

@@ -1,0 +1,6 @@
+package paywall
+
+/**
+ * Sealed, so a when over its subclasses needs no else branch.
+ */
+sealed class PayWallState

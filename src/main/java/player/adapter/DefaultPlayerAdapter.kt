@@ -1,0 +1,12 @@
+package player.adapter
+
+/**
+ * Adapter for content that is not a seekable stream.
+ */
+class DefaultPlayerAdapter<PlayerT>(player:PlayerT) : PlayerAdapter<PlayerT>(player) {
+
+    /**
+     * notifyLoadStart and notifyPause cast this state to pk.a_2, so keep that type.
+     */
+    override fun createState(): pk.b_2 = pk.a_2()
+}

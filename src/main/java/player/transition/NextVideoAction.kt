@@ -1,0 +1,31 @@
+package player.transition
+
+import app.control.NextVideoControlContent
+import app.playback.util.buildTrackInfo
+import app.playback.util.getCurrentPositionSeconds
+import fr.m6.m6replay.media.control.widget.tornado.replay.view.TouchReplayControl
+
+class NextVideoAction(
+    private val control: TouchReplayControl,
+    private val content: NextVideoControlContent
+) : () -> Unit {
+    override fun invoke() {
+        val target = content.target
+        val touchReplayControl = control
+        // Shows the end control for the target, neither animated nor forced.
+        TouchReplayControl.showEndControl(touchReplayControl, target, false, false)
+        touchReplayControl.currentContent?.let {
+            val entity = it.entity
+            // Next-video tagging is reported only when the current content has an entity.
+            if (entity != null) {
+                control.controlTaggingPlan.reportNextVideo(
+                    entity.type,
+                    entity.id,
+                    it.analytics,
+                    control.player.buildTrackInfo(),
+                    control.player.getCurrentPositionSeconds()
+                )
+            }
+        }
+    }
+}

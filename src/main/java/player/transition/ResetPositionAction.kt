@@ -1,0 +1,13 @@
+package player.transition
+
+import fr.m6.m6replay.media.control.widget.tornado.replay.view.TouchReplayControl
+
+class ResetPositionAction(
+    private val control: TouchReplayControl
+) : () -> Unit {
+    override fun invoke() {
+        val touchReplayControl = control
+        // Returns the control to its first child view.
+        touchReplayControl.setDisplayedChild(0)
+    }
+}

@@ -1,0 +1,36 @@
+package premium.subscription.status
+
+import a60.t_2 as Single
+import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.LegacyGetSubscriptionFlowExtraUseCase
+import fr.m6.m6replay.feature.premium.presentation.subscription.model.LegacyMedia
+import fr.m6.m6replay.feature.premium.presentation.subscription.model.SubscriptionFlowCallback
+import java.util.Optional
+import n60.u_2 as MappedSingle
+
+class LegacySubscriptionFlowFunction(
+        private val useCase: LegacyGetSubscriptionFlowExtraUseCase,
+        private val param: SubscriptionFlowContract.Param
+) : (Optional<LegacyMedia>) -> Single<SubscriptionFlowContract.Result> {
+
+    override fun invoke(mediaOptional: Optional<LegacyMedia>): Single<SubscriptionFlowContract.Result> {
+        val media = mediaOptional.orElse(null)
+        var callback = param.callback
+        // A caller-supplied callback is kept; a deep link to the media is built only when none was
+        // given and media is known.
+        if (callback == null && media != null) {
+            val deepLink = useCase.deepLinkCreator.createDeepLink(media.programId, media.mediaId)
+            callback = SubscriptionFlowCallback.Uri(deepLink.toString())
+        }
+
+        // Get the offers list from the right data set
+        val offers = SubscriptionFlowContract.RequestedOffersMapper.toRequestedOffers(param.initialRequestedOffers, media)
+
+        // Get theme from v4 offers, but do not propagate any errors (optional path)
+        val theme = MappedSingle(useCase.getOffersUseCase.execute(offers), ThemeFromOffersFunction::invoke)
+                .y(Optional.empty<Offer.Extra.Theme>())
+        // The same offers used for the theme lookup go into the result, so the two stay
+        // consistent.
+        return MappedSingle(theme, CreateResultFunction(media, callback, offers)::invoke)
+    }
+}

@@ -1,0 +1,8 @@
+package premium.subscription.status
+
+import util.function.Task2
+
+/**
+ * Adds no members; it only names Task2 for this flow.
+ */
+interface SubscriptionFlowScreen : Task2

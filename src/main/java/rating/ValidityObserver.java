@@ -1,0 +1,26 @@
+package rating;
+
+import androidx.lifecycle.u_2;
+
+import fr.m6.m6replay.feature.rating.presentation.view.FormAppRatingFragment;
+
+public final class ValidityObserver implements u_2 {
+    public final FormAppRatingFragment.ViewHolder viewHolder;
+    public final FormAppRatingFragment fragment;
+
+    @Override
+    public final void a(Object o) {
+        FormAppRatingFragment.ViewHolder viewHolder = this.viewHolder;
+        FormAppRatingFragment formAppRatingFragment = this.fragment;
+        Boolean bool = (Boolean) o;
+        viewHolder.submitButton.setEnabled(bool.booleanValue());
+        // The dialog can be cancelled only while the form is invalid. A null value throws on
+        // unboxing.
+        formAppRatingFragment.setCancelable(true ^ bool.booleanValue());
+    }
+
+    public ValidityObserver(FormAppRatingFragment.ViewHolder viewHolder, FormAppRatingFragment formAppRatingFragment) {
+        this.viewHolder = viewHolder;
+        this.fragment = formAppRatingFragment;
+    }
+}

@@ -1,0 +1,12 @@
+package referrer
+
+import com.android.installreferrer.api.InstallReferrerClient
+
+object EndConnectionFunction : Function1<Any?, Unit> {
+  /**
+   * Argument must be an InstallReferrerClient; its service connection is ended.
+   */
+  override fun invoke(o1: Any?) {
+    (o1 as InstallReferrerClient).endConnection()
+  }
+}

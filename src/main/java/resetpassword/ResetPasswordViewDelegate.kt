@@ -1,0 +1,120 @@
+package resetpassword
+
+import android.os.Bundle
+import android.widget.Button
+import android.widget.LinearLayout
+import android.widget.TextView
+import android.widget.ViewAnimator
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.commit
+import androidx.fragment.app.viewModels
+import app.bindings.FormNavigationRequest
+import bindings.NavigationAction
+import com.android.billingclient.api.y_2
+import com.obnomex.feature.form.domain.model.ChangePasswordFormDestination
+import com.obnomex.feature.form.domain.model.item.field.EmailInputField
+import com.obnomex.feature.form.presentation.FormSharedViewModel
+import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
+import event.Event
+import event.EventObserver
+import fr.m6.m6replay.feature.resetpassword.ResetPasswordDelegateViewModel
+
+class ResetPasswordViewDelegate(
+    private val fragment: Fragment,
+    private val gravity: Int
+) {
+
+    /**
+     * Created lazily on first access, scoped to the fragment, through the injected factory.
+     */
+    val viewModel: ResetPasswordDelegateViewModel by fragment.viewModels(
+        factoryProducer = fragment.scopedInjectedFactoryProducer()
+    )
+    private val sharedViewModel: FormSharedViewModel by fragment.viewModels(
+        factoryProducer = fragment.scopedInjectedFactoryProducer()
+    )
+
+    private var views: ResetPasswordViews? = null
+
+    fun addInitialFragment(savedInstanceState: Bundle?,
+                           containerViewId: Int,
+                           initialFragment: Fragment) {
+        // Only on first creation; after recreation the fragment manager restores the child itself,
+        // so replacing again would discard its state.
+        savedInstanceState ?: fragment.childFragmentManager.commit {
+            replace(containerViewId, initialFragment)
+        }
+    }
+
+    fun bindViews(views: ResetPasswordViews) {
+        // The button finishes the flow through the hosting activity's callback.
+        views.button.setOnClickListener { onButtonClick() }
+        this.views = views
+    }
+
+    fun observeViewModels() {
+        // Reported on every call, so call once per created view.
+        viewModel.taggingPlan.reportResetPasswordPageView()
+
+        // Bound to the view lifecycle, so observers stop when the fragment's view is destroyed;
+        // call after the view exists.
+        sharedViewModel.events.observe(
+            fragment.viewLifecycleOwner,
+            EventObserver { request ->
+                if (request is FormNavigationRequest.Navigate) {
+                    when (val action = request.action) {
+                        is NavigationAction.OpenUrl -> {
+                        }
+                        is NavigationAction.NavigateToScreen -> {
+                            // Only navigation to the reset confirmation shows a message; the first
+                            // form item must be an EmailInputField (or absent), otherwise the cast
+                            // throws.
+                            if (action.destination == ChangePasswordFormDestination.ResetPasswordConfirmation) {
+                                (y_2.l(action.formItems).firstOrNull() as EmailInputField?)
+                                    ?.value?.let { email ->
+                                        viewModel.messages.setValue(Event(email))
+                                    }
+                            }
+                        }
+                        is NavigationAction.NavigateToTarget -> {
+                        }
+                    }
+                }
+            }
+        )
+
+        viewModel.messages.observe(
+            fragment.viewLifecycleOwner,
+            EventObserver { message ->
+                views?.let {
+                    it.layout.gravity = gravity
+                    it.title.gravity = gravity
+                    it.message.text = message
+                    // Index 1 selects the animator's second child.
+                    it.animator.displayedChild = 1
+                }
+            }
+        )
+    }
+
+    /**
+     * Nothing happens if the activity does not implement ResetPasswordCallback.
+     */
+    private fun onButtonClick() {
+        (fragment.activity as? ResetPasswordCallback)?.onFinished()
+    }
+
+    interface ResetPasswordCallback {
+        fun onFinished()
+    }
+
+    abstract class ResetPasswordViews {
+        abstract val button: Button
+        abstract val title: TextView
+        abstract val message: TextView
+
+        abstract val layout: LinearLayout
+
+        abstract val animator: ViewAnimator
+    }
+}

@@ -1,0 +1,8 @@
+package resetpasswordview
+
+interface CloseListener {
+    /**
+     * Callback for a close request; implementers decide what gets closed.
+     */
+    fun onClose()
+}

@@ -1,0 +1,8 @@
+package resetpasswordview
+
+interface RetryListener {
+    /**
+     * Callback for a retry request; implementers decide what is retried.
+     */
+    fun onRetry()
+}

@@ -1,0 +1,6 @@
+package app.auth3
+
+/**
+ * A single shared instance, so checks can use == or is.
+ */
+object UnauthenticatedState : AuthenticationState()

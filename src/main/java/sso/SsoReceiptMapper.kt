@@ -1,0 +1,27 @@
+package sso
+
+import a60.t_2
+
+import fr.m6.m6replay.feature.premium.domain.freemium.usecase.SsoCheckReceiptUseCase
+
+import subscription.SubscriptionState
+
+class  SsoReceiptMapper(
+    private  val useCase: SsoCheckReceiptUseCase
+) : Function1<SubscriptionState, t_2<SubscriptionState>> {
+    /**
+     * Never alters the state. It only decides whether a receipt check runs before the state is
+     * emitted.
+     */
+    override fun invoke(state: SubscriptionState): t_2<SubscriptionState> {
+        // Built once and used by both branches.
+        val defaultStateSingle = t_2.t(state)
+
+        // Runs the receipt check first, then emits the unchanged state
+        return if (state.needsReceiptCheck) {
+            useCase.receiptChecker.checkReceipt().i(defaultStateSingle)
+        } else {
+            defaultStateSingle
+        }
+    }
+}

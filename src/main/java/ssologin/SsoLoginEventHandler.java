@@ -1,0 +1,37 @@
+package ssologin;
+
+import fr.m6.m6replay.feature.sso.presentation.login.bytel.SsoLoginBytelPresenter;
+
+import presentation.BasePresenter;
+
+import views.BaseView;
+
+// Index 0 reports a successful login to the view, any other index a failed one.
+public final class SsoLoginEventHandler implements BasePresenter.ViewAction {
+    public final SsoLoginBytelPresenter presenter;
+    public final int index;
+
+    public SsoLoginEventHandler(SsoLoginBytelPresenter ssoLoginBytelPresenter, int i) {
+        this.index = i;
+        this.presenter = ssoLoginBytelPresenter;
+    }
+
+    @Override
+    public final void run(BaseView navigation) {
+        switch (this.index) {
+            case 0:
+                // Throws ClassCastException if the view passed in does not implement Navigator.
+                SsoLoginBytelPresenter.Navigator nav = (SsoLoginBytelPresenter.Navigator) navigation;
+                SsoLoginBytelPresenter presenter = this.presenter;
+                // operator is read when run executes, not when the handler is built, so the value
+                // current at that moment is reported.
+                nav.onLoginSuccess(presenter.operator);
+                return;
+            default:
+                SsoLoginBytelPresenter.Navigator nav2 = (SsoLoginBytelPresenter.Navigator) navigation;
+                SsoLoginBytelPresenter presenter2 = this.presenter;
+                nav2.onLoginFailure(presenter2.operator);
+                return;
+        }
+    }
+}

@@ -1,0 +1,19 @@
+package subtitles
+
+import fr.m6.m6replay.media.player.plugin.track.subtitle.SubtitleRole
+import fr.m6.m6replay.media.player.plugin.track.subtitle.SubtitleSelectionType
+
+data class DefaultSubtitleTrack(
+    override val index: Int,
+    val name: String?,
+    val language: String?,
+    override val subtitleRole: SubtitleRole,
+    override val subtitleSelectionType: SubtitleSelectionType
+) : SubtitleTrack {
+
+    /**
+     * The label is the language, not the name, so it is null whenever the language is unknown.
+     */
+    override val label: String?
+        get() = language
+}

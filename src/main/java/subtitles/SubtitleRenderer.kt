@@ -1,0 +1,14 @@
+package subtitles
+
+import fr.m6.m6replay.media.player.plugin.track.subtitle.SubtitleRole
+import tracks.TrackSelector
+
+/**
+ * A [SubtitleRenderer] is responsible for showing out subtitles on a configured renderer.
+ */
+interface SubtitleRenderer : SubtitleTrackSource,
+    TrackSelector
+{
+    // Sets the subtitle role that this renderer applies to track selection.
+    fun setSubtitleRole(role: SubtitleRole)
+}

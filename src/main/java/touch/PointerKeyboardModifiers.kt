@@ -1,0 +1,9 @@
+package touch
+
+/**
+ * Pointer keyboard modifiers.
+ */
+@kotlin.jvm.JvmInline
+value class PointerKeyboardModifiers internal constructor(
+    private val packedValue: Int
+)

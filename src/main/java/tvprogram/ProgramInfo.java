@@ -1,0 +1,30 @@
+package tvprogram;
+
+import fr.m6.m6replay.model.Image;
+import fr.m6.m6replay.model.PremiumContent;
+import fr.m6.m6replay.model.Service;
+
+/**
+ * Generic interface dedicated to describe a TV program
+ */
+public interface ProgramInfo {
+
+    /**
+     * Implementations may compute this from end and start time, so the three must stay consistent.
+     */
+    long getDuration();
+
+    long getEndTime();
+
+    long getStartTime();
+
+    String getTitle();
+
+    Service getService();
+
+    PremiumContent getPremiumContent();
+
+    String getDescription();
+
+    Image getMainImage();
+}

@@ -1,0 +1,9 @@
+package ui.listener;
+
+/**
+ * Callback that receives the selected position as a plain int index.
+ */
+public interface IntSelectionListener {
+
+    public void onIndexSelected(int x);
+}

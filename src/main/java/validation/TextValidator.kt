@@ -1,0 +1,6 @@
+package validation
+
+/**
+ * Unlike StringValidator, the values checked here are never null.
+ */
+interface TextValidator : Validator<String>
