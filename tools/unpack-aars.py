@@ -3,7 +3,7 @@
 
 usage: unpack-aars.py AAR_FOLDER OUT_FOLDER CLASSES_FOLDER
 Each AAR's classes.jar, libs/*.jar, res/, AndroidManifest.xml and R.txt go to OUT_FOLDER/<name>/,
-and the classes of its jars go to CLASSES_FOLDER, where both compilers look.
+and the classes of its jars go to CLASSES_FOLDER (the build copies them where both compilers look).
 """
 import io
 import os
@@ -29,8 +29,8 @@ def main(aars, out, classes):
             continue
         source = os.path.join(aars, name)
         folder = os.path.join(out, name[:-4])
-        stamp = os.path.join(folder, ".unpacked")
-        if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(source) and os.path.isdir(classes):
+        stamp = os.path.join(classes, ".unpacked-" + name)
+        if os.path.exists(stamp) and os.path.getmtime(stamp) >= os.path.getmtime(source):
             continue
         os.makedirs(folder, exist_ok=True)
         with zipfile.ZipFile(source) as aar:
@@ -46,6 +46,7 @@ def main(aars, out, classes):
                     f.write(data)
                 if entry.endswith(".jar"):
                     take_classes(data, classes)
+        os.makedirs(classes, exist_ok=True)
         open(stamp, "w").close()
 
 

@@ -8,7 +8,7 @@ import fr.m6.m6replay.fragment.account.AccountFragment
 
 import java.io.Serializable
 
-import m3.e_2
+import androidx.navigation.NavArgs
 
 /**
  * These defaults must match the initial values in fromBundle, because absent bundle keys fall back
@@ -21,7 +21,7 @@ class  AccountFragmentArgs(
     val argQuitIfNotLogged: Boolean = false,
     val argRequestCode: Int = 0,
     val argCallback: AccountCallback? = null
-) : e_2 {
+) : NavArgs {
     companion object {
 
         @JvmStatic

@@ -1,6 +1,6 @@
 package account2
 
-import gigyares.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Sets only the fallback, so its text is always formatted with the error code.

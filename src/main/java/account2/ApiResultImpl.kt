@@ -7,7 +7,7 @@ import com.sollevia.gigya.GigyaException
 import com.sollevia.gigya.GigyaExceptionImpl
 import com.sollevia.gigya.RawValidationError
 import com.sollevia.gigya.RawValidationErrorList
-import gigyares.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * A response plus optional data; all fields and the error list are computed once at construction.

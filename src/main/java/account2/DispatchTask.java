@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import app.util.function.ThrowingRunnable;
-import reactive.Disposable;
+import io.reactivex.disposables.Disposable;
 import gigya.user.GigyaUserInfo;
 
 /**

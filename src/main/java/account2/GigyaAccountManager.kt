@@ -60,7 +60,7 @@ class GigyaAccountManager(
         gigya.init(apiKey, apiDomain)
     }
 
-    private val accountStateObservable = x60.a_2.J<AccountEvent>()
+    private val accountStateObservable = io.reactivex.subjects.BehaviorSubject.create<AccountEvent>()
 
     private fun isInvalidSessionError(e: Throwable): Boolean =
         e is GigyaException && e.errors.any { error -> error is ForbiddenError }

@@ -10,7 +10,7 @@ import collections.EmptyMapHolder;
 import collections.MapUtils;
 import lang.Pair2;
 import reactive.EmitterConsumer;
-import reactive.SingleEmitter;
+import io.reactivex.SingleEmitter;
 
 /**
  * Holds the context of a Gigya request: either a {@code Gigya#send} call (mode 0)

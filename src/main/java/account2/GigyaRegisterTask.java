@@ -5,7 +5,7 @@ import com.gigya.android.sdk.Gigya;
 import java.util.Map;
 
 import reactive.EmitterConsumer;
-import reactive.SingleEmitter;
+import io.reactivex.SingleEmitter;
 
 /**
  * Holds the context of a request

@@ -1,6 +1,6 @@
 package account2
 
-import gigyares.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Always shows the fixed 400003 message; built for email or loginid errors.

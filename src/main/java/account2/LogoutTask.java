@@ -5,7 +5,7 @@ import com.sollevia.gigya.GigyaEncryptionIntegrityChecker;
 
 import java.util.concurrent.Callable;
 
-import lang.Unit;
+import kotlin.Unit;
 
 /**
  * Holds no state, so the shared INSTANCE is reused; returns Unit.INSTANCE after logging out.

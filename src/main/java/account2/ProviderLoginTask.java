@@ -9,7 +9,7 @@ import com.urbanairship.automation.t_2;
 import java.util.Map;
 
 import reactive.EmitterConsumer;
-import reactive.SingleEmitter;
+import io.reactivex.SingleEmitter;
 
 /**
  * Holds the context of a login

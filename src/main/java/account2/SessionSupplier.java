@@ -9,10 +9,10 @@ import app.util.function.ThrowingSupplier;
 import app.tasks2.FunctionMapper;
 import app.tasks2.FunctionWrapper;
 import maybe.EmptyMaybe;
-import maybe.MaybeMap;
+import io.reactivex.internal.operators.maybe.MaybeMap;
 import maybe.MaybeOnErrorResumeNext;
-import reactive.Completable;
-import reactive.Maybe;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 import single.CallbackSingle;
 
 /**

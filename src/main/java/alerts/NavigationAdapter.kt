@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.component.layout.model.navigation.NavigationEntry
 
 class NavigationAdapter(itemCallback: DiffUtil.ItemCallback<NavigationEntry>, private val clickListener: (NavigationEntry) -> Unit)

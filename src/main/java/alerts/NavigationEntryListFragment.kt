@@ -24,8 +24,8 @@ import app.settings.footer.SettingsListFooterItem
 import fr.m6.m6replay.feature.entry.NavigationEntryListViewModel
 import fr.m6.m6replay.feature.entry.NavigationEntryListViewModel.State
 import fr.m6.m6replay.fragment.BaseFragment
-import fragments.findParentOfType
-import app.resources4.R
+import fragment.args.findParentOfType
+import hu.welnovik.android.rtlmost.R
 import app.layout3.RefreshCapability
 import navigation.NavigationGuard
 import resources.DrawableResources
@@ -123,7 +123,7 @@ class NavigationEntryListFragment : BaseFragment(), RefreshCapability {
                             currentState.navigation.contains(entry)
                         ) {
                             viewModel.taggingPlan.reportNavigationEntryClick(entry)
-                            viewModel.navigationRequests.j(Event(NavigationRequest.EntryRequest(entry)))
+                            viewModel.navigationRequests.postValue(Event(NavigationRequest.EntryRequest(entry)))
                         }
                     }
 

@@ -13,7 +13,7 @@ import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.model.replay.Program
 import fr.m6.m6replay.util.Origin
 import java.util.Locale
-import account.User
+import fr.m6.m6replay.user.User
 import app.analytics.EmptyAnalyticsListener
 
 /**

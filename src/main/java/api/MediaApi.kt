@@ -1,8 +1,8 @@
 package api
 
-import a60.t_2
+import io.reactivex.Single
 import app.auth3.AuthenticationRequest
-import m90.x_2
+import retrofit2.Response
 import okhttp3.ResponseBody
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -22,7 +22,7 @@ interface MediaApi {
         @Path("mediaId") mediaId: String,
         @Query("csa") csa: String,
         @Query("with") with: String
-    ): t_2<x_2<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 
     /**
      * Unlike getVideo, this call carries no authentication tag and takes a numeric program id.
@@ -33,5 +33,5 @@ interface MediaApi {
         @Path("serviceCode") serviceCode: String,
         @Path("programId") programId: Long,
         @Query("with") with: String
-    ): t_2<x_2<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 }

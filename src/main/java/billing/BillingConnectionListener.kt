@@ -1,13 +1,13 @@
 package billing
 
-import a60.b_2
+import io.reactivex.CompletableEmitter
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
 import com.google.gson.internal.n_2
 import fr.m6.m6replay.billing.domain.model.RaldaViaException
 
 class BillingConnectionListener(
-    private val emitter: b_2,
+    private val emitter: CompletableEmitter,
     private val gateway: PlayRaldaVia
 ) : BillingClientStateListener {
 
@@ -19,7 +19,7 @@ class BillingConnectionListener(
             // when subscribers see the failure.
             gateway.billingClient.endConnection()
 
-            emitter.a(
+            emitter.onError(
                 RaldaViaException(
                     n_2.n(billingResult),
                     origin = "googleplay"

@@ -8,7 +8,7 @@ import com.google.gson.internal.n_2;
 
 import fr.m6.m6replay.billing.domain.model.RaldaViaException;
 
-import reactive.CompletableEmitter;
+import io.reactivex.CompletableEmitter;
 
 /**
  * Completes or fails a Completable from a billing result; both mode branches act identically.

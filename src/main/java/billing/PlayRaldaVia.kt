@@ -1,6 +1,6 @@
 package billing
 
-import a60.t_2
+import io.reactivex.Single
 import android.content.Context
 import app.callbacks2.ActionDispatcher
 import com.android.billingclient.api.BillingClient
@@ -10,10 +10,9 @@ import com.android.billingclient.api.SkuDetailsParams
 import com.google.gson.internal.n_2
 import fr.m6.m6replay.billing.domain.model.RaldaViaException
 import fr.m6.m6replay.billing.domain.model.RaldaViaProduct
-import fr.m6.m6replay.billing.domain.model.RaldaViaProductType
+import com.obnomex.plugin.store.billing.domain.model.RaldaViaProductType
 import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase
-import n60.b_2
-import n60.u_2
+import io.reactivex.internal.operators.single.SingleMap
 
 class PlayRaldaVia(val context: Context) {
 
@@ -25,9 +24,9 @@ class PlayRaldaVia(val context: Context) {
      */
     lateinit var billingClient: BillingClient
 
-    fun queryProducts(type: String, skus: List<String>): t_2<List<RaldaViaProduct>> =
-        u_2(
-            b_2<List<SkuDetails>> { emitter ->
+    fun queryProducts(type: String, skus: List<String>): Single<List<RaldaViaProduct>> =
+        SingleMap(
+            Single.create<List<SkuDetails>> { emitter ->
                 val params = SkuDetailsParams.newBuilder()
                     .setSkusList(skus)
                     .setType(type)
@@ -76,9 +75,9 @@ class PlayRaldaVia(val context: Context) {
      * The type is passed through to the mapper because each purchase is labelled with the type
      * that was queried.
      */
-    fun queryPurchases(type: String): t_2<List<RaldaViaPurchase>> =
-        u_2(
-            b_2<List<Purchase>> { emitter ->
+    fun queryPurchases(type: String): Single<List<RaldaViaPurchase>> =
+        SingleMap(
+            Single.create<List<Purchase>> { emitter ->
                 billingClient.queryPurchasesAsync(type) { billingResult, purchases ->
                     if (billingResult.responseCode == 0) {
                         emitter.onSuccess(purchases)

@@ -1,6 +1,6 @@
 package billing
 
-import a60.a_2
+import io.reactivex.Completable
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.Purchase
 import com.google.gson.internal.n_2
@@ -9,9 +9,9 @@ import fr.m6.m6replay.billing.domain.model.RaldaViaException
 class PurchaseHandler(
     private val productType: String,
     private val gateway: PlayRaldaVia
-) : (Purchase) -> a_2 {
-    override fun invoke(purchase: Purchase): a_2 =
-        a_2.l { emitter ->
+) : (Purchase) -> Completable {
+    override fun invoke(purchase: Purchase): Completable =
+        Completable.l { emitter ->
             val params = AcknowledgePurchaseParams.newBuilder()
                 .setPurchaseToken(purchase.purchaseToken)
                 .build()

@@ -14,7 +14,7 @@ import fr.m6.m6replay.feature.premium.data.freemium.model.PackConfig;
 import fr.m6.m6replay.feature.premium.data.offer.OfferRepositoryImpl;
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer;
 import fr.m6.m6replay.feature.splash.domain.usecase.tasks.AutoLoginTask;
-import fr.m6.m6replay.feature.splash.domain.usecase.tasks.TimeTask;
+import com.obnomex.feature.splash.domain.usecase.tasks.TimeTask;
 import fr.m6.m6replay.helper.BundlePath;
 import fr.m6.m6replay.loader.usecase.GetInstallReferrerUrlUseCase;
 import fr.m6.m6replay.model.Geoloc;
@@ -30,11 +30,11 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.Objects;
 
-import operators.SingleMap;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import payload.Payload;
 
-import reactive.Single;
+import io.reactivex.Single;
 
 import reader.BundleReader;
 
@@ -45,7 +45,7 @@ import splash.SplashTaskResult;
 
 import tcfapi.VendorListApi;
 
-import time.CalendarFactory;
+import clock.CalendarFactory;
 
 /**
  * kind decides which type source is cast to in get(); pairing a kind with the wrong source type

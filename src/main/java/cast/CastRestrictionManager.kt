@@ -1,6 +1,6 @@
 package cast
 
-import a60.m_2
+import io.reactivex.Observable
 import android.content.Context
 import app.cast.CastRestriction
 
@@ -11,6 +11,6 @@ interface CastRestrictionManager {
 
     fun initialize(context: Context)
 
-    val status: m_2<CastRestriction>
+    val status: Observable<CastRestriction>
 
 }

@@ -1,26 +1,25 @@
 package cast
 
-import a60.m_2
+import io.reactivex.Observable
 import android.content.Context
 import app.cast.CastRestriction
-import config.Config2
+import config.Config
 
 class CastToggleRestriction(
-        private val config: Config2,
-        private val castRestrictionManager: CastRestrictionManager
+        private val config: Config,
+        val castRestrictionManager: CastRestrictionManager
 ) : CastRestrictionManager {
 
     /**
      * This follows the same pattern keyed on castOn: false yields NoRestriction, and true defers
      * to the wrapped manager.
      */
-    override val status: m_2<CastRestriction>
-        get() = config.observeBoolean("castOn")
-                .d(true)
-                .q { enabled ->
+    override val status: Observable<CastRestriction>
+        get() = Observable.fromCallable { config.getBooleanOr("castOn", true) }
+                .switchMap { enabled ->
                     when (enabled) {
                         true -> castRestrictionManager.status
-                        else -> m_2.t(CastRestriction.NoRestriction.instance)
+                        else -> Observable.just(CastRestriction.NoRestriction)
                     }
                 }
 

@@ -1,12 +1,12 @@
 package cast
 
-import a60.m_2
+import io.reactivex.Observable
 import android.content.Context
 import app.cast.CastRestriction
-import config.Config2
+import config.Config
 
 class CatalogCastRestriction(
-        private val config: Config2,
+        private val config: Config,
         private val castRestrictionManager: CastRestrictionManager
 ) : CastRestrictionManager {
 
@@ -14,14 +14,13 @@ class CatalogCastRestriction(
      * A new chain is built on every read. When chromecastShownInCatalog is false, NoRestriction is
      * emitted instead of the wrapped status.
      */
-    override val status: m_2<CastRestriction>
-        get() = config.observeBoolean("chromecastShownInCatalog")
-                .d(true)
-                .q { enabled ->
+    override val status: Observable<CastRestriction>
+        get() = Observable.fromCallable { config.getBooleanOr("chromecastShownInCatalog", true) }
+                .switchMap { enabled ->
                     if (enabled) {
                         castRestrictionManager.status
                     } else {
-                        m_2.t(CastRestriction.NoRestriction.instance)
+                        Observable.just(CastRestriction.NoRestriction)
                     }
                 }
 

@@ -11,8 +11,8 @@ import com.google.android.gms.cast.MediaTrack
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.uicontroller.UIController
 import fr.m6.m6replay.feature.cast.uicontroller.tornado.TracksLabelFactory
-import fr.m6.m6replay.media.player.plugin.track.subtitle.SubtitleSelectionType
-import preferences.PreferredTracksManager
+import com.obnomex.feature.player.domain.track.subtitle.SubtitleSelectionType
+import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 
 /**
  * This [UIController] permits to connect a [MobileTrackChooserView] to a [CastSession].

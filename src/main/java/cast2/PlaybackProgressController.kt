@@ -5,7 +5,7 @@ import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import media.TextViewUtils
 import app.cast.ui.CastUiController
-import app.cast.ui.PlaybackPosition
+import playback.position.PlaybackPosition
 
 open class PlaybackProgressController(
     val view: PlayingControlView,

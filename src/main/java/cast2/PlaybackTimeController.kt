@@ -6,7 +6,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import media.TextViewUtils
 import app.media.DurationFormatter
 import app.cast.ui.CastUiController
-import app.cast.ui.PlaybackPosition
+import playback.position.PlaybackPosition
 
 class PlaybackTimeController(
     val view: PlayingControlView,

@@ -5,9 +5,9 @@ import annotations.GetRequest;
 
 import api.ApiResponse;
 
-import network.ResponseBody;
+import okhttp3.ResponseBody;
 
-import app.search.ui.Single;
+import io.reactivex.Single;
 
 import tracking2.TrackEvent;
 

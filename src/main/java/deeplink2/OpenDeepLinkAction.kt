@@ -15,9 +15,9 @@ class OpenDeepLinkAction(
         // Only a deep link named "device-consent" opens the device consent screen; a null match or
         // any other name navigates to the raw target.
         if (deepLink?.name == "device-consent") {
-            viewModel.navigation.j(Event(GdprMainViewModel.Navigation.DeviceConsent))
+            viewModel.navigation.postValue(Event(GdprMainViewModel.Navigation.DeviceConsent))
         } else {
-            viewModel.navigation.j(Event(GdprMainViewModel.Navigation.Link(target)))
+            viewModel.navigation.postValue(Event(GdprMainViewModel.Navigation.Link(target)))
         }
     }
 }

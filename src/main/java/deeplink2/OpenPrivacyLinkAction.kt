@@ -12,6 +12,6 @@ class OpenPrivacyLinkAction(
      * Always posts a Link navigation with the link unchanged; no deep-link matching happens here.
      */
     override fun invoke() {
-        fragment.viewModel.navigation.j(Event(GdprPrivacyViewModel.Navigation.Link(link)))
+        fragment.viewModel.navigation.postValue(Event(GdprPrivacyViewModel.Navigation.Link(link)))
     }
 }

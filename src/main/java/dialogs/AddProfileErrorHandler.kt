@@ -3,7 +3,7 @@ package dialogs
 import fr.m6.m6replay.feature.profiles.data.exception.AddProfileMaxProfileException
 import fr.m6.m6replay.feature.profiles.usecase.AddProfileUseCase
 import fr.m6.m6replay.feature.settings.profiles.presentation.edit.EditProfileViewModel
-import app.R
+import hu.welnovik.android.rtlmost.R
 import kotlin.jvm.internal.Lambda
 
 internal class AddProfileErrorHandler(val viewModel: EditProfileViewModel, val useCase: AddProfileUseCase.AddProfileParams): Lambda<Unit>(1), (Throwable) -> Unit {

@@ -12,7 +12,7 @@ internal class ContextChangedHandler(val viewModel: EditProfileViewModel, val us
     override fun invoke(contextChanged: Boolean) {
         // If the context changed, this navigates to the change-context destination; otherwise it
         // emits Loaded.
-        viewModel.events.j(Event(
+        viewModel.events.postValue(Event(
             if (contextChanged) {
                 EditProfileViewModel.ViewEvent.NavigateTo(NavigationRequest.DestinationRequest(ChangeContextDestination()))
             } else {

@@ -3,7 +3,7 @@ package dialogs
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import app.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.profiles.data.model.Profile
 import java.io.Serializable
 

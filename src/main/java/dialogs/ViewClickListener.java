@@ -66,7 +66,7 @@ import java.util.List;
 
 import mvp.PresenterFragment;
 
-import reflect.PropertyReference;
+import kotlin.jvm.internal.PropertyReference;
 
 import settingsui.LoadingHost;
 

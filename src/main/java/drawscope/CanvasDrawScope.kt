@@ -1,7 +1,7 @@
 package drawscope
 
 import geometry.Size
-import graphics.Canvas
+import android.graphics.Canvas
 import unit.Density
 import unit.LayoutDirection
 

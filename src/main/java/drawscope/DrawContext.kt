@@ -1,6 +1,6 @@
 package drawscope
 
-import graphics.Canvas
+import android.graphics.Canvas
 
 /**
  * Holds the canvas that a DrawScope's drawing goes to.

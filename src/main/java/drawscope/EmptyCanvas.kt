@@ -1,7 +1,7 @@
 package drawscope
 
-import graphics.Canvas
-import graphics.Paint
+import android.graphics.Canvas
+import android.graphics.Paint
 import graphics.Path
 
 // Default canvas before a real one is set; every drawing call fails.

@@ -7,11 +7,11 @@ import com.obnomex.feature.form.domain.model.ArgsFields
 import fr.m6.m6replay.feature.account.AccountCallback
 import fr.m6.m6replay.feature.account.fragment.AccountFragment
 import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.SubscriptionFlowCallback
 import fr.m6.m6replay.feature.premium.presentation.subscription.parent.PremiumSubscriptionInitialScreen
 import fr.m6.m6replay.util.Origin
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import java.io.Serializable
 
 /**

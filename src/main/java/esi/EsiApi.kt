@@ -1,11 +1,11 @@
 package esi
 
-import a60.t_2
+import io.reactivex.Single
 import fr.m6.m6replay.feature.esi.data.model.OrderReceipt
-import m90.x_2
+import retrofit2.Response
 import annotations.FieldMap
-import annotations.FormUrlEncoded
-import annotations.POST
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.POST
 import annotations.Path
 import qualifier.ResponseQualifier
 
@@ -21,7 +21,7 @@ interface EsiApi {
         @Path("platform") platform: String,
         @Path("partner") partner: String,
         @FieldMap options: Map<String, String>
-    ): t_2<x_2<OrderReceipt>>
+    ): Single<Response<OrderReceipt>>
 
     /**
      * Only authenticate carries ResponseQualifier, and its response is typed String rather than a
@@ -36,5 +36,5 @@ interface EsiApi {
         @Path("partner") partner: String,
         @Path("uid") uid: String,
         @FieldMap options: Map<String, String>
-    ): t_2<x_2<String>>
+    ): Single<Response<String>>
 }

@@ -8,13 +8,13 @@ import repository.Repository
  * with none, that list is empty.
  */
 class CompositeRepository(private vararg val repositoryCollection: Repository) : Repository {
-    override fun fetch(valueFields: List<ValueField<*>>?): a60.a_2 {
+    override fun fetch(valueFields: List<ValueField<*>>?): io.reactivex.Completable {
         return repositoryCollection.map {
             it.fetch(valueFields)
         }.let { i60.n_2(it) }
     }
 
-    override fun fetchWithQuery(query: String?, valueFields: List<ValueField<*>>): a60.a_2 {
+    override fun fetchWithQuery(query: String?, valueFields: List<ValueField<*>>): io.reactivex.Completable {
         return repositoryCollection.map {
             it.fetchWithQuery(query, valueFields)
         }.let { i60.n_2(it) }

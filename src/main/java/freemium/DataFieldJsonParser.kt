@@ -1,23 +1,23 @@
 package freemium
 
 import fr.m6.m6replay.parser.SimpleJsonReader
-import app.parser.Continuation2
+import app.parser.ResponseHeaders
 import app.parser.ObjectParser
 
 /**
  * Reads one object and returns its "data" string, skipping every other key.
  */
-class DataFieldJsonParser : ObjectParser() {
+class DataFieldJsonParser : ObjectParser<Any>() {
 
-    override fun parse(reader: SimpleJsonReader, continuation: Continuation2): Any {
+    override fun parse(reader: SimpleJsonReader, continuation: ResponseHeaders): Any {
         reader.beginObject()
 
-        // Stays "" when "data" is absent or peekString yields null for it.
+        // Stays "" when "data" is absent or optString yields null for it.
         var data = ""
 
         while (reader.hasNext()) {
             when (reader.nextName()) {
-                "data" -> data = reader.peekString() ?: continue
+                "data" -> data = reader.optString() ?: continue
                 else -> reader.skipValue()
             }
         }

@@ -4,7 +4,7 @@ import android.text.TextUtils
 import fr.m6.m6replay.feature.premium.data.freemium.model.PackConfig
 import fr.m6.m6replay.parser.SimpleJsonReader
 import app.media.IntArrayBuilder
-import app.parser.Continuation2
+import app.parser.ResponseHeaders
 import app.parser.ObjectParser
 import app.parser.OperatorsChannelsParser
 import app.parser.ThemeParser
@@ -14,9 +14,9 @@ import java.util.LinkedHashMap
 /**
  * Parses an array of pack objects into a map keyed by sortOrder, which is read from "packId".
  */
-class PackConfigListParser : ObjectParser() {
+class PackConfigListParser : ObjectParser<Any>() {
 
-    override fun parse(reader: SimpleJsonReader, continuation: Continuation2): Any {
+    override fun parse(reader: SimpleJsonReader, continuation: ResponseHeaders): Any {
         // LinkedHashMap keeps array order, and a repeated key replaces the earlier value but keeps
         // the first position.
         val packConfigs = LinkedHashMap<Int, PackConfig>()
@@ -33,39 +33,39 @@ class PackConfigListParser : ObjectParser() {
             while (reader.hasNext()) {
                 when (reader.nextName()) {
                     "name" -> packConfig.packId = reader.nextStringOrDefault("")
-                    "logoPath" -> packConfig.title = reader.nextStringValue()
-                    "logoPremiumPath" -> packConfig.description = reader.nextStringValue()
-                    "imageKey" -> packConfig.logoUrl = reader.nextStringValue()
-                    "claim" -> claim = reader.nextStringValue()
-                    "claimTablet" -> claimTablet = reader.nextStringValue()
-                    "defaultCallbackUrl" -> packConfig.subtitle = reader.nextStringValue()
-                    "lockedTitle" -> packConfig.trialLabel = reader.nextStringValue()
-                    "incitementDescription" -> packConfig.priceLabel = reader.nextStringValue()
-                    "incitementTitle" -> packConfig.buttonLabel = reader.nextStringValue()
-                    "unlockedWelcome" -> packConfig.unlockedWelcome = reader.nextStringValue()
-                    "lockedTitleProgram" -> packConfig.headline = reader.nextStringValue()
-                    "lockedAccessSsoLogin" -> packConfig.renewLabel = reader.nextStringValue()
-                    "packLogoPremiumPath" -> packConfig.imageUrl = reader.nextStringValue()
-                    "unlockedSettingsDescription" -> packConfig.sortKey = reader.nextStringValue()
-                    "unlockedAccessLoggedOut" -> packConfig.startDate = reader.nextStringValue()
-                    "unlockedAccessLoggedIn" -> packConfig.promoCode = reader.nextStringValue()
-                    "unlockedShortDescription" -> packConfig.endDate = reader.nextStringValue()
-                    "packId" -> packConfig.sortOrder = reader.nextIntOrDefault()
-                    "lockedItemTextEngagement" -> packConfig.imageBadge = reader.nextStringValue()
-                    "lockedHint" -> packConfig.name = reader.nextStringValue()
-                    "lockedAccessLoggedOut" -> packConfig.cancelLabel = reader.nextStringValue()
-                    "lockedAccessLoggedIn" -> packConfig.legalText = reader.nextStringValue()
-                    "lockedShortDescription" -> packConfig.footer = reader.nextStringValue()
-                    "lockedProvidersText" -> packConfig.upgradeLabel = reader.nextStringValue()
-                    "lockedProvidersLink" -> packConfig.helpUrl = reader.nextStringValue()
-                    "lockedTermsText" -> packConfig.faqUrl = reader.nextStringValue()
-                    "lockedTermsLink" -> packConfig.contactUrl = reader.nextStringValue()
-                    "lockedContentTitle" -> packConfig.billingPeriod = reader.nextStringValue() ?: ""
+                    "logoPath" -> packConfig.title = reader.optString()
+                    "logoPremiumPath" -> packConfig.description = reader.optString()
+                    "imageKey" -> packConfig.logoUrl = reader.optString()
+                    "claim" -> claim = reader.optString()
+                    "claimTablet" -> claimTablet = reader.optString()
+                    "defaultCallbackUrl" -> packConfig.subtitle = reader.optString()
+                    "lockedTitle" -> packConfig.trialLabel = reader.optString()
+                    "incitementDescription" -> packConfig.priceLabel = reader.optString()
+                    "incitementTitle" -> packConfig.buttonLabel = reader.optString()
+                    "unlockedWelcome" -> packConfig.unlockedWelcome = reader.optString()
+                    "lockedTitleProgram" -> packConfig.headline = reader.optString()
+                    "lockedAccessSsoLogin" -> packConfig.renewLabel = reader.optString()
+                    "packLogoPremiumPath" -> packConfig.imageUrl = reader.optString()
+                    "unlockedSettingsDescription" -> packConfig.sortKey = reader.optString()
+                    "unlockedAccessLoggedOut" -> packConfig.startDate = reader.optString()
+                    "unlockedAccessLoggedIn" -> packConfig.promoCode = reader.optString()
+                    "unlockedShortDescription" -> packConfig.endDate = reader.optString()
+                    "packId" -> packConfig.sortOrder = reader.nextIntOrDefault(0)
+                    "lockedItemTextEngagement" -> packConfig.imageBadge = reader.optString()
+                    "lockedHint" -> packConfig.name = reader.optString()
+                    "lockedAccessLoggedOut" -> packConfig.cancelLabel = reader.optString()
+                    "lockedAccessLoggedIn" -> packConfig.legalText = reader.optString()
+                    "lockedShortDescription" -> packConfig.footer = reader.optString()
+                    "lockedProvidersText" -> packConfig.upgradeLabel = reader.optString()
+                    "lockedProvidersLink" -> packConfig.helpUrl = reader.optString()
+                    "lockedTermsText" -> packConfig.faqUrl = reader.optString()
+                    "lockedTermsLink" -> packConfig.contactUrl = reader.optString()
+                    "lockedContentTitle" -> packConfig.billingPeriod = reader.optString() ?: ""
                     "lockedContentItems" -> {
                         // Null string items are dropped, so benefits holds only non-null strings.
                         reader.beginArray()
                         while (reader.hasNext()) {
-                            reader.nextStringValue()?.let {
+                            reader.optString()?.let {
                                 packConfig.benefits.add(it)
                             }
                         }
@@ -77,7 +77,7 @@ class PackConfigListParser : ObjectParser() {
                         while (reader.hasNext()) {
                             // Null and negative values are left out, while 0 is kept; for example
                             // [3, -1, 0] gives [3, 0].
-                            val area = reader.nextIntWithDefault(-1)
+                            val area = reader.nextIntOrDefault(-1)
                             if (area != null && area > -1) {
                                 geoAreas.add(area)
                             }
@@ -95,7 +95,7 @@ class PackConfigListParser : ObjectParser() {
                         // As with benefits, null items are skipped before they reach tags.
                         reader.beginArray()
                         while (reader.hasNext()) {
-                            reader.nextStringValue()?.let {
+                            reader.optString()?.let {
                                 packConfig.tags.add(it)
                             }
                         }
@@ -104,7 +104,7 @@ class PackConfigListParser : ObjectParser() {
                     "codeOperatorsAvailabilities" -> {
                         reader.beginArray()
                         while (reader.hasNext()) {
-                            reader.nextStringValue()?.let {
+                            reader.optString()?.let {
                                 packConfig.channelIds.add(it)
                             }
                         }

@@ -10,7 +10,7 @@ import fr.m6.m6replay.feature.premium.data.freemium.model.Subscription;
 import fr.m6.m6replay.parser.JsonModelParsers;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 
-import app.parser.Continuation2;
+import app.parser.ResponseHeaders;
 import app.parser.DateParser;
 import app.parser.ObjectParser;
 
@@ -32,7 +32,7 @@ public final class PackParser extends ObjectParser<Pack> {
     @Override
     @Nullable
     public Pack parse(@NonNull SimpleJsonReader reader,
-                      @NonNull Continuation2 continuation2) throws Exception {
+                      @NonNull ResponseHeaders continuation2) throws Exception {
         return parsePack(reader);
     }
 
@@ -56,8 +56,8 @@ public final class PackParser extends ObjectParser<Pack> {
         // fallback format.
         DateFormat dateFormat = JsonModelParsers.createDateFormat();
         Pair2<Pack, Subscription> packWithSubscription = null;
-        // When isNextDouble() is false nothing is built and null is returned.
-        if (reader.isNextDouble()) {
+        // When optBeginObject() is false nothing is built and null is returned.
+        if (reader.optBeginObject()) {
             List<Product> products = new ArrayList<>();
             // Stays empty unless a freemium_stores key appears; a later freemium_stores value
             // replaces an earlier one.
@@ -68,16 +68,16 @@ public final class PackParser extends ObjectParser<Pack> {
                 String key = reader.nextName();
                 switch (key) {
                     case "id":
-                        pack.id = reader.nextIntOrDefault();
+                        pack.id = reader.nextIntOrDefault(0);
                         break;
                     case "title":
-                        pack.title = reader.nextStringValue();
+                        pack.title = reader.optString();
                         break;
                     case "code":
-                        pack.code = reader.nextStringValue();
+                        pack.code = reader.optString();
                         break;
                     case "description":
-                        pack.description = reader.nextStringValue();
+                        pack.description = reader.optString();
                         break;
                     // Both keys feed the same list, so products under either key, or under both,
                     // are kept together in read order.
@@ -92,7 +92,7 @@ public final class PackParser extends ObjectParser<Pack> {
                         pack.endDate = JsonModelParsers.readDate(reader, dateFormat);
                         break;
                     case "type":
-                        pack.type = Pack.Type.fromCode(reader.nextStringValue());
+                        pack.type = Pack.Type.fromCode(reader.optString());
                         break;
                     case "subscription":
                         subscription = parseSubscription(reader, dateFormat);
@@ -121,23 +121,23 @@ public final class PackParser extends ObjectParser<Pack> {
     }
 
     /**
-     * Returns null when isNextDouble() is false. Keys not listed are skipped, so extra server
+     * Returns null when optBeginObject() is false. Keys not listed are skipped, so extra server
      * fields do not stop the parse.
      */
     @Nullable
     public static Subscription parseSubscription(@NonNull SimpleJsonReader reader,
                                                  @NonNull DateFormat dateFormat) throws Exception {
         Subscription subscription = null;
-        if (reader.isNextDouble()) {
+        if (reader.optBeginObject()) {
             subscription = new Subscription();
             while (reader.hasNext()) {
                 String key = reader.nextName();
                 switch (key) {
                     case "store_code":
-                        subscription.storeCode = reader.nextStringValue();
+                        subscription.storeCode = reader.optString();
                         break;
                     case "order_id":
-                        subscription.orderId = reader.nextStringValue();
+                        subscription.orderId = reader.optString();
                         break;
                     case "active":
                         subscription.active = JsonModelParsers.readFlag(reader, true);
@@ -173,7 +173,7 @@ public final class PackParser extends ObjectParser<Pack> {
     public static long parseDate(@NonNull SimpleJsonReader reader,
                                  @NonNull DateFormat dateFormat) throws Exception {
         long time = 0;
-        String dateText = reader.nextStringValue();
+        String dateText = reader.optString();
         if (dateText != null) {
             try {
                 time = DateParser.parse(dateText).getTime();

@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 
-import app.parser.Continuation2;
+import app.parser.ResponseHeaders;
 import app.parser.ObjectParser;
 
 import java.util.ArrayList;
@@ -20,12 +20,12 @@ public final class ProductListParser extends ObjectParser<List<Product>> {
     @Override
     @NonNull
     public List<Product> parse(@NonNull SimpleJsonReader reader,
-                               @NonNull Continuation2 continuation2) throws Exception {
+                               @NonNull ResponseHeaders continuation2) throws Exception {
         return parseProducts(reader);
     }
 
     /**
-     * Reads an array of product objects. Elements for which isNextDouble() is false are left out,
+     * Reads an array of product objects. Elements for which optBeginObject() is false are left out,
      * so the list may be shorter than the array.
      */
     @NonNull
@@ -34,29 +34,29 @@ public final class ProductListParser extends ObjectParser<List<Product>> {
         reader.beginArray();
         while (reader.hasNext()) {
             Product product = null;
-            if (reader.isNextDouble()) {
+            if (reader.optBeginObject()) {
                 product = new Product();
                 while (reader.hasNext()) {
                     String key = reader.nextName();
                     switch (key) {
                         case "id":
-                            product.id = reader.nextIntOrDefault();
+                            product.id = reader.nextIntOrDefault(0);
                             break;
                         case "title":
-                            product.title = reader.nextStringValue();
+                            product.title = reader.optString();
                             break;
                         case "description":
-                            product.description = reader.nextStringValue();
+                            product.description = reader.optString();
                             break;
                         // The type is a nested object. Only its code is read and mapped through
                         // Product.Type.fromCode, and every other nested key is skipped. When
-                        // isNextDouble() is false here, nothing is read for this key.
+                        // optBeginObject() is false here, nothing is read for this key.
                         case "freemium_product_type":
-                            if (reader.isNextDouble()) {
+                            if (reader.optBeginObject()) {
                                 while (reader.hasNext()) {
                                     String typeKey = reader.nextName();
                                     if ("code".equals(typeKey)) {
-                                        String code = reader.nextStringValue();
+                                        String code = reader.optString();
                                         product.type = Product.Type.fromCode(code);
                                     } else {
                                         reader.skipValue();
@@ -66,7 +66,7 @@ public final class ProductListParser extends ObjectParser<List<Product>> {
                             }
                             break;
                         case "code":
-                            product.code = reader.nextStringValue();
+                            product.code = reader.optString();
                             break;
                         default:
                             reader.skipValue();

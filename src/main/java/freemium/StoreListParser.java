@@ -5,7 +5,7 @@ import androidx.annotation.NonNull;
 import fr.m6.m6replay.feature.premium.data.freemium.model.Store;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 
-import app.parser.Continuation2;
+import app.parser.ResponseHeaders;
 import app.parser.ObjectParser;
 
 import java.util.ArrayList;
@@ -20,12 +20,12 @@ public final class StoreListParser extends ObjectParser<List<Store>> {
     @Override
     @NonNull
     public List<Store> parse(@NonNull SimpleJsonReader reader,
-                             @NonNull Continuation2 continuation2) throws Exception {
+                             @NonNull ResponseHeaders continuation2) throws Exception {
         return parseStores(reader);
     }
 
     /**
-     * Every array element is added. An element for which isNextDouble() is false appears as null,
+     * Every array element is added. An element for which optBeginObject() is false appears as null,
      * so the list length always matches the array.
      */
     @NonNull
@@ -34,22 +34,22 @@ public final class StoreListParser extends ObjectParser<List<Store>> {
         parser.beginArray();
         while (parser.hasNext()) {
             Store store = null;
-            if (parser.isNextDouble()) {
+            if (parser.optBeginObject()) {
                 store = new Store();
                 while (parser.hasNext()) {
                     String k = parser.nextName();
                     switch (k) {
                         case "id":
-                            store.id = parser.nextIntOrDefault();
+                            store.id = parser.nextIntOrDefault(0);
                             break;
                         case "title":
-                            store.title = parser.nextStringValue();
+                            store.title = parser.optString();
                             break;
                         case "code":
-                            store.code = parser.nextStringValue();
+                            store.code = parser.optString();
                             break;
                         case "store_product_id":
-                            store.storeProductId = parser.nextStringValue();
+                            store.storeProductId = parser.optString();
                             break;
                         case "target_price":
                             store.targetPrice = parser.nextDouble();
@@ -59,13 +59,13 @@ public final class StoreListParser extends ObjectParser<List<Store>> {
                         // Long.MAX_VALUE.
                         case "app_min_version":
                             try {
-                                store.appMinVersion = Long.parseLong(parser.nextStringValue());
+                                store.appMinVersion = Long.parseLong(parser.optString());
                             } catch (NumberFormatException e) {
                                 store.appMinVersion = Long.MAX_VALUE;
                             }
                             break;
                         case "type":
-                            store.type = parser.nextStringValue();
+                            store.type = parser.optString();
                             break;
                         default:
                             parser.skipValue();

@@ -7,7 +7,7 @@ import fr.m6.m6replay.feature.premium.data.freemium.model.SubscribedPack;
 import fr.m6.m6replay.feature.premium.data.freemium.model.Subscription;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 
-import app.parser.Continuation2;
+import app.parser.ResponseHeaders;
 import app.parser.ObjectParser;
 
 import java.util.ArrayList;
@@ -23,15 +23,15 @@ public final class SubscribedPackListParser extends ObjectParser<List<Subscribed
 
     /**
      * Keeps only packs that come with a subscription. A pack without a subscription key, or whose
-     * subscription parses to null, is dropped. Returns an empty list when hasNextBoolean() is
+     * subscription parses to null, is dropped. Returns an empty list when optBeginArray() is
      * false.
      */
     @Override
     @NonNull
     public List<SubscribedPack> parse(@NonNull SimpleJsonReader reader,
-                                      @NonNull Continuation2 continuation2) throws Exception {
+                                      @NonNull ResponseHeaders continuation2) throws Exception {
         List<SubscribedPack> packs = new ArrayList<>();
-        if (reader.hasNextBoolean()) {
+        if (reader.optBeginArray()) {
             while (reader.hasNext()) {
                 SubscribedPack subscribedPack = null;
                 Pair2<Pack, Subscription> packWithSubscription = PackParser.parsePackWithSubscription(reader);

@@ -4,7 +4,7 @@ import fr.m6.m6replay.feature.profiles.data.model.Profile
 
 import app.form.resources.EnumIndexer
 
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 
 class  GenderLabelMapper : EnumIndexer<Profile.Gender?> {
 

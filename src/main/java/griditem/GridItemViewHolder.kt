@@ -3,7 +3,7 @@ package griditem
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.resources8.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * ViewHolder class for a grid item

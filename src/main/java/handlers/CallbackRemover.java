@@ -1,6 +1,6 @@
 package handlers;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 public final class CallbackRemover implements Disposable {
 

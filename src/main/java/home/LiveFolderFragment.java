@@ -24,9 +24,9 @@ public class LiveFolderFragment extends GridRecyclerFragment<ProgramInfo, LiveAd
     /**
      * A null result is dropped, so the adapter keeps its previous items.
      */
-    public e3.a_2.a_3 loaderCallbacks = new e3.a_2.a_3() {
+    public androidx.loader.app.LoaderManager.LoaderCallbacks loaderCallbacks = new androidx.loader.app.LoaderManager.LoaderCallbacks() {
         @Override
-        public void b(f3.b_2 loader, Object data) {
+        public void onLoadFinished(androidx.loader.content.Loader loader, Object data) {
             // Post the items update processing on the UI thread
             List<ProgramInfo> programInfoList = (List<ProgramInfo>) data;
             if (programInfoList != null) {
@@ -35,20 +35,20 @@ public class LiveFolderFragment extends GridRecyclerFragment<ProgramInfo, LiveAd
         }
 
         @Override
-        public f3.b_2 c(Bundle args) {
+        public androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
             // The folder stored under ARG_FOLDER must be a LiveFolder, or this cast throws.
             return new FolderValuesLoader(getActivity(), 30000L, (LiveFolder) ServiceFolderFragment.getFolderArg(args));
         }
 
         @Override
-        public void a(f3.b_2 loader) {
+        public void onLoaderReset(androidx.loader.content.Loader loader) {
         }
     };
 
     @Override
     public final void loadFolder() {
         // The same loader id 0 is used by the calls in onIndexSelected and onDestroyView.
-        e3.a_2.c(this).e(0, createArguments(service, folder), loaderCallbacks);
+        androidx.loader.app.LoaderManager.getInstance(this).initLoader(0, createArguments(service, folder), loaderCallbacks);
     }
 
     @Override
@@ -74,7 +74,7 @@ public class LiveFolderFragment extends GridRecyclerFragment<ProgramInfo, LiveAd
             switch (index) {
                 case 1:
                 case 5:
-                    e3.a_2.c(this).a(0);
+                    androidx.loader.app.LoaderManager.getInstance(this).destroyLoader(0);
                     break;
             }
         }
@@ -82,7 +82,7 @@ public class LiveFolderFragment extends GridRecyclerFragment<ProgramInfo, LiveAd
 
     @Override
     public final void onDestroyView() {
-        e3.a_2.c(this).a(0);
+        androidx.loader.app.LoaderManager.getInstance(this).destroyLoader(0);
         super.onDestroyView();
     }
 

@@ -38,9 +38,9 @@ public class LivesFragment extends ServiceFolderFragment implements LiveAdapter2
     public LivesHolder holder;
     public LiveAdapter2 adapter;
 
-    public e3.a_2.a_3 loaderCallbacks = new e3.a_2.a_3() {
+    public androidx.loader.app.LoaderManager.LoaderCallbacks loaderCallbacks = new androidx.loader.app.LoaderManager.LoaderCallbacks() {
         @Override
-        public void b(f3.b_2 loader, Object data) {
+        public void onLoadFinished(androidx.loader.content.Loader loader, Object data) {
             // Post the items update processing on the UI thread
             List<ProgramInfo> programInfoList = (List<ProgramInfo>) data;
             if (programInfoList != null) {
@@ -50,13 +50,13 @@ public class LivesFragment extends ServiceFolderFragment implements LiveAdapter2
         }
 
         @Override
-        public f3.b_2 c(Bundle args) {
+        public androidx.loader.content.Loader onCreateLoader(int id, Bundle args) {
             // The folder must be a LiveFolder, or this cast throws.
             return new FolderValuesLoader(getActivity(), 30000L, (LiveFolder) ServiceFolderFragment.getFolderArg(args));
         }
 
         @Override
-        public void a(f3.b_2 loader) {
+        public void onLoaderReset(androidx.loader.content.Loader loader) {
         }
     };
 
@@ -71,7 +71,7 @@ public class LivesFragment extends ServiceFolderFragment implements LiveAdapter2
 
     @Override
     public final void loadFolder() {
-        e3.a_2.c(this).e(0, createArguments(service, folder), loaderCallbacks);
+        androidx.loader.app.LoaderManager.getInstance(this).initLoader(0, createArguments(service, folder), loaderCallbacks);
     }
 
     @Override
@@ -91,7 +91,7 @@ public class LivesFragment extends ServiceFolderFragment implements LiveAdapter2
             switch (index) {
                 case 1:
                 case 5:
-                    e3.a_2.c(this).a(0);
+                    androidx.loader.app.LoaderManager.getInstance(this).destroyLoader(0);
                     break;
             }
         }
@@ -131,7 +131,7 @@ public class LivesFragment extends ServiceFolderFragment implements LiveAdapter2
 
     @Override
     public final void onDestroyView() {
-        e3.a_2.c(this).a(0);
+        androidx.loader.app.LoaderManager.getInstance(this).destroyLoader(0);
         holder = null;
         super.onDestroyView();
     }

@@ -1,14 +1,14 @@
 package image
 
-import al.t_2
-import al.w_2
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.Request
 import fr.m6.m6replay.helper.image.Fit
 import fr.m6.m6replay.helper.image.Format
 
-class BedrockImageInterceptor : t_2.f_2 {
+class BedrockImageInterceptor : Picasso.RequestTransformer {
 
-    override fun a(request: w_2): w_2 {
-        val uri = request.c
+    override fun transformRequest(request: Request): Request {
+        val uri = request.uri
         // URIs without the placeholder scheme are returned as they are.
         if (uri.scheme != ImageRequestWrapper.SCHEME) {
             return request
@@ -68,17 +68,17 @@ class BedrockImageInterceptor : t_2.f_2 {
         imageRequest.blur = ImageParams.getIntParam(uri, "blur", 0)
 
         // Override size if available
-        val size: Int = request.g
-        val imageSize: Int = request.h
+        val size: Int = request.targetWidth
+        val imageSize: Int = request.targetHeight
         // Both values must be positive to replace the size taken from the URI. Fit is then
         // replaced as well.
         if (size > 0 && imageSize > 0) {
             imageRequest.width = size
             imageRequest.height = imageSize
-            if (request.i) {
+            if (request.centerCrop) {
                 imageRequest.fit = Fit.SCALE_CROP
-                imageRequest.maskPosition = request.j
-            } else if (request.k) {
+                imageRequest.maskPosition = request.centerCropGravity
+            } else if (request.centerInside) {
                 imageRequest.fit = Fit.MAX
             } else {
                 imageRequest.fit = Fit.SCALE
@@ -86,9 +86,8 @@ class BedrockImageInterceptor : t_2.f_2 {
         }
 
         // The new URI comes from toUri with the current settings and the default hash signer.
-        val builder = w_2.b_2(request)
-        builder.a = imageRequest.toUri()
-        builder.b = 0
-        return builder.a()
+        val builder = request.buildUpon()
+        builder.setUri(imageRequest.toUri())
+        return builder.build()
     }
 }

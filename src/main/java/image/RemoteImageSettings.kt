@@ -2,9 +2,9 @@ package image
 
 import android.content.Context
 import android.net.Uri
-import config.ConfigProvider
+import fr.m6.m6replay.provider.ConfigProvider
 import fr.m6.m6replay.helper.image.Format
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * clear does nothing. baseUri is parsed from config on every access, while salt is read once.

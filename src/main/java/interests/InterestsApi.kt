@@ -1,7 +1,7 @@
 package interests
 
-import a60.a_2
-import a60.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import fr.m6.m6replay.feature.interests.data.api.InterestsUsersServer
 import fr.m6.m6replay.feature.interests.data.model.Interest
 import network.ApiRequest
@@ -25,7 +25,7 @@ interface InterestsApi {
         @Path("rootServiceCode") rootServiceCode: String,
         @Query("offset") offset: Int,
         @Query("limit") limit: Int
-    ): t_2<List<Interest>>
+    ): Single<List<Interest>>
 
     /**
      * Returns only the ids of the interests this user follows, not full Interest objects.
@@ -33,7 +33,7 @@ interface InterestsApi {
     @ApiRequest
     @GET(value = "platforms/{platformCode}/users/{uid}/interestsubscriptions")
     fun getSubscribedInterestIds(@Path("platformCode") platformCode: String,
-        @Path("uid") uid: String): t_2<List<Int>>
+        @Path("uid") uid: String): Single<List<Int>>
 
     /**
      * Adds a subscription. The interest to add travels in the request body, not in the path.
@@ -42,7 +42,7 @@ interface InterestsApi {
     @POST(value = "platforms/{platformCode}/users/{uid}/interestsubscriptions")
     fun subscribe(@Path("platformCode") platformCode: String,
         @Path("uid") uid: String,
-        @Body bodyAddInterest: InterestsUsersServer.BodyAddInterest): a_2
+        @Body bodyAddInterest: InterestsUsersServer.BodyAddInterest): Completable
 
     /**
      * Removes a single subscription, identified by its interest id in the path.
@@ -51,5 +51,5 @@ interface InterestsApi {
     @DELETE(value = "platforms/{platformCode}/users/{uid}/interestsubscriptions/{interestId}")
     fun unsubscribe(@Path("platformCode") platformCode: String,
         @Path("uid") uid: String,
-        @Path("interestId") interestId: Int): a_2
+        @Path("interestId") interestId: Int): Completable
 }

@@ -8,7 +8,7 @@ import androidx.collection.SparseArrayCompat
 import androidx.core.view.updatePadding
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import app.ui.HorizontalVerticalSpaceDecoration
 import app.widget2.CellState
 import breakpoint.BreakpointResolver

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.collection.SparseArrayCompat
 import androidx.recyclerview.widget.RecyclerView
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import app.widget2.CellState
 import attribution.util.ThemeUtils
 import com.obnomex.tornado.molecule.CheckableCardView

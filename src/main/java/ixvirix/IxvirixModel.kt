@@ -1,6 +1,6 @@
 package ixvirix
 
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 
 /**
  * All fields are nullable, so consumers must handle any of them being absent.

@@ -9,21 +9,21 @@ import fr.m6.m6replay.feature.layout.model.DownloadLimitOwnerReachedException
 import fr.m6.m6replay.feature.layout.model.DownloadSubscriptionRequiredException
 import fr.m6.m6replay.feature.layout.model.LayoutDownload
 import fr.m6.m6replay.feature.layout.model.UnknownException
-import m90.x_2
+import retrofit2.Response
 
 /**
  * A 403 with no body or an unrecognised errorCode throws UnknownException.
  */
-class DownloadFunction(private val server: LayoutServer) : (x_2<LayoutDownload>) -> LayoutDownload {
-    override fun invoke(response: x_2<LayoutDownload>): LayoutDownload {
+class DownloadFunction(private val server: LayoutServer) : (Response<LayoutDownload>) -> LayoutDownload {
+    override fun invoke(response: Response<LayoutDownload>): LayoutDownload {
         // Successful responses are parsed normally.
-        if (response.a()) return server.parseResponse(response)
+        if (response.isSuccessful) return server.parseResponse(response)
         // Other failures also go through parseResponse; only a 403 is mapped to a typed download
         // exception.
-        if (response.a.s != 403) return server.parseResponse(response)
+        if (response.code() != 403) return server.parseResponse(response)
 
         // download is forbidden
-        throw response.c?.let { server.jsonAdapters().a(DownloadError::class.java).a(it.source()) }
+        throw response.errorBody()?.let { server.jsonAdapters().a(DownloadError::class.java).a(it.source()) }
             .let { when (it?.errorCode) {
                 "downloadDisabled" -> DownloadDisabledException(it)
                 "downloadRequiresSubscription" -> DownloadSubscriptionRequiredException(it)

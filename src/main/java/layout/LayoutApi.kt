@@ -5,9 +5,9 @@ import com.obnomex.component.layout.model.Block
 import com.obnomex.component.layout.model.Layout
 import com.obnomex.component.layout.model.navigation.NavigationGroup
 import fr.m6.m6replay.feature.layout.model.LayoutDownload
-import m90.x_2
-import annotations.f_2
-import annotations.s_2
+import retrofit2.Response
+import retrofit2.http.GET
+import retrofit2.http.Path
 import tracking2.TrackEvent
 
 /**
@@ -16,47 +16,47 @@ import tracking2.TrackEvent
  */
 interface LayoutApi {
     @Authenticated
-    @f_2("{customerCode}/{platformCode}/{sectionCode}/{capacity}/{entityType}/{entityId}/layout")
+    @GET("{customerCode}/{platformCode}/{sectionCode}/{capacity}/{entityType}/{entityId}/layout")
     fun getLayout(
-        @s_2("customerCode") customerCode: String,
-        @s_2("platformCode") platformCode: String,
-        @s_2("sectionCode") sectionCode: String,
-        @s_2("capacity") capacity: String,
-        @s_2("entityType") entityType: String,
-        @s_2("entityId") entityId: String,
+        @Path("customerCode") customerCode: String,
+        @Path("platformCode") platformCode: String,
+        @Path("sectionCode") sectionCode: String,
+        @Path("capacity") capacity: String,
+        @Path("entityType") entityType: String,
+        @Path("entityId") entityId: String,
         @q90.t_2("nbPages") nbPages: Int
-    ): a60.t_2<x_2<Layout>>
+    ): io.reactivex.Single<Response<Layout>>
 
     /**
      * Unlike getLayout and getBlock, getDownload sends no nbPages query parameter.
      */
     @Authenticated
-    @f_2("{customerCode}/{platformCode}/{sectionCode}/{capacity}/{entityType}/{entityId}/download")
+    @GET("{customerCode}/{platformCode}/{sectionCode}/{capacity}/{entityType}/{entityId}/download")
     fun getDownload(
-        @s_2("customerCode") customerCode: String,
-        @s_2("platformCode") platformCode: String,
-        @s_2("sectionCode") sectionCode: String,
-        @s_2("capacity") capacity: String,
-        @s_2("entityType") entityType: String,
-        @s_2("entityId") entityId: String
-    ): a60.t_2<x_2<LayoutDownload>>
+        @Path("customerCode") customerCode: String,
+        @Path("platformCode") platformCode: String,
+        @Path("sectionCode") sectionCode: String,
+        @Path("capacity") capacity: String,
+        @Path("entityType") entityType: String,
+        @Path("entityId") entityId: String
+    ): io.reactivex.Single<Response<LayoutDownload>>
 
     /**
      * blockId is a path segment, while nbPages and page go in the query string.
      */
     @Authenticated
-    @f_2("{customerCode}/{platformCode}/{sectionCode}/{capacity}/{entityType}/{entityId}/block/{blockId}")
+    @GET("{customerCode}/{platformCode}/{sectionCode}/{capacity}/{entityType}/{entityId}/block/{blockId}")
     fun getBlock(
-        @s_2("customerCode") customerCode: String,
-        @s_2("platformCode") platformCode: String,
-        @s_2("sectionCode") sectionCode: String,
-        @s_2("capacity") capacity: String,
-        @s_2("entityType") entityType: String,
-        @s_2("entityId") entityId: String,
-        @s_2("blockId") blockId: String,
+        @Path("customerCode") customerCode: String,
+        @Path("platformCode") platformCode: String,
+        @Path("sectionCode") sectionCode: String,
+        @Path("capacity") capacity: String,
+        @Path("entityType") entityType: String,
+        @Path("entityId") entityId: String,
+        @Path("blockId") blockId: String,
         @q90.t_2("nbPages") nbPages: Int,
         @q90.t_2("page") page: Int
-    ): a60.t_2<x_2<Block>>
+    ): io.reactivex.Single<Response<Block>>
 
     /**
      * getNavigation and getKidsNavigation use the same path template and differ only in TrackEvent
@@ -64,26 +64,26 @@ interface LayoutApi {
      */
     @Authenticated
     @TrackEvent(key = "navigation", pattern = "^.+/main/.+$")
-    @f_2("{customerCode}/{platformCode}/{sectionCode}/{capacity}/navigation/{navigationName}")
+    @GET("{customerCode}/{platformCode}/{sectionCode}/{capacity}/navigation/{navigationName}")
     fun getNavigation(
-        @s_2("customerCode") customerCode: String,
-        @s_2("platformCode") platformCode: String,
-        @s_2("sectionCode") sectionCode: String,
-        @s_2("capacity") capacity: String,
-        @s_2("navigationName") navigationName: String
-    ): a60.t_2<x_2<List<NavigationGroup>>>
+        @Path("customerCode") customerCode: String,
+        @Path("platformCode") platformCode: String,
+        @Path("sectionCode") sectionCode: String,
+        @Path("capacity") capacity: String,
+        @Path("navigationName") navigationName: String
+    ): io.reactivex.Single<Response<List<NavigationGroup>>>
 
     /**
      * This pattern matches only paths with a /kids/ segment followed by more text.
      */
     @Authenticated
     @TrackEvent(key = "kidsNavigation", pattern = "^.+/kids/.+$")
-    @f_2("{customerCode}/{platformCode}/{sectionCode}/{capacity}/navigation/{navigationName}")
+    @GET("{customerCode}/{platformCode}/{sectionCode}/{capacity}/navigation/{navigationName}")
     fun getKidsNavigation(
-        @s_2("customerCode") customerCode: String,
-        @s_2("platformCode") platformCode: String,
-        @s_2("sectionCode") sectionCode: String,
-        @s_2("capacity") capacity: String,
-        @s_2("navigationName") navigationName: String
-    ): a60.t_2<x_2<List<NavigationGroup>>>
+        @Path("customerCode") customerCode: String,
+        @Path("platformCode") platformCode: String,
+        @Path("sectionCode") sectionCode: String,
+        @Path("capacity") capacity: String,
+        @Path("navigationName") navigationName: String
+    ): io.reactivex.Single<Response<List<NavigationGroup>>>
 }

@@ -1,6 +1,6 @@
 package monetization
 
-import fr.m6.m6replay.component.monetization.MonetizationModel
+import com.obnomex.shared.common.component.monetization.MonetizationModel
 
 /**
  * Implementations supply the monetization model that callers use through this interface.

@@ -6,7 +6,7 @@ import io.reactivex.rxjava3.core.Single
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Field
-import annotations.FormUrlEncoded
+import retrofit2.http.FormUrlEncoded
 import annotations.Header
 import retrofit2.http.POST
 import retrofit2.http.Path

@@ -1,35 +1,35 @@
 package norremex
 
-import a60.t_2
+import io.reactivex.Single
 
 import fr.m6.m6replay.feature.norremex.data.model.NorreMex
 
-import annotations.c_2
-import annotations.e_2
-import annotations.f_2
-import annotations.o_2
-import annotations.s_2
+import retrofit2.http.Field
+import retrofit2.http.FormUrlEncoded
+import retrofit2.http.GET
+import retrofit2.http.POST
+import retrofit2.http.Path
 
 interface  NorreMexService {
     /**
      * Both calls use the same path, with platformCode and uid filling its placeholders.
      */
     @pc.a_2
-    @f_2("platforms/{platformCode}/users/{uid}/norremex")
+    @GET("platforms/{platformCode}/users/{uid}/norremex")
     fun getNorreMex(
-        @s_2("platformCode") platformCode: String,
-        @s_2("uid") uid: String
-    ): t_2<NorreMex>
+        @Path("platformCode") platformCode: String,
+        @Path("uid") uid: String
+    ): Single<NorreMex>
 
     /**
      * Sends a Boolean under the "parental_filter" key, whatever the parameter name says.
      */
     @pc.a_2
-    @e_2
-    @o_2("platforms/{platformCode}/users/{uid}/norremex")
+    @FormUrlEncoded
+    @POST("platforms/{platformCode}/users/{uid}/norremex")
     fun updateNorreMex(
-        @s_2("platformCode") platformCode: String,
-        @s_2("uid") uid: String,
-        @c_2("parental_filter") norreMexPassword: Boolean
-    ): a60.a_2
+        @Path("platformCode") platformCode: String,
+        @Path("uid") uid: String,
+        @Field("parental_filter") norreMexPassword: Boolean
+    ): io.reactivex.Completable
 }

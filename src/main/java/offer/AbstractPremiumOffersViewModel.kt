@@ -5,15 +5,15 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obnomex.feature.authentication.data.common.repository.CombineProfileFieldsHelper
 import com.obnomex.feature.form.domain.model.FormAction
-import com.obnomex.feature.form.domain.model.FormItem
+import fr.m6.m6replay.feature.fields.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.NavigationAction
 import com.obnomex.feature.form.domain.usecase.GetFormByFlowNameUseCase
-import config.Config2
+import config.Config as Config2
 import event.Event
-import fr.m6.m6replay.billing.domain.model.RaldaViaProductType
+import com.obnomex.plugin.store.billing.domain.model.RaldaViaProductType
 import fr.m6.m6replay.billing.domain.model.RaldaViaProrationMode
-import fr.m6.m6replay.component.bundle.domain.usecase.BundleStrings
-import fr.m6.m6replay.component.bundle.domain.usecase.GetBundleStringsUseCase
+import com.obnomex.component.bundle.domain.usecase.BundleStrings
+import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
 import fr.m6.m6replay.feature.fields.model.FormFlow
 import fr.m6.m6replay.feature.geolocation.usecase.CanAccessAreasUseCase
 import fr.m6.m6replay.feature.premium.domain.mirotra.usecase.HasMiroTraAvailableOffersUseCase
@@ -37,7 +37,7 @@ import request.AccountRequest
 import request.OfferSelectionRequest
 import request.SubscriptionFlow
 import app.tracking2.SubscriptionListener
-import user.UserManager2
+import fr.m6.m6replay.user.UserManager2
 import userstate.UserState
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -81,7 +81,7 @@ abstract class AbstractPremiumOffersViewModel(
     init {
         // The first value is the current isConnected(); after that each user state maps to true
         // unless it is Loading, and consecutive repeats are dropped.
-        userStateChangedObservable = userManager.userStateStream()
+        userStateChangedObservable = userManager.observeUserState()
             .map { it !is UserState.Loading }
             .startWithItem(userManager.isConnected())
             .map<State> { State.UserStateChanged(it) }

@@ -7,9 +7,9 @@ import fr.m6.m6replay.feature.profiles.data.model.Profile
 
 import java.io.Serializable
 
-import m3.e_2
+import androidx.navigation.NavArgs
 
-class  DeleteProfileDialogFragmentArgs(val profile: Profile) : e_2 {
+class  DeleteProfileDialogFragmentArgs(val profile: Profile) : NavArgs {
     companion object {
 
         @JvmStatic

@@ -58,7 +58,7 @@ class AppRatingFragment : Fragment(),
         viewModel.ratingLogger.logsOnFeedbackSubmitted()
         viewModel.ratingTimestampStore.save(viewModel.clock.currentTimeMillis())
         viewModel.stateLiveData.j(AppRatingViewModel.State.NONE)
-        viewModel.messageLiveData.j(Event(feedback))
+        viewModel.messageLiveData.postValue(Event(feedback))
     }
 
     override fun onClosed() {
@@ -78,7 +78,7 @@ class AppRatingFragment : Fragment(),
         viewModel.ratingLogger.logsGoToStore()
         viewModel.ratingTimestampStore.save(viewModel.clock.currentTimeMillis())
         viewModel.stateLiveData.j(AppRatingViewModel.State.NONE)
-        viewModel.dismissLiveData.j(Event(Unit))
+        viewModel.dismissLiveData.postValue(Event(Unit))
     }
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {

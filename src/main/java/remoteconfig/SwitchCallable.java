@@ -19,7 +19,7 @@ import fr.m6.m6replay.feature.premium.data.freemium.api.FreemiumSubscriptionServ
 import fr.m6.m6replay.feature.premium.data.freemium.model.Pack;
 import fr.m6.m6replay.feature.splash.domain.usecase.tasks.CampaignAttributionTask;
 import fr.m6.m6replay.media.usecase.MediaV4InitializationUseCase;
-import fr.m6.m6replay.model.OperatorsChannels;
+import com.obnomex.feature.premium.domain.operator.OperatorsChannels;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.Theme;
 import fr.m6.m6replay.model.live.TvProgram;
@@ -46,16 +46,16 @@ import http.HttpRequest;
 
 import app.playback.util.PlaybackMappersKt;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.util4.CoreUtils;
 import app.parser.ObjectParser;
 import app.json.map.StringMapParser;
 import app.functions.FreemiumPackListRequest;
-import account.User;
+import fr.m6.m6replay.user.User;
 import form.Form;
 import app.auth3.AuthenticatedUserInfo;
-import store.StoreListParser;
+import freemium.StoreListParser;
 
 /**
  * Runs one of several callable bodies, selected by {@link #kind}, against {@link #target}.

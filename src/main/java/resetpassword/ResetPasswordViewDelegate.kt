@@ -10,7 +10,6 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import app.bindings.FormNavigationRequest
 import bindings.NavigationAction
-import com.android.billingclient.api.y_2
 import com.obnomex.feature.form.domain.model.ChangePasswordFormDestination
 import com.obnomex.feature.form.domain.model.item.field.EmailInputField
 import com.obnomex.feature.form.presentation.FormSharedViewModel
@@ -70,7 +69,7 @@ class ResetPasswordViewDelegate(
                             // form item must be an EmailInputField (or absent), otherwise the cast
                             // throws.
                             if (action.destination == ChangePasswordFormDestination.ResetPasswordConfirmation) {
-                                (y_2.l(action.formItems).firstOrNull() as EmailInputField?)
+                                (action.formItems.filterIsInstance<EmailInputField>().firstOrNull() as EmailInputField?)
                                     ?.value?.let { email ->
                                         viewModel.messages.setValue(Event(email))
                                     }

@@ -1,7 +1,7 @@
 package resetpassword
 
 import fr.m6.m6replay.feature.resetpassword.DefaultSubmitResetPasswordFormUseCase
-import reactive.Disposable
+import io.reactivex.disposables.Disposable
 
 class SubmitResetPasswordAction(
     private val useCase: DefaultSubmitResetPasswordFormUseCase

@@ -8,8 +8,8 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
 import app.bindings.FormNavigationRequest
 import app.bindings.NavigationAction2
-import app.event.Event
-import app.event.EventObserver
+import event.Event
+import event.EventObserver
 import app.library.strings.FormFragment
 import com.obnomex.component.layout.model.Target
 import com.obnomex.feature.devicesmanagementcenter.data.repository.RevokeDeviceConfirmation
@@ -21,6 +21,7 @@ import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import devices.DeviceType2
 import fragment.args.FragmentArgumentDelegate
 import ui.bottomsheet.ThemedBottomSheetDialogFragment
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Bottom sheet that confirms a device revocation through a child form and reports the chosen

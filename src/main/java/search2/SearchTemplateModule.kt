@@ -1,9 +1,9 @@
 package search2
 
-import com.obnomex.feature.search.domain.annotation.SearchLongClipContentTemplateId
-import com.obnomex.feature.search.domain.annotation.SearchPlaylistContentTemplateId
-import com.obnomex.feature.search.domain.annotation.SearchProgramContentTemplateId
-import com.obnomex.feature.search.domain.annotation.SearchShortClipContentTemplateId
+import fr.m6.m6replay.feature.search.inject.annotation.SearchLongClipContentTemplateId
+import fr.m6.m6replay.feature.search.inject.annotation.SearchPlaylistContentTemplateId
+import fr.m6.m6replay.feature.search.inject.annotation.SearchProgramContentTemplateId
+import fr.m6.m6replay.feature.search.inject.annotation.SearchShortClipContentTemplateId
 import toothpick.config.Module
 
 class SearchTemplateModule : Module() {

@@ -1,7 +1,7 @@
 package splash
 
-import a60.h_2
-import account.User
+import io.reactivex.Maybe
+import fr.m6.m6replay.user.User
 import fr.m6.m6replay.feature.splash.domain.usecase.tasks.AutoLoginTask
 
 /**
@@ -11,6 +11,6 @@ class AutoLoginFunction(private val task: AutoLoginTask) : Function1<User, Any> 
 
     override fun invoke(user: User): Any {
         task.taggingPlan.setUser(user)
-        return h_2.k(SplashTaskResult(succeeded = true, canExecuteChildrenTasks = true))
+        return Maybe.just(SplashTaskResult(succeeded = true, canExecuteChildrenTasks = true))
     }
 }

@@ -1,6 +1,6 @@
 package splash
 
-import a60.m_2
+import io.reactivex.Observable
 import fr.m6.m6replay.helper.UpdateCheckResult
 
 interface SplashContract {
@@ -8,7 +8,7 @@ interface SplashContract {
     /**
      * Yields a stream of states for the given consent settings.
      */
-    fun observe(params: ConsentParams): m_2<State>
+    fun observe(params: ConsentParams): Observable<State>
     fun reset()
 
     data class State(

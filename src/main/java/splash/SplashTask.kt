@@ -1,10 +1,10 @@
 package splash
 
-import a60.t_2
+import io.reactivex.rxjava3.core.Single
 
 interface SplashTask {
     /**
      * The result says both whether the task succeeded and whether children may run.
      */
-    fun execute(): t_2<SplashTaskResult>
+    fun execute(): Single<SplashTaskResult>
 }

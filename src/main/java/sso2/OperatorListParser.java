@@ -8,7 +8,7 @@ import fr.m6.m6replay.parser.SimpleJsonReader;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.parser.Continuation2;
+import app.parser.ResponseHeaders;
 import app.parser.ObjectParser;
 
 /**
@@ -19,14 +19,14 @@ public final class OperatorListParser extends ObjectParser<List<Operator>> {
 
     /**
      * Null results from parseOperator are left out; these include inactive operators and those
-     * without a code. Returns an empty list when hasNextBoolean() is false.
+     * without a code. Returns an empty list when optBeginArray() is false.
      */
     @Override
     @NonNull
     public List<Operator> parse(@NonNull SimpleJsonReader reader,
-                                @NonNull Continuation2 continuation2) throws Exception {
+                                @NonNull ResponseHeaders continuation2) throws Exception {
         List<Operator> operators = new ArrayList<>();
-        if (reader.hasNextBoolean()) {
+        if (reader.optBeginArray()) {
             while (reader.hasNext()) {
                 Operator operator = OperatorParser.parseOperator(reader);
                 if (operator != null) {

@@ -8,7 +8,7 @@ import androidx.annotation.Nullable;
 import fr.m6.m6replay.feature.sso.data.model.Operator;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 
-import app.parser.Continuation2;
+import app.parser.ResponseHeaders;
 import app.parser.ObjectParser;
 
 /**
@@ -20,14 +20,14 @@ public final class OperatorParser extends ObjectParser<Operator> {
     @Override
     @Nullable
     public Operator parse(@NonNull SimpleJsonReader reader,
-                          @NonNull Continuation2 continuation2) throws Exception {
+                          @NonNull ResponseHeaders continuation2) throws Exception {
         return parseOperator(reader);
     }
 
     @Nullable
     public static Operator parseOperator(@NonNull SimpleJsonReader reader) throws Exception {
         Operator operator = null;
-        if (reader.isNextDouble()) {
+        if (reader.optBeginObject()) {
             operator = new Operator();
             // Kept outside the model, since it only decides whether the operator is returned. A
             // missing active key counts as false.
@@ -36,13 +36,13 @@ public final class OperatorParser extends ObjectParser<Operator> {
                 String key = reader.nextName();
                 switch (key) {
                     case "code":
-                        operator.code = reader.nextStringValue();
+                        operator.code = reader.optString();
                         break;
                     case "login_url":
-                        operator.loginUrl = reader.nextStringValue();
+                        operator.loginUrl = reader.optString();
                         break;
                     case "logos_path":
-                        operator.logosPath = reader.nextStringValue();
+                        operator.logosPath = reader.optString();
                         break;
                     case "active":
                         active = reader.nextBooleanOrDefault(false);

@@ -1,7 +1,7 @@
 package storage
 
-import a60.a_2
-import a60.h_2
+import io.reactivex.Completable
+import io.reactivex.Maybe
 import gigya.user.GigyaUserInfo
 
 /**
@@ -10,9 +10,9 @@ import gigya.user.GigyaUserInfo
 interface PurchaseStorage {
     fun isEmpty(): Boolean
 
-    fun read(): h_2<GigyaUserInfo>
+    fun read(): Maybe<GigyaUserInfo>
 
-    fun save(userInfo: GigyaUserInfo): a_2
+    fun save(userInfo: GigyaUserInfo): Completable
 
     fun clear()
 }

@@ -1,7 +1,7 @@
 package subtitles
 
-import fr.m6.m6replay.media.player.plugin.track.subtitle.SubtitleRole
-import fr.m6.m6replay.media.player.plugin.track.subtitle.SubtitleSelectionType
+import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
+import com.obnomex.feature.player.domain.track.subtitle.SubtitleSelectionType
 
 data class DefaultSubtitleTrack(
     override val index: Int,

@@ -10,8 +10,8 @@ import com.google.android.exoplayer2.r_2
 import com.google.android.exoplayer2.ui.SubtitleView
 import com.google.android.exoplayer2.v_2
 import com.google.android.exoplayer2.w_2
-import fr.m6.m6replay.media.player.plugin.track.subtitle.SubtitleRole
-import fr.m6.m6replay.media.player.plugin.track.subtitle.SubtitleSelectionType
+import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
+import com.obnomex.feature.player.domain.track.subtitle.SubtitleSelectionType
 import ng.l_2
 import sg.m_2
 import tracks.AbstractTrackSelection

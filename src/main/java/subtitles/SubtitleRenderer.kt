@@ -1,6 +1,6 @@
 package subtitles
 
-import fr.m6.m6replay.media.player.plugin.track.subtitle.SubtitleRole
+import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
 import tracks.TrackSelector
 
 /**

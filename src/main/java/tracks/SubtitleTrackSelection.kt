@@ -1,6 +1,6 @@
 package tracks
 
-import fr.m6.m6replay.media.player.plugin.track.subtitle.SubtitleRole
+import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
 import subtitles.SubtitleRenderer
 import subtitles.SubtitleTrack
 

@@ -1,6 +1,6 @@
 package tvprogram;
 
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.PremiumContent;
 import fr.m6.m6replay.model.Service;
 

@@ -20,7 +20,7 @@ class DefaultCalendarValidator(
         NotBeforeRule(registerStringProvider.subtitle, localCalendarNow),
         NotAfterRule(registerStringProvider.subtitle, localCalendarNow),
         RangeRule(
-            registerStringProvider.getString(
+            registerStringProvider.getString2(
                 lengthRule
             ),
             lengthRule,

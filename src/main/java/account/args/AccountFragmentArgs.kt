@@ -6,7 +6,7 @@ import com.obnomex.feature.form.domain.model.ArgsFields
 import fr.m6.m6replay.feature.account.AccountCallback
 import fr.m6.m6replay.feature.account.fragment.AccountFragment
 import java.io.Serializable
-import m3.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Fields with default values may be absent from the bundle. argRestrictionOrigin, argOfferFields

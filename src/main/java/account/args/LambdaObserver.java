@@ -20,10 +20,10 @@ import fr.m6.m6replay.plugin.consent.bedrock.gdpr.mobile.presentation.GdprPrivac
 
 import app.quadero.QuadeRoDialogFragment;
 import app.premium.subscription.PremiumSubscriptionFragment;
-import i70.Function1;
+import kotlin.jvm.functions.Function1;
 import ixvirix.IxvirixFragment;
-import app.util4.Intrinsics;
-import q70.KProperty;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.reflect.KProperty;
 
 /**
  * Observer that passes each emitted value to one wrapped function. The kind field picks a switch

@@ -8,7 +8,7 @@ import fr.m6.m6replay.media.SplashDescriptor
 import fr.m6.m6replay.media.player.MediaPlayerError
 import fr.m6.m6replay.media.player.Player
 import fr.m6.m6replay.media.player.PlayerState
-import media.session.MediaSessionConnector
+import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import player.TouchControl
 import player.content.MediaSessionContent
 import java.util.concurrent.TimeUnit

@@ -2,7 +2,7 @@ package ad.playback
 
 import app.config.sources.RemoteConfig
 import app.resource.UriResource
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import fr.m6.m6replay.media.SplashDescriptor
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.queue.Queue

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.WindowManager
 import ads.vast.Ad
 import ads.vast.Creative
-import ads.vast.Impression
+import fr.m6.m6replay.media.parser.vast.model.Impression
 import ads.vast.Verification
 import adtracking.AdEvent
 import adtracking.AdEventTracker
@@ -24,7 +24,7 @@ import fr.m6.m6replay.media.SplashDescriptor
 import fr.m6.m6replay.media.ad.AdType
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.reporter.vast.VastError
-import mediaplayer.R
+import hu.welnovik.android.rtlmost.R
 import omsdk.AdSession
 import omsdk.AdSessionConfiguration
 import omsdk.AdSessionContext
@@ -46,7 +46,7 @@ import omsdkmanager.OmidManager
 import omsdkstate.OmSdk
 import player.AdSupport
 import tracking.Tracker2
-import vasttracking.Tracking
+import fr.m6.m6replay.media.parser.common.model.Tracking
 import vasttracking.TrackingUrl
 import java.io.IOException
 import java.util.ArrayList

@@ -5,8 +5,8 @@ import android.content.Context;
 import app.control.ErrorControlContent;
 import control.ErrorControl;
 import fr.m6.m6replay.media.player.MediaPlayerError;
-import functions.Function1;
-import lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.res3.StringResources;
 
 /**

@@ -6,9 +6,9 @@ import app.premium.subscription.IndexedRxFunction
 import fr.m6.m6replay.feature.parentalcontrol.usecase.CheckParentalCodeUseCase
 import fr.m6.m6replay.media.queue.item.ParentalCodeQueueItem
 import observers.CallbackObserver
-import operators.CompletableObserveOn
+import io.reactivex.internal.operators.completable.CompletableObserveOn
 import player.ParentalCodeControl
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 class ParentalCodeSubmitListener(
 	private val item: ParentalCodeQueueItem,

@@ -3,8 +3,8 @@ package ad.playback;
 import player.breaks.BreakSource;
 import fr.m6.m6replay.media.player.PlayerState;
 import app.lambdas.Function1Consumer;
-import app.search.ui.Disposable;
-import stream.Stream;
+import io.reactivex.disposables.Disposable;
+import java.util.stream.Stream;
 
 public final class PositionListener implements PlayerState.PositionListener {
     public final AbstractQueuePlayer owner;

@@ -1,8 +1,8 @@
 package ad.playback;
 
 import fr.m6.m6replay.media.player.PlaybackControls;
-import functions.Function0;
-import lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 /**
  * Retry action from the error dialog. It calls play() right after start(), because PREPARED

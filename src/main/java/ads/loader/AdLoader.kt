@@ -3,7 +3,7 @@ package ads.loader
 import android.app.Activity
 import gigya.user.GigyaUserInfo
 import ads.Ad
-import ads.AdFactory
+import fr.m6.m6replay.ads.AdFactory
 import ads.AdParams
 
 internal class AdLoader<T : AdParams, U: Ad>(

@@ -1,6 +1,6 @@
 package ads.vast
 
-import tracking.Tracking
+import fr.m6.m6replay.media.parser.common.model.Tracking
 
 /**
  * All list fields default to null rather than empty, so check before iterating.

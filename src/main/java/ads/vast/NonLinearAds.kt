@@ -1,6 +1,6 @@
 package ads.vast
 
-import tracking.Tracking
+import fr.m6.m6replay.media.parser.common.model.Tracking
 
 /**
  * Not a data class, so equality and toString use object identity.

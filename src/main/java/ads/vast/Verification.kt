@@ -1,6 +1,6 @@
 package ads.vast
 
-import tracking.Tracking
+import fr.m6.m6replay.media.parser.common.model.Tracking
 
 /**
  * trackingEvents defaults to an empty list, never null, unlike Linear's nullable list.

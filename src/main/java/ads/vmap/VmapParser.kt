@@ -1,6 +1,6 @@
 package ads.vmap
 
-import app.ads.tracking.Tracking
+import fr.m6.m6replay.media.parser.common.model.Tracking
 import app.ads.vast.HttpAdRequester
 import app.vast.parser.VastParser
 import app.ads.vast2.AdBreak
@@ -15,7 +15,7 @@ import app.util4.isTag
 import app.util4.readTextTrimmed
 import ads.vast.VastDoc
 import app.bytes.h_2
-import fr.m6.m6replay.media.parser.ParserException
+import com.obnomex.plugin.adengine.parser.ParserException
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException

@@ -42,7 +42,7 @@ import controller.ViewController;
 import app.util4.CoreUtils;
 import events.LayoutEvents;
 import fonts.FontEntry;
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 import app.integration.CallbackAdapter2;
 import listing.ItemAdapter;
 import pairing.link.PairingLinkFragment;

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import fr.m6.m6replay.feature.layout.presentation.EmbeddedEntityLayoutDelegate;
 
 import app.util4.CoreUtils;
-import reflection.KProperty;
+import kotlin.reflect.KProperty;
 import savedstate.StateRegistry;
 
 /**

@@ -3,7 +3,7 @@ package androidx.activity;
 import java.util.Iterator;
 import java.util.concurrent.CopyOnWriteArrayList;
 
-import util.Consumer;
+import fr.m6.m6replay.helper.Consumer;
 
 public abstract class i_2 {
     /**

@@ -10,7 +10,7 @@ import config.ModeChangeInfo;
 import futures.WorkerCallback;
 import platform.BuildVersions;
 import sync.RetryPolicy;
-import util.Consumer;
+import fr.m6.m6replay.helper.Consumer;
 
 /**
  * Consumer whose action is chosen by the code in a_6; b is cast to match that code.

@@ -1,10 +1,10 @@
 package api.client
 
-import a60.t_2
+import io.reactivex.Single
 import java.io.IOException
 import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
-import parser.ProgramParser
+import app.parser.ResponseHolder
 import app.parser.ResponseParser
 import retrofit2.Converter
 import retrofit2.Response
@@ -30,18 +30,18 @@ internal abstract class ApiClient<T : Any>(
                 // These are converter factories, and Retrofit tries them in the order they are
                 // added.
                 interceptors.forEach { addConverterFactory(it) }
-                addCallAdapterFactory(n90.g_2.b(w60.a_2.c))
+                addCallAdapterFactory(n90.g_2.b(io.reactivex.schedulers.Schedulers.io()))
             }
             .build()
             .create(apiClass)
     }
 
-    fun <U> t_2<Response<ResponseBody>>.convertResponse(
+    fun <U> Single<Response<ResponseBody>>.convertResponse(
         parser: ResponseParser<U>,
-    ): t_2<U> = n60.u_2(this) { response: Response<ResponseBody> ->
+    ): Single<U> = io.reactivex.internal.operators.single.SingleMap(this) { response: Response<ResponseBody> ->
         if (response.isSuccessful) {
             // A successful response without a body throws NullPointerException here.
-            parser.parse(response.body()!!.source(), ProgramParser(response.raw()))
+            parser.parse(response.body()!!.source(), ResponseHolder(response.raw()))
         } else {
             // Non-2xx responses become an IOException with the code and the error body, empty if
             // there is none.

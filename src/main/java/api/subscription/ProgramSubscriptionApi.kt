@@ -12,7 +12,7 @@ interface ProgramSubscriptionApi {
     @DELETE("platforms/{platformCode}/users/{uid}/programsubscriptions/{programId}")
     fun deleteSubscription(@Path("platformCode") platformCode: String,
                            @Path("uid") uid: String,
-                           @Path("programId") programId: String): a60.a_2
+                           @Path("programId") programId: String): io.reactivex.Completable
 
     /**
      * The subscribed program goes in the body, while delete names it in the path.
@@ -21,5 +21,5 @@ interface ProgramSubscriptionApi {
     @POST("platforms/{platformCode}/users/{uid}/programsubscriptions")
     fun addSubscription(@Path("platformCode") platformCode: String,
                         @Path("uid") uid: String,
-                        @Body bookmark: BodyAddBookmark): a60.a_2
+                        @Body bookmark: BodyAddBookmark): io.reactivex.Completable
 }

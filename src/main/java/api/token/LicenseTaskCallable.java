@@ -25,13 +25,13 @@ import java.util.Locale;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import q80.b0_2;
-import q80.d0_2;
-import q80.x_2;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.MediaType;
 
 import subscription.SubscriptionState;
 
-import y60.l_2;
+import kotlin.Pair;
 
 /**
  * Runs one of three blocking jobs chosen by kind. The first, second and third values are cast per
@@ -70,9 +70,9 @@ public final class LicenseTaskCallable implements Callable {
                 String body = String.format("receiptData=%s&restore=1", receipt);
                 String url = String.format(Locale.US, "%s/platforms/%s/users/%s/stores/%s/receiptCheck",
                         ApiRequests.getBaseUrl(), ApiRequests.getPlatformCode(), userInfo.getUserId(), pspCode);
-                b0_2.a_2 requestBuilder = new b0_2.a_2();
-                requestBuilder.k(url);
-                requestBuilder.g("POST", d0_2.c(x_2.f.b("application/x-www-form-urlencoded"), body == null ? "" : body));
+                Request.Builder requestBuilder = new Request.Builder();
+                requestBuilder.url(url);
+                requestBuilder.method("POST", RequestBody.create(MediaType.get("application/x-www-form-urlencoded"), body == null ? "" : body));
                 ApiRequests.addAuthorization(requestBuilder, userInfo, "");
                 Object result = ApiClient.execute(OkHttp3Instrumentation.build(requestBuilder), new PremiumStatusParser());
                 // A null parse result throws NullPointerException here instead of being returned
@@ -99,7 +99,7 @@ public final class LicenseTaskCallable implements Callable {
                         license = licenseHelper.a(format);
                     }
                     Long remaining = (Long) licenseHelper.b(license).second;
-                    obj = new l_2<>(license, remaining);
+                    obj = new Pair<>(license, remaining);
                 } finally {
                     // Runs in finally, so the helper is released whether or not the fetch or the
                     // parse throws.

@@ -1,11 +1,11 @@
 package api.token
 
-import a60.h_2
+import io.reactivex.Maybe
 
 interface TokenRequester {
 
     /**
-     * Exchanges a login and password for a token string, delivered through h_2.
+     * Exchanges a login and password for a token string, delivered through Maybe.
      */
-    fun requestToken(login: String, password: String): h_2<String>
+    fun requestToken(login: String, password: String): Maybe<String>
 }

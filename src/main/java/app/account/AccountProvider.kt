@@ -1,6 +1,6 @@
 package app.account
 
-import a60.m_2
+import io.reactivex.Observable
 import java.util.Optional
 
 interface AccountProvider {
@@ -9,5 +9,5 @@ interface AccountProvider {
      * May be null, while the observable form carries Optional values instead of nulls.
      */
     val account: AccountIdentifier?
-    fun observeAccount(): m_2<out Optional<out AccountIdentifier>>
+    fun observeAccount(): Observable<out Optional<out AccountIdentifier>>
 }

@@ -4,7 +4,7 @@ import account2.AccountRepository
 import account2.ApiResult
 import android.content.Context
 import com.sollevia.gigya.ConflictingAccountInfo
-import loader.BaseAsyncTaskLoader
+import app.loader.BaseAsyncTaskLoader
 
 class ConflictingAccountLoader (context: Context, private val gigyaManager: AccountRepository, private val accountId: String?) : BaseAsyncTaskLoader<ApiResult<ConflictingAccountInfo>?>(context) {
     /**

@@ -1,6 +1,6 @@
 package app.action2
 
-import a60.a_2
+import io.reactivex.Completable
 import app.auth3.AuthenticatedUserInfo
 
 interface ActionFactory {
@@ -10,5 +10,5 @@ interface ActionFactory {
     fun create(
         authenticatedUserInfo: AuthenticatedUserInfo,
         publicationId: Long
-    ): a_2
+    ): Completable
 }

@@ -1,6 +1,6 @@
 package app.action2
 
-import a60.a_2
+import io.reactivex.Completable
 import app.auth3.AuthenticatedUserInfo
 import com.obnomex.component.layout.model.Item
 
@@ -12,5 +12,5 @@ interface ItemActionFactory {
 		authenticatedUserInfo: AuthenticatedUserInfo,
 		publicationId: Long,
 		item: Item,
-	): a_2
+	): Completable
 }

@@ -138,7 +138,7 @@ open class BaseActivity : AppCompatActivity(), TraceFieldInterface {
     override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // With no listener registered the new intent only reaches super.
-        NewIntentDispatcher.Holder.instance.listener?.onNewIntent(delegate.activity, intent)
+        NewIntentDispatcher.Holder.INSTANCE.listener?.handleIntent(delegate.activity, intent)
     }
 
     final override fun onStart() {

@@ -6,7 +6,7 @@ import fr.m6.m6replay.model.folder.Folder
 import fr.m6.m6replay.model.replay.Program
 import gigya.user.GigyaUserInfo
 import ads.Ad
-import ads.AdFactory
+import fr.m6.m6replay.ads.AdFactory
 import ads.AdParams
 
 /**

@@ -9,7 +9,7 @@ import androidx.core.graphics.component1
 import androidx.core.graphics.component2
 import app.sponsor.ControlStateListener
 import app.sponsor.SponsorAd
-import app.adwrapper.BillboardAdWrapperFactory
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.BillboardAdWrapperFactory
 
 class BillboardAd2(
 	context: Context,

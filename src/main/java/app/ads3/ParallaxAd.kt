@@ -11,7 +11,7 @@ import app.ad.parallax.ParallaxAdView
 import app.sponsor.ControlStateListener
 import app.sponsor.JsonReaderFactory
 import app.callbacks.ControlStateTask
-import app.adwrapper.ParallaxAdWrapperFactory
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.ParallaxAdWrapperFactory
 
 class ParallaxAd(
 	private val context: Context,

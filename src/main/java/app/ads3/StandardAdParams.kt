@@ -1,6 +1,6 @@
 package app.ads3
 
-import app.sponsor.PasswordEditorActionListener
+import app.form.view.PasswordEditorActionListener
 
 /**
  * Adds no fields beyond the unit id and request params.

@@ -12,9 +12,9 @@ import java.util.Collection;
 import java.util.List;
 
 import account2.AccountLinkListener;
-import account.AccountTaggingPlan;
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan;
 import deeplink.DeepLinkListener;
-import devicemanagement.DevicesManagementCenterTaggingPlan;
+import devices.DevicesManagementCenterTaggingPlan;
 import app.tracking2.LayoutListener;
 import app.tracking2.PlayerLifecycleListener;
 import app.tracking2.ScreenListener;

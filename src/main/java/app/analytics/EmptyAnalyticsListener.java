@@ -15,7 +15,7 @@ import devices.DeviceType;
 import fr.m6.m6replay.analytics.model.PlayerTrackInfo;
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer;
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod;
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin;
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin;
 import fr.m6.m6replay.feature.profiles.data.model.Profile;
 import fr.m6.m6replay.feature.search.model.RecentSearch;
 import fr.m6.m6replay.feature.splash.domain.model.SplashTaskStatus;
@@ -35,7 +35,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-import user.User;
+import fr.m6.m6replay.user.User;
 
 /**
  * An empty implementation of {@link AnalyticsListener} which does nothing.

@@ -19,7 +19,7 @@ import fr.m6.m6replay.analytics.feature.TcfTaggingPlan
 import fr.m6.m6replay.analytics.model.PlayerTrackInfo
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import fr.m6.m6replay.feature.profiles.data.model.Profile
 import fr.m6.m6replay.feature.search.model.RecentSearch
 import fr.m6.m6replay.feature.splash.domain.model.SplashTaskStatus
@@ -35,7 +35,7 @@ import fr.m6.m6replay.model.replay.MediaUnit
 import fr.m6.m6replay.model.replay.Program
 import fr.m6.m6replay.util.Origin
 import ui.dialog.ConfirmationListener
-import tagging.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import tagging.ProfileFieldsTaggingPlan
 import app.tracking2.ActionListener
 import app.tracking2.AdListener
@@ -62,7 +62,7 @@ import app.tracking2.ServiceListener
 import app.tracking2.ShareListener
 import app.tracking2.SplashListener
 import app.tracking2.SubscriptionListener
-import user.User
+import fr.m6.m6replay.user.User
 import watching.ContinuousWatchingTaggingPlan
 
 /**

@@ -4,7 +4,7 @@ import com.google.zxing.WriterException;
 
 import java.util.Map;
 
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 
 /**
  * Common interface for all classes which handle turning an arbitrary string into a

@@ -5,7 +5,7 @@ import com.google.zxing.WriterException;
 import java.util.Map;
 
 import aztec.AztecEncoder;
-import common.BitMatrix;
+import com.google.zxing.common.BitMatrix;
 import datamatrix.DataMatrixEncoder;
 import oned.CodabarEncoder;
 import oned.Code128Encoder;

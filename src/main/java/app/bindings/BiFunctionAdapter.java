@@ -18,18 +18,18 @@ import java.util.List;
  */
 public final class BiFunctionAdapter implements ThrowingBiPredicate, RecyclerView.i_2, ThrowingBiFunction, NavigationBarView.c_2, ThrowingBiConsumer {
     public final int classId;
-    public final i70.p_2 function;
+    public final kotlin.jvm.functions.Function2 function;
 
     @Override
     public final boolean test(Object p0, Object p1) {
-        i70.p_2 function = this.function;
-        oj.a_2.m(function, "$tmp0");
+        kotlin.jvm.functions.Function2 function = this.function;
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
         // The result is cast to Boolean and unboxed. A null result throws NullPointerException,
         // and any other type throws ClassCastException.
-        return ((Boolean) function.w(p0, p1)).booleanValue();
+        return ((Boolean) function.invoke(p0, p1)).booleanValue();
     }
 
-    public BiFunctionAdapter(i70.p_2 function, int classId) {
+    public BiFunctionAdapter(kotlin.jvm.functions.Function2 function, int classId) {
         this.classId = classId;
         this.function = function;
     }
@@ -39,15 +39,15 @@ public final class BiFunctionAdapter implements ThrowingBiPredicate, RecyclerVie
         // Id 4 and every other id run the same call. The function's result is discarded.
         switch (this.classId) {
             case 4: {
-                i70.p_2 function = this.function;
-                oj.a_2.m(function, "$tmp0");
-                function.w(p0, p1);
+                kotlin.jvm.functions.Function2 function = this.function;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(p0, p1);
                 return;
             }
             default: {
-                i70.p_2 function = this.function;
-                oj.a_2.m(function, "$tmp0");
-                function.w(p0, p1);
+                kotlin.jvm.functions.Function2 function = this.function;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                function.invoke(p0, p1);
                 return;
             }
         }
@@ -59,51 +59,51 @@ public final class BiFunctionAdapter implements ThrowingBiPredicate, RecyclerVie
         // takes the default branch and needs a SplashContract.SplashState.
         switch (this.classId) {
             case 2: {
-                i70.p_2 function = this.function;
-                oj.a_2.m(function, "$tmp0");
-                return (List) function.w(p0, p1);
+                kotlin.jvm.functions.Function2 function = this.function;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (List) function.invoke(p0, p1);
             }
             case 5: {
-                i70.p_2 function = this.function;
+                kotlin.jvm.functions.Function2 function = this.function;
                 // p0 is cast before the call, so an argument of another type fails with
                 // ClassCastException before the function runs. Null passes the cast.
                 fr.m6.m6replay.feature.offline.video.viewmodel.LocalVideoListViewModel.State state = (fr.m6.m6replay.feature.offline.video.viewmodel.LocalVideoListViewModel.State) p0;
-                oj.a_2.m(function, "$tmp0");
-                return (fr.m6.m6replay.feature.offline.video.viewmodel.LocalVideoListViewModel.State) function.w(state, p1);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (fr.m6.m6replay.feature.offline.video.viewmodel.LocalVideoListViewModel.State) function.invoke(state, p1);
             }
             case 6: {
-                i70.p_2 function = this.function;
-                oj.a_2.m(function, "$tmp0");
-                return (Integer) function.w(p0, p1);
+                kotlin.jvm.functions.Function2 function = this.function;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (Integer) function.invoke(p0, p1);
             }
             case 7: {
-                i70.p_2 function = this.function;
-                oj.a_2.m(function, "$tmp0");
-                return (List) function.w(p0, p1);
+                kotlin.jvm.functions.Function2 function = this.function;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (List) function.invoke(p0, p1);
             }
             case 8: {
-                i70.p_2 function = this.function;
-                oj.a_2.m(function, "$tmp0");
-                return (List) function.w(p0, p1);
+                kotlin.jvm.functions.Function2 function = this.function;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (List) function.invoke(p0, p1);
             }
             case 9: {
-                i70.p_2 function = this.function;
-                oj.a_2.m(function, "$tmp0");
-                return (Subscription2) function.w(p0, p1);
+                kotlin.jvm.functions.Function2 function = this.function;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (Subscription2) function.invoke(p0, p1);
             }
             case 11: {
-                i70.p_2 function = this.function;
+                kotlin.jvm.functions.Function2 function = this.function;
                 fr.m6.m6replay.feature.settings.subscriptions.viewmodel.SubscriptionsViewModel.State state = (fr.m6.m6replay.feature.settings.subscriptions.viewmodel.SubscriptionsViewModel.State) p0;
                 int flags = fr.m6.m6replay.feature.settings.subscriptions.viewmodel.SubscriptionsViewModel.flags;
-                oj.a_2.m(function, "$tmp0");
-                return (fr.m6.m6replay.feature.settings.subscriptions.viewmodel.SubscriptionsViewModel.State) function.w(state, p1);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (fr.m6.m6replay.feature.settings.subscriptions.viewmodel.SubscriptionsViewModel.State) function.invoke(state, p1);
             }
             default: {
-                i70.p_2 function = this.function;
+                kotlin.jvm.functions.Function2 function = this.function;
                 // Same early cast as ids 5 and 11, here for every unmatched id.
                 SplashContract.SplashState state = (SplashContract.SplashState) p0;
-                oj.a_2.m(function, "$tmp0");
-                return (SplashContract.SplashState) function.w(state, p1);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (SplashContract.SplashState) function.invoke(state, p1);
             }
         }
     }

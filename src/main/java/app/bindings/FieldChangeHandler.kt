@@ -21,13 +21,13 @@ class FieldChangeHandler(
             is ValidationResult.ValidationError -> {
                 // Falls back to the generic error when the result has no message.
                 val message = result.errorMessage ?: viewModel.formResourceProvider.genericError
-                viewModel.messages.j(Event(Message.ShowMessage(message)))
+                viewModel.messages.postValue(Event(Message.ShowMessage(message)))
                 Effect.RevertLastSavedValues(listOf(field))
             }
             is ValidationResult.FieldsError -> {
                 // Uses this field's entry in the error map, or the generic error when it has none.
                 val message = result.fieldsError[field] ?: viewModel.formResourceProvider.genericError
-                viewModel.messages.j(Event(Message.ShowMessage(message)))
+                viewModel.messages.postValue(Event(Message.ShowMessage(message)))
                 Effect.RevertLastSavedValues(listOf(field))
             }
         }

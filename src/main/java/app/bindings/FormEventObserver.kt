@@ -3,6 +3,7 @@ package app.bindings
 import com.obnomex.feature.form.presentation.FormFragmentDelegate
 import com.obnomex.feature.form.presentation.FormViewModel
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import hu.welnovik.android.rtlmost.R
 
 class FormEventObserver(
     private val delegate: FormFragmentDelegate,

@@ -1,6 +1,6 @@
 package app.bindings
 
-import app.widget.TextViewUtils
+import app.ui2.TextViewUtils
 import com.obnomex.feature.form.presentation.FormFragmentDelegate
 import com.obnomex.feature.form.presentation.FormViewModel.State
 

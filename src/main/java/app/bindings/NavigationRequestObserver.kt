@@ -1,6 +1,6 @@
 package app.bindings
 
-import app.lifecycle.Event
+import event.Event
 import com.obnomex.feature.form.presentation.FormFragmentDelegate
 
 class NavigationRequestObserver(
@@ -8,6 +8,6 @@ class NavigationRequestObserver(
 ) : (NavigationRequest) -> Unit {
     override fun invoke(navigationRequest: NavigationRequest) {
         // Each request is wrapped in a new Event and handed to the shared view model.
-        delegate.sharedViewModel.value.navigationRequestEvent.j(Event(navigationRequest))
+        delegate.sharedViewModel.value.navigationRequestEvent.postValue(Event(navigationRequest))
     }
 }

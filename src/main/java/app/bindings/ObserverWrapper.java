@@ -14,7 +14,7 @@ public final class ObserverWrapper implements Observer {
      * above 24, lands in the default branch.
      */
     public final int classId;
-    public final i70.l_2 function;
+    public final kotlin.jvm.functions.Function1 function;
 
     /**
      * The value reaches the function unchanged, null included. An exception thrown by the function
@@ -25,27 +25,27 @@ public final class ObserverWrapper implements Observer {
         // Each id stands for a merged lambda; reading the owner's static field keeps its class initialization.
         switch (this.classId) {
             case 0: {
-                i70.l_2 function = this.function;
+                kotlin.jvm.functions.Function1 function = this.function;
                 // The static read comes before invoke. If the owner class is not yet initialized,
                 // it is initialized before the callback runs. Moving the read after the call, or
                 // dropping it, changes when that happens.
-                q70.k_2<Object>[] delegatedProperties = FormFragmentDelegate.delegatedProperties;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = FormFragmentDelegate.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 1: {
-                i70.l_2 function = this.function;
+                kotlin.jvm.functions.Function1 function = this.function;
                 // Reading a companion instance also initializes its enclosing class on first use,
                 // so the same ordering applies here.
                 fr.m6.m6replay.feature.accountinformation.view.AccountInformationFragment.Companion companion = fr.m6.m6replay.feature.accountinformation.view.AccountInformationFragment.Companion;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 2: {
-                i70.l_2 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.functions.Function1 function = this.function;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 // This id touches no owner class and only forwards the value. A new id that needs
                 // an owner's initialization must add the read before invoke, as the other branches
                 // do.
@@ -53,160 +53,160 @@ public final class ObserverWrapper implements Observer {
                 return;
             }
             case 3: {
-                i70.l_2 function = this.function;
+                kotlin.jvm.functions.Function1 function = this.function;
                 // The local's declared type differs from the field's owner name, but the read and
                 // its ordering are the same as in the other branches.
                 app.cast.dialog.CastPlayableDialogFragment.CastPlayableCompanion castPlayableCompanion = app.cast.dialog.CastPlayableDialogFragment.Companion;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 4: {
-                i70.l_2 function = this.function;
+                kotlin.jvm.functions.Function1 function = this.function;
                 ui.dialog2.GeolocErrorDialog.Companion companion = ui.dialog2.GeolocErrorDialog.Companion;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 5: {
-                i70.l_2 function = this.function;
+                kotlin.jvm.functions.Function1 function = this.function;
                 fr.m6.m6replay.feature.communications.CommunicationsFragment.Companion companion = fr.m6.m6replay.feature.communications.CommunicationsFragment.Companion;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 6: {
-                i70.l_2 function = this.function;
+                kotlin.jvm.functions.Function1 function = this.function;
                 fr.m6.m6replay.feature.consent.presentation.view.AccountConsentFragment.Companion companion = fr.m6.m6replay.feature.consent.presentation.view.AccountConsentFragment.Companion;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 7: {
-                i70.l_2 function = this.function;
+                kotlin.jvm.functions.Function1 function = this.function;
                 fr.m6.m6replay.feature.zaltebex.presentation.ZalteBexFragment.Companion companion = fr.m6.m6replay.feature.zaltebex.presentation.ZalteBexFragment.Companion;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 8: {
-                i70.l_2 function = this.function;
+                kotlin.jvm.functions.Function1 function = this.function;
                 fr.m6.m6replay.feature.fields.presentation.ProfileFragment.Companion companion = fr.m6.m6replay.feature.fields.presentation.ProfileFragment.Companion;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 9: {
-                i70.l_2 function = this.function;
+                kotlin.jvm.functions.Function1 function = this.function;
                 fr.m6.m6replay.feature.home.presentation.view.HomeFragment.Companion companion = fr.m6.m6replay.feature.home.presentation.view.HomeFragment.Companion;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 10: {
-                i70.l_2 function = this.function;
+                kotlin.jvm.functions.Function1 function = this.function;
                 int flags = fr.m6.m6replay.feature.interests.presentation.InterestsFragment.flags;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 11: {
-                i70.l_2 function = this.function;
-                q70.k_2<Object>[] delegatedProperties = fr.m6.m6replay.feature.layout.presentation.EntityLayoutDelegate.delegatedProperties;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.functions.Function1 function = this.function;
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = fr.m6.m6replay.feature.layout.presentation.EntityLayoutDelegate.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 12: {
-                i70.l_2 function = this.function;
+                kotlin.jvm.functions.Function1 function = this.function;
                 fr.m6.m6replay.feature.offline.programs.presentation.LocalProgramListFragment.Companion companion = fr.m6.m6replay.feature.offline.programs.presentation.LocalProgramListFragment.Companion;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 13: {
-                i70.l_2 function = this.function;
+                kotlin.jvm.functions.Function1 function = this.function;
                 fr.m6.m6replay.feature.offline.video.presentation.LocalVideoListFragment.Companion companion = fr.m6.m6replay.feature.offline.video.presentation.LocalVideoListFragment.Companion;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 14: {
-                i70.l_2 function = this.function;
+                kotlin.jvm.functions.Function1 function = this.function;
                 int flags = fr.m6.m6replay.feature.paywall.presentation.view.PayWallFragment.flags;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 15: {
-                i70.l_2 function = this.function;
-                q70.k_2<Object>[] delegatedProperties = fr.m6.m6replay.feature.premium.presentation.mirotra.MiroTraSubmissionFragment.delegatedProperties;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.functions.Function1 function = this.function;
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = fr.m6.m6replay.feature.premium.presentation.mirotra.MiroTraSubmissionFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 16: {
-                i70.l_2 function = this.function;
+                kotlin.jvm.functions.Function1 function = this.function;
                 // As in id 3, the declared type differs from the owner's name. Only the static
                 // read before invoke matters for ordering.
                 rating.AppRatingFragment.ToutApps toutApps = rating.AppRatingFragment.Companion;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 17: {
-                i70.l_2 function = this.function;
+                kotlin.jvm.functions.Function1 function = this.function;
                 app.parentalcontrol.ui.ParentalControlFragment.Companion companion = app.parentalcontrol.ui.ParentalControlFragment.Companion;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 18: {
-                i70.l_2 function = this.function;
+                kotlin.jvm.functions.Function1 function = this.function;
                 int flags = fr.m6.m6replay.feature.settings.profiles.presentation.edit.EditProfileFragment.flags;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 19: {
-                i70.l_2 function = this.function;
-                q70.k_2<Object>[] delegatedProperties = fr.m6.m6replay.feature.settings.profiles.presentation.list.ProfileListFragment.delegatedProperties;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.functions.Function1 function = this.function;
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = fr.m6.m6replay.feature.settings.profiles.presentation.list.ProfileListFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 20: {
-                i70.l_2 function = this.function;
+                kotlin.jvm.functions.Function1 function = this.function;
                 int flags = fr.m6.m6replay.feature.settings.subscriptions.view.SubscriptionsFragment.flags;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 21: {
-                i70.l_2 function = this.function;
+                kotlin.jvm.functions.Function1 function = this.function;
                 ui.search.UpdatePasswordFragment.Companion companion = ui.search.UpdatePasswordFragment.Companion;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 22: {
-                i70.l_2 function = this.function;
+                kotlin.jvm.functions.Function1 function = this.function;
                 int flags = fr.m6.m6replay.feature.splash.presentation.BaseSplashFragment.flags;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 23: {
-                i70.l_2 function = this.function;
+                kotlin.jvm.functions.Function1 function = this.function;
                 fr.m6.m6replay.fragment.RetrieveSubscriptionsDialogFragment.Companion companion = fr.m6.m6replay.fragment.RetrieveSubscriptionsDialogFragment.Companion;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 24: {
-                i70.l_2 function = this.function;
+                kotlin.jvm.functions.Function1 function = this.function;
                 fr.m6.m6replay.plugin.consent.bedrock.gdpr.mobile.presentation.GdprMainFragment.Companion companion = fr.m6.m6replay.plugin.consent.bedrock.gdpr.mobile.presentation.GdprMainFragment.Companion;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
@@ -214,9 +214,9 @@ public final class ObserverWrapper implements Observer {
             // still forwards the value, but it touches GdprPrivacyFragment's companion instead of
             // the intended owner.
             default: {
-                i70.l_2 function = this.function;
+                kotlin.jvm.functions.Function1 function = this.function;
                 fr.m6.m6replay.plugin.consent.bedrock.gdpr.mobile.presentation.GdprPrivacyFragment.Companion companion = fr.m6.m6replay.plugin.consent.bedrock.gdpr.mobile.presentation.GdprPrivacyFragment.Companion;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
@@ -227,7 +227,7 @@ public final class ObserverWrapper implements Observer {
      * Arguments are function first, id second. The id is not range checked here, so a wrong id
      * only shows up as default-branch behaviour.
      */
-    public ObserverWrapper(i70.l_2 function, int classId) {
+    public ObserverWrapper(kotlin.jvm.functions.Function1 function, int classId) {
         this.classId = classId;
         this.function = function;
     }

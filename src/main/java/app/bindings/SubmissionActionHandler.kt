@@ -16,7 +16,7 @@ class SubmissionActionHandler(
                 // Label and navigation are both optional; a missing one is skipped and the other
                 // still runs.
                 action.getLabel()?.let { submissionMessage ->
-                    viewModel.messages.j(Event(Message.ShowMessage(submissionMessage)))
+                    viewModel.messages.postValue(Event(Message.ShowMessage(submissionMessage)))
                 }
                 action.getNavigation()?.let { navigation ->
                     viewModel.handleNavigation(navigation)
@@ -27,7 +27,7 @@ class SubmissionActionHandler(
                 val message = result.errorMessage
                     ?: action.getMessage()
                     ?: viewModel.formResourceProvider.genericError
-                viewModel.messages.j(Event(Message.ShowMessage(message)))
+                viewModel.messages.postValue(Event(Message.ShowMessage(message)))
             }
             is ValidationResult.FieldsError -> {
                 //Do nothing

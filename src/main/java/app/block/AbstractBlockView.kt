@@ -2,7 +2,7 @@ package app.block
 
 import android.os.Bundle
 import android.widget.ImageView
-import p3.g_2
+import androidx.paging.PagedList
 
 /**
  * Stores listeners in callbacks and leaves the other methods as no-ops. Subclasses override only
@@ -58,7 +58,7 @@ internal abstract class AbstractBlockView<Block, Item> : BlockView<Block, Item> 
 
     override fun setLayoutRes(index: Int) {}
 
-    override fun bindItem(block: Block, items: g_2<Item>?, position: Int?) {}
+    override fun bindItem(block: Block, items: PagedList<Item>?, position: Int?) {}
 
     override fun setPosition(color: Int?) {}
 

@@ -3,7 +3,7 @@ package app.block
 import android.os.Bundle
 import android.view.View
 import android.widget.ImageView
-import p3.g_2
+import androidx.paging.PagedList
 
 /**
  * clear() passes null to every setter, so each setter must accept null as "unset" for a reused
@@ -11,7 +11,7 @@ import p3.g_2
  */
 interface BlockView<BlockT, ItemT> {
     fun setLayoutRes(layoutId: Int)
-    fun bindItem(block: BlockT?, pagedList: g_2<ItemT>?, position: Int?)
+    fun bindItem(block: BlockT?, pagedList: PagedList<ItemT>?, position: Int?)
     fun reset()
     val view: View
 

@@ -226,7 +226,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 CoreUtils.checkParameterNotNull(ixvirixFragment, "this$0");
                 t_2 ixvirixEvents = ixvirixFragment.getViewModel().mutableEvent;
                 IxvirixViewModel.Action.Start start = IxvirixViewModel.Action.Start.instance;
-                ixvirixEvents.j(new Event<>(start));
+                ixvirixEvents.postValue(new Event<>(start));
                 return;
             case 13:
                 InterestsFragment interestsFragment = (InterestsFragment) this.target;
@@ -249,33 +249,33 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Objects.requireNonNull(updateProfileDataUseCase);
                     GigyaUserInfo account = updateProfileDataUseCase.gigyaManager.getAccount();
                     String uidSignature;
-                    a60.t_2 updateRequest;
+                    io.reactivex.Single updateRequest;
                     // Needs both an account and its uid signature. If either is null, no network
                     // call is made and updateRequest is created already failed with an
                     // IllegalStateException. That failure goes to the same observer as a success
                     // would.
                     if (account != null && (uidSignature = account.getUidSignature()) != null) {
                         String email = account.getProfile().getEmail();
-                        a60.t_2 updateCall = updateProfileDataUseCase.gigyaManager.updateProfile(uidSignature, gigyaProfile);
+                        io.reactivex.Single updateCall = updateProfileDataUseCase.gigyaManager.updateProfile(uidSignature, gigyaProfile);
                         ProfileUpdateAction profileUpdateAction = new ProfileUpdateAction(updateProfileDataUseCase, email, uidSignature);
                         LambdaCallbacks callbacks = new LambdaCallbacks(profileUpdateAction, 1);
                         Objects.requireNonNull(updateCall);
-                        updateRequest = new n60.m_2<>(updateCall, callbacks);
+                        updateRequest = updateCall.flatMap(callbacks);
                     } else {
-                        updateRequest = a60.t_2.m(new IllegalStateException("Error while retrieving profile"));
+                        updateRequest = io.reactivex.Single.error(new IllegalStateException("Error while retrieving profile"));
                     }
                     ResultIgnoringHandler resultIgnoringHandler = ResultIgnoringHandler.INSTANCE;
-                    h60.d_2 observer = new h60.d_2<>(new BiFunctionAdapter(resultIgnoringHandler, 4));
+                    io.reactivex.internal.observers.BiConsumerSingleObserver observer = new io.reactivex.internal.observers.BiConsumerSingleObserver<>(new BiFunctionAdapter(resultIgnoringHandler, 4));
                     // The request is subscribed before the observer is added to the view model's
                     // compositeDisposable.
-                    updateRequest.b(observer);
-                    b60.b_2 compositeDisposable = viewModel.compositeDisposable;
+                    updateRequest.subscribe(observer);
+                    io.reactivex.disposables.CompositeDisposable compositeDisposable = viewModel.compositeDisposable;
                     CoreUtils.checkParameterNotNull(compositeDisposable, "compositeDisposable");
-                    compositeDisposable.c(observer);
+                    compositeDisposable.add(observer);
                 }
                 t_2 interestsEvents = viewModel.events;
                 AuthEvent.Skipped skipped = AuthEvent.Skipped.instance;
-                interestsEvents.j(new Event<>(skipped));
+                interestsEvents.postValue(new Event<>(skipped));
                 return;
             case 14:
                 DialogFragment logoutDialog = (LogoutDialogFragment) this.target;
@@ -295,7 +295,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Switches back to child 0 before the broadcast goes out.
                     viewAnimator.setDisplayedChild(0);
                 }
-                g3.a_2 broadcastManager = g3.a_2.a(errorFragment.requireContext());
+                g3.a_2 broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(errorFragment.requireContext());
                 String intentAction = errorFragment.intentAction;
                 if (intentAction != null) {
                     broadcastManager.c(new Intent(intentAction));
@@ -321,13 +321,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 payWallViewModel.taggingPlan.reportPayWallButtonClick();
                 if (payWallViewModel.userManager.isConnected()) {
                     // A connected user gets EmptyPayWallState and initialized is left untouched.
-                    payWallViewModel.navigationEvents.j(new Event<>(EmptyPayWallState.instance));
+                    payWallViewModel.navigationEvents.postValue(new Event<>(EmptyPayWallState.instance));
                     return;
                 } else {
                     // Set before the loading event is emitted, so anything reacting to that event
                     // already sees initialized as true.
                     payWallViewModel.initialized = true;
-                    payWallViewModel.navigationEvents.j(new Event<>(LoadingPayWallState.instance));
+                    payWallViewModel.navigationEvents.postValue(new Event<>(LoadingPayWallState.instance));
                     return;
                 }
             case 18:
@@ -344,7 +344,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 20:
                 AbstractBlocksPremiumOffersFragment offersFragment = (AbstractBlocksPremiumOffersFragment) this.target;
-                q70.k_2<Object>[] delegatedProperties = AbstractBlocksPremiumOffersFragment.delegatedProperties;
+                kotlin.reflect.KProperty<Object>[] delegatedProperties = AbstractBlocksPremiumOffersFragment.delegatedProperties;
                 CoreUtils.checkParameterNotNull(offersFragment, "this$0");
                 // Looks up the target fragment or a parent that implements
                 // PremiumSubscriptionListener. If none is found, the click is ignored.
@@ -435,7 +435,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Objects.requireNonNull(deleteViewModel);
                 CoreUtils.checkParameterNotNull(profile, "profile");
                 // Only the uid and type are sent, not the whole profile.
-                deleteViewModel.actionSubject.e(new DeleteProfileViewModel.Action.Delete(profile.uid, profile.type));
+                deleteViewModel.actionSubject.onNext(new DeleteProfileViewModel.Action.Delete(profile.uid, profile.type));
                 return;
             default:
                 EditProfileFragment editProfileFragment = (EditProfileFragment) this.target;
@@ -450,7 +450,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     avatar = currentProfile.avatar;
                 }
                 EditProfileViewModel.Event.ProfileTypeSelected profileTypeSelected = new EditProfileViewModel.Event.ProfileTypeSelected(type, avatar);
-                editEvents.j(new Event<>(profileTypeSelected));
+                editEvents.postValue(new Event<>(profileTypeSelected));
                 return;
         }
     }

@@ -27,7 +27,7 @@ import app.settings.pairing.PairingLoadingFragment;
 import app.settings.pairing.PairingPresenter;
 import com.obnomex.component.layout.model.Target;
 import com.obnomex.component.navigation.presentation.NavigationRequest;
-import com.obnomex.feature.form.domain.model.FormItem;
+import fr.m6.m6replay.feature.fields.domain.model.FormItem;
 import com.obnomex.tornado.molecule.OfferCardView;
 import com.obnomex.tornado.molecule.SearchBar;
 import com.obnomex.tornado.player.control.ReplayEndControlView;
@@ -112,7 +112,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 1:
                 OfferCardView offerCardView = (OfferCardView) this.target;
                 int noFlags = OfferCardView.NO_FLAGS;
-                oj.a_2.m(offerCardView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(offerCardView, "this$0");
                 OfferCardView.Callbacks callbacks = offerCardView.callbacks;
                 // With no callbacks attached the click is ignored.
                 if (callbacks != null) {
@@ -123,7 +123,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 2:
                 SearchBar searchBar = (SearchBar) this.target;
                 int defaultValue = SearchBar.DEFAULT_VALUE;
-                oj.a_2.m(searchBar, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchBar, "this$0");
                 SearchBar.Callbacks callbacks2 = searchBar.callbacks;
                 // With no callbacks attached the voice search click is ignored.
                 if (callbacks2 != null) {
@@ -137,8 +137,8 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 4:
                 CoverItemView coverItemView = (CoverItemView) this.target;
-                oj.a_2.m(coverItemView, "this$0");
-                i70.l_2 function1 = coverItemView.positionListener;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(coverItemView, "this$0");
+                kotlin.jvm.functions.Function1 function1 = coverItemView.positionListener;
                 if (function1 != null) {
                     // Always reports position 0, whatever item was clicked. With no listener set
                     // the click is ignored.
@@ -193,7 +193,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 9:
                 BellaVioSloganFragment bellaVioSloganFragment = (BellaVioSloganFragment) this.target;
-                oj.a_2.m(bellaVioSloganFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bellaVioSloganFragment, "this$0");
                 Fragment parentFragment = bellaVioSloganFragment.getParentFragment();
                 // Cases 9 and 10 press back only when the parent is an
                 // BellaVioContainerFragment. Any other parent, or none, leaves obj null and the
@@ -210,7 +210,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 10:
                 BellaVioSynchronizeFragment bellaVioSynchronizeFragment = (BellaVioSynchronizeFragment) this.target;
                 BellaVioSynchronizeFragment.Companion companion2 = BellaVioSynchronizeFragment.companion;
-                oj.a_2.m(bellaVioSynchronizeFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(bellaVioSynchronizeFragment, "this$0");
                 Fragment parentFragment2 = bellaVioSynchronizeFragment.getParentFragment();
                 if (parentFragment2 instanceof BellaVioContainerFragment) {
                     obj = parentFragment2;
@@ -224,7 +224,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 11:
                 CastDisconnectedDialog.DisconnectedViews disconnectedViews = (CastDisconnectedDialog.DisconnectedViews) this.target;
                 CastDisconnectedDialog.Companion companion3 = CastDisconnectedDialog.companion;
-                oj.a_2.m(disconnectedViews, "$this_apply");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(disconnectedViews, "$this_apply");
                 // Forwards the tap to the cast button, so the button's own click handling runs
                 // rather than a copy of it here.
                 disconnectedViews.castButton.performClick();
@@ -232,7 +232,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 12:
                 LiveLockDialog liveLockDialog = (LiveLockDialog) this.target;
                 LiveLockDialog.Companion companion4 = LiveLockDialog.companion;
-                oj.a_2.m(liveLockDialog, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveLockDialog, "this$0");
                 // The listener is searched on the target fragment or its parents. When none
                 // implements NavigationListener, the click does nothing.
                 NavigationListener navigationListener = FragmentUtilsKt.findTargetOrParentOfType(liveLockDialog, NavigationListener.class);
@@ -244,55 +244,55 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 13:
                 MandatorilyExplicitAccountConsentFragment mandatorilyExplicitAccountConsentFragment = (MandatorilyExplicitAccountConsentFragment) this.target;
                 MandatorilyExplicitAccountConsentFragment.Companion companion5 = MandatorilyExplicitAccountConsentFragment.companion;
-                oj.a_2.m(mandatorilyExplicitAccountConsentFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mandatorilyExplicitAccountConsentFragment, "this$0");
                 // This button always records a refusal, passing false as the consent choice.
                 mandatorilyExplicitAccountConsentFragment.getViewModel().onConsentChoice(false);
                 return;
             case 14:
                 ProfileFragment profileFragment = (ProfileFragment) this.target;
                 ProfileFragment.Companion companion6 = ProfileFragment.companion;
-                oj.a_2.m(profileFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 ProfileViewModel viewModel = profileFragment.getViewModel();
                 androidx.lifecycle.t_2 navigationEvent = viewModel.navigationEvent;
                 String sectionCode = viewModel.sectionCode;
                 // An unset sectionCode ends the click with a throw instead of emitting a
                 // navigation event.
                 if (sectionCode == null) {
-                    oj.a_2.l0("sectionCode");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("sectionCode");
                     throw null;
                 }
                 // Navigates to a fixed layout built from the current section code, e.g.
                 // sectionCode "x" gives Target.Layout("x", "frontspace", "profilesgate").
-                navigationEvent.j(new Event<>(new NavigationRequest.TargetRequest(new Target.Layout(sectionCode, "frontspace", "profilesgate"), false, false, 6, null)));
+                navigationEvent.postValue(new Event<>(new NavigationRequest.TargetRequest(new Target.Layout(sectionCode, "frontspace", "profilesgate"), false, false, 6, null)));
                 return;
             case 15:
                 IxvirixFragment ixvirixFragment = (IxvirixFragment) this.target;
                 IxvirixFragment.Companion companion7 = IxvirixFragment.companion;
-                oj.a_2.m(ixvirixFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ixvirixFragment, "this$0");
                 // Emits Skipped wrapped in an Event on the view model's event stream.
-                ixvirixFragment.getViewModel().mutableEvent.j(new Event<>(IxvirixViewModel.Event.Skipped.INSTANCE));
+                ixvirixFragment.getViewModel().mutableEvent.postValue(new Event<>(IxvirixViewModel.Event.Skipped.INSTANCE));
                 return;
             case 16:
                 InterestsFragment interestsFragment = (InterestsFragment) this.target;
                 int initialTab = InterestsFragment.INITIAL_TAB;
-                oj.a_2.m(interestsFragment, "this$0");
-                interestsFragment.getViewModel().mutableEvent.j(new Event<>(InterestsEvent.Skipped.instance));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(interestsFragment, "this$0");
+                interestsFragment.getViewModel().mutableEvent.postValue(new Event<>(InterestsEvent.Skipped.instance));
                 return;
             case 17:
                 LogoutDialogFragment logoutDialogFragment = (LogoutDialogFragment) this.target;
                 LogoutDialogFragment.Companion companion8 = LogoutDialogFragment.companion;
-                oj.a_2.m(logoutDialogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logoutDialogFragment, "this$0");
                 LogoutDialogViewModel logoutDialogViewModel = (LogoutDialogViewModel) logoutDialogFragment.viewModel.getValue();
                 // The logout call is wrapped so the success handler runs as part of the chain. The
                 // resulting completable is not started until subscribed below.
-                a60.a_2 completable = logoutDialogViewModel.logoutUserUseCase.invoke().p(new Function1Consumer(new LogoutClickHandler(logoutDialogViewModel), 3), e60.a_2.d, e60.a_2.c);
+                io.reactivex.Completable completable = logoutDialogViewModel.logoutUserUseCase.invoke().p(new Function1Consumer(new LogoutClickHandler(logoutDialogViewModel), 3), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION);
                 f_2 disposable = new f_2(new LambdaConsumer(new LogoutErrorHandler(logoutDialogViewModel), 16), new ViewModelRunnable(logoutDialogViewModel, 0));
                 // Subscribing starts the logout. The same handle is then added to the view model's
                 // compositeDisposable so it is held with its other subscriptions.
                 completable.e(disposable);
-                b60.b_2 compositeDisposable = logoutDialogViewModel.compositeDisposable;
-                oj.a_2.m(compositeDisposable, "compositeDisposable");
-                compositeDisposable.c(disposable);
+                io.reactivex.disposables.CompositeDisposable compositeDisposable = logoutDialogViewModel.compositeDisposable;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compositeDisposable, "compositeDisposable");
+                compositeDisposable.add(disposable);
                 return;
             case 18:
                 // The four pairing cases each forward one fixed action to the presenter held in
@@ -319,7 +319,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 22:
                 RatingDialogListener ratingDialogListener = (RatingDialogListener) this.target;
                 int contentChild = PremiumSubscriptionFlowOnboardingDecoration.CONTENT_CHILD;
-                oj.a_2.m(ratingDialogListener, "$callbacks");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(ratingDialogListener, "$callbacks");
                 // The target here is the callbacks object itself, not a fragment, so only
                 // onDismiss is invoked.
                 ratingDialogListener.onDismiss();
@@ -327,7 +327,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 23:
                 MiroTraOfferFragment miroTraOfferFragment = (MiroTraOfferFragment) this.target;
                 int defaultId = MiroTraOfferFragment.DEFAULT_ID;
-                oj.a_2.m(miroTraOfferFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(miroTraOfferFragment, "this$0");
                 // When no target or parent implements PremiumSubscriptionListener, the login
                 // request is dropped.
                 PremiumSubscriptionListener premiumSubscriptionListener = FragmentUtilsKt.findTargetOrParentOfType(miroTraOfferFragment, PremiumSubscriptionListener.class);
@@ -340,14 +340,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 24:
                 PremiumOffersDependencies premiumOffersDependencies = (PremiumOffersDependencies) this.target;
                 int zero = PremiumOffersDependencies.ZERO;
-                oj.a_2.m(premiumOffersDependencies, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(premiumOffersDependencies, "this$0");
                 // Opens the URI created by the deep link creator using the stored context.
                 DeepLinkHandler.open(premiumOffersDependencies.context, premiumOffersDependencies.deepLinkCreator.createUri());
                 return;
             case 25:
                 DefaultPremiumOffersFragment defaultPremiumOffersFragment = (DefaultPremiumOffersFragment) this.target;
                 int offersDefaultCode = DefaultPremiumOffersFragment.DEFAULT_CODE;
-                oj.a_2.m(defaultPremiumOffersFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultPremiumOffersFragment, "this$0");
                 DefaultPremiumOffersViewModel viewModel2 = defaultPremiumOffersFragment.getViewModel();
                 PremiumOffersViewModel.ScreenState state = viewModel2.getState();
                 // Only an ItemsState carries form items. Any other state sends no submission from
@@ -363,7 +363,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 // error state, a submission with an empty item list is sent.
                 PremiumOffersViewModel.ScreenState state2 = viewModel2.getState();
                 if ((state2 instanceof Error ? (Error) state2 : null) != null) {
-                    z60.e0_2 emptyList = z60.e0_2.o;
+                    kotlin.collections.EmptyList emptyList = kotlin.collections.EmptyList.INSTANCE;
                     viewModel2.sendEffect(new PremiumOffersViewModel.Effect.MiroTraSubmit(new PremiumMiroTraSubmissionRequest(emptyList)));
                     return;
                 }
@@ -371,13 +371,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 26:
                 DallaViaFragment dallaViaFragment = (DallaViaFragment) this.target;
                 DallaViaFragment.Companion companion9 = DallaViaFragment.companion;
-                oj.a_2.m(dallaViaFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dallaViaFragment, "this$0");
                 dallaViaFragment.dismiss();
                 return;
             case 27:
                 AskAppRatingFragment askAppRatingFragment = (AskAppRatingFragment) this.target;
                 int defaultInt = AskAppRatingFragment.DEFAULT_INT;
-                oj.a_2.m(askAppRatingFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(askAppRatingFragment, "this$0");
                 // The listener is told first, then the dialog closes. Reversing the order would
                 // notify after dismissal.
                 askAppRatingFragment.getListener().onAskRatingConfirmed();
@@ -386,7 +386,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             case 28:
                 NotSatisfiedRatingFragment notSatisfiedRatingFragment = (NotSatisfiedRatingFragment) this.target;
                 int notSatisfiedDefault = NotSatisfiedRatingFragment.DEFAULT_VALUE;
-                oj.a_2.m(notSatisfiedRatingFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(notSatisfiedRatingFragment, "this$0");
                 // The listener is notified before dismiss, the same order as case 27.
                 notSatisfiedRatingFragment.getListener().onNotSatisfiedConfirmed();
                 notSatisfiedRatingFragment.dismiss();
@@ -394,10 +394,10 @@ public final class ClickDispatcher2 implements View.OnClickListener {
             default:
                 DeleteProfileDialogFragment deleteProfileDialogFragment = (DeleteProfileDialogFragment) this.target;
                 int deleteRequestCode = DeleteProfileDialogFragment.requestCode;
-                oj.a_2.m(deleteProfileDialogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deleteProfileDialogFragment, "this$0");
                 // Also reached by any caseIndex outside 0 to 28. It emits Cancel to the view model
                 // rather than closing the dialog directly.
-                deleteProfileDialogFragment.getViewModel().actionSubject.e(DeleteProfileViewModel.Action.Cancel.INSTANCE);
+                deleteProfileDialogFragment.getViewModel().actionSubject.onNext(DeleteProfileViewModel.Action.Cancel.INSTANCE);
                 return;
         }
     }

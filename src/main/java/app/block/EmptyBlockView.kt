@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageView
-import p3.g_2
+import androidx.paging.PagedList
 
 /**
  * Placeholder that ignores all data and listeners and keeps no references to them. It only
@@ -40,7 +40,7 @@ class EmptyBlockView<Block, Item>(context: Context) : BlockView<Block, Item> {
 
     override fun setLayoutRes(index: Int) {}
 
-    override fun bindItem(block: Block, items: g_2<Item>?, position: Int?) {}
+    override fun bindItem(block: Block, items: PagedList<Item>?, position: Int?) {}
 
     override fun setPosition(color: Int?) {}
 

@@ -1,5 +1,6 @@
 package app.block
 
+import fr.m6.tornado.view.setDrawable
 import android.graphics.Rect
 import android.os.Bundle
 import android.os.Parcelable
@@ -25,13 +26,12 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.SnapHelper
 import app.block.recycler.TemplateAdapter
 import app.cards.ItemView
-import app.resources8.Dimens
+import app.resources4.DimenResources as Dimens
 import app.resources8.ViewIds
 import app.selector.SelectorFactory
 import app.ui.partialBind
 import app.ui.toAction
 import app.util.setTextSafely
-import com.android.billingclient.api.y_2
 import com.obnomex.tornado.widget.PreMeasureLayout
 import kotlin.math.abs
 import kotlin.math.max
@@ -97,7 +97,7 @@ class HorizontalRecyclerBlock<Block : Any, Item : Any, Template : ItemView>(
     private val backgroundImage = view.findViewById<ImageView>(ViewIds.imageView_horizontalrecyclerviewblock_background)
 
     private var block: Block? = null
-    private var items: p3.g_2<Item>? = null
+    private var items: androidx.paging.PagedList<Item>? = null
     private var adapter: TemplateAdapter<Block, Item>? = null
     private var wideLayout: Boolean = false
     private var defaultTitle: String? = null
@@ -187,13 +187,13 @@ class HorizontalRecyclerBlock<Block : Any, Item : Any, Template : ItemView>(
     }
 
     override fun hide() {
-        y_2.N(backgroundImage, null, null)
+        backgroundImage.setDrawable(null, null)
     }
 
     /**
      * Before the first pre-measure there is no adapter, so items are only stored here.
      */
-    override fun bindItem(block: Block, items: p3.g_2<Item>?, containerWidth: Int?) {
+    override fun bindItem(block: Block, items: androidx.paging.PagedList<Item>?, containerWidth: Int?) {
 
         this.block = block
         this.items = items

@@ -2,13 +2,11 @@ package app.block
 
 import android.view.View
 import android.view.ViewGroup
-import app.binder.TemplateBinder
+import fr.m6.tornado.template.binder.TemplateBinder
 import app.cards.ItemView
 import app.ui.FunctionBindings
-import p3.g_2
+import androidx.paging.PagedList
 import ui.template.TemplateFactory
-import z60.c0_2
-import z60.t_2
 
 /**
  * itemView must be a ViewGroup, or the cast in init fails. Its children are replaced by the single
@@ -39,9 +37,9 @@ class TemplateViewHolder<BlockT, ItemT, TemplateT : ItemView>(
         template = newTemplate
     }
 
-    override fun bindItem(block: BlockT?, pagedList: g_2<ItemT>?, position: Int?) {
+    override fun bindItem(block: BlockT?, pagedList: PagedList<ItemT>?, position: Int?) {
         // A null list leaves item null, so the rebind below shows the empty state.
-        item = pagedList?.let { c0_2.D(it) }
+        item = pagedList?.firstOrNull()
         this.position = position
 
         template?.let { bindTemplate(block, it) }
@@ -49,7 +47,7 @@ class TemplateViewHolder<BlockT, ItemT, TemplateT : ItemView>(
 
     override fun notifyPayload(position: Int, payload: Any) {
         template?.let {
-            templateBinder.bindPayloads(it, t_2.b(payload))
+            templateBinder.bindPayloads(it, listOf(payload))
         }
     }
 

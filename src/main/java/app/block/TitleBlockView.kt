@@ -9,7 +9,7 @@ import app.selector.SelectorFactory
 import app.selectorview.BlockItem
 import app.ui.ConstantResultAction
 import app.ui.partialBind
-import p3.g_2
+import androidx.paging.PagedList
 
 internal class TitleBlockView<Block, Item>(
     private val view: View,
@@ -38,7 +38,7 @@ internal class TitleBlockView<Block, Item>(
         selectors?.setSelectedIndex(index)
     }
 
-    override fun bindItem(block: Block, items: g_2<Item>?, position: Int?) {
+    override fun bindItem(block: Block, items: PagedList<Item>?, position: Int?) {
         this.block = block
     }
 

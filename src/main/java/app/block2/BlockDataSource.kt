@@ -1,9 +1,9 @@
 package app.block2
 
-import a60.v_2
+import io.reactivex.SingleObserver
 import androidx.paging.PositionalDataSource
-import b60.b_2
-import b60.c_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
 import com.obnomex.component.layout.model.Item
 import usecase.BlockUseCase
 
@@ -12,7 +12,7 @@ internal class BlockDataSource(
     private val getBlockItemsUseCase: BlockUseCase
 ) : PositionalDataSource<Item>() {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Ignores params and always reports the preloaded items at position 0, with initialSize as the
@@ -37,13 +37,13 @@ internal class BlockDataSource(
             params.startPosition,
             params.loadSize,
             blockPagingData.initialPosition
-        ).b(object : v_2<List<Item>> {
-            private lateinit var disposable: c_2
+        ).subscribe(object : SingleObserver<List<Item>> {
+            private lateinit var disposable: Disposable
             // The disposable is kept so it can be removed from disposables once the request
             // settles.
-            override fun c(d: c_2) {
+            override fun onSubscribe(d: Disposable) {
                 disposable = d
-                disposables.c(disposable)
+                disposables.add(disposable)
             }
 
             override fun onSuccess(t: List<Item>) {
@@ -53,7 +53,7 @@ internal class BlockDataSource(
 
             // On failure the subscription is released and the callback receives no result for this
             // range.
-            override fun a(e: Throwable) {
+            override fun onError(e: Throwable) {
                 disposables.a(disposable)
             }
         })

@@ -126,5 +126,7 @@ class BlockFactoryImpl<Block, Item>(
             creators.put(blockTemplateId, creator)
             return this
         }
+
+        fun build(): BlockFactoryImpl<Block, Item> = BlockFactoryImpl(templateFactory, selectorFactory, creators)
     }
 }

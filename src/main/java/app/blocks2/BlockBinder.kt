@@ -2,7 +2,7 @@ package app.blocks2
 
 import app.block.BlockView
 import app.ui.ThemeMode
-import p3.g_2
+import androidx.paging.PagedList
 
 /**
  * Maps a Block and its Items onto a BlockView. Every getter takes the block as an argument, so one
@@ -12,7 +12,7 @@ interface BlockBinder<Block, Item> {
     fun getLabel(block: Block): String
     fun getDescription(block: Block): String
     fun getSpan(block: Block): Int?
-    fun getItems(block: Block): g_2<Item>?
+    fun getItems(block: Block): PagedList<Item>?
     fun getKey(block: Block): String
     fun getType(block: Block): String
 

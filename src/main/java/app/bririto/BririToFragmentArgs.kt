@@ -3,8 +3,8 @@ package app.bririto
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
+import com.obnomex.feature.premium.domain.offer.model.Offer
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumSubscribeRequest
 import java.io.Serializable
 

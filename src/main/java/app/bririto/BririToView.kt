@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment
 import app.platform.Try
 import app.resources4.ViewIds
 import event.Event
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.presentation.legacy.coupon.BririToViewModel
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumSubscribeRequest
 import premium.PremiumLoginRequest

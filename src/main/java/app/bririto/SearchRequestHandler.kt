@@ -1,6 +1,6 @@
 package app.bririto
 
-import fragment.findTargetOrParentOfType
+import fragment.args.findTargetOrParentOfType
 import app.premium.navigation.PremiumSubscriptionListener
 import premium.PremiumLoginRequest
 

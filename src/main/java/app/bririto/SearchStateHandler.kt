@@ -2,7 +2,7 @@ package app.bririto
 
 import android.view.View
 import drawable.DrawableResources
-import fragment.findTargetOrParentOfType
+import fragment.args.findTargetOrParentOfType
 import app.resources4.DrawableIds
 import app.premium.navigation.PremiumSubscriptionListener
 import app.platform.Result

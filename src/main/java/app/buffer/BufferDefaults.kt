@@ -1,6 +1,6 @@
 package app.buffer
 
-import pool.BufferPool
+import app.buffer2.BufferPool
 
 internal object BufferDefaults {
 

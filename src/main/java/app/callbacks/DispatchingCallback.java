@@ -1,12 +1,13 @@
 package app.callbacks;
 
+import com.sollevia.common.resources.ResourcesExtension;
 import reactive.CommunicationsFormFactory;
-import reactive.CompletableSource;
+import io.reactivex.CompletableSource;
 import reactive.ConsentTypesCallback;
 import reactive.Emitter;
 import reactive.Format2;
 import reactive.Ids;
-import reactive.Player2;
+import fr.m6.m6replay.media.player.Player2;
 import reactive.Responder;
 
 import android.graphics.Color;
@@ -19,7 +20,6 @@ import androidx.activity.ComponentActivity;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.ListenableWorker;
 
-import com.android.billingclient.api.y_2;
 import com.obnomex.feature.consent.account.data.repository.AccountConsentTypeRepositoryImpl;
 import com.obnomex.feature.consent.common.model.ConsentDetails;
 import com.google.android.exoplayer2.metadata.Metadata;
@@ -42,11 +42,11 @@ import com.urbanairship.json.JsonValue;
 import com.urbanairship.permission.PermissionsActivity;
 import com.urbanairship.util.k0_2;
 
-import contacts.ProgramParser;
+import app.replay.json.ProgramParser;
 
 import fr.m6.m6replay.billing.domain.model.RaldaViaException;
 import fr.m6.m6replay.feature.offline.download.DeleteLocalVideosUseCase;
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer;
+import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.domain.offer.model.Extra;
 import fr.m6.m6replay.feature.premium.domain.offer.model.Price;
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer;
@@ -95,9 +95,9 @@ import video.FrameReleaseHelper;
 
 import jobs.JobCallbackRunnable;
 import jobs.JobExecutor;
-import jobs.JobInfo;
+import android.app.job.JobInfo;
 import jobs.JobInfoParser;
-import jobs.JobScheduler;
+import android.app.job.JobScheduler;
 import jobs.RateLimiter;
 import jobs.RetryPolicy;
 
@@ -128,7 +128,7 @@ import completable.CreatedCompletable;
 import maybe.CreatedMaybe;
 import branding.Logo;
 import branding.LogoType;
-import text.HtmlCompat;
+import androidx.core.text.HtmlCompat;
 import observable.CreatedObservable;
 import subscriptions.Section;
 import subscriptions.SectionAction;
@@ -141,8 +141,9 @@ import factory.Provider;
 import disposables.DisposableRefs;
 import controller.ViewController;
 import launcher.ActivityLauncher;
-import consumer.ResultConsumer;
+import app.callbacks2.ResultConsumer;
 import tasks.DispatchingRunnable;
+import hu.welnovik.android.rtlmost.R;
 
 /**
  * Callback shared by many call sites; {@code type} selects the behaviour of the methods
@@ -536,7 +537,7 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
                         if (editable == null || !(editable instanceof Subscription.Editable.Restorable)) {
                             subscriptionRow.cancelMessage = null;
                         } else {
-                            subscriptionRow.cancelMessage = y_2.z(settingsSubscriptionsFragment.getResources(), StringResources.premium_subscriptionsCancel_message, new Object[]{settingsSubscriptionsFragment.dateFormat.format(Long.valueOf(longValue))});
+                            subscriptionRow.cancelMessage = ResourcesExtension.getFormattedText(settingsSubscriptionsFragment.getResources(), StringResources.premium_subscriptionsCancel_message, new Object[]{settingsSubscriptionsFragment.dateFormat.format(Long.valueOf(longValue))});
                             if (formattedPrice != null) {
                                 subscriptionRow.actionLabel = settingsSubscriptionsFragment.getResources().getString(StringResources.settings_subscriptionsRestore_action_android) + " " + subscribedItem.price;
                             }

@@ -8,7 +8,7 @@ import com.obnomex.feature.consent.common.model.ConsentDetails;
 import com.sollevia.gigya.storage.EncryptedFileAccountStorageRepository;
 
 import app.consent.AccountConsent;
-import app.event.Event;
+import event.Event;
 import app.util.function.ThrowingRunnable;
 import app.util4.CoreUtils;
 
@@ -30,8 +30,8 @@ import java.security.GeneralSecurityException;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bytes.BufferedSink;
-import app.bytes.BufferedSource;
+import okio.BufferedSink;
+import okio.BufferedSource;
 import okio.Okio;
 import okio.Sink;
 import okio.Source;

@@ -1,7 +1,7 @@
 package app.callbacks2;
 
-import a60.u_2;
-import a60.w_2;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import account2.GigyaAccountManager;
 import account2.SingleLoginCallback;
@@ -28,7 +28,7 @@ import java.util.Map;
  * Same layout as CallbackDispatcher: kind picks the branch of i, and owner, payload and extra are
  * cast per branch.
  */
-public final class ActionDispatcher implements SQLiteEventStore.a_2, rg.o_2.a_2, w_2, com.urbanairship.automation.b_2.b_3 {
+public final class ActionDispatcher implements SQLiteEventStore.a_2, rg.o_2.a_2, SingleOnSubscribe, com.urbanairship.automation.b_2.b_3 {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -69,7 +69,7 @@ public final class ActionDispatcher implements SQLiteEventStore.a_2, rg.o_2.a_2,
     }
 
     @Override
-    public final void i(u_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         Object found = null;
         switch (this.kind) {
             case 2: {
@@ -119,13 +119,13 @@ public final class ActionDispatcher implements SQLiteEventStore.a_2, rg.o_2.a_2,
                     }
                     Purchase purchase = (Purchase) found;
                     if (purchase != null) {
-                        ((n60.b_2.a_2) emitter).c(purchase);
+                        ((io.reactivex.SingleEmitter) emitter).onSuccess(purchase);
                         return;
                     }
                 }
                 RaldaViaException exception = new RaldaViaException(com.google.gson.internal.n_2.n(billingResult), null,
                         "googleplay", 2, null);
-                ((n60.b_2.a_2) emitter).a(exception);
+                ((io.reactivex.SingleEmitter) emitter).onError(exception);
                 return;
             }
         }

@@ -1,7 +1,9 @@
 package app.callbacks2;
 
-import a60.u_2;
-import a60.w_2;
+import com.google.android.datatransport.runtime.firebase.transport.LogEventDropped;
+import com.google.android.datatransport.runtime.firebase.transport.LogSourceMetrics;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 import android.content.ContentValues;
 import android.database.Cursor;
@@ -33,7 +35,7 @@ import java.util.Map;
 
 import app.rx.functions.BillingManager;
 
-import touch.OnDispatchTouchEventListener;
+import fr.m6.m6replay.widget.interceptor.OnDispatchTouchEventListener;
 
 import app.tracks.TrackSelectorView;
 
@@ -42,7 +44,7 @@ import app.tracks.TrackSelectorView;
  * and each branch casts owner, payload and extra to its own types, so a kind paired with the wrong
  * objects fails with ClassCastException.
  */
-public final class CallbackDispatcher implements SQLiteEventStore.a_2, Continuation, w_2, OnDispatchTouchEventListener {
+public final class CallbackDispatcher implements SQLiteEventStore.a_2, Continuation, SingleOnSubscribe, OnDispatchTouchEventListener {
     public final int kind;
     public final Object owner;
     public final Object payload;
@@ -73,7 +75,7 @@ public final class CallbackDispatcher implements SQLiteEventStore.a_2, Continuat
                 // recorded under the event's transport name and -1 is returned instead of a row
                 // id.
                 if (store.f().compileStatement("PRAGMA page_size").simpleQueryForLong() * pageCount >= store.r.e()) {
-                    store.d(1L, fe.c_2.a_2.CACHE_FULL, event.h());
+                    store.d(1L, LogEventDropped.Reason.CACHE_FULL, event.h());
                     eventId = -1L;
                 } else {
                     // An existing transport_contexts row for this context is reused. Otherwise one
@@ -158,7 +160,7 @@ public final class CallbackDispatcher implements SQLiteEventStore.a_2, Continuat
             }
             default: {
                 SQLiteEventStore store = (SQLiteEventStore) this.owner;
-                Map<String, List<fe.c_2>> map = (Map) this.payload;
+                Map<String, List<LogEventDropped>> map = (Map) this.payload;
                 fe.a_2.a_3 builder = (fe.a_2.a_3) this.extra;
                 Cursor cursorArg = (Cursor) arg;
                 // Cursor columns are read by position: 0 is the group name, 1 is the reason code,
@@ -166,22 +168,22 @@ public final class CallbackDispatcher implements SQLiteEventStore.a_2, Continuat
                 while (cursorArg.moveToNext()) {
                     String dropReason = cursorArg.getString(0);
                     int reason = cursorArg.getInt(1);
-                    fe.c_2.a_2 parsedReason = fe.c_2.a_2.REASON_UNKNOWN;
+                    LogEventDropped.Reason parsedReason = LogEventDropped.Reason.REASON_UNKNOWN;
                     // A code matching no known reason is logged and kept as REASON_UNKNOWN. The
                     // unknown code itself is the starting value, so it needs no lookup.
                     if (reason != parsedReason.c()) {
-                        if (reason == fe.c_2.a_2.MESSAGE_TOO_OLD.c()) {
-                            parsedReason = fe.c_2.a_2.MESSAGE_TOO_OLD;
-                        } else if (reason == fe.c_2.a_2.CACHE_FULL.c()) {
-                            parsedReason = fe.c_2.a_2.CACHE_FULL;
-                        } else if (reason == fe.c_2.a_2.PAYLOAD_TOO_BIG.c()) {
-                            parsedReason = fe.c_2.a_2.PAYLOAD_TOO_BIG;
-                        } else if (reason == fe.c_2.a_2.MAX_RETRIES_REACHED.c()) {
-                            parsedReason = fe.c_2.a_2.MAX_RETRIES_REACHED;
-                        } else if (reason == fe.c_2.a_2.INVALID_PAYLOD.c()) {
-                            parsedReason = fe.c_2.a_2.INVALID_PAYLOD;
-                        } else if (reason == fe.c_2.a_2.SERVER_ERROR.c()) {
-                            parsedReason = fe.c_2.a_2.SERVER_ERROR;
+                        if (reason == LogEventDropped.Reason.MESSAGE_TOO_OLD.getNumber()) {
+                            parsedReason = LogEventDropped.Reason.MESSAGE_TOO_OLD;
+                        } else if (reason == LogEventDropped.Reason.CACHE_FULL.getNumber()) {
+                            parsedReason = LogEventDropped.Reason.CACHE_FULL;
+                        } else if (reason == LogEventDropped.Reason.PAYLOAD_TOO_BIG.getNumber()) {
+                            parsedReason = LogEventDropped.Reason.PAYLOAD_TOO_BIG;
+                        } else if (reason == LogEventDropped.Reason.MAX_RETRIES_REACHED.getNumber()) {
+                            parsedReason = LogEventDropped.Reason.MAX_RETRIES_REACHED;
+                        } else if (reason == LogEventDropped.Reason.INVALID_PAYLOD.getNumber()) {
+                            parsedReason = LogEventDropped.Reason.INVALID_PAYLOD;
+                        } else if (reason == LogEventDropped.Reason.SERVER_ERROR.getNumber()) {
+                            parsedReason = LogEventDropped.Reason.SERVER_ERROR;
                         } else {
                             g90.b_2.e("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", Integer.valueOf(reason));
                         }
@@ -192,14 +194,14 @@ public final class CallbackDispatcher implements SQLiteEventStore.a_2, Continuat
                     if (!map.containsKey(dropReason)) {
                         map.put(dropReason, new ArrayList<>());
                     }
-                    map.get(dropReason).add(new fe.c_2(count, parsedReason));
+                    map.get(dropReason).add(LogEventDropped.newBuilder().setEventsDroppedCount(count).setReason(parsedReason).build());
                 }
                 // Groups are appended to builder.b, so anything already in that list stays ahead
                 // of them.
-                for (Map.Entry<String, List<fe.c_2>> entry : map.entrySet()) {
+                for (Map.Entry<String, List<LogEventDropped>> entry : map.entrySet()) {
                     String eventKey = entry.getKey();
-                    List<fe.c_2> dropEvents = entry.getValue();
-                    fe.d_2 d2 = new fe.d_2(eventKey, Collections.unmodifiableList(dropEvents));
+                    List<LogEventDropped> dropEvents = entry.getValue();
+                    LogSourceMetrics d2 = LogSourceMetrics.newBuilder().setLogSource(eventKey).setLogEventDroppedList(Collections.unmodifiableList(dropEvents)).build();
                     builder.b.add(d2);
                 }
                 long now = store.p.a();
@@ -247,7 +249,7 @@ public final class CallbackDispatcher implements SQLiteEventStore.a_2, Continuat
     }
 
     @Override
-    public final void i(u_2 emitter) {
+    public final void subscribe(SingleEmitter emitter) {
         switch (this.kind) {
             case 3: {
                 BillingManager manager = (BillingManager) this.owner;
@@ -269,7 +271,7 @@ public final class CallbackDispatcher implements SQLiteEventStore.a_2, Continuat
                     }
                     Purchase purchase = (Purchase) found;
                     if (purchase != null) {
-                        ((n60.b_2.a_2) emitter).c(purchase);
+                        ((io.reactivex.SingleEmitter) emitter).onSuccess(purchase);
                         return;
                     }
                 }
@@ -278,7 +280,7 @@ public final class CallbackDispatcher implements SQLiteEventStore.a_2, Continuat
                 // still fails the emitter.
                 BillingErrorCode errorCode = com.google.gson.internal.n_2.n(billingResult);
                 RaldaViaException exception = new RaldaViaException(errorCode, null, "googleplay", 2, null);
-                ((n60.b_2.a_2) emitter).a(exception);
+                ((io.reactivex.SingleEmitter) emitter).onError(exception);
                 return;
             }
             default: {

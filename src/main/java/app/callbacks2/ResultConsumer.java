@@ -31,7 +31,7 @@ import app.pairing.UnlinkBoxesPresenter;
 /**
  * Only owner is kept. kind selects which branch of accept runs and what owner is cast to.
  */
-public final class ResultConsumer implements SQLiteEventStore.c_2, c60.f_2 {
+public final class ResultConsumer implements SQLiteEventStore.c_2, io.reactivex.functions.Consumer {
     public final int kind;
     public final Object owner;
 
@@ -84,10 +84,10 @@ public final class ResultConsumer implements SQLiteEventStore.c_2, c60.f_2 {
             }
             default: {
                 QueuePlayer player = (QueuePlayer) this.owner;
-                y60.l_2 pair = (y60.l_2) arg;
-                // pair.o holds the queue id and pair.p holds the entries.
-                long queueId = (Long) pair.o;
-                List entries = (List) pair.p;
+                kotlin.Pair pair = (kotlin.Pair) arg;
+                // The pair's first value holds the queue id and its second the entries.
+                long queueId = (Long) pair.getFirst();
+                List entries = (List) pair.getSecond();
                 // The id is set and the old queue cleared even with no entries. With an empty list
                 // no new queue is attached.
                 player.queueId = queueId;

@@ -17,8 +17,8 @@ public final class CallbackRunner implements Runnable {
         boolean success = this.$success;
         ControlStateListener callbacks = this.$callbacks;
         AccountInterceptor account = this.this$0;
-        oj.a_2.m(callbacks, "$callbacks");
-        oj.a_2.m(account, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(callbacks, "$callbacks");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(account, "this$0");
         // Exactly one callback fires per run, and calling run again reports the same outcome
         // again.
         if (success) {

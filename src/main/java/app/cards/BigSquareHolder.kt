@@ -1,5 +1,8 @@
 package app.cards
 
+import fr.m6.tornado.view.setDrawableOrInvisible
+import fr.m6.tornado.view.setDrawableOrGone
+import fr.m6.tornado.atoms.setProgress
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
@@ -11,7 +14,6 @@ import app.resources8.ViewIds
 import attribution.util.getBackgroundColor
 import attribution.util.getThemeDrawable
 import clicklisteners.toClickListener
-import com.android.billingclient.api.y_2
 import com.obnomex.tornado.atom.HorizontalProgressBar
 
 /**
@@ -66,9 +68,9 @@ class BigSquareHolder(override val view: View, private val hasIcon: Boolean) : I
         // When the holder is built without an icon, icon1 is always cleared, whatever drawable is
         // passed.
         if (hasIcon) {
-            y_2.O(icon1, drawable, contentDescription)
+            icon1.setDrawableOrGone(drawable, contentDescription)
         } else {
-            y_2.O(icon1, null, null)
+            icon1.setDrawableOrGone(null, null)
         }
     }
 
@@ -77,7 +79,7 @@ class BigSquareHolder(override val view: View, private val hasIcon: Boolean) : I
      * icon2 is not gated by hasIcon and always takes the given drawable.
      */
     override fun setIcon2Image(drawable: Drawable?, contentDescription: String?) {
-        y_2.P(icon2, drawable, contentDescription)
+        icon2.setDrawableOrInvisible(drawable, contentDescription)
     }
 
     override fun setTitleText(text: String?) {
@@ -93,7 +95,7 @@ class BigSquareHolder(override val view: View, private val hasIcon: Boolean) : I
      * The progress is passed with 100 as the third argument. For example, 40 is sent as (40, 100).
      */
     override fun setProgress(progress: Int, secondaryProgress: Int) {
-        y_2.Q(progressBar, progress, 100)
+        progressBar.setProgress(progress, 100)
         // The bar's secondary progress is always 100, whatever secondaryProgress is given.
         progressBar.secondaryProgress = 100
     }

@@ -1,5 +1,7 @@
 package app.cards
 
+import fr.m6.tornado.view.setDrawableOrGone
+import fr.m6.tornado.atoms.setProgress
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
@@ -13,7 +15,6 @@ import attribution.util.setIconAndLabel
 import attribution.util.tintChildren
 import clickbinders.bindListener
 import clicklisteners.toClickListener
-import com.android.billingclient.api.y_2
 import com.obnomex.tornado.atom.HorizontalProgressBar
 import com.obnomex.tornado.molecule.BadgeView
 import com.obnomex.tornado.molecule.CallToActionView
@@ -117,18 +118,18 @@ class CardHolder(override val view: View) : ItemView {
 
     override fun setActions(actions: List<CardAction>?) {}
     override fun setIcon1Image(drawable: Drawable?, contentDescription: String?) =
-        y_2.O(icon1, drawable, contentDescription)
+        icon1.setDrawableOrGone(drawable, contentDescription)
 
     override fun setIconsTint(color: Int?) {}
     override fun setIcon2Image(drawable: Drawable?, contentDescription: String?) =
-        y_2.O(icon2, drawable, contentDescription)
+        icon2.setDrawableOrGone(drawable, contentDescription)
 
     /**
      * The progress is sent with 100 as the third argument, and the secondary progress is always
      * 100.
      */
     override fun setProgress(progress: Int, secondaryProgress: Int) {
-        y_2.Q(progressBar, progress, 100)
+        progressBar.setProgress(progress, 100)
         progressBar.secondaryProgress = 100
         // A value of zero or less hides the bar with INVISIBLE, keeping its space so the layout
         // does not shift. For example, 0 hides it and 25 shows it.

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.click.toClickListener
-import app.resources.R
+import hu.welnovik.android.rtlmost.R
 import attribution.util.ThemeUtils
 import com.obnomex.tornado.widget.PlaceholderImageView
 

@@ -11,8 +11,8 @@ import app.callaction.BaseActionBinder
 import app.callaction.CallToActionPresenter
 import app.click.toClickListener
 import app.widget2.CallToActionStyler
-import app.resources.R
-import app.textview.setTextOrHide
+import hu.welnovik.android.rtlmost.R
+import app.ui2.setTextOrHide
 import attribution.util.ThemeUtils
 import com.android.billingclient.api.bindDownloadState
 import com.android.billingclient.api.setImageWithDescription

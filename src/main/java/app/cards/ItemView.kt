@@ -1,9 +1,9 @@
 package app.cards
 
+import fr.m6.tornado.view.setDrawable
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import com.android.billingclient.api.y_2
 
 /**
  * Each card layout implements every setter. The setters for fields a layout does not show do
@@ -14,8 +14,8 @@ interface ItemView {
     val view : View
 
     /**
-     * These image views are nullable. clear() passes each non-null one to y_2.N and skips the null
-     * ones.
+     * These image views are nullable. clear() passes each non-null one to setDrawable and skips the
+     * null ones.
      */
     val mainImage : ImageView?
     val secondaryImage : ImageView?
@@ -59,9 +59,9 @@ interface ItemView {
     fun clear() {
         // The image views are handled before any setter runs, including those that ignore their
         // input.
-        secondaryImage?.let { y_2.N(it, null, null) }
-        mainImage?.let { y_2.N(it, null, null) }
-        iconImage?.let { y_2.N(it, null, null) }
+        secondaryImage?.let { it.setDrawable(null, null) }
+        mainImage?.let { it.setDrawable(null, null) }
+        iconImage?.let { it.setDrawable(null, null) }
 
         setBadgeCount(null)
 

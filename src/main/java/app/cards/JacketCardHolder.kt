@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import app.click.toClickListener
-import app.resources.R
+import hu.welnovik.android.rtlmost.R
 import attribution.util.ThemeUtils
 import com.android.billingclient.api.setImageWithDescriptionSafe
 import com.obnomex.tornado.molecule.BadgeView

@@ -1,5 +1,7 @@
 package app.cards
 
+import fr.m6.tornado.view.setDrawableOrGone
+import fr.m6.tornado.atoms.setProgress
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
@@ -10,9 +12,8 @@ import app.callaction.CallToActionPresenter
 import app.drawables.DrawableLoader
 import app.resources8.DrawableIds
 import app.resources8.ViewIds
-import app.text.TextViewUtils
+import app.ui2.TextViewUtils
 import app.views.ClickListenerUtils
-import com.android.billingclient.api.y_2
 import com.obnomex.tornado.molecule.CallToActionView
 import com.obnomex.tornado.widget.ForegroundImageView
 import com.obnomex.tornado.widget.ObservableImageView
@@ -110,7 +111,7 @@ class JumbotronViewHolder(view: View) : ItemView, ObservableImageView.a_2 {
 
     override fun setProgress(value: Int, secondaryValue: Int) {
         progressBar.apply {
-            y_2.Q(this, value, 100)
+            this.setProgress(value, 100)
             secondaryProgress = 100
             // The bar is hidden for zero or negative progress, so items that have not been started
             // show no bar.
@@ -173,14 +174,14 @@ class JumbotronViewHolder(view: View) : ItemView, ObservableImageView.a_2 {
     }
 
     override fun setIcon2Image(drawable: Drawable?, contentDescription: String?) {
-        y_2.O(icon2View, drawable, contentDescription)
+        icon2View.setDrawableOrGone(drawable, contentDescription)
     }
 
     override fun setLabelText(text: String?) {
     }
 
     override fun setIcon1Image(drawable: Drawable?, contentDescription: String?) {
-        y_2.O(icon1View, drawable, contentDescription)
+        icon1View.setDrawableOrGone(drawable, contentDescription)
     }
 
     override fun setIcons(list: List<Pair<Drawable, String>>?) {

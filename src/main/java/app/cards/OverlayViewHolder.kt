@@ -1,5 +1,6 @@
 package app.cards
 
+import fr.m6.tornado.view.setDrawableOrGone
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
 import android.view.View
@@ -12,9 +13,8 @@ import app.callaction.ActionLinkDescription
 import app.callaction.CallToActionPresenter
 import app.resources8.Layout2
 import app.resources8.ViewIds
-import app.text.TextViewUtils
+import app.ui2.TextViewUtils
 import app.views.ClickListenerUtils
-import com.android.billingclient.api.y_2
 import com.obnomex.tornado.molecule.CallToActionView
 
 /**
@@ -136,7 +136,7 @@ class OverlayViewHolder(view: View) : ItemView {
     }
 
     override fun setIcon2Image(drawable: Drawable?, contentDescription: String?) {
-        y_2.O(icon2View, drawable, contentDescription)
+        icon2View.setDrawableOrGone(drawable, contentDescription)
     }
 
     override fun setLabelText(text: String?) {

@@ -1,11 +1,11 @@
 package app.cards
 
+import fr.m6.tornado.view.setDrawableOrGone
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import app.resources8.ViewIds
 import app.views.ClickListenerUtils
-import com.android.billingclient.api.y_2
 import com.obnomex.tornado.widget.ForegroundImageView
 
 /**
@@ -84,11 +84,11 @@ class PortraitViewHolder(view: View) : ItemView {
     override fun setIcon1Image(drawable: Drawable?, contentDescription: String?) {
         // Each icon setter targets its own view, so icon1 and icon2 can be set or cleared
         // independently.
-        y_2.O(icon1View, drawable, contentDescription);
+        icon1View.setDrawableOrGone(drawable, contentDescription);
     }
 
     override fun setIcon2Image(drawable: Drawable?, contentDescription: String?) {
-        y_2.O(icon2View, drawable, contentDescription);
+        icon2View.setDrawableOrGone(drawable, contentDescription);
     }
 
     override fun setLabelText(text: String?) {

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.callaction.CallToActionPresenter
-import app.resources5.ColorIds
+import app.resources4.AttrIds as ColorIds
 import app.resources8.AttrIds
 import app.resources8.ViewIds
 import attribution.util.ThemeUtils

@@ -6,7 +6,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.cards.CardAction.SimpleAction
 import app.resources8.ViewIds
-import com.obnomex.tornado.widget.ObservableImageView
+import fr.m6.tornado.widget.ObservableImageView
 import com.google.android.material.button.MaterialButton
 import listeners.toClickListener
 import textviews.setTextOrGone

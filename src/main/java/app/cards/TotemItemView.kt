@@ -1,12 +1,12 @@
 package app.cards
 
+import fr.m6.tornado.view.setDrawableOrGone
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import app.resources8.ViewIds
 import badges.bindWithDescription
 import clicks.asListener
-import com.android.billingclient.api.y_2
 import com.obnomex.tornado.molecule.BadgeView
 import com.obnomex.tornado.widget.ForegroundImageView
 
@@ -23,7 +23,7 @@ class TotemItemView(override val view: View, private val showIcons: Boolean) : I
 
     /**
      * This is the only image view exposed. secondaryImage and iconImage are null, so clear() hands
-     * only this one to y_2.N.
+     * only this one to setDrawable.
      */
     override val mainImage: ImageView
         get() = image
@@ -43,13 +43,13 @@ class TotemItemView(override val view: View, private val showIcons: Boolean) : I
         if (showIcons) {
             // Runs only when showIcons is true. Null image and description are passed through
             // unchanged.
-            y_2.O(icon1, image, description)
+            icon1.setDrawableOrGone(image, description)
         }
     }
 
     override fun setIcon2Image(image: Drawable?, description: String?) {
         if (showIcons) {
-            y_2.O(icon2, image, description)
+            icon2.setDrawableOrGone(image, description)
         }
     }
 

@@ -1,14 +1,14 @@
 package app.cast
 
-import app.parser.Continuation2
+import app.parser.ResponseHeaders
 import app.parser.ObjectParser
 import fr.m6.m6replay.feature.cast.CastContentType
 import fr.m6.m6replay.parser.SimpleJsonReader
 
 object CastContentTypeReader: ObjectParser<List<CastContentType>>() {
-    override fun read(reader: SimpleJsonReader, options: Continuation2?): List<CastContentType> {
-        // When this is false, nothing is consumed and endArray is not called.
-        return if (reader.hasNextBoolean()) {
+    override fun parse(reader: SimpleJsonReader, options: ResponseHeaders?): List<CastContentType> {
+        // When this is false, the value is skipped and endArray is not called.
+        return if (reader.optBeginArray()) {
             val contentTypes = mutableListOf<CastContentType>()
             while (reader.hasNext()) {
                 // Unknown strings are skipped instead of failing the whole list. Repeated values

@@ -1,7 +1,7 @@
 package app.cast
 
 import app.data.AppConfig
-import app.parser.JsonReaderFactory
+import fr.m6.m6replay.parser.SimpleJsonReaderFactory
 import fr.m6.m6replay.feature.cast.CastContentType
 
 object CastContentTypesHolder {
@@ -16,8 +16,8 @@ object CastContentTypesHolder {
                 it.isNotEmpty()
             }?.let { rawJson ->
                 try {
-                    val jsonReader = JsonReaderFactory.create(rawJson)
-                    CastContentTypeReader.read(jsonReader, null)
+                    val jsonReader = SimpleJsonReaderFactory.createFromString(rawJson)
+                    CastContentTypeReader.parse(jsonReader, null)
                 } catch (e: Exception) {
                     null
                 }

@@ -1,6 +1,5 @@
 package app.cast
 
-import app.parser.JsonReaderFactory
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.media.ImageHints
@@ -8,7 +7,9 @@ import com.google.android.gms.cast.framework.media.ImagePicker
 import com.google.android.gms.common.images.WebImage
 import fr.m6.m6replay.helper.image.Fit
 import fr.m6.m6replay.helper.image.Format
-import fr.m6.m6replay.model.Image
+import com.obnomex.feature.cast.domain.helper.Image
+import fr.m6.m6replay.parser.MoshiSimpleJsonReader
+import fr.m6.m6replay.parser.SimpleJsonReaderFactory
 import fr.m6.m6replay.parser.readImage
 import image.ImageRequest
 import java.util.TreeMap
@@ -39,9 +40,9 @@ class CastImagePicker : ImagePicker() {
         var image = CastContext.getSharedInstance()?.sessionManager?.currentCastSession?.remoteMediaClient?.mediaInfo?.customData?.let { customData ->
             jsonImageCache.getOrPut(customData) {
                 customData.optJSONArray("images")?.let { imageArray ->
-                    val jsonReader = JsonReaderFactory.create(JsonReaderFactory.toList(imageArray))
+                    val jsonReader = MoshiSimpleJsonReader(SimpleJsonReaderFactory.jsonReaderAdapter.fromJsonValue(SimpleJsonReaderFactory.toList(imageArray))!!)
                     val images = mutableMapOf<Image.Role, Image?>()
-                    if (jsonReader.whenNextNumber()) {
+                    if (jsonReader.optBeginArray()) {
                         while (jsonReader.hasNext()) {
                             jsonReader.readImage(images, addWhenRoleIsAlreadyPresent = true)
                         }

@@ -1,7 +1,7 @@
 package app.cast
 
 import com.google.android.gms.cast.framework.media.ImageHints
-import fr.m6.m6replay.model.Image
+import com.obnomex.feature.cast.domain.helper.Image
 import kotlin.math.abs
 
 object CastImageUtils {

@@ -1,6 +1,6 @@
 package app.cast
 
-import fr.m6.m6replay.model.Image
+import com.obnomex.feature.cast.domain.helper.Image
 
 /**
  * Higher priority sorts first. All priorities are positive, so the subtraction cannot overflow.

@@ -9,10 +9,10 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import app.bindings.FormNavigationRequest
 import app.bindings.NavigationAction
-import app.event.Event
-import app.event.EventObserver
+import event.Event
+import event.EventObserver
 import app.library.strings.FormFragment
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.form.domain.model.ChangeEmailFormDestination
 import com.obnomex.feature.form.presentation.FormSharedViewModel
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer

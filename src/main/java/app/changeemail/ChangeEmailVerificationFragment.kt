@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.bindings.FormNavigationRequest
 import app.bindings.NavigationAction
-import app.event.EventObserver
+import event.EventObserver
 import app.library.strings.FormFragment
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.form.presentation.FormSharedViewModel
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import fr.m6.m6replay.feature.accountinformation.data.ChangeEmailVerificationFormRepository

@@ -47,7 +47,7 @@ import gdpr.ConsentAcceptedAction;
 
 import i60.o_2;
 
-import i70.l_2;
+import kotlin.jvm.functions.Function1;
 
 import java.util.Objects;
 
@@ -56,10 +56,9 @@ import app.playback.util.PlaybackMappersKt;
 import player.ControlsHelper;
 
 import presentation.PresenterFragment;
+import app.resources4.StringResources;
 
-import q70.k_2;
-
-import resources.StringResources;
+import kotlin.reflect.KProperty;
 
 import app.sso.SsoConfirmationFragment;
 import app.sso.SsoNavigationAction;
@@ -88,20 +87,20 @@ public final class ClickHandler implements View.OnClickListener {
         switch (kind) {
             case 0:
                 ProfileListFragment profileListFragment = (ProfileListFragment) this.target;
-                k_2<Object>[] delegatedProperties = ProfileListFragment.delegatedProperties;
-                oj.a_2.m(profileListFragment, "this$0");
+                KProperty<Object>[] delegatedProperties = ProfileListFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileListFragment, "this$0");
                 ProfileListViewModel viewModel = profileListFragment.getViewModel();
                 ProfileListItem.ProfileItem profileItem = new ProfileListItem.ProfileItem(null, 1, null);
                 // The add-profile navigation event is posted before the click is reported to
                 // tagging.
-                viewModel.navigationEvents.j(new Event<>(profileItem));
+                viewModel.navigationEvents.postValue(new Event<>(profileItem));
                 viewModel.taggingPlan.reportAddProfileClick();
                 return;
             case 1:
                 SubscriptionsFragment subscriptionsFragment = (SubscriptionsFragment) this.target;
                 int defaultPosition = SubscriptionsFragment.DEFAULT_POSITION;
-                oj.a_2.m(subscriptionsFragment, "this$0");
-                subscriptionsFragment.getViewModel().mutableEvents.j(new Event<>(SubscriptionsViewModel.Event.Close.INSTANCE));
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(subscriptionsFragment, "this$0");
+                subscriptionsFragment.getViewModel().mutableEvents.postValue(new Event<>(SubscriptionsViewModel.Event.Close.INSTANCE));
                 return;
             case 2:
                 PresenterFragment ssoFragment = (SsoConfirmationFragment) this.target;
@@ -123,9 +122,9 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 4:
                 ControlsHelper helper = (ControlsHelper) this.target;
-                oj.a_2.m(helper, "this$0");
-                l_2<View, u_2> function1 = helper.clickListener;
-                oj.a_2.l(view, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(helper, "this$0");
+                Function1<View, u_2> function1 = helper.clickListener;
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(view, "it");
                 // The helper's listener runs before the player is released, so it still sees a
                 // live player. Release happens only when a player is set.
                 function1.invoke(view);
@@ -176,7 +175,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 9:
                 TouchReplayControl replayControl = (TouchReplayControl) this.target;
                 int replayDefaultIndex = TouchReplayControl.DEFAULT_INDEX;
-                oj.a_2.m(replayControl, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(replayControl, "this$0");
                 // Overlays are hidden on every click. Tagging is reported only when both the
                 // current content and its entity are non-null, with the playback position in
                 // seconds.
@@ -192,15 +191,15 @@ public final class ClickHandler implements View.OnClickListener {
             case 10:
                 GdprMainFragment gdprMainFragment = (GdprMainFragment) this.target;
                 GdprMainFragment.Companion companion = GdprMainFragment.Companion;
-                oj.a_2.m(gdprMainFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gdprMainFragment, "this$0");
                 GdprMainViewModel viewModel2 = gdprMainFragment.getViewModel();
                 AcceptAllDeviceConsentUseCase acceptAllDeviceConsentUseCase = viewModel2.acceptAllUseCase;
                 String deviceId = viewModel2.deviceIdProvider.getDeviceId();
                 Objects.requireNonNull(acceptAllDeviceConsentUseCase);
-                oj.a_2.m(deviceId, "deviceId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceId, "deviceId");
                 // The accept-all call is built for this device's id and then handed
                 // ConsentAcceptedAction, which holds the view model.
-                o_2 observed = new o_2(new i60.e_2(new DeferredActionSupplier(acceptAllDeviceConsentUseCase, deviceId, 4)), z50.b_2.a());
+                o_2 observed = new o_2(new i60.e_2(new DeferredActionSupplier(acceptAllDeviceConsentUseCase, deviceId, 4)), io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
                 ConsentAcceptedAction consentAcceptedAction = new ConsentAcceptedAction(viewModel2);
                 observed.e(consentAcceptedAction);
                 return;
@@ -212,7 +211,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 12:
                 SocialLoginButtonsContainer container = (SocialLoginButtonsContainer) this.target;
                 int defaultValue = SocialLoginButtonsContainer.DEFAULT_VALUE;
-                oj.a_2.m(container, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(container, "this$0");
                 SocialLoginButtonsContainer.SocialLoginListener socialLoginListener = container.socialLoginListener;
                 if (socialLoginListener != null) {
                     // This button always reports Facebook, and nothing happens when no listener is

@@ -11,7 +11,7 @@ import app.cards.CardAction
 import app.cards.ItemView
 import fr.m6.m6replay.widget.ItemDiffCallback
 import image.ImageLoader
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import ui.template.TemplateFactory
 
 /**

@@ -3,9 +3,9 @@ package app.click
 import android.os.Bundle
 import android.os.Parcelable
 import fr.m6.m6replay.feature.profiles.data.model.Profile
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import java.io.Serializable
-import navigation.NavDirections
+import androidx.navigation.NavDirections
 
 public class ProfileListFragmentDirections private constructor() {
   public data class ActionProfileListFragmentToEditProfileFragment(

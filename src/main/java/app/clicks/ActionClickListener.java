@@ -23,11 +23,11 @@ import fr.m6.m6replay.feature.splash.presentation.SplashFragment;
 import fr.m6.m6replay.fragment.LegacySplashFragment;
 import fr.m6.m6replay.widget.OperatorsChannelsView;
 
-import p6.UriLauncher;
+import fr.m6.m6replay.deeplink.UriLauncher;
 
 import profile.diff.ProfileItem;
 
-import q70.k_2;
+import kotlin.reflect.KProperty;
 
 import java.util.Objects;
 
@@ -62,8 +62,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 SubscriptionItemView itemView = (SubscriptionItemView)kindaGeneric1;
                 SubscriptionItemModel.SubscriptionAction action = (SubscriptionItemModel.SubscriptionAction)kindaGeneric2;
 
-                oj.a_2.m(itemView, "this$0");
-                oj.a_2.m(action, "$action");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "$action");
                 // With no callbacks set, the click does nothing.
                 final SubscriptionItemView.OnActionClickListener callbacks = itemView.callbacks;
                 if (callbacks != null) {
@@ -88,16 +88,16 @@ public final class ActionClickListener implements View.OnClickListener {
                 MiroTraSubmissionFragment miroTraSubmissionFragment = (MiroTraSubmissionFragment)kindaGeneric1;
                 MiroTraSubmissionFragment.ViewHolder viewHolder = (MiroTraSubmissionFragment.ViewHolder)kindaGeneric2;
 
-                k_2<Object>[] properties = MiroTraSubmissionFragment.delegatedProperties;
-                oj.a_2.m(miroTraSubmissionFragment, "this$0");
-                oj.a_2.m(viewHolder, "$this_apply");
+                KProperty<Object>[] properties = MiroTraSubmissionFragment.delegatedProperties;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(miroTraSubmissionFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "$this_apply");
                 MiroTraSubmissionViewModel viewModel = miroTraSubmissionFragment.getViewModel();
                 // The code is read when the click happens, so whatever is in the input at that
                 // moment is submitted.
                 String code = viewHolder.codeInput.getText().toString();
 
                 Objects.requireNonNull(viewModel);
-                oj.a_2.m(code, "code");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(code, "code");
                 viewModel.actions.e(new MiroTraSubmissionViewModel.Action2.CodeSubmitted(code));
 
                 break;
@@ -107,8 +107,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 PremiumOffersDependencies premiumOffersDependencies = (PremiumOffersDependencies)kindaGeneric2;
 
                 int i = PremiumOffersDependencies.DEFAULT_STATE;
-                oj.a_2.m(text, "$this_createView");
-                oj.a_2.m(premiumOffersDependencies, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "$this_createView");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(premiumOffersDependencies, "this$0");
 
                 String link = text.link;
                 // A text with no link ignores the click.
@@ -116,7 +116,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     UriLauncher uriLauncher = premiumOffersDependencies.uriLauncher;
                     Context context = premiumOffersDependencies.context;
                     Uri uri = Uri.parse(link);
-                    oj.a_2.l(uri, "parse(link)");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "parse(link)");
                     uriLauncher.open(context, uri);
                 }
 
@@ -127,8 +127,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 FormAppRatingFragment.ViewHolder viewHolder = (FormAppRatingFragment.ViewHolder)kindaGeneric2;
 
                 int i = FormAppRatingFragment.DEFAULT_VALUE;
-                oj.a_2.m(formAppRatingFragment, "this$0");
-                oj.a_2.m(viewHolder, "$this_run");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(formAppRatingFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(viewHolder, "$this_run");
                 FormAppRatingFragment.Listener listener = formAppRatingFragment.getListener();
                 String feedback = viewHolder.feedbackView.getText().toString();
                 // Feedback is handed to the listener before the dialog is dismissed, while the
@@ -144,8 +144,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 RecentSearchAdapter.RecentSearchListener listener = (RecentSearchAdapter.RecentSearchListener)kindaGeneric2;
 
                 int i = RecentSearchAdapter.RecentSearchViewHolder.INVALID;
-                oj.a_2.m(recentSearchViewHolder, "this$0");
-                oj.a_2.m(listener, "$listener");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recentSearchViewHolder, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "$listener");
 
                 RecentSearch recentSearch = recentSearchViewHolder.recentSearch;
                 // A holder with no recent search ignores the click.
@@ -161,7 +161,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 AvatarAdapter avatarAdapter = (AvatarAdapter)kindaGeneric1;
                 ProfileItem profileItem = (ProfileItem)kindaGeneric2;
 
-                oj.a_2.m(avatarAdapter, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(avatarAdapter, "this$0");
                 // Only avatar items are expected here; any other ProfileItem subtype throws
                 // ClassCastException.
                 avatarAdapter.callback.invoke(((ProfileItem.AvatarItem)profileItem).avatar);
@@ -175,11 +175,11 @@ public final class ActionClickListener implements View.OnClickListener {
                 SplashFragment splashFragment = (SplashFragment) kindaGeneric2;
 
                 SplashFragment.Companion companion = SplashFragment.Companion;
-                oj.a_2.m(actionUrl, "$actionUrl");
-                oj.a_2.m(splashFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(actionUrl, "$actionUrl");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashFragment, "this$0");
 
                 Uri uri = Uri.parse(actionUrl);
-                oj.a_2.l(uri, "parse(actionUrl)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "parse(actionUrl)");
 
                 // A URI the deep link matcher recognises is placed on the activity intent so the
                 // app routes to it itself; any other URI is opened through the launcher.
@@ -190,11 +190,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     // An unset launcher ends the click with an exception, so the splash never
                     // proceeds.
                     if (uriLauncher == null) {
-                        oj.a_2.l0("uriLauncher");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("uriLauncher");
                         throw null;
                     }
                     Context context = splashFragment.requireContext();
-                    oj.a_2.l(context, "requireContext()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
                     uriLauncher.launch(context, uri, false);
                 }
@@ -210,9 +210,9 @@ public final class ActionClickListener implements View.OnClickListener {
                 LegacySplashFragment legacySplashFragment = (LegacySplashFragment) kindaGeneric2;
 
                 int i = LegacySplashFragment.INITIAL_STATE;
-                oj.a_2.m(legacySplashFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(legacySplashFragment, "this$0");
                 Uri uri = Uri.parse(customDeepLink);
-                oj.a_2.l(uri, "parse(customDeepLink)");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "parse(customDeepLink)");
                 // A handled link is set on the intent only if the fragment still has an activity;
                 // navigation itself waits until the fragment is resumed.
                 if (DeepLinkHandler.canHandle(uri)) {
@@ -228,11 +228,11 @@ public final class ActionClickListener implements View.OnClickListener {
                     legacySplashFragment.pendingNavigation = true;
                     UriLauncher uriLauncher = legacySplashFragment.uriLauncher;
                     if (uriLauncher == null) {
-                        oj.a_2.l0("uriLauncher");
+                        kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("uriLauncher");
                         throw null;
                     }
                     Context context = legacySplashFragment.requireContext();
-                    oj.a_2.l(context, "requireContext()");
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
                     uriLauncher.launch(context, uri, false);
                 }
 
@@ -244,8 +244,8 @@ public final class ActionClickListener implements View.OnClickListener {
                 String link = (String) kindaGeneric2;
 
                 int i = OperatorsChannelsView.INITIAL_STATE;
-                oj.a_2.m(operatorsChannelsView, "this$0");
-                oj.a_2.m(link, "$link");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operatorsChannelsView, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(link, "$link");
 
                 ExternalLinkOpener.openUri(operatorsChannelsView.getContext(), Uri.parse(link));
             }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
 import app.resources8.Layout2
 import app.resources8.ViewIds
-import ui.setTextOrHide
+import app.ui2.setTextOrHide
 
 /**
  * Card for one subscription. Its child views are found once at construction, and bind fills them

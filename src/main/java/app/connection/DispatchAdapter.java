@@ -7,9 +7,9 @@ import fr.m6.m6replay.feature.operator.OperatorDetector;
 import fr.m6.m6replay.feature.premium.presentation.subscription.parent.PremiumSubscriptionViewModel;
 import fr.m6.m6replay.feature.search.viewmodel.LegacySearchViewModel;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import app.util4.CoreUtils;
 

@@ -1,6 +1,6 @@
 package app.connection
 
-import app.user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import app.resources4.BaseApplication
 import toothpick.Toothpick
 

@@ -1,11 +1,10 @@
 package app.consent2;
 
-import a60.h_2;
-import a60.t_2;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
-import app.util.function.j_2;
+import app.util.function.ThrowingSupplier;
 
-import com.android.billingclient.api.y_2;
 import com.obnomex.feature.form.domain.model.item.field.CodeInputField;
 
 import app.consent.model.ConsentState;
@@ -29,12 +28,11 @@ import k60.e_2;
 import k60.w_2;
 
 import n60.n_2;
-import n60.x_2;
 
-import z60.c0_2;
+import kotlin.collections.CollectionsKt;
 
 /** Builds either the email code submission or the consent state save, chosen by {@code kind}. */
-public final class FormSaveSupplier implements j_2 {
+public final class FormSaveSupplier implements ThrowingSupplier {
 
     public final int kind;
 
@@ -52,59 +50,60 @@ public final class FormSaveSupplier implements j_2 {
                 final ConsentState state = (ConsentState) this.input;
                 final TcfStateManager tcfStateManager = (TcfStateManager) this.owner;
                 final String str = this.key;
-                oj.a_2.m(state, "$state");
-                oj.a_2.m(tcfStateManager, "this$0");
-                oj.a_2.m(str, "$deviceId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(state, "$state");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tcfStateManager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str, "$deviceId");
                 // Only Content2 states can be saved; any other state gives an error naming its
                 // class.
                 if (state instanceof ConsentState.Content2) {
                     final EncodeAndWriteConsentStringUseCase encodeAndWriteConsentStringUseCase = tcfStateManager.encodeAndWriteConsentStringUseCase;
                     final ConsentState.Content2 content2 = (ConsentState.Content2) state;
                     GlobalVendorList globalVendorList = tcfStateManager.globalVendorList;
-                    // The vendor list must be set before a save; otherwise oj.a_2.l0 is called and
-                    // this path never returns normally.
+                    // The vendor list must be set before a save; otherwise
+                    // Intrinsics.throwUninitializedPropertyAccessException is called and this path
+                    // never returns normally.
                     if (globalVendorList != null) {
                         // Both versions come from the same vendor list, and the follow-up step
                         // gets the manager, device id and state.
                         return new i60.n_2(z60.t_2.b(new n_2<>(encodeAndWriteConsentStringUseCase.encodeAndWriteConsentString(new EncodeTcStringUseCase.EncodeParam(content2, globalVendorList.vendorListVersion, globalVendorList.tcfPolicyVersion)), new x00.b_2(new TcfStateManager$d(tcfStateManager, str, state), 6))));
                     }
-                    oj.a_2.l0("globalVendorList");
+                    kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("globalVendorList");
                     throw null;
                 }
-                return a60.a_2.q(new IllegalStateException("You cannot save state " + state.getClass().getName()));
+                return io.reactivex.Completable.error(new IllegalStateException("You cannot save state " + state.getClass().getName()));
             }
             case 0: {
                 List list = (List) this.input;
                 final DefaultSubmitEmailVerificationCodeFormUseCase useCase = (DefaultSubmitEmailVerificationCodeFormUseCase) this.owner;
                 final String str2 = this.key;
-                oj.a_2.m(list, "$valueFields");
-                oj.a_2.m(useCase, "this$0");
-                oj.a_2.m(str2, "$screen");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$valueFields");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(useCase, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(str2, "$screen");
                 // fieldOrNull is null when the list holds no usable code field.
-                final CodeInputField fieldOrNull = (CodeInputField) c0_2.D(y_2.k(list));
+                final CodeInputField fieldOrNull = (CodeInputField) CollectionsKt.firstOrNull(CollectionsKt.filterIsInstance(list, CodeInputField.class));
                 final String value = (fieldOrNull == null) ? null : fieldOrNull.value;
                 // The XOR with true negates the emptiness test: this runs only with a present
                 // field and a non-empty value.
                 if (fieldOrNull != null && (value == null || value.length() == 0) ^ true) {
-                    a60.a_2 verifyCode = useCase.emailVerificationRepository.verifyCode(value);
+                    io.reactivex.Completable verifyCode = useCase.emailVerificationRepository.verifyCode(value);
                     final Object changeEmailResultHandler = useCase.changeEmailResultHandler;
                     // Verification failures go to changeEmailResultHandler, while save failures go
                     // to verificationCodeResultHandler below.
                     jq.a_2 changeEmailErrorConsumer = new jq.a_2(changeEmailResultHandler, 3);
                     Objects.requireNonNull(verifyCode);
                     g_2 checkedVerifyCode = new g_2(verifyCode, changeEmailErrorConsumer);
-                    a60.a_2 saveFields = useCase.saveFieldsUseCase.execute(str2, list);
+                    io.reactivex.Completable saveFields = useCase.saveFieldsUseCase.execute(str2, list);
                     final Object verificationCodeResultHandler = useCase.verificationCodeResultHandler;
                     u6.b_2 verificationCodeErrorConsumer = new u6.b_2(verificationCodeResultHandler, 20);
                     Objects.requireNonNull(saveFields);
                     g_2 checkedSaveFields = new g_2(saveFields, verificationCodeErrorConsumer);
-                    t_2 valid = t_2.t(ValidationResult.Valid.INSTANCE);
+                    Single valid = Single.just(ValidationResult.Valid.INSTANCE);
                     // A successful save yields ValidationResult.Valid; errors are mapped by
                     // errorMapper with the use case and fields.
-                    n60.d_2 saveThenValid = new n60.d_2<>(valid, checkedSaveFields);
+                    Single saveThenValid = valid.delaySubscription(checkedSaveFields);
                     wp.p_2 errorMapper = new wp.p_2(useCase, list, 1);
-                    final h_2 switchIfEmpty = new x_2<>(saveThenValid, errorMapper, null).E();
-                    oj.a_2.l(switchIfEmpty, "saveFieldsUseCase(screen\u2026 }\n            .toMaybe()");
+                    final Maybe switchIfEmpty = saveThenValid.onErrorReturn(errorMapper).toMaybe();
+                    kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(switchIfEmpty, "saveFieldsUseCase(screen\u2026 }\n            .toMaybe()");
                     e_2 verifyThenSave = new e_2<>(switchIfEmpty, checkedVerifyCode);
                     // The matched code field is handed to the mapper that builds the final result.
                     DefaultSubmitEmailVerificationCodeFormUseCase$a resultMapper = new DefaultSubmitEmailVerificationCodeFormUseCase$a(useCase, fieldOrNull);
@@ -112,7 +111,7 @@ public final class FormSaveSupplier implements j_2 {
                 }
                 // A missing field or empty code gives a ValidationError with no detail and nothing
                 // is sent.
-                return h_2.k(new ValidationResult.ValidationError(null));
+                return Maybe.just(new ValidationResult.ValidationError(null));
             }
         }
     }

@@ -1,6 +1,6 @@
 package app.consent3
 
-import com.obnomex.feature.consent.device.domain.model.DeviceConsent
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
 import io.reactivex.rxjava3.core.Single
 
 abstract class DeviceConsentSource<T> : ConsentStateSource {

@@ -1,12 +1,14 @@
 package app.content2
 
+import com.squareup.sqldelight.db.SqlPreparedStatement
+
 class BindContentId(
   private val contentId: String,
-) : Function1<dl.e_2, Unit> {
+) : Function1<SqlPreparedStatement, Unit> {
   /**
    * Sets position 1 only, matching the contentId queries' single ? placeholder.
    */
-  override fun invoke(listener: dl.e_2): Unit = with(listener) {
-    w(1, contentId)
+  override fun invoke(listener: SqlPreparedStatement): Unit = with(listener) {
+    bindString(1, contentId)
   }
 }

@@ -1,12 +1,14 @@
 package app.content2
 
+import com.squareup.sqldelight.db.SqlPreparedStatement
+
 class BindDownloadId(
   private val downloadId: String,
-) : Function1<dl.e_2, Unit> {
+) : Function1<SqlPreparedStatement, Unit> {
   /**
    * Position 1 gets the download id, and nothing else is set.
    */
-  override fun invoke(listener: dl.e_2): Unit = with(listener) {
-    w(1, downloadId)
+  override fun invoke(listener: SqlPreparedStatement): Unit = with(listener) {
+    bindString(1, downloadId)
   }
 }

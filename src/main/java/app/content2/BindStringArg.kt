@@ -1,12 +1,14 @@
 package app.content2
 
+import com.squareup.sqldelight.db.SqlPreparedStatement
+
 class BindStringArg(
   private val type: String,
-) : Function1<dl.e_2, Unit> {
+) : Function1<SqlPreparedStatement, Unit> {
   /**
    * Only position 1 is set, and it gets the type string.
    */
-  override fun invoke(listener: dl.e_2): Unit = with(listener) {
-    w(1, type)
+  override fun invoke(listener: SqlPreparedStatement): Unit = with(listener) {
+    bindString(1, type)
   }
 }

@@ -1,11 +1,13 @@
 package app.content2
 
+import com.squareup.sqldelight.db.SqlCursor
+
 internal class CaptionRowMapper(
     private val mapper: Function4<String, String, Double, String, Any>,
-) : Function1<dl.b_2, Any> {
+) : Function1<SqlCursor, Any> {
     /**
      * All four columns are required. A NULL in any of them, including the Double at index 2, makes
      * !! throw.
      */
-    override fun invoke(cursor: dl.b_2): Any = mapper(cursor.getString(0)!!, cursor.getString(1)!!, cursor.getDouble(2)!!, cursor.getString(3)!!)
+    override fun invoke(cursor: SqlCursor): Any = mapper(cursor.getString(0)!!, cursor.getString(1)!!, cursor.getDouble(2)!!, cursor.getString(3)!!)
 }

@@ -1,23 +1,27 @@
 package app.content2
 
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.TransacterImpl
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 import java.util.concurrent.CopyOnWriteArrayList
 
 class CatalogIconQueries(
   val database: ContentDatabase,
-  private val driver: dl.c_2,
-) : bl.e_2(driver) {
+  private val driver: SqlDriver,
+) : TransacterImpl(driver) {
   /**
    * Shared by every SelectCatalogIcons instance; copy-on-write, so iterating it never throws
    * ConcurrentModificationException during concurrent edits.
    */
-  internal val selectCatalogIcons: MutableList<bl.a_2<*>> = CopyOnWriteArrayList()
+  internal val selectCatalogIcons: MutableList<Query<*>> = CopyOnWriteArrayList()
 
   inner class SelectCatalogIcons<out T : Any>(
     public val contentId: String,
-    mapper: (dl.b_2) -> T,
-  ) : bl.a_2<T>(selectCatalogIcons, mapper) {
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(selectCatalogIcons, mapper) {
     // Rows come back sorted by idx, ascending.
-    override fun a(): dl.b_2 = driver.u1(
+    override fun execute(): SqlCursor = driver.executeQuery(
       2_073_124_492,
       """
           |SELECT CatalogIcon.idx, Icon.name, Icon.type, CatalogIcon.caption
@@ -27,7 +31,7 @@ class CatalogIconQueries(
           |ORDER BY CatalogIcon.idx ASC
           """.trimMargin(),
       1
-    ) { w(1, contentId) }
+    ) { bindString(1, contentId) }
 
     override fun toString(): String = "CatalogIcon.sq:selectCatalogIcons"
   }

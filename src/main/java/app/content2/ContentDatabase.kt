@@ -1,5 +1,8 @@
 package app.content2
 
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.TransacterImpl
+import com.squareup.sqldelight.android.AndroidSqliteDriver
 import app.database.provider.CatalogDataSource
 import app.database.provider.CatalogService
 import app.database.provider.IconSelector
@@ -8,7 +11,7 @@ import app.database.provider.IconSelector
  * One query object per area, all built from the same driver and this database. CatalogDataSource
  * is answered by two of them.
  */
-class ContentDatabase : bl.e_2, CatalogDataSource {
+class ContentDatabase : TransacterImpl, CatalogDataSource {
   val iconQueries: DatabaseQueriesBase
 
   val catalogQueries: AdvisoryIconQueries
@@ -62,7 +65,7 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
   /**
    * super(driver) runs first, so every query object below is handed an already-initialised base.
    */
-  constructor(driver: dl.c_2) : super(driver) {
+  constructor(driver: SqlDriver) : super(driver) {
     this.iconQueries = DatabaseQueriesBase(this, driver)
     this.catalogQueries = AdvisoryIconQueries(this, driver)
     this.chapterQueries = CatalogIconQueries(this, driver)
@@ -107,28 +110,28 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
   /**
    * Creates the full schema and upgrades older schemas step by step.
    */
-  object Schema : dl.c_2.a_2 {
-    override fun getVersion() {
-    }
+  object Schema : SqlDriver.Schema {
+    override val version: Int
+      get() = 5
 
     /**
-     * Builds the schema at the newest version in one pass, so it must keep matching what b()
+     * Builds the schema at the newest version in one pass, so it must keep matching what migrate()
      * produces. Every table, index, column and seed row added in an upgrade step also appears
      * here.
      */
-    override fun a(driver: dl.c_2) {
-      // The driver must be a cl.e_2; any other type throws ClassCastException before any statement
+    override fun create(driver: SqlDriver) {
+      // The driver must be an AndroidSqliteDriver; any other type throws ClassCastException before any statement
       // runs.
-      val sqlDriver = driver as cl.e_2
-      sqlDriver.I0(null, """
+      val sqlDriver = driver as AndroidSqliteDriver
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS Icon (
           |  iconId INTEGER NOT NULL PRIMARY KEY,
           |  name TEXT NOT NULL,
           |  type TEXT NOT NULL)
-          """.trimMargin(), null)
+          """.trimMargin(), 0)
       // idx is part of the key, so one icon may appear at several positions for the same content.
       // Each idx must be zero or more.
-      sqlDriver.I0(null, """
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS CatalogIcon (
           |  contentId TEXT NOT NULL,
           |  iconId INTEGER NOT NULL,
@@ -145,8 +148,8 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
           |    REFERENCES Content (contentId)
           |    ON DELETE CASCADE
           |    ON UPDATE CASCADE)
-          """.trimMargin(), null)
-      sqlDriver.I0(null, """
+          """.trimMargin(), 0)
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS CatalogImage (
           |  contentId TEXT NOT NULL,
           |  imageId TEXT NOT NULL,
@@ -162,11 +165,11 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
           |    REFERENCES Content (contentId)
           |    ON DELETE CASCADE
           |    ON UPDATE CASCADE)
-          """.trimMargin(), null)
+          """.trimMargin(), 0)
       // Chapters with tcStart equal to tcEnd are allowed. The primary key rejects a second chapter
       // with the same range for the same content, even if its type differs. A ChapterType in use
       // cannot be deleted.
-      sqlDriver.I0(null, """
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS Chapter (
           |  contentId TEXT NOT NULL,
           |  tcStart INTEGER NOT NULL CHECK(tcStart >= 0),
@@ -183,15 +186,15 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
           |    REFERENCES Content (contentId)
           |    ON DELETE CASCADE
           |    ON UPDATE CASCADE)
-          """.trimMargin(), null)
-      sqlDriver.I0(null, """
+          """.trimMargin(), 0)
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS ImageStatus (
           |  imageStatusId INTEGER NOT NULL PRIMARY KEY,
           |  status TEXT NOT NULL)
-          """.trimMargin(), null)
+          """.trimMargin(), 0)
       // The primary key allows one Drm row per content. Each timestamp and duration is either NULL
       // or zero and above.
-      sqlDriver.I0(null, """
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS Drm (
           |  contentId TEXT NOT NULL,
           |  drmTypeId INTEGER NOT NULL,
@@ -215,8 +218,8 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
           |    REFERENCES Content (contentId)
           |    ON DELETE CASCADE
           |    ON UPDATE CASCADE)
-          """.trimMargin(), null)
-      sqlDriver.I0(null, """
+          """.trimMargin(), 0)
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS ProgramImage (
           |  programId TEXT NOT NULL,
           |  imageId TEXT NOT NULL,
@@ -232,8 +235,8 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
           |    REFERENCES Image (imageId)
           |    ON DELETE CASCADE
           |    ON UPDATE CASCADE)
-          """.trimMargin(), null)
-      sqlDriver.I0(null, """
+          """.trimMargin(), 0)
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS Advisory (
           |  contentId TEXT NOT NULL,
           |  title TEXT,
@@ -244,10 +247,10 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
           |    REFERENCES Content (contentId)
           |    ON DELETE CASCADE
           |    ON UPDATE CASCADE)
-          """.trimMargin(), null)
+          """.trimMargin(), 0)
       // Together with PlayerLock_contentId_idx_UNIQUE, each position (idx) holds at most one lock
       // per content, even though the primary key also includes lockId.
-      sqlDriver.I0(null, """
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS PlayerLock (
           |  contentId TEXT NOT NULL,
           |  lockId INTEGER NOT NULL,
@@ -263,10 +266,10 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
           |    REFERENCES Content (contentId)
           |    ON DELETE CASCADE
           |    ON UPDATE CASCADE)
-          """.trimMargin(), null)
+          """.trimMargin(), 0)
       // Unlike the other tables, this one has no IF NOT EXISTS, so running it against a database
       // that already has PlayerMetadata raises an error.
-      sqlDriver.I0(null, """
+      sqlDriver.execute(null, """
           |CREATE TABLE PlayerMetadata (
           |  contentId TEXT NOT NULL,
           |  key TEXT NOT NULL,
@@ -278,13 +281,13 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
           |    ON DELETE CASCADE
           |    ON UPDATE CASCADE
           |)
-          """.trimMargin(), null)
-      sqlDriver.I0(null, """
+          """.trimMargin(), 0)
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS ChapterType (
           |  chapterTypeId INTEGER NOT NULL PRIMARY KEY,
           |  type TEXT NOT NULL)
-          """.trimMargin(), null)
-      sqlDriver.I0(null, """
+          """.trimMargin(), 0)
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS AdvisoryIcon (
           |  contentId TEXT NOT NULL,
           |  iconId INTEGER NOT NULL,
@@ -301,8 +304,8 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
           |    REFERENCES Content (contentId)
           |    ON DELETE CASCADE
           |    ON UPDATE CASCADE)
-          """.trimMargin(), null)
-      sqlDriver.I0(null, """
+          """.trimMargin(), 0)
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS PlayerPersistentIcon (
           |  contentId TEXT NOT NULL,
           |  iconId INTEGER NOT NULL,
@@ -319,10 +322,10 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
           |    REFERENCES Content (contentId)
           |    ON DELETE CASCADE
           |    ON UPDATE CASCADE)
-          """.trimMargin(), null)
+          """.trimMargin(), 0)
       // Deleting a Program removes its Content rows, and that cascades to every table keyed by
       // contentId. A Quality still used by some Content cannot be deleted because of RESTRICT.
-      sqlDriver.I0(null, """
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS Content (
           |  contentId TEXT NOT NULL,
           |  section TEXT NOT NULL,
@@ -355,8 +358,8 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
           |    REFERENCES Quality (qualityId)
           |    ON DELETE RESTRICT
           |    ON UPDATE CASCADE)
-          """.trimMargin(), null)
-      sqlDriver.I0(null, """
+          """.trimMargin(), 0)
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS ProgramIcon (
           |  programId TEXT NOT NULL,
           |  iconId INTEGER NOT NULL,
@@ -373,15 +376,15 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
           |    REFERENCES Program (programId)
           |    ON DELETE CASCADE
           |    ON UPDATE CASCADE)
-          """.trimMargin(), null)
-      sqlDriver.I0(null, """
+          """.trimMargin(), 0)
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS DrmType (
           |  drmTypeId INTEGER NOT NULL PRIMARY KEY,
           |  type TEXT NOT NULL)
-          """.trimMargin(), null)
+          """.trimMargin(), 0)
       // iconId may be NULL, meaning a lock with no icon. Deleting a referenced Icon deletes the
       // Lock, and through that its PlayerLock rows.
-      sqlDriver.I0(null, """
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS Lock (
           |  lockId INTEGER NOT NULL PRIMARY KEY,
           |  lockTypeId INTEGER NOT NULL,
@@ -397,21 +400,21 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
           |    REFERENCES Icon (iconId)
           |    ON DELETE CASCADE
           |    ON UPDATE CASCADE)
-          """.trimMargin(), null)
-      sqlDriver.I0(null, """
+          """.trimMargin(), 0)
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS Program (
           |  programId TEXT NOT NULL,
           |  title TEXT NOT NULL,
           |  extraTitle TEXT,
           |  description TEXT NOT NULL,
           |  PRIMARY KEY (programId))
-          """.trimMargin(), null)
-      sqlDriver.I0(null, """
+          """.trimMargin(), 0)
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS LockType (
           |  lockTypeId INTEGER NOT NULL PRIMARY KEY,
           |  type TEXT NOT NULL)
-          """.trimMargin(), null)
-      sqlDriver.I0(null, """
+          """.trimMargin(), 0)
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS PlayerIcon (
           |  contentId TEXT NOT NULL,
           |  iconId INTEGER NOT NULL,
@@ -428,15 +431,15 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
           |    REFERENCES Content (contentId)
           |    ON DELETE CASCADE
           |    ON UPDATE CASCADE)
-          """.trimMargin(), null)
-      sqlDriver.I0(null, """
+          """.trimMargin(), 0)
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS Quality (
           |  qualityId INTEGER NOT NULL PRIMARY KEY,
           |  quality TEXT NOT NULL)
-          """.trimMargin(), null)
+          """.trimMargin(), 0)
       // Deleting an Image cascades to CatalogImage, ProgramImage and PlayerImage. An ImageStatus
       // still referenced here cannot be deleted.
-      sqlDriver.I0(null, """
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS Image (
           |  imageId TEXT NOT NULL,
           |  ratio REAL NOT NULL,
@@ -447,10 +450,10 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
           |    REFERENCES ImageStatus (imageStatusId)
           |    ON DELETE RESTRICT
           |    ON UPDATE CASCADE)
-          """.trimMargin(), null)
+          """.trimMargin(), 0)
       // The key includes imageRoleId, so the same image can be attached to one content under
       // several roles. A role still in use cannot be deleted.
-      sqlDriver.I0(null, """
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS PlayerImage (
           |  contentId TEXT NOT NULL,
           |  imageId TEXT NOT NULL,
@@ -472,15 +475,15 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
           |    REFERENCES Content (contentId)
           |    ON DELETE CASCADE
           |    ON UPDATE CASCADE)
-          """.trimMargin(), null)
-      sqlDriver.I0(null, """
+          """.trimMargin(), 0)
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS ImageRole (
           |  imageRoleId INTEGER NOT NULL PRIMARY KEY,
           |  role TEXT NOT NULL)
-          """.trimMargin(), null)
+          """.trimMargin(), 0)
       // Keeps one time code per content and profile. profileId is not a foreign key, so any value
       // is accepted.
-      sqlDriver.I0(null, """
+      sqlDriver.execute(null, """
           |CREATE TABLE IF NOT EXISTS History (
           |  contentId TEXT NOT NULL,
           |  profileId TEXT NOT NULL,
@@ -491,83 +494,83 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
           |    REFERENCES Content (contentId)
           |    ON DELETE CASCADE
           |    ON UPDATE CASCADE)
-          """.trimMargin(), null)
+          """.trimMargin(), 0)
       // Lists only images linked from at least one of ProgramImage, CatalogImage or PlayerImage.
       // An Image row with no link in any of the three is left out. Being a view, it always
       // reflects the current rows.
-      sqlDriver.I0(null, """
+      sqlDriver.execute(null, """
           |CREATE VIEW IF NOT EXISTS ImageReference AS
           |SELECT imageId
           |FROM Image
           |WHERE EXISTS (SELECT 1 FROM ProgramImage WHERE imageId = Image.imageId LIMIT 1)
           |        OR EXISTS (SELECT 1 FROM CatalogImage WHERE imageId = Image.imageId LIMIT 1)
           |        OR EXISTS (SELECT 1 FROM PlayerImage WHERE imageId = Image.imageId LIMIT 1)
-          """.trimMargin(), null)
+          """.trimMargin(), 0)
       // The same icon name can exist once under each type.
-      sqlDriver.I0(null,
-          "CREATE UNIQUE INDEX name_type_UNIQUE ON Icon (name, type)", null)
-      sqlDriver.I0(null, "CREATE INDEX fk_CatalogIcon_Icon_idx ON CatalogIcon (iconId)", null)
-      sqlDriver.I0(null, "CREATE INDEX fk_CatalogImage_Image_idx ON CatalogImage (imageId)", null)
-      sqlDriver.I0(null,
-          "CREATE INDEX fk_Chapter_ChapterType_idx ON Chapter (chapterTypeId)", null)
-      sqlDriver.I0(null, "CREATE UNIQUE INDEX status_UNIQUE ON ImageStatus (status)", null)
-      sqlDriver.I0(null, "CREATE INDEX fk_Drm_DrmType_idx ON Drm (drmTypeId)", null)
-      sqlDriver.I0(null, "CREATE INDEX fk_Drm_Content_idx ON Drm (contentId)", null)
-      sqlDriver.I0(null,
-          "CREATE INDEX fk_ProgramImage_Image_idx ON ProgramImage (imageId)", null)
-      sqlDriver.I0(null, "CREATE INDEX fk_PlayerLock_Lock_idx ON PlayerLock (lockId)", null)
-      sqlDriver.I0(null,
-          "CREATE UNIQUE INDEX PlayerLock_contentId_idx_UNIQUE ON PlayerLock (contentId, idx)", null)
-      sqlDriver.I0(null,
-          "CREATE UNIQUE INDEX ChapterType_type_UNIQUE ON ChapterType (type)", null)
-      sqlDriver.I0(null,
-          "CREATE INDEX fk_AdvisoryIcon_Icon_idx ON AdvisoryIcon (iconId)", null)
-      sqlDriver.I0(null,
-          "CREATE INDEX fk_PlayerPersistentIcon_Icon_idx ON PlayerPersistentIcon (iconId)", null)
-      sqlDriver.I0(null,
-          "CREATE INDEX fk_Content_Quality_idx ON Content (qualityId)", null)
-      sqlDriver.I0(null, "CREATE INDEX accountId_idx ON Content (accountId)", null)
-      sqlDriver.I0(null, "CREATE INDEX ownerId_idx ON Content (ownerId)", null)
-      sqlDriver.I0(null, "CREATE INDEX profileId_idx ON Content (profileId)", null)
+      sqlDriver.execute(null,
+          "CREATE UNIQUE INDEX name_type_UNIQUE ON Icon (name, type)", 0)
+      sqlDriver.execute(null, "CREATE INDEX fk_CatalogIcon_Icon_idx ON CatalogIcon (iconId)", 0)
+      sqlDriver.execute(null, "CREATE INDEX fk_CatalogImage_Image_idx ON CatalogImage (imageId)", 0)
+      sqlDriver.execute(null,
+          "CREATE INDEX fk_Chapter_ChapterType_idx ON Chapter (chapterTypeId)", 0)
+      sqlDriver.execute(null, "CREATE UNIQUE INDEX status_UNIQUE ON ImageStatus (status)", 0)
+      sqlDriver.execute(null, "CREATE INDEX fk_Drm_DrmType_idx ON Drm (drmTypeId)", 0)
+      sqlDriver.execute(null, "CREATE INDEX fk_Drm_Content_idx ON Drm (contentId)", 0)
+      sqlDriver.execute(null,
+          "CREATE INDEX fk_ProgramImage_Image_idx ON ProgramImage (imageId)", 0)
+      sqlDriver.execute(null, "CREATE INDEX fk_PlayerLock_Lock_idx ON PlayerLock (lockId)", 0)
+      sqlDriver.execute(null,
+          "CREATE UNIQUE INDEX PlayerLock_contentId_idx_UNIQUE ON PlayerLock (contentId, idx)", 0)
+      sqlDriver.execute(null,
+          "CREATE UNIQUE INDEX ChapterType_type_UNIQUE ON ChapterType (type)", 0)
+      sqlDriver.execute(null,
+          "CREATE INDEX fk_AdvisoryIcon_Icon_idx ON AdvisoryIcon (iconId)", 0)
+      sqlDriver.execute(null,
+          "CREATE INDEX fk_PlayerPersistentIcon_Icon_idx ON PlayerPersistentIcon (iconId)", 0)
+      sqlDriver.execute(null,
+          "CREATE INDEX fk_Content_Quality_idx ON Content (qualityId)", 0)
+      sqlDriver.execute(null, "CREATE INDEX accountId_idx ON Content (accountId)", 0)
+      sqlDriver.execute(null, "CREATE INDEX ownerId_idx ON Content (ownerId)", 0)
+      sqlDriver.execute(null, "CREATE INDEX profileId_idx ON Content (profileId)", 0)
       // Each downloadId maps to at most one Content row.
-      sqlDriver.I0(null,
-          "CREATE UNIQUE INDEX downloadId_UNIQUE ON Content (downloadId)", null)
-      sqlDriver.I0(null,
-          "CREATE INDEX programId_season_episode_idx ON Content (programId, season, episode)", null)
-      sqlDriver.I0(null, "CREATE INDEX fk_ProgramIcon_Icon_idx ON ProgramIcon (iconId)", null)
-      sqlDriver.I0(null, "CREATE UNIQUE INDEX type_UNIQUE ON DrmType (type)", null)
-      sqlDriver.I0(null, "CREATE INDEX fk_Lock_LockType_idx ON Lock (lockTypeId)", null)
-      sqlDriver.I0(null, "CREATE INDEX fk_Lock_Icon_idx ON Icon (iconId)", null)
-      sqlDriver.I0(null,
-          "CREATE UNIQUE INDEX LockType_type_UNIQUE ON LockType (type)", null)
-      sqlDriver.I0(null, "CREATE INDEX fk_PlayerIcon_Icon_idx ON PlayerIcon (iconId)", null)
-      sqlDriver.I0(null, "CREATE UNIQUE INDEX quality_UNIQUE ON Quality (quality)", null)
-      sqlDriver.I0(null, "CREATE INDEX fk_Image_ImageStatus_idx ON Image (imageStatusId)", null)
-      sqlDriver.I0(null, "CREATE INDEX fk_PlayerImage_Image_idx ON PlayerImage (imageId)", null)
-      sqlDriver.I0(null,
-          "CREATE INDEX fk_PlayerImage_ImageRole_idx ON PlayerImage (imageRoleId)", null)
-      sqlDriver.I0(null, "CREATE UNIQUE INDEX role_UNIQUE ON ImageRole (role)", null)
+      sqlDriver.execute(null,
+          "CREATE UNIQUE INDEX downloadId_UNIQUE ON Content (downloadId)", 0)
+      sqlDriver.execute(null,
+          "CREATE INDEX programId_season_episode_idx ON Content (programId, season, episode)", 0)
+      sqlDriver.execute(null, "CREATE INDEX fk_ProgramIcon_Icon_idx ON ProgramIcon (iconId)", 0)
+      sqlDriver.execute(null, "CREATE UNIQUE INDEX type_UNIQUE ON DrmType (type)", 0)
+      sqlDriver.execute(null, "CREATE INDEX fk_Lock_LockType_idx ON Lock (lockTypeId)", 0)
+      sqlDriver.execute(null, "CREATE INDEX fk_Lock_Icon_idx ON Icon (iconId)", 0)
+      sqlDriver.execute(null,
+          "CREATE UNIQUE INDEX LockType_type_UNIQUE ON LockType (type)", 0)
+      sqlDriver.execute(null, "CREATE INDEX fk_PlayerIcon_Icon_idx ON PlayerIcon (iconId)", 0)
+      sqlDriver.execute(null, "CREATE UNIQUE INDEX quality_UNIQUE ON Quality (quality)", 0)
+      sqlDriver.execute(null, "CREATE INDEX fk_Image_ImageStatus_idx ON Image (imageStatusId)", 0)
+      sqlDriver.execute(null, "CREATE INDEX fk_PlayerImage_Image_idx ON PlayerImage (imageId)", 0)
+      sqlDriver.execute(null,
+          "CREATE INDEX fk_PlayerImage_ImageRole_idx ON PlayerImage (imageRoleId)", 0)
+      sqlDriver.execute(null, "CREATE UNIQUE INDEX role_UNIQUE ON ImageRole (role)", 0)
       // imageStatusId is an INTEGER PRIMARY KEY left out of these inserts, so SQLite assigns it;
       // on an empty table that gives 1 to 4 in the order written here. Reordering these inserts
       // changes which id each status gets. INSERT OR IGNORE relies on status_UNIQUE, created
       // above, so a rerun adds no duplicates.
-      sqlDriver.I0(null,
-          "INSERT OR IGNORE INTO ImageStatus (status) VALUES ('unavailable')", null)
-      sqlDriver.I0(null,
-          "INSERT OR IGNORE INTO ImageStatus (status) VALUES ('downloading')", null)
-      sqlDriver.I0(null,
-          "INSERT OR IGNORE INTO ImageStatus (status) VALUES ('available')", null)
-      sqlDriver.I0(null,
-          "INSERT OR IGNORE INTO ImageStatus (status) VALUES ('deleting')", null)
+      sqlDriver.execute(null,
+          "INSERT OR IGNORE INTO ImageStatus (status) VALUES ('unavailable')", 0)
+      sqlDriver.execute(null,
+          "INSERT OR IGNORE INTO ImageStatus (status) VALUES ('downloading')", 0)
+      sqlDriver.execute(null,
+          "INSERT OR IGNORE INTO ImageStatus (status) VALUES ('available')", 0)
+      sqlDriver.execute(null,
+          "INSERT OR IGNORE INTO ImageStatus (status) VALUES ('deleting')", 0)
       // Seeds the single lock type that the version 1 upgrade also inserts, so new and upgraded
       // databases hold the same row.
-      sqlDriver.I0(null,
-          "INSERT OR IGNORE INTO LockType (type) VALUES ('contentRatingAdvisory')", null)
+      sqlDriver.execute(null,
+          "INSERT OR IGNORE INTO LockType (type) VALUES ('contentRatingAdvisory')", 0)
     }
 
     // Applies each schema step that lies between the old and the new version.
-    override fun b(
-      driver: dl.c_2,
+    override fun migrate(
+      driver: SqlDriver,
       oldVersion: Int,
       newVersion: Int
     ) {
@@ -575,19 +578,19 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
       // For example, old 2 and new 5 run the steps at 574, 589 and 612 but skip this one. The
       // steps run in ascending order, so a later step can rely on what an earlier one created.
       if (oldVersion <= 1 && newVersion > 1) {
-        val sqlDriver = driver as cl.e_2
+        val sqlDriver = driver as AndroidSqliteDriver
         // LockType is created and seeded in the same step as Lock and PlayerLock. INSERT OR IGNORE
         // depends on the unique index created just before it.
-        sqlDriver.I0(null, """
+        sqlDriver.execute(null, """
             |CREATE TABLE IF NOT EXISTS LockType (
             |  lockTypeId INTEGER NOT NULL PRIMARY KEY,
             |  type TEXT NOT NULL)
-            """.trimMargin(), null)
-        sqlDriver.I0(null,
-            "CREATE UNIQUE INDEX LockType_type_UNIQUE ON LockType (type)", null)
-        sqlDriver.I0(null,
-            "INSERT OR IGNORE INTO LockType (type) VALUES ('contentRatingAdvisory')", null)
-        sqlDriver.I0(null, """
+            """.trimMargin(), 0)
+        sqlDriver.execute(null,
+            "CREATE UNIQUE INDEX LockType_type_UNIQUE ON LockType (type)", 0)
+        sqlDriver.execute(null,
+            "INSERT OR IGNORE INTO LockType (type) VALUES ('contentRatingAdvisory')", 0)
+        sqlDriver.execute(null, """
             |CREATE TABLE IF NOT EXISTS Lock (
             |  lockId INTEGER NOT NULL PRIMARY KEY,
             |  lockTypeId INTEGER NOT NULL,
@@ -603,10 +606,10 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
             |    REFERENCES Icon (iconId)
             |    ON DELETE CASCADE
             |    ON UPDATE CASCADE)
-            """.trimMargin(), null)
-        sqlDriver.I0(null, "CREATE INDEX fk_Lock_LockType_idx ON Lock (lockTypeId)", null)
-        sqlDriver.I0(null, "CREATE INDEX fk_Lock_Icon_idx ON Icon (iconId)", null)
-        sqlDriver.I0(null, """
+            """.trimMargin(), 0)
+        sqlDriver.execute(null, "CREATE INDEX fk_Lock_LockType_idx ON Lock (lockTypeId)", 0)
+        sqlDriver.execute(null, "CREATE INDEX fk_Lock_Icon_idx ON Icon (iconId)", 0)
+        sqlDriver.execute(null, """
             |CREATE TABLE IF NOT EXISTS PlayerLock (
             |  contentId TEXT NOT NULL,
             |  lockId INTEGER NOT NULL,
@@ -622,14 +625,14 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
             |    REFERENCES Content (contentId)
             |    ON DELETE CASCADE
             |    ON UPDATE CASCADE)
-            """.trimMargin(), null)
-        sqlDriver.I0(null, "CREATE INDEX fk_PlayerLock_Lock_idx ON PlayerLock (lockId)", null)
-        sqlDriver.I0(null,
-            "CREATE UNIQUE INDEX PlayerLock_contentId_idx_UNIQUE ON PlayerLock (contentId, idx)", null)
+            """.trimMargin(), 0)
+        sqlDriver.execute(null, "CREATE INDEX fk_PlayerLock_Lock_idx ON PlayerLock (lockId)", 0)
+        sqlDriver.execute(null,
+            "CREATE UNIQUE INDEX PlayerLock_contentId_idx_UNIQUE ON PlayerLock (contentId, idx)", 0)
       }
       // Runs only when moving from version 2 or below to above 2.
       if (oldVersion <= 2 && newVersion > 2) {
-        (driver as cl.e_2).I0(null, """
+        (driver as AndroidSqliteDriver).execute(null, """
             |CREATE TABLE PlayerMetadata (
             |  contentId TEXT NOT NULL,
             |  key TEXT NOT NULL,
@@ -641,12 +644,12 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
             |    ON DELETE CASCADE
             |    ON UPDATE CASCADE
             |)
-            """.trimMargin(), null)
+            """.trimMargin(), 0)
       }
       // Adds PlayerPersistentIcon and its icon index for databases coming from version 3 or below.
       if (oldVersion <= 3 && newVersion > 3) {
-        val sqlDriver = driver as cl.e_2
-        sqlDriver.I0(null, """
+        val sqlDriver = driver as AndroidSqliteDriver
+        sqlDriver.execute(null, """
             |CREATE TABLE IF NOT EXISTS PlayerPersistentIcon (
             |  contentId TEXT NOT NULL,
             |  iconId INTEGER NOT NULL,
@@ -663,15 +666,15 @@ class ContentDatabase : bl.e_2, CatalogDataSource {
             |    REFERENCES Content (contentId)
             |    ON DELETE CASCADE
             |    ON UPDATE CASCADE)
-            """.trimMargin(), null)
-        sqlDriver.I0(null,
-            "CREATE INDEX fk_PlayerPersistentIcon_Icon_idx ON PlayerPersistentIcon (iconId)", null)
+            """.trimMargin(), 0)
+        sqlDriver.execute(null,
+            "CREATE INDEX fk_PlayerPersistentIcon_Icon_idx ON PlayerPersistentIcon (iconId)", 0)
       }
       // Rows that already exist read pictureInPicture as 1 after this, the same default a fresh
       // Content table gets.
       if (oldVersion <= 4 && newVersion > 4) {
-        (driver as cl.e_2).I0(null,
-            "ALTER TABLE Content ADD COLUMN pictureInPicture INTEGER DEFAULT 1", null)
+        (driver as AndroidSqliteDriver).execute(null,
+            "ALTER TABLE Content ADD COLUMN pictureInPicture INTEGER DEFAULT 1", 0)
       }
     }
   }

@@ -1,5 +1,9 @@
 package app.content2
 
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.TransacterImpl
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.db.SqlDriver
 import java.util.concurrent.CopyOnWriteArrayList
 import app.database.provider.CatalogService
 import app.database.provider.SelectPlayerContent
@@ -11,27 +15,27 @@ import app.database.provider.SelectPlayerContent
  */
 internal class ContentQueriesImpl(
     val database: ContentDatabase,
-    val driver: dl.c_2
-) : bl.e_2(driver), CatalogService {
+    val driver: SqlDriver
+) : TransacterImpl(driver), CatalogService {
 
     /**
      * Iterators over a CopyOnWriteArrayList see a snapshot, so listeners can be added or removed
      * while a notification pass is running.
      */
-    val catalogListeners = CopyOnWriteArrayList<bl.a_2<*>>()
+    val catalogListeners = CopyOnWriteArrayList<Query<*>>()
 
-    val contentListeners = CopyOnWriteArrayList<bl.a_2<*>>()
+    val contentListeners = CopyOnWriteArrayList<Query<*>>()
 
-    val playerListeners = CopyOnWriteArrayList<bl.a_2<*>>()
+    val playerListeners = CopyOnWriteArrayList<Query<*>>()
 
-    val downloadListeners = CopyOnWriteArrayList<bl.a_2<*>>()
+    val downloadListeners = CopyOnWriteArrayList<Query<*>>()
 
-    val accountListeners = CopyOnWriteArrayList<bl.a_2<*>>()
+    val accountListeners = CopyOnWriteArrayList<Query<*>>()
 
     override fun fetchContent(
         profileId: String,
         contentId: String,
-    ): bl.a_2<SelectPlayerContent> {
+    ): Query<SelectPlayerContent> {
         // Cursor indexes follow the selectPlayerContent column order. Columns 0, 1, 11 and 12
         // (contentId, programId, assetReference, quality) are required, and !! throws if any is
         // NULL.
@@ -95,41 +99,41 @@ internal class ContentQueriesImpl(
     ) {
         // If no Quality row matches, the subquery yields NULL and qualityId becomes NULL. The
         // INNER JOIN in selectPlayerContent then hides this content.
-        driver.I0(1418155973, """
+        driver.execute(1418155973, """
     |UPDATE Content
     |SET section = ?, type = ?, programId = ?, downloadId = ?, ownerId = ?, accountId = ?, profileId = ?,
     |    catalogTitle = ?, catalogExtraTitle = ?, catalogDescription = ?, season = ?, episode = ?,
     |    playerTitle = ?, playerExtraTitle = ?, playerDescription = ?, playerEndTitle = ?,
     |    assetReference = ?, qualityId = (SELECT qualityId FROM Quality WHERE quality = ?), pictureInPicture = ?
     |WHERE contentId = ?
-    """.trimMargin()) {
-            w(1, section)
-            w(2, type)
-            w(3, programId)
-            w(4, downloadId)
-            w(5, ownerId)
-            w(6, accountId)
-            w(7, profileId)
-            w(8, catalogTitle)
-            w(9, catalogExtraTitle)
-            w(10, catalogDescription)
-            x(11, season)
-            x(12, episode)
-            w(13, playerTitle)
-            w(14, playerExtraTitle)
-            w(15, playerDescription)
-            w(16, playerEndTitle)
-            w(17, assetReference)
-            w(18, quality)
-            x(19, pictureInPicture)
+    """.trimMargin(), 20) {
+            bindString(1, section)
+            bindString(2, type)
+            bindString(3, programId)
+            bindString(4, downloadId)
+            bindString(5, ownerId)
+            bindString(6, accountId)
+            bindString(7, profileId)
+            bindString(8, catalogTitle)
+            bindString(9, catalogExtraTitle)
+            bindString(10, catalogDescription)
+            bindLong(11, season)
+            bindLong(12, episode)
+            bindString(13, playerTitle)
+            bindString(14, playerExtraTitle)
+            bindString(15, playerDescription)
+            bindString(16, playerEndTitle)
+            bindString(17, assetReference)
+            bindString(18, quality)
+            bindLong(19, pictureInPicture)
             // contentId is bound last here because it belongs to WHERE, but first in the INSERT
             // below. Keep each set of positions tied to its own statement.
-            w(20, contentId)
+            bindString(20, contentId)
 
         }
         // Rows come from SELECT ... FROM Quality, so an unknown quality inserts nothing and does
         // not fail.
-        driver.I0(1418155974, """
+        driver.execute(1418155974, """
     |INSERT OR IGNORE INTO Content(contentId, section, type, programId, downloadId, ownerId, accountId, profileId,
     |    catalogTitle, catalogExtraTitle, catalogDescription, season, episode,
     |    playerTitle, playerExtraTitle, playerDescription, playerEndTitle, assetReference, qualityId, pictureInPicture)
@@ -137,33 +141,33 @@ internal class ContentQueriesImpl(
     |    ?, ?, ?, ?, ?,
     |    ?, ?, ?, ?, ?, qualityId, ?
     |FROM Quality WHERE quality = ?
-    """.trimMargin()) {
-            w(1, contentId)
-            w(2, section)
-            w(3, type)
-            w(4, programId)
-            w(5, downloadId)
-            w(6, ownerId)
-            w(7, accountId)
-            w(8, profileId)
-            w(9, catalogTitle)
-            w(10, catalogExtraTitle)
-            w(11, catalogDescription)
-            x(12, season)
-            x(13, episode)
-            w(14, playerTitle)
-            w(15, playerExtraTitle)
-            w(16, playerDescription)
-            w(17, playerEndTitle)
-            w(18, assetReference)
-            x(19, pictureInPicture)
+    """.trimMargin(), 20) {
+            bindString(1, contentId)
+            bindString(2, section)
+            bindString(3, type)
+            bindString(4, programId)
+            bindString(5, downloadId)
+            bindString(6, ownerId)
+            bindString(7, accountId)
+            bindString(8, profileId)
+            bindString(9, catalogTitle)
+            bindString(10, catalogExtraTitle)
+            bindString(11, catalogDescription)
+            bindLong(12, season)
+            bindLong(13, episode)
+            bindString(14, playerTitle)
+            bindString(15, playerExtraTitle)
+            bindString(16, playerDescription)
+            bindString(17, playerEndTitle)
+            bindString(18, assetReference)
+            bindLong(19, pictureInPicture)
             // quality goes last because its placeholder sits in the WHERE clause, after the whole
             // select list.
-            w(20, quality)
+            bindString(20, quality)
 
         }
         // Every registered query that reads Content is refreshed after the change.
-        g(475218196) {
+        notifyQueries(475218196) {
             database.contentQueries.accountListeners + database.contentQueries.contentListeners +
                 database.qualityQueries.qualityListeners + database.imageStatusQueries.contentStatusListeners +
                 database.advisoryQueries.advisoryListeners + database.contentQueries.catalogListeners +
@@ -177,15 +181,15 @@ internal class ContentQueriesImpl(
 
     override fun deleteContent(contentId: String) {
         // Deleting an absent id changes no row, but the refresh below still runs.
-        driver.I0(-250343144, """
+        driver.execute(-250343144, """
     |DELETE FROM Content
     |WHERE contentId = ?
-    """.trimMargin()) {
-            w(1, contentId)
+    """.trimMargin(), 1) {
+            bindString(1, contentId)
 
         }
         // Every registered query that reads Content is refreshed after the change.
-        g(-250343144) {
+        notifyQueries(-250343144) {
             database.contentQueries.accountListeners + database.contentQueries.contentListeners +
                 database.qualityQueries.qualityListeners + database.imageStatusQueries.contentStatusListeners +
                 database.advisoryQueries.advisoryListeners + database.contentQueries.catalogListeners +
@@ -203,9 +207,9 @@ internal class ContentQueriesImpl(
      */
     inner class CatalogContentsQuery<out T : Any>(
         private val programId: String,
-        mapper: (dl.b_2) -> T,
-    ) : bl.a_2<T>(catalogListeners, mapper) {
-        override fun a(): dl.b_2 = driver.u1(-1275828095, """
+        mapper: (SqlCursor) -> T,
+    ) : Query<T>(catalogListeners, mapper) {
+        override fun execute(): SqlCursor = driver.executeQuery(-1275828095, """
     |SELECT Content.contentId, programId, section, type, downloadId,
     |    catalogTitle, catalogExtraTitle, catalogDescription, season, episode,
     |    Advisory.contentId AS advisoryContentId, Advisory.title AS advisoryTitle, Advisory.description AS advisoryDescription,
@@ -216,7 +220,7 @@ internal class ContentQueriesImpl(
     |WHERE programId = ?
     |ORDER BY season ASC, episode ASC
     """.trimMargin(), 1) {
-            w(1, programId)
+            bindString(1, programId)
 
         }
 
@@ -231,9 +235,9 @@ internal class ContentQueriesImpl(
     inner class PlayerContentQuery<out T : Any>(
         private val profileId: String,
         private val contentId: String,
-        mapper: (dl.b_2) -> T,
-    ) : bl.a_2<T>(playerListeners, mapper) {
-        override fun a(): dl.b_2 = driver.u1(-511211514, """
+        mapper: (SqlCursor) -> T,
+    ) : Query<T>(playerListeners, mapper) {
+        override fun execute(): SqlCursor = driver.executeQuery(-511211514, """
     |SELECT Content.contentId, programId, playerTitle, playerExtraTitle, playerDescription, playerEndTitle, season, episode,
     |    Advisory.contentId AS advisoryContentId, Advisory.title AS advisoryTitle, Advisory.description AS advisoryDescription,
     |    assetReference, quality, customerCode, platform, serviceCode, contentType, uid, uidType, DrmType.type AS drmType,
@@ -248,8 +252,8 @@ internal class ContentQueriesImpl(
     """.trimMargin(), 2) {
             // profileId takes position 1 because the History ON placeholder comes before the WHERE
             // placeholder.
-            w(1, profileId)
-            w(2, contentId)
+            bindString(1, profileId)
+            bindString(2, contentId)
 
         }
 
@@ -261,12 +265,12 @@ internal class ContentQueriesImpl(
      */
     inner class OtherAccountsContentIdsQuery<out T : Any>(
         private val accountId: String,
-        mapper: (dl.b_2) -> T,
-    ) : bl.a_2<T>(accountListeners, mapper) {
-        override fun a(): dl.b_2 = driver.u1(-2025460997, """SELECT Content.contentId
+        mapper: (SqlCursor) -> T,
+    ) : Query<T>(accountListeners, mapper) {
+        override fun execute(): SqlCursor = driver.executeQuery(-2025460997, """SELECT Content.contentId
     |FROM Content
     |WHERE accountId <> ?""".trimMargin(), 1) {
-            w(1, accountId)
+            bindString(1, accountId)
 
         }
 

@@ -1,15 +1,17 @@
 package app.content2
 
+import com.squareup.sqldelight.db.SqlCursor
+
 class ContentRowMapper2(
   private val mapper: Function25<String, String, String?, String?, String?, String?, Long?, Long?, String?, String?,
       String?, String, String, String?, String?, String?, String?, String?, String?, String?, Long?, Long?, Long?,
       Long?, Long?, Any>,
-) : Function1<dl.b_2, Any> {
+) : Function1<SqlCursor, Any> {
   /**
    * Columns 0, 1, 11 and 12 are read with !!, so a NULL there throws NullPointerException. Other
    * columns pass nulls through. Longs are at 6, 7 and 20 to 24.
    */
-  override fun invoke(cursor: dl.b_2): Any = with(cursor) {
+  override fun invoke(cursor: SqlCursor): Any = with(cursor) {
     mapper(
       getString(0)!!,
       getString(1)!!,

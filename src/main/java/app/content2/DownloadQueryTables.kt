@@ -1,8 +1,10 @@
 package app.content2
 
+import com.squareup.sqldelight.Query
+
 // Collects the queries that have to be notified after a change.
-class DownloadQueryTables(private val queries: DownloadQueries) : Function0<Collection<bl.a_2<*>>> {
-  override fun invoke(): Collection<bl.a_2<*>> {
+class DownloadQueryTables(private val queries: DownloadQueries) : Function0<Collection<Query<*>>> {
+  override fun invoke(): Collection<Query<*>> {
     val database = queries.database
     // Builds a new list on each call, with lockType listeners first and then imageStatus
     // listeners.

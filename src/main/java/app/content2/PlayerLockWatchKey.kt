@@ -1,8 +1,10 @@
 package app.content2
 
+import com.squareup.sqldelight.Query
+
 // Collects the queries that have to be notified after a change.
-class PlayerLockWatchKey(private val queries: PlayerLockQueries) : Function0<Collection<bl.a_2<*>>> {
-  override fun invoke(): Collection<bl.a_2<*>> {
+class PlayerLockWatchKey(private val queries: PlayerLockQueries) : Function0<Collection<Query<*>>> {
+  override fun invoke(): Collection<Query<*>> {
     val database = queries.database
     // Does the same as PlayerLockTableKey: returns the playerIconQueries listeners without copying
     // them here.

@@ -1,8 +1,10 @@
 package app.content2
 
-object StringColumnMapper : Function1<dl.b_2, String> {
+import com.squareup.sqldelight.db.SqlCursor
+
+object StringColumnMapper : Function1<SqlCursor, String> {
   /**
    * Reads column 0 only; a NULL value throws NullPointerException.
    */
-  override fun invoke(cursor: dl.b_2): String = cursor.getString(0)!!
+  override fun invoke(cursor: SqlCursor): String = cursor.getString(0)!!
 }

@@ -1,8 +1,10 @@
 package app.content2
 
-object TextColumnMapper : Function1<dl.b_2, String> {
+import com.squareup.sqldelight.db.SqlCursor
+
+object TextColumnMapper : Function1<SqlCursor, String> {
   /**
    * Reads the first column and requires it non-null, otherwise NullPointerException.
    */
-  override fun invoke(cursor: dl.b_2): String = cursor.getString(0)!!
+  override fun invoke(cursor: SqlCursor): String = cursor.getString(0)!!
 }

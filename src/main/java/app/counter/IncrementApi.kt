@@ -1,16 +1,16 @@
 package app.counter
 
-import a60.a_2
-import annotations.f_2
-import annotations.s_2
-import annotations.t_2
+import io.reactivex.Completable
+import retrofit2.http.GET
+import retrofit2.http.Path
+import retrofit2.http.Query
 
 interface IncrementApi {
     /**
      * The {node} segment matches the "node" name given to nodeId.
      */
-    @f_2( "{node}/increment")
+    @GET( "{node}/increment")
     fun increment(
-        @s_2("node") nodeId: String, @t_2("token") data: String): a_2
+        @Path("node") nodeId: String, @Query("token") data: String): Completable
 
 }

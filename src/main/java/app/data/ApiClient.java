@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import app.parser.JsonParser;
-import app.parser.JsonReaderFactory;
+import fr.m6.m6replay.parser.SimpleJsonReaderFactory;
 import app.parser.ObjectParser;
 import app.parser.ResponseHolder;
 import app.parser.ResponseParser;
@@ -21,7 +21,7 @@ import okhttp3.Request;
 import okhttp3.Response;
 import okhttp3.ResponseBody;
 
-import app.bytes.BufferedSource;
+import okio.BufferedSource;
 import okio.Okio;
 
 @Instrumented
@@ -90,7 +90,7 @@ public final class ApiClient {
      */
     public static <T> T parseString(String text, JsonParser<T> parser) {
         try {
-            return parser.parse(JsonReaderFactory.create(text), null);
+            return parser.parse(SimpleJsonReaderFactory.createFromString(text), null);
         } catch (Exception exception) {
             return null;
         }

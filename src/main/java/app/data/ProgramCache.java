@@ -2,7 +2,7 @@ package app.data;
 
 import app.analytics.ListenerBroadcaster;
 
-import app.account.User;
+import fr.m6.m6replay.user.User;
 
 import app.auth3.AuthenticatedUserInfo;
 import app.auth3.AuthenticationState;
@@ -26,7 +26,7 @@ import app.replay.json.ProgramMediaListParser;
 
 import app.request.RequestTag;
 
-import app.settings.Config2;
+import config.Config;
 
 import app.tuple.Pair2;
 
@@ -51,7 +51,7 @@ import fr.m6.m6replay.model.replay.AssetConfig;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.Program;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.io.InterruptedIOException;
 import java.util.ArrayList;
@@ -118,7 +118,7 @@ public final class ProgramCache {
     // Static objects
     @SuppressLint("StaticFieldLeak")
     public static Context appContext;
-    public static Config2 userProvider;
+    public static Config userProvider;
     public static RemoteConfig analyticsProvider;
 
     /**
@@ -421,7 +421,7 @@ public final class ProgramCache {
      * @param applicationContext The context to use throughout
      * @return Whether the cache is fresh after the prefetch
      */
-    public static boolean init(Context applicationContext, Config2 iUserProvider, RemoteConfig iAnalyticsProvider) {
+    public static boolean init(Context applicationContext, Config iUserProvider, RemoteConfig iAnalyticsProvider) {
         // A static field holds the application context rather than the caller's context.
         appContext = applicationContext.getApplicationContext();
         userProvider = iUserProvider;
@@ -430,7 +430,7 @@ public final class ProgramCache {
         boolean firstPrefetch = prefetch();
 
         // Track user changes
-        UserManagerHolder.getUserManager().getAccountManager().subscribe(Ids.INSTANCE, e60.a_2.e, e60.a_2.c);
+        UserManagerHolder.getUserManager().getAccountManager().subscribe(Ids.INSTANCE, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
         return firstPrefetch;
     }
 

@@ -1,7 +1,7 @@
 package app.data;
 
-import app.time.CalendarFactory;
-import app.time.TimeRepository;
+import clock.CalendarFactory;
+import fr.m6.m6replay.feature.time.api.TimeRepository;
 
 import java.util.Calendar;
 

@@ -3,7 +3,7 @@ package app.database
 import storage.TransactionManager.DbHandle
 import java.io.Closeable
 
-internal interface Database : Closeable {
+interface Database : Closeable {
 
     fun getWritable(): DbHandle
 

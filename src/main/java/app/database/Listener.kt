@@ -1,6 +1,6 @@
 package app.database
 
-internal interface Listener {
+interface Listener {
 
     fun onText(
         index: Int,

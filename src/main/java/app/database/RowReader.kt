@@ -5,7 +5,7 @@ import java.io.Closeable
 /**
  * Closeable, so whoever gets a reader must close it after reading.
  */
-internal interface RowReader : Closeable {
+interface RowReader : Closeable {
 
     fun getString(index: Int): String?
 

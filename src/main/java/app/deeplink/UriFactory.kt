@@ -1,7 +1,7 @@
 package app.deeplink
 
 import android.net.Uri
-import app.deeplinkcommon.CommonDeepLinkCreator
+import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
 import fr.m6.m6replay.model.PremiumContent
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.replay.Media

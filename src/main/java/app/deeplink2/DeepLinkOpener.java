@@ -5,9 +5,9 @@ import android.content.Context;
 import android.net.Uri;
 import android.os.Bundle;
 
-import app.launcher.UriLauncher;
+import fr.m6.m6replay.deeplink.UriLauncher;
 import app.links.ExternalLinkOpener;
-import app.res.R;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.deeplink.DeepLinkHandler;
 import fr.m6.m6replay.model.Theme;
 

@@ -1,7 +1,9 @@
 package app.di
 
 import fr.m6.m6replay.feature.consent.inject.ConsentUrlProviderImpl
-import consent.ConsentUrlProvider
+import consenturl.ConsentUrlProvider
+import com.obnomex.feature.consent.device.manager.DeviceConsentManager
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 import toothpick.config.Module
 
 class ConsentModule : Module() {
@@ -10,5 +12,6 @@ class ConsentModule : Module() {
      */
     init {
         bind(ConsentUrlProvider::class.java).to(ConsentUrlProviderImpl::class.java).singleton()
+        bind(DeviceConsentSupplier::class.java).to(DeviceConsentManager::class.java)
     }
 }

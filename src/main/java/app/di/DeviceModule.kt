@@ -5,9 +5,9 @@ import fr.m6.m6replay.feature.platform.AndroidDeviceNameProvider
 import fr.m6.m6replay.feature.platform.DeviceIdProviderImpl
 import fr.m6.m6replay.feature.platform.DeviceModelProviderImpl
 import fr.m6.m6replay.feature.platform.ScreenSizeProviderImpl
-import device.DeviceIdProvider
-import device.DeviceModelProvider
-import device.ScreenSizeProvider
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
+import fr.m6.m6replay.feature.platform.DeviceModelProvider
+import fr.m6.m6replay.feature.platform.ScreenSizeProvider
 import toothpick.config.Module
 
 class DeviceModule : Module() {

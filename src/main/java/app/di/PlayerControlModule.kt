@@ -6,7 +6,7 @@ import fr.m6.m6replay.media.control.widget.tornado.cast.view.TouchCastControl
 import fr.m6.m6replay.media.control.widget.tornado.error.TouchErrorControl
 import fr.m6.m6replay.media.control.widget.tornado.live.TouchLiveControl
 import fr.m6.m6replay.media.control.widget.tornado.replay.view.TouchReplayControl
-import fr.m6.m6replay.media.control.widget.tornado.replay.viewmodel.AndroidReplayControlResourceManager
+import com.obnomex.feature.player.presentation.control.replay.AndroidReplayControlResourceManager
 import player.AdSupport
 import player.ErrorControl
 import player.ParentalCodeControl

@@ -1,10 +1,10 @@
 package app.di
 
-import app.connection.ConnectionMonitor
+import app.connection.UserStoreSupplier
 import fr.m6.m6replay.user.GigyaUserManager
 import fr.m6.m6replay.user.GigyaUserStoreSupplier
 import toothpick.config.Module
-import user.UserManager2
+import fr.m6.m6replay.user.UserManager2
 
 class UserModule : Module() {
     /**
@@ -12,6 +12,6 @@ class UserModule : Module() {
      */
     init {
         bind(UserManager2::class.java).to(GigyaUserManager::class.java)
-        bind(ConnectionMonitor::class.java).to(GigyaUserStoreSupplier::class.java)
+        bind(UserStoreSupplier::class.java).to(GigyaUserStoreSupplier::class.java)
     }
 }

@@ -18,9 +18,9 @@ import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.BedrockTcfDeviceConsentS
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.BedrockIsTcfConsentSetUseCase;
 import fr.m6.m6replay.plugin.consent.tcf.utils.domain.usecase.DecodeTcStringUseCase;
 
-import j$.time.Instant;
-import j$.time.OffsetDateTime;
-import j$.time.ZoneOffset;
+import java.time.Instant;
+import java.time.OffsetDateTime;
+import java.time.ZoneOffset;
 
 import m6.AccessChecker;
 import m30.DecodedTcString;
@@ -34,14 +34,14 @@ import q8.ConsentRequest;
 
 import app.timing.ClockRepository;
 
-import vc.User;
+import fr.m6.m6replay.user.User;
 
 import java.util.List;
 import java.util.NoSuchElementException;
 import java.util.Objects;
 import java.util.concurrent.Callable;
 
-import app.content3.Program;
+import fr.m6.m6replay.model.replay.Program;
 
 import y60.Pair;
 

@@ -13,7 +13,7 @@ import com.sollevia.gigya.storage.EncryptedFileAccountStorageRepository;
 import fr.m6.m6replay.analytics.googleanalytics.GoogleAnalyticsTaggingPlan;
 import fr.m6.m6replay.analytics.newrelic.NewRelicTaggingPlan;
 
-import i70.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.util4.CoreUtils;
 

@@ -43,8 +43,8 @@ import playback.sources.ExoPlayerAdapter;
 
 import playservices.ErrorDialogCancelListener;
 
-import pushtoken.NewIntentDispatcher;
-import pushtoken.NewIntentListener;
+import app.intent.NewIntentDispatcher;
+import app.intent.NewIntentListener;
 
 import selection.SelectionViewModel;
 
@@ -97,10 +97,10 @@ public final class DispatchRunnable implements Runnable {
 				var mainBlockRef = (WeakReference)target;
 				var value = payload;
 				
-				oj.a_2.m(mainBlockRef, "$mainBlockRef");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(mainBlockRef, "$mainBlockRef");
 				// The block is only weakly held; once collected, the value is dropped without
 				// notice.
-				var mainBlock = (i70.l_2)mainBlockRef.get();
+				var mainBlock = (kotlin.jvm.functions.Function1)mainBlockRef.get();
 				if (mainBlock != null) {
 					mainBlock.invoke(value);
 				}
@@ -233,8 +233,8 @@ public final class DispatchRunnable implements Runnable {
 				var splashParallelTaskLoaderData = (SplashParallelTaskLoaderData)target;
 				var baseSplashFragment2 = (BaseSplashFragment2)payload;
 					
-				oj.a_2.m(splashParallelTaskLoaderData, "$it");
-				oj.a_2.m(baseSplashFragment2, "this$0");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(splashParallelTaskLoaderData, "$it");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(baseSplashFragment2, "this$0");
 				// The error dialog is shown only when the activity is still attached and the
 				// fragment manager check passes. Cancelling it runs the FinishActivityAction for
 				// that activity.
@@ -253,50 +253,50 @@ public final class DispatchRunnable implements Runnable {
 					}
 				} else {
 					// Fixed at 15 entries, so adding a status key means growing the array.
-					var pairs = new y60.l_2[15];
+					var pairs = new kotlin.Pair[15];
 					SplashTaskStatus status = new SplashTaskStatus(splashParallelTaskLoaderData.advertisingId, (Throwable)null, 2, null);
-					pairs[0] = new y60.l_2("advertisingId", status);
+					pairs[0] = new kotlin.Pair("advertisingId", status);
 					status = new SplashTaskStatus(splashParallelTaskLoaderData.deviceId, (Throwable)null, 2, null);
-					pairs[1] = new y60.l_2("deviceId", status);
+					pairs[1] = new kotlin.Pair("deviceId", status);
 					status = new SplashTaskStatus(splashParallelTaskLoaderData.remoteConfig, (Throwable)null, 2, null);
-					pairs[2] = new y60.l_2("remoteConfig", status);
+					pairs[2] = new kotlin.Pair("remoteConfig", status);
 					status = new SplashTaskStatus(splashParallelTaskLoaderData.services, (Throwable)null, 2, null);
-					pairs[3] = new y60.l_2("services", status);
+					pairs[3] = new kotlin.Pair("services", status);
 					status = new SplashTaskStatus(splashParallelTaskLoaderData.bundle, (Throwable)null, 2, null);
-					pairs[4] = new y60.l_2("bundle", status);
+					pairs[4] = new kotlin.Pair("bundle", status);
 					status = new SplashTaskStatus(splashParallelTaskLoaderData.themes, (Throwable)null, 2, null);
-					pairs[5] = new y60.l_2("themes", status);
+					pairs[5] = new kotlin.Pair("themes", status);
 					status = new SplashTaskStatus(splashParallelTaskLoaderData.operatorsChannels, (Throwable)null, 2, null);
-					pairs[6] = new y60.l_2("operatorsChannels", status);
+					pairs[6] = new kotlin.Pair("operatorsChannels", status);
 					status = new SplashTaskStatus(splashParallelTaskLoaderData.geoloc, (Throwable)null, 2, null);
-					pairs[7] = new y60.l_2("geoloc", status);
+					pairs[7] = new kotlin.Pair("geoloc", status);
 					status = new SplashTaskStatus(splashParallelTaskLoaderData.time, (Throwable)null, 2, null);
-					pairs[8] = new y60.l_2("time", status);
+					pairs[8] = new kotlin.Pair("time", status);
 					// Play services count as ready only when the status code is 0.
 					status = new SplashTaskStatus(splashParallelTaskLoaderData.playServicesStatusCode == 0, Integer.valueOf(splashParallelTaskLoaderData.playServicesStatusCode));
-					pairs[9] = new y60.l_2("playServicesStatusCode", status);
+					pairs[9] = new kotlin.Pair("playServicesStatusCode", status);
 					status = new SplashTaskStatus(splashParallelTaskLoaderData.autologin, (Throwable)null, 2, null);
-					pairs[10] = new y60.l_2("autologin", status);
+					pairs[10] = new kotlin.Pair("autologin", status);
 					status = new SplashTaskStatus(splashParallelTaskLoaderData.account, (Throwable)null, 2, null);
-					pairs[11] = new y60.l_2("account", status);
+					pairs[11] = new kotlin.Pair("account", status);
 					status = new SplashTaskStatus(splashParallelTaskLoaderData.contentRating, (Throwable)null, 2, null);
-					pairs[12] = new y60.l_2("contentRating", status);
-					status = new SplashTaskStatus(oj.a_2.g(splashParallelTaskLoaderData.consent, true), (Throwable)null, 2, null);
-					pairs[13] = new y60.l_2("consent", status);
+					pairs[12] = new kotlin.Pair("contentRating", status);
+					status = new SplashTaskStatus(kotlin.jvm.internal.Intrinsics.areEqual(splashParallelTaskLoaderData.consent, true), (Throwable)null, 2, null);
+					pairs[13] = new kotlin.Pair("consent", status);
 					status = new SplashTaskStatus(splashParallelTaskLoaderData.campaignAttribution, (Throwable)null, 2, null);
-					pairs[14] = new y60.l_2("campaignAttribution", status);
+					pairs[14] = new kotlin.Pair("campaignAttribution", status);
 					Map statuses = p0_2.f(pairs);
 					var taggingPlan = baseSplashFragment2.taggingPlan;
 					// A missing taggingPlan is fatal: l0 is called, then throw null raises
 					// NullPointerException.
 					if (taggingPlan != null) {
 						var errorCode = splashParallelTaskLoaderData.getErrorCode();
-						oj.a_2.l(errorCode, "data.errorCode");
+						kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(errorCode, "data.errorCode");
 						taggingPlan.reportSplashStatus(statuses, errorCode);
 						baseSplashFragment2.handleSplashError(splashParallelTaskLoaderData);
 						return;
 					}
-					oj.a_2.l0("taggingPlan");
+					kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException("taggingPlan");
 					throw null;
 				}
 				return;
@@ -311,8 +311,8 @@ public final class DispatchRunnable implements Runnable {
 			case 20:
 				var playbackException = (PlaybackException)target;
 				var exoPlayerAdapter = (ExoPlayerAdapter)payload;
-				oj.a_2.m(playbackException, "$error");
-				oj.a_2.m(exoPlayerAdapter, "this$0");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(playbackException, "$error");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(exoPlayerAdapter, "this$0");
 				// For code 1002 the adapter retries instead of reporting. Status and retrying are
 				// set before Q() and e0() run on the player.
 				if (playbackException.o == 1002) {

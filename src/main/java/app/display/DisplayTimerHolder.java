@@ -5,7 +5,7 @@ import androidx.lifecycle.Lifecycle;
 
 import app.callbacks.DispatchingCallback;
 import app.core.EventDispatcher;
-import app.core.ValueProvider;
+import app.provider2.ValueProvider;
 import app.dispatchers.DefaultEventDispatcher;
 import app.forms.CommunicationsFormFactory;
 import app.providers.DefaultValueProvider;

@@ -1,7 +1,7 @@
 package app.download2
 
-import a60.a_2
-import a60.m_2
+import io.reactivex.Completable
+import io.reactivex.Observable
 import android.content.Context
 import notifications.NotificationCenterItem
 
@@ -11,11 +11,11 @@ import notifications.NotificationCenterItem
  */
 interface DownloadRepository {
 
-    fun observeDownloads(): m_2<List<NotificationCenterItem.Download>>
+    fun observeDownloads(): Observable<List<NotificationCenterItem.Download>>
 
-    fun observeAllDownloads(): m_2<List<NotificationCenterItem.Download>>
+    fun observeAllDownloads(): Observable<List<NotificationCenterItem.Download>>
 
-    fun enqueueDownloads(downloadItems: List<NotificationCenterItem.Download>): a_2
+    fun enqueueDownloads(downloadItems: List<NotificationCenterItem.Download>): Completable
 
     fun startDownload(context: Context, playableItem: NotificationCenterItem.Download)
 

@@ -8,8 +8,7 @@ import erroremail.ErrorEmailBuilder
 import fr.m6.m6replay.feature.geolocation.usecase.GetLocalGeolocationUseCase
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.replay.LiveUnit
-import app.resources4.R
-import z60.q_2
+import hu.welnovik.android.rtlmost.R
 
 /**
  * The constructor is private, so instances come from create, which resolves dependencies from the
@@ -67,7 +66,7 @@ class LiveErrorEmail private constructor(
                         R.string.rating_emailMessageLiveVideoDetails_text,
                         Service.getTitle(service),
                         program?.title ?: "",
-                        program?.channelIds?.let { q_2.v(it) } ?: "",
+                        program?.channelIds?.contentToString() ?: "",
                         liveUnit?.streamUri?.toString() ?: "",
                         liveUnit?.assetConfig?.playerName ?: ""
                     )

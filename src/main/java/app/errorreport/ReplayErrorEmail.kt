@@ -8,8 +8,7 @@ import com.obnomex.utils.toothpick.openActivityScope
 import erroremail.ErrorEmailBuilder
 import fr.m6.m6replay.feature.geolocation.usecase.GetLocalGeolocationUseCase
 import fr.m6.m6replay.model.replay.MediaUnit
-import app.resources4.R
-import z60.q_2
+import hu.welnovik.android.rtlmost.R
 
 /**
  * The constructor is private, so instances come from create, which resolves dependencies from the
@@ -78,7 +77,7 @@ class ReplayErrorEmail private constructor(
                         media?.type?.code ?: "",
                         media?.id,
                         clip?.mediaId ?: 0L,
-                        clip?.markers?.let { q_2.v(it) } ?: "",
+                        clip?.markers?.contentToString() ?: "",
                         asset?.url.orEmpty(),
                         asset?.uri?.takeIf { uri -> uri.isNotEmpty() } ?: asset?.name.orEmpty(),
                         ServerClock.currentTimeMillis(),

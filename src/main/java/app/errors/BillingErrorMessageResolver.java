@@ -2,7 +2,7 @@ package app.errors;
 
 import android.content.Context;
 
-import billing.R;
+import hu.welnovik.android.rtlmost.R;
 
 public final class BillingErrorMessageResolver implements ErrorMapper {
     @Override

@@ -1,7 +1,7 @@
 package app.errors
 
 import android.content.Context
-import billing.BillingStrings
+import app.resources4.StringResources as BillingStrings
 
 /**
  * Mappers are asked in list order, so an earlier entry shadows later ones for the same code.

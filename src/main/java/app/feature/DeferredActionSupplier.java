@@ -3,14 +3,13 @@ package app.feature;
 import app.policy.ContentRatingInitializer;
 import app.policy.ContentRatingManager;
 
-import a60.h_2;
-import a60.t_2;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import app.premium.subscription.IndexedRxFunction;
 
-import app.util.function.j_2;
+import app.util.function.ThrowingSupplier;
 
-import com.android.billingclient.api.y_2;
 import com.obnomex.feature.authentication.domain.login.SubmitLoginFormUseCaseImpl;
 import com.obnomex.feature.consent.common.model.ConsentDetails;
 import com.obnomex.feature.consent.device.domain.usecase.FilterDeviceConsentUseCase;
@@ -65,7 +64,7 @@ import k60.w_2;
 import n60.d_2;
 import n60.e_2;
 import n60.i_2;
-import n60.u_2;
+import io.reactivex.internal.operators.single.SingleMap;
 import n60.x_2;
 
 import premium.subscription.status.MediaToOptionalFunction;
@@ -76,13 +75,13 @@ import resetpassword.ResetPasswordCompletedAction;
 import resetpassword.ResetPasswordErrorAction;
 import resetpassword.SubmitResetPasswordAction;
 
-import j$.util.Optional;
+import java.util.Optional;
 
-import z60.c0_2;
-import z60.q_2;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.ArraysKt;
 
 // Deferred work of several use cases; caseIndex selects which one runs with payload and context.
-public final class DeferredActionSupplier implements j_2 {
+public final class DeferredActionSupplier implements ThrowingSupplier {
     /**
      * Each call builds a new pipeline from payload and context; nothing is cached between calls.
      */
@@ -95,14 +94,14 @@ public final class DeferredActionSupplier implements j_2 {
                 List valueItems = (List) this.payload;
                 SubmitLoginFormUseCaseImpl context = (SubmitLoginFormUseCaseImpl) this.context;
                 int initialIndex = SubmitLoginFormUseCaseImpl.INITIAL_INDEX;
-                EmailInputField field = (EmailInputField) c0_2.D(y_2.l(valueItems));
+                EmailInputField field = (EmailInputField) CollectionsKt.firstOrNull(CollectionsKt.filterIsInstance(valueItems, EmailInputField.class));
                 String email;
                 if (field != null) {
                     email = field.value;
                 } else {
                     email = null;
                 }
-                PasswordInputField field1 = (PasswordInputField) c0_2.D(y_2.p(valueItems));
+                PasswordInputField field1 = (PasswordInputField) CollectionsKt.firstOrNull(CollectionsKt.filterIsInstance(valueItems, PasswordInputField.class));
 
                 String password;
                 if (field1 != null) {
@@ -111,7 +110,7 @@ public final class DeferredActionSupplier implements j_2 {
                     password = null;
                 }
 
-                h_2 result;
+                Maybe result;
                 // Null or empty email or password fails straight away with
                 // IllegalArgumentException, so the login repository is never called.
                 if ((email == null || email.length() == 0 ? 1 : 0) != 0 || (password == null || password.length() == 0 ? 1 : 0) != 0) {
@@ -119,10 +118,10 @@ public final class DeferredActionSupplier implements j_2 {
                     // printed as is, so the message shows which value was missing.
                     String maskedPassword = password == null || password.length() == 0 ? password : "***";
                     String message = "email and password cannot be empty (email: " + email + ", password: " + maskedPassword;
-                    result = h_2.i(new IllegalArgumentException(message));
+                    result = Maybe.error(new IllegalArgumentException(message));
                 } else {
                     LoginFormUseCase.LoginFormParams params = new LoginFormUseCase.LoginFormParams(email, password, valueItems);
-                    t_2 single = context.loginRepository.login(params);
+                    Single single = context.loginRepository.login(params);
                     LoginSubmitAction submitAction = new LoginSubmitAction(context);
                     ConsumerAdapter consumer = new ConsumerAdapter(submitAction, 5);
                     i_2 mapped = new i_2<>(single, consumer);
@@ -133,7 +132,7 @@ public final class DeferredActionSupplier implements j_2 {
 
                     FormResultSelector selector = FormResultSelector.INSTANCE;
                     LambdaCallbacks callbacks = new LambdaCallbacks(selector, 7);
-                    result = new u_2<>(combined, callbacks).E();
+                    result = new SingleMap<>(combined, callbacks).toMaybe();
                 }
 
                 return result;
@@ -145,9 +144,9 @@ public final class DeferredActionSupplier implements j_2 {
                 Media media = (Media) this.payload;
                 ReplayCastabilityUseCase context2 = (ReplayCastabilityUseCase) this.context;
 
-                t_2 result2;
+                Single result2;
                 if (ContentRatingInitializer.manager.isRestricted(media)) {
-                    result2 = t_2.t(ReplayCastabilityErrorType.CONTENT_RATING);
+                    result2 = Single.just(ReplayCastabilityErrorType.CONTENT_RATING);
                 } else {
                     CheckGeolocationUseCase geolocation = context2.checkGeolocationUseCase;
                     Clip clip = media.getFirstClip();
@@ -156,13 +155,13 @@ public final class DeferredActionSupplier implements j_2 {
                     // With no first clip or no flags, a null area list is passed to the
                     // geolocation check.
                     if (clip != null && (is = clip.flags) != null) {
-                        list = q_2.B(is);
+                        list = ArraysKt.toList(is);
                     } else {
                         list = null;
                     }
 
                     if (!ResultAwaiter.awaitBoolean(geolocation.checkAccess(new CanAccessAreasUseCase.Param(list, true)))) {
-                        result2 = t_2.t(ReplayCastabilityErrorType.GEOLOC);
+                        result2 = Single.just(ReplayCastabilityErrorType.GEOLOC);
                     } else {
                         Media.Type mediaType = media.type;
 
@@ -192,7 +191,7 @@ public final class DeferredActionSupplier implements j_2 {
                         }
 
                         if (!allowed) {
-                            result2 = t_2.t(ReplayCastabilityErrorType.TYPE_NOT_ALLOWED);
+                            result2 = Single.just(ReplayCastabilityErrorType.TYPE_NOT_ALLOWED);
                         } else {
                             Clip clip1 = media.getFirstClip();
                             ContentRating rating = clip1 != null ? clip1.contentRating : null;
@@ -242,12 +241,12 @@ public final class DeferredActionSupplier implements j_2 {
                             String platformCode = castServer.config.get("castPlatformCode");
                             String code = Service.getCode(service);
 
-                            a60.a_2 completable = liveApi.requestCast(
+                            io.reactivex.Completable completable = liveApi.requestCast(
                                     request, platformCode, code, mediaId, maxRating.getCode(), "clips");
 
                             // The type worked out above is paired with the cast request, and
                             // CastErrorTypeMapper decides the final type.
-                            t_2 typeResult = t_2.t(type);
+                            Single typeResult = Single.just(type);
 
                             d_2 combined = new d_2<>(typeResult, completable);
                             CastErrorTypeMapper source = CastErrorTypeMapper.INSTANCE;
@@ -264,18 +263,18 @@ public final class DeferredActionSupplier implements j_2 {
                 String mediaId = (String) this.payload;
                 LegacyGetSubscriptionFlowExtraUseCase context3 = (LegacyGetSubscriptionFlowExtraUseCase) this.context;
 
-                t_2 result3;
+                Single result3;
                 // A null id gives an empty Optional without any media lookup.
                 if (mediaId != null) {
                     GetMediaFromIdUseCase getMediaFromIdUseCase = context3.getMediaFromIdUseCase;
                     Service service = Service.defaultService;
 
-                    t_2 mediaSingle = getMediaFromIdUseCase.getMedia(new GetMediaFromIdUseCase.Params(mediaId, service));
+                    Single mediaSingle = getMediaFromIdUseCase.getMedia(new GetMediaFromIdUseCase.Params(mediaId, service));
                     MediaToOptionalFunction function = MediaToOptionalFunction.instance;
                     LambdaAdapter adapter = new LambdaAdapter(function, 24);
-                    result3 = new u_2<>(mediaSingle, adapter).y(Optional.empty());
+                    result3 = new SingleMap<>(mediaSingle, adapter).onErrorReturnItem(Optional.empty());
                 } else {
-                    result3 = t_2.t(Optional.empty());
+                    result3 = Single.just(Optional.empty());
                 }
 
                 return result3;
@@ -287,14 +286,14 @@ public final class DeferredActionSupplier implements j_2 {
 
                 String email = emailField.value;
 
-                h_2 result4;
+                Maybe result4;
                 // A null or empty email fails at once without contacting the reset service. The
                 // handlers added below still run on that failure.
                 if (email == null || email.length() == 0) {
                     String message = "email cannot be empty (email: " + email + ")";
-                    result4 = h_2.i(new IllegalArgumentException(message));
+                    result4 = Maybe.error(new IllegalArgumentException(message));
                 } else {
-                    h_2 single = context4.gigyaManager.resetPassword(email).E();
+                    Maybe single = context4.gigyaManager.resetPassword(email).E();
                     SubmitAction submitAction = SubmitAction.INSTANCE;
                     IndexedRxFunction indexed = new IndexedRxFunction(submitAction, 4);
 
@@ -307,10 +306,10 @@ public final class DeferredActionSupplier implements j_2 {
                 // These three steps wrap both branches, so the validation error and service errors
                 // go through the same submit, completion and error actions.
                 SubmitResetPasswordAction submitResetPasswordAction = new SubmitResetPasswordAction(context4);
-                h_2 withConsumer = result4.g(new Function1Consumer(submitResetPasswordAction, 12));
+                Maybe withConsumer = result4.g(new Function1Consumer(submitResetPasswordAction, 12));
 
                 ResetPasswordCompletedAction completedAction = new ResetPasswordCompletedAction(context4);
-                h_2 withDispatch = withConsumer.h(new DispatchAdapter(completedAction, 19));
+                Maybe withDispatch = withConsumer.h(new DispatchAdapter(completedAction, 19));
 
                 ResetPasswordErrorAction errorAction = new ResetPasswordErrorAction(context4);
                 IndexedRxFunction f = new IndexedRxFunction(errorAction, 3);

@@ -1,7 +1,7 @@
 package app.feature
 
 import app.fieldvalidation.ValidationResult
-import vc.User
+import fr.m6.m6replay.user.User
 
 sealed class LoginFormResult {
     /**

@@ -1,6 +1,6 @@
 package app.feature
 
-import a60.t_2
+import io.reactivex.Single
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 
 interface LoginFormUseCase {
@@ -11,7 +11,7 @@ interface LoginFormUseCase {
     )
 
     /**
-     * Returns a t_2 of LoginFormResult for the given credentials and form value fields.
+     * Returns a Single of LoginFormResult for the given credentials and form value fields.
      */
-    fun execute(loginFormParams: LoginFormParams): t_2<LoginFormResult>
+    fun execute(loginFormParams: LoginFormParams): Single<LoginFormResult>
 }

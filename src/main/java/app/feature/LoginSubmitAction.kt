@@ -1,13 +1,13 @@
 package app.feature
 
-import b60.c_2
+import io.reactivex.disposables.Disposable
 import com.obnomex.feature.authentication.domain.login.SubmitLoginFormUseCaseImpl
 
-class LoginSubmitAction(private val useCase: SubmitLoginFormUseCaseImpl) : (c_2) -> Unit {
+class LoginSubmitAction(private val useCase: SubmitLoginFormUseCaseImpl) : (Disposable) -> Unit {
     /**
-     * The c_2 argument is ignored; each call records exactly one submit event.
+     * The Disposable argument is ignored; each call records exactly one submit event.
      */
-    override fun invoke(disposable: c_2) {
+    override fun invoke(disposable: Disposable) {
         useCase.taggingPlan.trackSubmit()
     }
 }

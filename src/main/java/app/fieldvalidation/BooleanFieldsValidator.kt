@@ -1,11 +1,11 @@
 package app.fieldvalidation
 
-import a60.h_2
+import io.reactivex.Maybe
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 
 interface BooleanFieldsValidator {
     /**
      * Adds the mandatory checkbox state as an input alongside data and fields.
      */
-    fun validate(isMandatoryFieldChecked: Boolean, data: String, fields: List<ValueField<*>>): h_2<ValidationResult>
+    fun validate(isMandatoryFieldChecked: Boolean, data: String, fields: List<ValueField<*>>): Maybe<ValidationResult>
 }

@@ -1,11 +1,11 @@
 package app.fieldvalidation
 
-import a60.h_2
+import io.reactivex.Maybe
 import com.obnomex.feature.form.domain.model.item.field.CodeInputField
 
 interface CodeInputValidator {
     /**
      * Validates one CodeInputField rather than a list of fields.
      */
-    fun validate(field: CodeInputField): h_2<ValidationResult>
+    fun validate(field: CodeInputField): Maybe<ValidationResult>
 }

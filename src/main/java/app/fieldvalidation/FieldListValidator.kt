@@ -1,11 +1,11 @@
 package app.fieldvalidation
 
-import a60.h_2
+import io.reactivex.Maybe
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 
 interface FieldListValidator {
     /**
      * Validates fields on their own values, without a separate data string.
      */
-    fun validate(fields: List<ValueField<*>>): h_2<ValidationResult>
+    fun validate(fields: List<ValueField<*>>): Maybe<ValidationResult>
 }

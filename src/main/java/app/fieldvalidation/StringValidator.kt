@@ -1,10 +1,10 @@
 package app.fieldvalidation
 
-import a60.h_2
+import io.reactivex.Maybe
 
 interface StringValidator {
     /**
      * The operator lets an instance be called like a function, as validator(data).
      */
-    operator fun invoke(data: String): h_2<ValidationResult>
+    operator fun invoke(data: String): Maybe<ValidationResult>
 }

@@ -1,11 +1,11 @@
 package app.fieldvalidation
 
-import a60.h_2
+import io.reactivex.Maybe
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 
 interface TextFieldsValidator {
     /**
      * Takes the same inputs as FormValidator, and the result is Valid, FieldsError or Error.
      */
-    fun validate(data: String, fields: List<ValueField<*>>): h_2<ValidationResult>
+    fun validate(data: String, fields: List<ValueField<*>>): Maybe<ValidationResult>
 }

@@ -1,11 +1,11 @@
 package app.fieldvalidation
 
-import a60.h_2
+import io.reactivex.Maybe
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 
 interface ValueFieldsValidator {
     /**
      * Same signature as FieldListValidator: fields only, with no extra data string.
      */
-    fun validate(fields: List<ValueField<*>>): h_2<ValidationResult>
+    fun validate(fields: List<ValueField<*>>): Maybe<ValidationResult>
 }

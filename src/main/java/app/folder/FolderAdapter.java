@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.programlist.ViewSlot;
-import app.resources4.DimensionResources;
+import app.resources4.DimenResources;
 import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
 
@@ -150,7 +150,7 @@ public final class FolderAdapter extends ProgramsAdapter<RecyclerView.ViewHolder
             case VIEW_TYPE_FOOTER:
                 // The dimension is applied as both left and right margin of the wrapper around the
                 // footer adapter's view.
-                int margin = context.getResources().getDimensionPixelSize(DimensionResources.home_recycler_view_item_padding_negative);
+                int margin = context.getResources().getDimensionPixelSize(DimenResources.home_recycler_view_item_padding_negative);
                 holder = new ViewSlot.MarginWrapperHolder(footerAdapter.content.getView(), new Rect(margin, 0, margin, 0), footerAdapter.layoutWidth, ViewGroup.LayoutParams.WRAP_CONTENT);
         }
 

@@ -12,7 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.media.MathUtils;
 import app.programlist.ViewSlot;
-import app.resources4.Dimens;
+import app.resources4.DimenResources;
 import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
 import fr.m6.m6replay.model.Service;
@@ -284,9 +284,9 @@ public final class FolderAdapter2 extends ProgramsAdapter<RecyclerView.ViewHolde
             case 5:
             {
                 Resources resources = context.getResources();
-                final int padding = resources.getDimensionPixelSize(Dimens.home_tablet_recycler_view_bottom_padding_negative);
-                final int sidePadding = resources.getDimensionPixelSize(Dimens.home_recycler_view_item_padding);
-                final int topPadding = resources.getDimensionPixelSize(Dimens.home_tablet_recycler_view_top_padding_negative);
+                final int padding = resources.getDimensionPixelSize(DimenResources.home_tablet_recycler_view_bottom_padding_negative);
+                final int sidePadding = resources.getDimensionPixelSize(DimenResources.home_recycler_view_item_padding);
+                final int topPadding = resources.getDimensionPixelSize(DimenResources.home_tablet_recycler_view_top_padding_negative);
                 return new ViewSlot.MarginWrapperHolder(footerAdapter.content.getView(), new Rect(0, topPadding, sidePadding, padding), footerAdapter.layoutWidth, footerAdapter.layoutHeight);
             }
         }

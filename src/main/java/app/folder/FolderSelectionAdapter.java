@@ -26,7 +26,7 @@ import app.data.ProgramCache;
 import app.data.ServerClock;
 import app.policy.DeviceConfig;
 import app.programlist.ItemAdapter;
-import app.resources4.DimensionResources;
+import app.resources4.DimenResources;
 import app.resources4.LayoutResources;
 import app.resources4.ResourceIds;
 import app.resources4.StringResources;
@@ -37,7 +37,7 @@ import fr.m6.m6replay.drawable.BundleDrawable;
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType;
 import fr.m6.m6replay.helper.BundlePath;
 import fr.m6.m6replay.helper.image.Fit;
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.account.Interest;
 import fr.m6.m6replay.model.replay.Media;
@@ -57,8 +57,6 @@ import image.ImageRequest;
 import java.util.Calendar;
 import java.util.List;
 import java.util.Locale;
-
-import widgetresources.WidgetStrings;
 
 /**
  * When the account is connected, the rows are: position 0 for medias history, then one row per
@@ -149,7 +147,7 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                     // account state. It drives the "new" badges and the tracking event.
                     boolean connected = ProgramCache.contains(program);
                     // On tablets the row is fixed to itemWidth. On phones it fills the parent.
-                    programSelectionViewHolder.itemView.getLayoutParams().width = DeviceConfig.Holder.INSTANCE.isTablet() ? itemWidth : ViewGroup.LayoutParams.MATCH_PARENT;
+                    programSelectionViewHolder.itemView.getLayoutParams().width = DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() ? itemWidth : ViewGroup.LayoutParams.MATCH_PARENT;
                     programSelectionViewHolder.programSelectionView.setService(service);
                     programSelectionViewHolder.programSelectionView.setProgram(program);
                     ProgramSelectionView view = programSelectionViewHolder.programSelectionView;
@@ -158,7 +156,7 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                         imageWidth = Math.max(0, view.imageView.getLayoutParams().width);
                     }
                     view.descriptionView.setTextColor(view.theme.overlayTextColor);
-                    view.descriptionView.setBackgroundColor(g2.a_2.j(view.theme.overlayBackgroundColor, 200));
+                    view.descriptionView.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(view.theme.overlayBackgroundColor, 200));
                     view.allButton.setTextColor(view.theme.accentColor);
                     view.imageView.setOnClickListener(new SelectionImageClickListener(view));
                     view.allButton.setOnClickListener(new SelectionAllClickListener(view));
@@ -179,15 +177,15 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                     }
                     Service viewService = view.service;
                     ImageView imageView = view.imageView;
-                    al.e_2 callback = view.imageCallback;
+                    com.squareup.picasso.Callback callback = view.imageCallback;
                     Drawable placeholder = Service.getPlaceholderDrawable(imageView.getContext(), viewService);
-                    al.x_2 request = al.t_2.f().h(imageUrl);
-                    request.f(placeholder);
+                    com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageUrl);
+                    request.placeholder(placeholder);
                     // 16:9 image
                     int imageHeight = imageWidth * 9 / 16;
-                    request.b.b(imageWidth, imageHeight);
-                    request.a();
-                    request.e(imageView, callback);
+                    request.resize(imageWidth, imageHeight);
+                    request.centerCrop();
+                    request.into(imageView, callback);
                     if (view.program.getService() != null) {
                         Context viewContext = view.getContext();
                         Service programService = view.program.getService();
@@ -221,11 +219,11 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                                 if (index < lastSeparatorIndex) {
                                     viewProgram.appendSeparator(interests,
                                             viewContext.getResources()
-                                            .getString(WidgetStrings.home_folderSelectionInterestSeparator_text));
+                                            .getString(StringResources.home_folderSelectionInterestSeparator_text));
                                 } else if (index == lastSeparatorIndex) {
                                     viewProgram.appendSeparator(interests,
                                             viewContext.getResources()
-                                            .getString(WidgetStrings.home_folderSelectionInterestLastSeparator_text));
+                                            .getString(StringResources.home_folderSelectionInterestLastSeparator_text));
                                 }
                             }
                         }
@@ -234,11 +232,11 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                         // message.
                         if (interests.length() == 0) {
                             message = viewContext.getResources()
-                                    .getString(WidgetStrings.home_folderSelectionNoInterest_message,
+                                    .getString(StringResources.home_folderSelectionNoInterest_message,
                                     viewProgram.title.toUpperCase(Locale.getDefault()));
                         } else {
                             message = viewContext.getResources()
-                                    .getString(WidgetStrings.home_folderSelectionInterest_message,
+                                    .getString(StringResources.home_folderSelectionInterest_message,
                                     viewProgram.title.toUpperCase(Locale.getDefault()), interests.toString());
                         }
                         // Emphasize the program title in the message
@@ -280,7 +278,7 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                             mediaView.setOnClickListener(new SelectionMediaClickListener(view, media));
                         }
                         int hiddenCount;
-                        if (DeviceConfig.Holder.INSTANCE.isTablet()) {
+                        if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
                             // On tablets, each missing media slot pushes the "all" button down so
                             // rows stay aligned; phones collapse instead. Example: count 3 with 1
                             // media shown gives hiddenCount 2, so topMargin = 2 * (item height +
@@ -296,7 +294,7 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                         // 21dp is converted to pixels for the current density; the cast truncates.
                         int spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 21.0F, view.getResources().getDisplayMetrics());
                         int mediaItemHeight = view.getResources()
-                                .getDimensionPixelSize(DimensionResources.home_selection_media_item_height);
+                                .getDimensionPixelSize(DimenResources.home_selection_media_item_height);
                         ((ViewGroup.MarginLayoutParams) view.allButton.getLayoutParams()).topMargin = (mediaItemHeight + spacing) * hiddenCount;
                         // The divider disappears when no media is shown on a tablet. On phones
                         // hiddenCount is 0, so it hides only when the configured count is 0.
@@ -309,7 +307,7 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
             case VIEW_TYPE_MEDIAS:
                 MediasHistoryViewHolder mediasHistoryViewHolder = (MediasHistoryViewHolder) holder;
                 if (itemWidth > 0) {
-                    mediasHistoryViewHolder.itemView.getLayoutParams().width = DeviceConfig.Holder.INSTANCE.isTablet() ? itemWidth : ViewGroup.LayoutParams.MATCH_PARENT;
+                    mediasHistoryViewHolder.itemView.getLayoutParams().width = DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() ? itemWidth : ViewGroup.LayoutParams.MATCH_PARENT;
                     // Medias and the loading flag are pushed into the view first, then read back
                     // through its fields below.
                     mediasHistoryViewHolder.mediasHistoryView.setMedias(medias);
@@ -355,7 +353,7 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                         mediaView.setOnClickListener(new HistoryMediaClickListener(historyView, media));
                     }
                     int hiddenCount;
-                    if (DeviceConfig.Holder.INSTANCE.isTablet()) {
+                    if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
                         hiddenCount = mediasCount - index;
                     } else {
                         hiddenCount = 0;
@@ -365,7 +363,7 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                     }
                     int spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 21.0F, historyView.getResources().getDisplayMetrics());
                     int mediaItemHeight = historyView.getResources()
-                            .getDimensionPixelSize(DimensionResources.home_selection_media_item_height);
+                            .getDimensionPixelSize(DimenResources.home_selection_media_item_height);
                     ((ViewGroup.MarginLayoutParams) historyView.allButton.getLayoutParams()).topMargin = (mediaItemHeight
                             + spacing) * hiddenCount;
                     // Same rule as the program rows: the divider is hidden only when every slot is
@@ -376,18 +374,18 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                 break;
             case VIEW_TYPE_TIPS:
                 AccountViewHolder tipsSelectionViewHolder = (AccountViewHolder) holder;
-                DeviceConfig tipsDefaultConfig = DeviceConfig.Holder.INSTANCE;
+                DeviceConfig tipsDefaultConfig = DeviceConfig.DefaultConfigHolder.INSTANCE;
                 // On tablets, binding waits until itemHeight is measured; phones bind immediately
                 // with padding instead of a fixed size.
                 if (!tipsDefaultConfig.isTablet() || itemHeight > 0) {
                     if (tipsDefaultConfig.isTablet()) {
-                        int contentWidth = (int) androidx.compose.foundation.lazy.layout.a_2.b(context, 1, 400.0F);
+                        int contentWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400.0F, context.getResources().getDisplayMetrics());
                         tipsSelectionViewHolder.itemView.getLayoutParams().width = contentWidth;
                         tipsSelectionViewHolder.itemView.getLayoutParams().height = itemHeight;
                         tipsSelectionViewHolder.actionButton.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                         ((ViewGroup.MarginLayoutParams) tipsSelectionViewHolder.itemView.getLayoutParams()).leftMargin = (this.contentWidth - contentWidth) / 2;
                     } else {
-                        int verticalPadding = (int) androidx.compose.foundation.lazy.layout.a_2.b(context, 1, 40.0F);
+                        int verticalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0F, context.getResources().getDisplayMetrics());
                         tipsSelectionViewHolder.itemView.setPaddingRelative(0, verticalPadding, 0, verticalPadding);
                         tipsSelectionViewHolder.actionButton.getLayoutParams().width = ViewGroup.LayoutParams.MATCH_PARENT;
                     }
@@ -400,7 +398,7 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                 break;
             case VIEW_TYPE_ACCOUNT:
                 AccountViewHolder accountSelectionViewHolder = (AccountViewHolder) holder;
-                DeviceConfig defaultConfig = DeviceConfig.Holder.INSTANCE;
+                DeviceConfig defaultConfig = DeviceConfig.DefaultConfigHolder.INSTANCE;
                 if (!defaultConfig.isTablet() || itemHeight > 0) {
                     if (defaultConfig.isTablet()) {
                         if (getItemCount() > 1) {
@@ -408,14 +406,14 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                             accountSelectionViewHolder.itemView.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                             ((ViewGroup.MarginLayoutParams) accountSelectionViewHolder.itemView.getLayoutParams()).leftMargin = 0;
                         } else {
-                            int contentWidth = (int) androidx.compose.foundation.lazy.layout.a_2.b(context, 1, 400.0F);
+                            int contentWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 400.0F, context.getResources().getDisplayMetrics());
                             accountSelectionViewHolder.itemView.getLayoutParams().width = contentWidth;
                             ((ViewGroup.MarginLayoutParams) accountSelectionViewHolder.itemView.getLayoutParams()).leftMargin = (this.contentWidth - contentWidth) / 2;
                         }
                         accountSelectionViewHolder.itemView.getLayoutParams().height = itemHeight;
                         accountSelectionViewHolder.actionButton.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                     } else {
-                        int verticalPadding = (int) androidx.compose.foundation.lazy.layout.a_2.b(context, 1, 40.0F);
+                        int verticalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 40.0F, context.getResources().getDisplayMetrics());
                         accountSelectionViewHolder.itemView.setPaddingRelative(0, verticalPadding, 0, verticalPadding);
                         accountSelectionViewHolder.actionButton.getLayoutParams().width = ViewGroup.LayoutParams.WRAP_CONTENT;
                     }

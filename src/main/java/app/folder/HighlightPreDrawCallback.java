@@ -1,6 +1,6 @@
 package app.folder;
 
-public final class HighlightPreDrawCallback extends al.e_2.a_2 {
+public final class HighlightPreDrawCallback extends com.squareup.picasso.Callback.EmptyCallback {
 
     public final HighlightsAdapter.HighlightViewHolder viewHolder;
 
@@ -9,7 +9,7 @@ public final class HighlightPreDrawCallback extends al.e_2.a_2 {
     }
 
     @Override
-    public final void a() {
+    public final void onSuccess() {
         // A new listener is added on each call; HighlightPreDrawListener removes itself on the
         // first pre-draw.
         viewHolder.highlightImage.getViewTreeObserver().addOnPreDrawListener(new HighlightPreDrawListener(viewHolder));

@@ -32,7 +32,7 @@ import fr.m6.m6replay.helper.BundlePath;
 import fr.m6.m6replay.helper.image.Fit;
 import fr.m6.m6replay.helper.image.Format;
 import fr.m6.m6replay.model.Highlight;
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Item;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.Theme;
@@ -139,15 +139,13 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.c0_2
                     }
 
                     if (!TextUtils.isEmpty(highlightMainImageUrl)) {
-                        al.x_2 requestCreator = al.t_2
-                                .f()
-                                .h(highlightMainImageUrl);
-                        requestCreator.f(fallbackBackgroundDrawable);
-                        requestCreator.b.b(itemWidth, adjustedItemHeight);
-                        requestCreator.a();
+                        com.squareup.picasso.RequestCreator requestCreator = com.squareup.picasso.Picasso.get().load(highlightMainImageUrl);
+                        requestCreator.placeholder(fallbackBackgroundDrawable);
+                        requestCreator.resize(itemWidth, adjustedItemHeight);
+                        requestCreator.centerCrop();
                         // HighlightPreDrawCallback arranges for the Ken Burns tracker to update on
                         // the next pre-draw of the image.
-                        requestCreator.e(highlightViewHolder.highlightImage,
+                        requestCreator.into(highlightViewHolder.highlightImage,
                                 new HighlightPreDrawCallback(highlightViewHolder));
                     } else {
                         highlightViewHolder.highlightImage.setImageDrawable(fallbackBackgroundDrawable);
@@ -165,10 +163,8 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.c0_2
                         highlightLogoUrl = mainImageRequest.toString();
                     }
 
-                    al.t_2
-                            .f()
-                            .h(highlightLogoUrl)
-                            .e(highlightViewHolder.logo, null);
+                    com.squareup.picasso.Picasso.get().load(highlightLogoUrl)
+                            .into(highlightViewHolder.logo, null);
 
                     // Set service logo image
                     if (item.relatedService != null) {
@@ -211,7 +207,7 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.c0_2
 
                     if (highlightViewHolder.actionView != null) {
                         highlightViewHolder.actionView.setShadowLayer(0f, 0f, 0f, 0);
-                        highlightViewHolder.actionView.setBackgroundColor(g2.a_2.j(theme.color, 221));
+                        highlightViewHolder.actionView.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(theme.color, 221));
                     }
 
                     // A new listener is set on every bind and captures this row's highlight.

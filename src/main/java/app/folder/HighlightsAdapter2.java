@@ -33,7 +33,7 @@ import fr.m6.m6replay.helper.BundlePath;
 import fr.m6.m6replay.helper.image.Fit;
 import fr.m6.m6replay.helper.image.Format;
 import fr.m6.m6replay.model.Highlight;
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Item;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.Theme;
@@ -154,7 +154,7 @@ public final class HighlightsAdapter2 extends PagerAdapter {
             subtitleView.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
         }
         if (actionView != null) {
-            applyBackground(actionView, new PressedColorDrawable(g2.a_2.j(this.theme.textColor, 221)));
+            applyBackground(actionView, new PressedColorDrawable(androidx.core.graphics.ColorUtils.setAlphaComponent(this.theme.textColor, 221)));
             actionView.setShadowLayer(0.0f, 0.0f, 0.0f, 0);
         }
         Image mainImage = highlight.getMainImage();
@@ -173,7 +173,7 @@ public final class HighlightsAdapter2 extends PagerAdapter {
         }
         // Without a main image nothing is loaded, and the freshly inflated view stays empty.
         if (!TextUtils.isEmpty(uri)) {
-            al.t_2.f().h(uri).e(kenBurnsView, null);
+            com.squareup.picasso.Picasso.get().load(uri).into(kenBurnsView, null);
         }
         kenBurnsView.setTransitionGenerator(new KenBurnsGenerator());
         Service service = highlight.relatedService;
@@ -197,7 +197,7 @@ public final class HighlightsAdapter2 extends PagerAdapter {
         }
         // Unlike the main image, this call also runs when there is no logo image and logoUrl is
         // null.
-        al.t_2.f().h(logoUrl).e(logoView, null);
+        com.squareup.picasso.Picasso.get().load(logoUrl).into(logoView, null);
         if (titleView != null) {
             if (!TextUtils.isEmpty(highlight.getTitle())) {
                 titleView.setText(highlight.getTitle());

@@ -1,5 +1,6 @@
 package app.folder;
 
+import android.util.TypedValue;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.graphics.Point;
@@ -69,7 +70,7 @@ public final class LiveAdapter2 extends ItemAdapter<ProgramInfo, RecyclerView.Vi
     public LiveAdapter2(Context context, Service service, LiveListener liveListener) {
         super(context, service);
         this.listener = liveListener;
-        this.spacing = (int) androidx.compose.foundation.lazy.layout.a_2.b(context, 1, 10.0f);
+        this.spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0f, context.getResources().getDisplayMetrics());
     }
 
     @Override
@@ -259,7 +260,7 @@ public final class LiveAdapter2 extends ItemAdapter<ProgramInfo, RecyclerView.Vi
         // Width is the height minus a fixed 55-unit reserve, scaled by 16/9. With a height of 270
         // and a 90 px reserve, the width is 180×16/9 = 320.
         int height = this.itemHeight;
-        return new Point((int) ((height - (int) androidx.compose.foundation.lazy.layout.a_2.b(this.context, 1, 55.0f)) * 16.0f / 9.0f), height);
+        return new Point((int) ((height - (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 55.0f, this.context.getResources().getDisplayMetrics())) * 16.0f / 9.0f), height);
     }
 
     @Override

@@ -11,10 +11,10 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.programlist.ViewSlot;
-import app.resources4.Dimens;
+import app.resources4.DimenResources;
 import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Program;
 import fr.m6.m6replay.widget.ProgramView;
@@ -135,9 +135,9 @@ public final class TotemAdapter extends ProgramsAdapter<RecyclerView.ViewHolder>
             case 3:
             {
                 Resources resources = context.getResources();
-                final int padding = resources.getDimensionPixelSize(Dimens.home_tablet_recycler_view_bottom_padding_negative);
-                final int sidePadding = resources.getDimensionPixelSize(Dimens.home_recycler_view_item_padding);
-                final int topPadding = resources.getDimensionPixelSize(Dimens.home_tablet_recycler_view_top_padding_negative);
+                final int padding = resources.getDimensionPixelSize(DimenResources.home_tablet_recycler_view_bottom_padding_negative);
+                final int sidePadding = resources.getDimensionPixelSize(DimenResources.home_recycler_view_item_padding);
+                final int topPadding = resources.getDimensionPixelSize(DimenResources.home_tablet_recycler_view_top_padding_negative);
                 return new ViewSlot.MarginWrapperHolder(footerAdapter.content.getView(), new Rect(0, topPadding, sidePadding, padding), footerAdapter.layoutWidth, footerAdapter.layoutHeight);
             }
         }

@@ -1,6 +1,6 @@
 package app.form
 
-import a60.a_2
+import io.reactivex.Completable
 
 /**
  * Resolves links and actions.
@@ -13,7 +13,7 @@ interface ActionSource {
      * @param link Link to resolve
      */
 
-    fun resolveLink(link: String): a_2
+    fun resolveLink(link: String): Completable
 
     /**
      * Resolves the given action type.
@@ -21,5 +21,5 @@ interface ActionSource {
      * @param type Action type
      */
 
-    fun resolveAction(type: String): a_2
+    fun resolveAction(type: String): Completable
 }

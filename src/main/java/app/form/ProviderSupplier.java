@@ -1,10 +1,10 @@
 package app.form;
 
-import a60.t_2;
+import io.reactivex.Single;
 
 import android.net.Uri;
 
-import app.util.function.j_2;
+import app.util.function.ThrowingSupplier;
 
 import com.obnomex.component.layout.model.Layout;
 
@@ -32,17 +32,17 @@ import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 
-import n60.u_2;
+import io.reactivex.internal.operators.single.SingleMap;
 import n60.x_2;
 
-import y60.l_2;
+import kotlin.Pair;
 
 import z60.f0_2;
 import z60.o0_2;
 import z60.v_2;
 
 /** Produces one of several deferred values, chosen by {@code kind}, from the captured source. */
-public final class ProviderSupplier implements j_2 {
+public final class ProviderSupplier implements ThrowingSupplier {
 
 	public final int kind;
 	
@@ -58,15 +58,15 @@ public final class ProviderSupplier implements j_2 {
 			}
 			case 1: {
 				IsAccountCompleteUseCaseImpl source = (IsAccountCompleteUseCaseImpl) this.source;
-				oj.a_2.m(source, "this$0");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "this$0");
 				// Without a session config the result is TRUE and the completion form is never
 				// loaded.
 				if (source.gigyaUserManager.session.config != null) {
-					final t_2 form = source.completeAccountFormRepository.load();
+					final Single form = source.completeAccountFormRepository.load();
 					final cs.d_2 areAllFieldsValid = new cs.d_2(IsAccountCompleteUseCaseImpl$a.o, 2);
-					return new x_2<>(new u_2<>(form, areAllFieldsValid), is.a_2.p, null);
+					return new x_2<>(new SingleMap<>(form, areAllFieldsValid), is.a_2.p, null);
 				} else {
-					return t_2.t(Boolean.TRUE);
+					return Single.just(Boolean.TRUE);
 				}
 			}
 			case 2: {
@@ -74,10 +74,10 @@ public final class ProviderSupplier implements j_2 {
 			}
 			case 3: {
 				OfferConfigsProvider source = (OfferConfigsProvider) this.source;
-				oj.a_2.m(source, "this$0");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "this$0");
 				Objects.requireNonNull(BundlePath.Companion);
 				Uri offerConfigsUri = BundleProvider.buildBundleUri(BundlePath.offersConfigJson);
-				oj.a_2.l(offerConfigsUri, "makeUri(BundlePath.offersConfigsPath)");
+				kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(offerConfigsUri, "makeUri(BundlePath.offersConfigsPath)");
 				final xk.u_2<List<OfferConfig>> fromJson = source.offerConfigs;
 				z_2<Map<String, OfferConfig>> mapRef = new z_2<>();
 				try {
@@ -94,10 +94,10 @@ public final class ProviderSupplier implements j_2 {
 								// Initial capacity is never below 16.
 								offerConfigsByCode = new LinkedHashMap<>(capacity < 16 ? 16 : capacity);
 								for (OfferConfig offerConfig : fromJson2) {
-									l_2 pair = new l_2<>(offerConfig.offerCode, offerConfig);
+									Pair pair = new Pair<>(offerConfig.offerCode, offerConfig);
 									// On a duplicate offer code the later config replaces the
 									// earlier one, keeping the first entry's position.
-									offerConfigsByCode.put(pair.o, pair.p);
+									offerConfigsByCode.put(pair.getFirst(), pair.getSecond());
 								}
 							} else {
 								offerConfigsByCode = null;
@@ -109,7 +109,7 @@ public final class ProviderSupplier implements j_2 {
 						} finally {
 							// Reached whether or not parsing threw, with the failure passed along
 							// when there was one.
-							oj.a_2.o(source2, th);
+							kotlin.io.CloseableKt.closeFinally(source2, th);
 						}
 					}
 				} catch (IOException e) {
@@ -123,7 +123,7 @@ public final class ProviderSupplier implements j_2 {
 			}
 			default: {
 				GetCurrentSubscriptionsUseCase source = (GetCurrentSubscriptionsUseCase) this.source;
-				oj.a_2.m(source, "this$0");
+				kotlin.jvm.internal.Intrinsics.checkNotNullParameter(source, "this$0");
 				Iterable subscriptions = source.subscriptionRepository.getSubscriptions();
 				// Sized from the subscriptions before copying; each subscription becomes one
 				// entry, in iteration order.

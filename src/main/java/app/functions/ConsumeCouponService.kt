@@ -1,6 +1,6 @@
 package app.functions
 
-import a60.t_2
+import io.reactivex.Single
 import app.auth3.AuthenticationRequest
 import fr.m6.m6replay.feature.premium.data.freemium.model.ConsumeCouponBody
 import okhttp3.ResponseBody
@@ -20,5 +20,5 @@ interface ConsumeCouponService {
     @Path("platform") platform: String,
     @Path("uid") uid: String,
     @Body body: ConsumeCouponBody,
-  ): t_2<Response<ResponseBody>>
+  ): Single<Response<ResponseBody>>
 }

@@ -1,8 +1,8 @@
 package app.functions
 
 import fr.m6.m6replay.feature.premium.data.subscription.api.SubscriptionApiErrorException
-import fr.m6.m6replay.feature.premium.data.subscription.model.Subscription
-import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionApiError
+import com.obnomex.feature.premium.data.subscription.model.Subscription
+import com.obnomex.feature.premium.domain.subscription.model.SubscriptionApiError
 
 /**
  * Passes a subscription through only when it has a current contract; otherwise it throws a 404 API

@@ -1,6 +1,6 @@
 package app.functions
 
-import a60.t_2
+import io.reactivex.Single
 import app.auth3.AuthenticationRequest
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -17,5 +17,5 @@ interface FreemiumSubscriptionService {
         @Tag authenticationRequest: AuthenticationRequest,
         @Path("platform") platform: String,
         @Path("uid") uid: String
-    ): t_2<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 }

@@ -1,17 +1,17 @@
 package app.functions;
 
-import a60.x_2;
+import io.reactivex.SingleSource;
 
 import fr.m6.m6replay.feature.premium.data.freemium.api.FreemiumSubscriptionServerImpl;
-import fr.m6.m6replay.feature.premium.data.subscription.model.Subscription;
+import com.obnomex.feature.premium.data.subscription.model.Subscription;
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.InitializeSubscriptionFlowUseCase;
 import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationViewModel;
 import fr.m6.m6replay.feature.premium.presentation.subscription.parent.PremiumSubscriptionViewModel;
 import fr.m6.m6replay.feature.search.viewmodel.DefaultSearchViewModel;
 
-import i70.l_2;
+import kotlin.jvm.functions.Function1;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 
@@ -20,12 +20,12 @@ import app.premiumflow.PremiumFlow;
 import app.fieldvalidation.ValidationResult;
 
 /** Maps each value with the wrapped function; the index tells which call site created it and the result type. */
-public final class Function1Mapper implements c60.h_2 {
+public final class Function1Mapper implements io.reactivex.functions.Function {
     /**
      * Its result is returned after a cast chosen by the index. A result of another type throws
      * ClassCastException, while null passes every cast.
      */
-    public final l_2 mapper;
+    public final Function1 mapper;
 
     /**
      * This must match what the function returns. A function yielding a String needs 21; one
@@ -39,165 +39,165 @@ public final class Function1Mapper implements c60.h_2 {
         // function throws is caught here.
         switch (this.index) {
             case 0: {
-                l_2 function = this.mapper;
+                Function1 function = this.mapper;
                 int noIndex = FreemiumSubscriptionServerImpl.NO_INDEX;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 // Index 0 and index 1 read the same static field but expect different result
                 // types, so the two are not interchangeable.
                 return (List)function.invoke(value);
             }
             case 1: {
-                l_2 function = this.mapper;
+                Function1 function = this.mapper;
                 int noIndex = FreemiumSubscriptionServerImpl.NO_INDEX;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (ReceiptCheckSuccess)function.invoke(value);
             }
             case 2: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
-                return (x_2)function.invoke(value);
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (SingleSource)function.invoke(value);
             }
             case 3: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
-                return (x_2)function.invoke(value);
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (SingleSource)function.invoke(value);
             }
             case 4: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
-                return (y60.l_2)function.invoke(value);
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (kotlin.Pair)function.invoke(value);
             }
             case 5: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (List)function.invoke(value);
             }
             case 6: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
-                return (x_2)function.invoke(value);
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (SingleSource)function.invoke(value);
             }
             case 7: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
-                return (x_2)function.invoke(value);
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (SingleSource)function.invoke(value);
             }
             case 8: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Subscription)function.invoke(value);
             }
             case 9: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
-                return (x_2)function.invoke(value);
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (SingleSource)function.invoke(value);
             }
             case 10: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
-                return (x_2)function.invoke(value);
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (SingleSource)function.invoke(value);
             }
             case 11: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (List)function.invoke(value);
             }
             case 12: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
-                return (x_2)function.invoke(value);
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (SingleSource)function.invoke(value);
             }
             case 13: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
-                return (x_2)function.invoke(value);
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (SingleSource)function.invoke(value);
             }
             case 14: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (List)function.invoke(value);
             }
             case 15: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 // The Boolean result is returned boxed; a null from the function comes back as
                 // null instead of failing.
                 return (Boolean)function.invoke(value);
             }
             case 16: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (InitializeSubscriptionFlowUseCase.Step)function.invoke(value);
             }
             case 17: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
-                return (x_2)function.invoke(value);
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (SingleSource)function.invoke(value);
             }
             case 18: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 // The cast checks only that the result is an Optional, whatever it holds, so a
                 // mismatched content type shows up later at the caller.
                 return (Optional)function.invoke(value);
             }
             case 19: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (a60.l_2)function.invoke(value);
             }
             case 20: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (a60.l_2)function.invoke(value);
             }
             case 21: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (String)function.invoke(value);
             }
             case 22: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (PremiumFlow.Event.UserStateChanged)function.invoke(value);
             }
             case 23: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (List)function.invoke(value);
             }
             case 24: {
-                l_2 function = this.mapper;
+                Function1 function = this.mapper;
                 int defaultValue = PremiumConfirmationViewModel.DEFAULT_VALUE;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (PremiumConfirmationViewModel.Action)function.invoke(value);
             }
             case 25: {
-                l_2 function = this.mapper;
+                Function1 function = this.mapper;
                 int defaultValue = PremiumSubscriptionViewModel.DEFAULT_VALUE;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (PremiumSubscriptionViewModel.SubscriptionAction)function.invoke(value);
             }
             case 26: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (List)function.invoke(value);
             }
             case 27: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (a60.e_2)function.invoke(value);
             }
             case 28: {
-                l_2 function = this.mapper;
-                oj.a_2.m(function, "$tmp0");
+                Function1 function = this.mapper;
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (ValidationResult)function.invoke(value);
             }
             // Any index other than 0..28, negative ones included, treats the result as a List.
             default: {
-                l_2 function = this.mapper;
+                Function1 function = this.mapper;
                 int initialIndex = DefaultSearchViewModel.INITIAL_INDEX;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (List)function.invoke(value);
             }
         }
@@ -207,7 +207,7 @@ public final class Function1Mapper implements c60.h_2 {
      * Nothing here ties the index to the function; a mismatch shows only when the first value is
      * applied.
      */
-    public Function1Mapper(l_2 function, int index) {
+    public Function1Mapper(Function1 function, int index) {
         this.index = index;
         this.mapper = function;
     }

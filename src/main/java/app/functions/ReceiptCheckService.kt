@@ -1,11 +1,11 @@
 package app.functions
 
-import a60.t_2
+import io.reactivex.Single
 import app.auth3.AuthenticationRequest
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Field
-import annotations.FormUrlEncoded
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Tag
@@ -24,5 +24,5 @@ interface ReceiptCheckService {
         @Path("storeCode") storeCode: String,
         @Field("receiptData") receiptData: String,
         @Field("restore") restore: Int
-    ): t_2<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 }

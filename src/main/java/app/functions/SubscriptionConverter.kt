@@ -5,9 +5,9 @@ import fr.m6.m6replay.feature.premium.data.freemium.api.FreemiumSubscriptionServ
 import fr.m6.m6replay.feature.premium.data.freemium.mapper.ConvertFreemiumPackUseCase
 import fr.m6.m6replay.feature.premium.data.freemium.mapper.ConvertFreemiumSubscriptionUseCase
 import fr.m6.m6replay.feature.premium.data.freemium.model.PackConfig
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.data.subscription.api.SubscriptionApiErrorException
-import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionApiError
+import com.obnomex.feature.premium.domain.subscription.model.SubscriptionApiError
 
 /**
  * Builds the converted subscription from the state and the pack configs, rebuilding the offer

@@ -1,7 +1,7 @@
 package app.functions
 
 import app.premium.receipt.ReceiptCheckSuccess
-import fr.m6.m6replay.feature.premium.data.subscription.model.Subscription
+import com.obnomex.feature.premium.data.subscription.model.Subscription
 
 object SubscriptionItemMapper : Function1<Subscription, ReceiptCheckSuccess> {
     override fun invoke(p1: Subscription): ReceiptCheckSuccess {

@@ -1,5 +1,6 @@
 package app.glue
 
+import io.reactivex.CompletableEmitter
 import fr.m6.m6replay.feature.offline.download.DeleteLocalVideosUseCase
 import fr.m6.m6replay.feature.offline.download.DownloadManager
 
@@ -7,7 +8,7 @@ import fr.m6.m6replay.feature.offline.download.DownloadManager
  * pendingIds is shared and mutated here; completion fires once the last pending id reports
  * Deleted.
  */
-class DeleteCompletionListener(private val pendingIds: MutableSet<String>, private val deleteUseCase: DeleteLocalVideosUseCase, private val completable: a60.b_2) : DownloadManager.Listener {
+class DeleteCompletionListener(private val pendingIds: MutableSet<String>, private val deleteUseCase: DeleteLocalVideosUseCase, private val completable: CompletableEmitter) : DownloadManager.Listener {
 
     override fun getAction() {
         // No-op

@@ -1,10 +1,11 @@
 package app.glue
 
+import io.reactivex.CompletableEmitter
 import download.DownloadListener
 import download.DownloadState
 import fr.m6.m6replay.feature.offline.download.DeletePlayerLocalVideoUseCase
 
-class DeletePlayerVideoListener(private val playerId: String, private val deleteUseCase: DeletePlayerLocalVideoUseCase, private val completable: a60.b_2) : DownloadListener {
+class DeletePlayerVideoListener(private val playerId: String, private val deleteUseCase: DeletePlayerLocalVideoUseCase, private val completable: CompletableEmitter) : DownloadListener {
 
     override fun onStarted() {
         // No-op

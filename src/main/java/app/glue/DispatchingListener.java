@@ -15,7 +15,7 @@ import fr.m6.m6replay.media.queue.item.LiveLayoutQueueItem;
 import fr.m6.m6replay.widget.LegacySimpleTouchControl;
 import fr.m6.m6replay.widget.PlaylistClipsIndicator;
 
-import touch.OnDispatchTouchEventListener;
+import fr.m6.m6replay.widget.interceptor.OnDispatchTouchEventListener;
 import account.AccountInterceptor;
 import ads.AdController;
 import player.AdSupport;
@@ -75,7 +75,7 @@ public final class DispatchingListener implements a60.d_2, PlaybackController.Pl
         switch (kind) {
             case 0: {
                 DefaultDownloadManager manager = (DefaultDownloadManager) target;
-                oj.a_2.m(manager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
                 if (manager.downloadManager.isInitialized()) {
                     ((i60.d_2.a_2) accountStateChange).onComplete();
                 } else {
@@ -85,7 +85,7 @@ public final class DispatchingListener implements a60.d_2, PlaybackController.Pl
             }
             default: {
                 DefaultUsersDownloadStatusUpdater updater = (DefaultUsersDownloadStatusUpdater) target;
-                oj.a_2.m(updater, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(updater, "this$0");
                 if (updater.isReady()) {
                     ((i60.d_2.a_2) accountStateChange).onComplete();
                 } else {
@@ -109,7 +109,7 @@ public final class DispatchingListener implements a60.d_2, PlaybackController.Pl
     @Override
     public void onAdClicked() {
         LiveLayoutQueueItem item = (LiveLayoutQueueItem) target;
-        oj.a_2.m(item, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(item, "this$0");
         item.adTaggingPlan.reportAdClick(AdType.DAI);
         AdController controller = item.getAdController();
         String adPlayerUrl = controller != null ? controller.getClickUrl() : null;

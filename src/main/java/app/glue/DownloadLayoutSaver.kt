@@ -5,7 +5,6 @@ import fr.m6.m6replay.feature.layout.model.LayoutDownload
 import fr.m6.m6replay.feature.offline.download.DownloadDatabaseLocalVideoUseCase
 import io.reactivex.SingleSource
 import io.reactivex.schedulers.Schedulers
-import n60.y_2
 
 class DownloadLayoutSaver(
     private val localVideoUseCase: DownloadDatabaseLocalVideoUseCase,
@@ -23,5 +22,5 @@ class DownloadLayoutSaver(
             .saveLayout(download, contentId, section, type)
             .flatMap(DownloadDatabaseInsertion(localVideoUseCase.saveLayoutDownloadUseCase))
             .subscribeOn(Schedulers.io())
-            .let { y_2(it, SaveLayoutErrorMapper) }
+            .onErrorResumeNext(SaveLayoutErrorMapper)
 }

@@ -4,7 +4,7 @@ import app.content3.Content
 import app.content3.ContentImageInfo
 import app.content3.PendingImageOperations
 import app.content3.PlayerImageOperations
-import app.content3.Program
+import fr.m6.m6replay.model.replay.Program
 import app.content3.RelatedImageInfo
 import app.storage.StorageDao
 import app.tracking2.EventLogger

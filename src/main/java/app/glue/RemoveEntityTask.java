@@ -6,7 +6,7 @@ import fr.m6.m6replay.feature.offline.download.DefaultDownloadManager;
  * Removes entityId from the manager's downloadDisposables when kind is 0, and from
  * deletionDisposables for any other kind.
  */
-public final class RemoveEntityTask implements c60.a_2 {
+public final class RemoveEntityTask implements io.reactivex.functions.Action {
     public final int kind;
     public final DefaultDownloadManager manager;
     public final String entityId;
@@ -23,8 +23,8 @@ public final class RemoveEntityTask implements c60.a_2 {
             case 0: {
                 DefaultDownloadManager manager = this.manager;
                 String entityId = this.entityId;
-                oj.a_2.m(manager, "this$0");
-                oj.a_2.m(entityId, "$entityId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "$entityId");
                 // Only the entry for this entityId is touched; entries for other entities stay in
                 // place.
                 manager.downloadDisposables.remove(entityId);
@@ -33,8 +33,8 @@ public final class RemoveEntityTask implements c60.a_2 {
             default: {
                 DefaultDownloadManager manager = this.manager;
                 String entityId = this.entityId;
-                oj.a_2.m(manager, "this$0");
-                oj.a_2.m(entityId, "$entityId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(manager, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(entityId, "$entityId");
                 manager.deletionDisposables.remove(entityId);
             }
         }

@@ -12,7 +12,7 @@ import app.loader2.HeartbeatConfig;
 import app.loader2.HeartbeatRequest;
 import app.loader2.SessionHeartbeat;
 
-import app.session.HeartbeatSessionData;
+import com.obnomex.feature.player.domain.heartbeat.layout.HeartbeatSessionData;
 
 import app.util4.CoreUtils;
 
@@ -74,7 +74,7 @@ public final class HeartbeatTracker extends BasePlayerListener implements VideoI
 	 * suppresses the source and copies the config offset into it.
 	 */
 	@Override
-	public final void updateHeartbeatData(VideoItem item) {
+	public final void updateVideoItem(VideoItem item) {
 		if (session instanceof SessionHeartbeat) {
 			ContentSource contentSource = ((SessionHeartbeat) session).source;
 			if (contentSource == null) return;

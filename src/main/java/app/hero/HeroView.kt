@@ -1,5 +1,6 @@
 package app.hero
 
+import fr.m6.tornado.view.setDrawableOrGone
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
@@ -11,12 +12,11 @@ import app.cards.ItemView
 import app.resources8.AttrIds2
 import app.resources8.DrawableIds
 import app.resources8.ViewIds
-import app.text.TextViewUtils
+import app.ui2.TextViewUtils
 import app.util.ClickListenerUtils
-import com.android.billingclient.api.y_2
 import com.obnomex.tornado.molecule.CallToActionView
 import com.obnomex.tornado.widget.CropImageView
-import com.obnomex.tornado.widget.ObservableImageView
+import fr.m6.tornado.widget.ObservableImageView
 import f.a_2
 import o2.d0_2
 
@@ -198,13 +198,13 @@ class HeroView(root: View) : ItemView, SlideListener, ObservableImageView.Listen
     override fun reset() {}
 
     override fun setIcon1Image(drawable: Drawable?, text: String?) {
-        y_2.O(primaryIcon, drawable, text)
+        primaryIcon.setDrawableOrGone(drawable, text)
     }
 
     override fun setSubtitleText(text: String?) {}
 
     override fun setIcon2Image(drawable: Drawable?, text: String?) {
-        y_2.O(secondaryIcon, drawable, text)
+        secondaryIcon.setDrawableOrGone(drawable, text)
     }
 
     override fun setExtraTitleText(text: String?) {

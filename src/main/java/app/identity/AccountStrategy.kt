@@ -2,7 +2,7 @@ package app.identity
 
 import account2.AccountSession
 import app.auth3.AuthenticationState
-import authentication.GigyaUserInfo
+import gigya.user.GigyaUserInfo
 
 class AccountStrategy(
     private val accountProvider: AccountSession,

@@ -2,7 +2,7 @@ package app.identity
 
 import app.auth3.AuthenticationState
 import app.auth3.DeviceUserInfo
-import device.DeviceIdProvider
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
 
 class DeviceIdStrategy(
     private val deviceIdProvider: DeviceIdProvider
@@ -12,7 +12,7 @@ class DeviceIdStrategy(
      * Always yields an identity built from the device ids, so it can end a chain.
      */
     override fun resolve(): AuthenticationState = DeviceUserInfo(
-        deviceUid = deviceIdProvider.uid,
-        prefixedDeviceUid = deviceIdProvider.prefixedUid
+        deviceUid = deviceIdProvider.getDeviceId(),
+        prefixedDeviceUid = deviceIdProvider.getPrefixedDeviceId()
     )
 }

@@ -1,7 +1,7 @@
 package app.injection2
 
 import android.app.Application
-import app.strings.StringRes
+import app.resources4.StringResources as StringRes
 import com.obnomex.utils.platform.inject.CustomerName
 import com.obnomex.utils.platform.inject.NavigationName
 import com.obnomex.utils.platform.inject.PlatformCode

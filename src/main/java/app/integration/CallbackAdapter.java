@@ -16,7 +16,7 @@ import app.auth.AuthEvent;
 import app.auth.result.ErrorMessage;
 import app.auth.result.LoginResult;
 import app.playerstate.PlayerStateListener;
-import app.util.Consumer;
+import fr.m6.m6replay.helper.Consumer;
 import app.util4.CoreUtils;
 import app.util.function.ThrowingFunction;
 
@@ -52,24 +52,24 @@ import errors.ErrorMessages;
 import fr.m6.m6replay.feature.accountinformation.data.ChangeEmailVerificationFormRepository;
 import fr.m6.m6replay.media.player.PlayerState;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import listeners.ListenerSet;
 
 import media.PlaybackParameters;
 
 import reactive.GigyaManager;
-import reactive.Observable;
-import reactive.Schedulers;
+import io.reactivex.Observable;
+import io.reactivex.schedulers.Schedulers;
 
 import remotedata.PayloadStore;
 import remotedata.RemoteData;
 import remotedata.RemotePayload;
 
-import app.search.ui.CompletableEmitter;
-import app.search.ui.CompletableOnSubscribe;
-import app.search.ui.ObservableEmitter;
-import app.search.ui.ObservableOnSubscribe;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
 
 import synchronization.SynchronizationGuard;
 

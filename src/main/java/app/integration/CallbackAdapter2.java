@@ -56,9 +56,9 @@ import app.rx.functions.BillingSetupListener;
 
 import app.operator.OperatorResult;
 
-import app.resources4.R;
+import hu.welnovik.android.rtlmost.R;
 
-import ads.vast.ClickThrough;
+import fr.m6.m6replay.media.parser.vast.model.ClickThrough;
 import ads.vast.Creative;
 import ads.vast.Linear;
 
@@ -70,13 +70,13 @@ import player.AdSupport;
 
 import convert.UuidConverter;
 
-import tracking.Tracking;
+import fr.m6.m6replay.media.parser.common.model.Tracking;
 
 import events.AdEvent;
 
 import interaction.InteractionType;
 
-import ui.listener.OnDispatchTouchEventListener;
+import fr.m6.m6replay.widget.interceptor.OnDispatchTouchEventListener;
 
 import insets.ViewInsets;
 import insets.WindowInsetsListener;
@@ -111,13 +111,13 @@ import download.ProgressiveDownloader;
 
 import functions.QuadFunction;
 
-import metadata.Metadata;
+import kotlin.Metadata;
 
 import tasks.DownloadTask;
 
 import billing.PurchasesUpdatedListener;
 
-import callback.Consumer;
+import fr.m6.m6replay.helper.Consumer;
 
 import java.util.Collection;
 import java.util.HashSet;

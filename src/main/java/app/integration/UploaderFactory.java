@@ -13,7 +13,7 @@ import persistence.EventStore;
 
 import synchronization.SynchronizationGuard;
 
-import time.Clock;
+import expiry.Clock;
 
 /**
  * Each get() builds a new Uploader and queries every provider again. Nothing is cached between

@@ -26,7 +26,7 @@ import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase;
 
 import gigya.user.GigyaUserInfo;
 
-import http.ResponseBody;
+import okhttp3.ResponseBody;
 
 import java.util.List;
 

@@ -1,13 +1,13 @@
 package app.lambda
 
-import a60.m_2
+import io.reactivex.Observable
 
 /**
- * Exposes the current NavigationInfo plus an m_2 for observing it.
+ * Exposes the current NavigationInfo plus an Observable for observing it.
  */
 interface NavigationInfoSource {
 
     val navigationInfo: NavigationInfo
 
-    fun observeNavigationInfo(): m_2<NavigationInfo>
+    fun observeNavigationInfo(): Observable<NavigationInfo>
 }

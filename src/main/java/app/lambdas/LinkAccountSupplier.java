@@ -1,11 +1,10 @@
 package app.lambdas;
 
-import a60.h_2;
-import a60.t_2;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
-import app.util.function.j_2;
+import app.util.function.ThrowingSupplier;
 
-import com.android.billingclient.api.y_2;
 import com.obnomex.feature.form.domain.model.item.field.EmailInputField;
 import com.obnomex.feature.form.domain.model.item.field.PasswordInputField;
 
@@ -20,12 +19,12 @@ import app.auth.LoginMethod;
 import java.util.List;
 import java.util.Objects;
 
-import n60.u_2;
+import io.reactivex.internal.operators.single.SingleMap;
 
-import z60.c0_2;
+import kotlin.collections.CollectionsKt;
 
 /** Links the site account with the e-mail and password of the form, or fails when either is empty. */
-public final class LinkAccountSupplier implements j_2 {
+public final class LinkAccountSupplier implements ThrowingSupplier {
     public final SubmitLinkAccountUseCase $useCase;
     public final List $valueItems;
 
@@ -40,13 +39,13 @@ public final class LinkAccountSupplier implements j_2 {
         String regToken = this.$regToken;
         boolean isNewAccount = this.$isNewAccount;
         int flags = SubmitLinkAccountUseCase.DEFAULT_FLAGS;
-        oj.a_2.m(valueItems, "$valueItems");
-        oj.a_2.m(useCase, "this$0");
-        oj.a_2.m(regToken, "$regToken");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(valueItems, "$valueItems");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(useCase, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(regToken, "$regToken");
         // A missing e-mail field yields a null e-mail, which counts as empty below.
-        EmailInputField emailField = (EmailInputField)c0_2.D(y_2.l(valueItems));
+        EmailInputField emailField = (EmailInputField)CollectionsKt.firstOrNull(CollectionsKt.filterIsInstance(valueItems, EmailInputField.class));
         String email = emailField != null ? emailField.value : null;
-        PasswordInputField passwordField = (PasswordInputField)c0_2.D(y_2.p(valueItems));
+        PasswordInputField passwordField = (PasswordInputField)CollectionsKt.firstOrNull(CollectionsKt.filterIsInstance(valueItems, PasswordInputField.class));
         String password = passwordField != null ? passwordField.value : null;
         boolean canLink;
         boolean emailEmpty;
@@ -72,22 +71,22 @@ public final class LinkAccountSupplier implements j_2 {
             // This throws NullPointerException right away if the site use case is absent, before
             // any call is made.
             Objects.requireNonNull(siteLinkAccountUseCase);
-            oj.a_2.m(email, "email");
-            oj.a_2.m(password, "password");
-            t_2 linkCall = siteLinkAccountUseCase.gigyaManager.linkAccount(regToken, email, password).v(w60.a_2.c);
-            u_2 mapped = new u_2(linkCall, new SwitchFunction(LinkAccountResultMapper.INSTANCE, 22));
-            h_2 linked = mapped.E();
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(email, "email");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
+            Single linkCall = siteLinkAccountUseCase.gigyaManager.linkAccount(regToken, email, password).v(io.reactivex.schedulers.Schedulers.io());
+            SingleMap mapped = new SingleMap(linkCall, new SwitchFunction(LinkAccountResultMapper.INSTANCE, 22));
+            Maybe linked = mapped.E();
             Objects.requireNonNull(linked);
             linkResult = new k60.f_2(linked, new LambdaConsumer(new SuccessTracker(isNewAccount, useCase), 12));
         } else {
             // The e-mail is shown as is. A non-empty password is masked as ***, while a null or
             // empty one is shown as is: an empty e-mail with password "secret" gives "email: ,
             // password: ***".
-            linkResult = h_2.i(new IllegalArgumentException("email and password cannot be empty (email: " + email + ", password: "
+            linkResult = Maybe.error(new IllegalArgumentException("email and password cannot be empty (email: " + email + ", password: "
                     + (password == null || password.length() == 0 ? password : "***")));
         }
 
-        return useCase.submitFlow((h_2)linkResult, isNewAccount, valueItems, LoginMethod.EMAIL);
+        return useCase.submitFlow((Maybe)linkResult, isNewAccount, valueItems, LoginMethod.EMAIL);
     }
 
     public LinkAccountSupplier(List valueItems, SubmitLinkAccountUseCase useCase, String regToken, boolean isNewAccount) {

@@ -1,7 +1,7 @@
 package app.layout3
 
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel
-import paging.PagedBlock
+import fr.m6.m6replay.feature.layout.paging.PagedBlock
 
 class BlockActionClickFunction2(
     private val viewModel: EntityLayoutViewModel

@@ -1,7 +1,7 @@
 package app.layout3
 
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel
-import paging.PagedBlock
+import fr.m6.m6replay.feature.layout.paging.PagedBlock
 
 /**
  * Forwards a block expand click to the view model unchanged.

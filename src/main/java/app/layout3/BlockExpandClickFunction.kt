@@ -1,6 +1,6 @@
 package app.layout3
 
-import paging.PagedBlock
+import fr.m6.m6replay.feature.layout.paging.PagedBlock
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel
 
 class BlockExpandClickFunction(

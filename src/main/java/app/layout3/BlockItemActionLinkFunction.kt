@@ -2,7 +2,7 @@ package app.layout3
 
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel
 import com.obnomex.component.layout.model.Item
-import paging.PagedBlock
+import fr.m6.m6replay.feature.layout.paging.PagedBlock
 
 class BlockItemActionLinkFunction(
     private val viewModel: EntityLayoutViewModel

@@ -1,7 +1,7 @@
 package app.layout3
 
 import com.obnomex.component.layout.model.Item
-import paging.PagedBlock
+import fr.m6.m6replay.feature.layout.paging.PagedBlock
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel
 import kotlin.jvm.internal.FunctionReference
 

@@ -2,7 +2,7 @@ package app.layout3
 
 import com.obnomex.component.layout.model.Item
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel
-import paging.PagedBlock
+import fr.m6.m6replay.feature.layout.paging.PagedBlock
 
 /**
  * Forwards the block and item of a primary action click unchanged.

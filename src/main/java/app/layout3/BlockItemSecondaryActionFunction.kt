@@ -2,7 +2,7 @@ package app.layout3
 
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel
 import com.obnomex.component.layout.model.Item
-import paging.PagedBlock
+import fr.m6.m6replay.feature.layout.paging.PagedBlock
 
 /**
  * Wraps the view model's secondary-action handler as a function; index is forwarded unchanged.

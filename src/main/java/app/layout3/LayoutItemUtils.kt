@@ -4,7 +4,7 @@ import app.block2.PagedListKeyTracker
 import com.obnomex.component.layout.model.Action
 import com.obnomex.component.layout.model.Item
 import com.obnomex.component.layout.model.Target
-import paging.PagedBlock
+import fr.m6.m6replay.feature.layout.paging.PagedBlock
 
 /**
  * Null for any target other than Target.Download.

@@ -18,8 +18,8 @@ import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel
 private class LayoutNavigationHandler(
     private val viewModel: EntityLayoutViewModel,
     private val request: EntityLayoutViewModel.Refresh.RefreshLayout,
-) : (Layout) -> a60.m_2<*> {
-    override fun invoke(layout: Layout): a60.m_2<*> {
+) : (Layout) -> io.reactivex.Observable<*> {
+    override fun invoke(layout: Layout): io.reactivex.Observable<*> {
         val layoutChangeOrNavRequest = request.layoutChangeOrNavRequest
 
         // Checks run in order. Only frontspace landing, offers or zaltebex, or sections video
@@ -94,7 +94,7 @@ private class LayoutNavigationHandler(
                     m60.p_2.o
                 }
             }
-            else -> a60.m_2.t(
+            else -> io.reactivex.Observable.t(
                 EntityLayoutViewModel.Change.ChangeLayout(
                     layout = layout,
                     layoutChangeOrNavRequest = request.layoutChangeOrNavRequest,

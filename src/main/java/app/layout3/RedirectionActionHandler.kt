@@ -18,7 +18,7 @@ private class RedirectionActionHandler(
                 viewModel.handleLayoutRedirectionActionUseCase.deviceManagementTrackingPlan.trackRevokeDevice()
                 viewModel.handleLayoutRedirectionActionUseCase.logoutUserUseCase.invoke()
             }
-            else -> a60.a_2.k()
+            else -> io.reactivex.Completable.complete()
         }
         ).A { p1 }
 }

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import app.player.listeners.ViewMessageCallback;
 import heartbeat.reporter.SessionListener;
-import session.HeartbeatSessionData;
+import com.obnomex.feature.player.domain.heartbeat.layout.HeartbeatSessionData;
 
 public abstract class ContentLoader<S extends ContentSource, R extends HeartbeatRequest<S>> {
     public volatile Handler workerHandler;

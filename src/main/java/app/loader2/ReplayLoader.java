@@ -1,6 +1,6 @@
 package app.loader2;
 
-import session.HeartbeatSessionData;
+import com.obnomex.feature.player.domain.heartbeat.layout.HeartbeatSessionData;
 
 public final class ReplayLoader extends ContentLoader<ReplaySource, ReplayRequest> {
     public final Long duration;

@@ -11,7 +11,7 @@ import app.ui2.ApiRequests;
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Program;
-import q80.b0_2;
+import okhttp3.Request;
 
 import java.util.List;
 import java.util.Locale;
@@ -49,11 +49,11 @@ public final class RecommendationsLoader extends BaseAsyncTaskLoader<Program> {
 						ApiRequests.getMiddlewareBaseUrl(), ApiRequests.getPlatformCode(),
 						serviceId, programId, contentRating);
 
-				b0_2.a_2 builder = new b0_2.a_2();
-				builder.k(requestUrl);
-				builder.d();
+				Request.Builder builder = new Request.Builder();
+				builder.url(requestUrl);
+				builder.get();
 
-				final b0_2 request = OkHttp3Instrumentation.build(builder);
+				final Request request = OkHttp3Instrumentation.build(builder);
 
 				List<Program> programs = ApiClient.executeOrNull(request, new ProgramListParser());
 

@@ -7,7 +7,7 @@ import app.data.FolderCache;
 import app.data.FolderPageLoader;
 import app.loader.BaseAsyncTaskLoader;
 import app.platform.LiveServiceFilter;
-import app.res3.R;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.folder.BaseFolder;
 import fr.m6.m6replay.model.folder.Folder;

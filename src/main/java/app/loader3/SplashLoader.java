@@ -3,12 +3,12 @@ package app.loader3;
 import android.content.Context;
 
 import advertising.AdvertisingIdFetcher;
-import advertising.AdvertisingIdStore;
+import com.obnomex.plugin.advertisingid.domain.AdvertisingIdStore;
 
-import async.Deferred;
+import kotlinx.coroutines.Deferred;
 
 import clock.CalendarFactory;
-import clock.TimeRepository;
+import fr.m6.m6replay.feature.time.api.TimeRepository;
 
 import com.obnomex.feature.consent.device.domain.usecase.GetDefaultDeviceConsentUseCase;
 import com.obnomex.plugin.advertisingid.domain.AdvertisingIdRecoverableException;
@@ -32,7 +32,7 @@ import fr.m6.m6replay.feature.geolocation.usecase.GetGeolocationUseCase;
 import fr.m6.m6replay.feature.geolocation.usecase.GetLocalGeolocationUseCase;
 import fr.m6.m6replay.loader.usecase.GetInstallReferrerUrlUseCase;
 import fr.m6.m6replay.model.Geoloc;
-import fr.m6.m6replay.model.OperatorsChannels;
+import com.obnomex.feature.premium.domain.operator.OperatorsChannels;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.Theme;
 import fr.m6.m6replay.model.replay.rating.ContentRating;
@@ -55,7 +55,7 @@ import push.PushRegistrar;
 
 import services.ServicesLoader;
 
-import settings.Config2;
+import config.Config;
 
 import app.analytics.ListenerBroadcaster;
 
@@ -64,10 +64,9 @@ import toothpick.Scope;
 import app.tracking2.SplashListener;
 
 import app.rx.ResultAwaiter;
+import fr.m6.m6replay.user.UserManager2;
 
-import user.User;
-
-import usermanager.UserManager2;
+import fr.m6.m6replay.user.User;
 
 /**
  * Builds a tree of startup tasks, leaving out every step whose flag in loaderData is already set.
@@ -299,7 +298,7 @@ public final class SplashLoader extends ParallelTaskLoader<SplashParallelTaskLoa
         @Override
         public final Boolean produce()
         {
-            return ResultAwaiter.await(serverClock.synchronize());
+            return ResultAwaiter.await(serverClock.syncTime());
         }
 
         @Override
@@ -409,7 +408,7 @@ public final class SplashLoader extends ParallelTaskLoader<SplashParallelTaskLoa
     public final class PrivacyTask extends ParallelTask<Boolean>
     {
 
-        public final Config2 consentStore;
+        public final Config consentStore;
 
         public final RemoteConfig configRepository;
 
@@ -417,7 +416,7 @@ public final class SplashLoader extends ParallelTaskLoader<SplashParallelTaskLoa
         {
             super();
             // Both dependencies are resolved when the tree is built, not when the task runs.
-            consentStore = scope.getInstance(Config2.class);
+            consentStore = scope.getInstance(Config.class);
             configRepository = scope.getInstance(RemoteConfig.class);
         }
 
@@ -517,14 +516,14 @@ public final class SplashLoader extends ParallelTaskLoader<SplashParallelTaskLoa
 
             try
             {
-                initialConsent = (Boolean) userManager.checkLoggedIn().blockingGet();
+                initialConsent = (Boolean) userManager.checkConnected().blockingGet();
                 finalConsent = initialConsent;
                 // Only a logged-in user is refreshed. When not logged in, the result stays false,
                 // but finalConsent is false too, so the task still succeeds.
                 if (initialConsent)
                 {
-                    User user = (User) userManager.refreshUser().blockingResult();
-                    boolean finalConsent = (Boolean) userManager.checkLoggedIn().blockingGet();
+                    User user = (User) userManager.observeAccount().blockingGet();
+                    boolean finalConsent = (Boolean) userManager.checkConnected().blockingGet();
                     this.finalConsent = finalConsent;
                     result = user != null;
                 }
@@ -553,7 +552,7 @@ public final class SplashLoader extends ParallelTaskLoader<SplashParallelTaskLoa
             if (initialConsent)
             {
                 UserManager2 userManager = scope.getInstance(UserManager2.class);
-                User user = userManager.getCurrentUser();
+                User user = userManager.getAccount();
                 if (result && user != null)
                 {
                     ListenerBroadcaster.INSTANCE.notifyUserRegistered(user);

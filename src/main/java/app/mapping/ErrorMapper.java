@@ -13,16 +13,13 @@ import fr.m6.m6replay.feature.norremex.presentation.NorreMexViewModel;
 import fr.m6.m6replay.feature.settings.updatepassword.presentation.UpdatePasswordViewModel;
 import fr.m6.m6replay.feature.splash.domain.usecase.tasks.CompleteAccountTask;
 
-import j$.util.Optional;
+import java.util.Optional;
 
-import parental.ParentalStringResources;
-
-import resources.StringResources;
-
+import app.resources4.StringResources;
 import splash.SplashPayload;
 import splash.SplashTaskResult;
 
-import z60.e0_2;
+import kotlin.collections.EmptyList;
 
 /**
  * Each shared instance fixes kind, and apply casts its argument to the type that kind expects. A
@@ -43,7 +40,7 @@ public final class ErrorMapper implements h_2 {
         this.kind = kind;
     }
 
-    @Override // c60.h_2
+    @Override // io.reactivex.functions.Function
     public final Object apply(Object obj) {
         int value = 0;
         switch (this.kind) {
@@ -66,14 +63,14 @@ public final class ErrorMapper implements h_2 {
                 Throwable it2 = (Throwable) obj;
                 // The retry-limit exception is checked first, then an invalid code. Any other
                 // throwable gets the generic parental-control message.
-                return new ParentalCodePromptViewModel.Event.Error(it2 instanceof ParentalCodeRetryLimitException ? ParentalStringResources.parentalControl_retryLimit_error : it2 instanceof InvalidParentalCodeException ? ParentalStringResources.parentalControl_invalidCode_error : ParentalStringResources.parentalControl_generic_error);
+                return new ParentalCodePromptViewModel.Event.Error(it2 instanceof ParentalCodeRetryLimitException ? StringResources.parentalControl_retryLimit_error : it2 instanceof InvalidParentalCodeException ? StringResources.parentalControl_invalidCode_error : StringResources.parentalControl_generic_error);
             case 3:
-                oj.a_2.l((Throwable) obj, "it");
+                kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Throwable) obj, "it");
                 return new NorreMexViewModel.Action2.ShowError((Throwable) obj);
             case 4:
                 Throwable it3 = (Throwable) obj;
-                // The error is dropped and the same shared e0_2.o is returned for every input.
-                return e0_2.o;
+                // The error is dropped and the same shared EmptyList.INSTANCE is returned for every input.
+                return EmptyList.INSTANCE;
             case 5:
                 UpdatePasswordViewModel.State.Error error;
                 Throwable throwable = (Throwable) obj;

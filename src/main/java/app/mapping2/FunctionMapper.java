@@ -21,7 +21,7 @@ import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.presentation.TcfPrivacyV
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.presentation.TcfPurposesViewModel;
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.presentation.TcfVendorsViewModel;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import java.util.List;
 

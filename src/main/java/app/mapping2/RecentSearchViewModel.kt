@@ -4,9 +4,9 @@ import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.t_2
-import b60.b_2
+import io.reactivex.disposables.CompositeDisposable
 import fr.m6.m6replay.feature.search.model.RecentSearch
-import fr.m6.m6replay.model.Image
+import com.obnomex.feature.cast.domain.helper.Image
 import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.model.replay.Program
 import livedata.ResourceLiveData
@@ -20,7 +20,7 @@ class RecentSearchViewModel(application: Application) : AndroidViewModel(applica
     @JvmField
     val recentSearchStore: u_2<RecentSearch>
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private val actions = c_2<SearchAction>()
 
@@ -127,7 +127,7 @@ class RecentSearchViewModel(application: Application) : AndroidViewModel(applica
     }
 
     override fun onCleared() {
-        disposables.b()
+        disposables.dispose()
     }
 
     sealed class SearchAction {

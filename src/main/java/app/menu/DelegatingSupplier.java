@@ -1,6 +1,6 @@
 package app.menu;
 
-import a60.Observable;
+import io.reactivex.Observable;
 
 import android.os.Bundle;
 
@@ -15,18 +15,18 @@ import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvide
 
 import fr.m6.m6replay.feature.fields.presentation.HasMultipleItems;
 import fr.m6.m6replay.feature.fields.presentation.ProfileViewModel;
-import fr.m6.m6replay.feature.linkaccount.data.ConflictingAccountLookup;
+import fr.m6.m6replay.feature.linkaccount.data.LinkAccountFormRepository.ConflictingAccountLookup;
 import fr.m6.m6replay.feature.linkaccount.data.LinkAccountFormRepository;
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.TcfStateManager;
 
 import java.util.List;
 import java.util.Objects;
 
-import m60.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
-import n60.u_2;
+import io.reactivex.internal.operators.single.SingleMap;
 
-import app.util4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import ui.dialog2.Function1Adapter;
 
@@ -89,7 +89,7 @@ public final class DelegatingSupplier implements Supplier {
                 }
                 // A null regToken becomes "" for both the conflicting-account request and the
                 // lookup, so both see the same token.
-                return new u_2(repository.gigyaManager.getConflictingAccount(linkAccountParam.regToken == null ? "" : linkAccountParam.regToken), new SwitchMapFunction(new ConflictingAccountLookup(repository, linkAccountParam.fromLogin, linkAccountParam.regToken == null ? "" : linkAccountParam.regToken, linkAccountParam.socialProvider, list), 28));
+                return new SingleMap(repository.gigyaManager.getConflictingAccount(linkAccountParam.regToken == null ? "" : linkAccountParam.regToken), new SwitchMapFunction(new ConflictingAccountLookup(repository, linkAccountParam.fromLogin, linkAccountParam.regToken == null ? "" : linkAccountParam.regToken, linkAccountParam.socialProvider, list), 28));
             }
             default: {
                 TcfStateManager tcfStateManager = (TcfStateManager) owner;

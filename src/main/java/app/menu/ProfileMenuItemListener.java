@@ -4,7 +4,7 @@ import android.view.MenuItem;
 
 import fr.m6.m6replay.feature.fields.presentation.ProfileFragment;
 
-import app.util4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Click handler for one item of the overflow popup. position is the item's index in the popup, and

@@ -13,7 +13,7 @@ import fr.m6.m6replay.feature.fields.presentation.ProfileFragment;
 import java.util.Iterator;
 import java.util.List;
 
-import app.util4.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import z60.CollectionsKt;
 

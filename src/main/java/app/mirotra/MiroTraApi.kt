@@ -4,7 +4,7 @@ import fr.m6.m6replay.feature.premium.data.mirotra.model.MiroTraResponse
 import io.reactivex.Single
 import monitoring.Monitored
 import retrofit2.http.Field
-import annotations.FormUrlEncoded
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path

@@ -1,7 +1,7 @@
 package app.newsletter2
 
-import a60.a_2
-import a60.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import fr.m6.m6replay.feature.newslettersubscriptions.data.model.NewsletterSubscription
 
 /**
@@ -11,10 +11,10 @@ interface NewsletterSubscriptionRepository {
 	/**
 	 * Retrieves the list of newsletter subscriptions.
 	 */
-	fun getSubscriptions(): t_2<List<NewsletterSubscription>>
+	fun getSubscriptions(): Single<List<NewsletterSubscription>>
 
 	/**
 	 * Updates the list of newsletter subscriptions with the specified subscriptions.
 	 */
-	fun updateSubscriptions(subscriptions: List<NewsletterSubscription>): a_2
+	fun updateSubscriptions(subscriptions: List<NewsletterSubscription>): Completable
 }

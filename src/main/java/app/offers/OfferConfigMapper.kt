@@ -1,6 +1,6 @@
 package app.offers
 
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.data.offer.model.OfferConfig
 import offer.withConfig
 

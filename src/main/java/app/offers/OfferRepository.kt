@@ -1,19 +1,19 @@
 package app.offers
 
-import a60.t_2
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import io.reactivex.Single
+import com.obnomex.feature.premium.domain.offer.model.Offer
 
 /** Provide all useful methods to obtain [Offer] instances. */
 interface OfferRepository {
     /**
      * Returns all [Offer] instances.
      */
-    fun getOffers(): t_2<List<Offer>>
+    fun getOffers(): Single<List<Offer>>
 
     /**
      * Returns the [Offer] instances corresponding to the given [ids].
      *
      * @param ids A [List] of identifiers
      */
-    fun getOffersByIds(ids: List<String>): t_2<List<Offer>>
+    fun getOffersByIds(ids: List<String>): Single<List<Offer>>
 }

@@ -1,7 +1,7 @@
 package app.offers
 
-import a60.t_2
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import io.reactivex.Single
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
@@ -9,12 +9,12 @@ import retrofit2.http.Query
 
 interface OfferService {
     @GET("customers/{customer}/platforms/{platform}/offers")
-    fun getCustomerOffers(@Path("customer") customer: String?, @Path("platform") platform: String?): t_2<Response<List<Offer?>?>?>
+    fun getCustomerOffers(@Path("customer") customer: String?, @Path("platform") platform: String?): Single<Response<List<Offer?>?>?>
 
     /**
      * Same path as getCustomerOffers; the products query narrows the list, and Retrofit omits it
      * when products is null.
      */
     @GET("customers/{customer}/platforms/{platform}/offers")
-    fun getCustomerOffersForProduct(@Path("customer") customer: String?, @Path("platform") platform: String?, @Query("products") products: String?): t_2<Response<List<Offer?>?>?>
+    fun getCustomerOffersForProduct(@Path("customer") customer: String?, @Path("platform") platform: String?, @Query("products") products: String?): Single<Response<List<Offer?>?>?>
 }

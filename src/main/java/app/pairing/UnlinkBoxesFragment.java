@@ -1,7 +1,7 @@
 package app.pairing;
 
-import a60.Completable;
-import a60.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -13,16 +13,16 @@ import android.widget.TextView;
 
 import app.block.ClickDispatcher;
 import app.callbacks2.ResultConsumer;
-import app.config.sources.AccountListener;
+import fr.m6.m6replay.feature.account.AccountListener;
 import app.resources10.ClickListener;
 import app.presentation.BasePresenter;
 import app.rx.functions.SwitchFunction;
 
-import b60.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import com.obnomex.utils.toothpick.ScopeExt;
 
-import app.util.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import fr.m6.m6replay.common.exception.UserNotLoggedException;
 import fr.m6.m6replay.feature.pairing.domain.usecase.UnlinkBoxesUseCase;
@@ -34,7 +34,7 @@ import gigya.user.GigyaUserInfo;
 
 import h60.f_2;
 
-import app.media.Snackbar;
+import com.google.android.material.snackbar.Snackbar;
 
 import i60.o_2;
 
@@ -58,7 +58,7 @@ import tp.Navigator;
 
 import ui.dialog2.Function1Adapter;
 
-import z50.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 /**
  * Screen that confirms and runs the unlink of all boxes for the signed-in account, then plays the
@@ -121,7 +121,7 @@ public class UnlinkBoxesFragment extends BasePairingFragment implements UnlinkBo
      * the chain fails with UserNotLoggedException, so both cases reach the same error handler.
      */
     @Override
-    public final void onPositiveClicked(androidx.fragment.app.m_2 dialogFragment, Bundle bundle) {
+    public final void onPositiveClicked(androidx.fragment.app.DialogFragment dialogFragment, Bundle bundle) {
         BasePresenter unlinkBoxesPresenter = (UnlinkBoxesPresenter) this.presenterDelegate.presenter;
         Disposable[] disposableArr = new Disposable[1];
         UnlinkBoxesUseCase unlinkBoxesUseCase = unlinkBoxesPresenter.scope.getInstance(UnlinkBoxesUseCase.class);
@@ -205,15 +205,15 @@ public class UnlinkBoxesFragment extends BasePairingFragment implements UnlinkBo
      * Neutral, cancel and dismiss do nothing. Only the positive answer unlinks.
      */
     @Override
-    public final void onNeutralClicked(androidx.fragment.app.m_2 dialogFragment, Bundle bundle) {
+    public final void onNeutralClicked(androidx.fragment.app.DialogFragment dialogFragment, Bundle bundle) {
     }
 
     @Override
-    public final void onCancelled(androidx.fragment.app.m_2 dialogFragment, Bundle bundle) {
+    public final void onCancelled(androidx.fragment.app.DialogFragment dialogFragment, Bundle bundle) {
     }
 
     @Override
-    public final void onDismissed(androidx.fragment.app.m_2 dialogFragment) {
+    public final void onDismissed(androidx.fragment.app.DialogFragment dialogFragment) {
     }
 
     /**

@@ -1,13 +1,13 @@
 package app.pairing;
 
-import a60.Observable;
+import io.reactivex.Observable;
 
 import app.config.sources.AccountConsumer;
 import app.presentation.BasePresenter;
 
-import b60.Disposable;
+import io.reactivex.disposables.Disposable;
 
-import app.util.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import fr.m6.m6replay.feature.pairing.domain.usecase.GetAccountUseCase;
 import fr.m6.m6replay.feature.pairing.presentation.PairingLoadingView;
@@ -18,7 +18,7 @@ import app.mapping.ErrorMapper;
 
 import l80.BaseView;
 
-import m60.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import pairing.navigation.ScreenActions;
 
@@ -26,7 +26,7 @@ import tp.Navigator;
 
 import toothpick.Scope;
 
-import z50.AndroidSchedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 public final class UnlinkBoxesPresenter extends BasePresenter {
 

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import fr.m6.m6replay.model.OperatorsChannels;
+import com.obnomex.feature.premium.domain.operator.OperatorsChannels;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 import util.Pair;
@@ -68,12 +68,12 @@ public final class OperatorsChannelsParser extends ObjectParser {
 
 
     /**
-     * Returns null when the isNextNull check fails, and the built OperatorsChannels otherwise.
+     * Returns null when the optBeginObject check fails, and the built OperatorsChannels otherwise.
      */
     @Nullable
     public static OperatorsChannels readOperatorsChannels(@NonNull SimpleJsonReader reader) throws Exception {
         OperatorsChannels operatorsChannels = null;
-        if (reader.isNextNull()) {
+        if (reader.optBeginObject()) {
             String caption = null;
             String image = null;
             // This immutable empty list stays when "channels" is absent. It is replaced by a new
@@ -82,10 +82,10 @@ public final class OperatorsChannelsParser extends ObjectParser {
             while (reader.hasNext()) {
                 switch (reader.nextName()) {
                     case "image":
-                        image = reader.nextStringValue();
+                        image = reader.optString();
                         break;
                     case "caption":
-                        caption = reader.nextStringValue();
+                        caption = reader.optString();
                         break;
                     case "channels":
                         reader.beginArray();
@@ -101,16 +101,16 @@ public final class OperatorsChannelsParser extends ObjectParser {
                             while (reader.hasNext()) {
                                 switch (reader.nextName()) {
                                     case "title":
-                                        title = reader.nextStringValue();
+                                        title = reader.optString();
                                         break;
                                     case "path":
-                                        path = reader.nextStringValue();
+                                        path = reader.optString();
                                         break;
                                     case "link":
-                                        link = reader.nextStringValue();
+                                        link = reader.optString();
                                         break;
                                     case "description":
-                                        description = reader.nextStringValue();
+                                        description = reader.optString();
                                         break;
                                     default:
                                         reader.skipValue();

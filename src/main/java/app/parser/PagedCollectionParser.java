@@ -4,8 +4,8 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
-import app.bytes.ResponseSource;
 import fr.m6.m6replay.parser.JsonModelParsers;
+import okio.BufferedSource;
 import paging.PagedResult;
 
 import java.util.List;
@@ -23,7 +23,7 @@ public final class PagedCollectionParser<T>  implements ResponseParser {
     @Nullable
     @WorkerThread
     @Override
-    public Object parse(@NonNull ResponseSource reader, ResponseHeaders headers) throws Exception {
+    public Object parse(@NonNull BufferedSource reader, ResponseHeaders headers) throws Exception {
         // A null list gives null. Without headers the list counts as one full page, e.g. 25 items
         // give offset 0, limit 25, count 25. With headers, the three values come only from the
         // headers, whatever the list size.

@@ -15,7 +15,7 @@ import java.util.HashMap;
 import java.util.Map;
 
 /**
- * Always returns a SubscriptionState. If the isNextDouble check fails, the state stays as
+ * Always returns a SubscriptionState. If the optBeginObject check fails, the state stays as
  * constructed.
  */
 public final class PremiumStatusParser extends ObjectParser {
@@ -23,27 +23,27 @@ public final class PremiumStatusParser extends ObjectParser {
     @Override
     public Object parse(@NonNull SimpleJsonReader reader, ResponseHeaders headers) throws Exception {
         SubscriptionState subscriptionState = new SubscriptionState();
-        if (reader.isNextDouble()) {
+        if (reader.optBeginObject()) {
             while (reader.hasNext()) {
                 switch (reader.nextName()) {
                     case "products":
-                        // Each "products" value replaces the whole map. If the hasNextBoolean
+                        // Each "products" value replaces the whole map. If the optBeginArray
                         // check fails, an empty map is stored.
                         Map<String, Subscription> subscriptions = new HashMap<>();
-                        if (reader.hasNextBoolean()) {
+                        if (reader.optBeginArray()) {
                             // the status is kept from one product to the next
                             String reference = null;
                             while (reader.hasNext()) {
-                                if (reader.isNextDouble()) {
+                                if (reader.optBeginObject()) {
                                     String productId = null;
                                     Subscription subscription = null;
                                     while (reader.hasNext()) {
                                         switch (reader.nextName()) {
                                             case "status":
-                                                reference = reader.nextStringValue();
+                                                reference = reader.optString();
                                                 break;
                                             case "product_id":
-                                                productId = reader.nextStringValue();
+                                                productId = reader.optString();
                                                 break;
                                             case "subscription":
                                                 // A new date format is created for every
@@ -81,10 +81,10 @@ public final class PremiumStatusParser extends ObjectParser {
                     case "errorCode":
                         // errorCode and errorMessage are read and discarded so the reader moves on
                         // to the next name.
-                        reader.nextIntOrDefault();
+                        reader.nextIntOrDefault(0);
                         break;
                     case "errorMessage":
-                        reader.nextStringValue();
+                        reader.optString();
                         break;
                     default:
                         reader.skipValue();

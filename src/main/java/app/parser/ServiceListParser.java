@@ -9,6 +9,7 @@ import androidx.annotation.WorkerThread;
 import app.data.AppConfig;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.parser.SimpleJsonReader;
+import fr.m6.m6replay.parser.SimpleJsonReaderFactory;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -61,7 +62,7 @@ public final class ServiceListParser extends ObjectParser {
                     // named is dropped, a named code that was not parsed starts from a new
                     // builder, and a result with an empty code is dropped.
                     Map<String, Service.ServiceBuilder> overriddenMap  = new HashMap<>();
-                    reader = JsonReaderFactory.create(serviceOverride);
+                    reader = SimpleJsonReaderFactory.createFromString(serviceOverride);
                     reader.beginObject();
                     while (reader.hasNext()) {
                         String serviceCode = reader.nextName();

@@ -8,11 +8,12 @@ import androidx.annotation.Nullable;
 import androidx.annotation.WorkerThread;
 
 import app.data.AppConfig;
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer;
-import fr.m6.m6replay.feature.premium.data.subscription.model.Product;
+import com.obnomex.feature.premium.domain.offer.model.Offer;
+import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.parser.JsonModelParsers;
 import fr.m6.m6replay.parser.SimpleJsonReader;
+import fr.m6.m6replay.parser.SimpleJsonReaderFactory;
 import fr.m6.m6replay.provider.BundleProvider;
 import premium.content.PremiumContentHolder;
 
@@ -56,7 +57,7 @@ public final class ServiceParser extends ObjectParser {
                     builder.service.code = reader.nextStringOrDefault("");
                     break;
                 case "id":
-                    builder.service.id = reader.nextIntOrDefault();
+                    builder.service.id = reader.nextIntOrDefault(0);
                     break;
                 case "title":
                     builder.service.title = reader.nextStringOrDefault("");
@@ -74,15 +75,15 @@ public final class ServiceParser extends ObjectParser {
                     List<Service.ServiceChannel> serviceChannels = new ArrayList<>();
                     reader.beginArray();
                     while (reader.hasNext()) {
-                        // An entry that fails the isNextDouble check adds null, so the list can
+                        // An entry that fails the optBeginObject check adds null, so the list can
                         // hold nulls and keeps the array's positions.
                         Service.ServiceChannel serviceChannel = null;
-                        if (reader.isNextDouble()) {
+                        if (reader.optBeginObject()) {
                             Service.ServiceChannel.ServiceChannelBuilder builderChannel = new Service.ServiceChannel.ServiceChannelBuilder();
                             while (reader.hasNext()) {
                                 switch (reader.nextName()) {
                                     case "id":
-                                        int channelId = reader.nextIntOrDefault();
+                                        int channelId = reader.nextIntOrDefault(0);
                                         // checkNotBuilt precedes every write to the channel, and
                                         // runs once more before the channel is taken.
                                         builderChannel.checkNotBuilt();
@@ -123,7 +124,7 @@ public final class ServiceParser extends ObjectParser {
                     builder.service.channels = serviceChannels;
                     break;
                 case "url_promo":
-                    String promoLabel = reader.nextStringValue();
+                    String promoLabel = reader.optString();
                     builder.service.label = promoLabel;
                     break;
                 case "has_emc":
@@ -141,14 +142,14 @@ public final class ServiceParser extends ObjectParser {
                 case "player_breakvertising":
                     // Only exactly 1 enables it. Any other number, or the default 0 when missing,
                     // disables it.
-                    builder.service.enabled = reader.nextIntWithDefault(0) == 1;
+                    builder.service.enabled = reader.nextIntOrDefault(0) == 1;
                     break;
                 case "purchaseButtonBottomRightCorner":
-                    if (reader.isNextDouble()) {
+                    if (reader.optBeginObject()) {
                         while (reader.hasNext()) {
                             switch (reader.nextName()) {
                                 case "deeplink":
-                                    String deeplink = reader.nextStringValue();
+                                    String deeplink = reader.optString();
                                     // An empty or missing value leaves any earlier logoUri
                                     // untouched, which matters when merging over an existing
                                     // builder.
@@ -158,7 +159,7 @@ public final class ServiceParser extends ObjectParser {
                                     }
                                     break;
                                 case "image":
-                                    String image = reader.nextStringValue();
+                                    String image = reader.optString();
                                     if (!TextUtils.isEmpty(image)) {
                                         // The image name goes through BundleProvider, while the
                                         // deeplink above is parsed as it is.
@@ -189,7 +190,7 @@ public final class ServiceParser extends ObjectParser {
                             case "code":
                                 // Only "code" of the template is used, and the other names are
                                 // skipped.
-                                builder.service.template = Service.Template.fromCode(reader.nextStringValue());
+                                builder.service.template = Service.Template.fromCode(reader.optString());
                                 break;
                             default:
                                 reader.skipValue();
@@ -199,7 +200,7 @@ public final class ServiceParser extends ObjectParser {
                     reader.endObject();
                     break;
                 case "priority":
-                    builder.service.order = reader.nextIntOrDefault();
+                    builder.service.order = reader.nextIntOrDefault(0);
                     break;
                 default:
                     reader.skipValue();
@@ -219,7 +220,7 @@ public final class ServiceParser extends ObjectParser {
         // ServiceListParser.
         Service.ServiceBuilder builder = readService(reader, null);
         if (rootServiceOverride != null && !rootServiceOverride.isEmpty()) {
-            reader = JsonReaderFactory.create(rootServiceOverride);
+            reader = SimpleJsonReaderFactory.createFromString(rootServiceOverride);
             builder = ServiceParser.readService(reader, builder);
         }
         return builder.service;

@@ -40,7 +40,7 @@ public final class ThemeMapParser extends ObjectParser {
                         break;
 
                     case "c1": {
-                        String value = reader.nextStringValue();
+                        String value = reader.optString();
                         // A string Color.parseColor rejects falls back to the default for this
                         // name. A name that is absent is not set here at all.
                         int c1 = Theme.defaultC1;
@@ -55,7 +55,7 @@ public final class ThemeMapParser extends ObjectParser {
                         break;
                     }
                     case "c2": {
-                        String value = reader.nextStringValue();
+                        String value = reader.optString();
                         int c2 = Theme.defaultC2;
                         try {
                             c2 = Color.parseColor(value);
@@ -67,7 +67,7 @@ public final class ThemeMapParser extends ObjectParser {
                         break;
                     }
                     case "h1": {
-                        String value = reader.nextStringValue();
+                        String value = reader.optString();
                         int h1 = Theme.defaultH1;
                         try {
                             h1 = Color.parseColor(value);
@@ -79,7 +79,7 @@ public final class ThemeMapParser extends ObjectParser {
                         break;
                     }
                     case "h2": {
-                        String value = reader.nextStringValue();
+                        String value = reader.optString();
                         int h2 = Theme.defaultH2;
                         try {
                             h2 = Color.parseColor(value);
@@ -91,7 +91,7 @@ public final class ThemeMapParser extends ObjectParser {
                         break;
                     }
                     case "h3": {
-                        String value = reader.nextStringValue();
+                        String value = reader.optString();
                         int h3 = Theme.defaultH3;
                         try {
                             h3 = Color.parseColor(value);
@@ -103,7 +103,7 @@ public final class ThemeMapParser extends ObjectParser {
                         break;
                     }
                     case "t1": {
-                        String value = reader.nextStringValue();
+                        String value = reader.optString();
                         int t1 = Theme.defaultT1;
                         try {
                             t1 = Color.parseColor(value);

@@ -5,7 +5,7 @@ import android.graphics.Color;
 import androidx.annotation.NonNull;
 import androidx.annotation.WorkerThread;
 
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer;
+import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 
 /**
@@ -36,22 +36,22 @@ public final class ThemeParser extends ObjectParser {
         while (reader.hasNext()) {
             switch (reader.nextName()) {
                 case "c1":
-                    c1 = Color.parseColor(reader.nextStringValue());
+                    c1 = Color.parseColor(reader.optString());
                     break;
                 case "c2":
-                    c2 = Color.parseColor(reader.nextStringValue());
+                    c2 = Color.parseColor(reader.optString());
                     break;
                 case "h1":
-                    h1 = Color.parseColor(reader.nextStringValue());
+                    h1 = Color.parseColor(reader.optString());
                     break;
                 case "h2":
-                    h2 = Color.parseColor(reader.nextStringValue());
+                    h2 = Color.parseColor(reader.optString());
                     break;
                 case "h3":
-                    h3 = Color.parseColor(reader.nextStringValue());
+                    h3 = Color.parseColor(reader.optString());
                     break;
                 case "t1":
-                    t1 = Color.parseColor(reader.nextStringValue());
+                    t1 = Color.parseColor(reader.optString());
                     break;
                 default:
                     reader.skipValue();

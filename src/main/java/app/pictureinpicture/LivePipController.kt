@@ -5,7 +5,7 @@ import android.app.RemoteAction
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.queue.item.pictureinpicture.PictureInPictureBroadcastReceiver
 import playback.buildTrackInfo
-import playback.elapsedSecondsSince
+import app.playback.util.elapsedSecondsSince
 import playback.isEmptyTimeRange
 import app.tracking2.ContentEventListener
 import app.util4.CoreUtils

@@ -8,7 +8,7 @@ import app.config.sources.RemoteConfig
 import fr.m6.m6replay.media.ad.AdType
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.queue.item.pictureinpicture.PictureInPictureBroadcastReceiver
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import app.tracking2.AdListener
 
 /**

@@ -6,7 +6,7 @@ import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.queue.item.pictureinpicture.PictureInPictureBroadcastReceiver
 import kotlin.time.Duration.Companion.seconds
 import playback.buildTrackInfo
-import playback.getCurrentPositionSeconds
+import app.playback.util.getCurrentPositionSeconds
 import app.tracking2.ContentEventListener
 
 /**

@@ -2,7 +2,7 @@ package app.platform;
 
 import fr.m6.m6replay.model.Service;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 /**
  * Passes only services that have a first channel and every feature in the list below.
@@ -10,7 +10,7 @@ import j$.util.function.Predicate;
 public final class LiveServiceFilter implements Predicate {
     public static final LiveServiceFilter INSTANCE = new LiveServiceFilter();
 
-    @Override // j$.util.function.Predicate
+    @Override // java.util.function.Predicate
     public final boolean test(Object obj) {
         Service service = (Service) obj;
         // A null service is checked as Service.defaultService in both the channel and feature

@@ -1,12 +1,12 @@
 package app.platform
 
 import android.content.Context
-import app.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Values are read from resources once, at construction; later resource changes are not seen.
  */
-internal class PlatformConfig(context: Context) {
+class PlatformConfig(context: Context) {
 
     val platformCode: String = context.getString(R.string.platform_code)
     val platformPrefix: String = context.getString(R.string.platform_prefix)

@@ -4,8 +4,8 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import ad.playback.PlayableQueueEntry;
 
-import app.functions.Function1;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function1;
+import kotlin.Unit;
 import app.widget.TextViewUtils;
 
 import fr.m6.m6replay.feature.cast.CastController;

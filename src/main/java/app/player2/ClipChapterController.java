@@ -170,7 +170,7 @@ public final class ClipChapterController extends AbstractMediaPlayerController i
                     Intent intent = new Intent("ACTION_CHAPTER_CHANGE");
                     intent.putExtra("EXTRA_CHAPTER", chapter);
                     intent.putExtra("EXTRA_CHAPTER_INDEX", i);
-                    g3.a_2.a(context).c(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).c(intent);
                 }
             }
             // The stored index is used from here on, so a -1 match keeps the last chapter

@@ -4,7 +4,7 @@ import android.content.DialogInterface;
 
 import app.util4.CoreUtils;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 public final class CancelCallbackListener
 implements DialogInterface.OnCancelListener {

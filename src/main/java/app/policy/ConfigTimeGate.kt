@@ -2,7 +2,7 @@ package app.policy
 
 import android.content.Context
 import config.Config
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 import java.time.Duration
 
 internal class ConfigTimeGate(

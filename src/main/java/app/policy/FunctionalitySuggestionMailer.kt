@@ -3,7 +3,7 @@ package app.policy
 import account2.AccountRepository
 import android.app.Activity
 import androidx.activity.ComponentActivity
-import app.R
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.utils.toothpick.openActivityScope
 import fr.m6.m6replay.feature.geolocation.usecase.GetLocalGeolocationUseCase
 import mail.BaseMailer

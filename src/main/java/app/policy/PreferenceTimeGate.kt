@@ -3,7 +3,7 @@ package app.policy
 import android.content.Context
 import androidx.core.content.edit
 import androidx.preference.PreferenceManager
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 import java.time.Duration
 import java.time.Instant
 

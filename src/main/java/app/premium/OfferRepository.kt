@@ -1,6 +1,6 @@
 package app.premium
 
-import a60.t_2
+import io.reactivex.Single
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 
 /**
@@ -15,12 +15,12 @@ interface OfferRepository {
      *
      * @return the list of offers for the provided offer codes
      */
-    fun fetchOffers(offerCodes: List<String>): t_2<List<SubscribableOffer>>
+    fun fetchOffers(offerCodes: List<String>): Single<List<SubscribableOffer>>
 
     /**
      * Fetches the default offers.
      *
      * @return the list of default offers
      */
-    fun fetchDefaultOffers(): t_2<List<SubscribableOffer>>
+    fun fetchDefaultOffers(): Single<List<SubscribableOffer>>
 }

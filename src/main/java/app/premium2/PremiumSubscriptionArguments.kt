@@ -1,7 +1,7 @@
 package app.premium2
 
 import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.SubscriptionFlowCallback
 import fr.m6.m6replay.feature.premium.presentation.subscription.parent.PremiumSubscriptionInitialScreen
 import fr.m6.m6replay.util.Origin

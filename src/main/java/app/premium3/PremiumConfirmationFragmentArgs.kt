@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.os.Parcelable
 import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationParams
 import java.io.Serializable
-import m3.e_2
+import androidx.navigation.NavArgs
 
-class PremiumConfirmationFragmentArgs(val params: PremiumConfirmationParams) : e_2 {
+class PremiumConfirmationFragmentArgs(val params: PremiumConfirmationParams) : NavArgs {
 
     /**
      * @throws UnsupportedOperationException if the value type does not implement [Serializable] or [Parcelable]

@@ -25,7 +25,7 @@ import fragment.args.findTargetOrParentOfType
 import image.ImageLoader
 import rating.view.RatingDialogListener
 import rating.view.RatingView
-import text.TextViewUtils
+import app.ui2.TextViewUtils
 
 class PremiumConfirmationPresenter(
     private val fragment: Fragment,

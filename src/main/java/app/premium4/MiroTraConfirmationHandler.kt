@@ -3,7 +3,7 @@ package app.premium4
 import fr.m6.m6replay.feature.premium.domain.mirotra.model.MiroTra
 import fr.m6.m6replay.feature.premium.presentation.mirotra.MiroTraSubmissionViewModel
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumMiroTraOfferConfirmationRequest
-import livedata.Event
+import event.Event
 
 internal class MiroTraConfirmationHandler(
     private val viewModel: MiroTraSubmissionViewModel,

@@ -3,11 +3,11 @@ package app.premium4
 import android.os.Bundle
 import android.os.Parcelable
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumMiroTraOfferConfirmationRequest
 import fr.m6.m6replay.util.Origin
 import java.io.Serializable
-import m3.e_2
+import androidx.navigation.NavArgs
 
 /**
  * Typed arguments for the free coupon offer screen. All four are required and non-null, and none
@@ -18,7 +18,7 @@ data class MiroTraOfferFragmentArgs(
     val argRequestedOffers: RequestedOffers,
     val argLegacyOrigin: Origin,
     val argMiroTraOfferRequest: PremiumMiroTraOfferConfirmationRequest
-) : e_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

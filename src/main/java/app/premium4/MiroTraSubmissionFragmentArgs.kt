@@ -2,10 +2,10 @@ package app.premium4
 
 import android.os.Bundle
 import android.os.Parcelable
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumMiroTraSubmissionRequest
 import java.io.Serializable
-import m3.e_2
+import androidx.navigation.NavArgs
 
 /**
  * Typed arguments for the submission screen. Both are required and non-null.
@@ -13,7 +13,7 @@ import m3.e_2
 data class MiroTraSubmissionFragmentArgs(
     val argMiroTraSubmissionRequest: PremiumMiroTraSubmissionRequest,
     val argOrigin: PremiumSubscriptionOrigin
-) : e_2 {
+) : NavArgs {
 
     companion object {
         @JvmStatic

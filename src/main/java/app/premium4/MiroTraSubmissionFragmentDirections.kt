@@ -3,9 +3,9 @@ package app.premium4
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumMiroTraOfferConfirmationRequest
 import fr.m6.m6replay.util.Origin
 import java.io.Serializable

@@ -6,7 +6,7 @@ import fr.m6.m6replay.feature.premium.presentation.mirotra.MiroTraOfferFragment;
 import fr.m6.m6replay.feature.premium.presentation.legacy.offers.AbstractBlocksPremiumOffersFragment;
 import fr.m6.m6replay.fragment.BaseFragment;
 
-import q70.k_2;
+import kotlin.reflect.KProperty;
 
 /**
  * Forwards four strings to a premium offers fragment's view model when run. caseId 0 expects a
@@ -60,7 +60,7 @@ public final class OfferActionRunnable implements Runnable {
                 String secondArg = this.secondArg;
                 String thirdArg = this.thirdArg;
                 String fourthArg = this.fourthArg;
-                k_2<Object>[] delegatedProperties = AbstractBlocksPremiumOffersFragment.$$delegatedProperties;
+                KProperty<Object>[] delegatedProperties = AbstractBlocksPremiumOffersFragment.$$delegatedProperties;
                 CoreUtils.checkParameterNotNull(abstractBlocksPremiumOffersFragment, "this$0");
                 abstractBlocksPremiumOffersFragment.getViewModel().handleAction(firstArg, secondArg, thirdArg, fourthArg);
                 return;

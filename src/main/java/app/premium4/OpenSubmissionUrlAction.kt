@@ -1,6 +1,6 @@
 package app.premium4
 
-import app.event.Event
+import event.Event
 import fr.m6.m6replay.feature.premium.presentation.mirotra.MiroTraSubmissionFragment
 import fr.m6.m6replay.feature.premium.presentation.mirotra.MiroTraSubmissionViewModel
 

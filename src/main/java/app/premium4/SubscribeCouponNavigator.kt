@@ -1,7 +1,7 @@
 package app.premium4
 
 import androidx.navigation.NavController
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumSubscribeRequest
 
 /**

@@ -1,20 +1,20 @@
 package app.profiles
 
-import a60.a_2
+import io.reactivex.Completable
 import fr.m6.m6replay.feature.profiles.data.exception.AddProfileMaxProfileException
-import m90.x_2
+import retrofit2.Response
 import retrofit2.HttpException
 
-internal object AddProfileErrorMapper : (x_2<Void>) -> a_2 {
+internal object AddProfileErrorMapper : (Response<Void>) -> Completable {
 
     /**
      * Both failure branches throw instead of returning a value.
      */
-    override fun invoke(response: x_2<Void>): a_2 {
-        return if (response.a()) {
-            a_2.k()
+    override fun invoke(response: Response<Void>): Completable {
+        return if (response.isSuccessful) {
+            Completable.complete()
         } else {
-            when (response.a.s) {
+            when (response.code()) {
                 // Code 423 has its own exception; any other failure code becomes an HttpException.
                 423 -> throw AddProfileMaxProfileException
                 else -> throw HttpException(response)

@@ -1,22 +1,22 @@
 package app.profiles
 
-import a60.a_2
-import fr.m6.m6replay.feature.profiles.data.exception.CannotDeleteLastProfileException
-import m90.x_2
+import io.reactivex.Completable
+import com.obnomex.shared.common.feature.profiles.data.exception.CannotDeleteLastProfileException
+import retrofit2.Response
 import retrofit2.HttpException
 
-internal object DeleteProfileErrorMapper : (x_2<Void>) -> a_2 {
+internal object DeleteProfileErrorMapper : (Response<Void>) -> Completable {
 
-    override fun invoke(response: x_2<Void>): a_2 {
-        // Failures are returned through a_2.q instead of thrown.
-        if (!response.a()) {
-            return when (response.a.s) {
+    override fun invoke(response: Response<Void>): Completable {
+        // Failures are returned through Completable.error instead of thrown.
+        if (!response.isSuccessful) {
+            return when (response.code()) {
                 // Code 403 becomes CannotDeleteLastProfileException; others become HttpException.
-                403 -> a_2.q(CannotDeleteLastProfileException())
-                else -> a_2.q(HttpException(response))
+                403 -> Completable.error(CannotDeleteLastProfileException())
+                else -> Completable.error(HttpException(response))
             }
         }
 
-        return a_2.k()
+        return Completable.complete()
     }
 }

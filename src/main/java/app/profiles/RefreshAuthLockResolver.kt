@@ -1,15 +1,15 @@
 package app.profiles
 
-import a60.a_2
+import io.reactivex.Completable
 import app.util3.targetIdentifierOf
 import com.obnomex.component.layout.model.Target.Lock.RefreshAuthLock
 import fr.m6.m6replay.feature.profiles.usecase.UpdateNavigationContextUseCase
 
 internal class RefreshAuthLockResolver(
         private val updateNavigationContextUseCase: UpdateNavigationContextUseCase
-) : (List<RefreshAuthLock>) -> a_2 {
+) : (List<RefreshAuthLock>) -> Completable {
 
-    override fun invoke(locks: List<RefreshAuthLock>): a_2 {
+    override fun invoke(locks: List<RefreshAuthLock>): Completable {
         val lock = locks.firstOrNull {
             // The stored profile is read inside the predicate, once per lock checked.
             val profileId = updateNavigationContextUseCase.profileStoreSupplier.get()

@@ -19,13 +19,13 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import fr.m6.m6replay.helper.image.Fit;
 import fr.m6.m6replay.helper.image.Format;
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.Theme;
 import fr.m6.m6replay.model.folder.Folder;
 import fr.m6.m6replay.widget.RingImageView;
 import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import image.ImageRequest;
 import imageuri.ImageUriBuilder;
 import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
@@ -105,12 +105,12 @@ public final class FolderAdapter extends ItemAdapter<Folder, RecyclerView.ViewHo
         this.selectedId = selectedId;
         this.selectedIndex = findPositionById(selectedId);
 
-        this.paddingVertical = (int) androidx.compose.foundation.lazy.layout.a_2.b(this.context, 1, 5.0F);
-        this.paddingHorizontal = (int) androidx.compose.foundation.lazy.layout.a_2.b(this.context, 1, 10.0F);
+        this.paddingVertical = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5.0F, this.context.getResources().getDisplayMetrics());
+        this.paddingHorizontal = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10.0F, this.context.getResources().getDisplayMetrics());
         // Rows before the selection move by translationAbove and rows after it by
         // translationBelow; the two are equal and opposite.
-        this.translationAbove = -androidx.compose.foundation.lazy.layout.a_2.b(this.context, 1, 15.0F);
-        this.translationBelow = androidx.compose.foundation.lazy.layout.a_2.b(this.context, 1, 15.0F);
+        this.translationAbove = -TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15.0F, this.context.getResources().getDisplayMetrics());
+        this.translationBelow = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 15.0F, this.context.getResources().getDisplayMetrics());
         this.colorEvaluator = new ArgbEvaluator();
         this.listener = listener;
     }
@@ -131,7 +131,7 @@ public final class FolderAdapter extends ItemAdapter<Folder, RecyclerView.ViewHo
     public final void initColors() {
         // On phones the tint is fully transparent, and a MULTIPLY filter with alpha 0 hides
         // unselected backgrounds.
-        defaultBackgroundColor = DeviceConfig.Holder.INSTANCE.isTablet() ? theme.primaryColor : Color.TRANSPARENT;
+        defaultBackgroundColor = DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() ? theme.primaryColor : Color.TRANSPARENT;
         defaultTextColor = Color.rgb(200, 200, 200);
     }
 
@@ -168,7 +168,7 @@ public final class FolderAdapter extends ItemAdapter<Folder, RecyclerView.ViewHo
 
     private void applyScaleImmediate(View itemView, float scale) {
         // Tablets scale from the left edge, phones from the horizontal centre.
-        float pivotX = DeviceConfig.Holder.INSTANCE.isTablet() ? 0 : itemView.getWidth() / 2f;
+        float pivotX = DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() ? 0 : itemView.getWidth() / 2f;
         float pivotY = itemView.getHeight() / 2f;
 
         itemView.setPivotX(pivotX);
@@ -244,7 +244,7 @@ public final class FolderAdapter extends ItemAdapter<Folder, RecyclerView.ViewHo
         String title = folder.getDisplayName();
 
         // Wrap title if there isn't enough space
-        if (!DeviceConfig.Holder.INSTANCE.isTablet() && !TextUtils.isEmpty(title) && title.length() > 14) {
+        if (!DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() && !TextUtils.isEmpty(title) && title.length() > 14) {
             String[] parts = title.split(" ");
             if (parts.length > 1) {
 

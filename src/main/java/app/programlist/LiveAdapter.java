@@ -53,7 +53,7 @@ public final class LiveAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
 
         final LiveViewHolder viewHolder = (LiveViewHolder) holder;
 
-        DeviceConfig deviceConfig = DeviceConfig.Holder.INSTANCE;
+        DeviceConfig deviceConfig = DeviceConfig.DefaultConfigHolder.INSTANCE;
         // On tablets nothing is bound until itemWidth is positive, so a recycled row keeps its
         // previous content and click listener.
         if (!deviceConfig.isTablet() || itemWidth > 0) {

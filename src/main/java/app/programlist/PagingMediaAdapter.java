@@ -13,7 +13,7 @@ import fr.m6.m6replay.model.replay.Media;
 import app.resources4.LayoutResources;
 import app.resources4.StringResources;
 import app.resources4.ViewIds;
-import pagedlist.PagedList;
+import androidx.paging.PagedList;
 import paging.PagingSource;
 
 /**

@@ -10,12 +10,12 @@ import android.widget.ImageView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import fr.m6.m6replay.helper.image.Fit;
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Program;
 import image.ImageRequest;
-import app.resources4.Ids;
-import app.resources4.Layouts;
+import app.resources4.ViewIds;
+import app.resources4.LayoutResources;
 
 import java.util.List;
 
@@ -35,7 +35,7 @@ public final class ProgramAdapter extends RecyclerView.Adapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new ProgramViewHolder(LayoutInflater.from(parent.getContext()).inflate(Layouts.related_program_item, parent, false));
+        return new ProgramViewHolder(LayoutInflater.from(parent.getContext()).inflate(LayoutResources.related_program_item, parent, false));
     }
 
     @Override
@@ -54,11 +54,11 @@ public final class ProgramAdapter extends RecyclerView.Adapter {
             ImageRequest imageData = ImageRequest.create(image.key);
             imageData.width = width;
             imageData.fit = Fit.MAX;
-            al.x_2 request = al.t_2.f().h(imageData.toString());
-            request.f(placeholder);
-            request.b.b(width, width * 9 / 16);
-            request.a();
-            request.e(holder.imageView, null);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageData.toString());
+            request.placeholder(placeholder);
+            request.resize(width, width * 9 / 16);
+            request.centerCrop();
+            request.into(holder.imageView, null);
         } else {
             holder.imageView.setImageDrawable(placeholder);
         }
@@ -77,7 +77,7 @@ public final class ProgramAdapter extends RecyclerView.Adapter {
 
         public ProgramViewHolder(View view) {
             super(view);
-            imageView = view.findViewById(Ids.program_image);
+            imageView = view.findViewById(ViewIds.program_image);
         }
     }
 

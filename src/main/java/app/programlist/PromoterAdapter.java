@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import ads.SponsorAd;
-import app.resources4.Layouts;
+import app.resources4.LayoutResources;
 
 import java.util.List;
 
@@ -31,7 +31,7 @@ public final class PromoterAdapter extends ItemAdapter {
 
     @Override
     public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-        return new PromoterViewHolder(LayoutInflater.from(this.context).inflate(Layouts.program_promoter_item, parent, false));
+        return new PromoterViewHolder(LayoutInflater.from(this.context).inflate(LayoutResources.program_promoter_item, parent, false));
     }
 
     @Override

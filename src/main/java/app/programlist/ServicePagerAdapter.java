@@ -45,7 +45,7 @@ public final class ServicePagerAdapter extends SparseFragmentAdapter {
     @Override
     public Fragment createFragment(int position) {
         Service service = services[position];
-        BaseHomeFragment fragment = DeviceConfig.Holder.INSTANCE.isTablet() ? new TabletServiceHomeFragment() : new ServiceHomeFragment();
+        BaseHomeFragment fragment = DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() ? new TabletServiceHomeFragment() : new ServiceHomeFragment();
         Bundle args = new Bundle();
         args.putParcelable("ARG_SERVICE", service);
         args.putBoolean("ARG_SHOW_NEXT_SERVICE_PREVIEW", false);

@@ -1,5 +1,6 @@
 package app.programlist;
 
+import android.util.TypedValue;
 import android.content.Context;
 import android.graphics.Color;
 import android.view.View;
@@ -8,8 +9,8 @@ import android.widget.TextView;
 
 import adapter.SimpleListAdapter;
 import device.DeviceInfo;
-import app.resources4.Ids;
-import app.resources4.Layouts;
+import app.resources4.ViewIds;
+import app.resources4.LayoutResources;
 
 import java.util.List;
 
@@ -30,7 +31,7 @@ public final class SettingsAdapter extends SimpleListAdapter<String> {
         SettingsViewHolder holder;
         // The holder is kept in the view's tag, so a recycled row skips the findViewById lookups.
         if (view == null) {
-            view = inflater.inflate(Layouts.settings_entry, parent, false);
+            view = inflater.inflate(LayoutResources.settings_entry, parent, false);
             holder = new SettingsViewHolder(view);
             view.setTag(holder);
         } else {
@@ -56,13 +57,13 @@ public final class SettingsAdapter extends SimpleListAdapter<String> {
         public View arrow;
 
         public SettingsViewHolder(View view) {
-            label = (TextView) view.findViewById(Ids.text);
-            arrow = view.findViewById(Ids.arrow);
+            label = (TextView) view.findViewById(ViewIds.text);
+            arrow = view.findViewById(ViewIds.arrow);
             // shadow radius and offsets given in dp
             label.setShadowLayer(
-                    androidx.compose.foundation.lazy.layout.a_2.b(SettingsAdapter.this.context, 1, 3.0F),
-                    androidx.compose.foundation.lazy.layout.a_2.b(SettingsAdapter.this.context, 1, 0.0F),
-                    androidx.compose.foundation.lazy.layout.a_2.b(SettingsAdapter.this.context, 1, 1.0F),
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 3.0F, SettingsAdapter.this.context.getResources().getDisplayMetrics()),
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.0F, SettingsAdapter.this.context.getResources().getDisplayMetrics()),
+                    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1.0F, SettingsAdapter.this.context.getResources().getDisplayMetrics()),
                     Color.parseColor("#99000000"));
         }
     }

@@ -1,5 +1,6 @@
 package app.programlist;
 
+import androidx.core.view.ViewCompat;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.graphics.Color;
@@ -37,9 +38,7 @@ import fr.m6.m6replay.widget.PremiumIndicator;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.WeakHashMap;
 
-import o2.n0_2;
 
 /**
  * Expandable list of subscription sections. Each group has a header, subscription rows as children
@@ -206,7 +205,7 @@ public final class SubscriptionsAdapter extends ExpandableAdapter {
         subscriptionViewHolder.restoreDescView.setVisibility(row.restoreDescription != null ? View.VISIBLE : View.GONE);
         subscriptionViewHolder.restoreDescView.setText(row.restoreDescription);
 
-        subscriptionViewHolder.manageView.setText(m2.b_2.a(context.getString(StringResources.settings_subscriptionsManage_action), 0));
+        subscriptionViewHolder.manageView.setText(androidx.core.text.HtmlCompat.fromHtml(context.getString(StringResources.settings_subscriptionsManage_action), 0));
 
         // Shown only for manageable rows, though the click listener below is attached either way.
         subscriptionViewHolder.manageView.setVisibility(row.manageable ? View.VISIBLE : View.GONE);
@@ -257,9 +256,8 @@ public final class SubscriptionsAdapter extends ExpandableAdapter {
                             backgroundColorPressed,
                             backgroundColor
                     });
-            WeakHashMap<View, n0_2> viewMap = o2.d0_2.a;
-            o2.d0_2.i_2.q(button, colorStateList);
-            o2.d0_2.i_2.r(button, PorterDuff.Mode.SRC_IN);
+            ViewCompat.setBackgroundTintList(button, colorStateList);
+            ViewCompat.setBackgroundTintMode(button, PorterDuff.Mode.SRC_IN);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -323,7 +321,7 @@ public final class SubscriptionsAdapter extends ExpandableAdapter {
             summaryButton = (TextView) itemView.findViewById(ViewIds.header_summary_button);
             // Set once at creation because the text does not depend on the section.
             TextView headerEmptyButtonView = (TextView) itemView.findViewById(ViewIds.header_empty_button);
-            headerEmptyButtonView.setText(m2.b_2.a(itemView.getResources().getString(StringResources.settings_subscriptionsOperatorAdd_action), 0));
+            headerEmptyButtonView.setText(androidx.core.text.HtmlCompat.fromHtml(itemView.getResources().getString(StringResources.settings_subscriptionsOperatorAdd_action), 0));
         }
     }
 
@@ -359,7 +357,7 @@ public final class SubscriptionsAdapter extends ExpandableAdapter {
             super(itemView);
             TextView restoreSubscriptionsLinkView = (TextView) itemView.findViewById(ViewIds.restore_subscriptions_link);
             // Set once at creation because the footer text never varies between sections.
-            restoreSubscriptionsLinkView.setText(m2.b_2.a(itemView.getResources().getString(StringResources.settings_subscriptionsAllRetrieve_action_android), 0));
+            restoreSubscriptionsLinkView.setText(androidx.core.text.HtmlCompat.fromHtml(itemView.getResources().getString(StringResources.settings_subscriptionsAllRetrieve_action_android), 0));
         }
     }
 }

@@ -2,12 +2,12 @@ package app.provider;
 
 import billing.PlayRaldaVia;
 
-import app.util.function.j_2;
+import app.util.function.ThrowingSupplier;
 
 /**
  * get() returns the stored billing instance for every kind, including kinds other than 0.
  */
-public final class HolderProvider implements j_2 {
+public final class HolderProvider implements ThrowingSupplier {
     public final int kind;
     public final PlayRaldaVia value;
 
@@ -16,7 +16,7 @@ public final class HolderProvider implements j_2 {
         this.value = playRaldaVia;
     }
 
-    @Override // c60.j_2
+    @Override // ThrowingSupplier
     public final Object get() {
         switch (this.kind) {
             case 0:

@@ -13,8 +13,8 @@ import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import app.R
-import app.event.EventObserver
+import hu.welnovik.android.rtlmost.R
+import event.EventObserver
 import app.policy.IssueReportMailer
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import fr.m6.m6replay.feature.dallavia.DallaViaViewModel

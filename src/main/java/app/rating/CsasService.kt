@@ -1,6 +1,6 @@
 package app.rating
 
-import a60.t_2
+import io.reactivex.Single
 import network.ServiceCall
 import okhttp3.ResponseBody
 import retrofit2.Response
@@ -17,5 +17,5 @@ interface CsasService {
     fun fetchCsas(
         @Path("platformCode") platformCode: String,
         @Path("serviceCode") serviceCode: String
-    ): t_2<Response<ResponseBody>>
+    ): Single<Response<ResponseBody>>
 }

@@ -1,11 +1,11 @@
 package app.ratings
 
-import a60.t_2
+import io.reactivex.Single
 import fr.m6.m6replay.model.replay.rating.ContentRating
 
 /**
- * Implementations supply the list of content ratings, returned inside a t_2.
+ * Implementations supply the list of content ratings, returned inside a Single.
  */
 interface ContentRatingsSource {
-    fun getContentRatings(): t_2<List<ContentRating>>
+    fun getContentRatings(): Single<List<ContentRating>>
 }

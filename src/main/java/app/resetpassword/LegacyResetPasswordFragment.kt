@@ -11,7 +11,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.ViewAnimator
 import app.library.strings.FormFragment
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import attribution.util.ThemeUtils
 import com.obnomex.feature.form.presentation.FormFragmentDelegate
 import fr.m6.m6replay.feature.resetpassword.ResetPasswordFormRepository

@@ -10,9 +10,8 @@ import android.content.pm.PackageManager;
 import android.content.res.Resources;
 import android.os.Build;
 
-import androidx.compose.ui.platform.u_2;
 import androidx.lifecycle.Lifecycle;
-import androidx.lifecycle.w_2;
+import androidx.lifecycle.ProcessLifecycleOwner;
 
 import app.injection2.AppConfigModule;
 
@@ -48,18 +47,20 @@ import app.data.AppConfig;
 import app.data.ServerClock;
 import app.data.TvProgramCache;
 
+import deeplink.DeepLinkCreatorHolder;
 import deeplink.di.DeepLinkModule;
 
 import app.di.ApplicationModule;
-import di.ChangeEmailModuleStub;
+import app.di.ChangeEmailModule;
 import app.di.ChangePasswordModule;
 import app.di.ConsentModule;
 import app.di.DeviceModule;
-import di.HttpModule;
+import app.di.HttpModule;
 import app.di.LayoutInvalidationModule;
 import app.di.ResetPasswordModule;
 
-import feature.FeatureModule;
+import app.di.FeatureModule;
+import app.di.UserModule;
 
 import app.form.di.FormResourceModule;
 
@@ -69,7 +70,7 @@ import fr.m6.m6replay.common.inject.annotation.CustomerParameter;
 import fr.m6.m6replay.deeplink.DeepLinkHandler;
 import fr.m6.m6replay.feature.fields.inject.FormDataModule;
 import fr.m6.m6replay.feature.permanentcache.inject.PermanentCacheModule;
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer;
+import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.subscription.model.Product;
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ObserveUserSubscriptionsUseCase;
 import fr.m6.m6replay.feature.profiles.ProfileExpirationLifecycleObserver;
@@ -93,8 +94,8 @@ import image.RemoteImageSettings;
 
 import app.scope.InstallationIdModule;
 
-import j$.util.Optional;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.Optional;
+import java.util.concurrent.ConcurrentHashMap;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -109,7 +110,7 @@ import app.lifecycle2.AppLifecycleOwner;
 
 import linkaccount.di.LinkAccountModule;
 
-import login.LoginModule;
+import app.di.LoginModule;
 
 import app.layout2.NavigationModule;
 
@@ -134,41 +135,39 @@ import app.player4.PlayerStateHolder;
 import player.ReplayFactoryRegistry;
 import player.ReporterRegistry;
 
-import playermodules.DownloadModule;
-import playermodules.PlayerModule;
+import download.inject.DownloaderModule;
+import app.di.PlayerModule;
 
 import plugins.RxErrorPlugins;
 
 import app.policy.AccountStateHandler;
 import app.policy.DeviceConfig;
 
-import q80.z_2;
+import okhttp3.OkHttpClient;
 
-import replay.ReplayModule;
+import app.di.ReplayModule;
 
-import app.res3.AppColors;
-import res.IntegerResources;
 import app.res3.StringResources;
 
-import rescompat.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.util.RxCallbacks;
 
 import search2.SearchTemplateModule;
 
-import storage.StorageModule;
+import app.di.StorageModule;
 
-import time.TimeRepository;
+import fr.m6.m6replay.feature.time.api.TimeRepository;
 
-import app.analytics.AnalyticsModule;
+import app.di.AnalyticsModule;
 
-import token.TokenManager;
+import push.TokenManager;
 
 import toothpick.Scope;
 import toothpick.Toothpick;
 import toothpick.configuration.Configuration;
 
-import tracking.TrackingModule;
+import app.di.TrackingModule;
 
 import webview.WebViewModule;
 
@@ -176,7 +175,7 @@ import webview.WebViewModule;
  * Subclasses supply the platform config and device type. All wiring happens in initApp, which only
  * the main process runs.
  */
-public abstract class BaseApplication extends Application implements androidx.work.a_2.b_2 {
+public abstract class BaseApplication extends Application implements androidx.work.Configuration.Provider {
 
     /**
      * Set in onCreate in every process, before the main-process check. It stays null until
@@ -215,7 +214,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         RxErrorPlugins.errorHandler = LoggingConsumer.ERROR_HANDLER;
 
         PlatformConfig appInfo = getAppInfo();
-        DeviceConfig deviceConfig = DeviceConfig.Holder.INSTANCE;
+        DeviceConfig deviceConfig = DeviceConfig.DefaultConfigHolder.INSTANCE;
         // If the package lookup fails, the version code stays 0 in the user agent.
         long versionCode = 0L;
         try {
@@ -228,7 +227,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         String userAgent = String.format(
                 Locale.getDefault(),
                 "%s/%d/%d/%s",
-                appInfo.platformCode,
+                appInfo.getPlatformCode(),
                 versionCode,
                 Build.VERSION.SDK_INT,
                 Build.MODEL
@@ -249,32 +248,32 @@ public abstract class BaseApplication extends Application implements androidx.wo
         CoreUtils.checkParameterNotNull(appConfigScope, "scope");
         AppConfig.scope = appConfigScope;
         ServerClock.clock = this.scope.getInstance(TimeRepository.class);
-        w_2 instance = w_2.w;
-        instance.t.a(this.scope.getInstance(AnalyticsProcessLifecycleObserver.class));
+        androidx.lifecycle.LifecycleOwner instance = ProcessLifecycleOwner.get();
+        instance.getLifecycle().addObserver(this.scope.getInstance(AnalyticsProcessLifecycleObserver.class));
         AccountStateUpdateReporter stateUpdateReporter = this.scope.getInstance(AccountStateUpdateReporter.class);
         AccountStateHandler handler = new AccountStateHandler(stateUpdateReporter);
         // The subscription is not kept, so it lives as long as the process. Errors go to the
         // shared error consumer.
         stateUpdateReporter.gigyaManager.observeAccountState().subscribe(new DispatchAdapter(handler, 27), RxCallbacks.ERROR_CONSUMER, RxCallbacks.EMPTY_ACTION);
         Class<YouboraData> cls = YouboraData.class;
-        BagJsonAdapter.Builder builder = BagJsonAdapter.companion;
+        BagJsonAdapter.Builder builder = BagJsonAdapter.Builder;
         // These keys pick the class used for each named data block. Renaming a key changes which
         // payloads map to that class.
         builder.add("youbora", cls);
         builder.add("heartbeat-v2", HeartbeatV2Data.class);
         builder.add("heartbeat-v3", HeartbeatV3Data.class);
-        instance.t.a(this.scope.getInstance(ProfileExpirationLifecycleObserver.class));
+        instance.getLifecycle().addObserver(this.scope.getInstance(ProfileExpirationLifecycleObserver.class));
         AppSettings.listener = new DefaultSettingsListener();
         int previousColor = Theme.DEFAULT_C1;
         Resources resources = getResources();
         // The theme colours read from resources replace the static defaults before DEFAULT_THEME
         // is built from them.
-        Theme.DEFAULT_C1 = ResourcesHelper.getColor(resources, AppColors.default_theme_c1, null);
-        Theme.DEFAULT_C2 = ResourcesHelper.getColor(resources, AppColors.default_theme_c2, null);
-        Theme.DEFAULT_H1 = ResourcesHelper.getColor(resources, AppColors.default_theme_h1, null);
-        Theme.DEFAULT_H2 = ResourcesHelper.getColor(resources, AppColors.default_theme_h2, null);
-        Theme.DEFAULT_H3 = ResourcesHelper.getColor(resources, AppColors.default_theme_h3, null);
-        Theme.DEFAULT_T1 = ResourcesHelper.getColor(resources, AppColors.default_theme_t1, null);
+        Theme.DEFAULT_C1 = ResourcesCompat.getColor(resources, ColorResources.default_theme_c1, null);
+        Theme.DEFAULT_C2 = ResourcesCompat.getColor(resources, ColorResources.default_theme_c2, null);
+        Theme.DEFAULT_H1 = ResourcesCompat.getColor(resources, ColorResources.default_theme_h1, null);
+        Theme.DEFAULT_H2 = ResourcesCompat.getColor(resources, ColorResources.default_theme_h2, null);
+        Theme.DEFAULT_H3 = ResourcesCompat.getColor(resources, ColorResources.default_theme_h3, null);
+        Theme.DEFAULT_T1 = ResourcesCompat.getColor(resources, ColorResources.default_theme_t1, null);
         Theme theme = new Theme(
                 Theme.DEFAULT_C1,
                 Theme.DEFAULT_C2,
@@ -296,7 +295,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         // template, no products or offers, and is disabled. It then replaces
         // Service.defaultService.
         Service.ServiceBuilder serviceBuilder = new Service.ServiceBuilder();
-        int defaultServiceId = getResources().getInteger(IntegerResources.default_service_id);
+        int defaultServiceId = getResources().getInteger(ResourceIds.default_service_id);
         Service newService = serviceBuilder.service;
         newService.serviceId = defaultServiceId;
         newService.code = defaultServiceCode;
@@ -316,21 +315,21 @@ public abstract class BaseApplication extends Application implements androidx.wo
         Service.defaultService = templatedService;
         // The service code comes from the String binding named after CustomerParameter.
         ApiRequests.serviceCode = this.scope.getInstance(String.class, CustomerParameter.class.getName());
-        ApiClient.httpClient = this.scope.getInstance(z_2.class);
+        ApiClient.httpClient = this.scope.getInstance(OkHttpClient.class);
         ObserveUserSubscriptionsUseCase useCase = this.scope.getInstance(ObserveUserSubscriptionsUseCase.class);
         Optional optional = Optional.empty();
         ConcurrentHashMap hashMap = TvProgramCache.tvProgramsByChannel;
         // Each subscription change clears the TV program cache. An error is replaced by one empty
         // Optional, which clears the cache once more, and then the stream completes, so later
         // changes no longer clear it.
-        useCase.subscriptionRepository.observeSubscriptions().observeOn(z50.b_2.a()).onErrorReturnItem(optional).subscribe(
+        useCase.subscriptionRepository.observeSubscriptions().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).onErrorReturnItem(optional).subscribe(
                 LoggingConsumer.CLEAR_TV_PROGRAMS,
                 RxCallbacks.ERROR_CONSUMER,
                 RxCallbacks.EMPTY_ACTION
         );
         Scope composeScope = this.scope;
         CoreUtils.checkParameterNotNull(composeScope, "scope");
-        u_2.q = composeScope;
+        DeepLinkCreatorHolder.scope = composeScope;
         Scope deepLinkScope = this.scope;
         CoreUtils.checkParameterNotNull(deepLinkScope, "scope");
         Toothpick.inject(DeepLinkHandler.INSTANCE, deepLinkScope);
@@ -340,7 +339,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         // Called only for its side effect; the returned instance is not kept.
         FirebaseAnalytics.getInstance(this);
         this.scope.getInstance(Togglable.class).toggle();
-        this.scope.getInstance(TokenManager.class).start();
+        this.scope.getInstance(TokenManager.class).fetchPushToken();
         ReplayFactoryRegistry replayFactoryRegistry = PlayerStateHolder.replayRegistry;
         LegacyReplayReporterFactory reporterFactory = this.scope.getInstance(LegacyReplayAnalyticsReporterFactory.class);
         Objects.requireNonNull(replayFactoryRegistry);
@@ -386,6 +385,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         scope.installModules(new ApplicationModule(this));
         scope.installModules(new AnalyticsModule());
         scope.installModules(new GigyaModule(scope));
+        scope.installModules(new UserModule());
         scope.installModules(new PermanentCacheModule());
         scope.installModules(new NewsletterModule());
         scope.installModules(new StorageModule());
@@ -394,7 +394,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         scope.installModules(new ReplayModule());
         scope.installModules(new PlayerModule());
         scope.installModules(new DeviceConsentModule());
-        scope.installModules(new DownloadModule());
+        scope.installModules(new DownloaderModule());
         scope.installModules(new DevicesManagementCenterModule());
         scope.installModules(new CompleteAccountModule());
         scope.installModules(new AccountModule());
@@ -416,7 +416,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         scope.installModules(new ConfigModule(scope));
         scope.installModules(new ChangePasswordModule());
         scope.installModules(new ResetPasswordModule());
-        scope.installModules(new ChangeEmailModuleStub());
+        scope.installModules(new ChangeEmailModule());
         scope.installModules(new ParentalControlModule());
         scope.installModules(new NorreMexModule());
         scope.installModules(new CarouselModule(scope));
@@ -424,10 +424,10 @@ public abstract class BaseApplication extends Application implements androidx.wo
     }
 
     @Override
-    public androidx.work.a_2 a() {
-        androidx.work.a_2.a_3 builder = new androidx.work.a_2.a_3();
-        builder.h = 5;
-        return new androidx.work.a_2(builder);
+    public androidx.work.Configuration getWorkManagerConfiguration() {
+        androidx.work.Configuration.Builder builder = new androidx.work.Configuration.Builder();
+        builder.setMinimumLoggingLevel(5);
+        return builder.build();
     }
 
     /**

@@ -8,7 +8,7 @@ import fr.m6.m6replay.component.config.ConfigLoaderImpl;
 
 import app.util.function.ThrowingConsumer;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.Locale;
 import java.util.Map;
@@ -62,12 +62,12 @@ public final class LoggingConsumer implements ThrowingConsumer {
                 return;
             }
             case 2: {
-                b60.c_2 disposable = (b60.c_2) obj;
+                io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
                 CachedSource cache = ConfigLoaderImpl.EMPTY_MAP_CACHE;
                 return;
             }
             case 3: {
-                b60.c_2 disposable = (b60.c_2) obj;
+                io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
                 CachedSource cache = ConfigLoaderImpl.EMPTY_MAP_CACHE;
                 return;
             }

@@ -1,5 +1,7 @@
 package app.resources8;
 
+import hu.welnovik.android.rtlmost.R;
+
 /**
  * View ID values.
  */

@@ -1,9 +1,17 @@
+@file:JvmName("ResultAwaiter")
+
 package app.rx
 
-import a60.a_2
+import io.reactivex.Completable
 import diagnostics.ExceptionReporter
 
 // Blocks until completion; true if it completed, false if it failed.
-fun a_2.awaitBoolean(): Boolean {
-    return o(ExceptionReporter::printStackTrace).B(true).y(false).e()
+fun Completable.awaitBoolean(): Boolean {
+    return doOnError(ExceptionReporter::printStackTrace).toSingleDefault(true).onErrorReturnItem(false).blockingGet()
+}
+
+fun Completable.await(): Boolean = awaitBoolean()
+
+fun io.reactivex.rxjava3.core.Completable.await(): Boolean {
+    return doOnError(ExceptionReporter::printStackTrace).toSingleDefault(true).onErrorReturnItem(false).blockingGet()
 }

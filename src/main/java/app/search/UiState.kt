@@ -1,6 +1,6 @@
 package app.search
 
-import paging.PagedBlock
+import fr.m6.m6replay.feature.layout.paging.PagedBlock
 
 /**
  * Empty, Loading and Failure carry no data; Success holds one paged block per result category.

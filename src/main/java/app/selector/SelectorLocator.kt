@@ -13,6 +13,11 @@ class SelectorLocator private constructor(
         constructor() : this(LruMap())
         constructor(locator: SelectorLocator) : this(LruMap(locator.factories))
 
+        fun register(name: String, factory: (Context) -> SelectorFactory<BlockItem>): Builder {
+            factories.put(name, factory)
+            return this
+        }
+
         fun build(): SelectorRegistry = SelectorLocator(factories)
     }
 

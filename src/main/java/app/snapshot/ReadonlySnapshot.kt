@@ -68,11 +68,11 @@ internal class ReadonlySnapshot(
     override fun nestedActivated(
         snapshot: BaseSnapshot
     ) {
-        j70.i_2.d()
+        throw UnsupportedOperationException()
     }
     override fun nestedDeactivated(
         snapshot: BaseSnapshot
     ) {
-        j70.i_2.d()
+        throw UnsupportedOperationException()
     }
 }

@@ -90,22 +90,22 @@ internal class TransparentSnapshot(
         resolveParent().recordRead(state)
 
     /**
-     * Setting id, invalid or modified discards the value and calls j70.i_2.d().
+     * Setting id, invalid or modified discards the value and throws UnsupportedOperationException.
      */
     override var id: Int
         get() = resolveParent().id
-        set(_) = j70.i_2.d()
+        set(_) = throw UnsupportedOperationException()
 
     override var invalid: SnapshotIdSet
         get() = resolveParent().invalid
-        set(_) = j70.i_2.d()
+        set(_) = throw UnsupportedOperationException()
 
     override val stateMap: StateMap
         get() = resolveParent().stateMap
 
     override var modified: Set<StateObject>?
         get() = resolveParent().modified
-        set(_) = j70.i_2.d()
+        set(_) = throw UnsupportedOperationException()
 
     override fun applyChanges() = resolveParent().applyChanges()
 
@@ -123,12 +123,12 @@ internal class TransparentSnapshot(
     override fun nestedActivated(
         snapshot: BaseSnapshot
     ) {
-        j70.i_2.d()
+        throw UnsupportedOperationException()
     }
 
     override fun nestedDeactivated(
         snapshot: BaseSnapshot
     ) {
-        j70.i_2.d()
+        throw UnsupportedOperationException()
     }
 }

@@ -5,7 +5,7 @@ import subscription.SubscriptionPacksPresenter;
 import java.util.List;
 
 import mvp.BaseView;
-import mvp.ViewAction;
+import pairing.link.ViewAction;
 
 /**
  * View action picked by actionId: 0 shows the logo of the target presenter's operator, and any

@@ -5,7 +5,7 @@ import fr.m6.m6replay.feature.sso.presentation.login.bytel.SsoLoginBytelPresente
 import java.util.List;
 
 import mvp.BaseView;
-import mvp.ViewAction;
+import pairing.link.ViewAction;
 
 /**
  * 0 passes the target pack list to the operator view, and any other id loads the target string as

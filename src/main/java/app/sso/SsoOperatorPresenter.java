@@ -1,6 +1,6 @@
 package app.sso;
 
-import a60.t_2;
+import io.reactivex.Single;
 
 import app.loading.LoadingView;
 import app.presentation.BasePresenter;
@@ -56,16 +56,16 @@ public final class SsoOperatorPresenter extends BasePresenter<SsoOperatorPresent
     @Override
     public final void start() {
         super.start();
-        b60.c_2[] disposables = new b60.c_2[1];
+        io.reactivex.disposables.Disposable[] disposables = new io.reactivex.disposables.Disposable[1];
         GetOperatorSubscribedPacksUseCase getOperatorSubscribedPacksUseCase = scope.getInstance(GetOperatorSubscribedPacksUseCase.class);
         Operator operator = this.operator;
         Objects.requireNonNull(getOperatorSubscribedPacksUseCase);
         MultiTaskCallable callable = new MultiTaskCallable(getOperatorSubscribedPacksUseCase, operator, 5);
         q_2 packsSource = new q_2<>(callable);
         ResultMapper success = new ResultMapper(this, 1);
-        t_2 packUrls = new m_2<>(packsSource, success).v(z50.b_2.a());
+        Single packUrls = new m_2<>(packsSource, success).v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
         PresenterConsumer onSuccess = new PresenterConsumer(this, 4);
-        e60.a_2.k_2 onError = e60.a_2.e;
+        io.reactivex.functions.Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
         g_2 observer = new g_2<>(onSuccess, onError);
         packUrls.b(observer);
         // Stored and registered with addDisposables so that the presenter holds the packs

@@ -1,9 +1,9 @@
 package app.subscriptions;
 
-import b60.c_2;
+import io.reactivex.disposables.Disposable;
 
 /**
- * Joins the fusable queue contract with b60's c_2 in one type.
+ * Joins the fusable queue contract with RxJava's Disposable in one type.
  */
-public interface FusedSubscriber<T> extends FusedQueue<T>, c_2 {
+public interface FusedSubscriber<T> extends FusedQueue<T>, Disposable {
 }

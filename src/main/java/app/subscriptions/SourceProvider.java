@@ -1,10 +1,10 @@
 package app.subscriptions;
 
-import a60.m_2;
+import io.reactivex.Observable;
 
 /**
- * Exposes an m_2 source for the same element type T.
+ * Exposes an Observable source for the same element type T.
  */
 public interface SourceProvider<T> {
-    m_2<T> getSource();
+    Observable<T> getSource();
 }

@@ -1,10 +1,10 @@
 package app.subscriptions;
 
-import a60.h_2;
+import io.reactivex.Maybe;
 
 /**
- * Exposes an h_2 supplier for the same element type T.
+ * Exposes an Maybe supplier for the same element type T.
  */
 public interface SupplierProvider<T> {
-    h_2<T> getSupplier();
+    Maybe<T> getSupplier();
 }

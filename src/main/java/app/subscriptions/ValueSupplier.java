@@ -1,12 +1,12 @@
 package app.subscriptions;
 
-import app.util.function.j_2;
+import app.util.function.ThrowingSupplier;
 
 /**
  * Redeclares get as the single abstract method, so a lambda can implement it.
  */
 @FunctionalInterface
-public interface ValueSupplier<T> extends j_2<T> {
+public interface ValueSupplier<T> extends ThrowingSupplier<T> {
     @Override
     T get();
 }

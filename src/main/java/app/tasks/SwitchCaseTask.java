@@ -1,18 +1,17 @@
 package app.tasks;
 
-import a60.h_2;
-import a60.t_2;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
-import app.util.function.j_2;
+import app.util.function.ThrowingSupplier;
 
-import com.android.billingclient.api.y_2;
 import com.obnomex.feature.authentication.domain.register.SubmitRegistrationFormUseCaseImpl;
 import com.obnomex.feature.consent.common.model.ConsentDetails;
 import com.obnomex.feature.form.domain.model.item.field.CodeInputField;
 import com.obnomex.feature.form.domain.model.item.field.EmailInputField;
 import com.obnomex.feature.form.domain.model.item.field.PasswordInputField;
 
-import app.account.User;
+import fr.m6.m6replay.user.User;
 
 import app.consent.ConsentData;
 
@@ -57,7 +56,7 @@ import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.TcfStateManager;
 import fr.m6.m6replay.provider.replay.api.ReplayServer;
 import fr.m6.m6replay.provider.replay.usecase.GetProgramFromIdUseCase;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 import java.util.List;
 import java.util.Objects;
@@ -67,16 +66,16 @@ import k60.w_2;
 
 import n60.i_2;
 import n60.p_2;
-import n60.u_2;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import premium.subscription.status.ProgramToOptionalFunction;
 
-import z60.c0_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Deferred work of several use cases; {@link #caseId} selects which one runs.
  */
-public final class SwitchCaseTask implements j_2 {
+public final class SwitchCaseTask implements ThrowingSupplier {
     public final int caseId;
     public final Object first, second;
 
@@ -101,13 +100,13 @@ public final class SwitchCaseTask implements j_2 {
                 // If no matching field is found, the value stays null, and the check below treats
                 // null like an empty string.
                 String email = null;
-                EmailInputField emailInputField = (EmailInputField) c0_2.D(y_2.l(valueItems));
+                EmailInputField emailInputField = (EmailInputField) CollectionsKt.firstOrNull(CollectionsKt.filterIsInstance(valueItems, EmailInputField.class));
                 if (emailInputField != null) {
                     email = emailInputField.value;
                 }
 
                 String password = null;
-                PasswordInputField passwordInputField = (PasswordInputField) c0_2.D(y_2.p(valueItems));
+                PasswordInputField passwordInputField = (PasswordInputField) CollectionsKt.firstOrNull(CollectionsKt.filterIsInstance(valueItems, PasswordInputField.class));
                 if (passwordInputField != null) {
                     password = passwordInputField.value;
                 }
@@ -119,7 +118,7 @@ public final class SwitchCaseTask implements j_2 {
                         // Registration is only requested once both checks pass. The result then
                         // passes through three wrappers built from the use case, and the last one
                         // also keeps the submitted items.
-                        t_2 single = useCase.registerUseCase.execute(email, password, valueItems);
+                        Single single = useCase.registerUseCase.execute(email, password, valueItems);
                         RegistrationResultHandler resultHandler = new RegistrationResultHandler(useCase);
                         FunctionConsumer functionConsumer = new FunctionConsumer(resultHandler, 5);
 
@@ -130,7 +129,7 @@ public final class SwitchCaseTask implements j_2 {
                         RegistrationSelector registrationSelector = new RegistrationSelector(useCase);
                         ConsumerAdapter errorHandler =
                                 new ConsumerAdapter(registrationSelector, 6);
-                        h_2 registrationFlowable =
+                        Maybe registrationFlowable =
                                 new n60.e_2<>(registrationResultSingle, errorHandler).E();
                         RegistrationMapper resultMapper = new RegistrationMapper(useCase, valueItems);
                         FunctionMapper functionMapper = new FunctionMapper(resultMapper, 6);
@@ -138,10 +137,10 @@ public final class SwitchCaseTask implements j_2 {
                         return new m_2<>(registrationFlowable, functionMapper);
                     }
 
-                    return h_2.i(new IllegalArgumentException("email and password cannot be empty (email: " + email + ", password: " + password));
+                    return Maybe.error(new IllegalArgumentException("email and password cannot be empty (email: " + email + ", password: " + password));
                 }
 
-                return h_2.i(new IllegalArgumentException("email and password cannot be empty (email: " + email + ", password: " + password));
+                return Maybe.error(new IllegalArgumentException("email and password cannot be empty (email: " + email + ", password: " + password));
 
 
             }
@@ -157,7 +156,7 @@ public final class SwitchCaseTask implements j_2 {
                 // A null id and an id of 0 both mean no program. An empty Optional is returned
                 // without any request.
                 if (programId == null || programId == 0L) {
-                    return t_2.t(Optional.empty());
+                    return Single.just(Optional.empty());
                 }
 
                 GetProgramFromIdUseCase getProgramFromIdUseCase = useCase.getProgramFromIdUseCase;
@@ -171,11 +170,11 @@ public final class SwitchCaseTask implements j_2 {
                 ReplayApi api = server.getApi();
                 String platformCode = server.config.platform.code;
                 String serviceCode = Service.getCode(service);
-                t_2 programSingle = server.parseResponse(api.getProgram(platformCode, serviceCode, programId2, with),
+                Single programSingle = server.parseResponse(api.getProgram(platformCode, serviceCode, programId2, with),
                         new ProgramParser());
                 ProgramToOptionalFunction instance = ProgramToOptionalFunction.instance;
                 MappingFunction programOptionalFunction = new MappingFunction(instance, 21);
-                return new u_2<>(programSingle, programOptionalFunction).y(Optional.empty());
+                return new SingleMap<>(programSingle, programOptionalFunction).onErrorReturnItem(Optional.empty());
 
 
             }
@@ -198,15 +197,15 @@ public final class SwitchCaseTask implements j_2 {
                     Objects.requireNonNull(server);
                     // The request takes the server's app id, the current user's id and the given
                     // profile uid. The reply is unwrapped by the same server.
-                    t_2 profileSingle = ((ProfilesApi) server.getApi()).getProfile(server.appId, userId, profileUid);
+                    Single profileSingle = ((ProfilesApi) server.getApi()).getProfile(server.appId, userId, profileUid);
 
                     ProfileUnwrapper profileUnwrapper = new ProfileUnwrapper(server);
                     ResultMapper resultMapper2 = new ResultMapper(profileUnwrapper, 5);
 
                     Objects.requireNonNull(profileSingle);
-                    return new u_2<>(profileSingle, resultMapper2);
+                    return new SingleMap<>(profileSingle, resultMapper2);
                 }
-                    return t_2.m(new UserNotLoggedException());
+                    return Single.error(new UserNotLoggedException());
 
             }
             case 4: {
@@ -220,7 +219,7 @@ public final class SwitchCaseTask implements j_2 {
                     UpdateNavigationContextUseCase.ProfileChange.Initialize initialize = UpdateNavigationContextUseCase.ProfileChange.Initialize.INSTANCE;
                     return useCase.observeProfileGate();
                 } else {
-                    return t_2.t(Boolean.FALSE);
+                    return Single.just(Boolean.FALSE);
                 }
 
             }
@@ -236,7 +235,7 @@ public final class SwitchCaseTask implements j_2 {
                 // without contacting the server.
                 if (code == null || code.length() == 0) {
                     submitPairingCodeFormUseCase.taggingPlan.reportPairingError(withQRCode, "empty");
-                    return h_2.k(new ValidationResult.ValidationError(null));
+                    return Maybe.just(new ValidationResult.ValidationError(null));
                 } else {
                     LinkBoxUseCase linkBoxUseCase = submitPairingCodeFormUseCase.linkBoxUseCase;
                     Objects.requireNonNull(linkBoxUseCase);
@@ -250,7 +249,7 @@ public final class SwitchCaseTask implements j_2 {
                     }
                     // Without a user id, pairing fails with PairingNotConnectedException instead
                     // of calling linkBox.
-                    t_2 pairingStrategyCode = userId != null ? linkBoxUseCase.server.linkBox(userId, code) : t_2.m(new PairingNotConnectedException(null, 1, null));
+                    Single pairingStrategyCode = userId != null ? linkBoxUseCase.server.linkBox(userId, code) : Single.error(new PairingNotConnectedException(null, 1, null));
                     // The success and error mappers both receive withQRCode, just as the
                     // empty-code report does.
                     PairingSubmitHandler mappingFunction = new PairingSubmitHandler(submitPairingCodeFormUseCase, withQRCode);

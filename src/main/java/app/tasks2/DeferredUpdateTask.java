@@ -14,7 +14,7 @@ import java.util.List;
  * different types per kind. Each constructor must store them in the order that branch casts them
  * back, or run() fails with ClassCastException.
  */
-public final class DeferredUpdateTask implements c60.a_2 {
+public final class DeferredUpdateTask implements io.reactivex.functions.Action {
     public final int kind;
     public final String screenName;
     public final Object first;
@@ -47,9 +47,9 @@ public final class DeferredUpdateTask implements c60.a_2 {
                 List list = (List) this.first;
                 DefaultProfileFieldsRepository defaultProfileFieldsRepository = (DefaultProfileFieldsRepository) this.second;
                 String fromScreen = this.screenName;
-                oj.a_2.m(list, "$fields");
-                oj.a_2.m(defaultProfileFieldsRepository, "this$0");
-                oj.a_2.m(fromScreen, "$fromScreen");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "$fields");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultProfileFieldsRepository, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(fromScreen, "$fromScreen");
                 // Reports once per field, in list order. An empty list reports nothing.
                 for (ProfileField profileField : (Iterable<ProfileField>) list) {
                     y_2.K(defaultProfileFieldsRepository.taggingPlan, fromScreen, profileField);
@@ -59,8 +59,8 @@ public final class DeferredUpdateTask implements c60.a_2 {
                 String screenName = this.screenName;
                 DefaultUpdateDeviceConsentUseCase defaultUpdateDeviceConsentUseCase = (DefaultUpdateDeviceConsentUseCase) this.first;
                 ConsentData consentData = (ConsentData) this.second;
-                oj.a_2.m(defaultUpdateDeviceConsentUseCase, "this$0");
-                oj.a_2.m(consentData, "$deviceConsent");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultUpdateDeviceConsentUseCase, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(consentData, "$deviceConsent");
                 // With no screen name the tagging report is skipped, but the consent is still
                 // passed on below.
                 if (screenName != null) {

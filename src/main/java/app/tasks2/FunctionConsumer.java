@@ -11,15 +11,15 @@ import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel;
 import fr.m6.m6replay.feature.linkaccount.domain.usecase.SubmitLinkAccountUseCase;
 
 import app.cast.ui.ShareButtonBinding;
-import i70.Function1;
-import q70.KProperty;
+import kotlin.jvm.functions.Function1;
+import kotlin.reflect.KProperty;
 
 /**
  * Adapts a Function1 to the consumer interface. index only selects a branch, and every branch
  * invokes the same stored function with the incoming value. The function's return value is always
  * discarded.
  */
-public final class FunctionConsumer implements c60.f_2 {
+public final class FunctionConsumer implements io.reactivex.functions.Consumer {
     public final Function1 function;
     public final int index;
 
@@ -40,191 +40,191 @@ public final class FunctionConsumer implements c60.f_2 {
         switch (this.index) {
             case 0: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 1: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 2: {
                 Function1 function = this.function;
                 int defaultFlags = DefaultRegisterRepository.defaultFlags;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 3: {
                 Function1 function = this.function;
                 int defaultValue = DefaultSocialLoginRepository.DEFAULT_VALUE;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 4: {
                 Function1 function = this.function;
                 int initialIndex = SubmitLoginFormUseCaseImpl.INITIAL_INDEX;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 5: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 6: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 7: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 8: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 9: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 10: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 11: {
                 Function1 function = this.function;
                 int initialIndex = GoogleAnalyticsTaggingPlan.initialIndex;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 12: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 13: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 14: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 15: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 16: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 17: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 18: {
                 Function1 function = this.function;
                 int defaultState = IptvHomeIdHeaderStrategy.DEFAULT_STATE;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 19: {
                 Function1 function = this.function;
                 KProperty<Object>[] shareStatusProperties = ShareButtonBinding.shareStatusProperties;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 20: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 21: {
                 Function1 function = this.function;
                 int defaultFlag = CompleteAccountViewModel.DEFAULT_FLAG;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 22: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 23: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 24: {
                 Function1 function = this.function;
                 int defaultIndex = EntityLayoutViewModel.defaultIndex;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 25: {
                 Function1 function = this.function;
                 int defaultIndex = EntityLayoutViewModel.defaultIndex;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 26: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 27: {
                 Function1 function = this.function;
                 int defaultFlags = SubmitLinkAccountUseCase.DEFAULT_FLAGS;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             case 28: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }
             default: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(obj);
                 return;
             }

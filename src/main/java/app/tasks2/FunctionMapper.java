@@ -1,7 +1,7 @@
 package app.tasks2;
 
-import a60.p_2;
-import a60.x_2;
+import io.reactivex.ObservableSource;
+import io.reactivex.SingleSource;
 
 import com.obnomex.feature.authentication.data.register.DefaultRegisterRepository;
 import com.obnomex.feature.authentication.data.sociallogin.DefaultSocialLoginRepository;
@@ -13,7 +13,7 @@ import com.obnomex.feature.notificationcenter.presentation.NotificationCenterVie
 import account2.ApiResult;
 import consentdetails.ConsentDetailsMapper;
 import form.Form;
-import i70.Function1;
+import kotlin.jvm.functions.Function1;
 import raldavia.StoreProductsResponse;
 
 import java.util.List;
@@ -21,9 +21,9 @@ import java.util.List;
 /**
  * Adapts a Function1 to the mapper interface. Every branch returns the function's result
  * unchanged, and index only decides which type that result is cast to. For example, index 10
- * expects a Boolean, 21 a String, and 0 an x_2.
+ * expects a Boolean, 21 a String, and 0 an SingleSource.
  */
-public final class FunctionMapper implements c60.h_2 {
+public final class FunctionMapper implements io.reactivex.functions.Function {
     public final Function1 function;
     public final int index;
 
@@ -38,166 +38,166 @@ public final class FunctionMapper implements c60.h_2 {
 
     /**
      * A null result passes every cast and is returned as null. Indexes above 28 use the default
-     * branch, which casts to x_2 like 0–4, 11, 19, 20 and 28.
+     * branch, which casts to SingleSource like 0–4, 11, 19, 20 and 28.
      */
     public final Object apply(Object obj) {
         switch (this.index) {
             case 0: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
-                return (x_2) function.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (SingleSource) function.invoke(obj);
             }
             // Branches 1 and 2 read the same static field and cast to the same type, so they
             // behave identically.
             case 1: {
                 Function1 function = this.function;
                 int defaultFlags = DefaultRegisterRepository.defaultFlags;
-                oj.a_2.m(function, "$tmp0");
-                return (x_2) function.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (SingleSource) function.invoke(obj);
             }
             case 2: {
                 Function1 function = this.function;
                 int defaultFlags = DefaultRegisterRepository.defaultFlags;
-                oj.a_2.m(function, "$tmp0");
-                return (x_2) function.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (SingleSource) function.invoke(obj);
             }
             case 3: {
                 Function1 function = this.function;
                 int defaultValue = DefaultSocialLoginRepository.DEFAULT_VALUE;
-                oj.a_2.m(function, "$tmp0");
-                return (x_2) function.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (SingleSource) function.invoke(obj);
             }
             case 4: {
                 Function1 function = this.function;
                 int defaultValue = DefaultSocialLoginRepository.DEFAULT_VALUE;
-                oj.a_2.m(function, "$tmp0");
-                return (x_2) function.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (SingleSource) function.invoke(obj);
             }
             case 5: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
-                return (y60.l_2) function.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (kotlin.Pair) function.invoke(obj);
             }
             case 6: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (a60.l_2) function.invoke(obj);
             }
             case 7: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (ContextualRemoveContentViewModel.State) function.invoke(obj);
             }
             case 8: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Form) function.invoke(obj);
             }
             case 9: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (ConsentDetails) function.invoke(obj);
             }
             case 10: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (Boolean) function.invoke(obj);
             }
             case 11: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
-                return (x_2) function.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (SingleSource) function.invoke(obj);
             }
             case 12: {
                 Function1 function = this.function;
                 ConsentDetailsMapper instance = ConsentDetailsMapper.INSTANCE;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (ConsentDetails) function.invoke(obj);
             }
             case 13: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
-                return (p_2) function.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (ObservableSource) function.invoke(obj);
             }
             case 14: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (FormViewModel.Effect) function.invoke(obj);
             }
             case 15: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
-                return (p_2) function.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (ObservableSource) function.invoke(obj);
             }
             case 16: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (NotificationCenterViewModel.State) function.invoke(obj);
             }
             case 17: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
-                return (p_2) function.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (ObservableSource) function.invoke(obj);
             }
             case 18: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (List) function.invoke(obj);
             }
             case 19: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
-                return (x_2) function.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (SingleSource) function.invoke(obj);
             }
             case 20: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
-                return (x_2) function.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (SingleSource) function.invoke(obj);
             }
             case 21: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (String) function.invoke(obj);
             }
             case 22: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (ApiResult) function.invoke(obj);
             }
             case 23: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (a60.l_2) function.invoke(obj);
             }
             case 24: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (ApiResult) function.invoke(obj);
             }
             case 25: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (a60.e_2) function.invoke(obj);
             }
             case 26: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (List) function.invoke(obj);
             }
             case 27: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (StoreProductsResponse) function.invoke(obj);
             }
             case 28: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
-                return (x_2) function.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (SingleSource) function.invoke(obj);
             }
             default: {
                 Function1 function = this.function;
-                oj.a_2.m(function, "$tmp0");
-                return (x_2) function.invoke(obj);
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
+                return (SingleSource) function.invoke(obj);
             }
         }
     }

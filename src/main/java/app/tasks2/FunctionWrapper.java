@@ -1,6 +1,6 @@
 package app.tasks2;
 
-import reactive.Observable;
+import io.reactivex.Observable;
 import reactive.Outcome;
 import reactive.Signal;
 import account2.ApiResult;
@@ -19,12 +19,12 @@ import fr.m6.m6replay.component.config.ConfigStateStore;
 import fr.m6.m6replay.feature.bellavio.BellaVioDataCollector;
 
 import gigya.user.GigyaUserInfo;
-import functions.Function1;
-import config.Config2;
-import http.ResponseBody;
+import kotlin.jvm.functions.Function1;
+import config.Config;
+import okhttp3.ResponseBody;
 import consent.ConsentData;
 import consentdefaults.ConsentConstants;
-import lang.Unit;
+import kotlin.Unit;
 
 import java.util.List;
 
@@ -92,7 +92,7 @@ public final class FunctionWrapper implements ThrowingFunction {
                 // Kind 22 returns the result without a cast, so any type passes through.
                 return this.function.invoke(obj);
             case 23:
-                return (Config2) this.function.invoke(obj);
+                return (Config) this.function.invoke(obj);
             case 24:
                 int i3 = ConfigStateStore.defaultFlags;
                 return (ConfigState) this.function.invoke(obj);

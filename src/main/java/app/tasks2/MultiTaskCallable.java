@@ -22,7 +22,7 @@ import store.DownloadStore;
 import subscription.filter.OperatorSubscriptionPredicate;
 import download.DownloadContext;
 import model.DownloadItem;
-import lang.Unit;
+import kotlin.Unit;
 
 import java.io.IOException;
 import java.util.List;

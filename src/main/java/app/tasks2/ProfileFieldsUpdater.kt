@@ -1,6 +1,6 @@
 package app.tasks2
 
-import a60.t_2
+import io.reactivex.Single
 import account2.ApiResult
 import com.obnomex.feature.authentication.data.common.repository.DefaultProfileFieldsRepository
 import config.ProfileFieldsConfig
@@ -13,9 +13,9 @@ class ProfileFieldsUpdater(
     val repository: DefaultProfileFieldsRepository,
     val email: String,
     val profileId: String
-) : Function1<ApiResult<GigyaUserInfo>, t_2<GigyaUserInfo>> {
+) : Function1<ApiResult<GigyaUserInfo>, Single<GigyaUserInfo>> {
 
-    override fun invoke(r: ApiResult<GigyaUserInfo>): t_2<GigyaUserInfo> {
+    override fun invoke(r: ApiResult<GigyaUserInfo>): Single<GigyaUserInfo> {
         // A failed result throws here, so no update runs.
         val userInfo = r.getOrThrow()
 
@@ -28,7 +28,7 @@ class ProfileFieldsUpdater(
                 .u { userInfo }
                 .x { userInfo }
         } else {
-            t_2.t(userInfo)
+            Single.just(userInfo)
         }
     }
 }

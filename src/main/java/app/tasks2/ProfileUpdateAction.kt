@@ -1,6 +1,6 @@
 package app.tasks2
 
-import a60.t_2
+import io.reactivex.Single
 import account2.ApiResult
 import com.obnomex.feature.authentication.data.common.repository.UpdateProfileDataUseCase
 import config.ProfileFieldsConfig
@@ -10,9 +10,9 @@ class ProfileUpdateAction(
     val useCase: UpdateProfileDataUseCase,
     val email: String,
     val profileId: String
-) : Function1<ApiResult<GigyaUserInfo>, t_2<GigyaUserInfo>> {
+) : Function1<ApiResult<GigyaUserInfo>, Single<GigyaUserInfo>> {
 
-    override fun invoke(r: ApiResult<GigyaUserInfo>): t_2<GigyaUserInfo> {
+    override fun invoke(r: ApiResult<GigyaUserInfo>): Single<GigyaUserInfo> {
         val userInfo = r.getOrThrow()
         // A failed result throws at getOrThrow. The update needs both a different email and the
         // config enabled.
@@ -22,7 +22,7 @@ class ProfileUpdateAction(
                 .u { userInfo }
                 .x { userInfo }
         } else {
-            t_2.t(userInfo)
+            Single.just(userInfo)
         }
     }
 }

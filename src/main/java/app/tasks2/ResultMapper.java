@@ -12,7 +12,7 @@ import java.util.Objects;
 /**
  * index 0 turns an error into a fixed account. Any other index maps a list.
  */
-public final class ResultMapper implements c60.h_2 {
+public final class ResultMapper implements io.reactivex.functions.Function {
     public final int index;
     public final Object source;
 
@@ -28,7 +28,7 @@ public final class ResultMapper implements c60.h_2 {
             case 0:
                 GigyaUserInfo gigyaUserInfo = (GigyaUserInfo) this.source;
                 Throwable error = (Throwable) obj;
-                oj.a_2.m(gigyaUserInfo, "$updatedAccount");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gigyaUserInfo, "$updatedAccount");
                 return gigyaUserInfo;
             default:
                 SsoOperatorPresenter ssoOperatorPresenter = (SsoOperatorPresenter) this.source;
@@ -38,7 +38,7 @@ public final class ResultMapper implements c60.h_2 {
                 // before the list is touched.
                 GetPackLogoPathsUseCase getPackLogoPathsUseCase = (GetPackLogoPathsUseCase) ssoOperatorPresenter.scope.getInstance(GetPackLogoPathsUseCase.class);
                 Objects.requireNonNull(getPackLogoPathsUseCase);
-                oj.a_2.m(list, "param");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(list, "param");
                 return new q_2(new com.google.firebase.heartbeatinfo.b_2(list, 12));
         }
     }

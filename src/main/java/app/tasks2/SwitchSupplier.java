@@ -12,15 +12,15 @@ import com.obnomex.feature.authentication.data.common.repository.SubmitFormValue
 import fr.m6.m6replay.feature.fields.presentation.ProfileViewModel;
 
 import reactive.AccountStream;
-import reactive.Completable;
-import reactive.Single;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 import maybe.EmptyMaybe;
 import subjects.ValueSubject;
 import operators.ResultOperator;
 import operators.SingleWithCompletable;
 import navigation.ValueSource;
 import profiles.ProfileMapper;
-import user.User;
+import fr.m6.m6replay.user.User;
 
 import java.util.List;
 import java.util.Objects;

@@ -11,10 +11,10 @@ import fr.m6.m6replay.model.replay.AssetConfig;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.Program;
 
-import app.access.AccessChecker;
+import navigation.AccessChecker;
 import app.base.NoResult;
 import app.collections.EmptyCollection;
-import app.config.Config2;
+import config.Config;
 import app.content.NavigationAction2;
 import app.data.ApiClient;
 import app.data.AppConfig;
@@ -292,7 +292,7 @@ public final class AsyncTask2 implements Callable {
 					Program program = media.program;
 
 					HttpRequest httpReq = ApiRequests.createMediaRequest(serviceCode, assetId);
-					Config2 config = AppConfig.getConfig();
+					Config config = AppConfig.getConfig();
 					MediaParser parser = new MediaParser(config, program);
 					// Re-fetches the media for the default service. The result may be null.
 					Media apiMedia = ApiClient.execute(httpReq, parser);

@@ -1,11 +1,11 @@
 package app.theme
 
 import android.content.Context
-import androidx.appcompat.app.h_2
+import androidx.appcompat.app.AlertDialog
 
 /**
- * Returns an h_2.a_2 built for the given context.
+ * Returns an AlertDialog.Builder built for the given context.
  */
 interface DelegateFactory {
-    fun createFactory(context: Context): h_2.a_2
+    fun createFactory(context: Context): AlertDialog.Builder
 }

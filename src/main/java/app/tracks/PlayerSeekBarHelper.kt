@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.widget.SeekBar
 import android.widget.SeekBar.OnSeekBarChangeListener
 import compat.ColorResolver
-import playerui.R
+import hu.welnovik.android.rtlmost.R
 
 class PlayerSeekBarHelper(
   attrs: AttributeSet?,

@@ -1,7 +1,7 @@
 package app.tracks
 
 import androidx.annotation.StringRes
-import app.resources5.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Represents possible values for the play/pause button.

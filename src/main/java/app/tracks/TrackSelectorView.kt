@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.annotation.LayoutRes
-import app.views.ScrollView
+import android.widget.ScrollView
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 

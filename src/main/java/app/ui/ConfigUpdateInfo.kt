@@ -5,7 +5,7 @@ import android.net.Uri
 import android.os.Build
 import android.util.Property
 import android.view.View
-import app.data.ConfigProvider
+import fr.m6.m6replay.provider.ConfigProvider
 import app.ui2.MediaFileInfo
 import o2.d0_2
 import o2.s0_2

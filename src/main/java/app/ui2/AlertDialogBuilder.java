@@ -37,7 +37,7 @@ public final class AlertDialogBuilder implements DialogBuilder {
     public final Dialog create() {
         // The focus listener reads focusViewId again when the dialog shows, so changing a non-zero
         // id after create() still takes effect before showing.
-        final androidx.appcompat.app.h_2 toShow = builder.create();
+        final androidx.appcompat.app.AlertDialog toShow = builder.create();
 
         if (focusViewId != 0) {
             // This replaces any OnShowListener set on the dialog earlier.

@@ -45,9 +45,9 @@ public final class ApiRequests
      * subscription adds pass the body's query string, and other callers pass an empty string.
      * Returns the same builder so calls can chain.
      */
-    public static q80.b0_2.a_2 attachUserHeader(q80.b0_2.a_2 httprequestbuilder, AuthenticatedUserInfo authenticateduserinfo, String s)
+    public static okhttp3.Request.Builder attachUserHeader(okhttp3.Request.Builder httprequestbuilder, AuthenticatedUserInfo authenticateduserinfo, String s)
     {
-        httprequestbuilder.j(AuthenticationRequest.class, new AuthenticationRequest(authenticateduserinfo.authenticationType, s));
+        httprequestbuilder.tag(AuthenticationRequest.class, new AuthenticationRequest(authenticateduserinfo.authenticationType, s));
         return httprequestbuilder;
     }
 
@@ -118,7 +118,7 @@ public final class ApiRequests
      * authentication request, so both must come from one object. If the JSON cannot be built, the
      * body is empty and the string is "".
      */
-    public static q80.b0_2 addInterestSubscription(long l, AuthenticatedUserInfo authenticateduserinfo)
+    public static okhttp3.Request addInterestSubscription(long l, AuthenticatedUserInfo authenticateduserinfo)
     {
         String s = String.format("%s/platforms/%s/users/%s/interestsubscriptions", new Object[] {
             getUsersBaseUrl(), getPlatformCode(), authenticateduserinfo.getUid()
@@ -132,9 +132,9 @@ public final class ApiRequests
         {
             jsonobject = null;
         }
-        q80.b0_2.a_2 httprequestbuilder = new q80.b0_2.a_2();
-        httprequestbuilder.k(s);
-        httprequestbuilder.h(toJsonBody(jsonobject));
+        okhttp3.Request.Builder httprequestbuilder = new okhttp3.Request.Builder();
+        httprequestbuilder.url(s);
+        httprequestbuilder.post(toJsonBody(jsonobject));
         attachUserHeader(httprequestbuilder, authenticateduserinfo, toQueryString(jsonobject));
         return OkHttp3Instrumentation.build(httprequestbuilder);
     }
@@ -142,7 +142,7 @@ public final class ApiRequests
     /**
      * Same shape as addInterestSubscription, with programId in place of interestId.
      */
-    public static q80.b0_2 addProgramSubscription(long l, AuthenticatedUserInfo authenticateduserinfo)
+    public static okhttp3.Request addProgramSubscription(long l, AuthenticatedUserInfo authenticateduserinfo)
     {
         String s = String.format("%s/platforms/%s/users/%s/programsubscriptions", new Object[] {
             getUsersBaseUrl(), getPlatformCode(), authenticateduserinfo.getUid()
@@ -156,9 +156,9 @@ public final class ApiRequests
         {
             jsonobject = null;
         }
-        q80.b0_2.a_2 httprequestbuilder = new q80.b0_2.a_2();
-        httprequestbuilder.k(s);
-        httprequestbuilder.h(toJsonBody(jsonobject));
+        okhttp3.Request.Builder httprequestbuilder = new okhttp3.Request.Builder();
+        httprequestbuilder.url(s);
+        httprequestbuilder.post(toJsonBody(jsonobject));
         attachUserHeader(httprequestbuilder, authenticateduserinfo, toQueryString(jsonobject));
         return OkHttp3Instrumentation.build(httprequestbuilder);
     }
@@ -167,15 +167,15 @@ public final class ApiRequests
      * Uses a fixed limit of 50. Carries the default RequestTag rather than the user's
      * authentication request.
      */
-    public static q80.b0_2 fetchUserVideos(AuthenticatedUserInfo authenticateduserinfo)
+    public static okhttp3.Request fetchUserVideos(AuthenticatedUserInfo authenticateduserinfo)
     {
         String s = String.format(Locale.US, "%1$s/platforms/%2$s/users/%3$s/videos?limit=%4$d", new Object[] {
             getUsersBaseUrl(), getPlatformCode(), authenticateduserinfo.getUid(), Integer.valueOf(50)
         });
-        q80.b0_2.a_2 httprequestbuilder = new q80.b0_2.a_2();
-        httprequestbuilder.k(s);
-        httprequestbuilder.d();
-        httprequestbuilder.j(RequestTag.class, RequestTag.DEFAULT);
+        okhttp3.Request.Builder httprequestbuilder = new okhttp3.Request.Builder();
+        httprequestbuilder.url(s);
+        httprequestbuilder.get();
+        httprequestbuilder.tag(RequestTag.class, RequestTag.DEFAULT);
         return OkHttp3Instrumentation.build(httprequestbuilder);
     }
 
@@ -183,7 +183,7 @@ public final class ApiRequests
      * A null type asks for both "vi" and "vc". Only videos read between 5 and 95 percent are
      * requested, with i as the limit.
      */
-    public static q80.b0_2 fetchMediaVideos(AuthenticatedUserInfo authenticateduserinfo, Media.Type type, int i)
+    public static okhttp3.Request fetchMediaVideos(AuthenticatedUserInfo authenticateduserinfo, Media.Type type, int i)
     {
         String s;
         if (type != null)
@@ -196,9 +196,9 @@ public final class ApiRequests
         String s1 = String.format(Locale.US, "%1$s/platforms/%2$s/services/%3$s/users/%4$s/videos?type=%5$s&percentReadMin=%6$d&percentReadMax=%7$d&limit=%8$d&csa=%9$s", new Object[] {
             getUsersBaseUrl(), getPlatformCode(), Service.getCode(null), authenticateduserinfo.getUid(), s, Integer.valueOf(5), Integer.valueOf(95), Integer.valueOf(i), ContentRatingInitializer.manager.getCurrentRating().getCode()
         });
-        q80.b0_2.a_2 httprequestbuilder = new q80.b0_2.a_2();
-        httprequestbuilder.k(s1);
-        httprequestbuilder.d();
+        okhttp3.Request.Builder httprequestbuilder = new okhttp3.Request.Builder();
+        httprequestbuilder.url(s1);
+        httprequestbuilder.get();
         attachUserHeader(httprequestbuilder, authenticateduserinfo, "");
         return OkHttp3Instrumentation.build(httprequestbuilder);
     }
@@ -208,33 +208,33 @@ public final class ApiRequests
      * buildWithParams and j the offset. The limit is fixed at 99, the size PagedLoader.loadAll
      * treats as a full page. Optional parameters are added only when they have content.
      */
-    public static q80.b0_2 fetchFolderPrograms(String s, long l, Long al[], int i, int j)
+    public static okhttp3.Request fetchFolderPrograms(String s, long l, Long al[], int i, int j)
     {
-        q80.v_2.a_2 urlbuilder = q80.v_2.f(String.format(Locale.US, "%1$s/platforms/%2$s/services/%3$s/folders/%4$d/programs?offset=%5$d&limit=%6$d&csa=%7$s", new Object[] {
+        okhttp3.HttpUrl.Builder urlbuilder = okhttp3.HttpUrl.get(String.format(Locale.US, "%1$s/platforms/%2$s/services/%3$s/folders/%4$d/programs?offset=%5$d&limit=%6$d&csa=%7$s", new Object[] {
             getMiddlewareBaseUrl(), getPlatformCode(), s, Long.valueOf(l), Integer.valueOf(j), Integer.valueOf(99), ContentRatingInitializer.manager.getCurrentRating().getCode()
-        })).g();
+        })).newBuilder();
         if (al != null && al.length > 0)
         {
-            urlbuilder.a("excludeFolderIds", TextUtils.join(",", ((Object []) (al))));
+            urlbuilder.addQueryParameter("excludeFolderIds", TextUtils.join(",", ((Object []) (al))));
         }
         if (i > 0)
         {
-            urlbuilder.a("with", buildWithParams(i));
+            urlbuilder.addQueryParameter("with", buildWithParams(i));
         }
-        q80.b0_2.a_2 httprequestbuilder = new q80.b0_2.a_2();
-        httprequestbuilder.a = urlbuilder.b();
-        httprequestbuilder.d();
+        okhttp3.Request.Builder httprequestbuilder = new okhttp3.Request.Builder();
+        httprequestbuilder.url(urlbuilder.build());
+        httprequestbuilder.get();
         return OkHttp3Instrumentation.build(httprequestbuilder);
     }
 
-    public static q80.b0_2 fetchInterestSubscriptions(AuthenticatedUserInfo authenticateduserinfo)
+    public static okhttp3.Request fetchInterestSubscriptions(AuthenticatedUserInfo authenticateduserinfo)
     {
         String s = String.format("%s/platforms/%s/users/%s/interestsubscriptions", new Object[] {
             getUsersBaseUrl(), getPlatformCode(), authenticateduserinfo.getUid()
         });
-        q80.b0_2.a_2 obj = new q80.b0_2.a_2();
-        obj.k(s);
-        obj.d();
+        okhttp3.Request.Builder obj = new okhttp3.Request.Builder();
+        obj.url(s);
+        obj.get();
         obj = attachUserHeader(obj, authenticateduserinfo, "");
         return OkHttp3Instrumentation.build(obj);
     }
@@ -243,7 +243,7 @@ public final class ApiRequests
      * Channel titles are joined by commas, and null or empty titles are skipped. If none remain,
      * the url ends with "&channel=" and nothing after it.
      */
-    public static q80.b0_2 fetchLiveChannels(Service.ServiceChannel... aservicechannel)
+    public static okhttp3.Request fetchLiveChannels(Service.ServiceChannel... aservicechannel)
     {
         ArrayList arraylist = new ArrayList();
         int j = aservicechannel.length;
@@ -279,25 +279,25 @@ public final class ApiRequests
             }
         }
 
-        q80.b0_2.a_2 httprequestbuilder = new q80.b0_2.a_2();
-        httprequestbuilder.k(stringbuilder.toString());
-        httprequestbuilder.d();
-        httprequestbuilder.j(RequestTag.class, RequestTag.DEFAULT);
+        okhttp3.Request.Builder httprequestbuilder = new okhttp3.Request.Builder();
+        httprequestbuilder.url(stringbuilder.toString());
+        httprequestbuilder.get();
+        httprequestbuilder.tag(RequestTag.class, RequestTag.DEFAULT);
         return OkHttp3Instrumentation.build(httprequestbuilder);
     }
 
     /**
      * Uses the default rating rather than the current one used by the other fetches.
      */
-    public static q80.b0_2 fetchVideo(String s, String s1)
+    public static okhttp3.Request fetchVideo(String s, String s1)
     {
         String s2 = String.format(Locale.US, "%s/platforms/%s/services/%s/videos/%s?csa=%s&with=clips,tags,freemiumpacks,extra_data", new Object[] {
             getMiddlewareBaseUrl(), getPlatformCode(), s, s1, ContentRatingInitializer.manager.defaultRating.getCode()
         });
-        q80.b0_2.a_2 httprequestbuilder = new q80.b0_2.a_2();
-        httprequestbuilder.k(s2);
-        httprequestbuilder.d();
-        httprequestbuilder.j(RequestTag.class, RequestTag.DEFAULT);
+        okhttp3.Request.Builder httprequestbuilder = new okhttp3.Request.Builder();
+        httprequestbuilder.url(s2);
+        httprequestbuilder.get();
+        httprequestbuilder.tag(RequestTag.class, RequestTag.DEFAULT);
         return OkHttp3Instrumentation.build(httprequestbuilder);
     }
 
@@ -338,15 +338,15 @@ public final class ApiRequests
      * Offset and limit are sent only when j is positive; otherwise i is ignored. The types in as
      * are joined by commas.
      */
-    public static q80.b0_2 fetchProgramVideos(String s, long l, String s1, int i, int j, String... as)
+    public static okhttp3.Request fetchProgramVideos(String s, long l, String s1, int i, int j, String... as)
     {
-        q80.v_2.a_2 urlbuilder = q80.v_2.f(String.format(Locale.US, "%s/platforms/%s/services/%s/programs/%d/videos", new Object[] {
+        okhttp3.HttpUrl.Builder urlbuilder = okhttp3.HttpUrl.get(String.format(Locale.US, "%s/platforms/%s/services/%s/programs/%d/videos", new Object[] {
             getMiddlewareBaseUrl(), getPlatformCode(), s, Long.valueOf(l)
-        })).g();
+        })).newBuilder();
         if (j > 0)
         {
-            urlbuilder.a("offset", String.valueOf(i));
-            urlbuilder.a("limit", String.valueOf(j));
+            urlbuilder.addQueryParameter("offset", String.valueOf(i));
+            urlbuilder.addQueryParameter("limit", String.valueOf(j));
         }
         if (as.length > 0)
         {
@@ -362,37 +362,37 @@ public final class ApiRequests
                 stringbuilder.append(s2);
             }
 
-            urlbuilder.a("type", stringbuilder.toString());
+            urlbuilder.addQueryParameter("type", stringbuilder.toString());
         }
         if (!TextUtils.isEmpty(s1))
         {
-            urlbuilder.a("subcat", s1);
+            urlbuilder.addQueryParameter("subcat", s1);
             // Sorting by subcat is requested only for a single subcat that is not the literal
             // "null".
             if (!"null".equals(s1) && !s1.contains(","))
             {
-                urlbuilder.a("sort", "subcat");
+                urlbuilder.addQueryParameter("sort", "subcat");
             }
         }
-        urlbuilder.a("csa", ContentRatingInitializer.manager.getCurrentRating().getCode());
-        urlbuilder.a("with", "clips,tags,freemiumpacks,extra_data");
-        q80.b0_2.a_2 httprequestbuilder = new q80.b0_2.a_2();
-        httprequestbuilder.a = urlbuilder.b();
-        httprequestbuilder.d();
+        urlbuilder.addQueryParameter("csa", ContentRatingInitializer.manager.getCurrentRating().getCode());
+        urlbuilder.addQueryParameter("with", "clips,tags,freemiumpacks,extra_data");
+        okhttp3.Request.Builder httprequestbuilder = new okhttp3.Request.Builder();
+        httprequestbuilder.url(urlbuilder.build());
+        httprequestbuilder.get();
         return OkHttp3Instrumentation.build(httprequestbuilder);
     }
 
     /**
      * Always requests the first five subscribed programs.
      */
-    public static q80.b0_2 fetchSubscribedPrograms(AuthenticatedUserInfo authenticateduserinfo)
+    public static okhttp3.Request fetchSubscribedPrograms(AuthenticatedUserInfo authenticateduserinfo)
     {
         String s = String.format(Locale.US, "%1$s/platforms/%2$s/users/%3$s/interestsubscriptions/programs?csa=%4$s&offset=%5$d&limit=%6$d", new Object[] {
             getUsersBaseUrl(), getPlatformCode(), authenticateduserinfo.getUid(), ContentRatingInitializer.manager.getCurrentRating().getCode(), Integer.valueOf(0), Integer.valueOf(5)
         });
-        q80.b0_2.a_2 obj = new q80.b0_2.a_2();
-        obj.k(s);
-        obj.d();
+        okhttp3.Request.Builder obj = new okhttp3.Request.Builder();
+        obj.url(s);
+        obj.get();
         obj = attachUserHeader(obj, authenticateduserinfo, "");
         return OkHttp3Instrumentation.build(obj);
     }
@@ -400,26 +400,26 @@ public final class ApiRequests
     /**
      * Deletes carry an empty string in the authentication request.
      */
-    public static q80.b0_2 deleteInterestSubscription(long l, AuthenticatedUserInfo authenticateduserinfo)
+    public static okhttp3.Request deleteInterestSubscription(long l, AuthenticatedUserInfo authenticateduserinfo)
     {
         String s = String.format(Locale.US, "%s/platforms/%s/users/%s/interestsubscriptions/%d", new Object[] {
             getUsersBaseUrl(), getPlatformCode(), authenticateduserinfo.getUid(), Long.valueOf(l)
         });
-        q80.b0_2.a_2 obj = new q80.b0_2.a_2();
-        obj.k(s);
-        obj.g("DELETE", r80.d_2.d);
+        okhttp3.Request.Builder obj = new okhttp3.Request.Builder();
+        obj.url(s);
+        obj.method("DELETE", okhttp3.internal.Util.EMPTY_REQUEST);
         obj = attachUserHeader(obj, authenticateduserinfo, "");
         return OkHttp3Instrumentation.build(obj);
     }
 
-    public static q80.b0_2 deleteProgramSubscription(long l, AuthenticatedUserInfo authenticateduserinfo)
+    public static okhttp3.Request deleteProgramSubscription(long l, AuthenticatedUserInfo authenticateduserinfo)
     {
         String s = String.format(Locale.US, "%s/platforms/%s/users/%s/programsubscriptions/%d", new Object[] {
             getUsersBaseUrl(), getPlatformCode(), authenticateduserinfo.getUid(), Long.valueOf(l)
         });
-        q80.b0_2.a_2 obj = new q80.b0_2.a_2();
-        obj.k(s);
-        obj.g("DELETE", r80.d_2.d);
+        okhttp3.Request.Builder obj = new okhttp3.Request.Builder();
+        obj.url(s);
+        obj.method("DELETE", okhttp3.internal.Util.EMPTY_REQUEST);
         obj = attachUserHeader(obj, authenticateduserinfo, "");
         return OkHttp3Instrumentation.build(obj);
     }
@@ -441,14 +441,14 @@ public final class ApiRequests
     /**
      * A null object still yields a JSON-typed body, with empty content.
      */
-    public static q80.d0_2 toJsonBody(JSONObject jsonobject)
+    public static okhttp3.RequestBody toJsonBody(JSONObject jsonobject)
     {
         if (jsonobject != null)
         {
-            return q80.d0_2.c(q80.x_2.f.b("application/json"), JSONObjectInstrumentation.toString(jsonobject));
+            return okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), JSONObjectInstrumentation.toString(jsonobject));
         } else
         {
-            return q80.d0_2.c(q80.x_2.f.b("application/json"), "");
+            return okhttp3.RequestBody.create(okhttp3.MediaType.get("application/json"), "");
         }
     }
 

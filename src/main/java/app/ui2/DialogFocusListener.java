@@ -8,9 +8,9 @@ import android.view.View;
  */
 public final class DialogFocusListener implements DialogInterface.OnShowListener {
     public final AlertDialogBuilder builder;
-    public final androidx.appcompat.app.h_2 dialog;
+    public final androidx.appcompat.app.AlertDialog dialog;
 
-    public DialogFocusListener(AlertDialogBuilder builder, androidx.appcompat.app.h_2 dialog) {
+    public DialogFocusListener(AlertDialogBuilder builder, androidx.appcompat.app.AlertDialog dialog) {
         this.builder = builder;
         this.dialog = dialog;
     }
@@ -18,10 +18,10 @@ public final class DialogFocusListener implements DialogInterface.OnShowListener
     @Override
     public final void onShow(DialogInterface dialog) {
         AlertDialogBuilder alertD = this.builder;
-        androidx.appcompat.app.h_2 alertDialog = this.dialog;
+        androidx.appcompat.app.AlertDialog alertDialog = this.dialog;
         // The id is read at show time, not at create time. If no view comes back, focus is left
         // unchanged.
-        View focusView = alertDialog.e(alertD.focusViewId);
+        View focusView = alertDialog.findViewById(alertD.focusViewId);
         if (focusView != null) {
             focusView.setFocusable(true);
             focusView.setFocusableInTouchMode(true);

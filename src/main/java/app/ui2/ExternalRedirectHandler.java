@@ -12,7 +12,7 @@ import org.json.JSONObject;
 
 import app.data.AppConfig;
 import app.links.ExternalLinkOpener;
-import app.navigation.UriLauncher;
+import fr.m6.m6replay.deeplink.UriLauncher;
 import app.resources4.StringResources;
 import fr.m6.m6replay.fragment.AlertDialogFragment;
 import fr.m6.m6replay.fragment.EditTextDialogFragment;
@@ -75,7 +75,7 @@ public final class ExternalRedirectHandler implements AlertDialogFragment.Listen
     }
 
     @Override
-    public final void onPositiveClicked(androidx.fragment.app.m_2 dialog, @Nullable Bundle resultData) {
+    public final void onPositiveClicked(androidx.fragment.app.DialogFragment dialog, @Nullable Bundle resultData) {
         // The positive answer opens through ExternalLinkOpener, not uriLauncher. A null or empty
         // fallbackUrl does nothing.
         if (fallbackUrl != null && !TextUtils.isEmpty(fallbackUrl)) {
@@ -87,17 +87,17 @@ public final class ExternalRedirectHandler implements AlertDialogFragment.Listen
      * Neutral, cancel and dismiss are no-ops, so leaving the dialog any other way opens nothing.
      */
     @Override
-    public final void onNeutralClicked(androidx.fragment.app.m_2 dialog, @Nullable Bundle resultData) {
+    public final void onNeutralClicked(androidx.fragment.app.DialogFragment dialog, @Nullable Bundle resultData) {
 
     }
 
     @Override
-    public final void onCancelled(androidx.fragment.app.m_2 dialog, @Nullable Bundle resultData) {
+    public final void onCancelled(androidx.fragment.app.DialogFragment dialog, @Nullable Bundle resultData) {
 
     }
 
     @Override
-    public final void onDismissed(androidx.fragment.app.m_2 dialog) {
+    public final void onDismissed(androidx.fragment.app.DialogFragment dialog) {
 
     }
 }

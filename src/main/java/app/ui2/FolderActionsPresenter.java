@@ -1,5 +1,6 @@
 package app.ui2;
 
+import deeplink.DeepLinkCreatorHolder;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.widget.ImageButton;
@@ -80,6 +81,6 @@ public final class FolderActionsPresenter implements FolderListDialogFragment.Fo
     public final void onFolderChosen(Service service, Folder folder) {
         // The deep link is built from the service and the chosen folder's key, and opened with the
         // context given at construction.
-        DeepLinkHandler.open(context, androidx.compose.ui.platform.u_2.p().b(service, folder.getKey()));
+        DeepLinkHandler.open(context, DeepLinkCreatorHolder.get().b(service, folder.getKey()));
     }
 }

@@ -1,5 +1,6 @@
 package app.ui2;
 
+import deeplink.DeepLinkCreatorHolder;
 import android.content.Context;
 import android.net.Uri;
 import android.os.Handler;
@@ -32,7 +33,7 @@ public final class NavigationMenuListener
                 @Override
                 public final void run()
                 {
-                    DeepLinkHandler.open(context, androidx.compose.ui.platform.u_2.p().s());
+                    DeepLinkHandler.open(context, DeepLinkCreatorHolder.get().s());
                 }
             });
         } else
@@ -43,7 +44,7 @@ public final class NavigationMenuListener
                 @Override
                 public final void run()
                 {
-                    DeepLinkHandler.open(context, androidx.compose.ui.platform.u_2.p().z());
+                    DeepLinkHandler.open(context, DeepLinkCreatorHolder.get().z());
                 }
             });
         } else

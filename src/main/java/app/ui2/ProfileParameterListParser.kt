@@ -1,6 +1,6 @@
 package app.ui2
 
-import app.parser.Continuation2
+import app.parser.ResponseHeaders
 import app.parser.ObjectParser
 import fr.m6.m6replay.parser.SimpleJsonReader
 
@@ -9,9 +9,9 @@ import fr.m6.m6replay.parser.SimpleJsonReader
  */
 class ProfileParameterListParser private constructor() : ObjectParser<List<ProfileParameter?>?>() {
 
-    override fun parse(reader: SimpleJsonReader, continuation: Continuation2): List<ProfileParameter?>? {
+    override fun parse(reader: SimpleJsonReader, continuation: ResponseHeaders): List<ProfileParameter?>? {
         // Returns null when this check fails, before any entry is read.
-        if (!reader.hasNextBoolean()) {
+        if (!reader.optBeginArray()) {
             return null
         }
         val list: MutableList<ProfileParameter?> = ArrayList<ProfileParameter?>()
@@ -19,7 +19,7 @@ class ProfileParameterListParser private constructor() : ObjectParser<List<Profi
             // This stays null unless the entry passes the checks below, so rejected entries are
             // dropped rather than added as null.
             var profileParameter: ProfileParameter? = null
-            if (reader.isNextDouble()) {
+            if (reader.optBeginObject()) {
                 var title: String? = null
                 var message: String? = null
                 var invertInRegister: Boolean = false
@@ -32,15 +32,15 @@ class ProfileParameterListParser private constructor() : ObjectParser<List<Profi
                 // Unknown names are skipped, so extra keys in an entry do not stop parsing.
                 while (reader.hasNext()) {
                     when (reader.nextName()) {
-                        "defaultValue" -> defaultValue = reader.isNextBoolean()
-                        "shouldShowInRegister" -> shouldShowInRegister = reader.isNextBoolean()
-                        "updatePath" -> updatePath = reader.nextStringValue()
-                        "path" -> path = reader.nextStringValue()
-                        "title" -> title = reader.nextStringValue()
+                        "defaultValue" -> defaultValue = reader.nextBooleanOrDefault(false)
+                        "shouldShowInRegister" -> shouldShowInRegister = reader.nextBooleanOrDefault(false)
+                        "updatePath" -> updatePath = reader.optString()
+                        "path" -> path = reader.optString()
+                        "title" -> title = reader.optString()
                         "isMandatory" -> isMandatory = reader.nextBooleanOrDefault(false)
-                        "message" -> message = reader.nextStringValue()
-                        "createPath" -> createPath = reader.nextStringValue()
-                        "invertInRegister" -> invertInRegister = reader.isNextBoolean()
+                        "message" -> message = reader.optString()
+                        "createPath" -> createPath = reader.optString()
+                        "invertInRegister" -> invertInRegister = reader.nextBooleanOrDefault(false)
                         else -> reader.skipValue()
                     }
                 }

@@ -13,6 +13,11 @@ import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputConnection
 import androidx.activity.p_2
 import androidx.appcompat.widget.WithHint
+import com.facebook.LoggingBehavior
+import com.facebook.appevents.internal.HashUtils
+import com.facebook.internal.Logger
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
+import com.facebook.internal.security.CertificateUtil
 import com.obnomex.component.layout.model.Action
 import com.obnomex.component.layout.model.Bookmark
 import com.obnomex.component.layout.model.Icon
@@ -40,20 +45,20 @@ import app.playback.util.s_2
 public class CommonUtils : t40.i_2 {
 
     public fun logClockSkew() {
-        // If qd.a_2.b reports this owner, the method does nothing. Any Throwable is handed to
-        // qd.a_2.a instead of being thrown.
-        if (qd.a_2.b(this)) {
+        // If CrashShieldHandler.isObjectCrashing reports this owner, the method does nothing. Any
+        // Throwable is handed to CrashShieldHandler.handleThrowable instead of being thrown.
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return
         }
         try {
-            ld.u_2.f.a(wc.t_2.APP_EVENTS, "ed.l", "Clock skew detected")
+            Logger.Companion.log(LoggingBehavior.APP_EVENTS, "ed.l", "Clock skew detected")
         } catch (e: Throwable) {
-            qd.a_2.a(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
     }
 
     public fun getPackageChecksum(context: Context): String? {
-        if (qd.a_2.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         try {
@@ -64,10 +69,10 @@ public class CommonUtils : t40.i_2 {
             val sharedPrefs = context.getSharedPreferences("com.facebook.sdk.appEventPreferences", Context.MODE_PRIVATE)
             var checksum = sharedPrefs.getString(cacheKey, null)
             if (checksum != null && checksum.length == 32) return checksum
-            checksum = j_2.b(context)
+            checksum = HashUtils.computeChecksumWithPackageManager(context, null)
             if (checksum == null) {
                 val applicationInfo = packageManager.getApplicationInfo(context.packageName, 0)
-                checksum = j_2.a(applicationInfo.sourceDir)
+                checksum = HashUtils.computeChecksum(applicationInfo.sourceDir)
             }
             // A null checksum removes the key, so the next call tries again.
             sharedPrefs.edit().putString(cacheKey, checksum).apply()
@@ -75,7 +80,7 @@ public class CommonUtils : t40.i_2 {
         } catch (e: Exception) {
             return null
         } catch (e: Throwable) {
-            qd.a_2.a(e, this)
+            CrashShieldHandler.handleThrowable(e, this)
         }
         return null
     }
@@ -120,7 +125,7 @@ public class CommonUtils : t40.i_2 {
 
         @JvmStatic
         public fun logActivateApp(activityName: String, appId: String?, context: Context) {
-            if (qd.a_2.b(CommonUtils::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(CommonUtils::class.java)) {
                 return
             }
             try {
@@ -128,7 +133,7 @@ public class CommonUtils : t40.i_2 {
                 params.putString("fb_mobile_launch_source", "Unclassified")
                 // The checksum may be null, and it is stored as null.
                 params.putString("fb_mobile_pckg_fp", INSTANCE.getPackageChecksum(context))
-                params.putString("fb_mobile_app_cert_hash", td.a_2.a(context))
+                params.putString("fb_mobile_app_cert_hash", CertificateUtil.getCertificateHash(context))
 
                 val eventsLogger = s_2(activityName, appId, null)
                 eventsLogger.b("fb_mobile_activate_app", params)
@@ -137,22 +142,22 @@ public class CommonUtils : t40.i_2 {
                 // failure is reported against the logger's implementation.
                 if (xc.m_2.h.b() != 2) {
                     val loggerImpl = eventsLogger.a
-                    if (!qd.a_2.b(loggerImpl)) {
+                    if (!CrashShieldHandler.isObjectCrashing(loggerImpl)) {
                         try {
                             xc.g_2.d(1)
                         } catch (e: Throwable) {
-                            qd.a_2.a(e, loggerImpl)
+                            CrashShieldHandler.handleThrowable(e, loggerImpl)
                         }
                     }
                 }
             } catch (e: Throwable) {
-                qd.a_2.a(e, CommonUtils::class.java)
+                CrashShieldHandler.handleThrowable(e, CommonUtils::class.java)
             }
         }
 
         @JvmStatic
         public fun logDeactivateApp(activityName: String, sessionInfo: k_2?, appId: String?) {
-            if (qd.a_2.b(CommonUtils::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(CommonUtils::class.java)) {
                 return
             }
             try {
@@ -199,7 +204,7 @@ public class CommonUtils : t40.i_2 {
                 val eventsLogger = s_2(activityName, appId, null)
                 eventsLogger.a("fb_mobile_deactivate_app", desiredResumeTime.toDouble() / 1000, params)
             } catch (e: Throwable) {
-                qd.a_2.a(e, CommonUtils::class.java)
+                CrashShieldHandler.handleThrowable(e, CommonUtils::class.java)
             }
         }
 
@@ -209,7 +214,7 @@ public class CommonUtils : t40.i_2 {
          * gives 0, and anything over a year gives 19, one past the last bucket.
          */
         private fun getQuantaIndex(timeBetweenSessions: Long): Int {
-            if (qd.a_2.b(CommonUtils::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(CommonUtils::class.java)) {
                 return 0
             }
             try {
@@ -220,7 +225,7 @@ public class CommonUtils : t40.i_2 {
                 }
                 return quantaIndex
             } catch (e: Throwable) {
-                qd.a_2.a(e, CommonUtils::class.java)
+                CrashShieldHandler.handleThrowable(e, CommonUtils::class.java)
             }
             return 0
         }

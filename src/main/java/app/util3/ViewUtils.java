@@ -6,8 +6,8 @@ import app.util4.CoreUtils;
 
 import data.DataObject;
 
-import json.JsonAdapter;
-import json.JsonWriter;
+import com.squareup.moshi.JsonAdapter;
+import com.squareup.moshi.JsonWriter;
 
 public final class ViewUtils {
     /**

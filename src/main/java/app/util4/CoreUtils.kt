@@ -26,8 +26,8 @@ import fr.m6.m6replay.helper.session.HeartbeatV2Data
 import fr.m6.m6replay.media.player.Player
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.player.plugin.track.audio.AudioRole
-import fr.m6.m6replay.media.player.plugin.track.subtitle.SubtitleRole
-import fr.m6.m6replay.media.player.plugin.track.subtitle.SubtitleSelectionType
+import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
+import com.obnomex.feature.player.domain.track.subtitle.SubtitleSelectionType
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.model.replay.Program
@@ -40,7 +40,7 @@ import io.ktor.http.Parameters
 import io.ktor.http.ParametersBuilder
 import io.ktor.http.URLProtocol
 import io.ktor.http.decodeURLQueryComponent
-import app.util.values.StringValuesBuilder
+import io.ktor.util.StringValuesBuilder
 import io.ktor.utils.io.bits.Memory
 import io.ktor.utils.io.charsets.decode
 import io.ktor.utils.io.charsets.encodeToImpl
@@ -96,7 +96,7 @@ class CoreUtils : Encoder, m.a_2<Any?, Any?> {
             // Counts the run of characters accepted by C from the current position. Only whether
             // the run reaches two matters below, and the position counted here is not written
             // back.
-            while (com.android.billingclient.api.y_2.C(c) && position < length) {
+            while (c in '0'..'9' && position < length) {
                 digitCount++
                 position++
                 if (position < length) {
@@ -111,7 +111,7 @@ class CoreUtils : Encoder, m.a_2<Any?, Any?> {
         if (digitCount >= 2) {
             val first = context.message[context.pos]
             val second = context.message[context.pos + 1]
-            if (!com.android.billingclient.api.y_2.C(first) || !com.android.billingclient.api.y_2.C(second)) {
+            if (!(first in '0'..'9') || !(second in '0'..'9')) {
                 throw IllegalArgumentException("not digits: $first$second")
             }
             // Two digits become one codeword by their numeric value plus 130, so "42" is written
@@ -123,7 +123,7 @@ class CoreUtils : Encoder, m.a_2<Any?, Any?> {
         }
 
         val current = context.currentChar
-        val newMode = com.android.billingclient.api.y_2.H(context.message, context.pos, 0)
+        val newMode = com.google.zxing.datamatrix.encoder.HighLevelEncoder.lookAheadTest(context.message, context.pos, 0)
         // A non-zero mode from H writes one latch codeword and records the new encoding, but
         // leaves pos unchanged, so the same character is encoded again under the new mode.
         if (newMode != 0) {
@@ -156,7 +156,7 @@ class CoreUtils : Encoder, m.a_2<Any?, Any?> {
 
         // Characters accepted by D are written as a shift codeword followed by code - 127, so code
         // 200 becomes 73.
-        if (com.android.billingclient.api.y_2.D(current)) {
+        if (current.code in 128..255) {
             context.writeCodeword('\u00eb')
             context.writeCodeword((current.code - 128 + 1).toChar())
             context.pos++

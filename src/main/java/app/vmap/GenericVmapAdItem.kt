@@ -2,13 +2,13 @@ package app.vmap
 
 import ads.vast.Ad
 import ads.vast.Creative
-import app.tracking.Tracking
+import fr.m6.m6replay.media.parser.common.model.Tracking
 import fr.m6.m6replay.media.ad.AdType
 
 /**
  * One ad break at playbackPosition. Each AdItemInfo holds one linear creative to play.
  */
-internal data class GenericVmapAdItem(
+data class GenericVmapAdItem(
     val adType: AdType,
     val playbackPosition: Long,
     val adItemInfos: List<AdItemInfo>,

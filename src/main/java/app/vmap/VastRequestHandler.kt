@@ -6,7 +6,7 @@ import app.vast.parser.VastParser
 import fr.m6.m6replay.media.reporter.vast.VastError
 import java.io.IOException
 
-internal class VastRequestHandler(private val provider: VmapAdProvider) : HttpAdRequester.AdRequestCallback {
+class VastRequestHandler(private val provider: VmapAdProvider) : HttpAdRequester.AdRequestCallback {
 
     /**
      * Error pings need a URL, so a null URL is dropped without reporting.

@@ -10,7 +10,7 @@ import fr.m6.m6replay.media.SplashDescriptor
 import fr.m6.m6replay.media.ad.AdType
 import tracking.Tracker2
 
-internal class VmapAdItemTransformer(
+class VmapAdItemTransformer(
     private val adBreakEnd: TimeGate?,
     private val splashDescriptor: SplashDescriptor?,
     private val adTaggingPlan: AdListener,

@@ -7,7 +7,7 @@ import app.policy.TimeGate
 /**
  * Wires the VMAP provider and transformer into the generic ad handler.
  */
-internal class VmapAdLoader(
+class VmapAdLoader(
     requester: VmapAdProvider,
     transformer: VmapAdItemTransformer,
     timeGate: TimeGate?,

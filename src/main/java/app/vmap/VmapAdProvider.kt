@@ -6,10 +6,10 @@ import app.ads.vast.HttpAdRequester
 import app.ads.vast.ThrowableIgnorer
 import app.ads.vast2.AdBreak
 import app.ads.vast2.VmapDoc
-import app.bytes.BufferedSource
+import okio.BufferedSource
 import app.connection.DispatchAdapter
 import app.mapping2.FunctionMapper
-import app.media.MediaParser
+import app.replay.json.MediaParser
 import app.premium.subscription.IndexedRxFunction
 import app.rx.CallableStream
 import app.rx.EmptyStream
@@ -18,14 +18,14 @@ import app.rx.SchedulerPool
 import app.rx.StreamCreate
 import app.stream.AccountStream
 import app.tasks2.MultiTaskCallable
-import app.tracking.Tracking
+import fr.m6.m6replay.media.parser.common.model.Tracking
 import app.tracking2.AdListener
 import ads.vmap.VmapParser
 import fr.m6.m6replay.media.ad.AdType
 import okhttp3.OkHttpClient
 import tracking.Tracker2
 
-internal class VmapAdProvider(
+class VmapAdProvider(
     client: OkHttpClient,
     adRequestUrlFactory: AdRequestUrlFactory,
     val positionKey: Long?,

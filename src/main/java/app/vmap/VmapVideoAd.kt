@@ -9,7 +9,7 @@ import app.policy.TimeGate
 import app.config.sources.RemoteConfig
 import app.resource.MediaSourceItem
 import app.resource.UriResource
-import app.tracking.Tracking
+import fr.m6.m6replay.media.parser.common.model.Tracking
 import app.tracking2.AdListener
 import app.tracking2.PlayerErrorListener
 import ad.playback.AdPresenter
@@ -20,7 +20,7 @@ import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.reporter.vast.VastError
 import tracking.Tracker2
 
-internal class VmapVideoAd(
+class VmapVideoAd(
     splashDescriptor: SplashDescriptor?,
     creative: Creative,
     ad: Ad,

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.os.Build
 import android.util.AttributeSet
 import android.view.View
-import app.resources.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Draws an android:foreground drawable over a view that implements ForegroundDrawer.

@@ -4,7 +4,7 @@ import android.graphics.Matrix
 import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.ImageView
-import app.resources.R
+import hu.welnovik.android.rtlmost.R
 import kotlin.reflect.KMutableProperty0
 
 /**

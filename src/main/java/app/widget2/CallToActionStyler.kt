@@ -7,7 +7,7 @@ import androidx.core.content.ContextCompat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import androidx.vectordrawable.graphics.drawable.SeekableAnimatedVectorDrawable
 import app.resources8.AttrIds
-import app.resources8.ColorIds
+import app.resources4.ColorResources as ColorIds
 import app.ui.ThreadHandlers
 import app.ui.decoratedtext.DownloadState
 import attribution.util.ThemeUtils

@@ -2,7 +2,7 @@ package app.widget2
 
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.LayerDrawable
-import app.drawable.DrawableWrapper
+import fr.m6.m6replay.drawable.DrawableWrapper
 
 // mutate() returns the wrapper itself, so the wrapped LayerDrawable is never mutated
 class LayeredDrawable(drawable: LayerDrawable) : DrawableWrapper(drawable) {

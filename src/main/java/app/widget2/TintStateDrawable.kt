@@ -2,7 +2,7 @@ package app.widget2
 
 import android.content.res.ColorStateList
 import android.graphics.drawable.Drawable
-import app.drawable.DrawableWrapper
+import fr.m6.m6replay.drawable.DrawableWrapper
 
 class TintStateDrawable(wrapped: Drawable, private val tintStates: MutableList<Pair<IntArray, Int>>) : DrawableWrapper(wrapped) {
     /**

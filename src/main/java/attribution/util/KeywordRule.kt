@@ -1,5 +1,6 @@
 package attribution.util
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import java.util.ArrayList
 import java.util.concurrent.CopyOnWriteArraySet
 import org.json.JSONObject
@@ -8,26 +9,26 @@ class KeywordRule private constructor(private val key: String, private val keywo
 
     /** Returns a copy of the keywords, or null while the crash guard has disabled this object. */
     fun getKeywords(): List<String>? {
-        if (qd.a_2.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         return try {
             // A copy is returned so callers cannot change the rule's keywords.
             ArrayList(keywords)
         } catch (th: Throwable) {
-            qd.a_2.a(th, this)
+            CrashShieldHandler.handleThrowable(th, this)
             null
         }
     }
 
     fun getKey(): String? {
-        if (qd.a_2.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         return try {
             key
         } catch (th: Throwable) {
-            qd.a_2.a(th, this)
+            CrashShieldHandler.handleThrowable(th, this)
             null
         }
     }
@@ -41,13 +42,13 @@ class KeywordRule private constructor(private val key: String, private val keywo
 
         @JvmStatic
         fun getRules(): Set<attribution.util.KeywordRule>? {
-            if (qd.a_2.b(KeywordRule::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(KeywordRule::class.java)) {
                 return null
             }
             return try {
                 registry
             } catch (th: Throwable) {
-                qd.a_2.a(th, KeywordRule::class.java)
+                CrashShieldHandler.handleThrowable(th, KeywordRule::class.java)
                 null
             }
         }

@@ -9,8 +9,8 @@ import crashguard.CrashGuard
 import logo.Logo
 import logo.LogoProvider
 import logo.LogoType
-import navigation.NavController
-import navigation.R
+import androidx.navigation.NavController
+import hu.welnovik.android.rtlmost.R
 import org.json.JSONException
 import org.json.JSONObject
 import sdk.SdkConfig

@@ -1,8 +1,9 @@
 package attribution.util
 
+import com.facebook.internal.instrument.crashshield.CrashShieldHandler
 import app.layout3.AlertModel
-import al.t_2
-import al.x_2
+import com.squareup.picasso.Picasso
+import com.squareup.picasso.RequestCreator
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Rect
@@ -15,7 +16,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.ImageView
 import android.widget.TextView
-import appconfig.Config2
+import config.Config as Config2
 import app.cast.ui2.CastDialogState
 import com.android.billingclient.api.y_2
 import com.obnomex.component.layout.model.Target
@@ -64,9 +65,9 @@ class ThemeUtils {
     }
 
     fun collectTexts(view: View): List<String>? {
-        // While qd.a_2.b reports this object, no work is done. Any throwable goes to qd.a_2.a, and
+        // While CrashShieldHandler.isObjectCrashing reports this object, no work is done. Any throwable goes to CrashShieldHandler.handleThrowable, and
         // null is returned.
-        if (qd.a_2.b(this)) {
+        if (CrashShieldHandler.isObjectCrashing(this)) {
             return null
         }
         return try {
@@ -92,7 +93,7 @@ class ThemeUtils {
             }
             list
         } catch (th: Throwable) {
-            qd.a_2.a(th, this)
+            CrashShieldHandler.handleThrowable(th, this)
             null
         }
     }
@@ -152,7 +153,7 @@ class ThemeUtils {
 
         @JvmStatic
         fun collectSiblingTexts(view: View): List<String>? {
-            if (qd.a_2.b(ThemeUtils::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(ThemeUtils::class.java)) {
                 return null
             }
             return try {
@@ -169,14 +170,14 @@ class ThemeUtils {
                 }
                 arrayList
             } catch (th: Throwable) {
-                qd.a_2.a(th, ThemeUtils::class.java)
+                CrashShieldHandler.handleThrowable(th, ThemeUtils::class.java)
                 null
             }
         }
 
         @JvmStatic
         fun collectViewKeywords(view: View): List<String>? {
-            if (qd.a_2.b(ThemeUtils::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(ThemeUtils::class.java)) {
                 return null
             }
             return try {
@@ -210,7 +211,7 @@ class ThemeUtils {
                 }
                 arrayList2
             } catch (th: Throwable) {
-                qd.a_2.a(th, ThemeUtils::class.java)
+                CrashShieldHandler.handleThrowable(th, ThemeUtils::class.java)
                 null
             }
         }
@@ -269,25 +270,25 @@ class ThemeUtils {
 
         @JvmStatic
         fun matchesIndicators(list: List<String>, list2: List<String>): Boolean {
-            if (qd.a_2.b(ThemeUtils::class.java)) {
+            if (CrashShieldHandler.isObjectCrashing(ThemeUtils::class.java)) {
                 return false
             }
             try {
                 // An empty list gives false. A throwable while matching one string counts as no
                 // match for that string only, and the remaining strings are still checked.
                 return list.any { str ->
-                    if (qd.a_2.b(instance)) {
+                    if (CrashShieldHandler.isObjectCrashing(instance)) {
                         return@any false
                     }
                     return@any try {
                         list2.any { str2 -> s70.b0_2.u(str, str2, false) }
                     } catch (th: Throwable) {
-                        qd.a_2.a(th, instance)
+                        CrashShieldHandler.handleThrowable(th, instance)
                         false
                     }
                 }
             } catch (th2: Throwable) {
-                qd.a_2.a(th2, ThemeUtils::class.java)
+                CrashShieldHandler.handleThrowable(th2, ThemeUtils::class.java)
                 return false
             }
         }
@@ -574,7 +575,7 @@ class ThemeUtils {
                 view.contentDescription = null
                 return
             }
-            val imageLoader = t_2.f()
+            val imageLoader = Picasso.get()
             val context = view.context
             val str = contentImage.key
             val build = Uri.Builder()
@@ -582,9 +583,9 @@ class ThemeUtils {
                 .authority(context.packageName + ".offlineimages")
                 .path(str)
                 .build()
-            val imageRequest = x_2(imageLoader, build)
+            val imageRequest = imageLoader.load(build)
             ImageRequestDefaults.prepare(imageRequest, view)
-            imageRequest.e(view, null)
+            imageRequest.into(view, null)
             view.contentDescription = contentImage.caption
         }
 

@@ -1,12 +1,12 @@
 package config.di
 
-import app.config.Config
+import config.Config
 import app.config.sources.ConfigLoader
 import app.config.sources.ConfigObserver
 import app.config.sources.ConfigSource
 import app.config.sources.ConfigStateListener
 import app.viewmodel.ScopeProvider
-import fr.m6.m6replay.component.config.ConfigImpl
+import com.obnomex.component.config.domain.ConfigImpl
 import fr.m6.m6replay.component.config.ConfigLoaderImpl
 import fr.m6.m6replay.component.config.ConfigStateStore
 import toothpick.Scope

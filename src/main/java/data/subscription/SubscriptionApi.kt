@@ -1,13 +1,13 @@
 package data.subscription
 
-import a60.t_2
-import fr.m6.m6replay.feature.premium.data.subscription.model.Accesses
-import fr.m6.m6replay.feature.premium.data.subscription.model.Subscription
+import io.reactivex.Single
+import com.obnomex.feature.premium.data.subscription.model.Accesses
+import com.obnomex.feature.premium.data.subscription.model.Subscription
 import fr.m6.m6replay.feature.premium.data.subscription.model.UserSubscriptions
-import m90.x_2
+import retrofit2.Response
 import network.Authenticated
 import retrofit2.http.Field
-import annotations.FormUrlEncoded
+import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET
 import retrofit2.http.POST
 import retrofit2.http.Path
@@ -22,7 +22,7 @@ interface SubscriptionApi {
     platform: String,
     @Path("uid")
     uuid: String
-  ): t_2<x_2<UserSubscriptions>>
+  ): Single<Response<UserSubscriptions>>
 
   @Authenticated
   @GET("customers/{customer}/platforms/{platform}/users/{uid}/access")
@@ -33,7 +33,7 @@ interface SubscriptionApi {
     platform: String,
     @Path("uid")
     uuid: String
-  ): t_2<x_2<Accesses>>
+  ): Single<Response<Accesses>>
 
   /**
    * The receipt is sent as a form field in the POST body, not in the path. Returns a single
@@ -53,7 +53,7 @@ interface SubscriptionApi {
     storeCode: String,
     @Field("receipt")
     receipt: String
-  ): t_2<x_2<Subscription>>
+  ): Single<Response<Subscription>>
 
   /**
    * Unlike check, this returns a list of subscriptions and also sends the product, locale and
@@ -79,7 +79,7 @@ interface SubscriptionApi {
     locale: String,
     @Field("offer_variant_id")
     offerVariantId: String
-  ): t_2<x_2<List<Subscription>>>
+  ): Single<Response<List<Subscription>>>
 
   /**
    * Takes the same fields as prepareAndCheck and differs only in the "restore" path segment.
@@ -104,5 +104,5 @@ interface SubscriptionApi {
     locale: String,
     @Field("offer_variant_id")
     offerVariantId: String
-  ): t_2<x_2<List<Subscription>>>
+  ): Single<Response<List<Subscription>>>
 }

@@ -1,6 +1,6 @@
 package data.subscription
 
-import a60.t_2
+import io.reactivex.Single
 import app.auth3.AuthenticatedUserInfo
 import app.auth3.ConnectedUserInfoBase
 import fr.m6.m6replay.feature.premium.data.subscription.model.Product
@@ -14,9 +14,9 @@ interface SubscriptionDataSource {
     userInfo: ConnectedUserInfoBase,
     storeCode: String,
     receipt: String
-  ): t_2<ReceiptCheckSuccess>
+  ): Single<ReceiptCheckSuccess>
 
-  public fun fetchUserSubscriptions(userId: String): t_2<UserSubscriptions>
+  public fun fetchUserSubscriptions(userId: String): Single<UserSubscriptions>
 
   /**
    * The three Boolean flags are positional: isPrepareAndCheck, isRestore, forceCheck. Swapping two
@@ -31,17 +31,17 @@ interface SubscriptionDataSource {
     isPrepareAndCheck: Boolean,
     isRestore: Boolean,
     forceCheck: Boolean
-  ): t_2<ReceiptCheckSuccess>
+  ): Single<ReceiptCheckSuccess>
 
   /**
    * Takes AuthenticatedUserInfo, while the other user calls take ConnectedUserInfoBase.
    */
-  public fun getProductIdentifiers(user: AuthenticatedUserInfo): t_2<List<String>>
+  public fun getProductIdentifiers(user: AuthenticatedUserInfo): Single<List<String>>
 
-  public fun getProducts(storeCode: String): t_2<List<Product>>
+  public fun getProducts(storeCode: String): Single<List<Product>>
 
   /**
-   * Returns a plain list, not a t_2 like the other methods.
+   * Returns a plain list, not a Single like the other methods.
    */
   public fun getOperators(): List<Operator>
 }

@@ -1,13 +1,13 @@
 package deeplink.di
 
-import com.obnomex.component.deeplink.creator.DeepLinkCreatorImpl
-import com.obnomex.component.deeplink.resources.DeepLinkResources
+import fr.m6.m6replay.deeplink.DeepLinkCreatorImpl
+import fr.m6.m6replay.deeplink.DeepLinkResources
 import fr.m6.m6replay.deeplink.BundleServiceConfigRepository
 import app.viewmodel.ScopeProvider
 import toothpick.Scope
 import toothpick.config.Module
-import creator.CommonDeepLinkCreator
-import creator.DeepLinkCreator
+import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
+import fr.m6.m6replay.deeplink.DeepLinkCreator
 import repository.ServiceConfigRepository
 
 internal class DeepLinkModule(scope: Scope) : Module() {

@@ -1,11 +1,13 @@
 package editor.error
 
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.graphics.drawable.DrawableCompat
 import android.graphics.drawable.Drawable
 import android.util.TypedValue
-import app.resources5.ColorIds
+import app.resources4.AttrIds as ColorIds
 import app.resources8.AttrIds
 import attribution.util.ThemeUtils
-import com.obnomex.tornado.widget.actionsEditText.ActionsEditText
+import com.obnomex.tornado.mobile.widget.actionsEditText.ActionsEditText
 
 class EditTextErrorIndicator(private val editText: ActionsEditText) : ErrorIndicator {
 
@@ -18,14 +20,14 @@ class EditTextErrorIndicator(private val editText: ActionsEditText) : ErrorIndic
         // attribute.
         context.theme.resolveAttribute(AttrIds.ic_warning, typedValue, true)
         // If no drawable is loaded, errorIcon stays null.
-        val error = e.a_2.a(context, typedValue.resourceId)?.let {
+        val error = AppCompatResources.getDrawable(context, typedValue.resourceId)?.let {
             // mutate() before tinting keeps the color from spreading to other users of the same
             // drawable state.
-            val coloredError = h2.a_2.e(it).mutate()
+            val coloredError = DrawableCompat.wrap(it).mutate()
             val color = ThemeUtils.resolveColor(context.theme,
                 ColorIds.tornadoColorUtility1, TypedValue()
             )
-            h2.a_2.b_2.g(coloredError, color)
+            DrawableCompat.setTint(coloredError, color)
             coloredError
         }
 

@@ -1,6 +1,6 @@
 package form.navigation
 
-import consent.ConsentRequest
+import sylarex.ConsentRequest
 
 /**
  * Simple interface that acts as a source for a {@see ConsentRequest} instance.

@@ -1,6 +1,6 @@
 package heartbeat.reporter
 
-import a60.v_2
+import io.reactivex.SingleObserver
 import fr.m6.m6replay.feature.layout.model.HeartbeatException
 import fr.m6.m6replay.media.player.MediaPlayerError
 import fr.m6.m6replay.media.reporter.heartbeat.model.HeartbeatResponse
@@ -8,12 +8,12 @@ import fr.m6.m6replay.media.reporter.heartbeat.model.HeartbeatResponse
 class HeartbeatCallback(
     val reporter: HeartbeatReporter,
     val action: String
-) : v_2<HeartbeatResponse> {
+) : SingleObserver<HeartbeatResponse> {
     /**
      * Any new heartbeat cancels the pending ping; only a ping subscription replaces it.
      */
-    override fun c(d: b60.c_2) {
-        reporter.pingDisposable?.b()
+    override fun onSubscribe(d: io.reactivex.disposables.Disposable) {
+        reporter.pingDisposable?.dispose()
         if (action == "ping") {
             reporter.pingDisposable = d
         }
@@ -27,7 +27,7 @@ class HeartbeatCallback(
         }
     }
 
-    override fun a(throwable: Throwable) {
+    override fun onError(throwable: Throwable) {
         // Only a 423 error is reported, as the concurrent stream limit; other failures are
         // dropped.
         if (throwable is HeartbeatException && throwable.heartbeatError?.error?.code == 423) {

@@ -25,7 +25,7 @@ class HeartbeatReporter(
 ) : BasePlayerListener(recursive = true, asPassive = true) {
 
     var sessionId: String? = null
-    var pingDisposable: b60.c_2? = null
+    var pingDisposable: io.reactivex.disposables.Disposable? = null
 
     var lastStatus: PlayerState.Status? = null
     var paused: Boolean = false
@@ -59,22 +59,22 @@ class HeartbeatReporter(
         )
 
         val server = videoStartUseCase.server
-        n60.u_2(
+        io.reactivex.internal.operators.single.SingleMap(
             server.api.sendVideoStart(server.customerCode, server.platformCode, videoStartRequestBody),
             HeartbeatResponseMapper(server)
         )
-            .D(p60.f_2())
-            .v(z50.b_2.a())
-            .b(h60.g_2<HeartbeatResponse>({ response ->
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe({ response: HeartbeatResponse ->
                 sessionId = response.refToken
                 // Polling is in seconds, e.g. 30 sends a ping 30 s later.
                 schedulePing(response.polling)
-            }, e60.a_2.e))
+            }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING)
     }
 
     override fun detach() {
         // Cancels the pending ping so none fires after detach.
-        pingDisposable?.b()
+        pingDisposable?.dispose()
         pingDisposable = null
         super.detach()
 
@@ -82,14 +82,14 @@ class HeartbeatReporter(
 
     fun schedulePing(delay: Long) {
         // Send a ping heartbeat once the polling delay has elapsed
-        val timer = n60.a0_2(delay, TimeUnit.SECONDS, w60.a_2.b)
-            .D(p60.f_2())
-            .v(z50.b_2.a())
-        n60.m_2(timer) { _: Long ->
+        val timer = io.reactivex.Single.timer(delay, TimeUnit.SECONDS, io.reactivex.schedulers.Schedulers.computation())
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+        timer.flatMap { _: Long ->
             val videoConsumingRequestBody = buildConsumingBody() ?: throw IllegalStateException()
             videoConsumingUseCase.sendConsumingHeartbeat(videoConsumingRequestBody, "ping")
         }
-            .b(HeartbeatCallback(this, "ping"))
+            .subscribe(HeartbeatCallback(this, "ping"))
     }
 
     fun buildConsumingBody(): HeartbeatVideoConsumingRequestBody? {
@@ -112,9 +112,9 @@ class HeartbeatReporter(
     fun sendConsumingHeartbeat(action: String) {
         val videoConsumingRequestBody = buildConsumingBody() ?: return
         videoConsumingUseCase.sendConsumingHeartbeat(videoConsumingRequestBody, action)
-            .D(p60.f_2())
-            .v(z50.b_2.a())
-            .b(HeartbeatCallback(this, action))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+            .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+            .subscribe(HeartbeatCallback(this, action))
     }
 
     override fun onStatusChanged(player: PlayerState, status: PlayerState.Status) {

@@ -3,7 +3,7 @@ package hero.carousel
 import android.os.Bundle
 import android.view.View
 import android.view.ViewGroup
-import binder.TemplateBinder
+import fr.m6.tornado.template.binder.TemplateBinder
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
@@ -19,11 +19,11 @@ import app.widget.PageLayerTypeCallback
 import app.widget.REVERSE_INDEX_COMPARATOR
 import app.widget.RemoveListenerAction
 import app.widget.ViewPagerFakeDrag
-import app.widget.getRecyclerView
+import fr.m6.tornado.widget.getRecyclerView
 import app.widget.layerTypeCache
 import app.widget.setChildrenLayerType
 import com.obnomex.tornado.atom.viewpagerindicator.ShapePageIndicator
-import p3.g_2
+import androidx.paging.PagedList
 import paging.PagingDefaults
 import ui.template.TemplateFactory
 
@@ -105,7 +105,7 @@ class HeroCarouselViewHolder<in Block, Item: Any, out Template: ItemView>(
 
     private var adapter: TemplateAdapter<Block, Item>? = null
 
-    override fun bindItem(block: Block, items: g_2<Item>?, containerWidth: Int?) {
+    override fun bindItem(block: Block, items: PagedList<Item>?, containerWidth: Int?) {
         // Without an indicator only the first item is shown
         val pagedList = if (!showIndicator) items?.let { PagingDefaults.fromList(it.take(1)) } else items
 

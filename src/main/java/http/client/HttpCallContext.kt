@@ -1,9 +1,9 @@
 package http.client
 
-import concurrent.CoroutineScope
+import kotlinx.coroutines.CoroutineScope
 import coroutine.CoroutineContext
 import http.HttpCallBase
-import http.HttpMethod
+import io.ktor.http.HttpMethod
 import http.Url
 import app.util.values.Attributes
 

@@ -1,9 +1,9 @@
 package http.client
 
-import app.http.saved.HttpClientCall
+import io.ktor.client.call.HttpClientCall
 import coroutine.CoroutineContext
 import http.Headers
-import http.HttpMethod
+import io.ktor.http.HttpMethod
 import http.Url
 import app.util.values.Attributes
 

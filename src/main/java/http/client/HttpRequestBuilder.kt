@@ -5,8 +5,8 @@ import concurrent.ExecutionContext
 import app.util4.CoreUtils
 import engine.HttpClientAttributes
 import engine.TypedKey
-import http.HeadersBuilder
-import http.HttpMethod
+import io.ktor.http.HeadersBuilder
+import io.ktor.http.HttpMethod
 import http.RequestBuilder
 import http.UrlBuilder
 import payload.NoBody

@@ -5,7 +5,7 @@ import content.HttpRequestBody
 import engine.HttpClientAttributes
 import engine.TypedKey
 import http.Headers
-import http.HttpMethod
+import io.ktor.http.HttpMethod
 import http.Url
 import app.util.values.Attributes
 

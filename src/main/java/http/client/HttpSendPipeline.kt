@@ -1,7 +1,7 @@
 package http.client
 
-import pipeline.Pipeline
-import pipeline.PipelinePhase
+import io.ktor.util.pipeline.Pipeline
+import io.ktor.util.pipeline.PipelinePhase
 
 class HttpSendPipeline(
     debugMode: Boolean = false

@@ -4,7 +4,9 @@ import com.urbanairship.android.layout.reporting.c_2;
 import com.urbanairship.android.layout.reporting.d_2;
 import com.urbanairship.iam.InAppMessage;
 import com.urbanairship.iam.e_2;
+import com.urbanairship.json.JsonMap;
 import com.urbanairship.json.JsonValue;
+import androidx.core.util.ObjectsCompat;
 
 import em.l_2;
 
@@ -33,7 +35,7 @@ public final class InAppResolution {
      * These four fields are set after construction and take part in equals and hashCode, so
      * changing them changes the hash of an instance already held in a hash-based collection.
      */
-    public un.b_2 extras;
+    public JsonMap extras;
     public JsonValue campaigns;
     public JsonValue reportingContext;
     public d_2 layoutContext;
@@ -88,7 +90,7 @@ public final class InAppResolution {
             extras.put("resolution", details);
         }
 
-        resolutionEvent.extras = new un.b_2(extras);
+        resolutionEvent.extras = new JsonMap(extras);
 
         return resolutionEvent;
     }
@@ -97,24 +99,24 @@ public final class InAppResolution {
      * Builds the "type" and "display_time" details; the button fields are added only for a
      * "button_click" resolution whose r.p is non-null.
      */
-    public static un.b_2 buildDetails(e_2 r, long displayTime) {
+    public static JsonMap buildDetails(e_2 r, long displayTime) {
         if (displayTime <= 0) {
             // Non-positive display times are reported as 0
             displayTime = 0;
         }
 
-        un.b_2.a_2 builder = un.b_2.e()
-                                        .e("type", r.o)
-                                        .e("display_time", l_2.g(displayTime));
+        JsonMap.Builder builder = JsonMap.newBuilder()
+                                        .put("type", r.o)
+                                        .put("display_time", l_2.g(displayTime));
 
         if ("button_click".equals(r.o) && r.p != null) {
             String buttonId = r.p.p;
             String buttonDescription = r.p.o.o;
-            builder.e("button_id", buttonId)
-                   .e("button_description", buttonDescription);
+            builder.put("button_id", buttonId)
+                   .put("button_description", buttonDescription);
         }
 
-        return builder.a();
+        return builder.build();
     }
 
     /**
@@ -127,86 +129,86 @@ public final class InAppResolution {
         // unrecognised ones, is reported as "urban-airship".
         boolean appDefinedMessage = "app-defined".equals(messageSource);
 
-        un.b_2.a_2 newExtras = un.b_2.e();
+        JsonMap.Builder newExtras = JsonMap.newBuilder();
 
         JsonValue eventId;
         // A switch on a String throws NullPointerException when messageSource is null, so callers
         // of the generic constructor must pass a non-null source.
         switch (messageSource) {
             case "remote-data":
-                eventId = JsonValue.V(un.b_2.e()
-                                                           .e("message_id", messageId)
-                                                           .f("campaigns", campaigns)
-                                                           .a());
+                eventId = JsonValue.wrap(JsonMap.newBuilder()
+                                                           .put("message_id", messageId)
+                                                           .put("campaigns", campaigns)
+                                                           .build());
                 break;
 
             case "legacy-push":
-                eventId = JsonValue.V(messageId);
+                eventId = JsonValue.wrap(messageId);
                 break;
 
             case "app-defined":
-                eventId = JsonValue.V(un.b_2.e().e("message_id", messageId).a());
+                eventId = JsonValue.wrap(JsonMap.newBuilder().put("message_id", messageId).build());
                 break;
 
-            // Unrecognised sources still get an "id" entry, set to JsonValue.p.
+            // Unrecognised sources still get an "id" entry, set to JsonValue.NULL.
             default:
-                eventId = JsonValue.p;
+                eventId = JsonValue.NULL;
         }
 
-        newExtras.f("id", eventId);
-        newExtras.e("source", appDefinedMessage ? "app-defined" : "urban-airship")
-                   .i("conversion_send_id", analytics.s)
-                   .i("conversion_metadata", analytics.t);
+        newExtras.put("id", eventId);
+        newExtras.put("source", appDefinedMessage ? "app-defined" : "urban-airship")
+                   .putOpt("conversion_send_id", analytics.s)
+                   .putOpt("conversion_metadata", analytics.t);
 
         d_2 context = this.layoutContext;
         JsonValue reportingContext = this.reportingContext;
 
-        un.b_2.a_2 contextBuilder = un.b_2.e();
-                                                 contextBuilder.f("reporting_context", reportingContext);
+        JsonMap.Builder contextBuilder = JsonMap.newBuilder();
+                                                 contextBuilder.put("reporting_context", reportingContext);
         if (context != null) {
             c_2 formInfo = context.a;
             if (formInfo != null) {
-                contextBuilder.f("form", un.b_2.e()
-                                                  .e("identifier", formInfo.a)
-                                                  .g("submitted", Boolean.TRUE.equals(formInfo.d))
-                                                  .e("response_type", formInfo.b)
-                                                  .e("type", formInfo.c)
-                                                  .a());
+                contextBuilder.put("form", JsonMap.newBuilder()
+                                                  .put("identifier", formInfo.a)
+                                                  .put("submitted", Boolean.TRUE.equals(formInfo.d))
+                                                  .put("response_type", formInfo.b)
+                                                  .put("type", formInfo.c)
+                                                  .build());
             }
 
             com.urbanairship.android.layout.reporting.e_2 pagerInfo = context.b;
             if (pagerInfo != null) {
-                contextBuilder.f("pager", un.b_2.e()
-                                                   .e("identifier", pagerInfo.a)
-                                                   .c("count", pagerInfo.d)
-                                                   .c("page_index", pagerInfo.b)
-                                                   .e("page_identifier", pagerInfo.c)
-                                                   .g("completed", pagerInfo.e)
-                                                   .a());
+                contextBuilder.put("pager", JsonMap.newBuilder()
+                                                   .put("identifier", pagerInfo.a)
+                                                   .put("count", pagerInfo.d)
+                                                   .put("page_index", pagerInfo.b)
+                                                   .put("page_identifier", pagerInfo.c)
+                                                   .put("completed", pagerInfo.e)
+                                                   .build());
             }
 
             String buttonId = context.c;
             if (buttonId != null) {
-                contextBuilder.f("button", un.b_2.e()
-                                                    .e("identifier", buttonId)
-                                                    .a());
+                contextBuilder.put("button", JsonMap.newBuilder()
+                                                    .put("identifier", buttonId)
+                                                    .build());
             }
         }
 
-        un.b_2 contextData = contextBuilder.a();
+        JsonMap contextData = contextBuilder.build();
         // An empty context is passed as null so that no empty object is attached.
-        newExtras.f("context", contextData.isEmpty() ? null : contextData);
+        newExtras.put("context", contextData.isEmpty() ? null : contextData);
 
         if (locale != null) {
-            newExtras.i("locale", locale);
+            newExtras.putOpt("locale", locale);
         }
 
         // The extras are merged after all of the built-in keys have been written.
         if (extras != null) {
-            newExtras.h(extras);
+            newExtras.putAll(extras);
         }
 
-        analytics.i(new ResolutionEvent(type, newExtras.a()));
+        analytics.i(new ResolutionEvent(type, newExtras.build()));
     }
 
     @Override
@@ -216,19 +218,19 @@ public final class InAppResolution {
 
         InAppResolution other = (InAppResolution) o;
         // Compares the same eight fields that hashCode combines; keep both lists in step.
-        return n2.b_2.a(type, other.type) &&
-                n2.b_2.a(messageId, other.messageId) &&
-                n2.b_2.a(messageSource, other.messageSource) &&
-                n2.b_2.a(locale, other.locale) &&
-                n2.b_2.a(campaigns, other.campaigns) &&
-                n2.b_2.a(reportingContext, other.reportingContext) &&
-                n2.b_2.a(layoutContext, other.layoutContext) &&
-                n2.b_2.a(extras, other.extras);
+        return ObjectsCompat.equals(type, other.type) &&
+                ObjectsCompat.equals(messageId, other.messageId) &&
+                ObjectsCompat.equals(messageSource, other.messageSource) &&
+                ObjectsCompat.equals(locale, other.locale) &&
+                ObjectsCompat.equals(campaigns, other.campaigns) &&
+                ObjectsCompat.equals(reportingContext, other.reportingContext) &&
+                ObjectsCompat.equals(layoutContext, other.layoutContext) &&
+                ObjectsCompat.equals(extras, other.extras);
     }
 
     @Override
     public final int hashCode() {
-        return n2.b_2.b(type, messageId, messageSource, locale, campaigns, reportingContext, layoutContext, extras);
+        return ObjectsCompat.hash(type, messageId, messageSource, locale, campaigns, reportingContext, layoutContext, extras);
     }
 
     /**
@@ -237,9 +239,9 @@ public final class InAppResolution {
     public static final class ResolutionEvent extends l_2 {
 
         public final String type;
-        public final un.b_2 data;
+        public final JsonMap data;
 
-        public ResolutionEvent(String type, un.b_2 data) {
+        public ResolutionEvent(String type, JsonMap data) {
             this.type = type;
             this.data = data;
         }
@@ -253,7 +255,7 @@ public final class InAppResolution {
         }
 
         @Override
-        public final un.b_2 c() {
+        public final JsonMap c() {
             return data;
         }
 
@@ -282,11 +284,11 @@ public final class InAppResolution {
          */
         @Override
         public final JsonValue q() {
-            return JsonValue.V(un.b_2.e()
-                           .e("page_identifier", pageIdentifier)
-                           .c("page_index", pageIndex)
-                           .e("display_time", l_2.g(displayTime))
-                           .a());
+            return JsonValue.wrap(JsonMap.newBuilder()
+                           .put("page_identifier", pageIdentifier)
+                           .put("page_index", pageIndex)
+                           .put("display_time", l_2.g(displayTime))
+                           .build());
         }
 
     }

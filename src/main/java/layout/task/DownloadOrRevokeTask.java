@@ -53,7 +53,7 @@ import z60.o0_2;
 import z60.t_2;
 import z60.v_2;
 
-import account.User;
+import fr.m6.m6replay.user.User;
 
 import devices.DeviceType;
 
@@ -88,10 +88,10 @@ public final class DownloadOrRevokeTask implements Callable {
                 DeviceType deviceType = (DeviceType) this.payload;
                 Target target = (Target) this.extraArg;
                 RevokeDeviceConfirmationFormRepository.Companion companion = RevokeDeviceConfirmationFormRepository.INSTANCE;
-                oj.a_2.m(revokeDeviceConfirmationFormRepository, "this$0");
-                oj.a_2.m(deviceId, "$deviceId");
-                oj.a_2.m(deviceName, "$deviceName");
-                oj.a_2.m(deviceType, "$originScreen");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(revokeDeviceConfirmationFormRepository, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceId, "$deviceId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceName, "$deviceName");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceType, "$originScreen");
                 // The target is passed on to the form factory without the check the other four
                 // values get.
                 return revokeDeviceConfirmationFormRepository.formFactory.create(deviceId, deviceName, deviceType, target);
@@ -102,17 +102,17 @@ public final class DownloadOrRevokeTask implements Callable {
                 String contentId = this.idArg;
                 String section = this.labelArg;
                 String type = (String) this.extraArg;
-                oj.a_2.m(saveLayoutDownloadUseCase, "this$0");
-                oj.a_2.m(layoutDownload, "$layoutDownload");
-                oj.a_2.m(contentId, "$contentId");
-                oj.a_2.m(section, "$section");
-                oj.a_2.m(type, "$type");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(saveLayoutDownloadUseCase, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(layoutDownload, "$layoutDownload");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentId, "$contentId");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(section, "$section");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "$type");
                 AssetManager assetManager = saveLayoutDownloadUseCase.assetManager;
                 // This chain reads several nested links. A null at any point throws
                 // NullPointerException before an asset is chosen.
                 List<Asset> assets = layoutDownload.videoContent.video.video.assets;
                 Objects.requireNonNull(assetManager);
-                oj.a_2.m(assets, "assets");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(assets, "assets");
                 // Assets are first filtered by config, then by the SOFTWARE DRM security level,
                 // and only then searched for HD. A null result stops the whole save.
                 Asset assetByQuality = assetManager.findAssetByQuality(assetManager.filterByDrmType(assetManager.filterAssetsByConfig(assets), DrmSecurityLevel.SOFTWARE), VideoQuality.HD);
@@ -176,7 +176,7 @@ public final class DownloadOrRevokeTask implements Callable {
                     ContentImage imageSpec = saveLayoutDownloadUseCase.toImageSpec(videoImage);
                     // Video images are keyed by the image's own id, so this builds at most one
                     // entry.
-                    videoImages = o0_2.b(new y60.l_2<>(imageId, imageSpec));
+                    videoImages = o0_2.b(new kotlin.Pair<>(imageId, imageSpec));
                 } else {
                     videoImages = f0_2.o;
                 }
@@ -235,7 +235,7 @@ public final class DownloadOrRevokeTask implements Callable {
                 String youboraJson = new g0_2(builder).a(YouboraData.class).f(youboraData);
                 // Extras hold a single entry, "youbora_data", whose value is the string built from
                 // youboraData.
-                Map extras = o0_2.b(new y60.l_2<>("youbora_data", youboraJson));
+                Map extras = o0_2.b(new kotlin.Pair<>("youbora_data", youboraJson));
                 boolean live = layoutDownload.videoContent.video.video.flags.live;
                 Content2 download = new Content2(contentId, section, type, downloadId, ownerId, userId, profileId, episode, season, advisory, program,
                         title, extraTitle, description, contentImages, contentIcons, videoTitle, videoExtraTitle, videoDescription,

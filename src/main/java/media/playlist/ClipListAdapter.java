@@ -7,7 +7,7 @@ import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.MediaUnit;
 import fr.m6.m6replay.widget.media.MediaView;
 
-import app.resources4.R;
+import hu.welnovik.android.rtlmost.R;
 
 public final class ClipListAdapter extends MediaUnitAdapter<Clip> {
     public ClipListAdapter(Context context) {

@@ -11,7 +11,7 @@ import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.MediaUnit;
 import fr.m6.m6replay.widget.media.MediaView;
 
-import app.resources4.R;
+import hu.welnovik.android.rtlmost.R;
 
 /**
  * Base for playlist row adapters: subclasses give the row layout and bind each row, and this class

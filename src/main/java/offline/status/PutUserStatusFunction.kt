@@ -1,6 +1,6 @@
 package offline.status
 
-import b60.c_2 as Disposable
+import io.reactivex.disposables.Disposable as Disposable
 import fr.m6.m6replay.feature.offline.status.DefaultUsersDownloadStatusUpdater
 
 /**

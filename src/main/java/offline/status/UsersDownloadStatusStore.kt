@@ -1,6 +1,6 @@
 package offline.status
 
-import a60.a_2 as Completable
+import io.reactivex.Completable as Completable
 import fr.m6.m6replay.feature.offline.status.model.UsersDownloadStatus
 
 interface UsersDownloadStatusStore {

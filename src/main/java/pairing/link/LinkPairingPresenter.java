@@ -6,14 +6,14 @@ import android.text.TextUtils;
 
 import com.sollevia.gigya.model.Profile;
 
-import disposables.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import fr.m6.m6replay.common.exception.UserNotLoggedException;
 import fr.m6.m6replay.feature.pairing.domain.usecase.GetAccountUseCase;
 import fr.m6.m6replay.feature.pairing.domain.usecase.LinkBoxUseCase;
 import fr.m6.m6replay.feature.pairing.presentation.PairingLoadingView;
 
-import helpers.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.concurrent.TimeUnit;
 
@@ -21,14 +21,14 @@ import mapping.AccountMappers;
 
 import navigation.Router;
 
-import operators.ObservableMap;
+import io.reactivex.internal.operators.observable.ObservableMap;
 
 import presentation.BasePresenter;
 
-import app.search.ui.Observable;
-import app.search.ui.Single;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import timing.TimedSingle;
 

@@ -23,7 +23,7 @@ import com.obnomex.utils.toothpick.ScopeExt;
 
 import compat.ResourcesHelper;
 
-import dispatch.ClickDispatcher;
+import app.block.ClickDispatcher;
 
 import drawables.DrawableProperties;
 
@@ -36,7 +36,7 @@ import mvp.Presenter;
 
 import navigation.Router;
 
-import resources.DimensionResources;
+import app.resources4.DimenResources;
 import app.resources4.DrawableIds;
 import app.resources4.LayoutResources;
 import app.resources4.StringResources;
@@ -102,7 +102,7 @@ public class PairingLinkFragment extends BasePairingFragment implements LinkPair
                 views.accountViewLink.setPivotY(0);
 
                 // For example, sizes 48 and 96 give a ratio of 0.5.
-                float scaleRatio = getResources().getDimension(DimensionResources.settings_pairing_account_view_size_small) / getResources().getDimension(DimensionResources.settings_pairing_account_view_size_big);
+                float scaleRatio = getResources().getDimension(DimenResources.settings_pairing_account_view_size_small) / getResources().getDimension(DimenResources.settings_pairing_account_view_size_big);
 
                 // ViewPropertyAnimator starts on the next frame without start(). The start action
                 // fades out the waiting views, and the end action opens the success chain.

@@ -4,7 +4,7 @@ import gigya.user.GigyaUserInfo;
 
 import app.util.function.ThrowingConsumer;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Mode 0 takes the account as an Optional and shows its profile, or none when it is empty. Any

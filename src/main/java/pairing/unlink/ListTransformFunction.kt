@@ -1,12 +1,12 @@
 package pairing.unlink
 
-import a60.m_2
+import io.reactivex.Observable
 
 /**
- * A stateless singleton that passes the whole sources list to m_2.r as it is.
+ * A stateless singleton that passes the whole sources list to Observable.r as it is.
  */
 object ListTransformFunction : (List<Any>) -> Any {
     override fun invoke(sources: List<Any>): Any {
-        return m_2.r(sources)
+        return Observable.r(sources)
     }
 }

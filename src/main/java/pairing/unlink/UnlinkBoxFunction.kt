@@ -1,6 +1,6 @@
 package pairing.unlink
 
-import a60.a_2
+import io.reactivex.Completable
 import app.box.Box
 import fr.m6.m6replay.feature.pairing.domain.usecase.UnlinkBoxesUseCase
 
@@ -10,9 +10,9 @@ import fr.m6.m6replay.feature.pairing.domain.usecase.UnlinkBoxesUseCase
 class UnlinkBoxFunction(
     private val unlinkBoxesUseCase: UnlinkBoxesUseCase,
     private val uid: String
-) : (Box) -> a_2 {
+) : (Box) -> Completable {
 
-    override fun invoke(it: Box): a_2 {
+    override fun invoke(it: Box): Completable {
         // The arguments go in this order: platform code, uid, box type, box id.
         return unlinkBoxesUseCase.server.api.unlinkBox(
             unlinkBoxesUseCase.server.platformCode,

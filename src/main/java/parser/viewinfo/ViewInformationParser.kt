@@ -1,7 +1,7 @@
 package parser.viewinfo
 
 import app.config.ToggleOptions
-import app.parser.Continuation2
+import app.parser.ResponseHeaders
 import app.parser.ObjectParser
 import fr.m6.m6replay.parser.SimpleJsonReader
 import java.io.IOException
@@ -12,12 +12,12 @@ import java.io.IOException
 internal class ViewInformationParser : ObjectParser<ToggleOptions>() {
 
     @Throws(IOException::class)
-    override fun parse(reader: SimpleJsonReader, continuation: Continuation2?): ToggleOptions {
+    override fun parse(reader: SimpleJsonReader, continuation: ResponseHeaders?): ToggleOptions {
         // These defaults are returned when the input is not an object or has no view_information
         // key.
         var viewInformation = ToggleOptions()
 
-        if (reader.tryBeginObject()) {
+        if (reader.optBeginObject()) {
             while (reader.hasNext()) {
                 when (reader.nextName()) {
                     "view_information" -> {
@@ -25,7 +25,7 @@ internal class ViewInformationParser : ObjectParser<ToggleOptions>() {
                         // without csl yields the defaults.
                         viewInformation = ToggleOptions()
 
-                        if (reader.tryBeginObject()) {
+                        if (reader.optBeginObject()) {
                             while (reader.hasNext()) {
                                 when (reader.nextName()) {
                                     "csl" -> {
@@ -35,12 +35,12 @@ internal class ViewInformationParser : ObjectParser<ToggleOptions>() {
                                         var type: String? = null
                                         var errorCode: String? = null
 
-                                        if (reader.tryBeginObject()) {
+                                        if (reader.optBeginObject()) {
                                             while (reader.hasNext()) {
                                                 when (reader.nextName()) {
-                                                    "allowed" -> allowed = reader.nextBooleanOrDefault(default = allowed)
-                                                    "type" -> type = reader.nextStringValue()
-                                                    "error_code" -> errorCode = reader.nextStringValue()
+                                                    "allowed" -> allowed = reader.nextBooleanOrDefault(allowed)
+                                                    "type" -> type = reader.optString()
+                                                    "error_code" -> errorCode = reader.optString()
                                                     else -> reader.skipValue()
                                                 }
                                             }
@@ -60,7 +60,7 @@ internal class ViewInformationParser : ObjectParser<ToggleOptions>() {
                     else -> reader.skipValue()
                 }
             }
-            // endObject runs only after a successful tryBeginObject, which keeps every level
+            // endObject runs only after a successful optBeginObject, which keeps every level
             // balanced.
             reader.endObject()
         }

@@ -17,14 +17,14 @@ import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifestParser
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import dai.DaiPlugin
-import dai.DaiPluginFactory
+import fr.m6.m6replay.media.player.plugin.dai.DaiPluginFactory
 import fr.m6.m6replay.analytics.CrashlyticsTaggingPlan
 import fr.m6.m6replay.media.drm.WidevineDrmTodayMediaDrmCallback
 import fr.m6.m6replay.media.player.PlayerState
 import app.resource.MediaSourceItem
 import app.resource.UriResource
 import pf.l_2
-import tracks.TrackPreferences
+import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 
 private const val LOAD_ERROR_POLICY_MESSAGE =
     "MediaSource.Factory#setLoadErrorHandlingPolicy no longer handles null by instantiating a new DefaultLoadErrorHandlingPolicy. Explicitly construct and pass an instance in order to retain the old behavior."

@@ -60,7 +60,7 @@ import rg.a_2
 import rg.i0_2
 import sg.m_2
 import subtitles.SubtitlePresenter
-import tracks.TrackPreferences
+import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 
 abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
     private val context: Context,

@@ -10,7 +10,7 @@ import fr.m6.m6replay.analytics.CrashlyticsTaggingPlan
 import fr.m6.m6replay.media.player.PlayerState
 import app.resource.LocalResource
 import app.resource.MediaSourceItem
-import tracks.TrackPreferences
+import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 import java.util.Objects
 
 /**

@@ -1,7 +1,7 @@
 package player.tagging
 
 import analytics.buildTrackInfo
-import analytics.elapsedSecondsSince
+import app.playback.util.elapsedSecondsSince
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.player.PlayerState.Status
 import fr.m6.m6replay.model.Service

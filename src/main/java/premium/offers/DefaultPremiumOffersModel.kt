@@ -1,6 +1,6 @@
 package premium.offers
 
-import com.obnomex.feature.form.domain.model.FormItem
+import fr.m6.m6replay.feature.fields.domain.model.FormItem
 
 /**
  * Mobile and TV get separate empty-state content, and items and formItems are independent lists.

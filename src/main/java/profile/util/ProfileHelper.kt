@@ -2,7 +2,7 @@ package profile.util
 
 import app.data.ServerClock
 import app.profile.ProfileBirthdate
-import app.time.CalendarFactory
+import clock.CalendarFactory
 import app.ui2.ProfileParameter
 import com.sollevia.gigya.model.Profile
 import com.sollevia.gigya.model.ReadOnlyProfile

@@ -3,7 +3,7 @@ package subscription.filter;
 import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription;
 import fr.m6.m6replay.feature.sso.data.model.Operator;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.util4.CoreUtils;
 
@@ -14,7 +14,7 @@ public final class OperatorSubscriptionPredicate implements Function1 {
         this.operator = operator;
     }
 
-    @Override // functions.Function1
+    @Override // kotlin.jvm.functions.Function1
     public final Object invoke(Object obj) {
         Operator operator = this.operator;
         Subscription.SubscriptionMethod.Partner partnerMethod = CoreUtils.getPartnerMethod((Subscription) obj);

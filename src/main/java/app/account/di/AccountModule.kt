@@ -3,7 +3,7 @@ package app.account.di
 import fr.m6.m6replay.feature.account.data.inject.UserAccountUrlProviderImpl
 import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCaseImpl
 import toothpick.config.Module
-import usecase.IsAccountCompleteUseCase
+import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCase
 
 /**
  * Both bindings are singletons, so one instance is shared within the scope that installs this

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
-import app.ads.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.ads.ParallaxOrientation
 
 @SuppressLint("ViewConstructor")

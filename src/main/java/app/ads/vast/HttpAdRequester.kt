@@ -6,7 +6,7 @@ import java.io.IOException
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.ResponseBody
-import app.bytes.BufferedSource
+import okio.BufferedSource
 import player.breaks.RequestCancelable
 import ads.vast.VastDoc
 

@@ -1,6 +1,6 @@
 package app.ads.vast
 
-import app.bytes.BufferedSource
+import okio.BufferedSource
 
 /**
  * Adapts requester.parse to a function type with an untyped result.

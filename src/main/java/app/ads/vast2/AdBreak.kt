@@ -1,6 +1,6 @@
 package app.ads.vast2
 
-import tracking.Tracking
+import fr.m6.m6replay.media.parser.common.model.Tracking
 
 /**
  * Specifies when and how many ad opportunities should be offered during video playback,

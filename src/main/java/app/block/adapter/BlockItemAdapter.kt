@@ -2,7 +2,7 @@ package app.block.adapter
 
 import android.view.ViewGroup
 import app.block.ViewHolderBinder
-import app.block.binder.BlockBinder
+import app.blocks2.BlockBinder
 import app.block.recycler.BlockViewHolder
 import app.block.recycler.ViewHolderPool
 import app.blocks.BlockFactory

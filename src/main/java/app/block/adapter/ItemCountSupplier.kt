@@ -1,6 +1,6 @@
 package app.block.adapter
 
-import binder.BlockBinder
+import app.blocks2.BlockBinder
 
 class ItemCountSupplier(val cache: BlockBinder<Any, Any>, val key: Any): () -> Int {
     /**

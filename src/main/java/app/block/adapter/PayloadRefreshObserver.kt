@@ -3,7 +3,7 @@ package app.block.adapter
 import androidx.recyclerview.widget.RecyclerView
 import app.block.recycler.HasBlock
 import app.block.recycler.TemplateAdapter
-import binder.BlockBinder
+import app.blocks2.BlockBinder
 
 class PayloadRefreshObserver(
     val holder: BlockItemAdapter,

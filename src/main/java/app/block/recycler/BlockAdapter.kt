@@ -3,7 +3,7 @@ package app.block.recycler
 import app.block.adapter.SpanProvider
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
-import binder.BlockBinder
+import app.blocks2.BlockBinder
 import app.block.ViewHolderBinder
 import com.obnomex.tornado.block.adapter.RecyclerViewStateRegistry
 import app.blocks.BlockFactory

@@ -1,7 +1,7 @@
 package app.block.recycler
 
 import androidx.recyclerview.widget.RecyclerView
-import app.block.BlockBinder
+import app.blocks2.BlockBinder
 import app.block.BlockView
 import com.obnomex.tornado.block.adapter.RecyclerViewStateRegistry
 

@@ -10,7 +10,7 @@ import app.block.adapter.PositionMappedItemDecoration
 import app.block.adapter.SpanProvider
 import app.cards.ItemView
 import app.ui.bind
-import ui.template.TemplateBinder
+import fr.m6.tornado.template.binder.TemplateBinder
 import ui.template.TemplateFactory
 
 /**

@@ -2,7 +2,7 @@ package app.block.template
 
 import android.content.Context
 import app.cards.ActionCardHolder
-import app.resources.R
+import hu.welnovik.android.rtlmost.R
 import app.utils.ClickListenerUtils
 import ui.template.ViewTemplateFactory
 

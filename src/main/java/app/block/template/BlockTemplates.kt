@@ -8,7 +8,7 @@ import app.cards.PosterHolder
 import app.hero.HeroView
 import app.resources8.BreakpointColumnsIds
 import app.resources8.Layout2
-import app.resources8.StyleRes
+import app.resources4.StyleResources as StyleRes
 import breakpoint.resolve
 import lookup.Lookup
 import theme.resolveTheme

@@ -2,7 +2,7 @@ package app.block.template
 
 import androidx.activity.p_2
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DiffUtil
 import app.block.recycler.BlockAdapter
 import app.block.recycler.BlockAdapterFactory
 import app.block.recycler.EmptyAdapter
@@ -20,12 +20,12 @@ import app.cards.SquareHolder
 import app.cards.BigSquareHolder
 import app.cards.TotemItemView
 import app.resources8.Dimen
-import binding.BlockBinder
+import app.blocks2.BlockBinder
 import com.obnomex.tornado.block.adapter.RecyclerViewStateRegistry
 import app.blocks.BlockFactory
 import ui.template.RegistryTemplateLocator
 import ui.template.TemplateLocator
-import viewholder.TemplateBinder
+import fr.m6.tornado.template.binder.TemplateBinder
 
 /**
  * @param itemAdapterFactory the custom item adapter factory used to bind item
@@ -37,7 +37,7 @@ class BlockViewHolderFactory(
     private val itemAdapterFactory: BlockBinder<Any, Any>,
     private val stateFactory: BlockFactory<Any, Any>,
     private val viewHolderFactory: TemplateBinder<Any>,
-    private val diffCallbackFactory: n_2.e_2<Any>,
+    private val diffCallbackFactory: DiffUtil.ItemCallback<Any>,
     private val templateRegistry: TemplateLocator
 ) : BlockAdapterFactory {
 

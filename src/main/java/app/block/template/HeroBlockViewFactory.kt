@@ -2,10 +2,10 @@ package app.block.template
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binder.TemplateBinder
+import fr.m6.tornado.template.binder.TemplateBinder
 import app.block.EmptyBlockView
 import app.hero.HeroView
-import app.resources.R
+import hu.welnovik.android.rtlmost.R
 import app.selector.SelectorFactory
 import ui.template.TemplateFactory
 import hero.carousel.HeroCarouselViewHolder
@@ -14,7 +14,7 @@ import hero.carousel.HeroCarouselViewHolder
  * Factory class to build HeroBlockView
  */
 class HeroBlockViewFactory(val presenter: TemplateBinder<Any>,
-                           val viewPool: androidx.recyclerview.widget.n_2.e_2<Any>) : (LayoutInflater, ViewGroup, TemplateFactory?, SelectorFactory?) -> Any {
+                           val viewPool: androidx.recyclerview.widget.DiffUtil.ItemCallback<Any>) : (LayoutInflater, ViewGroup, TemplateFactory?, SelectorFactory?) -> Any {
     /**
      * Builds a HeroCarouselViewHolder only for a HeroView template with no selector. Any other
      * case, including a null template factory or a present selector, falls back to an

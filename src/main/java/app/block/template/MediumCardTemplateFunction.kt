@@ -2,7 +2,7 @@ package app.block.template
 
 import android.content.Context
 import app.breakpoint.BreakpointResolver
-import app.resources.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Medium cards differ from small cards only by their columns array,

@@ -2,12 +2,12 @@ package app.block.template
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binder.TemplateBinder
+import fr.m6.tornado.template.binder.TemplateBinder
 import app.block.EmptyBlockView
 import app.block.TemplateViewHolder
 import app.cards.JumbotronViewHolder
 import app.hero.HeroView
-import app.resources.R
+import hu.welnovik.android.rtlmost.R
 import app.selector.SelectorFactory
 import ui.template.TemplateFactory
 import hero.carousel.HeroCarouselViewHolder
@@ -16,7 +16,7 @@ import hero.carousel.HeroCarouselViewHolder
  * Factory class to build MultiHeroBlockView
  */
 class MultiBlockViewFactory(val presenter: TemplateBinder<Any>,
-                            val viewPool: androidx.recyclerview.widget.n_2.e_2<Any>) : (LayoutInflater, ViewGroup, TemplateFactory?, SelectorFactory?) -> Any {
+                            val viewPool: androidx.recyclerview.widget.DiffUtil.ItemCallback<Any>) : (LayoutInflater, ViewGroup, TemplateFactory?, SelectorFactory?) -> Any {
     /**
      * Each branch requires selectorFactory to be null. With a selector, or a template class not
      * matched below, the result is an EmptyBlockView.

@@ -2,11 +2,11 @@ package app.block.template
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import app.binder.TemplateBinder
+import fr.m6.tornado.template.binder.TemplateBinder
 import app.block.EmptyBlockView
 import app.block.TemplateViewHolder
 import app.cards.OverlayViewHolder
-import app.resources.R
+import hu.welnovik.android.rtlmost.R
 import app.selector.SelectorFactory
 import ui.template.TemplateFactory
 

@@ -2,7 +2,7 @@ package app.block.template
 
 import android.content.Context
 import app.breakpoint.BreakpointResolver
-import app.resources.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Small cards differ from medium cards only by their columns array,

@@ -3,7 +3,7 @@ package app.block.template
 import android.content.Context
 import app.breakpoint.BreakpointResolver
 import app.cards.SquareHolder
-import app.resources.R
+import hu.welnovik.android.rtlmost.R
 import app.utils.ClickListenerUtils
 import ui.template.ViewTemplateFactory
 

@@ -2,7 +2,7 @@ package app.block.template
 
 import android.view.LayoutInflater
 import android.view.ViewGroup
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DiffUtil
 import app.block.HorizontalRecyclerBlock
 import app.block.EmptyBlockView
 import app.cards.ActionCardHolder
@@ -19,7 +19,7 @@ import app.cards.SquareHolder
 import app.cards.TotemItemView
 import app.resources8.Layout2
 import app.selector.SelectorFactory
-import viewholder.TemplateBinder
+import fr.m6.tornado.template.binder.TemplateBinder
 import com.obnomex.tornado.molecule.TabBar
 import ui.template.TemplateFactory
 import app.cards.ItemView
@@ -32,7 +32,7 @@ import app.cards.ItemView
  */
 class TabBarHorizontalInflater(
     private val viewHolderFactory: TemplateBinder<Any>,
-    private val diffCallback: n_2.e_2<Any>
+    private val diffCallback: DiffUtil.ItemCallback<Any>
 ) : (LayoutInflater, ViewGroup, TemplateFactory<ItemView>?, SelectorFactory?) -> Any {
 
     /**

@@ -1,7 +1,7 @@
 package app.block.template
 
 import android.content.Context
-import app.resources.R
+import hu.welnovik.android.rtlmost.R
 import app.selector.SimpleSelectorFactory
 import com.obnomex.tornado.molecule.TabBar
 

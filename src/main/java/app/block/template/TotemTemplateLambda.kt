@@ -4,7 +4,7 @@ import android.content.Context
 import app.cards.TotemItemView
 import app.resources8.BreakpointColumnsIds
 import app.resources8.Layout2
-import app.resources8.StyleRes
+import app.resources4.StyleResources as StyleRes
 import breakpoint.resolve
 import theme.resolveTheme
 import ui.template.TemplateFactory

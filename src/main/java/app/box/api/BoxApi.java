@@ -1,6 +1,6 @@
 package app.box.api;
 
-import a60.t_2;
+import io.reactivex.Single;
 
 import annotation.Authenticated;
 
@@ -8,29 +8,29 @@ import app.box.Box;
 
 import java.util.List;
 
-import m90.x_2;
+import retrofit2.Response;
 
-import annotations.b_2;
-import annotations.c_2;
-import annotations.e_2;
-import annotations.f_2;
-import annotations.o_2;
-import annotations.s_2;
+import retrofit2.http.DELETE;
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
+import retrofit2.http.GET;
+import retrofit2.http.POST;
+import retrofit2.http.Path;
 
 public interface BoxApi {
     @Authenticated
-    @b_2("platforms/{platformCode}/users/{uid}/boxTypes/{boxType}/boxIds/{boxId}")
-    a60.a_2 deleteBox(@s_2("platformCode") String platformCode, @s_2("uid") String uid, @s_2("boxType") String boxType, @s_2("boxId") String boxId);
+    @DELETE("platforms/{platformCode}/users/{uid}/boxTypes/{boxType}/boxIds/{boxId}")
+    io.reactivex.Completable deleteBox(@Path("platformCode") String platformCode, @Path("uid") String uid, @Path("boxType") String boxType, @Path("boxId") String boxId);
 
     @Authenticated
-    @f_2("platforms/{platformCode}/users/{uid}/boxes")
-    t_2<List<Box>> getBoxes(@s_2("platformCode") String platformCode, @s_2("uid") String uid);
+    @GET("platforms/{platformCode}/users/{uid}/boxes")
+    Single<List<Box>> getBoxes(@Path("platformCode") String platformCode, @Path("uid") String uid);
 
     /**
      * Only pairBox sends a value outside the path: pairToken, under the name pair_token.
      */
     @Authenticated
-    @e_2
-    @o_2("platforms/{platformCode}/users/{uid}/box")
-    t_2<x_2<Box>> pairBox(@s_2("platformCode") String platformCode, @s_2("uid") String uid, @c_2("pair_token") String pairToken);
+    @FormUrlEncoded
+    @POST("platforms/{platformCode}/users/{uid}/box")
+    Single<Response<Box>> pairBox(@Path("platformCode") String platformCode, @Path("uid") String uid, @Field("pair_token") String pairToken);
 }

@@ -1,6 +1,6 @@
 package app.cast.availability;
 
-import a60.t_2;
+import io.reactivex.Single;
 
 import app.auth3.AuthenticatedUserInfo;
 import app.auth3.AuthenticationRequest;
@@ -11,7 +11,7 @@ import app.rx.ResultAwaiter;
 import search.results.ThrowableMapper2;
 import app.tasks2.FunctionWrapper;
 
-import app.util.function.j_2;
+import app.util.function.ThrowingSupplier;
 
 import fr.m6.m6replay.feature.authentication.AuthenticationType;
 import fr.m6.m6replay.feature.cast.api.CastServer;
@@ -25,13 +25,13 @@ import fr.m6.m6replay.model.live.TvProgram;
 import java.util.List;
 import java.util.Objects;
 
-import z60.q_2;
+import kotlin.collections.ArraysKt;
 
 /**
  * Works out the castability error type for a live program, where NONE means it can be cast. Checks
  * run in order: restriction, then geolocation, then live availability from the cast server.
  */
-public final class LiveCastabilityCheck implements j_2 {
+public final class LiveCastabilityCheck implements ThrowingSupplier {
     public final boolean restricted;
     public final LiveCastabilityUseCase castabilityUseCase;
     public final TvProgram tvProgram;
@@ -47,28 +47,28 @@ public final class LiveCastabilityCheck implements j_2 {
         boolean restricted = this.restricted;
         LiveCastabilityUseCase useCase = castabilityUseCase;
         TvProgram tvProgram = this.tvProgram;
-        oj.a_2.m(useCase, "this$0");
-        oj.a_2.m(tvProgram, "$tvProgram");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(useCase, "this$0");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(tvProgram, "$tvProgram");
         // A restricted program fails with TYPE_NOT_ALLOWED before any geolocation or server
         // request is made.
         if (restricted) {
-            return t_2.t(LiveCastabilityErrorType.TYPE_NOT_ALLOWED);
+            return Single.just(LiveCastabilityErrorType.TYPE_NOT_ALLOWED);
         }
         CheckGeolocationUseCase checkGeoLocationUseCase = useCase.geolocation;
         int[] areas = tvProgram.areas;
-        oj.a_2.l(areas, "areas");
-        List<Integer> areaList = q_2.B(areas);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(areas, "areas");
+        List<Integer> areaList = ArraysKt.toList(areas);
         // Waits for the geolocation answer on this thread; a false result gives GEOLOC, and the
         // live channel is then never requested.
         if (!ResultAwaiter.awaitBoolean(checkGeoLocationUseCase.checkAccess(new CanAccessAreasUseCase.Param(areaList, true)))) {
-            return t_2.t(LiveCastabilityErrorType.GEOLOC);
+            return Single.just(LiveCastabilityErrorType.GEOLOC);
         }
         CastServer castServer = useCase.castServer;
         Service service = tvProgram.service;
-        oj.a_2.l(service, "tvProgram.service");
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(service, "tvProgram.service");
         AuthenticationState authenticationState = useCase.authenticationStateSource.getState();
         Objects.requireNonNull(castServer);
-        oj.a_2.m(authenticationState, "authenticationInfo");
+        kotlin.jvm.internal.Intrinsics.checkNotNullParameter(authenticationState, "authenticationInfo");
         AuthenticationType authType = null;
         // Only an AuthenticatedUserInfo state carries an authentication type. Any other state
         // leaves authType null, so the live channel is requested with a null
@@ -82,12 +82,12 @@ public final class LiveCastabilityCheck implements j_2 {
         String castPlatformCode = castServer.settings.getString("castPlatformCode");
         String appId = castServer.appId;
         String channelCode = Service.getChannelCode(service);
-        oj.a_2.l(channelCode, "getChannelCode(service)");
-        t_2 liveChannel = api.getLiveChannel(authenticationRequest, castPlatformCode, appId, channelCode);
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(channelCode, "getChannelCode(service)");
+        Single liveChannel = api.getLiveChannel(authenticationRequest, castPlatformCode, appId, channelCode);
         LiveAvailabilityCheck availabilityCheck = LiveAvailabilityCheck.INSTANCE;
-        a60.a_2 availability = liveChannel.o(new FunctionWrapper(availabilityCheck, 27));
-        oj.a_2.l(availability, "api.isLiveAvailable(auth\u2026ot available\"))\n        }");
+        io.reactivex.Completable availability = liveChannel.o(new FunctionWrapper(availabilityCheck, 27));
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(availability, "api.isLiveAvailable(auth\u2026ot available\"))\n        }");
         // Castable when the live is available, otherwise the error is mapped to a type
-        return availability.i(t_2.t(LiveCastabilityErrorType.NONE)).x(ThrowableMapper2.CASTABILITY_NOT_ALLOWED);
+        return availability.i(Single.just(LiveCastabilityErrorType.NONE)).x(ThrowableMapper2.CASTABILITY_NOT_ALLOWED);
     }
 }

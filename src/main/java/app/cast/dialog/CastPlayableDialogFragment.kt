@@ -25,7 +25,7 @@ import fr.m6.m6replay.feature.cast.widget.dialog.DisplayableContent
 import fr.m6.m6replay.feature.cast.widget.dialog.DisplayableLayoutContent
 import fr.m6.m6replay.feature.cast.widget.dialog.ResumableContent
 import fr.m6.m6replay.feature.cast.widget.dialog.ResumableLayoutContent
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Lets the user play content on the cast device, either resuming from a saved position or starting
@@ -166,16 +166,16 @@ class CastPlayableDialogFragment : CastDialogChild() {
         views.mediaTitle.text = content.getTitle()
         views.mediaDescription.text = content.getDescription()
         views.playText.text = getString(R.string.cast_playOnCast_message, deviceName)
-        val imageLoader = al.t_2.f()
+        val imageLoader = com.squareup.picasso.Picasso.get()
 
         val request =
-            al.x_2(imageLoader, content.getImageUri(requireContext()))
+            imageLoader.load(content.getImageUri(requireContext()))
 
-        request.f(content.getLogo(requireContext()))
-        request.c = true
+        content.getLogo(requireContext())?.let { request.placeholder(it) }
+        request.fit()
 
-        request.a()
-        request.e(views.mediaImage, null)
+        request.centerCrop()
+        request.into(views.mediaImage, null)
 
         // The play icon is also an arc that shows watched progress. onViewCreated animates the
         // arc.

@@ -4,8 +4,8 @@ import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
-import fr.m6.m6replay.feature.cast.viewmodel.CastabilityViewModel
-import fr.m6.m6replay.feature.cast.widget.dialog.CastDialog
+import com.obnomex.feature.cast.domain.viewmodel.CastabilityViewModel
+import com.obnomex.feature.cast.presentation.dialog.CastDialog
 import fr.m6.m6replay.feature.replay.usecase.GetMediaFromIdUseCase
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.replay.Media
@@ -37,7 +37,7 @@ class CastabilityDialog2 : CastDialog() {
         // A passed media with at least one clip is used as it is. Otherwise the media is fetched
         // by id, using its display service, or the default service when no media was passed.
         val mediaSingle = if (media != null && media.clips.size > 0) {
-            a60.t_2.t(media)
+            io.reactivex.Single.just(media)
         } else {
             val service = media?.displayService ?: Service.getDefaultService()
             viewModel.getMediaFromIdUseCase.execute(
@@ -50,12 +50,12 @@ class CastabilityDialog2 : CastDialog() {
 
         // The two-argument lambda discards both values. The observer gets only the completion
         // signal and mediaId.
-        a60.t_2
+        io.reactivex.Single
             .I(
                 currentUserSingle,
                 mediaSingle,
                 { _: Any?, _: Any? -> Unit })
-            .v(z50.b_2.a())
+            .v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .b(
                 MediaCastabilityObserver(
                     this,

@@ -5,8 +5,8 @@ import android.view.View
 import androidx.fragment.app.viewModels
 import com.obnomex.utils.toothpick.ScopeExt
 import fr.m6.m6replay.feature.cast.usecase.LiveCastabilityErrorType
-import fr.m6.m6replay.feature.cast.viewmodel.CastabilityViewModel
-import fr.m6.m6replay.feature.cast.widget.dialog.CastDialog
+import com.obnomex.feature.cast.domain.viewmodel.CastabilityViewModel
+import com.obnomex.feature.cast.presentation.dialog.CastDialog
 import fr.m6.m6replay.feature.cast.widget.dialog.CastableLive
 import fr.m6.m6replay.feature.cast.widget.dialog.Live
 import fr.m6.m6replay.model.Service

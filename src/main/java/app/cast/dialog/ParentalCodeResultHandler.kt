@@ -4,7 +4,7 @@ import android.view.View
 import fr.m6.m6replay.feature.cast.widget.dialog.CastParentalCodeDialog
 import fr.m6.m6replay.feature.parentalcontrol.data.exception.InvalidParentalCodeException
 import fr.m6.m6replay.feature.parentalcontrol.data.exception.ParentalCodeRetryLimitException
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import textview.TextViewUtils
 import attribution.util.ThemeUtils
 

@@ -1,9 +1,9 @@
 package app.cast.ui2
 
-import a60.v_2
+import io.reactivex.SingleObserver
 import app.cast.ui2.CastDialogState.ShowContent
 import app.cast.ui2.CastDialogState.ShowPlayable
-import b60.c_2
+import io.reactivex.disposables.Disposable
 import castdialog.toCastDialogState
 import com.obnomex.component.layout.model.VideoItem
 import event.Event
@@ -18,18 +18,18 @@ class CastabilityCallback(
 		private val contentId: String,
 		private val contentTitle: String,
 		private val contentSubtitle: String
-) : v_2<VideoItem> {
+) : SingleObserver<VideoItem> {
 
 	/**
 	 * On error the dialog falls back to non-displayable content built from the constructor values.
 	 */
-	override fun a(error: Throwable) {
+	override fun onError(error: Throwable) {
 		viewModel.loading.value = false
 		viewModel.castDialogEvent.value = Event<CastDialogState>(ShowContent(
 				NonDisplayableLayoutContent(contentId, contentTitle, contentSubtitle)))
 	}
 
-	override fun c(disposable: c_2) {
+	override fun onSubscribe(disposable: Disposable) {
 		viewModel.loading.value = true
 	}
 

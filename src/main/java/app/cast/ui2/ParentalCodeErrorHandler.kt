@@ -1,6 +1,6 @@
 package app.cast.ui2
 
-import fr.m6.m6replay.feature.cast.viewmodel.CastParentalCodeViewModel
+import com.obnomex.feature.cast.presentation.viewmodel.CastParentalCodeViewModel
 
 class ParentalCodeErrorHandler(private val viewModel: CastParentalCodeViewModel) : Function1<Throwable, Unit> {
     override fun invoke(error: Throwable) {

@@ -10,6 +10,6 @@ class CompleteAccountSuccessHandler(
 
     override fun invoke(authEvent: AuthEvent) {
         // Wraps the auth event in an Event before passing it to actionLiveData.
-        viewModel.actionLiveData.j(Event(authEvent))
+        viewModel.actionLiveData.postValue(Event(authEvent))
     }
 }

@@ -1,7 +1,7 @@
 package app.compose.draw
 
 import androidx.compose.ui.Modifier
-import androidx.compose.ui.graphics.drawscope.ContentDrawScope
+import drawscope.ContentDrawScope
 
 /**
  * Implementations draw themselves and decide whether and when drawContent runs.

@@ -26,7 +26,7 @@ import profile.util.ProfileHelper;
  * One function class for unrelated callbacks. The kind decides what target and the argument are
  * cast to, so a kind used with the wrong target throws ClassCastException.
  */
-public final class ActionHandler implements c60.h_2 {
+public final class ActionHandler implements io.reactivex.functions.Function {
     public final int kind;
     public final Object target;
 
@@ -43,21 +43,21 @@ public final class ActionHandler implements c60.h_2 {
                 n2.c_2 pair = (n2.c_2) obj;
                 // Only pair.b is applied to the loader's config. pair.a is what flows downstream.
                 configLoaderImpl.updateConfig((Map) pair.b);
-                h60.k_2 disposable = configLoaderImpl.subscription;
+                io.reactivex.internal.observers.LambdaObserver disposable = configLoaderImpl.subscription;
                 // (Re)subscribe to session and profile changes so the config follows them.
                 if (disposable == null || disposable.d()) {
-                    a60.m_2 session = configLoaderImpl.session.get();
+                    io.reactivex.Observable session = configLoaderImpl.session.get();
                     Mapper mapper = Mapper.IDENTITY;
                     // An absent session source fails here with NullPointerException, before any
                     // subscription is built.
                     Objects.requireNonNull(session);
-                    a60.m_2 merged = a60.m_2.v(new m60.r_2<>(session, mapper).j(), configLoaderImpl.profileStore.getCurrent().j());
+                    io.reactivex.Observable merged = io.reactivex.Observable.v(new m60.r_2<>(session, mapper).j(), configLoaderImpl.profileStore.getCurrent().j());
                     ConfigLoadLogger subscribeLogger = ConfigLoadLogger.EMPTY_LOGGER;
                     Objects.requireNonNull(merged);
-                    e60.a_2.f_2 emptyAction = e60.a_2.c;
+                    io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
                     // Storing the subscription lets the check above skip resubscribing while d()
                     // returns false, so a live subscription is never replaced.
-                    configLoaderImpl.subscription = (h60.k_2) new m60.m_2<>(merged, subscribeLogger, emptyAction).k(ReloadTriggerLogger.TRIGGER_LOGGER, e60.a_2.d, emptyAction).D(new ResultConsumer(configLoaderImpl, 0), e60.a_2.e, emptyAction);
+                    configLoaderImpl.subscription = (io.reactivex.internal.observers.LambdaObserver) new m60.m_2<>(merged, subscribeLogger, emptyAction).k(ReloadTriggerLogger.TRIGGER_LOGGER, io.reactivex.internal.functions.Functions.emptyConsumer(), emptyAction).D(new ResultConsumer(configLoaderImpl, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, emptyAction);
                 }
                 return (Map) pair.a;
             case 1:
@@ -81,9 +81,9 @@ public final class ActionHandler implements c60.h_2 {
                 // the whole response, and other failures pass on only its error.
                 if (gigyaResponse.getErrorCode() != 0 || gigyaResponse.getUid() == null) {
                     if (gigyaResponse.getErrorCode() == 403043) {
-                        return a60.t_2.t(gigyaResponse);
+                        return io.reactivex.Single.just(gigyaResponse);
                     }
-                    return a60.t_2.t(gigyaResponse.getError());
+                    return io.reactivex.Single.just(gigyaResponse.getError());
                 }
                 // This runs only on success and in this order: mark terms accepted, save, track,
                 // then updateProfile with the returned uid.

@@ -9,7 +9,7 @@ import java.util.Map;
  * One callback class serves several load sources. The kind picks the message, and kinds 0 and 5
  * (NOOP_LOGGER, EMPTY_LOGGER) match no case and do nothing.
  */
-public final class ConfigLoadLogger implements c60.f_2 {
+public final class ConfigLoadLogger implements io.reactivex.functions.Consumer {
 
     public static final ConfigLoadLogger NOOP_LOGGER = new ConfigLoadLogger(0);
     public static final ConfigLoadLogger PROFILE_LOGGER = new ConfigLoadLogger(1);

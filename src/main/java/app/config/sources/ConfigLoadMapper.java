@@ -10,7 +10,7 @@ import java.util.Map;
  * Kind 0 maps the raw config and returns it together with the mapped form. Every other kind starts
  * the customizer loads and merges their results with the local config.
  */
-public final class ConfigLoadMapper implements c60.h_2 {
+public final class ConfigLoadMapper implements io.reactivex.functions.Function {
     public final int kind;
     public final ConfigLoaderImpl loader;
 
@@ -35,17 +35,17 @@ public final class ConfigLoadMapper implements c60.h_2 {
                 loader.loadUserCustomizer(false);
                 loader.loadProfileCustomizer(false);
                 // Without any customizer source there is nothing to merge with the local config.
-                n60.t_2 emptyCache = ConfigLoaderImpl.EMPTY_CONFIG_CACHE;
+                io.reactivex.Single emptyCache = ConfigLoaderImpl.EMPTY_CONFIG_CACHE;
                 // This is an identity test against the shared EMPTY_CONFIG_CACHE instance. Any
                 // other empty cache object does not count as empty.
                 if (loader.deviceCustomizerCache == emptyCache && loader.userCustomizerCache == emptyCache && loader.profileCustomizerCache == emptyCache) {
-                    return a60.t_2.t(config);
+                    return io.reactivex.Single.just(config);
                 }
-                a60.t_2 localSingle = a60.t_2.t(config);
-                p60.f_2 scheduler = w60.a_2.c;
+                io.reactivex.Single localSingle = io.reactivex.Single.just(config);
+                io.reactivex.Scheduler scheduler = io.reactivex.schedulers.Schedulers.io();
                 // All four sources go through the same scheduler call. The argument order (local,
                 // device, user, profile) must match ConfigMerger.g's parameters.
-                return a60.t_2.H(localSingle.v(scheduler), loader.deviceCustomizerCache.v(scheduler), loader.userCustomizerCache.v(scheduler), loader.profileCustomizerCache.v(scheduler), new ConfigMerger(loader));
+                return io.reactivex.Single.zip(localSingle.observeOn(scheduler), loader.deviceCustomizerCache.observeOn(scheduler), loader.userCustomizerCache.observeOn(scheduler), loader.profileCustomizerCache.observeOn(scheduler), new ConfigMerger(loader));
         }
     }
 }

@@ -11,7 +11,7 @@ import java.util.Map;
  * Combines the local config with the device, user and profile customizer results. The list handed
  * to mergeConfigs keeps that order.
  */
-public final class ConfigMerger implements c60.g_2 {
+public final class ConfigMerger implements io.reactivex.functions.Function4 {
     public final ConfigLoaderImpl loader;
 
     public ConfigMerger(ConfigLoaderImpl loader) {
@@ -19,7 +19,7 @@ public final class ConfigMerger implements c60.g_2 {
     }
 
     @Override
-    public Object g(Object localConfigValue, Object deviceValue, Object userValue, Object profileValue) {
+    public Object apply(Object localConfigValue, Object deviceValue, Object userValue, Object profileValue) {
         Map<String, ?> localConfig = (Map<String, ?>) localConfigValue;
         CustomizerResponse deviceCargo = (CustomizerResponse) deviceValue;
         CustomizerResponse userCargo = (CustomizerResponse) userValue;

@@ -1,12 +1,12 @@
 package app.config.sources
 
-import fr.m6.m6replay.component.config.ConfigImpl
+import com.obnomex.component.config.domain.ConfigImpl
 
-class ConfigRefresher(private val config: ConfigImpl) : Function1<b60.c_2, Unit> {
+class ConfigRefresher(private val config: ConfigImpl) : Function1<io.reactivex.disposables.Disposable, Unit> {
 	/**
 	 * The argument is ignored: every call triggers config.onLoadSubscribed.
 	 */
-	override fun invoke(t: b60.c_2) {
+	override fun invoke(t: io.reactivex.disposables.Disposable) {
 		config.onLoadSubscribed()
 	}
 }

@@ -1,6 +1,6 @@
 package app.config.sources
 
-import fr.m6.m6replay.component.config.ConfigImpl
+import com.obnomex.component.config.domain.ConfigImpl
 
 /**
  * Fixes one key, so every values map passed in resolves against that same key.

@@ -4,7 +4,7 @@ package app.config.sources
  * Exposes config state both as an observable stream and as a direct read.
  */
 interface ConfigSource {
-	fun getConfigStateObservable(): a60.m_2<ConfigState>
+	fun getConfigStateObservable(): io.reactivex.Observable<ConfigState>
 
 	fun isReady(): Boolean
 

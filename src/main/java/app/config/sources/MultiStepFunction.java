@@ -21,7 +21,7 @@ import java.util.List;
  * The kind selects the step. Kind 0 fetches the profile customizer, kind 1 maps an email-code
  * error with the captured list, and any other kind builds a destination failure.
  */
-public final class MultiStepFunction implements c60.h_2 {
+public final class MultiStepFunction implements io.reactivex.functions.Function {
     public final int kind;
     public final Object first;
     public final Object second;
@@ -47,7 +47,7 @@ public final class MultiStepFunction implements c60.h_2 {
                 GetProfileCustomizerUseCase getProfileCustomizerUseCase = configLoaderImpl.profileCustomizerUseCase;
                 // The request and the error handler both use the captured profileId, not an id
                 // read from the incoming profile.
-                return new n60.h_2<>(new n60.m_2<>(getProfileCustomizerUseCase.configRepository.get(), new SwitchFunction(new ProfileCustomizerRequest(getProfileCustomizerUseCase, profileId), 3)), new ConsumerAdapter(new ProfileCustomizerErrorHandler(profileId), 28)).D(w60.a_2.c);
+                return getProfileCustomizerUseCase.configRepository.get().flatMap(new SwitchFunction(new ProfileCustomizerRequest(getProfileCustomizerUseCase, profileId), 3)).doOnError(new ConsumerAdapter(new ProfileCustomizerErrorHandler(profileId), 28)).subscribeOn(io.reactivex.schedulers.Schedulers.io());
             case 1:
                 DefaultSubmitEmailVerificationCodeFormUseCase defaultSubmitEmailVerificationCodeFormUseCase = (DefaultSubmitEmailVerificationCodeFormUseCase) this.first;
                 List list = (List) this.second;

@@ -2,7 +2,7 @@ package app.consent.model
 
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data.GvlFeature
-import restriction.PublisherRestriction
+import com.iabtcf.v2.PublisherRestriction
 
 /**
  * Sealed, so a when over Empty, Loading and Content can cover every case without an else branch.

@@ -22,8 +22,8 @@ import com.google.android.exoplayer2.upstream.a_2
 import com.google.android.gms.cast.framework.CastState
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.urbanairship.AirshipConfigOptions
-import config.AppConfig
-import consent.AppManager
+import config.Config as AppConfig
+import fr.m6.m6replay.manager.AppManager
 import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase
 import fr.m6.m6replay.feature.offline.download.DownloadManager
 import fr.m6.m6replay.feature.offline.status.model.UsersDownloadStatus
@@ -40,12 +40,11 @@ import fr.m6.m6replay.plugin.gemius.sdk.api.model.GemiusBag
 import layouttarget.TargetPredicate
 import org.json.JSONArray
 import org.json.JSONObject
-import app.cast.ui.PlaybackPosition
+import playback.position.PlaybackPosition
 import app.playservices.PlayStoreDetector
 import premium.getBririToCode
 import strings.StringConcat
 import telemetry.JsonReaderFactory
-import z60.p0_2
 import java.io.IOException
 
 fun TextView.setTextOrHideIfBlank(text: CharSequence?) {
@@ -153,7 +152,7 @@ fun Bundle.bundleToJson(): JSONObject {
                     // Wrap the array in a map so JSONObject converts it to a JSONArray
                     val wrapper = HashMap<String, Any>()
                     wrapper["k"] = value
-                    JSONObject(p0_2.n(wrapper)).getJSONArray("k")
+                    JSONObject(wrapper.toMap()).getJSONArray("k")
                 } else {
                     value
                 }

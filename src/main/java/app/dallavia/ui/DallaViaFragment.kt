@@ -13,7 +13,7 @@ import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.fragment.app.viewModels
 import app.block.ClickDispatcher2
-import app.event.EventObserver
+import event.EventObserver
 import app.form.view.ClickListener
 import app.policy.FunctionalitySuggestionMailer
 import app.resources10.ObserverAdapter

@@ -3,7 +3,7 @@ package app.database.provider
 import android.database.sqlite.SQLiteDatabase
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
-import database.ContentDatabase
+import app.content2.ContentDatabase
 import driver.DatabaseDriver
 import app.sqlite.SqlDatabase
 import sqliteimpl.SqlDatabaseImpl

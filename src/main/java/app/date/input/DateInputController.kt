@@ -5,7 +5,7 @@ import android.text.format.DateFormat
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 class DateInputController(private val context: Context, private val delegator: DateInputCallback) {
     private var currentText: DateText = DateText("", 0)

@@ -1,7 +1,7 @@
 package app.form.di
 
 import toothpick.config.Module
-import formrepository.FormRepository
+import app.consent2.FormRepository
 
 /**
  * Binds FormRepository to the given class, so callers choose the implementation when installing

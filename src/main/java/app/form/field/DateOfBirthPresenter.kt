@@ -1,7 +1,7 @@
 package app.form.field
 
 import android.content.Context
-import app.bindings.R
+import hu.welnovik.android.rtlmost.R
 import app.date.input.DateState
 import app.date.input.DateStateMapper
 import app.date.input.DateTextListener

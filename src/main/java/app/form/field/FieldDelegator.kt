@@ -1,6 +1,6 @@
 package app.form.field
 
-import com.obnomex.feature.form.domain.model.item.field.Field
+import fr.m6.m6replay.feature.fields.model.Field
 
 /**
  * Presenters report validation results and value changes for one field through this.

@@ -1,7 +1,7 @@
 package app.form.field
 
 import android.content.Context
-import app.bindings.R
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.form.domain.model.item.field.PasswordInputField
 
 class PasswordPresenter(

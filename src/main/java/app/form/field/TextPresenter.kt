@@ -3,7 +3,7 @@ package app.form.field
 import android.content.Context
 import android.view.View
 import android.view.inputmethod.EditorInfo
-import app.bindings.R
+import hu.welnovik.android.rtlmost.R
 import app.click.ClickBinder
 import app.ui.AutofillHelper
 import com.obnomex.feature.form.domain.model.item.field.ValueField

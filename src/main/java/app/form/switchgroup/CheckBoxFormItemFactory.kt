@@ -6,9 +6,9 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.CheckBox
 import androidx.core.text.HtmlCompat
-import app.bindings.R
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.form.domain.model.FormAction
-import com.obnomex.feature.form.domain.model.FormItem
+import fr.m6.m6replay.feature.fields.domain.model.FormItem
 import form.field.FormFieldValue
 
 /**

@@ -9,11 +9,11 @@ import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.form.switchgroup.SimpleFormItemFactory
-import app.library.strings.R
+import hu.welnovik.android.rtlmost.R
 import app.ui.decoratedtext.TextDecorationButton
-import app.ui.textview.TextViewUtils
+import app.ui2.TextViewUtils
 import com.obnomex.feature.form.domain.model.FormButtonStyle
-import com.obnomex.feature.form.domain.model.FormItem
+import fr.m6.m6replay.feature.fields.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.RefreshAction
 import com.obnomex.feature.form.domain.model.item.field.FormButton
 

@@ -40,7 +40,7 @@ import ui.search.UpdatePasswordFragment;
 import keyboard.ClickBinder;
 import callbacks.Callback0;
 import callbacks.Callback1;
-import events.Event;
+import event.Event;
 
 import java.util.LinkedHashMap;
 import java.util.Map;

@@ -5,11 +5,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import app.bindings.FormStrings
+import app.resources4.StringResources as FormStrings
 import app.form.field.DateOfBirthPresenter
 import app.form.switchgroup.EditorFormItemFactory
-import app.library.strings.R
-import com.obnomex.feature.form.domain.model.FormItem
+import hu.welnovik.android.rtlmost.R
+import fr.m6.m6replay.feature.fields.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.profile.DateOfBirthProfileField
 import com.obnomex.tornado.molecule.dateinput.DateInputLayout
 

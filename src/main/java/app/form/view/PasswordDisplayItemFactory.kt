@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import app.form.switchgroup.SimpleFormItemFactory
-import app.library.strings.R
+import hu.welnovik.android.rtlmost.R
 import app.widget2.ProfilePasswordView
-import com.obnomex.feature.form.domain.model.FormItem
+import fr.m6.m6replay.feature.fields.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.PasswordDisplayField
 
 /**

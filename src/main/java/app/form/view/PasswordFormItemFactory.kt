@@ -8,10 +8,10 @@ import android.widget.EditText
 import app.bindings.StringIds
 import app.form.field.PasswordPresenter
 import app.form.switchgroup.EditorFormItemFactory
-import app.library.strings.DimenIds
-import app.library.strings.LayoutIds
+import app.resources4.DimenResources as DimenIds
+import app.resources4.LayoutResources as LayoutIds
 import app.library.strings.ViewIds
-import com.obnomex.feature.form.domain.model.FormItem
+import fr.m6.m6replay.feature.fields.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.PasswordInputField
 import com.obnomex.feature.form.presentation.ValidationHelperBox
 import com.google.android.material.textfield.TextInputLayout

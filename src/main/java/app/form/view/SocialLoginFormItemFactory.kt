@@ -5,10 +5,10 @@ import android.view.View
 import android.view.ViewGroup
 import app.form.switchgroup.SimpleFormItemFactory
 import app.library.strings.AttrIds
-import app.library.strings.DimenIds
+import app.resources4.DimenResources as DimenIds
 import app.library.strings.LibraryStringResources
 import app.ui.decoratedtext.TextDecorationButton
-import com.obnomex.feature.form.domain.model.FormItem
+import fr.m6.m6replay.feature.fields.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialLoginButton
 import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvider
 

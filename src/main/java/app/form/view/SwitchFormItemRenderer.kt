@@ -4,9 +4,10 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import com.obnomex.feature.form.domain.model.FormAction
-import com.obnomex.feature.form.domain.model.FormItem
+import fr.m6.m6replay.feature.fields.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.SwitchFormItem
 import com.obnomex.tornado.molecule.ExtendedSwitch
+import hu.welnovik.android.rtlmost.R
 
 class SwitchFormItemRenderer<T> : SimpleFormItemFactory<T> where T : FormItem, T : SwitchFormItem {
 

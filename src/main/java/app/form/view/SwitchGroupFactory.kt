@@ -2,7 +2,7 @@ package app.form.view
 
 import android.view.ViewGroup
 import app.form.switchgroup.AbstractSwitchFormItemGroupRenderer
-import com.obnomex.feature.form.domain.model.FormItem
+import fr.m6.m6replay.feature.fields.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.SwitchFormItem
 import com.obnomex.tornado.molecule.ExtendedSwitch
 

@@ -11,10 +11,11 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import com.obnomex.feature.form.domain.model.FormAction
-import com.obnomex.feature.form.domain.model.FormItem
+import fr.m6.m6replay.feature.fields.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.NavigationAction
 import com.obnomex.feature.form.domain.model.item.field.TextBlockField
 import kotlin.jvm.internal.Lambda
+import hu.welnovik.android.rtlmost.R
 
 class TextBlockRenderer : SimpleFormItemFactory<TextBlockField> {
 

@@ -1,6 +1,6 @@
 package app.gemius.config
 
-import com.obnomex.feature.consent.common.model.ConsentDetails
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
 import com.gemius.sdk.Config
 import fr.m6.m6replay.plugin.gemius.sdk.HuGemiusInitializer
 

@@ -12,11 +12,11 @@ import fr.m6.m6replay.plugin.gemius.sdk.ad.factory.HuGemiusParallaxAdFactoryImpl
 import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusConfigProvider
 import fr.m6.m6replay.plugin.gemius.sdk.api.LegacyGemiusConfigProvider
 import toothpick.config.Module
-import app.gemius.ads.BannerAdFactory
-import app.gemius.ads.BillboardAdWrapperFactory
-import app.gemius.ads.FullScreenAdFactory
-import app.gemius.ads.ParallaxAdFactory
-import app.gemius.ads.ParallaxAdWrapperFactory
+import fr.m6.m6replay.ads.BannerAdFactory
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.BillboardAdWrapperFactory
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.FullScreenAdFactory
+import fr.m6.m6replay.ads.ParallaxAdFactory
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.ParallaxAdWrapperFactory
 import app.gemius.tracking.EventTrackerFactory
 
 /**

@@ -8,7 +8,7 @@ import com.gemius.sdk.stream.ProgramData
 import fr.m6.m6replay.plugin.gemius.sdk.api.player.PlayerEventType
 import app.gemius.params.ProgramEventParams
 import app.gemius.params.ProgramInfo
-import app.gemius.tracking.GemiusEventTracker
+import fr.m6.m6replay.plugin.gemius.sdk.api.player.GemiusEventTracker
 
 /**
  * Forwards program declarations and events to one Gemius Player built from these ids.

@@ -3,7 +3,7 @@ package app.http.saved
 import app.util.values.Attributes
 import kotlin.coroutines.CoroutineContext
 import http.model.Headers
-import http.model.HttpMethod
+import io.ktor.http.HttpMethod
 import http.model.Url
 import http.client.HttpCallContext
 

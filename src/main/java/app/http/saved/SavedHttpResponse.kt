@@ -2,11 +2,11 @@ package app.http.saved
 
 import http.response.ResponseContainer
 import com.google.gson.internal.byteChannelOf
-import http.channel.ByteReadChannel
-import http.date.GMTDate
+import io.ktor.utils.io.ByteReadChannel
+import io.ktor.util.date.GMTDate
 import http.model.Headers
-import http.model.HttpProtocolVersion
-import http.model.HttpStatusCode
+import io.ktor.http.HttpProtocolVersion
+import io.ktor.http.HttpStatusCode
 import kotlin.coroutines.CoroutineContext
 import kotlinx.coroutines.CompletableJob
 import kotlinx.coroutines.Job

@@ -1,7 +1,7 @@
 package app.json.map;
 
 import app.parser.ObjectParser;
-import app.parser.Continuation2;
+import app.parser.ResponseHeaders;
 
 import fr.m6.m6replay.parser.SimpleJsonReader;
 
@@ -10,7 +10,7 @@ import java.util.Map;
 import java.util.Objects;
 
 /**
- * Reads a JSON object of named entries into a map; when beginNullableObject is false the map comes
+ * Reads a JSON object of named entries into a map; when optBeginObject is false the map comes
  * back empty, never null.
  */
 public final class StringMapParser extends ObjectParser<Map<String, String>> {
@@ -18,22 +18,22 @@ public final class StringMapParser extends ObjectParser<Map<String, String>> {
     }
 
     @Override
-    public final Map<String, String> parse(SimpleJsonReader reader, Continuation2 context) throws Exception {
+    public final Map<String, String> parse(SimpleJsonReader reader, ResponseHeaders context) throws Exception {
         Map<String, String> result = new HashMap<>();
-        if (reader.beginNullableObject()) {
+        if (reader.optBeginObject()) {
             while (reader.hasNext()) {
                 String key = reader.nextName();
                 // Stays null when the entry is not an object or has no "value" field, and such
                 // keys are left out.
                 String value = null;
                 // Each entry is an object whose "value" field holds the string
-                if (reader.tryBeginObject()) {
+                if (reader.optBeginObject()) {
                     while (reader.hasNext()) {
                         String name = reader.nextName();
                         // A null field name throws NullPointerException here.
                         switch (Objects.requireNonNull(name)) {
                             case "value":
-                                value = reader.nextStringValue();
+                                value = reader.optString();
                                 break;
                             default:
                                 reader.skipValue();

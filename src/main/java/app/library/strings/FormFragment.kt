@@ -25,10 +25,11 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import events.EventObserver
+import event.EventObserver
 import fragment.args.FragmentArgumentDelegate
 import toothpick.Toothpick
 import views.unbindClicks
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Holds no trace handle, and calls TraceMachine directly to time onCreate and onCreateView.
@@ -112,7 +113,7 @@ class FormFragment : Fragment(), TraceFieldInterface {
         }
 
         val inflater2 = contextInflater ?: inflater
-        val view = inflater2.inflate(app.bindings.R.layout.fragment_form, container, false)
+        val view = inflater2.inflate(hu.welnovik.android.rtlmost.R.layout.fragment_form, container, false)
 
         // Focus is turned off on the pager, leaving it for the views inside the steps.
         val stepViews = FormFragmentDelegate.StepViews(view).apply {

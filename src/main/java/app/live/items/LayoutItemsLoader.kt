@@ -5,7 +5,7 @@ import com.obnomex.component.layout.model.Item
 import fr.m6.m6replay.feature.layout.usecase.GetLayoutUseCase
 import fr.m6.m6replay.media.usecase.UpdateLiveVideoItemsUseCase
 import kotlin.jvm.functions.Function1
-import reactive.Single
+import io.reactivex.Single
 
 /**
  * A mapper that loads items from a layout.

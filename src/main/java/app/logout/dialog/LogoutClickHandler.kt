@@ -1,16 +1,16 @@
 package app.logout.dialog
 
-import b60.c_2
+import io.reactivex.disposables.Disposable
 import fr.m6.m6replay.feature.logout.presentation.LogoutDialogViewModel
 
 class LogoutClickHandler(
     private val viewModel: LogoutDialogViewModel,
-) : (c_2) -> Unit {
+) : (Disposable) -> Unit {
     /**
      * The argument is unused. Receiving it switches the dialog to Loading before any result
      * arrives.
      */
-    override fun invoke(disposable: c_2) {
+    override fun invoke(disposable: Disposable) {
         viewModel.state.j(LogoutDialogViewModel.ViewState.Loading)
     }
 }

@@ -19,7 +19,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import fr.m6.m6replay.feature.logout.presentation.LogoutDialogViewModel
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 
 @Instrumented
 class LogoutDialogFragment : AppCompatDialogFragment(), TraceFieldInterface {

@@ -12,10 +12,10 @@ import com.obnomex.tornado.molecule.ExtendedSwitch
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.internal.k_2
-import core.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.norremex.presentation.NorreMexViewModel
 import fr.m6.m6replay.fragment.BaseFragment
-import livedata.EventObserver
+import event.EventObserver
 import settings.SettingsToggleListener
 import toolbar.setupToolbarWithActivity
 

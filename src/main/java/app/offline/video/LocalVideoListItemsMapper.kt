@@ -1,6 +1,6 @@
 package app.offline.video
 
-import app.content3.Program
+import fr.m6.m6replay.model.replay.Program
 import fr.m6.m6replay.feature.offline.video.viewmodel.LocalVideoListViewModel
 
 /**

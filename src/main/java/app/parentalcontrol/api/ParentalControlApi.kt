@@ -1,6 +1,6 @@
 package app.parentalcontrol.api
 
-import a60.t_2
+import io.reactivex.Single
 import fr.m6.m6replay.feature.parentalcontrol.data.model.CheckCodeRequestBody
 import fr.m6.m6replay.feature.parentalcontrol.data.model.ParentalRestriction
 import network.Authenticated
@@ -22,7 +22,7 @@ interface ParentalControlApi {
         @Path("platformCode") platformCode: String?,
         @Path("uid") profileUid: String?,
         @Body body: CheckCodeRequestBody?
-    ): t_2<Response<ResponseBody?>?>
+    ): Single<Response<ResponseBody?>?>
 
     /**
      * Returns the parsed restriction rather than the HTTP response.
@@ -32,5 +32,5 @@ interface ParentalControlApi {
     fun getParentalRestriction(
         @Path("platformCode") platformCode: String?,
         @Path("uid") profileUid: String?
-    ): t_2<ParentalRestriction?>
+    ): Single<ParentalRestriction?>
 }

@@ -18,7 +18,7 @@ import com.obnomex.tornado.molecule.pairing.CodeInputView
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import fr.m6.m6replay.feature.parentalcontrol.presentation.ParentalCodePromptViewModel
 import fragment.args.findTargetOrParentOfType
-import text.view.setTextOrHide
+import app.ui2.setTextOrHide
 import ui.bottomsheet.ThemedBottomSheetDialogFragment
 
 /**

@@ -1,7 +1,6 @@
 package app.parentalcontrol.rating
 
 import fr.m6.m6replay.model.replay.rating.ContentRating
-import z60.c0_2
 
 class ContentRatingMatcher(
     private val contentRatingCode: String,
@@ -12,5 +11,5 @@ class ContentRatingMatcher(
      */
     override fun invoke(contentRatings: List<ContentRating>): ContentRating =
         contentRatings.firstOrNull { it.code == contentRatingCode }
-            ?: c0_2.B(contentRatings) // no rating with this code: fall back on the whole list
+            ?: contentRatings.first() // no rating with this code: fall back on the whole list
 }

@@ -3,7 +3,6 @@ package app.parentalcontrol.rating
 import fr.m6.m6replay.feature.parentalcontrol.data.model.ParentalRestriction
 import fr.m6.m6replay.feature.parentalcontrol.usecase.GetParentalControlContentRatingUseCase
 import io.reactivex.Maybe
-import k60.g_2
 
 class ParentalRestrictionContentRatingMapper(
     private val contentRatingUseCase: GetParentalControlContentRatingUseCase,
@@ -11,7 +10,7 @@ class ParentalRestrictionContentRatingMapper(
 
     override fun invoke(parentalRestriction: ParentalRestriction): Maybe<*> {
         // Without a maximum CSA code there is nothing to match, so the rating lookup is skipped.
-        val csaCode = parentalRestriction.maxCsaCode ?: return g_2.o
+        val csaCode = parentalRestriction.maxCsaCode ?: return Maybe.empty<Any>()
         return contentRatingUseCase.contentRatingUseCase()
             .E()
             .l(ContentRatingMatcher(csaCode))

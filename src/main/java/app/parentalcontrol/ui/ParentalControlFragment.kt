@@ -1,5 +1,6 @@
 package app.parentalcontrol.ui
 
+import fr.m6.tornado.view.setDrawable
 import android.os.Bundle
 import android.support.v4.media.c_2
 import android.view.LayoutInflater
@@ -11,14 +12,13 @@ import android.widget.ViewAnimator
 import androidx.annotation.DrawableRes
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
-import com.android.billingclient.api.y_2
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import fr.m6.m6replay.feature.parentalcontrol.presentation.ParentalControlViewModel
 import fr.m6.m6replay.fragment.BaseFragment
 import app.resources4.LayoutResources
 import app.resources4.StringResources
 import app.resources4.ViewIds
-import textutils.setTextOrHide
+import app.ui2.setTextOrHide
 import ui.setupToolbarWithActivity
 
 class ParentalControlFragment : BaseFragment() {
@@ -117,7 +117,7 @@ class ParentalControlFragment : BaseFragment() {
         viewHolder?.let { views ->
             views.viewAnimator.displayedChild = CHILD_INFO
             // With no attached context, null is passed as the second argument instead of the icon.
-            y_2.N(views.imageView, context?.let { c_2.x(it, icon) }, null)
+            views.imageView.setDrawable(context?.let { c_2.x(it, icon) }, null)
             views.titleView.text = title
             views.messageView.setTextOrHide(message)
             views.configurationInfoView.text = configurationInfo

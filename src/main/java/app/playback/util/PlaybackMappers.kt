@@ -21,7 +21,7 @@ import app.consent.model.Purpose
 import app.connection.UserManagerHolder
 import app.core.Config
 import app.media.MediaUtils
-import app.resources.R
+import hu.welnovik.android.rtlmost.R
 import app.api.ServiceApi
 import player.content.LiveContent
 import player.content.MediaSessionContent
@@ -215,11 +215,11 @@ fun createDate(year: Int, month: Int, day: Int, timezone: TimeZone): Date? {
 }
 
 // Reads a {"hex", "alpha"} color object; alpha must be within [0, 1]
-fun parseColor(json: un.b_2?): Int? {
+fun parseColor(json: com.urbanairship.json.JsonMap?): Int? {
     // Null or empty objects return null without logging.
     if (json != null && !json.isEmpty()) {
-        val hex = json.f("hex").J()
-        val alpha = json.f("alpha").m(1.0f)
+        val hex = json.opt("hex").optString()
+        val alpha = json.opt("alpha").getFloat(1.0f)
         // An empty hex, or an alpha outside [0, 1], falls through to the log and returns null.
         if (!hex.isEmpty() && !(alpha > 1.0f) && !(alpha < 0.0f)) {
             // Color.parseColor throws IllegalArgumentException for an unknown color string, and
@@ -227,7 +227,7 @@ fun parseColor(json: un.b_2?): Int? {
             val color = Color.parseColor(hex)
             // Alpha 1.0 keeps the parsed color unchanged. Alpha 0.5 passes (0.5 * 255).toInt() =
             // 127.
-            return if (alpha != 1.0f) g2.a_2.j(color, (alpha * 255.0f).toInt()) else color
+            return if (alpha != 1.0f) androidx.core.graphics.ColorUtils.setAlphaComponent(color, (alpha * 255.0f).toInt()) else color
         }
         zl.l_2.i("Invalid Color json: %s", json.toString())
     }

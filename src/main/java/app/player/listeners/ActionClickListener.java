@@ -7,7 +7,7 @@ import com.obnomex.tornado.widget.AlertView;
 
 import app.util4.CoreUtils;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the stored callback on click. Kinds 0 to 3 skip a null callback, kinds 4 and 5 pass it

@@ -1,7 +1,7 @@
 package app.player.listeners
 
 import android.animation.Animator
-import com.obnomex.tornado.player.control.MediumEndControlView
+import fr.m6.tornado.player.control.MediumEndControlView
 
 /**
  * Animator listener handling show animations.

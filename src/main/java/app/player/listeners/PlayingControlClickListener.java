@@ -5,7 +5,7 @@ import android.view.View;
 import com.obnomex.tornado.player.control.PlayingControlView;
 import com.obnomex.tornado.player.control.SkipView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Runs the stored callback on click. Kind only selects which class's DEFAULT_VALUE is read first;

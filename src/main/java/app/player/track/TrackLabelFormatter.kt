@@ -1,8 +1,8 @@
 package app.player.track
 
 import fr.m6.m6replay.media.player.plugin.track.audio.AudioRole
-import fr.m6.m6replay.media.player.plugin.track.subtitle.SubtitleRole
-import fr.m6.m6replay.media.player.plugin.track.subtitle.SubtitleSelectionType
+import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
+import com.obnomex.feature.player.domain.track.subtitle.SubtitleSelectionType
 
 /**
  * Builds the displayed text of a track list from its label and role.

@@ -1,6 +1,6 @@
 package app.premium.confirmation2
 
-import fr.m6.m6replay.feature.premium.data.subscription.model.Subscription
+import com.obnomex.feature.premium.data.subscription.model.Subscription
 import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationViewModel
 
 internal class SubscriptionSuccessHandler(

@@ -4,10 +4,11 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
 import fr.m6.m6replay.feature.premium.data.offer.model.Offer.Extra.Theme
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationParams
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumSubscribeRequest
 import java.io.Serializable
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Each nested class is one navigation action: a fixed action id plus a Bundle built from its

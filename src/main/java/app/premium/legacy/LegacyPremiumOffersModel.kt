@@ -1,11 +1,11 @@
 package app.premium.legacy
 
-import com.obnomex.feature.form.domain.model.FormItem
+import fr.m6.m6replay.feature.fields.domain.model.FormItem
 import fr.m6.m6replay.feature.premium.data.offer.model.Offer.Extra.Theme
 import fr.m6.m6replay.feature.premium.presentation.offer.model.ShowtimeModel
 import fr.m6.m6replay.feature.premium.presentation.offer.model.SidePictureModel
 import fr.m6.m6replay.feature.sso.data.model.Operator
-import fr.m6.m6replay.model.OperatorsChannels
+import com.obnomex.feature.premium.domain.operator.OperatorsChannels
 
 /**
  * Theme and header may both be absent. The footer blocks are kept in list order, and an empty list

@@ -1,6 +1,6 @@
 package app.premium.legacy
 
-import account.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import app.premium.legacy.PremiumOffersModel.ContentItem
 import app.premium.offer.OfferLabelProvider
 import fr.m6.m6replay.feature.premium.domain.offer.model.Feature
@@ -29,7 +29,7 @@ class OfferItemsMapper(
         // Computed once per call. Connected users get a null label, so no item offers the account
         // button.
         val accountButtonLabel =
-            if (userManager.isConnected) {
+            if (userManager.isConnected()) {
                 null
             } else {
                 resourceManager.accountActionLabel

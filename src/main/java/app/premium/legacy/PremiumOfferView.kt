@@ -16,7 +16,7 @@ import app.html.HtmlParser
 import app.resources4.AttrIds
 import app.resources4.LayoutResources
 import app.resources4.ViewIds
-import app.textutils.setTextOrHide
+import app.ui2.setTextOrHide
 import attribution.util.ThemeUtils
 import com.obnomex.tornado.atom.TwoTextsButton
 import fr.m6.m6replay.drawable.BundleDrawable

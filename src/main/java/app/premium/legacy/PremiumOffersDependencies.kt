@@ -4,9 +4,9 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.deeplink.CommonDeepLinkCreator
+import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
 import app.form.switchgroup.FormItemFactoryRegistry
-import app.uri.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 import fr.m6.m6replay.feature.premium.presentation.offer.ShowtimeTemplateBinder
 import fr.m6.m6replay.feature.premium.presentation.offer.SidePictureTemplateBinder
 

@@ -1,8 +1,8 @@
 package app.premium.offer
 
 import app.playback.util.getBririToCode
-import com.obnomex.feature.form.domain.model.FormItem
-import fr.m6.m6replay.component.bundle.domain.usecase.BundleStrings
+import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.component.bundle.domain.usecase.BundleStrings
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.sso.data.model.Operator
 import java.util.Optional

@@ -1,6 +1,6 @@
 package app.premium.offer
 
-import fr.m6.m6replay.component.bundle.domain.usecase.BundleStrings
+import com.obnomex.component.bundle.domain.usecase.BundleStrings
 import java.util.Optional
 
 class OfferSelectionReset(private val owner: PremiumOffersViewModel) : Function1<Optional<BundleStrings>, Unit> {

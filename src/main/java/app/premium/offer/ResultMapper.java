@@ -11,7 +11,7 @@ import fr.m6.m6replay.feature.settings.profiles.presentation.delete.DeleteProfil
 import fr.m6.m6replay.feature.splash.domain.usecase.LoadSplashTasksUseCase;
 import fr.m6.m6replay.feature.splash.presentation.SplashViewModel;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 import splash.SplashTaskResult;
 import streams.ActionStream;
 import streams.DataStream;

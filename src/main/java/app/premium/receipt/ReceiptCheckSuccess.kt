@@ -1,6 +1,6 @@
 package app.premium.receipt
 
-import fr.m6.m6replay.feature.premium.data.subscription.model.Subscription
+import com.obnomex.feature.premium.data.subscription.model.Subscription
 
 /**
  * Successful result of a receipt check.

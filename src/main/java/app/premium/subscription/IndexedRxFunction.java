@@ -13,7 +13,7 @@ import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingFunction;
 import app.util.function.ThrowingPredicate;
 
-import lambdas.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.mapping2.RecentSearchViewModel;
 

@@ -2,7 +2,7 @@ package app.premium.subscription
 
 import androidx.navigation.NavController
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationParams
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.LegacyMedia
 import fr.m6.m6replay.util.Origin

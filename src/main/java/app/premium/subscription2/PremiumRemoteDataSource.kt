@@ -1,6 +1,6 @@
 package app.premium.subscription2
 
-import a60.t_2
+import io.reactivex.Single
 import app.auth3.ConnectedUserInfoBase
 import app.premium.receipt.ReceiptCheckSuccess
 import app.premium2.PastSubscription
@@ -9,7 +9,7 @@ import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription
 
 /**
- * Remote calls behind premium subscriptions; each returns a t_2 rather than a direct value.
+ * Remote calls behind premium subscriptions; each returns a Single rather than a direct value.
  */
 interface PremiumRemoteDataSource {
 
@@ -22,18 +22,18 @@ interface PremiumRemoteDataSource {
         isRestoration: Boolean,
         isUpgrade: Boolean,
         isSilent: Boolean
-    ): t_2<ReceiptCheckSuccess>
+    ): Single<ReceiptCheckSuccess>
 
-    fun fetchProducts(uid: String): t_2<List<Product>>
+    fun fetchProducts(uid: String): Single<List<Product>>
 
     /**
      * Current and past subscriptions come back together as one pair.
      */
-    fun fetchSubscriptions(kidsUid: String): t_2<Pair<List<Subscription>, List<PastSubscription>>>
+    fun fetchSubscriptions(kidsUid: String): Single<Pair<List<Subscription>, List<PastSubscription>>>
 
     fun validateReceipt(
         userInfo: ConnectedUserInfoBase,
         receipt: String,
         signature: String
-    ): t_2<ReceiptCheckSuccess>
+    ): Single<ReceiptCheckSuccess>
 }

@@ -1,8 +1,8 @@
 package app.premium.subscription2
 
-import a60.a_2
-import a60.m_2
-import a60.t_2
+import io.reactivex.Completable
+import io.reactivex.Observable
+import io.reactivex.Single
 import android.content.BroadcastReceiver
 import android.content.Context
 import app.auth3.ConnectedUserInfoBase
@@ -26,13 +26,13 @@ interface PremiumSubscriptionManager {
 
     fun unregisterReceiver(context: Context, broadcastReceiver: BroadcastReceiver)
 
-    fun observeRestoration(): a_2
+    fun observeRestoration(): Completable
 
     fun validateReceipt(
         userInfo: ConnectedUserInfoBase,
         receipt: String,
         signature: String
-    ): t_2<ReceiptCheckSuccess>
+    ): Single<ReceiptCheckSuccess>
 
     /**
      * Restoration, upgrade and silent flags are independent and set per call.
@@ -46,7 +46,7 @@ interface PremiumSubscriptionManager {
         isRestoration: Boolean,
         isUpgrade: Boolean,
         isSilent: Boolean
-    ): t_2<ReceiptCheckSuccess>
+    ): Single<ReceiptCheckSuccess>
 
     /**
      * Nullable result; callers must handle the case where no subscription matches.
@@ -58,7 +58,7 @@ interface PremiumSubscriptionManager {
     /**
      * Optional lets an absent collection be told apart from an empty one.
      */
-    fun observeSubscriptions(): m_2<Optional<Collection<Subscription>>>
+    fun observeSubscriptions(): Observable<Optional<Collection<Subscription>>>
 
     val subscriptions: List<Subscription>
 

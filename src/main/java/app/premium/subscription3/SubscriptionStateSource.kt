@@ -1,6 +1,6 @@
 package app.premium.subscription3
 
-import a60.m_2
+import io.reactivex.Observable
 import app.auth3.AuthenticationState
 
 /**
@@ -10,5 +10,5 @@ interface SubscriptionStateSource {
     fun schedule(action: StateAction)
     fun execute(action: StateAction)
     fun currentState(): AuthenticationState
-    fun stateStream(): m_2<AuthenticationState>
+    fun stateStream(): Observable<AuthenticationState>
 }

@@ -1,6 +1,6 @@
 package app.profiles.api
 
-import a60.t_2
+import io.reactivex.Single
 import fr.m6.m6replay.feature.profiles.data.api.ProfileServer
 import fr.m6.m6replay.feature.profiles.data.model.Profile
 import network.Authenticated
@@ -24,7 +24,7 @@ interface ProfilesApi {
     fun getProfiles(
         @Path("platformCode") platformCode: String?,
         @Path("uid") profileUid: String?
-    ): t_2<Response<List<Profile?>?>?>
+    ): Single<Response<List<Profile?>?>?>
 
     /**
      * Create and edit send the same BodyEditProfile body. Create posts to the collection, and edit
@@ -36,7 +36,7 @@ interface ProfilesApi {
         @Path("platformCode") platformCode: String?,
         @Path("uid") profileUid: String?,
         @Body body: ProfileServer.BodyEditProfile?
-    ): t_2<Response<ResponseBody?>?>
+    ): Single<Response<ResponseBody?>?>
 
     @Authenticated
     @GET("platforms/{platformCode}/users/{uid}/profiles/{profileUid}")
@@ -44,7 +44,7 @@ interface ProfilesApi {
         @Path("platformCode") platformCode: String?,
         @Path("uid") profileUid: String?,
         @Path("profileUid") targetProfileUid: String?
-    ): t_2<Response<Profile?>?>
+    ): Single<Response<Profile?>?>
 
     @Authenticated
     @PUT("platforms/{platformCode}/users/{uid}/profiles/{profileUid}")
@@ -53,7 +53,7 @@ interface ProfilesApi {
         @Path("uid") profileUid: String?,
         @Path("profileUid") targetProfileUid: String?,
         @Body body: ProfileServer.BodyEditProfile?
-    ): t_2<Response<ResponseBody?>?>
+    ): Single<Response<ResponseBody?>?>
 
     /**
      * Deletion returns only the raw response, with no parsed profile.
@@ -64,7 +64,7 @@ interface ProfilesApi {
         @Path("platformCode") platformCode: String?,
         @Path("uid") profileUid: String?,
         @Path("profileUid") targetProfileUid: String?
-    ): t_2<Response<ResponseBody?>?>
+    ): Single<Response<ResponseBody?>?>
 
     /**
      * Avatars are listed per section, under the same user path as profiles.
@@ -75,5 +75,5 @@ interface ProfilesApi {
         @Path("platformCode") platformCode: String?,
         @Path("uid") profileUid: String?,
         @Path("avatarSection") avatarSection: String?
-    ): t_2<Response<List<Profile.Avatar?>?>?>
+    ): Single<Response<List<Profile.Avatar?>?>?>
 }

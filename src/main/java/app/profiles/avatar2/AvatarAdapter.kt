@@ -21,7 +21,7 @@ import profile.diff.ProfileItem
 import profile.diff.ProfileItem.AvatarItem
 import profile.diff.ProfileItem.PlaceholderItem
 import profile.diff.ProfileItem.TitleItem
-import text.TextViewUtils
+import app.ui2.TextViewUtils
 
 /**
  * Diffing uses ProfileDiffCallback; clicking an avatar cover passes that item's Profile.Avatar to

@@ -1,7 +1,7 @@
 package app.program.parse;
 
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer;
-import fr.m6.m6replay.feature.premium.data.subscription.model.Product;
+import com.obnomex.feature.premium.domain.offer.model.Offer;
+import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.live.TvProgram;
 import fr.m6.m6replay.model.replay.ExtraDataInfo;
@@ -12,7 +12,7 @@ import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.parser.Continuation2;
+import app.parser.ResponseHeaders;
 import app.parser.ObjectParser;
 
 import app.replay.json.ClipParser;
@@ -21,7 +21,7 @@ import app.replay.json.ProgramParser;
 
 import attribution.util.ThemeUtils;
 
-import config.Config2;
+import config.Config;
 
 import premium.content.PremiumContentHolder;
 
@@ -33,14 +33,14 @@ public final class TvProgramListParser extends ObjectParser {
 	/**
 	 * Every readPrograms call gets this filter, and programs it rejects are dropped.
 	 */
-	public final Config2 filter;
+	public final Config filter;
 	
-	public TvProgramListParser(Config2 filter) {
+	public TvProgramListParser(Config filter) {
 		this.filter = filter;
 	}
 	
 	@Override
-	public final Object parse(final SimpleJsonReader reader, Continuation2 cont) throws Exception {
+	public final Object parse(final SimpleJsonReader reader, ResponseHeaders cont) throws Exception {
 		// Stays null for input that is neither an object nor an array, and then nothing is
 		// consumed from the reader.
 		Object list = null;
@@ -80,7 +80,7 @@ public final class TvProgramListParser extends ObjectParser {
 		return list;
 	}
 
-	public static List<TvProgram> readPrograms(final SimpleJsonReader reader, List<TvProgram> programs, final Config2 filter) throws Exception {
+	public static List<TvProgram> readPrograms(final SimpleJsonReader reader, List<TvProgram> programs, final Config filter) throws Exception {
 		// A fresh format is made on each call, and both diffusion dates use it.
 		final DateFormat dateFormat = JsonModelParsers.createDateFormat();
 		int[] areas;
@@ -105,10 +105,10 @@ public final class TvProgramListParser extends ObjectParser {
 
 				switch(nextName) {
 					case "subtitle":
-						program.subtitle = reader.nextStringValue();
+						program.subtitle = reader.optString();
 						break;
 					case "title":
-						program.title = reader.nextStringValue();
+						program.title = reader.optString();
 						break;
 					case "program":
 						program.program = ProgramParser.parseProgram(reader);
@@ -118,7 +118,7 @@ public final class TvProgramListParser extends ObjectParser {
 						program.liveInfo = LiveInfoParser.parseLive(reader, extraDataInfo);
 						break;
 					case "description":
-						program.description = reader.nextStringValue();
+						program.description = reader.optString();
 						break;
 					case "display_image":
 						JsonModelParsers.readImage(reader, program.images.items, true);
@@ -133,7 +133,7 @@ public final class TvProgramListParser extends ObjectParser {
 						program.startTime = JsonModelParsers.readDate(reader, dateFormat);
 						break;
 					case "video_id":
-						program.label = reader.nextStringValue();
+						program.label = reader.optString();
 						break;
 					// This only reaches a "live" entry that comes after this key in the same
 					// object.

@@ -12,8 +12,8 @@ import fr.m6.m6replay.model.replay.ExtraDataInfo;
 import fr.m6.m6replay.model.replay.Program;
 import fr.m6.m6replay.parser.JsonModelParsers;
 import fr.m6.m6replay.parser.SimpleJsonReader;
-import app.parser.Continuation2;
-import parser.ExtraDataParser;
+import app.parser.ResponseHeaders;
+import app.parser.JsonParser;
 import app.parser.ObjectParser;
 import media.registry.ExtraDataRegistry;
 import app.media.IntArrayBuilder;
@@ -47,7 +47,7 @@ public final class ClipParser extends ObjectParser {
 
     @Nullable
     @Override
-    public final Object read(@NonNull SimpleJsonReader reader, Continuation2 continuation) throws Exception {
+    public final Object parse(@NonNull SimpleJsonReader reader, ResponseHeaders continuation) throws Exception {
         // The field is copied once, so one parse sees a single program even if the field is
         // reassigned meanwhile.
         Program programParam = program;
@@ -77,7 +77,7 @@ public final class ClipParser extends ObjectParser {
 
             switch (name) {
                 case "id": {
-                    long id = reader.nextLongOrDefault();
+                    long id = reader.nextLongOrDefault(0);
                     clip.mediaId = id;
 
                     if (entry != null) {
@@ -88,22 +88,22 @@ public final class ClipParser extends ObjectParser {
                 }
 
                 case "title": {
-                    clip.summary = reader.nextStringValue();
+                    clip.summary = reader.optString();
                     break;
                 }
 
                 case "video_id": {
-                    clip.title = reader.nextStringValue();
+                    clip.title = reader.optString();
                     break;
                 }
 
                 case "description": {
-                    clip.url = reader.nextStringValue();
+                    clip.url = reader.optString();
                     break;
                 }
 
                 case "code": {
-                    clip.description = reader.nextStringValue();
+                    clip.description = reader.optString();
                     break;
                 }
 
@@ -124,7 +124,7 @@ public final class ClipParser extends ObjectParser {
                 case "duration": {
                     // The JSON value is whole seconds and the field is milliseconds: 90 becomes
                     // 90000.
-                    long duration = TimeUnit.SECONDS.toMillis(reader.nextLongOrDefault());
+                    long duration = TimeUnit.SECONDS.toMillis(reader.nextLongOrDefault(0));
                     clip.duration = duration;
 
                     if (entry != null) {
@@ -138,7 +138,7 @@ public final class ClipParser extends ObjectParser {
                     // Without an entry the value still has to be consumed, or the next nextName()
                     // call would land on it.
                     if (entry != null) {
-                        long lastTcSeen = TimeUnit.SECONDS.toMillis(reader.nextLongOrDefault());
+                        long lastTcSeen = TimeUnit.SECONDS.toMillis(reader.nextLongOrDefault(0));
                         entry.lastTcSeen = lastTcSeen;
                     } else {
                         reader.skipValue();
@@ -147,7 +147,7 @@ public final class ClipParser extends ObjectParser {
                 }
 
                 case "type": {
-                    clip.type = Clip.Type.fromCode(reader.nextStringValue());
+                    clip.type = Clip.Type.fromCode(reader.optString());
                     break;
                 }
 
@@ -169,32 +169,32 @@ public final class ClipParser extends ObjectParser {
 
                         switch (name) {
                             case "summary": {
-                                product.summary = reader.nextStringValue();
+                                product.summary = reader.optString();
                                 break;
                             }
 
                             case "prid": {
-                                product.label = reader.nextStringValue();
+                                product.label = reader.optString();
                                 break;
                             }
 
                             case "title": {
-                                product.name = reader.nextStringValue();
+                                product.name = reader.optString();
                                 break;
                             }
 
                             case "copyright": {
-                                product.description = reader.nextStringValue();
+                                product.description = reader.optString();
                                 break;
                             }
 
                             case "season": {
-                                product.quantity = reader.nextIntOrDefault();
+                                product.quantity = reader.nextIntOrDefault(0);
                                 break;
                             }
 
                             case "episode": {
-                                product.price = reader.nextIntOrDefault();
+                                product.price = reader.nextIntOrDefault(0);
                                 break;
                             }
 
@@ -211,7 +211,7 @@ public final class ClipParser extends ObjectParser {
                             }
 
                             case "id": {
-                                product.id = reader.nextLongOrDefault();
+                                product.id = reader.nextLongOrDefault(0);
                                 break;
                             }
 
@@ -240,7 +240,7 @@ public final class ClipParser extends ObjectParser {
                 case "advertising": {
                     // Only the value 1 sets live; 0, any other number, or a missing default gives
                     // false.
-                    clip.live = (reader.nextIntOrDefault() == 1);
+                    clip.live = (reader.nextIntOrDefault(0) == 1);
                     break;
                 }
 
@@ -250,15 +250,15 @@ public final class ClipParser extends ObjectParser {
                 }
 
                 case "twitter_hashtags": {
-                    clip.category = reader.nextStringValue();
+                    clip.category = reader.optString();
                     break;
                 }
 
                 case "chapters": {
-                    // There is no beginArray() here. When hasNextBoolean() returns true, the loop
+                    // There is no beginArray() here. When optBeginArray() returns true, the loop
                     // reads the elements and endArray() closes the array. When it returns false,
                     // nothing else is read for this key.
-                    if (reader.hasNextBoolean()) {
+                    if (reader.optBeginArray()) {
                         while (reader.hasNext()) {
                             List<Clip.Chapter> chapters = clip.chapters;
 
@@ -270,7 +270,7 @@ public final class ClipParser extends ObjectParser {
 
                                 switch (name) {
                                     case "id": {
-                                        chapter.index = reader.nextLongOrDefault();
+                                        chapter.index = reader.nextLongOrDefault(0);
                                         break;
                                     }
 
@@ -287,12 +287,12 @@ public final class ClipParser extends ObjectParser {
                                     }
 
                                     case "chapter_type": {
-                                        chapter.type = Clip.Chapter.Type.fromValue(reader.nextStringValue());
+                                        chapter.type = Clip.Chapter.Type.fromValue(reader.optString());
                                         break;
                                     }
 
                                     case "title": {
-                                        chapter.title = reader.nextStringValue();
+                                        chapter.title = reader.optString();
                                         break;
                                     }
 
@@ -395,7 +395,7 @@ public final class ClipParser extends ObjectParser {
      * Appends to the given list. Nothing is added when the value is not read as an array.
      */
     public static void parseAssets(@NonNull SimpleJsonReader reader, List<Asset> assets) throws Exception {
-        if (reader.hasNextBoolean()) {
+        if (reader.optBeginArray()) {
             String name;
 
             while (reader.hasNext()) {
@@ -409,32 +409,32 @@ public final class ClipParser extends ObjectParser {
 
                     switch (name) {
                         case "full_physical_path": {
-                            asset.uri = reader.nextStringValue();
+                            asset.uri = reader.optString();
                             break;
                         }
 
                         case "video_quality": {
-                            asset.quality = Asset.Quality.fromCode(reader.nextStringValue());
+                            asset.quality = Asset.Quality.fromCode(reader.optString());
                             break;
                         }
 
                         case "physical": {
-                            asset.name = reader.nextStringValue();
+                            asset.name = reader.optString();
                             break;
                         }
 
                         case "type": {
-                            asset.url = reader.nextStringValue();
+                            asset.url = reader.optString();
                             break;
                         }
 
                         case "video_protection": {
-                            asset.protection = Asset.Protection.fromCode(reader.nextStringValue());
+                            asset.protection = Asset.Protection.fromCode(reader.optString());
                             break;
                         }
 
                         case "video_container": {
-                            asset.videoContainer = Asset.VideoContainer.fromCode(reader.nextStringValue());
+                            asset.videoContainer = Asset.VideoContainer.fromCode(reader.optString());
                             break;
                         }
 
@@ -465,10 +465,10 @@ public final class ClipParser extends ObjectParser {
 
     /**
      * Entries here go to labels, unlike unknown top-level keys, which go to badges. There is no
-     * beginObject() here; when isNextDouble() is false, nothing is read.
+     * beginObject() here; when optBeginObject() is false, nothing is read.
      */
     public static void parseExtraDatas(@NonNull SimpleJsonReader reader, @NonNull ExtraDataInfo extraDataInfo) throws Exception {
-        if (reader.isNextDouble()) {
+        if (reader.optBeginObject()) {
             while (reader.hasNext()) {
                 String name = reader.nextName();
                 parseExtraData(name, reader, extraDataInfo, true);
@@ -485,9 +485,9 @@ public final class ClipParser extends ObjectParser {
     public static void parseExtraData(@NonNull String name, @NonNull SimpleJsonReader reader, @NonNull ExtraDataInfo extraDataInfo, boolean isLabel) throws Exception {
         boolean parsed = false;
 
-        ExtraDataParser extraDataParser = ExtraDataRegistry.parsers.get(name);
+        JsonParser<? extends ExtraData> extraDataParser = ExtraDataRegistry.factories.get(name);
         if (extraDataParser != null) {
-            ExtraData extraData = (ExtraData) extraDataParser.read(reader, null);
+            ExtraData extraData = extraDataParser.parse(reader, null);
 
             if (extraData != null) {
                 List<ExtraData> extraData2List = isLabel ? extraDataInfo.labels : extraDataInfo.badges;
@@ -508,7 +508,7 @@ public final class ClipParser extends ObjectParser {
     @Nullable
     public static int[] parseAreas(@NonNull SimpleJsonReader reader) throws Exception {
         int[] zoneIds = null;
-        if (reader.hasNextBoolean()) {
+        if (reader.optBeginArray()) {
             IntArrayBuilder builder = new IntArrayBuilder();
             while (reader.hasNext()) {
                 reader.beginObject();
@@ -518,7 +518,7 @@ public final class ClipParser extends ObjectParser {
                         case "zone_id": {
                             // -1 marks a missing or unreadable id and is never added, so a real
                             // zone id of -1 is dropped as well.
-                            int zoneId = reader.nextIntWithDefault(-1);
+                            int zoneId = reader.nextIntOrDefault(-1);
                             if (zoneId != -1) {
                                 builder.add(zoneId);
                             }
@@ -544,7 +544,7 @@ public final class ClipParser extends ObjectParser {
 
     @Nullable
     public static Long parseTcCredits(@NonNull SimpleJsonReader reader) throws Exception {
-        double position = reader.readDouble();
+        double position = reader.nextDoubleOrDefault(-1);
         Long positionLong = null;
         // Written as !(position < 0), so NaN passes. The (long) cast then turns NaN into 0.
         // Example: 12.5 seconds gives 12500.

@@ -2,16 +2,16 @@ package app.replay.json;
 
 import androidx.annotation.NonNull;
 import app.collections.LruMap;
-import config.Config2;
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer;
-import fr.m6.m6replay.feature.premium.data.subscription.model.Product;
+import config.Config;
+import com.obnomex.feature.premium.domain.offer.model.Offer;
+import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
 import fr.m6.m6replay.model.Highlight;
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.Program;
 import fr.m6.m6replay.parser.JsonModelParsers;
 import fr.m6.m6replay.parser.SimpleJsonReader;
-import app.parser.Continuation2;
+import app.parser.ResponseHeaders;
 import app.parser.ObjectParser;
 import premium.content.PremiumContentHolder;
 import attribution.util.ThemeUtils;
@@ -25,18 +25,18 @@ import java.util.List;
  */
 public final class HighlightListParser extends ObjectParser {
 
-    public Config2 config;
+    public Config config;
 
-    public HighlightListParser(Config2 config) {
+    public HighlightListParser(Config config) {
         this.config = config;
     }
 
     @NonNull
     @Override
-    public final Object read(@NonNull SimpleJsonReader reader, Continuation2 continuation) throws Exception {
+    public final Object parse(@NonNull SimpleJsonReader reader, ResponseHeaders continuation) throws Exception {
         // The config is read once, so the media parsing and the skip check within one call use the
         // same value.
-        final Config2 localConfig = config;
+        final Config localConfig = config;
 
         reader.beginArray();
         List<Highlight> highlightList = new ArrayList<>();
@@ -66,22 +66,22 @@ public final class HighlightListParser extends ObjectParser {
                     }
 
                     case "title": {
-                        highlight.shortTitle = reader.nextStringValue();
+                        highlight.shortTitle = reader.optString();
                         break;
                     }
 
                     case "subtitle": {
-                        highlight.subtitle = reader.nextStringValue();
+                        highlight.subtitle = reader.optString();
                         break;
                     }
 
                     case "subtitle_long": {
-                        highlight.description = reader.nextStringValue();
+                        highlight.description = reader.optString();
                         break;
                     }
 
                     case "title_long": {
-                        highlight.title = reader.nextStringValue();
+                        highlight.title = reader.optString();
                         break;
                     }
 
@@ -96,29 +96,29 @@ public final class HighlightListParser extends ObjectParser {
                     }
 
                     case "url": {
-                        highlight.actionValue = reader.nextStringValue();
+                        highlight.actionValue = reader.optString();
                         break;
                     }
 
                     case "action_label": {
-                        highlight.url = reader.nextStringValue();
+                        highlight.url = reader.optString();
                         break;
                     }
 
                     case "action_type": {
                         // A missing key or a null result from fromType leaves this null, and the
                         // highlight is then dropped.
-                        actionType = Highlight.ActionType.fromType(reader.nextStringValue());
+                        actionType = Highlight.ActionType.fromType(reader.optString());
                         break;
                     }
 
                     case "deeplink": {
-                        highlight.actionLabel = reader.nextStringValue();
+                        highlight.actionLabel = reader.optString();
                         break;
                     }
 
                     case "mea_id": {
-                        highlight.timestamp = reader.nextIntOrDefault();
+                        highlight.timestamp = reader.nextIntOrDefault(0);
                         break;
                     }
 

@@ -6,27 +6,27 @@ import fr.m6.m6replay.model.replay.Asset;
 import fr.m6.m6replay.model.replay.ExtraDataInfo;
 import fr.m6.m6replay.model.replay.LiveInfo;
 import fr.m6.m6replay.parser.SimpleJsonReader;
-import app.parser.Continuation2;
+import app.parser.ResponseHeaders;
 import app.parser.ObjectParser;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Parses the live object. read() passes no ExtraDataInfo, so the LiveInfo constructor gets null.
+ * Parses the live object. parse() passes no ExtraDataInfo, so the LiveInfo constructor gets null.
  */
 public final class LiveInfoParser extends ObjectParser {
 
     @NonNull
     @Override
-    public final Object read(@NonNull SimpleJsonReader reader, Continuation2 continuation) throws Exception {
+    public final Object parse(@NonNull SimpleJsonReader reader, ResponseHeaders continuation) throws Exception {
         return parseLive(reader, null);
     }
 
     @NonNull
     public static LiveInfo parseLive(@NonNull SimpleJsonReader reader, ExtraDataInfo extraDataInfo) throws Exception {
         LiveInfo liveInfo = new LiveInfo(extraDataInfo);
-        if (reader.isNextDouble()) {
+        if (reader.optBeginObject()) {
             while (reader.hasNext()) {
                 String name = reader.nextName();
                 switch (name) {
@@ -34,11 +34,11 @@ public final class LiveInfoParser extends ObjectParser {
                         String label = null;
                         // Only "code_url" is kept. When the channel is not read as an object or
                         // has no "code_url", the label is set to null.
-                        if (reader.isNextDouble()) {
+                        if (reader.optBeginObject()) {
                             while (reader.hasNext()) {
                                 name = reader.nextName();
                                 if ("code_url".equals(name)) {
-                                    label = reader.nextStringValue();
+                                    label = reader.optString();
                                 } else {
                                     reader.skipValue();
                                 }

@@ -3,10 +3,10 @@ package app.replay.json;
 import androidx.annotation.NonNull;
 import profile.util.CacheEntry;
 import app.collections.KeyedList;
-import config.Config2;
+import config.Config;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.parser.SimpleJsonReader;
-import app.parser.Continuation2;
+import app.parser.ResponseHeaders;
 import app.parser.ObjectParser;
 import tuple.Pair2;
 
@@ -18,16 +18,16 @@ import java.util.List;
  */
 public final class MediaArrayParser extends ObjectParser {
 
-    public Config2 config;
+    public Config config;
 
-    public MediaArrayParser(Config2 config) {
+    public MediaArrayParser(Config config) {
         this.config = config;
     }
 
     @NonNull
     @Override
-    public final Object read(@NonNull SimpleJsonReader reader, Continuation2 continuation) throws Exception {
-        final Config2 localConfig = config;
+    public final Object parse(@NonNull SimpleJsonReader reader, ResponseHeaders continuation) throws Exception {
+        final Config localConfig = config;
 
         reader.beginArray();
 

@@ -3,14 +3,14 @@ package app.replay.json;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import app.collections.KeyedList;
-import app.config.Config;
+import config.Config;
 import app.data.ServerClock;
-import app.parser.Continuation;
+import app.parser.ResponseHeaders;
 import app.parser.ObjectParser;
 import app.util4.CoreUtils;
 import attribution.util.ThemeUtils;
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer;
-import fr.m6.m6replay.feature.premium.data.subscription.model.Product;
+import com.obnomex.feature.premium.domain.offer.model.Offer;
+import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Clip;
 import fr.m6.m6replay.model.replay.Media;
@@ -44,16 +44,16 @@ public final class MediaParser extends ObjectParser {
     }
 
     @Nullable
-    public static Media parseMedia(SimpleJsonReader reader, @Nullable Program originalProgram, @Nullable Continuation continuation, @NonNull Config config) throws Exception {
+    public static Media parseMedia(SimpleJsonReader reader, @Nullable Program originalProgram, @Nullable ResponseHeaders continuation, @NonNull Config config) throws Exception {
         return parseMediaWithCache(reader, originalProgram, null, continuation, config);
     }
 
     @Nullable
-    public static Media parseMediaWithCache(SimpleJsonReader reader, @Nullable Program originalProgram, KeyedList<CacheEntry> cache, @Nullable Continuation continuation, @NonNull Config config) throws Exception {
+    public static Media parseMediaWithCache(SimpleJsonReader reader, @Nullable Program originalProgram, KeyedList<CacheEntry> cache, @Nullable ResponseHeaders continuation, @NonNull Config config) throws Exception {
         Media media = null;
 
         DateFormat dateFormat = JsonModelParsers.createDateFormat();
-        if (reader.isNextDouble()) {
+        if (reader.optBeginObject()) {
             media = new Media();
 
             // The id is held back until the end so that a media without one can be dropped whole.
@@ -65,10 +65,10 @@ public final class MediaParser extends ObjectParser {
                 name = reader.nextName();
                 switch (name) {
                     case "title":
-                        media.title = reader.nextStringValue();
+                        media.title = reader.optString();
                         break;
                     case "description":
-                        media.description = reader.nextStringValue();
+                        media.description = reader.optString();
                         break;
                     case "service_display":
                         media.mainService = JsonModelParsers.readService(reader);
@@ -92,7 +92,7 @@ public final class MediaParser extends ObjectParser {
                         media.rating = JsonModelParsers.readContentRating(reader);
                         break;
                     case "type":
-                        media.type = Media.Type.findByCode(reader.nextStringValue());
+                        media.type = Media.Type.findByCode(reader.optString());
                         break;
                     case "publication_date":
                         JsonModelParsers.readDate(reader, dateFormat);
@@ -100,7 +100,7 @@ public final class MediaParser extends ObjectParser {
                     case "duration":
                         // The duration arrives in seconds and is stored in milliseconds, e.g. 90
                         // becomes 90000.
-                        long initialDuration = TimeUnit.SECONDS.toMillis(reader.nextLongOrDefault());
+                        long initialDuration = TimeUnit.SECONDS.toMillis(reader.nextLongOrDefault(0));
                         media.totalDuration = initialDuration;
                         break;
                     case "program":
@@ -123,10 +123,10 @@ public final class MediaParser extends ObjectParser {
                         clips.addAll(clipsTmp);
                         break;
                     case "code":
-                        media.code = reader.nextStringValue();
+                        media.code = reader.optString();
                         break;
                     case "id":
-                        mediaId = reader.nextStringValue();
+                        mediaId = reader.optString();
                         break;
                     case "images":
                         JsonModelParsers.readImages(reader, media);
@@ -136,7 +136,7 @@ public final class MediaParser extends ObjectParser {
                         break;
                     case "lasttcseen":
                         // Seconds to milliseconds, as for duration.
-                        lastTcSeen = TimeUnit.SECONDS.toMillis(reader.nextLongOrDefault());
+                        lastTcSeen = TimeUnit.SECONDS.toMillis(reader.nextLongOrDefault(0));
                         break;
                     case "freemium_products":
                         List<Product> products = PremiumContentHolder.getPremiumContentParserHelper().parseProducts(reader);
@@ -210,7 +210,7 @@ public final class MediaParser extends ObjectParser {
     }
 
     @Override
-    public final Object read(SimpleJsonReader reader, Continuation continuation) throws Exception {
+    public final Object parse(SimpleJsonReader reader, ResponseHeaders continuation) throws Exception {
         // Uses the program and config given at construction.
         return parseMedia(reader, mProgram, continuation, mConfig);
     }

@@ -1,7 +1,7 @@
 package app.replay.json;
 
-import app.config.Config;
-import app.parser.Continuation;
+import config.Config;
+import app.parser.ResponseHeaders;
 import app.parser.ObjectParser;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.NextMedia;
@@ -21,7 +21,7 @@ public final class NextMediaParser extends ObjectParser {
     }
 
     @Override
-    public final Object read(SimpleJsonReader reader, Continuation continuation) throws Exception {
+    public final Object parse(SimpleJsonReader reader, ResponseHeaders continuation) throws Exception {
         NextMedia nextMedia;
 
         // Either list stays empty when its key is absent.

@@ -1,13 +1,13 @@
 package app.replay.json;
 
 import androidx.annotation.NonNull;
-import config.Config2;
+import config.Config;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.Program;
 import fr.m6.m6replay.parser.JsonModelParsers;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 import paging.PagedResult;
-import app.parser.Continuation2;
+import app.parser.ResponseHeaders;
 import app.parser.ObjectParser;
 
 import java.util.ArrayList;
@@ -19,22 +19,22 @@ import java.util.List;
 public final class PagedMediaParser extends ObjectParser {
 
     public Program program;
-    public Config2 config;
+    public Config config;
 
-    public PagedMediaParser(Config2 config) {
+    public PagedMediaParser(Config config) {
         this(config, null);
     }
 
-    public PagedMediaParser(Config2 config, Program program) {
+    public PagedMediaParser(Config config, Program program) {
         this.config = config;
         this.program = program;
     }
 
     @NonNull
     @Override
-    public final Object read(@NonNull SimpleJsonReader reader, Continuation2 continuation) throws Exception {
+    public final Object parse(@NonNull SimpleJsonReader reader, ResponseHeaders continuation) throws Exception {
         final Program localProgram = program;
-        final Config2 localConfig = config;
+        final Config localConfig = config;
 
         reader.beginArray();
         List<Media> medias = new ArrayList<>();

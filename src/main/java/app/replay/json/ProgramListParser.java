@@ -1,6 +1,6 @@
 package app.replay.json;
 
-import app.parser.Continuation;
+import app.parser.ResponseHeaders;
 import app.parser.ObjectParser;
 import fr.m6.m6replay.model.replay.Program;
 import fr.m6.m6replay.parser.SimpleJsonReader;
@@ -14,7 +14,7 @@ import java.util.List;
  */
 public final class ProgramListParser extends ObjectParser {
     @Override
-    public final Object read(SimpleJsonReader reader, Continuation continuation)  throws Exception {
+    public final Object parse(SimpleJsonReader reader, ResponseHeaders continuation)  throws Exception {
         List<Program> programs = new ArrayList<>();
 
         reader.beginArray();

@@ -1,11 +1,11 @@
 package app.replay.json;
 
 import androidx.annotation.NonNull;
-import config.Config2;
+import config.Config;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.Program;
 import fr.m6.m6replay.parser.SimpleJsonReader;
-import app.parser.Continuation2;
+import app.parser.ResponseHeaders;
 import app.parser.ObjectParser;
 
 import java.util.ArrayList;
@@ -16,29 +16,29 @@ import java.util.List;
  */
 public final class ProgramMediaListParser extends ObjectParser {
 
-    public Config2 config;
+    public Config config;
     public Program program;
 
-    public ProgramMediaListParser(Config2 config) {
+    public ProgramMediaListParser(Config config) {
         this(config, null);
     }
 
-    public ProgramMediaListParser(Config2 config, Program program) {
+    public ProgramMediaListParser(Config config, Program program) {
         this.config = config;
         this.program = program;
     }
 
     @NonNull
     @Override
-    public final Object read(@NonNull SimpleJsonReader reader, Continuation2 continuation) throws Exception {
-        final Config2 localConfig = config;
+    public final Object parse(@NonNull SimpleJsonReader reader, ResponseHeaders continuation) throws Exception {
+        final Config localConfig = config;
         final Program localProgram = program;
 
         return parseMediaList(reader, localProgram, continuation, localConfig);
     }
 
     @NonNull
-    public static List<Media> parseMediaList(@NonNull SimpleJsonReader reader, Program program, Continuation2 continuation, Config2 config) throws Exception {
+    public static List<Media> parseMediaList(@NonNull SimpleJsonReader reader, Program program, ResponseHeaders continuation, Config config) throws Exception {
         reader.beginArray();
         List<Media> medias = new ArrayList<>();
         while (reader.hasNext()) {

@@ -1,7 +1,7 @@
 package app.replay.json;
 
 import androidx.annotation.Nullable;
-import app.parser.Continuation;
+import app.parser.ResponseHeaders;
 import app.parser.ObjectParser;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Program;
@@ -16,7 +16,7 @@ import java.util.List;
 import java.util.Set;
 
 /**
- * Parses one program object. Returns null if isNextDouble fails or the parsed id is not positive.
+ * Parses one program object. Returns null if optBeginObject fails or the parsed id is not positive.
  */
 public final class ProgramParser extends ObjectParser {
     @Nullable
@@ -25,7 +25,7 @@ public final class ProgramParser extends ObjectParser {
         String name;
 
         DateFormat dateFormat = JsonModelParsers.createDateFormat();
-        if (reader.isNextDouble()) {
+        if (reader.optBeginObject()) {
             program = new Program();
             Set<Program.Extra.FunctionalityRight> functionalityRights = null;
 
@@ -33,16 +33,16 @@ public final class ProgramParser extends ObjectParser {
                 name = reader.nextName();
                 switch (name) {
                     case "title":
-                        program.title = reader.nextStringValue();
+                        program.title = reader.optString();
                         break;
                     case "description":
-                        program.description = reader.nextStringValue();
+                        program.description = reader.optString();
                         break;
                     case "code":
-                        program.code = reader.nextStringValue();
+                        program.code = reader.optString();
                         break;
                     case "summary":
-                        program.summary = reader.nextStringValue();
+                        program.summary = reader.optString();
                         break;
                     case "service_display":
                         program.service = JsonModelParsers.readService(reader);
@@ -62,7 +62,7 @@ public final class ProgramParser extends ObjectParser {
                                     case "id":
                                         // Services are looked up by integer id. When findById
                                         // returns null, nothing is added.
-                                        service = Service.findById(reader.nextIntOrDefault());
+                                        service = Service.findById(reader.nextIntOrDefault(0));
                                         break;
                                     default:
                                         reader.skipValue();
@@ -90,17 +90,17 @@ public final class ProgramParser extends ObjectParser {
                                 name = reader.nextName();
                                 switch (name) {
                                     case "title":
-                                        subCategory.name = reader.nextStringValue();
+                                        subCategory.name = reader.optString();
                                         break;
                                     case "id":
-                                        subCategory.subCategoryId = reader.nextLongOrDefault();
+                                        subCategory.subCategoryId = reader.nextLongOrDefault(0);
                                         break;
                                     case "description":
-                                        subCategory.description = reader.nextStringValue();
+                                        subCategory.description = reader.optString();
                                         break;
                                     case "sort_index":
                                         // A missing sort_index falls back to Integer.MAX_VALUE.
-                                        subCategory.rank = reader.nextIntWithDefault(Integer.MAX_VALUE);
+                                        subCategory.rank = reader.nextIntOrDefault(Integer.MAX_VALUE);
                                         break;
                                     default:
                                         reader.skipValue();
@@ -117,7 +117,7 @@ public final class ProgramParser extends ObjectParser {
                         reader.endArray();
                         break;
                     case "copyright":
-                        program.copyright = reader.nextStringValue();
+                        program.copyright = reader.optString();
                         break;
                     case "functionality_right":
                         ensureExtra(program);
@@ -135,7 +135,7 @@ public final class ProgramParser extends ObjectParser {
                             // is exactly 1. Unknown names have their value skipped.
                             Program.Extra.FunctionalityRight right = Program.Extra.FunctionalityRight.fromName(name);
                             if (right != null) {
-                                int value = reader.nextIntWithDefault(0);
+                                int value = reader.nextIntOrDefault(0);
                                 if (value == 1) {
                                     functionalityRights.add(right);
                                 }
@@ -160,7 +160,7 @@ public final class ProgramParser extends ObjectParser {
                                         nextBroadcast.timestamp = JsonModelParsers.readDate(reader, dateFormat);
                                         break;
                                     case "channel":
-                                        nextBroadcast.service = Service.findByChannelCode(reader.nextStringValue());
+                                        nextBroadcast.service = Service.findByChannelCode(reader.optString());
                                         break;
                                     default:
                                         reader.skipValue();
@@ -185,13 +185,13 @@ public final class ProgramParser extends ObjectParser {
                         JsonModelParsers.readImages(reader, program);
                         break;
                     case "id":
-                        program.programId = reader.nextLongOrDefault();
+                        program.programId = reader.nextLongOrDefault(0);
                         break;
                     case "facebook_id":
-                        program.facebookId = reader.nextStringValue();
+                        program.facebookId = reader.optString();
                         break;
                     case "twitter_hashtag":
-                        program.twitterHashtag = reader.nextStringValue();
+                        program.twitterHashtag = reader.optString();
                         break;
                     case "count":
                         ensureExtra(program);
@@ -200,7 +200,7 @@ public final class ProgramParser extends ObjectParser {
                             name = reader.nextName();
                             switch (name) {
                                 case "vc": {
-                                    int clipCount = reader.nextIntOrDefault();
+                                    int clipCount = reader.nextIntOrDefault(0);
                                     // The count holder is created only when one of these counters
                                     // is present.
                                     program.extra.ensureCount();
@@ -208,13 +208,13 @@ public final class ProgramParser extends ObjectParser {
                                     break;
                                 }
                                 case "vi": {
-                                    int mediaCount = reader.nextIntOrDefault();
+                                    int mediaCount = reader.nextIntOrDefault(0);
                                     program.extra.ensureCount();
                                     program.extra.count.mediaCount = mediaCount;
                                     break;
                                 }
                                 case "playlist": {
-                                    int playlistCount = reader.nextIntOrDefault();
+                                    int playlistCount = reader.nextIntOrDefault(0);
                                     program.extra.ensureCount();
                                     program.extra.count.playlistCount = playlistCount;
                                     break;
@@ -232,11 +232,11 @@ public final class ProgramParser extends ObjectParser {
                         break;
                     case "advertising_pack":
                         ensureExtra(program);
-                        program.extra.advertisingPack = reader.nextStringValue();
+                        program.extra.advertisingPack = reader.optString();
                         break;
                     case "advertising_share":
                         ensureExtra(program);
-                        program.extra.advertisingShare = reader.nextStringValue();
+                        program.extra.advertisingShare = reader.optString();
                         break;
                     case "links":
                         ensureExtra(program);
@@ -249,10 +249,10 @@ public final class ProgramParser extends ObjectParser {
                                 name = reader.nextName();
                                 switch (name) {
                                     case "title":
-                                        link.title = reader.nextStringValue();
+                                        link.title = reader.optString();
                                         break;
                                     case "deeplink":
-                                        link.deeplink = reader.nextStringValue();
+                                        link.deeplink = reader.optString();
                                         break;
                                     case "date_start":
                                         link.startTime = JsonModelParsers.readDate(reader, dateFormat);
@@ -261,19 +261,19 @@ public final class ProgramParser extends ObjectParser {
                                         link.endTime = JsonModelParsers.readDate(reader, dateFormat);
                                         break;
                                     case "role":
-                                        link.role = Program.Extra.Link.Role.fromName(reader.nextStringValue());
+                                        link.role = Program.Extra.Link.Role.fromName(reader.optString());
                                         break;
                                     case "id":
-                                        link.linkId = reader.nextIntOrDefault();
+                                        link.linkId = reader.nextIntOrDefault(0);
                                         break;
                                     case "images":
                                         JsonModelParsers.readImages(reader, link);
                                         break;
                                     case "url":
-                                        link.url = reader.nextStringValue();
+                                        link.url = reader.optString();
                                         break;
                                     case "sort_index":
-                                        link.order = reader.nextIntOrDefault();
+                                        link.order = reader.nextIntOrDefault(0);
                                         break;
                                     default:
                                         reader.skipValue();
@@ -293,23 +293,23 @@ public final class ProgramParser extends ObjectParser {
                         Collections.sort(program.extra.links);
                         break;
                     case "related_links_position":
-                        program.linksPosition = Program.LinksPosition.fromCode(reader.nextStringValue());
+                        program.linksPosition = Program.LinksPosition.fromCode(reader.optString());
                         break;
                     case "instagram_link":
-                        program.instagramLink = reader.nextStringValue();
+                        program.instagramLink = reader.optString();
                         break;
                     case "pinterest_link":
-                        program.pinterestLink = reader.nextStringValue();
+                        program.pinterestLink = reader.optString();
                         break;
                     case "parent_context":
-                        if (reader.isNextDouble()) {
+                        if (reader.optBeginObject()) {
                             while (reader.hasNext()) {
                                 name = reader.nextName();
                                 switch (name) {
                                     case "highlighted":
                                         // Only the value 1 means highlighted. Any other number
                                         // means not highlighted.
-                                        boolean isHighlighted = reader.nextIntOrDefault() == 1;
+                                        boolean isHighlighted = reader.nextIntOrDefault(0) == 1;
                                         program.highlighted = isHighlighted;
                                         break;
                                     default:
@@ -349,7 +349,7 @@ public final class ProgramParser extends ObjectParser {
     }
 
     @Override
-    public final Object read(SimpleJsonReader reader, Continuation continuation) throws Exception {
+    public final Object parse(SimpleJsonReader reader, ResponseHeaders continuation) throws Exception {
         return parseProgram(reader);
     }
 }

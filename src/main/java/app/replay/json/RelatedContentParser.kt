@@ -5,29 +5,29 @@ import fr.m6.m6replay.model.replay.Program
 import fr.m6.m6replay.model.replay.RelatedContent
 import fr.m6.m6replay.model.replay.RelatedExcerptItem
 import fr.m6.m6replay.parser.SimpleJsonReader
-import app.parser.Continuation2
+import app.parser.ResponseHeaders
 import app.parser.ObjectParser
 import app.util4.CoreUtils
-import app.settings.Config2
+import config.Config as Config2
 
 class RelatedContentParser(private val config: Config2) : ObjectParser<RelatedContent>() {
 
-	override fun parse(reader: SimpleJsonReader, continuation: Continuation2?): RelatedContent {
+	override fun parse(reader: SimpleJsonReader, continuation: ResponseHeaders?): RelatedContent {
 		return RelatedContentDecoder.decode(reader, continuation, config)
 	}
 
 	companion object RelatedContentDecoder {
 
-		fun decode(reader: SimpleJsonReader, continuation: Continuation2?, config: Config2): RelatedContent {
+		fun decode(reader: SimpleJsonReader, continuation: ResponseHeaders?, config: Config2): RelatedContent {
 			var excerpt: RelatedExcerptItem? = null
 			var program: Program? = null
-			// When isNextDouble() is false nothing is read or closed, so excerpt and program both
+			// When optBeginObject() is false nothing is read or closed, so excerpt and program both
 			// come back null.
-			if (reader.isNextDouble()) {
+			if (reader.optBeginObject()) {
 				while (reader.hasNext()) {
 					when (reader.nextName()) {
 						"excerpt" -> { // type: excerpt
-							if (reader.isNextDouble()) {
+							if (reader.optBeginObject()) {
 								var media: Media? = null
 								// Stays 0 when the object has no "tc" key.
 								var timeCode: Long = 0L

@@ -1,8 +1,8 @@
 package app.rx.functions
 
-import a60.a_2
-import a60.t_2
-import a60.u_2
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.SingleEmitter
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
@@ -21,7 +21,7 @@ import com.google.android.gms.internal.play_billing.zzu
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation
 import errors.BillingResponseError
 import fr.m6.m6replay.billing.domain.model.RaldaViaException
-import fr.m6.m6replay.billing.domain.model.RaldaViaProductType
+import com.obnomex.plugin.store.billing.domain.model.RaldaViaProductType
 import fr.m6.m6replay.billing.domain.model.RaldaViaProrationMode
 import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase
 import org.json.JSONObject
@@ -44,7 +44,7 @@ class BillingManager(private val context: Context) {
     data class PendingPurchaseData(
         val skuDetails: SkuDetails,
         val isDeferred: Boolean,
-        val emitter: u_2<Pair<SkuDetails, PurchaseResult>>
+        val emitter: SingleEmitter<Pair<SkuDetails, PurchaseResult>>
     )
 
     /**
@@ -66,17 +66,17 @@ class BillingManager(private val context: Context) {
         oldPurchaseToken: String?,
         prorationMode: RaldaViaProrationMode,
         isOfferPersonalized: Boolean
-    ): t_2<RaldaViaPurchase> {
+    ): Single<RaldaViaPurchase> {
         val skuType = productType.toSkuType()
-        val skuDetailsQuery = n60.b_2<List<SkuDetails>>(SubscribeLambdas(listOf(sku), skuType, this, 3))
+        val skuDetailsQuery = Single.create<List<SkuDetails>>(SubscribeLambdas(listOf(sku), skuType, this, 3))
 
         // An empty SKU details list fails with BillingResponseError code 4.
-        val firstSkuDetails = n60.m_2<List<SkuDetails>, SkuDetails>(skuDetailsQuery) { list ->
-            list.firstOrNull()?.let { t_2.t(it) }
-                ?: t_2.m(RaldaViaException(BillingResponseError(4, null), store = "googleplay"))
+        val firstSkuDetails = skuDetailsQuery.flatMap { list ->
+            list.firstOrNull()?.let { Single.just(it) }
+                ?: Single.error(RaldaViaException(BillingResponseError(4, null), store = "googleplay"))
         }
 
-        val purchaseResult = n60.m_2<SkuDetails, Pair<SkuDetails, PurchaseResult>>(firstSkuDetails) { details ->
+        val purchaseResult = firstSkuDetails.flatMap { details ->
             val flowSkuDetails = ArrayList<SkuDetails>()
             flowSkuDetails.add(details)
             var oldToken = oldPurchaseToken
@@ -124,26 +124,26 @@ class BillingManager(private val context: Context) {
             params.h = false
             params.f = zzu.zzh()
             billingClient.d(activity, params)
-            n60.b_2<Pair<SkuDetails, PurchaseResult>>(SingleSubscribeLambdas(this, details, prorationMode, 4))
+            Single.create<Pair<SkuDetails, PurchaseResult>>(SingleSubscribeLambdas(this, details, prorationMode, 4))
         }
 
         // Acknowledge a completed purchase when the flag is set
-        val acknowledgedResult = n60.m_2<Pair<SkuDetails, PurchaseResult>, Pair<SkuDetails, PurchaseResult>>(purchaseResult) { (details, result) ->
+        val acknowledgedResult = purchaseResult.flatMap { (details, result) ->
             if (isOfferPersonalized && result is PurchaseResult.Purchased) {
                 // first() throws if the purchase lists no SKU.
                 val purchaseSku = result.purchase.skus.first()
                 // The SKU type comes from the requested productType, not from the purchase.
                 val purchaseSkuType = productType.toSkuType()
                 val purchaseToken = result.purchase.purchaseToken
-                t_2.g<Purchase>(SingleSubscribeLambdas(this, purchaseSkuType, purchaseSku, 3))
-                    .o { purchase: Purchase -> a_2.l(SubscribeLambdas(purchase, purchaseToken, this, 4)) }
+                Single.g<Purchase>(SingleSubscribeLambdas(this, purchaseSkuType, purchaseSku, 3))
+                    .o { purchase: Purchase -> Completable.l(SubscribeLambdas(purchase, purchaseToken, this, 4)) }
                     .B(Pair<SkuDetails, PurchaseResult>(details, result))
             } else {
-                t_2.t(Pair<SkuDetails, PurchaseResult>(details, result))
+                Single.just(Pair<SkuDetails, PurchaseResult>(details, result))
             }
         }
 
-        return n60.u_2<Pair<SkuDetails, PurchaseResult>, RaldaViaPurchase>(acknowledgedResult) { (details, result) ->
+        return io.reactivex.internal.operators.single.SingleMap<Pair<SkuDetails, PurchaseResult>, RaldaViaPurchase>(acknowledgedResult) { (details, result) ->
             val type = details.type
             // This app's packageName is added to the history record's JSON before it is encoded.
             val packageName = context.packageName

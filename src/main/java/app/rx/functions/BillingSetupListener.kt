@@ -1,13 +1,13 @@
 package app.rx.functions
 
-import a60.b_2
+import io.reactivex.CompletableEmitter
 import com.android.billingclient.api.e_2
 import com.android.billingclient.api.h_2
 import errors.BillingResponseError
 import fr.m6.m6replay.billing.domain.model.RaldaViaException
 
 internal class BillingSetupListener(
-    private val emitter: b_2,
+    private val emitter: CompletableEmitter,
     private val billing: BillingManager
 ) : e_2 {
 
@@ -20,7 +20,7 @@ internal class BillingSetupListener(
             emitter.onComplete()
         } else {
             billing.billingClient.b()
-            emitter.a(
+            emitter.onError(
                 RaldaViaException(
                     BillingResponseError(billingResult.a, billingResult.b),
                     store = "googleplay"

@@ -1,8 +1,8 @@
 package app.rx.functions
 
-import a60.t_2
+import io.reactivex.Single
 import android.app.Activity
-import fr.m6.m6replay.billing.domain.model.RaldaViaProductType
+import com.obnomex.plugin.store.billing.domain.model.RaldaViaProductType
 import fr.m6.m6replay.billing.domain.model.RaldaViaProrationMode
 import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase
 
@@ -16,9 +16,9 @@ internal class LaunchSubscriptionChangeFlow(
     private val oldSku: String,
     private val oldPurchaseToken: String,
     private val prorationMode: RaldaViaProrationMode
-) : (BillingManager) -> t_2<RaldaViaPurchase> {
+) : (BillingManager) -> Single<RaldaViaPurchase> {
 
-    override fun invoke(billing: BillingManager): t_2<RaldaViaPurchase> {
+    override fun invoke(billing: BillingManager): Single<RaldaViaPurchase> {
         return billing.launchBillingFlow(
             activity,
             RaldaViaProductType.SUBSCRIPTION,

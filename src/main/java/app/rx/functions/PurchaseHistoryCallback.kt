@@ -1,11 +1,11 @@
 package app.rx.functions
 
-import a60.u_2
+import io.reactivex.SingleEmitter
 import com.android.billingclient.api.PurchaseHistoryRecord
 import com.android.billingclient.api.SkuDetails
 
 internal class PurchaseHistoryCallback(
-    private val emitter: u_2<Pair<SkuDetails, BillingManager.PurchaseResult>>,
+    private val emitter: SingleEmitter<Pair<SkuDetails, BillingManager.PurchaseResult>>,
     private val skuDetails: SkuDetails
 ) : (PurchaseHistoryRecord?) -> Unit {
 
@@ -18,7 +18,7 @@ internal class PurchaseHistoryCallback(
                 skuDetails,
                 BillingManager.PurchaseResult.PurchaseHistory(record)
             )
-            (emitter as n60.b_2.a_2<Pair<SkuDetails, BillingManager.PurchaseResult>>).c(result)
+            (emitter as io.reactivex.SingleEmitter<Pair<SkuDetails, BillingManager.PurchaseResult>>).onSuccess(result)
         }
     }
 

@@ -7,7 +7,7 @@ import fr.m6.m6replay.feature.layout.api.LayoutServer;
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel;
 import fr.m6.m6replay.feature.linkaccount.domain.usecase.SubmitLinkAccountUseCase;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Wraps one Function1 and applies it to each input. kind selects a case, but every case shown does

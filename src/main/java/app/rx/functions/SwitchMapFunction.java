@@ -7,7 +7,7 @@ import fr.m6.m6replay.feature.layout.api.LayoutServer;
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel;
 import fr.m6.m6replay.feature.linkaccount.data.LinkAccountFormRepository;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Applies the wrapped Function1 to each input. Every case shown checks the function for null and

@@ -19,15 +19,15 @@ import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.TimeUnit;
 
-import mainthread.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 import maybeops.EmptyMaybe;
 import maybeops.TimeoutMaybe;
 import maybeops.TimerMaybe;
 import maybeops.UsingMaybe;
 import offline.status.UsersDownloadStatusStore;
 import operators.MappedFlowable;
-import reactive.Flowable;
-import reactive.Maybe;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 import referrer.EndConnectionFunction;
 import referrer.ReferrerRequestFunction;
 import schedulers.ComputationScheduler;

@@ -5,8 +5,8 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.res3.PremiumOffersLayouts
-import searchres.SearchViewIds
+import app.resources4.LayoutResources as PremiumOffersLayouts
+import app.resources4.ViewIds as SearchViewIds
 
 /**
  * Shows at most one message row. topMargin defaults to sideMargin, so one value gives equal top

@@ -3,7 +3,7 @@ package app.search.ui
 import com.obnomex.component.layout.model.Item
 import fr.m6.m6replay.feature.search.viewmodel.SearchViewModel
 import kotlin.jvm.internal.FunctionReferenceImpl
-import paging.PagedBlock
+import fr.m6.m6replay.feature.layout.paging.PagedBlock
 import app.util2.CommonUtils
 
 internal class SearchSecondaryActionClickListener(viewModel: Any) :

@@ -1,11 +1,11 @@
 package app.settings.pairing;
 
-import a60.m_2;
-import a60.t_2;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import app.auth3.AuthenticationState;
 import app.auth3.AuthenticationStateSource;
-import app.auth3.GigyaUserInfo;
+import gigya.user.GigyaUserInfo;
 import app.presentation.BasePresenter;
 
 import callbacks.PresenterCallback;
@@ -18,7 +18,7 @@ import fr.m6.m6replay.feature.settings.accountdevicesmanagement.domain.usecase.G
 
 import functions.DelegatingFunction;
 
-import n60.u_2;
+import io.reactivex.internal.operators.single.SingleMap;
 
 import navigation.Navigator;
 
@@ -66,19 +66,19 @@ public final class PairingPresenter extends BasePresenter<PairingPresenter.Pairi
     public final void loadBoxes() {
         AuthenticationState authenticationState = scope.getInstance(AuthenticationStateSource.class).getState();
         if (authenticationState instanceof GigyaUserInfo) {
-            b60.c_2[] disposables = new b60.c_2[1];
+            io.reactivex.disposables.Disposable[] disposables = new io.reactivex.disposables.Disposable[1];
             GetBoxListUseCase getBoxListUseCase = scope.getInstance(GetBoxListUseCase.class);
             GigyaUserInfo param = (GigyaUserInfo) authenticationState;
             Objects.requireNonNull(getBoxListUseCase);
-            oj.a_2.m(param, "param");
+            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(param, "param");
             // The box list is requested with the user's prefixed uid.
-            t_2 boxes = getBoxListUseCase.server.getBoxList(param.prefixedUid);
+            Single boxes = getBoxListUseCase.server.getBoxList(param.prefixedUid);
             SortListFunction sorter = SortListFunction.instance;
             DelegatingFunction sortBoxes = new DelegatingFunction(sorter, 12);
             // The list is sorted with SortListFunction before it reaches the callbacks.
-            m_2 boxStream = new u_2<>(boxes, sortBoxes).F().w(z50.b_2.a());
+            Observable boxStream = new SingleMap<>(boxes, sortBoxes).toObservable().w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             PresenterCallback subscribeCallback = new PresenterCallback(this, 1);
-            e60.a_2.f_2 emptyAction = e60.a_2.c;
+            io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
             disposables[0] = new m60.m_2<>(boxStream, subscribeCallback, emptyAction).D(new PresenterResultCallback(this, 1), new PresenterConsumer(this, 1), emptyAction);
             // Registered with addDisposables so that the presenter holds the subscription.
             addDisposables(disposables);

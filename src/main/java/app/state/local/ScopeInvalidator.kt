@@ -2,7 +2,7 @@ package app.state.local
 
 import androidx.compose.runtime.collection.mutableVectorOf
 import app.util2.CommonUtils
-import player.layout.ContentDatabase
+import app.content2.ContentDatabase
 import player.layout.InnerPlaceable
 import player.layout.LayoutNode
 import ui.modifier.Modifier

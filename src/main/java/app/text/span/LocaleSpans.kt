@@ -2,7 +2,7 @@ package app.text.span
 
 import android.os.LocaleList
 import android.text.style.LocaleSpan
-import intl.AppManager
+import fr.m6.m6replay.manager.AppManager
 import locale.toLocale
 import paint.PlatformTextPaint
 

@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import app.compat.ColorResolver
 import app.drawables.PillDrawable
-import app.resources5.StyleableIds
+import app.resources4.StyleableIds
 
 internal class DecoratedTextHelper(
     context: Context,

@@ -2,7 +2,7 @@ package app.ui.decoratedtext
 
 import android.content.Context
 import android.util.AttributeSet
-import app.resources8.Styleable
+import app.resources4.StyleableIds as Styleable
 import app.ui.DecorationStyle
 import com.google.android.material.button.MaterialButton
 

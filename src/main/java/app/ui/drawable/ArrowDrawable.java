@@ -1,5 +1,6 @@
 package app.ui.drawable;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
@@ -45,9 +46,9 @@ public final class ArrowDrawable extends StrokeDrawable {
         } else if (edgeMode == 1) {
             flip = 1;
         } else if (edgeMode != 3) {
-            flip = h2.a_2.b(this) == 1 ? 1 : 0;
+            flip = DrawableCompat.getLayoutDirection(this) == 1 ? 1 : 0;
         } else {
-            flip = h2.a_2.b(this) == 0 ? 1 : 0;
+            flip = DrawableCompat.getLayoutDirection(this) == 0 ? 1 : 0;
         }
         // Equals headLength·√2. For example, 24px gives about 33.9.
         float headDiagonal = (float) Math.sqrt(this.headLength * this.headLength * 2.0f);

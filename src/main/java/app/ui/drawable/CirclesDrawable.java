@@ -9,7 +9,7 @@ import android.graphics.drawable.Animatable;
 import android.graphics.drawable.Drawable;
 import android.view.animation.LinearInterpolator;
 
-import graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 import java.util.ArrayList;
 import java.util.Iterator;

@@ -1,5 +1,6 @@
 package app.ui.drawable;
 
+import androidx.core.graphics.drawable.DrawableCompat;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Path;
@@ -10,7 +11,7 @@ import app.ui.math.Interpolation;
 public final class CloseDrawable extends StrokeDrawable {
     public float length;
     /**
-     * Mode 0 never flips and mode 1 always does. Mode 3 flips when h2.a_2.b returns 0, and other
+     * Mode 0 never flips and mode 1 always does. Mode 3 flips when DrawableCompat.getLayoutDirection returns 0, and other
      * modes flip when it returns 1.
      */
     public int mode = 2;
@@ -30,9 +31,9 @@ public final class CloseDrawable extends StrokeDrawable {
         } else if (currentMode == 1) {
             flip = true;
         } else if (currentMode != 3) {
-            flip = h2.a_2.b(this) == 1;
+            flip = DrawableCompat.getLayoutDirection(this) == 1;
         } else {
-            flip = h2.a_2.b(this) == 0;
+            flip = DrawableCompat.getLayoutDirection(this) == 0;
         }
         // With t = overScrollDown, t = 0 gives three horizontal lines. At t = 1 the outer lines
         // become crossing diagonals and the middle line shrinks to zero length.

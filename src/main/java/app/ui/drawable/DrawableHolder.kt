@@ -11,7 +11,7 @@ class DrawableHolder private constructor(val drawable: Drawable) : Holder {
          * always wraps one.
          */
         fun fromResource(context: Context, resId: Int): DrawableHolder? {
-            val drawable = d2.a_2.getDrawable(context, resId)
+            val drawable = androidx.core.content.ContextCompat.getDrawable(context, resId)
             return if (drawable != null) DrawableHolder(drawable) else null
         }
     }

@@ -1,5 +1,6 @@
 package app.ui.drawable;
 
+import android.util.TypedValue;
 import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.ColorFilter;
@@ -10,7 +11,7 @@ import android.graphics.RectF;
 import android.graphics.drawable.Drawable;
 import android.util.Property;
 
-import app.res3.Dimens;
+import app.resources4.DimenResources;
 import app.ui.ConfigUpdateInfo;
 import app.ui.FloatStyleProperty;
 
@@ -192,9 +193,9 @@ public final class ProgressArcDrawable extends Drawable {
         mode = 1;
         bounds = new RectF();
         this.scale = scale;
-        strokeWidth = androidx.compose.foundation.lazy.layout.a_2.b(context, 1, 2.0f);
+        strokeWidth = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2.0f, context.getResources().getDisplayMetrics());
         // Intrinsic size is the stroke width plus a third of the dimension, truncated to int.
-        intrinsicSize = (int) (strokeWidth + (context.getResources().getDimension(Dimens.alias_program_subcategory_media_image_height) / 3.0f));
+        intrinsicSize = (int) (strokeWidth + (context.getResources().getDimension(DimenResources.alias_program_subcategory_media_image_height) / 3.0f));
         updateGeometry(intrinsicSize);
         applyAlpha(alpha);
     }

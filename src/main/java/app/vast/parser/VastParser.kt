@@ -1,12 +1,12 @@
 package app.vast.parser
 
-import ads.vast.AdSystem
+import fr.m6.m6replay.media.parser.vast.model.AdSystem
 import ads.vast.Ad
-import ads.vast.ClickThrough
+import fr.m6.m6replay.media.parser.vast.model.ClickThrough
 import ads.vast.Companion
 import ads.vast.Creative
 import ads.vast.Extension
-import ads.vast.Impression
+import fr.m6.m6replay.media.parser.vast.model.Impression
 import ads.vast.InLine
 import ads.vast.JavaScriptResource
 import ads.vast.Linear
@@ -23,8 +23,8 @@ import app.ads.vast.HttpAdRequester
 import app.parser.ResponseParser
 import app.util4.CoreUtils
 import app.bytes.h_2
-import tracking.Tracking
-import fr.m6.m6replay.media.parser.ParserException
+import fr.m6.m6replay.media.parser.common.model.Tracking
+import com.obnomex.plugin.adengine.parser.ParserException
 import fr.m6.m6replay.media.reporter.vast.VastError
 import java.net.SocketTimeoutException
 import org.xmlpull.v1.XmlPullParser

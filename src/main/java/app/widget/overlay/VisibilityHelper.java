@@ -8,7 +8,7 @@ import android.view.ViewParent;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import solver.Layout2;
+import app.content2.Layout2;
 
 /**
  * Records whether the layout XML set android:visibility or android:elevation on this helper. When

@@ -7,27 +7,27 @@ import androidx.annotation.NonNull;
 import androidx.work.impl.WorkDatabase;
 import androidx.work.impl.foreground.SystemForegroundDispatcher;
 
-import gi.ListenableFuture;
+import com.google.common.util.concurrent.ListenableFuture;
 
 import java.util.UUID;
 
 import app.concurrent.ForegroundInfo;
-import app.concurrent.ForegroundUpdater;
+import androidx.work.ForegroundUpdater;
 import app.concurrent.Logger;
 import app.concurrent.WorkState;
 
 import l4.Processor;
 
-import t4.ForegroundProcessor;
+import androidx.work.impl.foreground.ForegroundProcessor;
 
-import u4.WorkSpecDao;
-import u4.WorkSpecDao_Impl;
+import androidx.work.impl.model.WorkSpecDao;
+import androidx.work.impl.model.WorkSpecDao_Impl;
 
 import w4.AbstractFuture;
 import w4.SettableFuture;
 
 import x4.TaskExecutor;
-import x4.WorkManagerTaskExecutor;
+import androidx.work.impl.utils.taskexecutor.WorkManagerTaskExecutor;
 
 /**
  * An {@link ForegroundUpdater} that knows how to keep a service in the

@@ -4,7 +4,7 @@ import androidx.annotation.NonNull;
 import androidx.work.impl.WorkDatabase;
 
 import app.concurrent.Logger;
-import app.concurrent.ProgressUpdater;
+import androidx.work.ProgressUpdater;
 
 import x4.TaskExecutor;
 

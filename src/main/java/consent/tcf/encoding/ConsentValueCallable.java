@@ -18,9 +18,9 @@ import encoding.IntSet;
 import fr.m6.m6replay.media.download.usecases.GetLicenseExpirationDateUseCase;
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.EncodeTcStringUseCase;
 
-import j$.time.Instant;
-import j$.util.stream.Collectors;
-import j$.util.stream.Stream;
+import java.time.Instant;
+import java.util.stream.Collectors;
+import java.util.stream.Stream;
 
 import java.nio.Buffer;
 import java.nio.ByteBuffer;
@@ -32,11 +32,11 @@ import java.util.Objects;
 import java.util.concurrent.Callable;
 import java.util.concurrent.TimeUnit;
 
-import segment.SegmentType;
+import com.obnomex.iabtcf.v2.SegmentType;
 
 import tcstring.ConsentStringBuilder;
 import tcstring.NotEmptyPredicate;
-import tcstring.PublisherRestriction;
+import com.iabtcf.v2.PublisherRestriction;
 import tcstring.RangeEncoder;
 import tcstring.TcModel;
 import tcstring.V1Model;

@@ -9,11 +9,11 @@ import download.DownloadState;
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.presentation.TcfMainViewModel;
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.presentation.TcfPrivacyViewModel;
 
-import functions.Function1;
+import kotlin.jvm.functions.Function1;
 
 import app.util.function.ThrowingFunction;
 
-import user.User;
+import fr.m6.m6replay.user.User;
 
 import app.util4.CoreUtils;
 

@@ -3,7 +3,7 @@ package feature.linkaccount.navigation
 import app.res3.StringResources
 import fr.m6.m6replay.feature.linkaccount.presentation.LinkAccountViewModel
 import fr.m6.m6replay.feature.linkaccount.presentation.LinkAccountViewModel.LinkAccountEvent
-import mc.Event
+import event.Event
 
 /**
  * Every throwable, whatever its type, maps to the same generic error message. Its details are

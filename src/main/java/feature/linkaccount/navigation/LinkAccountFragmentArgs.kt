@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.obnomex.feature.form.domain.model.ArgsFields
 import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvider
 import java.io.Serializable
-import m3.NavArgs
+import androidx.navigation.NavArgs
 
 /**
  * Navigation arguments for the link-account screen. All four are required and non-null, and

@@ -2,7 +2,7 @@ package feature.linkaccount.navigation
 
 import android.os.Bundle
 import app.resources4.ViewIds
-import m3.NavDirections
+import androidx.navigation.NavDirections
 
 class LinkAccountFragmentDirections private constructor() {
     companion object

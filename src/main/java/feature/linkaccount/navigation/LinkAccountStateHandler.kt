@@ -3,8 +3,8 @@ package feature.linkaccount.navigation
 import app.fieldvalidation.ValidationResult
 import fr.m6.m6replay.feature.linkaccount.presentation.LinkAccountViewModel
 import fr.m6.m6replay.feature.linkaccount.presentation.LinkAccountViewModel.LinkAccountEvent
-import mc.Event
-import z50.Schedulers
+import event.Event
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Turns a validation result into either a message event or, when the result is valid, a request

@@ -2,7 +2,7 @@ package feature.linkaccount.navigation
 
 import app.auth.AuthEvent
 import fr.m6.m6replay.feature.linkaccount.presentation.LinkAccountViewModel
-import mc.Event
+import event.Event
 
 class LinkAccountSuccessHandler(private val viewModel: LinkAccountViewModel) : (AuthEvent) -> Unit {
     override fun invoke(authEvent: AuthEvent) {

@@ -5,8 +5,8 @@ import com.urbanairship.AirshipConfigOptions
 import com.urbanairship.Autopilot
 import com.urbanairship.UAirship
 import compat.ColorResolver
-import resources.ArrayResources
-import resources.ColorResources
+import app.resources4.ArrayResources
+import app.resources4.ColorResources
 import resources.DrawableResources
 import app.resources9.ResourceIds
 

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import fr.m6.tornado.block.EmptyBlock
 import fr.m6.tornado.block.SingleViewBlock
-import fr.m6.tornado.selector.factory.SelectorFactory
+import app.selector.SelectorFactory
 import fr.m6.tornado.template.JumboTron
 import fr.m6.tornado.template.binder.TemplateBinder
 import fr.m6.tornado.template.factory.TemplateFactory

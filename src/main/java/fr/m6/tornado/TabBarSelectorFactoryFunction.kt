@@ -1,7 +1,7 @@
 package fr.m6.tornado
 
 import android.content.Context
-import fr.m6.tornado.molecule.TabBar
+import com.obnomex.tornado.molecule.TabBar
 import fr.m6.tornado.selector.factory.SimpleSelectorFactory
 import hu.welnovik.android.rtlmost.R
 

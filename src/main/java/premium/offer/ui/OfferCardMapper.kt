@@ -6,7 +6,7 @@ import app.premium.offer.PremiumOffersTexts
 import fr.m6.m6replay.feature.premium.domain.offer.model.Price
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
-import ic.Config2
+import config.Config as Config2
 import java.text.DateFormat
 import java.text.NumberFormat
 import java.util.Currency

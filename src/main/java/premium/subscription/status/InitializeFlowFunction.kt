@@ -1,11 +1,10 @@
 package premium.subscription.status
 
-import a60.t_2 as Single
+import io.reactivex.Single as Single
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.InitializeSubscriptionFlowUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan.GetOrphanPurchaseUseCase
 import java.util.Optional
-import k60.s_2 as SwitchMapSingle
-import n60.u_2 as MappedSingle
+import io.reactivex.internal.operators.single.SingleMap as MappedSingle
 
 class InitializeFlowFunction(
         private val useCase: InitializeSubscriptionFlowUseCase
@@ -15,8 +14,8 @@ class InitializeFlowFunction(
         val orphanResult = useCase.getOrphanPurchaseUseCase.result
         // Defaults to an empty Optional
         val orphanPurchase: Single<Optional<GetOrphanPurchaseUseCase.Result>> =
-                SwitchMapSingle(orphanResult) { Optional.of(it) }
-                        .d(Optional.empty<GetOrphanPurchaseUseCase.Result>())
+                orphanResult.map { Optional.of(it) }
+                        .toSingle(Optional.empty<GetOrphanPurchaseUseCase.Result>())
         // The pair always carries the given result; only its second element depends on an orphan
         // purchase being found.
         return MappedSingle(orphanPurchase, PairWithOrphanPurchaseFunction(result)::invoke)

@@ -1,6 +1,6 @@
 package premium.subscription.status
 
-import a60.t_2 as Single
+import io.reactivex.Single as Single
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.LegacyGetSubscriptionFlowExtraUseCase
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.LegacyMedia
 import fr.m6.m6replay.model.replay.Media

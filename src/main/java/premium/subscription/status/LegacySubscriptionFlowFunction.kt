@@ -1,12 +1,12 @@
 package premium.subscription.status
 
-import a60.t_2 as Single
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import io.reactivex.Single as Single
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.LegacyGetSubscriptionFlowExtraUseCase
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.LegacyMedia
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.SubscriptionFlowCallback
 import java.util.Optional
-import n60.u_2 as MappedSingle
+import io.reactivex.internal.operators.single.SingleMap as MappedSingle
 
 class LegacySubscriptionFlowFunction(
         private val useCase: LegacyGetSubscriptionFlowExtraUseCase,

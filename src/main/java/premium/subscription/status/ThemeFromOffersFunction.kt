@@ -1,6 +1,6 @@
 package premium.subscription.status
 
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import java.util.Optional
 
 object ThemeFromOffersFunction : (List<Offer>) -> Optional<Offer.Extra.Theme> {

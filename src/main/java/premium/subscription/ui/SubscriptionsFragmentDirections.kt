@@ -3,9 +3,9 @@ package premium.subscription.ui
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.SubscriptionFlowCallback
 import fr.m6.m6replay.feature.premium.presentation.subscription.parent.PremiumSubscriptionInitialScreen
 import fr.m6.m6replay.util.Origin

@@ -10,7 +10,7 @@ import app.clicks.SubscriptionItemModel
 import app.clicks.SubscriptionItemModel.State.DefaultState
 import app.clicks.SubscriptionItemModel.State.HighlightedState
 import app.clicks.SubscriptionItemView
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import app.util.dipToPixelsInt
 import fr.m6.m6replay.drawable.BundleDrawable
 import kotlin.properties.Delegates

@@ -11,11 +11,12 @@ import com.obnomex.component.deeplink.model.DeepLinkDestination
 import com.obnomex.component.urilauncher.mobile.WebViewActivity
 import javax.inject.Inject
 import launcher.PlatformUriLauncherDelegate
-import launcher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 import launcher.UriLauncherConfig
 import matcher.DeepLinkMatcher
 import taggingplan.DeepLinkTaggingPlan
 import utils.attrValueSafe
+import hu.welnovik.android.rtlmost.R
 
 class DefaultUriLauncher @Inject constructor(
     private val deepLinkMatcher: DeepLinkMatcher,

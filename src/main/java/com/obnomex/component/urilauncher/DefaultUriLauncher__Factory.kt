@@ -2,8 +2,8 @@ package com.obnomex.component.urilauncher
 
 import launcher.PlatformUriLauncherDelegate
 import launcher.UriLauncherConfig
-import matcher.DeepLinkMatcher
-import taggingplan.DeepLinkTaggingPlan
+import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
+import fr.m6.m6replay.analytics.feature.DeepLinkTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
 

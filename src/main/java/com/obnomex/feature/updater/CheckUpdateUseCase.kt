@@ -6,7 +6,7 @@ import domain.GetOSVersionCodeUseCase
 import domain.GetOrThrottleUpdateUseCase
 import domain.NoUpdate
 import domain.UpdateAvailable
-import domain.UpdateCheckResult
+import fr.m6.m6replay.helper.UpdateCheckResult
 import javax.inject.Inject
 import monitoring.UpdaterTaggingPlan
 

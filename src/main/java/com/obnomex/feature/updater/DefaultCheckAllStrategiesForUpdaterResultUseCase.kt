@@ -3,7 +3,7 @@ package com.obnomex.feature.updater
 import domain.CheckAllStrategiesForUpdaterResultUseCase
 import domain.NoUpdate
 import domain.UpdateAvailable
-import domain.UpdateCheckResult
+import fr.m6.m6replay.helper.UpdateCheckResult
 import domain.UpdaterStrategyCollection
 import javax.inject.Inject
 import kotlinx.coroutines.flow.asFlow

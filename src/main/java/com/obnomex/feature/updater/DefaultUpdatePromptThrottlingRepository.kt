@@ -3,7 +3,7 @@ package com.obnomex.feature.updater
 import android.content.Context
 import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.component.config.domain.exception.MissingAppLaunchKeyException
-import configuration.Config
+import config.Config
 import domain.UpdatePromptThrottlingRepository
 import javax.inject.Inject
 

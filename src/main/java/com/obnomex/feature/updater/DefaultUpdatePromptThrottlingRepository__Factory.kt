@@ -1,7 +1,7 @@
 package com.obnomex.feature.updater
 
 import android.content.Context
-import configuration.Config
+import config.Config
 import toothpick.Factory
 import toothpick.Scope
 

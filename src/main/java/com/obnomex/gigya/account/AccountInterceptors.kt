@@ -1,7 +1,7 @@
 package com.obnomex.gigya.account
 
 import accountapi.Account
-import interceptor.AccountInterceptor
+import account2.AccountInterceptor
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 

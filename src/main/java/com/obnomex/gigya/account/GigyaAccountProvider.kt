@@ -1,9 +1,9 @@
 package com.obnomex.gigya.account
 
 import accountapi.Account
-import accountapi.AccountProvider
+import app.account.AccountProvider
 import javax.inject.Inject
-import manager.GigyaManager
+import account2.AccountRepository as GigyaManager
 
 class GigyaAccountProvider @Inject constructor(
             val gigyaManager: GigyaManager

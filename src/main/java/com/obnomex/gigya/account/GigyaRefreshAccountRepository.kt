@@ -2,7 +2,7 @@ package com.obnomex.gigya.account
 
 import accountapi.AccountRepository
 import javax.inject.Inject
-import manager.GigyaManager
+import account2.AccountRepository as GigyaManager
 
 /**
  * Declares no members of its own beyond the injected GigyaManager.

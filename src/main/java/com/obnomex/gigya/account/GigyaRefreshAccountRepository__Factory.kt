@@ -1,6 +1,6 @@
 package com.obnomex.gigya.account
 
-import manager.GigyaManager
+import account2.AccountRepository as GigyaManager
 import toothpick.Factory
 import toothpick.Scope
 

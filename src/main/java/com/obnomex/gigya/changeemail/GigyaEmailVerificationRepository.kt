@@ -1,7 +1,7 @@
 package com.obnomex.gigya.changeemail
 
 import emailverification.EmailVerificationRepository
-import gigyamanager.GigyaManager
+import account2.AccountRepository as GigyaManager
 import javax.inject.Inject
 
 class GigyaEmailVerificationRepository @Inject constructor(

@@ -1,7 +1,7 @@
 package com.obnomex.gigya.changepassword
 
 import android.content.Context
-import gigyamanager.GigyaManager
+import account2.AccountRepository as GigyaManager
 import javax.inject.Inject
 import passwordupdate.ChangePasswordRepository
 

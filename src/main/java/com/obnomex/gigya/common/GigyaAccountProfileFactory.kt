@@ -4,12 +4,12 @@ import accountprofile.Profile
 import accountprofile.ProfileFactory
 import accountprofile.ProfileWrapper
 import accountprofile.TimestampFormatter
-import clock.ClockRepository
+import app.timing.ClockRepository
 import com.obnomex.feature.form.domain.model.item.field.profile.FormProfileStore
 import com.obnomex.feature.form.domain.model.item.field.profile.ProfileField
 import com.obnomex.gigya.account.AccountImpl
 import com.obnomex.gigya.profile.ProfileImpl
-import gigyamanager.GigyaManager
+import account2.AccountRepository as GigyaManager
 import gigyamanager.GigyaManagerImpl
 import javax.inject.Inject
 import profilekeys.ProfileKeys

@@ -1,7 +1,7 @@
 package com.obnomex.gigya.common
 
-import clock.ClockRepository
-import gigyamanager.GigyaManager
+import app.timing.ClockRepository
+import account2.AccountRepository as GigyaManager
 import toothpick.Factory
 import toothpick.Scope
 

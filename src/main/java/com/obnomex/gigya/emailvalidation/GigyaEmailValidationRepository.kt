@@ -2,7 +2,7 @@ package com.obnomex.gigya.emailvalidation
 
 import javax.inject.Inject
 
-import manager.GigyaManager
+import account2.AccountRepository as GigyaManager
 
 import emailverification.EmailValidationRepository
 

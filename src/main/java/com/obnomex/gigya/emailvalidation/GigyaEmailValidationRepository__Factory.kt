@@ -3,7 +3,7 @@ package com.obnomex.gigya.emailvalidation
 import toothpick.Factory
 import toothpick.Scope
 
-import manager.GigyaManager
+import account2.AccountRepository as GigyaManager
 
 /**
  * Every annotation query answers false, so Toothpick neither caches nor releases this; each

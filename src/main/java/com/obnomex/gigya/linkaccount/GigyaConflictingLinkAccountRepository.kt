@@ -6,7 +6,7 @@ import config.Config
 
 import javax.inject.Inject
 
-import manager.GigyaManager
+import account2.AccountRepository as GigyaManager
 
 /**
  * Unlike the other Gigya repositories, this one also needs Config alongside the manager.

@@ -5,7 +5,7 @@ import config.Config
 import toothpick.Factory
 import toothpick.Scope
 
-import manager.GigyaManager
+import account2.AccountRepository as GigyaManager
 
 class GigyaConflictingLinkAccountRepository__Factory : Factory<GigyaConflictingLinkAccountRepository> {
   /**

@@ -4,7 +4,7 @@ import accountlinking.LinkAccountRepository
 
 import javax.inject.Inject
 
-import manager.GigyaManager
+import account2.AccountRepository as GigyaManager
 
 /**
  * Gigya-backed LinkAccountRepository; its only dependency is the shared GigyaManager.

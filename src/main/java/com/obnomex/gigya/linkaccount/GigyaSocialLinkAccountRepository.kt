@@ -4,7 +4,7 @@ import accountlinking.SocialLinkAccountRepository
 
 import javax.inject.Inject
 
-import manager.GigyaManager
+import account2.AccountRepository as GigyaManager
 
 /**
  * Gigya-backed SocialLinkAccountRepository; its only dependency is GigyaManager.

@@ -4,7 +4,7 @@ import authentication.LoginRepository
 
 import javax.inject.Inject
 
-import manager.GigyaManager
+import account2.AccountRepository as GigyaManager
 
 /**
  * Gigya-backed LoginRepository; its only dependency is GigyaManager.

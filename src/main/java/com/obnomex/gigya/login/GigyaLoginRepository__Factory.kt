@@ -3,7 +3,7 @@ package com.obnomex.gigya.login
 import toothpick.Factory
 import toothpick.Scope
 
-import manager.GigyaManager
+import account2.AccountRepository as GigyaManager
 
 class GigyaLoginRepository__Factory : Factory<GigyaLoginRepository> {
   /**

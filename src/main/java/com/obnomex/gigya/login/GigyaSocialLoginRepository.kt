@@ -6,7 +6,7 @@ import com.obnomex.gigya.common.GigyaAccountProfileFactory
 
 import javax.inject.Inject
 
-import manager.GigyaManager
+import account2.AccountRepository as GigyaManager
 
 import platform.RegistrationSourceProvider
 

@@ -5,7 +5,7 @@ import com.obnomex.gigya.common.GigyaAccountProfileFactory
 import toothpick.Factory
 import toothpick.Scope
 
-import manager.GigyaManager
+import account2.AccountRepository as GigyaManager
 
 import platform.RegistrationSourceProvider
 

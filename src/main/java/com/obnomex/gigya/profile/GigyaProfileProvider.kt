@@ -2,7 +2,7 @@ package com.obnomex.gigya.profile
 
 import domain.ProfileProvider
 import javax.inject.Inject
-import manager.GigyaManager
+import account2.AccountRepository as GigyaManager
 
 /**
  * Only wraps the injected GigyaManager; the class body adds no members.

@@ -1,7 +1,7 @@
 package com.obnomex.gigya.profile
 
 import config.Config
-import manager.GigyaManager
+import account2.AccountRepository as GigyaManager
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,9 +1,9 @@
 package com.obnomex.gigya.profile
 
 import domain.Profile2
-import r10.FromJson
-import r10.Moshi
-import r10.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.ToJson
 
 class ProfileAdapter {
 

@@ -8,10 +8,10 @@ import domain.Profile2
 import extensions.getStringOrNull
 import maputils.splitKey
 import maputils.splitMapRecursive
-import r10.Json
-import r10.JsonAdapter
-import r10.JsonClass
-import r10.Moshi
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.Moshi
 
 @JsonClass(generateAdapter = true)
 class ProfileImpl(

@@ -4,24 +4,22 @@ import com.obnomex.component.account.domain.profile.ProfileGender
 import com.obnomex.component.account.domain.profile.ProfileStore
 import extensions.getStringOrNull
 import java.lang.reflect.Constructor
-import kotlin.jvm.internal.m_2
-import r10.JsonAdapter
-import r10.JsonReader
-import r10.JsonWriter
-import r10.Moshi
-import t10.Util
-import tk0.g_2
-
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 class ProfileImplJsonAdapter (moshi: Moshi) : JsonAdapter<ProfileImpl>() {
 
    /**
     * Option indices must match the when branches in fromJson: 0 is profile, and 12 is gender.
     */
-   private val options: g_2 = g_2.h("profile","data","firstName","lastName","birthDay","birthMonth","birthYear","thumbnailUrl","photoUrl","email","country","zip","gender")
+   private val options: JsonReader.Options = JsonReader.Options.of("profile","data","firstName","lastName","birthDay","birthMonth","birthYear","thumbnailUrl","photoUrl","email","country","zip","gender")
   
 
    private val mapAdapter: JsonAdapter<Map<String,Any?>> =
-    moshi.adapter(m_2.i0(MutableMap::class.java, String::class.java, Any::class.java), setOf(),
+    moshi.adapter(Types.newParameterizedType(MutableMap::class.java, String::class.java, Any::class.java), setOf(),
       "profile")
 
   

@@ -2,7 +2,7 @@ package com.obnomex.gigya.register
 
 import com.obnomex.gigya.common.GigyaAccountProfileFactory
 import javax.inject.Inject
-import manager.GigyaManager
+import account2.AccountRepository as GigyaManager
 import platform.RegistrationSourceProvider
 import registration.RegisterRepository
 

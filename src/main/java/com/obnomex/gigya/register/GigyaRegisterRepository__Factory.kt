@@ -1,7 +1,7 @@
 package com.obnomex.gigya.register
 
 import com.obnomex.gigya.common.GigyaAccountProfileFactory
-import manager.GigyaManager
+import account2.AccountRepository as GigyaManager
 import platform.RegistrationSourceProvider
 import toothpick.Factory
 import toothpick.Scope

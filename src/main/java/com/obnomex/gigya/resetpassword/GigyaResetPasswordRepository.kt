@@ -1,7 +1,7 @@
 package com.obnomex.gigya.resetpassword
 
 import javax.inject.Inject
-import manager.GigyaManager
+import account2.AccountRepository as GigyaManager
 import passwordreset.ResetPasswordRepository
 
 /**

@@ -6,7 +6,7 @@ import java.security.KeyStore
 import java.security.KeyStoreException
 import java.security.UnrecoverableKeyException
 import javax.inject.Inject
-import logging.StackTraceTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 
 /**
  * Checks the integrity of Gigya encryption keys in the Android KeyStore.
@@ -37,7 +37,7 @@ class GigyaEncryptionIntegrityChecker @Inject constructor(
             if (keyStore?.containsAlias(keyAlias) == true) keyStore.getKey(keyAlias, null)
         } catch (e: Exception) {
             // Every failure is recorded with its alias before deciding whether to delete.
-            stackTraceTaggingPlan.recordException(e, mapOf("keyAlias" to keyAlias))
+            stackTraceTaggingPlan.report(e, mapOf("keyAlias" to keyAlias))
             // Try to delete the entry for this key
             when (e) {
                 is KeyStoreException,
@@ -46,7 +46,7 @@ class GigyaEncryptionIntegrityChecker @Inject constructor(
                     taggingPlan.keyDeleted(keyAlias)
                     return false
                 } catch (e2: Exception) {
-                    stackTraceTaggingPlan.recordException(e2, mapOf("keyAlias" to keyAlias))
+                    stackTraceTaggingPlan.report(e2, mapOf("keyAlias" to keyAlias))
                     taggingPlan.keyDeletionFailed(keyAlias, e2::class.java.name)
                 }
             }

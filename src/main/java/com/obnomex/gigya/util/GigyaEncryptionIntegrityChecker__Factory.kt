@@ -2,7 +2,7 @@ package com.obnomex.gigya.util
 
 import analytics.AccountEncryptionTaggingPlan
 import com.obnomex.gigya.repository.EncryptedFileAccountStorageRepository
-import logging.StackTraceTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,6 +1,6 @@
 package com.obnomex.notificationcenter.noop
 
-import notificationitem.NotificationItem
+import app.notificationcenter.state.NotificationItem
 import taggingplan.NotificationCenterTaggingPlan
 import javax.inject.Inject
 

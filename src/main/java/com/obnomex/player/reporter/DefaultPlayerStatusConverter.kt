@@ -1,7 +1,7 @@
 package com.obnomex.player.reporter
 
 import javax.inject.Inject
-import gemius.PlayerStatusConverter
+import fr.m6.m6replay.media.reporter.gemius.PlayerStatusConverter
 
 /**
  * Declares no members, so any abstract members of PlayerStatusConverter must have defaults.

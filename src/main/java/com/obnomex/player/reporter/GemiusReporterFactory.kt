@@ -24,7 +24,7 @@ class GemiusReporterFactory @Inject constructor(
     /**
      * Lists no consent types, unlike HuGemiusReporterFactory, which lists ANALYTICS.
      */
-    override fun getConsentTypes(): List<ConsentDetails.ConsentType> {
+    override fun getConsentDetails(): List<ConsentDetails.ConsentType> {
         return emptyList()
     }
 }

@@ -24,6 +24,6 @@ class HuGemiusReporterFactory @Inject constructor(
     /**
      * Declares ANALYTICS, whereas GemiusReporterFactory declares none.
      */
-    override fun getConsentTypes(): List<ConsentDetails.ConsentType> =
+    override fun getConsentDetails(): List<ConsentDetails.ConsentType> =
         listOf(ConsentDetails.ConsentType.ANALYTICS)
 }

@@ -4,7 +4,7 @@ import advertisingid.AdvertisingIdSupplier
 import android.content.Context
 import core.ColdStartCountSupplier
 import jwt.JwtSupplier
-import manager.DeviceConsentSupplier
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 import useragent.UserAgentProvider
 import javax.inject.Inject
 

@@ -5,7 +5,7 @@ import android.content.Context
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import consent.DeviceConsentSupplier
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 
 /**
  * Singleton: its factory builds it in the root scope, so one instance is shared.

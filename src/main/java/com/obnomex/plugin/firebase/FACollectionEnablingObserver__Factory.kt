@@ -8,7 +8,7 @@ class FACollectionEnablingObserver__Factory : Factory<FACollectionEnablingObserv
   override fun createInstance(scope: Scope): FACollectionEnablingObserver {
     val targetScope = getTargetScope(scope)
     val param1 = targetScope.getInstance(android.content.Context::class.java)
-    val param2 = targetScope.getInstance(consent.DeviceConsentSupplier::class.java)
+    val param2 = targetScope.getInstance(com.obnomex.feature.consent.device.manager.DeviceConsentSupplier::class.java)
     return FACollectionEnablingObserver(param1, param2)
   }
 

@@ -11,13 +11,13 @@ import tealium.TealiumVisitorIdResetStorage
 import tealiuminject.TealiumConfig
 import sessionid.SessionIdSupplier
 import installationid.InstallationIdSupplier
-import subscription.SubscriptionWithStoreInfoRepository
-import account.AccountProvider
-import user.UserManager
+import app.premium.subscription2.PremiumSubscriptionManager as SubscriptionWithStoreInfoRepository
+import app.account.AccountProvider
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import core.ColdStartCountSupplier
-import coroutines.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 import profile.ProfileStoreSupplier
-import consent.DeviceConsentSupplier
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 import toothpick.Factory
 import toothpick.Scope
 import newsletter.NewsletterResourceProvider

@@ -11,7 +11,7 @@ import android.view.Gravity
 import android.widget.ProgressBar
 import androidx.annotation.ColorInt
 import app.resources8.AttrIds
-import app.resources5.StyleableIds
+import app.resources4.StyleableIds
 
 class HorizontalProgressBar @JvmOverloads constructor(
         context: Context, attrs: AttributeSet?, defStyleAttr: Int = AttrIds.horizontalProgressBarStyle

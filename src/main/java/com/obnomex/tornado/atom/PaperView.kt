@@ -5,8 +5,8 @@ import android.util.AttributeSet
 import android.view.ContextThemeWrapper
 import android.view.Gravity
 import android.widget.FrameLayout
-import paper.PaperAttrIds
-import app.resources8.Styleable
+import app.resources4.AttrIds as PaperAttrIds
+import app.resources4.StyleableIds as Styleable
 import themes.resolveTypedValue
 import com.google.android.material.card.MaterialCardView
 import viewgroups.childSequence

@@ -13,11 +13,11 @@ import androidx.annotation.StyleRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.j_2
 import app.resources8.AttrIds
-import resources.LayoutIds
-import app.resources5.StyleableIds
+import app.resources4.LayoutResources as LayoutIds
+import app.resources4.StyleableIds
 import app.resources5.ViewIds
-import com.android.billingclient.api.y_2
 import textviews.bindText
+import fr.m6.tornado.view.setDrawableOrGone
 
 /**
  * Displays a thumbnail together with its time code.
@@ -72,7 +72,7 @@ class Storyboard @JvmOverloads constructor(
      * Set the thumbnail attached to the time code.
      */
     fun setThumbnail(image: Drawable?) {
-        y_2.O(thumbnailView, image, null)
+        thumbnailView.setDrawableOrGone(image, null)
         val params = timeCodeView.layoutParams as ViewGroup.MarginLayoutParams
         // The bottom margin applies only while a thumbnail is shown; a null image sets it to 0.
         params.setMargins(params.leftMargin, params.topMargin, params.rightMargin, if (image != null) timeCodeMarginBottom else 0)

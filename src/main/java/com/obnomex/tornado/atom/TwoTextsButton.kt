@@ -5,12 +5,12 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
-import com.android.billingclient.api.y_2
 import com.google.android.material.card.MaterialCardView
 import app.resources8.AttrIds
 import resources.Layout2
-import app.resources8.Styleable
+import app.resources4.StyleableIds as Styleable
 import app.resources8.ViewIds
+import fr.m6.tornado.drawable.getColorStateListCompat
 
 /**
  * Card button showing a title and a subtitle.
@@ -42,12 +42,12 @@ class TwoTextsButton @JvmOverloads constructor(
 
         // read attributes
         isEnabled = a.getBoolean(Styleable.TwoTextsButton_android_enabled, isEnabled)
-        val background = y_2.t(a, context, Styleable.TwoTextsButton_cardBackgroundColor)
+        val background = a.getColorStateListCompat(context, Styleable.TwoTextsButton_cardBackgroundColor)
         val titleTextAppearance = a.getResourceId(Styleable.TwoTextsButton_titleTextAppearance, 0)
-        val titleTextColor = y_2.t(a, context, Styleable.TwoTextsButton_titleTextColor)
+        val titleTextColor = a.getColorStateListCompat(context, Styleable.TwoTextsButton_titleTextColor)
         val titleTextAllCaps = a.getBoolean(Styleable.TwoTextsButton_titleTextAllCaps, false)
         val subtitleTextAppearance = a.getResourceId(Styleable.TwoTextsButton_subtitleTextAppearance, 0)
-        val subtitleTextColor = y_2.t(a, context, Styleable.TwoTextsButton_subtitleTextColor)
+        val subtitleTextColor = a.getColorStateListCompat(context, Styleable.TwoTextsButton_subtitleTextColor)
         val subtitleTextAllCaps = a.getBoolean(Styleable.TwoTextsButton_subtitleTextAllCaps, false)
         val paddingVertical = a.getDimensionPixelSize(Styleable.TwoTextsButton_paddingVertical, 0)
         val paddingHorizontal = a.getDimensionPixelSize(Styleable.TwoTextsButton_paddingHorizontal, 0)

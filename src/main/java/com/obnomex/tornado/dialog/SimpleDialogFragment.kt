@@ -19,7 +19,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 
-import dialogs.AlertDialogBuilderFactory
+import fr.m6.m6replay.helper.AlertDialogBuilderFactory
 import dialogs.ButtonClickListener
 import dialogs.Listener
 import dialogs.ViewHolder
@@ -28,7 +28,7 @@ import drawables.DrawableLoader
 
 import javax.inject.Inject
 
-import res.R
+import hu.welnovik.android.rtlmost.R
 
 import toothpick.Scope
 import toothpick.Toothpick

@@ -1,6 +1,6 @@
 package com.obnomex.tornado.dialog
 
-import dialogs.AlertDialogBuilderFactory
+import fr.m6.m6replay.helper.AlertDialogBuilderFactory
 
 import toothpick.MemberInjector
 import toothpick.Scope

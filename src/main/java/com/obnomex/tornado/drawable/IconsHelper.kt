@@ -9,7 +9,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class IconsHelper @Inject constructor(
+class IconsHelper @Inject constructor(
     private val iconsProvider: IconsProvider,
     private val serviceIconsProvider: ServiceIconsProvider,
 ) {

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.u_2
 
 import com.google.android.material.theme.MaterialComponentsViewInflater
 
-import button.TornadoButton
+import com.obnomex.tornado.compose.molecule.button.TornadoButton
 
 import textview.TornadoTextView
 

@@ -13,11 +13,11 @@ import androidx.core.view.updateLayoutParams
 import androidx.core.view.updateMarginsRelative
 import app.resources8.AttrIds
 import cardresources.Layout2
-import app.resources8.Styleable
-import cardresources.ViewIds
+import app.resources4.StyleableIds as Styleable
+import app.resources4.ViewIds
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import viewutils.setTextOrHide
+import app.ui2.setTextOrHide
 
 class ActionCardView @JvmOverloads constructor(
     context: Context,

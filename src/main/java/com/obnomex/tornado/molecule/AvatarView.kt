@@ -13,11 +13,12 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obnomex.tornado.widget.CircularImageView
-import res.AttrRes
-import res.Id
-import res.LayoutRes
-import res.StyleableRes
+import app.resources4.AttrIds as AttrRes
+import app.resources4.ViewIds as Id
+import app.resources4.LayoutResources as LayoutRes
+import app.resources4.StyleableIds as StyleableRes
 import util.ViewUtils
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Avatar view allows setting a default avatar image and displaying an

@@ -8,11 +8,11 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.annotation.Px
 import androidx.cardview.widget.CardView
-import badgeresources.Attrs
+import app.resources4.AttrIds as Attrs
 import badgeresources.Layout2
-import app.resources5.StyleableIds
-import badgeresources.ViewIds
-import com.android.billingclient.api.y_2
+import app.resources4.StyleableIds
+import app.resources4.ViewIds
+import com.google.android.material.resources.MaterialResources
 
 /** View used to display a rounded square icon. */
 class BadgeView @JvmOverloads constructor(
@@ -42,7 +42,7 @@ class BadgeView @JvmOverloads constructor(
             defStyleAttr,
             0,
         )
-        icon = y_2.y(ta, context, StyleableIds.BadgeView_icon)
+        icon = MaterialResources.getDrawable(context, ta, StyleableIds.BadgeView_icon)
         // An unset radius gives 0, which means square corners.
         radius = ta.getDimensionPixelSize(StyleableIds.BadgeView_radius, 0).toFloat()
         // An unset color gives 0, a fully transparent background.

@@ -20,11 +20,13 @@ import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.widget.TextViewCompat
 import app.text.TextViewUtils
 import app.ui.DecorationStyle
-import com.android.billingclient.api.y_2
 import com.obnomex.tornado.widget.ForegroundImageView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
+import hu.welnovik.android.rtlmost.R
+import com.google.android.material.resources.MaterialResources
+import fr.m6.tornado.drawable.getColorStateListCompat
 
 /**
  * A card that shows a text label and an optional icon in a LinearLayout. The styled attributes are
@@ -263,11 +265,7 @@ class CallToActionView @JvmOverloads constructor(
             if (isInEditMode) R.style.TextAppearance_MaterialComponents_Button else -1
         )
 
-        var textColor: ColorStateList? = y_2.t(
-            array,
-            context,
-            R.styleable.CallToActionView_android_textColor
-        )
+        var textColor: ColorStateList? = array.getColorStateListCompat(context, R.styleable.CallToActionView_android_textColor)
         if (textColor == null && isInEditMode) {
             textColor = ColorStateList.valueOf(Color.WHITE)
         }
@@ -294,15 +292,11 @@ class CallToActionView @JvmOverloads constructor(
         @Px
         val iconSize = array.getDimensionPixelSize(R.styleable.CallToActionView_iconSize, 0)
 
-        val icon = y_2.y(array, context, R.styleable.CallToActionView_icon)
+        val icon = MaterialResources.getDrawable(context, array, R.styleable.CallToActionView_icon)
 
         val iconMargin = array.getDimensionPixelSize(R.styleable.CallToActionView_iconMargin, 0)
 
-        val iconTint: ColorStateList? = y_2.t(
-            array,
-            context,
-            R.styleable.CallToActionView_iconTint
-        )
+        val iconTint: ColorStateList? = array.getColorStateListCompat(context, R.styleable.CallToActionView_iconTint)
 
         // One shape is shared by the background and the stroke drawable so that both outlines
         // match.
@@ -313,9 +307,9 @@ class CallToActionView @JvmOverloads constructor(
         ).build()
 
         val iconDecorationBackgroundColor =
-            y_2.t(array, context, R.styleable.CallToActionView_iconDecorationBackgroundColor)
+            array.getColorStateListCompat(context, R.styleable.CallToActionView_iconDecorationBackgroundColor)
 
-        val iconDecorationRippleColor = y_2.t(array, context, R.styleable.CallToActionView_iconDecorationRippleColor)
+        val iconDecorationRippleColor = array.getColorStateListCompat(context, R.styleable.CallToActionView_iconDecorationRippleColor)
 
         val iconDecorationBackground =
             if (iconDecorationBackgroundColor == null || iconDecorationRippleColor == null) {
@@ -333,7 +327,7 @@ class CallToActionView @JvmOverloads constructor(
                 )
             }
 
-        val iconDecorationStrokeColor = y_2.t(array, context, R.styleable.CallToActionView_iconDecorationStrokeColor)
+        val iconDecorationStrokeColor = array.getColorStateListCompat(context, R.styleable.CallToActionView_iconDecorationStrokeColor)
 
         @Px
         val iconDecorationStrokeWidth =

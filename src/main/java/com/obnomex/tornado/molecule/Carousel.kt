@@ -22,7 +22,7 @@ import com.obnomex.tornado.atom.viewpagerindicator.ShapePageIndicator
 import app.widget.ViewPagerFakeDrag
 import kotlin.math.abs
 import kotlin.math.min
-import tornado.R
+import hu.welnovik.android.rtlmost.R
 
 @Suppress("unused")
 class Carousel @JvmOverloads constructor(

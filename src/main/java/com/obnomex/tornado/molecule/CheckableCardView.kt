@@ -9,7 +9,7 @@ import app.widget2.CellState
 import com.google.android.material.card.MaterialCardView
 import d4.i0_2
 import d4.l_2
-import tornado.R
+import hu.welnovik.android.rtlmost.R
 
 class CheckableCardView @JvmOverloads constructor(
         context: Context, attrs: AttributeSet? = null, defStyleAttr: Int =

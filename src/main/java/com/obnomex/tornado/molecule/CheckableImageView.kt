@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import app.widget2.CellState
 import f.a_2
-import tornado.R
+import hu.welnovik.android.rtlmost.R
 
 class CheckableImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int =
         0) : AppCompatImageView(context, attrs, defStyleAttr) {

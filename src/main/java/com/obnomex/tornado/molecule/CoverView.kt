@@ -14,7 +14,7 @@ import androidx.core.widget.TextViewCompat
 import com.obnomex.tornado.atom.IncentiveText
 import e.a_2
 import extensions.setTextOrGoneIfNull
-import tornado.R
+import hu.welnovik.android.rtlmost.R
 
 class CoverView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.horizontalCoverStyle) : ConstraintLayout(context, attrs) {
     /**

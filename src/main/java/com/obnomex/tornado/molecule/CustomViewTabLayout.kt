@@ -5,9 +5,9 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import androidx.annotation.LayoutRes
 import androidx.core.content.res.use
-import app.resources8.Styleable
+import app.resources4.StyleableIds as Styleable
 import com.google.android.material.tabs.TabLayout
-import materialres.MaterialAttrIds
+import app.resources4.AttrIds as MaterialAttrIds
 
 class CustomViewTabLayout @JvmOverloads constructor(
     context: Context,

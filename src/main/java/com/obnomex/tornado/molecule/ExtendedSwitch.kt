@@ -10,7 +10,7 @@ import androidx.core.content.res.use
 import androidx.core.widget.j_2
 import app.resources8.AttrIds
 import app.resources8.Layout2
-import app.resources8.Styleable
+import app.resources4.StyleableIds as Styleable
 import app.resources8.ViewIds
 import com.google.android.material.switchmaterial.SwitchMaterial
 import g90.TextViewUtils

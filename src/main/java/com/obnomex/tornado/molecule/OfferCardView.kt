@@ -14,14 +14,14 @@ import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.use
 import app.resources8.AttrIds
-import app.resources8.Dimens
-import app.resources8.Styleable
+import app.resources4.DimenResources as Dimens
+import app.resources4.StyleableIds as Styleable
 import app.resources8.ViewIds
 import attribution.util.ThemeUtils
-import com.android.billingclient.api.y_2
 import com.obnomex.tornado.atom.PillText
 import com.google.android.material.card.MaterialCardView
 import g90.TextViewUtils
+import com.google.android.material.resources.MaterialResources
 
 class OfferCardView @JvmOverloads constructor(
     ctx: Context,
@@ -67,7 +67,7 @@ class OfferCardView @JvmOverloads constructor(
             val featureIconSize = ta.getDimension(Styleable.OfferCardView_featureIconSize, 0F).toInt()
             // Bounds are set by hand because setCompoundDrawablesRelative draws a drawable with
             // the bounds it already has.
-            featureIcon = y_2.y(ta, context, Styleable.OfferCardView_featureIcon)?.apply {
+            featureIcon = MaterialResources.getDrawable(context, ta, Styleable.OfferCardView_featureIcon)?.apply {
                 setBounds(0, 0, featureIconSize, featureIconSize)
                 setTint(ThemeUtils.getHighlightColor(context.theme))
             }

@@ -13,12 +13,13 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.widget.TextViewCompat
-import com.android.billingclient.api.y_2
 import drawable.DrawableTinting
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import transition.ChangeTransformTransition
 import transition.TransitionStarter
 import views.ViewTinting
+import fr.m6.tornado.drawable.getColorStateListCompat
+import fr.m6.tornado.drawable.parseTintMode
 
 /**
  * Search field whose voice search button shows only while voice search is enabled and the query is
@@ -102,18 +103,18 @@ class SearchBar @JvmOverloads constructor(
 
                 ViewTinting.BackgroundTint.setTintList(
                     this@SearchBar,
-                    y_2.t(this, context, R.styleable.SearchBar_backgroundTint)
+                    this.getColorStateListCompat(context, R.styleable.SearchBar_backgroundTint)
                 )
                 ViewTinting.BackgroundTint.setTintMode(
                     this@SearchBar,
-                    y_2.I(getInt(R.styleable.SearchBar_backgroundTintMode, -1), PorterDuff.Mode.SRC_IN)
+                    parseTintMode(getInt(R.styleable.SearchBar_backgroundTintMode, -1), PorterDuff.Mode.SRC_IN)
                 )
             }
 
             // Edit text
             TextViewCompat.f(editText, getResourceId(R.styleable.SearchBar_android_textAppearance, DEFAULT_VALUE))
-            editText.setTextColor(y_2.t(this, context, R.styleable.SearchBar_android_textColor))
-            editText.setHintTextColor(y_2.t(this, context, R.styleable.SearchBar_android_textColorHint))
+            editText.setTextColor(this.getColorStateListCompat(context, R.styleable.SearchBar_android_textColor))
+            editText.setHintTextColor(this.getColorStateListCompat(context, R.styleable.SearchBar_android_textColorHint))
             editText.hint = getString(R.styleable.SearchBar_android_hint)
 
             // Query icon

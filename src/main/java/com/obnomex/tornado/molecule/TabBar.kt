@@ -4,11 +4,12 @@ import android.content.Context
 import android.graphics.PorterDuff
 import android.util.AttributeSet
 import android.view.View
-import com.android.billingclient.api.y_2
 import com.google.android.material.tabs.TabLayout
 import drawable.DrawableTinting
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import selector.Selector
+import fr.m6.tornado.drawable.getColorStateListCompat
+import fr.m6.tornado.drawable.parseTintMode
 
 /**
  * Tab bar driven through Selector: tabs come from plain strings, and the click listener can refuse
@@ -35,9 +36,9 @@ class TabBar @JvmOverloads constructor(
             drawable?.let { background ->
                 // Get background tint properties
                 val backgroundTintList =
-                    y_2.t(this, context, R.styleable.TabBar_backgroundTint)
+                    this.getColorStateListCompat(context, R.styleable.TabBar_backgroundTint)
                 val backgroundTintMode =
-                    y_2.I(getInt(R.styleable.TabBar_backgroundTintMode, -1), PorterDuff.Mode.SRC_IN)
+                    parseTintMode(getInt(R.styleable.TabBar_backgroundTintMode, -1), PorterDuff.Mode.SRC_IN)
 
                 // Set tint
                 this@TabBar.background = null

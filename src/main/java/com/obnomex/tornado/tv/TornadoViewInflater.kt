@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import androidx.appcompat.app.AppCompatViewInflater
 import androidx.appcompat.widget.AppCompatButton
 import androidx.appcompat.widget.AppCompatTextView
-import eu.TornadoButton
+import com.obnomex.tornado.compose.molecule.button.TornadoButton
 import yr.TornadoTextView
 
 /**

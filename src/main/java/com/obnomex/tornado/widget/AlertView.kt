@@ -1,6 +1,6 @@
 package com.obnomex.tornado.widget
 
-import alertresources.R
+import hu.welnovik.android.rtlmost.R
 import android.content.Context
 import android.content.res.Configuration
 import android.content.res.TypedArray

@@ -16,7 +16,7 @@ import android.widget.ImageView
 import androidx.annotation.AttrRes
 import androidx.appcompat.widget.AppCompatImageView
 import compat.ResourcesHelper
-import imageresources.R
+import hu.welnovik.android.rtlmost.R
 import kotlin.math.min
 
 /**

@@ -10,7 +10,7 @@ import androidx.appcompat.widget.AppCompatImageView;
 
 import app.ui.drawable.DrawableHolder;
 import logo.CommunicationsFormFactory;
-import app.resources5.StyleableIds;
+import app.resources4.StyleableIds;
 import app.ui.ConfigUpdateInfo;
 import app.ui.IntStyleProperty;
 import attribution.util.SdkUtils;

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.util.AttributeSet
-import app.resources5.StyleableIds
+import app.resources4.StyleableIds
 
 open class PlaceholderImageView @JvmOverloads constructor(
     context: Context,

@@ -15,9 +15,9 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import contextwrapper.BaseContextWrapper
-import pushnotification.PushSolution
+import push.PushSolution
 import toothpick.ktp.delegate.inject
-import utilsresources.Integers
+import app.resources4.ResourceIds as Integers
 
 @Instrumented
 open class BaseActivity : AppCompatActivity(), TraceFieldInterface {
@@ -97,7 +97,7 @@ open class BaseActivity : AppCompatActivity(), TraceFieldInterface {
     public override fun onNewIntent(intent: Intent) {
         super.onNewIntent(intent)
         // Hands intents delivered to an already running activity to the push solution as well.
-        pushSolution.handleNewIntent(this, intent)
+        pushSolution.handleIntent(this, intent)
     }
 
     final override fun onStart() {

@@ -1,7 +1,6 @@
 package com.obnomex.utils.coroutines
 
 import javax.inject.Inject
-import dispatcher.DispatcherProvider
 
 /**
  * Default [DispatcherProvider] implementation.

@@ -2,7 +2,7 @@ package com.obnomex.utils.network
 
 import android.os.Build
 import com.obnomex.utils.platform.inject.PlatformCode
-import com.obnomex.utils.platform.inject.VersionCode
+import fr.m6.m6replay.common.inject.annotation.VersionCode
 import java.util.Locale
 import javax.inject.Inject
 import useragent.UserAgentProvider

@@ -2,7 +2,7 @@ package com.obnomex.utils.platform
 
 import android.content.Context
 import javax.inject.Inject
-import platform.R
+import hu.welnovik.android.rtlmost.R
 import platform.RegistrationSourceProvider
 
 /**

@@ -2,8 +2,8 @@ package com.obnomex.utils.platform
 
 import android.content.Context
 import com.obnomex.utils.platform.inject.BedrockVersionName
-import com.obnomex.utils.platform.inject.VersionCode
-import com.obnomex.utils.platform.inject.VersionName
+import fr.m6.m6replay.common.inject.annotation.VersionCode
+import fr.m6.m6replay.common.inject.annotation.VersionName
 import javax.inject.Inject
 import javax.inject.Singleton
 

@@ -1,3 +1,5 @@
+@file:JvmName("ScopeExt")
+
 package com.obnomex.utils.toothpick
 
 import androidx.activity.ComponentActivity

@@ -25,13 +25,13 @@ import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 
-import fr.m6.m6replay.component.config.ConfigImpl
+import com.obnomex.component.config.domain.ConfigImpl
 import fr.m6.m6replay.helper.PreferencesHelper
 import fr.m6.m6replay.helper.image.AutoImageUriRequestTransformer
-import fr.m6.m6replay.helper.network.UserAgentInterceptor
+import com.obnomex.utils.network.useragent.UserAgentInterceptor
 import fr.m6.m6replay.helper.ssl.TlsSocketFactory
 import fr.m6.m6replay.inappbilling.Security
-import fr.m6.m6replay.lib.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.manager.AppManager
 import fr.m6.m6replay.media.reporter.LiveReporterCreator
 import fr.m6.m6replay.media.reporter.ReplayReporterCreator

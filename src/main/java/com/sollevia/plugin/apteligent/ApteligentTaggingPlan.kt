@@ -23,7 +23,7 @@ import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.model.replay.MediaUnit
 import fr.m6.m6replay.model.replay.Program
 import fr.m6.m6replay.model.splash.SplashParallelTaskLoaderData
-import fr.m6.m6replay.plugin.appteligent.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.user.GigyaUser
 import fr.m6.m6replay.user.User
 import fr.m6.m6replay.util.Origin

@@ -6,7 +6,7 @@ import fr.m6.m6replay.feature.profiles.ProfileExpirationLifecycleObserver
 import javax.inject.Inject
 import app.policy.DeviceConfig
 import toothpick.Toothpick
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 
 /**
  * Hands incoming deep link URIs over to the [UriLauncher].
@@ -29,7 +29,7 @@ class DeepLinkActivity : DelegateActivity() {
             ProfileExpirationLifecycleObserver.suppressExpirationCheck = true
 
             // Launch URI
-            uriLauncher.launch(this, deepLinkUri, true)
+            uriLauncher.launchUri(this, deepLinkUri, true)
 
             finish()
         }

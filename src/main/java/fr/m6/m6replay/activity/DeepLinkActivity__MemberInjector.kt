@@ -2,7 +2,7 @@ package fr.m6.m6replay.activity
 
 import toothpick.MemberInjector
 import toothpick.Scope
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 
 class DeepLinkActivity__MemberInjector() : MemberInjector<DeepLinkActivity> {
   override fun inject(target: DeepLinkActivity, scope: Scope) {

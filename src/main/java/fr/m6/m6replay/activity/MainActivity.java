@@ -1,5 +1,10 @@
 package fr.m6.m6replay.activity;
 
+
+
+import kotlin.jvm.internal.Intrinsics;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
 import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.content.res.Resources;
@@ -10,9 +15,10 @@ import android.view.View;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.lifecycle.ViewModelProvider;
 
-import com.obnomex.component.deeplink.matcher.DeepLinkMatcher;
+import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher;
 import com.obnomex.utils.toothpick.ScopeExt;
 import com.google.android.material.snackbar.Snackbar;
 
@@ -20,7 +26,7 @@ import fr.m6.m6replay.deeplink.DeepLinkHandler;
 import fr.m6.m6replay.feature.account.AccountCallback;
 import fr.m6.m6replay.feature.account.fragment.AccountFragmentFactory;
 import fr.m6.m6replay.feature.bellavio.data.model.BellaVioReady;
-import fr.m6.m6replay.feature.home.presentation.view.HomeFragment;
+import com.obnomex.shared.mobile.feature.home.presentation.view.HomeFragment;
 import fr.m6.m6replay.feature.onboarding.OnBoardingFragment;
 import fr.m6.m6replay.feature.onboarding.model.OnBoardingChildCallback;
 import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers;
@@ -28,7 +34,7 @@ import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasUserSubscri
 import fr.m6.m6replay.feature.search.LegacySearchFragment;
 import fr.m6.m6replay.feature.sso.presentation.SsoFragment;
 import fr.m6.m6replay.fragment.AlertDialogFragment;
-import fr.m6.m6replay.fragment.BaseFragment;
+import hu.welnovik.android.rtlmost.fragments.BaseFragment;
 import fr.m6.m6replay.fragment.ClipsHistoryFragment;
 import fr.m6.m6replay.fragment.EditTextDialogFragment;
 import fr.m6.m6replay.fragment.ProgramFragment;
@@ -43,11 +49,11 @@ import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Program;
 import fr.m6.m6replay.util.Origin;
 
-import app.resources4.R;
+import hu.welnovik.android.rtlmost.R;
 
 import account.AccountChecks;
 import app.activity.AccountRestrictionTask;
-import app.activity.PlayerActivity;
+import fr.m6.m6replay.activity.PlayerActivity;
 import app.activity.ScreenObserver;
 import app.analytics.ListenerBroadcaster;
 import app.auth3.AuthenticationStateSource;
@@ -116,9 +122,9 @@ public class MainActivity extends PlayerActivity implements AccountResultListene
      * Loader ids are programId narrowed to int; starting, looking up and finishing must all use
      * that same narrowing.
      */
-    public e3.a_2.a_3 loaderCallbacks = new e3.a_2.a_3() {
+    public LoaderManager.LoaderCallbacks loaderCallbacks = new LoaderManager.LoaderCallbacks() {
         @Override
-        public final void b(f3.b_2 loader, Object data) {
+        public final void onLoadFinished(Loader loader, Object data) {
             Boolean result = (Boolean) data;
             FavoriteToggleLoader favoriteLoader = (FavoriteToggleLoader) loader;
             Program program = favoriteLoader.program;
@@ -127,7 +133,7 @@ public class MainActivity extends PlayerActivity implements AccountResultListene
 
             // This uses the same (int) programId key that toggleSubscription looks up before
             // starting a loader.
-            e3.a_2.c(MainActivity.this).a((int) program.programId);
+            LoaderManager.getInstance(MainActivity.this).destroyLoader((int) program.programId);
 
             // Only Boolean.TRUE counts as success; FALSE or null leads to the degraded-service
             // message, which itself shows only when ProgramCache is timed out.
@@ -160,7 +166,7 @@ public class MainActivity extends PlayerActivity implements AccountResultListene
         }
 
         @Override
-        public final f3.b_2 c(Bundle args) {
+        public final Loader onCreateLoader(int id, Bundle args) {
             Program program = args.getParcelable("ARG_PROGRAM");
             boolean subscribe = args.getBoolean("ARG_SUBSCRIBE");
             boolean canceling = args.getBoolean("ARG_CANCELING", false);
@@ -168,7 +174,7 @@ public class MainActivity extends PlayerActivity implements AccountResultListene
         }
 
         @Override
-        public final void a(f3.b_2 loader) {
+        public final void onLoaderReset(Loader loader) {
         }
     };
 
@@ -191,8 +197,8 @@ public class MainActivity extends PlayerActivity implements AccountResultListene
 
     public final Fragment getCurrentFragment() {
         FragmentManager fragmentManager = getSupportFragmentManager();
-        fragmentManager.E();
-        return fragmentManager.H(R.id.fragment);
+        fragmentManager.executePendingTransactions();
+        return fragmentManager.findFragmentById(R.id.fragment);
     }
 
     public static boolean isHomeFragment(Fragment fragment) {
@@ -216,7 +222,7 @@ public class MainActivity extends PlayerActivity implements AccountResultListene
         } else {
             // The user is not on the expected fragment yet, go to home and handle the deep link
             popBackStackState("BACK_STACK_STATE_HOME", true);
-            fragment = getSupportFragmentManager().H(R.id.fragment);
+            fragment = getSupportFragmentManager().findFragmentById(R.id.fragment);
             if (!isHomeFragment(fragment)) {
                 fragment = HomeFragment.Companion.newInstance(null);
                 replaceFragment(fragment, false, null);
@@ -231,11 +237,11 @@ public class MainActivity extends PlayerActivity implements AccountResultListene
      * Does nothing when the back stack is empty. Inclusive also pops the named entry itself.
      */
     public final void popBackStackState(String stateName, boolean inclusive) {
-        if (getSupportFragmentManager().K() > 0) {
+        if (getSupportFragmentManager().getBackStackEntryCount() > 0) {
             if (inclusive) {
-                getSupportFragmentManager().c0(stateName, -1, FragmentManager.POP_BACK_STACK_INCLUSIVE);
+                getSupportFragmentManager().popBackStackImmediate(stateName, FragmentManager.POP_BACK_STACK_INCLUSIVE);
             } else {
-                getSupportFragmentManager().a0(stateName);
+                getSupportFragmentManager().popBackStackImmediate(stateName, 0);
             }
         }
     }
@@ -267,13 +273,13 @@ public class MainActivity extends PlayerActivity implements AccountResultListene
             } else {
                 // A loader is started only when the lookup under the same (int) programId key
                 // returns null, so a second tap during a running toggle starts nothing.
-                f3.b_2 loader = e3.a_2.c(this).d((int) program.programId);
+                Loader loader = LoaderManager.getInstance(this).getLoader((int) program.programId);
                 if (loader == null) {
                     Bundle args = new Bundle();
                     args.putParcelable("ARG_PROGRAM", program);
                     args.putBoolean("ARG_SUBSCRIBE", subscribe);
                     args.putBoolean("ARG_CANCELING", canceling);
-                    e3.a_2.c(this).e((int) program.programId, args, loaderCallbacks);
+                    LoaderManager.getInstance(this).initLoader((int) program.programId, args, loaderCallbacks);
                 }
             }
         } else {
@@ -657,10 +663,10 @@ public class MainActivity extends PlayerActivity implements AccountResultListene
                             // A configured deep link to the selection folder is replaced by the service uri
                             DeepLinkMatcher.DeepLink deepLink = DeepLinkHandler.findDeepLink(deepLinkUri);
                             boolean isMySelection = false;
-                            if (deepLink != null && s70.x_2.l(deepLink.routeName, "folder")) {
-                                r.g_2 pathParams = deepLink.pathParams;
+                            if (deepLink != null && Intrinsics.areEqual(deepLink.routeName, "folder")) {
+                                androidx.collection.SimpleArrayMap pathParams = deepLink.pathParams;
                                 if (pathParams != null
-                                        && s70.x_2.l((String) pathParams.getOrDefault("folderCode", null), "ma-selection")) {
+                                        && Intrinsics.areEqual((String) pathParams.getOrDefault("folderCode", null), "ma-selection")) {
                                     isMySelection = true;
                                 }
                             }
@@ -678,7 +684,7 @@ public class MainActivity extends PlayerActivity implements AccountResultListene
     }
 
     /**
-     * The tag is the fragment's simple class name. Nothing happens when fragmentManager.V() is
+     * The tag is the fragment's simple class name. Nothing happens when fragmentManager.isStateSaved() is
      * true or when the fragment is already the current one. playAnimation decides whether the
      * change goes on the back stack; any animation comes only from transition.
      */
@@ -686,14 +692,14 @@ public class MainActivity extends PlayerActivity implements AccountResultListene
         String tag = fragment.getClass().getSimpleName();
         FragmentManager fragmentManager = getSupportFragmentManager();
 
-        if (!fragmentManager.V()) {
+        if (!fragmentManager.isStateSaved()) {
             Fragment previousFragment = getCurrentFragment();
             if (fragment != previousFragment) {
-                androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
+                FragmentTransaction transaction = fragmentManager.beginTransaction();
                 if (transition != null) {
                     transition.apply(this, previousFragment, fragment, transaction);
                 }
-                transaction.n(R.id.fragment, fragment, tag);
+                transaction.replace(R.id.fragment, fragment, tag);
                 if (playAnimation) {
                     // Leaving a HomeFragment names the entry "BACK_STACK_STATE_HOME", which
                     // handleDeepLink pops back to. Leaving search names it
@@ -704,9 +710,9 @@ public class MainActivity extends PlayerActivity implements AccountResultListene
                     } else if (previousFragment instanceof LegacySearchFragment) {
                         backStateName = "BACK_STACK_STATE_CHECKPOINT";
                     }
-                    transaction.f(backStateName);
+                    transaction.addToBackStack(backStateName);
                 }
-                transaction.g();
+                transaction.commit();
             }
         }
     }
@@ -829,7 +835,7 @@ public class MainActivity extends PlayerActivity implements AccountResultListene
 
     @Override
     public final void onAccountResult(int requestCode, boolean connected, AccountCallback callback) {
-        getSupportFragmentManager().Z();
+        getSupportFragmentManager().popBackStack();
         // A callback that is not a Uri gives a null callbackUri. The connected flag decides
         // whether the home landing is used as a fallback.
         Uri callbackUri = callback instanceof AccountCallback.Uri ? Uri.parse(((AccountCallback.Uri) callback).uri) : null;
@@ -837,7 +843,7 @@ public class MainActivity extends PlayerActivity implements AccountResultListene
     }
 
     @Override
-    public final void onDismissed(androidx.fragment.app.m_2 dialog) {
+    public final void onDismissed(androidx.fragment.app.DialogFragment dialog) {
 
     }
 
@@ -846,7 +852,7 @@ public class MainActivity extends PlayerActivity implements AccountResultListene
      * the dialog's callback equals the pending media's callback.
      */
     @Override
-    public final void onPositiveClicked(androidx.fragment.app.m_2 dialog, Bundle resultData) {
+    public final void onPositiveClicked(androidx.fragment.app.DialogFragment dialog, Bundle resultData) {
         String tag = dialog.getTag();
         if (tag == null) {
             return;
@@ -874,7 +880,7 @@ public class MainActivity extends PlayerActivity implements AccountResultListene
     }
 
     @Override
-    public final void onNeutralClicked(androidx.fragment.app.m_2 dialog, Bundle resultData) {
+    public final void onNeutralClicked(androidx.fragment.app.DialogFragment dialog, Bundle resultData) {
         String tag = dialog.getTag();
         if (tag == null) {
             return;
@@ -894,7 +900,7 @@ public class MainActivity extends PlayerActivity implements AccountResultListene
     }
 
     @Override
-    public final void onCancelled(androidx.fragment.app.m_2 dialog, Bundle resultData) {
+    public final void onCancelled(androidx.fragment.app.DialogFragment dialog, Bundle resultData) {
         String tag = dialog.getTag();
         if (tag == null) {
             return;

@@ -6,7 +6,7 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 
-import fr.m6.m6replay.R;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.media.fragment.MediaPlayerFragment;
 import fr.m6.m6replay.media.item.BarkerMediaItem;
 import fr.m6.m6replay.media.item.LiveMediaItem;

@@ -12,7 +12,7 @@ import android.widget.FrameLayout;
 import android.widget.Spinner;
 import android.widget.Switch;
 
-import fr.m6.m6replay.R;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.media.anim.sideview.AnimationSideViewPresenter;
 import fr.m6.m6replay.media.anim.sideview.AnimatorSideViewPresenter;
 import fr.m6.m6replay.media.anim.sideview.NoAnimationSideViewPresenter;

@@ -12,7 +12,7 @@ import fr.m6.m6replay.feature.account.AccountCallback
 import fr.m6.m6replay.feature.account.fragment.AccountFragmentFactory
 import fr.m6.m6replay.feature.consent.presentation.view.MandatorilyExplicitAccountConsentActivity
 import fr.m6.m6replay.feature.splash.presentation.SplashFragment
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import resetpasswordview.CloseListener
 import resetpasswordview.CompleteAccountListener
 import resetpasswordview.RetryListener

@@ -3,8 +3,8 @@ package fr.m6.m6replay.adapter;
 import android.content.Context;
 import android.graphics.Color;
 import android.graphics.PorterDuff;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Spannable;
 import android.text.SpannableString;
 import android.text.style.ForegroundColorSpan;
@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.squareup.picasso.Picasso;
 
-import fr.m6.m6replay.R;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.media.helper.LiveControlBroadcastReceiver;
 import fr.m6.m6replay.model.LiveFeedItem;
 import fr.m6.m6replay.model.LiveFeedOfficialAccount;

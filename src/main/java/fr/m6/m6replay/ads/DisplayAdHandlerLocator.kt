@@ -6,7 +6,7 @@ import fr.m6.m6replay.ads.logo.LogoAdHandler
 import fr.m6.m6replay.ads.parallax.ParallaxAdHandler
 import fr.m6.m6replay.ads.promoter.PromoterAdHandler
 import fr.m6.m6replay.ads.sponsor.SponsorAdHandler
-import fr.m6.m6replay.component.config.Config
+import config.Config
 
 /**
  * Groups one locator per display ad type, so each type's handler is resolved independently of the
@@ -28,7 +28,7 @@ class DisplayAdHandlerLocator {
          */
         fun add(key: String, factory: () -> ParallaxAdHandler, replace: Boolean) = locator.add(key, factory, replace)
 
-        fun get(): ParallaxAdHandler = locator.get()
+        fun get(): ParallaxAdHandler? = locator.get()
     }
 
     object Interstitial {

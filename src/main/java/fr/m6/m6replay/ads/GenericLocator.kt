@@ -9,7 +9,7 @@ import kotlin.LazyThreadSafetyMode
  * Registry of lazily built instances. Each instance is created on first get() using the given
  * thread-safety mode.
  */
-internal class GenericLocator<out T : Any>(private val mode: LazyThreadSafetyMode) {
+internal class GenericLocator<T : Any>(private val mode: LazyThreadSafetyMode) {
 
     private val map = HashMap<Any?, Lazy<T>>()
     private var defaultKey: Any? = null

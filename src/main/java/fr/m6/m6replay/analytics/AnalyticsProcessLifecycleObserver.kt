@@ -2,7 +2,7 @@ package fr.m6.m6replay.analytics
 
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import deviceconsent.DeviceConsentSupplier
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 import javax.inject.Inject
 import app.policy.DeviceConfig
 import app.tracking2.SplashListener

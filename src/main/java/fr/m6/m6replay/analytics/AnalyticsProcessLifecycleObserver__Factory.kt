@@ -1,6 +1,6 @@
 package fr.m6.m6replay.analytics
 
-import deviceconsent.DeviceConsentSupplier
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 import app.policy.DeviceConfig
 import toothpick.Factory
 import toothpick.Scope

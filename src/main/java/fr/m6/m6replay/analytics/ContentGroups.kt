@@ -1,6 +1,6 @@
 package fr.m6.m6replay.analytics
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field defaults to null, so a missing JSON key decodes as null.

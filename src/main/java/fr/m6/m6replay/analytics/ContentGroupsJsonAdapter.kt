@@ -1,10 +1,10 @@
 package fr.m6.m6replay.analytics
 
 import java.lang.reflect.Constructor
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import jsonutil.Util
 
 class ContentGroupsJsonAdapter(moshi: Moshi) : JsonAdapter<ContentGroups>() {

@@ -3,7 +3,7 @@ package fr.m6.m6replay.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import javax.inject.Inject
 import app.tracking2.ErrorListener
-import tracking.ErrorReporter
+import account2.ErrorReporter
 
 /**
  * Errors and warnings both go to Crashlytics as recorded exceptions; onStart and onFinish do

@@ -1,8 +1,8 @@
 package fr.m6.m6replay.analytics;
 
-import com.sollevia.gigya.SocialProvider;
+import com.obnomex.gigya.login.SocialProvider;
 
-import fr.m6.m6replay.feature.premium.data.model.Offer;
+import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.search.model.RecentSearch;
 import fr.m6.m6replay.helper.Consumer;
 import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher;

@@ -4,7 +4,7 @@ import android.net.Uri
 import android.text.TextUtils
 import androidx.core.net.toUri
 import com.obnomex.component.deeplink.resources.DeepLinkResourcesV4
-import config.DeepLinkConfig
+import fr.m6.m6replay.deeplink.model.DeepLinkConfig
 import app.deeplink.UriFactory
 import fr.m6.m6replay.model.PremiumContent
 import fr.m6.m6replay.model.Service

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.deeplink
 
 import com.obnomex.component.deeplink.resources.DeepLinkResourcesV4
-import config.DeepLinkConfig
+import fr.m6.m6replay.deeplink.model.DeepLinkConfig
 import toothpick.Factory
 import toothpick.Scope
 

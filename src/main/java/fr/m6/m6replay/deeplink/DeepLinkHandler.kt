@@ -2,9 +2,9 @@ package fr.m6.m6replay.deeplink
 
 import android.content.Context
 import android.net.Uri
-import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
+import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher
 import javax.inject.Inject
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 
 /**
  * A handler to process deep links.
@@ -24,7 +24,7 @@ object DeepLinkHandler {
     fun open(context: Context, uri: Uri?) {
         // A null uri is ignored rather than launched.
         uri ?: return
-        uriLauncher.launch(context, uri, false)
+        uriLauncher.launchUri(context, uri, false)
     }
 
     @JvmStatic

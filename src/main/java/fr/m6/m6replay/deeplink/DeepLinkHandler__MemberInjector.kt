@@ -1,9 +1,9 @@
 package fr.m6.m6replay.deeplink
 
-import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
+import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher
 import toothpick.MemberInjector
 import toothpick.Scope
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 
 class DeepLinkHandler__MemberInjector : MemberInjector<DeepLinkHandler> {
   override fun inject(target: DeepLinkHandler, scope: Scope) {

@@ -26,7 +26,7 @@ import fr.m6.m6replay.feature.layout.configuration.ServiceIconType
 import fr.m6.m6replay.helper.BundlePath
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.provider.BundleProvider
-import graphics.DrawableWrapper
+import fr.m6.m6replay.drawable.DrawableWrapper
 import graphics.LogoType
 import java.io.IOException
 import logo.createLogo

@@ -15,7 +15,7 @@ import android.view.animation.DecelerateInterpolator;
 import androidx.core.content.res.ResourcesCompat$ThemeCompat;
 
 import fr.m6.m6replay.media.MediaTrackExtKt;
-import fr.m6.m6replay.util.FloatPropertyCompat;
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
 
 import hu.welnovik.android.rtlmost.R;
 

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 
 import androidx.annotation.FloatRange
 
-import fr.m6.tornado.drawable.DrawableWrapper
+import fr.m6.m6replay.drawable.DrawableWrapper
 
 class FractionalHeightInsetDrawable(drawable: Drawable, @FloatRange(from = 0.0, to = 0.5) private val heightFraction: Float) : DrawableWrapper(drawable) {
     private val tempRect = Rect()

@@ -11,10 +11,10 @@ import android.graphics.Rect;
 import android.graphics.RectF;
 import android.graphics.Shader;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.res.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 import android.util.TypedValue;
 
-import fr.m6.m6replay.R;
+import hu.welnovik.android.rtlmost.R;
 
 /**
  * Fills a vertical strip mBorderWidth wide against the right edge. At mid-height a round bump of

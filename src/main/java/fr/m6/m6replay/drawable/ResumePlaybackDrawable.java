@@ -14,7 +14,7 @@ import android.util.Property;
 import android.util.TypedValue;
 
 import fr.m6.m6replay.media.MediaTrackExtKt;
-import fr.m6.m6replay.util.FloatPropertyCompat;
+import androidx.dynamicanimation.animation.FloatPropertyCompat;
 
 import hu.welnovik.android.rtlmost.R;
 

@@ -8,9 +8,9 @@ import android.graphics.PixelFormat;
 import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.res.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 
-import fr.m6.m6replay.R;
+import hu.welnovik.android.rtlmost.R;
 
 public class SplashDrawable extends Drawable {
     /**

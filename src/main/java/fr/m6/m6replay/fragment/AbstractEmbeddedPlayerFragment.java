@@ -1,5 +1,6 @@
 package fr.m6.m6replay.fragment;
 
+import androidx.core.graphics.ColorUtils;
 import android.app.Activity;
 import android.os.Bundle;
 import android.util.TypedValue;
@@ -32,14 +33,13 @@ import playercontrol.PlayerCapabilities;
 import playercontrol.SlideCapabilities;
 import playercontrol.SlideState;
 import app.resources4.AttrIds;
-import resources.DimenIds;
+import app.resources4.DimenResources;
 import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
 import attribution.util.ThemeUtils;
 
 import com.obnomex.utils.toothpick.ScopeExt;
 
-import java.util.WeakHashMap;
 
 import javax.inject.Inject;
 
@@ -140,7 +140,7 @@ public abstract class AbstractEmbeddedPlayerFragment extends BaseMediaPlayerFrag
     public final int getPlayerHeight() {
         if (getView() == null) {
             return 0;
-        } else return DeviceConfig.Holder.INSTANCE.isTablet() ? (getView().getWidth() - getResources().getDimensionPixelSize(DimenIds.player_right_side_view_width)) * 9 / 16 : getView().getWidth() * 9 / 16;
+        } else return DeviceConfig.Holder.INSTANCE.isTablet() ? (getView().getWidth() - getResources().getDimensionPixelSize(DimenResources.player_right_side_view_width)) * 9 / 16 : getView().getWidth() * 9 / 16;
     }
 
     @CallSuper
@@ -195,8 +195,7 @@ public abstract class AbstractEmbeddedPlayerFragment extends BaseMediaPlayerFrag
         if (DeviceConfig.Holder.INSTANCE.isTablet()) {
             view.setFitsSystemWindows(true);
             DispatchingCallback callback = new DispatchingCallback(this, 21);
-            WeakHashMap<View, o2.n0_2> animatorMap = o2.d0_2.a;
-            o2.d0_2.i_2.u(view, callback);
+            androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, callback);
         }
     }
 
@@ -207,8 +206,8 @@ public abstract class AbstractEmbeddedPlayerFragment extends BaseMediaPlayerFrag
         }
     }
 
-    public void onApplyInsets(@NonNull o2.s0_2 insets) {
-        ((ViewGroup.MarginLayoutParams) viewHolder.toolbar.getLayoutParams()).topMargin = insets.h();
+    public void onApplyInsets(@NonNull androidx.core.view.WindowInsetsCompat insets) {
+        ((ViewGroup.MarginLayoutParams) viewHolder.toolbar.getLayoutParams()).topMargin = insets.getSystemWindowInsetTop();
     }
 
     @Override
@@ -265,7 +264,7 @@ public abstract class AbstractEmbeddedPlayerFragment extends BaseMediaPlayerFrag
             View fakeView = getLayoutInflater().inflate(LayoutResources.player_empty_side_view, null, false);
             if (DeviceConfig.Holder.INSTANCE.isTablet()) {
                 getMediaPlayer().getSideView().setView(SideViewPresenter.Side.RIGHT, fakeView);
-                getMediaPlayer().getSideView().setSize(SideViewPresenter.Side.RIGHT, getResources().getDimensionPixelSize(DimenIds.player_right_side_view_width), false);
+                getMediaPlayer().getSideView().setSize(SideViewPresenter.Side.RIGHT, getResources().getDimensionPixelSize(DimenResources.player_right_side_view_width), false);
             } else {
                 getMediaPlayer().getSideView().setView(SideViewPresenter.Side.BOTTOM, fakeView);
             }
@@ -289,7 +288,7 @@ public abstract class AbstractEmbeddedPlayerFragment extends BaseMediaPlayerFrag
     public  int getStatusBarColor() {
         // The color alpha comes from the alpha at the maximum offset. For example, an alpha of 0.5
         // gives 127 of 255.
-        return g2.a_2.j(Theme.B.primaryColor, (int) (getAlphaForOffset(getMaxOffset()) * 255));
+        return ColorUtils.setAlphaComponent(Theme.B.primaryColor, (int) (getAlphaForOffset(getMaxOffset()) * 255));
     }
 
     public abstract int getMaxOffset();
@@ -316,7 +315,7 @@ public abstract class AbstractEmbeddedPlayerFragment extends BaseMediaPlayerFrag
         if (DeviceConfig.Holder.INSTANCE.isTablet()) {
             Activity activity = getActivity();
             if (activity != null) {
-                activity.getWindow().setStatusBarColor(g2.a_2.j(Theme.B.primaryColor, (int) (alpha * 255)));
+                activity.getWindow().setStatusBarColor(ColorUtils.setAlphaComponent(Theme.B.primaryColor, (int) (alpha * 255)));
             }
         }
     }

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.fragment
 
-import config.Config2
+import config.Config as Config2
 import toothpick.MemberInjector
 import toothpick.Scope
 

@@ -4,7 +4,7 @@ import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
 
-import com.obnomex.component.deeplink.matcher.DeepLinkMatcher;
+import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import fragment.args.FragmentUtilsKt;
 import loaderhost.LoaderSupport;

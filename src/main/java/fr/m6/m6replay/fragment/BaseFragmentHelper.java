@@ -35,36 +35,36 @@ public final class BaseFragmentHelper implements KeyEvent.Callback {
     public BaseFragmentHelper(@NonNull Fragment fragment, @Nullable Host host) {
         this.fragment = fragment;
 
-        fragment.getLifecycle().a(new androidx.lifecycle.e_2() {
+        fragment.getLifecycle().addObserver(new androidx.lifecycle.DefaultLifecycleObserver() {
             @Override
-            public void onStop() {
+            public void onStop(@NonNull LifecycleOwner owner) {
                 // On stop, every pending callback and message on this handler is dropped, so
                 // delayed work never runs after the fragment stops.
                 handler.removeCallbacksAndMessages(null);
             }
 
             @Override
-            public void c(@NonNull LifecycleOwner owner) {
+            public void onCreate(@NonNull LifecycleOwner owner) {
 
             }
 
             @Override
-            public void k(@NonNull LifecycleOwner owner) {
+            public void onDestroy(@NonNull LifecycleOwner owner) {
 
             }
 
             @Override
-            public void v(@NonNull LifecycleOwner owner) {
+            public void onStart(@NonNull LifecycleOwner owner) {
 
             }
 
             @Override
-            public void l(@NonNull LifecycleOwner owner) {
+            public void onPause(@NonNull LifecycleOwner owner) {
 
             }
 
             @Override
-            public void q(@NonNull LifecycleOwner owner) {
+            public void onResume(@NonNull LifecycleOwner owner) {
 
             }
         });

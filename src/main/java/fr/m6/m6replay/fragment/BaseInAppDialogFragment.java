@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import androidx.fragment.app.DialogFragment;
 
-import fr.m6.m6replay.feature.premium.data.model.Offer;
+import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckResponse;
 import fr.m6.m6replay.feature.premium.data.model.Subscription;
 import fr.m6.m6replay.inappbilling.InAppBillingInventoryRequester;

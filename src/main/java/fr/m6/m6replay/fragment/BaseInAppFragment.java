@@ -7,10 +7,10 @@ import androidx.annotation.Nullable;
 
 import com.google.android.gms.internal.ads.zzarp;
 
-import fr.m6.m6replay.component.config.Config;
+import config.Config;
 import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy;
 import fr.m6.m6replay.feature.premium.PremiumProvider;
-import fr.m6.m6replay.feature.premium.data.model.Offer;
+import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckResponse;
 import fr.m6.m6replay.helper.AlertDialogBuilderFactory;
 import fr.m6.m6replay.inappbilling.InAppBillingResult;

@@ -15,7 +15,7 @@ import consent.ConsentData;
 
 import app.control.ErrorControlContent;
 
-import events.Event;
+import event.Event;
 
 import fr.m6.m6replay.media.control.widget.LargeEndScreenView;
 import fr.m6.m6replay.media.control.widget.LegacyTouchCastControl;
@@ -44,7 +44,7 @@ import account2.LoginProvider;
 
 import ad.playback.PlayableQueueEntry;
 
-import reflect.KProperty;
+import kotlin.reflect.KProperty;
 
 import schedulers.MainSchedulers;
 

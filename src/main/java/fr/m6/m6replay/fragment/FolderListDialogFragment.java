@@ -1,5 +1,6 @@
 package fr.m6.m6replay.fragment;
 
+import androidx.core.graphics.ColorUtils;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -30,7 +31,7 @@ import app.ui.FloatStyleProperty;
 import app.ui.IntStyleProperty;
 import ui.StyleProperties;
 
-import com.obnomex.tornado.widget.HeaderLogoImageView;
+import fr.m6.tornado.widget.HeaderLogoImageView;
 
 import fr.m6.m6replay.drawable.BundleDrawable;
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType;
@@ -166,7 +167,7 @@ public class FolderListDialogFragment extends ListenerHostFragment implements Fo
      * to this value, and the hide animation moves back.
      */
     public final int getBackgroundColor() {
-        return g2.a_2.j(theme.backgroundColor, 250);
+        return ColorUtils.setAlphaComponent(theme.backgroundColor, 250);
     }
 
     /**

@@ -30,9 +30,9 @@ import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.Theme
 import fr.m6.m6replay.model.folder.Folder
 import fr.m6.m6replay.util.AnimatorUtils
-import fr.m6.m6replay.util.FloatPropertyCompat
+import androidx.dynamicanimation.animation.FloatPropertyCompat
 import fr.m6.m6replay.util.IntPropertyCompat
-import fr.m6.m6replay.widget.HeaderLogoImageView
+import fr.m6.tornado.widget.HeaderLogoImageView
 import hu.welnovik.android.rtlmost.R
 
 open class FolderListFragment : DismissibleFragment(), FoldersAdapter.Listener {

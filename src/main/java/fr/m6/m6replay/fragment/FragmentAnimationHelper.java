@@ -5,7 +5,7 @@ import android.view.animation.AnimationUtils;
 
 import androidx.fragment.app.Fragment;
 
-import animres.Ids;
+import app.resources4.AnimationResources;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,9 +67,9 @@ public final class FragmentAnimationHelper {
     public final void applyDurationToChildren(long duration) {
         List<Fragment> fragments = fragment.getChildFragmentManager().getFragments();
         if (fragments != null) {
-            // Children get Ids.none as the resource and the same duration, and pass it on to their
+            // Children get AnimationResources.none as the resource and the same duration, and pass it on to their
             // own children through applyAnimationDuration.
-            int resToUse = Ids.none;
+            int resToUse = AnimationResources.none;
             for (Fragment curFragment : fragments) {
                 if (curFragment instanceof FragmentAnimationHelper.AnimationAware) {
                     FragmentAnimationHelper.AnimationAware delegate = (FragmentAnimationHelper.AnimationAware) curFragment;

@@ -15,13 +15,13 @@ import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import com.google.firebase.messaging.loadContent
 import com.google.firebase.messaging.scope
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.analytics.TaggingPlan
 import fr.m6.m6replay.deeplink.DeepLinkCreatorV4
 import fr.m6.m6replay.deeplink.DeepLinkHandler
 import fr.m6.m6replay.drawable.BundleDrawable
 import fr.m6.m6replay.feature.premium.PremiumProvider
-import fr.m6.m6replay.feature.premium.data.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.provider.BundleProvider
 import javax.inject.Inject

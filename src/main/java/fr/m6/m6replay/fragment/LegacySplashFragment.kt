@@ -1,8 +1,11 @@
 package fr.m6.m6replay.fragment
 
+import io.reactivex.internal.observers.LambdaObserver
+import io.reactivex.internal.functions.Functions
+import io.reactivex.internal.disposables.DisposableHelper
 import account.AccountHolder
 import app.policy.TimeGate
-import adloader.Creator
+import ads.loader.Creator
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -22,14 +25,14 @@ import fr.m6.m6replay.manager.RatingManager
 import fr.m6.m6replay.model.splash.SplashParallelTaskLoaderData
 import account2.AccountRepository
 import interstitial.AdModule
-import interstitial.InterstitialAd
+import fr.m6.m6replay.ads.InterstitialAd
 import javax.inject.Inject
 import app.resources4.LayoutResources
 import app.resources4.StringResources
 import app.resources4.ViewIds
 import resetpasswordview.LayoutViewFactory
 import toothpick.Toothpick
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 
 class LegacySplashFragment : BaseSplashFragment2(), AlertDialogFragment.Listener {
     /**
@@ -60,7 +63,7 @@ class LegacySplashFragment : BaseSplashFragment2(), AlertDialogFragment.Listener
     lateinit var adLimiter: TimeGate
 
     var interstitialAd: InterstitialAd? = null
-    var adDisposable: h60.k_2? = null
+    var adDisposable: LambdaObserver? = null
 
     override fun onSplashStart() {
         // A restored error dialog may still be showing when loading restarts. The tag must match
@@ -206,7 +209,7 @@ class LegacySplashFragment : BaseSplashFragment2(), AlertDialogFragment.Listener
 
         // Subscribed in each onStart and disposed in onStop. The callback acts only when consent
         // is granted and navigation is not already armed.
-        adDisposable = accountProvider.D({ consentData ->
+        adDisposable = accountProvider.subscribe({ consentData ->
             if (consentData.isGranted && !readyToNavigate) {
                 // Only the exact string "1" enables interstitials. A missing or other value goes
                 // straight to navigation.
@@ -240,7 +243,7 @@ class LegacySplashFragment : BaseSplashFragment2(), AlertDialogFragment.Listener
                                         navigateWhenResumed()
                                     }
 
-                                    al.t_2.f().h(imageUrl).e(
+                                    com.squareup.picasso.Picasso.get().load(imageUrl).into(
                                         splashViews?.interstitialImageView,
                                         SplashAdListener(this, duration)
                                     )
@@ -278,13 +281,13 @@ class LegacySplashFragment : BaseSplashFragment2(), AlertDialogFragment.Listener
                     }
                 }
             }
-        }, e60.a_2.e, e60.a_2.c) as h60.k_2
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION) as LambdaObserver
     }
 
     override fun onStop() {
         super.onStop()
         // Stops the consent callback from firing while stopped. onStart subscribes again.
-        adDisposable?.let { d60.b_2.a(it) }
+        adDisposable?.let { DisposableHelper.dispose(it) }
         adDisposable = null
     }
 

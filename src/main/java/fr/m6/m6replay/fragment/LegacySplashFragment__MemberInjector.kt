@@ -7,7 +7,7 @@ import account2.AccountRepository
 import resetpasswordview.LayoutViewFactory
 import toothpick.MemberInjector
 import toothpick.Scope
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 
 @Suppress("unchecked_cast")
 class LegacySplashFragment__MemberInjector : MemberInjector<LegacySplashFragment> {

@@ -1,6 +1,7 @@
 package fr.m6.m6replay.fragment;
 
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 /**
  * Fragment that removes itself and tells a parent or target DismissListener.
@@ -15,9 +16,9 @@ public class ListenerHostFragment extends BaseFragment {
     public void dismissDialog() {
         FragmentManager fm = getFragmentManager();
 
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fm);
-        transaction.m(this);
-        transaction.j();
+        FragmentTransaction transaction = fm.beginTransaction();
+        transaction.remove(this);
+        transaction.commitNowAllowingStateLoss();
 
         // The listener is told only after the removal transaction has been issued.
         if (getListener() != null) {

@@ -24,7 +24,7 @@ import fr.m6.m6replay.media.PendingLive;
 import fr.m6.m6replay.media.item.LiveMediaItem;
 import fr.m6.m6replay.media.item.MediaItem;
 import fr.m6.m6replay.model.Service;
-import app.resources4.DimensionResources;
+import app.resources4.DimenResources;
 import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
 import kotlin.jvm.functions.Function0;
@@ -201,7 +201,7 @@ public class LiveFragment extends AbstractEmbeddedPlayerFragment implements Live
 
         holder.recyclerView.setLayoutManager(holder.layoutManager);
         holder.recyclerView.setAdapter(adapter);
-        final int edgeSpace = getResources().getDimensionPixelOffset(DimensionResources.home_recycler_view_item_padding);
+        final int edgeSpace = getResources().getDimensionPixelOffset(DimenResources.home_recycler_view_item_padding);
         final RecyclerView.ItemDecoration itemDecoration;
         if (DeviceConfig.Holder.INSTANCE.isTablet()) {
             itemDecoration = new GridItemDecoration(holder.layoutManager.F, edgeSpace, true, true, false);

@@ -33,7 +33,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.LinearLayoutManager;
@@ -43,9 +43,9 @@ import com.obnomex.utils.toothpick.ScopeExt;
 
 import account2.AccountRepository;
 
-import ads.AdProvider;
+import app.ads.AdProvider;
 
-import animators.AnimationListener;
+import android.view.animation.Animation.AnimationListener;
 
 import app.data.AppConfig;
 import app.data.ProgramCache;
@@ -89,11 +89,11 @@ import fr.m6.m6replay.widget.overscroll.VerticalOverScrollView;
 
 import image.ImageRequest;
 
-import imageloading.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import insets.SystemInsets;
 
-import launcher.UriLauncher;
+import fr.m6.m6replay.deeplink.UriLauncher;
 
 import loadercontent.DataLoader;
 
@@ -125,7 +125,7 @@ import properties.PropertyUtils;
 import app.support.ChapterChangeReceiver;
 import receivers.LocalReceiver;
 
-import resources.DimenResources;
+import app.resources4.DimenResources;
 import app.resources4.DrawableIds;
 import app.resources4.LayoutResources;
 import app.resources4.StringResources;
@@ -1593,7 +1593,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
                     url = request.toString();
                 }
 
-                ImageLoader.get()
+                Picasso.get()
                         .load(url)
                         .into(viewHolder2.programImage, null);
             } else {
@@ -1697,7 +1697,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
             // Fetch media
             this.pendingMedia = pendingMedia;
 
-            Bundle b = androidx.activity.e_2.a("ARG_MEDIA_ID", pendingMedia.mediaId);
+            Bundle b = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("ARG_MEDIA_ID", pendingMedia.mediaId));
 
             LoaderHelper.of(ProgramFragment.this).initLoader(2, b, mediaLoaderCallback);
         }
@@ -1941,7 +1941,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
      * forwards to it.
      */
     @Override
-    public final void onNeutralClicked(m_2 dialog, Bundle data) {
+    public final void onNeutralClicked(DialogFragment dialog, Bundle data) {
         ExternalRedirectHandler handler = dialogFragments.get(dialog.getTag());
         if (handler != null) {
             dialogFragments.remove(dialog.getTag());
@@ -1949,12 +1949,12 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
     }
 
     @Override
-    public final void onDismissed(m_2 dialog) {
+    public final void onDismissed(DialogFragment dialog) {
 
     }
 
     @Override
-    public final void onCancelled(m_2 dialog, Bundle data) {
+    public final void onCancelled(DialogFragment dialog, Bundle data) {
         ExternalRedirectHandler handler = dialogFragments.get(dialog.getTag());
         if (handler != null) {
             dialogFragments.remove(dialog.getTag());
@@ -1962,7 +1962,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
     }
 
     @Override
-    public final void onPositiveClicked(m_2 dialog, Bundle data) {
+    public final void onPositiveClicked(DialogFragment dialog, Bundle data) {
         ExternalRedirectHandler handler = dialogFragments.get(dialog.getTag());
         if (handler != null) {
             handler.onPositiveClicked(dialog, data);

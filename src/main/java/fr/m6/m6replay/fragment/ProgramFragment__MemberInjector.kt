@@ -4,7 +4,7 @@ import app.deeplink.UriFactory
 import account2.AccountRepository
 import toothpick.MemberInjector
 import toothpick.Scope
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 
 @Suppress("unchecked_cast")
 class ProgramFragment__MemberInjector : MemberInjector<ProgramFragment> {

@@ -1,5 +1,7 @@
 package fr.m6.m6replay.fragment;
 
+
+import androidx.loader.app.LoaderManager;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -40,14 +42,14 @@ public final class ProgramLoadTask implements Runnable {
 
                     // Loader ids 1 and 3 each get their own Bundle carrying the same program under
                     // ARG_PROGRAM.
-                    e3.a_2.c(owner.fragment).f(1,
+                    LoaderManager.getInstance(owner.fragment).restartLoader(1,
                             args,
                             owner.fragment.suggestionsLoaderCallback);
 
                     args = new Bundle();
                     args.putParcelable("ARG_PROGRAM", program);
 
-                    e3.a_2.c(owner.fragment).f(3,
+                    LoaderManager.getInstance(owner.fragment).restartLoader(3,
                             args,
                             owner.fragment.listLoaderCallback);
 

@@ -17,9 +17,9 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.android.gms.internal.ads.zzarp;
 
-import fr.m6.m6replay.R;
-import fr.m6.m6replay.component.config.ConfigImpl;
-import fr.m6.m6replay.feature.premium.data.model.Offer;
+import hu.welnovik.android.rtlmost.R;
+import com.obnomex.component.config.domain.ConfigImpl;
+import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckResponse;
 import fr.m6.m6replay.feature.premium.data.model.Subscription;
 import fr.m6.m6replay.inappbilling.InAppBillingResult;

@@ -18,13 +18,13 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.CheckReceiptUseCase
 import fr.m6.m6replay.fragment.RetrieveSubscriptionsDialogViewModel.Action2
 import fr.m6.m6replay.fragment.RetrieveSubscriptionsDialogViewModel.OfferState
 import fr.m6.m6replay.fragment.RetrieveSubscriptionsDialogViewModel.RetrievableOffer
-import fragments.findParentOfType
+import fragment.args.findParentOfType
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.kotlin.addTo

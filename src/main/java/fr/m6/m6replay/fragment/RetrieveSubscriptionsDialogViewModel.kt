@@ -3,7 +3,7 @@ package fr.m6.m6replay.fragment
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import config.Config
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import event.Event
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.CheckReceiptUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.GetRetrievablePurchasesUseCase

@@ -6,11 +6,11 @@ import android.content.Intent;
 import android.content.IntentFilter;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
-import android.support.v4.app.LoaderManager;
-import android.support.v4.content.Loader;
-import android.support.v4.content.LocalBroadcastManager;
-import android.support.v7.widget.LinearLayoutManager;
-import android.support.v7.widget.RecyclerView;
+import androidx.loader.app.LoaderManager;
+import androidx.loader.content.Loader;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextUtils;
 import android.text.TextWatcher;
@@ -27,7 +27,7 @@ import android.widget.TextView;
 import com.sollevia.common.widget.ObservableScrollView;
 import com.sollevia.common.widget.ObservableScrollableWidget;
 
-import fr.m6.m6replay.R;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.activity.MainActivity;
 import fr.m6.m6replay.adapter.MediaListAdapter;
 import fr.m6.m6replay.adapter.SearchProgramsAdapter;
@@ -42,7 +42,7 @@ import fr.m6.m6replay.receiver.DeepLinkCreator;
 import fr.m6.m6replay.receiver.DeepLinkReceiver;
 import fr.m6.m6replay.util.Origin;
 import fr.m6.m6replay.util.WindowUtils;
-import fr.m6.m6replay.widget.actionsEditText.ActionsEditText;
+import com.obnomex.tornado.mobile.widget.actionsEditText.ActionsEditText;
 import fr.m6.m6replay.widget.actionsEditText.ClearableAction;
 
 /**

@@ -19,8 +19,8 @@ import com.newrelic.agent.android.tracing.TraceMachine
 import dialogs.DialogActionClickListener
 import dialogs.DialogDismissClickListener
 import javax.inject.Inject
-import app.res3.PremiumOffersLayouts
-import res.R
+import app.resources4.LayoutResources as PremiumOffersLayouts
+import hu.welnovik.android.rtlmost.R
 import attribution.util.ThemeUtils
 import toothpick.Toothpick
 import views.ClickBinder
@@ -92,7 +92,7 @@ class SimpleDialogFragment : AppCompatDialogFragment(), DialogInterface.OnShowLi
         if (iconResId > 0) {
             // mutate() keeps the tint from changing the drawable shared with other users of that
             // resource.
-            val icon = e.a_2.a(requireContext(), iconResId)?.mutate()?.apply {
+            val icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), iconResId)?.mutate()?.apply {
                 colorFilter = PorterDuffColorFilter(
                     ThemeUtils.getThemeColor(
                         builder.context.theme

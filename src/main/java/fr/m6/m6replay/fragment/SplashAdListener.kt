@@ -1,10 +1,10 @@
 package fr.m6.m6replay.fragment
 
-import ads.ImageLoadCallback
+import com.squareup.picasso.Callback
 import android.view.View
 
-class SplashAdListener(val fragment: LegacySplashFragment, val delaySeconds: Int) : ImageLoadCallback {
-    override fun onAdLoaded() {
+class SplashAdListener(val fragment: LegacySplashFragment, val delaySeconds: Int) : Callback {
+    override fun onSuccess() {
         val splashViews = fragment.splashViews
         if (splashViews != null) {
             // Without a handler, nothing is shown and no navigation is scheduled.
@@ -18,7 +18,7 @@ class SplashAdListener(val fragment: LegacySplashFragment, val delaySeconds: Int
         }
     }
 
-    override fun onAdFailed(exception: Exception) {
+    override fun onError(exception: Exception) {
         // On failure, navigation starts at once.
         fragment.navigateWhenResumed()
     }

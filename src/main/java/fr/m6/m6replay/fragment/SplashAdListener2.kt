@@ -1,6 +1,6 @@
 package fr.m6.m6replay.fragment
 
-import ad.AdListener
+import app.ads3.AdListener
 
 /**
  * The ad limiter freezes once the ad shows. Errors are posted to the handler.

@@ -12,7 +12,7 @@ import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import common.LegacyAlertDialogBuilderFactory
 import fr.m6.m6replay.helper.UpdateCheckResult
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import toothpick.Toothpick
 
 @Instrumented

@@ -6,12 +6,12 @@ import android.content.Intent;
 
 import androidx.core.app.ShareCompat$IntentBuilder;
 
-import fr.m6.m6replay.component.config.Config;
-import fr.m6.m6replay.feature.premium.data.model.Offer;
+import config.Config;
+import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.model.OfferExtKt;
 import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckResponse;
 import fr.m6.m6replay.feature.premium.data.model.Subscription;
-import fr.m6.m6replay.lib.R$string;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.provider.ConfigProvider;
 import fr.m6.m6replay.user.User;
 import fr.m6.m6replay.user.UserManagerLocator;
@@ -37,7 +37,7 @@ public class EmailInAppHelper {
                                       Offer offer,
                                       ReceiptCheckResponse response) {
         String authorizedEmailAddress = ConfigProvider.getInstance().get("checkReceiptUnknownMailReceiver");
-        String emailSubject = activity.getString(R$string.premium_checkReceiptUnknownEmailSubject_text_android,
+        String emailSubject = activity.getString(R.string.premium_checkReceiptUnknownEmailSubject_text_android,
                                                  offer != null ? offer.getName() : "");
         String emailBody = getPreFilledMessage(activity, appConfig, response);
 
@@ -47,7 +47,7 @@ public class EmailInAppHelper {
         intentBuilder.addEmailTo(authorizedEmailAddress);
         intentBuilder.setSubject(emailSubject);
         intentBuilder.setText(emailBody);
-        intentBuilder.setChooserTitle(R$string.chooser_email_title);
+        intentBuilder.setChooserTitle(R.string.chooser_email_title);
 
         return intentBuilder.createChooserIntent();
     }
@@ -57,9 +57,9 @@ public class EmailInAppHelper {
      * uid, email, then receipt info.
      */
     public static String getPreFilledMessage(Context context, Config appConfig, ReceiptCheckResponse response) {
-        return context.getString(R$string.premium_checkReceiptUnknownEmailBody_text,
+        return context.getString(R.string.premium_checkReceiptUnknownEmailBody_text,
                                  // App name
-                                 context.getString(R$string.all_appDisplayName),
+                                 context.getString(R.string.all_appDisplayName),
                                  // %s Date
                                  getUTC(),
                                  // %s Uid

@@ -9,12 +9,12 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.FragmentManager;
 
 import fr.m6.m6replay.R$style;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.deeplink.UriLauncher;
 import fr.m6.m6replay.fragment.AbstractM6DialogFragment;
 import fr.m6.m6replay.fragment.M6DialogFragment;
 import fr.m6.m6replay.media.MediaTrackExtKt;
 
-import hu.welnovik.android.rtlmost.R;
 
 import org.json.JSONObject;
 

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 import android.view.View;
 import android.widget.TextView;
 
-import fr.m6.m6replay.R$string;
+import hu.welnovik.android.rtlmost.R;
 
 public class FieldValidator {
 
@@ -47,7 +47,7 @@ public class FieldValidator {
      * effect as showSuccess true.
      */
     public static boolean validateEmail(Context context, String value, TextView errorView) {
-        String errorText = context.getString(R$string.account_emailEmpty_error);
+        String errorText = context.getString(R.string.account_emailEmpty_error);
         boolean isValid = validateNonEmpty(value, errorView, errorText, false);
 
         if (!isValid) {
@@ -59,7 +59,7 @@ public class FieldValidator {
     }
 
     public static boolean validatePassword(Context context, String value, TextView errorView) {
-        String errorText = context.getString(R$string.account_passwordEmpty_error);
+        String errorText = context.getString(R.string.account_passwordEmpty_error);
         boolean isValid = validateNonEmpty(value, errorView, errorText, false);
         if (!isValid) {
             return false;

@@ -12,13 +12,11 @@ import androidx.appcompat.widget.PopupMenu;
 
 import com.sollevia.common.util.DebugLog;
 
-import fr.m6.m6replay.R$id;
-import fr.m6.m6replay.R$menu;
-import fr.m6.m6replay.R$string;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.analytics.TaggingPlanImpl;
 import fr.m6.m6replay.helper.link.Link;
 import fr.m6.m6replay.helper.link.LinkLauncher;
-import fr.m6.m6replay.helper.link.MenuItem;
+import android.view.MenuItem;
 import fr.m6.m6replay.parser.MenuParser;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 import fr.m6.m6replay.parser.SimpleJsonReaderFactory;
@@ -144,11 +142,11 @@ public class MenuHelper {
 
     public static PopupMenu createDefaultMenu(final Context context, View v) {
         final PopupMenu menu = new PopupMenu(context, v, 0);
-        menu.inflate(R$menu.settings);
+        menu.inflate(R.menu.settings);
 
-        android.view.MenuItem faqMenuItem = menu.getMenu().findItem(R$id.menu_faq);
-        faqMenuItem.setTitle(context.getString(R$string.menu_faq_text,
-                                               context.getString(R$string.all_appDisplayName)));
+        android.view.MenuItem faqMenuItem = menu.getMenu().findItem(R.id.menu_faq);
+        faqMenuItem.setTitle(context.getString(R.string.menu_faq_text,
+                                               context.getString(R.string.all_appDisplayName)));
 
         setOnDefaultMenuItemClickListener(context, menu);
 
@@ -156,14 +154,14 @@ public class MenuHelper {
     }
 
     /**
-     * Handles the fixed ids of R$menu.settings.
+     * Handles the fixed ids of R.menu.settings.
      */
     public static void setOnDefaultMenuItemClickListener(final Context context, final PopupMenu menu) {
         menu.setOnMenuItemClickListener(new PopupMenu.OnMenuItemClickListener() {
             @Override
             public boolean onMenuItemClick(android.view.MenuItem item) {
                 int id = item.getItemId();
-                if (id == R$id.menu_profile) {
+                if (id == R.id.menu_profile) {
                     // Posted to the current thread's looper, so the deep link launches after this
                     // click callback has returned.
                     new Handler().post(new Runnable() {
@@ -172,18 +170,18 @@ public class MenuHelper {
                             AbstractDeepLinkReceiver.launchUri(context, DeepLinkCreator.createSettingsLink());
                         }
                     });
-                } else if (id == R$id.menu_subscriptions) {
+                } else if (id == R.id.menu_subscriptions) {
                     new Handler().post(new Runnable() {
                         @Override
                         public void run() {
                             AbstractDeepLinkReceiver.launchUri(context, DeepLinkCreator.createSettingsSubscriptionsLink());
                         }
                     });
-                } else if (id == R$id.menu_faq) {
+                } else if (id == R.id.menu_faq) {
                     String url = "http://www.channel.example/faq/player/";
                     Uri uri = Uri.parse(url);
                     LinkLauncher.openCustomTab(context, uri);
-                } else if (id == R$id.menu_privacy) {
+                } else if (id == R.id.menu_privacy) {
                     String url = "https://www.player.example/privacy-policy?device=android";
                     Uri uri = Uri.parse(url);
                     LinkLauncher.openCustomTab(context, uri);

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import fr.m6.m6replay.lib.R$string;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.provider.ConfigProvider;
 
 /**
@@ -30,7 +30,7 @@ public class PreferencesHelper {
     public static void setParentalControl(Context context, boolean parentalControl) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putBoolean(context.getString(R$string.settings_parameters_parental_control_key), parentalControl)
+                .putBoolean(context.getString(R.string.settings_parameters_parental_control_key), parentalControl)
                 .apply();
 
         if (sListener != null) {
@@ -44,34 +44,34 @@ public class PreferencesHelper {
      */
     public static boolean getParentalControl(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
-                .getBoolean(context.getString(R$string.settings_parameters_parental_control_key),
-                            Boolean.parseBoolean(context.getString(R$string.settings_parameters_parental_control_default)));
+                .getBoolean(context.getString(R.string.settings_parameters_parental_control_key),
+                            Boolean.parseBoolean(context.getString(R.string.settings_parameters_parental_control_default)));
     }
 
     public static void setHasShownRegisterAtAppOpening(Context context, boolean hasShown) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putBoolean(context.getString(R$string.settings_account_restriction_has_shown_register_at_app_opening_key),
+                .putBoolean(context.getString(R.string.settings_account_restriction_has_shown_register_at_app_opening_key),
                             hasShown)
                 .apply();
     }
 
     public static boolean hasShownRegisterAtAppOpening(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
-                .getBoolean(context.getString(R$string.settings_account_restriction_has_shown_register_at_app_opening_key), false);
+                .getBoolean(context.getString(R.string.settings_account_restriction_has_shown_register_at_app_opening_key), false);
     }
 
     public static void setHasShownRegisterAtVideoPlay(Context context, boolean hasShown) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putBoolean(context.getString(R$string.settings_account_restriction_has_shown_register_at_video_play_key),
+                .putBoolean(context.getString(R.string.settings_account_restriction_has_shown_register_at_video_play_key),
                             hasShown)
                 .apply();
     }
 
     public static boolean hasShownRegisterAtVideoPlay(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
-                .getBoolean(context.getString(R$string.settings_account_restriction_has_shown_register_at_video_play_key), false);
+                .getBoolean(context.getString(R.string.settings_account_restriction_has_shown_register_at_video_play_key), false);
     }
 
     /**
@@ -79,8 +79,8 @@ public class PreferencesHelper {
      */
     public static long getVersionCode(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        int versionCodeMajor = prefs.getInt(context.getString(R$string.settings_version_code_major), 0);
-        int versionCode = prefs.getInt(context.getString(R$string.settings_version_code), 0);
+        int versionCodeMajor = prefs.getInt(context.getString(R.string.settings_version_code_major), 0);
+        int versionCode = prefs.getInt(context.getString(R.string.settings_version_code), 0);
         return composeLongVersionCode(versionCodeMajor, versionCode);
     }
 
@@ -90,15 +90,15 @@ public class PreferencesHelper {
     public static void setVersionCode(Context context, long versionCode) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putInt(context.getString(R$string.settings_version_code_major), extractVersionCodeMajor(versionCode))
-                .putInt(context.getString(R$string.settings_version_code), extractVersionCodeMinor(versionCode))
+                .putInt(context.getString(R.string.settings_version_code_major), extractVersionCodeMajor(versionCode))
+                .putInt(context.getString(R.string.settings_version_code), extractVersionCodeMinor(versionCode))
                 .apply();
     }
 
     public static void setPushNotification(Context context, boolean enabled) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putBoolean(context.getString(R$string.settings_parameters_push_notification_key), enabled)
+                .putBoolean(context.getString(R.string.settings_parameters_push_notification_key), enabled)
                 .apply();
 
         if (sListener != null) {
@@ -108,14 +108,14 @@ public class PreferencesHelper {
 
     public static boolean getPushNotification(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
-                .getBoolean(context.getString(R$string.settings_parameters_push_notification_key),
-                            Boolean.parseBoolean(context.getString(R$string.settings_parameters_push_notification_default)));
+                .getBoolean(context.getString(R.string.settings_parameters_push_notification_key),
+                            Boolean.parseBoolean(context.getString(R.string.settings_parameters_push_notification_default)));
     }
 
     public static void setFoldersDisplayMode(Context context, String displayMode) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putString(context.getString(R$string.settings_folders_display_mode_key), displayMode)
+                .putString(context.getString(R.string.settings_folders_display_mode_key), displayMode)
                 .apply();
         if (sListener != null) {
             sListener.onFoldersDisplayModeChanged(context, displayMode);
@@ -127,7 +127,7 @@ public class PreferencesHelper {
         // "totem".
         String foldersDefaultDisplayMode = ConfigProvider.getInstance().get("foldersDefaultDisplayMode");
         String foldersDisplayMode = PreferenceManager.getDefaultSharedPreferences(context)
-                .getString(context.getString(R$string.settings_folders_display_mode_key), foldersDefaultDisplayMode);
+                .getString(context.getString(R.string.settings_folders_display_mode_key), foldersDefaultDisplayMode);
 
         return sanitizeFolderDisplayMode(foldersDisplayMode);
     }
@@ -144,32 +144,32 @@ public class PreferencesHelper {
     public static void setHasShownFloatingButtonTutorial(Context context, boolean hasShown) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putBoolean(context.getString(R$string.settings_account_restriction_has_shown_floating_button_tutorial_key),
+                .putBoolean(context.getString(R.string.settings_account_restriction_has_shown_floating_button_tutorial_key),
                             hasShown)
                 .apply();
     }
 
     public static boolean hasShownFloatingButtonTutorial(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
-                .getBoolean(context.getString(R$string.settings_account_restriction_has_shown_floating_button_tutorial_key), false);
+                .getBoolean(context.getString(R.string.settings_account_restriction_has_shown_floating_button_tutorial_key), false);
     }
 
     public static void setColdStartNumber(Context context, int coldStartNumber) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putInt(context.getString(R$string.app_cold_start_number_key), coldStartNumber)
+                .putInt(context.getString(R.string.app_cold_start_number_key), coldStartNumber)
                 .apply();
     }
 
     public static int getColdStartNumber(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
-                .getInt(context.getString(R$string.app_cold_start_number_key), 0);
+                .getInt(context.getString(R.string.app_cold_start_number_key), 0);
     }
 
     public static void setStopSolicitReason(Context context, int reason) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putInt(context.getString(R$string.rating_should_solicit_user_key), reason)
+                .putInt(context.getString(R.string.rating_should_solicit_user_key), reason)
                 .apply();
     }
 
@@ -178,28 +178,28 @@ public class PreferencesHelper {
      */
     public static int getStopSolicitReason(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
-                .getInt(context.getString(R$string.rating_should_solicit_user_key), 0);
+                .getInt(context.getString(R.string.rating_should_solicit_user_key), 0);
     }
 
     public static void setRatedVersionCode(Context context, long versionCode) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putInt(context.getString(R$string.rating_version_code_major_app_rated_key), extractVersionCodeMajor(versionCode))
-                .putInt(context.getString(R$string.rating_version_code_app_rated_key), extractVersionCodeMinor(versionCode))
+                .putInt(context.getString(R.string.rating_version_code_major_app_rated_key), extractVersionCodeMajor(versionCode))
+                .putInt(context.getString(R.string.rating_version_code_app_rated_key), extractVersionCodeMinor(versionCode))
                 .apply();
     }
 
     public static long getRatedVersionCode(Context context) {
         SharedPreferences prefs = PreferenceManager.getDefaultSharedPreferences(context);
-        int versionCodeMajor = prefs.getInt(context.getString(R$string.rating_version_code_major_app_rated_key), 0);
-        int versionCode = prefs.getInt(context.getString(R$string.rating_version_code_app_rated_key), 0);
+        int versionCodeMajor = prefs.getInt(context.getString(R.string.rating_version_code_major_app_rated_key), 0);
+        int versionCode = prefs.getInt(context.getString(R.string.rating_version_code_app_rated_key), 0);
         return composeLongVersionCode(versionCodeMajor, versionCode);
     }
 
     public static void setRatedTimestamp(Context context, long timestamp) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putLong(context.getString(R$string.rating_timestamp_app_rated_key), timestamp)
+                .putLong(context.getString(R.string.rating_timestamp_app_rated_key), timestamp)
                 .apply();
     }
 
@@ -208,37 +208,37 @@ public class PreferencesHelper {
      */
     public static long getRatedTimestamp(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
-                .getLong(context.getString(R$string.rating_timestamp_app_rated_key), 0L);
+                .getLong(context.getString(R.string.rating_timestamp_app_rated_key), 0L);
     }
 
     public static void setShouldShowRatingThanksDialog(Context context, boolean shouldShow) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putBoolean(context.getString(R$string.rating_thanks_user_rated_key), shouldShow)
+                .putBoolean(context.getString(R.string.rating_thanks_user_rated_key), shouldShow)
                 .apply();
     }
 
     public static boolean shouldShowRatingThanksDialog(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
-                .getBoolean(context.getString(R$string.rating_thanks_user_rated_key), false);
+                .getBoolean(context.getString(R.string.rating_thanks_user_rated_key), false);
     }
 
     public static void setShouldShowEmailThanksDialog(Context context, boolean shouldShow) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putBoolean(context.getString(R$string.rating_thanks_user_email_key), shouldShow)
+                .putBoolean(context.getString(R.string.rating_thanks_user_email_key), shouldShow)
                 .apply();
     }
 
     public static boolean shouldShowEmailThanksDialog(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
-                .getBoolean(context.getString(R$string.rating_thanks_user_email_key), false);
+                .getBoolean(context.getString(R.string.rating_thanks_user_email_key), false);
     }
 
     public static void setVideoErrorFreezeTimestamp(Context context, long timestamp) {
         PreferenceManager.getDefaultSharedPreferences(context)
                 .edit()
-                .putLong(context.getString(R$string.video_error_timestamp_freeze_key), timestamp)
+                .putLong(context.getString(R.string.video_error_timestamp_freeze_key), timestamp)
                 .apply();
     }
 
@@ -247,7 +247,7 @@ public class PreferencesHelper {
      */
     public static long getVideoErrorFreezeTimestamp(Context context) {
         return PreferenceManager.getDefaultSharedPreferences(context)
-                .getLong(context.getString(R$string.video_error_timestamp_freeze_key), 0L);
+                .getLong(context.getString(R.string.video_error_timestamp_freeze_key), 0L);
 
     }
 

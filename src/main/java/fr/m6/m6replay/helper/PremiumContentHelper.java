@@ -6,8 +6,8 @@ import android.os.Parcelable;
 import account.SubscriptionFilter;
 
 import fr.m6.m6replay.feature.premium.data.offer.model.Offer;
-import fr.m6.m6replay.feature.premium.data.subscription.model.Product;
-import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription;
+import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
+import com.obnomex.feature.premium.domain.subscription.model.Subscription;
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasAtLeastOnePurchasedProductCodeUseCase;
 import fr.m6.m6replay.feature.sso.data.model.Operator;
 import fr.m6.m6replay.model.PremiumContent;

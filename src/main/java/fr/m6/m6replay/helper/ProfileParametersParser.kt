@@ -40,13 +40,13 @@ object ProfileParametersParser : AbstractJsonPullParser<List<ProfileParameter>?>
                         when (jsonReader.nextName()) {
                             "title" -> title = jsonReader.optString()
                             "message" -> description = jsonReader.optString()
-                            "invertInRegister" -> invertInRegister = jsonReader.optBoolean()
-                            "defaultValue" -> defaultValue = jsonReader.optBoolean()
+                            "invertInRegister" -> invertInRegister = jsonReader.nextBooleanOrDefault(false)
+                            "defaultValue" -> defaultValue = jsonReader.nextBooleanOrDefault(false)
                             "path" -> path = jsonReader.optString()
                             "updatePath" -> updatePath = jsonReader.optString()
                             "createPath" -> createPath = jsonReader.optString()
-                            "shouldShowInRegister" -> shouldShowInRegister = jsonReader.optBoolean()
-                            "isMandatory" -> isMandatory = jsonReader.optBoolean(false)
+                            "shouldShowInRegister" -> shouldShowInRegister = jsonReader.nextBooleanOrDefault(false)
+                            "isMandatory" -> isMandatory = jsonReader.nextBooleanOrDefault(false)
                             else -> jsonReader.skipValue()
                         }
                     }

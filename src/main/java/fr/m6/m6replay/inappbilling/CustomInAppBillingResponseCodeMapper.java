@@ -2,7 +2,7 @@ package fr.m6.m6replay.inappbilling;
 
 import android.content.Context;
 
-import fr.m6.m6replay.lib.R;
+import hu.welnovik.android.rtlmost.R;
 
 /**
  * Mapper implementation that handles custom response codes

@@ -1,8 +1,8 @@
 package fr.m6.m6replay.lifecycle;
 
 import android.app.Activity;
-import android.arch.lifecycle.Lifecycle;
-import android.arch.lifecycle.LifecycleObserver;
+import androidx.lifecycle.Lifecycle;
+import androidx.lifecycle.LifecycleObserver;
 
 import java.util.ArrayList;
 import java.util.List;

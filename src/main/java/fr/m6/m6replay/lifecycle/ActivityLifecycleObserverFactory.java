@@ -1,7 +1,7 @@
 package fr.m6.m6replay.lifecycle;
 
 import android.app.Activity;
-import android.arch.lifecycle.LifecycleObserver;
+import androidx.lifecycle.LifecycleObserver;
 
 /**
  * Implementations may return null to attach no observer to the given activity.

@@ -7,8 +7,8 @@ import com.sollevia.common.loader.AbstractAsyncTaskLoader;
 
 import fr.m6.m6replay.feature.premium.PremiumUserLocator;
 import fr.m6.m6replay.feature.premium.PremiumUserStrategy;
-import fr.m6.m6replay.model.premium.Pack;
-import fr.m6.m6replay.model.premium.ReceiptCheckResponse;
+import fr.m6.m6replay.feature.premium.data.freemium.model.Pack;
+import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckResponse;
 import fr.m6.m6replay.provider.PremiumProvider;
 
 public class PremiumReceiptCheckLoader extends AbstractAsyncTaskLoader<ReceiptCheckResponse> {

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.loader;
 
 import android.content.Context;
-import android.support.v4.util.Pair;
+import androidx.core.util.Pair;
 
 import com.sollevia.common.loader.AbstractAsyncTaskLoader;
 

@@ -3,7 +3,7 @@ package fr.m6.m6replay.manager
 import android.content.Context
 import android.preference.PreferenceManager
 
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 interface AccountRestriction {
     /**

@@ -2,7 +2,7 @@ package fr.m6.m6replay.manager
 
 import android.content.Context
 
-import fr.m6.m6replay.component.config.Config
+import config.Config
 import fr.m6.m6replay.manager.AccountRestriction.Restriction
 
 import javax.inject.Provider

@@ -1,8 +1,8 @@
 package fr.m6.m6replay.manager
 
-import gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 
-import analytics.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 
 import javax.inject.Inject
 

@@ -11,7 +11,7 @@ class ConfigAdLimiterFactory__Factory : Factory<fr.m6.m6replay.manager.ConfigAdL
         // Any missing binding aborts creation.
         return fr.m6.m6replay.manager.ConfigAdLimiterFactory(
             targetScope.getInstance(android.content.Context::class.java) /* context */,
-            targetScope.getInstance(time.TimeRepository::class.java) /* timeRepository */,
+            targetScope.getInstance(fr.m6.m6replay.feature.time.api.TimeRepository::class.java) /* timeRepository */,
             targetScope.getInstance(config.Config::class.java) /* config */
         )
     }

@@ -2,7 +2,7 @@ package fr.m6.m6replay.manager;
 
 import android.content.Context;
 
-import com.google.android.exoplayer2.util.Assertions;
+import fr.m6.m6replay.provider.TimeProvider;
 
 import fr.m6.m6replay.model.replay.rating.ContentRating;
 import fr.m6.m6replay.model.replay.rating.RatedContent;
@@ -130,7 +130,7 @@ public class ContentRatingManager<T extends ContentRating> {
         // Only ratings that can access the time-constrained rating are restricted; with no
         // constrained rating nothing is.
         if (mTimeConstrainedRating != null && rating.canAccess(mTimeConstrainedRating)) {
-            Calendar now = Assertions.localCalendarNow();
+            Calendar now = TimeProvider.localCalendarNow();
             // Start, end and now are minutes of the local day, both ends inclusive; 14:30 gives
             // 870.
             long minuteOfDay = now.get(Calendar.HOUR_OF_DAY) * 60L + now.get(Calendar.MINUTE);

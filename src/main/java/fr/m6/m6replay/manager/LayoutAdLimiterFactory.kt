@@ -2,7 +2,7 @@ package fr.m6.m6replay.manager
 
 import android.content.Context
 import javax.inject.Inject
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 /**
  * Only holds the injected Context and TimeRepository as read-only properties.

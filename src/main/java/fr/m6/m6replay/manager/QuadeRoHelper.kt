@@ -2,7 +2,7 @@ package fr.m6.m6replay.manager
 
 import android.app.Activity
 
-import com.sollevia.gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 
 import fr.m6.m6replay.feature.geolocation.usecase.GetLocalGeolocationUseCase
 import fr.m6.m6replay.helper.email.rating.RatingEmailHelper

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.manager
 
-import gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 import helper.PreferencesColdStartHandler
 import toothpick.Factory
 import toothpick.Scope

@@ -3,9 +3,9 @@ package fr.m6.m6replay.manager;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
-import android.support.v4.app.DialogFragment;
-import android.support.v4.app.FragmentActivity;
-import android.support.v4.app.FragmentManager;
+import androidx.fragment.app.DialogFragment;
+import androidx.fragment.app.FragmentActivity;
+import androidx.fragment.app.FragmentManager;
 
 import com.twitter.sdk.android.core.Callback;
 import com.twitter.sdk.android.core.Result;
@@ -16,7 +16,7 @@ import com.twitter.sdk.android.core.TwitterSession;
 import com.twitter.sdk.android.core.identity.TwitterAuthClient;
 import com.twitter.sdk.android.core.models.Tweet;
 
-import fr.m6.m6replay.R;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.fragment.AbstractM6DialogFragment;
 import fr.m6.m6replay.fragment.M6DialogFragment;
 

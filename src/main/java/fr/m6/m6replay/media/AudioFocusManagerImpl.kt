@@ -12,7 +12,7 @@ import fr.m6.m6replay.media.player.PlayerState
 import javax.inject.Inject
 import javax.inject.Singleton
 import app.playback.AudioFocusListener
-import app.playback.PlayerStateListener
+import app.playerstate.PlayerStateListener
 
 /**
  * One instance per root scope, so focus state is shared across all screens that inject it.

@@ -18,8 +18,8 @@ import fr.m6.m6replay.fragment.PlayerFragment
 import fr.m6.m6replay.media.item.MediaItem
 import insets.InsetsController
 import insets.setImmersiveWindow
-import player.PlayerConfig
-import resources.R
+import fr.m6.m6replay.component.config.PlayerConfig
+import hu.welnovik.android.rtlmost.R
 import toothpick.Toothpick
 import toothpick.ktp.delegate.EagerDelegateProvider
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import config.Config
-import deeplink.DeepLinkCreatorV4
+import fr.m6.m6replay.deeplink.DeepLinkCreatorV4
 import device.isTelevision
 import event.Event
 import fr.m6.m6replay.manager.AccountRestriction
@@ -15,7 +15,7 @@ import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.live.TvProgram
 import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.util.Origin
-import gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 import javax.inject.Inject
 import playback.AccountRoute
 import playback.FetchMediaRoute

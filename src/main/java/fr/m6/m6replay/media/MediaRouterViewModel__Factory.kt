@@ -2,8 +2,8 @@ package fr.m6.m6replay.media
 
 import android.app.Application
 import config.Config
-import deeplink.DeepLinkCreatorV4
-import gigya.GigyaManager
+import fr.m6.m6replay.deeplink.DeepLinkCreatorV4
+import account2.AccountRepository as GigyaManager
 import toothpick.Factory
 import toothpick.Scope
 

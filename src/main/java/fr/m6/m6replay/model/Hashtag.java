@@ -7,7 +7,7 @@ import android.text.TextUtils;
 
 import com.sollevia.common.util.ParcelUtils;
 
-import fr.m6.m6replay.lib.R;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.model.replay.ImageCollection;
 import fr.m6.m6replay.model.replay.ImageCollectionImpl;
 

@@ -4,7 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer;
+import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.subscription.model.Product;
 import fr.m6.m6replay.helper.PremiumContentHelper;
 import fr.m6.m6replay.model.replay.Media;

@@ -8,9 +8,9 @@ import com.sollevia.common.util.ParcelUtils;
 
 import fr.m6.m6replay.inappbilling.Purchase;
 import fr.m6.m6replay.inappbilling.SkuDetails;
-import fr.m6.m6replay.model.premium.Pack;
-import fr.m6.m6replay.model.premium.PackConfig;
-import fr.m6.m6replay.model.premium.SubscribedPack;
+import fr.m6.m6replay.feature.premium.data.freemium.model.Pack;
+import fr.m6.m6replay.feature.premium.data.freemium.model.PackConfig;
+import fr.m6.m6replay.feature.premium.data.freemium.model.SubscribedPack;
 import fr.m6.m6replay.provider.PremiumProvider;
 import fr.m6.m6replay.util.TimeUtils;
 

@@ -2,7 +2,7 @@ package fr.m6.m6replay.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.data.subscription.model.Product
 
 /**

@@ -12,14 +12,14 @@ import app.platform.LiveServiceFilter;
 
 import fr.m6.m6replay.drawable.BundleDrawable;
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType;
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer;
+import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.subscription.model.Product;
 import fr.m6.m6replay.feature.premium.domain.offer.usecase.IsOfferPurchasableUseCase;
 import fr.m6.m6replay.helper.BundlePath;
 import fr.m6.m6replay.helper.PremiumContentHelper;
 import fr.m6.m6replay.provider.BundleProvider;
 
-import j$.util.function.Predicate;
+import java.util.function.Predicate;
 
 import java.util.ArrayList;
 import java.util.EnumSet;
@@ -484,7 +484,7 @@ public class Service implements PremiumContent, Parcelable, Comparable
 
         if (theme == null) {
             // Fall back to the default theme
-            theme = Theme.DEFAULT;
+            theme = Theme.DEFAULT_THEME;
         }
         return theme;
     }

@@ -76,7 +76,7 @@ public class GeolocParser extends AbstractJsonPullParser {
                     geoloc.mASN = reader.optString();
                     break;
                 case "is_anonymous":
-                    geoloc.isAnonymous = reader.optBoolean();
+                    geoloc.isAnonymous = reader.nextBooleanOrDefault(false);
                     break;
                 default:
                     // Unknown keys are skipped, so extra server fields do not break parsing.

@@ -40,7 +40,7 @@ public class HashtagsParser extends AbstractJsonPullParser<List<Hashtag>> {
             String name = pSimpleJsonReader.nextName();
             switch (name) {
                 case "id":
-                    tag.setId(pSimpleJsonReader.optLong());
+                    tag.setId(pSimpleJsonReader.nextLongOrDefault(0));
                     break;
                 case "title":
                     tag.setTitle(pSimpleJsonReader.optString());

@@ -2,7 +2,7 @@ package fr.m6.m6replay.parser;
 
 import app.data.ServerClock;
 
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.rating.ContentRating;
 
@@ -15,7 +15,7 @@ import java.util.List;
 import java.util.Locale;
 import java.util.Map;
 
-import app.parser.Continuation2;
+import app.parser.ResponseHeaders;
 
 import app.policy.ContentRatingInitializer;
 
@@ -65,7 +65,7 @@ public final class JsonModelParsers {
                 switch (jsonReader.nextName()) {
                     case "code":
                         contentRating =
-                                ContentRatingInitializer.manager.fromCode(jsonReader.nextStringValue());
+                                ContentRatingInitializer.manager.fromCode(jsonReader.optString());
                         break;
                     default:
                         jsonReader.skipValue();
@@ -84,7 +84,7 @@ public final class JsonModelParsers {
     public static long readDate(SimpleJsonReader jsonReader, DateFormat dateFormat)
             throws Exception {
         long dateMillis = 0;
-        String value = jsonReader.nextStringValue();
+        String value = jsonReader.optString();
         if (value != null && !value.isEmpty()) {
             try {
                 dateMillis = dateFormat.parse(value).getTime();
@@ -101,20 +101,20 @@ public final class JsonModelParsers {
      */
     public static void readImage(SimpleJsonReader jsonReader, Map<Image.Role, Image> images,
             boolean overwriteValue) throws Exception {
-        if (jsonReader.isNextDouble()) {
+        if (jsonReader.optBeginObject()) {
             Image.Role role = null;
             Image image = new Image();
 
             while (jsonReader.hasNext()) {
                 switch (jsonReader.nextName()) {
                     case "title":
-                        image.title = jsonReader.nextStringValue();
+                        image.title = jsonReader.optString();
                         break;
                     case "role":
-                        role = Image.Role.fromValue(jsonReader.nextStringValue());
+                        role = Image.Role.fromValue(jsonReader.optString());
                         break;
                     case "external_key":
-                        image.externalKey = jsonReader.nextStringValue();
+                        image.externalKey = jsonReader.optString();
                         break;
                     default:
                         jsonReader.skipValue();
@@ -141,7 +141,7 @@ public final class JsonModelParsers {
      */
     public static void readImages(SimpleJsonReader jsonReader, Imageable imageable) throws Exception {
         Map<Image.Role, Image> images = imageable.getImages();
-        if (jsonReader.isNextNumber()) {
+        if (jsonReader.optBeginArray()) {
             while (jsonReader.hasNext()) {
                 readImage(jsonReader, images, true);
             }
@@ -154,7 +154,7 @@ public final class JsonModelParsers {
      * Returns -1 when the key is absent, the list is empty or the first value is not an integer;
      * later values in the list are ignored.
      */
-    public static int getIntParam(Continuation2 continuation, String key) {
+    public static int getIntParam(ResponseHeaders continuation, String key) {
         try {
             List<String> values = (List<String>) continuation.getParams().get(key);
             if (values != null && values.size() > 0) {
@@ -172,11 +172,11 @@ public final class JsonModelParsers {
      */
     public static Service readService(SimpleJsonReader jsonReader) throws Exception {
         Service service = null;
-        if (jsonReader.isNextDouble()) {
+        if (jsonReader.optBeginObject()) {
             while (jsonReader.hasNext()) {
                 switch (jsonReader.nextName()) {
                     case "id":
-                        service = Service.findById(jsonReader.nextIntOrDefault());
+                        service = Service.findById(jsonReader.nextIntOrDefault(0));
                         break;
                     default:
                         jsonReader.skipValue();

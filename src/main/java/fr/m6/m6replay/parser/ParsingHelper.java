@@ -3,7 +3,7 @@ package fr.m6.m6replay.parser;
 import android.graphics.Color;
 
 import fr.m6.m6replay.manager.M6ContentRatingManager;
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.ImageCollection;
 import fr.m6.m6replay.model.replay.rating.ContentRating;
@@ -51,10 +51,10 @@ public class ParsingHelper {
     }
 
     /**
-     * When tryBeginArray returns false, the map is left unchanged.
+     * When optBeginArray returns false, the map is left unchanged.
      */
     public static void parseImages(SimpleJsonReader reader, Map<Image.Role, Image> imageMap, boolean overwrite) throws Exception {
-        if (reader.tryBeginArray()) {
+        if (reader.optBeginArray()) {
             while (reader.hasNext()) {
                 parseImage(reader, imageMap, overwrite);
             }
@@ -132,7 +132,7 @@ public class ParsingHelper {
                 String key = reader.nextName();
                 switch (key) {
                     case "id":
-                        service = Service.fromId(reader.optInt());
+                        service = Service.fromId(reader.nextIntOrDefault(0));
                         break;
                     default:
                         reader.skipValue();
@@ -146,7 +146,7 @@ public class ParsingHelper {
     public static ContentRating parseContentRating(SimpleJsonReader reader) throws Exception {
         // The default rating is returned when the value is not an object or carries no "code".
         ContentRating contentRating = M6ContentRatingManager.getInstance().getDefaultRating();
-        if (reader.tryBeginObject()) {
+        if (reader.optBeginObject()) {
             while (reader.hasNext()) {
                 String key = reader.nextName();
                 switch (key) {

@@ -28,6 +28,8 @@ interface SimpleJsonReader : Closeable {
     // --- Some helper methods ---
 
     @Throws(IOException::class) fun nextIntOrDefault(defaultValue: Int): Int
+    @Throws(IOException::class) fun nextLongOrDefault(defaultValue: Long): Long
+    @Throws(IOException::class) fun nextDoubleOrDefault(defaultValue: Double): Double
     @Throws(IOException::class) fun nextIntValue(): Int
     @Throws(IOException::class) fun nextLongValue(): Long
     @Throws(IOException::class) fun nextDoubleValue(): Double
@@ -38,6 +40,18 @@ interface SimpleJsonReader : Closeable {
      * a non-null default gives a String.
      */
     @Throws(IOException::class) fun <T : String?> nextStringOrDefault(defaultValue: T): T
+
+    /** The next string (a number as its text), or null when the value is null or of another kind. */
+    @Throws(IOException::class) fun optString(): String?
+
+    /**
+     * Begins the object when one is next and gives true; else skips the value and gives false, so
+     * the caller reads the object's names and ends it only when true.
+     */
+    @Throws(IOException::class) fun optBeginObject(): Boolean
+
+    /** As optBeginObject, for an array. */
+    @Throws(IOException::class) fun optBeginArray(): Boolean
 
     // --- isNext methods (check) ---
 

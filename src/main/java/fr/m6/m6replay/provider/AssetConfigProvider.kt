@@ -3,7 +3,7 @@ package fr.m6.m6replay.provider
 import fr.m6.m6replay.model.replay.AssetConfig
 import json.parseJson
 import app.parser.MapParser
-import settings.Config
+import config.Config
 
 import javax.inject.Inject
 

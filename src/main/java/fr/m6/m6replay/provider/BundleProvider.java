@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 
-import bundle.Bundle;
+import android.os.Bundle;
 import bundle.BundleProviderBase;
 
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
@@ -14,13 +14,12 @@ import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 import app.data.ApiClient;
 import app.data.AppConfig;
 
-import app.bytes.c0_2;
-import app.bytes.g_2;
-import app.bytes.q_2;
-import app.bytes.v_2;
+import okio.BufferedSink;
+import okio.BufferedSource;
+import okio.Okio;
 
 import fr.m6.m6replay.helper.BundlePath;
-import fr.m6.m6replay.model.OperatorsChannels;
+import com.obnomex.feature.premium.domain.operator.OperatorsChannels;
 import fr.m6.m6replay.model.Theme;
 
 import java.io.File;
@@ -37,10 +36,10 @@ import java.util.zip.ZipFile;
 import app.parser.OperatorsChannelsParser;
 import app.parser.ThemeMapParser;
 
-import q80.b0_2;
-import q80.f0_2;
+import okhttp3.Request;
+import okhttp3.ResponseBody;
 
-import x60.b_2;
+import io.reactivex.subjects.CompletableSubject;
 
 public class BundleProvider extends BundleProviderBase {
 
@@ -67,8 +66,8 @@ public class BundleProvider extends BundleProviderBase {
         NEW_DENSITY,
     }
 
-    public static final b_2 defaultCompletionListener = new b_2();
-    public static b_2 completionListener = defaultCompletionListener;
+    public static final CompletableSubject defaultCompletionListener = CompletableSubject.create();
+    public static CompletableSubject completionListener = defaultCompletionListener;
 
     public static volatile boolean bundleReady;
 
@@ -222,16 +221,16 @@ public class BundleProvider extends BundleProviderBase {
         );
 
         // Import the bundle
-        b0_2.a_2 requestBuilder = new b0_2.a_2();
-        requestBuilder.k(url);
-        requestBuilder.d();
-        f0_2 responseBody = ApiClient.executeCall(OkHttp3Instrumentation.build(requestBuilder)).v;
+        Request.Builder requestBuilder = new Request.Builder();
+        requestBuilder.url(url);
+        requestBuilder.get();
+        ResponseBody responseBody = ApiClient.executeCall(OkHttp3Instrumentation.build(requestBuilder)).body();
         if (responseBody == null) {
             throw new IOException("Empty response body");
         }
-        try (c0_2 source = responseBody.source();
-             g_2 sink = q_2.a(q_2.f(bundleFile))) {
-            ((v_2) sink).c1(source);
+        try (BufferedSource source = responseBody.source();
+             BufferedSink sink = Okio.buffer(Okio.sink(bundleFile))) {
+            sink.writeAll(source);
         }
 
         // Store bundle version

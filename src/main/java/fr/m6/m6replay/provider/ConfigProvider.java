@@ -1,6 +1,6 @@
 package fr.m6.m6replay.provider;
 
-import fr.m6.m6replay.component.config.Config;
+import config.Config;
 
 /**
  * Anywhere in the app, used to provide access to the Application's {@link Config}.

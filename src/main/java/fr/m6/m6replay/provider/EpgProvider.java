@@ -99,7 +99,7 @@ public class EpgProvider {
         if (services.length == tvPrograms.size()) {
             // check if programs are active
             isActive = true;
-            long currentTime = Assertions.currentTimeMillis();
+            long currentTime = TimeProvider.currentTimeMillis();
             for (TvProgram tvProgram : tvPrograms) {
               // One stale or missing program is enough to refresh every live service in a single
               // request.
@@ -165,7 +165,7 @@ public class EpgProvider {
     }
 
     public static boolean isActive(@Nullable TvProgram tvProgram) {
-        return isActive(tvProgram, Assertions.currentTimeMillis());
+        return isActive(tvProgram, TimeProvider.currentTimeMillis());
     }
 
     /**

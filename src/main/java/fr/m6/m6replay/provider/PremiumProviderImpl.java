@@ -11,19 +11,19 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.android.exoplayer2.util.Assertions;
+import fr.m6.m6replay.util.ApplicationUtils;
 
 import fr.m6.m6replay.R$style;
-import fr.m6.m6replay.component.config.Config;
+import config.Config;
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo;
 import fr.m6.m6replay.feature.authentication.AuthenticationInfo;
 import fr.m6.m6replay.feature.authentication.PremiumAuthenticatedUserInfo;
 import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy;
 import fr.m6.m6replay.feature.premium.PremiumProvider;
 import fr.m6.m6replay.feature.premium.data.api.PremiumServer;
-import fr.m6.m6replay.feature.premium.data.model.Offer;
+import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.model.Product;
-import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckSuccess;
+import app.premium.receipt.ReceiptCheckSuccess;
 import fr.m6.m6replay.feature.premium.data.model.Subscription;
 import fr.m6.m6replay.feature.premium.data.model.UserSubscriptions;
 import fr.m6.m6replay.feature.sso.data.model.Operator;
@@ -230,10 +230,10 @@ public class PremiumProviderImpl implements PremiumProvider {
     @Override
     public boolean isPurchasable(@NonNull Offer offer) {
         // An inactive offer is never purchasable, whatever its variants.
-        if (!offer.isActive(Assertions.currentTimeMillis())) {
+        if (!offer.isActive(TimeProvider.currentTimeMillis())) {
             return false;
         }
-        long currentVersionCode = Assertions.getCurrentVersionCode(mContext);
+        long currentVersionCode = ApplicationUtils.getCurrentVersionCode(mContext);
 
         // Get all methods authorized for this offer
         Set<PurchaseMethod> authorizedPurchaseMethods = new HashSet<>();

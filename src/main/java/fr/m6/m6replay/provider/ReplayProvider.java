@@ -14,8 +14,8 @@ import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.Program;
 import fr.m6.m6replay.parser.AssetConfigsParser;
 import fr.m6.m6replay.parser.SimpleJsonReaderFactory;
-import fr.m6.m6replay.parser.replay.MediaParser;
-import fr.m6.m6replay.parser.replay.ProgramParser;
+import app.replay.json.MediaParser;
+import app.replay.json.ProgramParser;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -4,7 +4,7 @@ import com.google.android.exoplayer2.util.Assertions;
 
 import fr.m6.m6replay.helper.WebServices;
 import fr.m6.m6replay.model.Service;
-import fr.m6.m6replay.parser.ServiceParser;
+import app.parser.ServiceParser;
 import fr.m6.m6replay.parser.ServicesParser;
 
 import java.util.List;

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.provider;
 
-import android.support.annotation.Nullable;
-import android.support.v4.util.Pair;
+import androidx.annotation.Nullable;
+import androidx.core.util.Pair;
 
 import fr.m6.m6replay.helper.PageHelper;
 import fr.m6.m6replay.helper.WebServices;
@@ -14,7 +14,7 @@ import fr.m6.m6replay.parser.PageParser;
 import fr.m6.m6replay.parser.TagFoldersParser;
 import fr.m6.m6replay.parser.replay.MediaListParser;
 import fr.m6.m6replay.parser.replay.MediaPageParser;
-import fr.m6.m6replay.parser.replay.MediaParser;
+import app.replay.json.MediaParser;
 
 import java.util.List;
 

@@ -3,7 +3,7 @@ package fr.m6.m6replay.receiver
 import android.content.Context
 import android.net.Uri
 import android.text.TextUtils
-import fr.m6.m6replay.lib.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.model.PremiumContent
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.replay.Media

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import com.sollevia.common.util.DebugLog;
 
-import fr.m6.m6replay.lib.R;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.manager.AppManager;
 import fr.m6.m6replay.manager.M6ContentRatingManager;
 import fr.m6.m6replay.model.Item;

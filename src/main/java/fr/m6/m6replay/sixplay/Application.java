@@ -13,7 +13,7 @@ import fr.m6.m6replay.common.locator.ExtraDataParserLocator;
 import fr.m6.m6replay.displayad.gemius.banner.sponsor.GemiusSponsorAdHandler;
 import fr.m6.m6replay.displayad.gemius.interstitial.GemiusInterstitialAdHandler;
 import fr.m6.m6replay.displayad.gemius.parallax.GemiusParallaxAdHandler;
-import fr.m6.m6replay.feature.cast.restriction.CastRestrictionManager;
+import cast.CastRestrictionManager;
 import fr.m6.m6replay.manager.AgeRestrictionManager;
 import fr.m6.m6replay.media.ad.AdHandlerFactoryLocator;
 import fr.m6.m6replay.media.ad.gemius.GemiusAdHandlerFactory;

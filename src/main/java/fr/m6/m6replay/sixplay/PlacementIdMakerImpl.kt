@@ -3,7 +3,7 @@ package fr.m6.m6replay.sixplay
 import android.content.Context
 import fr.m6.m6replay.component.config.Config
 import fr.m6.m6replay.displayad.gemius.PlacementIdMaker
-import fr.m6.m6replay.feature.premium.domain.usecase.HasLessAdsFeatureUseCase
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasLessAdsFeatureUseCase
 import fr.m6.m6replay.manager.AppManager
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.replay.Program

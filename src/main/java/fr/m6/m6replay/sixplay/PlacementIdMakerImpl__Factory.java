@@ -1,7 +1,7 @@
 package fr.m6.m6replay.sixplay;
 
 import fr.m6.m6replay.component.config.Config;
-import fr.m6.m6replay.feature.premium.domain.usecase.HasLessAdsFeatureUseCase;
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasLessAdsFeatureUseCase;
 
 import toothpick.Factory;
 import toothpick.Scope;

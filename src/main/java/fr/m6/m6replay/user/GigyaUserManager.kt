@@ -1,6 +1,6 @@
 package fr.m6.m6replay.user
 
-import account2.GigyaManager
+import account2.AccountRepository as GigyaManager
 import gigya.user.GigyaUserInfo
 import gigyauser.GigyaUser
 import io.reactivex.rxjava3.core.Completable
@@ -9,8 +9,8 @@ import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import javax.inject.Singleton
-import usermanager.UserManager2
-import usermodel.User
+import fr.m6.m6replay.user.UserManager2
+import fr.m6.m6replay.user.User
 import usermodel.UserState
 
 @Singleton

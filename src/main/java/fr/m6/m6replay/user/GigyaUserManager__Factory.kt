@@ -1,6 +1,6 @@
 package fr.m6.m6replay.user
 
-import account2.GigyaManager
+import account2.AccountRepository as GigyaManager
 import toothpick.Factory
 import toothpick.Scope
 

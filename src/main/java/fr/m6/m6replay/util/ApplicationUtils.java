@@ -15,7 +15,7 @@ import androidx.core.content.pm.PackageInfoCompat;
 
 import com.sollevia.common.util.DebugLog;
 
-import fr.m6.m6replay.lib.R$string;
+import hu.welnovik.android.rtlmost.R;
 
 import java.util.List;
 import java.util.Locale;
@@ -63,25 +63,25 @@ public class ApplicationUtils {
     @SuppressWarnings("SameReturnValue")
     public static String getCustomerName(Context context) {
         //noinspection ResourceType
-        return context.getString(R$string.all_customerName);
+        return context.getString(R.string.all_customerName);
     }
 
     @SuppressWarnings("SameReturnValue")
     public static String getApplaunchName(Context context) {
         //noinspection ResourceType
-        return context.getString(R$string.all_applaunchName);
+        return context.getString(R.string.all_applaunchName);
     }
 
     @SuppressWarnings("SameReturnValue")
     public static String getCustomerParameter(Context context) {
         //noinspection ResourceType
-        return context.getString(R$string.all_customerParameter);
+        return context.getString(R.string.all_customerParameter);
     }
 
     @SuppressWarnings("SameReturnValue")
     public static String getCapacityToken(Context context) {
         //noinspection ResourceType
-        return context.getString(R$string.all_capacityToken);
+        return context.getString(R.string.all_capacityToken);
     }
 
     /**

@@ -13,7 +13,7 @@ import coil.memory.MemoryCache
 import common.configureOkHttpClient
 
 import fr.m6.m6replay.helper.image.CoilAutoImageMapper
-import fr.m6.m6replay.helper.network.UserAgentInterceptor
+import com.obnomex.utils.network.useragent.UserAgentInterceptor
 
 import javax.inject.Inject
 import javax.inject.Provider

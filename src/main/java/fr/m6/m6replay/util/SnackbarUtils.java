@@ -9,8 +9,7 @@ import androidx.core.content.ContextCompat;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import fr.m6.m6replay.R$color;
-import fr.m6.m6replay.R$id;
+import hu.welnovik.android.rtlmost.R;
 
 /**
  * Snackbar factories with white text on a background that depends on context.
@@ -33,7 +32,7 @@ public class SnackbarUtils {
         Snackbar snackbar = make(
                 snackbarParentView,
                 messageId,
-                ContextCompat.getColor(snackbarParentView.getContext(), R$color.account_selection_color),
+                ContextCompat.getColor(snackbarParentView.getContext(), R.color.account_selection_color),
                 duration);
         return snackbar;
     }
@@ -54,7 +53,7 @@ public class SnackbarUtils {
         Snackbar snackbar = make(
                 snackbarParentView,
                 messageId,
-                ContextCompat.getColor(snackbarParentView.getContext(), R$color.default_theme_c2),
+                ContextCompat.getColor(snackbarParentView.getContext(), R.color.default_theme_c2),
                 duration);
         return snackbar;
     }
@@ -76,7 +75,7 @@ public class SnackbarUtils {
         snackbar.getView().setBackgroundColor(backgroundColor);
         // If this id does not resolve to the message view, findViewById returns null and the next
         // line throws.
-        TextView snackbarTextView = snackbar.getView().findViewById(R$id.snackbar_text);
+        TextView snackbarTextView = snackbar.getView().findViewById(R.id.snackbar_text);
         snackbarTextView.setTextColor(Color.WHITE);
         return snackbar;
     }

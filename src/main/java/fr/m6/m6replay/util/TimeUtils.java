@@ -2,7 +2,7 @@ package fr.m6.m6replay.util;
 
 import android.content.Context;
 
-import fr.m6.m6replay.lib.R$string;
+import hu.welnovik.android.rtlmost.R;
 
 import java.util.Calendar;
 import java.util.GregorianCalendar;
@@ -64,9 +64,9 @@ public class TimeUtils {
         // are shown.
         if (minutes > 0) {
             long seconds = unit.toSeconds(value) % 60;
-            return context.getString(R$string.time_durationMinutesSeconds_text, minutes, seconds);
+            return context.getString(R.string.time_durationMinutesSeconds_text, minutes, seconds);
         } else {
-            return context.getString(R$string.time_durationSeconds_text, unit.toSeconds(value));
+            return context.getString(R.string.time_durationSeconds_text, unit.toSeconds(value));
         }
     }
 
@@ -81,11 +81,11 @@ public class TimeUtils {
         if (minutes > 60) {
             long hours = unit.toHours(value);
             minutes = minutes % 60;
-            return context.getString(R$string.time_durationHoursMinutes_text, hours, minutes);
+            return context.getString(R.string.time_durationHoursMinutes_text, hours, minutes);
         } else if (minutes > 0) {
-            return context.getString(R$string.time_durationMinutes_text, minutes);
+            return context.getString(R.string.time_durationMinutes_text, minutes);
         } else {
-            return context.getString(R$string.time_durationSeconds_text, unit.toSeconds(value));
+            return context.getString(R.string.time_durationSeconds_text, unit.toSeconds(value));
         }
     }
 

@@ -2,9 +2,9 @@ package fr.m6.m6replay.viewmodel
 
 import androidx.lifecycle.ViewModel
 import fr.m6.m6replay.feature.authentication.DeviceAuthenticatedUserInfo
-import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
+import com.obnomex.feature.consent.common.model.ConsentDetails
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
-import fr.m6.m6replay.feature.gdpr.usecase.GetDeviceConsentUseCase
+import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.GetDeviceConsentUseCase
 import fr.m6.m6replay.feature.gdpr.usecase.UpdateDeviceConsentUseCase
 import fr.m6.m6replay.manager.AppManager
 import io.reactivex.Completable

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.viewmodel
 
-import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
+import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher
 import toothpick.Factory
 import toothpick.Scope
 

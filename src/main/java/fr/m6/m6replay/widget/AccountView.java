@@ -1,8 +1,12 @@
 package fr.m6.m6replay.widget;
 
-import account.User;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.internal.functions.Functions;
+import io.reactivex.internal.disposables.DisposableHelper;
+import fr.m6.m6replay.user.User;
 
-import al.c0_2;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Target;
 
 import android.content.Context;
 import android.content.res.TypedArray;
@@ -18,8 +22,8 @@ import app.config.sources.AccountListener;
 import app.connection.UserManagerHolder;
 
 import app.res3.DrawableIds;
-import app.res3.PremiumIndicatorStyleable;
-import app.res3.PremiumOffersLayouts;
+import app.resources4.StyleableIds;
+import app.resources4.LayoutResources;
 import app.res3.StringResources;
 import app.res3.ViewIds;
 
@@ -43,28 +47,28 @@ public class AccountView extends FrameLayout {
     public int onlinePlaceholderId;
 
     /**
-     * a() falls back to the online placeholder, while c() leaves the current image as it is.
+     * onBitmapFailed falls back to the online placeholder, while onPrepareLoad leaves the current image as it is.
      */
-    public c0_2 avatarCallback = new c0_2() {
+    public Target avatarCallback = new Target() {
         @Override
-        public void c() {
+        public void onPrepareLoad(android.graphics.drawable.Drawable placeHolderDrawable) {
             // Nothing
         }
 
         @Override
-        public void a() {
+        public void onBitmapFailed(Exception e, android.graphics.drawable.Drawable errorDrawable) {
             avatarButton.setImageResource(onlinePlaceholderId);
         }
 
         @Override
-        public void b(Bitmap bitmap) {
-            h2.c_2 drawable = new h2.b_2(getResources(), bitmap);
-            drawable.b();
+        public void onBitmapLoaded(Bitmap bitmap, Picasso.LoadedFrom from) {
+            androidx.core.graphics.drawable.RoundedBitmapDrawable drawable = androidx.core.graphics.drawable.RoundedBitmapDrawableFactory.create(getResources(), bitmap);
+            drawable.setCircular(true);
             avatarButton.setImageDrawable(drawable);
         }
     };
 
-    public h60.k_2 userSubscription;
+    public LambdaObserver userSubscription;
 
     public AccountView(Context context) {
         super(context);
@@ -87,7 +91,7 @@ public class AccountView extends FrameLayout {
     }
 
     public final void init(Context context, AttributeSet attrs) {
-        LayoutInflater.from(context).inflate(PremiumOffersLayouts.account_view, this, true);
+        LayoutInflater.from(context).inflate(LayoutResources.account_view, this, true);
         avatarButton = findViewById(ViewIds.account);
         avatarButton.setContentDescription(context.getString(StringResources.home_avatar_cd, context.getString(StringResources.all_appDisplayName)));
 
@@ -96,10 +100,10 @@ public class AccountView extends FrameLayout {
         // Without attrs, or when an attribute is unset, the static defaults apply; the TypedArray
         // is recycled even if a read throws.
         if (attrs != null) {
-            TypedArray typedArray = context.obtainStyledAttributes(attrs, PremiumIndicatorStyleable.AccountView, 0, 0);
+            TypedArray typedArray = context.obtainStyledAttributes(attrs, StyleableIds.AccountView, 0, 0);
             try {
-                offlineRes = typedArray.getResourceId(PremiumIndicatorStyleable.AccountView_offline_place_holder_id, offlineRes);
-                onlineRes = typedArray.getResourceId(PremiumIndicatorStyleable.AccountView_online_place_holder_id, onlineRes);
+                offlineRes = typedArray.getResourceId(StyleableIds.AccountView_offline_place_holder_id, offlineRes);
+                onlineRes = typedArray.getResourceId(StyleableIds.AccountView_online_place_holder_id, onlineRes);
             } finally {
                 typedArray.recycle();
             }
@@ -148,17 +152,17 @@ public class AccountView extends FrameLayout {
         super.onAttachedToWindow();
         // Each attach makes a new subscription; onDetachedFromWindow disposes it and clears the
         // field.
-        userSubscription = (h60.k_2) UserManagerHolder.getUserManager().getAccountStates()
-                .D(new AccountListener(this, 7),
-                        e60.a_2.e,
-                        e60.a_2.c);
+        userSubscription = (LambdaObserver) UserManagerHolder.getUserManager().getAccountStates()
+                .subscribe(new AccountListener(this, 7),
+                        Functions.ON_ERROR_MISSING,
+                        Functions.EMPTY_ACTION);
     }
 
     @Override
     public final void onDetachedFromWindow() {
         super.onDetachedFromWindow();
         if (userSubscription != null) {
-            d60.b_2.a(userSubscription);
+            DisposableHelper.dispose(userSubscription);
         }
         userSubscription = null;
     }
@@ -188,10 +192,10 @@ public class AccountView extends FrameLayout {
             }
 
             if (!TextUtils.isEmpty(url)) {
-                al.x_2 request = al.t_2.f().h(url);
-                request.b.b(width, height);
-                request.a();
-                request.d(avatarCallback);
+                com.squareup.picasso.RequestCreator request = Picasso.get().load(url);
+                request.resize(width, height);
+                request.centerCrop();
+                request.into(avatarCallback);
             }
         } else if (getMeasuredWidth() > 0 && getMeasuredHeight() > 0) {
             avatarButton.setImageResource(offlinePlaceholderId);

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View.MeasureSpec;
 import android.view.ViewGroup;
 
-import app.res3.PremiumIndicatorStyleable;
+import app.resources4.StyleableIds;
 
 /**
  * Turns measure specs into exact specs that keep the target's content at ratio = width / height,
@@ -30,18 +30,18 @@ public final class AspectRatioMeasurer {
 
     public void readAttributes(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, PremiumIndicatorStyleable.AspectRatioFrameLayout, 0, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.AspectRatioFrameLayout, 0, 0);
 
             try {
-                float widthRatio = a.getFloat(PremiumIndicatorStyleable.AspectRatioFrameLayout_width_ratio, 1.0f);
-                float heightRatio = a.getFloat(PremiumIndicatorStyleable.AspectRatioFrameLayout_height_ratio, 1.0f);
+                float widthRatio = a.getFloat(StyleableIds.AspectRatioFrameLayout_width_ratio, 1.0f);
+                float heightRatio = a.getFloat(StyleableIds.AspectRatioFrameLayout_height_ratio, 1.0f);
                 // For example, width_ratio 16 and height_ratio 9 give about 1.778. Both defaults
                 // give 1.
                 ratio = widthRatio / heightRatio;
 
-                ratioEnabled = a.getBoolean(PremiumIndicatorStyleable.AspectRatioFrameLayout_ratio_enabled, true);
-                forceWidth = a.getBoolean(PremiumIndicatorStyleable.AspectRatioFrameLayout_force_width, false);
-                forceHeight = a.getBoolean(PremiumIndicatorStyleable.AspectRatioFrameLayout_force_height, false);
+                ratioEnabled = a.getBoolean(StyleableIds.AspectRatioFrameLayout_ratio_enabled, true);
+                forceWidth = a.getBoolean(StyleableIds.AspectRatioFrameLayout_force_width, false);
+                forceHeight = a.getBoolean(StyleableIds.AspectRatioFrameLayout_force_height, false);
             } finally {
                 a.recycle();
             }

@@ -7,7 +7,7 @@ import android.view.KeyEvent;
 /**
  * EditText which sends back button pressed events to its listener.
  */
-public class BackPressedInterceptorEditText extends androidx.appcompat.widget.l_2 {
+public class BackPressedInterceptorEditText extends androidx.appcompat.widget.AppCompatEditText {
 
     public interface OnBackPressedListener {
         void onBackPressed();

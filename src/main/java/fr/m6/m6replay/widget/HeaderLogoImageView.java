@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import fr.m6.m6replay.drawable.HeaderLogo;
 import fr.m6.m6replay.drawable.HeaderLogoHandler;
 import fr.m6.m6replay.drawable.HeaderLogoType;
-import fr.m6.m6replay.lib.R;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.media.MediaTrackExtKt;
 import fr.m6.m6replay.util.IntPropertyCompat;
 

@@ -17,7 +17,7 @@ import app.ui.FloatStyleProperty;
 import animation.PropertyCompat;
 import fr.m6.m6replay.helper.BundlePath;
 import fr.m6.m6replay.provider.BundleProvider;
-import resources.DrawableIds;
+import app.resources4.DrawableIds;
 import app.media.MathUtils;
 
 import java.io.IOException;

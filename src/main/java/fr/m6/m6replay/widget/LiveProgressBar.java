@@ -1,5 +1,6 @@
 package fr.m6.m6replay.widget;
 
+import androidx.core.content.ContextCompat;
 import android.content.Context;
 import android.graphics.drawable.ClipDrawable;
 import android.graphics.drawable.ColorDrawable;
@@ -9,7 +10,7 @@ import android.view.Gravity;
 import android.widget.ProgressBar;
 
 import fr.m6.m6replay.model.Theme;
-import app.resources4.R;
+import hu.welnovik.android.rtlmost.R;
 
 /**
  * Progress bar whose progress layer is replaced by a flat theme-color fill, clipped from the start
@@ -53,7 +54,7 @@ public class LiveProgressBar extends ProgressBar {
         LayerDrawable layerDrawable;
         // An id of 0 or a theme color of 0 installs no drawable: super receives null.
         if (id > 0 && themeColor != 0) {
-            layerDrawable = (LayerDrawable) d2.a_2.getDrawable(getContext(), id);
+            layerDrawable = (LayerDrawable) ContextCompat.getDrawable(getContext(), id);
             if (layerDrawable != null) {
                 // Replace the progress layer with the theme color
                 ColorDrawable progress = new ColorDrawable(themeColor);

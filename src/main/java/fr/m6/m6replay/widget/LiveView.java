@@ -1,5 +1,6 @@
 package fr.m6.m6replay.widget;
 
+import androidx.core.graphics.ColorUtils;
 import android.content.Context;
 import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
@@ -21,7 +22,7 @@ import fr.m6.m6replay.model.Image;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.Theme;
 import image.ImageRequest;
-import app.resources4.R;
+import hu.welnovik.android.rtlmost.R;
 import app.media.DurationFormatter;
 import tvprogram.ProgramInfo;
 
@@ -127,16 +128,16 @@ public class LiveView extends RelativeLayout {
         }
 
         if (!TextUtils.isEmpty(imageUrl)) {
-            al.x_2 request = al.t_2.f().h(imageUrl);
-            request.f(defaultArt);
+            com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageUrl);
+            request.placeholder(defaultArt);
             if (targetWidth > 0) {
                 // 16:9 with integer division: a width of 320 gives 180.
-                request.g(targetWidth, targetWidth * 9 / 16);
+                request.resize(targetWidth, targetWidth * 9 / 16);
             } else {
-                request.c = true;
+                request.fit();
             }
-            request.a();
-            request.e(imageView, null);
+            request.centerCrop();
+            request.into(imageView, null);
         } else {
             imageView.setImageDrawable(defaultArt);
         }
@@ -196,7 +197,7 @@ public class LiveView extends RelativeLayout {
 
         // Uses this.theme from setService, not the program's theme. The label shows only with
         // favorites on and the same service instance.
-        playingLabel.setBackgroundColor(g2.a_2.j(this.theme.color, 200));
+        playingLabel.setBackgroundColor(ColorUtils.setAlphaComponent(this.theme.color, 200));
         playingLabel.setVisibility(favoriteEnabled && this.service == service ? View.VISIBLE : View.GONE);
     }
 

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.clicks.ActionClickListener
 import fr.m6.m6replay.drawable.BundleDrawable
-import fr.m6.m6replay.model.OperatorsChannels
+import com.obnomex.feature.premium.domain.operator.OperatorsChannels
 import app.resources4.LayoutResources
 import app.resources4.ViewIds
 

@@ -17,8 +17,8 @@ import fr.m6.m6replay.model.PremiumContent;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.Theme;
 import app.premium.subscription3.PremiumDependencies;
-import resources.DrawableIds;
-import app.res3.PremiumIndicatorStyleable;
+import app.res3.DrawableIds;
+import app.resources4.StyleableIds;
 
 /**
  * Classe du logo premium
@@ -71,12 +71,12 @@ public class PremiumIndicator extends AppCompatImageView {
         float backgroundSweepAngle = 360;
 
         if (attrs != null) {
-            TypedArray a = context.obtainStyledAttributes(attrs, PremiumIndicatorStyleable.PremiumIndicator, 0, 0);
+            TypedArray a = context.obtainStyledAttributes(attrs, StyleableIds.PremiumIndicator, 0, 0);
             try {
-                backgroundStartAngle = a.getFloat(PremiumIndicatorStyleable.PremiumIndicator_background_start_angle, 0);
-                backgroundSweepAngle = a.getFloat(PremiumIndicatorStyleable.PremiumIndicator_background_sweep_angle, 360);
+                backgroundStartAngle = a.getFloat(StyleableIds.PremiumIndicator_background_start_angle, 0);
+                backgroundSweepAngle = a.getFloat(StyleableIds.PremiumIndicator_background_sweep_angle, 360);
                 // Keeps the current mode when the attribute is absent.
-                backgroundColorMode = a.getInt(PremiumIndicatorStyleable.PremiumIndicator_background_color_mode, backgroundColorMode);
+                backgroundColorMode = a.getInt(StyleableIds.PremiumIndicator_background_color_mode, backgroundColorMode);
             } finally {
                 a.recycle();
             }

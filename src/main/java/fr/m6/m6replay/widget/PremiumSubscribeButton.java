@@ -14,9 +14,9 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import fr.m6.m6replay.R;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.model.Theme;
-import fr.m6.m6replay.model.premium.Pack;
+import fr.m6.m6replay.feature.premium.data.freemium.model.Pack;
 
 /**
  * Compound button that inflates its own layout and shows a title, price, period and subtitle

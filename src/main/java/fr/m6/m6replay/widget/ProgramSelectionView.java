@@ -13,7 +13,7 @@ import android.widget.TextView;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.Theme;
 import fr.m6.m6replay.model.replay.Program;
-import imageloading.ImageLoadCallback;
+import com.squareup.picasso.Callback;
 import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
 
@@ -35,7 +35,7 @@ public class ProgramSelectionView extends LinearLayout {
     /**
      * The logo becomes visible only after a load succeeds and is hidden on error.
      */
-    public ImageLoadCallback logoVisibilityListener = new ImageLoadCallback() {
+    public Callback logoVisibilityListener = new Callback() {
         @Override
         public void onSuccess() {
             logo.setVisibility(View.VISIBLE);

@@ -14,13 +14,13 @@ import fr.m6.m6replay.drawable.BundleDrawable;
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType;
 import fr.m6.m6replay.helper.BundlePath;
 import fr.m6.m6replay.helper.image.Fit;
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Program;
 import image.ImageRequest;
-import imageloading.ImageLoadCallback;
-import imageloading.ImageLoader;
-import imageloading.RequestBuilder;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 import app.resources4.LayoutResources;
 import app.resources4.StyleableIds;
 import app.resources4.ViewIds;
@@ -36,7 +36,7 @@ public class ProgramView extends RelativeLayout {
     public int logoSize;
     public Program program;
     public Image.Role imageRole;
-    public ImageLoadCallback logoVisibilityListener = new ImageLoadCallback() {
+    public Callback logoVisibilityListener = new Callback() {
         @Override
         public void onSuccess() {
             serviceLogo.setVisibility(View.VISIBLE);
@@ -176,11 +176,11 @@ public class ProgramView extends RelativeLayout {
         } else {
             imageUrl = null;
         }
-        RequestBuilder requestBuilder = ImageLoader.get().load(imageUrl);
+        RequestCreator requestBuilder = Picasso.get().load(imageUrl);
         requestBuilder.placeholder(placeholder);
         // The height follows the container ratio: a width of 640 at 16/9 gives 360.
         int imageHeight = (int) (imageWidth / imageContainer.getRatio());
-        requestBuilder.data.resize(imageWidth, imageHeight);
+        requestBuilder.resize(imageWidth, imageHeight);
         requestBuilder.centerCrop();
         requestBuilder.into(programImage, logoVisibilityListener);
 

@@ -17,11 +17,11 @@ import fr.m6.m6replay.media.anim.sideview.SideViewPresenter
 import fr.m6.m6replay.media.player.Player2
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.player.plugin.aspectratiomode.AspectRatioControlPlugin
-import fr.m6.m6replay.media.player.plugin.track.subtitle.SubtitleRole
+import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
 import app.playback.MediaPlayerController
 import mediaitem.MediaItem
 import preferredtracks.PreferredTracksManager
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import sideview.SideViewHelper
 import subtitles.SubtitleRenderer
 import subtitles.SubtitleTrack

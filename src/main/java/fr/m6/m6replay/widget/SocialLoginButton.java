@@ -11,9 +11,9 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import com.sollevia.gigya.SocialProvider;
+import com.obnomex.gigya.login.SocialProvider;
 
-import fr.m6.m6replay.R;
+import hu.welnovik.android.rtlmost.R;
 
 import java.util.Locale;
 import java.util.Set;

@@ -7,7 +7,7 @@ import android.widget.Button
 import android.widget.LinearLayout
 import androidx.core.view.isVisible
 import account2.LoginProvider
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Vertical container of the Facebook, Google and Apple login buttons, inflated from a layout. A

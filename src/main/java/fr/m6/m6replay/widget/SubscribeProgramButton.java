@@ -3,7 +3,7 @@ package fr.m6.m6replay.widget;
 import android.content.Context;
 import android.util.AttributeSet;
 
-import androidx.appcompat.widget.o_2;
+import androidx.appcompat.widget.AppCompatImageButton;
 import clickactions.ClickHandler;
 import fr.m6.m6replay.model.replay.Program;
 import app.resources4.DrawableIds;
@@ -13,7 +13,7 @@ import app.data.ProgramCache;
  * Image button whose icon shows whether the program is subscribed in ProgramCache. Clicks go to
  * ClickHandler with code 13.
  */
-public class SubscribeProgramButton extends o_2 {
+public class SubscribeProgramButton extends AppCompatImageButton {
     public static final int DEFAULT_PLACEHOLDER = 0;
 
     public Program mProgram;

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.view.TintableBackgroundView
 import androidx.core.view.ViewCompat
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.tornado.drawable.getColorStateListCompat
 import fr.m6.tornado.drawable.parseTintMode
 

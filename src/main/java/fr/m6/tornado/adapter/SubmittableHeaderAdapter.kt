@@ -3,7 +3,7 @@ package fr.m6.tornado.adapter
 import androidx.paging.PagedList
 import androidx.recyclerview.widget.RecyclerView.Adapter
 import androidx.recyclerview.widget.RecyclerView.ViewHolder
-import fr.m6.tornado.adapter.HeaderAdapter.ItemBinder
+import fr.m6.m6replay.widget.HeaderAdapter.ItemBinder
 import fr.m6.tornado.adapter.HeaderAdapter.Mode
 
 /**

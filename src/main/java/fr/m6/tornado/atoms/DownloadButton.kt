@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.util.TypedValue
-import androidx.appcompat.widget.q_2
+import attribution.util.ThemeUtils
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import androidx.vectordrawable.graphics.drawable.SeekableAnimatedVectorDrawable
 import com.google.android.material.imageview.ShapeableImageView
@@ -12,7 +12,7 @@ import concurrent.BackgroundExecutor
 import download.DownloadIconApplier
 import download.DownloadIconLoader
 import java.lang.ref.WeakReference
-import tornado.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Button showing a download status, with an indeterminate animation and a seekable progress animation.
@@ -56,17 +56,17 @@ class DownloadButton(
         // the progress animation is seekable so that it can follow the download progress.
         indeterminateDrawable = AnimatedVectorDrawableCompat.create(
             context,
-            q_2.x(context.theme, R.attr.avd_downloadindeterminateprogress, TypedValue())!!.resourceId
+            ThemeUtils.resolveThemeAttr(context.theme, R.attr.avd_downloadindeterminateprogress, TypedValue())!!.resourceId
         )!!
         progressDrawable = SeekableAnimatedVectorDrawable.create(
             context,
-            q_2.x(context.theme, R.attr.avd_downloadprogress, TypedValue())!!.resourceId
+            ThemeUtils.resolveThemeAttr(context.theme, R.attr.avd_downloadprogress, TypedValue())!!.resourceId
         )!!
         // The block is kept in a field because the loader only receives a WeakReference to it.
         // Without this strong reference, the block could be collected before the icon is applied.
         mainBlock = DownloadIconApplier(this, context)
         // set the state selector
-        setBackground(q_2.B(context, R.attr.selectableItemBackground))
+        setBackground(ThemeUtils.getThemeDrawable(context, R.attr.selectableItemBackground))
         // The property initializer does not run the setter, so the default status's visibility is
         // applied here.
         setIndeterminateVisible(status.isIndeterminate)

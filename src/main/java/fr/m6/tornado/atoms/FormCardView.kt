@@ -11,7 +11,7 @@ import android.widget.FrameLayout
 import com.google.android.material.card.MaterialCardView
 import com.google.firebase.messaging.resolveAttribute
 
-import fr.m6.tornado.mobile.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Base layout for form field.

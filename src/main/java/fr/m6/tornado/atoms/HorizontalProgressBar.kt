@@ -10,7 +10,7 @@ import android.util.TypedValue
 import android.view.Gravity
 import android.widget.ProgressBar
 import androidx.annotation.ColorInt
-import fr.m6.tornado.common.R.styleable
+import hu.welnovik.android.rtlmost.R.styleable
 import hu.welnovik.android.rtlmost.R
 import kotlin.math.roundToInt
 

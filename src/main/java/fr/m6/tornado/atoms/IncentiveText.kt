@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
 import androidx.core.content.ContextCompat
-import fr.m6.tornado.common.R.styleable
+import hu.welnovik.android.rtlmost.R.styleable
 import fr.m6.tornado.drawable.PillDrawable
 import hu.welnovik.android.rtlmost.R
 import kotlin.math.max

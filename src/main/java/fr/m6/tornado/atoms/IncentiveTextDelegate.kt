@@ -8,7 +8,7 @@ import android.view.View
 
 import androidx.core.content.ContextCompat
 
-import fr.m6.tornado.common.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.tornado.drawable.PillDrawable
 
 /**

@@ -23,7 +23,7 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import fr.m6.m6replay.media.tornadoColorSecondary
 import fr.m6.tornado.drawable.FixedSizeDrawable
 import fr.m6.tornado.drawable.RoundProgressDrawable
-import fr.m6.tornado.mobile.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.tornado.util.TextDecoration
 
 class TornadoButton : MaterialButton {

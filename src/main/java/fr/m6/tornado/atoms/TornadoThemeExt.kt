@@ -4,7 +4,7 @@ import android.content.res.Resources
 import android.util.TypedValue
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
-import fr.m6.tornado.common.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Each call allocates a TypedValue unless the caller passes one in for reuse.

@@ -10,8 +10,8 @@ import androidx.core.widget.TextViewCompat
 
 import com.google.android.material.card.MaterialCardView
 
-import fr.m6.tornado.common.getColorStateListCompat
-import fr.m6.tornado.mobile.R.styleable
+import fr.m6.tornado.drawable.getColorStateListCompat
+import hu.welnovik.android.rtlmost.R.styleable
 
 import hu.welnovik.android.rtlmost.R
 

@@ -5,8 +5,8 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import fr.m6.tornado.block.binder.BlockBinder
-import fr.m6.tornado.block.factory.BlockFactory
+import app.blocks2.BlockBinder
+import app.blocks.BlockFactory
 import fr.m6.tornado.util.partial
 import fr.m6.tornado.util.partialIfNotNull
 

@@ -26,13 +26,13 @@ import androidx.recyclerview.widget.RecyclerView
 
 import fr.m6.tornado.block.adapter.TemplateListAdapter
 import fr.m6.tornado.mobile.setDrawable
-import fr.m6.tornado.mobile.setTextAndGoneIfNullOrEmpty
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 import fr.m6.tornado.selector.TornadoSelector
-import fr.m6.tornado.selector.factory.SelectorFactory
+import app.selector.SelectorFactory
 import fr.m6.tornado.template.TornadoTemplate
 import fr.m6.tornado.template.binder.TemplateBinder
 import fr.m6.tornado.template.factory.TemplateFactory
-import fr.m6.tornado.widget.PreMeasureLayout
+import com.obnomex.tornado.widget.PreMeasureLayout
 import fr.m6.tornado.widget.doOnPreMeasure
 
 import hu.welnovik.android.rtlmost.R

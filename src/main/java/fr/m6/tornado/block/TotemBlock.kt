@@ -3,7 +3,7 @@ package fr.m6.tornado.block
 import android.view.View
 import androidx.recyclerview.widget.DiffUtil
 import fr.m6.tornado.breakpoints.Breakpoints
-import fr.m6.tornado.mobile.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.tornado.template.Totem
 import fr.m6.tornado.template.binder.TemplateBinder
 import fr.m6.tornado.template.factory.TemplateFactory

@@ -30,7 +30,7 @@ fun @receiver:ColorInt Int.adjustColor(
     // Kotlin % keeps the sign of the dividend, so a negative shift can give a negative hue that
     // the next line wraps, e.g. 10 - 30 = -20 becomes 340.
     hsv[0] = (hsv[0] + hueShift) % 360
-    if (hsv[0] < 0) hsv[0] += 360
+    if (hsv[0] < 0) hsv[0] = hsv[0] + 360
     hsv[1] = (hsv[1] * saturation).coerceIn(0f, 1f)
     hsv[2] = (hsv[2] * value).coerceIn(0f, 1f)
 

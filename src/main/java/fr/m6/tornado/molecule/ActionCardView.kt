@@ -15,7 +15,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 
 import fr.m6.m6replay.media.tornadoColorSecondary
-import fr.m6.tornado.mobile.setTextAndGoneIfNullOrEmpty
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 import fr.m6.tornado.molecule.ActionCardView.ViewState.CONTENT
 import fr.m6.tornado.molecule.ActionCardView.ViewState.ERROR
 import fr.m6.tornado.molecule.ActionCardView.ViewState.ERROR_AND_CONTENT

@@ -22,8 +22,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 
-import fr.m6.tornado.atoms.viewpagerindicator.ShapePageIndicator
-import fr.m6.tornado.mobile.R.styleable
+import com.obnomex.tornado.atom.viewpagerindicator.ShapePageIndicator
+import hu.welnovik.android.rtlmost.R.styleable
 import fr.m6.tornado.widget.ViewPager2Controller
 
 import hu.welnovik.android.rtlmost.R

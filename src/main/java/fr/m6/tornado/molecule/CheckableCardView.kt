@@ -12,7 +12,7 @@ import androidx.transition.TransitionManager
 
 import com.google.android.material.card.MaterialCardView
 
-import fr.m6.tornado.mobile.R.styleable
+import hu.welnovik.android.rtlmost.R.styleable
 
 import hu.welnovik.android.rtlmost.R
 

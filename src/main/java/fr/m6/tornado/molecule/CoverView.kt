@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.TextViewCompat
 
 import fr.m6.tornado.atoms.IncentiveText
-import fr.m6.tornado.mobile.R.styleable
+import hu.welnovik.android.rtlmost.R.styleable
 
 import hu.welnovik.android.rtlmost.R
 

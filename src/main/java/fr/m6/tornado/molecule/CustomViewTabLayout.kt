@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import com.google.android.material.tabs.TabLayout
-import fr.m6.tornado.mobile.R.styleable
+import hu.welnovik.android.rtlmost.R.styleable
 import hu.welnovik.android.rtlmost.R
 
 /**

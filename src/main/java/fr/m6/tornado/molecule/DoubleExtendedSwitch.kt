@@ -14,7 +14,7 @@ import androidx.transition.Fade
 import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import com.google.android.material.switchmaterial.SwitchMaterial
-import fr.m6.tornado.mobile.R.styleable
+import hu.welnovik.android.rtlmost.R.styleable
 import hu.welnovik.android.rtlmost.R
 
 class DoubleExtendedSwitch @JvmOverloads constructor(

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.theme.overlay.MaterialThemeOverlay
-import fr.m6.tornado.mobile.R.styleable
+import hu.welnovik.android.rtlmost.R.styleable
 import hu.welnovik.android.rtlmost.R
 
 /**

@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import fr.m6.tornado.atoms.PaperView
 
-import tornado.R
+import hu.welnovik.android.rtlmost.R
 
 class HorizontalOfferCardView(ctx: Context, attrs: AttributeSet?) :
     PaperView(ctx, attrs) {

@@ -19,7 +19,7 @@ import compat.getDrawableCompat
 
 import fr.m6.tornado.atoms.PillText
 
-import tornado.R
+import hu.welnovik.android.rtlmost.R
 
 import util.resolveHighlightColor
 import util.setTextOrGone

@@ -22,7 +22,7 @@ import androidx.core.widget.TextViewCompat
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import fr.m6.tornado.common.TintUtils
-import fr.m6.tornado.mobile.R.styleable
+import hu.welnovik.android.rtlmost.R.styleable
 import hu.welnovik.android.rtlmost.R
 
 /**

@@ -10,7 +10,7 @@ import androidx.annotation.IntRange
 
 import fr.m6.tornado.atoms.IncentiveText
 import fr.m6.tornado.atoms.RoundButton
-import fr.m6.tornado.mobile.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Template for the hero layout. It binds the title, extra details, two icons, the incentive text

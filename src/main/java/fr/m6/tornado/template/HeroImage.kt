@@ -7,7 +7,7 @@ import android.widget.ImageView
 import androidx.annotation.ColorInt
 import androidx.annotation.IntRange
 
-import fr.m6.tornado.mobile.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Template that shows only a main image. Every other setter does nothing here.

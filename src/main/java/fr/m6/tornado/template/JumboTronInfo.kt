@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import fr.m6.tornado.mobile.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Info overlay template. Only the logo and the description are shown. Every other setter is

@@ -18,7 +18,7 @@ import fr.m6.tornado.common.getTreatments
 import fr.m6.tornado.drawable.ShadowDrawable
 import fr.m6.tornado.mobile.clear
 import fr.m6.tornado.mobile.setDrawableOrGone
-import fr.m6.tornado.mobile.setTextAndGoneIfNullOrEmpty
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 import fr.m6.tornado.mobile.toViewOnClickListener
 import fr.m6.tornado.widget.ForegroundImageView
 

@@ -8,7 +8,7 @@ import android.widget.TextView
 import fr.m6.m6replay.inappbilling.Security
 import fr.m6.tornado.atoms.HorizontalProgressBar
 import fr.m6.tornado.drawable.ShadowDrawable
-import fr.m6.tornado.mobile.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.tornado.widget.PlaceholderImageView
 
 /**

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.RecyclerView
 
 import fr.m6.m6replay.inappbilling.Security
-import fr.m6.tornado.adapter.SpanAdapter
+import fr.m6.m6replay.widget.SpanAdapter
 import fr.m6.tornado.template.binder.TemplateBinder
 import fr.m6.tornado.template.factory.TemplateFactory
 
@@ -29,7 +29,7 @@ class TemplateListAdapter<T>(templateBinder: TemplateBinder<in T>,
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): ViewHolder<T> {
         // viewType is ignored: every holder comes from the same factory at the same itemWidth.
-        val tornadoTemplate = templateFactory.create(parent, itemWidth)
+        val tornadoTemplate = templateFactory.createView(parent, itemWidth)
         return ViewHolder(tornadoTemplate, templateBinder,
                 onItemPrimaryActionClickListener, onItemSecondaryActionClickListener)
     }

@@ -14,3 +14,9 @@ fun ImageView.setDrawableOrGone(drawable: Drawable?, contentDescription: String?
     visibility = if (drawable == null) View.GONE else View.VISIBLE
     setDrawable(drawable, contentDescription)
 }
+
+fun ImageView.setDrawableOrInvisible(drawable: Drawable?, contentDescription: String?) {
+    // A null drawable hides the view but keeps its layout space.
+    visibility = if (drawable == null) View.INVISIBLE else View.VISIBLE
+    setDrawable(drawable, contentDescription)
+}

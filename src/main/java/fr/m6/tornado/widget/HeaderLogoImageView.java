@@ -8,7 +8,7 @@ import android.util.Property;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import attrs.Styleable;
+import app.resources4.StyleableIds;
 
 import defaults.Defaults;
 
@@ -75,11 +75,11 @@ public class HeaderLogoImageView extends AppCompatImageView {
 
         // retrieve theme attributes
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, Styleable.HeaderLogoImageView, 0, 0);
+            TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.HeaderLogoImageView, 0, 0);
             try {
-                startColor = array.getColor(Styleable.HeaderLogoImageView_startColor, startColor);
-                endColor = array.getColor(Styleable.HeaderLogoImageView_endColor, endColor);
-                mLogoSize = array.getInt(Styleable.HeaderLogoImageView_logoSize, mLogoSize);
+                startColor = array.getColor(StyleableIds.HeaderLogoImageView_startColor, startColor);
+                endColor = array.getColor(StyleableIds.HeaderLogoImageView_endColor, endColor);
+                mLogoSize = array.getInt(StyleableIds.HeaderLogoImageView_logoSize, mLogoSize);
             } finally {
                 // Recycled in finally so the TypedArray is released even if reading an attribute
                 // throws.

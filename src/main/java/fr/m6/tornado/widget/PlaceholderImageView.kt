@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.util.AttributeSet
-import fr.m6.tornado.common.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Shows placeholderDrawable whenever no image is set, while getDrawable() and the observer still

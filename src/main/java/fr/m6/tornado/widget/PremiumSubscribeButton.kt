@@ -10,7 +10,7 @@ import androidx.appcompat.app.ResourcesFlusher
 import com.google.android.material.card.MaterialCardView
 
 import fr.m6.m6replay.inappbilling.Security
-import fr.m6.tornado.mobile.R
+import hu.welnovik.android.rtlmost.R
 
 class PremiumSubscribeButton @JvmOverloads constructor(
         ctx: Context, attrs: AttributeSet? = null, defStyleAttrs: Int = R.attr.subscribeButtonStyle

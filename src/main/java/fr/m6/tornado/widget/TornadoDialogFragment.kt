@@ -16,7 +16,7 @@ import androidx.fragment.app.DialogFragment
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
-import fr.m6.tornado.mobile.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Everything shown is read from the arguments bundle. Each text can be passed as a string or as a

@@ -1,22 +1,19 @@
 package hu.welnovik.android.rtlmost
 
-import adhandler.InterstitialAdHandlerProvider
-import adhandler.ParallaxAdHandlerProvider
-import adhandler.SponsorAdHandlerProvider
 import android.annotation.SuppressLint
 import layout.moshi.BagJsonAdapter
-import breaksource.BreakSourceEngines
+import player.breaks.AdHandlerRegistry
 import player.breaks.BreakSourceFactory
 import app.di.CastRestrictionModule
 import com.obnomex.player.reporter.HuGemiusReporterFactory
 import com.gemius.sdk.Config
 import com.gemius.sdk.adocean.AdOceanConfig
 import com.gemius.sdk.audience.AudienceConfig
-import common.CommonModule
+import app.di.CommonModule
 import app.gemius.config.ConsentChangeHandler
-import core.CoreModule
-import extension.ExtensionModule
-import feature.FeatureModule
+import app.di.CoreModule
+import app.di.ExtensionModule
+import app.di.FeatureModule
 import fr.m6.m6replay.analytics.airship.AirshipTaggingPlan
 import fr.m6.m6replay.analytics.gemiusaudience.GemiusAudienceTaggingPlan
 import fr.m6.m6replay.analytics.tealium.TealiumData
@@ -32,18 +29,21 @@ import fr.m6.m6replay.plugin.gemius.sdk.api.model.GemiusBag
 import fr.m6.m6replay.push.airship.AirshipPushSolution
 import hu.welnovik.android.rtlmost.inject.HuApplicationModule
 import hu.welnovik.android.rtlmost.inject.TornadoModule
-import interstitial.InterstitialAdHandler
+import fr.m6.m6replay.ads.interstitial.InterstitialAdHandler
 import app.resources4.BaseApplication
-import parallax.ParallaxAdHandler
-import push.NewIntentDispatcher
-import push.NewIntentListener
+import fr.m6.m6replay.ads.parallax.ParallaxAdHandler
+import app.intent.NewIntentDispatcher
+import app.intent.NewIntentListener
 import app.player4.LiveLayoutReporterCreator
-import app.player4.ReporterFactory
+import player.ReporterRegistry
 import app.premium.subscription.IndexedRxFunction
-import sponsor.SponsorAdHandler
-import support.SupportModule
+import fr.m6.m6replay.ads.sponsor.SponsorAdHandler
+import fr.m6.m6replay.ads.DisplayAdHandlerLocator
+import app.di.SupportModule
 import app.analytics.ListenerBroadcaster
 import toothpick.Scope
+import app.platform.PlatformConfig
+import fr.m6.m6replay.model.DeviceType
 
 class Application : BaseApplication() {
 
@@ -55,40 +55,40 @@ class Application : BaseApplication() {
         val breakSourceFactory: BreakSourceFactory =
             scope.getInstance(GenericVmapAdHandlerFactory::class.java, null)
         // Makes the VMAP ad handler factory available under the "genericAdEngine" key.
-        BreakSourceEngines.factories.put("genericAdEngine", breakSourceFactory)
+        AdHandlerRegistry.factories.put("genericAdEngine", breakSourceFactory)
         // Links the "adOcean" bag type to its model class, so the JSON adapter can parse it.
-        BagJsonAdapter.registerClass("adOcean", VastAdRequestUrlData::class.java)
+        BagJsonAdapter.add("adOcean", VastAdRequestUrlData::class.java)
 
         val geminusConfig = scope.getInstance(HuGemiusInitializer::class.java, null)
         // App identity and logging/tracking flags are set on Config before consent is observed and
         // the hosts are set.
-        Config.setAppInfo(geminusConfig.config.id, geminusConfig.versionName)
+        Config.setAppInfo(geminusConfig.config.projectName, geminusConfig.versionName)
         Config.setLoggingEnabled(false)
         Config.setUserTrackingEnabled(false)
         // Consent changes are observed for the whole app lifetime. The subscription is not kept,
         // hence the CheckResult suppression.
-        geminusConfig.deviceConsentSupplier.observeConsent()
-            .D(
-                IndexedRxFunction(ConsentChangeHandler(geminusConfig), 22),
-                e60.a_2.e, e60.a_2.c
+        geminusConfig.deviceConsentSupplier.analyticsConsentObservable
+            .subscribe(
+                IndexedRxFunction(ConsentChangeHandler(geminusConfig), 22)::accept,
+                io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
             )
         // The collector, script and emitter values all come from the same injected configuration.
         AudienceConfig.getSingleton().setHitCollectorHost(geminusConfig.config.hitCollectorHost)
         AudienceConfig.getSingleton().setScriptIdentifier(geminusConfig.config.scriptIdentifier)
-        AdOceanConfig.setEmitterHost(geminusConfig.config.emitterHost)
+        AdOceanConfig.setEmitterHost(geminusConfig.config.displayAdEmitterHost)
 
         ListenerBroadcaster.addListener(scope.getInstance(GemiusAudienceTaggingPlan::class.java, null))
 
-        BagJsonAdapter.registerClass("ssa_tealium", TealiumData::class.java)
+        BagJsonAdapter.add("ssa_tealium", TealiumData::class.java)
         ListenerBroadcaster.addListener(scope.getInstance(TealiumTaggingPlan::class.java))
 
         // The same reporter factory type is added to both the live-layout creator and the general
         // reporter factory.
         scope.getInstance(LiveLayoutReporterCreator::class.java, null)
-            .addReporterFactory(scope.getInstance(HuGemiusReporterFactory::class.java, null))
-        scope.getInstance(ReporterFactory::class.java, null)
-            .addReporterFactory(scope.getInstance(HuGemiusReporterFactory::class.java, null))
-        BagJsonAdapter.registerClass("gemius", GemiusBag::class.java)
+            .register(scope.getInstance(HuGemiusReporterFactory::class.java, null))
+        scope.getInstance(ReporterRegistry::class.java, null)
+            .register(scope.getInstance(HuGemiusReporterFactory::class.java, null))
+        BagJsonAdapter.add("gemius", GemiusBag::class.java)
 
         val newIntentDispatcher = NewIntentDispatcher.Holder.INSTANCE
         val pushSolution: NewIntentListener? = scope.getInstance(AirshipPushSolution::class.java, null)
@@ -112,16 +112,22 @@ class Application : BaseApplication() {
 
         // Each lambda resolves its handler from scope only when it runs, not when it is
         // registered.
-        SponsorAdHandlerProvider.registry.register {
+        DisplayAdHandlerLocator.Sponsor.add("Gemius", {
             scope.getInstance(GemiusSponsorAdHandler::class.java, null) as SponsorAdHandler
-        }
-        ParallaxAdHandlerProvider.registry.register {
+        }, true)
+        DisplayAdHandlerLocator.Parallax.add("Gemius", {
             scope.getInstance(GemiusParallaxAdHandler::class.java, null) as ParallaxAdHandler
-        }
-        InterstitialAdHandlerProvider.registry.register {
+        }, true)
+        DisplayAdHandlerLocator.Interstitial.add("Gemius", {
             scope.getInstance(GemiusInterstitialAdHandler::class.java, null) as InterstitialAdHandler
-        }
+        }, true)
     }
+
+    override fun getAppInfo() = PlatformConfig(this)
+
+    // The is_tablet resource picks the type, so it follows the resource qualifiers.
+    override fun getDeviceType() =
+        if (resources.getBoolean(R.bool.is_tablet)) DeviceType.TABLET else DeviceType.PHONE
 
     override fun installModules(scope: Scope) {
         // The application module goes in first and the base class's modules last, through super.

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import app.deeplink.UriFactory
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
@@ -24,7 +24,7 @@ import fr.m6.m6replay.drawable.BundleDrawable
 import fr.m6.m6replay.feature.ixvirix.presentation.IxvirixViewModel
 import fr.m6.m6replay.provider.BundleProvider
 import lt.ImageLoader
-import mc.EventObserver
+import event.EventObserver
 import o2.d0_2
 
 @Instrumented
@@ -103,7 +103,7 @@ class IxvirixFragment : DialogFragment(), TraceFieldInterface {
         super.onViewCreated(view, savedInstanceState)
         viewModel.eventResult.observe(viewLifecycleOwner) { model ->
             binding?.let { binding ->
-                binding.ixvirixTitle.text = model.title?.let { m2.b_2.a(it, 0) }
+                binding.ixvirixTitle.text = model.title?.let { androidx.core.text.HtmlCompat.fromHtml(it, 0) }
                 binding.ixvirixDescription.text = model.description
 
                 val discoverColor = model.theme?.backgroundColor

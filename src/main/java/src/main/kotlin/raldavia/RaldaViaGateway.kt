@@ -1,7 +1,7 @@
 package raldavia
 
-import a60.a_2
-import a60.t_2
+import io.reactivex.Completable
+import io.reactivex.Single
 import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase
 
 /**
@@ -12,15 +12,15 @@ interface RaldaViaGateway {
 	/**
 	 * Query the stores for the [RaldaViaProduct]s matching the [request].
 	 */
-	fun queryProducts(request: StoreProductsRequest): t_2<StoreProductsResponse>
+	fun queryProducts(request: StoreProductsRequest): Single<StoreProductsResponse>
 
 	/**
 	 * Acknowledge the [purchase].
 	 */
-	fun acknowledgePurchase(purchase: RaldaViaPurchase): a_2
+	fun acknowledgePurchase(purchase: RaldaViaPurchase): Completable
 
 	/**
 	 * Query the stores for the purchases matching the [StorePurchasesRequest.type].
 	 */
-	fun queryPurchases(request: StorePurchasesRequest = StorePurchasesRequest(null)): t_2<StorePurchasesResponse>
+	fun queryPurchases(request: StorePurchasesRequest = StorePurchasesRequest(null)): Single<StorePurchasesResponse>
 }

@@ -1,6 +1,6 @@
 package raldavia
 
-import fr.m6.m6replay.billing.domain.model.RaldaViaProductType
+import com.obnomex.plugin.store.billing.domain.model.RaldaViaProductType
 
 /**
  * The request can contain a specific [type] of products to query.

@@ -30,11 +30,11 @@ import com.squareup.moshi.JsonQualifier
 import com.squareup.picasso.OkHttp3Downloader
 import com.squareup.picasso.Picasso
 
-import fr.m6.m6replay.R.style
+import hu.welnovik.android.rtlmost.R.style
 import fr.m6.m6replay.feature.time.api.TimeRepository
 import fr.m6.m6replay.helper.PreferencesHelper.Listener
 import fr.m6.m6replay.helper.image.AutoImageUriRequestTransformer
-import fr.m6.m6replay.helper.network.UserAgentInterceptor
+import com.obnomex.utils.network.useragent.UserAgentInterceptor
 import fr.m6.m6replay.helper.ssl.TlsSocketFactory
 import fr.m6.m6replay.manager.AppManager
 import fr.m6.m6replay.media.sConfig
@@ -43,7 +43,7 @@ import fr.m6.m6replay.media.reporter.ReplayReporterCreator
 import fr.m6.m6replay.parser.OkHttp3Response
 import fr.m6.m6replay.parser.Parser
 import fr.m6.m6replay.provider.DataProvider
-import fr.m6.tornado.mobile.R.string
+import hu.welnovik.android.rtlmost.R.string
 
 import hu.welnovik.android.rtlmost.R
 

@@ -3,7 +3,7 @@ package com.obnomex.component.bundle.models
 /**
  * value becomes the zip file name in the bundle URL, e.g. "xhdpi.zip".
  */
-internal enum class DeviceDensity(
+enum class DeviceDensity(
     val value: String
 ) {
     MDPI("mdpi"),

@@ -1,6 +1,6 @@
 package com.obnomex.component.deeplink.creator
 
-import config.DeepLinkConfig
+import fr.m6.m6replay.deeplink.model.DeepLinkConfig
 
 import com.obnomex.component.deeplink.resources.DeepLinkResources
 

@@ -2,12 +2,13 @@ package com.obnomex.component.deeplink.resources
 
 import android.content.Context
 import javax.inject.Inject
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Each string is read once when the instance is built and stays fixed for its lifetime, so a later
  * locale or configuration change is not picked up. A missing resource id throws at construction.
  */
-internal class DeepLinkResources @Inject constructor(context: Context) {
+class DeepLinkResources @Inject constructor(context: Context) {
     val layoutSection: String = context.getString(R.string.deeplink_layoutSection_component)
     val layoutType: String = context.getString(R.string.deeplink_layoutType_component)
     val layoutId: String = context.getString(R.string.deeplink_layoutId_component)

@@ -2,6 +2,7 @@ package com.obnomex.component.deeplink.resources
 
 import android.content.Context
 import javax.inject.Inject
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Values are read once at construction and never refreshed. Any missing id throws

@@ -6,7 +6,7 @@ import com.obnomex.component.deeplink.model.DeepLinkDestination
 
 import javax.inject.Inject
 
-import deeplink.DeepLinkMatcher
+import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
 
 internal class IsInitializationRequiredForUrlUseCase @Inject constructor(
     private val deepLinkMatcher: DeepLinkMatcher

@@ -1,6 +1,6 @@
 package com.obnomex.component.deeplink.usecase
 
-import deeplink.DeepLinkMatcher
+import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
 
 import toothpick.Factory
 import toothpick.Scope

@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 import geolocation.LocalGeolocation
 
-internal class GetLocalGeolocationUseCase @Inject constructor(
+class GetLocalGeolocationUseCase @Inject constructor(
     private val getLocalJwt: GetLocalJwtUseCase
 ) {
     operator fun invoke(): LocalGeolocation? {

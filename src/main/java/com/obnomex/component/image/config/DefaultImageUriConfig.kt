@@ -6,7 +6,7 @@ import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.component.image.Format
 import com.obnomex.component.image.OptimizationLevel
 import config.Config
-import image.R
+import hu.welnovik.android.rtlmost.R
 import imageconfig.ImageUriConfig
 import javax.inject.Inject
 

@@ -9,7 +9,7 @@ import imageutil.DrawableFactory
 import intercept.Chain
 import intercept.Interceptor
 import javax.inject.Inject
-import logging.StackTraceTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 
 /**
  * A safety net interceptor returning a failed response, to avoid OOM errors, when the decoded bitmap
@@ -30,7 +30,7 @@ class ImageSizeCheckInterceptor @Inject constructor(
                     // is inclusive.
                     if (drawable is BitmapDrawable && drawable.bitmap.byteCount >= MAX_IMAGE_BYTE_COUNT) {
                         val error = ImageTooBigException("Image exceeds the maximum weight allowed: byte count of ${drawable.bitmap.byteCount} exceeds $MAX_IMAGE_BYTE_COUNT")
-                        stackTraceTaggingPlan.reportNonFatalError(error, emptyMap())
+                        stackTraceTaggingPlan.report(error, emptyMap())
                         failure(chain.request, error)
                     } else {
                         response
@@ -40,7 +40,7 @@ class ImageSizeCheckInterceptor @Inject constructor(
         } catch (error: Exception) {
             // Any exception from the rest of the chain is reported and turned into a failure
             // instead of propagating.
-            stackTraceTaggingPlan.reportNonFatalError(error, emptyMap())
+            stackTraceTaggingPlan.report(error, emptyMap())
             failure(chain.request, error)
         }
     }

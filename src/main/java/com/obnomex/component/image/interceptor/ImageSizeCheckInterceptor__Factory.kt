@@ -1,6 +1,6 @@
 package com.obnomex.component.image.interceptor
 
-import logging.StackTraceTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
 

@@ -18,7 +18,7 @@ import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
 
-internal class DefaultJwtServer @Inject constructor(
+class DefaultJwtServer @Inject constructor(
     @JwtOkHttpClient httpClient: OkHttpClient,
     jwtConfig: JwtConfig,
     @PlatformCode private val platformCode: String

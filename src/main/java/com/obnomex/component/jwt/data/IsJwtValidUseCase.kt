@@ -2,7 +2,7 @@ package com.obnomex.component.jwt.data
 
 import java.time.Duration
 import javax.inject.Inject
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 /**
  * Depends only on TimeRepository; TIMEOUT is fixed at fifteen seconds.

@@ -14,7 +14,7 @@ import retrofit2.Invocation
  * Interceptor for adding headers to a request.
  */
 @Instrumented
-internal class AuthenticationHeadersInterceptor @Inject constructor(
+class AuthenticationHeadersInterceptor @Inject constructor(
     private val strategyCollection: HeadersStrategyCollection
 ) : Interceptor {
 

@@ -26,7 +26,7 @@ import time.TimeRepository
  * Interceptor for adding JWT to a request.
  */
 @Instrumented
-internal class JwtHeadersInterceptor @Inject constructor(
+class JwtHeadersInterceptor @Inject constructor(
     private val config: Config,
     private val jwtConfig: JwtConfig,
     private val timeRepository: TimeRepository,

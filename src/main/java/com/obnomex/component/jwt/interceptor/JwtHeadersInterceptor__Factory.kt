@@ -3,7 +3,7 @@ package com.obnomex.component.jwt.interceptor
 import config.Config
 import domain.GetOrFetchJwtUseCase
 import model.JwtConfig
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 import toothpick.Factory
 import toothpick.Scope
 

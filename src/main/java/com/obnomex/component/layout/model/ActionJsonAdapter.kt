@@ -1,10 +1,10 @@
 package com.obnomex.component.layout.model
 
-import zk.Util
-import xk.JsonAdapter
-import xk.JsonReader
-import xk.JsonWriter
-import xk.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class ActionJsonAdapter(moshi: Moshi) : JsonAdapter<Action>() {
   /**

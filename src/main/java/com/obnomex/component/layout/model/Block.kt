@@ -2,8 +2,8 @@ package com.obnomex.component.layout.model
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import xk.Json
-import xk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * featureId, id, theme and blockTemplateId are required. content and alternativeContent may both

@@ -15,20 +15,20 @@ class Target_ReplayJsonAdapter(moshi: Moshi) : JsonAdapter<Target.Replay>() {
     private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "section")
 
     override fun fromJson(reader: JsonReader): Target.Replay {
-        reader.c()
+        reader.beginObject()
         var section: String? = null
         var type: String? = null
         var id: String? = null
         while (reader.hasNext()) {
-            when (reader.s(options)) {
+            when (reader.selectName(options)) {
                 // A JSON null for a known name fails at once. A repeated name keeps its last
                 // value.
-                0 -> section = stringAdapter.fromJson(reader) ?: throw Util.n("section", "section", reader)
-                1 -> type = stringAdapter.fromJson(reader) ?: throw Util.n("type", "type", reader)
-                2 -> id = stringAdapter.fromJson(reader) ?: throw Util.n("id", "id", reader)
+                0 -> section = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("section", "section", reader)
+                1 -> type = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
+                2 -> id = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("id", "id", reader)
                 -1 -> {
                     // Unknown name: skip it together with its value
-                    reader.w()
+                    reader.skipName()
                     reader.skipValue()
                 }
             }
@@ -37,9 +37,9 @@ class Target_ReplayJsonAdapter(moshi: Moshi) : JsonAdapter<Target.Replay>() {
         // Any of the three names missing from the object fails here, only after the whole object
         // has been consumed.
         return Target.Replay(
-            section ?: throw Util.g("section", "section", reader),
-            type ?: throw Util.g("type", "type", reader),
-            id ?: throw Util.g("id", "id", reader)
+            section ?: throw Util.missingProperty("section", "section", reader),
+            type ?: throw Util.missingProperty("type", "type", reader),
+            id ?: throw Util.missingProperty("id", "id", reader)
         )
     }
 
@@ -49,14 +49,14 @@ class Target_ReplayJsonAdapter(moshi: Moshi) : JsonAdapter<Target.Replay>() {
         }
         // All three names are always written, in this fixed order, even though fromJson accepts
         // them in any order.
-        writer.c()
-        writer.i("section")
+        writer.beginObject()
+        writer.name("section")
         stringAdapter.toJson(writer, value_.section)
-        writer.i("type")
+        writer.name("type")
         stringAdapter.toJson(writer, value_.type)
-        writer.i("id")
+        writer.name("id")
         stringAdapter.toJson(writer, value_.id)
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(Target.Replay)"

@@ -2,7 +2,7 @@ package com.obnomex.component.layout.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util3.ColorScheme
+import com.obnomex.component.layout.domain.core.model.ColorScheme
 import com.obnomex.utils.json.adapters.HexColor
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.model
 
-import app.util3.ColorScheme
+import com.obnomex.component.layout.domain.core.model.ColorScheme
 import com.obnomex.utils.json.adapters.HexColor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -7,9 +7,9 @@ import layout.Ids
 import layout.Layout
 import layout.MediaLoadData
 import layout.Presentable
-import layout.ProgramParser
-import moshi.Json
-import moshi.JsonClass
+import app.replay.json.ProgramParser
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only id, icons and video are non-null, so the adapter rejects JSON where any of them is absent

@@ -1,7 +1,7 @@
 package com.obnomex.component.layout.paging
 
 import javax.inject.Inject
-import pagedlist.PagedList
+import androidx.paging.PagedList
 import app.block2.PagedListFactory
 import pagingsupport.PagedListBuilder
 import pagingsupport.PagingDefaults

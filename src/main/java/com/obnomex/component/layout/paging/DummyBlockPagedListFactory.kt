@@ -2,7 +2,7 @@ package com.obnomex.component.layout.paging
 
 import com.obnomex.component.layout.model.Item
 import javax.inject.Inject
-import pagedlist.PagedList
+import androidx.paging.PagedList
 import app.block2.BlockPagedListFactory
 import app.block2.BlockPagingData
 import pagingsupport.PagingDefaults

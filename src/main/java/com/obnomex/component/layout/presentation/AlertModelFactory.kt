@@ -3,13 +3,13 @@ package com.obnomex.component.layout.presentation
 import com.obnomex.component.layout.domain.core.model.NoConnectivityException
 
 import entitylayout.AlertModel
-import entitylayout.EntityLayoutResourceManager
+import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager
 
 import javax.inject.Inject
 
 import provider.UrlProvider
 
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Builds the alert for a layout error. Every variant offers retry through retryUrlProvider, which

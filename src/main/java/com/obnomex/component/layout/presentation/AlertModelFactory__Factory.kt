@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.presentation
 
-import entitylayout.EntityLayoutResourceManager
+import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager
 
 import toothpick.Factory
 import toothpick.Scope

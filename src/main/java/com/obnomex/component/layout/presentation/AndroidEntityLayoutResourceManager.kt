@@ -4,11 +4,11 @@ import android.content.Context
 
 import com.obnomex.component.layout.presentation.configuration.LayoutConfig
 
-import entitylayout.EntityLayoutResourceManager
+import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager
 
 import javax.inject.Inject
 
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * context and layoutConfig are public so AlertModelFactory can read strings and the downloads

@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.presentation
 
-import analytics.LayoutTaggingPlan
+import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 
 import toothpick.Factory
 import toothpick.Scope

@@ -46,7 +46,7 @@ import entitylayout.DownloadStartEvent
 import entitylayout.DownloadStatusCallback
 import entitylayout.EmptyState
 import entitylayout.EntityLayoutCallback
-import entitylayout.EntityLayoutResourceManager
+import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager
 import entitylayout.LayoutLoadEvent
 import entitylayout.LayoutRequest
 import entitylayout.LayoutState
@@ -58,12 +58,13 @@ import javax.inject.Inject
 import layoutcache.LayoutCache
 import layoutcache.LayoutCacheStore
 import livedata.toLiveData
-import pagedlist.BlockPagedListFactory
+import app.block2.BlockPagedListFactory
 import pagedlist.EmptyPagedListFactory
 import session.SessionStore
 import sideeffect.LayoutSideEffectSupplier
 import tagging.TaggingPlan
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 /**
  * Layout screen state is built from two event streams, and navigation and dismissal leave as
@@ -96,7 +97,7 @@ class EntityLayoutViewModel @Inject constructor(
 
     var refreshDisposable: he0.c_2? = null
 
-    private val compositeDisposable = he0.b_2()
+    private val compositeDisposable = CompositeDisposable()
 
     val sessionStore = SessionStore()
 
@@ -124,7 +125,7 @@ class EntityLayoutViewModel @Inject constructor(
      */
     init {
         downloadManager.addListener(downloadListener)
-        compositeDisposable.a(
+        compositeDisposable.add(
             layoutSideEffectSupplier.sideEffects
                 .v(EntityLayoutCallback(this, 0))
         )
@@ -133,7 +134,7 @@ class EntityLayoutViewModel @Inject constructor(
     val navigationRequests = MutableLiveData<Event<NavigationRequest>>()
 
     override fun onCleared() {
-        compositeDisposable.b()
+        compositeDisposable.dispose()
         downloadManager.removeListener(downloadListener)
     }
 

@@ -9,29 +9,29 @@ import com.obnomex.component.layout.domain.usecase.HandleLayoutRedirectionAction
 import com.obnomex.component.layout.presentation.configuration.LayoutConfig
 import com.obnomex.feature.offline.domain.IsDownloadToGoEnabledUseCase
 
-import offline.DownloadManager
+import fr.m6.m6replay.feature.offline.download.DownloadManager
 import offline.GetOfflineVideoTitleUseCase
 
 import toothpick.Factory
 import toothpick.Scope
 
-import analytics.LayoutTaggingPlan
+import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 
 import bookmark.HandleBookmarkUseCase
 
 import time.ElapsedRealtime
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 import cache.LayoutCacheConsumer
 import cache.LayoutCacheSupplier
 
 import sideeffect.LayoutSideEffectSupplier
 
-import paging.BlockPagedListFactory
+import app.block2.BlockPagedListFactory
 import paging.EmptyPagedListFactory
 
-import entitylayout.EntityLayoutResourceManager
+import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager
 
 import layoutrefresh.LayoutInvalidationTimeSupplier
 

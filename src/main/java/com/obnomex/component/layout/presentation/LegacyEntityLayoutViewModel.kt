@@ -26,11 +26,11 @@ import com.obnomex.component.navigation.domain.LayoutData
 import com.obnomex.component.navigation.domain.LayoutDestination
 import com.obnomex.component.navigation.domain.LayoutOverlayDestination
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import com.obnomex.feature.offline.data.mobile.download.DefaultDownloadManager
+import fr.m6.m6replay.feature.offline.download.DefaultDownloadManager
 import com.obnomex.feature.offline.domain.IsDownloadToGoEnabledUseCase
 import com.obnomex.plugin.exoplayer.offline.ExoPlayerVideoDownloader
-import dispatcher.DispatcherProvider
-import download.DownloadManager
+import com.obnomex.utils.coroutines.DispatcherProvider
+import fr.m6.m6replay.feature.offline.download.DownloadManager
 import download.ErrorDownloadStatus
 import download.GetOfflineVideoTitleUseCase
 import download.NoDownloadStatus
@@ -50,7 +50,7 @@ import layoutext.toNavigationEntries
 import layoutmodel.LayoutModel
 import layoutstate.BookmarkEvent
 import layoutstate.ContentRefreshEvent
-import layoutstate.DownloadListener
+import download.DownloadListener
 import layoutstate.LayoutConfigBuilder
 import layoutstate.LayoutEvent
 import layoutstate.LayoutInfo
@@ -69,7 +69,8 @@ import pagedlist.LegacyBlockPagedListFactory
 import sideeffect.LayoutSideEffectSupplier
 import tagging.LayoutTaggingPlan
 import time.ElapsedRealtime
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class LegacyEntityLayoutViewModel @Inject constructor(
     val getLayoutUseCase: GetLayoutUseCase,
@@ -97,7 +98,7 @@ class LegacyEntityLayoutViewModel @Inject constructor(
     layoutSideEffectSupplier: LayoutSideEffectSupplier,
 ) : ViewModel() {
 
-    val compositeDisposable = fj0.b_2()
+    val compositeDisposable = CompositeDisposable()
 
     val blockCache = androidx.collection.d1_2<Any>()
 
@@ -128,7 +129,7 @@ class LegacyEntityLayoutViewModel @Inject constructor(
      * subscriptions in onCleared.
      */
     init {
-        compositeDisposable.b(
+        compositeDisposable.add(
             (layoutSideEffectSupplier as LayoutSideEffectRepository).sideEffects
                 .o(LegacyEntityLayoutFunction(this, 0), jj0.c.e, jj0.c.c)
         )
@@ -137,7 +138,7 @@ class LegacyEntityLayoutViewModel @Inject constructor(
     val navigationEvents = MutableLiveData<DispatcherEvent<NavigationRequest>>()
 
     override fun onCleared() {
-        compositeDisposable.a()
+        compositeDisposable.dispose()
         // The download listener, if one was set, is detached from the manager when the ViewModel
         // is cleared.
         activeDownload?.let { (downloadManager as DefaultDownloadManager).removeListener(it) }

@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.presentation
 
-import bn.DownloadManager
+import fr.m6.m6replay.feature.offline.download.DownloadManager
 import bn.GetOfflineVideoTitleUseCase
 import cf.EmptyPagedListFactory
 import com.obnomex.component.layout.domain.refresh.CheckAutoRefreshUseCase
@@ -11,13 +11,13 @@ import com.obnomex.component.layout.domain.usecase.HandleLayoutFlashMessagesUseC
 import com.obnomex.component.layout.domain.usecase.HandleLayoutRedirectionActionUseCase
 import com.obnomex.component.layout.presentation.configuration.LayoutConfig
 import com.obnomex.feature.offline.domain.IsDownloadToGoEnabledUseCase
-import hf.LayoutTaggingPlan
+import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import m80.ElapsedRealtime
-import p80.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import pe.LayoutCacheConsumer
 import pe.LayoutCacheSupplier
 import qi.HandleBookmarkUseCase
-import r70.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 import toothpick.Factory
 import toothpick.Scope
 import xe.LayoutInvalidationTimeSupplier

@@ -3,15 +3,15 @@ package com.obnomex.component.navigation.domain
 import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.google.android.play.core.appupdate.ClockExtensions
-import ev.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import fr.m6.m6replay.user.GigyaUserManager
 import javax.inject.Inject
 import jd.NavigationContextConsumer
 import kd.DestinationResult
 import kd.NavigationEventCallable
-import kd.RequestResult
+import app.playback.util.RequestResult
 import kd.ResolutionResult
-import pd.ClockRepository
+import app.timing.ClockRepository
 import ue0.CallablePublisher
 
 class NavigationEventUseCase @Inject constructor(

@@ -1,8 +1,8 @@
 package com.obnomex.component.navigation.domain
 
-import ev.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import jd.NavigationContextConsumer
-import pd.ClockRepository
+import app.timing.ClockRepository
 import toothpick.Factory
 import toothpick.Scope
 

@@ -2,7 +2,7 @@ package com.obnomex.component.time.api
 
 import bb.Config
 import com.obnomex.utils.network.annotation.BootstrapOkHttpClient
-import ej0.OkHttpClient
+import okhttp3.OkHttpClient
 import od.TimeApi
 import retrofit2.Retrofit
 import javax.inject.Inject

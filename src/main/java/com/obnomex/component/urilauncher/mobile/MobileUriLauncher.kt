@@ -10,10 +10,11 @@ import android.os.Bundle
 import androidx.browser.customtabs.CustomTabsIntent
 import androidx.core.app.ActivityOptionsCompat
 import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
-import deeplink.DeepLinkTaggingPlan
+import fr.m6.m6replay.analytics.feature.DeepLinkTaggingPlan
 import javax.inject.Inject
 import urilauncher.UriLauncher
 import util.resolveColor
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Launches an Uri in a [androidx.browser.customtabs.CustomTabsIntent], falling back to

@@ -1,7 +1,7 @@
 package com.obnomex.component.urilauncher.mobile
 
 import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
-import deeplink.DeepLinkTaggingPlan
+import fr.m6.m6replay.analytics.feature.DeepLinkTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
 

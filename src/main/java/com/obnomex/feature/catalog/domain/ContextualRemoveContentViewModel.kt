@@ -19,6 +19,7 @@ import removal.RemovalErrorCallback
 import removal.RemovalResultSupplier
 import removal.RemovalSuccessAction
 import s60.d_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class ContextualRemoveContentViewModel @Inject constructor(
     private val removeFromContinuousWatchingUseCase: RemoveFromContinuousWatchingUseCase,
@@ -31,7 +32,7 @@ class ContextualRemoveContentViewModel @Inject constructor(
 
     val removedItem: t_2<State>
 
-    private val disposables: b60.b_2 = b60.b_2()
+    private val disposables: CompositeDisposable = CompositeDisposable()
 
     init {
         // Sends one call per item; the body maps only that contentId to true, e.g. {contentId:
@@ -82,7 +83,7 @@ class ContextualRemoveContentViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        disposables.g()
+        disposables.dispose()
     }
 
     /**

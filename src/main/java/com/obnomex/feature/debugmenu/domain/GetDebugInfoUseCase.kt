@@ -4,7 +4,7 @@ import com.obnomex.component.geoloc.usecase.GetLocalGeolocationUseCase
 import com.obnomex.component.profile.ProfileStoreSupplier
 import com.obnomex.plugin.advertisingid.domain.AdvertisingIdSupplier
 import com.obnomex.plugin.installationid.domain.InstallationIdSupplier
-import com.obnomex.utils.user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 import javax.inject.Inject
 

@@ -10,7 +10,7 @@ import toothpick.Scope
 class GetDebugInfoUseCase__Factory : Factory<com.obnomex.feature.debugmenu.domain.GetDebugInfoUseCase> {
     override fun createInstance(scope: Scope): com.obnomex.feature.debugmenu.domain.GetDebugInfoUseCase {
         // Each dependency is resolved from the same target scope as the use case itself.
-        val userManager = getTargetScope(scope).getInstance(com.obnomex.utils.user.UserManager::class.java)
+        val userManager = getTargetScope(scope).getInstance(fr.m6.m6replay.user.UserManager2::class.java)
         val getLocalGeolocation = getTargetScope(scope).getInstance(com.obnomex.component.geoloc.usecase.GetLocalGeolocationUseCase::class.java)
         val profileStoreSupplier = getTargetScope(scope).getInstance(com.obnomex.component.profile.ProfileStoreSupplier::class.java)
         val advertisingIdSupplier = getTargetScope(scope).getInstance(com.obnomex.plugin.advertisingid.domain.AdvertisingIdSupplier::class.java)

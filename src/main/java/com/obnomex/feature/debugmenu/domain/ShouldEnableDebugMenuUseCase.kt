@@ -1,6 +1,6 @@
 package com.obnomex.feature.debugmenu.domain
 
-import com.obnomex.component.config.domain.Config
+import config.Config
 
 import javax.inject.Inject
 import javax.inject.Singleton

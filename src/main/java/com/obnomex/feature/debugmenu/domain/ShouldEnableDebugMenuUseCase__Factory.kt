@@ -12,7 +12,7 @@ class ShouldEnableDebugMenuUseCase__Factory : Factory<com.obnomex.feature.debugm
     }
 
     override fun createInstance(scope: Scope): com.obnomex.feature.debugmenu.domain.ShouldEnableDebugMenuUseCase {
-        val config = getTargetScope(scope).getInstance(com.obnomex.component.config.domain.Config::class.java)
+        val config = getTargetScope(scope).getInstance(config.Config::class.java)
         return com.obnomex.feature.debugmenu.domain.ShouldEnableDebugMenuUseCase(config)
     }
 

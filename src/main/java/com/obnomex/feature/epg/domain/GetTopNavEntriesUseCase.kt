@@ -10,7 +10,7 @@ import topnav.TopNavEntry
 
 import resourcemanager.EpgResourceManager
 
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 class GetTopNavEntriesUseCase @Inject constructor(private val resourceManager: EpgResourceManager) {
 

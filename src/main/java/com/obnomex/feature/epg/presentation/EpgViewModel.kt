@@ -13,9 +13,9 @@ import resources.EpgDefaults
 
 import paging.EpgPagerFactory
 
-import coroutines.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 import topnav.TopNavEntry
 

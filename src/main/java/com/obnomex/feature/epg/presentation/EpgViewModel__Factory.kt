@@ -4,12 +4,12 @@ import com.obnomex.feature.epg.domain.GetTopNavEntriesUseCase
 
 import paging.EpgPagerFactory
 
-import coroutines.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 
 import toothpick.Factory
 import toothpick.Scope
 
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 /** An auto-generated Factory class for com.obnomex.feature.epg.presentation.EpgViewModel */
 @Suppress("CAST_NEVER_SUCCEEDS", "NAME_SHADOWING")

@@ -2,7 +2,7 @@ package com.obnomex.feature.form.data
 
 import android.content.Context
 import form.AccountResourceProvider
-import form.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 
 /**

@@ -2,8 +2,8 @@ package com.obnomex.feature.form.data
 
 import android.text.InputType
 import com.obnomex.feature.form.domain.annotation.IntInputType
-import moshi.FromJson
-import moshi.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 /**
  * Moshi adapter that turns a pipe-separated list of names into an Android InputType bit mask.

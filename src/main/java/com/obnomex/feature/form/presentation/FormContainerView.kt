@@ -1,5 +1,6 @@
 package com.obnomex.feature.form.presentation
 
+import com.obnomex.feature.form.domain.model.item.field.ValueField
 import android.content.Context
 import android.util.AttributeSet
 import android.view.Gravity
@@ -9,7 +10,6 @@ import android.widget.LinearLayout
 import app.bindings.ActionClickHandler
 import app.bindings.ItemClickHandler
 import app.bindings.SubmitButtonLookup
-import com.android.billingclient.api.y_2
 import com.obnomex.feature.form.domain.model.FormAction
 import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.InternalNavigationAction
@@ -63,7 +63,7 @@ class FormContainerView : LinearLayout {
                 val factory = formItemsViewsFactory
                     ?: throw IllegalStateException("Required value was null.")
                 // Only the first value field is tracked, and only when it is selectable.
-                val selectedValueField = y_2.r(value).firstOrNull()?.takeIf { it is SelectableValueField }
+                val selectedValueField = value.filterIsInstance<ValueField<*>>().firstOrNull()?.takeIf { it is SelectableValueField }
                 val views = value.mapIndexed { index, item ->
                     val view = factory.createView(
                         parent = this,

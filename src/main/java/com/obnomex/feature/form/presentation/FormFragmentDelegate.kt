@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import app.bindings.FormStepper
 import app.bindings.FormStepper.FormState
 import app.bindings.FormStepper.StepViewHolder
-import bindings.R
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.form.domain.model.FormAction
 import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.InternalNavigationAction
@@ -23,9 +23,9 @@ import com.obnomex.feature.form.presentation.FormViewModel.State
 import com.obnomex.utils.toothpick.fragmentFactoryProducer
 import event.Event
 import app.form.switchgroup.FormItemFactoryRegistry
-import repository.FormRepository
+import app.consent2.FormRepository
 import toothpick.ktp.delegate.EagerDelegateProvider
-import ui.hideKeyboard
+import app.view.hideKeyboard
 
 class FormFragmentDelegate(
     private val fragmentName: String,

@@ -1,11 +1,12 @@
 package com.obnomex.feature.form.presentation
 
+import com.obnomex.feature.form.domain.model.item.field.CodeInputField
+import com.obnomex.feature.form.domain.model.item.field.EmailInputField
 import ad.fields
 import ad.toIdentityHashMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.android.billingclient.api.y_2
 import com.obnomex.feature.form.domain.model.CancelAction
 import com.obnomex.feature.form.domain.model.ChangeEmailFormDestination
 import com.obnomex.feature.form.domain.model.ChangePasswordFormDestination
@@ -26,8 +27,8 @@ import form.Form
 import io.reactivex.rxjava3.core.Observable
 import java.util.IdentityHashMap
 import javax.inject.Inject
-import mc.Event
-import mc.toLiveData
+import event.Event
+import livedata.toLiveData
 import app.fieldvalidation.BooleanFieldsValidator
 import app.fieldvalidation.CodeInputValidator
 import app.fieldvalidation.EmailValidator
@@ -41,6 +42,7 @@ import app.bindings.FormItemPosition
 import app.bindings.FormNavigationRequest
 import app.bindings.NavigationAction2
 import app.form.resources.Labeled
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class FormViewModel @Inject constructor(
     private val getFormUseCase: GetFormUseCase,
@@ -63,7 +65,7 @@ class FormViewModel @Inject constructor(
     lateinit var screen: String
 
     private val effects = x60.c_2<Effect>()
-    private val disposables = b60.b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Reduction starts from Initializing, and each Action from the side effects goes through
@@ -122,10 +124,10 @@ class FormViewModel @Inject constructor(
                     when (destination) {
                         ChangePasswordFormDestination.ChangePassword -> emptyList()
                         ChangePasswordFormDestination.ResetPassword -> emptyList()
-                        ChangePasswordFormDestination.ResetPasswordConfirmation -> y_2.l(form.fields)
-                        LoginFormDestination.ResetPassword -> y_2.l(form.fields)
-                        LoginFormDestination.LoginNextStep -> y_2.l(form.fields)
-                        LoginFormDestination.Register -> y_2.l(form.fields)
+                        ChangePasswordFormDestination.ResetPasswordConfirmation -> form.fields.filterIsInstance<EmailInputField>()
+                        LoginFormDestination.ResetPassword -> form.fields.filterIsInstance<EmailInputField>()
+                        LoginFormDestination.LoginNextStep -> form.fields.filterIsInstance<EmailInputField>()
+                        LoginFormDestination.Register -> form.fields.filterIsInstance<EmailInputField>()
                         LoginFormDestination.Subscription -> emptyList()
                         RegisterFormDestination.Login -> emptyList()
                         RegisterFormDestination.RegisterNextStep -> emptyList()
@@ -133,9 +135,9 @@ class FormViewModel @Inject constructor(
                         is RegisterFormDestination.SocialLogin -> emptyList()
                         is LinkAccountDestination.SocialLinkAccount -> emptyList()
                         LinkAccountDestination.LinkAccountNextStep -> emptyList()
-                        LinkAccountDestination.ForgottenPassword -> y_2.l(form.fields)
+                        LinkAccountDestination.ForgottenPassword -> form.fields.filterIsInstance<EmailInputField>()
                         CompleteAccountFormDestination.CompleteAccountNextStep -> emptyList()
-                        ChangeEmailFormDestination.VerifyEmail -> y_2.l(form.fields)
+                        ChangeEmailFormDestination.VerifyEmail -> form.fields.filterIsInstance<EmailInputField>()
                         OffersFormDestination.Login -> emptyList()
                     }
                 } else {
@@ -172,7 +174,7 @@ class FormViewModel @Inject constructor(
      * Same rule, limited to the value fields of one step; step must be a valid index into
      * form.steps.
      */
-    private fun isStepEmpty(form: Form, step: Int): Boolean = y_2.r(form.steps[step].items).all { it.isValid }
+    private fun isStepEmpty(form: Form, step: Int): Boolean = form.steps[step].items.filterIsInstance<ValueField<*>>().all { it.isValid }
 
     private fun getContent(): State.Content? = getState() as? State.Content
     /**
@@ -207,7 +209,7 @@ class FormViewModel @Inject constructor(
         return if (changedFields.isEmpty()) null else FieldsDelta.FieldsErrorsDelta(changedFields)
     }
 
-    override fun onCleared() = disposables.b()
+    override fun onCleared() = disposables.dispose()
 
     private fun sideEffects(effect: Effect): Observable<Action> =
         when (effect) {
@@ -237,7 +239,7 @@ class FormViewModel @Inject constructor(
                     is SubmissionAction.ResetPassword -> {
                         // With no matching field nothing is emitted, not even ShowSubmitting, so
                         // the UI does not enter the submitting state.
-                        val emailField = y_2.l(fields).firstOrNull() ?: return Observable.empty()
+                        val emailField = fields.filterIsInstance<EmailInputField>().firstOrNull() ?: return Observable.empty()
                         submitResetPasswordFormUseCase(emailField)
                     }
                     is SubmissionAction.VerifyEmailChangeCode -> submitEmailVerificationCodeFormUseCase(screen, fields)
@@ -245,7 +247,7 @@ class FormViewModel @Inject constructor(
                     is SubmissionAction.PairDevice -> {
                         // With no matching field nothing is emitted, not even ShowSubmitting, so
                         // the UI does not enter the submitting state.
-                        val codeField = y_2.k(fields).firstOrNull() ?: return Observable.empty()
+                        val codeField = fields.filterIsInstance<CodeInputField>().firstOrNull() ?: return Observable.empty()
                         submitPairingCodeFormUseCase(codeField)
                     }
                 }

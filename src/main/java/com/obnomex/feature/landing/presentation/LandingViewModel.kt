@@ -1,12 +1,12 @@
 package com.obnomex.feature.landing.presentation
 
-import androidx.lifecycle.v1_2
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.core.Single
+import androidx.lifecycle.ViewModel
 import androidx.lifecycle.x0_2
 import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
-import dj0.c
-import ej0.o_2
-import ej0.x_2
-import fj0.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import handlers.LandingErrorFallback
 import javax.inject.Inject
 import landing.BooleanResources
@@ -16,9 +16,8 @@ import landing.LandingFunctions
 import landing.LandingResourceProvider
 import landing.LandingTaggingPlan
 import landing.LandingViewModelCallbacks
-import mj0.g_2
-import sj0.e0_2
-import subscription.HasRetrievablePurchasesUseCase
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
+import fr.m6.m6replay.feature.premium.domain.usecase.HasRetrievablePurchasesUseCase
 import user.UserManager
 import util.FlowStateHelper
 
@@ -29,9 +28,9 @@ class LandingViewModel @Inject constructor(
     val landingConfig: LandingConfig,
     hasRetrievablePurchases: HasRetrievablePurchasesUseCase,
     getBundleStrings: GetBundleStringsUseCase,
-) : v1_2() {
+) : ViewModel() {
 
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
 
     val combinedState: x0_2
     val state = x0_2()
@@ -47,8 +46,8 @@ class LandingViewModel @Inject constructor(
         val isConnectedObservable = userManager.userChanges()
             .i(LandingFunctions.mapUser)
         val isUserConnectedObservable =
-            o_2.e(
-                o_2.h(userManager.isConnected()),
+            Observable.concat(
+                Observable.just(userManager.isConnected()),
                 isConnectedObservable,
             ).f()
 
@@ -63,26 +62,26 @@ class LandingViewModel @Inject constructor(
             // called and false is used.
             hasRetrievablePurchases.invoke()
         } else {
-            x_2.d(false)
+            Single.just(false)
         }
 
         val strings = getBundleStrings.bundleStrings
 
-        val loadedSingle = x_2.m(
+        val loadedSingle = Single.zip(
             hasSubscribePaylinesSingle,
             strings,
             LandingFunctions.zipResults,
         )
-            .f(c.a())
-            .e(LandingViewModelCallbacks(this, 0))
-        val fallbackSingle = e0_2(loadedSingle, LandingErrorFallback(this, 3), null)
-        val observer = g_2(LandingViewModelCallbacks(this, 1), jj0.c.e)
-        fallbackSingle.h(observer)
-        // Shares disposables with the combinedState subscription, so both end together in c().
-        disposables.b(observer)
+            .observeOn(AndroidSchedulers.mainThread())
+            .map(LandingViewModelCallbacks(this, 0))
+        val fallbackSingle = loadedSingle.onErrorReturn(LandingErrorFallback(this, 3))
+        val observer = ConsumerSingleObserver(LandingViewModelCallbacks(this, 1), jj0.c.e)
+        fallbackSingle.subscribe(observer)
+        // Shares disposables with the combinedState subscription, so both end together in onCleared().
+        disposables.add(observer)
     }
 
-    override fun c() {
-        disposables.a()
+    override fun onCleared() {
+        disposables.dispose()
     }
 }

@@ -2,7 +2,7 @@ package com.obnomex.feature.norremex.presentation
 
 import android.content.Context
 import norremex.NorreMexResourceManager
-import norremex.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 
 /**

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.obnomex.feature.norremex.usecase.FetchNorreMexUseCase
 import com.obnomex.feature.norremex.usecase.UpdateNorreMexUseCase
 import ef0.f_2
-import he0.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import livedata.toLiveData
 import norremex.InitialNorreMexState
@@ -26,7 +26,7 @@ class NorreMexViewModel @Inject constructor(
      * uiState hands this container to toLiveData. onCleared then ties its cleanup to the end of
      * the ViewModel.
      */
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
 
     // Each load request is folded into the UI state, starting from the initial state
     val uiState =
@@ -43,6 +43,6 @@ class NorreMexViewModel @Inject constructor(
     val uiStateLiveData = MutableLiveData<Any>()
 
     override fun onCleared() {
-        disposables.b()
+        disposables.dispose()
     }
 }

@@ -3,7 +3,7 @@ package com.obnomex.feature.norremex.usecase
 import domain.ParentalFilterRepository
 import toothpick.Factory
 import toothpick.Scope
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 class FetchNorreMexUseCase__Factory : Factory<FetchNorreMexUseCase> {
   override fun createInstance(scope: Scope): FetchNorreMexUseCase {

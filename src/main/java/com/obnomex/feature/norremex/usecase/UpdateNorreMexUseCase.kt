@@ -2,8 +2,8 @@ package com.obnomex.feature.norremex.usecase
 
 import domain.ParentalFilterRepository
 import javax.inject.Inject
-import layout.LayoutInvalidationTimeReporter
-import user.UserManager
+import fr.m6.m6replay.component.refresh.LayoutInvalidationTimeReporter
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 /**
  * All three collaborators are injected through the constructor.

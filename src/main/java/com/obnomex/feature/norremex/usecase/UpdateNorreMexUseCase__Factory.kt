@@ -1,10 +1,10 @@
 package com.obnomex.feature.norremex.usecase
 
 import domain.ParentalFilterRepository
-import layout.LayoutInvalidationTimeReporter
+import fr.m6.m6replay.component.refresh.LayoutInvalidationTimeReporter
 import toothpick.Factory
 import toothpick.Scope
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 class UpdateNorreMexUseCase__Factory : Factory<UpdateNorreMexUseCase> {
   override fun createInstance(scope: Scope): UpdateNorreMexUseCase {

@@ -1,7 +1,7 @@
 package com.obnomex.feature.notificationcenter.presentation
 
 import android.content.Context
-import com.obnomex.feature.notificationcenter.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 
 data class AndroidNotificationCenterResourceProvider @Inject constructor(

@@ -2,7 +2,7 @@ package com.obnomex.feature.notificationcenter.presentation
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import b60.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.obnomex.feature.notificationcenter.NotificationCenterSolution
 import javax.inject.Inject
 
@@ -11,7 +11,7 @@ class NotificationCenterBadgeViewModel @Inject constructor(
 ) : ViewModel() {
 
     val badgeCount = MutableLiveData<Int>()
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Each call asks the solution to refresh, then forwards every emitted unread count to
@@ -33,6 +33,6 @@ class NotificationCenterBadgeViewModel @Inject constructor(
      * single cleanup point.
      */
     override fun onCleared() {
-        disposables.b()
+        disposables.dispose()
     }
 }

@@ -1,7 +1,7 @@
 package com.obnomex.feature.notificationcenter.presentation
 
 import androidx.lifecycle.ViewModel
-import b60.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.obnomex.feature.notificationcenter.NotificationCenterSolution
 import com.obnomex.feature.notificationcenter.analytics.NotificationCenterTaggingPlan
 import notifications.NotificationCenterItem
@@ -22,7 +22,7 @@ class NotificationCenterViewModel @Inject constructor(
         object Loading : State()
     }
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * state is read from observeDownloads() once, when this view model is constructed.
@@ -30,6 +30,6 @@ class NotificationCenterViewModel @Inject constructor(
     val state = notificationCenterSolution.observeDownloads()
 
     override fun onCleared() {
-        disposables.g()
+        disposables.dispose()
     }
 }

@@ -6,8 +6,8 @@ import androidx.lifecycle.ViewModel
 import javax.inject.Inject
 
 import disposable.DisposableBag
-import user.UserManager
-import purchases.HasRetrievablePurchasesUseCase
+import fr.m6.m6replay.user.UserManager2 as UserManager
+import fr.m6.m6replay.feature.premium.domain.usecase.HasRetrievablePurchasesUseCase
 
 internal class OnBoardingViewModel @Inject constructor(
     private val userManager: UserManager,

@@ -1,7 +1,7 @@
 package com.obnomex.feature.onboarding.presentation
 
-import user.UserManager
-import purchases.HasRetrievablePurchasesUseCase
+import fr.m6.m6replay.user.UserManager2 as UserManager
+import fr.m6.m6replay.feature.premium.domain.usecase.HasRetrievablePurchasesUseCase
 
 import toothpick.Factory
 import toothpick.Scope

@@ -1,8 +1,9 @@
 package com.obnomex.feature.parentalcontrol.presentation
 
 import android.content.Context
-import com.obnomex.component.config.domain.Config
+import config.Config
 import javax.inject.Inject
+import hu.welnovik.android.rtlmost.R
 
 class DefaultParentalControlResourceProvider @Inject constructor(
     private val context: Context,

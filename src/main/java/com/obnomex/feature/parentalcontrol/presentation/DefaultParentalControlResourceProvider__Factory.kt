@@ -9,7 +9,7 @@ class DefaultParentalControlResourceProvider__Factory : Factory<com.obnomex.feat
     // that scope's binding yields exactly that type.
     val targetScope = getTargetScope(scope)
     val param1 = targetScope.getInstance(android.content.Context::class.java) as android.content.Context
-    val param2 = targetScope.getInstance(com.obnomex.component.config.domain.Config::class.java) as com.obnomex.component.config.domain.Config
+    val param2 = targetScope.getInstance(config.Config::class.java) as config.Config
     return com.obnomex.feature.parentalcontrol.presentation.DefaultParentalControlResourceProvider(param1, param2)
   }
 

@@ -3,16 +3,16 @@ package com.obnomex.feature.parentalcontrol.presentation
 import androidx.lifecycle.ViewModel
 import com.obnomex.feature.parentalcontrol.domain.usecase.CheckParentalCodeUseCase
 import ef0.f_2
-import he0.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
-import utils.toLiveData
+import livedata.toLiveData
 
 class ParentalCodePromptViewModel @Inject constructor(
     checkParentalCodeUseCase: CheckParentalCodeUseCase,
     parentalControlConfiguration: DefaultParentalControlConfiguration
 ) : ViewModel() {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Read once when the ViewModel is built, so later changes to the configuration are not seen

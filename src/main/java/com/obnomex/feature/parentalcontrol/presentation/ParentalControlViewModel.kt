@@ -3,7 +3,7 @@ package com.obnomex.feature.parentalcontrol.presentation
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obnomex.feature.parentalcontrol.domain.usecase.GetParentalControlContentRatingUseCase
-import he0.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import re0.e0_2
 
@@ -12,7 +12,7 @@ class ParentalControlViewModel @Inject constructor(
     private val resourceProvider: ParentalControlResourceProvider
 ) : ViewModel() {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Starts in Loading so observers get a value before the content rating request completes.
@@ -20,7 +20,7 @@ class ParentalControlViewModel @Inject constructor(
     val state = MutableLiveData<ParentalControlState>(ParentalControlState.Loading)
 
     init {
-        disposables.a(
+        disposables.add(
             e0_2(getParentalControlContentRatingUseCase.getContentRating(), fe0.b_2.a())
                 .g(
                     {
@@ -41,5 +41,5 @@ class ParentalControlViewModel @Inject constructor(
         )
     }
 
-    override fun onCleared() = disposables.b()
+    override fun onCleared() = disposables.dispose()
 }

@@ -17,9 +17,9 @@ import javax.inject.Inject
 
 import navigation.NavigationController
 
-import premium.PremiumSubscriptionNavigator
+import fr.m6.m6replay.fragment.subscription.PremiumSubscriptionNavigator
 
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 import subscription.FreeCouponOfferConfirmationAction
 import subscription.PremiumConfirmationAction

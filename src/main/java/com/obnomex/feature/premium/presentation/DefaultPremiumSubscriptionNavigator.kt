@@ -17,9 +17,9 @@ import offers.DefaultOffersToFreeCouponSubmissionAction
 import offers.DefaultOffersToPremiumConfirmationAction
 import offers.DefaultPremiumOffersArgs
 
-import premium.PremiumSubscriptionNavigator
+import fr.m6.m6replay.fragment.subscription.PremiumSubscriptionNavigator
 
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 import subscription.FreeCouponOfferConfirmationAction
 import subscription.FreeCouponSubmissionArgs

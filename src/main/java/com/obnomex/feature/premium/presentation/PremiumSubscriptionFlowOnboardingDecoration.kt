@@ -11,7 +11,7 @@ import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToo
 import decoration.OnboardingDecorationViews
 import decoration.SubscriptionFlowDecoration
 import javax.inject.Inject
-import premium.R
+import hu.welnovik.android.rtlmost.R
 import subscription.SubscriptionFlowCallbacks
 import textview.bindText
 

@@ -7,7 +7,7 @@ import appbar.setupToolbar
 import decoration.StandaloneDecorationViews
 import decoration.SubscriptionFlowDecoration
 import javax.inject.Inject
-import premium.R
+import hu.welnovik.android.rtlmost.R
 import subscription.SubscriptionFlowCallbacks
 import textview.bindText
 

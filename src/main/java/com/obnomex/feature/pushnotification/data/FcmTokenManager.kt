@@ -2,7 +2,7 @@ package com.obnomex.feature.pushnotification.data
 
 import javax.inject.Inject
 
-import pushsolution.PushSolution
+import push.PushSolution
 
 import pushdomain.PushTokenManager
 

@@ -2,7 +2,7 @@ package com.obnomex.feature.pushnotification.data
 
 import javax.inject.Inject
 
-import pushdomain.GetPushNotificationUseCase
+import fr.m6.m6replay.push.domain.usecase.GetPushNotificationUseCase
 import pushdomain.PushStateManager
 
 /**

@@ -2,7 +2,7 @@ package com.obnomex.feature.pushnotification.data
 
 import android.content.Context
 import androidx.preference.PreferenceManager
-import com.obnomex.feature.pushnotification.R
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.pushnotification.domain.PushNotificationPreferencesRepository
 import javax.inject.Inject
 

@@ -1,12 +1,12 @@
 package com.obnomex.feature.pushnotification.data
 
 import com.obnomex.feature.pushnotification.ValueFieldsProducer
-import com.obnomex.feature.pushnotification.domain.GetPushNotificationUseCase
-import com.obnomex.feature.pushnotification.domain.UpdatePushNotificationUseCase
+import fr.m6.m6replay.push.domain.usecase.GetPushNotificationUseCase
+import fr.m6.m6replay.push.domain.usecase.UpdatePushNotificationUseCase
 import ge0.b_2
 import javax.inject.Inject
 import pe0.p_2
-import valuefield.ValueField
+import com.obnomex.feature.form.domain.model.item.field.ValueField
 import valuefield.ValueFieldsRepository
 
 /**

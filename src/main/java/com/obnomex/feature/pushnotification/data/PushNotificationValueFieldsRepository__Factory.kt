@@ -11,8 +11,8 @@ class PushNotificationValueFieldsRepository__Factory : Factory<com.obnomex.featu
     val targetScope = getTargetScope(scope)
     // Arguments are resolved in constructor order, so this factory has to follow any change to
     // that signature.
-    val param1 = targetScope.getInstance(com.obnomex.feature.pushnotification.domain.GetPushNotificationUseCase::class.java) as com.obnomex.feature.pushnotification.domain.GetPushNotificationUseCase
-    val param2 = targetScope.getInstance(com.obnomex.feature.pushnotification.domain.UpdatePushNotificationUseCase::class.java) as com.obnomex.feature.pushnotification.domain.UpdatePushNotificationUseCase
+    val param1 = targetScope.getInstance(fr.m6.m6replay.push.domain.usecase.GetPushNotificationUseCase::class.java) as fr.m6.m6replay.push.domain.usecase.GetPushNotificationUseCase
+    val param2 = targetScope.getInstance(fr.m6.m6replay.push.domain.usecase.UpdatePushNotificationUseCase::class.java) as fr.m6.m6replay.push.domain.usecase.UpdatePushNotificationUseCase
     return com.obnomex.feature.pushnotification.data.PushNotificationValueFieldsRepository(param1, param2)
   }
 

@@ -1,7 +1,7 @@
 package com.obnomex.feature.pushnotification.data
 
 import com.obnomex.feature.pushnotification.domain.PushStateManager
-import com.obnomex.feature.pushnotification.domain.UpdatePushNotificationUseCase
+import fr.m6.m6replay.push.domain.usecase.UpdatePushNotificationUseCase
 import javax.inject.Inject
 
 /**

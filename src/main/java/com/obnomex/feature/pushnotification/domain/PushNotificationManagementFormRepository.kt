@@ -1,6 +1,6 @@
 package com.obnomex.feature.pushnotification.domain
 
-import cm.FormRepository
+import app.consent2.FormRepository
 import com.obnomex.feature.form.domain.usecase.LoadFormValueFieldsUseCase
 import ej0.Single
 import javax.inject.Inject

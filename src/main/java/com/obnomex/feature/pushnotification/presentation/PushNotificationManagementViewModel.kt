@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import fj0.DisposableBag
 import javax.inject.Inject
-import p80.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import qu.PushNotificationManagementResourceProvider
 import ru.ConnectedState
 import ru.ErrorState

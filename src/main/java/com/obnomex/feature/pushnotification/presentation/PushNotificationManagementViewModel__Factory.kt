@@ -1,6 +1,6 @@
 package com.obnomex.feature.pushnotification.presentation
 
-import p80.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import qu.PushNotificationManagementResourceProvider
 import toothpick.Factory
 import toothpick.Scope

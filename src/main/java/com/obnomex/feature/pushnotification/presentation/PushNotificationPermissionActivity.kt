@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
-import com.obnomex.component.time.api.clock.ClockRepository
+import app.timing.ClockRepository
 import com.obnomex.feature.pushnotification.domain.PushNotificationPermissionResourcesProvider
 import com.obnomex.feature.pushnotification.domain.PushNotificationPreferencesRepository
 import com.obnomex.feature.pushnotification.domain.PushNotificationTaggingPlan
@@ -93,21 +93,21 @@ class PushNotificationPermissionActivity : AppCompatActivity() {
                 type = dialogTypeForTagging
             )
             showPermissionDialog(isFromSettings, dialogTypeForTagging)
-            preferencesRepository.saveLastPermissionRequestTime(clockRepository.currentTime())
+            preferencesRepository.saveLastPermissionRequestTime(clockRepository.currentTimeMillis())
         } else if (!showRationale) {
             taggingPlan.reportPermissionDialogDisplayed(
                 origin = originScreenForTagging,
                 type = PushPermissionDialogType.SYSTEM
             )
             permissionLauncher?.launch(Manifest.permission.POST_NOTIFICATIONS)
-            preferencesRepository.saveLastPermissionRequestTime(clockRepository.currentTime())
+            preferencesRepository.saveLastPermissionRequestTime(clockRepository.currentTimeMillis())
         } else {
             taggingPlan.reportPermissionDialogDisplayed(
                 origin = originScreenForTagging,
                 type = dialogTypeForTagging
             )
             showPermissionDialog(isFromSettings, dialogTypeForTagging)
-            preferencesRepository.saveLastPermissionRequestTime(clockRepository.currentTime())
+            preferencesRepository.saveLastPermissionRequestTime(clockRepository.currentTimeMillis())
         }
     }
 

@@ -1,7 +1,7 @@
 package com.obnomex.feature.search.data
 
 import com.algolia.search.model.IndexName
-import com.obnomex.utils.config.Config
+import config.Config
 import javax.inject.Inject
 
 class SearchConfig @Inject constructor(val config: Config) {

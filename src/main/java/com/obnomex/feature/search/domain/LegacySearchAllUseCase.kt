@@ -8,12 +8,12 @@ import com.obnomex.component.layout.domain.core.model.ItemPagination
 import com.obnomex.component.layout.domain.core.model.Theme
 import com.obnomex.component.layout.domain.core.model.Title
 import com.obnomex.feature.search.domain.annotation.SearchAudiobookContentTemplateId
-import com.obnomex.feature.search.domain.annotation.SearchBlockPagedListFactory
-import com.obnomex.feature.search.domain.annotation.SearchLongClipContentTemplateId
-import com.obnomex.feature.search.domain.annotation.SearchPlaylistContentTemplateId
+import fr.m6.m6replay.feature.layout.configuration.SearchBlockPagedListFactory
+import fr.m6.m6replay.feature.search.inject.annotation.SearchLongClipContentTemplateId
+import fr.m6.m6replay.feature.search.inject.annotation.SearchPlaylistContentTemplateId
 import com.obnomex.feature.search.domain.annotation.SearchPodcastContentTemplateId
-import com.obnomex.feature.search.domain.annotation.SearchProgramContentTemplateId
-import com.obnomex.feature.search.domain.annotation.SearchShortClipContentTemplateId
+import fr.m6.m6replay.feature.search.inject.annotation.SearchProgramContentTemplateId
+import fr.m6.m6replay.feature.search.inject.annotation.SearchShortClipContentTemplateId
 import df.BlockPagedList
 import javax.inject.Inject
 import tu.LegacyLayoutSearchRepository

@@ -3,7 +3,7 @@ package com.obnomex.feature.search.domain
 import ej0.ObservableSource
 import java.util.Objects
 import javax.inject.Inject
-import qf.NavigationContextSupplier
+import navigation.NavigationContextSupplier
 import rj0.ObservableCollect
 import rj0.ObservableFromIterable
 import tu.LegacyLayoutSearchRepository

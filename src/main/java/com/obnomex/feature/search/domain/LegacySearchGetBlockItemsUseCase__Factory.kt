@@ -1,6 +1,6 @@
 package com.obnomex.feature.search.domain
 
-import qf.NavigationContextSupplier
+import navigation.NavigationContextSupplier
 import tu.LegacyLayoutSearchRepository
 import toothpick.Factory
 import toothpick.Scope

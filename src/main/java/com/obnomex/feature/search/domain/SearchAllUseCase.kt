@@ -5,18 +5,18 @@ import com.obnomex.component.layout.model.BlockContent
 import com.obnomex.component.layout.model.Pagination
 import com.obnomex.component.layout.model.Theme
 import com.obnomex.component.layout.model.Title
-import com.obnomex.component.layout.paging.BlockPagedListFactory
+import app.block2.BlockPagedListFactory
 import com.obnomex.feature.search.data.LayoutSearchServer
 import com.obnomex.feature.search.data.model.SearchResult
-import com.obnomex.feature.search.domain.annotation.SearchBlockPagedListFactory
-import com.obnomex.feature.search.domain.annotation.SearchLongClipContentTemplateId
-import com.obnomex.feature.search.domain.annotation.SearchPlaylistContentTemplateId
-import com.obnomex.feature.search.domain.annotation.SearchProgramContentTemplateId
-import com.obnomex.feature.search.domain.annotation.SearchShortClipContentTemplateId
+import fr.m6.m6replay.feature.layout.configuration.SearchBlockPagedListFactory
+import fr.m6.m6replay.feature.search.inject.annotation.SearchLongClipContentTemplateId
+import fr.m6.m6replay.feature.search.inject.annotation.SearchPlaylistContentTemplateId
+import fr.m6.m6replay.feature.search.inject.annotation.SearchProgramContentTemplateId
+import fr.m6.m6replay.feature.search.inject.annotation.SearchShortClipContentTemplateId
 
 import blocks.BlockParams
 
-import paging.PagedBlock
+import fr.m6.m6replay.feature.layout.paging.PagedBlock
 
 import javax.inject.Inject
 

@@ -14,7 +14,7 @@ class SearchAllUseCase__Factory : Factory<SearchAllUseCase> {
 		val param1 = targetScope.getInstance(com.obnomex.feature.search.data.LayoutSearchServer::class.java) as com.obnomex.feature.search.data.LayoutSearchServer
 		val param2 = targetScope.getInstance(com.obnomex.feature.search.domain.SearchResourceManager::class.java) as com.obnomex.feature.search.domain.SearchResourceManager
 		val param3 = targetScope.getInstance(com.obnomex.feature.search.domain.ConvertSearchResultUseCase::class.java) as com.obnomex.feature.search.domain.ConvertSearchResultUseCase
-		val param4 = targetScope.getInstance(com.obnomex.component.layout.paging.BlockPagedListFactory::class.java, "com.obnomex.feature.search.domain.annotation.SearchBlockPagedListFactory") as com.obnomex.component.layout.paging.BlockPagedListFactory
+		val param4 = targetScope.getInstance(app.block2.BlockPagedListFactory::class.java, "com.obnomex.feature.search.domain.annotation.SearchBlockPagedListFactory") as app.block2.BlockPagedListFactory
 		// The four template ids share the String type and differ only by qualifier name. Swapping
 		// these lookups, or the constructor arguments below, still compiles but wires the wrong
 		// template.

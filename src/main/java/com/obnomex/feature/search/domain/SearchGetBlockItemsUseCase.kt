@@ -4,7 +4,7 @@ import io.reactivex.Observable
 import io.reactivex.Single
 
 import com.obnomex.component.layout.model.Item
-import com.obnomex.component.navigation.data.NavigationContextSupplier
+import navigation.NavigationContextSupplier
 import com.obnomex.feature.search.data.LayoutSearchServer
 
 import loading.SearchSegmentLoad
@@ -35,7 +35,7 @@ class SearchGetBlockItemsUseCase @Inject constructor(
         return Observable.fromIterable(BlockParams.pageRange(fromIndex, itemCount, pageCount, 1))
             .concatMap {
                 // Each load runs on the IO dispatcher, off the caller's thread.
-                rxSingle(Dispatchers.IO, SearchSegmentLoad(searchServer, navigationContextSupplier.get().section, entityId, blockId, it.page, pageCount, null))
+                rxSingle(Dispatchers.IO, SearchSegmentLoad(searchServer, navigationContextSupplier.navigationContext.section, entityId, blockId, it.page, pageCount, null))
                     .map(HitExtractor)
                     .map { hits ->
                         it.compute(hits) { hit -> hit.item }

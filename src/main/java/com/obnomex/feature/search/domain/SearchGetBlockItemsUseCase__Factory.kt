@@ -13,7 +13,7 @@ class SearchGetBlockItemsUseCase__Factory : Factory<SearchGetBlockItemsUseCase> 
 	override fun createInstance(scope: Scope): SearchGetBlockItemsUseCase {
 		val targetScope = getTargetScope(scope)
 		val param1 = targetScope.getInstance(com.obnomex.feature.search.data.LayoutSearchServer::class.java) as com.obnomex.feature.search.data.LayoutSearchServer
-		val param2 = targetScope.getInstance(com.obnomex.component.navigation.data.NavigationContextSupplier::class.java) as com.obnomex.component.navigation.data.NavigationContextSupplier
+		val param2 = targetScope.getInstance(navigation.NavigationContextSupplier::class.java) as navigation.NavigationContextSupplier
 		return SearchGetBlockItemsUseCase(param1, param2)
 	}
 

@@ -1,7 +1,7 @@
 package com.obnomex.feature.search.presentation
 
 import android.content.Context
-import search.resources.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 import search.results.LabelProvider
 

@@ -1,6 +1,6 @@
 package com.obnomex.feature.splash.inject
 
-import com.obnomex.component.config.domain.Config
+import config.Config
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,11 +1,11 @@
 package com.obnomex.feature.splash.presentation
 
-import com.obnomex.component.ad.limiter.AdLimiter
+import fr.m6.m6replay.manager.AdLimiter
 import com.obnomex.component.google.services.GoogleApiAvailabilityManager
-import com.obnomex.feature.splash.StartupTaggingPlan
+import fr.m6.m6replay.analytics.feature.StartupTaggingPlan
 import com.obnomex.feature.splash.domain.usecase.LoadSplashTasksUseCase
 import com.obnomex.feature.updater.monitoring.UpdaterTaggingPlan
-import com.obnomex.utils.platform.AppManager
+import fr.m6.m6replay.manager.AppManager
 import com.obnomex.utils.time.ElapsedRealtime
 import toothpick.Factory
 import toothpick.Scope

@@ -3,8 +3,8 @@ package com.obnomex.gigya.common.inject
 import android.app.Application
 import com.obnomex.gigya.util.GigyaEncryptionIntegrityChecker
 import config.Config
-import interceptor.AccountInterceptor
-import logging.StackTraceTaggingPlan
+import account2.AccountInterceptor
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 import storage.AccountStorageRepository
 import toothpick.Factory
 import toothpick.Scope

@@ -5,10 +5,10 @@ import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.gigya.util.GigyaEncryptionIntegrityChecker
 import config.Config
 import gigyamanager.GigyaManagerImpl
-import interceptor.AccountInterceptor
+import account2.AccountInterceptor
 import javax.inject.Inject
 import javax.inject.Provider
-import logging.StackTraceTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 import storage.AccountStorageRepository
 
 class GigyaModule {

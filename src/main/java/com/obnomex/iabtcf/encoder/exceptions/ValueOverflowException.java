@@ -1,6 +1,6 @@
 package com.obnomex.iabtcf.encoder.exceptions;
 
-import com.obnomex.iabtcf.utils.FieldDefs;
+import com.iabtcf.utils.FieldDefs;
 
 import j$.util.Optional;
 

@@ -2,7 +2,7 @@ package com.obnomex.plugin.adengine.inject
 
 import clock.ClockInterceptor
 import com.obnomex.plugin.adengine.network.AdEngineUserAgentInterceptor
-import com.obnomex.utils.time.clock.ClockRepository
+import app.timing.ClockRepository
 import httpclient.applyRetryParameter
 import javax.inject.Inject
 import javax.inject.Provider

@@ -1,7 +1,7 @@
 package com.obnomex.plugin.adengine.inject
 
 import com.obnomex.plugin.adengine.network.AdEngineUserAgentInterceptor
-import com.obnomex.utils.time.clock.ClockRepository
+import app.timing.ClockRepository
 import toothpick.Factory
 import toothpick.Scope
 

@@ -2,7 +2,7 @@ package com.obnomex.plugin.adengine.network
 
 import com.obnomex.utils.platform.inject.BedrockVersionName
 import com.obnomex.utils.platform.inject.CustomerName
-import com.obnomex.utils.platform.inject.VersionCode
+import fr.m6.m6replay.common.inject.annotation.VersionCode
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 import java.util.Locale

@@ -4,8 +4,8 @@ import android.content.Context
 import android.os.Build
 
 import com.obnomex.utils.platform.inject.AppLauncherLabel
-import com.obnomex.utils.platform.inject.VersionCode
-import com.obnomex.utils.platform.inject.VersionName
+import fr.m6.m6replay.common.inject.annotation.VersionCode
+import fr.m6.m6replay.common.inject.annotation.VersionName
 
 import javax.inject.Inject
 

@@ -3,8 +3,8 @@ package com.obnomex.plugin.adengine.network
 import android.content.Context
 
 import com.obnomex.utils.platform.inject.AppLauncherLabel
-import com.obnomex.utils.platform.inject.VersionCode
-import com.obnomex.utils.platform.inject.VersionName
+import fr.m6.m6replay.common.inject.annotation.VersionCode
+import fr.m6.m6replay.common.inject.annotation.VersionName
 
 import toothpick.Factory
 import toothpick.Scope

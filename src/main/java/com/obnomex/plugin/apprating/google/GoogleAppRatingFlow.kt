@@ -5,7 +5,7 @@ import androidx.fragment.app.Fragment
 import com.google.android.play.core.review.ReviewManager
 import com.google.android.play.core.review.ReviewManagerFactory
 import gr.AppRatingFlow
-import le.AppRatingTaggingPlan
+import com.obnomex.feature.apprating.domain.AppRatingTaggingPlan
 import javax.inject.Inject
 
 /**

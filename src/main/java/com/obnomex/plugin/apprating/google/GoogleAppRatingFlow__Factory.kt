@@ -1,6 +1,6 @@
 package com.obnomex.plugin.apprating.google
 
-import le.AppRatingTaggingPlan
+import com.obnomex.feature.apprating.domain.AppRatingTaggingPlan
 
 class GoogleAppRatingFlow__Factory : toothpick.Factory<com.obnomex.plugin.apprating.google.GoogleAppRatingFlow> {
 

@@ -15,8 +15,8 @@ import com.obnomex.feature.player.domain.drm.usecase.GetUpfrontTokenUseCase
 import config.PlayerConfig
 
 import drmdata.ContentDrmMetaData
-import drmdata.DrmMetaData
-import drmdata.LiveDrmMetaData
+import player.content.DrmMetaData
+import player.content.LiveDrmMetaData
 
 import java.util.UUID
 

@@ -10,7 +10,7 @@ import network.OkHttpBuilderConfig
 import po0.f1_2
 import po0.h1_2
 import r5.t_2
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 class PlayerEngineHttpDataSourceFactoryProvider @Inject constructor(
     private val context: Context

@@ -6,6 +6,7 @@ import com.obnomex.plugin.exoplayer.offline.usecases.GetDownloadStatusUseCase
 import com.obnomex.shared.common.analytics.feature.DownloadPlayerTaggingPlan
 import javax.inject.Inject
 import toothpick.Toothpick
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Service that runs downloads in the background. Its injected fields are unset until onCreate runs

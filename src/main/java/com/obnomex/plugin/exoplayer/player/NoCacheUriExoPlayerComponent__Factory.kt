@@ -5,7 +5,7 @@ import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.source.ads.AdsLoader
 import androidx.media3.exoplayer.upstream.BandwidthMeter
 import com.obnomex.feature.player.domain.config.PlayerConfig
-import com.obnomex.feature.player.domain.dai.DaiPluginFactory
+import fr.m6.m6replay.media.player.plugin.dai.DaiPluginFactory
 import com.obnomex.feature.player.domain.playeroverlay.PlayerOverlayPluginFactory
 import com.obnomex.plugin.exoplayer.drm.OnlineDrmSessionManagerFactory
 import com.obnomex.utils.logging.StackTraceTaggingPlan

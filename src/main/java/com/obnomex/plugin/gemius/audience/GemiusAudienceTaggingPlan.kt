@@ -2,17 +2,17 @@ package com.obnomex.plugin.gemius.audience
 
 import android.content.Context
 import com.obnomex.component.layout.domain.core.model.Action
-import com.obnomex.component.layout.domain.core.model.Bag
+import com.obnomex.component.layout.model.Bag
 import com.obnomex.component.layout.domain.core.model.Block
 import com.obnomex.component.layout.domain.core.model.ConcurrentBlock
 import com.obnomex.component.layout.domain.core.model.Item
 import com.obnomex.component.layout.domain.core.model.navigation.NavigationEntry
-import com.obnomex.plugin.gemius.sdk.api.GemiusAudienceApi
+import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusAudienceApi
 import com.obnomex.plugin.gemius.sdk.api.model.GemiusBag
 import com.obnomex.plugin.gemius.sdk.hu.HuGemiusAudienceApiImpl
 import javax.inject.Inject
 import layout.LayoutModel
-import tagging.LayoutTaggingPlan
+import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 
 class GemiusAudienceTaggingPlan @Inject constructor(private val context: Context, private val gemiusAudienceApi: GemiusAudienceApi) : LayoutTaggingPlan {
 

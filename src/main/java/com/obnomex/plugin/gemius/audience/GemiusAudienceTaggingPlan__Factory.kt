@@ -1,7 +1,7 @@
 package com.obnomex.plugin.gemius.audience
 
 import android.content.Context
-import com.obnomex.plugin.gemius.sdk.api.GemiusAudienceApi
+import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusAudienceApi
 import toothpick.Factory
 import toothpick.Scope
 

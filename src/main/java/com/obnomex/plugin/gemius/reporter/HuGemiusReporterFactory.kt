@@ -3,7 +3,7 @@ package com.obnomex.plugin.gemius.reporter
 import android.net.Uri
 import com.obnomex.component.layout.domain.core.model.VideoItem
 import com.obnomex.feature.consent.common.model.ConsentDetails
-import com.obnomex.plugin.gemius.sdk.api.player.GemiusEventTrackerFactory
+import fr.m6.m6replay.plugin.gemius.sdk.api.player.GemiusEventTrackerFactory
 import gemius.GemiusReporter
 import javax.inject.Inject
 import reporting.Reporter

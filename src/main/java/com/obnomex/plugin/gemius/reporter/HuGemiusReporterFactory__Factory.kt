@@ -1,6 +1,6 @@
 package com.obnomex.plugin.gemius.reporter
 
-import com.obnomex.plugin.gemius.sdk.api.player.GemiusEventTrackerFactory
+import fr.m6.m6replay.plugin.gemius.sdk.api.player.GemiusEventTrackerFactory
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,8 +1,8 @@
 package com.obnomex.plugin.gigya.account
 
 import accounts.Account
-import accounts.AccountProvider
-import gigya.GigyaManager
+import app.account.AccountProvider
+import account2.AccountRepository as GigyaManager
 import javax.inject.Inject
 
 class GigyaAccountProvider @Inject constructor(

@@ -1,7 +1,7 @@
 package com.obnomex.plugin.gigya.account
 
 import accounts.RefreshAccountRepository
-import gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 import javax.inject.Inject
 
 /**

@@ -2,7 +2,7 @@ package com.obnomex.plugin.gigya.changepassword
 
 import android.content.Context
 
-import gigyamanager.GigyaManager
+import account2.AccountRepository as GigyaManager
 
 import toothpick.Factory
 import toothpick.Scope

@@ -1,7 +1,7 @@
 package com.obnomex.plugin.gigya.common
 
 import com.obnomex.feature.form.domain.model.item.field.profile.FormProfileStore
-import storagebuilder.StorageInfoBuilder
+import form.dsl.StorageInfoBuilder
 import storageprovider.StorageInfoProvider
 
 import javax.inject.Inject

@@ -4,8 +4,8 @@ import com.obnomex.feature.form.domain.model.item.field.profile.FormProfileStore
 import com.obnomex.feature.form.domain.model.item.field.profile.ProfileField
 import com.obnomex.plugin.gigya.account.AccountImpl
 import com.obnomex.plugin.gigya.profile.ProfileImpl
-import clock.ClockRepository
-import gigyamanager.GigyaManager
+import app.timing.ClockRepository
+import account2.AccountRepository as GigyaManager
 import profile.PageViews
 import profile.ProfileBuilder
 import profile.ProfileWrapper

@@ -1,9 +1,9 @@
 package com.obnomex.plugin.gigya.common
 
-import account.AccountStateUpdateReporter
+import fr.m6.m6replay.manager.AccountStateUpdateReporter
 import accountmapper.AccountMapper
-import accounttagging.AccountTaggingPlan
-import gigyamanager.GigyaManager
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
+import account2.AccountRepository as GigyaManager
 
 import javax.inject.Inject
 

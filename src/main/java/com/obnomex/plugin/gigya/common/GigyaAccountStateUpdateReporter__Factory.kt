@@ -1,8 +1,8 @@
 package com.obnomex.plugin.gigya.common
 
 import accountmapper.AccountMapper
-import accounttagging.AccountTaggingPlan
-import gigyamanager.GigyaManager
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
+import account2.AccountRepository as GigyaManager
 
 import toothpick.Factory
 import toothpick.Scope

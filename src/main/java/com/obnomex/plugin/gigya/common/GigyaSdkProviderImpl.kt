@@ -10,8 +10,8 @@ import javax.inject.Singleton
 
 import kotlinx.coroutines.withContext
 
-import appconfig.Config
-import dispatchers.DispatcherProvider
+import config.Config
+import com.obnomex.utils.coroutines.DispatcherProvider
 import sdkprovider.GigyaSdkProvider
 
 /**
@@ -31,7 +31,7 @@ class GigyaSdkProviderImpl @Inject constructor(
 
     override suspend fun getGigya(): Gigya<GigyaAccount> {
         // The SDK is set up off the main thread on first use and kept afterwards
-        return gigya ?: withContext(dispatcher.IO) {
+        return gigya ?: withContext(dispatcher.io) {
             // The application is handed to the SDK before the instance is requested.
             Gigya.setApplication(application)
             Gigya.getInstance(GigyaAccount::class.java).also { gigya = it }

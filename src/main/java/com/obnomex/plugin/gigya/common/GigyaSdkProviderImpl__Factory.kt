@@ -2,8 +2,8 @@ package com.obnomex.plugin.gigya.common
 
 import android.app.Application
 
-import appconfig.Config
-import dispatchers.DispatcherProvider
+import config.Config
+import com.obnomex.utils.coroutines.DispatcherProvider
 
 import toothpick.Factory
 import toothpick.Scope

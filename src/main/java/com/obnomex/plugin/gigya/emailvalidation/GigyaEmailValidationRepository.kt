@@ -1,6 +1,6 @@
 package com.obnomex.plugin.gigya.emailvalidation
 
-import gigyamanager.GigyaManager
+import account2.AccountRepository as GigyaManager
 
 import javax.inject.Inject
 

@@ -1,20 +1,16 @@
 package com.obnomex.plugin.gigya.manager
 
-import bh0.a0_2
-import bh0.g0_2
-import bh0.j0_2
-import bh0.r_2
-import bh0.u_2
-import bh0.v_2
-
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 import com.gigya.android.sdk.account.models.Emails
 import com.gigya.android.sdk.account.models.GigyaAccount
 import com.gigya.android.sdk.account.models.Phone
 import com.gigya.android.sdk.account.models.Profile
 
-import dh0.f_2
-
-import ea0.l_2
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.Types
 
 import javax.inject.Inject
 
@@ -24,22 +20,22 @@ import javax.inject.Inject
  */
 class GigyaAccountParser @Inject constructor(
 
-) : r_2<GigyaAccount>() {
+) : JsonAdapter<GigyaAccount>() {
 
     /**
      * Created once per parser and shared by the "unverified" and "verified" email lists, so both
      * lists are read the same way.
      */
-    private val stringListAdapter: r_2<List<String>> = j0_2(g0_2())
-        .c(l_2.g0(MutableList::class.java, String::class.java), f_2.a, null)
+    private val stringListAdapter: JsonAdapter<List<String>> = Moshi.Builder().build()
+        .adapter(Types.newParameterizedType(MutableList::class.java, String::class.java), Util.NO_ANNOTATIONS, null)
 
     companion object {
         // Any exception while reading the value becomes null, so one malformed profile field only
         // leaves that field empty and the rest of the account is still read. Only profile fields
         // use this guard; top-level account fields do not.
-        private fun readString(reader: v_2): String? {
+        private fun readString(reader: JsonReader): String? {
             return try {
-                reader.r()
+                reader.nextString()
             } catch (t: Exception) {
                 null
             }
@@ -47,9 +43,9 @@ class GigyaAccountParser @Inject constructor(
 
         // Same rule as readString, for integer fields such as age and the birth date parts: a
         // value that fails to read gives null.
-        private fun readInteger(reader: v_2): Int? {
+        private fun readInteger(reader: JsonReader): Int? {
             return try {
-                reader.m()
+                reader.nextInt()
             } catch (t: Exception) {
                 null
             }
@@ -57,11 +53,11 @@ class GigyaAccountParser @Inject constructor(
     }
 
     /**
-     * Returns null when the current token is not BEGIN_OBJECT, after passing that value to Q().
+     * Returns null when the current token is not BEGIN_OBJECT, after passing that value to skipValue().
      * Otherwise it reads every key of the object, in any order, and builds a GigyaAccount.
      */
-    override fun a(reader: v_2): GigyaAccount? = if (reader.w() == u_2.BEGIN_OBJECT) {
-        reader.b()
+    override fun fromJson(reader: JsonReader): GigyaAccount? = if (reader.peek() == JsonReader.Token.BEGIN_OBJECT) {
+        reader.beginObject()
 
         // Each field stays null when its key is absent. Only the three flags below have a non-null
         // default.
@@ -90,33 +86,33 @@ class GigyaAccountParser @Inject constructor(
         var verified: String? = null
         var verifiedTimestamp: Long? = null
 
-        while (reader.g()) {
+        while (reader.hasNext()) {
             // A repeated key overwrites the earlier value, so the last one wins. Top-level values
             // are read with no try/catch: an exception here propagates out of a() and no account
             // is returned.
-            when (reader.o()) {
-                "UID" -> UID = reader.r()
-                "UIDSignature" -> UIDSignature = reader.r()
-                "signatureTimestamp" -> signatureTimestamp = reader.n()
-                "created" -> created = reader.r()
-                "createdTimestamp" -> createdTimestamp = reader.n()
-                "lastLogin" -> lastLogin = reader.r()
-                "lastLoginTimestamp" -> lastLoginTimestamp = reader.n()
-                "oldestDataUpdated" -> oldestDataUpdated = reader.r()
-                "oldestDataUpdatedTimestamp" -> oldestDataUpdatedTimestamp = reader.n()
-                "registered" -> registered = reader.r()
-                "registeredTimestamp" -> registeredTimestamp = reader.n()
-                "lastUpdated" -> lastUpdated = reader.r()
-                "lastUpdatedTimestamp" -> lastUpdatedTimestamp = reader.n()
-                "verified" -> verified = reader.r()
-                "verifiedTimestamp" -> verifiedTimestamp = reader.n()
-                "isRegistered" -> isRegistered = reader.i()
-                "isVerified" -> isVerified = reader.i()
-                "isActive" -> isActive = reader.i()
-                "loginProvider" -> loginProvider = reader.r()
-                "socialProviders" -> socialProviders = reader.r()
-                "profile" -> if (reader.w() == u_2.BEGIN_OBJECT) {
-                    reader.b()
+            when (reader.nextName()) {
+                "UID" -> UID = reader.nextString()
+                "UIDSignature" -> UIDSignature = reader.nextString()
+                "signatureTimestamp" -> signatureTimestamp = reader.nextLong()
+                "created" -> created = reader.nextString()
+                "createdTimestamp" -> createdTimestamp = reader.nextLong()
+                "lastLogin" -> lastLogin = reader.nextString()
+                "lastLoginTimestamp" -> lastLoginTimestamp = reader.nextLong()
+                "oldestDataUpdated" -> oldestDataUpdated = reader.nextString()
+                "oldestDataUpdatedTimestamp" -> oldestDataUpdatedTimestamp = reader.nextLong()
+                "registered" -> registered = reader.nextString()
+                "registeredTimestamp" -> registeredTimestamp = reader.nextLong()
+                "lastUpdated" -> lastUpdated = reader.nextString()
+                "lastUpdatedTimestamp" -> lastUpdatedTimestamp = reader.nextLong()
+                "verified" -> verified = reader.nextString()
+                "verifiedTimestamp" -> verifiedTimestamp = reader.nextLong()
+                "isRegistered" -> isRegistered = reader.nextBoolean()
+                "isVerified" -> isVerified = reader.nextBoolean()
+                "isActive" -> isActive = reader.nextBoolean()
+                "loginProvider" -> loginProvider = reader.nextString()
+                "socialProviders" -> socialProviders = reader.nextString()
+                "profile" -> if (reader.peek() == JsonReader.Token.BEGIN_OBJECT) {
+                    reader.beginObject()
 
                     // Profile fields are collected in locals and copied into a new Profile only
                     // after the whole object is read. A second "profile" key replaces the first
@@ -164,8 +160,8 @@ class GigyaAccountParser @Inject constructor(
                     var zip: String? = null
                     var phones: ArrayList<Phone>? = null
 
-                    while (reader.g()) {
-                        when (reader.o()) {
+                    while (reader.hasNext()) {
+                        when (reader.nextName()) {
                             "firstName" -> firstName = readString(reader)
                             "lastName" -> lastName = readString(reader)
                             "email" -> email = readString(reader)
@@ -189,13 +185,13 @@ class GigyaAccountParser @Inject constructor(
                                 // Counts are read as Long. A failed read leaves the count null,
                                 // like the other guarded profile fields.
                                 followersCounts = try {
-                                    reader.n()
+                                    reader.nextLong()
                                 } catch (_: Exception) {
                                     null
                                 }
                             }
                             "followingCount" -> followingCount = try {
-                                reader.n()
+                                reader.nextLong()
                             } catch (_: Exception) {
                                 null
                             }
@@ -219,25 +215,25 @@ class GigyaAccountParser @Inject constructor(
                             "specialities" -> specialities = readString(reader)
                             "phones" -> {
                                 // Only an array builds a phone list. Any other token leaves phones
-                                // null and is passed to Q().
-                                if (reader.w() == u_2.BEGIN_ARRAY) {
+                                // null and is passed to skipValue().
+                                if (reader.peek() == JsonReader.Token.BEGIN_ARRAY) {
                                     // The list is created before the loop, so an empty array gives
                                     // an empty list, not null.
                                     phones = ArrayList()
-                                    reader.a()
-                                    while (reader.g()) {
-                                        // Array elements that are not objects are passed to Q()
+                                    reader.beginArray()
+                                    while (reader.hasNext()) {
+                                        // Array elements that are not objects are passed to skipValue()
                                         // and add nothing to the list.
-                                        if (reader.w() == u_2.BEGIN_OBJECT) {
-                                            reader.b()
+                                        if (reader.peek() == JsonReader.Token.BEGIN_OBJECT) {
+                                            reader.beginObject()
                                             var number: String? = null
                                             var default: String? = null
                                             var type: String? = null
                                             // A phone object with none of the known keys still
                                             // adds a Phone whose number, default and type are all
                                             // null.
-                                            while (reader.g()) {
-                                                when (reader.o()) {
+                                            while (reader.hasNext()) {
+                                                when (reader.nextName()) {
                                                     "default" -> {
                                                         default = readString(reader)
                                                     }
@@ -247,10 +243,10 @@ class GigyaAccountParser @Inject constructor(
                                                     "type" -> {
                                                         type = readString(reader)
                                                     }
-                                                    else -> reader.Q()
+                                                    else -> reader.skipValue()
                                                 }
                                             }
-                                            reader.d()
+                                            reader.endObject()
                                             phones.add(Phone()
                                                 .apply {
                                                     this.number = number
@@ -259,18 +255,18 @@ class GigyaAccountParser @Inject constructor(
                                                 }
                                             )
                                         } else
-                                            reader.Q()
+                                            reader.skipValue()
                                     }
-                                    reader.c()
+                                    reader.endArray()
                                 } else {
                                     phones = null
-                                    reader.Q()
+                                    reader.skipValue()
                                 }
                             }
-                            else -> reader.Q()
+                            else -> reader.skipValue()
                         }
                     }
-                    reader.d()
+                    reader.endObject()
                     // Profile fields that have no matching key above (certifications, education,
                     // favorites, likes, work and others) are always set to null, so this parser
                     // never fills them.
@@ -330,22 +326,22 @@ class GigyaAccountParser @Inject constructor(
                     // A non-object profile value clears any Profile read from an earlier "profile"
                     // key.
                     profile = null
-                    reader.Q()
+                    reader.skipValue()
                 }
-                "emails" -> if (reader.w() == u_2.BEGIN_OBJECT) {
-                    reader.b()
+                "emails" -> if (reader.peek() == JsonReader.Token.BEGIN_OBJECT) {
+                    reader.beginObject()
                     // These shadow the outer verified string, so the email lists never affect
                     // GigyaAccount.verified.
                     var unverified: List<String>? = null
                     var verified: List<String>? = null
-                    while (reader.g()) {
-                        when (reader.o()) {
-                            "unverified" -> unverified = stringListAdapter.a(reader)
-                            "verified" -> verified = stringListAdapter.a(reader)
-                            else -> reader.Q()
+                    while (reader.hasNext()) {
+                        when (reader.nextName()) {
+                            "unverified" -> unverified = stringListAdapter.fromJson(reader)
+                            "verified" -> verified = stringListAdapter.fromJson(reader)
+                            else -> reader.skipValue()
                         }
                     }
-                    reader.d()
+                    reader.endObject()
                     // An emails object with neither list still gives a non-null Emails whose two
                     // lists are null.
                     emails = Emails().apply {
@@ -356,12 +352,12 @@ class GigyaAccountParser @Inject constructor(
                     // As with profile, a non-object value resets emails to null even if an earlier
                     // "emails" key had set it.
                     emails = null
-                    reader.Q()
+                    reader.skipValue()
                 }
-                else -> reader.Q()
+                else -> reader.skipValue()
             }
         }
-        reader.d()
+        reader.endObject()
         // sessionInfo is always null here. Session data is never taken from this payload.
         GigyaAccount().apply {
             setUID(UID)
@@ -389,7 +385,7 @@ class GigyaAccountParser @Inject constructor(
             this.verifiedTimestamp = verifiedTimestamp
         }
     } else {
-        reader.Q()
+        reader.skipValue()
         null
     }
 
@@ -397,7 +393,7 @@ class GigyaAccountParser @Inject constructor(
      * Only reading is supported. Writing a GigyaAccount with this adapter always throws
      * NotImplementedError.
      */
-    override fun g(reader: a0_2, value: GigyaAccount?) {
+    override fun g(reader: JsonWriter, value: GigyaAccount?) {
         throw NotImplementedError()
     }
 }

@@ -1,17 +1,19 @@
 package com.obnomex.plugin.gigya.manager
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.rx3.rxSingle
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
 import bo0.e_2
 
 import cc.UserManager
 
-import dj0.c
 
-import dk0.b_2
 
 import ej0.i
-import ej0.x_2
 
-import ik0.m_2
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -25,10 +27,9 @@ import q80.UserState
 
 import sj0.l_2
 
-import sy.GigyaManager
+import account2.AccountRepository as GigyaManager
 import sy.GigyaManagerImpl
 
-import y90.k_2
 
 /**
  * Provides login information to user.
@@ -48,7 +49,7 @@ class GigyaUserManager @Inject constructor(
     override val isConnected: Boolean
         get() = userStore.isConnected()
 
-    override val stateFlow: b_2<UserState>
+    override val stateFlow: BehaviorSubject<UserState>
         get() = userStore.stateFlow
 
     override val currentUserSession: UserSession?
@@ -64,14 +65,14 @@ class GigyaUserManager @Inject constructor(
 
     override fun observeChanges(): i<Boolean> =
         v_2(
-            b0_2(d_2(e_2(m_2.d) { send(isConnected) })) { it }
+            b0_2(d_2(e_2(EmptyCoroutineContext) { send(isConnected) })) { it }
         ) { it }
 
     // Runs on the io scheduler and delivers the result on the main thread.
-    override fun fetch(): x_2<Boolean> =
-        l_2(k_2.Y(m_2.d) { isConnected }) { it }
-            .j(ck0.e_2.c_3)
-            .f(c.a())
+    override fun fetch(): Single<Boolean> =
+        l_2(rxSingle(EmptyCoroutineContext) { isConnected }) { it }
+            .j(Schedulers.io())
+            .f(AndroidSchedulers.mainThread())
 
 
 }

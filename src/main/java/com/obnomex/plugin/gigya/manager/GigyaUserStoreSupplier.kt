@@ -1,5 +1,6 @@
 package com.obnomex.plugin.gigya.manager
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import cc.UserStoreSupplier
 
 import javax.inject.Inject
@@ -7,7 +8,7 @@ import javax.inject.Inject
 import q80.UserSession
 import q80.UserState
 
-import sy.GigyaManager
+import account2.AccountRepository as GigyaManager
 import sy.GigyaManagerImpl
 
 import wn0.m1_2
@@ -23,7 +24,7 @@ class GigyaUserStoreSupplier @Inject constructor(
      */
     var session: UserSession? = null
 
-    val stateFlow: dk0.b_2<UserState> = dk0.b_2.t(UserState(null))
+    val stateFlow: BehaviorSubject<UserState> = BehaviorSubject.createDefault(UserState(null))
 
     init {
         // This cast fails unless the bound GigyaManager is GigyaManagerImpl.
@@ -36,5 +37,5 @@ class GigyaUserStoreSupplier @Inject constructor(
         return session != null
     }
 
-    override fun userState(): dk0.b_2<UserState> = stateFlow
+    override fun userState(): BehaviorSubject<UserState> = stateFlow
 }

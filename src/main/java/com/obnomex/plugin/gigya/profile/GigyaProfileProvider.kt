@@ -2,7 +2,7 @@ package com.obnomex.plugin.gigya.profile
 
 import domain.ProfileProvider
 import javax.inject.Inject
-import manager.GigyaManager
+import account2.AccountRepository as GigyaManager
 
 /**
  * Built by GigyaProfileProvider__Factory with the GigyaManager from that scope.

@@ -1,7 +1,7 @@
 package com.obnomex.plugin.gigya.profile
 
 import config.Config
-import manager.GigyaManager
+import account2.AccountRepository as GigyaManager
 import tagging.EmailValidationTaggingPlan
 import toothpick.Factory
 import toothpick.Scope

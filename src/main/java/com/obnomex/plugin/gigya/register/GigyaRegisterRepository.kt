@@ -2,7 +2,7 @@ package com.obnomex.plugin.gigya.register
 
 import com.obnomex.plugin.gigya.common.GigyaAccountProfileFactory
 import i80.RegistrationSourceProvider
-import sy.GigyaManager
+import account2.AccountRepository as GigyaManager
 import yb.RegisterRepository
 import javax.inject.Inject
 

@@ -1,6 +1,6 @@
 package com.obnomex.plugin.gigya.register
 
-import sy.GigyaManager
+import account2.AccountRepository as GigyaManager
 import toothpick.Factory
 import toothpick.Scope
 

@@ -2,7 +2,7 @@ package com.obnomex.plugin.gigya.resetpassword
 
 import javax.inject.Inject
 
-import manager.GigyaManager
+import account2.AccountRepository as GigyaManager
 
 import domain.ResetPasswordRepository
 

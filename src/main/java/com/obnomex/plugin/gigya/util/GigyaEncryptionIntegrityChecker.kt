@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 import analytics.AccountEncryptionTaggingPlan
 
-import logging.StackTraceTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 
 class GigyaEncryptionIntegrityChecker @Inject constructor(
     private val accountStorageRepository: EncryptedFileAccountStorageRepository,
@@ -45,7 +45,7 @@ class GigyaEncryptionIntegrityChecker @Inject constructor(
             }
             true
         } catch (e: Exception) {
-            stackTraceTaggingPlan.reportException(e, mapOf("keyAlias" to alias))
+            stackTraceTaggingPlan.report(e, mapOf("keyAlias" to alias))
             // Only keystore and unrecoverable-key failures lead to deletion. Any other exception
             // is reported and the key is treated as intact.
             if (e is KeyStoreException || e is UnrecoverableKeyException) {
@@ -56,7 +56,7 @@ class GigyaEncryptionIntegrityChecker @Inject constructor(
                 } catch (e1: Exception) {
                     // If deletion throws, true is returned and the failure's class name is
                     // reported.
-                    stackTraceTaggingPlan.reportException(e1, mapOf("keyAlias" to alias))
+                    stackTraceTaggingPlan.report(e1, mapOf("keyAlias" to alias))
                     taggingPlan.reportKeyDeletionFailed(alias, e1::class.java.name)
                     true
                 }

@@ -7,7 +7,7 @@ import analytics.AccountEncryptionTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
 
-import logging.StackTraceTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 
 class GigyaEncryptionIntegrityChecker__Factory : Factory<com.obnomex.plugin.gigya.util.GigyaEncryptionIntegrityChecker> {
   override fun createInstance(scope: Scope): com.obnomex.plugin.gigya.util.GigyaEncryptionIntegrityChecker {

@@ -2,7 +2,7 @@ package com.obnomex.plugin.google.firebase
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
-import reporting.ErrorReporter
+import app.tracking2.ErrorReporter
 
 import tagging.StackTraceTaggingPlan
 

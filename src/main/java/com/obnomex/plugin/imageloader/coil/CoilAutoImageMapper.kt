@@ -6,14 +6,14 @@ import android.net.Uri
 import android.os.Build
 import android.view.Gravity
 import android.view.WindowManager
-import com.obnomex.component.image.Fit
+import fr.m6.m6replay.helper.image.Fit
 import com.obnomex.component.image.ImageSizingMode
 import hz.Size
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlin.math.min
-import p3.ContextCompat
-import s9.Mapper
+import androidx.core.content.ContextCompat
+import coil.map.Mapper
 import v9.Options
 import w9.Pixels
 import w9.Scale

@@ -8,14 +8,14 @@ import coil.disk.DiskCache
 import coil.memory.MemoryCache
 import com.obnomex.component.image.interceptor.ImageSizeCheckInterceptor
 import com.obnomex.utils.network.useragent.UserAgentInterceptor
-import j9.ComponentRegistry
-import j9.ImageLoader
-import j9.RealImageLoader
+import coil.ComponentRegistry
+import coil.ImageLoader
+import coil.RealImageLoader
 import javax.inject.Inject
 import javax.inject.Provider
 import javax.inject.Singleton
-import p3.ContextCompat
-import po0.OkHttpClient
+import androidx.core.content.ContextCompat
+import okhttp3.OkHttpClient
 import v90.configureOkHttpClient
 
 /**

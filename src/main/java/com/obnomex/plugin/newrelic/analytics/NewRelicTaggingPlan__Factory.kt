@@ -1,11 +1,11 @@
 package com.obnomex.plugin.newrelic.analytics
 
 import android.content.Context
-import com.obnomex.component.config.domain.Config
+import config.Config
 import com.obnomex.component.google.services.IsGoogleApiAvailableUseCase
 import com.obnomex.component.profile.ProfileStoreSupplier
 import com.obnomex.utils.coroutines.DispatcherProvider
-import com.obnomex.utils.user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import toothpick.Factory
 import toothpick.Scope
 

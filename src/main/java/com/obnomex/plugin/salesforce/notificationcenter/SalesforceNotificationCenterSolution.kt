@@ -3,7 +3,7 @@ package com.obnomex.plugin.salesforce.notificationcenter
 import android.content.Context
 import android.net.Uri
 import com.obnomex.component.urilauncher.DefaultUriLauncher
-import com.obnomex.component.urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
 import com.salesforce.marketingcloud.messages.inbox.InboxMessageManager

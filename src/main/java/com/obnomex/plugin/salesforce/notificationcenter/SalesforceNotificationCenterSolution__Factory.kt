@@ -1,6 +1,6 @@
 package com.obnomex.plugin.salesforce.notificationcenter
 
-import com.obnomex.component.urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 import toothpick.Factory
 import toothpick.Scope

@@ -133,7 +133,7 @@ class SalesforcePushSolution @Inject constructor(
         mainHandler.post(DispatchRunnable(this, bundle))
     }
 
-    fun getSoundUri(): Uri = Uri.parse("android.resource://" + appContext.packageName + "/" + com.obnomex.plugin.salesforce.R.raw.salesforce_notification_sound)
+    fun getSoundUri(): Uri = Uri.parse("android.resource://" + appContext.packageName + "/" + hu.welnovik.android.rtlmost.R.raw.salesforce_notification_sound)
 
     fun configureSdk() {
         // Cleared before configuring, so a reconfiguration reads as unconfigured until it is set
@@ -151,11 +151,11 @@ class SalesforcePushSolution @Inject constructor(
                         // changes apply only on the next configuration.
                         setAnalyticsEnabled(analyticsEnabled)
                         setPiAnalyticsEnabled(analyticsEnabled)
-                        setApplicationId(getString(com.obnomex.plugin.salesforce.R.string.salesforce_app_id))
-                        setAccessToken(getString(com.obnomex.plugin.salesforce.R.string.salesforce_access_token))
-                        setSenderId(getString(com.obnomex.plugin.salesforce.R.string.salesforce_sender_id))
-                        setMarketingCloudServerUrl(getString(com.obnomex.plugin.salesforce.R.string.salesforce_marketing_url))
-                        setMid(getString(com.obnomex.plugin.salesforce.R.string.salesforce_mid))
+                        setApplicationId(getString(hu.welnovik.android.rtlmost.R.string.salesforce_app_id))
+                        setAccessToken(getString(hu.welnovik.android.rtlmost.R.string.salesforce_access_token))
+                        setSenderId(getString(hu.welnovik.android.rtlmost.R.string.salesforce_sender_id))
+                        setMarketingCloudServerUrl(getString(hu.welnovik.android.rtlmost.R.string.salesforce_marketing_url))
+                        setMid(getString(hu.welnovik.android.rtlmost.R.string.salesforce_mid))
                         setInboxEnabled(true)
                         setUrlHandler(PushCallbacks(this@SalesforcePushSolution))
                         setNotificationCustomizationOptions(NotificationCustomizationOptions.create(PushCallbacks(this@SalesforcePushSolution)))

@@ -4,7 +4,7 @@ import android.net.Uri
 
 import androidx.core.net.toUri
 
-import appconfig.Config
+import config.Config
 
 import com.obnomex.component.config.domain.ConfigImpl
 

@@ -1,6 +1,6 @@
 package com.obnomex.plugin.updater.applaunch
 
-import appconfig.Config
+import config.Config
 
 import javax.inject.Inject
 

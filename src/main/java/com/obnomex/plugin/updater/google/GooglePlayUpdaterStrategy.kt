@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
-import configuration.Config
+import config.Config
 
 import com.obnomex.feature.updater.UpdateAvailabilityStatus.Available.Mode
 import com.google.android.play.core.appupdate.AppUpdateInfo
@@ -23,7 +23,7 @@ import updater.UpdaterStrategy
 
 import tasks.forceAwait
 
-import logging.StackTraceTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 
 import tagging.e
 
@@ -42,7 +42,7 @@ class GooglePlayUpdaterStrategy @Inject constructor(
         val appVersionCode = getAppVersionCode.getAppVersionCode() ?: return UpdateNotAvailable
         // Codes below the configured minimum make the update Mandatory. For example, with a
         // minimum of 120, code 119 gives Mandatory and 120 gives Optional.
-        val targetUpdateMode = if (appVersionCode >= config.getLong(1, "updateMinimumVersion")) Mode.Optional else Mode.Mandatory
+        val targetUpdateMode = if (appVersionCode >= config.getLongOr(1, "updateMinimumVersion")) Mode.Optional else Mode.Mandatory
         val appUpdateInfoForcedAwait = appUpdateManager.appUpdateInfo.forceAwait()
         // Only UPDATE_AVAILABLE counts. Every other availability state yields UpdateNotAvailable.
         if (appUpdateInfoForcedAwait.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
@@ -64,7 +64,7 @@ class GooglePlayUpdaterStrategy @Inject constructor(
             appUpdateManager.startUpdateFlow(appUpdateInfo, activity, appUpdateOptions).forceAwait()
         } catch (ex: Exception) {
             // Flow failures are only logged, and the finally step still runs.
-            stackTraceTaggingPlan.e(ex)
+            stackTraceTaggingPlan.report(ex)
         } finally {
             // Mandatory updates close the app once the update flow has ended
             if (updateAvailable.mode == Mode.Mandatory) activity.finish() else fragmentManager.e0(Bundle.EMPTY)

@@ -7,9 +7,9 @@ import updater.GetAppVersionCodeUseCase
 import toothpick.Factory
 import toothpick.Scope
 
-import configuration.Config
+import config.Config
 
-import logging.StackTraceTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 
 /**
  * Toothpick factory for the Google Play strategy. All annotation flags report false, so no

@@ -2,7 +2,7 @@ package com.obnomex.shared.common.analytics
 
 import toothpick.Factory
 import toothpick.Scope
-import splash.StartupTaggingPlan
+import fr.m6.m6replay.analytics.feature.StartupTaggingPlan
 
 public class AnalyticsProcessLifecycleObserver__Factory : Factory<AnalyticsProcessLifecycleObserver> {
 

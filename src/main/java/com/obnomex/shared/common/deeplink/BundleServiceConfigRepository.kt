@@ -1,13 +1,12 @@
 package com.obnomex.shared.common.deeplink
 
-import bh0.g0_2
-import bh0.j0_2
-import bh0.r_2
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
 import com.obnomex.component.bundle.provider.BundleResourceProvider
 import com.obnomex.component.bundle.repository.BundleRepository
 import com.obnomex.component.deeplink.model.ServiceConfig
 import javax.inject.Inject
-import logging.StackTraceTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 import serviceconfig.ServiceConfigSource
 
 class BundleServiceConfigRepository @Inject constructor(
@@ -17,7 +16,7 @@ class BundleServiceConfigRepository @Inject constructor(
 
 ) : ServiceConfigSource {
 
-    private val serviceConfigAdapter: r_2<ServiceConfig> = j0_2(g0_2()).a(ServiceConfig::class.java)
+    private val serviceConfigAdapter: JsonAdapter<ServiceConfig> = Moshi.Builder().build().adapter(ServiceConfig::class.java)
 
     /**
      * The bundle subscription is created only once, on the first access to lazyAction. It is

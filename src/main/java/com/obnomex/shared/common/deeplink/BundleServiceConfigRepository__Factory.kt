@@ -2,7 +2,7 @@ package com.obnomex.shared.common.deeplink
 
 import com.obnomex.component.bundle.provider.BundleResourceProvider
 import com.obnomex.component.bundle.repository.BundleRepository
-import logging.StackTraceTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
 

@@ -10,7 +10,7 @@ import java.util.concurrent.CopyOnWriteArraySet
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import network.ConnectivityChecker
-import network.isConnected
+import app.media.isConnected
 
 class AndroidConnectivityChecker @Inject constructor(
     private val context: Context

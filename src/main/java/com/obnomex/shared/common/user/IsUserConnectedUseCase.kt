@@ -2,7 +2,7 @@ package com.obnomex.shared.common.user
 
 import javax.inject.Inject
 
-import r80.UserStoreSupplier
+import app.connection.UserStoreSupplier
 
 class IsUserConnectedUseCase @Inject constructor(
     userStore: UserStoreSupplier

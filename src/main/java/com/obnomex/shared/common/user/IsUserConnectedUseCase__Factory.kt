@@ -1,6 +1,6 @@
 package com.obnomex.shared.common.user
 
-import r80.UserStoreSupplier
+import app.connection.UserStoreSupplier
 
 import toothpick.Factory
 import toothpick.Scope

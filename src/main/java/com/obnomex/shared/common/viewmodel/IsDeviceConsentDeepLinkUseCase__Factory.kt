@@ -1,6 +1,6 @@
 package com.obnomex.shared.common.viewmodel
 
-import pd.DeepLinkMatcher
+import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
 
 import toothpick.Factory
 import toothpick.Scope

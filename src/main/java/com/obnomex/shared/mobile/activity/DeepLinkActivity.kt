@@ -9,7 +9,7 @@ import i80.AppManager
 import toothpick.Toothpick
 import toothpick.ktp.delegate.EagerDelegateProvider
 
-import wf.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 
 import x90.ToothpickModules
 

@@ -8,7 +8,7 @@ import androidx.fragment.app.commit
 import com.obnomex.feature.authentication.presentation.common.AccountChildCallback
 import com.obnomex.shared.mobile.feature.splash.presentation.SplashFragment
 
-import p20.R
+import hu.welnovik.android.rtlmost.R
 
 import p70.BaseActivity
 

@@ -13,7 +13,7 @@ import ui.drawable.LineDrawable
 import ui.drawable.RoundRectDrawable
 import ui.drawable.TintableDrawable
 import app.resources8.AttrIds
-import app.resources8.Styleable
+import app.resources4.StyleableIds as Styleable
 import app.widget.FakeDragController
 import kotlin.math.abs
 import kotlin.math.ceil

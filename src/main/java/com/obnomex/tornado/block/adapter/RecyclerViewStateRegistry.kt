@@ -6,7 +6,7 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.block.recycler.PasswordFocusListener
+import app.form.view.PasswordFocusListener
 import w3.AccountStateChange
 import w3.CommunicationsFormFactory
 

@@ -5,7 +5,7 @@ import com.obnomex.tornado.mobile.molecule.calltoaction.CallToActionView
 import javax.inject.Inject
 
 import action.ActionBinder
-import action.ActionDescription
+import app.callaction.ActionDescription
 
 class ActionDescriptionFactory @Inject constructor(
     @ActionBinderDefault @JvmField val defaultActionBinder: ActionBinder,

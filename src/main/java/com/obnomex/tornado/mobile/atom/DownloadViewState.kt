@@ -1,6 +1,6 @@
 package com.obnomex.tornado.mobile.atom
 
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * At most one progress flag is true per state: PREPARING shows indeterminate progress, DOWNLOADING

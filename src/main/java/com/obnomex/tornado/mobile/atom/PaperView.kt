@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import androidx.core.view.children
 import com.google.android.material.card.MaterialCardView
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import themes.resolveThemeAttribute
 
 open class PaperView : FrameLayout {

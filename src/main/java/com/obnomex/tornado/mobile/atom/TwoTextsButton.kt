@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import com.google.android.material.card.MaterialCardView
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import viewutils.ColorStateListUtils
 
 /**

@@ -10,8 +10,8 @@ import android.widget.TextView
 import callbacks.ActionCallbacks
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
-import resources.R
-import viewutils.setTextOrHide
+import hu.welnovik.android.rtlmost.R
+import app.ui2.setTextOrHide
 
 class ActionCardView @JvmOverloads constructor(
     context: Context,

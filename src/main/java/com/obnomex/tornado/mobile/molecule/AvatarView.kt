@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obnomex.tornado.widget.CircularImageView
 import molecules.OnSelectedChangeListener
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import utils.setVisible
 
 /** Displays a circular image with a customizable foreground icon and a check state.

@@ -19,11 +19,11 @@ import com.obnomex.tornado.mobile.util.TextDecoration
 import com.obnomex.tornado.widget.ForegroundImageView
 import com.google.android.material.card.MaterialCardView
 import com.google.android.play.core.appupdate.e_2
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import compat.CompatUtils
-import shape.AbsoluteCornerSize
-import shape.MaterialShapeDrawable
-import shape.ShapeAppearanceModel
+import com.google.android.material.shape.AbsoluteCornerSize
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.ShapeAppearanceModel
 import drawable.DrawableTintCompat
 import model.CallToActionState
 

@@ -9,13 +9,13 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.annotation.LayoutRes
 import androidx.viewpager2.widget.ViewPager2
-import com.obnomex.tornado.mobile.atom.viewpagerindicator.ShapePageIndicator
+import com.obnomex.tornado.atom.viewpagerindicator.ShapePageIndicator
 import indicator.ViewPager2Bridge
 import molecules.PageAdapter
 import molecules.PageChangeCallback
 import molecules.PageData
 import molecules.PageTransformer
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * A Carousel is a view that displays a list of items in a rotating carousel.

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import com.google.android.material.card.MaterialCardView
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import transition.AnimationConfig
 import transition.TransitionUtils
 

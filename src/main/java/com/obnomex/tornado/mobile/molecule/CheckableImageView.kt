@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import graphics.DrawableLoader
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 public class CheckableImageView @JvmOverloads constructor(
     context: Context,

@@ -1,6 +1,6 @@
 package com.obnomex.tornado.mobile.molecule
 
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Each entry holds exactly one attribute, matching the single slot CheckableImageView reserves.

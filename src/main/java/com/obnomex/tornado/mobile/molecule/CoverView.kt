@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import styling.applyTextAppearance
 import textview.applyText
 

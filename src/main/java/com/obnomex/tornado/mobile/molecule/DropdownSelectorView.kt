@@ -12,7 +12,7 @@ import callbacks.OnItemPickListener
 import com.google.android.material.textfield.TextInputLayout
 import focus.DropdownFocusListener
 import listeners.DropdownClickListener
-import tornado.R
+import hu.welnovik.android.rtlmost.R
 import widgets.DropdownTouchListener
 import widgets.InputAccessibilityDelegate
 import widgets.ItemClickWrapper

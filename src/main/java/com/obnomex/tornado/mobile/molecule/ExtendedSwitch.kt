@@ -11,9 +11,9 @@ import androidx.annotation.AttrRes
 import androidx.annotation.StyleRes
 import com.google.android.material.switchmaterial.SwitchMaterial
 import overlay.wrapWithResourcesOverlay
-import switches.CheckedChangeListener
+import app.ui.listeners.CheckedChangeListener
 import text.applyTextAppearance
-import tornado.R
+import hu.welnovik.android.rtlmost.R
 import views.setDescriptionText
 import widgets.CheckedStateAction
 

@@ -17,10 +17,10 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import colors.getColorOnSurface
 import com.obnomex.tornado.atom.PillText
 import com.google.android.material.card.MaterialCardView
-import tornado.R
+import hu.welnovik.android.rtlmost.R
 import views.DrawableUtils
-import views.setTextOrHide
-import widgets.OfferCardCallbacks
+import app.ui2.setTextOrHide
+import app.premium.offer.OfferCardCallbacks
 import widgets.OfferCardClickListener
 
 /**

@@ -17,9 +17,10 @@ import drawables.wrapDrawable
 import drawabletint.DrawableTints
 import kotlin.jvm.internal.Ref
 import styling.getColorStateList
-import styling.parseTintMode
+import fr.m6.tornado.drawable.parseTintMode
 import textstyle.TextAppearances
 import viewtint.ViewTints
+import hu.welnovik.android.rtlmost.R
 
 class SearchBar @JvmOverloads constructor(
     context: Context,

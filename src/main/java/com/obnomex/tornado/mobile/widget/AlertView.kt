@@ -19,11 +19,11 @@ import androidx.core.view.updateLayoutParams
 import androidx.core.view.updatePadding
 import com.google.android.material.button.MaterialButton
 import images.loadImage
-import resource.R
+import hu.welnovik.android.rtlmost.R
 import themes.resolveThemeColor
 import typography.setTextAppearance
 import views.doOnApplyWindowInsets
-import views.setTextOrHide
+import app.ui2.setTextOrHide
 
 /**
  * Alert view made of a background, an icon, a title, a message, two actions and an error code.

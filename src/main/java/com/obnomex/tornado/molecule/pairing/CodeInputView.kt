@@ -18,7 +18,7 @@ import codeinput.BaseCodeInputView.Cell
 import com.google.android.material.card.MaterialCardView
 import listeners.CodeInputEditorActionListener
 import listeners.CodeInputFocusListener
-import tornado.R
+import hu.welnovik.android.rtlmost.R
 import viewutils.setTextResOrHide
 
 /**

@@ -12,7 +12,7 @@ import com.obnomex.tornado.player.widget.PlayPauseButton
 import playback.PlayerState
 import theme.gradientInnerColor
 import theme.gradientOuterColor
-import tornado.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * A paused-ad overlay built on AdPlayingControlView. It has a fixed title and subtitle, and its

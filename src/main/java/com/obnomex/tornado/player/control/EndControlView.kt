@@ -29,21 +29,21 @@ import androidx.core.view.GestureDetectorCompat
 
 import com.obnomex.tornado.widget.ForegroundImageView
 
-import endscreen.CountdownAnimationListener
+import fr.m6.m6replay.media.control.widget.CountdownAnimationListener
 import endscreen.EndControl
 import endscreen.EndControlActions
 import endscreen.EnterAnimationListener
 import endscreen.ExitAnimationListener
 import endscreen.RevealAnimationListener
 
-import extension.setTextOrHide
+import app.ui2.setTextOrHide
 
 import kotlin.math.abs
 import kotlin.math.min
 
 import poster.PosterHolder
 
-import tornado.R
+import hu.welnovik.android.rtlmost.R
 
 import viewutils.LayoutWaiter
 import viewutils.ViewUtils

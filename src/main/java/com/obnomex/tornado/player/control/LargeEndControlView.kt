@@ -37,7 +37,7 @@ import app.player.listeners.LargeEndCountdownAnimatorListener
 import app.player.listeners.LargeEndHideAnimatorListener
 import app.cards.PosterHolder
 import textview.TextViewUtils
-import tornado.R
+import hu.welnovik.android.rtlmost.R
 import ui.ClickBinder
 import ui.ViewLayoutObserver
 import kotlin.math.abs

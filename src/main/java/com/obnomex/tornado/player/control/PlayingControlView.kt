@@ -22,7 +22,6 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.helper.widget.Layer
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.graphics.drawable.DrawableCompat
-import com.android.billingclient.api.y_2
 import com.obnomex.tornado.atom.Storyboard
 import com.obnomex.tornado.player.widget.ContentAdvisoryView
 import com.obnomex.tornado.player.widget.MobileTrackChooserView
@@ -32,13 +31,16 @@ import com.obnomex.tornado.player.widget.SliderView
 import app.player.listeners.BrightnessControls
 import app.player.listeners.SkipButtonView
 import app.player.listeners.VolumeControls
-import res.R
-import text.TextViewUtils
+import hu.welnovik.android.rtlmost.R
+import app.ui2.TextViewUtils
 import attribution.util.ThemeUtils
 import app.tracks.PlaybackControls
 import app.tracks.TrackChooserHost
 import app.tracks.TrackListener
 import views.ClickBinder
+import fr.m6.tornado.atoms.setProgress
+import fr.m6.tornado.view.setDrawable
+import fr.m6.tornado.view.setDrawableOrGone
 
 class PlayingControlView : FrameLayout,
     SkipButtonView,
@@ -379,14 +381,14 @@ class PlayingControlView : FrameLayout,
 
     fun setInfo(text: String?, icon: Drawable?) {
         infoText.text = text
-        y_2.O(infoIcon, icon, null)
+        infoIcon.setDrawableOrGone(icon, null)
         // Only the text decides visibility. An icon with null or empty text still leaves the
         // container GONE.
         infoContainer.visibility = if (!text.isNullOrEmpty()) View.VISIBLE else View.GONE
     }
 
     fun setRightSideIcon(icon: Drawable?, description: String?) {
-        y_2.N(rightSideButton, icon, description)
+        rightSideButton.setDrawable(icon, description)
         // Shown only when an icon is set and the visibility flag allows it.
         rightSideButton.visibility = if (rightSideButton.drawable != null && rightSideButtonVisible) View.VISIBLE else View.GONE
     }
@@ -498,7 +500,7 @@ class PlayingControlView : FrameLayout,
         // Progress from playback is ignored while the user drags, so the thumb does not jump away
         // from the finger.
         if (!seeking) {
-            y_2.Q(seekBar, progress, max)
+            seekBar.setProgress(progress, max)
             seekBar.secondaryProgress = secondaryProgress
         }
     }
@@ -590,12 +592,12 @@ class PlayingControlView : FrameLayout,
     }
 
     fun setButton0Icon(drawable: Drawable?, description: String?) {
-        y_2.N(button0, drawable, description)
+        button0.setDrawable(drawable, description)
         button0.visibility = if (isButton0Shown()) View.VISIBLE else View.GONE
     }
 
     fun setButton1Icon(drawable: Drawable?, description: String?) {
-        y_2.N(button1, drawable, description)
+        button1.setDrawable(drawable, description)
         button1.visibility = if (isButton1Shown()) View.VISIBLE else View.GONE
     }
 
@@ -675,12 +677,12 @@ class PlayingControlView : FrameLayout,
     }
 
     fun setButton2Icon(drawable: Drawable?, description: String?) {
-        y_2.N(button2, drawable, description)
+        button2.setDrawable(drawable, description)
         button2.visibility = if (isButton2Shown()) View.VISIBLE else View.GONE
     }
 
     fun setButton3Icon(drawable: Drawable?, description: String?) {
-        y_2.N(button3, drawable, description)
+        button3.setDrawable(drawable, description)
         button3.visibility = if (isButton3Shown()) View.VISIBLE else View.GONE
     }
 
@@ -804,23 +806,23 @@ class PlayingControlView : FrameLayout,
     }
 
     fun setIcon0(drawable: Drawable?, description: String?) {
-        y_2.O(icon0, drawable, description)
+        icon0.setDrawableOrGone(drawable, description)
     }
 
     fun setIcon1(drawable: Drawable?, description: String?) {
-        y_2.O(icon1, drawable, description)
+        icon1.setDrawableOrGone(drawable, description)
     }
 
     fun setIcon2(drawable: Drawable?, description: String?) {
-        y_2.O(icon2, drawable, description)
+        icon2.setDrawableOrGone(drawable, description)
     }
 
     fun setIcon3(drawable: Drawable?, description: String?) {
-        y_2.O(icon3, drawable, description)
+        icon3.setDrawableOrGone(drawable, description)
     }
 
     fun setIcon4(drawable: Drawable?, description: String?) {
-        y_2.O(icon4, drawable, description)
+        icon4.setDrawableOrGone(drawable, description)
     }
 
     companion object {

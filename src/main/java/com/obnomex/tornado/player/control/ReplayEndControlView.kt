@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import binding.bindClick
 import app.player.listeners.EndScreenView
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import attribution.util.ThemeUtils
 import z60.t0_2
 import androidx.constraintlayout.widget.ConstraintLayout

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.FrameLayout
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 class SkipView : FrameLayout {
 

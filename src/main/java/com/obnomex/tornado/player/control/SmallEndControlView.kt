@@ -16,7 +16,7 @@ import binding.bindClick
 import app.player.listeners.EndScreenView
 import app.player.listeners.SmallEndAnimatorListener
 import app.player.listeners.SmallEndHideAnimatorListener
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import text.setTextOrGone
 import attribution.util.ThemeUtils
 import z60.t0_2

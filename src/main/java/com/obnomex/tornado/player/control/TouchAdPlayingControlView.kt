@@ -15,8 +15,8 @@ import extensions.resolveGradientMiddleColor
 import extensions.setOptionalText
 import playercontrol.AdPlayingControl
 import playercontrol.PlayPauseStatus
-import res.Id
-import res.LayoutRes
+import app.resources4.ViewIds as Id
+import app.resources4.LayoutResources as LayoutRes
 import util.ViewUtils
 
 class TouchAdPlayingControlView : ConstraintLayout, AdPlayingControl {

@@ -11,11 +11,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import backgrounds.ClickListenerUtils
-import textviews.setTextOrHide
+import app.ui2.setTextOrHide
 import app.resources8.AttrIds
-import widgetresources.LayoutIds
-import app.resources5.StyleableIds
-import widgetresources.ViewIds
+import app.resources4.LayoutResources as LayoutIds
+import app.resources4.StyleableIds
+import app.resources4.ViewIds
 
 /**
  * Inflates its own layout into itself and styles it from contentAdvisoryViewStyle unless the

@@ -6,8 +6,8 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import app.tracks.TrackSelectorView
 import app.resources8.AttrIds
-import playerresources.LayoutIds
-import playerresources.ViewIds
+import app.resources4.LayoutResources as LayoutIds
+import app.resources4.ViewIds
 import attribution.util.ThemeUtils
 
 class LegacyMobileTrackChooserView @JvmOverloads constructor(

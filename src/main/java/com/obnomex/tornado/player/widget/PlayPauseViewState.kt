@@ -2,7 +2,7 @@ package com.obnomex.tornado.player.widget
 
 import androidx.annotation.StringRes
 import es.ConfigLoader
-import es.DateInputResources
+import app.resources4.StringResources as DateInputResources
 
 /**
  * Each value pairs a one-entry state array with the string resource used as its content

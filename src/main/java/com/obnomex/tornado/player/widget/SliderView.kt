@@ -9,8 +9,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
-import playerresources.LayoutIds
-import playerresources.ViewIds
+import app.resources4.LayoutResources as LayoutIds
+import app.resources4.ViewIds
 
 class SliderView @JvmOverloads constructor(
     context: Context,

@@ -18,10 +18,10 @@ import androidx.annotation.IntRange
 import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import androidx.core.widget.ImageViewCompat
-import cu.R
+import hu.welnovik.android.rtlmost.R
 import kv.MediaItemImages
 import qv.ThemeResources
-import qv.setTextOrHide
+import app.ui2.setTextOrHide
 import uy.applyTextAppearance
 
 /**

@@ -19,8 +19,8 @@ import androidx.core.view.updateLayoutParams
 import com.obnomex.tornado.widget.CircularImageView
 import extensions.setViewVisible
 import listener.OnSelectedChangeListener
-import overlay.OverlayStyleable
-import resources.R
+import app.resources4.StyleableIds as OverlayStyleable
+import hu.welnovik.android.rtlmost.R
 import state.ViewStateHelper
 import themes.ThemedContext
 

@@ -3,7 +3,7 @@ package com.obnomex.tornado.tv.molecule
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.w0_2
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Spinner-based selector that differs only in taking dropdownSelectorStyle as its default style.

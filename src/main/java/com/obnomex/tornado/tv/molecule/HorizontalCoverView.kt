@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.withStyledAttributes
 import androidx.core.view.updateLayoutParams
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import styles.applyTextAppearance
 import textutils.bindText
 

@@ -8,7 +8,7 @@ import android.widget.RelativeLayout;
 import touch.DispatchTouchEventListener;
 import touch.InterceptTouchEventListener;
 import touch.TouchDispatcher;
-import touch.TouchInterceptor;
+import fr.m6.tornado.widget.interceptor.TouchInterceptor;
 
 /**
  * Tornado extension of a RelativeLayout that can listen to its dispatchTouchEvent callbacks.

@@ -3,7 +3,7 @@ package com.obnomex.utils.network.useragent
 import android.os.Build
 
 import com.obnomex.utils.platform.inject.PlatformCode
-import com.obnomex.utils.platform.inject.VersionCode
+import fr.m6.m6replay.common.inject.annotation.VersionCode
 
 import useragent.UserAgentProvider
 

@@ -5,8 +5,8 @@ import android.content.pm.PackageManager
 import androidx.core.content.pm.PackageInfoCompat
 import javax.inject.Inject
 import javax.inject.Provider
-import platform.PlatformConfig
-import platform.R
+import app.platform.PlatformConfig
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Holds the providers of the calling application info.

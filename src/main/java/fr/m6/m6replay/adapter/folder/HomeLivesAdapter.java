@@ -8,12 +8,12 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import fr.m6.m6replay.R$style;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.adapter.AbstractRecyclerViewAdapter;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.live.LiveItem;
 import fr.m6.m6replay.widget.LiveView;
 
-import hu.welnovik.android.rtlmost.R;
 
 import java.util.Collections;
 import java.util.List;

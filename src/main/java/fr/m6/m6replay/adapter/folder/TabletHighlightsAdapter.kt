@@ -36,7 +36,7 @@ import fr.m6.m6replay.helper.image.Fit
 import fr.m6.m6replay.helper.image.Format
 import fr.m6.m6replay.helper.image.ImageUri
 import fr.m6.m6replay.model.Highlight
-import fr.m6.m6replay.model.Image
+import com.obnomex.feature.cast.domain.helper.Image
 import fr.m6.m6replay.model.Item
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.Theme

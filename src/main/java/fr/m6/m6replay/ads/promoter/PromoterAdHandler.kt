@@ -2,7 +2,7 @@ package fr.m6.m6replay.ads.promoter
 
 import android.content.Context
 
-import com.sollevia.gigya.model.Account
+import gigya.user.GigyaUserInfo as Account
 
 import fr.m6.m6replay.model.replay.Program
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.analytics.airship;
 
-import account.UserManager;
+import fr.m6.m6replay.user.UserManager2;
 
 import app.analytics.EmptyAnalyticsListener;
 
@@ -18,7 +18,7 @@ import contact.Contact;
 
 import app.policy.DeviceConfig;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import event.CustomEvent;
 
@@ -41,17 +41,17 @@ import observable.Observer;
 
 import slug.Slugify;
 
-import user.User;
+import fr.m6.m6replay.user.User;
 
 /**
  * Airship tagging plan.
  */
 public class AirshipTaggingPlan extends EmptyAnalyticsListener {
     public final ValueSource valueSource;
-    public final UserManager userManager;
+    public final UserManager2 userManager;
 
     @Inject
-    public AirshipTaggingPlan(Context context, DeviceConsentSupplier deviceConsentSupplier, ValueSource valueSource, UserManager userManager) {
+    public AirshipTaggingPlan(Context context, DeviceConsentSupplier deviceConsentSupplier, ValueSource valueSource, UserManager2 userManager) {
         Autopilot.e(context.getApplicationContext());
         UAirship.m().r.d(64);
         this.valueSource = valueSource;
@@ -73,7 +73,7 @@ public class AirshipTaggingPlan extends EmptyAnalyticsListener {
                             UAirship.m().r.h(2, 1);
                         }
 
-                        User user = AirshipTaggingPlan.this.userManager.currentUser();
+                        User user = AirshipTaggingPlan.this.userManager.getAccount();
                         // The contact is identified only when consent is given and a user is
                         // signed in. Refusing consent does not reset the contact here.
                         if (consentDetails.consent && user != null) {

@@ -6,7 +6,7 @@ import navigation.ValueSource
 
 import consent.DeviceConsentSupplier
 
-import user.UserManager2
+import fr.m6.m6replay.user.UserManager2
 
 import toothpick.Factory
 import toothpick.Scope

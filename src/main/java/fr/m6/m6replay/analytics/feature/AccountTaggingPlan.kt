@@ -1,7 +1,7 @@
 package fr.m6.m6replay.analytics.feature
 
 import fr.m6.m6replay.analytics.TaggingPlanMarker
-import fr.m6.m6replay.analytics.model.AuthenticationMethod
+import com.obnomex.component.account.domain.analytics.AuthenticationMethod
 import fr.m6.m6replay.model.account.Interest
 import fr.m6.m6replay.user.User
 

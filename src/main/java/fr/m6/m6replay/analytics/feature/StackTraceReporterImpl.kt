@@ -2,7 +2,7 @@ package fr.m6.m6replay.analytics.feature
 
 import account2.StackTraceReporter
 
-import app.tracking2.ErrorReporter
+import account2.ErrorReporter
 
 import javax.inject.Inject
 

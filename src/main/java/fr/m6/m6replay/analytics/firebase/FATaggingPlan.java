@@ -6,7 +6,7 @@ import analytics.TagBuffer;
 import android.content.Context;
 import android.net.Uri;
 
-import com.obnomex.component.deeplink.matcher.DeepLinkMatcher;
+import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher;
 import com.obnomex.component.layout.model.Bag;
 import com.obnomex.feature.consent.common.model.ConsentDetails;
 import com.google.firebase.analytics.FirebaseAnalytics;
@@ -15,7 +15,7 @@ import consent.DeviceConsentSupplier;
 
 import app.policy.DeviceConfig;
 
-import disposable.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer;
 import fr.m6.m6replay.media.ad.AdType;
@@ -39,7 +39,7 @@ import app.auth.LoginMethod;
 
 import observable.Observer;
 
-import user.User;
+import fr.m6.m6replay.user.User;
 
 /**
  * Firebase Analytics tagging plan.

@@ -4,7 +4,7 @@ import app.analytics.EmptyAnalyticsListener
 
 import config.Config
 
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -4,8 +4,8 @@ import android.content.Context
 import app.tracking2.LayoutListener
 import com.obnomex.component.layout.model.Layout
 import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusAudienceApi
-import fr.m6.m6replay.plugin.gemius.sdk.api.model.GemiusBag
-import fr.m6.m6replay.plugin.gemius.sdk.api.model.GemiusLayoutData
+import com.obnomex.plugin.gemius.sdk.api.model.GemiusBag
+import com.obnomex.plugin.gemius.sdk.api.model.GemiusLayoutData
 import javax.inject.Inject
 
 /**

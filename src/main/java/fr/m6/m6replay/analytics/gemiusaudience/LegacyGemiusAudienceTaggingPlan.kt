@@ -4,8 +4,8 @@ import analytics.AnalyticsEventTracker
 import android.content.Context
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
-import com.obnomex.utils.user.UserManager
-import disposables.Disposable
+import fr.m6.m6replay.user.UserManager2
+import io.reactivex.disposables.Disposable
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusAudienceApi
 import java.util.Calendar
@@ -21,7 +21,7 @@ open class LegacyGemiusAudienceTaggingPlan @Inject constructor(
     private val context: Context,
     private val gemiusAudienceApi: GemiusAudienceApi,
     deviceConsentSupplier: DeviceConsentSupplier,
-    private val userManager: UserManager,
+    private val userManager: UserManager2,
 ) : AnalyticsEventTracker() {
     /**
      * Turns each run of whitespace into a single dash.
@@ -80,7 +80,7 @@ open class LegacyGemiusAudienceTaggingPlan @Inject constructor(
             val currentDate = Calendar.getInstance()
             // The age is computed only for a connected user, and a null age falls through to
             // "unknown".
-            val userAge = userManager.getUser()
+            val userAge = userManager.getAccount()
                 ?.let { user -> user.takeIf { userManager.isConnected() } }
                 ?.let { userInfo ->
                     userInfo.getAge(currentDate)
@@ -104,7 +104,7 @@ open class LegacyGemiusAudienceTaggingPlan @Inject constructor(
 
             // The gender is read only for a connected user. Anything other than male or female
             // reports "unknown".
-            val gender = userManager.getUser()
+            val gender = userManager.getAccount()
                 ?.takeIf { userManager.isConnected() }
                 ?.gender
 

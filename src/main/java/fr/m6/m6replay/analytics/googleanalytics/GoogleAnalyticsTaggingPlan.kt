@@ -1,12 +1,14 @@
 package fr.m6.m6replay.analytics.googleanalytics
 
-import account.AccountTaggingPlan
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.internal.functions.Functions
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import account2.AccountLinkListener
 import android.annotation.SuppressLint
 import app.policy.ConnectivityTypeProvider
 import app.policy.DeviceConfig
 import app.auth.LoginMethod
-import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
+import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher
 import com.obnomex.component.layout.model.Action
 import com.obnomex.component.layout.model.Bag
 import com.obnomex.component.layout.model.Block
@@ -18,34 +20,33 @@ import com.obnomex.component.layout.model.navigation.NavigationEntry
 import com.google.android.gms.analytics.ecommerce.Product
 import continuouswatching.ContinuousWatchingTaggingPlan
 import deeplink.DeepLinkListener
-import deviceinfo.DeviceIdProvider
-import deviceinfo.DeviceModelProvider
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
+import fr.m6.m6replay.feature.platform.DeviceModelProvider
 import devices.DeviceType2
-import devicesmanagement.DevicesManagementCenterTaggingPlan
+import devices.DevicesManagementCenterTaggingPlan
 import app.ui2.Togglable
 import fr.m6.m6replay.analytics.ContentGroups
 import fr.m6.m6replay.analytics.Dimension
 import fr.m6.m6replay.analytics.GoogleAnalyticsData
-import fr.m6.m6replay.analytics.model.PlayerTrackInfo
+import com.obnomex.feature.player.domain.analytics.PlayerTrackInfo
 import fr.m6.m6replay.common.inject.annotation.OSVersion
 import fr.m6.m6replay.common.inject.annotation.VersionCode
 import fr.m6.m6replay.common.inject.annotation.VersionName
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
-import fr.m6.m6replay.feature.premium.domain.subscription.usecase.SubscriptionStatus
+import com.obnomex.feature.premium.domain.subscription.usecase.SubscriptionStatus
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.UserSubscriptionStatusUseCase
 import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
-import fr.m6.m6replay.feature.profiles.data.model.Profile
+import com.obnomex.shared.common.feature.profiles.data.model.Profile
 import fr.m6.m6replay.feature.search.model.RecentSearch
 import fr.m6.m6replay.feature.splash.domain.model.SplashTaskStatus
 import fr.m6.m6replay.media.player.MediaPlayerError
 import fr.m6.m6replay.model.DeviceType
 import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.model.replay.Program
-import fr.m6.m6replay.provider.OrientationProvider
+import com.obnomex.shared.common.provider.OrientationProvider
 import fr.m6.m6replay.util.Origin
 import javax.inject.Inject
-import m60.g0_2
 import player.PlayerTracker
 import navigation.ValueSource
 import sessionid.SessionIdProvider
@@ -66,7 +67,7 @@ import app.tracking2.SearchStateListener
 import app.tracking2.ShareListener
 import app.tracking2.SplashListener
 import app.tracking2.SubscriptionListener
-import user.User
+import fr.m6.m6replay.user.User
 import user.UserState
 import usermanager.UserManager2
 
@@ -107,7 +108,7 @@ class GoogleAnalyticsTaggingPlan
     private var accountId: String? = null
     // Created with UNKNOWN, which buildCommonDimensions treats the same as having no status. Until
     // a real status is mapped, UserStatus depends only on whether the user is connected.
-    private val subscriptionStatus = x60.a_2.K(SubscriptionStatus.UNKNOWN)
+    private val subscriptionStatus = BehaviorSubject.createDefault(SubscriptionStatus.UNKNOWN)
     // Empty until the profile source emits. An empty id is still sent as the ProfileID dimension
     // rather than left out.
     private var profileId: String = ""
@@ -116,25 +117,25 @@ class GoogleAnalyticsTaggingPlan
     // send path reads those fields and never writes them.
     init {
         // Observe user change events.
-        userManager.observe().D({ userState: UserState ->
+        userManager.observe().subscribe({ userState: UserState ->
             accountId = when (userState) {
                 is UserState.Authenticated -> userState.user.id
                 is UserState.Registered -> userState.user.id
                 is UserState.Anonymous -> null
             }
-        }, e60.a_2.e, e60.a_2.c)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
         // Store current profile
         profileStoreSupplier.observeValue()
-            .D({ value: String -> profileId = value }, e60.a_2.e, e60.a_2.c)
+            .subscribe({ value: String -> profileId = value }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
         // Observe subscription events
         val statusMapper = SubscriptionStatusMapper(userSubscriptionStatusUseCase)
         // Each status is run through SubscriptionStatusMapper before it reaches
         // subscriptionStatus, the source of the UserStatus dimension.
-        g0_2(userSubscriptionStatusUseCase.subscriptionRepository.observeStatus()) { status -> statusMapper(status) }
-            .j()
-            .b(subscriptionStatus)
+        userSubscriptionStatusUseCase.subscriptionRepository.observeStatus().map { status -> statusMapper(status) }
+            .distinctUntilChanged()
+            .subscribe(subscriptionStatus)
     }
 
     override fun onSearchPageDisplayed() {
@@ -840,12 +841,12 @@ class GoogleAnalyticsTaggingPlan
     }
 
     // Keys each value by its Google Analytics custom dimension index.
-    private fun buildCustomDimensionArray(dimensions: Map<Dimension, String>): r.h_2<String> {
-        val customDimensions = r.h_2<String>()
+    private fun buildCustomDimensionArray(dimensions: Map<Dimension, String>): androidx.collection.SparseArrayCompat<String> {
+        val customDimensions = androidx.collection.SparseArrayCompat<String>()
         // Each key goes through getDimensionCode, so every dimension put into any map in this
         // class must be listed there.
         for ((dimension, value) in dimensions) {
-            customDimensions.i(getDimensionCode(dimension), value)
+            customDimensions.put(getDimensionCode(dimension), value)
         }
         return customDimensions
     }

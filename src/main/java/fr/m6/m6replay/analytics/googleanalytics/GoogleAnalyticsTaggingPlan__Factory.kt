@@ -1,9 +1,9 @@
 package fr.m6.m6replay.analytics.googleanalytics
 
-import device.DeviceIdProvider
-import device.DeviceModelProvider
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
+import fr.m6.m6replay.feature.platform.DeviceModelProvider
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.UserSubscriptionStatusUseCase
-import fr.m6.m6replay.provider.OrientationProvider
+import com.obnomex.shared.common.provider.OrientationProvider
 import navigation.ValueSource
 import app.policy.ConnectivityTypeProvider
 import app.policy.DeviceConfig

@@ -13,9 +13,9 @@ import fr.m6.m6replay.analytics.ContentGroups
 import javax.inject.Inject
 import app.util.RxCallbacks
 import app.collections.CustomDimensionArray
-import consent.DeviceConsentSupplier
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 import tracking.GoogleAnalyticsTracker
-import resources.TrackerResources
+import app.resources4.TrackerResources
 
 /**
  * Wrapper for Google Analytics SDK
@@ -49,7 +49,7 @@ class GoogleAnalyticsTrackerImpl @Inject constructor(
         googleAnalytics.setAppOptOut(true)
 
         // Each consent value toggles opt-out, so a later refusal stops sending again.
-        deviceConsentSupplier.analyticsConsentDetails()
+        deviceConsentSupplier.analyticsConsentObservable
             .subscribe(
                 {
                     consentGiven = it.consent
@@ -60,7 +60,7 @@ class GoogleAnalyticsTrackerImpl @Inject constructor(
 
         // Each change builds a fresh tracker rather than editing the one in use. It sets "&npa" to
         // "1" when ads consent is refused and "0" when it is given.
-        deviceConsentSupplier.adsConsentDetails()
+        deviceConsentSupplier.adTargetingConsentObservable
             .subscribe({
                 val t = googleAnalytics.newTracker(TrackerResources.global_tracker)
                 if (it.consent) {

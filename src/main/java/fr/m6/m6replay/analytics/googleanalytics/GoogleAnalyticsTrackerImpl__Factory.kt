@@ -1,7 +1,7 @@
 package fr.m6.m6replay.analytics.googleanalytics
 
 import android.content.Context
-import consent.DeviceConsentSupplier
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 import toothpick.Factory
 import toothpick.Scope
 

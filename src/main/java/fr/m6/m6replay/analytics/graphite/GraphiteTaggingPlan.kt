@@ -6,11 +6,11 @@ import app.auth.LoginMethod
 import metrics.logEvent
 import app.tracking2.ErrorListener
 import app.tracking2.SubscriptionListener
-import user.User
+import fr.m6.m6replay.user.User
 import app.util.RxCallbacks
 import com.obnomex.component.navigation.presentation.ProfileStoreSupplier
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import javax.inject.Inject
 
 /**

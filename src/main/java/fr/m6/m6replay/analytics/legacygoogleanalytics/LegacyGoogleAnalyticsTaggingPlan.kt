@@ -3,7 +3,7 @@ package fr.m6.m6replay.analytics.legacygoogleanalytics
 import analytics.AnalyticsEventTracker
 import javax.inject.Inject
 import tracking.GoogleAnalyticsTracker
-import user.User
+import fr.m6.m6replay.user.User
 
 /**
  * Adapts the generic analytics events to Google Analytics. Page-view params are not forwarded, and

@@ -6,17 +6,17 @@ import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
 import com.google.firebase.analytics.FirebaseAnalytics
-import consent.DeviceConsentSupplier
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 import javax.inject.Inject
-import res.TrackerResources
+import app.resources4.TrackerResources
 import tracking.GoogleAnalyticsTracker
-import usermanager.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 @SuppressLint("CheckResult")
 internal class LegacyGoogleAnalyticsTrackerImpl @Inject constructor(
     context: Context,
     deviceConsentSupplier: DeviceConsentSupplier,
-    private val userManager: UserManager,
+    private val userManager: UserManager2,
 ) : GoogleAnalyticsTracker {
     /**
      * Each tracker built from this instance uses the same global_tracker resource.
@@ -39,7 +39,7 @@ internal class LegacyGoogleAnalyticsTrackerImpl @Inject constructor(
         FirebaseAnalytics.getInstance(context).setAnalyticsCollectionEnabled(false)
 
         deviceConsentSupplier
-            .analyticsConsentStream()
+            .analyticsConsentObservable
             .subscribe {
                 analyticsConsent = it.consent
                 // The tracker is rebuilt before Firebase collection is switched, so the user id
@@ -49,7 +49,7 @@ internal class LegacyGoogleAnalyticsTrackerImpl @Inject constructor(
             }
 
         deviceConsentSupplier
-            .adsConsentStream()
+            .adTargetingConsentObservable
             .subscribe {
                 adsConsent = it.consent
                 updateTracker()
@@ -79,7 +79,7 @@ internal class LegacyGoogleAnalyticsTrackerImpl @Inject constructor(
      */
     fun updateTracker() {
         googleAnalytics.newTracker(TrackerResources.global_tracker).let { newTracker ->
-            val user = userManager.currentUser()?.id
+            val user = userManager.getAccount()?.id
             if (analyticsConsent && user != null) {
                 newTracker.set("&uid", user)
             }

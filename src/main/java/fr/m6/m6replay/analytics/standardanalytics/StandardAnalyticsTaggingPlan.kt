@@ -1,8 +1,8 @@
 package fr.m6.m6replay.analytics.standardanalytics
 
 import fr.m6.m6replay.analytics.SimpleTaggingPlan
-import fr.m6.m6replay.analytics.model.AuthenticationMethod
-import fr.m6.m6replay.feature.premium.data.model.Offer
+import com.obnomex.component.account.domain.analytics.AuthenticationMethod
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.search.model.RecentSearch
 import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher
 import fr.m6.m6replay.model.Highlight

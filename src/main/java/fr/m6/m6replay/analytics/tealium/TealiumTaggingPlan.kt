@@ -1,11 +1,13 @@
 package fr.m6.m6replay.analytics.tealium
 
-import account.AccountTaggingPlan
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.schedulers.Schedulers
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import account2.AccountLinkListener
 import age.getAge
 import android.app.Application
 import app.auth.LoginMethod
-import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
+import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher
 import com.obnomex.component.layout.model.Action
 import com.obnomex.component.layout.model.Bag
 import com.obnomex.component.layout.model.Block
@@ -18,18 +20,18 @@ import com.obnomex.utils.platform.inject.PlatformCode
 import config.Config
 import consent.DeviceConsentSupplier
 import deeplink.DeepLinkListener
-import device.DeviceModelProvider
-import devicemanagement.OriginScreen
+import fr.m6.m6replay.feature.platform.DeviceModelProvider
+import devicescreens.OriginScreen
 import devices.DevicesManagementCenterTaggingPlan
 import app.ui2.Togglable
 import fr.m6.m6replay.analytics.GoogleAnalyticsData
-import fr.m6.m6replay.analytics.model.PlayerTrackInfo
+import com.obnomex.feature.player.domain.analytics.PlayerTrackInfo
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
-import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription
-import fr.m6.m6replay.feature.premium.domain.subscription.usecase.SubscriptionStatus
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
-import fr.m6.m6replay.feature.profiles.data.model.Profile
+import com.obnomex.feature.premium.domain.subscription.model.Subscription
+import com.obnomex.feature.premium.domain.subscription.usecase.SubscriptionStatus
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
+import com.obnomex.shared.common.feature.profiles.data.model.Profile
 import fr.m6.m6replay.feature.search.model.RecentSearch
 import fr.m6.m6replay.feature.splash.domain.model.SplashTaskStatus
 import fr.m6.m6replay.media.ad.AdType
@@ -41,9 +43,9 @@ import app.premium2.PastSubscription
 import installation.InstallationIdSupplier
 import app.premium.subscription2.PremiumSubscriptionManager
 import profile.ProfileStore
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import session.SessionIdProvider
-import app.tracking2.AdListener
+import app.ads3.AdListener
 import app.tracking2.ContentActionListener
 import app.tracking2.ContentEventListener
 import app.tracking2.LayoutListener
@@ -56,7 +58,7 @@ import app.tracking2.SplashListener
 import app.tracking2.SubscriptionListener
 import user.UserManager
 import usermodel.LoginProvider
-import usermodel.User
+import fr.m6.m6replay.user.User
 import java.util.Calendar
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -92,7 +94,7 @@ class TealiumTaggingPlan @Inject constructor(
     SubscriptionListener, PlayerLifecycleListener, ContentActionListener, DeepLinkListener,
     SearchStateListener, ProfileListener, AdListener, ContentEventListener, PlayerErrorListener,
     DevicesManagementCenterTaggingPlan {
-    private val subscriptionStatus: x60.a_2<SubscriptionStatus> = x60.a_2.K(
+    private val subscriptionStatus: BehaviorSubject<SubscriptionStatus> = BehaviorSubject.createDefault(
         SubscriptionStatus.UNKNOWN)
     private var autoLoggedIn: Boolean = false
     /**
@@ -103,7 +105,7 @@ class TealiumTaggingPlan @Inject constructor(
     private var subscriptions: List<Subscription> = emptyList()
     private var previousOffers : List<PastSubscription> = emptyList()
     private var gigyaId: String? = null
-    private val isPlatformBox = context.resources.getBoolean(device.R.bool.is_platform_box)
+    private val isPlatformBox = context.resources.getBoolean(hu.welnovik.android.rtlmost.R.bool.is_platform_box)
     private val tealiumControlSystem = context.getString(R.string.tealium_control_system)
     /**
      * Tealium data is used for any config value other than "googleAnalytics", so an unset or empty
@@ -126,7 +128,7 @@ class TealiumTaggingPlan @Inject constructor(
             // Only non-empty consent strings are kept
             .filter { consent -> consent.isNotEmpty() }
             .j()
-            .w(w60.a_2.c)
+            .subscribeOn(Schedulers.io())
             .subscribe { consent ->
                 // Each consent flag is read from its position in the consent string
                 val updateConsent: (Int, String) -> Unit = { index, name ->

@@ -12,7 +12,7 @@ import installationid.InstallationIdSupplier
 
 import navigation.ProfileStoreSupplier
 
-import platform.DeviceModelProvider
+import fr.m6.m6replay.feature.platform.DeviceModelProvider
 
 import session.SessionIdSupplier
 

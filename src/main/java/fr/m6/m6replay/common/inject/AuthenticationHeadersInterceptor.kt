@@ -5,26 +5,25 @@ import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 import app.auth3.AuthenticationRequest
 import app.auth3.AuthenticationStrategyChain
 import app.auth3.HasAuthenticationType
-import q80.b0_2
-import q80.e0_2
-import q80.w_2
-import w80.f_2
+import okhttp3.Response
+import okhttp3.Interceptor
+import okhttp3.internal.http.RealInterceptorChain
 import javax.inject.Inject
 
 @Instrumented
 class AuthenticationHeadersInterceptor @Inject constructor(
     private val strategyCollection: AuthenticationStrategyChain
-) : w_2 {
+) : Interceptor {
 
-    override fun a(chain: w_2.a_2): e0_2 {
-        // Any chain that is not an f_2 makes this cast throw ClassCastException.
-        chain as f_2
-        val request = chain.f
-        val authRequest = request.b(AuthenticationRequest::class.java)
+    override fun intercept(chain: Interceptor.Chain): Response {
+        // Any chain that is not a RealInterceptorChain makes this cast throw ClassCastException.
+        chain as RealInterceptorChain
+        val request = chain.request()
+        val authRequest = request.tag(AuthenticationRequest::class.java)
         // Only requests that carry an AuthenticationRequest are rebuilt. All others go through
         // unchanged.
         if (authRequest != null) {
-            val builder = b0_2.a_2(request)
+            val builder = request.newBuilder()
 
             // Get the strategy, if present, corresponding to the authentication type
             val strategy = strategyCollection.strategies.firstOrNull {
@@ -37,9 +36,9 @@ class AuthenticationHeadersInterceptor @Inject constructor(
             strategy?.authorize(request, builder)
 
             // Build the request and execute it
-            return chain.b(OkHttp3Instrumentation.build(builder))
+            return chain.proceed(OkHttp3Instrumentation.build(builder))
         }
 
-        return chain.b(request)
+        return chain.proceed(request)
     }
 }

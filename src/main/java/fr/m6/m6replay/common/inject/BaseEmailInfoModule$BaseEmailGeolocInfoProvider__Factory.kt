@@ -1,6 +1,6 @@
 package fr.m6.m6replay.common.inject
 
-import com.obnomex.component.geoloc.usecase.GetLocalGeolocationUseCase
+import fr.m6.m6replay.feature.geolocation.usecase.GetLocalGeolocationUseCase
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.common.inject
 
-import fr.m6.m6replay.helper.network.UserAgentInterceptor
+import com.obnomex.utils.network.useragent.UserAgentInterceptor
 import fr.m6.m6replay.manager.AppManager
 import okhttp3.Cache
 import okhttp3.Interceptor

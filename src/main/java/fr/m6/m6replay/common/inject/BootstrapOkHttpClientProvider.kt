@@ -2,8 +2,8 @@ package fr.m6.m6replay.common.inject
 
 import manager.AppManager
 import app.di.HttpClientProvider
-import q80.c_2
-import q80.w_2
+import okhttp3.Cache
+import okhttp3.Interceptor
 import javax.inject.Inject
 
 /**
@@ -13,11 +13,11 @@ import javax.inject.Inject
 class BootstrapOkHttpClientProvider @Inject constructor(appManager: AppManager, private val commonHeadersInterceptor: CommonHeadersInterceptor) :
     HttpClientProvider(appManager) {
 
-    override fun createHttpCache(): c_2? = null
+    override fun createHttpCache(): Cache? = null
 
-    override fun createApplicationInterceptors(): Array<w_2> = emptyArray()
+    override fun createApplicationInterceptors(): Array<Interceptor> = emptyArray()
 
-    override fun createNetworkInterceptors(): Array<w_2> {
+    override fun createNetworkInterceptors(): Array<Interceptor> {
         return arrayOf(commonHeadersInterceptor)
     }
 }

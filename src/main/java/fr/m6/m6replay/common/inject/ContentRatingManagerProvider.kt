@@ -2,9 +2,9 @@ package fr.m6.m6replay.common.inject
 
 import android.content.Context
 import app.data.AppConfig
-import configuration.Config
+import config.Config
 import fr.m6.m6replay.model.replay.rating.ContentRating
-import app.policy.ContentRatingManager
+import fr.m6.m6replay.manager.ContentRatingManager
 import app.ui2.AppSettings
 import javax.inject.Inject
 import javax.inject.Provider

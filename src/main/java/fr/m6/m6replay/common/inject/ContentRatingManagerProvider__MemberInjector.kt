@@ -1,7 +1,7 @@
 package fr.m6.m6replay.common.inject
 
 import android.content.Context
-import configuration.Config
+import config.Config
 import toothpick.MemberInjector
 import toothpick.Scope
 

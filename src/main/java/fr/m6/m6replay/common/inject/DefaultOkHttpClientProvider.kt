@@ -1,12 +1,12 @@
 package fr.m6.m6replay.common.inject
 
 import android.content.Context
-import fr.m6.m6replay.feature.authentication.jwt.JwtHeadersInterceptor
-import fr.m6.m6replay.feature.permanentcache.interceptor.PermanentCacheInterceptor
+import com.obnomex.component.jwt.interceptor.JwtHeadersInterceptor
+import com.obnomex.shared.common.feature.permanentcache.interceptor.PermanentCacheInterceptor
 import manager.AppManager
 import app.di.HttpClientProvider
-import q80.c_2
-import q80.w_2
+import okhttp3.Cache
+import okhttp3.Interceptor
 import javax.inject.Inject
 
 class DefaultOkHttpClientProvider @Inject constructor(
@@ -22,7 +22,7 @@ class DefaultOkHttpClientProvider @Inject constructor(
      * These are application-level interceptors. The common headers are added separately at network
      * level, as in the bootstrap client.
      */
-    override fun createApplicationInterceptors(): Array<w_2> {
+    override fun createApplicationInterceptors(): Array<Interceptor> {
         return arrayOf(
             authenticationHeadersInterceptor,
             jwtHeadersInterceptor,
@@ -33,9 +33,9 @@ class DefaultOkHttpClientProvider @Inject constructor(
     /**
      * Unlike the bootstrap client, this one gets a cache built from the context.
      */
-    override fun createHttpCache(): c_2? = HttpClientProvider.createCache(context)
+    override fun createHttpCache(): Cache? = HttpClientProvider.createCache(context)
 
-    override fun createNetworkInterceptors(): Array<w_2> {
+    override fun createNetworkInterceptors(): Array<Interceptor> {
         return arrayOf(commonHeadersInterceptor)
     }
 }

@@ -2,8 +2,8 @@ package fr.m6.m6replay.common.inject
 
 import android.content.Context
 import app.policy.DeviceConfig
-import fr.m6.m6replay.feature.authentication.jwt.JwtHeadersInterceptor
-import fr.m6.m6replay.feature.permanentcache.interceptor.PermanentCacheInterceptor
+import com.obnomex.component.jwt.interceptor.JwtHeadersInterceptor
+import com.obnomex.shared.common.feature.permanentcache.interceptor.PermanentCacheInterceptor
 import toothpick.Factory
 import toothpick.Scope
 

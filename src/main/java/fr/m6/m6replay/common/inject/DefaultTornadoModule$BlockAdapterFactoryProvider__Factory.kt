@@ -2,8 +2,8 @@ package fr.m6.m6replay.common.inject
 
 import fr.m6.m6replay.feature.layout.model.Block
 import fr.m6.m6replay.feature.layout.model.Item
-import fr.m6.tornado.block.binder.BlockBinder
-import fr.m6.tornado.block.factory.BlockFactory
+import app.blocks2.BlockBinder
+import app.blocks.BlockFactory
 import fr.m6.tornado.template.binder.TemplateBinder
 import fr.m6.tornado.template.factory.TemplateFactoryFactory
 

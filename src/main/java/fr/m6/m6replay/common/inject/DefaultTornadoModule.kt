@@ -7,7 +7,7 @@ import fr.m6.m6replay.feature.layout.binder.ItemDiffUtilItemCallback
 import fr.m6.m6replay.feature.layout.binder.ServiceIconsProviderImpl
 import fr.m6.m6replay.feature.layout.binder.TemplateBinderImpl
 import fr.m6.m6replay.feature.layout.configuration.BottomNavigationServiceIconType
-import fr.m6.m6replay.feature.layout.configuration.GridServiceIconType
+import fr.m6.m6replay.feature.layout.inject.GridServiceIconType
 import fr.m6.m6replay.feature.layout.configuration.OverlayFactory
 import fr.m6.m6replay.feature.layout.configuration.SearchBlockPagedListFactory
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType
@@ -23,9 +23,9 @@ import fr.m6.m6replay.feature.layout.usecase.DefaultGetBlockItemsUseCase
 import fr.m6.m6replay.feature.search.usecase.layout.SearchGetBlockItemsUseCase
 import fr.m6.tornado.IconsProvider
 import fr.m6.tornado.ServiceIconsProvider
-import fr.m6.tornado.block.adapter.BlockAdapterFactory
-import fr.m6.tornado.block.binder.BlockBinder
-import fr.m6.tornado.block.factory.BlockFactory
+import app.block.recycler.BlockAdapterFactory
+import app.blocks2.BlockBinder
+import app.blocks.BlockFactory
 import fr.m6.tornado.createDefaultMobileBlockAdapterFactory
 import fr.m6.tornado.createDefaultMobileBlockFactory
 import fr.m6.tornado.createDefaultMobileOverlayBlockFactory

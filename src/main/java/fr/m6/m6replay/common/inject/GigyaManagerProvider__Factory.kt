@@ -1,10 +1,10 @@
 package fr.m6.m6replay.common.inject
 
 import android.app.Application
-import com.sollevia.gigya.GigyaEncryptionIntegrityChecker
-import account.ErrorReporter
+import com.obnomex.gigya.util.GigyaEncryptionIntegrityChecker
+import account2.ErrorReporter
 import account2.ResponseTransformer
-import config.Config2
+import config.Config as Config2
 import storage.PurchaseStorage
 import toothpick.Factory
 import toothpick.Scope

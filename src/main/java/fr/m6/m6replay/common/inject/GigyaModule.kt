@@ -6,16 +6,16 @@ import app.viewmodel.ScopeProvider
 import account2.AccountLinkListener
 import account2.AccountRepository
 import account2.AccountSession
-import account.ErrorReporter
+import account2.ErrorReporter
 import account2.GigyaAccountManager
 import account2.ResponseTransformer
 import account2.AuthCallback
-import com.sollevia.gigya.AccountInterceptors
-import com.sollevia.gigya.GigyaEncryptionIntegrityChecker
+import com.obnomex.gigya.account.AccountInterceptors
+import com.obnomex.gigya.util.GigyaEncryptionIntegrityChecker
 import com.sollevia.gigya.storage.EncryptedFileAccountStorageRepository
 import fr.m6.m6replay.analytics.feature.AccountStorageErrorReporterImpl
 import fr.m6.m6replay.analytics.feature.StackTraceReporterImpl
-import config.Config2
+import config.Config as Config2
 import storage.PurchaseStorage
 import javax.inject.Inject
 import javax.inject.Provider

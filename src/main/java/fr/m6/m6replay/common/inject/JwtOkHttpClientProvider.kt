@@ -1,9 +1,9 @@
 package fr.m6.m6replay.common.inject
 
-import com.obnomex.component.jwt.AuthenticationHeadersInterceptor
-import ej0.k_2
-import fr.m6.m6replay.helper.network.UserAgentInterceptor
-import httpclient.OkHttpClientProvider
+import com.obnomex.component.jwt.interceptor.AuthenticationHeadersInterceptor
+import okhttp3.Cache
+import com.obnomex.utils.network.useragent.UserAgentInterceptor
+import fr.m6.m6replay.common.inject.OkHttpClientProvider
 import javax.inject.Inject
 import okhttp3.Interceptor
 
@@ -16,7 +16,7 @@ class JwtOkHttpClientProvider @Inject constructor(
     /**
      * Null here means this client is given no cache.
      */
-    override fun cache(): k_2? = null
+    override fun cache(): Cache? = null
 
     /**
      * Authentication headers are added by the application interceptor.

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.common.inject
 
-import com.obnomex.component.jwt.AuthenticationHeadersInterceptor
-import fr.m6.m6replay.helper.network.UserAgentInterceptor
+import com.obnomex.component.jwt.interceptor.AuthenticationHeadersInterceptor
+import com.obnomex.utils.network.useragent.UserAgentInterceptor
 import toothpick.Factory
 import toothpick.Scope
 

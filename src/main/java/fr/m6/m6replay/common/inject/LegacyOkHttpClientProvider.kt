@@ -3,8 +3,8 @@ package fr.m6.m6replay.common.inject
 import android.content.Context
 import app.di.HttpClientProvider
 import app.policy.DeviceConfig
-import fr.m6.m6replay.feature.authentication.jwt.JwtHeadersInterceptor
-import fr.m6.m6replay.feature.permanentcache.interceptor.PermanentCacheInterceptor
+import com.obnomex.component.jwt.interceptor.JwtHeadersInterceptor
+import com.obnomex.shared.common.feature.permanentcache.interceptor.PermanentCacheInterceptor
 import javax.inject.Inject
 import okhttp3.Cache
 import okhttp3.Interceptor

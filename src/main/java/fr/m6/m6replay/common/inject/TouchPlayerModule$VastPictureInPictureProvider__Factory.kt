@@ -1,7 +1,7 @@
 package fr.m6.m6replay.common.inject
 
-import fr.m6.m6replay.media.queue.item.pictureinpicture.PictureInPictureBroadcastReceiver
-import config.PlayerConfig
+import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
+import fr.m6.m6replay.component.config.PlayerConfig
 import analytics.PlayerAdTaggingPlan
 import toothpick.Factory
 import toothpick.Scope

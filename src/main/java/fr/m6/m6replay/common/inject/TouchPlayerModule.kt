@@ -1,9 +1,9 @@
 package fr.m6.m6replay.common.inject
 
-import fr.m6.m6replay.media.queue.item.pictureinpicture.PictureInPictureBroadcastReceiver
+import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
 import analytics.PlayerAdTaggingPlan
 import analytics.PlayerControlTaggingPlan
-import config.PlayerConfig
+import fr.m6.m6replay.component.config.PlayerConfig
 import pictureinpicture.LivePictureInPicture
 import pictureinpicture.LivePictureInPictureImpl
 import pictureinpicture.LocalPictureInPicture

@@ -5,4 +5,4 @@ import io.reactivex.Maybe
 /**
  * For use cases whose result may be empty, one value or an error.
  */
-interface MaybeUseCase<in P, out R> : UseCase<P, Maybe<R>>
+interface MaybeUseCase<in P, R> : UseCase<P, Maybe<R>>

@@ -8,4 +8,4 @@ import io.reactivex.Observable
  * @param <P> The type of the parameter passed to the [ObservableUseCase.execute] method
  * @param <R> The type of the returned value
  */
-interface ObservableUseCase<in P, out R> : UseCase<P, Observable<R>>
+interface ObservableUseCase<in P, R> : UseCase<P, Observable<R>>

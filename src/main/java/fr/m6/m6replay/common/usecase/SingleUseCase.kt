@@ -8,4 +8,4 @@ import io.reactivex.Single
  * @param <P> The type of the parameter passed to the [SingleUseCase.execute] method
  * @param <R> The type of the returned value
  */
-interface SingleUseCase<in P, out R> : UseCase<P, Single<R>>
+interface SingleUseCase<in P, R> : UseCase<P, Single<R>>

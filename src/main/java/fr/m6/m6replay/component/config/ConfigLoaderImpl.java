@@ -1,5 +1,10 @@
 package fr.m6.m6replay.component.config;
 
+import io.reactivex.schedulers.Schedulers;
+import io.reactivex.internal.observers.LambdaObserver;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 import app.config.sources.ConfigLoadLogger;
 import app.config.sources.ConfigLoader;
 import app.config.sources.ConfigMerger;
@@ -21,16 +26,14 @@ import config.fetch.DeviceCustomizerRequest;
 import config.fetch.UserCustomizerErrorHandler;
 import config.fetch.UserCustomizerRequest;
 
-import device.DeviceIdProvider;
+import fr.m6.m6replay.feature.platform.DeviceIdProvider;
 
 import fr.m6.m6replay.component.config.domain.usecase.GetDeviceCustomizerUseCase;
-import fr.m6.m6replay.component.config.domain.usecase.GetLocalAppLaunchUseCase;
-import fr.m6.m6replay.component.config.domain.usecase.GetProfileCustomizerUseCase;
+import com.obnomex.component.config.domain.applaunch.usecase.GetLocalAppLaunchUseCase;
+import com.obnomex.component.config.domain.customizer.usecase.GetProfileCustomizerUseCase;
 import fr.m6.m6replay.component.config.domain.usecase.GetRemoteAppLaunchUseCase;
 import fr.m6.m6replay.component.config.domain.usecase.GetUserCustomizerUseCase;
 import fr.m6.m6replay.feature.profiles.domain.GetProfileUseCase;
-
-import h60.k_2;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -41,18 +44,14 @@ import java.util.Map;
 
 import javax.inject.Inject;
 
-import n60.h_2;
-import n60.i_2;
-import n60.t_2;
-import n60.x_2;
 
 import navigation.ValueSource;
 
 import search.results.ThrowableMapper2;
 
-import session.UserManager2;
+import fr.m6.m6replay.user.UserManager2;
 
-import user.User;
+import fr.m6.m6replay.user.User;
 
 /**
  * Builds the app config from local and remote launch config plus device, user and profile
@@ -64,9 +63,9 @@ public class ConfigLoaderImpl implements ConfigLoader {
      * The sentinels are compared by reference (== and !=) to mean "not loaded". Any other empty
      * value put in a cache field would count as loaded and block reloading.
      */
-    public static final t_2 EMPTY_MAP_CACHE = (t_2) a60.t_2.t(Collections.emptyMap());
+    public static final Single EMPTY_MAP_CACHE = Single.just(Collections.emptyMap());
     public static final CustomizerResponse EMPTY_CONFIG = new CustomizerResponse(new HashMap<>(), new HashSet<>());
-    public static final t_2 EMPTY_CONFIG_CACHE = (t_2) a60.t_2.t(EMPTY_CONFIG);
+    public static final Single EMPTY_CONFIG_CACHE = Single.just(EMPTY_CONFIG);
     public final GetLocalAppLaunchUseCase localAppLaunchUseCase;
     public final GetRemoteAppLaunchUseCase remoteAppLaunchUseCase;
     public final GetDeviceCustomizerUseCase deviceCustomizerUseCase;
@@ -81,14 +80,14 @@ public class ConfigLoaderImpl implements ConfigLoader {
     public final DeviceIdProvider deviceIdProvider;
     public final HashSet loadedKeys;
     public volatile boolean initialized;
-    public a60.t_2<Map<String, String>> localConfigCache = EMPTY_MAP_CACHE;
-    public a60.t_2<Map<String, String>> remoteConfigCache = EMPTY_MAP_CACHE;
-    public a60.t_2<CustomizerResponse> deviceCustomizerCache = EMPTY_CONFIG_CACHE;
-    public a60.t_2<CustomizerResponse> userCustomizerCache = EMPTY_CONFIG_CACHE;
-    public a60.t_2<CustomizerResponse> profileCustomizerCache = EMPTY_CONFIG_CACHE;
-    public a60.t_2<Map<String, String>> profileConfigCache = EMPTY_MAP_CACHE;
-    public a60.t_2<Map<String, String>> mergedConfigCache = EMPTY_MAP_CACHE;
-    public k_2 subscription = null;
+    public Single<Map<String, String>> localConfigCache = EMPTY_MAP_CACHE;
+    public Single<Map<String, String>> remoteConfigCache = EMPTY_MAP_CACHE;
+    public Single<CustomizerResponse> deviceCustomizerCache = EMPTY_CONFIG_CACHE;
+    public Single<CustomizerResponse> userCustomizerCache = EMPTY_CONFIG_CACHE;
+    public Single<CustomizerResponse> profileCustomizerCache = EMPTY_CONFIG_CACHE;
+    public Single<Map<String, String>> profileConfigCache = EMPTY_MAP_CACHE;
+    public Single<Map<String, String>> mergedConfigCache = EMPTY_MAP_CACHE;
+    public LambdaObserver subscription = null;
     /**
      * Profile id the profile customizer cache was last built for. A different stored profile id
      * causes the next load call to drop that cache.
@@ -157,18 +156,18 @@ public class ConfigLoaderImpl implements ConfigLoader {
         // calls reuse one result.
         if (customizerEnabled && deviceCustomizerCache == EMPTY_CONFIG_CACHE) {
             String deviceId = deviceIdProvider.getDeviceId();
-            a60.t_2 configSingle = deviceCustomizerUseCase.configProvider.getConfig();
+            Single configSingle = deviceCustomizerUseCase.configProvider.getConfig();
             DeviceCustomizerRequest request = new DeviceCustomizerRequest(deviceCustomizerUseCase, deviceId);
             SwitchFunction requestFunction = new SwitchFunction(request, 2);
-            n60.m_2 customizerSingle = new n60.m_2<>(configSingle, requestFunction);
+            Single customizerSingle = configSingle.flatMap(requestFunction);
             DeviceCustomizerErrorHandler errorHandler = new DeviceCustomizerErrorHandler(deviceId);
             ConsumerAdapter errorConsumer = new ConsumerAdapter(errorHandler, 27);
-            a60.t_2 subscribedSingle = new h_2<>(customizerSingle, errorConsumer).D(w60.a_2.c);
+            Single subscribedSingle = customizerSingle.doOnError(errorConsumer).subscribeOn(Schedulers.io());
             CustomizerMapper mapper = new CustomizerMapper(deviceId, 1);
-            i_2 mappedSingle = new i_2<>(subscribedSingle, mapper);
-            n60.j_2 loggedSingle = new n60.j_2<>(mappedSingle, ConfigLoadLogger.DEVICE_LOGGER);
-            a60.t_2 resultSingle = new x_2<>(loggedSingle, ThrowableMapper2.CONFIG_DEFAULT, null).v(z50.b_2.a());
-            deviceCustomizerCache = new n60.a_2<>(resultSingle);
+            Single mappedSingle = subscribedSingle.map(mapper);
+            Single loggedSingle = mappedSingle.doOnSuccess(ConfigLoadLogger.DEVICE_LOGGER);
+            Single resultSingle = loggedSingle.onErrorReturn(ThrowableMapper2.CONFIG_DEFAULT).observeOn(AndroidSchedulers.mainThread());
+            deviceCustomizerCache = resultSingle.cache();
             return true;
         }
 
@@ -192,13 +191,13 @@ public class ConfigLoaderImpl implements ConfigLoader {
             currentProfileUid = profileId;
             if (!"".equals(profileId)) {
                 SwitchCaseTask profileTask = new SwitchCaseTask(profileUseCase, profileId, 3);
-                n60.c_2 profileSingle = new n60.c_2<>(profileTask);
+                Single profileSingle = Single.defer(profileTask);
                 MultiStepFunction customizerFunction = new MultiStepFunction(this, profileId, 0);
-                n60.m_2 customizerSingle = new n60.m_2<>(profileSingle, customizerFunction);
-                i_2 mappedSingle = new i_2<>(customizerSingle, LoggingConsumer.ignoreConfigEventA);
-                n60.j_2 loggedSingle = new n60.j_2<>(mappedSingle, ConfigLoadLogger.PROFILE_LOGGER);
-                a60.t_2 resultSingle = new x_2<>(loggedSingle, ThrowableMapper2.CONFIG_FALLBACK, null).v(z50.b_2.a());
-                profileCustomizerCache = new n60.a_2<>(resultSingle);
+                Single customizerSingle = profileSingle.flatMap(customizerFunction);
+                Single mappedSingle = customizerSingle.map(LoggingConsumer.ignoreConfigEventA);
+                Single loggedSingle = mappedSingle.doOnSuccess(ConfigLoadLogger.PROFILE_LOGGER);
+                Single resultSingle = loggedSingle.onErrorReturn(ThrowableMapper2.CONFIG_FALLBACK).observeOn(AndroidSchedulers.mainThread());
+                profileCustomizerCache = resultSingle.cache();
             }
             return true;
         }
@@ -217,23 +216,23 @@ public class ConfigLoaderImpl implements ConfigLoader {
         }
 
         if (customizerEnabled && session.isConnected() && userCustomizerCache == EMPTY_CONFIG_CACHE) {
-            User user = session.getUser();
+            User user = session.getAccount();
             String userId = user != null ? user.getId() : null;
             // With no user or no id, the cache stays at the sentinel but true is still returned,
             // so the next call tries again.
             if (userId != null) {
-                a60.t_2 configSingle = userCustomizerUseCase.configProvider.getConfig();
+                Single configSingle = userCustomizerUseCase.configProvider.getConfig();
                 UserCustomizerRequest request = new UserCustomizerRequest(userCustomizerUseCase, userId);
                 SwitchFunction requestFunction = new SwitchFunction(request, 4);
-                n60.m_2 customizerSingle = new n60.m_2<>(configSingle, requestFunction);
+                Single customizerSingle = configSingle.flatMap(requestFunction);
                 UserCustomizerErrorHandler errorHandler = new UserCustomizerErrorHandler(userId);
                 ConsumerAdapter errorConsumer = new ConsumerAdapter(errorHandler, 29);
-                a60.t_2 subscribedSingle = new h_2<>(customizerSingle, errorConsumer).D(w60.a_2.c);
+                Single subscribedSingle = customizerSingle.doOnError(errorConsumer).subscribeOn(Schedulers.io());
                 CustomizerMapper mapper = new CustomizerMapper(userId, 0);
-                i_2 mappedSingle = new i_2<>(subscribedSingle, mapper);
-                n60.j_2 loggedSingle = new n60.j_2<>(mappedSingle, ConfigLoadLogger.USER_LOGGER);
-                a60.t_2 resultSingle = new x_2<>(loggedSingle, ThrowableMapper2.CONFIG_RETRY, null).v(z50.b_2.a());
-                userCustomizerCache = new n60.a_2<>(resultSingle);
+                Single mappedSingle = subscribedSingle.map(mapper);
+                Single loggedSingle = mappedSingle.doOnSuccess(ConfigLoadLogger.USER_LOGGER);
+                Single resultSingle = loggedSingle.onErrorReturn(ThrowableMapper2.CONFIG_RETRY).observeOn(AndroidSchedulers.mainThread());
+                userCustomizerCache = resultSingle.cache();
             }
             return true;
         }
@@ -261,9 +260,9 @@ public class ConfigLoaderImpl implements ConfigLoader {
     }
 
     @Override
-    public final a60.a_2 load() {
-        return a60.t_2.h(new LoadConfigCallable(this, 0))
-            .D(z50.b_2.a())
-            .s();
+    public final Completable load() {
+        return Single.fromCallable(new LoadConfigCallable(this, 0))
+            .subscribeOn(AndroidSchedulers.mainThread())
+            .ignoreElement();
     }
 }

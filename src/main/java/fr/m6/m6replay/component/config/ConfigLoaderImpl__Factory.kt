@@ -1,10 +1,10 @@
 package fr.m6.m6replay.component.config
 
-import device.DeviceIdProvider
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
 
 import fr.m6.m6replay.component.config.domain.usecase.GetDeviceCustomizerUseCase
-import fr.m6.m6replay.component.config.domain.usecase.GetLocalAppLaunchUseCase
-import fr.m6.m6replay.component.config.domain.usecase.GetProfileCustomizerUseCase
+import com.obnomex.component.config.domain.applaunch.usecase.GetLocalAppLaunchUseCase
+import com.obnomex.component.config.domain.customizer.usecase.GetProfileCustomizerUseCase
 import fr.m6.m6replay.component.config.domain.usecase.GetRemoteAppLaunchUseCase
 import fr.m6.m6replay.component.config.domain.usecase.GetUserCustomizerUseCase
 import fr.m6.m6replay.feature.profiles.domain.GetProfileUseCase
@@ -20,7 +20,7 @@ import app.config.sources.ConfigStateListener
 import toothpick.Factory
 import toothpick.Scope
 
-import user.UserManager2
+import fr.m6.m6replay.user.UserManager2
 
 /**
  * Toothpick factory for ConfigLoaderImpl. It resolves all thirteen dependencies from the given

@@ -1,13 +1,12 @@
 package fr.m6.m6replay.component.config
 
+import io.reactivex.subjects.BehaviorSubject
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import app.config.sources.ConfigSource
 import app.config.sources.ConfigState
 import app.config.sources.ConfigStateListener
 import app.timing.TimestampSource
-import x60.a_2
-
 class ConfigStateStore @Inject internal constructor(
     private val elapsedRealtime: TimestampSource,
 ) : ConfigSource, ConfigStateListener {
@@ -16,7 +15,7 @@ class ConfigStateStore @Inject internal constructor(
         val configState: ConfigState,
     )
 
-    private val stateSubject = a_2.J<State>()
+    private val stateSubject = BehaviorSubject.create<State>()
 
     private val configStateObservable = stateSubject
         .map(State::configState)

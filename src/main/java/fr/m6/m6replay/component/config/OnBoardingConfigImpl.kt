@@ -4,7 +4,7 @@ import android.content.Context
 
 import javax.inject.Inject
 
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 import app.config.sources.ConfigAvailability
 

@@ -8,13 +8,13 @@ import javax.inject.Inject
 
 import org.json.JSONObject
 
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 import settings.Config2
 
 import app.config.sources.RemoteConfig
 
-import util.toStringSet
+import fr.m6.m6replay.feature.premium.data.parser.toStringSet
 
 /**
  * Every property reads its source on each access, so values follow the current config with no

@@ -1,13 +1,13 @@
 package fr.m6.m6replay.component.deeplink
 
-import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
+import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher
 import com.obnomex.component.deeplink.matcher.ServiceCodeUrlFilterFactory
 import com.obnomex.component.deeplink.matcher.ServiceCodeUrlTransformerFactory
 import com.obnomex.component.deeplink.resources.DeepLinkResources
 import fr.m6.m6replay.feature.home.presentation.view.HomeActivity
 import javax.inject.Inject
 import javax.inject.Provider
-import linkconfig.DeepLinkConfig
+import fr.m6.m6replay.deeplink.model.DeepLinkConfig
 import linkcreator.DeepLinkCreator
 import linkfilter.ClipIdFilter
 import linkfilter.ServiceCodeUrlFilter

@@ -1,15 +1,15 @@
 package fr.m6.m6replay.component.deeplink
 
-import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
+import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher
 import com.obnomex.component.deeplink.matcher.ServiceCodeUrlFilterFactory
 import com.obnomex.component.deeplink.resources.DeepLinkResourcesV4
 
-import deeplink.DeepLinkCreatorV4
+import fr.m6.m6replay.deeplink.DeepLinkCreatorV4
 
 import deeplinkfilter.ParamFilter
 import deeplinkfilter.ServiceCodeUrlFilter
 
-import deeplinkmodel.DeepLinkConfig
+import fr.m6.m6replay.deeplink.model.DeepLinkConfig
 
 import fr.m6.m6replay.activity.MainActivity
 import fr.m6.m6replay.model.Service

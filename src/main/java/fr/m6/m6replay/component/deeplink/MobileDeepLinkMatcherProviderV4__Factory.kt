@@ -3,9 +3,9 @@ package fr.m6.m6replay.component.deeplink
 import com.obnomex.component.deeplink.matcher.ServiceCodeUrlFilterFactory
 import com.obnomex.component.deeplink.resources.DeepLinkResourcesV4
 
-import deeplink.DeepLinkCreatorV4
+import fr.m6.m6replay.deeplink.DeepLinkCreatorV4
 
-import deeplinkmodel.DeepLinkConfig
+import fr.m6.m6replay.deeplink.model.DeepLinkConfig
 
 import toothpick.Factory
 import toothpick.Scope

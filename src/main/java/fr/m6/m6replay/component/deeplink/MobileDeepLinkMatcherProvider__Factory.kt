@@ -6,7 +6,7 @@ import com.obnomex.component.deeplink.resources.DeepLinkResources
 
 import deeplinkcreator.DeepLinkCreator
 
-import deeplinkmodel.DeepLinkConfig
+import fr.m6.m6replay.deeplink.model.DeepLinkConfig
 
 import toothpick.Factory
 import toothpick.Scope

@@ -8,7 +8,7 @@ import android.net.Uri
 
 import androidx.browser.customtabs.CustomTabsIntent
 
-import fr.m6.m6replay.R.style
+import hu.welnovik.android.rtlmost.R.style
 import fr.m6.m6replay.deeplink.DeepLinkHandler
 import fr.m6.m6replay.deeplink.UriLauncher
 import fr.m6.m6replay.helper.chrometabs.CustomTabFallback

@@ -1,9 +1,9 @@
 package fr.m6.m6replay.component.deeplink
 
-import com.obnomex.component.layout.presentation.TargetNavigationViewModel
-import com.obnomex.component.navigation.domain.NavigationEventUseCase
+import fr.m6.m6replay.feature.layout.presentation.TargetNavigationViewModel
+import fr.m6.m6replay.feature.layout.usecase.NavigationEventUseCase
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import fr.m6.m6replay.feature.home.usecase.DeepLinkToNavigationRequestUseCase
+import com.obnomex.shared.common.feature.home.usecase.DeepLinkToNavigationRequestUseCase
 import javax.inject.Inject
 
 /**

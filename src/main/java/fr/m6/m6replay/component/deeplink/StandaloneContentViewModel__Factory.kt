@@ -1,7 +1,7 @@
 package fr.m6.m6replay.component.deeplink
 
-import com.obnomex.component.navigation.domain.NavigationEventUseCase
-import fr.m6.m6replay.feature.home.usecase.DeepLinkToNavigationRequestUseCase
+import fr.m6.m6replay.feature.layout.usecase.NavigationEventUseCase
+import com.obnomex.shared.common.feature.home.usecase.DeepLinkToNavigationRequestUseCase
 import toothpick.Factory
 import toothpick.Scope
 

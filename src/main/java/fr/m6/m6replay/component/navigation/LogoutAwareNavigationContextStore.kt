@@ -1,14 +1,12 @@
 package fr.m6.m6replay.component.navigation
 
-import a60.m_2
+import io.reactivex.Observable
 import android.content.Context
 import androidx.activity.p_2
 import app.connection.UserStoreSupplier
-import app.util.a_2
+import io.reactivex.internal.functions.Functions
 import javax.inject.Inject
-import m60.p0_2
-import m60.r_2
-import navigation.NavigationRequestLauncher
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import navigation.ValueSource
 import navigationcontext.AccessChecker
 import navigationcontext.NavigationContextSupplier
@@ -29,10 +27,10 @@ class LogoutAwareNavigationContextStore @Inject constructor(
 
     init {
         // On each switch to the logged-out state, reset the profile and go back to the default destination
-        val loggedOutStates: m_2<UserState> = r_2(
-            p0_2(userStore.observeConnectionState()) { state: UserState -> state is UserState.LoggedOut }
-        ) { state: UserState -> state is UserState.LoggedOut }
-        loggedOutStates.D({
+        val loggedOutStates: Observable<UserState> = userStore.observeConnectionState()
+            .distinctUntilChanged { state: UserState -> state is UserState.LoggedOut }
+            .filter { state: UserState -> state is UserState.LoggedOut }
+        loggedOutStates.subscribe({
                 // An empty uid is non-null, so updateContext replaces the profile. A null argument
                 // would keep the current one.
                 updateContext(profileUid = "")
@@ -41,8 +39,8 @@ class LogoutAwareNavigationContextStore @Inject constructor(
                     context.navigate(p_2.v())
                 }
             },
-            a_2.e,
-            a_2.c
+            Functions.ON_ERROR_MISSING,
+            Functions.EMPTY_ACTION
         )
     }
 }

@@ -2,7 +2,7 @@ package fr.m6.m6replay.component.navigation
 
 import android.content.Context
 import app.connection.UserStoreSupplier
-import navigation.NavigationRequestLauncher
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import toothpick.Factory
 import toothpick.Scope
 

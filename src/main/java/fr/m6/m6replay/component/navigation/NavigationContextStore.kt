@@ -1,19 +1,17 @@
 package fr.m6.m6replay.component.navigation
 
+import io.reactivex.subjects.BehaviorSubject
 import com.obnomex.component.navigation.presentation.NavigationContext
 import javax.inject.Inject
-import m60.g0_2
 import navigation.ValueSource
 import navigationcontext.AccessChecker
 import navigationcontext.NavigationContextSupplier
-import x60.a_2
-
 class NavigationContextStore @Inject constructor() : NavigationContextSupplier, AccessChecker, ValueSource {
 
-    private val contextSubject = a_2.K(NavigationContext.DEFAULT)
+    private val contextSubject = BehaviorSubject.createDefault(NavigationContext.DEFAULT)
 
-    private val pathStream = g0_2(contextSubject) { context: NavigationContext -> context.profileUid }
-        .j()
+    private val pathStream = contextSubject.map { context: NavigationContext -> context.profileUid }
+        .distinctUntilChanged()
 
     override fun updateContext(section: String?, profileUid: String?): Boolean {
         val current = navigationContext

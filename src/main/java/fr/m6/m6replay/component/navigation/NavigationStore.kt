@@ -1,15 +1,14 @@
 package fr.m6.m6replay.component.navigation
 
-import a60.m_2
+import io.reactivex.subjects.BehaviorSubject
+import io.reactivex.Observable
 import app.lambda.NavigationInfo
 import app.lambda.NavigationInfoCallback
 import app.lambda.NavigationInfoSource
 import javax.inject.Inject
-import x60.a_2
-
 class NavigationStore @Inject constructor() : NavigationInfoCallback, NavigationInfoSource {
 
-    private val stateSubject = a_2.K(NavigationInfo.empty)
+    private val stateSubject = BehaviorSubject.createDefault(NavigationInfo.empty)
     private val stateObservable = stateSubject.j()
 
     override val navigationInfo
@@ -22,5 +21,5 @@ class NavigationStore @Inject constructor() : NavigationInfoCallback, Navigation
         stateSubject.e(navigationInfo)
     }
 
-    override fun observeNavigationInfo(): m_2<NavigationInfo> = stateObservable
+    override fun observeNavigationInfo(): Observable<NavigationInfo> = stateObservable
 }

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.component.time
 
 import javax.inject.Inject
-import time.ClockRepository
+import app.timing.ClockRepository
 
 /**
  * Keeps the injected ClockRepository and declares no other members.

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.component.time
 
-import time.ClockRepository
+import app.timing.ClockRepository
 import toothpick.Factory
 import toothpick.Scope
 

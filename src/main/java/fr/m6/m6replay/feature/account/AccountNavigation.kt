@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.account
 
 import android.net.Uri
-import com.sollevia.gigya.SocialProvider
+import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvider
 
 /**
  * Next step of the account flow. Objects carry no data; classes carry only what that step needs.

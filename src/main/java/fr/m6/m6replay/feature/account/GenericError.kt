@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.account
 
 import com.sollevia.gigya.GigyaResponse
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Always supplies account_generic_error, so the response's errorMessage is never the fallback.

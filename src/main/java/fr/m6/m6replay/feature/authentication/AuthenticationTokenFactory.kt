@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.authentication
 import authtoken.AuthenticationTokenConfig
 import javax.inject.Inject
 import javax.inject.Singleton
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 /**
  * One shared instance for the whole injector, built from the root scope.

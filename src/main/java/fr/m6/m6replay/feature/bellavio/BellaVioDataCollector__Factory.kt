@@ -9,9 +9,9 @@ import toothpick.Scope
 
 class BellaVioDataCollector__Factory : Factory<BellaVioDataCollector> {
     override fun getTargetScope(scope: Scope): Scope {
-        // The instance is created in the scope returned by ScopeHelper.rootScope, not the caller's
+        // The instance is created in the scope returned by ScopeHelper.rootScopeOf, not the caller's
         // scope. All three dependencies must be reachable from that scope.
-        return ScopeHelper.rootScope(scope, "scope", "scope.rootScope")
+        return ScopeHelper.rootScopeOf(scope, "scope", "scope.rootScope")
     }
 
     override fun createInstance(scope: Scope): BellaVioDataCollector {

@@ -22,7 +22,7 @@ import com.google.android.gms.cast.framework.media.RemoteMediaClient.MediaChanne
 import com.google.android.gms.common.api.PendingResult
 import com.google.android.gms.common.api.ResultCallback
 import fr.m6.m6replay.feature.cast.message.PlayMessageFactory
-import fr.m6.m6replay.feature.cast.restriction.CastRestrictionManager
+import cast.CastRestrictionManager
 import fr.m6.m6replay.feature.cast.restriction.CastRestrictionOperator
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.replay.Media

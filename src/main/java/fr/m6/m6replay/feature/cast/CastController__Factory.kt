@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.cast
 
 import android.content.Context
 import fr.m6.m6replay.feature.cast.message.PlayMessageFactory
-import fr.m6.m6replay.feature.cast.restriction.CastRestrictionManager
+import cast.CastRestrictionManager
 import toothpick.Factory
 import toothpick.Scope
 

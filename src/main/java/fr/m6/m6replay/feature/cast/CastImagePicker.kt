@@ -10,7 +10,7 @@ import fr.m6.m6replay.helper.image.Fit
 import fr.m6.m6replay.helper.image.Format
 import fr.m6.m6replay.helper.image.ImageUri
 import fr.m6.m6replay.media.parseImage
-import fr.m6.m6replay.model.Image
+import com.obnomex.feature.cast.domain.helper.Image
 import fr.m6.m6replay.parser.MoshiSimpleJsonReader
 import fr.m6.m6replay.parser.SimpleJsonReaderFactory
 
@@ -51,7 +51,7 @@ class CastImagePicker : ImagePicker() {
                     // The array items are turned into plain values so the Moshi-based reader can
                     // walk them like parsed JSON.
                     val reader = MoshiSimpleJsonReader(SimpleJsonReaderFactory.jsonReaderAdapter.fromJsonValue(values)!!)
-                    if (reader.tryBeginArray()) {
+                    if (reader.optBeginArray()) {
                         while (reader.hasNext()) {
                             // tmpImages is keyed by role, so it holds at most one image per role.
                             reader.parseImage(tmpImages, true)

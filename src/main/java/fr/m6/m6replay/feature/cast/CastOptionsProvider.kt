@@ -7,7 +7,7 @@ import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.SessionProvider
 import com.google.android.gms.cast.framework.media.CastMediaOptions
 import com.google.android.gms.cast.framework.media.NotificationOptions
-import fr.m6.m6replay.feature.cast.activity.CustomExpandedControllerActivity
+import com.obnomex.feature.cast.presentation.activity.CustomExpandedControllerActivity
 import app.resources4.StringResources
 
 class CastOptionsProvider : OptionsProvider {

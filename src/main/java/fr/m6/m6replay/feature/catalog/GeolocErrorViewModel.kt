@@ -4,13 +4,13 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import fr.m6.m6replay.component.monetization.MonetizationModel
+import com.obnomex.shared.common.component.monetization.MonetizationModel
 
 import javax.inject.Inject
 
 import monetization.MonetizationModelProvider
 
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 class GeolocErrorViewModel @Inject constructor(
     private val monetizationModelProvider: MonetizationModelProvider,

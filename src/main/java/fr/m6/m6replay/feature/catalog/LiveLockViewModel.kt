@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.catalog
 
 import androidx.lifecycle.ViewModel
 
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 import java.time.Instant
 import java.time.format.DateTimeFormatter
@@ -17,11 +17,11 @@ import livedata.asLiveData
 
 import app.search.ui.AccountStream
 
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 
-import subjects.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 import time.currentInstant
 
 /**

@@ -10,7 +10,7 @@ public class LiveLockViewModel__Factory : Factory<fr.m6.m6replay.feature.catalog
    */
   public override fun createInstance(scope: Scope): fr.m6.m6replay.feature.catalog.LiveLockViewModel {
     val targetScope = getTargetScope(scope)
-    val param0 = targetScope.getInstance(time.TimeRepository::class.java)
+    val param0 = targetScope.getInstance(fr.m6.m6replay.feature.time.api.TimeRepository::class.java)
     return fr.m6.m6replay.feature.catalog.LiveLockViewModel(param0)
   }
 

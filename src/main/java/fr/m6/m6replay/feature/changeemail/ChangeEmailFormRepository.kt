@@ -6,15 +6,15 @@ import form.Form
 
 import javax.inject.Inject
 
-import repository.FormRepository
+import app.consent2.FormRepository
 
-import app.search.ui.Single
+import io.reactivex.Single
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 class ChangeEmailFormRepository @Inject constructor(
     private val changeEmailFormFactory: ChangeEmailFormFactory,
-    private val userManager: UserManager
+    private val userManager: UserManager2
 ) : FormRepository<String> {
 
     /**
@@ -26,6 +26,6 @@ class ChangeEmailFormRepository @Inject constructor(
      * The user is read when the Single is subscribed, not when loadForm is called.
      */
     fun loadForm(): Single<Form> = Single.fromCallable {
-        changeEmailFormFactory.loadForm(userManager.getUser2(cache = null)?.email)
+        changeEmailFormFactory.loadForm(userManager.getAccount()?.email)
     }
 }

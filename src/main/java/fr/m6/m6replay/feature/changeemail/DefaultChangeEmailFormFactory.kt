@@ -10,7 +10,7 @@ import formdsl.form
 import javax.inject.Inject
 
 class DefaultChangeEmailFormFactory @Inject constructor(
-    private val changeEmailResourceProvider: ChangeEmailResourceProvider
+    internal val changeEmailResourceProvider: ChangeEmailResourceProvider
 ) : ChangeEmailFormFactory {
 
     /**

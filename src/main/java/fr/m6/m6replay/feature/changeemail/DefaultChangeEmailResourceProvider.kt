@@ -6,7 +6,7 @@ import app.consent2.ChangeEmailResourceProvider
 
 import javax.inject.Inject
 
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 class DefaultChangeEmailResourceProvider @Inject constructor(
     private val context: Context

@@ -11,17 +11,17 @@ import emailchange.ChangeEmailVerificationFormFactory
 import form.Form
 
 import formdsl.form
-import formdsl.horizontalButtonGroup
+import form.dsl.horizontalButtonGroup
 
 import javax.inject.Inject
 
-import tagging.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 
 class DefaultChangeEmailVerificationFormFactory @Inject constructor(
     private val accountResourceProvider: AccountResourceProvider,
     private val storageInfo: FormStorageInfo,
-    private val changeEmailResourceProvider: ChangeEmailResourceProvider,
-    private val taggingPlan: AccountTaggingPlan
+    internal val changeEmailResourceProvider: ChangeEmailResourceProvider,
+    internal val taggingPlan: AccountTaggingPlan
 ) : ChangeEmailVerificationFormFactory {
 
     /**

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.changeemail
 
-import com.obnomex.feature.authentication.domain.common.analytics.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import com.obnomex.feature.form.data.AccountResourceProvider
 import com.obnomex.feature.form.data.FormStorageInfo
 import toothpick.Factory

@@ -1,17 +1,16 @@
 package fr.m6.m6replay.feature.changeemail
 
-import a60.h_2
+import io.reactivex.Maybe
 import app.fieldvalidation.FormValidator
 import app.fieldvalidation.ValidationResult
 import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
-import com.obnomex.feature.authentication.domain.common.analytics.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import com.obnomex.feature.form.domain.model.item.field.CodeInputField
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import com.sollevia.gigya.GigyaException
 import fr.m6.m6replay.feature.accountinformation.data.EmailVerificationRepository
 import javax.inject.Inject
-import k60.d_2
 
 class DefaultSubmitEmailVerificationCodeFormUseCase @Inject constructor(
     val emailVerificationRepository: EmailVerificationRepository,
@@ -24,8 +23,8 @@ class DefaultSubmitEmailVerificationCodeFormUseCase @Inject constructor(
      * The key and fields go to the source unchanged, along with this use case so the source can
      * reach its collaborators.
      */
-    override fun validate(key: String, fields: List<ValueField<*>>): h_2<ValidationResult> {
-        return d_2(SubmitEmailVerificationCodeSource(fields, this, key, 0))
+    override fun validate(key: String, fields: List<ValueField<*>>): Maybe<ValidationResult> {
+        return Maybe.defer(SubmitEmailVerificationCodeSource(fields, this, key, 0))
     }
 
     /**

@@ -5,7 +5,7 @@ import factory.CommunicationsFormFactory
 import form.Form
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
-import repository.FormRepository
+import app.consent2.FormRepository
 
 class CommunicationsFormRepository @Inject constructor(
         private val communicationsFormFactory: CommunicationsFormFactory,

@@ -19,14 +19,14 @@ import event.EventObserver
 import app.library.strings.FormFragment
 import fr.m6.m6replay.feature.communications.CommunicationsViewModel.UiState
 import fr.m6.m6replay.fragment.BaseFragment
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import app.bindings.FormNavigationRequest
 import app.bindings.NavigationAction2
 import attribution.util.ThemeUtils
 import app.ui.ToolbarUtils
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 
 class CommunicationsFragment : BaseFragment() {
 

@@ -6,10 +6,10 @@ import event.Event
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import presentation.CommunicationsResourceProvider
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 class CommunicationsViewModel @Inject constructor(
-        userManager: UserManager,
+        userManager: UserManager2,
         resourceProvider: CommunicationsResourceProvider
 ) : ViewModel() {
 

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.communications
 import presentation.CommunicationsResourceProvider
 import toothpick.Factory
 import toothpick.Scope
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 /**
  * Dependencies come from the given scope. With all flags false, each request gets a new view model
@@ -14,7 +14,7 @@ class CommunicationsViewModel__Factory : Factory<CommunicationsViewModel> {
         val targetScope = getTargetScope(scope)
         val parentScope = targetScope
         return CommunicationsViewModel(
-                userManager = parentScope.getInstance(UserManager::class.java)
+                userManager = parentScope.getInstance(UserManager2::class.java)
                 , resourceProvider = parentScope.getInstance(CommunicationsResourceProvider::class.java)
         )
     }

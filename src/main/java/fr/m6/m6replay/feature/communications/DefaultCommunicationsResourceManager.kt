@@ -3,7 +3,8 @@ package fr.m6.m6replay.feature.communications
 import android.content.Context
 import communications.CommunicationsResourceManager
 import link.LinkFormatter
-import settings.ConsentSettings
+import config.Config as ConsentSettings
+import hu.welnovik.android.rtlmost.R
 
 internal class DefaultCommunicationsResourceManager(
     private val context: Context,

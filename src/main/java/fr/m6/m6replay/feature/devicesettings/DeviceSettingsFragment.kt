@@ -15,11 +15,11 @@ import app.ui.setupToolbarWithActivity
 import fr.m6.m6replay.feature.offline.IsDownloadToGoEnabledUseCase
 import fr.m6.m6replay.fragment.BaseFragment
 import app.media.WidevineSecurity
-import app.resources4.R
-import qc.DeviceModelProvider
+import hu.welnovik.android.rtlmost.R
+import fr.m6.m6replay.feature.platform.DeviceModelProvider
 import download.VideoDownloader
 import toothpick.Toothpick
-import app.config.sources.PlayerConfig
+import fr.m6.m6replay.component.config.PlayerConfig
 
 import javax.inject.Inject
 

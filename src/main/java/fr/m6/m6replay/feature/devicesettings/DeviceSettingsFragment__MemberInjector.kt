@@ -1,11 +1,11 @@
 package fr.m6.m6replay.feature.devicesettings
 
 import fr.m6.m6replay.feature.offline.IsDownloadToGoEnabledUseCase
-import qc.DeviceModelProvider
+import fr.m6.m6replay.feature.platform.DeviceModelProvider
 import download.VideoDownloader
 import toothpick.MemberInjector
 import toothpick.Scope
-import app.config.sources.PlayerConfig
+import fr.m6.m6replay.component.config.PlayerConfig
 
 class DeviceSettingsFragment__MemberInjector : MemberInjector<DeviceSettingsFragment> {
     override fun inject(target: DeviceSettingsFragment, scope: Scope) {

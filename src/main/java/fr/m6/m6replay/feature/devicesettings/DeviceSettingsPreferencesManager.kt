@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.devicesettings
 import android.content.Context
 import android.content.SharedPreferences
 
-import app.res3.R
+import hu.welnovik.android.rtlmost.R
 
 import javax.inject.Inject
 

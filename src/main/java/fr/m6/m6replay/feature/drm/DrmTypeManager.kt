@@ -1,10 +1,10 @@
 package fr.m6.m6replay.feature.drm
 
-import media.getProtection
+import app.media.getProtection
 import fr.m6.m6replay.component.config.PlayerConfig
 import fr.m6.m6replay.feature.devicesettings.DeviceSettingsPreferencesManager
 import fr.m6.m6replay.model.replay.Asset
-import com.obnomex.utils.platform.DeviceModelProvider
+import fr.m6.m6replay.feature.platform.DeviceModelProvider
 
 import javax.inject.Inject
 

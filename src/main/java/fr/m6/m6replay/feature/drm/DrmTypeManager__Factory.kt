@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.drm
 
 import fr.m6.m6replay.component.config.PlayerConfig
 import fr.m6.m6replay.feature.devicesettings.DeviceSettingsPreferencesManager
-import com.obnomex.utils.platform.DeviceModelProvider
+import fr.m6.m6replay.feature.platform.DeviceModelProvider
 
 import toothpick.Factory
 import toothpick.Scope

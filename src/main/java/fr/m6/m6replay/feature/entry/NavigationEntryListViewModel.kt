@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.entry
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t_2
-import b60.b_2
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.disposables.CompositeDisposable
 import com.obnomex.component.layout.model.Target
 import com.obnomex.component.layout.model.navigation.NavigationEntry
 import com.obnomex.component.layout.model.navigation.NavigationGroup
@@ -10,16 +10,13 @@ import com.obnomex.component.navigation.presentation.NavigationRequest
 import f1.toNavigationEntries
 import fr.m6.m6replay.feature.layout.domain.GetNavigationEntryUseCase
 import javax.inject.Inject
-import l60.d_2
-import m60.g0_2
-import m60.j0_2
-import mc.Event
-import mc.toLiveData
+import event.Event
+import livedata.toLiveData
 import app.tracking2.LayoutListener
 import app.tracking2.SearchStateListener
 import alerts.AlertModel
 import alerts.AlertTexts
-import x60.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 class NavigationEntryListViewModel @Inject constructor(
     private val getNavigationEntryUseCase: GetNavigationEntryUseCase,
@@ -32,27 +29,26 @@ class NavigationEntryListViewModel @Inject constructor(
      * This is built once in init from actionSubject, so every updateNavigation call flows through
      * the same pipeline and ends as Content or Empty.
      */
-    val state: t_2<State>
-    val navigationRequests = t_2<Event<NavigationRequest>>()
+    val state: MutableLiveData<State>
+    val navigationRequests = MutableLiveData<Event<NavigationRequest>>()
 
     /**
      * Of these three fields, only target is read again, by onCleared, to decide on settings-closed
      * tagging.
      */
-    private var target: Target.App? = null
-    private var label: String? = null
-    private var navigation: List<NavigationGroup>? = null
-    private val disposables = b_2()
-    private val actionSubject = a_2.J<Effect>()
+    internal var target: Target.App? = null
+    internal var label: String? = null
+    internal var navigation: List<NavigationGroup>? = null
+    private val disposables = CompositeDisposable()
+    private val actionSubject = BehaviorSubject.create<Effect>()
 
     init {
         // Effects are switched to navigation actions, mapped to states, and errors fall back to an empty state
         @Suppress("UNCHECKED_CAST")
-        state = j0_2(
-            g0_2(
-                d_2(actionSubject, { effect: Effect ->
+        state = actionSubject
+            .switchMapSingle { effect: Effect ->
                     when (effect) {
-                        is Effect.NavigationEffect -> a60.t_2.t(
+                        is Effect.NavigationEffect -> io.reactivex.Single.just(
                             Action.NavigationAction(
                                 label = effect.label,
                                 navigation = effect.navigation,
@@ -60,7 +56,7 @@ class NavigationEntryListViewModel @Inject constructor(
                             )
                         )
                         is Effect.TargetEffect -> getNavigationEntryUseCase.getNavigationEntry(effect.target)
-                            .u { navigation ->
+                            .map { navigation ->
                                 Action.NavigationAction(
                                     label = null,
                                     navigation = navigation.data,
@@ -68,8 +64,8 @@ class NavigationEntryListViewModel @Inject constructor(
                                 )
                             }
                     }
-                }, false),
-                { action: Action.NavigationAction ->
+            }
+            .map<State> { action: Action.NavigationAction ->
                     State.Content(
                         title = action.label,
                         navigation = action.navigation.toNavigationEntries(),
@@ -81,9 +77,8 @@ class NavigationEntryListViewModel @Inject constructor(
                             null
                         }
                     )
-                }
-            ),
-            { throwable: Throwable ->
+            }
+            .onErrorReturn { throwable: Throwable ->
                 State.Empty(
                     AlertModel(
                         title = navigationEntryListResourceManager.message,
@@ -94,7 +89,7 @@ class NavigationEntryListViewModel @Inject constructor(
                     )
                 )
             }
-        ).toLiveData(disposables, initialValueAsLoading = true) as t_2<State>
+            .toLiveData(disposables, initialValueAsLoading = true) as MutableLiveData<State>
     }
 
     override fun onCleared() {
@@ -103,7 +98,7 @@ class NavigationEntryListViewModel @Inject constructor(
         if (target is Target.App.Settings) {
             settingsTaggingPlan.onSettingsClosed()
         }
-        disposables.b()
+        disposables.dispose()
     }
 
     /**
@@ -119,7 +114,7 @@ class NavigationEntryListViewModel @Inject constructor(
         this.label = label
         this.navigation = navigation
         val showFooter = target is Target.App.Settings
-        actionSubject.e(
+        actionSubject.onNext(
             when {
                 navigation != null -> Effect.NavigationEffect(label, navigation, showFooter)
                 else -> Effect.TargetEffect(target, showFooter)

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.entry
 
-import analytics.LayoutTaggingPlan
-import analytics.SettingsTaggingPlan
+import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
+import fr.m6.m6replay.analytics.feature.SettingsTaggingPlan
 import fr.m6.m6replay.feature.layout.domain.GetNavigationEntryUseCase
 import resources.NavigationEntryListResourceManager
 import toothpick.Factory

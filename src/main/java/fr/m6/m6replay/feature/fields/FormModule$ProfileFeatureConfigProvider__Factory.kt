@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.fields
 
-import settings.ConsentSettings
+import config.Config as ConsentSettings
 
 import toothpick.Factory
 import toothpick.Scope

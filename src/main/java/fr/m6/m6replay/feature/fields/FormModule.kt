@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.fields
 
-import com.sollevia.gigya.model.Gender
+import fr.m6.m6replay.user.Gender
 
 import fr.m6.m6replay.feature.fields.model.field.AccountConsentCheckboxField
 import fr.m6.m6replay.feature.fields.model.field.CheckboxProfileField
@@ -17,7 +17,7 @@ import fr.m6.m6replay.feature.fields.model.field.TextBlockField
 import fr.m6.m6replay.feature.fields.model.field.TextInputProfileField
 import fr.m6.m6replay.feature.fields.provider.GenderEnumResourceProvider
 
-import profile.ProfileFeatureConfig
+import fr.m6.m6replay.feature.profiles.ProfileFeatureConfig
 
 import form.AccountConsentCheckboxFieldFactory
 import form.CheckboxProfileFieldFactory
@@ -34,13 +34,13 @@ import form.SwitchProfileFieldFactory
 import form.TextBlockFieldFactory
 import form.TextInputProfileFieldFactory
 
-import settings.ConsentSettings
+import config.Config as ConsentSettings
 
 import resource.ResourceProvider
 
 import toothpick.config.Module
 
-import xu.a_2
+import javax.inject.Provider
 
 /**
  * Toothpick module that binds the form factory, the profile feature config and the gender resource
@@ -68,7 +68,7 @@ class FormModule : Module() {
 
     class FormFactoryProvider(
         private val accountGenderResourceProvider: ResourceProvider,
-    ) : a_2<FormFactory> {
+    ) : Provider<FormFactory> {
         override fun get(): FormFactory {
 
             // Each field model class is paired with its factory; a new field type needs a matching
@@ -106,7 +106,7 @@ class FormModule : Module() {
      * Multi-profile is enabled only when the setting is exactly the string "1"; any other value,
      * or null, disables it.
      */
-    class ProfileFeatureConfigProvider(private val config: ConsentSettings) : a_2<ProfileFeatureConfig> {
+    class ProfileFeatureConfigProvider(private val config: ConsentSettings) : Provider<ProfileFeatureConfig> {
         override fun get() = ProfileFeatureConfig(
             config.getString("multiProfile") == "1"
         )

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.grid
 
-import adapter.GridAdapter
+import fr.m6.tornado.grid.adapter.GridAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -16,7 +16,7 @@ import com.obnomex.utils.toothpick.openFragmentScope
 import com.google.android.material.appbar.AppBarLayout
 import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import fr.m6.m6replay.fragment.BaseFragment
-import fragments.findParentOfType
+import fragment.args.findParentOfType
 import javax.inject.Inject
 import lists.ListUtils
 import navigation.NavigationGuard

@@ -13,9 +13,9 @@ import griditem.GridItemViewHolder
 import icons.IconBinder
 import images.ImageLoader
 import javax.inject.Inject
-import text.TextViewUtils
+import app.ui2.TextViewUtils
 import attribution.util.ThemeUtils
-import app.resources8.StyleRes
+import app.resources4.StyleResources as StyleRes
 import app.ui.BoundInvokeAction
 
 /**

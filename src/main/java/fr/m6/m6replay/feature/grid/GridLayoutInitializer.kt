@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.grid
 
-import adapter.GridAdapter
+import fr.m6.tornado.grid.adapter.GridAdapter
 import android.view.View
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.heartbeat
 
-import com.sollevia.gigya.GigyaAccountProvider
+import com.obnomex.gigya.account.GigyaAccountProvider
 
 import fr.m6.m6replay.feature.authentication.AuthenticationInfo
 import fr.m6.m6replay.feature.authentication.ConnectedAuthenticationUserInfo

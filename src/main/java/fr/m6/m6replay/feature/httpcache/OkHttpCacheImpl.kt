@@ -11,7 +11,7 @@ import okhttp3.Request
 import okhttp3.Response
 import okhttp3.ResponseBody.Companion.asResponseBody
 import okhttp3.internal.http.StatusLine
-import app.bytes.BufferedSink
+import okio.BufferedSink
 import okio.ByteString.Companion.encodeUtf8
 import okio.buffer
 

@@ -18,8 +18,8 @@ import okhttp3.TlsVersion
 import okhttp3.internal.addHeaderLenient
 import okhttp3.internal.http.StatusLine
 import okio.Buffer
-import app.bytes.BufferedSink
-import app.bytes.BufferedSource
+import okio.BufferedSink
+import okio.BufferedSource
 import okio.ByteString.Companion.decodeBase64
 import okio.ByteString.Companion.toByteString
 

@@ -10,13 +10,13 @@ import helper.ColdStartHandler
 import ixvirix.IxvirixManager
 import javax.inject.Inject
 import app.resources4.StringResources
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 class IxvirixManagerImpl @Inject constructor(
         private val context: Context,
         private val isLoadingSubscriptionsUseCase: IsLoadingUserSubscriptionsUseCase,
         private val hasSubscriptionsUseCase: HasUserSubscriptionsUseCase,
-        private val userManager: UserManager,
+        private val userManager: UserManager2,
         private val config: Config,
         private val coldStartHandler: ColdStartHandler
 ) : IxvirixManager {

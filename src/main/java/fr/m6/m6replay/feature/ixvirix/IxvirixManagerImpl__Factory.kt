@@ -7,7 +7,7 @@ import fr.m6.m6replay.feature.premium.domain.subscription.usecase.IsLoadingUserS
 import helper.ColdStartHandler
 import toothpick.Factory
 import toothpick.Scope
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 /**
  * Toothpick factory that pulls each constructor dependency from the scope.
@@ -18,7 +18,7 @@ class IxvirixManagerImpl__Factory : Factory<IxvirixManagerImpl> {
     val context = targetScope.getInstance(Context::class.java) as Context
     val isLoadingSubscriptionsUseCase = targetScope.getInstance(IsLoadingUserSubscriptionsUseCase::class.java) as IsLoadingUserSubscriptionsUseCase
     val hasSubscriptionsUseCase = targetScope.getInstance(HasUserSubscriptionsUseCase::class.java) as HasUserSubscriptionsUseCase
-    val userManager = targetScope.getInstance(UserManager::class.java) as UserManager
+    val userManager = targetScope.getInstance(UserManager2::class.java) as UserManager2
     val config = targetScope.getInstance(Config::class.java) as Config
     val coldStartHandler = targetScope.getInstance(ColdStartHandler::class.java) as ColdStartHandler
     // Arguments must follow the constructor's parameter order.

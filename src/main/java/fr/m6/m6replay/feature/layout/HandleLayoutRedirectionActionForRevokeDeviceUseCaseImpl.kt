@@ -4,7 +4,7 @@ import authentication.LogoutUserUseCase
 
 import javax.inject.Inject
 
-import devicesmanagementcenter.DevicesManagementCenterTaggingPlan
+import devices.DevicesManagementCenterTaggingPlan
 
 import layoutredirection.HandleLayoutRedirectionAction
 

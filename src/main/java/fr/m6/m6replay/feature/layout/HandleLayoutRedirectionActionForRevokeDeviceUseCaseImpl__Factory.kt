@@ -5,7 +5,7 @@ import authentication.LogoutUserUseCase
 import toothpick.Factory
 import toothpick.Scope
 
-import devicesmanagementcenter.DevicesManagementCenterTaggingPlan
+import devices.DevicesManagementCenterTaggingPlan
 
 class HandleLayoutRedirectionActionForRevokeDeviceUseCaseImpl__Factory : Factory<HandleLayoutRedirectionActionForRevokeDeviceUseCaseImpl> {
   override fun createInstance(scope: Scope): HandleLayoutRedirectionActionForRevokeDeviceUseCaseImpl {

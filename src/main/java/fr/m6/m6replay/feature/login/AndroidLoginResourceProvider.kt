@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.login
 
 import android.content.Context
 
-import account.R
+import hu.welnovik.android.rtlmost.R
 
 import login.LoginResourceProvider
 

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 
 import com.google.firebase.messaging.zzi
 
-import com.sollevia.gigya.ConflictingAccountError
+import fr.m6.m6replay.feature.account.ConflictingAccountError
 import com.sollevia.gigya.GigyaException
 
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
@@ -15,7 +15,7 @@ import fr.m6.m6replay.feature.account.usecase.GetNextStepUseCase
 import fr.m6.m6replay.feature.login.usecase.LoginUseCase
 import fr.m6.m6replay.feature.login.usecase.SocialLoginUseCase
 import fr.m6.m6replay.feature.profile.usecase.GetAvailableSocialLoginProvidersUseCase
-import fr.m6.m6replay.viewmodel.Event
+import event.Event
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

@@ -2,8 +2,8 @@ package fr.m6.m6replay.feature.login;
 
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan;
 import fr.m6.m6replay.feature.account.usecase.GetNextStepUseCase;
-import fr.m6.m6replay.feature.login.usecase.LoginUseCase;
-import fr.m6.m6replay.feature.login.usecase.SocialLoginUseCase;
+import com.obnomex.feature.authentication.domain.login.LoginUseCase;
+import com.obnomex.feature.authentication.domain.sociallogin.SocialLoginUseCase;
 import fr.m6.m6replay.feature.profile.usecase.GetAvailableSocialLoginProvidersUseCase;
 
 import toothpick.Factory;

@@ -9,7 +9,6 @@ import common.ImmediateFuture
 import download.DownloadNotificationProvider
 import fr.m6.m6replay.feature.offline.download.DeleteImageUseCase
 import app.storage.StorageDao
-import z60.t_2
 
 class ImageDeleteWorker(
         appContext: Context,
@@ -29,7 +28,7 @@ class ImageDeleteWorker(
         } catch (e: Exception) {
             Result.failure()
         } finally {
-            downloadApi.markProcessed(t_2.b(id))
+            downloadApi.markProcessed(listOf(id))
         }
     }
 

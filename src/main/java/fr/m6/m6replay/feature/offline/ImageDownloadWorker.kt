@@ -10,7 +10,6 @@ import download.DownloadNotificationProvider
 import fr.m6.m6replay.feature.offline.download.DownloadImageUseCase
 import app.storage.StorageDao
 import app.tracking2.ItemListener
-import z60.t_2
 
 class ImageDownloadWorker(
         appContext: Context,
@@ -28,7 +27,7 @@ class ImageDownloadWorker(
         return try {
             downloadImageUseCase.downloadImage(id)
             // The image is marked pending only after the download returns without throwing.
-            downloadApi.markPending(t_2.b(id))
+            downloadApi.markPending(listOf(id))
             Result.success()
         } catch (e: Exception) {
             downloadImageTaggingPlan.onItemSelected(id)

@@ -10,7 +10,7 @@ import androidx.lifecycle.LifecycleOwner
 import com.android.billingclient.api.DeviceUtils
 import com.obnomex.tornado.widget.CropImageView
 import com.squareup.picasso.Picasso
-import ui.ClickBinder
+import androidx.core.view.doOnPreDraw
 
 /**
  * Adds a cropped background image behind a fragment's content, on tablets only.
@@ -44,7 +44,7 @@ class FragmentBackgroundLifecycleObserver(
             // Index 0 puts the image behind the fragment's existing children.
             view.addView(image, 0)
             // Reloads the background image whenever the width changes or nothing is displayed yet
-            ClickBinder.doOnPreDraw(view) { v ->
+            view.doOnPreDraw { v ->
                 imageView?.let { target ->
                     if (v.width != lastWidth || target.drawable == null) {
                         Picasso.get().load(backgroundUrl).fit().centerCrop(target.gravity).into(target, null)

@@ -9,16 +9,16 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import androidx.activity.p_2
+import navigation.defaultNavigationRequest
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import base.BaseFragment
+import fr.m6.m6replay.fragment.BaseFragment
 import app.onboarding.OnBoardingChildHost
 import com.obnomex.feature.form.domain.model.ArgsFields
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
-import com.google.gson.internal.k_2
-import events.EventObserver
+import io.reactivex.rxkotlin.addTo
+import event.EventObserver
 import fr.m6.m6replay.feature.account.AccountCallback
 import fr.m6.m6replay.feature.onboarding.OnBoardingViewModel.OnBoardingEvent
 import fr.m6.m6replay.feature.onboarding.model.OnBoardingChildCallback
@@ -26,20 +26,20 @@ import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.SubscriptionFlowCallback
 import fr.m6.m6replay.feature.premium.presentation.subscription.parent.PremiumSubscriptionInitialScreen
 import fr.m6.m6replay.util.Origin
-import fragments.findParentOfType
-import navigation.NavigationRequestLauncher
+import fragment.args.findParentOfType
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import offers.DefaultInitialRequestedOffersValue
 import app.onboarding2.OnBoardingNavigator
 import app.onboarding2.PurchaseStateCollector
 import app.layout3.RefreshEnabledListener
-import schedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import subscription.SubscriptionFlowListener
-import themes.resolveAttribute
+import fr.m6.tornado.atoms.resolveAttribute
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
-import toothpick.ktp.extension.getInstance
-import ui.R
-import urilauncher.UriLauncher
+import com.sollevia.common.resources.getInstance
+import hu.welnovik.android.rtlmost.R
+import fr.m6.m6replay.deeplink.UriLauncher
 
 class OnBoardingFragment : BaseFragment(),
     OnBoardingFragmentCallback,
@@ -227,14 +227,12 @@ class OnBoardingFragment : BaseFragment(),
         viewModel.apply {
             // Initial events are produced on the io scheduler and collected by
             // PurchaseStateCollector bound to this view model.
-            k_2.b(
-                getInitialEvents(
+            getInitialEvents(
                     destination = args.getSerializable(ARG_START_DESTINATION) as OnBoardingViewModel.Destination
                 )
                     .subscribeOn(Schedulers.io())
-                    .subscribe(PurchaseStateCollector(this)),
-                disposables
-            )
+                    .subscribe(PurchaseStateCollector(this))
+                    .addTo(disposables)
         }
 
         // The fragment, not its view, is the lifecycle owner, so observation starts in onCreate
@@ -329,5 +327,5 @@ class OnBoardingFragment : BaseFragment(),
         }
 
     private fun OnBoardingChildCallback?.withDefaultCallback() =
-        this ?: OnBoardingChildCallback.NavigationRequest(p_2.v())
+        this ?: OnBoardingChildCallback.NavigationRequest(defaultNavigationRequest())
 }

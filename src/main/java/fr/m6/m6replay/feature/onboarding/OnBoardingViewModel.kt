@@ -3,15 +3,15 @@ package fr.m6.m6replay.feature.onboarding
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.onboarding2.FragmentResult
-import app.search.ui.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import fr.m6.m6replay.feature.onboarding.model.OnBoardingChildCallback
 import event.Event
 import premium.subscription.status.SubscriptionFlowScreen
-import user.UserManager2
+import fr.m6.m6replay.user.UserManager2
 import javax.inject.Inject
 
 class OnBoardingViewModel @Inject constructor(
-    private val userManager: UserManager2,
+    internal val userManager: UserManager2,
     private val hasRetrievablePurchasesUseCase: SubscriptionFlowScreen
 ) : ViewModel() {
 
@@ -32,7 +32,7 @@ class OnBoardingViewModel @Inject constructor(
 
     val events = MutableLiveData<Event<OnBoardingEvent>>()
 
-    private val disposables = CompositeDisposable()
+    internal val disposables = CompositeDisposable()
 
     /**
      * Disposes the subscriptions held by disposables when the view model is cleared.

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.onboarding
 
 import premium.subscription.status.SubscriptionFlowScreen
-import user.UserManager2
+import fr.m6.m6replay.user.UserManager2
 import toothpick.Factory
 import toothpick.Scope
 

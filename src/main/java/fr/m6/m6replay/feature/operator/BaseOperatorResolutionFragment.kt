@@ -10,7 +10,7 @@ import android.widget.ViewSwitcher
 
 import androidx.appcompat.widget.Toolbar
 
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.drawable.BundleDrawable
 import fr.m6.m6replay.fragment.BaseFragment
 import fr.m6.m6replay.media.resolveDrawableAttribute

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.operator
 
-import operator.AppManager
+import fr.m6.m6replay.manager.AppManager
 import javax.inject.Inject
 
 /**

@@ -8,9 +8,9 @@ import fr.m6.m6replay.feature.geolocation.usecase.CheckGeolocationChangesUseCase
 import fr.m6.m6replay.feature.geolocation.usecase.GetGeolocationUseCase
 import observers.ConsumerSingleObserver
 import operator.AndroidOperatorValidator
-import operator.AppManager
+import fr.m6.m6replay.manager.AppManager
 import app.operator.OperatorResult
-import subjects.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import javax.inject.Singleton
 

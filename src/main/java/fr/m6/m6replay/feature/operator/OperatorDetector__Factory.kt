@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.operator
 
 import fr.m6.m6replay.feature.geolocation.usecase.CheckGeolocationChangesUseCase
 import fr.m6.m6replay.feature.geolocation.usecase.GetGeolocationUseCase
-import operator.AppManager
+import fr.m6.m6replay.manager.AppManager
 import toothpick.Factory
 import toothpick.Scope
 

@@ -9,9 +9,9 @@ import android.widget.TextView
 import config.Config
 import javax.inject.Inject
 import com.obnomex.utils.toothpick.openFragmentScope
-import deeplink.CommonDeepLinkCreator
+import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
 import app.operator.OperatorResolutionFragment
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import toothpick.Toothpick
 
 class OperatorResolutionErrorFragment : OperatorResolutionFragment() {

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.operator
 
 import config.Config
-import deeplink.CommonDeepLinkCreator
+import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
 import toothpick.MemberInjector
 import toothpick.Scope
 

@@ -10,7 +10,7 @@ import android.widget.TextView
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 
-import fr.m6.m6replay.lib.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Intro step of operator resolution. The continue button signals the next step through a local

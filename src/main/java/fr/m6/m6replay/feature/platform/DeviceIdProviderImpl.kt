@@ -1,15 +1,15 @@
 package fr.m6.m6replay.feature.platform
 
 import advertising.AdvertisingIdReader
-import config.Config2
-import device.DeviceIdProvider
+import config.Config
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
 import installationid.InstallationIdSupplier
 import javax.inject.Inject
 
 class DeviceIdProviderImpl @Inject constructor(
     private val advertisingIdSupplier: AdvertisingIdReader,
     private val installationIdSupplier: InstallationIdSupplier,
-    private val config: Config2
+    private val config: Config
 ) : DeviceIdProvider {
 
     /**
@@ -30,7 +30,7 @@ class DeviceIdProviderImpl @Inject constructor(
     private fun resolveDeviceId(): String {
         var result: String? = advertisingIdSupplier.read().id
 
-        if (config.getBoolean("preferInstallationIdAsDeviceId")) {
+        if (config.isFlagSet("preferInstallationIdAsDeviceId")) {
             result = null
         }
 

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.platform
 
 import advertising.AdvertisingIdReader
-import config.Config2
+import config.Config
 import installationid.InstallationIdSupplier
 import toothpick.Factory
 import toothpick.Scope
@@ -16,7 +16,7 @@ class DeviceIdProviderImpl__Factory : Factory<DeviceIdProviderImpl> {
 		val targetScope = getTargetScope(scope)
 		val param1 = targetScope.getInstance(AdvertisingIdReader::class.java) as AdvertisingIdReader
 		val param2 = targetScope.getInstance(InstallationIdSupplier::class.java) as InstallationIdSupplier
-		val param3 = targetScope.getInstance(Config2::class.java) as Config2
+		val param3 = targetScope.getInstance(Config::class.java) as Config
 		return DeviceIdProviderImpl(param1, param2, param3)
 	}
 

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.platform
 
 import android.content.Context
-import device.ScreenSizeProvider
+import fr.m6.m6replay.feature.platform.ScreenSizeProvider
 import javax.inject.Inject
 
 class ScreenSizeProviderImpl @Inject constructor(context: Context) : ScreenSizeProvider {

@@ -1,12 +1,12 @@
 package fr.m6.m6replay.feature.premium
 
 import app.auth3.AuthenticationState
-import app.auth3.GigyaUserInfo
+import gigya.user.GigyaUserInfo
 import app.auth3.UnauthenticatedState
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.CopyOnWriteArraySet
 import javax.inject.Inject
-import strategy.AuthenticationStateSource
+import app.auth3.AuthenticationStateSource
 import strategy.SubscriptionStateListener
 import user.UserState
 import usermanager.UserManager

@@ -4,15 +4,15 @@ import fr.m6.m6replay.feature.authentication.AuthenticationInfo
 import fr.m6.m6replay.feature.authentication.GigyaAuthenticatedUserInfo
 import fr.m6.m6replay.feature.authentication.None
 import fr.m6.m6replay.user.GigyaUser
-import fr.m6.m6replay.user.UserManager
-import fr.m6.m6replay.user.UserState
+import fr.m6.m6replay.user.UserManager2
+import usermodel.UserState
 
 import java.util.concurrent.CopyOnWriteArraySet
 
 /**
  * Strategy that uses gigya user id as the premium user id.
  */
-class GigyaPremiumAuthenticationStrategy(private val userManager: UserManager<GigyaUser>) : PremiumAuthenticationStrategy {
+class GigyaPremiumAuthenticationStrategy(private val userManager: UserManager2) : PremiumAuthenticationStrategy {
 
     /**
      * A set ignores duplicate registrations, and copy-on-write iteration lets a listener register
@@ -22,11 +22,11 @@ class GigyaPremiumAuthenticationStrategy(private val userManager: UserManager<Gi
 
 
     init {
-        userManager.userStateObservable()
+        userManager.observeUserState()
             .subscribe({
                 // Only Connected and Disconnected reach listeners; every other state is ignored.
                 when (it) {
-                    is UserState.Connected -> notifyPremiumUserIdChanged(userManager.user?.id)
+                    is UserState.Connected -> notifyPremiumUserIdChanged(userManager.getAccount()?.id)
                     is UserState.Disconnected -> notifyPremiumUserIdChanged(null)
                     else -> {
                     }
@@ -35,7 +35,7 @@ class GigyaPremiumAuthenticationStrategy(private val userManager: UserManager<Gi
     }
 
     override fun getAuthenticationInfo(): AuthenticationInfo {
-        val id = userManager.user?.id
+        val id = userManager.getAccount()?.id
         // An empty id counts as not authenticated, the same as a null user.
         return if (id != null && id.isNotEmpty()) {
             GigyaAuthenticatedUserInfo(id)

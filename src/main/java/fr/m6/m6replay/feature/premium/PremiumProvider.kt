@@ -5,9 +5,9 @@ import android.content.Context
 
 import fr.m6.m6replay.feature.authentication.AuthenticationInfo
 import fr.m6.m6replay.feature.authentication.PremiumAuthenticatedUserInfo
-import fr.m6.m6replay.feature.premium.data.model.Offer
-import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckSuccess
-import fr.m6.m6replay.feature.premium.data.model.Subscription
+import com.obnomex.feature.premium.domain.offer.model.Offer
+import app.premium.receipt.ReceiptCheckSuccess
+import fr.m6.m6replay.feature.premium.data.freemium.model.Subscription
 import fr.m6.m6replay.feature.sso.data.model.Operator
 import fr.m6.m6replay.helper.Optional
 

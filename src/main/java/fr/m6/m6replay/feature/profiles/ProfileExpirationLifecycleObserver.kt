@@ -2,15 +2,15 @@ package fr.m6.m6replay.feature.profiles
 
 import android.content.Context
 import android.os.SystemClock
-import androidx.lifecycle.e_2
-import androidx.lifecycle.m_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import config.Config2
-import deeplink.DeepLinkCreator
+import fr.m6.m6replay.deeplink.DeepLinkCreator
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import navigation.ValueSource
 import app.timing.TimestampSource
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 
 class ProfileExpirationLifecycleObserver
 @Inject
@@ -21,11 +21,11 @@ constructor(
     private val deepLinkCreator: DeepLinkCreator,
     private val elapsedRealtime: TimestampSource,
     private val uriLauncher: UriLauncher
-) : e_2 {
+) : DefaultLifecycleObserver {
 
     companion object {
         /**
-         * Setting this skips the next expiration check in v(). l() clears it again, so each
+         * Setting this skips the next expiration check in onResume(). onPause() clears it again, so each
          * setting covers at most one check.
          */
         var suppressExpirationCheck: Boolean = false
@@ -33,27 +33,27 @@ constructor(
 
     private var lastElapsedRealtime: Long = 0L
 
-    override fun c(owner: m_2) {
+    override fun onCreate(owner: LifecycleOwner) {
     }
 
-    override fun k(owner: m_2) {
+    override fun onStart(owner: LifecycleOwner) {
     }
 
-    override fun q(owner: m_2) {
+    override fun onDestroy(owner: LifecycleOwner) {
     }
 
-    override fun onStop() {
+    override fun onStop(owner: LifecycleOwner) {
     }
 
-    override fun l(owner: m_2) {
+    override fun onPause(owner: LifecycleOwner) {
         suppressExpirationCheck = false
-        // This start time is read back in v() to measure how long the owner stayed between the two
+        // This start time is read back in onResume() to measure how long the owner stayed between the two
         // calls.
         lastElapsedRealtime = SystemClock.elapsedRealtime()
     }
 
-    override fun v(owner: m_2) {
-        // Launches the deep link when more time than the configured expiration has elapsed since l()
+    override fun onResume(owner: LifecycleOwner) {
+        // Launches the deep link when more time than the configured expiration has elapsed since onPause()
         if (!suppressExpirationCheck && profileStoreSupplier.getValue() != "") {
             val expirationInSec: Long = config["profileExpirationInSec", -1L]
             // Launches only when 0 <= expirationInSec < elapsed seconds. With the default of -1 it

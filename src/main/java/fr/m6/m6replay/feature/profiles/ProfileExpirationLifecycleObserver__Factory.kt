@@ -16,9 +16,9 @@ class ProfileExpirationLifecycleObserver__Factory : Factory<fr.m6.m6replay.featu
     val p0 = scope.getInstance(android.content.Context::class.java) as android.content.Context
     val p1 = scope.getInstance(config.Config2::class.java) as config.Config2
     val p2 = scope.getInstance(navigation.ValueSource::class.java) as navigation.ValueSource
-    val p3 = scope.getInstance(deeplink.DeepLinkCreator::class.java) as deeplink.DeepLinkCreator
+    val p3 = scope.getInstance(fr.m6.m6replay.deeplink.DeepLinkCreator::class.java) as fr.m6.m6replay.deeplink.DeepLinkCreator
     val p4 = scope.getInstance(app.timing.TimestampSource::class.java) as app.timing.TimestampSource
-    val p5 = scope.getInstance(urilauncher.UriLauncher::class.java) as urilauncher.UriLauncher
+    val p5 = scope.getInstance(fr.m6.m6replay.deeplink.UriLauncher::class.java) as fr.m6.m6replay.deeplink.UriLauncher
     return fr.m6.m6replay.feature.profiles.ProfileExpirationLifecycleObserver(p0, p1, p2, p3, p4, p5)
   }
 

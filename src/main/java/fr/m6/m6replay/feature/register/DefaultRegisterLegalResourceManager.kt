@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.register
 
 import android.content.Context
 
-import fr.m6.m6replay.component.config.Config
+import config.Config
 import fr.m6.m6replay.util.formatToMarkdownLink
 
 import hu.welnovik.android.rtlmost.R

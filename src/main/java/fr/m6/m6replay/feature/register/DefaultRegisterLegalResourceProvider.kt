@@ -6,7 +6,7 @@ import java.util.Locale
 
 import config.ProfileService
 
-import legal.R
+import hu.welnovik.android.rtlmost.R
 
 import register.RegisterLegalResourceProvider
 

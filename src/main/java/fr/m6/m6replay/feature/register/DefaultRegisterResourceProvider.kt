@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.register
 
 import android.content.Context
 
-import account.R
+import hu.welnovik.android.rtlmost.R
 
 import register.RegisterResourceProvider
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.register
 
-import fr.m6.m6replay.feature.profile.model.field.EmailInputField
+import fr.m6.m6replay.feature.fields.model.field.EmailInputField
 import fr.m6.m6replay.feature.profile.usecase.GetCombinedProfileFieldsByScreenUseCase
 
 import io.reactivex.functions.Function

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.register
 import com.sollevia.gigya.model.Account
 
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
-import fr.m6.m6replay.feature.profile.model.field.AccountConsentCheckboxField
+import fr.m6.m6replay.feature.fields.model.field.AccountConsentCheckboxField
 import fr.m6.m6replay.feature.profile.usecase.SaveFieldsUseCase
 import fr.m6.m6replay.media.keep
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.register
 
-import com.sollevia.gigya.EmailAlreadyExistsError
+import fr.m6.m6replay.feature.account.EmailAlreadyExistsError
 import com.sollevia.gigya.GigyaException
 import com.sollevia.gigya.model.Account
 

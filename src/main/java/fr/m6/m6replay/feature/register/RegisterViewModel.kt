@@ -4,20 +4,20 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.sollevia.gigya.GigyaManager
+import account2.AccountRepository
 import com.sollevia.gigya.model.Account
 
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import fr.m6.m6replay.common.usecase.NoParamUseCase
-import fr.m6.m6replay.component.config.Config
-import fr.m6.m6replay.feature.login.usecase.LoginUseCase
+import config.Config
+import com.obnomex.feature.authentication.domain.login.LoginUseCase
 import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
-import fr.m6.m6replay.feature.profile.model.Field
+import fr.m6.m6replay.feature.fields.model.Field
 import fr.m6.m6replay.feature.profile.usecase.GetCombinedProfileFieldsByScreenUseCase
 import fr.m6.m6replay.feature.profile.usecase.SaveFieldsUseCase
 import fr.m6.m6replay.feature.register.usecase.RegisterUseCase
 import fr.m6.m6replay.model.State
-import fr.m6.m6replay.viewmodel.Event
+import event.Event
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -32,7 +32,7 @@ open class RegisterViewModel<T>(
     val getNextStepUseCase: NoParamUseCase<T>,
     val getCombinedProfileFieldsByScreenUseCase: GetCombinedProfileFieldsByScreenUseCase,
     val taggingPlan: AccountTaggingPlan,
-    val gigyaManager: GigyaManager,
+    val gigyaManager: AccountRepository,
     val config: Config
 ) : ViewModel() {
 

@@ -1,16 +1,16 @@
 package fr.m6.m6replay.feature.register;
 
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan;
-import fr.m6.m6replay.component.config.Config;
+import config.Config;
 import fr.m6.m6replay.feature.account.usecase.GetNextStepUseCase;
 import fr.m6.m6replay.feature.gdpr.usecase.UpdateAccountConsentUseCase;
-import fr.m6.m6replay.feature.login.usecase.LoginUseCase;
-import fr.m6.m6replay.feature.login.usecase.SocialLoginUseCase;
+import com.obnomex.feature.authentication.domain.login.LoginUseCase;
+import com.obnomex.feature.authentication.domain.sociallogin.SocialLoginUseCase;
 import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy;
 import fr.m6.m6replay.feature.profile.usecase.GetAvailableSocialLoginProvidersUseCase;
 import fr.m6.m6replay.feature.profile.usecase.GetProfileFieldsForScreenUseCase;
 import fr.m6.m6replay.feature.register.usecase.RegisterUseCase;
-import fr.m6.m6replay.feature.register.validation.EmailValidator;
+import app.fieldvalidation.EmailValidator;
 import fr.m6.m6replay.feature.register.validation.PasswordValidator;
 import fr.m6.m6replay.manager.M6GigyaManager;
 

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.resetpassword
 
 import android.content.Context
 import resetpassword.ResetPasswordResourceProvider
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 
 class AndroidResetPasswordResourceProvider @Inject constructor(

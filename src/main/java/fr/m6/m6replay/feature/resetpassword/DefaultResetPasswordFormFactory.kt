@@ -7,10 +7,10 @@ import form.Form
 import javax.inject.Inject
 import resetpassword.ResetPasswordFormFactory
 import resetpassword.ResetPasswordResourceProvider
-import validator.EmailValidator
+import app.fieldvalidation.EmailValidator
 
 class DefaultResetPasswordFormFactory @Inject constructor(
-    private val resetPasswordResourceProvider: ResetPasswordResourceProvider,
+    internal val resetPasswordResourceProvider: ResetPasswordResourceProvider,
     private val emailValidator: EmailValidator,
     private val accountResourceProvider: AccountResourceProvider
 ) : ResetPasswordFormFactory {

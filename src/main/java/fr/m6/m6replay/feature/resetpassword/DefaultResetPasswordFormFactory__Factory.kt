@@ -4,7 +4,7 @@ import account.AccountResourceProvider
 import resetpassword.ResetPasswordResourceProvider
 import toothpick.Factory
 import toothpick.Scope
-import validator.EmailValidator
+import app.fieldvalidation.EmailValidator
 
 public class DefaultResetPasswordFormFactory__Factory : Factory<DefaultResetPasswordFormFactory> {
   public override fun createInstance(scope: Scope): DefaultResetPasswordFormFactory {

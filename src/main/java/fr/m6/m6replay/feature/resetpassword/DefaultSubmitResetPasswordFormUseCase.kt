@@ -1,10 +1,10 @@
 package fr.m6.m6replay.feature.resetpassword
 
-import analytics.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
 import com.obnomex.feature.form.domain.model.item.field.EmailInputField
 import com.sollevia.gigya.GigyaException
-import gigya.GigyaManager
+import account2.AccountRepository
 import io.reactivex.Maybe
 import javax.inject.Inject
 import submit.SubmitResetPasswordFormUseCase
@@ -12,7 +12,7 @@ import app.fieldvalidation.ValidationResult
 
 class DefaultSubmitResetPasswordFormUseCase @Inject constructor(
     private val throwableMapper: ThrowableMapper,
-    private val gigyaManager: GigyaManager,
+    private val gigyaManager: AccountRepository,
     private val taggingPlan: AccountTaggingPlan
 ) : SubmitResetPasswordFormUseCase {
     override fun validate(field: EmailInputField): Maybe<ValidationResult> =

@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.resetpassword
 
-import analytics.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
-import gigya.GigyaManager
+import account2.AccountRepository
 import toothpick.Factory
 import toothpick.Scope
 
@@ -13,7 +13,7 @@ public class DefaultSubmitResetPasswordFormUseCase__Factory : Factory<DefaultSub
     // unchanged.
     return DefaultSubmitResetPasswordFormUseCase(
         parentScope.getInstance(ThrowableMapper::class.java) as ThrowableMapper,
-        parentScope.getInstance(GigyaManager::class.java) as GigyaManager,
+        parentScope.getInstance(AccountRepository::class.java) as AccountRepository,
         parentScope.getInstance(AccountTaggingPlan::class.java) as AccountTaggingPlan)
   }
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.resetpassword
 
-import analytics.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import event.Event

@@ -1,9 +1,9 @@
 package fr.m6.m6replay.feature.resetpassword
 
-import a60.t_2
+import io.reactivex.Single
 import android.os.Bundle
 import form.Form
-import formrepository.FormRepository
+import app.consent2.FormRepository
 import javax.inject.Inject
 import resetpassword.ResetPasswordFormFactory
 
@@ -11,8 +11,8 @@ class ResetPasswordFormRepository @Inject constructor(
     private val resetPasswordFormRepository: ResetPasswordFormFactory,
 ) : FormRepository {
 
-    override fun getForm(formParameters: Any?): t_2<Form> =
-        t_2.r {
+    override fun getForm(formParameters: Any?): Single<Form> =
+        Single.fromCallable {
             // A non-Bundle formParameters or a missing key gives a null initialEmail, and the form
             // is then created without an email.
             val initialEmail = (formParameters as? Bundle)?.getString(ARGS_INITIAL_EMAIL)

@@ -1,12 +1,12 @@
 package fr.m6.m6replay.feature.resetpassword
 
-import gigya.GigyaManager
+import account2.AccountRepository
 import javax.inject.Inject
 import usecase.ReactiveTransformer
 
 /**
- * Takes a GigyaManager by injection and declares no members of its own.
+ * Takes an AccountRepository by injection and declares no members of its own.
  */
 class ResetPasswordUseCase @Inject constructor(
-    private val gigyaManager: GigyaManager,
+    private val gigyaManager: AccountRepository,
 ) : ReactiveTransformer

@@ -1,17 +1,17 @@
 package fr.m6.m6replay.feature.resetpassword
 
-import gigya.GigyaManager
+import account2.AccountRepository
 import toothpick.Factory
 import toothpick.Scope
 
 class ResetPasswordUseCase__Factory : Factory<ResetPasswordUseCase> {
     override fun createInstance(scope: Scope): ResetPasswordUseCase {
-        // Resolves GigyaManager from the caller's scope itself, because no separate target scope
+        // Resolves AccountRepository from the caller's scope itself, because no separate target scope
         // is used.
         val targetScope = getTargetScope(scope)
         val parentScope = targetScope
         return ResetPasswordUseCase(
-            gigyaManager = parentScope.getInstance(GigyaManager::class.java),
+            gigyaManager = parentScope.getInstance(AccountRepository::class.java),
         )
     }
 

@@ -24,7 +24,7 @@ import app.block.template.BlockTemplates
 import app.cards.CardHolder
 import app.cards.PosterHolder
 import app.concurrent.DirectExecutor
-import app.keyboard.hideKeyboard
+import app.view.hideKeyboard
 import app.mapping2.RecentSearchViewModel
 import app.search.ui.MediaAdapter
 import app.search.ui.MediaAdapterWithListener
@@ -64,6 +64,7 @@ import fr.m6.m6replay.util.Origin
 import fr.m6.m6replay.widget.ItemDiffCallback
 import toothpick.Toothpick
 import toothpick.ktp.delegate.EagerDelegateProvider
+import hu.welnovik.android.rtlmost.R
 
 class LegacySearchFragment : BaseFragment(), RecentSearchAdapter.RecentSearchListener, ProgramAdapter.OnProgramSelectedListener, MediaAdapterWithListener.OnMediaSelectedListener, MediaSelectionAdapter.MediaSelectionListener, ProgramClickListener, MediaClickListener, SearchHeaderItem2.HeaderListener {
     /**

@@ -35,10 +35,10 @@ import template.TemplateFactoryFactory
 import app.block.recycler.TemplateAdapter
 import app.ui.HorizontalVerticalSpaceDecoration
 import app.ui.ToolbarUtils
-import keyboard.ClickBinder
-import fragments.findParentOfType
-import paging.PagedBlock
-import diff.ItemDiffCallback
+import app.view.hideKeyboard
+import fragment.args.findParentOfType
+import fr.m6.m6replay.feature.layout.paging.PagedBlock
+import fr.m6.m6replay.widget.ItemDiffCallback
 import event.EventObserver
 import executor.ImmediateExecutor
 import navigation.NavigationGuard
@@ -59,7 +59,8 @@ import app.block.adapter.ConcatAdapter
 import app.block.adapter.HeaderFooterAdapter
 import scroll.isRecyclerViewAtTop
 import attribution.util.ThemeUtils
-import binding.TemplateBinder
+import fr.m6.tornado.template.binder.TemplateBinder
+import hu.welnovik.android.rtlmost.R
 
 class SearchFragment : BaseFragment(), RefreshCapability,
     RefreshEnabledListener {
@@ -227,7 +228,7 @@ class SearchFragment : BaseFragment(), RefreshCapability,
                     }
 
                     override fun onSearch() {
-                        ClickBinder.hideKeyboard(view)
+                        view.hideKeyboard()
                     }
 
                     override fun onQueryChanged(query: CharSequence) {
@@ -271,7 +272,7 @@ class SearchFragment : BaseFragment(), RefreshCapability,
                 // while scrolling.
                 if (newState == RecyclerView.SCROLL_STATE_DRAGGING) {
                     // Remove keyboard
-                    ClickBinder.hideKeyboard(view)
+                    view.hideKeyboard()
                 }
             }
         }
@@ -364,7 +365,7 @@ class SearchFragment : BaseFragment(), RefreshCapability,
         // Callbacks that arrive after this point find no viewHolder and become no-ops.
         viewHolder = null
         // The activity's decor view is used here because this fragment's view is being torn down.
-        ClickBinder.hideKeyboard(requireActivity().window.decorView)
+        requireActivity().window.decorView.hideKeyboard()
         super.onDestroyView()
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 
 class SearchItemDecoration(context: Context) : RecyclerView.ItemDecoration() {
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import fr.m6.m6replay.feature.search.model.SearchFilter
-import fr.m6.tornado.adapter.HeaderAdapter
+import fr.m6.m6replay.widget.HeaderAdapter
 import hu.welnovik.android.rtlmost.R
 
 class SearchResultHeaderBinder(private val filter: SearchFilter, private val headerClickListener: ClickListener?) : HeaderAdapter.ItemBinder(

@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import fr.m6.m6replay.feature.layout.binder.IconsHelper
 import fr.m6.m6replay.model.replay.Media
-import fr.m6.tornado.adapter.SpanAdapter
-import fr.m6.tornado.template.factory.TemplateFactory
+import fr.m6.m6replay.widget.SpanAdapter
+import ui.template.TemplateFactory
 import hu.welnovik.android.rtlmost.R
 import java.text.SimpleDateFormat
 

@@ -10,8 +10,8 @@ import androidx.core.view.ViewCompat
 import insets.InsetsListener
 import javax.inject.Inject
 import app.res3.DrawableIds
-import app.res3.PremiumOffersLayouts
-import res.ViewIds
+import app.resources4.LayoutResources as PremiumOffersLayouts
+import app.res3.ViewIds
 import resetpasswordview.LayoutViewFactory
 
 class DefaultSplashPresenter @Inject constructor() : LayoutViewFactory {

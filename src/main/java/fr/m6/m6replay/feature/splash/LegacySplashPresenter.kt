@@ -8,7 +8,7 @@ import android.widget.TextView
 import javax.inject.Inject
 import resetpasswordview.LayoutViewFactory
 import app.resources4.LayoutResources
-import resources.ViewIds
+import app.resources4.ViewIds
 
 class LegacySplashPresenter @Inject constructor() : LayoutViewFactory {
     private class LegacySplashView(private val view: View) : LayoutViewFactory.LayoutView {

@@ -15,7 +15,7 @@ import account.AccountStep;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.h0_2;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.playback.util.PlaybackMappersKt;
 
@@ -28,7 +28,7 @@ import app.policy.DeviceConfig;
 
 import fr.m6.m6replay.drawable.BundleDrawable;
 import fr.m6.m6replay.feature.account.AccountCallback;
-import fr.m6.m6replay.fragment.BaseFragment;
+import hu.welnovik.android.rtlmost.fragments.BaseFragment;
 import fr.m6.m6replay.helper.BundlePath;
 import fr.m6.m6replay.manager.AccountRestriction;
 import fr.m6.m6replay.model.Theme;
@@ -46,8 +46,8 @@ import profile.util.ProfileHelper;
 
 import qualification.AccountQualifier;
 
-import res.AnimResources;
-import res.ColorResources;
+import app.resources4.AnimationResources;
+import app.resources4.ColorResources;
 import app.resources4.LayoutResources;
 import app.resources4.StringResources;
 import app.resources4.ViewIds;
@@ -82,14 +82,14 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
 
     /**
      * Animations come from fields set in onViewCreated, so a call made before that runs with all
-     * four at 0. The flag only decides whether f(null) is applied before g().
+     * four at 0. The flag only decides whether addToBackStack(null) is applied before commit().
      */
     public final void showFragment(AccountStep accountStep, boolean z) {
         FragmentManager childFragmentManager = getChildFragmentManager();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(childFragmentManager);
-        transaction.o(this.mEnterAnim, this.mExitAnim, this.mPopEnterAnim, this.mPopExitAnim);
+        FragmentTransaction transaction = childFragmentManager.beginTransaction();
+        transaction.setCustomAnimations(this.mEnterAnim, this.mExitAnim, this.mPopEnterAnim, this.mPopExitAnim);
         int i = ViewIds.fragment;
-        transaction.n(i, accountStep, null);
+        transaction.replace(i, accountStep, null);
         // On tablets, a detached onboarding fragment is re-attached in the same transaction as the
         // new step.
         if (DeviceConfig.DefaultConfigHolder.instance.isTablet()) {
@@ -97,13 +97,13 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
             Fragment fragment = childFragmentManager.findFragmentById(i2);
             if (fragment != null && fragment.isDetached()) {
                 // Re-attaches the detached onboarding fragment
-                transaction.d(new h0_2.a_2(7, fragment));
+                transaction.attach(fragment);
             }
         }
         if (z) {
-            transaction.f(null);
+            transaction.addToBackStack(null);
         }
-        transaction.g();
+        transaction.commit();
     }
 
     @Override
@@ -226,13 +226,13 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
         // Only tablets animate. On phones all four animation ids stay 0, and pops reuse the enter
         // and exit animations.
         if (DeviceConfig.DefaultConfigHolder.instance.isTablet()) {
-            i = AnimResources.slide_in_left;
+            i = AnimationResources.slide_in_left;
         } else {
             i = 0;
         }
         int i2 = 0;
         if (DeviceConfig.DefaultConfigHolder.instance.isTablet()) {
-            i2 = AnimResources.slide_out_left;
+            i2 = AnimationResources.slide_out_left;
         }
         this.mEnterAnim = i;
         this.mExitAnim = i2;

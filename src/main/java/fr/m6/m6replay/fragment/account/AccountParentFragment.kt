@@ -8,9 +8,9 @@ import android.view.ViewGroup
 
 import com.google.firebase.messaging.zzi
 
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.account.AccountListener
-import fr.m6.m6replay.fragment.BaseFragment
+import hu.welnovik.android.rtlmost.fragments.BaseFragment
 
 class AccountParentFragment : BaseFragment(), AccountListener {
     companion object {

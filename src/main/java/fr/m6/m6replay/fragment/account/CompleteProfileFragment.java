@@ -1,5 +1,8 @@
 package fr.m6.m6replay.fragment.account;
 
+
+import androidx.core.text.HtmlCompat;
+import androidx.loader.app.LoaderManager;
 import android.app.DatePickerDialog;
 import android.content.Context;
 import android.net.Uri;
@@ -22,7 +25,7 @@ import androidx.fragment.app.FragmentManager;
 import account2.AccountRepository;
 
 import accountflow.AccountFormFragment;
-import accountflow.DatePickerFragment;
+import fr.m6.m6replay.fragment.account.DatePickerFragment;
 import accountflow.LogoutLoaderCallbacks;
 import accountflow.UpdateProfileLoaderCallbacks;
 
@@ -58,9 +61,9 @@ import app.resources4.ViewIds;
 import resourcesconfig.AccountConfig;
 
 import time.CalendarFactory;
-import time.TimeRepository;
+import fr.m6.m6replay.feature.time.api.TimeRepository;
 
-import widgets.TextViewUtils;
+import app.ui2.TextViewUtils;
 
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
@@ -172,7 +175,7 @@ public class CompleteProfileFragment extends AccountFormFragment implements Date
         // picked.
         views.dobField.setText(getProfile() != null ? ProfileHelper.formatBirthdate(getProfile(), mDateFormat) : null);
 
-        views.privacyLink.setText(m2.b_2.a(getString(StringResources.account_privacyTerms_action), 0));
+        views.privacyLink.setText(HtmlCompat.fromHtml(getString(StringResources.account_privacyTerms_action), 0));
 
         // With no profile, or any gender other than male or female, nothing is checked and submit
         // is refused until the user picks one.
@@ -220,7 +223,7 @@ public class CompleteProfileFragment extends AccountFormFragment implements Date
             }
         });
 
-        views.logoutView.setOnClickListener(v -> e3.a_2.c(this).e(0, null, new LogoutLoaderCallbacks(this)));
+        views.logoutView.setOnClickListener(v -> LoaderManager.getInstance(this).initLoader(0, null, new LogoutLoaderCallbacks(this)));
 
         // Email is checked first, and gender and birth date are only checked when it passes. The
         // optional field is checked in any case, so its error can show next to an earlier one.
@@ -243,9 +246,9 @@ public class CompleteProfileFragment extends AccountFormFragment implements Date
                 if (validated) {
                     int requiredAge1 = requiredAge;
                     Calendar selectedDate1 = getSelectedDate();
-                    // The date must parse, and the value from oj.a_2.M for the current calendar
+                    // The date must parse, and the full years between the current calendar
                     // and that date must reach requiredAge.
-                    validated = selectedDate1 != null && oj.a_2.M(CalendarFactory.currentCalendar(mTimeRepository), selectedDate1) >= requiredAge1;
+                    validated = selectedDate1 != null && app.util4.CoreUtils.getYearsBetween(CalendarFactory.currentCalendar(mTimeRepository), selectedDate1) >= requiredAge1;
                     // The age error names requiredAge and is hidden once the check passes.
                     TextViewUtils.setTextOrHide(views.dobError, !validated ? getString(StringResources.account_ageRequired_error, requiredAge) : null);
                 }
@@ -296,7 +299,7 @@ public class CompleteProfileFragment extends AccountFormFragment implements Date
                 args.putParcelable("ARG_PROFILE", profile);
                 args.putString("ARG_UID", mGigyaManager.getAccount().getUidSignature());
 
-                e3.a_2.c(this).e(1, args, new UpdateProfileLoaderCallbacks(this));
+                LoaderManager.getInstance(this).initLoader(1, args, new UpdateProfileLoaderCallbacks(this));
             }
         });
 

@@ -1,8 +1,8 @@
 package fr.m6.m6replay.fragment.account
 
 import accountconfig.AccountConfig
-import gigya.GigyaManager
-import time.TimeRepository
+import account2.AccountRepository as GigyaManager
+import fr.m6.m6replay.feature.time.api.TimeRepository
 import toothpick.MemberInjector
 import toothpick.Scope
 

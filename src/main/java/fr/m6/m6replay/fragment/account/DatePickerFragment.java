@@ -12,7 +12,7 @@ import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentActivity;
 
-import com.google.android.exoplayer2.util.Assertions;
+import fr.m6.m6replay.provider.TimeProvider;
 
 import java.util.Calendar;
 
@@ -46,10 +46,10 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
      *             or null to use the current date
      */
     public static DatePickerFragment newInstance(Calendar date) {
-        // A null date falls back to Assertions.localCalendarNow(), so the arguments always hold
+        // A null date falls back to TimeProvider.localCalendarNow(), so the arguments always hold
         // all three fields.
         if (date == null) {
-            date = Assertions.localCalendarNow();
+            date = TimeProvider.localCalendarNow();
         }
 
         DatePickerFragment fragment = new DatePickerFragment();
@@ -96,8 +96,8 @@ public class DatePickerFragment extends DialogFragment implements DatePickerDial
         }
 
         DatePickerDialog dialog = new DatePickerDialog(dialogContext, this, year, month, day);
-        // Dates after the instant returned by Assertions.currentTimeMillis() cannot be selected.
-        dialog.getDatePicker().setMaxDate(Assertions.currentTimeMillis());
+        // Dates after the instant returned by TimeProvider.currentTimeMillis() cannot be selected.
+        dialog.getDatePicker().setMaxDate(TimeProvider.currentTimeMillis());
         return dialog;
     }
 

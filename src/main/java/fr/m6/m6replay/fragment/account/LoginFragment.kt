@@ -14,9 +14,9 @@ import com.google.android.material.textfield.TextInputLayout
 import com.sollevia.gigya.GigyaErrors
 import com.sollevia.gigya.GigyaManager
 import com.sollevia.gigya.GigyaResponse
-import com.sollevia.gigya.SocialProvider
+import com.obnomex.gigya.login.SocialProvider
 import com.sollevia.gigya.model.Account
-import fr.m6.m6replay.R.style
+import hu.welnovik.android.rtlmost.R.style
 import fr.m6.m6replay.analytics.TaggingPlanSet
 import fr.m6.m6replay.feature.account.utils.materializeGigyaError
 import fr.m6.m6replay.feature.profile.usecase.GetAvailableSocialLoginProvidersUseCase
@@ -26,7 +26,7 @@ import fr.m6.m6replay.media.toUser
 import fr.m6.m6replay.model.account.ProfileExt
 import fr.m6.m6replay.parser.SimpleJsonReaderFactory
 import fr.m6.m6replay.widget.SocialLoginButtonsContainer
-import fr.m6.tornado.mobile.R.string
+import hu.welnovik.android.rtlmost.R.string
 import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 import toothpick.Toothpick

@@ -1,5 +1,9 @@
 package fr.m6.m6replay.fragment.account;
 
+
+
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
 import android.animation.Animator;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -51,9 +55,9 @@ public class PostQualificationFragment extends AccountStepFragment {
     public AccountRepository mGigyaManager;
 
     public AnimationViews        animationViews;
-    public e3.a_2.a_3 loaderCallbacks = new e3.a_2.a_3() {
+    public LoaderManager.LoaderCallbacks loaderCallbacks = new LoaderManager.LoaderCallbacks() {
         @Override
-        public f3.b_2 c(Bundle args) {
+        public Loader onCreateLoader(int id, Bundle args) {
             Profile profile = mGigyaManager.getProfile();
 
             // The flag is set on the profile before the loader that sends it is built.
@@ -62,14 +66,14 @@ public class PostQualificationFragment extends AccountStepFragment {
         }
 
         @Override
-        public void b(f3.b_2 loader, Object data) {
+        public void onLoadFinished(Loader loader, Object data) {
             // Stops the repeats. The current pass runs to its end, and only then does
             // onAnimationEnd call finishStep.
             animationViews.animator.setRepeatCount(0);
         }
 
         @Override
-        public void a(f3.b_2 loader) {
+        public void onLoaderReset(Loader loader) {
         }
     };
 
@@ -129,7 +133,7 @@ public class PostQualificationFragment extends AccountStepFragment {
             // The saved position is applied after start(), so the animation resumes where onPause
             // left it.
             animationViews.animator.setCurrentPlayTime(animationViews.playTime);
-            e3.a_2.c(this).e(0, null, loaderCallbacks);
+            LoaderManager.getInstance(this).initLoader(0, null, loaderCallbacks);
         }
     }
 

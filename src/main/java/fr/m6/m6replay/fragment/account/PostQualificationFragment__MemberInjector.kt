@@ -1,6 +1,6 @@
 package fr.m6.m6replay.fragment.account
 
-import gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 import toothpick.MemberInjector
 import toothpick.Scope
 

@@ -1,5 +1,10 @@
 package fr.m6.m6replay.fragment.account;
 
+
+
+import androidx.core.content.ContextCompat;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,10 +44,10 @@ import qualification.InterestsAdapter;
 import app.loader3.InterestsLoader;
 import app.loader3.RequestListLoader;
 
-import resources.ColorResources;
-import resources.DimenResources;
+import app.resources4.ColorResources;
+import app.resources4.DimenResources;
 import app.resources4.LayoutResources;
-import resources.PluralResources;
+import app.res3.PluralResources;
 import app.resources4.StringResources;
 import app.resources4.ViewIds;
 
@@ -74,15 +79,15 @@ public class QualificationFragment extends AccountStepFragment {
     public InterestsAdapter        adapter;
     public SectionHeaderDecoration gridSpacing;
     public int                     spanCount;
-    public e3.a_2.a_3 choicesLoaderCallbacks = new e3.a_2.a_3() {
+    public LoaderManager.LoaderCallbacks choicesLoaderCallbacks = new LoaderManager.LoaderCallbacks() {
 
         @Override
-        public f3.b_2 c(Bundle args) {
+        public Loader onCreateLoader(int id, Bundle args) {
             return new RequestListLoader(getContext(), mConnectedAuthStrategy.getState());
         }
 
         @Override
-        public void b(f3.b_2 loader, Object data) {
+        public void onLoadFinished(Loader loader, Object data) {
             adapter.setUserInterests((List) data);
             updateChoices();
 
@@ -90,25 +95,25 @@ public class QualificationFragment extends AccountStepFragment {
         }
 
         @Override
-        public void a(f3.b_2 loader) {
+        public void onLoaderReset(Loader loader) {
         }
     };
-    public e3.a_2.a_3 columnsLoaderCallbacks = new e3.a_2.a_3() {
+    public LoaderManager.LoaderCallbacks columnsLoaderCallbacks = new LoaderManager.LoaderCallbacks() {
 
         @Override
-        public f3.b_2 c(Bundle args) {
+        public Loader onCreateLoader(int id, Bundle args) {
             return new InterestsLoader(getContext(), args.getInt("ARG_PADDING"));
         }
 
         @Override
-        public void b(f3.b_2 loader, Object data) {
+        public void onLoadFinished(Loader loader, Object data) {
             Collection sections = (Collection) data;
             gridSpacing.setSections(sections);
             adapter.setSections(sections);
         }
 
         @Override
-        public void a(f3.b_2 loader) {
+        public void onLoaderReset(Loader loader) {
         }
     };
 
@@ -151,7 +156,7 @@ public class QualificationFragment extends AccountStepFragment {
 
         int elementSpacing = (int) getResources().getDimension(DimenResources.account_qualification_item_spacing);
         int sectionSpacing = (int) getResources().getDimension(DimenResources.account_qualification_section_spacing);
-        int color = d2.a_2.getColor(getContext(), ColorResources.account_qualification_section_separator_color);
+        int color = ContextCompat.getColor(getContext(), ColorResources.account_qualification_section_separator_color);
         int strokeWidth = (int) getResources().getDimension(DimenResources.account_qualification_separator_thickness);
         // Kept in a field so the sections loader can hand its result to it as well as to the
         // adapter.
@@ -202,11 +207,11 @@ public class QualificationFragment extends AccountStepFragment {
         Bundle args = new Bundle();
         // Stored under "ARG_PADDING", but the value is the span count.
         args.putInt("ARG_PADDING", spanCount);
-        e3.a_2.c(this).e(0, args, columnsLoaderCallbacks);
+        LoaderManager.getInstance(this).initLoader(0, args, columnsLoaderCallbacks);
 
         args = new Bundle();
         args.putString("ARG_UID", mGigyaManager.getAccount().getUidSignature());
-        e3.a_2.c(this).e(1, args, choicesLoaderCallbacks);
+        LoaderManager.getInstance(this).initLoader(1, args, choicesLoaderCallbacks);
     }
 
     @Override

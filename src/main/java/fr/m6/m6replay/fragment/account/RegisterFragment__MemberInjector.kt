@@ -8,7 +8,7 @@ import app.policy.DeviceConfig
 import register.LegalResourceProvider
 import toothpick.MemberInjector
 import toothpick.Scope
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 
 class RegisterFragment__MemberInjector : MemberInjector<RegisterFragment> {
   override fun inject(target: RegisterFragment, scope: Scope) {

@@ -16,7 +16,7 @@ import androidx.loader.content.Loader;
 import com.obnomex.utils.toothpick.ScopeExt;
 import com.google.android.material.textfield.TextInputLayout;
 
-import account.BaseAccountFragment;
+import fr.m6.m6replay.feature.account.fragment.BaseAccountFragment;
 import app.account2.UserInfoLoader;
 import account2.AccountRepository;
 import account2.ApiResult;

@@ -22,7 +22,7 @@ import account2.AccountRepository;
 import app.ads.AdProvider;
 import ads.AdSupport;
 import ads.ControlStateListener;
-import ads.ParallaxAd;
+import fr.m6.m6replay.ads.ParallaxAd;
 import animation.ProgramsItemAnimator;
 import app.data.FolderCache;
 import app.folder.FolderAdapter;

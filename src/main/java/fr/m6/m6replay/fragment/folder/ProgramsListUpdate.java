@@ -1,5 +1,7 @@
 package fr.m6.m6replay.fragment.folder;
 
+
+import androidx.core.util.Pair;
 import java.util.List;
 
 /**
@@ -7,9 +9,9 @@ import java.util.List;
  */
 public final class ProgramsListUpdate implements Runnable {
     public final ProgramsFolderFragment.LoaderCallbacks callbacks;
-    public final n2.c_2 pair;
+    public final Pair pair;
 
-    public ProgramsListUpdate(ProgramsFolderFragment.LoaderCallbacks callbacks, n2.c_2 pair) {
+    public ProgramsListUpdate(ProgramsFolderFragment.LoaderCallbacks callbacks, Pair pair) {
         this.callbacks = callbacks;
         this.pair = pair;
     }
@@ -22,8 +24,8 @@ public final class ProgramsListUpdate implements Runnable {
         // Set to true here, unlike the highlights updates, which set it to false.
         fragment.dataLoaded = true;
 
-        List mainPrograms = (List) pair.a;
-        List otherPrograms = (List) pair.b;
+        List mainPrograms = (List) pair.first;
+        List otherPrograms = (List) pair.second;
 
         fragment.applyPrograms(mainPrograms, otherPrograms);
     }

@@ -1,5 +1,11 @@
 package fr.m6.m6replay.fragment.folder;
 
+
+
+
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.core.util.Pair;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -38,7 +44,7 @@ import app.home.HomeItemListener;
 
 import app.folder.FolderSelectionAdapter;
 
-import app.loader3.SelectionLoader;
+import fr.m6.m6replay.loader.SelectionLoader;
 
 import app.programlist.ItemAdapter;
 
@@ -122,7 +128,7 @@ public class SelectionFolderFragment extends GridRecyclerFragment<Program, Recyc
     public void onDestroyView() {
         // The loader is destroyed before the view goes away, so no result is delivered to a
         // fragment without a view.
-        e3.a_2.c(this).a(LOADER_ID);
+        LoaderManager.getInstance(this).destroyLoader(LOADER_ID);
         super.onDestroyView();
     }
 
@@ -132,7 +138,7 @@ public class SelectionFolderFragment extends GridRecyclerFragment<Program, Recyc
      * false and no load starts.
      */
     public void reloadIfNeeded() {
-        f3.b_2 oldLoader = e3.a_2.c(this).d(LOADER_ID);
+        Loader oldLoader = LoaderManager.getInstance(this).getLoader(LOADER_ID);
         if (oldLoader == null) {
             setLoadingState(false);
             updateContent(null, null);
@@ -145,7 +151,7 @@ public class SelectionFolderFragment extends GridRecyclerFragment<Program, Recyc
     @Override
     public void loadFolder() {
         Bundle args = ServiceFolderFragment.createArguments(service, folder);
-        e3.a_2.c(this).e(LOADER_ID, args, loaderCallbacks);
+        LoaderManager.getInstance(this).initLoader(LOADER_ID, args, loaderCallbacks);
     }
 
     /**
@@ -258,23 +264,23 @@ public class SelectionFolderFragment extends GridRecyclerFragment<Program, Recyc
         DeepLinkHandler.open(context, url);
     }
 
-    private class SelectionLoaderCallbacks implements e3.a_2.a_3<n2.c_2<List<Media>, List<Program>>> {
+    private class SelectionLoaderCallbacks implements LoaderManager.LoaderCallbacks<Pair<List<Media>, List<Program>>> {
 
         SelectionLoaderCallbacks() {
         }
 
         @Override
-        public f3.b_2<n2.c_2<List<Media>, List<Program>>> c(Bundle args) {
+        public Loader<Pair<List<Media>, List<Program>>> onCreateLoader(int id, Bundle args) {
             int nbMedias = getResources().getInteger(ResourceIds.home_selection_medias_count);
             return new SelectionLoader(getActivity(), mConnectedAuthStrategy.getState(), (SelectionFolder) args.getParcelable("ARG_FOLDER"), nbMedias);
         }
 
         @Override
-        public void b(f3.b_2<n2.c_2<List<Media>, List<Program>>> loader, final n2.c_2<List<Media>, List<Program>> data) {
+        public void onLoadFinished(Loader<Pair<List<Media>, List<Program>>> loader, final Pair<List<Media>, List<Program>> data) {
             // The loader is destroyed once it delivers, so the next reloadIfNeeded finds no loader
             // and can start a new load. With null data it stays in the loading state with cleared
             // content.
-            e3.a_2.c(SelectionFolderFragment.this).a(LOADER_ID);
+            LoaderManager.getInstance(SelectionFolderFragment.this).destroyLoader(LOADER_ID);
             if (data != null) {
                 helper.handler.post(new Runnable() {
                     @Override
@@ -282,14 +288,14 @@ public class SelectionFolderFragment extends GridRecyclerFragment<Program, Recyc
                         // Loading state is cleared before items are set, so the adapter sees
                         // loading false when it rebinds.
                         setLoadingState(true);
-                        updateContent(data.getLeft(), data.getRight());
+                        updateContent(data.first, data.second);
                     }
                 });
             }
         }
 
         @Override
-        public void a(f3.b_2<n2.c_2<List<Media>, List<Program>>> loader) {
+        public void onLoaderReset(Loader<Pair<List<Media>, List<Program>>> loader) {
             // Not used
         }
     }

@@ -1,5 +1,7 @@
 package fr.m6.m6replay.fragment.folder;
 
+
+import androidx.core.util.Pair;
 import java.util.List;
 
 /**
@@ -7,9 +9,9 @@ import java.util.List;
  */
 public final class SelectionListUpdate implements Runnable {
     public final SelectionFolderFragment.MediaLoaderCallbacks callbacks;
-    public final n2.c_2 pair;
+    public final Pair pair;
 
-    public SelectionListUpdate(SelectionFolderFragment.MediaLoaderCallbacks callbacks, n2.c_2 pair) {
+    public SelectionListUpdate(SelectionFolderFragment.MediaLoaderCallbacks callbacks, Pair pair) {
         this.callbacks = callbacks;
         this.pair = pair;
     }
@@ -20,6 +22,6 @@ public final class SelectionListUpdate implements Runnable {
         this.callbacks.fragment.setLoadingState(true);
 
         // Set content
-        this.callbacks.fragment.updateContent((List) this.pair.a, (List) this.pair.b);
+        this.callbacks.fragment.updateContent((List) this.pair.first, (List) this.pair.second);
     }
 }

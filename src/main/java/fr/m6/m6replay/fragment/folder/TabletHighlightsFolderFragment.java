@@ -1,7 +1,12 @@
 package fr.m6.m6replay.fragment.folder;
 
-import a60.r_2;
 
+
+import io.reactivex.disposables.Disposable;
+import io.reactivex.android.schedulers.AndroidSchedulers;
+import io.reactivex.Observer;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.TypedValue;
@@ -56,7 +61,7 @@ public class TabletHighlightsFolderFragment extends ServiceFolderFragment implem
     public BellaVioDataCollector mBellaVioDataCollector;
 
     public HighlightsAdapter2 pagerAdapter;
-    public b60.c_2 subscription;
+    public Disposable subscription;
 
     public PagerHolder pagerHolder;
     public HighlightsLoaderCallbacks loaderCallbacks = new HighlightsLoaderCallbacks();
@@ -93,7 +98,7 @@ public class TabletHighlightsFolderFragment extends ServiceFolderFragment implem
     public void onDestroyView() {
         // pagerHolder is nulled after pending callbacks are removed, so a late autoScrollTask or
         // setPagerData call does nothing.
-        e3.a_2.c(this).a(LOADER_ID);
+        LoaderManager.getInstance(this).destroyLoader(LOADER_ID);
 
         if (subscription != null) {
             subscription.b();
@@ -157,7 +162,7 @@ public class TabletHighlightsFolderFragment extends ServiceFolderFragment implem
     @Override
     public void loadFolder() {
         Bundle args = ServiceFolderFragment.createArguments(service, folder);
-        e3.a_2.c(this).e(LOADER_ID, args, loaderCallbacks);
+        LoaderManager.getInstance(this).initLoader(LOADER_ID, args, loaderCallbacks);
     }
 
     @Override
@@ -195,19 +200,19 @@ public class TabletHighlightsFolderFragment extends ServiceFolderFragment implem
 
         // Each state is pushed into the pager. On error the pager falls back to
         // BellaVioIdle.instance.
-        mBellaVioDataCollector.states.w(z50.b_2.a()).b(new r_2<BellaVioState>() {
+        mBellaVioDataCollector.states.observeOn(AndroidSchedulers.mainThread()).subscribe(new Observer<BellaVioState>() {
             @Override
-            public void c(b60.c_2 disposable) {
+            public void onSubscribe(Disposable disposable) {
                 subscription = disposable;
             }
 
             @Override
-            public void e(BellaVioState bellaVioState) {
+            public void onNext(BellaVioState bellaVioState) {
                 setPagerData(bellaVioState);
             }
 
             @Override
-            public void a(Throwable throwable) {
+            public void onError(Throwable throwable) {
                 setPagerData(BellaVioIdle.instance);
             }
 
@@ -232,22 +237,22 @@ public class TabletHighlightsFolderFragment extends ServiceFolderFragment implem
         public CirclePageIndicator indicator;
     }
 
-    private class HighlightsLoaderCallbacks implements e3.a_2.a_3<List<Program>> {
+    private class HighlightsLoaderCallbacks implements LoaderManager.LoaderCallbacks<List<Program>> {
 
         HighlightsLoaderCallbacks() {
         }
 
         @Override
-        public f3.b_2<List<Program>> c(Bundle args) {
+        public Loader<List<Program>> onCreateLoader(int id, Bundle args) {
             return new HighlightsLoader(getActivity(), (Service) args.getParcelable("ARG_SERVICE"),
                     (HighlightsFolder) args.getParcelable("ARG_FOLDER"), false);
         }
 
         @Override
-        public void b(f3.b_2<List<Program>> loader, final List<Program> data) {
+        public void onLoadFinished(Loader<List<Program>> loader, final List<Program> data) {
             // The loader is destroyed after delivery so a later loadFolder starts fresh. Null data
             // leaves the current highlights untouched.
-            e3.a_2.c(TabletHighlightsFolderFragment.this).a(LOADER_ID);
+            LoaderManager.getInstance(TabletHighlightsFolderFragment.this).destroyLoader(LOADER_ID);
             if (data != null) {
                 handler.post(new Runnable() {
                     @Override
@@ -259,7 +264,7 @@ public class TabletHighlightsFolderFragment extends ServiceFolderFragment implem
         }
 
         @Override
-        public void a(f3.b_2<List<Program>> loader) {
+        public void onLoaderReset(Loader<List<Program>> loader) {
             // Not implemented
         }
     }

@@ -1,7 +1,15 @@
 package fr.m6.m6replay.fragment.folder;
 
-import al.t_2;
-import al.x_2;
+
+
+
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+import androidx.core.graphics.ColorUtils;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.core.util.Pair;
+import com.squareup.picasso.Picasso;
+import com.squareup.picasso.RequestCreator;
 
 import android.annotation.SuppressLint;
 import android.content.IntentFilter;
@@ -34,7 +42,7 @@ import app.folder.TotemAdapter;
 import app.home.HomeItemListener;
 import app.loader3.ProgramsFolderLoader;
 import app.media.MathUtils;
-import app.resources4.DimensionResources;
+import app.resources4.DimenResources;
 import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
 import app.ui2.AppSettings;
@@ -109,10 +117,10 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
         }
     };
 
-    public e3.a_2.a_3 mLoaderCallbacks = new e3.a_2.a_3() {
+    public LoaderManager.LoaderCallbacks mLoaderCallbacks = new LoaderManager.LoaderCallbacks() {
 
         @Override
-        public final f3.b_2 c(Bundle args) {
+        public final Loader onCreateLoader(int id, Bundle args) {
             FragmentActivity activity = getActivity();
             // The bundle is the one built by createArguments in loadFolder.
             Service service = (Service) args.getParcelable("ARG_SERVICE");
@@ -121,9 +129,9 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
         }
 
         @Override
-        public final void b(f3.b_2 loader, Object data) {
-            n2.c_2 pair = (n2.c_2) data;
-            e3.a_2.c(TabletProgramsFolderFragment.this).a(LOADER_ID);
+        public final void onLoadFinished(Loader loader, Object data) {
+            Pair pair = (Pair) data;
+            LoaderManager.getInstance(TabletProgramsFolderFragment.this).destroyLoader(LOADER_ID);
 
             // A null result leaves the current content untouched.
             if (pair != null) {
@@ -132,7 +140,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
         }
 
         @Override
-        public final void a(f3.b_2 loader) {
+        public final void onLoaderReset(Loader loader) {
             // Nothing to do
         }
     };
@@ -140,7 +148,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
     @Override
     public final void loadFolder() {
         Bundle args = ServiceFolderFragment.createArguments(mService, mFolder);
-        e3.a_2.c(this).e(LOADER_ID, args, mLoaderCallbacks);
+        LoaderManager.getInstance(this).initLoader(LOADER_ID, args, mLoaderCallbacks);
     }
 
     @Override
@@ -164,7 +172,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
     public final void showContent() {
         // Uses the cached page for this service and folder. A null pair makes showPrograms do
         // nothing.
-        n2.c_2<List<Program>, List<Program>> pair = FolderCache.programPage(Service.getCode(mService), mFolder.getId());
+        Pair<List<Program>, List<Program>> pair = FolderCache.programPage(Service.getCode(mService), mFolder.getId());
         showPrograms(pair);
     }
 
@@ -191,7 +199,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
         Toothpick.inject(this, ScopeExt.openFragmentScope(this));
 
         // Used as the gap of the totem decoration.
-        mItemPadding = getResources().getDimensionPixelOffset(DimensionResources.home_recycler_view_item_semi_padding);
+        mItemPadding = getResources().getDimensionPixelOffset(DimenResources.home_recycler_view_item_semi_padding);
 
         mMosaicAdapter = new FolderAdapter2(getContext(), mService, 0, this);
 
@@ -310,7 +318,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
         mItemAnimator = new FolderItemAnimator();
 
         // Set background color filter
-        mViews.background.setColorFilter(g2.a_2.j(getTheme().primaryColor, 237), PorterDuff.Mode.SRC_OVER);
+        mViews.background.setColorFilter(ColorUtils.setAlphaComponent(getTheme().primaryColor, 237), PorterDuff.Mode.SRC_OVER);
         // Show image
         showMainImage(mProgram);
 
@@ -320,7 +328,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
     @Override
     public final void onDestroyView() {
         // mViews is nulled after this, so callbacks arriving later see no views and skip UI work.
-        e3.a_2.c(this).a(LOADER_ID);
+        LoaderManager.getInstance(this).destroyLoader(LOADER_ID);
         mViews = null;
         super.onDestroyView();
     }
@@ -346,16 +354,10 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
                 }
             }
 
-            x_2 requestCreator = t_2.f().g(uri);
+            RequestCreator requestCreator = Picasso.get().load(uri);
             // Load without any placeholder
-            if (requestCreator.e != 0) {
-                throw new IllegalStateException("Placeholder resource already set.");
-            }
-            if (requestCreator.f != null) {
-                throw new IllegalStateException("Placeholder image already set.");
-            }
-            requestCreator.d = false;
-            requestCreator.e(mViews.background, null);
+            requestCreator.noPlaceholder();
+            requestCreator.into(mViews.background, null);
         }
     }
 
@@ -462,24 +464,24 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
         super.onStart();
         // Registers first, then applies the stored mode, so a change made while stopped is picked
         // up.
-        g3.a_2.a(getContext()).b(mDisplayModeReceiver, new IntentFilter("ACTION_FOLDERS_DISPLAY_MODE_CHANGED"));
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(mDisplayModeReceiver, new IntentFilter("ACTION_FOLDERS_DISPLAY_MODE_CHANGED"));
         switchDisplayMode(AppSettings.getDisplayMode(getContext()));
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        g3.a_2.a(getContext()).d(mDisplayModeReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(mDisplayModeReceiver);
     }
 
     /**
      * The first list holds the main programs and the second the others. The first main program
      * drives the background, and a null or empty first list shows no image.
      */
-    public final void showPrograms(n2.c_2<List<Program>, List<Program>> pair) {
+    public final void showPrograms(Pair<List<Program>, List<Program>> pair) {
         if (pair != null) {
-            List<Program> mainPrograms = pair.a;
-            List<Program> otherPrograms = pair.b;
+            List<Program> mainPrograms = pair.first;
+            List<Program> otherPrograms = pair.second;
 
             Program program = mainPrograms != null && mainPrograms.size() > 0
                     ? mainPrograms.get(0) : null;

@@ -1,5 +1,11 @@
 package fr.m6.m6replay.fragment.folder;
 
+
+
+
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
+import androidx.core.util.Pair;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -18,9 +24,9 @@ import app.deeplink.UriFactory;
 import app.folder.FolderSelectionAdapter;
 import app.home.HomeItemListener;
 import app.integration.CallbackAdapter2;
-import app.loader3.SelectionLoader;
+import fr.m6.m6replay.loader.SelectionLoader;
 import app.media.MathUtils;
-import app.resources4.DimensionResources;
+import app.resources4.DimenResources;
 import app.resources4.LayoutResources;
 import app.resources4.ResourceIds;
 import app.resources4.ViewIds;
@@ -72,10 +78,10 @@ public class TabletSelectionFolderFragment extends ServiceFolderFragment impleme
         }
     };
 
-    public e3.a_2.a_3 loaderCallbacks = new e3.a_2.a_3() {
+    public LoaderManager.LoaderCallbacks loaderCallbacks = new LoaderManager.LoaderCallbacks() {
 
         @Override
-        public final f3.b_2 c(Bundle args) {
+        public final Loader onCreateLoader(int id, Bundle args) {
             // The number of medias requested comes from an integer resource.
             int limit = getResources().getInteger(ResourceIds.home_selection_medias_count);
             // Uses the auth state read when the loader is created, so a later change needs a
@@ -84,10 +90,10 @@ public class TabletSelectionFolderFragment extends ServiceFolderFragment impleme
         }
 
         @Override
-        public final void b(f3.b_2 loader, Object data) {
-            n2.c_2 pair = (n2.c_2) data;
+        public final void onLoadFinished(Loader loader, Object data) {
+            Pair pair = (Pair) data;
 
-            e3.a_2.c(TabletSelectionFolderFragment.this).a(LOADER_ID);
+            LoaderManager.getInstance(TabletSelectionFolderFragment.this).destroyLoader(LOADER_ID);
             // A null result leaves the current content untouched.
             if (pair != null) {
                 mHelper.view.post(new FolderSelectionRunnable(this, pair));
@@ -95,7 +101,7 @@ public class TabletSelectionFolderFragment extends ServiceFolderFragment impleme
         }
 
         @Override
-        public final void a(f3.b_2 loader) {
+        public final void onLoaderReset(Loader loader) {
             // Do nothing
         }
     };
@@ -105,7 +111,7 @@ public class TabletSelectionFolderFragment extends ServiceFolderFragment impleme
      * empties the content with nulls and reloads only if the state is ready.
      */
     public final void restartLoader() {
-        f3.b_2 loader = e3.a_2.c(this).d(LOADER_ID);
+        Loader loader = LoaderManager.getInstance(this).getLoader(LOADER_ID);
         if (loader == null) {
             setLoading(false);
             showContent(null, null);
@@ -170,7 +176,7 @@ public class TabletSelectionFolderFragment extends ServiceFolderFragment impleme
     @Override
     public final void loadFolder() {
         Bundle args = ServiceFolderFragment.createArguments(mService, mFolder);
-        e3.a_2.c(this).e(LOADER_ID, args, loaderCallbacks);
+        LoaderManager.getInstance(this).initLoader(LOADER_ID, args, loaderCallbacks);
     }
 
     @Override
@@ -268,7 +274,7 @@ public class TabletSelectionFolderFragment extends ServiceFolderFragment impleme
         });
 
         mViews.recycler.setLayoutManager(layoutManager);
-        int innerPadding = getResources().getDimensionPixelOffset(DimensionResources.home_recycler_view_item_padding);
+        int innerPadding = getResources().getDimensionPixelOffset(DimenResources.home_recycler_view_item_padding);
         // Uses the full item padding between the horizontal items.
         mViews.recycler.addItemDecoration(new GridItemDecoration(
                 mViews.layoutManager.F,
@@ -286,7 +292,7 @@ public class TabletSelectionFolderFragment extends ServiceFolderFragment impleme
     @Override
     public final void onDestroyView() {
         // mViews is nulled after this, so scroll callbacks arriving later skip their work.
-        e3.a_2.c(this).a(LOADER_ID);
+        LoaderManager.getInstance(this).destroyLoader(LOADER_ID);
         mViews = null;
         super.onDestroyView();
     }

@@ -2,7 +2,7 @@ package fr.m6.m6replay.fragment.folder
 
 import app.auth3.AuthenticationStateSource
 import app.deeplink.UriFactory
-import gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 import toothpick.MemberInjector
 import toothpick.Scope
 

@@ -1,5 +1,7 @@
 package fr.m6.m6replay.fragment.home;
 
+import kotlin.jvm.internal.Intrinsics;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import android.animation.AnimatorSet;
 import android.animation.ArgbEvaluator;
 import android.animation.ObjectAnimator;
@@ -31,15 +33,15 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.lifecycle.ViewModelProvider;
 import androidx.viewpager.widget.ViewPager;
 
-import com.obnomex.component.deeplink.matcher.DeepLinkMatcher;
-import com.obnomex.tornado.widget.HeaderLogoImageView;
+import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher;
+import fr.m6.tornado.widget.HeaderLogoImageView;
 import com.obnomex.utils.toothpick.ScopeExt;
 
 import account2.AccountRepository;
-import app.ads2.AdProvider;
+import app.ads.AdProvider;
 import app.ads2.DefaultAdProvider;
 import app.analytics.ListenerBroadcaster;
-import config.Config2;
+import config.Config;
 import app.data.AppConfig;
 import app.data.FolderCache;
 import app.data.ServerClock;
@@ -48,11 +50,11 @@ import email.RatingMailer;
 import app.policy.FunctionalitySuggestionMailer;
 import app.policy.IssueReportMailer;
 import app.home.HomeItemListener;
-import ixvirix.IxvirixFragment;
+import fr.m6.m6replay.fragment.IxvirixFragment;
 import app.resources4.LayoutResources;
 import app.resources4.StringResources;
 import app.resources4.ViewIds;
-import launcher.UriLauncher;
+import fr.m6.m6replay.deeplink.UriLauncher;
 import app.lifecycle.Cancellable;
 import menu.ProfileMenuItem;
 import app.ui2.AppSettings;
@@ -61,8 +63,8 @@ import app.ui2.FragmentTransition;
 import app.ui2.MenuItemClickListener;
 import app.ui2.MenuPopulator;
 import app.ui2.NavigationMenuListener;
-import parser.JsonReaderFactory;
-import parser.MediaParser;
+import fr.m6.m6replay.parser.SimpleJsonReaderFactory;
+import app.replay.json.MediaParser;
 import app.premium.subscription3.PremiumDependencies;
 import app.programlist.ServicePagerAdapter;
 import app.ui.IntStyleProperty;
@@ -110,7 +112,6 @@ import javax.inject.Inject;
 import toothpick.Scope;
 import toothpick.Toothpick;
 
-import z60.c0_2;
 
 public abstract class BaseHomeFragment extends AnimatedFragment
         implements HomeItemListener, BaseHomeFragment2.HomeCallback, AlertDialogFragment.Listener {
@@ -180,7 +181,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
     public ExternalRedirectHandler siteHighlightDialog;
 
     @Inject
-    public Config2 config;
+    public Config config;
 
     public MediaRouterViewModel mediaRouterViewModel;
 
@@ -345,13 +346,13 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         intentFilter.addAction("ACTION_USER_SUBSCRIPTIONS_CHANGED");
         // This call is paired with the one in onStop on the same subscriptionReceiver, so the two
         // must change together.
-        g3.a_2.a(getContext()).b(subscriptionReceiver, intentFilter);
+        LocalBroadcastManager.getInstance(getContext()).registerReceiver(subscriptionReceiver, intentFilter);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
-        g3.a_2.a(getContext()).d(subscriptionReceiver);
+        LocalBroadcastManager.getInstance(getContext()).unregisterReceiver(subscriptionReceiver);
     }
 
     @Override
@@ -377,7 +378,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
                     // item list all fall through to the bundled settings menu below.
                     if (menuConfig != null && !menuConfig.isEmpty()) {
                         try {
-                            SimpleJsonReader reader = JsonReaderFactory.create(menuConfig);
+                            SimpleJsonReader reader = SimpleJsonReaderFactory.createFromString(menuConfig);
                             new MediaParser();
                             menuItems = MediaParser.parse(reader);
                         } catch (Exception e) {
@@ -388,22 +389,22 @@ public abstract class BaseHomeFragment extends AnimatedFragment
                     }
                     if (menuItems != null && !menuItems.isEmpty()) {
                         popupMenu = new PopupMenu(context, accountView, 0);
-                        MenuPopulator.populate(popupMenu.b, menuItems);
+                        MenuPopulator.populate(popupMenu.getMenu(), menuItems);
                     }
                     if (popupMenu != null) {
-                        popupMenu.e = new MenuItemClickListener(context);
+                        popupMenu.setOnMenuItemClickListener(new MenuItemClickListener(context));
                     }
                     // Fall back to the bundled settings menu
                     if (popupMenu == null) {
                         popupMenu = new PopupMenu(context, accountView, 0);
                         int settings = LayoutResources.settings;
-                        new i.g_2(popupMenu.a).inflate(settings, popupMenu.b);
-                        popupMenu.b.findItem(ViewIds.menu_faq)
+                        popupMenu.getMenuInflater().inflate(settings, popupMenu.getMenu());
+                        popupMenu.getMenu().findItem(ViewIds.menu_faq)
                                 .setTitle(context.getString(StringResources.menu_faq_text,
                                         context.getString(StringResources.all_appDisplayName)));
-                        popupMenu.e = new NavigationMenuListener(context);
+                        popupMenu.setOnMenuItemClickListener(new NavigationMenuListener(context));
                     }
-                    popupMenu.a();
+                    popupMenu.show();
                 }
             }
         });
@@ -555,10 +556,10 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         boolean handled = false;
         // Only the "folder" and "home" routes are acted on. A null deep link or any other route is
         // ignored without touching the pager.
-        if (deepLink != null && s70.x_2.l(deepLink.routeName, "folder")) {
+        if (deepLink != null && Intrinsics.areEqual(deepLink.routeName, "folder")) {
             handled = true;
         }
-        if (deepLink != null && s70.x_2.l(deepLink.routeName, "home")) {
+        if (deepLink != null && Intrinsics.areEqual(deepLink.routeName, "home")) {
             handled = true;
         }
 
@@ -1117,7 +1118,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         if (views != null && getContext() != null) {
             // With no subscription, or one lacking offer or extra, the logo URL is null. When the
             // builder then yields no drawable, the default image is restored.
-            Subscription subscription = c0_2.D(PremiumDependencies.getSubscriptionWithStoreInfoRepository().getSubscriptions());
+            Subscription subscription = kotlin.collections.CollectionsKt.firstOrNull(PremiumDependencies.getSubscriptionWithStoreInfoRepository().getSubscriptions());
             String subscriptionLogoUrl = subscription != null && subscription.offer != null && subscription.offer.extra != null
                     ? subscription.offer.extra.logo : null;
             BundleDrawable.BundleDrawableBuilder drawableBuilder = new BundleDrawable.BundleDrawableBuilder(getContext());

@@ -14,7 +14,7 @@ import android.view.ViewGroup;
 import androidx.lifecycle.Lifecycle;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.obnomex.component.deeplink.matcher.DeepLinkMatcher.DeepLink;
+import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher.DeepLink;
 
 import fr.m6.m6replay.fragment.AnimatedFragment;
 import fr.m6.m6replay.model.Highlight;

@@ -1,14 +1,14 @@
 package fr.m6.m6replay.fragment.home
 
 import config.Config
-import deeplink.DeepLinkCreatorV4
+import fr.m6.m6replay.deeplink.DeepLinkCreatorV4
 import fr.m6.m6replay.manager.RatingManager
-import gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 import ixvirix.IxvirixManager
 import subscription.SubscriptionRepository
 import toothpick.MemberInjector
 import toothpick.Scope
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 
 public class BaseHomeFragment__MemberInjector : MemberInjector<BaseHomeFragment> {
   /**

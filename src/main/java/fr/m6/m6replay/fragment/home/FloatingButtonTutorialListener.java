@@ -8,7 +8,7 @@ import android.view.View;
 
 import animators.SimpleAnimatorListener;
 
-import settings.StringResources;
+import app.resources4.StringResources;
 
 /**
  * Ends the floating-button tutorial and records in the default shared preferences that it has been

@@ -1,5 +1,6 @@
 package fr.m6.m6replay.fragment.home;
 
+import androidx.core.graphics.ColorUtils;
 import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
@@ -19,10 +20,9 @@ import android.widget.ImageButton;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import androidx.compose.ui.platform.u_2;
 import androidx.recyclerview.widget.RecyclerView;
 
-import a3.c_2;
+import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import app.analytics.ListenerBroadcaster;
 
@@ -41,15 +41,13 @@ import fr.m6.m6replay.model.folder.Folder;
 import fr.m6.m6replay.widget.ViewPagerSlidingTabLayout;
 import fr.m6.m6replay.widget.overscroll.OverScrollable;
 
-import g2.a_2;
-
 import app.resources4.LayoutResources;
 import app.resources4.StringResources;
 import app.resources4.ViewIds;
 
 import java.util.HashSet;
 
-import o2.d0_2;
+import androidx.core.view.ViewCompat;
 
 import app.ui.ConfigUpdateInfo;
 import app.ui.FloatStyleProperty;
@@ -242,7 +240,7 @@ public class MobileHomeFragment extends BaseHomeFragment implements FolderListDi
 
         views.tutorialTextFirst.setTextColor(Theme.DEFAULT.textColor);
         views.tutorialTextSecond.setTextColor(Theme.DEFAULT.textColor);
-        if (a_2.d(Theme.DEFAULT.textColor) > 0.5) {
+        if (ColorUtils.calculateLuminance(Theme.DEFAULT.textColor) > 0.5) {
             // Add a shadow layer to improve the readability of the text.
             views.tutorialTextFirst.setShadowLayer(8f, 0f, 0f, Color.BLACK);
             views.tutorialTextSecond.setShadowLayer(8f, 0f, 0f, Color.BLACK);
@@ -322,7 +320,7 @@ public class MobileHomeFragment extends BaseHomeFragment implements FolderListDi
             builder.with(ObjectAnimator.ofArgb(views.folderButtons, FolderListDialogFragment.ButtonView.BUTTON_COLOR, oldTheme.accentColor, newTheme.accentColor));
             // The end colour must match the one applyTabTheme sets, so the label does not jump
             // when the transition finishes.
-            builder.with(ObjectAnimator.ofArgb(views.currentFolderView, ViewProperties.BACKGROUND_COLOR, a_2.j(oldTheme.primaryColor, 230), a_2.j(newTheme.primaryColor, 230)));
+            builder.with(ObjectAnimator.ofArgb(views.currentFolderView, ViewProperties.BACKGROUND_COLOR, ColorUtils.setAlphaComponent(oldTheme.primaryColor, 230), ColorUtils.setAlphaComponent(newTheme.primaryColor, 230)));
         }
     }
 
@@ -336,7 +334,7 @@ public class MobileHomeFragment extends BaseHomeFragment implements FolderListDi
 
             int accentColor = theme.accentColor;
             setButtonColor(accentColor);
-            views.currentFolderView.setBackgroundColor(a_2.j(theme.primaryColor, 230));
+            views.currentFolderView.setBackgroundColor(ColorUtils.setAlphaComponent(theme.primaryColor, 230));
         }
     }
 
@@ -648,7 +646,7 @@ public class MobileHomeFragment extends BaseHomeFragment implements FolderListDi
             // The start value comes from the view because the property getters always return 0.
             ObjectAnimator animator = ObjectAnimator.ofFloat(this, property, view.getOverScrollValue(), 0);
             animator.setDuration(duration);
-            animator.setInterpolator(new c_2());
+            animator.setInterpolator(new LinearOutSlowInInterpolator());
             animator.start();
         } else {
             applyOverScroll(direction, 0);
@@ -864,7 +862,7 @@ public class MobileHomeFragment extends BaseHomeFragment implements FolderListDi
     public final void onFolderChosen(Service service, Folder folder) {
         if (views != null) {
             Context context = views.folderButtons.context;
-            DeepLinkHandler.open(context, u_2.p().b(service, folder.getKey()));
+            DeepLinkHandler.open(context, deeplink.DeepLinkCreatorHolder.get().createFolderLink(service, folder.getKey()));
         }
     }
 
@@ -873,7 +871,7 @@ public class MobileHomeFragment extends BaseHomeFragment implements FolderListDi
         if (views != null) {
             ImageButton targetButton = views.folderButtons.actionButton;
             ColorStateList colorStateList = ColorStateList.valueOf(accentColor);
-            d0_2.i_2.q(targetButton, colorStateList);
+            ViewCompat.setBackgroundTintList(targetButton, colorStateList);
         }
     }
 

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.fragment.settings;
 
-import a60.r_2;
-
+import io.reactivex.disposables.Disposable;
+import io.reactivex.Observer;
 import com.obnomex.feature.consent.common.model.ConsentDetails;
 
 import app.resources4.StringResources;
@@ -9,7 +9,7 @@ import app.resources4.StringResources;
 /**
  * Receives the ad-consent result and shows the opt-in or opt-out message that matches it.
  */
-public final class AdConsentCallback implements r_2 {
+public final class AdConsentCallback implements Observer {
   public final SettingsPreferencesFragment fragment;
 
   public AdConsentCallback(SettingsPreferencesFragment fragment) {
@@ -17,12 +17,12 @@ public final class AdConsentCallback implements r_2 {
   }
 
   @Override
-  public final void c(b60.c_2 d) {
-    fragment.disposables.c(d);
+  public final void onSubscribe(Disposable d) {
+    fragment.disposables.add(d);
   }
 
   @Override
-  public final void e(Object value) {
+  public final void onNext(Object value) {
     ConsentDetails consent = (ConsentDetails) value;
     // Once the view is destroyed the result is dropped, with no message and no snackbar.
     if (fragment.views != null) {
@@ -42,7 +42,7 @@ public final class AdConsentCallback implements r_2 {
    * once views are gone.
    */
   @Override
-  public final void a(Throwable e) {
+  public final void onError(Throwable e) {
     if (fragment.views != null) {
       boolean adsDisabledConsent = !fragment.views.adSwitch.isChecked();
       SettingsPreferencesFragment.updateAdConsent(fragment, adsDisabledConsent);

@@ -1,10 +1,13 @@
 package fr.m6.m6replay.fragment.settings;
 
+import io.reactivex.disposables.Disposable;
+import io.reactivex.CompletableObserver;
+
 /**
  * Watches a content-personalisation toggle update. The switch stays disabled from subscription
  * until completion or error.
  */
-public final class PersonalizeToggleObserver implements a60.c_2 {
+public final class PersonalizeToggleObserver implements CompletableObserver {
 
   public final SettingsPreferencesFragment fragment;
 
@@ -13,8 +16,8 @@ public final class PersonalizeToggleObserver implements a60.c_2 {
   }
 
   @Override
-  public final void c(b60.c_2 d) {
-    fragment.disposables.c(d);
+  public final void onSubscribe(Disposable d) {
+    fragment.disposables.add(d);
     fragment.views.contentSwitch.setEnabled(false);
   }
 
@@ -28,7 +31,7 @@ public final class PersonalizeToggleObserver implements a60.c_2 {
    * state. pendingConsentUpdate is true only during that call.
    */
   @Override
-  public final void a(Throwable e) {
+  public final void onError(Throwable e) {
     if (fragment.views != null) {
       fragment.pendingConsentUpdate = true;
       fragment.views.contentSwitch.setEnabled(true);

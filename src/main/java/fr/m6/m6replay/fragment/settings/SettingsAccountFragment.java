@@ -16,7 +16,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
 import androidx.core.widget.TextViewCompat;
-import androidx.fragment.app.m_2;
+import androidx.fragment.app.DialogFragment;
 
 import com.obnomex.utils.toothpick.ScopeExt;
 import com.sollevia.gigya.model.Profile;
@@ -32,10 +32,10 @@ import app.analytics.ListenerBroadcaster;
 import app.click.ClickHandler;
 import app.data.AppConfig;
 import app.loader.LoaderManager;
-import res.ColorResources;
+import app.resources4.ColorResources;
 import app.resources4.LayoutResources;
 import app.resources4.StringResources;
-import res.StyleResources;
+import app.resources4.StyleResources;
 import app.resources4.ViewIds;
 import app.ui2.ProfileParameter;
 import dialogs.ViewClickListener;
@@ -273,7 +273,7 @@ public class SettingsAccountFragment extends AnimatedFragment implements AlertDi
     }
 
     @Override
-    public final void onPositiveClicked(m_2 fragment, Bundle params) {
+    public final void onPositiveClicked(DialogFragment fragment, Bundle params) {
         String tag = fragment.getTag();
         // Every dialog reporting to this listener must have a tag; an untagged one throws
         // NullPointerException here.
@@ -293,17 +293,17 @@ public class SettingsAccountFragment extends AnimatedFragment implements AlertDi
     }
 
     @Override
-    public final void onNeutralClicked(m_2 fragment, Bundle params) {
+    public final void onNeutralClicked(DialogFragment fragment, Bundle params) {
         // Not used
     }
 
     @Override
-    public final void onCancelled(m_2 fragment, Bundle params) {
+    public final void onCancelled(DialogFragment fragment, Bundle params) {
         // Not used
     }
 
     @Override
-    public final void onDismissed(m_2 fragment) {
+    public final void onDismissed(DialogFragment fragment) {
         // Not used
     }
 

@@ -1,5 +1,10 @@
 package fr.m6.m6replay.fragment.settings;
 
+
+
+import androidx.core.content.res.ResourcesCompat;
+import androidx.loader.content.Loader;
+import androidx.loader.app.LoaderManager;
 import android.app.DatePickerDialog;
 import android.graphics.Typeface;
 import android.os.Bundle;
@@ -27,14 +32,14 @@ import app.analytics.ListenerBroadcaster;
 import app.resources4.ColorResources;
 import app.resources4.LayoutResources;
 import app.resources4.StringResources;
-import app.resources4.TextAppearanceStyles;
+import app.resources4.StyleResources;
 import app.resources4.ViewIds;
-import account.DatePickerFragment;
+import fr.m6.m6replay.fragment.account.DatePickerFragment;
 import account2.AccountRepository;
 import account2.ApiResult;
 import app.account2.ProfileCreateLoader;
 import timeutil.CalendarFactory;
-import dateutil.DateUtils;
+import android.text.format.DateUtils;
 import viewutil.ClickBinder;
 import birthdate.BirthdateSetter;
 import optionalfield.OptionalFields;
@@ -189,7 +194,7 @@ public class SettingsEditAccountFragment extends AnimatedFragment implements Dat
                         // These 12sp settings are overridden below by the bold 14sp title styling.
                         switchCompat.setShowText(false);
                         switchCompat.setText("");
-                        TextViewCompat.setTextAppearance(switchCompat, TextAppearanceStyles.TextAppearance_Bold);
+                        TextViewCompat.setTextAppearance(switchCompat, StyleResources.TextAppearance_Bold);
                         switchCompat.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
                         switchList.add(switchCompat);
@@ -207,7 +212,7 @@ public class SettingsEditAccountFragment extends AnimatedFragment implements Dat
 
             if (profileParameter != null) {
                 switchCompat.setTypeface(switchCompat.getTypeface(), Typeface.BOLD);
-                switchCompat.setTextColor(f2.g_2.a(getResources(), ColorResources.default_theme_h3, null));
+                switchCompat.setTextColor(ResourcesCompat.getColor(getResources(), ColorResources.default_theme_h3, null));
                 switchCompat.setText(profileParameter.title);
                 switchCompat.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 // Converts 30dp and 250dp to pixels, truncated. At density 2.0 that gives a 60px
@@ -352,8 +357,8 @@ public class SettingsEditAccountFragment extends AnimatedFragment implements Dat
                     // Requires a current account for its uid.
                     args.putString("ARG_UID", mGigyaManager.getAccount().getUid());
 
-                    e3.a_2.c(SettingsEditAccountFragment.this)
-                            .f(LOADER_ID, args, loaderCallbacks);
+                    LoaderManager.getInstance(SettingsEditAccountFragment.this)
+                            .restartLoader(LOADER_ID, args, loaderCallbacks);
 
                     ClickBinder.bind(getView());
                 }
@@ -410,10 +415,10 @@ public class SettingsEditAccountFragment extends AnimatedFragment implements Dat
         return userInfo != null ? userInfo.getProfile() : null;
     }
 
-    public e3.a_2.a_3 loaderCallbacks = new e3.a_2.a_3<ApiResult>() {
+    public LoaderManager.LoaderCallbacks loaderCallbacks = new LoaderManager.LoaderCallbacks<ApiResult>() {
 
         @Override
-        public f3.b_2<ApiResult> c(Bundle args) {
+        public Loader<ApiResult> onCreateLoader(int id, Bundle args) {
             // The loading indicator is shown only when the parent implements LoadingHost.
             if (getParentFragment() instanceof LoadingHost) {
                 ((LoadingHost) getParentFragment()).showLoading();
@@ -424,15 +429,15 @@ public class SettingsEditAccountFragment extends AnimatedFragment implements Dat
         }
 
         @Override
-        public void b(f3.b_2<ApiResult> loader, ApiResult result) {
-            e3.a_2.c(SettingsEditAccountFragment.this).a(LOADER_ID);
+        public void onLoadFinished(Loader<ApiResult> loader, ApiResult result) {
+            LoaderManager.getInstance(SettingsEditAccountFragment.this).destroyLoader(LOADER_ID);
 
             // Result handling is posted as a runnable instead of running inside this callback.
             mainThread.handler.post(new EditAccountRunnable(this, result));
         }
 
         @Override
-        public void a(f3.b_2<ApiResult> loader) {
+        public void onLoaderReset(Loader<ApiResult> loader) {
 
         }
     };

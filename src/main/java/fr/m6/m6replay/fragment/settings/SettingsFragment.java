@@ -44,7 +44,7 @@ import fr.m6.m6replay.fragment.AnimatedFragment;
 import fr.m6.m6replay.model.Theme;
 import fr.m6.m6replay.widget.AccountView;
 
-import graphics.ColorUtils;
+import androidx.core.graphics.ColorUtils;
 
 import javax.inject.Inject;
 

@@ -38,8 +38,8 @@ import fr.m6.m6replay.activity.MainActivity;
 import fr.m6.m6replay.fragment.AnimatedFragment;
 import fr.m6.m6replay.widget.AccountView;
 
-import imageloading.ImageLoader;
-import imageloading.ImageRequest;
+import com.squareup.picasso.Picasso;
+import image.ImageRequest;
 
 import javax.inject.Inject;
 
@@ -136,8 +136,8 @@ public class SettingsListFragment extends AnimatedFragment {
         views.versionView.setText(AppVersion.getVersion(requireContext()));
 
         // Download cover
-        ImageRequest coverRequest = ImageLoader.get().load(account.getProfile().getPhotoUrl());
-        coverRequest.fitToView = true;
+        com.squareup.picasso.RequestCreator coverRequest = Picasso.get().load(account.getProfile().getPhotoUrl());
+        coverRequest.fit();
         coverRequest.centerCrop();
         // The blurred, gradient-darkened profile photo becomes the header background.
         coverRequest.transform(new BlurTransformation(requireContext(), 15, 0.5f));

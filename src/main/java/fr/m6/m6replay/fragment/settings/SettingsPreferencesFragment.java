@@ -20,7 +20,7 @@ import androidx.lifecycle.ViewModelProvider;
 import app.data.AppConfig;
 import app.media.Layout2;
 import app.policy.ContentRatingInitializer;
-import app.policy.ContentRatingManager;
+import fr.m6.m6replay.manager.ContentRatingManager;
 import app.policy.DeviceConfig;
 import app.resources4.DimenResources;
 import app.resources4.LayoutResources;
@@ -31,10 +31,10 @@ import app.analytics.ListenerBroadcaster;
 
 import observer.ResultObserver;
 
-import disposable.CompositeDisposable;
-import disposable.Disposable;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
-import com.obnomex.feature.consent.account.presentation.viewmodel.SettingsPreferencesViewModel;
+import fr.m6.m6replay.feature.consent.account.presentation.viewmodel.SettingsPreferencesViewModel;
 import com.obnomex.feature.consent.common.model.ConsentDetails;
 import com.obnomex.utils.toothpick.ScopeExt;
 
@@ -54,7 +54,7 @@ import settingsui.Titled;
 
 import toggles.AdConsentToggleListener;
 
-import scheduler.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import java.util.LinkedHashSet;
 import java.util.Objects;

@@ -1,5 +1,6 @@
 package fr.m6.m6replay.fragment.settings;
 
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import android.annotation.SuppressLint;
 import android.content.BroadcastReceiver;
 import android.content.Context;
@@ -243,7 +244,7 @@ public class SettingsSubscriptionsFragment extends AnimatedFragment
     // screen was away.
     mGetCurrentSubscriptionsUseCase
         .getCurrentSubscriptions(new GetCurrentSubscriptionsUseCase.GetCurrentSubscriptionsParam(true))
-        .v(z50.b_2.a())
+        .observeOn(AndroidSchedulers.mainThread())
         .z(new DispatchingCallback(this, 23));
   }
 

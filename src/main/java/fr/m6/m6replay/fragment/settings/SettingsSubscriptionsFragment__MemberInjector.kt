@@ -1,8 +1,8 @@
 package fr.m6.m6replay.fragment.settings
 
-import builder.AlertDialogBuilderFactory
-import deeplink.DeepLinkCreatorV4
-import fr.m6.m6replay.feature.premium.domain.subscription.usecase.GetCurrentSubscriptionsUseCase
+import fr.m6.m6replay.helper.AlertDialogBuilderFactory
+import fr.m6.m6replay.deeplink.DeepLinkCreatorV4
+import fr.m6.m6replay.feature.premium.domain.usecase.GetCurrentSubscriptionsUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.FormatPriceAndPeriodUseCase
 import sso.SsoOperatorRepository
 import subscription.SubscriptionWithStoreInfoRepository

@@ -8,10 +8,10 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import fr.m6.m6replay.R;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.drawable.BundleDrawable;
 import fr.m6.m6replay.model.Theme;
-import fr.m6.m6replay.widget.HeaderLogoImageView;
+import fr.m6.tornado.widget.HeaderLogoImageView;
 import fr.m6.m6replay.widget.PremiumIndicatorLegendView;
 
 /**

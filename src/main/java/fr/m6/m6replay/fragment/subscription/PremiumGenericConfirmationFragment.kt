@@ -14,16 +14,16 @@ import androidx.core.view.ViewCompat
 
 import com.google.android.gms.internal.ads.zzarp
 
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.analytics.TaggingPlanImpl
-import fr.m6.m6replay.component.monetization.ConfigMonetizationModelProvider
-import fr.m6.m6replay.component.monetization.MonetizationModel
+import com.obnomex.shared.common.component.monetization.ConfigMonetizationModelProvider
+import com.obnomex.shared.common.component.monetization.MonetizationModel
 import fr.m6.m6replay.component.monetization.MonetizationModelProvider
 import fr.m6.m6replay.drawable.ColorStateListHelper
 import fr.m6.m6replay.feature.freemium.presentation.view.Callbacks
 import fr.m6.m6replay.feature.freemium.presentation.view.PremiumOfferPageSkeleton
 import fr.m6.m6replay.feature.premium.PremiumProvider
-import fr.m6.m6replay.feature.premium.data.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.helper.BundlePath
 import fr.m6.m6replay.provider.BundleProvider
 import fr.m6.m6replay.provider.PremiumProviderImpl

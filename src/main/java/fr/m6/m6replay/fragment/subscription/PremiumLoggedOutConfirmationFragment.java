@@ -11,15 +11,13 @@ import androidx.core.view.ViewCompat;
 
 import com.google.android.gms.internal.ads.zzarp;
 
-import fr.m6.m6replay.R$id;
-import fr.m6.m6replay.R$layout;
-import fr.m6.m6replay.R$string;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.analytics.TaggingPlanImpl;
 import fr.m6.m6replay.drawable.ColorStateListHelper;
 import fr.m6.m6replay.feature.freemium.presentation.view.Callbacks;
 import fr.m6.m6replay.feature.freemium.presentation.view.PremiumOfferPageSkeleton;
 import fr.m6.m6replay.feature.premium.PremiumProvider;
-import fr.m6.m6replay.feature.premium.data.model.Offer;
+import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.helper.BundlePath;
 import fr.m6.m6replay.inappbilling.Security;
 import fr.m6.m6replay.model.Theme;
@@ -94,12 +92,12 @@ public class PremiumLoggedOutConfirmationFragment extends BasePremiumSubscriptio
      * The only place mHolder is built.
      */
     public View onCreateChildView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R$layout.premium_generic_log_out_confirmation,
+        View view = inflater.inflate(R.layout.premium_generic_log_out_confirmation,
                 container, false);
 
         mHolder = new ViewHolder();
-        mHolder.logInToAccessButton = view.findViewById(R$id.log_in_to_access_button);
-        mHolder.confirmationTextView = view.findViewById(R$id.confirmation_title);
+        mHolder.logInToAccessButton = view.findViewById(R.id.log_in_to_access_button);
+        mHolder.confirmationTextView = view.findViewById(R.id.confirmation_title);
 
         // "Log in to access" starts the registration flow for the current offer
         mHolder.logInToAccessButton.setOnClickListener(v -> launchRegisterProcess(1, mOfferCode));
@@ -138,7 +136,7 @@ public class PremiumLoggedOutConfirmationFragment extends BasePremiumSubscriptio
         Security.setTextAndGoneIfNullOrEmpty(
                 mHolder.logInToAccessButton,
                 extra != null ? extra.unlockedAccessLoggedOutMessage
-                        : getString(R$string.premium_subscriptionWelcomeLogout_action));
+                        : getString(R.string.premium_subscriptionWelcomeLogout_action));
 
         // Set theme color
         if (extra != null) {
@@ -154,8 +152,8 @@ public class PremiumLoggedOutConfirmationFragment extends BasePremiumSubscriptio
         }
 
         // Set confirmation text
-        mHolder.confirmationTextView.setText(getString(R$string.premium_confirmationLogin_message,
-                getString(R$string.all_appDisplayName)));
+        mHolder.confirmationTextView.setText(getString(R.string.premium_confirmationLogin_message,
+                getString(R.string.all_appDisplayName)));
 
         // Set skeleton content
         BundlePath.getRegisterBackground();
@@ -163,7 +161,7 @@ public class PremiumLoggedOutConfirmationFragment extends BasePremiumSubscriptio
         // its theme are present. Without a parent, canSkipSubscription() is false.
         mSkeleton.setHeaderContent(extra != null ? extra.logoPath : null,
                 extra != null ? extra.unlockedWelcomeMessage
-                        : getString(R$string.premium_subscriptionWelcome_title),
+                        : getString(R.string.premium_subscriptionWelcome_title),
                 null,
                 BundleProvider.makeUriString("images/common/bg_register_android.jpg"),
                 extra != null && extra.theme != null ? extra.theme.mH1Color : null,

@@ -7,9 +7,7 @@ import android.view.ViewGroup;
 
 import com.google.android.gms.internal.ads.zzarp;
 
-import fr.m6.m6replay.R$id;
-import fr.m6.m6replay.R$layout;
-import fr.m6.m6replay.R$string;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.feature.freemium.presentation.view.Callbacks;
 import fr.m6.m6replay.feature.freemium.presentation.view.PremiumOfferPageSkeleton;
 import fr.m6.m6replay.helper.BundlePath;
@@ -59,15 +57,15 @@ public class PremiumNotPurchasableFragment extends BasePremiumSubscriptionNaviga
     }
 
     public View onCreateChildView(LayoutInflater inflater, ViewGroup container) {
-        View view = inflater.inflate(R$layout.premium_not_purchasable_fragment, container, false);
+        View view = inflater.inflate(R.layout.premium_not_purchasable_fragment, container, false);
         // OK closes the entire subscription flow, not just this page.
-        view.findViewById(R$id.ok).setOnClickListener(v -> dismissAll());
+        view.findViewById(R.id.ok).setOnClickListener(v -> dismissAll());
         return view;
     }
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceStae) {
-        String title = getString(R$string.premium_notAvailable_title);
+        String title = getString(R.string.premium_notAvailable_title);
         BundlePath.getRegisterBackground();
         // No logo or colour. The last argument is always true here, unlike the other page, which
         // asks canSkipSubscription().

@@ -20,7 +20,7 @@ import androidx.fragment.app.DialogFragment;
 
 import com.google.android.gms.internal.ads.zzarp;
 
-import fr.m6.m6replay.R;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.analytics.TaggingPlanImpl;
 import fr.m6.m6replay.common.inject.ToothpickViewModelFactory;
 import fr.m6.m6replay.deeplink.DeepLinkCreator;
@@ -38,7 +38,7 @@ import fr.m6.m6replay.helper.MosaicBitmapHelper;
 import fr.m6.m6replay.inappbilling.Security;
 import fr.m6.m6replay.manager.AppManager;
 import fr.m6.m6replay.model.OfferData;
-import fr.m6.m6replay.widget.OperatorsChannelsView;
+import com.obnomex.feature.premium.presentation.widget.OperatorsChannelsView;
 import fr.m6.m6replay.widget.PremiumSubscriptionOperators;
 
 import java.util.ArrayList;

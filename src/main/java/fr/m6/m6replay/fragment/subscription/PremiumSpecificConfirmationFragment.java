@@ -14,15 +14,13 @@ import androidx.core.view.ViewCompat;
 import com.google.android.gms.internal.ads.zzarp;
 import com.squareup.picasso.Picasso;
 
-import fr.m6.m6replay.R$id;
-import fr.m6.m6replay.R$layout;
-import fr.m6.m6replay.R$string;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.analytics.TaggingPlanImpl;
 import fr.m6.m6replay.drawable.ColorStateListHelper;
 import fr.m6.m6replay.feature.freemium.presentation.view.Callbacks;
 import fr.m6.m6replay.feature.freemium.presentation.view.PremiumOfferPageSkeleton;
 import fr.m6.m6replay.feature.premium.PremiumProvider;
-import fr.m6.m6replay.feature.premium.data.model.Offer;
+import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.helper.BundlePath;
 import fr.m6.m6replay.helper.image.Fit;
 import fr.m6.m6replay.helper.image.ImageUri;
@@ -90,11 +88,11 @@ public class PremiumSpecificConfirmationFragment extends BasePremiumSubscription
         // The skeleton builds the outer page and calls this lambda for the inner content. mHolder
         // is filled only when that call happens.
         View view = mSkeleton.onCreateView(inflater, container, (childInflater, childContainer) -> {
-            View childView = inflater.inflate(R$layout.premium_specific_confirmation, childContainer, false);
+            View childView = inflater.inflate(R.layout.premium_specific_confirmation, childContainer, false);
             mHolder = new ViewHolder();
-            mHolder.descriptionTextView = childView.findViewById(R$id.confirmation_description);
-            mHolder.programImageView = childView.findViewById(R$id.media_image);
-            mHolder.playButton = childView.findViewById(R$id.play_button);
+            mHolder.descriptionTextView = childView.findViewById(R.id.confirmation_description);
+            mHolder.programImageView = childView.findViewById(R.id.media_image);
+            mHolder.playButton = childView.findViewById(R.id.play_button);
 
             mHolder.playButton.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -178,7 +176,7 @@ public class PremiumSpecificConfirmationFragment extends BasePremiumSubscription
         // Without offer extras, the welcome title falls back to the string resource. The
         // background is always the bundled register image.
         mSkeleton.setHeaderContent(extra != null ? extra.logoPath : null,
-                                    extra != null ? extra.unlockedWelcomeMessage : getString(R$string.premium_subscriptionWelcome_title),
+                                    extra != null ? extra.unlockedWelcomeMessage : getString(R.string.premium_subscriptionWelcome_title),
                                     null,
                                     BundleProvider.makeUriString("images/common/bg_register_android.jpg"),
                                     extra != null && extra.theme != null ? extra.theme.mH1Color : null,

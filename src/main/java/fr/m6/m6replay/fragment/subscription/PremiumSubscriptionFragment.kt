@@ -16,7 +16,7 @@ import androidx.loader.content.Loader
 
 import com.google.android.gms.internal.ads.zzarp
 
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.analytics.TaggingPlanImpl
 import fr.m6.m6replay.deeplink.DeepLinkCreator
 import fr.m6.m6replay.deeplink.DeepLinkHandler
@@ -24,7 +24,7 @@ import fr.m6.m6replay.feature.account.AccountListener
 import fr.m6.m6replay.feature.account.fragment.AccountFragmentFactory
 import fr.m6.m6replay.feature.freemium.presentation.view.PremiumVoucherFragment
 import fr.m6.m6replay.feature.premium.PremiumProviderLocator
-import fr.m6.m6replay.feature.premium.data.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckResponse
 import fr.m6.m6replay.feature.premium.data.model.Subscription
 import fr.m6.m6replay.fragment.AbstractM6DialogFragment
@@ -233,7 +233,7 @@ class PremiumSubscriptionFragment : BaseInAppFragment(), PremiumSubscriptionNavi
         super.onDestroyView()
 
         if (activity != null) {
-            activity?.window?.setBackgroundDrawable(ColorDrawable(Theme.DEFAULT_C2_COLOR))
+            activity?.window?.setBackgroundDrawable(ColorDrawable(Theme.DEFAULT_C2))
         }
     }
     // endregion

@@ -10,8 +10,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import fr.m6.m6replay.R$id;
-import fr.m6.m6replay.R$layout;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.analytics.TaggingPlanImpl;
 import fr.m6.m6replay.model.Theme;
 import fr.m6.m6replay.provider.ConfigProvider;
@@ -64,21 +63,21 @@ public class PremiumTermsFragment extends BasePremiumSubscriptionNavigatorFragme
 
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
-        View view = inflater.inflate(R$layout.premium_subscription_terms, container, false);
+        View view = inflater.inflate(R.layout.premium_subscription_terms, container, false);
 
         // The holder exists from view creation until onDestroyView, which sets it back to null.
         mViewHolder = new ViewHolder();
-        mViewHolder.webView = (WebView) view.findViewById(R$id.web_view);
-        mViewHolder.loadingView = view.findViewById(R$id.loading);
+        mViewHolder.webView = (WebView) view.findViewById(R.id.web_view);
+        mViewHolder.loadingView = view.findViewById(R.id.loading);
 
-        view.findViewById(R$id.cancel).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.cancel).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 dismiss();
             }
         });
 
-        view.findViewById(R$id.accept).setOnClickListener(new View.OnClickListener() {
+        view.findViewById(R.id.accept).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
                 TaggingPlanImpl.getInstance().reportPremiumAppConditionsAcceptClick(getOffer(mOfferCode), getProgram(), getOrigin());

@@ -6,8 +6,8 @@ import android.content.Intent
 import android.os.Build
 import android.telephony.TelephonyManager
 import android.text.TextUtils
-import com.google.android.exoplayer2.util.Assertions
-import com.sollevia.gigya.GigyaManager
+import fr.m6.m6replay.util.ApplicationUtils
+import account2.AccountRepository as GigyaManager
 import fr.m6.m6replay.feature.geolocation.usecase.GetLocalGeolocationUseCase
 import fr.m6.m6replay.media.sConfig
 import fr.m6.m6replay.util.WidevineDrmUtils
@@ -137,7 +137,7 @@ abstract class BaseEmailHelper(
         return context.getString(
             R.string.rating_emailMessageTechnicalDetails_text,
             context.getString(R.string.all_appDisplayName),
-            "${Assertions.getCurrentVersionName(context) ?: ""} (build ${Assertions.getCurrentVersionCode(
+            "${ApplicationUtils.getCurrentVersionName(context) ?: ""} (build ${ApplicationUtils.getCurrentVersionCode(
                 context
             )})",
             "Android ${Build.VERSION.RELEASE + " (" + Build.VERSION.SDK_INT + ")"}",

@@ -3,6 +3,6 @@ package fr.m6.m6replay.helper.image
 /**
  * Narrows T to resizable builders while keeping the ImageUriBuilder bound.
  */
-interface ResizableImageUriBuilder<T : ResizableImageUriBuilder<out T>> : ImageUriBuilder<T> {
+interface ResizableImageUriBuilder<T : ResizableImageUriBuilder<T>> : ImageUriBuilder<T> {
 
 }

@@ -7,10 +7,10 @@ import android.content.Intent;
 import android.net.Uri;
 
 import fr.m6.m6replay.R$style;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.helper.chrometabs.CustomTabFallback;
 import fr.m6.m6replay.helper.intent.ExcludingResolveInfoFilter;
 
-import hu.welnovik.android.rtlmost.R;
 
 /**
  * Fallback that opens a URI through a chooser. The app's own package is excluded so this app is

@@ -14,7 +14,7 @@ import fr.m6.m6replay.helper.chrometabs.CustomTabFallback;
 import fr.m6.m6replay.helper.intent.ChooserHelper;
 import fr.m6.m6replay.helper.intent.ExcludingResolveInfoFilter;
 import fr.m6.m6replay.helper.intent.IntentHelper;
-import fr.m6.m6replay.lib.R;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.model.Theme;
 import fr.m6.m6replay.parser.LinkParser;
 import fr.m6.m6replay.parser.SimpleJsonReader;

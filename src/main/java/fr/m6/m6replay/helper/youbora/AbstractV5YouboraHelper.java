@@ -7,13 +7,13 @@ import com.npaw.youbora.plugins.PluginGeneric;
 import com.npaw.youbora.youboralib.utils.YBLog;
 import com.sollevia.common.resources.ResourcesExtension;
 
-import fr.m6.m6replay.lib.R$string;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Clip;
 import fr.m6.m6replay.model.replay.MediaUnit;
 import fr.m6.m6replay.model.replay.PlayableLiveUnit;
 import fr.m6.m6replay.user.GigyaUser;
-import fr.m6.m6replay.user.GigyaUserManager;
+import com.obnomex.plugin.gigya.manager.GigyaUserManager;
 import fr.m6.m6replay.user.User;
 import fr.m6.m6replay.user.UserManagerLocator;
 
@@ -105,7 +105,7 @@ public abstract class AbstractV5YouboraHelper<PluginType extends PluginGeneric, 
         }
 
         String versionName = ResourcesExtension.getCurrentVersionName(mContext);
-        String youboraPlatformCode = mContext.getResources().getString(R$string.youbora_platform_code);
+        String youboraPlatformCode = mContext.getResources().getString(R.string.youbora_platform_code);
         String customerName = ResourcesExtension.getCustomerName(mContext);
         // Any helper without a media unit counts as live, even when the live unit is null too.
         boolean isLive = mMediaUnit == null;
@@ -131,7 +131,7 @@ public abstract class AbstractV5YouboraHelper<PluginType extends PluginGeneric, 
         pluginOptions.put("httpSecure", true);
         pluginOptions.put("enableNiceBuffer", true);
         pluginOptions.put("enableNiceSeek", true);
-        pluginOptions.put("accountCode", mContext.getString(R$string.youbora_account_id));
+        pluginOptions.put("accountCode", mContext.getString(R.string.youbora_account_id));
         // With no signed-in user, an empty username is sent.
         pluginOptions.put("username", user != null ? ((GigyaUser) user).getId() : "");
 

@@ -10,7 +10,7 @@ import fr.m6.m6replay.analytics.CrashlyticsTaggingPlan
 import javax.inject.Inject
 import playback.sources.OfflinePlayer
 import app.resource.LocalResource
-import track.TrackPreferences
+import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 
 /**
  * A player component managing a [OfflinePlayer].

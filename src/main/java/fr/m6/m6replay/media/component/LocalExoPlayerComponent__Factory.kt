@@ -8,7 +8,7 @@ import app.config.sources.RemoteConfig
 import fr.m6.m6replay.analytics.CrashlyticsTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
-import track.TrackPreferences
+import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 
 /**
  * Code for Toothpick DI of the [LocalExoPlayerComponent]

@@ -13,7 +13,7 @@ import javax.inject.Provider
 import playback.sources.DrmStreamPlayer
 import app.resource.UriResource
 import scheme.SchemeValue
-import track.TrackPreferences
+import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 
 /**
  * A player component managing a [DrmStreamPlayer].

@@ -9,7 +9,7 @@ import fr.m6.m6replay.analytics.CrashlyticsTaggingPlan
 import fr.m6.m6replay.media.drm.WidevineDrmTodayMediaDrmCallback
 import toothpick.Factory
 import toothpick.Scope
-import track.TrackPreferences
+import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 
 /**
  * Code for Toothpick DI of the [UriExoPlayerComponent]

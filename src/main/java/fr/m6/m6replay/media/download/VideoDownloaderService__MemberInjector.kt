@@ -2,7 +2,7 @@ package fr.m6.m6replay.media.download
 
 import analytics.DownloadPlayerTaggingPlan
 import com.google.android.exoplayer2.offline.DownloadManager
-import fr.m6.m6replay.media.download.usecases.GetDownloadStatusUseCase
+import com.obnomex.plugin.exoplayer.offline.usecases.GetDownloadStatusUseCase
 import toothpick.MemberInjector
 import toothpick.Scope
 

@@ -2,7 +2,7 @@ package fr.m6.m6replay.media.drm
 
 import javax.inject.Inject
 
-import player.PlayerConfig
+import fr.m6.m6replay.component.config.PlayerConfig
 
 /**
  * Holds the player config and the same callback type used for downloads.

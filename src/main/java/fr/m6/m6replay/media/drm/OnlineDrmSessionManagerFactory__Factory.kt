@@ -3,7 +3,7 @@ package fr.m6.m6replay.media.drm
 import toothpick.Factory
 import toothpick.Scope
 
-import player.PlayerConfig
+import fr.m6.m6replay.component.config.PlayerConfig
 
 /**
  * Resolves the player config and then the Widevine callback from the given scope, matching the

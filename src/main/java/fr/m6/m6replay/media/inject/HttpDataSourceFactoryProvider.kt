@@ -13,7 +13,7 @@ import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Provider
 import okhttp3.OkHttpClient
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 class HttpDataSourceFactoryProvider @Inject constructor(private val context: Context,
                                                         private val playerConfig: PlayerConfig) :

@@ -9,7 +9,7 @@ import javax.inject.Provider
 import network.OkHttpClientConfig
 import okhttp3.OkHttpClient
 import okhttp3.Protocol
-import replay.R
+import hu.welnovik.android.rtlmost.R
 
 class OkHttpDataSourceProvider(private val context: Context) : Provider<OkHttpDataSource.Factory> {
     override fun get(): OkHttpDataSource.Factory {

@@ -31,7 +31,7 @@ import java.util.Objects;
 
 import single.SingleTask;
 
-import schedulers.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 /**
  * Base class for media that may contain clips.

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 
 import app.playback.MediaPlayerController
 
-import player.breaks.AdHandler
+import app.ads.vast.AdHandler
 import player.breaks.AdHandlerRegistry
 
 import com.android.billingclient.api.y_2
@@ -16,9 +16,9 @@ import com.obnomex.component.layout.model.VideoItem
 import com.obnomex.component.navigation.domain.LayoutData
 import com.google.gson.internal.n_2
 
-import cz.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
-import player.content.AssetContent
+import fr.m6.m6replay.media.model.AssetContent
 
 import fr.m6.m6replay.feature.layout.binder.IconsHelper
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType
@@ -28,13 +28,13 @@ import fr.m6.m6replay.media.manager.AssetManager
 import fr.m6.m6replay.media.player.MediaPlayerError
 import fr.m6.m6replay.media.queue.PlaybackQueue
 import fr.m6.m6replay.media.queue.Queue
-import fr.m6.m6replay.media.queue.item.AdvertisingConsentQueueItem
-import fr.m6.m6replay.media.queue.item.DestinationRequestQueueItem
+import com.obnomex.feature.player.domain.queue.item.AdvertisingConsentQueueItem
+import com.obnomex.feature.player.domain.queue.item.DestinationRequestQueueItem
 import fr.m6.m6replay.media.queue.item.ParentalCodeQueueItem
 import fr.m6.m6replay.media.queue.item.TargetRequestQueueItem
 import fr.m6.m6replay.media.youbora.YouboraData
 
-import ic.Config2
+import config.Config as Config2
 
 import k60.IgnoreResultCompletable
 
@@ -294,7 +294,7 @@ abstract class AbstractLayoutMediaItem(
      */
     fun setupAdHandler(context: Context, videoItem: VideoItem, youboraSession: YouboraSession?) {
         val adHandlerKey = playerConfig.getAdHandlerKey()
-        var adHandler: AdHandler? = null
+        var adHandler: AdHandler<*, *, *, *, *>? = null
         val factory = if (!adHandlerKey.isNullOrEmpty()) AdHandlerRegistry.factories[adHandlerKey] else null
         if (factory != null) {
             playerConfig.getAdHandlerConfig()

@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import app.playback.MediaPlayerController;
 
-import fr.m6.m6replay.component.monetization.MonetizationModel;
+import com.obnomex.shared.common.component.monetization.MonetizationModel;
 import fr.m6.m6replay.feature.geolocation.usecase.CanAccessAreasUseCase;
 import fr.m6.m6replay.feature.geolocation.usecase.CheckGeolocationUseCase;
 import fr.m6.m6replay.media.MediaFragment;

@@ -229,7 +229,7 @@ public class LiveMediaItem extends LegacyAbstractMediaItem {
         // operator splash when an operator exists.
         SplashDescriptor splashDescriptor = new SplashDescriptor(null, Service.getBundlePath(mService), 2000L);
 
-        if (DeviceConfig.Holder.INSTANCE.deviceType != DeviceType.TV) {
+        if (DeviceConfig.DefaultConfigHolder.INSTANCE.deviceType != DeviceType.TV) {
             // Use the operator splash when one is available
             Service service = mService != null ? mService : Service.DEFAULT;
             Operator operator = service.operatorProvider.getOperator();

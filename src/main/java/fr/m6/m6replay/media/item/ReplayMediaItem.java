@@ -15,7 +15,7 @@ import app.identity.IdentityStrategyHolder;
 import items.PlayerQueueItem;
 import app.playback.MediaPlayerController;
 import app.policy.ContentRatingInitializer;
-import app.policy.ContentRatingManager;
+import fr.m6.m6replay.manager.ContentRatingManager;
 import app.policy.DeviceConfig;
 import app.loader2.ReplaySource;
 import app.res3.StringResources;
@@ -228,7 +228,7 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
                 // units keep the default.
                 SplashDescriptor splashDescriptor = new SplashDescriptor(posterUrl, mainService != null ? Service.getBundlePath(mainService) : null, 2000L);
                 if (!mSplashShown) {
-                    if (DeviceConfig.Holder.instance.deviceType != DeviceType.TV) {
+                    if (DeviceConfig.DefaultConfigHolder.INSTANCE.deviceType != DeviceType.TV) {
                         Operator operator = media.premiumHelper.getOperator();
                         if (operator != null) {
                             splashDescriptor = SplashDescriptor.forOperator(operator);

@@ -2,10 +2,10 @@ package fr.m6.m6replay.media.manager
 
 import android.content.Context
 import com.android.billingclient.api.y_2
-import com.obnomex.component.layout.model.player.Asset
+import com.obnomex.component.layout.data.core.model.player.Asset
 import component.ComponentClassResolver
-import player.content.AssetContent
-import player.content.FallbackableAssetContent
+import fr.m6.m6replay.media.model.AssetContent
+import fr.m6.m6replay.media.model.FallbackableAssetContent
 import player.content.SingleAssetContent
 import fr.m6.m6replay.feature.drm.DrmTypeManager
 import fr.m6.m6replay.model.replay.AssetConfig

@@ -2,9 +2,9 @@ package fr.m6.m6replay.media.model
 
 import fr.m6.m6replay.feature.layout.model.Layout
 import fr.m6.m6replay.feature.layout.model.VideoItem
-import fr.m6.m6replay.feature.layout.model.player.Asset
-import fr.m6.m6replay.feature.layout.model.player.DrmType
-import fr.m6.m6replay.feature.layout.model.player.Quality
+import com.obnomex.component.layout.data.core.model.player.Asset
+import com.obnomex.component.layout.data.core.model.player.DrmType
+import com.obnomex.component.layout.domain.core.model.player.Quality
 import fr.m6.m6replay.media.component.PlayerComponentLocator
 import fr.m6.m6replay.media.filterAssetByDrmType
 import fr.m6.m6replay.media.getAssetWithQualityPreference

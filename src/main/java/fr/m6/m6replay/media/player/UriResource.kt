@@ -1,7 +1,7 @@
 package fr.m6.m6replay.media.player
 
 import android.net.Uri
-import fr.m6.m6replay.media.model.DrmMetaData
+import player.content.DrmMetaData
 
 /**
  * Only uri is required; playback starts at position 0 unless given otherwise.

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.reporter;
 
-import fr.m6.m6replay.media.ad.AdHandler;
+import app.ads.vast.AdHandler;
 
 /**
  * Creates one Reporter per AdHandler and also carries the ConsentRequirement contract.

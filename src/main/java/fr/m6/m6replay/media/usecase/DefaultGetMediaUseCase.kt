@@ -4,7 +4,7 @@ import fr.m6.m6replay.model.replay.MediaUnit
 
 import javax.inject.Inject
 
-import q20.GetMediaUseCase
+import fr.m6.m6replay.media.usecase.GetMediaUseCase
 
 /**
  * Always returns null, whatever id is given, so callers must handle a missing media.

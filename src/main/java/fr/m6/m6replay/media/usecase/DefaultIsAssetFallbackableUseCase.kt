@@ -3,7 +3,7 @@ package fr.m6.m6replay.media.usecase
 import app.live.items.ItemPredicate
 import drm.DrmSecurityLevel
 import javax.inject.Inject
-import player.content.AssetContent
+import fr.m6.m6replay.media.model.AssetContent
 import player.content.SingleAssetContent
 
 /**

@@ -1,13 +1,13 @@
 package fr.m6.m6replay.media.usecase
 
-import content.LiveContent
+import player.content.LiveContent
 import fr.m6.m6replay.feature.drm.DrmTypeManager
 import fr.m6.m6replay.feature.layout.usecase.GetLayoutUseCase
 import fr.m6.m6replay.media.manager.AssetManager
 import fr.m6.m6replay.model.Service
 import livecontent.LiveContentMapper
 import time.LiveStreamProvider
-import yt.t_2
+import io.reactivex.rxjava3.core.Single
 
 class GetLiveContentUseCase(
     val getLayoutUseCase: GetLayoutUseCase,
@@ -19,10 +19,10 @@ class GetLiveContentUseCase(
      * The mapper receives this use case itself rather than its separate dependencies, so those
      * dependencies are public vals. Mapping is keyed by entityId; service may be null.
      */
-    fun getLiveContent(sectionCode: String, entityType: String, entityId: String, service: Service?): t_2<LiveContent> =
+    fun getLiveContent(sectionCode: String, entityType: String, entityId: String, service: Service?): Single<LiveContent> =
         getLayoutUseCase
             .execute(GetLayoutUseCase.Params(sectionCode, entityType, entityId, 2))
-            .p(
+            .map(
                 LiveContentMapper(
                     entityId,
                     service,

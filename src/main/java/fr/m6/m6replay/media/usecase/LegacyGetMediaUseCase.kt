@@ -6,7 +6,7 @@ import fr.m6.m6replay.model.replay.MediaUnit
 
 import javax.inject.Inject
 
-import q20.GetMediaUseCase
+import fr.m6.m6replay.media.usecase.GetMediaUseCase
 
 import g40.MediaLoader
 

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.media.usecase
 
 import android.content.Context
-import fr.m6.m6replay.component.contentrating.domain.usecase.GetContentRatingUseCase
+import com.obnomex.component.contentrating.domain.usecase.GetContentRatingUseCase
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.locks.ReentrantReadWriteLock

@@ -3,7 +3,7 @@ package fr.m6.m6replay.media.usecase
 import fr.m6.m6replay.feature.layout.usecase.GetLayoutUseCase
 import javax.inject.Inject
 import navigation.NavigationContextSupplier
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 /**
  * There is three sources possible for the current tv program:

@@ -2,7 +2,7 @@ package fr.m6.m6replay.media.usecase
 
 import fr.m6.m6replay.feature.layout.usecase.GetLayoutUseCase
 import navigation.NavigationContextSupplier
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 import toothpick.Factory
 import toothpick.Scope
 

@@ -16,7 +16,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import fr.m6.m6replay.lib.R;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.media.FullScreenable;
 import fr.m6.m6replay.media.MediaPlayer;
 import fr.m6.m6replay.media.MediaPlayerImpl;

@@ -3,11 +3,11 @@ package fr.m6.m6replay.media.youbora
 import android.app.Activity
 import android.content.Context
 import android.os.Build
-import bt.PlayerConfig
+import fr.m6.m6replay.component.config.PlayerConfig
 import fo.d_2
 import i40.Helper
 import javax.inject.Inject
-import t00.Strings
+import com.google.common.base.Strings
 import vo.a_2
 import vo.g_2
 import xf.Config

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.media.youbora
 
 import android.content.Context
-import bt.PlayerConfig
+import fr.m6.m6replay.component.config.PlayerConfig
 import toothpick.Factory
 import toothpick.Scope
 import xf.Config

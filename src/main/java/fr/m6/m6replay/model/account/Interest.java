@@ -3,7 +3,7 @@ package fr.m6.m6replay.model.account;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.ImageItem;
 
 import text.slug.ParcelHelper;

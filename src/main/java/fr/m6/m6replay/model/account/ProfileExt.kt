@@ -2,9 +2,9 @@
 
 package fr.m6.m6replay.model.account
 
-import com.google.android.exoplayer2.util.Assertions
+import fr.m6.m6replay.provider.TimeProvider
 import com.sollevia.gigya.model.Profile
-import com.sollevia.gigya.model.ProfileGender
+import com.obnomex.component.account.domain.profile.ProfileGender
 import com.sollevia.gigya.model.ProfileStore
 import com.sollevia.gigya.model.ReadOnlyProfile
 import fr.m6.m6replay.helper.ProfileParameter
@@ -77,11 +77,11 @@ fun Profile.setProfileParameterValue(currentProfile: ReadOnlyProfile, parameter:
     val profileStore = ProfileStore.DATA
     parameter.path?.let { path ->
         parameter.updatePath?.takeIf(String::isNotEmpty)?.let {
-            setValue(it, dateFormat.format(Assertions.currentDate()), profileStore)
+            setValue(it, dateFormat.format(TimeProvider.currentDate()), profileStore)
         }
         parameter.createPath?.takeIf(String::isNotEmpty)?.let { path ->
             if (!currentProfile.doesPathExist(path, profileStore)) {
-                setValue(path, dateFormat.format(Assertions.currentDate()), profileStore)
+                setValue(path, dateFormat.format(TimeProvider.currentDate()), profileStore)
             }
         }
         // The flag itself is written after any timestamps.

@@ -2,7 +2,7 @@ package fr.m6.m6replay.model.folder;
 
 import android.os.Parcel;
 
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 
 import java.util.Collections;
 import java.util.Map;

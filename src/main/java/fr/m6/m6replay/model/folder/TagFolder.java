@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import com.sollevia.common.util.ParcelUtils;
 
 import fr.m6.m6replay.model.Hashtag;
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Service;
 
 import java.util.Locale;

@@ -6,10 +6,10 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer;
+import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.subscription.model.Product;
 import fr.m6.m6replay.helper.PremiumContentHelper;
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Item;
 import fr.m6.m6replay.model.PremiumContent;
 import fr.m6.m6replay.model.Service;
@@ -24,7 +24,7 @@ import java.util.Objects;
 
 import replay.filters.Imageable;
 
-import account.AccountInterceptor;
+import account2.AccountInterceptor;
 
 import text.slug.ParcelHelper;
 

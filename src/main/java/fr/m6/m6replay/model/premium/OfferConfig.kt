@@ -6,8 +6,8 @@ import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import fr.m6.m6replay.feature.premium.data.model.Offer
-import fr.m6.m6replay.model.OperatorsChannels
+import com.obnomex.feature.premium.domain.offer.model.Offer
+import com.obnomex.feature.premium.domain.operator.OperatorsChannels
 
 /**
  * Serves both JSON, through the adapter keyed by the names below, and Parcel transport. A new

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 
 import app.data.ProgramCache;
 
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.ImageItem;
 import fr.m6.m6replay.model.Item;
 import fr.m6.m6replay.model.replay.rating.ContentRating;

@@ -5,7 +5,7 @@ import android.os.Parcelable;
 
 import androidx.collection.ArrayMap;
 
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 
 import java.util.Map;
 

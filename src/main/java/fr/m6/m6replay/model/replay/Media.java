@@ -7,10 +7,10 @@ import app.policy.ContentRatingInitializer;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer;
+import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.subscription.model.Product;
 import fr.m6.m6replay.helper.PremiumContentHelper;
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Item;
 import fr.m6.m6replay.model.PremiumContent;
 import fr.m6.m6replay.model.Service;

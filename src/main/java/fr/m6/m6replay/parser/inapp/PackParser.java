@@ -2,12 +2,12 @@ package fr.m6.m6replay.parser.inapp;
 
 import androidx.core.util.Pair;
 
-import fr.m6.m6replay.model.premium.Pack;
-import fr.m6.m6replay.model.premium.Product;
+import fr.m6.m6replay.feature.premium.data.freemium.model.Pack;
+import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
 import fr.m6.m6replay.model.premium.Store;
 import fr.m6.m6replay.model.premium.Subscription;
 import fr.m6.m6replay.parser.AbstractJsonPullParser;
-import fr.m6.m6replay.parser.Iso8601Utils;
+import com.squareup.moshi.adapters.Iso8601Utils;
 import fr.m6.m6replay.parser.ParsingHelper;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 
@@ -48,7 +48,7 @@ public class PackParser extends AbstractJsonPullParser<Pack> {
                 String key = reader.nextName();
                 switch (key) {
                     case "id":
-                        pack.setId(reader.optInt());
+                        pack.setId(reader.nextIntOrDefault(0));
                         break;
                     case "title":
                         pack.setTitle(reader.optString());

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.parser.inapp;
 
-import fr.m6.m6replay.model.premium.Product;
+import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
 import fr.m6.m6replay.parser.AbstractJsonPullParser;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 
@@ -37,7 +37,7 @@ public class ProductsParser extends AbstractJsonPullParser<List<Product>> {
                 String fieldName = reader.nextName();
                 switch (fieldName) {
                     case "id":
-                        product.setId(reader.optInt());
+                        product.setId(reader.nextIntOrDefault(0));
                         break;
                     case "code":
                         product.setCode(reader.optString());

@@ -35,7 +35,7 @@ public class StoresParser extends AbstractJsonPullParser<List<Store>> {
                 String fieldName = reader.nextName();
                 switch (fieldName) {
                     case "id":
-                        store.setId(reader.optInt());
+                        store.setId(reader.nextIntOrDefault(0));
                         break;
                     case "code":
                         store.setStoreCode(reader.optString());
@@ -47,7 +47,7 @@ public class StoresParser extends AbstractJsonPullParser<List<Store>> {
                         store.setStoreProductId(reader.optString());
                         break;
                     case "target_price":
-                        store.setTargetPrice(reader.optDouble());
+                        store.setTargetPrice(reader.nextDoubleOrDefault(0));
                         break;
                     case "type":
                         store.setType(reader.optString());

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.parser.moshi
 
-import com.google.android.exoplayer2.util.Assertions
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import java.lang.reflect.ParameterizedType
@@ -13,7 +13,7 @@ class EnumSetFactory(private val type: Class<*>) : JsonAdapter.Factory {
         // Only parameterized EnumSet types are handled. The element type comes from the
         // constructor, not from the requested type; returning null lets Moshi try the next
         // factory.
-        if (requestedType is ParameterizedType && Assertions.getRawType(requestedType) == EnumSet::class.java) {
+        if (requestedType is ParameterizedType && Types.getRawType(requestedType) == EnumSet::class.java) {
             val elementAdapter = moshi.adapter<Any>(type)
             return EnumSetJsonAdapter(type, elementAdapter)
         }

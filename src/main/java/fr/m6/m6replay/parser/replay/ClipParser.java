@@ -111,7 +111,7 @@ public class ClipParser extends AbstractJsonPullParser<Clip> {
                     parseLastTcSeen(reader, timecode);
                     break;
                 case "advertising":
-                    clip.setAdvertising(reader.optInt() == 1);
+                    clip.setAdvertising(reader.nextIntOrDefault(0) == 1);
                     break;
                 case "extra_datas":
                     // Entries under "extra_datas" are added with keepPrevious true. Unknown
@@ -167,7 +167,7 @@ public class ClipParser extends AbstractJsonPullParser<Clip> {
     }
 
     public static void parseId(Clip clip, @Nullable ClipTimecode timecode, SimpleJsonReader reader) throws Exception {
-        clip.setId(reader.optLong());
+        clip.setId(reader.nextLongOrDefault(0));
         if (timecode != null) {
             timecode.setId(clip.getId());
         }
@@ -175,7 +175,7 @@ public class ClipParser extends AbstractJsonPullParser<Clip> {
 
     public static void parseDuration(SimpleJsonReader reader, Clip clip, @Nullable ClipTimecode timecode) throws Exception {
         // The JSON gives seconds and the clip stores milliseconds, so 90 becomes 90000.
-        clip.setDuration(TimeUnit.SECONDS.toMillis(reader.optLong()));
+        clip.setDuration(TimeUnit.SECONDS.toMillis(reader.nextLongOrDefault(0)));
         if (timecode != null) {
             timecode.setDuration(clip.getDuration());
         }
@@ -186,7 +186,7 @@ public class ClipParser extends AbstractJsonPullParser<Clip> {
      */
     public static void parseLastTcSeen(SimpleJsonReader reader, @Nullable ClipTimecode timecode) throws Exception {
         if (timecode != null) {
-            timecode.setTimecode(TimeUnit.SECONDS.toMillis(reader.optLong()));
+            timecode.setTimecode(TimeUnit.SECONDS.toMillis(reader.nextLongOrDefault(0)));
         } else {
             reader.skipValue();
         }
@@ -197,7 +197,7 @@ public class ClipParser extends AbstractJsonPullParser<Clip> {
      * including the -1 fallback, give null.
      */
     public static Long parseTimeCode(SimpleJsonReader reader) throws Exception {
-        double time = reader.tryDouble(-1);
+        double time = reader.nextDoubleOrDefault(-1);
         return time < 0 ? null : (long) (time * 1000);
     }
 
@@ -215,7 +215,7 @@ public class ClipParser extends AbstractJsonPullParser<Clip> {
                     String name = reader.nextName();
                     switch (name) {
                         case "zone_id":
-                            int zoneId = reader.optInt(-1);
+                            int zoneId = reader.nextIntOrDefault(-1);
                             if (zoneId != -1) {
                                 builder.add(zoneId);
                             }
@@ -347,14 +347,14 @@ public class ClipParser extends AbstractJsonPullParser<Clip> {
             String name = reader.nextName();
             switch (name) {
                 case "id":
-                    chapter.setId(reader.optLong());
+                    chapter.setId(reader.nextLongOrDefault(0));
                     break;
                 case "tc_in":
                     // Seconds are truncated to milliseconds, so 12.3456 becomes 12345.
-                    chapter.setTcIn((long) (reader.optDouble() * 1000));
+                    chapter.setTcIn((long) (reader.nextDoubleOrDefault(0) * 1000));
                     break;
                 case "tc_out":
-                    chapter.setTcOut((long) (reader.optDouble() * 1000));
+                    chapter.setTcOut((long) (reader.nextDoubleOrDefault(0) * 1000));
                     break;
                 case "title":
                     chapter.setTitle(reader.optString());
@@ -383,7 +383,7 @@ public class ClipParser extends AbstractJsonPullParser<Clip> {
             String name = reader.nextName();
             switch (name) {
                 case "id":
-                    product.setId(reader.optLong());
+                    product.setId(reader.nextLongOrDefault(0));
                     break;
                 case "title":
                     product.setTitle(reader.optString());
@@ -395,10 +395,10 @@ public class ClipParser extends AbstractJsonPullParser<Clip> {
                     product.setPrid(reader.optString());
                     break;
                 case "episode":
-                    product.setEpisode(reader.optInt());
+                    product.setEpisode(reader.nextIntOrDefault(0));
                     break;
                 case "season":
-                    product.setSeason(reader.optInt());
+                    product.setSeason(reader.nextIntOrDefault(0));
                     break;
                 case "first_diffusion":
                     product.setFirstAirDate(ParsingHelper.parseDate(reader, dateFormat));

@@ -3,7 +3,7 @@ package fr.m6.m6replay.search.parser;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.parser.HttpResponse;
 import fr.m6.m6replay.parser.SimpleJsonReader;
-import fr.m6.m6replay.parser.replay.MediaParser;
+import app.replay.json.MediaParser;
 
 /**
  * A parser for the results returned by Algolia search returning Medias

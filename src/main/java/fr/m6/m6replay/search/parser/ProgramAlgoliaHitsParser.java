@@ -3,7 +3,7 @@ package fr.m6.m6replay.search.parser;
 import fr.m6.m6replay.model.replay.Program;
 import fr.m6.m6replay.parser.HttpResponse;
 import fr.m6.m6replay.parser.SimpleJsonReader;
-import fr.m6.m6replay.parser.replay.ProgramParser;
+import app.replay.json.ProgramParser;
 
 /**
  * A parser for the results returned by Algolia search returning Programs

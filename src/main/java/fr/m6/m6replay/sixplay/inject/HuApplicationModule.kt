@@ -1,7 +1,7 @@
 package fr.m6.m6replay.sixplay.inject
 
 import fr.m6.m6replay.deeplink.model.DeepLinkConfig
-import fr.m6.m6replay.feature.drm.api.DrmServer
+import com.obnomex.feature.player.data.drm.remote.DrmServer
 import fr.m6.m6replay.feature.drm.api.LegacyDrmServer
 import toothpick.config.Module
 

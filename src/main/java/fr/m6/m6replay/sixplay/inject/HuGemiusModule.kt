@@ -1,7 +1,7 @@
 package fr.m6.m6replay.sixplay.inject
 
 import fr.m6.m6replay.displayad.gemius.PlacementIdMaker
-import fr.m6.m6replay.media.reporter.gemius.DefaultPlayerStatusConverter
+import com.obnomex.player.reporter.DefaultPlayerStatusConverter
 import fr.m6.m6replay.media.reporter.gemius.PlayerStatusConverter
 import fr.m6.m6replay.media.reporter.gemius.ReplayProgramDataFactory
 import fr.m6.m6replay.media.reporter.gemius.hu.HuReplayProgramDataFactory

@@ -7,7 +7,7 @@ import android.util.TypedValue;
 
 import androidx.core.R$integer;
 
-import fr.m6.m6replay.R$attr;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.media.MediaTrackExtKt;
 
 /**
@@ -28,7 +28,7 @@ public class ClearableAction implements EditTextAction {
         TypedValue typedValue = new TypedValue();
         // The attribute may not resolve; mDrawable then stays null and the action has nothing to
         // draw.
-        Drawable srcDrawable = MediaTrackExtKt.resolveDrawableAttribute(context, R$attr.ic_cross, typedValue);
+        Drawable srcDrawable = MediaTrackExtKt.resolveDrawableAttribute(context, R.attr.ic_cross, typedValue);
 
         if (srcDrawable != null) {
             // Wrap, mutate and tint it

@@ -7,7 +7,7 @@ import android.util.TypedValue;
 
 import androidx.core.R$integer;
 
-import fr.m6.m6replay.R$attr;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.media.MediaTrackExtKt;
 
 /**
@@ -28,14 +28,14 @@ public class ShowPasswordAction implements EditTextAction {
         TypedValue typedValue = new TypedValue();
         // One TypedValue is reused for both lookups; either icon may stay null if its attribute
         // does not resolve.
-        Drawable showDrawable = MediaTrackExtKt.resolveDrawableAttribute(context, R$attr.ic_eyeon, typedValue);
+        Drawable showDrawable = MediaTrackExtKt.resolveDrawableAttribute(context, R.attr.ic_eyeon, typedValue);
         if (showDrawable != null) {
             // Wrap, mutate and tint it
             mShowDrawable = R$integer.wrap(showDrawable).mutate();
             R$integer.setTint(mShowDrawable, MediaTrackExtKt.tornadoColorPrimary(context.getTheme(), typedValue));
         }
 
-        Drawable hideDrawable = MediaTrackExtKt.resolveDrawableAttribute(context, R$attr.ic_eyeoff, typedValue);
+        Drawable hideDrawable = MediaTrackExtKt.resolveDrawableAttribute(context, R.attr.ic_eyeoff, typedValue);
         if (hideDrawable != null) {
             // Wrap, mutate and tint it
             mHideDrawable = R$integer.wrap(hideDrawable).mutate();

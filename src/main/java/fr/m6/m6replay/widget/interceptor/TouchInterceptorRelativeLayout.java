@@ -5,9 +5,9 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.widget.RelativeLayout;
 
-import touch.OnDispatchTouchEventListener;
-import touch.OnInterceptTouchEventListener;
-import touch.TouchInterceptor;
+import fr.m6.m6replay.widget.interceptor.OnDispatchTouchEventListener;
+import fr.m6.m6replay.widget.interceptor.OnInterceptTouchEventListener;
+import fr.m6.tornado.widget.interceptor.TouchInterceptor;
 import touch.TouchInterceptorDelegate;
 
 /**

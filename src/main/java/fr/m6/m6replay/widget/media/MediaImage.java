@@ -2,9 +2,9 @@ package fr.m6.m6replay.widget.media;
 
 import app.policy.ContentRatingInitializer;
 
-import imageloader.ImageLoadCallback;
-import imageloader.ImageLoader;
-import imageloader.ImageRequest;
+import com.squareup.picasso.Callback;
+import com.squareup.picasso.Picasso;
+import image.ImageRequest;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -325,19 +325,19 @@ public class MediaImage extends AspectRatioRelativeLayout {
         }
 
         ImageView ImageView = mediaImage;
-        ImageLoadCallback imageLoadCallback = loadCallback;
+        Callback imageLoadCallback = loadCallback;
 
         if (imageWidth <= 0) {
             ImageView.setImageDrawable(null);
         } else {
             // The service icon fills the view until the bitmap arrives.
             Drawable placeholder = Service.createIcon(ImageView.getContext(), service);
-            ImageRequest imageRequest = ImageLoader.get().load(imageUrl);
+            com.squareup.picasso.RequestCreator imageRequest = Picasso.get().load(imageUrl);
             imageRequest.placeholder(placeholder);
             // Integer 16:9 height, matching the view ratio. For example, 320 gives 180 and 100
             // gives 56 (56.25 truncated).
             int imageHeight = imageWidth * 9 / 16;
-            imageRequest.requestData.resize(imageWidth, imageHeight);
+            imageRequest.resize(imageWidth, imageHeight);
             imageRequest.centerCrop();
             imageRequest.into(ImageView, imageLoadCallback);
         }
@@ -349,16 +349,16 @@ public class MediaImage extends AspectRatioRelativeLayout {
      * Shows the service logo only after the image has loaded, so it never sits over a placeholder
      * or a failed load.
      */
-    public ImageLoadCallback loadCallback = new ImageLoadCallback() {
+    public Callback loadCallback = new Callback() {
         @Override
-        public final void onLoadSuccess() {
+        public final void onSuccess() {
             if (serviceLogo != null) {
                 serviceLogo.setVisibility(View.VISIBLE);
             }
         }
 
         @Override
-        public final void onLoadError(Exception exception) {
+        public final void onError(Exception exception) {
             if (serviceLogo != null) {
                 serviceLogo.setVisibility(View.GONE);
             }

@@ -37,7 +37,7 @@ import java.util.Locale;
  * A view that displays a media title, description and associated image.
  */
 public class MediaView extends RelativeLayout {
-    public static final Theme DEFAULT_THEME = Theme.DEFAULT;
+    public static final Theme DEFAULT_THEME = Theme.DEFAULT_THEME;
     public static final int DEFAULT_LAYOUT_ID = LayoutResources.media_view_default_item;
     public static final int DEFAULT_TITLE_COLOR = DEFAULT_THEME.defaultTitleColor;
 

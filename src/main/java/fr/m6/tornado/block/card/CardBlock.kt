@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.DiffUtil
 
 import fr.m6.tornado.block.HorizontalRecyclerViewBlock
 import fr.m6.tornado.breakpoints.Breakpoints
-import fr.m6.tornado.mobile.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.tornado.template.Card
 import fr.m6.tornado.template.binder.TemplateBinder
 import fr.m6.tornado.template.factory.TemplateFactory

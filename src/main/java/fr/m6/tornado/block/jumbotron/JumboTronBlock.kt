@@ -6,7 +6,7 @@ import androidx.paging.PagedList
 
 import fr.m6.m6replay.inappbilling.Security
 import fr.m6.tornado.block.AbstractTornadoBlock
-import fr.m6.tornado.mobile.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.tornado.template.JumboTron
 import fr.m6.tornado.template.JumboTronInfo
 import fr.m6.tornado.template.TornadoTemplate

@@ -17,8 +17,8 @@ import android.widget.TextView
 
 import com.google.android.material.card.MaterialCardView
 
-import fr.m6.tornado.common.R.layout
-import fr.m6.tornado.mobile.R.styleable
+import hu.welnovik.android.rtlmost.R.layout
+import hu.welnovik.android.rtlmost.R.styleable
 import fr.m6.tornado.molecule.AbstractCodeInputView
 
 import hu.welnovik.android.rtlmost.R

@@ -13,7 +13,7 @@ import fr.m6.tornado.player.widget.PlayPauseButton
 
 import playback.PlayerController
 
-import tornado.R
+import hu.welnovik.android.rtlmost.R
 
 import util.resolveGradientBottomColor
 import util.resolveGradientTopColor

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import fr.m6.m6replay.media.tornadoColorTertiary30
 import fr.m6.m6replay.media.tornadoColorTertiary60
-import fr.m6.tornado.mobile.setTextAndGoneIfNullOrEmpty
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 import fr.m6.tornado.player.widget.PlayPauseButton
 import fr.m6.tornado.player.widget.PlayPauseViewState
 import hu.welnovik.android.rtlmost.R

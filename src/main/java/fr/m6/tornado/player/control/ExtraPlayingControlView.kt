@@ -14,7 +14,7 @@ class ExtraPlayingControlView @JvmOverloads constructor(
 
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_control_player_playing_extra, this, true)
-        extraButton = findViewById(R.id.extraButton_replayControl)
+        extraButton = findViewById(R.id.extraButton_replayControl)!!
     }
 
     /**

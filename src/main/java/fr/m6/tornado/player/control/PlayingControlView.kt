@@ -27,7 +27,7 @@ import fr.m6.m6replay.media.tornadoColorPrimary
 import fr.m6.m6replay.media.tornadoColorTertiary
 import fr.m6.m6replay.media.tornadoColorTertiary30
 import fr.m6.m6replay.media.tornadoColorTertiary60
-import fr.m6.tornado.atoms.ProgressBubble
+import fr.m6.m6replay.widget.ProgressBubble
 import fr.m6.tornado.player.widget.MobileTrackChooserView
 import fr.m6.tornado.player.widget.PlayPauseButton
 import fr.m6.tornado.player.widget.PlayerSeekBar
@@ -169,7 +169,7 @@ class PlayingControlView : FrameLayout, PlayingControlViewDelegate {
         seekBar.setProgressBubble(progressBubble)
         // Progress reported to seekListener is progress / 10000, so 2500 gives 0.25.
         seekBar.setMax(10000)
-        seekBar.setThumb(AppCompatResources.getDrawable(context, fr.m6.tornado.mobile.R.drawable.ic_thumb))
+        seekBar.setThumb(AppCompatResources.getDrawable(context, hu.welnovik.android.rtlmost.R.drawable.ic_thumb))
         seekBar.setThumbOffset(defaultThumbOffset)
 
         seekBar.setOnSeekBarChangeListener(object : SeekBar.OnSeekBarChangeListener {

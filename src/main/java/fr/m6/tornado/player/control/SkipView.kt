@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.FrameLayout
 
-import tornado.R
+import hu.welnovik.android.rtlmost.R
 
 class SkipView(context: Context, attrs: AttributeSet) :
     FrameLayout(context, attrs) {
@@ -16,7 +16,7 @@ class SkipView(context: Context, attrs: AttributeSet) :
     init {
         LayoutInflater.from(context).inflate(R.layout.layout_control_player_playing_skip, this, true)
 
-        skipButton = findViewById(R.id.skipButton_replayControl)
+        skipButton = findViewById(R.id.skipButton_replayControl)!!
     }
 
     fun setButtonClickListener(listener: (() -> Unit)?) {

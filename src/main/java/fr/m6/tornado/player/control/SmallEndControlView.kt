@@ -16,7 +16,7 @@ import android.widget.TextView
 import fr.m6.m6replay.media.tornadoColorTertiary
 import fr.m6.m6replay.media.tornadoColorTertiary30
 import fr.m6.m6replay.media.tornadoColorTertiary60
-import fr.m6.tornado.mobile.setTextAndGoneIfNullOrEmpty
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 import hu.welnovik.android.rtlmost.R
 import java.util.concurrent.TimeUnit
 

@@ -8,7 +8,7 @@ import android.widget.SeekBar
 import androidx.appcompat.widget.AppCompatSeekBar
 import androidx.core.graphics.drawable.DrawableCompat
 
-import fr.m6.tornado.atoms.ProgressBubble
+import fr.m6.m6replay.widget.ProgressBubble
 
 class PlayerSeekBar(
     context: Context,

@@ -13,8 +13,8 @@ import androidx.core.graphics.drawable.toColorDrawable
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 
-import fr.m6.tornado.atoms.ProgressBubble
-import fr.m6.tornado.common.R.styleable
+import fr.m6.m6replay.widget.ProgressBubble
+import hu.welnovik.android.rtlmost.R.styleable
 
 import hu.welnovik.android.rtlmost.R
 

@@ -1,6 +1,6 @@
 package hu.welnovik.android.rtlmost.adapters;
 
-import android.support.v4.view.PagerAdapter;
+import androidx.viewpager.widget.PagerAdapter;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;

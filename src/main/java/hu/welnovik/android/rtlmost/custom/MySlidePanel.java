@@ -1,7 +1,7 @@
 package hu.welnovik.android.rtlmost.custom;
 
 import android.content.Context;
-import android.support.v4.widget.SlidingPaneLayout;
+import androidx.slidingpanelayout.widget.SlidingPaneLayout;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 

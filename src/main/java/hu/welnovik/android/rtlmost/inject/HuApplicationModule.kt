@@ -5,15 +5,16 @@ import app.dispatch.LoginFormFactory
 import app.form.FormProvider
 import app.viewmodel.ScopeProvider
 import bootstrap.FormFactory
+import com.obnomex.feature.form.presentation.provider.AndroidRegisterStringProvider
 import hu.welnovik.android.rtlmost.R
 import hu.welnovik.android.rtlmost.feature.form.data.HuMobileFormFactory
-import i18n.RegisterStringProvider
+import i18n.LocalizedStrings as RegisterStringProvider
 import javax.inject.Inject
 import javax.inject.Provider
 import profile.ProfileViewModelFactory
 import registration.RegistrationFormFactory
-import time.CalendarFactory
-import time.TimeRepository
+import clock.CalendarFactory
+import fr.m6.m6replay.feature.time.api.TimeRepository
 import toothpick.Scope
 import toothpick.config.Module
 import validation.CalendarValidator
@@ -30,6 +31,7 @@ class HuApplicationModule(scope: Scope) : Module() {
         bind(CalendarValidator::class.java)
             .toProvider(HuDateOfBirthValidatorProvider::class.java)
             .providesSingleton()
+        bind(RegisterStringProvider::class.java).to(AndroidRegisterStringProvider::class.java)
 
         // Bound as a singleton so the five ScopeProvider lookups below can resolve to one shared
         // instance.

@@ -1,8 +1,8 @@
 package hu.welnovik.android.rtlmost.inject
 
 import android.content.Context
-import i18n.RegisterStringProvider
-import time.TimeRepository
+import i18n.LocalizedStrings as RegisterStringProvider
+import fr.m6.m6replay.feature.time.api.TimeRepository
 import toothpick.Factory
 import toothpick.Scope
 

@@ -3,11 +3,11 @@ package hu.welnovik.android.rtlmost.inject
 import app.blocks.BlockFactory
 import com.obnomex.component.layout.model.Block
 import com.obnomex.component.layout.model.Item
-import blockbinder.BlockBinder
-import templatebinder.TemplateBinder
+import app.blocks2.BlockBinder
+import fr.m6.tornado.template.binder.TemplateBinder
 import toothpick.Factory
 import toothpick.Scope
-import templatefactory.TemplateFactoryFactory
+import ui.template.TemplateLocator as TemplateFactoryFactory
 
 // Toothpick finds this factory by the provider's class name plus "__Factory"
 class `TornadoModule$BlockAdapterFactoryProvider__Factory` : Factory<TornadoModule.BlockAdapterFactoryProvider> {

@@ -1,8 +1,8 @@
 package hu.welnovik.android.rtlmost.inject
 
-import templatefactory.TemplateFactoryFactory
-import selectorfactory.SelectorFactoryFactory
-import templatebinder.TemplateBinder
+import ui.template.TemplateLocator as TemplateFactoryFactory
+import app.selector.SelectorRegistry as SelectorFactoryFactory
+import fr.m6.tornado.template.binder.TemplateBinder
 import com.obnomex.component.layout.model.Item
 import toothpick.Factory
 import toothpick.Scope

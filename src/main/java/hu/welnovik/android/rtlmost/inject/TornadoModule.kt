@@ -12,7 +12,7 @@ import app.block.template.HorizontalCardTemplateFunction
 import app.block.template.JacketTemplateFunction
 import app.block.template.JumboTronOverlayTemplateFunction
 import app.block.template.JumboTronTemplateFunction
-import layout.LargeCardTemplateFunction
+import app.block.template.CardTemplateLambda as LargeCardTemplateFunction
 import app.block.template.MediumCardTemplateFunction
 import app.block.template.MultiBlockViewFactory
 import app.block.template.PortraitTemplateFunction
@@ -41,17 +41,17 @@ import app.cards.OverlayViewHolder
 import app.cards.SquareHolder
 import app.hero.HeroView
 import app.selector.SelectorLocator
-import selectorfactory.SelectorFactoryFactory
+import app.selector.SelectorRegistry as SelectorFactoryFactory
 import ui.template.RegistryTemplateLocator
-import templatefactory.TemplateFactoryFactory
+import ui.template.TemplateLocator as TemplateFactoryFactory
 import com.obnomex.component.layout.model.Block
 import com.obnomex.component.layout.model.Item
 import com.obnomex.component.layout.paging.AndroidEmptyPagedListFactory
 import com.obnomex.feature.search.domain.SearchGetBlockItemsUseCase
-import com.obnomex.feature.search.domain.annotation.SearchBlockPagedListFactory
-import blockbinder.BlockBinder
-import templatebinder.TemplateBinder
-import grid.GridItemBinder
+import fr.m6.m6replay.feature.layout.configuration.SearchBlockPagedListFactory
+import app.blocks2.BlockBinder
+import fr.m6.tornado.template.binder.TemplateBinder
+import com.obnomex.tornado.grid.binder.GridItemBinder
 import fr.m6.m6replay.feature.grid.GridItemBinderImpl
 import fr.m6.m6replay.feature.layout.binder.BlockBinderImpl
 import fr.m6.m6replay.feature.layout.binder.IconsProviderImpl
@@ -67,10 +67,10 @@ import fr.m6.m6replay.feature.layout.inject.GridServiceIconType
 import fr.m6.m6replay.feature.layout.usecase.DefaultGetBlockItemsUseCase
 import javax.inject.Inject
 import javax.inject.Provider
-import icons.IconsProvider
-import serviceicons.Ids
-import serviceicons.MediaParser
-import serviceicons.ServiceIconsProvider
+import drawable.IconsProvider
+import fr.m6.m6replay.feature.layout.binder.TemplateServiceIconTypeConfig as Ids
+import fr.m6.m6replay.widget.ItemDiffCallback
+import layoutbinder.ServiceIconsProvider
 import toothpick.config.Module
 
 /**
@@ -132,8 +132,8 @@ class TornadoModule: Module() {
      * registry. "Solo" here is a template and is separate from the block type "Solo" in
      * BlockFactoryProvider.
      */
-    class TemplateFactoryFactoryProvider @Inject constructor(): Provider<Any> {
-        override fun get(): Any = RegistryTemplateLocator.Builder()
+    class TemplateFactoryFactoryProvider @Inject constructor(): Provider<TemplateFactoryFactory> {
+        override fun get(): TemplateFactoryFactory = RegistryTemplateLocator.Builder()
                 .register("CardS", SmallCardTemplateFunction)
                 .register("CardM", MediumCardTemplateFunction)
                 .register("CardL", LargeCardTemplateFunction)
@@ -160,14 +160,14 @@ class TornadoModule: Module() {
      * The overlay registry holds only "Jumbotron", backed by the overlay variant of the jumbotron
      * template.
      */
-    class OverlayTemplateFactoryFactoryProvider @Inject constructor(): Provider<Any> {
-        override fun get(): Any = RegistryTemplateLocator.Builder()
+    class OverlayTemplateFactoryFactoryProvider @Inject constructor(): Provider<TemplateFactoryFactory> {
+        override fun get(): TemplateFactoryFactory = RegistryTemplateLocator.Builder()
                 .register("Jumbotron", JumboTronOverlayTemplateFunction)
                 .build()
     }
 
-    class SelectorFactoryFactoryProvider @Inject constructor(): Provider<Any> {
-        override fun get(): Any = SelectorLocator.Builder()
+    class SelectorFactoryFactoryProvider @Inject constructor(): Provider<SelectorFactoryFactory> {
+        override fun get(): SelectorFactoryFactory = SelectorLocator.Builder()
                 .register("Tab", TabBarSelectorFactory)
                 .build()
     }
@@ -179,21 +179,21 @@ class TornadoModule: Module() {
     class BlockFactoryProvider @Inject constructor(
             val templateFactoryFactory: TemplateFactoryFactory,
             val selectorFactoryFactory: SelectorFactoryFactory,
-            templateBinder: TemplateBinder<in Item>): Provider<Any> {
+            templateBinder: TemplateBinder<in Item>): Provider<BlockFactory<Block, Item>> {
         /**
-         * Narrows TemplateBinder<in Item> to TemplateBinder<Item>, the type the inflaters and view
+         * Casts TemplateBinder<in Item> to TemplateBinder<Any>, the type the inflaters and view
          * factories take. The cast is unchecked, so the bound binder must accept any Item.
          */
-        val templateBinder = templateBinder as TemplateBinder<Item>
-        override fun get(): Any = BlockFactoryImpl.Builder<Block, Item>(
+        val templateBinder = templateBinder as TemplateBinder<Any>
+        override fun get(): BlockFactory<Block, Item> = BlockFactoryImpl.Builder<Block, Item>(
             templateFactoryFactory, selectorFactoryFactory).apply {
 
-            register("List", TabBarHorizontalInflater(templateBinder, MediaParser.instance))
+            register("List", TabBarHorizontalInflater(templateBinder, ItemDiffCallback<Any>()))
             register("Grid", TabBarHeaderInflater)
             register("SideGlass", HorizontalCardHeaderInflater)
             register("Belly", HeaderInflater)
-            register("SlideShow", HeroBlockViewFactory(templateBinder, MediaParser.instance))
-            register("Solo", MultiBlockViewFactory(templateBinder, MediaParser.instance))
+            register("SlideShow", HeroBlockViewFactory(templateBinder, ItemDiffCallback<Any>()))
+            register("Solo", MultiBlockViewFactory(templateBinder, ItemDiffCallback<Any>()))
         }.build()
     }
 
@@ -204,20 +204,20 @@ class TornadoModule: Module() {
     class OverlayBlockFactoryProvider @Inject constructor(
             @OverlayFactory val templateFactoryFactory: TemplateFactoryFactory,
             val selectorFactoryFactory: SelectorFactoryFactory,
-            templateBinder: TemplateBinder<in Item>): Provider<Any> {
+            templateBinder: TemplateBinder<in Item>): Provider<BlockFactory<Block, Item>> {
 
-        val templateBinder = templateBinder as TemplateBinder<Item>
+        val templateBinder = templateBinder as TemplateBinder<Any>
 
-        override fun get(): Any = BlockFactoryImpl.Builder<Block, Item>(
+        override fun get(): BlockFactory<Block, Item> = BlockFactoryImpl.Builder<Block, Item>(
                 templateFactoryFactory, selectorFactoryFactory).apply {
-            // Unlike the default "Solo" block, this view factory takes no MediaParser.
+            // Unlike the default "Solo" block, this view factory takes no diff callback.
             register("Solo", SingleViewBlockViewFactory(templateBinder))
         }.build()
     }
 
     class DefaultBlockPagedListFactoryProvider @Inject constructor(
-            val getBlockItemsUseCase: DefaultGetBlockItemsUseCase): Provider<Any> {
-        override fun get(): Any {
+            val getBlockItemsUseCase: DefaultGetBlockItemsUseCase): Provider<BlockPagedListFactory> {
+        override fun get(): BlockPagedListFactory {
             return DefaultBlockPagedListFactory(getBlockItemsUseCase)
         }
     }
@@ -227,8 +227,8 @@ class TornadoModule: Module() {
      * the block items come from.
      */
     class SearchBlockPagedListFactoryProvider @Inject constructor(
-            val getBlockItemsUseCase: SearchGetBlockItemsUseCase): Provider<Any> {
-        override fun get(): Any {
+            val getBlockItemsUseCase: SearchGetBlockItemsUseCase): Provider<BlockPagedListFactory> {
+        override fun get(): BlockPagedListFactory {
             return DefaultBlockPagedListFactory(getBlockItemsUseCase)
         }
     }
@@ -242,13 +242,13 @@ class TornadoModule: Module() {
             val blockBinder: BlockBinder<Block, Item>,
             val templateFactoryFactory: TemplateFactoryFactory,
             templateBinder: TemplateBinder<in Item>
-    ): Provider<Any> {
-        val templateBinder = templateBinder as TemplateBinder<Item>
+    ): Provider<BlockAdapterFactory<*, *>> {
+        val templateBinder = templateBinder as TemplateBinder<Any>
 
         /**
          * The binding uses providesSingleton, so this runs once per scope.
          */
-        override fun get(): Any =
-                BlockViewHolderFactory(blockBinder, blockFactory, templateBinder, MediaParser.instance, templateFactoryFactory)
+        override fun get(): BlockAdapterFactory<*, *> =
+                BlockViewHolderFactory(blockBinder as BlockBinder<Any, Any>, blockFactory as BlockFactory<Any, Any>, templateBinder, ItemDiffCallback<Any>(), templateFactoryFactory)
     }
 }

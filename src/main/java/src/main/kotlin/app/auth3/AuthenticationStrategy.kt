@@ -1,9 +1,9 @@
 package app.auth3
 
-import q80.b0_2
+import okhttp3.Request
 
 interface AuthenticationStrategy {
-	fun authorize(httpRequest: b0_2, httpRequestBuilder: b0_2.a_2): Boolean
+	fun authorize(httpRequest: Request, httpRequestBuilder: Request.Builder): Boolean
 
 	/**
 	 * Completion is signalled through Callback.onResult, which passes no result value.

@@ -7,7 +7,7 @@ import callback.Callback
 
 import com.obnomex.plugin.gigya.account.AccountImpl
 
-import coroutines.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 
 import headers.AuthenticationHeadersStrategy
 

@@ -3,7 +3,7 @@ package com.obnomex.component.account.domain.authentication
 import account.AccountStateProvider
 import account.RefreshAccountInfoIfNecessaryUseCase
 
-import coroutines.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 
 import toothpick.Factory
 import toothpick.Scope

@@ -5,7 +5,7 @@ import accounterror.ThrowableMapper
 import android.content.Context
 import com.obnomex.feature.form.data.FormStorageInfo
 import com.obnomex.feature.form.domain.model.item.field.ValueItem
-import formerror.EmailError
+import fr.m6.m6replay.feature.account.EmailError
 import formerror.GlobalError
 import formerror.PasswordError
 import formfields.emailFields

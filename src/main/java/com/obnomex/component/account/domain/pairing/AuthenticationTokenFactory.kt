@@ -3,7 +3,7 @@ package com.obnomex.component.account.domain.pairing
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 import token.AuthenticationTokenConfig
 

@@ -1,6 +1,6 @@
 package com.obnomex.component.account.domain.pairing
 
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 import toothpick.Factory
 import toothpick.Scope

@@ -1,11 +1,10 @@
 package com.obnomex.component.account.domain.profile
 
-import r10.r_2
-
+import com.squareup.moshi.JsonClass
 /**
  * value holds a one-letter code, distinct from the constant name.
  */
-@r_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 enum class ProfileGender(val value: String) {
     FEMALE("f"),
     MALE("m"),

@@ -6,7 +6,7 @@ import config.Config
 
 import javax.inject.Inject
 
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 /**
  * All three dependencies are kept as private properties, supplied by injection.

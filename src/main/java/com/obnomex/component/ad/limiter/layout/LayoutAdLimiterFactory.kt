@@ -4,7 +4,7 @@ import android.content.Context
 
 import javax.inject.Inject
 
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 /**
  * Like the config variant, but with no Config dependency.

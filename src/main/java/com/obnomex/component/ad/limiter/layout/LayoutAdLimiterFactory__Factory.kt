@@ -2,7 +2,7 @@ package com.obnomex.component.ad.limiter.layout
 
 import android.content.Context
 
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 import toothpick.Factory
 import toothpick.Scope

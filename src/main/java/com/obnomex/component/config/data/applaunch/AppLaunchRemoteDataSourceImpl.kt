@@ -1,26 +1,25 @@
 package com.obnomex.component.config.data.applaunch
 
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import io.reactivex.rxjava3.schedulers.Schedulers
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.Retrofit
 import applaunchapi.AppLaunchApi
 
 import applaunchsource.AppLaunchRemoteDataSource
 
-import com.obnomex.utils.platform.inject.ApplaunchName
+import fr.m6.m6replay.common.inject.annotation.ApplaunchName
 
-import df0.e_2
 
 import javax.inject.Inject
 import javax.inject.Singleton
 
 import okhttp3.OkHttpClient
 
-import qv.k_2
 
-import r10.f0_2
-import r10.i0_2
+import com.squareup.moshi.Moshi
 
-import sk0.w0_2
-
-import tk0.j_2
 
 @Singleton
 class AppLaunchRemoteDataSourceImpl @Inject constructor(
@@ -32,12 +31,12 @@ class AppLaunchRemoteDataSourceImpl @Inject constructor(
      * The api is built once, when this instance is constructed, from the injected client. Later
      * changes to the client binding do not reach it.
      */
-    val api: AppLaunchApi = w0_2().run {
-        val moshi = i0_2(f0_2())
-        c(k_2.N("https://applaunch.cdn.example/"))
-        b = httpClient
-        b(uk0.a_2.d(moshi))
-        a(j_2.b(e_2.c))
-        d()
-    }.b(AppLaunchApi::class.java)
+    val api: AppLaunchApi = Retrofit.Builder().run {
+        val moshi = Moshi.Builder().build()
+        baseUrl("https://applaunch.cdn.example/".toHttpUrl())
+        client(httpClient)
+        addConverterFactory(MoshiConverterFactory.create(moshi))
+        addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
+        build()
+    }.create(AppLaunchApi::class.java)
 }

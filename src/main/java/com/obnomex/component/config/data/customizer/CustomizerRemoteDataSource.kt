@@ -1,7 +1,12 @@
 package com.obnomex.component.config.data.customizer
 
+import okhttp3.HttpUrl.Companion.toHttpUrl
+import io.reactivex.rxjava3.schedulers.Schedulers
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.Retrofit
 import com.obnomex.component.config.domain.ConfigImpl
-import com.obnomex.utils.platform.inject.ApplaunchName
+import fr.m6.m6replay.common.inject.annotation.ApplaunchName
 import com.obnomex.utils.platform.inject.PlatformCode
 
 import config.Config
@@ -10,21 +15,15 @@ import customizerapi.CustomizerApi
 
 import customizersource.CustomizerDataSource
 
-import df0.e_2
 
 import javax.inject.Inject
 import javax.inject.Singleton
 
 import okhttp3.OkHttpClient
 
-import qv.k_2
 
-import r10.f0_2
-import r10.i0_2
+import com.squareup.moshi.Moshi
 
-import sk0.w0_2
-
-import tk0.j_2
 
 @Singleton
 class CustomizerRemoteDataSource @Inject constructor(
@@ -44,13 +43,13 @@ class CustomizerRemoteDataSource @Inject constructor(
                 "customizerBaseUrl",
                 configMap = (config as ConfigImpl).configMap
             )
-        api = w0_2().run {
-            val moshi = i0_2(f0_2())
-            c(k_2.N(customizerHost))
-            b = httpClient
-            b(uk0.a_2.d(moshi))
-            a(j_2.b(e_2.c))
-            d()
-        }.b(CustomizerApi::class.java)
+        api = Retrofit.Builder().run {
+            val moshi = Moshi.Builder().build()
+            baseUrl(customizerHost.toHttpUrl())
+            client(httpClient)
+            addConverterFactory(MoshiConverterFactory.create(moshi))
+            addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
+            build()
+        }.create(CustomizerApi::class.java)
     }
 }

@@ -13,12 +13,12 @@ import com.obnomex.utils.platform.inject.PlatformPrefix
 import config.ConfigLoadRequestNotifier
 import config.TaggingPlan
 import configstate.ConfigData
-import configstate.ConfigState
+import app.config.sources.ConfigState
 import configstate.ConfigStateConsumer
 import configstate.ConfigStateSupplier
-import coroutine.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 import customizer.Customizer
-import device.DeviceIdProvider
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
 import kids.IsProfileKidUseCase
 import loader.ConfigLoader
 import outcome.Failure
@@ -267,7 +267,7 @@ class ConfigLoaderImpl @Inject constructor(
     }
 
     private suspend fun loadDeviceCustomizer() {
-        val deviceId = deviceIdProvider.deviceId()
+        val deviceId = deviceIdProvider.getDeviceId()
         deviceCustomizerFlow.value = try {
             Success(
                 getDeviceCustomizerUseCase

@@ -12,8 +12,8 @@ import com.obnomex.component.config.domain.state.ConfigStateConsumer
 import com.obnomex.component.config.domain.state.ConfigStateSupplier
 import com.obnomex.component.profile.ProfileStoreSupplier
 import com.obnomex.utils.coroutines.DispatcherProvider
-import com.obnomex.utils.platform.DeviceIdProvider
-import com.obnomex.utils.user.UserManager
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,6 +1,6 @@
 package com.obnomex.component.config.domain.usecase
 
-import com.obnomex.utils.platform.inject.VersionName
+import fr.m6.m6replay.common.inject.annotation.VersionName
 import ge0.x_2
 import ii0.q_2
 import javax.inject.Inject

@@ -1,8 +1,8 @@
 package com.obnomex.component.contentrating.data.api
 
-import com.obnomex.component.config.domain.Config
+import config.Config
 import com.obnomex.component.config.domain.ConfigImpl
-import com.obnomex.utils.platform.inject.CustomerParameter
+import fr.m6.m6replay.common.inject.annotation.CustomerParameter
 import com.obnomex.utils.platform.inject.PlatformCode
 import com.squareup.moshi.Moshi
 import df0.e_2

@@ -11,7 +11,7 @@ import time.ElapsedRealtime
 /**
  * [lastRefresh] : elapsed realtime in milliseconds of last refresh
  */
-internal class CheckAutoRefreshUseCase @Inject constructor(private val elapsedRealtime: ElapsedRealtime) {
+class CheckAutoRefreshUseCase @Inject constructor(private val elapsedRealtime: ElapsedRealtime) {
 
     fun isRefreshDue(autoRefreshStrategy: AutoRefreshStrategy, lastRefresh: Long?, state: State): Boolean {
         // While a load is in progress, no strategy triggers another refresh.

@@ -10,7 +10,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class GetConfigAutoRefreshStrategyUseCase @Inject constructor(
+class GetConfigAutoRefreshStrategyUseCase @Inject constructor(
     private val config: Config
 ) {
     fun getAutoRefreshStrategy(key: String) : AutoRefreshStrategy {

@@ -7,6 +7,6 @@ import javax.inject.Singleton
  * This class holds the config strategy lookup and declares no members.
  */
 @Singleton
-internal class GetLayoutAutoRefreshStrategyUseCase @Inject constructor(
+class GetLayoutAutoRefreshStrategyUseCase @Inject constructor(
     private val configAutoRefreshStrategyUseCase: GetConfigAutoRefreshStrategyUseCase
 )

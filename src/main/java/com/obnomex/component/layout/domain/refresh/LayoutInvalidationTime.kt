@@ -1,7 +1,7 @@
 package com.obnomex.component.layout.domain.refresh
 
 import autorefresh.LayoutInvalidationTimeProvider
-import autorefresh.LayoutInvalidationTimeReporter
+import fr.m6.m6replay.component.refresh.LayoutInvalidationTimeReporter
 import javax.inject.Inject
 import javax.inject.Singleton
 import time.ElapsedRealtime

@@ -2,7 +2,7 @@ package com.obnomex.component.layout.domain.usecase
 
 import ge0.x_2
 import qc.LayoutRepository
-import rc.PaginationInfo
+import pagination.PaginationInfo
 import javax.inject.Inject
 
 class GetBlockUseCase @Inject constructor(private val repository: LayoutRepository){

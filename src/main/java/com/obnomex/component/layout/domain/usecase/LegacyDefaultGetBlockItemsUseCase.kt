@@ -1,17 +1,16 @@
 package com.obnomex.component.layout.domain.usecase
 
-import ej0.o_2
 
+import io.reactivex.rxjava3.core.Observable
 import mapper.BlockItemsMapper
 
 import java.util.Objects
 
 import javax.inject.Inject
 
-import coroutines.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 
 import rj0.l1_2
-import rj0.v0_2
 
 import pagination.PageRange
 
@@ -29,7 +28,7 @@ internal class LegacyDefaultGetBlockItemsUseCase @Inject constructor(
             .asIterable()
         // A null iterable fails here with a NullPointerException that carries "source is null".
         Objects.requireNonNull(iterable, "source is null")
-        val items: o_2 = v0_2(iterable)
+        val items = Observable.fromIterable(iterable)
             .g(BlockItemsMapper(this, sectionCode, entityType, entityId, blockId), Integer.MAX_VALUE)
         // The result starts from an empty list presized to size. A negative size makes the
         // ArrayList constructor throw.

@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.domain.usecase
 
-import coroutines.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 
 import toothpick.Factory
 import toothpick.Scope

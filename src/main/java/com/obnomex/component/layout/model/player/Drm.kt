@@ -2,8 +2,8 @@ package com.obnomex.component.layout.model.player
 
 import android.os.Parcel
 import android.os.Parcelable
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import playback.DrmSecurityLevel
 
 @JsonClass(generateAdapter = true)

@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.presentation.binder
 
-import binding.BlockBinder
+import app.blocks2.BlockBinder
 import coil.util.CoilUtils
 import com.obnomex.component.layout.domain.core.model.BlockContent
 import com.obnomex.component.layout.domain.core.model.ColorScheme as BlockColorScheme

@@ -18,7 +18,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import java.util.Locale
 import res.resolveTypedValue
-import tornado.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Singleton, so the lookup caches in its one IconsProviderImpl are reused across calls.

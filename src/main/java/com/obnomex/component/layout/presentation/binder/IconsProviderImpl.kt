@@ -2,7 +2,7 @@ package com.obnomex.component.layout.presentation.binder
 
 import javax.inject.Inject
 import drawables.IconsProvider
-import tornado.R
+import hu.welnovik.android.rtlmost.R
 
 class IconsProviderImpl @Inject constructor() : IconsProvider {
     /**

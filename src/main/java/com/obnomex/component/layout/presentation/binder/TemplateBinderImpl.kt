@@ -20,14 +20,14 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
 import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
-import coroutines.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 import offline.DownloadActionFactory
 import itemproperties.HasDescription
 import itemproperties.HasExtraTitle
 import itemproperties.HasImage
 import itemproperties.HasProgressBar
 import itemproperties.HasSecondaryImage
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import initializer.ClientInitializer
 import tornado.BookmarkActionViewState
 import tornado.IconActionViewState

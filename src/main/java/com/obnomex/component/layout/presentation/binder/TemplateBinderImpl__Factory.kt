@@ -1,7 +1,7 @@
 package com.obnomex.component.layout.presentation.binder
 
 import templateconfig.TemplateServiceIconTypeConfig
-import coroutines.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 import offline.DownloadActionFactory
 import toothpick.Factory
 import toothpick.Scope

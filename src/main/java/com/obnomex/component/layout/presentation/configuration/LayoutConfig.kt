@@ -3,7 +3,7 @@ package com.obnomex.component.layout.presentation.configuration
 import android.content.Context
 import javax.inject.Inject
 import javax.inject.Singleton
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Resource values are read once at construction; as a singleton, every consumer sees the same

@@ -13,7 +13,7 @@ import androidx.lifecycle.lifecycleScope
 
 import bottomsheet.BaseAppRatingFragment
 
-import com.obnomex.component.bundle.inject.DialogServiceIconType
+import fr.m6.m6replay.feature.layout.configuration.DialogServiceIconType
 import com.obnomex.component.bundle.models.ServiceIconType
 import com.obnomex.component.layout.domain.core.model.Block
 import com.obnomex.component.layout.domain.core.model.Item
@@ -38,6 +38,7 @@ import livedata.ObserverAction
 
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Bottom sheet listing the contextual actions of one item in a block. Create it through

@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 import label.OptionalLabelResourceProvider
 
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 class DefaultOptionalLabelResourceProvider @Inject constructor(
     private val context: Context

@@ -1,7 +1,7 @@
 package com.obnomex.feature.account.data.login
 
 import accountform.LoginFormFields
-import form.FormRepository
+import app.consent2.FormRepository
 import formmapper.LoginFormMapper
 import formmodel.Form
 import io.reactivex.rxjava3.core.Single

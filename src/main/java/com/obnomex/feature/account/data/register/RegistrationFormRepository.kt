@@ -1,7 +1,7 @@
 package com.obnomex.feature.account.data.register
 
 import accountform.RegistrationFormMapper
-import form.FormRepository
+import app.consent2.FormRepository
 import formmodel.Form
 import io.reactivex.rxjava3.core.Single
 import register.RegistrationFormStore

@@ -4,10 +4,10 @@ import com.obnomex.feature.form.domain.model.item.field.ValueField
 import io.reactivex.rxjava3.core.Observable
 import login.LoginErrorStep
 import login.LoginRepository
-import login.LoginStep
+import form.screens.LoginStep
 import submitform.SubmitFormResult
 import submitform.SubmitLoginFormUseCase
-import tagging.TaggingPlan
+import fr.m6.m6replay.analytics.TaggingPlan
 
 internal class SubmitLoginFormUseCaseImpl(
     private val loginRepository: LoginRepository,

@@ -7,7 +7,7 @@ import registration.RegistrationErrorStep
 import registration.RegistrationStep
 import submitform.SubmitLoginFormUseCase
 import submitform.SubmitRegistrationFormUseCase
-import tagging.TaggingPlan
+import fr.m6.m6replay.analytics.TaggingPlan
 
 internal class SubmitRegistrationFormUseCaseImpl(
     private val registerRepository: RegisterRepository,

@@ -1,10 +1,10 @@
 package com.obnomex.feature.accountmanagement.data.changeemail
 
 import emailforms.ChangeEmailFormFactory
-import form.FormRepository
+import app.consent2.FormRepository
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 class ChangeEmailFormRepository @Inject constructor(
     private val changeEmailFormFactory: ChangeEmailFormFactory,

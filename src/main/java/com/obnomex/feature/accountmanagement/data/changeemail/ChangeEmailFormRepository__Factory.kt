@@ -3,7 +3,7 @@ package com.obnomex.feature.accountmanagement.data.changeemail
 import emailforms.ChangeEmailFormFactory
 import toothpick.Factory
 import toothpick.Scope
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 /**
  * Toothpick factory that resolves both constructor dependencies from the given scope. It declares

@@ -3,12 +3,12 @@ package com.obnomex.feature.accountmanagement.data.changeemail
 import account.EmailVerificationRepository
 import android.content.Context
 import emailforms.ChangeEmailVerificationFormFactory
-import form.FormRepository
+import app.consent2.FormRepository
 import formdata.FormResourceProvider
 import fr.m6.m6replay.user.GigyaUserManager
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 class ChangeEmailVerificationFormRepository @Inject constructor(
     private val context: Context,

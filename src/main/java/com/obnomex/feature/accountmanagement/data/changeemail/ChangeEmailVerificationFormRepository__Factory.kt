@@ -6,7 +6,7 @@ import emailforms.ChangeEmailVerificationFormFactory
 import formdata.FormResourceProvider
 import toothpick.Factory
 import toothpick.Scope
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 /**
  * Toothpick factory that resolves all five constructor dependencies, Context included, from the

@@ -3,6 +3,7 @@ package com.obnomex.feature.accountmanagement.data.changeemail
 import android.content.Context
 import emailforms.ChangeEmailResourceProvider
 import javax.inject.Inject
+import hu.welnovik.android.rtlmost.R
 
 class DefaultChangeEmailResourceProvider @Inject constructor(private val context: Context) :
     ChangeEmailResourceProvider {

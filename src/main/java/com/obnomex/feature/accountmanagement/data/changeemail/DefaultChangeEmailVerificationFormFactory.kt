@@ -1,6 +1,6 @@
 package com.obnomex.feature.accountmanagement.data.changeemail
 
-import com.obnomex.component.account.domain.analytics.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import com.obnomex.feature.form.data.AccountResourceProvider
 import com.obnomex.feature.form.data.FormStorageInfo
 import javax.inject.Inject

@@ -11,7 +11,7 @@ class DefaultChangeEmailVerificationFormFactory__Factory : Factory<DefaultChange
     val param1 = targetScope.getInstance(com.obnomex.feature.form.data.AccountResourceProvider::class.java)
     val param2 = targetScope.getInstance(com.obnomex.feature.form.data.FormStorageInfo::class.java)
     val param3 = targetScope.getInstance(ChangeEmailResourceProvider::class.java)
-    val param4 = targetScope.getInstance(com.obnomex.component.account.domain.analytics.AccountTaggingPlan::class.java)
+    val param4 = targetScope.getInstance(fr.m6.m6replay.analytics.feature.AccountTaggingPlan::class.java)
     return DefaultChangeEmailVerificationFormFactory(param1, param2, param3, param4
     )
   }

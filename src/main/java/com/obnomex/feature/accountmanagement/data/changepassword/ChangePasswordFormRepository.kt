@@ -1,6 +1,6 @@
 package com.obnomex.feature.accountmanagement.data.changepassword
 
-import com.obnomex.feature.form.domain.FormRepository
+import app.consent2.FormRepository
 import io.reactivex.rxjava3.internal.operators.single.SingleFromCallable
 import java.util.concurrent.Callable
 import javax.inject.Inject

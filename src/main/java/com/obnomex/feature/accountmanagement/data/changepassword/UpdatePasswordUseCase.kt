@@ -1,7 +1,7 @@
 package com.obnomex.feature.accountmanagement.data.changepassword
 
-import analytics.AccountTaggingPlan
-import gigya.GigyaManager
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
+import account2.AccountRepository as GigyaManager
 import javax.inject.Inject
 
 class UpdatePasswordUseCase @Inject constructor(

@@ -1,8 +1,8 @@
 package com.obnomex.feature.accountmanagement.data.deleteaccount
 
 import android.content.Context
-import com.obnomex.component.config.domain.Config
-import com.obnomex.feature.accountmanagement.R
+import config.Config
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 
 class DefaultDeleteAccountResourceProvider @Inject constructor(

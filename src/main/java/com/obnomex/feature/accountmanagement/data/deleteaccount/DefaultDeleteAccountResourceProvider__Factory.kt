@@ -9,7 +9,7 @@ class DefaultDeleteAccountResourceProvider__Factory : Factory<DefaultDeleteAccou
     // Context and Config are resolved in constructor order from the scope as passed; a failed
     // lookup stops before construction.
     val param1 = targetScope.getInstance(android.content.Context::class.java)
-    val param2 = targetScope.getInstance(com.obnomex.component.config.domain.Config::class.java)
+    val param2 = targetScope.getInstance(config.Config::class.java)
     return DefaultDeleteAccountResourceProvider(param1, param2
     )
   }

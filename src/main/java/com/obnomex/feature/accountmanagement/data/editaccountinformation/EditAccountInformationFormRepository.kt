@@ -1,6 +1,6 @@
 package com.obnomex.feature.accountmanagement.data.editaccountinformation
 
-import com.obnomex.feature.form.domain.FormRepository
+import app.consent2.FormRepository
 import com.obnomex.feature.form.domain.usecase.LoadFormValueFieldsUseCase
 import ge0.x_2
 import ue0.s_2

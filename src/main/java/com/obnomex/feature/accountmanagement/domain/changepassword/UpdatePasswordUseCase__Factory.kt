@@ -2,7 +2,7 @@ package com.obnomex.feature.accountmanagement.domain.changepassword
 
 import toothpick.Factory
 import toothpick.Scope
-import accountanalytics.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import accountpassword.UpdatePasswordRepository
 
 /**

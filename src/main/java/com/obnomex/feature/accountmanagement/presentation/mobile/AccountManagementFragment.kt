@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import appconfig.Config
-import com.obnomex.feature.accountmanagement.R
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.accountmanagement.data.editaccountinformation.EditAccountInformationFormRepository
 import com.obnomex.feature.consent.account.data.repository.AccountConsentFormRepository
 import com.obnomex.feature.form.presentation.FormSharedViewModel
@@ -18,9 +18,9 @@ import accountui.AccountManagementBinding
 import accountui.ErrorState
 import accountui.VerificationState
 import delegates.PropertyDelegate
-import livedataevent.EventObserver
+import event.EventObserver
 import injection.getScope
-import injection.viewModelFactoryProducer
+import com.obnomex.utils.toothpick.viewModelFactoryProducer
 import formui.FormFragment
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject

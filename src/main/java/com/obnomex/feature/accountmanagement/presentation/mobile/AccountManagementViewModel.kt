@@ -3,11 +3,11 @@ package com.obnomex.feature.accountmanagement.presentation.mobile
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import appconfig.Config
-import com.obnomex.feature.accountmanagement.R
+import config.Config
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.accountmanagement.presentation.DefaultAccountManagementResourceProvider
 import accountresources.AccountManagementResourceProvider
-import usermanagement.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import accountui.ErrorState
 import accountui.VerificationState
 import javax.inject.Inject
@@ -31,9 +31,9 @@ internal class AccountManagementViewModel @Inject constructor(
      * not repeat on configuration changes.
      */
     init {
-        if (userManager.isAuthenticated()) {
+        if (userManager.isConnected()) {
             // A missing key counts as false, which hides the email form.
-            val showForm = config.getBoolean("emailChangeVerificationOn", false)
+            val showForm = config.getBooleanOr("emailChangeVerificationOn", false)
             mutableState.value = VerificationState(showForm)
         } else {
             mutableState.value = ErrorState((resourceProvider as DefaultAccountManagementResourceProvider).context.getString(R.string.accountInformation_infoNotAuthenticatedError_message))

@@ -1,8 +1,8 @@
 package com.obnomex.feature.accountmanagement.presentation.mobile
 
-import appconfig.Config
+import config.Config
 import accountresources.AccountManagementResourceProvider
-import usermanagement.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import toothpick.Factory
 import toothpick.Scope
 

@@ -3,7 +3,7 @@ package com.obnomex.feature.apprating.domain.helper
 import android.content.Context
 import android.preference.PreferenceManager
 import androidx.core.content.edit
-import com.obnomex.feature.apprating.domain.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 
 /**

@@ -1,7 +1,7 @@
 package com.obnomex.feature.apprating.domain.usecase
 
-import com.obnomex.component.config.domain.Config
-import com.obnomex.component.time.api.clock.ClockRepository
+import config.Config
+import app.timing.ClockRepository
 import com.obnomex.feature.apprating.domain.AppRatingTaggingPlan
 import com.obnomex.feature.apprating.domain.helper.AppRatingPreferencesHelper
 import com.obnomex.utils.core.PreferencesColdStartHandler

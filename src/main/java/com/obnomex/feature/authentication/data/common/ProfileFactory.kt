@@ -1,7 +1,7 @@
 package com.obnomex.feature.authentication.data.common
 
 import account.AccountStateChange
-import account2.GigyaManager
+import account2.AccountRepository as GigyaManager
 import com.obnomex.feature.form.domain.model.item.field.profile.ProfileField
 import com.sollevia.gigya.model.Profile
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.obnomex.feature.authentication.data.common
 
-import account2.GigyaManager
+import account2.AccountRepository as GigyaManager
 import app.timing.ClockRepository
 import toothpick.Factory
 import toothpick.Scope

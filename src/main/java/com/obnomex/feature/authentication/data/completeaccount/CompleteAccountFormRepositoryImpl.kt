@@ -5,7 +5,7 @@ import javax.inject.Inject
 import operators.CallablePublisher
 import operators.CombinedFormPublisher
 import reactive.FormPublisher
-import repository.CompleteAccountFormRepository
+import fr.m6.m6replay.feature.completeaccount.data.CompleteAccountFormRepository
 
 class CompleteAccountFormRepositoryImpl @Inject constructor(
     private val completeAccountFormFactory: CompleteAccountFormFactory,

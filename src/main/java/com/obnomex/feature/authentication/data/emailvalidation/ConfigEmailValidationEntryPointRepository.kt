@@ -1,10 +1,10 @@
 package com.obnomex.feature.authentication.data.emailvalidation
 
 import com.obnomex.component.account.domain.emailvalidation.EmailValidationEntryPoint
-import com.obnomex.component.config.domain.Config
+import config.Config
 import entrypoint.EmailValidationEntryPointRepository
 import javax.inject.Inject
-import utils.toStringSet
+import app.playback.util.toStringSet
 
 class ConfigEmailValidationEntryPointRepository @Inject constructor(
     private val config: Config

@@ -1,7 +1,7 @@
 package com.obnomex.feature.authentication.data.emailvalidationhelp
 
 import com.obnomex.utils.user.UserManager
-import form.FormRepository
+import app.consent2.FormRepository
 import javax.inject.Inject
 import operators.CallablePublisher
 import operators.DeferredPublisher

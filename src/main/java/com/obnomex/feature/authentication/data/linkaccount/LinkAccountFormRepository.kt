@@ -7,7 +7,7 @@ import ge0.x_2
 
 import javax.inject.Inject
 
-import formrepository.FormRepository
+import app.consent2.FormRepository
 
 import ru.a_2
 

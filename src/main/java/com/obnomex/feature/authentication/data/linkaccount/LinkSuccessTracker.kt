@@ -2,7 +2,7 @@ package com.obnomex.feature.authentication.data.linkaccount
 
 import account.LinkAccountData
 import accountmapper.toAccountId
-import tagging.LoginMethod
+import app.auth.LoginMethod
 
 class LinkSuccessTracker(
     val isSocial: Boolean,

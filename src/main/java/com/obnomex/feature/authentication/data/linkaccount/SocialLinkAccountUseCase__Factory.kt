@@ -1,6 +1,6 @@
 package com.obnomex.feature.authentication.data.linkaccount
 
-import gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 import toothpick.Factory
 import toothpick.Scope
 

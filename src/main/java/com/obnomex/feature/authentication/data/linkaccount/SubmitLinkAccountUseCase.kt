@@ -12,7 +12,7 @@ import io.reactivex.Single
 import javax.inject.Inject
 import linkflow.FieldMapper
 import linkflow.LinkAccountSubscribe
-import tagging.LoginMethod
+import app.auth.LoginMethod
 
 class SubmitLinkAccountUseCase @Inject constructor(
     val socialLinkAccountUseCase: SocialLinkAccountUseCase,

@@ -4,7 +4,7 @@ import authentication.AuthenticationExtensions
 import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import com.sollevia.gigya.GigyaException
-import gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 import io.reactivex.Single
 import javax.inject.Inject
 import app.feature.LoginFormResult

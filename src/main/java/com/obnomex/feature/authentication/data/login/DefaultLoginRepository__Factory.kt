@@ -2,7 +2,7 @@ package com.obnomex.feature.authentication.data.login
 
 import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
-import gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,11 +1,11 @@
 package com.obnomex.feature.authentication.data.login
 
-import formdomain.FormRepository
+import app.consent2.FormRepository
 import form.Form
 import io.reactivex.Single
 import javax.inject.Inject
 import app.dispatch.LoginFormFactory
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 class LoginFormRepository @Inject constructor(
     private val loginFormFactory: LoginFormFactory,
@@ -15,7 +15,7 @@ class LoginFormRepository @Inject constructor(
     override fun getForm(arguments: Any?): Single<Form> {
         // fromCallable waits until subscription to read currentUser and build the form. A throw
         // becomes an error signal.
-        return Single.fromCallable { loginFormFactory.create(userManager.currentUser, arguments) }
+        return Single.fromCallable { loginFormFactory.create(userManager.getAccount(), arguments) }
             .doOnError(EmptyErrorHandler)
     }
 

@@ -3,7 +3,7 @@ package com.obnomex.feature.authentication.data.login
 import app.dispatch.LoginFormFactory
 import toothpick.Factory
 import toothpick.Scope
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 /**
  * Resolves LoginFormFactory and UserManager from the given scope. Since no scope or singleton

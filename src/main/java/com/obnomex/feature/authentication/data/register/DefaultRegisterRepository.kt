@@ -1,8 +1,8 @@
 package com.obnomex.feature.authentication.data.register
 
+import com.obnomex.feature.form.domain.model.item.field.profile.ProfileField
 import analytics.ProfileFieldsTaggingPlan
 import authentication.AuthenticationExtensions
-import com.android.billingclient.api.y_2
 import com.obnomex.feature.authentication.data.common.ProfileFactory
 import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
 import com.obnomex.feature.form.domain.model.item.field.ValueField
@@ -37,10 +37,10 @@ class DefaultRegisterRepository @Inject constructor(
      * RegisterResult values rather than an error signal.
      */
     override fun register(email: String, password: String, list: List<ValueField<*>>): Single<RegisterResult> {
-        val profileFields = y_2.q(list)
+        val profileFields = list.filterIsInstance<ProfileField<*>>()
         // Both lists are saved once registration succeeds. profileFields also build the profile
         // and drive tagging.
-        val fieldsToSave = y_2.r(list) + profileFields
+        val fieldsToSave = list.filterIsInstance<ValueField<*>>() + profileFields
         val profile = profileFactory.create(true, profileFields)
         // The account platform must be set before the profile is sent with register.
         ProfileExtensions.setAccountPlatform(profile, accountPlatform.value)

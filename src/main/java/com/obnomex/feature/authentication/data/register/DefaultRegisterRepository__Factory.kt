@@ -5,7 +5,7 @@ import com.obnomex.feature.authentication.data.common.ProfileFactory
 import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import config.Config
-import gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 import app.auth.AccountPlatform
 import toothpick.Factory
 import toothpick.Scope

@@ -2,7 +2,7 @@ package com.obnomex.feature.authentication.data.register
 
 import a60.t_2
 import form.Form
-import formrepository.FormRepository
+import app.consent2.FormRepository
 import javax.inject.Inject
 import registration.RegistrationFormFactory
 

@@ -2,12 +2,12 @@ package com.obnomex.feature.authentication.data.resetpassword
 
 import accountresource.AccountResourceProvider
 
-import passwordreset.ResetPasswordFormFactory
+import resetpassword.ResetPasswordFormFactory
 import passwordreset.ResetPasswordResourceProvider
 
 import javax.inject.Inject
 
-import emailvalidation.EmailValidator
+import app.fieldvalidation.EmailValidator
 
 /**
  * Depends on the EmailValidator interface, so the scope chooses the implementation. Also uses both

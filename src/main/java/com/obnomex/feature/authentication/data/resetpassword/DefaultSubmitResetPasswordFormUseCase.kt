@@ -1,6 +1,6 @@
 package com.obnomex.feature.authentication.data.resetpassword
 
-import com.obnomex.feature.authentication.domain.common.analytics.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import com.obnomex.feature.authentication.domain.resetpassword.ResetPasswordRepository
 import com.obnomex.feature.form.domain.model.item.field.EmailInputField
 import io.reactivex.Observable

@@ -1,6 +1,6 @@
 package com.obnomex.feature.authentication.data.resetpassword
 
-import com.obnomex.feature.authentication.domain.common.analytics.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import com.obnomex.feature.authentication.domain.resetpassword.ResetPasswordRepository
 import toothpick.Factory
 import toothpick.Scope
@@ -13,7 +13,7 @@ class DefaultSubmitResetPasswordFormUseCase__Factory : Factory<com.obnomex.featu
     // The casts are to non-null types, so a lookup that yields null throws here instead of
     // building a half-wired use case.
     val param2 = param1.getInstance(com.obnomex.feature.authentication.domain.resetpassword.ResetPasswordRepository::class.java) as ResetPasswordRepository
-    val param3 = param1.getInstance(com.obnomex.feature.authentication.domain.common.analytics.AccountTaggingPlan::class.java) as AccountTaggingPlan
+    val param3 = param1.getInstance(fr.m6.m6replay.analytics.feature.AccountTaggingPlan::class.java) as AccountTaggingPlan
     return com.obnomex.feature.authentication.data.resetpassword.DefaultSubmitResetPasswordFormUseCase(
         param2,
         param3

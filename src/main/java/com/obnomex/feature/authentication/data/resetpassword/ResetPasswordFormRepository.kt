@@ -1,12 +1,12 @@
 package com.obnomex.feature.authentication.data.resetpassword
 
-import passwordreset.ResetPasswordFormFactory
+import resetpassword.ResetPasswordFormFactory
 
 import ge0.x_2
 
 import javax.inject.Inject
 
-import formrepository.FormRepository
+import app.consent2.FormRepository
 
 import ue0.z_2
 

@@ -3,7 +3,7 @@ package com.obnomex.feature.authentication.data.resetpassword
 import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
 import com.obnomex.feature.authentication.domain.resetpassword.ResetPasswordRepository
 import com.obnomex.feature.form.domain.model.item.field.EmailInputField
-import com.sollevia.gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 import io.reactivex.Single
 import javax.inject.Inject
 import authflow.SubmitResetPasswordFunction

@@ -1,7 +1,7 @@
 package com.obnomex.feature.authentication.data.resetpassword
 
 import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
-import com.sollevia.gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 import toothpick.Factory
 import toothpick.Scope
 
@@ -11,7 +11,7 @@ class ResetPasswordRepositoryImpl__Factory : Factory<com.obnomex.feature.authent
     val param1 = getTargetScope(scope)
     // GigyaManager and ThrowableMapper must both be available there, since a null result fails the
     // non-null cast.
-    val param2 = param1.getInstance(com.sollevia.gigya.GigyaManager::class.java) as GigyaManager
+    val param2 = param1.getInstance(account2.AccountRepository::class.java) as GigyaManager
     val param3 = param1.getInstance(com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper::class.java) as ThrowableMapper
     return com.obnomex.feature.authentication.data.resetpassword.ResetPasswordRepositoryImpl(
         param2,

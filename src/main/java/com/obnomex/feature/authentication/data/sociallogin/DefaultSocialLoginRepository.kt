@@ -1,5 +1,6 @@
 package com.obnomex.feature.authentication.data.sociallogin
 
+import com.obnomex.feature.form.domain.model.item.field.profile.ProfileField
 import a60.t_2
 import accounts.AccountConverter
 import analytics.ProfileFieldsTaggingPlan
@@ -10,7 +11,7 @@ import com.obnomex.feature.authentication.data.common.ProfileFactory
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvider
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
-import gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 import javax.inject.Inject
 import loginresult.SocialLoginResult
 import profiles.ProfileHelper
@@ -33,7 +34,7 @@ class DefaultSocialLoginRepository @Inject constructor(
      * SocialLoginResult.Error, built from the provider, the throwable and the context.
      */
     override fun login(provider: SocialProvider, valueFields: List<ValueField<*>>): t_2<SocialLoginResult> {
-        val profileFields = y_2.q(valueFields)
+        val profileFields = valueFields.filterIsInstance<ProfileField<*>>()
         // Kotlin list minus drops every element found in profileFields, so each field lands in
         // exactly one list: profile fields go with the profile, the rest to saveFields.
         val formFields = valueFields - profileFields

@@ -5,7 +5,7 @@ import android.content.Context
 import app.auth.AccountPlatform
 import com.obnomex.feature.authentication.data.common.ProfileFactory
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
-import gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 import toothpick.Factory
 import toothpick.Scope
 import usecase.GetAccountNextStepUseCase

@@ -2,7 +2,7 @@ package com.obnomex.feature.authentication.domain.emailvalidation
 
 import aa.ThrowableMapper
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
-import ev.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import fa.RegisterVerificationCodeRepository
 import kf.EmailValidationTaggingPlan
 import toothpick.Factory

@@ -1,6 +1,6 @@
 package com.obnomex.feature.authentication.domain.linkaccount
 
-import analytics.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import exception.ThrowableMapper
 import mapper.AccountMapper

@@ -1,7 +1,7 @@
 package com.obnomex.feature.authentication.domain.login
 
 import login.LoginRepository
-import tagging.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
 

@@ -5,7 +5,7 @@ import accountexception.ThrowableMapper
 import com.obnomex.feature.authentication.domain.emailvalidation.IsEmailValidationEntryPointSupportedUseCase
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 
-import appconfig.Config
+import config.Config
 import authanalytics.ProfileFieldsTaggingPlan
 import accountregister.RegisterRepository
 import accountregister.RegisterVerificationCodeRepository

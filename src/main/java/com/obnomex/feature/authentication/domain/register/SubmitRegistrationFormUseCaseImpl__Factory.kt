@@ -1,7 +1,7 @@
 package com.obnomex.feature.authentication.domain.register
 
 import register.RegisterRepository
-import tagging.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
 import usecase.SubmitLoginFormUseCase

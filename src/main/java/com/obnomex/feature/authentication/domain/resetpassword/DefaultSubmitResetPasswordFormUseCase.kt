@@ -4,7 +4,7 @@ import javax.inject.Inject
 
 import resetpasswordform.SubmitResetPasswordFormUseCase
 
-import accountanalytics.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 
 /**
  * Injected wherever SubmitResetPasswordFormUseCase is requested, and wraps ResetPasswordUseCase

@@ -9,7 +9,7 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
 import usecase.AccountQualifier
-import usecase.IsAccountCompleteUseCase
+import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCase
 import usecase.RequestCompleteAccountTaskAtNextHotStartUseCase
 
 class AccountViewModel @Inject constructor(

@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
-import he0.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class CompleteAccountViewModel @Inject constructor(
@@ -17,12 +17,12 @@ class CompleteAccountViewModel @Inject constructor(
     private val _navigation = MutableLiveData<String>()
     val navigation: LiveData<String> = _navigation
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * onCleared is the last lifecycle call a ViewModel gets, so disposables is handled here.
      */
     override fun onCleared() {
-        disposables.b()
+        disposables.dispose()
     }
 }

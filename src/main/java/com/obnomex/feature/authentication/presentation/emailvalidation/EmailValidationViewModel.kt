@@ -3,14 +3,14 @@ package com.obnomex.feature.authentication.presentation.emailvalidation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.obnomex.component.account.domain.account.AccountProvider
+import app.account.AccountProvider
 import com.obnomex.component.account.domain.account.RefreshAccountRepository
 import com.obnomex.component.account.domain.exception.AccountException
 import com.obnomex.component.account.domain.register.RegisterVerificationCodeRepository
 import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
 import com.obnomex.feature.authentication.domain.emailvalidation.EmailValidationTaggingPlan
 import ef0.f_2
-import he0.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import livedata.LiveDataUtils
 
@@ -27,7 +27,7 @@ class EmailValidationViewModel @Inject constructor(
      */
     private val resendVerificationAction: f_2<String> = f_2()
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     // Failures of a resend request are posted to the error LiveData.
     val resendInProgress: LiveData<Boolean> = LiveDataUtils.toLiveData(
@@ -54,7 +54,7 @@ class EmailValidationViewModel @Inject constructor(
     val error: LiveData<String?> get() = _error
 
     override fun onCleared() {
-        disposables.f()
+        disposables.dispose()
     }
 
     // Message of the first validation error of an AccountException, else defaultMessage.

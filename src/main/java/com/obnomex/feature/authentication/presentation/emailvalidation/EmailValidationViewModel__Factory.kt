@@ -1,6 +1,6 @@
 package com.obnomex.feature.authentication.presentation.emailvalidation
 
-import com.obnomex.component.account.domain.account.AccountProvider
+import app.account.AccountProvider
 import com.obnomex.component.account.domain.account.RefreshAccountRepository
 import com.obnomex.component.account.domain.register.RegisterVerificationCodeRepository
 import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase

@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.v0_2
 import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
 import com.obnomex.feature.authentication.domain.linkaccount.SubmitLinkAccountUseCase
-import he0.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class LinkAccountViewModel @Inject constructor(
@@ -13,7 +13,7 @@ class LinkAccountViewModel @Inject constructor(
 ) : ViewModel() {
 
 
-    val compositeDisposable: b_2 = b_2()
+    val compositeDisposable: CompositeDisposable = CompositeDisposable()
 
     val state: v0_2<Any> = v0_2()
 

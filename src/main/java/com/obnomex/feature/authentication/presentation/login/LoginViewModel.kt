@@ -1,6 +1,6 @@
 package com.obnomex.feature.authentication.presentation.login
 
-import analytics.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

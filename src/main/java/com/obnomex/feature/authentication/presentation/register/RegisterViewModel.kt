@@ -1,14 +1,15 @@
 package com.obnomex.feature.authentication.presentation.register
 
-import analytics.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.t_2
 import app.auth.AuthEvent
 import config.Config
 import javax.inject.Inject
-import livedata.Event
+import event.Event
 import register.RegisterResourceProvider
 import usecase.GetAccountNextStepUseCase
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class RegisterViewModel @Inject constructor(
 
@@ -19,7 +20,7 @@ class RegisterViewModel @Inject constructor(
     private val resourceProvider: RegisterResourceProvider
 
 ) : ViewModel() {
-    private var disposables: b60.b_2 = b60.b_2()
+    private var disposables: CompositeDisposable = CompositeDisposable()
 
     private val _state = t_2<Event<AuthEvent>>()
     val state: t_2<Event<AuthEvent>> = _state
@@ -31,7 +32,7 @@ class RegisterViewModel @Inject constructor(
      * The holder is never reassigned in this class, so this is its only release point.
      */
     override fun onCleared() {
-        disposables.b()
+        disposables.dispose()
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.obnomex.feature.authentication.presentation.register
 
-import analytics.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import config.Config
 import register.RegisterResourceProvider
 import toothpick.Factory

@@ -2,7 +2,7 @@ package com.obnomex.feature.authentication.presentation.resetpassword
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.obnomex.component.account.domain.analytics.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import javax.inject.Inject
 
 /**

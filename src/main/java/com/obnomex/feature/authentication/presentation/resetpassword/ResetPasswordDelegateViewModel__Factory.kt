@@ -1,6 +1,6 @@
 package com.obnomex.feature.authentication.presentation.resetpassword
 
-import com.obnomex.component.account.domain.analytics.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,6 +1,6 @@
 package com.obnomex.feature.bookmark.domain.mobile
 
-import com.obnomex.component.layout.domain.refresh.LayoutInvalidationTimeReporter
+import fr.m6.m6replay.component.refresh.LayoutInvalidationTimeReporter
 import com.obnomex.feature.bookmark.domain.BookmarkRepository
 import toothpick.Factory
 import toothpick.Scope

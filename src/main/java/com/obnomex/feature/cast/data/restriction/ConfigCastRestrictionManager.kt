@@ -4,10 +4,10 @@ import android.content.Context
 import com.obnomex.component.config.domain.ConfigImpl
 import javax.inject.Inject
 import tn0.CastContextProvider
-import xc.Config
+import config.Config
 import xd.IsGoogleApiAvailableUseCase
 import zi.Available
-import zi.CastRestrictionManager
+import cast.CastRestrictionManager
 import zi.NotShown
 import zi.RestrictionAvailability
 import zi.Unavailable

@@ -3,7 +3,7 @@ package com.obnomex.feature.cast.data.restriction
 import android.content.Context
 import toothpick.Factory
 import toothpick.Scope
-import xc.Config
+import config.Config
 import xd.IsGoogleApiAvailableUseCase
 
 class ConfigCastRestrictionManager__Factory : Factory<ConfigCastRestrictionManager> {

@@ -7,7 +7,7 @@ import android.os.Parcelable
 
 import imagerequest.ImageRequests
 
-import com.obnomex.component.image.Fit
+import fr.m6.m6replay.helper.image.Fit
 import com.obnomex.component.layout.domain.core.model.VideoItem
 
 import castcontent.CastableLiveCreator

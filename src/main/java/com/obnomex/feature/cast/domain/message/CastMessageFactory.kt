@@ -4,25 +4,25 @@ import android.content.Context
 
 import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
 import com.obnomex.utils.platform.inject.PlatformCode
-import com.obnomex.utils.platform.inject.VersionName
+import fr.m6.m6replay.common.inject.annotation.VersionName
 import com.google.android.play.core.appupdate.e_2
 
 import ic0.TcStringSupplier
 
 import javax.inject.Inject
 
-import mn.TrackPreferences
+import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 
-import ni.DeviceConsentSupplier
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 
 import org.json.JSONArray
 import org.json.JSONObject
 
-import tg.LocaleStringResources
+import app.resources4.StringResources as LocaleStringResources
 
-import wp.GigyaManager
+import account2.AccountRepository as GigyaManager
 
-import jd.NavigationContextSupplier
+import navigation.NavigationContextSupplier
 
 class CastMessageFactory @Inject constructor(
     private val context: Context,

@@ -4,16 +4,16 @@ import android.content.Context
 
 import ic0.TcStringSupplier
 
-import mn.TrackPreferences
+import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 
-import ni.DeviceConsentSupplier
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 
-import jd.NavigationContextSupplier
+import navigation.NavigationContextSupplier
 
 import toothpick.Factory
 import toothpick.Scope
 
-import wp.GigyaManager
+import account2.AccountRepository as GigyaManager
 
 public class CastMessageFactory__Factory : Factory<com.obnomex.feature.cast.domain.message.CastMessageFactory> {
   /**

@@ -12,7 +12,7 @@ import com.obnomex.feature.cast.domain.dialog.DisplayableContent
 
 import javax.inject.Inject
 
-import od.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 import sb.DeepLinkCreator
 

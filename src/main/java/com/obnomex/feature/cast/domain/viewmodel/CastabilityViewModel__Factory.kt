@@ -2,7 +2,7 @@ package com.obnomex.feature.cast.domain.viewmodel
 
 import com.obnomex.component.layout.domain.usecase.GetLayoutUseCase
 
-import od.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 import sb.DeepLinkCreator
 

@@ -4,9 +4,9 @@ import android.os.Bundle
 import android.view.Menu
 import android.widget.ImageView
 
-import bh.CastMenuResources
-import bh.CastViewIds
-import bh.PlayerStringResources
+import app.resources4.MenuResources as CastMenuResources
+import app.resources4.ViewIds as CastViewIds
+import app.resources4.StringResources as PlayerStringResources
 
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.R

@@ -1,14 +1,14 @@
 package com.obnomex.feature.cast.presentation.core
 
 import android.content.Context
-import bh.PlayerStringResources
+import app.resources4.StringResources as PlayerStringResources
 import com.obnomex.feature.cast.presentation.activity.CustomExpandedControllerActivity
 import com.google.android.gms.cast.framework.CastOptions
 import com.google.android.gms.cast.framework.OptionsProvider
 import com.google.android.gms.cast.framework.SessionProvider
 import com.google.android.gms.cast.framework.media.CastMediaOptions
 import com.google.android.gms.cast.framework.media.NotificationOptions
-import vg.CastImagePicker
+import app.cast.CastImagePicker
 
 /**
  * The Cast framework builds its options from this provider. A receiver id is always set;

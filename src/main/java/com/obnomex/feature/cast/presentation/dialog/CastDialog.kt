@@ -7,9 +7,9 @@ import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import bh.CastLayouts
-import bh.CastStyles
-import bh.CastViewIds
+import app.resources4.LayoutResources as CastLayouts
+import app.resources4.StyleResources as CastStyles
+import app.resources4.ViewIds as CastViewIds
 import ch.CastContentDetailsChild
 import ch.CastDevicesChild
 import ch.CastErrorChild
@@ -23,8 +23,8 @@ import com.obnomex.feature.cast.domain.dialog.Content
 import com.obnomex.feature.cast.domain.dialog.DisplayableContent
 import com.obnomex.feature.cast.domain.viewmodel.CastabilityViewModel
 import he0.CompositeDisposable
-import ld.NavigationRequestLauncher
-import od.TimeRepository
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
+import fr.m6.m6replay.feature.time.api.TimeRepository
 import qd.UriLauncher
 import rm.LiveFormatter
 import rv.FragmentInjectionHelper

@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import com.obnomex.component.layout.domain.core.model.Target
-import com.obnomex.feature.cast.domain.core.CastController
+import fr.m6.m6replay.feature.cast.CastController
 import com.obnomex.feature.cast.domain.dialog.Content
 import com.obnomex.feature.cast.domain.dialog.DisplayableContent
 import javax.inject.Inject

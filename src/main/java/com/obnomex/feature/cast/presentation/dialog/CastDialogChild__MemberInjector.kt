@@ -1,6 +1,6 @@
 package com.obnomex.feature.cast.presentation.dialog
 
-import com.obnomex.feature.cast.domain.core.CastController
+import fr.m6.m6replay.feature.cast.CastController
 import toothpick.MemberInjector
 import toothpick.Scope
 

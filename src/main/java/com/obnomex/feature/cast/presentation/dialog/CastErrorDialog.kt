@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.lifecycle.lifecycleScope
-import bj.R
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.feature.cast.domain.core.CastabilityErrorType
 import com.obnomex.feature.cast.domain.dialog.Content

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import appconfig.Config
+import config.Config
 import bundle.ParcelableHelper
 import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.feature.cast.domain.dialog.DisplayableContent
@@ -17,8 +17,8 @@ import injection.FragmentInjectionHelper
 import javax.inject.Inject
 import keyboard.KeyboardHelper
 import parentalcode.CastParentalCodeDialogBinding
-import resources.LayoutResources
-import resources.PlayerStringResources
+import app.resources4.LayoutResources
+import app.resources4.StringResources as PlayerStringResources
 
 /**
  * Prompts for the parental code before casting. Its arguments must hold both parcelables, or

@@ -9,10 +9,10 @@ import com.obnomex.feature.cast.presentation.uicontroller.TracksLabelFactory
 import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController
 import injection.FragmentInjectionHelper
 import playerconfig.PlayerConfig
-import resources.LayoutResources
+import app.resources4.LayoutResources
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
-import trackpreferences.PreferredTracksManager
+import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 import trackschooser.TracksChooserBinding
 import uicontroller.TracksUiController
 

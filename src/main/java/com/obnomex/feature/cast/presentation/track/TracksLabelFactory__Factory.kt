@@ -1,7 +1,7 @@
 package com.obnomex.feature.cast.presentation.track
 
 import android.content.Context
-import qs.TrackLanguageMapper
+import fr.m6.m6replay.feature.track.data.mapper.TrackLanguageMapper
 import toothpick.Factory
 import toothpick.Scope
 

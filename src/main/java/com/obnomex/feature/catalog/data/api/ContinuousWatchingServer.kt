@@ -1,14 +1,16 @@
 package com.obnomex.feature.catalog.data.api
 
+import io.reactivex.schedulers.Schedulers
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.Retrofit
 import com.obnomex.utils.platform.inject.CustomerName
 import com.obnomex.utils.platform.inject.PlatformCode
 import config.Config
 import continuouswatching.ContinuousWatchingApi
 import javax.inject.Inject
-import m90.y_2
-import n90.g_2
-import o90.a_2
 import okhttp3.OkHttpClient
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
  * platformCode and customerName are only stored for callers; only okHttpClient and config are used
@@ -26,21 +28,21 @@ class ContinuousWatchingServer @Inject constructor(
         // The base URL is read once under this key, so later config changes never reach api.
         val continuousWatchingBaseUrl: String = config.get(PROPERTY_BASE_URL)
 
-        val callAdapterFactories = arrayOf<a_2>(
-            a_2.c(),
+        val callAdapterFactories = arrayOf<MoshiConverterFactory>(
+            MoshiConverterFactory.create(),
         )
 
-        val client = y_2.b_2()
-        client.b(com.android.billingclient.api.y_2.L(continuousWatchingBaseUrl))
-        client.b = okHttpClient
+        val client = Retrofit.Builder()
+        client.baseUrl(continuousWatchingBaseUrl.toHttpUrl())
+        client.client(okHttpClient)
 
         for (i in callAdapterFactories.indices) {
-            client.a(callAdapterFactories[i])
+            client.addConverterFactory(callAdapterFactories[i])
         }
 
-        client.e.add(g_2.b(w60.a_2.c))
+        client.addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
 
-        api = client.c().b(
+        api = client.build().create(
             ContinuousWatchingApi::class.java,
         )
     }

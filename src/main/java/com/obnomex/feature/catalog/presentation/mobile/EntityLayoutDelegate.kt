@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.savedstate.SavedStateRegistryOwner
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import blockkit.clearTheme
-import com.obnomex.component.bundle.inject.TopBarServiceIconType
+import fr.m6.m6replay.feature.layout.configuration.TopBarServiceIconType
 import com.obnomex.component.bundle.models.ServiceIconType
 import com.obnomex.component.layout.domain.core.model.Branding
 import com.obnomex.component.layout.domain.core.model.Item
@@ -46,7 +46,7 @@ import entitylayout.LayoutConfig
 import entitylayout.LayoutDataRequest
 import entitylayout.LayoutRequest
 import entitylayout.LayoutSectionRequest
-import entitylayout.R
+import hu.welnovik.android.rtlmost.R
 import entitylayout.buildEntityIndex
 import event.EventObserver
 import icons.localIconIds
@@ -64,12 +64,12 @@ import layoutstate.ScreenDelegate
 import loading.ForceReloadPolicy
 import loading.NoCachePolicy
 import navigation.NavigationRequestInterceptor
-import payloads.BlockPayload
+import fr.m6.m6replay.model.BlockPayload
 import payloads.BlocksRenderContext
 import payloads.CheckedPayload
 import payloads.EntityPayload
 import payloads.EntityStatePayload
-import payloads.ItemPayload
+import fr.m6.m6replay.model.ItemPayload
 import themes.applyTheme
 import toothpick.Scope
 import toothpick.Toothpick

@@ -10,12 +10,12 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.core.os.BundleCompat
 import androidx.fragment.app.viewModels
 
-import binder.BlockBinder
+import app.blocks2.BlockBinder
 
 import block.Breadcrumbs
 
-import catalogmobile.OverlayViewHolder
-import catalogmobile.R
+import app.cards.OverlayViewHolder
+import hu.welnovik.android.rtlmost.R
 
 import com.obnomex.component.layout.domain.core.model.Item
 import com.obnomex.component.layout.presentation.EntityLayoutViewModel
@@ -25,20 +25,20 @@ import com.obnomex.component.navigation.domain.LayoutData
 
 import event.EventObserver
 
-import factory.BlockFactory
+import app.blocks.BlockFactory
 
 import javax.inject.Inject
 
 import paging.PagedBlock
 
 import scope.getScope
-import scope.viewModelFactoryProducer
+import com.obnomex.utils.toothpick.viewModelFactoryProducer
 
 import theme.resolveThemeAttribute
 
 import toothpick.Toothpick
 
-import tornado.R as TornadoR
+import hu.welnovik.android.rtlmost.R as TornadoR
 
 class EntityLayoutOverlayDialogFragment : AppCompatDialogFragment() {
 

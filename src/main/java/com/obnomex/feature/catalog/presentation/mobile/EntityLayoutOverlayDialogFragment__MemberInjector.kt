@@ -1,12 +1,12 @@
 package com.obnomex.feature.catalog.presentation.mobile
 
-import binder.BlockBinder
+import app.blocks2.BlockBinder
 
 import com.obnomex.component.layout.domain.core.model.Item
 
-import factory.BlockFactory
+import app.blocks.BlockFactory
 
-import paging.PagedBlock
+import fr.m6.m6replay.feature.layout.paging.PagedBlock
 
 import toothpick.MemberInjector
 import toothpick.Scope

@@ -5,7 +5,7 @@ import com.obnomex.feature.consent.account.data.api.AccountConsentUrlProvider
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import com.obnomex.feature.consent.common.model.ConsentDetails.ConsentType
 import app.resources11.StringResourceIds
-import text.markdownLink
+import text.slug.markdownLink
 import javax.inject.Inject
 
 /**

@@ -33,15 +33,15 @@ class ConsentDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<ConsentDetails>() {
         var form: ConsentDetails.ConsentForm? = null
         reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.i(options)) {
+            when (reader.selectName(options)) {
                 // A field present with a null value throws here at once, before the rest of the
                 // object is read.
-                0 -> type = typeAdapter.fromJson(reader) ?: throw Util.n("type", "type", reader)
-                1 -> consent = consentAdapter.fromJson(reader) ?: throw Util.n("consent", "consent", reader)
-                2 -> form = formAdapter.fromJson(reader) ?: throw Util.n("form", "form", reader)
+                0 -> type = typeAdapter.fromJson(reader) ?: throw Util.unexpectedNull("type", "type", reader)
+                1 -> consent = consentAdapter.fromJson(reader) ?: throw Util.unexpectedNull("consent", "consent", reader)
+                2 -> form = formAdapter.fromJson(reader) ?: throw Util.unexpectedNull("form", "form", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.l(); reader.skipValue()
+                    reader.skipName(); reader.skipValue()
                 }
             }
         }
@@ -49,9 +49,9 @@ class ConsentDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<ConsentDetails>() {
         // A field that never appeared throws here, only after endObject. For example, an object
         // with only "type" fails on consent.
         return ConsentDetails(
-            type = type ?: throw Util.g("type", "type", reader),
-            consent = consent ?: throw Util.g("consent", "consent", reader),
-            form = form ?: throw Util.g("form", "form", reader),
+            type = type ?: throw Util.missingProperty("type", "type", reader),
+            consent = consent ?: throw Util.missingProperty("consent", "consent", reader),
+            form = form ?: throw Util.missingProperty("form", "form", reader),
         )
     }
 
@@ -60,16 +60,16 @@ class ConsentDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<ConsentDetails>() {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // Fields are always written in the order type, consent, form, matching the names in
         // options.
-        writer.g("type")
+        writer.name("type")
         typeAdapter.toJson(writer, value.type)
-        writer.g("consent")
+        writer.name("consent")
         consentAdapter.toJson(writer, value.consent)
-        writer.g("form")
+        writer.name("form")
         formAdapter.toJson(writer, value.form)
-        writer.f()
+        writer.endObject()
     }
 
     /**

@@ -1,15 +1,14 @@
 package com.obnomex.feature.consent.device.manager
 
-import consent.DeviceConsentSupplier
-import consent.DeviceConsentUpdater
 import io.reactivex.rxjava3.subjects.BehaviorSubject
-import model.DeviceConsent
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
 import javax.inject.Singleton
 
 @Singleton
 object DeviceConsentManager : DeviceConsentSupplier, DeviceConsentUpdater {
 
-    var consentState: DeviceConsent = DeviceConsent()
+    override var consentState: DeviceConsent = DeviceConsent()
         private set
 
     /**
@@ -30,18 +29,18 @@ object DeviceConsentManager : DeviceConsentSupplier, DeviceConsentUpdater {
     private val baseObservable = consentRelay.distinctUntilChanged()
 
     override val adTargetingConsentObservable = baseObservable
-            .map { it.adTargetingConsent }
+            .map { it.getConsentByTypeOrDefault(ConsentDetails.Type.AD_TARGETING) }
             .distinctUntilChanged()
 
     override val personalizationObservable = baseObservable
-            .map { it.personalization }
+            .map { it.getConsentByTypeOrDefault(ConsentDetails.Type.PERSONALIZATION) }
             .distinctUntilChanged()
 
     override val multiDeviceMatchingObservable = baseObservable
-            .map { it.multiDeviceMatching }
+            .map { it.getConsentByTypeOrDefault(ConsentDetails.Type.MULTIDEVICE_MATCHING) }
             .distinctUntilChanged()
 
     override val analyticsConsentObservable = baseObservable
-            .map { it.analyticsConsent }
+            .map { it.getConsentByTypeOrDefault(ConsentDetails.Type.ANALYTICS) }
             .distinctUntilChanged()
 }

@@ -3,7 +3,7 @@ package com.obnomex.feature.devicesmanagementcenter.data.repository
 import android.os.Bundle
 import com.obnomex.feature.devicesmanagementcenter.data.factory.RevokeDeviceConfirmationFormFactory
 import form.Form
-import formrepository.FormRepository
+import app.consent2.FormRepository
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 

@@ -2,7 +2,7 @@ package com.obnomex.feature.devicesmanagementcenter.mobile.presentation
 
 import com.obnomex.component.account.domain.pairing.PendingPairingCodeStoreSupplier
 
-import form.FormRepository
+import app.consent2.FormRepository
 
 import io.reactivex.rxjava3.core.Single
 

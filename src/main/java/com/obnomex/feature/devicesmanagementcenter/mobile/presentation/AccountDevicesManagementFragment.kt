@@ -20,7 +20,7 @@ import com.obnomex.component.navigation.presentation.NavigationNone
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.component.navigation.presentation.NavigationUri
 import com.obnomex.component.urilauncher.DefaultUriLauncher
-import com.obnomex.component.urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.feature.devicesmanagementcenter.domain.model.DevicesManagementCenterScreen
 import com.obnomex.feature.form.presentation.FormSharedViewModel
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
@@ -28,7 +28,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 
-import devicesmanagementcenter.R
+import hu.welnovik.android.rtlmost.R
 
 import formui.FormFragment
 
@@ -37,7 +37,7 @@ import fr.m6.m6replay.feature.layout.presentation.MobileAndroidDestinationFactor
 import helper.FragmentInjectionHelper
 
 import injection.getScope
-import injection.viewModelFactoryProducer
+import com.obnomex.utils.toothpick.viewModelFactoryProducer
 
 import lifecycleevent.Event
 import lifecycleevent.ViewEventObserver

@@ -16,26 +16,26 @@ import devicesmanagement.ZalteBexBinding
 import devicesmanagement.FragmentCallback
 import devicesmanagement.TitleAndMessage
 import devicesmanagement.VisualState
-import devicesresources.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.component.deeplink.MobileNavigationRequestLauncher
 import fragmentext.applyWindowInsets
-import fragmentext.findParentOfType
+import fragment.args.findParentOfType
 import fragmentext.openExternal
 import injection.getScope
-import injection.viewModelFactoryProducer
-import livedata.EventObserver
+import com.obnomex.utils.toothpick.viewModelFactoryProducer
+import event.EventObserver
 import navigation.AndroidDestinationFactory
 import navigation.Empty
 import navigation.Idle
-import navigation.NavigationRequestHandler
-import navigation.NavigationRequestLauncher
+import app.layout3.NavigationRequestHandler
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import navigation.OpenExternal
 import navigation.OpenUri
 import navigation.ShowDialog
 import navigation.ViewEvent
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 
 /**
  * Shows the device-limit message. Delete-device targets are handled here and other requests are

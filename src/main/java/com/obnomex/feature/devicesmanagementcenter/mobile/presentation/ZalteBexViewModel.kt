@@ -1,6 +1,6 @@
 package com.obnomex.feature.devicesmanagementcenter.mobile.presentation
 
-import analytics.DevicesManagementCenterTaggingPlan
+import devices.DevicesManagementCenterTaggingPlan
 import androidx.lifecycle.MutableLiveData
 import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.component.layout.presentation.TargetNavigationViewModel
@@ -10,7 +10,7 @@ import devicesmanagement.ZalteBexResourceProvider
 import devicesmanagement.Idle
 import devicesmanagement.TitleAndMessage
 import devicesmanagement.VisualState
-import devicesresources.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 import navigationcontext.NavigationContextSupplier
 

@@ -1,9 +1,9 @@
 package com.obnomex.feature.devicesmanagementcenter.mobile.presentation
 
-import analytics.DevicesManagementCenterTaggingPlan
+import devices.DevicesManagementCenterTaggingPlan
 import com.obnomex.component.navigation.domain.NavigationEventUseCase
 import devicesmanagement.ZalteBexResourceProvider
-import navigationcontext.NavigationContextSupplier
+import navigation.NavigationContextSupplier
 import toothpick.Factory
 import toothpick.Scope
 
@@ -19,7 +19,7 @@ class ZalteBexViewModel__Factory : Factory<ZalteBexViewModel> {
         targetScope.getInstance(devicesmanagement.ZalteBexResourceProvider::class.java) as ZalteBexResourceProvider,
         targetScope.getInstance(navigationcontext.NavigationContextSupplier::class.java) as NavigationContextSupplier,
         targetScope.getInstance(com.obnomex.component.navigation.domain.NavigationEventUseCase::class.java) as NavigationEventUseCase,
-        targetScope.getInstance(analytics.DevicesManagementCenterTaggingPlan::class.java) as DevicesManagementCenterTaggingPlan
+        targetScope.getInstance(DevicesManagementCenterTaggingPlan::class.java) as DevicesManagementCenterTaggingPlan
      )
   }
 

@@ -1,6 +1,6 @@
 package com.obnomex.feature.devicesmanagementcenter.presentation.inject
 
-import com.obnomex.component.config.domain.Config
+import config.Config
 import okhttp3.OkHttpClient
 import toothpick.Factory
 import toothpick.Scope

@@ -1,7 +1,7 @@
 package com.obnomex.feature.devicesmanagementcenter.presentation.inject
 
 import adapter.DefaultCallAdapterFactory
-import com.obnomex.component.config.domain.Config
+import config.Config
 import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.feature.devicesmanagementcenter.data.api.DevicesApi
 import converter.DefaultConverterFactory

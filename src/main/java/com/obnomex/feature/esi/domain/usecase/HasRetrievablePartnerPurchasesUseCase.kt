@@ -4,7 +4,7 @@ import rx.Single
 
 import javax.inject.Inject
 
-import purchases.HasRetrievablePurchasesUseCase
+import fr.m6.m6replay.feature.premium.domain.usecase.HasRetrievablePurchasesUseCase
 
 import offers.ExposePartnerOffersUseCase
 

@@ -2,7 +2,7 @@ package com.obnomex.feature.form.data.provider
 
 import androidx.annotation.StringRes
 import com.obnomex.feature.form.domain.model.item.field.profile.FormGender
-import form.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 import resource.EnumResourceProvider
 

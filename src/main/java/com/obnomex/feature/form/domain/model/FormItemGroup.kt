@@ -3,7 +3,7 @@ package com.obnomex.feature.form.domain.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
-import formitem.FormItemGroupOrientation
+import com.obnomex.feature.form.domain.model.FormItemGroupOrientation
 
 /**
  * Read and written by FormItemGroupJsonAdapter, whose key names must match these property names.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import formitem.FormItemGroupOrientation
+import com.obnomex.feature.form.domain.model.FormItemGroupOrientation
 
 class FormItemGroupJsonAdapter(moshi: Moshi) : JsonAdapter<FormItemGroup>() {
 

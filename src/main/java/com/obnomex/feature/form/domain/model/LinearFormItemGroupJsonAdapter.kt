@@ -36,21 +36,21 @@ class LinearFormItemGroupJsonAdapter(
         var formItemGroupOrientation: Orientation? = null
         reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.i(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // On -1 the value is skipped, so parsing moves on to the next key.
-                    reader.l()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 // A JSON null for either field throws at once rather than being stored.
                 0 -> items =
-                    itemsAdapter.fromJson(reader) ?: throw Util.n(
+                    itemsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "items",
                         "items",
                         reader
                     )
                 1 -> formItemGroupOrientation =
-                    orientationAdapter.fromJson(reader) ?: throw Util.n(
+                    orientationAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "formItemGroupOrientation",
                         "formItemGroupOrientation",
                         reader
@@ -61,9 +61,9 @@ class LinearFormItemGroupJsonAdapter(
         // Both fields are required. A key absent from the object leaves its variable null, which
         // throws here.
         return LinearFormItemGroup(
-            items = items ?: throw Util.g("items", "items", reader),
+            items = items ?: throw Util.missingProperty("items", "items", reader),
             formItemGroupOrientation = formItemGroupOrientation
-                ?: throw Util.g("formItemGroupOrientation", "formItemGroupOrientation", reader)
+                ?: throw Util.missingProperty("formItemGroupOrientation", "formItemGroupOrientation", reader)
         )
     }
 
@@ -72,12 +72,12 @@ class LinearFormItemGroupJsonAdapter(
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // These key strings must equal those in options so that fromJson can read the output back.
-        writer.g("items")
+        writer.name("items")
         itemsAdapter.toJson(writer, value_.items)
-        writer.g("formItemGroupOrientation")
+        writer.name("formItemGroupOrientation")
         orientationAdapter.toJson(writer, value_.formItemGroupOrientation)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -1,7 +1,7 @@
 package com.obnomex.feature.form.domain.usecase
 
 import javax.inject.Inject
-import repository.FormRepository
+import app.consent2.FormRepository
 
 class GetFormUseCase @Inject constructor(
     @JvmField val formRepository: FormRepository,

@@ -1,7 +1,7 @@
 package com.obnomex.feature.form.domain.usecase
 
+import com.obnomex.feature.form.domain.model.item.field.ValueField
 import a60.a_2
-import com.android.billingclient.api.y_2
 import com.obnomex.feature.form.domain.model.item.FormItemGroup
 import javax.inject.Inject
 import model.Form
@@ -32,6 +32,6 @@ class LoadFormValueFieldsUseCase @Inject constructor(
                 else -> listOf(item)
             }
         }
-        return valueFieldsRepository.load(y_2.r(itemList))
+        return valueFieldsRepository.load(itemList.filterIsInstance<ValueField<*>>())
     }
 }

@@ -1,6 +1,6 @@
 package com.obnomex.feature.form.domain.usecase;
 
-import formdata.FormRepository;
+import app.consent2.FormRepository;
 
 import toothpick.Factory;
 import toothpick.Scope;

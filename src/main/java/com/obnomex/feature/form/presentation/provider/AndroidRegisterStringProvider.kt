@@ -1,7 +1,7 @@
 package com.obnomex.feature.form.presentation.provider
 
 import android.content.Context
-import res.R
+import hu.welnovik.android.rtlmost.R
 import i18n.LocalizedStrings
 import javax.inject.Inject
 

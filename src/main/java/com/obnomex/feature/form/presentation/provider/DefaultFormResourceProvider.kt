@@ -1,7 +1,7 @@
 package com.obnomex.feature.form.presentation.provider
 
 import android.content.Context
-import res.R
+import hu.welnovik.android.rtlmost.R
 import app.form.resources.Labeled
 import javax.inject.Inject
 

@@ -1,6 +1,6 @@
 package com.obnomex.feature.form.presentation.provider
 
-import res.R
+import hu.welnovik.android.rtlmost.R
 import app.form.resources.EnumIndexBinding
 import model.Gender
 import javax.inject.Inject

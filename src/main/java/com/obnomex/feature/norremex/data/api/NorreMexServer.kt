@@ -1,16 +1,16 @@
 package com.obnomex.feature.norremex.data.api
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import api.NorreMexApi
 import com.obnomex.component.config.domain.Config
 import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.utils.platform.inject.PlatformCode
-import df0.e_2
 import javax.inject.Inject
 import javax.inject.Singleton
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
-import tk0.j_2
-import uk0.a_2
 import utils.toBaseUrl
 
 @Singleton
@@ -27,8 +27,8 @@ class NorreMexServer @Inject constructor(
     val api = Retrofit.Builder()
         .client(httpClient)
         .baseUrl(toBaseUrl(ConfigImpl.getString("usersBaseUrl", config.getData())))
-        .addConverterFactory(a_2.c())
-        .addCallAdapterFactory(j_2.b(e_2.c))
+        .addConverterFactory(MoshiConverterFactory.create())
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
         .build()
         .create(NorreMexApi::class.java)
 }

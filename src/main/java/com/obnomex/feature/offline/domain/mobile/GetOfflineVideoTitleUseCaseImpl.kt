@@ -1,6 +1,6 @@
 package com.obnomex.feature.offline.domain.mobile
 
-import downloads.DownloadApi
+import app.storage.StorageDao as DownloadApi
 import javax.inject.Inject
 import offline.GetOfflineVideoTitleUseCase
 

@@ -10,7 +10,7 @@ import com.google.common.util.concurrent.ListenableFuture
 import downloads.DownloadApi
 import fr.m6.m6replay.media.download.ExoPlayerVideoDownloadNotificationFactory
 import notification.VideoDownloadNotificationFactory
-import player.R
+import hu.welnovik.android.rtlmost.R
 import tagging.DownloadImageTaggingPlan
 import worker.ForegroundInfoFuture
 

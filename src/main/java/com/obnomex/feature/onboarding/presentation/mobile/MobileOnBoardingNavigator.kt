@@ -5,7 +5,7 @@ import com.obnomex.feature.authentication.presentation.mobile.common.AccountInit
 import com.obnomex.feature.onboarding.presentation.OnBoardingChildCallback
 import com.obnomex.feature.onboarding.presentation.OnBoardingFragmentCallback
 import javax.inject.Inject
-import onboarding.OnBoardingNavigator
+import app.onboarding2.OnBoardingNavigator
 
 /**
  * Holds no state; both mappings live in the companion, so callers can use them without an injected

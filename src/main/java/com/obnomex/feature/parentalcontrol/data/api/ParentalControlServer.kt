@@ -1,20 +1,20 @@
 package com.obnomex.feature.parentalcontrol.data.api
 
-import bb.Config
+import config.Config
 import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.utils.platform.inject.CustomerName
 import com.obnomex.utils.platform.inject.PlatformCode
 import df0.Schedulers
-import ej0.OkHttpClient
+import okhttp3.OkHttpClient
 import javax.inject.Inject
 import javax.inject.Singleton
 import qv.toBaseUrl
-import r10.Moshi
+import com.squareup.moshi.Moshi
 import r10.MoshiBuilder
 import sk0.RetrofitBuilder
-import tk.ParentalControlApi
+import app.parentalcontrol.api.ParentalControlApi
 import tk0.CallAdapterFactory
-import uk0.MoshiConverterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 
 @Singleton
 class ParentalControlServer @Inject constructor(

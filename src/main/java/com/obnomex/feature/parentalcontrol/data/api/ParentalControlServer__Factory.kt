@@ -1,7 +1,7 @@
 package com.obnomex.feature.parentalcontrol.data.api
 
-import bb.Config
-import ej0.OkHttpClient
+import config.Config
+import okhttp3.OkHttpClient
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,7 +1,7 @@
 package com.obnomex.feature.parentalcontrol.data.model
 
-import r10.Json
-import r10.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Serialised as {"code": ...}. The Kotlin property name differs from the JSON key.

@@ -1,11 +1,11 @@
 package com.obnomex.feature.parentalcontrol.data.model
 
-import r10.JsonAdapter
-import r10.JsonReader
-import r10.JsonWriter
-import r10.Moshi
-import t10.Util
-import tk0.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
 
 class CheckCodeRequestBodyJsonAdapter(moshi: Moshi) : JsonAdapter<CheckCodeRequestBody>() {
     private val options = Options.of("code")

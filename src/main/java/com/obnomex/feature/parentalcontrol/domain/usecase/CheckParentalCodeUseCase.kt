@@ -5,7 +5,7 @@ import io.reactivex.rxjava3.core.Completable
 import javax.inject.Inject
 import mapper.ResponseMapper
 import repository.ParentalControlRepository
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 class CheckParentalCodeUseCase @Inject constructor(
     private val parentalControlRepository: ParentalControlRepository,
@@ -16,7 +16,7 @@ class CheckParentalCodeUseCase @Inject constructor(
      */
     fun checkParentalCode(parentalCode: String): Completable {
         // Logged-out users get UserNotLoggedException, and the repository is not called.
-        return if (userManager.isUserLoggedIn()) {
+        return if (userManager.isConnected()) {
             parentalControlRepository.checkParentalCode(parentalCode)
                 .flatMapCompletable(ResponseMapper.TO_COMPLETABLE)
         } else {

@@ -3,7 +3,7 @@ package com.obnomex.feature.parentalcontrol.domain.usecase
 import repository.ParentalControlRepository
 import toothpick.Factory
 import toothpick.Scope
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 public class GetParentalControlUseCase__Factory : Factory<GetParentalControlUseCase> {
     public override fun createInstance(scope: Scope): GetParentalControlUseCase {

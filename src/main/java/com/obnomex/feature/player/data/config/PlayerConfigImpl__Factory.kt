@@ -13,7 +13,7 @@ class PlayerConfigImpl__Factory : Factory<com.obnomex.feature.player.data.config
     // Context and Config are looked up in the requesting scope, in constructor order. Nothing here
     // caches the result.
     val param1 = currentScope.getInstance(android.content.Context::class.java) as android.content.Context
-    val param2 = currentScope.getInstance(com.obnomex.component.config.domain.Config::class.java) as com.obnomex.component.config.domain.Config
+    val param2 = currentScope.getInstance(config.Config::class.java) as config.Config
     return com.obnomex.feature.player.data.config.PlayerConfigImpl(param1, param2)
   }
   override fun getTargetScope(scope: Scope): Scope {

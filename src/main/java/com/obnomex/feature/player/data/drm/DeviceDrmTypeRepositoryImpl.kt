@@ -5,7 +5,7 @@ import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import com.obnomex.feature.player.domain.drm.DrmTypeRepository
 import com.obnomex.feature.player.domain.settings.usecase.IsLimitWidevineToL3UseCase
-import com.obnomex.utils.platform.DeviceModelProvider
+import fr.m6.m6replay.feature.platform.DeviceModelProvider
 import fr.m6.m6replay.feature.platform.DeviceModelProviderImpl
 import iv.CollectionUtils
 import javax.inject.Inject

@@ -13,7 +13,7 @@ class DeviceDrmTypeRepositoryImpl__Factory : Factory<com.obnomex.feature.player.
     // Lookups start in the caller's scope, because getTargetScope returns it unchanged.
     val currentScope = getTargetScope(scope)
     val param1 = currentScope.getInstance(com.obnomex.feature.player.domain.config.PlayerConfig::class.java) as com.obnomex.feature.player.domain.config.PlayerConfig
-    val param2 = currentScope.getInstance(com.obnomex.utils.platform.DeviceModelProvider::class.java) as com.obnomex.utils.platform.DeviceModelProvider
+    val param2 = currentScope.getInstance(fr.m6.m6replay.feature.platform.DeviceModelProvider::class.java) as fr.m6.m6replay.feature.platform.DeviceModelProvider
     val param3 = currentScope.getInstance(com.obnomex.feature.player.domain.settings.usecase.IsLimitWidevineToL3UseCase::class.java) as com.obnomex.feature.player.domain.settings.usecase.IsLimitWidevineToL3UseCase
     return com.obnomex.feature.player.data.drm.DeviceDrmTypeRepositoryImpl(param1, param2, param3)
   }

@@ -2,7 +2,7 @@ package com.obnomex.feature.player.data.settings
 
 import android.content.Context
 import javax.inject.Inject
-import player.R
+import hu.welnovik.android.rtlmost.R
 import settings.DeviceSettingsPreferencesRepository
 
 class DeviceSettingsPreferencesRepositoryImpl @Inject constructor(

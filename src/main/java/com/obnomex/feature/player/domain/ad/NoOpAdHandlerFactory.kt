@@ -3,7 +3,7 @@ package com.obnomex.feature.player.domain.ad
 import adhandler.AdHandler
 import adhandler.AdHandlerFactory
 import android.content.Context
-import com.obnomex.component.layout.domain.core.model.Bag
+import com.obnomex.component.layout.model.Bag
 import com.obnomex.feature.player.domain.queue.item.model.SplashDescriptor
 import javax.inject.Inject
 import token.ChannelLogoFactoryToken

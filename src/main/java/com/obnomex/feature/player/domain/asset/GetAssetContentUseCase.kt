@@ -20,7 +20,7 @@ import drm.StringDrmLevel
 import drmutils.DrmUtils
 import javax.inject.Inject
 import network.NetworkHelperHolder
-import settings.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Get the asset and their drm

@@ -3,7 +3,7 @@ package com.obnomex.feature.player.domain.live
 import com.obnomex.component.layout.domain.usecase.GetLayoutUseCase
 import javax.inject.Inject
 import navigation.NavigationContextSupplier
-import common.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 /**
  * Unscoped, so each injection gets a new instance built from the time repository, layout use case

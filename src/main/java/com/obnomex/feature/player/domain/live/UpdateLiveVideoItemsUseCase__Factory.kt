@@ -2,7 +2,7 @@ package com.obnomex.feature.player.domain.live
 
 import com.obnomex.component.layout.domain.usecase.GetLayoutUseCase
 import navigation.NavigationContextSupplier
-import common.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 import toothpick.Factory
 import toothpick.Scope
 

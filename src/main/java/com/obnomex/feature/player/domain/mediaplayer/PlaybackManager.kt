@@ -2,7 +2,7 @@ package com.obnomex.feature.player.domain.mediaplayer
 
 import android.os.CountDownTimer
 
-import com.obnomex.feature.player.domain.audiofocus.AudioFocusManager
+import fr.m6.m6replay.media.AudioFocusManager
 import com.obnomex.feature.player.domain.engine.PlayerEngineStatus
 import com.obnomex.feature.player.domain.mediaplayer.model.PlaybackContent
 
@@ -21,8 +21,8 @@ import kq.SleepMode
 
 import ue.ChapterUtils
 
-import zp.PlaybackControls
-import zp.PlayerEventListener
+import app.tracks.PlaybackControls
+import player.analytics.PlayerEventListener
 import zp.PlayerState
 import zp.ReplayOverlay
 

@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.domain.mediaplayer
 
-import com.obnomex.feature.player.domain.audiofocus.AudioFocusManager
+import fr.m6.m6replay.media.AudioFocusManager
 
 import toothpick.Factory
 import toothpick.Scope

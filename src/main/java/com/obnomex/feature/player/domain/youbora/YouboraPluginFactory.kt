@@ -3,14 +3,14 @@ package com.obnomex.feature.player.domain.youbora
 import android.app.Activity
 import android.content.Context
 import android.os.Build
-import com.obnomex.component.config.domain.Config
+import config.Config
 import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.config.PlayerConfig
-import com.obnomex.utils.platform.inject.VersionName
+import fr.m6.m6replay.common.inject.annotation.VersionName
 import util.CollectionUtils
 import javax.inject.Inject
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import q10.c_2
 import q10.l_2
 import x00.i_2

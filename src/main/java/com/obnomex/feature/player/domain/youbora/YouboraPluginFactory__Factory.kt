@@ -1,7 +1,7 @@
 package com.obnomex.feature.player.domain.youbora
 
 import android.content.Context
-import com.obnomex.component.config.domain.Config
+import config.Config
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import toothpick.Factory
 import toothpick.Scope

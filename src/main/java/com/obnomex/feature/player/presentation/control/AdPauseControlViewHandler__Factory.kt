@@ -1,7 +1,7 @@
 package com.obnomex.feature.player.presentation.control
 
 import android.content.Context
-import com.obnomex.feature.player.domain.analytics.PlayerAdTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import com.obnomex.feature.player.presentation.control.ad.AdPlayingControlViewHandler
 import toothpick.Factory

@@ -5,7 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.View
 import androidx.appcompat.widget.d_2
-import com.obnomex.component.bundle.inject.PlayerServiceIconType
+import fr.m6.m6replay.feature.layout.configuration.PlayerServiceIconType
 import com.obnomex.component.bundle.models.ServiceIconType
 import com.obnomex.component.layout.presentation.binder.IconsHelper
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
@@ -17,7 +17,7 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.SupervisorJob
 import javax.inject.Inject
 import playback.PlaybackRange
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 class ContentAdvisoryViewHandler
 @Inject constructor(

@@ -1,7 +1,7 @@
 package com.obnomex.feature.player.presentation.control
 
 import android.content.Context
-import com.obnomex.component.bundle.inject.PlayerServiceIconType
+import fr.m6.m6replay.feature.layout.configuration.PlayerServiceIconType
 import com.obnomex.component.bundle.models.ServiceIconType
 import com.obnomex.component.layout.domain.core.model.Icon
 import com.obnomex.component.layout.presentation.binder.IconsHelper

@@ -14,7 +14,7 @@ import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.obnomex.feature.player.domain.analytics.PlayerPictureInPictureTaggingPlan
-import com.obnomex.feature.player.domain.animation.sideview.SideViewPresenter
+import fr.m6.m6replay.media.anim.sideview.SideViewPresenter
 import com.obnomex.feature.player.domain.audiofocus.AudioFocusManager
 import com.obnomex.feature.player.domain.audiofocus.AudioFocusManagerImpl
 import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
@@ -32,7 +32,7 @@ import component.PlayerComponent
 
 import listener.MediaPlayerCallback
 import listener.MediaPlayerControl
-import listener.MediaPlayerStatusListener
+import fr.m6.m6replay.fragment.MediaPlayerStatusListener
 
 import loading.LoadMediaItemRunnable
 
@@ -56,7 +56,7 @@ import playerqueue.MediaPlayerListener
 
 import queueitem.QueueItem
 
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 import statuscallback.StatusCallback
 

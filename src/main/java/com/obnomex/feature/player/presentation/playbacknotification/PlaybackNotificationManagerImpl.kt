@@ -16,7 +16,7 @@ import com.obnomex.component.deeplink.creator.DeepLinkCreatorImpl
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerService
 import javax.inject.Inject
 import notification.PlaybackNotificationManager
-import player.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Builds one ongoing media notification and keeps reusing its builder; each update only swaps the

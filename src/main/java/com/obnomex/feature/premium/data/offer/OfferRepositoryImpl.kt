@@ -1,16 +1,15 @@
 package com.obnomex.feature.premium.data.offer
 
-import ck0.e_2
-import com.obnomex.component.config.domain.Config
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
+import config.Config
 import com.obnomex.component.google.services.GoogleApiAvailabilityManager
 import com.obnomex.feature.premium.data.offer.api.OfferPageContentsProvider
 import com.obnomex.feature.premium.data.offer.api.OfferServer
 import com.obnomex.feature.premium.domain.offer.OfferRepository
 import com.obnomex.feature.premium.domain.offer.model.Offer
 import com.obnomex.feature.premium.domain.offer.model.OfferPageContent
-import ej0.x_2
-import sj0.n_2
-import sj0.y_2
 import javax.inject.Inject
 
 class OfferRepositoryImpl @Inject constructor(
@@ -27,16 +26,16 @@ class OfferRepositoryImpl @Inject constructor(
     // Clears the cached offers.
     private val offerUpdateListener: () -> Unit = { setOffers(null) }
 
-    override fun getOffers(): x_2<List<Offer>> {
-        val offersWithContents = x_2.m(
+    override fun getOffers(): Single<List<Offer>> {
+        val offersWithContents = Single.zip(
             offerServer.getOffers(),
-            y_2(offerPageContentsProvider::getPageContents).g(emptyMap())
+            Single.fromCallable(offerPageContentsProvider::getPageContents).onErrorReturnItem(emptyMap())
         ) { offers: List<Offer>, offerPageContents: Map<String, OfferPageContent> ->
             fillOffersWithContent(offers, offerPageContents)
         }
-            .f(dj0.c.a())
-        return n_2(offersWithContents) { setOffers(it) }
-            .f(e_2.c_3)
+            .observeOn(AndroidSchedulers.mainThread())
+        return offersWithContents.doOnSuccess { setOffers(it) }
+            .observeOn(Schedulers.io())
     }
 
     private fun fillOffersWithContent(

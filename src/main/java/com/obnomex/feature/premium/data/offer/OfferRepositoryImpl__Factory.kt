@@ -1,6 +1,6 @@
 package com.obnomex.feature.premium.data.offer
 
-import com.obnomex.component.config.domain.Config
+import config.Config
 import com.obnomex.component.google.services.GoogleApiAvailabilityManager
 import com.obnomex.feature.premium.data.offer.api.OfferPageContentsProvider
 import com.obnomex.feature.premium.data.offer.api.OfferServer

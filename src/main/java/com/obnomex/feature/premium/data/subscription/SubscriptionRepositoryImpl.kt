@@ -5,7 +5,7 @@ import deferredaction.DeferredSubscriptionAction
 import googleservices.GoogleApiAvailabilityManager
 import javax.inject.Inject
 import subscriptionrepository.SubscriptionRepository
-import subscriptionserver.SubscriptionServer
+import fr.m6.m6replay.feature.premium.data.api.SubscriptionServer
 
 class SubscriptionRepositoryImpl @Inject constructor(
     val config: Config,

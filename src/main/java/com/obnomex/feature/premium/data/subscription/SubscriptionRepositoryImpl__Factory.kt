@@ -2,7 +2,7 @@ package com.obnomex.feature.premium.data.subscription
 
 import config.Config
 import googleservices.GoogleApiAvailabilityManager
-import subscriptionserver.SubscriptionServer
+import fr.m6.m6replay.feature.premium.data.api.SubscriptionServer
 import toothpick.Factory
 import toothpick.Scope
 

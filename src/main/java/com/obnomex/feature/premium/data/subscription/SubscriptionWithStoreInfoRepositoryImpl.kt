@@ -1,18 +1,20 @@
 package com.obnomex.feature.premium.data.subscription
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.core.Single
 import com.obnomex.component.layout.domain.refresh.LayoutInvalidationTime
 import com.obnomex.feature.premium.data.subscription.api.PremiumSubscriptionServer
 import com.obnomex.feature.premium.domain.subscription.model.Product
 import com.obnomex.feature.premium.domain.subscription.model.Subscription
 import config.Config
-import ej0.x_2
 import java.util.Optional
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import javax.inject.Inject
-import layoutrefresh.LayoutInvalidationTimeReporter
+import fr.m6.m6replay.component.refresh.LayoutInvalidationTimeReporter
 import mj0.g_2
 import nj0.m_2
-import premiumuser.PremiumAuthenticatedUserInfo
+import fr.m6.m6replay.feature.authentication.PremiumAuthenticatedUserInfo
 import sj0.b0_2
 import sj0.n_2
 import sj0.r_2
@@ -43,7 +45,7 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
     val products = mutableSetOf<Product>()
     val purchaseProducts = mutableSetOf<Product>()
     val subscriptionsByProductId = mutableMapOf<String, Subscription>()
-    val storeInfoSubject = dk0.b_2.t<Optional<List<Subscription>>>(Optional.empty())
+    val storeInfoSubject = BehaviorSubject.createDefault<Optional<List<Subscription>>>(Optional.empty())
 
     var refreshDisposable: g_2? = null
 
@@ -60,11 +62,11 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
 
         val userId = userManager.currentUser()?.id
         if (userId != null) {
-            val storeInfo = x_2.m(
+            val storeInfo = Single.zip(
                 fetchStoreInfo(userId),
                 fetchSubscriptions(userId),
                 SubscriptionMappers.reloadZipper
-            ).f(dj0.c.a())
+            ).f(AndroidSchedulers.mainThread())
             val withSubscriptions = n_2(storeInfo, SubscriptionSyncAction(this, 4))
             return t_2(withSubscriptions, SubscriptionMappers.reloadCompletion)
         } else {
@@ -150,11 +152,11 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
             repository.refreshDisposable?.let { ij0.b_2.b(it) }
             repository.refreshDisposable = null
             if (userId != null) {
-                val storeInfo = x_2.m(
+                val storeInfo = Single.zip(
                     repository.fetchStoreInfo(userId),
                     repository.fetchSubscriptions(userId),
                     SubscriptionMappers.syncZipper
-                ).f(dj0.c.a())
+                ).f(AndroidSchedulers.mainThread())
                 val observer = g_2(SubscriptionSyncAction(repository, 5), SubscriptionMappers.syncErrorConsumer)
                 storeInfo.h(observer)
                 // Kept so that the next user change or observeCurrentSubscriptions call can cancel

@@ -1,12 +1,12 @@
 package com.obnomex.feature.premium.data.subscription
 
 import config.Config
-import layoutrefresh.LayoutInvalidationTimeReporter
+import fr.m6.m6replay.component.refresh.LayoutInvalidationTimeReporter
 import raldavia.RaldaViaRepository
 import subscriptionrepository.SubscriptionRepository
 import toothpick.Factory
 import toothpick.Scope
-import usermanager.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 class SubscriptionWithStoreInfoRepositoryImpl__Factory : Factory<SubscriptionWithStoreInfoRepositoryImpl> {
   /**

@@ -2,27 +2,26 @@ package com.obnomex.feature.premium.domain.operator
 
 import android.os.Parcel
 import android.os.Parcelable
-import bh0.n_2
-import bh0.s_2
-
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 /**
  * Parcel fields are written and read by position, so writeToParcel and createFromParcel must keep
  * the same order. A new field has to be added to both.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class OperatorsChannels(
-    @n_2(name = "caption") val caption: String? = null,
-    @n_2(name = "imagePath") val imagePath: String? = null,
-    @n_2(name = "channels")
+    @Json(name = "caption") val caption: String? = null,
+    @Json(name = "imagePath") val imagePath: String? = null,
+    @Json(name = "channels")
     val channels: List<Operator> = emptyList()
 ) : Parcelable {
 
-    @s_2(generateAdapter = true)
+    @JsonClass(generateAdapter = true)
     data class Operator(
-        @n_2(name = "description") val description: String? = null,
-        @n_2(name = "title") val title: String? = null,
-        @n_2(name = "path") val logoPath: String? = null,
-        @n_2(name = "link") val link: String? = null
+        @Json(name = "description") val description: String? = null,
+        @Json(name = "title") val title: String? = null,
+        @Json(name = "path") val logoPath: String? = null,
+        @Json(name = "link") val link: String? = null
     ) : Parcelable {
 
         /**

@@ -19,7 +19,7 @@ import javax.inject.Inject
 
 import premium.SubscriptionFlowListener
 
-import ui.R
+import hu.welnovik.android.rtlmost.R
 
 import utils.createImageUri
 import utils.setUpToolbar

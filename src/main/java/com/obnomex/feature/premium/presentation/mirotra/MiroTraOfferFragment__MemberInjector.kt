@@ -3,7 +3,7 @@ package com.obnomex.feature.premium.presentation.mirotra
 import form.FormItemsViewsFactory
 import toothpick.MemberInjector
 import toothpick.Scope
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 
 class MiroTraOfferFragment__MemberInjector : MemberInjector<com.obnomex.feature.premium.presentation.mirotra.MiroTraOfferFragment> {
   /**

@@ -16,9 +16,9 @@ import com.obnomex.feature.premium.domain.subscription.usecase.ObserveUserSubscr
 import com.obnomex.feature.premium.domain.subscription.usecase.RefreshUserSubscriptionsUseCase
 import javax.inject.Inject
 import analytics.SubscriptionFlowTaggingPlan
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import deeplink.DeepLinkCreator
-import res.BoolResources
+import app.resources4.BoolResources
 import res.StringResources
 import subscription.SubscriptionRefreshFunction
 import flow.FlowStateHelper
@@ -64,12 +64,12 @@ class MiroTraOfferViewModel @Inject constructor(
     /**
      * getActionLabel runs during construction. miroTraResourceProvider is a constructor
      * property, so it is assigned before this initializer runs. The label string is computed once
-     * from userManager.isConnected at that moment and is not recomputed here if the connection
+     * from userManager.isConnected() at that moment and is not recomputed here if the connection
      * state changes later.
      */
     private val state = FlowStateHelper.stateIn(
         stateCombiner.combine(
-            UserConnectedFlow(getActionLabel(userManager.isConnected)),
+            UserConnectedFlow(getActionLabel(userManager.isConnected())),
             SubscriptionRefreshFunction(this, 2)
         )
             .toFlow(),

@@ -14,7 +14,7 @@ import com.obnomex.feature.premium.domain.subscription.usecase.ObserveUserSubscr
 import com.obnomex.feature.premium.domain.subscription.usecase.RefreshUserSubscriptionsUseCase
 import analytics.SubscriptionFlowTaggingPlan
 import deeplink.DeepLinkCreator
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import toothpick.Factory
 import toothpick.Scope
 import coupon.FreeCouponOfferResourceProvider

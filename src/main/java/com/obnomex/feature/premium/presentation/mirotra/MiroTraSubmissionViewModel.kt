@@ -1,5 +1,6 @@
 package com.obnomex.feature.premium.presentation.mirotra
 
+import io.reactivex.rxjava3.core.Observable
 import analytics.SubscriptionFlowTaggingPlan
 
 import androidx.lifecycle.LiveData
@@ -13,11 +14,10 @@ import config.Config
 
 import dk0.f_2
 
-import ej0.o_2
 
-import extensions.toLiveData
+import livedata.toLiveData
 
-import fj0.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import mirotra.MiroTraSubmissionResourceProvider
 
@@ -39,7 +39,7 @@ class MiroTraSubmissionViewModel @Inject constructor(
      */
     private var request: PremiumMiroTraSubmissionRequest? = null
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
     private val submissionSubject = f_2<PremiumMiroTraSubmissionRequest>()
     private val eventLiveData = MutableLiveData<Any>()
 
@@ -52,7 +52,7 @@ class MiroTraSubmissionViewModel @Inject constructor(
     // Starts with the current connection state, then follows the user updates
     val submitEnabled: MutableLiveData<Boolean> = userManager.observeUser()
         .i { user -> user != null }
-        .let { o_2.e(o_2.h(userManager.isConnected()), it) }
+        .let { Observable.concat(Observable.just(userManager.isConnected()), it) }
         .f()
         .i { isConnected -> isConnected }
         .toLiveData(disposables, true)
@@ -73,5 +73,5 @@ class MiroTraSubmissionViewModel @Inject constructor(
      * disposables is the container given to toLiveData for submitEnabled and submitResult, and
      * this runs when the ViewModel is cleared.
      */
-    override fun onCleared() = disposables.a()
+    override fun onCleared() = disposables.dispose()
 }

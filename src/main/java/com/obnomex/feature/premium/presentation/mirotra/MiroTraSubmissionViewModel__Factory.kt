@@ -11,7 +11,7 @@ import mirotra.MiroTraSubmissionResourceProvider
 import toothpick.Factory
 import toothpick.Scope
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 /**
  * Builds the ViewModel from the given scope, resolving each dependency in constructor parameter

@@ -6,7 +6,7 @@ import au.PeriodResourceProvider
 
 import javax.inject.Inject
 
-import st.Plurals
+import app.res3.PluralResources as Plurals
 import st.StringResources
 
 /**

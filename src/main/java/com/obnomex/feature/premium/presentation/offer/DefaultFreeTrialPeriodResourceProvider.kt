@@ -6,7 +6,7 @@ import au.FreeTrialPeriodResourceProvider
 
 import javax.inject.Inject
 
-import st.Plurals
+import app.res3.PluralResources as Plurals
 
 /**
  * Uses the same plural resources and produces the same text as

@@ -7,7 +7,7 @@ import jm.FormItemsViewsFactory
 import toothpick.MemberInjector
 import toothpick.Scope
 
-import wf.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 
 class DefaultPremiumOffersFragment__MemberInjector : MemberInjector<DefaultPremiumOffersFragment> {
   /**

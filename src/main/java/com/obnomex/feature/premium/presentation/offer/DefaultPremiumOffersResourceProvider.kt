@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 import st.StringResources
 
-import xc.Config
+import config.Config
 
 class DefaultPremiumOffersResourceProvider @Inject constructor(
     private val context: Context,

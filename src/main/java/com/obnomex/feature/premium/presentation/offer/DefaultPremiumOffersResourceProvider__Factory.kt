@@ -5,7 +5,7 @@ import android.content.Context
 import toothpick.Factory
 import toothpick.Scope
 
-import xc.Config
+import config.Config
 
 class DefaultPremiumOffersResourceProvider__Factory : Factory<DefaultPremiumOffersResourceProvider> {
   /**

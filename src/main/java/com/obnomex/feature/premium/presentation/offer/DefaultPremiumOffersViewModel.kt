@@ -27,9 +27,9 @@ import analytics.SubscriptionFlowTaggingPlan
 
 import deeplink.DeepLinkCreator
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
-import res.BoolResources
+import app.resources4.BoolResources
 import res.StringResources
 
 import state.FlowStateHelper
@@ -83,7 +83,7 @@ class DefaultPremiumOffersViewModel @Inject constructor(
     // Folds the incoming updates into the view state, starting from the initial offers state
     val uiState = FlowStateHelper.toState(
         stateChanges
-            .scan(OffersState(getPrimaryActionText(userManager.isConnected))) { state, subscriptionState ->
+            .scan(OffersState(getPrimaryActionText(userManager.isConnected()))) { state, subscriptionState ->
                 subscriptionState.toViewState(
                     offersState = state,
                     isOfferSubscribed = isOfferSubscribed,

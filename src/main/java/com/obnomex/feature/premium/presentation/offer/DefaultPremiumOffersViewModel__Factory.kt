@@ -22,7 +22,7 @@ import analytics.SubscriptionFlowTaggingPlan
 
 import deeplink.DeepLinkCreator
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 import toothpick.Factory
 import toothpick.Scope

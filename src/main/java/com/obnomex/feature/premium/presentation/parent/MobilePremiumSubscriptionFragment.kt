@@ -5,11 +5,11 @@ import androidx.navigation.fragment.navArgs
 import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.component.navigation.domain.FullscreenSettingsDestination
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import com.obnomex.feature.authentication.presentation.mobile.logout.LogoutDialogFragment
+import app.logout.dialog.LogoutDialogFragment
 import com.obnomex.feature.premium.presentation.subscription.parent.PremiumSubscriptionFragment
 import labelprovider.OptionalLabelResourceProvider
-import layoutresources.R
-import navigationlauncher.NavigationRequestLauncher
+import hu.welnovik.android.rtlmost.R
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import premiumargs.PremiumSubscriptionArgs
 import premiumrequest.PremiumSubscriptionRequest
 import toothpick.Toothpick

@@ -12,7 +12,7 @@ import coil.imageLoader
 import coil.request.ImageRequest
 import com.obnomex.feature.premium.domain.operator.OperatorsChannels
 import image.ImageUris
-import premium.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * [LinearLayout] that displays a list of operators' channels

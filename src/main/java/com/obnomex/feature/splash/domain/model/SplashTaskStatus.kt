@@ -1,6 +1,6 @@
 package com.obnomex.feature.splash.domain.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * statusCode defaults to null, so JSON may omit it, but succeeded is required.

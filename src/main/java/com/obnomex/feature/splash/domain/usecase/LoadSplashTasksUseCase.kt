@@ -1,7 +1,7 @@
 package com.obnomex.feature.splash.domain.usecase
 
 import javax.inject.Inject
-import tasks.SplashTasksRunner
+import fr.m6.m6replay.feature.splash.domain.usecase.tasks.SplashTasksRunner
 
 /**
  * Gets a SplashTasksRunner from the injecting scope. A new instance is made on each injection.

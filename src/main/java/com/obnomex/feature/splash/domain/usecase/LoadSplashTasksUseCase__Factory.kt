@@ -1,6 +1,6 @@
 package com.obnomex.feature.splash.domain.usecase
 
-import tasks.SplashTasksRunner
+import fr.m6.m6replay.feature.splash.domain.usecase.tasks.SplashTasksRunner
 import toothpick.Factory
 import toothpick.Scope
 

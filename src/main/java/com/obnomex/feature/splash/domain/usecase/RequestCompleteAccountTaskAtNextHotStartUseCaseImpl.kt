@@ -2,8 +2,8 @@ package com.obnomex.feature.splash.domain.usecase
 
 import account.RequestCompleteAccountTaskAtNextHotStartUseCase
 import javax.inject.Inject
-import platform.AppManager
-import tasks.SplashTasksRunner
+import fr.m6.m6replay.manager.AppManager
+import fr.m6.m6replay.feature.splash.domain.usecase.tasks.SplashTasksRunner
 
 /**
  * Needs both the task runner and the app manager from the injecting scope.

@@ -1,7 +1,7 @@
 package com.obnomex.feature.splash.domain.usecase
 
-import platform.AppManager
-import tasks.SplashTasksRunner
+import fr.m6.m6replay.manager.AppManager
+import fr.m6.m6replay.feature.splash.domain.usecase.tasks.SplashTasksRunner
 import toothpick.Factory
 import toothpick.Scope
 

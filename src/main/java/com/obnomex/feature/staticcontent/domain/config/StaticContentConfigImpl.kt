@@ -1,6 +1,6 @@
 package com.obnomex.feature.staticcontent.domain.config
 
-import com.obnomex.component.config.domain.Config
+import config.Config
 import staticcontent.StaticContentConfig
 
 import javax.inject.Inject

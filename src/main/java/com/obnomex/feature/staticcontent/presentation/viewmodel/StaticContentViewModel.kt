@@ -3,7 +3,7 @@ package com.obnomex.feature.staticcontent.presentation.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import com.obnomex.feature.staticcontent.R
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.staticcontent.domain.usecase.GetStaticContentUseCase
 import com.obnomex.utils.coroutines.DispatcherProvider
 import javax.inject.Inject

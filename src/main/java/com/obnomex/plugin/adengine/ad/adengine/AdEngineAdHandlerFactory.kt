@@ -3,8 +3,8 @@ package com.obnomex.plugin.adengine.ad.adengine
 import com.obnomex.component.ad.limiter.layout.LayoutAdLimiterFactory
 import com.obnomex.plugin.adengine.reporter.AdEngineReporterFactory
 import adhandler.AdHandlerFactory
-import analytics.PlayerAdTaggingPlan
-import clock.ClockRepository
+import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
+import app.timing.ClockRepository
 import config.PlayerConfig
 import httpclient.HttpClient
 import httpclient.HttpClientBuilder

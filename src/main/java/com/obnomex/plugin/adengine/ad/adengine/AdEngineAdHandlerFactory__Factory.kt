@@ -2,8 +2,8 @@ package com.obnomex.plugin.adengine.ad.adengine
 
 import com.obnomex.component.ad.limiter.layout.LayoutAdLimiterFactory
 import com.obnomex.plugin.adengine.reporter.AdEngineReporterFactory
-import analytics.PlayerAdTaggingPlan
-import clock.ClockRepository
+import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
+import app.timing.ClockRepository
 import config.PlayerConfig
 import network.AdUserAgentInterceptor
 import pictureinpicture.VastPictureInPicture

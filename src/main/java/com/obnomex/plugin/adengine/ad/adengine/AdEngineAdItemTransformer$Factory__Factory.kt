@@ -1,6 +1,6 @@
 package com.obnomex.plugin.adengine.ad.adengine
 
-import analytics.PlayerAdTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import com.obnomex.plugin.adengine.reporter.AdEngineReporterFactory
 import com.obnomex.plugin.adengine.reporter.AdEngineTracker
 import config.PlayerConfig

@@ -1,6 +1,6 @@
 package com.obnomex.plugin.adengine.ad.adengine
 
-import analytics.PlayerAdTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import datasource.AdEngineAdRequesterDataSource
 import javax.inject.Inject
 

@@ -8,9 +8,9 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import consent.DeviceConsent
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
 import di.ToothpickModules
-import dummyconsent.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 import toothpick.Toothpick
 

@@ -9,7 +9,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class DummyDeviceConsentFlow @Inject constructor() : DeviceConsentFlow {
+class DummyDeviceConsentFlow @Inject constructor() : DeviceConsentFlow {
     /**
      * The error mode and entry hint are ignored, and the dummy screen always opens. The calling
      * activity is not finished and no result is awaited.

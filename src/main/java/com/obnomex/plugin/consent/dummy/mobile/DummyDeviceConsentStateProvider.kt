@@ -1,32 +1,30 @@
 package com.obnomex.plugin.consent.dummy.mobile
 
+import io.reactivex.rxjava3.core.Single
 import androidx.work.impl.utils.a_2
-import consent.DeviceConsent
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
 import deviceconsent.DeviceConsentStateProvider
-import ej0.x_2
 import javax.inject.Inject
-import sj0.a0_2
-import sj0.y_2
 
-internal class DummyDeviceConsentStateProvider @Inject constructor(
+class DummyDeviceConsentStateProvider @Inject constructor(
     private val deviceConsentStorage: DummyDeviceConsentStorage
 ) : DeviceConsentStateProvider<DeviceConsent>() {
 
     /**
      * The storage is read on each call, not cached here.
      */
-    override fun getState(): a0_2 {
-        return x_2.d(deviceConsentStorage.consent)
+    override fun getState(): Single<DeviceConsent> {
+        return Single.just(deviceConsentStorage.consent)
     }
 
     override fun getSolutionState(
         solutionConsent: DeviceConsent
-    ): a0_2 {
+    ): Single<DeviceConsent> {
         // The solution consent is passed through as given, whatever is stored.
-        return x_2.d(solutionConsent)
+        return Single.just(solutionConsent)
     }
 
-    override fun fromDeviceConsent(deviceConsent: DeviceConsent): y_2 {
-        return y_2(a_2(deviceConsent, 23))
+    override fun fromDeviceConsent(deviceConsent: DeviceConsent): Single<DeviceConsent> {
+        return Single.fromCallable(a_2(deviceConsent, 23))
     }
 }

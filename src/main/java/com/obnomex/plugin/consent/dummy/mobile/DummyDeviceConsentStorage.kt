@@ -1,11 +1,11 @@
 package com.obnomex.plugin.consent.dummy.mobile
 
-import consent.DeviceConsent
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
 import javax.inject.Inject
 import javax.inject.Singleton
 
 @Singleton
-internal class DummyDeviceConsentStorage @Inject constructor() {
+class DummyDeviceConsentStorage @Inject constructor() {
     /**
      * Starts as DeviceConsent() with defaults until a dummy-screen button replaces it, and is held
      * only in memory.

@@ -6,7 +6,7 @@ import com.obnomex.feature.consent.device.domain.usecase.UpdateDeviceConsentAlre
 import com.obnomex.plugin.consent.onetrust.common.domain.usecase.GetDeviceConsentFromCategoriesUseCase
 import com.obnomex.plugin.consent.onetrust.common.domain.usecase.IsOneTrustDeviceConsentSetUseCase
 
-import platform.DeviceIdProvider
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
 
 import javax.inject.Inject
 

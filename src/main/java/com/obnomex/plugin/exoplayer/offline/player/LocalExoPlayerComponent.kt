@@ -5,7 +5,7 @@ import androidx.media3.datasource.cache.CacheDataSource
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.upstream.BandwidthMeter
 import com.obnomex.feature.player.domain.config.PlayerConfig
-import com.obnomex.plugin.exoplayer.drm.LocalDrmSessionManagerFactory
+import fr.m6.m6replay.media.drm.LocalDrmSessionManagerFactory
 import com.obnomex.plugin.exoplayer.inject.DownloadDataSourceFactory
 import com.obnomex.plugin.exoplayer.player.CustomMediaSourceFactory
 import com.obnomex.utils.logging.StackTraceTaggingPlan

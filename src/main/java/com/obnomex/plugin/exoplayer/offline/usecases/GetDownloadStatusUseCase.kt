@@ -1,5 +1,7 @@
 package com.obnomex.plugin.exoplayer.offline.usecases
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Single
 import androidx.media3.exoplayer.offline.Download
 import androidx.media3.exoplayer.offline.Download.STATE_COMPLETED
 import androidx.media3.exoplayer.offline.Download.STATE_DOWNLOADING
@@ -10,7 +12,7 @@ import androidx.media3.exoplayer.offline.Download.STATE_RESTARTING
 import androidx.media3.exoplayer.offline.Download.STATE_STOPPED
 import androidx.media3.exoplayer.offline.DownloadManager
 import androidx.media3.exoplayer.scheduler.Requirements
-import com.obnomex.component.time.api.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 import downloadstatus.Completed
 import downloadstatus.Downloading
 import downloadstatus.Failed
@@ -25,7 +27,6 @@ import downloadstatus.Stopped
 import downloadstatus.UnsupportedState
 import downloadstatus.WaitingForNetwork
 import downloadstatus.WaitingForUnmeteredNetwork
-import ej0.x_2
 import javax.inject.Inject
 
 /**
@@ -41,10 +42,10 @@ class GetDownloadStatusUseCase @Inject constructor(
      * An id in preparingDownloadIds wins over the download's own state, so it reports Preparing
      * even when the download is queued or completed.
      */
-    fun resolveStatus(download: Download, preparingDownloadIds: Set<String>): x_2<*> {
+    fun resolveStatus(download: Download, preparingDownloadIds: Set<String>): Single<*> {
         val downloadRequest = download.request
         return if (preparingDownloadIds.contains(downloadRequest.id)) {
-            x_2.d(Preparing)
+            Single.just(Preparing)
         } else {
             when (download.state) {
                 STATE_QUEUED -> {
@@ -63,19 +64,19 @@ class GetDownloadStatusUseCase @Inject constructor(
 
                         else -> Pending
                     }
-                    x_2.d(Queued(orderInfo))
+                    Single.just(Queued(orderInfo))
                 }
 
                 STATE_STOPPED -> {
                     // The value is truncated and clamped. For example, 42.7 becomes 42, and an
                     // unset percentage (C.PERCENTAGE_UNSET, -1) becomes 0.
                     val progressValue = download.percentDownloaded.toInt().coerceIn(0, 100)
-                    x_2.d(Stopped(progressValue))
+                    Single.just(Stopped(progressValue))
                 }
 
                 STATE_DOWNLOADING -> {
                     val progressValue = download.percentDownloaded.toInt().coerceIn(0, 100)
-                    x_2.d(Downloading(progressValue))
+                    Single.just(Downloading(progressValue))
                 }
 
                 STATE_COMPLETED -> {
@@ -84,24 +85,24 @@ class GetDownloadStatusUseCase @Inject constructor(
                     val keySetId = downloadRequest.keySetId
                     if (keySetId != null) {
                         getLicenseExpirationDateUseCase(downloadRequest.data, keySetId)
-                            .j(ck0.e_2.c_3)
+                            .j(Schedulers.io())
                             .e { expirationDate -> Completed(expirationDate) }
                             .g(LicenseError)
                     } else {
-                        x_2.d(Completed(null))
+                        Single.just(Completed(null))
                     }
                 }
 
                 STATE_FAILED -> {
                     val progressValue = download.percentDownloaded.toInt().coerceIn(0, 100)
-                    x_2.d(Failed(progressValue))
+                    Single.just(Failed(progressValue))
                 }
 
-                STATE_REMOVING -> x_2.d(Removing)
+                STATE_REMOVING -> Single.just(Removing)
                 // A restarting download reports Preparing, the same status as an id in
                 // preparingDownloadIds.
-                STATE_RESTARTING -> x_2.d(Preparing)
-                else -> x_2.d(UnsupportedState)
+                STATE_RESTARTING -> Single.just(Preparing)
+                else -> Single.just(UnsupportedState)
             }
         }
     }

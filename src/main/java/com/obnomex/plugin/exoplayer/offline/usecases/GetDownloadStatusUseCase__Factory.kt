@@ -1,7 +1,7 @@
 package com.obnomex.plugin.exoplayer.offline.usecases
 
 import androidx.media3.exoplayer.offline.DownloadManager
-import com.obnomex.component.time.api.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 import toothpick.Factory
 import toothpick.Scope
 

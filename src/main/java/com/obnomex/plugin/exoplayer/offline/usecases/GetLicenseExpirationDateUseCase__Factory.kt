@@ -1,6 +1,6 @@
 package com.obnomex.plugin.exoplayer.offline.usecases
 
-import com.obnomex.component.time.api.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 import com.obnomex.plugin.exoplayer.drm.DownloadDrmSessionManagerFactory
 import toothpick.Factory
 import toothpick.Scope

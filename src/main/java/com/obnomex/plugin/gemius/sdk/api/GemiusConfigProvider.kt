@@ -2,8 +2,8 @@ package com.obnomex.plugin.gemius.sdk.api
 
 import android.content.Context
 
-import gemius.GemiusConfig
-import gemius.R
+import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusConfig
+import hu.welnovik.android.rtlmost.R
 
 import javax.inject.Inject
 import javax.inject.Provider

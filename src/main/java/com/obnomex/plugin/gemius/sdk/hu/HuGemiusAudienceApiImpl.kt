@@ -1,8 +1,8 @@
 package com.obnomex.plugin.gemius.sdk.hu
 
 import com.obnomex.feature.consent.device.manager.DeviceConsentManager
-import consent.DeviceConsentSupplier
-import gemius.GemiusAudienceApi
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
+import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusAudienceApi
 import javax.inject.Inject
 import jj0.c
 

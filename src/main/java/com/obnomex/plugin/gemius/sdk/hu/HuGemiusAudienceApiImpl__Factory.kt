@@ -1,6 +1,6 @@
 package com.obnomex.plugin.gemius.sdk.hu
 
-import consent.DeviceConsentSupplier
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,9 +1,9 @@
 package com.obnomex.plugin.gemius.sdk.hu
 
 import android.content.Context
-import gemius.GemiusConfig
+import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusConfig
 import javax.inject.Inject
-import tracker.GemiusEventTrackerFactory
+import fr.m6.m6replay.plugin.gemius.sdk.api.player.GemiusEventTrackerFactory
 
 /**
  * Context and GemiusConfig are supplied from the injection scope by the matching Toothpick

@@ -1,7 +1,7 @@
 package com.obnomex.plugin.gemius.sdk.hu
 
 import android.content.Context
-import gemius.GemiusConfig
+import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusConfig
 import toothpick.Factory
 import toothpick.Scope
 

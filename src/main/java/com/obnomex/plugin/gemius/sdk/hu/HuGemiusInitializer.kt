@@ -1,9 +1,9 @@
 package com.obnomex.plugin.gemius.sdk.hu
 
 import android.content.Context
-import com.obnomex.utils.platform.inject.VersionName
-import consent.DeviceConsentSupplier
-import gemius.GemiusConfig
+import fr.m6.m6replay.common.inject.annotation.VersionName
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
+import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusConfig
 import javax.inject.Inject
 
 /**

@@ -1,8 +1,8 @@
 package com.obnomex.plugin.gemius.sdk.hu
 
 import android.content.Context
-import consent.DeviceConsentSupplier
-import gemius.GemiusConfig
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
+import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusConfig
 import toothpick.Factory
 import toothpick.Scope
 

@@ -6,11 +6,11 @@ import com.obnomex.plugin.gigya.util.GigyaEncryptionIntegrityChecker
 import javax.inject.Inject
 import javax.inject.Provider
 
-import coroutines.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 
 import gigyamanager.GigyaManagerImpl
 
-import logging.StackTraceTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 
 import accountstorage.AccountStorageRepository
 

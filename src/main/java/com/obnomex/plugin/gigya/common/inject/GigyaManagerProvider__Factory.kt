@@ -3,12 +3,12 @@ package com.obnomex.plugin.gigya.common.inject
 import com.obnomex.plugin.gigya.manager.GigyaAccountParser
 import com.obnomex.plugin.gigya.util.GigyaEncryptionIntegrityChecker
 
-import coroutines.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 
 import toothpick.Factory
 import toothpick.Scope
 
-import logging.StackTraceTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 
 import accountstorage.AccountStorageRepository
 

@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 import accountcomplete.AccountCompleteUseCase
 
-import completeaccountform.CompleteAccountFormRepository
+import fr.m6.m6replay.feature.completeaccount.data.CompleteAccountFormRepository
 
 /**
  * Both collaborators are supplied by the injection scope rather than created here.

@@ -2,7 +2,7 @@ package com.obnomex.plugin.gigya.completeaccount.domain
 
 import com.obnomex.plugin.gigya.manager.GigyaUserManager
 
-import completeaccountform.CompleteAccountFormRepository
+import fr.m6.m6replay.feature.completeaccount.data.CompleteAccountFormRepository
 
 import toothpick.Factory
 import toothpick.Scope

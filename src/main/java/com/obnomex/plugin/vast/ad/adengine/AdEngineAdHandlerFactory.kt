@@ -3,10 +3,10 @@ package com.obnomex.plugin.vast.ad.adengine
 import android.content.Context
 import fr.m6.m6replay.component.config.PlayerConfig
 import com.obnomex.component.layout.model.VideoItem
-import com.obnomex.component.time.api.clock.ClockRepository
+import app.timing.ClockRepository
 import com.obnomex.plugin.vast.network.AdClockInterceptor
 import com.obnomex.plugin.vast.network.AdUserAgentInterceptor
-import com.obnomex.plugin.vast.parser.common.model.AdEngineAdRequestUrlData
+import com.obnomex.plugin.adengine.parser.common.model.AdEngineAdRequestUrlData
 import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import fr.m6.m6replay.manager.LayoutAdLimiterFactory
 import adevent.AdEngineEventListener

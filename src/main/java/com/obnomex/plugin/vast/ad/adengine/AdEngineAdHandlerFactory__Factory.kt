@@ -1,7 +1,7 @@
 package com.obnomex.plugin.vast.ad.adengine
 
 import fr.m6.m6replay.component.config.PlayerConfig
-import com.obnomex.component.time.api.clock.ClockRepository
+import app.timing.ClockRepository
 import com.obnomex.plugin.vast.network.AdUserAgentInterceptor
 import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import fr.m6.m6replay.manager.LayoutAdLimiterFactory

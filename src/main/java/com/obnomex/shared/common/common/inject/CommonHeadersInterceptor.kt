@@ -1,7 +1,7 @@
 package com.obnomex.shared.common.common.inject
 
 import com.obnomex.utils.platform.inject.CustomerName
-import com.obnomex.utils.platform.inject.VersionName
+import fr.m6.m6replay.common.inject.annotation.VersionName
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 import javax.inject.Inject

@@ -6,11 +6,11 @@ import com.obnomex.shared.common.feature.permanentcache.interceptor.PermanentCac
 import com.obnomex.utils.network.useragent.UserAgentInterceptor
 import java.io.File
 import javax.inject.Inject
-import clock.ClockRepository
+import app.timing.ClockRepository
 import po0.e0_2
 import po0.j_2
 import po0.x0_2
-import network.OkHttpClientProvider
+import fr.m6.m6replay.common.inject.OkHttpClientProvider
 import eventlistener.ClockEventListenerFactory
 
 /**

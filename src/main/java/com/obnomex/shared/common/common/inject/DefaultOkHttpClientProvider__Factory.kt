@@ -4,7 +4,7 @@ import android.content.Context
 import com.obnomex.component.jwt.interceptor.JwtHeadersInterceptor
 import com.obnomex.shared.common.feature.permanentcache.interceptor.PermanentCacheInterceptor
 import com.obnomex.utils.network.useragent.UserAgentInterceptor
-import clock.ClockRepository
+import app.timing.ClockRepository
 import toothpick.Factory
 import toothpick.Scope
 

@@ -5,7 +5,7 @@ import com.obnomex.utils.network.useragent.UserAgentInterceptor
 import javax.inject.Inject
 import po0.j_2
 import po0.x0_2
-import network.OkHttpClientProvider
+import fr.m6.m6replay.common.inject.OkHttpClientProvider
 
 /**
  * Default provider of an OkHttpClient usable to retrieve JWT data.

@@ -2,7 +2,7 @@ package com.obnomex.shared.common.component.navigation
 
 import android.content.Context
 import com.obnomex.component.navigation.data.NavigationContextStore
-import launcher.NavigationRequestLauncher
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import toothpick.Factory
 import toothpick.Scope
 import userstore.UserStoreSupplier

@@ -6,7 +6,7 @@ import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.shared.common.component.monetization.ConfigMonetizationModelProvider
 import com.obnomex.shared.common.component.monetization.MonetizationModel
 import javax.inject.Inject
-import res.R
+import hu.welnovik.android.rtlmost.R
 import monetization.MonetizationModelProvider
 import errors.ErrorState
 

@@ -5,7 +5,7 @@ import subjects.Subject
 import disposables.DisposableBag
 import javax.inject.Inject
 import livedata.asState
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 class LiveLockViewModel @Inject constructor(
         private val timeRepository: TimeRepository,
@@ -18,7 +18,7 @@ class LiveLockViewModel @Inject constructor(
      * Each subject value starts a new server time fetch, dropping the one before it.
      */
     val lockState = subject.switchMap {
-        timeRepository.fetchServerTime()
+        timeRepository.syncTime()
     }.asState(disposables, true)
 
     /**

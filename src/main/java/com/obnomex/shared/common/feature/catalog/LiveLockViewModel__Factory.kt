@@ -2,7 +2,7 @@ package com.obnomex.shared.common.feature.catalog
 
 import toothpick.Factory
 import toothpick.Scope
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 /**
  * Builds a new view model per call with the TimeRepository from the given scope. All flags are

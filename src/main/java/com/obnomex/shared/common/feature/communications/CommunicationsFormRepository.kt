@@ -2,7 +2,7 @@ package com.obnomex.shared.common.feature.communications
 
 import com.obnomex.feature.form.domain.usecase.LoadFormValueFieldsUseCase
 import communications.CommunicationsFormFactory
-import form.FormRepository
+import app.consent2.FormRepository
 import javax.inject.Inject
 import reactive.Single
 

@@ -3,14 +3,14 @@ package com.obnomex.shared.common.feature.communications
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.x0_2
 import com.obnomex.shared.common.feature.communications.presentation.DefaultCommunicationsResourceProvider
-import common.R
+import hu.welnovik.android.rtlmost.R
 import communications.CommunicationsState
 import communications.Failure
 import communications.Success
 import disposable.DisposableBag
 import javax.inject.Inject
 import presentation.CommunicationsResourceProvider
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 class CommunicationsViewModel @Inject constructor(
     userManager: UserManager,
@@ -27,7 +27,7 @@ class CommunicationsViewModel @Inject constructor(
      */
     init {
         state.l(
-            if (userManager.isConnected.not()) {
+            if (userManager.isConnected().not()) {
                 Failure(
                     (resourceProvider as DefaultCommunicationsResourceProvider).context
                         .getString(R.string.communications_infoNotAuthenticatedError_message)

@@ -3,7 +3,7 @@ package com.obnomex.shared.common.feature.communications
 import presentation.CommunicationsResourceProvider
 import toothpick.Factory
 import toothpick.Scope
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 /**
  * Toothpick factory that builds a new view model from the user manager and resource provider found

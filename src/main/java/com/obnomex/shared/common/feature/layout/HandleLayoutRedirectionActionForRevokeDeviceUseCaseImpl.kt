@@ -1,7 +1,7 @@
 package com.obnomex.shared.common.feature.layout
 
 import authentication.LogoutUserUseCase
-import devicesmanagement.DevicesManagementCenterTaggingPlan
+import devices.DevicesManagementCenterTaggingPlan
 import layoutredirection.HandleLayoutRedirectionActionForRevokeDeviceUseCase
 import javax.inject.Inject
 

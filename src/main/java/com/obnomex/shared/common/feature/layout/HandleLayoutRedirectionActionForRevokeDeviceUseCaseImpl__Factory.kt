@@ -9,7 +9,7 @@ class HandleLayoutRedirectionActionForRevokeDeviceUseCaseImpl__Factory : Factory
     // given.
     val parentScope = getTargetScope(scope)
     val param1 = parentScope.getInstance(authentication.LogoutUserUseCase::class.java)
-    val param2 = parentScope.getInstance(devicesmanagement.DevicesManagementCenterTaggingPlan::class.java)
+    val param2 = parentScope.getInstance(devices.DevicesManagementCenterTaggingPlan::class.java)
     // Arguments must follow the constructor's parameter order, which is logout use case then
     // tagging plan.
     return com.obnomex.shared.common.feature.layout.HandleLayoutRedirectionActionForRevokeDeviceUseCaseImpl(

@@ -1,6 +1,6 @@
 package com.obnomex.shared.common.feature.platform
 
-import com.obnomex.component.config.domain.Config
+import config.Config
 import com.obnomex.plugin.advertisingid.domain.AdvertisingIdSupplier
 import com.obnomex.plugin.installationid.domain.InstallationIdSupplier
 import device.DeviceIdProvider

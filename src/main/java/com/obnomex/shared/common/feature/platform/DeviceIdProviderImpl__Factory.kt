@@ -30,7 +30,7 @@ class DeviceIdProviderImpl__Factory() : Factory<DeviceIdProviderImpl> {
         // then config.
         val param1 = targetScope.getInstance(com.obnomex.plugin.advertisingid.domain.AdvertisingIdSupplier::class.java) as com.obnomex.plugin.advertisingid.domain.AdvertisingIdSupplier
         val param2 = targetScope.getInstance(com.obnomex.plugin.installationid.domain.InstallationIdSupplier::class.java) as com.obnomex.plugin.installationid.domain.InstallationIdSupplier
-        val param3 = targetScope.getInstance(com.obnomex.component.config.domain.Config::class.java) as com.obnomex.component.config.domain.Config
+        val param3 = targetScope.getInstance(config.Config::class.java) as config.Config
         return DeviceIdProviderImpl(param1 , param2 , param3 )
     }
 

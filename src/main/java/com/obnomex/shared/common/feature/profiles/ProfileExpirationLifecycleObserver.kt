@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.SystemClock
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.obnomex.component.config.domain.Config
+import config.Config
 import com.obnomex.component.deeplink.creator.DeepLinkCreator
 import com.obnomex.component.profile.ProfileStoreSupplier
 import com.obnomex.component.urilauncher.UriLauncher
@@ -61,7 +61,7 @@ class ProfileExpirationLifecycleObserver @Inject constructor(
         if (!skipExpirationCheck && profileStoreSupplier.currentId() != "") {
             // The default of -1 turns the check off when the key is missing. Zero makes any pause
             // of one second or more expire the profile.
-            val expirationDelayInSec = config.getLong(-1L, "profileExpirationInSec")
+            val expirationDelayInSec = config.getLongOr(-1L, "profileExpirationInSec")
 
             // Seconds are truncated and the test is strict. With a delay of 300, a 300_900 ms
             // pause gives 300 and does not expire, while 301_500 ms gives 301 and does.

@@ -1,10 +1,10 @@
 package com.obnomex.shared.common.feature.profiles
 
 import android.content.Context
-import com.obnomex.component.config.domain.Config
+import config.Config
 import com.obnomex.component.deeplink.creator.DeepLinkCreator
 import com.obnomex.component.profile.ProfileStoreSupplier
-import com.obnomex.component.urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.utils.time.ElapsedRealtime
 import toothpick.Factory
 import toothpick.Scope

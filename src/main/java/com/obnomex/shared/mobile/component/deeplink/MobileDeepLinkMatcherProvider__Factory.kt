@@ -1,6 +1,6 @@
 package com.obnomex.shared.mobile.component.deeplink
 
-import com.obnomex.component.deeplink.model.DeepLinkConfig
+import fr.m6.m6replay.deeplink.model.DeepLinkConfig
 import com.obnomex.component.deeplink.creator.DeepLinkCreator
 import com.obnomex.component.deeplink.matcher.DeepLinkParamSanitizer
 import com.obnomex.component.deeplink.resources.DeepLinkResourceProvider

@@ -11,7 +11,7 @@ import com.obnomex.feature.offline.domain.IsDownloadToGoEnabledUseCase
 import com.obnomex.feature.player.domain.drm.usecase.IsDeviceInExcludeListUseCase
 import com.obnomex.feature.player.domain.settings.usecase.IsLimitWidevineToL3UseCase
 import com.obnomex.feature.player.domain.settings.usecase.UpdateIsLimitWidevineToL3UseCase
-import com.obnomex.plugin.exoplayer.offline.ExoPlayerVideoDownloader
+import fr.m6.m6replay.media.download.ExoPlayerVideoDownloader
 import devicesettingsview.DeviceSettingsViewHolder
 import downloader.VideoDownloader
 import drm.DrmLevelError
@@ -20,7 +20,7 @@ import drmlevel.DrmLevelSource
 import injection.ToothpickModules
 import insets.WindowInsetsHelper
 import javax.inject.Inject
-import sharedmobile.R
+import hu.welnovik.android.rtlmost.R
 import toolbarsetup.setupToolbar
 import toothpick.Toothpick
 

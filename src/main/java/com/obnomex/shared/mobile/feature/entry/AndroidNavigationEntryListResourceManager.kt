@@ -4,7 +4,7 @@ import android.content.Context
 import com.obnomex.utils.platform.GetFormattedApplicationVersionUseCase
 import entrylist.NavigationEntryListResourceManager
 import javax.inject.Inject
-import sharedmobile.R
+import hu.welnovik.android.rtlmost.R
 
 class AndroidNavigationEntryListResourceManager @Inject constructor(
     context: Context,

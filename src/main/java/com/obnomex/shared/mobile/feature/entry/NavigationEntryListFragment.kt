@@ -1,7 +1,7 @@
 package com.obnomex.shared.mobile.feature.entry
 
-import action.ClickHandler
-import adapters.HeaderFooterAdapter
+import app.click.ClickHandler
+import app.block.adapter.HeaderFooterAdapter
 import android.os.Bundle
 import android.util.TypedValue
 import android.view.LayoutInflater
@@ -28,7 +28,7 @@ import footer.FooterItem
 import icons.IconsProvider
 import injection.ToothpickModules
 import insets.WindowInsetsHelper
-import sharedmobile.R
+import hu.welnovik.android.rtlmost.R
 import snackbar.SnackbarCoroutineLauncher
 import themeutils.ThemeUtils
 import toolbarsetup.setupToolbar
@@ -56,7 +56,7 @@ class NavigationEntryListFragment : BaseFragment(), BackPressHandler {
                     )
                     ViewUtils.clearDecorations(toolbar)
 
-                    val color = ThemeUtils.resolveAttribute(fragment.requireContext().theme, tornadotheme.R.attr.tornadoColorPrimary30, TypedValue())
+                    val color = ThemeUtils.resolveAttribute(fragment.requireContext().theme, hu.welnovik.android.rtlmost.R.attr.tornadoColorPrimary30, TypedValue())
                     val itemDecoration = ItemDecorationSpec(DividerItemDecoration.VERTICAL, color, 1, 0, 0, 2)
                     val footer = FooterItem(
                         uiState.footerText,

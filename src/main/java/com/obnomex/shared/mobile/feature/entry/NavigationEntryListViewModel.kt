@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.component.layout.domain.core.model.navigation.NavigationEntry
 import com.obnomex.component.layout.domain.usecase.GetNavigationEntryUseCase
-import com.obnomex.component.layout.presentation.analytics.LayoutTaggingPlan
+import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import com.obnomex.feature.debugmenu.domain.ShouldEnableDebugMenuUseCase
 import com.obnomex.shared.common.analytics.feature.SettingsTaggingPlan
 

@@ -1,9 +1,9 @@
 package com.obnomex.shared.mobile.feature.entry
 
 import com.obnomex.component.layout.domain.usecase.GetNavigationEntryUseCase
-import com.obnomex.component.layout.presentation.analytics.LayoutTaggingPlan
+import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import com.obnomex.feature.debugmenu.domain.ShouldEnableDebugMenuUseCase
-import com.obnomex.shared.common.analytics.feature.SettingsTaggingPlan
+import fr.m6.m6replay.analytics.feature.SettingsTaggingPlan
 
 import toothpick.Factory
 import toothpick.Scope

@@ -66,13 +66,13 @@ class GridFragment : BaseFragment(), BackPressHandler {
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         // Inflate the layout for this fragment
-        val view = inflater.inflate(com.obnomex.component.layout.impl.R.layout.grid_fragment, container, false)
+        val view = inflater.inflate(hu.welnovik.android.rtlmost.R.layout.grid_fragment, container, false)
         // Each tap reports the item and its position to the tagging plan.
         val adapter = GridAdapter(itemBinder, GridNoOp) { _, item, position ->
             taggingPlan.tagGridTapAction(item, position)
         }
         val gridPresenter = GridPresenter(view, adapter)
-        val breakpoints = view.context.createBreakpointProvider(com.obnomex.component.layout.impl.R.array.block_breakpoint_keys, com.obnomex.component.layout.impl.R.array.grid_breakpoint_columns_values)
+        val breakpoints = view.context.createBreakpointProvider(hu.welnovik.android.rtlmost.R.array.block_breakpoint_keys, hu.welnovik.android.rtlmost.R.array.grid_breakpoint_columns_values)
         gridPresenter.recyclerView.apply {
             setHasFixedSize(true)
             GridColumnsListener(

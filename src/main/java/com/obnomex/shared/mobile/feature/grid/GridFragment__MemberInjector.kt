@@ -1,7 +1,7 @@
 package com.obnomex.shared.mobile.feature.grid
 
 import com.obnomex.component.layout.domain.core.model.navigation.NavigationEntry
-import com.obnomex.component.layout.presentation.analytics.LayoutTaggingPlan
+import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import com.obnomex.tornado.mobile.grid.binder.GridItemBinder
 import toothpick.MemberInjector
 import toothpick.Scope

@@ -1,7 +1,7 @@
 package com.obnomex.shared.mobile.feature.grid
 
 import android.graphics.drawable.Drawable
-import com.obnomex.component.bundle.inject.GridServiceIconType
+import fr.m6.m6replay.feature.layout.inject.GridServiceIconType
 import com.obnomex.component.layout.domain.core.model.navigation.NavigationEntry
 import com.obnomex.tornado.drawable.IconsHelper
 import com.obnomex.tornado.drawable.ServiceIconType

@@ -5,15 +5,15 @@ import searchtemplate.SearchTemplateInfo
 import android.content.Context
 
 import com.obnomex.feature.search.domain.annotation.SearchAudiobookContentTemplateId
-import com.obnomex.feature.search.domain.annotation.SearchLongClipContentTemplateId
-import com.obnomex.feature.search.domain.annotation.SearchPlaylistContentTemplateId
+import fr.m6.m6replay.feature.search.inject.annotation.SearchLongClipContentTemplateId
+import fr.m6.m6replay.feature.search.inject.annotation.SearchPlaylistContentTemplateId
 import com.obnomex.feature.search.domain.annotation.SearchPodcastContentTemplateId
-import com.obnomex.feature.search.domain.annotation.SearchProgramContentTemplateId
-import com.obnomex.feature.search.domain.annotation.SearchShortClipContentTemplateId
+import fr.m6.m6replay.feature.search.inject.annotation.SearchProgramContentTemplateId
+import fr.m6.m6replay.feature.search.inject.annotation.SearchShortClipContentTemplateId
 
 import javax.inject.Inject
 
-import searchresources.R
+import hu.welnovik.android.rtlmost.R
 
 import searchprovider.SearchTemplatesInfoProvider
 

@@ -1,5 +1,6 @@
 package com.obnomex.shared.mobile.feature.search
 
+import fragment.args.findParentOfType
 import adapter.FilterSectionAdapter
 import adapter.FilterSectionsAdapter
 import android.content.Intent
@@ -24,7 +25,6 @@ import com.obnomex.shared.common.feature.search.viewmodel.SearchViewModel
 import com.obnomex.shared.mobile.feature.search.model.SearchFilter
 import com.obnomex.tornado.template.binder.TemplateBinder
 import com.obnomex.tornado.template.factory.TemplateFactoryFactory
-import com.google.android.play.core.appupdate.e_2
 import decoration.OneDimensionalSpacingDecoration
 import diff.ItemDiffCallback
 import grid.GridSpanAdapter
@@ -44,6 +44,7 @@ import views.clearDecorView
 import views.isDisplayed
 import java.util.EnumSet
 import java.util.concurrent.Executor
+import hu.welnovik.android.rtlmost.R
 
 class SearchFragment : BaseFragment(), BackPressHandler, HeaderExpandable {
     // region Fields
@@ -268,7 +269,7 @@ class SearchFragment : BaseFragment(), BackPressHandler, HeaderExpandable {
                 0
             }
         }
-        (e_2.H(this, HeaderExpandable::class.java) as HeaderExpandable?)?.setHeaderExpanded(expanded)
+        (findParentOfType(HeaderExpandable::class.java) as HeaderExpandable?)?.setHeaderExpanded(expanded)
     }
 
     fun bindSections(binding: SearchFragmentBinding) {

@@ -45,6 +45,7 @@ import status.PausedProgress
 import theme.TornadoTheme
 
 import view.AbstractStateComposeView
+import hu.welnovik.android.rtlmost.R
 
 class CallToActionView @JvmOverloads constructor(
     ctx: Context,

@@ -19,6 +19,7 @@ import theme.TornadoTheme
 import view.AbstractStateComposeView
 
 import x.m_2
+import hu.welnovik.android.rtlmost.R
 
 class PlayerPillView @JvmOverloads constructor(
     context: Context,

@@ -6,7 +6,7 @@ import android.text.InputType
 import android.text.TextWatcher
 import android.util.AttributeSet
 
-import com.obnomex.tornado.mobile.R
+import hu.welnovik.android.rtlmost.R
 import com.google.android.material.textfield.TextInputLayout
 
 import datelayout.DateInputLayoutRef

@@ -20,14 +20,14 @@ import codeinput.CodeCell
 
 import com.google.android.material.card.MaterialCardView
 
-import mobile.R
+import hu.welnovik.android.rtlmost.R
 
 import pairingcode.CodeInputCallbacks
 import pairingcode.CodeInputCell
 
 import viewutil.obtainColorStateList
-import viewutil.parseTintMode
-import viewutil.setTextOrHide
+import fr.m6.tornado.drawable.parseTintMode
+import app.ui2.setTextOrHide
 
 /**
  * A view that displays a series of cells to input a code of a given length.

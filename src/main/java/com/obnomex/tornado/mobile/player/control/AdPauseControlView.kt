@@ -7,8 +7,8 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import com.obnomex.tornado.player.widget.PlayPauseViewState
-import resources.Ids
-import resources.Layouts
+import app.resources4.ViewIds as Ids
+import app.resources4.LayoutResources as Layouts
 import themes.ThemeColors
 
 /**

@@ -36,7 +36,7 @@ import pending.PendingListener
 import poster.PosterViewHolder
 import replay.FadeListener
 import replay.ZoomListener
-import res.R
+import hu.welnovik.android.rtlmost.R
 import ui.animateViews
 
 class EndControlView : ConstraintLayout, EndControl, TransitionControl {

@@ -13,7 +13,7 @@ import bs.ReplayEndControl
 import hf0.showViews
 import ia0.PlayerState
 import ia0.Video
-import lr.R
+import hu.welnovik.android.rtlmost.R
 import yt.controlPrimary
 import yt.primaryDark
 import yt.primaryDarker

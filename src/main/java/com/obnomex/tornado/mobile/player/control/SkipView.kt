@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.widget.Button
 import android.widget.FrameLayout
-import lr.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Wraps the skip button from layout_control_player_playing_skip. Each constructor inflates the

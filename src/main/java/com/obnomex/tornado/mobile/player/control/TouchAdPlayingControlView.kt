@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.obnomex.tornado.player.widget.PlayPauseButton
 import com.obnomex.tornado.player.widget.PlayPauseViewState
 import com.google.android.play.core.appupdate.e_2
-import lr.R
+import hu.welnovik.android.rtlmost.R
 import ls.AdPlayingControl
 import yt.primaryDark
 import yt.primaryDarker

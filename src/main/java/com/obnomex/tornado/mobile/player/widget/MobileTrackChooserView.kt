@@ -5,13 +5,13 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.util.TypedValue
 
-import mobile.R
+import hu.welnovik.android.rtlmost.R
 
 import playerui.BaseTrackChooserView
 
 import themeutil.CollectionUtils
 
-import tornado.R as TornadoR
+import hu.welnovik.android.rtlmost.R as TornadoR
 
 class MobileTrackChooserView @JvmOverloads constructor(
     context: Context, attributeSet: AttributeSet? = null, defStyleAttr: Int = R.attr.tracksContainerStyle

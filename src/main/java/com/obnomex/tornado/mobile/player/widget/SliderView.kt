@@ -10,7 +10,7 @@ import android.widget.SeekBar
 
 import androidx.appcompat.widget.AppCompatSeekBar
 
-import mobile.R
+import hu.welnovik.android.rtlmost.R
 
 class SliderView @JvmOverloads constructor(
     context: Context, attrs: AttributeSet? = null, defStyle: Int = DEFAULT_VALUE

@@ -24,7 +24,7 @@ import actions.NavigationAction;
 import actions.ReloadAction;
 import actions.WalletAction;
 
-import resources.Styleable;
+import app.resources4.StyleableIds;
 
 /**
  * A subclass of TextInputEditText that adds support for drawing drawables at the EditText's end (in addition to the usual start, top, and
@@ -73,9 +73,9 @@ public class ActionsEditText extends TextInputEditText implements View.OnTouchLi
         // The gap between end icons is 8dp, for example 16px at density 2.0.
         spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, metrics);
         if (attrs != null) {
-            TypedArray array = context.obtainStyledAttributes(attrs, Styleable.ActionsEditText, 0, 0);
+            TypedArray array = context.obtainStyledAttributes(attrs, StyleableIds.ActionsEditText, 0, 0);
             try {
-                int flags = array.getInt(Styleable.ActionsEditText_actions, 0);
+                int flags = array.getInt(StyleableIds.ActionsEditText_actions, 0);
                 int count = 0;
 
                 if ((flags & ACTION_RELOAD) == ACTION_RELOAD) {

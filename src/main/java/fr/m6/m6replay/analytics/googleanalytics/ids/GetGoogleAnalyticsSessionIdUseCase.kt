@@ -2,7 +2,7 @@ package fr.m6.m6replay.analytics.googleanalytics.ids
 
 import android.content.Context
 import javax.inject.Inject
-import consent.DeviceConsentSupplier
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 
 /**
  * Constructor-injected with a Context and a DeviceConsentSupplier.

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.analytics.graphite.api
 
 import app.counter.IncrementApi
-import app.search.ui.Completable
+import io.reactivex.Completable
 import api.client.ApiClient
 import fr.m6.m6replay.analytics.graphite.GraphiteConfig
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.analytics.graphite.inject
 
-import com.obnomex.utils.config.Config
+import config.Config
 import fr.m6.m6replay.manager.AppManager
 import fr.m6.m6replay.analytics.graphite.GraphiteConfig
 import fr.m6.m6replay.common.inject.annotation.CustomerName

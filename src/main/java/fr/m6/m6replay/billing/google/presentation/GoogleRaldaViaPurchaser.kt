@@ -1,10 +1,10 @@
 package fr.m6.m6replay.billing.google.presentation
 
-import a60.t_2
+import io.reactivex.Single
 import android.app.Activity
 import android.content.Context
 import billing.BillingPurchaser
-import fr.m6.m6replay.billing.domain.model.RaldaViaProductType
+import com.obnomex.plugin.store.billing.domain.model.RaldaViaProductType
 import fr.m6.m6replay.billing.domain.model.RaldaViaProrationMode
 import i60.d_2
 import app.rx.functions.BillingManager
@@ -19,12 +19,12 @@ class GoogleRaldaViaPurchaser @Inject constructor(private val context: Context) 
          * Each call creates its own BillingManager, so every purchase opens and releases a
          * separate billing connection instead of sharing one.
          */
-        private fun <T> createPurchaseFlow(context: Context, block: (BillingManager) -> t_2<T>): t_2<T> {
+        private fun <T> createPurchaseFlow(context: Context, block: (BillingManager) -> Single<T>): Single<T> {
             val billingManager = BillingManager(context)
-            val connectedManager: t_2<BillingManager> = d_2 { emitter -> billingManager.connect(emitter) }.B(billingManager)
+            val connectedManager: Single<BillingManager> = d_2 { emitter -> billingManager.connect(emitter) }.B(billingManager)
             // Run the flow on the connected manager and end the billing connection once it is disposed
             return n60.m_2(connectedManager) { manager ->
-                t_2.G({ manager }, { block(it) }, { it.billingClient.b() })
+                Single.G({ manager }, { block(it) }, { it.billingClient.b() })
             }
         }
     }
@@ -33,7 +33,7 @@ class GoogleRaldaViaPurchaser @Inject constructor(private val context: Context) 
      * Delegates to the shared flow builder, with a LaunchSubscriptionFlow built from the activity,
      * product type and id as the launch step.
      */
-    override fun purchase(activity: Activity, type: RaldaViaProductType, id: String): t_2<Boolean> {
+    override fun purchase(activity: Activity, type: RaldaViaProductType, id: String): Single<Boolean> {
         return createPurchaseFlow(context, LaunchSubscriptionFlow(activity, type, id))
     }
 
@@ -46,7 +46,7 @@ class GoogleRaldaViaPurchaser @Inject constructor(private val context: Context) 
             sku: String,
             oldSku: String,
             oldPurchaseToken: String, prorationMode: RaldaViaProrationMode
-    ): t_2<Boolean> {
+    ): Single<Boolean> {
         return createPurchaseFlow(context, LaunchSubscriptionChangeFlow(activity, sku, oldSku, oldPurchaseToken, prorationMode))
     }
 }

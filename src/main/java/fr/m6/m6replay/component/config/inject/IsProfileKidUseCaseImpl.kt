@@ -4,13 +4,13 @@ import com.obnomex.utils.user.exception.UserNotLoggedException
 import fr.m6.m6replay.feature.profiles.data.api.ProfileServer
 import fr.m6.m6replay.feature.profiles.data.model.Profile
 import fr.m6.m6replay.feature.profiles.domain.GetProfileUseCase
-import fr.m6.m6replay.user.GigyaUserManager
+import com.obnomex.plugin.gigya.manager.GigyaUserManager
 import ge0.FormPublisher
 import ib.IsProfileKidUseCase
 import javax.inject.Inject
 import n50.ProfileKidMapper
 import o90.ProfileResponseMapper
-import sk0.ApiResult
+import account2.ApiResult
 import ue0.MappedFormPublisher
 
 class IsProfileKidUseCaseImpl @Inject constructor(

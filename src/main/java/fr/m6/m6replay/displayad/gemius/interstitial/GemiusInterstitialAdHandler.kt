@@ -1,11 +1,11 @@
 package fr.m6.m6replay.displayad.gemius.interstitial
 
-import adfactory.FullScreenAdFactory
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.FullScreenAdFactory
 import analytics2.LabelProvider
 import analytics2.MarkerHolder
 import android.app.Activity
 import app.callbacks3.FullScreenAdAdapter
-import app.callbacks3.InterstitialAdParamsFactory
+import fr.m6.m6replay.ads.interstitial.InterstitialAdParamsFactory
 import ads.loader.AdLoader
 import ads.loader.AdSource
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.displayad.gemius.interstitial
 
 import android.content.Context
-import com.sollevia.gigya.model.Account
+import gigya.user.GigyaUserInfo as Account
 import fr.m6.m6replay.ads.InterstitialAdParams
 import fr.m6.m6replay.ads.interstitial.InterstitialAdParamsFactory
 import fr.m6.m6replay.displayad.gemius.GemiusAdParamsHelper

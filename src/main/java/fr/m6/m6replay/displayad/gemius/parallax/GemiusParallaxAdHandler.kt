@@ -1,6 +1,6 @@
 package fr.m6.m6replay.displayad.gemius.parallax
 
-import adfactory.ParallaxAdFactory
+import fr.m6.m6replay.ads.ParallaxAdFactory
 import analytics2.LabelProvider
 import analytics2.MarkerHolder
 import android.content.Context

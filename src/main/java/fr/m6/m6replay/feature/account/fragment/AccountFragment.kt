@@ -14,7 +14,7 @@ import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvide
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.viewModelFactoryProducer
 
-import keyboard.hideKeyboard
+import app.view.hideKeyboard
 
 import fr.m6.m6replay.feature.account.AccountCallback
 import fr.m6.m6replay.feature.onboarding.OnBoardingFragmentCallback
@@ -26,11 +26,11 @@ import account.AccountFragmentArgs
 import app.sociallogin.SocialLoginView
 import app.register.RegisterFragmentArgs
 import app.register.RegisterFragmentDirections
-import app.resources4.R
-import fragmentext.findTargetOrParentOfType
+import hu.welnovik.android.rtlmost.R
+import fragment.args.findTargetOrParentOfType
 import navigation.NavigableFragment
-import launcher.UriLauncher
-import login.LoginFragmentArgs
+import fr.m6.m6replay.deeplink.UriLauncher
+import fr.m6.m6replay.feature.login.fragment.LoginFragmentArgs
 import login.LoginFragmentDirections
 import accountresult.AccountResultListener
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.account.fragment
 
-import com.obnomex.component.urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 import toothpick.MemberInjector
 import toothpick.Scope
 

@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.account.AccountListener
 import fr.m6.m6replay.feature.onboarding.FragmentBackgroundLifecycleObserver
 import fr.m6.m6replay.helper.BundlePath

@@ -2,11 +2,11 @@ package fr.m6.m6replay.feature.account.fragment
 
 import android.net.Uri
 import androidx.lifecycle.Observer
-import com.sollevia.gigya.SocialProvider
+import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvider
 import fr.m6.m6replay.feature.account.AccountNavigator
 import fr.m6.m6replay.feature.account.MobileAccountNavigation
 import fr.m6.m6replay.fragment.BaseFragment
-import fr.m6.m6replay.viewmodel.Event
+import event.Event
 
 /**
  * Every navigation call is forwarded to the AccountNavigator found from

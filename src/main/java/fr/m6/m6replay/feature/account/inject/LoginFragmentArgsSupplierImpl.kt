@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.account.inject
 import android.os.Bundle
 import app.login.LoginArgs
 import javax.inject.Inject
-import login.LoginFragmentArgs
+import fr.m6.m6replay.feature.login.fragment.LoginFragmentArgs
 import login.LoginFragmentArgsFactory
 
 class LoginFragmentArgsSupplierImpl @Inject constructor(): LoginFragmentArgsFactory {

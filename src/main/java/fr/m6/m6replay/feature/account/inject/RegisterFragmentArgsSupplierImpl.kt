@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.account.inject
 
 import android.os.Bundle
 import app.register.RegisterArgs
-import app.register.args.RegisterFragmentArgs
+import app.register.RegisterFragmentArgs
 import app.register.args.RegisterFragmentArgsSupplier
 import javax.inject.Inject
 

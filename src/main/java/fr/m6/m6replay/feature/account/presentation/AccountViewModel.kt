@@ -1,17 +1,17 @@
 package fr.m6.m6replay.feature.account.presentation
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 
-import app.AppManager
+import fr.m6.m6replay.manager.AppManager
 
 import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCase
 
-import provider.AccountProvider
+import app.account.AccountProvider
 
-import qualification.IsAccountQualifiedUseCase
+import fr.m6.m6replay.feature.account.usecase.IsAccountQualifiedUseCase
 
-import splash.SplashTasksRunner
+import fr.m6.m6replay.feature.splash.domain.usecase.tasks.SplashTasksRunner
 
 class AccountViewModel(
     private val splashTasksRunner: SplashTasksRunner,
@@ -27,14 +27,14 @@ class AccountViewModel(
         object Idle : Action()
     }
 
-    private val disposables = pz.b_2()
+    private val disposables = io.reactivex.disposables.CompositeDisposable()
 
     var isWaitingForAccount = false
 
     var hasFilledQualification = false
 
-    private val mutableState = t_2<Action>()
-    val state: t_2<Action> = mutableState
+    private val mutableState = MutableLiveData<Action>()
+    val state: MutableLiveData<Action> = mutableState
 
     fun publishAccountState() {
         // Evaluated once so both the check and the result use the same value.
@@ -42,12 +42,12 @@ class AccountViewModel(
         // While waiting for an account, a disconnected or unqualified account yields Idle and no
         // fragment result.
         if (isWaitingForAccount && (!accountProvider.isConnected || !isAccountQualified)) {
-            mutableState.j(Action.Idle)
+            mutableState.setValue(Action.Idle)
         } else {
             // True only if qualification was filled in since the last publish and the account is
             // qualified now.
             val completed = hasFilledQualification && isAccountQualified
-            mutableState.j(Action.NotifyFragmentResult(completed))
+            mutableState.setValue(Action.NotifyFragmentResult(completed))
         }
 
         // Cleared after every publish so a later call never reuses an earlier flag.
@@ -55,10 +55,10 @@ class AccountViewModel(
     }
 
     fun loadAccountCompletion() {
-        ae.b_2.d(
+        disposables.add(
             isAccountCompleteUseCase.isAccountComplete()
-                .u(nz.b_2.a())
-                .z(
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(
                     { isComplete ->
                         appManager.isProfileIncomplete = !isComplete
                     },
@@ -66,12 +66,11 @@ class AccountViewModel(
                         // If the completeness check fails, the profile is treated as incomplete.
                         appManager.isProfileIncomplete = true
                     }
-                ),
-            disposables
+                )
         )
     }
 
     override fun onCleared() {
-        disposables.c()
+        disposables.dispose()
     }
 }

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.account.presentation;
 
-import user.UserManager;
+import fr.m6.m6replay.user.UserManager2;
 
 import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCase;
 
@@ -11,7 +11,7 @@ import tracking.Tracker;
 import toothpick.Factory;
 import toothpick.Scope;
 
-import account.AccountProvider;
+import app.account.AccountProvider;
 
 /**
  * Toothpick factory for AccountViewModel. Nothing marks it as a singleton, so each createInstance
@@ -57,7 +57,7 @@ public final class AccountViewModel__Factory implements Factory<AccountViewModel
     return new AccountViewModel(
         targetScope.getInstance(AccountNavigator.class),
         targetScope.getInstance(Tracker.class),
-        targetScope.getInstance(UserManager.class),
+        targetScope.getInstance(UserManager2.class),
         targetScope.getInstance(IsAccountCompleteUseCase.class),
         targetScope.getInstance(AccountProvider.class)
     );

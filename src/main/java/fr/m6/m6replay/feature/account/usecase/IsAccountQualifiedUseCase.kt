@@ -1,12 +1,12 @@
 package fr.m6.m6replay.feature.account.usecase
 
-import accountprovider.AccountProvider
+import app.account.AccountProvider
 
 import fr.m6.m6replay.component.config.OnBoardingConfig
 
 import profilecheck.ProfileChecks
 
-import usecase.UseCase
+import fr.m6.m6replay.common.usecase.UseCase
 
 class IsAccountQualifiedUseCase(
     val accountProvider: AccountProvider,

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.account.usecase;
 
-import account.AccountProvider;
+import app.account.AccountProvider;
 
 import fr.m6.m6replay.component.config.OnBoardingConfig;
 

@@ -6,27 +6,27 @@ import accountstepusecase.GetAccountNextStepUseCase
 
 import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCase
 
-import oz.t_2
+import io.reactivex.Single
 
-import provider.AccountProvider
+import app.account.AccountProvider
 
-import qualification.IsAccountQualifiedUseCase
+import fr.m6.m6replay.feature.account.usecase.IsAccountQualifiedUseCase
 
 class MobileGetAccountNextStepUseCase(
     private val accountProvider: AccountProvider,
     private val isAccountQualifiedUseCase: IsAccountQualifiedUseCase,
     private val isAccountCompleteUseCase: IsAccountCompleteUseCase
 ) : GetAccountNextStepUseCase {
-    override fun invoke(): t_2<AccountNextStep> {
+    override fun invoke(): Single<AccountNextStep> {
         // A disconnected user gets None without checking completeness.
         if (!accountProvider.isConnected) {
-            return t_2.s(AccountNextStep.None)
+            return Single.just(AccountNextStep.None)
         }
 
         // For a connected user, an incomplete account leads to CompleteAccount and a complete one
         // to None.
         return isAccountCompleteUseCase.isAccountComplete()
-            .t { isComplete ->
+            .map { isComplete ->
                 if (isComplete) {
                     AccountNextStep.None
                 } else {

@@ -1,13 +1,13 @@
 package fr.m6.m6replay.feature.account.usecase;
 
-import user.UserManager;
+import fr.m6.m6replay.user.UserManager2;
 
 import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCase;
 
 import toothpick.Factory;
 import toothpick.Scope;
 
-import account.AccountProvider;
+import app.account.AccountProvider;
 
 /**
  * Unscoped Toothpick factory. getTargetScope returns the scope unchanged, so the bindings come
@@ -51,7 +51,7 @@ public final class MobileGetAccountNextStepUseCase__Factory implements Factory<M
     // arguments must follow this constructor's own parameter order.
     return new MobileGetAccountNextStepUseCase(
         targetScope.getInstance(AccountProvider.class),
-        targetScope.getInstance(UserManager.class),
+        targetScope.getInstance(UserManager2.class),
         targetScope.getInstance(IsAccountCompleteUseCase.class)
     );
   }

@@ -1,12 +1,12 @@
 package fr.m6.m6replay.feature.account.usecase
 
-import onboarding.OnBoardingConfig
+import fr.m6.m6replay.component.config.OnBoardingConfig
 
 import profile.isQualificationComplete
 
-import provider.AccountProvider
+import app.account.AccountProvider
 
-import qualification.IsAccountQualifiedUseCase
+import fr.m6.m6replay.feature.account.usecase.IsAccountQualifiedUseCase
 
 class MobileIsAccountQualifiedUseCase(
     private val accountProvider: AccountProvider,

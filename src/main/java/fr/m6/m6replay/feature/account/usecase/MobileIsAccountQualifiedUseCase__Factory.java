@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.account.usecase;
 import toothpick.Factory;
 import toothpick.Scope;
 
-import account.AccountProvider;
+import app.account.AccountProvider;
 
 import qualification.AccountQualifier;
 

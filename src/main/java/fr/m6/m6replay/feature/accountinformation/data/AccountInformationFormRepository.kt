@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.accountinformation.data
 import app.form.FormProvider
 import com.obnomex.feature.form.domain.usecase.LoadFormValueFieldsUseCase
 import form.Form
-import form.repository.FormRepository
+import app.consent2.FormRepository
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 

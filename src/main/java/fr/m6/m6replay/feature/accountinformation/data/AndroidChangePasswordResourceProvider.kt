@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.accountinformation.data
 
 import android.content.Context
 import app.form.FormFieldInfo
-import app.res3.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 
 class AndroidChangePasswordResourceProvider @Inject constructor(

@@ -3,9 +3,9 @@ package fr.m6.m6replay.feature.accountinformation.data
 import android.content.Context
 import app.form.ActionSource
 import changeemail.ChangeEmailVerificationFormFactory
-import com.obnomex.utils.user.UserManager2
+import fr.m6.m6replay.user.UserManager2
 import form.Form
-import form.repository.FormRepository
+import app.consent2.FormRepository
 import app.form.resources.Labeled
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
@@ -22,7 +22,7 @@ class ChangeEmailVerificationFormRepository @Inject constructor(
      * info is ignored. The email is read from the current user on every call to load.
      */
     override fun load(info: Any?): Single<Form> {
-        val userEmail = userManager.user?.email
+        val userEmail = userManager.getAccount()?.email
         return when {
             // Errors from resolveAction or create still emit a form, the one built by createError.
             // A missing email is what fails the Single.

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.accountinformation.data
 import android.content.Context
 import app.form.ActionSource
 import changeemail.ChangeEmailVerificationFormFactory
-import com.obnomex.utils.user.UserManager2
+import fr.m6.m6replay.user.UserManager2
 import app.form.resources.Labeled
 import toothpick.Factory
 import toothpick.Scope

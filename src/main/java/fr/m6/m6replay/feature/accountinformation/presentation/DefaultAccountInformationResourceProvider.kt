@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.accountinformation.presentation
 
 import android.content.Context
-import common.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 import provider.AccountInformationResourceProvider
 

@@ -14,19 +14,19 @@ import com.obnomex.feature.form.presentation.FormSharedViewModel
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import config.Config
-import events.EventObserver
+import event.EventObserver
 import app.library.strings.FormFragment
 import app.changeemail.ChangeEmailFragment
 import app.changeemail.ChangePasswordFragment
 import fr.m6.m6replay.feature.accountinformation.data.AccountInformationFormRepository
 import fr.m6.m6replay.feature.accountinformation.viewmodel.AccountInformationViewModel
 import fr.m6.m6replay.fragment.BaseFragment
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import app.bindings.FormNavigationRequest
 import app.ui.ToolbarUtils
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
-import views.ClickBinder
+import app.view.hideKeyboard
 
 class AccountInformationFragment : BaseFragment() {
 
@@ -130,7 +130,7 @@ class AccountInformationFragment : BaseFragment() {
 
     override fun onDestroyView() {
         view?.let {
-            ClickBinder.unbind(it)
+            it.hideKeyboard()
         }
         viewHolder = null
         super.onDestroyView()

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.accountinformation.view
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import events.Event
+import event.Event
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
 import status.UserState
@@ -34,6 +34,6 @@ class ChangeEmailViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        disposables.b()
+        disposables.dispose()
     }
 }

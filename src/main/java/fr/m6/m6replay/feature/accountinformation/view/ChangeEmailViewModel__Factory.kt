@@ -2,16 +2,16 @@ package fr.m6.m6replay.feature.accountinformation.view
 
 import toothpick.Factory
 import toothpick.Scope
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 class ChangeEmailViewModel__Factory : Factory<fr.m6.m6replay.feature.accountinformation.view.ChangeEmailViewModel> {
 
   
   override fun createInstance(scope: Scope) : fr.m6.m6replay.feature.accountinformation.view.ChangeEmailViewModel { 
     val targetScope = getTargetScope(scope) 
-    // UserManager is resolved from the scope passed in. With no singleton or scope flag, each call
+    // UserManager2 is resolved from the scope passed in. With no singleton or scope flag, each call
     // builds a separate view model with its own account subscription.
-    val param1 = targetScope.getInstance(user.UserManager::class.java) as UserManager
+    val param1 = targetScope.getInstance(fr.m6.m6replay.user.UserManager2::class.java) as UserManager2
     return ChangeEmailViewModel(userManager = param1)
   }
   

@@ -25,7 +25,7 @@ import fr.m6.m6replay.fragment.BaseFragment
 
 import resetpassword.ResetPasswordDialog
 
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 import toothpick.Toothpick
 

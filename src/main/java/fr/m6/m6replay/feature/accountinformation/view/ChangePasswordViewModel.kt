@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.accountinformation.view
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import events.Event
+import event.Event
 import javax.inject.Inject
 import account2.AccountSession
 

@@ -7,12 +7,12 @@ import presentation.AccountInformationResourceProvider
 
 import config.Config
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 import javax.inject.Inject
 
 class AccountInformationViewModel @Inject constructor(resourceProvider: AccountInformationResourceProvider,
-                                                      userManager: UserManager,
+                                                      userManager: UserManager2,
                                                       config: Config
 ) : ViewModel() {
 

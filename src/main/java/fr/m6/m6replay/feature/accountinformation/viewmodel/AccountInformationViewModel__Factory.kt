@@ -4,7 +4,7 @@ import presentation.AccountInformationResourceProvider
 
 import config.Config
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 import toothpick.Factory
 import toothpick.Scope
@@ -18,7 +18,7 @@ class AccountInformationViewModel__Factory : Factory<AccountInformationViewModel
     override fun createInstance(scope: Scope): AccountInformationViewModel {
 		val targetScope = getTargetScope(scope)
 		val param1 = targetScope.getInstance(AccountInformationResourceProvider::class.java)
-		val param2 = targetScope.getInstance(UserManager::class.java)
+		val param2 = targetScope.getInstance(UserManager2::class.java)
 		val param3 = targetScope.getInstance(Config::class.java)
 		return AccountInformationViewModel(param1, param2, param3)
 	}

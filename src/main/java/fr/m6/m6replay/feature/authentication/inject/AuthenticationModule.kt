@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.authentication.inject
 
 import authtoken.AuthenticationTokenConfig
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import android.content.Context
 import javax.inject.Inject
 import javax.inject.Provider

@@ -9,7 +9,7 @@ import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 import config.Config
 

@@ -9,15 +9,15 @@ import authentication.AuthHeaderStrategy
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation
 
-import http.HttpRequest
+import okhttp3.Request
 
 import org.json.JSONObject
 
 @Instrumented
 class AdvertisingIdAuthHeaderStrategy(val context: Context) : AuthHeaderStrategy {
     override fun addAuthHeaders(
-        request: HttpRequest,
-        builder: HttpRequest.Builder
+        request: Request,
+        builder: Request.Builder
     ): Boolean {
 
         val advertisingInfo = AdvertisingIdProvider.getAdvertisingInfo(context, true)

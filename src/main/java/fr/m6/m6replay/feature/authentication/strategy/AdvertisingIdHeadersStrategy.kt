@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.authentication.strategy
 
 import advertising.AdvertisingIdReader
 import app.auth3.AuthenticationStrategy
-import http.HttpRequest
+import okhttp3.Request
 import org.json.JSONObject
 import javax.inject.Inject
 
@@ -17,8 +17,8 @@ class AdvertisingIdHeadersStrategy @Inject constructor(
     override fun execute(callback: AuthenticationStrategy.Callback) = Unit
 
     override fun authorize(
-        request: HttpRequest,
-        builder: HttpRequest.HttpRequestBuilder
+        request: Request,
+        builder: Request.Builder
     ): Boolean = JSONObject()
         .apply {
             val advertisingIdState = advertisingIdSupplier.read()

@@ -2,10 +2,10 @@ package fr.m6.m6replay.feature.authentication.strategy
 
 import app.auth3.AuthenticationStrategy
 import app.auth3.HasAuthenticationType
-import com.android.billingclient.api.y_2
+import fr.m6.m6replay.feature.authentication.AuthenticationTokenCreator
 import fr.m6.m6replay.feature.authentication.AuthenticationType
-import http.HttpRequest
-import platform.DeviceIdProvider
+import okhttp3.Request
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
 import javax.inject.Inject
 
 /**
@@ -21,12 +21,12 @@ class DeviceIdHeadersStrategy @Inject constructor(
     override fun execute(callback: AuthenticationStrategy.Callback) = Unit
 
     override fun authorize(
-        request: HttpRequest,
-        builder: HttpRequest.HttpRequestBuilder
+        request: Request,
+        builder: Request.Builder
     ): Boolean {
         // The token and timestamp are read from this single result, so the two headers always form
         // a matching pair.
-        val token = y_2.g(request)
+        val token = AuthenticationTokenCreator.create(request)
         // Unlike the other headers, this value comes from the provider rather than from the
         // request.
         builder.addHeader(HEADER_ID_DEVICE, deviceIdProvider.deviceId())

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.authentication.strategy
 
-import platform.DeviceIdProvider
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
 import toothpick.Factory
 import toothpick.Scope
 

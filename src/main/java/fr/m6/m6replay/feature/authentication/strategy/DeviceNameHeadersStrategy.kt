@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.authentication.strategy
 
 import app.auth3.AuthenticationStrategy
-import http.HttpRequest
+import okhttp3.Request
 import app.account.DeviceNameProvider
 import javax.inject.Inject
 
@@ -12,8 +12,8 @@ class DeviceNameHeadersStrategy @Inject constructor(
     override fun execute(callback: AuthenticationStrategy.Callback) = Unit
 
     override fun authorize(
-        request: HttpRequest,
-        builder: HttpRequest.HttpRequestBuilder
+        request: Request,
+        builder: Request.Builder
     ): Boolean = try {
         // Any character outside printable ASCII (0x20 to 0x7E), other than tab, becomes a space.
         // For example, "Tv\n™" becomes "Tv  ".

@@ -7,7 +7,7 @@ import app.util.RxCallbacks
 import com.obnomex.feature.authentication.data.common.repository.RefreshAccountInfoIfNecessaryUseCase
 import disposables.Disposable2
 import fr.m6.m6replay.feature.authentication.AuthenticationType
-import http.HttpRequest
+import okhttp3.Request
 import javax.inject.Inject
 
 /**
@@ -55,8 +55,8 @@ class GigyaUserIdHeadersStrategy @Inject constructor(
     }
 
     override fun authorize(
-        request: HttpRequest,
-        builder: HttpRequest.HttpRequestBuilder
+        request: Request,
+        builder: Request.Builder
     ): Boolean {
         if (accountProvider.isConnected) {
             // Blocks the calling thread until the refresh finishes. An error from the refresh is

@@ -3,10 +3,10 @@ package fr.m6.m6replay.feature.authentication.strategy
 import app.auth3.AuthenticationStrategy
 import app.auth3.HasAuthenticationType
 import app.util.RxCallbacks
-import com.android.billingclient.api.y_2
+import fr.m6.m6replay.feature.authentication.AuthenticationTokenCreator
 import disposables.Disposable2
 import fr.m6.m6replay.feature.authentication.AuthenticationType
-import http.HttpRequest
+import okhttp3.Request
 import app.account.AccountProvider
 import javax.inject.Inject
 
@@ -38,15 +38,15 @@ class IptvHomeIdHeaderStrategy @Inject constructor(
     }
 
     override fun authorize(
-        request: HttpRequest,
-        builder: HttpRequest.HttpRequestBuilder
+        request: Request,
+        builder: Request.Builder
     ): Boolean {
         // The return true inside let exits authorize directly. So ?: false is reached only when
         // there is no account or its accountId is null, and no header is added in that case.
         return accountProvider.getAccount()?.accountId?.let { id ->
-            y_2.g(request).also { token ->
+            AuthenticationTokenCreator.create(request).also { token ->
                 builder.addHeader(HEADER_ID_IPTV, id)
-                // The token and timestamp come from one y_2.g result, so they always match.
+                // The token and timestamp come from one AuthenticationTokenCreator.create result, so they always match.
                 builder.addHeader(HEADER_ID_TOKEN, token.token)
                 builder.addHeader(HEADER_ID_TIMESTAMP, token.tokenTimestamp)
             }

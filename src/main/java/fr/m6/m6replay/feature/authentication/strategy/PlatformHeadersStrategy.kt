@@ -3,9 +3,9 @@ package fr.m6.m6replay.feature.authentication.strategy
 import app.auth3.AuthenticationStrategy
 import fr.m6.m6replay.common.inject.annotation.OSVersion
 import fr.m6.m6replay.common.inject.annotation.VersionName
-import http.HttpRequest
-import platform.DeviceModelProvider
-import platform.ScreenSizeProvider
+import okhttp3.Request
+import fr.m6.m6replay.feature.platform.DeviceModelProvider
+import fr.m6.m6replay.feature.platform.ScreenSizeProvider
 import javax.inject.Inject
 
 /**
@@ -22,8 +22,8 @@ class PlatformHeadersStrategy @Inject constructor(
     override fun execute(callback: AuthenticationStrategy.Callback) = Unit
 
     override fun authorize(
-        request: HttpRequest,
-        builder: HttpRequest.HttpRequestBuilder
+        request: Request,
+        builder: Request.Builder
     ): Boolean {
         // Prefixed with "v", so a versionName of "5.2.0" gives the header value "v5.2.0".
         builder.addHeader(HEADER_ID_FRONTSTATE, "v$versionName")

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.authentication.strategy
 
-import platform.DeviceModelProvider
-import platform.ScreenSizeProvider
+import fr.m6.m6replay.feature.platform.DeviceModelProvider
+import fr.m6.m6replay.feature.platform.ScreenSizeProvider
 import toothpick.Factory
 import toothpick.Scope
 

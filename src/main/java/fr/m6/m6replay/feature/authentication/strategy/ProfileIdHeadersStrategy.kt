@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.authentication.strategy
 
 import app.auth3.AuthenticationStrategy
 import app.util.RxCallbacks
-import http.HttpRequest
+import okhttp3.Request
 import javax.inject.Inject
 import navigation.ValueSource
 import observers.Disposable2
@@ -31,7 +31,7 @@ class ProfileIdHeadersStrategy @Inject constructor(val profileStoreSupplier: Val
      * Adds the profile-id header only for a non-empty value. An empty value leaves the builder
      * untouched and returns false.
      */
-    override fun authorize(request: HttpRequest, builder: HttpRequest.HttpRequestBuilder): Boolean {
+    override fun authorize(request: Request, builder: Request.Builder): Boolean {
         return profileStoreSupplier.value
             .takeIf { it.isNotEmpty() }
             ?.also { builder.addHeader("X-Auth-profile-id", it) }

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.bellavio.highlight
 import android.os.Parcel
 import android.os.Parcelable
 import fr.m6.m6replay.feature.bellavio.data.model.BellaVioReady
-import fr.m6.m6replay.model.Item
+import com.obnomex.component.layout.model.Item
 import parcel.readNotNullParcelable
 import parcel.writeNullableParcelable
 

@@ -22,8 +22,8 @@ import app.bellavio.ui.SynchronizeErrorHandler
 import app.bellavio.ui.TelevisionAnimationRunnable
 import app.callbacks.SynchronizeSuccessAction
 import app.glue.LambdaAdapter
-import app.resources.R
-import app.tagging.TaggingPlan
+import hu.welnovik.android.rtlmost.R
+import fr.m6.m6replay.analytics.TaggingPlan
 import account2.AccountRepository
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
@@ -89,11 +89,10 @@ class BellaVioSynchronizeFragment : BaseFragment() {
                 params.network,
                 params.networkId
             ).n(ListenerBroadcaster(useCase.dataCollector, 4))
-            val observer = h60.f_2(
-                LambdaAdapter(SynchronizeErrorHandler(model, networkData), 22),
-                SynchronizeSuccessAction(model, networkData, 1)
+            val observer = bellaVio.subscribe(
+                SynchronizeSuccessAction(model, networkData, 1),
+                LambdaAdapter(SynchronizeErrorHandler(model, networkData), 22)
             )
-            bellaVio.e(observer)
             // Storing the observer here makes later onCreate calls on the same view model skip the
             // request, for example after a configuration change.
             model.disposable = observer

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.bellavio.presentation
 
-import gigya.GigyaManager
+import account2.AccountRepository
 import toothpick.MemberInjector
 import toothpick.Scope
 
@@ -9,6 +9,6 @@ class BellaVioSynchronizeFragment__MemberInjector : MemberInjector<BellaVioSynch
      * Runs after construction, so gigyaManager is not set while the constructor runs.
      */
     override fun inject(target: BellaVioSynchronizeFragment, scope: Scope) {
-        target.gigyaManager = scope.getInstance(GigyaManager::class.java)
+        target.gigyaManager = scope.getInstance(AccountRepository::class.java)
     }
 }

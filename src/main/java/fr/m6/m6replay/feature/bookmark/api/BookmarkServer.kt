@@ -4,8 +4,8 @@ import api.client.UsersApiClient
 import config.Config
 import javax.inject.Inject
 import javax.inject.Singleton
-import m90.f_2
-import manager.AppManager
+import retrofit2.Converter
+import fr.m6.m6replay.manager.AppManager
 import okhttp3.OkHttpClient
 import api.subscription.ProgramSubscriptionApi
 
@@ -23,11 +23,11 @@ class BookmarkServer @Inject constructor(
     /**
      * The getter builds a new list on every access.
      */
-    override val interceptors: List<f_2.a_2>
-        get() = listOf(o90.a_2.c())
+    override val interceptors: List<Converter.Factory>
+        get() = listOf(retrofit2.converter.moshi.MoshiConverterFactory.create())
 
     /**
      * Read once at construction; later changes in appManager are not seen.
      */
-    private val appId = appManager.ratingInfo.appId
+    internal val appId = appManager.ratingInfo.appId
 }

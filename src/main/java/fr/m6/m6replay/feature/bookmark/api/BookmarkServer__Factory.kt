@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.bookmark.api
 
 import config.Config
-import manager.AppManager
+import fr.m6.m6replay.manager.AppManager
 import okhttp3.OkHttpClient
 import toothpick.Factory
 import toothpick.Scope

@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.bookmark.presentation
 
 import android.content.Context
-import entity.EntityLayoutResourceManager
-import resources.R
+import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 
 /**

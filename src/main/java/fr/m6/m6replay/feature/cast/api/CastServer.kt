@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.cast.api
 
 import api.client.ApiClient
 import app.live.LiveApi
-import com.obnomex.utils.config.Config
+import config.Config
 import fr.m6.m6replay.common.inject.annotation.CustomerParameter
 import javax.inject.Inject
 import javax.inject.Singleton

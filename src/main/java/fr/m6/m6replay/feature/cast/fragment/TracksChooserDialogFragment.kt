@@ -15,7 +15,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.TraceMachine
 import cast2.CastTracksController
 import fr.m6.m6replay.component.config.PlayerConfig
-import fr.m6.m6replay.feature.cast.uicontroller.tornado.TracksLabelFactory
+import com.obnomex.feature.cast.presentation.uicontroller.TracksLabelFactory
 import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 import toothpick.Toothpick
 import toothpick.ktp.delegate.EagerDelegateProvider

@@ -3,17 +3,17 @@ package fr.m6.m6replay.feature.cast.message
 import android.content.Context
 import app.res3.StringResources
 import castmessage.CastMessage
-import com.obnomex.component.navigation.data.NavigationContextSupplier
+import navigation.NavigationContextSupplier
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
-import com.obnomex.utils.config.Config
-import com.sollevia.gigya.GigyaManager
+import config.Config
+import account2.AccountRepository
 import consent.ConsentRequest
 import fr.m6.m6replay.common.inject.annotation.VersionName
-import fr.m6.m6replay.feature.premium.domain.subscription.SubscriptionWithStoreInfoRepository
+import app.premium.subscription2.PremiumSubscriptionManager
 import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 import fr.m6.m6replay.manager.AppManager
-import fr.m6.m6replay.media.player.plugin.track.subtitle.SubtitleRole
+import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
 import fr.m6.m6replay.plugin.consent.tcf.utils.repository.TcStringSupplier
 import languages.isReservedLanguageCode
 import languages.isSpecialLanguageCode
@@ -24,11 +24,11 @@ import javax.inject.Inject
 
 class PlayMessageFactory @Inject constructor(
         private val context: Context,
-        private val gigyaManager: GigyaManager,
+        private val gigyaManager: AccountRepository,
         private val deviceConsentSupplier: DeviceConsentSupplier,
         private val config: Config,
         private val appManager: AppManager,
-        private val subscriptionRepository: SubscriptionWithStoreInfoRepository,
+        private val subscriptionRepository: PremiumSubscriptionManager,
         private val trackPreferences: TrackPreferences,
         private val navigationContextSupplier: NavigationContextSupplier,
         private val tcStringSupplier: TcStringSupplier,
@@ -70,7 +70,7 @@ class PlayMessageFactory @Inject constructor(
 
         // Profile section
         messageJson.put("profile", JSONObject().apply {
-            put("uid", navigationContextSupplier.getNavigationContext().profileUid)
+            put("uid", navigationContextSupplier.navigationContext.profileUid)
         })
 
         // Domain section
@@ -92,7 +92,7 @@ class PlayMessageFactory @Inject constructor(
         sender.put("appVersion", versionName)
         messageJson.put("sender", sender)
 
-        messageJson.put("sectionCode", navigationContextSupplier.getNavigationContext().sectionCode)
+        messageJson.put("sectionCode", navigationContextSupplier.navigationContext.section)
 
 
         // Consent section

@@ -1,11 +1,11 @@
 package fr.m6.m6replay.feature.cast.message
 
 import android.content.Context
-import com.obnomex.component.navigation.data.NavigationContextSupplier
+import navigation.NavigationContextSupplier
 import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
-import com.obnomex.utils.config.Config
-import com.sollevia.gigya.GigyaManager
-import fr.m6.m6replay.feature.premium.domain.subscription.SubscriptionWithStoreInfoRepository
+import config.Config
+import account2.AccountRepository
+import app.premium.subscription2.PremiumSubscriptionManager
 import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 import fr.m6.m6replay.manager.AppManager
 import fr.m6.m6replay.plugin.consent.tcf.utils.repository.TcStringSupplier
@@ -30,11 +30,11 @@ class PlayMessageFactory__Factory : Factory<PlayMessageFactory> {
     val targetScope = getTargetScope(scope)
     return PlayMessageFactory(
       targetScope.getInstance(Context::class.java),
-      targetScope.getInstance(GigyaManager::class.java),
+      targetScope.getInstance(AccountRepository::class.java),
       targetScope.getInstance(DeviceConsentSupplier::class.java),
       targetScope.getInstance(Config::class.java),
       targetScope.getInstance(AppManager::class.java),
-      targetScope.getInstance(SubscriptionWithStoreInfoRepository::class.java),
+      targetScope.getInstance(PremiumSubscriptionManager::class.java),
       targetScope.getInstance(TrackPreferences::class.java),
       targetScope.getInstance(NavigationContextSupplier::class.java),
       targetScope.getInstance(TcStringSupplier::class.java),

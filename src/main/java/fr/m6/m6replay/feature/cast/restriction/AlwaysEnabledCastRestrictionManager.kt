@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.cast.restriction
 
-import a60.m_2
+import io.reactivex.Observable
 import android.content.Context
 import cast.CastRestrictionManager
 import castcontext.CastContextUtils
@@ -12,7 +12,7 @@ class AlwaysEnabledCastRestrictionManager @Inject constructor(context: Context) 
     /**
      * Computed once at construction; the status getter returns this same value on every read.
      */
-    private val statusHolder: m_2<CastRestriction> = run {
+    private val statusHolder: Observable<CastRestriction> = run {
         val receiverApplicationId =
             CastContextUtils.getCastContextOrNull(context)?.castOptions?.receiverApplicationId
 
@@ -23,11 +23,11 @@ class AlwaysEnabledCastRestrictionManager @Inject constructor(context: Context) 
             CastRestriction.Allowed()
         }
         PlayServicesChecker.isPlayServicesAvailable
-            .h(m_2.t(initialRestriction))
+            .h(Observable.just(initialRestriction))
             .d()
     }
 
-    override val status: m_2<CastRestriction>
+    override val status: Observable<CastRestriction>
         get() = statusHolder
 
     /**

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.cast.restriction;
 
-import fr.m6.m6replay.component.config.Config;
+import config.Config;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;

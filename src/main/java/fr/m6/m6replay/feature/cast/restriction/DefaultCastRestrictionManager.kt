@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.cast.restriction
 
-import a60.m_2
+import io.reactivex.Observable
 import android.content.Context
 import cast.CastRestrictionManager
 import cast.CatalogCastRestriction
@@ -19,7 +19,7 @@ class DefaultCastRestrictionManager @Inject constructor(context: Context, config
             AlwaysEnabledCastRestrictionManager(context)
         )
 
-    override val status: m_2<CastRestriction>
+    override val status: Observable<CastRestriction>
         get() = delegate.status
 
     /**

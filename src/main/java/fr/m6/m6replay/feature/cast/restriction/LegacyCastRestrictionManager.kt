@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.cast.restriction
 
-import a60.m_2
+import io.reactivex.Observable
 import android.content.Context
 import cast.CastRestrictionManager
 import cast.CastToggleRestriction
@@ -14,7 +14,7 @@ class LegacyCastRestrictionManager @Inject constructor(context: Context, config:
      */
     private val delegate = CastToggleRestriction(config, AlwaysEnabledCastRestrictionManager(context))
 
-    override val status: m_2<CastRestriction>
+    override val status: Observable<CastRestriction>
         get() = delegate.status
 
     /**

@@ -6,7 +6,7 @@ import com.sollevia.gigya.GigyaCallback
 import com.sollevia.gigya.GigyaManager
 import fr.m6.m6replay.analytics.TaggingPlanSet
 import fr.m6.m6replay.feature.cast.CastRestrictionStatus
-import fr.m6.m6replay.feature.pairing.domain.usecase.GetBoxListUseCase
+import fr.m6.m6replay.feature.settings.accountdevicesmanagement.domain.usecase.GetBoxListUseCase
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.internal.operators.observable.ObservableJust

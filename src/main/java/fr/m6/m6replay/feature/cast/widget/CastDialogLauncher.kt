@@ -4,7 +4,7 @@ import androidx.fragment.app.FragmentManager
 import fr.m6.m6replay.feature.cast.widget.dialog.CastLiveDialog
 import fr.m6.m6replay.feature.cast.widget.dialog.CastReplayDialog
 import fr.m6.m6replay.feature.cast.widget.dialog.CastableMedia
-import fr.m6.m6replay.feature.cast.widget.dialog.Content
+import com.obnomex.feature.cast.domain.dialog.Content
 import fr.m6.m6replay.feature.cast.widget.dialog.Live
 import fr.m6.m6replay.feature.cast.widget.dialog.Replay
 import fr.m6.m6replay.model.Service

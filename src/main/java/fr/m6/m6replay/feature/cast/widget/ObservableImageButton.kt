@@ -3,12 +3,12 @@ package fr.m6.m6replay.feature.cast.widget
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.appcompat.widget.o_2
+import androidx.appcompat.widget.AppCompatImageButton
 
 /**
  * A simple image button with a click listener.
  */
-class ObservableImageButton : o_2 {
+class ObservableImageButton : AppCompatImageButton {
 
     constructor(context: Context) : super(context)
 

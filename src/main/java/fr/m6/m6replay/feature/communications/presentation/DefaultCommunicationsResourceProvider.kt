@@ -4,8 +4,8 @@ import android.content.Context
 import communications.CommunicationsResourceProvider
 import config.Config
 import javax.inject.Inject
-import resources.R
-import text.markdownLink
+import hu.welnovik.android.rtlmost.R
+import text.slug.markdownLink
 
 class DefaultCommunicationsResourceProvider @Inject constructor(
     private val context: Context,

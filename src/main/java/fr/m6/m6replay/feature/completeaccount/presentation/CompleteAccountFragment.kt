@@ -17,7 +17,7 @@ import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import event.Event
 import event.EventObserver
 import app.library.strings.FormFragment
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.completeaccount.data.CompleteAccountFormRepository
 import io.reactivex.schedulers.Schedulers
 import app.bindings.FormNavigationRequest

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.completeaccount.presentation
 
 import android.content.Context
 import app.completeaccount.presentation.CompleteAccountLabels
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 
 class CompleteAccountResourcesProviderImpl @Inject constructor(
@@ -12,5 +12,5 @@ class CompleteAccountResourcesProviderImpl @Inject constructor(
     /**
      * Resolved through the injected context on every call.
      */
-    override fun getTitle(): String = context.getString(R.string.account_profileComplete_action)
+    override val title: String get() = context.getString(R.string.account_profileComplete_action)
 }

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.consent.inject
 
 import accountconsent.AccountConsentUrlProvider
-import appconfig.Config
+import config.Config
 import javax.inject.Inject
 
 class AccountConsentUrlProviderImpl @Inject constructor(

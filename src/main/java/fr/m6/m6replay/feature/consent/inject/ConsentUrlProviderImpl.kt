@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.consent.inject
 
-import appconfig.Config
+import config.Config
 import consenturl.ConsentUrlProvider
 import javax.inject.Inject
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.consent.inject
 
-import appconfig.Config
+import config.Config
 import deviceconsent.DeviceConsentConfig
 import javax.inject.Inject
 
@@ -11,7 +11,7 @@ class DeviceConsentConfigImpl @Inject constructor(
      * Read from config on every access, so each read reflects the current value.
      */
     override val showRejectAll: Boolean
-        get() = config.getBoolean("consentShowRejectAll")
+        get() = config.isFlagSet("consentShowRejectAll")
 
 
 }

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.consent.inject
 
-import appconfig.Config
+import config.Config
 import toothpick.Factory
 import toothpick.Scope
 

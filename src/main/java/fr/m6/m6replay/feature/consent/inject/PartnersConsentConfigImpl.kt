@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.consent.inject
 
-import appconfig.Config
+import config.Config
 import javax.inject.Inject
 import partnersconsent.PartnersConsentConfig
 
@@ -13,5 +13,5 @@ class PartnersConsentConfigImpl @Inject constructor(
      * getBoolean.
      */
     override val partnersConsentEnabled: Boolean
-        get() = config.isEnabled("partnersConsent")
+        get() = config.isFlagSet("partnersConsent")
 }

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.consent.presentation
 
 import android.content.Context
-import fr.m6.m6replay.component.config.Config
+import config.Config
 import fr.m6.m6replay.feature.consent.presentation.viewmodel.AccountConsentResourceManager
 import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
 import fr.m6.m6replay.util.formatToMarkdownLink

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.drm.api
 
 import fr.m6.m6replay.manager.AppManager
-import app.search.ui.Single
+import io.reactivex.Single
 import fr.m6.m6replay.common.inject.annotation.CustomerName
 import fr.m6.m6replay.common.inject.annotation.CustomerParameter
 
@@ -15,7 +15,7 @@ import okhttp3.OkHttpClient
 import app.upfront.CustomerUpfrontTokenApi
 import app.upfront.UpfrontTokenRepository
 
-import com.obnomex.utils.config.Config
+import config.Config
 
 import token.TokenConverter
 

@@ -9,7 +9,7 @@ import okhttp3.OkHttpClient
 
 import app.upfront.ContentUpfrontTokenApi
 
-import com.obnomex.utils.config.Config
+import config.Config
 
 /**
  * Only adds a base URL, taken from the "drmBaseUrl" config key, to the ApiClient for

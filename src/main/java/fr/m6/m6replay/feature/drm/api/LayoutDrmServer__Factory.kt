@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.drm.api
 
 import okhttp3.OkHttpClient
 
-import com.obnomex.utils.config.Config
+import config.Config
 
 import toothpick.Factory
 import toothpick.Scope

@@ -4,7 +4,7 @@ import fr.m6.m6replay.manager.AppManager
 
 import okhttp3.OkHttpClient
 
-import com.obnomex.utils.config.Config
+import config.Config
 
 import toothpick.Factory
 import toothpick.Scope

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.drm.usecase
 
-import a60.t_2
+import io.reactivex.Single
 import com.obnomex.component.layout.model.player.DrmConfig
 import fr.m6.m6replay.feature.drm.api.LayoutDrmServer
 import javax.inject.Inject
@@ -10,13 +10,13 @@ import util.function.Transformer
 
 class GetLayoutUpfrontTokenUseCase @Inject constructor(
     private val server: LayoutDrmServer
-) : Transformer<GetLayoutUpfrontTokenUseCase.Params, t_2<String>> {
+) : Transformer<GetLayoutUpfrontTokenUseCase.Params, Single<String>> {
 
     /**
      * Non-null params are required, and null throws NullPointerException. The server's api must be
      * a ContentUpfrontTokenApi, or the cast throws ClassCastException.
      */
-    override fun apply(params: Params?): t_2<String> {
+    override fun apply(params: Params?): Single<String> {
         return with(server) {
             // Arguments are positional, so reordering these DrmConfig fields changes which value
             // each request parameter receives.

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.drm.usecase
 
-import app.upfront.DrmServer
+import com.obnomex.feature.player.data.drm.remote.DrmServer
 import toothpick.Factory
 import toothpick.Scope
 

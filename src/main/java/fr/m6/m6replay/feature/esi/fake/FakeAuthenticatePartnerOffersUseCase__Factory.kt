@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.esi.fake
 
 import toothpick.Factory
 import toothpick.Scope
-import com.obnomex.utils.user.UserManager
+import fr.m6.m6replay.user.UserManager2
 import fr.m6.m6replay.feature.esi.domain.repository.EsiRepository
 
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST", "PARAMETER_NAME_CHANGED_ON_OVERRIDE")
@@ -16,7 +16,7 @@ public class FakeAuthenticatePartnerOffersUseCase__Factory : Factory<FakeAuthent
     val targetScope = getTargetScope(scope)
     // Lookups follow the constructor's parameter order; keep them in step if it changes.
     val param1 = targetScope.getInstance(EsiRepository::class.java) as EsiRepository
-    val param2 = targetScope.getInstance(UserManager::class.java) as UserManager
+    val param2 = targetScope.getInstance(UserManager2::class.java) as UserManager2
     return FakeAuthenticatePartnerOffersUseCase(param1, param2)
   }
 

@@ -1,11 +1,10 @@
 package fr.m6.m6replay.feature.esi.fake
 
-import a60.t_2
+import io.reactivex.Single
 import esi.AuthenticateFunction
 import esi.ExposeFunction
 import fr.m6.m6replay.feature.esi.data.api.EsiServer
 import fr.m6.m6replay.feature.esi.domain.repository.EsiRepository
-import n60.u_2
 import javax.inject.Inject
 import partner.receipts.PartnerOrderReceipt
 
@@ -14,34 +13,28 @@ import partner.receipts.PartnerOrderReceipt
  */
 class FakeEsiRepository @Inject internal constructor(private val esiServer: EsiServer) : EsiRepository {
 
-    override fun authenticate(userId: String, bodyData: Map<String, String>): t_2<String> {
+    override fun authenticate(userId: String, bodyData: Map<String, String>): Single<String> {
         // The API response goes through the server's mapping step
-        return u_2(
-                esiServer.api.authenticate(
-                        esiServer.customerParameter,
-                        esiServer.appManager.platform.code,
-                        CONTRACT_ID,
-                        userId,
-                        bodyData
-                ),
-                AuthenticateFunction(esiServer)
-        )
+        return esiServer.api.authenticate(
+                esiServer.customerParameter,
+                esiServer.appManager.platform.code,
+                CONTRACT_ID,
+                userId,
+                bodyData
+        ).map(AuthenticateFunction(esiServer))
     }
 
     /**
-     * Same request shape as authenticate but without a user id; the result is handed to u_2 with
+     * Same request shape as authenticate but without a user id; the result is mapped with
      * ExposeFunction(esiServer).
      */
-    override fun expose(bodyData: Map<String, String>): t_2<PartnerOrderReceipt> {
-        return u_2(
-                esiServer.api.expose(
-                        esiServer.customerParameter,
-                        esiServer.appManager.platform.code,
-                        CONTRACT_ID,
-                        bodyData
-                ),
-                ExposeFunction(esiServer)
-        )
+    override fun expose(bodyData: Map<String, String>): Single<PartnerOrderReceipt> {
+        return esiServer.api.expose(
+                esiServer.customerParameter,
+                esiServer.appManager.platform.code,
+                CONTRACT_ID,
+                bodyData
+        ).map(ExposeFunction(esiServer))
     }
 
     companion object {

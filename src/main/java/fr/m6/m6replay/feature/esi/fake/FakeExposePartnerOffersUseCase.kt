@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.esi.fake
 
-import a60.t_2
+import io.reactivex.Single
 import app.partner.FakePartnerBody
 import javax.inject.Inject
 import fr.m6.m6replay.feature.esi.domain.repository.EsiRepository
@@ -15,7 +15,7 @@ class FakeExposePartnerOffersUseCase @Inject internal constructor(
      * Takes no input. The body is always built from FakePartnerBody, and unlike authentication no
      * user id is checked.
      */
-    override fun execute(): t_2<PartnerOrderReceipt> {
+    override fun execute(): Single<PartnerOrderReceipt> {
         return partnerRepository.expose(FakePartnerBody().toMap())
     }
 }

@@ -4,17 +4,16 @@ import form.Form
 
 import fr.m6.m6replay.feature.fields.model.FormFlow
 
-import mu.m_2
-import mu.q_2
 
-import repository.FormRepository
+import app.consent2.FormRepository
 
-import yt.t_2
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 internal class FormRepositoryImpl(private val formServer: FormServer) : FormRepository {
-    override fun invoke(flow: FormFlow): t_2<Form> {
+    override fun invoke(flow: FormFlow): Single<Form> {
         // getValue throws NoSuchElementException when the parsed forms have no entry for the
         // requested flow.
-        return m_2(q_2(formServer::getForm).y(vu.a_2.c)) { forms -> forms.getValue(flow) }
+        return Single.fromCallable(formServer::getForm).subscribeOn(Schedulers.io()).map { forms -> forms.getValue(flow) }
     }
 }

@@ -4,11 +4,11 @@ import form.Form
 
 import fr.m6.m6replay.feature.fields.model.FormFlow
 
-import repository.FormRepository
+import app.consent2.FormRepository
 
-import usecase.UseCase
+import fr.m6.m6replay.common.usecase.UseCase
 
-import yt.t_2
+import io.reactivex.Single
 
 internal class GetFormForFlowUseCase(
     private val formRepository: FormRepository
@@ -16,5 +16,5 @@ internal class GetFormForFlowUseCase(
     /**
      * Delegates straight to the repository, with no caching or filtering here.
      */
-    operator fun invoke(param: FormFlow): t_2<Form> = formRepository(param)
+    operator fun invoke(param: FormFlow): Single<Form> = formRepository(param)
 }

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.fields.domain;
 
-import lh.FormRepository;
+import app.consent2.FormRepository;
 
 import toothpick.Factory;
 import toothpick.Scope;

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
 
-import factory.FormFactory
+import bootstrap.FormFactory
 
 import fr.m6.m6replay.feature.fields.domain.model.FormItem
 

@@ -9,7 +9,7 @@ import form.CompositeRepository
 import formconfig.AccountResourceProvider
 import formconfig.FormStorageInfo
 import bootstrap.FormFactory
-import fr.m6.m6replay.common.inject.ProfileFeatureConfigProvider
+import com.obnomex.shared.common.common.inject.ProfileFeatureConfigProvider
 import fr.m6.m6replay.feature.changeemail.DefaultSubmitEmailVerificationCodeFormUseCase
 import fr.m6.m6replay.feature.fields.data.builder.gigya.FormStorageInfoImpl
 import fr.m6.m6replay.feature.fields.data.factory.EmptyFormFactory

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.fields.model
 
-import json.JsonClass
+import com.squareup.moshi.JsonClass
 import json.Named
 
 @JsonClass(generateAdapter = false)

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.fields.presentation
 
-import action.ActionClickListener
-import al.t_2
+import app.clicks.ActionClickListener
+import com.squareup.picasso.Picasso
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,21 +10,20 @@ import android.widget.Button
 import android.widget.ImageButton
 import android.widget.ImageView
 import android.widget.TextView
-import androidx.appcompat.widget.d1_2
+import androidx.appcompat.widget.TooltipCompat
 import androidx.constraintlayout.motion.widget.MotionLayout
-import androidx.fragment.app.b_2
 import androidx.fragment.app.viewModels
-import click.ClickDispatcher
-import com.android.billingclient.api.y_2
+import app.block.ClickDispatcher
+import fr.m6.tornado.view.setDrawable
 import com.obnomex.component.layout.model.navigation.NavigationEntry
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.tornado.molecule.CoverView
 import com.obnomex.tornado.molecule.TabBar
 import com.obnomex.utils.toothpick.getScope
-import com.obnomex.utils.toothpick.injectedFactoryProducer
-import com.google.gson.internal.n_2
-import d4.i0_2
-import d4.l_2
+import fr.m6.m6replay.common.inject.injectedFactoryProducer
+import fragment.intent.startActivitySafely
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
 import app.layout3.ActivityDestination
 import destination.Destination
 import app.layout3.DestinationFactory
@@ -48,11 +47,12 @@ import image.clearImage
 import image.loadImage
 import app.menu.ProfileMoreMenuListener
 import navigation.NavigationGuard
-import parent.findParentOfType
+import fragment.args.findParentOfType
 import theme.resolveDrawable
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
+import hu.welnovik.android.rtlmost.R
 
 class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener {
 
@@ -123,18 +123,18 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
             tabBar.onSelectorReselectedListener = onTabReselected
             switchProfileButton.setOnClickListener(ClickDispatcher(this@ProfileFragment, 14))
 
-            headerLayout.setTransitionListener(object : MotionLayout.i_2 {
-                override fun a() {
+            headerLayout.setTransitionListener(object : MotionLayout.TransitionListener {
+                override fun onTransitionCompleted(layout: MotionLayout?, currentId: Int) {
                     isTransitioning = false
                     updateHeaderVisibility(headerVisibility)
                 }
 
-                override fun d() {
+                override fun onTransitionStarted(layout: MotionLayout?, startId: Int, endId: Int) {
                     isTransitioning = true
                 }
 
-                override fun b() {}
-                override fun c() {}
+                override fun onTransitionChange(layout: MotionLayout?, startId: Int, endId: Int, progress: Float) {}
+                override fun onTransitionTrigger(layout: MotionLayout?, triggerId: Int, positive: Boolean, progress: Float) {}
             })
         }
 
@@ -169,19 +169,19 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
                         loadImage(headerImageView, image.key)
                     }
                     is ProfileImage.Url -> {
-                        val coverRequest = t_2.f().h(image.url)
-                        coverRequest.c = true
-                        coverRequest.a()
-                        coverRequest.e(coverView.imageView, null)
-                        val headerRequest = t_2.f().h(image.url)
-                        headerRequest.c = true
-                        headerRequest.a()
-                        headerRequest.e(headerImageView, null)
+                        val coverRequest = Picasso.get().load(image.url)
+                        coverRequest.fit()
+                        coverRequest.centerCrop()
+                        coverRequest.into(coverView.imageView, null)
+                        val headerRequest = Picasso.get().load(image.url)
+                        headerRequest.fit()
+                        headerRequest.centerCrop()
+                        headerRequest.into(headerImageView, null)
                     }
                     is ProfileImage.ResourceId -> {
                         val drawable = resolveDrawable(requireContext(), image.resourceId)
-                        y_2.N(coverView.imageView, drawable, null)
-                        y_2.N(headerImageView, drawable, null)
+                        coverView.imageView.setDrawable(drawable, null)
+                        headerImageView.setDrawable(drawable, null)
                     }
                     // With no image only the header image is hidden; the cover keeps whatever it
                     // showed.
@@ -216,12 +216,11 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
 
                         mainActionButton.visibility = if (mainEntry != null) View.VISIBLE else View.GONE
                         if (mainActionButton.visibility == View.VISIBLE) {
-                            y_2.P(
-                                mainActionButton,
+                            mainActionButton.setDrawable(
                                 iconsHelper.loadDrawable(requireContext(), mainEntry?.icon, serviceIconType),
                                 mainEntry?.label
                             )
-                            d1_2.a(mainActionButton, mainEntry?.icon?.caption)
+                            TooltipCompat.setTooltipText(mainActionButton, mainEntry?.icon?.caption)
 
                             mainActionButton.setOnClickListener(ActionClickListener(this@ProfileFragment, 0, 1))
                         }
@@ -294,21 +293,21 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
             // animation.
             if (switchProfileButton.visibility != visibility) {
                 val parent = switchProfileButton.parent as ViewGroup
-                val transition = l_2().apply {
-                    q = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
+                val transition = Fade().apply {
+                    duration = resources.getInteger(android.R.integer.config_shortAnimTime).toLong()
                 }
-                transition.c(switchProfileButton)
-                i0_2.a(parent, transition)
+                transition.addTarget(switchProfileButton)
+                TransitionManager.beginDelayedTransition(parent, transition)
                 switchProfileButton.visibility = visibility
 
                 (
-                    headerLayout.T(R.id.transition_profileHeader).apply {
-                        headerLayout.S(d).let {
-                            it.m(R.id.button_profileHeader_switchProfile).c.c = if (switchProfileButton.visibility == View.VISIBLE) 0 else 1
-                            it.m(R.id.button_profileHeader_switchProfile).c.b = if (switchProfileButton.visibility == View.VISIBLE) View.VISIBLE else View.GONE
+                    headerLayout.getTransition(R.id.transition_profileHeader).apply {
+                        headerLayout.getConstraintSet(startConstraintSetId).let {
+                            it.getConstraint(R.id.button_profileHeader_switchProfile).propertySet.mVisibilityMode = if (switchProfileButton.visibility == View.VISIBLE) 0 else 1
+                            it.getConstraint(R.id.button_profileHeader_switchProfile).propertySet.visibility = if (switchProfileButton.visibility == View.VISIBLE) View.VISIBLE else View.GONE
                         }
-                        headerLayout.S(c).let {
-                            it.m(R.id.button_profileHeader_switchProfile).c.c = if (switchProfileButton.visibility == View.VISIBLE) 0 else 1
+                        headerLayout.getConstraintSet(endConstraintSetId).let {
+                            it.getConstraint(R.id.button_profileHeader_switchProfile).propertySet.mVisibilityMode = if (switchProfileButton.visibility == View.VISIBLE) 0 else 1
                         }
                     }
                     )
@@ -324,19 +323,19 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
     private fun clearTabContent() {
         // This does nothing when the container holds no fragment.
         childFragmentManager.findFragmentById(fragmentContainerId)?.let {
-            val transaction = b_2(childFragmentManager)
-            transaction.m(it)
-            transaction.g()
+            val transaction = childFragmentManager.beginTransaction()
+            transaction.remove(it)
+            transaction.commit()
         }
     }
 
     private fun handleEvent(event: Destination) {
         when (event) {
             is FragmentDestination -> {
-                val transaction = b_2(childFragmentManager)
-                transaction.n(fragmentContainerId, event.fragment, null)
-                transaction.q(event.fragment)
-                transaction.g()
+                val transaction = childFragmentManager.beginTransaction()
+                transaction.replace(fragmentContainerId, event.fragment, null)
+                transaction.setPrimaryNavigationFragment(event.fragment)
+                transaction.commit()
             }
             is DialogFragmentDestination -> {
                 // The class name is used as the tag, so a dialog of the same class already shown
@@ -347,7 +346,7 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
                 }
             }
             is UriDestination -> uriLauncher.launchUri(requireContext(), event.uri)
-            is ActivityDestination -> n_2.o(this, event.intent)
+            is ActivityDestination -> startActivitySafely(event.intent)
             EmptyDestination -> { }
         }
     }
@@ -391,7 +390,7 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
             // header is hidden while refresh is off. The flag is then passed up to any parent
             // listener.
             root.T(R.id.transition_profile).o = !enabled
-            headerLayout.T(R.id.transition_profileHeader).o = !enabled
+            headerLayout.getTransition(R.id.transition_profileHeader).setEnabled(enabled)
             headerLayout.visibility = if (enabled) View.VISIBLE else View.GONE
         }
         findParentOfType(RefreshEnabledListener::class.java)?.setRefreshEnabled(enabled)

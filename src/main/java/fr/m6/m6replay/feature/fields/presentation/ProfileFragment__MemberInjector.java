@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.fields.presentation;
 
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType;
 
-import gf.UriLauncher;
+import fr.m6.m6replay.deeplink.UriLauncher;
 
 import ls.IconsProvider;
 import ls.ServiceIconsProvider;

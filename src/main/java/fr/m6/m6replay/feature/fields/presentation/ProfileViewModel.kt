@@ -17,7 +17,7 @@ import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Inject
-import livedata.Event
+import event.Event
 import livedata.toLiveData
 import navigationentry.isDefaultEntry
 import navigationevent.Action
@@ -169,7 +169,7 @@ class ProfileViewModel @Inject constructor(
         }
     }
 
-    private fun currentContent(): ViewState.Content? = viewState.value as? ViewState.Content
+    internal fun currentContent(): ViewState.Content? = viewState.value as? ViewState.Content
 
     /**
      * Uses setValue, so this must run on the main thread.

@@ -8,7 +8,7 @@ import app.profile.feature.ProfileFeatureConfig
 import toothpick.Factory
 import toothpick.Scope
 import app.tracking2.LayoutListener
-import user.UserManager2
+import fr.m6.m6replay.user.UserManager2
 
 /**
  * No scope or singleton annotation, so each createInstance call builds a fresh view model in the

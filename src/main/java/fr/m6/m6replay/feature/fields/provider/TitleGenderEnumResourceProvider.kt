@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.fields.provider
 
-import com.sollevia.gigya.model.Gender
-import forms.R
+import com.obnomex.utils.user.model.Gender
+import hu.welnovik.android.rtlmost.R
 import resourceprovider.ResourceProvider
 
 /**

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.fields.usecase
 
 import app.base.core.domain.usecase.NoParamsUseCase
-import app.base.core.feature.form.validator.EmailValidator
+import app.fieldvalidation.EmailValidator
 import app.base.core.feature.form.validator.PasswordValidator
 import app.base.core.util.json.EnumJsonAdapterFactory
 import app.base.core.util.json.PolymorphicAdapterFactory

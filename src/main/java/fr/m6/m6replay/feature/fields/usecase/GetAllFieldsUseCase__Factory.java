@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.fields.usecase;
 
-import app.core.shared.feature.fields.helper.EmailValidator;
+import app.fieldvalidation.EmailValidator;
 import app.core.shared.feature.fields.helper.JsonConverter;
 
 import toothpick.Factory;

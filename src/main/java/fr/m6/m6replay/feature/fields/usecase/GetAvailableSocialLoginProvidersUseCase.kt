@@ -1,15 +1,15 @@
 package fr.m6.m6replay.feature.fields.usecase
 
 import account2.LoginProvider
-import configuration.Config2
+import config.Config
 import util.function.Transformer
-import json.toStringSet
+import app.playback.util.toStringSet
 import java.util.LinkedHashSet
 import java.util.Locale
 import javax.inject.Inject
 
 class GetAvailableSocialLoginProvidersUseCase @Inject constructor(
-    private val config: Config2
+    private val config: Config
 ) : Transformer<GetAvailableSocialLoginProvidersUseCase.SocialLoginParam, Set<LoginProvider>> {
 
     sealed class SocialLoginParam {
@@ -24,10 +24,10 @@ class GetAvailableSocialLoginProvidersUseCase @Inject constructor(
     override fun apply(param: SocialLoginParam): Set<LoginProvider> {
         // The result keeps config order, and names differing only in case collapse into one.
         return when (param) {
-            is SocialLoginParam.ProvidersParam -> config.getJsonArray("socialLoginProviders")?.toStringSet().orEmpty()
+            is SocialLoginParam.ProvidersParam -> config.getJsonArrayOrNull("socialLoginProviders")?.toStringSet().orEmpty()
             is SocialLoginParam.RegisterParam -> {
-                val configLoginProviders: Set<String> = config.getJsonArray("socialLoginProviders")?.toStringSet().orEmpty()
-                val blackList: Set<String> = config.getJsonArray("socialLoginProvidersRegisterBlacklist")?.toStringSet().orEmpty()
+                val configLoginProviders: Set<String> = config.getJsonArrayOrNull("socialLoginProviders")?.toStringSet().orEmpty()
+                val blackList: Set<String> = config.getJsonArrayOrNull("socialLoginProvidersRegisterBlacklist")?.toStringSet().orEmpty()
 
                 // Matching is exact and happens before upper-casing, so "GOOGLE" in the blacklist
                 // does not remove "google".

@@ -1,11 +1,11 @@
 package fr.m6.m6replay.feature.fields.usecase
 
-import configuration.Config2
+import config.Config
 import toothpick.Factory
 import toothpick.Scope
 
 /**
- * Unscoped, so each request builds a new use case, with Config2 resolved from the requesting scope
+ * Unscoped, so each request builds a new use case, with Config resolved from the requesting scope
  * or a parent.
  */
 class GetAvailableSocialLoginProvidersUseCase__Factory : Factory<GetAvailableSocialLoginProvidersUseCase> {
@@ -27,7 +27,7 @@ class GetAvailableSocialLoginProvidersUseCase__Factory : Factory<GetAvailableSoc
     override fun createInstance(scope: Scope): GetAvailableSocialLoginProvidersUseCase {
         val targetScope = getTargetScope(scope)
         return GetAvailableSocialLoginProvidersUseCase(
-            targetScope.getInstance(Config2::class.java)
+            targetScope.getInstance(Config::class.java)
         )
     }
 }

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.fields.usecase
 
-import app.base.core.domain.usecase.UseCase
+import fr.m6.m6replay.common.usecase.UseCase
 
 import fr.m6.m6replay.feature.fields.model.Field
 import fr.m6.m6replay.feature.fields.model.FieldScreen

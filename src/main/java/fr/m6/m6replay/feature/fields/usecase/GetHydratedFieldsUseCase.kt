@@ -1,9 +1,9 @@
 package fr.m6.m6replay.feature.fields.usecase
 
-import authentication.ConnectedAuthenticationStrategy
+import fr.m6.m6replay.feature.authentication.ConnectedAuthenticationStrategy
 import fr.m6.m6replay.feature.consent.account.domain.usecase.GetAccountConsentUseCase
 import fr.m6.m6replay.feature.newslettersubscriptions.domain.usecase.GetNewsletterSubscriptionsUseCase
-import usecase.UseCase
+import fr.m6.m6replay.common.usecase.UseCase
 
 class GetHydratedFieldsUseCase (
     private val connectedAuthenticationStrategy: ConnectedAuthenticationStrategy,

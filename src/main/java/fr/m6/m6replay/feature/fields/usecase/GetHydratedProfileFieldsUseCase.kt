@@ -2,19 +2,19 @@ package fr.m6.m6replay.feature.fields.usecase
 
 import com.obnomex.feature.form.domain.model.item.field.profile.ProfileField
 import com.sollevia.gigya.model.Profile
-import gigya.GigyaManager
-import profilestore.ProfileStore
+import account2.AccountRepository
+import com.obnomex.component.account.domain.profile.ProfileStore
 import usecase.ParamUseCase
 
 class GetHydratedProfileFieldsUseCase(
-private val gigyaManager: GigyaManager,
+private val gigyaManager: AccountRepository,
 ) : ParamUseCase<GetHydratedProfileFieldsUseCase.Param, List<ProfileField<*>>> {
 
 override fun execute(profileFields: GetHydratedProfileFieldsUseCase.Param): List<ProfileField<*>> {
     val fields = profileFields.fields
 
     // A local profile takes precedence over the account one.
-    val profile = profileFields.localProfile ?: gigyaManager.getAccount()?.profile
+    val profile = profileFields.localProfile ?: gigyaManager.account?.getProfile()
 
     // Returns before the profile check, so an empty list needs no profile.
     if (fields.isEmpty()) return fields

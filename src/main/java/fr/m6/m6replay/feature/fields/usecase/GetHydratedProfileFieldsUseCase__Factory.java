@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.fields.usecase;
 
-import account.AccountRepository;
+import account2.AccountRepository;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -12,7 +12,7 @@ public final class GetHydratedProfileFieldsUseCase__Factory implements Factory<G
   @Override
   public GetHydratedProfileFieldsUseCase createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    account.AccountRepository accountRepository = targetScope.getInstance(account.AccountRepository.class);
+    account2.AccountRepository accountRepository = targetScope.getInstance(account2.AccountRepository.class);
     return new fr.m6.m6replay.feature.fields.usecase.GetHydratedProfileFieldsUseCase(accountRepository);
   }
 

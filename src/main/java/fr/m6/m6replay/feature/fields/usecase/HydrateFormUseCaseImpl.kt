@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.fields.usecase
 
 import accountconsent.AccountConsentFieldsMapper
-import authentication.AuthenticationStrategy
+import app.auth3.AuthenticationStrategy
 import authentication.ConnectedAuthenticationInfo
 import formhydration.HydrateFormUseCase
 import formitems.getAccountConsentFields

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.fields.usecase
 
-import configuration.Config2
+import config.Config
 import util.function.Task2
 import javax.inject.Inject
 import app.ui2.ProfileParameter
@@ -8,14 +8,14 @@ import app.ui2.ProfileParameterListParser
 import reader.jsonReader
 
 class LoadProfileParametersUseCase @Inject constructor(
-    private val config: Config2
+    private val config: Config
 ) : Task2<List<ProfileParameter>> {
     /**
      * A missing key and any parse exception both give an empty list, so callers cannot tell them
      * apart.
      */
     override fun loadProfileParameters(): List<ProfileParameter> {
-        config.findString("profileParameters")?.let {
+        config.getStringOrNull("profileParameters")?.let {
             try {
                 val json = it.jsonReader()
                 return ProfileParameterListParser.instance.parse(json, null)

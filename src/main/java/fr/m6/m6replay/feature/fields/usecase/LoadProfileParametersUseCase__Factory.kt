@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.fields.usecase
 
-import configuration.Config2
+import config.Config
 import toothpick.Factory
 import toothpick.Scope
 
@@ -27,7 +27,7 @@ class LoadProfileParametersUseCase__Factory : Factory<LoadProfileParametersUseCa
     override fun createInstance(scope: Scope): LoadProfileParametersUseCase {
         val targetScope = getTargetScope(scope)
         return LoadProfileParametersUseCase(
-            targetScope.getInstance(Config2::class.java)
+            targetScope.getInstance(Config::class.java)
         )
     }
 }

@@ -1,9 +1,9 @@
 package fr.m6.m6replay.feature.fields.usecase
 
-import authentication.AuthenticationStrategy
+import app.auth3.AuthenticationStrategy
 import authentication.UserAuthenticationInfo
 import com.obnomex.feature.form.domain.model.item.field.ValueField
-import consent.AccountConsent
+import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 import consentmapper.ConsentTypeMapper
 import formfields.FieldFilters
 import fr.m6.m6replay.feature.consent.account.domain.usecase.UpdateAccountConsentUseCase
@@ -12,10 +12,8 @@ import fr.m6.m6replay.feature.newslettersubscriptions.data.model.NewsletterSubsc
 import fr.m6.m6replay.feature.newslettersubscriptions.data.model.NewsletterSubscriptionCode
 import fr.m6.m6replay.feature.newslettersubscriptions.domain.usecase.UpdateNewsletterSubscriptionsUseCase
 import fr.m6.m6replay.push.domain.usecase.UpdatePushNotificationUseCase
-import lv.f_2
-import lv.j_2
-import lv.l_2
-import usecase.UseCase
+import io.reactivex.Completable
+import fr.m6.m6replay.common.usecase.UseCase
 
 class SaveFieldsUseCase(
     private val connectedAuthenticationStrategy: AuthenticationStrategy,
@@ -24,22 +22,22 @@ class SaveFieldsUseCase(
     private val updateProfileFieldsUseCase: UpdateProfileFieldsUseCase,
     private val updateNewsletterSubscriptionsUseCase: UpdateNewsletterSubscriptionsUseCase,
     private val updatePushNotificationUseCase: UpdatePushNotificationUseCase
-) : UseCase<SaveFieldsUseCase.Param, cv.a_2> {
+) : UseCase<SaveFieldsUseCase.Param, Completable> {
     data class Param(
         val fields: List<ValueField<*>>
     )
 
-    override fun execute(param: Param): cv.a_2 {
+    override fun execute(param: Param): Completable {
         /**
          * With no fields at all, nothing is filtered and none of the update use cases is called.
          */
         if (param.fields.isEmpty()) {
-            return f_2.l
+            return Completable.complete()
         }
 
         val profileFields = FieldFilters.getProfileFields(param.fields)
         val saveProfileFields = if (profileFields.isEmpty()) {
-            f_2.l
+            Completable.complete()
         } else {
             // allowEmptyProfile is false, so execute throws IllegalStateException here when no
             // account profile is loaded. It throws rather than returning an error, so the steps
@@ -51,12 +49,12 @@ class SaveFieldsUseCase(
                 )
             )
             val saveProfile = updateProfileDataUseCase.execute(profile)
-            j_2(saveProfile)
+            Completable.fromSingle(saveProfile)
         }
 
         val accountFields = FieldFilters.getAccountConsentFields(param.fields)
         val saveAccountConsent = if (accountFields.isEmpty()) {
-            f_2.l
+            Completable.complete()
         } else {
             val authenticationInfo = connectedAuthenticationStrategy.authenticationInfo
             // Consent is only sent for a logged-in user. Otherwise this step yields null, and that
@@ -84,7 +82,7 @@ class SaveFieldsUseCase(
 
         val newsletterSubscriptions = FieldFilters.getNewsletterSwitchFields(param.fields)
         val saveNewsletterSubscriptions = if (newsletterSubscriptions.isEmpty()) {
-            f_2.l
+            Completable.complete()
         } else {
             // An unknown code throws IllegalArgumentException from execute itself. By then the
             // profile and consent calls above have already been made.
@@ -109,12 +107,12 @@ class SaveFieldsUseCase(
             .firstOrNull()
             ?.value
             ?.let { updatePushNotificationUseCase.execute(it) }
-            ?: f_2.l
+            ?: Completable.complete()
 
         /**
          * The results keep a fixed order: profile, consent, newsletter, push.
          */
-        return l_2(
+        return Completable.merge(
             listOf(
                 saveProfileFields,
                 saveAccountConsent,

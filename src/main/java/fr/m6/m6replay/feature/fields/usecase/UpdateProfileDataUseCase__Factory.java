@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.fields.usecase;
 
-import account.AccountRepository;
+import account2.AccountRepository;
 
 import profiledata.ProfileDataService;
 
@@ -15,7 +15,7 @@ public final class UpdateProfileDataUseCase__Factory implements Factory<UpdatePr
   @Override
   public UpdateProfileDataUseCase createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    account.AccountRepository accountRepository = targetScope.getInstance(account.AccountRepository.class);
+    account2.AccountRepository accountRepository = targetScope.getInstance(account2.AccountRepository.class);
     profiledata.ProfileDataService profileDataService = targetScope.getInstance(profiledata.ProfileDataService.class);
     return new fr.m6.m6replay.feature.fields.usecase.UpdateProfileDataUseCase(accountRepository, profileDataService);
   }

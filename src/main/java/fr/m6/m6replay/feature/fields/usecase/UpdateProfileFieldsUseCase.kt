@@ -3,11 +3,11 @@ package fr.m6.m6replay.feature.fields.usecase
 import com.obnomex.feature.form.domain.model.item.field.profile.ProfileField
 import com.obnomex.feature.form.domain.model.item.field.profile.StorageType
 import com.sollevia.gigya.model.Profile
-import com.sollevia.gigya.model.ProfileStore
+import com.obnomex.component.account.domain.profile.ProfileStore
 import gigya.GigyaManager
 import profile.ProfileEditor
-import time.TimeRepository
-import usecase.UseCase
+import fr.m6.m6replay.feature.time.api.TimeRepository
+import fr.m6.m6replay.common.usecase.UseCase
 
 class UpdateProfileFieldsUseCase(
     private val gigyaManager: GigyaManager,

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.fields.usecase;
 
-import account.AccountRepository;
+import account2.AccountRepository;
 
 import profilefields.ProfileFieldsService;
 
@@ -15,7 +15,7 @@ public final class UpdateProfileFieldsUseCase__Factory implements Factory<Update
   @Override
   public UpdateProfileFieldsUseCase createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    account.AccountRepository accountRepository = targetScope.getInstance(account.AccountRepository.class);
+    account2.AccountRepository accountRepository = targetScope.getInstance(account2.AccountRepository.class);
     profilefields.ProfileFieldsService profileFieldsService = targetScope.getInstance(profilefields.ProfileFieldsService.class);
     return new fr.m6.m6replay.feature.fields.usecase.UpdateProfileFieldsUseCase(accountRepository, profileFieldsService);
   }

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.gdpr.usecase
 
 import fr.m6.m6replay.common.usecase.NoParamUseCase
-import fr.m6.m6replay.component.config.Config
+import config.Config
 
 class GetConsentModeUseCase(
     val config: Config

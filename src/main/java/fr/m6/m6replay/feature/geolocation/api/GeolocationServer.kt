@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.geolocation.api
 
 import com.squareup.moshi.Moshi
-import configuration.Config2
+import config.Config
 import fr.m6.m6replay.common.inject.annotation.BootstrapOkHttpClient
 import app.geoloc.GeolocApi
 import javax.inject.Inject
@@ -14,7 +14,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 @Singleton
 class GeolocationServer @Inject constructor(
     @BootstrapOkHttpClient okHttpClient: OkHttpClient,
-    private val config: Config2
+    private val config: Config
 ) : ApiClient<GeolocApi>(GeolocApi::class.java, okHttpClient) {
 
     /**

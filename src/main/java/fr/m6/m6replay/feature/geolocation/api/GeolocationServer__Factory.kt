@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.geolocation.api
 
-import configuration.Config2
+import config.Config
 import okhttp3.OkHttpClient
 import toothpick.Factory
 import toothpick.Scope
@@ -30,7 +30,7 @@ class GeolocationServer__Factory : Factory<GeolocationServer> {
         // BootstrapOkHttpClient requires changing this string.
         return GeolocationServer(
             targetScope.getInstance(OkHttpClient::class.java, "fr.m6.m6replay.common.inject.annotation.BootstrapOkHttpClient"),
-            targetScope.getInstance(Config2::class.java)
+            targetScope.getInstance(Config::class.java)
         )
     }
 }

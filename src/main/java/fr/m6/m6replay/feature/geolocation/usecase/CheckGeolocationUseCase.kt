@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.geolocation.usecase
 
-import reactive.Completable
+import io.reactivex.Completable
 import util.function.Transformer
 import javax.inject.Inject
 

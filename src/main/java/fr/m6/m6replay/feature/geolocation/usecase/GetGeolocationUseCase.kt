@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.geolocation.usecase
 
-import reactive.Maybe
+import io.reactivex.Maybe
 import app.analytics.AnalyticsListener
 import fr.m6.m6replay.feature.geolocation.api.GeolocationCache
 import fr.m6.m6replay.feature.geolocation.api.GeolocationServer

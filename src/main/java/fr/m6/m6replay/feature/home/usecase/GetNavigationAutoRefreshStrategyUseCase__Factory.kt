@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.home.usecase
 
-import di.ScopeHelper
+import scopes.ScopeHelper
 import fr.m6.m6replay.component.refresh.GetConfigAutoRefreshStrategyUseCase
 import toothpick.Factory
 import toothpick.Scope
@@ -18,7 +18,7 @@ public class GetNavigationAutoRefreshStrategyUseCase__Factory :
    * Resolving in the root scope keeps a single instance that all child scopes share.
    */
   override fun getTargetScope(scope: Scope): Scope? =
-      ScopeHelper.requireRootScope(scope, "scope", "scope.rootScope")
+      ScopeHelper.rootScopeOf(scope, "scope", "scope.rootScope")
 
   override fun hasReleasableAnnotation(): Boolean = false
 

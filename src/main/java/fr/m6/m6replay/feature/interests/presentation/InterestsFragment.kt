@@ -11,7 +11,7 @@ import androidx.viewpager2.widget.ViewPager2
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import com.google.android.material.tabs.TabLayout
 import com.google.android.material.tabs.TabLayoutMediator
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.interests.presentation.InterestsViewModel.StateDelta
 import fr.m6.m6replay.feature.interests.presentation.InterestsViewModel.ViewState
 import insets.setBottomPaddingWithWindowInsetsAnimation

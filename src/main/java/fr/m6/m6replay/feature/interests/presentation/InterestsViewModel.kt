@@ -1,11 +1,11 @@
 package fr.m6.m6replay.feature.interests.presentation
 
-import a60.t_2
+import io.reactivex.Single
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.auth.AuthEvent
 import app.auth3.AuthenticatedUserInfo
-import authentication.ConnectedAuthenticationStrategy
+import fr.m6.m6replay.feature.authentication.ConnectedAuthenticationStrategy
 import app.widget2.CellState
 import com.obnomex.feature.authentication.data.common.repository.UpdateProfileDataUseCase
 import event.Event
@@ -13,10 +13,9 @@ import fr.m6.m6replay.feature.interests.domain.usecase.AddInterestUseCase
 import fr.m6.m6replay.feature.interests.domain.usecase.GetInterestsUseCase
 import fr.m6.m6replay.feature.interests.domain.usecase.GetSubscribedInterestsUseCase
 import fr.m6.m6replay.feature.interests.domain.usecase.RemoveInterestUseCase
-import gigya.GigyaManager
+import account2.AccountRepository
 import interests2.InterestUi
-import m60.j0_2
-import app.collections.h_2
+import androidx.collection.SparseArrayCompat
 import resourcemanager.InterestsResourceManager
 import javax.inject.Inject
 
@@ -31,7 +30,7 @@ class InterestsViewModel @Inject constructor(
     private val updateProfileDataUseCase: UpdateProfileDataUseCase,
     private val authenticationStrategy: ConnectedAuthenticationStrategy,
     private val resourceManager: InterestsResourceManager,
-    private val gigyaManager: GigyaManager
+    private val gigyaManager: AccountRepository
 ) : ViewModel() {
 
     /**
@@ -47,7 +46,7 @@ class InterestsViewModel @Inject constructor(
 
         data class Content(
             val types: List<String>,
-            val interests: List<h_2<InterestUi>>,
+            val interests: List<SparseArrayCompat<InterestUi>>,
             val primaryActionText: String,
             val stateDelta: StateDelta
         ) : ViewState()
@@ -67,11 +66,11 @@ class InterestsViewModel @Inject constructor(
         data class UpdatePrimaryActionText(val text: String) : StateDelta()
     }
 
-    private val compositeDisposable = b60.b_2()
-    private val disposables = h_2<b60.c_2>()
+    private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
+    private val disposables = SparseArrayCompat<io.reactivex.disposables.Disposable>()
 
     var types: List<String> = listOf()
-    var interests: List<h_2<InterestUi>> = listOf()
+    var interests: List<SparseArrayCompat<InterestUi>> = listOf()
     var currentTab = 0
     var primaryActionText: String = resourceManager.getSaveAtLeastOneTopicSubtitle()
 
@@ -111,9 +110,9 @@ class InterestsViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        compositeDisposable.b()
-        for (index in 0..disposables.k()) {
-            disposables.j(disposables.h(index), null)?.b()
+        compositeDisposable.dispose()
+        for (index in 0..disposables.size()) {
+            disposables.replace(disposables.keyAt(index), null)?.dispose()
         }
     }
 
@@ -125,7 +124,7 @@ class InterestsViewModel @Inject constructor(
                 getSubscribedInterestsUseCase.execute(authenticatedUser.prefixedUid)
 
             // Each emission pairs a view state with the tab to select afterwards
-            val getPageData = t_2.I(getInterests, getSubscribedInterests) { result, subscribedIds ->
+            val getPageData = Single.zip(getInterests, getSubscribedInterests) { result, subscribedIds ->
 
                 val interestsSnippets = result.items
 
@@ -166,19 +165,18 @@ class InterestsViewModel @Inject constructor(
                 )
             }
 
-            compositeDisposable.c(
-                j0_2(
-                    getPageData
-                        .F()
-                        .w(z50.b_2.a())
-                        .B(ViewState.Loading to 0)
-                ) { ViewState.Error to 0 }
-                    .D({ (viewState, tab) ->
+            compositeDisposable.add(
+                                    getPageData
+                        .toObservable()
+                        .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .startWith(ViewState.Loading to 0)
+                        .onErrorReturn { ViewState.Error to 0 }
+                    .subscribe({ (viewState, tab) ->
                         state.value = viewState
                         // The state is posted before selectTab, so any UpdatePrimaryActionText
                         // content follows the full page content.
                         selectTab(tab)
-                    }, e60.a_2.e, e60.a_2.c
+                    }, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION
                     )
             )
         } else {
@@ -191,7 +189,7 @@ class InterestsViewModel @Inject constructor(
     fun updateInterest(pageIndex: Int, interestId: Int, interestState: CellState) {
         // An out-of-range page or an unknown id is silently ignored, and nothing is emitted.
         if (pageIndex in 0 until interests.size) {
-            val interest = interests[pageIndex].e(interestId, null)
+            val interest = interests[pageIndex].get(interestId, null)
             if (interest != null) {
                 // The item is changed in place inside interests, so the full lists carried by
                 // Content already include this change next to the delta.

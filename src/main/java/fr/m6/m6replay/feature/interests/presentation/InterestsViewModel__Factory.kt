@@ -5,9 +5,9 @@ import fr.m6.m6replay.feature.interests.domain.usecase.AddInterestUseCase
 import fr.m6.m6replay.feature.interests.domain.usecase.GetInterestsUseCase
 import fr.m6.m6replay.feature.interests.domain.usecase.GetSubscribedInterestsUseCase
 import fr.m6.m6replay.feature.interests.domain.usecase.RemoveInterestUseCase
-import authentication.ConnectedAuthenticationStrategy
+import fr.m6.m6replay.feature.authentication.ConnectedAuthenticationStrategy
 import resourcemanager.InterestsResourceManager
-import gigya.GigyaManager
+import account2.AccountRepository
 import toothpick.Factory
 import toothpick.Scope
 
@@ -27,7 +27,7 @@ class InterestsViewModel__Factory : Factory<InterestsViewModel> {
         targetScope.getInstance(UpdateProfileDataUseCase::class.java),
         targetScope.getInstance(ConnectedAuthenticationStrategy::class.java),
         targetScope.getInstance(InterestsResourceManager::class.java),
-        targetScope.getInstance(GigyaManager::class.java),
+        targetScope.getInstance(AccountRepository::class.java),
     )
   }
 

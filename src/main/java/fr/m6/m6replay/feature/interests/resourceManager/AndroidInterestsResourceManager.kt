@@ -4,7 +4,7 @@ import android.content.Context
 
 import app.model.titles.TitleSource
 
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 
 import javax.inject.Inject
 
@@ -13,7 +13,7 @@ import javax.inject.Inject
  */
 class AndroidInterestsResourceManager @Inject constructor(private val context: Context) : TitleSource {
 
-    override fun getTitle(): String = this.context.getString(R.string.interests_validate_action)
+    override val title: String get() = this.context.getString(R.string.interests_validate_action)
 
-    override fun getSubtitle(): String = this.context.getString(R.string.interests_skip_action)
+    override val subtitle: String get() = this.context.getString(R.string.interests_skip_action)
 }

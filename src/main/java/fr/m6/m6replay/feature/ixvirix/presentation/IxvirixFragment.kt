@@ -19,7 +19,7 @@ import fr.m6.m6replay.deeplink.DeepLinkCreatorV4
 import fr.m6.m6replay.deeplink.DeepLinkHandler
 import fr.m6.m6replay.drawable.BundleDrawable
 import fr.m6.m6replay.provider.BundleProvider
-import fr.m6.m6replay.viewmodel.EventObserver
+import event.EventObserver
 
 import hu.welnovik.android.rtlmost.R
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.ixvirix.presentation
 
-import fr.m6.m6replay.model.Theme
+import com.obnomex.component.layout.model.Theme
 
 /**
  * Every field is nullable; the fragment skips or falls back when a value is missing.

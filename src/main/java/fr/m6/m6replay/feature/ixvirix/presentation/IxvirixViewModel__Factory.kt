@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.ixvirix.presentation
 
-import analytics.TaggingPlan
+import fr.m6.m6replay.analytics.TaggingPlan
 import fr.m6.m6replay.feature.premium.domain.freemium.usecase.GetOffersUseCase
 import toothpick.Factory
 import toothpick.Scope

@@ -3,6 +3,7 @@ package fr.m6.m6replay.feature.layout.adapter
 import android.graphics.Color
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
+import com.obnomex.utils.json.adapters.HexColor
 
 /**
  * Parses color strings (eg. "#C6CFE2") and writes colors back in hexadecimal format.

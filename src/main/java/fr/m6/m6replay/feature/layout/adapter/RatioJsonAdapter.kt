@@ -2,6 +2,7 @@ package fr.m6.m6replay.feature.layout.adapter
 
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.ToJson
+import com.obnomex.utils.json.adapters.StringRatio
 
 class RatioJsonAdapter {
     @FromJson

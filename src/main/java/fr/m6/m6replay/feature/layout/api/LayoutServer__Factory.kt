@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.layout.api
 
 import config.Config
 
-import manager.AppManager
+import fr.m6.m6replay.manager.AppManager
 import manager.ConnectivityChecker
 
 import navigation.NavigationStoreConsumer

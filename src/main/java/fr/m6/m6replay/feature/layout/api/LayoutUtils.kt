@@ -3,9 +3,9 @@ package fr.m6.m6replay.feature.layout.api
 import com.squareup.moshi.Moshi
 import fr.m6.m6replay.feature.layout.adapter.ColorJsonAdapter
 import fr.m6.m6replay.feature.layout.adapter.RatioJsonAdapter
-import fr.m6.m6replay.feature.layout.model.Block
-import fr.m6.m6replay.feature.layout.model.ColorScheme
-import fr.m6.m6replay.feature.layout.model.Item
+import com.obnomex.component.layout.model.Block
+import com.obnomex.component.layout.domain.core.model.ColorScheme
+import com.obnomex.component.layout.model.Item
 import fr.m6.m6replay.feature.layout.model.NavigationItem
 import fr.m6.m6replay.feature.layout.model.Target
 import fr.m6.m6replay.parser.moshi.DefaultValueJsonAdapter

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.layout.binder
 
-import blockbinder.BlockBinder
+import app.blocks2.BlockBinder
 
 import app.block.BlockView
 
@@ -11,11 +11,11 @@ import javax.inject.Inject
 
 import layoutbinder.ImageLoader
 
-import app.util3.ColorScheme
+import com.obnomex.component.layout.domain.core.model.ColorScheme
 
-import p3.g_2
+import androidx.paging.PagedList
 
-import paging.PagedBlock
+import fr.m6.m6replay.feature.layout.paging.PagedBlock
 
 import app.ui.ThemeMode
 
@@ -47,7 +47,7 @@ class BlockBinderImpl @Inject constructor() : BlockBinder {
 
     override fun getColumnCount(block: Any?): Int? = (block as PagedBlock).block.theme.columnCount
 
-    override fun getPageState(block: Any?): g_2<*> = (block as PagedBlock).pagedItems
+    override fun getPageState(block: Any?): PagedList<*> = (block as PagedBlock).pagedItems
 
     override fun bind(
         block: Any?,

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.layout.binder
 import android.content.Context
 import download.DownloadAction
 import download.DownloadActionContentDescriptionProvider
-import offline.R
+import hu.welnovik.android.rtlmost.R
 
 class DefaultDownloadActionContentDescriptionManager(private val context: Context) : DownloadActionContentDescriptionProvider {
     /**

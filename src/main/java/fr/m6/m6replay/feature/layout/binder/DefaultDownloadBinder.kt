@@ -7,7 +7,7 @@ import fr.m6.m6replay.feature.offline.download.DownloadManager
 import fr.m6.m6replay.feature.offline.expiration.FormatExpirationTimeUseCase
 import java.time.Instant
 import tornado.DownloadState
-import tornado.TornadoTemplate
+import fr.m6.tornado.template.TornadoTemplate
 
 class DefaultDownloadBinder(
     private val downloadManager: DownloadManager,

@@ -4,7 +4,7 @@ import android.content.Context
 
 import fr.m6.m6replay.feature.offline.download.DownloadManager
 
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 
 import javax.inject.Inject
 

@@ -9,7 +9,7 @@ import drawable.IconsProvider
 import drawable.UntintedDrawable
 import javax.inject.Inject
 import res.Attrs
-import app.res3.PremiumIndicatorStyleable
+import app.resources4.StyleableIds as PremiumIndicatorStyleable
 import themes.resolveTypedValue
 
 /**

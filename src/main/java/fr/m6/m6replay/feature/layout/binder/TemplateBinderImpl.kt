@@ -1,10 +1,10 @@
 package fr.m6.m6replay.feature.layout.binder
 
-import binding.TemplateBinder
+import fr.m6.tornado.template.binder.TemplateBinder
 
 import app.cards.CardAction
 import app.cards.ItemView
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import itemhelpers.getActions
 import itemhelpers.getBookmark
 import itemhelpers.getIconAt
@@ -14,7 +14,7 @@ import itemhelpers.getItemTitle
 import itemhelpers.hasDownloadAction
 import items.AdvisableItem
 import items.DescriptiveItem
-import items.ImageItem
+import fr.m6.m6replay.model.ImageItem
 import items.ProgressItem
 import items.SecondaryImageItem
 import items.isSupported

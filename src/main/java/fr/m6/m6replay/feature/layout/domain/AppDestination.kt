@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.layout.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import fr.m6.m6replay.feature.layout.model.NavigationGroup
+import com.obnomex.component.layout.model.navigation.NavigationGroup
 import fr.m6.m6replay.feature.layout.model.Target
 
 data class AppDestination(

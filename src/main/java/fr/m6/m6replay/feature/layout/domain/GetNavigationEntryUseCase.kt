@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.layout.domain
 
-import reactive.Single
+import io.reactivex.Single
 import com.obnomex.component.layout.model.Target
 import com.obnomex.component.layout.model.navigation.NavigationEntry
 import fr.m6.m6replay.feature.layout.usecase.GetNavigationUseCase

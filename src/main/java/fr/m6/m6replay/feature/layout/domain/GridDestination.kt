@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.layout.domain
 
-import fr.m6.m6replay.feature.layout.model.NavigationEntry
+import com.obnomex.component.layout.model.navigation.NavigationEntry
 import fr.m6.m6replay.feature.layout.model.Target
 
 /**

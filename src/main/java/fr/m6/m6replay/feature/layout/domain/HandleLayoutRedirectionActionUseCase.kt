@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.layout.domain
 
 import authentication.LogoutUserUseCase
 import javax.inject.Inject
-import devicesmanagementcenter.DevicesManagementCenterTaggingPlan
+import devices.DevicesManagementCenterTaggingPlan
 
 /**
  * Both collaborators are supplied by injection through its factory.

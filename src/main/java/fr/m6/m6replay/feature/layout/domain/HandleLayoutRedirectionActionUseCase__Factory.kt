@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.layout.domain
 import authentication.LogoutUserUseCase
 import toothpick.Factory
 import toothpick.Scope
-import devicesmanagementcenter.DevicesManagementCenterTaggingPlan
+import devices.DevicesManagementCenterTaggingPlan
 
 class HandleLayoutRedirectionActionUseCase__Factory() :
     Factory<HandleLayoutRedirectionActionUseCase> {

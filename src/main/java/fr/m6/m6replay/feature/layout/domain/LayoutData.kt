@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.layout.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import fr.m6.m6replay.feature.layout.model.Layout
+import com.obnomex.component.layout.model.Layout
 
 data class LayoutData(val layout: Layout, val forged: Boolean) : Parcelable {
     override fun describeContents(): Int {

@@ -2,8 +2,8 @@ package fr.m6.m6replay.feature.layout.domain
 
 import android.os.Parcel
 import android.os.Parcelable
-import fr.m6.m6replay.feature.layout.model.Bag
-import fr.m6.m6replay.feature.layout.model.NavigationGroup
+import com.obnomex.component.layout.model.Bag
+import com.obnomex.component.layout.model.navigation.NavigationGroup
 import fr.m6.m6replay.feature.layout.model.Target
 import navigation.HasTarget
 

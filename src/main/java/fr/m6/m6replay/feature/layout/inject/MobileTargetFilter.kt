@@ -4,7 +4,7 @@ import com.obnomex.component.layout.model.Target
 import feedback.FeedbackEntryFilter
 import feedback.FeedbackType
 import layouttarget.TargetPredicate
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 import javax.inject.Inject
 
 /**
@@ -13,7 +13,7 @@ import javax.inject.Inject
  * FeedbackType.
  */
 class MobileTargetFilter @Inject constructor(
-        private val userManager: UserManager,
+        private val userManager: UserManager2,
         private val feedbackEntryFilter: FeedbackEntryFilter
 ) : TargetPredicate {
 

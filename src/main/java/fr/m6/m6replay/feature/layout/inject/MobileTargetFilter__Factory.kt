@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.layout.inject
 import feedback.FeedbackEntryFilter
 import toothpick.Factory
 import toothpick.Scope
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 /**
  * All annotation flags are false, so Toothpick neither scopes nor caches the filter and builds a
@@ -16,7 +16,7 @@ class MobileTargetFilter__Factory : Factory<MobileTargetFilter> {
         // there.
         val targetScope = getTargetScope(scope)
         return MobileTargetFilter(
-            targetScope.getInstance(UserManager::class.java) as UserManager,
+            targetScope.getInstance(UserManager2::class.java) as UserManager2,
             targetScope.getInstance(FeedbackEntryFilter::class.java) as FeedbackEntryFilter
         )
     }

@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import fr.m6.m6replay.feature.layout.adapter.HexColor
+import com.obnomex.component.layout.data.adapter.HexColor
 
 /**
  * Moshi adapter for Item. Every property is optional except id and actionLinks, which must be

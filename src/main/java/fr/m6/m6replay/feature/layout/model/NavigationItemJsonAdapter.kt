@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.layout.model
 
-import com.google.android.exoplayer2.util.Assertions
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -16,7 +16,7 @@ class NavigationItemJsonAdapter(moshi: Moshi) : JsonAdapter<NavigationItem>() {
     @JvmField val navigationEntryAdapter: JsonAdapter<NavigationEntry> =
         moshi.adapter(NavigationEntry::class.java, emptySet(), "entry")
     @JvmField val listOfNavigationEntryAdapter: JsonAdapter<List<NavigationEntry>> =
-        moshi.adapter(Assertions.newParameterizedType(MutableList::class.java,
+        moshi.adapter(Types.newParameterizedType(MutableList::class.java,
             NavigationEntry::class.java), emptySet(), "subEntries")
 
     override fun toString(): String = "GeneratedJsonAdapter(NavigationItem)"

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.layout.model
 
-import com.google.android.exoplayer2.util.Assertions
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -13,7 +13,7 @@ class NavigationJsonAdapter(moshi: Moshi) : JsonAdapter<Navigation>() {
      */
     @JvmField val options: JsonReader.Options = JsonReader.Options.of("entries")
     @JvmField val listOfNavigationItemAdapter: JsonAdapter<MutableList<NavigationItem>> =
-        moshi.adapter(Assertions.newParameterizedType(MutableList::class.java,
+        moshi.adapter(Types.newParameterizedType(MutableList::class.java,
             NavigationItem::class.java), emptySet(), "entries")
 
     override fun toString(): String = "GeneratedJsonAdapter(Navigation)"

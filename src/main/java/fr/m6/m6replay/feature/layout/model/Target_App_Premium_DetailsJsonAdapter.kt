@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.layout.model
 
-import com.google.android.exoplayer2.util.Assertions
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -16,7 +16,7 @@ internal class Target_App_Premium_DetailsJsonAdapter(moshi: Moshi) :
   private val options: JsonReader.Options = JsonReader.Options.of("freemiumProducts")
 
   private val listOfStringAdapter: JsonAdapter<List<String>> =
-      moshi.adapter(Assertions.newParameterizedType(List::class.java, String::class.java), emptySet(),
+      moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(),
       "products")
 
   @Suppress("DEPRECATION")

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.layout.paging
 
 import androidx.paging.PagedList
 import fr.m6.tornado.layout.paging.MAIN_THREAD_EXECUTOR
-import fr.m6.tornado.layout.paging.toPagedList
+import fr.m6.tornado.toPagedList
 
 class AndroidEmptyPagedListFactory : EmptyPagedListFactory {
 

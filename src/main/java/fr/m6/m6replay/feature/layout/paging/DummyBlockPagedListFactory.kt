@@ -2,10 +2,10 @@ package fr.m6.m6replay.feature.layout.paging
 
 import android.os.Handler
 import androidx.paging.PagedList
-import fr.m6.m6replay.feature.layout.model.Item
+import com.obnomex.component.layout.model.Item
 import fr.m6.tornado.layout.paging.MAIN_LOOPER_HANDLER
 import fr.m6.tornado.layout.paging.MAIN_THREAD_EXECUTOR
-import fr.m6.tornado.layout.paging.toPagedList
+import fr.m6.tornado.toPagedList
 
 class DummyBlockPagedListFactory : BlockPagedListFactory {
 

@@ -1,9 +1,9 @@
 package fr.m6.m6replay.feature.layout.paging
 
 import androidx.paging.PagedList
-import fr.m6.m6replay.R
-import fr.m6.m6replay.feature.layout.model.Block
-import fr.m6.m6replay.feature.layout.model.Item
+import hu.welnovik.android.rtlmost.R
+import com.obnomex.component.layout.model.Block
+import com.obnomex.component.layout.model.Item
 
 /**
  * pagedItems may be null; selectorIndex is derived from block unless given.

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.layout.presentation
 import app.layout3.AlertModel
 import fr.m6.m6replay.feature.layout.model.NoConnectivityException
 import javax.inject.Inject
-import or.EntityLayoutResourceManager
+import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager
 
 class AlertModelFactory @Inject constructor(
     private val entityLayoutResourceManager: EntityLayoutResourceManager

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.layout.presentation
 
-import or.EntityLayoutResourceManager
+import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager
 import toothpick.Factory
 import toothpick.Scope
 

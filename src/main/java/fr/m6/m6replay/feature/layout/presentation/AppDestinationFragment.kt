@@ -29,16 +29,17 @@ import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.tornado.widget.AlertView
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
-import com.google.gson.internal.n_2
+import fragment.intent.startActivitySafely
 import fr.m6.m6replay.fragment.BaseFragment
-import events.EventObserver
+import event.EventObserver
 import navigation.NavigationGuard
-import fragments.dismissDialogs
-import fragments.findParentOfType
-import urilauncher.UriLauncher
+import fragment.args.dismissDialogs
+import fragment.args.findParentOfType
+import fr.m6.m6replay.deeplink.UriLauncher
 import toothpick.Toothpick
 import toothpick.ktp.delegate.EagerDelegateProvider
-import deeplink.CommonDeepLinkCreator
+import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Loads an AppDestination through the view model and acts on the result. It shows a layout in its
@@ -107,7 +108,7 @@ class AppDestinationFragment : BaseFragment(), RefreshCapability {
                     }
                 }
                 is UriDestination -> uriLauncher.launchUri(requireContext(), event.uri)
-                is ActivityDestination -> n_2.o(this, event.intent)
+                is ActivityDestination -> startActivitySafely(event.intent)
                 // An empty destination opens the default deep link instead of doing nothing.
                 EmptyDestination -> uriLauncher.launchUri(
                     requireContext(),

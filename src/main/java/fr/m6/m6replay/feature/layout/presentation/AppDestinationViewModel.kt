@@ -15,7 +15,7 @@ import fr.m6.m6replay.feature.offline.IsDownloadToGoEnabledUseCase
 
 import javax.inject.Inject
 
-import livedata.Event
+import event.Event
 import livedata.toLiveData
 
 import app.layout3.AlertModel
@@ -27,8 +27,8 @@ import app.layout3.AlertModel
 class AppDestinationViewModel @Inject constructor(
     private val getLayoutUseCase: GetLayoutUseCase,
     private val isDownloadToGoEnabledUseCase: IsDownloadToGoEnabledUseCase,
-    private val alertModelFactory: AlertModelFactory,
-    private val taggingPlan: LayoutTaggingPlan
+    internal val alertModelFactory: AlertModelFactory,
+    internal val taggingPlan: LayoutTaggingPlan
 ) : ViewModel() {
 
     sealed class Navigation {
@@ -56,9 +56,9 @@ class AppDestinationViewModel @Inject constructor(
         abstract val request: Request
     }
 
-    private val disposables = b60.b_2()
-    private val requests: x60.a_2<Request> = x60.a_2.J()
-    private val mutableState = MutableLiveData<Event<Navigation>>()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    private val requests: io.reactivex.rxjava3.subjects.BehaviorSubject<Request> = io.reactivex.rxjava3.subjects.BehaviorSubject.create()
+    internal val mutableState = MutableLiveData<Event<Navigation>>()
 
     val state: LiveData<Event<Navigation>> = mutableState
 

@@ -12,18 +12,18 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import bottomsheet.BaseBottomSheetDialogFragment
 import callbacks.CallbackFinder
-import com.obnomex.component.bundle.inject.DialogServiceIconType
+import fr.m6.m6replay.feature.layout.configuration.DialogServiceIconType
 import com.obnomex.component.bundle.models.ServiceIconType
 import com.obnomex.component.layout.model.Block
 import com.obnomex.component.layout.model.Item
-import com.obnomex.utils.toothpick.scope
+import fr.m6.m6replay.common.inject.scope
 import com.obnomex.utils.toothpick.scopedViewModelFactory
 import com.google.android.material.button.MaterialButton
-import fr.m6.m6replay.feature.layout.presentation.EventObserver
+import event.EventObserver
 import extensions.bindText
 import fr.m6.m6replay.feature.layout.binder.IconsHelper
 import kotlinx.coroutines.launch
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 

@@ -18,10 +18,9 @@ import items.getActions
 import items.getItemDescription
 import items.getItemTitle
 
-import livedata.Event
+import event.Event
 import livedata.toLiveData
 
-import m60.g0_2
 
 import navigation.isNavigable
 
@@ -49,13 +48,13 @@ class ContextualItemActionViewModel @Inject constructor(
     data class State(val title: String?, val buttons: List<Button>)
 
     private val mutableState = MutableLiveData<Event<NavigationEvent>>()
-    private val requests: x60.a_2<Request> = x60.a_2.J()
-    private val disposables = b60.b_2()
+    private val requests: io.reactivex.rxjava3.subjects.BehaviorSubject<Request> = io.reactivex.rxjava3.subjects.BehaviorSubject.create()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
 
     /**
      * Only the request's item is read; its Layout and block do not affect the result.
      */
-    val state: LiveData<State> = g0_2(requests) { request ->
+    val state: LiveData<State> = requests.map { request ->
             val item = request.item
 
             /**

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.layout.presentation
 
 import android.content.Context
 
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 import app.layout3.LabeledItem
 
@@ -15,8 +15,8 @@ class DefaultOptionalLabelResourceProvider @Inject constructor(
     /**
      * Strings are looked up on each call, so they follow the Context's current configuration.
      */
-    override fun getLabel() = context.getString(R.string.settings_list_title)
+    override val label get() = context.getString(R.string.settings_list_title)
 
-    override fun getDescription() =
+    override val description get() =
         context.getString(R.string.notificationCenter_notificationCenter_title)
 }

@@ -8,7 +8,7 @@ import android.widget.ProgressBar
 import android.widget.ViewAnimator
 import androidx.core.os.bundleOf
 import androidx.lifecycle.LifecycleOwner
-import androidx.lifecycle.e_2
+import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
 import app.block.recycler.BlockAdapterFactory
 import app.block.recycler.ViewHolderPool
@@ -28,7 +28,7 @@ import com.obnomex.component.layout.model.navigation.NavigationGroup
 import com.obnomex.component.navigation.domain.LayoutData
 import com.obnomex.tornado.block.adapter.RecyclerViewStateRegistry
 import com.obnomex.tornado.widget.AlertView
-import events.EventObserver
+import event.EventObserver
 import expiry.Expiry
 import images.ImageLoader
 import navigation.NavigationGuard
@@ -112,9 +112,9 @@ class EmbeddedEntityLayoutDelegate(
 
     init {
         // init this so that we can restore saved state.
-        savedStateRegistryOwner.lifecycle.a(
-            object : e_2 {
-                override fun c(owner: LifecycleOwner) { // ON_CREATE
+        savedStateRegistryOwner.lifecycle.addObserver(
+            object : DefaultLifecycleObserver {
+                override fun onCreate(owner: LifecycleOwner) { // ON_CREATE
 
                     // This is null on a first creation and, as the registry removes consumed
                     // state, on any later consume call. The cast fails if the owner is not a
@@ -150,20 +150,20 @@ class EmbeddedEntityLayoutDelegate(
                     )
                 }
 
-                override fun l(owner: LifecycleOwner) {
+                override fun onPause(owner: LifecycleOwner) {
                 }
 
-                override fun v(owner: LifecycleOwner) {
+                override fun onResume(owner: LifecycleOwner) {
                     viewModel.checkAutoRefresh()
                 }
 
-                override fun k(owner: LifecycleOwner) {
+                override fun onStart(owner: LifecycleOwner) {
                 }
 
-                override fun onStop() {
+                override fun onStop(owner: LifecycleOwner) {
                 }
 
-                override fun q(owner: LifecycleOwner) { // ON_DESTROY
+                override fun onDestroy(owner: LifecycleOwner) { // ON_DESTROY
                 }
             }
         )
@@ -212,9 +212,9 @@ class EmbeddedEntityLayoutDelegate(
         val viewHolder = ViewHolder(rootView).also { viewHolder = it }
 
         // Release the view references when the view is destroyed
-        viewLifecycleOwner.lifecycle.a(
-            object : e_2 {
-                override fun q(owner: LifecycleOwner) { // ON_DESTROY
+        viewLifecycleOwner.lifecycle.addObserver(
+            object : DefaultLifecycleObserver {
+                override fun onDestroy(owner: LifecycleOwner) { // ON_DESTROY
                     // Detaching the adapter and clearing the image drops references to views that
                     // are being destroyed.
                     this@EmbeddedEntityLayoutDelegate.viewHolder?.let { viewHolder ->
@@ -224,19 +224,19 @@ class EmbeddedEntityLayoutDelegate(
                     this@EmbeddedEntityLayoutDelegate.viewHolder = null
                 }
 
-                override fun c(owner: LifecycleOwner) {
+                override fun onCreate(owner: LifecycleOwner) {
                 }
 
-                override fun k(owner: LifecycleOwner) {
+                override fun onStart(owner: LifecycleOwner) {
                 }
 
-                override fun l(owner: LifecycleOwner) {
+                override fun onPause(owner: LifecycleOwner) {
                 }
 
-                override fun onStop() {
+                override fun onStop(owner: LifecycleOwner) {
                 }
 
-                override fun v(owner: LifecycleOwner) {
+                override fun onResume(owner: LifecycleOwner) {
                 }
             }
         )

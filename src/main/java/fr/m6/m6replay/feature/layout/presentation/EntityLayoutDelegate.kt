@@ -29,6 +29,7 @@ import androidx.savedstate.SavedStateRegistryOwner
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import expiry.Expiry
 import com.android.billingclient.api.y_2
+import fr.m6.tornado.view.setDrawable
 import com.obnomex.component.layout.model.Item
 import com.obnomex.component.layout.model.Layout
 import com.obnomex.component.layout.model.navigation.NavigationEntry
@@ -46,7 +47,7 @@ import app.block.recycler.ItemActionsState
 import app.block.recycler.ItemStatePayload
 import app.block.recycler.ItemUpdatePayload
 import app.block.recycler.ViewHolderPool
-import events.EventObserver
+import event.EventObserver
 import fr.m6.m6replay.feature.layout.binder.IconsHelper
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType
 import fr.m6.m6replay.feature.layout.configuration.TopBarServiceIconType
@@ -55,12 +56,12 @@ import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel.DisplayM
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel.LayoutStateInfo
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel.ViewState
 import imaging.ImageLoader
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import itemactions.primaryActions
 import itemactions.secondaryActions
 import app.layout3.RefreshCapability
 import app.layout3.RefreshEnabledListener
-import layoutui.toItemNamePairs
+import app.layout3.toItemNamePairs
 import levellist.levelListIconIds
 import navigation.NavigationGuard
 import app.block2.PagedListKeyTracker
@@ -576,7 +577,7 @@ class EntityLayoutDelegate constructor(
 
             // Click and tooltip are only set while the button is visible.
             if (actionButton.isVisible) {
-                y_2.P(actionButton, iconMainAction, mainAction?.label)
+                actionButton.setDrawable(iconMainAction, mainAction?.label)
                 TooltipCompat.setTooltipText(actionButton, mainAction?.icon?.caption)
 
                 actionButton.setOnClickListener {

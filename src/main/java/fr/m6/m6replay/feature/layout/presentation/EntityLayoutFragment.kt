@@ -16,26 +16,26 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 
 import com.google.android.material.appbar.AppBarLayout
 
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.component.refresh.AutoRefreshStrategy
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType
-import fr.m6.m6replay.feature.layout.model.Item
-import fr.m6.m6replay.feature.layout.model.Layout
+import com.obnomex.component.layout.model.Item
+import com.obnomex.component.layout.model.Layout
 import fr.m6.m6replay.feature.layout.paging.PagedBlock
 import fr.m6.m6replay.fragment.BaseFragment
 import fr.m6.m6replay.media.canScrollToTop
 import fr.m6.m6replay.media.smoothScrollToTop
 import fr.m6.m6replay.media.tornadoCurrentTheme
-import fr.m6.m6replay.viewmodel.EventObserver
+import event.EventObserver
 import fr.m6.tornado.ServiceIconsProvider
 import fr.m6.tornado.adapter.AdapterMediator
-import fr.m6.tornado.adapter.ConcatAdapter
-import fr.m6.tornado.block.adapter.BlockAdapterFactory
-import fr.m6.tornado.block.adapter.BlockSelectorChangedPayload
-import fr.m6.tornado.block.adapter.BookmarkPayload
-import fr.m6.tornado.block.adapter.ItemUpdatePayload
-import fr.m6.tornado.block.adapter.RecycledViewPoolProvider
-import fr.m6.tornado.block.adapter.RecyclerViewStateRegistry
+import app.block.adapter.ConcatAdapter
+import app.block.recycler.BlockAdapterFactory
+import app.block.recycler.BlockSelectorChangedPayload
+import app.block.recycler.BookmarkPayload
+import app.block.recycler.ItemUpdatePayload
+import fr.m6.tornado.block.RecycledViewPoolProvider
+import com.obnomex.tornado.block.adapter.RecyclerViewStateRegistry
 import fr.m6.tornado.widget.AlertView
 import fr.m6.tornado.widget.TornadoToolbar
 

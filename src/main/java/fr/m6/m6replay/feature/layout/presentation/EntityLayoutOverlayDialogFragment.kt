@@ -19,11 +19,11 @@ import app.block.recycler.DownloadPayload
 import app.block2.PagedListKeyTracker
 import app.blocks.BlockFactory
 import app.layout3.toItemNamePairs
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import app.resources5.ThemeAttributes
 import app.util2.CommonUtils
 import attribution.util.ThemeUtils
-import binder.BlockBinder
+import app.blocks2.BlockBinder
 import com.android.billingclient.api.y_2
 import com.obnomex.component.layout.model.Item
 import com.obnomex.component.navigation.domain.LayoutData
@@ -37,7 +37,7 @@ import fragment.args.findTargetOrParentOfType
 import image.ImageLoader
 import javax.inject.Inject
 import navigation.NavigationGuard
-import paging.PagedBlock
+import fr.m6.m6replay.feature.layout.paging.PagedBlock
 import toothpick.Toothpick
 
 /**

@@ -1,9 +1,9 @@
 package fr.m6.m6replay.feature.layout.presentation
 
-import binder.BlockBinder
+import app.blocks2.BlockBinder
 import com.obnomex.component.layout.model.Item
-import com.obnomex.component.layout.paging.model.PagedBlock
-import factory.BlockFactory
+import fr.m6.m6replay.feature.layout.paging.PagedBlock
+import app.blocks.BlockFactory
 import toothpick.MemberInjector
 import toothpick.Scope
 

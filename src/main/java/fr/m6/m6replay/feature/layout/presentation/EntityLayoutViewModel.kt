@@ -44,35 +44,35 @@ import app.util2.CommonUtils
 import javax.inject.Inject
 import kotlin.math.min
 import app.layout3.AlertModel
-import layoutstate.LayoutInfo
-import livedata.Event
+import app.layout3.LayoutInfo
+import event.Event
 import livedata.ResourceLiveData
 import offlinetitle.GetOfflineVideoTitleUseCase
 import app.block2.BlockPagedListFactory
 import app.block2.PagedListFactory
-import paging.PagedBlock
-import resources.EntityLayoutResourceManager
+import fr.m6.m6replay.feature.layout.paging.PagedBlock
+import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager
 import sideeffect.LayoutSideEffectSupplier
 import app.tracking2.LayoutListener
 import app.timing.TimestampSource
 
-internal class EntityLayoutViewModel @Inject constructor(
-    private val authenticationStrategy: AuthenticationStateSource,
-    private val getLayoutUseCase: GetLayoutUseCase,
-    private val getBlockUseCase: GetBlockUseCase,
+class EntityLayoutViewModel @Inject constructor(
+    internal val authenticationStrategy: AuthenticationStateSource,
+    internal val getLayoutUseCase: GetLayoutUseCase,
+    internal val getBlockUseCase: GetBlockUseCase,
     private val useCaseAddBookmark: ItemActionFactory,
     private val useCaseDeleteBookmark: ActionFactory,
     private val elapsedRealtime: TimestampSource,
     private val getLayoutAutoRefreshStrategyUseCase: GetLayoutAutoRefreshStrategyUseCase,
     private val checkAutoRefreshUseCase: CheckAutoRefreshUseCase,
     private val layoutInvalidationTimeSupplier: Clock,
-    private val blockPagedListFactory: BlockPagedListFactory,
-    private val emptyPagedListFactory: PagedListFactory,
-    private val entityLayoutResourceManager: EntityLayoutResourceManager,
-    private val alertModelFactory: AlertModelFactory,
-    private val taggingPlan: LayoutListener,
+    internal val blockPagedListFactory: BlockPagedListFactory,
+    internal val emptyPagedListFactory: PagedListFactory,
+    internal val entityLayoutResourceManager: EntityLayoutResourceManager,
+    internal val alertModelFactory: AlertModelFactory,
+    internal val taggingPlan: LayoutListener,
     private val isDownloadToGoEnabledUseCase: IsDownloadToGoEnabledUseCase,
-    private val downloadManager: DownloadManager,
+    internal val downloadManager: DownloadManager,
     private val layoutConfig: LayoutConfig,
     private val handleLayoutRedirectionActionUseCase: HandleLayoutRedirectionActionUseCase,
     private val getOfflineVideoTitleUseCase: GetOfflineVideoTitleUseCase,
@@ -83,8 +83,8 @@ internal class EntityLayoutViewModel @Inject constructor(
     private val compositeDisposable = CompositeDisposable()
     internal val blockRequests = SparseArrayCompat<Disposable>()
 
-    private val changes = PublishSubject.create<Change>()
-    private val refreshEvents = PublishSubject.create<Refresh>()
+    internal val changes = PublishSubject.create<Change>()
+    internal val refreshEvents = PublishSubject.create<Refresh>()
     /**
      * Refresh requests go through flatMap, so several can be in flight at once and their changes
      * interleave in arrival order. Direct changes join without any request. scan folds every

@@ -1,9 +1,9 @@
 package fr.m6.m6replay.feature.layout.presentation
 
-import analytics.LayoutTaggingPlan
-import authentication.ConnectedAuthenticationStrategy
-import bookmark.AddBookmarkUseCase
-import bookmark.DeleteBookmarkUseCase
+import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
+import fr.m6.m6replay.feature.authentication.ConnectedAuthenticationStrategy
+import fr.m6.m6replay.feature.bookmark.usecase.AddBookmarkUseCase
+import fr.m6.m6replay.feature.bookmark.usecase.DeleteBookmarkUseCase
 import fr.m6.m6replay.component.refresh.CheckAutoRefreshUseCase
 import fr.m6.m6replay.feature.layout.configuration.LayoutConfig
 import fr.m6.m6replay.feature.layout.domain.HandleLayoutRedirectionActionUseCase
@@ -17,7 +17,7 @@ import offline.GetOfflineVideoTitleUseCase
 import app.block2.BlockPagedListFactory
 import pagedlist.EmptyPagedListFactory
 import refresh.LayoutInvalidationTimeSupplier
-import resources.EntityLayoutResourceManager
+import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager
 import time.ElapsedRealtime
 import toothpick.Factory
 import toothpick.Scope

@@ -11,7 +11,7 @@ import android.os.Bundle
 
 import androidx.core.net.toUri
 
-import appconfig.Config
+import config.Config
 
 import feedbackfactory.FeedbackFragmentFactory
 
@@ -55,14 +55,14 @@ import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.feature.accountmanagement.presentation.mobile.AccountManagementFragment
 import com.obnomex.feature.cast.presentation.dialog.CastDialog
 import com.obnomex.feature.catalog.presentation.mobile.EntityLayoutOverlayDialogFragment
-import com.obnomex.feature.consent.account.presentation.mobile.AccountConsentFragment
+import fr.m6.m6replay.feature.consent.presentation.view.AccountConsentFragment
 import com.obnomex.feature.devicesmanagementcenter.mobile.presentation.AccountDevicesManagementFragment
 import com.obnomex.feature.devicesmanagementcenter.mobile.presentation.ZalteBexFragment
 import com.obnomex.feature.feedback.presentation.FeedbackEntry
 import com.obnomex.feature.offline.domain.mobile.mediaplayer.item.LocalMediaItem
 import com.obnomex.feature.player.domain.mediaplayer.item.LiveMediaItem
 import com.obnomex.feature.player.domain.mediaplayer.item.ReplayMediaItem
-import com.obnomex.feature.player.mobile.presentation.MediaPlayerActivity
+import fr.m6.m6replay.media.MediaPlayerActivity
 import com.obnomex.feature.staticcontent.data.StaticContentPageId
 
 import lockdialogs.ContentRatingDialogFragment
@@ -91,12 +91,12 @@ import fr.m6.m6replay.util.Origin
 
 import javax.inject.Inject
 
-import settingslist.SettingsListFragment
+import fr.m6.m6replay.fragment.settings.SettingsListFragment
 
 import navigation.AndroidDestinationFactory
 import navigation.DialogNavigation
 import navigation.FragmentNavigation
-import navigation.IntentNavigation
+import fr.m6.m6replay.feature.home.presentation.viewmodel.IntentNavigation
 import navigation.Navigation
 import navigation.NoNavigation
 import navigation.UriNavigation
@@ -106,13 +106,13 @@ import layoutpage.LayoutFragment
 import devicesmanagement.RevokeDeviceDialogFragment
 
 import parentalcontrol.CheckParentalCodeDialogFragment
-import parentalcontrol.ParentalControlFragment
+import app.parentalcontrol.ui.ParentalControlFragment
 
-import norremex.NorreMexFragment
+import app.norremex.ui.NorreMexFragment
 
 import staticcontent.StaticContentFragment
 
-import logout.LogoutDialogFragment
+import app.logout.dialog.LogoutDialogFragment
 
 import downloadaction.DownloadActionDialogFragment
 
@@ -137,7 +137,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
      * after injection is not seen by this instance. The flag decides whether the four legal pages
      * open in-app or as external URLs.
      */
-    private val staticContentEnabled = config.getBoolean("staticContentEnabled", false)
+    private val staticContentEnabled = config.isFlagSet("staticContentEnabled", false)
 
     @Suppress("CyclomaticComplexMethod", "LongMethod")
     override fun createNavigation(

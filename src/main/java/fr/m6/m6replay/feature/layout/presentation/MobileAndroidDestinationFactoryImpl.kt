@@ -94,7 +94,7 @@ import utils.TextViewUtils
  * Maps each navigation Destination to how it is shown on mobile: a fragment, a dialog, an activity
  * intent, an external URI, or EmptyDestination when nothing is shown.
  */
-internal class MobileAndroidDestinationFactoryImpl @Inject constructor(
+class MobileAndroidDestinationFactoryImpl @Inject constructor(
     private val config: Config,
     private val feedbackFragmentFactory: FeedbackFragmentFactory,
     private val optionalLabelResourceProvider: OptionalLabelResourceProvider

@@ -3,8 +3,8 @@ package fr.m6.m6replay.feature.layout.presentation
 import com.google.gson.internal.n_2
 import kotlin.jvm.internal.FunctionReferenceImpl
 import layoututils.LayoutUtils
-import paging.PagedBlock
-import presentation.AlertModel
+import fr.m6.m6replay.feature.layout.paging.PagedBlock
+import app.layout3.AlertModel
 import app.layout3.OpenDownloadsAction
 import app.layout3.RefreshFunction
 import app.layout3.RefreshReference

@@ -11,16 +11,16 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import com.obnomex.component.urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
-import com.google.gson.internal.n_2
+import fragment.intent.startActivitySafely
 import event.Event
 import event.EventObserver
 import fr.m6.m6replay.fragment.BaseFragment
-import fragments.dismissDialogs
-import fragments.findParentOfType
-import app.resources4.R
+import fragment.args.dismissDialogs
+import fragment.args.findParentOfType
+import hu.welnovik.android.rtlmost.R
 import app.layout3.ActivityDestination
 import app.layout3.BackStackChangeListener
 import layout.Destination
@@ -250,7 +250,7 @@ internal class TargetNavigationFragment : BaseFragment(), NavigationGuard, Navig
                 uri
             )
             is ActivityDestination -> {
-                n_2.o(this@TargetNavigationFragment, intent)
+                this@TargetNavigationFragment.startActivitySafely(intent)
             }
             EmptyDestination -> {
                 // nothing to do

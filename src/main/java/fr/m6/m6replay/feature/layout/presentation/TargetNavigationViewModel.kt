@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.layout.presentation
 import action.NavigationAction
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import b60.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import event.Event
 import fr.m6.m6replay.feature.layout.usecase.NavigationEventUseCase
@@ -15,7 +15,7 @@ import javax.inject.Inject
 open class TargetNavigationViewModel @Inject constructor(
     val navigationEventUseCase: NavigationEventUseCase
 ) : ViewModel() {
-    private val compositeDisposable = b_2()
+    private val compositeDisposable = CompositeDisposable()
 
     val events = MutableLiveData<Event<NavigationAction>>()
 
@@ -29,11 +29,11 @@ open class TargetNavigationViewModel @Inject constructor(
         // Emissions set events.value, so they must arrive on the main thread.
         navigationEventUseCase(NavigationEventUseCase.Param(request))
             .subscribe { action -> events.value = Event(action) }
-            .also { compositeDisposable.c(it) }
+            .also { compositeDisposable.add(it) }
     }
     internal fun process(request: NavigationRequest): Boolean = canHandle(request).also {
         if (it) executeRequest(request)
     }
 
-    override fun onCleared() = compositeDisposable.b()
+    override fun onCleared() = compositeDisposable.dispose()
 }

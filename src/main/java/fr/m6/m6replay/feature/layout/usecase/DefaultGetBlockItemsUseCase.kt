@@ -6,8 +6,8 @@ import app.content.BlockItemsGetter
 import javax.inject.Inject
 import pages.PageCalculator
 import pagination.PaginationInfo
-import reactive.Observable
-import reactive.Single
+import io.reactivex.Observable
+import io.reactivex.Single
 import reactiveobservable.ReducedSingle
 
 class DefaultGetBlockItemsUseCase @Inject constructor(

@@ -7,7 +7,7 @@ import fr.m6.m6replay.feature.layout.model.NoConnectivityException
 import javax.inject.Inject
 import layout.GetBlockFunction
 import pagination.PaginationInfo
-import reactive.Single
+import io.reactivex.Single
 import reactivesingle.TransformedSingle
 
 class GetBlockUseCase @Inject constructor(private val server: LayoutServer) :

@@ -6,7 +6,7 @@ import fr.m6.m6replay.feature.layout.api.LayoutServer
 import fr.m6.m6replay.feature.layout.model.NoConnectivityException
 import javax.inject.Inject
 import layout.GetLayoutFunction
-import reactive.Single
+import io.reactivex.Single
 import reactivesingle.TransformedSingle
 
 class GetLayoutUseCase @Inject constructor(private val server: LayoutServer) :

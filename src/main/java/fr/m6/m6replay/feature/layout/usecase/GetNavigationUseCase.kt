@@ -9,12 +9,12 @@ import layout.GetNavigationFunction
 import layout.KidsNavigationFunction
 import layout.SaveNavigationFunction
 import navigation.filterByTarget
-import reactive.Single
+import io.reactivex.Single
 import reactivesingle.ChainedSingle
 import reactivesingle.TransformedSingle
 
 class GetNavigationUseCase @Inject constructor(
-    private val server: LayoutServer,
+    internal val server: LayoutServer,
     private val targetFilter: TargetFilter
 ) :
     Transformer {

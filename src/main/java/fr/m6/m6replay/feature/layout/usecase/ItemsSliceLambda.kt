@@ -2,7 +2,6 @@ package fr.m6.m6replay.feature.layout.usecase
 
 import com.obnomex.component.layout.model.Item
 import paging.PageInfo
-import z60.n_2
 
 public class ItemsSliceLambda(
   private val range: PageInfo
@@ -14,7 +13,7 @@ public class ItemsSliceLambda(
   public override fun invoke(items: List<Item>): Any = items.run {
             when {
                 size <= range.fromItemIndex ->
-                    n_2.b(arrayOfNulls<Item>(range.toItemIndex - range.fromItemIndex))
+                    arrayOfNulls<Item>(range.toItemIndex - range.fromItemIndex).asList()
                 size < range.toItemIndex ->
                     subList(range.fromItemIndex, size) + arrayOfNulls<Item>(range.toItemIndex - size)
                 else ->

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.layout.usecase
 
-import a60.t_2
+import io.reactivex.Single
 import clock.CalendarFactory
 import com.obnomex.component.layout.model.Target
 import com.obnomex.component.layout.model.navigation.NavigationGroup
@@ -21,10 +21,9 @@ import content.NavigationAction
 import util.function.Transformer
 import javax.inject.Inject
 import layouttarget.NavigationConfig
-import n60.q_2
-import navigationcontext.AccessChecker
+import navigation.AccessChecker
 import app.timing.ClockRepository
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 /**
  * Resolves one navigation request into exactly one NavigationAction. Any request that is not a
@@ -33,16 +32,16 @@ import user.UserManager
 class NavigationEventUseCase @Inject constructor(
     private val navigationContextConsumer: AccessChecker,
     private val navigationConfig: NavigationConfig,
-    private val userManager: UserManager,
+    private val userManager: UserManager2,
     private val clockRepository: ClockRepository,
-) : Transformer<NavigationEventUseCase.Param, t_2<NavigationAction>> {
+) : Transformer<NavigationEventUseCase.Param, Single<NavigationAction>> {
 
     /**
      * Resolution starts with no title and no navigation groups, so top-level App and Layout
      * destinations always get a null title and an empty group list.
      */
-    override fun observe(param: Param): t_2<NavigationAction> {
-        return q_2<NavigationAction> {
+    override fun observe(param: Param): Single<NavigationAction> {
+        return Single.fromCallable<NavigationAction> {
             when (val navigationRequest = param.request) {
                 is NavigationRequest.TargetRequest ->
                     resolveDestination(navigationRequest.target, null, emptyList())

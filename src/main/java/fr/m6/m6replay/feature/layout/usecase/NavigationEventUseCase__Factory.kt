@@ -11,7 +11,7 @@ public class NavigationEventUseCase__Factory : Factory<fr.m6.m6replay.feature.la
     val targetScope = getTargetScope(scope)
     // The lookups must follow the constructor order: AccessChecker, NavigationConfig, UserManager,
     // ClockRepository.
-    val param1 = targetScope.getInstance(navigationcontext.AccessChecker::class.java) as navigationcontext.AccessChecker
+    val param1 = targetScope.getInstance(navigation.AccessChecker::class.java) as navigation.AccessChecker
     val param2 = targetScope.getInstance(layouttarget.NavigationConfig::class.java) as layouttarget.NavigationConfig
     val param3 = targetScope.getInstance(user.UserManager::class.java) as user.UserManager
     val param4 = targetScope.getInstance(app.timing.ClockRepository::class.java) as app.timing.ClockRepository

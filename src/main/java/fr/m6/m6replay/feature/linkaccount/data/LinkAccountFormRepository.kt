@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.linkaccount.data
 
-import a60.t_2
+import io.reactivex.Single
 import account2.AccountRepository
 import account2.GigyaResponse
 import account2.LoginProvider
@@ -9,10 +9,9 @@ import com.obnomex.feature.form.domain.model.item.field.ValueField
 import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvider
 import com.sollevia.gigya.ConflictingAccountInfo
 import form.Form
-import formdata.FormRepository
+import app.consent2.FormRepository
 import javax.inject.Inject
 import app.socialform.SocialLoginForm
-import z60.c0_2
 
 /**
  * Builds the link-account form from the account that conflicts with the current social login.
@@ -23,8 +22,8 @@ class LinkAccountFormRepository @Inject constructor(
 ) :
     FormRepository {
 
-    override fun getForm(param: Any?): t_2<Form> {
-        return t_2.h {
+    override fun getForm(param: Any?): Single<Form> {
+        return Single.defer {
             // param must be a LinkAccountRepositoryParam. Any other type, or null, makes this cast
             // throw.
             val linkAccountParam = param as LinkAccountRepositoryParam
@@ -58,7 +57,7 @@ class LinkAccountFormRepository @Inject constructor(
                     this.fromLogin,
                     this.regToken,
                     this.socialProvider,
-                    c0_2.Z(conflictingAccountInfo.resolveProviders()).map { gigyaProvider ->
+                    conflictingAccountInfo.resolveProviders().toList().map { gigyaProvider ->
                         when (gigyaProvider) {
                             // This when has no else branch, so every new LoginProvider needs a
                             // SocialProvider counterpart here.

@@ -7,7 +7,7 @@ import linkaccount.LinkAccountResourcesProvider
 import formdata.AccountResourceProvider
 import form.Form
 import form.dsl.FormBuilder
-import formdsl.horizontalButtonGroup
+import form.dsl.horizontalButtonGroup
 import formfields.addInput
 import formfields.addOptionalInput
 import javax.inject.Inject
@@ -15,7 +15,7 @@ import javax.inject.Inject
 class LinkAccountFormFactoryImpl @Inject constructor(
     private val emailValidator: DefaultEmailValidator,
     private val combineProfileFields: CombineProfileFieldsHelper,
-    private val linkAccountResources: LinkAccountResourcesProvider,
+    internal val linkAccountResources: LinkAccountResourcesProvider,
     private val accountResourceProvider: AccountResourceProvider
 ) : SocialLoginForm {
 

@@ -19,8 +19,8 @@ import com.obnomex.feature.form.presentation.FormSharedViewModel
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import com.google.android.material.snackbar.Snackbar
 import app.lambda.LambdaConsumer
-import events.Event
-import events.EventObserver
+import event.Event
+import event.EventObserver
 import app.library.strings.FormFragment
 import fr.m6.m6replay.feature.linkaccount.data.LinkAccountFormRepository
 import app.lambdas.Function1Consumer
@@ -32,7 +32,7 @@ import feature.linkaccount.navigation.LinkAccountStateHandler
 import feature.linkaccount.navigation.LinkAccountSuccessHandler
 import feature.linkaccount.navigation.ThrowableIgnoringHandler
 import mappers.MapperFunction
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import socialflow.SocialFlowFactory
 import app.sociallogin.SocialLoginFragment
 import socialprovider.SocialProviderMapper
@@ -139,7 +139,7 @@ class LinkAccountFragment : SocialLoginFragment() {
                                 // The subscription goes into the view model's disposables rather
                                 // than the fragment's, so its lifetime follows the view model and
                                 // not this view.
-                                viewModel.getNextStepUseCase().v(z50.b_2.a()).subscribe(
+                                viewModel.getNextStepUseCase().v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                                     FunctionConsumer(LinkAccountSuccessHandler(viewModel), 28),
                                     LambdaConsumer(ThrowableIgnoringHandler, 13)
                                 ).let(viewModel.disposables::add)
@@ -156,29 +156,25 @@ class LinkAccountFragment : SocialLoginFragment() {
                                     val linkResult = socialLinkAccount.gigyaManager.linkSocialAccount(
                                         socialProvider,
                                         regToken
-                                    ).v(w60.a_2.c)
+                                    ).v(io.reactivex.schedulers.Schedulers.io())
                                     // The account link result is mapped and turned into an
                                     // Observable. Every emission then passes through
                                     // SocialBindingConsumer before submitFlow sees it.
-                                    val submitResult = n60.u_2(linkResult, MapperFunction(LinkAccountResultMapper, 15)).toObservable()
-                                    k60.t_2(
-                                        useCase.submitFlow(
-                                            k60.f_2(
-                                                submitResult,
-                                                FunctionConsumer(
-                                                    SocialBindingConsumer(
-                                                        isFromLogin,
-                                                        useCase,
-                                                        socialProvider
-                                                    ), 27
-                                                )
-                                            ),
-                                            isFromLogin,
-                                            valueFields,
-                                            SocialFlowFactory.create(socialProvider)
+                                    val submitResult = linkResult.map(MapperFunction(LinkAccountResultMapper, 15)).toObservable()
+                                    useCase.submitFlow(
+                                        submitResult.doOnNext(
+                                            FunctionConsumer(
+                                                SocialBindingConsumer(
+                                                    isFromLogin,
+                                                    useCase,
+                                                    socialProvider
+                                                ), 27
+                                            )
                                         ),
-                                        z50.b_2.a()
-                                    ).subscribe(
+                                        isFromLogin,
+                                        valueFields,
+                                        SocialFlowFactory.create(socialProvider)
+                                    ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
                                         Function1Consumer(LinkAccountStateHandler(viewModel), 1),
                                         FunctionConsumer(LinkAccountErrorHandler(viewModel), 29)
                                     ).let(viewModel.disposables::add)
@@ -187,9 +183,8 @@ class LinkAccountFragment : SocialLoginFragment() {
                             LinkAccountDestination.ForgottenPassword -> {
                                 // The email field may be absent. The nullable cast then gives a
                                 // null value in Message2 instead of throwing.
-                                val emailField = z60.c0_2.D(
-                                    com.android.billingclient.api.y_2.l(action.valueFields)
-                                ) as EmailInputField?
+                                val emailField = action.valueFields.filterIsInstance<EmailInputField>()
+                                    .firstOrNull() as EmailInputField?
                                 viewModel.resultLiveData.j(
                                     Event(AuthEvent.Message2(emailField?.value))
                                 )

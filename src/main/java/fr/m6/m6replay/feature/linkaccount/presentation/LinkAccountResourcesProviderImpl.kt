@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.linkaccount.presentation
 import android.content.Context
 import javax.inject.Inject
 import feature.linkaccount.navigation.LinkAccountTextProvider
-import strings.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Each text is read from the context on every access, and nothing is cached.

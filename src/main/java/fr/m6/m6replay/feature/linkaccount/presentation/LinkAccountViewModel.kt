@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.auth.AuthEvent
-import core.Event
+import event.Event
 import fr.m6.m6replay.feature.linkaccount.domain.usecase.SubmitLinkAccountUseCase
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -15,8 +15,8 @@ import usecase.GetAccountNextStepUseCase
  * from the Toothpick scope.
  */
 class LinkAccountViewModel @Inject constructor(
-    private val submitLinkAccountUseCase: SubmitLinkAccountUseCase,
-    private val getNextStepUseCase: GetAccountNextStepUseCase
+    internal val submitLinkAccountUseCase: SubmitLinkAccountUseCase,
+    internal val getNextStepUseCase: GetAccountNextStepUseCase
 ) : ViewModel() {
 
     /**
@@ -27,7 +27,7 @@ class LinkAccountViewModel @Inject constructor(
         data class ShowResourceMessage(val message: Int) : LinkAccountEvent()
     }
 
-    private val disposables = CompositeDisposable()
+    internal val disposables = CompositeDisposable()
 
     val resultLiveData = MutableLiveData<Event<AuthEvent>>()
 

@@ -18,21 +18,21 @@ import androidx.core.view.isVisible
 import androidx.navigation.fragment.navArgs
 
 import com.google.android.material.textfield.TextInputLayout
-import com.sollevia.gigya.EmailError
+import fr.m6.m6replay.feature.account.EmailError
 import com.sollevia.gigya.GenericError
 import com.sollevia.gigya.GigyaException
-import com.sollevia.gigya.PasswordError
+import fr.m6.m6replay.feature.account.PasswordError
 
 import fr.m6.m6replay.feature.account.MobileAccountNavigation
 import fr.m6.m6replay.feature.account.fragment.BaseAccountFragment
 import fr.m6.m6replay.feature.login.MobileLoginViewModel
 import fr.m6.m6replay.feature.login.usecase.SocialLoginUseCase
 import fr.m6.m6replay.feature.login.viewmodel.LoginViewModel
-import fr.m6.m6replay.fragment.base.AnimatedToolbarLogoView
-import fr.m6.m6replay.media.tornadoColorTertiary
+import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
+import fr.m6.tornado.atoms.tornadoColorTertiary
 import fr.m6.m6replay.viewmodel.injectedViewModels
 import fr.m6.m6replay.widget.SocialLoginButtonsContainer
-import fr.m6.m6replay.widget.actionsEditText.ActionsEditText
+import com.obnomex.tornado.mobile.widget.actionsEditText.ActionsEditText
 
 import hu.welnovik.android.rtlmost.R
 

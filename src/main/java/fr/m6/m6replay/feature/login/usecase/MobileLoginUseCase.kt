@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.login.usecase
 
 import account.Account
-import gigya.AccountRepository
+import account2.AccountRepository
 import io.reactivex.rxjava3.core.Single
 import login.LoginUseCase
 import mapping.AccountMappers

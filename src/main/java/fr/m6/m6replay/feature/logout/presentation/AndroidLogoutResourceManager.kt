@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.logout.presentation
 
 import android.content.Context
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 import app.logout.dialog.LogoutStringResources
 
@@ -12,7 +12,7 @@ import app.logout.dialog.LogoutStringResources
 class AndroidLogoutResourceManager @Inject constructor(
     private val context: Context
 ) : LogoutStringResources {
-    override fun getTitle() =
+    override val title get() =
         context.resources.getString(R.string.logout_error_message)
 
     /**
@@ -28,13 +28,13 @@ class AndroidLogoutResourceManager @Inject constructor(
     override fun getLabelFor(email: String) =
         context.resources.getString(R.string.logout_dialogConfirmation_message, email)
 
-    override fun getCancelLabel() =
+    override val cancelLabel get() =
         context.resources.getString(R.string.logout_dialogPositive_action)
 
-    override fun getErrorMessage() =
+    override val errorMessage get() =
         context.resources.getString(R.string.logout_dialogNegative_action)
 
-    override fun getConfirmLabel() =
+    override val confirmLabel get() =
         context.resources.getString(R.string.logout_dialogNegative_action)
 
 

@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import authentication.LogoutUserUseCase
 import fr.m6.m6replay.feature.offline.download.HasDownloadsUseCase
-import gigya.GigyaManager
+import account2.AccountRepository
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
@@ -17,7 +17,7 @@ import app.logout.dialog.LogoutStringResources
 class LogoutDialogViewModel @Inject constructor(
     hasDownloadsUseCase: HasDownloadsUseCase,
     private val logoutUserUseCase: LogoutUserUseCase,
-    private val gigyaManager: GigyaManager,
+    private val gigyaManager: AccountRepository,
     private val resourceManager: LogoutStringResources
 ) : ViewModel() {
 
@@ -47,9 +47,9 @@ class LogoutDialogViewModel @Inject constructor(
         hasDownloadsUseCase.get().subscribeOn(Schedulers.io())
             .onErrorReturnItem(false)
             .subscribe(Consumer { hasDownloads ->
-                val viewModel = gigyaManager.getAccount()
+                val viewModel = gigyaManager.account
                 // A missing account or email leaves an empty string in the text.
-                val email = viewModel?.profile?.email ?: ""
+                val email = viewModel?.getProfile()?.email ?: ""
 
                 val contentText = if (hasDownloads) {
                     resourceManager.getMessageFor(email)

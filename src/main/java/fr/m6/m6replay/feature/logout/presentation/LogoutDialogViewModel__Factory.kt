@@ -12,7 +12,7 @@ class LogoutDialogViewModel__Factory : Factory<fr.m6.m6replay.feature.logout.pre
     // hasDownloadsUseCase.
     val fetchDownloadsUseCase = targetScope.getInstance(fr.m6.m6replay.feature.offline.download.HasDownloadsUseCase::class.java) as fr.m6.m6replay.feature.offline.download.HasDownloadsUseCase
     val logoutUserUseCase = targetScope.getInstance(authentication.LogoutUserUseCase::class.java) as authentication.LogoutUserUseCase
-    val gigyaManager = targetScope.getInstance(gigya.GigyaManager::class.java) as gigya.GigyaManager
+    val gigyaManager = targetScope.getInstance(account2.AccountRepository::class.java) as account2.AccountRepository
     // This is an interface, so the scope must bind it to an implementation such as
     // AndroidLogoutResourceManager.
     val resourceManager = targetScope.getInstance(app.logout.dialog.LogoutStringResources::class.java) as app.logout.dialog.LogoutStringResources

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.newslettersubscriptions.presentation
 
 import android.content.Context
 import newsletter.NewsletterResourceProvider
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 
 class DefaultNewsletterResourceProvider @Inject constructor(private val context: Context) :

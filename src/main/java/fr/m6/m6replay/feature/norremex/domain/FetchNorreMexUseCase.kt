@@ -2,12 +2,12 @@ package fr.m6.m6replay.feature.norremex.domain
 
 import fr.m6.m6replay.feature.norremex.data.api.NorreMexServer
 import javax.inject.Inject
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 import usecase.Task
 
 class FetchNorreMexUseCase @Inject constructor(
     val server: NorreMexServer,
-    val userManager: UserManager
+    val userManager: UserManager2
 ) : Task {
 
     /**

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.norremex.domain
 import fr.m6.m6replay.feature.norremex.data.api.NorreMexServer
 import toothpick.Factory
 import toothpick.Scope
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 class FetchNorreMexUseCase__Factory : Factory<FetchNorreMexUseCase> {
     override fun hasScopeAnnotation(): Boolean = false
@@ -18,6 +18,6 @@ class FetchNorreMexUseCase__Factory : Factory<FetchNorreMexUseCase> {
     override fun getTargetScope(scope: Scope): Scope = scope
     override fun createInstance(scope: Scope): FetchNorreMexUseCase = FetchNorreMexUseCase(
         scope.getInstance(NorreMexServer::class.java),
-        scope.getInstance(UserManager::class.java)
+        scope.getInstance(UserManager2::class.java)
     )
 }

@@ -1,10 +1,10 @@
 package fr.m6.m6replay.feature.norremex.domain
 
 import fr.m6.m6replay.feature.norremex.data.api.NorreMexServer
-import refresh.LayoutInvalidationTimeReporter
+import fr.m6.m6replay.component.refresh.LayoutInvalidationTimeReporter
 import toothpick.Factory
 import toothpick.Scope
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 class UpdateNorreMexUseCase__Factory : Factory<UpdateNorreMexUseCase> {
     override fun hasScopeAnnotation(): Boolean = false
@@ -21,7 +21,7 @@ class UpdateNorreMexUseCase__Factory : Factory<UpdateNorreMexUseCase> {
      */
     override fun createInstance(scope: Scope): UpdateNorreMexUseCase = UpdateNorreMexUseCase(
         scope.getInstance(NorreMexServer::class.java),
-        scope.getInstance(UserManager::class.java),
+        scope.getInstance(UserManager2::class.java),
         scope.getInstance(LayoutInvalidationTimeReporter::class.java)
     )
 }

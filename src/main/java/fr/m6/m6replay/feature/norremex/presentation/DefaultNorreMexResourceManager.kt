@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.norremex.presentation
 
 import android.content.Context
 import app.norremex.presentation.NorreMexLabels
-import res.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 
 class DefaultNorreMexResourceManager @Inject constructor(

@@ -20,14 +20,14 @@ class NorreMexViewModel @Inject constructor(
      * Screen inputs: push Load to fetch and UpdateNorreMex to change the setting.
      */
     val effects = PublishSubject.create<Effect>()
-    val events = MutableLiveData<livedata.Event<Event>>()
+    val events = MutableLiveData<event.Event<Event>>()
     val disposables = CompositeDisposable()
 
     // Each effect produces actions, which are folded into the screen state
     val state: MutableLiveData<State> = effects
-        .o(::sideEffects)
+        .flatMap(::sideEffects)
         .scan<State>(State.Idle, ::reduce)
-        .j()
+        .distinctUntilChanged()
         .toLiveData(disposables, true)
 
     private fun sideEffects(effect: Effect): Observable<Action> =
@@ -35,7 +35,7 @@ class NorreMexViewModel @Inject constructor(
             is Effect.Load -> {
                 // Loading is shown before the fetch result arrives.
                 fetchNorreMexUseCase.execute()
-                    .u { result ->
+                    .map { result ->
                         if (result is FetchNorreMexUseCase.Result.Available) {
                             Action.ShowContent(
                                 isChecked = result.value,
@@ -45,7 +45,7 @@ class NorreMexViewModel @Inject constructor(
                             Action.ShowUnavailable
                         }
                     }
-                    .x { Action.ShowError(it) }
+                    .onErrorReturn { Action.ShowError(it) }
                     .toObservable()
                     .startWithItem(Action.ShowLoading)
             }
@@ -53,14 +53,14 @@ class NorreMexViewModel @Inject constructor(
                 // The switch first shows the requested value but disabled, which blocks further
                 // toggles until the update finishes either way.
                 updateNorreMexUseCase.execute(effect.value)
-                    .o {
+                    .doOnError {
                         // The failure is also reported once as an event, apart from the state,
                         // which only reverts the switch.
-                        events.value = livedata.Event(
+                        events.value = event.Event(
                             Event.ShowUpdateFailed(norreMexResourceManager.errorMessage())
                         )
                     }
-                    .h(
+                    .andThen(
                         Observable.just<Action>(
                             Action.ShowContent(
                                 isChecked = effect.value,
@@ -69,7 +69,7 @@ class NorreMexViewModel @Inject constructor(
                         )
                     )
                     // A failed update puts the switch back to its previous value
-                    .y {
+                    .onErrorReturn {
                         // The previous value is taken as the opposite of the requested one, not
                         // read from the current state.
                         Action.ShowContent(
@@ -109,7 +109,7 @@ class NorreMexViewModel @Inject constructor(
      * Ends the state subscription held in disposables.
      */
     override fun onCleared() {
-        disposables.b()
+        disposables.dispose()
     }
 
     sealed class Effect {

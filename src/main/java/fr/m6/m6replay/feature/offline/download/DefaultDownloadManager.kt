@@ -12,9 +12,9 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
-import mapping.toUsersDownloadStatus
+import app.core.extensions.toUsersDownloadStatus
 import tagging.DownloadDatabaseTaggingPlan
-import tagging.StackTraceTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 import app.timing.ClockRepository
 import userstatus.UsersDownloadStatusUpdater
 import java.util.LinkedHashMap
@@ -39,10 +39,10 @@ class DefaultDownloadManager @Inject constructor(
 ) : DownloadManager {
 
     private val contentIds = LinkedHashSet<String>()
-    private val playerLocalIds = LinkedHashSet<String>()
+    internal val playerLocalIds = LinkedHashSet<String>()
     private val statuses = LinkedHashMap<String, Status>()
     private val entityTypes = LinkedHashMap<String, String>()
-    private val listeners = CopyOnWriteArraySet<DownloadManager.Listener>()
+    internal val listeners = CopyOnWriteArraySet<DownloadManager.Listener>()
     private val downloadDisposables = LinkedHashMap<String, Disposable>()
     private val deletionDisposables = LinkedHashMap<String, Disposable>()
 
@@ -336,7 +336,7 @@ class DefaultDownloadManager @Inject constructor(
     /**
      * Without a downloadState, the player is queried for the entity's current state.
      */
-    private fun computeStatus(entityId: String, downloadState: DownloadState? = null): Status {
+    internal fun computeStatus(entityId: String, downloadState: DownloadState? = null): Status {
         val isOfflineDownloaded = entityId in contentIds
         val playerDownloadState = checkExpiration(
             downloadState ?: videoDownloader.getState(entityId)

@@ -6,7 +6,7 @@ import app.timing.ClockRepository
 import toothpick.Factory
 import toothpick.Scope
 import tracking.DownloadDatabaseTaggingPlan
-import tracking.StackTraceTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 
 /**
  * Builds a DefaultDownloadManager from the given Toothpick scope. No scope, singleton or

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.offline.download
 
 import util.function.Transformer
 import javax.inject.Inject
-import storage.DownloadApi
+import app.storage.StorageDao as DownloadApi
 
 /**
  * A Transformer whose only dependency is a constructor-injected DownloadApi.

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.offline.download
 
 import javax.inject.Inject
-import storage.DownloadApi
+import app.storage.StorageDao as DownloadApi
 
 /**
  * Needs both DownloadApi and SynchronizeImagesUseCase, supplied by constructor injection.

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.offline.download
 
-import offline.DownloadApi
+import app.storage.StorageDao as DownloadApi
 
 /**
  * Holds only the download API; the class body declares no members.

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.offline.download
 
-import com.obnomex.sail.download.api.DownloadApi
+import app.storage.StorageDao as DownloadApi
 import javax.inject.Inject
 
 /**

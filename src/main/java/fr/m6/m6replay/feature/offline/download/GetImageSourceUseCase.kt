@@ -7,4 +7,4 @@ import javax.inject.Inject
 /**
  * The qualifier picks the Cache bound under the OfflineImageCache name.
  */
-class GetImageSourceUseCase @Inject constructor(@OfflineImageCache private val cache: Cache)
+class GetImageSourceUseCase @Inject constructor(@OfflineImageCache internal val cache: Cache)

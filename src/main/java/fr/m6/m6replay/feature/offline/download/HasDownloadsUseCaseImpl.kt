@@ -1,10 +1,10 @@
 package fr.m6.m6replay.feature.offline.download
 
-import downloadusecase.HasDownloadsUseCase
+import fr.m6.m6replay.feature.offline.download.HasDownloadsUseCase
 
 import javax.inject.Inject
 
-import downloadapi.DownloadApi
+import app.storage.StorageDao as DownloadApi
 
 /**
  * Its only dependency, DownloadApi, is injected through the constructor by its generated factory.

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.offline.download
 import toothpick.Factory
 import toothpick.Scope
 
-import downloadapi.DownloadApi
+import app.storage.StorageDao as DownloadApi
 
 class HasDownloadsUseCaseImpl__Factory : Factory<HasDownloadsUseCaseImpl> {
   override fun createInstance(scope: Scope): HasDownloadsUseCaseImpl {

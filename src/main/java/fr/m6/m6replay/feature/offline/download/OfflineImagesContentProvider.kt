@@ -5,8 +5,8 @@ import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
 import android.os.ParcelFileDescriptor
-import androidx.lifecycle.e_2
-import androidx.lifecycle.m_2
+import androidx.lifecycle.DefaultLifecycleObserver
+import androidx.lifecycle.LifecycleOwner
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
@@ -48,16 +48,16 @@ class OfflineImagesContentProvider : ContentProvider() {
      */
     override fun onCreate(): Boolean {
         AppLifecycleOwner.lifecycleRegistry.addObserver(
-            object : e_2 {
-                override fun c(owner: m_2) {
+            object : DefaultLifecycleObserver {
+                override fun onCreate(owner: LifecycleOwner) {
                     contentLoadedLatch.countDown()
                 }
 
-                override fun k(owner: m_2) = Unit
-                override fun l(owner: m_2) = Unit
-                override fun onStop() = Unit
-                override fun q(owner: m_2) = Unit
-                override fun v(owner: m_2) = Unit
+                override fun onStart(owner: LifecycleOwner) = Unit
+                override fun onPause(owner: LifecycleOwner) = Unit
+                override fun onStop(owner: LifecycleOwner) = Unit
+                override fun onDestroy(owner: LifecycleOwner) = Unit
+                override fun onResume(owner: LifecycleOwner) = Unit
             }
         )
         return true
@@ -119,7 +119,7 @@ class OfflineImagesContentProvider : ContentProvider() {
         val outputSink = ParcelFileDescriptor.AutoCloseOutputStream(outputFile).sink()
 
         // Copies the cached image into the write side of the pipe in the background
-        compositeDisposable.c(
+        compositeDisposable.add(
             Completable.fromAction {
                 // use closes both the source and the sink even when the copy fails, so the reader
                 // is not left waiting.
@@ -135,12 +135,12 @@ class OfflineImagesContentProvider : ContentProvider() {
     }
 
     override fun shutdown() {
-        compositeDisposable.b()
+        compositeDisposable.dispose()
     }
 
     companion object {
         private val IgnoreErrorHandler = { _: Throwable -> }
 
-        private fun getImageKeyFromUri(uri: Uri): String? = z60.c0_2.K(uri.pathSegments)
+        private fun getImageKeyFromUri(uri: Uri): String? = uri.pathSegments.lastOrNull()
     }
 }

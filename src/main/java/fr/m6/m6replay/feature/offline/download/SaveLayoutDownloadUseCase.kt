@@ -8,7 +8,7 @@ import content.IconEntryDto
 import fr.m6.m6replay.media.manager.AssetManager
 import navigation.ValueSource
 import app.storage.StorageDao
-import usermanager.UserManager
+import fr.m6.m6replay.user.UserManager2
 import javax.inject.Inject
 
 class SaveLayoutDownloadUseCase
@@ -16,7 +16,7 @@ class SaveLayoutDownloadUseCase
 constructor(
     private val downloadApi: StorageDao,
     private val extractPlayerMetadataUseCase: ExtractPlayerMetadataUseCase,
-    private val userManager: UserManager,
+    private val userManager: UserManager2,
     private val profileStoreSupplier: ValueSource,
     private val assetManager: AssetManager,
     private val synchronizeImagesUseCase: SynchronizeImagesUseCase

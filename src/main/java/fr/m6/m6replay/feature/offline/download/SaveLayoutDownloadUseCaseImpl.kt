@@ -5,13 +5,13 @@ import com.obnomex.component.layout.domain.core.model.Image
 import com.obnomex.feature.offline.domain.mobile.download.SynchronizeImagesUseCase
 import com.obnomex.feature.player.domain.asset.GetAssetForDownloadUseCase
 
-import layoutdownload.SaveLayoutDownloadUseCase
+import fr.m6.m6replay.feature.offline.download.SaveLayoutDownloadUseCase
 
 import javax.inject.Inject
 
-import downloadapi.DownloadApi
+import app.storage.StorageDao as DownloadApi
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 import profile.ProfileStoreSupplier
 
@@ -25,7 +25,7 @@ import downloadmodel.ImageData
 class SaveLayoutDownloadUseCaseImpl @Inject constructor(
     private val downloadApi: DownloadApi,
     private val extractPlayerMetadataUseCase: ExtractPlayerMetadataUseCase,
-    private val userManager: UserManager,
+    private val userManager: UserManager2,
     private val profileStoreSupplier: ProfileStoreSupplier,
     private val getAssetForDownloadUseCase: GetAssetForDownloadUseCase,
     private val synchronizeImagesUseCase: SynchronizeImagesUseCase

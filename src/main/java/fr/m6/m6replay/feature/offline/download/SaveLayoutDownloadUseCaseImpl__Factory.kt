@@ -6,18 +6,18 @@ import com.obnomex.feature.player.domain.asset.GetAssetForDownloadUseCase
 import toothpick.Factory
 import toothpick.Scope
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 import profile.ProfileStoreSupplier
 
-import downloadapi.DownloadApi
+import app.storage.StorageDao as DownloadApi
 
 class SaveLayoutDownloadUseCaseImpl__Factory : Factory<SaveLayoutDownloadUseCaseImpl> {
   override fun createInstance(scope: Scope): SaveLayoutDownloadUseCaseImpl {
     val targetScope = getTargetScope(scope)
     val param1 = targetScope.getInstance(DownloadApi::class.java)
     val param2 = targetScope.getInstance(ExtractPlayerMetadataUseCase::class.java)
-    val param3 = targetScope.getInstance(UserManager::class.java)
+    val param3 = targetScope.getInstance(UserManager2::class.java)
     val param4 = targetScope.getInstance(ProfileStoreSupplier::class.java)
     val param5 = targetScope.getInstance(GetAssetForDownloadUseCase::class.java)
     val param6 = targetScope.getInstance(SynchronizeImagesUseCase::class.java)

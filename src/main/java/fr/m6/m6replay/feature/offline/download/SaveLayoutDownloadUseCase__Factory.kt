@@ -5,7 +5,7 @@ import navigation.ValueSource
 import app.storage.StorageDao
 import toothpick.Factory
 import toothpick.Scope
-import usermanager.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 internal class SaveLayoutDownloadUseCase__Factory : Factory<SaveLayoutDownloadUseCase> {
 
@@ -16,7 +16,7 @@ internal class SaveLayoutDownloadUseCase__Factory : Factory<SaveLayoutDownloadUs
     val targetScope = getTargetScope(scope)
     val param1 = targetScope.getInstance(StorageDao::class.java)
     val param2 = targetScope.getInstance(ExtractPlayerMetadataUseCase::class.java)
-    val param3 = targetScope.getInstance(UserManager::class.java)
+    val param3 = targetScope.getInstance(UserManager2::class.java)
     val param4 = targetScope.getInstance(ValueSource::class.java)
     val param5 = targetScope.getInstance(AssetManager::class.java)
     val param6 = targetScope.getInstance(SynchronizeImagesUseCase::class.java)

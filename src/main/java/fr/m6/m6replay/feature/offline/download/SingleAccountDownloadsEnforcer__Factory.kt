@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.offline.download
 import scopes.ScopeHelper
 import toothpick.Factory
 import toothpick.Scope
-import user.UserStoreSupplier
+import app.connection.UserStoreSupplier
 
 /**
  * Factory for the singleton enforcer. Its three dependencies come from the scope that

@@ -1,16 +1,15 @@
 package fr.m6.m6replay.feature.offline.download
 
-import i60.k_2
 import images.ImageDownloader
 import java.util.concurrent.Callable
 import javax.inject.Inject
 import storage.DownloadApi
-import usecase.UseCase
+import fr.m6.m6replay.common.usecase.UseCase
 
 class SynchronizeImagesUseCase @Inject constructor(val downloadApi: DownloadApi, val imageDownloader: ImageDownloader) : UseCase {
 
-    fun synchronizeImages(): a60.a_2 {
-        return k_2(Callable {
+    fun synchronizeImages(): io.reactivex.rxjava3.core.Completable {
+        return io.reactivex.rxjava3.core.Completable.fromCallable(Callable {
             val links = downloadApi.getImageCache().executeAsList()
 
             // Each link starts its own download. An empty image cache starts none, and repeated
@@ -18,7 +17,7 @@ class SynchronizeImagesUseCase @Inject constructor(val downloadApi: DownloadApi,
             links.forEach {
                 imageDownloader.startDownloading(it.imageUrl)
             }
-        }).y(w60.a_2.c)
+        }).y(io.reactivex.rxjava3.schedulers.Schedulers.io())
 
     }
 }

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.offline.download
 
 import images.ImageDownloader
-import storage.DownloadApi
+import app.storage.StorageDao as DownloadApi
 import toothpick.Factory
 import toothpick.Scope
 

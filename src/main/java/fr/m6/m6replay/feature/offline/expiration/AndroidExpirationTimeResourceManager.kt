@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.offline.expiration
 
 import android.content.Context
 import duration.ExpirationTimeResourceManager
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 
 class AndroidExpirationTimeResourceManager @Inject constructor(

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.offline.expiration
 
 import android.annotation.SuppressLint
 import app.shared.core.base.offline.expiration.ExpirationTimeResourceManager
-import app.shared.core.base.time.clock.ClockRepository
+import app.timing.ClockRepository
 import app.shared.core.base.usecase.format.ExpirationTimeFormatter
 import java.time.Duration
 import java.time.Instant

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.offline.expiration;
 
 import app.core.shared.feature.offline.expiration.ExpirationTimeResources;
-import app.core.shared.feature.time.clock.ClockRepository;
+import app.timing.ClockRepository;
 
 import toothpick.Factory;
 import toothpick.Scope;

@@ -1,13 +1,13 @@
 package fr.m6.m6replay.feature.offline.inject
 
-import cl.e_2
-import content.ContentDatabase
+import com.squareup.sqldelight.android.AndroidSqliteDriver
+import app.content2.ContentDatabase
 import app.database.provider.ContextHolder
 import database.DownloadDatabaseCallback
 import app.database.provider.ForeignKeysMigration
 import app.storage.AppContextHolder
 import storage.DefaultStorageDao
-import storage.DownloadApi
+import app.storage.StorageDao as DownloadApi
 
 /**
  * Each time it is invoked, this builds a new storage object from the provider's context.
@@ -21,7 +21,7 @@ class DownloadDatabaseFactory(val provider: OfflineModule.DownloadApiProvider) :
         ForeignKeysMigration::class
         // useNoBackupDirectory puts download.db in a directory that Android auto backup does not
         // copy.
-        val sqliteDriver = e_2(
+        val sqliteDriver = AndroidSqliteDriver(
             schema, context,
             "download.db",
             callback = DownloadDatabaseCallback(),

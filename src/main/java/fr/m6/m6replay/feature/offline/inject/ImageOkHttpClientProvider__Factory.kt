@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.offline.inject
 
-import manager.AppManager
+import fr.m6.m6replay.manager.AppManager
 import toothpick.Factory
 import toothpick.Scope
 

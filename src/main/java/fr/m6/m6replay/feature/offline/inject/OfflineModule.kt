@@ -7,8 +7,8 @@ import app.cache.FileCache
 import fr.m6.m6replay.concurrent.AndroidMainThreadExecutor
 import app.model.details.DetailSource
 import app.offline.video.VideoListLabels
-import manager.AppManager
-import storage.DownloadApi
+import fr.m6.m6replay.manager.AppManager
+import app.storage.StorageDao as DownloadApi
 import tracking.DownloadDatabaseTaggingPlan
 import api.token.TokenRequester
 import app.glue.LazyDownloadDatabase
@@ -16,13 +16,13 @@ import fr.m6.m6replay.feature.offline.WorkManagerImageDownloader
 import fr.m6.m6replay.feature.offline.download.DefaultDownloadManager
 import fr.m6.m6replay.feature.offline.download.DownloadManager
 import fr.m6.m6replay.feature.offline.expiration.AndroidExpirationTimeResourceManager
-import fr.m6.m6replay.feature.offline.presentation.AndroidDownloadStatusDescriptionResourceManager
+import com.obnomex.shared.mobile.feature.offline.presentation.AndroidDownloadStatusDescriptionResourceManager
 import fr.m6.m6replay.feature.offline.programs.resource.AndroidLocalProgramListResourceManager
 import fr.m6.m6replay.feature.offline.status.DefaultUsersDownloadStatusUpdater
 import fr.m6.m6replay.feature.offline.usecase.GetOfflineVideoTitleUseCaseImpl
 import fr.m6.m6replay.feature.offline.video.viewmodel.AndroidLocalVideoListResourceManager
 import httpclient.normalizeSettings
-import q80.z_2
+import okhttp3.OkHttpClient
 import interceptor.AppManagerInterceptor
 import duration.ExpirationTimeResourceManager
 import images.ImageDownloader
@@ -32,8 +32,7 @@ import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Provider
-import app.concurrent.w_2
-import l4.k_2
+import androidx.work.WorkManager
 import toothpick.config.Module
 
 /**
@@ -48,7 +47,7 @@ class OfflineModule : Module() {
         // providesSingleton caches the DownloadApi the provider returns, so every injection shares
         // one database handle.
         bind(DownloadApi::class.java).toProvider(DownloadApiProvider::class.java).providesSingleton()
-        bind(w_2::class.java).toProvider(WorkManagerProvider::class.java).providesSingleton()
+        bind(WorkManager::class.java).toProvider(WorkManagerProvider::class.java).providesSingleton()
         bind(ImageDownloader::class.java).to(WorkManagerImageDownloader::class.java).singleton()
         bind(CallbackRegistry::class.java).to(AndroidMainThreadExecutor::class.java)
 
@@ -56,7 +55,7 @@ class OfflineModule : Module() {
 
         // Only injection points qualified with the same annotation receive this client or cache.
         // Unqualified requests for the type do not match.
-        bind(z_2::class.java).withName(OfflineImageOkHttpClient::class.java).toProvider(OfflineImageOkHttpClientProvider::class.java).providesSingleton()
+        bind(OkHttpClient::class.java).withName(OfflineImageOkHttpClient::class.java).toProvider(OfflineImageOkHttpClientProvider::class.java).providesSingleton()
         bind(Cache2::class.java).withName(OfflineImageCache::class.java).toProvider(OfflineImageCacheProvider::class.java).providesSingleton()
 
         // This is a singleton, so every DownloadManager consumer shares one DefaultDownloadManager
@@ -70,24 +69,24 @@ class OfflineModule : Module() {
         bind(String::class.java).withName(LocalVideoTemplateId::class.java).toInstance("HorizontalCard")
     }
 
-    class WorkManagerProvider @Inject constructor(val context: Context) : Provider<w_2> {
-        override fun get(): w_2 {
+    class WorkManagerProvider @Inject constructor(val context: Context) : Provider<WorkManager> {
+        override fun get(): WorkManager {
             // Using applicationContext keeps an Activity or other short-lived context out of the
             // shared instance this provider returns.
-            return k_2.f(context.applicationContext)
+            return WorkManager.getInstance(context.applicationContext)
         }
     }
 
     class OfflineImageOkHttpClientProvider @Inject constructor(
         val appManager: AppManager
-    ) : Provider<z_2> {
-        override fun get(): z_2 {
-            return z_2(z_2.a_2().apply {
-                b(10, TimeUnit.SECONDS)
-                c(20, TimeUnit.SECONDS)
-                a(AppManagerInterceptor(appManager))
+    ) : Provider<OkHttpClient> {
+        override fun get(): OkHttpClient {
+            return OkHttpClient.Builder().apply {
+                connectTimeout(10, TimeUnit.SECONDS)
+                readTimeout(20, TimeUnit.SECONDS)
+                addInterceptor(AppManagerInterceptor(appManager))
                 normalizeSettings()
-            })
+            }.build()
         }
     }
 

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.offline.status
 
 import app.policy.ConsentRequester
-import disposables.Disposable
+import io.reactivex.disposables.Disposable
 import offline.status.UsersDownloadStatusStore
 import app.action.CallbackRegistry
 import fr.m6.m6replay.feature.offline.download.IsDownloadToGoEnabledObservableUseCase
@@ -15,8 +15,8 @@ import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import javax.inject.Inject
 import mainthread.Schedulers
-import reactive.Completable
-import reactive.CompletableEmitter
+import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
 import pagination.Targets
 
 /**

@@ -1,10 +1,9 @@
 package fr.m6.m6replay.feature.offline.usecase
 
-import a60.h_2
+import io.reactivex.Maybe
 import api.token.LicenseTaskCallable
 import api.token.TokenRequester
-import com.obnomex.sail.download.api.DownloadApi
-import k60.n_2
+import app.storage.StorageDao as DownloadApi
 import javax.inject.Inject
 
 /**
@@ -20,8 +19,8 @@ class GetOfflineVideoTitleUseCaseImpl @Inject constructor(
      * catalogDomain may be null but catalogId is required. The lookup itself is done by
      * LicenseTaskCallable, which is given this instance.
      */
-    override fun requestToken(catalogDomain: String?, catalogId: String): h_2<String> {
-        return n_2(LicenseTaskCallable(this, catalogDomain, catalogId, 0))
-            .s(w60.a_2.c)
+    override fun requestToken(catalogDomain: String?, catalogId: String): Maybe<String> {
+        return Maybe.fromCallable(LicenseTaskCallable(this, catalogDomain, catalogId, 0))
+            .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 }

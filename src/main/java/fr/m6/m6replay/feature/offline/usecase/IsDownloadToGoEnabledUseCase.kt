@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.offline.usecase
 import core.app.common.domain.usecase.BooleanUseCase
 import fr.m6.m6replay.feature.layout.domain.FindNavigationEntry
 import fr.m6.m6replay.feature.layout.model.Target
-import v.a.t_2
+import io.reactivex.Single
 
 /**
  * Download availability depends only on the layout's navigation: it looks up the "main" downloads
@@ -14,7 +14,7 @@ class IsDownloadToGoEnabledUseCase(
 ) : BooleanUseCase {
 
     // Enabled whenever a navigation entry exists for the downloads target
-    override fun execute(): t_2<Boolean> =
+    override fun execute(): Single<Boolean> =
         findNavigationEntry.execute(Target.App.Downloads("main"))
             .o { true }
             .r { false }

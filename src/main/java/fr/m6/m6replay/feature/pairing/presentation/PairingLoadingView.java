@@ -1,11 +1,11 @@
 package fr.m6.m6replay.feature.pairing.presentation;
 
-import l80.g_2;
+import mvp.BaseView;
 
 /**
  * Loading contract for pairing child screens; BasePairingFragment forwards these calls upward.
  */
-public interface PairingLoadingView extends g_2 {
+public interface PairingLoadingView extends BaseView {
     void showLoading();
     void hideLoading();
 }

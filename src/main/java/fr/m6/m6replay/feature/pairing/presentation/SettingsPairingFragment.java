@@ -13,7 +13,7 @@ import com.obnomex.utils.toothpick.ScopeExt;
 
 import fr.m6.m6replay.fragment.BaseTrackingFragment;
 
-import l80.f_2;
+import mvp.Presenter;
 
 import settingsui.LoadingHost;
 import settingsui.Titled;
@@ -51,7 +51,7 @@ public class SettingsPairingFragment extends BaseTrackingFragment implements Set
     }
 
     @Override
-    public final f_2 createPresenter() {
+    public final Presenter createPresenter() {
         // Arguments must be set, or getArguments() returns null and this throws. A missing
         // ARG_LINK_CODE yields null, which makes the presenter show the intro.
         return new SettingsPairingPresenter(ScopeExt.c(this).getRootScope(), getArguments().getString("ARG_LINK_CODE"));

@@ -35,25 +35,25 @@ public final class SettingsPairingNavigator implements SettingsPairingPresenter.
         // Screens go into ViewIds.fragment of the host fragment's child manager, so pairing
         // screens stay nested inside SettingsPairingFragment rather than the activity.
         FragmentManager fragmentManager = mFragment.getChildFragmentManager();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
-        transaction.n(ViewIds.fragment, new PairingLoadingFragment(), null);
-        transaction.g();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(ViewIds.fragment, new PairingLoadingFragment(), null);
+        transaction.commit();
     }
 
     @Override
     public final void navigateToNext() {
         FragmentManager fragmentManager = mFragment.getChildFragmentManager();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
-        transaction.n(ViewIds.fragment, new PairingPromptFragment(), null);
-        transaction.g();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(ViewIds.fragment, new PairingPromptFragment(), null);
+        transaction.commit();
     }
 
     @Override
     public final void showBoxes() {
         FragmentManager fragmentManager = mFragment.getChildFragmentManager();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
-        transaction.n(ViewIds.fragment, new UnlinkBoxesFragment(), null);
-        transaction.g();
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
+        transaction.replace(ViewIds.fragment, new UnlinkBoxesFragment(), null);
+        transaction.commit();
     }
 
     /**
@@ -73,12 +73,12 @@ public final class SettingsPairingNavigator implements SettingsPairingPresenter.
         // Uses the same argument key, ARG_LINK_CODE, that SettingsPairingFragment reads for its
         // own link code.
         FragmentManager fragmentManager = mFragment.getChildFragmentManager();
-        androidx.fragment.app.b_2 transaction = new androidx.fragment.app.b_2(fragmentManager);
+        androidx.fragment.app.FragmentTransaction transaction = fragmentManager.beginTransaction();
         Fragment fragment = new PairingLinkFragment();
         Bundle args = new Bundle();
         args.putString("ARG_LINK_CODE", linkCode);
         fragment.setArguments(args);
-        transaction.n(ViewIds.fragment, fragment, null);
-        transaction.g();
+        transaction.replace(ViewIds.fragment, fragment, null);
+        transaction.commit();
     }
 }

@@ -8,7 +8,7 @@ import app.settings.pairing.PairingPresenter;
 
 import fr.m6.m6replay.feature.pairing.presentation.prompt.PairingPromptPresenter;
 
-import l80.g_2;
+import mvp.BaseView;
 
 import pairing.link.LinkPairingPresenter;
 
@@ -46,7 +46,7 @@ public final class SettingsPairingPresenter extends BasePresenter<SettingsPairin
     }
 
     @Keep
-    public interface View extends g_2 {
+    public interface View extends BaseView {
         void showLoading();
         void hideLoading();
     }

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.fragment.app.createViewModelLazy
 import fr.m6.m6replay.feature.layout.model.Target
-import fr.m6.m6replay.feature.layout.presentation.NavigationRequest
-import fr.m6.m6replay.feature.layout.presentation.NavigationRequestHandler
+import com.obnomex.component.navigation.presentation.NavigationRequest
+import app.layout3.NavigationRequestHandler
 import fr.m6.m6replay.feature.settings.ExpandedBottomSheetDialogFragment
 import fr.m6.tornado.molecule.pairing.CodeInputView
 import hu.welnovik.android.rtlmost.R

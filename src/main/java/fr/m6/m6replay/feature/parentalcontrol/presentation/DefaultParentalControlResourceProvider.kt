@@ -1,9 +1,9 @@
 package fr.m6.m6replay.feature.parentalcontrol.presentation
 
 import android.content.Context
-import com.obnomex.utils.config.Config
-import provider.ParentalControlResourceProvider
-import resources.R
+import config.Config
+import parentalcontrol.ParentalControlResourceProvider
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 
 class DefaultParentalControlResourceProvider @Inject constructor(

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.parentalcontrol.presentation
 
 import android.content.Context
-import com.obnomex.utils.config.Config
+import config.Config
 import toothpick.Factory
 import toothpick.Scope
 

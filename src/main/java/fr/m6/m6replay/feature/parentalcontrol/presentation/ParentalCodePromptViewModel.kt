@@ -2,13 +2,13 @@ package fr.m6.m6replay.feature.parentalcontrol.presentation
 
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import b60.b_2
+import io.reactivex.disposables.CompositeDisposable
 import com.obnomex.component.layout.model.Target
 import fr.m6.m6replay.feature.parentalcontrol.DefaultParentalControlConfiguration
 import fr.m6.m6replay.feature.parentalcontrol.usecase.CheckParentalCodeUseCase
 import livedata.toLiveData
 import app.mapping.ErrorMapper
-import x60.c_2
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 
 class ParentalCodePromptViewModel @Inject constructor(
@@ -18,29 +18,29 @@ class ParentalCodePromptViewModel @Inject constructor(
 
     private val nonDigitFilter = Regex("[^0-9]")
     private val codeLength = 4
-    private val actions = c_2<Action>()
+    private val actions = PublishSubject.create<Action>()
     val state: LiveData<State>
 
     /**
      * The state stream is built once here. Every later submission flows in through actions.
      */
     init {
-        val disposable = b_2()
-        state = actions.G {
+        val disposable = CompositeDisposable()
+        state = actions.switchMap {
             // The when is used as a value, so it must cover every Action subclass.
-            return@G when (it) {
+            return@switchMap when (it) {
 
                 // Checks the code, then continues to the original target
                 is Action.CheckCode ->
                     checkParentalCodeUseCase.checkCode(CheckParentalCodeUseCase.CheckCodeParam(it.parentalCode))
-                            .B(State.ContinueToTarget(it.originalTarget))
-                            .x(ErrorMapper.parentalCodeError)
-                            .F()
-                            .B(State.Success)
+                            .toSingleDefault(State.ContinueToTarget(it.originalTarget))
+                            .onErrorReturn(ErrorMapper.parentalCodeError)
+                            .toObservable()
+                            .startWith(State.Success)
             }
         }
-                .B(State.Loading)
-                .j()
+                .startWith(State.Loading)
+                .distinctUntilChanged()
                 .toLiveData(disposable, true)
     }
 
@@ -48,7 +48,7 @@ class ParentalCodePromptViewModel @Inject constructor(
      * The target travels with the code, so a successful check can resume navigation to it.
      */
     fun submitCode(code: String, originalTarget: Target) {
-        actions.e(Action.CheckCode(code, originalTarget))
+        actions.onNext(Action.CheckCode(code, originalTarget))
     }
 
     /**

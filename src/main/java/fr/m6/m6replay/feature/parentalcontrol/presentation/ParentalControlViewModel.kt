@@ -2,18 +2,18 @@ package fr.m6.m6replay.feature.parentalcontrol.presentation
 
 import androidx.annotation.DrawableRes
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t_2
-import com.google.gson.internal.k_2
-import disposable.CompositeDisposable
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.disposables.CompositeDisposable
 import fr.m6.m6replay.common.exception.UserNotLoggedException
 import fr.m6.m6replay.feature.parentalcontrol.usecase.GetParentalControlContentRatingUseCase
 import fr.m6.m6replay.model.replay.rating.ContentRating
 import javax.inject.Inject
 import app.parentalcontrol.rating.ParentalRestrictionContentRatingMapper
-import resource.ParentalControlResourceProvider
-import app.search.ui.Single
-import scheduler.Schedulers
-import ui.R
+import parentalcontrol.ParentalControlResourceProvider
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Loads the current user's parental restriction once, in init, and publishes the result through
@@ -31,7 +31,7 @@ class ParentalControlViewModel @Inject constructor(
     /**
      * Stays Initial until the request emits a rating or fails.
      */
-    val state: t_2<ViewState> = t_2(ViewState.Initial)
+    val state: MutableLiveData<ViewState> = MutableLiveData(ViewState.Initial)
 
     init {
         val getParentalControlUseCase = getParentalControlContentRatingUseCase.getParentalControlUseCase
@@ -45,14 +45,14 @@ class ParentalControlViewModel @Inject constructor(
                 }
                 ?: Single.error(UserNotLoggedException())
         // Adds the subscription to the disposables
-        k_2.b(parentalControl
+        parentalControl
                 .flatMapObservable(ParentalRestrictionContentRatingMapper(getParentalControlContentRatingUseCase))
                 .observeOn(Schedulers.mainThread())
                 .subscribe({ rating: ContentRating ->
                     if (rating.sortOrder > 0) {
                         // Any positive sortOrder counts as restricted, and the message is built
                         // from that value.
-                        state.j(ViewState.Content2.Locked(
+                        state.setValue(ViewState.Content2.Locked(
                                 iconRes = R.drawable.ic_lock,
                                 title = resourceProvider.getTitle(),
                                 message = resourceProvider.getRestrictedMessage(rating.sortOrder),
@@ -60,7 +60,7 @@ class ParentalControlViewModel @Inject constructor(
                         ))
                     } else {
                         // A sortOrder of zero or below is shown as unrestricted.
-                        state.j(ViewState.Content2.Unlocked(
+                        state.setValue(ViewState.Content2.Unlocked(
                                 iconRes = R.drawable.ic_lock,
                                 title = resourceProvider.getTitle(),
                                 message = resourceProvider.getUnrestrictedMessage(),
@@ -70,9 +70,9 @@ class ParentalControlViewModel @Inject constructor(
                 }, {
                     // Every failure, including a missing login, becomes the same generic message,
                     // and the cause is dropped.
-                    state.j(ViewState.Error(resourceProvider.getErrorMessage()))
+                    state.setValue(ViewState.Error(resourceProvider.getErrorMessage()))
                 }, {
-                }), disposables)
+                }).addTo(disposables)
     }
 
     override fun onCleared() {

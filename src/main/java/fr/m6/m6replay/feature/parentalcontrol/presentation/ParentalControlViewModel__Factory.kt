@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.parentalcontrol.presentation
 
 import fr.m6.m6replay.feature.parentalcontrol.usecase.GetParentalControlContentRatingUseCase
-import resource.ParentalControlResourceProvider
+import parentalcontrol.ParentalControlResourceProvider
 import toothpick.Factory
 import toothpick.Scope
 

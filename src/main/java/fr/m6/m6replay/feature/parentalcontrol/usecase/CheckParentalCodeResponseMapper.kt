@@ -4,7 +4,7 @@ import fr.m6.m6replay.feature.parentalcontrol.data.exception.InvalidParentalCode
 import fr.m6.m6replay.feature.parentalcontrol.data.exception.ParentalCodeRetryLimitException
 import retrofit2.HttpException
 import retrofit2.Response
-import app.search.ui.Completable
+import io.reactivex.Completable
 
 object CheckParentalCodeResponseMapper : Function1<Response<*>, Completable> {
 

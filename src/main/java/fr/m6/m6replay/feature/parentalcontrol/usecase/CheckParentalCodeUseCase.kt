@@ -4,16 +4,16 @@ import fr.m6.m6replay.common.exception.UserNotLoggedException
 import fr.m6.m6replay.feature.parentalcontrol.data.api.ParentalControlServer
 import fr.m6.m6replay.feature.parentalcontrol.data.model.CheckCodeRequestBody
 import javax.inject.Inject
-import app.search.ui.Completable
+import io.reactivex.Completable
 import util.function.Transformer
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 /**
  * Check parental code
  */
 class CheckParentalCodeUseCase @Inject constructor(
         val parentalControlServer: ParentalControlServer,
-        val userManager: UserManager
+        val userManager: UserManager2
 ) : Transformer<CheckParentalCodeUseCase.Param, Completable> {
 
     /**
@@ -23,7 +23,7 @@ class CheckParentalCodeUseCase @Inject constructor(
      */
     override fun checkCode(param: Param): Completable {
         return userManager.getAccount()
-                ?.let { user -> user.getId() }
+                ?.let { user -> user.id }
                 ?.let { userId ->
                     parentalControlServer.api
                             .checkParentalCode(

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.parentalcontrol.usecase
 import fr.m6.m6replay.component.contentrating.domain.usecase.GetContentRatingUseCase
 import fr.m6.m6replay.model.replay.rating.ContentRating
 import javax.inject.Inject
-import app.search.ui.Observable
+import io.reactivex.Observable
 import util.function.Task2
 
 /**

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.parentalcontrol.usecase
 import fr.m6.m6replay.feature.parentalcontrol.data.api.ParentalControlServer
 import toothpick.Factory
 import toothpick.Scope
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 /**
  * None of the scope, singleton or releasable flags is set, so each call builds a new use case.
@@ -16,7 +16,7 @@ class GetParentalControlUseCase__Factory : Factory<GetParentalControlUseCase> {
         val parentScope = getTargetScope(scope)
         return GetParentalControlUseCase(
                 parentScope.getInstance(ParentalControlServer::class.java),
-                parentScope.getInstance(UserManager::class.java)
+                parentScope.getInstance(UserManager2::class.java)
         )
     }
 

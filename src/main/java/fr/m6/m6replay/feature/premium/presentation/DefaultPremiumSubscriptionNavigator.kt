@@ -16,11 +16,11 @@ import app.premium4.MiroTraSubmissionFragmentArgs
 import app.premium4.MiroTraSubmissionFragmentDirections
 import app.premium4.MiroTraSubmissionNavigator
 
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
-import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationParams
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumConfirmationParams
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.LegacyMedia
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumMiroTraOfferConfirmationRequest
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumMiroTraSubmissionRequest

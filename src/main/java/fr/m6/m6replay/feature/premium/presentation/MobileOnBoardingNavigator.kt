@@ -5,14 +5,14 @@ import account.args.PremiumSubscriptionNavDirections
 import accountv4.AccountV4FragmentArgs
 import android.content.Context
 import android.os.Bundle
-import com.android.billingclient.api.y_2
+import com.google.android.exoplayer2.util.Assertions
 import com.obnomex.feature.form.domain.model.ArgsFields
 import fr.m6.m6replay.feature.account.AccountCallback
 import fr.m6.m6replay.feature.account.fragment.AccountFragment.Screen
 import fr.m6.m6replay.feature.onboarding.OnBoardingFragmentCallback.AccountScreen
 import fr.m6.m6replay.feature.onboarding.model.OnBoardingChildCallback
 import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.SubscriptionFlowCallback
 import fr.m6.m6replay.feature.premium.presentation.subscription.parent.PremiumSubscriptionInitialScreen
 import fr.m6.m6replay.fragment.account.AccountFragment.Screen as LegacyScreen
@@ -24,7 +24,7 @@ import navigation.NavController
 import app.onboarding2.OnBoardingNavigator
 import elsarix.PayWallFragmentArgs
 import elsarix.PayWallFragmentDirections
-import app.premium.navigation.PremiumSubscriptionFragmentArgs
+import fr.m6.m6replay.feature.freemium.presentation.view.PremiumSubscriptionFragmentArgs
 import app.premium.navigation.PremiumSubscriptionFragmentDirections
 
 /**
@@ -124,9 +124,9 @@ constructor(private val context: Context) : OnBoardingNavigator {
         when {
             // Standalone
             currentDestinationId == null -> {
-                // y_2.F chooses between AccountFragment and AccountV4. The V4 arguments take
+                // isTornadoAccountEnabled chooses between AccountFragment and AccountV4. The V4 arguments take
                 // neither fields nor hasSubscriptionConfirmed, so both are dropped on that path.
-                if (y_2.F(context.resources)) {
+                if (Assertions.isTornadoAccountEnabled(context.resources)) {
                     navigateTo(
                         navController,
                         ViewIds.accountFragment,
@@ -160,7 +160,7 @@ constructor(private val context: Context) : OnBoardingNavigator {
             currentDestinationId == ViewIds.payWallFragment -> {
                 // From the paywall, the caller's skippable, quitIfNotLogged and requestCode are
                 // not forwarded. False, false and 0 are always passed instead.
-                val directions = if (y_2.F(context.resources)) {
+                val directions = if (Assertions.isTornadoAccountEnabled(context.resources)) {
                     PayWallFragmentDirections.actionPayWallFragmentToAccountFragment(
                         -1,
                         fields,
@@ -188,7 +188,7 @@ constructor(private val context: Context) : OnBoardingNavigator {
                 && !navController.popBackStack(ViewIds.accountFragment, false) -> {
                 // This runs only when no account screen is on the back stack. If one is,
                 // popBackStack has already returned to it and no new screen is pushed.
-                val directions = if (y_2.F(context.resources)) {
+                val directions = if (Assertions.isTornadoAccountEnabled(context.resources)) {
                     PremiumSubscriptionFragmentDirections
                         .actionPremiumSubscriptionFragmentToAccountFragment(
                             -1,

@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.TextView
 import android.widget.ViewAnimator
 import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
-import com.google.gson.internal.k_2
+import app.ui2.setTextOrHide
 import rating.view.RatingDialogListener
 import rating.view.RatingView
 import app.resources4.LayoutResources
@@ -105,8 +105,8 @@ class PremiumSubscriptionFlowOnboardingDecoration @Inject constructor() : Rating
         // Only title and message are used. pageTitle, actionText, iconRes and cancelable are
         // ignored.
         holder?.let { views ->
-            k_2.y(views.claimTitle, title)
-            k_2.y(views.claimSubtitle, message)
+            views.claimTitle.setTextOrHide(title)
+            views.claimSubtitle.setTextOrHide(message)
         }
     }
 

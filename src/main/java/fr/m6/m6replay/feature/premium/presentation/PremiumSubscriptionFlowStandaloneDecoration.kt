@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.TextView
 import android.widget.ViewAnimator
-import com.google.gson.internal.k_2
+import app.ui2.setTextOrHide
 import rating.view.RatingDialogListener
 import rating.view.RatingView
 import app.resources4.LayoutResources
@@ -65,8 +65,8 @@ class PremiumSubscriptionFlowStandaloneDecoration @Inject constructor() : Rating
     ) {
         // Only title and message are used. After onDestroyView the holder is null and nothing is
         // set.
-        holder?.title?.let { k_2.y(it, title) }
-        holder?.subTitle?.let { k_2.y(it, message) }
+        holder?.title?.let { it.setTextOrHide(title) }
+        holder?.subTitle?.let { it.setTextOrHide(message) }
     }
 
     override fun onDestroyView() {

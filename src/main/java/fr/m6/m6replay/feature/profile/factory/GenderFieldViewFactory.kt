@@ -9,7 +9,7 @@ import android.widget.TextView
 
 import com.sollevia.gigya.model.Profile
 
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.profile.model.field.GenderProfileField
 
 class GenderFieldViewFactory : FieldViewFactory<GenderProfileField> {

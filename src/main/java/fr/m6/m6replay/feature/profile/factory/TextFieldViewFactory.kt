@@ -9,8 +9,8 @@ import android.widget.EditText
 
 import com.google.android.material.textfield.TextInputLayout
 
-import fr.m6.m6replay.R
-import fr.m6.m6replay.feature.profile.model.Field
+import hu.welnovik.android.rtlmost.R
+import fr.m6.m6replay.feature.fields.model.Field
 import fr.m6.m6replay.feature.profile.model.field.TextProfileField
 
 class TextFieldViewFactory : FieldViewFactory {

@@ -4,8 +4,8 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import android.widget.LinearLayout
-import fr.m6.m6replay.feature.profile.factory.FormFactory
-import fr.m6.m6replay.feature.profile.model.Field
+import bootstrap.FormFactory
+import fr.m6.m6replay.feature.fields.model.Field
 
 @Suppress("MemberVisibilityCanBePrivate")
 class FormContainerView

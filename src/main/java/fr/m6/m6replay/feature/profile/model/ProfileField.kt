@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.profile.model
 
 import com.sollevia.gigya.model.Profile
-import com.sollevia.gigya.model.ProfileStore
+import com.obnomex.component.account.domain.profile.ProfileStore
 import com.sollevia.gigya.model.ReadOnlyProfile
 
 /**

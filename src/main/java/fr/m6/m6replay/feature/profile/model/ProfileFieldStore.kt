@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.profile.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import com.sollevia.gigya.model.ProfileStore
+import com.obnomex.component.account.domain.profile.ProfileStore
 
 @JsonClass(generateAdapter = false)
 enum class ProfileFieldStore(val gigyaStore: ProfileStore) {

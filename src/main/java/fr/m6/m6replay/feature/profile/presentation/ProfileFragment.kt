@@ -18,11 +18,11 @@ import androidx.lifecycle.observe
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import com.squareup.picasso.Picasso
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.bookmark.presentation.newBookmarksInstance
 import fr.m6.m6replay.feature.layout.presentation.AndroidDestination
 import fr.m6.m6replay.feature.layout.presentation.AndroidDestinationHandler
-import fr.m6.m6replay.feature.layout.presentation.NavigationRequest
+import com.obnomex.component.navigation.presentation.NavigationRequest
 import fr.m6.m6replay.feature.layout.presentation.NavigationRequestInterceptor
 import fr.m6.m6replay.feature.layout.presentation.NavigationVisibilityHandler
 import fr.m6.m6replay.feature.layout.presentation.Scrollable
@@ -31,8 +31,8 @@ import fr.m6.m6replay.inject.injectedViewModels
 import fr.m6.m6replay.media.resolveDrawableAttribute
 import fr.m6.m6replay.util.image.cancelLoad
 import fr.m6.m6replay.util.image.loadContent
-import fr.m6.m6replay.viewmodel.EventObserver
-import fr.m6.tornado.mobile.setDrawable
+import event.EventObserver
+import fr.m6.tornado.view.setDrawable
 import fr.m6.tornado.molecule.CoverView
 
 class ProfileFragment : BaseFragment(), NavigationRequestInterceptor, NavigationVisibilityHandler,

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.profile.provider
 
-import com.sollevia.gigya.model.ProfileGender
+import com.obnomex.component.account.domain.profile.ProfileGender
 import hu.welnovik.android.rtlmost.R
 
 class GenderEnumResourceProvider : AccountGenderResourceProvider {

@@ -3,10 +3,10 @@ package fr.m6.m6replay.feature.profile.usecase
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import fr.m6.m6replay.common.usecase.NoParamUseCase
-import fr.m6.m6replay.feature.profile.model.Field
-import fr.m6.m6replay.feature.profile.model.field.EmailInputField
-import fr.m6.m6replay.feature.profile.model.field.PasswordInputField
-import fr.m6.m6replay.feature.register.validation.EmailValidator
+import fr.m6.m6replay.feature.fields.model.Field
+import fr.m6.m6replay.feature.fields.model.field.EmailInputField
+import fr.m6.m6replay.feature.fields.model.field.PasswordInputField
+import app.fieldvalidation.EmailValidator
 import fr.m6.m6replay.feature.register.validation.PasswordValidator
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers

@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.profile.usecase
 
-import com.sollevia.gigya.SocialProvider
+import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvider
 import fr.m6.m6replay.common.usecase.UseCase
-import fr.m6.m6replay.component.config.Config
+import config.Config
 import java.util.LinkedHashSet
 import java.util.Locale
 
@@ -17,7 +17,7 @@ class GetAvailableSocialLoginProvidersUseCase(
                 val set = getLoginSet()
                 // Register offers the login providers minus this blacklist. A missing key
                 // blacklists nothing.
-                val blackListStrings = config.tryJSONArray("socialLoginProvidersRegisterBlacklist")?.toStringSet()
+                val blackListStrings = config.getJsonArrayOrNull("socialLoginProvidersRegisterBlacklist")?.toStringSet()
                         ?: emptySet()
                 set - blackListStrings
             }
@@ -30,7 +30,7 @@ class GetAvailableSocialLoginProvidersUseCase(
         }
     }
 
-    private fun getLoginSet() = config.tryJSONArray("socialLoginProviders")?.toStringSet() ?: emptySet()
+    private fun getLoginSet() = config.getJsonArrayOrNull("socialLoginProviders")?.toStringSet() ?: emptySet()
 
     sealed class Param {
         object Login : Param()

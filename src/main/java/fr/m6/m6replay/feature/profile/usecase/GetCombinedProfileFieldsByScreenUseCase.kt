@@ -2,11 +2,11 @@ package fr.m6.m6replay.feature.profile.usecase
 
 import com.sollevia.gigya.GigyaManager
 import fr.m6.m6replay.common.usecase.UseCase
-import fr.m6.m6replay.feature.profile.model.Field
+import fr.m6.m6replay.feature.fields.model.Field
 import fr.m6.m6replay.feature.profile.model.ProfileField
 import fr.m6.m6replay.feature.profile.model.ProfileScreen
-import fr.m6.m6replay.feature.profile.model.ValueField
-import fr.m6.m6replay.feature.profile.model.field.AccountConsentCheckboxField
+import fr.m6.m6replay.feature.fields.model.ValueField
+import fr.m6.m6replay.feature.fields.model.field.AccountConsentCheckboxField
 import io.reactivex.Single
 
 /**

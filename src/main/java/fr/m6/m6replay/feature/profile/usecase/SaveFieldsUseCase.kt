@@ -9,8 +9,8 @@ import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
 import fr.m6.m6replay.feature.gdpr.usecase.UpdateAccountConsentUseCase
 import fr.m6.m6replay.feature.profile.model.ProfileField
-import fr.m6.m6replay.feature.profile.model.ValueField
-import fr.m6.m6replay.feature.profile.model.field.AccountConsentCheckboxField
+import fr.m6.m6replay.feature.fields.model.ValueField
+import fr.m6.m6replay.feature.fields.model.field.AccountConsentCheckboxField
 import io.reactivex.Completable
 
 class SaveFieldsUseCase(

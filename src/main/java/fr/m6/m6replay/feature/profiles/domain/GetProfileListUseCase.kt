@@ -6,8 +6,8 @@ import fr.m6.m6replay.common.exception.UserNotLoggedException
 import fr.m6.m6replay.feature.profiles.data.api.ProfileServer
 import fr.m6.m6replay.feature.profiles.data.model.Profile
 import javax.inject.Inject
-import m60.PasswordFocusListener
-import uc.UserManager2
+import app.form.view.PasswordFocusListener
+import fr.m6.m6replay.user.UserManager2
 import util.function.Task2
 
 class GetProfileListUseCase @Inject constructor(@JvmField val profileServer: ProfileServer,
@@ -19,7 +19,7 @@ class GetProfileListUseCase @Inject constructor(@JvmField val profileServer: Pro
 	 */
 	override val profileList: AccountStream<List<Profile>>
 		get() {
-			val userId = userManager.getUser()?.id
+			val userId = userManager.getAccount()?.id
 
 			return if (userId != null) {
 				// Profiles are refreshed from the server first, then read from the local store.

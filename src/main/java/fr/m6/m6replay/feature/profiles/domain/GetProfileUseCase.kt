@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.profiles.domain
 
 import fr.m6.m6replay.feature.profiles.data.api.ProfileServer
 import javax.inject.Inject
-import uc.UserManager2
+import fr.m6.m6replay.user.UserManager2
 
 /**
  * Only holds its injected dependencies; it declares no members of its own.

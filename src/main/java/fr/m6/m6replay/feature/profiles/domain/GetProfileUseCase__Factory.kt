@@ -12,7 +12,7 @@ class GetProfileUseCase__Factory : Factory<GetProfileUseCase> {
     override fun createInstance(scope: Scope): GetProfileUseCase {
         val scope = getTargetScope(scope)
         val profileServer = scope.getInstance<fr.m6.m6replay.feature.profiles.data.api.ProfileServer>(fr.m6.m6replay.feature.profiles.data.api.ProfileServer::class.java)
-        val userManager = scope.getInstance<uc.UserManager2>(uc.UserManager2::class.java)
+        val userManager = scope.getInstance<fr.m6.m6replay.user.UserManager2>(fr.m6.m6replay.user.UserManager2::class.java)
         return GetProfileUseCase(profileServer, userManager)
     }
 

@@ -2,12 +2,12 @@ package fr.m6.m6replay.feature.profiles.usecase
 
 import fr.m6.m6replay.feature.profiles.data.api.ProfileServer
 import fr.m6.m6replay.feature.profiles.data.model.Profile
-import account2.GigyaManager
+import account2.AccountRepository
 import javax.inject.Inject
 import util.function.Transformer
 
 class AddProfileUseCase @Inject constructor(@JvmField val profileServer: ProfileServer,
-                                            @JvmField val gigyaManager: GigyaManager) : Transformer<AddProfileUseCase.AddProfileParams, Profile> {
+                                            @JvmField val gigyaManager: AccountRepository) : Transformer<AddProfileUseCase.AddProfileParams, Profile> {
 
     /**
      * Only username and profileType are required; birthdate, gender and avatarId default to null.

@@ -11,7 +11,7 @@ class AddProfileUseCase__Factory : Factory<AddProfileUseCase> {
     override fun createInstance(scope: Scope): AddProfileUseCase {
         val scope = getTargetScope(scope)
         val profileServer = scope.getInstance<fr.m6.m6replay.feature.profiles.data.api.ProfileServer>(fr.m6.m6replay.feature.profiles.data.api.ProfileServer::class.java)
-        val gigyaManager = scope.getInstance<account2.GigyaManager>(account2.GigyaManager::class.java)
+        val gigyaManager = scope.getInstance<account2.AccountRepository>(account2.AccountRepository::class.java)
         return AddProfileUseCase(profileServer, gigyaManager)
     }
 

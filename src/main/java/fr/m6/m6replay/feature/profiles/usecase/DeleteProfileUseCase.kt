@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.profiles.usecase
 
 import fr.m6.m6replay.feature.profiles.data.api.ProfileServer
 import javax.inject.Inject
-import uc.UserManager2
+import fr.m6.m6replay.user.UserManager2
 import util.function.Transformer
 
 class DeleteProfileUseCase @Inject constructor(@JvmField val profileServer: ProfileServer,

@@ -2,12 +2,12 @@ package fr.m6.m6replay.feature.profiles.usecase
 
 import fr.m6.m6replay.feature.profiles.data.api.ProfileServer
 import fr.m6.m6replay.feature.profiles.data.model.Profile
-import account2.GigyaManager
+import account2.AccountRepository
 import javax.inject.Inject
 import util.function.Transformer
 
 class EditProfileUseCase @Inject constructor(@JvmField val profileServer: ProfileServer,
-														  @JvmField val gigyaManager: GigyaManager) : Transformer<EditProfileUseCase.EditProfileParams, Profile> {
+														  @JvmField val gigyaManager: AccountRepository) : Transformer<EditProfileUseCase.EditProfileParams, Profile> {
 
 	/**
 	 * Same fields as AddProfileParams plus profileUid, which picks the profile to change; the

@@ -4,7 +4,7 @@ import ex.ResourceProvider
 import fr.m6.m6replay.feature.profiles.data.api.ProfileServer
 import fr.m6.m6replay.feature.profiles.data.model.Profile
 import javax.inject.Inject
-import uc.UserManager2
+import fr.m6.m6replay.user.UserManager2
 import util.function.Transformer
 
 /**

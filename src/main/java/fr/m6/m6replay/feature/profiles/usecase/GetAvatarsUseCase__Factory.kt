@@ -4,7 +4,7 @@ import avatar.AvatarSelectionResourceManager
 import fr.m6.m6replay.feature.profiles.data.api.ProfileServer
 import toothpick.Factory
 import toothpick.Scope
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 class GetAvatarsUseCase__Factory : Factory<GetAvatarsUseCase> {
    override fun createInstance(scope: Scope): GetAvatarsUseCase {
@@ -12,7 +12,7 @@ class GetAvatarsUseCase__Factory : Factory<GetAvatarsUseCase> {
       // manager, then avatar resources.
       val targetScope = getTargetScope(scope)
       val param1 = targetScope.getInstance(ProfileServer::class.java)
-      val param2 = targetScope.getInstance(UserManager::class.java)
+      val param2 = targetScope.getInstance(UserManager2::class.java)
       val param3 = targetScope.getInstance(AvatarSelectionResourceManager::class.java)
       return GetAvatarsUseCase(param1, param2, param3)
    }

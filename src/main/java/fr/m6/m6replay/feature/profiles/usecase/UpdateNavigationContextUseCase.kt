@@ -4,8 +4,8 @@ import fr.m6.m6replay.feature.layout.usecase.GetLayoutUseCase
 import javax.inject.Inject
 import navigationcontext.NavigationContextConsumer
 import profilestore.ProfileStoreSupplier
-import reactive.Single
-import usecase.UseCase
+import io.reactivex.Single
+import fr.m6.m6replay.common.usecase.UseCase
 
 class UpdateNavigationContextUseCase @Inject constructor(
     val getLayoutUseCase: GetLayoutUseCase,

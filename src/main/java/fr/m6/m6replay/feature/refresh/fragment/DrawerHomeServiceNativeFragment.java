@@ -1,16 +1,16 @@
 package fr.m6.m6replay.feature.refresh.fragment;
 
 import android.os.Bundle;
-import android.support.annotation.ColorInt;
-import android.support.design.widget.FloatingActionButton;
-import android.support.v4.app.Fragment;
-import android.support.v7.widget.Toolbar;
+import androidx.annotation.ColorInt;
+import com.google.android.material.floatingactionbutton.FloatingActionButton;
+import androidx.fragment.app.Fragment;
+import androidx.appcompat.widget.Toolbar;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-import fr.m6.m6replay.R;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.drawable.BundleDrawable;
 import fr.m6.m6replay.drawable.MenuArrowDrawable;
 import fr.m6.m6replay.feature.refresh.helper.PlayerManager;

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.refresh.helper;
 
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import fr.m6.m6replay.feature.refresh.fragment.DrawerHomeServiceNativeFragment;
 import fr.m6.m6replay.model.Service;

@@ -2,8 +2,8 @@ package fr.m6.m6replay.feature.refresh.widget;
 
 import android.content.Context;
 import android.content.res.Resources;
-import android.support.annotation.LayoutRes;
-import android.support.v4.content.res.ResourcesCompat;
+import androidx.annotation.LayoutRes;
+import androidx.core.content.res.ResourcesCompat;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
@@ -12,7 +12,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import fr.m6.m6replay.R;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.drawable.BundleDrawable;
 import fr.m6.m6replay.model.Service;
 

@@ -9,7 +9,7 @@ import android.widget.ProgressBar;
 import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
-import fr.m6.m6replay.R;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.drawable.BundleDrawable;
 import fr.m6.m6replay.helper.BundlePath;
 import fr.m6.m6replay.provider.ConfigProvider;

@@ -6,7 +6,7 @@ import android.util.AttributeSet
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewPropertyAnimator
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.animation.SimpleAnimatorListener
 import fr.m6.m6replay.media.control.widget.EndScreenView
 import fr.m6.m6replay.media.control.widget.MediumEndScreenView

@@ -1,12 +1,12 @@
 package fr.m6.m6replay.feature.register.usecase
 
-import core.AccountRepository
+import account2.AccountRepository
 
-import app.AppManager
+import fr.m6.m6replay.manager.AppManager
 
 import profile.ProfileDataService
 
-import register.RegisterUseCase
+import fr.m6.m6replay.feature.register.usecase.RegisterUseCase
 
 /**
  * Adds nothing to RegisterUseCase and only passes the three dependencies through in the same

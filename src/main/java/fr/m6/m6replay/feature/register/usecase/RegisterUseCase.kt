@@ -1,12 +1,12 @@
 package fr.m6.m6replay.feature.register.usecase
 
-import com.sollevia.gigya.GigyaManager
+import account2.AccountRepository
 import com.sollevia.gigya.model.Profile
 import fr.m6.m6replay.common.usecase.UseCase
-import fr.m6.m6replay.component.config.Config
+import config.Config
 import fr.m6.m6replay.manager.AppManager
 
-class RegisterUseCase(private val gigyaManager: GigyaManager, private val config: Config, private val appManager: AppManager) : UseCase {
+class RegisterUseCase(private val gigyaManager: AccountRepository, private val config: Config, private val appManager: AppManager) : UseCase {
 
     /**
      * Input for one registration: the account email, its password and the profile details.

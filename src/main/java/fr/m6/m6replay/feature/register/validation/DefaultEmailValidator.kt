@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.register.validation
 
-import fr.m6.m6replay.feature.register.validation.model.EmailValidationRule
-import fr.m6.m6replay.feature.register.validation.model.ValidationRule
+import fr.m6.m6replay.feature.register.model.validation.EmailValidationRule
+import fr.m6.m6replay.feature.register.model.validation.ValidationRule
 
 class DefaultEmailValidator(stringProvider: RegisterStringProvider) : EmailValidator {
     /**

@@ -1,10 +1,10 @@
 package fr.m6.m6replay.feature.register.validation
 
-import fr.m6.m6replay.feature.register.validation.model.LengthValidationRule
-import fr.m6.m6replay.feature.register.validation.model.LowerCaseValidationRule
+import fr.m6.m6replay.feature.register.model.validation.LengthValidationRule
+import fr.m6.m6replay.feature.register.model.validation.LowerCaseValidationRule
 import fr.m6.m6replay.feature.register.validation.model.NonAlphaNumValidationRule
-import fr.m6.m6replay.feature.register.validation.model.UpperCaseValidationRule
-import fr.m6.m6replay.feature.register.validation.model.ValidationRule
+import fr.m6.m6replay.feature.register.model.validation.UpperCaseValidationRule
+import fr.m6.m6replay.feature.register.model.validation.ValidationRule
 
 /**
  * Password validator checking that it meets provided minimum requirements (all are mandatory):

@@ -7,9 +7,9 @@ import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.model.replay.rating.ContentRating
 import fr.m6.m6replay.provider.replay.api.ReplayServer
 import io.reactivex.Single
-import manager.ContentRatingManager
-import parser.MediaParser
-import premium.PremiumAuthenticationStrategy
+import fr.m6.m6replay.manager.ContentRatingManager
+import app.replay.json.MediaParser
+import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
 import util.function.Transformer
 import javax.inject.Inject
 

@@ -2,8 +2,8 @@ package fr.m6.m6replay.feature.replay.usecase
 
 import fr.m6.m6replay.model.replay.rating.ContentRating
 import fr.m6.m6replay.provider.replay.api.ReplayServer
-import manager.ContentRatingManager
-import premium.PremiumAuthenticationStrategy
+import fr.m6.m6replay.manager.ContentRatingManager
+import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.replay.usecase
 
-import config.PlayerConfig
+import app.player.config.PlayerConfig
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import usecase.Task

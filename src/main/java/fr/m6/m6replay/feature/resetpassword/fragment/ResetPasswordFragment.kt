@@ -22,7 +22,7 @@ import attribution.util.resolveThemeColor
 import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
 import com.obnomex.feature.form.presentation.FormFragmentDelegate
 import com.obnomex.utils.toothpick.ScopeExt
-import events.Event
+import event.Event
 import fr.m6.m6replay.feature.resetpassword.ResetPasswordFormRepository
 import fr.m6.m6replay.feature.resetpassword.ResetPasswordViewModel
 import resetpassword.ResetPasswordViewDelegate
@@ -132,7 +132,7 @@ class ResetPasswordFragment : SocialLoginFragment(), ResetPasswordViewDelegate.R
 
         // viewLifecycleOwner ties this registration to the current view, which is recreated after
         // onDestroyView.
-        viewModel.event.e(viewLifecycleOwner, eventObserver)
+        viewModel.event.observe(viewLifecycleOwner, eventObserver)
     }
 
     /**

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.search.api
 
 import fr.m6.m6replay.common.api.AbstractServer
-import fr.m6.m6replay.component.config.Config
+import config.Config
 import fr.m6.m6replay.feature.search.util.HOST_ARRAY
 import okhttp3.OkHttpClient
 

@@ -1,13 +1,13 @@
 package fr.m6.m6replay.feature.search.api
 
-import manager.AppManager
+import fr.m6.m6replay.manager.AppManager
 import app.policy.ContentRatingInitializer
-import a60.t_2
+import io.reactivex.Single
 import com.obnomex.feature.search.data.model.RequestQuery
 import ea.AlgoliaQuery
-import fr.m6.m6replay.model.Item
+import com.obnomex.component.layout.model.Item
 import fr.m6.m6replay.model.Service
-import ic.Config
+import config.Config
 import javax.inject.Inject
 import javax.inject.Singleton
 import app.parser.ResponseParser
@@ -19,14 +19,14 @@ import sx.ServiceTransform
 @Singleton
 class SearchServer @Inject constructor(
     httpClient: OkHttpClient,
-    private val config: Config,
+    internal val config: Config,
     private val appManager: AppManager
 ) : SearchApiClient<SearchApi>(SearchApi::class.java, httpClient, config) {
     /**
      * This client returns only this one interceptor.
      */
-    override fun getInterceptors(): List<m90.f_2.a_2> {
-        return listOf(o90.a_2.c())
+    override fun getInterceptors(): List<retrofit2.Converter.Factory> {
+        return listOf(retrofit2.converter.moshi.MoshiConverterFactory.create())
     }
 
     fun <T : Item> searchItems(
@@ -35,7 +35,7 @@ class SearchServer @Inject constructor(
         withCsaFilter: Boolean,
         indexKey: String,
         parser: ResponseParser<List<T>>
-    ): t_2<List<T>> {
+    ): Single<List<T>> {
         val query = AlgoliaQuery(keywords)
         // Caps each response at 50 hits.
         query.setHitsPerPage(50)

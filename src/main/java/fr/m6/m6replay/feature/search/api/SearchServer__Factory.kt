@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.search.api
 
-import manager.AppManager
-import ic.Config
+import fr.m6.m6replay.manager.AppManager
+import config.Config
 import okhttp3.OkHttpClient
 import toothpick.Factory
 import toothpick.Scope

@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.search.api
 
-import manager.AppManager
+import fr.m6.m6replay.manager.AppManager
 import api.client.UsersApiClient
-import ic.Config
+import config.Config
 import javax.inject.Inject
 import javax.inject.Singleton
 import okhttp3.OkHttpClient

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.search.model
 
 import com.squareup.moshi.JsonClass
-import fr.m6.m6replay.model.Image
+import com.obnomex.feature.cast.domain.helper.Image
 import fr.m6.m6replay.model.replay.Program
 
 /**

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.search.model
 
 import androidx.annotation.StringRes
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Each filter carries the string resource used for its label. The declaration order is the ordinal

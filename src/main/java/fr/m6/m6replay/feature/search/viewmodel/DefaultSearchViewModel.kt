@@ -15,8 +15,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function3
 import io.reactivex.schedulers.Schedulers
 import livedata.ResourceLiveData
-import manager.ContentRatingManager
-import premium.PremiumAuthenticationStrategy
+import fr.m6.m6replay.manager.ContentRatingManager
+import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
 import result.SearchResults
 import usecase.GetMostViewedProgramsUseCase
 import usecase.GetSearchRecommendationsUseCase

@@ -4,8 +4,8 @@ import config.Config
 import fr.m6.m6replay.feature.search.api.LeaderboardsServer
 import fr.m6.m6replay.feature.search.api.UserRecommendationsServer
 import fr.m6.m6replay.model.replay.rating.ContentRating
-import manager.ContentRatingManager
-import premium.PremiumAuthenticationStrategy
+import fr.m6.m6replay.manager.ContentRatingManager
+import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
 import toothpick.Factory
 import toothpick.Scope
 

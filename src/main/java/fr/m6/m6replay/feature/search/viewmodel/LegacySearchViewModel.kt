@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.search.viewmodel
 
-import analytics.TaggingPlan
+import fr.m6.m6replay.analytics.TaggingPlan
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import fr.m6.m6replay.feature.search.api.SearchServer
@@ -17,7 +17,7 @@ import prefix.ProgramPrefixBuilder
 import prefix.VideoPrefixBuilder
 import result.EmptySearchResult
 import result.LegacySearchResult
-import tagging.SearchTaggingPlan
+import fr.m6.m6replay.analytics.feature.SearchTaggingPlan
 import javax.inject.Inject
 
 class LegacySearchViewModel @Inject internal constructor(

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
 import fr.m6.m6replay.feature.search.model.RecentSearch
-import fr.m6.m6replay.model.Image
+import com.obnomex.feature.cast.domain.helper.Image
 import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.model.replay.Program
 

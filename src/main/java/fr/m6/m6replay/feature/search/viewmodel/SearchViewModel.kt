@@ -1,23 +1,21 @@
 package fr.m6.m6replay.feature.search.viewmodel
 
-import a60.m_2
-import analytics.TaggingPlan
+import io.reactivex.Observable
+import fr.m6.m6replay.analytics.TaggingPlan
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obnomex.component.layout.model.Action
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.feature.search.domain.SearchAllUseCase
-import d60.b_2
 import event.Event
 import javax.inject.Inject
 import app.search.UiState
-import tagging.SearchTaggingPlan
-import w60.a_2
-import x60.c_2
+import fr.m6.m6replay.analytics.feature.SearchTaggingPlan
+import io.reactivex.subjects.PublishSubject
 
 class SearchViewModel @Inject constructor(
-    private val taggingPlan: TaggingPlan,
-    private val searchTaggingPlan: SearchTaggingPlan,
+    internal val taggingPlan: TaggingPlan,
+    internal val searchTaggingPlan: SearchTaggingPlan,
     private val searchAllUseCase: SearchAllUseCase
 ) : ViewModel() {
 
@@ -33,40 +31,40 @@ class SearchViewModel @Inject constructor(
     val navigationRequests = MutableLiveData<Event<NavigationRequest>>()
     val loading = MutableLiveData<Boolean>()
     val searchResultState = MutableLiveData<UiState>(UiState.Loading)
-    val querySubject = c_2<String>()
+    val querySubject = PublishSubject.create<String>()
     var query: String = ""
     private val disposable = querySubject
-        .F(a_2.c)
-        .i()
-        .G { query ->
+        .subscribeOn(io.reactivex.schedulers.Schedulers.io())
+        .distinct()
+        .switchMap { query ->
             if (query.length < 2) {
                 // Queries shorter than two characters, the empty string included, never reach the
                 // search use case, and loading is switched off.
-                loading.k(false)
+                loading.setValue(false)
                 // nothing to get
-                m_2.t<UiState>(UiState.Loading)
+                Observable.just<UiState>(UiState.Loading)
             } else {
                 // Start loading
-                loading.k(true)
+                loading.setValue(true)
                 searchTaggingPlan.reportSearch(this.query)
                 searchAllUseCase
                     .searchContent(sectionCode, query)
-                    .F()
+                    .toObservable()
             }
-        }.D(
+        }.subscribe(
             {
                 // Stop loading
-                loading.k(false)
+                loading.setValue(false)
 
-                searchResultState.k(it)
+                searchResultState.setValue(it)
                 searchTaggingPlan.reportSearchResults()
             },
-            e60.a_2.e,
-            e60.a_2.c
+            io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
+            io.reactivex.internal.functions.Functions.EMPTY_ACTION
         )
 
     fun navigate(action: Action) {
-        navigationRequests.k(Event(NavigationRequest.TargetRequest(action.target)))
+        navigationRequests.setValue(Event(NavigationRequest.TargetRequest(action.target)))
     }
 
     /**
@@ -75,6 +73,6 @@ class SearchViewModel @Inject constructor(
      */
     override fun onCleared() {
         super.onCleared()
-        b_2.a(disposable)
+        disposable.dispose()
     }
 }

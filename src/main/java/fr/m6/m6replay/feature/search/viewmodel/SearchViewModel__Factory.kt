@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.search.viewmodel
 
-import analytics.TaggingPlan
+import fr.m6.m6replay.analytics.TaggingPlan
 import com.obnomex.feature.search.domain.SearchAllUseCase
-import tagging.SearchTaggingPlan
+import fr.m6.m6replay.analytics.feature.SearchTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.settings.accountdevicesmanagement
 
-import a60.t_2
+import io.reactivex.Single
 import form.Form
-import formrepository.FormRepository
+import app.consent2.FormRepository
 import javax.inject.Inject
 import pairingcode.PendingPairingCodeStoreSupplier
 import pairingform.PairingTokenSubmissionFormFactory
@@ -14,10 +14,10 @@ class AccountDevicesManagementFormRepository @Inject constructor(
     /**
      * The argument is ignored.
      */
-    override fun getForm(argument: Any?): t_2<Form> = buildForm()
+    override fun getForm(argument: Any?): Single<Form> = buildForm()
 
-    fun buildForm(): t_2<Form> {
-        return t_2.r(
+    fun buildForm(): Single<Form> {
+        return Single.fromCallable(
             {
                 // With no pending code the field is enabled. With one, that code becomes the hint
                 // and the field is disabled.

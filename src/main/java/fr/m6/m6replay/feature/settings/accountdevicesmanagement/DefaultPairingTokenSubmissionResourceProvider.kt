@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.settings.accountdevicesmanagement
 
 import android.content.Context
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 import pairingform.PairingTokenSubmissionResourceProvider
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.settings.accountdevicesmanagement
 
-import a60.h_2
+import io.reactivex.Maybe
 import com.obnomex.feature.form.domain.model.item.field.CodeInputField
 import app.fieldvalidation.CodeInputValidator
 import app.fieldvalidation.ValidationResult
@@ -12,7 +12,6 @@ import fr.m6.m6replay.feature.settings.accountdevicesmanagement.data.model.Pairi
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.data.model.PairingWrongTokenException
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.domain.usecase.LinkBoxUseCase
 import javax.inject.Inject
-import k60.d_2
 import app.box.Box
 import pairingform.PairingTokenSubmissionResourceProvider
 import app.tracking2.ConsentListener
@@ -30,8 +29,8 @@ class MobileSubmitPairingCodeFormUseCase @Inject constructor(
      * returned. onErrorReturn turns any error into a ValidationError with a message instead of
      * passing it on.
      */
-    override fun validate(field: CodeInputField): h_2<ValidationResult> {
-        return d_2<ValidationResult> {
+    override fun validate(field: CodeInputField): Maybe<ValidationResult> {
+        return Maybe.defer<ValidationResult> {
             linkBoxUseCase(Box(field.getFieldValue()))
                 .m(
                     PairingSubmitHandler(
@@ -56,12 +55,12 @@ class MobileSubmitPairingCodeFormUseCase @Inject constructor(
     private class PairingSubmitHandler(
         private val useCase: MobileSubmitPairingCodeFormUseCase,
         private val consent: Boolean
-    ) : (Box) -> h_2<ValidationResult> {
-        override fun invoke(box: Box): h_2<ValidationResult> {
+    ) : (Box) -> Maybe<ValidationResult> {
+        override fun invoke(box: Box): Maybe<ValidationResult> {
             // Consent is reported only after a successful link. A failed link reports through
             // onConsentSource instead.
             useCase.taggingPlan.onConsentChanged(consent)
-            return h_2.k(ValidationResult.Valid)
+            return Maybe.just(ValidationResult.Valid)
         }
     }
 

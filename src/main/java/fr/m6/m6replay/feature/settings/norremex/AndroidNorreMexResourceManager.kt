@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.settings.norremex
 
 import android.content.Context
 
-import mobile.R
+import hu.welnovik.android.rtlmost.R
 
 import parental.ParentalFilterResourceManager
 

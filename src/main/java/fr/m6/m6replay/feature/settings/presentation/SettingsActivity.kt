@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.settings.presentation
 
 import android.os.Bundle
 
-import fr.m6.m6replay.activity.BaseInitializedActivity
+import com.obnomex.shared.mobile.activity.BaseInitializedActivity
 
 import hu.welnovik.android.rtlmost.R
 

@@ -14,7 +14,7 @@ import fr.m6.m6replay.deeplink.UriLauncher
 import fr.m6.m6replay.feature.settings.model.SettingsListItem
 import fr.m6.m6replay.fragment.BaseFragment
 import fr.m6.m6replay.inject.getScope
-import fr.m6.m6replay.viewmodel.EventObserver
+import event.EventObserver
 import fr.m6.m6replay.viewmodel.injectedViewModels
 
 import hu.welnovik.android.rtlmost.R

@@ -7,7 +7,7 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import fr.m6.tornado.adapter.HeaderAdapter
+import fr.m6.m6replay.widget.HeaderAdapter
 
 import hu.welnovik.android.rtlmost.R
 

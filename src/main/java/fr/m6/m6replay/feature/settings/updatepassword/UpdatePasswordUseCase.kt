@@ -1,12 +1,12 @@
 package fr.m6.m6replay.feature.settings.updatepassword
 
-import gigya.GigyaManager
-import tracking.AccountTaggingPlan
+import account2.AccountRepository
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import util.function.Transformer
 import javax.inject.Inject
 
 class UpdatePasswordUseCase @Inject constructor(
-        private val gigyaManager: GigyaManager,
+        private val gigyaManager: AccountRepository,
         private val taggingPlan: AccountTaggingPlan
 ) : Transformer {
 

@@ -1,9 +1,9 @@
 package fr.m6.m6replay.feature.settings.updatepassword
 
-import gigya.GigyaManager
+import account2.AccountRepository
 import toothpick.Factory
 import toothpick.Scope
-import tracking.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 
 /**
  * Builds a new use case per request, because no scope, singleton or releasable annotation is
@@ -13,7 +13,7 @@ class UpdatePasswordUseCase__Factory : Factory<UpdatePasswordUseCase> {
 
   override fun createInstance(scope: Scope): UpdatePasswordUseCase {
     val target = getTargetScope(scope)
-    val param1 = target.getInstance(GigyaManager::class.java) as GigyaManager
+    val param1 = target.getInstance(AccountRepository::class.java) as AccountRepository
     val param2 = target.getInstance(AccountTaggingPlan::class.java) as AccountTaggingPlan
     // Arguments follow constructor order: the Gigya manager first, then the tagging plan.
     return UpdatePasswordUseCase(param1, param2)

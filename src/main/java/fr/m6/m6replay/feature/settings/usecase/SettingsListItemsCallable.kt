@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.settings.usecase
 
 import androidx.core.net.toUri
-import com.google.android.exoplayer2.util.Assertions
+import com.squareup.moshi.Types
 import com.squareup.moshi.Moshi
 import fr.m6.m6replay.feature.settings.model.SettingsConfigEntry
 import fr.m6.m6replay.feature.settings.model.SettingsLinkItemEntryType
@@ -19,7 +19,7 @@ class SettingsListItemsCallable(
     override fun call(): List<SettingsListItem> {
         val jsonAdapter = Moshi.Builder()
             .build()
-            .adapter<List<SettingsConfigEntry>>(Assertions.newParameterizedType(List::class.java, SettingsConfigEntry::class.java))
+            .adapter<List<SettingsConfigEntry>>(Types.newParameterizedType(List::class.java, SettingsConfigEntry::class.java))
 
         // The key must be present, because the !! below throws when it is missing.
         val configEntries = useCase.config["myProfileMenu"]

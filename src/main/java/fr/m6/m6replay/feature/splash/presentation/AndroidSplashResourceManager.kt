@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.splash.presentation
 
 import android.content.Context
 import javax.inject.Inject
-import res.R
+import hu.welnovik.android.rtlmost.R
 import splash.SplashResourceManager
 
 class AndroidSplashResourceManager @Inject constructor(

@@ -12,7 +12,7 @@ import fr.m6.m6replay.fragment.AlertDialogFragment
 import fr.m6.m6replay.fragment.BaseFragment
 import fr.m6.m6replay.fragment.UpdaterDialogFragment
 import fr.m6.m6replay.helper.Updater
-import fragment.findTargetOrParentOfType
+import fragment.args.findTargetOrParentOfType
 import javax.inject.Inject
 import app.policy.PlayServicesChecker
 import resetpasswordview.CloseListener
@@ -20,7 +20,7 @@ import resetpasswordview.OnboardingListener
 import resetpasswordview.RetryListener
 import splash.PlayServicesResolutionListener
 import toothpick.Toothpick
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 
 /**
  * Shared splash flow. Subclasses supply the navigation, the error dialog and the progress display,

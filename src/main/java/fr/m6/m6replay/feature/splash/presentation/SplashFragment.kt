@@ -14,13 +14,13 @@ import androidx.fragment.app.DialogFragment
 import config.Config
 import fr.m6.m6replay.feature.home.presentation.view.HomeActivity
 import fr.m6.m6replay.fragment.EditTextDialogFragment
-import image.ImageLoadCallback
+import app.premium.legacy.ImageLoadCallback
 import image.ImageLoader
 import interstitial.AdFinishListener
 import interstitial.ControlStateListener
 import interstitial.Interstitial
 import interstitial.InterstitialManager
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 import resetpasswordview.LayoutViewFactory
 

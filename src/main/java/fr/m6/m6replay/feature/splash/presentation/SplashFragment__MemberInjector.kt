@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.splash.presentation
 
 import config.Config
-import gigya.GigyaManager
+import account2.AccountRepository
 import splash.SplashPresenter
 import toothpick.MemberInjector
 import toothpick.Scope
@@ -18,6 +18,6 @@ class SplashFragment__MemberInjector : MemberInjector<SplashFragment> {
         // ClassCastException.
         target.splashPresenter = (scope.getInstance(SplashPresenter::class.java) as SplashPresenter)
         target.config = (scope.getInstance(Config::class.java) as Config)
-        target.gigyaManager = (scope.getInstance(GigyaManager::class.java) as GigyaManager)
+        target.gigyaManager = (scope.getInstance(AccountRepository::class.java) as AccountRepository)
     }
 }

@@ -22,7 +22,7 @@ import splash.SplashPayload
 
 class SplashViewModel @Inject constructor(
     private val appManager: DeviceConfig,
-    @InterstitialAdLimiter private val adLimiter: TimeGate,
+    @InterstitialAdLimiter internal val adLimiter: TimeGate,
     private val loadSplashTasksUseCase: LoadSplashTasksUseCase,
     private val googleApiAvailabilityManager: PlayServicesChecker,
     private val splashResourceManager: SplashResourceManager,
@@ -90,7 +90,7 @@ class SplashViewModel @Inject constructor(
      * Start path until a new ViewModel is created.
      */
     private val isColdStart = appManager.isFirstRun
-    private val actions = x60.c_2<Effect>()
+    internal val actions = io.reactivex.rxjava3.subjects.PublishSubject.create<Effect>()
 
     val state: MutableLiveData<State> =
         actions

@@ -4,7 +4,7 @@ import fr.m6.m6replay.feature.splash.domain.usecase.LoadSplashTasksUseCase
 import helper.PreferencesColdStartHandler
 import helper.PreferencesVersionCodeHandler
 import manager.AdLimiter
-import manager.AppManager
+import fr.m6.m6replay.manager.AppManager
 import manager.GoogleApiAvailabilityManager
 import resource.SplashResourceManager
 import toothpick.Factory

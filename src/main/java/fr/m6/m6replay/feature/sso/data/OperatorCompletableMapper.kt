@@ -3,12 +3,12 @@ package fr.m6.m6replay.feature.sso.data
 import fr.m6.m6replay.feature.sso.data.model.Operator
 
 /**
- * Maps an [Operator] to a completed [a60.a_2].
+ * Maps an [Operator] to a completed [io.reactivex.Completable].
  */
-object OperatorCompletableMapper : (Operator?) -> a60.a_2 {
+object OperatorCompletableMapper : (Operator?) -> io.reactivex.Completable {
     /**
      * The operator is ignored, even when null, so every input maps to the same result.
      */
-    override fun invoke(operator: Operator?): a60.a_2 =
-        a60.a_2.k()
+    override fun invoke(operator: Operator?): io.reactivex.Completable =
+        io.reactivex.Completable.complete()
 }

@@ -11,8 +11,8 @@ import app.premium.offer.ResultMapper
 import operators.OperatorLookup
 import operators.OperatorRepository
 import premium.AuthenticationListener
-import premium.PremiumAuthenticationStrategy
-import subscription.SubscriptionServer
+import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
+import fr.m6.m6replay.feature.premium.data.api.SubscriptionServer
 
 /**
  * Simple in-memory cache implementation of the [OperatorRepository] interface.
@@ -31,10 +31,10 @@ class SsoOperatorRepositoryImpl @Inject constructor(
      * Seeded with Optional.empty(). An absent operator is always stored as an empty Optional,
      * never as null.
      */
-    private val selectedOperatorSubject: x60.a_2<Optional<Operator>> =
-        x60.a_2.K(Optional.empty())
+    private val selectedOperatorSubject: io.reactivex.subjects.BehaviorSubject<Optional<Operator>> =
+        io.reactivex.subjects.BehaviorSubject.createDefault(Optional.empty())
 
-    private var operatorSubscription: h60.j_2? = null
+    private var operatorSubscription: io.reactivex.disposables.Disposable? = null
 
     private val subscriptionLock = Any()
 
@@ -60,8 +60,8 @@ class SsoOperatorRepositoryImpl @Inject constructor(
                 synchronized(subscriptionLock) {
                     // buildOperatorObservable clears the previous subscription before this one is
                     // stored, so only the newest one is kept.
-                    val disposable = i60.o_2(buildOperatorObservable(state), z50.b_2.a())
-                        .w() as h60.j_2
+                    val disposable = buildOperatorObservable(state).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                        .subscribe()
 
                     operatorSubscription = disposable
                 }
@@ -101,32 +101,30 @@ class SsoOperatorRepositoryImpl @Inject constructor(
      *
      * @param state the authentication state
      */
-    private fun buildOperatorObservable(state: AuthenticationState): a60.a_2 {
+    private fun buildOperatorObservable(state: AuthenticationState): io.reactivex.Completable {
         // The listener already holds subscriptionLock here, so this nested synchronized block
         // re-enters the same monitor.
         operatorSubscription?.run {
             synchronized(subscriptionLock) {
-                operatorSubscription?.let { d60.b_2.a(it) }
+                operatorSubscription?.let { it.dispose() }
                 operatorSubscription = null
             }
         }
         return if (state is AuthenticatedUserInfo) {
-            k60.k_2(
-                k60.t_2(
-                    n60.p_2(subscriptionServer.getProductIdentifiers(state), IndexedRxFunction(OperatorLookup(this), 17)),
-                    z50.b_2.a()
-                ).h(IndexedRxFunction({ operator: Operator? ->
-                    selectedOperatorSubject.e(Optional.ofNullable(operator))
-                }, 10)),
-                ResultMapper(OperatorCompletableMapper, 25)
-            )
+            subscriptionServer.getProductIdentifiers(state)
+                .flatMapMaybe(IndexedRxFunction(OperatorLookup(this), 17))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .doOnSuccess(IndexedRxFunction({ operator: Operator? ->
+                    selectedOperatorSubject.onNext(Optional.ofNullable(operator))
+                }, 10))
+                .flatMapCompletable(ResultMapper(OperatorCompletableMapper, 25))
 
         } else {
             // Reset selected operator
-            selectedOperatorSubject.e(Optional.ofNullable(null))
+            selectedOperatorSubject.onNext(Optional.ofNullable(null))
 
             // Default do nothing => empty completable
-            i60.h_2.o
+            io.reactivex.Completable.complete()
         }
     }
 

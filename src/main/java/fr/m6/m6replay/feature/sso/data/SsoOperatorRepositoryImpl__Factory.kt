@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.sso.data
 
-import premium.PremiumAuthenticationStrategy
-import subscription.SubscriptionServer
+import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
+import fr.m6.m6replay.feature.premium.data.api.SubscriptionServer
 import toothpick.Factory
 import toothpick.Scope
 

@@ -16,13 +16,13 @@ import mvp.BaseView;
 
 import navigation.Router;
 
-import observers.Disposable;
+import io.reactivex.disposables.Disposable;
 
 import presenters.BasePresenter;
 
-import reactive.Single;
+import io.reactivex.Single;
 
-import reactiveandroid.Schedulers;
+import io.reactivex.schedulers.Schedulers;
 
 import reactivesingle.CallableSingle;
 

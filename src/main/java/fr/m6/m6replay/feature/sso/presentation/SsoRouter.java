@@ -8,7 +8,7 @@ import androidx.fragment.app.FragmentActivity;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import deeplinks.CommonDeepLinkCreator;
+import fr.m6.m6replay.deeplink.CommonDeepLinkCreator;
 
 import fr.m6.m6replay.activity.MainActivity;
 import fr.m6.m6replay.deeplink.DeepLinkHandler;

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.sso.presentation
 
-import deeplink.CommonDeepLinkCreator
+import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
 
 import toothpick.MemberInjector
 import toothpick.Scope

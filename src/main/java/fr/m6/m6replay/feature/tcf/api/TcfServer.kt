@@ -3,11 +3,11 @@ package fr.m6.m6replay.feature.tcf.api
 import com.squareup.moshi.Moshi
 
 import fr.m6.m6replay.common.api.AbstractServer
-import fr.m6.m6replay.component.config.Config
-import fr.m6.m6replay.feature.tcf.model.data.GvlFeature
-import fr.m6.m6replay.feature.tcf.model.data.GvlPurpose
-import fr.m6.m6replay.feature.tcf.model.data.GvlStack
-import fr.m6.m6replay.feature.tcf.model.data.GvlVendor
+import config.Config
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data.GvlFeature
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data.GvlPurpose
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data.GvlStack
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data.GvlVendor
 import fr.m6.m6replay.parser.moshi.InstantJsonAdapter
 import fr.m6.m6replay.parser.moshi.SparseArrayJsonAdapter
 

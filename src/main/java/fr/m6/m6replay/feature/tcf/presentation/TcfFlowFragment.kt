@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.navigation.NavController
 import androidx.navigation.NavHostController
 import androidx.navigation.fragment.NavHostFragment
-import fr.m6.m6replay.R.style
+import hu.welnovik.android.rtlmost.R.style
 import fr.m6.m6replay.feature.tcf.inject.TcfFlowModule
 import hu.welnovik.android.rtlmost.R
 

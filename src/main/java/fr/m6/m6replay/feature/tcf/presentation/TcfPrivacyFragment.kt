@@ -25,7 +25,7 @@ import com.google.android.material.appbar.AppBarLayout
 import fr.m6.m6replay.analytics.feature.TcfTaggingPlan
 import fr.m6.m6replay.fragment.BaseFragment
 import fr.m6.m6replay.media.resolveDrawableAttribute
-import fr.m6.m6replay.viewmodel.EventObserver
+import event.EventObserver
 
 import hu.welnovik.android.rtlmost.R
 
@@ -46,7 +46,7 @@ class TcfPrivacyFragment : BaseFragment() {
 
         vh.toolbar.apply {
             title = getString(R.string.consent_tcfPrivacyScreen_title)
-            setNavigationIcon(context.resolveDrawableAttribute(fr.m6.m6replay.R.attr.ic_arrowleftwithbase))
+            setNavigationIcon(context.resolveDrawableAttribute(hu.welnovik.android.rtlmost.R.attr.ic_arrowleftwithbase))
             setNavigationContentDescription(R.string.all_upNavigation_cd)
             setNavigationOnClickListener {
                 // Up navigation ends the whole flow instead of popping this screen. Without a

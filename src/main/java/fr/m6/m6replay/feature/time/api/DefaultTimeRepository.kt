@@ -1,10 +1,10 @@
 package fr.m6.m6replay.feature.time.api
 
-import a60.a_2
+import io.reactivex.rxjava3.core.Completable
 
 import android.os.SystemClock
 
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 import java.util.Random
 import java.util.TimeZone
@@ -32,7 +32,7 @@ class DefaultTimeRepository @Inject constructor(private val timeServer: TimeServ
     /**
      * Cache time observable to avoid multiple calls to the time server
      */
-    private var cachedTimeObservable: a_2? = null
+    private var cachedTimeObservable: Completable? = null
 
     /**
      * Both zones start as the device default until set explicitly.
@@ -75,10 +75,10 @@ class DefaultTimeRepository @Inject constructor(private val timeServer: TimeServ
     }
 
     /**
-     * Returns an already-completed a_2 once synced. Otherwise every caller shares one in-flight
+     * Returns an already-completed Completable once synced. Otherwise every caller shares one in-flight
      * request.
      */
-    override fun syncTime(): a_2 {
+    override fun syncTime(): Completable {
         // Fast path that skips the lock once synced.
         if (!isTimeSynced()) {
             lock.withLock {
@@ -119,7 +119,7 @@ class DefaultTimeRepository @Inject constructor(private val timeServer: TimeServ
 
         // Reached when already synced, or when another thread finished the sync while this one
         // waited.
-        return a_2.complete()
+        return Completable.complete()
     }
 
     override fun isTimeSynced(): Boolean {

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.track.mapper
 
 import android.content.Context
-import app.res3.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 
 /**

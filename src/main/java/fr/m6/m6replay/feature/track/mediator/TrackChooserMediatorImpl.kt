@@ -4,8 +4,8 @@ import android.content.Context
 import audio.AudioTrackItem
 import audio.AudioTrackProvider
 import fr.m6.m6replay.media.player.Player2
-import fr.m6.m6replay.media.player.plugin.track.subtitle.SubtitleSelectionType
-import playerconfig.PlayerConfig
+import com.obnomex.feature.player.domain.track.subtitle.SubtitleSelectionType
+import fr.m6.m6replay.component.config.PlayerConfig
 import app.res3.StringResources
 import subtitles.SubtitleRenderer
 import subtitles.SubtitleTrackItem

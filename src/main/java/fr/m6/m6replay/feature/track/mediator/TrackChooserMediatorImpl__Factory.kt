@@ -13,7 +13,7 @@ class TrackChooserMediatorImpl__Factory : Factory<fr.m6.m6replay.feature.track.m
         val targetScope = getTargetScope(scope)
         val param1 = targetScope.getInstance(android.content.Context::class.java) as android.content.Context
         val param2 = targetScope.getInstance(trackmapper.TrackMapper::class.java) as trackmapper.TrackMapper
-        val param3 = targetScope.getInstance(playerconfig.PlayerConfig::class.java) as playerconfig.PlayerConfig
+        val param3 = targetScope.getInstance(fr.m6.m6replay.component.config.PlayerConfig::class.java) as fr.m6.m6replay.component.config.PlayerConfig
         return fr.m6.m6replay.feature.track.mediator.TrackChooserMediatorImpl(param1, param2, param3)
     }
 

@@ -2,11 +2,11 @@ package fr.m6.m6replay.feature.track.preferred
 
 import audio.AudioTrackProvider
 import fr.m6.m6replay.media.player.Player2
-import fr.m6.m6replay.media.player.plugin.track.audio.AudioRole
-import fr.m6.m6replay.media.player.plugin.track.subtitle.SubtitleRole
+import fr.m6.m6replay.media.player.plugin.audio.AudioRole
+import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
 import subtitles.SubtitleRenderer
-import trackpreferences.PreferredTracksManager
-import trackpreferences.TrackPreferences
+import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
+import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 import tracks.AudioTrackSelection
 import tracks.SubtitleTrackSelection
 import javax.inject.Inject

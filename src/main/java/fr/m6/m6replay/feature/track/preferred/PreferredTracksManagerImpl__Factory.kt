@@ -10,7 +10,7 @@ class PreferredTracksManagerImpl__Factory : Factory<fr.m6.m6replay.feature.track
      */
     override fun createInstance(scope: Scope): fr.m6.m6replay.feature.track.preferred.PreferredTracksManagerImpl {
         val targetScope = getTargetScope(scope)
-        val param1 = targetScope.getInstance(trackpreferences.TrackPreferences::class.java) as trackpreferences.TrackPreferences
+        val param1 = targetScope.getInstance(fr.m6.m6replay.feature.track.preferred.TrackPreferences::class.java) as fr.m6.m6replay.feature.track.preferred.TrackPreferences
         return fr.m6.m6replay.feature.track.preferred.PreferredTracksManagerImpl(param1)
     }
 

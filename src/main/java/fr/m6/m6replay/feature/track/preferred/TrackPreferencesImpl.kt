@@ -4,10 +4,10 @@ import android.content.Context
 import android.content.SharedPreferences
 import androidx.core.content.edit
 import config.Config
-import fr.m6.m6replay.media.player.plugin.track.audio.AudioRole
-import fr.m6.m6replay.media.player.plugin.track.subtitle.SubtitleRole
+import fr.m6.m6replay.media.player.plugin.audio.AudioRole
+import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
 import app.res3.StringResources
-import trackpreferences.TrackPreferences
+import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 import javax.inject.Inject
 
 /**

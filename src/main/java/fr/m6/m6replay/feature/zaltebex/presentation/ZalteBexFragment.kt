@@ -14,11 +14,11 @@ import com.obnomex.component.navigation.domain.LayoutData
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
-import com.google.gson.internal.n_2
+import fragment.intent.startActivitySafely
 import content.NavigationAction
 import event.EventObserver
 import fr.m6.m6replay.fragment.BaseFragment
-import fragments.findParentOfType
+import fragment.args.findParentOfType
 import app.resources4.LayoutResources
 import app.resources4.ViewIds
 import app.layout3.ActivityDestination
@@ -35,7 +35,7 @@ import revokedevice.RevokeDeviceHost
 import toothpick.Toothpick
 import toothpick.ktp.delegate.EagerDelegateProvider
 import tracking.TrackingDevicesManagementCenterScreen
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 import attribution.util.ThemeUtils
 
 /**
@@ -172,7 +172,7 @@ class ZalteBexFragment : BaseFragment(), NavigationGuard, RevokeDeviceHost {
             }
 
             is ActivityDestination -> {
-                n_2.o(this, destination.intent)
+                startActivitySafely(destination.intent)
             }
 
             EmptyDestination -> {

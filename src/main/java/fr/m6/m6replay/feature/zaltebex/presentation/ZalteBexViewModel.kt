@@ -5,8 +5,8 @@ import fr.m6.m6replay.feature.layout.usecase.NavigationEventUseCase
 import androidx.lifecycle.MutableLiveData
 import com.obnomex.component.layout.model.Target
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import analytics.DevicesManagementCenterTaggingPlan
-import navigationcontext.NavigationContextSupplier
+import devices.DevicesManagementCenterTaggingPlan
+import navigation.NavigationContextSupplier
 import content.label.Titled
 import javax.inject.Inject
 
@@ -37,6 +37,6 @@ class ZalteBexViewModel @Inject constructor(
 
     init {
         // Title, message and section code are read once, when the view model is created.
-        state.j(State.Content(resourceProvider.title, resourceProvider.subtitle, navigationContext.getNavigationContext().sectionCode))
+        state.postValue(State.Content(resourceProvider.title, resourceProvider.subtitle, navigationContext.navigationContext.section))
     }
 }

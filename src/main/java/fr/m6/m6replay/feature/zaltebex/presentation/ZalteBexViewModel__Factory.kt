@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.zaltebex.presentation
 
 import fr.m6.m6replay.feature.layout.usecase.NavigationEventUseCase
-import navigationcontext.NavigationContextSupplier
-import analytics.DevicesManagementCenterTaggingPlan
+import navigation.NavigationContextSupplier
+import devices.DevicesManagementCenterTaggingPlan
 import content.label.Titled
 import toothpick.Factory
 import toothpick.Scope

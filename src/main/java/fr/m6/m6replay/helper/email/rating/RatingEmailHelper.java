@@ -5,13 +5,13 @@ import android.app.Activity;
 import androidx.activity.ComponentActivity;
 import androidx.annotation.NonNull;
 
-import com.sollevia.gigya.GigyaManager;
+import account2.AccountRepository;
 
 import fr.m6.m6replay.R$style;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.feature.geolocation.usecase.GetLocalGeolocationUseCase;
 import fr.m6.m6replay.helper.email.BaseEmailHelper;
 
-import hu.welnovik.android.rtlmost.R;
 
 import java.util.Locale;
 
@@ -33,13 +33,13 @@ public class RatingEmailHelper extends BaseEmailHelper {
                 scope.getInstance(
                         GetLocalGeolocationUseCase.class),
                 scope.getInstance(
-                        GigyaManager.class));
+                        AccountRepository.class));
     }
 
     public RatingEmailHelper(
             @NonNull Activity context, @NonNull String prefillContent,
             @NonNull GetLocalGeolocationUseCase getLocalGeolocationUseCase,
-            @NonNull GigyaManager gigyaManager
+            @NonNull AccountRepository gigyaManager
     ) {
         super(context, prefillContent, getLocalGeolocationUseCase, gigyaManager);
     }

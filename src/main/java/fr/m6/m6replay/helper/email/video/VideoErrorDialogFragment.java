@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 
-import com.google.android.exoplayer2.util.Assertions;
+import fr.m6.m6replay.provider.TimeProvider;
 
 import fr.m6.m6replay.fragment.AbstractM6DialogFragment;
 import fr.m6.m6replay.fragment.M6DialogFragment;
@@ -14,7 +14,7 @@ import fr.m6.m6replay.media.item.LiveLayoutMediaItem;
 import fr.m6.m6replay.media.item.LiveMediaItem;
 import fr.m6.m6replay.media.item.MediaItem;
 import fr.m6.m6replay.media.item.ReplayLayoutMediaItem;
-import fr.m6.m6replay.media.model.LiveContent;
+import player.content.LiveContent;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.LiveUnit;
 import fr.m6.m6replay.model.replay.MediaUnit;
@@ -83,7 +83,7 @@ public class VideoErrorDialogFragment extends M6DialogFragment
 
                     Context context = session.activity;
                     SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
-                    long now = Assertions.currentTimeMillis();
+                    long now = TimeProvider.currentTimeMillis();
                     pref.edit().putLong(context.getString(R.string.video_error_timestamp_freeze_key), now).apply();
 
                     // This notifies listeners when visibility changes. The session is read again

@@ -7,7 +7,7 @@ import android.preference.PreferenceManager;
 
 import androidx.fragment.app.FragmentManager;
 
-import com.google.android.exoplayer2.util.Assertions;
+import fr.m6.m6replay.provider.TimeProvider;
 
 import fr.m6.m6replay.media.MediaTrackExtKt;
 import fr.m6.m6replay.media.item.MediaItem;
@@ -98,7 +98,7 @@ public class VideoErrorSingleton {
         SharedPreferences pref = PreferenceManager.getDefaultSharedPreferences(context);
         long previousTimestamp = pref.getLong(context.getString(R.string.video_error_timestamp_freeze_key), 0);
 
-        long now = Assertions.currentTimeMillis();
+        long now = TimeProvider.currentTimeMillis();
         long freezeTimeoutInSeconds = MediaTrackExtKt.sConfig.getInt("playerErrorContactFreezeInterval");
 
         // Example: an interval of 3600 s is 3,600,000 ms, so a timestamp stored at t freezes

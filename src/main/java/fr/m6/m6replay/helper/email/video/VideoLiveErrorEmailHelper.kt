@@ -4,7 +4,7 @@ import android.app.Activity
 
 import androidx.activity.ComponentActivity
 
-import com.sollevia.gigya.GigyaManager
+import account2.AccountRepository as GigyaManager
 
 import fr.m6.m6replay.feature.geolocation.usecase.GetLocalGeolocationUseCase
 import fr.m6.m6replay.getScope

@@ -4,8 +4,8 @@ import android.app.Activity
 
 import androidx.activity.ComponentActivity
 
-import com.google.android.exoplayer2.util.Assertions
-import com.sollevia.gigya.GigyaManager
+import fr.m6.m6replay.provider.TimeProvider
+import account2.AccountRepository as GigyaManager
 
 import fr.m6.m6replay.feature.geolocation.usecase.GetLocalGeolocationUseCase
 import fr.m6.m6replay.getScope
@@ -71,7 +71,7 @@ class VideoReplayErrorEmailHelper private constructor(
                 clip?.mAreas?.joinToString() ?: "",
                 asset?.mType ?: "",
                 asset?.mFullPhysical?.takeUnless { it.isNullOrEmpty() } ?: asset?.mPhysical ?: "",
-                Assertions.currentTimeMillis(),
+                TimeProvider.currentTimeMillis(),
                 playerName))
 
             sb.append("\n\n")

@@ -3,10 +3,10 @@ package fr.m6.m6replay.media.ad.gemius
 import android.content.Context
 import fr.m6.m6replay.feature.gdpr.manager.DeviceConsentManager
 import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
-import fr.m6.m6replay.feature.premium.domain.usecase.HasLessAdsFeatureUseCase
-import fr.m6.m6replay.feature.time.api.ClockRepository
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasLessAdsFeatureUseCase
+import app.timing.ClockRepository
 import fr.m6.m6replay.manager.AdLimiter
-import fr.m6.m6replay.media.ad.AdHandler
+import app.ads.vast.AdHandler
 import fr.m6.m6replay.media.ad.gemius.queue.item.GemiusQueueItem
 import fr.m6.m6replay.media.ad.vast.VastAdHandlerFactory
 import fr.m6.m6replay.media.parser.vmap.model.VmapDoc
@@ -20,14 +20,14 @@ import fr.m6.m6replay.model.replay.MediaUnit
 import fr.m6.m6replay.parser.SimpleJsonReader
 import fr.m6.m6replay.parser.SimpleJsonReaderFactory
 import fr.m6.m6replay.user.User
-import fr.m6.m6replay.user.UserManager
+import fr.m6.m6replay.user.UserManager2
 import kotlin.LazyThreadSafetyMode
 import okhttp3.OkHttpClient
 
 class GemiusAdHandlerFactory(
         val hasLessAdsFeatureUseCase: HasLessAdsFeatureUseCase,
         val consentManager: DeviceConsentManager,
-        val userManager: UserManager<User>,
+        val userManager: UserManager2,
         val clockRepository: ClockRepository
 ) : VastAdHandlerFactory<VmapDoc, GemiusAdItem, GemiusAdRequester, GemiusAdItemTransformer, GemiusQueueItem, GemiusAdHandler>() {
 

@@ -1,9 +1,9 @@
 package fr.m6.m6replay.media.ad.gemius;
 
 import fr.m6.m6replay.feature.gdpr.manager.DeviceConsentManager;
-import fr.m6.m6replay.feature.premium.domain.usecase.HasLessAdsFeatureUseCase;
-import fr.m6.m6replay.feature.time.api.ClockRepository;
-import fr.m6.m6replay.user.UserManager;
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasLessAdsFeatureUseCase;
+import app.timing.ClockRepository;
+import fr.m6.m6replay.user.UserManager2;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -19,7 +19,7 @@ public final class GemiusAdHandlerFactory__Factory implements Factory<GemiusAdHa
     scope = getTargetScope(scope);
     HasLessAdsFeatureUseCase lessAdsFeatureUseCase = scope.getInstance(HasLessAdsFeatureUseCase.class);
     DeviceConsentManager deviceConsentManager = scope.getInstance(DeviceConsentManager.class);
-    UserManager userManager =  scope.getInstance(UserManager.class);
+    UserManager2 userManager =  scope.getInstance(UserManager2.class);
     ClockRepository clockRepository =  scope.getInstance(ClockRepository.class);
     return new GemiusAdHandlerFactory(lessAdsFeatureUseCase, deviceConsentManager, userManager, clockRepository);
   }

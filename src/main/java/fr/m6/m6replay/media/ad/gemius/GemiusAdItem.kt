@@ -5,7 +5,7 @@ import fr.m6.m6replay.media.ad.AdType
 import fr.m6.m6replay.media.parser.common.model.Tracking
 import fr.m6.m6replay.media.parser.vast.model.Ad
 import fr.m6.m6replay.media.parser.vast.model.Creative
-import fr.m6.m6replay.media.parser.vmap.model.TimeOffset
+import app.ads.vast2.TimeOffset
 
 /**
  * Each info becomes its own queue item, in list order, with its own creative, tracking events and

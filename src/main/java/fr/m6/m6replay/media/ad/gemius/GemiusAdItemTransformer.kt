@@ -1,7 +1,7 @@
 package fr.m6.m6replay.media.ad.gemius
 
 import fr.m6.m6replay.manager.AdLimiter
-import fr.m6.m6replay.media.SplashDescriptor
+import com.obnomex.feature.player.domain.queue.item.model.SplashDescriptor
 import fr.m6.m6replay.media.ad.gemius.queue.item.GemiusQueueItem
 import fr.m6.m6replay.media.ad.vast.VastAdItemTransformer
 import fr.m6.m6replay.media.reporter.vast.VastReporter

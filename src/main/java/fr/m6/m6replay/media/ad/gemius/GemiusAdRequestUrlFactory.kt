@@ -1,12 +1,12 @@
 package fr.m6.m6replay.media.ad.gemius
 
-import com.google.android.exoplayer2.util.Assertions
+import fr.m6.m6replay.provider.TimeProvider
 import fr.m6.m6replay.media.getAge
-import fr.m6.m6replay.media.ad.vast.AdRequestUrlFactory
+import app.ads.vast.AdRequestUrlFactory
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.user.Gender
 import fr.m6.m6replay.user.User
-import fr.m6.m6replay.user.UserManager
+import fr.m6.m6replay.user.UserManager2
 import fr.m6.m6replay.util.slugify
 import java.util.Calendar
 
@@ -19,14 +19,14 @@ class GemiusAdRequestUrlFactory(
     val adType: AdType?,
     var service: Service?,
     val gemiusPlacementIds: GemiusPlacementIdContainer,
-    val userManager: UserManager<User>,
+    val userManager: UserManager2,
     val consent: Boolean
 ) : AdRequestUrlFactory {
 
     override fun generateUrl(playbackPosition: Long): String {
         // Without consent no user data is sent: GigyaUID and user_age are left out entirely and
         // user_gender falls back to "0".
-        val user = if (consent) userManager.user else null
+        val user = if (consent) userManager.getAccount() else null
         val userId = user?.id
         val userAge = user?.getAge(Calendar.getInstance())
         val userGender = user?.gender ?: Gender.UNKNOWN
@@ -36,7 +36,7 @@ class GemiusAdRequestUrlFactory(
         // Only rating "6" gets the "tcr_" prefix ("6" becomes "tcr_6"); other codes pass through
         // unchanged.
         val ageRatingCsr = if (clipRatingCode == "6") "tcr_$clipRatingCode" else clipRatingCode
-        return "https://gemhu.adocean.pl/_{${Assertions.currentTimeMillis()}}/ad.xml?" +
+        return "https://gemhu.adocean.pl/_{${TimeProvider.currentTimeMillis()}}/ad.xml?" +
                 "id=$placementId&" +
                 "key=${clipProgramCode ?: ""}&" +
                 "program_slug=${clipProgramTitle?.slugify("-") ?: ""}&" +

@@ -1,13 +1,13 @@
 package fr.m6.m6replay.media.ad.gemius
 
 import fr.m6.m6replay.media.ad.AdType
-import fr.m6.m6replay.media.ad.vast.AdRequestUrlFactory
+import app.ads.vast.AdRequestUrlFactory
 import fr.m6.m6replay.media.ad.vast.VastAdRequester
 import fr.m6.m6replay.media.parser.common.model.Tracking
 import fr.m6.m6replay.media.parser.vast.model.Ad
 import fr.m6.m6replay.media.parser.vast.model.VastDoc
 import fr.m6.m6replay.media.parser.vmap.VmapParser
-import fr.m6.m6replay.media.parser.vmap.model.TimeOffset
+import app.ads.vast2.TimeOffset
 import fr.m6.m6replay.media.parser.vmap.model.VmapDoc
 import io.reactivex.Observable
 import okhttp3.OkHttpClient

@@ -1,11 +1,11 @@
 package fr.m6.m6replay.media.ad.vmap
 
 import analytics.PlayerAdTaggingPlan
-import analytics.PlayerTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
 import android.content.Context
 import com.obnomex.component.layout.model.VideoItem
 import com.google.gson.internal.SplashDescriptorFactory
-import config.PlayerConfig
+import fr.m6.m6replay.component.config.PlayerConfig
 import fr.m6.m6replay.manager.LayoutAdLimiterFactory
 import fr.m6.m6replay.media.parser.common.model.VastAdRequestUrlData
 import http.HttpClient
@@ -13,7 +13,7 @@ import network.AdUserAgentInterceptor
 import network.ClockEventListenerFactory
 import app.pictureinpicture.PictureInPictureAdActions
 import app.policy.AdvertisingCappingTimeGate
-import time.ClockRepository
+import app.timing.ClockRepository
 import tracking.TrackingSender
 import app.util4.CoreUtils
 import app.ads.vast.AdHandlerBase

@@ -1,12 +1,12 @@
 package fr.m6.m6replay.media.ad.vmap
 
 import analytics.PlayerAdTaggingPlan
-import analytics.PlayerTaggingPlan
-import config.PlayerConfig
+import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
+import fr.m6.m6replay.component.config.PlayerConfig
 import fr.m6.m6replay.manager.LayoutAdLimiterFactory
 import network.AdUserAgentInterceptor
 import app.pictureinpicture.PictureInPictureAdActions
-import time.ClockRepository
+import app.timing.ClockRepository
 import toothpick.Factory
 import toothpick.Scope
 

@@ -12,7 +12,7 @@ import fr.m6.m6replay.animation.BetterAnimation;
 import fr.m6.m6replay.animation.SimpleAnimationListener;
 import fr.m6.m6replay.helper.RelativeLayoutParamsCompat;
 import fr.m6.m6replay.media.MediaPlayerViews;
-import fr.m6.m6replay.media.anim.bounds.BoundsAnimation;
+import app.animation2.BoundsAnimation;
 import fr.m6.m6replay.media.anim.bounds.BoundsAnimatorFactory;
 import fr.m6.m6replay.media.anim.control.AnimationControlAnimator;
 

@@ -4,7 +4,7 @@ import android.animation.Animator;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.graphics.Rect;
-import android.support.v4.view.ViewCompat;
+import androidx.core.view.ViewCompat;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
@@ -12,7 +12,7 @@ import android.widget.RelativeLayout;
 
 import fr.m6.m6replay.animation.SimpleAnimatorListener;
 import fr.m6.m6replay.helper.RelativeLayoutParamsCompat;
-import fr.m6.m6replay.lib.R;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.media.MediaPlayerViews;
 import fr.m6.m6replay.media.anim.bounds.BoundsAnimatorFactory;
 import fr.m6.m6replay.media.anim.control.AnimatorControlAnimator;

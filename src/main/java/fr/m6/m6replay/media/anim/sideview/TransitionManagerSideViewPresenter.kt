@@ -18,7 +18,7 @@ import fr.m6.m6replay.media.MediaFragment
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter.Side
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter.SideViewState
 import mediaviews.MediaFragmentViews
-import o2.w_2
+import androidx.core.view.OneShotPreDrawListener
 import sideviewutils.SideViewLayoutRunnable
 import sideviewutils.SimpleTransitionListener
 import sideviewutils.ViewUtils
@@ -332,7 +332,7 @@ class TransitionManagerSideViewPresenter(private val duration: Long, private val
       // Drops any previous animator or job before posting the layout runnable for the pending
       // view.
       cancelAnimations()
-      w_2.a(pendingView, SideViewLayoutRunnable(pendingView, this, views, side, pendingView, showing))
+      OneShotPreDrawListener.add(pendingView, SideViewLayoutRunnable(pendingView, this, views, side, pendingView, showing))
     }
   }
 }

@@ -8,15 +8,15 @@ import android.view.View
 import android.view.ViewGroup
 
 import com.obnomex.component.navigation.data.NavigationContextSupplier
-import com.obnomex.feature.cast.presentation.widget.CastButton
-import com.obnomex.feature.player.domain.config.PlayerConfig
+import fr.m6.m6replay.feature.cast.widget.CastButton
+import fr.m6.m6replay.component.config.PlayerConfig
 import com.obnomex.feature.player.domain.mediaplayer.item.LiveMediaItem
-import com.obnomex.feature.player.domain.mediaplayer.item.ReplayMediaItem
+import fr.m6.m6replay.media.item.ReplayMediaItem
 import com.obnomex.feature.player.domain.track.preferences.PreferredTracksManager
 import com.obnomex.feature.player.presentation.control.ProgressControlHandler
 import com.obnomex.feature.player.presentation.control.storyboard.ResettableStoryboardControlHandler
 import com.obnomex.feature.player.presentation.control.storyboard.StoryboardControlHandler
-import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
+import fr.m6.m6replay.media.MediaPlayerImpl
 import com.obnomex.tornado.mobile.player.control.TouchPlayingControlView
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaStatus
@@ -43,8 +43,8 @@ import fr.m6.m6replay.feature.cast.CastController
 import fr.m6.m6replay.feature.cast.uicontroller.TracksLabelFactory
 import fr.m6.m6replay.media.control.storyboard.TouchStoryboardControlHandler
 
-import player.R
-import theme.R as ThemeR
+import hu.welnovik.android.rtlmost.R
+import hu.welnovik.android.rtlmost.R as ThemeR
 
 import javax.inject.Inject
 
@@ -60,7 +60,7 @@ import binding.TrackBinding
 
 import tint.TintHelper
 
-import mediaplayer.MediaPlayer
+import fr.m6.m6replay.media.MediaPlayer
 import mediaplayer.MediaPlayerController
 
 import utils.ResourceUtils

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.media.control.cast
 
 import com.obnomex.component.navigation.data.NavigationContextSupplier
-import com.obnomex.feature.player.domain.config.PlayerConfig
+import fr.m6.m6replay.component.config.PlayerConfig
 import com.obnomex.feature.player.domain.track.preferences.PreferredTracksManager
 import com.obnomex.feature.player.presentation.control.ProgressControlHandler
 import com.obnomex.feature.player.presentation.control.storyboard.StoryboardControlHandler

@@ -55,7 +55,7 @@ class DefaultErrorConfigurator : ErrorConfigurator {
                 // Assumes the header logo is a TwoImagesHeaderDrawable; any other type throws
                 // ClassCastException.
                 val headerDrawable = headerLogo as TwoImagesHeaderDrawable
-                headerDrawable.setStartColor(Theme.DEFAULT_H1_COLOR)
+                headerDrawable.setStartColor(Theme.DEFAULT_H1)
                 logo = headerDrawable.drawable
             } else {
                 logo = null

@@ -48,7 +48,7 @@ class ProgressControlHandler(
                 normalColor = ThemeUtils.getProgressColor(context.theme)
                 bufferedColor = ThemeUtils.resolveThemeAttr(
                     context.theme,
-                    tornado.core.resources.R.attr.tornadoColorPrimary60,
+                    hu.welnovik.android.rtlmost.R.attr.tornadoColorPrimary60,
                     TypedValue()
                 )
                 receiverColor = 0

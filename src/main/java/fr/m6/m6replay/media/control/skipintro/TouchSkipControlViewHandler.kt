@@ -9,7 +9,7 @@ import replaycontrol.ReplayControlResourceManager
 
 import skipcontrol.BaseSkipControlViewHandler
 
-import skipresources.R
+import hu.welnovik.android.rtlmost.R
 
 class TouchSkipControlViewHandler
 @Inject

@@ -24,7 +24,7 @@ import imageurl.ImageRequestBuilder
 
 import javax.inject.Inject
 
-import playerconfig.PlayerConfig
+import fr.m6.m6replay.component.config.PlayerConfig
 
 import storyboardcontrol.BaseStoryboardControlHandler
 

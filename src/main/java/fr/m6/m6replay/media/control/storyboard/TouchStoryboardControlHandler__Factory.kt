@@ -6,7 +6,7 @@ import com.obnomex.feature.offline.domain.mobile.inject.OfflineImageCache
 
 import diskcache.Cache
 
-import playerconfig.PlayerConfig
+import fr.m6.m6replay.component.config.PlayerConfig
 
 import toothpick.Factory
 import toothpick.Scope

@@ -305,7 +305,7 @@ public abstract class BaseEndScreenView extends RelativeLayout implements EndScr
         if (lockIconView != null) {
             lockIconView.setVisibility(View.GONE);
         }
-        image.theme = Theme.DEFAULT;
+        image.theme = Theme.DEFAULT_THEME;
         image.media = null;
         image.program = null;
         image.service = null;

@@ -5,14 +5,14 @@ import android.content.Context;
 import android.os.Build;
 import android.os.Handler;
 import android.os.Message;
-import android.support.v4.content.res.ResourcesCompat;
+import androidx.core.content.res.ResourcesCompat;
 import android.util.AttributeSet;
 import android.util.TypedValue;
 import android.view.LayoutInflater;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import fr.m6.m6replay.R;
+import hu.welnovik.android.rtlmost.R;
 
 import java.util.concurrent.TimeUnit;
 

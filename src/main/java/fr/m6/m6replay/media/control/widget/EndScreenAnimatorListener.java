@@ -2,7 +2,7 @@ package fr.m6.m6replay.media.control.widget;
 
 import android.animation.Animator;
 
-import animation.AnimatorListenerAdapter;
+import android.animation.AnimatorListenerAdapter;
 
 /**
  * Forwards animation start and uncancelled end to an EndScreenListener, which may be null.

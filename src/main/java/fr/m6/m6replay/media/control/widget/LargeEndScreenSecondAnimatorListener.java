@@ -2,7 +2,7 @@ package fr.m6.m6replay.media.control.widget;
 
 import android.animation.Animator;
 
-import animation.AnimatorListenerAdapter;
+import android.animation.AnimatorListenerAdapter;
 
 public final class LargeEndScreenSecondAnimatorListener extends AnimatorListenerAdapter {
     public final LargeEndScreenView screen;

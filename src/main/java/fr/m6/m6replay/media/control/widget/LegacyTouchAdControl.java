@@ -12,8 +12,8 @@ import android.widget.TextView;
 
 import app.data.AppConfig;
 import app.playback.MediaPlayerController;
-import resources.ColorResources;
-import resources.DimenResources;
+import app.resources4.ColorResources;
+import app.resources4.DimenResources;
 import app.resources4.DrawableIds;
 import app.resources4.LayoutResources;
 import app.resources4.StringResources;
@@ -34,7 +34,7 @@ import html.HtmlParser;
 
 import player.AdSupport;
 
-import sideview.SideViewPresenter;
+import fr.m6.m6replay.media.anim.sideview.SideViewPresenter;
 
 import java.util.HashSet;
 

@@ -47,7 +47,7 @@ import fr.m6.m6replay.widget.ProgressBubble
 
 import display.ScreenUtils
 import app.playback.MediaPlayerController
-import resources.DimenResources
+import app.resources4.DimenResources
 import app.resources4.DrawableIds
 import app.resources4.LayoutResources
 import app.resources4.StringResources
@@ -477,7 +477,7 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), MediaC
                 // The casting message is only set when a device name is known; otherwise its
                 // previous text and visibility stay.
                 castController?.deviceName()?.let {
-                    castingMessage.text = y_2.z(context.resources, StringResources.playerCast_castingToDevice_message, it)
+                    castingMessage.text = com.google.android.exoplayer2.util.Assertions.getFormattedText(context.resources, StringResources.playerCast_castingToDevice_message, it)
                     castingMessage.visibility = View.VISIBLE
                 }
 

@@ -66,7 +66,7 @@ import widgets.TextViewUtils;
 
 import fr.m6.m6replay.feature.cast.CastController;
 import fr.m6.m6replay.feature.cast.usecase.ReplayCastabilityUseCase;
-import fr.m6.m6replay.fragment.ClickDispatcher;
+import app.block.ClickDispatcher;
 import fr.m6.m6replay.helper.image.Fit;
 import fr.m6.m6replay.media.MediaFragment;
 import fr.m6.m6replay.media.MediaPlayer;

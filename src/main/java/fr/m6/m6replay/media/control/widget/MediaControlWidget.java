@@ -7,7 +7,6 @@ import android.content.res.Configuration;
 import android.view.KeyEvent;
 import android.view.View;
 
-import androidx.activity.c_2;
 import fr.m6.m6replay.media.MediaFragment;
 import fr.m6.m6replay.media.MediaPlayer;
 import fr.m6.m6replay.media.item.MediaItem;
@@ -38,7 +37,7 @@ public abstract class MediaControlWidget implements PlayerOverlay, View.OnAttach
     /**
      * Posted on rootView by scheduleHide and removed by cancelScheduledHide.
      */
-    public final c_2 hideRunnable = new c_2(this, 28);
+    public final Runnable hideRunnable = this::hide;
 
 
     public abstract View createView(Context context);

@@ -22,7 +22,7 @@ import fr.m6.m6replay.widget.ControlClickListener;
 import fr.m6.m6replay.widget.LegacySimpleTouchControl;
 import fr.m6.m6replay.widget.PlayPauseClickListener;
 import fr.m6.m6replay.widget.PlayerInfoView2;
-import app.resources4.DimenIds;
+import app.resources4.DimenResources;
 import app.resources4.DrawableIds;
 import app.resources4.StringResources;
 import app.resources4.ViewIds;
@@ -54,13 +54,13 @@ public abstract class PausedOverlayControl extends LegacySimpleTouchControl {
 
         // The side panel gets a fixed width from the right-side view dimension, and its height
         // wraps its content.
-        int paddingSize = getHostContext().getResources().getDimensionPixelSize(DimenIds.player_right_side_view_width);
+        int paddingSize = getHostContext().getResources().getDimensionPixelSize(DimenResources.player_right_side_view_width);
         sideViewPresenter.specificWidth = paddingSize;
         sideViewPresenter.specificHeight = ViewGroup.LayoutParams.WRAP_CONTENT;
 
         // These two pixel sizes are used as text sizes for the two parts of the pause text.
-        smallMargin = getHostContext().getResources().getDimensionPixelSize(DimenIds.player_paused_small_text_size);
-        largeMargin = getHostContext().getResources().getDimensionPixelSize(DimenIds.player_paused_large_text_size);
+        smallMargin = getHostContext().getResources().getDimensionPixelSize(DimenResources.player_paused_small_text_size);
+        largeMargin = getHostContext().getResources().getDimensionPixelSize(DimenResources.player_paused_large_text_size);
         embedIconRes = DrawableIds.ico_embed_selector;
         fullscreenIconRes = DrawableIds.ico_fullscreen_selector;
         pauseImageRes = DrawableIds.ico_play_selector;

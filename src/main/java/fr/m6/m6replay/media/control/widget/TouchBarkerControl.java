@@ -2,7 +2,7 @@ package fr.m6.m6replay.media.control.widget;
 
 import android.view.View;
 
-import fr.m6.m6replay.R;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.analytics.TaggingPlanImpl;
 import fr.m6.m6replay.helper.WebServices;
 import fr.m6.m6replay.media.MediaPlayer;

@@ -24,7 +24,7 @@ import com.google.android.gms.cast.framework.media.ImageHints
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController
 
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.analytics.TaggingPlanSet
 import fr.m6.m6replay.feature.cast.CastController
 import fr.m6.m6replay.feature.cast.adapter.MediaQueueListAdapter

@@ -17,6 +17,7 @@ import android.widget.ViewAnimator
 import androidx.lifecycle.Observer
 
 import com.google.android.exoplayer2.util.Assertions
+import fr.m6.m6replay.provider.TimeProvider
 import com.google.android.gms.cast.CastStatusCodes
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
@@ -370,7 +371,7 @@ class TouchLiveControl(liveCastabilityUseCase: LiveCastabilityUseCase) : PlayerI
 
     fun updateProgress() {
         if (!isLiveServiceOnly) {
-            val currentTime = Assertions.currentTimeMillis()
+            val currentTime = TimeProvider.currentTimeMillis()
 
             // This is the fraction of the program already aired, with start, duration and the
             // clock in one unit. For example, 900000 elapsed of a 3600000 duration gives 0.25,

@@ -22,12 +22,12 @@ import com.obnomex.tornado.molecule.pairing.CodeInputView
 import com.obnomex.tornado.widget.AlertView
 
 import ui.ClickBinder
-import views.TextViewUtils
+import app.ui2.TextViewUtils
 import player.BaseControl
 import player.ControlVisibility
 import player.ControlsHelper
 import player.ParentalCodeView
-import text.search.CharMatcher
+import com.google.common.base.CharMatcher
 import content.ContentDatabase
 
 import javax.inject.Inject

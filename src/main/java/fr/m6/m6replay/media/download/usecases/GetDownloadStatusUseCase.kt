@@ -8,7 +8,7 @@ import download.DownloadState
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 class GetDownloadStatusUseCase @Inject constructor(
     val getLicenseExpirationDateUseCase: GetLicenseExpirationDateUseCase,

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.media.download.usecases
 
 import com.google.android.exoplayer2.offline.DownloadManager
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 import toothpick.Factory
 import toothpick.Scope
 

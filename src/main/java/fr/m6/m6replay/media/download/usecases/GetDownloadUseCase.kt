@@ -16,7 +16,7 @@ class GetDownloadUseCase @Inject constructor(
      */
     operator fun invoke(id: String): Maybe<Download> {
         return Maybe
-            .fromCallable { downloadManager.downloadIndex.getDownload(id) }
+            .fromCallable<Download> { downloadManager.downloadIndex.getDownload(id) }
             .subscribeOn(Schedulers.io())
     }
 }

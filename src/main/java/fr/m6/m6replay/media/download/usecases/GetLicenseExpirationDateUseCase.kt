@@ -4,7 +4,7 @@ import fr.m6.m6replay.media.drm.WidevineDrmTodayMediaDrmCallback
 import io.reactivex.Single
 import javax.inject.Inject
 import javax.inject.Provider
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 class GetLicenseExpirationDateUseCase @Inject constructor(
     val timeRepository: TimeRepository,

@@ -2,7 +2,7 @@ package fr.m6.m6replay.media.download.usecases
 
 import fr.m6.m6replay.media.drm.WidevineDrmTodayMediaDrmCallback
 import javax.inject.Provider
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 import toothpick.Factory
 import toothpick.Scope
 

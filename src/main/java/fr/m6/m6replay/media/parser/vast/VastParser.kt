@@ -3,7 +3,7 @@ package fr.m6.m6replay.media.parser.vast
 import fr.m6.m6replay.media.ad.vast.VastAdRequester
 import fr.m6.m6replay.media.equalsIgnoreNamespace
 import fr.m6.m6replay.media.nextTrimmedText
-import fr.m6.m6replay.media.parser.ParserException
+import com.obnomex.plugin.adengine.parser.ParserException
 import fr.m6.m6replay.media.parser.common.model.Tracking
 import fr.m6.m6replay.media.parser.vast.model.Ad
 import fr.m6.m6replay.media.parser.vast.model.AdSystem

@@ -44,9 +44,9 @@ import fr.m6.m6replay.media.player.AbstractPlayer
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.player.Resource
 import fr.m6.m6replay.media.player.UriResource
-import fr.m6.m6replay.media.player.plugin.audio.ExoPlayerAudioTracksPlugin
+import fr.m6.m6replay.media.player.exoplayer.ExoPlayerAudioTracksPlugin
 import fr.m6.m6replay.media.player.plugin.dai.ExoPlayerDaiPlugin
-import fr.m6.m6replay.media.player.plugin.sub.ExoPlayerSubtitlesPlugin
+import fr.m6.m6replay.media.player.exoplayer.ExoPlayerSubtitlesPlugin
 import fr.m6.m6replay.media.player.plugin.youbora.ExoPlayerYouboraControlPlugin
 import fr.m6.m6replay.util.WidevineDrmUtils
 

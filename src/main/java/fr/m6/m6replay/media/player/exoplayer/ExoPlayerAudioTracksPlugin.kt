@@ -7,7 +7,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 
 import fr.m6.m6replay.media.player.plugin.audio.AudioTracksPlugin
 import fr.m6.m6replay.media.player.plugin.audio.DefaultAudioTrack
-import fr.m6.m6replay.media.player.plugin.track.Track
+import tracks.Track
 
 /**
  * Audio is enabled from construction.

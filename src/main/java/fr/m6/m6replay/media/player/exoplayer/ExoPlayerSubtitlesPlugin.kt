@@ -11,7 +11,7 @@ import com.google.android.exoplayer2.ui.SubtitleView
 
 import fr.m6.m6replay.media.player.plugin.sub.DefaultSubtitlesTrack
 import fr.m6.m6replay.media.player.plugin.sub.SubtitlesPlugin
-import fr.m6.m6replay.media.player.plugin.track.Track
+import tracks.Track
 
 /**
  * Subtitles start disabled, so the text renderer is off and the view is not attached until

@@ -10,7 +10,7 @@ import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector.SelectionOverride
 import com.google.android.exoplayer2.trackselection.TrackSelectionArray
 
-import fr.m6.m6replay.media.player.plugin.track.Track
+import tracks.Track
 import fr.m6.m6replay.media.player.plugin.track.TrackPlugin
 import fr.m6.m6replay.media.player.plugin.track.TrackStatePlugin
 

@@ -6,7 +6,7 @@ import ad.playback.ConsentLockDialogAction
 import com.obnomex.component.layout.model.Target
 import fr.m6.m6replay.media.MediaFragment
 import javax.inject.Inject
-import navigation.NavigationRequestLauncher
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import player.PlayerLockEvent
 
 class AdvertisingConsentQueueItem(

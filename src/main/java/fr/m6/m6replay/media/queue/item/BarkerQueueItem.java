@@ -6,7 +6,7 @@ import android.os.Parcelable;
 import com.sollevia.common.util.ParcelUtils;
 
 import fr.m6.m6replay.analytics.TaggingPlanImpl;
-import fr.m6.m6replay.media.SplashDescriptor;
+import com.obnomex.feature.player.domain.queue.item.model.SplashDescriptor;
 import fr.m6.m6replay.media.control.BarkerControl;
 import fr.m6.m6replay.media.control.ControlLocator;
 import fr.m6.m6replay.media.player.Player;

@@ -6,7 +6,7 @@ import fr.m6.m6replay.media.MediaFragment
 import fr.m6.m6replay.model.replay.rating.ContentRating
 import javax.inject.Inject
 import player.PlayerLockEvent
-import deeplink.CommonDeepLinkCreator
+import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
 
 class ContentRatingWarningQueueItem(
     val deepLinkCreator: CommonDeepLinkCreator,

@@ -8,7 +8,7 @@ import com.obnomex.component.navigation.domain.LayoutDestination
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import fr.m6.m6replay.media.MediaFragment
 import javax.inject.Inject
-import navigation.NavigationRequestLauncher
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 
 class DestinationRequestQueueItem(
     val launcher: NavigationRequestLauncher,

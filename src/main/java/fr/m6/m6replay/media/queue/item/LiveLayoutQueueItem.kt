@@ -1,15 +1,16 @@
 package fr.m6.m6replay.media.queue.item
 
+import io.reactivex.internal.functions.Functions
+import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
 import android.net.Uri
-
-import b60.c_2
 
 import com.obnomex.component.layout.model.ClassicItem
 import com.obnomex.component.layout.model.Item
 import com.obnomex.component.layout.model.VideoItem
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import com.obnomex.component.navigation.presentation.NavigationRequestLauncher
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 
 import control.LiveControl
 
@@ -22,7 +23,7 @@ import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
 import fr.m6.m6replay.component.config.PlayerConfig
 import fr.m6.m6replay.helper.session.HeartbeatV2Data
 import fr.m6.m6replay.helper.session.SessionManagerFactory
-import fr.m6.m6replay.media.SplashDescriptor
+import com.obnomex.feature.player.domain.queue.item.model.SplashDescriptor
 import fr.m6.m6replay.media.player.MediaPlayerError
 import fr.m6.m6replay.media.player.Player
 import fr.m6.m6replay.media.player.PlayerState
@@ -85,7 +86,7 @@ class LiveLayoutQueueItem(
      * Held so onStop can dispose it. It stays null when start found no player, and is reset to
      * null after stop.
      */
-    var subscription: c_2? = null
+    var subscription: Disposable? = null
 
     class Factory @Inject constructor(
         val context: Context,
@@ -279,8 +280,8 @@ class LiveLayoutQueueItem(
                     entity.id,
                     content.videoItem,
                     content.layout.playableItems()
-                ).w(z50.b_2.a())
-                    .D({ item: Item ->
+                ).observeOn(AndroidSchedulers.mainThread())
+                    .subscribe({ item: Item ->
                         if (item is VideoItem) {
                             val control = getMediaPlayer()?.getCurrentControl() as? LiveControl
                             control?.setLiveInfo(content.toLiveInfo(item))
@@ -324,7 +325,7 @@ class LiveLayoutQueueItem(
                                 navigationRequestLauncher.launch(context, NavigationRequest.TargetRequest(target))
                             }
                         }
-                    }, e60.a_2.e, e60.a_2.c)
+                    }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
         }
         // First tagging comes from the layout's own video item and is replaced as live items

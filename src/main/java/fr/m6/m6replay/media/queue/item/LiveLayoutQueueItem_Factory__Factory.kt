@@ -2,7 +2,7 @@ package fr.m6.m6replay.media.queue.item
 
 import android.content.Context
 
-import com.obnomex.component.navigation.presentation.NavigationRequestLauncher
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 
 import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan

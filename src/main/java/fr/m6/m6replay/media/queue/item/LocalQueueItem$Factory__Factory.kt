@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.queue.item
 
-import com.obnomex.utils.config.Config
+import config.Config
 import fr.m6.m6replay.component.config.PlayerConfig
 import fr.m6.m6replay.feature.downloader.VideoDownloader
 import app.pictureinpicture.PipController

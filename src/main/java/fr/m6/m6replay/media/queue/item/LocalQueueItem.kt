@@ -1,8 +1,8 @@
 package fr.m6.m6replay.media.queue.item
 
 import chapter.ChapterType
-import com.obnomex.component.layout.model.ContentAdvisory
-import com.obnomex.utils.config.Config
+import com.obnomex.component.layout.data.core.model.ContentAdvisory
+import config.Config
 import com.squareup.moshi.Moshi
 import component.PlayerComponent
 import app.content3.PlayerContent

@@ -4,7 +4,7 @@ import com.obnomex.component.navigation.presentation.NavigationRequest
 
 import fr.m6.m6replay.media.MediaPlayerImpl
 
-import navigation.NavigationRequestLauncher
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 
 import queue.BaseQueueItem
 

@@ -11,7 +11,7 @@ import fr.m6.m6replay.component.config.PlayerConfig
 import fr.m6.m6replay.helper.session.HeartbeatV2Data
 import fr.m6.m6replay.helper.session.SessionManagerFactory
 import fr.m6.m6replay.media.MediaFragment
-import fr.m6.m6replay.media.SplashDescriptor
+import com.obnomex.feature.player.domain.queue.item.model.SplashDescriptor
 import fr.m6.m6replay.media.item.ReplayLayoutMediaItem
 import fr.m6.m6replay.media.player.MediaPlayerError
 import fr.m6.m6replay.media.player.PlayerState

@@ -2,7 +2,7 @@ package fr.m6.m6replay.media.queue.item
 
 import com.obnomex.component.layout.model.Target
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import com.obnomex.component.navigation.presentation.NavigationRequestLauncher
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import fr.m6.m6replay.media.MediaFragment
 import javax.inject.Inject
 import queue.PlaybackPresenterBase

@@ -9,8 +9,8 @@ import fr.m6.m6replay.component.config.PlayerConfig
 import fr.m6.m6replay.feature.layout.model.HeartbeatException
 import fr.m6.m6replay.media.reporter.heartbeat.model.HeartbeatError
 import heartbeat.reporter.HeartbeatService
-import m90.f_2
-import o90.a_2
+import retrofit2.Converter
+import retrofit2.converter.moshi.MoshiConverterFactory
 import okhttp3.OkHttpClient
 import retrofit2.Response
 
@@ -29,8 +29,8 @@ class HeartbeatServer @Inject constructor(
     override val baseUrl: String
         get() = config.wsHeartbeatUrl
 
-    override val interceptors: List<f_2.a_2>
-        get() = listOf(a_2.c())
+    override val interceptors: List<Converter.Factory>
+        get() = listOf(MoshiConverterFactory.create())
 
     /**
      * Built on first use, so the Moshi instance is only created once an error body needs parsing.

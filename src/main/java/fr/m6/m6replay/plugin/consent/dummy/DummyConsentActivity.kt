@@ -9,7 +9,7 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import consent.dummy.R
+import hu.welnovik.android.rtlmost.R
 import consent.model.ConsentData
 import javax.inject.Inject
 import toothpick.Toothpick

@@ -2,7 +2,7 @@ package fr.m6.m6replay.plugin.consent.dummy
 
 import app.consent3.ConsentState
 import app.consent3.DeviceConsentSource
-import consent.model.ConsentData
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent as ConsentData
 import javax.inject.Inject
 import reactive.AsyncValue
 

@@ -3,7 +3,7 @@ package fr.m6.m6replay.plugin.gemius.sdk
 import android.content.Context
 import com.gemius.sdk.audience.AudienceEvent
 import com.gemius.sdk.audience.BaseEvent
-import gemius.GemiusAudienceApi
+import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusAudienceApi
 
 class GemiusAudienceApiImpl : GemiusAudienceApi {
 

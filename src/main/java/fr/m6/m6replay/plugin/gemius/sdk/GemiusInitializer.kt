@@ -5,7 +5,7 @@ import android.content.Context
 import com.gemius.sdk.Config
 import com.gemius.sdk.adocean.AdOceanConfig
 import com.gemius.sdk.audience.AudienceConfig
-import com.google.android.exoplayer2.util.Assertions
+import fr.m6.m6replay.util.ApplicationUtils
 
 import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusConfig
 
@@ -18,7 +18,7 @@ internal class GemiusInitializer(
      * applies to every tracker and ad.
      */
     fun init(context: Context) {
-        Config.setAppInfo(config.projectName, Assertions.getCurrentVersionName(context))
+        Config.setAppInfo(config.projectName, ApplicationUtils.getCurrentVersionName(context))
         Config.setLoggingEnabled(false)
 
         val audienceBaseConfig = AudienceConfig.getSingleton()

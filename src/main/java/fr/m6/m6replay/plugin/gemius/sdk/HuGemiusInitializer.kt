@@ -12,7 +12,7 @@ import javax.inject.Inject
  */
 class HuGemiusInitializer @Inject constructor(
         private val context: Context,
-        private val config: GemiusConfig,
-        @VersionName private val versionName: String,
-        private val deviceConsentSupplier: DeviceConsentSupplier
+        val config: GemiusConfig,
+        @VersionName val versionName: String,
+        val deviceConsentSupplier: DeviceConsentSupplier
 )

@@ -5,9 +5,9 @@ import android.content.Context
 import com.gemius.sdk.audience.AudienceEvent
 import com.gemius.sdk.audience.BaseEvent
 
-import consent.ConsentManager
+import fr.m6.m6replay.feature.gdpr.manager.ConsentManager
 
-import gemiusapi.GemiusAudienceApi
+import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusAudienceApi
 
 class HuHrGemiusAudienceApiImpl(
     consentManager: ConsentManager

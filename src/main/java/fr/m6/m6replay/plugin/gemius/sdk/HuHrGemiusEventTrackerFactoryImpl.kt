@@ -2,7 +2,7 @@ package fr.m6.m6replay.plugin.gemius.sdk
 
 import android.content.Context
 
-import gemiusapi.GemiusConfig
+import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusConfig
 
 import gemiustracker.GemiusEventTracker
 import gemiustracker.GemiusEventTrackerFactory

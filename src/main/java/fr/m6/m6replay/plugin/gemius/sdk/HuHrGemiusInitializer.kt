@@ -2,11 +2,11 @@ package fr.m6.m6replay.plugin.gemius.sdk
 
 import android.content.Context
 
-import consent.ConsentManager
+import fr.m6.m6replay.feature.gdpr.manager.ConsentManager
 
 import fr.m6.m6replay.common.inject.annotation.VersionName
 
-import gemiusapi.GemiusConfig
+import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusConfig
 
 /**
  * Holds the context, Gemius config, app version name and consent manager used for setup.

@@ -3,7 +3,7 @@ package fr.m6.m6replay.provider.replay.api
 import api.client.MiddlewareApiClient
 import app.policy.DeviceConfig
 import replay.ReplayApi
-import settings.Config
+import config.Config
 
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.provider.replay.api
 
 import app.policy.DeviceConfig
-import settings.Config
+import config.Config
 
 import toothpick.Factory
 import toothpick.Scope

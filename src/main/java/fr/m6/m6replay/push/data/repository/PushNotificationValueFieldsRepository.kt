@@ -1,7 +1,7 @@
 package fr.m6.m6replay.push.data.repository
 
-import com.obnomex.feature.form.domain.model.item.field.NotificationSwitchField
-import com.obnomex.feature.form.domain.model.item.field.ValueField
+import fr.m6.m6replay.feature.fields.model.field.NotificationSwitchField
+import fr.m6.m6replay.feature.fields.model.ValueField
 import form.Repository
 import fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
 import io.reactivex.Completable

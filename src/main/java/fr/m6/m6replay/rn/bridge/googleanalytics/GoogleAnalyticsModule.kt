@@ -6,7 +6,7 @@ import com.facebook.react.bridge.ReactMethod
 import com.google.android.gms.analytics.GoogleAnalytics
 import com.google.android.gms.analytics.HitBuilders
 import com.google.android.gms.analytics.Tracker
-import fr.m6.m6replay.plugin.googleanalytics.react.R
+import hu.welnovik.android.rtlmost.R
 
 /*
  * Exposes Google Analytics screen and event reporting to react native.

@@ -1,12 +1,12 @@
 package com.obnomex.component.config.domain.loader.usecase
 
-import config.ConfigLoader
+import app.config.sources.ConfigLoader
 
 import javax.inject.Inject
 
 /**
  * Gets its ConfigLoader through constructor injection and defines no behaviour of its own.
  */
-internal class EnsureConfigIsReadyRxUseCase @Inject constructor(
+class EnsureConfigIsReadyRxUseCase @Inject constructor(
     private val configLoader: ConfigLoader
 )

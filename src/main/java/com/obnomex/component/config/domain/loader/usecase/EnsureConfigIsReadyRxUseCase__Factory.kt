@@ -1,6 +1,6 @@
 package com.obnomex.component.config.domain.loader.usecase
 
-import config.ConfigLoader
+import app.config.sources.ConfigLoader
 
 import toothpick.Factory
 import toothpick.Scope

@@ -6,7 +6,7 @@ import layout.BlockContent2
 
 /* ktlint-disable no-unused-imports */
 @JsonClass(generateAdapter = true)
-internal data class Block(@Json(name = "action") val action: Action?,
+data class Block(@Json(name = "action") val action: Action?,
                           @Json(name = "featureId") val featureId: String,
                           @Json(name = "id") val id: String,
                           @Json(name = "theme") val theme: Theme,

@@ -1,13 +1,12 @@
 package com.obnomex.component.layout.data.core.model
 
-import a90.f_2
-import bh0.JsonAdapter
-import bh0.JsonReader
-import bh0.JsonWriter
-import bh0.Moshi
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
 import com.obnomex.utils.json.adapters.HexColor
-import dh0.Util
-import ea0.l_2
+import com.squareup.moshi.internal.Util
 import je.Analytics
 
 /**
@@ -20,7 +19,7 @@ class ClassicItemJsonAdapter(moshi: Moshi) : JsonAdapter<ClassicItem>() {
      * The when branches in fromJson match keys by their position in this list (action is 0,
      * androidTvWatchNext is 20). Inserting or reordering a key shifts every branch index.
      */
-    private val options = f_2.q(
+    private val options = JsonReader.Options.of(
         "action",
         "secondaryActions",
         "analytics",
@@ -48,7 +47,7 @@ class ClassicItemJsonAdapter(moshi: Moshi) : JsonAdapter<ClassicItem>() {
         moshi.adapter(Action::class.java, emptySet(), "action")
     private val secondaryActionsAdapter: JsonAdapter<List<Action>> =
         moshi.adapter(
-            l_2.g0(List::class.java, Action::class.java),
+            Types.newParameterizedType(List::class.java, Action::class.java),
             emptySet(),
             "secondaryActions"
         )
@@ -61,7 +60,7 @@ class ClassicItemJsonAdapter(moshi: Moshi) : JsonAdapter<ClassicItem>() {
 
     private val actionLinksAdapter: JsonAdapter<List<Action>> =
         moshi.adapter(
-            l_2.g0(List::class.java, Action::class.java),
+            Types.newParameterizedType(List::class.java, Action::class.java),
             emptySet(),
             "actionLinks"
         )
@@ -78,7 +77,7 @@ class ClassicItemJsonAdapter(moshi: Moshi) : JsonAdapter<ClassicItem>() {
      */
     private val iconsAdapter: JsonAdapter<List<Icon>> =
         moshi.adapter(
-            l_2.g0(List::class.java, Icon::class.java),
+            Types.newParameterizedType(List::class.java, Icon::class.java),
             emptySet(),
             "icons"
         )

@@ -1,7 +1,7 @@
 package com.obnomex.component.layout.data.core.model
 
-import bh0.Json
-import bh0.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import je.Analytics
 
 /**

@@ -1,19 +1,18 @@
 package com.obnomex.component.layout.data.core.model
 
-import a90.f_2
-import bh0.JsonAdapter
-import bh0.JsonReader
-import bh0.JsonWriter
-import bh0.Moshi
-import dh0.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 /**
  * Parses and writes ConcurrentBlockContent. Its single field, pagination, is required.
  */
 class ConcurrentBlockContentJsonAdapter(moshi: Moshi) :
     JsonAdapter<ConcurrentBlockContent>() {
-    private val options: f_2 =
-        f_2.q("pagination")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("pagination")
 
     private val paginationAdapter: JsonAdapter<ItemPagination> =
         moshi.adapter(ItemPagination::class.java, emptySet(), "pagination")

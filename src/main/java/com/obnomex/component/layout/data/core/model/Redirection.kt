@@ -2,7 +2,7 @@ package com.obnomex.component.layout.data.core.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import target.Target
+import com.obnomex.component.layout.domain.core.model.Target
 
 /**
  * Serialized by RedirectionJsonAdapter. originalTarget is required, and action may be null.

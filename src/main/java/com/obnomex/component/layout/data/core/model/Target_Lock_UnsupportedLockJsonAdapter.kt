@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import je.Target2
+import com.obnomex.component.layout.domain.core.model.Target as Target2
 
 class Target_Lock_UnsupportedLockJsonAdapter(moshi: Moshi) : JsonAdapter<Target.Lock.UnsupportedLock>() {
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import je.Target2
+import com.obnomex.component.layout.domain.core.model.Target as Target2
 
 class Target_OptionalTargetLock_RequireAuthLockJsonAdapter(moshi: Moshi) : JsonAdapter<Target.OptionalTargetLock.RequireAuthLock>() {
 

@@ -2,7 +2,7 @@ package com.obnomex.component.layout.data.core.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import common.Target
+import com.obnomex.component.layout.domain.core.model.Target
 
 /**
  * programId, image, title, description and target are required. The other four may be absent or

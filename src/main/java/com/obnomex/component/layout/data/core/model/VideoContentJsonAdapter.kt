@@ -1,13 +1,11 @@
 package com.obnomex.component.layout.data.core.model
 
-import a90.f_2
-
-import bh0.a0_2
-import bh0.j0_2
-import bh0.r_2
-import bh0.v_2
-
-import ea0.l_2
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
 
 import fk0.o0_2
 
@@ -16,13 +14,13 @@ import fk0.o0_2
  * other key may be absent or null, and its property then stays null.
  */
 internal class VideoContentJsonAdapter(
-    moshi: j0_2,
-) : r_2<VideoContent>() {
+    moshi: Moshi,
+) : JsonAdapter<VideoContent>() {
     /**
      * A name's position in this list is the index matched in the read loop. Reordering or
      * inserting a name means renumbering the when branches.
      */
-    private val jsonNames: f_2 = f_2.q(
+    private val jsonNames: JsonReader.Options = JsonReader.Options.of(
         "id",
         "title",
         "extraTitle",
@@ -34,7 +32,7 @@ internal class VideoContentJsonAdapter(
         "video",
     )
 
-    private val idAdapter: r_2<String> = moshi.c(
+    private val idAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         o0_2.d,
         "id",
@@ -43,14 +41,14 @@ internal class VideoContentJsonAdapter(
     /**
      * Shared by title, extraTitle and description; "title" only labels the lookup.
      */
-    private val stringAdapter: r_2<String?> = moshi.c(
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         o0_2.d,
         "title",
     )
 
-    private val iconsAdapter: r_2<List<Icon>> = moshi.c(
-        l_2.g0(
+    private val iconsAdapter: JsonAdapter<List<Icon>> = moshi.adapter(
+        Types.newParameterizedType(
             List::class.java,
             Icon::class.java,
         ),
@@ -58,7 +56,7 @@ internal class VideoContentJsonAdapter(
         "icons",
     )
 
-    private val imageAdapter: r_2<Image?> = moshi.c(
+    private val imageAdapter: JsonAdapter<Image?> = moshi.adapter(
         Image::class.java,
         o0_2.d,
         "image",
@@ -67,13 +65,13 @@ internal class VideoContentJsonAdapter(
     /**
      * Uses the boxed Int so a JSON null can be held. Season is read through it too.
      */
-    private val episodeAdapter: r_2<Int?> = moshi.c(
+    private val episodeAdapter: JsonAdapter<Int?> = moshi.adapter(
         Int::class.javaObjectType,
         o0_2.d,
         "episode",
     )
 
-    private val videoAdapter: r_2<VideoItem> = moshi.c(
+    private val videoAdapter: JsonAdapter<VideoItem> = moshi.adapter(
         VideoItem::class.java,
         o0_2.d,
         "video",
@@ -81,8 +79,8 @@ internal class VideoContentJsonAdapter(
 
     override fun toString(): String = "GeneratedJsonAdapter(${"VideoContent"})"
 
-    override fun a(reader: v_2): VideoContent {
-        reader.b()
+    override fun fromJson(reader: JsonReader): VideoContent {
+        reader.beginObject()
 
         var id: String? = null
         var title: String? = null
@@ -94,61 +92,61 @@ internal class VideoContentJsonAdapter(
         var season: Int? = null
         var videoItem: VideoItem? = null
 
-        while (reader.g()) {
-            when (reader.K(jsonNames)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(jsonNames)) {
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    reader.O()
-                    reader.Q()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
                 // A required value that is present but null fails here, before the object ends.
                 // The arguments are the property name and the JSON key.
-                0 -> id = idAdapter.a(reader) ?: throw dh0.f_2.l(
+                0 -> id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "id",
                     "id",
                     reader,
                 )
 
-                1 -> title = stringAdapter.a(reader)
+                1 -> title = stringAdapter.fromJson(reader)
 
-                2 -> extraTitle = stringAdapter.a(reader)
+                2 -> extraTitle = stringAdapter.fromJson(reader)
 
-                3 -> description = stringAdapter.a(reader)
+                3 -> description = stringAdapter.fromJson(reader)
 
-                4 -> icons = iconsAdapter.a(reader) ?: throw dh0.f_2.l(
+                4 -> icons = iconsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "icons",
                     "pictos",
                     reader,
                 )
 
-                5 -> image = imageAdapter.a(reader)
+                5 -> image = imageAdapter.fromJson(reader)
 
-                6 -> episode = episodeAdapter.a(reader)
+                6 -> episode = episodeAdapter.fromJson(reader)
 
-                7 -> season = episodeAdapter.a(reader)
+                7 -> season = episodeAdapter.fromJson(reader)
 
-                8 -> videoItem = videoAdapter.a(reader) ?: throw dh0.f_2.l(
+                8 -> videoItem = videoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "video",
                     "video",
                     reader,
                 )
             }
         }
-        reader.d()
+        reader.endObject()
 
         // A required key that never appeared fails only now. If a key repeats, the last value
         // wins.
         return VideoContent(
-            contentId = id ?: throw dh0.f_2.f("id", "id", reader),
+            contentId = id ?: throw Util.missingProperty("id", "id", reader),
             title = title,
             extraTitle = extraTitle,
             description = description,
-            icons = icons ?: throw dh0.f_2.f("icons", "pictos", reader),
+            icons = icons ?: throw Util.missingProperty("icons", "pictos", reader),
             image = image,
             episode = episode,
             season = season,
-            video = videoItem ?: throw dh0.f_2.f("video", "video", reader),
+            video = videoItem ?: throw Util.missingProperty("video", "video", reader),
         )
     }
 
@@ -157,42 +155,42 @@ internal class VideoContentJsonAdapter(
      * back with this adapter.
      */
     override fun g(
-        writer: a0_2,
+        writer: JsonWriter,
         value: VideoContent?,
     ) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
+        writer.beginObject()
 
-        writer.e("id")
-        idAdapter.g(writer, value.contentId)
+        writer.name("id")
+        idAdapter.toJson(writer, value.contentId)
 
-        writer.e("title")
-        stringAdapter.g(writer, value.title)
+        writer.name("title")
+        stringAdapter.toJson(writer, value.title)
 
-        writer.e("extraTitle")
-        stringAdapter.g(writer, value.extraTitle)
+        writer.name("extraTitle")
+        stringAdapter.toJson(writer, value.extraTitle)
 
-        writer.e("description")
-        stringAdapter.g(writer, value.description)
+        writer.name("description")
+        stringAdapter.toJson(writer, value.description)
 
-        writer.e("pictos")
-        iconsAdapter.g(writer, value.icons)
+        writer.name("pictos")
+        iconsAdapter.toJson(writer, value.icons)
 
-        writer.e("image")
-        imageAdapter.g(writer, value.image)
+        writer.name("image")
+        imageAdapter.toJson(writer, value.image)
 
-        writer.e("episode")
-        episodeAdapter.g(writer, value.episode)
+        writer.name("episode")
+        episodeAdapter.toJson(writer, value.episode)
 
-        writer.e("season")
-        episodeAdapter.g(writer, value.season)
+        writer.name("season")
+        episodeAdapter.toJson(writer, value.season)
 
-        writer.e("video")
-        videoAdapter.g(writer, value.video)
+        writer.name("video")
+        videoAdapter.toJson(writer, value.video)
 
-        writer.c()
+        writer.endObject()
     }
 }

@@ -1,15 +1,13 @@
 package com.obnomex.component.layout.data.core.model
 
-import a90.f_2
-
-import bh0.a0_2
-import bh0.j0_2
-import bh0.r_2
-import bh0.v_2
-
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
 import com.obnomex.component.layout.data.core.model.player.Video
 
-import ea0.l_2
 
 import fk0.o0_2
 
@@ -20,13 +18,13 @@ import model.Analytics
  * thirteen keys may be absent or null, and their properties then stay null.
  */
 internal class VideoItemJsonAdapter(
-    moshi: j0_2,
-) : r_2<VideoItem>() {
+    moshi: Moshi,
+) : JsonAdapter<VideoItem>() {
     /**
      * A name's index in this list is what the when branches match, from 0 for "action" through 15
      * for "video". Keep both in the same order.
      */
-    private val jsonNames: f_2 = f_2.q(
+    private val jsonNames: JsonReader.Options = JsonReader.Options.of(
         "action",
         "analytics",
         "id",
@@ -45,7 +43,7 @@ internal class VideoItemJsonAdapter(
         "video",
     )
 
-    private val actionAdapter: r_2<Action?> = moshi.c(
+    private val actionAdapter: JsonAdapter<Action?> = moshi.adapter(
         Action::class.java,
         o0_2.d,
         "action",
@@ -54,13 +52,13 @@ internal class VideoItemJsonAdapter(
     /**
      * One adapter serves analytics, thirdParties and advertising, since all three are Analytics.
      */
-    private val analyticsAdapter: r_2<Analytics?> = moshi.c(
+    private val analyticsAdapter: JsonAdapter<Analytics?> = moshi.adapter(
         Analytics::class.java,
         o0_2.d,
         "analytics",
     )
 
-    private val idAdapter: r_2<String> = moshi.c(
+    private val idAdapter: JsonAdapter<String> = moshi.adapter(
         String::class.java,
         o0_2.d,
         "id",
@@ -69,14 +67,14 @@ internal class VideoItemJsonAdapter(
     /**
      * Shared by description, details, extraDetails, title and extraTitle.
      */
-    private val stringAdapter: r_2<String?> = moshi.c(
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         o0_2.d,
         "description",
     )
 
-    private val iconsAdapter: r_2<List<Icon>> = moshi.c(
-        l_2.g0(
+    private val iconsAdapter: JsonAdapter<List<Icon>> = moshi.adapter(
+        Types.newParameterizedType(
             List::class.java,
             Icon::class.java,
         ),
@@ -84,19 +82,19 @@ internal class VideoItemJsonAdapter(
         "icons",
     )
 
-    private val imageAdapter: r_2<Image?> = moshi.c(
+    private val imageAdapter: JsonAdapter<Image?> = moshi.adapter(
         Image::class.java,
         o0_2.d,
         "image",
     )
 
-    private val progressBarAdapter: r_2<ProgressBar?> = moshi.c(
+    private val progressBarAdapter: JsonAdapter<ProgressBar?> = moshi.adapter(
         ProgressBar::class.java,
         o0_2.d,
         "progressBar",
     )
 
-    private val contentAdvisoryAdapter: r_2<ContentAdvisory?> = moshi.c(
+    private val contentAdvisoryAdapter: JsonAdapter<ContentAdvisory?> = moshi.adapter(
         ContentAdvisory::class.java,
         o0_2.d,
         "contentAdvisory",
@@ -105,13 +103,13 @@ internal class VideoItemJsonAdapter(
     /**
      * Labelled "tvWatchNext", yet it is read and written under the JSON key "androidTvWatchNext".
      */
-    private val tvWatchNextAdapter: r_2<TvWatchNext?> = moshi.c(
+    private val tvWatchNextAdapter: JsonAdapter<TvWatchNext?> = moshi.adapter(
         TvWatchNext::class.java,
         o0_2.d,
         "tvWatchNext",
     )
 
-    private val videoAdapter: r_2<Video> = moshi.c(
+    private val videoAdapter: JsonAdapter<Video> = moshi.adapter(
         Video::class.java,
         o0_2.d,
         "video",
@@ -119,8 +117,8 @@ internal class VideoItemJsonAdapter(
 
     override fun toString(): String = "GeneratedJsonAdapter(${"VideoItem"})"
 
-    override fun a(reader: v_2): VideoItem {
-        reader.b()
+    override fun fromJson(reader: JsonReader): VideoItem {
+        reader.beginObject()
 
         var action: Action? = null
         var analytics: Analytics? = null
@@ -139,74 +137,74 @@ internal class VideoItemJsonAdapter(
         var advertising: Analytics? = null
         var video: Video? = null
 
-        while (reader.g()) {
-            when (reader.K(jsonNames)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(jsonNames)) {
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    reader.O()
-                    reader.Q()
+                    reader.skipName()
+                    reader.skipValue()
                 }
 
-                0 -> action = actionAdapter.a(reader)
+                0 -> action = actionAdapter.fromJson(reader)
 
-                1 -> analytics = analyticsAdapter.a(reader)
+                1 -> analytics = analyticsAdapter.fromJson(reader)
 
                 // A required value that is present but null fails at once. The arguments are the
                 // property name and the JSON key.
-                2 -> id = idAdapter.a(reader) ?: throw dh0.f_2.l(
+                2 -> id = idAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "id",
                     "id",
                     reader,
                 )
 
-                3 -> description = stringAdapter.a(reader)
+                3 -> description = stringAdapter.fromJson(reader)
 
-                4 -> details = stringAdapter.a(reader)
+                4 -> details = stringAdapter.fromJson(reader)
 
-                5 -> extraDetails = stringAdapter.a(reader)
+                5 -> extraDetails = stringAdapter.fromJson(reader)
 
                 // The same check for icons, reported under the JSON key "pictos".
-                6 -> icons = iconsAdapter.a(reader) ?: throw dh0.f_2.l(
+                6 -> icons = iconsAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "icons",
                     "pictos",
                     reader,
                 )
 
-                7 -> image = imageAdapter.a(reader)
+                7 -> image = imageAdapter.fromJson(reader)
 
-                8 -> progressBar = progressBarAdapter.a(reader)
+                8 -> progressBar = progressBarAdapter.fromJson(reader)
 
-                9 -> title = stringAdapter.a(reader)
+                9 -> title = stringAdapter.fromJson(reader)
 
-                10 -> extraTitle = stringAdapter.a(reader)
+                10 -> extraTitle = stringAdapter.fromJson(reader)
 
-                11 -> contentAdvisory = contentAdvisoryAdapter.a(reader)
+                11 -> contentAdvisory = contentAdvisoryAdapter.fromJson(reader)
 
-                12 -> tvWatchNext = tvWatchNextAdapter.a(reader)
+                12 -> tvWatchNext = tvWatchNextAdapter.fromJson(reader)
 
-                13 -> thirdParties = analyticsAdapter.a(reader)
+                13 -> thirdParties = analyticsAdapter.fromJson(reader)
 
-                14 -> advertising = analyticsAdapter.a(reader)
+                14 -> advertising = analyticsAdapter.fromJson(reader)
 
-                15 -> video = videoAdapter.a(reader) ?: throw dh0.f_2.l(
+                15 -> video = videoAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                     "video",
                     "video",
                     reader,
                 )
             }
         }
-        reader.d()
+        reader.endObject()
 
         // A required key that never appeared fails only now. A repeated key overwrites the earlier
         // value.
         return VideoItem(
             action = action,
             analytics = analytics,
-            id = id ?: throw dh0.f_2.f("id", "id", reader),
+            id = id ?: throw Util.missingProperty("id", "id", reader),
             description = description,
             details = details,
             extraDetails = extraDetails,
-            icons = icons ?: throw dh0.f_2.f("icons", "pictos", reader),
+            icons = icons ?: throw Util.missingProperty("icons", "pictos", reader),
             image = image,
             progressBar = progressBar,
             title = title,
@@ -215,12 +213,12 @@ internal class VideoItemJsonAdapter(
             tvWatchNext = tvWatchNext,
             thirdParties = thirdParties,
             advertising = advertising,
-            video = video ?: throw dh0.f_2.f("video", "video", reader),
+            video = video ?: throw Util.missingProperty("video", "video", reader),
         )
     }
 
     override fun g(
-        writer: a0_2,
+        writer: JsonWriter,
         value: VideoItem?,
     ) {
         // A null object cannot be written here. Callers that need to write null must wrap the
@@ -231,56 +229,56 @@ internal class VideoItemJsonAdapter(
 
         // All sixteen keys are written every time in a fixed order, using the same JSON names the
         // reader matches.
-        writer.b()
+        writer.beginObject()
 
-        writer.e("action")
-        actionAdapter.g(writer, value.action)
+        writer.name("action")
+        actionAdapter.toJson(writer, value.action)
 
-        writer.e("analytics")
-        analyticsAdapter.g(writer, value.analytics)
+        writer.name("analytics")
+        analyticsAdapter.toJson(writer, value.analytics)
 
-        writer.e("id")
-        idAdapter.g(writer, value.id)
+        writer.name("id")
+        idAdapter.toJson(writer, value.id)
 
-        writer.e("description")
-        stringAdapter.g(writer, value.description)
+        writer.name("description")
+        stringAdapter.toJson(writer, value.description)
 
-        writer.e("details")
-        stringAdapter.g(writer, value.details)
+        writer.name("details")
+        stringAdapter.toJson(writer, value.details)
 
-        writer.e("extraDetails")
-        stringAdapter.g(writer, value.extraDetails)
+        writer.name("extraDetails")
+        stringAdapter.toJson(writer, value.extraDetails)
 
-        writer.e("pictos")
-        iconsAdapter.g(writer, value.icons)
+        writer.name("pictos")
+        iconsAdapter.toJson(writer, value.icons)
 
-        writer.e("image")
-        imageAdapter.g(writer, value.image)
+        writer.name("image")
+        imageAdapter.toJson(writer, value.image)
 
-        writer.e("progressBar")
-        progressBarAdapter.g(writer, value.progressBar)
+        writer.name("progressBar")
+        progressBarAdapter.toJson(writer, value.progressBar)
 
-        writer.e("title")
-        stringAdapter.g(writer, value.title)
+        writer.name("title")
+        stringAdapter.toJson(writer, value.title)
 
-        writer.e("extraTitle")
-        stringAdapter.g(writer, value.extraTitle)
+        writer.name("extraTitle")
+        stringAdapter.toJson(writer, value.extraTitle)
 
-        writer.e("contentAdvisory")
-        contentAdvisoryAdapter.g(writer, value.contentAdvisory)
+        writer.name("contentAdvisory")
+        contentAdvisoryAdapter.toJson(writer, value.contentAdvisory)
 
-        writer.e("androidTvWatchNext")
-        tvWatchNextAdapter.g(writer, value.tvWatchNext)
+        writer.name("androidTvWatchNext")
+        tvWatchNextAdapter.toJson(writer, value.tvWatchNext)
 
-        writer.e("thirdParties")
-        analyticsAdapter.g(writer, value.thirdParties)
+        writer.name("thirdParties")
+        analyticsAdapter.toJson(writer, value.thirdParties)
 
-        writer.e("advertising")
-        analyticsAdapter.g(writer, value.advertising)
+        writer.name("advertising")
+        analyticsAdapter.toJson(writer, value.advertising)
 
-        writer.e("video")
-        videoAdapter.g(writer, value.video)
+        writer.name("video")
+        videoAdapter.toJson(writer, value.video)
 
-        writer.c()
+        writer.endObject()
     }
 }

@@ -2,7 +2,7 @@ package com.obnomex.component.layout.data.core.remote
 
 import af0.c_2
 import api.LayoutApi
-import com.obnomex.component.layout.data.core.remote.annotation.CapacityToken
+import fr.m6.m6replay.common.inject.annotation.CapacityToken
 import com.obnomex.component.layout.domain.core.model.ApiError
 import com.obnomex.component.layout.domain.core.model.ApiErrorException
 import com.obnomex.component.layout.domain.core.model.Block
@@ -35,7 +35,7 @@ import ue0.d0_2
 import ue0.o_2
 
 @Singleton
-internal class LayoutRemoteDataSource @Inject constructor(
+class LayoutRemoteDataSource @Inject constructor(
     httpClient: OkHttpClient,
     private val config: Config,
     @param:PlatformCode private val platformCode: String,

@@ -1,17 +1,17 @@
 package com.obnomex.component.layout.domain.core.model
 
+import com.obnomex.component.layout.model.Bag
 import android.os.Parcel
 import android.os.Parcelable
 import modelparcel.ActionCreator
-import r10.n_2
-import r10.r_2
-
-@r_2(generateAdapter = true)
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+@JsonClass(generateAdapter = true)
 data class Action(
-    @n_2(name = "label") val label: String?,
-    @n_2(name = "picto") val icon: Icon?,
-    @n_2(name = "target") val target: Target,
-    @n_2(name = "analytics") val analytics: Bag?
+    @Json(name = "label") val label: String?,
+    @Json(name = "picto") val icon: Icon?,
+    @Json(name = "target") val target: Target,
+    @Json(name = "analytics") val analytics: Bag?
 ) : Parcelable {
     
     /**

@@ -1,74 +1,73 @@
 package com.obnomex.component.layout.domain.core.model
 
-import r10.i0_2
-import r10.q_2
-import r10.u_2
-import r10.z_2
-import t10.f_2
-import tk0.g_2
-
+import com.obnomex.component.layout.model.Bag
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 /**
  * Maps Action to and from JSON. The icon property travels under the name "picto".
  */
-class ActionJsonAdapter(moshi: i0_2) : q_2<Action>() {
+class ActionJsonAdapter(moshi: Moshi) : JsonAdapter<Action>() {
     /**
      * The position in this list is the index matched in the when below, so both must keep the same
      * order.
      */
-    private val options: g_2 = g_2.h("label", "picto", "target", "analytics")
+    private val options: JsonReader.Options = JsonReader.Options.of("label", "picto", "target", "analytics")
 
-    private val stringAdapter: q_2<String?> = moshi.c<String?>(String::class.java, emptySet(), "label")
-    private val iconAdapter: q_2<Icon?> = moshi.c<Icon?>(Icon::class.java, emptySet(), "icon")
-    private val targetAdapter: q_2<Target> = moshi.c<Target>(Target::class.java, emptySet(), "target")
-    private val bagAdapter: q_2<Bag?> = moshi.c<Bag?>(Bag::class.java, emptySet(), "analytics")
+    private val stringAdapter: JsonAdapter<String?> = moshi.adapter<String?>(String::class.java, emptySet(), "label")
+    private val iconAdapter: JsonAdapter<Icon?> = moshi.adapter<Icon?>(Icon::class.java, emptySet(), "icon")
+    private val targetAdapter: JsonAdapter<Target> = moshi.adapter<Target>(Target::class.java, emptySet(), "target")
+    private val bagAdapter: JsonAdapter<Bag?> = moshi.adapter<Bag?>(Bag::class.java, emptySet(), "analytics")
 
-    override fun b(reader: u_2): Action? {
-        reader.b()
+    override fun fromJson(reader: JsonReader): Action? {
+        reader.beginObject()
         var label: String? = null
         var icon: Icon? = null
         var target: Target? = null
         var analytics: Bag? = null
-        while (reader.e()) {
-            when (reader.C(options)) {
-                0 -> label = stringAdapter.b(reader)
-                1 -> icon = iconAdapter.b(reader)
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> label = stringAdapter.fromJson(reader)
+                1 -> icon = iconAdapter.fromJson(reader)
                 // Target is the only required field. An explicit null fails here, while a missing
                 // name fails after the loop.
-                2 -> target = targetAdapter.b(reader)
-                    ?: throw f_2.m("target", "target", reader)
-                3 -> analytics = bagAdapter.b(reader)
+                2 -> target = targetAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("target", "target", reader)
+                3 -> analytics = bagAdapter.fromJson(reader)
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    reader.I()
-                    reader.K()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // Label, icon and analytics stay null when their names are absent.
         return Action(
             label = label,
             icon = icon,
-            target = target ?: throw f_2.g("target", "target", reader),
+            target = target ?: throw Util.missingProperty("target", "target", reader),
             analytics = analytics
         )
     }
 
-    override fun g(writer: z_2, value: Action?) {
+    override fun toJson(writer: JsonWriter, value: Action?) {
         // A null Action is rejected, not written as JSON null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.d("label")
-        stringAdapter.g(writer, value.label)
-        writer.d("picto")
-        iconAdapter.g(writer, value.icon)
-        writer.d("target")
-        targetAdapter.g(writer, value.target)
-        writer.d("analytics")
-        bagAdapter.g(writer, value.analytics)
-        writer.c()
+        writer.beginObject()
+        writer.name("label")
+        stringAdapter.toJson(writer, value.label)
+        writer.name("picto")
+        iconAdapter.toJson(writer, value.icon)
+        writer.name("target")
+        targetAdapter.toJson(writer, value.target)
+        writer.name("analytics")
+        bagAdapter.toJson(writer, value.analytics)
+        writer.endObject()
     }
 
     /**

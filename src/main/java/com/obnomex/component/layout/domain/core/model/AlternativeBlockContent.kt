@@ -3,13 +3,12 @@ package com.obnomex.component.layout.domain.core.model
 import android.os.Parcel
 import android.os.Parcelable
 import modelparcel.AlternativeBlockContentCreator
-import r10.n_2
-import r10.r_2
-
-@r_2(generateAdapter = true)
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+@JsonClass(generateAdapter = true)
 data class AlternativeBlockContent(
-    @n_2(name = "selectorTemplateId") val selectorTemplateId: String,
-    @n_2(name = "concurrentBlocks") val concurrentBlocks: List<ConcurrentBlock>
+    @Json(name = "selectorTemplateId") val selectorTemplateId: String,
+    @Json(name = "concurrentBlocks") val concurrentBlocks: List<ConcurrentBlock>
 ) : Parcelable {
     
     /**

@@ -1,59 +1,58 @@
 package com.obnomex.component.layout.domain.core.model
 
-import r10.i0_2
-import r10.q_2
-import r10.u_2
-import r10.z_2
-import t10.f_2
-import tk0.g_2
-
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 /**
  * Both fields are required. An explicit null throws at that field, and a missing name throws after
  * the loop.
  */
-class AlternativeBlockContentJsonAdapter(moshi: i0_2) : q_2<AlternativeBlockContent>() {
+class AlternativeBlockContentJsonAdapter(moshi: Moshi) : JsonAdapter<AlternativeBlockContent>() {
     /**
      * The position in this list is the index matched in the when below.
      */
-    private val options: g_2 = g_2.h("selectorTemplateId", "concurrentBlocks")
+    private val options: JsonReader.Options = JsonReader.Options.of("selectorTemplateId", "concurrentBlocks")
 
-    private val stringAdapter: q_2<String> = moshi.c<String>(String::class.java, emptySet(), "selectorTemplateId")
-    private val listAdapter: q_2<List<ConcurrentBlock>> = moshi.c(kotlin.jvm.internal.m_2.i0(List::class.java, ConcurrentBlock::class.java), emptySet(), "concurrentBlocks")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter<String>(String::class.java, emptySet(), "selectorTemplateId")
+    private val listAdapter: JsonAdapter<List<ConcurrentBlock>> = moshi.adapter(Types.newParameterizedType(List::class.java, ConcurrentBlock::class.java), emptySet(), "concurrentBlocks")
 
-    override fun b(reader: u_2): AlternativeBlockContent? {
-        reader.b()
+    override fun fromJson(reader: JsonReader): AlternativeBlockContent? {
+        reader.beginObject()
         var selectorTemplateId: String? = null
         var concurrentBlocks: List<ConcurrentBlock>? = null
-        while (reader.e()) {
-            when (reader.C(options)) {
-                0 -> selectorTemplateId = stringAdapter.b(reader)
-                    ?: throw f_2.m("selectorTemplateId", "selectorTemplateId", reader)
-                1 -> concurrentBlocks = listAdapter.b(reader)
-                    ?: throw f_2.m("concurrentBlocks", "concurrentBlocks", reader)
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
+                0 -> selectorTemplateId = stringAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("selectorTemplateId", "selectorTemplateId", reader)
+                1 -> concurrentBlocks = listAdapter.fromJson(reader)
+                    ?: throw Util.unexpectedNull("concurrentBlocks", "concurrentBlocks", reader)
                 // Unknown name: skip it together with its value
                 -1 -> {
-                    reader.I()
-                    reader.K()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         return AlternativeBlockContent(
-            selectorTemplateId = selectorTemplateId ?: throw f_2.g("selectorTemplateId", "selectorTemplateId", reader),
-            concurrentBlocks = concurrentBlocks ?: throw f_2.g("concurrentBlocks", "concurrentBlocks", reader)
+            selectorTemplateId = selectorTemplateId ?: throw Util.missingProperty("selectorTemplateId", "selectorTemplateId", reader),
+            concurrentBlocks = concurrentBlocks ?: throw Util.missingProperty("concurrentBlocks", "concurrentBlocks", reader)
         )
     }
 
-    override fun g(writer: z_2, value: AlternativeBlockContent?) {
+    override fun toJson(writer: JsonWriter, value: AlternativeBlockContent?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.d("selectorTemplateId")
-        stringAdapter.g(writer, value.selectorTemplateId)
-        writer.d("concurrentBlocks")
-        listAdapter.g(writer, value.concurrentBlocks)
-        writer.c()
+        writer.beginObject()
+        writer.name("selectorTemplateId")
+        stringAdapter.toJson(writer, value.selectorTemplateId)
+        writer.name("concurrentBlocks")
+        listAdapter.toJson(writer, value.concurrentBlocks)
+        writer.endObject()
     }
 
     /**

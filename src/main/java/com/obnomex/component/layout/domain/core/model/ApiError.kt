@@ -1,13 +1,12 @@
 package com.obnomex.component.layout.domain.core.model
 
-import r10.n_2
-import r10.r_2
-
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 /**
  * Neither field is nullable, so JSON lacking either one is rejected.
  */
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class ApiError(
-    @n_2(name = "error") val error: Int,
-    @n_2(name = "message") val message: String
+    @Json(name = "error") val error: Int,
+    @Json(name = "message") val message: String
 )

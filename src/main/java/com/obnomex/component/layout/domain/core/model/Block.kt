@@ -2,20 +2,19 @@ package com.obnomex.component.layout.domain.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import modelparcel.BlockCreator
-import r10.n_2
-import r10.r_2
-
-@r_2(generateAdapter = true)
+import app.blocks.BlockCreator
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
+@JsonClass(generateAdapter = true)
 data class Block(
-    @n_2(name = "action") val action: Action?,
-    @n_2(name = "featureId") val featureId: String,
-    @n_2(name = "id") val id: String,
-    @n_2(name = "theme") val theme: Theme,
-    @n_2(name = "title") val title: Title?,
-    @n_2(name = "blockTemplateId") val blockTemplateId: String,
-    @n_2(name = "content") val content: BlockContent?,
-    @n_2(name = "alternativeContent") val alternativeContent: AlternativeBlockContent?
+    @Json(name = "action") val action: Action?,
+    @Json(name = "featureId") val featureId: String,
+    @Json(name = "id") val id: String,
+    @Json(name = "theme") val theme: Theme,
+    @Json(name = "title") val title: Title?,
+    @Json(name = "blockTemplateId") val blockTemplateId: String,
+    @Json(name = "content") val content: BlockContent?,
+    @Json(name = "alternativeContent") val alternativeContent: AlternativeBlockContent?
 ) : Parcelable {
     
     /**

@@ -2,8 +2,8 @@ package com.obnomex.component.layout.domain.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import r10.Json
-import r10.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 sealed class BlockContent(
 	open val contentTemplateId: String

@@ -1,10 +1,11 @@
 package com.obnomex.component.layout.domain.core.model
 
+import com.obnomex.component.layout.model.Bag
 import android.os.Parcel
 import android.os.Parcelable
 import parcel.BookmarkCreator
-import r10.Json
-import r10.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Bookmark(

@@ -1,11 +1,12 @@
 package com.obnomex.component.layout.domain.core.model
 
-import r10.JsonAdapter
-import r10.JsonReader
-import r10.JsonWriter
-import r10.Moshi
-import t10.Util
-import tk0.Options
+import com.obnomex.component.layout.model.Bag
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
+import com.squareup.moshi.JsonReader.Options
 
 class BookmarkJsonAdapter(moshi: Moshi) : JsonAdapter<Bookmark>() {
 

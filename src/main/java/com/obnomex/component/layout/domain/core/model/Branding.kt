@@ -3,8 +3,8 @@ package com.obnomex.component.layout.domain.core.model
 import android.os.Parcel
 import android.os.Parcelable
 import parcel.BrandingCreator
-import r10.Json
-import r10.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Branding(

@@ -1,10 +1,10 @@
 package com.obnomex.component.layout.domain.core.model
 
-import r10.JsonAdapter
-import r10.JsonReader
-import r10.JsonWriter
-import r10.Moshi
-import tk0.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonReader.Options
 
 class BrandingJsonAdapter(moshi: Moshi) : JsonAdapter<Branding>() {
 

@@ -1,5 +1,6 @@
 package com.obnomex.component.layout.domain.core.model
 
+import com.obnomex.component.layout.model.Bag
 import com.obnomex.utils.json.adapters.HexColor
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

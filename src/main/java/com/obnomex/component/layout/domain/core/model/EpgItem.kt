@@ -1,5 +1,6 @@
 package com.obnomex.component.layout.domain.core.model
 
+import com.obnomex.component.layout.model.Bag
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnomex.component.layout.domain.core.model.epg.Channel

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
-import com.squareup.moshi.Util
+import com.squareup.moshi.internal.Util
 
 /**
  * Holds two required lists of strings, freemiumPacks and freemiumProducts.

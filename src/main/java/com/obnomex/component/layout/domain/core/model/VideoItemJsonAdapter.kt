@@ -1,5 +1,6 @@
 package com.obnomex.component.layout.domain.core.model
 
+import com.obnomex.component.layout.model.Bag
 import com.obnomex.component.layout.domain.core.model.player.Video
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

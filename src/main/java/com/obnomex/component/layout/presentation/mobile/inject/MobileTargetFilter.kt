@@ -3,7 +3,7 @@ package com.obnomex.component.layout.presentation.mobile.inject
 import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.feature.feedback.presentation.FeedbackEntry
 import com.obnomex.feature.feedback.presentation.FeedbackEntryFilter
-import com.obnomex.utils.user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 import filter.TargetFilter
 
@@ -63,7 +63,7 @@ class MobileTargetFilter @Inject constructor(
         is Target.App.Settings,
         is Target.Layout,
         is Target.Url -> true
-        is Target.App.Logout -> userManager.isUserLoggedIn
+        is Target.App.Logout -> userManager.isConnected()
         is Target.App.Feedback -> feedbackEntryFilter.isEntryEnabled(FeedbackEntry.FEEDBACK)
         is Target.App.FeatureSuggestion -> feedbackEntryFilter.isEntryEnabled(FeedbackEntry.FEATURE_SUGGESTION)
         is Target.App.QuadeRo -> feedbackEntryFilter.isEntryEnabled(FeedbackEntry.ISSUE_REPORTING)

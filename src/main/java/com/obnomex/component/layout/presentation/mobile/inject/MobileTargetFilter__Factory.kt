@@ -1,7 +1,7 @@
 package com.obnomex.component.layout.presentation.mobile.inject
 
 import com.obnomex.feature.feedback.presentation.FeedbackEntryFilter
-import com.obnomex.utils.user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 import toothpick.Factory
 import toothpick.Scope

@@ -5,7 +5,7 @@ import com.obnomex.feature.account.data.common.mapper.ThrowableMapper
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import io.reactivex.Maybe
-import submit.SubmitFormValuesUseCase
+import com.obnomex.feature.form.domain.usecase.SubmitFormValuesUseCase
 import submit.SubmitResult
 
 class SubmitFormValuesUseCaseImpl(

@@ -2,7 +2,7 @@ package com.obnomex.feature.account.domain.common.model
 
 import android.content.Context
 import platform.AccountPlatform
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 class AccountPlatformConfig(context: Context) : AccountPlatform {
     /**

@@ -2,7 +2,7 @@ package com.obnomex.feature.accountmanagement.data.deleteaccount.form
 
 import com.obnomex.component.account.domain.user.domain.usecases.GetUserAccountSubscriptionTypeUseCase
 import com.obnomex.feature.accountmanagement.domain.analytics.AccountDeletionTaggingPlan
-import com.obnomex.feature.form.domain.FormRepository
+import app.consent2.FormRepository
 import ge0.x_2
 import ue0.e_2
 import ue0.z_2

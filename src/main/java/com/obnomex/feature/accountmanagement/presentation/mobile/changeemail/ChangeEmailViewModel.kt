@@ -3,7 +3,7 @@ package com.obnomex.feature.accountmanagement.presentation.mobile.changeemail
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import ev.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 import fr.m6.m6replay.user.GigyaUserManager
 

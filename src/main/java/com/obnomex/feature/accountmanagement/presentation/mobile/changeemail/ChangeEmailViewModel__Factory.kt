@@ -1,6 +1,6 @@
 package com.obnomex.feature.accountmanagement.presentation.mobile.changeemail
 
-import ev.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 import toothpick.Factory
 import toothpick.Scope

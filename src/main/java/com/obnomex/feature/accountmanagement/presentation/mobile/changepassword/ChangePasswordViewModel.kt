@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 
 import javax.inject.Inject
 
-import v9.AccountProvider
+import app.account.AccountProvider
 
 class ChangePasswordViewModel @Inject constructor(
     private val accountProvider: AccountProvider

@@ -3,7 +3,7 @@ package com.obnomex.feature.accountmanagement.presentation.mobile.changepassword
 import toothpick.Factory
 import toothpick.Scope
 
-import v9.AccountProvider
+import app.account.AccountProvider
 
 class ChangePasswordViewModel__Factory : Factory<ChangePasswordViewModel> {
     /**

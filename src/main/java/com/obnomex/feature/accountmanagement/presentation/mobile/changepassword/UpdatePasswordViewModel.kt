@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.obnomex.component.account.domain.changepassword.UpdatePasswordErrorType
 import com.obnomex.feature.accountmanagement.domain.changepassword.UpdatePasswordUseCase
 
-import fe.R
+import hu.welnovik.android.rtlmost.R
 
 import he.ClearErrorEvent
 import he.FormError

@@ -7,7 +7,7 @@ import nj.PasswordValidator
 import toothpick.Factory
 import toothpick.Scope
 
-import w9.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 
 class UpdatePasswordViewModel__Factory : Factory<UpdatePasswordViewModel> {
     override fun createInstance(scope: Scope): UpdatePasswordViewModel {

@@ -10,13 +10,13 @@ import com.obnomex.component.urilauncher.UriLauncher
 import com.obnomex.feature.accountmanagement.data.deleteaccount.form.DeleteAccountFormRepository
 import com.obnomex.feature.accountmanagement.presentation.deleteaccount.DeleteAccountState
 import com.obnomex.feature.accountmanagement.presentation.deleteaccount.DeleteAccountViewModel
-import com.obnomex.feature.accountmanagement.presentation.mobile.R
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.form.presentation.FormSharedViewModel
 import com.google.android.material.snackbar.Snackbar
 import form.FormFragment
-import livedata.EventObserver
+import event.EventObserver
 import toothpick.ktp.delegate.EagerDelegateProvider
-import viewmodel.viewModelFactoryProducer
+import com.obnomex.utils.toothpick.viewModelFactoryProducer
 
 /**
  * Full-screen dialog for account deletion; the form UI comes from a child form fragment, and the

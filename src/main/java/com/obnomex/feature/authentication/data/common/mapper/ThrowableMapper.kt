@@ -15,6 +15,7 @@ import app.fieldvalidation.ValidationResult
 import form.FormStorageInfo
 import javax.inject.Inject
 import maps.toIdentityHashMap
+import hu.welnovik.android.rtlmost.R
 
 class ThrowableMapper @Inject constructor(private val context: Context, private val formStorageInfo: FormStorageInfo) {
 

@@ -6,7 +6,7 @@ import com.obnomex.feature.authentication.data.common.ProfileFactory
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import com.obnomex.feature.form.domain.model.item.field.profile.ProfileField
 import com.sollevia.gigya.model.Profile
-import config.Config2
+import config.Config as Config2
 import javax.inject.Inject
 import profile.ProfileFieldListener
 import reactive.Completable

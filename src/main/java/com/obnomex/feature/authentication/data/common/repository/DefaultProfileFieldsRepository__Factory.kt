@@ -3,7 +3,7 @@ package com.obnomex.feature.authentication.data.common.repository
 import account2.AccountRepository
 import analytics.ProfileFieldsTaggingPlan
 import com.obnomex.feature.authentication.data.common.ProfileFactory
-import config.Config2
+import config.Config as Config2
 import toothpick.Factory
 import toothpick.Scope
 

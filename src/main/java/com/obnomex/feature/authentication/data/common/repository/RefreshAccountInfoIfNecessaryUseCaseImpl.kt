@@ -3,9 +3,9 @@ package com.obnomex.feature.authentication.data.common.repository
 import config.Config
 import account.RefreshAccountInfoIfNecessaryUseCase
 import account.RefreshAccountRepository
-import account.AccountProvider
-import clock.ClockRepository
-import analytics.AccountTaggingPlan
+import app.account.AccountProvider
+import app.timing.ClockRepository
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 
 import javax.inject.Inject
 

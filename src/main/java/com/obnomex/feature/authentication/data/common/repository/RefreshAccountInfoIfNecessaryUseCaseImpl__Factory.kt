@@ -12,7 +12,7 @@ public class RefreshAccountInfoIfNecessaryUseCaseImpl__Factory : Factory<com.obn
     val _config = targetScope.getInstance(config.Config::class.java)
     val _refreshAccountRepository = targetScope.getInstance(account.RefreshAccountRepository::class.java)
     val _accountProvider = targetScope.getInstance(account.AccountProvider::class.java)
-    val _clockRepository = targetScope.getInstance(clock.ClockRepository::class.java)
+    val _clockRepository = targetScope.getInstance(app.timing.ClockRepository::class.java)
     val _accountTaggingPlan =
         targetScope.getInstance(analytics.AccountTaggingPlan::class.java)
     // Arguments are positional and must follow the constructor's parameter order.

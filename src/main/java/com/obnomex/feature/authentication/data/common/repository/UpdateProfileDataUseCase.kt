@@ -1,7 +1,7 @@
 package com.obnomex.feature.authentication.data.common.repository
 
 import account2.AccountRepository
-import config.Config2
+import config.Config as Config2
 import javax.inject.Inject
 
 /**

@@ -3,6 +3,7 @@ package com.obnomex.feature.authentication.domain.common.model
 import android.content.Context
 import app.auth.AccountPlatform
 import javax.inject.Inject
+import hu.welnovik.android.rtlmost.R
 
 /**
  * The string resource is read once, when the instance is built, not on each access.

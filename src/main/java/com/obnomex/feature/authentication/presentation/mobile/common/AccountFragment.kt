@@ -1,5 +1,6 @@
 package com.obnomex.feature.authentication.presentation.mobile.common
 
+import fragment.args.findTargetOrParentOfType
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -15,7 +16,7 @@ import com.obnomex.component.urilauncher.UriLauncher
 import com.obnomex.feature.authentication.presentation.common.AccountAuthenticationOrigin
 import com.obnomex.feature.authentication.presentation.common.AccountChildCallback
 import com.obnomex.feature.authentication.presentation.common.AccountViewModel
-import com.obnomex.feature.authentication.presentation.mobile.R
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvider
 import com.obnomex.feature.landing.presentation.LandingChildCallback
 import com.obnomex.feature.premium.presentation.subscription.InitialRequestedOffers
@@ -30,20 +31,20 @@ import completeaccount.CompleteAccountFragmentDirections
 import host.SubscriptionFlowHost
 
 import injection.getScope
-import injection.viewModelFactoryProducer
+import com.obnomex.utils.toothpick.viewModelFactoryProducer
 
 import interests.InterestsFragmentDirections
 
 import javax.inject.Inject
 
-import keyboard.hideKeyboard
+import app.view.hideKeyboard
 
 import linkaccount.LinkAccountFragmentDirections
 
-import login.LoginFragmentArgs
+import fr.m6.m6replay.feature.login.fragment.LoginFragmentArgs
 import login.LoginFragmentDirections
 
-import register.RegisterFragmentArgs
+import app.register.RegisterFragmentArgs
 import register.RegisterFragmentDirections
 
 import toothpick.Toothpick
@@ -309,7 +310,7 @@ class AccountFragment : NavHostFragment(), AccountChildCallbackHost {
     }
 
     override fun onSubscribeRequested() {
-        com.google.android.play.core.appupdate.e_2.I(this, SubscriptionFlowHost::class.java)
+        findTargetOrParentOfType(SubscriptionFlowHost::class.java)
             ?.openSubscription(
                 InitialRequestedOffers.All,
                 args.argChildCallback?.let { childCallback ->

@@ -15,7 +15,7 @@ import androidx.core.widget.NestedScrollView
 
 import listeners.LayoutChangeListener
 
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Hosts a collapsing header. As the inner scroll view moves, the top content fades out, the

@@ -7,8 +7,8 @@ import app.auth.AuthEvent
 import gigya.GigyaAccountProvider
 
 import usecase.GetAccountNextStepUseCase
-import usecase.IsAccountCompleteUseCase
-import usecase.IsAccountQualifiedUseCase
+import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCase
+import fr.m6.m6replay.feature.account.usecase.IsAccountQualifiedUseCase
 
 import javax.inject.Inject
 

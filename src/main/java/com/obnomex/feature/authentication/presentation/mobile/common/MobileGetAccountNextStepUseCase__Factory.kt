@@ -2,8 +2,8 @@ package com.obnomex.feature.authentication.presentation.mobile.common
 
 import gigya.GigyaAccountProvider
 
-import usecase.IsAccountCompleteUseCase
-import usecase.IsAccountQualifiedUseCase
+import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCase
+import fr.m6.m6replay.feature.account.usecase.IsAccountQualifiedUseCase
 
 import toothpick.Factory
 import toothpick.Scope

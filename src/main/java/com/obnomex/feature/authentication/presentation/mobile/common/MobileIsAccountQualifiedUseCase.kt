@@ -4,7 +4,7 @@ import com.sollevia.gigya.model.Profile
 
 import gigya.GigyaAccountProvider
 
-import usecase.IsAccountQualifiedUseCase
+import fr.m6.m6replay.feature.account.usecase.IsAccountQualifiedUseCase
 
 import config.AccountConfig
 

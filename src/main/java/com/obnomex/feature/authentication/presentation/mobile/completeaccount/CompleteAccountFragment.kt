@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
-import authentication.R
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.authentication.data.completeaccount.CompleteAccountFormRepositoryImpl
 import com.obnomex.feature.authentication.presentation.completeaccount.CompleteAccountFragmentArgsSupplier
 import com.obnomex.feature.authentication.presentation.completeaccount.CompleteAccountViewModel
@@ -17,7 +17,7 @@ import com.obnomex.feature.form.presentation.FormFragmentDelegate
 import com.obnomex.feature.form.presentation.FormSharedViewModel
 import form.FormFragment
 import injection.FragmentScopes
-import livedata.EventObserver
+import event.EventObserver
 import themes.backgroundColor
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject

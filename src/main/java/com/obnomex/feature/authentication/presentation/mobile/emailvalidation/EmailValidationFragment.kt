@@ -8,14 +8,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.viewModels
-import authentication.R
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.authentication.presentation.emailvalidation.EmailValidationFragmentArgs
 import com.obnomex.feature.authentication.presentation.emailvalidation.EmailValidationFragmentArgsSupplier
 import com.obnomex.feature.authentication.presentation.emailvalidation.EmailValidationViewModel
 import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
 import com.obnomex.feature.authentication.presentation.mobile.common.BaseFragment
 import injection.FragmentScopes
-import livedata.EventObserver
+import event.EventObserver
 import themes.backgroundColor
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject

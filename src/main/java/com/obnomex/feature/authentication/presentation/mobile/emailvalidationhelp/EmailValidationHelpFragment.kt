@@ -14,9 +14,9 @@ import com.obnomex.feature.authentication.presentation.emailvalidationhelp.Email
 import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
 import com.obnomex.feature.form.presentation.FormFragmentDelegate
 import form.FormFragmentFactory
-import injection.viewModelFactoryProducer
-import livedata.EventObserver
-import resources.R
+import com.obnomex.utils.toothpick.viewModelFactoryProducer
+import event.EventObserver
+import hu.welnovik.android.rtlmost.R
 import util.resolveThemeAttribute
 import util.themeColor
 

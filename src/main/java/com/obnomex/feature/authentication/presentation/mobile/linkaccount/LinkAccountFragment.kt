@@ -16,10 +16,10 @@ import com.obnomex.feature.form.presentation.FormFragmentDelegate
 import com.obnomex.feature.form.presentation.FormSharedViewModel
 import form.FormFragmentFactory
 import injection.injectionScope
-import injection.viewModelFactoryProducer
+import com.obnomex.utils.toothpick.viewModelFactoryProducer
 import linkaccount.LinkAccountFragmentArgs
-import livedata.EventObserver
-import resources.R
+import event.EventObserver
+import hu.welnovik.android.rtlmost.R
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 import util.themeColor

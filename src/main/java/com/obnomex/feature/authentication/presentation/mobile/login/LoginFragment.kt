@@ -10,9 +10,8 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 
 import app.auth.AuthEvent
-import com.android.billingclient.api.y_2
-import events.Event
-import events.EventObserver
+import event.Event
+import event.EventObserver
 import app.library.strings.FormFragment
 import app.bindings.FormNavigationRequest
 import navigation.NavigationAction
@@ -37,6 +36,7 @@ import io.reactivex.rxkotlin.addTo
 
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
+import hu.welnovik.android.rtlmost.R
 
 class LoginFragment : SocialLoginFragment() {
 
@@ -132,12 +132,12 @@ class LoginFragment : SocialLoginFragment() {
                                         // The first value field must be an `EmailInputField` or
                                         // absent; an empty list yields null, while any other field
                                         // type makes the cast throw.
-                                        val emailField = y_2.l(action.valueFields).firstOrNull() as EmailInputField?
+                                        val emailField = action.valueFields.filterIsInstance<EmailInputField>().firstOrNull() as EmailInputField?
                                         nextStep.setValue(Event(AuthEvent.Failure(emailField?.value)))
                                     }
                                     LoginFormDestination.ResetPassword -> {
                                         trackingPlan.trackForgotPassword()
-                                        val emailField = y_2.l(action.valueFields).firstOrNull() as EmailInputField?
+                                        val emailField = action.valueFields.filterIsInstance<EmailInputField>().firstOrNull() as EmailInputField?
                                         nextStep.setValue(Event(AuthEvent.Message(emailField?.value)))
                                     }
                                     LoginFormDestination.Subscription -> {

@@ -1,11 +1,11 @@
 package com.obnomex.feature.authentication.presentation.mobile.logout
 
-import account.AccountProvider
+import app.account.AccountProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
-import logout.HasDownloadsUseCase
+import fr.m6.m6replay.feature.offline.download.HasDownloadsUseCase
 import logout.LogoutResourceManager
 import logout.LogoutState
 import usecase.LogoutUserUseCase

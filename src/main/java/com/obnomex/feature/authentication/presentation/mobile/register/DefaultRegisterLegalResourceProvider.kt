@@ -1,12 +1,12 @@
 package com.obnomex.feature.authentication.presentation.mobile.register
 
 import android.content.Context
-import com.obnomex.feature.authentication.presentation.mobile.R
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.authentication.presentation.register.LegalResourceProvider
-import com.obnomex.utils.config.Config
+import config.Config
 import java.util.Locale
 import javax.inject.Inject
-import text.markdownLink
+import text.slug.markdownLink
 
 class DefaultRegisterLegalResourceProvider @Inject constructor(
     val context: Context,
@@ -22,6 +22,6 @@ class DefaultRegisterLegalResourceProvider @Inject constructor(
             Locale.getDefault(),
             context.getString(R.string.register_generalTerms_message),
             context.getString(R.string.all_companyLegalName),
-            markdownLink(context.getString(R.string.all_privacy_text), config["accountPrivacyUrl"])
+            markdownLink(context.getString(R.string.all_privacy_text), config.get("accountPrivacyUrl"))
         )
 }

@@ -1,7 +1,7 @@
 package com.obnomex.feature.authentication.presentation.mobile.register
 
 import android.content.Context
-import com.obnomex.utils.config.Config
+import config.Config
 import toothpick.Factory
 import toothpick.Scope
 

@@ -13,7 +13,7 @@ import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import app.auth.AuthEvent
 import com.obnomex.feature.authentication.data.register.RegistrationFormRepository
-import com.obnomex.feature.authentication.presentation.mobile.R
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
 import com.obnomex.feature.authentication.presentation.register.RegisterFragmentArgs
 import com.obnomex.feature.authentication.presentation.register.RegisterFragmentArgsSupplier

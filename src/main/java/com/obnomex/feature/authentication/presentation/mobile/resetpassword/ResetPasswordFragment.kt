@@ -6,14 +6,14 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
-import authentication.R
+import hu.welnovik.android.rtlmost.R
 import base.BaseFragment
 import com.obnomex.feature.authentication.data.resetpassword.ResetPasswordFormRepository
 import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
 import com.obnomex.feature.authentication.presentation.resetpassword.ResetPasswordViewModel
 import com.obnomex.feature.form.presentation.FormFragmentDelegate
 import di.scopeProvider
-import di.viewModelFactoryProducer
+import com.obnomex.utils.toothpick.viewModelFactoryProducer
 import event.ResetEvent
 import form.FormFragment
 import listener.ResetPasswordClickListener

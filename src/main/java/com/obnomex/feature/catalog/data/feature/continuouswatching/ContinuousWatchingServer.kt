@@ -1,5 +1,8 @@
 package com.obnomex.feature.catalog.data.feature.continuouswatching
 
+import io.reactivex.rxjava3.schedulers.Schedulers
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import com.obnomex.utils.platform.inject.CustomerName
 import com.obnomex.utils.platform.inject.PlatformCode
 
@@ -31,8 +34,8 @@ class ContinuousWatchingServer @Inject constructor(
     val service: ContinuousWatchingApi = Retrofit.Builder()
         .baseUrl(toBaseUrl(config.get("continuousWatchingBaseUrl")))
         .client(okHttpClient)
-        .addCallAdapterFactory(uk0.a_2.c())
-        .addConverterFactory(tk0.j_2.b(df0.e_2.c))
+        .addConverterFactory(MoshiConverterFactory.create())
+        .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
         .build()
         .create(ContinuousWatchingApi::class.java)
 }

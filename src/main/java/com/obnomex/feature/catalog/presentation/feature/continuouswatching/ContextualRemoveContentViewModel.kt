@@ -7,13 +7,13 @@ import com.obnomex.feature.catalog.domain.feature.continuouswatching.RemoveFromC
 
 import ef0.f_2
 
-import he0.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import javax.inject.Inject
 
 import removecontent.RemoveContentState
 
-import utils.toLiveData
+import livedata.toLiveData
 
 class ContextualRemoveContentViewModel @Inject constructor(
     val removeFromContinuousWatchingUseCase: RemoveFromContinuousWatchingUseCase
@@ -24,7 +24,7 @@ class ContextualRemoveContentViewModel @Inject constructor(
      * order even when a call is slow.
      */
     val contentSubject = f_2<Item>()
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
 
     // Removal requests are handled one after another, starting from the idle state
     val uiState = contentSubject
@@ -37,6 +37,6 @@ class ContextualRemoveContentViewModel @Inject constructor(
      * The disposables handed to toLiveData are handled here, when the view model is cleared.
      */
     override fun onCleared() {
-        disposables.f()
+        disposables.dispose()
     }
 }

@@ -1,18 +1,23 @@
 package com.obnomex.feature.consent.account.data.api
 
+import com.squareup.moshi.Moshi
+import io.reactivex.schedulers.Schedulers
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
+import retrofit2.Retrofit
 import a60.t_2
 import com.obnomex.feature.consent.account.data.parser.AccountConsentAdapter
 import com.obnomex.feature.consent.common.api.ConsentPayloadFactory
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import com.obnomex.utils.platform.inject.PlatformCode
-import consentmodel.AccountConsent
+import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 import consentserver.AccountConsentServer
 import consentserver.AccountService
 import consenturl.ConsentUrlProvider
 import i60.o_2
-import q80.z_2
-import xk.g0_2
+import okhttp3.OkHttpClient
 import javax.inject.Inject
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
  * HTTP-backed account consent server. The service is built once per instance, and every call sends
@@ -20,23 +25,23 @@ import javax.inject.Inject
  */
 class AccountConsentServerImpl @Inject constructor(
     @param:PlatformCode private val platformCode: String,
-    okHttpClient: z_2,
+    okHttpClient: OkHttpClient,
     consentUrlProvider: ConsentUrlProvider,
     private val consentPayloadFactory: ConsentPayloadFactory,
 ) : AccountConsentServer {
 
     private val service: AccountService =
-        m90.y_2.b_2()
+        Retrofit.Builder()
             .apply {
-                b(com.android.billingclient.api.y_2.L(consentUrlProvider.getUrl()))
-                b = okHttpClient
+                baseUrl(consentUrlProvider.getUrl().toHttpUrl())
+                client(okHttpClient)
                 // AccountConsentAdapter is added to the JSON setup. Its toJson throws
                 // NotImplementedError, so it can only read account consents and cannot write them.
-                a(o90.a_2.d(g0_2(g0_2.a_2().apply { a(AccountConsentAdapter()) })))
-                e.add(n90.g_2.b(w60.a_2.c))
+                addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(AccountConsentAdapter()).build()))
+                addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
             }
-            .c()
-            .b(AccountService::class.java)
+            .build()
+            .create(AccountService::class.java)
 
     override fun fetchConsents(uid: String): t_2<AccountConsent> {
         return service.getAccountConsents(

@@ -2,7 +2,7 @@ package com.obnomex.feature.consent.account.data.api
 
 import com.obnomex.feature.consent.common.api.ConsentPayloadFactory
 import consenturl.ConsentUrlProvider
-import q80.z_2
+import okhttp3.OkHttpClient
 import toothpick.Factory
 import toothpick.Scope
 
@@ -26,7 +26,7 @@ public class AccountConsentServerImpl__Factory : Factory<AccountConsentServerImp
     val parentScope = getTargetScope(scope)
     // The platform code is looked up as a String named by the PlatformCode annotation's full class
     // name. The binding must use that same name, or the lookup fails.
-    return AccountConsentServerImpl(parentScope.getInstance(String::class.java, ("com.obnomex.utils.platform.inject.PlatformCode")) as kotlin.String, parentScope.getInstance(z_2::class.java) as z_2, parentScope.getInstance(ConsentUrlProvider::class.java) as ConsentUrlProvider, parentScope.getInstance(ConsentPayloadFactory::class.java) as ConsentPayloadFactory)
+    return AccountConsentServerImpl(parentScope.getInstance(String::class.java, ("com.obnomex.utils.platform.inject.PlatformCode")) as kotlin.String, parentScope.getInstance(OkHttpClient::class.java) as OkHttpClient, parentScope.getInstance(ConsentUrlProvider::class.java) as ConsentUrlProvider, parentScope.getInstance(ConsentPayloadFactory::class.java) as ConsentPayloadFactory)
   }
 
   public override fun getTargetScope(scope: Scope): Scope = scope

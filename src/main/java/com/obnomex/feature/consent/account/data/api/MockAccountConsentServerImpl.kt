@@ -3,7 +3,7 @@ package com.obnomex.feature.consent.account.data.api
 import a60.a_2
 import a60.t_2
 import com.obnomex.feature.consent.common.model.ConsentDetails
-import consentmodel.AccountConsent
+import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 import consentserver.AccountConsentServer
 import i60.h_2
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package com.obnomex.feature.consent.account.data.parser
 
 import com.obnomex.feature.consent.common.model.ConsentDetails
-import consentmodel.AccountConsent
+import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 import xk.j0_2
 import xk.p_2
 import xk.x_2

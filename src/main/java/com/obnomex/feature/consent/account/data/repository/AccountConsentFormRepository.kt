@@ -7,7 +7,7 @@ import consentform.AccountConsentFormFactory
 import consentresource.AccountConsentResourceProvider
 import form.Form
 import form.dsl.AccountConsentSwitchFieldBuilder
-import formrepository.FormRepository
+import app.consent2.FormRepository
 import privacy.purpose.ConsentPurpose
 import javax.inject.Inject
 

@@ -8,7 +8,7 @@ import com.obnomex.feature.consent.common.model.ConsentDetails
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import com.obnomex.feature.form.domain.model.item.field.consent.AccountConsentField
 import com.obnomex.feature.form.domain.repository.ValueFieldsRepository
-import com.obnomex.utils.user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import com.obnomex.feature.consent.account.domain.AccountConsent
 import io.reactivex.Completable
 import javax.inject.Inject
@@ -32,7 +32,7 @@ class AccountConsentValueFieldsRepository @Inject constructor(
             return Completable.complete()
         }
         // Without a current user or user id, this fails with AccountConsentAuthenticationError.
-        userManager.currentUser()?.id?.let { userId ->
+        userManager.getAccount()?.id?.let { userId ->
             return accountConsentRepository.getAccountConsent(userId)
                 .doOnSuccess { accountConsent ->
                     accountConsentFields.forEach { field ->
@@ -59,7 +59,7 @@ class AccountConsentValueFieldsRepository @Inject constructor(
                 )
             }
         )
-        return userManager.currentUser()?.id?.let { userId ->
+        return userManager.getAccount()?.id?.let { userId ->
             accountConsentRepository.updateAccountConsent(userId, accountConsent)
                 .doOnComplete { taggingPlan.trackFormSubmission(accountConsent) }
         } ?: return Completable.error(AccountConsentAuthenticationError())

@@ -2,7 +2,7 @@ package com.obnomex.feature.consent.account.domain.usecase
 
 import com.obnomex.feature.consent.account.domain.error.AccountConsentAuthenticationError
 import com.obnomex.feature.consent.account.domain.repository.AccountConsentRepository
-import com.obnomex.utils.user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import io.reactivex.Single
 import javax.inject.Inject
 
@@ -17,7 +17,7 @@ class GetAccountConsentUseCase @Inject constructor(private val accountConsentRep
      * Single that fails with AccountConsentAuthenticationError, and the repository is never
      * called.
      */
-    fun getAccountConsent() = userManager.currentUser()?.id?.let {
+    fun getAccountConsent() = userManager.getAccount()?.id?.let {
         accountConsentRepository.getAccountConsent(it)
     } ?: Single.error(AccountConsentAuthenticationError())
 }

@@ -2,7 +2,7 @@ package com.obnomex.feature.consent.account.domain.usecase
 
 import com.obnomex.feature.consent.account.domain.PartnersConsentConfig
 import com.obnomex.feature.consent.account.domain.repository.AccountConsentRepository
-import com.obnomex.utils.user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import toothpick.Factory
 import toothpick.Scope
 

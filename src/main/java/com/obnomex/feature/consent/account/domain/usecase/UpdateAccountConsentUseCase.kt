@@ -1,9 +1,9 @@
 package com.obnomex.feature.consent.account.domain.usecase
 
-import com.obnomex.feature.consent.account.domain.AccountConsent
+import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 import com.obnomex.feature.consent.account.domain.error.AccountConsentAuthenticationError
 import com.obnomex.feature.consent.account.domain.repository.AccountConsentRepository
-import com.obnomex.utils.user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import io.reactivex.Completable
 import javax.inject.Inject
 
@@ -18,6 +18,6 @@ class UpdateAccountConsentUseCase @Inject constructor(private val accountConsent
      * is sent and the result fails with AccountConsentAuthenticationError.
      */
     fun updateAccountConsent(accountConsent: AccountConsent) =
-        userManager.currentUser()?.id?.let { accountConsentRepository.updateAccountConsent(it, accountConsent) }
+        userManager.getAccount()?.id?.let { accountConsentRepository.updateAccountConsent(it, accountConsent) }
             ?: Completable.error(AccountConsentAuthenticationError())
 }

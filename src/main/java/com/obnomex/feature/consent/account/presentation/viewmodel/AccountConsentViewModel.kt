@@ -3,7 +3,7 @@ package com.obnomex.feature.consent.account.presentation.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obnomex.feature.consent.account.resource.AccountConsentResourceProvider
-import com.obnomex.utils.user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import event.Event
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -23,7 +23,7 @@ class AccountConsentViewModel @Inject constructor(
      * not re-evaluated later in this class.
      */
     init {
-        val state = if (userManager.isConnected) {
+        val state = if (userManager.isConnected()) {
             ViewState.IdleState
         } else {
             ViewState.Error(resourceProvider.getNotAuthenticatedErrorMessage())

@@ -1,7 +1,7 @@
 package com.obnomex.feature.consent.account.presentation.viewmodel
 
 import com.obnomex.feature.consent.account.resource.AccountConsentResourceProvider
-import com.obnomex.utils.user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import toothpick.Factory
 import toothpick.Scope
 

@@ -6,7 +6,7 @@ import com.obnomex.feature.consent.account.analytics.MandatorilyExplicitAccountC
 import com.obnomex.feature.consent.account.domain.usecase.UpdateAccountConsentUseCase
 import com.obnomex.feature.consent.account.resource.MandatorilyExplicitAccountConsentResourceProvider
 import com.obnomex.feature.consent.common.model.ConsentDetails
-import consentmodel.AccountConsent
+import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 import event.Event
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject

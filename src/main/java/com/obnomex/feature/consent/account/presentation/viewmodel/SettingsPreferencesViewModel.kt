@@ -4,7 +4,7 @@ import androidx.lifecycle.ViewModel
 import com.obnomex.feature.consent.account.domain.usecase.GetAccountConsentUseCase
 import com.obnomex.feature.consent.account.domain.usecase.UpdateAccountConsentUseCase
 import com.obnomex.feature.consent.common.model.ConsentDetails
-import consentmodel.AccountConsent
+import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 import io.reactivex.Completable
 import javax.inject.Inject
 

@@ -5,7 +5,7 @@ import app.search.ui.Single
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import consent.ConsentDataSource
 import model.ConsentData
-import model.ConsentRequest
+import sylarex.ConsentRequest
 import manager.DeviceConsentConsumer
 import javax.inject.Inject
 

@@ -1,6 +1,6 @@
 package com.obnomex.feature.consent.device.domain.usecase
 
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import model.ConsentData
 import javax.inject.Inject

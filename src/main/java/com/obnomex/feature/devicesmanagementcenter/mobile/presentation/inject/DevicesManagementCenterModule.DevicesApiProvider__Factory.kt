@@ -1,7 +1,7 @@
 package com.obnomex.feature.devicesmanagementcenter.mobile.presentation.inject
 
 import config.Config
-import okhttp.OkHttpClient
+import okhttp3.OkHttpClient
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,6 +1,5 @@
 package com.obnomex.feature.devicesmanagementcenter.mobile.presentation.inject
 
-import com.android.billingclient.api.y_2
 import com.obnomex.feature.devicesmanagementcenter.data.factory.DefaultRevokeDeviceConfirmationResourceProvider
 import com.obnomex.feature.devicesmanagementcenter.data.factory.RevokeDeviceConfirmationFormFactoryImpl
 import com.obnomex.feature.devicesmanagementcenter.data.repository.DevicesRepositoryImpl
@@ -8,10 +7,10 @@ import com.obnomex.feature.devicesmanagementcenter.domain.usecase.DefaultSubmitR
 import config.Config
 import javax.inject.Inject
 import javax.inject.Provider
-import retrofit.Retrofit
+import retrofit2.Retrofit
 import adapter.CallAdapterFactory
 import converter.ConverterFactory
-import okhttp.OkHttpClient
+import okhttp3.OkHttpClient
 import toothpick.config.Module
 import api.DevicesApi
 import w60.a_2
@@ -19,6 +18,7 @@ import factory.RevokeDeviceConfirmationFormFactory
 import factory.RevokeDeviceConfirmationResourceProvider
 import repository.DevicesRepository
 import usecase.SubmitFormUseCase
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class DevicesManagementCenterModule: Module() {
 
@@ -49,7 +49,7 @@ class DevicesManagementCenterModule: Module() {
 
             // the base URL string is parsed into the URL type expected by the builder
             val builder = Retrofit.Builder()
-                .baseUrl(y_2.L(config.get("devicesBaseUrl")))
+                .baseUrl(config.get("devicesBaseUrl").toHttpUrl())
                 .client(okHttpClient)
                 .addConverterFactory(ConverterFactory.create())
             // The call adapter goes into the builder's factory list before build(), so the built

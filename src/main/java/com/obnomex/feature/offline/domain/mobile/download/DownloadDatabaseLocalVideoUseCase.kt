@@ -1,7 +1,7 @@
 package com.obnomex.feature.offline.domain.mobile.download
 
 import javax.inject.Inject
-import layoutdownload.SaveLayoutDownloadUseCase
+import fr.m6.m6replay.feature.offline.download.SaveLayoutDownloadUseCase
 
 /**
  * Pairs the layout reader with the layout saver, both of them injected.

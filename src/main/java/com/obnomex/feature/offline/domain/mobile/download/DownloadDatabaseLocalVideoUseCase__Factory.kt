@@ -1,6 +1,6 @@
 package com.obnomex.feature.offline.domain.mobile.download
 
-import layoutdownload.SaveLayoutDownloadUseCase
+import fr.m6.m6replay.feature.offline.download.SaveLayoutDownloadUseCase
 import toothpick.Factory
 import toothpick.Scope
 

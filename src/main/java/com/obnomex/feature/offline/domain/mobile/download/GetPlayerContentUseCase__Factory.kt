@@ -1,6 +1,6 @@
 package com.obnomex.feature.offline.domain.mobile.download
 
-import downloadapi.DownloadApi
+import app.storage.StorageDao as DownloadApi
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,7 +1,7 @@
 package com.obnomex.feature.offline.domain.mobile.expiration
 
 import expiration.ExpirationTimeResourceManager
-import clock.ClockRepository
+import app.timing.ClockRepository
 import javax.inject.Inject
 import javax.inject.Singleton
 

@@ -27,7 +27,7 @@ import javax.inject.Inject
 
 import binding.DownloadStatusContentDescriptionManager
 
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Maps each download status to the accessibility text read out for the download button.

@@ -3,7 +3,7 @@ package com.obnomex.feature.offline.presentation.mobile.binder
 import com.obnomex.feature.offline.domain.mobile.expiration.FormatExpirationTimeUseCase
 
 import download.CancelledStatus
-import download.DownloadManager
+import fr.m6.m6replay.feature.offline.download.DownloadManager
 import download.DownloadingStatus
 import download.ExpiredStatus
 import download.ErrorStatus

@@ -2,7 +2,7 @@ package com.obnomex.feature.offline.presentation.mobile.binder
 
 import com.obnomex.feature.offline.domain.mobile.expiration.FormatExpirationTimeUseCase
 
-import download.DownloadManager
+import fr.m6.m6replay.feature.offline.download.DownloadManager
 
 import expiration.ExpirationTimeResourceManager
 

@@ -1,6 +1,6 @@
 package com.obnomex.feature.offline.presentation.mobile.inject
 
-import bb.Config
+import config.Config
 import ck.OfflineUrlProvider
 import com.obnomex.component.config.domain.ConfigImpl
 import javax.inject.Inject

@@ -1,16 +1,16 @@
 package com.obnomex.feature.pairing.data.mobile.api
 
+import io.reactivex.rxjava3.schedulers.Schedulers
 import bh0.e_2
-import bh0.g0_2
-import bh0.j0_2
+import com.squareup.moshi.Moshi
 import bq0.m_2
 import bq0.s0_2
 import ch0.b_2
-import com.obnomex.component.config.domain.Config
+import config.Config
 import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.utils.platform.inject.PlatformCode
 import okhttp3.OkHttpClient
-import pairing.PairingApi
+import fr.m6.m6replay.feature.pairing.data.api.PairingApi
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -28,9 +28,9 @@ class PairingServer @Inject constructor(
     init {
         // Builds the pairing API client on the configured base URL
         val baseUrl = ConfigImpl.getString("pairingBaseUrl", (config as ConfigImpl).getValues())
-        val moshiBuilder = g0_2()
+        val moshiBuilder = Moshi.Builder()
         moshiBuilder.a(e_2(b_2()))
-        val moshi = j0_2(moshiBuilder)
+        val moshi = moshiBuilder.build()
         val converterFactories = arrayOf<m_2>(dq0.a_2(moshi))
 
         val retrofitBuilder = s0_2()
@@ -40,6 +40,6 @@ class PairingServer @Inject constructor(
         // effect unless it is registered here too.
         retrofitBuilder.b(converterFactories[0])
 
-        pairingApi = unnamed.a_2.p(ck0.e_2.c_3, retrofitBuilder, PairingApi::class.java) as PairingApi
+        pairingApi = unnamed.a_2.p(Schedulers.io(), retrofitBuilder, PairingApi::class.java) as PairingApi
     }
 }

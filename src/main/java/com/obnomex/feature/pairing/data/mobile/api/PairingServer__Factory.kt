@@ -12,8 +12,8 @@ class PairingServer__Factory : Factory<com.obnomex.feature.pairing.data.mobile.a
     val param1Value = param1.getInstance(param1Type, "com.obnomex.utils.platform.inject.PlatformCode") as kotlin.String
     val param2Type = okhttp3.OkHttpClient::class.java
     val param2 = param1.getInstance(param2Type) as okhttp3.OkHttpClient
-    val param3Type = com.obnomex.component.config.domain.Config::class.java
-    val param3 = param1.getInstance(param3Type) as com.obnomex.component.config.domain.Config
+    val param3Type = config.Config::class.java
+    val param3 = param1.getInstance(param3Type) as config.Config
     return com.obnomex.feature.pairing.data.mobile.api.PairingServer(param1Value, param2, param3)
   }
 

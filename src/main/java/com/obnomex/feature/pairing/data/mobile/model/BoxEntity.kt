@@ -1,12 +1,12 @@
 package com.obnomex.feature.pairing.data.mobile.model
 
-import bh0.s_2
+import com.squareup.moshi.JsonClass
 import java.util.Date
 
 /**
  * Every field is nullable and has an Alt twin read from another key spelling.
  */
-@s_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 class BoxEntity(
     val boxId: String?,
     val boxIdAlt: String?,

@@ -5,7 +5,7 @@ import com.obnomex.feature.pairing.domain.common.analytics.SettingsPairingTaggin
 import com.obnomex.feature.pairing.domain.mobile.model.PairingNotConnectedException
 import com.obnomex.feature.pairing.domain.mobile.provider.PairingTokenSubmissionResourceProvider
 import com.obnomex.feature.pairing.domain.mobile.repository.LinkBoxRepository
-import com.obnomex.utils.user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import javax.inject.Inject
 import reactive.Single
 import result.PairingErrorResult
@@ -30,7 +30,7 @@ class LinkBoxRepositoryImpl @Inject constructor(
         accountId: String?,
         accountLabel: String?,
         switchAccount: Boolean
-    ): Single<PairingSubmissionResult> = userManager.getUser()?.id
+    ): Single<PairingSubmissionResult> = userManager.getAccount()?.id
         ?.let { userId ->
             server.addDeviceInBox(code, userId)
                 .doOnSuccess {

@@ -1,5 +1,7 @@
 package com.obnomex.feature.pairing.domain.tv.manager
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import kotlinx.coroutines.rx3.rxSingle
 import com.obnomex.feature.pairing.domain.tv.store.PairedUserStore
 import com.obnomex.feature.pairing.domain.tv.usecase.GetBoxUseCase
 import com.obnomex.feature.pairing.domain.tv.usecase.GetLatestPairingUidUseCase
@@ -7,7 +9,6 @@ import com.obnomex.feature.pairing.domain.tv.usecase.GetPairedUserListUseCase
 import com.obnomex.feature.pairing.domain.tv.usecase.UnlinkBoxUseCase
 import com.obnomex.feature.pairing.domain.tv.usecase.UpdateLatestPairingUidUseCase
 
-import dk0.b_2
 
 import ej0.i
 
@@ -27,7 +28,6 @@ import store.PairedUserListStoreConsumer
 
 import user.UserManager
 
-import y90.k_2
 
 /**
  * Pairing state for this side comes from the paired box, not from a local login, so pairingInfo
@@ -47,8 +47,8 @@ class PairedUserManager @Inject constructor(
     /**
      * Each result of getLatestPairingUid is reduced to its uid string.
      */
-    override fun observePairingState(): ej0.x_2<String> {
-        return k_2.Y(EmptyCoroutineContext) { getLatestPairingUid() }
+    override fun observePairingState(): io.reactivex.rxjava3.core.Single<String> {
+        return rxSingle(EmptyCoroutineContext) { getLatestPairingUid() }
             .e { box -> box.uid }
     }
 
@@ -62,7 +62,7 @@ class PairedUserManager @Inject constructor(
         return pairedUserStore.isConnected
     }
 
-    override val stateFlow: b_2<out UserState>
+    override val stateFlow: BehaviorSubject<out UserState>
         get() = pairedUserStore.state
 
     /**
@@ -74,7 +74,7 @@ class PairedUserManager @Inject constructor(
     }
 
     override fun observeUsers(): i<List<UserSession>> {
-        return x_2(k_2.Y(EmptyCoroutineContext) { pairedUserList() }) { users ->
+        return x_2(rxSingle(EmptyCoroutineContext) { pairedUserList() }) { users ->
             // Keeps the paired user list store in sync with the fetched list
             pairedUserListStoreConsumer.pairedUsers = users
             // The list is emitted unchanged after being stored.

@@ -1,7 +1,7 @@
 package com.obnomex.feature.pairing.domain.tv.store
 
-import dk0.b_2
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Inject
 
 import session.UserState
@@ -13,7 +13,7 @@ class PairedUserStore @Inject constructor() : UserStoreSupplier {
     /**
      * Created with UserState(null), and this class never changes it afterwards.
      */
-    override val state: b_2<out UserState> = b_2.t(UserState(null))
+    override val state: BehaviorSubject<out UserState> = BehaviorSubject.createDefault(UserState(null))
 
     override val isConnected: Boolean
         get() = false

@@ -11,14 +11,14 @@ import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.feature.pairing.domain.mobile.provider.AutomaticPairingResourceProvider
 import com.obnomex.feature.pairing.domain.mobile.usecase.LinkBoxUseCase
 import com.obnomex.feature.pairing.presentation.mobile.provider.DefaultAutomaticPairingResourceProvider
-import com.obnomex.utils.user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 import javax.inject.Inject
 
-import fj0.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import pairing.PairingResult
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 class AutomaticPairingViewModel @Inject constructor(
     private val linkBoxUseCase: LinkBoxUseCase,
@@ -41,7 +41,7 @@ class AutomaticPairingViewModel @Inject constructor(
 
     val liveState: MutableLiveData<PairingResult> = MutableLiveData()
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * This runs once per ViewModel instance, so the link is attempted once and is not repeated by
@@ -51,7 +51,7 @@ class AutomaticPairingViewModel @Inject constructor(
         viewModelScope.launch {
             // With no pending QR params, nothing is posted and liveState keeps no value.
             val params = pendingQrCodeScannedParamsStoreSupplier.pendingQrCodeScannedParams ?: return@launch
-            if (userManager.isAuthenticated()) {
+            if (userManager.isConnected()) {
                 // This is reached only for authenticated users; a failure here ends the coroutine
                 // without posting a result.
                 val data = linkBoxUseCase(params)
@@ -66,6 +66,6 @@ class AutomaticPairingViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        disposables.a()
+        disposables.dispose()
     }
 }

@@ -4,7 +4,7 @@ import com.obnomex.component.account.domain.pairing.PendingQrCodeScannedParamsSt
 import com.obnomex.component.account.domain.pairing.PendingQrCodeScannedParamsStoreSupplier
 import com.obnomex.feature.pairing.domain.mobile.provider.AutomaticPairingResourceProvider
 import com.obnomex.feature.pairing.domain.mobile.usecase.LinkBoxUseCase
-import com.obnomex.utils.user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 import toothpick.Factory
 import toothpick.Scope
@@ -18,7 +18,7 @@ class AutomaticPairingViewModel__Factory : Factory<AutomaticPairingViewModel> {
     val param1 = targetScope.getInstance(com.obnomex.feature.pairing.domain.mobile.usecase.LinkBoxUseCase::class.java) as LinkBoxUseCase
     val param2 = targetScope.getInstance(com.obnomex.component.account.domain.pairing.PendingQrCodeScannedParamsStoreSupplier::class.java) as PendingQrCodeScannedParamsStoreSupplier
     val param3 = targetScope.getInstance(com.obnomex.component.account.domain.pairing.PendingQrCodeScannedParamsStoreConsumer::class.java) as PendingQrCodeScannedParamsStoreConsumer
-    val param4 = targetScope.getInstance(com.obnomex.utils.user.UserManager::class.java) as UserManager
+    val param4 = targetScope.getInstance(fr.m6.m6replay.user.UserManager2::class.java) as UserManager
     val param5 = targetScope.getInstance(com.obnomex.feature.pairing.domain.mobile.provider.AutomaticPairingResourceProvider::class.java) as AutomaticPairingResourceProvider
     return AutomaticPairingViewModel(param1, param2, param3, param4, param5
     )

@@ -1,7 +1,7 @@
 package com.obnomex.feature.player.data.heartbeat.remote
 
-import com.obnomex.feature.player.domain.heartbeat.model.HeartbeatError
-import com.obnomex.feature.player.domain.heartbeat.model.HeartbeatException
+import fr.m6.m6replay.media.reporter.heartbeat.model.HeartbeatError
+import fr.m6.m6replay.feature.layout.model.HeartbeatException
 import com.obnomex.utils.platform.inject.CustomerName
 import com.obnomex.utils.platform.inject.PlatformCode
 import com.squareup.moshi.Moshi

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import subtitletracks.SubtitleTracksListener
 import tracklisteners.DefaultAudioTracksListener
 import tracklisteners.DefaultSubtitleTracksListener
-import trackpreferences.PreferredTracksManager
+import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 import trackpreferences.TrackPreferences
 
 class PreferredTracksManagerImpl @Inject constructor(

@@ -2,7 +2,7 @@ package com.obnomex.feature.player.data.track.preferences
 
 import toothpick.Factory
 import toothpick.Scope
-import trackpreferences.TrackPreferences
+import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 
 /**
  * TrackPreferences comes from the caller's scope. No singleton or scope flags are set, so each

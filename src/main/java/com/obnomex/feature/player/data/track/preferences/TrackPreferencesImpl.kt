@@ -5,9 +5,9 @@ import androidx.core.content.edit
 import com.obnomex.feature.player.domain.track.audio.AudioRole
 import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
 import javax.inject.Inject
-import player.R
+import hu.welnovik.android.rtlmost.R
 import playerconfig.PlayerConfig
-import trackpreferences.TrackPreferences
+import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 
 class TrackPreferencesImpl @Inject constructor(
     private val context: Context,

@@ -3,7 +3,7 @@ package com.obnomex.feature.player.domain.heartbeat.reporter
 import asset.AssetContent
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import javax.inject.Inject
-import reporting.HeartbeatReporter
+import heartbeat.reporter.HeartbeatReporter
 import sessionmanager.HeartbeatSessionManager
 
 /**

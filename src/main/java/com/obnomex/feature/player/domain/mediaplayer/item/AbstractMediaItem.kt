@@ -6,7 +6,7 @@ import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
 import fr.m6.m6replay.manager.AndroidConnectivityChecker
 import java.util.Objects
 import disposal.QueueStateDisposable
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import queuestate.QueueState
 import common.DisposeAction
 import connectivity.ConnectivityChecker

@@ -14,7 +14,7 @@ import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.queue.item.LiveQueueItem
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
 
-import od.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 import ol.PlayerTaggingPlan
 
@@ -74,7 +74,7 @@ class LiveMediaItem(
 
     override fun findVideoItem(layout: Layout): VideoItem {
         // Picks the video item matching the current time rather than by list position.
-        return findCurrentVideoItem(timeRepository.currentTime(), layout.getVideoItems())
+        return findCurrentVideoItem(timeRepository.currentTimeMillis(), layout.getVideoItems())
     }
 
     /**

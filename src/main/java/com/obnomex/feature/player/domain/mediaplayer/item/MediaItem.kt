@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.domain.mediaplayer.item
 
-import an.MediaPlayerListener
+import app.player.MediaPlayerListener
 
 import android.os.Parcelable
 

@@ -2,7 +2,7 @@ package com.obnomex.feature.player.domain.mediaplayer.usecase
 
 import analytics.PlayerTaggingPlan
 import com.obnomex.feature.player.domain.queue.item.ErrorQueueItem
-import com.obnomex.feature.player.domain.queue.item.NavigationRequestQueueItem
+import fr.m6.m6replay.media.queue.item.NavigationRequestQueueItem
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
 import mediaplayer.MediaPlayerController
 import javax.inject.Inject

@@ -1,8 +1,8 @@
 package com.obnomex.feature.player.domain.mediaplayer.usecase
 
-import analytics.PlayerTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
 import com.obnomex.feature.player.domain.queue.item.ErrorQueueItem
-import com.obnomex.feature.player.domain.queue.item.NavigationRequestQueueItem
+import fr.m6.m6replay.media.queue.item.NavigationRequestQueueItem
 import toothpick.Factory
 import toothpick.Scope
 

@@ -18,8 +18,8 @@ import assetcontent.CombinedAssetContent
 import assetcontent.SingleAssetContent
 import layoutmodel.LayoutModel
 import itemqueue.ItemQueue
-import mediacontent.MediaContent
-import playersettings.R
+import fr.m6.m6replay.media.model.MediaContent
+import hu.welnovik.android.rtlmost.R
 import drmlevel.DrmLevelReady
 import drm.DrmLevelSource
 import network.ActiveNetworkProviders

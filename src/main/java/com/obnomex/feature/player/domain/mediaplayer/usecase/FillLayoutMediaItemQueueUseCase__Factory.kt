@@ -1,8 +1,8 @@
 package com.obnomex.feature.player.domain.mediaplayer.usecase
 
 import com.obnomex.component.layout.domain.usecase.GetLayoutUseCase
-import com.obnomex.feature.player.domain.queue.item.NavigationRequestQueueItem
-import analytics.PlayerTaggingPlan
+import fr.m6.m6replay.media.queue.item.NavigationRequestQueueItem
+import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
 import cache.LayoutCacheConsumer
 import toothpick.Factory
 import toothpick.Scope

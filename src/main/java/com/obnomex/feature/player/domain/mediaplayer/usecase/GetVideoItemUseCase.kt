@@ -5,7 +5,7 @@ import fk0.k0_2
 import mapper.ItemListMapper
 import javax.inject.Inject
 import layout.LayoutModel
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 class GetVideoItemUseCase @Inject constructor(
 
@@ -24,7 +24,7 @@ class GetVideoItemUseCase @Inject constructor(
                 // For live content, the item is chosen against the current time instead of being
                 // taken from a fixed position.
                 ItemListMapper.getVideoItems(layout).let { videoItem ->
-                    ItemListMapper.getCurrentVideoItem(timeRepository.currentTime(), videoItem)
+                    ItemListMapper.getCurrentVideoItem(timeRepository.currentTimeMillis(), videoItem)
                 }
             }
 

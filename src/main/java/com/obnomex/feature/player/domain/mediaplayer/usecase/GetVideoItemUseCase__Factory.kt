@@ -2,7 +2,7 @@ package com.obnomex.feature.player.domain.mediaplayer.usecase
 
 import toothpick.Factory
 import toothpick.Scope
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 /**
  * Resolves the single TimeRepository dependency from the scope passed in.

@@ -23,7 +23,7 @@ import layout.LayoutModel
 import queue.MediaItemQueue
 import queueitem.ContentRatingAdvisoryQueueItem
 import v90.m_2
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 class HandleActionUseCase @Inject constructor(
     private val playerTaggingPlan: PlayerTaggingPlan,

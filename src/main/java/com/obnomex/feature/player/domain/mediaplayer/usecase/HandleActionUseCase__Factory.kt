@@ -3,11 +3,11 @@ package com.obnomex.feature.player.domain.mediaplayer.usecase
 import com.obnomex.feature.player.domain.queue.item.`AdvertisingConsentQueueItem$Factory`
 import com.obnomex.feature.player.domain.queue.item.`NavigationRequestQueueItem$Factory`
 import com.obnomex.feature.player.domain.queue.item.ParentalCodeQueueItem
-import tagging.PlayerTaggingPlan
-import user.UserManager
+import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import toothpick.Factory
 import toothpick.Scope
-import time.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 /**
  * Toothpick factory for HandleActionUseCase. Every dependency is looked up in the scope passed in,

@@ -1,9 +1,9 @@
 package com.obnomex.feature.player.domain.queue.item
 
-import com.obnomex.feature.player.domain.analytics.PlayerTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
 import com.obnomex.feature.player.domain.config.PlayerConfig
-import com.obnomex.feature.player.domain.heartbeat.reporter.HeartbeatReporterFactory
-import com.obnomex.feature.player.domain.heartbeatv2.manager.SessionManagerFactory
+import fr.m6.m6replay.media.reporter.heartbeat.HeartbeatReporterFactory
+import fr.m6.m6replay.helper.session.SessionManagerFactory
 import com.obnomex.feature.player.domain.heartbeatv2.reporter.SessionReporterFactory
 
 import javax.inject.Inject

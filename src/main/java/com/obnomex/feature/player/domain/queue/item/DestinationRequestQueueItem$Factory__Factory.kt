@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.domain.queue.item
 
-import com.obnomex.component.navigation.presentation.NavigationRequestLauncher
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 
 import toothpick.Factory
 import toothpick.Scope

@@ -2,14 +2,14 @@ package com.obnomex.feature.player.domain.queue.item
 
 import android.content.Context
 
-import com.obnomex.component.navigation.presentation.NavigationRequestLauncher
-import com.obnomex.feature.player.domain.analytics.PlayerAdTaggingPlan
-import com.obnomex.feature.player.domain.analytics.PlayerTaggingPlan
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
+import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import com.obnomex.feature.player.domain.dai.DaiResourceCreator
 import com.obnomex.feature.player.domain.dai.IsDaiAssetUseCase
-import com.obnomex.feature.player.domain.heartbeat.reporter.HeartbeatReporterFactory
-import com.obnomex.feature.player.domain.heartbeatv2.manager.SessionManagerFactory
+import fr.m6.m6replay.media.reporter.heartbeat.HeartbeatReporterFactory
+import fr.m6.m6replay.helper.session.SessionManagerFactory
 import com.obnomex.feature.player.domain.heartbeatv2.reporter.SessionReporterFactory
 import com.obnomex.feature.player.domain.live.GetCurrentLiveVideoItemUseCase
 import com.obnomex.feature.player.domain.reporter.live.LiveLayoutReporterCreator

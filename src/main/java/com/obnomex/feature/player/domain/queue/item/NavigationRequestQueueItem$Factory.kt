@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 import navigationlauncher.NavigationLauncherTarget
 
-import navigationitem.NavigationRequestQueueItem
+import fr.m6.m6replay.media.queue.item.NavigationRequestQueueItem
 
 class `NavigationRequestQueueItem$Factory` @Inject constructor(
     private val context: Context,

@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.domain.queue.item
 
-import com.obnomex.component.config.domain.Config
+import config.Config
 import com.obnomex.feature.parentalcontrol.domain.usecase.CheckParentalCodeUseCase
 
 import javax.inject.Inject

@@ -1,12 +1,12 @@
 package com.obnomex.feature.player.domain.queue.item
 
 import android.content.Context
-import com.obnomex.feature.player.domain.heartbeat.reporter.HeartbeatReporterFactory
-import com.obnomex.feature.player.domain.heartbeatv2.manager.SessionManagerFactory
+import fr.m6.m6replay.media.reporter.heartbeat.HeartbeatReporterFactory
+import fr.m6.m6replay.helper.session.SessionManagerFactory
 import com.obnomex.feature.player.domain.heartbeatv2.reporter.SessionReporterFactory
 import replayreporter.ReplayLayoutReporterCreator
 import javax.inject.Inject
-import tagging.PlayerTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
 import playerconfig.PlayerConfig
 import pictureinpicture.ReplayPictureInPicture
 

@@ -4,7 +4,7 @@ import requestqueue.RequestQueueItem
 import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import javax.inject.Inject
-import navigationlauncher.NavigationRequestLauncher
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 
 /**
  * Object responsible for creating queue item that will request the navigation to a new target.

@@ -6,7 +6,7 @@ import reporterfactory.Reporter
 import reporterfactory.ReporterFactory
 import livereporter.LiveAnalyticsReporter
 import javax.inject.Inject
-import tagging.PlayerTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
 
 class LiveAnalyticsReporterFactory @Inject constructor(
     private val playerTaggingPlan: PlayerTaggingPlan,

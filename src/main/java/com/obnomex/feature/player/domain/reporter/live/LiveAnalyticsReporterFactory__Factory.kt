@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.domain.reporter.live
 
-import tagging.PlayerTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
 

@@ -9,10 +9,10 @@ import basecontrol.BaseControl
 
 import castutils.getCastContext
 
-import com.obnomex.feature.cast.domain.core.CastController
+import fr.m6.m6replay.feature.cast.CastController
 import com.obnomex.feature.player.data.track.preferences.PreferredTracksManagerImpl
-import com.obnomex.feature.player.domain.animation.sideview.SideViewPresenter.Side
-import com.obnomex.feature.player.domain.animation.sideview.SideViewPresenter.SideViewState
+import fr.m6.m6replay.media.anim.sideview.SideViewPresenter.Side
+import fr.m6.m6replay.media.anim.sideview.SideViewPresenter.SideViewState
 import com.obnomex.feature.player.domain.aspectratio.AspectRatioControlPlugin.AspectRatioMode
 import com.obnomex.feature.player.domain.engine.PlayerEngineStatus
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
@@ -31,7 +31,7 @@ import playerevents.PlayerEventPlugin
 
 import playeritem.PlayerItem
 
-import preferredtracks.PreferredTracksManager
+import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 
 import sideview.SideViewController
 import sideview.SideViewListener

@@ -44,9 +44,9 @@ import ki0.drawable
 import kv.setCompatDrawable
 import kv.setImageWithContentDescription
 
-import no.AnimatorIds
-import no.DrawableIds
-import no.LayoutIds
+import app.resources4.AnimationResources as AnimatorIds
+import app.resources4.DrawableIds
+import app.resources4.LayoutResources as LayoutIds
 import no.SliderIcons
 import no.ViewIds
 

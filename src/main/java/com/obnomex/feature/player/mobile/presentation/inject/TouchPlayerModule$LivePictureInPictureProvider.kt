@@ -2,9 +2,9 @@ package com.obnomex.feature.player.mobile.presentation.inject
 
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
-import ol.PlayerAdTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import ol.PlayerControlTaggingPlan
-import ru.StackTraceTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 import vl.PlayerConfig
 import zm.AdPipTarget
 import zm.LivePictureInPicture

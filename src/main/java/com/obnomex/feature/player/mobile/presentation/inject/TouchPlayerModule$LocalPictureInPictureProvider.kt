@@ -4,7 +4,7 @@ import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
 import mk.LocalPictureInPicture
 import mk.LocalPictureInPictureImpl
-import ru.StackTraceTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 import vl.PlayerConfig
 import javax.inject.Inject
 import javax.inject.Provider

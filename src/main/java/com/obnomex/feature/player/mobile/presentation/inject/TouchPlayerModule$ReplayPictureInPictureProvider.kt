@@ -3,7 +3,7 @@ package com.obnomex.feature.player.mobile.presentation.inject
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
 import ol.PlayerControlTaggingPlan
-import ru.StackTraceTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 import vl.PlayerConfig
 import zm.LiveTrackPipTarget
 import zm.ReplayPictureInPicture

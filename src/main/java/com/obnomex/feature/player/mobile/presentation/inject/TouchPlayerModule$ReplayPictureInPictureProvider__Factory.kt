@@ -2,7 +2,7 @@ package com.obnomex.feature.player.mobile.presentation.inject
 
 import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
 import ol.PlayerControlTaggingPlan
-import ru.StackTraceTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
 import vl.PlayerConfig

@@ -1,8 +1,8 @@
 package com.obnomex.feature.player.mobile.presentation.inject
 
 import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
-import ol.PlayerAdTaggingPlan
-import ru.StackTraceTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
 import vl.PlayerConfig

@@ -2,9 +2,9 @@ package com.obnomex.feature.player.presentation.animation.sideview;
 
 import android.view.View;
 
-import presenter.BaseSideViewPresenter;
+import fr.m6.m6replay.media.anim.sideview.BaseSideViewPresenter;
 
-import com.obnomex.feature.player.domain.animation.sideview.SideViewPresenter;
+import fr.m6.m6replay.media.anim.sideview.SideViewPresenter;
 
 import javax.inject.Inject;
 

@@ -15,8 +15,8 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import androidx.transition.TransitionSet
 import binding.SideViewBinding
-import com.obnomex.feature.player.domain.animation.sideview.SideViewPresenter.Side
-import com.obnomex.feature.player.domain.animation.sideview.SideViewPresenter.SideViewState
+import fr.m6.m6replay.media.anim.sideview.SideViewPresenter.Side
+import fr.m6.m6replay.media.anim.sideview.SideViewPresenter.SideViewState
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
 import host.SideViewHost
 import j7.g_2
@@ -26,7 +26,7 @@ import javax.inject.Inject
 import java.util.EnumMap
 import kotlin.math.max
 import legacy.LegacyAnimation
-import presenter.BaseSideViewPresenter
+import fr.m6.m6replay.media.anim.sideview.BaseSideViewPresenter
 import presenter.FinishAction
 import presenter.PreDrawAction
 import presenter.SideBoundsFactory

@@ -7,7 +7,7 @@ import audio.AudioEventSource
 import audio.AudioTrackPreference
 import basecontrol.BasePlayerControl
 import com.obnomex.feature.cast.domain.core.CastController
-import com.obnomex.feature.player.domain.animation.sideview.SideViewPresenter
+import fr.m6.m6replay.media.anim.sideview.SideViewPresenter
 import com.obnomex.feature.player.domain.aspectratio.AspectRatioControlPlugin
 import com.obnomex.feature.player.domain.engine.PlayerEngineStatus
 import com.google.android.gms.cast.framework.CastStateListener

@@ -2,7 +2,7 @@ package com.obnomex.feature.player.presentation.mobile.control
 
 import a70.PlaybackControlView
 import a70.PlaybackState
-import a70.PlayingControlView
+import com.obnomex.tornado.player.control.PlayingControlView
 import a70.SkipControlView
 import a70.TrackControlView
 import a70.VolumeControlView
@@ -44,7 +44,7 @@ import kotlinx.coroutines.flow.update
 import o70.setTextOrGone
 import rk0.ActionListener
 import sa0.setViewsVisible
-import xr.R
+import hu.welnovik.android.rtlmost.R
 import yr.BrightnessControlViewDelegate
 import yr.SeekListener
 import yr.TrackChooserProvider

@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.presentation.mobile.inject
 
-import com.obnomex.feature.player.domain.analytics.PlayerAdTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import com.obnomex.feature.player.domain.analytics.PlayerControlTaggingPlan
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver

@@ -8,10 +8,10 @@ import java.util.Locale
 
 import javax.inject.Inject
 
-import tracklanguage.TrackLanguageMapper
+import fr.m6.m6replay.feature.track.data.mapper.TrackLanguageMapper
 import tracklanguage.TrackLanguageResourcesProvider
 
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 class TrackLanguageMapperImpl @Inject constructor(
     private val resourcesProvider: TrackLanguageResourcesProvider

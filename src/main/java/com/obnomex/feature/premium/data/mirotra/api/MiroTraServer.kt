@@ -1,6 +1,6 @@
 package com.obnomex.feature.premium.data.mirotra.api
 
-import com.obnomex.component.config.domain.Config
+import config.Config
 import com.obnomex.feature.premium.domain.mirotra.model.MiroTraApiError
 import com.obnomex.feature.premium.domain.mirotra.model.MiroTraApiErrorException
 import com.obnomex.utils.platform.inject.CustomerName

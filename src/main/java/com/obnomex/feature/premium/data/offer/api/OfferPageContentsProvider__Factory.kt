@@ -1,6 +1,6 @@
 package com.obnomex.feature.premium.data.offer.api
 
-import com.obnomex.component.config.domain.Config
+import config.Config
 import toothpick.Factory
 import toothpick.Scope
 

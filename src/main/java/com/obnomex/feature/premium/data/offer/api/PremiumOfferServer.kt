@@ -1,12 +1,12 @@
 package com.obnomex.feature.premium.data.offer.api
 
-import com.obnomex.component.config.domain.Config
+import io.reactivex.rxjava3.core.Single
+import config.Config
 import com.obnomex.feature.premium.data.offer.model.OfferApiError
 import com.obnomex.feature.premium.domain.offer.model.Offer
 import com.obnomex.utils.platform.inject.CustomerName
 import com.obnomex.utils.platform.inject.PlatformCode
 import com.squareup.moshi.Moshi
-import ej0.x_2
 import okhttp3.OkHttpClient
 import retrofit2.Response
 import sj0.r_2
@@ -26,7 +26,7 @@ class PremiumOfferServer @Inject constructor(
     private val api = lazy { OfferApiFactory.create(okHttpClient, this) }
     private val moshi = lazy { Moshi.Builder().build() }
 
-    override fun getOffers(): x_2<List<Offer>> =
+    override fun getOffers(): Single<List<Offer>> =
         r_2(
             api.value.getOffers(customerName, platformCode)
                 .e { handleErrorResponse(this, it) }

@@ -1,11 +1,11 @@
 package com.obnomex.feature.premium.data.subscription.api
 
-import com.obnomex.component.config.domain.Config
+import config.Config
 import com.obnomex.feature.premium.data.offer.api.OfferConfigsProvider
 import com.obnomex.feature.premium.data.offer.model.OfferConfig
 import com.obnomex.feature.premium.data.subscription.model.Subscription
 import com.obnomex.feature.premium.domain.subscription.model.SubscriptionApiError
-import com.obnomex.feature.premium.domain.subscription.model.SubscriptionApiErrorException
+import fr.m6.m6replay.feature.premium.data.subscription.api.SubscriptionApiErrorException
 import com.obnomex.utils.platform.inject.CustomerName
 import com.obnomex.utils.platform.inject.PlatformCode
 import com.squareup.moshi.Moshi
@@ -14,7 +14,7 @@ import network.ApiInitializer
 import offer.OfferMerger
 import okhttp3.OkHttpClient
 import retrofit2.Response
-import server.SubscriptionServer
+import fr.m6.m6replay.feature.premium.data.api.SubscriptionServer
 
 /**
  * Subscription server that applies [OfferConfig] overrides to subscription offers and

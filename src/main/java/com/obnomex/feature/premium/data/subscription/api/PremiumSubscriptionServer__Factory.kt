@@ -9,7 +9,7 @@ class PremiumSubscriptionServer__Factory : Factory<PremiumSubscriptionServer> {
   override fun createInstance(scope: Scope): PremiumSubscriptionServer  {
     val targetScope = getTargetScope(scope)
     val param1 = targetScope.getInstance(okhttp3.OkHttpClient::class.java) as okhttp3.OkHttpClient
-    val param2 = targetScope.getInstance(com.obnomex.component.config.domain.Config::class.java) as com.obnomex.component.config.domain.Config
+    val param2 = targetScope.getInstance(config.Config::class.java) as config.Config
     val param3 = targetScope.getInstance(com.obnomex.feature.premium.data.offer.api.OfferConfigsProvider::class.java) as com.obnomex.feature.premium.data.offer.api.OfferConfigsProvider
     // The two String parameters are told apart only by these qualifier names. They must match the
     // annotations on the constructor's parameters.

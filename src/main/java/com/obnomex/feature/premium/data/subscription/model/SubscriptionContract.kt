@@ -6,7 +6,6 @@ import com.squareup.moshi.JsonClass
 import com.obnomex.feature.premium.data.adapter.DateInSeconds
 import com.obnomex.feature.premium.domain.offer.model.Offer
 
-import payment.PaymentMethod
 
 /**
  * Non-null fields must appear in the JSON with a non-null value or parsing fails; nullable fields
@@ -62,4 +61,55 @@ data class SubscriptionContract(
         @Json(name = "discount")
         val discount: Float
     )
+
+    sealed class PaymentMethod {
+        /**
+         * All three fields may be null. Only orderId has a default, but any of them reads as null
+         * when its key is absent.
+         */
+        @JsonClass(generateAdapter = true)
+        data class GooglePlay(
+            @Json(name = "order_id")
+            val orderId: String? = null,
+            @Json(name = "purchase_token")
+            val purchaseToken: String?,
+            val psp: Offer.Variant.Psp?
+        ) : PaymentMethod()
+
+        /**
+         * Has no fields, so only the type itself marks this payment method.
+         */
+        @JsonClass(generateAdapter = true)
+        class ApplePay : PaymentMethod()
+
+        /**
+         * Has no fields, so only the type itself marks this payment method.
+         */
+        @JsonClass(generateAdapter = true)
+        class CreditCard : PaymentMethod()
+
+        /**
+         * Has no fields, so only the type itself marks this payment method.
+         */
+        @JsonClass(generateAdapter = true)
+        class PayPal() : PaymentMethod()
+
+        /**
+         * partnerCode is required; a missing or null partner_code fails to parse.
+         */
+        @JsonClass(generateAdapter = true)
+        data class Partner(@Json(name = "partner_code") val partnerCode: String) : PaymentMethod()
+
+        /**
+         * Has no fields, so only the type itself marks this payment method.
+         */
+        @JsonClass(generateAdapter = true)
+        class MiroTra : PaymentMethod()
+
+        /**
+         * Has no fields, so only the type itself marks this payment method.
+         */
+        @JsonClass(generateAdapter = true)
+        class Unknown : PaymentMethod()
+    }
 }

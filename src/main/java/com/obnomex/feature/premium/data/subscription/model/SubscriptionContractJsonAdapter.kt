@@ -10,7 +10,7 @@ import com.obnomex.feature.premium.domain.offer.model.Offer
 
 import com.squareup.moshi.internal.Util
 
-import payment.PaymentMethod
+import com.obnomex.feature.premium.data.subscription.model.SubscriptionContract.PaymentMethod
 
 /**
  * Maps SubscriptionContract to and from JSON by key. Keys not listed in options are skipped, so

@@ -3,7 +3,7 @@ package com.obnomex.feature.premium.domain.mirotra.usecase
 import analytics.MiroTraTaggingPlan
 import mirotra.MiroTraRepository
 import javax.inject.Inject
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 class ConsumeMiroTraUseCase @Inject constructor(
     private val miroTraTaggingPlan: MiroTraTaggingPlan,

@@ -4,7 +4,7 @@ import analytics.MiroTraTaggingPlan
 import mirotra.MiroTraRepository
 import toothpick.Factory
 import toothpick.Scope
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 /**
  * Builds a new instance on every request. Each dependency is resolved from the scope it is given.

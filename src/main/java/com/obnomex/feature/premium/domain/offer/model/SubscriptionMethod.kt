@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.obnomex.plugin.store.billing.domain.model.RaldaViaProduct
 import com.obnomex.plugin.store.billing.domain.model.RaldaViaPurchase
 import kotlinx.parcelize.Parcelize
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 import subscription.PspSubscriptionMethod
 
 /**

@@ -1,7 +1,7 @@
 package com.obnomex.feature.premium.domain.offer.usecase
 
 import com.obnomex.feature.premium.domain.offer.model.OfferWithStoreInfo
-import com.obnomex.utils.time.clock.ClockRepository
+import app.timing.ClockRepository
 import javax.inject.Inject
 
 class FilterSubscribableOffersUseCase @Inject constructor(

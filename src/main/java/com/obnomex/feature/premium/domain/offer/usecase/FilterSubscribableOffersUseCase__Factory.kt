@@ -1,6 +1,6 @@
 package com.obnomex.feature.premium.domain.offer.usecase
 
-import com.obnomex.utils.time.clock.ClockRepository
+import app.timing.ClockRepository
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,10 +1,10 @@
 package com.obnomex.feature.premium.domain.subscription.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 import com.obnomex.feature.premium.domain.offer.model.SubscribableOffer
 
-import subscription.Editable
+import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription.Editable
 import subscription.SubscriptionMethod
 
 /**

@@ -1,6 +1,6 @@
 package com.obnomex.feature.premium.domain.subscription.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * code is required. message may be null or missing.

@@ -1,6 +1,6 @@
 package com.obnomex.feature.premium.domain.subscription.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * contractId, storeCode, variantId, startDate, isRecurring and isActive are required. The other

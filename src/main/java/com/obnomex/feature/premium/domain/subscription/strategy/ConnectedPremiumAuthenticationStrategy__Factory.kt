@@ -2,7 +2,7 @@ package com.obnomex.feature.premium.domain.subscription.strategy
 
 import toothpick.Factory
 import toothpick.Scope
-import usermanager.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 /**
  * Builds the strategy with a UserManager taken from the scope that asks for it.

@@ -11,11 +11,11 @@ import com.obnomex.feature.premium.domain.subscription.strategy.ConnectedPremium
 import freecoupontagging.MiroTraTaggingPlan
 import java.util.Locale
 import javax.inject.Inject
-import partneroffers.AuthenticatePartnerOffersUseCase
+import com.obnomex.feature.premium.domain.partner.AuthenticatePartnerOffersUseCase
 import premiumauth.ConnectedPremiumUserInfo
 import premiumauth.NotConnectedPremiumUserInfo
 import premiumauth.PremiumAuthenticatedUser
-import premiumstrategy.PremiumAuthenticationStrategy
+import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
 import receipttype.CheckReceiptType
 import receipttype.FreeCouponCheckReceiptType
 import receipttype.PartnerCheckReceiptType
@@ -29,7 +29,7 @@ import subscriptionmethod.PspSubscriptionMethod
 import subscriptionrepository.SubscriptionWithStoreInfoRepository
 import subscriptiontagging.SubscriptionFlowTaggingPlan
 
-internal class CheckReceiptUseCase @Inject constructor(
+class CheckReceiptUseCase @Inject constructor(
     private val subscriptionRepository: SubscriptionWithStoreInfoRepository,
     private val premiumAuthenticationStrategy: PremiumAuthenticationStrategy,
     private val raldaViaRepository: RaldaViaRepository,

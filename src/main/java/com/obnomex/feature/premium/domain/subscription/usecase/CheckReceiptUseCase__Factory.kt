@@ -2,10 +2,10 @@ package com.obnomex.feature.premium.domain.subscription.usecase
 
 import com.obnomex.feature.premium.domain.mirotra.usecase.ConsumeMiroTraUseCase
 import freecoupontagging.MiroTraTaggingPlan
-import partneroffers.AuthenticatePartnerOffersUseCase
-import premiumstrategy.PremiumAuthenticationStrategy
+import com.obnomex.feature.premium.domain.partner.AuthenticatePartnerOffersUseCase
+import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
 import raldavia.RaldaViaRepository
-import subscriptionrepository.SubscriptionWithStoreInfoRepository
+import app.premium.subscription2.PremiumSubscriptionManager as SubscriptionWithStoreInfoRepository
 import subscriptiontagging.SubscriptionFlowTaggingPlan
 import toothpick.Factory
 import toothpick.Scope

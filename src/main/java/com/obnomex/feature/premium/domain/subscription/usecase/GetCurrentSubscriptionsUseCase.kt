@@ -2,9 +2,9 @@ package com.obnomex.feature.premium.domain.subscription.usecase
 
 import com.obnomex.feature.premium.domain.offer.usecase.GetSubscribableOffersUseCase
 import javax.inject.Inject
-import subscriptionrepository.SubscriptionWithStoreInfoRepository
+import app.premium.subscription2.PremiumSubscriptionManager as SubscriptionWithStoreInfoRepository
 
-internal class GetCurrentSubscriptionsUseCase @Inject constructor(
+class GetCurrentSubscriptionsUseCase @Inject constructor(
     private val offers: GetSubscribableOffersUseCase,
     private val subscriptionWithStoreInfoRepository: SubscriptionWithStoreInfoRepository
 ) {

@@ -1,7 +1,7 @@
 package com.obnomex.feature.premium.domain.subscription.usecase
 
 import com.obnomex.feature.premium.domain.offer.usecase.GetSubscribableOffersUseCase
-import subscriptionrepository.SubscriptionWithStoreInfoRepository
+import app.premium.subscription2.PremiumSubscriptionManager as SubscriptionWithStoreInfoRepository
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,12 +1,12 @@
 package com.obnomex.feature.premium.domain.subscription.usecase
 
+import io.reactivex.rxjava3.core.Single
 import billing.RaldaViaRepository
 
-import ej0.x_2
 
 import javax.inject.Inject
 
-import retrieval.HasRetrievablePurchasesUseCase
+import fr.m6.m6replay.feature.premium.domain.usecase.HasRetrievablePurchasesUseCase
 import raldavia.getRetrievablePurchases
 
 class HasRetrievableInAppPurchasesUseCase @Inject constructor(
@@ -17,7 +17,7 @@ class HasRetrievableInAppPurchasesUseCase @Inject constructor(
      * The lambda is true only for a non-empty purchase list. An empty list means nothing counts as
      * retrievable.
      */
-    override operator fun invoke(): x_2<Boolean> {
+    override operator fun invoke(): Single<Boolean> {
         return raldaViaRepository.getRetrievablePurchases()
             .e { it.isNotEmpty() }
             .g(false)

@@ -5,7 +5,7 @@ import com.obnomex.feature.premium.domain.offer.model.SubscribableOffer
 
 import javax.inject.Inject
 
-import subscription.SubscriptionWithStoreInfoRepository
+import app.premium.subscription2.PremiumSubscriptionManager as SubscriptionWithStoreInfoRepository
 
 class IsOfferSubscribedUseCase @Inject constructor(
     private val subscriptionRepository: SubscriptionWithStoreInfoRepository,

@@ -2,7 +2,7 @@ package com.obnomex.feature.premium.domain.subscription.usecase
 
 import javax.inject.Inject
 
-import subscription.SubscriptionWithStoreInfoRepository
+import app.premium.subscription2.PremiumSubscriptionManager as SubscriptionWithStoreInfoRepository
 
 /**
  * Declares no members. It only keeps the repository supplied by injection.

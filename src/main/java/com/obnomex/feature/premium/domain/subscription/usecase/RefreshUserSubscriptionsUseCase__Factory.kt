@@ -1,6 +1,6 @@
 package com.obnomex.feature.premium.domain.subscription.usecase
 
-import subscription.SubscriptionWithStoreInfoRepository
+import app.premium.subscription2.PremiumSubscriptionManager as SubscriptionWithStoreInfoRepository
 
 import toothpick.Factory
 import toothpick.Scope

@@ -1,10 +1,10 @@
 package com.obnomex.feature.premium.domain.subscription.usecase
 
-import clock.ClockRepository
+import app.timing.ClockRepository
 
 import javax.inject.Inject
 
-import subscription.SubscriptionWithStoreInfoRepository
+import app.premium.subscription2.PremiumSubscriptionManager as SubscriptionWithStoreInfoRepository
 
 /**
  * Declares no members. It only keeps the repository and clock supplied by injection.

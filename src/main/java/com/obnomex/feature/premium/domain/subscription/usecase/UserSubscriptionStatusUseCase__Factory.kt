@@ -1,8 +1,8 @@
 package com.obnomex.feature.premium.domain.subscription.usecase
 
-import clock.ClockRepository
+import app.timing.ClockRepository
 
-import subscription.SubscriptionWithStoreInfoRepository
+import app.premium.subscription2.PremiumSubscriptionManager as SubscriptionWithStoreInfoRepository
 
 import toothpick.Factory
 import toothpick.Scope

@@ -9,7 +9,7 @@ import offers.BlocksPremiumOffersResourceManager
 import toothpick.MemberInjector
 import toothpick.Scope
 
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 
 class BlocksPremiumOffersFragment__MemberInjector : MemberInjector<BlocksPremiumOffersFragment> {
 

@@ -22,7 +22,7 @@ import config.Config
 
 import deeplink.DeepLinkCreator
 
-import extensions.toLiveData
+import livedata.toLiveData
 
 import javax.inject.Inject
 
@@ -34,7 +34,7 @@ import premium.PeriodResourceProvider
 import premium.PremiumOffersSubscribeWarningResourceProvider
 import premium.ViewState
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 /**
  * Most dependencies are only forwarded to BaseViewModel. isOfferSubscribedUseCase, deepLinkCreator

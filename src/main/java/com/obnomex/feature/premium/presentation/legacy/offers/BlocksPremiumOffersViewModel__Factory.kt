@@ -17,7 +17,7 @@ import com.obnomex.feature.premium.presentation.subscription.usecase.FormatPrice
 
 import analytics.SubscriptionFlowTaggingPlan
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 import toothpick.Factory
 import toothpick.Scope

@@ -2,7 +2,7 @@ package com.obnomex.feature.premium.presentation.subscription.confirmation
 
 import android.content.Context
 
-import hu.PremiumConfirmationResourceManager
+import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmationResourceManager
 
 import javax.inject.Inject
 

@@ -12,13 +12,13 @@ import com.obnomex.feature.premium.presentation.subscription.model.PremiumAuthen
 
 import dk0.f_2
 
-import fj0.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import hu.LoadingState
 import hu.NavigateToAuthentication
 import hu.NavigateToOfferRedirect
 import hu.PremiumConfirmationHeader
-import hu.PremiumConfirmationResourceManager
+import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmationResourceManager
 import hu.PremiumConfirmationViewState
 import hu.PremiumNavigationRequest
 import hu.ReceiptCheckMapper
@@ -49,7 +49,7 @@ class PremiumConfirmationViewModel @Inject constructor(
     private val shouldAskForEmailValidation: ShouldAskForEmailValidationUseCase,
     private val taggingPlan: SubscriptionFlowTaggingPlan
 ) : ViewModel() {
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private val pageFlow = f_2<PremiumConfirmationParams>()
 
@@ -67,7 +67,7 @@ class PremiumConfirmationViewModel @Inject constructor(
     val events: MutableLiveData<ViewModelAction<Any>> = mutableEvents
 
     override fun onCleared() {
-        disposables.a()
+        disposables.dispose()
     }
 
     /**

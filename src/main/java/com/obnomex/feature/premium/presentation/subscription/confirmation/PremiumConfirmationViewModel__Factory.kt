@@ -6,11 +6,11 @@ import com.obnomex.feature.premium.domain.subscription.usecase.CheckReceiptUseCa
 import com.obnomex.feature.premium.domain.subscription.usecase.orphan.ClearOrphanPurchaseUseCase
 import com.obnomex.feature.premium.domain.subscription.usecase.orphan.ReportOrphanPurchaseRetrievalErrorUseCase
 
-import hu.PremiumConfirmationResourceManager
+import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmationResourceManager
 
 import lt.SubscriptionFlowTaggingPlan
 
-import p80.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 import toothpick.Factory
 import toothpick.Scope

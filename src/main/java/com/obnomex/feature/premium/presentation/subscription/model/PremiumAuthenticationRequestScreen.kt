@@ -3,7 +3,7 @@ package com.obnomex.feature.premium.presentation.subscription.model
 /**
  * Declaration order sets each constant's ordinal, so reordering changes those ordinals.
  */
-internal enum class PremiumAuthenticationRequestScreen {
+enum class PremiumAuthenticationRequestScreen {
     LOGIN,
     REGISTER,
     EMAIL_VALIDATION,

@@ -10,7 +10,7 @@ import kotlinx.parcelize.Parcelize
  * Request to confirm a free coupon offer.
  */
 @Parcelize
-internal data class PremiumMiroTraOfferConfirmationRequest(
+data class PremiumMiroTraOfferConfirmationRequest(
     val offerCode: String,
     val miroTraCode: String,
     val fields: List<FormItem>,

@@ -2,7 +2,7 @@ package com.obnomex.feature.premium.presentation.subscription.parent
 
 import android.content.Context
 import billing.billingErrorMessage
-import resources.StringResources
+import app.resources4.StringResources
 import subscriptionparent.PremiumSubscriptionResourceProvider
 import javax.inject.Inject
 

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import com.obnomex.feature.premium.presentation.subscription.confirmation.PremiumConfirmationParams
 import com.obnomex.feature.premium.presentation.subscription.confirmation.PremiumReceiptModel
-import com.obnomex.feature.premium.presentation.subscription.model.PremiumSubscribeRequest
+import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumSubscribeRequest
 import com.obnomex.feature.premium.presentation.subscription.usecase.InitializeSubscriptionFlowUseCase
 import com.obnomex.plugin.store.billing.domain.model.RaldaViaException
 import com.obnomex.plugin.store.billing.domain.model.RaldaViaReplacementMode

@@ -21,14 +21,14 @@ import com.obnomex.feature.authentication.presentation.common.AccountChildCallba
 import com.obnomex.feature.authentication.presentation.mobile.common.AccountInitialScreen
 import com.obnomex.feature.form.domain.model.ArgsFields
 import com.obnomex.feature.premium.presentation.subscription.PremiumChildCallback
-import com.obnomex.feature.premium.presentation.subscription.PremiumFragmentCallback.PremiumAuthenticationRequestScreen
+import com.obnomex.feature.premium.presentation.subscription.model.PremiumAuthenticationRequestScreen
 import com.obnomex.feature.premium.presentation.subscription.SubscriptionFlowCallback
 import com.obnomex.utils.fragment.FragmentResultViewModel
 import host.SubscriptionsHostAdapterProvider
 import injection.getScope
-import injection.viewModelFactoryProducer
-import premium.R
-import result.FragmentResult
+import com.obnomex.utils.toothpick.viewModelFactoryProducer
+import hu.welnovik.android.rtlmost.R
+import app.onboarding2.FragmentResult
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 

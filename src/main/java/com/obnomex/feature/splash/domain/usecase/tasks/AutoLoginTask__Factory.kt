@@ -1,10 +1,10 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
-import com.obnomex.component.account.domain.analytics.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 
-import com.obnomex.utils.user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 import toothpick.Factory
 import toothpick.Scope

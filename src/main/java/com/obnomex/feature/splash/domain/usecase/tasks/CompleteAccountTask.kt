@@ -2,7 +2,7 @@ package com.obnomex.feature.splash.domain.usecase.tasks
 
 import com.obnomex.feature.authentication.domain.common.usecase.IsAccountCompleteUseCase
 
-import com.obnomex.utils.user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 import io.reactivex.rxjava3.core.Single
 
@@ -17,7 +17,7 @@ class CompleteAccountTask @Inject constructor(private val isAccountCompleteUseCa
         // isConnected is read when execute() is called, not on subscription, and a user who is not
         // connected skips the use case. A connected user gets CompleteAccountData(!isComplete), so
         // isComplete false gives true. A use-case error gives the false/false result.
-        return if (!userManager.isConnected) {
+        return if (!userManager.isConnected()) {
             Single.just(COMPLETE_ACCOUNT_STATE)
         } else {
             isAccountCompleteUseCase.execute()

@@ -1,11 +1,9 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
+import io.reactivex.rxjava3.core.Single
 import com.obnomex.feature.consent.device.DeviceConsentStateProvider
 import com.obnomex.feature.consent.device.domain.usecase.GetDefaultDeviceConsentUseCase
 import com.obnomex.feature.consent.device.manager.DeviceConsentConsumer
-import ej0.x_2
-import sj0.e0_2
-import sj0.n_2
 import splash.SplashTask
 import splash.SplashTaskResult
 import javax.inject.Inject
@@ -18,14 +16,14 @@ class DeviceConsentTask @Inject constructor(val deviceConsentStateProvider: Devi
                                             val deviceConsentConsumer: DeviceConsentConsumer,
                                             val defaultDeviceConsentUseCase: GetDefaultDeviceConsentUseCase) : SplashTask {
 
-    override fun execute(): x_2<SplashTaskResult> {
+    override fun execute(): Single<SplashTaskResult> {
         val consentState = deviceConsentStateProvider.getConsentState()
         // Falls back to the default consent when the stored state cannot be read
-        val consentOrDefault = e0_2(consentState, { defaultDeviceConsentUseCase.invoke() }, null)
-        val consumedConsent = n_2(consentOrDefault) { deviceConsentConsumer.consume(it) }
+        val consentOrDefault = consentState.onErrorReturn { defaultDeviceConsentUseCase.invoke() }
+        val consumedConsent = consentOrDefault.doOnSuccess { deviceConsentConsumer.consume(it) }
         // Both this mapping and the fallback below give SplashTaskResult(true, true), so this task
         // never keeps its children from running.
-        val result = consumedConsent.e { SplashTaskResult(true, true) }
-        return e0_2(result, { SplashTaskResult(true, true) }, null)
+        val result = consumedConsent.map { SplashTaskResult(true, true) }
+        return result.onErrorReturn { SplashTaskResult(true, true) }
     }
 }

@@ -1,9 +1,8 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
+import io.reactivex.rxjava3.core.Single
 import android.content.Context
 import com.obnomex.component.google.services.GoogleApiAvailabilityManager
-import ej0.x_2
-import sj0.y_2
 import splash.SplashTask
 import splash.SplashTaskResult
 import javax.inject.Inject
@@ -14,7 +13,7 @@ class GooglePlayServicesTask @Inject constructor(val context: Context,
     /**
      * Both flags follow one check against the Google Play services status code.
      */
-    override fun execute(): x_2<SplashTaskResult> = y_2 {
+    override fun execute(): Single<SplashTaskResult> = Single.fromCallable {
         val statusCode = googleApiAvailabilityManager.get().isGooglePlayServicesAvailable(context)
         // 0 is ConnectionResult.SUCCESS. Any other status, such as missing or outdated services,
         // sets both flags false.

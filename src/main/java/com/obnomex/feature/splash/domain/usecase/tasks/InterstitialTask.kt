@@ -1,10 +1,9 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
+import io.reactivex.rxjava3.core.Single
 import com.obnomex.component.ad.limiter.AdLimiter
 import com.obnomex.component.ad.limiter.InterstitialAdLimiter
 import com.obnomex.feature.splash.inject.InterstitialConfig
-import ej0.x_2
-import sj0.y_2
 import splash.SplashTask
 import splash.SplashTaskResult
 import javax.inject.Inject
@@ -16,8 +15,8 @@ import javax.inject.Inject
 class InterstitialTask @Inject constructor(@InterstitialAdLimiter val adLimiter: AdLimiter,
                                            val interstitialConfig: InterstitialConfig) : SplashTask {
 
-    override fun execute(): x_2<SplashTaskResult> =
-            y_2 {
+    override fun execute(): Single<SplashTaskResult> =
+            Single.fromCallable {
                 adLimiter.updateValue(interstitialConfig.count)
                 // The result is always SplashTaskResult(true, true).
                 SplashTaskResult(true, true)

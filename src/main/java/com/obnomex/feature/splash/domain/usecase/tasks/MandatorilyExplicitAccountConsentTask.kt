@@ -1,8 +1,7 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
+import io.reactivex.rxjava3.core.Single
 import com.obnomex.feature.consent.account.domain.usecase.ShouldAskMandatorilyExplicitAccountConsentUseCase
-import ej0.x_2
-import sj0.e0_2
 import splash.SplashNavigation
 import splash.SplashTask
 import splash.SplashTaskResult
@@ -14,10 +13,10 @@ class MandatorilyExplicitAccountConsentTask @Inject constructor(val shouldAskMan
      * Only a true answer yields ASK_CONSENT_RESULT. A false answer, like the fallback, gives
      * SplashTaskResult(true, true).
      */
-    override fun execute(): x_2<SplashTaskResult> {
+    override fun execute(): Single<SplashTaskResult> {
         val result = shouldAskMandatorilyExplicitAccountConsentUseCase.invoke()
-            .e { shouldAsk: Boolean -> if (shouldAsk) ASK_CONSENT_RESULT else SplashTaskResult(true, true) }
-        return e0_2(result, { SplashTaskResult(true, true) }, null)
+            .map { shouldAsk: Boolean -> if (shouldAsk) ASK_CONSENT_RESULT else SplashTaskResult(true, true) }
+        return result.onErrorReturn { SplashTaskResult(true, true) }
     }
 
     /**

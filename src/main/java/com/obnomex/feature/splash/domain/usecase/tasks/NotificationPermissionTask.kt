@@ -1,11 +1,13 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
-import com.obnomex.component.config.domain.Config
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.rx3.rxSingle
+import io.reactivex.rxjava3.core.Single
+import config.Config
 import com.obnomex.feature.pushnotification.domain.PushNotificationPreferencesRepository
 import com.obnomex.feature.pushnotification.domain.PushStateManager
 import com.obnomex.utils.core.ColdStartCountSupplier
-import com.obnomex.utils.time.clock.ClockRepository
-import ej0.x_2
+import app.timing.ClockRepository
 import splash.SplashTask
 import splash.SplashTaskResult
 import javax.inject.Inject
@@ -22,7 +24,7 @@ class NotificationPermissionTask @Inject constructor(
      * The result is always SplashTaskResult(true, true), so this task never stops its children
      * from running.
      */
-    override fun execute(): x_2<SplashTaskResult> = y90.k_2.Y(ik0.m_2.d) {
+    override fun execute(): Single<SplashTaskResult> = rxSingle(EmptyCoroutineContext) {
         SplashTaskResult(true, true)
     }
 }

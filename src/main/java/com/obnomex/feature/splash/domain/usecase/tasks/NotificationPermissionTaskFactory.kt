@@ -1,10 +1,10 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
-import com.obnomex.component.config.domain.Config
+import config.Config
 import com.obnomex.feature.pushnotification.domain.PushNotificationPreferencesRepository
 import com.obnomex.feature.pushnotification.domain.PushStateManager
 import com.obnomex.utils.core.ColdStartCountSupplier
-import com.obnomex.utils.time.clock.ClockRepository
+import app.timing.ClockRepository
 import toothpick.Factory
 import toothpick.Scope
 

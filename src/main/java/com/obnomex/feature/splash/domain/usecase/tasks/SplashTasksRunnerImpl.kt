@@ -1,18 +1,15 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
-import ej0.o_2
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
-import jj0.c
-import rj0.f0_2
-import rj0.k0_2
-import sj0.e0_2
 import splash.SplashNode
 import splash.SplashNodeFactory
 import splash.SplashRunOptions
 import splash.SplashTaskOutcome
 import splash.SplashTaskResult
-import splash.SplashTasksRunner
+import fr.m6.m6replay.feature.splash.domain.usecase.tasks.SplashTasksRunner
 import splashanimation.AnimatedSplashReadyConsumer
 
 class SplashTasksRunnerImpl @Inject constructor(
@@ -46,19 +43,19 @@ class SplashTasksRunnerImpl @Inject constructor(
     }
 
     // Emits the outcome, followed by the run of the node's children when the result allows it
-    fun emitWithChildren(outcome: SplashTaskOutcome, node: SplashNode, options: SplashRunOptions): o_2<*> {
-        val current = o_2.h(outcome)
-        val next: o_2<*> = if (outcome.result.canContinue) {
+    fun emitWithChildren(outcome: SplashTaskOutcome, node: SplashNode, options: SplashRunOptions): Observable<*> {
+        val current = Observable.just(outcome)
+        val next: Observable<*> = if (outcome.result.canContinue) {
             val children = node.children
             if (!children.isEmpty()) {
                 runNodes(children, options)
             } else {
-                f0_2.d
+                Observable.empty()
             }
         } else {
-            f0_2.d
+            Observable.empty()
         }
-        return o_2.e(current, next)
+        return Observable.concat(current, next)
     }
 
     // Registers the node as already succeeded so that its task is not executed again
@@ -68,7 +65,7 @@ class SplashTasksRunnerImpl @Inject constructor(
         taskStates[node.name] = outcome
     }
 
-    fun runNodes(nodes: Set<SplashNode>, options: SplashRunOptions): k0_2<*, *> {
+    fun runNodes(nodes: Set<SplashNode>, options: SplashRunOptions): Observable<*> {
         if (options.skipUpdater) {
             // The search covers the whole tree, not only the nodes passed in, and marks just the
             // first match. It repeats on every nested call.
@@ -91,9 +88,9 @@ class SplashTasksRunnerImpl @Inject constructor(
             if (outcome != null && outcome.result.isSuccessful) {
                 emitWithChildren(outcome, node, options)
             } else {
-                val execution = task.execute().j(ck0.e_2.c_3)
-                val safeExecution = e0_2(execution, { SplashTaskResult(false, false) }, null)
-                qj0.g_2(safeExecution) { result: SplashTaskResult ->
+                val execution = task.execute().subscribeOn(Schedulers.io())
+                val safeExecution = execution.onErrorReturn { SplashTaskResult(false, false) }
+                safeExecution.flatMapObservable { result: SplashTaskResult ->
                     val newOutcome = SplashTaskOutcome(task, result, node.name, node.code, 0)
                     // The outcome is stored before the children run, so later runs find it under
                     // the same name.
@@ -102,7 +99,7 @@ class SplashTasksRunnerImpl @Inject constructor(
                 }
             }
         }
-        return k0_2(rj0.v0_2(flows), c.a, false, Int.MAX_VALUE, ej0.g_2.d)
+        return Observable.merge(flows)
     }
 
     // Walks the node tree, each node followed by its descendants

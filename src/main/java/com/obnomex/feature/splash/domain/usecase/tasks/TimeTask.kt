@@ -1,10 +1,9 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
+import io.reactivex.rxjava3.core.Single
 import com.obnomex.component.time.api.DefaultTimeRepository
-import com.obnomex.component.time.api.TimeRepository
-import ej0.x_2
+import fr.m6.m6replay.feature.time.api.TimeRepository
 import javax.inject.Inject
-import nj0.d0_2
 
 /**
  * A splash task which triggers a time refresh from start
@@ -14,10 +13,10 @@ import nj0.d0_2
 class TimeTask @Inject internal constructor(
     private val timeRepository: TimeRepository
 ) : SplashTask {
-    override fun execute(): x_2<*> {
+    override fun execute(): Single<*> {
         // The cast fails with ClassCastException when the task runs unless TimeRepository is bound
         // to DefaultTimeRepository.
         val refresh = (timeRepository as DefaultTimeRepository).refresh().i()
-        return d0_2(refresh, { Unit }, null)
+        return refresh.toSingle { Unit }
     }
 }

@@ -1,6 +1,6 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
-import com.obnomex.component.time.api.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,6 +1,6 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
-import com.obnomex.component.config.domain.Config
+import config.Config
 import com.obnomex.feature.updater.CheckUpdateUseCase
 import toothpick.Factory
 import toothpick.Scope

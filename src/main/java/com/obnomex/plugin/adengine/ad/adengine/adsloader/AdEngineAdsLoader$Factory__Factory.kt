@@ -2,7 +2,7 @@ package com.obnomex.plugin.adengine.ad.adengine.adsloader
 
 import android.content.Context
 import config.PlayerConfig
-import coroutines.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 import toothpick.Factory
 import toothpick.Scope
 

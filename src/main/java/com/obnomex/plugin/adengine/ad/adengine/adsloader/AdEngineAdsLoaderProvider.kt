@@ -3,7 +3,7 @@ package com.obnomex.plugin.adengine.ad.adengine.adsloader
 import com.obnomex.component.ad.limiter.model.AdvertisingCapping
 import javax.inject.Inject
 import listener.AdsLoaderListener
-import provider.AdsLoaderProvider
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory.AdsLoaderProvider
 import state.AdsLoaderState
 
 /**

@@ -3,7 +3,7 @@ package com.obnomex.plugin.adengine.ad.adengine.adsloader
 import item.AdItem
 import javax.inject.Inject
 import model.AdGroup
-import transformer.AdItemTransformer
+import fr.m6.m6replay.media.ad.AdItemTransformer
 
 class AdsLoaderAdItemTransformer @Inject constructor() : AdItemTransformer {
 

@@ -4,7 +4,7 @@ package com.obnomex.plugin.adengine.parser.vast.model
  * The codes are grouped by hundreds: 1xx for parsing, 3xx for wrappers, 4xx for linear creatives,
  * and 900 when nothing else fits.
  */
-internal enum class VastError(val code: Int) {
+enum class VastError(val code: Int) {
     // The vast file could not be parsed
     PARSING_ERROR(100),
 

@@ -2,9 +2,9 @@ package com.obnomex.plugin.apprating.bedrock.presentation.view
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.obnomex.plugin.apprating.bedrock.presentation.resourcemanager.ConfigAndroidAppRatingResourceManager
+import fr.m6.m6replay.feature.rating.presentation.resourcemanager.ConfigAndroidAppRatingResourceManager
 import javax.inject.Inject
-import ratingui.R
+import hu.welnovik.android.rtlmost.R
 import ratingviews.AppRatingStoreEvents
 import ratingviews.AppRatingStoreInitialState
 import ratingviews.AppRatingStoreState

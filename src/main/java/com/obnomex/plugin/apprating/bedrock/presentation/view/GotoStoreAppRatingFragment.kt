@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import com.obnomex.utils.playstore.StartApplicationPlayStoreActivityUseCase
 import injection.scope
-import injection.viewModelFactoryProducer
+import com.obnomex.utils.toothpick.viewModelFactoryProducer
 import observers.FunctionObserver
 import playstoreresult.ErrorResult
 import ratingbase.BaseAppRatingFragment
 import ratingflow.AppRatingListener
 import ratingtagging.AppRatingTaggingPlan
-import ratingui.R
+import hu.welnovik.android.rtlmost.R
 import ratingviews.AppRatingStoreEvents
 import ratingviews.AppRatingStoreState
 import ratingviews.GotoStoreBinding

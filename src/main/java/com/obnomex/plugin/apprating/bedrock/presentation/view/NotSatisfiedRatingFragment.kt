@@ -5,11 +5,11 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.obnomex.plugin.apprating.bedrock.presentation.resourcemanager.ConfigAndroidAppRatingResourceManager
+import fr.m6.m6replay.feature.rating.presentation.resourcemanager.ConfigAndroidAppRatingResourceManager
 import injection.scope
 import javax.inject.Inject
 import ratingbase.BaseAppRatingFragment
-import ratingui.R
+import hu.welnovik.android.rtlmost.R
 import ratingviews.NotSatisfiedBinding
 import ratingviews.NotSatisfiedListener
 import resourcemanagers.AppRatingResourceManager

@@ -5,12 +5,12 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import com.obnomex.plugin.apprating.bedrock.presentation.resourcemanager.ConfigAndroidAppRatingResourceManager
+import fr.m6.m6replay.feature.rating.presentation.resourcemanager.ConfigAndroidAppRatingResourceManager
 import com.obnomex.plugin.apprating.bedrock.presentation.viewmodel.AppRatingViewModel
 import injection.scope
 import javax.inject.Inject
 import ratingbase.BaseAppRatingFragment
-import ratingui.R
+import hu.welnovik.android.rtlmost.R
 import ratingviews.SuccessfulBinding
 import ratingviews.SuccessfulFlowListener
 import resourcemanagers.AppRatingResourceManager

@@ -8,9 +8,9 @@ import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.core.Single
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
-import le.AppRatingTaggingPlan
+import com.obnomex.feature.apprating.domain.AppRatingTaggingPlan
 import me.AppRatingPreferencesHelper
-import pd.ClockRepository
+import app.timing.ClockRepository
 import javax.inject.Inject
 
 /**

@@ -2,9 +2,9 @@ package com.obnomex.plugin.apprating.bedrock.presentation.viewmodel
 
 import com.obnomex.feature.apprating.domain.usecase.CanShowAppRatingUseCase
 import com.obnomex.plugin.apprating.bedrock.presentation.provider.BaseEmailInfoProvider
-import le.AppRatingTaggingPlan
+import com.obnomex.feature.apprating.domain.AppRatingTaggingPlan
 import me.AppRatingPreferencesHelper
-import pd.ClockRepository
+import app.timing.ClockRepository
 
 class AppRatingViewModel__Factory : toothpick.Factory<AppRatingViewModel> {
 

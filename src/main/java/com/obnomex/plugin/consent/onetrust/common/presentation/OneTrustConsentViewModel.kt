@@ -7,7 +7,7 @@ import com.obnomex.feature.consent.device.domain.usecase.DefaultUpdateDeviceCons
 import com.obnomex.feature.consent.device.domain.usecase.UpdateDeviceConsentAlreadyUpdatedUseCase
 import com.obnomex.plugin.consent.onetrust.common.domain.usecase.GetDeviceConsentFromCategoriesUseCase
 
-import platform.DeviceIdProvider
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
 
 import util.HashCombiner
 

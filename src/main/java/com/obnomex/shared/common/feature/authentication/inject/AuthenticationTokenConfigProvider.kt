@@ -5,7 +5,7 @@ import authtoken.AuthenticationTokenConfig
 import fp0.n_2
 import javax.inject.Inject
 import javax.inject.Provider
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 class AuthenticationTokenConfigProvider @Inject constructor(
     private val context: Context

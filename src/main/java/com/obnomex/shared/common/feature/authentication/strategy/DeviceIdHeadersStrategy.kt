@@ -6,7 +6,7 @@ import fp0.n_2
 import headers.HeadersStrategy
 import java.time.Instant
 import javax.inject.Inject
-import platform.DeviceIdProvider
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
 import po0.k1_2
 import po0.l1_2
 import response.CallServiceResponse

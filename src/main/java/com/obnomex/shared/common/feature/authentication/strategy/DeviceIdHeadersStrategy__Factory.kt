@@ -1,7 +1,7 @@
 package com.obnomex.shared.common.feature.authentication.strategy
 
 import com.obnomex.component.account.domain.pairing.AuthenticationTokenFactory
-import platform.DeviceIdProvider
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
 import toothpick.Factory
 import toothpick.Scope
 

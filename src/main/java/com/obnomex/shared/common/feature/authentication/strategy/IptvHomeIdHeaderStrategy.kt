@@ -2,7 +2,7 @@ package com.obnomex.shared.common.feature.authentication.strategy
 
 import authtoken.AuthenticationToken
 import com.obnomex.component.account.domain.pairing.AuthenticationTokenFactory
-import coroutines.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 import fp0.n_2
 import headers.HeadersStrategy
 import iptv.IptvAccountProvider

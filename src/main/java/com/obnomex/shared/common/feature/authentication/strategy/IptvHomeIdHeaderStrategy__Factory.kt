@@ -1,8 +1,8 @@
 package com.obnomex.shared.common.feature.authentication.strategy
 
 import com.obnomex.component.account.domain.pairing.AuthenticationTokenFactory
-import coroutines.DispatcherProvider
-import iptv.IptvAccountProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
+import fr.m6.m6replay.feature.platform.IptvAccountProvider
 import toothpick.Factory
 import toothpick.Scope
 

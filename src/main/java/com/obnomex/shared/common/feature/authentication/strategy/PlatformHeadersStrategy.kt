@@ -2,10 +2,10 @@ package com.obnomex.shared.common.feature.authentication.strategy
 
 import listener.AuthenticationListener
 import headers.HeadersStrategy
-import device.DeviceModelProvider
-import device.ScreenSizeProvider
+import fr.m6.m6replay.feature.platform.DeviceModelProvider
+import fr.m6.m6replay.feature.platform.ScreenSizeProvider
 import com.obnomex.utils.platform.inject.OSVersion
-import com.obnomex.utils.platform.inject.VersionName
+import fr.m6.m6replay.common.inject.annotation.VersionName
 import javax.inject.Inject
 import http.HeaderBuilder
 import http.Request
@@ -33,7 +33,7 @@ class PlatformHeadersStrategy @Inject constructor(
         headers.addHeader("X-Auth-Frontstate-App-Version", "v$versionName")
         headers.addHeader("X-Auth-Device-Player-Size-Height", screenSizeProvider.getHeight().toString())
         headers.addHeader("X-Auth-Device-Player-Size-Width", screenSizeProvider.getWidth().toString())
-        headers.addHeader("X-Auth-Device-Model", deviceModelProvider.getModel())
+        headers.addHeader("X-Auth-Device-Model", deviceModelProvider.getDeviceModel())
         headers.addHeader("X-Auth-System-Version", osVersion)
         return true
     }

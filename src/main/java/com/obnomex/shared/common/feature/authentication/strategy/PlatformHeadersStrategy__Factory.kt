@@ -1,7 +1,7 @@
 package com.obnomex.shared.common.feature.authentication.strategy
 
-import device.DeviceModelProvider
-import device.ScreenSizeProvider
+import fr.m6.m6replay.feature.platform.DeviceModelProvider
+import fr.m6.m6replay.feature.platform.ScreenSizeProvider
 import toothpick.Factory
 import toothpick.Scope
 

@@ -6,7 +6,7 @@ import javax.inject.Inject
 import callbacks.Handlers
 import http.HeaderBuilder
 import http.Request
-import dispatcher.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 import profile.ProfileStoreSupplier
 import concurrency.ScopeContexts
 import scope.createScope

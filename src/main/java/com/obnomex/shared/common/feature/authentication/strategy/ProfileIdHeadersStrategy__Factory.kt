@@ -1,6 +1,6 @@
 package com.obnomex.shared.common.feature.authentication.strategy
 
-import dispatcher.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 import profile.ProfileStoreSupplier
 import toothpick.Factory
 import toothpick.Scope

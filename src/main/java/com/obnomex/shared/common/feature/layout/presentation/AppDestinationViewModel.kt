@@ -9,9 +9,9 @@ import com.obnomex.component.layout.domain.usecase.HandleLayoutFlashMessagesUseC
 import com.obnomex.component.layout.domain.usecase.HandleLayoutRedirectionActionUseCase
 import com.obnomex.component.layout.presentation.AlertModelFactory
 import com.obnomex.feature.offline.domain.IsDownloadToGoEnabledUseCase
-import coroutines.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 import disposable.DisposableBag
-import layoutanalytics.LayoutTaggingPlan
+import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import layoutcache.LayoutCacheConsumer
 import livedata.toSubject
 import reactive.PublishSubject

@@ -1,6 +1,6 @@
 package com.obnomex.shared.common.feature.logout.domain
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import javax.inject.Inject
 
 /**

@@ -1,9 +1,9 @@
 package com.obnomex.shared.common.feature.profiles.domain
 
+import io.reactivex.rxjava3.core.Observable
 import com.obnomex.shared.common.feature.profiles.data.api.ProfileServer
 import com.obnomex.utils.user.exception.UserNotLoggedException
 
-import ej0.o_2
 
 import javax.inject.Inject
 
@@ -11,17 +11,17 @@ import jj0.b_2
 
 import rj0.g0_2
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 class GetProfileListUseCase
 @Inject constructor(private val profileServer: ProfileServer, private val userManager: UserManager) {
     // Reads isConnected when getProfiles is called, not when the returned stream is consumed, so a
     // login or logout after this call does not switch branches.
-    fun getProfiles(): o_2<*> {
+    fun getProfiles(): Observable<*> {
         return when {
             // The fetch is paired with the server's own io scheduler, so callers do not pick a
             // scheduler themselves.
-            userManager.isConnected -> profileServer.fetchProfiles().e(profileServer.scheduler.io())
+            userManager.isConnected() -> profileServer.fetchProfiles().e(profileServer.scheduler.io())
             // Without a logged-in user the stream fails with UserNotLoggedException
             else -> g0_2(b_2(UserNotLoggedException()))
         }

@@ -3,7 +3,7 @@ package com.obnomex.shared.common.feature.profiles.domain
 import toothpick.Factory
 import toothpick.Scope
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 /**
  * Toothpick factory for GetProfileListUseCase. All annotation flags are false, so no scope keeps

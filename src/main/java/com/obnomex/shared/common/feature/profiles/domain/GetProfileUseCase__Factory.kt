@@ -3,7 +3,7 @@ package com.obnomex.shared.common.feature.profiles.domain
 import toothpick.Factory
 import toothpick.Scope
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 /**
  * Toothpick factory with no singleton, scope or releasable flags, so every request builds a new

@@ -4,7 +4,7 @@ import com.obnomex.shared.common.feature.profiles.data.api.ProfileServer
 
 import javax.inject.Inject
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 /**
  * Gets ProfileServer and UserManager injected; its factory resolves both from the caller's scope.

@@ -3,7 +3,7 @@ package com.obnomex.shared.common.feature.profiles.usecase
 import toothpick.Factory
 import toothpick.Scope
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 /**
  * Toothpick factory with every annotation flag false, so each request builds a fresh

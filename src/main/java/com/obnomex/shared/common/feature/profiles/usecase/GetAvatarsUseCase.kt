@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 import avatar.AvatarSelectionResourceManager
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 /**
  * Takes a third dependency, AvatarSelectionResourceManager, which must be bound in the scope along

@@ -5,7 +5,7 @@ import avatar.AvatarSelectionResourceManager
 import toothpick.Factory
 import toothpick.Scope
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 /**
  * Toothpick factory with no annotation flags, so each request builds a new GetAvatarsUseCase and

@@ -1,11 +1,12 @@
 package com.obnomex.shared.common.feature.profiles.usecase
 
+import kotlinx.coroutines.rx3.rxSingle
+import io.reactivex.rxjava3.core.Single
 import com.obnomex.component.layout.domain.usecase.GetLayoutUseCase
 import com.obnomex.utils.coroutines.DefaultDispatcherProvider
 
-import dispatchers.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 
-import ej0.x_2
 
 import javax.inject.Inject
 
@@ -20,9 +21,7 @@ import profilestore.ProfileStoreSupplier
 
 import sj0.b0_2
 import sj0.e_2
-import sj0.y_2
 
-import y90.k_2
 
 class UpdateNavigationContextUseCase @Inject constructor(
     private val getLayoutUseCase: GetLayoutUseCase,
@@ -34,9 +33,9 @@ class UpdateNavigationContextUseCase @Inject constructor(
      * The when has no else branch, so these three cases must cover every NavigationUpdate. A new
      * subtype will not compile until it is handled here.
      */
-    fun applyNavigationAction(action: NavigationUpdate): x_2<*> {
+    fun applyNavigationAction(action: NavigationUpdate): Single<*> {
         return when (action) {
-            is ProfileNavigationUpdate -> y_2 {
+            is ProfileNavigationUpdate -> Single.fromCallable {
                 // The update already carries the profile and count, so nothing is reloaded on this
                 // path.
                 navigationContextConsumer.onNavigation(action.profile, action.profileCount)
@@ -52,7 +51,7 @@ class UpdateNavigationContextUseCase @Inject constructor(
      */
     fun refreshProfiles(): b0_2<*> {
         // Loads the profiles in a coroutine on the default dispatcher and exposes the result as a single
-        return k_2.Y((dispatcher as DefaultDispatcherProvider).default) {
+        return rxSingle((dispatcher as DefaultDispatcherProvider).default) {
             // A missing layout, entry point or URL gives an empty list, so onNavigation receives a
             // null profile and a count of 0. Example: with three profiles and the second selected,
             // it gets that profile and 3. With none selected, it gets null and 3. If several are

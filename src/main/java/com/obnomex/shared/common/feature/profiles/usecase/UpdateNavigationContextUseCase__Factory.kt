@@ -2,7 +2,7 @@ package com.obnomex.shared.common.feature.profiles.usecase
 
 import com.obnomex.component.layout.domain.usecase.GetLayoutUseCase
 import com.obnomex.shared.common.feature.profiles.usecase.UpdateNavigationContextUseCase
-import coroutines.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 import navigation.NavigationContextConsumer
 import profile.ProfileStoreSupplier
 import toothpick.Factory

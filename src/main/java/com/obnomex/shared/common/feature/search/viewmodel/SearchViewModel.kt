@@ -1,6 +1,6 @@
 package com.obnomex.shared.common.feature.search.viewmodel
 
-import analytics.SearchTaggingPlan
+import fr.m6.m6replay.analytics.feature.SearchTaggingPlan
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obnomex.component.layout.domain.core.model.Action

@@ -1,6 +1,6 @@
 package com.obnomex.shared.common.feature.search.viewmodel
 
-import analytics.SearchTaggingPlan
+import fr.m6.m6replay.analytics.feature.SearchTaggingPlan
 import com.obnomex.feature.search.domain.LegacySearchAllUseCase
 import toothpick.Factory
 import toothpick.Scope

@@ -7,11 +7,11 @@ import androidx.fragment.app.viewModels
 import base.BaseFragment
 import com.obnomex.component.deeplink.resources.DeepLinkResourceProvider
 import com.obnomex.component.google.services.GoogleApiAvailabilityManager
-import com.obnomex.component.urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.feature.splash.presentation.SplashViewModel
 import com.obnomex.feature.updater.NotifyUpdateAvailableUseCase
 import di.scope
-import di.viewModelFactoryProducer
+import com.obnomex.utils.toothpick.viewModelFactoryProducer
 import javax.inject.Inject
 import livedata.SingleEventObserver
 import splash.SplashEvent

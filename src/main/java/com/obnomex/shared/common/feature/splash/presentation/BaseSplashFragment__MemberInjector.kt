@@ -1,7 +1,7 @@
 package com.obnomex.shared.common.feature.splash.presentation
 
 import com.obnomex.component.google.services.GoogleApiAvailabilityManager
-import com.obnomex.component.urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.feature.updater.NotifyUpdateAvailableUseCase
 import toothpick.MemberInjector
 import toothpick.Scope

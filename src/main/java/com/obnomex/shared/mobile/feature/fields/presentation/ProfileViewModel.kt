@@ -10,13 +10,13 @@ import com.obnomex.component.navigation.domain.NavigationEventUseCase
 import com.obnomex.component.navigation.domain.TargetDestination
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.component.profile.ProfileStoreSupplier
-import com.obnomex.shared.common.analytics.feature.ProfileTaggingPlan
+import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
 import com.obnomex.shared.common.feature.profiles.ProfileFeatureConfig
 import com.obnomex.shared.common.feature.profiles.domain.GetProfileListUseCase
 import com.obnomex.shared.mobile.feature.profiles.domaine.usecase.OnProfileChangeUseCase
-import com.obnomex.utils.user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
-import events.Event
+import event.Event
 
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable

@@ -1,14 +1,14 @@
 package com.obnomex.shared.mobile.feature.fields.presentation
 
 import com.obnomex.component.layout.domain.usecase.GetNavigationEntryUseCase
-import com.obnomex.component.layout.presentation.analytics.LayoutTaggingPlan
+import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import com.obnomex.component.navigation.domain.NavigationEventUseCase
 import com.obnomex.component.profile.ProfileStoreSupplier
-import com.obnomex.shared.common.analytics.feature.ProfileTaggingPlan
-import com.obnomex.shared.common.feature.profiles.ProfileFeatureConfig
+import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
+import app.profile.feature.ProfileFeatureConfig
 import com.obnomex.shared.common.feature.profiles.domain.GetProfileListUseCase
 import com.obnomex.shared.mobile.feature.profiles.domaine.usecase.OnProfileChangeUseCase
-import com.obnomex.utils.user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 import toothpick.Factory
 import toothpick.Scope

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import di.BaseFragment
 import extension.onClickListener
-import injection.viewModelFactoryProducer
+import com.obnomex.utils.toothpick.viewModelFactoryProducer
 import interests.InterestsView
 import interests.InterestsViewHolder
 import interests.ViewHolderListener
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Fragment for the interests screen; its view work goes through InterestsViewHolder and its state

@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import auth.ConnectedState
 import com.obnomex.component.account.domain.profile.AccountProfileFactory
 import com.obnomex.feature.authentication.domain.profile.UpdateProfileDataUseCase
-import com.obnomex.shared.common.feature.authentication.ConnectedAuthenticationStrategy
+import fr.m6.m6replay.feature.authentication.ConnectedAuthenticationStrategy
 import com.obnomex.shared.common.feature.authentication.strategy.connected.ConnectedAuthenticationStrategyImpl
 import com.obnomex.shared.common.feature.interests.domain.usecase.AddInterestUseCase
 import com.obnomex.shared.common.feature.interests.domain.usecase.GetInterestsUseCase
@@ -29,7 +29,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.disposables.Disposable
 import javax.inject.Inject
 import paging.PageRange
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Loads the interest catalogue on creation. It tracks toggled items and switches the action label

@@ -2,7 +2,7 @@ package com.obnomex.shared.mobile.feature.interests.presentation
 
 import com.obnomex.component.account.domain.profile.AccountProfileFactory
 import com.obnomex.feature.authentication.domain.profile.UpdateProfileDataUseCase
-import com.obnomex.shared.common.feature.authentication.ConnectedAuthenticationStrategy
+import fr.m6.m6replay.feature.authentication.ConnectedAuthenticationStrategy
 import com.obnomex.shared.common.feature.interests.domain.usecase.AddInterestUseCase
 import com.obnomex.shared.common.feature.interests.domain.usecase.GetInterestsUseCase
 import com.obnomex.shared.common.feature.interests.domain.usecase.GetSubscribedInterestsUseCase

@@ -25,12 +25,12 @@ import j20.BaseFragment
 import od.DeepLinkCreator
 import p10.AppDestinationEvent
 import p10.AppDestinationState
-import p20.R
+import hu.welnovik.android.rtlmost.R
 import sf.AndroidDestinationFactory
 import sf.DeepLinkResult
 import sf.DialogResult
 import sf.ExternalResult
-import sf.FragmentResult
+import app.onboarding2.FragmentResult
 import sf.Navigator
 import sf.UriResult
 import sf.WebResult
@@ -38,8 +38,8 @@ import t50.IconsProvider
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 import u4.getParcelableCompat
-import v70.EventObserver
-import wf.UriLauncher
+import event.EventObserver
+import fr.m6.m6replay.deeplink.UriLauncher
 import x90.ToothpickModules
 
 class AppDestinationFragment : BaseFragment(), BackPressHandler {

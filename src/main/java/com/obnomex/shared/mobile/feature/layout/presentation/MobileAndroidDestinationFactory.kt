@@ -50,7 +50,7 @@ import com.obnomex.feature.accountmanagement.presentation.mobile.AccountManageme
 import com.obnomex.feature.authentication.presentation.common.AccountChildCallback
 import com.obnomex.feature.authentication.presentation.mobile.common.AccountFragment
 import com.obnomex.feature.authentication.presentation.mobile.common.AccountInitialScreen
-import com.obnomex.feature.authentication.presentation.mobile.logout.LogoutDialogFragment
+import app.logout.dialog.LogoutDialogFragment
 import com.obnomex.feature.cast.presentation.dialog.CastDialog
 import com.obnomex.feature.catalog.presentation.mobile.EntityLayoutFragmentFactory
 import com.obnomex.feature.catalog.presentation.mobile.EntityLayoutOverlayDialogFragment
@@ -64,13 +64,13 @@ import com.obnomex.feature.onboarding.presentation.OnBoardingFragment
 import com.obnomex.feature.onboarding.presentation.OnBoardingViewModel
 import com.obnomex.feature.player.domain.mediaplayer.model.MediaItem
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerService
-import com.obnomex.feature.player.presentation.mobile.MediaPlayerActivity
+import fr.m6.m6replay.media.MediaPlayerActivity
 import com.obnomex.feature.premium.domain.subscription.model.Origin
 import com.obnomex.feature.premium.presentation.subscription.InitialRequestedOffers
 import com.obnomex.feature.premium.presentation.subscriptions.presentation.SubscriptionsHostFragment
 import com.obnomex.feature.pushnotification.presentation.PushNotificationManagementFragment
 import com.obnomex.feature.staticcontent.data.StaticContentPageId
-import com.obnomex.shared.mobile.feature.communications.CommunicationsFragment
+import fr.m6.m6replay.feature.communications.CommunicationsFragment
 import com.obnomex.shared.mobile.feature.consent.presentation.view.DeviceConsentEntryActivity
 import com.obnomex.shared.mobile.feature.devicesettings.DeviceSettingsFragment
 import com.obnomex.shared.mobile.feature.entry.NavigationEntryListFragment
@@ -78,12 +78,12 @@ import com.obnomex.shared.mobile.feature.fields.presentation.ProfileFragment
 import com.obnomex.shared.mobile.feature.grid.GridFragment
 import com.obnomex.shared.mobile.feature.home.presentation.view.HomeActivity
 import com.obnomex.shared.mobile.feature.notificationcenter.presentation.NotificationCenterFragment
-import com.obnomex.shared.mobile.feature.offline.programs.presentation.LocalProgramListFragment
-import com.obnomex.shared.mobile.feature.offline.video.presentation.LocalVideoListFragment
+import fr.m6.m6replay.feature.offline.programs.presentation.LocalProgramListFragment
+import fr.m6.m6replay.feature.offline.video.presentation.LocalVideoListFragment
 import com.obnomex.shared.mobile.feature.search.SearchFragment
-import com.obnomex.shared.mobile.feature.settings.profiles.presentation.ProfilesFragment
+import fr.m6.m6replay.feature.settings.profiles.presentation.ProfilesFragment
 
-import appconfig.Config
+import config.Config
 import castcontext.CastHelper
 import debugmenu.DebugMenuFragment
 import destinationfactory.AndroidDestinationFactory
@@ -104,8 +104,8 @@ import lock.ContentRatingFragment
 import lock.GeolocFragment
 import lock.LiveLockFragment
 import parentalcontrol.CheckParentalCodeFragment
-import parentalcontrol.ParentalControlFragment
-import norremex.NorreMexFragment
+import app.parentalcontrol.ui.ParentalControlFragment
+import app.norremex.ui.NorreMexFragment
 import removeaction.ContextualRemoveContentActionFragment
 import staticcontentui.StaticContentFragment
 import tagging.TaggingPlan

@@ -4,7 +4,7 @@ import com.obnomex.feature.catalog.presentation.mobile.EntityLayoutFragmentFacto
 import rf.DestinationTaggingPlan
 import sl.FeedbackFragmentFactory
 import pf.OptionalLabelResourceProvider
-import xc.Config
+import config.Config
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,5 +1,6 @@
 package com.obnomex.shared.mobile.feature.layout.presentation
 
+import fragment.args.findParentOfType
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -18,18 +19,18 @@ import com.google.android.play.core.appupdate.e_2
 import event.DestinationEvent
 import event.NavigationEvent
 import event.RequestEvent
-import livedata.Event
-import livedata.EventObserver
-import navigation.ActivityDestination
+import event.Event
+import event.EventObserver
+import app.layout3.ActivityDestination
 import navigation.AndroidDestinationFactory
 import navigation.DialogDestination
-import navigation.FragmentDestination
+import app.layout3.FragmentDestination
 import navigation.IntentDestination
-import navigation.NavigationRequestHandler
+import app.layout3.NavigationRequestHandler
 import navigation.Navigator
-import navigation.NoDestination
-import navigation.UriDestination
-import resource.R
+import com.obnomex.component.navigation.domain.NoDestination
+import app.layout3.UriDestination
+import hu.welnovik.android.rtlmost.R
 import scope.fragmentScope
 import scope.scopedViewModelFactory
 import stories.StoriesProvider
@@ -227,7 +228,7 @@ class TargetNavigationFragment :
         if (!request.isForced) {
             // A non-forced request goes to the parent handler first; if the parent consumes it,
             // this container does nothing more.
-            val parentHandler = e_2.H(this, NavigationRequestHandler::class.java) as NavigationRequestHandler?
+            val parentHandler = findParentOfType(NavigationRequestHandler::class.java) as NavigationRequestHandler?
             if (parentHandler != null && parentHandler.handleNavigationRequest(request)) {
                 return true
             }
@@ -270,7 +271,7 @@ class TargetNavigationFragment :
      * Does nothing when the lookup finds no controller.
      */
     private fun propagateVisibility(isVisible: Boolean) {
-        (e_2.H(this, NavigationVisibilityController::class.java) as NavigationVisibilityController?)
+        (findParentOfType(NavigationVisibilityController::class.java) as NavigationVisibilityController?)
             ?.setNavigationVisible(isVisible)
     }
 

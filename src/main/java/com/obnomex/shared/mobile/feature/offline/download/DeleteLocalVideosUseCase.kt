@@ -1,6 +1,6 @@
 package com.obnomex.shared.mobile.feature.offline.download
 
-import offline.DownloadManager
+import fr.m6.m6replay.feature.offline.download.DownloadManager
 import javax.inject.Inject
 
 /**

@@ -1,7 +1,7 @@
 package com.obnomex.shared.mobile.feature.offline.download
 
 import javax.inject.Inject
-import downloads.HasDownloadsUseCase
+import fr.m6.m6replay.feature.offline.download.HasDownloadsUseCase
 import downloadapi.DownloadApi
 
 /**

@@ -1,12 +1,12 @@
 package com.obnomex.shared.mobile.feature.offline.download
 
+import io.reactivex.rxjava3.schedulers.Schedulers
 import android.content.ContentProvider
 import android.content.ContentValues
 import android.database.Cursor
 import android.net.Uri
 import android.os.ParcelFileDescriptor
-import ck0.e_2
-import fj0.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import java.io.FileNotFoundException
 import nj0.o_2
 import toothpick.Toothpick
@@ -17,11 +17,11 @@ import yk0.k0_2
  */
 internal class OfflineImagesContentProvider : ContentProvider() {
 
-    private val compositeDisposable = b_2()
+    private val compositeDisposable = CompositeDisposable()
 
     override fun onCreate() = true
 
-    override fun shutdown() = compositeDisposable.a()
+    override fun shutdown() = compositeDisposable.dispose()
 
     @Throws(FileNotFoundException::class)
     override fun openFile(uri: Uri, mode: String): ParcelFileDescriptor? {
@@ -41,9 +41,9 @@ internal class OfflineImagesContentProvider : ContentProvider() {
         // Copies the cached image into the write side of the pipe in the background.
         val disposable = o_2 { sink.use { it.writeAll(source) } }
             .g { true }
-            .m(e_2.c_3)
+            .m(Schedulers.io())
             .j()
-        compositeDisposable.b(disposable)
+        compositeDisposable.add(disposable)
         // Returned before the copy finishes; reads block until bytes arrive or the write end
         // closes.
         return input

@@ -1,6 +1,6 @@
 package com.obnomex.shared.mobile.feature.offline.download
 
-import api.DownloadApi
+import app.storage.StorageDao as DownloadApi
 import com.obnomex.component.layout.domain.core.model.Icon
 import com.obnomex.component.layout.domain.core.model.Image
 import com.obnomex.feature.offline.domain.mobile.download.SynchronizeImagesUseCase
@@ -10,8 +10,8 @@ import model.IndexedLayoutIcon
 import model.LayoutIcon
 import model.LayoutImage
 import profile.ProfileStoreSupplier
-import usecase.SaveLayoutDownloadUseCase
-import user.UserManager
+import fr.m6.m6replay.feature.offline.download.SaveLayoutDownloadUseCase
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 class SaveLayoutDownloadUseCaseImpl @Inject internal constructor(
     private val downloadApi: DownloadApi,

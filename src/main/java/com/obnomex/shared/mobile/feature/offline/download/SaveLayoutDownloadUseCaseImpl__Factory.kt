@@ -1,12 +1,12 @@
 package com.obnomex.shared.mobile.feature.offline.download
 
-import api.DownloadApi
+import app.storage.StorageDao as DownloadApi
 import com.obnomex.feature.offline.domain.mobile.download.SynchronizeImagesUseCase
 import com.obnomex.feature.player.domain.asset.GetAssetForDownloadUseCase
 import profile.ProfileStoreSupplier
 import toothpick.Factory
 import toothpick.Scope
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 class SaveLayoutDownloadUseCaseImpl__Factory : Factory<SaveLayoutDownloadUseCaseImpl> {
     /**

@@ -1,6 +1,6 @@
 package com.obnomex.shared.mobile.feature.offline.download
 
-import dj0.c
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 import javax.inject.Singleton
 import lj0.b_2
@@ -26,11 +26,11 @@ class SingleAccountDownloadsEnforcer @Inject internal constructor(
      */
     init {
         // Users are compared by profileId only; changes to other fields count as the same user.
-        val userChanges = b_2(userStore.observe().k(c.a())) { previous, next ->
+        val userChanges = b_2(userStore.observe().k(AndroidSchedulers.mainThread())) { previous, next ->
             previous.profileId == next.profileId
         }
         val otherAccountsContentIds = n0_2(userChanges, { getContentIdsFromOtherAccountsUseCase() }, false)
-            .k(c.a())
+            .k(AndroidSchedulers.mainThread())
         z_2(
             otherAccountsContentIds,
             { contentIds ->

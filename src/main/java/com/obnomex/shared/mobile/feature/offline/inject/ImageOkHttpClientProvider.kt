@@ -1,7 +1,7 @@
 package com.obnomex.shared.mobile.feature.offline.inject
 
 import com.obnomex.utils.network.useragent.UserAgentInterceptor
-import po0.OkHttpClient
+import okhttp3.OkHttpClient
 import v90.configureOkHttp
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject

@@ -3,7 +3,7 @@ package com.obnomex.shared.mobile.feature.offline.presentation
 import android.content.Context
 import downloadstatus.DownloadStatusDescriptionResourceManager
 import javax.inject.Inject
-import offlineresources.R
+import hu.welnovik.android.rtlmost.R
 
 class AndroidDownloadStatusDescriptionResourceManager @Inject constructor(
     private val context: Context

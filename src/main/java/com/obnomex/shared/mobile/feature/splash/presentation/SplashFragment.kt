@@ -8,7 +8,7 @@ import android.view.ViewGroup
 
 import analytics.MediaAnalytics
 
-import appconfig.Config
+import config.Config
 
 import com.obnomex.component.urilauncher.DefaultUriLauncher
 import com.obnomex.shared.common.feature.splash.presentation.BaseSplashFragment
@@ -20,12 +20,12 @@ import icon.IconSource
 
 import javax.inject.Inject
 
-import res.Attrs
-import res.Ids
-import res.Layouts
+import app.resources4.AttrIds as Attrs
+import app.resources4.ViewIds as Ids
+import app.resources4.LayoutResources as Layouts
 
 import splash.SplashDefaultViewHolder
-import splash.SplashLayouts
+import app.resources4.LayoutResources as SplashLayouts
 import splash.SplashPresenter
 
 import splashstate.SplashErrorState

@@ -1,6 +1,6 @@
 package com.obnomex.shared.mobile.feature.splash.presentation
 
-import appconfig.Config
+import config.Config
 
 import com.obnomex.shared.common.feature.splash.presentation.BaseSplashFragment
 import com.obnomex.shared.common.feature.splash.presentation.BaseSplashFragment__MemberInjector

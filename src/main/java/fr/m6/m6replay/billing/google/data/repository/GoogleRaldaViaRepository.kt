@@ -3,8 +3,8 @@ package fr.m6.m6replay.billing.google.data.repository
 import android.content.Context
 import billing.PlayRaldaVia
 import billing.toSkuType
-import fr.m6.m6replay.billing.domain.model.RaldaViaProductType
-import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase
+import com.obnomex.plugin.store.billing.domain.model.RaldaViaProductType
+import com.obnomex.plugin.store.billing.domain.model.RaldaViaPurchase
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers

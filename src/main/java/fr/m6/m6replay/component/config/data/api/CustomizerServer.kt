@@ -1,6 +1,6 @@
 package fr.m6.m6replay.component.config.data.api
 
-import a60.t_2
+import io.reactivex.Single
 import config.CustomizerService
 import app.customizer.CustomizerResponse
 import fr.m6.m6replay.common.inject.annotation.ApplaunchName
@@ -10,7 +10,7 @@ import manager.AppManager
 import api.client.ApiClient
 import okhttp3.OkHttpClient
 import app.json.map.VariantsResponseParser
-import settings.Config
+import config.Config
 
 @Singleton
 class CustomizerServer @Inject
@@ -23,7 +23,7 @@ constructor(
 
     // Sends rating info, uid, the app launch name and the caller's version, and parses the body
     // with VariantsResponseParser.
-    fun fetchCustomizer(uid: String, version: String): t_2<CustomizerResponse> {
+    fun fetchCustomizer(uid: String, version: String): Single<CustomizerResponse> {
         // The rating value is read at call time, so each fetch uses whatever rating is current
         // then.
         return convertResponse<CustomizerResponse>(

@@ -2,7 +2,7 @@ package fr.m6.m6replay.component.config.data.api
 
 import manager.AppManager
 import okhttp3.OkHttpClient
-import settings.Config
+import config.Config
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.component.config.domain.usecase
 
-import a60.t_2
+import io.reactivex.Single
 import fr.m6.m6replay.common.inject.annotation.VersionName
 import javax.inject.Inject
 import util.function.Task2
@@ -11,7 +11,7 @@ constructor(
 ) : Task2 {
 
     //return version of application as major.minor.patch, or an empty string if none is found
-    fun getVersion(): t_2<String> {
+    fun getVersion(): Single<String> {
         // Takes the first digits.digits[.digits] run. For example, "5.12-beta" gives "5.12.0" and
         // "v5.12.3 (402)" gives "5.12.3".
         val matchResult = Regex(".*?(?:(\\d+)\\.(\\d+)(?:\\.(\\d+))?).*").matchEntire(versionName)
@@ -26,6 +26,6 @@ constructor(
             ""
         }
 
-        return t_2.t(applicationVersion)
+        return Single.t(applicationVersion)
     }
 }

@@ -28,19 +28,19 @@ object ContentRatingParser : AbstractJsonPullParser<ContentRating>() {
 
                 when (name) {
                     "id" -> {
-                        contentRating.id = reader.optInt()
+                        contentRating.id = reader.nextIntOrDefault(0)
                     }
                     "code" -> {
-                        contentRating.code = reader.optString("")
+                        contentRating.code = reader.nextStringOrDefault("")
                     }
                     "label" -> {
-                        contentRating.label = reader.optString("")
+                        contentRating.label = reader.nextStringOrDefault("")
                     }
                     "age" -> {
-                        contentRating.age = reader.optInt()
+                        contentRating.age = reader.nextIntOrDefault(0)
                     }
                     "sort_index" -> {
-                        contentRating.index = reader.optInt()
+                        contentRating.index = reader.nextIntOrDefault(0)
                     }
                     else -> {
                         // Unknown keys are skipped so extra server fields do not break parsing.

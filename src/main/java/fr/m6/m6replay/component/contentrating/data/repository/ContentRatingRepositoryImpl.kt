@@ -1,6 +1,7 @@
 package fr.m6.m6replay.component.contentrating.data.repository
 
-import a60.t_2
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.Single
 import com.google.firebase.heartbeatinfo.b_2
 import fr.m6.m6replay.component.contentrating.data.api.ContentRatingServer
 import fr.m6.m6replay.component.contentrating.data.localstorage.LocalContentRatingProvider
@@ -11,8 +12,6 @@ import n60.q_2
 import app.rating.ContentRatingUpdater
 import app.rating.RatingSorter
 import repository.ContentRatingRepository
-import w60.a_2
-
 class ContentRatingRepositoryImpl @Inject constructor(
     val server: ContentRatingServer,
     val localContentRatingProvider: LocalContentRatingProvider
@@ -22,9 +21,9 @@ class ContentRatingRepositoryImpl @Inject constructor(
      * code and customer parameter, and only that fetched list goes through RatingSorter and
      * ContentRatingUpdater.
      */
-    override fun getContentRatings(): t_2<List<ContentRating>> {
+    override fun getContentRatings(): Single<List<ContentRating>> {
         return (server.cachedContentRatings?.let {
-            t_2.t(it)
+            Single.t(it)
         } ?: server.parse(
             server.api().getContentRatings(server.appManager.platform.code, server.customerParameter),
             ContentRatingMapper()
@@ -34,13 +33,13 @@ class ContentRatingRepositoryImpl @Inject constructor(
             )).n {
             // Fall back to the locally stored ratings when the list is empty
             if (it.isEmpty()) {
-                q_2(b_2(localContentRatingProvider, 2)).D(a_2.c)
+                q_2(b_2(localContentRatingProvider, 2)).subscribeOn(Schedulers.io())
             } else {
-                t_2.t(it)
+                Single.t(it)
             }
         }.w {
             // The same local fallback as the empty-list branch, on the chain's other path.
-            q_2(b_2(localContentRatingProvider, 2)).D(a_2.c)
+            q_2(b_2(localContentRatingProvider, 2)).subscribeOn(Schedulers.io())
         }
     }
 

@@ -1,10 +1,10 @@
 package fr.m6.m6replay.component.contentrating.domain.usecase
 
-import a60.t_2
+import io.reactivex.Single
 import fr.m6.m6replay.model.replay.rating.ContentRating
 import javax.inject.Inject
 import repository.ContentRatingRepository
-import usecase.UseCase
+import fr.m6.m6replay.common.usecase.UseCase
 
 class GetContentRatingUseCase @Inject constructor(
     val contentRatingRepository: ContentRatingRepository
@@ -13,5 +13,5 @@ class GetContentRatingUseCase @Inject constructor(
     /**
      * Caching, sorting and the local fallback all happen in the repository.
      */
-    fun execute(): t_2<List<ContentRating>> = contentRatingRepository.getContentRatings()
+    fun execute(): Single<List<ContentRating>> = contentRatingRepository.getContentRatings()
 }

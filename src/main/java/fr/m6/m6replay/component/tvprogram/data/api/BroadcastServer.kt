@@ -3,7 +3,7 @@ package fr.m6.m6replay.component.tvprogram.data.api
 import com.squareup.moshi.Moshi
 
 import fr.m6.m6replay.common.api.AbstractServer
-import fr.m6.m6replay.component.config.Config
+import config.Config
 import fr.m6.m6replay.component.tvprogram.data.SecondsToMillisJsonAdapter
 import fr.m6.m6replay.component.tvprogram.data.model.Broadcast
 import fr.m6.m6replay.component.tvprogram.data.model.BroadcastApiError

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.component.tvprogram.data.model
 
-import com.google.android.exoplayer2.util.Assertions
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -38,7 +38,7 @@ class BroadcastJsonAdapter constructor(
     @field:SecondsToMillis
     private val longAtSecondsToMillisAdapter: JsonAdapter<Long> =
             moshi.adapter(Long::class.javaPrimitiveType!!,
-            Assertions.getFieldJsonQualifierAnnotations(BroadcastJsonAdapter::class.java,
+            Types.getFieldJsonQualifierAnnotations(BroadcastJsonAdapter::class.java,
             "longAtSecondsToMillisAdapter"), "startTimestamp")
 
     override fun fromJson(reader: JsonReader): Broadcast {

@@ -24,7 +24,7 @@ class GetTvProgramUpdatesUseCase : ObservableUseCase<GetTvProgramUpdatesUseCase.
                     .flatMap {
                         // A failed fetch emits nothing, so one error never ends the polling.
                         try {
-                            Observable.just(EpgProvider.getCurrentTvProgram(param.service, true))
+                            Observable.just<TvProgram>(EpgProvider.getCurrentTvProgram(param.service, true))
                         } catch (e: Exception) {
                             Observable.empty<TvProgram>()
                         }

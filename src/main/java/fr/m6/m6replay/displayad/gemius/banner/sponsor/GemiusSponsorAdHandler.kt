@@ -1,6 +1,6 @@
 package fr.m6.m6replay.displayad.gemius.banner.sponsor
 
-import adfactory.BannerAdFactory
+import fr.m6.m6replay.ads.BannerAdFactory
 import analytics2.LabelProvider
 import analytics2.MarkerHolder
 import android.content.Context

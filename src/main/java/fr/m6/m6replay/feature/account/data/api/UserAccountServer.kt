@@ -38,7 +38,7 @@ class UserAccountServer
             .baseUrl(baseUrl)
             .client(okHttpClient)
             .apply { converterFactories.forEach { addConverterFactory(it) } }
-            .addCallAdapterFactory(n90.g_2.b(w60.a_2.c))
+            .addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
             .build()
 
         service = retrofit.create(AccountService::class.java)

@@ -2,10 +2,10 @@ package fr.m6.m6replay.feature.authentication.strategy.connected
 
 import app.auth3.AuthenticationState
 import app.auth3.AuthenticationStateSource
-import auth.GigyaUserInfo
+import gigya.user.GigyaUserInfo
 import app.auth3.UnauthenticatedState
 import javax.inject.Inject
-import user.UserManager2
+import fr.m6.m6replay.user.UserManager2
 
 class ConnectedAuthenticationStrategyImpl @Inject constructor(
     val userManager: UserManager2
@@ -14,7 +14,7 @@ class ConnectedAuthenticationStrategyImpl @Inject constructor(
 
         // A missing user and an empty id both give UnauthenticatedState. Only a non-empty id
         // yields GigyaUserInfo.
-        return userManager.user?.id
+        return userManager.getAccount()?.id
             ?.takeIf { it.isNotEmpty() }
             ?.let { GigyaUserInfo(uid = it) }
             ?: UnauthenticatedState

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.authentication.strategy.connected
 
 import toothpick.Factory
 import toothpick.Scope
-import user.UserManager2
+import fr.m6.m6replay.user.UserManager2
 
 class ConnectedAuthenticationStrategyImpl__Factory : Factory<ConnectedAuthenticationStrategyImpl> {
     override fun createInstance(scope: Scope): ConnectedAuthenticationStrategyImpl {

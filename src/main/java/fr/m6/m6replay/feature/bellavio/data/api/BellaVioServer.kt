@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.bellavio.data.api
 
 import api.client.UsersApiClient
-import com.obnomex.utils.config.Config
-import com.obnomex.utils.platform.DeviceIdProvider
+import config.Config
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
 import com.obnomex.utils.platform.inject.PlatformCode
 import network.PlatformNetworkApi
 import okhttp3.OkHttpClient

@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.bellavio.data.api
 
-import com.obnomex.utils.config.Config
-import com.obnomex.utils.platform.DeviceIdProvider
-import di.ScopeHelper
+import config.Config
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
+import scopes.ScopeHelper
 import okhttp3.OkHttpClient
 import toothpick.Factory
 import toothpick.Scope
@@ -22,9 +22,9 @@ class BellaVioServer__Factory : Factory<BellaVioServer> {
     }
 
     override fun getTargetScope(scope: Scope): Scope {
-        // The instance is bound to the scope from ScopeHelper.getRootScope rather than the
+        // The instance is bound to the scope from ScopeHelper.rootScopeOf rather than the
         // caller's scope. That lets child scopes share it.
-        return ScopeHelper.getRootScope(scope, "scope", "scope.rootScope")
+        return ScopeHelper.rootScopeOf(scope, "scope", "scope.rootScope")
     }
 
     /**

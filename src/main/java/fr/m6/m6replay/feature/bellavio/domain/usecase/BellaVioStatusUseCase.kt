@@ -8,7 +8,7 @@ import javax.inject.Inject
  * Use case retrieving the auto-pairing status
  */
 class BellaVioStatusUseCase @Inject constructor(
-        private val server: BellaVioServer
+        internal val server: BellaVioServer
 ) : Transformer {
 
     /**

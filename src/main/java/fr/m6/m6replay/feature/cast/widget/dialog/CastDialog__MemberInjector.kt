@@ -1,10 +1,10 @@
 package fr.m6.m6replay.feature.cast.widget.dialog
 
-import navigation.NavigationRequestLauncher
-import time.TimeRepository
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
+import fr.m6.m6replay.feature.time.api.TimeRepository
 import toothpick.MemberInjector
 import toothpick.Scope
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 
 /**
  * Member injector class used by the [Toothpick] framework

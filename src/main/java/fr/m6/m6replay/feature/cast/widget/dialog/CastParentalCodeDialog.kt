@@ -15,17 +15,17 @@ import com.obnomex.component.layout.model.Target
 import com.obnomex.tornado.molecule.pairing.CodeInputView
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import config.Config
-import fr.m6.m6replay.feature.cast.viewmodel.CastParentalCodeViewModel
+import com.obnomex.feature.cast.presentation.viewmodel.CastParentalCodeViewModel
 import fr.m6.m6replay.feature.parentalcontrol.DefaultParentalControlConfiguration
 import fr.m6.m6replay.feature.parentalcontrol.usecase.CheckParentalCodeUseCase
 import javax.inject.Inject
 import keyboard.KeyboardUtils
 import account.args.LambdaObserver
 import app.cast.ui2.ParentalCodeErrorHandler
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import rxobservers.CallbackObserver
 import rxoperators.CompletableSubscribeOn
-import rxschedulers.Schedulers
+import io.reactivex.schedulers.Schedulers
 import text.search.CharMatcher
 
 /**

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.compose.ui.platform.u_2
+import deeplink.DeepLinkCreatorHolder
 import fr.m6.m6replay.helper.image.Fit
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.live.TvProgram
@@ -29,7 +29,7 @@ class CastableLive(val tvProgram: TvProgram) : Live(tvProgram.service), Displaya
      * ############################################################################################
      */
 
-    override val deeplink = u_2.p().createUri(Service.getCodeUrl(tvProgram.service))
+    override val deeplink = DeepLinkCreatorHolder.get().createUri(Service.getCodeUrl(tvProgram.service))
 
     override fun getTitle(): String = title
 

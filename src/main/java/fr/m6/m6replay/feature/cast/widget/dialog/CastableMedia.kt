@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
-import androidx.compose.ui.platform.u_2
+import deeplink.DeepLinkCreatorHolder
 import fr.m6.m6replay.helper.image.Fit
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.replay.Media
@@ -13,7 +13,7 @@ import app.media.DurationFormatter
 import image.ImageRequest
 import app.resources4.StringResources
 
-data class CastableMedia(private val media: Media) : Replay(media.id), ResumableContent {
+data class CastableMedia(internal val media: Media) : Replay(media.id), ResumableContent {
 
     /**
      * Prefixes the program title when there is one: "News" and "Ep 3" give "News - Ep 3".
@@ -24,7 +24,7 @@ data class CastableMedia(private val media: Media) : Replay(media.id), Resumable
 
     private val description = media.link
 
-    private val deeplink = u_2.p().buildSectionUri(media.programId, media.id)
+    private val deeplink = DeepLinkCreatorHolder.get().buildSectionUri(media.programId, media.id)
 
     /**
      * A first clip decides on its own, even when it returns false. isInProgressRange is used only

@@ -8,7 +8,7 @@ import fr.m6.m6replay.model.Service
  * Parcels only the service. Its CREATOR always builds a plain Live, so a subclass needs its own
  * CREATOR to survive parcelling.
  */
-open class Live(private val service: Service) : Content {
+open class Live(internal val service: Service) : Content {
 
     override fun describeContents(): Int = 0
 

@@ -7,7 +7,7 @@ import android.os.Parcelable
  * Parcels only the media id. Subclasses that add state override writeToParcel and supply their own
  * CREATOR, as CastableMedia does.
  */
-open class Replay(private val mediaId: String) : Content {
+open class Replay(internal val mediaId: String) : Content {
 
     override fun describeContents(): Int = 0
 

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.completeaccount.domain.usecase
 import fr.m6.m6replay.feature.completeaccount.data.CompleteAccountFormRepository
 import fr.m6.m6replay.user.GigyaUserManager
 
-import oz.t_2
+import io.reactivex.Single
 
 /**
  * Use case to verify if account has all needed information.
@@ -15,7 +15,7 @@ class IsAccountCompleteUseCase(
     /**
      * Is current user account completed
      */
-    fun isAccountComplete(): t_2<Boolean> {
-        return t_2.h { true }
+    fun isAccountComplete(): Single<Boolean> {
+        return Single.fromCallable { true }
     }
 }

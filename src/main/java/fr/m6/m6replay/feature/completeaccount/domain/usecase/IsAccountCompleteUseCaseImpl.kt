@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.completeaccount.domain.usecase
 
-import a60.t_2
-import account.IsAccountCompleteUseCase
+import io.reactivex.Single
+import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCase
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import fields.getAllValueFields
 import form.Form
@@ -14,13 +14,13 @@ class IsAccountCompleteUseCaseImpl @Inject constructor(
     private val completeAccountFormRepository: CompleteAccountFormRepository
 ) : IsAccountCompleteUseCase {
 
-    override fun invoke(): t_2<Boolean> = t_2.h<Boolean> {
+    override fun invoke(): Single<Boolean> = Single.defer<Boolean> {
         if (gigyaUserManager.isLoggedIn()) {
             completeAccountFormRepository.fetchForm()
                 .A(AreAllFieldsValid)
         } else {
             // A logged-out user always counts as complete.
-            t_2.r { true }
+            Single.fromCallable { true }
         }
     }
 

@@ -4,7 +4,8 @@ import android.content.Context
 import consent.AccountConsentResourceManager
 import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
 import link.LinkFormatter
-import settings.ConsentSettings
+import config.Config as ConsentSettings
+import hu.welnovik.android.rtlmost.R
 
 internal class DefaultAccountConsentResourceManager(
     private val context: Context,

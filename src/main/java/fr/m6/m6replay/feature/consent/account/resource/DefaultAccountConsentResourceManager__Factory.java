@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.consent.account.resource;
 
 import android.content.Context;
 
-import settings.ConsentSettings;
+import config.Config;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -20,7 +20,7 @@ public final class DefaultAccountConsentResourceManager__Factory
         Scope targetScope = getTargetScope(scope);
 
         Context context = targetScope.getInstance(Context.class);
-        ConsentSettings consentSettings = targetScope.getInstance(ConsentSettings.class);
+        Config consentSettings = targetScope.getInstance(Config.class);
 
         return new DefaultAccountConsentResourceManager(context, consentSettings);
     }

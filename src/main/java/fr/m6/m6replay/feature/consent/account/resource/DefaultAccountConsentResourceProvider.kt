@@ -5,7 +5,7 @@ import config.ProfileDataService
 import consentresource.AccountConsentResourceProvider
 import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
 import links.linkify
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Maps each account consent type to its text. ANALYTICS and MULTIDEVICE_MATCHING are rejected by

@@ -1,27 +1,27 @@
 package fr.m6.m6replay.feature.consent.common.api
 
 import ai.AccountConsentServer
-import ai.ConsentApi
-import bv.AndroidSchedulers
+import consent.ConsentApi
+import io.reactivex.android.schedulers.AndroidSchedulers
 import ci.ConsentString
 import ci.ConsentStringInput
 import com.squareup.moshi.Moshi
-import cv.Completable
-import cv.Single
+import io.reactivex.Completable
+import io.reactivex.Single
 import fr.m6.m6replay.feature.consent.account.data.parser.AccountConsentAdapter
 import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
 import fr.m6.m6replay.feature.consent.device.data.parser.DeviceConsentAdapter
 import fr.m6.m6replay.feature.gdpr.api.ConsentPayloadFactory
-import fx.OkHttpClient
-import lp.AppManager
+import okhttp3.OkHttpClient
+import fr.m6.m6replay.manager.AppManager
 import rf.ProfileDataService
-import vx.Retrofit
+import retrofit2.Retrofit
 import wx.RxCallAdapterFactory
-import xg.AuthenticatedUserInfo
-import xg.AuthenticationInfo
-import xh.AccountConsent
-import xx.MoshiConverterFactory
-import zv.Schedulers
+import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
+import fr.m6.m6replay.feature.authentication.AuthenticationInfo
+import fr.m6.m6replay.feature.gdpr.model.AccountConsent
+import retrofit2.converter.moshi.MoshiConverterFactory
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Network calls run on the io scheduler, and every result is delivered on the Android main thread,

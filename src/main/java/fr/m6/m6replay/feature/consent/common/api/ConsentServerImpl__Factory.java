@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.consent.common.api;
 
-import consentapi.ConsentApi;
+import consent.ConsentApi;
 
 import consentsettings.ConsentSettings;
 

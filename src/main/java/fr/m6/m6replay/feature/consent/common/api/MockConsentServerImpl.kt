@@ -3,12 +3,12 @@ package fr.m6.m6replay.feature.consent.common.api
 import ai.AccountConsentServer
 import ci.ConsentString
 import ci.ConsentStringInput
-import cv.Completable
-import cv.Single
-import di.DeviceConsentManager
+import io.reactivex.Completable
+import io.reactivex.Single
+import fr.m6.m6replay.feature.gdpr.manager.DeviceConsentManager
 import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
-import xg.AuthenticationInfo
-import xh.AccountConsent
+import fr.m6.m6replay.feature.authentication.AuthenticationInfo
+import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 import yh.AccountConsentManager
 
 /**

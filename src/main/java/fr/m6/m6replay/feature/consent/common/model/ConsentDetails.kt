@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.consent.common.model
 
 import com.squareup.moshi.JsonClass
-import pb.Json
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = true)
 data class ConsentDetails(val type: Type, val consent: Boolean, val form: Form) {

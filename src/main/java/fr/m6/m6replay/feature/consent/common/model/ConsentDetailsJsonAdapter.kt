@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import fr.m6.m6replay.feature.consent.common.model.ConsentDetails.Form
 import fr.m6.m6replay.feature.consent.common.model.ConsentDetails.Type
-import rb.Util
+import com.squareup.moshi.internal.Util
 
 class ConsentDetailsJsonAdapter(moshi: Moshi) : JsonAdapter<ConsentDetails>() {
   /**

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.consent.common.usecase
 
-import consentmodel.DeviceConsent
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
 import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
 import usecase.ParamUseCase
 

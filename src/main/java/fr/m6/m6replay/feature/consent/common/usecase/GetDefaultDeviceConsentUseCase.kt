@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.consent.common.usecase
 
 import consentmodel.DeviceConsent
-import usecase.UseCase
+import fr.m6.m6replay.common.usecase.UseCase
 
 // consentement par défaut, filtré selon les consentements supportés
 class GetDefaultDeviceConsentUseCase(

@@ -2,12 +2,12 @@ package fr.m6.m6replay.feature.consent.common.usecase
 
 import android.content.Context
 import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
-import resources.R
-import usecase.UseCase
+import hu.welnovik.android.rtlmost.R
+import fr.m6.m6replay.common.usecase.NoParamUseCase
 
 class GetSupportedDeviceConsentUseCase(
 private val context: Context,
-) : UseCase<List<ConsentDetails.Type>> {
+) : NoParamUseCase<List<ConsentDetails.Type>> {
 
 // liste ordonnée des types de consentement déclarés dans les ressources
 override fun execute(): List<ConsentDetails.Type> {

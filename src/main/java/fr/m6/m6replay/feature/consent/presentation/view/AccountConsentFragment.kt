@@ -16,7 +16,7 @@ import app.resources4.ViewIds
 import app.bindings.NavigationAction2
 import app.bindings.FormNavigationRequest
 import app.ui.ToolbarUtils
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.feature.consent.account.data.repository.AccountConsentFormRepository
 import com.obnomex.feature.consent.account.presentation.viewmodel.AccountConsentViewModel
 import com.obnomex.feature.form.presentation.FormFragmentDelegate

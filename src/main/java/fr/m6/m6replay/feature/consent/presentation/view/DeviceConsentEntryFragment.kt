@@ -4,10 +4,10 @@ import android.os.Bundle
 
 import androidx.appcompat.app.AppCompatActivity
 
-import fr.m6.m6replay.R
-import fr.m6.m6replay.feature.consent.device.ConsentErrorManagementMode
+import hu.welnovik.android.rtlmost.R
+import com.obnomex.feature.consent.device.ConsentErrorManagementMode
 import fr.m6.m6replay.feature.consent.device.DeviceConsentFlow
-import fr.m6.m6replay.feature.consent.device.EntryScreenHint
+import com.obnomex.feature.consent.device.EntryScreenHint
 import fr.m6.m6replay.fragment.BaseFragment
 
 import toothpick.Toothpick

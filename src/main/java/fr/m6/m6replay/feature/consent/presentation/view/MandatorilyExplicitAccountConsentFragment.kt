@@ -17,9 +17,9 @@ import androidx.fragment.app.viewModels
 import fr.m6.m6replay.fragment.BaseFragment
 import sylarex.ConsentRequest
 import media.SnackbarHelper
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import app.ui.ActionClickableSpan
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 import analytics.MandatorilyExplicitAccountConsentTaggingPlan
 import com.obnomex.feature.consent.account.presentation.viewmodel.MandatorilyExplicitAccountConsentViewModel
 import com.obnomex.feature.consent.account.presentation.viewmodel.MandatorilyExplicitAccountConsentViewModel.Event.DismissEvent

@@ -7,7 +7,7 @@ import esi.EsiApi
 import fr.m6.m6replay.common.inject.annotation.CustomerParameter
 import fr.m6.m6replay.feature.esi.data.model.EsiApiError
 import javax.inject.Inject
-import manager.AppManager
+import fr.m6.m6replay.manager.AppManager
 import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.Response
@@ -17,9 +17,9 @@ import retrofit2.converter.scalars.ScalarsConverterFactory
 class EsiServer @Inject constructor(
         httpClient: OkHttpClient,
         private val config: Config,
-        private val appManager : AppManager,
+        internal val appManager : AppManager,
         @param:CustomerParameter
-        private val customerParameter: String)
+        internal val customerParameter: String)
     : ApiClient<EsiApi>(EsiApi::class.java, httpClient) {
 
     /**

@@ -7,7 +7,7 @@ import fr.m6.m6replay.feature.fields.model.FormFlow
 import java.util.concurrent.Callable
 import javax.inject.Inject
 import offers.OffersFooterFormFactory
-import reactive.Single
+import io.reactivex.Single
 import registration.RegistrationFormFactory
 import repository.FormByFlowNameRepository
 import singles.DeferredSingle

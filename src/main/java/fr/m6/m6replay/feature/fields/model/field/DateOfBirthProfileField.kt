@@ -19,7 +19,7 @@ import profiles.ProfileDates
 import time.TimeProvider
 
 @JsonClass(generateAdapter = true)
-internal class DateOfBirthProfileField(
+class DateOfBirthProfileField(
     override val title: String,
     val extraTitle: String?,
     override val screens: EnumSet<FormFlow>,

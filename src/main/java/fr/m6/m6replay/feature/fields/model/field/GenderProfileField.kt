@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.squareup.moshi.JsonClass
-import com.sollevia.gigya.model.Gender
+import gigya.user.Gender
 import com.sollevia.gigya.model.Profile
 
 import fr.m6.m6replay.feature.fields.model.FormFlow

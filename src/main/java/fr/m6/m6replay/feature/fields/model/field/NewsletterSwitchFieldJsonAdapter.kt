@@ -126,7 +126,7 @@ internal class NewsletterSwitchFieldJsonAdapter(moshi: Moshi) : JsonAdapter<News
      */
     override fun toJson(writer: JsonWriter, value_: NewsletterSwitchField?) {
         // A null value_ throws NullPointerException.
-        val nonNullValue = Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val nonNullValue = Objects.requireNonNull<NewsletterSwitchField>(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("title")
         stringAdapter.toJson(writer, nonNullValue.title)

@@ -57,7 +57,7 @@ internal class NotificationSwitchFieldJsonAdapter(moshi: Moshi) : JsonAdapter<No
      * A null value_ throws NullPointerException. All three keys are written in options order.
      */
     override fun toJson(writer: JsonWriter, value_: NotificationSwitchField?) {
-        val nonNullValue = Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val nonNullValue = Objects.requireNonNull<NotificationSwitchField>(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("title")
         stringAdapter.toJson(writer, nonNullValue.title)

@@ -58,7 +58,7 @@ internal class PasswordDisplayFieldJsonAdapter(moshi: Moshi) : JsonAdapter<Passw
      * A null value_ throws NullPointerException. All three keys are always written.
      */
     override fun toJson(writer: JsonWriter, value_: PasswordDisplayField?) {
-        val nonNullValue = Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val nonNullValue = Objects.requireNonNull<PasswordDisplayField>(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("title")
         stringAdapter.toJson(writer, nonNullValue.title)

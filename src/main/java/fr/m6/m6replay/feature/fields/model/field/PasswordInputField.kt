@@ -31,11 +31,11 @@ class PasswordInputField(
     @JvmField
     val screens = screens
 
-    private val errorMessage = errorMessage
+    internal val errorMessage = errorMessage
 
-    private val mandatory = mandatory
+    internal val mandatory = mandatory
 
-    private var value = value
+    internal var value = value
 
     /**
      * writeToParcel does not write this, so an instance from CREATOR starts with null here.

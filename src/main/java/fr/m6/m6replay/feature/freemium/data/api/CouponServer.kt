@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.freemium.data.api
 
 import fr.m6.m6replay.common.api.AbstractServer
-import fr.m6.m6replay.component.config.Config
+import config.Config
 
 import okhttp3.OkHttpClient
 

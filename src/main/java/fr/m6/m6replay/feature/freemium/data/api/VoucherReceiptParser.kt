@@ -16,7 +16,7 @@ class VoucherReceiptParser : AbstractJsonPullParser() {
         // Unknown keys are skipped; without a non-null data string the result stays empty.
         while (reader.hasNext()) {
             when (reader.nextName()) {
-                "data" -> reader.tryString(null)?.let { result = it }
+                "data" -> reader.optString()?.let { result = it }
                 else -> jsonReader.skipValue()
             }
         }

@@ -2,8 +2,8 @@ package fr.m6.m6replay.feature.freemium.data.api
 
 import com.squareup.moshi.Moshi
 import fr.m6.m6replay.common.api.AbstractServer
-import fr.m6.m6replay.component.config.Config
-import fr.m6.m6replay.component.config.ConfigImpl
+import config.Config
+import com.obnomex.component.config.domain.ConfigImpl
 import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.converter.moshi.MoshiConverterFactory

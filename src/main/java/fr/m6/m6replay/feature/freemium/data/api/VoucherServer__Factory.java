@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.freemium.data.api;
 
-import fr.m6.m6replay.component.config.Config;
+import config.Config;
 
 import okhttp3.OkHttpClient;
 

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.freemium.domain.usecase
 
 import fr.m6.m6replay.common.usecase.UseCase
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.TrialPeriodResourceManager
-import fr.m6.m6replay.util.Period
+import app.media.Period
 
 /**
  * Returns the [Period] in a UI compatible String

@@ -4,7 +4,7 @@ import fr.m6.m6replay.common.usecase.UseCase
 import fr.m6.m6replay.feature.freemium.domain.usecase.GetAvailableOffersUseCase.Result.PurchaseMethod
 import fr.m6.m6replay.feature.premium.PremiumProvider
 import fr.m6.m6replay.feature.premium.data.model.Offer
-import fr.m6.m6replay.feature.premium.domain.usecase.ComputeUpgradeProrationModeUseCase
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ComputeUpgradeProrationModeUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.GetPurchasableOffersUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.HasIncrementalOffersUseCase
 import fr.m6.m6replay.feature.sso.data.model.Operator

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.freemium.domain.usecase;
 
 import fr.m6.m6replay.feature.premium.PremiumProvider;
-import fr.m6.m6replay.feature.premium.domain.usecase.ComputeUpgradeProrationModeUseCase;
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ComputeUpgradeProrationModeUseCase;
 import fr.m6.m6replay.feature.premium.domain.usecase.GetPurchasableOffersUseCase;
 import fr.m6.m6replay.feature.premium.domain.usecase.HasIncrementalOffersUseCase;
 

@@ -4,13 +4,13 @@ import fr.m6.m6replay.common.rx.toSingleOptional
 import fr.m6.m6replay.common.usecase.UseCase
 import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
 import fr.m6.m6replay.feature.premium.PremiumProvider
-import fr.m6.m6replay.feature.premium.data.model.Offer
-import fr.m6.m6replay.feature.premium.domain.usecase.orphan.GetOrphanPurchaseUseCase
+import com.obnomex.feature.premium.domain.offer.model.Offer
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan.GetOrphanPurchaseUseCase
 import fr.m6.m6replay.feature.replay.usecase.GetMediaFromIdUseCase
 import fr.m6.m6replay.helper.Optional
 import fr.m6.m6replay.inappbilling.InAppBillingPurchase
 import fr.m6.m6replay.model.Service
-import fr.m6.m6replay.model.Theme
+import com.obnomex.component.layout.model.Theme
 import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.model.replay.Program
 import fr.m6.m6replay.provider.replay.usecase.GetProgramFromIdUseCase

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.freemium.domain.usecase;
 
 import fr.m6.m6replay.deeplink.CommonDeepLinkCreator;
 import fr.m6.m6replay.feature.premium.PremiumProvider;
-import fr.m6.m6replay.feature.premium.domain.usecase.orphan.GetOrphanPurchaseUseCase;
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan.GetOrphanPurchaseUseCase;
 import fr.m6.m6replay.feature.replay.usecase.GetMediaFromIdUseCase;
 import fr.m6.m6replay.provider.replay.usecase.GetProgramFromIdUseCase;
 

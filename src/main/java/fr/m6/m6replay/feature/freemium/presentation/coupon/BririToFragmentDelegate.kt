@@ -10,12 +10,12 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.fragment.app.Fragment
 
 import fr.m6.m6replay.feature.freemium.presentation.PremiumSubscriptionFlowDecoration
-import fr.m6.m6replay.feature.premium.presentation.model.PremiumLoginRequest
-import fr.m6.m6replay.feature.premium.presentation.model.PremiumSubscribeRequest
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumLoginRequest
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeRequest
 import fr.m6.m6replay.model.State
-import fr.m6.m6replay.model.Theme
-import fr.m6.m6replay.viewmodel.Event
-import fr.m6.tornado.mobile.hideKeyboard
+import com.obnomex.component.layout.model.Theme
+import event.Event
+import app.view.hideKeyboard
 
 import hu.welnovik.android.rtlmost.R
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.freemium.presentation.coupon
 
-import fr.m6.m6replay.feature.premium.presentation.model.PremiumLoginRequest
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumLoginRequest
 import fr.m6.m6replay.feature.premium.presentation.parent.PremiumFragmentCallbacks
 import fr.m6.m6replay.getCallback
 

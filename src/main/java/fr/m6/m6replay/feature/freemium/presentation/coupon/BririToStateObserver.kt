@@ -5,7 +5,7 @@ import android.view.View
 import androidx.appcompat.content.res.AppCompatResources
 import androidx.lifecycle.Observer
 
-import fr.m6.m6replay.feature.premium.presentation.model.PremiumSubscribeResponse
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeResponse
 import fr.m6.m6replay.feature.premium.presentation.parent.PremiumFragmentCallbacks
 import fr.m6.m6replay.getCallback
 import fr.m6.m6replay.model.State

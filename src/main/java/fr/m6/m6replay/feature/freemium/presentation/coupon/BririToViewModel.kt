@@ -3,17 +3,17 @@ package fr.m6.m6replay.feature.freemium.presentation.coupon
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.sollevia.gigya.GigyaManager
+import account2.AccountRepository
 
 import fr.m6.m6replay.analytics.TaggingPlan
-import fr.m6.m6replay.component.config.Config
+import config.Config
 import fr.m6.m6replay.domain.usecase.ValidateWithRegexUseCase
 import fr.m6.m6replay.feature.freemium.domain.usecase.ConsumeCouponCodeUseCase
-import fr.m6.m6replay.feature.premium.presentation.model.PremiumLoginRequest
-import fr.m6.m6replay.feature.premium.presentation.model.PremiumSubscribeRequest
-import fr.m6.m6replay.feature.premium.presentation.model.PremiumSubscribeResponse
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumLoginRequest
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeRequest
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeResponse
 import fr.m6.m6replay.model.State
-import fr.m6.m6replay.viewmodel.Event
+import event.Event
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -24,7 +24,7 @@ class BririToViewModel(
         val config: Config,
         val consumeCouponCodeUseCase: ConsumeCouponCodeUseCase,
         val taggingPlan: TaggingPlan,
-        val gigyaManager: GigyaManager
+        val gigyaManager: AccountRepository
 ) : ViewModel() {
 
     /**

@@ -14,7 +14,7 @@ import fr.m6.m6replay.feature.freemium.presentation.Callbacks
 import fr.m6.m6replay.feature.freemium.presentation.PremiumSubscriptionFlowDecoration
 import fr.m6.m6replay.helper.image.Fit
 import fr.m6.m6replay.helper.image.ImageUri
-import fr.m6.m6replay.util.BlurTransformation
+import app.media.BlurTransformation
 import fr.m6.m6replay.widget.HeaderLogoImageView
 import fr.m6.tornado.view.SkipDrawOneShotPreDrawListener
 import fr.m6.tornado.view.repeatOnResize
@@ -22,7 +22,7 @@ import hu.welnovik.android.rtlmost.R
 
 class PremiumSubscriptionFlowLegacyDecoration : PremiumSubscriptionFlowDecoration {
 
-    private class ViewHolder(view: View) {
+    internal class ViewHolder(view: View) {
         val rootView: View = view
         val viewAnimator: ViewAnimator = view.findViewById(R.id.viewAnimator_premiumSubscriptionFlowLegacyDecoration)
         val skipCross: View = view.findViewById(R.id.skip_cross)
@@ -33,7 +33,7 @@ class PremiumSubscriptionFlowLegacyDecoration : PremiumSubscriptionFlowDecoratio
         val serviceDivider: View = view.findViewById(R.id.logo_divider)
     }
 
-    private var holder: ViewHolder? = null
+    internal var holder: ViewHolder? = null
 
     private var backgroundImageKey: String? = null
 

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.freemium.presentation.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import fr.m6.m6replay.feature.premium.data.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.model.replay.Program
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.freemium.presentation.model
 
-import fr.m6.m6replay.feature.premium.data.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 
 /**
  * offer defaults to null, so callers may pass only the two flags.

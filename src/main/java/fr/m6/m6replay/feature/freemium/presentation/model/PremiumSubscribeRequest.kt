@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.freemium.presentation.model
 
 import android.os.Parcelable
-import fr.m6.m6replay.feature.premium.data.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.inappbilling.InAppBillingProduct
 import fr.m6.m6replay.inappbilling.InAppBillingPurchase
 import fr.m6.m6replay.inappbilling.ProrationMode

@@ -22,7 +22,7 @@ import androidx.navigation.fragment.navArgs
 
 import com.google.firebase.messaging.FragmentUtils
 
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.account.AccountListener
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumLoginRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeResponse
@@ -30,8 +30,8 @@ import fr.m6.m6replay.feature.freemium.presentation.viewmodel.BririToViewModel
 import fr.m6.m6replay.fragment.BaseFragment
 import fr.m6.m6replay.model.State
 import fr.m6.m6replay.model.Theme
-import fr.m6.m6replay.viewmodel.Event
-import fr.m6.m6replay.viewmodel.EventObserver
+import event.Event
+import event.EventObserver
 
 import java.util.Locale
 

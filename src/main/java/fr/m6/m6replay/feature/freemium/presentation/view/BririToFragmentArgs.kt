@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.navigation.NavArgs
 
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeRequest
-import fr.m6.m6replay.model.Theme
+import com.obnomex.component.layout.model.Theme
 
 import java.io.Serializable
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.navigation.NavDirections
 
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumConfirmationParams
 
 import java.io.Serializable
@@ -20,7 +20,7 @@ class BririToFragmentDirections {
         val params: PremiumConfirmationParams
     ) : NavDirections {
         @Suppress("CAST_NEVER_SUCCEEDS")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is checked before Serializable, so a type that implements both is stored
             // as Parcelable.
@@ -40,7 +40,7 @@ class BririToFragmentDirections {
             return result
         }
 
-        override fun getActionId(): Int = R.id.action_bririToFragment_to_premiumConfirmationFragment
+        override val actionId: Int get() = R.id.action_bririToFragment_to_premiumConfirmationFragment
     }
 
     companion object

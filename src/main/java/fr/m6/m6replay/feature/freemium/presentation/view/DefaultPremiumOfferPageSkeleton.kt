@@ -12,11 +12,11 @@ import androidx.activity.OnBackPressedDispatcherKt
 import com.google.firebase.messaging.zzi
 import com.squareup.picasso.Picasso
 
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.drawable.BundleDrawable
 import fr.m6.m6replay.helper.image.Fit
 import fr.m6.m6replay.helper.image.ImageUri
-import fr.m6.m6replay.util.BlurTransformation
+import app.media.BlurTransformation
 import fr.m6.m6replay.widget.HeaderLogoImageView
 import fr.m6.tornado.view.SkipDrawOneShotPreDrawListener
 

@@ -9,5 +9,5 @@ internal class InAppBillingPurchaseHandler(private val inAppBillingFactory: InAp
     /**
      * A CompositeDisposable lets all its subscriptions be disposed together.
      */
-    private var disposable: CompositeDisposable = CompositeDisposable()
+    internal var disposable: CompositeDisposable = CompositeDisposable()
 }

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.freemium.presentation.view
 
 import androidx.arch.core.util.Function
 
-import fr.m6.m6replay.viewmodel.Event
+import event.Event
 
 class InAppBillingPurchaseHandlerUpgradeInlinedMap1 : Function<Result<Unit>, Event<Result<Unit>>> {
 

@@ -9,7 +9,7 @@ import android.widget.ViewAnimator
 
 import com.google.firebase.messaging.zzi
 
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * This class provides a stateful offer page representation, that is used to decorate the given view.

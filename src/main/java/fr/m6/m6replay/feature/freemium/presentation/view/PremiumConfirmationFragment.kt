@@ -21,11 +21,11 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.drawable.ColorStateListHelper
 import fr.m6.m6replay.feature.account.AccountListener
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumLoginRequest
-import fr.m6.m6replay.feature.freemium.presentation.model.PremiumQuitRequest
+import premium.PremiumQuitRequest
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmationViewModel
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmationViewModel.Decoration
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmationViewModel.Effect.Refresh
@@ -33,8 +33,8 @@ import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmatio
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmationViewModel.State
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmationViewModel.State.NotConnected
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumConfirmationViewModel.State.SuccessGeneric
-import fr.m6.m6replay.viewmodel.Event
-import fr.m6.m6replay.viewmodel.EventObserver
+import event.Event
+import event.EventObserver
 import fr.m6.tornado.widget.ForegroundImageView
 
 /**

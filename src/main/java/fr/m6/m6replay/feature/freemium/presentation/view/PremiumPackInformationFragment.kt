@@ -18,20 +18,20 @@ import androidx.lifecycle.ViewModelProvider
 
 import com.google.firebase.messaging.zzi
 
-import fr.m6.m6replay.R
-import fr.m6.m6replay.common.inject.ToothpickViewModelFactory
+import hu.welnovik.android.rtlmost.R
+import com.obnomex.utils.toothpick.ToothpickViewModelFactory
 import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
 import fr.m6.m6replay.deeplink.UriLauncher
 import fr.m6.m6replay.feature.account.AccountListener
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumPackInformationModel
-import fr.m6.m6replay.feature.freemium.presentation.model.PremiumQuitRequest
+import premium.PremiumQuitRequest
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.FooterBlockViewFactory
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumPackInformationViewModel
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumPackInformationViewModel.NavigationEvent
 import fr.m6.m6replay.fragment.AbstractM6DialogFragment
 import fr.m6.m6replay.fragment.BaseAnimationFragment
 import fr.m6.m6replay.fragment.M6DialogFragment
-import fr.m6.m6replay.viewmodel.Event
+import event.Event
 
 import javax.inject.Inject
 

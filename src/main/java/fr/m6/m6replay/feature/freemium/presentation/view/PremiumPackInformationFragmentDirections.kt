@@ -3,10 +3,10 @@ package fr.m6.m6replay.feature.freemium.presentation.view
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumConfirmationParams
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeRequest
-import fr.m6.m6replay.model.Theme
+import com.obnomex.component.layout.model.Theme
 import java.io.Serializable
 
 /**
@@ -21,7 +21,7 @@ class PremiumPackInformationFragmentDirections private constructor() {
          * Bundle keys must match the argument names the destination reads back. Renaming a
          * property here without renaming its key leaves the bundle unchanged.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // The type is checked before the value, so the branch depends only on the class.
             // Without an else, a type that is neither Parcelable nor Serializable leaves
@@ -43,7 +43,7 @@ class PremiumPackInformationFragmentDirections private constructor() {
             return result
         }
 
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
             R.id.action_premiumPackInformationFragment_to_premiumConfirmationFragment
     }
 
@@ -52,7 +52,7 @@ class PremiumPackInformationFragmentDirections private constructor() {
         val argRequest: PremiumSubscribeRequest.EnterCoupon,
         val argTheme: Theme? = null,
     ) : NavDirections {
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(OfferPageSkeletonType::class.java)) {
                 result.putParcelable("argSkeletonType", this.argSkeletonType as Parcelable)
@@ -76,7 +76,7 @@ class PremiumPackInformationFragmentDirections private constructor() {
             return result
         }
 
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
             R.id.action_premiumPackInformationFragment_to_bririToFragment
     }
 

@@ -15,11 +15,11 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.text.parseAsHtml
 import androidx.core.view.ViewCompat
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.drawable.BundleDrawable
 import fr.m6.m6replay.drawable.ColorStateListHelper
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumPackInformationModel
-import fr.m6.m6replay.model.Theme
+import com.obnomex.component.layout.model.Theme
 import fr.m6.tornado.atoms.FormCardView
 import fr.m6.tornado.atoms.TwoTextsButton
 import kotlin.properties.Delegates

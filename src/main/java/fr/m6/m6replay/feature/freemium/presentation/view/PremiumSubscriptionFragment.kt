@@ -15,22 +15,22 @@ import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import androidx.lifecycle.Observer
 
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.account.AccountListener
 import fr.m6.m6replay.feature.account.fragment.AccountFragment
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumLoginRequest
-import fr.m6.m6replay.feature.freemium.presentation.model.PremiumQuitRequest
+import premium.PremiumQuitRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeResponse
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumSubscriptionViewModel
-import fr.m6.m6replay.feature.logout.presentation.LogoutDialogFragment
+import app.logout.dialog.LogoutDialogFragment
 import fr.m6.m6replay.feature.onboarding.FragmentResultViewModel
 import fr.m6.m6replay.fragment.AbstractM6DialogFragment
 import fr.m6.m6replay.fragment.M6DialogFragment
 import fr.m6.m6replay.inappbilling.InAppBillingType
 import fr.m6.m6replay.model.Theme
-import fr.m6.m6replay.viewmodel.Event
-import fr.m6.m6replay.viewmodel.EventObserver
+import event.Event
+import event.EventObserver
 
 internal class PremiumSubscriptionFragment : NavHostFragment(),
     PremiumFragmentCallbacks, AbstractM6DialogFragment.Listener {
@@ -119,7 +119,7 @@ internal class PremiumSubscriptionFragment : NavHostFragment(),
         // later screens.
         if (resetBackgroundColorOnDestroy) {
             // Reset window background
-            activity?.window?.setBackgroundDrawable(ColorDrawable(Theme.DEFAULT_C2_COLOR))
+            activity?.window?.setBackgroundDrawable(ColorDrawable(Theme.DEFAULT_C2))
         }
 
         super.onDestroyView()

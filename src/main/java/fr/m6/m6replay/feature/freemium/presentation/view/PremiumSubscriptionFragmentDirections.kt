@@ -4,7 +4,7 @@ import android.net.Uri
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.account.fragment.AccountFragment
 import java.io.Serializable
 
@@ -23,9 +23,9 @@ class PremiumSubscriptionFragmentDirections {
         val argRequestCode: Int = 0,
         val argCallbackUri: Uri? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_premiumSubscriptionFragment_to_accountFragment
+        override val actionId: Int get() = R.id.action_premiumSubscriptionFragment_to_accountFragment
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
                     // Parcelable wins over Serializable when a type implements both. If the Screen
                     // type implements neither, nothing is written under "argInitialScreen".
                     if (Parcelable::class.java.isAssignableFrom(AccountFragment.Screen::class.java)) {
@@ -62,10 +62,10 @@ class PremiumSubscriptionFragmentDirections {
         val argRequestCode: Int = 0,
         val argCallbackUri: Uri? = null
     ) : NavDirections {
-        override fun getActionId(): Int =
+        override val actionId: Int get() =
                 R.id.action_premiumSubscriptionFragment_to_accountFragmentV4
 
-        override fun getArguments(): Bundle = Bundle().apply {
+        override val arguments: Bundle get() = Bundle().apply {
                     if (Parcelable::class.java.isAssignableFrom(
                                     fr.m6.m6replay.fragment.account.AccountFragment.Screen::class.java)) {
                         putParcelable("argInitialScreen", argInitialScreen as Parcelable) } else if

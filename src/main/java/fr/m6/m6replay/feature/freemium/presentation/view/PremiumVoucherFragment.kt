@@ -17,18 +17,18 @@ import androidx.core.widget.ContentLoadingProgressBar
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import com.google.android.gms.internal.ads.zzarp
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.freemium.presentation.model.CouponLoginRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.VoucherSuccessModel
 import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PremiumVoucherViewModel
 import fr.m6.m6replay.fragment.BaseFragment
 import fr.m6.m6replay.fragment.subscription.PremiumSubscriptionFragment
 import fr.m6.m6replay.helper.BundlePath
-import fr.m6.m6replay.inappbilling.Security
+import app.view.hideKeyboard
 import fr.m6.m6replay.model.State
 import fr.m6.m6replay.model.Theme
 import fr.m6.m6replay.provider.BundleProvider
-import fr.m6.m6replay.viewmodel.Event
+import event.Event
 import toothpick.Toothpick
 import javax.inject.Inject
 
@@ -119,7 +119,7 @@ class PremiumVoucherFragment : BaseFragment() {
     }
 
     private fun submitCouponCodeAndHideKeyboard(view: View, coupon: String) {
-        Security.hideKeyboard(view)
+        view.hideKeyboard()
         viewModel.onValidateCodeRequested(coupon)
     }
 

@@ -7,11 +7,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import android.widget.ViewAnimator
-import com.google.firebase.messaging.setTextAndGoneIfNullOrEmpty
-import com.google.firebase.messaging.setTextOrHideIfEmpty
-import com.google.firebase.messaging.tornadoColorTertiary
-import fr.m6.m6replay.R
-import fr.m6.m6replay.fragment.base.AnimatedToolbarLogoView
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
+import app.core.extensions.setTextOrHideIfEmpty
+import fr.m6.tornado.atoms.tornadoColorTertiary
+import hu.welnovik.android.rtlmost.R
+import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
 
 class SaltoPremiumOfferPageSkeleton : PremiumOfferPageSkeleton {
 

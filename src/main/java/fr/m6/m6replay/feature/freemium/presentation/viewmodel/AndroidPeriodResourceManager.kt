@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.freemium.presentation.viewmodel
 
 import android.content.Context
-import fr.m6.m6replay.lib.R
+import hu.welnovik.android.rtlmost.R
 
 class AndroidPeriodResourceManager(private val context: Context) : PeriodResourceManager {
 

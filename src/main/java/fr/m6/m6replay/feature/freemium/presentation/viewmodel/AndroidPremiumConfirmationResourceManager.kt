@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.freemium.presentation.viewmodel
 
 import android.content.Context
 import com.google.android.exoplayer2.util.Assertions
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.inappbilling.InAppBillingResponseCodeHandler
 
 /**
@@ -46,9 +46,9 @@ class AndroidPremiumConfirmationResourceManager(private val context: Context) : 
      */
     override fun getInAppErrorMessage(responseCode: Int): String = InAppBillingResponseCodeHandler.getMessageFromCode(context, responseCode)
 
-    override fun getExpiredErrorMessage(): String = context.getString(R.string.premium_checkReceiptInactiveError_message)
+    override val expiredErrorMessage: String get() = context.getString(R.string.premium_checkReceiptInactiveError_message)
 
-    override fun getOrphanRetrieveErrorMessage(): String = context.getString(R.string.premium_subscriptionMaxAttemptsReachedHelp_message_android)
+    override val orphanRetrieveErrorMessage: String get() = context.getString(R.string.premium_subscriptionMaxAttemptsReachedHelp_message_android)
 
-    override fun getGenericErrorMessage(): String = context.getString(R.string.inAppBilling_responseGeneric_error_android)
+    override val genericErrorMessage: String get() = context.getString(R.string.inAppBilling_responseGeneric_error_android)
 }

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.google.android.exoplayer2.util.Assertions
 
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.manager.M6ContentRatingManager
 
 /**

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.freemium.presentation.viewmodel
 
 import android.content.Context
 
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.inappbilling.InAppBillingResponseCodeHandler
 
 internal class AndroidPremiumSubscriptionResourceManager(

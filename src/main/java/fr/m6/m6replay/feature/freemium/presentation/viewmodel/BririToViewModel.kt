@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import fr.m6.m6replay.analytics.TaggingPlan
-import fr.m6.m6replay.component.config.Config
+import config.Config
 import fr.m6.m6replay.domain.usecase.ValidateWithRegexUseCase
 import fr.m6.m6replay.feature.freemium.domain.usecase.ConsumeCouponCodeUseCase
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumLoginRequest
@@ -12,7 +12,7 @@ import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeReques
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeResponse
 import fr.m6.m6replay.manager.M6GigyaManager
 import fr.m6.m6replay.model.State
-import fr.m6.m6replay.viewmodel.Event
+import event.Event
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -22,24 +22,24 @@ import kotlin.LazyThreadSafetyMode.NONE
 internal class BririToViewModel(
     private val config: Config,
     private val consumeCouponCodeUseCase: ConsumeCouponCodeUseCase,
-    private val taggingPlan: TaggingPlan,
-    @Suppress("unused") private val gigyaManager: M6GigyaManager
+    internal val taggingPlan: TaggingPlan,
+    @Suppress("unused") internal val gigyaManager: M6GigyaManager
 ) : ViewModel() {
 
-    private val _state = MutableLiveData<State<PremiumSubscribeResponse.Success.Coupon>>()
+    internal val _state = MutableLiveData<State<PremiumSubscribeResponse.Success.Coupon>>()
 
-    private val _requestLogin = MutableLiveData<Event<PremiumLoginRequest>>()
+    internal val _requestLogin = MutableLiveData<Event<PremiumLoginRequest>>()
 
     /**
      * Built on first use from the bririToRegex config value. NONE skips locking, so it must
      * only be read from one thread.
      */
-    private val validateWithRegexUseCase: ValidateWithRegexUseCase by lazy(NONE) {
+    internal val validateWithRegexUseCase: ValidateWithRegexUseCase by lazy(NONE) {
         ValidateWithRegexUseCase(config.get("bririToRegex"))
     }
 
     private var disposable: Disposable? = null
-    private var pendingCode: String? = null
+    internal var pendingCode: String? = null
 
     override fun onCleared() {
         // Stops any pending coupon request so its callback cannot update state after the ViewModel
@@ -47,7 +47,7 @@ internal class BririToViewModel(
         disposable?.dispose()
     }
 
-    private lateinit var request: PremiumSubscribeRequest.EnterCoupon
+    internal lateinit var request: PremiumSubscribeRequest.EnterCoupon
 
     fun submitCode(code: String) {
         // Loading is set first so the view shows progress before any result arrives.

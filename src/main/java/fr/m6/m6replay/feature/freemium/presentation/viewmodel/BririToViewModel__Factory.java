@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.freemium.presentation.viewmodel;
 
 import fr.m6.m6replay.analytics.TaggingPlan;
-import fr.m6.m6replay.component.config.Config;
+import config.Config;
 import fr.m6.m6replay.feature.freemium.domain.usecase.ConsumeCouponCodeUseCase;
 import fr.m6.m6replay.manager.M6GigyaManager;
 

@@ -10,13 +10,13 @@ import android.widget.TextView
 
 import androidx.core.view.ViewCompat
 
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
 import fr.m6.m6replay.deeplink.UriLauncher
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumPackInformationModel
 import fr.m6.m6replay.helper.MosaicBitmapHelper
 import fr.m6.m6replay.manager.AppManager
-import fr.m6.m6replay.model.Theme
+import com.obnomex.component.layout.model.Theme
 
 import kotlin.math.min
 

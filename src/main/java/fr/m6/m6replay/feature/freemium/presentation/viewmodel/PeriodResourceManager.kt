@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.freemium.presentation.viewmodel
 /**
  * Turns a count into display text, with one method per period unit.
  */
-internal interface PeriodResourceManager {
+interface PeriodResourceManager {
 
     fun days(number: Int): String
 

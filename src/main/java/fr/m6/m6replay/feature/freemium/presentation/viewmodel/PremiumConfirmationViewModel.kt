@@ -5,24 +5,24 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan
-import fr.m6.m6replay.component.monetization.MonetizationModel
+import com.obnomex.shared.common.component.monetization.MonetizationModel
 import fr.m6.m6replay.component.monetization.MonetizationModelProvider
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumConfirmationParams
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumLoginRequest
-import fr.m6.m6replay.feature.freemium.presentation.model.PremiumQuitRequest
+import premium.PremiumQuitRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumReceiptModel
 import fr.m6.m6replay.feature.premium.data.api.PremiumApiErrorException
-import fr.m6.m6replay.feature.premium.data.model.SubscriptionWarning
+import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionWarning
 import fr.m6.m6replay.feature.premium.domain.usecase.CheckReceiptUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.IsOfferPurchasedUseCase
-import fr.m6.m6replay.feature.premium.domain.usecase.orphan.ClearOrphanPurchaseUseCase
-import fr.m6.m6replay.feature.premium.domain.usecase.orphan.ReportOrphanPurchaseRetrievalErrorUseCase
-import fr.m6.m6replay.feature.premium.domain.usecase.orphan.SaveOrphanPurchaseUseCase
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan.ClearOrphanPurchaseUseCase
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan.ReportOrphanPurchaseRetrievalErrorUseCase
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan.SaveOrphanPurchaseUseCase
 import fr.m6.m6replay.inappbilling.InAppBillingException
 import fr.m6.m6replay.user.User
-import fr.m6.m6replay.user.UserManager
+import fr.m6.m6replay.user.UserManager2
 import fr.m6.m6replay.util.Origin
-import fr.m6.m6replay.viewmodel.Event
+import event.Event
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -31,7 +31,7 @@ import io.reactivex.subjects.PublishSubject
 internal class PremiumConfirmationViewModel(
         private val checkReceiptUseCase: CheckReceiptUseCase,
         private val isOfferPurchasedUseCase: IsOfferPurchasedUseCase,
-        private val userManager: UserManager<User>,
+        private val userManager: UserManager2,
         private val resourceManager: PremiumConfirmationResourceManager,
         private val monetizationModelProvider: MonetizationModelProvider,
         private val saveOrphanPurchaseUseCase: SaveOrphanPurchaseUseCase,

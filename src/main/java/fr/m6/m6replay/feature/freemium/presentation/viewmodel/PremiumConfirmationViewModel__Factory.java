@@ -4,10 +4,10 @@ import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan;
 import fr.m6.m6replay.component.monetization.MonetizationModelProvider;
 import fr.m6.m6replay.feature.premium.domain.usecase.CheckReceiptUseCase;
 import fr.m6.m6replay.feature.premium.domain.usecase.IsOfferPurchasedUseCase;
-import fr.m6.m6replay.feature.premium.domain.usecase.orphan.ClearOrphanPurchaseUseCase;
-import fr.m6.m6replay.feature.premium.domain.usecase.orphan.ReportOrphanPurchaseRetrievalErrorUseCase;
-import fr.m6.m6replay.feature.premium.domain.usecase.orphan.SaveOrphanPurchaseUseCase;
-import fr.m6.m6replay.user.UserManager;
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan.ClearOrphanPurchaseUseCase;
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan.ReportOrphanPurchaseRetrievalErrorUseCase;
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan.SaveOrphanPurchaseUseCase;
+import fr.m6.m6replay.user.UserManager2;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -21,7 +21,7 @@ public final class PremiumConfirmationViewModel__Factory implements Factory<Prem
         Scope targetScope = this.getTargetScope(scope);
         CheckReceiptUseCase checkReceiptUseCase = targetScope.getInstance(CheckReceiptUseCase.class);
         IsOfferPurchasedUseCase isOfferPurchasedUseCase = targetScope.getInstance(IsOfferPurchasedUseCase.class);
-        UserManager userManager = targetScope.getInstance(UserManager.class);
+        UserManager2 userManager = targetScope.getInstance(UserManager2.class);
         // This lookup asks for the PremiumConfirmationResourceManager type, so the scope's binding
         // decides which implementation arrives.
         PremiumConfirmationResourceManager resourceManager = targetScope.getInstance(PremiumConfirmationResourceManager.class);

@@ -8,8 +8,8 @@ import fr.m6.m6replay.manager.M6GigyaManager
  * Both period formatters are nullable, so mapping has to work when either one is absent.
  */
 class PremiumContentItemMapper(
-    private val resourceManager: PremiumPackInformationResourceManager,
-    private val gigyaManager: M6GigyaManager,
-    private val formatSubscriptionPeriodUseCase: FormatSubscriptionPeriodUseCase?,
-    private val formatTrialPeriodUseCase: FormatTrialPeriodUseCase?
+    internal val resourceManager: PremiumPackInformationResourceManager,
+    internal val gigyaManager: M6GigyaManager,
+    internal val formatSubscriptionPeriodUseCase: FormatSubscriptionPeriodUseCase?,
+    internal val formatTrialPeriodUseCase: FormatTrialPeriodUseCase?
 )

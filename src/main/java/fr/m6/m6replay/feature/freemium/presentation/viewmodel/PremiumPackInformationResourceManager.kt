@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.freemium.presentation.viewmodel
 /**
  * Supplies the pack information texts. Trial period strings come from TrialPeriodResourceManager.
  */
-internal interface PremiumPackInformationResourceManager : TrialPeriodResourceManager {
+interface PremiumPackInformationResourceManager : TrialPeriodResourceManager {
 
     /**
      * Nullable, unlike the other texts, so the header may have no title.

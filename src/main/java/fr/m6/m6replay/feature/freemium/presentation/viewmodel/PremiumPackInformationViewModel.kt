@@ -7,7 +7,7 @@ import androidx.lifecycle.ViewModel
 import com.google.firebase.messaging.zzi
 
 import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan
-import fr.m6.m6replay.component.config.Config
+import config.Config
 import fr.m6.m6replay.feature.freemium.domain.usecase.FormatSubscriptionPeriodUseCase
 import fr.m6.m6replay.feature.freemium.domain.usecase.FormatTrialPeriodUseCase
 import fr.m6.m6replay.feature.freemium.domain.usecase.GetAvailableOffersUseCase
@@ -15,12 +15,12 @@ import fr.m6.m6replay.feature.freemium.domain.usecase.GetAvailableOffersUseCase.
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumLoginRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumPackInformationDialogModel
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumPackInformationModel
-import fr.m6.m6replay.feature.freemium.presentation.model.PremiumQuitRequest
+import premium.PremiumQuitRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeResponse
-import fr.m6.m6replay.feature.premium.domain.usecase.IsLoadingUserSubscriptionsUseCase
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.IsLoadingUserSubscriptionsUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.IsOfferPurchasedUseCase
-import fr.m6.m6replay.feature.premium.domain.usecase.ObserveUserSubscriptionsUseCase
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ObserveUserSubscriptionsUseCase
 import fr.m6.m6replay.inappbilling.InAppBillingType
 import fr.m6.m6replay.manager.AppManager
 import fr.m6.m6replay.manager.M6ContentRatingManager
@@ -28,7 +28,7 @@ import fr.m6.m6replay.manager.M6GigyaManager
 import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.model.replay.Program
 import fr.m6.m6replay.util.Origin
-import fr.m6.m6replay.viewmodel.Event
+import event.Event
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

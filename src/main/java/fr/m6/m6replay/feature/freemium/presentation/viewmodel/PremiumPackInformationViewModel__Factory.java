@@ -1,13 +1,13 @@
 package fr.m6.m6replay.feature.freemium.presentation.viewmodel;
 
 import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan;
-import fr.m6.m6replay.component.config.Config;
+import config.Config;
 import fr.m6.m6replay.feature.freemium.domain.usecase.FormatSubscriptionPeriodUseCase;
 import fr.m6.m6replay.feature.freemium.domain.usecase.FormatTrialPeriodUseCase;
 import fr.m6.m6replay.feature.freemium.domain.usecase.GetAvailableOffersUseCase;
-import fr.m6.m6replay.feature.premium.domain.usecase.IsLoadingUserSubscriptionsUseCase;
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.IsLoadingUserSubscriptionsUseCase;
 import fr.m6.m6replay.feature.premium.domain.usecase.IsOfferPurchasedUseCase;
-import fr.m6.m6replay.feature.premium.domain.usecase.ObserveUserSubscriptionsUseCase;
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ObserveUserSubscriptionsUseCase;
 import fr.m6.m6replay.manager.AppManager;
 import fr.m6.m6replay.manager.M6GigyaManager;
 

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.freemium.presentation.viewmodel
 /**
  * Error texts for subscription: one generic message and one per error code.
  */
-internal interface PremiumSubscriptionResourceManager {
+interface PremiumSubscriptionResourceManager {
 
     val genericErrorMessage: String
 

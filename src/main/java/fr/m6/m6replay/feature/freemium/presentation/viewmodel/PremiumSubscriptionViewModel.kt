@@ -7,17 +7,17 @@ import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan
 import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
 import fr.m6.m6replay.feature.freemium.domain.usecase.InitializeSubscriptionFlowUseCase
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumConfirmationParams
-import fr.m6.m6replay.feature.freemium.presentation.model.PremiumQuitRequest
+import premium.PremiumQuitRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumReceiptModel
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeResponse
-import fr.m6.m6replay.feature.premium.data.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.inappbilling.InAppBillingException
-import fr.m6.m6replay.model.Theme
+import com.obnomex.component.layout.model.Theme
 import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.model.replay.Program
 import fr.m6.m6replay.util.Origin
-import fr.m6.m6replay.viewmodel.Event
+import event.Event
 
 import io.reactivex.disposables.CompositeDisposable
 

@@ -5,16 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import fr.m6.m6replay.analytics.TaggingPlan
-import fr.m6.m6replay.component.config.Config
-import fr.m6.m6replay.component.config.ConfigImpl
+import config.Config
 import fr.m6.m6replay.domain.usecase.ValidateWithRegexUseCase
 import fr.m6.m6replay.feature.freemium.domain.usecase.ConsumeVoucherCodeUseCase
 import fr.m6.m6replay.feature.freemium.presentation.model.CouponLoginRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.VoucherSuccessModel
-import fr.m6.m6replay.inappbilling.Security
 import fr.m6.m6replay.manager.M6GigyaManager
 import fr.m6.m6replay.model.State
-import fr.m6.m6replay.viewmodel.Event
+import event.Event
 
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
@@ -30,8 +28,8 @@ class PremiumVoucherViewModel(
     private val gigyaManager: M6GigyaManager
 ) : ViewModel() {
 
-    private val validateWithRegexUseCase: ValidateWithRegexUseCase by Security.lazy(LazyThreadSafetyMode.NONE) {
-        ValidateWithRegexUseCase((config as ConfigImpl)[config.getConfigAndReload(), "bririToRegex"])
+    private val validateWithRegexUseCase: ValidateWithRegexUseCase by lazy(LazyThreadSafetyMode.NONE) {
+        ValidateWithRegexUseCase(config["bririToRegex"])
     }
 
     private val _state = MutableLiveData<State<VoucherSuccessModel>>()

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.freemium.presentation.viewmodel
 /**
  * Formats a trial length as text, with one method per period unit.
  */
-internal interface TrialPeriodResourceManager {
+interface TrialPeriodResourceManager {
 
     fun trialPeriodDays(number: Int): String
 

@@ -7,7 +7,7 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
-import androidx.activity.p_2
+import navigation.defaultNavigationRequest
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
 import androidx.lifecycle.ViewModelLazy
@@ -21,7 +21,7 @@ import destination.Destination
 import app.layout3.DialogFragmentDestination
 import app.layout3.EmptyDestination
 import app.layout3.FragmentDestination
-import destination.MobileAndroidDestinationFactory
+import fr.m6.m6replay.feature.layout.presentation.MobileAndroidDestinationFactory
 import app.layout3.NavigationListener
 import app.layout3.UriDestination
 import event.Event
@@ -34,12 +34,12 @@ import app.navigation.NavigationEvent
 import app.resources4.LayoutResources
 import app.resources4.ViewIds
 import navigation.NavigationGuard
-import navigation.NavigationRequestLauncher
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 import app.ui2.FragmentTransition
-import urilauncher.UriLauncher
-import user.UserManager
+import fr.m6.m6replay.deeplink.UriLauncher
+import fr.m6.m6replay.user.UserManager2
 import app.viewmodel.ViewModelFactoryProvider
 
 class HomeActivity : DelegateActivity(), NavigationGuard, NavigationListener, AccountResultListener {
@@ -57,7 +57,7 @@ class HomeActivity : DelegateActivity(), NavigationGuard, NavigationListener, Ac
     private val androidDestinationFactory: MobileAndroidDestinationFactory by inject()
     private val uriLauncher: UriLauncher by inject()
     private val navigationRequestLauncher: NavigationRequestLauncher by inject()
-    private val userManager: UserManager by inject()
+    private val userManager: UserManager2 by inject()
 
     override fun onContentCreate(savedInstanceState: Bundle?) {
         (Toothpick.inject(this, ScopeExt.openActivityScope(this)))
@@ -169,7 +169,7 @@ class HomeActivity : DelegateActivity(), NavigationGuard, NavigationListener, Ac
                         // "home" maps to no request above, so it is checked only after that lookup
                         // gave null. Any other unknown host returns false.
                         link.host == "home" -> {
-                            viewModel.requests.j(Event(NavigationEvent.RefreshHome(p_2.v())))
+                            viewModel.requests.j(Event(NavigationEvent.RefreshHome(defaultNavigationRequest())))
                             true
                         }
                         else -> false
@@ -228,8 +228,8 @@ class HomeActivity : DelegateActivity(), NavigationGuard, NavigationListener, Ac
     }
 
     fun popBackStack(): Boolean {
-        if (supportFragmentManager.K() > 0) {
-            supportFragmentManager.Z()
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStack()
             return true
         }
         return false
@@ -240,12 +240,12 @@ class HomeActivity : DelegateActivity(), NavigationGuard, NavigationListener, Ac
     }
 
     fun getCurrentFragment(): Fragment? {
-        return supportFragmentManager.H(ViewIds.fragment)
+        return supportFragmentManager.findFragmentById(ViewIds.fragment)
     }
 
     fun popBackStackToHome(name: String, immediate: Boolean) {
-        if (supportFragmentManager.K() > 0) {
-            supportFragmentManager.c0(BACK_STACK_STATE_HOME, -1, FragmentManager.POP_BACK_STACK_INCLUSIVE)
+        if (supportFragmentManager.backStackEntryCount > 0) {
+            supportFragmentManager.popBackStackImmediate(BACK_STACK_STATE_HOME, FragmentManager.POP_BACK_STACK_INCLUSIVE)
         }
     }
 
@@ -255,12 +255,12 @@ class HomeActivity : DelegateActivity(), NavigationGuard, NavigationListener, Ac
         fragmentTransition: FragmentTransition? = null,
         fragmentTag: String? = fragment::class.java.simpleName
     ) {
-        // While V() reports true the fragment is dropped with no other effect.
-        if (!supportFragmentManager.V()) {
+        // While isStateSaved reports true the fragment is dropped with no other effect.
+        if (!supportFragmentManager.isStateSaved) {
             val prevFragment = getCurrentFragment()
             // Compared by identity; passing the fragment already shown does nothing.
             if (fragment !== prevFragment) {
-                if (!addToBackStack && supportFragmentManager.K() > 0) {
+                if (!addToBackStack && supportFragmentManager.backStackEntryCount > 0) {
                     supportFragmentManager.a0(BACK_STACK_STATE_HOME)
                 }
                 supportFragmentManager.beginTransaction().apply {
@@ -270,8 +270,8 @@ class HomeActivity : DelegateActivity(), NavigationGuard, NavigationListener, Ac
                         fragment,
                         this
                     )
-                    n(ViewIds.fragment, fragment, fragmentTag)
-                    q(fragment)
+                    replace(ViewIds.fragment, fragment, fragmentTag)
+                    setPrimaryNavigationFragment(fragment)
                     if (addToBackStack) {
                         // Only the entry left behind by a HomeFragment is named
                         // BACK_STACK_STATE_HOME, the name popBackStackToHome passes with the
@@ -281,9 +281,9 @@ class HomeActivity : DelegateActivity(), NavigationGuard, NavigationListener, Ac
                         } else {
                             null
                         }
-                        f(tag)
+                        addToBackStack(tag)
                     }
-                    g()
+                    commit()
                 }
             }
         }

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.home.presentation.view;
 
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher;
 import fr.m6.m6replay.deeplink.UriLauncher;
-import fr.m6.m6replay.user.UserManager;
+import fr.m6.m6replay.user.UserManager2;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;
@@ -16,7 +16,7 @@ public final class HomeActivity__MemberInjector implements MemberInjector<HomeAc
   @Override public void inject(HomeActivity target, Scope scope) {
     target.uriLauncher = scope.getInstance(UriLauncher.class);
     target.navigationRequestLauncher = scope.getInstance(NavigationRequestLauncher.class);
-    target.userManager = scope.getInstance(UserManager.class);
+    target.userManager = scope.getInstance(UserManager2.class);
   }
 
 }

@@ -12,13 +12,13 @@ import com.obnomex.component.layout.model.Target
 import com.obnomex.component.layout.model.navigation.NavigationEntry
 import com.obnomex.component.navigation.presentation.NavigationContext
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import com.obnomex.component.urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.tornado.widget.AlertView
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.viewModel
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
-import com.google.gson.internal.n_2
+import fragment.intent.startActivitySafely
 import fr.m6.m6replay.feature.home.presentation.viewmodel.HomeViewModel
 import fr.m6.m6replay.feature.layout.binder.IconsHelper
 import fr.m6.m6replay.feature.layout.configuration.BottomNavigationServiceIconType
@@ -71,7 +71,7 @@ class HomeFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener {
         private const val STATE_FRAGMENT_BY_NAVIGATION_ENTRY = "STATE_FRAGMENT_BY_NAVIGATION_ENTRY"
     }
 
-    private val viewModel: HomeViewModel by viewModel()
+    internal val viewModel: HomeViewModel by viewModel()
 
     private val serviceIconType: ServiceIconType by inject(BottomNavigationServiceIconType::class)
     private val uriLauncher: UriLauncher by inject()
@@ -512,7 +512,7 @@ class HomeFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener {
             }
 
             is ActivityDestination -> {
-                n_2.o(this, command.intent)
+                startActivitySafely(command.intent)
             }
 
             EmptyDestination -> {

@@ -1,13 +1,13 @@
 package fr.m6.m6replay.feature.home.presentation.viewmodel
 
-import a60.t_2
+import io.reactivex.Single
 
 class ErrorFallbackFunction(private val viewModel: HomeViewModel, private val request: HomeViewModel.RefreshData) : Function1<Throwable, Any?> {
   /**
    * Reuses the current entries only when their context matches the request; otherwise the error
-   * goes to t_2.m.
+   * goes to Single.m.
    */
   override fun invoke(error: Throwable) =
-    viewModel.currentContent()?.takeIf { it.context == request.context }?.let { t_2.t(it.entries) }
-      ?: t_2.m<List<@JvmSuppressWildcards Any>>(error)
+    viewModel.currentContent()?.takeIf { it.context == request.context }?.let { Single.just(it.entries) }
+      ?: Single.error<List<@JvmSuppressWildcards Any>>(error)
 }

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.home.presentation.viewmodel
 
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import com.obnomex.component.layout.model.Target
 import com.obnomex.component.navigation.domain.ZalteBexDestination
 import com.obnomex.component.navigation.domain.LandingDestination
@@ -12,15 +12,15 @@ import fr.m6.m6replay.feature.home.usecase.DeepLinkToNavigationRequestUseCase
 import fr.m6.m6replay.feature.layout.presentation.TargetNavigationViewModel
 import fr.m6.m6replay.feature.layout.usecase.NavigationEventUseCase
 import javax.inject.Inject
-import mc.Event
+import event.Event
 import app.layout.TargetProvider
 
 class HomeActivityViewModel @Inject constructor(
     navigationEventUseCase: NavigationEventUseCase,
-    private val deepLinkToNavigationRequestUseCase: DeepLinkToNavigationRequestUseCase
+    internal val deepLinkToNavigationRequestUseCase: DeepLinkToNavigationRequestUseCase
 ) : TargetNavigationViewModel(navigationEventUseCase) {
 
-    val requests = t_2<Event<NavigationEvent>>()
+    val requests = MutableLiveData<Event<NavigationEvent>>()
 
     /**
      * Returns true when the target needs auth, or for landing, offers, login and devices-gate

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.home.presentation.viewmodel
 
-import fr.m6.m6replay.feature.layout.presentation.NavigationRequest
+import com.obnomex.component.navigation.presentation.NavigationRequest
 
 sealed class HomeEvent {
     /**

@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.home.presentation.viewmodel
 
-import androidx.lifecycle.k0_2
-import androidx.lifecycle.t_2
-import b60.b_2
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.MutableLiveData
+import io.reactivex.disposables.CompositeDisposable
 import com.obnomex.component.layout.model.Target
 import com.obnomex.component.layout.model.navigation.NavigationEntry
 import com.obnomex.component.navigation.domain.Destination
@@ -14,8 +14,8 @@ import fr.m6.m6replay.feature.layout.usecase.GetNavigationUseCase
 import fr.m6.m6replay.feature.layout.usecase.NavigationEventUseCase
 import i6.shouldForwardIntent
 import javax.inject.Inject
-import m6.NavigationContextSupplier
-import mc.Event
+import navigation.NavigationContextSupplier
+import event.Event
 import mc.requireResource
 import app.layout.TargetProvider
 import app.content.NavigationAction
@@ -30,13 +30,13 @@ class HomeViewModel @Inject constructor(
     private val getNavigationAutoRefreshStrategyUseCase: GetNavigationAutoRefreshStrategyUseCase,
     private val checkAutoRefreshUseCase: CheckAutoRefreshUseCase,
     private val taggingPlan: LayoutListener
-) : k0_2() {
+) : ViewModel() {
 
     /**
      * Holds the subscriptions created in openEntry and is passed to requireResource with the state
-     * stream; c() disposes them together.
+     * stream; onCleared() disposes them together.
      */
-    private val compositeDisposable = b_2()
+    private val compositeDisposable = CompositeDisposable()
 
     /**
      * Data class used to fill the state.
@@ -49,27 +49,27 @@ class HomeViewModel @Inject constructor(
     /**
      * Trigger a new refresh
      */
-    private val refreshSubject = x60.a_2.J<RefreshData>()
+    private val refreshSubject = io.reactivex.subjects.BehaviorSubject.create<RefreshData>()
 
-    private val stateData = t_2<Event<Effect>>()
+    private val stateData = MutableLiveData<Event<Effect>>()
 
     /**
      * Exposed state the View can observe.
      */
-    val state = refreshSubject.G { refreshData ->
+    val state = refreshSubject.switchMap { refreshData ->
         getNavigationUseCase
             .getNavigation(GetNavigationUseCase.GetNavigationParams(refreshData.context.section))
-            .u(ListMapFunction)
-            .w(ErrorFallbackFunction(context = this@HomeViewModel, refreshData = refreshData))
-            .u<State>(
+            .map(ListMapFunction)
+            .onErrorResumeNext(ErrorFallbackFunction(context = this@HomeViewModel, refreshData = refreshData))
+            .map<State>(
                 NavigationStateFunction(
                     refreshData = refreshData,
                     homeContext = this@HomeViewModel
                 )
             )
-            .F()
-            .z(State.Error as State)
-            .B(State.Loading as State)
+            .toObservable()
+            .onErrorReturnItem(State.Error as State)
+            .startWith(State.Loading as State)
     }.requireResource(compositeDisposable, true)
 
     /**
@@ -92,7 +92,7 @@ class HomeViewModel @Inject constructor(
      *
      * A [NavigationRequest.DestinationRequest] is only supported if its Destination implements [TargetProvider].
      */
-    private fun indexOfRequest(entries: List<NavigationEntry>, request: NavigationRequest): Int {
+    internal fun indexOfRequest(entries: List<NavigationEntry>, request: NavigationRequest): Int {
         return when (request) {
             is NavigationRequest.TargetRequest -> {
                 indexOfTarget(entries, request.target)
@@ -127,7 +127,7 @@ class HomeViewModel @Inject constructor(
         }
     }
 
-    private fun getEntryAt(position: Int): NavigationEntry? {
+    internal fun getEntryAt(position: Int): NavigationEntry? {
         // getOrNull turns a negative or out-of-range position into null instead of throwing; it is
         // also null while no content is loaded.
         return currentContent()?.navigation?.getOrNull(position)
@@ -167,19 +167,18 @@ class HomeViewModel @Inject constructor(
                 .observe(NavigationEventUseCase.Param(request = NavigationRequest.EntryRequest(entry), isAppStart = initialEntry))
             // NavigateToRequest re-enters handleNavigationRequest, switching tab or opening a
             // screen; NavigateToDestination replaces content while keeping this entry.
-            val disposable = h60.g_2<NavigationAction>({ navigationAction ->
+            val disposable = navigationActions.subscribe({ navigationAction: NavigationAction ->
                 when (navigationAction) {
                     is NavigationAction.NavigateToRequest -> handleNavigationRequest(navigationAction.request)
                     is NavigationAction.NavigateToDestination -> {
                         emitEffect(Effect.ReplaceContent(entry, navigationAction.destination))
                     }
                 }
-            }, e60.a_2.e)
-            navigationActions.b(disposable)
+            })
 
             // Every openEntry call through this path adds one more subscription, disposed only in
-            // c().
-            compositeDisposable.c(disposable)
+            // onCleared().
+            compositeDisposable.add(disposable)
         } else {
             emitEffect(Effect.RestoreContent(entry))
         }
@@ -187,21 +186,21 @@ class HomeViewModel @Inject constructor(
         return entry.shouldForwardIntent()
     }
 
-    override fun c() {
-        compositeDisposable.b()
+    override fun onCleared() {
+        compositeDisposable.dispose()
     }
 
     /**
      * Return the current value of [state] if it is an instance of [State.Content], null otherwise
      */
-    private fun currentContent(): State.Content? {
+    internal fun currentContent(): State.Content? {
         // Anything other than Content, including no value yet, gives null.
         return state.d() as? State.Content
     }
 
-    private fun emitEffect(effect: Effect) {
+    internal fun emitEffect(effect: Effect) {
         // Wrapped in an Event so each effect can be consumed once and not replayed.
-        stateData.j(Event(effect))
+        stateData.setValue(Event(effect))
     }
 
     /**
@@ -211,7 +210,7 @@ class HomeViewModel @Inject constructor(
     fun requestRefresh(request: NavigationRequest?) {
         // The navigation context is read at call time, so each refresh uses the context current
         // then.
-        refreshSubject.e(RefreshData(context = navigationContextSupplier.getNavigationContext(), navigationRequest = request))
+        refreshSubject.onNext(RefreshData(context = navigationContextSupplier.navigationContext, navigationRequest = request))
     }
 
     sealed class State {

@@ -9,12 +9,12 @@ import androidx.lifecycle.ViewModel
 import com.google.firebase.messaging.zzi
 
 import fr.m6.m6replay.feature.premium.domain.usecase.ContentAccessChangeUseCase
-import fr.m6.m6replay.feature.premium.domain.usecase.HasContentAccessUseCase
-import fr.m6.m6replay.feature.premium.domain.usecase.orphan.HasOrphanPurchaseUseCase
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasContentAccessUseCase
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan.HasOrphanPurchaseUseCase
 import fr.m6.m6replay.helper.Optional
 import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher
 import fr.m6.m6replay.user.GigyaUser
-import fr.m6.m6replay.viewmodel.Event
+import event.Event
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable

@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.home.presentation.viewmodel;
 
 import fr.m6.m6replay.feature.premium.domain.usecase.ContentAccessChangeUseCase;
-import fr.m6.m6replay.feature.premium.domain.usecase.HasContentAccessUseCase;
-import fr.m6.m6replay.feature.premium.domain.usecase.orphan.HasOrphanPurchaseUseCase;
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasContentAccessUseCase;
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan.HasOrphanPurchaseUseCase;
 
 import toothpick.Factory;
 import toothpick.Scope;

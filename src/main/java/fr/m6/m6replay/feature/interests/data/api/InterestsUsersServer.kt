@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.interests.data.api
 
-import com.obnomex.utils.config.Config
+import config.Config
 import com.squareup.moshi.JsonClass
 import fr.m6.m6replay.manager.AppManager
 import interests.InterestsApi
@@ -19,7 +19,7 @@ class InterestsUsersServer @Inject constructor(
      */
     val appId: String = appManager.ratingInfo.id
 
-    override fun getInterceptors(): List<m90.f_2.a_2> = listOf(o90.a_2.c())
+    override fun getInterceptors(): List<retrofit2.Converter.Factory> = listOf(retrofit2.converter.moshi.MoshiConverterFactory.create())
 
     /**
      * Serialized by its adapter as {"interestId": 5}.

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.layout.domain.usecase
 
 import android.content.Context
-import fr.m6.m6replay.component.navigation.NavigationContextSupplier
+import navigation.NavigationContextSupplier
 import fr.m6.m6replay.feature.layout.usecase.NavigationEventUseCase
 
 class MobileNavigationEventUseCase(

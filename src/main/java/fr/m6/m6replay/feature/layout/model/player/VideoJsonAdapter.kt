@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.layout.model.player
 
-import com.google.android.exoplayer2.util.Assertions
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -25,10 +25,10 @@ class VideoJsonAdapter(
     private val imagesAdapter: JsonAdapter<Images> = moshi.adapter<Images>(Images::class.java,
         emptySet(), "images")
     private val listOfChapterAdapter: JsonAdapter<List<Chapter>> =
-        moshi.adapter(Assertions.newParameterizedType(List::class.java, Chapter::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(List::class.java, Chapter::class.java), emptySet(),
             "chapters")
     private val listOfAssetAdapter: JsonAdapter<List<Asset>> =
-        moshi.adapter(Assertions.newParameterizedType(List::class.java, Asset::class.java), emptySet(),
+        moshi.adapter(Types.newParameterizedType(List::class.java, Asset::class.java), emptySet(),
             "assets")
     private val progressAdapter: JsonAdapter<Progress> =
         moshi.adapter(Progress::class.java, emptySet(), "progress")

@@ -1,11 +1,11 @@
 package fr.m6.m6replay.feature.linkaccount.domain.usecase
 
-import com.sollevia.gigya.GigyaManager
+import account2.AccountRepository
 import javax.inject.Inject
 
 /**
- * Only holds the GigyaManager; it defines no behaviour of its own.
+ * Only holds the AccountRepository; it defines no behaviour of its own.
  */
 class SocialLinkAccountUseCase @Inject constructor(
-    val gigyaManager: GigyaManager
+    val gigyaManager: AccountRepository
 )

@@ -5,7 +5,7 @@ import accountlink.LinkAccountSubmitter
 import app.fieldvalidation.ValidationResult
 import app.auth.LoginMethod
 import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
-import com.obnomex.feature.authentication.domain.common.analytics.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import com.sollevia.gigya.GigyaException

@@ -25,8 +25,8 @@ class SubmitLinkAccountUseCase__Factory : Factory<SubmitLinkAccountUseCase> {
             com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase::class.java) as
             com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
     val taggingPlan = targetScope.getInstance(
-        com.obnomex.feature.authentication.domain.common.analytics.AccountTaggingPlan::class.java) as
-        com.obnomex.feature.authentication.domain.common.analytics.AccountTaggingPlan
+        fr.m6.m6replay.analytics.feature.AccountTaggingPlan::class.java) as
+        fr.m6.m6replay.analytics.feature.AccountTaggingPlan
     val throwableMapper =
         targetScope.getInstance(
             com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper::class.java)

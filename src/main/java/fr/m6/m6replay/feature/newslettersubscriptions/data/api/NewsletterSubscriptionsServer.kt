@@ -4,7 +4,7 @@ import api.NewsletterSubscriptionApi
 import config.Config
 import javax.inject.Inject
 import javax.inject.Singleton
-import manager.AppManager
+import fr.m6.m6replay.manager.AppManager
 import api.client.UsersApiClient
 import okhttp3.OkHttpClient
 
@@ -20,5 +20,5 @@ class NewsletterSubscriptionsServer @Inject constructor(
      */
     val baseUrl: String = appManager.ratingInfo.baseUrl
 
-    override fun getInterceptors(): List<m90.f_2.a_2> = listOf(o90.a_2.c())
+    override fun getInterceptors(): List<retrofit2.Converter.Factory> = listOf(retrofit2.converter.moshi.MoshiConverterFactory.create())
 }

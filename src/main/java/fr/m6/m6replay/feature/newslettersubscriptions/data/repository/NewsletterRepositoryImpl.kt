@@ -7,25 +7,25 @@ import fr.m6.m6replay.feature.newslettersubscriptions.data.model.NewsletterSubsc
 import fr.m6.m6replay.feature.newslettersubscriptions.domain.exception.NotAuthenticatedException
 import javax.inject.Inject
 import app.newsletter2.NewsletterSubscriptionRepository
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 /**
  * Implementation of the contract with Newsletter Service API
  */
 class NewsletterRepositoryImpl @Inject constructor(
     private val server: NewsletterSubscriptionsServer,
-    private val userManager: UserManager,
+    private val userManager: UserManager2,
     private val newsletterTaggingPlan: NewsletterTaggingPlan
 ) : NewsletterSubscriptionRepository {
 
     /**
      * Without a signed-in user id no request is made, and NotAuthenticatedException goes to
-     * a60.t_2.m instead.
+     * io.reactivex.Single.m instead.
      */
-    override fun getSubscriptions(): a60.t_2<List<NewsletterSubscription>> {
-        val userId = userManager.user?.id
+    override fun getSubscriptions(): io.reactivex.Single<List<NewsletterSubscription>> {
+        val userId = userManager.getAccount()?.id
         return if (userId == null) {
-            a60.t_2.m(NotAuthenticatedException())
+            io.reactivex.Single.error(NotAuthenticatedException())
         } else {
             server.api.getSubscriptions(
                 baseUrl = server.baseUrl,
@@ -34,15 +34,15 @@ class NewsletterRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun updateSubscriptions(newsletters: List<NewsletterSubscription>): a60.a_2 {
-        // An empty list returns i60.h_2.o before the user is looked up. It sends no request and
+    override fun updateSubscriptions(newsletters: List<NewsletterSubscription>): io.reactivex.Completable {
+        // An empty list returns io.reactivex.Completable.complete() before the user is looked up. It sends no request and
         // notifies nothing, even when signed out.
         return if (newsletters.isEmpty()) {
-            i60.h_2.o
+            io.reactivex.Completable.complete()
         } else {
-            val userId = userManager.user?.id
+            val userId = userManager.getAccount()?.id
             if (userId == null) {
-                a60.a_2.q(NotAuthenticatedException())
+                io.reactivex.Completable.error(NotAuthenticatedException())
             } else {
                 val newsletterSubscriptions = NewsletterSubscriptions(newsletters)
                 server.api.putSubscriptions(

@@ -4,7 +4,7 @@ import analytics.NewsletterTaggingPlan
 import fr.m6.m6replay.feature.newslettersubscriptions.data.api.NewsletterSubscriptionsServer
 import toothpick.Factory
 import toothpick.Scope
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 class NewsletterRepositoryImpl__Factory : Factory<NewsletterRepositoryImpl> {
 
@@ -38,6 +38,6 @@ class NewsletterRepositoryImpl__Factory : Factory<NewsletterRepositoryImpl> {
 
   override fun createInstance(scope: Scope): NewsletterRepositoryImpl {
     val targetScope = getTargetScope(scope)
-    return NewsletterRepositoryImpl(targetScope.getInstance(NewsletterSubscriptionsServer::class.java), targetScope.getInstance(UserManager::class.java), targetScope.getInstance(NewsletterTaggingPlan::class.java))
+    return NewsletterRepositoryImpl(targetScope.getInstance(NewsletterSubscriptionsServer::class.java), targetScope.getInstance(UserManager2::class.java), targetScope.getInstance(NewsletterTaggingPlan::class.java))
   }
 }

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.newslettersubscriptions.data.repository
 
-import app.search.ui.Completable
+import io.reactivex.Completable
 import com.android.billingclient.api.newsletterSwitchFields
 import com.android.billingclient.api.otherNewsletterValueFields
 import com.obnomex.feature.form.domain.model.item.field.ValueField

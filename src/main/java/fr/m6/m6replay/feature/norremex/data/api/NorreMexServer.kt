@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.norremex.data.api
 
 import api.client.UsersApiClient
 import config.Config
-import manager.AppManager
+import fr.m6.m6replay.manager.AppManager
 import okhttp3.OkHttpClient
 import norremex.NorreMexService
 import javax.inject.Inject
@@ -15,8 +15,8 @@ class NorreMexServer @Inject constructor(
     config: Config
 ) : UsersApiClient<NorreMexService>(NorreMexService::class.java, httpClient, config) {
 
-    override val interceptors: List<m90.f_2.a_2>
-        get() = listOf(o90.a_2.c())
+    override val interceptors: List<retrofit2.Converter.Factory>
+        get() = listOf(retrofit2.converter.moshi.MoshiConverterFactory.create())
 
     /**
      * Read once when the instance is built; as a singleton, it keeps that value for its lifetime.

@@ -21,26 +21,26 @@ import com.obnomex.tornado.widget.AlertView
 import com.obnomex.utils.toothpick.getScope
 import com.obnomex.utils.toothpick.scopedFactoryProducer
 
-import app.block.recycler.TemplateListAdapter
+import fr.m6.tornado.template.TemplateListAdapter
 
 import extensions.resolveDrawableAttr
 
-import fragments.findParentOfType
+import fragment.args.findParentOfType
 
 import fr.m6.m6replay.feature.offline.inject.LocalProgramTemplateId
 import fr.m6.m6replay.feature.offline.programs.viewmodel.LocalProgramListViewModel
 
 import grid.SpanCountProvider
 
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 
 import items.createItemList
 
-import livedata.EventObserver
+import event.EventObserver
 
 import model.LocalProgram
 
-import navigation.NavigationRequestHandler
+import app.layout3.NavigationRequestHandler
 
 import programlist.LocalProgramDiffCallback
 import programlist.LocalProgramItemListener

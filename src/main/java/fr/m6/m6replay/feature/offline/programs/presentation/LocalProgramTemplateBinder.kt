@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.offline.programs.presentation
 
-import binder.TemplateBinder
+import fr.m6.tornado.template.binder.TemplateBinder
 import com.google.gson.internal.n_2
 import extensions.findIcon
 import extensions.loadImage
@@ -9,8 +9,7 @@ import fr.m6.m6replay.feature.layout.binder.TemplateServiceIconTypeConfig
 import images.clearImage
 import javax.inject.Inject
 import model.LocalProgram
-import tornado.TornadoTemplate
-import z60.c0_2
+import fr.m6.tornado.template.TornadoTemplate
 
 /**
  * Fills a TornadoTemplate from a LocalProgram. Only the item click is bound, and payload updates
@@ -42,7 +41,7 @@ class LocalProgramTemplateBinder @Inject constructor(
         }
 
         // Computed once and shared by both icon slots.
-        val serviceIconType = n_2.b(templateServiceIconTypeConfig, tornadoTemplate)
+        val serviceIconType = templateServiceIconTypeConfig.serviceIconTypeFor(tornadoTemplate)
 
         with(tornadoTemplate) {
             titleText = program.title
@@ -73,7 +72,7 @@ class LocalProgramTemplateBinder @Inject constructor(
                 )
             }
 
-            mainImage?.loadImage(c0_2.D(program.images))
+            mainImage?.loadImage(program.images.firstOrNull())
             // onItemClick may be null.
             setClickListener(onItemClick)
         }

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.offline.programs.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import b60.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.obnomex.component.navigation.domain.Destination
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import fr.m6.m6replay.feature.offline.download.DownloadManager
@@ -14,7 +14,7 @@ import lt.DownloadActionResourceManager
 import lt.toDownloadAction
 import mc.SingleEvent
 import mc.asLiveData
-import x60.BehaviorSubject
+import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 
 /**

@@ -5,14 +5,14 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import content.Program
-import disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import fr.m6.m6replay.feature.offline.download.DownloadManager
 import fr.m6.m6replay.feature.offline.programs.usecase.GetDatabaseCymeLixUseCase
 import javax.inject.Inject
-import livedata.Event
+import event.Event
 import livedata.toResourceLiveData
-import reactive.Single
-import resource.LocalProgramListResourceManager
+import io.reactivex.Single
+import fr.m6.m6replay.feature.offline.programs.resource.LocalProgramListResourceManager
 import schedulers.BackgroundSchedulers
 import subjects.EventRelay
 
@@ -25,7 +25,7 @@ class LocalProgramListViewModel @Inject constructor(
     /**
      * Every emission re-reads the database, whether it comes from a download error or elsewhere.
      */
-    private val refreshSignal = EventRelay<Unit>()
+    internal val refreshSignal = EventRelay<Unit>()
     private val disposables = CompositeDisposable()
 
     private val downloadListener = object : DownloadManager.Listener {
@@ -51,7 +51,7 @@ class LocalProgramListViewModel @Inject constructor(
         downloadManager.addListener(downloadListener)
     }
 
-    private val navigationEvent = MutableLiveData<Event<NavigationRequest>>()
+    internal val navigationEvent = MutableLiveData<Event<NavigationRequest>>()
 
     val state: LiveData<ViewState>
         get() {

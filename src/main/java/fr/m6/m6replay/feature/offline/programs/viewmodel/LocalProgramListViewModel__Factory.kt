@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.offline.programs.viewmodel
 
 import fr.m6.m6replay.feature.offline.download.DownloadManager
 import fr.m6.m6replay.feature.offline.programs.usecase.GetDatabaseCymeLixUseCase
-import resource.LocalProgramListResourceManager
+import fr.m6.m6replay.feature.offline.programs.resource.LocalProgramListResourceManager
 import toothpick.Factory
 import toothpick.Scope
 

@@ -5,7 +5,7 @@ import config.Config
 import downloadstatus.DownloadStatusService
 import javax.inject.Inject
 import javax.inject.Singleton
-import manager.AppManager
+import fr.m6.m6replay.manager.AppManager
 import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.converter.moshi.MoshiConverterFactory

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = false)
-enum class UsersDownloadStatus(private val value: String) {
+enum class UsersDownloadStatus(internal val value: String) {
     @Json(name = "asked") ASKED("asked"),
     @Json(name = "downloading") DOWNLOADING("downloading"),
     @Json(name = "downloaded") DOWNLOADED("downloaded"),

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.offline.status.worker;
 
-import p.l0.u_2;
+import androidx.work.WorkManager;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -11,7 +11,7 @@ public final class WorkManagerUsersDownloadStatusUpdater__Factory implements Fac
     Scope targetScope = getTargetScope(scope);
     // The single dependency is looked up by class in the caller's scope. If it cannot be resolved,
     // creation fails.
-    u_2 params = targetScope.getInstance(u_2.class);
+    WorkManager params = targetScope.getInstance(WorkManager.class);
     return new WorkManagerUsersDownloadStatusUpdater(params);
   }
 

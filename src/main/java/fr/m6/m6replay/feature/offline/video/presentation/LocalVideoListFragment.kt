@@ -1,5 +1,6 @@
 package fr.m6.m6replay.feature.offline.video.presentation
 
+import app.core.extensions.dipToPixelSize
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
@@ -110,7 +111,7 @@ class LocalVideoListFragment : Fragment(), TraceFieldInterface {
         TraceMachine.enterMethod(null, "LocalVideoListFragment#onCreateView", null)
         val contentView = inflater.inflate(LayoutResources.fragment_localmedia_videolist, container, false)
         binding = Binding(contentView).also { binding ->
-            val offsetVertical = g90.b_2.h(8, resources)
+            val offsetVertical = dipToPixelSize(8, resources)
             binding.recyclerView.apply {
                 // The one offset is used for both horizontal and vertical spacing.
                 addItemDecoration(HorizontalVerticalSpaceDecoration(offsetVertical))
@@ -283,7 +284,7 @@ class LocalVideoListFragment : Fragment(), TraceFieldInterface {
                     // the whole item.
                     binding.adapter?.notifyItemChanged(
                         delta.itemPosition,
-                        DownloadPayload(delta.downloadStatus, ActionInfo(false, z60.t_2.b(2), z60.e0_2.o))
+                        DownloadPayload(delta.downloadStatus, ActionInfo(false, listOf(2), emptyList()))
                     )
                 }
             }

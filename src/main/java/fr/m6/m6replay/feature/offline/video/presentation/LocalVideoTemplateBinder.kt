@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.offline.video.presentation
 
-import binder.TemplateBinder
+import fr.m6.tornado.template.binder.TemplateBinder
 import com.google.gson.internal.n_2
 import app.content3.CatalogContent
 import fr.m6.m6replay.feature.layout.binder.IconsHelper
@@ -47,7 +47,7 @@ class LocalVideoTemplateBinder @Inject constructor(
             }
         } else {
             // Computed once and shared by both icon slots below.
-            val serviceIconType = n_2.b(templateServiceIconTypeConfig, tornadoTemplate)
+            val serviceIconType = templateServiceIconTypeConfig.serviceIconTypeFor(tornadoTemplate)
 
             tornadoTemplate.titleText = catalogContent.title
             tornadoTemplate.extraTitleText = catalogContent.extraTitle

@@ -15,7 +15,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Inject
-import livedata.Event
+import event.Event
 import livedata.bindToLifecycle
 import app.offline.video.LocalVideoListErrorHandler
 import app.offline.video.LocalVideoListItemsMapper

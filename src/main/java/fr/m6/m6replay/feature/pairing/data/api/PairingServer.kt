@@ -1,12 +1,12 @@
 package fr.m6.m6replay.feature.pairing.data.api
 
 import fr.m6.m6replay.common.api.UserServer
-import fr.m6.m6replay.component.config.Config
+import config.Config
 import fr.m6.m6replay.feature.authentication.AuthenticationTag
 import fr.m6.m6replay.feature.authentication.AuthenticationType
 import fr.m6.m6replay.feature.pairing.data.parser.BoxListParser
 import fr.m6.m6replay.feature.pairing.data.parser.BoxParser
-import fr.m6.m6replay.feature.pairing.model.Box
+import app.box.Box
 import fr.m6.m6replay.manager.AppManager
 import io.reactivex.Completable
 import io.reactivex.Single

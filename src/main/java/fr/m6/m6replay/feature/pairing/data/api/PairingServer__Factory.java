@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.pairing.data.api;
 
-import fr.m6.m6replay.component.config.Config;
+import config.Config;
 import fr.m6.m6replay.manager.AppManager;
 
 import okhttp3.OkHttpClient;

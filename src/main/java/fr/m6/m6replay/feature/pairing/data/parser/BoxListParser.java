@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.pairing.data.parser;
 
 import androidx.annotation.NonNull;
 
-import fr.m6.m6replay.feature.pairing.model.Box;
+import app.box.Box;
 import fr.m6.m6replay.parser.AbstractJsonPullParser;
 import fr.m6.m6replay.parser.HttpResponse;
 import fr.m6.m6replay.parser.MoshiSimpleJsonReader;

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.pairing.data.parser;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import fr.m6.m6replay.feature.pairing.model.Box;
+import app.box.Box;
 import fr.m6.m6replay.parser.AbstractJsonPullParser;
 import fr.m6.m6replay.parser.HttpResponse;
 import fr.m6.m6replay.parser.MoshiSimpleJsonReader;
@@ -23,10 +23,10 @@ public class BoxParser extends AbstractJsonPullParser {
 				String name = jsonReader.nextName().toLowerCase();
 				switch (name) {
 					case "boxid":
-						id = jsonReader.tryString(null);
+						id = jsonReader.optString();
 						break;
 					case "boxtype":
-						type = jsonReader.tryString(null);
+						type = jsonReader.optString();
 						break;
 					default:
 						// Unknown keys must be skipped so the reader stays lined up with the next

@@ -1,13 +1,13 @@
 package fr.m6.m6replay.feature.pairing.domain.usecase
 
-import gigya.GigyaManager
+import account2.AccountRepository
 import toothpick.Factory
 import toothpick.Scope
 
 class GetAccountUseCase__Factory : Factory<GetAccountUseCase> {
   override fun createInstance(scope: Scope): GetAccountUseCase {
     // The lookup uses the scope passed in, because getTargetScope returns that scope unchanged.
-    val gigyaManager: GigyaManager = getTargetScope(scope).getInstance(GigyaManager::class.java)
+    val gigyaManager: AccountRepository = getTargetScope(scope).getInstance(AccountRepository::class.java)
     return GetAccountUseCase(gigyaManager)
   }
   

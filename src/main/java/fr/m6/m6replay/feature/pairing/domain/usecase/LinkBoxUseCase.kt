@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.pairing.domain.usecase
 
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.data.api.PairingServer
-import gigya.GigyaManager
+import account2.AccountRepository
 import util.function.Transformer
 import javax.inject.Inject
 
@@ -10,6 +10,6 @@ import javax.inject.Inject
  */
 class LinkBoxUseCase @Inject constructor(
     private val server: PairingServer,
-    private val gigyaManager: GigyaManager
+    private val gigyaManager: AccountRepository
 ): Transformer {
 }

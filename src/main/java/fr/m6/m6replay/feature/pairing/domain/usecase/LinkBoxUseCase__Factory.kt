@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.pairing.domain.usecase
 
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.data.api.PairingServer
-import gigya.GigyaManager
+import account2.AccountRepository
 import toothpick.Factory
 import toothpick.Scope
 
@@ -10,7 +10,7 @@ class LinkBoxUseCase__Factory : Factory<LinkBoxUseCase> {
     // Both dependencies come from the caller's scope, because getTargetScope returns it unchanged.
     val targetScope: Scope = getTargetScope(scope)
     val server: PairingServer = targetScope.getInstance(PairingServer::class.java)
-    val gigyaManager: GigyaManager = targetScope.getInstance(GigyaManager::class.java)
+    val gigyaManager: AccountRepository = targetScope.getInstance(AccountRepository::class.java)
     return LinkBoxUseCase(server, gigyaManager)
   }
   

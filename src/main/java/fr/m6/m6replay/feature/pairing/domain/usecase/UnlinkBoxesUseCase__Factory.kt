@@ -1,16 +1,16 @@
 package fr.m6.m6replay.feature.pairing.domain.usecase
 
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.data.api.PairingServer
-import gigya.GigyaManager
+import account2.AccountRepository
 import toothpick.Factory
 import toothpick.Scope
 
 class UnlinkBoxesUseCase__Factory : Factory<UnlinkBoxesUseCase> {
   override fun createInstance(scope: Scope): UnlinkBoxesUseCase {
-    // PairingServer and GigyaManager are both resolved in the scope that was passed in.
+    // PairingServer and AccountRepository are both resolved in the scope that was passed in.
     val targetScope: Scope = getTargetScope(scope)
     val server: PairingServer = targetScope.getInstance(PairingServer::class.java)
-    val gigyaManager: GigyaManager = targetScope.getInstance(GigyaManager::class.java)
+    val gigyaManager: AccountRepository = targetScope.getInstance(AccountRepository::class.java)
     return UnlinkBoxesUseCase(server, gigyaManager)
   }
   

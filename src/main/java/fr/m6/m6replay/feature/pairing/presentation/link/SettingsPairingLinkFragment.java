@@ -16,13 +16,13 @@ import android.widget.TextView;
 import androidx.core.content.res.ResourcesCompat$ThemeCompat;
 
 import fr.m6.m6replay.R$style;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.animation.SimpleAnimatorListener;
 import fr.m6.m6replay.common.router.TiRouter;
 import fr.m6.m6replay.feature.pairing.presentation.SettingsPairingChildFragment;
 import fr.m6.m6replay.util.AnimatorUtils;
 import fr.m6.m6replay.widget.ErrorHeadView;
 
-import hu.welnovik.android.rtlmost.R;
 
 import net.grandcentrix.thirtyinch.TiPresenter;
 

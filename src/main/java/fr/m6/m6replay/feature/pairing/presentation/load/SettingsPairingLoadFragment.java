@@ -8,11 +8,11 @@ import android.widget.TextView;
 import android.widget.ViewSwitcher;
 
 import fr.m6.m6replay.R$style;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.common.router.TiRouter;
 import fr.m6.m6replay.feature.pairing.presentation.SettingsPairingChildFragment;
 import fr.m6.m6replay.widget.ErrorHeadView;
 
-import hu.welnovik.android.rtlmost.R;
 
 import net.grandcentrix.thirtyinch.TiPresenter;
 

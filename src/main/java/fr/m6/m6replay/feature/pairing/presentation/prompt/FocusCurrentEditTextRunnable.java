@@ -6,7 +6,7 @@ import app.policy.DeviceConfig;
 
 import pairingprompt.PresenterEvent;
 
-import ui.ClickBinder;
+import app.view.ClickBinderKt;
 
 /**
  * Focuses and selects the current EditText of a {@link PairingPromptEditTextView}.
@@ -26,7 +26,7 @@ public final class FocusCurrentEditTextRunnable implements Runnable {
         // Selected without animation here; the selected flag also marks this field as current.
         currentEditText.setSelected(true);
 
-        ClickBinder.showSoftKeyboard(currentEditText);
+        ClickBinderKt.showKeyboard(currentEditText);
         if (view.listener != null) {
             PairingPromptFragment fragment = (PairingPromptFragment) view.listener;
             PairingPromptPresenter presenter = (PairingPromptPresenter) fragment.presenterDelegate.presenter;

@@ -25,8 +25,8 @@ import androidx.core.content.res.ResourcesCompat;
 
 import fr.m6.m6replay.widget.BackPressedInterceptorEditText;
 
-import app.resources4.ColorIds;
-import app.resources4.DimenIds;
+import app.resources4.ColorResources;
+import app.resources4.DimenResources;
 import app.resources4.DrawableIds;
 import app.resources4.LayoutResources;
 import app.resources4.StyleableIds;
@@ -42,7 +42,7 @@ import pairingprompt.CodeSubmitted;
 import pairingprompt.KeepLetterOnlyFilter;
 import pairingprompt.PairingCodeFilter;
 
-import ui.ClickBinder;
+import app.view.ClickBinderKt;
 
 /**
  * Custom view with N {@link EditText}, where N is inflated from XML (default 5 but can be set with the "edit_text_count" attribute),
@@ -134,9 +134,9 @@ public class PairingPromptEditTextView extends LinearLayout {
                     // passes are skipped. Returning true never cancels the draw.
                     getViewTreeObserver().removeOnPreDrawListener(this);
                     final float marginRight =
-                            getResources().getDimension(DimenIds.pairing_prompt_edit_text_margin_right);
+                            getResources().getDimension(DimenResources.pairing_prompt_edit_text_margin_right);
                     final float marginLeft =
-                            getResources().getDimension(DimenIds.pairing_prompt_edit_text_margin_left);
+                            getResources().getDimension(DimenResources.pairing_prompt_edit_text_margin_left);
                     final float totalMargin = marginLeft + marginRight;
                     // Width per field after taking each field's two margins out. E.g. width
                     // 1000px, margins 10+10, 5 fields: (1000 - 100) / 5 = 180px, so the height is
@@ -151,8 +151,8 @@ public class PairingPromptEditTextView extends LinearLayout {
             }
         });
 
-        highlightedColor = ResourcesCompat.getColor(getResources(), ColorIds.pairing_code_edit_text_overlay_highlighted, null);
-        unhighlightedColor = ResourcesCompat.getColor(getResources(), ColorIds.pairing_code_edit_text_overlay_unhighlighted, null);
+        highlightedColor = ResourcesCompat.getColor(getResources(), ColorResources.pairing_code_edit_text_overlay_highlighted, null);
+        unhighlightedColor = ResourcesCompat.getColor(getResources(), ColorResources.pairing_code_edit_text_overlay_unhighlighted, null);
 
         ViewGroup parent = view.findViewById(ViewIds.edit_text_parent);
 
@@ -373,7 +373,7 @@ public class PairingPromptEditTextView extends LinearLayout {
         String code = getCompletedCode();
         if (!TextUtils.isEmpty(code)) {
             // Hide the soft keyboard before submitting the code
-            ClickBinder.hideSoftKeyboard(PairingPromptEditTextView.this.getRootView());
+            ClickBinderKt.hideKeyboard(PairingPromptEditTextView.this.getRootView());
 
             if (listener != null) {
                 PairingPromptFragment fragment = (PairingPromptFragment) listener;

@@ -38,9 +38,9 @@ import app.analytics.ListenerBroadcaster;
 
 import tracking.Tracker;
 
-import ui.ClickBinder;
+import app.view.ClickBinderKt;
 
-import app.resources10.ClickListener;
+import app.form.view.ClickListener;
 
 /**
  * Displays the pairing prompt where the user enters a pairing code.
@@ -155,7 +155,7 @@ public class PairingPromptFragment extends BasePairingFragment implements Pairin
         // Child 1 shows the find-code steps and child 0 the code entry. The keyboard is hidden
         // only when actually switching, but tracking runs on every call.
         if (views.findCodeSwitcher.getDisplayedChild() != 1) {
-            ClickBinder.hideSoftKeyboard(getView());
+            ClickBinderKt.hideKeyboard(getView());
             views.findCodeSwitcher.setDisplayedChild(1);
         }
         trackPairingCodeEntry();

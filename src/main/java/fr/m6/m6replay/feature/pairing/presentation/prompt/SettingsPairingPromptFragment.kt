@@ -19,7 +19,7 @@ import fr.m6.m6replay.feature.pairing.presentation.SettingsPairingFragment
 import fr.m6.m6replay.fragment.settings.SettingsFragment
 import fr.m6.m6replay.getScope
 import fr.m6.m6replay.manager.AppManager
-import fr.m6.tornado.mobile.hideKeyboard
+import app.view.hideKeyboard
 
 import hu.welnovik.android.rtlmost.R
 

@@ -13,13 +13,13 @@ import androidx.fragment.app.DialogFragment;
 import com.google.android.material.snackbar.Snackbar;
 
 import fr.m6.m6replay.R$style;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.common.router.TiRouter;
 import fr.m6.m6replay.feature.pairing.presentation.SettingsPairingChildFragment;
 import fr.m6.m6replay.fragment.AbstractM6DialogFragment;
 import fr.m6.m6replay.fragment.M6DialogFragment;
 import fr.m6.m6replay.media.MediaTrackExtKt;
 
-import hu.welnovik.android.rtlmost.R;
 
 import net.grandcentrix.thirtyinch.TiPresenter;
 

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.parentalcontrol.data.api
 
 import api.client.UsersApiClient
-import com.obnomex.utils.config.Config
+import config.Config
 import com.squareup.moshi.Moshi
 import fr.m6.m6replay.manager.AppManager
 import okhttp3.OkHttpClient

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.paywall.presentation.model
 
 import androidx.annotation.StringRes
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Each error maps to the string resource shown as its message.

@@ -15,11 +15,11 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
-import com.android.billingclient.api.y_2
-import com.obnomex.component.urilauncher.UriLauncher
+import com.google.android.exoplayer2.util.Assertions
+import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
 import com.obnomex.feature.form.domain.model.ArgsFields
-import com.obnomex.utils.toothpick.scope
+import fr.m6.m6replay.common.inject.scope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import event.Event
 import event.EventObserver
@@ -33,7 +33,7 @@ import fr.m6.m6replay.fragment.BaseFragment
 import fr.m6.m6replay.fragment.RetrieveSubscriptionsDialogFragment
 import fr.m6.m6replay.helper.BundlePath
 import fr.m6.m6replay.provider.BundleProvider
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import app.logout.dialog.LogoutDialogFragment
 import app.onboarding.OnBoardingChildHost
 import paywall.ClosedPayWallState
@@ -43,10 +43,10 @@ import paywall.LoadingPayWallState
 import paywall.OpenPayWallState
 import elsarix.PayWallFragmentArgs
 import app.platform.Result
-import themeutils.resolveAttribute
+import fr.m6.tornado.atoms.resolveAttribute
 import themeutils.resolveSurfaceColor
 import toothpick.Toothpick
-import viewutils.setTextOrHide
+import app.ui2.setTextOrHide
 import javax.inject.Inject
 
 class PayWallFragment : BaseFragment(), RetrieveSubscriptionsDialogFragment.DismissListener {
@@ -118,7 +118,7 @@ class PayWallFragment : BaseFragment(), RetrieveSubscriptionsDialogFragment.Dism
         views = payWallViews
 
         payWallViews.let {
-            it.retrieveText.text = y_2.z(resources, R.string.paywall_retrievePurchase_action_android)
+            it.retrieveText.text = Assertions.getFormattedText(resources, R.string.paywall_retrievePurchase_action_android)
             it.subscribeButton.setOnClickListener {
                 payWallViewModel.onSubscribeClicked()
             }

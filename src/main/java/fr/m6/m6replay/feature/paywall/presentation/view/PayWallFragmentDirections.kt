@@ -6,7 +6,7 @@ import android.os.Parcelable
 
 import androidx.navigation.NavDirections
 
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.account.fragment.AccountFragment
 import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.util.Origin
@@ -33,14 +33,14 @@ class PayWallFragmentDirections {
     val argCallbackUrl: String? = null,
     val argOrigin: Origin = Origin.DEEPLINK
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_payWallFragment_to_premiumSubscriptionFragment
+    override val actionId: Int get() = R.id.action_payWallFragment_to_premiumSubscriptionFragment
 
     /**
      * The compiler cannot prove these casts succeed. The isAssignableFrom guard ensures only the
      * branch matching the declared type runs.
      */
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       result.putBoolean("argStandalone", this.argStandalone)
       result.putStringArray("argOfferCodes", this.argOfferCodes)
@@ -114,10 +114,10 @@ class PayWallFragmentDirections {
     val argRequestCode: Int = 0,
     val argCallbackUri: Uri? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_payWallFragment_to_accountFragmentV4
+    override val actionId: Int get() = R.id.action_payWallFragment_to_accountFragmentV4
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(fr.m6.m6replay.fragment.account.AccountFragment.Screen::class.java)) {
         result.putParcelable("argInitialScreen", this.argInitialScreen as Parcelable)
@@ -176,10 +176,10 @@ class PayWallFragmentDirections {
     val argRequestCode: Int = 0,
     val argCallbackUri: Uri? = null
   ) : NavDirections {
-    override fun getActionId(): Int = R.id.action_payWallFragment_to_accountFragment
+    override val actionId: Int get() = R.id.action_payWallFragment_to_accountFragment
 
     @Suppress("CAST_NEVER_SUCCEEDS")
-    override fun getArguments(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       if (Parcelable::class.java.isAssignableFrom(AccountFragment.Screen::class.java)) {
         result.putParcelable("argInitialScreen", this.argInitialScreen as Parcelable)

@@ -6,14 +6,14 @@ import androidx.lifecycle.MutableLiveData
 import fr.m6.m6replay.feature.freemium.domain.usecase.FormatSubscriptionPeriodUseCase
 import fr.m6.m6replay.feature.freemium.domain.usecase.FormatTrialPeriodUseCase
 import fr.m6.m6replay.feature.paywall.presentation.model.PaywallState
-import fr.m6.m6replay.feature.premium.data.model.Offer
-import fr.m6.m6replay.feature.premium.domain.usecase.GetAvailableOffersUseCase
+import com.obnomex.feature.premium.domain.offer.model.Offer
+import fr.m6.m6replay.feature.freemium.domain.usecase.GetAvailableOffersUseCase
 import fr.m6.m6replay.inappbilling.InAppBillingResult
 import fr.m6.m6replay.inappbilling.SkuDetails
 import fr.m6.m6replay.manager.M6GigyaManager
 import fr.m6.m6replay.model.OfferData
 import fr.m6.m6replay.provider.ConfigProvider
-import fr.m6.m6replay.viewmodel.Event
+import event.Event
 
 import io.reactivex.disposables.CompositeDisposable
 

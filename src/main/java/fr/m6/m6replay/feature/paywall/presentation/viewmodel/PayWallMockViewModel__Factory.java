@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.paywall.presentation.viewmodel;
 
 import fr.m6.m6replay.feature.freemium.domain.usecase.FormatSubscriptionPeriodUseCase;
 import fr.m6.m6replay.feature.freemium.domain.usecase.FormatTrialPeriodUseCase;
-import fr.m6.m6replay.feature.premium.domain.usecase.GetAvailableOffersUseCase;
+import fr.m6.m6replay.feature.freemium.domain.usecase.GetAvailableOffersUseCase;
 import fr.m6.m6replay.manager.M6GigyaManager;
 
 import toothpick.Factory;

@@ -7,7 +7,7 @@ import fr.m6.m6replay.feature.paywall.presentation.model.PayWallHomeNavigation
 import fr.m6.m6replay.feature.paywall.presentation.model.PayWallLoginNavigation
 import fr.m6.m6replay.feature.paywall.presentation.model.PayWallNavigation
 import fr.m6.m6replay.feature.premium.PremiumProvider
-import fr.m6.m6replay.viewmodel.Event
+import event.Event
 
 class PayWallNavigationMockViewModel(premiumProvider: PremiumProvider) : PayWallNavigationViewModel(premiumProvider) {
 

@@ -8,7 +8,7 @@ import fr.m6.m6replay.deeplink.DeepLinkCreator
 import fr.m6.m6replay.feature.premium.PremiumProvider
 import fr.m6.m6replay.feature.premium.domain.usecase.ContentAccessChangeUseCase
 import fr.m6.m6replay.user.GigyaUser
-import fr.m6.m6replay.viewmodel.Event
+import event.Event
 
 open class PayWallNavigationViewModel(private val premiumProvider: PremiumProvider,
                                       contentAccessChangeUseCase: ContentAccessChangeUseCase<GigyaUser>) : ViewModel() {

@@ -5,10 +5,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obnomex.utils.user.UserManager
 import fr.m6.m6replay.analytics.feature.PayWallTaggingPlan
-import fr.m6.m6replay.component.bundle.domain.usecase.BundleStrings
-import fr.m6.m6replay.component.bundle.domain.usecase.GetBundleStringsUseCase
+import com.obnomex.component.bundle.domain.usecase.BundleStrings
+import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
 import fr.m6.m6replay.component.config.OnBoardingConfig
-import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasRetrievablePurchasesUseCase
+import fr.m6.m6replay.feature.premium.domain.usecase.HasRetrievablePurchasesUseCase
 import io.reactivex.Observable
 import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
@@ -16,7 +16,7 @@ import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import java.util.Optional
 import javax.inject.Inject
-import livedata.Event
+import event.Event
 import livedata.toLiveData
 import paywall.PayWallModel
 import paywall.PayWallNavigationState
@@ -26,7 +26,7 @@ import user.UserState
 class PayWallViewModel @Inject constructor(
     private val payWallResourceProvider: PayWallResourceProvider,
     private val userManager: UserManager,
-    private val taggingPlan: PayWallTaggingPlan,
+    internal val taggingPlan: PayWallTaggingPlan,
     private val onBoardingConfig: OnBoardingConfig,
     hasRetrievablePurchasesUseCase: HasRetrievablePurchasesUseCase,
     getBundleStringsUseCase: GetBundleStringsUseCase
@@ -42,7 +42,7 @@ class PayWallViewModel @Inject constructor(
         .startWith(userManager.isConnected)
         .distinctUntilChanged()
 
-    private val mutableState = MutableLiveData<Resource<PayWallModel>?>()
+    internal val mutableState = MutableLiveData<Resource<PayWallModel>?>()
 
     val navigationEvents = MutableLiveData<Event<PayWallNavigationState>>()
 

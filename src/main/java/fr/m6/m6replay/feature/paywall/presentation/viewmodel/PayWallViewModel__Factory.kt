@@ -1,10 +1,10 @@
 package fr.m6.m6replay.feature.paywall.presentation.viewmodel
 
-import com.obnomex.utils.user.UserManager
+import fr.m6.m6replay.user.UserManager2
 import fr.m6.m6replay.analytics.feature.PayWallTaggingPlan
-import fr.m6.m6replay.component.bundle.domain.usecase.GetBundleStringsUseCase
+import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
 import fr.m6.m6replay.component.config.OnBoardingConfig
-import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasRetrievablePurchasesUseCase
+import fr.m6.m6replay.feature.premium.domain.usecase.HasRetrievablePurchasesUseCase
 import toothpick.Factory
 import toothpick.Scope
 
@@ -20,7 +20,7 @@ class PayWallViewModel__Factory : Factory<PayWallViewModel> {
     val paramscope = getTargetScope(scope)
     // Arguments must follow the constructor's parameter order. A type missing from the scope fails
     // here.
-    return PayWallViewModel(paramscope.getInstance(PayWallResourceProvider::class.java) as PayWallResourceProvider, paramscope.getInstance(UserManager::class.java) as UserManager, paramscope.getInstance(PayWallTaggingPlan::class.java) as PayWallTaggingPlan, paramscope.getInstance(OnBoardingConfig::class.java) as OnBoardingConfig, paramscope.getInstance(HasRetrievablePurchasesUseCase::class.java) as HasRetrievablePurchasesUseCase, paramscope.getInstance(GetBundleStringsUseCase::class.java) as GetBundleStringsUseCase)
+    return PayWallViewModel(paramscope.getInstance(PayWallResourceProvider::class.java) as PayWallResourceProvider, paramscope.getInstance(UserManager2::class.java) as UserManager2, paramscope.getInstance(PayWallTaggingPlan::class.java) as PayWallTaggingPlan, paramscope.getInstance(OnBoardingConfig::class.java) as OnBoardingConfig, paramscope.getInstance(HasRetrievablePurchasesUseCase::class.java) as HasRetrievablePurchasesUseCase, paramscope.getInstance(GetBundleStringsUseCase::class.java) as GetBundleStringsUseCase)
   }
   override fun getTargetScope(scope: Scope): Scope {
     return scope

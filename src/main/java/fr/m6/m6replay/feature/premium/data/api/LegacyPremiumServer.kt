@@ -1,23 +1,23 @@
 package fr.m6.m6replay.feature.premium.data.api
 
-import fr.m6.m6replay.component.config.Config
+import config.Config
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
 import fr.m6.m6replay.feature.authentication.PremiumAuthenticatedUserInfo
-import fr.m6.m6replay.feature.premium.data.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.data.model.PremiumApiError
-import fr.m6.m6replay.feature.premium.data.model.Product
-import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckSuccess
+import fr.m6.m6replay.feature.premium.data.freemium.model.Product
+import app.premium.receipt.ReceiptCheckSuccess
 import fr.m6.m6replay.feature.premium.data.model.UserSubscriptions
 import fr.m6.m6replay.feature.premium.domain.usecase.ConvertFreemiumPackUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.ConvertFreemiumPacksUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.ConvertFreemiumProductsUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.ConvertFreemiumSubscriptionUseCase
-import fr.m6.m6replay.feature.premium.domain.usecase.ConvertFreemiumSubscriptionsUseCase
+import fr.m6.m6replay.feature.premium.data.freemium.mapper.ConvertFreemiumSubscriptionsUseCase
 import fr.m6.m6replay.feature.sso.data.model.Operator
-import fr.m6.m6replay.feature.sso.data.parser.OperatorListParser
+import sso2.OperatorListParser
 import fr.m6.m6replay.model.premium.Pack
-import fr.m6.m6replay.model.premium.PackConfig
-import fr.m6.m6replay.model.premium.ReceiptCheckResponse
+import fr.m6.m6replay.feature.premium.data.freemium.model.PackConfig
+import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckResponse
 import fr.m6.m6replay.parser.SimpleJsonReaderFactory
 
 import io.reactivex.Single
@@ -149,7 +149,7 @@ class LegacyPremiumServer(private val config: Config,
      * list, never null.
      */
     override fun getSsoOperators(): List<Operator> {
-        val serializedOperators = config.tryGet("ssoOperators")
+        val serializedOperators = config.getStringOrNull("ssoOperators")
         var operators: List<Operator>? = null
         if (serializedOperators != null && serializedOperators.isNotEmpty()) {
             val parser = OperatorListParser()

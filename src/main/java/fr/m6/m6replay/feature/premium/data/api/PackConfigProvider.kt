@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.google.android.exoplayer2.util.Assertions
 
-import fr.m6.m6replay.model.premium.PackConfig
+import fr.m6.m6replay.feature.premium.data.freemium.model.PackConfig
 import fr.m6.m6replay.parser.inapp.PacksConfigParser
 import fr.m6.m6replay.provider.BundleProvider
 

@@ -1,9 +1,9 @@
 package fr.m6.m6replay.feature.premium.data.api
 
 import fr.m6.m6replay.feature.authentication.jwt.JwtAuthentication
-import fr.m6.m6replay.feature.premium.data.model.Accesses
-import fr.m6.m6replay.feature.premium.data.model.Offer
-import fr.m6.m6replay.feature.premium.data.model.Subscription
+import com.obnomex.feature.premium.data.subscription.model.Accesses
+import com.obnomex.feature.premium.domain.offer.model.Offer
+import com.obnomex.feature.premium.data.subscription.model.Subscription
 import fr.m6.m6replay.feature.premium.data.model.UserSubscriptions
 
 import io.reactivex.Single

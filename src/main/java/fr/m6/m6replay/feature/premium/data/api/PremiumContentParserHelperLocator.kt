@@ -3,7 +3,7 @@
 package fr.m6.m6replay.feature.premium.data.api
 
 import fr.m6.m6replay.CommonApplication
-import fr.m6.m6replay.parser.replay.PremiumContentParserHelper
+import fr.m6.m6replay.feature.premium.data.freemium.PremiumContentParserHelper
 
 import toothpick.Toothpick
 

@@ -2,9 +2,9 @@ package fr.m6.m6replay.feature.premium.data.api
 
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
 import fr.m6.m6replay.feature.authentication.PremiumAuthenticatedUserInfo
-import fr.m6.m6replay.feature.premium.data.model.Offer
-import fr.m6.m6replay.feature.premium.data.model.Product
-import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckSuccess
+import com.obnomex.feature.premium.domain.offer.model.Offer
+import fr.m6.m6replay.feature.premium.data.freemium.model.Product
+import app.premium.receipt.ReceiptCheckSuccess
 import fr.m6.m6replay.feature.premium.data.model.UserSubscriptions
 import fr.m6.m6replay.feature.sso.data.model.Operator
 

@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.util.Assertions
 import fr.m6.m6replay.feature.authentication.AuthenticationTag
 import fr.m6.m6replay.feature.authentication.PremiumAuthenticatedUserInfo
 import fr.m6.m6replay.helper.WebServices
-import fr.m6.m6replay.model.premium.ReceiptCheckResponse
+import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckResponse
 import fr.m6.m6replay.parser.ReceiptCheckParser
 
 import java.net.URLEncoder

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.data.api
 
 import fr.m6.m6replay.common.api.UserServer
-import fr.m6.m6replay.component.config.Config
+import config.Config
 import fr.m6.m6replay.manager.AppManager
 
 import javax.inject.Singleton

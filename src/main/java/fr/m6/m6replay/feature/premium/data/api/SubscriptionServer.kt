@@ -1,11 +1,11 @@
 package fr.m6.m6replay.feature.premium.data.api
 
 import fr.m6.m6replay.common.api.UserServer
-import fr.m6.m6replay.component.config.Config
+import config.Config
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
 import fr.m6.m6replay.feature.authentication.AuthenticationTag
 import fr.m6.m6replay.manager.AppManager
-import fr.m6.m6replay.model.premium.SubscribedPack
+import fr.m6.m6replay.feature.premium.data.freemium.model.SubscribedPack
 import fr.m6.m6replay.parser.inapp.SubscribedPacksParser
 
 import io.reactivex.Single

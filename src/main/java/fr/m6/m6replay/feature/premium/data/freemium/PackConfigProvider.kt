@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.data.freemium
 
-import a60.Single
+import io.reactivex.Single
 import android.content.Context
 import fr.m6.m6replay.feature.premium.data.freemium.model.PackConfig
 import fr.m6.m6replay.provider.BundleProvider

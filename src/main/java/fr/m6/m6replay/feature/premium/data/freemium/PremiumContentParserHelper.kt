@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.premium.data.freemium
 
 import fr.m6.m6replay.feature.premium.data.freemium.mapper.ConvertFreemiumProductsUseCase
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
-import fr.m6.m6replay.feature.premium.data.subscription.model.Product
+import com.obnomex.feature.premium.domain.offer.model.Offer
+import fr.m6.m6replay.feature.premium.data.freemium.model.Product
 import fr.m6.m6replay.feature.premium.domain.freemium.usecase.GetOffersUseCase
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
 import fr.m6.m6replay.parser.SimpleJsonReader

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.premium.data.mirotra
 
 import fr.m6.m6replay.feature.premium.data.mirotra.api.MiroTraServer
 import fr.m6.m6replay.feature.premium.domain.mirotra.model.MiroTra
-import fr.m6.m6replay.feature.premium.domain.mirotra.model.Price
+import fr.m6.m6replay.feature.premium.domain.offer.model.Price
 import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import repository.FreeCouponRepository

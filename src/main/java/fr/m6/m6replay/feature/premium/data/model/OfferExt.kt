@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.data.model
 
-import fr.m6.m6replay.component.config.Config
+import config.Config
 
 /**
  * Return a store by its code or null

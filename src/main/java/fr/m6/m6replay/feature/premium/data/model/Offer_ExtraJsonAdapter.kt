@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import fr.m6.m6replay.model.OperatorsChannels
+import com.obnomex.feature.premium.domain.operator.OperatorsChannels
 import java.lang.reflect.Constructor
 
 /**

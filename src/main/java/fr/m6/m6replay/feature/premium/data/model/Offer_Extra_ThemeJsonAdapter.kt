@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import fr.m6.m6replay.feature.layout.adapter.HexColor
+import com.obnomex.component.layout.data.adapter.HexColor
 
 /**
  * Reads and writes Offer.Extra.Theme as an object of six optional colours, c1 to t1. Missing names

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.data.offer
 
 import android.content.Context
-import appconfig.Config
+import config.Config
 import fr.m6.m6replay.feature.premium.data.offer.api.OfferPageContentsProvider
 import fr.m6.m6replay.feature.premium.data.offer.model.OfferPageContent
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
@@ -11,8 +11,8 @@ import offerapi.OfferServer
 import offermapping.combineConfigAndServerOffers
 import app.policy.PlayServicesChecker
 import app.premium.OfferSource
-import reactive.Single
-import scheduling.Schedulers
+import io.reactivex.Single
+import io.reactivex.schedulers.Schedulers
 
 class OfferRepositoryImpl @Inject constructor(
     val context: Context,

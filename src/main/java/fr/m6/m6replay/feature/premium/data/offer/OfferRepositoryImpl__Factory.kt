@@ -18,7 +18,7 @@ public class OfferRepositoryImpl__Factory : Factory<fr.m6.m6replay.feature.premi
   public override fun createInstance(scope: Scope): fr.m6.m6replay.feature.premium.data.offer.OfferRepositoryImpl {
     val targetScope = getTargetScope(scope)
     val context = targetScope.getInstance(android.content.Context::class.java)
-    val config = targetScope.getInstance(appconfig.Config::class.java)
+    val config = targetScope.getInstance(config.Config::class.java)
     val googleApiAvailabilityManager = targetScope.getInstance(app.policy.PlayServicesChecker::class.java)
     val offerServer = targetScope.getInstance(offerapi.OfferServer::class.java)
     val offerPageContentsProvider = targetScope.getInstance(fr.m6.m6replay.feature.premium.data.offer.api.OfferPageContentsProvider::class.java)

@@ -3,9 +3,9 @@ package fr.m6.m6replay.feature.premium.data.offer
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import javax.inject.Inject
 import app.config.sources.ConfigAvailability
-import premium.OfferRepository
+import app.premium.OfferRepository
 import app.premium.OfferSource
-import reactive.Single
+import io.reactivex.Single
 import raldavia.RaldaViaGateway
 import storeinfo.combineConfigWithPurchases
 

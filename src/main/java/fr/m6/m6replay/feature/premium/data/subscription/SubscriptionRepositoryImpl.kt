@@ -1,13 +1,13 @@
 package fr.m6.m6replay.feature.premium.data.subscription
 
-import a60.t_2
+import io.reactivex.rxjava3.core.Single
 import account.AuthenticatedUserInfoBase
 import android.content.Context
-import appconfig.Config
+import config.Config
 import contractmapping.toDomain
 import coupon.getPremiumCouponCode
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
-import fr.m6.m6replay.feature.premium.data.subscription.model.Product
+import com.obnomex.feature.premium.domain.offer.model.Offer
+import fr.m6.m6replay.feature.premium.data.freemium.model.Product
 import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionContract
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
@@ -16,12 +16,11 @@ import app.premium2.PastSubscription
 import javax.inject.Inject
 import app.policy.PlayServicesChecker
 import offermapping.findPsp
-import offermapping.toSubscribableOffer
+import app.core.extensions.toSubscribableOffer
 import app.config.sources.ConfigAvailability
 import app.premium.receipt.ReceiptCheckSuccess
 import app.premium.subscription2.PremiumRemoteDataSource
 import data.subscription.SubscriptionDataSource
-import z60.c0_2
 
 /**
  * Subscription repository backed by the [SubscriptionDataSource].
@@ -44,7 +43,7 @@ class SubscriptionRepositoryImpl @Inject constructor(
         status !in listOf(1, 9)
     }
 
-    override fun validateReceipt(premiumAuthenticatedUserInfo: AuthenticatedUserInfoBase, sku: String?, receipt: String): t_2<ReceiptCheckSuccess> {
+    override fun validateReceipt(premiumAuthenticatedUserInfo: AuthenticatedUserInfoBase, sku: String?, receipt: String): Single<ReceiptCheckSuccess> {
         return subscriptionServer.requestSubscription(premiumAuthenticatedUserInfo,
                 sku, receipt
         )
@@ -52,13 +51,13 @@ class SubscriptionRepositoryImpl @Inject constructor(
 
     override fun subscribeToOffer(premiumAuthenticatedUserInfo: AuthenticatedUserInfoBase, offer: SubscribableOffer,
                                   variantId: String, pspCode: String, receipt: String, comeBackFromAccountTunnel: Boolean,
-                                  tunnelPopupAccepted: Boolean, offerStartDateAccepted: Boolean): t_2<ReceiptCheckSuccess> =
+                                  tunnelPopupAccepted: Boolean, offerStartDateAccepted: Boolean): Single<ReceiptCheckSuccess> =
             subscriptionServer.subscribeToOffer(premiumAuthenticatedUserInfo, offer, variantId,
                     pspCode, receipt, comeBackFromAccountTunnel, tunnelPopupAccepted, offerStartDateAccepted)
 
-    override fun fetchSubscriptions(uid: String): t_2<Pair<List<Subscription>, List<PastSubscription>>> {
+    override fun fetchSubscriptions(uid: String): Single<Pair<List<Subscription>, List<PastSubscription>>> {
         return subscriptionServer.fetchUserSubscriptions(uid)
-                .u { userSubscriptions ->
+                .map { userSubscriptions ->
                     val isBillingAvailable = billingAvailabilityCheck()
                     // Entries with no current contract, or whose contract has no variant, are
                     // dropped from the current list rather than reported as not subscribable.
@@ -74,7 +73,7 @@ class SubscriptionRepositoryImpl @Inject constructor(
                                     // code both give NO_SUPPORTED_PSP.
                                     if (isBillingAvailable) {
                                         val code: String? =
-                                                config.getOrNull("inAppCodeStore")
+                                                config.getStringOrNull("inAppCodeStore")
                                         val pspToUse: Offer.Variant.Psp? = code?.let {
                                             variant.findPsp(it)
                                         }
@@ -162,9 +161,9 @@ class SubscriptionRepositoryImpl @Inject constructor(
                                                 // When the onboarding config is loaded, the
                                                 // downgrade title and start date come from the
                                                 // future subscriptions, whatever replacedBy says.
-                                                c0_2.D(userSubscriptions.future)
+                                                userSubscriptions.future.firstOrNull()
                                                         ?.let { fs ->
-                                                            c0_2.K(fs.contracts)?.let { contract ->
+                                                            fs.contracts.lastOrNull()?.let { contract ->
                                                                 Subscription.Downgraded(fs.offer.title, contract.startDate)
                                                             }
                                                         }
@@ -197,7 +196,7 @@ class SubscriptionRepositoryImpl @Inject constructor(
                 }
     }
 
-    override fun fetchProducts(uid: String): t_2<List<Product>> =
+    override fun fetchProducts(uid: String): Single<List<Product>> =
             subscriptionServer.getProducts(uid)
 
 }

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.data.subscription
 
 import android.content.Context
-import appconfig.Config
+import config.Config
 import app.policy.PlayServicesChecker
 import app.config.sources.ConfigAvailability
 import data.subscription.SubscriptionDataSource

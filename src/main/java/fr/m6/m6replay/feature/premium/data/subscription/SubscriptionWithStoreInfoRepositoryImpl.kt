@@ -7,7 +7,7 @@ import com.obnomex.utils.user.UserManager
 import fr.m6.m6replay.billing.domain.repository.RaldaViaRepository
 import fr.m6.m6replay.component.config.OnBoardingConfig
 import fr.m6.m6replay.component.refresh.LayoutInvalidationTimeReporter
-import fr.m6.m6replay.feature.premium.data.subscription.model.Product
+import fr.m6.m6replay.feature.premium.data.freemium.model.Product
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import app.premium.subscription2.PremiumSubscriptionManager
 import app.premium.subscription2.SubscriptionFilters
@@ -28,7 +28,7 @@ import kotlin.concurrent.read
 import kotlin.concurrent.withLock
 import app.premium2.PastSubscription
 import app.premium.receipt.ReceiptCheckSuccess
-import user.UserState
+import fr.m6.m6replay.user.UserState
 
 /**
  * The repository, fetching subscriptions and combining them

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.domain.model
 
-import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionOrigin
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.util.Origin
 

@@ -4,8 +4,8 @@ import fr.m6.m6replay.common.usecase.UseCase
 import fr.m6.m6replay.feature.authentication.PremiumAuthenticatedUserInfo
 import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
 import fr.m6.m6replay.feature.premium.PremiumProvider
-import fr.m6.m6replay.feature.premium.data.model.Offer
-import fr.m6.m6replay.feature.premium.data.model.Subscription
+import com.obnomex.feature.premium.domain.offer.model.Offer
+import fr.m6.m6replay.feature.premium.data.freemium.model.Subscription
 import fr.m6.m6replay.inappbilling.InAppBillingFactory
 import fr.m6.m6replay.inappbilling.InAppBillingPurchase
 import fr.m6.m6replay.inappbilling.InAppBillingPurchaser

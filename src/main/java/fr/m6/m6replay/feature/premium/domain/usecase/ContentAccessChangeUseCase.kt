@@ -1,10 +1,10 @@
 package fr.m6.m6replay.feature.premium.domain.usecase
 
-import fr.m6.m6replay.component.monetization.MonetizationModel
+import com.obnomex.shared.common.component.monetization.MonetizationModel
 import fr.m6.m6replay.component.monetization.MonetizationModelProvider
 import fr.m6.m6replay.feature.premium.PremiumProvider
 import fr.m6.m6replay.helper.Optional
-import fr.m6.m6replay.user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 import io.reactivex.Observable
 import io.reactivex.functions.Function
@@ -13,7 +13,7 @@ import io.reactivex.functions.Predicate
 /**
  * Emits whether the content is accessible, each time the user subscriptions are done loading.
  */
-class ContentAccessChangeUseCase(private val manager: UserManager<*>,
+class ContentAccessChangeUseCase(private val manager: UserManager2,
                                  private val monetizationModelProvider: MonetizationModelProvider,
                                  private val premiumProvider: PremiumProvider) {
     /**

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.premium.domain.usecase;
 
 import fr.m6.m6replay.component.monetization.MonetizationModelProvider;
 import fr.m6.m6replay.feature.premium.PremiumProvider;
-import fr.m6.m6replay.user.UserManager;
+import fr.m6.m6replay.user.UserManager2;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -14,7 +14,7 @@ public final class ContentAccessChangeUseCase__Factory implements Factory<Conten
     // User, monetization and premium dependencies all come from the same scope, so their sharing
     // follows that scope's bindings.
     Scope targetScope = getTargetScope(scope);
-    UserManager userManager = getTargetScope(targetScope).getInstance(UserManager.class);
+    UserManager2 userManager = getTargetScope(targetScope).getInstance(UserManager2.class);
     MonetizationModelProvider monetizationModelProvider = getTargetScope(targetScope).getInstance(MonetizationModelProvider.class);
     PremiumProvider provider = getTargetScope(targetScope).getInstance(PremiumProvider.class);
     return new ContentAccessChangeUseCase(userManager

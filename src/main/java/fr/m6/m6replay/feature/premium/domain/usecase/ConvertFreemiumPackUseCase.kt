@@ -1,10 +1,10 @@
 package fr.m6.m6replay.feature.premium.domain.usecase
 
 import fr.m6.m6replay.common.usecase.UseCase
-import fr.m6.m6replay.feature.premium.data.model.Feature
-import fr.m6.m6replay.feature.premium.data.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Feature
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.model.premium.Pack
-import fr.m6.m6replay.model.premium.PackConfig
+import fr.m6.m6replay.feature.premium.data.freemium.model.PackConfig
 
 import java.math.BigDecimal
 

@@ -1,9 +1,9 @@
 package fr.m6.m6replay.feature.premium.domain.usecase
 
 import fr.m6.m6replay.common.usecase.UseCase
-import fr.m6.m6replay.feature.premium.data.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.model.premium.Pack
-import fr.m6.m6replay.model.premium.PackConfig
+import fr.m6.m6replay.feature.premium.data.freemium.model.PackConfig
 
 class ConvertFreemiumPacksUseCase internal constructor(
     private val convertFreemiumPackUseCase: ConvertFreemiumPackUseCase

@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.premium.domain.usecase
 
 import fr.m6.m6replay.common.usecase.UseCase
-import fr.m6.m6replay.feature.premium.data.model.ProductType
-import fr.m6.m6replay.model.premium.Product
+import com.obnomex.feature.premium.domain.subscription.model.ProductType
+import com.obnomex.feature.premium.domain.subscription.model.Product
 
 class ConvertFreemiumProductsUseCase internal constructor() :
     UseCase<List<Product>, List<fr.m6.m6replay.feature.premium.data.model.Product>> {

@@ -1,13 +1,13 @@
 package fr.m6.m6replay.feature.premium.domain.usecase
 
 import fr.m6.m6replay.common.usecase.UseCase
-import fr.m6.m6replay.feature.premium.data.model.Offer
-import fr.m6.m6replay.feature.premium.data.model.Subscription
-import fr.m6.m6replay.feature.premium.data.model.SubscriptionContract
-import fr.m6.m6replay.feature.premium.data.model.SubscriptionContract.PaymentMethod
-import fr.m6.m6replay.feature.time.api.ClockRepository
+import com.obnomex.feature.premium.domain.offer.model.Offer
+import fr.m6.m6replay.feature.premium.data.freemium.model.Subscription
+import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionContract
+import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionContract.PaymentMethod
+import app.timing.ClockRepository
 import fr.m6.m6replay.model.premium.Pack
-import fr.m6.m6replay.model.premium.PackConfig
+import fr.m6.m6replay.feature.premium.data.freemium.model.PackConfig
 
 class ConvertFreemiumSubscriptionUseCase internal constructor(
     private val convertFreemiumPackUseCase: ConvertFreemiumPackUseCase,

@@ -4,8 +4,8 @@ import android.content.Context
 
 import fr.m6.m6replay.common.usecase.UseCase
 import fr.m6.m6replay.component.config.Config
-import fr.m6.m6replay.feature.premium.data.model.Offer
-import fr.m6.m6replay.feature.time.api.ClockRepository
+import com.obnomex.feature.premium.domain.offer.model.Offer
+import app.timing.ClockRepository
 import fr.m6.m6replay.manager.GoogleApiAvailabilityManager
 
 class FilterOffersForPurchaseUseCase internal constructor(

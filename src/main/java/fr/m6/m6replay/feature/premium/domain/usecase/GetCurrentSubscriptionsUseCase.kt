@@ -2,8 +2,8 @@ package fr.m6.m6replay.feature.premium.domain.usecase
 
 import fr.m6.m6replay.common.usecase.NoParamUseCase
 import fr.m6.m6replay.feature.premium.PremiumProvider
-import fr.m6.m6replay.feature.premium.data.model.Offer
-import fr.m6.m6replay.feature.premium.data.model.SubscriptionContract
+import com.obnomex.feature.premium.domain.offer.model.Offer
+import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionContract
 import fr.m6.m6replay.inappbilling.InAppBillingPurchase
 
 import io.reactivex.Single

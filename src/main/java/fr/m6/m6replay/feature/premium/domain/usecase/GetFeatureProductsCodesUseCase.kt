@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.domain.usecase
 
 import fr.m6.m6replay.common.usecase.UseCase
-import fr.m6.m6replay.component.config.Config
+import config.Config
 
 /**
  * Takes a String and returns a set of codes, using config.

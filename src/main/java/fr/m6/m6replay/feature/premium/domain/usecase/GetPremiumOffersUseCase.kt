@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.premium.domain.usecase
 
 import fr.m6.m6replay.common.usecase.UseCase
 import fr.m6.m6replay.feature.premium.PremiumProvider
-import fr.m6.m6replay.feature.premium.data.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.domain.model.RequestedOffers
 
 import io.reactivex.Single

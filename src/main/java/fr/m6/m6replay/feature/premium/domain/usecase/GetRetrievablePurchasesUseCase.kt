@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.domain.usecase
 
 import fr.m6.m6replay.common.usecase.UseCase
-import fr.m6.m6replay.feature.premium.data.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.domain.model.RequestedOffers
 import fr.m6.m6replay.inappbilling.InAppBillingPurchase
 

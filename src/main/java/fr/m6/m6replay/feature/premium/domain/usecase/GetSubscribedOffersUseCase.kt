@@ -5,8 +5,8 @@ import fr.m6.m6replay.component.inapp.domain.usecase.QueryInAppInventoryUseCase
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
 import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
 import fr.m6.m6replay.feature.premium.PremiumProvider
-import fr.m6.m6replay.feature.premium.data.model.Subscription
-import fr.m6.m6replay.feature.premium.data.model.SubscriptionContract
+import fr.m6.m6replay.feature.premium.data.freemium.model.Subscription
+import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionContract
 import io.reactivex.Single
 
 /**

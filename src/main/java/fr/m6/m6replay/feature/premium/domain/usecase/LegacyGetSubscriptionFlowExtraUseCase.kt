@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.domain.usecase
 
-import core.app.common.deeplink.DeepLinkCreator
+import fr.m6.m6replay.receiver.DeepLinkCreator
 import core.app.common.feature.premium.subscription.usecase.GetSubscriptionFlowExtraUseCase
 import fr.m6.m6replay.feature.replay.usecase.GetMediaFromIdUseCase
 import fr.m6.m6replay.model.Service

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.domain.usecase;
 
-import app.core.shared.deeplink.DeepLinkCreator;
+import fr.m6.m6replay.receiver.DeepLinkCreator;
 
 import fr.m6.m6replay.feature.replay.usecase.GetMediaFromIdUseCase;
 import fr.m6.m6replay.provider.replay.usecase.GetProgramFromIdUseCase;

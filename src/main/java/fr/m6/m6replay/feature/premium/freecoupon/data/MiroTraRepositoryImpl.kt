@@ -1,9 +1,9 @@
 package fr.m6.m6replay.feature.premium.freecoupon.data
 
-import core.app.common.feature.account.AuthenticatedUserInfo
+import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
 import core.app.common.feature.premium.freecoupon.domain.FreeCouponRepository
 import fr.m6.m6replay.feature.premium.freecoupon.data.api.MiroTraServer
-import fr.m6.m6replay.feature.premium.freecoupon.domain.model.MiroTra
+import fr.m6.m6replay.feature.premium.mirotra.domain.model.MiroTra
 import io.reactivex.Single
 
 class MiroTraRepositoryImpl(private val miroTraServer: MiroTraServer) : FreeCouponRepository {

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.freecoupon.presentation;
 
-import core.app.base.feature.form.factory.FormFactory;
+import bootstrap.FormFactory;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;

@@ -11,8 +11,8 @@ import android.widget.ViewAnimator
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
-import app.mobile.core.R
-import app.mobile.core.feature.form.factory.FormFactory
+import hu.welnovik.android.rtlmost.R
+import bootstrap.FormFactory
 import app.mobile.core.feature.onboarding.decoration.DecorationCallbacks
 import app.mobile.core.feature.onboarding.decoration.PremiumSubscriptionDecoration
 import app.mobile.core.feature.premium.mirotra.presentation.MiroTraOfferArgs
@@ -23,13 +23,13 @@ import app.mobile.core.feature.premium.offers.model.OfferLoadRequest
 import app.mobile.core.feature.premium.offers.navigation.OfferNavigator
 import app.mobile.core.feature.premium.offers.navigation.OffersFragmentCallbacks
 import app.mobile.core.feature.premium.offers.viewmodel.OfferViewModel
-import app.mobile.core.fragment.BaseFragment
-import app.mobile.core.util.EventObserver
+import fr.m6.m6replay.fragment.BaseFragment
+import event.EventObserver
 import com.google.firebase.messaging.FcmExecutors
 import fr.m6.m6replay.feature.fields.model.FieldScreen
 import fr.m6.m6replay.feature.premium.mirotra.presentation.viewmodel.MiroTraOfferViewModel
 import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionFlowOnboardingDecoration
-import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionOrigin
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import fr.m6.m6replay.fragment.SimpleDialogFragment
 import javax.inject.Inject
 import toothpick.Toothpick

@@ -8,14 +8,14 @@ import android.widget.Button
 import android.widget.EditText
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.decoration.presentation.DecorationCallbacks
 import fr.m6.m6replay.feature.decoration.presentation.PremiumSubscriptionDecoration
 import fr.m6.m6replay.feature.premium.offer.navigation.OfferNavigator
-import fr.m6.m6replay.util.EventObserver
+import event.EventObserver
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.messaging.FcmExecutors
-import fr.m6.m6replay.feature.premium.mirotra.presentation.viewmodel.MiroTraSubmissionViewModel
+import fr.m6.m6replay.feature.premium.presentation.mirotra.MiroTraSubmissionViewModel
 import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionFlowOnboardingDecoration
 
 class MiroTraSubmissionFragment : Fragment() {

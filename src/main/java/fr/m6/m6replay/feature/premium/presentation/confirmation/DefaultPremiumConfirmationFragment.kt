@@ -12,7 +12,7 @@ import app.premium3.PremiumConfirmationFragmentArgs
 import app.premium3.PremiumConfirmationPresenter
 import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionFlowOnboardingDecoration
 import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionFlowStandaloneDecoration
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationViewModel
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 

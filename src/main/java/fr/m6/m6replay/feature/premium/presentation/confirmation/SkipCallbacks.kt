@@ -3,8 +3,8 @@ package fr.m6.m6replay.feature.premium.presentation.confirmation
 import fr.m6.m6replay.feature.freemium.presentation.Callbacks
 import fr.m6.m6replay.feature.premium.presentation.confirmation.PremiumConfirmationViewModel.Initialized
 import fr.m6.m6replay.feature.premium.presentation.confirmation.PremiumConfirmationViewModel.NavigationEvent
-import fr.m6.m6replay.feature.premium.presentation.model.PremiumQuitRequest
-import fr.m6.m6replay.viewmodel.Event
+import premium.PremiumQuitRequest
+import event.Event
 
 class SkipCallbacks(private val delegate: PremiumConfirmationFragmentDelegate): Callbacks {
     /**

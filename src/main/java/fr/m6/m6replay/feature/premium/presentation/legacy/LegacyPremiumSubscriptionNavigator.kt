@@ -2,10 +2,10 @@ package fr.m6.m6replay.feature.premium.presentation.legacy
 
 import androidx.navigation.NavController
 import androidx.navigation.NavGraph
-import app.premium.confirmation.PremiumConfirmationFragmentArgs
+import fr.m6.m6replay.feature.freemium.presentation.view.PremiumConfirmationFragmentArgs
 import app.bririto.BririToFragmentDirections
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
-import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationParams
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumConfirmationParams
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.LegacyMedia
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumSubscribeRequest
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers

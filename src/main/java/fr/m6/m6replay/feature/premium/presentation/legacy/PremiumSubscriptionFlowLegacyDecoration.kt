@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.presentation.legacy
 
-import al.t_2
+import com.squareup.picasso.Picasso
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -41,11 +41,11 @@ class PremiumSubscriptionFlowLegacyDecoration @Inject constructor() : RatingView
             imageRequest.width = imageView.width / 3
             imageRequest.height = imageView.height / 3
             imageRequest.fit = Fit.MAX
-            val request = t_2.f().h(imageRequest.toString())
-            request.c = true
-            request.a()
-            request.h(BlurTransformation(imageView.context, 15f, 0.2f))
-            request.e(imageView, null)
+            val request = Picasso.get().load(imageRequest.toString())
+            request.fit()
+            request.centerCrop()
+            request.transform(BlurTransformation(imageView.context, 15f, 0.2f))
+            request.into(imageView, null)
         } else {
             imageView.visibility = View.GONE
         }
@@ -57,7 +57,7 @@ class PremiumSubscriptionFlowLegacyDecoration @Inject constructor() : RatingView
      */
     private var logoUrl: String? = null // Url of the header image, loaded again once the view is laid out
 
-    private var holder: ViewHolder? = null
+    internal var holder: ViewHolder? = null
 
     override fun inflateView(
         inflater: LayoutInflater,
@@ -182,7 +182,7 @@ class PremiumSubscriptionFlowLegacyDecoration @Inject constructor() : RatingView
     /**
      * Holds the views of the decoration layout.
      */
-    private class ViewHolder(val rootView: View) {
+    internal class ViewHolder(val rootView: View) {
         val animator: ViewAnimator =
             rootView.findViewById(ViewIds.viewAnimator_premiumSubscriptionFlowLegacyDecoration)
         val scrollView: ScrollView = rootView.findViewById(ViewIds.scrollView)

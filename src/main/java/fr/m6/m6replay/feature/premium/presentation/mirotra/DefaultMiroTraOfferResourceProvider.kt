@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.premium.presentation.mirotra
 import android.content.Context
 import app.premium4.MiroTraOfferStrings
 import app.res3.StringResources
-import com.android.billingclient.api.y_2
+import com.google.android.exoplayer2.util.Assertions
 import javax.inject.Inject
 
 /**
@@ -23,7 +23,7 @@ class DefaultMiroTraOfferResourceProvider @Inject constructor(
    */
   override fun getOfferMessage(serviceLabel: String?): String {
       val resources = context.resources
-      return y_2.z(resources, StringResources.premium_subscriptionsMiroTra_message, serviceLabel).toString()
+      return Assertions.getFormattedText(resources, StringResources.premium_subscriptionsMiroTra_message, serviceLabel).toString()
   }
   override val negativeButtonText get() = context.resources.getString(StringResources.miroTraOffer_confirmation_action)
   override val title2 get() = context.resources.getString(StringResources.paywall_login_action)

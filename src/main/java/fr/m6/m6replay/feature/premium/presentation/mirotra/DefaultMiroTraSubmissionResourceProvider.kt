@@ -5,7 +5,7 @@ import mirotra.MiroTraSubmissionStrings
 import app.res3.StringResources
 import config.Config
 import javax.inject.Inject
-import markdown.markdownLink
+import text.slug.markdownLink
 
 /**
  * Resources and config are read on every access, so nothing here is fixed when the object is

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.presentation.mirotra
 
-import com.obnomex.component.urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.feature.form.presentation.factory.FormItemsViewsFactory
 import toothpick.MemberInjector
 import toothpick.Scope

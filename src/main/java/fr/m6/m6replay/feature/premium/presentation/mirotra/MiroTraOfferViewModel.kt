@@ -2,12 +2,12 @@ package fr.m6.m6replay.feature.premium.presentation.mirotra
 
 import androidx.lifecycle.LiveData
 
-import appconfig.Config
+import config.Config
 import com.obnomex.feature.authentication.data.common.repository.CombineProfileFieldsHelper
-import com.obnomex.feature.form.domain.model.FormItem
+import fr.m6.m6replay.feature.fields.domain.model.FormItem
 import com.obnomex.feature.form.domain.usecase.GetFormByFlowNameUseCase
 import app.premium4.MiroTraOfferStrings
-import fr.m6.m6replay.component.bundle.domain.usecase.GetBundleStringsUseCase
+import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
 import fr.m6.m6replay.feature.geolocation.usecase.CanAccessAreasUseCase
 import fr.m6.m6replay.feature.premium.domain.mirotra.usecase.HasMiroTraAvailableOffersUseCase
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
@@ -22,13 +22,13 @@ import fr.m6.m6replay.feature.premium.domain.subscription.usecase.RefreshUserSub
 import livedata.toLiveData
 import premium.offers.OfferCardContentItem
 import premium.offer.ui.OfferCardMapper
-import premiumoffers.AbstractPremiumOffersViewModel
+import offer.AbstractPremiumOffersViewModel
 import app.premium.offer.OfferLabelProvider
 import app.premium.offer.PremiumOffersSubscribeWarningResourceProvider
 import app.premium.offer.PremiumOffersTexts
 import app.policy.ContentRatingFilter
 import app.tracking2.SubscriptionListener
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 import javax.inject.Inject
 
 class MiroTraOfferViewModel @Inject constructor(
@@ -44,7 +44,7 @@ class MiroTraOfferViewModel @Inject constructor(
     subscribeWarningResourceProvider: PremiumOffersSubscribeWarningResourceProvider,
     private val isOfferSubscribedUseCase: IsOfferSubscribedUseCase,
     canAccessAreasUseCase: CanAccessAreasUseCase,
-    userManager: UserManager,
+    userManager: UserManager2,
     canAccessRatedContentUseCase: ContentRatingFilter,
     hasMiroTraAvailableOffersUseCase: HasMiroTraAvailableOffersUseCase,
     refreshUserSubscriptionsUseCase: RefreshUserSubscriptionsUseCase,

@@ -2,9 +2,9 @@ package fr.m6.m6replay.feature.premium.presentation.mirotra
 
 import com.obnomex.feature.authentication.data.common.repository.CombineProfileFieldsHelper
 import com.obnomex.feature.form.domain.usecase.GetFormByFlowNameUseCase
-import config.Config2
+import config.Config
 import app.premium4.MiroTraOfferStrings
-import fr.m6.m6replay.component.bundle.domain.usecase.GetBundleStringsUseCase
+import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
 import fr.m6.m6replay.feature.geolocation.usecase.CanAccessAreasUseCase
 import fr.m6.m6replay.feature.premium.domain.mirotra.usecase.HasMiroTraAvailableOffersUseCase
 import fr.m6.m6replay.feature.premium.domain.offer.usecase.GetSsoOperatorsUseCase
@@ -21,7 +21,7 @@ import app.policy.ContentRatingFilter
 import toothpick.Factory
 import toothpick.Scope
 import app.tracking2.SubscriptionListener
-import user.UserManager2
+import fr.m6.m6replay.user.UserManager2
 
 /**
  * Toothpick factory that builds a MiroTraOfferViewModel from the injection scope that requests
@@ -49,7 +49,7 @@ class MiroTraOfferViewModel__Factory : Factory<MiroTraOfferViewModel> {
     val contentRatingFilter = targetScope.getInstance(ContentRatingFilter::class.java)
     val hasMiroTraAvailableOffersUseCase = targetScope.getInstance(HasMiroTraAvailableOffersUseCase::class.java)
     val refreshUserSubscriptionsUseCase = targetScope.getInstance(RefreshUserSubscriptionsUseCase::class.java)
-    val config = targetScope.getInstance(Config2::class.java)
+    val config = targetScope.getInstance(Config::class.java)
     val premiumOffersTexts = targetScope.getInstance(PremiumOffersTexts::class.java)
     val offerLabelProvider = targetScope.getInstance(OfferLabelProvider::class.java)
     val miroTraOfferStrings = targetScope.getInstance(MiroTraOfferStrings::class.java)

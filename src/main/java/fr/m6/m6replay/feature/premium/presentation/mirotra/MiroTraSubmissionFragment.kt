@@ -16,7 +16,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.observe
 import androidx.navigation.fragment.navArgs
-import com.obnomex.component.urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import com.google.android.material.textfield.TextInputLayout
@@ -27,9 +27,9 @@ import com.newrelic.agent.android.tracing.TraceMachine
 import event.EventObserver
 import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionFlowOnboardingDecoration
 import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionFlowStandaloneDecoration
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
-import fragment.findTargetOrParentOfType
-import app.resources4.R
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
+import fragment.args.findTargetOrParentOfType
+import hu.welnovik.android.rtlmost.R
 import app.premium4.MiroTraSubmissionFragmentArgs
 import app.premium.navigation.PremiumSubscriptionListener
 import rating.view.RatingDialogListener

@@ -5,15 +5,15 @@ import androidx.lifecycle.ViewModel
 import fr.m6.m6replay.feature.premium.domain.mirotra.usecase.ExposeMiroTraUseCase
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumMiroTraOfferConfirmationRequest
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumMiroTraSubmissionRequest
-import ic.Config
+import config.Config
 import io.reactivex.rxjava3.core.Observable
 import javax.inject.Inject
 import java.util.Locale
-import mc.Event
-import mc.toLiveData
+import event.Event
+import livedata.toLiveData
 import app.premium4.MiroTraSubmissionResourceProvider
-import uc.UserManager
-import vc.UserState
+import fr.m6.m6replay.user.UserManager2
+import usermodel.UserState
 import text.regex.RegexMatcher
 import premium.PremiumLoginRequest
 
@@ -25,7 +25,7 @@ class MiroTraSubmissionViewModel @Inject constructor(
     private val config: Config,
     private val resourceProvider: MiroTraSubmissionResourceProvider,
     private val exposeMiroTraUseCase: ExposeMiroTraUseCase,
-    private val userManager: UserManager
+    private val userManager: UserManager2
 ) : ViewModel() {
 
     /**
@@ -68,8 +68,8 @@ class MiroTraSubmissionViewModel @Inject constructor(
      */
     lateinit var submissionRequest: PremiumMiroTraSubmissionRequest
 
-    private val disposables = b60.b_2()
-    val effects = x60.c_2<Effect>()
+    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
+    val effects = io.reactivex.rxjava3.subjects.PublishSubject.create<Effect>()
     val navigationEvent = MutableLiveData<Event<Navigation>>()
 
     /**
@@ -79,7 +79,7 @@ class MiroTraSubmissionViewModel @Inject constructor(
     private val couponRegex: Lazy<RegexMatcher> = lazy(LazyThreadSafetyMode.NONE) { RegexMatcher(config["bririToRegex"]) }
 
     // Emits whether a user is logged in, starting with the current value
-    val isConnectedObservable: Observable<Boolean> = userManager.accountStream()
+    val isConnectedObservable: Observable<Boolean> = userManager.observeUserState()
         .map { it !is UserState.Disconnected }
         .startWithItem(userManager.isConnected())
         .distinctUntilChanged()
@@ -96,7 +96,7 @@ class MiroTraSubmissionViewModel @Inject constructor(
 
     // Build state
     val state = effects
-        .o(::sideEffect)
+        .flatMap(::sideEffect)
         .scan<State>(State.Loading, ::reduce)
         .distinctUntilChanged()
         .toLiveData(disposables, true)
@@ -112,7 +112,7 @@ class MiroTraSubmissionViewModel @Inject constructor(
                 if (formattedCode.isNotBlank() && couponRegex.value.matches(formattedCode)) {
                     // Submit code to backend
                     exposeMiroTraUseCase.execute(effect.code)
-                        .l { coupon ->
+                        .doOnSuccess { coupon ->
                             navigationEvent.value = Event(
                                 Navigation.ShowOffer(
                                     PremiumMiroTraOfferConfirmationRequest(submissionRequest, effect.code, coupon)
@@ -120,8 +120,8 @@ class MiroTraSubmissionViewModel @Inject constructor(
                             )
                         }
                         .toObservable()
-                        .o { Observable.empty<Action>() }
-                        .y { Action.InvalidateCode(resourceProvider.invalidCodeMessage()) }
+                        .flatMap { Observable.empty<Action>() }
+                        .onErrorReturn { Action.InvalidateCode(resourceProvider.invalidCodeMessage()) }
                 } else {
                     // Immediately report invalid code locally
                     Observable.just<Action>(Action.InvalidateCode(resourceProvider.invalidCodeMessage()))
@@ -157,6 +157,6 @@ class MiroTraSubmissionViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        disposables.b()
+        disposables.dispose()
     }
 }

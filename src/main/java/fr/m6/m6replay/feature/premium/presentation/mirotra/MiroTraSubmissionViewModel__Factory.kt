@@ -1,11 +1,11 @@
 package fr.m6.m6replay.feature.premium.presentation.mirotra
 
 import fr.m6.m6replay.feature.premium.domain.mirotra.usecase.ExposeMiroTraUseCase
-import ic.Config
+import config.Config
 import app.premium4.MiroTraSubmissionResourceProvider
 import toothpick.Factory
 import toothpick.Scope
-import uc.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 /**
  * Keeps lint quiet about the double-underscore class name.
@@ -22,7 +22,7 @@ class MiroTraSubmissionViewModel__Factory : Factory<fr.m6.m6replay.feature.premi
     val r0 = declaredTargetScope.getInstance(Config::class.java) as Config
     val r1 = declaredTargetScope.getInstance(MiroTraSubmissionResourceProvider::class.java) as MiroTraSubmissionResourceProvider
     val r2 = declaredTargetScope.getInstance(ExposeMiroTraUseCase::class.java) as ExposeMiroTraUseCase
-    val r3 = declaredTargetScope.getInstance(UserManager::class.java) as UserManager
+    val r3 = declaredTargetScope.getInstance(UserManager2::class.java) as UserManager2
     return MiroTraSubmissionViewModel(r0, r1, r2, r3)
   }
 

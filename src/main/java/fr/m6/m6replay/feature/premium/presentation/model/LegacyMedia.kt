@@ -5,8 +5,8 @@ import android.os.Parcelable
 
 import app.common.core.content.rating.provider.ContentRatingProvider
 
-import fr.m6.m6replay.feature.premium.data.model.Offer
-import fr.m6.m6replay.model.Image
+import com.obnomex.feature.premium.domain.offer.model.Offer
+import fr.m6.m6replay.feature.premium.data.model.Image
 import fr.m6.m6replay.model.ImageItem
 import fr.m6.m6replay.model.replay.rating.ContentRating
 

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.premium.presentation.offer
 
 import android.content.Context
 
-import common.R
+import hu.welnovik.android.rtlmost.R
 
 import app.CsaRatings
 

@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.premium.presentation.offer
 
 import android.content.Context
-import period.PeriodResourceManager
-import premium.R
+import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PeriodResourceManager
+import hu.welnovik.android.rtlmost.R
 
 class AndroidSimplePeriodResourceManager(
     private val context: Context,

@@ -4,7 +4,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.TextView
 import app.premium.offer.PremiumOfferViewFactory
-import app.res3.PremiumOffersLayouts
+import app.resources4.LayoutResources as PremiumOffersLayouts
 import javax.inject.Inject
 
 class DefaultPremiumFeaturesItemViewBuilder @Inject constructor() : PremiumOfferViewFactory {

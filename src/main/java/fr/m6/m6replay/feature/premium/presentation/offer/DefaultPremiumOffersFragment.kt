@@ -22,10 +22,10 @@ import form.FormItemsViewsFactory
 import fr.m6.m6replay.feature.fields.model.FormFlow
 import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionFlowOnboardingDecoration
 import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionFlowStandaloneDecoration
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import fr.m6.m6replay.fragment.AnimatedFragment
 import fr.m6.m6replay.fragment.SimpleDialogFragment
-import fragment.findTargetOrParentOfType
+import fragment.args.findTargetOrParentOfType
 import javax.inject.Inject
 import app.activity.ScreenObserver
 import offer.PremiumFeaturesItemViewBuilder
@@ -36,8 +36,8 @@ import rating.view.RatingDialogListener
 import rating.view.RatingView
 import app.premium.navigation.PremiumSubscriptionListener
 import toothpick.Toothpick
-import ui.R
-import urilauncher.UriLauncher
+import hu.welnovik.android.rtlmost.R
+import fr.m6.m6replay.deeplink.UriLauncher
 
 /**
  * Shows the premium offers screen. It forwards each view model effect to the nearest

@@ -4,7 +4,7 @@ import form.FormItemsViewsFactory
 import offer.PremiumFeaturesItemViewBuilder
 import toothpick.MemberInjector
 import toothpick.Scope
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 
 class DefaultPremiumOffersFragment__MemberInjector : MemberInjector<DefaultPremiumOffersFragment> {
   /**

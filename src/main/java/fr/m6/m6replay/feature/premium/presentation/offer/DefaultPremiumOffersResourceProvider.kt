@@ -1,11 +1,11 @@
 package fr.m6.m6replay.feature.premium.presentation.offer
 
 import android.content.Context
-import com.android.billingclient.api.y_2
-import config.AppConfig
+import com.google.android.exoplayer2.util.Assertions
+import config.Config
 import javax.inject.Inject
 import app.premium.offer.PremiumOffersDialogResources
-import strings.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Supplies the dialog strings. Each getter reads the resources again on every access, so values
@@ -13,7 +13,7 @@ import strings.R
  */
 class DefaultPremiumOffersResourceProvider @Inject constructor(
     private val context: Context,
-    private val config: AppConfig
+    private val config: Config
 ) : PremiumOffersDialogResources {
 
     override val title: String
@@ -73,5 +73,5 @@ class DefaultPremiumOffersResourceProvider @Inject constructor(
      * absoluteOfferCode may be null and is passed through unchanged.
      */
     override fun getOfferMessage(absoluteOfferCode: String?): String =
-        y_2.z(context.resources, R.string.premium_subscriptionsMiroTra_message, absoluteOfferCode).toString()
+        Assertions.getFormattedText(context.resources, R.string.premium_subscriptionsMiroTra_message, absoluteOfferCode).toString()
 }

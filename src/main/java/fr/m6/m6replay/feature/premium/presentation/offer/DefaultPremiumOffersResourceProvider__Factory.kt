@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.presentation.offer
 
 import android.content.Context
-import config.Config2
+import config.Config
 import toothpick.Factory
 import toothpick.Scope
 
@@ -13,10 +13,10 @@ class DefaultPremiumOffersResourceProvider__Factory : Factory<DefaultPremiumOffe
 
     override fun createInstance(scope: Scope): DefaultPremiumOffersResourceProvider {
         val targetScope = getTargetScope(scope)
-        // Arguments follow the constructor's order, Context then Config2, and both are looked up
+        // Arguments follow the constructor's order, Context then Config, and both are looked up
         // in the caller's scope unchanged.
         val param1 = targetScope.getInstance(Context::class.java) as Context
-        val param2 = targetScope.getInstance(Config2::class.java) as Config2
+        val param2 = targetScope.getInstance(Config::class.java) as Config
         return DefaultPremiumOffersResourceProvider(param1, param2)
     }
 

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.premium.presentation.offer
 import android.content.Context
 import offer.PremiumOffersSubscribeWarningResourceProvider
 import app.policy.ContentRatingInitializer
-import res.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 
 /**

@@ -13,10 +13,10 @@ import app.premium.offer.PremiumOffersTexts
 import app.tracking2.SubscriptionListener
 
 import com.obnomex.feature.authentication.data.common.repository.CombineProfileFieldsHelper
-import com.obnomex.feature.form.domain.model.FormItem
+import fr.m6.m6replay.feature.fields.domain.model.FormItem
 import com.obnomex.feature.form.domain.usecase.GetFormByFlowNameUseCase
 
-import fr.m6.m6replay.component.bundle.domain.usecase.GetBundleStringsUseCase
+import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
 import fr.m6.m6replay.feature.geolocation.usecase.CanAccessAreasUseCase
 import fr.m6.m6replay.feature.premium.domain.mirotra.usecase.HasMiroTraAvailableOffersUseCase
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
@@ -33,7 +33,7 @@ import appconfig.Config2
 
 import livedata.toLiveData
 
-import offercard.toOfferCard
+import premium.offer.ui.toOfferCard
 
 import premium.offers.EmptyContentMobile
 import premium.offers.EmptyContentTv
@@ -41,7 +41,7 @@ import premium.offers.PremiumOffersModel
 
 import javax.inject.Inject
 
-import user.UserManager2
+import fr.m6.m6replay.user.UserManager2
 
 class DefaultPremiumOffersViewModel @Inject constructor(
     computeUpgradeProrationModeUseCase: ComputeUpgradeProrationModeUseCase,
@@ -87,7 +87,7 @@ class DefaultPremiumOffersViewModel @Inject constructor(
     // The seed's account label follows the login state at construction; after that only
     // UserStateChanged changes it. Because states are data classes, distinctUntilChanged drops a
     // reduced state equal to the previous one, so observers are not told twice.
-    private val stateLiveData: LiveData<State> = stateObservable
+    internal val stateLiveData: LiveData<State> = stateObservable
         .scan(
             State.NotInitialized(
                 accountButtonText = if (userManager.isConnected()) {

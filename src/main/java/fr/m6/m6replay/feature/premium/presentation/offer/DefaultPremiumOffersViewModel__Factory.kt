@@ -2,8 +2,8 @@ package fr.m6.m6replay.feature.premium.presentation.offer
 
 import com.obnomex.feature.authentication.data.common.repository.CombineProfileFieldsHelper
 import com.obnomex.feature.form.domain.usecase.GetFormByFlowNameUseCase
-import config.Config2
-import fr.m6.m6replay.component.bundle.domain.usecase.GetBundleStringsUseCase
+import config.Config
+import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
 import fr.m6.m6replay.feature.geolocation.usecase.CanAccessAreasUseCase
 import fr.m6.m6replay.feature.premium.domain.mirotra.usecase.HasMiroTraAvailableOffersUseCase
 import fr.m6.m6replay.feature.premium.domain.offer.usecase.GetSsoOperatorsUseCase
@@ -21,7 +21,7 @@ import app.policy.ContentRatingFilter
 import toothpick.Factory
 import toothpick.Scope
 import app.tracking2.SubscriptionListener
-import user.UserManager2
+import fr.m6.m6replay.user.UserManager2
 
 /**
  * All twenty dependencies come from the scope passed in, and none is created here. Every flag
@@ -49,7 +49,7 @@ class DefaultPremiumOffersViewModel__Factory : Factory<DefaultPremiumOffersViewM
         val param14 = targetScope.getInstance(ContentRatingFilter::class.java) as ContentRatingFilter
         val param15 = targetScope.getInstance(HasMiroTraAvailableOffersUseCase::class.java) as HasMiroTraAvailableOffersUseCase
         val param16 = targetScope.getInstance(RefreshUserSubscriptionsUseCase::class.java) as RefreshUserSubscriptionsUseCase
-        val param17 = targetScope.getInstance(Config2::class.java) as Config2
+        val param17 = targetScope.getInstance(Config::class.java) as Config
         val param18 = targetScope.getInstance(PremiumOffersTexts::class.java) as PremiumOffersTexts
         val param19 = targetScope.getInstance(OfferLabelProvider::class.java) as OfferLabelProvider
         val param20 = targetScope.getInstance(PremiumOffersDialogResources::class.java) as PremiumOffersDialogResources

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.premium.presentation.offer
 
 import androidx.core.view.isGone
 import androidx.core.view.isVisible
-import binder.TemplateBinder
+import fr.m6.tornado.template.binder.TemplateBinder
 import fr.m6.m6replay.feature.premium.presentation.offer.model.ShowtimeModel
 import image.ImageLoader
 import javax.inject.Inject

@@ -1,25 +1,25 @@
 package fr.m6.m6replay.feature.premium.presentation.offers
 
 import androidx.lifecycle.LiveData
-import app.common.config.RemoteConfig
+import app.config.sources.RemoteConfig
 import app.common.parentalcontrol.CanAccessRatedContentUseCase
 import app.common.premium.offers.OfferModel
 import app.common.premium.offers.OfferViewModel
 import app.common.premium.offers.ResourceProvider
 import app.common.premium.offers.StringsProvider
 import app.common.tagging.PreferencesStore
-import app.common.user.UserManager
+import fr.m6.m6replay.user.UserManager2
 import com.google.firebase.messaging.FcmExecutors
-import fr.m6.m6replay.component.bundle.domain.usecase.GetBundleStringsUseCase
+import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
 import fr.m6.m6replay.feature.fields.model.Field
 import fr.m6.m6replay.feature.fields.usecase.GetFieldsForScreenUseCase
 import fr.m6.m6replay.feature.geolocation.usecase.CanAccessAreasUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.FormatPeriodUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.FormatPriceAndPeriodUseCase
-import fr.m6.m6replay.feature.premium.domain.usecase.GetAvailableOffersUseCase
-import fr.m6.m6replay.feature.premium.domain.usecase.IsLoadingUserSubscriptionsUseCase
+import fr.m6.m6replay.feature.freemium.domain.usecase.GetAvailableOffersUseCase
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.IsLoadingUserSubscriptionsUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.IsOfferPurchasedUseCase
-import fr.m6.m6replay.feature.premium.domain.usecase.ObserveUserSubscriptionsUseCase
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ObserveUserSubscriptionsUseCase
 import fr.m6.m6replay.feature.premium.mirotra.domain.usecase.HasMiroTraAvailableOffersUseCase
 
 /**
@@ -36,7 +36,7 @@ class DefaultPremiumOffersViewModel internal constructor(
         subscribeWarningResourceManager: StringsProvider,
         isOfferPurchasedUseCase: IsOfferPurchasedUseCase,
         canAccessAreasUseCase: CanAccessAreasUseCase,
-        userManager: UserManager,
+        userManager: UserManager2,
         canAccessRatedContentUseCase: CanAccessRatedContentUseCase,
         hasMiroTraAvailableOffersUseCase: HasMiroTraAvailableOffersUseCase,
         config: RemoteConfig,
@@ -64,7 +64,7 @@ class DefaultPremiumOffersViewModel internal constructor(
     private val _state: LiveData<ViewState> = FcmExecutors.d3(
             actionObservable
                     .scan(ViewState.NotInitialized(
-                            if (userManager.isConnected) resourceProvider.getConnectedAccountButtonText()
+                            if (userManager.isConnected()) resourceProvider.getConnectedAccountButtonText()
                             else resourceProvider.getDisconnectedAccountButtonText()
                     ), ::reduce)
                     .distinctUntilChanged(),

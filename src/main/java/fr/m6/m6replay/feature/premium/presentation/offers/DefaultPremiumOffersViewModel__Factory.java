@@ -3,19 +3,19 @@ package fr.m6.m6replay.feature.premium.presentation.offers;
 import app.core.shared.analytics.AnalyticsTracker;
 import app.core.shared.feature.premium.offers.resources.ResourcesProvider;
 import app.core.shared.feature.premium.offers.resources.StringsProvider;
-import app.core.shared.config.remote.RemoteConfig;
-import app.core.shared.settings.ConfigProvider;
+import app.config.sources.RemoteConfig;
+import fr.m6.m6replay.provider.ConfigProvider;
 import app.core.shared.storage.preferences.PreferencesStore;
 
-import fr.m6.m6replay.component.bundle.domain.usecase.GetBundleStringsUseCase;
+import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase;
 import fr.m6.m6replay.feature.fields.usecase.GetFieldsForScreenUseCase;
 import fr.m6.m6replay.feature.geolocation.usecase.CanAccessAreasUseCase;
 import fr.m6.m6replay.feature.premium.domain.usecase.FormatPeriodUseCase;
 import fr.m6.m6replay.feature.premium.domain.usecase.FormatPriceAndPeriodUseCase;
-import fr.m6.m6replay.feature.premium.domain.usecase.GetAvailableOffersUseCase;
-import fr.m6.m6replay.feature.premium.domain.usecase.IsLoadingUserSubscriptionsUseCase;
+import fr.m6.m6replay.feature.freemium.domain.usecase.GetAvailableOffersUseCase;
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.IsLoadingUserSubscriptionsUseCase;
 import fr.m6.m6replay.feature.premium.domain.usecase.IsOfferPurchasedUseCase;
-import fr.m6.m6replay.feature.premium.domain.usecase.ObserveUserSubscriptionsUseCase;
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ObserveUserSubscriptionsUseCase;
 import fr.m6.m6replay.feature.premium.mirotra.domain.usecase.HasMiroTraAvailableOffersUseCase;
 
 import toothpick.Factory;

@@ -27,13 +27,13 @@ class MobilePremiumSubscriptionFragmentDirections private constructor() {
         val argRequestCode: Int,
         val argCallback: AccountCallback? = null
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_premiumSubscriptionFragment_to_accountFragmentV4
+        override val actionId: Int get() = R.id.action_premiumSubscriptionFragment_to_accountFragmentV4
 
         /**
          * Keys must match the names the destination reads back from its Bundle. Renaming one here
          * alone breaks that argument.
          */
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Writes argInitialScreen only when Screen is Parcelable or Serializable. Otherwise
             // the key is absent from the bundle.
@@ -66,9 +66,9 @@ class MobilePremiumSubscriptionFragmentDirections private constructor() {
         val argCallback: AccountCallback? = null,
         val argOfferFields: ArgsFields
     ) : NavDirections {
-        override fun getActionId(): Int = R.id.action_premiumSubscriptionFragment_to_accountFragment
+        override val actionId: Int get() = R.id.action_premiumSubscriptionFragment_to_accountFragment
 
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(AccountFragment.Screen::class.java)) {
                 result.putParcelable("argInitialScreen", this.argInitialScreen as Parcelable)

@@ -1,9 +1,9 @@
 package fr.m6.m6replay.feature.premium.presentation.parent
 
-import fr.m6.m6replay.feature.premium.presentation.model.PremiumLoginRequest
-import fr.m6.m6replay.feature.premium.presentation.model.PremiumQuitRequest
-import fr.m6.m6replay.feature.premium.presentation.model.PremiumSubscribeRequest
-import fr.m6.m6replay.feature.premium.presentation.model.PremiumSubscribeResponse
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumLoginRequest
+import premium.PremiumQuitRequest
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeRequest
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeResponse
 
 /**
  * Implemented by the host Activity so the premium fragments can hand it subscription requests,

@@ -15,17 +15,17 @@ import fr.m6.m6replay.common.inject.scope
 import fr.m6.m6replay.feature.onboarding.FragmentResultViewModel
 import fr.m6.m6replay.feature.onboarding.OnBoardingFragmentCallback
 import fr.m6.m6replay.feature.premium.domain.model.PremiumSubscriptionArguments
-import fr.m6.m6replay.feature.premium.presentation.InAppBillingPurchaseHandler
-import fr.m6.m6replay.feature.premium.presentation.SubscriptionCallback
-import fr.m6.m6replay.feature.premium.presentation.model.PremiumLoginRequest
-import fr.m6.m6replay.feature.premium.presentation.model.PremiumQuitRequest
-import fr.m6.m6replay.feature.premium.presentation.model.PremiumSubscribeRequest
-import fr.m6.m6replay.feature.premium.presentation.model.PremiumSubscribeResponse
+import fr.m6.m6replay.feature.freemium.presentation.view.InAppBillingPurchaseHandler
+import fr.m6.m6replay.feature.freemium.presentation.view.SubscriptionCallback
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumLoginRequest
+import premium.PremiumQuitRequest
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeRequest
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeResponse
 import fr.m6.m6replay.feature.profile.model.ArgsFields
 import fr.m6.m6replay.fragment.SimpleDialogFragment
 import fr.m6.m6replay.fragment.getCallback
 import fr.m6.m6replay.inappbilling.InAppBillingType
-import fr.m6.m6replay.viewmodel.EventObserver
+import event.EventObserver
 import hu.welnovik.android.rtlmost.R
 
 abstract class PremiumSubscriptionFragment : NavHostFragment(), PremiumFragmentCallbacks, SimpleDialogFragment.Listener {

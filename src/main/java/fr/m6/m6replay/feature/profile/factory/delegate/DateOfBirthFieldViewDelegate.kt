@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.profile.factory.delegate
 
 import android.content.Context
-import fr.m6.m6replay.feature.profile.model.field.DateOfBirthProfileField
+import fr.m6.m6replay.feature.fields.model.field.DateOfBirthProfileField
 import fr.m6.tornado.molecule.dateinput.DateInputLayoutListener
 import fr.m6.tornado.molecule.dateinput.DateInvalid
 import fr.m6.tornado.molecule.dateinput.DateValid

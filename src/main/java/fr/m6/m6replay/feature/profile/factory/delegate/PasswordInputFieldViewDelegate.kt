@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.profile.factory.delegate
 
 import android.content.Context
-import fr.m6.m6replay.feature.profile.model.field.PasswordInputField
+import fr.m6.m6replay.feature.fields.model.field.PasswordInputField
 import hu.welnovik.android.rtlmost.R
 
 internal class PasswordInputFieldViewDelegate(

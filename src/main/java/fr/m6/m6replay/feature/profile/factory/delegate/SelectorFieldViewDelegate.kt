@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.profile.factory.delegate
 
 import android.content.Context
-import fr.m6.m6replay.feature.profile.model.ValueField
+import fr.m6.m6replay.feature.fields.model.ValueField
 import fr.m6.m6replay.feature.profile.provider.EnumResourceProvider
 
 internal class SelectorFieldViewDelegate<T : Enum<T>, F : ValueField<T>>(

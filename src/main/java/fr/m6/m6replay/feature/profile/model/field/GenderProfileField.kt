@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
 import com.sollevia.gigya.model.Profile
-import com.sollevia.gigya.model.ProfileGender
+import com.obnomex.component.account.domain.profile.ProfileGender
 import fr.m6.m6replay.feature.profile.model.ProfileField
 import fr.m6.m6replay.feature.profile.model.ProfileFieldStore
 import fr.m6.m6replay.feature.profile.model.ProfileScreen

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import com.sollevia.gigya.model.ProfileGender
+import com.obnomex.component.account.domain.profile.ProfileGender
 import fr.m6.m6replay.feature.profile.model.ProfileScreen
 import fr.m6.m6replay.feature.profile.model.StorageInfo
 import java.lang.reflect.Constructor

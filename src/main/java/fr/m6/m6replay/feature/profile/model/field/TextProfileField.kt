@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.sollevia.gigya.model.Profile
 
-import fr.m6.m6replay.feature.profile.adapter.IntInputType
+import fr.m6.m6replay.feature.fields.adapter.IntInputType
 import fr.m6.m6replay.feature.profile.model.ProfileField
 import fr.m6.m6replay.feature.profile.model.ProfileFieldStore
 import fr.m6.m6replay.feature.profile.model.ProfileScreen

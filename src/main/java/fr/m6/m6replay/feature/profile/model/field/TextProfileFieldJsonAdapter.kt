@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 
-import fr.m6.m6replay.feature.profile.adapter.IntInputType
+import fr.m6.m6replay.feature.fields.adapter.IntInputType
 import fr.m6.m6replay.feature.profile.model.ProfileScreen
 import fr.m6.m6replay.feature.profile.model.StorageInfo
 

@@ -5,7 +5,7 @@ import api.client.UsersApiClient
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import config.Config2
+import config.Config
 import fr.m6.m6replay.feature.profiles.data.model.Profile
 import fr.m6.m6replay.feature.profiles.data.model.ProfileApiError
 import fr.m6.m6replay.feature.profiles.data.model.ProfileApiErrorException
@@ -26,7 +26,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 @Singleton
 class ProfileServer @Inject constructor(
     httpClient: OkHttpClient,
-    config: Config2,
+    config: Config,
     appManager: DeviceConfig
 ) : UsersApiClient<ProfilesApi>(
     service = ProfilesApi::class.java,
@@ -49,7 +49,7 @@ class ProfileServer @Inject constructor(
     /**
      * Each successful refresh publishes the fetched profile list here.
      */
-    internal val profilesSubject: x60.a_2<List<Profile>> = x60.a_2.J()
+    internal val profilesSubject: io.reactivex.subjects.BehaviorSubject<List<Profile>> = io.reactivex.subjects.BehaviorSubject.create()
 
     /**
      * Built on first use. Response conversion and error-body parsing share this one Moshi
@@ -72,7 +72,7 @@ class ProfileServer @Inject constructor(
      * Fetches profiles for uid, unwraps the response and publishes the list to profilesSubject
      * before completing.
      */
-    private fun refreshProfiles(uid: String): a60.a_2 {
+    internal fun refreshProfiles(uid: String): io.reactivex.Completable {
         return api.getProfiles(appId, uid).u { unwrapResponse(this, it) }.l { profiles ->
             profilesSubject.e(profiles)
         }.s()
@@ -83,10 +83,10 @@ class ProfileServer @Inject constructor(
      */
     inner class UidTransformer(
         private val uid: String
-    ) : a60.y_2<Response<ResponseBody>, Response<ResponseBody>> {
-        override fun a(upstream: a60.t_2<Response<ResponseBody>>): a60.x_2<Response<ResponseBody>> {
+    ) : io.reactivex.SingleTransformer<Response<ResponseBody>, Response<ResponseBody>> {
+        override fun apply(upstream: io.reactivex.Single<Response<ResponseBody>>): io.reactivex.SingleSource<Response<ResponseBody>> {
             return upstream.n { response ->
-                refreshProfiles(uid).u().i(a60.t_2.t(response))
+                refreshProfiles(uid).u().i(io.reactivex.Single.just(response))
             }
         }
     }

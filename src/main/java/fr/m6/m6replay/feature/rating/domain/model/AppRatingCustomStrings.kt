@@ -2,8 +2,8 @@ package fr.m6.m6replay.feature.rating.domain.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is optional and defaults to null, so a JSON object that omits any key still builds

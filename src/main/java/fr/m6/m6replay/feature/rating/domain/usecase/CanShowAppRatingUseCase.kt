@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.rating.domain.usecase
 
-import ic.Config2
+import config.Config
 import javax.inject.Inject
 import app.ui2.PreferencesColdStartHandler
 import playback.position.AppRatingPreferencesHelper
@@ -14,6 +14,6 @@ import util.function.Task2
 class CanShowAppRatingUseCase @Inject constructor(
         private val preferencesHelper: AppRatingPreferencesHelper,
         private val clockRepository: ClockRepository,
-        private val config: Config2,
+        private val config: Config,
         private val coldStartHandler: PreferencesColdStartHandler
 ) : Task2

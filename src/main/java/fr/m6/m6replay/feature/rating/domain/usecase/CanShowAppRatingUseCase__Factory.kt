@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.rating.domain.usecase
 
-import ic.Config2
+import config.Config
 import app.ui2.PreferencesColdStartHandler
 import playback.position.AppRatingPreferencesHelper
 import app.timing.ClockRepository
@@ -33,7 +33,7 @@ class CanShowAppRatingUseCase__Factory : Factory<CanShowAppRatingUseCase> {
         CanShowAppRatingUseCase(
                 target.getInstance(AppRatingPreferencesHelper::class.java),
                 target.getInstance(ClockRepository::class.java),
-                target.getInstance(Config2::class.java),
+                target.getInstance(Config::class.java),
                 target.getInstance(PreferencesColdStartHandler::class.java)
         )
     }

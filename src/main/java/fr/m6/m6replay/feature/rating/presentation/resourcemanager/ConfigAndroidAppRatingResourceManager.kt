@@ -3,8 +3,8 @@ package fr.m6.m6replay.feature.rating.presentation.resourcemanager
 import android.content.Context
 import com.squareup.moshi.Moshi
 import fr.m6.m6replay.feature.rating.domain.model.AppRatingCustomStrings
-import ic.Config2
-import app.resources4.R
+import config.Config
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 import mx.AppRatingResourceManager
 
@@ -12,7 +12,7 @@ import mx.AppRatingResourceManager
  * Each text comes from the config JSON when that field is set, otherwise from Android string
  * resources.
  */
-class ConfigAndroidAppRatingResourceManager @Inject constructor(config: Config2, private val context: Context) : AppRatingResourceManager {
+class ConfigAndroidAppRatingResourceManager @Inject constructor(config: Config, private val context: Context) : AppRatingResourceManager {
     /**
      * This is parsed once at construction, so later config changes are not seen. A missing key or
      * a JSON null gives an all-null AppRatingCustomStrings, so every getter falls back to

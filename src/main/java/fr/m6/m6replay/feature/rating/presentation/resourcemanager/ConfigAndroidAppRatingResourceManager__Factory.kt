@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.rating.presentation.resourcemanager
 
 import android.content.Context
-import ic.Config2
+import config.Config
 import toothpick.Factory
 import toothpick.Scope
 
@@ -27,7 +27,7 @@ class ConfigAndroidAppRatingResourceManager__Factory : Factory<ConfigAndroidAppR
         val target = it.getTargetScope(scope)
         // The Context bound in the requesting scope is the one used for all string lookups.
         ConfigAndroidAppRatingResourceManager(
-                target.getInstance(Config2::class.java),
+                target.getInstance(Config::class.java),
                 target.getInstance(Context::class.java)
         )
     }

@@ -11,7 +11,7 @@ import com.google.android.material.dialog.MaterialAlertDialogBuilder
 import fr.m6.m6replay.feature.rating.presentation.viewmodel.AppRatingViewModel
 import fr.m6.m6replay.feature.settings.ExpandedBottomSheetDialogFragment
 import fr.m6.m6replay.helper.email.rating.RatingEmailHelper
-import fr.m6.m6replay.viewmodel.EventObserver
+import event.EventObserver
 
 class AppRatingFragment : Fragment(), AskAppRatingFragment.Listener, NotSatisfiedRatingFragment.Listener,
             FormAppRatingFragment.Listener, SuccessfulAppRatingFragment.Listener, GotoStoreAppRatingFragment.Listener{

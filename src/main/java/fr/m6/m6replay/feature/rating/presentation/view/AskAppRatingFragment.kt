@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import com.obnomex.utils.toothpick.openFragmentScope
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 import ui.bottomsheet.ThemedBottomSheetDialogFragment
 import mx.AppRatingResourceManager

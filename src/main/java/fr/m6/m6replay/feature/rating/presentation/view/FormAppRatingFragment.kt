@@ -15,7 +15,7 @@ import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import fr.m6.m6replay.feature.rating.presentation.resourcemanager.AppRatingResourceManager
 import fr.m6.m6replay.feature.rating.presentation.viewmodel.FormAppRatingViewModel
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 import rating.ValidityObserver
 import toothpick.Toothpick

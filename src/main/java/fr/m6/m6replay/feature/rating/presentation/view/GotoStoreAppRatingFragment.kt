@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 import com.obnomex.utils.toothpick.openFragmentScope
 import fr.m6.m6replay.feature.rating.presentation.resourcemanager.AppRatingResourceManager
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 import toothpick.Toothpick
 import ui.bottomsheet.ThemedBottomSheetDialogFragment

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.rating.presentation.viewmodel
 
-import analytics.AppRatingTaggingPlan
+import fr.m6.m6replay.analytics.feature.AppRatingTaggingPlan
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import event.Event
@@ -11,7 +11,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
-import time.ClockRepository
+import app.timing.ClockRepository
 
 class AppRatingViewModel @Inject constructor(
         canShowAppRatingUseCase: CanShowAppRatingUseCase,

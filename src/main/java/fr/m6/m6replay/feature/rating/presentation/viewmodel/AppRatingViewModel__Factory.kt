@@ -1,9 +1,9 @@
 package fr.m6.m6replay.feature.rating.presentation.viewmodel
 
-import analytics.AppRatingTaggingPlan
+import fr.m6.m6replay.analytics.feature.AppRatingTaggingPlan
 import fr.m6.m6replay.feature.rating.domain.usecase.CanShowAppRatingUseCase
 import helper.AppRatingPreferencesHelper
-import time.ClockRepository
+import app.timing.ClockRepository
 import toothpick.Factory
 import toothpick.Scope
 

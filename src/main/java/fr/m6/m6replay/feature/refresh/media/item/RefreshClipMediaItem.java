@@ -2,8 +2,8 @@ package fr.m6.m6replay.feature.refresh.media.item;
 
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import fr.m6.m6replay.feature.heartbeat.SessionInfoProvider;
 import fr.m6.m6replay.feature.refresh.media.queue.item.RefreshClipQueueItem;

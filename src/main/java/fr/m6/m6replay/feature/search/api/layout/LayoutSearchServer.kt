@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.search.api.layout
 
 import com.squareup.moshi.Moshi
-import fr.m6.m6replay.component.config.Config
+import config.Config
 import fr.m6.m6replay.component.navigation.NavigationContextConsumer
 import fr.m6.m6replay.feature.search.api.AbstractSearchServer
 import fr.m6.m6replay.feature.search.model.Query

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.search.api.layout;
 
-import fr.m6.m6replay.component.config.Config;
+import config.Config;
 import fr.m6.m6replay.component.navigation.NavigationContextConsumer;
 
 import okhttp3.OkHttpClient;

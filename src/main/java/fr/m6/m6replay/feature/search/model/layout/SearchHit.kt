@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.search.model.layout
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import fr.m6.m6replay.feature.layout.model.Item
+import com.obnomex.component.layout.model.Item
 
 /**
  * Both fields are required: the adapter throws if either is missing or null.

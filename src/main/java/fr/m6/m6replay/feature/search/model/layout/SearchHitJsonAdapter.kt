@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import fr.m6.m6replay.feature.layout.model.Item
+import com.obnomex.component.layout.model.Item
 
 internal class SearchHitJsonAdapter(moshi: Moshi) : JsonAdapter<SearchHit>() {
 

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonClass
  * Read from "item_type"; a missing or null value fails parsing.
  */
 @JsonClass(generateAdapter = true)
-internal data class SearchHitMetaData(
+data class SearchHitMetaData(
     @Json(name = "item_type")
     val itemType: String
 )

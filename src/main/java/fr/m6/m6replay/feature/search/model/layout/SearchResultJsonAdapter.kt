@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.search.model.layout
 
-import com.google.android.exoplayer2.util.Assertions
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -15,7 +15,7 @@ class SearchResultJsonAdapter(moshi: Moshi) : JsonAdapter<SearchResult>() {
     private val options: JsonReader.Options =
         JsonReader.Options.of("hits", "nbHits", "page", "nbPages", "hitsPerPage")
     private val listOfSearchHitAdapter: JsonAdapter<List<SearchHit>> =
-        moshi.adapter(Assertions.newParameterizedType(List::class.java, SearchHit::class.java), emptySet(), "hits")
+        moshi.adapter(Types.newParameterizedType(List::class.java, SearchHit::class.java), emptySet(), "hits")
     /**
      * This one Int adapter serves nbHits, page, nbPages and hitsPerPage.
      */

@@ -1,11 +1,11 @@
 package fr.m6.m6replay.feature.search.usecase.layout
 
 import fr.m6.m6replay.common.usecase.UseCase
-import fr.m6.m6replay.feature.layout.model.Block
-import fr.m6.m6replay.feature.layout.model.BlockContent
-import fr.m6.m6replay.feature.layout.model.Pagination
-import fr.m6.m6replay.feature.layout.model.Theme
-import fr.m6.m6replay.feature.layout.model.Title
+import com.obnomex.component.layout.model.Block
+import com.obnomex.component.layout.model.BlockContent
+import com.obnomex.component.layout.model.Pagination
+import com.obnomex.component.layout.model.Theme
+import com.obnomex.component.layout.model.Title
 import fr.m6.m6replay.feature.search.model.layout.SearchResult
 
 /**

@@ -17,8 +17,8 @@ import fr.m6.m6replay.feature.search.inject.annotation.SearchShortClipContentTem
 import fr.m6.m6replay.feature.search.model.layout.SearchHit
 import fr.m6.m6replay.feature.search.model.layout.SearchResult
 
-import pagedlist.BlockPagedListFactory
-import pagedlist.PagedBlock
+import app.block2.BlockPagedListFactory
+import fr.m6.m6replay.feature.layout.paging.PagedBlock
 
 import resources.ResourceManager
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.search.usecase.layout
 
-import fr.m6.m6replay.feature.layout.model.Item
+import com.obnomex.component.layout.model.Item
 import fr.m6.m6replay.feature.layout.usecase.GetBlockItemsUseCase
 import fr.m6.m6replay.feature.search.api.layout.LayoutSearchServer
 

@@ -14,7 +14,7 @@ import com.obnomex.feature.form.presentation.FormSharedViewModel
 import com.obnomex.tornado.molecule.pairing.CodeInputView
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
-import com.google.gson.internal.n_2
+import fragment.intent.startActivitySafely
 import event.Event
 import event.EventObserver
 import app.library.strings.FormFragment
@@ -26,7 +26,7 @@ import fr.m6.m6replay.feature.settings.accountdevicesmanagement.presentation.Acc
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.presentation.AccountDevicesManagementViewModel.ViewState
 import fr.m6.m6replay.fragment.BaseFragment
 import fragment.args.FragmentArgumentDelegate
-import fragmentutils.findParentOfType
+import fragment.args.findParentOfType
 import app.resources4.LayoutResources
 import app.resources4.StringResources
 import app.resources4.ViewIds
@@ -38,14 +38,14 @@ import app.layout3.EmptyDestination
 import app.layout3.FragmentDestination
 import app.layout3.UriDestination
 import navigation.NavigationGuard
-import navigationaction.NavigationAction2
+import app.content.NavigationAction2
 import revokedevice.RevokeDeviceHost
-import screen.OriginScreen
+import devicescreens.OriginScreen
 import attribution.util.ThemeUtils
 import toolbars.setupToolbarWithActivity
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 import views.unbind
 
 class AccountDevicesManagementFragment : BaseFragment(), NavigationGuard,
@@ -226,7 +226,7 @@ class AccountDevicesManagementFragment : BaseFragment(), NavigationGuard,
                         uriLauncher.launch(requireContext(), destination.uri)
                     }
                     is ActivityDestination -> {
-                        n_2.o(this, destination.intent)
+                        startActivitySafely(destination.intent)
                     }
                     is EmptyDestination -> {
                         // do nothing

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.settings.accountdevicesmanagement.presentation;
 
-import hf.AlertDialogBuilderFactory;
+import fr.m6.m6replay.helper.AlertDialogBuilderFactory;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;

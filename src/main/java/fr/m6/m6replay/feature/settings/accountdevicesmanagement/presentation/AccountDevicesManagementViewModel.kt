@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.settings.accountdevicesmanagement.presentation
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import b60.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 import com.obnomex.component.layout.model.Target
 
@@ -20,16 +20,16 @@ import event.Event
  * "frontspace" entity "devicesmanagementcenter".
  */
 class AccountDevicesManagementViewModel @Inject constructor(
-    private val navigationEventUseCase: NavigationEventUseCase
+    internal val navigationEventUseCase: NavigationEventUseCase
 ) : ViewModel() {
 
     val effects: MutableLiveData<Event<Effect>> = MutableLiveData()
     val state: MutableLiveData<ViewState> = MutableLiveData()
 
-    private val disposables: b_2 = b_2()
+    internal val disposables: CompositeDisposable = CompositeDisposable()
 
     init {
-        state.j(
+        state.postValue(
             ViewState.Content(
                 LayoutInfo(
                     sectionCode = "main",
@@ -45,7 +45,7 @@ class AccountDevicesManagementViewModel @Inject constructor(
      * disposables is touched.
      */
     override fun onCleared() {
-        disposables.b()
+        disposables.dispose()
     }
 
     sealed class Effect {

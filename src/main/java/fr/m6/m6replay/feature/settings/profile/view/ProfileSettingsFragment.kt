@@ -12,9 +12,9 @@ import androidx.fragment.app.viewModels
 import com.google.android.gms.internal.ads.InjectionHelper
 import com.google.android.material.appbar.AppBarLayout
 
-import fr.m6.m6replay.R
-import fr.m6.m6replay.feature.profile.factory.FormFactory
-import fr.m6.m6replay.feature.profile.factory.NoFactoryFoundException
+import hu.welnovik.android.rtlmost.R
+import bootstrap.FormFactory
+import com.obnomex.feature.form.presentation.factory.NoFactoryFoundException
 import fr.m6.m6replay.feature.profile.model.ProfileField
 import fr.m6.m6replay.feature.settings.profile.viewmodel.ProfileSettingsViewModel
 import fr.m6.m6replay.fragment.BaseFragment

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.settings.profile.view;
 
-import fr.m6.m6replay.feature.profile.factory.FormFactory;
+import bootstrap.FormFactory;
 import fr.m6.m6replay.manager.M6AccountProvider;
 
 import toothpick.MemberInjector;

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 
 import com.google.android.gms.internal.ads.zzarp
 
-import fr.m6.m6replay.feature.profile.model.Field
+import fr.m6.m6replay.feature.fields.model.Field
 import fr.m6.m6replay.feature.profile.model.ProfileScreen
 import fr.m6.m6replay.feature.profile.usecase.GetProfileFieldsForScreenUseCase
 

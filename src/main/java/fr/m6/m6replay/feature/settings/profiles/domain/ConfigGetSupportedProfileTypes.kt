@@ -4,7 +4,7 @@ import profile.ProfileTypesProvider
 
 import fr.m6.m6replay.feature.profiles.data.model.Profile
 
-import util.toStringSet
+import fr.m6.m6replay.feature.premium.data.parser.toStringSet
 
 import config.Config
 

@@ -19,13 +19,13 @@ import app.resources4.NavigationGraphIds
 import app.resources4.StringResources
 import app.resources4.ViewIds
 
-import m3.i0_2
+import androidx.navigation.Navigator
 
-import o3.d_2
-import o3.e_2
+import androidx.navigation.fragment.FragmentNavigator
+import androidx.navigation.fragment.NavHostFragment
 
 @Instrumented
-class ProfilesFragment : e_2(), TraceFieldInterface {
+class ProfilesFragment : NavHostFragment(), TraceFieldInterface {
 
     /**
      * Arguments are read lazily, on first use, after newInstance has set them. requireArguments
@@ -104,8 +104,8 @@ class ProfilesFragment : e_2(), TraceFieldInterface {
 
     }
 
-    override fun w2(): i0_2<out d_2.b_2> {
-        return d_2(
+    override fun createFragmentNavigator(): Navigator<out FragmentNavigator.Destination> {
+        return FragmentNavigator(
             requireContext(),
             childFragmentManager,
             ViewIds.fragment

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
-import androidx.activity.p_2
+import navigation.defaultNavigationRequest
 import androidx.appcompat.widget.Toolbar
 import androidx.navigation.NavController
 import androidx.navigation.Navigator
@@ -22,9 +22,9 @@ import com.newrelic.agent.android.tracing.TraceMachine
 
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.SubscriptionFlowCallback
 
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 
-import navigation.NavigationRequestLauncher
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 
 import subscriptionflow.SubscriptionFlowHost
 
@@ -59,11 +59,11 @@ class SubscriptionsHostFragment :
     }
 
     override fun navigateToTarget(callback: SubscriptionFlowCallback) {
-        // When the arguments are null or hold no THIS_TARGET_ARG target, the request from p_2.v()
+        // When the arguments are null or hold no THIS_TARGET_ARG target, the request from defaultNavigationRequest()
         // is used instead.
         navigationRequestLauncher.navigate(
             requireContext(),
-            arguments?.getParcelable<Target.App>("THIS_TARGET_ARG")?.let { NavigationRequest.TargetRequest(it) } ?: p_2.v()
+            arguments?.getParcelable<Target.App>("THIS_TARGET_ARG")?.let { NavigationRequest.TargetRequest(it) } ?: defaultNavigationRequest()
         )
     }
 

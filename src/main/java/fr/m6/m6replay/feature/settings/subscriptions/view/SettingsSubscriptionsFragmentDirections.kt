@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.settings.subscriptions.view
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.util.Origin
 import java.io.Serializable
@@ -23,11 +23,11 @@ class SettingsSubscriptionsFragmentDirections {
         val argCallbackUrl: String? = null,
         val argOrigin: Origin = Origin.DEEPLINK
     ) : NavDirections {
-        override fun getActionId() =
+        override val actionId get() =
             R.id.action_settingsSubscriptionsFragment_to_premiumSubscriptionFragment
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             result.putBoolean("argStandalone", argStandalone)
             result.putStringArray("argOfferCodes", argOfferCodes)

@@ -14,7 +14,7 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import app.clicks.SubscriptionItemModel
 import app.clicks.SubscriptionItemView
-import app.events.EventObserver
+import event.EventObserver
 import app.media.MediaUtils
 import app.resources4.AttrIds
 import app.resources4.LayoutResources
@@ -24,7 +24,7 @@ import attribution.util.resolveThemeAttribute
 import com.obnomex.utils.toothpick.scopedInjectedFactory
 import fr.m6.m6replay.drawable.BundleDrawable
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import fr.m6.m6replay.feature.premium.presentation.subscription.parent.PremiumSubscriptionInitialScreen
 import fr.m6.m6replay.feature.settings.subscriptions.viewmodel.SubscriptionsViewModel
 import fr.m6.m6replay.fragment.AnimatedFragment

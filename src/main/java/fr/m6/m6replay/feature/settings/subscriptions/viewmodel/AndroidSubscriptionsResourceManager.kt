@@ -1,9 +1,9 @@
 package fr.m6.m6replay.feature.settings.subscriptions.viewmodel
 
 import android.content.Context
-import com.android.billingclient.api.y_2
+import com.google.android.exoplayer2.util.Assertions
 import app.errors.ErrorMessages
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import my.SubscriptionsResourceManager
 import javax.inject.Inject
 
@@ -51,27 +51,27 @@ class AndroidSubscriptionsResourceManager @Inject constructor(private val contex
     ): CharSequence {
         // Arguments are passed in the same order as the placeholders of the named string resource.
         // Reordering them swaps the names shown in the message.
-        return y_2.z(context.resources, R.string.premium_subscriptionsFreeTrialAndDowngrade_message, subscriptionName, downgradeOfferTitle, upgradeName)
+        return Assertions.getFormattedText(context.resources, R.string.premium_subscriptionsFreeTrialAndDowngrade_message, subscriptionName, downgradeOfferTitle, upgradeName)
     }
 
     override fun getFreeTrialAndCancelMessage(subscriptionName: String?, cancelName: String?): CharSequence {
-        return y_2.z(context.resources, R.string.premium_subscriptionsFreeTrialAndCancel_message, subscriptionName, cancelName)
+        return Assertions.getFormattedText(context.resources, R.string.premium_subscriptionsFreeTrialAndCancel_message, subscriptionName, cancelName)
     }
 
     override fun getMiroTraMessage(couponName: String?): CharSequence {
-        return y_2.z(context.resources, R.string.premium_subscriptionsMiroTra_message, couponName)
+        return Assertions.getFormattedText(context.resources, R.string.premium_subscriptionsMiroTra_message, couponName)
     }
 
     override fun getCancelMessage(name: String?): CharSequence {
-        return y_2.z(context.resources, R.string.premium_subscriptionsCancel_message, name)
+        return Assertions.getFormattedText(context.resources, R.string.premium_subscriptionsCancel_message, name)
     }
 
     override fun getDowngradeMessage(downgradeOfferTitle: String, upgradeName: String?): CharSequence {
-        return y_2.z(context.resources, R.string.premium_subscriptionsDowngrade_message, downgradeOfferTitle, upgradeName)
+        return Assertions.getFormattedText(context.resources, R.string.premium_subscriptionsDowngrade_message, downgradeOfferTitle, upgradeName)
     }
 
     override fun getFreeTrialMessage(freeTrialName: String?): CharSequence {
-        return y_2.z(context.resources, R.string.premium_subscriptionsFreeTrial_message, freeTrialName)
+        return Assertions.getFormattedText(context.resources, R.string.premium_subscriptionsFreeTrial_message, freeTrialName)
     }
 
     override fun getStoreMessage(partnerCode: String): String {

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.settings.subscriptions.viewmodel
 
-import analytics.SettingsTaggingPlan
-import config.OnBoardingConfig
+import fr.m6.m6replay.analytics.feature.SettingsTaggingPlan
+import fr.m6.m6replay.component.config.OnBoardingConfig
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.GetCurrentSubscriptionsUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.GetRetrievablePurchasesUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.FormatPriceAndPeriodUseCase

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.splash.domain.model
 
-import xk.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * statusCode defaults to null when the JSON has no statusCode key.

@@ -1,11 +1,11 @@
 package fr.m6.m6replay.feature.splash.domain.model
 
 import java.lang.reflect.Constructor
-import xk.JsonAdapter
-import xk.JsonReader
-import xk.JsonWriter
-import xk.Moshi
-import zk.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 @Suppress("unused", "DeprecatedCallableAddReplaceWith")
 class SplashTaskStatusJsonAdapter(moshi: Moshi) : JsonAdapter<SplashTaskStatus>() {

@@ -5,7 +5,7 @@ import fr.m6.m6replay.helper.UpdateCheckResult
 import javax.inject.Inject
 
 import tasks.InterstitialTask
-import tasks.SplashTasksRunner
+import fr.m6.m6replay.feature.splash.domain.usecase.tasks.SplashTasksRunner
 
 import util.function.Transformer
 

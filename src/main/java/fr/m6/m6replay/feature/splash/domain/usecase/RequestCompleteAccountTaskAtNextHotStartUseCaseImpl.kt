@@ -4,9 +4,9 @@ import account.RequestCompleteAccountTaskAtNextHotStartUseCase
 
 import javax.inject.Inject
 
-import manager.AppManager
+import fr.m6.m6replay.manager.AppManager
 
-import tasks.SplashTasksRunner
+import fr.m6.m6replay.feature.splash.domain.usecase.tasks.SplashTasksRunner
 
 class RequestCompleteAccountTaskAtNextHotStartUseCaseImpl @Inject constructor(private val splashTasksRunner: SplashTasksRunner,
                                                                                        private val appManager: AppManager) : RequestCompleteAccountTaskAtNextHotStartUseCase {

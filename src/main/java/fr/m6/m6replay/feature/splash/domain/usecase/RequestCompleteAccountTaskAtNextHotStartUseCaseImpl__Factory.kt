@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.splash.domain.usecase
 
-import manager.AppManager
+import fr.m6.m6replay.manager.AppManager
 
-import tasks.SplashTasksRunner
+import fr.m6.m6replay.feature.splash.domain.usecase.tasks.SplashTasksRunner
 
 import toothpick.Factory
 import toothpick.Scope

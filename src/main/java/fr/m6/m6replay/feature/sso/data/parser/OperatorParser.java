@@ -33,7 +33,7 @@ public class OperatorParser extends AbstractJsonPullParser<Operator> {
                     case "active":
                         // An absent "active" key leaves isActive false, so the operator is
                         // rejected.
-                        isActive = reader.optBoolean(false);
+                        isActive = reader.nextBooleanOrDefault(false);
                         break;
                     case "login_url":
                         operator.setLoginUrl(reader.optString());

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.sso.domain.usecase;
 
 import fr.m6.m6replay.feature.sso.data.model.Operator;
 import fr.m6.m6replay.helper.Predicate;
-import fr.m6.m6replay.model.premium.SubscribedPack;
+import fr.m6.m6replay.feature.premium.data.freemium.model.SubscribedPack;
 import fr.m6.m6replay.provider.PremiumProvider;
 
 import io.reactivex.Single;

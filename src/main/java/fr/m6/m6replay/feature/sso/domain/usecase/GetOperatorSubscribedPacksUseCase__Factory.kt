@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.sso.domain.usecase
 
-import premium.subscription.SubscriptionWithStoreInfoRepository
+import app.premium.subscription2.PremiumSubscriptionManager
 
 import toothpick.Factory
 import toothpick.Scope
@@ -9,7 +9,7 @@ internal class GetOperatorSubscribedPacksUseCase__Factory : Factory<GetOperatorS
   override fun createInstance(scope: Scope): GetOperatorSubscribedPacksUseCase {
     // Needs a SubscriptionWithStoreInfoRepository binding in the requesting scope, or creation
     // cannot proceed.
-    val subscriptionManager = getTargetScope(scope).getInstance(SubscriptionWithStoreInfoRepository::class.java) as SubscriptionWithStoreInfoRepository
+    val subscriptionManager = getTargetScope(scope).getInstance(PremiumSubscriptionManager::class.java) as PremiumSubscriptionManager
     return GetOperatorSubscribedPacksUseCase(subscriptionManager
     )
   }

@@ -13,12 +13,12 @@ import androidx.annotation.Nullable;
 import com.google.android.flexbox.FlexboxLayout;
 
 import fr.m6.m6replay.R$style;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.common.router.TiRouter;
 import fr.m6.m6replay.feature.sso.data.model.Operator;
 import fr.m6.m6replay.feature.sso.presentation.SsoChildFragment;
 import fr.m6.m6replay.feature.sso.presentation.SsoFragment;
 
-import hu.welnovik.android.rtlmost.R;
 
 import java.util.Objects;
 

@@ -10,11 +10,11 @@ import androidx.annotation.Nullable;
 import com.google.android.flexbox.FlexboxLayout;
 
 import fr.m6.m6replay.R$style;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.common.router.TiRouter;
 import fr.m6.m6replay.feature.sso.presentation.SsoChildFragment;
 import fr.m6.m6replay.feature.sso.presentation.SsoFragment;
 
-import hu.welnovik.android.rtlmost.R;
 
 import net.grandcentrix.thirtyinch.TiPresenter;
 

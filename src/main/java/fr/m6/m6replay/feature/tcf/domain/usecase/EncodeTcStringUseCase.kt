@@ -6,7 +6,7 @@ import com.iabtcf.encoder.base64.Base64EncoderProvider
 import fr.m6.m6replay.common.inject.annotation.AppLanguageCode
 import fr.m6.m6replay.common.usecase.UseCase
 import fr.m6.m6replay.feature.tcf.domain.model.TcfState
-import fr.m6.m6replay.feature.tcf.model.TcfConfig
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.TcfConfig
 
 /**
  * The shared Base64 encoder is set once at construction, so an instance must exist before any TC

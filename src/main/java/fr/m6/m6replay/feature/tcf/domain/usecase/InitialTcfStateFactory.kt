@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.tcf.domain.usecase
 
-import fr.m6.m6replay.feature.tcf.model.TcfConfig
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.TcfConfig
 
 class InitialTcfStateFactory(
     private val getTcfConfigUseCase: GetTcfConfigUseCase,
@@ -10,11 +10,11 @@ class InitialTcfStateFactory(
     /**
      * Both configs are fetched on first use and cached for this factory's lifetime.
      */
-    private val tcfConfig: TcfConfig by lazy {
+    internal val tcfConfig: TcfConfig by lazy {
         getTcfConfigUseCase.execute()
     }
 
-    private val consentableSdksConfig by lazy {
+    internal val consentableSdksConfig by lazy {
         getConsentableSdksConfigUseCase.execute()
     }
 }

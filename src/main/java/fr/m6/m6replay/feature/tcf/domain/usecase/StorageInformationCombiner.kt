@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.tcf.domain.usecase
 
-import fr.m6.m6replay.feature.tcf.model.data.GVLStorageInformationResponse
-import fr.m6.m6replay.feature.tcf.model.data.GlobalVendorList
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data.GVLStorageInformationResponse
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data.GlobalVendorList
 
 import io.reactivex.functions.BiFunction
 

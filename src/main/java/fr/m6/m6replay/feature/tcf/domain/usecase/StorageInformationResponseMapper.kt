@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.tcf.domain.usecase
 
-import fr.m6.m6replay.feature.tcf.model.data.GVLStorageInformationResponse
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data.GVLStorageInformationResponse
 
 import io.reactivex.functions.Function
 

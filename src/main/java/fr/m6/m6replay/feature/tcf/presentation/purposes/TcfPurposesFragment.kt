@@ -18,12 +18,12 @@ import com.google.android.material.appbar.AppBarLayout
 
 import fr.m6.m6replay.feature.tcf.presentation.TcfFlowFragment
 import fr.m6.m6replay.feature.tcf.presentation.TcfPurposesViewModel
-import fr.m6.m6replay.feature.tcf.presentation.model.PurposeItemUiModel
+import app.consent.ui.PurposeItemUiModel
 import fr.m6.m6replay.fragment.BaseFragment
-import fr.m6.m6replay.helper.DividerItemDecoration
+import app.ui2.DividerItemDecoration
 import fr.m6.m6replay.media.resolveDrawableAttribute
-import fr.m6.m6replay.media.tornadoColorPrimary50
-import fr.m6.m6replay.viewmodel.EventObserver
+import fr.m6.tornado.atoms.tornadoColorPrimary50
+import event.EventObserver
 
 import hu.welnovik.android.rtlmost.R
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.player.plugin.audio
 
-import fr.m6.m6replay.media.player.plugin.track.Track
+import tracks.Track
 
 /**
  * Adds an audio role to the index and language of Track.

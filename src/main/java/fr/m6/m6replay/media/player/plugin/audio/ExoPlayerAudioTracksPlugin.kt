@@ -5,7 +5,7 @@ import com.google.android.exoplayer2.SimpleExoPlayer
 import com.google.android.exoplayer2.source.TrackGroup
 import com.google.android.exoplayer2.trackselection.DefaultTrackSelector
 import fr.m6.m6replay.media.player.plugin.track.ExoPlayerTrackPlugin
-import fr.m6.m6replay.media.player.plugin.track.Track
+import tracks.Track
 
 class ExoPlayerAudioTracksPlugin(
         player: SimpleExoPlayer,

@@ -1,11 +1,11 @@
 package fr.m6.m6replay.media.player.plugin.download
 
 import android.content.Context
-import app.core.common.config.data.Config
+import config.Config
 import app.core.common.domain.download.DownloadState
 import app.core.common.domain.download.VideoDownloader
 import app.core.common.domain.download.VideoDownloaderListener
-import app.core.common.domain.time.repository.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 import app.core.common.drm.callback.LicenseMediaDrmCallback
 import app.core.common.drm.config.DrmConfigProvider
 import com.google.android.exoplayer2.C

@@ -3,10 +3,10 @@ package fr.m6.m6replay.media.player.plugin.download;
 import android.content.Context;
 
 import app.core.shared.feature.drm.provider.DrmConfigProvider;
-import app.core.shared.config.remote.RemoteConfig;
+import app.config.sources.RemoteConfig;
 
 import i.e.b.c.f2.a.a;
-import i.e.b.c.j2.w_2;
+import com.google.android.exoplayer2.offline.DownloadManager;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -21,10 +21,10 @@ public final class ExoplayerVideoDownloader__Factory implements Factory<Exoplaye
         Scope targetScope = getTargetScope(scope);
         Context context = targetScope.getInstance(Context.class);
         RemoteConfig remoteConfig = targetScope.getInstance(RemoteConfig.class);
-        // a.b and w_2 are resolved by class like the other dependencies. If the scope does not
+        // a.b and DownloadManager are resolved by class like the other dependencies. If the scope does not
         // bind them, creating the downloader fails.
         a.b cacheListener = targetScope.getInstance(a.b.class);
-        w_2 appDownloadManager = targetScope.getInstance(w_2.class);
+        DownloadManager appDownloadManager = targetScope.getInstance(DownloadManager.class);
         DrmConfigProvider drmConfigProvider = targetScope.getInstance(DrmConfigProvider.class);
         // Because no instance is cached, two requests yield two separate downloaders, each holding
         // the references the scope returned.

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.player.plugin.download
 
-import app.core.common.media.resources.R
+import hu.welnovik.android.rtlmost.R
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.offline.DownloadService
 import javax.inject.Inject

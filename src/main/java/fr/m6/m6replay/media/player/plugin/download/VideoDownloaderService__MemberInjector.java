@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.player.plugin.download;
 
-import i.e.b.c.j2.w_2;
+import com.google.android.exoplayer2.offline.DownloadManager;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;
@@ -14,7 +14,7 @@ public final class VideoDownloaderService__MemberInjector implements MemberInjec
     public void inject(VideoDownloaderService target, Scope scope) {
         // Both fields are assigned directly from this class, so they cannot be private. Each
         // lookup uses the scope that was passed in.
-        target.appDownloadManager = scope.getInstance(w_2.class);
+        target.appDownloadManager = scope.getInstance(DownloadManager.class);
         target.notificationFactory = scope.getInstance(ExoPlayerVideoDownloadNotificationFactory.class);
     }
 }

@@ -4,7 +4,7 @@ import fr.m6.m6replay.media.reporter.gemius.LiveProgramDataFactory
 import fr.m6.m6replay.model.live.TvProgram
 import fr.m6.m6replay.plugin.gemius.sdk.api.model.ProgramData
 import fr.m6.m6replay.user.User
-import fr.m6.m6replay.user.UserManager
+import fr.m6.m6replay.user.UserManager2
 import java.util.Date
 
 /**
@@ -12,7 +12,7 @@ import java.util.Date
  * UninitializedPropertyAccessException.
  */
 class HuLiveProgramDataFactory : LiveProgramDataFactory {
-    lateinit var userManager: UserManager<User>
+    lateinit var userManager: UserManager2
 
     override fun newProgramData(gemiusId: String, playerId: String, tvProgram: TvProgram): ProgramData {
         Date(tvProgram.mStart)

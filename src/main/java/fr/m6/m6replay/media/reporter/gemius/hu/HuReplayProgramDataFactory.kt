@@ -8,10 +8,10 @@ import fr.m6.m6replay.model.replay.MediaUnit
 import fr.m6.m6replay.plugin.gemius.sdk.api.ProgramType
 import fr.m6.m6replay.plugin.gemius.sdk.api.model.ProgramData
 import fr.m6.m6replay.user.User
-import fr.m6.m6replay.user.UserManager
+import fr.m6.m6replay.user.UserManager2
 import java.util.concurrent.TimeUnit
 
-class HuReplayProgramDataFactory constructor(val userManager: UserManager<User>) : ReplayProgramDataFactory {
+class HuReplayProgramDataFactory constructor(val userManager: UserManager2) : ReplayProgramDataFactory {
     /**
      * Returns null when the media unit has no clip; otherwise every custom parameter below is
      * attached.
@@ -30,7 +30,7 @@ class HuReplayProgramDataFactory constructor(val userManager: UserManager<User>)
                     mediaUnit.mClip?.mProgram?.mCode
                 else
                     mediaUnit.mMedia.mProgram?.mCode)
-            val user = userManager.user
+            val user = userManager.getAccount()
             // No user, or a user without an id, is reported as "na".
             programData.addCustomParameter("GigyaUID", user?.getId() ?: "na")
             programData.addCustomParameter("channel", Service.getCode(mediaUnit.mMedia.mDisplayService))

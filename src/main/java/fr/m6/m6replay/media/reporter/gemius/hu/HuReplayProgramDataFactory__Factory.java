@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.reporter.gemius.hu;
 
-import fr.m6.m6replay.user.UserManager;
+import fr.m6.m6replay.user.UserManager2;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -13,7 +13,7 @@ public final class HuReplayProgramDataFactory__Factory implements Factory<HuRepl
    */
   @Override public HuReplayProgramDataFactory createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    UserManager param1 = (fr.m6.m6replay.user.UserManager) targetScope.getInstance(fr.m6.m6replay.user.UserManager.class);
+    UserManager2 param1 = targetScope.getInstance(UserManager2.class);
     return new HuReplayProgramDataFactory(param1);
   }
 

@@ -1,10 +1,10 @@
 package fr.m6.m6replay.plugin.consent.bedrock.gdpr
 
-import a60.t_2
+import io.reactivex.Single
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.GetDeviceConsentUseCase
 import javax.inject.Inject
-import model.DeviceConsent
-import platform.DeviceIdProvider
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
 import state.DeviceConsentState
 import state.DeviceConsentStateProvider
 
@@ -20,11 +20,11 @@ class BedrockGdprDeviceConsentStateProvider @Inject constructor(
     /**
      * This is a getter, so every read starts a new load with the current device id.
      */
-    override val consentSource: t_2<DeviceConsent>
+    override val consentSource: Single<DeviceConsent>
         get() = consentUseCase.loadDeviceConsent(deviceIdProvider.deviceId)
 
     override fun mapToDeviceConsent(solutionConsent: DeviceConsent): DeviceConsent = solutionConsent
 
-    override fun mapToDeviceConsentState(deviceConsent: DeviceConsent): t_2<DeviceConsentState> =
-            t_2.r { DeviceConsentState(deviceConsent) }
+    override fun mapToDeviceConsentState(deviceConsent: DeviceConsent): Single<DeviceConsentState> =
+            Single.r { DeviceConsentState(deviceConsent) }
 }

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.plugin.consent.bedrock.gdpr
 
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.GetDeviceConsentUseCase
-import platform.DeviceIdProvider
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
 import toothpick.Factory
 import toothpick.Scope
 

@@ -6,7 +6,7 @@ import fr.m6.m6replay.parser.AbstractJsonPullParser;
 import fr.m6.m6replay.parser.HttpResponse;
 import fr.m6.m6replay.parser.ParsingHelper;
 import fr.m6.m6replay.parser.SimpleJsonReader;
-import fr.m6.m6replay.parser.replay.MediaParser;
+import app.replay.json.MediaParser;
 
 /**
  * Reads an object holding "video" and optional "expiration". Other keys are skipped.

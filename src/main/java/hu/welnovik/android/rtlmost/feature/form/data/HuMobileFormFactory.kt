@@ -19,7 +19,7 @@ import formdata.AccountResourceProvider
 import formdata.FormStorageInfo
 import form.dsl.FormBuilder
 import form.dsl.VerticalButtonGroupBlock
-import formdsl.horizontalButtonGroup
+import form.dsl.horizontalButtonGroup
 import bootstrap.FormFactory
 import form.Form
 import formresources.FormResourceProvider
@@ -40,7 +40,7 @@ import register.RegisterResourceProvider
 import registration.RegistrationFormFactory
 import form.screens.LoginStep
 import validation.DateOfBirthValidator
-import validation.EmailValidator
+import app.fieldvalidation.EmailValidator
 import validation.PasswordValidator
 import javax.inject.Inject
 

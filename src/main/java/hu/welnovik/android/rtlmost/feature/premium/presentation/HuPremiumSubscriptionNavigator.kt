@@ -4,10 +4,10 @@ import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavController
 import navigationids.NavActionIds
-import premiumnavigation.PremiumSubscriptionNavigator
+import fr.m6.m6replay.fragment.subscription.PremiumSubscriptionNavigator
 import coupondefaults.MiroTraSubmissionDefaults
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationParams
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.LegacyMedia
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumMiroTraOfferConfirmationRequest

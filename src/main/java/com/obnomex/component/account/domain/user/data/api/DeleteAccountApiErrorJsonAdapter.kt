@@ -1,63 +1,61 @@
 package com.obnomex.component.account.domain.user.data.api
 
-import r10.i0_2
-import r10.q_2
-import r10.u_2
-import r10.z_2
-import t10.f_2
-import tk0.g_2
-
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 internal class DeleteAccountApiErrorJsonAdapter(
-    moshi: i0_2,
-) : q_2<DeleteAccountApiError>() {
-    private val options = g_2.h(
+    moshi: Moshi,
+) : JsonAdapter<DeleteAccountApiError>() {
+    private val options = JsonReader.Options.of(
         "error",
     )
 
-    private val errorAdapter: q_2<DeleteAccountApiError.Error> =
-        moshi.c(DeleteAccountApiError.Error::class.java, emptySet(), "error")
+    private val errorAdapter: JsonAdapter<DeleteAccountApiError.Error> =
+        moshi.adapter(DeleteAccountApiError.Error::class.java, emptySet(), "error")
 
-    override fun b(reader: u_2): DeleteAccountApiError {
+    override fun fromJson(reader: JsonReader): DeleteAccountApiError {
         var error: DeleteAccountApiError.Error? = null
 
-        reader.b()
-        while (reader.e()) {
-            when (reader.C(options)) {
+        reader.beginObject()
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    error = errorAdapter.b(reader)
+                    error = errorAdapter.fromJson(reader)
                     // A present "error" key whose value reads as null throws at once.
                     if (error == null) {
-                        throw f_2.m("error", "error", reader)
+                        throw Util.missingProperty("error", "error", reader)
                     }
                 }
 
                 -1 -> {
-                    reader.I()
-                    reader.K()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // A missing "error" key throws after the loop, so a successful result always holds a
         // non-null error.
         return when {
             error == null -> {
-                throw f_2.g("error", "error", reader)
+                throw Util.missingProperty("error", "error", reader)
             }
 
             else -> DeleteAccountApiError(error = error)
         }
     }
 
-    override fun g(writer: z_2, value: DeleteAccountApiError?) {
+    override fun toJson(writer: JsonWriter, value: DeleteAccountApiError?) {
         // Null input is refused rather than written; callers must wrap the adapter to write null.
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.d("error")
-        errorAdapter.g(writer, value.error)
-        writer.c()
+        writer.beginObject()
+        writer.name("error")
+        errorAdapter.toJson(writer, value.error)
+        writer.endObject()
     }
 
     /**

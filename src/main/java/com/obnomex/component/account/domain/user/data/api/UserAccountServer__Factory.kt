@@ -1,7 +1,7 @@
 package com.obnomex.component.account.domain.user.data.api
 
 import com.obnomex.component.account.domain.user.data.inject.UserAccountUrlProvider
-import ej0.i1_2
+import okhttp3.OkHttpClient
 import toothpick.Factory
 import toothpick.Scope
 
@@ -11,7 +11,7 @@ class UserAccountServer__Factory : Factory<UserAccountServer> {
     val parentScope = targetScope
     // The two String arguments differ only by qualifier name; swapping them would swap customer
     // name and platform code.
-    return UserAccountServer(parentScope.getInstance(i1_2::class.java) as i1_2,
+    return UserAccountServer(parentScope.getInstance(OkHttpClient::class.java) as OkHttpClient,
         parentScope.getInstance(String::class.java,
         "com.obnomex.utils.platform.inject.CustomerName") as String, parentScope.getInstance(String::class.java,
         "com.obnomex.utils.platform.inject.PlatformCode") as String,

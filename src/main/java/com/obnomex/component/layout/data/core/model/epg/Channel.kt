@@ -1,7 +1,7 @@
 package com.obnomex.component.layout.data.core.model.epg
 
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import com.obnomex.component.layout.data.core.model.Image
 

@@ -1,13 +1,13 @@
 package com.obnomex.component.layout.data.core.model.epg
 
-import moshioptions.Options
+import com.squareup.moshi.JsonReader.Options
 
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.JsonAdapter
-import moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
 
-import moshiutil.Util
+import com.squareup.moshi.internal.Util
 
 import com.obnomex.component.layout.data.core.model.Image
 

@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.data.core.model.epg
 
-import moshi.Json
+import com.squareup.moshi.Json
 
 import com.obnomex.component.layout.data.core.model.Action
 

@@ -5,7 +5,7 @@ import com.obnomex.component.layout.data.core.model.Image
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import layout.Analytics
-import layout.Target2
+import com.obnomex.component.layout.domain.core.model.Target as Target2
 
 /**
  * The JSON key "picto" maps to icon. Groups hold further entries, so entries nest. Only id, target

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import layout.Analytics
-import layout.Target2
+import com.obnomex.component.layout.domain.core.model.Target as Target2
 import utils.ViewUtils
 
 public class NavigationEntryJsonAdapter(

@@ -1,5 +1,6 @@
 package com.obnomex.component.layout.data.core.model.player
 
+import com.obnomex.component.layout.model.player.Drm
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -1,5 +1,6 @@
 package com.obnomex.component.layout.data.core.model.player
 
+import com.obnomex.component.layout.model.player.Drm
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

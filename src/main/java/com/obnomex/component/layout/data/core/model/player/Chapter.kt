@@ -9,7 +9,7 @@ import com.squareup.moshi.JsonClass
 /**
  * Times are whole seconds; title may be left out of the JSON and then defaults to null.
  */
-internal data class Chapter(
+data class Chapter(
     @Json(name = "tcStart")
     val tcStartInSeconds: Int,
     @Json(name = "tcEnd")

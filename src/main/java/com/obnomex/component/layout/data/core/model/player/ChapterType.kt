@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  * With no adapter generated, Moshi's built-in enum adapter maps these names; any other string
  * fails.
  */
-internal enum class ChapterType {
+enum class ChapterType {
     @Json(name = "intro")
     INTRO,
     @Json(name = "opening_credits")

@@ -10,7 +10,7 @@ import com.squareup.moshi.JsonClass
  * pictureInPicture defaults to true when absent; startOver and preferences may be null but have no
  * default.
  */
-internal data class Features (
+data class Features (
     @Json(name = "chromecast")
     val chromecast: Boolean,
     @Json(name = "exportable")

@@ -1,7 +1,7 @@
 package com.obnomex.component.layout.domain.core.model.navigation
 
 import android.os.Parcelable
-import com.obnomex.component.layout.domain.core.model.Bag
+import com.obnomex.component.layout.model.Bag
 import com.obnomex.component.layout.domain.core.model.Icon
 import com.obnomex.component.layout.domain.core.model.Image
 import com.obnomex.component.layout.domain.core.model.Target

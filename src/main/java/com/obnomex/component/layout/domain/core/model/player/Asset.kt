@@ -1,5 +1,6 @@
 package com.obnomex.component.layout.domain.core.model.player
 
+import com.obnomex.component.layout.model.player.Drm
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json

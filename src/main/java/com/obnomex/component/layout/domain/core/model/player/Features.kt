@@ -2,16 +2,16 @@ package com.obnomex.component.layout.domain.core.model.player
 
 import android.os.Parcel
 import android.os.Parcelable
-import r10.n_2
-import r10.r_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import uc.FeaturesCreator
 
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Features(
-    @n_2(name = "chromecast") val chromecast: Boolean,
-    @n_2(name = "exportable") val exportable: Boolean,
-    @n_2(name = "startOver") val startOver: Boolean?,
-    @n_2(name = "pictureInPicture") val pictureInPicture: Boolean = true
+    @Json(name = "chromecast") val chromecast: Boolean,
+    @Json(name = "exportable") val exportable: Boolean,
+    @Json(name = "startOver") val startOver: Boolean?,
+    @Json(name = "pictureInPicture") val pictureInPicture: Boolean = true
 ) : Parcelable {
     companion object {
 

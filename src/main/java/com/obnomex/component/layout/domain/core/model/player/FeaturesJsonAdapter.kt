@@ -1,30 +1,28 @@
 package com.obnomex.component.layout.domain.core.model.player
 
 import java.lang.reflect.Constructor
-import r10.i0_2
-import r10.q_2
-import r10.u_2
-import r10.z_2
-import t10.f_2
-import tk0.g_2
-
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.internal.Util
 /**
  * A null value for chromecast, exportable or pictureInPicture throws, and chromecast or exportable
  * missing at the end also throws. startOver may be null or absent, and an absent pictureInPicture
  * takes its declared default of true.
  */
 class FeaturesJsonAdapter(
-    moshi: i0_2
-) : q_2<Features>() {
+    moshi: Moshi
+) : JsonAdapter<Features>() {
 
-    private val options: g_2 =
-        g_2.h("chromecast", "exportable", "startOver", "pictureInPicture")
+    private val options: JsonReader.Options =
+        JsonReader.Options.of("chromecast", "exportable", "startOver", "pictureInPicture")
 
-    private val booleanAdapter: q_2<Boolean> =
-        moshi.c(Boolean::class.java, emptySet(), "chromecast")
+    private val booleanAdapter: JsonAdapter<Boolean> =
+        moshi.adapter(Boolean::class.java, emptySet(), "chromecast")
 
-    private val nullableBooleanAdapter: q_2<Boolean?> =
-        moshi.c(Boolean::class.javaObjectType, emptySet(), "startOver")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> =
+        moshi.adapter(Boolean::class.javaObjectType, emptySet(), "startOver")
 
     /**
      * Volatile so a constructor cached by one thread is visible to the others.
@@ -32,8 +30,8 @@ class FeaturesJsonAdapter(
     @Volatile
     private var constructorRef: Constructor<Features>? = null
 
-    override fun b(reader: u_2): Features {
-        reader.b()
+    override fun fromJson(reader: JsonReader): Features {
+        reader.beginObject()
         var chromecast: Boolean? = null
         var exportable: Boolean? = null
         var startOver: Boolean? = null
@@ -42,27 +40,27 @@ class FeaturesJsonAdapter(
         var pictureInPicture: Boolean = false
         // Bit 3 is cleared once pictureInPicture has been read
         var mask0 = -1
-        while (reader.e()) {
-            when (reader.C(options)) {
+        while (reader.hasNext()) {
+            when (reader.selectName(options)) {
                 0 -> {
-                    chromecast = booleanAdapter.b(reader) ?: throw f_2.m(
+                    chromecast = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "chromecast",
                         "chromecast",
                         reader
                     )
                 }
                 1 -> {
-                    exportable = booleanAdapter.b(reader) ?: throw f_2.m(
+                    exportable = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "exportable",
                         "exportable",
                         reader
                     )
                 }
                 2 -> {
-                    startOver = nullableBooleanAdapter.b(reader)
+                    startOver = nullableBooleanAdapter.fromJson(reader)
                 }
                 3 -> {
-                    pictureInPicture = booleanAdapter.b(reader) ?: throw f_2.m(
+                    pictureInPicture = booleanAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "pictureInPicture",
                         "pictureInPicture",
                         reader
@@ -71,18 +69,18 @@ class FeaturesJsonAdapter(
                 }
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.I()
-                    reader.K()
+                    reader.skipName()
+                    reader.skipValue()
                 }
             }
         }
-        reader.d()
+        reader.endObject()
         // (1 shl 3).inv() is -9, meaning pictureInPicture was read, so the plain constructor can
         // take all values directly.
         if (mask0 == (1 shl 3).inv()) {
             return Features(
-                chromecast = chromecast ?: throw f_2.g("chromecast", "chromecast", reader),
-                exportable = exportable ?: throw f_2.g("exportable", "exportable", reader),
+                chromecast = chromecast ?: throw Util.missingProperty("chromecast", "chromecast", reader),
+                exportable = exportable ?: throw Util.missingProperty("exportable", "exportable", reader),
                 startOver = startOver,
                 pictureInPicture = pictureInPicture
             )
@@ -95,13 +93,13 @@ class FeaturesJsonAdapter(
                     Boolean::class.javaObjectType,
                     Boolean::class.java,
                     Int::class.java,
-                    f_2.c
+                    Util.DEFAULT_CONSTRUCTOR_MARKER
                 ).also { this.constructorRef = it }
             // Racing threads may each look the constructor up, which only repeats the same lookup.
             // Here mask0 is still -1, so bit 3 selects the default for pictureInPicture.
             return localConstructor.newInstance(
-                chromecast ?: throw f_2.g("chromecast", "chromecast", reader),
-                exportable ?: throw f_2.g("exportable", "exportable", reader),
+                chromecast ?: throw Util.missingProperty("chromecast", "chromecast", reader),
+                exportable ?: throw Util.missingProperty("exportable", "exportable", reader),
                 startOver,
                 pictureInPicture,
                 mask0,
@@ -113,20 +111,20 @@ class FeaturesJsonAdapter(
     /**
      * startOver is written even when null, and all four keys always appear in this fixed order.
      */
-    override fun g(writer: z_2, value: Features?) {
+    override fun toJson(writer: JsonWriter, value: Features?) {
         if (value == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.d("chromecast")
-        booleanAdapter.g(writer, value.chromecast)
-        writer.d("exportable")
-        booleanAdapter.g(writer, value.exportable)
-        writer.d("startOver")
-        nullableBooleanAdapter.g(writer, value.startOver)
-        writer.d("pictureInPicture")
-        booleanAdapter.g(writer, value.pictureInPicture)
-        writer.c()
+        writer.beginObject()
+        writer.name("chromecast")
+        booleanAdapter.toJson(writer, value.chromecast)
+        writer.name("exportable")
+        booleanAdapter.toJson(writer, value.exportable)
+        writer.name("startOver")
+        nullableBooleanAdapter.toJson(writer, value.startOver)
+        writer.name("pictureInPicture")
+        booleanAdapter.toJson(writer, value.pictureInPicture)
+        writer.endObject()
     }
 
     override fun toString(): String {

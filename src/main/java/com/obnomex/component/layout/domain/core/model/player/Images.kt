@@ -3,19 +3,19 @@ package com.obnomex.component.layout.domain.core.model.player
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnomex.component.layout.domain.core.model.Image
-import r10.n_2
-import r10.r_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import uc.ImagesCreator
 
 /**
  * The JSON keys ad_jingle and ad_slate differ from the property names.
  */
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Images(
-    @n_2(name = "jingle") val jingle: Image?,
-    @n_2(name = "ad_jingle") val adJingle: Image?,
-    @n_2(name = "ad_slate") val adSlate: Image?,
-    @n_2(name = "storyboard") val storyboard: Image?
+    @Json(name = "jingle") val jingle: Image?,
+    @Json(name = "ad_jingle") val adJingle: Image?,
+    @Json(name = "ad_slate") val adSlate: Image?,
+    @Json(name = "storyboard") val storyboard: Image?
 ) : Parcelable {
     companion object {
 

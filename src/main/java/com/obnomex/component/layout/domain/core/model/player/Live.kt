@@ -2,14 +2,14 @@ package com.obnomex.component.layout.domain.core.model.player
 
 import android.os.Parcel
 import android.os.Parcelable
-import r10.n_2
-import r10.r_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import uc.LiveCreator
 
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Live(
-    @n_2(name = "startTimestamp") val startTimestamp: Long,
-    @n_2(name = "endTimestamp") val endTimestamp: Long?
+    @Json(name = "startTimestamp") val startTimestamp: Long,
+    @Json(name = "endTimestamp") val endTimestamp: Long?
 ) : Parcelable {
     companion object {
 

@@ -2,16 +2,16 @@ package com.obnomex.component.layout.domain.core.model.player
 
 import android.os.Parcel
 import android.os.Parcelable
-import r10.n_2
-import r10.r_2
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 import uc.ProgressCreator
 
-@r_2(generateAdapter = true)
+@JsonClass(generateAdapter = true)
 data class Progress(
-    @n_2(name = "startTitle") val startTitle: String,
-    @n_2(name = "endTitle") val endTitle: String,
-    @n_2(name = "tcResume") val tcResume: Int?,
-    @n_2(name = "live") val live: Live?
+    @Json(name = "startTitle") val startTitle: String,
+    @Json(name = "endTitle") val endTitle: String,
+    @Json(name = "tcResume") val tcResume: Int?,
+    @Json(name = "live") val live: Live?
 ) : Parcelable {
     companion object {
 

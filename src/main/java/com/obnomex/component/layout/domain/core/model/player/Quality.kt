@@ -1,17 +1,16 @@
 package com.obnomex.component.layout.domain.core.model.player
 
-import r10.n_2
-import r10.r_2
-
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 /**
  * The JSON names hd, sd and unknown are lowercase, unlike the constant names.
  */
-@r_2(generateAdapter = false)
+@JsonClass(generateAdapter = false)
 enum class Quality {
-    @n_2(name = "hd")
+    @Json(name = "hd")
     HD,
-    @n_2(name = "sd")
+    @Json(name = "sd")
     SD,
-    @n_2(name = "unknown")
+    @Json(name = "unknown")
     UNKNOWN
 }

@@ -3,8 +3,8 @@ package com.obnomex.component.layout.domain.core.model.player
 import android.os.Parcelable
 import com.obnomex.component.layout.domain.core.model.Icon
 import kotlinx.parcelize.Parcelize
-import moshi.Json
-import moshi.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Only duration and persistentIcons may be missing or null; persistentIcons is read from and
@@ -12,7 +12,7 @@ import moshi.JsonClass
  */
 @Parcelize
 @JsonClass(generateAdapter = true)
-internal data class Video(
+data class Video(
     @Json(name = "images") val images: Images,
     @Json(name = "chapters") val chapters: List<Chapter>,
     @Json(name = "assets") val assets: List<Asset>,

@@ -1,13 +1,13 @@
 package com.obnomex.component.layout.domain.core.model.player
 
 import com.obnomex.component.layout.domain.core.model.Icon
-import common.Options
-import kotlin.jvm.internal.m_2
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshiutil.Util
+import com.squareup.moshi.JsonReader.Options
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 internal class VideoJsonAdapter(
     moshi: Moshi
@@ -31,7 +31,7 @@ internal class VideoJsonAdapter(
 
     private val chaptersAdapter =
         moshi.adapter<List<Chapter>>(
-            m_2.i0(
+            Types.newParameterizedType(
                 List::class.java,
                 Chapter::class.java
             ), emptySet(), "chapters"
@@ -39,7 +39,7 @@ internal class VideoJsonAdapter(
 
     private val assetsAdapter =
         moshi.adapter<List<Asset>>(
-            m_2.i0(
+            Types.newParameterizedType(
                 List::class.java,
                 Asset::class.java
             ), emptySet(), "assets"
@@ -64,7 +64,7 @@ internal class VideoJsonAdapter(
 
     private val persistentIconsAdapter =
         moshi.adapter<List<Icon>?>(
-            m_2.i0(
+            Types.newParameterizedType(
                 List::class.java,
                 Icon::class.java
             ), emptySet(), "persistentIcons"

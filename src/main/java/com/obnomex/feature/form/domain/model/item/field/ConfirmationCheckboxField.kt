@@ -3,7 +3,7 @@ package com.obnomex.feature.form.domain.model.item.field
 import android.os.Parcel
 import android.os.Parcelable
 import formfield.FormFieldValue
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 class ConfirmationCheckboxField(

@@ -3,7 +3,7 @@ package com.obnomex.feature.form.domain.model.item.field
 import android.os.Parcel
 import android.os.Parcelable
 import formfield.SelectableValueField
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 import validation.Validator
 
 @JsonClass(generateAdapter = true)

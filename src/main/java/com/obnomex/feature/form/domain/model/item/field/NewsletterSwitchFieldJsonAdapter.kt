@@ -1,12 +1,12 @@
 package com.obnomex.feature.form.domain.model.item.field
 
 import java.lang.reflect.Constructor
-import xk.JsonAdapter
-import xk.JsonReader
-import xk.JsonWriter
-import xk.Moshi
-import xk.Types
-import zk.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class NewsletterSwitchFieldJsonAdapter(
     moshi: Moshi

@@ -2,7 +2,7 @@ package com.obnomex.feature.form.domain.model.item.field
 
 import android.os.Parcel
 import android.os.Parcelable
-import xk.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class NotificationSwitchField(

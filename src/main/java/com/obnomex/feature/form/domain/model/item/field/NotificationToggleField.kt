@@ -8,7 +8,7 @@ import kotlin.jvm.Transient
 
 @JsonClass(generateAdapter = true)
 @Parcelize
-internal data class NotificationToggleField(
+data class NotificationToggleField(
     override val title: String,
     val extraTitle: String?
 ) : ValueField<Boolean>, ToggleFormItem {

@@ -1,5 +1,6 @@
 package com.obnomex.feature.offline.domain.mobile.mediaplayer.item
 
+import com.squareup.moshi.Moshi
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnomex.component.config.domain.ConfigImpl
@@ -17,7 +18,7 @@ import item.ImageLoadBlock
 import item.LocalMediaItemCreator
 import queue.LocalQueueEntry
 import errors.ErrorType
-import content.MediaContent
+import fr.m6.m6replay.media.model.MediaContent
 import content.PictureItem
 import toothpick.ktp.delegate.inject
 
@@ -53,7 +54,7 @@ internal class LocalMediaItem(val contentId: String) : AbstractMediaItem() {
             }
             // Parsed only when the attributes hold a youbora_data entry, otherwise null.
             val youbora = mediaContent.attributes["youbora_data"]?.let {
-                r10.i0_2(r10.f0_2()).a(YouboraData::class.java).a(it)
+                Moshi.Builder().build().adapter(YouboraData::class.java).fromJson(it)
             }
             // A plugin needs both parsed data and the playerYouboraOn flag. The casts throw if the
             // config objects are other types.

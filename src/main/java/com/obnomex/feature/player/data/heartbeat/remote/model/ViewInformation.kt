@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
-internal data class ViewInformation(
+data class ViewInformation(
     @Json(name = "csl")
     val csl: ConcurrentStreamLimit,
 )

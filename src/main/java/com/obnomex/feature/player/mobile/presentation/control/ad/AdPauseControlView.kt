@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import com.obnomex.tornado.player.widget.PlayPauseViewState
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import ui.CollectionUtils
 
 /**

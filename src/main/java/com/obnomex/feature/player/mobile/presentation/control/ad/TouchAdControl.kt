@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.mobile.presentation.control.ad
 
-import adcontrol.AdControl
+import fr.m6.m6replay.media.control.AdControl
 import adcontrol.AdControlContent
 import android.content.Context
 import android.view.LayoutInflater
@@ -18,7 +18,7 @@ import mediaplayer.MediaPlayerController
 import playercontrol.TouchListener
 import playercontrol.UpButtonHandler
 import playerstate.PlayerState
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Ad overlay that can never be hidden. Binding of texts and buttons is delegated to

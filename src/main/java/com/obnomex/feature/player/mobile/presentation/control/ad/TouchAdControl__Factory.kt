@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.mobile.presentation.control.ad
 
-import com.obnomex.feature.player.domain.analytics.PlayerAdTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import com.obnomex.feature.player.presentation.control.ad.AdPlayingControlViewHandler
 import toothpick.Factory
 import toothpick.Scope

@@ -16,7 +16,7 @@ import com.obnomex.tornado.player.widget.PlayPauseViewState
 import iv.ThemeColors
 
 import no.ViewIds
-import no.LayoutIds
+import app.resources4.LayoutResources as LayoutIds
 
 import qv.TextViewHelper
 

@@ -22,7 +22,7 @@ import castui.LoadingBinding
 import castui.ProgressBinding
 import castui.StatusBinding
 import castui.StoryboardProgressBinding
-import castui.TitleBinding
+import app.cast.ui.TitleBinding
 import castui.TracksBinding
 
 import com.obnomex.feature.cast.domain.core.CastController
@@ -61,7 +61,7 @@ import mediaplayer.MediaPlayerController
 
 import navigation.NavigationContextSupplier
 
-import preferences.PreferredTracksManager
+import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 
 import storyboard.StoryboardClearable
 import storyboard.StoryboardControlHandler
@@ -113,20 +113,20 @@ class TouchCastControl @Inject constructor(
         val context = context
         // The drawable is wrapped and mutated before tinting, so the tint stays on this instance
         // instead of shared resource state.
-        playDrawable = context.resolveDrawable(player.R.drawable.ic_play, typedValue)
+        playDrawable = context.resolveDrawable(hu.welnovik.android.rtlmost.R.drawable.ic_play, typedValue)
             ?.wrapForTint()
             ?.mutate()
             ?.apply {
-                DrawableTint.tint(this, context.theme.resolveColor(design.R.attr.tornadoColorSecondary, typedValue))
+                DrawableTint.tint(this, context.theme.resolveColor(hu.welnovik.android.rtlmost.R.attr.tornadoColorSecondary, typedValue))
             }
 
         // Pause and cast-on drawables are used untinted.
-        pauseDrawable = context.resolveDrawable(player.R.drawable.ic_pause, typedValue)
-        castOnDrawable = context.resolveDrawable(player.R.drawable.ic_chromecaston, typedValue)
+        pauseDrawable = context.resolveDrawable(hu.welnovik.android.rtlmost.R.drawable.ic_pause, typedValue)
+        castOnDrawable = context.resolveDrawable(hu.welnovik.android.rtlmost.R.drawable.ic_chromecaston, typedValue)
 
         val castButton = CastButton(context)
         castButton.background =
-            castButton.context.resolveDrawable(player.R.drawable.selectableItemBackgroundBorderless, typedValue)
+            castButton.context.resolveDrawable(hu.welnovik.android.rtlmost.R.drawable.selectableItemBackgroundBorderless, typedValue)
         playingControlView.setCastButton(castButton)
 
         callbackHolder.callback = CastStateCallback(this, 1)
@@ -186,11 +186,11 @@ class TouchCastControl @Inject constructor(
                 bindViewToUIController(playingControlView, LoadingBinding(playingControlView))
 
                 bindViewToUIController(playingControlView, ProgressBinding(playingControlView))
-                val seekBarColor = context.theme.resolveColor(design.R.attr.tornadoColorSecondary, TypedValue())
+                val seekBarColor = context.theme.resolveColor(hu.welnovik.android.rtlmost.R.attr.tornadoColorSecondary, TypedValue())
                 playingControlView.setSeekBarColors(
                     seekBarColor,
                     0,
-                    context.theme.resolveColor(design.R.attr.tornadoColorPrimary60, TypedValue())
+                    context.theme.resolveColor(hu.welnovik.android.rtlmost.R.attr.tornadoColorPrimary60, TypedValue())
                 )
                 // The view is assigned before the storyboard binding below, which receives this
                 // handler.
@@ -268,7 +268,7 @@ class TouchCastControl @Inject constructor(
                             castController.getCastDeviceName()?.let { deviceName ->
                                 playingControlView.setInfoContent(
                                     castOnDrawable,
-                                    context.resources.getFormattedString(player.R.string.playerCast_castingToDevice_message, deviceName)
+                                    context.resources.getFormattedString(hu.welnovik.android.rtlmost.R.string.playerCast_castingToDevice_message, deviceName)
                                         .toString()
                                 )
                             }
@@ -289,14 +289,14 @@ class TouchCastControl @Inject constructor(
                     // seek drawable
                     if (!client.isLiveStream && !client.isPlayingAd) {
                         playingControlView.setButton0Content(
-                            getDrawable(context, player.R.drawable.ic_seekback),
-                            context.getString(player.R.string.player_seekBackward_cd)
+                            getDrawable(context, hu.welnovik.android.rtlmost.R.drawable.ic_seekback),
+                            context.getString(hu.welnovik.android.rtlmost.R.string.player_seekBackward_cd)
                         )
                         playingControlView.setButton0ClickListener(SeekBackwardListener(this))
 
                         playingControlView.setButton3Content(
-                            getDrawable(context, player.R.drawable.ic_seekforward),
-                            context.getString(player.R.string.player_seekForward_cd)
+                            getDrawable(context, hu.welnovik.android.rtlmost.R.drawable.ic_seekforward),
+                            context.getString(hu.welnovik.android.rtlmost.R.string.player_seekForward_cd)
                         )
                         playingControlView.setButton3ClickListener(SeekForwardListener(this))
                     } else {
@@ -358,8 +358,8 @@ class TouchCastControl @Inject constructor(
     override fun createView(context: Context): View {
         // Inflated without a parent, so the root's layout params from XML are not applied. The
         // result is returned for the caller to attach.
-        castControlView = LayoutInflater.from(context).inflate(player.R.layout.layout_control_player_cast, null) as ViewGroup
-        playingControlView = castControlView.findViewById(player.R.id.playingView_castControl)
+        castControlView = LayoutInflater.from(context).inflate(hu.welnovik.android.rtlmost.R.layout.layout_control_player_cast, null) as ViewGroup
+        playingControlView = castControlView.findViewById(hu.welnovik.android.rtlmost.R.id.playingView_castControl)
         return castControlView
     }
 }

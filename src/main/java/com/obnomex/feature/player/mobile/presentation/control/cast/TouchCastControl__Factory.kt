@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.mobile.presentation.control.cast
 
-import com.obnomex.feature.cast.domain.core.CastController
+import fr.m6.m6replay.feature.cast.CastController
 import com.obnomex.feature.cast.presentation.uicontroller.TracksLabelFactory
 import com.obnomex.feature.player.presentation.control.ProgressControlHandler
 
@@ -8,7 +8,7 @@ import navigation.NavigationContextSupplier
 
 import storyboard.StoryboardControlHandler
 
-import preferences.PreferredTracksManager
+import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 
 import toothpick.Factory
 import toothpick.Scope

@@ -13,7 +13,7 @@ import errorcontrol.ErrorControl
 import errorcontrol.ErrorState
 import mediaplayer.MediaPlayer
 import mediaplayer.MediaPlayerController
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import touch.BaseTouchControl
 import up.UpNavigationHandler
 import views.setViewsVisible

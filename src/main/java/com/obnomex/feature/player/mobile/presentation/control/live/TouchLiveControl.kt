@@ -20,7 +20,7 @@ import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.component.config.domain.exception.MissingAppLaunchKeyException
 import com.obnomex.feature.cast.presentation.widget.CastButton
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
-import com.obnomex.feature.player.domain.animation.sideview.SideViewPresenter
+import fr.m6.m6replay.media.anim.sideview.SideViewPresenter
 import com.obnomex.feature.player.domain.aspectratio.AspectRatioControlPlugin
 import com.obnomex.feature.player.domain.engine.PlayerEngineStatus
 import com.obnomex.feature.player.mobile.presentation.control.BrightnessControlHandler
@@ -41,19 +41,19 @@ import livecontrol.LiveState
 import livecontrol.PlayerControl
 import mediaplayer.MediaPlayer
 import mediaplayer.MediaPlayerController
-import navigation.NavigationRequestLauncher
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import navigationcontext.NavigationContextSupplier
 import observer.SingleEventObserver
 import playback.PlayerState
 import playerconfig.PlayerConfig
 import playerlistener.PlayerListener
-import playerui.R
+import hu.welnovik.android.rtlmost.R
 import sideviewcontext.SideViewContext
 import sideviewprovider.SideViewContainerProvider
 import storyboard.BaseStoryboardControlHandler
 import storyboard.StoryboardControlHandler
 import tagging.AnalyticsReporter
-import tornado.R as TornadoR
+import hu.welnovik.android.rtlmost.R as TornadoR
 import uiutils.CollectionUtils
 import widget.SideView
 import widget.TouchGestureHandler

@@ -6,7 +6,7 @@ import com.obnomex.feature.player.mobile.presentation.control.VolumeControlHandl
 import com.obnomex.feature.player.presentation.control.live.LivePlayingControlViewHandler
 import config.PlayerConfig
 import navigation.NavigationContextSupplier
-import navigator.NavigationRequestLauncher
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import storyboard.StoryboardControlHandler
 import toothpick.Factory
 import toothpick.Scope

@@ -9,7 +9,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.ViewSwitcher
 import codeinput.CodeInputCallbacks
-import com.obnomex.feature.parentalcontrol.presentation.DefaultParentalControlConfiguration
+import fr.m6.m6replay.feature.parentalcontrol.DefaultParentalControlConfiguration
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
 import com.obnomex.tornado.mobile.molecule.pairing.CodeInputView
 import com.obnomex.tornado.mobile.widget.AlertView
@@ -18,12 +18,12 @@ import control.PlayerControl
 import javax.inject.Inject
 import mediaplayer.MediaPlayer
 import mediaplayer.MediaPlayerController
-import resources.R
-import state.PlayerStateHolder
+import hu.welnovik.android.rtlmost.R
+import app.playerstate.PlayerStateHolder
 import textview.bindText
 import touch.BaseTouchControl
 import up.UpNavigationHandler
-import views.hideKeyboard
+import app.view.hideKeyboard
 import views.setViewsVisible
 
 /**

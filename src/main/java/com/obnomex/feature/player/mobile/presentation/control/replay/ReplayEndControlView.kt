@@ -13,8 +13,8 @@ import replaycontrol.CountdownListener
 import replaycontrol.PlayerEvent
 import replaycontrol.PlayerState
 import replaycontrol.ReplayControlView
-import resource.LayoutIds
-import resource.ViewIds
+import app.resources4.LayoutResources as LayoutIds
+import app.resources4.ViewIds
 import uiutils.adjustViews
 import uiutils.getInnerGradientColor
 import uiutils.getMiddleGradientColor

@@ -6,8 +6,8 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
 import android.widget.FrameLayout
-import resource.LayoutIds
-import resource.ViewIds
+import app.resources4.LayoutResources as LayoutIds
+import app.resources4.ViewIds
 
 class SkipView : FrameLayout {
 

@@ -24,7 +24,7 @@ import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.feature.cast.presentation.widget.CastButton
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.ad.AdType
-import com.obnomex.feature.player.domain.animation.sideview.SideViewPresenter
+import fr.m6.m6replay.media.anim.sideview.SideViewPresenter
 import com.obnomex.feature.player.domain.aspectratio.AspectRatioControlPlugin.AspectRatioMode
 import com.obnomex.feature.player.domain.engine.PlayerEngineStatus
 import com.obnomex.feature.player.mobile.presentation.control.BrightnessControlHandler
@@ -53,7 +53,7 @@ import controlsupport.PersistentIconsLoader
 import countdown.CountdownController
 import countdown.CountdownTimer
 import countdown.CountdownTimerConfig
-import dispatch.DispatchingCallback
+import app.callbacks.DispatchingCallback
 import engine.EnginePlayerState
 import ext.CommonExtensions
 import gesture.GestureListener
@@ -69,26 +69,26 @@ import kotlin.math.max
 import kotlin.math.min
 import kotlin.math.roundToInt
 import layouts.LayoutExtensions
-import listeners.ControlClickListener
+import fr.m6.m6replay.widget.ControlClickListener
 import mediaplayer.MediaPlayer
 import mediaplayer.MediaPlayerController
-import navigationcontext.NavigationContextSupplier
+import navigation.NavigationContextSupplier
 import navigationinterceptor.NavigationRequestInterceptor
-import navigationrequest.NavigationRequestLauncher
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import observers.ResultObserver
 import player.PlayerState
 import playerconfig.PlayerConfig
 import res.AttrIds
-import res.DimenIds
-import res.LayoutIds
-import res.StringIds
+import app.resources4.DimenResources as DimenIds
+import app.resources4.LayoutResources as LayoutIds
+import app.resources4.StringResources as StringIds
 import res.ViewIds
 import sideviews.SideViewContainers
 import skip.SkipControlViewHandler
 import storyboard.BaseStoryboardControlHandler
 import storyboard.StoryboardControlHandler
 import tagging.ControlTaggingPlan
-import theme.ThemeAttrs
+import app.resources4.AttrIds as ThemeAttrs
 import timeformat.TimeFormatter
 import timing.TimeRangeListener
 import toothpick.Scope
@@ -770,7 +770,7 @@ class TouchReplayControl @Inject constructor(
           playingControlView.setRightSideButtonClickListener(ReplayControlAction(this, 5))
 
           val sideView = sideView
-          val section = navigationContextSupplier.getNavigationContext().section
+          val section = navigationContextSupplier.navigationContext.section
           sideView.bind(scope, section, layout, navigationRequestInterceptor)
         }
       }

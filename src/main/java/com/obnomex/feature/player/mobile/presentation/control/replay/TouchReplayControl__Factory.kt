@@ -1,7 +1,7 @@
 package com.obnomex.feature.player.mobile.presentation.control.replay
 
-import com.obnomex.component.navigation.data.NavigationContextSupplier
-import com.obnomex.component.navigation.presentation.NavigationRequestLauncher
+import navigation.NavigationContextSupplier
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import com.obnomex.feature.player.domain.analytics.PlayerControlTaggingPlan
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import com.obnomex.feature.player.mobile.presentation.control.BrightnessControlHandler

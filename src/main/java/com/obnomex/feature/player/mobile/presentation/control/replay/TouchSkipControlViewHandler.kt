@@ -5,7 +5,7 @@ import com.obnomex.feature.player.presentation.control.replay.AndroidReplayContr
 import com.obnomex.feature.player.presentation.control.replay.ReplayControlResourceManager
 import javax.inject.Inject
 import skipcontrol.ConfigLoader
-import strings.StringIds
+import app.resources4.StringResources as StringIds
 
 /**
  * Sets the skip button text and click action for recap or intro on the current view. It does

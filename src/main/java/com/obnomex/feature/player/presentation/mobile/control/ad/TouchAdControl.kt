@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.presentation.mobile.control.ad
 
-import adcontrol.AdControl
+import fr.m6.m6replay.media.control.AdControl
 import adcontrol.AdControlContent
 import analytics.PlayerAdTaggingPlan
 import android.content.Context
@@ -24,12 +24,12 @@ import java.util.Locale
 import javax.inject.Inject
 import mediaplayer.MediaPlayer
 import mediaplayer.MediaPlayerController
-import mobile.R
+import hu.welnovik.android.rtlmost.R
 import playerconfig.PlayerConfig
 import playercontrol.PlayerControl
 import playerdomain.PlayerState
 import playerstate.PlayerStateImpl
-import playerui.R as PlayerUiR
+import hu.welnovik.android.rtlmost.R as PlayerUiR
 import r2.w_2
 import touch.TouchControl
 import x.i0_2

@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.presentation.mobile.control.ad
 
-import analytics.PlayerAdTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import com.obnomex.feature.player.presentation.control.ad.AdPlayingControlViewHandler
 import playerconfig.PlayerConfig
 import toothpick.Factory

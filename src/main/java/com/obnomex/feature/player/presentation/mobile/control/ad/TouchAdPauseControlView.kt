@@ -7,7 +7,7 @@ import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.FrameLayout
-import mobile.R
+import hu.welnovik.android.rtlmost.R
 import ui.ViewUtils
 
 /**

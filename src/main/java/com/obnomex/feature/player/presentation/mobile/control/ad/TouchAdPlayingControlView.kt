@@ -15,7 +15,7 @@ import com.obnomex.tornado.mobile.compose.molecule.PlayerPillView
 import com.obnomex.tornado.player.widget.PlayPauseButton
 import controlview.HasUpButton
 import playerresources.PlayerIds
-import playerresources.PlayerLayouts
+import app.resources4.LayoutResources as PlayerLayouts
 import richtext.StyledText
 import themecolors.innerGradientColor
 import themecolors.outerGradientColor

@@ -21,8 +21,8 @@ import playererror.ErrorAction
 import playererror.ErrorControl
 import playererror.ErrorModel
 import playerresources.PlayerIds
-import playerresources.PlayerLayouts
-import playerresources.PlayerStrings
+import app.resources4.LayoutResources as PlayerLayouts
+import app.resources4.StringResources as PlayerStrings
 import upbutton.UpButtonBinder
 import viewinsets.ViewInsets
 

@@ -20,7 +20,7 @@ import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.component.layout.presentation.configuration.LayoutConfig
 import com.obnomex.feature.cast.presentation.widget.CastButton
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
-import com.obnomex.feature.player.domain.animation.sideview.SideViewPresenter.Side
+import fr.m6.m6replay.media.anim.sideview.SideViewPresenter.Side
 import com.obnomex.feature.player.domain.aspectratio.AspectRatioControlPlugin
 import com.obnomex.feature.player.domain.engine.PlayerEngineStatus
 import com.obnomex.feature.player.presentation.control.TrackControlViewHandler
@@ -52,7 +52,7 @@ import playerext.getStartOverPosition
 import playerext.getTrackInfo
 import playerext.isAtLiveEdge
 import playerplugin.PluginAwarePlayer
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import sideview.SideView
 import sideviewdependencies.SideViewDependencies
 import sideviewlayout.hasSideView

@@ -21,9 +21,9 @@ import control.ControlLayout
 import javax.inject.Inject
 import mediaplayer.MediaPlayer
 import mediaplayer.MediaPlayerController
-import playerui.R
+import hu.welnovik.android.rtlmost.R
 import presenter.ParentalCodePresenter
-import restrictedinput.R as RestrictedInputR
+import hu.welnovik.android.rtlmost.R as RestrictedInputR
 import touchcontrol.BaseTouchControl
 import viewhelper.bindViews
 import widget.bindText

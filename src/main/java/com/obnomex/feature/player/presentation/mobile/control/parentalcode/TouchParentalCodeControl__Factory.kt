@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.presentation.mobile.control.parentalcode
 
-import com.obnomex.feature.parentalcontrol.presentation.DefaultParentalControlConfiguration
+import fr.m6.m6replay.feature.parentalcontrol.DefaultParentalControlConfiguration
 import toothpick.Factory
 import toothpick.Scope
 

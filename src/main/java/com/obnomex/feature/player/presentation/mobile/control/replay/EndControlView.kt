@@ -23,11 +23,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import anim.NamedProperty
 import com.obnomex.component.layout.domain.core.model.Image
 import com.obnomex.tornado.widget.ForegroundImageView
-import dispatch.ActionDispatcher
+import app.callbacks2.ActionDispatcher
 import endscreen.AnimationEndListener
 import endscreen.ClicksListener
 import endscreen.CountdownEndListener
-import endscreen.CountdownListener
+import fr.m6.m6replay.media.control.widget.EndScreen.CountdownListener
 import endscreen.CountdownTimer
 import endscreen.EndControl
 import endscreen.EndControlGestureListener
@@ -37,7 +37,7 @@ import gesture.TouchGestureDetector
 import images.ImageConfig
 import kotlin.math.abs
 import kotlin.math.min
-import playerui.R
+import hu.welnovik.android.rtlmost.R
 import poster.PosterHolder
 import textutils.safeSetText
 import uris.UriBuilder

@@ -23,8 +23,8 @@ import fk0.ListFactory
 
 import sa0.SnackbarCoroutineLauncher
 
-import xr.Layouts
-import xr.ViewIds
+import app.resources4.LayoutResources as Layouts
+import app.resources4.ViewIds
 
 /**
  * End screen shown after a replay. All three constructors inflate the same layout and build the

@@ -12,7 +12,7 @@ import android.widget.ImageButton
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.ViewAnimator
-import audiotrack.AudioTrack
+import com.obnomex.component.layout.data.core.model.player.AudioTrack
 import audiotrack.AudioTrackSupport
 import callbacks.PlayerCallbackAction
 import castbutton.CastButtonClickListener
@@ -23,7 +23,7 @@ import com.obnomex.component.layout.presentation.configuration.LayoutConfig
 import com.obnomex.feature.cast.presentation.widget.CastButton
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.ad.AdType
-import com.obnomex.feature.player.domain.animation.sideview.SideViewPresenter.Side
+import fr.m6.m6replay.media.anim.sideview.SideViewPresenter.Side
 import com.obnomex.feature.player.domain.aspectratio.AspectRatioControlPlugin.AspectRatioMode
 import com.obnomex.feature.player.domain.engine.PlayerEngineStatus
 import com.obnomex.feature.player.presentation.control.AdPauseControlViewHandler
@@ -40,7 +40,7 @@ import com.obnomex.tornado.player.widget.PlayPauseViewState
 import com.google.android.gms.cast.framework.CastState
 import completion.AdvisoryJobCompletion
 import controlhandlers.AdPauseViewHandler
-import controlhandlers.BiFunctionAdapter
+import app.bindings.BiFunctionAdapter
 import controlhandlers.ContentAdvisoryTask
 import controlhandlers.PersistentIconsTask
 import controlhandlers.ReplayControlListener
@@ -56,23 +56,23 @@ import livedataobserver.ObserveOnceObserver
 import mediaplayerapi.MediaPlayer
 import mediaplayerapi.MediaPlayerController
 import mediaplayerlifecycle.MediaPlayerLifecycle
-import navigationcontext.NavigationContextSupplier
+import navigation.NavigationContextSupplier
 import navigationinterceptor.NavigationRequestInterceptor
 import navigationlauncher.NavigationLauncherTarget
 import nextbutton.NextButtonClickListener
 import nextvideo.CountdownState
 import nextvideo.NextVideoState
 import nextvideo.NextVideoTiming
-import playback.PlayerEventListener
+import player.analytics.PlayerEventListener
 import playerapi.Player
 import playerapi.PlayerState
 import playerconfig.PlayerConfig
 import playerimpl.PlayerImpl
-import playerresources.R
+import hu.welnovik.android.rtlmost.R
 import playerseek.seekToPosition
 import playertracking.getPlayCounterId
-import playertracking.getPlayerTrackInfo
-import playpause.PlayPauseClickListener
+import app.playback.util.getPlayerTrackInfo
+import fr.m6.m6replay.widget.PlayPauseClickListener
 import replaycontent.CurrentItem
 import replaycontent.NextVideoSupport
 import replaycontrol.ButtonHandler
@@ -90,7 +90,7 @@ import replayresources.ReplayControlResourceManager
 import sideview.SideViewContainer
 import sideviewpresenter.SideViewPresenterImpl
 import skipcontrol.SkipControlViewHandler
-import subtitletrack.SubtitleTrack
+import subtitles.SubtitleTrack
 import subtitletrack.SubtitleTrackSupport
 import tagging.ControlTaggingPlan
 import timeformat.formatDuration
@@ -657,7 +657,7 @@ class TouchReplayControl @Inject constructor(
                 playingControlView.setButtonIcon(icon, title)
                 playingControlView.setRightSideButtonClickListener(KeyHandler(this, 11))
 
-                val navigationContext = navigationContextSupplier.getNavigationContext()
+                val navigationContext = navigationContextSupplier.navigationContext
                 (sideView as SideViewContainer).bind(scope, navigationContext.navigationKey, layoutModel, navigationRequestInterceptor)
             }
 

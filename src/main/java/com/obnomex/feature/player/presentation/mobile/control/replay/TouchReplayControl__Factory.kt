@@ -11,9 +11,9 @@ import gp.PlayerControlTaggingPlan
 
 import np.PlayerConfig
 
-import qf.NavigationContextSupplier
+import navigation.NavigationContextSupplier
 
-import sf.NavigationRequestLauncher
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 
 import tr.ReplayControlResourceManager
 

@@ -7,7 +7,7 @@ import com.obnomex.feature.player.presentation.mobile.control.TouchPlayingContro
 
 import javax.inject.Inject
 
-import jr.Strings
+import app.resources4.StringResources as Strings
 
 import tr.ReplayControlResourceManager
 

@@ -19,7 +19,7 @@ import subscriptionsmodel.SubscriptionsResourceManager
 import eventflow.MutableEventFlow
 import subscriptionstate.PaidSubscriptionUiState
 import subscriptionstagging.SubscriptionsManagementTaggingPlan
-import premiumresources.R
+import hu.welnovik.android.rtlmost.R
 import livedataflow.FlowStateHelper
 import viewmodelaction.ViewModelAction
 import config.Config

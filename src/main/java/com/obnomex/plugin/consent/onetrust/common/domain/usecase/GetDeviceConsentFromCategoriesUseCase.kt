@@ -5,14 +5,14 @@ import com.obnomex.feature.consent.device.domain.usecase.FilterDeviceConsentUseC
 
 import com.squareup.moshi.Moshi
 
-import consent.DeviceConsent
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
 import consent.TcfConsent
 
 import utils.ViewUtils
 
 import tcf.TcStringSupplier
 
-import appconfig.Config
+import config.Config
 
 import onetrust.OneTrustSdk
 

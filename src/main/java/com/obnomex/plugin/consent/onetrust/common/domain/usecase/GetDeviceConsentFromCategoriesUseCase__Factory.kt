@@ -5,7 +5,7 @@ import tcf.TcStringSupplier
 import toothpick.Factory
 import toothpick.Scope
 
-import appconfig.Config
+import config.Config
 
 import onetrust.OneTrustSdk
 

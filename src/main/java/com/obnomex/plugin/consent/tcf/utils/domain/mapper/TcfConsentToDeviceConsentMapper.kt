@@ -4,7 +4,7 @@ import com.obnomex.feature.consent.device.domain.usecase.FilterDeviceConsentUseC
 import com.obnomex.feature.consent.device.domain.usecase.GetDefaultDeviceConsentUseCase
 import com.obnomex.plugin.consent.tcf.utils.domain.usecase.DecodeTcStringUseCase
 import com.obnomex.plugin.consent.tcf.utils.domain.usecase.GetConsentDetailsFromPurposeIdsUseCase
-import manager.DeviceConsentSupplier
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 import javax.inject.Inject
 
 /**

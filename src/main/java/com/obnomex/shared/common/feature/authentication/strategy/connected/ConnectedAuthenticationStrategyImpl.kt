@@ -1,11 +1,11 @@
 package com.obnomex.shared.common.feature.authentication.strategy.connected
 
-import strategy.ConnectedAuthenticationStrategy
+import fr.m6.m6replay.feature.authentication.ConnectedAuthenticationStrategy
 import auth.AuthState
 import auth.Connected
 import auth.Disconnected
 import javax.inject.Inject
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 
 class ConnectedAuthenticationStrategyImpl @Inject constructor(
         private val userManager: UserManager
@@ -16,7 +16,7 @@ class ConnectedAuthenticationStrategyImpl @Inject constructor(
      * id gives Connected.
      */
     override fun resolveState(): AuthState {
-        val userId = userManager.getSession()?.id?.let {
+        val userId = userManager.getAccount()?.id?.let {
             if (it.isNotEmpty()) it else null
         }
         return if (userId != null) Connected(userId) else Disconnected

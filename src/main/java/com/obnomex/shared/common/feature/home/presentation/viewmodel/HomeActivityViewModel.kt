@@ -1,7 +1,7 @@
 package com.obnomex.shared.common.feature.home.presentation.viewmodel
 
 import androidx.lifecycle.MutableLiveData
-import com.obnomex.component.config.domain.Config
+import config.Config
 import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.component.config.domain.state.ConfigStateStore
 import com.obnomex.component.layout.domain.core.model.Target
@@ -16,7 +16,7 @@ import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.shared.common.feature.home.usecase.DeepLinkToNavigationRequestUseCase
 import event.ViewModelAction
 import home.HomeCallbacks
-import home.HomeEvent
+import fr.m6.m6replay.feature.home.presentation.viewmodel.HomeEvent
 import javax.inject.Inject
 import livedata.FlowStateHelper
 import navigation.TargetDestination

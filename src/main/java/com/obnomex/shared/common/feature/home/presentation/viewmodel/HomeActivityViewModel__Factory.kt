@@ -1,6 +1,6 @@
 package com.obnomex.shared.common.feature.home.presentation.viewmodel
 
-import com.obnomex.component.config.domain.Config
+import config.Config
 import com.obnomex.component.navigation.domain.NavigationEventUseCase
 import com.obnomex.shared.common.feature.home.usecase.DeepLinkToNavigationRequestUseCase
 import toothpick.Factory

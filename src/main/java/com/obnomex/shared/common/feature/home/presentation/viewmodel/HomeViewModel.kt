@@ -1,5 +1,7 @@
 package com.obnomex.shared.common.feature.home.presentation.viewmodel
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.rxjava3.core.Single
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import callback.EntryCallback
@@ -10,10 +12,9 @@ import com.obnomex.component.layout.domain.usecase.GetNavigationUseCase
 import com.obnomex.component.navigation.domain.NavigationEventUseCase
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.shared.common.feature.home.usecase.GetNavigationAutoRefreshStrategyUseCase
-import ej0.x_2
 import entry.NavigationEntryHelper
 import event.ViewModelAction
-import fj0.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import home.HomeCallbacks
 import home.HomeEvent
 import home.NavigateEvent
@@ -23,12 +24,11 @@ import home.SelectEntryEvent
 import javax.inject.Inject
 import livedata.FlowStateHelper
 import mapper.NavigationMapper
-import mj0.g_2
+import io.reactivex.rxjava3.internal.observers.ConsumerSingleObserver
 import navigation.NavigationRequestAction
 import navigation.TargetDestination
-import navigationcontext.NavigationContextSupplier
-import resource.EntityLayoutResourceManager
-import sj0.y_2
+import navigation.NavigationContextSupplier
+import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager
 import tagging.LayoutTaggingPlan
 import time.ElapsedRealtime
 
@@ -47,10 +47,10 @@ class HomeViewModel @Inject internal constructor(
     val entityLayoutResourceManager: EntityLayoutResourceManager,
 ) : ViewModel() {
 
-    val compositeDisposable = b_2()
+    val compositeDisposable = CompositeDisposable()
 
     val events = MutableLiveData<ViewModelAction<HomeEvent>>()
-    val enterEvents = dk0.b_2.s<Unit>()
+    val enterEvents = BehaviorSubject.create<Unit>()
 
     val navigationState = FlowStateHelper.toLiveData(
         enterEvents.r(NavigationMapper(this, 22)),
@@ -59,7 +59,7 @@ class HomeViewModel @Inject internal constructor(
     )
 
     override fun onCleared() {
-        compositeDisposable.a()
+        compositeDisposable.dispose()
     }
 
     /**
@@ -93,11 +93,11 @@ class HomeViewModel @Inject internal constructor(
             postEvent(OpenEntryEvent(entry))
         } else {
             val request = NavigationRequest.EntryRequest(entry)
-            val completable: x_2 = y_2(NavigationRequestAction(navigationEventUseCase, request, forceEntryVisit))
-            val observer = g_2(EntryCallback(9, this, entry), HomeCallbacks.completionCallback)
-            completable.h(observer)
+            val completable = Single.fromCallable(NavigationRequestAction(navigationEventUseCase, request, forceEntryVisit))
+            val observer = ConsumerSingleObserver(EntryCallback(9, this, entry), HomeCallbacks.completionCallback)
+            completable.subscribe(observer)
             // Kept until the view model is cleared
-            compositeDisposable.b(observer)
+            compositeDisposable.add(observer)
         }
         return NavigationEntryHelper.isSelectable(entry)
     }

@@ -4,8 +4,8 @@ import com.obnomex.component.layout.domain.refresh.CheckAutoRefreshUseCase
 import com.obnomex.component.layout.domain.usecase.GetNavigationUseCase
 import com.obnomex.component.navigation.domain.NavigationEventUseCase
 import com.obnomex.shared.common.feature.home.usecase.GetNavigationAutoRefreshStrategyUseCase
-import layout.EntityLayoutResourceManager
-import analytics.LayoutTaggingPlan
+import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager
+import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import time.ElapsedRealtime
 import navigation.NavigationContextSupplier
 import toothpick.Factory

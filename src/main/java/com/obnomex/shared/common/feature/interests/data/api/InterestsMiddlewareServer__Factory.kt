@@ -4,7 +4,7 @@ import config.Config
 
 import okhttp3.OkHttpClient
 
-import platform.AppManager
+import fr.m6.m6replay.manager.AppManager
 
 import toothpick.Factory
 import toothpick.Scope

@@ -1,7 +1,7 @@
 package com.obnomex.shared.common.feature.interests.domain.usecase
 
 import com.obnomex.shared.common.feature.interests.data.api.InterestsMiddlewareServer
-import com.obnomex.utils.platform.inject.CustomerParameter
+import fr.m6.m6replay.common.inject.annotation.CustomerParameter
 
 import javax.inject.Inject
 

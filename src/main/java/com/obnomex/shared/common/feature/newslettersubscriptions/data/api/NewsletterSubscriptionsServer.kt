@@ -6,10 +6,10 @@ import dq0.ResponseConverterFactory
 import ej0.Completable
 import ej0.Single
 import i80.AppManager
-import po0.OkHttpClient
+import okhttp3.OkHttpClient
 import q10.NewsletterSubscriptionsApi
-import t00.AbstractServer
-import xc.Config
+import fr.m6.m6replay.common.api.AbstractServer
+import config.Config
 import javax.inject.Inject
 import javax.inject.Singleton
 

@@ -1,10 +1,10 @@
 package com.obnomex.shared.common.feature.newslettersubscriptions.data.api
 
-import i80.AppManager
-import po0.OkHttpClient
+import fr.m6.m6replay.manager.AppManager
+import okhttp3.OkHttpClient
 import toothpick.Factory
 import toothpick.Scope
-import xc.Config
+import config.Config
 
 /**
  * Bound to the root scope and flagged singleton, so one server is shared by every child scope that

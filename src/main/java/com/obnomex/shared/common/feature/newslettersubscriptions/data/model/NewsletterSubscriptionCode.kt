@@ -1,7 +1,7 @@
 package com.obnomex.shared.common.feature.newslettersubscriptions.data.model
 
-import bh0.Json
-import bh0.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = false)
 enum class NewsletterSubscriptionCode(val value: String) {

@@ -1,11 +1,11 @@
 package com.obnomex.shared.common.feature.newslettersubscriptions.data.model
 
 import a90.JsonReaderOptions
-import bh0.JsonAdapter
-import bh0.JsonReader
-import bh0.JsonWriter
-import bh0.Moshi
-import dh0.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class NewsletterSubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<NewsletterSubscription>() {
     /**

@@ -1,7 +1,7 @@
 package com.obnomex.shared.common.feature.newslettersubscriptions.data.repository
 
 import com.obnomex.shared.common.feature.newslettersubscriptions.data.api.NewsletterSubscriptionsServer
-import p80.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import toothpick.Factory
 import toothpick.Scope
 import u10.NewsletterTaggingPlan

@@ -1,6 +1,7 @@
 package com.obnomex.shared.common.feature.profiles.data.api
 
-import com.obnomex.component.config.domain.Config
+import io.reactivex.rxjava3.subjects.BehaviorSubject
+import config.Config
 import com.obnomex.shared.common.feature.profiles.data.model.Profile
 import com.obnomex.shared.common.feature.profiles.data.model.ProfileApiError
 import com.obnomex.shared.common.feature.profiles.data.model.ProfileApiErrorException
@@ -9,7 +10,6 @@ import com.obnomex.utils.platform.inject.PlatformCode
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.squareup.moshi.Moshi
-import dk0.b_2
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
@@ -49,7 +49,7 @@ class ProfileServer @Inject constructor(
         }
     }
 
-    private val profilesSubject = b_2.s<List<Profile>>()
+    private val profilesSubject = BehaviorSubject.create<List<Profile>>()
     private val api: ProfileApi
     /**
      * Lazy because it is only needed to parse error bodies. It is a separate instance from the

@@ -1,5 +1,6 @@
 package com.obnomex.shared.mobile.feature.consent.presentation.view
 
+import fragment.args.findTargetOrParentOfType
 import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -10,12 +11,11 @@ import com.obnomex.component.urilauncher.UriLauncher
 import com.obnomex.feature.consent.account.analytics.MandatorilyExplicitAccountConsentTaggingPlan
 import com.obnomex.feature.consent.account.presentation.viewmodel.MandatorilyExplicitAccountConsentUiState
 import com.obnomex.feature.consent.account.presentation.viewmodel.MandatorilyExplicitAccountConsentViewModel
-import com.google.android.play.core.appupdate.e_2
 import consentevent.ConsentEvent
 import consentview.MandatorilyExplicitAccountConsentBinding
 import consentview.MandatorilyExplicitAccountConsentCallback
 import injection.ToothpickModules
-import resource.R
+import hu.welnovik.android.rtlmost.R
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 import viewmodel.viewModel
@@ -36,10 +36,7 @@ internal class MandatorilyExplicitAccountConsentFragment : Fragment() {
         Toothpick.inject(this, ToothpickModules.forFragment(this))
         // Fails in onCreate when no listener is found, rather than later when a Close event
         // arrives.
-        callback = e_2.I(
-            this,
-            MandatorilyExplicitAccountConsentCallback::class.java
-        ) ?: error("One of parentFragment, targetFragment or activity must implement the listener.")
+        callback = findTargetOrParentOfType(MandatorilyExplicitAccountConsentCallback::class.java) ?: error("One of parentFragment, targetFragment or activity must implement the listener.")
     }
 
     override fun onCreateView(

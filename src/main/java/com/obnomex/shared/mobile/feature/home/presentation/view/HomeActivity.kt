@@ -20,28 +20,28 @@ import com.obnomex.component.navigation.domain.AlertViewDialogDestination
 import com.obnomex.component.navigation.presentation.AndroidDestinationFactory
 import com.obnomex.component.navigation.presentation.DestinationResult
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import com.obnomex.component.navigation.presentation.NavigationRequestHandler
-import com.obnomex.component.navigation.presentation.NavigationRequestLauncher
+import app.layout3.NavigationRequestHandler
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import com.obnomex.component.navigation.presentation.Navigator
-import com.obnomex.component.urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.feature.authentication.presentation.common.AccountChildCallback
 import com.obnomex.feature.pairing.presentation.mobile.viewmodel.AutomaticPairingViewModel
 import com.obnomex.shared.common.feature.home.presentation.viewmodel.HomeActivityViewModel
 import com.obnomex.shared.common.feature.home.presentation.viewmodel.SnackbarViewModel
 import com.obnomex.shared.mobile.activity.BaseInitializedActivity
 import com.obnomex.shared.mobile.feature.layout.presentation.TargetNavigationFragment
-import com.obnomex.utils.user.UserManager
+import fr.m6.m6replay.user.UserManager2 as UserManager
 import di.ToothpickModules
 import homeevent.DestinationEvent
 import homeevent.HomeEvent
 import homeevent.NavigationRequestEvent
 import homenavigation.HomeNavigationEvent
 import insets.applyInsets
-import lifecycleevent.EventObserver
+import event.EventObserver
 import lifecycleevent.ViewModelAction
 import message.SnackbarEvent
 import provider.FragmentsProvider
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import snackbar.SnackbarHost
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
@@ -343,7 +343,7 @@ class HomeActivity :
         }
 
         // Only connected users get the callback action; a null callback returns home instead.
-        if (userManager.isConnected) {
+        if (userManager.isConnected()) {
             callback?.let {
                 when (it) {
                     is AccountChildCallback.Uri -> uriLauncher.launch(this, Uri.parse(it.uri), false)

@@ -1,10 +1,11 @@
 package com.obnomex.shared.mobile.feature.logout.domain.usecase
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import android.content.Context
 import com.obnomex.shared.common.feature.logout.domain.LogoutUserRepository
 import com.obnomex.shared.mobile.feature.offline.download.DeleteLocalVideosUseCase
 import devices.DevicesRepository
-import dispatchers.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 import io.reactivex.rxjava3.core.Completable
 import javax.inject.Inject
 import kotlinx.coroutines.rx3.rxCompletable
@@ -29,11 +30,11 @@ class MobileLogoutUserUseCase @Inject constructor(
             .andThen(
                 Completable
                     .fromAction { deleteLocalVideosUseCase.downloadManager.removeAllDownloads() }
-                    .subscribeOn(dj0.c.a())
+                    .subscribeOn(AndroidSchedulers.mainThread())
             )
             .andThen(Completable
                 .fromAction { usersDownloadStatusUpdater.reset() }
-                .subscribeOn(dj0.c.a())
+                .subscribeOn(AndroidSchedulers.mainThread())
             )
             .andThen(
                 Completable.defer { logoutUserRepository.logoutUser() }

@@ -2,7 +2,7 @@ package com.obnomex.shared.mobile.feature.offline.programs.presentation
 
 import com.obnomex.shared.mobile.feature.offline.download.OfflineImagesContentProvider
 import com.obnomex.tornado.drawable.IconsHelper
-import dispatchers.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 import javax.inject.Inject
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers

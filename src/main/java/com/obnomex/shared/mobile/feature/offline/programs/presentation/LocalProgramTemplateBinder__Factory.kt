@@ -1,7 +1,7 @@
 package com.obnomex.shared.mobile.feature.offline.programs.presentation
 
 import com.obnomex.tornado.drawable.IconsHelper
-import dispatchers.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 import layoutbinder.TemplateServiceIconTypeConfig
 import toothpick.Factory
 import toothpick.Scope

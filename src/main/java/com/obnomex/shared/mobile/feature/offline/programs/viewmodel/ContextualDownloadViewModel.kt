@@ -1,21 +1,22 @@
 package com.obnomex.shared.mobile.feature.offline.programs.viewmodel
 
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obnomex.component.navigation.domain.Destination
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import com.obnomex.feature.offline.data.mobile.download.DefaultDownloadManager
-import dk0.b_2
+import fr.m6.m6replay.feature.offline.download.DefaultDownloadManager
 import downloadaction.DownloadActionResourceManager
-import downloadlistener.DownloadListener
+import download.DownloadListener
 import downloadstatus.DownloadStatusDescriptionResourceManager
 import javax.inject.Inject
 import offlinedomain.DownloadManager
 import offlineprograms.NavigationRequestEvent
 import offlineprograms.NavigationRequests
 import onboarding.DefaultInitialRequestedOffersValue
-import rxlivedata.toLiveData
+import livedata.toLiveData
 import viewmodelaction.ViewModelAction
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class ContextualDownloadViewModel @Inject constructor(
     private val downloadManager: DownloadManager,
@@ -41,8 +42,8 @@ class ContextualDownloadViewModel @Inject constructor(
         (downloadManager as DefaultDownloadManager).listeners.add(downloadListener)
     }
 
-    private val refreshSubject = b_2.s<Unit>()
-    private val disposables = fj0.b_2()
+    private val refreshSubject = BehaviorSubject.create<Unit>()
+    private val disposables = CompositeDisposable()
     val state = refreshSubject
         .i { downloadManager.observeDownloadState(navigationRequests) }
         .toLiveData(disposables, true)
@@ -50,7 +51,7 @@ class ContextualDownloadViewModel @Inject constructor(
     val navigation = MutableLiveData<ViewModelAction<NavigationRequestEvent>>()
 
     override fun onCleared() {
-        disposables.a()
+        disposables.dispose()
         (downloadManager as DefaultDownloadManager).removeListener(downloadListener)
     }
 

@@ -2,7 +2,7 @@ package com.obnomex.shared.mobile.feature.offline.programs.viewmodel
 
 import downloadaction.DownloadActionResourceManager
 import downloadstatus.DownloadStatusDescriptionResourceManager
-import offlinedomain.DownloadManager
+import fr.m6.m6replay.feature.offline.download.DownloadManager
 import onboarding.DefaultInitialRequestedOffersValue
 import toothpick.Factory
 import toothpick.Scope

@@ -3,19 +3,19 @@ package com.obnomex.shared.mobile.feature.offline.programs.viewmodel
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.obnomex.feature.offline.data.mobile.download.DefaultDownloadManager
+import fr.m6.m6replay.feature.offline.download.DefaultDownloadManager
 import com.obnomex.shared.mobile.feature.offline.programs.usecase.GetDatabaseCymeLixUseCase
 import dk0.f_2
-import downloadlistener.DownloadListener
-import fj0.b_2
+import download.DownloadListener
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
-import localprogramresource.LocalProgramListResourceManager
-import offlinedomain.DownloadManager
+import fr.m6.m6replay.feature.offline.programs.resource.LocalProgramListResourceManager
+import fr.m6.m6replay.feature.offline.download.DownloadManager
 import offlineprograms.ContentState
 import offlineprograms.LoadingState
 import qj0.e_2
 import rj0.j1_2
-import rxlivedata.toLiveData
+import livedata.toLiveData
 
 class LocalProgramListViewModel @Inject constructor(
     private val getDatabaseCymeLixUseCase: GetDatabaseCymeLixUseCase,
@@ -24,7 +24,7 @@ class LocalProgramListViewModel @Inject constructor(
 ) : ViewModel() {
 
     private val programsSubject = f_2<Unit>()
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     private val downloadListener =
         DownloadListener { }
@@ -55,7 +55,7 @@ class LocalProgramListViewModel @Inject constructor(
     }
 
     override fun onCleared() {
-        disposables.e()
+        disposables.dispose()
         (downloadManager as DefaultDownloadManager).removeListener(downloadListener)
     }
 }

@@ -1,8 +1,8 @@
 package com.obnomex.shared.mobile.feature.offline.programs.viewmodel
 
 import com.obnomex.shared.mobile.feature.offline.programs.usecase.GetDatabaseCymeLixUseCase
-import localprogramresource.LocalProgramListResourceManager
-import offlinedomain.DownloadManager
+import fr.m6.m6replay.feature.offline.programs.resource.LocalProgramListResourceManager
+import fr.m6.m6replay.feature.offline.download.DownloadManager
 import toothpick.Factory
 import toothpick.Scope
 

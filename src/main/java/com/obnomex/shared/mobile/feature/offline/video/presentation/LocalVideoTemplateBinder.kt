@@ -9,7 +9,7 @@ import com.obnomex.feature.offline.presentation.mobile.binder.DefaultTemplateDow
 import com.obnomex.shared.mobile.feature.offline.download.OfflineImagesContentProvider
 import com.obnomex.tornado.drawable.IconsHelper
 import contexts.combine
-import coroutines.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 import dispatch.MainDispatcherHolder
 import icons.serviceIconTypeFor
 import javax.inject.Inject

@@ -1,7 +1,7 @@
 package com.obnomex.shared.mobile.feature.offline.video.presentation
 
 import com.obnomex.tornado.drawable.IconsHelper
-import coroutines.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 import layout.TemplateServiceIconTypeConfig
 import offline.TemplateDownloadActionFactory
 import toothpick.Factory

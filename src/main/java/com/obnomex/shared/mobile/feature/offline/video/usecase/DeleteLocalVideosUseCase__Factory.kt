@@ -1,6 +1,6 @@
 package com.obnomex.shared.mobile.feature.offline.video.usecase
 
-import download.DownloadManager
+import fr.m6.m6replay.feature.offline.download.DownloadManager
 import toothpick.Factory
 import toothpick.Scope
 

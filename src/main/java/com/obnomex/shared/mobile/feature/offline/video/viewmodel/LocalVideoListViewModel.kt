@@ -2,16 +2,16 @@ package com.obnomex.shared.mobile.feature.offline.video.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.obnomex.feature.offline.data.mobile.download.DefaultDownloadManager
+import fr.m6.m6replay.feature.offline.download.DefaultDownloadManager
 import com.obnomex.shared.mobile.feature.offline.video.usecase.DeleteLocalVideosUseCase
 import com.obnomex.shared.mobile.feature.offline.video.usecase.GetDatabaseLocalVideoUseCase
 import disposables.DisposableBag
-import download.DownloadManager
+import fr.m6.m6replay.feature.offline.download.DownloadManager
 import functions.NoOpFunctions
 import javax.inject.Inject
 import listeners.DownloadEventListener
 import livedata.toLiveData
-import media.R
+import hu.welnovik.android.rtlmost.R
 import operators.PeekStream
 import subjects.EventSubject
 import videolist.ErrorState

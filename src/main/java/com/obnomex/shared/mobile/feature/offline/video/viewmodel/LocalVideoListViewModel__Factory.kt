@@ -2,7 +2,7 @@ package com.obnomex.shared.mobile.feature.offline.video.viewmodel
 
 import com.obnomex.shared.mobile.feature.offline.video.usecase.DeleteLocalVideosUseCase
 import com.obnomex.shared.mobile.feature.offline.video.usecase.GetDatabaseLocalVideoUseCase
-import download.DownloadManager
+import fr.m6.m6replay.feature.offline.download.DownloadManager
 import toothpick.Factory
 import toothpick.Scope
 import videolist.LocalVideoListResourceManager

@@ -2,12 +2,12 @@ package fr.m6.m6replay.feature.consent.account.data.parser
 
 import com.squareup.moshi.JsonReader
 
-import consentmodel.AccountConsent
+import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 
 import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
 
-import jsonannotations.FromJson
-import jsonannotations.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.ToJson
 
 class AccountConsentAdapter {
 

@@ -1,20 +1,20 @@
 package fr.m6.m6replay.feature.consent.account.data.repository
 
-import authentication.AuthenticationInfo
+import fr.m6.m6replay.feature.authentication.AuthenticationInfo
 
 import consentform.AccountConsentFormFactory
 
-import consentmodel.AccountConsent
+import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 
 import consentresources.AccountConsentResourceProvider
 
 import formmodel.Form
 
-import formrepository.FormRepository
+import app.consent2.FormRepository
 
 import fr.m6.m6replay.feature.consent.account.domain.usecase.GetAccountConsentUseCase
 
-import premium.PremiumAuthenticationStrategy
+import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
 
 import reactive.AsyncValue
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.consent.account.domain.usecase
 
-import accountconsent.AccountConsent
+import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 import usecases.ParamUseCase
 
 /**

@@ -1,16 +1,16 @@
 package fr.m6.m6replay.feature.consent.account.domain.usecase
 
-import accountconsent.AccountConsent
-import authentication.AuthenticationInfo
+import fr.m6.m6replay.feature.gdpr.model.AccountConsent
+import fr.m6.m6replay.feature.authentication.AuthenticationInfo
 import consentmanager.AccountConsentManager
 import consentserver.AccountConsentServer
-import cv.a_2
+import io.reactivex.Completable
 import usecases.ParamUseCase
 
 class UpdateAccountConsentUseCase(
     private val server: AccountConsentServer,
     private val accountConsentManager: AccountConsentManager
-) : ParamUseCase<UpdateAccountConsentUseCase.Params, a_2> {
+) : ParamUseCase<UpdateAccountConsentUseCase.Params, Completable> {
 
     /**
      * Only the consent list goes to the server; accountConsentManager.save gets the whole

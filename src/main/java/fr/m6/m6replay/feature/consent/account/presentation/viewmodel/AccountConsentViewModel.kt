@@ -1,9 +1,9 @@
 package fr.m6.m6replay.feature.consent.account.presentation.viewmodel
 
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import consentresource.AccountConsentResourceProvider
-import dv.b_2
+import io.reactivex.disposables.CompositeDisposable
 import events.ConsumableEvent
 import usermanagement.NewsletterSubscriptionsService
 
@@ -12,14 +12,14 @@ class AccountConsentViewModel(
     resourceProvider: AccountConsentResourceProvider
 ) : ViewModel() {
 
-    private val disposables = b_2(0)
+    private val disposables = CompositeDisposable()
 
-    val state = t_2<State>()
+    val state = MutableLiveData<State>()
 
-    val events = t_2<ConsumableEvent<Event>>()
+    val events = MutableLiveData<ConsumableEvent<Event>>()
 
     override fun onCleared() {
-        disposables.b()
+        disposables.dispose()
     }
 
     /**
@@ -34,7 +34,7 @@ class AccountConsentViewModel(
      * not-authenticated message, otherwise Idle.
      */
     init {
-        state.j(
+        state.setValue(
             if (!userManager.isConnected()) {
                 State.Error(resourceProvider.getNotAuthenticatedErrorMessage())
             } else {

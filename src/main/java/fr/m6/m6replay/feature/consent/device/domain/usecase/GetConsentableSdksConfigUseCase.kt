@@ -4,14 +4,14 @@ import com.squareup.moshi.Moshi
 
 import fr.m6.m6replay.feature.consent.device.domain.model.ConsentableSdksConfig
 
-import settings.ConsentSettings
+import config.Config as ConsentSettings
 
-import usecase.UseCase
+import fr.m6.m6replay.common.usecase.NoParamUseCase
 
 /**
  * Get consentable SDKs config
  */
-internal class GetConsentableSdksConfigUseCase(private val config: ConsentSettings) : UseCase<ConsentableSdksConfig> {
+internal class GetConsentableSdksConfigUseCase(private val config: ConsentSettings) : NoParamUseCase<ConsentableSdksConfig> {
 
     private val adapter = Moshi.Builder()
         .build()

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.consent.device.domain.usecase;
 
-import settings.ConsentSettings;
+import config.Config;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -15,7 +15,7 @@ public final class GetConsentableSdksConfigUseCase__Factory implements Factory<G
 
         // -- Explicit scope resolution for single dependency --
         Scope targetScope = getTargetScope(scope);
-        ConsentSettings consentSettings = targetScope.getInstance(ConsentSettings.class);
+        Config consentSettings = targetScope.getInstance(Config.class);
 
         return new GetConsentableSdksConfigUseCase(consentSettings);
     }

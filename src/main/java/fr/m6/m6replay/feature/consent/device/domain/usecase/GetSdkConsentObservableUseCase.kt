@@ -10,7 +10,7 @@ import settings.ConsentSettings
 
 import usecase.ParameterizedUseCase
 
-import yt.m_2
+import io.reactivex.Observable
 
 internal class GetSdkConsentObservableUseCase(
     private val consentManager: SdkConsentStore,
@@ -18,15 +18,15 @@ internal class GetSdkConsentObservableUseCase(
     private val getConsentableSdksConfigUseCase: GetConsentableSdksConfigUseCase,
     private val deviceConsentStateProvider: ConsentableSdkRegistry,
     private val config: ConsentSettings,
-) : ParameterizedUseCase<String, m_2<Boolean>> {
+) : ParameterizedUseCase<String, Observable<Boolean>> {
 
     /**
      * A new GetSdkConsentUseCase is built inside the lambda, so each evaluation reads the current
      * config, consent state and consented SDKs rather than reusing a previous answer.
      */
-    override fun execute(id: String): m_2<Boolean> =
+    override fun execute(id: String): Observable<Boolean> =
         config.observe()
-            .p({
+            .flatMap({
                 GetSdkConsentUseCase(
                     consentManager,
                     consentableSdksConsumer,
@@ -34,5 +34,5 @@ internal class GetSdkConsentObservableUseCase(
                     deviceConsentStateProvider
                 ).execute(id)
             }, false, Int.MAX_VALUE)
-            .l()
+            .distinctUntilChanged()
 }

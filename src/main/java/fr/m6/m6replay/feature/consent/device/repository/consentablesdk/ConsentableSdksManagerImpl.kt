@@ -5,33 +5,33 @@ import android.preference.PreferenceManager
 
 import fr.m6.m6replay.feature.consent.device.domain.model.ConsentedSdk
 
-import wu.a_2
+import io.reactivex.subjects.BehaviorSubject
 
 import sdkconsent.ConsentPreferences
 import sdkconsent.ConsentedSdksChangeListener
 import sdkconsent.ConsentedSdksSource
 
-import yt.m_2
+import io.reactivex.Observable
 
 internal class ConsentableSdksManagerImpl(
     private val context: Context,
     private val serialization: ConsentableSdkSerialization,
 ) : ConsentedSdksSource, ConsentPreferences {
 
-    private val consentedSdksSubject = a_2.J<List<ConsentedSdk>>()
+    private val consentedSdksSubject = BehaviorSubject.create<List<ConsentedSdk>>()
 
     init {
         // Seeds the subject with the stored list, so observers start from the current state;
         // missing data becomes an empty list.
-        consentedSdksSubject.d(getConsentedSdks() ?: emptyList())
+        consentedSdksSubject.onNext(getConsentedSdks() ?: emptyList())
 
         val preferences = PreferenceManager.getDefaultSharedPreferences(context)
         val listener = ConsentedSdksChangeListener(this)
         preferences.registerOnSharedPreferenceChangeListener(listener)
     }
 
-    override fun observeConsentedSdks(): m_2<List<ConsentedSdk>> =
-        consentedSdksSubject.l()
+    override fun observeConsentedSdks(): Observable<List<ConsentedSdk>> =
+        consentedSdksSubject.distinctUntilChanged()
 
     /**
      * Reads preferences on every call and returns null when the key is absent; malformed JSON

@@ -8,7 +8,7 @@ import androidx.fragment.app.Fragment
 import androidx.navigation.fragment.navArgs
 import fr.m6.m6replay.feature.freemium.presentation.legacy.PremiumSubscriptionFlowLegacyDecoration
 import fr.m6.m6replay.feature.premium.presentation.confirmation.PremiumConfirmationFragmentDelegate
-import fr.m6.m6replay.feature.premium.presentation.confirmation.PremiumConfirmationViewModel
+import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationViewModel
 import fr.m6.m6replay.feature.premium.presentation.parent.PremiumSubscriptionFlowAccountListener
 import fr.m6.m6replay.inject.injectedViewModels
 

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.freemium.presentation.legacy.confirmation
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import fr.m6.m6replay.feature.premium.presentation.confirmation.PremiumConfirmationParams
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumConfirmationParams
 import java.io.Serializable
 
 data class LegacyPremiumConfirmationFragmentArgs(

@@ -5,9 +5,9 @@ import android.os.Parcelable
 
 import androidx.navigation.NavArgs
 
-import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionOrigin
-import fr.m6.m6replay.feature.premium.presentation.model.PremiumSubscribeRequest
-import fr.m6.m6replay.model.Theme
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeRequest
+import com.obnomex.component.layout.model.Theme
 
 import java.io.Serializable
 

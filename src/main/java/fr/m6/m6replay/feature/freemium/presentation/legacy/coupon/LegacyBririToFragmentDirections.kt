@@ -5,7 +5,7 @@ import android.os.Parcelable
 
 import androidx.navigation.NavDirections
 
-import fr.m6.m6replay.feature.premium.presentation.confirmation.PremiumConfirmationParams
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumConfirmationParams
 
 import hu.welnovik.android.rtlmost.R
 

@@ -4,9 +4,9 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionOrigin
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import fr.m6.m6replay.feature.premium.presentation.model.PremiumSubscribeRequest.EnterCoupon
-import fr.m6.m6replay.model.Theme
+import com.obnomex.component.layout.model.Theme
 import hu.welnovik.android.rtlmost.R
 
 /**
@@ -19,8 +19,8 @@ class ActionLegacyPremiumOffersFragmentToLegacyBririToFragment(
   val argTheme: Theme?
 ) : NavDirections {
 
-  @SuppressLint("RestrictedApi")
-  override fun getArguments(): Bundle {
+  @get:SuppressLint("RestrictedApi")
+  override val arguments: Bundle get() {
     val result = Bundle()
     // Each argument is stored under its own property name as the key, and the destination reads it
     // back by that exact key.
@@ -51,7 +51,7 @@ class ActionLegacyPremiumOffersFragmentToLegacyBririToFragment(
     return result
   }
 
-  override fun getActionId(): Int = R.id.action_legacyPremiumOffersFragment_to_legacyBririToFragment
+  override val actionId: Int get() = R.id.action_legacyPremiumOffersFragment_to_legacyBririToFragment
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

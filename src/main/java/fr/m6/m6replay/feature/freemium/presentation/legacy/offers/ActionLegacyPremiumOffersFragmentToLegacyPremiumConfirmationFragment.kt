@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import fr.m6.m6replay.feature.premium.presentation.confirmation.PremiumConfirmationParams
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumConfirmationParams
 import hu.welnovik.android.rtlmost.R
 
 /**
@@ -15,8 +15,8 @@ class ActionLegacyPremiumOffersFragmentToLegacyPremiumConfirmationFragment(
   val params: PremiumConfirmationParams
 ) : NavDirections {
 
-  @SuppressLint("RestrictedApi")
-  override fun getArguments(): Bundle {
+  @get:SuppressLint("RestrictedApi")
+  override val arguments: Bundle get() {
     val result = Bundle()
     // Parcelable is checked first, so a type that implements both interfaces is stored as
     // Parcelable. The "params" key is the name the destination reads.
@@ -33,7 +33,7 @@ class ActionLegacyPremiumOffersFragmentToLegacyPremiumConfirmationFragment(
     return result
   }
 
-  override fun getActionId(): Int = R.id.action_legacyPremiumOffersFragment_to_legacyPremiumConfirmationFragment
+  override val actionId: Int get() = R.id.action_legacyPremiumOffersFragment_to_legacyPremiumConfirmationFragment
 
   override fun equals(other: Any?): Boolean {
     if (this === other) return true

@@ -1,16 +1,16 @@
 package fr.m6.m6replay.feature.freemium.presentation.legacy.offers
 
 import fr.m6.m6replay.feature.premium.domain.usecase.FormatPeriodUseCase
-import fr.m6.m6replay.feature.premium.domain.usecase.GetAvailableOffersUseCase
-import fr.m6.m6replay.feature.premium.presentation.viewmodel.PeriodResourceManager
+import fr.m6.m6replay.feature.freemium.domain.usecase.GetAvailableOffersUseCase
+import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PeriodResourceManager
 import fr.m6.m6replay.user.User
-import fr.m6.m6replay.user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 class LegacyPremiumOfferItemMapper(
     private val resourceManager: LegacyPremiumOffersResourceManager,
     private val trialPeriodResourceManager: PeriodResourceManager,
     private val simplePeriodResourceManager: PeriodResourceManager,
-    private val userManager: UserManager<User>,
+    private val userManager: UserManager2,
     private val formatPeriodUseCase: FormatPeriodUseCase
 ) {
     /**

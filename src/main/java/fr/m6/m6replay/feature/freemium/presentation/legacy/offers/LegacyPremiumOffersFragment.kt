@@ -21,17 +21,17 @@ import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
 import fr.m6.m6replay.deeplink.UriLauncher
 import fr.m6.m6replay.feature.freemium.presentation.Callbacks
 import fr.m6.m6replay.feature.freemium.presentation.legacy.PremiumSubscriptionFlowLegacyDecoration
-import fr.m6.m6replay.feature.premium.presentation.model.PremiumLoginRequest
-import fr.m6.m6replay.feature.premium.presentation.model.PremiumQuitRequest
+import premium.PremiumLoginRequest
+import premium.PremiumQuitRequest
 import fr.m6.m6replay.feature.premium.presentation.offers.AbstractPremiumOffersViewModel
 import fr.m6.m6replay.feature.premium.presentation.parent.PremiumFragmentCallbacks
 import fr.m6.m6replay.feature.premium.presentation.parent.PremiumSubscriptionFlowAccountListener
-import fr.m6.m6replay.feature.profile.factory.FormFactory
+import bootstrap.FormFactory
 import fr.m6.m6replay.feature.profile.model.ProfileScreen
 import fr.m6.m6replay.fragment.BaseAnimationFragment
 import fr.m6.m6replay.fragment.SimpleDialogFragment
-import fr.m6.m6replay.viewmodel.Event
-import fr.m6.m6replay.viewmodel.EventObserver
+import event.Event
+import event.EventObserver
 
 import hu.welnovik.android.rtlmost.R
 

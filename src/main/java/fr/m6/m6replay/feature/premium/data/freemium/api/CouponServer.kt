@@ -2,9 +2,9 @@ package fr.m6.m6replay.feature.premium.data.freemium.api
 
 import api.client.ApiClient
 import app.functions.ConsumeCouponService
-import com.obnomex.utils.config.Config
+import config.Config
 import javax.inject.Inject
-import m90.f_2
+import retrofit2.Converter
 import okhttp3.OkHttpClient
 
 /**
@@ -16,6 +16,6 @@ class CouponServer @Inject constructor(httpClient: OkHttpClient, val config: Con
     override val baseUrl: String
         get() = config.getString("bririToBaseUrl")
 
-    override val interceptors: List<f_2.a_2>
-        get() = listOf(o90.a_2.c())
+    override val interceptors: List<Converter.Factory>
+        get() = listOf(retrofit2.converter.moshi.MoshiConverterFactory.create())
 }

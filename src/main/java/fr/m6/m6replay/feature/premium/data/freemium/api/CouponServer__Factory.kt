@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.data.freemium.api
 
-import com.obnomex.utils.config.Config
+import config.Config
 import okhttp3.OkHttpClient
 import toothpick.Factory
 import toothpick.Scope

@@ -1,14 +1,13 @@
 package fr.m6.m6replay.feature.premium.data.freemium.api
 
-import a60.t_2
+import io.reactivex.Single
 import app.offers.OfferRepository
 import fr.m6.m6replay.feature.premium.data.freemium.PackConfigProvider
 import fr.m6.m6replay.feature.premium.data.freemium.mapper.ConvertFreemiumPacksUseCase
 import fr.m6.m6replay.feature.premium.data.freemium.model.Pack
 import fr.m6.m6replay.feature.premium.data.freemium.model.PackConfig
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import javax.inject.Inject
-import n60.q_2
 
 class FreemiumOfferServer @Inject constructor(
         val packConfigProvider: PackConfigProvider,
@@ -19,9 +18,9 @@ class FreemiumOfferServer @Inject constructor(
      * A pack is kept when at least one of its product codes is in products. An empty products list
      * therefore keeps no pack, and duplicate codes change nothing because intersect compares sets.
      */
-    override fun getOffersByIds(products: List<String>): t_2<List<Offer>> {
-        return t_2.I(
-                q_2 { packConfigProvider.packs },
+    override fun getOffersByIds(products: List<String>): Single<List<Offer>> {
+        return Single.zip(
+                Single.fromCallable { packConfigProvider.packs },
                 packConfigProvider.packConfigs
         ) { packs: List<Pack>, packConfigs: Map<Int, PackConfig> ->
             convertFreemiumPacksUseCase.convert(
@@ -35,21 +34,21 @@ class FreemiumOfferServer @Inject constructor(
                             packConfigs
                     )
             )
-        }.D(w60.a_2.c)
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     /**
      * Unlike getOffersByIds, every pack is converted with no filtering, together with the same
      * pack configs.
      */
-    override fun getOffers(): t_2<List<Offer>> {
-        return t_2.I(
-                q_2 { packConfigProvider.packs },
+    override fun getOffers(): Single<List<Offer>> {
+        return Single.zip(
+                Single.fromCallable { packConfigProvider.packs },
                 packConfigProvider.packConfigs
         ) { packs: List<Pack>, packConfigs: Map<Int, PackConfig> ->
             convertFreemiumPacksUseCase.convert(
                     ConvertFreemiumPacksUseCase.PacksInput(packs, packConfigs)
             )
-        }.D(w60.a_2.c)
+        }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 }

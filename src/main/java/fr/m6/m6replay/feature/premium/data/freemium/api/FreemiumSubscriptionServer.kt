@@ -1,12 +1,12 @@
 package fr.m6.m6replay.feature.premium.data.freemium.api
 
-import a60.t_2
+import io.reactivex.Single
 import api.client.UsersApiClient
 import app.auth3.AuthenticatedUserInfo
 import app.auth3.AuthenticationRequest
 import app.functions.FreemiumSubscriptionService
 import app.policy.DeviceConfig
-import com.obnomex.utils.config.Config
+import config.Config
 import fr.m6.m6replay.feature.premium.data.freemium.model.SubscribedPack
 import freemium.SubscribedPackListParser
 import javax.inject.Inject
@@ -29,7 +29,7 @@ class FreemiumSubscriptionServer @Inject constructor(
      */
     fun getSubscribedPacks(
             authenticatedUserInfo: AuthenticatedUserInfo
-    ): t_2<List<SubscribedPack>> {
+    ): Single<List<SubscribedPack>> {
         return convertResponse(
                 api.getSubscriptions(
                         AuthenticationRequest(authenticatedUserInfo.authenticationType),

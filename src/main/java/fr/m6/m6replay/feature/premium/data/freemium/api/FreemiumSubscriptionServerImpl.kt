@@ -1,12 +1,12 @@
 package fr.m6.m6replay.feature.premium.data.freemium.api
 
-import a60.t_2
+import io.reactivex.Single
 import app.auth3.AuthenticatedUserInfo
-import app.auth3.PremiumAuthenticatedUserInfo
+import fr.m6.m6replay.feature.authentication.PremiumAuthenticatedUserInfo
 import app.data.StringParsers
 import app.premium.receipt.ReceiptCheckSuccess
 import app.premium.subscription3.SubscriptionStateSource
-import com.obnomex.utils.config.Config
+import config.Config
 import data.subscription.SubscriptionDataSource
 import fr.m6.m6replay.common.exception.UserNotLoggedException
 import fr.m6.m6replay.feature.premium.data.freemium.PackConfigProvider
@@ -16,15 +16,13 @@ import fr.m6.m6replay.feature.premium.data.freemium.mapper.ConvertFreemiumSubscr
 import fr.m6.m6replay.feature.premium.data.freemium.mapper.ConvertFreemiumSubscriptionsUseCase
 import fr.m6.m6replay.feature.premium.data.freemium.model.PackConfig
 import fr.m6.m6replay.feature.premium.data.freemium.model.SubscribedPack
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
-import fr.m6.m6replay.feature.premium.data.subscription.model.Product
+import com.obnomex.feature.premium.domain.offer.model.Offer
+import fr.m6.m6replay.feature.premium.data.freemium.model.Product
 import fr.m6.m6replay.feature.premium.data.subscription.model.UserSubscriptions
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
 import fr.m6.m6replay.feature.sso.data.model.Operator
 import javax.inject.Inject
-import n60.q_2
-import n60.u_2
 import offers.custom
 import offers.psp
 import sso2.OperatorListParser
@@ -52,10 +50,10 @@ class FreemiumSubscriptionServerImpl @Inject constructor(
      * UserNotLoggedException, before the subscription server is called. Otherwise the subscribed
      * packs and the pack configs are both handed to the converter.
      */
-    override fun getUserSubscriptions(uid: String): t_2<UserSubscriptions> {
+    override fun getUserSubscriptions(uid: String): Single<UserSubscriptions> {
         val authenticatedUserInfo = authStrategy.getCurrentState() as? AuthenticatedUserInfo
-                ?: return t_2.m(UserNotLoggedException())
-        return t_2.I(
+                ?: return Single.error(UserNotLoggedException())
+        return Single.zip(
                 freemiumSubscriptionServer.getSubscribedPacks(authenticatedUserInfo),
                 packConfigProvider.packConfigs
         ) { subscribedPacks: List<SubscribedPack>, packConfigs: Map<Int, PackConfig> ->
@@ -76,7 +74,7 @@ class FreemiumSubscriptionServerImpl @Inject constructor(
             premiumAuthenticatedUserInfo: PremiumAuthenticatedUserInfo,
             pspCode: String?,
             receipt: String
-    ): t_2<ReceiptCheckSuccess> {
+    ): Single<ReceiptCheckSuccess> {
         throw UnsupportedOperationException()
     }
 
@@ -89,7 +87,7 @@ class FreemiumSubscriptionServerImpl @Inject constructor(
             consumeIfAlreadyOwned: Boolean,
             isLegacy: Boolean,
             hasUserConsent: Boolean
-    ): t_2<ReceiptCheckSuccess> {
+    ): Single<ReceiptCheckSuccess> {
         val psp: SubscriptionMethod = offer.subscriptionMethod
 
         // Throws IllegalArgumentException at once, before anything else runs, when the offer's
@@ -172,8 +170,8 @@ class FreemiumSubscriptionServerImpl @Inject constructor(
 
         // The user, the psp code and the receipt are bundled into a Triple so the converter gets
         // them together with the pack configs.
-        val subscriptionRequest = q_2 { Triple(premiumAuthenticatedUserInfo, pspCode, receipt) }
-        val offerPack = t_2.I(
+        val subscriptionRequest = Single.fromCallable { Triple(premiumAuthenticatedUserInfo, pspCode, receipt) }
+        val offerPack = Single.zip(
                 subscriptionRequest,
                 packConfigProvider.packConfigs
         ) { request: Triple<PremiumAuthenticatedUserInfo, String, String>, packConfigs: Map<Int, PackConfig> ->
@@ -181,20 +179,20 @@ class FreemiumSubscriptionServerImpl @Inject constructor(
                     ConvertFreemiumPackUseCase.OfferInput(offerBis, variant, psp2, packConfigs, request)
             )
         }
-        val subscription = u_2(offerPack) { pack -> pack.subscription }
-        return u_2(subscription) { ReceiptCheckSuccess(it) }.D(w60.a_2.c)
+        val subscription = offerPack.map { pack -> pack.subscription }
+        return subscription.map { ReceiptCheckSuccess(it) }.subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     /**
      * Ends with UserNotLoggedException when no authenticated user is present, the same way
      * getUserSubscriptions does.
      */
-    override fun getProducts(uid: String): t_2<List<Product>> {
+    override fun getProducts(uid: String): Single<List<Product>> {
         val authenticatedUserInfo = authStrategy.getCurrentState() as? AuthenticatedUserInfo
-                ?: return t_2.m(UserNotLoggedException())
+                ?: return Single.error(UserNotLoggedException())
         return freemiumSubscriptionServer
                 .getSubscribedPacks(authenticatedUserInfo)
-                .u { subscribedPacks ->
+                .map { subscribedPacks ->
                     convertFreemiumProductsUseCase.convert(
                             subscribedPacks
                                     .fold(
@@ -210,9 +208,9 @@ class FreemiumSubscriptionServerImpl @Inject constructor(
     /**
      * The only identifier returned is the user's prefixed uid, as a one-element list.
      */
-    override fun getProductIdentifiers(authenticatedUserInfo: AuthenticatedUserInfo): t_2<List<String>> {
-        return q_2 { listOf(authenticatedUserInfo.prefixedUid) }
-                .D(w60.a_2.c)
+    override fun getProductIdentifiers(authenticatedUserInfo: AuthenticatedUserInfo): Single<List<String>> {
+        return Single.fromCallable { listOf(authenticatedUserInfo.prefixedUid) }
+                .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 
     override fun getOperators(): List<Operator> {

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.premium.data.freemium.mapper
 
 import fr.m6.m6replay.feature.premium.data.freemium.model.Pack
 import fr.m6.m6replay.feature.premium.data.freemium.model.PackConfig
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import java.math.BigDecimal
 import javax.inject.Inject
 import util.function.Transformer

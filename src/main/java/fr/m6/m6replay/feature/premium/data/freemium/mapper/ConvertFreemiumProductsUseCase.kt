@@ -1,10 +1,10 @@
 package fr.m6.m6replay.feature.premium.data.freemium.mapper
 
 import fr.m6.m6replay.feature.premium.data.freemium.model.Product
-import fr.m6.m6replay.feature.premium.data.subscription.model.ProductType
+import com.obnomex.feature.premium.domain.subscription.model.ProductType
 import javax.inject.Inject
 import util.function.Transformer
-import fr.m6.m6replay.feature.premium.data.subscription.model.Product as SubscriptionProduct
+import fr.m6.m6replay.feature.premium.data.freemium.model.Product as SubscriptionProduct
 
 /**
  * Maps products one to one, in order. An empty list gives an empty list.

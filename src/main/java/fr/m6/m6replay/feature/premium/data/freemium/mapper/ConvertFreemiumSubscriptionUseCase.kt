@@ -2,8 +2,8 @@ package fr.m6.m6replay.feature.premium.data.freemium.mapper
 
 import fr.m6.m6replay.feature.premium.data.freemium.model.Pack
 import fr.m6.m6replay.feature.premium.data.freemium.model.PackConfig
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
-import fr.m6.m6replay.feature.premium.data.subscription.model.Subscription
+import com.obnomex.feature.premium.domain.offer.model.Offer
+import fr.m6.m6replay.feature.premium.data.freemium.model.Subscription
 import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionContract
 import util.function.Transformer
 import offers.findPsp

@@ -2,8 +2,8 @@ package fr.m6.m6replay.feature.premium.data.freemium.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
-import fr.m6.m6replay.model.OperatorsChannels
+import com.obnomex.feature.premium.domain.offer.model.Offer
+import com.obnomex.feature.premium.domain.operator.OperatorsChannels
 import parcel.writeNullableParcelable
 
 /**

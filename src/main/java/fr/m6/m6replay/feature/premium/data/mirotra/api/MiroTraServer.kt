@@ -10,11 +10,11 @@ import fr.m6.m6replay.common.inject.annotation.CustomerName
 import fr.m6.m6replay.feature.premium.data.mirotra.model.MiroTraApiError
 import fr.m6.m6replay.feature.premium.data.mirotra.model.MiroTraApiErrorException
 import fr.m6.m6replay.feature.premium.data.mirotra.model.MiroTraErrorCode
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import app.mirotra.MiroTraApi
 import javax.inject.Inject
 import json.adapters.NullSkippingListAdapter
-import manager.AppManager
+import fr.m6.m6replay.manager.AppManager
 import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.HttpException

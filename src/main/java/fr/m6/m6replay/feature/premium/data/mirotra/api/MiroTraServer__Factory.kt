@@ -11,7 +11,7 @@ class MiroTraServer__Factory : Factory<fr.m6.m6replay.feature.premium.data.mirot
     return fr.m6.m6replay.feature.premium.data.mirotra.api.MiroTraServer(
         targetScope.getInstance(okhttp3.OkHttpClient::class.java),
         targetScope.getInstance(config.Config::class.java),
-        targetScope.getInstance(manager.AppManager::class.java),
+        targetScope.getInstance(fr.m6.m6replay.manager.AppManager::class.java),
         targetScope.getInstance(String::class.java, "fr.m6.m6replay.common.inject.annotation.CustomerName")
     )
   }

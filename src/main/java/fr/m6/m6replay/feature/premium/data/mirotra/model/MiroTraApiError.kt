@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.data.mirotra.model
 
-import xk.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Every field is nullable, so an error body that lacks any of these keys still parses.

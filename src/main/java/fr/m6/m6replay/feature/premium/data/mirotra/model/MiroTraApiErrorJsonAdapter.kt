@@ -1,10 +1,10 @@
 package fr.m6.m6replay.feature.premium.data.mirotra.model
 
-import xk.JsonAdapter
-import xk.JsonReader
-import xk.JsonWriter
-import xk.Moshi
-import xk.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class MiroTraApiErrorJsonAdapter(moshi: Moshi) : JsonAdapter<MiroTraApiError>() {
     /**

@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.premium.data.mirotra.model
 
-import xk.FromJson
-import xk.JsonClass
-import xk.ToJson
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonClass
+import com.squareup.moshi.ToJson
 
 @JsonClass(generateAdapter = false)
 enum class MiroTraErrorCode(val rawName: String) {

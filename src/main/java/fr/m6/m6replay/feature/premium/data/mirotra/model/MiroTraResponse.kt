@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.data.mirotra.model
 
 import fr.m6.m6replay.feature.premium.domain.mirotra.model.MiroTra
-import xk.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Both fields are required; the adapter throws if either one is absent or null.

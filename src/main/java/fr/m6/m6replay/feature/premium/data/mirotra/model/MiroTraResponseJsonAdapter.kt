@@ -1,11 +1,11 @@
 package fr.m6.m6replay.feature.premium.data.mirotra.model
 
 import fr.m6.m6replay.feature.premium.domain.mirotra.model.MiroTra
-import xk.JsonAdapter
-import xk.JsonReader
-import xk.JsonWriter
-import xk.Moshi
-import zk.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class MiroTraResponseJsonAdapter(moshi: Moshi) : JsonAdapter<MiroTraResponse>() {
     private val options: JsonReader.Options = JsonReader.Options.of("status", "coupon")

@@ -6,8 +6,8 @@ import fr.m6.m6replay.feature.premium.data.offer.model.OfferConfig
 import fr.m6.m6replay.provider.BundleProvider
 import java.lang.reflect.ParameterizedType
 import javax.inject.Inject
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class OfferConfigsProvider @Inject constructor(private val context: Context) {
 

@@ -1,10 +1,10 @@
 package fr.m6.m6replay.feature.premium.data.offer.api
 
 import com.obnomex.utils.json.adapters.RatioJsonAdapter
-import configuration.Config
+import config.Config
 import fr.m6.m6replay.feature.premium.data.offer.model.OfferPageContent
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import javax.inject.Inject
 
 class OfferPageContentsProvider @Inject constructor(private val config: Config) {

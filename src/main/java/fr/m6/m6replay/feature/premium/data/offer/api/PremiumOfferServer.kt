@@ -3,23 +3,23 @@ package fr.m6.m6replay.feature.premium.data.offer.api
 import api.client.ApiClient
 import com.obnomex.utils.json.adapters.BigDecimalAdapter
 import com.obnomex.utils.json.adapters.RatioJsonAdapter
-import configuration.Config
-import converter.MoshiConverterFactory
+import config.Config
+import retrofit2.converter.moshi.MoshiConverterFactory
 import fr.m6.m6replay.common.inject.annotation.CustomerName
 import fr.m6.m6replay.feature.premium.data.adapter.DateAdapter
 import fr.m6.m6replay.feature.premium.data.adapter.NullableDateAdapter
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.data.offer.model.OfferApiError
 import http.ApiResponse
 import javax.inject.Inject
 import json.adapters.NullSkippingListAdapter
-import manager.AppManager
-import moshi.Moshi
+import fr.m6.m6replay.manager.AppManager
+import com.squareup.moshi.Moshi
 import app.offers.OfferConfigMapper
 import app.offers.OfferRepository
 import app.offers.OfferService
-import okhttp.OkHttpClient
-import app.search.ui.Single
+import okhttp3.OkHttpClient
+import io.reactivex.Single
 
 class PremiumOfferServer @Inject constructor(
   httpClient: OkHttpClient,

@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.premium.data.offer.api
 
-import configuration.Config
-import manager.AppManager
-import okhttp.OkHttpClient
+import config.Config
+import fr.m6.m6replay.manager.AppManager
+import okhttp3.OkHttpClient
 import toothpick.Factory
 import toothpick.Scope
 

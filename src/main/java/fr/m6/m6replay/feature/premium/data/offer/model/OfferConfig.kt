@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import fr.m6.m6replay.model.OperatorsChannels
+import com.obnomex.feature.premium.domain.operator.OperatorsChannels
 import java.util.ArrayList
 
 /**

@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import fr.m6.m6replay.feature.premium.data.subscription.model.Product
+import fr.m6.m6replay.feature.premium.data.freemium.model.Product
 import java.lang.reflect.Constructor
 
 /**

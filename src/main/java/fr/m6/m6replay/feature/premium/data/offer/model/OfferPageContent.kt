@@ -4,8 +4,8 @@ import android.os.Parcelable
 import fr.m6.m6replay.feature.premium.presentation.offer.model.ShowtimeModel
 import fr.m6.m6replay.feature.premium.presentation.offer.model.SidePictureModel
 import kotlinx.parcelize.Parcelize
-import xk.Json
-import xk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Moshi generates OfferPageContentJsonAdapter for this class; both properties are required and

@@ -2,12 +2,12 @@ package fr.m6.m6replay.feature.premium.data.offer.model
 
 import fr.m6.m6replay.feature.premium.presentation.offer.model.ShowtimeModel
 import fr.m6.m6replay.feature.premium.presentation.offer.model.SidePictureModel
-import xk.JsonAdapter
-import xk.JsonReader
-import xk.JsonWriter
-import xk.Moshi
-import xk.Types
-import zk.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class OfferPageContentJsonAdapter(moshi: Moshi) : JsonAdapter<OfferPageContent>() {
     /**

@@ -1,13 +1,13 @@
 package fr.m6.m6replay.feature.premium.data.offer.model
 
-import fr.m6.m6replay.model.OperatorsChannels
+import com.obnomex.feature.premium.domain.operator.OperatorsChannels
 import java.lang.reflect.Constructor
-import xk.JsonAdapter
-import xk.JsonReader
-import xk.JsonWriter
-import xk.Moshi
-import xk.Types
-import zk.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 /**
  * Reads and writes Offer.Extra, tracking its 30 properties in one Int bitmask so absent keys can

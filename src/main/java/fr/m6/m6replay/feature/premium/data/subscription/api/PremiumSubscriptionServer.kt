@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.premium.data.subscription.api
 
 import app.auth3.AuthenticatedUserInfo
-import account.PremiumAuthenticatedUserInfo
-import com.obnomex.utils.config.Config
+import fr.m6.m6replay.feature.authentication.PremiumAuthenticatedUserInfo
+import config.Config
 import com.obnomex.utils.json.adapters.BigDecimalAdapter
 import com.obnomex.utils.json.adapters.RatioJsonAdapter
 import com.squareup.moshi.Moshi
@@ -10,12 +10,12 @@ import fr.m6.m6replay.common.inject.annotation.CustomerName
 import fr.m6.m6replay.feature.premium.data.adapter.DateAdapter
 import fr.m6.m6replay.feature.premium.data.adapter.NullableDateAdapter
 import fr.m6.m6replay.feature.premium.data.offer.api.OfferConfigsProvider
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.data.offer.model.OfferConfig
-import fr.m6.m6replay.feature.premium.data.subscription.model.Accesses
-import fr.m6.m6replay.feature.premium.data.subscription.model.Product
-import fr.m6.m6replay.feature.premium.data.subscription.model.Subscription
-import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionApiError
+import com.obnomex.feature.premium.data.subscription.model.Accesses
+import com.obnomex.feature.premium.domain.subscription.model.Product
+import com.obnomex.feature.premium.data.subscription.model.Subscription
+import com.obnomex.feature.premium.domain.subscription.model.SubscriptionApiError
 import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionContract
 import fr.m6.m6replay.feature.premium.data.subscription.model.UserSubscriptions
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
@@ -35,7 +35,7 @@ import retrofit2.Converter
 import retrofit2.Response
 import retrofit2.converter.moshi.MoshiConverterFactory
 import data.subscription.SubscriptionApi
-import subscription.SubscriptionServer
+import fr.m6.m6replay.feature.premium.data.api.SubscriptionServer
 
 /**
  * Subscription server backed by the premium API. Every call sends the customer name and the
@@ -60,7 +60,7 @@ class PremiumSubscriptionServer @Inject constructor(
      * Read from config on every access, not cached.
      */
     override val baseUrl: String
-        get() = config.a("premiumBaseUrl")
+        get() = config.get("premiumBaseUrl")
 
     override val interceptors: List<Converter.Factory>
         get() = listOf(MoshiConverterFactory.create(parser))

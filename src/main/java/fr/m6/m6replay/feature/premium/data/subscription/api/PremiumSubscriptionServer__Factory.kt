@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.data.subscription.api
 
-import com.obnomex.utils.config.Config
+import config.Config
 import fr.m6.m6replay.feature.premium.data.offer.api.OfferConfigsProvider
 import fr.m6.m6replay.manager.AppManager
 import okhttp3.OkHttpClient

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.data.subscription.api
 
-import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionApiError
+import com.obnomex.feature.premium.domain.subscription.model.SubscriptionApiError
 
 /**
  * The message includes the error's string form.

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.premium.data.subscription.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import fr.m6.m6replay.feature.premium.data.adapter.DateInSeconds
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 
 /**
  * Keys map one-to-one to the JSON names. contractId, storeCode, variantId, startDate, isRecurring

@@ -1,12 +1,12 @@
 package fr.m6.m6replay.feature.premium.data.subscription.model
 
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import java.lang.reflect.Constructor
-import xk.JsonAdapter
-import xk.JsonReader
-import xk.JsonWriter
-import xk.Moshi
-import zk.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class SubscriptionContract_PaymentMethod_GooglePlayJsonAdapter(moshi: Moshi) :
     JsonAdapter<SubscriptionContract.PaymentMethod.GooglePlay>() {

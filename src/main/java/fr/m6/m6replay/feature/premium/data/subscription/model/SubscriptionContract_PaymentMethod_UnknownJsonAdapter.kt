@@ -1,9 +1,9 @@
 package fr.m6.m6replay.feature.premium.data.subscription.model
 
-import xk.JsonAdapter
-import xk.JsonReader
-import xk.JsonWriter
-import xk.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 
 class SubscriptionContract_PaymentMethod_UnknownJsonAdapter(moshi: Moshi) :
     JsonAdapter<SubscriptionContract.PaymentMethod.Unknown>() {

@@ -1,12 +1,12 @@
 package fr.m6.m6replay.feature.premium.data.subscription.model
 
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
-import xk.JsonAdapter
-import xk.JsonReader
-import xk.JsonWriter
-import xk.Moshi
-import xk.Types
-import zk.Util
+import com.obnomex.feature.premium.domain.offer.model.Offer
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class SubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Subscription>() {
     /**

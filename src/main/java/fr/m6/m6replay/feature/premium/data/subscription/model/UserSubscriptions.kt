@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.data.subscription.model
 
-import xk.Json
-import xk.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * "passed" and "free_trial" on the wire map to past and hasFreeTrial; all four keys are required.

@@ -1,11 +1,11 @@
 package fr.m6.m6replay.feature.premium.data.subscription.model
 
-import xk.JsonAdapter
-import xk.JsonReader
-import xk.JsonWriter
-import xk.Moshi
-import xk.Types
-import zk.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.squareup.moshi.internal.Util
 
 class UserSubscriptionsJsonAdapter(moshi: Moshi) : JsonAdapter<UserSubscriptions>() {
     private val options: JsonReader.Options =

@@ -10,5 +10,5 @@ import util.function.Transformer
  */
 class ConsumeCouponCodeUseCase @Inject constructor(
         private val server: CouponServer,
-        private val appManager: DeviceConfig
+        internal val appManager: DeviceConfig
 ) : Transformer

@@ -1,9 +1,8 @@
 package fr.m6.m6replay.feature.premium.domain.freemium.usecase
 
 import app.offers.OfferRepository
-import app.rx.Single
-import com.google.gson.internal.n_2
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import io.reactivex.Single
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
 import javax.inject.Inject
 import kotlin.NoWhenBranchMatchedException
@@ -17,7 +16,8 @@ class GetOffersUseCase @Inject constructor(private val offerServer: OfferReposit
     fun getOffers(requestedOffers: RequestedOffers): Single<List<Offer>> =
         when {
             // No offer requested
-            n_2.i(requestedOffers) -> Single.just(emptyList())
+            requestedOffers is RequestedOffers.WithCodes && requestedOffers.codes.isEmpty() ||
+                requestedOffers is RequestedOffers.WithProductCodes && requestedOffers.codes.isEmpty() -> Single.just(emptyList())
 
             // This runs after the empty check above, so an empty request returns an empty list
             // without calling the server.

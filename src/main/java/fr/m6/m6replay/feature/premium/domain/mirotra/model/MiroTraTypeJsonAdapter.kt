@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 
 import java.io.IOException
 

@@ -6,14 +6,14 @@ import javax.inject.Inject
 
 import repository.FreeCouponRepository
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 import util.function.Transformer
 
 class ConsumeMiroTraUseCase @Inject constructor(
         private val miroTraTaggingPlan: MiroTraTaggingPlan,
         private val miroTraRepository: FreeCouponRepository,
-        private val userManager: UserManager
+        private val userManager: UserManager2
 ) : Transformer {
 
     /**

@@ -7,7 +7,7 @@ import repository.FreeCouponRepository
 import toothpick.Factory
 import toothpick.Scope
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 class ConsumeMiroTraUseCase__Factory : Factory<ConsumeMiroTraUseCase> {
 
@@ -17,7 +17,7 @@ class ConsumeMiroTraUseCase__Factory : Factory<ConsumeMiroTraUseCase> {
     // manager.
     val param1 = targetScope.getInstance(MiroTraTaggingPlan::class.java) as MiroTraTaggingPlan
     val param2 = targetScope.getInstance(FreeCouponRepository::class.java) as FreeCouponRepository
-    val param3 = targetScope.getInstance(UserManager::class.java) as UserManager
+    val param3 = targetScope.getInstance(UserManager2::class.java) as UserManager2
     return ConsumeMiroTraUseCase(param1, param2, param3)
   }
 

@@ -6,8 +6,8 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
-import fr.m6.m6replay.model.OperatorsChannels
+import com.obnomex.feature.premium.domain.offer.model.Offer
+import com.obnomex.feature.premium.domain.operator.OperatorsChannels
 import java.lang.reflect.Constructor
 
 class ExtraJsonAdapter(moshi: Moshi) : JsonAdapter<Extra>() {

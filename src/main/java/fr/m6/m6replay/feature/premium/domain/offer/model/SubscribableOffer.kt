@@ -4,8 +4,8 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.obnomex.component.layout.model.Image
 import fr.m6.m6replay.feature.premium.data.offer.model.OfferPageContent
-import fr.m6.m6replay.feature.premium.data.subscription.model.Product
-import xk.JsonClass
+import fr.m6.m6replay.feature.premium.data.freemium.model.Product
+import com.squareup.moshi.JsonClass
 
 /**
  * The parcel layout is positional. Fields must be read in exactly the order writeToParcel writes

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.domain.offer.usecase
 
-import reactive.Single
+import io.reactivex.Single
 
 import sso.SsoOperator
 import sso.SsoOperatorRepository

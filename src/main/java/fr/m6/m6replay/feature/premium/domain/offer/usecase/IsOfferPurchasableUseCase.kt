@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.premium.domain.offer.usecase
 
 import android.content.Context
 
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 
 import config.Config
 

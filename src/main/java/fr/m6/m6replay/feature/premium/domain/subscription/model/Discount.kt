@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.domain.subscription.model
 
-import moshi.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * The generated DiscountJsonAdapter treats both fields as required and non-null.

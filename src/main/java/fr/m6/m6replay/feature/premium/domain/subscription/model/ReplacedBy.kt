@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.domain.subscription.model
 
-import xk.JsonClass
+import com.squareup.moshi.JsonClass
 
 /**
  * Contract replacing the current one with associated offer name

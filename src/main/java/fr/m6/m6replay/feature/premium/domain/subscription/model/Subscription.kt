@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.domain.subscription.model
 
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
-import xk.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class Subscription(

@@ -1,10 +1,10 @@
 package fr.m6.m6replay.feature.premium.domain.subscription.model
 
-import xk.JsonAdapter
-import xk.JsonReader
-import xk.JsonWriter
-import xk.Moshi
-import zk.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class SubscriptionContractJsonAdapter(moshi: Moshi) : JsonAdapter<SubscriptionContract>() {
     override fun toString(): String = "GeneratedJsonAdapter(${SubscriptionContract::class.simpleName})"

@@ -1,13 +1,13 @@
 package fr.m6.m6replay.feature.premium.domain.subscription.usecase
 
-import a60.Single
+import io.reactivex.Single
 import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase
 import fr.m6.m6replay.feature.esi.data.api.EsiApiException
 import fr.m6.m6replay.feature.esi.domain.usecase.AuthenticatePartnerOffersUseCase
 import fr.m6.m6replay.feature.newslettersubscriptions.domain.exception.NotAuthenticatedException
 import fr.m6.m6replay.feature.premium.data.mirotra.model.MiroTraApiErrorException
 import fr.m6.m6replay.feature.premium.data.subscription.api.SubscriptionApiErrorException
-import fr.m6.m6replay.feature.premium.data.subscription.model.Subscription
+import fr.m6.m6replay.feature.premium.data.freemium.model.Subscription
 import fr.m6.m6replay.feature.premium.domain.mirotra.usecase.ConsumeMiroTraUseCase
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
@@ -101,8 +101,8 @@ class CheckReceiptUseCase @Inject constructor(
               Single.just(receiptCheckSuccess.subscription)
             } else {
               raldaViaRepository.acknowledgePurchase(param.type.purchase)
-                .u()
-                .B(receiptCheckSuccess.subscription)
+                .onErrorComplete()
+                .toSingleDefault(receiptCheckSuccess.subscription)
             }
           }
           else -> Single.just(receiptCheckSuccess.subscription)

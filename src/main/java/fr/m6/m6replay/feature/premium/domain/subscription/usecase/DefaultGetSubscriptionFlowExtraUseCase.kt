@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.domain.subscription.usecase
 
-import a60.t_2
+import io.reactivex.Single
 import premium.subscription.status.SubscriptionFlowContract
 import javax.inject.Inject
 
@@ -10,8 +10,8 @@ class DefaultGetSubscriptionFlowExtraUseCase @Inject constructor()
 		 * No subscription is made. The callback is kept, the initial requested offers are mapped,
 		 * and no billing flow is launched.
 		 */
-		override fun invoke(p: SubscriptionParam): t_2<SubscriptionResult> =
-			t_2.t(
+		override fun invoke(p: SubscriptionParam): Single<SubscriptionResult> =
+			Single.just(
 				SubscriptionResult(
 					subscription = null,
 					callback = p.callback,

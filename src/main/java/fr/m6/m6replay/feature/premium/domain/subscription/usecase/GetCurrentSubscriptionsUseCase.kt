@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.domain.subscription.usecase
 
-import a60.t_2
+import io.reactivex.Single
 import fr.m6.m6replay.feature.premium.domain.offer.model.Price
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
@@ -16,7 +16,7 @@ class GetCurrentSubscriptionsUseCase @Inject constructor(
 		private val subscriptionWithStoreInfoRepository: PremiumSubscriptionManager,
 	) : Transformer<
 			GetCurrentSubscriptionsUseCase.Param,
-			t_2<GetCurrentSubscriptionsUseCase.Result>>
+			Single<GetCurrentSubscriptionsUseCase.Result>>
 	{
 		data class Param(
 			val includeSubscribableOffers: Boolean,
@@ -55,24 +55,20 @@ class GetCurrentSubscriptionsUseCase @Inject constructor(
 			}
 		}
 
-		fun getCurrentSubscriptions(p: Param): t_2<Result> =
-			t_2.I(
-				i60.u_2<List<Result.SubscriptionItem.Subscribed>>(
-					subscriptionWithStoreInfoRepository.observeRestoration(),
-					{
-						subscriptionWithStoreInfoRepository.subscriptions
-							.map { Result.SubscriptionItem.Subscribed(it) }
-					},
-					null,
-				),
+		fun getCurrentSubscriptions(p: Param): Single<Result> =
+			Single.zip(
+				subscriptionWithStoreInfoRepository.observeRestoration().toSingle<List<Result.SubscriptionItem.Subscribed>> {
+					subscriptionWithStoreInfoRepository.subscriptions
+						.map { Result.SubscriptionItem.Subscribed(it) }
+				},
 				if (p.includeSubscribableOffers) {
 					// Coupon offers are removed before merging, so they never become Subscribable
 					// items and never affect the reason.
-					n60.u_2(offersUseCase(RequestedOffers.All), CouponOffersFilter)
+					offersUseCase(RequestedOffers.All).map(CouponOffersFilter)
 				} else {
 					// With offers excluded this list is empty. The all-check below is then true,
 					// but it finds no NotSubscribable method, so the reason stays null.
-					t_2.t(listOf<SubscribableOffer>())
+					Single.just(listOf<SubscribableOffer>())
 				},
 			) { subscribedList, subscribableList ->
 				val items = subscribedList

@@ -1,13 +1,13 @@
 package fr.m6.m6replay.feature.premium.domain.subscription.usecase
 
-import config.Config2
+import config.Config
 import util.function.Transformer
 import javax.inject.Inject
 
 /**
- * Transforms a String into a set of product codes, backed by Config2.
+ * Transforms a String into a set of product codes, backed by Config.
  */
 class GetFeatureProductsCodesUseCase @Inject constructor(
-		private val config: Config2,
+		private val config: Config,
 	) : Transformer<String, Set<String>> {
 	}

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.domain.subscription.usecase
 
-import config.Config2
+import config.Config
 import toothpick.Factory
 import toothpick.Scope
 
@@ -19,12 +19,12 @@ class GetFeatureProductsCodesUseCase__Factory : Factory<GetFeatureProductsCodesU
 				override fun hasProvidesSingletonAnnotation() = false
 
 				/**
-				 * Config2 comes from the scope passed in, since getTargetScope returns it
+				 * Config comes from the scope passed in, since getTargetScope returns it
 				 * unchanged. Each call builds a new, non-singleton instance.
 				 */
 				override fun createInstance(scope: Scope): GetFeatureProductsCodesUseCase {
 					val finalScope = getTargetScope(scope)
-					val param1 = finalScope.getInstance(Config2::class.java)
+					val param1 = finalScope.getInstance(Config::class.java)
 					return GetFeatureProductsCodesUseCase(
 						param1,
 					)

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.domain.subscription.usecase
 
-import fr.m6.m6replay.feature.premium.domain.subscription.SubscriptionWithStoreInfoRepository
+import app.premium.subscription2.PremiumSubscriptionManager
 import toothpick.Factory
 import toothpick.Scope
 
@@ -11,7 +11,7 @@ class GetLegacyUserSubscriptionsUseCase__Factory : Factory<GetLegacyUserSubscrip
 		// The target scope is always the scope passed in, because this class has no scope
 		// annotation.
 		val targetScope = getTargetScope(scope)
-		val param1 = targetScope.getInstance(SubscriptionWithStoreInfoRepository::class.java) as SubscriptionWithStoreInfoRepository
+		val param1 = targetScope.getInstance(PremiumSubscriptionManager::class.java) as PremiumSubscriptionManager
 		return GetLegacyUserSubscriptionsUseCase(param1)
 	}
 

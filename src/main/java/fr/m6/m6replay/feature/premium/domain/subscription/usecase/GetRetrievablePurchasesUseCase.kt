@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.domain.subscription.usecase
 
-import a60.t_2
+import io.reactivex.Single
 import androidx.annotation.CheckResult
 import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
@@ -19,15 +19,15 @@ class GetRetrievablePurchasesUseCase
 constructor(
 	private val getSubscribableOffersUseCase: GetSubscribableOffersUseCase,
 	private val isOfferRetrievableUseCase: IsOfferRetrievableUseCase
-) : Transformer<RequestedOffers, t_2<List<GetRetrievablePurchasesUseCase.RetrievablePurchase>>> {
+) : Transformer<RequestedOffers, Single<List<GetRetrievablePurchasesUseCase.RetrievablePurchase>>> {
 
 	// Lint warns any caller that ignores the returned value.
 	@CheckResult
-	fun getRetrievablePurchases(requestedOffers: RequestedOffers): t_2<List<RetrievablePurchase>> {
+	fun getRetrievablePurchases(requestedOffers: RequestedOffers): Single<List<RetrievablePurchase>> {
 		// Offers first pass the retrievable check. Any offer that cannot become a ready purchase
 		// is then dropped, so the list can be shorter than the offers or empty.
 		return getSubscribableOffersUseCase.getSubscribableOffers(requestedOffers)
-			.u { list ->
+			.map { list ->
 				list.filter { offer ->
 					isOfferRetrievableUseCase(offer)
 				}

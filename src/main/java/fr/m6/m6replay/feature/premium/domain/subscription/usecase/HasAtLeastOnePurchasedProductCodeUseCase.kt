@@ -1,11 +1,11 @@
 package fr.m6.m6replay.feature.premium.domain.subscription.usecase
 
-import fr.m6.m6replay.feature.premium.domain.subscription.SubscriptionWithStoreInfoRepository
+import app.premium.subscription2.PremiumSubscriptionManager
 import javax.inject.Inject
 import util.function.Transformer
 
 class HasAtLeastOnePurchasedProductCodeUseCase @Inject constructor(
-	private val subscriptionRepository: SubscriptionWithStoreInfoRepository
+	private val subscriptionRepository: PremiumSubscriptionManager
 ) : Transformer<List<String>, Boolean> {
 
 	/**

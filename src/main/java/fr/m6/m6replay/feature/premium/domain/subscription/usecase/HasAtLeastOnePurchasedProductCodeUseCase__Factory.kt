@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.domain.subscription.usecase
 
-import fr.m6.m6replay.feature.premium.domain.subscription.SubscriptionWithStoreInfoRepository
+import app.premium.subscription2.PremiumSubscriptionManager
 import toothpick.Factory
 import toothpick.Scope
 
@@ -11,7 +11,7 @@ class HasAtLeastOnePurchasedProductCodeUseCase__Factory : Factory<HasAtLeastOneP
 		// The scope is always the one passed in, because no scope annotation is set.
 		val targetScope = getTargetScope(scope)
 		// The repository is resolved from that scope and handed to the constructor.
-		val param1 = targetScope.getInstance(SubscriptionWithStoreInfoRepository::class.java) as SubscriptionWithStoreInfoRepository
+		val param1 = targetScope.getInstance(PremiumSubscriptionManager::class.java) as PremiumSubscriptionManager
 		return HasAtLeastOnePurchasedProductCodeUseCase(param1)
 	}
 

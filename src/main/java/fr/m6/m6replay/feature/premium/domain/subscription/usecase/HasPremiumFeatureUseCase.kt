@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.premium.domain.subscription.usecase
 
 import javax.inject.Inject
 import util.function.Transformer
-import util.toStringSet
+import app.playback.util.toStringSet
 
 /**
  * Determines if the given premium feature is available for the user. A feature without any product code is

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.domain.subscription.usecase
 
-import a60.t_2
+import io.reactivex.Single
 import androidx.annotation.CheckResult
 import javax.inject.Inject
 import raldavia.RaldaViaGateway
@@ -19,11 +19,11 @@ class HasRetrievableInAppPurchasesUseCase @Inject constructor(
 	 * purchases, checked with NonEmptyProductsPredicate.
 	 */
 	@CheckResult
-	override fun execute(): t_2<Boolean> =
+	override fun execute(): Single<Boolean> =
 		raldaViaRepository
 			.queryPurchases()
-			.u(NonEmptyProductsPredicate)
-			.y(
+			.map(NonEmptyProductsPredicate)
+			.onErrorReturnItem(
 				false
 			)
 }

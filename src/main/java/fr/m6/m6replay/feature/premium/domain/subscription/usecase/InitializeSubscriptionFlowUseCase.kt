@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.domain.subscription.usecase
 
 import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer

@@ -5,8 +5,7 @@ import fr.m6.m6replay.feature.premium.domain.freemium.usecase.GetOffersUseCase
 import fr.m6.m6replay.feature.replay.usecase.GetMediaFromIdUseCase
 import fr.m6.m6replay.provider.replay.usecase.GetProgramFromIdUseCase
 import javax.inject.Inject
-import n60.c_2
-import n60.m_2
+import io.reactivex.Single
 import premium.subscription.status.LegacyExtraFetchFunction
 import premium.subscription.status.LegacySubscriptionFlowFunction
 import premium.subscription.status.SubscriptionFlowContract
@@ -26,10 +25,9 @@ class LegacyGetSubscriptionFlowExtraUseCase @Inject constructor(
     // The media id is read once, before the deferred source is built
     override fun getSubscriptionFlow(param: SubscriptionFlowContract.SubscriptionParam) =
         param.mediaId.let { mediaId ->
-            m_2(
-                m_2(c_2 { getMediaFromIdUseCase.execute(mediaId) }, LegacyExtraFetchFunction(param, this)),
-                LegacySubscriptionFlowFunction(this, param)
-            )
+            Single.defer { getMediaFromIdUseCase.execute(mediaId) }
+                .flatMap(LegacyExtraFetchFunction(param, this))
+                .flatMap(LegacySubscriptionFlowFunction(this, param))
         }
 
 }

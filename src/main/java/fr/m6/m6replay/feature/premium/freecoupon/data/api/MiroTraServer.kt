@@ -1,16 +1,16 @@
 package fr.m6.m6replay.feature.premium.freecoupon.data.api
 
 import com.squareup.moshi.Moshi
-import core.app.common.config.remote.RemoteConfig
+import app.config.sources.RemoteConfig
 import core.app.common.feature.premium.freecoupon.data.api.FreeCouponApi
 import core.app.common.feature.premium.freecoupon.data.exception.FreeCouponApiException
-import core.app.common.manager.ApiClient
-import core.app.common.network.inject.qualifier.CustomerName
+import app.data.ApiClient
+import fr.m6.m6replay.common.inject.annotation.CustomerName
 import core.app.common.network.server.BaseServer
 import core.app.common.parser.adapter.PolymorphicAdapters
 import fr.m6.m6replay.feature.layout.adapter.BigDecimalAdapter
 import fr.m6.m6replay.feature.layout.adapter.RatioJsonAdapter
-import fr.m6.m6replay.feature.premium.data.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.freecoupon.data.model.MiroTraApiError
 import fr.m6.m6replay.feature.premium.freecoupon.data.model.MiroTraErrorCode
 import fr.m6.m6replay.parser.moshi.InstantJsonAdapter

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.freecoupon.data.api;
 
-import core.app.base.config.remote.RemoteConfig;
+import app.config.sources.RemoteConfig;
 import core.app.base.platform.SsoApiClient;
 
 import network.ServerSettings;

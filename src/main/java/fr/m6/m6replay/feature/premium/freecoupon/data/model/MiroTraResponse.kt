@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.freecoupon.data.model
 
 import com.squareup.moshi.JsonClass
-import fr.m6.m6replay.feature.premium.freecoupon.domain.model.MiroTra
+import fr.m6.m6replay.feature.premium.mirotra.domain.model.MiroTra
 
 /**
  * Both fields are non-null, so parsing fails if status or coupon is missing or null.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import fr.m6.m6replay.feature.premium.freecoupon.domain.model.MiroTra
+import fr.m6.m6replay.feature.premium.mirotra.domain.model.MiroTra
 
 public class MiroTraResponseJsonAdapter(
     moshi: Moshi

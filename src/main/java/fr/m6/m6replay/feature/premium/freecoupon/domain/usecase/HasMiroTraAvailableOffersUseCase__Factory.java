@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.freecoupon.domain.usecase;
 
-import fr.m6.m6replay.feature.premium.domain.usecase.GetAvailableOffersUseCase;
+import fr.m6.m6replay.feature.freemium.domain.usecase.GetAvailableOffersUseCase;
 
 import toothpick.Factory;
 import toothpick.Scope;

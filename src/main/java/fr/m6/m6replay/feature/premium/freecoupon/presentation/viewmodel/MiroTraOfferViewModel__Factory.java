@@ -1,20 +1,20 @@
 package fr.m6.m6replay.feature.premium.freecoupon.presentation.viewmodel;
 
 import core.app.base.analytics.AnalyticsTracker;
-import core.app.base.config.remote.RemoteConfig;
+import app.config.sources.RemoteConfig;
 import core.app.base.data.preferences.PreferencesStore;
 import core.app.base.feature.premium.freecoupon.presentation.model.BackgroundUseCase;
 import core.app.base.feature.premium.offers.resources.StringsProvider;
-import core.app.base.platform.ConfigProvider;
+import fr.m6.m6replay.provider.ConfigProvider;
 
-import fr.m6.m6replay.component.bundle.domain.usecase.GetBundleStringsUseCase;
+import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase;
 import fr.m6.m6replay.feature.fields.usecase.GetFieldsForScreenUseCase;
 import fr.m6.m6replay.feature.geolocation.usecase.CanAccessAreasUseCase;
-import fr.m6.m6replay.feature.premium.domain.usecase.GetAvailableOffersUseCase;
-import fr.m6.m6replay.feature.premium.domain.usecase.IsLoadingUserSubscriptionsUseCase;
+import fr.m6.m6replay.feature.freemium.domain.usecase.GetAvailableOffersUseCase;
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.IsLoadingUserSubscriptionsUseCase;
 import fr.m6.m6replay.feature.premium.domain.usecase.IsOfferPurchasedUseCase;
-import fr.m6.m6replay.feature.premium.domain.usecase.ObserveUserSubscriptionsUseCase;
-import fr.m6.m6replay.feature.premium.freecoupon.domain.usecase.HasMiroTraAvailableOffersUseCase;
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ObserveUserSubscriptionsUseCase;
+import fr.m6.m6replay.feature.premium.mirotra.domain.usecase.HasMiroTraAvailableOffersUseCase;
 
 import toothpick.Factory;
 import toothpick.Scope;

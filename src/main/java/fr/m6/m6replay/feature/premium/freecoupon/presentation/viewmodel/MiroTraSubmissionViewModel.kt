@@ -2,21 +2,21 @@ package fr.m6.m6replay.feature.premium.freecoupon.presentation.viewmodel
 
 import androidx.lifecycle.LiveData
 
-import app.common.core.config.remote.RemoteConfig
+import app.config.sources.RemoteConfig
 import app.common.core.feature.premium.freecoupon.presentation.viewmodel.FreeCouponResourceProvider
 import app.common.core.feature.premium.freecoupon.presentation.viewmodel.ReduceFunction
 import app.common.core.feature.premium.freecoupon.presentation.viewmodel.SideEffectFunction
 import app.common.core.form.validation.RegexValidator
-import app.common.core.util.Event
+import event.Event
 
 import com.google.firebase.messaging.FcmExecutors
 
-import fr.m6.m6replay.feature.premium.freecoupon.domain.usecase.ExposeMiroTraUseCase
+import fr.m6.m6replay.feature.premium.mirotra.domain.usecase.ExposeMiroTraUseCase
 
 import p.p.f0
-import p.p.u_2
+import androidx.lifecycle.MutableLiveData
 
-import q.a.h0.c_2
+import io.reactivex.subjects.PublishSubject
 
 class MiroTraSubmissionViewModel(
         val config: RemoteConfig,
@@ -32,9 +32,9 @@ class MiroTraSubmissionViewModel(
     }
 
     val disposables = q.a.b0.a()
-    val effectSubject = c_2<Effect>()
+    val effectSubject = PublishSubject.create<Effect>()
 
-    val navigationEvents: u_2<Event<Navigation>> = u_2()
+    val navigationEvents: MutableLiveData<Event<Navigation>> = MutableLiveData()
     /**
      * Assigned once in init from the effect pipeline, with NotInitialized as the value before any
      * effect is reduced.

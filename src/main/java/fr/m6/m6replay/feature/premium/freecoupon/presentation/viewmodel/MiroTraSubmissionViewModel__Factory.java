@@ -1,9 +1,9 @@
 package fr.m6.m6replay.feature.premium.freecoupon.presentation.viewmodel;
 
-import core.app.base.config.remote.RemoteConfig;
+import app.config.sources.RemoteConfig;
 import core.app.base.feature.premium.freecoupon.presentation.model.SubmissionState;
 
-import fr.m6.m6replay.feature.premium.freecoupon.domain.usecase.ExposeMiroTraUseCase;
+import fr.m6.m6replay.feature.premium.mirotra.domain.usecase.ExposeMiroTraUseCase;
 
 import toothpick.Factory;
 import toothpick.Scope;

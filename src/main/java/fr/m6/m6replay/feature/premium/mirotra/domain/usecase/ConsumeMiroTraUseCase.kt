@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.mirotra.domain.usecase
 
-import app.mobile.core.domain.usecase.UseCase
+import fr.m6.m6replay.common.usecase.UseCase
 import app.mobile.core.feature.premium.CouponConsumer
 import app.mobile.core.feature.premium.mirotra.data.MiroTraRepository
 

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.mirotra.domain.usecase
 
-import app.mobile.core.domain.usecase.UseCase
-import fr.m6.m6replay.feature.premium.domain.usecase.GetAvailableOffersUseCase
+import fr.m6.m6replay.common.usecase.UseCase
+import fr.m6.m6replay.feature.freemium.domain.usecase.GetAvailableOffersUseCase
 
 /**
  * Its only dependency is GetAvailableOffersUseCase.

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.mirotra.presentation.viewmodel
 
 import android.content.Context
-import fr.m6.m6replay.common.R
+import hu.welnovik.android.rtlmost.R
 
 /**
  * Default implementation of [SubmissionState] backed by string resources.

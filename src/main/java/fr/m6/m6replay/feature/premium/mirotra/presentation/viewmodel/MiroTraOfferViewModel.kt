@@ -1,25 +1,25 @@
 package fr.m6.m6replay.feature.premium.mirotra.presentation.viewmodel
 
 import androidx.lifecycle.LiveData
-import app.base.common.analytics.tagging.TaggingPlan
-import app.base.common.config.remote.RemoteConfig
+import fr.m6.m6replay.analytics.TaggingPlan
+import app.config.sources.RemoteConfig
 import app.base.common.feature.premium.mirotra.presentation.viewmodel.OfferReducer
 import app.base.common.feature.premium.mirotra.presentation.viewmodel.OfferResourceManager
 import app.base.common.feature.premium.offer.viewmodel.OfferItem
 import app.base.common.feature.premium.offer.viewmodel.OfferViewModel
 import app.base.common.feature.premium.offer.viewmodel.SubscribeWarningResourceManager
 import app.base.common.rating.CanAccessRatedContentUseCase
-import app.base.common.user.UserManager
+import fr.m6.m6replay.user.UserManager2
 import com.google.firebase.messaging.FcmExecutors
-import fr.m6.m6replay.component.bundle.domain.usecase.GetBundleStringsUseCase
+import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
 import fr.m6.m6replay.feature.fields.model.Field
 import fr.m6.m6replay.feature.fields.usecase.GetFieldsForScreenUseCase
 import fr.m6.m6replay.feature.geolocation.usecase.CanAccessAreasUseCase
-import fr.m6.m6replay.feature.premium.domain.usecase.GetAvailableOffersUseCase
-import fr.m6.m6replay.feature.premium.domain.usecase.GetAvailableOffersUseCase.Result.Offer
-import fr.m6.m6replay.feature.premium.domain.usecase.IsLoadingUserSubscriptionsUseCase
+import fr.m6.m6replay.feature.freemium.domain.usecase.GetAvailableOffersUseCase
+import fr.m6.m6replay.feature.freemium.domain.usecase.GetAvailableOffersUseCase.Result.Offer
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.IsLoadingUserSubscriptionsUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.IsOfferPurchasedUseCase
-import fr.m6.m6replay.feature.premium.domain.usecase.ObserveUserSubscriptionsUseCase
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ObserveUserSubscriptionsUseCase
 import fr.m6.m6replay.feature.premium.mirotra.domain.usecase.HasMiroTraAvailableOffersUseCase
 
 /**
@@ -37,7 +37,7 @@ class MiroTraOfferViewModel(
     subscribeWarningResourceManager: SubscribeWarningResourceManager,
     isOfferPurchasedUseCase: IsOfferPurchasedUseCase,
     canAccessAreasUseCase: CanAccessAreasUseCase,
-    userManager: UserManager,
+    userManager: UserManager2,
     canAccessRatedContentUseCase: CanAccessRatedContentUseCase,
     hasMiroTraAvailableOffersUseCase: HasMiroTraAvailableOffersUseCase,
     config: RemoteConfig,
@@ -71,11 +71,11 @@ class MiroTraOfferViewModel(
      * logout does not change this seed. distinctUntilChanged drops a reduced state that equals the
      * previous one under data class equality.
      */
-    private val state: LiveData<State> = FcmExecutors.d3(
+    internal val state: LiveData<State> = FcmExecutors.d3(
         actionObservable
             .scan(
                 State.NotInitialized(
-                    if (userManager.isConnected) resourceManager.accountButtonText() else resourceManager.subscribeButtonText()
+                    if (userManager.isConnected()) resourceManager.accountButtonText() else resourceManager.subscribeButtonText()
                 ) as State,
                 OfferReducer(this)
             )

@@ -15,7 +15,7 @@ import com.newrelic.agent.android.tracing.TraceMachine
 import app.premium3.PremiumConfirmationPresenter
 import fr.m6.m6replay.feature.premium.presentation.legacy.PremiumSubscriptionFlowLegacyDecoration
 import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationViewModel
-import app.premium.confirmation.PremiumConfirmationFragmentArgs
+import app.premium3.PremiumConfirmationFragmentArgs
 import app.premium.subscription.PremiumActionListener
 
 /**

@@ -3,15 +3,15 @@ package fr.m6.m6replay.feature.premium.presentation.legacy.coupon
 import app.analytics.AnalyticsListener
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import authentication.AuthenticatedUserInfo
+import app.auth3.AuthenticatedUserInfo
 import app.auth3.AuthenticationRequest
-import config.Config2
-import events.Event
+import config.Config
+import event.Event
 import fr.m6.m6replay.feature.premium.data.freemium.model.ConsumeCouponBody
 import fr.m6.m6replay.feature.premium.domain.freemium.usecase.ConsumeCouponCodeUseCase
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumSubscribeRequest
 import freemium.DataFieldJsonParser
-import gigya.GigyaManager
+import account2.AccountRepository
 import app.identity.IdentityStrategyHolder
 import javax.inject.Inject
 import premium.PremiumLoginRequest
@@ -20,10 +20,10 @@ import text.regex.RegexMatcher
 import app.platform.Result
 
 class BririToViewModel @Inject constructor(
-    val config: Config2,
+    val config: Config,
     val consumeCouponCodeUseCase: ConsumeCouponCodeUseCase,
     val taggingPlan: AnalyticsListener,
-    val gigyaManager: GigyaManager
+    val gigyaManager: AccountRepository
 ) : ViewModel()
 {
     /**
@@ -38,11 +38,11 @@ class BririToViewModel @Inject constructor(
     /**
      * Held so onCleared can dispose it; each call replaces the previous value.
      */
-    var disposable: h60.d_2<*>? = null
+    var disposable: io.reactivex.disposables.Disposable? = null
     val state = MutableLiveData<Result<PremiumSubscribeResult.Submission.Coupon>>()
     val events = MutableLiveData<Event<PremiumLoginRequest>>()
     override fun onCleared() {
-        disposable?.let { d60.b_2.a(it) }
+        disposable?.let { it.dispose() }
     }
     fun consumeCoupon(coupon:String) {
         // With postValue, if several values are posted before the main thread runs, observers see
@@ -61,9 +61,9 @@ class BririToViewModel @Inject constructor(
                 ConsumeCouponBody(coupon)
             ),
             DataFieldJsonParser()
-        ).v(z50.b_2.a())
+        ).v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
 
-        val obs = h60.d_2<String> { receipt, error ->
+        val obs = single.subscribe { receipt, error ->
             if(error != null) {
                 taggingPlan.trackCouponError()
                 val res:Result<PremiumSubscribeResult.Submission.Coupon> = Result.Failure(error)
@@ -76,7 +76,6 @@ class BririToViewModel @Inject constructor(
                 state.postValue(res)
             }
         }
-        single.b(obs)
         disposable = obs
     }
 

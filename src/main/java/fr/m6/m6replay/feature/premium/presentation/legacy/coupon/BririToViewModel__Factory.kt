@@ -1,9 +1,9 @@
 package fr.m6.m6replay.feature.premium.presentation.legacy.coupon
 
 import app.analytics.AnalyticsListener
-import config.Config2
+import config.Config
 import fr.m6.m6replay.feature.premium.domain.freemium.usecase.ConsumeCouponCodeUseCase
-import gigya.GigyaManager
+import account2.AccountRepository
 import toothpick.Factory
 import toothpick.Scope
 
@@ -14,10 +14,10 @@ class BririToViewModel__Factory : Factory<BririToViewModel> {
 	override fun createInstance(scope: Scope): BririToViewModel {
 		val targetScope = getTargetScope(scope)
 		return BririToViewModel(
-			targetScope.getInstance(Config2::class.java),
+			targetScope.getInstance(Config::class.java),
 			targetScope.getInstance(ConsumeCouponCodeUseCase::class.java),
 			targetScope.getInstance(AnalyticsListener::class.java),
-			targetScope.getInstance(GigyaManager::class.java))
+			targetScope.getInstance(AccountRepository::class.java))
 	}
 
 	override fun getTargetScope(scope: Scope): Scope {

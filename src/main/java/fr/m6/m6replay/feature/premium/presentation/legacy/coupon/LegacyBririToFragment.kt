@@ -9,10 +9,10 @@ import androidx.lifecycle.Observer
 import androidx.navigation.navArgs
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import core.BitCodec
-import events.EventObserver
+import event.EventObserver
 import fr.m6.m6replay.feature.premium.presentation.legacy.PremiumSubscriptionFlowLegacyDecoration
 import fr.m6.m6replay.fragment.BaseFragment
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import app.bririto.ChildViewCreator
 import app.bririto.BririToFragmentArgs
 import app.bririto.BririToView

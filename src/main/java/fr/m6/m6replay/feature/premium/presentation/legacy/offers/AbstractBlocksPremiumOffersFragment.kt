@@ -10,12 +10,12 @@ import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import com.obnomex.component.deeplink.creator.CommonDeepLinkCreator
-import com.obnomex.component.urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
+import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.feature.form.presentation.factory.FormItemsViewsFactory
 import com.obnomex.utils.toothpick.injectedViewModelFactory
 import com.obnomex.utils.toothpick.openFragmentScope
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.fields.model.FormFlow
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
 import fr.m6.m6replay.feature.premium.presentation.legacy.PremiumSubscriptionFlowLegacyDecoration
@@ -25,12 +25,12 @@ import fr.m6.m6replay.feature.premium.presentation.subscription.model.LegacyMedi
 import fr.m6.m6replay.fragment.AnimatedFragment
 import fr.m6.m6replay.fragment.SimpleDialogFragment
 import fr.m6.m6replay.util.Origin
-import fragmentlookup.findTargetOrParentOfType
+import fragment.args.findTargetOrParentOfType
 import app.premium.legacy.OnAccountClickFunction
 import app.premium.legacy.OnAlreadyPurchasedClickFunction
 import app.premium.legacy.OnSubscribeClickFunction
 import app.premium.legacy.PremiumOffersDependencies
-import lifecycleevent.EventObserver
+import event.EventObserver
 import app.premium4.OfferActionRunnable
 import app.premium.subscription.PremiumActionListener
 import rating.view.RatingDialogListener
@@ -41,7 +41,7 @@ import toothpick.Toothpick
 import toothpick.ktp.delegate.EagerDelegateProvider
 import javax.inject.Inject
 
-internal abstract class AbstractBlocksPremiumOffersFragment : AnimatedFragment(), PremiumActionListener,
+abstract class AbstractBlocksPremiumOffersFragment : AnimatedFragment(), PremiumActionListener,
     SimpleDialogFragment.Listener {
     @Inject
     lateinit var deepLinkCreator: CommonDeepLinkCreator
@@ -261,7 +261,7 @@ internal abstract class AbstractBlocksPremiumOffersFragment : AnimatedFragment()
     /**
      * Without explicit values, the origin is DEEPLINK and there is no legacy media.
      */
-    internal data class AbstractBlocksPremiumOffersFragmentArguments(
+    data class AbstractBlocksPremiumOffersFragmentArguments(
         val requestedOffers: RequestedOffers,
         val legacyOrigin: Origin = Origin.DEEPLINK,
         val legacyMedia: LegacyMedia? = null,

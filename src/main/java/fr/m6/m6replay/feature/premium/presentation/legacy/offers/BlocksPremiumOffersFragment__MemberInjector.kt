@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.premium.presentation.legacy.offers
 
 import fr.m6.m6replay.feature.premium.presentation.legacy.PremiumSubscriptionFlowLegacyDecoration
 
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 
 import formfactory.FormItemsViewsFactory
 

@@ -30,12 +30,12 @@ import javax.inject.Inject
 
 import livedata.toLiveData
 
-import deeplink.DeepLinkCreator
+import fr.m6.m6replay.receiver.DeepLinkCreator
 
-import tagging.TaggingPlan
+import fr.m6.m6replay.analytics.TaggingPlan
 
 import config.Config
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 /**
  * Most constructor arguments are only passed on to BasePremiumOffersViewModel. The resource
@@ -46,7 +46,7 @@ import user.UserManager
 class BlocksPremiumOffersViewModel @Inject constructor(
     computeUpgradeProrationModeUseCase: ComputeUpgradeProrationModeUseCase,
     getSubscribableOffersUseCase: GetSubscribableOffersUseCase,
-    userManager: UserManager,
+    userManager: UserManager2,
     observeUserSubscriptionsUseCase: ObserveUserSubscriptionsUseCase,
     isLoadingUserSubscriptionsUseCase: IsLoadingUserSubscriptionsUseCase,
     getFormByFlowNameUseCase: GetFormByFlowNameUseCase,

@@ -31,7 +31,7 @@ class BlocksPremiumOffersViewModel__Factory : Factory<BlocksPremiumOffersViewMod
     val param14: offer.PeriodResourceProvider = targetScope.getInstance(offer.PeriodResourceProvider::class.java, "fr.m6.m6replay.feature.premium.presentation.offer.SimplePeriod")
     val param15: fr.m6.m6replay.feature.premium.domain.subscription.usecase.RefreshUserSubscriptionsUseCase = targetScope.getInstance(fr.m6.m6replay.feature.premium.domain.subscription.usecase.RefreshUserSubscriptionsUseCase::class.java)
     val param16: config.Config = targetScope.getInstance(config.Config::class.java)
-    val param17: deeplink.DeepLinkCreator = targetScope.getInstance(deeplink.DeepLinkCreator::class.java)
+    val param17: fr.m6.m6replay.receiver.DeepLinkCreator = targetScope.getInstance(fr.m6.m6replay.receiver.DeepLinkCreator::class.java)
     val param18: offers.BlocksPremiumOffersResourceManager = targetScope.getInstance(offers.BlocksPremiumOffersResourceManager::class.java)
     val param19: fr.m6.m6replay.feature.premium.domain.usecase.FormatPriceAndPeriodUseCase = targetScope.getInstance(fr.m6.m6replay.feature.premium.domain.usecase.FormatPriceAndPeriodUseCase::class.java)
     return BlocksPremiumOffersViewModel(param1, param2, param3, param4, param5, param6, param7, param8, param9, param10, param11, param12, param13, param14, param15, param16, param17, param18, param19)

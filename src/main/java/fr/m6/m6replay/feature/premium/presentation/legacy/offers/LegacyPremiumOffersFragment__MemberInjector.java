@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.presentation.legacy.offers;
 
-import ig.DeepLinkCreator;
-import ig.UriLauncher;
+import fr.m6.m6replay.deeplink.DeepLinkCreator;
+import fr.m6.m6replay.deeplink.UriLauncher;
 
 import m3.FormItemsViewsFactory;
 

@@ -4,10 +4,10 @@ import androidx.lifecycle.LiveData
 import app.policy.ContentRatingFilter
 import app.policy.DeviceConfig
 import com.obnomex.feature.authentication.data.common.repository.CombineProfileFieldsHelper
-import com.obnomex.feature.form.domain.model.FormItem
+import fr.m6.m6replay.feature.fields.domain.model.FormItem
 import com.obnomex.feature.form.domain.usecase.GetFormByFlowNameUseCase
-import configuration.Config2
-import fr.m6.m6replay.component.bundle.domain.usecase.GetBundleStringsUseCase
+import config.Config
+import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
 import fr.m6.m6replay.feature.geolocation.usecase.CanAccessAreasUseCase
 import fr.m6.m6replay.feature.premium.domain.mirotra.usecase.HasMiroTraAvailableOffersUseCase
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
@@ -20,12 +20,12 @@ import fr.m6.m6replay.feature.premium.domain.subscription.usecase.IsOfferSubscri
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ObserveUserSubscriptionsUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.RefreshUserSubscriptionsUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.FormatPeriodUseCase
-import fr.m6.m6replay.feature.premium.presentation.offer.AbstractPremiumOffersViewModel
-import fr.m6.m6replay.feature.premium.presentation.offer.AbstractPremiumOffersViewModel.Action
-import fr.m6.m6replay.feature.premium.presentation.offer.AbstractPremiumOffersViewModel.Arguments
-import fr.m6.m6replay.feature.premium.presentation.offer.AbstractPremiumOffersViewModel.HasArguments
-import fr.m6.m6replay.feature.premium.presentation.offer.AbstractPremiumOffersViewModel.ItemsState
-import fr.m6.m6replay.feature.premium.presentation.offer.AbstractPremiumOffersViewModel.ScreenState
+import offer.AbstractPremiumOffersViewModel
+import offer.AbstractPremiumOffersViewModel.Action
+import offer.AbstractPremiumOffersViewModel.Arguments
+import offer.AbstractPremiumOffersViewModel.HasArguments
+import offer.AbstractPremiumOffersViewModel.ItemsState
+import offer.AbstractPremiumOffersViewModel.ScreenState
 import app.premium.offer.OfferLabelProvider
 import fr.m6.m6replay.feature.premium.presentation.offer.PackInformationTrialPeriod
 import app.premium.offer.PremiumOffersSubscribeWarningResourceProvider
@@ -38,7 +38,7 @@ import app.premium.legacy.LegacyPremiumOffersModel.OfferContent
 import app.premium.legacy.OfferItemsMapper
 import app.premium.legacy.PremiumOffersResourceManager
 import app.tracking2.SubscriptionListener
-import user.UserManager2
+import fr.m6.m6replay.user.UserManager2
 import javax.inject.Inject
 
 /**
@@ -65,7 +65,7 @@ class LegacyPremiumOffersViewModel @Inject constructor(
     @SimplePeriod simplePeriodResourceProvider: OfferLabelProvider,
     hasMiroTraAvailableOffersUseCase: HasMiroTraAvailableOffersUseCase,
     refreshUserSubscriptionsUseCase: RefreshUserSubscriptionsUseCase,
-    config: Config2,
+    config: Config,
     private val resourceManager: PremiumOffersResourceManager
 ) : AbstractPremiumOffersViewModel(
     computeUpgradeProrationModeUseCase,

@@ -7,7 +7,7 @@ import com.obnomex.feature.form.domain.usecase.GetFormByFlowNameUseCase
 
 import config.Config
 
-import fr.m6.m6replay.component.bundle.domain.usecase.GetBundleStringsUseCase
+import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
 import fr.m6.m6replay.feature.geolocation.usecase.CanAccessAreasUseCase
 import fr.m6.m6replay.feature.premium.domain.mirotra.usecase.HasMiroTraAvailableOffersUseCase
 import fr.m6.m6replay.feature.premium.domain.offer.usecase.GetSsoOperatorsUseCase
@@ -19,7 +19,7 @@ import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ObserveUserSub
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.RefreshUserSubscriptionsUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.FormatPeriodUseCase
 
-import manager.AppManager
+import fr.m6.m6replay.manager.AppManager
 import manager.CanAccessRatedContentUseCase
 
 import offer.PeriodResourceProvider
@@ -30,7 +30,7 @@ import offers.LegacyPremiumOffersResourceManager
 import toothpick.Factory
 import toothpick.Scope
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 /**
  * Factory for instantiating [LegacyPremiumOffersViewModel] instances.
@@ -47,7 +47,7 @@ public class LegacyPremiumOffersViewModel__Factory : Factory<LegacyPremiumOffers
     val param1 = targetScope.getInstance(ComputeUpgradeProrationModeUseCase::class.java)
     val param2 = targetScope.getInstance(GetSubscribableOffersUseCase::class.java)
     val param3 = targetScope.getInstance(GetSsoOperatorsUseCase::class.java)
-    val param4 = targetScope.getInstance(UserManager::class.java)
+    val param4 = targetScope.getInstance(UserManager2::class.java)
     val param5 = targetScope.getInstance(ObserveUserSubscriptionsUseCase::class.java)
     val param6 = targetScope.getInstance(IsLoadingUserSubscriptionsUseCase::class.java)
     val param7 = targetScope.getInstance(GetFormByFlowNameUseCase::class.java)

@@ -18,12 +18,12 @@ import fr.m6.m6replay.util.Origin
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject
-import livedata.Event
+import event.Event
 import livedata.ResourceLiveData
 import premium.PremiumLoginRequest
 import premium.PremiumQuitRequest
 import tagging.TaggingPlan
-import user.UserManager2
+import fr.m6.m6replay.user.UserManager2
 import javax.inject.Inject
 
 class PremiumConfirmationViewModel @Inject constructor(
@@ -309,7 +309,7 @@ class PremiumConfirmationViewModel @Inject constructor(
     ): State {
         val isCoupon = params.receipt is PremiumReceiptModel.Coupon
         val description = if (forceLoggedMessage) {
-            val user = userManager.getUser()
+            val user = userManager.getAccount()
             // A missing user passes a null email to the formatter.
             resourceManager.formatEmailDescription(user?.email)
         } else {

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.premium.presentation.subscription.model
 import android.os.Parcel
 import android.os.Parcelable
 import fr.m6.m6replay.feature.premium.data.offer.model.Offer
-import fr.m6.m6replay.model.Image
+import fr.m6.m6replay.feature.premium.data.model.Image
 import fr.m6.m6replay.model.ImageItem
 import fr.m6.m6replay.model.replay.rating.ContentRating
 import rating.RatingProvider

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.premium.presentation.subscription.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.obnomex.feature.form.domain.model.FormItem
+import fr.m6.m6replay.feature.fields.domain.model.FormItem
 
 data class PremiumMiroTraSubmissionRequest(
     val formItems: List<FormItem>,

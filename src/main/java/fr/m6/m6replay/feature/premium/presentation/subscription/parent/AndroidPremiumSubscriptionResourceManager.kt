@@ -6,7 +6,7 @@ import billing.getBillingResponseErrorMessage
 
 import premium.SubscriptionResourceManager
 
-import common.R
+import hu.welnovik.android.rtlmost.R
 
 class AndroidPremiumSubscriptionResourceManager(
 

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.premium.presentation.subscription.parent
 import android.content.Context
 import app.errors.ErrorMessages
 import app.premium.subscription.StringResolver
-import resources.R
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 
 /**
@@ -14,5 +14,5 @@ class DefaultPremiumSubscriptionResourceProvider @Inject constructor(
     private val context: Context
 ) : StringResolver {
     override fun getString(errorCode: Int): String = ErrorMessages.resolveMessage(context, errorCode)
-    override fun getLabel(): String = context.getString(R.string.inAppBilling_responseGeneric_error_android)
+    override val label: String get() = context.getString(R.string.inAppBilling_responseGeneric_error_android)
 }

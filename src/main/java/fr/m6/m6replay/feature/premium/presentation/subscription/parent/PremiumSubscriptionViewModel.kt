@@ -2,17 +2,17 @@ package fr.m6.m6replay.feature.premium.presentation.subscription.parent
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import b60.b_2
+import io.reactivex.disposables.CompositeDisposable
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import event.Event
 import fr.m6.m6replay.billing.domain.model.RaldaViaException
 import fr.m6.m6replay.billing.domain.model.RaldaViaProrationMode
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.InitializeSubscriptionFlowUseCase
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
-import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationParams
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumConfirmationParams
 import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumReceiptModel
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.LegacyMedia
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumSubscribeRequest
@@ -119,7 +119,7 @@ internal class PremiumSubscriptionViewModel @Inject constructor(
      */
     val actions = MutableLiveData<Event<SubscriptionAction>>()
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
     /**
      * Must be assigned before handleResponse gets a submission or a store billing error, or
@@ -128,7 +128,7 @@ internal class PremiumSubscriptionViewModel @Inject constructor(
     lateinit var origin: PremiumSubscriptionOrigin
 
     override fun onCleared() {
-        disposables.b()
+        disposables.dispose()
     }
 
     fun resolveCallback(
@@ -220,7 +220,7 @@ internal class PremiumSubscriptionViewModel @Inject constructor(
                     false,
                     response.request.fields
                 )
-                actions.k(Event(SubscriptionAction.GotoConfirmation(confirmationParams)))
+                actions.setValue(Event(SubscriptionAction.GotoConfirmation(confirmationParams)))
             }
             is PremiumSubscribeResult.Error -> when (val request = response.request) {
                 is PremiumSubscribeRequest.SubmittedCoupon -> {
@@ -242,7 +242,7 @@ internal class PremiumSubscriptionViewModel @Inject constructor(
                         // reach the dialog below, with the generic label.
                         taggingPlan.reportSubscriptionError(errorCode, error.errorTag, request.offer.code, request.offer.variantId, request.pspCode, origin)
                     }
-                    actions.k(Event(toErrorAction(response.error)))
+                    actions.setValue(Event(toErrorAction(response.error)))
                 }
                 is PremiumSubscribeRequest.Partner -> {
                     // Nothing to do here

@@ -3,9 +3,9 @@ package fr.m6.m6replay.feature.refresh.media.control.configurator;
 import android.content.Context;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
-import android.support.v4.content.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import fr.m6.m6replay.R;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.drawable.BundleDrawable;
 import fr.m6.m6replay.drawable.ErrorHeadDrawable;
 import fr.m6.m6replay.media.control.ErrorControl;

@@ -13,7 +13,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ViewFlipper;
 
-import fr.m6.m6replay.R;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.analytics.TaggingPlanImpl;
 import fr.m6.m6replay.feature.refresh.drawable.EqualizerDrawable;
 import fr.m6.m6replay.feature.refresh.helper.PlayerManager;
@@ -23,7 +23,7 @@ import fr.m6.m6replay.feature.refresh.widget.RefreshMediumEndScreenView;
 import fr.m6.m6replay.media.MediaPlayer;
 import fr.m6.m6replay.media.MediaPlayerController;
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter;
-import fr.m6.m6replay.media.control.widget.EndScreenView;
+import app.player.listeners.EndScreenView;
 import fr.m6.m6replay.media.player.PlayerState;
 import fr.m6.m6replay.media.queue.item.DelayableQueueItem;
 import fr.m6.m6replay.model.folder.TagFolder;

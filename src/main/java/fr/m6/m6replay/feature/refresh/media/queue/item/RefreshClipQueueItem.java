@@ -3,11 +3,11 @@ package fr.m6.m6replay.feature.refresh.media.queue.item;
 import android.content.Context;
 import android.os.Parcel;
 import android.os.Parcelable;
-import android.support.annotation.NonNull;
-import android.support.annotation.Nullable;
+import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 import android.text.TextUtils;
 
-import fr.m6.m6replay.R;
+import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.analytics.TaggingPlanImpl;
 import fr.m6.m6replay.feature.heartbeat.SessionInfoProvider;
 import fr.m6.m6replay.feature.refresh.media.control.RefreshClipControl;

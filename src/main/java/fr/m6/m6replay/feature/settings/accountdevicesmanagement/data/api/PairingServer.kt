@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.settings.accountdevicesmanagement.data.api
 
 import app.box.Box
 import api.client.UsersApiClient
-import com.obnomex.utils.config.Config
+import config.Config
 import com.squareup.moshi.Moshi
 import fr.m6.m6replay.feature.pairing.adapter.BoxJsonAdapter
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.data.model.PairingGenericException
@@ -19,7 +19,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import java.util.Date
 import javax.inject.Inject
 import javax.inject.Singleton
-import yk.b_2
+import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 
 /**
  * A pairing server that will be used to interact with the Pairing api.
@@ -42,7 +42,7 @@ class PairingServer @Inject constructor(
      * adapters.
      */
     private val moshi = Moshi.Builder()
-        .add(Date::class.java, b_2())
+        .add(Date::class.java, Rfc3339DateJsonAdapter())
         .add(BoxJsonAdapter())
         .build()
 

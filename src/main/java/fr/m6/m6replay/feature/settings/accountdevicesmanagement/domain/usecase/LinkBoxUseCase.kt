@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.settings.accountdevicesmanagement.domain.usecase
 
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.data.api.PairingServer
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 import javax.inject.Inject
 
 /**
@@ -9,5 +9,5 @@ import javax.inject.Inject
  */
 class LinkBoxUseCase @Inject constructor(
         private val server: PairingServer,
-        private val userManager: UserManager
+        private val userManager: UserManager2
 )

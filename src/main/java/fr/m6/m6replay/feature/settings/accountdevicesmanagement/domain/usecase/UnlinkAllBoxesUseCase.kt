@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.settings.accountdevicesmanagement.domain.usecase
 
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.data.api.PairingServer
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 import function.Task
 import javax.inject.Inject
 
@@ -10,5 +10,5 @@ import javax.inject.Inject
  */
 class UnlinkAllBoxesUseCase @Inject constructor(
         server: PairingServer,
-        private val userManager: UserManager
+        private val userManager: UserManager2
 ) : Task

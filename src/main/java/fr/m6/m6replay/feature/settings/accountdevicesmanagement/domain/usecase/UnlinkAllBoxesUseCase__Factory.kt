@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.settings.accountdevicesmanagement.domain.usecase
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.data.api.PairingServer
 import toothpick.Factory
 import toothpick.Scope
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 class UnlinkAllBoxesUseCase__Factory : Factory<UnlinkAllBoxesUseCase> {
   override fun createInstance(scope: Scope): UnlinkAllBoxesUseCase {
@@ -11,7 +11,7 @@ class UnlinkAllBoxesUseCase__Factory : Factory<UnlinkAllBoxesUseCase> {
     // is injected.
     val scope = getTargetScope(scope)
     val param1 = scope.getInstance(fr.m6.m6replay.feature.settings.accountdevicesmanagement.data.api.PairingServer::class.java) as PairingServer
-    val param2 = scope.getInstance(user.UserManager::class.java) as UserManager
+    val param2 = scope.getInstance(fr.m6.m6replay.user.UserManager2::class.java) as UserManager2
     return fr.m6.m6replay.feature.settings.accountdevicesmanagement.domain.usecase.UnlinkAllBoxesUseCase(param1, param2)
   }
   override fun getTargetScope(scope: Scope): Scope = scope

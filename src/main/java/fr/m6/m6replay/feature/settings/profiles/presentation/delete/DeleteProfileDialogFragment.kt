@@ -17,12 +17,12 @@ import event.EventObserver
 import fr.m6.m6replay.feature.settings.profiles.presentation.delete.DeleteProfileViewModel.Action
 import fr.m6.m6replay.feature.settings.profiles.presentation.delete.DeleteProfileViewModel.Event
 import fr.m6.m6replay.feature.settings.profiles.presentation.delete.DeleteProfileViewModel.State
-import fragment.findParentOfType
+import fragment.args.findParentOfType
 import image.ImageLoader
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import navigation.NavigationGuard
 import profiledialog.DeleteProfileDialogFragmentArgs
-import util.TextViewUtils
+import app.ui2.TextViewUtils
 
 class DeleteProfileDialogFragment : ThemedBottomSheetDialogFragment(R.attr.paperTheme) {
 

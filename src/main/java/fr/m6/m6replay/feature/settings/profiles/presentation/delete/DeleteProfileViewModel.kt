@@ -11,7 +11,7 @@ import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
 import fr.m6.m6replay.feature.profiles.data.model.Profile
 import fr.m6.m6replay.feature.profiles.usecase.DeleteProfileUseCase
 import fr.m6.m6replay.feature.profiles.usecase.UpdateNavigationContextUseCase
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject

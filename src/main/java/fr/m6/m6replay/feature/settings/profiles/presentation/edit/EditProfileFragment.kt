@@ -24,7 +24,7 @@ import androidx.navigation.navGraphViewModels
 import com.obnomex.tornado.molecule.CoverView
 import com.obnomex.tornado.molecule.DropdownSelectorView
 import com.obnomex.tornado.molecule.dateinput.DateInputLayout
-import com.obnomex.tornado.widget.actionsEditText.ActionsEditText
+import com.obnomex.tornado.mobile.widget.actionsEditText.ActionsEditText
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputLayout
@@ -32,12 +32,12 @@ import app.date.input.DateStateMapper
 import app.date.input.DateTextListener
 import app.date.input.EmptyDate
 import app.date.input.InvalidDate
-import dialog.AlertDialogBuilder
+import app.ui2.AlertDialogBuilder
 import dialogs.EditProfileFragmentArgs
 import dialogs.EditProfileFragmentDirections
 import event.EventObserver
-import extensions.findParentOfType
-import fr.m6.m6replay.R
+import fragment.args.findParentOfType
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.profiles.data.model.Profile
 import fr.m6.m6replay.feature.settings.profiles.presentation.updateavatar.SharedUpdateAvatarViewModel
 import gender.GenderLabelMapper

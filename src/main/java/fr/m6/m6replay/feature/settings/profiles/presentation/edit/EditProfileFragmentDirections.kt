@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.settings.profiles.presentation.edit
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.profiles.data.model.AvatarSection
 import fr.m6.m6replay.feature.profiles.data.model.Profile
 import java.io.Serializable
@@ -17,10 +17,10 @@ class EditProfileFragmentDirections {
         val avatarSection: AvatarSection?,
         val currentAvatar: Profile.Avatar?
     ) : NavDirections {
-        override fun getActionId() = R.id.action_editProfileFragment_to_updateAvatarFragment
+        override val actionId get() = R.id.action_editProfileFragment_to_updateAvatarFragment
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // Parcelable is tested first, so a type that implements both interfaces is stored as
             // Parcelable.

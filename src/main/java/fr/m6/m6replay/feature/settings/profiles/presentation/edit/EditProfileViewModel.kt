@@ -2,11 +2,11 @@ package fr.m6.m6replay.feature.settings.profiles.presentation.edit
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.tracking2.ProfileTaggingPlan
+import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
 import app.util.RxCallbacks
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import dialogs.EditProfileState
-import disposable.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import domain.GetSupportedProfileTypes
 import domain.TypeSelectionState
 import fr.m6.m6replay.feature.profiles.data.model.Profile
@@ -19,7 +19,7 @@ import javax.inject.Inject
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import scheduler.Schedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * Holds the profile edit form state, emits one-shot events, and watches the profile list for

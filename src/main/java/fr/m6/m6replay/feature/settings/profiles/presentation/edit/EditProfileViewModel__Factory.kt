@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.settings.profiles.presentation.edit
 
-import app.tracking2.ProfileTaggingPlan
+import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
 import domain.GetSupportedProfileTypes
 import fr.m6.m6replay.feature.profiles.domain.GetProfileListUseCase
 import fr.m6.m6replay.feature.profiles.usecase.AddProfileUseCase

@@ -5,11 +5,11 @@ import android.graphics.drawable.Drawable
 import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.media.resolveDrawableAttribute
 import fr.m6.m6replay.widget.ImmutableDiffUtilItemCallback
 import fr.m6.tornado.template.TornadoTemplate
-import fr.m6.tornado.template.factory.TemplateFactory
+import ui.template.TemplateFactory
 import kotlin.LazyThreadSafetyMode
 
 /**

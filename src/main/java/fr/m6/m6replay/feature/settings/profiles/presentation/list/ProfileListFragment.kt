@@ -17,8 +17,8 @@ import app.cards.ItemView
 import app.click.ProfileListAdapter
 import app.click.ProfileListFragmentDirections
 import app.click.ProfileListItem
-import app.event.Event
-import app.event.EventObserver
+import event.Event
+import event.EventObserver
 import app.platform.Result
 import app.view.TextViewUtils
 import com.obnomex.tornado.template.factory.TemplateFactoryFactory

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.settings.profiles.presentation.list
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavDirections
-import fr.m6.m6replay.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.profiles.data.model.Profile
 import java.io.Serializable
 
@@ -12,10 +12,10 @@ class ProfileListFragmentDirections {
     data class ActionProfileListFragmentToEditProfileFragment(
         val profile: Profile? = null
     ) : NavDirections {
-        override fun getActionId() = R.id.action_profileListFragment_to_editProfileFragment
+        override val actionId get() = R.id.action_profileListFragment_to_editProfileFragment
 
         @Suppress("UNCHECKED_CAST")
-        override fun getArguments(): Bundle {
+        override val arguments: Bundle get() {
             val result = Bundle()
             // A null profile is still put, so the "profile" key exists with a null value.
             if (Parcelable::class.java.isAssignableFrom(Profile::class.java)) {

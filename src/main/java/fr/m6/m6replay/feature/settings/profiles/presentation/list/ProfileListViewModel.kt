@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.click.ProfileListItem
 import app.click.ProfileListModel
-import app.event.Event
+import event.Event
 import app.platform.Result
 import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
 import fr.m6.m6replay.feature.profiles.data.model.Profile

@@ -2,25 +2,25 @@ package fr.m6.m6replay.feature.settings.profiles.presentation.updateavatar
 
 import androidx.lifecycle.ViewModel
 
-import b60.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 import fr.m6.m6replay.feature.profiles.data.model.Profile
 
 import javax.inject.Inject
 
-import liveevent.Event
+import event.Event
 import liveevent.asLiveData
 
-import x60.c_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Shares the avatar picked in [UpdateAvatarFragment] with the other screens of the profiles navigation graph.
  */
 class SharedUpdateAvatarViewModel @Inject constructor() : ViewModel() {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
-    private val avatarSubject = c_2<Event<Profile.Avatar>>()
+    private val avatarSubject = PublishSubject.create<Event<Profile.Avatar>>()
 
     /**
      * Values are delivered on the main thread, and the subscription is held in disposables until
@@ -29,10 +29,10 @@ class SharedUpdateAvatarViewModel @Inject constructor() : ViewModel() {
     val avatars = avatarSubject.asLiveData(disposables, mainThread = true)
 
     fun avatar(avatar: Profile.Avatar) {
-        avatarSubject.e(Event(avatar))
+        avatarSubject.onNext(Event(avatar))
     }
 
     override fun onCleared() {
-        disposables.b()
+        disposables.dispose()
     }
 }

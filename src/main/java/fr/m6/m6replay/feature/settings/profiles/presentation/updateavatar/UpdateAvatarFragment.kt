@@ -30,7 +30,7 @@ import fr.m6.m6replay.feature.settings.profiles.presentation.updateavatar.Update
 import fr.m6.m6replay.feature.settings.profiles.presentation.updateavatar.UpdateAvatarViewModel.ViewState.Error
 import fr.m6.m6replay.feature.settings.profiles.presentation.updateavatar.UpdateAvatarViewModel.ViewState.Loading
 
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 
 import app.ui.HorizontalVerticalSpaceDecoration
 

@@ -1,12 +1,12 @@
 package fr.m6.m6replay.feature.settings.profiles.presentation.updateavatar
 
-import a60.m_2
+import io.reactivex.Observable
 
 import androidx.lifecycle.ViewModel
 
 import profile.diff.ProfileItem
 
-import b60.b_2
+import io.reactivex.disposables.CompositeDisposable
 
 import fr.m6.m6replay.feature.profiles.data.model.Profile
 import fr.m6.m6replay.feature.profiles.usecase.GetAvatarsUseCase
@@ -15,19 +15,19 @@ import javax.inject.Inject
 
 import liveevent.asLiveData
 
-import x60.c_2
+import io.reactivex.subjects.PublishSubject
 
-internal class UpdateAvatarViewModel @Inject constructor(private val getAvatarsUseCase: GetAvatarsUseCase) : ViewModel() {
+class UpdateAvatarViewModel @Inject constructor(private val getAvatarsUseCase: GetAvatarsUseCase) : ViewModel() {
 
-    private val disposables = b_2()
+    private val disposables = CompositeDisposable()
 
-    private val actionSubject = c_2<Action>()
+    private val actionSubject = PublishSubject.create<Action>()
 
     /**
      * Every action sent through loadAvatars or selectAvatar produces the view states observed by
      * the fragment. They are delivered on the main thread and released in onCleared.
      */
-    val state = actionSubject.o { action ->
+    val state = actionSubject.flatMap { action ->
         when (action) {
             is Action.LoadAvatars -> {
                 getAvatarsUseCase(
@@ -36,20 +36,20 @@ internal class UpdateAvatarViewModel @Inject constructor(private val getAvatarsU
                         currentProfileAvatar = action.avatar
                     )
                 )
-                    .F()
-                    .u<ViewState> { sections ->
+                    .toObservable()
+                    .map<ViewState> { sections ->
                         ViewState.Content(sections)
                     }
-                    .y { e ->
+                    .onErrorReturn { e ->
                         ViewState.Error(e)
                     }
                     // Start with 'Loading'
-                    .B(ViewState.Loading)
+                    .startWith(ViewState.Loading)
             }
             is Action.SelectAvatar -> {
                 // A selection needs no loading. AvatarUpdated makes the fragment share the avatar
                 // and navigate back.
-                m_2.t<ViewState>(ViewState.AvatarUpdated(action.avatar))
+                Observable.just<ViewState>(ViewState.AvatarUpdated(action.avatar))
             }
         }
     }.asLiveData(disposables, mainThread = true)
@@ -58,15 +58,15 @@ internal class UpdateAvatarViewModel @Inject constructor(private val getAvatarsU
      * A null currentProfileAvatar is passed on unchanged to GetAvatarsUseCase.
      */
     fun loadAvatars(profileType: Profile.Type, currentProfileAvatar: Profile.Avatar?) {
-        actionSubject.e(Action.LoadAvatars(profileType, currentProfileAvatar))
+        actionSubject.onNext(Action.LoadAvatars(profileType, currentProfileAvatar))
     }
 
     fun selectAvatar(avatar: Profile.Avatar) {
-        actionSubject.e(Action.SelectAvatar(avatar))
+        actionSubject.onNext(Action.SelectAvatar(avatar))
     }
 
     override fun onCleared() {
-        disposables.b()
+        disposables.dispose()
     }
 
     sealed class ViewState {

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
-import com.google.gson.internal.n_2
+import splash.SplashNodes
 import splash.IgnoreScopeFunction
 import splash.ScopeHolder
 
@@ -11,8 +11,8 @@ import splash.ScopeHolder
 object AccountNodeInitializer : (ScopeHolder) -> Unit {
 
     override fun invoke(node: ScopeHolder) {
-        n_2.k(node, AccountTask::class.java, "account", 10, IgnoreScopeFunction)
-        n_2.k(node, MandatorilyExplicitAccountConsentTask::class.java, "mandatorilyExplicitAccountConsent", 18, IgnoreScopeFunction)
-        n_2.k(node, CompleteAccountTask::class.java, "completeAccount", 19, IgnoreScopeFunction)
+        SplashNodes.addTask(node, AccountTask::class.java, "account", 10, IgnoreScopeFunction)
+        SplashNodes.addTask(node, MandatorilyExplicitAccountConsentTask::class.java, "mandatorilyExplicitAccountConsent", 18, IgnoreScopeFunction)
+        SplashNodes.addTask(node, CompleteAccountTask::class.java, "completeAccount", 19, IgnoreScopeFunction)
     }
 }

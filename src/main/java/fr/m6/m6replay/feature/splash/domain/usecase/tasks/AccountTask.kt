@@ -2,16 +2,16 @@ package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
 import android.content.Context
 import app.config.sources.RemoteConfig
-import config.Config2
+import config.Config
 import database.DatabaseCallable
 import javax.inject.Inject
-import app.search.ui.Single
+import io.reactivex.Single
 import splash.SplashTask
 import splash.SplashTaskResult
 
 class AccountTask @Inject constructor(
     val context: Context,
-    val config: Config2,
+    val config: Config,
     val playerConfig: RemoteConfig
 ) : SplashTask {
 

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
 import android.content.Context
 import app.config.sources.RemoteConfig
-import config.Config2
+import config.Config
 import toothpick.Factory
 import toothpick.Scope
 
@@ -17,7 +17,7 @@ class AccountTask__Factory : Factory<AccountTask> {
 
         return AccountTask(
             scope.getInstance(Context::class.java),
-            scope.getInstance(Config2::class.java),
+            scope.getInstance(Config::class.java),
             scope.getInstance(RemoteConfig::class.java)
         )
     }

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
-import com.google.gson.internal.n_2
+import splash.SplashNodes
 import splash.ScopeHolder
 
 /**
@@ -11,6 +11,6 @@ import splash.ScopeHolder
 object AdvertisingIdNodeInitializer : (ScopeHolder) -> Unit {
 
     override fun invoke(node: ScopeHolder) {
-        n_2.k(node, AdvertisingIdTask::class.java, "advertisingId", 0, RemoteConfigNodeInitializer)
+        SplashNodes.addTask(node, AdvertisingIdTask::class.java, "advertisingId", 0, RemoteConfigNodeInitializer)
     }
 }

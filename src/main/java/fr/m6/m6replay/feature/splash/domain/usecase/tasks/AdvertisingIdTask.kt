@@ -1,12 +1,12 @@
 package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
 import advertising.AdvertisingIdFetcher
-import advertising.AdvertisingIdStore
+import com.obnomex.plugin.advertisingid.domain.AdvertisingIdStore
 import app.policy.DeviceConfig
 import app.tracking2.ErrorReporter
 import com.google.firebase.heartbeatinfo.TaskCallable
 import javax.inject.Inject
-import app.search.ui.Single
+import io.reactivex.Single
 import splash.SplashTask
 import splash.SplashTaskResult
 

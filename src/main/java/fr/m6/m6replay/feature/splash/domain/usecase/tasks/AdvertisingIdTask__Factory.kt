@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
 import advertising.AdvertisingIdFetcher
-import advertising.AdvertisingIdStore
+import com.obnomex.plugin.advertisingid.domain.AdvertisingIdStore
 import app.policy.DeviceConfig
 import app.tracking2.ErrorReporter
 import toothpick.Factory

@@ -1,11 +1,11 @@
 package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
 import app.config.sources.ActionHandler
-import authentication.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import bootstrap.StartupTaskSupplier
 import javax.inject.Inject
 import maybe.MaybeSwitchIfEmptySingle
-import app.search.ui.Single
+import io.reactivex.Single
 import splash.AutoLoginFunction
 import splash.SplashTask
 import splash.SplashTaskResult

@@ -1,9 +1,9 @@
 package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
-import authentication.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
-import user.UserManager2
+import fr.m6.m6replay.user.UserManager2
 
 class AutoLoginTask__Factory : Factory<AutoLoginTask> {
 

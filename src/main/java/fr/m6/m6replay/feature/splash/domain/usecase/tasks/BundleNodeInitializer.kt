@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
-import com.google.gson.internal.n_2
+import splash.SplashNodes
 import splash.ScopeHolder
 
 /**
@@ -9,6 +9,6 @@ import splash.ScopeHolder
 object BundleNodeInitializer : (ScopeHolder) -> Unit {
 
     override fun invoke(node: ScopeHolder) {
-        n_2.k(node, BundleTask::class.java, "bundle", 4, ConsentNodeInitializer)
+        SplashNodes.addTask(node, BundleTask::class.java, "bundle", 4, ConsentNodeInitializer)
     }
 }

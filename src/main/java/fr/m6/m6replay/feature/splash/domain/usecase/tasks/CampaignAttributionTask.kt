@@ -9,7 +9,7 @@ import javax.inject.Inject
 import maybe.MaybeFromCallable
 import maybe.MaybeToSingle
 import remoteconfig.SwitchCallable
-import app.search.ui.Single
+import io.reactivex.Single
 import search.results.ThrowableMapper2
 import single.SingleMap
 import splash.SplashTask

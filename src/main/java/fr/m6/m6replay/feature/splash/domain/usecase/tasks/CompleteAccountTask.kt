@@ -4,12 +4,12 @@ import android.content.Context
 import app.mapping.ErrorMapper
 import com.android.billingclient.api.ResourceFlags
 import javax.inject.Inject
-import app.search.ui.Single
+import io.reactivex.Single
 import splash.SplashPayload
 import splash.SplashTask
 import splash.SplashTaskResult
-import user.UserManager2
-import usecase.IsAccountCompleteUseCase
+import fr.m6.m6replay.user.UserManager2
+import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCase
 
 class CompleteAccountTask @Inject constructor(
     val context: Context,

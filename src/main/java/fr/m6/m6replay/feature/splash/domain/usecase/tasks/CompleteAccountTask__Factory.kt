@@ -3,8 +3,8 @@ package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 import android.content.Context
 import toothpick.Factory
 import toothpick.Scope
-import user.UserManager2
-import usecase.IsAccountCompleteUseCase
+import fr.m6.m6replay.user.UserManager2
+import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCase
 
 class CompleteAccountTask__Factory : Factory<CompleteAccountTask> {
 

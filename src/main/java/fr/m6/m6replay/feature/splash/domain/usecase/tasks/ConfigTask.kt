@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 import app.config.sources.ConfigLoader
 import javax.inject.Inject
 import loading.LoadCallables
-import app.search.ui.Single
+import io.reactivex.Single
 import search.results.ThrowableMapper2
 import splash.SplashTask
 import splash.SplashTaskResult

@@ -8,7 +8,7 @@ import consent.DeviceConsentStateProvider
 import task.ConsentResult
 import task.Task
 
-import cv.t_2
+import io.reactivex.Single
 
 import device.DeviceConsentManagerProducer
 
@@ -26,7 +26,7 @@ class ConsentTask(
      * DeviceConsentFunction and ConsentFallback receive this task rather than its dependencies, so
      * those dependencies are public vals they can reach.
      */
-    override fun execute(): t_2<ConsentResult> =
+    override fun execute(): Single<ConsentResult> =
         deviceConsentStateProvider.deviceConsentState
             .s(DeviceConsentFunction(this))
             .i(fallback.ConsentFallback(this))

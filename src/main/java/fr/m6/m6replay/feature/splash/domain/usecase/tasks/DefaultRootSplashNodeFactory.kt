@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
-import com.google.gson.internal.SplashNodes
+import splash.SplashNodes
 import javax.inject.Inject
 import splash.IgnoreScopeFunction
 import splash.ScopeHolder

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
-import analytics.StackTraceTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 import installationid.InstallationIdConsumer
 import installationid.InstallationIdSource
 import io.reactivex.Single
@@ -28,9 +28,9 @@ class InstallationIdTask @Inject constructor(
                 SplashTaskResult(true, true)
             }
             .onErrorReturn {
-                // If throwError itself throws, the Single errors instead of returning the success
+                // If report itself throws, the Single errors instead of returning the success
                 // below.
-                stackTraceTaggingPlan.throwError(it)
+                stackTraceTaggingPlan.report(it)
                 SplashTaskResult(true, true)
             }
     }

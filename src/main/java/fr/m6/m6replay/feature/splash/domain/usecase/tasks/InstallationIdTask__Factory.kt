@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
-import analytics.StackTraceTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 import installationid.InstallationIdConsumer
 import installationid.InstallationIdSource
 import toothpick.Factory

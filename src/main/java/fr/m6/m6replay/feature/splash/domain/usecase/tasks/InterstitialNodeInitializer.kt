@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
-import com.google.gson.internal.n_2
+import splash.SplashNodes
 import splash.IgnoreScopeFunction
 import splash.ScopeHolder
 
@@ -11,8 +11,8 @@ import splash.ScopeHolder
 object InterstitialNodeInitializer : (ScopeHolder) -> Unit {
 
     override fun invoke(node: ScopeHolder) {
-        n_2.k(node, InterstitialTask::class.java, "interstitial", -1, IgnoreScopeFunction)
-        n_2.k(node, CampaignAttributionTask::class.java, "campaignAttribution", -1, IgnoreScopeFunction)
-        n_2.k(node, AutoLoginTask::class.java, "autologin", 9, AccountNodeInitializer)
+        SplashNodes.addTask(node, InterstitialTask::class.java, "interstitial", -1, IgnoreScopeFunction)
+        SplashNodes.addTask(node, CampaignAttributionTask::class.java, "campaignAttribution", -1, IgnoreScopeFunction)
+        SplashNodes.addTask(node, AutoLoginTask::class.java, "autologin", 9, AccountNodeInitializer)
     }
 }

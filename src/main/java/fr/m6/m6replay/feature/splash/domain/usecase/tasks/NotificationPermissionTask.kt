@@ -13,7 +13,7 @@ import deferred.DeferredPublisher
 import pushnotification.PushNotificationPreferencesRepository
 import pushnotification.PushStateManager
 
-import clock.ClockRepository
+import app.timing.ClockRepository
 
 /**
  * Task to ask for the notification permission at application startup if asked.

@@ -8,7 +8,7 @@ import toothpick.Scope
 import pushnotification.PushNotificationPreferencesRepository
 import pushnotification.PushStateManager
 
-import clock.ClockRepository
+import app.timing.ClockRepository
 
 /**
  * Builds NotificationPermissionTask by resolving its four dependencies from the target scope.

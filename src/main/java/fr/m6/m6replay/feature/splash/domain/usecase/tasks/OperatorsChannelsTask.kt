@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
 import android.content.Context
 import fr.m6.m6replay.model.Service
-import fr.m6.m6replay.parser.OperatorsChannelsParser
+import app.parser.OperatorsChannelsParser
 import fr.m6.m6replay.provider.BundleProvider
 import io.reactivex.Single
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
-import com.google.gson.internal.n_2
+import splash.SplashNodes
 import splash.IgnoreScopeFunction
 import splash.ScopeHolder
 
@@ -11,7 +11,7 @@ import splash.ScopeHolder
 object UpdaterGeolocNodeInitializer : (ScopeHolder) -> Unit {
 
     override fun invoke(node: ScopeHolder) {
-        n_2.k(node, UpdaterTask::class.java, "updater", -1, IgnoreScopeFunction)
-        n_2.k(node, GeolocTask::class.java, "geoloc", 6, TimeNodeInitializer)
+        SplashNodes.addTask(node, UpdaterTask::class.java, "updater", -1, IgnoreScopeFunction)
+        SplashNodes.addTask(node, GeolocTask::class.java, "geoloc", 6, TimeNodeInitializer)
     }
 }

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
-import a60.t_2
+import io.reactivex.Single
 import configuration.Config
 import search.results.ThrowableMapper2
 import fr.m6.m6replay.feature.splash.domain.usecase.CheckUpdateUseCase
@@ -18,8 +18,8 @@ import splash.TaskExecutor
  */
 class UpdaterTask @Inject constructor(private val config: Config, private val checkUpdateUseCase: CheckUpdateUseCase) : SplashTask, TaskExecutor {
 
-    override fun execute(): t_2<SplashTaskResult> {
-        return config.observe().n().u(IndexedRxFunction({
+    override fun execute(): Single<SplashTaskResult> {
+        return config.observe().firstOrError().map(IndexedRxFunction({
             // The update check runs inside the passed function, not when execute() builds the
             // chain.
             when (val updateResult = checkUpdateUseCase.checkUpdate()) {
@@ -28,6 +28,6 @@ class UpdaterTask @Inject constructor(private val config: Config, private val ch
                     SplashTaskResult(false, false, SplashPayload.ContentPayload(updateResult.content))
                 }
             }
-        }, 16)).x(ThrowableMapper2.DEFAULT_STATE)
+        }, 16)).onErrorReturn(ThrowableMapper2.DEFAULT_STATE)
     }
 }

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
-import configuration.Config
+import config.Config
 import fr.m6.m6replay.feature.splash.domain.usecase.CheckUpdateUseCase
 import toothpick.Factory
 import toothpick.Scope

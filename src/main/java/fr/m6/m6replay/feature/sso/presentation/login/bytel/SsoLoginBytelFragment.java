@@ -13,22 +13,22 @@ import android.webkit.WebViewClient;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import a60.t_2;
+import io.reactivex.Single;
 import app.auth3.AuthenticatedUserInfo;
-import authentication.AuthenticationInfo;
+import fr.m6.m6replay.feature.authentication.AuthenticationInfo;
 import app.auth3.AuthenticationRequest;
-import authentication.PremiumAuthenticatedUserInfo;
+import fr.m6.m6replay.feature.authentication.PremiumAuthenticatedUserInfo;
 import fr.m6.m6replay.feature.premium.data.freemium.api.ReceiptServer;
 import fr.m6.m6replay.feature.premium.domain.freemium.usecase.SsoCheckReceiptUseCase;
 import fr.m6.m6replay.feature.sso.presentation.SsoFragment;
 import fr.m6.m6replay.feature.sso.presentation.SsoLoadingFragment;
-import app.config.sources.AccountListener;
+import fr.m6.m6replay.feature.account.AccountListener;
 import listeners.SsoLoginSuccessConsumer;
 import mvp.Presenter;
 import navigation.BaseNavigator;
 import app.parser.PremiumStatusParser;
 import app.functions.Function1Mapper;
-import receiptapi.ReceiptApi;
+import fr.m6.m6replay.feature.premium.data.api.ReceiptApi;
 import sso.SsoReceiptMapper;
 import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
@@ -107,11 +107,11 @@ public class SsoLoginBytelFragment extends SsoLoadingFragment<SsoLoginBytelPrese
                 // any callback.
                 if (authenticationInfo instanceof AuthenticatedUserInfo) {
                     SsoCheckReceiptUseCase.Param param = new SsoCheckReceiptUseCase.Param((AuthenticatedUserInfo) authenticationInfo, receipt, ssoPresenter.operator.storeCode, false);
-                    b60.c_2[] disposables = new b60.c_2[1];
+                    io.reactivex.disposables.Disposable[] disposables = new io.reactivex.disposables.Disposable[1];
                     SsoCheckReceiptUseCase useCase = ssoPresenter.scope.getInstance(SsoCheckReceiptUseCase.class);
                     String encodedReceipt;
                     if (param.encodeBase64) {
-                        byte[] bytes = param.receipt.getBytes(s70.c_2.b);
+                        byte[] bytes = param.receipt.getBytes(kotlin.text.Charsets.UTF_8);
                         // NO_WRAP keeps the encoded receipt on one line, with no newline
                         // characters.
                         encodedReceipt = Base64.encodeToString(bytes, Base64.NO_WRAP);
@@ -123,12 +123,12 @@ public class SsoLoginBytelFragment extends SsoLoadingFragment<SsoLoginBytelPrese
                     String storeCode = param.storeCode;
                     int receiptType = param.receiptType;
                     String tokenParams = param.tokenParams;
-                    t_2 receiptCheck = receiptServer.parseResponse(((ReceiptApi) receiptServer.getApi()).checkReceipt(new AuthenticationRequest(userInfo.account, tokenParams), receiptServer.config.platform.code, userInfo.getUid(), storeCode, encodedReceipt, receiptType), new PremiumStatusParser());
+                    Single receiptCheck = receiptServer.parseResponse(((ReceiptApi) receiptServer.getApi()).checkReceipt(new AuthenticationRequest(userInfo.account, tokenParams), receiptServer.config.platform.code, userInfo.getUid(), storeCode, encodedReceipt, receiptType), new PremiumStatusParser());
                     SsoReceiptMapper mapper = new SsoReceiptMapper(useCase);
                     // The server response is mapped, then success and failure are both reported
                     // back to the presenter through the consumers.
-                    disposables[0] = receiptCheck.n(new Function1Mapper(mapper, 10)).v(z50.b_2.a()).k(new AccountListener(ssoPresenter, 3))
-                            .B(new SsoLoginSuccessConsumer(ssoPresenter, 3), new SsoLoginErrorConsumer(ssoPresenter, 0));
+                    disposables[0] = receiptCheck.flatMap(new Function1Mapper(mapper, 10)).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).doOnSuccess(new AccountListener(ssoPresenter, 3))
+                            .subscribe(new SsoLoginSuccessConsumer(ssoPresenter, 3), new SsoLoginErrorConsumer(ssoPresenter, 0));
                     ssoPresenter.addDisposables(disposables);
                 }
             }

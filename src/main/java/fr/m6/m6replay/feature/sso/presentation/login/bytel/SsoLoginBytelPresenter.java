@@ -10,7 +10,7 @@ import mvp.BaseView;
 import navigation.BaseNavigator;
 import presentation.BasePresenter;
 import ssologin.SsoLoginEventHandler;
-import strategy.AuthenticationStrategy;
+import app.auth3.AuthenticationStrategy;
 import app.sso.SsoLoginAction;
 
 import java.util.Locale;

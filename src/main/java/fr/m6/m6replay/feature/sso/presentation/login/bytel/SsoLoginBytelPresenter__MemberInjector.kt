@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.sso.presentation.login.bytel
 
-import gigya.GigyaManager
+import account2.AccountRepository
 
-import premium.PremiumAuthenticationStrategy
+import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
 
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.RefreshUserSubscriptionsUseCase
 
@@ -14,7 +14,7 @@ internal class SsoLoginBytelPresenter__MemberInjector : MemberInjector<SsoLoginB
    * Fields are assigned after construction. The presenter cannot rely on them until this runs.
    */
   override fun inject(target: SsoLoginBytelPresenter, scope: Scope) {
-    target.mGigyaManager = scope.getInstance(GigyaManager::class.java) as GigyaManager
+    target.mGigyaManager = scope.getInstance(AccountRepository::class.java) as AccountRepository
     target.mStrategy = scope.getInstance(PremiumAuthenticationStrategy::class.java) as PremiumAuthenticationStrategy
     target.mRefreshUserSubscriptionUseCase = scope.getInstance(RefreshUserSubscriptionsUseCase::class.java) as RefreshUserSubscriptionsUseCase
   }

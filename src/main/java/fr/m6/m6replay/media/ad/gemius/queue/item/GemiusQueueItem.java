@@ -3,15 +3,15 @@ package fr.m6.m6replay.media.ad.gemius.queue.item;
 import android.net.Uri;
 
 import fr.m6.m6replay.manager.AdLimiter;
-import fr.m6.m6replay.media.SplashDescriptor;
+import com.obnomex.feature.player.domain.queue.item.model.SplashDescriptor;
 import fr.m6.m6replay.media.component.PlayerComponent;
-import fr.m6.m6replay.media.component.VideoViewPlayerComponent;
+import com.obnomex.feature.player.presentation.player.videoview.VideoViewPlayerComponent;
 import fr.m6.m6replay.media.parser.common.model.Tracking;
 import fr.m6.m6replay.media.parser.vast.model.Ad;
 import fr.m6.m6replay.media.parser.vast.model.Creative;
 import fr.m6.m6replay.media.parser.vast.model.Linear;
 import fr.m6.m6replay.media.parser.vast.model.MediaFile;
-import fr.m6.m6replay.media.parser.vmap.model.TimeOffset;
+import app.ads.vast2.TimeOffset;
 import fr.m6.m6replay.media.player.PlayerState;
 import fr.m6.m6replay.media.player.Resource;
 import fr.m6.m6replay.media.player.UriResource;

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageButton
 
-import mobile.R
+import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.media.MediaPlayer
 import fr.m6.m6replay.widget.BaseControl
 import fr.m6.tornado.widget.AlertView
@@ -79,7 +79,7 @@ class TornadoTouchErrorControl : BaseControl(), ErrorControl {
         alertView.setIconDrawable(alertState.icon)
         // A missing message falls back to the generic player load error, while other null fields
         // stay empty.
-        alertView.setMessage(alertState.message ?: requireContext().getString(common.R.string.player_load_error))
+        alertView.setMessage(alertState.message ?: requireContext().getString(hu.welnovik.android.rtlmost.R.string.player_load_error))
         setPrimaryAction(alertState.primaryAction)
         setSecondaryAction(alertState.secondaryAction)
         alertView.setErrorCode(alertState.errorCode)

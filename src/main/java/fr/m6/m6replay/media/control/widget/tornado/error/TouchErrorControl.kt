@@ -19,7 +19,7 @@ import player.AbstractTouchControl
 import player.AlertControl
 import player.ControlsHelper
 import player.ErrorControl
-import resources.CommonStrings
+import app.resources4.StringResources as CommonStrings
 import ui.ClickBinder
 
 /**

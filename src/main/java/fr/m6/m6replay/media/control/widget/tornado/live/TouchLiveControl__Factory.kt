@@ -1,11 +1,11 @@
 package fr.m6.m6replay.media.control.widget.tornado.live
 
 import analytics.PlayerControlTaggingPlan
-import config.PlayerConfig
+import fr.m6.m6replay.component.config.PlayerConfig
 import fr.m6.m6replay.media.control.brightness.BrightnessControlHandler
 import fr.m6.m6replay.media.control.volume.VolumeControlHandler
 import navigation.NavigationContextSupplier
-import presentation.NavigationRequestLauncher
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import toothpick.Factory
 import toothpick.Scope
 

@@ -11,8 +11,8 @@ import android.widget.ViewSwitcher
 
 import codeprompt.CodeRequest
 
-import com.obnomex.feature.parentalcontrol.presentation.DefaultParentalControlConfiguration
-import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
+import fr.m6.m6replay.feature.parentalcontrol.DefaultParentalControlConfiguration
+import fr.m6.m6replay.media.MediaPlayerImpl
 import com.obnomex.tornado.mobile.molecule.pairing.CodeInputView
 import com.obnomex.tornado.mobile.widget.AlertView
 import com.google.android.play.core.appupdate.e_2
@@ -22,14 +22,14 @@ import controlapi.PictureInPictureListener
 
 import javax.inject.Inject
 
-import mediaplayer.MediaPlayer
+import fr.m6.m6replay.media.MediaPlayer
 import mediaplayer.MediaPlayerController
 
 import navigation.UpButtonBinder
 
 import overlaycontrol.BaseOverlayControl
 
-import parentalresources.R
+import hu.welnovik.android.rtlmost.R
 
 import viewutils.adjustForInsets
 import viewutils.hideSoftInput

@@ -6,7 +6,7 @@ import androidx.appcompat.app.AppCompatActivity
 
 import app.consent3.ConsentHandler
 import app.consent3.ConsentHandling
-import consentflow.EntryScreenHint
+import com.obnomex.feature.consent.device.EntryScreenHint
 
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.mobile.presentation.GdprActivity
 

@@ -1,13 +1,13 @@
 package fr.m6.m6replay.plugin.consent.bedrock.tcf.common
 
-import com.obnomex.utils.platform.DeviceIdProvider
-import consentdata.ConsentData
-import deviceconsent.ConsentState
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent as ConsentData
+import app.consent3.ConsentState
 import app.consent3.DeviceConsentSource
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.BedrockIsTcfConsentSetUseCase
-import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.GetDeviceConsentUseCase
+import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.GetDeviceConsentUseCase
 import javax.inject.Inject
-import reactive.Single
+import io.reactivex.Single
 
 /**
  * Supplies device consent synced for the current device id and turns it into a ConsentState that

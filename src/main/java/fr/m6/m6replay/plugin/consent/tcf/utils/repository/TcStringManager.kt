@@ -1,5 +1,6 @@
 package fr.m6.m6replay.plugin.consent.tcf.utils.repository
 
+import io.reactivex.subjects.BehaviorSubject
 import android.content.Context
 import android.preference.PreferenceManager
 import form.navigation.ConsentStringChangeListener
@@ -11,7 +12,7 @@ import consent.ConsentRequest
 class TcStringManager @Inject constructor(private val context : Context)
     : FormStateSource, FormStateSink {
 
-    private val relay = x60.a_2.J<ConsentRequest>()
+    private val relay = BehaviorSubject.create<ConsentRequest>()
 
     /**
      * The relay is seeded with the stored state before the listener is registered, so it holds a

@@ -4,7 +4,7 @@ import android.content.Context
 import com.gemius.sdk.adocean.BillboardAd
 import gemiusad.GemiusParallaxAdParams
 import gemiusadfactory.BannerAdProvider
-import gemiusadfactory.ParallaxAdProvider
+import ads.ParallaxAdProvider
 
 /**
  * One class serves as both the banner and the parallax provider. The two overloads build an

@@ -3,7 +3,7 @@ package fr.m6.m6replay.plugin.gemius.sdk.ad.factory
 import android.content.Context
 import com.gemius.sdk.adocean.FullScreenAd
 import gemiusad.FullScreenAdWrapper
-import gemiusadfactory.FullScreenAdFactory
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.FullScreenAdFactory
 import gemiusadwrapper.GemiusFullScreenAdWrapper
 
 class FullScreenAdFactoryImpl : FullScreenAdFactory {

@@ -1,10 +1,10 @@
 package fr.m6.m6replay.plugin.gemius.sdk.ad.factory
 
-import ad.BannerAd
-import ad.BannerAdParams
+import fr.m6.m6replay.ads.BannerAd
+import fr.m6.m6replay.ads.BannerAdParams
 import android.content.Context
-import gemiusad.GemiusBannerAd
-import gemiusadfactory.BannerAdFactory
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.GemiusBannerAd
+import fr.m6.m6replay.ads.BannerAdFactory
 import gemiusadfactory.BannerAdProvider
 
 class GemiusBannerAdFactoryImpl(

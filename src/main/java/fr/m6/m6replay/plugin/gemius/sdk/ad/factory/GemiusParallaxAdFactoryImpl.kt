@@ -1,12 +1,12 @@
 package fr.m6.m6replay.plugin.gemius.sdk.ad.factory
 
-import ad.ParallaxAd
-import ad.ParallaxAdParams
+import fr.m6.m6replay.ads.ParallaxAd
+import fr.m6.m6replay.ads.ParallaxAdParams
 import android.content.Context
-import gemiusad.GemiusParallaxAd
-import gemiusad.GemiusParallaxAdParams
-import gemiusadfactory.ParallaxAdFactory
-import gemiusadfactory.ParallaxAdProvider
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.GemiusParallaxAd
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.GemiusParallaxAdParams
+import fr.m6.m6replay.ads.ParallaxAdFactory
+import ads.ParallaxAdProvider
 
 class GemiusParallaxAdFactoryImpl(
         val adWrapperFactory: ParallaxAdProvider,

@@ -3,7 +3,7 @@ package fr.m6.m6replay.plugin.gemius.sdk.ad.factory;
 import toothpick.Factory;
 import toothpick.Scope;
 
-import adprovider.ParallaxAdProvider;
+import ads.ParallaxAdProvider;
 
 /**
  * Every request builds a new parallax factory around the ParallaxAdProvider resolved from the

@@ -3,7 +3,7 @@ package fr.m6.m6replay.plugin.gemius.sdk.ad.factory
 import ads.SponsorAd
 import ads.SponsorAdParams
 import android.content.Context
-import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.BannerAdFactory
+import fr.m6.m6replay.ads.BannerAdFactory
 import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.BillboardAdWrapperFactory
 import app.ads3.BillboardAd2
 import app.ads3.BillboardAdParams

@@ -3,9 +3,9 @@ package fr.m6.m6replay.plugin.gemius.sdk.ad.factory
 import ads.ParallaxSponsorAd
 import ads.ParallaxSponsorAdParams
 import android.content.Context
-import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.ParallaxAdFactory
+import fr.m6.m6replay.ads.ParallaxAdFactory
 import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.ParallaxAdWrapperFactory
-import app.ads3.ParallaxAd
+import fr.m6.m6replay.ads.ParallaxAd
 import app.ads3.ParallaxAdParams
 import javax.inject.Inject
 

@@ -4,14 +4,14 @@ import android.content.Context
 
 import com.gemius.sdk.adocean.BillboardAd
 
-import gemiusad.AdWrapper
-import gemiusad.GemiusBannerAdParams
-import gemiusad.GemiusParallaxAdParams
+import app.ads3.AdWrapper
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.GemiusBannerAdParams
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.GemiusParallaxAdParams
 
 import gemiusadfactory.BannerAdWrapperFactory
-import gemiusadfactory.ParallaxAdWrapperFactory
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.ParallaxAdWrapperFactory
 
-import gemiusadwrapper.BillboardAdWrapper
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.BillboardAdWrapper
 
 /**
  * Banner and parallax wrappers are both built on a BillboardAd; the two methods differ only in the

@@ -1,15 +1,15 @@
 package fr.m6.m6replay.plugin.gemius.sdk.ad.factory
 
-import advertising.BannerAd
-import advertising.BannerAdParams
+import fr.m6.m6replay.ads.BannerAd
+import fr.m6.m6replay.ads.BannerAdParams
 
 import android.content.Context
 
-import gemiusad.GemiusBannerAd
-import gemiusad.GemiusBannerAdParams
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.GemiusBannerAd
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.GemiusBannerAdParams
 
 import gemiusadfactory.BannerAdWrapperFactory
-import gemiusadfactory.GemiusBannerAdFactory
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.GemiusBannerAdFactory
 
 class HuHrGemiusBannerAdFactoryImpl(
     private val adWrapperFactory: BannerAdWrapperFactory

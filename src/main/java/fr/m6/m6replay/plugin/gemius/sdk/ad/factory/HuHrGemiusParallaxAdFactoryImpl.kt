@@ -1,15 +1,15 @@
 package fr.m6.m6replay.plugin.gemius.sdk.ad.factory
 
-import advertising.ParallaxAd
-import advertising.ParallaxAdParams
+import fr.m6.m6replay.ads.ParallaxAd
+import fr.m6.m6replay.ads.ParallaxAdParams
 
 import android.content.Context
 
-import gemiusad.GemiusParallaxAd
-import gemiusad.GemiusParallaxAdParams
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.GemiusParallaxAd
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.GemiusParallaxAdParams
 
-import gemiusadfactory.GemiusParallaxAdFactory
-import gemiusadfactory.ParallaxAdWrapperFactory
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.GemiusParallaxAdFactory
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.ParallaxAdWrapperFactory
 
 class HuHrGemiusParallaxAdFactoryImpl(
     private val adWrapperFactory: ParallaxAdWrapperFactory

@@ -1,10 +1,10 @@
 package fr.m6.m6replay.plugin.gemius.sdk.api.model
 
-import moshi.JsonAdapter
-import moshi.JsonReader
-import moshi.JsonWriter
-import moshi.Moshi
-import moshi.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 
 class GemiusBagJsonAdapter(moshi: Moshi) : JsonAdapter<GemiusBag>() {
 

@@ -2,7 +2,7 @@ package fr.m6.m6replay.plugin.gemius.sdk.api.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import moshi.Json
+import com.squareup.moshi.Json
 
 data class GemiusLayoutData(
     @Json(name = "key") val key: String,

@@ -4,7 +4,7 @@ import com.obnomex.utils.network.annotation.BootstrapOkHttpClient
 
 import com.obnomex.component.geoloc.GeolocationService
 
-import com.obnomex.utils.config.Config
+import config.Config
 
 import com.squareup.moshi.Moshi
 

@@ -1,6 +1,6 @@
 package com.obnomex.component.geoloc.api
 
-import com.obnomex.utils.config.Config
+import config.Config
 
 import okhttp3.OkHttpClient
 

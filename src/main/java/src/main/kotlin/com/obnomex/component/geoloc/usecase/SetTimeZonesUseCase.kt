@@ -1,7 +1,7 @@
 package com.obnomex.component.geoloc.usecase
 
 import com.obnomex.component.geoloc.Geoloc
-import com.obnomex.component.time.api.TimeRepository
+import fr.m6.m6replay.feature.time.api.TimeRepository
 
 import java.util.TimeZone
 
@@ -18,7 +18,7 @@ class SetTimeZonesUseCase @Inject constructor(private val timeRepository: TimeRe
         }
 
         // With a null geoloc, the default zone is stored with its offset unchanged.
-        timeRepository.default = timeZone
+        timeRepository.setFallbackTimeZone(timeZone)
         val europeParisTZ = TimeZone.getTimeZone("Europe/Paris")
         timeRepository.setTimeZone(europeParisTZ)
     }

@@ -7,7 +7,7 @@ import k9.StorageReader
 import k9.StorageType
 import k9.StorageWriter
 import t6.ProfileStorageAccess
-import xk.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class CheckboxProfileField(

@@ -2,11 +2,11 @@ package com.obnomex.feature.form.domain.model.item.field.profile
 
 import java.lang.reflect.Constructor
 import kotlin.jvm.internal.DefaultConstructorMarker
-import xk.JsonAdapter
-import xk.JsonReader
-import xk.JsonWriter
-import xk.Moshi
-import zk.Util
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.internal.Util
 
 class CheckboxProfileFieldJsonAdapter(moshi: Moshi) :
     JsonAdapter<CheckboxProfileField>() {

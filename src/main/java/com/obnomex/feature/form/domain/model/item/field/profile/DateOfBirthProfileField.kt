@@ -9,7 +9,7 @@ import k9.StorageWriter
 import validation.Validator
 import t6.ProfileStorageAccess
 import java.util.Calendar
-import xk.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class DateOfBirthProfileField(

@@ -6,7 +6,7 @@ import com.obnomex.feature.form.domain.model.item.field.SwitchFormItem
 import k9.AccountStateChange
 import k9.CommunicationsFormFactory
 import k9.StorageType
-import xk.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SwitchProfileField(

@@ -7,7 +7,7 @@ import i9.SelectableValueField
 import k9.AccountStateChange
 import k9.CommunicationsFormFactory
 import k9.StorageType
-import xk.JsonClass
+import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class TextInputProfileField(

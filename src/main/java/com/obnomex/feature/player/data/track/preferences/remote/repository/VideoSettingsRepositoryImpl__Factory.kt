@@ -1,7 +1,7 @@
 package com.obnomex.feature.player.data.track.preferences.remote.repository
 
 import com.obnomex.feature.player.data.track.preferences.remote.api.VideoSettingsServer
-import coroutines.DispatcherProvider
+import com.obnomex.utils.coroutines.DispatcherProvider
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,5 +1,6 @@
 package com.obnomex.shared.common.feature.settings.profiles.presentation.edit
 
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
@@ -17,9 +18,8 @@ import com.squareup.moshi.Types
 
 import config.Config
 
-import dj0.c
 
-import fj0.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import profileedit.EditProfileState
 import profileedit.FormState
@@ -76,7 +76,7 @@ class EditProfileViewModel @Inject constructor(
         }
     }
 
-    val disposables = b_2()
+    val disposables = CompositeDisposable()
 
     // Gender choices, led by an empty choice
     val genderOptions: List<Profile.Gender?>
@@ -111,15 +111,15 @@ class EditProfileViewModel @Inject constructor(
 
         genderOptions = listOf<Profile.Gender?>(null) + (genderOptionsFromConfig ?: Profile.Gender.entries.toList())
 
-        disposables.b(
-            h0_2(getProfileListUseCase.getProfiles().k(c.a())) { profiles -> profiles }
+        disposables.add(
+            h0_2(getProfileListUseCase.getProfiles().k(AndroidSchedulers.mainThread())) { profiles -> profiles }
                 .f()
                 .o({ profiles -> stateLiveData.setValue(profiles) }, jj0.c.e, jj0.c.c)
         )
     }
 
     override fun onCleared() {
-        disposables.a()
+        disposables.dispose()
     }
 
     /**

@@ -11,7 +11,7 @@ import config.Config
 
 import profiletypes.GetSupportedProfileTypes
 
-import tagging.ProfileTaggingPlan
+import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
 
 import toothpick.Factory
 import toothpick.Scope

@@ -12,15 +12,15 @@ import deleteprofile.DeleteProfileArgs
 import deleteprofile.DeleteProfileBinding
 import deleteprofile.IdleState
 import dialog.ThemedDialogFragment
-import events.EventObserver
+import event.EventObserver
 import imageloader.ImageLoader
 import images.loadImage
 import imageserver.ImageServer
 import imageurl.imageUrl
 import injection.viewModelFactory
-import resources.Layouts
+import app.resources4.LayoutResources as Layouts
 import resources.Strings
-import resources.Themes
+import app.resources4.AttrIds as Themes
 
 @Instrumented
 class DeleteProfileDialogFragment : ThemedDialogFragment(Themes.paperTheme) {

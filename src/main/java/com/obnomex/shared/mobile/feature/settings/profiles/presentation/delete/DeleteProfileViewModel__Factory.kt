@@ -1,6 +1,6 @@
 package com.obnomex.shared.mobile.feature.settings.profiles.presentation.delete
 
-import analytics.ProfileTaggingPlan
+import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
 import com.obnomex.shared.common.feature.profiles.usecase.DeleteProfileUseCase
 import com.obnomex.shared.common.feature.profiles.usecase.UpdateNavigationContextUseCase
 import toothpick.Factory

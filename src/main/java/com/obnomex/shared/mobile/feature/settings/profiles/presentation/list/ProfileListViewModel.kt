@@ -1,6 +1,6 @@
 package com.obnomex.shared.mobile.feature.settings.profiles.presentation.list
 
-import analytics.ProfileTaggingPlan
+import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obnomex.shared.common.feature.profiles.data.model.Profile

@@ -1,6 +1,6 @@
 package com.obnomex.shared.mobile.feature.settings.profiles.presentation.list
 
-import analytics.ProfileTaggingPlan
+import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
 import com.obnomex.shared.common.feature.profiles.domain.GetProfileListUseCase
 import profilelist.ProfileListResourceManager
 import toothpick.Factory

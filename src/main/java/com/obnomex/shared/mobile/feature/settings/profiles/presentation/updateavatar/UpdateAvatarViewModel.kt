@@ -6,7 +6,7 @@ import com.obnomex.shared.common.feature.profiles.usecase.GetAvatarsUseCase
 
 import dk0.f_2
 
-import fj0.b_2
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import javax.inject.Inject
 
@@ -20,7 +20,7 @@ class UpdateAvatarViewModel @Inject constructor(
     private val getAvatarsUseCase: GetAvatarsUseCase
 ) : ViewModel() {
 
-    private val refreshTrigger = b_2()
+    private val refreshTrigger = CompositeDisposable()
     private val avatarLoader = f_2<String>()
 
     val avatars = avatarLoader
@@ -28,10 +28,10 @@ class UpdateAvatarViewModel @Inject constructor(
         .toLiveData(refreshTrigger, true)
 
     /**
-     * Calls a() on refreshTrigger when the ViewModel is cleared, the same trigger handed to
+     * Disposes refreshTrigger when the ViewModel is cleared, the same trigger handed to
      * toLiveData.
      */
     override fun onCleared() {
-        refreshTrigger.a()
+        refreshTrigger.dispose()
     }
 }

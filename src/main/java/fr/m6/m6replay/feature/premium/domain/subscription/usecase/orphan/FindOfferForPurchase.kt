@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan
 
-import a60.h_2
+import io.reactivex.Maybe
 import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
@@ -8,9 +8,9 @@ import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
 /**
  * Pairs the purchase with the offer whose store billing product id matches it, if any.
  */
-class FindOfferForPurchase(private val purchase: RaldaViaPurchase) : (List<SubscribableOffer>) -> h_2<Pair<RaldaViaPurchase, SubscribableOffer?>> {
+class FindOfferForPurchase(private val purchase: RaldaViaPurchase) : (List<SubscribableOffer>) -> Maybe<Pair<RaldaViaPurchase, SubscribableOffer?>> {
 
-    override fun invoke(offers: List<SubscribableOffer>): h_2<Pair<RaldaViaPurchase, SubscribableOffer?>> {
+    override fun invoke(offers: List<SubscribableOffer>): Maybe<Pair<RaldaViaPurchase, SubscribableOffer?>> {
         // Offers paid by any method other than RaldaVia never match. When several match, the
         // first one is kept.
         val offer = offers.firstOrNull {
@@ -18,6 +18,6 @@ class FindOfferForPurchase(private val purchase: RaldaViaPurchase) : (List<Subsc
             method?.productId == purchase.productId
         }
         // The pair is emitted even when no offer matched, so callers must handle a null offer.
-        return h_2.k(purchase to offer)
+        return Maybe.just(purchase to offer)
     }
 }

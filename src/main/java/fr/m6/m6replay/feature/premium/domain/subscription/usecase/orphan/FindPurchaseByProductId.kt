@@ -1,20 +1,19 @@
 package fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan
 
-import a60.h_2
+import io.reactivex.Maybe
 import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase
-import k60.g_2
 import raldavia.StorePurchasesResponse
 
 /**
  * Finds the store billing purchase matching the given product id, if any.
  */
-class FindPurchaseByProductId(private val productId: String) : (StorePurchasesResponse) -> h_2<RaldaViaPurchase> {
+class FindPurchaseByProductId(private val productId: String) : (StorePurchasesResponse) -> Maybe<RaldaViaPurchase> {
 
     @Suppress("UNCHECKED_CAST")
-    override fun invoke(response: StorePurchasesResponse): h_2<RaldaViaPurchase> {
+    override fun invoke(response: StorePurchasesResponse): Maybe<RaldaViaPurchase> {
         // When several purchases share the product id, the first one in the response wins.
         val purchase = response.result.firstOrNull { it.productId == productId }
-        // An empty or unmatched result gives g_2.o, cast to the purchase type.
-        return if (purchase != null) h_2.k(purchase) else g_2.o as h_2<RaldaViaPurchase>
+        // An empty or unmatched result gives Maybe.empty(), cast to the purchase type.
+        return if (purchase != null) Maybe.just(purchase) else Maybe.empty() as Maybe<RaldaViaPurchase>
     }
 }

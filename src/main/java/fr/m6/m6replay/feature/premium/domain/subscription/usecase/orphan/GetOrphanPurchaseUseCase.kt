@@ -1,15 +1,12 @@
 package fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan
 
-import a60.h_2
+import io.reactivex.Maybe
 import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
 import fr.m6.m6replay.feature.premium.domain.offer.usecase.GetOffersWithStoreInfoUseCase
 import javax.inject.Inject
-import k60.c_2
-import k60.g_2
-import k60.m_2
 import app.profile.api.ProfileSource
 import raldavia.RaldaViaGateway
 import util.function.Task2
@@ -29,34 +26,34 @@ class GetOrphanPurchaseUseCase @Inject constructor(
         val purchase: RaldaViaPurchase
     )
 
-    val orphanProductId = c_2 { orphanPurchaseStorage.getOrphanProductId() }
+    val orphanProductId = Maybe.fromCallable { orphanPurchaseStorage.getOrphanProductId() }
 
     /**
      * This is declared after orphanProductId because property initializers run in declaration
      * order. Moving it above would not compile.
      */
-    val orphanPurchase = m_2(orphanProductId) { productId: String ->
+    val orphanPurchase = orphanProductId.flatMap { productId: String ->
         raldaViaRepository.queryProducts()
-            .p(FindPurchaseByProductId(productId))
+            .flatMapMaybe(FindPurchaseByProductId(productId))
     }
 
     /**
      * The next step destructures this output as a pair of the purchase and a nullable offer.
      */
-    val orphanPurchaseWithOffer = m_2(orphanPurchase) { purchase: RaldaViaPurchase ->
+    val orphanPurchaseWithOffer = orphanPurchase.flatMap { purchase: RaldaViaPurchase ->
         getOffersWithStoreInfoUseCase.getOffersWithStoreInfo(requestedOffer = RequestedOffers.All)
-            .p(FindOfferForPurchase(purchase))
+            .flatMapMaybe(FindOfferForPurchase(purchase))
     }
 
     // Completes empty when no offer matches the orphan purchase
-    val result = m_2(orphanPurchaseWithOffer) { (purchase, subscription): Pair<RaldaViaPurchase, SubscribableOffer?> ->
+    val result = orphanPurchaseWithOffer.flatMap { (purchase, subscription): Pair<RaldaViaPurchase, SubscribableOffer?> ->
         if (subscription != null) {
             // Only a PspDetails method carries a pspCode. Any other method, or a null code, gives
             // an empty pspCode.
             val codePsp = (subscription.subscriptionMethod as? SubscriptionMethod.PspDetails)?.pspCode.orEmpty()
-            h_2.k(Result(subscription, codePsp, purchase))
+            Maybe.just(Result(subscription, codePsp, purchase))
         } else {
-            g_2.o
+            Maybe.empty()
         }
     }
 

@@ -7,7 +7,7 @@ import android.view.LayoutInflater
 import android.view.MotionEvent
 import android.view.View
 
-import fr.m6.m6replay.R as ReplayR
+import hu.welnovik.android.rtlmost.R as ReplayR
 import fr.m6.m6replay.component.config.Config
 import fr.m6.m6replay.media.MediaPlayer
 import fr.m6.m6replay.media.MediaPlayerController

@@ -17,9 +17,9 @@ import fr.m6.m6replay.media.item.ReplayMediaItem
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.widget.SimpleTouchControl
 
-import ic.Config
+import config.Config
 
-import app.resources4.R
+import hu.welnovik.android.rtlmost.R
 
 import javax.inject.Inject
 

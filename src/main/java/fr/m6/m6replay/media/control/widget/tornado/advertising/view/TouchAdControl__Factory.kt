@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.control.widget.tornado.advertising.view
 
-import ic.Config
+import config.Config
 
 import toothpick.Factory
 import toothpick.Scope

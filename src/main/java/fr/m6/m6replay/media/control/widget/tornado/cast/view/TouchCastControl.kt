@@ -24,7 +24,7 @@ import cast2.PlayerTrackButtonController
 import cast2.SeekController
 import cast2.SubtitleController
 import cast2.TitleController
-import com.android.billingclient.api.y_2
+import com.google.android.exoplayer2.util.Assertions
 import com.obnomex.tornado.player.control.PlayingControlView
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaSeekOptions
@@ -53,7 +53,7 @@ import javax.inject.Inject
 import kotlin.math.max
 import kotlin.math.min
 import ui.media.control.ControlAutoHider
-import ui.media.control.PlayerAdapter
+import player.adapter.PlayerAdapter
 
 /**
  * Cast control for the player. It binds Cast UI controllers to the playing view, shows the remote
@@ -237,7 +237,7 @@ class TouchCastControl @Inject constructor(
 
                     else -> {
                         castController.getCastDeviceName()?.let { name ->
-                            val text: CharSequence = y_2.z(playerContext().resources, StringResources.playerCast_castingToDevice_message, name)
+                            val text: CharSequence = Assertions.getFormattedText(playerContext().resources, StringResources.playerCast_castingToDevice_message, name)
                             playingControlView.setInfo(text.toString(), castIcon)
                         }
                     }

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.control.widget.tornado.cast.view
 
-import config.PlayerConfig
+import fr.m6.m6replay.component.config.PlayerConfig
 import fr.m6.m6replay.feature.cast.CastController
 import fr.m6.m6replay.feature.cast.uicontroller.tornado.TracksLabelFactory
 import navigation.NavigationContextSupplier

@@ -4,13 +4,13 @@ import android.view.View
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.exoplayer2.util.Assertions
+import fr.m6.m6replay.provider.TimeProvider
 import com.squareup.picasso.Picasso
 
 import fr.m6.m6replay.component.tvprogram.data.model.LiveProgram
 import fr.m6.m6replay.drawable.FractionalHeightInsetDrawable
 import fr.m6.m6replay.helper.image.ImageUri
-import fr.m6.m6replay.lib.R.attr as libAttr
+import hu.welnovik.android.rtlmost.R.attr as libAttr
 import fr.m6.m6replay.media.resolveDrawableAttribute
 import fr.m6.m6replay.media.resolveFloatAttribute
 import fr.m6.m6replay.model.Service
@@ -68,7 +68,7 @@ abstract class AbstractLiveSideViewAdapter(
             viewHolder.template.mainImage?.setDrawable(null, null)
         }
         viewHolder.template.setExtraTitleText(tvProgram.mSubTitle)
-        val now = Assertions.currentTimeMillis()
+        val now = TimeProvider.currentTimeMillis()
         // Elapsed share of the program on the 0..100 scale, floored at 0 for programs not yet
         // started. Start 10:00, end 11:00, now 10:15 gives 25.
         val normalizedTime =

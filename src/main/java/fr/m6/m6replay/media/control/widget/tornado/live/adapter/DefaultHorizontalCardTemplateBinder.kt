@@ -16,7 +16,7 @@ import fr.m6.m6replay.model.live.TvProgram
 
 import live.LiveState
 
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat
@@ -106,7 +106,7 @@ class DefaultHorizontalCardTemplateBinder(
             setPlayButton(
                 ButtonModel(
                     label = null,
-                    icon = q_2.B(view.context, R.attr.ic_play),
+                    icon = attribution.util.ThemeUtils.getThemeDrawable(view.context, R.attr.ic_play),
                     contentDescription = view.context.getString(R.string.tornadoPlayer_play_cd)
                 )
             )

@@ -15,7 +15,7 @@ import fr.m6.m6replay.model.live.TvProgram
 
 import live.LiveState
 
-import resources.R
+import hu.welnovik.android.rtlmost.R
 
 import java.text.DateFormat
 import java.text.SimpleDateFormat

@@ -6,10 +6,10 @@ import fr.m6.m6replay.common.api.ApiServer
 import fr.m6.m6replay.config.remote.ServerConfig
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
 import fr.m6.m6replay.feature.authentication.AuthenticationTag
-import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
+import com.obnomex.feature.consent.common.model.ConsentDetails
 import fr.m6.m6replay.feature.consent.device.data.model.ConsentInfo
 import fr.m6.m6replay.feature.consent.device.data.model.ConsentString
-import fr.m6.m6replay.feature.gdpr.api.ConsentPayloadFactory
+import com.obnomex.feature.consent.common.api.ConsentPayloadFactory
 import fr.m6.m6replay.manager.AppManager
 import fr.m6.m6replay.parser.consent.DeviceConsentParser
 

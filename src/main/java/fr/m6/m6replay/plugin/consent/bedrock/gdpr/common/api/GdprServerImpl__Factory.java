@@ -3,12 +3,12 @@ package fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.api;
 import replay.app.common.config.ConfigStore;
 import replay.app.common.settings.data.SettingsRepository;
 
-import fr.m6.m6replay.feature.gdpr.api.ConsentPayloadFactory;
+import com.obnomex.feature.consent.common.api.ConsentPayloadFactory;
 
 import toothpick.Factory;
 import toothpick.Scope;
 
-import y.x_2;
+import okhttp3.OkHttpClient;
 
 public final class GdprServerImpl__Factory implements Factory<GdprServerImpl> {
 
@@ -17,7 +17,7 @@ public final class GdprServerImpl__Factory implements Factory<GdprServerImpl> {
     Scope targetScope = getTargetScope(scope);
     // All four dependencies come from the caller's scope, because getTargetScope returns it
     // unchanged.
-    x_2 gdprRequestClient = targetScope.getInstance(x_2.class);
+    OkHttpClient gdprRequestClient = targetScope.getInstance(OkHttpClient.class);
     SettingsRepository settingsRepository = targetScope.getInstance(SettingsRepository.class);
     ConfigStore configStore = targetScope.getInstance(ConfigStore.class);
     ConsentPayloadFactory consentPayloadFactory = targetScope.getInstance(ConsentPayloadFactory.class);

@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.fragment.app.commit
 
 import app.activity.BaseActivity
-import consentflow.EntryScreenHint
+import com.obnomex.feature.consent.device.EntryScreenHint
 
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.presentation.viewmodel.GdprPrivacyViewModel
 

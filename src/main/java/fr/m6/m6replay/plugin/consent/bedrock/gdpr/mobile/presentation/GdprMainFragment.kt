@@ -26,7 +26,7 @@ import app.ui.ActionClickableSpan
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedViewModelFactoryProducer
 
-import fr.m6.m6replay.fragment.BaseFragment
+import hu.welnovik.android.rtlmost.fragments.BaseFragment
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.presentation.viewmodel.GdprMainViewModel
 
 import javax.inject.Inject
@@ -80,7 +80,7 @@ class GdprMainFragment : BaseFragment() {
         savedInstanceState: Bundle?
     ): View {
         super.onCreateView(inflater, container, savedInstanceState)
-        val view = inflater.inflate(consent.R.layout.consent_fragment, container, false)
+        val view = inflater.inflate(hu.welnovik.android.rtlmost.R.layout.consent_fragment, container, false)
         views = GdprMainViews(view)
         return view
     }
@@ -181,19 +181,19 @@ class GdprMainFragment : BaseFragment() {
                 layoutProgress.visibility = if (it is GdprMainViewModel.ViewState.Loading) { View.VISIBLE } else { View.GONE }
 
                 if (it is GdprMainViewModel.ViewState.Error) {
-                    Snackbars.make(requireView(), consent.R.string.all_infoEditError_message, false).show()
+                    Snackbars.make(requireView(), hu.welnovik.android.rtlmost.R.string.all_infoEditError_message, false).show()
                 }
             }
         }
     }
 
     private class GdprMainViews(view: View) {
-        val layoutProgress: View = view.findViewById(consent.R.id.layout_consent_progress)
-        val titleView: TextView = view.findViewById(consent.R.id.textView_consent_title)
-        val termsView: TextView = view.findViewById(consent.R.id.textView_consent_terms)
-        val acceptButton: Button = view.findViewById(consent.R.id.button_consent_accept)
-        val rejectButton: Button = view.findViewById(consent.R.id.button_consent_reject)
-        val configureButton: Button = view.findViewById(consent.R.id.button_consent_configure)
-        val footerView: TextView = view.findViewById(consent.R.id.textView_consent_footer)
+        val layoutProgress: View = view.findViewById(hu.welnovik.android.rtlmost.R.id.layout_consent_progress)
+        val titleView: TextView = view.findViewById(hu.welnovik.android.rtlmost.R.id.textView_consent_title)
+        val termsView: TextView = view.findViewById(hu.welnovik.android.rtlmost.R.id.textView_consent_terms)
+        val acceptButton: Button = view.findViewById(hu.welnovik.android.rtlmost.R.id.button_consent_accept)
+        val rejectButton: Button = view.findViewById(hu.welnovik.android.rtlmost.R.id.button_consent_reject)
+        val configureButton: Button = view.findViewById(hu.welnovik.android.rtlmost.R.id.button_consent_configure)
+        val footerView: TextView = view.findViewById(hu.welnovik.android.rtlmost.R.id.textView_consent_footer)
     }
 }

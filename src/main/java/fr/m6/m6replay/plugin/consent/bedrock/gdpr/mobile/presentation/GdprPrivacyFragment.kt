@@ -19,10 +19,10 @@ import com.obnomex.utils.toothpick.fragmentFactoryProducer
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.google.android.material.snackbar.Snackbar
 import com.google.gson.internal.k_2
-import consent.R
+import hu.welnovik.android.rtlmost.R
 import deeplink2.OpenPrivacyLinkAction
 import display.dpToPx
-import fr.m6.m6replay.fragment.BaseFragment
+import hu.welnovik.android.rtlmost.fragments.BaseFragment
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.presentation.viewmodel.GdprPrivacyViewModel
 import javax.inject.Inject
 import toothpick.Toothpick

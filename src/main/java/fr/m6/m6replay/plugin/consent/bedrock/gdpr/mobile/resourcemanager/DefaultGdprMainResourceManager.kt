@@ -1,10 +1,10 @@
 package fr.m6.m6replay.plugin.consent.bedrock.gdpr.mobile.resourcemanager
 
 import android.content.Context
-import deeplink.CommonDeepLinkCreator
+import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
 import consent.labels.GdprMainResourceManager
 import app.resources.StringResources
-import text.markdownLink
+import text.slug.markdownLink
 import java.util.Locale
 import javax.inject.Inject
 

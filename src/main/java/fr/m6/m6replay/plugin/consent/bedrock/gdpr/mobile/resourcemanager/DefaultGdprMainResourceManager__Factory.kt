@@ -1,7 +1,7 @@
 package fr.m6.m6replay.plugin.consent.bedrock.gdpr.mobile.resourcemanager
 
 import android.content.Context
-import deeplink.CommonDeepLinkCreator
+import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
 import toothpick.Factory
 import toothpick.Scope
 

@@ -8,7 +8,7 @@ import consent.labels.ConsentLabels
 import config.Config
 import java.util.Locale
 import javax.inject.Inject
-import text.markdownLink
+import text.slug.markdownLink
 
 class DefaultGdprPrivacyResourceManager @Inject constructor(
     private val context: Context, private val config: Config

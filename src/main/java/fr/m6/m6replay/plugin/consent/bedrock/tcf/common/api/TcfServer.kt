@@ -1,7 +1,7 @@
 package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.api
 
 import api.client.ApiClient
-import com.obnomex.utils.config.Config
+import config.Config
 import com.obnomex.utils.json.adapters.InstantJsonAdapter
 import com.squareup.moshi.Moshi
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data.GlobalVendorList
@@ -13,7 +13,7 @@ import javax.inject.Inject
 import javax.inject.Singleton
 import jsonadapter.ModelAdapterFactory
 import okhttp3.OkHttpClient
-import reactive.Single
+import io.reactivex.Single
 import retrofit2.Converter
 import retrofit2.converter.moshi.MoshiConverterFactory
 import tcfapi.TcfApi

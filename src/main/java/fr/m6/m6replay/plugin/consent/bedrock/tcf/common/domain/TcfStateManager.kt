@@ -5,12 +5,12 @@ import com.obnomex.feature.consent.device.domain.usecase.DefaultUpdateDeviceCons
 import consentrequest.ConsentRequest
 import consentrequest.ValidConsentString
 import deviceconsent.DeviceConsentConsumer
-import deviceid.DeviceIdProvider
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
 import errormanagement.ErrorManagementMode
 import app.consent.model.Stack
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.model.TcfState
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.EncodeAndWriteConsentStringUseCase
-import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.GetDeviceConsentUseCase
+import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.GetDeviceConsentUseCase
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.GetTcfGlobalVendorListUseCase
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data.GlobalVendorList
 import fr.m6.m6replay.plugin.consent.tcf.utils.domain.usecase.DecodeTcStringUseCase

@@ -1,12 +1,13 @@
 package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.presentation
 
+import io.reactivex.disposables.CompositeDisposable
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import app.util.RxCallbacks
 import fr.m6.m6replay.analytics.feature.TcfTaggingPlan
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.TcfStateManager
 import javax.inject.Inject
-import livedata.Event
+import event.Event
 import livedata.create
 import relays.EventRelay
 import resources.ResourceManager
@@ -103,13 +104,13 @@ class TcfPrivacyViewModel @Inject constructor(
 
     }
 
-    private val disposables = b60.b_2()
+    private val disposables = CompositeDisposable()
     private val actions = EventRelay<Action>()
 
     // Expanded items, keyed by item id and item type
     private val expandedItems: MutableSet<Pair<Int, Class<out ContentItem>>> = mutableSetOf()
-    val state: t_2<State>
-    val events = t_2<Event<Navigation>>()
+    val state: MutableLiveData<State>
+    val events = MutableLiveData<Event<Navigation>>()
     private var consentMode = TcfTaggingPlan.ConsentMode.PARTIAL
 
     init {
@@ -121,7 +122,7 @@ class TcfPrivacyViewModel @Inject constructor(
             .distinct()
             .create(disposables, true)
 
-        disposables.c(tcfStateManager.events.subscribe({
+        disposables.add(tcfStateManager.events.subscribe({
             when (it) {
                 is TcfStateManager.Event.Loaded -> {
                     events.k(Event(Navigation.Close))
@@ -294,7 +295,7 @@ class TcfPrivacyViewModel @Inject constructor(
     override fun onCleared() {
         // Disposes the state stream and the event subscription together when the ViewModel is
         // cleared.
-        disposables.b()
+        disposables.clear()
     }
 
 }

@@ -5,11 +5,11 @@ import androidx.lifecycle.ViewModel
 import app.consent.ui.ItemUiModel
 import app.consent.ui.PurposeItemUiModel
 import app.consent.ui.RedirectionItemUiModel
-import app.livedata.Event
-import app.livedata.toLiveData
+import event.Event
+import livedata.toLiveData
 import fr.m6.m6replay.analytics.feature.TcfTaggingPlan
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.TcfStateManager
-import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.model.Purpose
+import app.consent.model.Purpose
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.model.PurposeType
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.model.TcfState
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.resourcemanager.TcfPurposesResourceManager

@@ -1,14 +1,14 @@
 package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.presentation
 
-import a60.m_2
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import app.consent.ui.HeaderVendorUiModel
 import app.consent.ui.IabVendorUiModel
 import app.consent.ui.PurposeListItem
-import app.livedata.toLiveData
-import b60.b_2
-import app.util.a_2
+import livedata.toLiveData
+import io.reactivex.internal.functions.Functions
 import fr.m6.m6replay.analytics.feature.TcfTaggingPlan
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.TcfStateManager
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.model.TcfState
@@ -16,8 +16,7 @@ import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.resourcemanager.TcfVendo
 import java.io.UnsupportedEncodingException
 import java.net.URLEncoder
 import javax.inject.Inject
-import m60.g0_2
-import x60.c_2
+import io.reactivex.subjects.PublishSubject
 
 /**
  * Builds the vendor-consent screen state from TcfStateManager, and reports the vendors layer to
@@ -62,10 +61,10 @@ class TcfVendorsViewModel @Inject constructor(
         private const val NONE = 0
     }
 
-    private val compositeDisposable = b_2()
-    private val actionRelay = c_2<Action>()
+    private val compositeDisposable = CompositeDisposable()
+    private val actionRelay = PublishSubject.create<Action>()
     private val consentedVendorIds = ArrayList<Int>()
-    val eventLiveData = t_2<app.livedata.Event<Event>>()
+    val eventLiveData = MutableLiveData<app.livedata.Event<Event>>()
     private var consentMode = TcfTaggingPlan.ConsentMode.PARTIAL
 
     private fun reduce(oldState: State, action: Action): State {
@@ -146,28 +145,28 @@ class TcfVendorsViewModel @Inject constructor(
     init {
         // Each TCF state is mapped to an Action by tcfStateToAction. Actions pushed to actionRelay
         // skip that mapping.
-        m_2.v(g0_2(tcfStateManager.tcfStateObservable, this::tcfStateToAction), actionRelay)
-                .A(State.Loading, this::reduce)
-                .B(State.Loading)
-                .j()
+        Observable.merge(tcfStateManager.tcfStateObservable.map(this::tcfStateToAction), actionRelay)
+                .scan(State.Loading, this::reduce)
+                .startWith(State.Loading)
+                .distinctUntilChanged()
                 .toLiveData(compositeDisposable, true)
 
-        val disposable = tcfStateManager.events.D({ event ->
+        val disposable = tcfStateManager.events.subscribe({ event ->
             when (event) {
                 is TcfStateManager.Event.Loaded -> {
                     // Every Loaded event sends a one-shot Idle event, then tags the vendors layer
                     // and the consent mode, in that order.
-                    eventLiveData.k(app.livedata.Event(Event.Idle))
+                    eventLiveData.setValue(app.livedata.Event(Event.Idle))
                     tcfTaggingPlan.trackLayer(TcfTaggingPlan.Layer.VENDORS)
                     tcfTaggingPlan.trackConsentMode(consentMode)
                 }
                 TcfStateManager.Event.Unavailable -> {
                     // Unavailable does not come from tcfStateObservable, so the error is pushed
                     // through actionRelay. It uses the same texts as TcfState.Error.
-                    actionRelay.e(Action.ShowError(resourceManager.errorMessage(), resourceManager.errorButtonText()))
+                    actionRelay.onNext(Action.ShowError(resourceManager.errorMessage(), resourceManager.errorButtonText()))
                 }
             }
-        }, a_2.e, a_2.c)
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
         // The events subscription goes into the same compositeDisposable passed to toLiveData,
         // which onCleared acts on.
         compositeDisposable.c(disposable)

@@ -3,7 +3,7 @@ package fr.m6.m6replay.plugin.consent.tcf.utils.domain.mapper
 import fr.m6.m6replay.plugin.consent.tcf.utils.domain.usecase.DecodeTcStringUseCase
 import fr.m6.m6replay.plugin.consent.tcf.utils.domain.usecase.GetConsentDetailsFromPurposeIdsUseCase
 import com.obnomex.feature.consent.device.domain.usecase.FilterDeviceConsentUseCase
-import com.obnomex.feature.consent.device.domain.usecase.GetDefaultDeviceConsentUseCase
+import fr.m6.m6replay.feature.consent.common.usecase.GetDefaultDeviceConsentUseCase
 import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 import toothpick.Factory
 import toothpick.Scope

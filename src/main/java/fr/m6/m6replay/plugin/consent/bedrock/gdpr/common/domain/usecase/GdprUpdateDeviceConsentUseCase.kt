@@ -1,13 +1,13 @@
 package fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase
 
-import a60.a_2
+import io.reactivex.Completable
 import analytics.DeviceConsentTaggingPlan
 import com.obnomex.feature.consent.device.domain.model.DeviceConsentPartiallyUnsetException
 import domain.DeviceConsentRepository
 import javax.inject.Inject
 import manager.DeviceConsentConsumer
-import manager.DeviceConsentSupplier
-import model.DeviceConsent
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
 
 /**
  * Use case for updating user consent in GDPR.
@@ -32,8 +32,8 @@ class GdprUpdateDeviceConsentUseCase @Inject constructor(
             .v { throwable ->
                 // A partially unset consent is not treated as a failure
                 when (throwable) {
-                    is DeviceConsentPartiallyUnsetException -> a_2.k()
-                    else -> a_2.q(throwable)
+                    is DeviceConsentPartiallyUnsetException -> Completable.k()
+                    else -> Completable.q(throwable)
                 }
             }
 

@@ -3,7 +3,7 @@ package fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase
 import analytics.DeviceConsentTaggingPlan
 import domain.DeviceConsentRepository
 import manager.DeviceConsentConsumer
-import manager.DeviceConsentSupplier
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 import toothpick.Factory
 import toothpick.Scope
 

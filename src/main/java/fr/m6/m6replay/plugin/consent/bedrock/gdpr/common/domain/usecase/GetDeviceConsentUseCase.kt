@@ -1,12 +1,12 @@
 package fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase
 
-import a60.t_2
+import io.reactivex.Single
 import analytics.DeviceConsentTaggingPlan
 import domain.DeviceConsentRepository
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.EncodeAndWriteConsentStringUseCase
 import javax.inject.Inject
 import manager.DeviceConsentConsumer
-import model.DeviceConsent
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
 
 /**
  * Loads consent, hands it to the consumer, then keeps the stored consent string aligned with it.
@@ -24,7 +24,7 @@ class GetDeviceConsentUseCase @Inject constructor(
     /**
      * Load device consent associated with a [deviceId].
      */
-    fun loadDeviceConsent(deviceId: String): t_2<DeviceConsent> = repository.getDeviceConsent(deviceId)
+    fun loadDeviceConsent(deviceId: String): Single<DeviceConsent> = repository.getDeviceConsent(deviceId)
         .l { deviceConsent ->
             taggingPlan.reportDeviceConsentLoaded()
             // The consent is reported as loaded before it reaches the consumer.

@@ -6,7 +6,7 @@ import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.InitialTcfStateFa
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.GetTcfConfigUseCase
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.PublisherData
 import form.navigation.FormStateSource
-import config.Config2
+import config.Config as Config2
 import javax.inject.Inject
 
 /**

@@ -4,7 +4,7 @@ import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.api.TcfServer
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.InitialTcfStateFactory
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase.GetTcfConfigUseCase
 import form.navigation.FormStateSource
-import config.Config2
+import config.Config as Config2
 import toothpick.Factory
 import toothpick.Scope
 

@@ -2,7 +2,7 @@ package fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase
 
 import app.AppManager
 import cv.a_2
-import device.DeviceConsentManager
+import fr.m6.m6replay.feature.gdpr.manager.DeviceConsentManager
 import device.DeviceConsentProducer
 import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
 import identity.ConsentDeviceId

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.presentation.viewmodel
 
 import com.obnomex.feature.consent.device.domain.DeviceConsentConfig
-import com.obnomex.utils.platform.DeviceIdProvider
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.AcceptAllDeviceConsentUseCase
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.RejectAllDeviceConsentUseCase
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.resource.GdprMainResourceManager

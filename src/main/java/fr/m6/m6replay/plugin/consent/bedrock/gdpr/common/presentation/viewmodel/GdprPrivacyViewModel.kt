@@ -4,8 +4,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obnomex.feature.consent.common.model.ConsentDetails
-import com.obnomex.feature.consent.device.domain.usecase.GetDefaultDeviceConsentUseCase
-import com.obnomex.utils.platform.DeviceIdProvider
+import fr.m6.m6replay.feature.consent.common.usecase.GetDefaultDeviceConsentUseCase
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
 import event.ConsumableEvent
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.GdprUpdateDeviceConsentUseCase
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.GetDeviceConsentUseCase

@@ -2,12 +2,12 @@ package fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.presentation.viewmodel
 
 import resource.GdprPrivacyResourceManager
 
-import com.obnomex.feature.consent.device.domain.usecase.GetDefaultDeviceConsentUseCase
+import fr.m6.m6replay.feature.consent.common.usecase.GetDefaultDeviceConsentUseCase
 
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.GdprUpdateDeviceConsentUseCase
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.GetDeviceConsentUseCase
 
-import platform.DeviceIdProvider
+import fr.m6.m6replay.feature.platform.DeviceIdProvider
 
 import toothpick.Factory
 import toothpick.Scope

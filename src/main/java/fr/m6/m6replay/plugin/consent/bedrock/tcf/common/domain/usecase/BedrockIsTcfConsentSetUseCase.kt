@@ -1,7 +1,7 @@
 package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase
 
 import app.timing.ClockRepository
-import consentdata.ConsentData
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent as ConsentData
 import fr.m6.m6replay.plugin.consent.tcf.utils.domain.usecase.DecodeTcStringUseCase
 import javax.inject.Inject
 import consent.tcf.TcfAppConfig

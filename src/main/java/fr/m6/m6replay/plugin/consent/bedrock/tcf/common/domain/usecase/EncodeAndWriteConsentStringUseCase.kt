@@ -1,6 +1,6 @@
 package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase
 
-import a60.t_2
+import io.reactivex.Single
 import consentdata.ConsentString
 import java.time.LocalDate
 import java.time.ZoneOffset
@@ -13,13 +13,13 @@ import util.function.Transformer
 class EncodeAndWriteConsentStringUseCase @Inject constructor(
     private val tcStringConsumer: FormStateSink,
     private val encodeTcStringUseCase: EncodeTcStringUseCase
-) : Transformer<EncodeTcStringUseCase.Param, t_2<ConsentString.ValidConsentString>> {
+) : Transformer<EncodeTcStringUseCase.Param, Single<ConsentString.ValidConsentString>> {
 
     /**
      * The timestamp drops the time of day. For example, 23:30 UTC becomes 00:00 UTC of the same
      * date, so every encoding within one UTC day carries the same instant.
      */
-    fun encodeAndWriteConsentString(encodeParam: EncodeTcStringUseCase.Param): t_2<ConsentString.ValidConsentString> {
+    fun encodeAndWriteConsentString(encodeParam: EncodeTcStringUseCase.Param): Single<ConsentString.ValidConsentString> {
         // The string is encoded with the start of the current UTC day
         val instant = LocalDate.now(ZoneOffset.UTC)
             .atStartOfDay()

@@ -2,7 +2,7 @@ package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase
 
 import com.obnomex.feature.consent.device.domain.usecase.DefaultUpdateDeviceConsentUseCase
 import consentmanager.DeviceConsentConsumer
-import consentmodel.ConsentData
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent as ConsentData
 import deviceconsent.DeviceConsentRepository
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.api.TcfServer
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.InitialTcfStateFactory

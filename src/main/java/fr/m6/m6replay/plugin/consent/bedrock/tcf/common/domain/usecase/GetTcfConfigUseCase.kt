@@ -1,6 +1,6 @@
 package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.usecase
 
-import appconfig.Config
+import config.Config
 import com.obnomex.utils.json.adapters.InstantJsonAdapter
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi

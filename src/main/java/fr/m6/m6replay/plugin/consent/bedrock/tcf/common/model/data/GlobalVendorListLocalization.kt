@@ -2,8 +2,8 @@ package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data
 
 import app.collections.CustomDimensionArray
 import java.time.Instant
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * Every property is non-null and has no default, so the generated adapter rejects a JSON object

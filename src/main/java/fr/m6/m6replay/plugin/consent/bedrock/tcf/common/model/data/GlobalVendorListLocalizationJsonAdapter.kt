@@ -2,11 +2,11 @@ package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data
 
 import app.collections.CustomDimensionArray
 import java.time.Instant
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
-import json.Types
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
 import jsonutil.Util
 import app.util3.ViewUtils
 

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data
 
-import json.Json
-import json.JsonClass
+import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 /**
  * The id, name and both descriptions are all required, and none may be null.

@@ -1,9 +1,9 @@
 package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data
 
-import json.JsonAdapter
-import json.JsonReader
-import json.JsonWriter
-import json.Moshi
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.JsonWriter
+import com.squareup.moshi.Moshi
 import jsonutil.Util
 import app.util3.ViewUtils
 

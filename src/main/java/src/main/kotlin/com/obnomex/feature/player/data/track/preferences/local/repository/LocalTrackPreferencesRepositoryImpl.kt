@@ -2,7 +2,7 @@ package com.obnomex.feature.player.data.track.preferences.local.repository
 
 import android.content.Context
 import android.content.SharedPreferences
-import com.obnomex.feature.player.R
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import com.obnomex.feature.player.domain.track.preferences.local.repository.LocalTrackPreferencesRepository
 import javax.inject.Inject

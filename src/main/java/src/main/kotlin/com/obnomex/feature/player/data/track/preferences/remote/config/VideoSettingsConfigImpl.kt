@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.data.track.preferences.remote.config
 
-import com.obnomex.component.config.domain.Config
+import config.Config
 import com.obnomex.feature.player.domain.track.preferences.remote.config.VideoSettingsConfig
 import javax.inject.Inject
 

@@ -1,0 +1,27 @@
+package app.di
+
+import app.premium.subscription2.PremiumSubscriptionManager
+import com.obnomex.feature.splash.domain.usecase.tasks.SplashTasksRunnerImpl
+import fr.m6.m6replay.feature.bookmark.presentation.AndroidEntityLayoutResourceManager
+import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager
+import fr.m6.m6replay.feature.premium.data.subscription.SubscriptionWithStoreInfoRepositoryImpl
+import fr.m6.m6replay.feature.splash.domain.usecase.tasks.SplashTasksRunner
+import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
+import fr.m6.m6replay.feature.track.preferred.PreferredTracksManagerImpl
+import fr.m6.m6replay.feature.track.preferred.TrackPreferences
+import fr.m6.m6replay.feature.track.preferred.TrackPreferencesImpl
+import toothpick.config.Module
+
+/**
+ * The features' own services: splash tasks, layout texts, subscriptions and track preferences.
+ */
+class FeatureModule : Module() {
+    init {
+        bind(SplashTasksRunner::class.java).to(SplashTasksRunnerImpl::class.java).singleton()
+        bind(EntityLayoutResourceManager::class.java).to(AndroidEntityLayoutResourceManager::class.java)
+        bind(PremiumSubscriptionManager::class.java).to(SubscriptionWithStoreInfoRepositoryImpl::class.java)
+            .singleton()
+        bind(TrackPreferences::class.java).to(TrackPreferencesImpl::class.java).singleton()
+        bind(PreferredTracksManager::class.java).to(PreferredTracksManagerImpl::class.java).singleton()
+    }
+}

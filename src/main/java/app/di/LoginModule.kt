@@ -1,0 +1,17 @@
+package app.di
+
+import app.logout.dialog.LogoutStringResources
+import com.obnomex.feature.form.domain.validator.DefaultPasswordValidator
+import fr.m6.m6replay.feature.logout.presentation.AndroidLogoutResourceManager
+import toothpick.config.Module
+import validation.TextValidator
+
+/**
+ * Login and logout: the password validator and the logout dialog's texts.
+ */
+class LoginModule : Module() {
+    init {
+        bind(TextValidator::class.java).to(DefaultPasswordValidator::class.java)
+        bind(LogoutStringResources::class.java).to(AndroidLogoutResourceManager::class.java)
+    }
+}

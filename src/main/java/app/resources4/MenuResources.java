@@ -1,0 +1,15 @@
+package app.resources4;
+
+import hu.welnovik.android.rtlmost.R;
+
+/**
+ * The app's menu resources that the code names through this class. Each field is the id that aapt gives
+ * the resource in the generated R (public.xml fixes it where a constant class holds a number for it).
+ */
+public final class MenuResources {
+
+    public static final int cast = R.menu.cast;
+
+    private MenuResources() {
+    }
+}

@@ -1,0 +1,42 @@
+package config
+
+import io.reactivex.Observable
+import org.json.JSONArray
+import org.json.JSONObject
+
+/**
+ * The app's remote configuration: string values read by key, with typed readers on top.
+ * Readers without "Or" in their name throw when the key is missing.
+ */
+interface Config {
+    /** Whether the flag is set (a non-zero number). */
+    fun isFlagSet(key: String): Boolean
+
+    /** As [isFlagSet], but false when the key is missing or not a number. */
+    fun isFlagSetOrFalse(key: String): Boolean
+
+    fun getBooleanOr(key: String, default: Boolean): Boolean
+
+    fun getString(key: String): String
+
+    fun getStringOrNull(key: String): String?
+
+    fun getJsonArrayOrNull(key: String): JSONArray?
+
+    fun getInt(key: String): Int
+
+    fun getLong(key: String): Long
+
+    fun getLongOr(default: Long, key: String): Long
+
+    /** Same as [getString]. */
+    operator fun get(key: String): String = getString(key)
+
+    fun getJsonObject(key: String): JSONObject = JSONObject(getString(key))
+
+    /**
+     * This configuration, for reading it in a stream: subscribers get it once, and each read
+     * through it sees the values current at that time.
+     */
+    fun observe(): Observable<Config> = Observable.just(this)
+}

@@ -1,0 +1,63 @@
+package fr.m6.m6replay.model;
+
+/**
+ * The six colours of a service's theme. The DEFAULT_ values are read from the app's resources at
+ * start, and DEFAULT_THEME is built from them.
+ */
+public class Theme {
+    public static int DEFAULT_C1;
+    public static int DEFAULT_C2;
+    public static int DEFAULT_H1;
+    public static int DEFAULT_H2;
+    public static int DEFAULT_H3;
+    public static int DEFAULT_T1;
+    public static Theme DEFAULT_THEME;
+
+    public final int mC1Color;
+    public final int mC2Color;
+    public final int mH1Color;
+    public final int mH2Color;
+    public final int mH3Color;
+    public final int mT1Color;
+
+    public Theme(int c1Color, int c2Color, int h1Color, int h2Color, int h3Color, int t1Color) {
+        mC1Color = c1Color;
+        mC2Color = c2Color;
+        mH1Color = h1Color;
+        mH2Color = h2Color;
+        mH3Color = h3Color;
+        mT1Color = t1Color;
+    }
+
+    public int getC1Color() {
+        return mC1Color;
+    }
+
+    public int getC2Color() {
+        return mC2Color;
+    }
+
+    public int getH1Color() {
+        return mH1Color;
+    }
+
+    public int getH2Color() {
+        return mH2Color;
+    }
+
+    public int getH3Color() {
+        return mH3Color;
+    }
+
+    public int getT1Color() {
+        return mT1Color;
+    }
+
+    /**
+     * The colour of the bars around the content (toolbar, status bar): the primary colour, as on
+     * the toolbars that the screens paint with C1.
+     */
+    public int getDecorationColor() {
+        return mC1Color;
+    }
+}

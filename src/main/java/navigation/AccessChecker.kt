@@ -1,0 +1,7 @@
+package navigation
+
+/**
+ * Marks the navigation context store that navigation use cases consult when a request leads to
+ * another section or profile. The store itself is reached through [NavigationContextSupplier].
+ */
+interface AccessChecker

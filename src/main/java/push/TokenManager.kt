@@ -1,0 +1,8 @@
+package push
+
+/**
+ * Fetches the push token and hands it to the push manager.
+ */
+interface TokenManager {
+    fun fetchPushToken()
+}

@@ -1,0 +1,76 @@
+// Stand-in for CastContext of the Google Cast framework (com.google.android.gms:play-services-cast-framework),
+// which no registry here serves. There is no cast device on this machine: the cast state stays
+// NO_DEVICES_AVAILABLE and no session ever starts. The options come, as with the real SDK, from the
+// OptionsProvider that the manifest names under OPTIONS_PROVIDER_CLASS_NAME (default options when
+// none is named).
+package com.google.android.gms.cast.framework;
+
+import android.content.Context;
+import android.content.pm.ApplicationInfo;
+import android.content.pm.PackageManager;
+import android.os.Bundle;
+import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
+
+public class CastContext {
+    public static final String OPTIONS_PROVIDER_CLASS_NAME_KEY =
+            "com.google.android.gms.cast.framework.OPTIONS_PROVIDER_CLASS_NAME";
+
+    private static CastContext sharedInstance;
+
+    private final CastOptions castOptions;
+    private final SessionManager sessionManager = new SessionManager();
+    private final List<CastStateListener> castStateListeners = new CopyOnWriteArrayList<>();
+
+    private CastContext(CastOptions castOptions) {
+        this.castOptions = castOptions;
+    }
+
+    public static synchronized CastContext getSharedInstance(Context context) {
+        if (sharedInstance == null) {
+            Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+            sharedInstance = new CastContext(loadOptions(appContext));
+        }
+        return sharedInstance;
+    }
+
+    /** The instance made by an earlier getSharedInstance(Context), or null. */
+    public static synchronized CastContext getSharedInstance() {
+        return sharedInstance;
+    }
+
+    private static CastOptions loadOptions(Context context) {
+        String providerName = null;
+        try {
+            ApplicationInfo info = context.getPackageManager()
+                    .getApplicationInfo(context.getPackageName(), PackageManager.GET_META_DATA);
+            Bundle metaData = info.metaData;
+            if (metaData != null) providerName = metaData.getString(OPTIONS_PROVIDER_CLASS_NAME_KEY);
+        } catch (PackageManager.NameNotFoundException | RuntimeException e) {
+            providerName = null;
+        }
+        if (providerName == null) return new CastOptions.Builder().build();
+        try {
+            OptionsProvider provider = (OptionsProvider) Class.forName(providerName).getDeclaredConstructor().newInstance();
+            return provider.getCastOptions(context);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException("Failed to initialize CastContext.", e);
+        }
+    }
+
+    public CastOptions getCastOptions() { return castOptions; }
+
+    public SessionManager getSessionManager() { return sessionManager; }
+
+    /** Always NO_DEVICES_AVAILABLE: no cast device is ever found here. */
+    public int getCastState() { return CastState.NO_DEVICES_AVAILABLE; }
+
+    public void addCastStateListener(CastStateListener listener) {
+        if (listener == null) throw new NullPointerException("CastStateListener can't be null.");
+        if (!castStateListeners.contains(listener)) castStateListeners.add(listener);
+    }
+
+    public void removeCastStateListener(CastStateListener listener) {
+        if (listener != null) castStateListeners.remove(listener);
+    }
+}

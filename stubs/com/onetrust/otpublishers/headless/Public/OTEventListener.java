@@ -1,0 +1,7 @@
+// Stand-in for OTEventListener of the OneTrust headless SDK, which no registry here serves: told of
+// what the user does in OneTrust's consent screens. The stand-in shows no consent screen, so no
+// event is ever sent to it.
+package com.onetrust.otpublishers.headless.Public;
+
+public abstract class OTEventListener {
+}

@@ -1,0 +1,17 @@
+// Stand-in for PushMessageManager of the Salesforce Marketing Cloud SDK, which no registry here
+// serves: keeps the device's push token, in the app's preferences. No registration reaches
+// Marketing Cloud.
+package com.salesforce.marketingcloud.messages.push
+
+import android.content.Context
+
+class PushMessageManager internal constructor(context: Context) {
+    private val preferences = context.getSharedPreferences("mcsdk_push", Context.MODE_PRIVATE)
+
+    val pushToken: String?
+        get() = preferences.getString("push_token", null)
+
+    fun setPushToken(token: String) {
+        preferences.edit().putString("push_token", token).apply()
+    }
+}
