@@ -4,7 +4,7 @@ import app.util4.CoreUtils
 import birthdate.BirthDateHelper
 import gigya.user.Gender
 import gigya.user.GigyaUserInfo
-import profile.util.ProfileHelper
+import fr.m6.m6replay.helper.ProfileHelper
 import java.util.Calendar
 
 class ProfileParamsBuilder {

@@ -2,7 +2,7 @@ package billing
 
 import android.util.Base64
 import com.android.billingclient.api.Purchase
-import fr.m6.m6replay.billing.domain.model.RaldaViaProductType
+import com.obnomex.plugin.store.billing.domain.model.RaldaViaProductType
 import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase
 
 fun RaldaViaProductType.toSkuType() =

@@ -3,7 +3,7 @@ package cast2
 import com.obnomex.tornado.player.control.PlayingControlView
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
-import media.TextViewUtils
+import app.ui2.TextViewUtils
 import app.cast.ui.CastUiController
 import playback.position.PlaybackPosition
 

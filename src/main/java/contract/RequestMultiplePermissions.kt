@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import d2.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * An [ActivityResultContract] to request a set of permissions to be granted by the user.
@@ -35,7 +35,7 @@ class RequestMultiplePermissions : ActivityResultContract<Array<String>, Map<Str
         }
         // One missing permission returns null, so the whole set is requested again.
         val all = input.all {
-            a_2.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
+            ContextCompat.checkSelfPermission(context, it) == PackageManager.PERMISSION_GRANTED
         }
         if (all) {
             return SynchronousResult(input.associate { it to true })

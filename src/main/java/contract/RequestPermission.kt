@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.content.pm.PackageManager
-import d2.a_2
+import androidx.core.content.ContextCompat
 
 /**
  * An [ActivityResultContract] to request a permission to be granted by the user.
@@ -21,7 +21,7 @@ class RequestPermission : ActivityResultContract<String, Boolean>() {
      * Null means not yet granted, so the request must be launched.
      */
     override fun getSynchronousResult(context: Context, input: String) =
-        if (a_2.checkSelfPermission(context, input) == PackageManager.PERMISSION_GRANTED) {
+        if (ContextCompat.checkSelfPermission(context, input) == PackageManager.PERMISSION_GRANTED) {
             ActivityResultContract.SynchronousResult(true)
         } else {
             null

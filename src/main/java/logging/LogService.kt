@@ -1,5 +1,6 @@
 package logging
 
+import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Query
@@ -15,6 +16,6 @@ interface LogService {
         @Path("platform") platform: String,
         @Path("category") category: String,
         @Query("token") key: String,
-        @q90.a_2 params: Map<String, @JvmSuppressWildcards Any>
+        @Body params: Map<String, @JvmSuppressWildcards Any>
     ): io.reactivex.Completable
 }

@@ -7,7 +7,7 @@ import io.reactivex.rxjava3.exceptions.MissingBackpressureException;
 import io.reactivex.rxjava3.exceptions.OnErrorNotImplementedException;
 import io.reactivex.rxjava3.exceptions.UndeliverableException;
 
-import errors.ExceptionHelper;
+import io.reactivex.rxjava3.internal.util.ExceptionHelper;
 
 public final class RxErrorPlugins {
     public static volatile ThrowingConsumer<? super Throwable> errorHandler;
@@ -19,7 +19,7 @@ public final class RxErrorPlugins {
         // A null error is replaced rather than dropped, so a handler or the thread always receives
         // a non-null Throwable.
         if (e == null) {
-            e = ExceptionHelper.createException("onError called with a null Throwable.");
+            e = ExceptionHelper.createNullPointerException("onError called with a null Throwable.");
         } else if (!((e instanceof OnErrorNotImplementedException)
                 || (e instanceof MissingBackpressureException)
                 || (e instanceof IllegalStateException)

@@ -8,7 +8,7 @@ import android.widget.ViewAnimator
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
-import app.bindings.FormNavigationRequest
+import app.bindings.NavigationRequest.FormNavigationRequest
 import bindings.NavigationAction
 import com.obnomex.feature.form.domain.model.ChangePasswordFormDestination
 import com.obnomex.feature.form.domain.model.item.field.EmailInputField

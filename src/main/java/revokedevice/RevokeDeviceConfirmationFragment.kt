@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.viewModels
-import app.bindings.FormNavigationRequest
+import app.bindings.NavigationRequest.FormNavigationRequest
 import app.bindings.NavigationAction2
 import event.Event
 import event.EventObserver

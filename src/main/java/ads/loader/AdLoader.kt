@@ -4,7 +4,7 @@ import android.app.Activity
 import gigya.user.GigyaUserInfo
 import ads.Ad
 import fr.m6.m6replay.ads.AdFactory
-import ads.AdParams
+import app.ads3.AdParams
 
 internal class AdLoader<T : AdParams, U: Ad>(
     private val adParamsFactory: AdParamsFactory<out T>,

@@ -1,6 +1,6 @@
 package ads.loader
 
-import ads.AdParams
+import app.ads3.AdParams
 
 /**
  * Builds ad params for one activity and user; null is allowed.

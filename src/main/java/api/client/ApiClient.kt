@@ -30,7 +30,7 @@ internal abstract class ApiClient<T : Any>(
                 // These are converter factories, and Retrofit tries them in the order they are
                 // added.
                 interceptors.forEach { addConverterFactory(it) }
-                addCallAdapterFactory(n90.g_2.b(io.reactivex.schedulers.Schedulers.io()))
+                addCallAdapterFactory(retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory.createWithScheduler(io.reactivex.schedulers.Schedulers.io()))
             }
             .build()
             .create(apiClass)

@@ -1,6 +1,6 @@
 package app.ads
 
-import ads.AdParams
+import app.ads3.AdParams
 
 /**
  * Same contract, but produces AdParams, which an AdFactory turns into ads.

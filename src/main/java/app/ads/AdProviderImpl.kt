@@ -7,7 +7,7 @@ import fr.m6.m6replay.model.replay.Program
 import gigya.user.GigyaUserInfo
 import ads.Ad
 import fr.m6.m6replay.ads.AdFactory
-import ads.AdParams
+import app.ads3.AdParams
 
 /**
  * Ads are built in two steps: the params provider yields AP, then adFactory turns it into AD. AD

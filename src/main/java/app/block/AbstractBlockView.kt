@@ -8,7 +8,7 @@ import androidx.paging.PagedList
  * Stores listeners in callbacks and leaves the other methods as no-ops. Subclasses override only
  * what they need, but the final members cannot be replaced.
  */
-internal abstract class AbstractBlockView<Block, Item> : BlockView<Block, Item> {
+abstract class AbstractBlockView<Block, Item> : BlockView<Block, Item> {
 
     val callbacks = Callbacks<Block, Item>()
 

@@ -7,5 +7,5 @@ interface ViewHolderBinder {
     /**
      * Implementations bind their own content into the view holder they are given.
      */
-    fun bindViewHolder(viewHolder: RecyclerView.t_2)
+    fun bindViewHolder(viewHolder: RecyclerView.ViewHolder)
 }

@@ -6,7 +6,7 @@ import androidx.paging.PagedList
  * Indexes item keys across several paged lists in both directions, so a key finds its positions
  * and a position finds its keys.
  */
-internal class PagedListKeyTracker<I : Any, K : Any>(
+class PagedListKeyTracker<I : Any, K : Any>(
     private val pagedLists: List<PagedList<I>?>,
     private val keysSelector: (I) -> Set<K>?
 ) {

@@ -1,7 +1,7 @@
 package app.bririto
 
 import android.view.View
-import drawable.DrawableResources
+import app.resources12.DrawableResources
 import fragment.args.findTargetOrParentOfType
 import app.resources4.DrawableIds
 import app.premium.navigation.PremiumSubscriptionListener

@@ -16,7 +16,7 @@ import app.ui2.TextViewUtils
 import app.views.ClickListenerUtils
 import com.obnomex.tornado.molecule.CallToActionView
 import com.obnomex.tornado.widget.ForegroundImageView
-import com.obnomex.tornado.widget.ObservableImageView
+import fr.m6.tornado.widget.ObservableImageView
 
 /**
  * Jumbotron card with a large image, a logo that stands in for the title, text fields, a progress

@@ -27,7 +27,7 @@ import textviews.setTextOrGone
  * shown and the plain selectable background when none is. Setters this layout has no view for do
  * nothing.
  */
-internal class PosterHolder(override val view: View) :
+class PosterHolder(override val view: View) :
     ItemView {
     override val mainImage: ForegroundImageView = view.findViewById(ViewIds.imageview_poster_image)
     private val badgeView: BadgeView = view.findViewById(ViewIds.badgeview_poster)

@@ -11,7 +11,7 @@ import listeners.toClickListener
  * Icon-only card. All image accessors return null and almost every setter does nothing, so callers
  * get no text, progress or actions from it.
  */
-internal class SquareHolder(override val view: View) : ItemView {
+class SquareHolder(override val view: View) : ItemView {
 
     private val icon: ImageView
 

@@ -2,7 +2,7 @@ package app.consent2
 
 import form.Form
 
-internal interface FormRepository {
+interface FormRepository {
 
     fun loadForm(consentUri: String): Form
 

@@ -1,6 +1,6 @@
 package app.consent3
 
-import androidx.appcompat.app.i_2
+import androidx.appcompat.app.AppCompatActivity
 
 interface ConsentHandler {
 
@@ -8,7 +8,7 @@ interface ConsentHandler {
      * Acts on one consent request in the given context, using both flags.
      */
     fun handleConsentRequest(
-        context: i_2,
+        context: AppCompatActivity,
         consentHandling: ConsentHandling,
         consentRequirement: ConsentRequirement
     )

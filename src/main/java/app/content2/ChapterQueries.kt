@@ -1,24 +1,24 @@
 package app.content2
 
-import app.database.Database
-import app.database.RowReader
-import app.database.query.Query1
-import app.database.query.TransacterBase
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.db.SqlCursor
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.TransacterImpl
 import java.util.concurrent.CopyOnWriteArrayList
 
 class ChapterQueries(
     internal val database: ContentDatabase,
-    private val driver: Database
-) : TransacterBase(driver) {
-    internal val selectChapters: MutableList<Query1<*>> = CopyOnWriteArrayList()
+    private val driver: SqlDriver
+) : TransacterImpl(driver) {
+    internal val selectChapters: MutableList<Query<*>> = CopyOnWriteArrayList()
 
     internal inner class SelectChapters<T : Any> constructor(
         private val contentId: String,
-        mapper: (RowReader) -> T
-    ) : Query1<T>(selectChapters, mapper) {
+        mapper: (SqlCursor) -> T
+    ) : Query<T>(selectChapters, mapper) {
         // Chapters come back in tcStart order. Chapters whose chapterTypeId has no ChapterType row
         // are dropped.
-        public override fun execute(): RowReader = driver.query(
+        public override fun execute(): SqlCursor = driver.executeQuery(
             identifier = -1775432148,
             sql = """
             |SELECT ChapterType.type, tcStart, tcEnd
@@ -30,7 +30,7 @@ class ChapterQueries(
             parameters = 1
         ) {
             // Parameter indexes start at 1, and contentId fills the only placeholder.
-            onText(1, contentId)
+            bindString(1, contentId)
         }
 
         public override fun toString(): String = "Chapter.sq:selectChapters"

@@ -1,12 +1,12 @@
 package app.content2
 
-import app.database.Listener
+import com.squareup.sqldelight.db.SqlPreparedStatement
 
 /**
  * Binds the stored value to the first placeholder. This fits single-parameter statements.
  */
-class ContentIdBinder(private val value: String) : (Listener) -> Unit {
-    override fun invoke(listener: Listener) {
-        listener.onText(1, value)
+class ContentIdBinder(private val value: String) : (SqlPreparedStatement) -> Unit {
+    override fun invoke(listener: SqlPreparedStatement) {
+        listener.bindString(1, value)
     }
 }

@@ -13,7 +13,7 @@ import app.database.provider.SelectPlayerContent
  * list: catalog contents in catalogListeners, player content in playerListeners, other-account ids
  * in accountListeners.
  */
-internal class ContentQueriesImpl(
+class ContentQueriesImpl(
     val database: ContentDatabase,
     val driver: SqlDriver
 ) : TransacterImpl(driver), CatalogService {

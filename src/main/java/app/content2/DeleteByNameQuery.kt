@@ -1,12 +1,12 @@
 package app.content2
 
-import app.database.Listener
+import com.squareup.sqldelight.db.SqlPreparedStatement
 
-class DeleteByNameQuery(val name: String) : Function1<Listener, Unit> {
+class DeleteByNameQuery(val name: String) : Function1<SqlPreparedStatement, Unit> {
     /**
      * Binds name as the single text parameter at index 1.
      */
-    override fun invoke(listener: Listener) {
-        listener.onText(1, name)
+    override fun invoke(listener: SqlPreparedStatement) {
+        listener.bindString(1, name)
     }
 }

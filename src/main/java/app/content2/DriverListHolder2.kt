@@ -1,13 +1,13 @@
 package app.content2
 
-import app.database.Database
-import app.database.TransacterBase
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.TransacterImpl
 import java.util.concurrent.CopyOnWriteArrayList
 
 class DriverListHolder2(
     database: ContentDatabase,
-    val driver: Database,
-) : TransacterBase(driver) {
+    val driver: SqlDriver,
+) : TransacterImpl(driver) {
     /**
      * Copy-on-write lets listeners be added while another thread iterates them.
      */

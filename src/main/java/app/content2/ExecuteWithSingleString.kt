@@ -1,12 +1,12 @@
 package app.content2
 
-import app.database.Listener
+import com.squareup.sqldelight.db.SqlPreparedStatement
 
 class ExecuteWithSingleString(val value: String) :
-    Function1<Listener, Unit> {
-    override fun invoke(listener: Listener) {
+    Function1<SqlPreparedStatement, Unit> {
+    override fun invoke(listener: SqlPreparedStatement) {
         // Binds the one value as text at parameter index 1.
-        listener.onText(1, value)
+        listener.bindString(1, value)
     }
 
 }

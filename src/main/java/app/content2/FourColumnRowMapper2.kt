@@ -1,14 +1,14 @@
 package app.content2
 
-import app.database.RowReader
+import com.squareup.sqldelight.db.SqlCursor
 
 class FourColumnRowMapper2(val mapper: Function4<Long, String, String, String, Any>) :
-    Function1<RowReader, Any> {
+    Function1<SqlCursor, Any> {
 
     /**
      * Column 0 is read as Long, columns 1 to 3 as String; NULL throws.
      */
-    override fun invoke(cursor: RowReader): Any =
+    override fun invoke(cursor: SqlCursor): Any =
         mapper(
             cursor.getLong(0)!!,
             cursor.getString(1)!!,

@@ -1,19 +1,19 @@
 package app.content2
 
 import java.util.concurrent.CopyOnWriteArrayList
-import runtime.QueryBase
-import runtime.TransacterBase
-import app.database.Database
-import app.database.RowReader
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.TransacterImpl
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.db.SqlCursor
 
 /**
  * Queries here share one driver with the rest of the content database, and each change notifies
  * the query lists it affects.
  */
-internal class ImageQueries(val database: ContentDatabase, val driver: Database) : TransacterBase(
+class ImageQueries(val database: ContentDatabase, val driver: SqlDriver) : TransacterImpl(
   driver,
 ) {
-  internal val queries: CopyOnWriteArrayList<QueryBase<out Any>> = CopyOnWriteArrayList()
+  internal val queries: CopyOnWriteArrayList<Query<*>> = CopyOnWriteArrayList()
 
   public fun insertImage(imageId: String, ratio: Double) {
     // A row that hits a uniqueness conflict is left untouched. A new row starts with the
@@ -21,12 +21,12 @@ internal class ImageQueries(val database: ContentDatabase, val driver: Database)
     driver.execute(1261021322, """
     |INSERT OR IGNORE INTO Image(imageId, ratio, imageStatusId)
     |SELECT ?, ?, (SELECT imageStatusId FROM ImageStatus WHERE status = 'unavailable' )
-    """.trimMargin()) {
+    """.trimMargin(), 2) {
       bindString(1, imageId)
-      bindDouble(ratio)
+      bindDouble(2, ratio)
     }
     // Uses the same identifier as the insert. Keep this list in step with ImageRowsQuery.
-    notifyListeners(1261021322) {
+    notifyQueries(1261021322) {
       database.imageStatusQueries.images + database.lockTypeQueries.queries + database.historyQueries.queries +
           database.drmQueries.queries + database.programIconQueries.queries + database.imageStatusQueries.statuses
     }
@@ -40,13 +40,13 @@ internal class ImageQueries(val database: ContentDatabase, val driver: Database)
     |UPDATE Image
     |SET imageStatusId = (SELECT imageStatusId FROM ImageStatus WHERE status = 'downloading' LIMIT 1)
     |WHERE imageId IN $imageIdIndexes AND imageStatusId NOT IN (SELECT imageStatusId FROM ImageStatus WHERE status IN ('available', 'downloading') LIMIT 2)
-    """.trimMargin()) {
+    """.trimMargin(), imageId.size) {
       // Parameter indexes are 1-based.
       imageId.forEachIndexed { index, imageId_ ->
           bindString(index + 1, imageId_)
       }
     }
-    notifyListeners(711683386) {
+    notifyQueries(711683386) {
       database.imageStatusQueries.images + database.lockTypeQueries.queries + database.historyQueries.queries +
           database.drmQueries.queries + database.programIconQueries.queries + database.imageStatusQueries.statuses
     }
@@ -57,9 +57,9 @@ internal class ImageQueries(val database: ContentDatabase, val driver: Database)
    */
   inner class SelectImagesQuery<out T : Any>(
     val status: String,
-    mapper: (RowReader) -> T,
-  ) : QueryBase<T>(queries, mapper) {
-    override fun execute(): RowReader = driver.query(
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(queries, mapper) {
+    override fun execute(): SqlCursor = driver.executeQuery(
       identifier = 1723718956,
       sql = """
       |SELECT imageId

@@ -1,11 +1,11 @@
 package app.content2
 
-import runtime.TransacterBase
-import app.database.Database
+import com.squareup.sqldelight.TransacterImpl
+import com.squareup.sqldelight.db.SqlDriver
 
 /**
  * No statements are declared in this body; it only wraps the driver.
  */
-internal class ImageStatusQueries(val database: ContentDatabase, val driver: Database) : TransacterBase(
+class ImageStatusQueries(val database: ContentDatabase, val driver: SqlDriver) : TransacterImpl(
   driver,
 )

@@ -1,9 +1,9 @@
 package app.content2
 
-import app.database.RowReader
+import com.squareup.sqldelight.db.SqlCursor
 
-object LongCursorMapper : Function1<RowReader, Long> {
-    override fun invoke(cursor: RowReader): Long {
+object LongCursorMapper : Function1<SqlCursor, Long> {
+    override fun invoke(cursor: SqlCursor): Long {
         // Reads column 0; the !! throws if that column is NULL.
         return cursor.getLong(0)!!
     }

@@ -1,23 +1,23 @@
 package app.content2
 
 import java.util.concurrent.CopyOnWriteArrayList
-import runtime.QueryBase
-import runtime.TransacterBase
-import app.database.Database
-import app.database.RowReader
+import com.squareup.sqldelight.Query
+import com.squareup.sqldelight.TransacterImpl
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.db.SqlCursor
 
-internal class ProgramQueries(val database: ContentDatabase, val driver: Database) : TransacterBase(
+class ProgramQueries(val database: ContentDatabase, val driver: SqlDriver) : TransacterImpl(
   driver,
 ) {
-  internal val queries: CopyOnWriteArrayList<QueryBase<out Any>> = CopyOnWriteArrayList()
+  internal val queries: CopyOnWriteArrayList<Query<out Any>> = CopyOnWriteArrayList()
 
   inner class ProgramIconsQuery<out T : Any>(
     val programId: String,
-    mapper: (RowReader) -> T,
-  ) : QueryBase<T>(queries, mapper) {
+    mapper: (SqlCursor) -> T,
+  ) : Query<T>(queries, mapper) {
     // Icons of one program, in ascending idx order. The inner join skips entries with no matching
     // Icon row.
-    override fun execute(): RowReader = driver.query(
+    override fun execute(): SqlCursor = driver.executeQuery(
       identifier = 987703724,
       sql = """
       |SELECT ProgramIcon.idx, Icon.name, Icon.type, ProgramIcon.caption

@@ -1,12 +1,12 @@
 package app.content2
 
-import app.database.Database
-import app.database.TransacterBase
+import com.squareup.sqldelight.db.SqlDriver
+import com.squareup.sqldelight.TransacterImpl
 
 /**
- * Keeps the database and driver; transactions come from TransacterBase over that driver.
+ * Keeps the database and driver; transactions come from TransacterImpl over that driver.
  */
 class SqlDatabaseWrapper(
     val database: ContentDatabase,
-    val driver: Database,
-) : TransacterBase(driver)
+    val driver: SqlDriver,
+) : TransacterImpl(driver)

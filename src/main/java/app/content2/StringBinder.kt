@@ -1,10 +1,10 @@
 package app.content2
 
-import sql.Statement
+import com.squareup.sqldelight.db.SqlPreparedStatement
 
-internal class StringBinder(val value: String) : Function1<Statement, Unit> {
+internal class StringBinder(val value: String) : Function1<SqlPreparedStatement, Unit> {
   /**
    * Binds the single value to parameter 1 only.
    */
-  override fun invoke(p1: Statement) = p1.bindString(1, value)
+  override fun invoke(p1: SqlPreparedStatement) = p1.bindString(1, value)
 }

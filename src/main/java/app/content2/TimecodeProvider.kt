@@ -1,11 +1,11 @@
 package app.content2
 
-import app.database.query.Query1
+import com.squareup.sqldelight.Query
 
-class TimecodeProvider(private val owner: SqlDatabaseWrapper) : () -> List<Query1<*>> {
+class TimecodeProvider(private val owner: SqlDatabaseWrapper) : () -> List<Query<*>> {
 
     // Joined listener lists of the affected queries
-    override fun invoke(): List<Query1<*>> {
+    override fun invoke(): List<Query<*>> {
         val delegate = owner.database
         val imageStatus = delegate.imageStatusQueries
         val playerLock = delegate.playerLockQueries

@@ -1,6 +1,6 @@
 package app.content2
 
-import app.database.Listener
+import com.squareup.sqldelight.db.SqlPreparedStatement
 
 class UpdateLinkRow(
     val name: String,
@@ -8,16 +8,16 @@ class UpdateLinkRow(
     val type: String,
     val caption: String,
     val url: String
-) : Function1<Listener, Unit> {
+) : Function1<SqlPreparedStatement, Unit> {
     /**
      * Binds parameters 1 to 5 in order; only index 2 is a Long.
      */
-    override fun invoke(listener: Listener) {
-        listener.onText(1, name)
-        listener.onLong(2, timestamp)
-        listener.onText(3, type)
-        listener.onText(4, caption)
-        listener.onText(5, url)
+    override fun invoke(listener: SqlPreparedStatement) {
+        listener.bindString(1, name)
+        listener.bindLong(2, timestamp)
+        listener.bindString(3, type)
+        listener.bindString(4, caption)
+        listener.bindString(5, url)
     }
 
 }

@@ -1,6 +1,6 @@
 package app.content2
 
-import app.database.Listener
+import com.squareup.sqldelight.db.SqlPreparedStatement
 
 class UpdateLinkRowWithId2(
     val name: String,
@@ -8,15 +8,15 @@ class UpdateLinkRowWithId2(
     val type: String,
     val caption: String,
     val url: String
-) : Function1<Listener, Unit> {
+) : Function1<SqlPreparedStatement, Unit> {
     /**
      * Binds parameters 1 to 5 in order; index 2 is the Long timestamp.
      */
-    override fun invoke(listener: Listener) {
-        listener.onText(1, name)
-        listener.onLong(2, timestamp)
-        listener.onText(3, type)
-        listener.onText(4, caption)
-        listener.onText(5, url)
+    override fun invoke(listener: SqlPreparedStatement) {
+        listener.bindString(1, name)
+        listener.bindLong(2, timestamp)
+        listener.bindString(3, type)
+        listener.bindString(4, caption)
+        listener.bindString(5, url)
     }
 }

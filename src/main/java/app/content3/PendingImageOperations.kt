@@ -3,7 +3,7 @@ package app.content3
 /**
  * Both lists compare in order, so the same ids in another order give a different, unequal value.
  */
-internal class PendingImageOperations(val remove: List<String>, val download: List<String>) {
+class PendingImageOperations(val remove: List<String>, val download: List<String>) {
   override fun toString(): String = "PendingImageOperations(remove=$remove, download=$download)"
 
   override fun equals(other: Any?): Boolean {

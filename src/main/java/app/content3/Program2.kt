@@ -4,7 +4,7 @@ package app.content3
  * Unlike PlayerContent, title and programDescription are required here, and images is an ordered
  * list rather than a map.
  */
-internal class Program2(
+class Program2(
   val id: String,
   val title: String,
   val extraTitle: String?,

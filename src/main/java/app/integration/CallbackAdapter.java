@@ -10,7 +10,7 @@ import account2.CompletableLoginCallback;
 import account2.GigyaAccountManager;
 import account2.RegTokenError;
 
-import analytics.AnalyticsListener;
+import app.analytics.AnalyticsListener;
 
 import app.auth.AuthEvent;
 import app.auth.result.ErrorMessage;

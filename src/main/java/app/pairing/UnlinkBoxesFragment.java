@@ -14,7 +14,7 @@ import android.widget.TextView;
 import app.block.ClickDispatcher;
 import app.callbacks2.ResultConsumer;
 import fr.m6.m6replay.feature.account.AccountListener;
-import app.resources10.ClickListener;
+import app.form.view.ClickListener;
 import app.presentation.BasePresenter;
 import app.rx.functions.SwitchFunction;
 

@@ -6,7 +6,7 @@ import ad.playback.PlayableQueueEntry;
 
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
-import app.widget.TextViewUtils;
+import app.ui2.TextViewUtils;
 
 import fr.m6.m6replay.feature.cast.CastController;
 import fr.m6.m6replay.media.control.widget.LegacyTouchClipControl;

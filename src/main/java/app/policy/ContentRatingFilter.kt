@@ -6,7 +6,7 @@ import matching.Matcher
 /**
  * One check over a Matcher of ContentRating. Implementations decide what counts as a match.
  */
-internal interface ContentRatingFilter {
+interface ContentRatingFilter {
 
     /**
      * Verifies if content is matched given filter

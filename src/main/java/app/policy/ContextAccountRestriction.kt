@@ -14,7 +14,7 @@ class ContextAccountRestriction(
     val mRestriction: Restriction,
     val mOrigin: Origin
 ) : AccountRestriction {
-    override fun isRestricted(): Boolean {
+    override val isRestricted: Boolean get() {
         return mRestriction.requiresRegistration(mContext, mOrigin)
     }
 

@@ -5,7 +5,7 @@ import java.time.Duration
 /**
  * Tracks one stored freeze start and tells whether the freeze window is over by a given time.
  */
-internal interface TimeGate {
+interface TimeGate {
 
     /**
      * Whether the freeze duration has elapsed since the last [freeze].

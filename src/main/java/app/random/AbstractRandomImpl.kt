@@ -2,7 +2,7 @@ package app.random
 
 import java.util.Random
 
-internal abstract class AbstractRandomImpl : AbstractRandom() {
+abstract class AbstractRandomImpl : AbstractRandom() {
     abstract val random: Random
 
     /**

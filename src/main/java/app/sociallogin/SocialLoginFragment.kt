@@ -3,7 +3,7 @@ package app.sociallogin
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.auth.AuthEvent
-import app.auth.AuthEventMarker
+import app.auth.AuthEvent.AuthEventMarker
 import app.events.EventChannel
 import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvider
 import fragment.args.findTargetOrParentOfType

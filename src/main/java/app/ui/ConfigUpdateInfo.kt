@@ -7,15 +7,15 @@ import android.util.Property
 import android.view.View
 import fr.m6.m6replay.provider.ConfigProvider
 import app.ui2.MediaFileInfo
-import o2.d0_2
-import o2.s0_2
-import o2.t_2
+import androidx.core.view.OnApplyWindowInsetsListener
+import androidx.core.view.ViewCompat
+import androidx.core.view.WindowInsetsCompat
 
 /**
  * Every property reads ConfigProvider on each access, so nothing is cached and values follow
  * config changes. Property names differ from the config keys they read.
  */
-class ConfigUpdateInfo : MediaFileInfo, t_2 {
+class ConfigUpdateInfo : MediaFileInfo, OnApplyWindowInsetsListener {
     override val priority: Int
         get() = ConfigProvider.getInstance().getInt("updateFrequency")
 
@@ -34,8 +34,8 @@ class ConfigUpdateInfo : MediaFileInfo, t_2 {
     override val uri: Uri
         get() = Uri.parse(ConfigProvider.getInstance().get("updateStoreUrl"))
 
-    override fun f(v: View, insets: s0_2): s0_2 {
-        d0_2.p(v, insets)
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        ViewCompat.onApplyWindowInsets(v, insets)
         return insets
     }
 
@@ -53,6 +53,7 @@ class ConfigUpdateInfo : MediaFileInfo, t_2 {
 
     companion object {
         @TargetApi(24)
+        @JvmStatic
         fun <T> asFloatProperty(adapter: FloatStyleProperty<T>): Property<T, Float> {
             // Below API 24 the adapter itself is returned, since it already is a Property. On 24+
             // it is wrapped so animators get the primitive setter.
@@ -64,6 +65,7 @@ class ConfigUpdateInfo : MediaFileInfo, t_2 {
         }
 
         @TargetApi(24)
+        @JvmStatic
         fun <T> asIntProperty(adapter: IntStyleProperty<T>): Property<T, Int> {
             @Suppress("UNCHECKED_CAST")
             return if (Build.VERSION.SDK_INT >= 24)

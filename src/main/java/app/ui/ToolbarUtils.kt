@@ -47,7 +47,7 @@ object ToolbarUtils {
             val ctx: Context = toolbar.context
             // Resolved from the theme attribute on every call, so the icon follows the toolbar
             // context's theme.
-            toolbar.navigationIcon = ThemeUtils.resolveDrawable(ctx, AttrIds.ic_arrowleftwithbase)
+            toolbar.navigationIcon = ThemeUtils.getThemeDrawable(ctx, AttrIds.ic_arrowleftwithbase)
             // Set the navigation click listener
             toolbar.setNavigationOnClickListener(clickListener)
         } else {

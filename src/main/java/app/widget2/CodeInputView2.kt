@@ -6,7 +6,6 @@ import android.util.AttributeSet
 import android.view.View
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import text.search.i_2
 
 abstract class CodeInputView2 @JvmOverloads constructor(
     context: Context,
@@ -28,7 +27,7 @@ abstract class CodeInputView2 @JvmOverloads constructor(
             }
         }
 
-    var forbiddenChars: i_2? = null
+    var forbiddenChars: Regex? = null
         set(value) {
             if (field != value) {
                 field = value

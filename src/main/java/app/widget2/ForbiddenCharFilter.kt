@@ -5,9 +5,8 @@ import android.text.NoCopySpan
 import android.text.SpannableStringBuilder
 import android.text.Spanned
 import android.text.TextUtils
-import text.search.i_2
 
-class ForbiddenCharFilter(private val regex: i_2) : InputFilter {
+class ForbiddenCharFilter(private val regex: Regex) : InputFilter {
     /**
      * A null source returns null, which InputFilter treats as accepting the input unchanged.
      */
@@ -22,7 +21,7 @@ class ForbiddenCharFilter(private val regex: i_2) : InputFilter {
                     // Walking backwards keeps the indices still to be checked valid after each
                     // deletion.
                     for (i in it.length - 1 downTo 0) {
-                        if (regex.c(it[i].toString())) {
+                        if (regex.matches(it[i].toString())) {
                             it.replace(i, i + 1, "")
                         }
                     }
@@ -30,7 +29,7 @@ class ForbiddenCharFilter(private val regex: i_2) : InputFilter {
                     it
                 }
             } else {
-                regex.d(charSequence, "")
+                regex.replace(charSequence, "")
             }
         }
     }

@@ -17,7 +17,7 @@ import app.analytics.ListenerBroadcaster;
 
 import animators.AnimatorAdapter;
 
-import app.resources10.ClickListener;
+import app.form.view.ClickListener;
 
 import com.obnomex.utils.toothpick.ScopeExt;
 

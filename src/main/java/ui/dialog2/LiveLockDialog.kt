@@ -11,7 +11,7 @@ import app.resources4.AttrIds
 import app.resources4.LayoutResources
 import app.resources4.StringResources
 import app.resources4.ViewIds
-import app.widget.TextViewUtils
+import app.ui2.TextViewUtils
 import com.obnomex.component.layout.model.Target
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import fr.m6.m6replay.feature.catalog.LiveLockViewModel

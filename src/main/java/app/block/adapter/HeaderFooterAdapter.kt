@@ -20,7 +20,7 @@ import u70.l0_2
  * @param hideWhenEmpty indicates if the header must be hidden
  *  when [wrappedAdapter] is empty.
  */
-internal class HeaderFooterAdapter<HVH : RecyclerView.ViewHolder, VH : RecyclerView.ViewHolder>(
+class HeaderFooterAdapter<HVH : RecyclerView.ViewHolder, VH : RecyclerView.ViewHolder>(
     val headerBinder: HeaderBinder<HVH>,
     val wrappedAdapter: RecyclerView.Adapter<VH>,
     val mode: HeaderMode = HeaderMode.HEADER,

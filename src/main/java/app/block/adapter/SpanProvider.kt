@@ -3,7 +3,7 @@ package app.block.adapter
 /**
  * HeaderFooterAdapter uses one span when the wrapped adapter doesn't implement this.
  */
-internal interface SpanProvider {
+interface SpanProvider {
     /**
      * The total number of spans for this Adapter.
      */

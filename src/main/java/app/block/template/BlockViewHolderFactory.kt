@@ -39,7 +39,7 @@ class BlockViewHolderFactory(
     private val viewHolderFactory: TemplateBinder<Any>,
     private val diffCallbackFactory: DiffUtil.ItemCallback<Any>,
     private val templateRegistry: TemplateLocator
-) : BlockAdapterFactory {
+) : BlockAdapterFactory<Any?, Any?> {
 
     /**
      * Chooses an adapter by block type. Belly and Grid blocks resolve their template through the

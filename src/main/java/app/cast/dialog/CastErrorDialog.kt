@@ -24,7 +24,7 @@ import fr.m6.m6replay.feature.cast.widget.dialog.NoContent
 import fr.m6.m6replay.feature.cast.widget.dialog.Replay
 import fr.m6.m6replay.feature.layout.binder.IconsHelper
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType
-import navigation.TextViewUtils
+import app.ui2.TextViewUtils
 import attribution.util.ThemeUtils
 import toothpick.Toothpick
 

@@ -16,7 +16,7 @@ class EndTimeView(
         format: DateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
 ): DateBinding(textView, format) {
 
-    override fun getDate(): Date? {
+    override val date: Date? get() {
         val startAbsoluteTime = remoteMediaClient
                 ?.takeIf { it.hasMediaSession() }
                 ?.mediaInfo

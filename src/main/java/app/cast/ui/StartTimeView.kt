@@ -15,7 +15,7 @@ class StartTimeView(
         format: DateFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
 ): DateBinding(textView, format) {
 
-    override fun getDate(): Date? {
+    override val date: Date? get() {
         val sectionStartAbsoluteTime = remoteMediaClient
                 ?.takeIf { it.hasMediaSession() }
                 ?.mediaInfo

@@ -20,7 +20,7 @@ import java.util.Objects;
 
 import splash.SplashTaskResult;
 
-import profile.util.ProfileHelper;
+import fr.m6.m6replay.helper.ProfileHelper;
 
 /**
  * One function class for unrelated callbacks. The kind decides what target and the argument are

@@ -1,6 +1,6 @@
 package app.logout.dialog
 
-import app.resources10.ClickListener
+import app.form.view.ClickListener
 import app.resources10.ObserverAdapter
 import android.os.Bundle
 import android.view.LayoutInflater

@@ -19,7 +19,7 @@ import app.config.sources.ConfigAvailability
 import app.config.sources.RemoteConfig
 import app.consent.model.Purpose
 import app.connection.UserManagerHolder
-import app.core.Config
+import config.Config
 import app.media.MediaUtils
 import hu.welnovik.android.rtlmost.R
 import app.api.ServiceApi

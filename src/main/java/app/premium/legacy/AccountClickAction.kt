@@ -2,7 +2,7 @@ package app.premium.legacy
 
 class AccountClickAction(
     private val dependencies: PremiumOffersDependencies,
-) : (index: Int) -> Unit {
+) : (Int) -> Unit {
     /**
      * Every index triggers the same account action; the position is ignored.
      */

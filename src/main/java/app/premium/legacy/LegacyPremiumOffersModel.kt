@@ -11,7 +11,7 @@ import com.obnomex.feature.premium.domain.operator.OperatorsChannels
  * Theme and header may both be absent. The footer blocks are kept in list order, and an empty list
  * simply carries no blocks.
  */
-internal data class LegacyPremiumOffersModel(
+data class LegacyPremiumOffersModel(
     val theme: Theme?,
     val header: Header?,
     val footerBlockList: List<OfferContent>
@@ -57,7 +57,7 @@ internal data class LegacyPremiumOffersModel(
      * Sealed, so every exhaustive when over OfferContent must be updated whenever a subtype is
      * added.
      */
-    internal sealed class OfferContent {
+    sealed class OfferContent {
         data class LegacyOfferContent(
             val content: ContentItem
         ) : OfferContent()

@@ -1,6 +1,6 @@
 package app.util.values
 
-internal class AttributeKey<T : Any>(val name: String) {
+class AttributeKey<T : Any>(val name: String) {
     init {
         check(name.isNotEmpty()) { "Name can't be blank" }
     }

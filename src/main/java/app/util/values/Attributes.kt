@@ -4,7 +4,7 @@ package app.util.values
  * Values are never null (T : Any), so null from getOrNull means absent. AttributeKey compares only
  * class and name, not type argument.
  */
-internal interface Attributes {
+interface Attributes {
     /**
      * Returns the instance of an attribute with the specified [key]. Throws if there is no such instance.
      */

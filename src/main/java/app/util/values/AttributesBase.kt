@@ -1,6 +1,6 @@
 package app.util.values
 
-internal abstract class AttributesBase : Attributes {
+abstract class AttributesBase : Attributes {
     abstract fun map(): MutableMap<AttributeKey<*>, Any>
 
     override fun <T : Any> get(key: AttributeKey<T>): T {

@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 import omsdk.OpenMeasurementSdk
 
-import playerconfig.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 
 import runnables.OpenMeasurementStarter
 

@@ -11,7 +11,7 @@ class OpenMeasurementManagerImpl__Factory : Factory<OpenMeasurementManagerImpl> 
    */
   override fun createInstance(scope: Scope): OpenMeasurementManagerImpl {
     val targetScope = getTargetScope(scope)
-    val param1 = targetScope.getInstance(playerconfig.PlayerConfig::class.java)
+    val param1 = targetScope.getInstance(com.obnomex.feature.player.domain.config.PlayerConfig::class.java)
     return OpenMeasurementManagerImpl(param1)
   }
 

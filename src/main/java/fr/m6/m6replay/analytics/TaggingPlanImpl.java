@@ -6,6 +6,7 @@ import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.search.model.RecentSearch;
 import fr.m6.m6replay.helper.Consumer;
 import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher;
+import fr.m6.m6replay.media.player.MediaPlayerError;
 import fr.m6.m6replay.media.player.PlayerState;
 import fr.m6.m6replay.model.Highlight;
 import fr.m6.m6replay.model.Service;
@@ -704,7 +705,7 @@ public class TaggingPlanImpl implements TaggingPlan
     }
 
     @Override
-    public void reportPlayerLiveError(final Service service, final PlayerState.Error error)
+    public void reportPlayerLiveError(final Service service, final MediaPlayerError error)
     {
         forEach(input -> input.reportPlayerLiveError(service, error));
     }
@@ -724,7 +725,7 @@ public class TaggingPlanImpl implements TaggingPlan
     }
 
     @Override
-    public void reportPlayerMediaError(final MediaUnit mediaUnit, final PlayerState.Error error)
+    public void reportPlayerMediaError(final MediaUnit mediaUnit, final MediaPlayerError error)
     {
         forEach(input -> input.reportPlayerMediaError(mediaUnit, error));
     }

@@ -5,6 +5,7 @@ import fr.m6.m6replay.analytics.feature.AppRatingTaggingPlan
 import fr.m6.m6replay.analytics.feature.DeepLinkTaggingPlan
 import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import fr.m6.m6replay.analytics.feature.PayWallTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import fr.m6.m6replay.analytics.feature.PlayerLiveTaggingPlan
 import fr.m6.m6replay.analytics.feature.PlayerReplayTaggingPlan
 import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
@@ -38,5 +39,6 @@ class TaggingPlanModule : Module() {
         bind(DeepLinkTaggingPlan::class.java).toInstance(TaggingPlanSet)
         bind(PlayerLiveTaggingPlan::class.java).toInstance(TaggingPlanSet)
         bind(PlayerReplayTaggingPlan::class.java).toInstance(TaggingPlanSet)
+        bind(PlayerAdTaggingPlan::class.java).toInstance(TaggingPlanSet)
     }
 }

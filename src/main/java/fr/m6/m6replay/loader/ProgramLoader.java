@@ -2,7 +2,7 @@ package fr.m6.m6replay.loader;
 
 import android.content.Context;
 
-import com.google.android.exoplayer2.util.Assertions;
+import fr.m6.m6replay.provider.DataProvider;
 import com.sollevia.common.loader.AbstractAsyncTaskLoader;
 
 import fr.m6.m6replay.helper.WebServices;
@@ -55,7 +55,7 @@ public class ProgramLoader extends AbstractAsyncTaskLoader<Program>
                     .get()
                     .build();
 
-            List<Program> program2List = Assertions.downloadAndParse(request, new ProgramsParser());
+            List<Program> program2List = DataProvider.downloadAndParse(request, new ProgramsParser());
             // A failed download leaves the related list unchanged. A successful one appends to it.
             if (program2List != null) {
                 program.mExtra.mRelatedPrograms.addAll(program2List);

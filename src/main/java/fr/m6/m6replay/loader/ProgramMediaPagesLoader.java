@@ -2,7 +2,7 @@ package fr.m6.m6replay.loader;
 
 import android.content.Context;
 
-import com.google.android.exoplayer2.util.Assertions;
+import fr.m6.m6replay.provider.DataProvider;
 import com.sollevia.common.loader.AbstractAsyncTaskLoader;
 
 import fr.m6.m6replay.helper.WebServices;
@@ -42,7 +42,7 @@ public class ProgramMediaPagesLoader extends AbstractAsyncTaskLoader<Map<Long, P
             for (Program.Extra.SubCategory subCategory : mProgram.mExtra.mSubCategories) {
                 // One request per subcategory, fetching only the first page (offset 0, up to
                 // mLimit items).
-                Page page = Assertions.downloadAndParse(WebServices.getCategorizedProgramMediaList(mServiceCode,
+                Page page = DataProvider.downloadAndParse(WebServices.getCategorizedProgramMediaList(mServiceCode,
                         mProgram.mId, String.valueOf(subCategory.mId), 0, mLimit),
                         new MediaPageParser(MediaTrackExtKt.sConfig, mProgram));
                 // Failed or empty pages are dropped, so a subcategory without media gets no key.
@@ -54,9 +54,9 @@ public class ProgramMediaPagesLoader extends AbstractAsyncTaskLoader<Map<Long, P
 
         if (programPages.isEmpty()) {
             // No categorized pages: load uncategorized long medias and playlists
-            Page longMediaPage = Assertions.downloadAndParse(WebServices.getUnCategorizedProgramLongMediaList(mServiceCode,
+            Page longMediaPage = DataProvider.downloadAndParse(WebServices.getUnCategorizedProgramLongMediaList(mServiceCode,
                     mProgram.mId, 0, mLimit), new MediaPageParser(MediaTrackExtKt.sConfig, mProgram));
-            Page playlistPage = Assertions.downloadAndParse(WebServices.getUnCategorizedProgramPlaylists(mServiceCode,
+            Page playlistPage = DataProvider.downloadAndParse(WebServices.getUnCategorizedProgramPlaylists(mServiceCode,
                     mProgram.mId, 0, mLimit), new MediaPageParser(MediaTrackExtKt.sConfig, mProgram));
             if (longMediaPage != null && !longMediaPage.isEmpty()) {
                 programPages.put(-1L, longMediaPage);
@@ -66,7 +66,7 @@ public class ProgramMediaPagesLoader extends AbstractAsyncTaskLoader<Map<Long, P
             }
         } else {
             // When categorized pages exist, media outside any category is added under -4.
-            Page page = Assertions.downloadAndParse(WebServices.getUnCategorizedProgramMediaList(mServiceCode,
+            Page page = DataProvider.downloadAndParse(WebServices.getUnCategorizedProgramMediaList(mServiceCode,
                     mProgram.mId, 0, mLimit), new MediaPageParser(MediaTrackExtKt.sConfig, mProgram));
             if (page != null && !page.isEmpty()) {
                 programPages.put(-4L, page);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.util.Pair;
 
-import com.google.android.exoplayer2.util.Assertions;
+import fr.m6.m6replay.provider.DataProvider;
 import com.sollevia.common.loader.AbstractAsyncTaskLoader;
 
 import fr.m6.m6replay.helper.WebServices;
@@ -54,7 +54,7 @@ public class ProgramsLoader extends AbstractAsyncTaskLoader<Pair<List<Program>, 
                 try {
                     // Pages of 99 are fetched from the running offset. With a total of 150, pages
                     // of 99 and 51 are read and the short page ends the loop.
-                    page = Assertions.downloadAndParse(WebServices.getFolderPrograms(code, folderId, null, 24, offset, 99),
+                    page = DataProvider.downloadAndParse(WebServices.getFolderPrograms(code, folderId, null, 24, offset, 99),
                             new PageParser(ProgramsParser.class));
                     if (page != null) {
                         folderPrograms.addAll(page.mItems);

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.util.Pair;
 
-import com.google.android.exoplayer2.util.Assertions;
+import fr.m6.m6replay.provider.DataProvider;
 import com.sollevia.common.loader.AbstractAsyncTaskLoader;
 
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo;
@@ -55,7 +55,7 @@ public class SelectionLoader extends AbstractAsyncTaskLoader<Pair<List<ClipHisto
                 if (recommendedPrograms == null && !AccountProvider.isDegraded()) {
                     inCache = false;
                     try {
-                        recommendedPrograms = (List<Program>) Assertions.downloadAndParseResponse(WebServices.getProgramsOfInterest((AuthenticatedUserInfo) mAuthInfo,
+                        recommendedPrograms = (List<Program>) DataProvider.downloadAndParseResponse(WebServices.getProgramsOfInterest((AuthenticatedUserInfo) mAuthInfo,
                                 0, 5), new ProgramsParser()).data;
                         degrade = (recommendedPrograms == null);
                     } catch (Exception e) {

@@ -2,7 +2,7 @@ package fr.m6.m6replay.loader;
 
 import android.content.Context;
 
-import com.google.android.exoplayer2.util.Assertions;
+import fr.m6.m6replay.provider.DataProvider;
 import com.sollevia.common.loader.AbstractAsyncTaskLoader;
 
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo;
@@ -36,7 +36,7 @@ public class SubscribedInterestsLoader extends AbstractAsyncTaskLoader<List<Long
             // interrupted I/O is exempt.
             boolean degrade = true;
             try {
-                interests = (List<Long>) Assertions.downloadAndParseResponse(WebServices.getInterests((AuthenticatedUserInfo) authInfo),
+                interests = (List<Long>) DataProvider.downloadAndParseResponse(WebServices.getInterests((AuthenticatedUserInfo) authInfo),
                         new LongArrayParser()).data;
                 if (interests != null) {
                     degrade = false;

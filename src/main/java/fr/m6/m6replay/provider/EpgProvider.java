@@ -5,7 +5,6 @@ import android.annotation.SuppressLint;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.util.Assertions;
 
 import fr.m6.m6replay.feature.premium.PremiumProvider;
 import fr.m6.m6replay.helper.Optional;
@@ -61,7 +60,7 @@ public class EpgProvider {
         // entry always leads to a download.
         if (!isActive(result)) {
             // refresh cache
-            List<TvProgram> tvPrograms = Assertions.downloadAndParse(WebServices.getLiveTvPrograms(service), new TvProgramsParser(MediaTrackExtKt.sConfig));
+            List<TvProgram> tvPrograms = DataProvider.downloadAndParse(WebServices.getLiveTvPrograms(service), new TvProgramsParser(MediaTrackExtKt.sConfig));
             // Only the first parsed program is kept as the current one. An empty or failed parse
             // yields null and leaves the cached entry untouched.
             result = tvPrograms != null && tvPrograms.size() > 0 ? tvPrograms.get(0) : null;
@@ -111,7 +110,7 @@ public class EpgProvider {
 
         if (!isActive) {
             // Refresh cache
-            tvPrograms = Assertions.downloadAndParse(WebServices.getLiveTvPrograms(services), new TvProgramsParser(MediaTrackExtKt.sConfig));
+            tvPrograms = DataProvider.downloadAndParse(WebServices.getLiveTvPrograms(services), new TvProgramsParser(MediaTrackExtKt.sConfig));
 
             if (tvPrograms != null) {
                 for (TvProgram tvProgram : tvPrograms) {

@@ -1,6 +1,5 @@
 package fr.m6.m6replay.provider;
 
-import com.google.android.exoplayer2.util.Assertions;
 
 import fr.m6.m6replay.helper.PageHelper;
 import fr.m6.m6replay.helper.WebServices;
@@ -41,6 +40,6 @@ public final class FoldersPageHelper extends PageHelper<ProgramsFolder> {
         builder.url(url);
         builder.get();
 
-        return Assertions.downloadAndParse(builder.build(), new PageParser<>(FoldersParser.class));
+        return DataProvider.downloadAndParse(builder.build(), new PageParser<>(FoldersParser.class));
     }
 }

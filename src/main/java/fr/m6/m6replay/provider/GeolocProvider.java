@@ -2,7 +2,6 @@ package fr.m6.m6replay.provider;
 
 import android.text.TextUtils;
 
-import com.google.android.exoplayer2.util.Assertions;
 import com.google.firebase.messaging.zzi;
 
 import fr.m6.m6replay.analytics.TaggingPlanSet;
@@ -85,7 +84,7 @@ public class GeolocProvider {
 
     public static DataProvider.Response<Geoloc> downloadAndParseGeoloc() throws Exception {
         String url = String.format("%s/geoInfo/", zzi.sConfig.get("geoblockingBaseUrl"));
-        return Assertions.downloadAndParseResponse(new Request.Builder().url(url).get().build(), new GeolocParser());
+        return DataProvider.downloadAndParseResponse(new Request.Builder().url(url).get().build(), new GeolocParser());
     }
 
     public static TimeZone getTimeZone() {

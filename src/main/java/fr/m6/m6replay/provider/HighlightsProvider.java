@@ -2,7 +2,6 @@ package fr.m6.m6replay.provider;
 
 import androidx.annotation.Nullable;
 
-import com.google.android.exoplayer2.util.Assertions;
 
 import fr.m6.m6replay.helper.WebServices;
 import fr.m6.m6replay.media.MediaTrackExtKt;
@@ -41,7 +40,7 @@ public class HighlightsProvider {
             builder.url(url);
             builder.get();
 
-            highlights = Assertions.downloadAndParse(builder.build(), new HighlightsParser(MediaTrackExtKt.sConfig));
+            highlights = DataProvider.downloadAndParse(builder.build(), new HighlightsParser(MediaTrackExtKt.sConfig));
 
             if (highlights != null) {
                 // Update cache

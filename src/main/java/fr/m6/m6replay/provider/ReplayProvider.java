@@ -2,7 +2,6 @@ package fr.m6.m6replay.provider;
 
 import android.text.TextUtils;
 
-import com.google.android.exoplayer2.util.Assertions;
 
 import fr.m6.m6replay.feature.authentication.AuthenticationInfo;
 import fr.m6.m6replay.helper.WebServices;
@@ -81,7 +80,7 @@ public class ReplayProvider {
 
     public static Media getMediaFromId(String id, AuthenticationInfo authInfo) {
         Request request = WebServices.getMediaFromId(Service.getCode(Service.sDefaultService), id, authInfo);
-        return Assertions.downloadAndParse(request, new MediaParser(MediaTrackExtKt.sConfig));
+        return DataProvider.downloadAndParse(request, new MediaParser(MediaTrackExtKt.sConfig));
     }
 
     public static Program getProgram(String programServiceCode, long programCode) {
@@ -101,6 +100,6 @@ public class ReplayProvider {
         requestBuilder.get();
 
         ProgramParser parser = new ProgramParser();
-        return Assertions.downloadAndParse(requestBuilder.build(), parser);
+        return DataProvider.downloadAndParse(requestBuilder.build(), parser);
     }
 }

@@ -1,6 +1,5 @@
 package fr.m6.m6replay.provider;
 
-import com.google.android.exoplayer2.util.Assertions;
 
 import fr.m6.m6replay.helper.WebServices;
 import fr.m6.m6replay.model.Service;
@@ -23,7 +22,7 @@ public class ServicesProvider {
         builder.get();
 
         ServiceParser parser = new ServiceParser();
-        return Assertions.downloadAndParseResponse(builder.build(), parser);
+        return DataProvider.downloadAndParseResponse(builder.build(), parser);
     }
 
     public static DataProvider.Response<List<Service>> getService() throws Exception {
@@ -36,7 +35,7 @@ public class ServicesProvider {
         builder.get();
 
         ServicesParser parser = new ServicesParser();
-        return Assertions.downloadAndParseResponse(builder.build(), parser);
+        return DataProvider.downloadAndParseResponse(builder.build(), parser);
     }
 
     /**

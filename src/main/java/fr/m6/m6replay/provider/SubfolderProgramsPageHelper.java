@@ -1,6 +1,5 @@
 package fr.m6.m6replay.provider;
 
-import com.google.android.exoplayer2.util.Assertions;
 
 import fr.m6.m6replay.helper.PageHelper;
 import fr.m6.m6replay.helper.WebServices;
@@ -26,6 +25,6 @@ public final class SubfolderProgramsPageHelper extends PageHelper<Program> {
     public Page<Program> getPage(final int offset, final int limit) throws Exception {
         String serviceCode = Service.getCode(Service.sDefaultService);
         // The folder id is sent as a one-element array. Offset and limit are forwarded unchanged.
-        return Assertions.downloadAndParse(WebServices.getFolderPrograms(serviceCode, subfolderId, new Long[]{folderId}, 8, offset, limit), new PageParser<>(ProgramsParser.class));
+        return DataProvider.downloadAndParse(WebServices.getFolderPrograms(serviceCode, subfolderId, new Long[]{folderId}, 8, offset, limit), new PageParser<>(ProgramsParser.class));
     }
 }

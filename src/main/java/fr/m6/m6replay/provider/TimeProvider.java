@@ -8,7 +8,6 @@ import android.os.SystemClock;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.android.exoplayer2.util.Assertions;
 import com.google.firebase.messaging.zzi;
 
 import fr.m6.m6replay.parser.TimeParser;
@@ -64,7 +63,7 @@ public class TimeProvider {
                         "%s/?_rnd=%d/",
                         zzi.sConfig.get("cloudTimeUrl"),
                         new Random().nextInt(Integer.MAX_VALUE));
-                serverTime = Assertions.downloadAndParseResponse(
+                serverTime = DataProvider.downloadAndParseResponse(
                         new Request.Builder().url(url).get().build(), new TimeParser()).data;
             } catch (Exception e) {
             }

@@ -25,7 +25,7 @@ import androidx.recyclerview.widget.OrientationHelper
 import androidx.recyclerview.widget.RecyclerView
 
 import fr.m6.tornado.block.adapter.TemplateListAdapter
-import fr.m6.tornado.mobile.setDrawable
+import fr.m6.tornado.view.setDrawable
 import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 import fr.m6.tornado.selector.TornadoSelector
 import app.selector.SelectorFactory

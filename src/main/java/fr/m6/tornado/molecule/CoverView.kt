@@ -14,6 +14,7 @@ import androidx.core.widget.TextViewCompat
 import fr.m6.tornado.atoms.IncentiveText
 import hu.welnovik.android.rtlmost.R.styleable
 
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 import hu.welnovik.android.rtlmost.R
 
 /**

@@ -15,6 +15,7 @@ import androidx.transition.Transition
 import androidx.transition.TransitionManager
 import com.google.android.material.switchmaterial.SwitchMaterial
 import hu.welnovik.android.rtlmost.R.styleable
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 import hu.welnovik.android.rtlmost.R
 
 class DoubleExtendedSwitch @JvmOverloads constructor(

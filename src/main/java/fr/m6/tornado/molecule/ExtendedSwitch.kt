@@ -11,6 +11,7 @@ import androidx.core.widget.TextViewCompat
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.theme.overlay.MaterialThemeOverlay
 import hu.welnovik.android.rtlmost.R.styleable
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 import hu.welnovik.android.rtlmost.R
 
 /**

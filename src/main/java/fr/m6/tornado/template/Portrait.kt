@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 
 import fr.m6.tornado.mobile.clear
-import fr.m6.tornado.mobile.setDrawableOrGone
-import fr.m6.tornado.mobile.toViewOnClickListener
+import fr.m6.tornado.view.setDrawableOrGone
+import fr.m6.tornado.template.toViewOnClickListener
 import fr.m6.tornado.widget.ForegroundImageView
 
 import hu.welnovik.android.rtlmost.R

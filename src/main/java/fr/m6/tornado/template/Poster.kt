@@ -17,9 +17,9 @@ import fr.m6.tornado.atoms.HorizontalProgressBar
 import fr.m6.tornado.common.getTreatments
 import fr.m6.tornado.drawable.ShadowDrawable
 import fr.m6.tornado.mobile.clear
-import fr.m6.tornado.mobile.setDrawableOrGone
+import fr.m6.tornado.view.setDrawableOrGone
 import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
-import fr.m6.tornado.mobile.toViewOnClickListener
+import fr.m6.tornado.template.toViewOnClickListener
 import fr.m6.tornado.widget.ForegroundImageView
 
 import hu.welnovik.android.rtlmost.R

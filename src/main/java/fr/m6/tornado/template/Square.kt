@@ -7,8 +7,8 @@ import android.widget.ImageView
 import androidx.core.graphics.drawable.toColorDrawable
 
 import fr.m6.tornado.mobile.clear
-import fr.m6.tornado.mobile.setDrawableOrInvisible
-import fr.m6.tornado.mobile.toViewOnClickListener
+import fr.m6.tornado.view.setDrawableOrInvisible
+import fr.m6.tornado.template.toViewOnClickListener
 
 import hu.welnovik.android.rtlmost.R
 

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.ImageView
 
 import fr.m6.tornado.mobile.clear
-import fr.m6.tornado.mobile.toViewOnClickListener
+import fr.m6.tornado.template.toViewOnClickListener
 import fr.m6.tornado.molecule.CoverView
 
 /**

@@ -1,7 +1,7 @@
 package hu.welnovik.android.rtlmost
 
 import android.content.Context
-import com.obnomex.utils.config.Config
+import config.Config
 import app.policy.DeviceConfig
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasLessAdsFeatureUseCase
 import fr.m6.m6replay.model.Service

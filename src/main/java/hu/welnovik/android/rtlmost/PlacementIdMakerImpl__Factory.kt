@@ -1,6 +1,6 @@
 package hu.welnovik.android.rtlmost
 
-import com.obnomex.utils.config.Config
+import config.Config
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasLessAdsFeatureUseCase
 import toothpick.Factory
 import toothpick.Scope

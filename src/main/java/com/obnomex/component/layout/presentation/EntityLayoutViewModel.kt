@@ -7,7 +7,7 @@ import autorefresh.LayoutInvalidationTimeSupplier
 import autorefresh.RefreshDelay
 import block.PagedBlock
 import bookmark.HandleBookmarkUseCase
-import clock.ElapsedRealtime
+import app.timing.TimestampSource as ElapsedRealtime
 import com.obnomex.component.layout.domain.core.model.BlockContent
 import com.obnomex.component.layout.domain.core.model.Branding
 import com.obnomex.component.layout.domain.core.model.Item

@@ -19,7 +19,7 @@ import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 
 import bookmark.HandleBookmarkUseCase
 
-import time.ElapsedRealtime
+import app.timing.TimestampSource as ElapsedRealtime
 
 import fr.m6.m6replay.user.UserManager2 as UserManager
 

@@ -68,7 +68,7 @@ import pagedlist.EmptyPagedListFactory
 import pagedlist.LegacyBlockPagedListFactory
 import sideeffect.LayoutSideEffectSupplier
 import tagging.LayoutTaggingPlan
-import time.ElapsedRealtime
+import app.timing.TimestampSource as ElapsedRealtime
 import fr.m6.m6replay.user.UserManager2 as UserManager
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 

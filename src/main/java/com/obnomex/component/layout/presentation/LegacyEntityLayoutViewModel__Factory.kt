@@ -12,7 +12,7 @@ import com.obnomex.component.layout.domain.usecase.HandleLayoutRedirectionAction
 import com.obnomex.component.layout.presentation.configuration.LayoutConfig
 import com.obnomex.feature.offline.domain.IsDownloadToGoEnabledUseCase
 import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
-import m80.ElapsedRealtime
+import app.timing.TimestampSource as ElapsedRealtime
 import fr.m6.m6replay.user.UserManager2 as UserManager
 import pe.LayoutCacheConsumer
 import pe.LayoutCacheSupplier
@@ -36,7 +36,7 @@ class LegacyEntityLayoutViewModel__Factory : Factory<LegacyEntityLayoutViewModel
         val param1 = targetScope.getInstance(GetLayoutUseCase::class.java) as com.obnomex.component.layout.domain.usecase.GetLayoutUseCase
         val param2 = targetScope.getInstance(GetBlockUseCase::class.java) as com.obnomex.component.layout.domain.usecase.GetBlockUseCase
         val param3 = targetScope.getInstance(HandleBookmarkUseCase::class.java) as qi.HandleBookmarkUseCase
-        val param4 = targetScope.getInstance(ElapsedRealtime::class.java) as m80.ElapsedRealtime
+        val param4 = targetScope.getInstance(ElapsedRealtime::class.java) as ElapsedRealtime
         val param5 = targetScope.getInstance(GetLayoutAutoRefreshStrategyUseCase::class.java) as com.obnomex.component.layout.domain.refresh.GetLayoutAutoRefreshStrategyUseCase
         val param6 = targetScope.getInstance(CheckAutoRefreshUseCase::class.java) as com.obnomex.component.layout.domain.refresh.CheckAutoRefreshUseCase
         val param7 = targetScope.getInstance(LayoutInvalidationTimeSupplier::class.java) as xe.LayoutInvalidationTimeSupplier

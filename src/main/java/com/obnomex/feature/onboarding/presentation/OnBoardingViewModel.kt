@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 
 import javax.inject.Inject
 
-import disposable.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import fr.m6.m6replay.user.UserManager2 as UserManager
 import fr.m6.m6replay.feature.premium.domain.usecase.HasRetrievablePurchasesUseCase
 

@@ -2,7 +2,7 @@ package com.obnomex.feature.pushnotification.presentation
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import fj0.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import javax.inject.Inject
 import fr.m6.m6replay.user.UserManager2 as UserManager
 import qu.PushNotificationManagementResourceProvider

@@ -11,7 +11,7 @@ import fr.m6.m6replay.analytics.feature.StartupTaggingPlan
 import com.obnomex.feature.splash.domain.usecase.LoadSplashTasksUseCase
 import com.obnomex.feature.updater.monitoring.UpdaterTaggingPlan
 import fr.m6.m6replay.manager.AppManager
-import com.obnomex.utils.time.ElapsedRealtime
+import app.timing.TimestampSource as ElapsedRealtime
 import javax.inject.Inject
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.flow.flatMapMerge

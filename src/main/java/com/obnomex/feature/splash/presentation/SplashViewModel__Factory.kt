@@ -6,7 +6,7 @@ import fr.m6.m6replay.analytics.feature.StartupTaggingPlan
 import com.obnomex.feature.splash.domain.usecase.LoadSplashTasksUseCase
 import com.obnomex.feature.updater.monitoring.UpdaterTaggingPlan
 import fr.m6.m6replay.manager.AppManager
-import com.obnomex.utils.time.ElapsedRealtime
+import app.timing.TimestampSource as ElapsedRealtime
 import toothpick.Factory
 import toothpick.Scope
 

@@ -2,7 +2,7 @@ package com.obnomex.plugin.exoplayer.drm
 
 import javax.inject.Inject
 
-import config.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 
 /**
  * Needs both the player config and the license callback from the same scope.

@@ -1,6 +1,6 @@
 package com.obnomex.plugin.exoplayer.drm
 
-import config.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 
 import toothpick.Factory
 import toothpick.Scope

@@ -12,7 +12,7 @@ import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.annotation.PlayerEngineHttpDataSourceFactory
 import com.obnomex.feature.player.domain.drm.usecase.GetUpfrontTokenUseCase
 
-import config.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 
 import drmdata.ContentDrmMetaData
 import player.content.DrmMetaData

@@ -4,7 +4,7 @@ import androidx.media3.datasource.HttpDataSource
 
 import com.obnomex.feature.player.domain.drm.usecase.GetUpfrontTokenUseCase
 
-import config.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 
 import toothpick.Factory
 import toothpick.Scope

@@ -1,13 +1,13 @@
 package fr.m6.m6replay.analytics.feature
 
 import fr.m6.m6replay.analytics.TaggingPlanMarker
-import fr.m6.m6replay.feature.layout.model.Action
-import fr.m6.m6replay.feature.layout.model.Block
-import fr.m6.m6replay.feature.layout.model.Bookmark
-import fr.m6.m6replay.feature.layout.model.ConcurrentBlock
-import fr.m6.m6replay.feature.layout.model.Item
-import fr.m6.m6replay.feature.layout.model.Layout
-import fr.m6.m6replay.feature.layout.model.NavigationEntry
+import com.obnomex.component.layout.model.Action
+import com.obnomex.component.layout.model.Block
+import com.obnomex.component.layout.model.Bookmark
+import com.obnomex.component.layout.model.ConcurrentBlock
+import com.obnomex.component.layout.model.Item
+import com.obnomex.component.layout.model.Layout
+import com.obnomex.component.layout.model.navigation.NavigationEntry
 
 interface LayoutTaggingPlan : TaggingPlanMarker {
     /**

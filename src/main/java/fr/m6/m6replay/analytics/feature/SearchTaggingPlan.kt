@@ -1,8 +1,8 @@
 package fr.m6.m6replay.analytics.feature
 
 import fr.m6.m6replay.analytics.TaggingPlanMarker
-import fr.m6.m6replay.feature.layout.model.Action
-import fr.m6.m6replay.feature.layout.model.Item
+import com.obnomex.component.layout.model.Action
+import com.obnomex.component.layout.model.Item
 import fr.m6.m6replay.feature.search.model.RecentSearch
 import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.model.replay.Program

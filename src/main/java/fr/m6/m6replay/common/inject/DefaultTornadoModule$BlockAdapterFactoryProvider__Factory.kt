@@ -1,7 +1,7 @@
 package fr.m6.m6replay.common.inject
 
-import fr.m6.m6replay.feature.layout.model.Block
-import fr.m6.m6replay.feature.layout.model.Item
+import com.obnomex.component.layout.model.Block
+import com.obnomex.component.layout.model.Item
 import app.blocks2.BlockBinder
 import app.blocks.BlockFactory
 import fr.m6.tornado.template.binder.TemplateBinder

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.common.inject
 
-import fr.m6.m6replay.feature.layout.model.Item
+import com.obnomex.component.layout.model.Item
 import fr.m6.tornado.selector.factory.SelectorFactoryFactory
 import fr.m6.tornado.template.binder.TemplateBinder
 import fr.m6.tornado.template.factory.TemplateFactoryFactory

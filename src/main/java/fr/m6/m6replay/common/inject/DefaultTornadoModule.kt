@@ -13,8 +13,8 @@ import fr.m6.m6replay.feature.layout.configuration.SearchBlockPagedListFactory
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType
 import fr.m6.m6replay.feature.layout.configuration.TemplateServiceIconType
 import fr.m6.m6replay.feature.layout.configuration.TopBarServiceIconType
-import fr.m6.m6replay.feature.layout.model.Block
-import fr.m6.m6replay.feature.layout.model.Item
+import com.obnomex.component.layout.model.Block
+import com.obnomex.component.layout.model.Item
 import fr.m6.m6replay.feature.layout.paging.AndroidEmptyPagedListFactory
 import fr.m6.m6replay.feature.layout.paging.BlockPagedListFactory
 import fr.m6.m6replay.feature.layout.paging.DefaultBlockPagedListFactory

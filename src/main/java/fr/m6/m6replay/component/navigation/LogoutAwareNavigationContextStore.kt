@@ -8,8 +8,8 @@ import io.reactivex.internal.functions.Functions
 import javax.inject.Inject
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import navigation.ValueSource
-import navigationcontext.AccessChecker
-import navigationcontext.NavigationContextSupplier
+import navigation.AccessChecker
+import navigation.NavigationContextSupplier
 import userstate.UserState
 
 /**

@@ -1,13 +1,13 @@
 package fr.m6.m6replay.component.refresh
 
-import expiry.Action
+import expiry.Action2
 import expiry.Clock
 import javax.inject.Inject
 import javax.inject.Singleton
 import time.ElapsedRealtime
 
 @Singleton
-class LayoutInvalidationTime @Inject constructor(private val elapsedRealtime: ElapsedRealtime) : Clock, Action {
+class LayoutInvalidationTime @Inject constructor(private val elapsedRealtime: ElapsedRealtime) : Clock, Action2 {
 
     /**
      * Reads 0 until run() is first called, then the elapsedRealtime value of the latest call.

@@ -13,7 +13,7 @@ enum class CastContentType {
      */
     val isCastable: Boolean
         get() {
-            val availableTypes = CastContentTypesHolder.castableContentTypes.value as List<*>
+            val availableTypes = CastContentTypesHolder.castableContentTypes as List<*>
             return availableTypes.contains(this)
         }
 }

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.fragment.account
 
 import android.content.Context
-import com.google.android.exoplayer2.util.Assertions
+import fr.m6.m6replay.provider.DataProvider
 import fr.m6.m6replay.fragment.account.parser.OnboardingParser
 import fr.m6.m6replay.provider.BundleProvider
 
@@ -10,7 +10,7 @@ class LoadPageItemsRunnable(private val viewModel: OnboardingViewModel, private 
     override fun run() {
         // Any parse or read failure yields an empty list, so observers still get a value.
         val list = try {
-            Assertions.downloadAndParse(context, BundleProvider.makeUri("json/onboarding.json"), OnboardingParser())
+            DataProvider.downloadAndParse(context, BundleProvider.makeUri("json/onboarding.json"), OnboardingParser())
         } catch (e: Exception) {
             emptyList<OnboardingItem>()
         }

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.model
 
-import fr.m6.m6replay.feature.layout.model.player.DrmConfig
+import com.obnomex.component.layout.model.player.DrmConfig
 
 /**
  * DRM metadata that carries the layout's DrmConfig.

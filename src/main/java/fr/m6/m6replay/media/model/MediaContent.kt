@@ -1,7 +1,7 @@
 package fr.m6.m6replay.media.model
 
-import fr.m6.m6replay.feature.layout.model.Layout
-import fr.m6.m6replay.feature.layout.model.VideoItem
+import com.obnomex.component.layout.model.Layout
+import com.obnomex.component.layout.model.VideoItem
 import com.obnomex.component.layout.data.core.model.player.Asset
 import com.obnomex.component.layout.data.core.model.player.DrmType
 import com.obnomex.component.layout.domain.core.model.player.Quality

@@ -1,6 +1,7 @@
 package fr.m6.tornado.drawable.shutter
 
 import android.graphics.LinearGradient
+import fr.m6.tornado.graphics.changeColor
 import android.graphics.Rect
 import android.graphics.Shader
 

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 
-import fr.m6.tornado.grid.binder.GridItemBinder
+import com.obnomex.tornado.grid.binder.GridItemBinder
 import fr.m6.tornado.grid.template.GridItemTemplate
 
 import hu.welnovik.android.rtlmost.R

@@ -1,5 +1,6 @@
 package fr.m6.tornado.template.hero
 
+import fr.m6.tornado.template.toViewOnClickListener
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView

@@ -2,7 +2,7 @@ package com.obnomex.component.config.domain.state
 
 import android.os.SystemClock
 import com.obnomex.utils.time.AndroidElapsedRealtime
-import com.obnomex.utils.time.ElapsedRealtime
+import app.timing.TimestampSource as ElapsedRealtime
 import ef0.b_2
 import gf0.x0_2
 import java.util.concurrent.TimeUnit

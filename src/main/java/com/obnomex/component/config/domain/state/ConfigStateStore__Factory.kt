@@ -1,6 +1,6 @@
 package com.obnomex.component.config.domain.state
 
-import com.obnomex.utils.time.ElapsedRealtime
+import app.timing.TimestampSource as ElapsedRealtime
 import toothpick.Factory
 import toothpick.Scope
 

@@ -6,7 +6,7 @@ import autorefresh.Interval
 import autorefresh.Never
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import time.ElapsedRealtime
+import app.timing.TimestampSource as ElapsedRealtime
 
 /**
  * [lastRefresh] : elapsed realtime in milliseconds of last refresh
@@ -28,7 +28,7 @@ class CheckAutoRefreshUseCase @Inject constructor(private val elapsedRealtime: E
                 } else {
                         // The check is strictly greater. With Interval(30, SECONDS) and
                         // lastRefresh 100000 ms, it is not due at 130000 ms but is due at 130001.
-                        elapsedRealtime.elapsedTime - lastRefresh > TimeUnit.MILLISECONDS.convert(
+                        elapsedRealtime.invoke() - lastRefresh > TimeUnit.MILLISECONDS.convert(
                         autoRefreshStrategy.delay,
                         autoRefreshStrategy.unit
                     )

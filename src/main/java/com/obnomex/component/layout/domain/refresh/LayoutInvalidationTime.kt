@@ -4,7 +4,7 @@ import autorefresh.LayoutInvalidationTimeProvider
 import fr.m6.m6replay.component.refresh.LayoutInvalidationTimeReporter
 import javax.inject.Inject
 import javax.inject.Singleton
-import time.ElapsedRealtime
+import app.timing.TimestampSource as ElapsedRealtime
 
 @Singleton
 internal class LayoutInvalidationTime @Inject constructor(
@@ -18,7 +18,7 @@ internal class LayoutInvalidationTime @Inject constructor(
     override var invalidationTime: Long = 0
 
     override fun refreshInvalidationTime() {
-         invalidationTime = elapsedRealtime.elapsedTime
+         invalidationTime = elapsedRealtime.invoke()
     }
 
 }

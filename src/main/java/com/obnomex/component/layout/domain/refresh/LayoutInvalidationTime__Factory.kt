@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.domain.refresh
 
-import time.ElapsedRealtime
+import app.timing.TimestampSource as ElapsedRealtime
 import toothpick.Factory
 import toothpick.Scope
 

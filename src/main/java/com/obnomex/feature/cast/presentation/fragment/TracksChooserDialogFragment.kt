@@ -8,7 +8,7 @@ import androidx.fragment.app.q_2
 import com.obnomex.feature.cast.presentation.uicontroller.TracksLabelFactory
 import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController
 import injection.FragmentInjectionHelper
-import playerconfig.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import app.resources4.LayoutResources
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject

@@ -5,7 +5,7 @@ import com.obnomex.plugin.adengine.reporter.AdEngineReporterFactory
 import adhandler.AdHandlerFactory
 import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import app.timing.ClockRepository
-import config.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import httpclient.HttpClient
 import httpclient.HttpClientBuilder
 import network.AdEngineClock

@@ -4,7 +4,7 @@ import com.obnomex.component.ad.limiter.layout.LayoutAdLimiterFactory
 import com.obnomex.plugin.adengine.reporter.AdEngineReporterFactory
 import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import app.timing.ClockRepository
-import config.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import network.AdUserAgentInterceptor
 import pictureinpicture.VastPictureInPicture
 import toothpick.Factory

@@ -3,7 +3,7 @@ package com.obnomex.plugin.adengine.ad.adengine
 import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import com.obnomex.plugin.adengine.reporter.AdEngineReporterFactory
 import com.obnomex.plugin.adengine.reporter.AdEngineTracker
-import config.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import pip.PictureInPictureHandler
 import javax.inject.Inject
 

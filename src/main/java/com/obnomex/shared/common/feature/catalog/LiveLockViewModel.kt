@@ -2,7 +2,7 @@ package com.obnomex.shared.common.feature.catalog
 
 import androidx.lifecycle.ViewModel
 import subjects.Subject
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import javax.inject.Inject
 import livedata.asState
 import fr.m6.m6replay.feature.time.api.TimeRepository

@@ -7,7 +7,7 @@ import hu.welnovik.android.rtlmost.R
 import communications.CommunicationsState
 import communications.Failure
 import communications.Success
-import disposable.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import javax.inject.Inject
 import presentation.CommunicationsResourceProvider
 import fr.m6.m6replay.user.UserManager2 as UserManager

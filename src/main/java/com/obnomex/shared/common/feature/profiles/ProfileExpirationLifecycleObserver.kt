@@ -8,7 +8,7 @@ import config.Config
 import com.obnomex.component.deeplink.creator.DeepLinkCreator
 import com.obnomex.component.profile.ProfileStoreSupplier
 import com.obnomex.component.urilauncher.UriLauncher
-import com.obnomex.utils.time.ElapsedRealtime
+import app.timing.TimestampSource as ElapsedRealtime
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -66,7 +66,7 @@ class ProfileExpirationLifecycleObserver @Inject constructor(
             // Seconds are truncated and the test is strict. With a delay of 300, a 300_900 ms
             // pause gives 300 and does not expire, while 301_500 ms gives 301 and does.
             if (expirationDelayInSec >= 0L
-                    && expirationDelayInSec < TimeUnit.SECONDS.convert(elapsedRealtime.elapsedMillis - pausedAt, TimeUnit.MILLISECONDS)) {
+                    && expirationDelayInSec < TimeUnit.SECONDS.convert(elapsedRealtime.invoke() - pausedAt, TimeUnit.MILLISECONDS)) {
 
                 deepLinkCreator.appsflyerProfileSelector().let { deeplink ->
                     uriLauncher.openUri(context, deeplink, withFallback = false)

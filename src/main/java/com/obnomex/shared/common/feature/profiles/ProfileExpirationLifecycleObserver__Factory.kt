@@ -5,7 +5,7 @@ import config.Config
 import com.obnomex.component.deeplink.creator.DeepLinkCreator
 import com.obnomex.component.profile.ProfileStoreSupplier
 import fr.m6.m6replay.deeplink.UriLauncher
-import com.obnomex.utils.time.ElapsedRealtime
+import app.timing.TimestampSource as ElapsedRealtime
 import toothpick.Factory
 import toothpick.Scope
 

@@ -29,7 +29,7 @@ class DeviceIdHeadersStrategy @Inject constructor(
         val token = AuthenticationTokenCreator.create(request)
         // Unlike the other headers, this value comes from the provider rather than from the
         // request.
-        builder.addHeader(HEADER_ID_DEVICE, deviceIdProvider.deviceId())
+        builder.addHeader(HEADER_ID_DEVICE, deviceIdProvider.getDeviceId())
         builder.addHeader(HEADER_ID_TOKEN, token.token)
         builder.addHeader(HEADER_ID_TIMESTAMP, token.tokenTimestamp)
         return true

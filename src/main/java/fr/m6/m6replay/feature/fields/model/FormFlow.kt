@@ -1,23 +1,23 @@
 package fr.m6.m6replay.feature.fields.model
 
 import com.squareup.moshi.JsonClass
-import json.Named
+import com.squareup.moshi.Json
 
 @JsonClass(generateAdapter = false)
 enum class FormFlow(val alias: String) {
-    @Named(name = "register")
+    @Json(name = "register")
     REGISTRATION("registration"),
 
-    @Named(name = "account_information")
+    @Json(name = "account_information")
     ACCOUNT_INFORMATION("account_information"),
 
-    @Named(name = "communication")
+    @Json(name = "communication")
     COMMUNICATION("communication"),
 
-    @Named(name = "offers")
+    @Json(name = "offers")
     OFFERS("offers"),
 
-    @Named(name = "change_offer")
+    @Json(name = "change_offer")
     OFFER_CHANGE("offer_change"),
     ;
 }

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.fields.model
 
 import com.squareup.moshi.JsonClass
 import com.sollevia.gigya.model.FieldStore
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Class defining where a value is stored in a gigya profile.
@@ -13,8 +13,8 @@ enum class ProfileFieldStore(val gigyaStore: FieldStore) {
      * The JSON names pick the constant; gigyaStore is the matching FieldStore handed to the
      * profile calls.
      */
-    @JsonName(name = "profile")
+    @Json(name = "profile")
     PROFILE(FieldStore.PROFILE),
-    @JsonName(name = "data")
+    @Json(name = "data")
     DATA(FieldStore.DATA)
 }

@@ -3,16 +3,16 @@ package fr.m6.m6replay.feature.fields.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Class defining where is stored a value in the profile and when it has been created and updated
  */
 @JsonClass(generateAdapter = true)
-data class StorageInfo(@JsonName(name = "valueStore") val valueStore: ProfileFieldStore,
-                       @JsonName(name = "valuePath") val valuePath: String,
-                       @JsonName(name = "updateDatePath") val updateDatePath: String?,
-                       @JsonName(name = "createDatePath") val createDatePath: String?) : Parcelable {
+data class StorageInfo(@Json(name = "valueStore") val valueStore: ProfileFieldStore,
+                       @Json(name = "valuePath") val valuePath: String,
+                       @Json(name = "updateDatePath") val updateDatePath: String?,
+                       @Json(name = "createDatePath") val createDatePath: String?) : Parcelable {
 
     /**
      * Four strings are written in a fixed order, and createFromParcel must read them back in that

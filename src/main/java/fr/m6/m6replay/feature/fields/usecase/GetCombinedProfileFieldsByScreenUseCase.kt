@@ -35,7 +35,7 @@ class GetCombinedProfileFieldsByScreenUseCase(
      */
     private fun storageInfoOf(field: ValueField<*>): StorageInfo? {
         // Null for any field that is not a ProfileField.
-        return (field as? ProfileField)?.storageInfo()
+        return (field as? ProfileField)?.storageInfo
     }
 
     data class Params(val fields: List<ValueField<*>>, val screen: FieldScreen)

@@ -36,7 +36,7 @@ class DeviceConsent(
     }
 
     companion object {
-        val DEFAULT_VENDOR_CONSENT_DETAILS = VendorConsentDetails(ConsentString.Unset)
+        val DEFAULT_VENDOR_CONSENT_DETAILS = VendorConsentDetails(ConsentString.NoConsentString)
         val validTypes = listOf(ConsentDetails.Type.AD_TARGETING, ConsentDetails.Type.PERSONALIZATION, ConsentDetails.Type.ANALYTICS, ConsentDetails.Type.MULTIDEVICE_MATCHING)
     }
 }

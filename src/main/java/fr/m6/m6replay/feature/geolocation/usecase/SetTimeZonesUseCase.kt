@@ -13,12 +13,12 @@ class SetTimeZonesUseCase @Inject constructor(
         val timeZone = TimeZone.getDefault()
         if (geoloc != null) {
             // offset is in hours: 2 becomes 7,200,000 ms. A null geoloc keeps the default offset.
-            timeZone.rawOffset = (geoloc.offset * 3600000L).toInt()
+            timeZone.rawOffset = (geoloc.lag * 3600000L).toInt()
         }
-        timeRepository.setDeviceTimeZone(timeZone)
+        timeRepository.setFallbackTimeZone(timeZone)
 
         // Server's time zone is fixed in France.
         val serverTimeZone = TimeZone.getTimeZone("Europe/Paris")
-        timeRepository.setServerTimeZone(serverTimeZone)
+        timeRepository.setTimeZone(serverTimeZone)
     }
 }

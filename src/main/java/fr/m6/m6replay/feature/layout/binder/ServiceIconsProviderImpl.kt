@@ -10,7 +10,7 @@ import android.graphics.PorterDuff
 import android.graphics.drawable.Drawable
 import android.os.Build
 import androidx.core.graphics.drawable.DrawableCompat
-import drawable.DrawableWrapper
+import fr.m6.m6replay.drawable.DrawableWrapper
 import fr.m6.m6replay.drawable.BundleDrawable
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType
 import fr.m6.m6replay.helper.BundlePath

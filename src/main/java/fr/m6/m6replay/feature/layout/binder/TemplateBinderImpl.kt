@@ -31,8 +31,7 @@ import com.google.gson.internal.b
 
 import templating.ContentAdvisoryIconsMapper
 import templating.ServiceIconsResolver
-import templating.TemplateDownloadActionFactory
-import templating.TemplateServiceIconTypeConfig
+import layoutbinder.TemplateDownloadActionFactory
 import templating.clear
 import templating.load
 
@@ -65,7 +64,7 @@ class TemplateBinderImpl @Inject constructor(
         if (item != null) {
             // Resolved once per bind and passed to every icon and action lookup, so all drawables
             // on the card use the same icon type.
-            val serviceIconType = templateServiceIconTypeConfig.b(itemView)
+            val serviceIconType = templateServiceIconTypeConfig.serviceIconTypeFor(itemView)
 
             itemView.setTitleText(item.getItemTitle())
             itemView.setDescriptionText((item as? DescriptiveItem)?.description)
@@ -202,7 +201,7 @@ class TemplateBinderImpl @Inject constructor(
                 is DownloadPayload -> {
                     // One action instance is shared by the main slot and every primary and
                     // secondary index in the payload.
-                    val action = downloadActionFactory.create(it.entityId)
+                    val action = downloadActionFactory.createDownloadAction(it.entityId)
 
                     // The main action changes only when hasAction is set. Empty index lists leave
                     // those slots untouched.

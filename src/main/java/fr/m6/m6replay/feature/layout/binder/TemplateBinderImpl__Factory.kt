@@ -1,7 +1,6 @@
 package fr.m6.m6replay.feature.layout.binder
 
-import templating.TemplateDownloadActionFactory
-import templating.TemplateServiceIconTypeConfig
+import layoutbinder.TemplateDownloadActionFactory
 
 import toothpick.Factory
 import toothpick.Scope

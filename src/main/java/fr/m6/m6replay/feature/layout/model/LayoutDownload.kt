@@ -5,6 +5,7 @@ import android.os.Parcelable
 import com.obnomex.component.layout.model.Bag
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * analytics is the only nullable field. Every other key is required.
@@ -42,8 +43,8 @@ data class LayoutDownload(
                     parcel.readParcelable(LayoutDownload::class.java.classLoader),
                     parcel.readString()!!,
                     parcel.readString()!!,
-                    ProgramContent.CREATOR.createFromParcel(parcel),
-                    VideoContent.CREATOR.createFromParcel(parcel))
+                    parcelableCreator<ProgramContent>().createFromParcel(parcel),
+                    parcelableCreator<VideoContent>().createFromParcel(parcel))
 
             override fun newArray(size: Int) = arrayOfNulls<LayoutDownload>(size)
         }

@@ -29,7 +29,7 @@ class PermanentCacheInterceptor @Inject constructor(
             patternMatchers.getOrPut(it) {
                 Regex(it)
             }
-        }?.c(request.url.b()) ?: false
+        }?.containsMatchIn(request.url.toString()) ?: false
 
         // Requests without the annotation, or whose URL fails the pattern check, go to the network
         // untouched.

@@ -53,7 +53,7 @@ class TimeModelJsonAdapter(moshi: Moshi) : JsonAdapter<TimeModel>() {
     override fun toJson(writer: JsonWriter, value_: TimeModel?) {
         // Writing a null TimeModel throws. Callers that need null output must wrap this adapter
         // with nullSafe().
-        val value = Objects.requireNonNull(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
+        val value = Objects.requireNonNull<TimeModel>(value_, "value_ was null! Wrap in .nullSafe() to write nullable values.")
         writer.beginObject()
         writer.name("timestamp")
         timestampAdapter.toJson(writer, value.timestamp)

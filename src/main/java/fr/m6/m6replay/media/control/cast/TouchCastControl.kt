@@ -48,7 +48,7 @@ import hu.welnovik.android.rtlmost.R as ThemeR
 
 import javax.inject.Inject
 
-import drawable.DrawableWrapper
+import fr.m6.m6replay.drawable.DrawableWrapper
 
 import binding.CastButtonBinding
 import binding.CastUiListener

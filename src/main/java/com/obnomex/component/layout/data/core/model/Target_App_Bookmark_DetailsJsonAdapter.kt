@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.obnomex.component.layout.domain.core.model.Target
 
 @Suppress(
   "DEPRECATION",
@@ -17,7 +18,7 @@ import com.squareup.moshi.internal.Util
   "PropertyName",
 )
 public class Target_App_Bookmark_DetailsJsonAdapter(moshi: Moshi) :
-    JsonAdapter<`Target$App$Bookmark`.Details>() {
+    JsonAdapter<Target.App.Bookmark.Details>() {
   /**
    * selectName returns the position in this list, so the when branches below rely on this order:
    * id, title, type, state.
@@ -35,7 +36,7 @@ public class Target_App_Bookmark_DetailsJsonAdapter(moshi: Moshi) :
 
   public override fun toString(): String = "GeneratedJsonAdapter(" + "Target.App.Bookmark.Details" + ")"
 
-  public override fun fromJson(reader: JsonReader): `Target$App$Bookmark`.Details {
+  public override fun fromJson(reader: JsonReader): Target.App.Bookmark.Details {
     var id: String? = null
     var title: String? = null
     var type: String? = null
@@ -69,7 +70,7 @@ public class Target_App_Bookmark_DetailsJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // This check runs after endObject, so the whole object is consumed before a missing id, type
     // or state raises. A repeated key keeps its last value.
-    return `Target$App$Bookmark`.Details(
+    return Target.App.Bookmark.Details(
         id = id ?: throw Util.missingProperty("id", "id", reader),
         title = title,
         type = type ?: throw Util.missingProperty("type", "type", reader),
@@ -77,7 +78,7 @@ public class Target_App_Bookmark_DetailsJsonAdapter(moshi: Moshi) :
     )
   }
 
-  public override fun toJson(writer: JsonWriter, value_: `Target$App$Bookmark`.Details?) {
+  public override fun toJson(writer: JsonWriter, value_: Target.App.Bookmark.Details?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

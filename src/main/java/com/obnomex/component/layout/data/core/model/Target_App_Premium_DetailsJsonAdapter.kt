@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.obnomex.component.layout.domain.core.model.Target
 
 @Suppress(
   "DEPRECATION",
@@ -18,7 +19,7 @@ import com.squareup.moshi.internal.Util
   "PropertyName",
 )
 public class Target_App_Premium_DetailsJsonAdapter(moshi: Moshi) :
-    JsonAdapter<`Target$App$Premium`.Details>() {
+    JsonAdapter<Target.App.Premium.Details>() {
   private val options: JsonReader.Options = JsonReader.Options.of("products")
 
   /**
@@ -29,7 +30,7 @@ public class Target_App_Premium_DetailsJsonAdapter(moshi: Moshi) :
 
   public override fun toString(): String = "GeneratedJsonAdapter(" + "Target.App.Premium.Details" + ")"
 
-  public override fun fromJson(reader: JsonReader): `Target$App$Premium`.Details {
+  public override fun fromJson(reader: JsonReader): Target.App.Premium.Details {
     var products: List<String>? = null
 
     reader.beginObject()
@@ -51,12 +52,12 @@ public class Target_App_Premium_DetailsJsonAdapter(moshi: Moshi) :
       }
     }
     reader.endObject()
-    return `Target$App$Premium`.Details(
+    return Target.App.Premium.Details(
         products = products ?: throw Util.missingProperty("products", "products", reader)
     )
   }
 
-  public override fun toJson(writer: JsonWriter, value_: `Target$App$Premium`.Details?) {
+  public override fun toJson(writer: JsonWriter, value_: Target.App.Premium.Details?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.obnomex.component.layout.domain.core.model.Target
 
 @Suppress(
   "DEPRECATION",
@@ -17,7 +18,7 @@ import com.squareup.moshi.internal.Util
   "PropertyName",
 )
 public class Target_App_RemoveFromContinuousWatching_DetailsJsonAdapter(moshi: Moshi) :
-    JsonAdapter<`Target$App$RemoveFromContinuousWatching`.Details>() {
+    JsonAdapter<Target.App.RemoveFromContinuousWatching.Details>() {
   /**
    * id is a non-null String and is required; title may be null or absent.
    */
@@ -30,7 +31,7 @@ public class Target_App_RemoveFromContinuousWatching_DetailsJsonAdapter(moshi: M
   public override fun toString(): String =
       "GeneratedJsonAdapter(" + "Target.App.RemoveFromContinuousWatching.Details" + ")"
 
-  public override fun fromJson(reader: JsonReader): `Target$App$RemoveFromContinuousWatching`.Details {
+  public override fun fromJson(reader: JsonReader): Target.App.RemoveFromContinuousWatching.Details {
     var id: String? = null
     var title: String? = null
 
@@ -52,7 +53,7 @@ public class Target_App_RemoveFromContinuousWatching_DetailsJsonAdapter(moshi: M
       }
     }
     reader.endObject()
-    return `Target$App$RemoveFromContinuousWatching`.Details(
+    return Target.App.RemoveFromContinuousWatching.Details(
         id = id ?: throw Util.missingProperty("id", "id", reader),
         title = title
     )
@@ -62,7 +63,7 @@ public class Target_App_RemoveFromContinuousWatching_DetailsJsonAdapter(moshi: M
    * A null Details throws rather than writing JSON null; wrap the adapter with nullSafe() where
    * null is allowed.
    */
-  public override fun toJson(writer: JsonWriter, value_: `Target$App$RemoveFromContinuousWatching`.Details?) {
+  public override fun toJson(writer: JsonWriter, value_: Target.App.RemoveFromContinuousWatching.Details?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.obnomex.component.layout.domain.core.model.Target
 
 @Suppress(
   "DEPRECATION",
@@ -16,7 +17,7 @@ import com.squareup.moshi.internal.Util
   "MayBeConstant",
   "PropertyName",
 )
-public class Target_App_UnknownJsonAdapter(moshi: Moshi) : JsonAdapter<`Target$App$Unknown`>() {
+public class Target_App_UnknownJsonAdapter(moshi: Moshi) : JsonAdapter<Target.App.Unknown>() {
   private val options: JsonReader.Options = JsonReader.Options.of("section", "reference")
 
   /**
@@ -26,7 +27,7 @@ public class Target_App_UnknownJsonAdapter(moshi: Moshi) : JsonAdapter<`Target$A
 
   public override fun toString(): String = "GeneratedJsonAdapter(" + "Target.App.Unknown" + ")"
 
-  public override fun fromJson(reader: JsonReader): `Target$App$Unknown` {
+  public override fun fromJson(reader: JsonReader): Target.App.Unknown {
     var section: String? = null
     var reference: String? = null
 
@@ -51,13 +52,13 @@ public class Target_App_UnknownJsonAdapter(moshi: Moshi) : JsonAdapter<`Target$A
     }
     reader.endObject()
     // If both keys are missing, the error names section, since it is checked first.
-    return `Target$App$Unknown`(
+    return Target.App.Unknown(
         section = section ?: throw Util.missingProperty("section", "section", reader),
         reference = reference ?: throw Util.missingProperty("reference", "reference", reader)
     )
   }
 
-  public override fun toJson(writer: JsonWriter, value_: `Target$App$Unknown`?) {
+  public override fun toJson(writer: JsonWriter, value_: Target.App.Unknown?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.obnomex.component.layout.domain.core.model.Target
 
 @Suppress(
   "DEPRECATION",
@@ -16,7 +17,7 @@ import com.squareup.moshi.internal.Util
   "MayBeConstant",
   "PropertyName",
 )
-public class Target_DownloadJsonAdapter(moshi: Moshi) : JsonAdapter<`Target$Download`>() {
+public class Target_DownloadJsonAdapter(moshi: Moshi) : JsonAdapter<Target.Download>() {
   /**
    * selectName indexes follow this order, so 0 is section, 1 is type and 2 is id in the when
    * below.
@@ -30,7 +31,7 @@ public class Target_DownloadJsonAdapter(moshi: Moshi) : JsonAdapter<`Target$Down
 
   public override fun toString(): String = "GeneratedJsonAdapter(" + "Target.Download" + ")"
 
-  public override fun fromJson(reader: JsonReader): `Target$Download` {
+  public override fun fromJson(reader: JsonReader): Target.Download {
     var section: String? = null
     var type: String? = null
     var id: String? = null
@@ -61,14 +62,14 @@ public class Target_DownloadJsonAdapter(moshi: Moshi) : JsonAdapter<`Target$Down
     reader.endObject()
     // All three fields are required. A missing one throws after the object is fully read, and
     // section is reported first.
-    return `Target$Download`(
+    return Target.Download(
         section = section ?: throw Util.missingProperty("section", "section", reader),
         type = type ?: throw Util.missingProperty("type", "type", reader),
         id = id ?: throw Util.missingProperty("id", "id", reader)
     )
   }
 
-  public override fun toJson(writer: JsonWriter, value_: `Target$Download`?) {
+  public override fun toJson(writer: JsonWriter, value_: Target.Download?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

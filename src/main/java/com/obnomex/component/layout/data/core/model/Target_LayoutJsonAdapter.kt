@@ -5,6 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
+import com.obnomex.component.layout.domain.core.model.Target
 
 @Suppress(
   "DEPRECATION",
@@ -16,7 +17,7 @@ import com.squareup.moshi.internal.Util
   "MayBeConstant",
   "PropertyName",
 )
-public class Target_LayoutJsonAdapter(moshi: Moshi) : JsonAdapter<`Target$Layout`>() {
+public class Target_LayoutJsonAdapter(moshi: Moshi) : JsonAdapter<Target.Layout>() {
   /**
    * The branch indexes below depend on this order: section, type, id.
    */
@@ -29,7 +30,7 @@ public class Target_LayoutJsonAdapter(moshi: Moshi) : JsonAdapter<`Target$Layout
 
   public override fun toString(): String = "GeneratedJsonAdapter(" + "Target.Layout" + ")"
 
-  public override fun fromJson(reader: JsonReader): `Target$Layout` {
+  public override fun fromJson(reader: JsonReader): Target.Layout {
     var section: String? = null
     var type: String? = null
     var id: String? = null
@@ -59,7 +60,7 @@ public class Target_LayoutJsonAdapter(moshi: Moshi) : JsonAdapter<`Target$Layout
     reader.endObject()
     // Missing keys are checked in the order section, type, id, and only the first missing one is
     // reported.
-    return `Target$Layout`(
+    return Target.Layout(
         section = section ?: throw Util.missingProperty("section", "section", reader),
         type = type ?: throw Util.missingProperty("type", "type", reader),
         id = id ?: throw Util.missingProperty("id", "id", reader)
@@ -69,7 +70,7 @@ public class Target_LayoutJsonAdapter(moshi: Moshi) : JsonAdapter<`Target$Layout
   /**
    * A null value throws; callers that may pass null need nullSafe().
    */
-  public override fun toJson(writer: JsonWriter, value_: `Target$Layout`?) {
+  public override fun toJson(writer: JsonWriter, value_: Target.Layout?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

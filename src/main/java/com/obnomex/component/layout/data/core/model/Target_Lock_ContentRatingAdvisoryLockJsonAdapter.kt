@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.obnomex.component.layout.domain.core.model.Target as Target2
+import com.obnomex.component.layout.domain.core.model.Target
 
 @Suppress(
   "DEPRECATION",
@@ -18,20 +18,20 @@ import com.obnomex.component.layout.domain.core.model.Target as Target2
   "PropertyName",
 )
 public class Target_Lock_ContentRatingAdvisoryLockJsonAdapter(moshi: Moshi) :
-    JsonAdapter<`Target$Lock$ContentRatingAdvisoryLock`>() {
+    JsonAdapter<Target.Lock.ContentRatingAdvisoryLock>() {
   private val options: JsonReader.Options = JsonReader.Options.of("originalTarget")
 
   /**
    * The nested originalTarget is parsed by whatever adapter the Moshi instance passed in resolves
-   * for Target2.
+   * for Target.
    */
-  private val originalTargetAdapter: JsonAdapter<Target2> = moshi.adapter(Target2::class.java, emptySet(), "originalTarget")
+  private val originalTargetAdapter: JsonAdapter<Target> = moshi.adapter(Target::class.java, emptySet(), "originalTarget")
 
   public override fun toString(): String =
       "GeneratedJsonAdapter(" + "Target.Lock.ContentRatingAdvisoryLock" + ")"
 
-  public override fun fromJson(reader: JsonReader): `Target$Lock$ContentRatingAdvisoryLock` {
-    var originalTarget: Target2? = null
+  public override fun fromJson(reader: JsonReader): Target.Lock.ContentRatingAdvisoryLock {
+    var originalTarget: Target? = null
 
     reader.beginObject()
     while (reader.hasNext()) {
@@ -51,19 +51,19 @@ public class Target_Lock_ContentRatingAdvisoryLockJsonAdapter(moshi: Moshi) :
       }
     }
     reader.endObject()
-    return `Target$Lock$ContentRatingAdvisoryLock`(
+    return Target.Lock.ContentRatingAdvisoryLock(
         originalTarget = originalTarget ?: throw Util.missingProperty("originalTarget",
             "originalTarget", reader)
     )
   }
 
-  public override fun toJson(writer: JsonWriter, value_: `Target$Lock$ContentRatingAdvisoryLock`?) {
+  public override fun toJson(writer: JsonWriter, value_: Target.Lock.ContentRatingAdvisoryLock?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }
     writer.beginObject()
     writer.name("originalTarget")
-    // Delegates the nested target back to the Target2 adapter, so the output shape depends on that
+    // Delegates the nested target back to the Target adapter, so the output shape depends on that
     // adapter.
     originalTargetAdapter.toJson(writer, value_.originalTarget)
     writer.endObject()

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.obnomex.component.layout.domain.core.model.Target as Target2
+import com.obnomex.component.layout.domain.core.model.Target
 
 @Suppress(
   "DEPRECATION",
@@ -18,7 +18,7 @@ import com.obnomex.component.layout.domain.core.model.Target as Target2
   "PropertyName",
 )
 public class Target_Lock_ContentRatingLockJsonAdapter(moshi: Moshi) :
-    JsonAdapter<`Target$Lock$ContentRatingLock`>() {
+    JsonAdapter<Target.Lock.ContentRatingLock>() {
   /**
    * Index 0 is the JSON key reasonAttributes, stored in the property attributes; index 1 is
    * originalTarget.
@@ -28,16 +28,16 @@ public class Target_Lock_ContentRatingLockJsonAdapter(moshi: Moshi) :
   /**
    * attributes is only the label passed to Moshi; the key read and written is reasonAttributes.
    */
-  private val attributesAdapter: JsonAdapter<`Target$Lock$ContentRatingLock`.Attributes> =
-      moshi.adapter(`Target$Lock$ContentRatingLock`.Attributes::class.java, emptySet(), "attributes")
+  private val attributesAdapter: JsonAdapter<Target.Lock.ContentRatingLock.Attributes> =
+      moshi.adapter(Target.Lock.ContentRatingLock.Attributes::class.java, emptySet(), "attributes")
 
-  private val originalTargetAdapter: JsonAdapter<Target2> = moshi.adapter(Target2::class.java, emptySet(), "originalTarget")
+  private val originalTargetAdapter: JsonAdapter<Target> = moshi.adapter(Target::class.java, emptySet(), "originalTarget")
 
   public override fun toString(): String = "GeneratedJsonAdapter(" + "Target.Lock.ContentRatingLock" + ")"
 
-  public override fun fromJson(reader: JsonReader): `Target$Lock$ContentRatingLock` {
-    var attributes: `Target$Lock$ContentRatingLock`.Attributes? = null
-    var originalTarget: Target2? = null
+  public override fun fromJson(reader: JsonReader): Target.Lock.ContentRatingLock {
+    var attributes: Target.Lock.ContentRatingLock.Attributes? = null
+    var originalTarget: Target? = null
 
     reader.beginObject()
     while (reader.hasNext()) {
@@ -62,7 +62,7 @@ public class Target_Lock_ContentRatingLockJsonAdapter(moshi: Moshi) :
     reader.endObject()
     // Both fields are required. attributes is checked first, so its error wins when both are
     // missing.
-    return `Target$Lock$ContentRatingLock`(
+    return Target.Lock.ContentRatingLock(
         attributes = attributes ?: throw Util.missingProperty("attributes", "reasonAttributes",
             reader),
         originalTarget = originalTarget ?: throw Util.missingProperty("originalTarget",
@@ -70,7 +70,7 @@ public class Target_Lock_ContentRatingLockJsonAdapter(moshi: Moshi) :
     )
   }
 
-  public override fun toJson(writer: JsonWriter, value_: `Target$Lock$ContentRatingLock`?) {
+  public override fun toJson(writer: JsonWriter, value_: Target.Lock.ContentRatingLock?) {
     if (value_ == null) {
       throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
     }

@@ -5,7 +5,8 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import ea0.ViewUtils
+import com.squareup.moshi.Types
+import com.obnomex.component.layout.domain.core.model.Target
 
 internal class Target_Lock_GeolocationLock_AttributesJsonAdapter(moshi: Moshi) : JsonAdapter<Target.Lock.GeolocationLock.Attributes>() {
     private val options = JsonReader.Options.of("allowedAreas", "clientAreas")
@@ -15,7 +16,7 @@ internal class Target_Lock_GeolocationLock_AttributesJsonAdapter(moshi: Moshi) :
      * passed here is allowedAreas.
      */
     private val listOfStringAdapter = moshi.adapter<List<String>>(
-        ViewUtils.newParameterizedType(
+        Types.newParameterizedType(
             MutableList::class.java,
             String::class.java
         ), emptySet(), "allowedAreas"

@@ -7,6 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
 import java.time.Instant
+import com.obnomex.component.layout.domain.core.model.Target
 
 internal class Target_Lock_LiveLock_AttributesJsonAdapter(moshi: Moshi) : JsonAdapter<Target.Lock.LiveLock.Attributes>() {
     /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.obnomex.component.layout.domain.core.model.Target as Target2
+import com.obnomex.component.layout.domain.core.model.Target
 
 internal class Target_Lock_NorreMexLockJsonAdapter(moshi: Moshi) : JsonAdapter<Target.Lock.NorreMexLock>() {
     /**
@@ -14,11 +14,11 @@ internal class Target_Lock_NorreMexLockJsonAdapter(moshi: Moshi) : JsonAdapter<T
      */
     private val options = JsonReader.Options.of("originalTarget")
 
-    private val originalTargetAdapter = moshi.adapter<Target2>(Target2::class.java, emptySet(), "originalTarget")
+    private val originalTargetAdapter = moshi.adapter<Target>(Target::class.java, emptySet(), "originalTarget")
     override fun toString(): String = "GeneratedJsonAdapter(Target.Lock.NorreMexLock)"
 
     override fun fromJson(reader: JsonReader): Target.Lock.NorreMexLock {
-        var originalTarget: Target2? = null
+        var originalTarget: Target? = null
 
         reader.beginObject()
         while (reader.hasNext()) {

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.obnomex.component.layout.domain.core.model.Target as Target2
+import com.obnomex.component.layout.domain.core.model.Target
 
 internal class Target_Lock_ParentalCodeLockJsonAdapter(moshi: Moshi) : JsonAdapter<Target.Lock.ParentalCodeLock>() {
     /**
@@ -13,12 +13,12 @@ internal class Target_Lock_ParentalCodeLockJsonAdapter(moshi: Moshi) : JsonAdapt
      */
     private val options = JsonReader.Options.of("originalTarget")
 
-    private val originalTargetAdapter = moshi.adapter<Target2>(Target2::class.java, emptySet(), "originalTarget")
+    private val originalTargetAdapter = moshi.adapter<Target>(Target::class.java, emptySet(), "originalTarget")
 
     override fun toString(): String = "GeneratedJsonAdapter(Target.Lock.ParentalCodeLock)"
 
     override fun fromJson(reader: JsonReader): Target.Lock.ParentalCodeLock {
-        var originalTarget: Target2? = null
+        var originalTarget: Target? = null
 
         reader.beginObject()
         while (reader.hasNext()) {

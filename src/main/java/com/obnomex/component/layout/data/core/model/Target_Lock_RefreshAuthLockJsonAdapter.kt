@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.obnomex.component.layout.domain.core.model.Target as Target2
+import com.obnomex.component.layout.domain.core.model.Target
 
 class Target_Lock_RefreshAuthLockJsonAdapter(moshi: Moshi) : JsonAdapter<Target.Lock.RefreshAuthLock>() {
 
@@ -18,7 +18,7 @@ class Target_Lock_RefreshAuthLockJsonAdapter(moshi: Moshi) : JsonAdapter<Target.
 
     private val attributesAdapter: JsonAdapter<Target.Lock.RefreshAuthLock.Attributes> = moshi.adapter(Target.Lock.RefreshAuthLock.Attributes::class.java, emptySet(), "attributes")
 
-    private val originalTargetAdapter: JsonAdapter<Target2> = moshi.adapter(Target2::class.java, emptySet(), "originalTarget")
+    private val originalTargetAdapter: JsonAdapter<Target> = moshi.adapter(Target::class.java, emptySet(), "originalTarget")
 
     /**
      * Capacity 49 = 21 for the prefix + 27 for the type name + 1 for the closing parenthesis.
@@ -30,7 +30,7 @@ class Target_Lock_RefreshAuthLockJsonAdapter(moshi: Moshi) : JsonAdapter<Target.
     override fun fromJson(reader: JsonReader): Target.Lock.RefreshAuthLock {
         reader.beginObject()
         var attributes: Target.Lock.RefreshAuthLock.Attributes? = null
-        var originalTarget: Target2? = null
+        var originalTarget: Target? = null
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 // An explicit JSON null throws here. If a key appears twice in the object, the

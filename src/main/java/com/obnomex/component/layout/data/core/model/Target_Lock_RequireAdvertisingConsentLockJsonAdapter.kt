@@ -5,17 +5,17 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.obnomex.component.layout.domain.core.model.Target as Target2
+import com.obnomex.component.layout.domain.core.model.Target
 
 class Target_Lock_RequireAdvertisingConsentLockJsonAdapter(moshi: Moshi) : JsonAdapter<Target.Lock.RequireAdvertisingConsentLock>() {
 
     private val options: JsonReader.Options = JsonReader.Options.of("originalTarget")
 
     /**
-     * Target2 is decoded by whatever adapter this Moshi instance supplies. This class only
+     * Target is decoded by whatever adapter this Moshi instance supplies. This class only
      * requires the value to be present and non-null.
      */
-    private val originalTargetAdapter: JsonAdapter<Target2> = moshi.adapter(Target2::class.java, emptySet(), "originalTarget")
+    private val originalTargetAdapter: JsonAdapter<Target> = moshi.adapter(Target::class.java, emptySet(), "originalTarget")
 
     /**
      * Capacity 63 = 21 prefix + 41 type name + 1.
@@ -26,7 +26,7 @@ class Target_Lock_RequireAdvertisingConsentLockJsonAdapter(moshi: Moshi) : JsonA
 
     override fun fromJson(reader: JsonReader): Target.Lock.RequireAdvertisingConsentLock {
         reader.beginObject()
-        var originalTarget: Target2? = null
+        var originalTarget: Target? = null
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 // An explicit null raises unexpectedNull. This is a different error from the

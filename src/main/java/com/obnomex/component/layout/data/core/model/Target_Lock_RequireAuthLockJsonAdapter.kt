@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.obnomex.component.layout.domain.core.model.Target as Target2
+import com.obnomex.component.layout.domain.core.model.Target
 
 class Target_Lock_RequireAuthLockJsonAdapter(moshi: Moshi) : JsonAdapter<Target.Lock.RequireAuthLock>() {
 
@@ -14,7 +14,7 @@ class Target_Lock_RequireAuthLockJsonAdapter(moshi: Moshi) : JsonAdapter<Target.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("originalTarget")
 
-    private val originalTargetAdapter: JsonAdapter<Target2> = moshi.adapter(Target2::class.java, emptySet(), "originalTarget")
+    private val originalTargetAdapter: JsonAdapter<Target> = moshi.adapter(Target::class.java, emptySet(), "originalTarget")
 
     /**
      * Capacity 49 = 21 prefix + 27 type name + 1.
@@ -25,7 +25,7 @@ class Target_Lock_RequireAuthLockJsonAdapter(moshi: Moshi) : JsonAdapter<Target.
 
     override fun fromJson(reader: JsonReader): Target.Lock.RequireAuthLock {
         reader.beginObject()
-        var originalTarget: Target2? = null
+        var originalTarget: Target? = null
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 0 -> originalTarget = this.originalTargetAdapter.fromJson(reader)

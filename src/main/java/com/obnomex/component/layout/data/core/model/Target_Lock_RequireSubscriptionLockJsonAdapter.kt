@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.obnomex.component.layout.domain.core.model.Target as Target2
+import com.obnomex.component.layout.domain.core.model.Target
 
 class Target_Lock_RequireSubscriptionLockJsonAdapter(moshi: Moshi) : JsonAdapter<Target.Lock.RequireSubscriptionLock>() {
 
@@ -18,7 +18,7 @@ class Target_Lock_RequireSubscriptionLockJsonAdapter(moshi: Moshi) : JsonAdapter
 
     private val attributesAdapter: JsonAdapter<Target.Lock.RequireSubscriptionLock.Attributes> = moshi.adapter(Target.Lock.RequireSubscriptionLock.Attributes::class.java, emptySet(), "attributes")
 
-    private val originalTargetAdapter: JsonAdapter<Target2> = moshi.adapter(Target2::class.java, emptySet(), "originalTarget")
+    private val originalTargetAdapter: JsonAdapter<Target> = moshi.adapter(Target::class.java, emptySet(), "originalTarget")
 
     /**
      * Capacity 57 = 21 prefix + 35 type name + 1.
@@ -30,7 +30,7 @@ class Target_Lock_RequireSubscriptionLockJsonAdapter(moshi: Moshi) : JsonAdapter
     override fun fromJson(reader: JsonReader): Target.Lock.RequireSubscriptionLock {
         reader.beginObject()
         var attributes: Target.Lock.RequireSubscriptionLock.Attributes? = null
-        var originalTarget: Target2? = null
+        var originalTarget: Target? = null
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 // The nested object is decoded by the adapter Moshi supplies for Attributes. A

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import com.obnomex.component.layout.domain.core.model.Target as Target2
+import com.obnomex.component.layout.domain.core.model.Target
 
 class Target_Lock_RequireSubscriptionLock_AttributesJsonAdapter(moshi: Moshi) : JsonAdapter<Target.Lock.RequireSubscriptionLock.Attributes>() {
 
@@ -14,7 +14,7 @@ class Target_Lock_RequireSubscriptionLock_AttributesJsonAdapter(moshi: Moshi) : 
      */
     private val options: JsonReader.Options = JsonReader.Options.of("unlockTarget")
 
-    private val unlockTargetAdapter: JsonAdapter<Target2> = moshi.adapter(Target2::class.java, emptySet(), "unlockTarget")
+    private val unlockTargetAdapter: JsonAdapter<Target> = moshi.adapter(Target::class.java, emptySet(), "unlockTarget")
 
     /**
      * Capacity 68 = 21 prefix + 46 type name + 1.
@@ -26,7 +26,7 @@ class Target_Lock_RequireSubscriptionLock_AttributesJsonAdapter(moshi: Moshi) : 
 
     override fun fromJson(reader: JsonReader): Target.Lock.RequireSubscriptionLock.Attributes {
         reader.beginObject()
-        var unlockTarget: Target2? = null
+        var unlockTarget: Target? = null
         while (reader.hasNext()) {
             when (reader.selectName(this.options)) {
                 // Explicit null throws, since unlockTarget is non-null in the constructor.

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import java.lang.reflect.Constructor
-import com.obnomex.component.layout.domain.core.model.Target as Target2
+import com.obnomex.component.layout.domain.core.model.Target
 
 class Target_OptionalTargetLock_RequireAuthLockJsonAdapter(moshi: Moshi) : JsonAdapter<Target.OptionalTargetLock.RequireAuthLock>() {
 
@@ -15,7 +15,7 @@ class Target_OptionalTargetLock_RequireAuthLockJsonAdapter(moshi: Moshi) : JsonA
     /**
      * Nullable adapter type, so an explicit JSON null is stored as null instead of throwing.
      */
-    private val originalTargetAdapter: JsonAdapter<Target2?> = moshi.adapter(Target2::class.java, emptySet(), "originalTarget")
+    private val originalTargetAdapter: JsonAdapter<Target?> = moshi.adapter(Target::class.java, emptySet(), "originalTarget")
 
     override fun toString(): String = buildString(63) {
         append("GeneratedJsonAdapter(").append("Target.OptionalTargetLock.RequireAuthLock")
@@ -31,7 +31,7 @@ class Target_OptionalTargetLock_RequireAuthLockJsonAdapter(moshi: Moshi) : JsonA
 
     override fun fromJson(reader: JsonReader): Target.OptionalTargetLock.RequireAuthLock {
         reader.beginObject()
-        var originalTarget: Target2? = null
+        var originalTarget: Target? = null
         // All bits start set. Bit 0 still set after the loop means originalTarget was absent and
         // its constructor default applies.
         var mask0 = -1
@@ -60,7 +60,7 @@ class Target_OptionalTargetLock_RequireAuthLockJsonAdapter(moshi: Moshi) : JsonA
             // Key absent: the defaults constructor receives the value, the mask (-1, bit 0 set)
             // selecting the default, and a null marker.
             val localConstructor = this.constructorCache ?:
-            Target.OptionalTargetLock.RequireAuthLock::class.java.getDeclaredConstructor(Target2::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
+            Target.OptionalTargetLock.RequireAuthLock::class.java.getDeclaredConstructor(Target::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER).also { this.constructorCache = it }
             localConstructor.newInstance(
                     originalTarget,
                     mask0,

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import section.Sectioned
+import fr.m6.m6replay.feature.layout.model.SectionTarget as Sectioned
 import java.time.Instant
 
 /**
@@ -1879,6 +1879,105 @@ sealed class Target : Parcelable {
                             return LiveLock(attributes, originalTarget!!)
                         }
                         override fun newArray(size: Int): Array<LiveLock?> = arrayOfNulls(size)
+                    }
+            }
+        }
+
+        /**
+         * Parcel layout: the class-tagged unlockTarget of Attributes, then the class-tagged
+         * originalTarget.
+         */
+        @JsonClass(generateAdapter = true)
+        data class RequireSubscriptionLock(
+            @Json(name = "reasonAttributes")
+            val attributes: Attributes,
+            @Json(name = "originalTarget")
+            override val originalTarget: Target
+        ) : Lock() {
+            override fun describeContents(): Int = 0
+
+            override fun writeToParcel(out: Parcel, flags: Int) {
+                attributes.writeToParcel(out, flags)
+                out.writeParcelable(originalTarget, flags)
+            }
+
+            /**
+             * unlockTarget is a separate Target from originalTarget; both are required and non-null.
+             */
+            @JsonClass(generateAdapter = true)
+            data class Attributes(
+                @Json(name = "unlockTarget")
+                val unlockTarget: Target
+            ) : Parcelable {
+                override fun describeContents(): Int = 0
+
+                override fun writeToParcel(out: Parcel, flags: Int) {
+                    out.writeParcelable(unlockTarget, flags)
+                }
+
+                companion object {
+                    @JvmField
+                    val CREATOR: Parcelable.Creator<Attributes> =
+                        object : Parcelable.Creator<Attributes> {
+                            override fun createFromParcel(parcel: Parcel): Attributes {
+                                val unlockTarget = parcel.readParcelable<Target>(Target::class.java.classLoader)
+                                return Attributes(unlockTarget!!)
+                            }
+                            override fun newArray(size: Int): Array<Attributes?> = arrayOfNulls(size)
+                        }
+                }
+            }
+
+            companion object {
+                @JvmField
+                val CREATOR: Parcelable.Creator<RequireSubscriptionLock> =
+                    object : Parcelable.Creator<RequireSubscriptionLock> {
+                        override fun createFromParcel(parcel: Parcel): RequireSubscriptionLock {
+                            val attributes = Attributes.CREATOR.createFromParcel(parcel)
+                            val originalTarget = parcel.readParcelable<Target>(Target::class.java.classLoader)
+                            return RequireSubscriptionLock(attributes, originalTarget!!)
+                        }
+                        override fun newArray(size: Int): Array<RequireSubscriptionLock?> = arrayOfNulls(size)
+                    }
+            }
+        }
+    }
+
+    /**
+     * Locks whose originalTarget may be absent.
+     */
+    sealed class OptionalTargetLock : Target() {
+
+        abstract val originalTarget: Target?
+
+        /**
+         * Its parcel is only the class-tagged originalTarget, which may be null.
+         */
+        @JsonClass(generateAdapter = true)
+        data class RequireAuthLock(
+            @Json(name = "originalTarget")
+            override val originalTarget: Target? = null
+        ) : OptionalTargetLock() {
+            override fun describeContents(): Int = 0
+
+            override fun writeToParcel(out: Parcel, flags: Int) {
+                out.writeParcelable(originalTarget, flags)
+            }
+
+            /**
+             * Prints the short name; the data-class default would print the whole dollar-joined class
+             * name.
+             */
+            override fun toString(): String = "RequireAuthLock(originalTarget=$originalTarget)"
+
+            companion object {
+                @JvmField
+                val CREATOR: Parcelable.Creator<RequireAuthLock> =
+                    object : Parcelable.Creator<RequireAuthLock> {
+                        override fun createFromParcel(parcel: Parcel): RequireAuthLock {
+                            return RequireAuthLock(parcel.readParcelable(Target::class.java.classLoader))
+                        }
+                        override fun newArray(size: Int): Array<RequireAuthLock?> = arrayOfNulls(size)
                     }
             }
         }

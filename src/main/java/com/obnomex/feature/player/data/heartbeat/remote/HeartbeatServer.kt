@@ -7,7 +7,7 @@ import com.obnomex.utils.platform.inject.PlatformCode
 import com.squareup.moshi.Moshi
 import javax.inject.Inject
 import okhttp3.OkHttpClient
-import playerconfig.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import retrofit2.Response
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory

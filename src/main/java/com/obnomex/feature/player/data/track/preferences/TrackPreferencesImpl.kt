@@ -6,7 +6,7 @@ import com.obnomex.feature.player.domain.track.audio.AudioRole
 import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
 import javax.inject.Inject
 import hu.welnovik.android.rtlmost.R
-import playerconfig.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 
 class TrackPreferencesImpl @Inject constructor(

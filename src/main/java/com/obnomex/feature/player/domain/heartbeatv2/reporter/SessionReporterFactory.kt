@@ -1,7 +1,7 @@
 package com.obnomex.feature.player.domain.heartbeatv2.reporter
 
 import javax.inject.Inject
-import playerconfig.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 
 /**
  * Holds the injected PlayerConfig. It has no scope annotation, so each injection builds a new

@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.domain.heartbeatv2.reporter
 
-import playerconfig.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import toothpick.Factory
 import toothpick.Scope
 

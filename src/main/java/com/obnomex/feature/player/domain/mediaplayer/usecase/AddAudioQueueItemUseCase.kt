@@ -2,7 +2,7 @@ package com.obnomex.feature.player.domain.mediaplayer.usecase
 
 import com.obnomex.feature.player.domain.heartbeat.manager.ReplayHeartbeatSessionManager
 import com.obnomex.feature.player.domain.queue.item.AudioQueueItem
-import config.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import javax.inject.Inject
 
 /**

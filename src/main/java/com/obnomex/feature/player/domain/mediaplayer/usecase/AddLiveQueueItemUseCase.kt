@@ -6,7 +6,7 @@ import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.heartbeat.manager.LiveHeartbeatSessionManager
 import com.obnomex.feature.player.domain.queue.item.LiveQueueItem
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
-import config.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import layout.LayoutModel
 import mediaplayer.MediaPlayerController
 import javax.inject.Inject

@@ -2,7 +2,7 @@ package com.obnomex.feature.player.domain.mediaplayer.usecase
 
 import com.obnomex.feature.player.domain.heartbeat.manager.LiveHeartbeatSessionManager
 import com.obnomex.feature.player.domain.queue.item.LiveQueueItem
-import config.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import toothpick.Factory
 import toothpick.Scope
 

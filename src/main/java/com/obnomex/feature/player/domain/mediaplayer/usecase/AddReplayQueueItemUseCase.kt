@@ -13,7 +13,7 @@ import itemqueue.YouboraQueueItem
 import javax.inject.Inject
 import layoutmodel.LayoutModel
 import mediaplayer.MediaPlayer
-import playerconfig.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 
 /**
  * Queues one replay in order: an optional Youbora item, an optional ad item with its prerolls,

@@ -12,7 +12,7 @@ import youbora.YouboraPlugin
 import splash.toSplashDescriptor
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import playerconfig.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import queueitem.QueueItem
 
 /**

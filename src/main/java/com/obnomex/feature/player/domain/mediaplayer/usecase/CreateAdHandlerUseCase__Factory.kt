@@ -1,7 +1,7 @@
 package com.obnomex.feature.player.domain.mediaplayer.usecase
 
 import adhandler.AdHandlerFactory
-import playerconfig.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import queueitem.QueueItem
 import toothpick.Factory
 import toothpick.Scope

@@ -7,7 +7,7 @@ import com.obnomex.feature.player.domain.heartbeatv2.reporter.SessionReporterFac
 import replayreporter.ReplayLayoutReporterCreator
 import javax.inject.Inject
 import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
-import playerconfig.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import pictureinpicture.ReplayPictureInPicture
 
 class ReplayQueueItem {

@@ -10,7 +10,7 @@ import subtitlepreference.SubtitleTrackPreference
 
 import javax.inject.Inject
 
-import playerconfig.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 
 class SaveTrackPreferencesUseCase @Inject constructor(
     private val playerConfig: PlayerConfig,

@@ -4,7 +4,7 @@ import localpreferences.LocalTrackPreferencesRepository
 
 import videosettings.VideoSettingsRepository
 
-import playerconfig.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 
 import toothpick.Factory
 import toothpick.Scope

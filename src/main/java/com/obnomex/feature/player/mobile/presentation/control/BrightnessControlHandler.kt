@@ -14,7 +14,7 @@ import com.obnomex.tornado.mobile.player.widget.SliderView
 
 import javax.inject.Inject
 
-import playerconfig.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 
 import playersettings.BrightnessPreferences
 

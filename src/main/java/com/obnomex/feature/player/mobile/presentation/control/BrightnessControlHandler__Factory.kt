@@ -3,7 +3,7 @@ package com.obnomex.feature.player.mobile.presentation.control
 import toothpick.Factory
 import toothpick.Scope
 
-import playerconfig.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 
 import playersettings.BrightnessPreferences
 

@@ -5,7 +5,7 @@ import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadc
 import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import ol.PlayerControlTaggingPlan
 import com.obnomex.utils.logging.StackTraceTaggingPlan
-import vl.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import zm.AdPipTarget
 import zm.LivePictureInPicture
 import javax.inject.Inject

@@ -6,7 +6,7 @@ import ol.PlayerControlTaggingPlan
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
-import vl.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 
 /**
  * Builds the live provider by resolving each of its five constructor dependencies from the

@@ -5,7 +5,7 @@ import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadc
 import mk.LocalPictureInPicture
 import mk.LocalPictureInPictureImpl
 import com.obnomex.utils.logging.StackTraceTaggingPlan
-import vl.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import javax.inject.Inject
 import javax.inject.Provider
 

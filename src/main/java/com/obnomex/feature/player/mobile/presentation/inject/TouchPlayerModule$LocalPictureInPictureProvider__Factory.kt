@@ -4,7 +4,7 @@ import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadc
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
-import vl.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 
 /**
  * Creates the local provider from three dependencies looked up in the requesting scope.

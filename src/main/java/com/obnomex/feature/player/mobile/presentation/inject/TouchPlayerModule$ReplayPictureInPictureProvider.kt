@@ -4,7 +4,7 @@ import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
 import ol.PlayerControlTaggingPlan
 import com.obnomex.utils.logging.StackTraceTaggingPlan
-import vl.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import zm.LiveTrackPipTarget
 import zm.ReplayPictureInPicture
 import javax.inject.Inject

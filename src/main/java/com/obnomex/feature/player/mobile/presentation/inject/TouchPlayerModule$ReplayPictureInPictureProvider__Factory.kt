@@ -5,7 +5,7 @@ import ol.PlayerControlTaggingPlan
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
-import vl.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 
 /**
  * Resolves the four constructor dependencies from the requesting scope and builds the replay

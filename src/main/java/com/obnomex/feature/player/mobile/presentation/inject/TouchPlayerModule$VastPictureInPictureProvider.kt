@@ -4,7 +4,7 @@ import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
 import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import com.obnomex.utils.logging.StackTraceTaggingPlan
-import vl.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import zm.DaiPipTarget
 import zm.VastPictureInPicture
 import javax.inject.Inject

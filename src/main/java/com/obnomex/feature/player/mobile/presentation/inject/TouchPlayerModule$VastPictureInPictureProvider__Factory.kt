@@ -5,7 +5,7 @@ import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
-import vl.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 
 /**
  * Builds the VAST provider from four dependencies resolved in the requesting scope.

@@ -8,7 +8,7 @@ import android.view.Window
 import brightness.BrightnessPreferences
 import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
-import config.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import insets.SystemBarsController
 import javax.inject.Inject
 import playercontrol.BrightnessChangeListener

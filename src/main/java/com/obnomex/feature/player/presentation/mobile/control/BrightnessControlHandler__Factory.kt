@@ -1,7 +1,7 @@
 package com.obnomex.feature.player.presentation.mobile.control
 
 import brightness.BrightnessPreferences
-import config.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import toothpick.Factory
 import toothpick.Scope
 

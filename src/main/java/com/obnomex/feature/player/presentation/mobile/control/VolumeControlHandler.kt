@@ -11,7 +11,7 @@ import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import controlview.VolumeControlViewDelegate
 import javax.inject.Inject
-import playerconfig.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import slider.SliderChangeListener
 
 /**

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 
-import utils.ViewUtils
+import com.squareup.moshi.Types
 
 class SubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Subscription>() {
     private val options = JsonReader.Options.of(
@@ -41,7 +41,7 @@ class SubscriptionJsonAdapter(moshi: Moshi) : JsonAdapter<Subscription>() {
         )
 
     private val contractsAdapter: JsonAdapter<List<SubscriptionContract>> = moshi.adapter(
-        ViewUtils.newParameterizedType(List::class.java, SubscriptionContract::class.java),
+        Types.newParameterizedType(List::class.java, SubscriptionContract::class.java),
             emptySet(),
             "contracts"
         )

@@ -9,7 +9,7 @@ import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumSub
 import com.obnomex.feature.premium.presentation.subscription.usecase.InitializeSubscriptionFlowUseCase
 import com.obnomex.plugin.store.billing.domain.model.RaldaViaException
 import com.obnomex.plugin.store.billing.domain.model.RaldaViaReplacementMode
-import disposable.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import subscribe.CouponSubscribeSuccess
 import subscribe.PartnerSubscribeSuccess
 import subscribe.PremiumSubscribeFailure

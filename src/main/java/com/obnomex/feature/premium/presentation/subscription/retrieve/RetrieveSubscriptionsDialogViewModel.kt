@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obnomex.feature.premium.domain.subscription.usecase.CheckReceiptUseCase
 import com.obnomex.feature.premium.domain.subscription.usecase.GetRetrievablePurchasesUseCase
-import disposable.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import javax.inject.Inject
 import config.Config
 

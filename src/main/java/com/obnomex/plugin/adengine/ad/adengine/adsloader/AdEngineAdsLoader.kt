@@ -1,7 +1,7 @@
 package com.obnomex.plugin.adengine.ad.adengine.adsloader
 
 import android.content.Context
-import config.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import com.obnomex.utils.coroutines.DispatcherProvider
 import javax.inject.Inject
 

@@ -10,12 +10,12 @@ import com.obnomex.component.layout.domain.usecase.HandleLayoutRedirectionAction
 import com.obnomex.component.layout.presentation.AlertModelFactory
 import com.obnomex.feature.offline.domain.IsDownloadToGoEnabledUseCase
 import com.obnomex.utils.coroutines.DispatcherProvider
-import disposable.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import layoutcache.LayoutCacheConsumer
 import livedata.toSubject
 import reactive.PublishSubject
-import time.ElapsedRealtime
+import app.timing.TimestampSource as ElapsedRealtime
 import javax.inject.Inject
 
 class AppDestinationViewModel @Inject constructor(

@@ -7,7 +7,7 @@ import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
 import fr.m6.m6replay.feature.fields.model.FormFlow
 import fr.m6.m6replay.feature.fields.model.ValueField
 import java.util.EnumSet
-import json.JsonName
+import com.squareup.moshi.Json
 
 /**
  * Class representing a consent field in account
@@ -29,9 +29,9 @@ class AccountConsentCheckboxField(override val title: String,
                                   override val screens: EnumSet<FormFlow>,
                                   val mandatory: Boolean,
                                   override val errorMessage: String?,
-                                  @JsonName(name = "defaultValue") val defaultValue: Boolean,
-                                  @JsonName(name = "invert") val invert: Boolean = false,
-                                  @JsonName(name = "consentType") val consentType: ConsentDetails.Type) : ValueField<Boolean>() {
+                                  @Json(name = "defaultValue") val defaultValue: Boolean,
+                                  @Json(name = "invert") val invert: Boolean = false,
+                                  @Json(name = "consentType") val consentType: ConsentDetails.Type) : ValueField<Boolean>() {
 
     override val valueClass: Class<Boolean> = Boolean::class.java
 

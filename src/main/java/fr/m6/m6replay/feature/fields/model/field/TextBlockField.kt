@@ -10,7 +10,7 @@ import java.util.EnumSet
 @JsonClass(generateAdapter = true)
 class TextBlockField(
         override val title: String,
-        override val extraTitle: String?,
+        val extraTitle: String?,
         override val screens: EnumSet<FormFlow>
 ) : Field() {
 

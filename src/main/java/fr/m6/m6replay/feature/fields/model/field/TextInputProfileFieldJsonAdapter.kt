@@ -120,7 +120,7 @@ class TextInputProfileFieldJsonAdapter(moshi: Moshi) : JsonAdapter<TextInputProf
                 localConstructor = TextInputProfileField::class.java.getDeclaredConstructor(String::class.java, String::class.java, EnumSet::class.java, Boolean::class.javaPrimitiveType, String::class.java, StorageInfo::class.java, String::class.java, Int::class.javaPrimitiveType, String::class.java, Int::class.javaPrimitiveType, Util.DEFAULT_CONSTRUCTOR_MARKER)
                 constructorRef = localConstructor
             }
-            return localConstructor.newInstance(
+            return localConstructor!!.newInstance(
                     title ?: throw Util.missingProperty("title", "title", reader),
                     extraTitle,
                     screens ?: throw Util.missingProperty("screens", "screens", reader),

@@ -8,6 +8,6 @@ class ErrorFallbackFunction(private val viewModel: HomeViewModel, private val re
    * goes to Single.m.
    */
   override fun invoke(error: Throwable) =
-    viewModel.currentContent()?.takeIf { it.context == request.context }?.let { Single.just(it.entries) }
+    viewModel.currentContent()?.takeIf { it.context == request.context }?.let { Single.just(it.navigation) }
       ?: Single.error<List<@JvmSuppressWildcards Any>>(error)
 }

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.data.api
 
-import com.google.android.exoplayer2.util.Assertions
+import fr.m6.m6replay.provider.DataProvider
 
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
 import fr.m6.m6replay.feature.authentication.AuthenticationTag
@@ -28,6 +28,6 @@ class LinkedSsoOperatorsCallable(private val authenticatedUserInfo: Authenticate
                 .tag(AuthenticationTag::class.java, AuthenticationTag(authenticatedUserInfo.type, ""))
                 .build()
         // A null parse result throws, so the wrapping Single fails.
-        return Assertions.downloadAndParse(request, LinkedStoreCodesParser())!!
+        return DataProvider.downloadAndParse(request, LinkedStoreCodesParser())!!
     }
 }

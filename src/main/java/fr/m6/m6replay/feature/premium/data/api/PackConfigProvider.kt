@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.premium.data.api
 
 import android.content.Context
 
-import com.google.android.exoplayer2.util.Assertions
+import fr.m6.m6replay.provider.DataProvider
 
 import fr.m6.m6replay.feature.premium.data.freemium.model.PackConfig
 import fr.m6.m6replay.parser.inapp.PacksConfigParser
@@ -21,7 +21,7 @@ class PackConfigProvider(val context: Context) {
             // The cast cannot check key and value types at runtime, so a wrong element only fails
             // when it is read.
             @Suppress("UNCHECKED_CAST")
-            Assertions.downloadAndParse(
+            DataProvider.downloadAndParse(
                 context,
                 BundleProvider.makeUri("json/packs_config.json"),
                 PacksConfigParser()

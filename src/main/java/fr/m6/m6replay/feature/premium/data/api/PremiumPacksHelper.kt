@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.data.api
 
-import com.google.android.exoplayer2.util.Assertions
+import fr.m6.m6replay.provider.DataProvider
 
 import fr.m6.m6replay.helper.PageHelper
 import fr.m6.m6replay.helper.WebServices
@@ -31,6 +31,6 @@ class PremiumPacksHelper : PageHelper<Pack>() {
                 .get()
                 .build()
 
-        return Assertions.downloadAndParse(request, PageParser(PacksParser()))
+        return DataProvider.downloadAndParse(request, PageParser(PacksParser()))
     }
 }

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.data.api
 
-import com.google.android.exoplayer2.util.Assertions
+import fr.m6.m6replay.provider.DataProvider
 
 import fr.m6.m6replay.feature.authentication.AuthenticationTag
 import fr.m6.m6replay.feature.authentication.PremiumAuthenticatedUserInfo
@@ -36,6 +36,6 @@ class ReceiptCheckCallable(private val authenticatedUserInfo: PremiumAuthenticat
                 .tag(AuthenticationTag::class.java, AuthenticationTag(authenticatedUserInfo.type, ""))
                 .build()
         // A null parse result throws, so the wrapping Single fails.
-        return Assertions.downloadAndParse(request, ReceiptCheckParser())!!
+        return DataProvider.downloadAndParse(request, ReceiptCheckParser())!!
     }
 }

@@ -8,7 +8,7 @@ import com.obnomex.component.layout.model.Item
  * Both fields are required: the adapter throws if either is missing or null.
  */
 @JsonClass(generateAdapter = true)
-internal data class SearchHit(
+data class SearchHit(
     @Json(name = "item")
     val item: Item,
     @Json(name = "metadata")

@@ -30,7 +30,7 @@ import com.google.android.exoplayer2.source.TrackGroup
 import com.google.android.exoplayer2.source.TrackGroupArray
 import com.google.android.exoplayer2.trackselection.MappingTrackSelector.MappedTrackInfo
 import com.google.android.exoplayer2.util.Util
-import fr.m6.m6replay.feature.layout.model.player.DrmConfig
+import com.obnomex.component.layout.model.player.DrmConfig
 import java.io.IOException
 import java.util.concurrent.CopyOnWriteArraySet
 

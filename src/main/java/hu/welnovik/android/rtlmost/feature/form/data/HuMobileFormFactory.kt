@@ -12,7 +12,7 @@ import communications.CommunicationsResourceProvider
 import communicationsform.NewsletterOptInSwitchField
 import communicationsform.NewsletterOptOutCheckboxField
 import communicationsform.NotificationSwitchField
-import communicationsform.ProfileViewModelFactory
+import profile.ProfileViewModelFactory
 import completeaccount.CompleteAccountResourcesProvider
 import config.Config
 import formdata.AccountResourceProvider
@@ -193,12 +193,12 @@ class HuMobileFormFactory @Inject constructor(
     }
 
     /**
-     * LoginStep gets this factory, the user fields and a token that may be null. The same fields
+     * LoginStep gets this factory, the user fields and the email that may be null. The same fields
      * are merged into the result.
      */
-    override fun createProfileForm(userInfoParam: List<ValueField<*>>, captchaToken: String?): Form {
+    override fun createLoginForm(userInfoParam: List<ValueField<*>>, email: String?): Form {
         val formBuilder = FormBuilder()
-        formBuilder.step(LoginStep(this, userInfoParam, captchaToken))
+        formBuilder.step(LoginStep(this, userInfoParam, email))
         return combineProfileFields.combine(userInfoParam, formBuilder.build())
     }
 }

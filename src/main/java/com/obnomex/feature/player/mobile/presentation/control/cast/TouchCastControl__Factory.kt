@@ -13,7 +13,7 @@ import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 import toothpick.Factory
 import toothpick.Scope
 
-import config.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 
 /**
  * Toothpick factory that builds TouchCastControl from the dependencies bound in the given scope.

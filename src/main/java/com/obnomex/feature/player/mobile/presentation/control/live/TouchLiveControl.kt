@@ -45,7 +45,7 @@ import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import navigationcontext.NavigationContextSupplier
 import observer.SingleEventObserver
 import playback.PlayerState
-import playerconfig.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import playerlistener.PlayerListener
 import hu.welnovik.android.rtlmost.R
 import sideviewcontext.SideViewContext

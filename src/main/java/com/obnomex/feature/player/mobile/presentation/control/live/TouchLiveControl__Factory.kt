@@ -4,7 +4,7 @@ import analytics.PlayerControlTaggingPlan
 import com.obnomex.feature.player.mobile.presentation.control.BrightnessControlHandler
 import com.obnomex.feature.player.mobile.presentation.control.VolumeControlHandler
 import com.obnomex.feature.player.presentation.control.live.LivePlayingControlViewHandler
-import config.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import navigation.NavigationContextSupplier
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import storyboard.StoryboardControlHandler

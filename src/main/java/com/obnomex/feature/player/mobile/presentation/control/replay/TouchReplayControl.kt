@@ -77,7 +77,7 @@ import navigationinterceptor.NavigationRequestInterceptor
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import observers.ResultObserver
 import player.PlayerState
-import playerconfig.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import res.AttrIds
 import app.resources4.DimenResources as DimenIds
 import app.resources4.LayoutResources as LayoutIds

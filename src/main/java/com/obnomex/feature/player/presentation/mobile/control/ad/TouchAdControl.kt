@@ -25,7 +25,7 @@ import javax.inject.Inject
 import mediaplayer.MediaPlayer
 import mediaplayer.MediaPlayerController
 import hu.welnovik.android.rtlmost.R
-import playerconfig.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import playercontrol.PlayerControl
 import playerdomain.PlayerState
 import playerstate.PlayerStateImpl

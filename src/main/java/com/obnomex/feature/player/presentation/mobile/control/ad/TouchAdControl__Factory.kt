@@ -2,7 +2,7 @@ package com.obnomex.feature.player.presentation.mobile.control.ad
 
 import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import com.obnomex.feature.player.presentation.control.ad.AdPlayingControlViewHandler
-import playerconfig.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import toothpick.Factory
 import toothpick.Scope
 

@@ -47,7 +47,7 @@ import navigationcontext.NavigationContextSupplier
 import navigationlauncher.NavigationLauncherTarget
 import playercomponent.PlayerState
 import playercomponent.ReplayOverlay
-import playerconfig.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import playerext.getStartOverPosition
 import playerext.getTrackInfo
 import playerext.isAtLiveEdge

@@ -66,7 +66,7 @@ import nextvideo.NextVideoTiming
 import player.analytics.PlayerEventListener
 import playerapi.Player
 import playerapi.PlayerState
-import playerconfig.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 import playerimpl.PlayerImpl
 import hu.welnovik.android.rtlmost.R
 import playerseek.seekToPosition

@@ -9,7 +9,7 @@ import com.obnomex.feature.player.presentation.mobile.control.VolumeControlHandl
 
 import gp.PlayerControlTaggingPlan
 
-import np.PlayerConfig
+import com.obnomex.feature.player.domain.config.PlayerConfig
 
 import navigation.NavigationContextSupplier
 

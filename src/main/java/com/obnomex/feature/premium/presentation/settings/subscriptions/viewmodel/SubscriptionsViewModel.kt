@@ -9,7 +9,7 @@ import com.obnomex.feature.premium.domain.subscription.usecase.GetRetrievablePur
 import com.obnomex.feature.premium.presentation.subscription.usecase.FormatPriceAndPeriodUseCase
 import com.obnomex.tornado.molecule.settings.SettingsSubscriptionsModel
 import com.google.android.play.core.appupdate.K
-import disposable.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import subscriptioninfo.EmptySubscriptionInfo
 import subscriptionsmodel.DefaultFlowValue
 import subscriptionsmodel.SubscriptionAccountMessage

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
 import consent.TcfConsent
 
-import utils.ViewUtils
+import com.squareup.moshi.Types
 
 import tcf.TcStringSupplier
 
@@ -32,7 +32,7 @@ class GetDeviceConsentFromCategoriesUseCase @Inject constructor(
         // The config value is a JSON object from OneTrust category id to consent type value. A
         // missing key or a null parse both give an empty map, so only TCF consent is returned.
         val values = config.get("oneTrustCategoryIdsMapping")?.let {
-            val type = ViewUtils.newParameterizedType(Map::class.java, String::class.java, String::class.java)
+            val type = Types.newParameterizedType(Map::class.java, String::class.java, String::class.java)
             json.adapter<Map<String, String>>(type).fromJson(it)
         } ?: emptyMap()
 

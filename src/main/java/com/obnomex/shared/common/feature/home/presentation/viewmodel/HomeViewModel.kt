@@ -30,7 +30,7 @@ import navigation.TargetDestination
 import navigation.NavigationContextSupplier
 import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager
 import tagging.LayoutTaggingPlan
-import time.ElapsedRealtime
+import app.timing.TimestampSource as ElapsedRealtime
 
 /**
  * Home navigation view model. It exposes entries through navigationState and turns entry opens and

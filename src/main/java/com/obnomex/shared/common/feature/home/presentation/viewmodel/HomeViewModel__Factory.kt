@@ -6,7 +6,7 @@ import com.obnomex.component.navigation.domain.NavigationEventUseCase
 import com.obnomex.shared.common.feature.home.usecase.GetNavigationAutoRefreshStrategyUseCase
 import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager
 import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
-import time.ElapsedRealtime
+import app.timing.TimestampSource as ElapsedRealtime
 import navigation.NavigationContextSupplier
 import toothpick.Factory
 import toothpick.Scope

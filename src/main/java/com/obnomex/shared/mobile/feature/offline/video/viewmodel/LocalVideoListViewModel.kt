@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import fr.m6.m6replay.feature.offline.download.DefaultDownloadManager
 import com.obnomex.shared.mobile.feature.offline.video.usecase.DeleteLocalVideosUseCase
 import com.obnomex.shared.mobile.feature.offline.video.usecase.GetDatabaseLocalVideoUseCase
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import fr.m6.m6replay.feature.offline.download.DownloadManager
 import functions.NoOpFunctions
 import javax.inject.Inject

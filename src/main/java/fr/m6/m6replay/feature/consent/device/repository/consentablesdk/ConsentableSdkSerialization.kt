@@ -12,7 +12,7 @@ class ConsentableSdkSerialization {
      * Built with Types.newParameterizedType, so the adapter keeps List<ConsentedSdk> as its
      * element type.
      */
-    val consentedSdksAdapter: JsonAdapter<List<ConsentedSdk>> =
+    internal val consentedSdksAdapter: JsonAdapter<List<ConsentedSdk>> =
         Moshi
             .Builder()
             .build()

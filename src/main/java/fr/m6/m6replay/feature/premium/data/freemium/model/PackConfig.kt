@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.obnomex.feature.premium.domain.offer.model.Offer
 import com.obnomex.feature.premium.domain.operator.OperatorsChannels
-import parcel.writeNullableParcelable
 
 /**
  * Parceling relies on the private constructor reading fields in exactly the order writeToParcel
@@ -148,12 +147,12 @@ class PackConfig() : Parcelable {
         dest.writeString(description)
         dest.writeString(imageUrl)
         dest.writeString(logoUrl)
-        // The theme is written with writeNullableParcelable, so a null theme is allowed.
+        // The theme is written with writeParcelable, so a null theme is allowed.
         // readParcelable in the constructor reads it back in the same position.
-        writeNullableParcelable(dest, flags, theme)
+        dest.writeParcelable(theme, flags)
         dest.writeStringList(tags)
         dest.writeStringList(channelIds)
-        writeNullableParcelable(dest, flags, operatorsChannels)
+        dest.writeParcelable(operatorsChannels, flags)
         dest.writeIntArray(categoryIds)
         dest.writeString(subtitle)
         dest.writeString(termsUrl)

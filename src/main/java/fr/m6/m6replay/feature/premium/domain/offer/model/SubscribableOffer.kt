@@ -6,6 +6,8 @@ import com.obnomex.component.layout.model.Image
 import fr.m6.m6replay.feature.premium.data.offer.model.OfferPageContent
 import fr.m6.m6replay.feature.premium.data.freemium.model.Product
 import com.squareup.moshi.JsonClass
+import com.obnomex.feature.premium.domain.offer.model.Extra
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * The parcel layout is positional. Fields must be read in exactly the order writeToParcel writes
@@ -41,8 +43,8 @@ data class SubscribableOffer(val code: String, val variantId: String, val price:
                         publicationDateEnd = if (readInt() == 0) null else readLong(),
                         subscriptionMethod = readParcelable<SubscriptionMethod>(SubscribableOffer::class.java.classLoader)!!,
                         image = readParcelable<Image>(SubscribableOffer::class.java.classLoader),
-                        extra = if (readInt() == 0) null else Extra.CREATOR.createFromParcel(parcel),
-                        offerPageContent = if (readInt() != 0) OfferPageContent.CREATOR.createFromParcel(parcel) else null
+                        extra = if (readInt() == 0) null else parcelableCreator<Extra>().createFromParcel(parcel),
+                        offerPageContent = if (readInt() != 0) parcelableCreator<OfferPageContent>().createFromParcel(parcel) else null
                     )
                     offer
                 }

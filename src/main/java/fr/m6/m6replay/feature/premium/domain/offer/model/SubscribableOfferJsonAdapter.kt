@@ -1,6 +1,7 @@
 package fr.m6.m6replay.feature.premium.domain.offer.model
 
 import com.obnomex.component.layout.model.Image
+import com.obnomex.feature.premium.domain.offer.model.Extra
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -40,7 +40,7 @@ internal class Subscription_UpgradableJsonAdapter(moshi: Moshi) :
     reader.endObject()
     return Subscription.Upgradable(
         productId = productId ?: throw Util.missingProperty("productId", "productId", reader),
-        guaranteed = guaranteed ?: throw Util.missingProperty("guaranteed", "guaranteed", reader)
+        active = guaranteed ?: throw Util.missingProperty("guaranteed", "guaranteed", reader)
     )
   }
 
@@ -52,7 +52,7 @@ internal class Subscription_UpgradableJsonAdapter(moshi: Moshi) :
     writer.name("productId")
     productIdAdapter.toJson(writer, value.productId)
     writer.name("guaranteed")
-    guaranteedAdapter.toJson(writer, value.guaranteed)
+    guaranteedAdapter.toJson(writer, value.active)
     writer.endObject()
   }
 }

@@ -8,7 +8,7 @@ import com.squareup.moshi.internal.Util
 
 class ShowtimeActionJsonAdapter(moshi: Moshi) : JsonAdapter<ShowtimeAction>() {
     private val options = JsonReader.Options.of("label")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "label")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "label")
     override fun fromJson(reader: JsonReader): ShowtimeAction {
         reader.beginObject()
         var label: String? = null

@@ -21,14 +21,14 @@ class ShowtimeModelJsonAdapter(moshi: Moshi) : JsonAdapter<ShowtimeModel>() {
         "details",
         "extraDetails"
     )
-    private val imageAdapter = moshi.adapter(Image::class.java, emptySet(), "image")
+    private val imageAdapter = moshi.adapter<Image>(Image::class.java, emptySet(), "image")
     /**
      * Only title uses this adapter. Its null result is turned into an error, unlike the optional
      * string fields.
      */
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
     private val actionAdapter =
-        moshi.adapter(ShowtimeAction::class.java, emptySet(), "action")
+        moshi.adapter<ShowtimeAction>(ShowtimeAction::class.java, emptySet(), "action")
     private val nullableStringAdapter: JsonAdapter<String?> =
         moshi.adapter(String::class.java, emptySet(), "description")
 

@@ -17,7 +17,7 @@ class SidePictureModelJsonAdapter(moshi: Moshi) : JsonAdapter<SidePictureModel>(
         "extraTitle",
         "description"
     )
-    private val imageAdapter = moshi.adapter(Image::class.java, emptySet(), "image")
+    private val imageAdapter = moshi.adapter<Image>(Image::class.java, emptySet(), "image")
     /**
      * One nullable adapter serves all three string fields. None of them is required, so no null
      * check follows.

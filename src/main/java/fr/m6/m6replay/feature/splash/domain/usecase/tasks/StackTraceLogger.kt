@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
-import reporting.ExceptionReporter
+import diagnostics.ExceptionReporter
 
 /**
  * Only reports the stack trace. It neither rethrows nor returns a value, so the failure goes no

@@ -2,7 +2,7 @@ package com.obnomex.shared.common.feature.settings.profiles.presentation.updatea
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.x0_2
-import disposable.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import event.MutableEventFlow
 import javax.inject.Inject
 import state.FlowStateHelper

@@ -7,7 +7,7 @@ import com.obnomex.shared.common.feature.profiles.data.model.Profile
 import com.obnomex.shared.common.feature.profiles.usecase.DeleteProfileUseCase
 import com.obnomex.shared.common.feature.profiles.usecase.UpdateNavigationContextUseCase
 import deleteprofile.IdleState
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import eventflow.MutableEventFlow
 import javax.inject.Inject
 import livedata.toLiveData

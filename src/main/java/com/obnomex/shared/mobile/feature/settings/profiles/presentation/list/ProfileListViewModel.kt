@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obnomex.shared.common.feature.profiles.data.model.Profile
 import com.obnomex.shared.common.feature.profiles.domain.GetProfileListUseCase
-import disposables.DisposableBag
+import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import javax.inject.Inject
 import profilelist.ProfileListResourceManager
 import schedulers.UiSchedulers
