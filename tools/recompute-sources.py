@@ -7,7 +7,6 @@ until the build is clean. Run from anywhere: python3 tools/recompute-sources.py
 """
 import os
 import re
-import struct
 import subprocess
 import sys
 
@@ -16,8 +15,6 @@ SRC = os.path.join(ROOT, "src", "main", "java")
 LIST = os.path.join(ROOT, "sources.txt")
 WORK_LIST = os.path.join(ROOT, "target", "sources-candidates.txt")
 ERROR_FILE = re.compile(r"target/build-src/(\S+?\.(?:kt|java))\b")
-# Kotlin names no file when a library class's supertypes can't be resolved
-UNRESOLVED_SUPERTYPES = re.compile(r"^\W*(?:\[ERROR\]\s*)?class ([\w.]+), unresolved supertypes", re.M)
 # the tree holds copies of some library classes: a dropped copy leaves the library's own
 LIBRARY_PACKAGES = ("android.", "androidx.", "com.google.", "java.", "javax.", "kotlin.", "kotlinx.")
 PACKAGE = re.compile(r"^\s*package\s+([\w.]+)", re.M)
@@ -60,52 +57,6 @@ def without_importers(files, dropped, declares, imports):
     return files
 
 
-def super_name(path):
-    """The superclass named in a class file (internal form), from its constant pool."""
-    with open(path, "rb") as f:
-        data = f.read()
-    count, pos, pool = struct.unpack(">H", data[8:10])[0], 10, {}
-    index = 1
-    while index < count:
-        tag = data[pos]
-        if tag == 1:
-            size = struct.unpack(">H", data[pos + 1:pos + 3])[0]
-            pool[index] = data[pos + 3:pos + 3 + size].decode("utf-8", "replace")
-            pos += 3 + size
-        elif tag == 7:
-            pool[index] = ("class", struct.unpack(">H", data[pos + 1:pos + 3])[0])
-            pos += 3
-        else:
-            pos += {3: 5, 4: 5, 5: 9, 6: 9, 8: 3, 9: 5, 10: 5, 11: 5, 12: 5, 15: 4, 16: 3, 17: 5, 18: 5, 19: 3, 20: 3}[tag]
-            index += 1 if tag in (5, 6) else 0
-        index += 1
-    super_index = struct.unpack(">H", data[pos + 4:pos + 6])[0]
-    entry = pool.get(super_index)
-    return pool.get(entry[1]) if entry else None
-
-
-def names_using(full):
-    """The simple names by which a source reaches a library class: its own and its subclasses' in its package."""
-    folder = os.path.join(ROOT, "target", "classes", *full.split(".")[:-1])
-    wanted, names = {full.replace(".", "/")}, {full.rsplit(".", 1)[-1]}
-    classes = [c for c in os.listdir(folder) if c.endswith(".class")] if os.path.isdir(folder) else []
-    grown = True
-    while grown:
-        grown = False
-        for name in classes:
-            internal = full.rsplit(".", 1)[0].replace(".", "/") + "/" + name[:-6]
-            if internal not in wanted and super_name(os.path.join(folder, name)) in wanted:
-                wanted.add(internal)
-                names.add(name[:-6].split("$")[0])
-                grown = True
-    return names
-
-
-def source_of(name):
-    with open(os.path.join(SRC, name), encoding="utf-8", errors="replace") as f:
-        return f.read()
-
-
 def compile_with(files):
     os.makedirs(os.path.dirname(WORK_LIST), exist_ok=True)
     with open(WORK_LIST, "w") as f:
@@ -130,11 +81,6 @@ def main():
             if "ERROR" in line or "e: " in line or "File being compiled" in line:
                 bad.update(m.group(1) for m in ERROR_FILE.finditer(line))
         bad &= files
-        if not bad:
-            # then leave out the files that use such a class
-            for full in set(UNRESOLVED_SUPERTYPES.findall(output)):
-                used = re.compile(r"\b(%s)\b" % "|".join(map(re.escape, names_using(full))))
-                bad |= {name for name in files if used.search(source_of(name))}
         if not bad:
             sys.stdout.write(output[-6000:])
             sys.exit("the build fails for a reason that no listed file explains")
