@@ -1,10 +1,11 @@
 // Stand-in for UAirship of the Airship (Urban Airship) Android SDK, which no registry here serves:
-// Airship's shared instance, made by takeOff, with its privacy manager, push manager and analytics
-// (see those stand-ins). It reaches no Airship server.
+// Airship's shared instance, made by takeOff, with its privacy manager, push manager, analytics
+// and contact (see those stand-ins). It reaches no Airship server.
 package com.urbanairship;
 
 import android.app.Application;
 import com.urbanairship.analytics.Analytics;
+import com.urbanairship.contacts.Contact;
 import com.urbanairship.push.PushManager;
 
 public class UAirship {
@@ -14,12 +15,14 @@ public class UAirship {
     private final PrivacyManager privacyManager;
     private final PushManager pushManager;
     private final Analytics analytics;
+    private final Contact contact;
 
     private UAirship(Application application, AirshipConfigOptions options) {
         this.airshipConfigOptions = options;
         this.privacyManager = new PrivacyManager(application);
         this.pushManager = new PushManager(application, privacyManager, options);
         this.analytics = new Analytics(privacyManager);
+        this.contact = new Contact(privacyManager);
     }
 
     public interface OnReadyCallback {
@@ -54,4 +57,5 @@ public class UAirship {
     public PrivacyManager getPrivacyManager() { return privacyManager; }
     public PushManager getPushManager() { return pushManager; }
     public Analytics getAnalytics() { return analytics; }
+    public Contact getContact() { return contact; }
 }

@@ -15,7 +15,7 @@ import com.obnomex.component.layout.model.Target
 import com.obnomex.component.layout.model.navigation.NavigationEntry
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.tornado.widget.AlertView
-import com.obnomex.utils.toothpick.ScopeExt
+import com.obnomex.utils.toothpick.viewModelFactoryProducer
 import com.google.android.material.appbar.AppBarLayout
 import app.ui2.DividerItemDecoration
 import event.Event
@@ -43,7 +43,7 @@ class NavigationEntryListFragment : BaseFragment(), RefreshCapability {
      */
     private var views: Views? = null
     private val viewModel: NavigationEntryListViewModel by viewModels(
-        factoryProducer = ScopeExt.viewModelFactoryProducer(this)
+        factoryProducer = viewModelFactoryProducer(this)
     )
     /**
      * Read lazily from the arguments on first use, defaulting to false when the key is absent.

@@ -1,6 +1,7 @@
 package billing;
 
-import app.util4.CoreUtils;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import com.android.billingclient.api.b_2;
 import com.android.billingclient.api.h_2;
@@ -26,7 +27,7 @@ public final class BillingResultCallback implements b_2 {
         switch (this.mode) {
             case 0: {
                 CompletableEmitter emitter = this.callback;
-                CoreUtils.checkParameterNotNull(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 // Only result code 0 completes; any other code fails the emitter with a
                 // RaldaViaException labelled googleplay, so callers must handle onError.
                 if (billingResult.a == 0) {
@@ -38,7 +39,7 @@ public final class BillingResultCallback implements b_2 {
             }
             default: {
                 CompletableEmitter emitter = this.callback;
-                CoreUtils.checkParameterNotNull(billingResult, "billingResult");
+                Intrinsics.checkNotNullParameter(billingResult, "billingResult");
                 if (billingResult.a == 0) {
                     emitter.onComplete();
                 } else {

@@ -1,5 +1,7 @@
 package bootstrap;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 
 import api.client.ApiClient;
@@ -7,7 +9,6 @@ import api.client.ApiClient;
 import app.integration.CallbackAdapter2;
 import app.premium.subscription.IndexedRxFunction;
 import app.util.function.ThrowingSupplier;
-import app.util4.CoreUtils;
 
 import fr.m6.m6replay.feature.premium.data.freemium.PackConfigProvider;
 import fr.m6.m6replay.feature.premium.data.freemium.model.PackConfig;
@@ -67,16 +68,16 @@ implements ThrowingSupplier {
             default: {
                 final GetTcfGlobalVendorListUseCase getTcfGlobalVendorListUseCase = (GetTcfGlobalVendorListUseCase)this.source;
                 final int stability2 = GetTcfGlobalVendorListUseCase.stability;
-                CoreUtils.checkParameterNotNull(getTcfGlobalVendorListUseCase, "this$0");
+                Intrinsics.checkNotNullParameter(getTcfGlobalVendorListUseCase, "this$0");
                 // English needs no translations, so only the global vendor list is fetched.
-                if (CoreUtils.nullSafeEquals(getTcfGlobalVendorListUseCase.appLanguageCode, "en")) {
+                if (Intrinsics.areEqual(getTcfGlobalVendorListUseCase.appLanguageCode, "en")) {
                     return getTcfGlobalVendorListUseCase.tcfServer.getVendorList();
                 }
                 final Single globalVendorList = getTcfGlobalVendorListUseCase.tcfServer.getVendorList();
                 final ApiClient tcfServer = getTcfGlobalVendorListUseCase.tcfServer;
                 final String appLanguageCode = getTcfGlobalVendorListUseCase.appLanguageCode;
                 Objects.requireNonNull(tcfServer);
-                CoreUtils.checkParameterNotNull(appLanguageCode, "languageCode");
+                Intrinsics.checkNotNullParameter(appLanguageCode, "languageCode");
                 // Other languages need both the global list and the translations; zip fails as
                 // soon as either request errors.
                 return Single.zip(globalVendorList, ((VendorListApi)tcfServer.getApi()).getTranslations(appLanguageCode), new CallbackAdapter2(getTcfGlobalVendorListUseCase, 28));
@@ -84,7 +85,7 @@ implements ThrowingSupplier {
             case 5: {
                 final GetInstallReferrerUrlUseCase getInstallReferrerUrlUseCase = (GetInstallReferrerUrlUseCase)this.source;
                 final int default_CODE = GetInstallReferrerUrlUseCase.DEFAULT_CODE;
-                CoreUtils.checkParameterNotNull(getInstallReferrerUrlUseCase, "this$0");
+                Intrinsics.checkNotNullParameter(getInstallReferrerUrlUseCase, "this$0");
                 final Context context = getInstallReferrerUrlUseCase.context;
                 // A null context throws IllegalArgumentException instead of building a client.
                 if (context != null) {
@@ -94,19 +95,19 @@ implements ThrowingSupplier {
             }
             case 4: {
                 final TimeTask timeTask = (TimeTask)this.source;
-                CoreUtils.checkParameterNotNull(timeTask, "this$0");
+                Intrinsics.checkNotNullParameter(timeTask, "this$0");
                 final Geoloc geoloc = timeTask.geolocationUseCase.execute();
                 if (geoloc != null) {
                     // Locale.US keeps the lag printed with a dot separator whatever the device
                     // locale.
-                    CoreUtils.requireNotNullValue(String.format(Locale.US, "[GEOLOC] serverDate : %s localDate %s lag %f country %s ip %s", Arrays.copyOf(new Object[]{CalendarFactory.create(timeTask.timeRepository), new Date(), geoloc.offset, geoloc.getCountryCode(), geoloc.ip}, 5)), "format(locale, format, *args)");
+                    Intrinsics.checkNotNullExpressionValue(String.format(Locale.US, "[GEOLOC] serverDate : %s localDate %s lag %f country %s ip %s", Arrays.copyOf(new Object[]{CalendarFactory.create(timeTask.timeRepository), new Date(), geoloc.offset, geoloc.getCountryCode(), geoloc.ip}, 5)), "format(locale, format, *args)");
                 }
                 // The task reports the same result whether or not a geolocation was found.
                 return new SplashTaskResult(true, true, null, 4, null);
             }
             case 3: {
                 final AutoLoginTask autoLoginTask = (AutoLoginTask)this.source;
-                CoreUtils.checkParameterNotNull(autoLoginTask, "this$0");
+                Intrinsics.checkNotNullParameter(autoLoginTask, "this$0");
                 // Tracking runs before the login starts, so it is recorded even when the login
                 // later fails.
                 autoLoginTask.taggingPlan.trackAutoLogin();
@@ -117,7 +118,7 @@ implements ThrowingSupplier {
             }
             case 2: {
                 final OfferRepositoryImpl offerRepositoryImpl = (OfferRepositoryImpl)this.source;
-                CoreUtils.checkParameterNotNull(offerRepositoryImpl, "this$0");
+                Intrinsics.checkNotNullParameter(offerRepositoryImpl, "this$0");
                 final List<SubscribableOffer> cachedOffers = offerRepositoryImpl.cachedOffers;
                 // Fast path: a filled cache is returned without taking the lock.
                 if (cachedOffers == null) {
@@ -138,7 +139,7 @@ implements ThrowingSupplier {
             }
             case 1: {
                 final PackConfigProvider packConfigProvider = (PackConfigProvider)this.source;
-                CoreUtils.checkParameterNotNull(packConfigProvider, "this$0");
+                Intrinsics.checkNotNullParameter(packConfigProvider, "this$0");
                 final Context context2 = packConfigProvider.context;
                 final String authority = BundleProvider.authority;
                 Objects.requireNonNull(BundlePath.Companion);

@@ -1,5 +1,7 @@
 package callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import async.Callback;
 
 import com.android.billingclient.api.h_2;
@@ -15,7 +17,6 @@ import fr.m6.m6replay.billing.domain.model.RaldaViaException;
 
 import java.util.List;
 
-import app.util4.CoreUtils;
 
 public final class ResultForwarder implements OnCompleteListener, o_2 {
     public final int kind;
@@ -27,7 +28,7 @@ public final class ResultForwarder implements OnCompleteListener, o_2 {
      * to onError.
      */
     public void a(h_2 billingResult, List list) {
-        CoreUtils.checkParameterNotNull(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         if (billingResult.a == 0 && list != null) {
             ((PurchaseCallbacks.Emitter) this.callbackResultForwarder).onSuccess(list);
         } else {
@@ -41,7 +42,7 @@ public final class ResultForwarder implements OnCompleteListener, o_2 {
      */
     @Override
     public void onComplete(Task result) {
-        CoreUtils.checkParameterNotNull(result, "task");
+        Intrinsics.checkNotNullParameter(result, "task");
         // A failed or cancelled task has no result to read
         String firebaseInstallationId = result.isSuccessful() ? (String) result.getResult() : null;
         if (result.isSuccessful() && !(firebaseInstallationId == null || firebaseInstallationId.length() == 0)) {

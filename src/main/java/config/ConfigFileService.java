@@ -1,9 +1,9 @@
 package config;
 
-import annotations.EncodedValue;
-import annotations.GetRequest;
+import retrofit2.http.GET;
+import retrofit2.http.Path;
 
-import api.ApiResponse;
+import retrofit2.Response;
 
 import okhttp3.ResponseBody;
 
@@ -17,6 +17,6 @@ public interface ConfigFileService {
      * Gets the key file whose name joins code and version with a hyphen and ends in .key.json.
      */
     @TrackEvent(key = "applaunch")
-    @GetRequest("{code}-{version}.key.json")
-    Single<ApiResponse<ResponseBody>> fetchKeyFile(@EncodedValue("code") String code, @EncodedValue("version") String version);
+    @GET("{code}-{version}.key.json")
+    Single<Response<ResponseBody>> fetchKeyFile(@Path(value = "code", encoded = true) String code, @Path(value = "version", encoded = true) String version);
 }

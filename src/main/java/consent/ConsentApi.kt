@@ -1,6 +1,6 @@
 package consent
 
-import api.Authenticated
+import headers.Authenticated
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
 import model.ConsentData

@@ -1,6 +1,7 @@
 package core;
 
-import app.util4.CoreUtils;
+import kotlin.jvm.internal.Intrinsics;
+
 import app.widget.HttpEngineFactory;
 import bits.AccountStateChange;
 import com.google.zxing.common.BitArray;
@@ -123,7 +124,7 @@ public final class BitCodec implements RatingDialogListener {
     }
 
     public static final PasswordTextWatcher startAsync(CoroutineScope coroutineScope, CoroutineContext coroutineContext, boolean bl, Function2 function2) {
-        CoreUtils.checkParameterNotNull(coroutineContext, "coroutineContext");
+        Intrinsics.checkNotNullParameter(coroutineContext, "coroutineContext");
         Channel channel = HttpEngineFactory.create(bl);
         ErrorReporter errorReporter = (ErrorReporter)coroutineScope.getContext().get(ErrorReporter.KEY);
         Deferred job = CoroutineBuilders.launch(coroutineScope, coroutineContext, 0, new Format2(true, channel, function2, errorReporter, null), 2);

@@ -1,11 +1,12 @@
 package dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.util4.CoreUtils;
 
 import event.Event;
 
@@ -33,7 +34,7 @@ implements DialogInterface.OnClickListener {
             default: {
                 SimpleDialogFragment simpleDialogFragment = (SimpleDialogFragment)this.fragment;
                 int defaultCode = SimpleDialogFragment.defaultCode;
-                CoreUtils.checkParameterNotNull(simpleDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(simpleDialogFragment, "this$0");
                 Bundle arguments = simpleDialogFragment.getArguments();
                 // Without arguments or a listener the negative click is dropped silently.
                 if (arguments != null) {
@@ -54,7 +55,7 @@ implements DialogInterface.OnClickListener {
             case 0: {
                 EditProfileFragment editProfileFragment = (EditProfileFragment)this.fragment;
                 int initialState = EditProfileFragment.INITIAL_STATE;
-                CoreUtils.checkParameterNotNull(editProfileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
                 // postValue queues the Loaded event onto the main thread rather than delivering it
                 // synchronously.
                 editProfileFragment.getViewModel().events.postValue(new Event<>(EditProfileViewModel.Event.Loaded.INSTANCE));

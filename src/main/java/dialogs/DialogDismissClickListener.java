@@ -1,11 +1,12 @@
 package dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.DialogInterface;
 import android.os.Bundle;
 
 import androidx.fragment.app.Fragment;
 
-import app.util4.CoreUtils;
 
 import fr.m6.m6replay.feature.settings.profiles.presentation.edit.EditProfileFragment;
 import fr.m6.m6replay.fragment.AlertDialogFragment;
@@ -33,7 +34,7 @@ implements DialogInterface.OnClickListener {
             default: {
                 SimpleDialogFragment simpleDialogFragment = (SimpleDialogFragment)this.fragment;
                 int defaultCode = SimpleDialogFragment.defaultCode;
-                CoreUtils.checkParameterNotNull(simpleDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(simpleDialogFragment, "this$0");
                 Bundle bundle = simpleDialogFragment.getArguments();
                 // Arguments and a listener are both required; otherwise the neutral click does
                 // nothing.
@@ -56,7 +57,7 @@ implements DialogInterface.OnClickListener {
             case 0: {
                 EditProfileFragment editProfileFragment = (EditProfileFragment)this.fragment;
                 int initialState = EditProfileFragment.INITIAL_STATE;
-                CoreUtils.checkParameterNotNull(editProfileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
                 // For the edit profile dialog, dismissing posts no event.
                 Objects.requireNonNull(editProfileFragment.getViewModel());
             }

@@ -1,5 +1,7 @@
 package dialogs;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import account2.LoginProvider;
 
 import android.animation.Animator;
@@ -24,7 +26,6 @@ import app.ssoaccount.SsoAccountFragment;
 import app.ssoaccount.SsoAccountPresenter;
 import app.tracking2.ContentEventListener;
 import app.ui2.FolderActionsPresenter;
-import app.util4.CoreUtils;
 
 import com.obnomex.component.layout.model.Entity;
 import com.obnomex.feature.consent.common.model.ConsentDetails;
@@ -90,7 +91,7 @@ implements View.OnClickListener {
             case 0: {
                 EditProfileFragment editProfileFragment = (EditProfileFragment) this.target;
                 int initialState = EditProfileFragment.INITIAL_STATE;
-                CoreUtils.checkParameterNotNull(editProfileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
                 EditProfileViewModel model = editProfileFragment.getViewModel();
                 Profile currentProfile = model.currentProfile;
                 // Nothing is selected while no profile is loaded.
@@ -118,7 +119,7 @@ implements View.OnClickListener {
             case 3: {
                 DialogFragment dialogFragment = (RetrieveSubscriptionsDialogFragment) this.target;
                 RetrieveSubscriptionsDialogFragment.Companion companion = RetrieveSubscriptionsDialogFragment.companion;
-                CoreUtils.checkParameterNotNull(dialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
                 dialogFragment.dismiss();
                 return;
             }
@@ -202,7 +203,7 @@ implements View.OnClickListener {
             case 7: {
                 LegacyTouchCastControl castControl = (LegacyTouchCastControl) this.target;
                 PropertyReference<Object>[] properties = LegacyTouchCastControl.PROPERTIES;
-                CoreUtils.checkParameterNotNull(castControl, "this$0");
+                Intrinsics.checkNotNullParameter(castControl, "this$0");
                 Media media = castControl.getReplayMedia();
                 CastController controller = castControl.castController;
                 // Without a replay media or a cast controller the click does nothing.
@@ -210,7 +211,7 @@ implements View.OnClickListener {
                     ProgressBar seekBar = castControl.seekBar;
                     if (seekBar == null) {
                         // An unset seekBar is reported by name as uninitialized.
-                        CoreUtils.throwUninitialized("seekBar");
+                        Intrinsics.throwUninitializedPropertyAccessException("seekBar");
                         throw null;
                     }
                     // Restart: the bar is reset and the media is cast again from position 0.
@@ -231,7 +232,7 @@ implements View.OnClickListener {
             case 9: {
                 TouchLiveControl liveControl = (TouchLiveControl) this.target;
                 int initialState = TouchLiveControl.INITIAL_STATE;
-                CoreUtils.checkParameterNotNull(liveControl, "this$0");
+                Intrinsics.checkNotNullParameter(liveControl, "this$0");
                 // Counts as user interaction even when there is no content to report.
                 liveControl.onUserInteraction();
                 LiveControlContent content = liveControl.content;
@@ -249,14 +250,14 @@ implements View.OnClickListener {
             case 10: {
                 GdprMainFragment mainFragment = (GdprMainFragment) this.target;
                 GdprMainFragment.Companion companion = GdprMainFragment.Companion;
-                CoreUtils.checkParameterNotNull(mainFragment, "this$0");
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
                 // Accept all is handled by observers of the view model events.
                 mainFragment.getViewModel().events.setValue(new Event<>(GdprMainViewModel.Event.AcceptAll.INSTANCE));
                 return;
             }
             case 11: {
                 GdprPrivacyFragment privacyFragment = (GdprPrivacyFragment) this.target;
-                CoreUtils.checkParameterNotNull(privacyFragment, "this$0");
+                Intrinsics.checkNotNullParameter(privacyFragment, "this$0");
                 GdprPrivacyFragment.Companion companion = GdprPrivacyFragment.Companion;
                 privacyFragment.getViewModel().onCloseClick();
                 return;
@@ -264,7 +265,7 @@ implements View.OnClickListener {
             case 12: {
                 DummyConsentActivity activity = (DummyConsentActivity) this.target;
                 DummyConsentActivity.Companion companion = DummyConsentActivity.companion;
-                CoreUtils.checkParameterNotNull(activity, "this$0");
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 ConsentDetails.ConsentForm form = ConsentDetails.ConsentForm.EXPLICIT;
                 // Saves consent as false with the explicit form.
                 activity.saveConsent(new ConsentData(false, form, null, 4, null));
@@ -278,7 +279,7 @@ implements View.OnClickListener {
             default: {
                 SocialLoginButtonsContainer container = (SocialLoginButtonsContainer) this.target;
                 int defaultValue = SocialLoginButtonsContainer.DEFAULT_VALUE;
-                CoreUtils.checkParameterNotNull(container, "this$0");
+                Intrinsics.checkNotNullParameter(container, "this$0");
                 SocialLoginButtonsContainer.Listener socialLoginListener = container.socialLoginListener;
                 if (socialLoginListener != null) {
                     socialLoginListener.onProviderSelected(LoginProvider.APPLE);

@@ -3,10 +3,10 @@ package esi
 import io.reactivex.Single
 import fr.m6.m6replay.feature.esi.data.model.OrderReceipt
 import retrofit2.Response
-import annotations.FieldMap
+import retrofit2.http.FieldMap
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.POST
-import annotations.Path
+import retrofit2.http.Path
 import qualifier.ResponseQualifier
 
 /**

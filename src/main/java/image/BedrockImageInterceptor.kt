@@ -35,11 +35,11 @@ class BedrockImageInterceptor : Picasso.RequestTransformer {
         // An unknown or missing fit or format becomes null and is left out of the URI. Format does
         // not fall back to the settings format here.
         imageRequest.fit = uri.getQueryParameter("fit")?.let { value ->
-            Fit.values().find { it.value == value }
+            Fit.values().find { it.getValue() == value }
         }
         imageRequest.maskPosition = ImageParams.stringToGravity(uri.getQueryParameter("crop"))
         imageRequest.format = uri.getQueryParameter("format")?.let { value ->
-            Format.values().find { it.value == value }
+            Format.values().find { it.getValue() == value }
         }
         ImageRequest.settings.clear()
         // Missing quality falls back to 60. setQuality clamps it, so 150 becomes 100.

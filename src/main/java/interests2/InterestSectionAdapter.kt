@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.RecyclerView
 import hu.welnovik.android.rtlmost.R
 import app.ui.HorizontalVerticalSpaceDecoration
 import app.widget2.CellState
-import breakpoint.BreakpointResolver
+import app.breakpoint.BreakpointResolver
 import kotlin.math.roundToInt
 
 /**
@@ -97,7 +97,7 @@ class InterestSectionAdapter(private val callbacks: InterestListCallbacks) : Rec
 
             val spacingDecoration = HorizontalVerticalSpaceDecoration(spacingPx)
 
-            val breakpointColumnsLookup = BreakpointResolver.resolve(recyclerView.context, R.array.block_breakpoint_keys, R.array.checkable_card_breakpoint_columns_values)
+            val breakpointColumnsLookup = BreakpointResolver.createLookup(recyclerView.context, R.array.block_breakpoint_keys, R.array.checkable_card_breakpoint_columns_values)
 
             recyclerView.apply {
                 // Lets the grid skip a size pass when only card contents change.

@@ -1,6 +1,6 @@
 package layout
 
-import auth.Authenticated
+import headers.Authenticated
 import com.obnomex.component.layout.model.Block
 import com.obnomex.component.layout.model.Layout
 import com.obnomex.component.layout.model.navigation.NavigationGroup

@@ -4,13 +4,13 @@ import android.view.GestureDetector;
 import android.view.MotionEvent;
 import android.view.View;
 
-import app.lambda.NoArgFunction;
+import kotlin.jvm.functions.Function0;
 
 public final class GestureTouchListener implements View.OnTouchListener {
-    public final NoArgFunction isHandlingTaps;
+    public final Function0<Boolean> isHandlingTaps;
     public final GestureDetector gestureDetector;
 
-    public GestureTouchListener(NoArgFunction isHandlingTaps, GestureDetector gestureDetector) {
+    public GestureTouchListener(Function0<Boolean> isHandlingTaps, GestureDetector gestureDetector) {
         this.isHandlingTaps = isHandlingTaps;
         this.gestureDetector = gestureDetector;
     }

@@ -1,5 +1,7 @@
 package remoteconfig;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.data.ApiClient;
 import app.data.TvProgramCache;
 
@@ -48,7 +50,6 @@ import app.playback.util.PlaybackMappersKt;
 
 import kotlin.Unit;
 
-import app.util4.CoreUtils;
 import app.parser.ObjectParser;
 import app.json.map.StringMapParser;
 import app.functions.FreemiumPackListRequest;
@@ -122,7 +123,7 @@ public final class SwitchCallable implements Callable {
             case 4: {
                 Service service = (Service) this.target;
                 TvProgram referent = TvProgramCache.getTvProgramForService(service, true);
-                CoreUtils.checkNotNullValue(referent);
+                Intrinsics.checkNotNull(referent);
                 return referent;
             }
             case 5: {
@@ -149,7 +150,7 @@ public final class SwitchCallable implements Callable {
             }
             case 8: {
                 List<Pack> packs = new FreemiumPackListRequest().execute();
-                CoreUtils.checkNotNullValue(packs);
+                Intrinsics.checkNotNull(packs);
                 return packs;
             }
             case 9: {
@@ -164,7 +165,7 @@ public final class SwitchCallable implements Callable {
                 httpRequestBuilder.get();
                 ApiRequests.addAuthentication(httpRequestBuilder, authenticatedUserInfo, "");
                 Object stores = ApiClient.executeOrNull(OkHttp3Instrumentation.build(httpRequestBuilder), new StoreListParser());
-                CoreUtils.checkNotNullValue(stores);
+                Intrinsics.checkNotNull(stores);
                 return (List) stores;
             }
             case 10: {

@@ -1,5 +1,6 @@
 // Stand-in for DisplayHandler of the Airship Android SDK, which no registry here serves: the handle
-// that a displayed in-app message reports back through, by schedule id; a Parcelable.
+// that a displayed in-app message reports back through, by schedule id; a Parcelable. Its end is
+// logged once; no schedule runs here.
 package com.urbanairship.iam;
 
 import android.os.Parcel;
@@ -13,6 +14,11 @@ public class DisplayHandler implements Parcelable {
     }
 
     public String getScheduleId() { return scheduleId; }
+
+    /** Reports how the message ended, after displayTime milliseconds on screen. */
+    public void finished(ResolutionInfo resolutionInfo, long displayTime) {
+        android.util.Log.d("DisplayHandler", "In-app message " + scheduleId + " finished: " + resolutionInfo + " after " + displayTime + " ms");
+    }
 
     @Override
     public int describeContents() { return 0; }

@@ -1,6 +1,6 @@
 package ads.loader
 
-import ads.Ad
+import fr.m6.m6replay.ads.Ad
 
 /**
  * A Creator whose result is an Ad; create may return null.

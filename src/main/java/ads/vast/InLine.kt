@@ -1,5 +1,10 @@
 package ads.vast
 
+import fr.m6.m6replay.media.parser.vast.model.AdSystem
+import fr.m6.m6replay.media.parser.vast.model.Creative
+import fr.m6.m6replay.media.parser.vast.model.Extension
+import fr.m6.m6replay.media.parser.vast.model.Impression
+
 /**
  * Impressions default to an empty list, while absent creatives or extensions stay null.
  */

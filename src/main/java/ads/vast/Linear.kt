@@ -1,5 +1,6 @@
 package ads.vast
 
+import fr.m6.m6replay.media.parser.vast.model.ClickThrough
 import fr.m6.m6replay.media.parser.common.model.Tracking
 
 /**

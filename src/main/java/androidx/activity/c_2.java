@@ -1,5 +1,7 @@
 package androidx.activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.graphics.SurfaceTexture;
 import android.graphics.Typeface;
@@ -39,7 +41,6 @@ import actions.ActionsModule;
 import actions.DefaultActionsModule;
 import app.player.listeners.BrightnessControls;
 import controller.ViewController;
-import app.util4.CoreUtils;
 import events.LayoutEvents;
 import fonts.FontEntry;
 import kotlin.jvm.functions.Function0;
@@ -92,12 +93,12 @@ public final class c_2 implements Runnable {
             case 3:
                 AndroidComposeView androidComposeView = (AndroidComposeView) this.p;
                 AndroidComposeView.a_2 companion = AndroidComposeView.F0;
-                CoreUtils.checkParameterNotNull(androidComposeView, "this$0");
+                Intrinsics.checkNotNullParameter(androidComposeView, "this$0");
                 // A0 is cleared before the stored event is checked, so it stays cleared even when
                 // the check below throws.
                 androidComposeView.A0 = false;
                 MotionEvent motionEvent = androidComposeView.u0_3;
-                CoreUtils.checkNotNullValue(motionEvent);
+                Intrinsics.checkNotNull(motionEvent);
                 // Masked action 10 is MotionEvent.ACTION_HOVER_EXIT; i is reused here as a flag.
                 // Any other pending event makes run throw IllegalStateException.
                 if (motionEvent.getActionMasked() == 10) {
@@ -110,7 +111,7 @@ public final class c_2 implements Runnable {
                 throw new IllegalStateException("The ACTION_HOVER_EXIT event was not cleared.".toString());
             case 4:
                 Function0 function0 = (Function0) this.p;
-                CoreUtils.checkParameterNotNull(function0, "$tmp0");
+                Intrinsics.checkNotNullParameter(function0, "$tmp0");
                 function0.invoke();
                 return;
             case 5:
@@ -190,13 +191,13 @@ public final class c_2 implements Runnable {
                 return;
             case 7:
                 TextDecorationButton textDecorationButton = (TextDecorationButton) this.p;
-                CoreUtils.checkParameterNotNull(textDecorationButton, "$this_apply");
+                Intrinsics.checkNotNullParameter(textDecorationButton, "$this_apply");
                 textDecorationButton.setEnabled(true);
                 return;
             case 8:
                 Carousel carousel = (Carousel) this.p;
                 int noPage = Carousel.NO_PAGE;
-                CoreUtils.checkParameterNotNull(carousel, "this$0");
+                Intrinsics.checkNotNullParameter(carousel, "this$0");
                 t_2 adapter = carousel.adapter;
                 // With no adapter, i stays 0 and the pager does not move.
                 if (adapter != null) {
@@ -301,19 +302,19 @@ public final class c_2 implements Runnable {
                 return;
             case 23:
                 SplashFragment splashFragment = (SplashFragment) this.p;
-                CoreUtils.checkParameterNotNull(splashFragment, "this$0");
+                Intrinsics.checkNotNullParameter(splashFragment, "this$0");
                 SplashFragment.Companion splashCompanion = SplashFragment.Companion;
                 splashFragment.hideSplashAndProceed();
                 return;
             case 24:
                 DecorViewFragment decorViewFragment = (DecorViewFragment) this.p;
                 int fragmentDefault = DecorViewFragment.DEFAULT_VALUE;
-                CoreUtils.checkParameterNotNull(decorViewFragment, "this$0");
+                Intrinsics.checkNotNullParameter(decorViewFragment, "this$0");
                 ClickBinder.bind(decorViewFragment.requireActivity().getWindow().getDecorView());
                 return;
             case 25:
                 LegacySplashFragment legacySplashFragment = (LegacySplashFragment) this.p;
-                CoreUtils.checkParameterNotNull(legacySplashFragment, "this$0");
+                Intrinsics.checkNotNullParameter(legacySplashFragment, "this$0");
                 int legacyDefault = LegacySplashFragment.DEFAULT_VALUE;
                 legacySplashFragment.navigateWhenResumed();
                 return;
@@ -324,7 +325,7 @@ public final class c_2 implements Runnable {
                 return;
             case 27:
                 BrightnessControlHandler brightnessControlHandler = (BrightnessControlHandler) this.p;
-                CoreUtils.checkParameterNotNull(brightnessControlHandler, "this$0");
+                Intrinsics.checkNotNullParameter(brightnessControlHandler, "this$0");
                 BrightnessControls brightnessControls = brightnessControlHandler.brightnessControl;
                 // Hides the slider and deselects the button only when the brightness control is
                 // present and visible.

@@ -1,10 +1,11 @@
 package androidx.activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 
 import fr.m6.m6replay.feature.layout.presentation.EmbeddedEntityLayoutDelegate;
 
-import app.util4.CoreUtils;
 import kotlin.reflect.KProperty;
 import savedstate.StateRegistry;
 
@@ -30,7 +31,7 @@ public final class d_2 implements StateRegistry.StateProvider {
         if (i != 1) {
             EmbeddedEntityLayoutDelegate embeddedEntityLayoutDelegate = (EmbeddedEntityLayoutDelegate) this.b;
             KProperty<Object>[] delegatedProperties = EmbeddedEntityLayoutDelegate.delegatedProperties;
-            CoreUtils.checkParameterNotNull(embeddedEntityLayoutDelegate, "this$0");
+            Intrinsics.checkNotNullParameter(embeddedEntityLayoutDelegate, "this$0");
             Bundle bundle = new Bundle();
             // Only the current theme is saved, under CURRENT_THEME_STATE_KEY.
             bundle.putInt("CURRENT_THEME_STATE_KEY", embeddedEntityLayoutDelegate.currentTheme);

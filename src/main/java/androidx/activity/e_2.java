@@ -1,12 +1,13 @@
 package androidx.activity;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 
 import java.util.Arrays;
 import java.util.Iterator;
 import java.util.ServiceConfigurationError;
 
-import app.util4.CoreUtils;
 import services.ServiceProvider;
 
 import providers.DefaultServiceProvider;
@@ -28,9 +29,9 @@ public final class e_2 {
      * Checks the three values in order; the first null throws, reported under its paired name.
      */
     public static final void d(String first, String firstName, String second, String secondName, String third, String thirdName) {
-        CoreUtils.checkParameterNotNull(first, firstName);
-        CoreUtils.checkParameterNotNull(second, secondName);
-        CoreUtils.checkParameterNotNull(third, thirdName);
+        Intrinsics.checkNotNullParameter(first, firstName);
+        Intrinsics.checkNotNullParameter(second, secondName);
+        Intrinsics.checkNotNullParameter(third, thirdName);
     }
 
     /**

@@ -10,7 +10,7 @@ import retrofit2.Converter
 import retrofit2.Response
 import retrofit2.Retrofit
 
-internal abstract class ApiClient<T : Any>(
+abstract class ApiClient<T : Any>(
     private val apiClass: Class<T>,
     private val httpClient: OkHttpClient,
 ) {

@@ -3,7 +3,7 @@ package api.client
 import config.Config
 import okhttp3.OkHttpClient
 
-internal abstract class UsersApiClient<T : Any>(
+abstract class UsersApiClient<T : Any>(
     apiClass: Class<T>,
     httpClient: OkHttpClient,
     private val config: Config,

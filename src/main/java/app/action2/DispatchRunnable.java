@@ -1,8 +1,9 @@
 package app.action2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.res3.Icons;
 import app.util.function.ThrowingRunnable;
-import app.util4.CoreUtils;
 
 import fr.m6.m6replay.feature.bookmark.usecase.MobileDeleteBookmarkUseCase;
 import fr.m6.m6replay.feature.parentalcontrol.presentation.ParentalControlViewModel;
@@ -35,17 +36,17 @@ public final class DispatchRunnable implements ThrowingRunnable {
             case 0:
                 // Case 0 only forwards a change notice to the bookmark notifier.
                 MobileDeleteBookmarkUseCase mobileDeleteBookmarkUseCase = (MobileDeleteBookmarkUseCase) this.target;
-                CoreUtils.checkParameterNotNull(mobileDeleteBookmarkUseCase, "this$0");
+                Intrinsics.checkNotNullParameter(mobileDeleteBookmarkUseCase, "this$0");
                 mobileDeleteBookmarkUseCase.bookmarkNotifier.notifyChange();
                 return;
             case 1:
                 ParentalControlViewModel parentalControlViewModel = (ParentalControlViewModel) this.target;
-                CoreUtils.checkParameterNotNull(parentalControlViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(parentalControlViewModel, "this$0");
                 parentalControlViewModel.state.setValue(new ParentalControlViewModel.ViewState.Content2.Info(Icons.ic_unlock, parentalControlViewModel.resourceProvider.getTitle(), parentalControlViewModel.resourceProvider.getDescription()));
                 return;
             case 2:
                 DefaultTimeRepository defaultTimeRepository = (DefaultTimeRepository) this.target;
-                CoreUtils.checkParameterNotNull(defaultTimeRepository, "this$0");
+                Intrinsics.checkNotNullParameter(defaultTimeRepository, "this$0");
                 // The cache is cleared while holding the repository's own lock, so it cannot
                 // interleave with other code holding that lock. The finally still unlocks on the
                 // early return.
@@ -59,7 +60,7 @@ public final class DispatchRunnable implements ThrowingRunnable {
                 }
             case 3:
                 DefaultBreakSource defaultBreakSource = (DefaultBreakSource) this.target;
-                CoreUtils.checkParameterNotNull(defaultBreakSource, "this$0");
+                Intrinsics.checkNotNullParameter(defaultBreakSource, "this$0");
                 BreakSubscription breakSubscription = defaultBreakSource.source;
                 // Source may already be null, so running this twice is harmless.
                 if (breakSubscription != null) {
@@ -74,7 +75,7 @@ public final class DispatchRunnable implements ThrowingRunnable {
                 // Every caseId other than 0 to 3 lands here, so an unexpected id casts target to
                 // TcfStateManager.
                 TcfStateManager tcfStateManager = (TcfStateManager) this.target;
-                CoreUtils.checkParameterNotNull(tcfStateManager, "this$0");
+                Intrinsics.checkNotNullParameter(tcfStateManager, "this$0");
                 tcfStateManager.events.accept(TcfStateManager.Event.Loaded.INSTANCE);
                 return;
         }

@@ -19,7 +19,7 @@ import com.newrelic.agent.android.tracing.TraceMachine
 @Instrumented
 open class BaseActivity : AppCompatActivity(), TraceFieldInterface {
 
-    val delegate = FragmentHolder(activity = this)
+    val delegate = FragmentHolder(this)
 
     val handler: Handler
         get() = delegate.handler
@@ -37,7 +37,7 @@ open class BaseActivity : AppCompatActivity(), TraceFieldInterface {
         // Each context interceptor in turn replaces the base context.
         var context: Context = newBase
         for (interceptor in ContextInterceptors.interceptors) {
-            context = interceptor.intercept()
+            context = interceptor.intercept(context)
         }
         super.attachBaseContext(context)
     }

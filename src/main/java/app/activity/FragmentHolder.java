@@ -3,18 +3,18 @@ package app.activity;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.fragment.app.p_2;
+import androidx.fragment.app.FragmentActivity;
 
-public final class FragmentHolder<T extends p_2>
+public final class FragmentHolder<T extends FragmentActivity>
 {
-  public final T fragment;
+  public final T activity;
   /**
    * Bound to the main looper, so posted work runs on the UI thread.
    */
-  public Handler mainHandler = new Handler(Looper.getMainLooper());
+  public Handler handler = new Handler(Looper.getMainLooper());
   
   public FragmentHolder(T paramT)
   {
-    this.fragment = paramT;
+    this.activity = paramT;
   }
 }

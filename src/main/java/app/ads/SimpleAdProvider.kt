@@ -1,6 +1,6 @@
 package app.ads
 
-import ads.Ad
+import fr.m6.m6replay.ads.Ad
 
 /**
  * Fixes the ad type to Ad, so callers need no type argument.

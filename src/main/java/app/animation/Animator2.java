@@ -1,5 +1,7 @@
 package app.animation;
 
+import android.view.animation.Interpolator;
+
 import android.annotation.SuppressLint;
 import android.view.Choreographer;
 

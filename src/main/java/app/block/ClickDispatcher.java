@@ -1,5 +1,7 @@
 package app.block;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Intent;
 import android.text.Editable;
 import android.view.View;
@@ -26,7 +28,6 @@ import app.bririto.BririToView;
 import app.search.ui.MediaViewHolder;
 import app.search.ui.SearchHeaderItem2;
 import app.tasks2.ProfileUpdateAction;
-import app.util4.CoreUtils;
 import event.Event;
 import fragment.args.FragmentUtilsKt;
 import gigya.user.GigyaUserInfo;
@@ -111,7 +112,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 1:
                 SearchBar searchBar = (SearchBar) this.target;
                 int defaultValue = SearchBar.DEFAULT_VALUE;
-                CoreUtils.checkParameterNotNull(searchBar, "this$0");
+                Intrinsics.checkNotNullParameter(searchBar, "this$0");
                 Editable text = searchBar.editText.getText();
                 // When the text is null there is nothing to clear and the click does nothing.
                 if (text != null) {
@@ -142,7 +143,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 5:
                 BellaVioSloganFragment sloganFragment = (BellaVioSloganFragment) this.target;
-                CoreUtils.checkParameterNotNull(sloganFragment, "this$0");
+                Intrinsics.checkNotNullParameter(sloganFragment, "this$0");
                 Fragment parentFragment = sloganFragment.getParentFragment();
                 // With no parent, or a parent of another type, the click does nothing.
                 if (parentFragment instanceof BellaVioContainerFragment) {
@@ -156,7 +157,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 6:
                 BellaVioSynchronizeFragment synchronizeFragment = (BellaVioSynchronizeFragment) this.target;
                 BellaVioSynchronizeFragment.Companion synchronizeCompanion = BellaVioSynchronizeFragment.companion;
-                CoreUtils.checkParameterNotNull(synchronizeFragment, "this$0");
+                Intrinsics.checkNotNullParameter(synchronizeFragment, "this$0");
                 Fragment synchronizeParent = synchronizeFragment.getParentFragment();
                 // Same lookup as case 5 and the same call on the container. A missing or different
                 // parent makes the click a no-op.
@@ -171,7 +172,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 7:
                 ContentRatingWarningDialog contentRatingWarningDialog = (ContentRatingWarningDialog) this.target;
                 ContentRatingWarningDialog.Companion warningDialogCompanion = ContentRatingWarningDialog.companion;
-                CoreUtils.checkParameterNotNull(contentRatingWarningDialog, "this$0");
+                Intrinsics.checkNotNullParameter(contentRatingWarningDialog, "this$0");
                 Media media = contentRatingWarningDialog.media;
                 if (media != null) {
                     contentRatingWarningDialog.showCastableContent(new CastableMedia(media));
@@ -179,13 +180,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     // If throwUninitialized ever returns, `throw null` still ends the branch with
                     // a NullPointerException, so no path continues with a null media.
-                    CoreUtils.throwUninitialized("media");
+                    Intrinsics.throwUninitializedPropertyAccessException("media");
                     throw null;
                 }
             case 8:
                 CastDisconnectedDialog disconnectedDialog = (CastDisconnectedDialog) this.target;
                 CastDisconnectedDialog.Companion disconnectedDialogCompanion = CastDisconnectedDialog.companion;
-                CoreUtils.checkParameterNotNull(disconnectedDialog, "this$0");
+                Intrinsics.checkNotNullParameter(disconnectedDialog, "this$0");
                 DisplayableContent displayableContent = disconnectedDialog.displayableContent;
                 if (displayableContent != null) {
                     disconnectedDialog.showContentDetails(displayableContent);
@@ -193,7 +194,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     // Same guard as for media: a null displayableContent never reaches
                     // showContentDetails.
-                    CoreUtils.throwUninitialized("displayableContent");
+                    Intrinsics.throwUninitializedPropertyAccessException("displayableContent");
                     throw null;
                 }
             case 9:
@@ -201,19 +202,19 @@ public final class ClickDispatcher implements View.OnClickListener {
                 // cast controller.
                 CastDialogChild castDialogChild = (BaseCastErrorDialog) this.target;
                 int initialValue = BaseCastErrorDialog.INITIAL_VALUE;
-                CoreUtils.checkParameterNotNull(castDialogChild, "this$0");
+                Intrinsics.checkNotNullParameter(castDialogChild, "this$0");
                 castDialogChild.getCastController().close();
                 return;
             case 10:
                 com.google.android.material.bottomsheet.b_2 geolocErrorDialog = (GeolocErrorDialog) this.target;
                 GeolocErrorDialog.Companion geolocDialogCompanion = GeolocErrorDialog.companion;
-                CoreUtils.checkParameterNotNull(geolocErrorDialog, "this$0");
+                Intrinsics.checkNotNullParameter(geolocErrorDialog, "this$0");
                 geolocErrorDialog.dismiss();
                 return;
             case 11:
                 ZalteBexFragment zalteBexFragment = (ZalteBexFragment) this.target;
                 ZalteBexFragment.Companion zalteBexCompanion = ZalteBexFragment.Companion;
-                CoreUtils.checkParameterNotNull(zalteBexFragment, "this$0");
+                Intrinsics.checkNotNullParameter(zalteBexFragment, "this$0");
                 // The tap is reported before the dialog is shown. The dialog goes into the child
                 // fragment manager with no tag.
                 zalteBexFragment.getViewModel().taggingPlan.reportLogoutClick();
@@ -223,7 +224,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 12:
                 IxvirixFragment ixvirixFragment = (IxvirixFragment) this.target;
                 IxvirixFragment.Companion ixvirixCompanion = IxvirixFragment.Companion;
-                CoreUtils.checkParameterNotNull(ixvirixFragment, "this$0");
+                Intrinsics.checkNotNullParameter(ixvirixFragment, "this$0");
                 t_2 ixvirixEvents = ixvirixFragment.getViewModel().mutableEvent;
                 IxvirixViewModel.Action.Start start = IxvirixViewModel.Action.Start.instance;
                 ixvirixEvents.postValue(new Event<>(start));
@@ -231,7 +232,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 13:
                 InterestsFragment interestsFragment = (InterestsFragment) this.target;
                 int initialTab = InterestsFragment.INITIAL_TAB;
-                CoreUtils.checkParameterNotNull(interestsFragment, "this$0");
+                Intrinsics.checkNotNullParameter(interestsFragment, "this$0");
                 InterestsViewModel viewModel = interestsFragment.getViewModel();
                 if (viewModel.currentTab != 0) {
                     hasSelectedInterests = 1;
@@ -241,7 +242,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 if (hasSelectedInterests != 0) {
                     com.sollevia.gigya.model.Profile gigyaProfile = viewModel.gigyaManager.getProfile();
                     SimpleDateFormat simpleDateFormat = ProfileExtensions.dateFormat;
-                    CoreUtils.checkParameterNotNull(gigyaProfile, "<this>");
+                    Intrinsics.checkNotNullParameter(gigyaProfile, "<this>");
                     // The flag is written onto the profile object before the update request is
                     // built, so updateProfile sends it.
                     gigyaProfile.setCustomField("hasGivenInterests", true, ProfileDataKind.DATA);
@@ -270,7 +271,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // compositeDisposable.
                     updateRequest.subscribe(observer);
                     io.reactivex.disposables.CompositeDisposable compositeDisposable = viewModel.compositeDisposable;
-                    CoreUtils.checkParameterNotNull(compositeDisposable, "compositeDisposable");
+                    Intrinsics.checkNotNullParameter(compositeDisposable, "compositeDisposable");
                     compositeDisposable.add(observer);
                 }
                 t_2 interestsEvents = viewModel.events;
@@ -280,13 +281,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 14:
                 DialogFragment logoutDialog = (LogoutDialogFragment) this.target;
                 LogoutDialogFragment.Companion logoutDialogCompanion = LogoutDialogFragment.Companion;
-                CoreUtils.checkParameterNotNull(logoutDialog, "this$0");
+                Intrinsics.checkNotNullParameter(logoutDialog, "this$0");
                 logoutDialog.dismiss();
                 return;
             case 15:
                 OperatorResolutionErrorFragment errorFragment = (OperatorResolutionErrorFragment) this.target;
                 int unsetValue = OperatorResolutionErrorFragment.UNSET_VALUE;
-                CoreUtils.checkParameterNotNull(errorFragment, "this$0");
+                Intrinsics.checkNotNullParameter(errorFragment, "this$0");
                 OperatorResolutionFragment.ViewHolder viewHolder = errorFragment.viewHolder;
                 // viewHolder can be null, in which case the displayed child is left as is and only
                 // the broadcast is sent.
@@ -303,7 +304,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 } else {
                     // The animator has already been reset at this point, so a null intentAction
                     // fails after the UI change but before any broadcast.
-                    CoreUtils.throwUninitialized("intentAction");
+                    Intrinsics.throwUninitializedPropertyAccessException("intentAction");
                     throw null;
                 }
             case 16:
@@ -314,7 +315,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 17:
                 PayWallFragment payWallFragment = (PayWallFragment) this.target;
                 int payWallRequestCode = PayWallFragment.requestCode;
-                CoreUtils.checkParameterNotNull(payWallFragment, "this$0");
+                Intrinsics.checkNotNullParameter(payWallFragment, "this$0");
                 PayWallViewModel payWallViewModel = payWallFragment.getViewModel();
                 // The click is reported before the branch on connection state, so it is tagged in
                 // both outcomes.
@@ -333,19 +334,19 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 18:
                 RatingDialogListener ratingDialogListener = (RatingDialogListener) this.target;
                 int contentChild = PremiumSubscriptionFlowOnboardingDecoration.CONTENT_CHILD;
-                CoreUtils.checkParameterNotNull(ratingDialogListener, "$callbacks");
+                Intrinsics.checkNotNullParameter(ratingDialogListener, "$callbacks");
                 ratingDialogListener.onNegative();
                 return;
             case 19:
                 BririToView bririToView = (BririToView) this.target;
                 int defaultId = BririToView.DEFAULT_ID;
-                CoreUtils.checkParameterNotNull(bririToView, "this$0");
+                Intrinsics.checkNotNullParameter(bririToView, "this$0");
                 bririToView.resetError();
                 return;
             case 20:
                 AbstractBlocksPremiumOffersFragment offersFragment = (AbstractBlocksPremiumOffersFragment) this.target;
                 kotlin.reflect.KProperty<Object>[] delegatedProperties = AbstractBlocksPremiumOffersFragment.delegatedProperties;
-                CoreUtils.checkParameterNotNull(offersFragment, "this$0");
+                Intrinsics.checkNotNullParameter(offersFragment, "this$0");
                 // Looks up the target fragment or a parent that implements
                 // PremiumSubscriptionListener. If none is found, the click is ignored.
                 PremiumSubscriptionListener premiumSubscriptionListener = FragmentUtilsKt.findTargetOrParentOfType(offersFragment, PremiumSubscriptionListener.class);
@@ -357,13 +358,13 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 21:
                 QuadeRoDialogFragment quadeRoDialog = (QuadeRoDialogFragment) this.target;
                 QuadeRoDialogFragment.Companion quadeRoCompanion = QuadeRoDialogFragment.Companion;
-                CoreUtils.checkParameterNotNull(quadeRoDialog, "this$0");
+                Intrinsics.checkNotNullParameter(quadeRoDialog, "this$0");
                 quadeRoDialog.dismiss();
                 return;
             case 22:
                 AskAppRatingFragment askAppRatingFragment = (AskAppRatingFragment) this.target;
                 int askDefault = AskAppRatingFragment.DEFAULT_INT;
-                CoreUtils.checkParameterNotNull(askAppRatingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(askAppRatingFragment, "this$0");
                 // The listener is told first and the dialog is dismissed afterwards. Cases 23 and
                 // 24 use the same order.
                 askAppRatingFragment.getListener().onAskAppRatingClicked();
@@ -372,20 +373,20 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 23:
                 GotoStoreAppRatingFragment gotoStoreAppRatingFragment = (GotoStoreAppRatingFragment) this.target;
                 int gotoStoreDefault = GotoStoreAppRatingFragment.DEFAULT_VALUE;
-                CoreUtils.checkParameterNotNull(gotoStoreAppRatingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(gotoStoreAppRatingFragment, "this$0");
                 gotoStoreAppRatingFragment.getListener().onGotoStoreClicked();
                 gotoStoreAppRatingFragment.dismiss();
                 return;
             case 24:
                 NotSatisfiedRatingFragment notSatisfiedRatingFragment = (NotSatisfiedRatingFragment) this.target;
                 int notSatisfiedDefault = NotSatisfiedRatingFragment.DEFAULT_VALUE;
-                CoreUtils.checkParameterNotNull(notSatisfiedRatingFragment, "this$0");
+                Intrinsics.checkNotNullParameter(notSatisfiedRatingFragment, "this$0");
                 notSatisfiedRatingFragment.getListener().onNotSatisfiedClicked();
                 notSatisfiedRatingFragment.dismiss();
                 return;
             case 25:
                 ResetPasswordViewDelegate resetPasswordViewDelegate = (ResetPasswordViewDelegate) this.target;
-                CoreUtils.checkParameterNotNull(resetPasswordViewDelegate, "this$0");
+                Intrinsics.checkNotNullParameter(resetPasswordViewDelegate, "this$0");
                 Fragment fragment = resetPasswordViewDelegate.fragment;
                 // The fragment counts only if it implements ResetPasswordCallback. Otherwise
                 // onFinished is not called.
@@ -401,7 +402,7 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 26:
                 MediaViewHolder mediaViewHolder = (MediaViewHolder) this.target;
                 int invalidPosition = MediaViewHolder.INVALID;
-                CoreUtils.checkParameterNotNull(mediaViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(mediaViewHolder, "this$0");
                 MediaViewHolder.OnMediaClickListener onMediaClickListener = mediaViewHolder.listener;
                 // The click is forwarded only when both a listener and a bound media are present.
                 if (onMediaClickListener != null) {
@@ -415,7 +416,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 27:
                 SearchHeaderItem2 headerItem = (SearchHeaderItem2) this.target;
-                CoreUtils.checkParameterNotNull(headerItem, "this$0");
+                Intrinsics.checkNotNullParameter(headerItem, "this$0");
                 SearchHeaderItem2.HeaderListener listener = headerItem.listener;
                 // Without a listener the click is dropped. The filter is passed as stored, without
                 // a null check.
@@ -427,20 +428,20 @@ public final class ClickDispatcher implements View.OnClickListener {
             case 28:
                 DeleteProfileDialogFragment deleteDialog = (DeleteProfileDialogFragment) this.target;
                 int deleteRequestCode = DeleteProfileDialogFragment.requestCode;
-                CoreUtils.checkParameterNotNull(deleteDialog, "this$0");
+                Intrinsics.checkNotNullParameter(deleteDialog, "this$0");
                 DeleteProfileViewModel deleteViewModel = deleteDialog.getViewModel();
                 // Uses the profile from the fragment arguments. A null profile fails the check
                 // below, before any action is sent.
                 Profile profile = deleteDialog.getArgs().profile;
                 Objects.requireNonNull(deleteViewModel);
-                CoreUtils.checkParameterNotNull(profile, "profile");
+                Intrinsics.checkNotNullParameter(profile, "profile");
                 // Only the uid and type are sent, not the whole profile.
                 deleteViewModel.actionSubject.onNext(new DeleteProfileViewModel.Action.Delete(profile.uid, profile.type));
                 return;
             default:
                 EditProfileFragment editProfileFragment = (EditProfileFragment) this.target;
                 int editDefault = EditProfileFragment.DEFAULT_VALUE;
-                CoreUtils.checkParameterNotNull(editProfileFragment, "this$0");
+                Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
                 EditProfileViewModel editViewModel = editProfileFragment.getViewModel();
                 // The type is read from the current state, not from the stored profile.
                 Profile.Type type = editViewModel.getCurrentState().typeSelector.selectedType;

@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.sollevia.common.resources.ResourcesExtension;
 import reactive.CommunicationsFormFactory;
 import io.reactivex.CompletableSource;
@@ -218,7 +220,7 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
     @Override
     public final void subscribeCompletable(CompletableSource completableSource) {
         DeleteLocalVideosUseCase deleteLocalVideosUseCase = (DeleteLocalVideosUseCase) this.target;
-        CoreUtils.checkParameterNotNull(deleteLocalVideosUseCase, "this$0");
+        Intrinsics.checkNotNullParameter(deleteLocalVideosUseCase, "this$0");
         Set downloadIds = CollectionUtils.toSet(deleteLocalVideosUseCase.downloadManager.getDownloads().keySet());
         // With no downloads there is nothing to wait for. The completable finishes at once and no
         // listener is added.
@@ -241,7 +243,7 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
     @Override
     public final void subscribeObservable(Format2 format2) {
         SubscriptionStateSource subscriptionStateSource = (SubscriptionStateSource) this.target;
-        CoreUtils.checkParameterNotNull(subscriptionStateSource, "this$0");
+        Intrinsics.checkNotNullParameter(subscriptionStateSource, "this$0");
         final AuthenticationState currentState = subscriptionStateSource.currentState();
         final CreatedObservable.ItemEmitter emitter = (CreatedObservable.ItemEmitter) format2;
         // The current state is emitted before the action is scheduled, so a subscriber gets a
@@ -364,7 +366,7 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
     @Override
     public final void subscribeMaybe(Responder responder) {
         GetOrphanPurchaseUseCase getOrphanPurchaseUseCase = (GetOrphanPurchaseUseCase) this.target;
-        CoreUtils.checkParameterNotNull(getOrphanPurchaseUseCase, "this$0");
+        Intrinsics.checkNotNullParameter(getOrphanPurchaseUseCase, "this$0");
         String orphanPurchase = getOrphanPurchaseUseCase.orphanPurchaseStorage.load();
         CreatedMaybe.MaybeResultEmitter emitter = (CreatedMaybe.MaybeResultEmitter) responder;
         // A missing stored purchase completes the Maybe empty, not with an error.
@@ -378,9 +380,9 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
     @Override
     public final void subscribeSingle(ConsentTypesCallback consentTypesCallback) {
         AccountConsentTypeRepositoryImpl accountConsentTypeRepository = (AccountConsentTypeRepositoryImpl) this.target;
-        CoreUtils.checkParameterNotNull(accountConsentTypeRepository, "this$0");
+        Intrinsics.checkNotNullParameter(accountConsentTypeRepository, "this$0");
         String[] stringArray = accountConsentTypeRepository.context.getResources().getStringArray(ConsentResourceIds.account_consent);
-        CoreUtils.checkNotNullExpressionValue(stringArray, "context.resources.getStr\u2026(R.array.account_consent)");
+        Intrinsics.checkNotNullExpressionValue(stringArray, "context.resources.getStr\u2026(R.array.account_consent)");
         ArrayList consentTypes = new ArrayList<>();
         // Order follows the resource array. An empty array emits an empty list, and a null from
         // fromType is skipped as well.
@@ -388,7 +390,7 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
             ConsentDetails.Type consentType = null;
             try {
                 ConsentDetails.Type.Companion companion = ConsentDetails.Type.Companion;
-                CoreUtils.checkNotNullExpressionValue(type, "type");
+                Intrinsics.checkNotNullExpressionValue(type, "type");
                 consentType = companion.fromType(type);
             } catch (IllegalArgumentException e) {
                 // unknown consent types are skipped

@@ -1,11 +1,12 @@
 package app.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.obnomex.feature.form.presentation.FormViewModel;
 import com.google.android.material.navigation.NavigationBarView;
 
 import app.consent.model.ConsentState;
 import app.util.function.ThrowingBiFunction;
-import app.util4.CoreUtils;
 
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel;
 import fr.m6.m6replay.feature.norremex.presentation.NorreMexViewModel;
@@ -44,96 +45,96 @@ public final class ForwardingBiFunction implements ThrowingBiFunction<Object, Ob
           Function2 tmp0 = this.function;
           // function is checked for null on every call and not in the constructor, so a null
           // function fails only when it is applied.
-          CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+          Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
           return tmp0.invoke(t1, t2);
       }
       case 1: {
           Function2 tmp0 = this.function;
           FormViewModel.State state = (FormViewModel.State) t1;
-          CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+          Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
           return tmp0.invoke(state, t2);
       }
       case 2: {
           Function2 tmp0 = this.function;
           // A raw List cast; the element types are not checked here.
           List list = (List) t1;
-          CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+          Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
           return tmp0.invoke(list, t2);
       }
       case 3: {
           Function2 tmp0 = this.function;
-          CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+          Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
           return tmp0.invoke(t1, t2);
       }
       case 4: {
           Function2 tmp0 = this.function;
-          CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+          Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
           return tmp0.invoke(t1, t2);
       }
       case 6: {
           Function2 tmp0 = this.function;
           EntityLayoutViewModel.ViewState state = (EntityLayoutViewModel.ViewState) t1;
           int index = EntityLayoutViewModel.defaultIndex;
-          CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+          Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
           return tmp0.invoke(state, t2);
       }
       case 7: {
           Function2 tmp0 = this.function;
           NorreMexViewModel.State state = (NorreMexViewModel.State) t1;
-          CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+          Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
           return tmp0.invoke(state, t2);
       }
       case 8: {
           Function2 tmp0 = this.function;
-          CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+          Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
           return tmp0.invoke(t1, t2);
       }
       case 9: {
           Function2 tmp0 = this.function;
-          CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+          Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
           return tmp0.invoke(t1, t2);
       }
       case 10: {
           Function2 tmp0 = this.function;
           int noIndex = FreemiumSubscriptionServerImpl.NO_INDEX;
-          CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+          Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
           return tmp0.invoke(t1, t2);
       }
       case 11: {
           Function2 tmp0 = this.function;
-          CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+          Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
           return tmp0.invoke(t1, t2);
       }
       case 12: {
           Function2 tmp0 = this.function;
-          CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+          Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
           return tmp0.invoke(t1, t2);
       }
       case 13: {
           Function2 tmp0 = this.function;
           MiroTraSubmissionViewModel.State state = (MiroTraSubmissionViewModel.State) t1;
-          CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+          Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
           return tmp0.invoke(state, t2);
       }
       case 14: {
           int defaultValue = PremiumConfirmationViewModel.DEFAULT_VALUE;
           Function2 tmp0 = this.function;
           PremiumConfirmationViewModel.State state = (PremiumConfirmationViewModel.State) t1;
-          CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+          Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
           return tmp0.invoke(state, t2);
       }
       case 15: {
           int defaultProgress = SplashViewModel.DEFAULT_PROGRESS;
           Function2 tmp0 = this.function;
           SplashViewModel.State state = (SplashViewModel.State) t1;
-          CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+          Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
           return tmp0.invoke(state, t2);
       }
       // Handles kind 5 and every kind outside 0 to 15, so t1 must be a ConsentState.
       default: {
         Function2 tmp0 = this.function;
         ConsentState consentState = (ConsentState) t1;
-        CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+        Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
         return tmp0.invoke(consentState, t2);
       }
     }

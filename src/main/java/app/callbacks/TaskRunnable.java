@@ -1,5 +1,7 @@
 package app.callbacks;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.security.crypto.EncryptedFile;
 
 import com.obnomex.feature.consent.account.data.repository.AccountConsentRepositoryImpl;
@@ -63,23 +65,23 @@ public final class TaskRunnable implements ThrowingRunnable
       case 0: {
           AccountConsentRepositoryImpl this$0 = (AccountConsentRepositoryImpl) this.target;
           AccountConsent accountConsent = (AccountConsent) this.payload;
-          CoreUtils.checkParameterNotNull(this$0, "this$0");
-          CoreUtils.checkParameterNotNull(accountConsent, "$accountConsent");
+          Intrinsics.checkNotNullParameter(this$0, "this$0");
+          Intrinsics.checkNotNullParameter(accountConsent, "$accountConsent");
           this$0.consentsSubject.publish(accountConsent);
           return;
       }
       case 1: {
           AccountConsentValueFieldsRepository this$0 = (AccountConsentValueFieldsRepository) this.target;
           AccountConsent accountConsent = (AccountConsent) this.payload;
-          CoreUtils.checkParameterNotNull(this$0, "this$0");
-          CoreUtils.checkParameterNotNull(accountConsent, "$accountConsent");
+          Intrinsics.checkNotNullParameter(this$0, "this$0");
+          Intrinsics.checkNotNullParameter(accountConsent, "$accountConsent");
           // Only details whose type maps to Boolean.FALSE in CONSENT_FLAGS are collected. They are
           // all gathered first and then tracked in the order of the details.
           ArrayList<ConsentDetails> filtered = new ArrayList<>();
           for (Object item : accountConsent.details) {
              ConsentDetails details = (ConsentDetails) item;
-             CoreUtils.checkParameterNotNull(details, "consentDetails");
-             if (CoreUtils.areEqual(AccountConsent.CONSENT_FLAGS.get(details.type), Boolean.FALSE)) {
+             Intrinsics.checkNotNullParameter(details, "consentDetails");
+             if (Intrinsics.areEqual(AccountConsent.CONSENT_FLAGS.get(details.type), Boolean.FALSE)) {
                 filtered.add(details);
              }
           }
@@ -92,8 +94,8 @@ public final class TaskRunnable implements ThrowingRunnable
           EncryptedFileAccountStorageRepository this$0 = (EncryptedFileAccountStorageRepository) this.target;
           GigyaUserInfo account = (GigyaUserInfo) this.payload;
           int flags = EncryptedFileAccountStorageRepository.FLAGS;
-          CoreUtils.checkParameterNotNull(this$0, "this$0");
-          CoreUtils.checkParameterNotNull(account, "$account");
+          Intrinsics.checkNotNullParameter(this$0, "this$0");
+          Intrinsics.checkNotNullParameter(account, "$account");
           // Serializing before clear() means a serialization failure leaves the stored account
           // untouched.
           String accountString = this$0.accountStore.serialize(account);
@@ -104,9 +106,9 @@ public final class TaskRunnable implements ThrowingRunnable
           FileOutputStream output = aeadFile.openFileOutput();
           try {
               Charset charset = StandardCharsets.UTF_8;
-              CoreUtils.requireNotNullValue(charset, "UTF_8");
+              Intrinsics.checkNotNullExpressionValue(charset, "UTF_8");
               byte[] bytes = accountString.getBytes(charset);
-              CoreUtils.requireNotNullValue(bytes, "this as java.lang.String).getBytes(charset)");
+              Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
               output.write(bytes);
           } catch (Throwable t2) {
               try {
@@ -123,8 +125,8 @@ public final class TaskRunnable implements ThrowingRunnable
           // reverse of the other cases.
           List<NewsletterSubscription> subscriptions = (List<NewsletterSubscription>) this.target;
           NewsletterRepositoryImpl this$0 = (NewsletterRepositoryImpl) this.payload;
-          CoreUtils.checkParameterNotNull(subscriptions, "$subscriptions");
-          CoreUtils.checkParameterNotNull(this$0, "this$0");
+          Intrinsics.checkNotNullParameter(subscriptions, "$subscriptions");
+          Intrinsics.checkNotNullParameter(this$0, "this$0");
           for (NewsletterSubscription ns : subscriptions) {
               // A null inverted is treated as false.
               this$0.newsletterTaggingPlan.notifyPrimary(ns.subscribed, ns.inverted != null ? ns.inverted.booleanValue() : false, ns.code.name());
@@ -134,8 +136,8 @@ public final class TaskRunnable implements ThrowingRunnable
       case 4: {
           DefaultDownloadManager this$0 = (DefaultDownloadManager) this.target;
           String entityId = (String) this.payload;
-          CoreUtils.checkParameterNotNull(this$0, "this$0");
-          CoreUtils.checkParameterNotNull(entityId, "$entityId");
+          Intrinsics.checkNotNullParameter(this$0, "this$0");
+          Intrinsics.checkNotNullParameter(entityId, "$entityId");
           // The id is dropped from contentIds before the canceled status is reported for it.
           this$0.contentIds.remove(entityId);
 
@@ -149,8 +151,8 @@ public final class TaskRunnable implements ThrowingRunnable
         Source imageSource = (Source) this.target;
         Sink pipeOutputSink = (Sink) this.payload;
         OfflineImagesContentProvider.Companion companion = OfflineImagesContentProvider.Companion;
-        CoreUtils.checkParameterNotNull(imageSource, "$imageSource");
-        CoreUtils.checkParameterNotNull(pipeOutputSink, "$pipeOutputSink");
+        Intrinsics.checkNotNullParameter(imageSource, "$imageSource");
+        Intrinsics.checkNotNullParameter(pipeOutputSink, "$pipeOutputSink");
         BufferedSource fromSource = Okio.buffer(imageSource);
         try {
           BufferedSink fromSink = Okio.buffer(pipeOutputSink);
@@ -179,8 +181,8 @@ public final class TaskRunnable implements ThrowingRunnable
       default: {
           EditProfileViewModel this$0 = (EditProfileViewModel) this.target;
           AddProfileUseCase.AddProfileParams param = (AddProfileUseCase.AddProfileParams) this.payload;
-          CoreUtils.checkParameterNotNull(this$0, "this$0");
-          CoreUtils.checkParameterNotNull(param, "$param");
+          Intrinsics.checkNotNullParameter(this$0, "this$0");
+          Intrinsics.checkNotNullParameter(param, "$param");
           // The Loaded event is posted before the added profile is reported to the tagging plan.
           this$0.events.post(new Event<>(EditProfileViewModel.ProfileEvent.Loaded.INSTANCE));
           this$0.taggingPlan.reportProfileAdded(param.profileType);

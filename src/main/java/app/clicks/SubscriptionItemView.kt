@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import com.google.android.material.card.MaterialCardView
-import app.resources8.Layout2
+import app.resources4.LayoutResources as Layout2
 import app.resources8.ViewIds
 import app.ui2.setTextOrHide
 

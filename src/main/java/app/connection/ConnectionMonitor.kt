@@ -1,6 +1,6 @@
 package app.connection
 
-import app.user.state.UserState
+import usermodel.UserState
 import io.reactivex.Observable
 
 /**

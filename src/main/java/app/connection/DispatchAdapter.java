@@ -1,5 +1,7 @@
 package app.connection;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingFunction;
 
@@ -11,7 +13,6 @@ import kotlin.jvm.functions.Function1;
 
 import java.util.Optional;
 
-import app.util4.CoreUtils;
 
 import com.obnomex.component.layout.model.VideoItem;
 
@@ -38,179 +39,179 @@ public final class DispatchAdapter implements ThrowingFunction, ThrowingConsumer
         switch (this.kind) {
             case 0: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 1: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 2: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 3: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 4: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 5: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 6: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 7: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 8: {
                 Function1 callback = this.function;
                 Long[] ids = OperatorDetector.IDS;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 9: {
                 Function1 callback = this.function;
                 Long[] ids = OperatorDetector.IDS;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 10: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 11: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 12: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 13: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 14: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 15: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 16: {
                 Function1 callback = this.function;
                 int defaultValue = PremiumSubscriptionViewModel.DEFAULT_VALUE;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 17: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 18: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 19: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 20: {
                 Function1 callback = this.function;
                 int initialIndex = LegacySearchViewModel.INITIAL_INDEX;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 21: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 22: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 23: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 24: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 25: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 26: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 27: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 28: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
@@ -218,7 +219,7 @@ public final class DispatchAdapter implements ThrowingFunction, ThrowingConsumer
             // numbered cases.
             default: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
@@ -232,14 +233,14 @@ public final class DispatchAdapter implements ThrowingFunction, ThrowingConsumer
             // ClassCastException at the cast.
             case 0: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (Optional) callback.invoke(obj);
             }
             // Every kind other than 0 expects a VideoItem or null, and anything else throws
             // ClassCastException. For example, kinds 1 and 28 both land here.
             default: {
                 Function1 callback = this.function;
-                CoreUtils.checkParameterNotNull(callback, "$tmp0");
+                Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 return (VideoItem) callback.invoke(obj);
             }
         }

@@ -4,7 +4,7 @@ package app.content3
  * Sealed, so a when over ContentLock can cover every subclass without an else branch.
  */
 sealed class ContentLock {
-  class RatingAdvisory(val icon: Icon) : ContentLock() {
+  class RatingAdvisory(val icon: Icon2) : ContentLock() {
     override fun toString(): String = "ContentRatingAdvisory(icon=$icon)"
 
     override fun equals(other: Any?): Boolean {

@@ -90,7 +90,7 @@ public final class ApiClient {
      */
     public static <T> T parseString(String text, JsonParser<T> parser) {
         try {
-            return parser.parse(SimpleJsonReaderFactory.createFromString(text), null);
+            return parser.parse(SimpleJsonReaderFactory.INSTANCE.createFromString(text), null);
         } catch (Exception exception) {
             return null;
         }

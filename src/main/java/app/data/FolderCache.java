@@ -1,6 +1,6 @@
 package app.data;
 
-import app.common.Pair2;
+import androidx.core.util.Pair;
 
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.folder.Folder;
@@ -99,7 +99,7 @@ public final class FolderCache
     return count;
   }
 
-  public static Pair2<List<Program>, List<Program>> programPage(String serviceId, long folderId)
+  public static Pair<List<Program>, List<Program>> programPage(String serviceId, long folderId)
   {
     // This is null when no page pair has been stored for this folder id.
     return cacheFor(serviceId).programPages.get(folderId);
@@ -114,7 +114,7 @@ public final class FolderCache
     public volatile List<Folder> folders;
     public volatile NavigableSet<Folder> sortedFolders;
     public final ConcurrentHashMap<Long, Folder> foldersById = new ConcurrentHashMap<>();
-    public final ConcurrentHashMap<Long, Pair2<List<Program>, List<Program>>> programPages = new ConcurrentHashMap<>();
+    public final ConcurrentHashMap<Long, Pair<List<Program>, List<Program>>> programPages = new ConcurrentHashMap<>();
     public volatile long selectedId;
   }
 }

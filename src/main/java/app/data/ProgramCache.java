@@ -28,7 +28,7 @@ import app.request.RequestTag;
 
 import config.Config;
 
-import app.tuple.Pair2;
+import android.util.Pair;
 
 import app.ui2.ApiRequests;
 import app.ui2.PagedLoader;
@@ -216,7 +216,7 @@ public final class ProgramCache {
 
                 // Do we have a result?
                 if (medias == null && !isTimedOut()) {
-                    Pair2<List<Media>, Collection<CacheEntry>> pair = null;
+                    Pair<List<Media>, Collection<CacheEntry>> pair = null;
                     try {
                         pair = ApiClient.executeRequest(ApiRequests.fetchMediaVideos(
                                 userId, Media.Type.LONG, page), new MediaArrayParser(userProvider)).value;

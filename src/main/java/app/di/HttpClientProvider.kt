@@ -2,7 +2,7 @@ package app.di
 
 import android.content.Context
 import app.policy.DeviceConfig
-import app.util4.CoreUtils
+import fr.m6.m6replay.helper.ssl.enableTlsPreLollipopMR1
 import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
@@ -14,12 +14,12 @@ import javax.inject.Provider
 abstract class HttpClientProvider(private val appManager: DeviceConfig) : Provider<OkHttpClient> {
 
     /**
-     * Each get() builds a new client. normalizeSettings runs on the builder before build(), so its
-     * changes are applied.
+     * Each get() builds a new client. enableTlsPreLollipopMR1 runs on the builder before build(), so
+     * its changes are applied.
      */
     override fun get(): OkHttpClient {
         return createHttpClientBuilder(appManager).run {
-            CoreUtils.normalizeSettings(this)
+            enableTlsPreLollipopMR1()
             build()
         }
     }

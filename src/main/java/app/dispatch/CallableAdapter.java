@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.os.Bundle;
 
 import com.obnomex.feature.authentication.data.login.LoginFormRepository;
@@ -27,7 +29,6 @@ import m30.DecodedTcString;
 
 import app.consent3.ConsentState;
 
-import app.util4.CoreUtils;
 
 import q8.ConsentData;
 import q8.ConsentRequest;
@@ -73,7 +74,7 @@ public final class CallableAdapter implements Callable {
                 Object args = this.target;
                 LoginFormRepository loginFormRepository = (LoginFormRepository) this.argument;
                 LoginFormRepository.Companion companion = LoginFormRepository.Companion;
-                CoreUtils.checkParameterNotNull(loginFormRepository, "this$0");
+                Intrinsics.checkNotNullParameter(loginFormRepository, "this$0");
                 Objects.requireNonNull(LoginFormRepository.Companion);
                 // args that is null or not a Bundle is treated as an empty one: no extra fields
                 // and no flag.
@@ -103,7 +104,7 @@ public final class CallableAdapter implements Callable {
                 Object args = this.target;
                 RegistrationFormRepository registrationFormRepository = (RegistrationFormRepository) this.argument;
                 RegistrationFormRepository.Companion companion = RegistrationFormRepository.Companion;
-                CoreUtils.checkParameterNotNull(registrationFormRepository, "this$0");
+                Intrinsics.checkNotNullParameter(registrationFormRepository, "this$0");
                 Objects.requireNonNull(RegistrationFormRepository.Companion);
                 Bundle bundle = args instanceof Bundle ? (Bundle) args : null;
                 ArgsFields additionalFields = bundle != null
@@ -123,15 +124,15 @@ public final class CallableAdapter implements Callable {
             case 2: {
                 GetContentIdsFromOtherAccountsUseCase getContentIdsFromOtherAccountsUseCase = (GetContentIdsFromOtherAccountsUseCase) this.target;
                 String accountId = (String) this.argument;
-                CoreUtils.checkParameterNotNull(getContentIdsFromOtherAccountsUseCase, "this$0");
-                CoreUtils.checkParameterNotNull(accountId, "$accountId");
+                Intrinsics.checkNotNullParameter(getContentIdsFromOtherAccountsUseCase, "this$0");
+                Intrinsics.checkNotNullParameter(accountId, "$accountId");
                 return getContentIdsFromOtherAccountsUseCase.downloadApi.getContentIdsFromOtherAccounts(accountId);
             }
             case 3: {
                 GetDatabaseLocalVideoUseCase getDatabaseLocalVideoUseCase = (GetDatabaseLocalVideoUseCase) this.target;
                 String programId = (String) this.argument;
-                CoreUtils.checkParameterNotNull(getDatabaseLocalVideoUseCase, "this$0");
-                CoreUtils.checkParameterNotNull(programId, "$programId");
+                Intrinsics.checkNotNullParameter(getDatabaseLocalVideoUseCase, "this$0");
+                Intrinsics.checkNotNullParameter(programId, "$programId");
                 Program program = getDatabaseLocalVideoUseCase.downloadApi.getProgram(programId);
                 // A missing program fails the callable with NoSuchElementException instead of
                 // returning null.
@@ -143,11 +144,11 @@ public final class CallableAdapter implements Callable {
             case 4: {
                 UpdateNavigationContextUseCase.ProfileChange.ProfileDeleted event = (UpdateNavigationContextUseCase.ProfileChange.ProfileDeleted) this.target;
                 UpdateNavigationContextUseCase updateNavigationContextUseCase = (UpdateNavigationContextUseCase) this.argument;
-                CoreUtils.checkParameterNotNull(event, "$this_execute");
-                CoreUtils.checkParameterNotNull(updateNavigationContextUseCase, "this$0");
+                Intrinsics.checkNotNullParameter(event, "$this_execute");
+                Intrinsics.checkNotNullParameter(updateNavigationContextUseCase, "this$0");
                 // The navigation context is reset only when the deleted profile is the one
                 // currently stored. The return value reports whether that happened.
-                boolean isCurrentProfile = CoreUtils.nullSafeEquals(event.profileUid, updateNavigationContextUseCase.profileStoreSupplier.get());
+                boolean isCurrentProfile = Intrinsics.areEqual(event.profileUid, updateNavigationContextUseCase.profileStoreSupplier.get());
                 if (isCurrentProfile) {
                     AccessChecker.Companion.applyWithDefaults(updateNavigationContextUseCase.navigationContextConsumer, null, "", 1, null);
                 }
@@ -156,8 +157,8 @@ public final class CallableAdapter implements Callable {
             default: {
                 BedrockTcfDeviceConsentStateProvider bedrockTcfDeviceConsentStateProvider = (BedrockTcfDeviceConsentStateProvider) this.target;
                 ConsentData consentData = (ConsentData) this.argument;
-                CoreUtils.checkParameterNotNull(bedrockTcfDeviceConsentStateProvider, "this$0");
-                CoreUtils.checkParameterNotNull(consentData, "$deviceConsent");
+                Intrinsics.checkNotNullParameter(bedrockTcfDeviceConsentStateProvider, "this$0");
+                Intrinsics.checkNotNullParameter(consentData, "$deviceConsent");
                 BedrockIsTcfConsentSetUseCase bedrockIsTcfConsentSetUseCase = bedrockTcfDeviceConsentStateProvider.isTcfConsentSetUseCase;
                 Objects.requireNonNull(bedrockIsTcfConsentSetUseCase);
                 // The stored TC string is decoded first. A device consent without a valid string
@@ -202,7 +203,7 @@ public final class CallableAdapter implements Callable {
                         // Equal timestamps mean storage already holds the same update, so the
                         // write is skipped. A missing timestamp on either side forces the write.
                         if (localTcStringLastUpdate == null || remoteTcStringLastUpdate == null
-                                || !CoreUtils.nullSafeEquals(localTcStringLastUpdate, remoteTcStringLastUpdate)) {
+                                || !Intrinsics.areEqual(localTcStringLastUpdate, remoteTcStringLastUpdate)) {
                             ConsentRequest.ValidConsentString validConsentString = HttpEngineFactory.toValidConsentString(consentData);
                             if (validConsentString != null) {
                                 bedrockIsTcfConsentSetUseCase.tcStringConsumer.set(validConsentString);
@@ -225,7 +226,7 @@ public final class CallableAdapter implements Callable {
                     if (instant == null) {
                         instant = Instant.MIN;
                     }
-                    CoreUtils.requireNotNullValue(instant, "tcfConsent.lastUpdated ?: Instant.MIN");
+                    Intrinsics.checkNotNullExpressionValue(instant, "tcfConsent.lastUpdated ?: Instant.MIN");
                     if (instant.compareTo(bedrockIsTcfConsentSetUseCase.tcfAppConfig.consentRequirements.minLastUpdated) < 0) {
                         isExpired = true;
                     } else if (bedrockIsTcfConsentSetUseCase.tcfAppConfig.consentRequirements.minVersion <= decodedTcStringData.version) {
@@ -236,9 +237,9 @@ public final class CallableAdapter implements Callable {
                             // expired only strictly after that instant.
                             OffsetDateTime expiry = lastUpdated.atOffset(ZoneOffset.UTC).plus(bedrockIsTcfConsentSetUseCase.tcfAppConfig.validity);
                             ClockRepository clockRepository = bedrockIsTcfConsentSetUseCase.clockRepository;
-                            CoreUtils.checkParameterNotNull(clockRepository, "<this>");
+                            Intrinsics.checkNotNullParameter(clockRepository, "<this>");
                             OffsetDateTime now = CalendarFactory.currentInstant(clockRepository).atOffset(ZoneOffset.UTC);
-                            CoreUtils.requireNotNullValue(now, "currentInstant().atOffset(ZoneOffset.UTC)");
+                            Intrinsics.checkNotNullExpressionValue(now, "currentInstant().atOffset(ZoneOffset.UTC)");
                             isExpired = expiry.compareTo(now) < 0;
                         } else {
                             isExpired = true;

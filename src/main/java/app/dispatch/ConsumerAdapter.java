@@ -1,5 +1,7 @@
 package app.dispatch;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.util.function.ThrowingConsumer;
 
 import com.obnomex.feature.authentication.data.login.LoginFormRepository;
@@ -15,7 +17,6 @@ import fr.m6.m6replay.analytics.newrelic.NewRelicTaggingPlan;
 
 import kotlin.jvm.functions.Function1;
 
-import app.util4.CoreUtils;
 
 /**
  * Forwards each accepted object unchanged to action and discards the result. The selector only
@@ -52,7 +53,7 @@ public final class ConsumerAdapter implements ThrowingConsumer {
                 // local itself is never used; removing the read can move or drop that
                 // initialization.
                 LoginFormRepository.Companion companion = LoginFormRepository.Companion;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
@@ -61,21 +62,21 @@ public final class ConsumerAdapter implements ThrowingConsumer {
                 // This is the same initialization-only read as selector 0. Selectors 2, 3, 4, 5,
                 // 7, 17, 18 and 20 follow the same pattern with their own classes.
                 int flags = DefaultRegisterRepository.defaultFlags;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 2: {
                 Function1 action = this.action;
                 RegistrationFormRepository.Companion companion = RegistrationFormRepository.Companion;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 3: {
                 Function1 action = this.action;
                 int flags = DefaultSocialLoginRepository.defaultFlags;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
@@ -85,163 +86,163 @@ public final class ConsumerAdapter implements ThrowingConsumer {
                 // class loader, so after the first read through either selector, later reads have
                 // no further effect.
                 int flags = DefaultSocialLoginRepository.defaultFlags;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 5: {
                 Function1 action = this.action;
                 int initialIndex = SubmitLoginFormUseCaseImpl.INITIAL_INDEX;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             // Selectors 6, 8 to 16, 19 and 21 to 28 do nothing beyond what default does.
             case 6: {
                 Function1 action = this.action;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 7: {
                 Function1 action = this.action;
                 int initialIndex = SubmitSocialLoginUseCase.INITIAL_INDEX;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 8: {
                 Function1 action = this.action;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 9: {
                 Function1 action = this.action;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 10: {
                 Function1 action = this.action;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 11: {
                 Function1 action = this.action;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 12: {
                 Function1 action = this.action;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 13: {
                 Function1 action = this.action;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 14: {
                 Function1 action = this.action;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 15: {
                 Function1 action = this.action;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 16: {
                 Function1 action = this.action;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 17: {
                 Function1 action = this.action;
                 int initialIndex = EncryptedFileAccountStorageRepository.initialIndex;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 18: {
                 Function1 action = this.action;
                 int initialIndex = GoogleAnalyticsTaggingPlan.initialIndex;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 19: {
                 Function1 action = this.action;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 20: {
                 Function1 action = this.action;
                 int initialIndex = NewRelicTaggingPlan.initialIndex;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 21: {
                 Function1 action = this.action;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 22: {
                 Function1 action = this.action;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 23: {
                 Function1 action = this.action;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 24: {
                 Function1 action = this.action;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 25: {
                 Function1 action = this.action;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 26: {
                 Function1 action = this.action;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 27: {
                 Function1 action = this.action;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             case 28: {
                 Function1 action = this.action;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }
             default: {
                 Function1 action = this.action;
-                CoreUtils.checkParameterNotNull(action, "$tmp0");
+                Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;
             }

@@ -1,9 +1,10 @@
 package app.download;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.MenuItem;
 
 import app.content3.CatalogContent;
-import app.util4.CoreUtils;
 import collections.CollectionUtils2;
 import events.EventRelay;
 import fr.m6.m6replay.feature.offline.video.presentation.LocalVideoListFragment;
@@ -25,8 +26,8 @@ public final class OfflineVideoMenuListener implements MenuItem.OnMenuItemClickL
     public final boolean onMenuItemClick(MenuItem item) {
         LocalVideoListFragment fragment = this.fragment;
         LocalVideoListFragment.Companion companion = LocalVideoListFragment.Companion;
-        CoreUtils.checkParameterNotNull(fragment, "this$0");
-        CoreUtils.checkParameterNotNull(item, "it");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(item, "it");
         LocalVideoListViewModel viewModel = fragment.getViewModel();
         // Only a ContentState carries the listed videos; any other state, or no value yet, makes
         // the click do nothing.

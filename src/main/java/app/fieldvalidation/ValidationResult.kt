@@ -9,5 +9,5 @@ sealed class ValidationResult {
      * Keyed by identity, so equal-looking fields keep separate error messages.
      */
     data class FieldsError(val fieldsError: IdentityHashMap<ValueField<*>, String>) : ValidationResult()
-    data class Error(val errorMessage: String?) : ValidationResult()
+    data class ValidationError(val errorMessage: String?) : ValidationResult()
 }

@@ -23,7 +23,7 @@ public final class HighlightClickListener implements View.OnClickListener {
         // The click is dropped unless both the adapter listener and the home item listener exist.
         HighlightsAdapter.HighlightsAdapterListener listener = adapter.clickListener;
         if (listener != null) {
-            View itemView = viewHolder.o;
+            View itemView = viewHolder.itemView;
             int position = viewHolder.i();
             // The listener must be a HighlightsFolderFragment; any other implementation throws
             // ClassCastException.

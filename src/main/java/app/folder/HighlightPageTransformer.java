@@ -9,7 +9,7 @@ public final class HighlightPageTransformer implements ViewPager.PageTransformer
         HighlightsAdapter2.HighlightTag highlightTag = (HighlightsAdapter2.HighlightTag) view.getTag();
         if (highlightTag != null) {
             // The offset is page width times position, so a 1080 px page at -0.5 gets -540.
-            highlightTag.controller.setOffset((int) (((float) view.getWidth()) * f));
+            highlightTag.controller.setScrollOffset((int) (((float) view.getWidth()) * f));
         }
     }
 }

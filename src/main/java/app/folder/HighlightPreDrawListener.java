@@ -15,7 +15,7 @@ public final class HighlightPreDrawListener implements ViewTreeObserver.OnPreDra
         // Removing itself first makes this run once per registration; returning true lets the draw
         // go ahead.
         viewHolder.highlightImage.getViewTreeObserver().removeOnPreDrawListener(this);
-        viewHolder.visibilityTracker.update(viewHolder.o.getTop());
+        viewHolder.visibilityTracker.update(viewHolder.itemView.getTop());
         return true;
     }
 }

@@ -45,7 +45,7 @@ import java.util.List;
 /**
  * Uses view type 1 for an BellaVioHighlight and type 0 for every other item.
  */
-public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.c0_2> {
+public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.ViewHolder> {
 
     public interface HighlightsAdapterListener {
 
@@ -108,7 +108,7 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.c0_2
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.c0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         // Nothing is bound until itemWidth is positive, so the holder keeps whatever it showed
         // before.
         if (itemWidth > 0) {
@@ -211,7 +211,7 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.c0_2
                     }
 
                     // A new listener is set on every bind and captures this row's highlight.
-                    holder.o.setOnClickListener(new HighlightClickListener(this, highlightViewHolder, item));
+                    holder.itemView.setOnClickListener(new HighlightClickListener(this, highlightViewHolder, item));
 
                     highlightViewHolder.premiumIndicator.bind(item.relatedService, item);
                     break;
@@ -220,7 +220,7 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.c0_2
                     BellaVioViewHolder bellaVioViewHolder = (BellaVioViewHolder) holder;
                     bellaVioViewHolder.highlight = (BellaVioHighlight) getItem(position);
                     // The message is formatted with the app display name.
-                    bellaVioViewHolder.messageView.setText(bellaVioViewHolder.o.getContext().getString(StringResources.bellavio_highlightBox_message, bellaVioViewHolder.o.getContext().getString(StringResources.all_appDisplayName)));
+                    bellaVioViewHolder.messageView.setText(bellaVioViewHolder.itemView.getContext().getString(StringResources.bellavio_highlightBox_message, bellaVioViewHolder.itemView.getContext().getString(StringResources.all_appDisplayName)));
                     break;
                 }
             }
@@ -228,7 +228,7 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.c0_2
     }
 
     @Override
-    public final RecyclerView.c0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         // Type 1 inflates the auto pairing layout; every other type inflates the highlight layout.
         switch (viewType) {
             case 1:
@@ -240,7 +240,7 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.c0_2
         }
     }
 
-    public static final class BellaVioViewHolder extends RecyclerView.c0_2 implements View.OnClickListener {
+    public static final class BellaVioViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
         public final UriFactory urlResolver;
         public BellaVioHighlight highlight;
         public TextView messageView;
@@ -263,7 +263,7 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.c0_2
         }
     }
 
-    public static final class HighlightViewHolder extends RecyclerView.c0_2 implements KenBurnsController.Host {
+    public static final class HighlightViewHolder extends RecyclerView.ViewHolder implements KenBurnsController.Host {
 
         public ImageView highlightImage;
         public ImageView logo;

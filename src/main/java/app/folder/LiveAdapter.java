@@ -61,7 +61,7 @@ public final class LiveAdapter extends ItemAdapter {
     }
 
     @Override
-    public final void onBindViewHolder(RecyclerView.c0_2 holder, int position) {
+    public final void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
         LiveViewHolder liveViewHolder = (LiveViewHolder) holder;
         // Nothing is bound while itemWidth is zero or negative.
         if (itemWidth > 0) {
@@ -69,12 +69,12 @@ public final class LiveAdapter extends ItemAdapter {
             liveViewHolder.liveView.setService(service);
             liveViewHolder.liveView.setLive(live);
             liveViewHolder.liveView.updateLive(itemWidth * 1, false);
-            liveViewHolder.o.setOnClickListener(new LiveClickListener(this, liveViewHolder, live));
+            liveViewHolder.itemView.setOnClickListener(new LiveClickListener(this, liveViewHolder, live));
         }
     }
 
     @Override
-    public final RecyclerView.c0_2 onCreateViewHolder(ViewGroup parent, int viewType) {
+    public final RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         switch (viewType) {
             case 0:
                 return new LiveViewHolder(LayoutInflater.from(parent.getContext())
@@ -90,7 +90,7 @@ public final class LiveAdapter extends ItemAdapter {
         }
     }
 
-    public static final class LiveViewHolder extends RecyclerView.c0_2 {
+    public static final class LiveViewHolder extends RecyclerView.ViewHolder {
 
         public LiveView liveView;
 

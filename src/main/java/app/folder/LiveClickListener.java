@@ -22,7 +22,7 @@ public final class LiveClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         LiveAdapter.LiveAdapterListener listener = adapter.clickListener;
         if (listener != null) {
-            View itemView = viewHolder.o;
+            View itemView = viewHolder.itemView;
             viewHolder.i();
             // The listener must be a LiveFolderFragment; any other implementation throws
             // ClassCastException.

@@ -24,7 +24,7 @@ public final class ProgramClickListener implements View.OnClickListener {
         if (listener != null) {
             // Passes the program captured at bind time rather than looking one up by current
             // position; the click is dropped when listener is null.
-            listener.onItemClick(viewHolder.o, program);
+            listener.onItemClick(viewHolder.itemView, program);
         }
     }
 }

@@ -24,7 +24,7 @@ import java.util.Objects;
 /**
  * Displays items followed by extraItems; the extra items count only while loadingMore is set.
  */
-public abstract class ProgramsAdapter<VH extends RecyclerView.c0_2>
+public abstract class ProgramsAdapter<VH extends RecyclerView.ViewHolder>
         extends ItemAdapter<Program, VH> implements Sizable {
 
     public interface ProgramAdapterCallbacks<T> {

@@ -5,7 +5,7 @@ import app.auth3.AuthenticationRequest
 import fr.m6.m6replay.feature.premium.data.freemium.model.ConsumeCouponBody
 import okhttp3.ResponseBody
 import retrofit2.Response
-import annotations.Body
+import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 import retrofit2.http.Tag

@@ -1,5 +1,7 @@
 package app.integration;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.content.Intent;
 import android.database.Cursor;
@@ -17,7 +19,6 @@ import app.auth.result.ErrorMessage;
 import app.auth.result.LoginResult;
 import app.playerstate.PlayerStateListener;
 import fr.m6.m6replay.helper.Consumer;
-import app.util4.CoreUtils;
 import app.util.function.ThrowingFunction;
 
 import callback.ResultListener;
@@ -115,10 +116,10 @@ public final class CallbackAdapter implements SynchronizationGuard.CriticalSecti
                 final List valueItems = (List) payload;
                 final Throwable throwable = (Throwable) obj;
                 // The string is only the label reported when the check fails.
-                CoreUtils.checkParameterNotNull(submitFormValuesUseCaseImpl, "this$0");
-                CoreUtils.checkParameterNotNull(valueItems, "$valueItems");
+                Intrinsics.checkNotNullParameter(submitFormValuesUseCaseImpl, "this$0");
+                Intrinsics.checkNotNullParameter(valueItems, "$valueItems");
                 final ThrowableMapper throwableMapper = submitFormValuesUseCaseImpl.throwableMapper;
-                CoreUtils.requireNotNullValue(throwable, "it");
+                Intrinsics.checkNotNullExpressionValue(throwable, "it");
                 final Object result = throwableMapper.mapThrowable(throwable, valueItems);
                 return result;
             }
@@ -126,8 +127,8 @@ public final class CallbackAdapter implements SynchronizationGuard.CriticalSecti
                 final SocialProvider socialProvider = (SocialProvider) target;
                 final DefaultSocialLoginRepository defaultSocialLoginRepository = (DefaultSocialLoginRepository) payload;
                 final Throwable throwable = (Throwable) obj;
-                CoreUtils.checkParameterNotNull(socialProvider, "$provider");
-                CoreUtils.checkParameterNotNull(defaultSocialLoginRepository, "this$0");
+                Intrinsics.checkNotNullParameter(socialProvider, "$provider");
+                Intrinsics.checkNotNullParameter(defaultSocialLoginRepository, "this$0");
                 // Non-Gigya throwables, and Gigya exceptions with an empty error list, fall
                 // through to UnexpectedError.
                 if (throwable instanceof GigyaException) {
@@ -156,19 +157,19 @@ public final class CallbackAdapter implements SynchronizationGuard.CriticalSecti
                     if (firstError != null) {
                         final int errorCode = gigyaException.errorCode();
                         final Context context = defaultSocialLoginRepository.context;
-                        CoreUtils.checkParameterNotNull(context, "context");
+                        Intrinsics.checkNotNullParameter(context, "context");
                         return new LoginResult.ServerError(errorCode, new ErrorMessage(firstError.getErrorMessage(context)));
                     }
                 }
-                CoreUtils.requireNotNullValue(throwable, "e");
+                Intrinsics.checkNotNullExpressionValue(throwable, "e");
                 return new LoginResult.UnexpectedError(throwable);
             }
             default: {
                 final ChangeEmailVerificationFormRepository changeEmailVerificationFormRepository = (ChangeEmailVerificationFormRepository) target;
                 final String email = (String) payload;
                 final Throwable throwable = (Throwable) obj;
-                CoreUtils.checkParameterNotNull(changeEmailVerificationFormRepository, "this$0");
-                CoreUtils.checkParameterNotNull(email, "$email");
+                Intrinsics.checkNotNullParameter(changeEmailVerificationFormRepository, "this$0");
+                Intrinsics.checkNotNullParameter(email, "$email");
                 // A null or non-Gigya throwable gets the generic message directly. A Gigya code is
                 // resolved through ErrorMessages.forCode, with the generic message also passed in.
                 final GigyaException gigyaException = (throwable instanceof GigyaException) ? ((GigyaException) throwable) : null;
@@ -248,9 +249,9 @@ public final class CallbackAdapter implements SynchronizationGuard.CriticalSecti
     public void onPurchaseHistoryResponse(BillingResult billingResult, List list) {
         Function1 callback = (Function1) target;
         String sku = (String) payload;
-        CoreUtils.checkParameterNotNull(callback, "$callback");
-        CoreUtils.checkParameterNotNull(sku, "$sku");
-        CoreUtils.checkParameterNotNull(billingResult, "billingResult");
+        Intrinsics.checkNotNullParameter(callback, "$callback");
+        Intrinsics.checkNotNullParameter(sku, "$sku");
+        Intrinsics.checkNotNullParameter(billingResult, "billingResult");
         // A match is searched only when billingResult.a is 0 and list is non-null. The first
         // record whose a() contains sku wins. The callback runs exactly once on every path, with
         // null when nothing matches.
@@ -275,8 +276,8 @@ public final class CallbackAdapter implements SynchronizationGuard.CriticalSecti
     public void attachListener(ObservableEmitter emitter) {
         AtomicReference listenerRef = (AtomicReference) target;
         PlayerState playerState = (PlayerState) payload;
-        CoreUtils.checkParameterNotNull(listenerRef, "$listener");
-        CoreUtils.checkParameterNotNull(playerState, "$this_createPlayerStateTimestampObservable");
+        Intrinsics.checkNotNullParameter(listenerRef, "$listener");
+        Intrinsics.checkNotNullParameter(playerState, "$this_createPlayerStateTimestampObservable");
         // The listener is stored in the shared reference before registering, so the reference
         // holds the exact instance added to playerState.
         listenerRef.set(new PlayerStateListener(emitter));
@@ -314,8 +315,8 @@ public final class CallbackAdapter implements SynchronizationGuard.CriticalSecti
     public void logout(CompletableEmitter emitter) {
         Gigya gigya = (Gigya) target;
         GigyaAccountManager accountManager = (GigyaAccountManager) payload;
-        CoreUtils.checkParameterNotNull(gigya, "$this_logoutCompletable");
-        CoreUtils.checkParameterNotNull(accountManager, "this$0");
+        Intrinsics.checkNotNullParameter(gigya, "$this_logoutCompletable");
+        Intrinsics.checkNotNullParameter(accountManager, "this$0");
         // Completing or failing the emitter is left to CompletableLoginCallback.
         gigya.logout(new CompletableLoginCallback(emitter, accountManager));
     }

@@ -1,5 +1,7 @@
 package app.integration;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
@@ -47,7 +49,6 @@ import app.util.function.ThrowingFunction4;
 
 import app.folder.FolderSelectionAdapter;
 
-import app.util4.CoreUtils;
 
 import app.tracking2.AdListener;
 
@@ -193,9 +194,9 @@ public final class CallbackAdapter2 implements SynchronizationGuard.CriticalSect
                 int i = GetTcfGlobalVendorListUseCase.initMarker;
                 // These null checks throw before the copy if the target or either argument is
                 // null.
-                CoreUtils.checkNotNullParameter(getTcfGlobalVendorListUseCase, "this$0");
-                CoreUtils.checkNotNullExpressionValue(globalVendorList, "globalVendorList");
-                CoreUtils.checkNotNullExpressionValue(localization, "gvlLocalization");
+                Intrinsics.checkNotNullParameter(getTcfGlobalVendorListUseCase, "this$0");
+                Intrinsics.checkNotNullExpressionValue(globalVendorList, "globalVendorList");
+                Intrinsics.checkNotNullExpressionValue(localization, "gvlLocalization");
                 // Keeps the vendor list itself and takes the localized purposes, features and stacks
                 return globalVendorList.copy(globalVendorList.gvlSpecificationVersion, globalVendorList.vendorListVersion, globalVendorList.tcfPolicyVersion, globalVendorList.lastUpdated, globalVendorList.vendors, localization.purposes, localization.specialPurposes, localization.features, localization.specialFeatures, localization.stacks);
         }
@@ -224,7 +225,7 @@ public final class CallbackAdapter2 implements SynchronizationGuard.CriticalSect
     @Override
     public final Object apply2(Object first, Object second, Object third, Object fourth) {
         QuadFunction quadFunction = (QuadFunction) this.target;
-        CoreUtils.checkNotNullParameter(quadFunction, "$tmp0");
+        Intrinsics.checkNotNullParameter(quadFunction, "$tmp0");
         // The function's result is cast to Boolean, so any other non-null result throws a
         // ClassCastException.
         return (Boolean) quadFunction.invoke(first, second, third, fourth);
@@ -297,7 +298,7 @@ public final class CallbackAdapter2 implements SynchronizationGuard.CriticalSect
     @Override
     public final void subscribe(Emitter emitter) {
         BillingManager billingManager = (BillingManager) this.target;
-        CoreUtils.checkNotNullParameter(billingManager, "this$0");
+        Intrinsics.checkNotNullParameter(billingManager, "this$0");
         Context context = billingManager.context;
         PurchasesUpdatedListener purchasesUpdatedListener = billingManager.purchasesUpdatedListener;
         // Context is checked before the listener. Missing either one throws an
@@ -317,7 +318,7 @@ public final class CallbackAdapter2 implements SynchronizationGuard.CriticalSect
     @Override
     public final void onAdClicked() {
         AdPresenter adPresenter = (AdPresenter) this.target;
-        CoreUtils.checkNotNullParameter(adPresenter, "this$0");
+        Intrinsics.checkNotNullParameter(adPresenter, "this$0");
         Creative creative = adPresenter.creative;
         try {
             Linear linear = creative.linear;
@@ -345,7 +346,7 @@ public final class CallbackAdapter2 implements SynchronizationGuard.CriticalSect
                                 }
                             }
                             Intent data = new Intent("android.intent.action.VIEW").setData(parse);
-                            CoreUtils.checkNotNullExpressionValue(data, "Intent(Intent.ACTION_VIEW).setData(uri)");
+                            Intrinsics.checkNotNullExpressionValue(data, "Intent(Intent.ACTION_VIEW).setData(uri)");
                             // Starting an activity from a non-Activity context needs the new-task
                             // flag, or the platform refuses the launch.
                             if (!(context instanceof Activity)) {

@@ -1,8 +1,9 @@
 package app.lambda;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.cast.ui.ShareButtonBinding;
 import app.util.function.ThrowingConsumer;
-import app.util4.CoreUtils;
 
 import fr.m6.m6replay.feature.authentication.strategy.ProfileIdHeadersStrategy;
 import fr.m6.m6replay.feature.completeaccount.presentation.CompleteAccountViewModel;
@@ -41,7 +42,7 @@ public final class LambdaConsumer implements ThrowingConsumer {
                 Function1 tmp0 = function;
                 // In every branch this check comes before invoke, so whatever it does with a null
                 // function happens before p0 is handed on. Keep that order when adding a kind.
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
@@ -51,47 +52,47 @@ public final class LambdaConsumer implements ThrowingConsumer {
                 // value read goes into a local and never reaches the function, so the call itself
                 // is the same as in the branches without a read.
                 int i = ProfileIdHeadersStrategy.DEFAULT_FLAG;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 2: {
                 Function1 tmp0 = function;
                 KProperty<Object>[] kPropertyArr = ShareButtonBinding.shareStatusProperties;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 3: {
                 Function1 tmp0 = function;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 4: {
                 Function1 tmp0 = function;
                 int i = CompleteAccountViewModel.DEFAULT_FLAG;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 5: {
                 Function1 tmp0 = function;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 6: {
                 Function1 tmp0 = function;
                 int i = LayoutServer.DEFAULT_FLAG;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 7: {
                 Function1 tmp0 = function;
                 int i = ServiceIconsProviderImpl.ServiceIconDrawable.NO_VALUE;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
@@ -100,132 +101,132 @@ public final class LambdaConsumer implements ThrowingConsumer {
                 // Kinds 8, 9 and 10 read the same field, so those three kinds share one owner
                 // class and are indistinguishable at run time.
                 int i = EntityLayoutViewModel.defaultIndex;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 9: {
                 Function1 tmp0 = function;
                 int i = EntityLayoutViewModel.defaultIndex;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 10: {
                 Function1 tmp0 = function;
                 int i = EntityLayoutViewModel.defaultIndex;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 11: {
                 Function1 tmp0 = function;
                 LinkAccountFormRepository.Companion companion = LinkAccountFormRepository.companion;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 12: {
                 Function1 tmp0 = function;
                 int i = SubmitLinkAccountUseCase.DEFAULT_FLAGS;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 13: {
                 Function1 tmp0 = function;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 14: {
                 Function1 tmp0 = function;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 15: {
                 Function1 tmp0 = function;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 16: {
                 Function1 tmp0 = function;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 17: {
                 Function1 tmp0 = function;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 18: {
                 Function1 tmp0 = function;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 19: {
                 Function1 tmp0 = function;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 20: {
                 Function1 tmp0 = function;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 21: {
                 Function1 tmp0 = function;
                 OfflineImagesContentProvider.Companion companion = OfflineImagesContentProvider.Companion;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 22: {
                 Function1 tmp0 = function;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 23: {
                 Function1 tmp0 = function;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 24: {
                 Function1 tmp0 = function;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 25: {
                 Function1 tmp0 = function;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 26: {
                 Function1 tmp0 = function;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 27: {
                 Function1 tmp0 = function;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
             case 28: {
                 Function1 tmp0 = function;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }
@@ -233,7 +234,7 @@ public final class LambdaConsumer implements ThrowingConsumer {
             // branches that read no field.
             default: {
                 Function1 tmp0 = function;
-                CoreUtils.checkParameterNotNull(tmp0, "$tmp0");
+                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;
             }

@@ -25,7 +25,7 @@ public final class LiveSource extends ContentSource {
     }
 
     public LiveSource(AuthenticatedUserInfo authenticatedUserInfo, String str) {
-        this(authenticatedUserInfo.getUid(), authenticatedUserInfo.authenticationType.getCode(), str);
+        this(authenticatedUserInfo.getUid(), authenticatedUserInfo.getAuthenticationType().getId(), str);
     }
 
     /**

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.SystemClock;
 
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.action.SyncLatch;
 import app.loader.BaseAsyncTaskLoader;
@@ -24,7 +24,7 @@ public abstract class ParallelTaskLoader<T> extends BaseAsyncTaskLoader<T> {
 	public static ThreadPoolExecutor executor = (ThreadPoolExecutor) Executors.newFixedThreadPool(maxThreads);
 	public static boolean debug = false;
 
-	public final t_2<Integer> progress = new t_2<>();
+	public final MutableLiveData<Integer> progress = new MutableLiveData<>();
 
 	public int taskCount;
 	/**
@@ -56,7 +56,7 @@ public abstract class ParallelTaskLoader<T> extends BaseAsyncTaskLoader<T> {
 
 		// Reports percent done, and a taskCount of 0 reports 0 instead of dividing by zero; 3 of 8
 		// done gives 37.
-		progress.k(taskCount == 0 ? 0 : done * 100 / taskCount);
+		progress.postValue(taskCount == 0 ? 0 : done * 100 / taskCount);
 	}
 
 	@Override

@@ -6,7 +6,7 @@ import app.data.FolderCache;
 import app.data.ProgramIdPageLoader;
 import app.data.ProgramPageLoader;
 import app.loader.BaseAsyncTaskLoader;
-import app.util.Pair;
+import androidx.core.util.Pair;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.folder.AbstractFolder;
 import fr.m6.m6replay.model.folder.ProgramsFolder;

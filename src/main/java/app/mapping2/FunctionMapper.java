@@ -1,8 +1,9 @@
 package app.mapping2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.box.Box;
 import app.util.function.ThrowingFunction;
-import app.util4.CoreUtils;
 
 import consent.ConsentData;
 import consent.ConsentRequest;
@@ -55,131 +56,131 @@ public final class FunctionMapper implements ThrowingFunction {
             case 0:
                 Function1 function1 = this.mapper;
                 // A null mapper is only detected here, when apply runs, not in the constructor.
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (List) function1.invoke(input);
             case 1:
                 function1 = this.mapper;
                 int searchStability = SearchViewModel.STABILITY;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (Model) function1.invoke(input);
             case 2:
                 function1 = this.mapper;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (Box) function1.invoke(input);
             case 3:
                 function1 = this.mapper;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (UpdateAvatarViewModel.ViewState) function1.invoke(input);
             case 4:
                 function1 = this.mapper;
                 int subscriptionsStability = SubscriptionsViewModel.STABILITY;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (SubscriptionsViewModel.ViewState) function1.invoke(input);
             case 5:
                 function1 = this.mapper;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (Boolean) function1.invoke(input);
             case 6:
                 function1 = this.mapper;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (UpdatePasswordViewModel.State) function1.invoke(input);
             case 7:
                 function1 = this.mapper;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (MediaLoadData) function1.invoke(input);
             case 8:
                 function1 = this.mapper;
                 SplashTaskResult incompleteResult = CompleteAccountTask.INCOMPLETE_RESULT;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (SplashTaskResult) function1.invoke(input);
             case 9:
                 function1 = this.mapper;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (SplashTaskResult) function1.invoke(input);
             case 10:
                 function1 = this.mapper;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (Model) function1.invoke(input);
             case 11:
                 function1 = this.mapper;
                 int i = SplashViewModel.DEFAULT_PROGRESS;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (SplashViewModel.ViewState) function1.invoke(input);
             case 12:
                 function1 = this.mapper;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (Model) function1.invoke(input);
             case 13:
                 function1 = this.mapper;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (MediaLoadData) function1.invoke(input);
             case 14:
                 function1 = this.mapper;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (Pair2) function1.invoke(input);
             case 15:
                 function1 = this.mapper;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 // Case 15 returns the result uncast, so any type is accepted.
                 return function1.invoke(input);
             case 16:
                 function1 = this.mapper;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (Model) function1.invoke(input);
             case 17:
                 function1 = this.mapper;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (Model) function1.invoke(input);
             case 18:
                 function1 = this.mapper;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (Model) function1.invoke(input);
             case 19:
                 function1 = this.mapper;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (DownloadState) function1.invoke(input);
             case 20:
                 function1 = this.mapper;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (String) function1.invoke(input);
             case 21:
                 function1 = this.mapper;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (HeartbeatResponse) function1.invoke(input);
             case 22:
                 function1 = this.mapper;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (ConsentData) function1.invoke(input);
             case 23:
                 function1 = this.mapper;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (MediaInfo) function1.invoke(input);
             case 24:
                 function1 = this.mapper;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (ConsentRequest.ValidConsentString) function1.invoke(input);
             case 25:
                 function1 = this.mapper;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (ConsentData) function1.invoke(input);
             case 26:
                 function1 = this.mapper;
                 int tcfMainDefault = TcfMainViewModel.defaultValue;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (TcfMainViewModel.ViewState) function1.invoke(input);
             case 27:
                 function1 = this.mapper;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (TcfPrivacyViewModel.ViewState) function1.invoke(input);
             case 28:
                 function1 = this.mapper;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (TcfPurposesViewModel.ViewState) function1.invoke(input);
             // Covers 29 and every other unlisted index, including negative ones.
             default:
                 function1 = this.mapper;
                 int tcfVendorsNone = TcfVendorsViewModel.NONE;
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 return (TcfVendorsViewModel.ViewState) function1.invoke(input);
         }
     }

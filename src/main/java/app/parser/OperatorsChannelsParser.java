@@ -7,7 +7,7 @@ import androidx.annotation.WorkerThread;
 import com.obnomex.feature.premium.domain.operator.OperatorsChannels;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.parser.SimpleJsonReader;
-import util.Pair;
+import androidx.core.util.Pair;
 
 import java.util.ArrayList;
 import java.util.Collections;

@@ -62,7 +62,7 @@ public final class ServiceListParser extends ObjectParser {
                     // named is dropped, a named code that was not parsed starts from a new
                     // builder, and a result with an empty code is dropped.
                     Map<String, Service.ServiceBuilder> overriddenMap  = new HashMap<>();
-                    reader = SimpleJsonReaderFactory.createFromString(serviceOverride);
+                    reader = SimpleJsonReaderFactory.INSTANCE.createFromString(serviceOverride);
                     reader.beginObject();
                     while (reader.hasNext()) {
                         String serviceCode = reader.nextName();

@@ -220,7 +220,7 @@ public final class ServiceParser extends ObjectParser {
         // ServiceListParser.
         Service.ServiceBuilder builder = readService(reader, null);
         if (rootServiceOverride != null && !rootServiceOverride.isEmpty()) {
-            reader = SimpleJsonReaderFactory.createFromString(rootServiceOverride);
+            reader = SimpleJsonReaderFactory.INSTANCE.createFromString(rootServiceOverride);
             builder = ServiceParser.readService(reader, builder);
         }
         return builder.service;

@@ -1,8 +1,9 @@
 package app.playback;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.media.AudioManager;
 
-import app.util4.CoreUtils;
 
 import fr.m6.m6replay.media.AudioFocusManagerImpl;
 import fr.m6.m6replay.media.MediaFragment;
@@ -25,7 +26,7 @@ public final class AudioFocusListener implements
     public final void onAudioFocusChange(int focusChange) {
         final AudioFocusManagerImpl focusManager =
                 this.manager;
-        CoreUtils.checkParameterNotNull(focusManager, "this$0");
+        Intrinsics.checkNotNullParameter(focusManager, "this$0");
         // Permanent and transient loss both pause playback. Any other change except a full gain,
         // such as a duck request, leaves the flag untouched.
         if(focusChange != AudioManager.AUDIOFOCUS_LOSS &&

@@ -1,6 +1,7 @@
 package app.playback;
 
-import app.util4.CoreUtils;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import fr.m6.m6replay.media.AudioFocusManagerImpl;
 import fr.m6.m6replay.media.player.PlayerState;
@@ -18,9 +19,9 @@ public final class PlayerStateListener implements
             final PlayerState.Status status) {
         final AudioFocusManagerImpl focusManager =
                 this.manager;
-        CoreUtils.checkParameterNotNull(focusManager, "this$0");
-        CoreUtils.checkParameterNotNull(state, "<anonymous parameter 0>");
-        CoreUtils.checkParameterNotNull(status, "status");
+        Intrinsics.checkNotNullParameter(focusManager, "this$0");
+        Intrinsics.checkNotNullParameter(state, "<anonymous parameter 0>");
+        Intrinsics.checkNotNullParameter(status, "status");
         // Only the PLAYING status triggers a call. Every other status is ignored, and the state
         // argument is null-checked but otherwise unused.
         if(status == PlayerState.Status.PLAYING) {

@@ -18,7 +18,7 @@ abstract class AccountRestrictionProvider(
      */
     override fun get(): AccountRestriction {
         val restriction =
-            Restriction.fromValue(config.getString(origin.configKey))
+            Restriction.findByValue(config.getString(origin.getConfigKey()))
         if (restriction != Restriction.ONCE) {
             // Only a one-time restriction keeps its shown state
             origin.setShown(context, false)

@@ -2,7 +2,7 @@ package app.policy;
 
 import android.content.DialogInterface;
 
-import app.util4.CoreUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.jvm.functions.Function1;
 
@@ -18,7 +18,7 @@ implements DialogInterface.OnCancelListener {
     public final void onCancel(DialogInterface dialogInterface) {
         Function1 callback = this.callback;
         if (callback == null) return;
-        CoreUtils.requireNotNullValue(dialogInterface, "");
+        Intrinsics.checkNotNullExpressionValue(dialogInterface, "");
         callback.invoke(dialogInterface);
     }
 }

@@ -5,7 +5,7 @@ import config.Config
 import fr.m6.m6replay.feature.time.api.TimeRepository
 import java.time.Duration
 
-internal class ConfigTimeGate(
+class ConfigTimeGate(
     val preferenceKey: String,
     val freezeKey: String,
     val config: Config,

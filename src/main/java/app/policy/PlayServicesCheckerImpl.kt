@@ -4,10 +4,11 @@ import android.app.Activity
 import android.content.Context
 import com.google.android.gms.common.ConnectionResult
 import com.google.android.gms.common.GoogleApiAvailability
+import io.reactivex.subjects.CompletableSubject
 
 internal object PlayServicesCheckerImpl : PlayServicesChecker {
 
-    val completeSubject = x60.b_2()
+    val completeSubject: CompletableSubject = CompletableSubject.create()
 
     override fun getAvailabilityStatus(context: Context): Int {
         val value = GoogleApiAvailability.getInstance().isGooglePlayServicesAvailable(context)

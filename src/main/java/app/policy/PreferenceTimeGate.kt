@@ -10,7 +10,7 @@ import java.time.Instant
 /**
  * Persists the time the gate was last frozen in the default shared preferences.
  */
-internal abstract class PreferenceTimeGate(
+abstract class PreferenceTimeGate(
     context: Context,
     val timeRepository: TimeRepository
 ) : TimeGate {

@@ -1,8 +1,9 @@
 package app.premium3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
-import app.util4.CoreUtils;
 import events.EventRelay;
 import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationViewModel;
 
@@ -26,14 +27,14 @@ public final class PremiumConfirmClickListener implements View.OnClickListener {
             case 0: {
 
                 PremiumConfirmationPresenter presenter = this.owner;
-                CoreUtils.checkParameterNotNull(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
                 presenter.viewModel.quitWithCancel();
                 break;
             }
             default: {
 
                 PremiumConfirmationPresenter presenter = this.owner;
-                CoreUtils.checkParameterNotNull(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
                 PremiumConfirmationViewModel viewModel = presenter.viewModel;
                 Object value = viewModel.state.d();
                 // Only states that provide params can be refreshed; any other state, or no value,

@@ -1,8 +1,9 @@
 package app.premium3;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
-import app.util4.CoreUtils;
 import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationViewModel;
 
 /**
@@ -25,7 +26,7 @@ public final class PremiumRetryClickListener implements View.OnClickListener {
 
 
                 PremiumConfirmationPresenter presenter = this.owner;
-                CoreUtils.checkParameterNotNull(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
                 PremiumConfirmationViewModel viewModel = presenter.viewModel;
                 Object value = viewModel.state.d();
                 // In any state other than NotConnected, or with no value, the click is ignored.
@@ -43,7 +44,7 @@ public final class PremiumRetryClickListener implements View.OnClickListener {
             default: {
 
                 PremiumConfirmationPresenter presenter = this.owner;
-                CoreUtils.checkParameterNotNull(presenter, "this$0");
+                Intrinsics.checkNotNullParameter(presenter, "this$0");
                 presenter.viewModel.quitWithCancel();
             }
         }

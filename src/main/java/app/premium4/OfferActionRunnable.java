@@ -1,6 +1,7 @@
 package app.premium4;
 
-import app.util4.CoreUtils;
+import kotlin.jvm.internal.Intrinsics;
+
 
 import fr.m6.m6replay.feature.premium.presentation.mirotra.MiroTraOfferFragment;
 import fr.m6.m6replay.feature.premium.presentation.legacy.offers.AbstractBlocksPremiumOffersFragment;
@@ -49,7 +50,7 @@ public final class OfferActionRunnable implements Runnable {
                 String thirdArg = this.thirdArg;
                 String fourthArg = this.fourthArg;
                 int defaultId = MiroTraOfferFragment.DEFAULT_ID;
-                CoreUtils.checkParameterNotNull(miroTraOfferFragment, "this$0");
+                Intrinsics.checkNotNullParameter(miroTraOfferFragment, "this$0");
                 // The view model is fetched when run executes, not when the runnable is built.
                 miroTraOfferFragment.getViewModel().handleAction(firstArg, secondArg, thirdArg, fourthArg);
                 return;
@@ -61,7 +62,7 @@ public final class OfferActionRunnable implements Runnable {
                 String thirdArg = this.thirdArg;
                 String fourthArg = this.fourthArg;
                 KProperty<Object>[] delegatedProperties = AbstractBlocksPremiumOffersFragment.$$delegatedProperties;
-                CoreUtils.checkParameterNotNull(abstractBlocksPremiumOffersFragment, "this$0");
+                Intrinsics.checkNotNullParameter(abstractBlocksPremiumOffersFragment, "this$0");
                 abstractBlocksPremiumOffersFragment.getViewModel().handleAction(firstArg, secondArg, thirdArg, fourthArg);
                 return;
             }

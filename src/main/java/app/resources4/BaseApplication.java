@@ -1,5 +1,7 @@
 package app.resources4;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.account.di.AccountModule;
 
 import layout.moshi.BagJsonAdapter;
@@ -19,7 +21,6 @@ import app.billing.di.BillingModule;
 
 import carousel.CarouselModule;
 
-import app.util4.CoreUtils;
 
 import com.obnomex.feature.devicesmanagementcenter.mobile.presentation.inject.DevicesManagementCenterModule;
 import com.obnomex.plugin.installationid.firebase.data.FirebaseInstallationIdSource;
@@ -245,7 +246,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         installModules(this.scope);
         Scope appConfigScope = this.scope;
         Scope previousScope = AppConfig.scope;
-        CoreUtils.checkParameterNotNull(appConfigScope, "scope");
+        Intrinsics.checkNotNullParameter(appConfigScope, "scope");
         AppConfig.scope = appConfigScope;
         ServerClock.clock = this.scope.getInstance(TimeRepository.class);
         androidx.lifecycle.LifecycleOwner instance = ProcessLifecycleOwner.get();
@@ -328,13 +329,13 @@ public abstract class BaseApplication extends Application implements androidx.wo
                 RxCallbacks.EMPTY_ACTION
         );
         Scope composeScope = this.scope;
-        CoreUtils.checkParameterNotNull(composeScope, "scope");
+        Intrinsics.checkNotNullParameter(composeScope, "scope");
         DeepLinkCreatorHolder.scope = composeScope;
         Scope deepLinkScope = this.scope;
-        CoreUtils.checkParameterNotNull(deepLinkScope, "scope");
+        Intrinsics.checkNotNullParameter(deepLinkScope, "scope");
         Toothpick.inject(DeepLinkHandler.INSTANCE, deepLinkScope);
         Scope headersScope = this.scope;
-        CoreUtils.checkParameterNotNull(headersScope, "scope");
+        Intrinsics.checkNotNullParameter(headersScope, "scope");
         HeadersMerger.scope = headersScope;
         // Called only for its side effect; the returned instance is not kept.
         FirebaseAnalytics.getInstance(this);
@@ -343,32 +344,32 @@ public abstract class BaseApplication extends Application implements androidx.wo
         ReplayFactoryRegistry replayFactoryRegistry = PlayerStateHolder.replayRegistry;
         LegacyReplayReporterFactory reporterFactory = this.scope.getInstance(LegacyReplayAnalyticsReporterFactory.class);
         Objects.requireNonNull(replayFactoryRegistry);
-        CoreUtils.checkParameterNotNull(reporterFactory, "replayReporterFactory");
+        Intrinsics.checkNotNullParameter(reporterFactory, "replayReporterFactory");
         // The factory list is created on first use. Every run of initApp appends another factory,
         // so a second run registers duplicates.
         if (replayFactoryRegistry.factories == null) {
             ArrayList factories = new ArrayList();
             replayFactoryRegistry.factories = factories;
-            CoreUtils.checkNotNullValue(factories);
+            Intrinsics.checkNotNull(factories);
             factories.add(reporterFactory);
         } else {
             ArrayList factories = replayFactoryRegistry.factories;
-            CoreUtils.checkNotNullValue(factories);
+            Intrinsics.checkNotNull(factories);
             factories.add(reporterFactory);
         }
         LiveFactoryRegistry liveFactoryRegistry = PlayerHolder.liveRegistry;
         LegacyLiveReporterFactory liveReporterFactory = this.scope.getInstance(LegacyLiveAnalyticsReporterFactory.class);
         Objects.requireNonNull(liveFactoryRegistry);
-        CoreUtils.checkParameterNotNull(liveReporterFactory, "liveReporterFactory");
+        Intrinsics.checkNotNullParameter(liveReporterFactory, "liveReporterFactory");
         // Same lazy creation and append rule as the replay registry above.
         if (liveFactoryRegistry.factories == null) {
             ArrayList factories = new ArrayList();
             liveFactoryRegistry.factories = factories;
-            CoreUtils.checkNotNullValue(factories);
+            Intrinsics.checkNotNull(factories);
             factories.add(liveReporterFactory);
         } else {
             ArrayList factories = liveFactoryRegistry.factories;
-            CoreUtils.checkNotNullValue(factories);
+            Intrinsics.checkNotNull(factories);
             factories.add(liveReporterFactory);
         }
         this.scope.getInstance(LiveLayoutReporterCreator.class).register(this.scope.getInstance(LiveAnalyticsReporterFactory.class));

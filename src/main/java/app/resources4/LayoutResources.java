@@ -9,6 +9,7 @@ import hu.welnovik.android.rtlmost.R;
 public final class LayoutResources {
 
     public static final int fragment_geoloc_dialog = R.layout.fragment_geoloc_dialog;
+    public static final int view_badge = R.layout.view_badge;
     public static final int fragment_contentrating_dialog = R.layout.fragment_contentrating_dialog;
     public static final int fragment_livelock_dialog = R.layout.fragment_livelock_dialog;
     public static final int media_view_playlist_chapters_list_config_item = R.layout.media_view_playlist_chapters_list_config_item;
@@ -166,6 +167,8 @@ public final class LayoutResources {
     public static final int view_trackchooser = R.layout.view_trackchooser;
     public static final int layout_control_player_playing_ad = R.layout.layout_control_player_playing_ad;
     public static final int view_profile_passwordinput = R.layout.view_profile_passwordinput;
+    public static final int view_profile_password = R.layout.view_profile_password;
+    public static final int view_settings_subscriptions_item = R.layout.view_settings_subscriptions_item;
     public static final int dropdown_menu_popup_item = R.layout.dropdown_menu_popup_item;
     public static final int fragment_deleteprofile = R.layout.fragment_deleteprofile;
     public static final int layout_control_player_ad_pause = R.layout.layout_control_player_ad_pause;

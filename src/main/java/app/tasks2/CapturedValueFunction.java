@@ -1,7 +1,7 @@
 package app.tasks2;
 
 import app.util.function.ThrowingFunction;
-import app.util4.CoreUtils;
+import kotlin.jvm.internal.Intrinsics;
 
 import gigya.user.GigyaUserInfo;
 
@@ -25,12 +25,12 @@ public final class CapturedValueFunction implements ThrowingFunction {
                 // The input must be a Throwable or null, or the cast throws.
                 Throwable th = (Throwable) obj;
                 gigyaUserInfo = this.value;
-                CoreUtils.checkParameterNotNull(gigyaUserInfo, "$updatedAccount");
+                Intrinsics.checkNotNullParameter(gigyaUserInfo, "$updatedAccount");
                 return gigyaUserInfo;
             default:
                 Throwable th2 = (Throwable) obj;
                 gigyaUserInfo = this.value;
-                CoreUtils.checkParameterNotNull(gigyaUserInfo, "$data");
+                Intrinsics.checkNotNullParameter(gigyaUserInfo, "$data");
                 return gigyaUserInfo;
         }
     }

@@ -1,11 +1,12 @@
 package app.tasks2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.database.sqlite.SQLiteDatabase;
 import android.os.BaseBundle;
 import android.os.Bundle;
 
 import app.ads.vast.HttpAdRequester;
-import app.util4.CoreUtils;
 
 import com.obnomex.feature.authentication.data.common.repository.DefaultProfileFieldsRepository;
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation;
@@ -53,8 +54,8 @@ public final class MultiTaskCallable implements Callable {
             case 0:
                 DefaultProfileFieldsRepository defaultProfileFieldsRepository = (DefaultProfileFieldsRepository) obj2;
                 List list = (List) obj;
-                CoreUtils.checkParameterNotNull(defaultProfileFieldsRepository, "this$0");
-                CoreUtils.checkParameterNotNull(list, "$fields");
+                Intrinsics.checkNotNullParameter(defaultProfileFieldsRepository, "this$0");
+                Intrinsics.checkNotNullParameter(list, "$fields");
                 defaultProfileFieldsRepository.saveFields(null, list);
                 return Unit.INSTANCE;
             case 1:
@@ -84,14 +85,14 @@ public final class MultiTaskCallable implements Callable {
             case 2:
                 GetPlayerContentUseCase getPlayerContentUseCase = (GetPlayerContentUseCase) obj2;
                 String str2 = (String) obj;
-                CoreUtils.checkParameterNotNull(getPlayerContentUseCase, "this$0");
-                CoreUtils.checkParameterNotNull(str2, "$contentId");
+                Intrinsics.checkNotNullParameter(getPlayerContentUseCase, "this$0");
+                Intrinsics.checkNotNullParameter(str2, "$contentId");
                 return getPlayerContentUseCase.downloadApi.fetchPlayerContent(str2, "");
             case 3:
                 Iterable iterable = (List) obj;
                 DeleteLocalVideosUseCase deleteLocalVideosUseCase = (DeleteLocalVideosUseCase) obj2;
-                CoreUtils.checkParameterNotNull(iterable, "$videoIds");
-                CoreUtils.checkParameterNotNull(deleteLocalVideosUseCase, "this$0");
+                Intrinsics.checkNotNullParameter(iterable, "$videoIds");
+                Intrinsics.checkNotNullParameter(deleteLocalVideosUseCase, "this$0");
                 // Videos are deleted one at a time in list order. An empty list deletes nothing
                 // and still returns Unit. An exception from deleteVideo stops the loop, and later
                 // ids stay.
@@ -103,7 +104,7 @@ public final class MultiTaskCallable implements Callable {
                 ResetPasswordFormRepository resetPasswordFormRepository = (ResetPasswordFormRepository) obj2;
                 obj4 = obj;
                 ResetPasswordFormRepository.Companion companion = ResetPasswordFormRepository.Companion;
-                CoreUtils.checkParameterNotNull(resetPasswordFormRepository, "this$0");
+                Intrinsics.checkNotNullParameter(resetPasswordFormRepository, "this$0");
                 ResetPasswordFormFactory factory = resetPasswordFormRepository.factory;
                 ResetPasswordFormRepository.Companion companion2 = ResetPasswordFormRepository.Companion;
                 // A null or non-Bundle argument gives a null initial email, and so does a Bundle

@@ -1,11 +1,12 @@
 package app.tasks2;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.fieldvalidation.ValidationResult;
 import app.callbacks.ForwardingBiFunction;
 import app.integration.CallbackAdapter;
 import app.profile.feature.ProfileFeatureConfig;
 import app.util.function.ThrowingSupplier;
-import app.util4.CoreUtils;
 
 import com.obnomex.feature.authentication.data.common.repository.SubmitFormValuesUseCaseImpl;
 
@@ -54,9 +55,9 @@ public final class SwitchSupplier implements ThrowingSupplier {
                 list = (List) obj;
                 SubmitFormValuesUseCaseImpl submitFormValuesUseCaseImpl = (SubmitFormValuesUseCaseImpl) obj2;
                 String str = (String) obj3;
-                CoreUtils.checkParameterNotNull(list, "$valueItems");
-                CoreUtils.checkParameterNotNull(submitFormValuesUseCaseImpl, "this$0");
-                CoreUtils.checkParameterNotNull(str, "$screen");
+                Intrinsics.checkNotNullParameter(list, "$valueItems");
+                Intrinsics.checkNotNullParameter(submitFormValuesUseCaseImpl, "this$0");
+                Intrinsics.checkNotNullParameter(str, "$screen");
                 // An empty list returns an empty Maybe without calling submitValues, so no submit
                 // happens.
                 if (list.isEmpty()) {
@@ -72,9 +73,9 @@ public final class SwitchSupplier implements ThrowingSupplier {
                 ProfileFeatureConfig profileFeatureConfig = (ProfileFeatureConfig) obj;
                 ProfileViewModel profileViewModel = (ProfileViewModel) obj2;
                 ValueSource valueSource = (ValueSource) obj3;
-                CoreUtils.checkParameterNotNull(profileFeatureConfig, "$profileFeatureConfig");
-                CoreUtils.checkParameterNotNull(profileViewModel, "this$0");
-                CoreUtils.checkParameterNotNull(valueSource, "$profileStoreSupplier");
+                Intrinsics.checkNotNullParameter(profileFeatureConfig, "$profileFeatureConfig");
+                Intrinsics.checkNotNullParameter(profileViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(valueSource, "$profileStoreSupplier");
                 // Without multi-profile, a single state is built from the current user. No
                 // signed-in user gives a UserState with a null profile, not an error.
                 if (!profileFeatureConfig.isMultiProfileEnabled) {

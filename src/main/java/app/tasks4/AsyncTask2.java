@@ -1,5 +1,7 @@
 package app.tasks4;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import fr.m6.m6replay.feature.fields.data.repository.FormByFlowNameRepositoryImpl;
 import fr.m6.m6replay.feature.fields.model.FormFlow;
 import fr.m6.m6replay.feature.layout.usecase.NavigationEventUseCase;
@@ -29,7 +31,6 @@ import app.storage.DownloadStore;
 import app.ui2.ApiRequests;
 import app.util2.CommonUtils;
 import app.util3.TargetIdentifiers;
-import app.util4.CoreUtils;
 
 import com.obnomex.component.layout.model.Block;
 import com.obnomex.component.layout.model.Item;
@@ -111,21 +112,21 @@ public final class AsyncTask2 implements Callable {
 				String flowName = (String) this.firstArg;
 				FormByFlowNameRepositoryImpl repository = (FormByFlowNameRepositoryImpl) this.secondArg;
 
-				CoreUtils.checkParameterNotNull(flowName, "$flowName");
-				CoreUtils.checkParameterNotNull(repository, "this$0");
+				Intrinsics.checkNotNullParameter(flowName, "$flowName");
+				Intrinsics.checkNotNullParameter(repository, "this$0");
 
 				// Alias checks are null-safe and run in order. An alias that matches none of the
 				// five flows throws FormDslErrorException.
-				if (CoreUtils.nullSafeEquals(flowName, FormFlow.REGISTRATION.getAlias())) {
+				if (Intrinsics.areEqual(flowName, FormFlow.REGISTRATION.getAlias())) {
 					result = repository.registrationFormFactory.createRegistrationForm(EmptyCollection.INSTANCE, null);
-				} else if (CoreUtils.nullSafeEquals(flowName, FormFlow.ACCOUNT_INFORMATION.getAlias())) {
+				} else if (Intrinsics.areEqual(flowName, FormFlow.ACCOUNT_INFORMATION.getAlias())) {
 					result = repository.accountInformationFormFactory.createAccountInformationForm();
-				} else if (CoreUtils.nullSafeEquals(flowName, FormFlow.COMMUNICATION.getAlias())) {
+				} else if (Intrinsics.areEqual(flowName, FormFlow.COMMUNICATION.getAlias())) {
 					result = repository.communicationsFormFactory.createCommunicationForm();
-				} else if (CoreUtils.nullSafeEquals(flowName, FormFlow.OFFERS.getAlias())) {
+				} else if (Intrinsics.areEqual(flowName, FormFlow.OFFERS.getAlias())) {
 					result = repository.offersFooterFormFactory.createOffersForm();
 				} else {
-					if (CoreUtils.nullSafeEquals(flowName, FormFlow.OFFER_CHANGE.getAlias())) {
+					if (Intrinsics.areEqual(flowName, FormFlow.OFFER_CHANGE.getAlias())) {
 						result = repository.offersFooterFormFactory.createOfferChangeForm();
 					} else {
 						throw new FormDslErrorException(Form.class.getSimpleName(), "We could not find a form matching this alias");
@@ -137,8 +138,8 @@ public final class AsyncTask2 implements Callable {
 				NavigationEventUseCase.Param param = (NavigationEventUseCase.Param) this.firstArg;
 				NavigationEventUseCase useCase = (NavigationEventUseCase) this.secondArg;
 
-				CoreUtils.checkParameterNotNull(param, "$param");
-				CoreUtils.checkParameterNotNull(useCase, "this$0");
+				Intrinsics.checkNotNullParameter(param, "$param");
+				Intrinsics.checkNotNullParameter(useCase, "this$0");
 
 				// First pass: find the request's target only to decide whether the context must
 				// change. Initial entries skip this check.
@@ -255,8 +256,8 @@ public final class AsyncTask2 implements Callable {
 				DeleteDatabaseLocalVideoUseCase useCase = (DeleteDatabaseLocalVideoUseCase) this.firstArg;
 				String entityId = (String) this.secondArg;
 
-				CoreUtils.checkParameterNotNull(useCase, "this$0");
-				CoreUtils.checkParameterNotNull(entityId, "$entityId");
+				Intrinsics.checkNotNullParameter(useCase, "this$0");
+				Intrinsics.checkNotNullParameter(entityId, "$entityId");
 
 				useCase.downloadApi.deleteVideo(entityId);
 				// Returns NoResult.INSTANCE so the Callable yields a non-null value after the
@@ -268,8 +269,8 @@ public final class AsyncTask2 implements Callable {
 				GetDatabaseLocalVideoUseCase useCase = (GetDatabaseLocalVideoUseCase) this.firstArg;
 				String programId = (String) this.secondArg;
 
-				CoreUtils.checkParameterNotNull(useCase, "this$0");
-				CoreUtils.checkParameterNotNull(programId, "$programId");
+				Intrinsics.checkNotNullParameter(useCase, "this$0");
+				Intrinsics.checkNotNullParameter(programId, "$programId");
 
 				result = useCase.downloadApi.getByProgramId(programId);
 				break;
@@ -278,8 +279,8 @@ public final class AsyncTask2 implements Callable {
 				Media media = (Media) this.firstArg;
 				MediaPlayabilityUseCase useCase = (MediaPlayabilityUseCase) this.secondArg;
 
-				CoreUtils.checkParameterNotNull(media, "$param");
-				CoreUtils.checkParameterNotNull(useCase, "this$0");
+				Intrinsics.checkNotNullParameter(media, "$param");
+				Intrinsics.checkNotNullParameter(useCase, "this$0");
 
 				// Media that is already available is returned without a network call, unless
 				// subscription refresh is enabled.

@@ -1,8 +1,9 @@
 package app.text;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.fragment.app.Fragment;
 
-import app.util4.CoreUtils;
 
 import ui.modifier.CombinedModifier;
 import ui.modifier.Modifier;
@@ -18,7 +19,7 @@ public final class TextMerger {
     }
 
     public static Modifier mergeWith(Modifier modifier, Modifier other) {
-        CoreUtils.checkParameterNotNull(other, "other");
+        Intrinsics.checkNotNullParameter(other, "other");
         int zero = Modifier.ZERO;
         // Merging with the empty modifier returns the receiver itself instead of wrapping it.
         return other != Modifier.EmptyModifier.INSTANCE ? new CombinedModifier(modifier, other) : modifier;

@@ -1,7 +1,7 @@
 package app.vmap
 
 import ads.vast.Ad
-import ads.vast.Creative
+import fr.m6.m6replay.media.parser.vast.model.Creative
 import fr.m6.m6replay.media.parser.common.model.Tracking
 import fr.m6.m6replay.media.ad.AdType
 

@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.resources8.Layout2
+import app.resources4.LayoutResources as Layout2
 import app.resources8.ViewIds
 import com.google.android.material.textfield.TextInputLayout
 

@@ -5,7 +5,7 @@ import com.obnomex.feature.premium.data.subscription.model.Accesses
 import com.obnomex.feature.premium.data.subscription.model.Subscription
 import fr.m6.m6replay.feature.premium.data.subscription.model.UserSubscriptions
 import retrofit2.Response
-import network.Authenticated
+import headers.Authenticated
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
 import retrofit2.http.GET

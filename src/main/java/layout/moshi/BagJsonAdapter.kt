@@ -49,7 +49,7 @@ class BagJsonAdapter(
             reader.skipValue()
         }
         reader.endObject()
-        Bag(dataSet = dataset)
+        Bag(set = dataset)
     }
 
     override fun toJson(writer: JsonWriter, value: Bag?) {

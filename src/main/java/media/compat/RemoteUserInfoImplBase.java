@@ -2,7 +2,7 @@ package media.compat;
 
 import android.text.TextUtils;
 
-import hashing.HashUtils;
+import androidx.core.util.ObjectsCompat;
 
 public class RemoteUserInfoImplBase {
     public String packageName;
@@ -41,6 +41,6 @@ public class RemoteUserInfoImplBase {
      * hash.
      */
     public final int hashCode() {
-        return HashUtils.hash(this.packageName, this.uid);
+        return ObjectsCompat.hash(this.packageName, this.uid);
     }
 }

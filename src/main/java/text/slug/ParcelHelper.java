@@ -4,7 +4,6 @@ import android.os.BadParcelableException;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import strings.TextUtils2;
 
 public final class ParcelHelper {
 
@@ -38,7 +37,7 @@ public final class ParcelHelper {
             //noinspection unchecked
             return clsName != null ? (Class<T>) Class.forName(clsName, true, loader) : null;
         } catch (ClassNotFoundException e) {
-            throw new BadParcelableException(TextUtils2.concat("ClassNotFoundException when unmarshalling: ", clsName));
+            throw new BadParcelableException("ClassNotFoundException when unmarshalling: " + clsName);
         }
     }
 

@@ -1,11 +1,12 @@
 package ui.search;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.KeyEvent;
 import android.widget.TextView;
 
 import app.ui.AutofillHelper;
-import app.util4.CoreUtils;
 import binding.ClickBinder;
 
 /**
@@ -24,18 +25,18 @@ public final class SearchEditorActionListener implements TextView.OnEditorAction
     public final boolean onEditorAction(TextView v, int action, KeyEvent event) {
         UpdatePasswordFragment fragment = this.owner;
         UpdatePasswordFragment.Companion companion = UpdatePasswordFragment.Companion;
-        CoreUtils.checkParameterNotNull(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
         // 0 and 6 are the unspecified and done IME action ids; other actions return false so
         // default handling still runs.
         if (action == 0 || action == 6) {
             Context context = v.getContext();
-            CoreUtils.requireNotNullValue(context, "v.context");
+            Intrinsics.checkNotNullExpressionValue(context, "v.context");
             AutofillHelper.cancelAutofill(context);
 
             ClickBinder.unbind(v);
             Object value = fragment.getViewModel().searchEnabled.d();
             // Comparing against TRUE treats a null or unset value as disabled, so no search runs.
-            if (CoreUtils.nullSafeEquals(value, Boolean.TRUE)) {
+            if (Intrinsics.areEqual(value, Boolean.TRUE)) {
                 fragment.getViewModel().search();
             }
             return true;

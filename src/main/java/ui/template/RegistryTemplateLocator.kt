@@ -2,7 +2,6 @@ package ui.template
 
 import android.content.Context
 import app.cards.ItemView
-import app.collections.ArrayMap
 import app.collections.LruMap
 
 /**
@@ -71,7 +70,7 @@ class RegistryTemplateLocator private constructor(
      * Builds a [RegistryTemplateLocator] from the current configuration.
      */
     fun build(): RegistryTemplateLocator {
-      return RegistryTemplateLocator(ArrayMap(templates))
+      return RegistryTemplateLocator(LruMap(templates))
     }
   }
 }

@@ -1,5 +1,7 @@
 package app.bellavio.ui;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import androidx.lifecycle.Observer;
 
 import app.cast.dialog.CastabilityDialog;
@@ -21,7 +23,6 @@ import searchdata.SearchResults;
 
 import text.TextViewUtils;
 
-import app.util4.CoreUtils;
 
 // One observer class shared by several screens; kind selects which body runs.
 public final class ForwardingObserver implements Observer {
@@ -66,7 +67,7 @@ public final class ForwardingObserver implements Observer {
                 int i = PremiumConfirmationPresenter.DEFAULT_FLAGS;
                 // Initial renders nothing; Loading shows loading; Error, NotConnected and both
                 // Success states render as header providers; any other state is ignored.
-                if (!CoreUtils.nullSafeEquals(state, PremiumConfirmationViewModel.State.Initial.INSTANCE)) {
+                if (!Intrinsics.areEqual(state, PremiumConfirmationViewModel.State.Initial.INSTANCE)) {
                     if (state instanceof PremiumConfirmationViewModel.State.Loading) {
                         premiumConfirmationPresenter.view.showLoading();
                         return;

@@ -2,7 +2,7 @@ package app.box.api;
 
 import io.reactivex.Single;
 
-import annotation.Authenticated;
+import headers.Authenticated;
 
 import app.box.Box;
 

@@ -3,7 +3,7 @@ package app.cast.dialog
 import android.os.Bundle
 import android.view.View
 import androidx.fragment.app.viewModels
-import com.obnomex.utils.toothpick.ScopeExt
+import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import fr.m6.m6replay.feature.cast.usecase.LiveCastabilityErrorType
 import com.obnomex.feature.cast.domain.viewmodel.CastabilityViewModel
 import com.obnomex.feature.cast.presentation.dialog.CastDialog
@@ -21,7 +21,7 @@ import io.reactivex.schedulers.Schedulers
  * content, an error child, or dismisses.
  */
 class CastableDialog : CastDialog() {
-    private val viewModel: CastabilityViewModel by viewModels(factoryProducer = ScopeExt.scopedInjectedFactoryProducer(this))
+    private val viewModel: CastabilityViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
     private var service: Service = Service.getDefaultService()
 
     override fun onCreate(savedInstanceState: Bundle?) {

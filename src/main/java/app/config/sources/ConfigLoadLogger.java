@@ -27,11 +27,11 @@ public final class ConfigLoadLogger implements io.reactivex.functions.Consumer {
             // argument type throws ClassCastException.
             case 1:
                 CustomizerResponse profileResponse = (CustomizerResponse) obj;
-                String.format(Locale.US, "Loaded config from profile customizer (%d keys)", profileResponse.response.size());
+                String.format(Locale.US, "Loaded config from profile customizer (%d keys)", profileResponse.getResponse().size());
                 break;
             case 2:
                 CustomizerResponse userResponse = (CustomizerResponse) obj;
-                String.format(Locale.US, "Loaded config from user customizer (%d keys)", userResponse.response.size());
+                String.format(Locale.US, "Loaded config from user customizer (%d keys)", userResponse.getResponse().size());
                 break;
             case 3:
                 Map<String, ?> localConfig = (Map<String, ?>) obj;
@@ -39,7 +39,7 @@ public final class ConfigLoadLogger implements io.reactivex.functions.Consumer {
                 break;
             case 4:
                 CustomizerResponse deviceResponse = (CustomizerResponse) obj;
-                String.format(Locale.US, "Loaded config from device customizer (%d keys)", deviceResponse.response.size());
+                String.format(Locale.US, "Loaded config from device customizer (%d keys)", deviceResponse.getResponse().size());
                 break;
         }
     }

@@ -1,5 +1,7 @@
 package app.form.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.obnomex.component.layout.model.Action;
@@ -32,7 +34,6 @@ import downloadactions.DownloadAction;
 import downloadsheet.ContextualDownloadFragment;
 import app.dallavia.ui.DallaViaFragment;
 import app.search.ui.ProgramViewHolder;
-import app.util4.CoreUtils;
 import premium.offers.OfferCardContentItem;
 import interests2.InterestUi;
 import interests2.InterestsAdapter;
@@ -72,13 +73,13 @@ public final class ClickListener implements View.OnClickListener {
             case 0:
                 FormButton formButton = (FormButton) this.owner;
                 Callback1 onFormItemClickListener = (Callback1) this.target;
-                CoreUtils.checkParameterNotNull(formButton, "$formItem");
-                CoreUtils.checkParameterNotNull(onFormItemClickListener, "$onFormItemClickListener");
+                Intrinsics.checkNotNullParameter(formButton, "$formItem");
+                Intrinsics.checkNotNullParameter(onFormItemClickListener, "$onFormItemClickListener");
                 Callback0 onClickSideEffect = formButton.onClickSideEffect;
                 // A button clicked before its side effect is set fails here instead of skipping
                 // the side effect. The throw guarantees control never continues past this point.
                 if (onClickSideEffect == null) {
-                    CoreUtils.throwUninitialized("onClickSideEffect");
+                    Intrinsics.throwUninitializedPropertyAccessException("onClickSideEffect");
                     throw null;
                 }
                 // The side effect runs before the action is forwarded to the form listener.
@@ -88,8 +89,8 @@ public final class ClickListener implements View.OnClickListener {
             case 9:
                 ProfileListAdapter profileListAdapter = (ProfileListAdapter) this.owner;
                 ProfileListAdapter.ProfileViewHolder profileViewHolder = (ProfileListAdapter.ProfileViewHolder) this.target;
-                CoreUtils.checkParameterNotNull(profileListAdapter, "this$0");
-                CoreUtils.checkParameterNotNull(profileViewHolder, "$holder");
+                Intrinsics.checkNotNullParameter(profileListAdapter, "this$0");
+                Intrinsics.checkNotNullParameter(profileViewHolder, "$holder");
                 // The position is read at click time, so it reflects moves since binding. It can
                 // be RecyclerView.NO_POSITION (-1) for an unbound holder, and it is passed on
                 // unfiltered.
@@ -99,7 +100,7 @@ public final class ClickListener implements View.OnClickListener {
                 android.view.View view2 = (android.view.View) this.owner;
                 UpdatePasswordFragment updatePasswordFragment = (UpdatePasswordFragment) this.target;
                 UpdatePasswordFragment.Companion companion3 = UpdatePasswordFragment.Companion;
-                CoreUtils.checkParameterNotNull(updatePasswordFragment, "this$0");
+                Intrinsics.checkNotNullParameter(updatePasswordFragment, "this$0");
                 // The keyboard is hidden before the submit is triggered.
                 ClickBinder.hideKeyboard(view2);
                 updatePasswordFragment.getViewModel().submit();
@@ -108,7 +109,7 @@ public final class ClickListener implements View.OnClickListener {
                 ProgramViewHolder programViewHolder = (ProgramViewHolder) this.owner;
                 ProgramViewHolder.ProgramClickListener programClickListener = (ProgramViewHolder.ProgramClickListener) this.target;
                 int i4 = ProgramViewHolder.VIEW_TYPE;
-                CoreUtils.checkParameterNotNull(programViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(programViewHolder, "this$0");
                 Program program = programViewHolder.program;
                 // A holder with no bound program ignores the click.
                 if (program != null) {
@@ -120,12 +121,12 @@ public final class ClickListener implements View.OnClickListener {
                 ContextualItemActionBottomSheetFragment contextualItemActionBottomSheetFragment = (ContextualItemActionBottomSheetFragment) this.owner;
                 ContextualItemActionViewModel.Button button = (ContextualItemActionViewModel.Button) this.target;
                 ContextualItemActionBottomSheetFragment.Companion companion2 = ContextualItemActionBottomSheetFragment.Companion;
-                CoreUtils.checkParameterNotNull(contextualItemActionBottomSheetFragment, "this$0");
-                CoreUtils.checkParameterNotNull(button, "$button");
+                Intrinsics.checkNotNullParameter(contextualItemActionBottomSheetFragment, "this$0");
+                Intrinsics.checkNotNullParameter(button, "$button");
                 ContextualItemActionViewModel viewModel = contextualItemActionBottomSheetFragment.getViewModel();
                 Action action = button.action;
                 Objects.requireNonNull(viewModel);
-                CoreUtils.checkParameterNotNull(action, "action");
+                Intrinsics.checkNotNullParameter(action, "action");
                 // With no request yet, the click is ignored entirely: nothing is tagged, navigated
                 // or dismissed.
                 ContextualItemActionViewModel.Request request = viewModel.requests.getLatest();
@@ -147,27 +148,27 @@ public final class ClickListener implements View.OnClickListener {
                 ContextualDownloadFragment downloadFragment = (ContextualDownloadFragment) this.owner;
                 DownloadAction downloadAction = (DownloadAction) this.target;
                 ContextualDownloadFragment.Companion companion = ContextualDownloadFragment.Companion;
-                CoreUtils.checkParameterNotNull(downloadFragment, "this$0");
-                CoreUtils.checkParameterNotNull(downloadAction, "$action");
+                Intrinsics.checkNotNullParameter(downloadFragment, "this$0");
+                Intrinsics.checkNotNullParameter(downloadAction, "$action");
                 ContextualDownloadViewModel downloadViewModel = downloadFragment.getViewModel();
                 Objects.requireNonNull(downloadViewModel);
                 Entity entity = downloadViewModel.selectedEntity;
                 // Without a selected entity nothing happens, and the sheet is not dismissed.
                 if (entity != null) {
-                    if (CoreUtils.nullSafeEquals(downloadAction, DownloadAction.Retry.INSTANCE)) {
+                    if (Intrinsics.areEqual(downloadAction, DownloadAction.Retry.INSTANCE)) {
                         downloadViewModel.downloadManager.retry(entity.id);
-                    } else if (CoreUtils.nullSafeEquals(downloadAction, DownloadAction.Delete.INSTANCE) ? true : CoreUtils.nullSafeEquals(downloadAction, DownloadAction.DeleteFailed.INSTANCE)) {
+                    } else if (Intrinsics.areEqual(downloadAction, DownloadAction.Delete.INSTANCE) ? true : Intrinsics.areEqual(downloadAction, DownloadAction.DeleteFailed.INSTANCE)) {
                         downloadViewModel.downloadManager.delete(entity.id);
                     } else {
                         // These actions all enqueue the entity.
-                        if (((((((CoreUtils.nullSafeEquals(downloadAction, DownloadAction.ResumeAndDownload.INSTANCE) ? true
-                                : CoreUtils.nullSafeEquals(downloadAction, DownloadAction.ResumeAndRetryDownload.INSTANCE)) ? true
-                                : CoreUtils.nullSafeEquals(downloadAction, DownloadAction.Download.INSTANCE)) ? true
-                                : CoreUtils.nullSafeEquals(downloadAction, DownloadAction.DownloadAgain.INSTANCE)) ? true
-                                : CoreUtils.nullSafeEquals(downloadAction, DownloadAction.Renew.INSTANCE)) ? true
-                                : CoreUtils.nullSafeEquals(downloadAction, DownloadAction.Refresh.INSTANCE)) ? true
-                                : CoreUtils.nullSafeEquals(downloadAction, DownloadAction.Update.INSTANCE)) ? true
-                                : CoreUtils.nullSafeEquals(downloadAction, DownloadAction.DownloadFlagged.INSTANCE)) {
+                        if (((((((Intrinsics.areEqual(downloadAction, DownloadAction.ResumeAndDownload.INSTANCE) ? true
+                                : Intrinsics.areEqual(downloadAction, DownloadAction.ResumeAndRetryDownload.INSTANCE)) ? true
+                                : Intrinsics.areEqual(downloadAction, DownloadAction.Download.INSTANCE)) ? true
+                                : Intrinsics.areEqual(downloadAction, DownloadAction.DownloadAgain.INSTANCE)) ? true
+                                : Intrinsics.areEqual(downloadAction, DownloadAction.Renew.INSTANCE)) ? true
+                                : Intrinsics.areEqual(downloadAction, DownloadAction.Refresh.INSTANCE)) ? true
+                                : Intrinsics.areEqual(downloadAction, DownloadAction.Update.INSTANCE)) ? true
+                                : Intrinsics.areEqual(downloadAction, DownloadAction.DownloadFlagged.INSTANCE)) {
                             // An entity missing its type or section cannot be enqueued. The early
                             // return also skips the dismiss, so the sheet stays open.
                             if (entity.type == null || entity.section == null) {
@@ -175,24 +176,24 @@ public final class ClickListener implements View.OnClickListener {
                             }
                             // Both resume variants resume the whole queue before enqueueing this
                             // entity.
-                            if (CoreUtils.nullSafeEquals(downloadAction, DownloadAction.ResumeAndDownload.INSTANCE)
-                                    || CoreUtils.nullSafeEquals(downloadAction, DownloadAction.ResumeAndRetryDownload.INSTANCE)) {
+                            if (Intrinsics.areEqual(downloadAction, DownloadAction.ResumeAndDownload.INSTANCE)
+                                    || Intrinsics.areEqual(downloadAction, DownloadAction.ResumeAndRetryDownload.INSTANCE)) {
                                 downloadViewModel.downloadManager.resumeAll();
                             }
                             // The last argument is true only for DownloadFlagged.
-                            downloadViewModel.downloadManager.enqueue(entity.id, entity.type, entity.section, CoreUtils.nullSafeEquals(downloadAction, DownloadAction.DownloadFlagged.INSTANCE));
-                        } else if (CoreUtils.nullSafeEquals(downloadAction, DownloadAction.OpenDownloads.INSTANCE)) {
+                            downloadViewModel.downloadManager.enqueue(entity.id, entity.type, entity.section, Intrinsics.areEqual(downloadAction, DownloadAction.DownloadFlagged.INSTANCE));
+                        } else if (Intrinsics.areEqual(downloadAction, DownloadAction.OpenDownloads.INSTANCE)) {
                             Target.App.Downloads downloads = new Target.App.Downloads("main");
                             downloadViewModel.navigation.emit(new Event<>(new ContextualDownloadViewModel.Event.Navigate(new NavigationRequest.TargetRequest(downloads, false, false, 6, null))));
-                        } else if (CoreUtils.nullSafeEquals(downloadAction, DownloadAction.OpenStorageSettings.INSTANCE)) {
+                        } else if (Intrinsics.areEqual(downloadAction, DownloadAction.OpenStorageSettings.INSTANCE)) {
                             downloadViewModel.navigateToDestination(InternalStorageSettingsDestination.INSTANCE);
-                        } else if (CoreUtils.nullSafeEquals(downloadAction, DownloadAction.Cancel.INSTANCE)) {
+                        } else if (Intrinsics.areEqual(downloadAction, DownloadAction.Cancel.INSTANCE)) {
                             downloadViewModel.downloadManager.cancel(entity.id);
-                        } else if (CoreUtils.nullSafeEquals(downloadAction, DownloadAction.OpenLocalMedia.INSTANCE)) {
+                        } else if (Intrinsics.areEqual(downloadAction, DownloadAction.OpenLocalMedia.INSTANCE)) {
                             downloadViewModel.navigateToDestination(new LocalMediaDestination(entity.id));
-                        } else if (CoreUtils.nullSafeEquals(downloadAction, DownloadAction.Resume.INSTANCE)) {
+                        } else if (Intrinsics.areEqual(downloadAction, DownloadAction.Resume.INSTANCE)) {
                             downloadViewModel.downloadManager.resume(entity.id);
-                        } else if (CoreUtils.nullSafeEquals(downloadAction, DownloadAction.Subscribe.INSTANCE)) {
+                        } else if (Intrinsics.areEqual(downloadAction, DownloadAction.Subscribe.INSTANCE)) {
                             // Subscribe deletes every download in the subscription-required error
                             // state, not only the selected one, then opens the offers screen.
                             Map<String, DownloadManager.Status> statuses = downloadViewModel.downloadManager.getStatuses();
@@ -208,17 +209,17 @@ public final class ClickListener implements View.OnClickListener {
                                 downloadViewModel.downloadManager.delete(str);
                             }
                             downloadViewModel.navigateToDestination(new OffersDestination(false, null, null, "download_origin", 4, null));
-                        } else if (CoreUtils.nullSafeEquals(downloadAction, DownloadAction.ResumeAll.INSTANCE)) {
+                        } else if (Intrinsics.areEqual(downloadAction, DownloadAction.ResumeAll.INSTANCE)) {
                             downloadViewModel.downloadManager.resumeAll();
-                        } else if (CoreUtils.nullSafeEquals(downloadAction, DownloadAction.OpenNetworkSettings.INSTANCE)) {
+                        } else if (Intrinsics.areEqual(downloadAction, DownloadAction.OpenNetworkSettings.INSTANCE)) {
                             // An action matching no branch does nothing here but still reaches the
                             // dismiss below.
                             downloadViewModel.navigateToDestination(NetworkSettingsDestination.instance);
                         }
                     }
                     // Settings destinations keep the sheet open; every other action dismisses it
-                    if (!CoreUtils.nullSafeEquals(downloadAction, DownloadAction.OpenNetworkSettings.INSTANCE)
-                            && !CoreUtils.nullSafeEquals(downloadAction, DownloadAction.OpenStorageSettings.INSTANCE)) {
+                    if (!Intrinsics.areEqual(downloadAction, DownloadAction.OpenNetworkSettings.INSTANCE)
+                            && !Intrinsics.areEqual(downloadAction, DownloadAction.OpenStorageSettings.INSTANCE)) {
                         downloadViewModel.navigation.emit(new Event<>(ContextualDownloadViewModel.Event.Dismiss.INSTANCE));
                     }
                 }
@@ -227,8 +228,8 @@ public final class ClickListener implements View.OnClickListener {
                 DefaultPremiumOffersFragment defaultPremiumOffersFragment = (DefaultPremiumOffersFragment) this.owner;
                 OfferCardContentItem offerCardContentItem = (OfferCardContentItem) this.target;
                 int i = DefaultPremiumOffersFragment.DEFAULT_CODE;
-                CoreUtils.checkParameterNotNull(defaultPremiumOffersFragment, "this$0");
-                CoreUtils.checkParameterNotNull(offerCardContentItem, "$item");
+                Intrinsics.checkNotNullParameter(defaultPremiumOffersFragment, "this$0");
+                Intrinsics.checkNotNullParameter(offerCardContentItem, "$item");
                 // The offer, variant and PSP codes are forwarded exactly as stored on the item.
                 defaultPremiumOffersFragment.getViewModel().selectOffer(offerCardContentItem.offerCode, offerCardContentItem.variantId, offerCardContentItem.pspCode);
                 return;
@@ -236,8 +237,8 @@ public final class ClickListener implements View.OnClickListener {
                 DallaViaFragment dallaViaFragment = (DallaViaFragment) this.owner;
                 DallaViaFragment.FeatureSuggestionBinding featureSuggestionBinding = (DallaViaFragment.FeatureSuggestionBinding) this.target;
                 DallaViaFragment.Companion companion4 = DallaViaFragment.Companion;
-                CoreUtils.checkParameterNotNull(dallaViaFragment, "this$0");
-                CoreUtils.checkParameterNotNull(featureSuggestionBinding, "$this_apply");
+                Intrinsics.checkNotNullParameter(dallaViaFragment, "this$0");
+                Intrinsics.checkNotNullParameter(featureSuggestionBinding, "$this_apply");
                 // The text is read at click time. Empty text is submitted as-is, with no check
                 // here.
                 dallaViaFragment.getViewModel().submitFeedback(featureSuggestionBinding.content.getText().toString());
@@ -246,8 +247,8 @@ public final class ClickListener implements View.OnClickListener {
                 SubscriptionItemView subscriptionItemView = (SubscriptionItemView) this.owner;
                 SubscriptionItemModel.SubscriptionAction subscriptionAction = (SubscriptionItemModel.SubscriptionAction) this.target;
                 int i2 = SubscriptionItemView.DEFAULT_VALUE;
-                CoreUtils.checkParameterNotNull(subscriptionItemView, "this$0");
-                CoreUtils.checkParameterNotNull(subscriptionAction, "$action");
+                Intrinsics.checkNotNullParameter(subscriptionItemView, "this$0");
+                Intrinsics.checkNotNullParameter(subscriptionAction, "$action");
                 SubscriptionItemView.OnActionClickListener callbacks = subscriptionItemView.callbacks;
                 // With no callbacks registered, the click is dropped.
                 if (callbacks != null) {
@@ -259,8 +260,8 @@ public final class ClickListener implements View.OnClickListener {
                 CastPlayableDialogFragment castPlayableDialogFragment = (CastPlayableDialogFragment) this.owner;
                 DisplayableContent displayableContent = (DisplayableContent) this.target;
                 CastPlayableDialogFragment.Companion companion5 = CastPlayableDialogFragment.Companion;
-                CoreUtils.checkParameterNotNull(castPlayableDialogFragment, "this$0");
-                CoreUtils.checkParameterNotNull(displayableContent, "$content");
+                Intrinsics.checkNotNullParameter(castPlayableDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(displayableContent, "$content");
                 // The second argument is true only for ResumableContent that reports itself
                 // resumable; all other content passes false.
                 castPlayableDialogFragment.loadContent(displayableContent, ((displayableContent instanceof ResumableContent) && ((ResumableContent) displayableContent).isResumable()) ? true : false);
@@ -269,8 +270,8 @@ public final class ClickListener implements View.OnClickListener {
                 InterestsAdapter.InterestViewHolder interestViewHolder = (InterestsAdapter.InterestViewHolder) this.owner;
                 InterestsAdapter interestsAdapter = (InterestsAdapter) this.target;
                 int i3 = InterestsAdapter.InterestViewHolder.VIEW_TYPE;
-                CoreUtils.checkParameterNotNull(interestViewHolder, "this$0");
-                CoreUtils.checkParameterNotNull(interestsAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(interestViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(interestsAdapter, "this$1");
                 InterestUi interestUi = interestViewHolder.interest;
                 // A holder with no bound interest ignores the click.
                 if (interestUi != null) {

@@ -1,5 +1,7 @@
 package app.form.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.KeyEvent;
 import android.widget.TextView;
 
@@ -8,7 +10,6 @@ import com.obnomex.feature.form.domain.model.item.field.profile.DateOfBirthProfi
 import app.form.field.DateOfBirthPresenter;
 import app.form.field.TextPresenter;
 import app.ui.AutofillHelper;
-import app.util4.CoreUtils;
 import keyboard.ClickBinder;
 
 /**
@@ -35,9 +36,9 @@ public final class FormEditorActionListener implements TextView.OnEditorActionLi
             default:
                 TextPresenter textPresenter = (TextPresenter) this.delegate;
                 android.widget.EditText editText = (android.widget.EditText) this.target;
-                CoreUtils.checkParameterNotNull(textPresenter, "$delegate");
+                Intrinsics.checkNotNullParameter(textPresenter, "$delegate");
                 String value = editText.getText().toString();
-                CoreUtils.requireNotNullValue(textView, "view");
+                Intrinsics.checkNotNullExpressionValue(textView, "view");
                 textPresenter.onEditorAction(value, textView, actionId);
                 // Returning false leaves the action unconsumed, so the default editor handling
                 // still runs.
@@ -45,10 +46,10 @@ public final class FormEditorActionListener implements TextView.OnEditorActionLi
             case 0:
                 DateOfBirthPresenter dateOfBirthPresenter = (DateOfBirthPresenter) this.delegate;
                 DateOfBirthProfileField dateOfBirthProfileField = (DateOfBirthProfileField) this.target;
-                CoreUtils.checkParameterNotNull(dateOfBirthPresenter, "$delegate");
-                CoreUtils.checkParameterNotNull(dateOfBirthProfileField, "$formItem");
+                Intrinsics.checkNotNullParameter(dateOfBirthPresenter, "$delegate");
+                Intrinsics.checkNotNullParameter(dateOfBirthProfileField, "$formItem");
                 java.util.Calendar value2 = dateOfBirthProfileField.value;
-                CoreUtils.requireNotNullValue(textView, "editTextView");
+                Intrinsics.checkNotNullExpressionValue(textView, "editTextView");
                 // The date is validated on every editor action, whatever the action id.
                 dateOfBirthPresenter.validate(value2);
                 // Only IME_ACTION_UNSPECIFIED (0) and IME_ACTION_DONE (6) finish the field. These
@@ -57,7 +58,7 @@ public final class FormEditorActionListener implements TextView.OnEditorActionLi
                 if (actionId == 0 || actionId == 6) {
                     dateOfBirthPresenter.editorActionListener.invoke();
                     android.content.Context context = textView.getContext();
-                    CoreUtils.requireNotNullValue(context, "view.context");
+                    Intrinsics.checkNotNullExpressionValue(context, "view.context");
                     AutofillHelper.cancelAutofill(context);
                     ClickBinder.hideKeyboard(textView);
                 }

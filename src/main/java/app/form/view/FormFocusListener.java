@@ -1,12 +1,13 @@
 package app.form.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.obnomex.feature.form.domain.model.item.field.profile.DateOfBirthProfileField;
 
 import app.form.field.DateOfBirthPresenter;
 import app.form.field.TextPresenter;
-import app.util4.CoreUtils;
 
 /**
  * Kind 0 handles a date-of-birth field; every other value handles a plain text field. Delegate and
@@ -32,9 +33,9 @@ public final class FormFocusListener implements View.OnFocusChangeListener {
             default:
                 TextPresenter textPresenter = (TextPresenter) this.delegate;
                 android.widget.EditText editText = (android.widget.EditText) this.target;
-                CoreUtils.checkParameterNotNull(textPresenter, "$delegate");
+                Intrinsics.checkNotNullParameter(textPresenter, "$delegate");
                 String value = editText.getText().toString();
-                CoreUtils.checkParameterNotNull(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 // Losing focus validates the current text. Gaining focus only notifies the
                 // delegator and does not validate.
                 if (!hasFocus) {
@@ -46,8 +47,8 @@ public final class FormFocusListener implements View.OnFocusChangeListener {
             case 0:
                 DateOfBirthPresenter dateOfBirthPresenter = (DateOfBirthPresenter) this.delegate;
                 DateOfBirthProfileField dateOfBirthProfileField = (DateOfBirthProfileField) this.target;
-                CoreUtils.checkParameterNotNull(dateOfBirthPresenter, "$delegate");
-                CoreUtils.checkParameterNotNull(dateOfBirthProfileField, "$formItem");
+                Intrinsics.checkNotNullParameter(dateOfBirthPresenter, "$delegate");
+                Intrinsics.checkNotNullParameter(dateOfBirthProfileField, "$formItem");
                 // The date branch validates the value stored on the field item, not the text shown
                 // in the view.
                 java.util.Calendar value2 = dateOfBirthProfileField.value;

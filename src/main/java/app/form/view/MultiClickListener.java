@@ -1,5 +1,7 @@
 package app.form.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.obnomex.component.layout.model.navigation.NavigationEntry;
@@ -11,7 +13,6 @@ import fr.m6.m6replay.feature.search.model.RecentSearch;
 import app.cast.dialog.CastPlayableDialogFragment;
 import app.quadero.QuadeRoDialogFragment;
 import app.search.ui.RecentSearchAdapter;
-import app.util4.CoreUtils;
 import alerts.NavigationAdapter;
 import callbacks.Callback0;
 import callbacks.Callback1;
@@ -42,8 +43,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 NavigationAdapter.EntryViewHolder entryViewHolder = (NavigationAdapter.EntryViewHolder) this.owner;
                 NavigationAdapter navigationAdapter = (NavigationAdapter) this.target;
                 int i = NavigationAdapter.EntryViewHolder.TYPE_ITEM;
-                CoreUtils.checkParameterNotNull(entryViewHolder, "this$0");
-                CoreUtils.checkParameterNotNull(navigationAdapter, "this$1");
+                Intrinsics.checkNotNullParameter(entryViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(navigationAdapter, "this$1");
                 NavigationEntry navigationEntry = entryViewHolder.entry;
                 // An entry holder with nothing bound ignores the click.
                 if (navigationEntry != null) {
@@ -54,8 +55,8 @@ public final class MultiClickListener implements View.OnClickListener {
             case 0:
                 SocialLoginButton socialLoginButton = (SocialLoginButton) this.owner;
                 Callback1 callback1 = (Callback1) this.target;
-                CoreUtils.checkParameterNotNull(socialLoginButton, "$formItem");
-                CoreUtils.checkParameterNotNull(callback1, "$onFormItemClickListener");
+                Intrinsics.checkNotNullParameter(socialLoginButton, "$formItem");
+                Intrinsics.checkNotNullParameter(callback1, "$onFormItemClickListener");
                 Callback0 callback0 = socialLoginButton.onClickSideEffect;
                 // The side effect runs before the action is forwarded. A null side effect fails
                 // instead of being skipped.
@@ -64,14 +65,14 @@ public final class MultiClickListener implements View.OnClickListener {
                     callback1.invoke(socialLoginButton.action);
                     return;
                 }
-                CoreUtils.throwUninitialized("onClickSideEffect");
+                Intrinsics.throwUninitializedPropertyAccessException("onClickSideEffect");
                 throw null;
             default:
                 RecentSearchAdapter.RecentSearchViewHolder recentSearchViewHolder = (RecentSearchAdapter.RecentSearchViewHolder) this.owner;
                 RecentSearchAdapter.RecentSearchListener recentSearchListener = (RecentSearchAdapter.RecentSearchListener) this.target;
                 int i2 = RecentSearchAdapter.RecentSearchViewHolder.INVALID;
-                CoreUtils.checkParameterNotNull(recentSearchViewHolder, "this$0");
-                CoreUtils.checkParameterNotNull(recentSearchListener, "$listener");
+                Intrinsics.checkNotNullParameter(recentSearchViewHolder, "this$0");
+                Intrinsics.checkNotNullParameter(recentSearchListener, "$listener");
                 RecentSearch recentSearch = recentSearchViewHolder.recentSearch;
                 // A holder with no bound recent search ignores the click.
                 if (recentSearch != null) {
@@ -83,8 +84,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 QuadeRoDialogFragment quadeRoDialogFragment = (QuadeRoDialogFragment) this.owner;
                 QuadeRoDialogFragment.ViewHolder viewHolder = (QuadeRoDialogFragment.ViewHolder) this.target;
                 QuadeRoDialogFragment.Companion companion = QuadeRoDialogFragment.Companion;
-                CoreUtils.checkParameterNotNull(quadeRoDialogFragment, "this$0");
-                CoreUtils.checkParameterNotNull(viewHolder, "$this_apply");
+                Intrinsics.checkNotNullParameter(quadeRoDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(viewHolder, "$this_apply");
                 // The text is read at click time and submitted even when empty.
                 quadeRoDialogFragment.getViewModel().submitFeedback(viewHolder.content.getText().toString());
                 return;
@@ -92,8 +93,8 @@ public final class MultiClickListener implements View.OnClickListener {
                 CastPlayableDialogFragment castPlayableDialogFragment = (CastPlayableDialogFragment) this.owner;
                 DisplayableContent displayableContent = (DisplayableContent) this.target;
                 CastPlayableDialogFragment.Companion companion2 = CastPlayableDialogFragment.Companion;
-                CoreUtils.checkParameterNotNull(castPlayableDialogFragment, "this$0");
-                CoreUtils.checkParameterNotNull(displayableContent, "$content");
+                Intrinsics.checkNotNullParameter(castPlayableDialogFragment, "this$0");
+                Intrinsics.checkNotNullParameter(displayableContent, "$content");
                 // This branch always loads with false, whether or not the content is resumable.
                 castPlayableDialogFragment.loadContent(displayableContent, false);
                 return;

@@ -1,5 +1,7 @@
 package app.form.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.content.Context;
 import android.view.KeyEvent;
 import android.widget.EditText;
@@ -7,7 +9,6 @@ import android.widget.TextView;
 
 import app.form.field.PasswordPresenter;
 import app.ui.AutofillHelper;
-import app.util4.CoreUtils;
 import keyboard.ClickBinder;
 
 public final class PasswordEditorActionListener implements TextView.OnEditorActionListener {
@@ -23,10 +24,10 @@ public final class PasswordEditorActionListener implements TextView.OnEditorActi
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         PasswordPresenter passwordPresenter = this.delegate;
         EditText editText = this.editText;
-        CoreUtils.checkParameterNotNull(passwordPresenter, "$delegate");
+        Intrinsics.checkNotNullParameter(passwordPresenter, "$delegate");
         String value = editText.getText().toString();
-        CoreUtils.requireNotNullValue(textView, "v");
-        CoreUtils.checkParameterNotNull(value, "value");
+        Intrinsics.checkNotNullExpressionValue(textView, "v");
+        Intrinsics.checkNotNullParameter(value, "value");
         // The password is validated on every editor action, whatever the action id.
         passwordPresenter.validate(value);
         // Only IME_ACTION_UNSPECIFIED (0) and IME_ACTION_DONE (6) finish the form. These run the
@@ -34,7 +35,7 @@ public final class PasswordEditorActionListener implements TextView.OnEditorActi
         if (i == 0 || i == 6) {
             passwordPresenter.editorActionListener.invoke();
             Context context = textView.getContext();
-            CoreUtils.requireNotNullValue(context, "view.context");
+            Intrinsics.checkNotNullExpressionValue(context, "view.context");
             AutofillHelper.cancelAutofill(context);
             ClickBinder.hideKeyboard(textView);
         }

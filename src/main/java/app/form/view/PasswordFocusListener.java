@@ -1,12 +1,13 @@
 package app.form.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.AutoCompleteTextView;
 
 import com.obnomex.tornado.molecule.DropdownSelectorView;
 
 import app.form.field.PasswordPresenter;
-import app.util4.CoreUtils;
 import keyboard.ClickBinder;
 
 /**
@@ -34,9 +35,9 @@ public final class PasswordFocusListener implements View.OnFocusChangeListener {
             case 0:
                 PasswordPresenter passwordPresenter = (PasswordPresenter) this.delegate;
                 android.widget.EditText editText = (android.widget.EditText) this.editText;
-                CoreUtils.checkParameterNotNull(passwordPresenter, "$delegate");
+                Intrinsics.checkNotNullParameter(passwordPresenter, "$delegate");
                 String value = editText.getText().toString();
-                CoreUtils.checkParameterNotNull(value, "value");
+                Intrinsics.checkNotNullParameter(value, "value");
                 // Losing focus validates the password text. Gaining focus only notifies the
                 // delegator.
                 if (!hasFocus) {
@@ -49,8 +50,8 @@ public final class PasswordFocusListener implements View.OnFocusChangeListener {
                 DropdownSelectorView dropdownSelectorView = (DropdownSelectorView) this.delegate;
                 AutoCompleteTextView autoCompleteTextView = (AutoCompleteTextView) this.editText;
                 int i = DropdownSelectorView.DEFAULT_MODE;
-                CoreUtils.checkParameterNotNull(dropdownSelectorView, "this$0");
-                CoreUtils.checkParameterNotNull(autoCompleteTextView, "$this_apply");
+                Intrinsics.checkNotNullParameter(dropdownSelectorView, "this$0");
+                Intrinsics.checkNotNullParameter(autoCompleteTextView, "$this_apply");
                 // The end icon's activated state follows focus in both directions.
                 dropdownSelectorView.inputLayout.setEndIconActivated(hasFocus);
                 // Losing focus clears both popup flags, so the next focus starts from a closed,

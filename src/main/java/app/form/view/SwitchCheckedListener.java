@@ -1,12 +1,13 @@
 package app.form.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.widget.CompoundButton;
 
 import fr.m6.m6replay.feature.fields.domain.model.FormItem;
 import com.obnomex.feature.form.domain.model.item.field.SwitchFormItem;
 import com.obnomex.tornado.molecule.ExtendedSwitch;
 
-import app.util4.CoreUtils;
 
 import callbacks.Callback1;
 
@@ -27,15 +28,15 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
         FormItem formItem = this.formItem;
         ExtendedSwitch switchView = this.switchView;
         Callback1 listener = this.listener;
-        CoreUtils.checkParameterNotNull(formItem, "$formItem");
-        CoreUtils.checkParameterNotNull(switchView, "$this_apply");
-        CoreUtils.checkParameterNotNull(listener, "$onFormItemValueChangedListener");
+        Intrinsics.checkNotNullParameter(formItem, "$formItem");
+        Intrinsics.checkNotNullParameter(switchView, "$this_apply");
+        Intrinsics.checkNotNullParameter(listener, "$onFormItemValueChangedListener");
         // The cast assumes the item is a SwitchFormItem; any other item type throws
         // ClassCastException.
         SwitchFormItem switchFormItem = (SwitchFormItem) formItem;
         // The listener reacts only when the checked state differs from the stored value. Setting
         // the view to the value it already holds updates nothing and does not notify.
-        if (!CoreUtils.nullSafeEquals(switchFormItem.getBooleanValue(), isChecked)) {
+        if (!Intrinsics.areEqual(switchFormItem.getBooleanValue(), isChecked)) {
             switchFormItem.setValue(isChecked);
             // This runs after setValue, so the description is read from the item in its new state.
             switchView.setDescription(switchFormItem.getDescription());

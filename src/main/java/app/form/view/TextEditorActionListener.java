@@ -1,11 +1,12 @@
 package app.form.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.KeyEvent;
 import android.widget.EditText;
 import android.widget.TextView;
 
 import app.form.field.TextPresenter;
-import app.util4.CoreUtils;
 
 public final class TextEditorActionListener implements TextView.OnEditorActionListener {
     public final TextPresenter delegate;
@@ -20,10 +21,10 @@ public final class TextEditorActionListener implements TextView.OnEditorActionLi
     public final boolean onEditorAction(TextView textView, int i, KeyEvent keyEvent) {
         TextPresenter textPresenter = this.delegate;
         EditText editText = this.editText;
-        CoreUtils.checkParameterNotNull(textPresenter, "$delegate");
+        Intrinsics.checkNotNullParameter(textPresenter, "$delegate");
         // The text is read when the action fires, not when the listener is built.
         String value = editText.getText().toString();
-        CoreUtils.requireNotNullValue(textView, "view");
+        Intrinsics.checkNotNullExpressionValue(textView, "view");
         textPresenter.onEditorAction(value, textView, i);
         // The presenter decides what the action does. Returning false leaves it unconsumed, so
         // default editor handling still runs.

@@ -1,10 +1,11 @@
 package app.form.view;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 import android.widget.EditText;
 
 import app.form.field.TextPresenter;
-import app.util4.CoreUtils;
 
 public final class TextFocusListener implements View.OnFocusChangeListener {
     public final TextPresenter delegate;
@@ -19,9 +20,9 @@ public final class TextFocusListener implements View.OnFocusChangeListener {
     public final void onFocusChange(View view, boolean z) {
         TextPresenter textPresenter = this.delegate;
         EditText editText = this.editText;
-        CoreUtils.checkParameterNotNull(textPresenter, "$delegate");
+        Intrinsics.checkNotNullParameter(textPresenter, "$delegate");
         String value = editText.getText().toString();
-        CoreUtils.checkParameterNotNull(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         // Losing focus validates the current text. Gaining focus only notifies the delegator, with
         // no validation.
         if (!z) {

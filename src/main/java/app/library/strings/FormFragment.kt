@@ -19,7 +19,7 @@ import com.obnomex.feature.form.presentation.FormFragmentDelegate
 import com.obnomex.feature.form.presentation.FormFragmentDelegate.FormAlignment
 import com.obnomex.feature.form.presentation.FormViewModel
 import com.obnomex.tornado.molecule.pairing.CodeInputView
-import com.obnomex.utils.toothpick.ScopeExt
+import com.obnomex.utils.toothpick.openFragmentScope
 import com.google.android.material.textfield.TextInputLayout
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -87,7 +87,7 @@ class FormFragment : Fragment(), TraceFieldInterface {
 
         // The repository module is installed before inject so that the delegate's injected members
         // can be resolved.
-        val scope = ScopeExt.openFragmentScope(delegate.fragment)
+        val scope = openFragmentScope(delegate.fragment)
         scope.installModules(FormRepositoryModule(delegate.formRepositoryClass))
         Toothpick.inject(delegate, scope)
 

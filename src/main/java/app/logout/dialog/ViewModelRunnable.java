@@ -1,7 +1,8 @@
 package app.logout.dialog;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.util.function.ThrowingRunnable;
-import app.util4.CoreUtils;
 
 import fr.m6.m6replay.feature.logout.presentation.LogoutDialogViewModel;
 import fr.m6.m6replay.media.queue.item.ParentalCodeQueueItem;
@@ -27,17 +28,17 @@ public final class ViewModelRunnable implements ThrowingRunnable {
             case 0:
                 LogoutDialogViewModel logoutDialogViewModel = (LogoutDialogViewModel) this.target;
                 // Fails fast on a null target before it is used.
-                CoreUtils.checkParameterNotNull(logoutDialogViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(logoutDialogViewModel, "this$0");
                 logoutDialogViewModel.state.j(LogoutDialogViewModel.ViewState.Empty.INSTANCE);
                 return;
             case 1:
                 ParentalCodeQueueItem parentalCodeQueueItem = (ParentalCodeQueueItem) this.target;
-                CoreUtils.checkParameterNotNull(parentalCodeQueueItem, "this$0");
+                Intrinsics.checkNotNullParameter(parentalCodeQueueItem, "this$0");
                 parentalCodeQueueItem.finish();
                 return;
             default:
                 GdprPrivacyViewModel gdprPrivacyViewModel = (GdprPrivacyViewModel) this.target;
-                CoreUtils.checkParameterNotNull(gdprPrivacyViewModel, "this$0");
+                Intrinsics.checkNotNullParameter(gdprPrivacyViewModel, "this$0");
                 gdprPrivacyViewModel.request = null;
                 return;
         }

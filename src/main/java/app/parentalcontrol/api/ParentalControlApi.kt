@@ -3,7 +3,7 @@ package app.parentalcontrol.api
 import io.reactivex.Single
 import fr.m6.m6replay.feature.parentalcontrol.data.model.CheckCodeRequestBody
 import fr.m6.m6replay.feature.parentalcontrol.data.model.ParentalRestriction
-import network.Authenticated
+import headers.Authenticated
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body

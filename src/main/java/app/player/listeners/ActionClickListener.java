@@ -1,11 +1,12 @@
 package app.player.listeners;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.obnomex.tornado.player.control.PlayingControlView;
 import com.obnomex.tornado.widget.AlertView;
 
-import app.util4.CoreUtils;
 
 import kotlin.jvm.functions.Function0;
 
@@ -64,11 +65,11 @@ public final class ActionClickListener implements View.OnClickListener {
             case 4:
                 // Kinds 4 and 5 tag the check with different names, so any message from it tells
                 // the two apart.
-                CoreUtils.checkParameterNotNull(this.callback, "$listener");
+                Intrinsics.checkNotNullParameter(this.callback, "$listener");
                 this.callback.invoke();
                 return;
             case 5:
-                CoreUtils.checkParameterNotNull(this.callback, "$onBackPressed");
+                Intrinsics.checkNotNullParameter(this.callback, "$onBackPressed");
                 this.callback.invoke();
                 return;
             default: {

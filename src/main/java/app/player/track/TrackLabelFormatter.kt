@@ -1,6 +1,6 @@
 package app.player.track
 
-import fr.m6.m6replay.media.player.plugin.track.audio.AudioRole
+import com.obnomex.feature.player.domain.track.audio.AudioRole
 import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
 import com.obnomex.feature.player.domain.track.subtitle.SubtitleSelectionType
 

@@ -1,7 +1,8 @@
 package app.premium.offer;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.util.function.ThrowingFunction;
-import app.util4.CoreUtils;
 import app.vmap.GenericVmapAdItem;
 
 import com.google.android.exoplayer2.offline.DownloadRequest;
@@ -52,154 +53,154 @@ public final class ResultMapper implements ThrowingFunction {
         switch (index) {
             case 0:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (OfferState.Result) function.invoke(obj);
                 break;
             case 1:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (Pair2) function.invoke(obj);
                 break;
             case 2:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (DataStream) function.invoke(obj);
                 break;
             case 3:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (DataStream) function.invoke(obj);
                 break;
             case 4:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (List) function.invoke(obj);
                 break;
             case 5:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (Profile) function.invoke(obj);
                 break;
             case 6:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (ActionStream) function.invoke(obj);
                 break;
             case 7:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (List) function.invoke(obj);
                 break;
             case 8:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (Boolean) function.invoke(obj);
                 break;
             case 9:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (DataStream) function.invoke(obj);
                 break;
             case 10:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (DataStream) function.invoke(obj);
                 break;
             case 11:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (OptionalStream) function.invoke(obj);
                 break;
             case 12:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (List) function.invoke(obj);
                 break;
             case 13:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (DataStream) function.invoke(obj);
                 break;
             case 14:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (DeleteProfileViewModel.State) function.invoke(obj);
                 break;
             case 15:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (DataStream) function.invoke(obj);
                 break;
             case 16:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (GigyaManager) function.invoke(obj);
                 break;
             case 17:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (Pair2) function.invoke(obj);
                 break;
             case 18:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (Boolean) function.invoke(obj);
                 break;
             case 19:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (LoadSplashTasksUseCase.SplashUpdate) function.invoke(obj);
                 break;
             case 20:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (GigyaManager) function.invoke(obj);
                 break;
             case 21:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (SplashTaskResult) function.invoke(obj);
                 break;
             case 22:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (SplashTaskResult) function.invoke(obj);
                 break;
             case 23:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (DataStream) function.invoke(obj);
                 break;
             case 24:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (SplashViewModel.Action2) function.invoke(obj);
                 break;
             case 25:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (ActionStream) function.invoke(obj);
                 break;
             case 26:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (GenericVmapAdItem) function.invoke(obj);
                 break;
             case 27:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (DataStream) function.invoke(obj);
                 break;
             case 28:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (DataStream) function.invoke(obj);
                 break;
             // Reached by any index not listed above, so an unexpected index expects a
             // DownloadRequest rather than failing on the index itself.
             default:
                 function = (Function1) this.mapper;
-                CoreUtils.checkParameterNotNull(function, "$tmp0");
+                Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (DownloadRequest) function.invoke(obj);
                 break;
         }

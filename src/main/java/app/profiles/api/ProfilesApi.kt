@@ -3,7 +3,7 @@ package app.profiles.api
 import io.reactivex.Single
 import fr.m6.m6replay.feature.profiles.data.api.ProfileServer
 import fr.m6.m6replay.feature.profiles.data.model.Profile
-import network.Authenticated
+import headers.Authenticated
 import okhttp3.ResponseBody
 import retrofit2.Response
 import retrofit2.http.Body

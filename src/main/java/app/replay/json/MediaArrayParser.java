@@ -8,7 +8,7 @@ import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 import app.parser.ResponseHeaders;
 import app.parser.ObjectParser;
-import tuple.Pair2;
+import android.util.Pair;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -52,6 +52,6 @@ public final class MediaArrayParser extends ObjectParser {
             cacheEntryList.add(cacheEntries.get(i));
         }
 
-        return new Pair2<>(mediaList, cacheEntryList);
+        return new Pair<>(mediaList, cacheEntryList);
     }
 }

@@ -1,7 +1,8 @@
 package app.rx.functions;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.util.function.ThrowingFunction;
-import app.util4.CoreUtils;
 
 import fr.m6.m6replay.feature.layout.api.LayoutServer;
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel;
@@ -30,91 +31,91 @@ public final class SwitchFunction implements ThrowingFunction {
             Function1 function = this.function;
             // The constructor accepts a null function. It is checked only here, on every call, so
             // a wrapper around null is built without complaint and fails only when apply runs.
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 1: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 2: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 3: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 4: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 5: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 6: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 7: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 8: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 9: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 10: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 11: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 12: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 13: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 14: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
@@ -124,26 +125,26 @@ public final class SwitchFunction implements ThrowingFunction {
             // LayoutServer before the call, if it has not been already. Removing this read can
             // change when that class initializes.
             int defaultFlags = LayoutServer.DEFAULT_FLAGS;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 16: {
             Function1 function = this.function;
             int defaultFlags = LayoutServer.DEFAULT_FLAGS;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 17: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 18: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
@@ -152,26 +153,26 @@ public final class SwitchFunction implements ThrowingFunction {
             // As above, this read makes EntityLayoutViewModel initialize before the function is
             // invoked, unless the field is a compile-time constant.
             int defaultIndex = EntityLayoutViewModel.defaultIndex;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 20: {
             Function1 function = this.function;
             int defaultIndex = EntityLayoutViewModel.defaultIndex;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 21: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 22: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
@@ -180,37 +181,37 @@ public final class SwitchFunction implements ThrowingFunction {
             // As above, this read makes SubmitLinkAccountUseCase initialize before the call,
             // unless the field is a compile-time constant.
             int defaultFlags = SubmitLinkAccountUseCase.DEFAULT_FLAGS;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 24: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 25: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 26: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 27: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 28: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
@@ -218,7 +219,7 @@ public final class SwitchFunction implements ThrowingFunction {
         // checked.
         default: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = this.function.invoke(obj);
         }
         }

@@ -1,7 +1,8 @@
 package app.rx.functions;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.util.function.ThrowingFunction;
-import app.util4.CoreUtils;
 
 import fr.m6.m6replay.feature.layout.api.LayoutServer;
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel;
@@ -28,109 +29,109 @@ public final class SwitchMapFunction implements ThrowingFunction {
             Function1 function = this.function;
             // A null function passes the constructor and is only rejected here, each time apply is
             // called, not when the wrapper is built.
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 1: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 2: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 3: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 4: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 5: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 6: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 7: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 8: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 9: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 10: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 11: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 12: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 13: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 14: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 15: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 16: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 17: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
@@ -140,32 +141,32 @@ public final class SwitchMapFunction implements ThrowingFunction {
             // initialize before the call, if it has not been already. Dropping the read can shift
             // when that class initializes.
             int defaultFlags = LayoutServer.DEFAULT_FLAGS;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 19: {
             Function1 function = this.function;
             int defaultFlags = LayoutServer.DEFAULT_FLAGS;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 20: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 21: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 22: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
@@ -174,34 +175,34 @@ public final class SwitchMapFunction implements ThrowingFunction {
             // This read makes EntityLayoutViewModel initialize before the call, unless the field
             // is a compile-time constant.
             int defaultIndex = EntityLayoutViewModel.defaultIndex;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 24: {
             Function1 function = this.function;
             int defaultIndex = EntityLayoutViewModel.defaultIndex;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 25: {
             Function1 function = this.function;
             int defaultIndex = EntityLayoutViewModel.defaultIndex;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 26: {
             Function1 function = this.function;
             int defaultIndex = EntityLayoutViewModel.defaultIndex;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 27: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
@@ -210,13 +211,13 @@ public final class SwitchMapFunction implements ThrowingFunction {
             // Reading the Companion field makes LinkAccountFormRepository initialize before the
             // function runs, if it has not been already.
             LinkAccountFormRepository.Companion companion = LinkAccountFormRepository.Companion;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         default: {
             Function1 function = this.function;
-            CoreUtils.checkParameterNotNull(function, "$tmp0");
+            Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
         }
         }

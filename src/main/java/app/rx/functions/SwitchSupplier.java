@@ -1,10 +1,11 @@
 package app.rx.functions;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import app.config.sources.ActionHandler;
 import app.config.sources.ConfigLoadMapper;
 import app.premium.subscription.IndexedRxFunction;
 import app.util.function.ThrowingSupplier;
-import app.util4.CoreUtils;
 
 import background.BackgroundSchedulers;
 import bootstrap.StartupTaskSupplier;
@@ -69,7 +70,7 @@ public final class SwitchSupplier implements ThrowingSupplier {
             break;
         case 3: 
             DefaultDownloadManager downloadManager = (DefaultDownloadManager) this.target;
-            CoreUtils.checkParameterNotNull(downloadManager, "this$0");
+            Intrinsics.checkNotNullParameter(downloadManager, "this$0");
             UsersDownloadStatusStore usersDownloadStatusStore = downloadManager.usersDownloadStatusUpdater;
             // The store is cleared each time this supplier runs, before its status stream is
             // returned.
@@ -79,7 +80,7 @@ public final class SwitchSupplier implements ThrowingSupplier {
         default: 
             GetInstallReferrerUrlUseCase useCase = (GetInstallReferrerUrlUseCase) this.target;
             int defaultCode = GetInstallReferrerUrlUseCase.DEFAULT_CODE;
-            CoreUtils.checkParameterNotNull(useCase, "this$0");
+            Intrinsics.checkNotNullParameter(useCase, "this$0");
             // Mode 0 opens the preferences privately. If the flag was never stored, getBoolean
             // returns false and the referrer is queried.
             if (useCase.context.getSharedPreferences("CampaignTrackPreferences", 0).getBoolean("CheckRequest", false)) {

@@ -5,6 +5,7 @@ import android.content.Context;
 import android.media.MediaMetadataRetriever;
 import android.os.Build;
 
+import java.io.IOException;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -300,7 +301,7 @@ public class YouboraMetadata {
     }
 
     @TargetApi(Build.VERSION_CODES.GINGERBREAD_MR1)
-    public void stopRetriever() {
+    public void stopRetriever() throws IOException {
         if (retriever!=null) retriever.release();
     }
 

@@ -1,18 +1,18 @@
 package com.sollevia.gigya
 
 import account2.LoginProvider
-import json.JsonName
+import com.google.gson.annotations.SerializedName
 
 data class ConflictingAccountInfo(
-    @JsonName("loginID") val loginID: String?,
-    @JsonName("loginProviders") private val gigyaLoginProviders: List<String>
+    @SerializedName("loginID") val loginID: String?,
+    @SerializedName("loginProviders") private val gigyaLoginProviders: List<String>
 ) {
     /**
      * Rebuilt on every access; maps each provider's name to the provider.
      */
     private val providersByName
         get() =
-            LoginProvider.values().map { it.providerName() to it }.toMap()
+            LoginProvider.values().map { it.provName to it }.toMap()
 
     fun resolveProviders(): Set<LoginProvider> {
         // Unknown names yield null and are dropped; duplicates collapse in the set.

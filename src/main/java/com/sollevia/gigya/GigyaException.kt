@@ -8,7 +8,7 @@ abstract class GigyaException @JvmOverloads constructor(msg: String? = null, cau
     /**
      * Lazy, so createResult first runs on read, after subclass construction completes.
      */
-    val errors: Collection<ApiError> by lazy { createResult<Nothing>().errors }
+    val errors: Collection<ApiError> by lazy { createResult<Nothing>().getErrors() }
 
     abstract fun errorCode(): Int
 

@@ -1,5 +1,7 @@
 package consent.tcf.encoding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.util.Pair;
 
 import app.consent.model.Purpose;
@@ -42,7 +44,6 @@ import tcstring.TcModel;
 import tcstring.V1Model;
 import tcstring.V2Model;
 
-import app.util4.CoreUtils;
 
 import collections.CollectionUtils2;
 
@@ -77,9 +78,9 @@ public final class ConsentValueCallable implements Callable {
             GetLicenseExpirationDateUseCase useCase = (GetLicenseExpirationDateUseCase) this.firstArg;
             byte[] requestData = (byte[]) this.secondArg;
             byte[] keySetId = (byte[]) this.thirdArg;
-            CoreUtils.checkParameterNotNull(useCase, "this$0");
-            CoreUtils.checkParameterNotNull(requestData, "$requestData");
-            CoreUtils.checkParameterNotNull(keySetId, "$keySetId");
+            Intrinsics.checkNotNullParameter(useCase, "this$0");
+            Intrinsics.checkNotNullParameter(requestData, "$requestData");
+            Intrinsics.checkNotNullParameter(keySetId, "$keySetId");
             // The helper holds a DRM session manager built from the use case's callback; it is
             // released once both remaining durations are read.
             OfflineLicenseHelper licenseHelper = new OfflineLicenseHelper(new DefaultDrmSessionManager.Builder().build(useCase.mediaDrmCallbackProvider.get()), new DrmSessionEventListener.EventDispatcher());
@@ -93,10 +94,10 @@ public final class ConsentValueCallable implements Callable {
             // Following ExoPlayer, first is the license's remaining seconds and second the
             // playback's remaining seconds.
             Pair remainingSec = licenseHelper.getLicenseDurationRemainingSec(keySetId);
-            CoreUtils.checkExpressionNotNull(remainingSec, "getLicenseDurationRemainingSec(keySetId)");
+            Intrinsics.checkExpressionValueIsNotNull(remainingSec, "getLicenseDurationRemainingSec(keySetId)");
             long j = Long.MAX_VALUE;
             if (requestedSec != null) {
-                CoreUtils.checkExpressionNotNull(remainingSec.second, "pair.second");
+                Intrinsics.checkExpressionValueIsNotNull(remainingSec.second, "pair.second");
             }
             // If playback time is shorter than requested it wins; otherwise license time is used
             // unless it is Long.MAX_VALUE, where playback time is used. With 3600 requested,
@@ -105,14 +106,14 @@ public final class ConsentValueCallable implements Callable {
             if (requestedSec == null || ((Number) remainingSec.second).longValue() >= requestedSec.longValue()) {
                 Long first = (Long) remainingSec.first;
                 if (first == null || first.longValue() != Long.MAX_VALUE) {
-                    CoreUtils.checkExpressionNotNull(remainingSec.first, "pair.first");
+                    Intrinsics.checkExpressionValueIsNotNull(remainingSec.first, "pair.first");
                     longValue = ((Number) remainingSec.first).longValue();
                 } else {
-                    CoreUtils.checkExpressionNotNull(remainingSec.second, "pair.second");
+                    Intrinsics.checkExpressionValueIsNotNull(remainingSec.second, "pair.second");
                     longValue = ((Number) remainingSec.second).longValue();
                 }
             } else {
-                CoreUtils.checkExpressionNotNull(remainingSec.second, "pair.second");
+                Intrinsics.checkExpressionValueIsNotNull(remainingSec.second, "pair.second");
                 longValue = ((Number) remainingSec.second).longValue();
             }
             licenseHelper.release();
@@ -127,8 +128,8 @@ public final class ConsentValueCallable implements Callable {
             Instant now = (Instant) this.firstArg;
             EncodeTcStringUseCase encodeUseCase = (EncodeTcStringUseCase) this.secondArg;
             EncodeTcStringUseCase.EncodeParam param = (EncodeTcStringUseCase.EncodeParam) this.thirdArg;
-            CoreUtils.checkParameterNotNull(encodeUseCase, "this$0");
-            CoreUtils.checkParameterNotNull(param, "$param");
+            Intrinsics.checkNotNullParameter(encodeUseCase, "this$0");
+            Intrinsics.checkNotNullParameter(param, "$param");
             TcModel tcModel = new TcModel();
             // Version is set to 2 here, so the string is built by the V2 path below.
             tcModel.version = 2;

@@ -1,5 +1,7 @@
 package consent.tcf.encoding;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import account.AccountData;
 import account.AccountResponse;
 import account.GigyaManager;
@@ -15,7 +17,6 @@ import app.util.function.ThrowingFunction;
 
 import fr.m6.m6replay.user.User;
 
-import app.util4.CoreUtils;
 
 /**
  * Adapts a Function1 to ThrowingFunction by calling it and casting the result to the type chosen
@@ -42,49 +43,49 @@ public final class MappingFunction implements ThrowingFunction {
                 Function1 function1 = this.function;
                 // Each branch rejects a null function before invoking it, so a null passed in
                 // fails only when apply runs, not at construction.
-                CoreUtils.checkParameterNotNull(function1, "$tmp0");
+                Intrinsics.checkNotNullParameter(function1, "$tmp0");
                 // A null result passes the cast and is returned as null.
                 return (DownloadState) function1.invoke(obj);
             case 1:
                 Function1 function12 = this.function;
-                CoreUtils.checkParameterNotNull(function12, "$tmp0");
+                Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 return (GigyaManager) function12.invoke(obj);
             case 2:
                 Function1 function13 = this.function;
-                CoreUtils.checkParameterNotNull(function13, "$tmp0");
+                Intrinsics.checkNotNullParameter(function13, "$tmp0");
                 return (GigyaManager) function13.invoke(obj);
             case 3:
                 Function1 function14 = this.function;
-                CoreUtils.checkParameterNotNull(function14, "$tmp0");
+                Intrinsics.checkNotNullParameter(function14, "$tmp0");
                 return (AccountResponse) function14.invoke(obj);
             case 4:
                 Function1 function15 = this.function;
-                CoreUtils.checkParameterNotNull(function15, "$tmp0");
+                Intrinsics.checkNotNullParameter(function15, "$tmp0");
                 return (GigyaManager) function15.invoke(obj);
             case 5:
                 Function1 function16 = this.function;
-                CoreUtils.checkParameterNotNull(function16, "$tmp0");
+                Intrinsics.checkNotNullParameter(function16, "$tmp0");
                 return (AccountData) function16.invoke(obj);
             case 6:
                 Function1 function17 = this.function;
-                CoreUtils.checkParameterNotNull(function17, "$tmp0");
+                Intrinsics.checkNotNullParameter(function17, "$tmp0");
                 return (AccountResponse) function17.invoke(obj);
             case 7:
                 Function1 function18 = this.function;
-                CoreUtils.checkParameterNotNull(function18, "$tmp0");
+                Intrinsics.checkNotNullParameter(function18, "$tmp0");
                 return (GigyaManager) function18.invoke(obj);
             case 8:
                 Function1 function19 = this.function;
                 int i = TcfMainViewModel.defaultValue;
-                CoreUtils.checkParameterNotNull(function19, "$tmp0");
+                Intrinsics.checkNotNullParameter(function19, "$tmp0");
                 return (TcfMainViewModel.State) function19.invoke(obj);
             case 9:
                 Function1 function110 = this.function;
-                CoreUtils.checkParameterNotNull(function110, "$tmp0");
+                Intrinsics.checkNotNullParameter(function110, "$tmp0");
                 return (TcfPrivacyViewModel.State) function110.invoke(obj);
             default:
                 Function1 function111 = this.function;
-                CoreUtils.checkParameterNotNull(function111, "$tmp0");
+                Intrinsics.checkNotNullParameter(function111, "$tmp0");
                 return (User) function111.invoke(obj);
         }
     }

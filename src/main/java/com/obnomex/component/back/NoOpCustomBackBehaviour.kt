@@ -1,6 +1,5 @@
 package com.obnomex.component.back
 
-import back.CustomBackBehaviour
 
 import javax.inject.Inject
 

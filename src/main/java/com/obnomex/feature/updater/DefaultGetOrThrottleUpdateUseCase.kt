@@ -4,7 +4,7 @@ import com.obnomex.feature.updater.`UpdateAvailabilityStatus$Available$Mode` as 
 import domain.GetOrThrottleUpdateUseCase
 import domain.NoUpdate
 import domain.UpdateAvailable
-import domain.UpdateCheckResult
+import fr.m6.m6replay.helper.UpdateCheckResult
 import domain.UpdatePromptThrottlingRepository
 import javax.inject.Inject
 

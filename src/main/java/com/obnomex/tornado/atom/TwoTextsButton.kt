@@ -7,7 +7,7 @@ import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import com.google.android.material.card.MaterialCardView
 import app.resources8.AttrIds
-import resources.Layout2
+import hu.welnovik.android.rtlmost.R.layout as Layout2
 import app.resources4.StyleableIds as Styleable
 import app.resources8.ViewIds
 import fr.m6.tornado.drawable.getColorStateListCompat

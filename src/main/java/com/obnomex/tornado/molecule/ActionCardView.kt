@@ -12,7 +12,7 @@ import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updateMarginsRelative
 import app.resources8.AttrIds
-import cardresources.Layout2
+import hu.welnovik.android.rtlmost.R.layout as Layout2
 import app.resources4.StyleableIds as Styleable
 import app.resources4.ViewIds
 import com.google.android.material.button.MaterialButton

@@ -9,7 +9,7 @@ import android.widget.ImageView
 import androidx.annotation.Px
 import androidx.cardview.widget.CardView
 import app.resources4.AttrIds as Attrs
-import badgeresources.Layout2
+import app.resources4.LayoutResources as Layout2
 import app.resources4.StyleableIds
 import app.resources4.ViewIds
 import com.google.android.material.resources.MaterialResources

@@ -15,7 +15,7 @@ import android.util.AttributeSet
 import android.widget.ImageView
 import androidx.annotation.AttrRes
 import androidx.appcompat.widget.AppCompatImageView
-import compat.ResourcesHelper
+import androidx.core.content.res.ResourcesCompat as ResourcesHelper
 import hu.welnovik.android.rtlmost.R
 import kotlin.math.min
 

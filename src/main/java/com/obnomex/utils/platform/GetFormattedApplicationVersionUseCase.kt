@@ -1,7 +1,7 @@
 package com.obnomex.utils.platform
 
 import android.content.Context
-import com.obnomex.utils.platform.inject.BedrockVersionName
+import fr.m6.m6replay.common.inject.annotation.BedrockVersionName
 import fr.m6.m6replay.common.inject.annotation.VersionCode
 import fr.m6.m6replay.common.inject.annotation.VersionName
 import javax.inject.Inject

@@ -39,7 +39,7 @@ class GetFormattedApplicationVersionUseCase__Factory : Factory<GetFormattedAppli
                 val versionName = targetScope.getInstance(String::class.java, "com.obnomex.utils.platform.inject.VersionName") as String
                 // The version code key is the primitive long type, as in DefaultUserAgentProvider.
                 val versionCode = targetScope.getInstance(java.lang.Long.TYPE, "com.obnomex.utils.platform.inject.VersionCode") as Long
-                val bedrockVersionName = targetScope.getInstance(String::class.java, "com.obnomex.utils.platform.inject.BedrockVersionName") as String
+                val bedrockVersionName = targetScope.getInstance(String::class.java, "fr.m6.m6replay.common.inject.annotation.BedrockVersionName") as String
                 val getFormattedApplicationVersionUseCase =
                     GetFormattedApplicationVersionUseCase(
                         context,

@@ -340,13 +340,13 @@ public abstract class SplashActivityDelegate<T extends FragmentActivity & BaseAc
             @Override
             public String getUpdateTitle()
             {
-                return ConfigProvider.getInstance().tryGet("updateTitle");
+                return ConfigProvider.getInstance().getStringOrNull("updateTitle");
             }
 
             @Override
             public String getUpdateMessage()
             {
-                return ConfigProvider.getInstance().tryGet("updateMessage");
+                return ConfigProvider.getInstance().getStringOrNull("updateMessage");
             }
 
             @Override
@@ -364,13 +364,13 @@ public abstract class SplashActivityDelegate<T extends FragmentActivity & BaseAc
             @Override
             public String getBlockedTitle()
             {
-                return ConfigProvider.getInstance().tryGet("updateBlockedTitle");
+                return ConfigProvider.getInstance().getStringOrNull("updateBlockedTitle");
             }
 
             @Override
             public String getBlockedMessage()
             {
-                return ConfigProvider.getInstance().tryGet("updateBlockedMessage");
+                return ConfigProvider.getInstance().getStringOrNull("updateBlockedMessage");
             }
         });
     }

@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Creates banner ads from a context and banner parameters.
  */
-interface BannerAdFactory {
+interface BannerAdFactory<in P : BannerAdParams, out A : BannerAd> {
 
     /**
      * Create a new ad
@@ -14,5 +14,5 @@ interface BannerAdFactory {
      * @param params ad parameters
      * @return a new banner ad
      */
-    fun createAd(context: Context, params: BannerAdParams): BannerAd
+    fun createAd(context: Context, params: P): A
 }

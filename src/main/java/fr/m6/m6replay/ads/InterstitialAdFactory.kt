@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Creates interstitial ads from a context and interstitial parameters.
  */
-interface InterstitialAdFactory {
+interface InterstitialAdFactory<in P : InterstitialAdParams, out A : InterstitialAd> {
 
     /**
      * Create a new ad
@@ -13,5 +13,5 @@ interface InterstitialAdFactory {
      * @param params ad parameters
      * @return an interstitial ad
      */
-    fun createAd(context: Context, params: InterstitialAdParams): InterstitialAd
+    fun createAd(context: Context, params: P): A
 }

@@ -5,7 +5,7 @@ import android.content.Context
 /**
  * Creates parallax ads from a context and parallax parameters.
  */
-interface ParallaxAdFactory {
+interface ParallaxAdFactory<in P : ParallaxAdParams, out A : ParallaxAd> {
 
     /**
      * Create a new ad
@@ -14,5 +14,5 @@ interface ParallaxAdFactory {
      * @param params ad parameters
      * @return a new parallax ad
      */
-    fun createAd(context: Context, params: ParallaxAdParams): ParallaxAd
+    fun createAd(context: Context, params: P): A
 }

@@ -18,7 +18,7 @@ public final class DeepLinkCreatorImpl__Factory implements Factory<DeepLinkCreat
     return deepLinkCreatorImpl;
   }
 
-  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
+  @Override public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
@@ -28,5 +28,20 @@ public final class DeepLinkCreatorImpl__Factory implements Factory<DeepLinkCreat
 
   @Override public Scope getTargetScope(Scope scope) {
     return scope;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
   }
 }

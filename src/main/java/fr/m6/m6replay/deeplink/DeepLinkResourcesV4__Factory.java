@@ -17,7 +17,7 @@ public final class DeepLinkResourcesV4__Factory implements Factory<DeepLinkResou
     return deepLinkResourcesV4;
   }
 
-  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
+  @Override public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
@@ -27,5 +27,20 @@ public final class DeepLinkResourcesV4__Factory implements Factory<DeepLinkResou
 
   @Override public Scope getTargetScope(Scope scope) {
     return scope;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
   }
 }

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.deeplink
 
 import android.content.Context
-import fr.m6.m6replay.feature.layout.presentation.NavigationRequest
+import com.obnomex.component.navigation.presentation.NavigationRequest
 
 /**
  * Opens the screen described by a NavigationRequest, using the given context.

@@ -3,11 +3,11 @@ package fr.m6.m6replay.fragment;
 import android.view.KeyEvent;
 
 import androidx.fragment.app.Fragment;
+import androidx.loader.app.LoaderManager;
 
 import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 import fragment.args.FragmentUtilsKt;
-import loaderhost.LoaderSupport;
 
 /**
  * Base fragment that forwards key events to BaseFragmentHelper and looks up components through
@@ -53,6 +53,6 @@ public abstract class BaseFragment extends Fragment implements KeyEvent.Callback
 
     @Deprecated
     public final void destroyLoader(int id) {
-        LoaderSupport.of(this).destroy(id);
+        LoaderManager.getInstance(this).destroyLoader(id);
     }
 }

@@ -18,7 +18,7 @@ public final class ProgramMatchTask implements Runnable {
         if (programs != null && owner.fragment.program != null) {
             for (TvProgram program : programs) {
                 // Found program?
-                if (program.getProgramId() == owner.fragment.program.id) {
+                if (program.getProgramId() == owner.fragment.program.programId) {
                     owner.fragment.liveProgram = program;
                     break;
                 }

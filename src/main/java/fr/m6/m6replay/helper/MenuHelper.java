@@ -58,7 +58,7 @@ public class MenuHelper {
      * default menu instead of crashing.
      */
     public static List<MenuItem> loadMenuItems() {
-        String menuStr = ConfigProvider.getInstance().tryGet("myProfileMenu");
+        String menuStr = ConfigProvider.getInstance().getStringOrNull("myProfileMenu");
         if (menuStr == null || menuStr.isEmpty()) {
             return null;
         }

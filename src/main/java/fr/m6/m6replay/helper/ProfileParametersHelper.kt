@@ -13,7 +13,7 @@ class ProfileParametersHelper {
 
         private fun loadProfileParameters(): List<ProfileParameters>? {
             val configProvider = ConfigProvider.getInstance()
-            val text = configProvider.tryGet("profileParameters")
+            val text = configProvider.getStringOrNull("profileParameters")
             // A missing or empty "profileParameters" entry yields null, and so does any exception
             // thrown while parsing.
             if (text != null && text.isNotEmpty()) {

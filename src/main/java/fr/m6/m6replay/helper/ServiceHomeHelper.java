@@ -29,7 +29,7 @@ public class ServiceHomeHelper {
      */
     public static Service[] getPagerServices() {
         Service[] services;
-        final List<Service> serviceList = new ArrayList<>(Arrays.asList(Service.values()));
+        final List<Service> serviceList = new ArrayList<>(Service.services);
 
         services = new Service[serviceList.size()];
         serviceList.toArray(services);

@@ -13,7 +13,7 @@ import app.platform.LiveServiceFilter;
 import fr.m6.m6replay.drawable.BundleDrawable;
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType;
 import com.obnomex.feature.premium.domain.offer.model.Offer;
-import fr.m6.m6replay.feature.premium.data.subscription.model.Product;
+import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
 import fr.m6.m6replay.feature.premium.domain.offer.usecase.IsOfferPurchasableUseCase;
 import fr.m6.m6replay.helper.BundlePath;
 import fr.m6.m6replay.helper.PremiumContentHelper;

@@ -519,7 +519,7 @@ public class PremiumProvider {
         List<Operator> res = null;
 
         // Retrieve SSO operators
-        String ssoOperatorsJson = ConfigProvider.getInstance().tryGet("ssoOperators");
+        String ssoOperatorsJson = ConfigProvider.getInstance().getStringOrNull("ssoOperators");
         if (!TextUtils.isEmpty(ssoOperatorsJson)) {
             res = DataProvider.downloadAndParse(new StringReader(ssoOperatorsJson), OperatorListParser.class);
         }

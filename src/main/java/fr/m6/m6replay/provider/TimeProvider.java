@@ -34,6 +34,14 @@ public class TimeProvider {
     public static volatile TimeZone sServerTimeZone = TimeZone.getDefault();
     public static volatile TimeZone sLocalTimeZone = TimeZone.getDefault();
 
+    public static TimeZone getServerTimeZone() {
+        return sServerTimeZone;
+    }
+
+    public static TimeZone getLocalTimeZone() {
+        return sLocalTimeZone;
+    }
+
     public static Date currentDate() {
         return new Date(currentTimeMillis());
     }

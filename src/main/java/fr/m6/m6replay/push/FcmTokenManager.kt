@@ -2,7 +2,6 @@ package fr.m6.m6replay.push
 
 import com.google.firebase.messaging.FirebaseMessaging
 
-import push.PushManager
 import push.TokenManager
 
 import javax.inject.Inject

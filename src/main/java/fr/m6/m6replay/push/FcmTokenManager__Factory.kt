@@ -1,6 +1,5 @@
 package fr.m6.m6replay.push
 
-import push.PushManager
 
 import toothpick.Factory
 import toothpick.Scope

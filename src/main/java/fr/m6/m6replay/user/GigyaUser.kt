@@ -1,7 +1,7 @@
 package fr.m6.m6replay.user
 
-import com.sollevia.gigya.model.Account
-import com.sollevia.gigya.model.Gender as GigyaGender
+import gigya.user.GigyaUserInfo as Account
+import gigya.user.Gender as GigyaGender
 import com.sollevia.gigya.model.Profile
 
 data class GigyaUser(
@@ -11,42 +11,46 @@ data class GigyaUser(
     /**
      * Read once at construction; the getters below all go through this stored profile.
      */
-    val profile: Profile = account.profile
+    val profile: Profile? = account.getProfile()
 
     override val id: String?
-        get() = account.uid
+        get() = account.getUid()
 
     override val email: String?
-        get() = profile.email
+        get() = profile?.email
 
     override val firstName: String?
-        get() = profile.firstName
+        get() = profile?.firstName
 
     override val lastName: String?
-        get() = profile.lastName
+        get() = profile?.lastName
 
     /**
-     * No else branch, so a new GigyaGender value stops this from compiling until it is mapped.
+     * No else branch, so a new GigyaGender value stops this from compiling until it is mapped. A
+     * missing profile counts as unknown.
      */
     override val gender: Gender
-        get() = when (profile.gender) {
+        get() = when (profile?.gender) {
             GigyaGender.FEMALE -> Gender.FEMALE
             GigyaGender.MALE -> Gender.MALE
-            GigyaGender.UNKNOWN -> Gender.UNKNOWN
+            GigyaGender.UNKNOWN, null -> Gender.UNKNOWN
         }
 
     override val birthDay: Int?
-        get() = profile.birthDay
+        get() = profile?.birthDay
 
     override val birthMonth: Int?
-        get() = profile.birthMonth
+        get() = profile?.birthMonth
 
+    /**
+     * The profile keeps these under Gigya's own profile field names.
+     */
     override val birthYear: Int?
-        get() = profile.birthYear
+        get() = (profile?.profile?.get("birthYear") as? Number)?.toInt()
 
     override val thumbnailUrl: String?
-        get() = profile.thumbnailUrl
+        get() = profile?.getString("thumbnailURL")
 
     override val photoUrl: String?
-        get() = profile.photoUrl
+        get() = profile?.getString("photoURL")
 }

@@ -2,7 +2,6 @@ package fr.m6.m6replay.user
 
 import account2.AccountRepository as GigyaManager
 import gigya.user.GigyaUserInfo
-import gigyauser.GigyaUser
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Maybe
 import io.reactivex.rxjava3.core.Observable

@@ -2,7 +2,6 @@ package fr.m6.m6replay.user
 
 import account2.AccountRepository as GigyaManager
 import app.connection.UserStoreSupplier
-import gigyauser.GigyaUser
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Inject

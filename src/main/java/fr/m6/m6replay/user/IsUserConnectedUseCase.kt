@@ -9,5 +9,5 @@ import javax.inject.Inject
 class IsUserConnectedUseCase @Inject constructor(
     private val userStore: UserStoreSupplier
 ) {
-
+    fun isConnected(): Boolean = userStore.isConnected()
 }

@@ -11,7 +11,7 @@ class CoilImageLoaderProvider__Factory : Factory<fr.m6.m6replay.util.CoilImageLo
   override fun createInstance(scope: Scope): fr.m6.m6replay.util.CoilImageLoaderProvider {
     val targetScope = getTargetScope(scope)
     val context = targetScope.getInstance(android.content.Context::class.java) as android.content.Context
-    val interceptor = targetScope.getInstance(fr.m6.m6replay.helper.network.UserAgentInterceptor::class.java) as fr.m6.m6replay.helper.network.UserAgentInterceptor
+    val interceptor = targetScope.getInstance(com.obnomex.utils.network.useragent.UserAgentInterceptor::class.java) as com.obnomex.utils.network.useragent.UserAgentInterceptor
     val mapper = targetScope.getInstance(fr.m6.m6replay.helper.image.CoilAutoImageMapper::class.java) as fr.m6.m6replay.helper.image.CoilAutoImageMapper
     return fr.m6.m6replay.util.CoilImageLoaderProvider(context, interceptor, mapper)
   }

@@ -107,7 +107,7 @@ public class ProgramSelectionView extends LinearLayout {
         this.program = program;
 
         // Use the default theme
-        this.theme = Theme.defaultTheme;
+        this.theme = Theme.DEFAULT_THEME;
     }
 
     public void setService(Service service) {

@@ -8,7 +8,6 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.google.android.material.card.MaterialCardView
-import fr.m6.m6replay.media.resolveAttribute
 import hu.welnovik.android.rtlmost.R
 
 /**

@@ -20,7 +20,6 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.shape.MaterialShapeDrawable
 import com.google.android.material.shape.ShapeAppearanceModel
 
-import fr.m6.m6replay.media.tornadoColorSecondary
 import fr.m6.tornado.drawable.FixedSizeDrawable
 import fr.m6.tornado.drawable.RoundProgressDrawable
 import hu.welnovik.android.rtlmost.R

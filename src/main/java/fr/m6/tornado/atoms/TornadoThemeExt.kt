@@ -1,9 +1,12 @@
 package fr.m6.tornado.atoms
 
+import android.content.Context
 import android.content.res.Resources
+import android.graphics.drawable.Drawable
 import android.util.TypedValue
 import androidx.annotation.AttrRes
 import androidx.annotation.ColorInt
+import androidx.appcompat.content.res.AppCompatResources
 import hu.welnovik.android.rtlmost.R
 
 /**
@@ -11,6 +14,9 @@ import hu.welnovik.android.rtlmost.R
  */
 fun Resources.Theme.tornadoColorPrimary(typedValue: TypedValue = TypedValue()) =
     resolveColorAttribute(R.attr.tornadoColorPrimary, typedValue)
+
+fun Resources.Theme.tornadoColorPrimary10(typedValue: TypedValue = TypedValue()) =
+    resolveColorAttribute(R.attr.tornadoColorPrimary10, typedValue)
 
 fun Resources.Theme.tornadoColorPrimary50(typedValue: TypedValue = TypedValue()) =
     resolveColorAttribute(R.attr.tornadoColorPrimary50, typedValue)
@@ -47,3 +53,9 @@ fun Resources.Theme.resolveColorAttribute(
  */
 fun Resources.Theme.resolveAttribute(@AttrRes attributeResId: Int, typedValue: TypedValue) =
     typedValue.takeIf { resolveAttribute(attributeResId, typedValue, true) }
+
+/**
+ * The drawable the theme's attribute refers to, or null when the theme has no value for it.
+ */
+fun Context.resolveDrawableAttribute(@AttrRes attributeResId: Int, typedValue: TypedValue = TypedValue()): Drawable? =
+    theme.resolveAttribute(attributeResId, typedValue)?.let { AppCompatResources.getDrawable(this, it.resourceId) }

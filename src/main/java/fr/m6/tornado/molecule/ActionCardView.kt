@@ -14,7 +14,7 @@ import android.widget.TextView
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.card.MaterialCardView
 
-import fr.m6.m6replay.media.tornadoColorSecondary
+import fr.m6.tornado.atoms.tornadoColorSecondary
 import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 import fr.m6.tornado.molecule.ActionCardView.ViewState.CONTENT
 import fr.m6.tornado.molecule.ActionCardView.ViewState.ERROR
@@ -71,7 +71,7 @@ class ActionCardView(context: Context, attrs: AttributeSet?) :
         if (Build.VERSION.SDK_INT < Build.VERSION_CODES.LOLLIPOP) {
             val progressBar: ProgressBar = findViewById(R.id.progressBar_actionCard_loading)
             progressBar.indeterminateDrawable.mutate().setColorFilter(
-                tornadoColorSecondary(context.theme, TypedValue()),
+                context.theme.tornadoColorSecondary(TypedValue()),
                 PorterDuff.Mode.SRC_IN
             )
         }

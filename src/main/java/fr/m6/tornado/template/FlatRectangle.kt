@@ -7,9 +7,9 @@ import android.graphics.drawable.LayerDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import fr.m6.m6replay.media.resolveDrawableAttribute
-import fr.m6.m6replay.media.tornadoColorPrimary10
-import fr.m6.m6replay.media.tornadoColorTertiary30
+import fr.m6.tornado.atoms.resolveDrawableAttribute
+import fr.m6.tornado.atoms.tornadoColorPrimary10
+import fr.m6.tornado.atoms.tornadoColorTertiary30
 import fr.m6.tornado.widget.PlaceholderImageView
 import hu.welnovik.android.rtlmost.R
 

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import fr.m6.m6replay.media.setProgress
+import fr.m6.tornado.atoms.setProgress
 import fr.m6.tornado.atoms.HorizontalProgressBar
 import fr.m6.tornado.template.horizontalcard.HorizontalCardTemplate
 import hu.welnovik.android.rtlmost.R

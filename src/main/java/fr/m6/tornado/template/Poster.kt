@@ -10,9 +10,9 @@ import android.widget.TextView
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 
-import fr.m6.m6replay.media.resolveDrawableAttribute
-import fr.m6.m6replay.media.setProgress
-import fr.m6.m6replay.media.tornadoColorTertiary30
+import fr.m6.tornado.atoms.resolveDrawableAttribute
+import fr.m6.tornado.atoms.setProgress
+import fr.m6.tornado.atoms.tornadoColorTertiary30
 import fr.m6.tornado.atoms.HorizontalProgressBar
 import fr.m6.tornado.common.getTreatments
 import fr.m6.tornado.drawable.ShadowDrawable

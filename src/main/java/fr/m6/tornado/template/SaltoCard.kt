@@ -1,11 +1,15 @@
 package fr.m6.tornado.template
 
+import fr.m6.tornado.mobile.clear
+import fr.m6.tornado.util.joinNotNullOrEmpty
+import fr.m6.tornado.atoms.setProgress
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
+
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import fr.m6.m6replay.inappbilling.Security
 import fr.m6.tornado.atoms.HorizontalProgressBar
 import fr.m6.tornado.atoms.IncentiveText
 import hu.welnovik.android.rtlmost.R
@@ -38,7 +42,7 @@ internal class SaltoCard(
     private var highlightText: String? = null
 
     override fun clear() {
-        Security.clear(this)
+        clear(this)
     }
 
     override val logo: ImageView?
@@ -88,7 +92,7 @@ internal class SaltoCard(
     }
 
     override fun setIncentiveText(text: String?) {
-        Security.setTextAndGoneIfNullOrEmpty(incentive, text)
+        incentive.setTextAndGoneIfNullOrEmpty(text)
     }
 
     override fun setLogoDrawable(logo: Drawable?, contentDescription: String?) {
@@ -110,12 +114,12 @@ internal class SaltoCard(
      * Set a click listener on the card itself
      */
     override fun setPrimaryActionClickListener(listener: (() -> Unit)?) {
-        view.setOnClickListener(Security.toViewOnClickListener(listener))
+        view.setOnClickListener(listener.toViewOnClickListener())
     }
 
     override fun setProgress(progress: Int, max: Int) {
         progressBar.apply {
-            Security.setProgress(this, progress, max)
+            this.setProgress(progress, max)
             // Zero or negative progress makes the bar INVISIBLE rather than GONE, so it keeps its
             // space and the card layout does not shift.
             visibility = if (progress > 0) View.VISIBLE else View.INVISIBLE
@@ -133,6 +137,6 @@ internal class SaltoCard(
     private fun updateDetailsGroupText() {
         // Details come before the highlight. Both setters call this, so their call order does not
         // change the result.
-        details.text = Security.joinNotNullOrEmpty(listOf(detailsText, highlightText), separator)
+        details.text = (listOf(detailsText, highlightText)).joinNotNullOrEmpty(separator)
     }
 }

@@ -1,11 +1,17 @@
 package fr.m6.tornado.template
 
+import fr.m6.tornado.mobile.clear
+import fr.m6.tornado.view.setDrawable
+import fr.m6.tornado.view.setDrawableOrGone
+import fr.m6.tornado.atoms.setProgress
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
+import fr.m6.tornado.atoms.tornadoColorTertiary
+
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import fr.m6.m6replay.inappbilling.Security
 import fr.m6.tornado.atoms.HorizontalProgressBar
 import fr.m6.tornado.drawable.ShadowDrawable
 import hu.welnovik.android.rtlmost.R
@@ -35,7 +41,7 @@ internal class SaltoPoster(
     private val mainImageShadow: ShadowDrawable
 
     init {
-        mainImageShadow = ShadowDrawable(Security.tornadoColorTertiary(view.context.theme))
+        mainImageShadow = ShadowDrawable(view.context.theme.tornadoColorTertiary())
         // The shadow is drawn over the image only while it has a drawable. With none, the
         // foreground is cleared, so an empty image has no shadow.
         mainImage.setObserver(object : PlaceholderImageView.DrawableObserver {
@@ -48,7 +54,7 @@ internal class SaltoPoster(
     }
 
     override fun clear() {
-        Security.clear(this)
+        clear(this)
     }
 
     override val logo: ImageView?
@@ -64,7 +70,7 @@ internal class SaltoPoster(
     }
 
     override fun setDetailsText(text: String?) {
-        Security.setTextAndGoneIfNullOrEmpty(details, text)
+        details.setTextAndGoneIfNullOrEmpty(text)
     }
 
     override fun setExtraDetailsText(text: String?) {
@@ -72,7 +78,7 @@ internal class SaltoPoster(
     }
 
     override fun setExtraTitleText(text: String?) {
-        Security.setTextAndGoneIfNullOrEmpty(extraTitle, text)
+        extraTitle.setTextAndGoneIfNullOrEmpty(text)
     }
 
     override fun setHighlightText(text: String?) {
@@ -80,15 +86,15 @@ internal class SaltoPoster(
     }
 
     override fun setIcon1Drawable(image: Drawable?, contentDescription: String?) {
-        Security.setDrawableOrGone(icon1, image, contentDescription)
+        icon1.setDrawableOrGone(image, contentDescription)
     }
 
     override fun setIcon2Drawable(image: Drawable?, contentDescription: String?) {
-        Security.setDrawableOrGone(icon2, image, contentDescription)
+        icon2.setDrawableOrGone(image, contentDescription)
     }
 
     override fun setIncentiveText(text: String?) {
-        Security.setTextAndGoneIfNullOrEmpty(incentive, text)
+        incentive.setTextAndGoneIfNullOrEmpty(text)
     }
 
     override fun setLogoDrawable(logo: Drawable?, contentDescription: String?) {
@@ -96,7 +102,7 @@ internal class SaltoPoster(
     }
 
     override fun setMainImageDrawable(mainImage: Drawable?, contentDescription: String?) {
-        Security.setDrawable(this.mainImage, mainImage, contentDescription)
+        this.mainImage.setDrawable(mainImage, contentDescription)
     }
 
     override fun setPrimaryAction(label: String?, image: Drawable?, contentDescription: String?) {
@@ -107,12 +113,12 @@ internal class SaltoPoster(
      * Set a click listener on the poster itself
      */
     override fun setPrimaryActionClickListener(listener: (() -> Unit)?) {
-        view.setOnClickListener(Security.toViewOnClickListener(listener))
+        view.setOnClickListener(listener.toViewOnClickListener())
     }
 
     override fun setProgress(progress: Int, max: Int) {
         progressBar.apply {
-            Security.setProgress(this, progress, max)
+            this.setProgress(progress, max)
             // Same rule as the card: zero or negative progress hides the bar but keeps its space,
             // so the poster layout does not shift.
             visibility = if (progress > 0) View.VISIBLE else View.INVISIBLE
@@ -124,7 +130,7 @@ internal class SaltoPoster(
     }
 
     override fun setTitleText(text: String?) {
-        Security.setTextAndGoneIfNullOrEmpty(title, text)
+        title.setTextAndGoneIfNullOrEmpty(text)
     }
 
 }

@@ -4,7 +4,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 
-import androidx.core.graphics.drawable.toColorDrawable
+import androidx.core.graphics.drawable.toDrawable
 
 import fr.m6.tornado.mobile.clear
 import fr.m6.tornado.view.setDrawableOrInvisible
@@ -47,7 +47,7 @@ class Square(override val view: View) : TornadoTemplate {
     override fun setColor(color: Int?) {
         // A null colour sets a null drawable, clearing the image; a non-null ARGB int becomes a
         // ColorDrawable.
-        backgroundImage.setImageDrawable(color?.toColorDrawable())
+        backgroundImage.setImageDrawable(color?.toDrawable())
     }
 
     override fun setTitleText(titleText: String?) {

@@ -1,12 +1,13 @@
 package fr.m6.tornado.template
 
+import fr.m6.tornado.util.partialIfNotNull
+
 import android.view.ViewGroup
 
 import androidx.paging.PagedListAdapter
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.RecyclerView
 
-import fr.m6.m6replay.inappbilling.Security
 import fr.m6.m6replay.widget.SpanAdapter
 import fr.m6.tornado.template.binder.TemplateBinder
 import fr.m6.tornado.template.factory.TemplateFactory
@@ -75,8 +76,8 @@ class TemplateListAdapter<T>(templateBinder: TemplateBinder<in T>,
         fun bind(item: T?) {
             templateBinder.bind(item,
                     tornadoTemplate,
-                    Security.partialIfNotNull(onItemPrimaryActionClickListener, item),
-                    Security.partialIfNotNull(onItemSecondaryActionClickListener, item))
+                    onItemPrimaryActionClickListener.partialIfNotNull(item),
+                    onItemSecondaryActionClickListener.partialIfNotNull(item))
         }
     }
 }

@@ -1,12 +1,13 @@
 package fr.m6.tornado.template
 
+import fr.m6.tornado.util.partialIfNotNull
+
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 
 import androidx.viewpager.widget.PagerAdapter
 
-import fr.m6.m6replay.inappbilling.Security
 import fr.m6.tornado.template.binder.TemplateBinder
 
 class TemplatePagerAdapter<Item>(private val items: List<Item>?,
@@ -28,8 +29,8 @@ class TemplatePagerAdapter<Item>(private val items: List<Item>?,
         val item = items?.get(position)
         templateBinder.bind(item,
                 template,
-                Security.partialIfNotNull(onItemPrimaryActionClickListener, item),
-                Security.partialIfNotNull(onItemSecondaryActionClickListener, item))
+                onItemPrimaryActionClickListener.partialIfNotNull(item),
+                onItemSecondaryActionClickListener.partialIfNotNull(item))
         collection.addView(view)
         // The template is the page key; isViewFromObject matches it through its view.
         return template
@@ -40,8 +41,8 @@ class TemplatePagerAdapter<Item>(private val items: List<Item>?,
         template as TornadoTemplate
         templateBinder.bind(null,
                 template,
-                Security.partialIfNotNull(onItemPrimaryActionClickListener, null),
-                Security.partialIfNotNull(onItemSecondaryActionClickListener, null))
+                onItemPrimaryActionClickListener.partialIfNotNull(null),
+                onItemSecondaryActionClickListener.partialIfNotNull(null))
         // The view is removed after the null bind, so the page leaves while unbound.
         collection.removeView(template.view)
     }

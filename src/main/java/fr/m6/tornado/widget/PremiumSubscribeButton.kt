@@ -1,5 +1,8 @@
 package fr.m6.tornado.widget
 
+import fr.m6.tornado.drawable.getColorStateListCompat
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
+
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
@@ -9,7 +12,6 @@ import androidx.appcompat.app.ResourcesFlusher
 
 import com.google.android.material.card.MaterialCardView
 
-import fr.m6.m6replay.inappbilling.Security
 import hu.welnovik.android.rtlmost.R
 
 class PremiumSubscribeButton @JvmOverloads constructor(
@@ -35,8 +37,8 @@ class PremiumSubscribeButton @JvmOverloads constructor(
         // yields false.
         context.obtainStyledAttributes(attrs, R.styleable.PremiumSubscribeButton, defStyleAttrs, 0).apply {
 
-            val cardColor = Security.getColorStateListCompat(this, context, R.styleable.PremiumSubscribeButton_cardBackgroundColor)
-            val textColor = Security.getColorStateListCompat(this, context, R.styleable.PremiumSubscribeButton_textColor)
+            val cardColor = this.getColorStateListCompat(context, R.styleable.PremiumSubscribeButton_cardBackgroundColor)
+            val textColor = this.getColorStateListCompat(context, R.styleable.PremiumSubscribeButton_textColor)
 
             val mainTextAppearance = getResourceId(R.styleable.PremiumSubscribeButton_mainTextAppearance, 0)
             val mainTextAllCaps = getBoolean(R.styleable.PremiumSubscribeButton_mainTextAllCaps, false)
@@ -78,10 +80,10 @@ class PremiumSubscribeButton @JvmOverloads constructor(
 
     fun setTexts(text: String, price: String?, period: String?) {
         titleTextView.text = text
-        Security.setTextAndGoneIfNullOrEmpty(priceTextView, price)
+        priceTextView.setTextAndGoneIfNullOrEmpty(price)
         // For example, "month" is shown as "/month"; a null period stays null, so a lone slash
         // never appears.
-        Security.setTextAndGoneIfNullOrEmpty(periodTextView, period?.let { "/$it" })
+        periodTextView.setTextAndGoneIfNullOrEmpty(period?.let { "/$it" })
     }
 
 }

@@ -16,6 +16,8 @@ import androidx.fragment.app.DialogFragment
 
 import com.google.android.material.dialog.MaterialAlertDialogBuilder
 
+import app.view.hideKeyboard
+import fr.m6.tornado.atoms.tornadoColorPrimary
 import hu.welnovik.android.rtlmost.R
 
 /**

@@ -37,7 +37,7 @@ data class BlockContent(
             } as List<Item>
             // Pagination is read inline with no presence flag, because writeToParcel always writes
             // it.
-            val pagination = Pagination.createFromParcel(parcel)
+            val pagination = Pagination.CREATOR.createFromParcel(parcel)
             // The non-null assertion throws if the parcel holds a null string here.
             val contentTemplateId = parcel.readString()!!
             return BlockContent(items, pagination, contentTemplateId)

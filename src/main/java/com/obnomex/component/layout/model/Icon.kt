@@ -2,7 +2,7 @@ package com.obnomex.component.layout.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import icons.IconType
+import com.obnomex.component.layout.domain.core.model.IconType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.model
 
-import icons.IconType
+import com.obnomex.component.layout.domain.core.model.IconType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

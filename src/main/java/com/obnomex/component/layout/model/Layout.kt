@@ -1,5 +1,6 @@
 package com.obnomex.component.layout.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -49,7 +50,7 @@ data class Layout(
     companion object CREATOR : Parcelable.Creator<Layout> {
         override fun createFromParcel(parcel: Parcel): Layout {
             return Layout(
-                    List(parcel.readInt()) { Block.CREATOR.createFromParcel(parcel) },
+                    List(parcel.readInt()) { parcelableCreator<Block>().createFromParcel(parcel) },
                     Entity.CREATOR.createFromParcel(parcel),
                     LayoutMetadata.CREATOR.createFromParcel(parcel),
                     if (parcel.readInt() == 0) null else Bag.CREATOR.createFromParcel(parcel),

@@ -1,5 +1,6 @@
 package com.obnomex.component.layout.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -42,7 +43,7 @@ data class Redirection(
          */
         override fun createFromParcel(parcel: Parcel): Redirection = Redirection(
             parcel.readParcelable(Redirection::class.java.classLoader)!!,
-            if (parcel.readInt() == 0) null else Action.CREATOR.createFromParcel(parcel)
+            if (parcel.readInt() == 0) null else parcelableCreator<Action>().createFromParcel(parcel)
         )
 
         override fun newArray(size: Int): Array<Redirection?> = arrayOfNulls(size)

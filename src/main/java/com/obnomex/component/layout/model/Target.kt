@@ -2,7 +2,7 @@ package com.obnomex.component.layout.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import app.util3.CommunicationsFormFactory
+import fr.m6.m6replay.feature.layout.model.SectionTarget as CommunicationsFormFactory
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import java.time.Instant

@@ -7,7 +7,7 @@ import com.obnomex.component.layout.model.Target
 import app.layout.TargetProvider
 
 data class ReplayDestination(
-    private val target: Target.Layout,
+    override val target: Target.Layout,
     val layout: Layout? = null
 ) : PlayerDestination(), TargetProvider {
 
@@ -16,12 +16,6 @@ data class ReplayDestination(
         val CREATOR: Parcelable.Creator<ReplayDestination> = ReplayDestinationCreator()
     }
 
-    /**
-     * The declared return type is Target.Layout, so callers of this class need no cast.
-     */
-    override fun getTarget(): Target.Layout {
-        return target
-    }
 
     override fun describeContents(): Int {
         return 0

@@ -6,7 +6,7 @@ import com.obnomex.component.layout.model.Target
 import app.layout.TargetProvider
 
 data class RevokeDeviceDestination(
-    private val target: Target.Lock.DeleteDeviceLock
+    override val target: Target.Lock.DeleteDeviceLock
 ) : Destination(), TargetProvider {
 
     companion object {
@@ -14,13 +14,6 @@ data class RevokeDeviceDestination(
         val CREATOR: Parcelable.Creator<RevokeDeviceDestination> = RevokeDeviceDestinationCreator()
     }
 
-    /**
-     * Exposes the private target through TargetProvider with its exact
-     * Target.Lock.DeleteDeviceLock type.
-     */
-    override fun getTarget(): Target.Lock.DeleteDeviceLock {
-        return target
-    }
 
     override fun describeContents(): Int {
         return 0

@@ -6,7 +6,7 @@ import com.obnomex.component.layout.model.Target
 import app.layout.TargetProvider
 
 data class UrlDestination(
-    private val target: Target.Url
+    override val target: Target.Url
 ) : Destination(), TargetProvider {
 
     companion object {
@@ -14,12 +14,6 @@ data class UrlDestination(
         val CREATOR: Parcelable.Creator<UrlDestination> = UrlDestinationCreator()
     }
 
-    /**
-     * Exposes the private target through TargetProvider as Target.Url, so callers need no cast.
-     */
-    override fun getTarget(): Target.Url {
-        return target
-    }
 
     override fun describeContents(): Int {
         return 0

@@ -1,5 +1,6 @@
 package com.obnomex.feature.epg.presentation
 
+import event.Event
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 

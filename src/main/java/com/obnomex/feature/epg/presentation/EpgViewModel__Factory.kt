@@ -22,8 +22,8 @@ class EpgViewModel__Factory : Factory<EpgViewModel> {
   override fun createInstance(scope: Scope): EpgViewModel {
     val targetScope = getTargetScope(scope)
     val param1 = targetScope.getInstance(EpgPagerFactory::class.java) as paging.EpgPagerFactory
-    val param2 = targetScope.getInstance(DispatcherProvider::class.java) as coroutines.DispatcherProvider
-    val param3 = targetScope.getInstance(TimeRepository::class.java) as time.TimeRepository
+    val param2 = targetScope.getInstance(DispatcherProvider::class.java) as com.obnomex.utils.coroutines.DispatcherProvider
+    val param3 = targetScope.getInstance(TimeRepository::class.java) as fr.m6.m6replay.feature.time.api.TimeRepository
     val param4 = targetScope.getInstance(GetTopNavEntriesUseCase::class.java) as com.obnomex.feature.epg.domain.GetTopNavEntriesUseCase
     val component = EpgViewModel(param1, param2, param3, param4)
     return component

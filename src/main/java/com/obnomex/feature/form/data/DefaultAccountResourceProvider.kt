@@ -1,7 +1,7 @@
 package com.obnomex.feature.form.data
 
 import android.content.Context
-import form.AccountResourceProvider
+import com.obnomex.feature.form.data.AccountResourceProvider
 import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 

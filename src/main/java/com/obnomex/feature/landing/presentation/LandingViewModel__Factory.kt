@@ -1,5 +1,6 @@
 package com.obnomex.feature.landing.presentation
 
+import fr.m6.m6replay.feature.premium.domain.usecase.HasRetrievablePurchasesUseCase
 import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
 import landing.LandingConfig
 import landing.LandingResourceProvider
@@ -16,7 +17,7 @@ class LandingViewModel__Factory : Factory<com.obnomex.feature.landing.presentati
     // Resolved by interface, yet LandingViewModel casts it to LandingConfigImpl, so this scope
     // must bind LandingConfig to that class.
     val param4 = targetScope.getInstance(LandingConfig::class.java)
-    val param5 = targetScope.getInstance(subscription.HasRetrievablePurchasesUseCase::class.java)
+    val param5 = targetScope.getInstance(fr.m6.m6replay.feature.premium.domain.usecase.HasRetrievablePurchasesUseCase::class.java)
     val param6 = targetScope.getInstance(GetBundleStringsUseCase::class.java)
     // Arguments follow the constructor's parameter order; reordering the constructor means
     // reordering these.

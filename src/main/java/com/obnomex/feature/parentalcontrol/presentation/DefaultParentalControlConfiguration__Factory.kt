@@ -1,11 +1,12 @@
 package com.obnomex.feature.parentalcontrol.presentation
 
+import fr.m6.m6replay.feature.parentalcontrol.DefaultParentalControlConfiguration
 import toothpick.Factory
 import toothpick.Scope
 
-class DefaultParentalControlConfiguration__Factory : Factory<com.obnomex.feature.parentalcontrol.presentation.DefaultParentalControlConfiguration> {
-  override fun createInstance(scope: Scope): com.obnomex.feature.parentalcontrol.presentation.DefaultParentalControlConfiguration {
-    return com.obnomex.feature.parentalcontrol.presentation.DefaultParentalControlConfiguration()
+class DefaultParentalControlConfiguration__Factory : Factory<fr.m6.m6replay.feature.parentalcontrol.DefaultParentalControlConfiguration> {
+  override fun createInstance(scope: Scope): fr.m6.m6replay.feature.parentalcontrol.DefaultParentalControlConfiguration {
+    return fr.m6.m6replay.feature.parentalcontrol.DefaultParentalControlConfiguration()
   }
 
   /**

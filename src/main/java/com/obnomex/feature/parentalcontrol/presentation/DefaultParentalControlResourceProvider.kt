@@ -1,5 +1,6 @@
 package com.obnomex.feature.parentalcontrol.presentation
 
+import parentalcontrol.ParentalControlResourceProvider
 import android.content.Context
 import config.Config
 import javax.inject.Inject

@@ -1,5 +1,6 @@
 package com.obnomex.feature.parentalcontrol.presentation
 
+import fr.m6.m6replay.feature.parentalcontrol.DefaultParentalControlConfiguration
 import androidx.lifecycle.ViewModel
 import com.obnomex.feature.parentalcontrol.domain.usecase.CheckParentalCodeUseCase
 import ef0.f_2

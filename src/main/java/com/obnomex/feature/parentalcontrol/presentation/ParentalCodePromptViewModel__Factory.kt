@@ -1,5 +1,6 @@
 package com.obnomex.feature.parentalcontrol.presentation
 
+import fr.m6.m6replay.feature.parentalcontrol.DefaultParentalControlConfiguration
 import toothpick.Factory
 import toothpick.Scope
 
@@ -9,7 +10,7 @@ class ParentalCodePromptViewModel__Factory : Factory<com.obnomex.feature.parenta
     // reachable from wherever this ViewModel is built.
     val targetScope = getTargetScope(scope)
     val param1 = targetScope.getInstance(com.obnomex.feature.parentalcontrol.domain.usecase.CheckParentalCodeUseCase::class.java) as com.obnomex.feature.parentalcontrol.domain.usecase.CheckParentalCodeUseCase
-    val param2 = targetScope.getInstance(com.obnomex.feature.parentalcontrol.presentation.DefaultParentalControlConfiguration::class.java) as com.obnomex.feature.parentalcontrol.presentation.DefaultParentalControlConfiguration
+    val param2 = targetScope.getInstance(fr.m6.m6replay.feature.parentalcontrol.DefaultParentalControlConfiguration::class.java) as fr.m6.m6replay.feature.parentalcontrol.DefaultParentalControlConfiguration
     return com.obnomex.feature.parentalcontrol.presentation.ParentalCodePromptViewModel(param1, param2)
   }
 

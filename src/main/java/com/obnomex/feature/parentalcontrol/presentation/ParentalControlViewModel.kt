@@ -1,5 +1,6 @@
 package com.obnomex.feature.parentalcontrol.presentation
 
+import parentalcontrol.ParentalControlResourceProvider
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obnomex.feature.parentalcontrol.domain.usecase.GetParentalControlContentRatingUseCase

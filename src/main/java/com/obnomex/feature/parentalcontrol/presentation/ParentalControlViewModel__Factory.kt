@@ -1,5 +1,6 @@
 package com.obnomex.feature.parentalcontrol.presentation
 
+import parentalcontrol.ParentalControlResourceProvider
 import toothpick.Factory
 import toothpick.Scope
 
@@ -9,7 +10,7 @@ class ParentalControlViewModel__Factory : Factory<com.obnomex.feature.parentalco
     val param1 = targetScope.getInstance(com.obnomex.feature.parentalcontrol.domain.usecase.GetParentalControlContentRatingUseCase::class.java) as com.obnomex.feature.parentalcontrol.domain.usecase.GetParentalControlContentRatingUseCase
     // Looked up by its interface type, so the scope needs a binding from
     // ParentalControlResourceProvider to an implementation.
-    val param2 = targetScope.getInstance(com.obnomex.feature.parentalcontrol.presentation.ParentalControlResourceProvider::class.java) as com.obnomex.feature.parentalcontrol.presentation.ParentalControlResourceProvider
+    val param2 = targetScope.getInstance(parentalcontrol.ParentalControlResourceProvider::class.java) as parentalcontrol.ParentalControlResourceProvider
     return com.obnomex.feature.parentalcontrol.presentation.ParentalControlViewModel(param1, param2)
   }
 

@@ -1,7 +1,7 @@
 package com.obnomex.feature.premium.presentation
 
 import com.obnomex.feature.premium.domain.offer.model.RequestedOffers
-import com.obnomex.feature.premium.domain.subscription.model.Origin
+import fr.m6.m6replay.util.Origin
 import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import com.obnomex.feature.premium.presentation.subscription.confirmation.PremiumConfirmationParams
 import com.obnomex.feature.premium.presentation.subscription.model.PremiumMiroTraOfferConfirmationRequest

@@ -7,12 +7,12 @@ import android.os.Looper
 import com.google.firebase.messaging.FirebaseMessagingService
 import com.google.firebase.messaging.RemoteMessage
 
-import pushsolution.PushSolution
+import push.PushSolution
 
 import toothpick.Toothpick
 import toothpick.ktp.delegate.EagerDelegateProvider
 
-import pushdomain.PushNotificationTaggingPlan
+import com.obnomex.feature.pushnotification.domain.PushNotificationTaggingPlan
 
 /**
  * Receives Firebase push messages and forwards them to the push solution.

@@ -4,7 +4,7 @@ import javax.inject.Inject
 
 import push.PushSolution
 
-import pushdomain.PushTokenManager
+import com.obnomex.feature.pushnotification.domain.PushTokenManager
 
 /**
  * It declares no members, so PushTokenManager can have no abstract ones. PushSolution is held but

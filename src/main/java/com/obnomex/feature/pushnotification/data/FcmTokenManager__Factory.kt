@@ -31,7 +31,7 @@ class FcmTokenManager__Factory : Factory<com.obnomex.feature.pushnotification.da
   override fun createInstance(scope: Scope): com.obnomex.feature.pushnotification.data.FcmTokenManager {
     val targetScope = getTargetScope(scope)
     val parentScope0 = targetScope
-    val param1 = parentScope0.getInstance(pushsolution.PushSolution::class.java) as pushsolution.PushSolution
+    val param1 = parentScope0.getInstance(push.PushSolution::class.java) as push.PushSolution
     return com.obnomex.feature.pushnotification.data.FcmTokenManager(param1)
   }
 

@@ -3,7 +3,7 @@ package com.obnomex.feature.pushnotification.data
 import javax.inject.Inject
 
 import fr.m6.m6replay.push.domain.usecase.GetPushNotificationUseCase
-import pushdomain.PushStateManager
+import com.obnomex.feature.pushnotification.domain.PushStateManager
 
 /**
  * This compiles only because GetPushNotificationUseCase has no abstract members. The state manager

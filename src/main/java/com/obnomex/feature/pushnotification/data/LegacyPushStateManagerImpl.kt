@@ -5,9 +5,9 @@ import io.reactivex.subjects.BehaviorSubject
 
 import javax.inject.Inject
 
-import pushdomain.PushNotificationPreferencesRepository
-import pushdomain.PushNotificationTaggingPlan
-import pushdomain.PushStateManager
+import fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
+import com.obnomex.feature.pushnotification.domain.PushNotificationTaggingPlan
+import com.obnomex.feature.pushnotification.domain.PushStateManager
 
 class LegacyPushStateManagerImpl @Inject constructor(
     private val notificationPreferencesRepository: PushNotificationPreferencesRepository,

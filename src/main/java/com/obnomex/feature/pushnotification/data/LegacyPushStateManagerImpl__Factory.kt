@@ -10,7 +10,7 @@ class LegacyPushStateManagerImpl__Factory : Factory<com.obnomex.feature.pushnoti
   override fun createInstance(scope: Scope): com.obnomex.feature.pushnotification.data.LegacyPushStateManagerImpl {
     val targetScope = getTargetScope(scope)
     val parentScope0 = targetScope
-    val param1 = parentScope0.getInstance(pushdomain.PushNotificationPreferencesRepository::class.java) as pushdomain.PushNotificationPreferencesRepository
+    val param1 = parentScope0.getInstance(fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository::class.java) as fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
     val parentScope1 = targetScope
     val param2 = parentScope1.getInstance(pushdomain.PushNotificationTaggingPlan::class.java) as pushdomain.PushNotificationTaggingPlan
     return com.obnomex.feature.pushnotification.data.LegacyPushStateManagerImpl(param1, param2)

@@ -2,7 +2,7 @@ package com.obnomex.feature.pushnotification.data
 
 import javax.inject.Inject
 
-import pushdomain.PushNotificationPermissionFlow
+import com.obnomex.feature.pushnotification.domain.PushNotificationPermissionFlow
 
 /**
  * The permission result is ignored, so nothing downstream reacts to it.

@@ -2,7 +2,7 @@ package com.obnomex.feature.pushnotification.data
 
 import javax.inject.Inject
 
-import pushdomain.PushNotificationPreferencesRepository
+import fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
 
 /**
  * Reads are constant: always false and 0. Writes are dropped, so a stored value never changes.

@@ -6,7 +6,7 @@ import android.os.Bundle
 
 import javax.inject.Inject
 
-import pushsolution.PushSolution
+import push.PushSolution
 
 /**
  * Tokens, intents and message bundles, including null bundles, are all dropped.

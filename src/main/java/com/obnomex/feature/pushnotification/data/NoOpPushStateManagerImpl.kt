@@ -4,7 +4,7 @@ import io.reactivex.Observable
 
 import javax.inject.Inject
 
-import pushdomain.PushStateManager
+import com.obnomex.feature.pushnotification.domain.PushStateManager
 
 class NoOpPushStateManagerImpl @Inject constructor() : PushStateManager {
     override fun isPushEnabled(): Boolean = false

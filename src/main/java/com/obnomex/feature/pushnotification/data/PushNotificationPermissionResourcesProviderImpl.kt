@@ -4,7 +4,7 @@ import android.content.Context
 
 import javax.inject.Inject
 
-import pushdomain.PushNotificationPermissionResourcesProvider
+import com.obnomex.feature.pushnotification.domain.PushNotificationPermissionResourcesProvider
 
 /**
  * It has no members, so the interface can have no abstract ones. The context is held but not read.

@@ -3,7 +3,7 @@ package com.obnomex.feature.pushnotification.data
 import android.content.Context
 import androidx.preference.PreferenceManager
 import hu.welnovik.android.rtlmost.R
-import com.obnomex.feature.pushnotification.domain.PushNotificationPreferencesRepository
+import fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
 import javax.inject.Inject
 
 /**

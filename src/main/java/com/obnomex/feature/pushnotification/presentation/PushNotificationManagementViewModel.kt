@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import javax.inject.Inject
 import fr.m6.m6replay.user.UserManager2 as UserManager
-import qu.PushNotificationManagementResourceProvider
+import resource.PushNotificationManagementResourceProvider
 import ru.ConnectedState
 import ru.ErrorState
 import ru.PushNotificationUiState

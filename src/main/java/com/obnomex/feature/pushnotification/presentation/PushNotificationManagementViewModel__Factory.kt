@@ -1,7 +1,7 @@
 package com.obnomex.feature.pushnotification.presentation
 
 import fr.m6.m6replay.user.UserManager2 as UserManager
-import qu.PushNotificationManagementResourceProvider
+import resource.PushNotificationManagementResourceProvider
 import toothpick.Factory
 import toothpick.Scope
 

@@ -11,7 +11,7 @@ import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 import app.timing.ClockRepository
 import com.obnomex.feature.pushnotification.domain.PushNotificationPermissionResourcesProvider
-import com.obnomex.feature.pushnotification.domain.PushNotificationPreferencesRepository
+import fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
 import com.obnomex.feature.pushnotification.domain.PushNotificationTaggingPlan
 import com.obnomex.feature.pushnotification.domain.PushPermissionDialogOriginScreen
 import com.obnomex.feature.pushnotification.domain.PushPermissionDialogType

@@ -11,7 +11,7 @@ class SearchConfig @Inject constructor(val config: Config) {
      * pattern with no placeholder is returned as it is.
      */
     fun buildIndexName(sectionCode: String): IndexName =
-        IndexName(config(ALGOLIA_INDEX_NAME).format(sectionCode))
+        IndexName(config[ALGOLIA_INDEX_NAME].format(sectionCode))
 
     companion object {
         internal const val ALGOLIA_APP_ID = "algoliaApplicationId"

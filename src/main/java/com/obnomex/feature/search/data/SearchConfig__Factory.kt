@@ -18,7 +18,7 @@ class SearchConfig__Factory : Factory<SearchConfig> {
         else {
             tmpscope = scope
         }
-        return SearchConfig(tmpscope.getInstance(com.obnomex.utils.config.Config::class.java))
+        return SearchConfig(tmpscope.getInstance(config.Config::class.java))
     } public override fun hasReleasableAnnotation(): Boolean {
         return false
     } public override fun hasScopeAnnotation(): Boolean {

@@ -19,13 +19,13 @@ class LegacySearchAllUseCase__Factory : Factory<LegacySearchAllUseCase> {
         val param3 = targetScope.getInstance(ConvertSearchResultUseCase::class.java) as ConvertSearchResultUseCase
         // This factory is also qualified, so an unqualified binding of the same type is not picked
         // up.
-        val param4 = targetScope.getInstance(LegacyBlockPagedListFactory::class.java, "com.obnomex.feature.search.domain.annotation.SearchBlockPagedListFactory") as LegacyBlockPagedListFactory
-        val param5 = targetScope.getInstance(String::class.java, "com.obnomex.feature.search.domain.annotation.SearchProgramContentTemplateId") as String
+        val param4 = targetScope.getInstance(LegacyBlockPagedListFactory::class.java, "fr.m6.m6replay.feature.layout.configuration.SearchBlockPagedListFactory") as LegacyBlockPagedListFactory
+        val param5 = targetScope.getInstance(String::class.java, "fr.m6.m6replay.feature.search.inject.annotation.SearchProgramContentTemplateId") as String
         val param6 = targetScope.getInstance(String::class.java, "com.obnomex.feature.search.domain.annotation.SearchPodcastContentTemplateId") as String
         val param7 = targetScope.getInstance(String::class.java, "com.obnomex.feature.search.domain.annotation.SearchAudiobookContentTemplateId") as String
-        val param8 = targetScope.getInstance(String::class.java, "com.obnomex.feature.search.domain.annotation.SearchLongClipContentTemplateId") as String
-        val param9 = targetScope.getInstance(String::class.java, "com.obnomex.feature.search.domain.annotation.SearchShortClipContentTemplateId") as String
-        val param10 = targetScope.getInstance(String::class.java, "com.obnomex.feature.search.domain.annotation.SearchPlaylistContentTemplateId") as String
+        val param8 = targetScope.getInstance(String::class.java, "fr.m6.m6replay.feature.search.inject.annotation.SearchLongClipContentTemplateId") as String
+        val param9 = targetScope.getInstance(String::class.java, "fr.m6.m6replay.feature.search.inject.annotation.SearchShortClipContentTemplateId") as String
+        val param10 = targetScope.getInstance(String::class.java, "fr.m6.m6replay.feature.search.inject.annotation.SearchPlaylistContentTemplateId") as String
         // Keep the arguments in constructor order. The six template ids share the String type, so
         // a swap still compiles but mixes up content types.
         return LegacySearchAllUseCase(param1, param2, param3, param4, param5, param6, param7, param8, param9, param10)

@@ -13,15 +13,15 @@ class SearchAllUseCase__Factory : Factory<SearchAllUseCase> {
 		val targetScope = getTargetScope(scope)
 		val param1 = targetScope.getInstance(com.obnomex.feature.search.data.LayoutSearchServer::class.java) as com.obnomex.feature.search.data.LayoutSearchServer
 		val param2 = targetScope.getInstance(com.obnomex.feature.search.domain.SearchResourceManager::class.java) as com.obnomex.feature.search.domain.SearchResourceManager
-		val param3 = targetScope.getInstance(com.obnomex.feature.search.domain.ConvertSearchResultUseCase::class.java) as com.obnomex.feature.search.domain.ConvertSearchResultUseCase
-		val param4 = targetScope.getInstance(app.block2.BlockPagedListFactory::class.java, "com.obnomex.feature.search.domain.annotation.SearchBlockPagedListFactory") as app.block2.BlockPagedListFactory
+		val param3 = targetScope.getInstance(fr.m6.m6replay.feature.search.usecase.layout.ConvertSearchResultUseCase::class.java) as fr.m6.m6replay.feature.search.usecase.layout.ConvertSearchResultUseCase
+		val param4 = targetScope.getInstance(app.block2.BlockPagedListFactory::class.java, "fr.m6.m6replay.feature.layout.configuration.SearchBlockPagedListFactory") as app.block2.BlockPagedListFactory
 		// The four template ids share the String type and differ only by qualifier name. Swapping
 		// these lookups, or the constructor arguments below, still compiles but wires the wrong
 		// template.
-		val param5 = targetScope.getInstance(String::class.java, "com.obnomex.feature.search.domain.annotation.SearchProgramContentTemplateId") as String
-		val param6 = targetScope.getInstance(String::class.java, "com.obnomex.feature.search.domain.annotation.SearchLongClipContentTemplateId") as String
-		val param7 = targetScope.getInstance(String::class.java, "com.obnomex.feature.search.domain.annotation.SearchShortClipContentTemplateId") as String
-		val param8 = targetScope.getInstance(String::class.java, "com.obnomex.feature.search.domain.annotation.SearchPlaylistContentTemplateId") as String
+		val param5 = targetScope.getInstance(String::class.java, "fr.m6.m6replay.feature.search.inject.annotation.SearchProgramContentTemplateId") as String
+		val param6 = targetScope.getInstance(String::class.java, "fr.m6.m6replay.feature.search.inject.annotation.SearchLongClipContentTemplateId") as String
+		val param7 = targetScope.getInstance(String::class.java, "fr.m6.m6replay.feature.search.inject.annotation.SearchShortClipContentTemplateId") as String
+		val param8 = targetScope.getInstance(String::class.java, "fr.m6.m6replay.feature.search.inject.annotation.SearchPlaylistContentTemplateId") as String
 		// Argument order must match the SearchAllUseCase constructor exactly.
 		return SearchAllUseCase(param1, param2, param3, param4, param5, param6, param7, param8)
 	}

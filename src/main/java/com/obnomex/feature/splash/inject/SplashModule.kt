@@ -1,7 +1,7 @@
 package com.obnomex.feature.splash.inject
 
 import config.Config
-import interstitial.InterstitialConfig
+import com.obnomex.feature.splash.inject.InterstitialConfig
 import javax.inject.Inject
 
 /**

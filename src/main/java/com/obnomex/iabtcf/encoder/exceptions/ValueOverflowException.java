@@ -2,7 +2,7 @@ package com.obnomex.iabtcf.encoder.exceptions;
 
 import com.iabtcf.utils.FieldDefs;
 
-import j$.util.Optional;
+import java.util.Optional;
 
 /**
  * Every constructor sets all three fields to an Optional, so they are never null, only possibly

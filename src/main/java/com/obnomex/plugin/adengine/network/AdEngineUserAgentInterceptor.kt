@@ -1,6 +1,6 @@
 package com.obnomex.plugin.adengine.network
 
-import com.obnomex.utils.platform.inject.BedrockVersionName
+import fr.m6.m6replay.common.inject.annotation.BedrockVersionName
 import com.obnomex.utils.platform.inject.CustomerName
 import fr.m6.m6replay.common.inject.annotation.VersionCode
 import com.newrelic.agent.android.instrumentation.Instrumented

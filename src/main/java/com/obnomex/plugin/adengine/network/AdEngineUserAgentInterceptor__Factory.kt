@@ -14,7 +14,7 @@ class AdEngineUserAgentInterceptor__Factory :
     // VersionCode is looked up under primitive long. A binding registered under boxed
     // java.lang.Long would not match.
     val param2 = targetScope.getInstance(Long::class.javaPrimitiveType, "com.obnomex.utils.platform.inject.VersionCode") as Long
-    val param3 = targetScope.getInstance(String::class.java, "com.obnomex.utils.platform.inject.BedrockVersionName") as String
+    val param3 = targetScope.getInstance(String::class.java, "fr.m6.m6replay.common.inject.annotation.BedrockVersionName") as String
     val interceptor = AdEngineUserAgentInterceptor(param1, param2, param3)
     return interceptor
   }

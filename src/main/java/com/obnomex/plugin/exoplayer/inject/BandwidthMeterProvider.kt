@@ -1,14 +1,14 @@
 package com.obnomex.plugin.exoplayer.inject
 
+import androidx.media3.exoplayer.upstream.BandwidthMeter
+import androidx.media3.exoplayer.upstream.DefaultBandwidthMeter
 import android.content.Context
 import javax.inject.Inject
 import javax.inject.Provider
-import p6.g_2
-import p6.n_2
 
 /**
- * Each get() call delegates to n_2.g with the injected context and returns whatever that yields.
+ * Each get() call delegates to DefaultBandwidthMeter.getSingletonInstance with the injected context and returns whatever that yields.
  */
-class BandwidthMeterProvider @Inject constructor(private val context: Context) : Provider<g_2> {
-    override fun get(): g_2 = n_2.g(context)
+class BandwidthMeterProvider @Inject constructor(private val context: Context) : Provider<BandwidthMeter> {
+    override fun get(): BandwidthMeter = DefaultBandwidthMeter.getSingletonInstance(context)
 }

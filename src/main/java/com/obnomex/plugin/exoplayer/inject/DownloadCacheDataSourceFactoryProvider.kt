@@ -1,21 +1,21 @@
 package com.obnomex.plugin.exoplayer.inject
 
+import androidx.media3.datasource.FileDataSource
+import androidx.media3.datasource.cache.Cache
+import androidx.media3.datasource.cache.CacheDataSource
 import javax.inject.Inject
 import javax.inject.Provider
-import r5.r_2
-import s5.a_2
-import s5.e_2
 
 class DownloadCacheDataSourceFactoryProvider @Inject constructor(
-    private val cache: a_2,
-) : Provider<e_2> {
+    private val cache: Cache,
+) : Provider<CacheDataSource.Factory> {
 
     /**
-     * Every call returns a new e_2 whose a is the injected cache and whose g is 2.
+     * Every call returns a new CacheDataSource.Factory over the injected cache, which ignores the
+     * cache on error.
      */
-    override fun get(): e_2 = e_2().apply {
-        a = cache
-        b = r_2()
-        g = 2
-    }
+    override fun get(): CacheDataSource.Factory = CacheDataSource.Factory()
+        .setCache(cache)
+        .setCacheReadDataSourceFactory(FileDataSource.Factory())
+        .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
 }

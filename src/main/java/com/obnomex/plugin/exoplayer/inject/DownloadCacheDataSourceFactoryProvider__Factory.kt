@@ -1,15 +1,15 @@
 package com.obnomex.plugin.exoplayer.inject
 
-import s5.a_2
+import androidx.media3.datasource.cache.Cache
 import toothpick.Factory
 import toothpick.Scope
 
 class DownloadCacheDataSourceFactoryProvider__Factory : Factory<DownloadCacheDataSourceFactoryProvider> {
     override fun createInstance(scope: Scope): DownloadCacheDataSourceFactoryProvider {
         val scope = getTargetScope(scope)
-        // The a_2 dependency is looked up without a qualifier name, unlike the t_2 lookups in
-        // other factories, so any unnamed a_2 binding in the scope is used.
-        return DownloadCacheDataSourceFactoryProvider(scope.getInstance(a_2::class.java))
+        // The Cache dependency is looked up without a qualifier name, unlike the HttpDataSource.Factory lookups in
+        // other factories, so any unnamed Cache binding in the scope is used.
+        return DownloadCacheDataSourceFactoryProvider(scope.getInstance(Cache::class.java))
     }
 
     override fun hasScopeAnnotation(): Boolean {

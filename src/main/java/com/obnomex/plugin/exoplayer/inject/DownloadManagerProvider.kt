@@ -1,26 +1,27 @@
 package com.obnomex.plugin.exoplayer.inject
 
+import androidx.media3.database.DatabaseProvider
+import androidx.media3.datasource.HttpDataSource
+import androidx.media3.datasource.cache.Cache
+import androidx.media3.exoplayer.offline.DownloadManager
 import android.content.Context
 import com.obnomex.feature.player.domain.annotation.PlayerEngineHttpDataSourceFactory
-import i6.o_2
 import java.util.concurrent.Executors
 import javax.inject.Inject
 import javax.inject.Provider
-import r5.t_2
-import s5.a_2
 
 class DownloadManagerProvider @Inject constructor(
-    private val cache: a_2,
+    private val cache: Cache,
     private val context: Context,
-    private val databaseProvider: q5.a_2,
-    @PlayerEngineHttpDataSourceFactory private val httpDataSourceFactory: t_2,
-) : Provider<o_2> {
+    private val databaseProvider: DatabaseProvider,
+    @PlayerEngineHttpDataSourceFactory private val httpDataSourceFactory: HttpDataSource.Factory,
+) : Provider<DownloadManager> {
 
     /**
-     * Each get() call creates a new fixed pool of six threads and passes it to o_2 as the last
+     * Each get() call creates a new fixed pool of six threads and passes it to DownloadManager as the last
      * argument.
      */
-    override fun get(): o_2 = o_2 (
+    override fun get(): DownloadManager = DownloadManager (
         context,
         databaseProvider,
         cache,

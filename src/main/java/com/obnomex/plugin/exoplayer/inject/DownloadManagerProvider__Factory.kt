@@ -1,8 +1,9 @@
 package com.obnomex.plugin.exoplayer.inject
 
+import androidx.media3.database.DatabaseProvider
+import androidx.media3.datasource.HttpDataSource
+import androidx.media3.datasource.cache.Cache
 import android.content.Context
-import r5.t_2
-import s5.a_2
 import toothpick.Factory
 import toothpick.Scope
 
@@ -10,12 +11,12 @@ class DownloadManagerProvider__Factory : Factory<DownloadManagerProvider> {
     override fun createInstance(scope: Scope): DownloadManagerProvider {
         val scope = getTargetScope(scope)
         // Arguments follow the constructor order: cache, context, database provider, then HTTP
-        // factory. The t_2 lookup uses the qualifier annotation's full class name, so renaming or
+        // factory. The HttpDataSource.Factory lookup uses the qualifier annotation's full class name, so renaming or
         // moving that annotation breaks resolution.
-        return DownloadManagerProvider(scope.getInstance(a_2::class.java),
+        return DownloadManagerProvider(scope.getInstance(Cache::class.java),
                                        scope.getInstance(Context::class.java),
-                                       scope.getInstance(q5.a_2::class.java) as q5.a_2,
-                                       scope.getInstance(t_2::class.java,
+                                       scope.getInstance(DatabaseProvider::class.java) as DatabaseProvider,
+                                       scope.getInstance(HttpDataSource.Factory::class.java,
                                                          "com.obnomex.feature.player.domain.annotation.PlayerEngineHttpDataSourceFactory"))
     }
 

@@ -1,17 +1,17 @@
 package com.obnomex.plugin.exoplayer.inject
 
+import androidx.media3.database.DatabaseProvider
 import android.content.Context
-import q5.a_2
 import toothpick.Factory
 import toothpick.Scope
 
 class `ExoPlayerModule$CacheProvider__Factory` : Factory<ExoPlayerModule.CacheProvider> {
     override fun createInstance(scope: Scope): ExoPlayerModule.CacheProvider {
         val scope = getTargetScope(scope)
-        // Here a_2 is the imported q5.a_2, not s5.a_2, so the second argument is the database
+        // Here DatabaseProvider is the imported q5.DatabaseProvider, not s5.DatabaseProvider, so the second argument is the database
         // provider; the order must match CacheProvider's constructor.
         return ExoPlayerModule.CacheProvider(scope.getInstance(Context::class.java),
-                                             scope.getInstance(a_2::class.java))
+                                             scope.getInstance(DatabaseProvider::class.java))
     }
 
     override fun hasScopeAnnotation(): Boolean {

@@ -8,7 +8,7 @@ class `ExoPlayerModule$DatabaseProviderProvider__Factory` : Factory<ExoPlayerMod
     override fun createInstance(scope: Scope): ExoPlayerModule.DatabaseProviderProvider {
         val scope = getTargetScope(scope)
         // This factory is unscoped, so each request builds a new DatabaseProviderProvider, whose
-        // get() then constructs a new b_2 from this Context.
+        // get() then constructs a new StandaloneDatabaseProvider from this Context.
         return ExoPlayerModule.DatabaseProviderProvider(scope.getInstance(Context::class.java))
     }
 

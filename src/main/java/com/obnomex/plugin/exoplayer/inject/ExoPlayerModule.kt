@@ -1,31 +1,32 @@
 package com.obnomex.plugin.exoplayer.inject
 
+import androidx.media3.database.DatabaseProvider
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.cache.Cache
+import androidx.media3.datasource.cache.NoOpCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
 import android.content.Context
-import q5.b_2
-import s5.a0_2
-import s5.a_2
-import s5.x_2
 import javax.inject.Inject
 import javax.inject.Provider
 
 class ExoPlayerModule {
     class DatabaseProviderProvider @Inject constructor(
         private val context: Context,
-    ) : Provider<q5.a_2> {
+    ) : Provider<DatabaseProvider> {
 
-        override fun get(): q5.a_2 = b_2(context)
+        override fun get(): DatabaseProvider = StandaloneDatabaseProvider(context)
     }
 
     class CacheProvider @Inject constructor(
         private val context: Context,
-        private val databaseProvider: q5.a_2,
-    ) : Provider<a_2> {
-        override fun get(): a_2 {
+        private val databaseProvider: DatabaseProvider,
+    ) : Provider<Cache> {
+        override fun get(): Cache {
             // getExternalFilesDir can return null when external storage is unavailable, so
             // internal files storage is used instead.
             val cacheDir = context.getExternalFilesDir(null) ?: context.filesDir
-            val evictor = x_2()
-            return a0_2(cacheDir,
+            val evictor = NoOpCacheEvictor()
+            return SimpleCache(cacheDir,
                         evictor,
                         databaseProvider)
         }

@@ -1,47 +1,44 @@
 package com.obnomex.plugin.exoplayer.inject
 
 import android.content.Context
+import androidx.media3.database.StandaloneDatabaseProvider
+import androidx.media3.datasource.DefaultDataSource
+import androidx.media3.datasource.FileDataSource
+import androidx.media3.datasource.HttpDataSource
+import androidx.media3.datasource.cache.CacheDataSink
+import androidx.media3.datasource.cache.CacheDataSource
+import androidx.media3.datasource.cache.LeastRecentlyUsedCacheEvictor
+import androidx.media3.datasource.cache.SimpleCache
 import com.obnomex.feature.player.domain.annotation.PlayerEngineHttpDataSourceFactory
 import java.io.File
 import javax.inject.Inject
 import javax.inject.Provider
-import q5.b_2
-import r5.k_2
-import r5.r_2
-import r5.t_2
-import s5.a0_2
-import s5.e_2
-import s5.w_2
 
 class PlayerEngineCacheDataSourceFactoryProvider @Inject constructor(
     private val context: Context,
-    @PlayerEngineHttpDataSourceFactory private val httpDataSourceFactory: t_2,
-) : Provider<e_2> {
+    @PlayerEngineHttpDataSourceFactory private val httpDataSourceFactory: HttpDataSource.Factory,
+) : Provider<CacheDataSource.Factory> {
 
     /**
      * Built once per provider instance, not per get(), so every factory returned shares it. The
-     * limit passed to w_2 is 400L * 1024 * 1024 = 419,430,400.
+     * limit passed to LeastRecentlyUsedCacheEvictor is 400L * 1024 * 1024 = 419,430,400.
      */
-    private val cache = a0_2(
+    private val cache = SimpleCache(
         File(context.cacheDir, "player_engine_cache"),
-        w_2(400L * 1024 * 1024),
-        b_2(context)
+        LeastRecentlyUsedCacheEvictor(400L * 1024 * 1024),
+        StandaloneDatabaseProvider(context)
     )
 
-    override fun get(): e_2 {
-        val upstreamFactory = k_2(context, httpDataSourceFactory)
-        val cacheWriteDataSinkFactory = s5.b_2().apply {
-            a = cache
-        }
-        val cacheReadDataSourceFactory = r_2()
+    override fun get(): CacheDataSource.Factory {
+        val upstreamFactory = DefaultDataSource.Factory(context, httpDataSourceFactory)
+        val cacheWriteDataSinkFactory = CacheDataSink.Factory().setCache(cache)
+        val cacheReadDataSourceFactory = FileDataSource.Factory()
 
-        return e_2().apply {
-            a = cache
-            c = cacheWriteDataSinkFactory
-            e = false
-            b = cacheReadDataSourceFactory
-            f = upstreamFactory
-            g = 2
-        }
+        return CacheDataSource.Factory()
+            .setCache(cache)
+            .setCacheWriteDataSinkFactory(cacheWriteDataSinkFactory)
+            .setCacheReadDataSourceFactory(cacheReadDataSourceFactory)
+            .setUpstreamDataSourceFactory(upstreamFactory)
+            .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
     }
 }

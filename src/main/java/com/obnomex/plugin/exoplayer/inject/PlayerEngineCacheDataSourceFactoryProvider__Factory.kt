@@ -1,17 +1,17 @@
 package com.obnomex.plugin.exoplayer.inject
 
+import androidx.media3.datasource.HttpDataSource
 import android.content.Context
-import r5.t_2
 import toothpick.Factory
 import toothpick.Scope
 
 class PlayerEngineCacheDataSourceFactoryProvider__Factory : Factory<PlayerEngineCacheDataSourceFactoryProvider> {
     override fun createInstance(scope: Scope): PlayerEngineCacheDataSourceFactoryProvider {
         val scope = getTargetScope(scope)
-        // The t_2 instance is looked up under the qualifier annotation's fully qualified name,
+        // The HttpDataSource.Factory instance is looked up under the qualifier annotation's fully qualified name,
         // which must match the name used when PlayerEngineHttpDataSourceFactory is bound.
         return PlayerEngineCacheDataSourceFactoryProvider(scope.getInstance(Context::class.java),
-                                                          scope.getInstance(t_2::class.java,
+                                                          scope.getInstance(HttpDataSource.Factory::class.java,
                                                                             "com.obnomex.feature.player.domain.annotation.PlayerEngineHttpDataSourceFactory"))
     }
 

@@ -1,7 +1,7 @@
 package com.obnomex.plugin.gigya.register
 
 import com.obnomex.plugin.gigya.common.GigyaAccountProfileFactory
-import i80.RegistrationSourceProvider
+import platform.RegistrationSourceProvider
 import account2.AccountRepository as GigyaManager
 import toothpick.Factory
 import toothpick.Scope

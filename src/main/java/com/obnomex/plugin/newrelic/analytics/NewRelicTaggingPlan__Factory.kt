@@ -14,7 +14,7 @@ public class NewRelicTaggingPlan__Factory : Factory<NewRelicTaggingPlan> {
     val targetScope = getTargetScope(scope)
     // The two String arguments are told apart only by their qualifier names, so swapping the names
     // swaps platform code and version name.
-    return NewRelicTaggingPlan(targetScope.getInstance(Context::class.java), targetScope.getInstance(DispatcherProvider::class.java), targetScope.getInstance(UserManager::class.java), targetScope.getInstance(ProfileStoreSupplier::class.java), targetScope.getInstance(IsGoogleApiAvailableUseCase::class.java), targetScope.getInstance(Config::class.java), targetScope.getInstance(String::class.java, "com.obnomex.utils.platform.inject.PlatformCode"), targetScope.getInstance(String::class.java, "com.obnomex.utils.platform.inject.BedrockVersionName"))
+    return NewRelicTaggingPlan(targetScope.getInstance(Context::class.java), targetScope.getInstance(DispatcherProvider::class.java), targetScope.getInstance(UserManager::class.java), targetScope.getInstance(ProfileStoreSupplier::class.java), targetScope.getInstance(IsGoogleApiAvailableUseCase::class.java), targetScope.getInstance(Config::class.java), targetScope.getInstance(String::class.java, "com.obnomex.utils.platform.inject.PlatformCode"), targetScope.getInstance(String::class.java, "fr.m6.m6replay.common.inject.annotation.BedrockVersionName"))
   }
 
   /**

@@ -11,4 +11,6 @@ class IsUserConnectedUseCase @Inject constructor(
      * The injected supplier is kept as a public property, unchanged.
      */
     val userStore = userStore
+
+    operator fun invoke(): Boolean = userStore.isConnected()
 }

@@ -257,7 +257,7 @@ class ShapePageIndicator @JvmOverloads constructor(
         // currentPage is past the last page, for example because the item count shrank. The pager
         // is moved to the last page and this frame draws nothing.
         if (currentPage >= count) {
-            currPager.currentItem = count - 1
+            currPager.setCurrentItem(count - 1)
             return
         }
 
@@ -448,12 +448,12 @@ class ShapePageIndicator @JvmOverloads constructor(
 
                     if (currentPage > 0 && ev.x < oneHalfWidth - oneSixthWidth) {
                         if (ev.actionMasked != MotionEvent.ACTION_CANCEL) {
-                            currPager.currentItem = currPager.currentItem - 1
+                            currPager.setCurrentItem(currPager.currentItem - 1)
                         }
                         return true
                     } else if (currentPage < count - 1 && ev.x > oneHalfWidth + oneSixthWidth) {
                         if (ev.actionMasked != MotionEvent.ACTION_CANCEL) {
-                            currPager.currentItem = currPager.currentItem + 1
+                            currPager.setCurrentItem(currPager.currentItem + 1)
                         }
                         return true
                     }

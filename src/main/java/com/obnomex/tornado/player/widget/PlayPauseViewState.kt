@@ -1,7 +1,7 @@
 package com.obnomex.tornado.player.widget
 
 import androidx.annotation.StringRes
-import es.ConfigLoader
+import hu.welnovik.android.rtlmost.R.attr as ConfigLoader
 import app.resources4.StringResources as DateInputResources
 
 /**

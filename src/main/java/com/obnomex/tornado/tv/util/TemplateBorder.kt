@@ -2,7 +2,7 @@ package com.obnomex.tornado.tv.util
 
 import androidx.annotation.DrawableRes
 import androidx.annotation.Keep
-import tvresources.Drawables
+import hu.welnovik.android.rtlmost.R.drawable as Drawables
 
 /**
  * Each constant maps to the drawable resource drawn as its border.

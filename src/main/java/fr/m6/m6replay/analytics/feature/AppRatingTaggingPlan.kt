@@ -10,4 +10,16 @@ interface AppRatingTaggingPlan : TaggingPlanMarker {
     fun reportAppRatingDislikeClick()
     fun reportAppRatingStoreClick()
     fun reportAppRatingMailSupportClick()
+
+    /**
+     * What the rating prompt's eligibility was decided on (read and written by its JSON adapter).
+     */
+    data class AppRatingEligibilityParams(
+        val coldStartNumber: Int,
+        val requiredColdStartNumber: Int,
+        val hasEnoughColdStarts: Boolean,
+        val lastRequestTime: Long,
+        val timeBeforeAskingAgainInMillis: Long,
+        val hasEnoughTimePast: Boolean
+    )
 }

@@ -13,7 +13,7 @@ import fr.m6.m6replay.deeplink.DeepLinkHandler
 import fr.m6.m6replay.deeplink.UriLauncher
 import fr.m6.m6replay.helper.chrometabs.CustomTabFallback
 import fr.m6.m6replay.helper.intent.ExcludingResolveInfoFilter
-import fr.m6.m6replay.media.tornadoColorTertiary
+import fr.m6.tornado.atoms.tornadoColorTertiary
 
 import hu.welnovik.android.rtlmost.R
 

@@ -11,4 +11,6 @@ class ValidateWithRegexUseCase(regexString: String) : UseCase<String, Boolean> {
      * Compiled on first use, so an invalid pattern throws only then.
      */
     private val regex by lazy { Regex(regexString) }
+
+    override fun execute(param: String): Boolean = regex.matches(param)
 }

@@ -8,7 +8,7 @@ import com.obnomex.shared.common.component.monetization.MonetizationModel
 
 import javax.inject.Inject
 
-import monetization.MonetizationModelProvider
+import monetization.MonetizationProvider as MonetizationModelProvider
 
 import hu.welnovik.android.rtlmost.R
 
@@ -22,7 +22,7 @@ class GeolocErrorViewModel @Inject constructor(
      * update it.
      */
     private val _state = MutableLiveData(
-        State(errorMessage = if (monetizationModelProvider.monetizationModel == MonetizationModel.PREMIUM) {
+        State(errorMessage = if (monetizationModelProvider.getMonetizationModel() == MonetizationModel.PREMIUM) {
             // Premium users get the portability message, which takes the app name and then the
             // location label as its two format arguments.
             geolocErrorResourceManager.context.getString(R.string.player_europeanPortabilityGeoloc_error, geolocErrorResourceManager.context.getString(R.string.all_appDisplayName), geolocErrorResourceManager.context.getString(R.string.player_portabilityGeographicalLocation))

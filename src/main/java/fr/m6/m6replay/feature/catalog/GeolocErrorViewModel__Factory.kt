@@ -8,7 +8,7 @@ public class GeolocErrorViewModel__Factory : Factory<fr.m6.m6replay.feature.cata
     // Both dependencies come from the scope passed in and are resolved in the constructor's
     // argument order: provider first, then resource manager.
     val targetScope = getTargetScope(scope)
-    val param0 = targetScope.getInstance(monetization.MonetizationModelProvider::class.java)
+    val param0 = targetScope.getInstance(monetization.MonetizationProvider::class.java)
     val param1 = targetScope.getInstance(fr.m6.m6replay.feature.catalog.GeolocErrorResourceManager::class.java)
     return fr.m6.m6replay.feature.catalog.GeolocErrorViewModel(param0, param1)
   }

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import event.Event
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
-import presentation.CommunicationsResourceProvider
+import communications.CommunicationsResourceProvider
 import fr.m6.m6replay.user.UserManager2
 
 class CommunicationsViewModel @Inject constructor(
@@ -23,7 +23,7 @@ class CommunicationsViewModel @Inject constructor(
      * until a new view model is created.
      */
     init {
-        uiState.value = if (!userManager.isConnected) {
+        uiState.value = if (!userManager.isConnected()) {
             UiState.Error(resourceProvider.label)
         } else {
             UiState.Idle

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.communications
 
-import presentation.CommunicationsResourceProvider
+import communications.CommunicationsResourceProvider
 import toothpick.Factory
 import toothpick.Scope
 import fr.m6.m6replay.user.UserManager2

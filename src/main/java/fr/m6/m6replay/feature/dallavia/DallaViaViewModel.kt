@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.dallavia
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import event.OneTimeEvent
+import event.Event as OneTimeEvent
 import javax.inject.Inject
 
 class DallaViaViewModel @Inject constructor() : ViewModel() {

@@ -22,7 +22,7 @@ public final class OnBoardingFragment__Factory implements Factory<OnBoardingFrag
   }
 
   @Override
-  public boolean hasProvidesSingletonInScopeAnnotation() {
+  public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
@@ -36,4 +36,18 @@ public final class OnBoardingFragment__Factory implements Factory<OnBoardingFrag
     return scope;
   }
 
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
 }

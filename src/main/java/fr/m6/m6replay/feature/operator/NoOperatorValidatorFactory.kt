@@ -1,9 +1,8 @@
 package fr.m6.m6replay.feature.operator
 
-import fr.m6.m6replay.manager.AppManager
 import javax.inject.Inject
 
 /**
- * AppManager binding that can be injected without any dependencies.
+ * OperatorValidatorFactory binding that can be injected without any dependencies.
  */
-class NoOperatorValidatorFactory @Inject constructor() : AppManager
+class NoOperatorValidatorFactory @Inject constructor() : OperatorValidatorFactory

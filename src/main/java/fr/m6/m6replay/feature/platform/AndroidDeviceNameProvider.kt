@@ -14,7 +14,7 @@ class AndroidDeviceNameProvider @Inject constructor(
      * Computed once on first use. Order: system device name, then Bluetooth name, then
      * "manufacturer model". A null, empty or unreadable setting is skipped.
      */
-    private val deviceName: String by lazy {
+    private val computedDeviceName: String by lazy {
         var sysName: String? = null
         try {
             sysName = Settings.Global.getString(context.contentResolver, "device_name")
@@ -33,5 +33,5 @@ class AndroidDeviceNameProvider @Inject constructor(
             ?: modelName
     }
 
-    override fun getDeviceName(): String = deviceName
+    override fun getDeviceName(): String = computedDeviceName
 }

@@ -11,7 +11,7 @@ class RegisterErrorConsumer<T>(private val viewModel: RegisterViewModel<T>) :
 
     override fun accept(e: Throwable) {
         if (e is GigyaException) {
-            viewModel.taggingPlan.reportRegisterError(e.errorCode)
+            viewModel.taggingPlan.reportRegisterError(e.errorCode())
         }
         // Every error becomes an Error state, which also ends loading; only Gigya errors are
         // tagged.

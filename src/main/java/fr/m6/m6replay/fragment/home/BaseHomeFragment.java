@@ -566,7 +566,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         if (handled) {
             // The service comes from the serviceCodeUrl parameter, and selectService runs before
             // the adapter receives the deep link.
-            Service service = Service.fromCodeUrl(deepLink.getParam("serviceCodeUrl"));
+            Service service = Service.findByCodeUrl(deepLink.getParam("serviceCodeUrl"));
             selectService(service, animation);
             pagerAdapter.handleDeepLink(deepLink);
         }

@@ -27,7 +27,7 @@ public final class AdConsentCallback implements Observer {
     // Once the view is destroyed the result is dropped, with no message and no snackbar.
     if (fragment.views != null) {
       fragment.views.adMessage.setText(
-          consent.consent
+          consent.getConsent()
               ? fragment.getString(StringResources.accountConsent_adOptIn_message)
               : fragment.getString(StringResources.accountConsent_adOptOut_message));
       fragment.showSnackbar(StringResources.all_infoEditSuccess_message, true);

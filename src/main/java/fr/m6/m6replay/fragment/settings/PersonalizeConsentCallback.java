@@ -28,7 +28,7 @@ public final class PersonalizeConsentCallback implements Observer {
     // Once the view is destroyed the result is dropped, with no message and no snackbar.
     if (fragment.views != null) {
       fragment.views.contentMessage.setText(
-          consent.consent
+          consent.getConsent()
               ? fragment.getString(StringResources.accountConsent_personalizeOptIn_message)
               : fragment.getString(StringResources.accountConsent_personalizeOptOut_message));
       fragment.showSnackbar(StringResources.all_infoEditSuccess_message, true);

@@ -25,7 +25,7 @@ public final class PremiumGenericConfirmationFragment__Factory implements Factor
     return scope;
   }
 
-  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
+  @Override public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
@@ -36,4 +36,18 @@ public final class PremiumGenericConfirmationFragment__Factory implements Factor
     return false;
   }
 
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
 }

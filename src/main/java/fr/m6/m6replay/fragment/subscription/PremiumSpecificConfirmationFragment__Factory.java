@@ -18,7 +18,7 @@ public final class PremiumSpecificConfirmationFragment__Factory implements Facto
     }
 
     @Override
-    public boolean hasProvidesSingletonInScopeAnnotation() {
+    public boolean hasProvidesSingletonAnnotation() {
         return false;
     }
 
@@ -36,5 +36,20 @@ public final class PremiumSpecificConfirmationFragment__Factory implements Facto
     @Override
     public Scope getTargetScope(Scope scope) {
         return scope;
+    }
+
+    @Override
+    public boolean hasSingletonAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasReleasableAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasProvidesReleasableAnnotation() {
+        return false;
     }
 }

@@ -11,7 +11,7 @@ class ServiceCodeUrlToChannelCodeTransformer(vararg parametersToProcess: String)
      */
     override fun transform(key: String, value: String): String {
         return if (this.parametersToProcess.contains(key)) {
-            Service.fromCodeUrl(value)?.let { service -> Service.getChannelCode(service) } ?: value
+            Service.findByCodeUrl(value)?.let { service -> Service.getChannelCode(service) } ?: value
         } else value
     }
 }

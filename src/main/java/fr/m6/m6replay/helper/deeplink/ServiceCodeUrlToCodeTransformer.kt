@@ -9,7 +9,7 @@ class ServiceCodeUrlToCodeTransformer(vararg val parametersToProcess: String) : 
 
         // Only listed keys are converted. An unrecognised code URL leaves the value unchanged.
         if (key in parametersToProcess) {
-            Service.fromCodeUrl(value)?.let { service ->
+            Service.findByCodeUrl(value)?.let { service ->
                 result = Service.getCode(service)
             }
         }

@@ -73,6 +73,31 @@ public interface PlayerState {
     }
 
     /**
+     * What made the player stop with Status.ERROR: the kind of failure (the categories of
+     * ExoPlayer's playback exceptions) and its message. The code is the kind's name.
+     */
+    final class Error {
+        public enum Type {
+            SOURCE,
+            RENDERER,
+            UNEXPECTED,
+            REMOTE
+        }
+
+        public final Type type;
+        public final String message;
+
+        public Error(Type type, String message) {
+            this.type = type;
+            this.message = message;
+        }
+
+        public String getCode() {
+            return type.name();
+        }
+    }
+
+    /**
      * BasePlayer notifies status listeners only on a change, never twice in a row with the same
      * value.
      */

@@ -7,7 +7,7 @@ import android.os.Parcelable;
 import android.text.TextUtils;
 
 import com.obnomex.feature.premium.domain.offer.model.Offer;
-import fr.m6.m6replay.feature.premium.data.subscription.model.Product;
+import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
 import fr.m6.m6replay.helper.PremiumContentHelper;
 import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Item;

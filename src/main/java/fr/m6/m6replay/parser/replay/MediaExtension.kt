@@ -9,7 +9,7 @@ import fr.m6.m6replay.model.replay.Program
  * Sets the program only when none is set or the ids match.
  */
 fun Media.updateProgramIfNeeded(program: Program) {
-    if (this.program == null || this.program!!.id == program.id) {
+    if (this.program == null || this.program!!.programId == program.programId) {
         this.program = program
     }
 }

@@ -39,6 +39,6 @@ public class GcmRegistrationIntentService extends IntentService {
         }
 
         // Null is set both when push is disabled and when the token request fails.
-        PushManagerImpl.getInstance().setPushToken(token);
+        PushManagerImpl.SingletonHolder.sInstance.setPushToken(token);
     }
 }

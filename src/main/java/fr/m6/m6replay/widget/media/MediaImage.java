@@ -192,7 +192,7 @@ public class MediaImage extends AspectRatioRelativeLayout {
 
         // Replaced through setTheme. The theme color is read for the duration badge and the
         // overlay backgrounds.
-        theme = Theme.DEFAULT;
+        theme = Theme.DEFAULT_THEME;
     }
 
     /**

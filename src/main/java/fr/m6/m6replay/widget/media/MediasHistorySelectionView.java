@@ -57,7 +57,7 @@ public class MediasHistorySelectionView extends LinearLayout {
      * must not rely on subclass fields, which are not yet set.
      */
     public final void initViews() {
-        theme = Theme.DEFAULT;
+        theme = Theme.DEFAULT_THEME;
         setOrientation(VERTICAL);
         // Alpha 26 of 255, roughly a 10% black tint.
         setBackgroundColor(Color.argb(26, 0, 0, 0));

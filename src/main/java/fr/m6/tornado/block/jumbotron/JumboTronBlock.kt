@@ -1,10 +1,11 @@
 package fr.m6.tornado.block.jumbotron
 
+import fr.m6.tornado.util.partialIfNotNull
+
 import android.view.View
 
 import androidx.paging.PagedList
 
-import fr.m6.m6replay.inappbilling.Security
 import fr.m6.tornado.block.AbstractTornadoBlock
 import hu.welnovik.android.rtlmost.R
 import fr.m6.tornado.template.JumboTron
@@ -53,8 +54,8 @@ class JumboTronBlock<Item>(
 
     private fun bind(item: Item?, template: TornadoTemplate) {
         templateBinder.bind(item, template,
-                Security.partialIfNotNull(listeners.onItemPrimaryActionClickListener, item),
-                Security.partialIfNotNull(listeners.onItemSecondaryActionClickListener, item)
+                listeners.onItemPrimaryActionClickListener.partialIfNotNull(item),
+                listeners.onItemSecondaryActionClickListener.partialIfNotNull(item)
         )
     }
 

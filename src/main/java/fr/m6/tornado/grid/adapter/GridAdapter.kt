@@ -27,12 +27,12 @@ class GridAdapter<T>(
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         // onCreateViewHolder only ever creates ViewHolder, so this cast holds for every bound
         // holder.
-        holder as ViewHolder
+        holder as GridAdapter<T>.ViewHolder
         binder.bind(getItem(position), holder.template, clickListener)
     }
 
     override fun onViewRecycled(holder: RecyclerView.ViewHolder) {
-        holder as ViewHolder
+        holder as GridAdapter<T>.ViewHolder
         // Binding null on recycle lets the binder clear the template before the holder is reused.
         binder.bind(null, holder.template, clickListener)
     }

@@ -8,8 +8,8 @@ import android.view.LayoutInflater
 import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import fr.m6.m6replay.media.tornadoColorTertiary30
-import fr.m6.m6replay.media.tornadoColorTertiary60
+import fr.m6.tornado.atoms.tornadoColorTertiary30
+import fr.m6.tornado.atoms.tornadoColorTertiary60
 import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 import fr.m6.tornado.player.widget.PlayPauseButton
 import fr.m6.tornado.player.widget.PlayPauseViewState

@@ -19,9 +19,9 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import android.widget.TextView
-import fr.m6.m6replay.media.tornadoColorTertiary
-import fr.m6.m6replay.media.tornadoColorTertiary30
-import fr.m6.m6replay.media.tornadoColorTertiary60
+import fr.m6.tornado.atoms.tornadoColorTertiary
+import fr.m6.tornado.atoms.tornadoColorTertiary30
+import fr.m6.tornado.atoms.tornadoColorTertiary60
 import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 import fr.m6.tornado.template.Poster
 import hu.welnovik.android.rtlmost.R

@@ -22,11 +22,11 @@ import androidx.appcompat.content.res.AppCompatResources
 import androidx.constraintlayout.helper.widget.Layer
 import androidx.core.graphics.drawable.DrawableCompat
 
-import fr.m6.m6replay.media.setProgress
-import fr.m6.m6replay.media.tornadoColorPrimary
-import fr.m6.m6replay.media.tornadoColorTertiary
-import fr.m6.m6replay.media.tornadoColorTertiary30
-import fr.m6.m6replay.media.tornadoColorTertiary60
+import fr.m6.tornado.atoms.setProgress
+import fr.m6.tornado.atoms.tornadoColorPrimary
+import fr.m6.tornado.atoms.tornadoColorTertiary
+import fr.m6.tornado.atoms.tornadoColorTertiary30
+import fr.m6.tornado.atoms.tornadoColorTertiary60
 import fr.m6.m6replay.widget.ProgressBubble
 import fr.m6.tornado.player.widget.MobileTrackChooserView
 import fr.m6.tornado.player.widget.PlayPauseButton

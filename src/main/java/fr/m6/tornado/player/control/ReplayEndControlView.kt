@@ -7,9 +7,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import fr.m6.m6replay.media.tornadoColorTertiary
-import fr.m6.m6replay.media.tornadoColorTertiary30
-import fr.m6.m6replay.media.tornadoColorTertiary60
+import fr.m6.tornado.atoms.tornadoColorTertiary
+import fr.m6.tornado.atoms.tornadoColorTertiary30
+import fr.m6.tornado.atoms.tornadoColorTertiary60
 import hu.welnovik.android.rtlmost.R
 
 /**

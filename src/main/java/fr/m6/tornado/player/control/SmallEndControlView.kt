@@ -13,9 +13,9 @@ import android.view.ViewPropertyAnimator
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import fr.m6.m6replay.media.tornadoColorTertiary
-import fr.m6.m6replay.media.tornadoColorTertiary30
-import fr.m6.m6replay.media.tornadoColorTertiary60
+import fr.m6.tornado.atoms.tornadoColorTertiary
+import fr.m6.tornado.atoms.tornadoColorTertiary30
+import fr.m6.tornado.atoms.tornadoColorTertiary60
 import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 import hu.welnovik.android.rtlmost.R
 import java.util.concurrent.TimeUnit

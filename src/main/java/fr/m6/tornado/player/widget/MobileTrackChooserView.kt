@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.util.TypedValue
 
-import fr.m6.m6replay.media.resolveColorAttribute
+import fr.m6.tornado.atoms.resolveColorAttribute
 
 import hu.welnovik.android.rtlmost.R
 

@@ -9,7 +9,7 @@ import android.view.Gravity
 import android.widget.SeekBar
 
 import androidx.core.content.ContextCompat
-import androidx.core.graphics.drawable.toColorDrawable
+import androidx.core.graphics.drawable.toDrawable
 import androidx.core.view.isInvisible
 import androidx.core.view.isVisible
 
@@ -94,9 +94,9 @@ class PlayerSeekBarDelegate(
                     return@also
                 }
                 // Replacement color drawables
-                val progressColorDrawable = progressColor.toColorDrawable()
-                val secondaryColorDrawable = secondaryProgressColor.toColorDrawable()
-                val bgColorDrawable = bgColor.toColorDrawable()
+                val progressColorDrawable = progressColor.toDrawable()
+                val secondaryColorDrawable = secondaryProgressColor.toDrawable()
+                val bgColorDrawable = bgColor.toDrawable()
 
                 // Clipped horizontally from the start, so the progress level controls how much of
                 // the color shows.

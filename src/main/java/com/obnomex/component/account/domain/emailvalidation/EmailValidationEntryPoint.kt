@@ -2,7 +2,6 @@ package com.obnomex.component.account.domain.emailvalidation
 
 import android.os.Parcel
 import android.os.Parcelable
-import entrypoint.EntryPointCreator
 
 enum class EmailValidationEntryPoint (val value: String): Parcelable {
     LOGIN("login"),

@@ -2,7 +2,7 @@ package com.obnomex.component.config.data.applaunch
 
 import android.content.Context
 
-import applaunchsource.AppLaunchLocalDataSource
+import com.obnomex.component.config.domain.applaunch.AppLaunchLocalDataSource
 
 import javax.inject.Inject
 import javax.inject.Singleton

@@ -7,7 +7,7 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.Retrofit
 import applaunchapi.AppLaunchApi
 
-import applaunchsource.AppLaunchRemoteDataSource
+import com.obnomex.component.config.domain.applaunch.AppLaunchRemoteDataSource
 
 import fr.m6.m6replay.common.inject.annotation.ApplaunchName
 

@@ -13,7 +13,7 @@ import config.Config
 
 import customizerapi.CustomizerApi
 
-import customizersource.CustomizerDataSource
+import com.obnomex.component.config.domain.customizer.CustomizerDataSource
 
 
 import javax.inject.Inject

@@ -1,6 +1,6 @@
 package com.obnomex.component.contentrating.domain.usecase
 
-import com.obnomex.component.contentrating.domain.repository.ContentRatingRepository
+import repository.ContentRatingRepository
 import javax.inject.Inject
 
 /**

@@ -1,6 +1,6 @@
 package com.obnomex.component.deeplink.service.usecase
 
-import serviceconfig.ServiceConfigRepository
+import repository.ServiceConfigRepository
 import javax.inject.Inject
 
 /**

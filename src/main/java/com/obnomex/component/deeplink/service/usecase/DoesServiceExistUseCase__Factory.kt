@@ -11,7 +11,7 @@ class DoesServiceExistUseCase__Factory : Factory<DoesServiceExistUseCase> {
   override fun createInstance(scope: Scope): DoesServiceExistUseCase {
     val targetScope = getTargetScope(scope)
     // The repository must be resolvable from the requesting scope or one of its parents.
-    val param1 = targetScope.getInstance(serviceconfig.ServiceConfigRepository::class.java) as serviceconfig.ServiceConfigRepository
+    val param1 = targetScope.getInstance(repository.ServiceConfigRepository::class.java) as repository.ServiceConfigRepository
     return DoesServiceExistUseCase(param1)
   }
 

@@ -12,7 +12,7 @@ class GetServiceCodeFromCodeUrlUseCase__Factory : Factory<GetServiceCodeFromCode
     val targetScope = getTargetScope(scope)
     // The repository is looked up in the caller's scope. Whether it is shared depends on that
     // binding.
-    val param1 = targetScope.getInstance(serviceconfig.ServiceConfigRepository::class.java) as serviceconfig.ServiceConfigRepository
+    val param1 = targetScope.getInstance(repository.ServiceConfigRepository::class.java) as repository.ServiceConfigRepository
     return GetServiceCodeFromCodeUrlUseCase(param1)
   }
 

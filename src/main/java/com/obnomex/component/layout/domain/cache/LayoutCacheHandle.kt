@@ -2,7 +2,6 @@ package com.obnomex.component.layout.domain.cache
 
 import android.os.Parcel
 import android.os.Parcelable
-import cacheparcel.LayoutCacheHandleCreator
 
 data class LayoutCacheHandle(
     val entityId: String,

@@ -30,7 +30,7 @@ data class NavigationGroup(
         override fun newArray(size: Int) = arrayOfNulls<NavigationGroup>(size)
     }
 
-    override fun writeToParcel(dest: Parcel, flags: Int) = with(dest) {
+    override fun writeToParcel(dest: Parcel, flags: Int): Unit = with(dest) {
         // The type is never null here, which the reader's !! relies on.
         writeString(type)
         // Entries are written as their count followed by each entry

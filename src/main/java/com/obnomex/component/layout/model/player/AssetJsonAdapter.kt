@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import playback.Quality
+import com.obnomex.component.layout.domain.core.model.player.Quality
 
 class AssetJsonAdapter(moshi: Moshi) : JsonAdapter<Asset>() {
 
@@ -18,10 +18,10 @@ class AssetJsonAdapter(moshi: Moshi) : JsonAdapter<Asset>() {
     /**
      * referenceAdapter also reads and writes format and provider.
      */
-    val referenceAdapter = moshi.adapter(String::class.java, emptySet(), "reference")
-    val qualityAdapter = moshi.adapter(Quality::class.java, emptySet(), "quality")
-    val drmAdapter = moshi.adapter(Drm::class.java, emptySet(), "drm")
-    val containerAdapter = moshi.adapter(String::class.java, emptySet(), "container")
+    val referenceAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "reference")
+    val qualityAdapter: JsonAdapter<Quality> = moshi.adapter(Quality::class.java, emptySet(), "quality")
+    val drmAdapter: JsonAdapter<Drm?> = moshi.adapter(Drm::class.java, emptySet(), "drm")
+    val containerAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "container")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(Asset)"

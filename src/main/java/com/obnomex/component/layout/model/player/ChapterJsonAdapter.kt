@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import playback.ChapterType
+import com.obnomex.component.layout.domain.core.model.player.ChapterType
 
 class ChapterJsonAdapter(moshi: Moshi) : JsonAdapter<Chapter>() {
 
@@ -15,8 +15,8 @@ class ChapterJsonAdapter(moshi: Moshi) : JsonAdapter<Chapter>() {
     /**
      * One primitive Int adapter serves both tcStart and tcEnd.
      */
-    val intAdapter = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "tcStart")
-    val typeAdapter = moshi.adapter(ChapterType::class.java, emptySet(), "type")
+    val intAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaPrimitiveType!!, emptySet(), "tcStart")
+    val typeAdapter: JsonAdapter<ChapterType> = moshi.adapter(ChapterType::class.java, emptySet(), "type")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(Chapter)"

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import playback.DrmSecurityLevel
+import com.obnomex.component.layout.domain.core.model.player.DrmType as DrmSecurityLevel
 
 @JsonClass(generateAdapter = true)
 data class Drm(

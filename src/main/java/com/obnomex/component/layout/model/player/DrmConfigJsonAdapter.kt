@@ -16,7 +16,7 @@ class DrmConfigJsonAdapter(moshi: Moshi) : JsonAdapter<DrmConfig>() {
     /**
      * This single String adapter reads and writes all seven fields.
      */
-    val stringAdapter = moshi.adapter(String::class.java, emptySet(), "customerCode")
+    val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "customerCode")
 
     override fun toString(): String {
         return "GeneratedJsonAdapter(DrmConfig)"

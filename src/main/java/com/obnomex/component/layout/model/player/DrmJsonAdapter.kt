@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import drm.DrmSecurityLevel
+import com.obnomex.component.layout.domain.core.model.player.DrmType as DrmSecurityLevel
 
 class DrmJsonAdapter(moshi: Moshi) : JsonAdapter<Drm>() {
     /**

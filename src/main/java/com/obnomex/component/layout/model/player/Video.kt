@@ -1,5 +1,6 @@
 package com.obnomex.component.layout.model.player
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnomex.component.layout.model.Icon
@@ -23,11 +24,11 @@ data class Video(
      * preceded by an Int flag, 0 for null and 1 for present.
      */
     constructor(parcel: Parcel) : this(
-        Images.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Images>().createFromParcel(parcel),
         List(parcel.readInt()) { Chapter.CREATOR.createFromParcel(parcel) },
         List(parcel.readInt()) { Asset.CREATOR.createFromParcel(parcel) },
-        Progress.CREATOR.createFromParcel(parcel),
-        Features.CREATOR.createFromParcel(parcel),
+        parcelableCreator<Progress>().createFromParcel(parcel),
+        parcelableCreator<Features>().createFromParcel(parcel),
         if (parcel.readInt() == 0) null else parcel.readLong(),
         if (parcel.readInt() == 0) {
             null

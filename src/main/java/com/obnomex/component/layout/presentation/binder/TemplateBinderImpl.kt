@@ -22,11 +22,11 @@ import kotlinx.coroutines.SupervisorJob
 import kotlinx.coroutines.launch
 import com.obnomex.utils.coroutines.DispatcherProvider
 import offline.DownloadActionFactory
-import itemproperties.HasDescription
-import itemproperties.HasExtraTitle
-import itemproperties.HasImage
-import itemproperties.HasProgressBar
-import itemproperties.HasSecondaryImage
+import traits.HasDescription
+import traits.HasExtraTitle
+import traits.HasImage
+import traits.HasProgressBar
+import traits.HasSecondaryImage
 import hu.welnovik.android.rtlmost.R
 import initializer.ClientInitializer
 import tornado.BookmarkActionViewState

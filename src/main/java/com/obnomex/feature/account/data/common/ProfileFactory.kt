@@ -6,7 +6,7 @@ import com.sollevia.gigya.model.ReadOnlyProfile
 import clock.AccountInfoStore
 import profileeditor.ProfileEditor
 import gigya.AccountApi
-import accountmodel.ProfileStore
+import com.obnomex.component.account.domain.profile.ProfileStore
 import fieldstorage.StorageStore
 
 class ProfileFactory(

@@ -3,7 +3,7 @@ package com.obnomex.feature.account.data.login
 import accountform.LoginFormFields
 import app.consent2.FormRepository
 import formmapper.LoginFormMapper
-import formmodel.Form
+import form.Form
 import io.reactivex.rxjava3.core.Single
 import user.LoginFormStore
 

@@ -2,7 +2,7 @@ package com.obnomex.feature.account.data.register
 
 import accountform.RegistrationFormMapper
 import app.consent2.FormRepository
-import formmodel.Form
+import form.Form
 import io.reactivex.rxjava3.core.Single
 import register.RegistrationFormStore
 

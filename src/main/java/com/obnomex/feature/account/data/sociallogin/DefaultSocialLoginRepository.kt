@@ -9,7 +9,7 @@ import com.sollevia.gigya.model.Profile
 import fields.fillFields
 import gigya.AccountApi
 import io.reactivex.rxjava3.core.Single
-import nextstep.GetAccountNextStepUseCase
+import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
 import platform.AccountPlatform
 import sociallogin.SocialLoginRepository
 import socialprovider.toSocialProviderType

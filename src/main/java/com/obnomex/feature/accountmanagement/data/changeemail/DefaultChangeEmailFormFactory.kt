@@ -1,7 +1,7 @@
 package com.obnomex.feature.accountmanagement.data.changeemail
 
 import emailforms.ChangeEmailFormFactory
-import emailforms.ChangeEmailResourceProvider
+import app.consent2.ChangeEmailResourceProvider
 import javax.inject.Inject
 
 /**

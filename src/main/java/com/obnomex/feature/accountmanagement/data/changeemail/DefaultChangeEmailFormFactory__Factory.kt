@@ -1,6 +1,6 @@
 package com.obnomex.feature.accountmanagement.data.changeemail
 
-import emailforms.ChangeEmailResourceProvider
+import app.consent2.ChangeEmailResourceProvider
 import toothpick.Factory
 import toothpick.Scope
 

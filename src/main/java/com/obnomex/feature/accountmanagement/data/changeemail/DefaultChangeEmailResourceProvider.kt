@@ -1,7 +1,7 @@
 package com.obnomex.feature.accountmanagement.data.changeemail
 
 import android.content.Context
-import emailforms.ChangeEmailResourceProvider
+import app.consent2.ChangeEmailResourceProvider
 import javax.inject.Inject
 import hu.welnovik.android.rtlmost.R
 

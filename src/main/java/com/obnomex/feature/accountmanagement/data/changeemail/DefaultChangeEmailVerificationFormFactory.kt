@@ -1,5 +1,7 @@
 package com.obnomex.feature.accountmanagement.data.changeemail
 
+import emailforms.ChangeEmailVerificationFormFactory
+import app.consent2.ChangeEmailResourceProvider
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import com.obnomex.feature.form.data.AccountResourceProvider
 import com.obnomex.feature.form.data.FormStorageInfo

@@ -1,5 +1,6 @@
 package com.obnomex.feature.accountmanagement.data.changeemail
 
+import app.consent2.ChangeEmailResourceProvider
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,5 +1,6 @@
 package com.obnomex.feature.accountmanagement.data.changepassword
 
+import changepassword.ChangePasswordResourceProvider
 import android.content.Context
 import javax.inject.Inject
 

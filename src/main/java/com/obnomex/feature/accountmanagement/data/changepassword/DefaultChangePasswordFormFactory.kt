@@ -1,5 +1,6 @@
 package com.obnomex.feature.accountmanagement.data.changepassword
 
+import changepassword.ChangePasswordResourceProvider
 import javax.inject.Inject
 
 /**

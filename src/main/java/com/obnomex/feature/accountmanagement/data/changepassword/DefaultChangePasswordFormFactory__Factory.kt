@@ -1,5 +1,6 @@
 package com.obnomex.feature.accountmanagement.data.changepassword
 
+import changepassword.ChangePasswordResourceProvider
 import toothpick.Factory
 import toothpick.Scope
 

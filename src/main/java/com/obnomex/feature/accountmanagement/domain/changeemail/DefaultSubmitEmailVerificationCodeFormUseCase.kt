@@ -4,7 +4,7 @@ import accounterror.ThrowableMapper
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import javax.inject.Inject
 import emailverification.SubmitEmailVerificationCodeFormUseCase
-import accountanalytics.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import accountemail.EmailVerificationRepository
 
 /**

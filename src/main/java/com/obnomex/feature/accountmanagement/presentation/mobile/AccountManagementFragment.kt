@@ -8,7 +8,7 @@ import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
-import appconfig.Config
+import config.Config
 import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.accountmanagement.data.editaccountinformation.EditAccountInformationFormRepository
 import com.obnomex.feature.consent.account.data.repository.AccountConsentFormRepository
@@ -21,7 +21,7 @@ import delegates.PropertyDelegate
 import event.EventObserver
 import injection.getScope
 import com.obnomex.utils.toothpick.viewModelFactoryProducer
-import formui.FormFragment
+import app.library.strings.FormFragment
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 import passwordui.PasswordFragment

@@ -1,5 +1,6 @@
 package com.obnomex.feature.accountmanagement.presentation.mobile
 
+import event.Event
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -5,7 +5,7 @@ import account2.AccountRepository as GigyaManager
 import com.obnomex.feature.form.domain.model.item.field.profile.ProfileField
 import com.sollevia.gigya.model.Profile
 import javax.inject.Inject
-import storage.StorageType
+import com.obnomex.feature.form.domain.model.item.field.profile.StorageType
 import app.timing.ClockRepository
 
 class ProfileFactory @Inject constructor(

@@ -3,7 +3,7 @@ package com.obnomex.feature.authentication.data.linkaccount
 import linking.LinkAccountFormFactory
 import linking.LinkAccountResourcesProvider
 
-import accountresource.AccountResourceProvider
+import com.obnomex.feature.form.data.AccountResourceProvider
 
 import com.obnomex.feature.authentication.data.common.repository.CombineProfileFieldsHelper
 import com.obnomex.feature.form.domain.validator.DefaultEmailValidator

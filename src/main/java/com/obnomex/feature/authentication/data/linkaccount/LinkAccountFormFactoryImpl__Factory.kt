@@ -8,7 +8,7 @@ class LinkAccountFormFactoryImpl__Factory : Factory<com.obnomex.feature.authenti
     val targetScope = getTargetScope(scope)
     // Each dependency is looked up by class in the target scope, in constructor parameter order. A
     // type with no binding in that scope fails the creation here.
-    return com.obnomex.feature.authentication.data.linkaccount.LinkAccountFormFactoryImpl(targetScope.getInstance(com.obnomex.feature.form.domain.validator.DefaultEmailValidator::class.java), targetScope.getInstance(com.obnomex.feature.authentication.data.common.repository.CombineProfileFieldsHelper::class.java), targetScope.getInstance(linking.LinkAccountResourcesProvider::class.java), targetScope.getInstance(accountresource.AccountResourceProvider::class.java))
+    return com.obnomex.feature.authentication.data.linkaccount.LinkAccountFormFactoryImpl(targetScope.getInstance(com.obnomex.feature.form.domain.validator.DefaultEmailValidator::class.java), targetScope.getInstance(com.obnomex.feature.authentication.data.common.repository.CombineProfileFieldsHelper::class.java), targetScope.getInstance(linking.LinkAccountResourcesProvider::class.java), targetScope.getInstance(com.obnomex.feature.form.data.AccountResourceProvider::class.java))
   }
 
   /**

@@ -1,6 +1,6 @@
 package com.obnomex.feature.authentication.data.resetpassword
 
-import accountresource.AccountResourceProvider
+import com.obnomex.feature.form.data.AccountResourceProvider
 
 import resetpassword.ResetPasswordFormFactory
 import passwordreset.ResetPasswordResourceProvider

@@ -8,7 +8,7 @@ class DefaultResetPasswordFormFactory__Factory : Factory<com.obnomex.feature.aut
     val targetScope = getTargetScope(scope)
     // Arguments are resolved in constructor order from the target scope. Changing the constructor
     // parameters requires matching changes to this call.
-    return com.obnomex.feature.authentication.data.resetpassword.DefaultResetPasswordFormFactory(targetScope.getInstance(passwordreset.ResetPasswordResourceProvider::class.java), targetScope.getInstance(emailvalidation.EmailValidator::class.java), targetScope.getInstance(accountresource.AccountResourceProvider::class.java))
+    return com.obnomex.feature.authentication.data.resetpassword.DefaultResetPasswordFormFactory(targetScope.getInstance(passwordreset.ResetPasswordResourceProvider::class.java), targetScope.getInstance(app.fieldvalidation.EmailValidator::class.java), targetScope.getInstance(com.obnomex.feature.form.data.AccountResourceProvider::class.java))
   }
 
   /**

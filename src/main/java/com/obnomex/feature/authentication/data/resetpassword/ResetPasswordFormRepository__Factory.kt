@@ -8,7 +8,7 @@ class ResetPasswordFormRepository__Factory : Factory<com.obnomex.feature.authent
     val targetScope = getTargetScope(scope)
     // The form factory is resolved from the requesting scope by its interface class, so the
     // scope's binding picks the implementation.
-    return com.obnomex.feature.authentication.data.resetpassword.ResetPasswordFormRepository(targetScope.getInstance(passwordreset.ResetPasswordFormFactory::class.java))
+    return com.obnomex.feature.authentication.data.resetpassword.ResetPasswordFormRepository(targetScope.getInstance(resetpassword.ResetPasswordFormFactory::class.java))
   }
 
   /**

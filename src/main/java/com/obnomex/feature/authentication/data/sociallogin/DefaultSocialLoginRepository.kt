@@ -14,10 +14,10 @@ import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import account2.AccountRepository as GigyaManager
 import javax.inject.Inject
 import loginresult.SocialLoginResult
-import profiles.ProfileHelper
+import fr.m6.m6replay.helper.ProfileHelper
 import providermapper.SocialProviderMapper
 import sociallogin.SocialLoginRepository
-import usecase.GetAccountNextStepUseCase
+import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
 
 class DefaultSocialLoginRepository @Inject constructor(
     private val context: Context,

@@ -8,7 +8,7 @@ import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import account2.AccountRepository as GigyaManager
 import toothpick.Factory
 import toothpick.Scope
-import usecase.GetAccountNextStepUseCase
+import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
 
 class DefaultSocialLoginRepository__Factory : Factory<DefaultSocialLoginRepository> {
 

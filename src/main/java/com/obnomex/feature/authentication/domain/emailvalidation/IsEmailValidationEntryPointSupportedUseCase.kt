@@ -1,7 +1,7 @@
 package com.obnomex.feature.authentication.domain.emailvalidation
 
 import javax.inject.Inject
-import z9.EmailValidationEntryPointRepository
+import entrypoint.EmailValidationEntryPointRepository
 
 /**
  * Needs only the entry-point repository and, unlike IsEmailValidatedUseCase, takes no tagging

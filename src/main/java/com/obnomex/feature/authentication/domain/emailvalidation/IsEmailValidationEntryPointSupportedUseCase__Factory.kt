@@ -2,7 +2,7 @@ package com.obnomex.feature.authentication.domain.emailvalidation
 
 import toothpick.Factory
 import toothpick.Scope
-import z9.EmailValidationEntryPointRepository
+import entrypoint.EmailValidationEntryPointRepository
 
 /**
  * getTargetScope returns the caller's scope unchanged, so the repository is looked up wherever the

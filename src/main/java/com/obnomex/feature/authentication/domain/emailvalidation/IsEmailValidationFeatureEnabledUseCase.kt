@@ -1,7 +1,7 @@
 package com.obnomex.feature.authentication.domain.emailvalidation
 
 import javax.inject.Inject
-import z9.EmailValidationEntryPointRepository
+import entrypoint.EmailValidationEntryPointRepository
 
 /**
  * Has the same repository type as IsEmailValidationEntryPointSupportedUseCase and no other

@@ -2,7 +2,7 @@ package com.obnomex.feature.authentication.domain.emailvalidation
 
 import toothpick.Factory
 import toothpick.Scope
-import z9.EmailValidationEntryPointRepository
+import entrypoint.EmailValidationEntryPointRepository
 
 /**
  * The factory is unscoped, so each resolution builds a new use case and no instance is shared

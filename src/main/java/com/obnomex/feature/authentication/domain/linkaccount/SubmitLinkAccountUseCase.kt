@@ -19,7 +19,7 @@ import player.PlayerControls
 
 import sociallink.SocialLinkFunction
 
-import usecase.UseCase
+import fr.m6.m6replay.common.usecase.UseCase
 
 import javax.inject.Inject
 

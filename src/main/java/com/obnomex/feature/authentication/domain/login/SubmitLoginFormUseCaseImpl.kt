@@ -5,7 +5,7 @@ import app.auth.LoginMethod
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import javax.inject.Inject
 import login.LoginRepository
-import tagging.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import usecase.SubmitLoginFormUseCase
 import app.fieldvalidation.ValidationResult
 

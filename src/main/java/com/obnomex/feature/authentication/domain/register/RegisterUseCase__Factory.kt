@@ -12,7 +12,7 @@ class RegisterUseCase__Factory : Factory<com.obnomex.feature.authentication.doma
     val param1 = targetScope.getInstance(accountregister.RegisterRepository::class.java) as accountregister.RegisterRepository
     val param2 = targetScope.getInstance(accountregister.RegisterVerificationCodeRepository::class.java) as accountregister.RegisterVerificationCodeRepository
     val param3 = targetScope.getInstance(com.obnomex.feature.authentication.domain.emailvalidation.IsEmailValidationEntryPointSupportedUseCase::class.java) as com.obnomex.feature.authentication.domain.emailvalidation.IsEmailValidationEntryPointSupportedUseCase
-    val param4 = targetScope.getInstance(appconfig.Config::class.java) as appconfig.Config
+    val param4 = targetScope.getInstance(config.Config::class.java) as config.Config
     val param5 = targetScope.getInstance(com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase::class.java) as com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
     val param6 = targetScope.getInstance(authanalytics.ProfileFieldsTaggingPlan::class.java) as authanalytics.ProfileFieldsTaggingPlan
     val param7 = targetScope.getInstance(accountexception.ThrowableMapper::class.java) as accountexception.ThrowableMapper

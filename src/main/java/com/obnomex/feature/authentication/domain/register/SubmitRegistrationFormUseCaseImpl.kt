@@ -6,7 +6,7 @@ import com.obnomex.feature.form.domain.model.item.field.ValueField
 import javax.inject.Inject
 import k60.d_2
 import register.RegisterRepository
-import tagging.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import usecase.SubmitLoginFormUseCase
 import app.fieldvalidation.ValidationResult
 import app.fieldvalidation.ValueFieldsValidator

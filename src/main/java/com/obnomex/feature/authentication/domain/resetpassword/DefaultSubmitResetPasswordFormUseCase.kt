@@ -2,7 +2,7 @@ package com.obnomex.feature.authentication.domain.resetpassword
 
 import javax.inject.Inject
 
-import resetpasswordform.SubmitResetPasswordFormUseCase
+import submitform.SubmitResetPasswordFormUseCase
 
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 

@@ -10,7 +10,7 @@ class DefaultSubmitResetPasswordFormUseCase__Factory : Factory<com.obnomex.featu
     // ResetPasswordUseCase is resolved through the same scope, so its own repository and mapper
     // must be resolvable there too.
     val param1 = targetScope.getInstance(com.obnomex.feature.authentication.domain.resetpassword.ResetPasswordUseCase::class.java) as com.obnomex.feature.authentication.domain.resetpassword.ResetPasswordUseCase
-    val param2 = targetScope.getInstance(accountanalytics.AccountTaggingPlan::class.java) as accountanalytics.AccountTaggingPlan
+    val param2 = targetScope.getInstance(fr.m6.m6replay.analytics.feature.AccountTaggingPlan::class.java) as fr.m6.m6replay.analytics.feature.AccountTaggingPlan
     return com.obnomex.feature.authentication.domain.resetpassword.DefaultSubmitResetPasswordFormUseCase(param1, param2)
   }
 

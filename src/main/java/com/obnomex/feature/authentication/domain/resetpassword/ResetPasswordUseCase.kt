@@ -2,7 +2,7 @@ package com.obnomex.feature.authentication.domain.resetpassword
 
 import accountexception.ThrowableMapper
 
-import accountresetpassword.ResetPasswordRepository
+import com.obnomex.feature.authentication.domain.resetpassword.ResetPasswordRepository
 
 import javax.inject.Inject
 

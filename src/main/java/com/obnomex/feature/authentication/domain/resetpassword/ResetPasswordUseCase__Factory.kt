@@ -9,7 +9,7 @@ class ResetPasswordUseCase__Factory : Factory<com.obnomex.feature.authentication
     // The scope is used as given. ResetPasswordRepository and ThrowableMapper must be resolvable
     // from it or a parent.
     val targetScope = getTargetScope(scope)
-    val param1 = targetScope.getInstance(accountresetpassword.ResetPasswordRepository::class.java) as accountresetpassword.ResetPasswordRepository
+    val param1 = targetScope.getInstance(com.obnomex.feature.authentication.domain.resetpassword.ResetPasswordRepository::class.java) as com.obnomex.feature.authentication.domain.resetpassword.ResetPasswordRepository
     val param2 = targetScope.getInstance(accountexception.ThrowableMapper::class.java) as accountexception.ThrowableMapper
     return com.obnomex.feature.authentication.domain.resetpassword.ResetPasswordUseCase(param1, param2)
   }

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import social.SocialLoginResult
 import social.SocialPlatformMapper
 import socialdata.SocialLoginRepository
-import tagging.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 
 class SubmitSocialLoginUseCase @Inject constructor(
     private val socialLoginRepository: SocialLoginRepository,

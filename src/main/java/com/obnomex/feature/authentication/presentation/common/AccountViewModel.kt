@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
-import usecase.AccountQualifier
+import account.AccountQualifier
 import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCase
 import usecase.RequestCompleteAccountTaskAtNextHotStartUseCase
 

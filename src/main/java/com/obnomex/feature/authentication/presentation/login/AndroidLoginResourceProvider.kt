@@ -2,7 +2,7 @@ package com.obnomex.feature.authentication.presentation.login
 
 import android.content.Context
 import javax.inject.Inject
-import provider.LoginResourceProvider
+import login.LoginResourceProvider
 import app.ids2.StringIds
 
 /**

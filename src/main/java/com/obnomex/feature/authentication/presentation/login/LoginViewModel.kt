@@ -9,8 +9,8 @@ import com.obnomex.feature.authentication.domain.sociallogin.SubmitSocialLoginUs
 import event.Event
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import provider.LoginResourceProvider
-import usecase.GetAccountNextStepUseCase
+import login.LoginResourceProvider
+import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
 
 /**
  * Open, with protected members, so subclasses share these dependencies and the login state stream.

@@ -24,6 +24,6 @@ class LoginViewModel__Factory : Factory<com.obnomex.feature.authentication.prese
     val targetScope = getTargetScope(scope)
     // Arguments must match the constructor's order: social login, next step, tagging plan,
     // resource provider.
-    return com.obnomex.feature.authentication.presentation.login.LoginViewModel(        targetScope.getInstance(com.obnomex.feature.authentication.domain.sociallogin.SubmitSocialLoginUseCase::class.java),         targetScope.getInstance(usecase.GetAccountNextStepUseCase::class.java),         targetScope.getInstance(analytics.AccountTaggingPlan::class.java),         targetScope.getInstance(provider.LoginResourceProvider::class.java)    )
+    return com.obnomex.feature.authentication.presentation.login.LoginViewModel(        targetScope.getInstance(com.obnomex.feature.authentication.domain.sociallogin.SubmitSocialLoginUseCase::class.java),         targetScope.getInstance(com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase::class.java),         targetScope.getInstance(fr.m6.m6replay.analytics.feature.AccountTaggingPlan::class.java),         targetScope.getInstance(login.LoginResourceProvider::class.java)    )
   }
 }

@@ -8,7 +8,7 @@ import config.Config
 import javax.inject.Inject
 import event.Event
 import register.RegisterResourceProvider
-import usecase.GetAccountNextStepUseCase
+import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 class RegisterViewModel @Inject constructor(

@@ -5,7 +5,7 @@ import config.Config
 import register.RegisterResourceProvider
 import toothpick.Factory
 import toothpick.Scope
-import usecase.GetAccountNextStepUseCase
+import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
 
 class RegisterViewModel__Factory : Factory<RegisterViewModel> {
   /**

@@ -1,5 +1,6 @@
 package com.obnomex.feature.bookmark.data.remote
 
+import fr.m6.m6replay.feature.bookmark.api.BodyAddBookmark
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader

@@ -1,5 +1,6 @@
 package com.obnomex.feature.bookmark.data.remote
 
+import fr.m6.m6replay.feature.bookmark.api.BodyAddBookmark
 import com.obnomex.feature.bookmark.domain.BookmarkRepository
 import com.obnomex.utils.platform.inject.PlatformCode
 import pe0.x_2

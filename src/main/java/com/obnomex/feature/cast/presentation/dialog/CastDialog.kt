@@ -25,12 +25,12 @@ import com.obnomex.feature.cast.domain.viewmodel.CastabilityViewModel
 import he0.CompositeDisposable
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import fr.m6.m6replay.feature.time.api.TimeRepository
-import qd.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 import rm.LiveFormatter
 import rv.FragmentInjectionHelper
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
-import wg.CastDialogContract
+import com.obnomex.feature.cast.presentation.dialog.CastDialogContract
 
 /**
  * Hosts one child fragment per step of the cast flow. Children forward every contract call here,

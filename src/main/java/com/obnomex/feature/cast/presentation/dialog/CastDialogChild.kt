@@ -11,7 +11,7 @@ import javax.inject.Inject
 import rv.FragmentInjectionHelper
 import toothpick.Toothpick
 import vg.ProgressView
-import wg.CastDialogContract
+import com.obnomex.feature.cast.presentation.dialog.CastDialogContract
 
 /**
  * Base class for each step shown inside CastDialog. Every contract method is final and only

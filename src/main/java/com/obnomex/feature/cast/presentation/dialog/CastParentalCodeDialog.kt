@@ -11,7 +11,7 @@ import bundle.ParcelableHelper
 import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.feature.cast.domain.dialog.DisplayableContent
 import com.obnomex.feature.cast.presentation.viewmodel.CastParentalCodeViewModel
-import com.obnomex.feature.parentalcontrol.presentation.DefaultParentalControlConfiguration
+import fr.m6.m6replay.feature.parentalcontrol.DefaultParentalControlConfiguration
 import com.obnomex.tornado.mobile.molecule.pairing.CodeInputView
 import injection.FragmentInjectionHelper
 import javax.inject.Inject

@@ -1,5 +1,6 @@
 package com.obnomex.feature.cast.presentation.dialog
 
+import fr.m6.m6replay.feature.parentalcontrol.DefaultParentalControlConfiguration
 import toothpick.MemberInjector
 import toothpick.Scope
 
@@ -14,7 +15,7 @@ class CastParentalCodeDialog__MemberInjector : MemberInjector<CastParentalCodeDi
     // class's own.
     superMemberInjector.inject(target, scope)
     // The cast throws if the scope binds this type to an unrelated instance.
-    target.parentalControlConfiguration = scope.getInstance(com.obnomex.feature.parentalcontrol.presentation.DefaultParentalControlConfiguration::class.java) as com.obnomex.feature.parentalcontrol.presentation.DefaultParentalControlConfiguration
-    target.config = scope.getInstance(appconfig.Config::class.java) as appconfig.Config
+    target.parentalControlConfiguration = scope.getInstance(fr.m6.m6replay.feature.parentalcontrol.DefaultParentalControlConfiguration::class.java) as fr.m6.m6replay.feature.parentalcontrol.DefaultParentalControlConfiguration
+    target.config = scope.getInstance(config.Config::class.java) as config.Config
   }
 }

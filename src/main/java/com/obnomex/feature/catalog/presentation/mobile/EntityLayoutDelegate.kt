@@ -36,7 +36,7 @@ import com.obnomex.component.layout.presentation.LayoutErrorState
 import com.obnomex.component.layout.presentation.LoadingState
 import com.obnomex.component.layout.presentation.binder.IconsHelper
 import com.obnomex.feature.notificationcenter.presentation.NotificationCenterBadgeViewModel
-import com.obnomex.tornado.block.adapter.BlockAdapterFactory
+import app.block.recycler.BlockAdapterFactory
 import com.obnomex.tornado.block.adapter.RecyclerViewStateRegistry
 import com.obnomex.tornado.mobile.widget.AlertView
 import com.google.android.material.tabs.TabLayout

@@ -29,7 +29,7 @@ import app.blocks.BlockFactory
 
 import javax.inject.Inject
 
-import paging.PagedBlock
+import fr.m6.m6replay.feature.layout.paging.PagedBlock
 
 import scope.getScope
 import com.obnomex.utils.toothpick.viewModelFactoryProducer

@@ -16,7 +16,7 @@ public class EntityLayoutOverlayDialogFragment__MemberInjector : MemberInjector<
   override public fun inject(target: EntityLayoutOverlayDialogFragment, scope: Scope) {
     // The block factory is looked up under the OverlayFactory qualifier name, and the binder
     // without one. The unchecked casts rely on those bindings holding PagedBlock and Item types.
-    target.overlayBlockFactory = scope.getInstance(BlockFactory::class.java, "com.obnomex.component.layout.presentation.configuration.OverlayFactory") as BlockFactory<PagedBlock, Item>
+    target.overlayBlockFactory = scope.getInstance(BlockFactory::class.java, "fr.m6.m6replay.feature.layout.configuration.OverlayFactory") as BlockFactory<PagedBlock, Item>
     target.blockBinder = scope.getInstance(BlockBinder::class.java) as BlockBinder<PagedBlock, Item>
   }
 }

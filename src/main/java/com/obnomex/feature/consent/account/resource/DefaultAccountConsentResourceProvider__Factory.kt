@@ -1,7 +1,7 @@
 package com.obnomex.feature.consent.account.resource
 
 import android.content.Context
-import com.obnomex.feature.consent.account.data.api.AccountConsentUrlProvider
+import accountconsent.AccountConsentUrlProvider
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,7 +1,7 @@
 package com.obnomex.feature.consent.account.resource
 
 import android.content.Context
-import com.obnomex.feature.consent.account.data.api.AccountConsentUrlProvider
+import accountconsent.AccountConsentUrlProvider
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import com.obnomex.feature.consent.common.model.ConsentDetails.ConsentType
 import app.resources11.StringResourceIds

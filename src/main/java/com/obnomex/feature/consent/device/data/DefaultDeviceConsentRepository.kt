@@ -7,7 +7,7 @@ import com.obnomex.feature.consent.device.domain.model.DeviceConsentPartiallyUns
 import com.obnomex.feature.consent.device.domain.usecase.FilterDeviceConsentUseCase
 import javax.inject.Inject
 import model.ConsentData
-import repository.DeviceConsentRepository
+import com.obnomex.feature.consent.device.domain.DeviceConsentRepository
 
 class DefaultDeviceConsentRepository @Inject constructor(
     private val server: DeviceConsentServer,

@@ -9,9 +9,9 @@ import form.Form
 import form.Orientation
 import form.dsl.FormBuilder
 import javax.inject.Inject
-import revokedevice.RevokeDeviceConfirmationFormFactory
+import com.obnomex.feature.devicesmanagementcenter.data.factory.RevokeDeviceConfirmationFormFactory
 import revokedevice.RevokeDeviceConfirmationResourceProvider
-import tagging.DevicesManagementCenterTaggingPlan
+import devices.DevicesManagementCenterTaggingPlan
 
 class RevokeDeviceConfirmationFormFactoryImpl @Inject constructor(
     private val resourceProvider: RevokeDeviceConfirmationResourceProvider,

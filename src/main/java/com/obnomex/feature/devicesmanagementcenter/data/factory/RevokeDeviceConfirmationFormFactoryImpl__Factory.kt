@@ -3,7 +3,7 @@ package com.obnomex.feature.devicesmanagementcenter.data.factory
 import toothpick.Factory
 import toothpick.Scope
 import revokedevice.RevokeDeviceConfirmationResourceProvider
-import tagging.DevicesManagementCenterTaggingPlan
+import devices.DevicesManagementCenterTaggingPlan
 
 class RevokeDeviceConfirmationFormFactoryImpl__Factory : Factory<RevokeDeviceConfirmationFormFactoryImpl> {
     override fun createInstance(scope: Scope): RevokeDeviceConfirmationFormFactoryImpl {

@@ -2,7 +2,7 @@ package com.obnomex.feature.devicesmanagementcenter.data.repository
 
 import android.os.Parcelable
 import com.obnomex.component.layout.model.Target
-import devices.DeviceType
+import fr.m6.m6replay.model.DeviceType
 import kotlinx.parcelize.Parcelize
 
 /**

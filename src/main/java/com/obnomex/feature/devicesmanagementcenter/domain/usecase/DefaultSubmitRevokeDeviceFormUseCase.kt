@@ -1,6 +1,6 @@
 package com.obnomex.feature.devicesmanagementcenter.domain.usecase
 
-import com.obnomex.feature.devicesmanagementcenter.domain.analytics.DevicesManagementCenterTaggingPlan
+import devices.DevicesManagementCenterTaggingPlan
 import com.obnomex.feature.devicesmanagementcenter.domain.model.DevicesApiErrorException
 import com.obnomex.feature.devicesmanagementcenter.domain.repository.DevicesRepository
 import io.reactivex.rxjava3.core.Completable

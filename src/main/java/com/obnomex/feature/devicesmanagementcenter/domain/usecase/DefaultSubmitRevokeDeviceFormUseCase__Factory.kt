@@ -1,6 +1,6 @@
 package com.obnomex.feature.devicesmanagementcenter.domain.usecase
 
-import com.obnomex.feature.devicesmanagementcenter.domain.analytics.DevicesManagementCenterTaggingPlan
+import devices.DevicesManagementCenterTaggingPlan
 import com.obnomex.feature.devicesmanagementcenter.domain.repository.DevicesRepository
 import toothpick.Factory
 import toothpick.Scope

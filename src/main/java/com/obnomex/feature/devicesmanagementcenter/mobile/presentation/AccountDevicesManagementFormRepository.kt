@@ -1,5 +1,6 @@
 package com.obnomex.feature.devicesmanagementcenter.mobile.presentation
 
+import pairingform.PairingTokenSubmissionFormFactory
 import com.obnomex.component.account.domain.pairing.PendingPairingCodeStoreSupplier
 
 import app.consent2.FormRepository

@@ -14,7 +14,7 @@ import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.component.navigation.presentation.AndroidDestinationFactory
 import com.obnomex.component.navigation.presentation.NavigationActivity
 import com.obnomex.component.navigation.presentation.NavigationDialog
-import com.obnomex.component.navigation.presentation.NavigationHandler
+import navigation.NavigationHandler
 import com.obnomex.component.navigation.presentation.NavigationNoOp
 import com.obnomex.component.navigation.presentation.NavigationNone
 import com.obnomex.component.navigation.presentation.NavigationRequest
@@ -30,7 +30,7 @@ import com.newrelic.agent.android.tracing.TraceMachine
 
 import hu.welnovik.android.rtlmost.R
 
-import formui.FormFragment
+import app.library.strings.FormFragment
 
 import fr.m6.m6replay.feature.layout.presentation.MobileAndroidDestinationFactory
 
@@ -39,7 +39,7 @@ import helper.FragmentInjectionHelper
 import injection.getScope
 import com.obnomex.utils.toothpick.viewModelFactoryProducer
 
-import lifecycleevent.Event
+import event.Event
 import lifecycleevent.ViewEventObserver
 
 import propertydelegate.FragmentPropertyDelegate

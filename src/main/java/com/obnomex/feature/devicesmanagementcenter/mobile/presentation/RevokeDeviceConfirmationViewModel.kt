@@ -1,6 +1,6 @@
 package com.obnomex.feature.devicesmanagementcenter.mobile.presentation
 
-import analytics.DevicesManagementCenterTaggingPlan
+import devices.DevicesManagementCenterTaggingPlan
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obnomex.component.layout.model.Target

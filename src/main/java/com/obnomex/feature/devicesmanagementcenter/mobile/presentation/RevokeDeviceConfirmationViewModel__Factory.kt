@@ -1,6 +1,6 @@
 package com.obnomex.feature.devicesmanagementcenter.mobile.presentation
 
-import analytics.DevicesManagementCenterTaggingPlan
+import devices.DevicesManagementCenterTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
 

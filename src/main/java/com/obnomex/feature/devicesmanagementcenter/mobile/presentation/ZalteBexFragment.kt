@@ -24,7 +24,7 @@ import fragmentext.openExternal
 import injection.getScope
 import com.obnomex.utils.toothpick.viewModelFactoryProducer
 import event.EventObserver
-import navigation.AndroidDestinationFactory
+import com.obnomex.component.navigation.presentation.AndroidDestinationFactory
 import navigation.Empty
 import navigation.Idle
 import app.layout3.NavigationRequestHandler

@@ -12,7 +12,7 @@ import devicesmanagement.TitleAndMessage
 import devicesmanagement.VisualState
 import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
-import navigationcontext.NavigationContextSupplier
+import navigation.NavigationContextSupplier
 
 class ZalteBexViewModel @Inject constructor(
     resourceProvider: ZalteBexResourceProvider,

@@ -17,7 +17,7 @@ class ZalteBexViewModel__Factory : Factory<ZalteBexViewModel> {
     val targetScope = getTargetScope(scope)
     return com.obnomex.feature.devicesmanagementcenter.mobile.presentation.ZalteBexViewModel(
         targetScope.getInstance(devicesmanagement.ZalteBexResourceProvider::class.java) as ZalteBexResourceProvider,
-        targetScope.getInstance(navigationcontext.NavigationContextSupplier::class.java) as NavigationContextSupplier,
+        targetScope.getInstance(navigation.NavigationContextSupplier::class.java) as NavigationContextSupplier,
         targetScope.getInstance(com.obnomex.component.navigation.domain.NavigationEventUseCase::class.java) as NavigationEventUseCase,
         targetScope.getInstance(DevicesManagementCenterTaggingPlan::class.java) as DevicesManagementCenterTaggingPlan
      )

@@ -4,7 +4,7 @@ import android.content.Context
 
 import javax.inject.Inject
 
-import epg.EpgResourceManager
+import resourcemanager.EpgResourceManager
 
 /**
  * Holds the Android Context supplied by injection; instances come from the generated factory.

@@ -20,7 +20,7 @@ class LinearFormItemGroupJsonAdapter(
 
     private val itemsAdapter: JsonAdapter<List<FormItem>> =
         moshi.adapter(
-            Types.e(
+            Types.newParameterizedType(
                 List::class.java,
                 FormItem::class.java
             ), emptySet(), "items"

@@ -1,10 +1,10 @@
 package com.obnomex.feature.form.domain.usecase
 
 import com.obnomex.feature.form.domain.model.item.field.ValueField
-import a60.a_2
+import io.reactivex.Completable
 import com.obnomex.feature.form.domain.model.item.FormItemGroup
 import javax.inject.Inject
-import model.Form
+import form.Form
 import repository.Repository
 
 class LoadFormValueFieldsUseCase @Inject constructor(
@@ -15,12 +15,12 @@ class LoadFormValueFieldsUseCase @Inject constructor(
      * Flattens every step's items into one list, replacing each group with its contents, then
      * hands that list to the repository load.
      */
-    fun loadValueFields(form: Form): a_2 {
+    fun loadValueFields(form: Form): Completable {
         val itemList = form.steps.flatMap {
             it.items
         }.flatMap { item ->
             when (item) {
-                is FormItemGroup -> {
+                is FormItemGroup<*> -> {
                     // A group contributes its children, then its header if present, never itself:
                     // children [a, b] with header h give [a, b, h].
                     val headerFieldToQuery = item.headerItem?.let { headerItem ->

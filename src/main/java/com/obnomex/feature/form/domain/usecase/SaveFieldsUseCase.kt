@@ -1,8 +1,7 @@
 package com.obnomex.feature.form.domain.usecase
 
-import a60.a_2
 import com.obnomex.feature.form.domain.model.item.field.ValueField
-import i60.h_2
+import io.reactivex.Completable
 import javax.inject.Inject
 import repository.Repository
 
@@ -16,9 +15,9 @@ class SaveFieldsUseCase @Inject constructor(
     fun saveFields(
         id: String?,
         fields: List<ValueField<*>>
-    ): a_2 {
+    ): Completable {
         // Nothing to save: return the already completed instance
-        if (fields.isEmpty()) return h_2.o
+        if (fields.isEmpty()) return Completable.complete()
         return valueFieldsRepository.save(id, fields)
     }
 }

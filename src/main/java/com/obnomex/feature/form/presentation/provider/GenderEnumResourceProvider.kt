@@ -2,7 +2,7 @@ package com.obnomex.feature.form.presentation.provider
 
 import hu.welnovik.android.rtlmost.R
 import app.form.resources.EnumIndexBinding
-import model.Gender
+import com.obnomex.utils.user.model.Gender
 import javax.inject.Inject
 
 internal class GenderEnumResourceProvider @Inject constructor() : EnumIndexBinding {

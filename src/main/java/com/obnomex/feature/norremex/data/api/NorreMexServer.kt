@@ -4,7 +4,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import api.NorreMexApi
-import com.obnomex.component.config.domain.Config
+import config.Config
 import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.utils.platform.inject.PlatformCode
 import javax.inject.Inject

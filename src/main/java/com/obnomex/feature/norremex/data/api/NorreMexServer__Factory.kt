@@ -1,5 +1,6 @@
 package com.obnomex.feature.norremex.data.api
 
+import config.Config
 import toothpick.Factory
 import toothpick.Scope
 
@@ -10,7 +11,7 @@ class NorreMexServer__Factory : Factory<com.obnomex.feature.norremex.data.api.No
     // does not match.
     val param1 = targetScope.getInstance(java.lang.String::class.java, "com.obnomex.utils.platform.inject.PlatformCode") as kotlin.String
     val param2 = targetScope.getInstance(okhttp3.OkHttpClient::class.java) as okhttp3.OkHttpClient
-    val param3 = targetScope.getInstance(com.obnomex.component.config.domain.Config::class.java) as com.obnomex.component.config.domain.Config
+    val param3 = targetScope.getInstance(config.Config::class.java) as config.Config
     return com.obnomex.feature.norremex.data.api.NorreMexServer(param1, param2, param3)
   }
 

@@ -1,7 +1,7 @@
 package com.obnomex.feature.notificationcenter.mobile.presentation
 
 import android.view.View
-import binder.TemplateBinder
+import fr.m6.tornado.template.binder.TemplateBinder
 import image.ImageLoader
 import notifications.NotificationCenterItem
 import app.cards.ItemView

@@ -3,7 +3,7 @@ package com.obnomex.feature.onboarding.presentation.mobile
 import com.obnomex.feature.authentication.presentation.common.AccountChildCallback
 import com.obnomex.feature.authentication.presentation.mobile.common.AccountInitialScreen
 import com.obnomex.feature.onboarding.presentation.OnBoardingChildCallback
-import com.obnomex.feature.onboarding.presentation.OnBoardingFragmentCallback
+import fr.m6.m6replay.feature.onboarding.OnBoardingFragmentCallback
 import javax.inject.Inject
 import app.onboarding2.OnBoardingNavigator
 

@@ -2,7 +2,7 @@ package com.obnomex.feature.parentalcontrol.data.repository
 
 import com.obnomex.feature.parentalcontrol.data.api.ParentalControlServer
 import javax.inject.Inject
-import uk.ParentalControlRepository
+import repository.ParentalControlRepository
 
 /**
  * Gets the singleton server, while the repository itself stays unscoped.

@@ -1,6 +1,6 @@
 package com.obnomex.feature.parentalcontrol.domain.usecase
 
-import com.obnomex.utils.user.exception.UserNotLoggedException
+import fr.m6.m6replay.common.exception.UserNotLoggedException
 import io.reactivex.rxjava3.core.Completable
 import javax.inject.Inject
 import mapper.ResponseMapper

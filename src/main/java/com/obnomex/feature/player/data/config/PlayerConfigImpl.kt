@@ -2,7 +2,6 @@ package com.obnomex.feature.player.data.config
 
 import android.content.Context
 import config.Config
-import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import javax.inject.Inject
 
@@ -18,10 +17,10 @@ class PlayerConfigImpl @Inject internal constructor(
      * Defaults to true when the key is absent.
      */
     override val isHideOpenCaption: Boolean
-        get() = (config as ConfigImpl).getBooleanOrDefault("playerHideOpenCaption", true)
+        get() = config.getBooleanOr("playerHideOpenCaption", true)
     /**
      * No default is passed here.
      */
     override val isPictureInPictureEnabled: Boolean
-        get() = (config as ConfigImpl).getBoolean("playerPictureInPictureEnabled")
+        get() = config.isFlagSet("playerPictureInPictureEnabled")
 }

@@ -1,7 +1,7 @@
 package com.obnomex.feature.player.data.heartbeat
 
 import com.obnomex.feature.player.data.heartbeat.remote.HeartbeatServer
-import com.obnomex.feature.player.domain.heartbeat.HeartbeatRepository
+import com.obnomex.feature.player.domain.heartbeat.repository.HeartbeatRepository
 import javax.inject.Inject
 
 /**

@@ -3,7 +3,7 @@ package com.obnomex.feature.player.data.settings
 import android.content.Context
 import androidx.preference.PreferenceManager
 import javax.inject.Inject
-import settings.BrightnessPreferences
+import playersettings.BrightnessPreferences
 
 class BrightnessPreferencesImpl @Inject constructor(
     private val context: Context

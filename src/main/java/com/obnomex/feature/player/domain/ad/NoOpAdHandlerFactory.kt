@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.domain.ad
 
-import adhandler.AdHandler
+import app.ads.vast.AdHandler
 import adhandler.AdHandlerFactory
 import android.content.Context
 import com.obnomex.component.layout.model.Bag

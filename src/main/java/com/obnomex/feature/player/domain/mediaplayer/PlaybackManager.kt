@@ -23,7 +23,7 @@ import ue.ChapterUtils
 
 import app.tracks.PlaybackControls
 import player.analytics.PlayerEventListener
-import zp.PlayerState
+import fr.m6.m6replay.media.player.PlayerState
 import zp.ReplayOverlay
 
 @Singleton

@@ -13,7 +13,7 @@ class ContentAdvisoryViewHandler__Factory : Factory<ContentAdvisoryViewHandler> 
     val param1 = currentScope.getInstance(PlayerConfig::class.java) as PlayerConfig
     // ServiceIconType is looked up under the qualifier's full name, matching
     // @PlayerServiceIconType on the constructor parameter.
-    val param2 = currentScope.getInstance(ServiceIconType::class.java, "com.obnomex.component.bundle.inject.PlayerServiceIconType") as ServiceIconType
+    val param2 = currentScope.getInstance(ServiceIconType::class.java, "fr.m6.m6replay.feature.layout.configuration.PlayerServiceIconType") as ServiceIconType
     val param3 = currentScope.getInstance(IconsHelper::class.java) as IconsHelper
     val param4 = currentScope.getInstance(DispatcherProvider::class.java) as DispatcherProvider
     // The argument order must match the constructor: config, icon type, icons helper, dispatcher

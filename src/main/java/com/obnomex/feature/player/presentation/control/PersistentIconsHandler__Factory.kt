@@ -17,7 +17,7 @@ class PersistentIconsHandler__Factory : Factory<PersistentIconsHandler> {
         // that annotation is renamed, the string must change too.
         return PersistentIconsHandler(
             (targetScope.getInstance(ServiceIconType::class.java,
-                "com.obnomex.component.bundle.inject.PlayerServiceIconType") as ServiceIconType),
+                "fr.m6.m6replay.feature.layout.configuration.PlayerServiceIconType") as ServiceIconType),
             (targetScope.getInstance(IconsHelper::class.java) as IconsHelper),
             (targetScope.getInstance(DispatcherProvider::class.java) as DispatcherProvider))
     }

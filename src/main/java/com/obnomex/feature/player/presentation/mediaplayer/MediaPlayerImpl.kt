@@ -15,16 +15,16 @@ import androidx.lifecycle.LifecycleOwner
 
 import com.obnomex.feature.player.domain.analytics.PlayerPictureInPictureTaggingPlan
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter
-import com.obnomex.feature.player.domain.audiofocus.AudioFocusManager
-import com.obnomex.feature.player.domain.audiofocus.AudioFocusManagerImpl
+import fr.m6.m6replay.media.AudioFocusManager
+import fr.m6.m6replay.media.AudioFocusManagerImpl
 import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 import com.obnomex.feature.player.domain.mediaplayer.item.MediaItem
 import com.obnomex.feature.player.domain.openmeasurement.OpenMeasurementManager
 import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
 import com.obnomex.feature.player.domain.queue.Queue
 import com.obnomex.feature.player.domain.queue.item.model.SplashDescriptor
-import com.obnomex.feature.player.domain.queue.item.model.SplashDescriptorPresenter
-import com.obnomex.feature.player.mobile.presentation.MediaPlayerService
+import splash.SplashDescriptorPresenter
+import fr.m6.m6replay.media.MediaPlayerService
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 import component.BasePlayerComponent
@@ -39,7 +39,7 @@ import loading.LoadMediaItemRunnable
 import java.util.concurrent.CopyOnWriteArrayList
 
 import mediaplayer.MediaLoadTask
-import mediaplayer.MediaPlayerController
+import app.playback.MediaPlayerController
 import mediaplayer.MediaPlayerRunnable
 import mediaplayer.MediaPlayerViews
 
@@ -47,12 +47,12 @@ import player.Player
 
 import playercomponent.ReleasableComponent
 
-import playerholder.PlayerHolder
+import app.player4.PlayerHolder
 
 import playerimpl.BasePlayerHolder
 import playerimpl.DefaultPlayer
 
-import playerqueue.MediaPlayerListener
+import app.player.MediaPlayerListener
 
 import queueitem.QueueItem
 

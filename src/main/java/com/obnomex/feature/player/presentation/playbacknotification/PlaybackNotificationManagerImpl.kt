@@ -13,7 +13,7 @@ import androidx.media.app.NotificationCompat.MediaStyle
 import channel.NotificationChannelBuilder
 import com.obnomex.component.deeplink.creator.DeepLinkCreator
 import com.obnomex.component.deeplink.creator.DeepLinkCreatorImpl
-import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerService
+import fr.m6.m6replay.media.MediaPlayerService
 import javax.inject.Inject
 import notification.PlaybackNotificationManager
 import hu.welnovik.android.rtlmost.R

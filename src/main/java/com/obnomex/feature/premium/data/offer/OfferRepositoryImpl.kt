@@ -7,7 +7,7 @@ import config.Config
 import com.obnomex.component.google.services.GoogleApiAvailabilityManager
 import com.obnomex.feature.premium.data.offer.api.OfferPageContentsProvider
 import com.obnomex.feature.premium.data.offer.api.OfferServer
-import com.obnomex.feature.premium.domain.offer.OfferRepository
+import app.offers.OfferRepository
 import com.obnomex.feature.premium.domain.offer.model.Offer
 import com.obnomex.feature.premium.domain.offer.model.OfferPageContent
 import javax.inject.Inject

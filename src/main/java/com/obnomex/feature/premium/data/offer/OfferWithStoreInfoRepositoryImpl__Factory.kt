@@ -1,6 +1,6 @@
 package com.obnomex.feature.premium.data.offer
 
-import com.obnomex.feature.premium.domain.offer.OfferRepository
+import app.offers.OfferRepository
 import com.obnomex.plugin.store.billing.domain.repository.RaldaViaRepository
 import toothpick.Factory
 import toothpick.Scope

@@ -2,7 +2,7 @@ package com.obnomex.feature.premium.data.partner
 
 import config.Config
 import javax.inject.Inject
-import partnerstore.PartnerStoreDeeplinkProvider
+import partner.PartnerStoreDeeplinkProvider
 
 /**
  * Default implementation of PartnerStoreDeeplinkProvider

@@ -3,7 +3,7 @@ package com.obnomex.feature.premium.presentation.mirotra
 import android.content.Context
 import com.google.android.play.core.appupdate.e_2
 import javax.inject.Inject
-import res.StringResources
+import app.resources4.StringResources
 import coupon.FreeCouponOfferResourceProvider
 
 /**

@@ -11,6 +11,6 @@ class MiroTraOfferFragment__MemberInjector : MemberInjector<com.obnomex.feature.
    */
   override fun inject(target: com.obnomex.feature.premium.presentation.mirotra.MiroTraOfferFragment, scope: Scope) {
     target.formItemsViewsFactory = scope.getInstance(form.FormItemsViewsFactory::class.java) as FormItemsViewsFactory
-    target.uriLauncher = scope.getInstance(urilauncher.UriLauncher::class.java) as UriLauncher
+    target.uriLauncher = scope.getInstance(fr.m6.m6replay.deeplink.UriLauncher::class.java) as UriLauncher
   }
 }

@@ -7,7 +7,7 @@ import au.PeriodResourceProvider
 import javax.inject.Inject
 
 import app.res3.PluralResources as Plurals
-import st.StringResources
+import app.resources4.StringResources
 
 /**
  * Every result starts with a slash followed by a period text.

@@ -1,6 +1,6 @@
 package com.obnomex.feature.premium.presentation.offer
 
-import au.PremiumFeaturesItemViewBuilder
+import com.obnomex.feature.premium.presentation.offer.PremiumFeaturesItemViewBuilder
 
 import jm.FormItemsViewsFactory
 

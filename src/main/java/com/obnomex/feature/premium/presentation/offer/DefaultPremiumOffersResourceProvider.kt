@@ -3,13 +3,13 @@ package com.obnomex.feature.premium.presentation.offer
 import android.content.Context
 import android.content.res.Resources
 
-import au.PremiumOffersResourceProvider
+import offers.PremiumOffersResourceProvider
 
 import com.google.android.play.core.appupdate.e_2
 
 import javax.inject.Inject
 
-import st.StringResources
+import app.resources4.StringResources
 
 import config.Config
 

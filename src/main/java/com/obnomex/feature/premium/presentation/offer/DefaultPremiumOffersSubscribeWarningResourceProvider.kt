@@ -2,11 +2,11 @@ package com.obnomex.feature.premium.presentation.offer
 
 import android.content.Context
 
-import au.PremiumOffersSubscribeWarningResourceProvider
+import offer.PremiumOffersSubscribeWarningResourceProvider
 
 import javax.inject.Inject
 
-import st.StringResources
+import app.resources4.StringResources
 
 class DefaultPremiumOffersSubscribeWarningResourceProvider @Inject constructor(
     private val context: Context

@@ -5,7 +5,7 @@ import offers.FreeTrialPeriodResourceProvider
 import offers.OffersState
 import offers.PeriodResourceProvider
 import offers.PremiumOffersResourceProvider
-import offers.PremiumOffersSubscribeWarningResourceProvider
+import offer.PremiumOffersSubscribeWarningResourceProvider
 import offers.ViewState
 
 import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
@@ -30,7 +30,7 @@ import deeplink.DeepLinkCreator
 import fr.m6.m6replay.user.UserManager2 as UserManager
 
 import app.resources4.BoolResources
-import res.StringResources
+import app.resources4.StringResources
 
 import state.FlowStateHelper
 

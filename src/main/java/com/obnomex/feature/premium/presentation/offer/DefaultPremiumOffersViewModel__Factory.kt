@@ -3,7 +3,7 @@ package com.obnomex.feature.premium.presentation.offer
 import offers.FreeTrialPeriodResourceProvider
 import offers.PeriodResourceProvider
 import offers.PremiumOffersResourceProvider
-import offers.PremiumOffersSubscribeWarningResourceProvider
+import offer.PremiumOffersSubscribeWarningResourceProvider
 
 import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
 import com.obnomex.feature.authentication.domain.common.CombineProfileFieldsHelper

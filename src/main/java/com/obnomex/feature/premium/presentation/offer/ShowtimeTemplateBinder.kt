@@ -1,13 +1,13 @@
 package com.obnomex.feature.premium.presentation.offer
 
-import listener.ActionListener
+import app.tracking2.ActionListener
 
 import handler.ActionHandler
 
 import com.obnomex.feature.premium.domain.offer.model.ShowtimeModel
 
 import tornado.TemplateAction
-import tornado.TornadoTemplate
+import fr.m6.tornado.template.TornadoTemplate
 
 import binding.TornadoTemplateBinder
 

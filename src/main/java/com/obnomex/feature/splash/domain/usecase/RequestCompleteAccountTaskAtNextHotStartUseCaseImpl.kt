@@ -1,6 +1,6 @@
 package com.obnomex.feature.splash.domain.usecase
 
-import account.RequestCompleteAccountTaskAtNextHotStartUseCase
+import usecase.RequestCompleteAccountTaskAtNextHotStartUseCase
 import javax.inject.Inject
 import fr.m6.m6replay.manager.AppManager
 import fr.m6.m6replay.feature.splash.domain.usecase.tasks.SplashTasksRunner

@@ -1,7 +1,7 @@
 package com.obnomex.feature.staticcontent.domain.config
 
 import config.Config
-import staticcontent.StaticContentConfig
+import com.obnomex.feature.staticcontent.domain.config.StaticContentConfig
 
 import javax.inject.Inject
 

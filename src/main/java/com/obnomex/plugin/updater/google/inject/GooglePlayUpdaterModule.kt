@@ -7,6 +7,7 @@ import javax.inject.Inject
 import javax.inject.Provider
 import toothpick.config.Module
 import toothpick.ktp.binding.bind
+import toothpick.ktp.binding.toProvider
 
 class GooglePlayUpdaterModule : Module() {
 

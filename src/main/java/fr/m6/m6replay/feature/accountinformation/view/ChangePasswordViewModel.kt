@@ -15,4 +15,15 @@ class ChangePasswordViewModel @Inject constructor(
      */
     val successEvent = MutableLiveData<Event<Unit>>()
     val errorEvent = MutableLiveData<Event<String>>()
+
+    fun onChangeSucceed() {
+        successEvent.value = Event(Unit)
+    }
+
+    /**
+     * Carries the signed-in user's email (empty when unknown) to the reset password dialog.
+     */
+    fun onOpenResetPassword() {
+        errorEvent.value = Event(userProvider.account?.getProfile()?.email.orEmpty())
+    }
 }

@@ -18,7 +18,7 @@ class DeviceNameHeadersStrategy @Inject constructor(
         // Any character outside printable ASCII (0x20 to 0x7E), other than tab, becomes a space.
         // For example, "Tv\n™" becomes "Tv  ".
         builder.addHeader(HEADER_KEY, provider
-            .deviceName()
+            .getDeviceName()
             .map { if (it.code in (0x20..0x7E) || it == '\t') it else ' ' }
             .joinToString(separator = "")
         )

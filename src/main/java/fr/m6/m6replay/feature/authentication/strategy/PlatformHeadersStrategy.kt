@@ -28,9 +28,9 @@ class PlatformHeadersStrategy @Inject constructor(
         // Prefixed with "v", so a versionName of "5.2.0" gives the header value "v5.2.0".
         builder.addHeader(HEADER_ID_FRONTSTATE, "v$versionName")
         // Height is sent as a decimal string, for example 1080 becomes "1080".
-        builder.addHeader(HEADER_ID_HEIGHT, screenSizeProvider.height.toString())
-        builder.addHeader(HEADER_ID_WIDTH, screenSizeProvider.width.toString())
-        builder.addHeader(HEADER_ID_DEVICE_MODEL, deviceModelProvider.deviceModel())
+        builder.addHeader(HEADER_ID_HEIGHT, screenSizeProvider.getHeight().toString())
+        builder.addHeader(HEADER_ID_WIDTH, screenSizeProvider.getWidth().toString())
+        builder.addHeader(HEADER_ID_DEVICE_MODEL, deviceModelProvider.getDeviceModel())
         builder.addHeader(HEADER_ID_SYSTEM_VERSION, osVersion)
         return true
     }

@@ -24,7 +24,7 @@ public final class AddBookmarkUseCase__Factory implements Factory<AddBookmarkUse
   }
 
   @Override
-  public boolean hasProvidesSingletonInScopeAnnotation() {
+  public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
@@ -38,4 +38,18 @@ public final class AddBookmarkUseCase__Factory implements Factory<AddBookmarkUse
     return scope;
   }
 
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
 }

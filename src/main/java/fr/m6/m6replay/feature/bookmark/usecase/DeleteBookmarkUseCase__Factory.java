@@ -25,7 +25,7 @@ public final class DeleteBookmarkUseCase__Factory implements Factory<DeleteBookm
   }
 
   @Override
-  public boolean hasProvidesSingletonInScopeAnnotation() {
+  public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
@@ -39,4 +39,18 @@ public final class DeleteBookmarkUseCase__Factory implements Factory<DeleteBookm
     return scope;
   }
 
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
 }

@@ -19,5 +19,5 @@ class MobileAddBookmarkUseCase @Inject constructor(
      */
     override fun create(userInfo: AuthenticatedUserInfo, programId: Long, item: Item) =
         server.api().addBookmark(server.appId, userInfo.prefixedUid, BodyAddBookmark(programId))
-            .doOnComplete { layoutInvalidationTimeReporter.invalidate() }
+            .doOnComplete { layoutInvalidationTimeReporter.reportLayoutInvalidated() }
 }

@@ -17,5 +17,5 @@ class MobileDeleteBookmarkUseCase @Inject constructor(
      */
     override fun create(userInfo: AuthenticatedUserInfo, programId: Long) =
         server.api().deleteBookmark(server.appId, userInfo.prefixedUid, programId.toString())
-            .doOnComplete { layoutInvalidationTimeReporter.invalidate() }
+            .doOnComplete { layoutInvalidationTimeReporter.reportLayoutInvalidated() }
 }

@@ -23,8 +23,8 @@ class MediaQueueListAdapter(mediaQueue: MediaQueue, context: Context) : MediaQue
         } else {
             holder = view.tag as Holder
         }
-        val mediaQueue = checkNotNull(zzrv)
-        Assertions.checkMainThread("Must be called from the main thread.")
+        val mediaQueue = checkNotNull(this.mediaQueue)
+        Assertions.checkMainThread()
         // The item may be null until loaded. The title is then set to null, so a recycled row
         // doesn't keep its previous title.
         val item = mediaQueue.getItemAtIndex(position, true)
@@ -32,6 +32,6 @@ class MediaQueueListAdapter(mediaQueue: MediaQueue, context: Context) : MediaQue
             it.media?.metadata?.getString(MediaMetadata.KEY_TITLE)
         }
         holder.titleView.text = title
-        return view
+        return view!!
     }
 }

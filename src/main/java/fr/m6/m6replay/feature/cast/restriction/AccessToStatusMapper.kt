@@ -3,9 +3,9 @@ package fr.m6.m6replay.feature.cast.restriction
 import app.cast.CastRestriction
 
 /**
- * Allowed() builds a new value on each true; false returns Restricted.
+ * true gives NoRestriction; false gives BlockedRestriction.
  */
 internal object AccessToStatusMapper : (Boolean) -> CastRestriction {
     override fun invoke(hasAccess: Boolean): CastRestriction =
-            if (hasAccess) CastRestriction.Allowed() else CastRestriction.Restricted
+            if (hasAccess) CastRestriction.NoRestriction else CastRestriction.BlockedRestriction
 }

@@ -16,7 +16,7 @@ class FakeAuthenticatePartnerOffersUseCase @Inject internal constructor(
         val userId = userManager.getAccount()?.id
 
         // A null user id means no repository call is made; an AuthenticateEsiException goes to
-        // Single.m instead.
+        // Single.error instead.
         return if (userId != null) {
             partnerRepository.authenticate(userId, FakePartnerBody().toMap())
         } else {

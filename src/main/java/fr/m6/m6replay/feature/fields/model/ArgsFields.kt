@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.fields.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.obnomex.feature.form.domain.model.item.field.ValueField
+
 
 data class ArgsFields(
 val fields: List<ValueField<*>>,

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.fields.model
 
 import com.squareup.moshi.JsonClass
-import com.sollevia.gigya.model.FieldStore
+import gigya.user.ProfileDataKind as FieldStore
 import com.squareup.moshi.Json
 
 /**

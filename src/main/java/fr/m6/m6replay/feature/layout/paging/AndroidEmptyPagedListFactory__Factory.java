@@ -16,7 +16,7 @@ public final class AndroidEmptyPagedListFactory__Factory implements Factory<Andr
   }
 
   @Override
-  public boolean hasProvidesSingletonInScopeAnnotation() {
+  public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
@@ -30,4 +30,18 @@ public final class AndroidEmptyPagedListFactory__Factory implements Factory<Andr
     return scope;
   }
 
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
 }

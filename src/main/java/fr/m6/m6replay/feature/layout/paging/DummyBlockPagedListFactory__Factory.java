@@ -16,7 +16,7 @@ public final class DummyBlockPagedListFactory__Factory implements Factory<DummyB
   }
 
   @Override
-  public boolean hasProvidesSingletonInScopeAnnotation() {
+  public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
@@ -30,4 +30,18 @@ public final class DummyBlockPagedListFactory__Factory implements Factory<DummyB
     return scope;
   }
 
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
 }

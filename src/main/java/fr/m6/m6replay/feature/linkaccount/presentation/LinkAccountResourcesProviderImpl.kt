@@ -11,11 +11,11 @@ import hu.welnovik.android.rtlmost.R
 class LinkAccountResourcesProviderImpl @Inject constructor(
     private val context: Context,
 ) : LinkAccountTextProvider {
-    override val title: String
-        get() = context.getString(R.string.account_socialBind_action)
+    override fun getTitle(): String =
+        context.getString(R.string.account_socialBind_action)
 
-    override val subtitle: String
-        get() = context.getString(R.string.account_emailLogin_title)
+    override fun getSubtitle(): String =
+        context.getString(R.string.account_emailLogin_title)
 
     override fun formatMessage(
         providerName: String,
@@ -24,6 +24,6 @@ class LinkAccountResourcesProviderImpl @Inject constructor(
         return context.getString(R.string.account_socialBind_message, context.getString(R.string.all_appDisplayName), providerName)
     }
 
-    override val actionText: String
-        get() = context.getString(R.string.login_passwordForgotten_action)
+    override fun getActionText(): String =
+        context.getString(R.string.login_passwordForgotten_action)
 }

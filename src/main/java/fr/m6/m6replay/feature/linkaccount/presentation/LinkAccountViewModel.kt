@@ -8,7 +8,7 @@ import event.Event
 import fr.m6.m6replay.feature.linkaccount.domain.usecase.SubmitLinkAccountUseCase
 import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
-import usecase.GetAccountNextStepUseCase
+import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
 
 /**
  * Gets its two use cases by constructor injection; LinkAccountViewModel__Factory supplies them

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.linkaccount.presentation
 import fr.m6.m6replay.feature.linkaccount.domain.usecase.SubmitLinkAccountUseCase
 import toothpick.Factory
 import toothpick.Scope
-import usecase.GetAccountNextStepUseCase
+import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
 
 class LinkAccountViewModel__Factory : Factory<LinkAccountViewModel> {
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.offline.download
 
-import cache.Cache
+import app.cache.Cache2 as Cache
 import app.cache.SourceWriter
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import com.newrelic.agent.android.instrumentation.Instrumented

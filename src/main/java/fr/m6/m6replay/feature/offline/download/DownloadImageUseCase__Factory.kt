@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.offline.download
 
-import cache.Cache
+import app.cache.Cache2 as Cache
 import okhttp3.OkHttpClient
 import toothpick.Factory
 import toothpick.Scope

@@ -47,7 +47,7 @@ class OfflineImagesContentProvider : ContentProvider() {
      * Only registers the observer, so onCreate never waits for the lifecycle event.
      */
     override fun onCreate(): Boolean {
-        AppLifecycleOwner.lifecycleRegistry.addObserver(
+        AppLifecycleOwner.lifecycle.addObserver(
             object : DefaultLifecycleObserver {
                 override fun onCreate(owner: LifecycleOwner) {
                     contentLoadedLatch.countDown()

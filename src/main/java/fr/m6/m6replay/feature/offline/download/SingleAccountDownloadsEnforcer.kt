@@ -1,12 +1,12 @@
 package fr.m6.m6replay.feature.offline.download
 
-import app.connection.ConnectionMonitor
+import app.connection.UserStoreSupplier
 import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
 import io.reactivex.rxjava3.schedulers.Schedulers
 import java.util.Optional
 import javax.inject.Inject
 import javax.inject.Singleton
-import user.UserState
+import usermodel.UserState
 
 /**
  * Singleton, so the init subscription below is created only once per scope.
@@ -15,7 +15,7 @@ import user.UserState
 class SingleAccountDownloadsEnforcer
 @Inject
 constructor(
-    userStore: ConnectionMonitor,
+    userStore: UserStoreSupplier,
     private val getContentIdsFromOtherAccountsUseCase: GetContentIdsFromOtherAccountsUseCase,
     private val downloadManager: DownloadManager
 ) {
@@ -38,11 +38,11 @@ constructor(
             .subscribe()
     }
 
-    // Only LoggedIn with a non-null user id yields a value, so logging out deletes nothing.
+    // Only Connected with a non-null user id yields a value, so logging out deletes nothing.
     private object AccountIdMapper : (UserState) -> Optional<String> {
         override fun invoke(userState: UserState): Optional<String> =
             when (userState) {
-                is UserState.LoggedIn -> userState.user?.id
+                is UserState.Connected -> userState.user.id
                 else -> null
             }.let { Optional.ofNullable(it) }
     }

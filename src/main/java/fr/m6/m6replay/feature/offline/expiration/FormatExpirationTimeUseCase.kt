@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.offline.expiration
 
-import duration.ExpirationTimeResourceManager
+import expiration.ExpirationTimeResourceManager
 import javax.inject.Inject
 import javax.inject.Singleton
 import app.timing.ClockRepository

@@ -24,7 +24,7 @@ import fr.m6.m6replay.feature.offline.video.viewmodel.AndroidLocalVideoListResou
 import httpclient.normalizeSettings
 import okhttp3.OkHttpClient
 import interceptor.AppManagerInterceptor
-import duration.ExpirationTimeResourceManager
+import expiration.ExpirationTimeResourceManager
 import images.ImageDownloader
 import offline.status.UsersDownloadStatusStore
 import ui.DownloadStatusFormatter

@@ -14,8 +14,8 @@ class BoxJsonAdapter {
         // both id fields or both type fields are null, this throws NullPointerException. If both
         // date fields are missing, the current time is used.
         return Box(
-            boxId = boxJson.boxId ?: boxJson.boxIdAlt!!,
-            boxType = boxJson.boxType ?: boxJson.boxTypeAlt!!,
+            id = boxJson.boxId ?: boxJson.boxIdAlt!!,
+            type = boxJson.boxType ?: boxJson.boxTypeAlt!!,
             name = boxJson.boxNameAlt ?: boxJson.boxName,
             pairDate = boxJson.pairedAtAlt ?: boxJson.pairedAt ?: Date(),
         )
@@ -24,10 +24,10 @@ class BoxJsonAdapter {
     @ToJson
     fun boxToJson(box: Box): BoxJson {
         return BoxJson(
-            boxId = box.boxId,
-            boxIdAlt = box.boxId,
-            boxType = box.boxType,
-            boxTypeAlt = box.boxType,
+            boxId = box.id,
+            boxIdAlt = box.id,
+            boxType = box.type,
+            boxTypeAlt = box.type,
             boxName = box.name,
             boxNameAlt = box.name,
             pairedAt = box.pairDate,

@@ -12,4 +12,8 @@ class CachedUrlSharedPreferences @Inject constructor(context: Context) {
      */
     val preferences: SharedPreferences =
         context.getSharedPreferences("okhttp_url_key_cache", Context.MODE_PRIVATE)
+
+    fun getCachedUrlForKey(key: String): String? = preferences.getString(key, null)
+
+    fun storeUrlForKey(key: String, url: String) = preferences.edit().putString(key, url).apply()
 }

@@ -18,7 +18,7 @@ public final class AndroidSearchResourceManager__Factory implements Factory<Andr
   }
 
   @Override
-  public boolean hasProvidesSingletonInScopeAnnotation() {
+  public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
@@ -27,5 +27,20 @@ public final class AndroidSearchResourceManager__Factory implements Factory<Andr
     // A Context must be bound in the given scope or one of its parents, or creation fails.
     Object object0 = getTargetScope(scope).getInstance(Context.class);
     return new AndroidSearchResourceManager((Context) object0);
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
   }
 }

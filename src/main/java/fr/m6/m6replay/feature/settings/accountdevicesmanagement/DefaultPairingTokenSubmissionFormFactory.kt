@@ -4,7 +4,6 @@ import form.dsl.FormBuilder
 import form.Form
 import javax.inject.Inject
 import pairingform.PairingTokenSubmissionFormFactory
-import pairingform.PairingTokenSubmissionResourceProvider
 
 class DefaultPairingTokenSubmissionFormFactory @Inject constructor(
     private val pairingTokenSubmissionResourceProvider: PairingTokenSubmissionResourceProvider

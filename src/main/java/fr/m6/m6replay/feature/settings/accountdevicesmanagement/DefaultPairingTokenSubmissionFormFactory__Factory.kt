@@ -1,6 +1,5 @@
 package fr.m6.m6replay.feature.settings.accountdevicesmanagement
 
-import pairingform.PairingTokenSubmissionResourceProvider
 import toothpick.Factory
 import toothpick.Scope
 

@@ -3,7 +3,6 @@ package fr.m6.m6replay.feature.settings.accountdevicesmanagement
 import android.content.Context
 import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
-import pairingform.PairingTokenSubmissionResourceProvider
 
 /**
  * Every getter reads its string from the context on each call, so text follows the context's

@@ -13,7 +13,6 @@ import fr.m6.m6replay.feature.settings.accountdevicesmanagement.data.model.Pairi
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.domain.usecase.LinkBoxUseCase
 import javax.inject.Inject
 import app.box.Box
-import pairingform.PairingTokenSubmissionResourceProvider
 import app.tracking2.ConsentListener
 
 class MobileSubmitPairingCodeFormUseCase @Inject constructor(

@@ -40,14 +40,14 @@ class PreferredTracksManagerImpl @Inject constructor(
      * The role is persisted as an enum ordinal by TrackPreferences.
      */
     override fun savePreferredAudio(language: String?, audioRole: AudioRole) {
-        trackPreferences.setPreferredAudioLanguage(language)
+        trackPreferences.preferredAudioLanguage = language
         audioProvider.selectLanguage(language)
         trackPreferences.preferredAudioRole = audioRole
         audioProvider.setPreferredRole(audioRole)
     }
 
     override fun savePreferredSubtitles(language: String?, subtitleRole: SubtitleRole) {
-        trackPreferences.setPreferredSubtitlesLanguage(language)
+        trackPreferences.preferredSubtitlesLanguage = language
         subtitleProvider.selectLanguage(language)
         trackPreferences.preferredSubtitlesRole = subtitleRole
         subtitleProvider.setSubtitleRole(subtitleRole)

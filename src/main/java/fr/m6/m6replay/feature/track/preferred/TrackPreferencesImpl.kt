@@ -23,19 +23,22 @@ class TrackPreferencesImpl @Inject constructor(
      * Roles are stored as ordinals, so reordering or inserting enum constants remaps saved
      * choices. When nothing is stored, the first constant (ordinal 0) is returned.
      */
-    override var preferredAudioRole: AudioRole
+    override var preferredAudioRole: AudioRole?
         get() = AudioRole.values()[preferences.getInt(context.getString(StringResources.preferred_audio_role_key), 0)]
         set(value) {
             preferences.edit {
-                putInt(context.getString(StringResources.preferred_audio_role_key), value.ordinal).apply()
+                // A null role removes the key, so the getter falls back to ordinal 0.
+                if (value == null) remove(context.getString(StringResources.preferred_audio_role_key))
+                else putInt(context.getString(StringResources.preferred_audio_role_key), value.ordinal).apply()
             }
         }
 
-    override var preferredSubtitlesRole: SubtitleRole
+    override var preferredSubtitlesRole: SubtitleRole?
         get() = SubtitleRole.values()[preferences.getInt(context.getString(StringResources.preferred_subtitles_role_key), 0)]
         set(value) {
             preferences.edit {
-                putInt(context.getString(StringResources.preferred_subtitles_role_key), value.ordinal).apply()
+                if (value == null) remove(context.getString(StringResources.preferred_subtitles_role_key))
+                else putInt(context.getString(StringResources.preferred_subtitles_role_key), value.ordinal).apply()
             }
         }
 
@@ -43,26 +46,24 @@ class TrackPreferencesImpl @Inject constructor(
      * When nothing is saved, the value falls back to config "playerDefaultAudioLanguage".
      * Subtitles have no fallback and read as null.
      */
-    override val preferredAudioLanguage: String?
+    override var preferredAudioLanguage: String?
         get() = preferences.getString(
             context.getString(StringResources.preferred_audio_language_key),
             config.getString("playerDefaultAudioLanguage")
         )
+        /**
+         * putString with null removes the key. After that, the getter returns the config default
+         * again rather than null.
+         */
+        set(language) {
+            preferences.edit { putString(context.getString(StringResources.preferred_audio_language_key), language) }
+        }
 
-    /**
-     * putString with null removes the key. After that, the getter returns the config default again
-     * rather than null.
-     */
-    override fun setPreferredAudioLanguage(language: String?) {
-        preferences.edit { putString(context.getString(StringResources.preferred_audio_language_key), language) }
-    }
-
-    override val preferredSubtitlesLanguage: String?
+    override var preferredSubtitlesLanguage: String?
         get() = preferences.getString(context.getString(StringResources.preferred_subtitles_language_key), null)
-
-    override fun setPreferredSubtitlesLanguage(language: String?) {
-        preferences.edit { putString(context.getString(StringResources.preferred_subtitles_language_key), language) }
-    }
+        set(language) {
+            preferences.edit { putString(context.getString(StringResources.preferred_subtitles_language_key), language) }
+        }
 
     /**
      * Looked up by name on every access rather than kept in a field.

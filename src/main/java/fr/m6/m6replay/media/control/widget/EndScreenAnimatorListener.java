@@ -9,9 +9,15 @@ import android.animation.AnimatorListenerAdapter;
  */
 public final class EndScreenAnimatorListener extends AnimatorListenerAdapter {
     public final EndScreen.EndScreenListener listener;
+    public boolean cancelled;
 
     public EndScreenAnimatorListener(EndScreen.EndScreenListener listener) {
         this.listener = listener;
+    }
+
+    @Override
+    public final void onAnimationCancel(Animator animation) {
+        cancelled = true;
     }
 
     @Override

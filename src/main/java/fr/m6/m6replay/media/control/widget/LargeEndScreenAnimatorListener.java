@@ -5,6 +5,7 @@ import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
 public final class LargeEndScreenAnimatorListener extends AnimatorListenerAdapter {
+    public boolean cancelled;
     public final LargeEndScreenView screen;
     public final EndScreen.EndScreenListener listener = null;
 

@@ -8,4 +8,14 @@ import javax.inject.Inject
 class GetDownloadsStatusUseCase @Inject constructor(
     val getDownloadsUseCase: GetDownloadsUseCase,
     val getDownloadStatusUseCase: GetDownloadStatusUseCase
-)
+) {
+    /**
+     * The state of every download of the index, keyed by download id.
+     */
+    operator fun invoke(preparingDownloadIds: Set<String>) =
+        getDownloadsUseCase().flattenAsObservable { it }
+            .concatMapSingle { download ->
+                getDownloadStatusUseCase.getDownloadStatus(download, preparingDownloadIds).map { download.request.id to it }
+            }
+            .toMap({ it.first }, { it.second })
+}

@@ -37,9 +37,9 @@ import com.google.android.exoplayer2.util.Util
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
 import fr.m6.m6replay.feature.heartbeat.SessionAuthenticationProvider
 import fr.m6.m6replay.media.drm.WidevineDrmTodayMediaDrmCallback
-import fr.m6.m6replay.media.model.LayoutDrmMetaData
-import fr.m6.m6replay.media.model.LiveDrmMetaData
-import fr.m6.m6replay.media.model.ReplayDrmMetaData
+import player.content.LayoutDrmMetaData
+import player.content.LiveDrmMetaData
+import player.content.ReplayDrmMetaData
 import fr.m6.m6replay.media.player.AbstractPlayer
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.player.Resource

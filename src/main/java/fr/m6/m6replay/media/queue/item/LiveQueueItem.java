@@ -16,7 +16,7 @@ import com.obnomex.feature.player.domain.queue.item.model.SplashDescriptor;
 import fr.m6.m6replay.media.component.PlayerComponent;
 import fr.m6.m6replay.media.control.LiveControl;
 import fr.m6.m6replay.media.helper.LivePlayabilityAutoUpdateTask;
-import fr.m6.m6replay.media.model.LiveDrmMetaData;
+import player.content.LiveDrmMetaData;
 import fr.m6.m6replay.media.player.MediaPlayerError;
 import fr.m6.m6replay.media.player.Player;
 import fr.m6.m6replay.media.player.PlayerState;

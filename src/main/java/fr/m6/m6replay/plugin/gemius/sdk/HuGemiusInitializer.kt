@@ -11,7 +11,7 @@ import javax.inject.Inject
  * not any plain String.
  */
 class HuGemiusInitializer @Inject constructor(
-        private val context: Context,
+        val context: Context,
         val config: GemiusConfig,
         @VersionName val versionName: String,
         val deviceConsentSupplier: DeviceConsentSupplier

@@ -33,7 +33,7 @@ public class ApplaunchModule extends ReactContextBaseJavaModule {
     @ReactMethod
     public void getValue(String key, String defaultValue, Promise promise) {
         if (key != null) {
-            String value = ConfigProvider.getInstance().tryGet(key);
+            String value = ConfigProvider.getInstance().getStringOrNull(key);
 
             // Only a null config value falls back to the default, which may itself be null.
             if (value == null) {
@@ -59,7 +59,7 @@ public class ApplaunchModule extends ReactContextBaseJavaModule {
                 String key = it.nextKey();
                 // The map values are read as strings.
                 String defaultValue = map.getString(key);
-                String value = ConfigProvider.getInstance().tryGet(key);
+                String value = ConfigProvider.getInstance().getStringOrNull(key);
 
                 if (value == null) {
                     value = defaultValue;

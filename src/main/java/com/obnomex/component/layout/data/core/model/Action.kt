@@ -2,7 +2,7 @@ package com.obnomex.component.layout.data.core.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import layout.Analytics
+import com.obnomex.component.layout.model.Bag as Analytics
 import com.obnomex.component.layout.domain.core.model.Target as Target2
 
 /**

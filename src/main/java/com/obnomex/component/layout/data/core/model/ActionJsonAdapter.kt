@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import layout.Analytics
+import com.obnomex.component.layout.model.Bag as Analytics
 import com.obnomex.component.layout.domain.core.model.Target as Target2
 
 internal class ActionJsonAdapter(moshi: Moshi) : JsonAdapter<Action>() {

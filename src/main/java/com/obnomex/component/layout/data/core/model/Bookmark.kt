@@ -2,7 +2,7 @@ package com.obnomex.component.layout.data.core.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import je.Analytics
+import com.obnomex.component.layout.model.Bag as Analytics
 
 /**
  * id, type and state are required. analytics may be absent or null.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import je.Analytics
+import com.obnomex.component.layout.model.Bag as Analytics
 
 class BookmarkJsonAdapter(moshi: Moshi) : JsonAdapter<Bookmark>() {
     /**

@@ -3,7 +3,7 @@ package com.obnomex.component.layout.data.core.model
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.obnomex.utils.json.adapters.HexColor
-import je.Analytics
+import com.obnomex.component.layout.model.Bag as Analytics
 import je.ContentItem
 
 /**

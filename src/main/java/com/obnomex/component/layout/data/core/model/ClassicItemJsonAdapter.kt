@@ -7,7 +7,7 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.Moshi
 import com.obnomex.utils.json.adapters.HexColor
 import com.squareup.moshi.internal.Util
-import je.Analytics
+import com.obnomex.component.layout.model.Bag as Analytics
 
 /**
  * Parses and writes ClassicItem. An unknown key is skipped. A missing or null id,

@@ -2,7 +2,7 @@ package com.obnomex.component.layout.data.core.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import je.Analytics
+import com.obnomex.component.layout.model.Bag as Analytics
 
 /**
  * id and title are required and non-null. image, content and analytics may be absent.

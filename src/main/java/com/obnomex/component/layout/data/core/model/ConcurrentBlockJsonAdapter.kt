@@ -7,7 +7,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
 
-import content.Analytics
+import com.obnomex.component.layout.model.Bag as Analytics
 
 class ConcurrentBlockJsonAdapter(
     moshi: Moshi,

@@ -6,7 +6,7 @@ import com.obnomex.component.layout.data.core.model.epg.EpgBoxItem
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 
-import content.Analytics
+import com.obnomex.component.layout.model.Bag as Analytics
 import content.ContentItem
 
 /**

@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.data.core.model
 
-import analytics.Analytics
+import com.obnomex.component.layout.model.Bag as Analytics
 import com.obnomex.component.layout.data.core.model.epg.Channel
 import com.obnomex.component.layout.data.core.model.epg.EpgBoxItem
 import com.squareup.moshi.JsonAdapter

@@ -2,7 +2,7 @@ package com.obnomex.component.layout.data.core.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import je.Analytics
+import com.obnomex.component.layout.model.Bag as Analytics
 
 /**
  * The JSON key "layout" fills metadata. The nullable fields become null when their key is absent

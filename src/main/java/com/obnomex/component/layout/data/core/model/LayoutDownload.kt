@@ -2,7 +2,7 @@ package com.obnomex.component.layout.data.core.model
 
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import je.Analytics
+import com.obnomex.component.layout.model.Bag as Analytics
 
 /**
  * Only analytics may be absent or null. Every other field must be present and non-null, or

@@ -8,7 +8,7 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types.newParameterizedType
 import com.squareup.moshi.internal.Util.missingProperty
 import com.squareup.moshi.internal.Util.unexpectedNull
-import je.Analytics
+import com.obnomex.component.layout.model.Bag as Analytics
 
 class LayoutJsonAdapter(moshi: Moshi) : JsonAdapter<Layout>() {
     /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import util.ViewUtils
+import com.squareup.moshi.Types
 
 /**
  * Reads and writes ProgramContent. The icons property travels under the JSON key "pictos", while
@@ -25,7 +25,7 @@ class ProgramContentJsonAdapter(moshi: Moshi): JsonAdapter<ProgramContent>() {
     private val imageAdapter: JsonAdapter<Image?> = moshi.adapter<Image?>(Image::class.java,
         emptySet(), "image")
     private val iconsListAdapter: JsonAdapter<List<Icon>> =
-        moshi.adapter<List<Icon>>(ViewUtils.parameterizedType(List::class.java, Icon::class.java),
+        moshi.adapter<List<Icon>>(Types.newParameterizedType(List::class.java, Icon::class.java),
             emptySet(), "icons")
     /**
      * Capacity 36 is the exact length: 21 for "GeneratedJsonAdapter(", 14 for "ProgramContent", 1

@@ -4,7 +4,7 @@ import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 import com.obnomex.component.layout.data.core.model.player.Video
 
-import model.Analytics
+import com.obnomex.component.layout.model.Bag as Analytics
 import model.ContentItem
 
 /**

@@ -11,7 +11,7 @@ import com.obnomex.component.layout.data.core.model.player.Video
 
 import fk0.o0_2
 
-import model.Analytics
+import com.obnomex.component.layout.model.Bag as Analytics
 
 /**
  * Reads and writes VideoItem as a JSON object. Only id, pictos and video are required. The other

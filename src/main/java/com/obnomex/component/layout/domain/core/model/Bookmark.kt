@@ -3,7 +3,6 @@ package com.obnomex.component.layout.domain.core.model
 import com.obnomex.component.layout.model.Bag
 import android.os.Parcel
 import android.os.Parcelable
-import parcel.BookmarkCreator
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

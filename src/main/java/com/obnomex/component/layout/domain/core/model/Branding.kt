@@ -2,7 +2,6 @@ package com.obnomex.component.layout.domain.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import parcel.BrandingCreator
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -1,5 +1,6 @@
 package com.obnomex.component.layout.domain.core.model
 
+import kotlinx.parcelize.parcelableCreator
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
@@ -21,7 +22,7 @@ data class ContentAdvisory(
                 title = parcel.readString(),
                 description = parcel.readString(),
                 pictos = if (parcel.readInt() != 0) List(parcel.readInt()) {
-                    if (parcel.readInt() != 0) Icon.CREATOR.createFromParcel(parcel) else null
+                    if (parcel.readInt() != 0) parcelableCreator<Icon>().createFromParcel(parcel) else null
                 } else null
         )
 

@@ -5,7 +5,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.obnomex.component.layout.domain.core.model.epg.Channel
 import com.obnomex.component.layout.domain.core.model.epg.EpgBoxItem
-import modelcreator.EpgItemCreator
+import traits.HasId
 
 data class EpgItem(
     val channel: Channel,
@@ -13,7 +13,7 @@ data class EpgItem(
     override val action: Action?,
     val analytics: Bag?,
     override val id: String
-) : Item() {
+) : Item(), HasId {
 
     /**
      * Field order here is the wire format. CREATOR has to read values back in exactly this

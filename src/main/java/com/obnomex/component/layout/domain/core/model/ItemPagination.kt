@@ -2,7 +2,6 @@ package com.obnomex.component.layout.domain.core.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import modelcreator.ItemPaginationCreator
 
 data class ItemPagination(
     val itemsPerPage: Int,

@@ -4,8 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import creator.ProgramContentCreator
-import parcel.ParcelListWriter
+import ui.modifier.writeSizeAndIterate
 
 @JsonClass(generateAdapter = true)
 data class ProgramContent(
@@ -36,7 +35,7 @@ data class ProgramContent(
         }
         // Each icon is preceded by its own 0/1 presence flag, and elements are read back in this
         // same order.
-        for (icon in ParcelListWriter.iterate(icons, out)) {
+        for (icon in writeSizeAndIterate(icons, out)) {
             if (icon == null) {
                 out.writeInt(0)
             } else {

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import com.obnomex.utils.json.adapters.HexColor
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import modelsupport.ThemeCreator
 
 @JsonClass(generateAdapter = true)
 data class Theme(

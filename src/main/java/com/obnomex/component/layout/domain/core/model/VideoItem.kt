@@ -7,6 +7,9 @@ import com.squareup.moshi.JsonClass
 import kotlinx.parcelize.Parcelize
 import traits.HasAction
 import traits.HasContentAdvisory
+import traits.HasDescription
+import traits.HasExtraTitle
+import traits.HasId
 import traits.HasIcons
 import traits.HasImage
 import traits.HasProgressBar
@@ -32,4 +35,4 @@ data class VideoItem(
     @Json(name = "androidTvWatchNext") val tvWatchNext: TvWatchNext?,
     @Json(name = "advertising") val advertising: Bag?,
     @Json(name = "video") val video: Video
-) : Item(), HasAction, HasContentAdvisory, HasIcons, HasImage, HasProgressBar, HasTitle
+) : Item(), HasAction, HasId, HasDescription, HasExtraTitle, HasContentAdvisory, HasIcons, HasImage, HasProgressBar, HasTitle

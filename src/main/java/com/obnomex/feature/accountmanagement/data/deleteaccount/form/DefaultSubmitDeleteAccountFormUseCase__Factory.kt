@@ -15,7 +15,7 @@ class DefaultSubmitDeleteAccountFormUseCase__Factory : Factory<com.obnomex.featu
   override fun createInstance(scope: Scope): com.obnomex.feature.accountmanagement.data.deleteaccount.form.DefaultSubmitDeleteAccountFormUseCase {
     val targetScope = getTargetScope(scope)
     val param1 = targetScope.getInstance(com.obnomex.component.account.domain.user.domain.UserAccountRepository::class.java) as UserAccountRepository
-    val param2 = targetScope.getInstance(com.obnomex.feature.authentication.domain.common.usecase.LogoutUserUseCase::class.java) as LogoutUserUseCase
+    val param2 = targetScope.getInstance(authentication.LogoutUserUseCase::class.java) as LogoutUserUseCase
     val param3 = targetScope.getInstance(com.obnomex.feature.accountmanagement.data.deleteaccount.DeleteAccountResourceProvider::class.java) as DeleteAccountResourceProvider
     val param4 = targetScope.getInstance(com.obnomex.feature.accountmanagement.domain.analytics.AccountDeletionTaggingPlan::class.java) as AccountDeletionTaggingPlan
     // Arguments are positional and must match the constructor: repository, logout use case,

@@ -1,5 +1,6 @@
 package com.obnomex.feature.accountmanagement.presentation.mobile.changepassword
 
+import event.Event
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 

@@ -21,7 +21,7 @@ import nj.PasswordValidator
 
 import qv.maxToLiveData
 
-import w9.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 
 class UpdatePasswordViewModel @Inject constructor(
     private val passwordValidator: PasswordValidator,

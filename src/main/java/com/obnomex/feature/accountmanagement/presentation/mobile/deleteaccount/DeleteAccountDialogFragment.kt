@@ -6,14 +6,14 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import at.BaseAppRatingFragment
-import com.obnomex.component.urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.feature.accountmanagement.data.deleteaccount.form.DeleteAccountFormRepository
 import com.obnomex.feature.accountmanagement.presentation.deleteaccount.DeleteAccountState
 import com.obnomex.feature.accountmanagement.presentation.deleteaccount.DeleteAccountViewModel
 import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.form.presentation.FormSharedViewModel
 import com.google.android.material.snackbar.Snackbar
-import form.FormFragment
+import app.library.strings.FormFragment
 import event.EventObserver
 import toothpick.ktp.delegate.EagerDelegateProvider
 import com.obnomex.utils.toothpick.viewModelFactoryProducer

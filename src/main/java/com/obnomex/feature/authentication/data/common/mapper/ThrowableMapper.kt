@@ -12,7 +12,7 @@ import com.obnomex.feature.form.domain.model.item.field.profile.TextInputProfile
 import com.sollevia.gigya.AccountAccessRestrictedException
 import com.sollevia.gigya.GigyaException
 import app.fieldvalidation.ValidationResult
-import form.FormStorageInfo
+import com.obnomex.feature.form.data.FormStorageInfo
 import javax.inject.Inject
 import maps.toIdentityHashMap
 import hu.welnovik.android.rtlmost.R

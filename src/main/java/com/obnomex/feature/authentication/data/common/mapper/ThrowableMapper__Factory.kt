@@ -1,7 +1,7 @@
 package com.obnomex.feature.authentication.data.common.mapper
 
 import android.content.Context
-import form.FormStorageInfo
+import com.obnomex.feature.form.data.FormStorageInfo
 import toothpick.Factory
 import toothpick.Scope
 

@@ -11,7 +11,7 @@ import javax.inject.Inject
 import profile.ProfileFieldListener
 import reactive.Completable
 import repository.Repository
-import source.ProfileSource
+import app.profile.api.ProfileSource
 import app.tasks2.DeferredUpdateTask
 import app.tasks2.MultiTaskCallable
 import app.tasks2.ProfileFieldsUpdater

@@ -1,5 +1,6 @@
 package com.obnomex.feature.authentication.data.common.repository
 
+import app.account.AccountProvider
 import toothpick.Factory
 import toothpick.Scope
 
@@ -11,10 +12,10 @@ public class RefreshAccountInfoIfNecessaryUseCaseImpl__Factory : Factory<com.obn
     val targetScope = getTargetScope(scope)
     val _config = targetScope.getInstance(config.Config::class.java)
     val _refreshAccountRepository = targetScope.getInstance(account.RefreshAccountRepository::class.java)
-    val _accountProvider = targetScope.getInstance(account.AccountProvider::class.java)
+    val _accountProvider = targetScope.getInstance(app.account.AccountProvider::class.java)
     val _clockRepository = targetScope.getInstance(app.timing.ClockRepository::class.java)
     val _accountTaggingPlan =
-        targetScope.getInstance(analytics.AccountTaggingPlan::class.java)
+        targetScope.getInstance(fr.m6.m6replay.analytics.feature.AccountTaggingPlan::class.java)
     // Arguments are positional and must follow the constructor's parameter order.
     return com.obnomex.feature.authentication.data.common.repository.RefreshAccountInfoIfNecessaryUseCaseImpl(_config,
         _refreshAccountRepository, _accountProvider, _clockRepository,

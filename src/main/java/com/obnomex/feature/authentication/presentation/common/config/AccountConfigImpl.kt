@@ -1,6 +1,6 @@
 package com.obnomex.feature.authentication.presentation.common.config
 
-import accountconfig.AccountConfig
+import config.AccountConfig
 import android.content.Context
 import javax.inject.Inject
 import app.ids2.IntegerResourceIds

@@ -12,7 +12,7 @@ import androidx.navigation.fragment.NavHostFragment
 import androidx.navigation.fragment.navArgs
 
 import com.obnomex.component.account.domain.emailvalidation.EmailValidationEntryPoint
-import com.obnomex.component.urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.feature.authentication.presentation.common.AccountAuthenticationOrigin
 import com.obnomex.feature.authentication.presentation.common.AccountChildCallback
 import com.obnomex.feature.authentication.presentation.common.AccountViewModel
@@ -39,13 +39,13 @@ import javax.inject.Inject
 
 import app.view.hideKeyboard
 
-import linkaccount.LinkAccountFragmentDirections
+import feature.linkaccount.navigation.LinkAccountFragmentDirections
 
 import fr.m6.m6replay.feature.login.fragment.LoginFragmentArgs
 import login.LoginFragmentDirections
 
 import app.register.RegisterFragmentArgs
-import register.RegisterFragmentDirections
+import app.register.RegisterFragmentDirections
 
 import toothpick.Toothpick
 

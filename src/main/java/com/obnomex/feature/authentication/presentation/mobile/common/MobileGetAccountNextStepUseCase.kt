@@ -1,12 +1,12 @@
 package com.obnomex.feature.authentication.presentation.mobile.common
 
-import a60.t_2
+import io.reactivex.Single
 
 import app.auth.AuthEvent
 
 import gigya.GigyaAccountProvider
 
-import usecase.GetAccountNextStepUseCase
+import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
 import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCase
 import fr.m6.m6replay.feature.account.usecase.IsAccountQualifiedUseCase
 
@@ -22,9 +22,9 @@ internal class MobileGetAccountNextStepUseCase @Inject constructor(
      * A disconnected account is dismissed without running the completeness check. Qualification is
      * only checked once the account is complete.
      */
-    override operator fun invoke(): t_2<AuthEvent> = when {
-        !accountProvider.isConnected -> t_2.t(AuthEvent.Dismissed)
-        else -> isAccountCompleteUseCase().u { isAccountComplete ->
+    override operator fun invoke(): Single<AuthEvent> = when {
+        !accountProvider.isConnected -> Single.just(AuthEvent.Dismissed)
+        else -> isAccountCompleteUseCase().map { isAccountComplete ->
             when {
                 !isAccountComplete -> AuthEvent.Retry
                 !isAccountQualifiedUseCase() -> AuthEvent.Loading

@@ -12,10 +12,10 @@ import com.obnomex.feature.authentication.data.completeaccount.CompleteAccountFo
 import com.obnomex.feature.authentication.presentation.completeaccount.CompleteAccountFragmentArgsSupplier
 import com.obnomex.feature.authentication.presentation.completeaccount.CompleteAccountViewModel
 import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
-import com.obnomex.feature.authentication.presentation.mobile.common.BaseFragment
+import hu.welnovik.android.rtlmost.fragments.BaseFragment
 import com.obnomex.feature.form.presentation.FormFragmentDelegate
 import com.obnomex.feature.form.presentation.FormSharedViewModel
-import form.FormFragment
+import app.library.strings.FormFragment
 import injection.FragmentScopes
 import event.EventObserver
 import themes.backgroundColor

@@ -13,7 +13,7 @@ import com.obnomex.feature.authentication.presentation.emailvalidation.EmailVali
 import com.obnomex.feature.authentication.presentation.emailvalidation.EmailValidationFragmentArgsSupplier
 import com.obnomex.feature.authentication.presentation.emailvalidation.EmailValidationViewModel
 import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
-import com.obnomex.feature.authentication.presentation.mobile.common.BaseFragment
+import hu.welnovik.android.rtlmost.fragments.BaseFragment
 import injection.FragmentScopes
 import event.EventObserver
 import themes.backgroundColor

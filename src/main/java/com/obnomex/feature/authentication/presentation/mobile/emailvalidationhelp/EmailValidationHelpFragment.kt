@@ -8,7 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.fragment.app.viewModels
-import base.BaseFragment
+import hu.welnovik.android.rtlmost.fragments.BaseFragment
 import com.obnomex.feature.authentication.data.emailvalidationhelp.EmailValidationHelpFormRepository
 import com.obnomex.feature.authentication.presentation.emailvalidationhelp.EmailValidationHelpViewModel
 import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView

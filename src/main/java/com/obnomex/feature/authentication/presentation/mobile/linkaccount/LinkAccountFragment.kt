@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
-import base.BaseFragment
+import hu.welnovik.android.rtlmost.fragments.BaseFragment
 import com.obnomex.feature.authentication.data.linkaccount.LinkAccountFormRepository
 import com.obnomex.feature.authentication.presentation.linkaccount.LinkAccountFragmentArgsSupplier
 import com.obnomex.feature.authentication.presentation.linkaccount.LinkAccountViewModel
@@ -17,7 +17,7 @@ import com.obnomex.feature.form.presentation.FormSharedViewModel
 import form.FormFragmentFactory
 import injection.injectionScope
 import com.obnomex.utils.toothpick.viewModelFactoryProducer
-import linkaccount.LinkAccountFragmentArgs
+import feature.linkaccount.navigation.LinkAccountFragmentArgs
 import event.EventObserver
 import hu.welnovik.android.rtlmost.R
 import toothpick.Toothpick

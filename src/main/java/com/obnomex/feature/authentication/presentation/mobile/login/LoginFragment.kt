@@ -19,7 +19,7 @@ import app.sociallogin.SocialLoginFragment
 import theme.formBackgroundColor
 
 import com.obnomex.feature.authentication.data.login.LoginFormRepository
-import login.LoginFragmentArgs
+import fr.m6.m6replay.feature.login.fragment.LoginFragmentArgs
 import com.obnomex.feature.authentication.presentation.login.LoginFragmentArgsSupplier
 import com.obnomex.feature.authentication.presentation.login.LoginViewModel
 import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import hu.welnovik.android.rtlmost.R
-import base.BaseFragment
+import hu.welnovik.android.rtlmost.fragments.BaseFragment
 import com.obnomex.feature.authentication.data.resetpassword.ResetPasswordFormRepository
 import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
 import com.obnomex.feature.authentication.presentation.resetpassword.ResetPasswordViewModel
@@ -15,11 +15,11 @@ import com.obnomex.feature.form.presentation.FormFragmentDelegate
 import di.scopeProvider
 import com.obnomex.utils.toothpick.viewModelFactoryProducer
 import event.ResetEvent
-import form.FormFragment
+import app.library.strings.FormFragment
 import listener.ResetPasswordClickListener
 import reset.ResetEventType
 import resetpassword.ResetPasswordDelegate
-import resetpassword.ResetPasswordFragmentArgs
+import app.resetpassword.ResetPasswordFragmentArgs
 import resetpassword.ResetPasswordFragmentArgsSupplier
 import resetpassword.ResetPasswordListener
 import toothpick.Toothpick

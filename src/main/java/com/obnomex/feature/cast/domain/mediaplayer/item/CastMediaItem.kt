@@ -1,6 +1,6 @@
 package com.obnomex.feature.cast.domain.mediaplayer.item
 
-import playerlistener.MediaPlayerListener
+import app.player.MediaPlayerListener
 
 import android.os.Parcel
 import android.os.Parcelable

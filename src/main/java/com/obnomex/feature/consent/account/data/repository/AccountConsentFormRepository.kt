@@ -4,7 +4,7 @@ import a60.t_2
 import com.obnomex.feature.consent.account.domain.usecase.GetAccountConsentUseCase
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import consentform.AccountConsentFormFactory
-import consentresource.AccountConsentResourceProvider
+import com.obnomex.feature.consent.account.resource.AccountConsentResourceProvider
 import form.Form
 import form.dsl.AccountConsentSwitchFieldBuilder
 import app.consent2.FormRepository

@@ -2,7 +2,7 @@ package com.obnomex.feature.consent.account.data.repository
 
 import com.obnomex.feature.consent.account.domain.usecase.GetAccountConsentUseCase
 import consentform.AccountConsentFormFactory
-import consentresource.AccountConsentResourceProvider
+import com.obnomex.feature.consent.account.resource.AccountConsentResourceProvider
 import toothpick.Factory
 import toothpick.Scope
 

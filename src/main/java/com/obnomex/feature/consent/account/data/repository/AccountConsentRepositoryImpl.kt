@@ -3,7 +3,7 @@ package com.obnomex.feature.consent.account.data.repository
 import a60.t_2
 import com.obnomex.feature.consent.account.domain.error.AccountConsentUpdateError
 import com.obnomex.feature.consent.common.model.ConsentDetails
-import consentmodel.AccountConsent
+import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 import consentrepository.AccountConsentRepository
 import consentrepository.AccountConsentTypeRepository
 import consentserver.AccountConsentServer

@@ -9,7 +9,7 @@ import com.obnomex.feature.form.domain.model.item.field.ValueField
 import com.obnomex.feature.form.domain.model.item.field.consent.AccountConsentField
 import com.obnomex.feature.form.domain.repository.ValueFieldsRepository
 import fr.m6.m6replay.user.UserManager2 as UserManager
-import com.obnomex.feature.consent.account.domain.AccountConsent
+import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 import io.reactivex.Completable
 import javax.inject.Inject
 

@@ -1,6 +1,6 @@
 package com.obnomex.feature.consent.account.domain.usecase
 
-import com.obnomex.feature.consent.account.domain.PartnersConsentConfig
+import partnersconsent.PartnersConsentConfig
 import com.obnomex.feature.consent.account.domain.repository.AccountConsentRepository
 import fr.m6.m6replay.user.UserManager2 as UserManager
 import javax.inject.Inject

@@ -3,7 +3,7 @@ package com.obnomex.feature.consent.device.data.api
 import app.search.ui.Completable
 import app.search.ui.Single
 import com.obnomex.feature.consent.common.api.ConsentPayloadFactory
-import common.ConsentUrlProvider
+import consenturl.ConsentUrlProvider
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import com.obnomex.feature.consent.device.data.parser.DeviceConsentAdapter
 import com.obnomex.utils.platform.inject.PlatformCode
@@ -11,7 +11,7 @@ import com.squareup.moshi.Moshi
 import consent.ConsentApi
 import consent.ConsentDataSource
 import model.ConsentData
-import model.ConsentRequest
+import sylarex.ConsentRequest
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit

@@ -1,7 +1,7 @@
 package com.obnomex.feature.consent.device.data.api
 
 import com.obnomex.feature.consent.common.api.ConsentPayloadFactory
-import common.ConsentUrlProvider
+import consenturl.ConsentUrlProvider
 import okhttp3.OkHttpClient
 import toothpick.Factory
 import toothpick.Scope

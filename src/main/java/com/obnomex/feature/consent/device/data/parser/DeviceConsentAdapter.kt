@@ -7,7 +7,7 @@ import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.ToJson
 import model.ConsentData
-import model.ConsentRequest
+import sylarex.ConsentRequest
 import model.VendorConsent
 
 class DeviceConsentAdapter {

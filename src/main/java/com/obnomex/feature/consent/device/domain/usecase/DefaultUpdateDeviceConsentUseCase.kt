@@ -3,7 +3,7 @@ package com.obnomex.feature.consent.device.domain.usecase
 import app.search.ui.Completable
 import analytics.DeviceConsentTaggingPlan
 import javax.inject.Inject
-import domain.DeviceConsentRepository
+import com.obnomex.feature.consent.device.domain.DeviceConsentRepository
 import model.ConsentData
 import handler.DeviceConsentTrackingHandler
 import handler.DeviceConsentUpdateHandler

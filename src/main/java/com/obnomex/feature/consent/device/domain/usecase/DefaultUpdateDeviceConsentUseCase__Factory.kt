@@ -1,6 +1,6 @@
 package com.obnomex.feature.consent.device.domain.usecase
 
-import domain.DeviceConsentRepository
+import com.obnomex.feature.consent.device.domain.DeviceConsentRepository
 import manager.DeviceConsentConsumer
 import toothpick.Factory
 import toothpick.Scope

@@ -14,9 +14,9 @@ import okhttp3.OkHttpClient
 import toothpick.config.Module
 import api.DevicesApi
 import w60.a_2
-import factory.RevokeDeviceConfirmationFormFactory
-import factory.RevokeDeviceConfirmationResourceProvider
-import repository.DevicesRepository
+import com.obnomex.feature.devicesmanagementcenter.data.factory.RevokeDeviceConfirmationFormFactory
+import revokedevice.RevokeDeviceConfirmationResourceProvider
+import com.obnomex.feature.devicesmanagementcenter.domain.repository.DevicesRepository
 import usecase.SubmitFormUseCase
 import okhttp3.HttpUrl.Companion.toHttpUrl
 

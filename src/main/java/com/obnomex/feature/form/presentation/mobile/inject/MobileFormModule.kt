@@ -16,7 +16,7 @@ import app.form.view.SwitchFormItemRenderer
 import app.form.view.SwitchGroupFactory
 import app.form.view.TextBlockRenderer
 import app.form.view.TextInputItemFactory
-import model.Gender
+import com.obnomex.utils.user.model.Gender
 import com.obnomex.feature.form.domain.model.LinearFormItemGroup
 import com.obnomex.feature.form.domain.model.SwitchFormItemGroup
 import com.obnomex.feature.form.domain.model.item.field.CodeInputField

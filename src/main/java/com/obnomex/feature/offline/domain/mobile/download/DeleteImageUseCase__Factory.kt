@@ -9,7 +9,7 @@ class DeleteImageUseCase__Factory : Factory<com.obnomex.feature.offline.domain.m
     val parentScope = getTargetScope(scope)
     // This string must equal the fully qualified OfflineImageCache name; renaming or moving that
     // annotation breaks this lookup.
-    val param1 = parentScope.getInstance(Cache::class.java, "com.obnomex.feature.offline.domain.mobile.inject.OfflineImageCache") as Cache
+    val param1 = parentScope.getInstance(Cache::class.java, "fr.m6.m6replay.feature.offline.inject.OfflineImageCache") as Cache
     return DeleteImageUseCase(param1)
   }
 

@@ -1,5 +1,6 @@
 package com.obnomex.feature.offline.domain.mobile.download
 
+import fr.m6.m6replay.feature.offline.download.GetImageUrlUseCase
 import com.obnomex.feature.offline.domain.mobile.inject.OfflineImageCache
 import com.obnomex.feature.offline.domain.mobile.inject.OfflineImageOkHttpClient
 import diskcache.Cache

@@ -1,13 +1,14 @@
 package com.obnomex.feature.offline.domain.mobile.download
 
+import fr.m6.m6replay.feature.offline.download.GetImageUrlUseCase
 import toothpick.Factory
 import toothpick.Scope
 
-class GetImageUrlUseCase__Factory : Factory<com.obnomex.feature.offline.domain.mobile.download.GetImageUrlUseCase> {
+class GetImageUrlUseCase__Factory : Factory<fr.m6.m6replay.feature.offline.download.GetImageUrlUseCase> {
   /**
    * With no dependencies the scope goes unused, and each call returns a new instance.
    */
-  override fun createInstance(scope: Scope): com.obnomex.feature.offline.domain.mobile.download.GetImageUrlUseCase {
+  override fun createInstance(scope: Scope): fr.m6.m6replay.feature.offline.download.GetImageUrlUseCase {
     return GetImageUrlUseCase()
   }
 

@@ -4,7 +4,7 @@ import android.content.Context
 
 import download.BlockedStatus
 import download.CancelledStatus
-import download.DownloadStatus
+import app.database.provider.DownloadStatus
 import download.DownloadingStatus
 import download.ErrorStatus
 import download.ExpiredStatus

@@ -2,7 +2,7 @@ package com.obnomex.feature.offline.presentation.mobile.expiration
 
 import android.content.Context
 import javax.inject.Inject
-import kk.ExpirationTimeResourceManager
+import expiration.ExpirationTimeResourceManager
 
 /**
  * Takes the Android Context from whichever scope asks for this manager.

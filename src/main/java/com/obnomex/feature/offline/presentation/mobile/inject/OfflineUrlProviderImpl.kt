@@ -1,7 +1,7 @@
 package com.obnomex.feature.offline.presentation.mobile.inject
 
 import config.Config
-import ck.OfflineUrlProvider
+import urls.OfflineUrlProvider
 import com.obnomex.component.config.domain.ConfigImpl
 import javax.inject.Inject
 

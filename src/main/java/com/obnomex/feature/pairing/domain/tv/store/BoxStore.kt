@@ -2,7 +2,7 @@ package com.obnomex.feature.pairing.domain.tv.store
 
 import javax.inject.Inject
 
-import model.Box
+import app.box.Box
 
 import store.BoxStoreConsumer
 import store.BoxStoreSupplier

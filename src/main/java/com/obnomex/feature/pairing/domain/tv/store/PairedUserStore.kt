@@ -6,7 +6,7 @@ import javax.inject.Inject
 
 import session.UserState
 
-import userstore.UserStoreSupplier
+import app.connection.UserStoreSupplier
 
 class PairedUserStore @Inject constructor() : UserStoreSupplier {
 

@@ -1,9 +1,9 @@
 package com.obnomex.feature.pairing.domain.tv.usecase
 
-import installationid.InstallationIdSupplier
+import com.obnomex.plugin.installationid.domain.InstallationIdSupplier
 import javax.inject.Inject
-import model.Box
-import platform.DeviceNameProvider
+import app.box.Box
+import app.account.DeviceNameProvider
 import store.BoxStoreConsumer
 import store.BoxStoreSupplier
 

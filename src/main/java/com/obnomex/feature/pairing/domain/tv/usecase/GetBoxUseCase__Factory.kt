@@ -1,7 +1,7 @@
 package com.obnomex.feature.pairing.domain.tv.usecase
 
-import installationid.InstallationIdSupplier
-import platform.DeviceNameProvider
+import com.obnomex.plugin.installationid.domain.InstallationIdSupplier
+import app.account.DeviceNameProvider
 import store.BoxStoreConsumer
 import store.BoxStoreSupplier
 import toothpick.Factory

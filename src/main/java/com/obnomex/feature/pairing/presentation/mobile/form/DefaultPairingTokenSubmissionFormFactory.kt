@@ -1,7 +1,7 @@
 package com.obnomex.feature.pairing.presentation.mobile.form
 
 import pairingform.PairingTokenSubmissionFormFactory
-import com.obnomex.feature.pairing.domain.mobile.provider.PairingTokenSubmissionResourceProvider
+import fr.m6.m6replay.feature.settings.accountdevicesmanagement.PairingTokenSubmissionResourceProvider
 
 import javax.inject.Inject
 

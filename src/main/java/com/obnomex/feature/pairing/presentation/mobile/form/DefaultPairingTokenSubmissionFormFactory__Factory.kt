@@ -1,6 +1,6 @@
 package com.obnomex.feature.pairing.presentation.mobile.form
 
-import com.obnomex.feature.pairing.domain.mobile.provider.PairingTokenSubmissionResourceProvider
+import fr.m6.m6replay.feature.settings.accountdevicesmanagement.PairingTokenSubmissionResourceProvider
 
 import toothpick.Factory
 import toothpick.Scope
@@ -9,7 +9,7 @@ class DefaultPairingTokenSubmissionFormFactory__Factory : Factory<DefaultPairing
   override fun createInstance(scope: Scope): DefaultPairingTokenSubmissionFormFactory {
     // The provider is looked up by its interface type, so whatever the scope binds to
     // PairingTokenSubmissionResourceProvider is injected.
-    val param1 = getTargetScope(scope).getInstance(com.obnomex.feature.pairing.domain.mobile.provider.PairingTokenSubmissionResourceProvider::class.java) as PairingTokenSubmissionResourceProvider
+    val param1 = getTargetScope(scope).getInstance(fr.m6.m6replay.feature.settings.accountdevicesmanagement.PairingTokenSubmissionResourceProvider::class.java) as PairingTokenSubmissionResourceProvider
     return DefaultPairingTokenSubmissionFormFactory(param1
     )
   }

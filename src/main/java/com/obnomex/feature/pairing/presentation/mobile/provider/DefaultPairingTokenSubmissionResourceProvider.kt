@@ -4,7 +4,7 @@ import android.content.Context
 
 import javax.inject.Inject
 
-import com.obnomex.feature.pairing.domain.mobile.provider.PairingTokenSubmissionResourceProvider
+import fr.m6.m6replay.feature.settings.accountdevicesmanagement.PairingTokenSubmissionResourceProvider
 
 /**
  * Context stays private here, unlike DefaultAutomaticPairingResourceProvider, whose context is

@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.data.drm.remote
 
-import com.obnomex.component.config.domain.Config
+import config.Config
 import ff0.Lazies
 import javax.inject.Inject
 import javax.inject.Singleton

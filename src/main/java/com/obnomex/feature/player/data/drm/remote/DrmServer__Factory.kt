@@ -1,5 +1,6 @@
 package com.obnomex.feature.player.data.drm.remote
 
+import config.Config
 import toothpick.Factory
 import toothpick.Scope
 
@@ -11,7 +12,7 @@ class DrmServer__Factory : Factory<com.obnomex.feature.player.data.drm.remote.Dr
   override fun createInstance(scope: Scope): com.obnomex.feature.player.data.drm.remote.DrmServer {
     val currentScope = getTargetScope(scope)
     val param1 = currentScope.getInstance(okhttp3.OkHttpClient::class.java) as okhttp3.OkHttpClient
-    val param2 = currentScope.getInstance(com.obnomex.component.config.domain.Config::class.java) as com.obnomex.component.config.domain.Config
+    val param2 = currentScope.getInstance(config.Config::class.java) as config.Config
     return com.obnomex.feature.player.data.drm.remote.DrmServer(param1, param2)
   }
   override fun getTargetScope(scope: Scope): Scope {

@@ -8,7 +8,7 @@ import subtitletracks.SubtitleTracksListener
 import tracklisteners.DefaultAudioTracksListener
 import tracklisteners.DefaultSubtitleTracksListener
 import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
-import trackpreferences.TrackPreferences
+import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 
 class PreferredTracksManagerImpl @Inject constructor(
   private val trackPreferences: TrackPreferences

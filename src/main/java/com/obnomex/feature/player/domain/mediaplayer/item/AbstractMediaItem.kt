@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.domain.mediaplayer.item
 
-import mediaqueue.MediaPlayerListener
+import app.player.MediaPlayerListener
 import queueitem.ErrorQueueItem
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
 import fr.m6.m6replay.manager.AndroidConnectivityChecker
@@ -9,7 +9,7 @@ import disposal.QueueStateDisposable
 import hu.welnovik.android.rtlmost.R
 import queuestate.QueueState
 import common.DisposeAction
-import connectivity.ConnectivityChecker
+import network.ConnectivityChecker
 import toothpick.Toothpick
 import playererror.PlaybackError
 import playererror.QueueError

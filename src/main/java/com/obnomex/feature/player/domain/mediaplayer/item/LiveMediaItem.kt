@@ -3,7 +3,7 @@ package com.obnomex.feature.player.domain.mediaplayer.item
 import android.os.Parcel
 import android.os.Parcelable
 
-import an.MediaPlayerListener
+import app.player.MediaPlayerListener
 
 import cn.LiveAssetContent
 
@@ -16,7 +16,7 @@ import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
 
 import fr.m6.m6replay.feature.time.api.TimeRepository
 
-import ol.PlayerTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
 
 import rm.findCurrentVideoItem
 import rm.getVideoItems

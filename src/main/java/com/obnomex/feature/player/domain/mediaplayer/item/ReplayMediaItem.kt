@@ -3,7 +3,7 @@ package com.obnomex.feature.player.domain.mediaplayer.item
 import android.os.Parcel
 import android.os.Parcelable
 
-import an.MediaPlayerListener
+import app.player.MediaPlayerListener
 
 import cn.ReplayAssetContent
 
@@ -14,7 +14,7 @@ import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.queue.item.ReplayQueueItem
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
 
-import ol.PlayerTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
 
 import rm.getVideoItems
 

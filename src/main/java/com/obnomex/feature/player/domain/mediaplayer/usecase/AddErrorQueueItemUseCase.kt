@@ -1,10 +1,10 @@
 package com.obnomex.feature.player.domain.mediaplayer.usecase
 
-import analytics.PlayerTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
 import com.obnomex.feature.player.domain.queue.item.ErrorQueueItem
 import fr.m6.m6replay.media.queue.item.NavigationRequestQueueItem
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
-import mediaplayer.MediaPlayerController
+import app.playback.MediaPlayerController
 import javax.inject.Inject
 import playererror.PlayerError
 import queue.ItemQueue

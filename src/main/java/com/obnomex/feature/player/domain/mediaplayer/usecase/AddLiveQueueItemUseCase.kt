@@ -8,7 +8,7 @@ import com.obnomex.feature.player.domain.queue.item.LiveQueueItem
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import layout.LayoutModel
-import mediaplayer.MediaPlayerController
+import app.playback.MediaPlayerController
 import javax.inject.Inject
 import queue.AdQueueItem
 import queue.ItemQueue

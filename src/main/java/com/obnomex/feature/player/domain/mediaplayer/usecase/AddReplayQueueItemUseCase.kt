@@ -12,7 +12,7 @@ import itemqueue.ItemQueue
 import itemqueue.YouboraQueueItem
 import javax.inject.Inject
 import layoutmodel.LayoutModel
-import mediaplayer.MediaPlayer
+import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 import com.obnomex.feature.player.domain.config.PlayerConfig
 
 /**

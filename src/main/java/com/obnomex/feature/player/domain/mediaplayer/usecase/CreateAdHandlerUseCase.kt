@@ -6,7 +6,7 @@ import com.obnomex.component.layout.domain.core.model.VideoItem
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.ad.PrimaryAdHandlerFactory
 import com.obnomex.feature.player.domain.ad.SecondaryAdHandlerFactory
-import adhandler.AdHandler
+import app.ads.vast.AdHandler
 import adhandler.AdHandlerFactory
 import youbora.YouboraPlugin
 import splash.toSplashDescriptor

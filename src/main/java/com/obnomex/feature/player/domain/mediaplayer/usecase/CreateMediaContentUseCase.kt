@@ -11,7 +11,7 @@ import com.obnomex.feature.player.domain.asset.GetAssetContentUseCase
 import assetselection.filterAssets
 import assetselection.filterByDrmType
 import assetselection.selectByQuality
-import mediaplayer.MediaPlayer
+import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 import playererror.PlayerError
 import assetcontent.AssetContent
 import assetcontent.CombinedAssetContent

@@ -8,9 +8,9 @@ import javax.inject.Inject
 
 import network.ConnectivityChecker
 
-import player.MediaPlayer
+import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 
-import queue.Queue
+import com.obnomex.feature.player.domain.queue.Queue
 
 import status.EmptyQueueError
 

@@ -5,7 +5,7 @@ import android.app.Activity
 import com.obnomex.feature.player.domain.youbora.YouboraData
 import com.obnomex.feature.player.domain.youbora.YouboraPluginFactory
 
-import content.PlayerContent
+import app.content3.PlayerContent
 
 import javax.inject.Inject
 

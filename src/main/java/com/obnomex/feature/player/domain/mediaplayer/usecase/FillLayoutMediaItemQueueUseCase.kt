@@ -8,13 +8,13 @@ import com.obnomex.component.navigation.domain.LayoutData
 import com.obnomex.component.navigation.domain.LayoutDestination
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.feature.player.domain.mediaplayer.model.MediaItem
-import com.obnomex.feature.player.domain.queue.item.NavigationRequestQueueItem
+import fr.m6.m6replay.media.queue.item.NavigationRequestQueueItem
 
 import javax.inject.Inject
 
-import player.MediaPlayer
+import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 
-import queue.Queue
+import com.obnomex.feature.player.domain.queue.Queue
 import queue.TaggingQueueListener
 
 import result.Failure
@@ -25,7 +25,7 @@ import status.NavigationRedirect
 import status.NoActionError
 import status.NoVideoItemError
 
-import tagging.PlayerTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
 
 /**
  * Fills a queue for a layout item. Each path adds something: items from handleAction, a navigation

@@ -4,10 +4,10 @@ import com.obnomex.component.layout.domain.core.model.Action
 import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.component.layout.domain.core.model.VideoItem
 import com.obnomex.feature.player.domain.queue.item.AdvertisingConsentQueueItem
-import com.obnomex.feature.player.domain.queue.item.NavigationRequestQueueItem
+import fr.m6.m6replay.media.queue.item.NavigationRequestQueueItem
 import com.obnomex.feature.player.domain.queue.item.ParentalCodeQueueItem
 import com.obnomex.utils.user.model.UserLoginProvider
-import analytics.PlayerTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
 import mapper.VideoItemMapper
 import player.Player
 import javax.inject.Inject

@@ -12,7 +12,7 @@ import fr.m6.m6replay.media.reporter.heartbeat.HeartbeatReporterFactory
 import fr.m6.m6replay.helper.session.SessionManagerFactory
 import com.obnomex.feature.player.domain.heartbeatv2.reporter.SessionReporterFactory
 import com.obnomex.feature.player.domain.live.GetCurrentLiveVideoItemUseCase
-import com.obnomex.feature.player.domain.reporter.live.LiveLayoutReporterCreator
+import app.player4.LiveLayoutReporterCreator
 
 import javax.inject.Inject
 

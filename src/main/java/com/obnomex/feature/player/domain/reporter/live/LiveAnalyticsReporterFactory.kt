@@ -3,7 +3,7 @@ package com.obnomex.feature.player.domain.reporter.live
 import android.net.Uri
 import com.obnomex.component.layout.domain.core.model.VideoItem
 import reporterfactory.Reporter
-import reporterfactory.ReporterFactory
+import app.player4.ReporterFactory
 import livereporter.LiveAnalyticsReporter
 import javax.inject.Inject
 import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan

@@ -1,5 +1,6 @@
 package com.obnomex.feature.player.domain.timestamp.playerstate
 
+import fr.m6.m6replay.component.tvprogram.domain.usecase.inject.PlayerStateTimestampSourceProvider
 import toothpick.Factory
 import toothpick.Scope
 

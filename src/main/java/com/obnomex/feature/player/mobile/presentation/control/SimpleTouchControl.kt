@@ -16,16 +16,16 @@ import fr.m6.m6replay.media.anim.sideview.SideViewPresenter.SideViewState
 import com.obnomex.feature.player.domain.aspectratio.AspectRatioControlPlugin.AspectRatioMode
 import com.obnomex.feature.player.domain.engine.PlayerEngineStatus
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
-import com.obnomex.feature.player.presentation.track.chooser.TrackChooserMediatorImpl
+import fr.m6.m6replay.feature.track.mediator.TrackChooserMediatorImpl
 import com.google.android.gms.cast.framework.CastStateListener
 
 import engine.EnginePlayer
 
-import mediaplayer.MediaPlayer
-import mediaplayer.MediaPlayerController
+import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
+import app.playback.MediaPlayerController
 
 import playback.Player
-import playback.PlayerState
+import fr.m6.m6replay.media.player.PlayerState
 
 import playerevents.PlayerEventPlugin
 
@@ -34,7 +34,7 @@ import playeritem.PlayerItem
 import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 
 import sideview.SideViewController
-import sideview.SideViewListener
+import fr.m6.m6replay.widget.SideViewListener
 
 import sideviewlayout.SideViewLayout
 
@@ -51,7 +51,7 @@ import touchcontrol.TrackChooserTouchListener
 import touchcontrol.TrackChooserVisibilityHandler
 import touchcontrol.TrackPluginListener
 
-import trackchooser.TrackChooserView
+import fr.m6.tornado.player.widget.TrackChooserView
 import trackchooser.TrackControlView
 
 import trackmediator.TrackChooserMediator

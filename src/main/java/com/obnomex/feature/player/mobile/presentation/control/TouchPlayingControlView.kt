@@ -48,7 +48,7 @@ import app.resources4.AnimationResources as AnimatorIds
 import app.resources4.DrawableIds
 import app.resources4.LayoutResources as LayoutIds
 import no.SliderIcons
-import no.ViewIds
+import app.resources4.ViewIds
 
 import qv.setTextOrGone
 

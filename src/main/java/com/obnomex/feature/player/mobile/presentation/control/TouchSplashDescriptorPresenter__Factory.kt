@@ -13,7 +13,7 @@ class TouchSplashDescriptorPresenter__Factory : Factory<TouchSplashDescriptorPre
         val targetScope = getTargetScope(scope)
         // Looks up Cache by the qualifier's fully qualified name, so an unqualified Cache binding
         // is not used.
-        val param1 = targetScope.getInstance(Cache::class.java, "com.obnomex.feature.offline.domain.mobile.inject.OfflineImageCache") as Cache
+        val param1 = targetScope.getInstance(Cache::class.java, "fr.m6.m6replay.feature.offline.inject.OfflineImageCache") as Cache
         return TouchSplashDescriptorPresenter(
                 param1
         )

@@ -18,7 +18,7 @@ class TouchStoryboardControlHandler__Factory : Factory<TouchStoryboardControlHan
     return TouchStoryboardControlHandler(
       targetScope.getInstance(Context::class.java),
       targetScope.getInstance(PlayerConfig::class.java),
-      targetScope.getInstance(Cache::class.java, "com.obnomex.feature.offline.domain.mobile.inject.OfflineImageCache")
+      targetScope.getInstance(Cache::class.java, "fr.m6.m6replay.feature.offline.inject.OfflineImageCache")
     )
   }
 

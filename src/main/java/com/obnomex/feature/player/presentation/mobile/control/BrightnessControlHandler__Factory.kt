@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.presentation.mobile.control
 
-import brightness.BrightnessPreferences
+import playersettings.BrightnessPreferences
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import toothpick.Factory
 import toothpick.Scope

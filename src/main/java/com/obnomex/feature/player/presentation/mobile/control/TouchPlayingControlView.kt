@@ -28,7 +28,7 @@ import androidx.compose.ui.unit.dp
 import androidx.constraintlayout.helper.widget.Layer
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
-import b50.PlaybackControl
+import replay.filters.PlaybackControl
 import com.obnomex.tornado.compose.molecule.button.TornadoButton
 import com.obnomex.tornado.mobile.player.widget.MobileTrackChooserView
 import com.obnomex.tornado.mobile.player.widget.SliderView
@@ -42,7 +42,7 @@ import ea0.setButtonIcon
 import kotlinx.coroutines.flow.MutableStateFlow
 import kotlinx.coroutines.flow.update
 import o70.setTextOrGone
-import rk0.ActionListener
+import app.tracking2.ActionListener
 import sa0.setViewsVisible
 import hu.welnovik.android.rtlmost.R
 import yr.BrightnessControlViewDelegate

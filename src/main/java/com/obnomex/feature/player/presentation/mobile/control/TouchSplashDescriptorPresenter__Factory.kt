@@ -40,7 +40,7 @@ class TouchSplashDescriptorPresenter__Factory : Factory<TouchSplashDescriptorPre
     val touchSplashDescriptorPresenter: TouchSplashDescriptorPresenter
     // The lookup names the qualifier by its full class name, matching the constructor's
     // OfflineImageCache annotation; an unqualified CacheProvider binding is not used.
-    touchSplashDescriptorPresenter = TouchSplashDescriptorPresenter(cacheProvider = targetScope.getInstance(CacheProvider::class.java, "com.obnomex.feature.offline.domain.mobile.inject.OfflineImageCache") as CacheProvider)
+    touchSplashDescriptorPresenter = TouchSplashDescriptorPresenter(cacheProvider = targetScope.getInstance(CacheProvider::class.java, "fr.m6.m6replay.feature.offline.inject.OfflineImageCache") as CacheProvider)
     return touchSplashDescriptorPresenter
   }
 }

@@ -1,6 +1,6 @@
 package com.obnomex.feature.premium.data.offer.api
 
-import com.obnomex.component.config.domain.Config
+import config.Config
 import com.obnomex.feature.premium.domain.offer.model.OfferPageContent
 import com.obnomex.utils.json.adapters.RatioJsonAdapter
 import com.squareup.moshi.Moshi

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonClass
 import com.obnomex.feature.premium.domain.offer.model.SubscribableOffer
 
 import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription.Editable
-import subscription.SubscriptionMethod
+import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
 
 /**
  * Nullable dueDate and freeTrial may be missing from the JSON. The other properties are non-null,

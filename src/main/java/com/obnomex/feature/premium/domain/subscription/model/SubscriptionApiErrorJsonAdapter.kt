@@ -27,7 +27,7 @@ class SubscriptionApiErrorJsonAdapter(moshi: Moshi) : JsonAdapter<SubscriptionAp
             when (reader.selectName(options)) {
                 // An explicit JSON null for code fails here. A code key that never appears fails
                 // after the loop instead.
-                0 -> code = nullableIntAdapter.fromJson(reader) ?: throw moshiutil.Util.unexpectedNull(
+                0 -> code = nullableIntAdapter.fromJson(reader) ?: throw com.squareup.moshi.internal.Util.unexpectedNull(
                     "code",
                     "code",
                     reader
@@ -46,7 +46,7 @@ class SubscriptionApiErrorJsonAdapter(moshi: Moshi) : JsonAdapter<SubscriptionAp
         reader.endObject()
         // If code is still null here, the key was never in the object.
         return SubscriptionApiError(
-            code = code ?: throw moshiutil.Util.missingProperty("code", "code", reader),
+            code = code ?: throw com.squareup.moshi.internal.Util.missingProperty("code", "code", reader),
             message = message
         )
     }

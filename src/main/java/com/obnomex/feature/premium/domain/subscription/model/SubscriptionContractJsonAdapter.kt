@@ -73,19 +73,19 @@ class SubscriptionContractJsonAdapter(moshi: Moshi) : JsonAdapter<SubscriptionCo
             when (reader.selectName(options)) {
                 0 -> contractId =
                     (nullableStringAdapter.fromJson(reader)
-                        ?: throw moshiutil.Util.unexpectedNull("contractId", "contractId", reader))
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull("contractId", "contractId", reader))
 
                 1 -> storeCode =
                     (nullableStringAdapter.fromJson(reader)
-                        ?: throw moshiutil.Util.unexpectedNull("storeCode", "storeCode", reader))
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull("storeCode", "storeCode", reader))
 
                 2 -> variantId =
                     (nullableStringAdapter.fromJson(reader)
-                        ?: throw moshiutil.Util.unexpectedNull("variantId", "variantId", reader))
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull("variantId", "variantId", reader))
 
                 3 -> startDate =
                     (nullableLongAdapter.fromJson(reader)
-                        ?: throw moshiutil.Util.unexpectedNull("startDate", "startDate", reader))
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull("startDate", "startDate", reader))
 
                 // The optional dates accept JSON null and stay null when the key is missing.
                 4 -> endDate = nullableLongAdapter1.fromJson(reader)
@@ -95,11 +95,11 @@ class SubscriptionContractJsonAdapter(moshi: Moshi) : JsonAdapter<SubscriptionCo
                 6 -> nextBillingDate = nullableLongAdapter1.fromJson(reader)
 
                 7 -> isRecurring = (nullableBooleanAdapter.fromJson(reader)
-                    ?: throw moshiutil.Util.unexpectedNull("isRecurring", "isRecurring", reader))
+                    ?: throw com.squareup.moshi.internal.Util.unexpectedNull("isRecurring", "isRecurring", reader))
 
                 8 -> isActive =
                     (nullableBooleanAdapter.fromJson(reader)
-                        ?: throw moshiutil.Util.unexpectedNull("isActive", "isActive", reader))
+                        ?: throw com.squareup.moshi.internal.Util.unexpectedNull("isActive", "isActive", reader))
 
                 9 -> replacedBy = nullableReplacedByAdapter.fromJson(reader)
 
@@ -117,15 +117,15 @@ class SubscriptionContractJsonAdapter(moshi: Moshi) : JsonAdapter<SubscriptionCo
         // A required field still null here never appeared in the object, because explicit nulls
         // were already rejected in the loop.
         return SubscriptionContract(
-            contractId = contractId ?: throw moshiutil.Util.missingProperty("contractId", "contractId", reader),
-            storeCode = storeCode ?: throw moshiutil.Util.missingProperty("storeCode", "storeCode", reader),
-            variantId = variantId ?: throw moshiutil.Util.missingProperty("variantId", "variantId", reader),
-            startDate = startDate ?: throw moshiutil.Util.missingProperty("startDate", "startDate", reader),
+            contractId = contractId ?: throw com.squareup.moshi.internal.Util.missingProperty("contractId", "contractId", reader),
+            storeCode = storeCode ?: throw com.squareup.moshi.internal.Util.missingProperty("storeCode", "storeCode", reader),
+            variantId = variantId ?: throw com.squareup.moshi.internal.Util.missingProperty("variantId", "variantId", reader),
+            startDate = startDate ?: throw com.squareup.moshi.internal.Util.missingProperty("startDate", "startDate", reader),
             endDate = endDate,
             dueDate = dueDate,
             nextBillingDate = nextBillingDate,
-            isRecurring = isRecurring ?: throw moshiutil.Util.missingProperty("isRecurring", "isRecurring", reader),
-            isActive = isActive ?: throw moshiutil.Util.missingProperty("isActive", "isActive", reader),
+            isRecurring = isRecurring ?: throw com.squareup.moshi.internal.Util.missingProperty("isRecurring", "isRecurring", reader),
+            isActive = isActive ?: throw com.squareup.moshi.internal.Util.missingProperty("isActive", "isActive", reader),
             replacedBy = replacedBy,
             discount = discount,
         )

@@ -31,7 +31,7 @@ import offers.OfferFormatter
 
 import premium.BaseViewModel
 import premium.PeriodResourceProvider
-import premium.PremiumOffersSubscribeWarningResourceProvider
+import offer.PremiumOffersSubscribeWarningResourceProvider
 import premium.ViewState
 
 import fr.m6.m6replay.user.UserManager2 as UserManager

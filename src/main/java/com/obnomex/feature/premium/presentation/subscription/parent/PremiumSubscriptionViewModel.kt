@@ -13,7 +13,7 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import subscribe.CouponSubscribeSuccess
 import subscribe.PartnerSubscribeSuccess
 import subscribe.PremiumSubscribeFailure
-import subscribe.PremiumSubscribeResponse
+import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeResponse
 import subscribe.PremiumSubscribeSuccess
 import subscribe.StoreBillingReplacementSubscribeRequest
 import subscribe.StoreBillingSubscribeRequest

@@ -2,7 +2,7 @@ package com.obnomex.feature.premium.presentation.subscription.usecase
 
 import resource.PeriodResourceProvider
 import javax.inject.Inject
-import period.Period
+import app.media.Period
 import period.PeriodParser
 
 class FormatPeriodUseCase @Inject constructor() {

@@ -14,7 +14,7 @@ import callback.AccountResultReceiver
 import callback.SubscriptionFlowLauncher
 import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import com.obnomex.component.navigation.presentation.NavigationRequestLauncher
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import com.obnomex.component.navigation.presentation.defaultTargetRequest
 import com.obnomex.feature.authentication.presentation.common.AccountAuthenticationOrigin
 import com.obnomex.feature.authentication.presentation.common.AccountChildCallback

@@ -1,6 +1,6 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
-import com.obnomex.component.account.domain.analytics.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 

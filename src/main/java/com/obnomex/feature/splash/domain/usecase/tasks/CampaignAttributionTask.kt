@@ -2,7 +2,7 @@ package com.obnomex.feature.splash.domain.usecase.tasks
 
 import com.obnomex.component.google.services.GoogleApiAvailabilityManager
 
-import com.obnomex.feature.splash.StartupTaggingPlan
+import fr.m6.m6replay.analytics.feature.StartupTaggingPlan
 import com.obnomex.feature.splash.domain.usecase.GetInstallReferrerUrlUseCase
 
 import io.reactivex.rxjava3.core.Single

@@ -1,6 +1,6 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
-import com.obnomex.feature.authentication.domain.common.usecase.IsAccountCompleteUseCase
+import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCase
 
 import fr.m6.m6replay.user.UserManager2 as UserManager
 

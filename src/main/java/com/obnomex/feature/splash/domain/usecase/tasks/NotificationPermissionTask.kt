@@ -4,7 +4,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.rx3.rxSingle
 import io.reactivex.rxjava3.core.Single
 import config.Config
-import com.obnomex.feature.pushnotification.domain.PushNotificationPreferencesRepository
+import fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
 import com.obnomex.feature.pushnotification.domain.PushStateManager
 import com.obnomex.utils.core.ColdStartCountSupplier
 import app.timing.ClockRepository

@@ -1,7 +1,7 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
 import config.Config
-import com.obnomex.feature.pushnotification.domain.PushNotificationPreferencesRepository
+import fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
 import com.obnomex.feature.pushnotification.domain.PushStateManager
 import com.obnomex.utils.core.ColdStartCountSupplier
 import app.timing.ClockRepository

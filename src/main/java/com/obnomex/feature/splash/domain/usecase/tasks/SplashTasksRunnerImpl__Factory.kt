@@ -1,5 +1,6 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
+import splash.RootSplashNodeFactory
 import com.obnomex.feature.splash.AnimatedSplashReadyConsumer
 import toothpick.Factory
 import toothpick.Scope

@@ -1,5 +1,6 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
+import splash.SplashTask
 import io.reactivex.rxjava3.core.Single
 import com.obnomex.component.time.api.DefaultTimeRepository
 import fr.m6.m6replay.feature.time.api.TimeRepository

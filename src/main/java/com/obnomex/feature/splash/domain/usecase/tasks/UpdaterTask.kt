@@ -1,5 +1,6 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
+import splash.SplashTask
 import io.reactivex.rxjava3.core.Single
 import config.Config
 import com.obnomex.component.config.domain.ConfigImpl

@@ -1,7 +1,7 @@
 package com.obnomex.shared.mobile.feature.search.model
 
 import androidx.annotation.StringRes
-import resources.Strings
+import hu.welnovik.android.rtlmost.R.string as Strings
 
 /**
  * Each filter carries a string resource id for its label, and ordinal values follow declaration

@@ -23,12 +23,27 @@ public final class BroadcastServer__Factory implements Factory<BroadcastServer> 
     }
 
     @Override // toothpick.Factory
-    public boolean hasProvidesSingletonInScopeAnnotation() {
+    public boolean hasProvidesSingletonAnnotation() {
         return false;
     }
 
     @Override // toothpick.Factory
     public boolean hasScopeAnnotation() {
         return true;
+    }
+
+    @Override
+    public boolean hasSingletonAnnotation() {
+        return true;
+    }
+
+    @Override
+    public boolean hasReleasableAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasProvidesReleasableAnnotation() {
+        return false;
     }
 }

@@ -18,13 +18,28 @@ public final class GetLivePlayerBroadcastUseCase__Factory implements Factory<Get
     }
 
     @Override // toothpick.Factory
-    public boolean hasProvidesSingletonInScopeAnnotation() {
+    public boolean hasProvidesSingletonAnnotation() {
         return false;
     }
 
     @Override // toothpick.Factory
     public boolean hasScopeAnnotation() {
         // No scope annotation, so nothing ties the created use case to a particular scope.
+        return false;
+    }
+
+    @Override
+    public boolean hasSingletonAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasReleasableAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasProvidesReleasableAnnotation() {
         return false;
     }
 }

@@ -5,11 +5,12 @@ import fr.m6.m6replay.component.time.ServerTimestampSource
 import fr.m6.m6replay.component.tvprogram.domain.usecase.inject.PlayerStateTimestampSourceProvider
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.model.Service
+import io.reactivex.Observable
 
 abstract class GetLivePlayerDataUseCase<Data : Any>(
     val serverTimestampSource: ServerTimestampSource,
     val playerStateTimestampSourceProvider: PlayerStateTimestampSourceProvider
-) : UseCase {
+) : UseCase<GetLivePlayerDataUseCase.Param<Data>, Observable<Data>> {
     /**
      * playerState is nullable, so implementations must handle a missing player state.
      */

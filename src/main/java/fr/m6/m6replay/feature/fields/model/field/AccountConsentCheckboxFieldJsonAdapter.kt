@@ -9,7 +9,7 @@ import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
 import fr.m6.m6replay.feature.fields.model.FormFlow
 import java.lang.reflect.Constructor
 import java.util.EnumSet
-import jsonutil.AdapterUtils
+import com.squareup.moshi.internal.Util as AdapterUtils
 
 /**
  * Generated json adapter for AccountConsentCheckboxField

@@ -12,9 +12,8 @@ import fr.m6.m6replay.feature.fields.model.StorageInfo
 import java.lang.reflect.Constructor
 import java.util.EnumSet
 
-import jsonutil.JsonAdapterUtil
+import com.squareup.moshi.internal.Util as JsonAdapterUtil
 
-import collections.EmptySets
 
 /**
  * Moshi adapter for CheckboxProfileField. JSON names match the constructor parameters, except
@@ -27,12 +26,12 @@ internal class CheckboxProfileFieldJsonAdapter(moshi: Moshi) : JsonAdapter<Check
      * in step with it.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("title", "extraTitle", "screens", "mandatory", "errorMessage", "storage", "defaultValue", "invert", "value")
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.EMPTY, "title")
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.EMPTY, "extraTitle")
-    private val enumSetOfFormFlowAdapter: JsonAdapter<EnumSet<FormFlow>> = moshi.adapter(Types.newParameterizedType(EnumSet::class.java, FormFlow::class.java), EmptySets.EMPTY, "screens")
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, EmptySets.EMPTY, "mandatory")
-    private val storageInfoAdapter: JsonAdapter<StorageInfo> = moshi.adapter(StorageInfo::class.java, EmptySets.EMPTY, "storage")
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, EmptySets.EMPTY, "value")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "extraTitle")
+    private val enumSetOfFormFlowAdapter: JsonAdapter<EnumSet<FormFlow>> = moshi.adapter(Types.newParameterizedType(EnumSet::class.java, FormFlow::class.java), emptySet(), "screens")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "mandatory")
+    private val storageInfoAdapter: JsonAdapter<StorageInfo> = moshi.adapter(StorageInfo::class.java, emptySet(), "storage")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "value")
 
     /**
      * Cached reflective constructor. Two threads may both look it up, and either result is

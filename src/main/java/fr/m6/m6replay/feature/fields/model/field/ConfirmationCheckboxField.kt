@@ -23,14 +23,13 @@ internal class ConfirmationCheckboxField(override val title: String,
 
     override val valueClass: Class<Boolean> = Boolean::class.java
 
-    override val screens: EnumSet<FormFlow> = EnumSet.of(FormFlow.REGISTER)
+    override val screens: EnumSet<FormFlow> = EnumSet.of(FormFlow.REGISTRATION)
 
-    override val mandatory: Boolean = true
+    override val isMandatory: Boolean = true
 
-    override fun validate(value: Any?): Boolean {
-        // An unset value falls back to defaultValue. A non-Boolean argument throws
-        // ClassCastException.
-        return (value as Boolean?) ?: defaultValue
+    override fun isValid(value: Boolean?): Boolean {
+        // An unset value falls back to defaultValue.
+        return value ?: defaultValue
     }
 
     override fun describeContents(): Int {

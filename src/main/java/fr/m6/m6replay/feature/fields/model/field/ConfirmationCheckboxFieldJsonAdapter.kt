@@ -7,9 +7,8 @@ import com.squareup.moshi.Moshi
 
 import java.lang.reflect.Constructor
 
-import jsonutil.JsonAdapterUtil
+import com.squareup.moshi.internal.Util as JsonAdapterUtil
 
-import collections.EmptySets
 
 /**
  * Moshi adapter for ConfirmationCheckboxField. screens and mandatory are not part of the JSON.
@@ -20,10 +19,10 @@ internal class ConfirmationCheckboxFieldJsonAdapter(moshi: Moshi) : JsonAdapter<
      * Indices 0–4 of these names are the when branches below.
      */
     private val options: JsonReader.Options = JsonReader.Options.of("title", "extraTitle", "errorMessage", "value", "defaultValue")
-    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, EmptySets.EMPTY, "title")
-    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, EmptySets.EMPTY, "extraTitle")
-    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, EmptySets.EMPTY, "value")
-    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, EmptySets.EMPTY, "defaultValue")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "title")
+    private val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "extraTitle")
+    private val nullableBooleanAdapter: JsonAdapter<Boolean?> = moshi.adapter(Boolean::class.javaObjectType, emptySet(), "value")
+    private val booleanAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "defaultValue")
 
     /**
      * Cached reflective constructor. A race only repeats an equivalent lookup.

@@ -33,7 +33,7 @@ class EmailInputField(
             // This returns null when value is null. Otherwise it returns the first validation
             // error's message, and throws if no validator has been set.
             value?.let {
-                return validate(it).errors.firstOrNull()?.message
+                return validate(it).failingRules.firstOrNull()?.message
             } ?: run {
                 return null
             }
@@ -56,7 +56,7 @@ class EmailInputField(
      * validate is called.
      */
     @Transient
-    var validator: Validator? = null
+    var validator: Validator<String>? = null
 
     fun validate(value: String) = checkNotNull(validator).validate(value)
 

@@ -23,39 +23,23 @@ class NewsletterSwitchField(
     val defaultValue: Boolean
 ) : ValueField<Boolean>() {
 
-    @JvmField
-    val title = title
+    override val title = title
 
     @JvmField
     val extraTitle = extraTitle
 
-    @JvmField
-    val screens = screens
+    override val screens = screens
 
-    @JvmField
-    val errorMessage = errorMessage
+    override val errorMessage = errorMessage
 
     @JvmField
     val mandatory = mandatory
 
-    @JvmField
-    var value = value
+    override var value = value
 
     override val valueClass: Class<Boolean> = Boolean::class.java
 
-    override fun getScreens() = screens
-
-    override fun getTitle(): String = title
-
-    override fun getErrorMessage(): String? = errorMessage
-
-    override fun isMandatory() = mandatory
-
-    override fun getValue(): Boolean? = value
-
-    override fun setValue(value: Boolean?) {
-        this.value = value
-    }
+    override val isMandatory get() = mandatory
 
     /**
      * ?: binds tighter than ||, so a non-mandatory field is always valid and a mandatory one falls

@@ -17,18 +17,12 @@ class NotificationSwitchField(
     extraTitle: String?,
     screens: EnumSet<FormFlow>
 ) : Field() {
-    @JvmField
-    val title = title
+    override val title = title
 
     @JvmField
     val extraTitle = extraTitle
 
-    @JvmField
-    val screens = screens
-
-    override fun getScreens() = screens
-
-    override fun getTitle(): String = title
+    override val screens = screens
 
     override fun describeContents() = 0
 

@@ -16,18 +16,12 @@ class PasswordDisplayField(
     extraTitle: String?,
     screens: EnumSet<FormFlow>
 ) : Field() {
-    @JvmField
-    val title = title
+    override val title = title
 
     @JvmField
     val extraTitle = extraTitle
 
-    @JvmField
-    val screens = screens
-
-    override fun getScreens() = screens
-
-    override fun getTitle() = title
+    override val screens = screens
 
     override fun describeContents() = 0
 

@@ -6,7 +6,7 @@ import com.squareup.moshi.JsonClass
 import fr.m6.m6replay.feature.fields.model.FormFlow
 import fr.m6.m6replay.feature.fields.model.ValueField
 import java.util.EnumSet
-import wl.Validator
+import validation.Validator
 
 /**
  * String-valued field. validator must be assigned before isValid is called, including on instances
@@ -22,44 +22,28 @@ class PasswordInputField(
         value: String? = null
 ) : ValueField<String>() {
 
-    @JvmField
-    val title = title
+    override val title = title
 
     @JvmField
     val extraTitle = extraTitle
 
-    @JvmField
-    val screens = screens
+    override val screens = screens
 
-    internal val errorMessage = errorMessage
+    override val errorMessage = errorMessage
 
     internal val mandatory = mandatory
 
-    internal var value = value
+    override var value = value
 
     /**
      * writeToParcel does not write this, so an instance from CREATOR starts with null here.
      */
     @Transient
-    var validator: Validator? = null
+    var validator: Validator<String>? = null
 
     override val valueClass: Class<String> = String::class.java
 
-    override fun getScreens(): EnumSet<FormFlow> {
-        return screens
-    }
-
-    override fun getTitle() = title
-
-    override fun getErrorMessage() = errorMessage
-
-    override fun isMandatory() = mandatory
-
-    override fun getValue(): String? = value
-
-    override fun setValue(value: String?) {
-        this.value = value
-    }
+    override val isMandatory get() = mandatory
 
     override fun isValid(input: String?): Boolean {
         // Throws IllegalStateException when validator is unset, even for empty input.
@@ -69,7 +53,7 @@ class PasswordInputField(
         return if (input.isNullOrEmpty()) {
             !mandatory
         } else {
-            validator(input).isValid()
+            validator.validate(input).isValid
         }
     }
 

@@ -7,7 +7,6 @@ import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import fr.m6.m6replay.feature.fields.model.FormFlow
-import json.JsonWriterHelper
 import java.lang.reflect.Constructor
 import java.util.EnumSet
 
@@ -111,9 +110,8 @@ class PasswordInputFieldJsonAdapter(moshi: Moshi) : JsonAdapter<PasswordInputFie
         writer.name("screens")
         globalEnumSetTypeEnumAdapter.toJson(writer, value_.screens)
         writer.name("mandatory")
-        // No name call follows for errorMessage, because the helper receives that name after
-        // writing mandatory.
-        JsonWriterHelper.writeValue(value_.mandatory, booleanAdapter, writer, "errorMessage")
+        booleanAdapter.toJson(writer, value_.mandatory)
+        writer.name("errorMessage")
         stringNullableAdapter.toJson(writer, value_.errorMessage)
         writer.name("value")
         stringNullableAdapter.toJson(writer, value_.value)

@@ -8,7 +8,6 @@ import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
 import fr.m6.m6replay.feature.fields.model.FormFlow
 import fr.m6.m6replay.feature.fields.model.StorageInfo
-import json.JsonWriterHelper
 import java.lang.reflect.Constructor
 import java.util.EnumSet
 
@@ -121,13 +120,15 @@ class SwitchProfileFieldJsonAdapter(moshi: Moshi) : JsonAdapter<SwitchProfileFie
         globalEnumSetTypeEnumAdapter.toJson(writer, value_.screens)
         writer.name("mandatory")
         // The helper is handed the next name, errorMessage, so no name call precedes that write.
-        JsonWriterHelper.writeValue(value_.mandatory, booleanAdapter, writer, "errorMessage")
+        booleanAdapter.toJson(writer, value_.mandatory)
+        writer.name("errorMessage")
         stringNullableAdapter.toJson(writer, value_.errorMessage)
         writer.name("storage")
         storageInfoAdapter.toJson(writer, value_.storage)
         writer.name("defaultValue")
         // Likewise, the helper writes the "value" name after writing defaultValue.
-        JsonWriterHelper.writeValue(value_.defaultValue, booleanAdapter, writer, "value")
+        booleanAdapter.toJson(writer, value_.defaultValue)
+        writer.name("value")
         booleanNullableAdapter.toJson(writer, value_.value)
         writer.endObject()
     }

@@ -25,7 +25,7 @@ public final class AndroidPeriodResourceManager__Factory implements Factory<Andr
     }
 
     @Override
-    public boolean hasProvidesSingletonInScopeAnnotation() {
+    public boolean hasProvidesSingletonAnnotation() {
         return false;
     }
 
@@ -34,4 +34,18 @@ public final class AndroidPeriodResourceManager__Factory implements Factory<Andr
         return currentScope;
     }
 
+    @Override
+    public boolean hasSingletonAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasReleasableAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasProvidesReleasableAnnotation() {
+        return false;
+    }
 }

@@ -30,7 +30,7 @@ public final class BririToViewModel__Factory implements Factory<BririToViewModel
     }
 
     @Override
-    public boolean hasProvidesSingletonInScopeAnnotation() {
+    public boolean hasProvidesSingletonAnnotation() {
         return false;
     }
 
@@ -39,4 +39,18 @@ public final class BririToViewModel__Factory implements Factory<BririToViewModel
         return currentScope;
     }
 
+    @Override
+    public boolean hasSingletonAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasReleasableAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasProvidesReleasableAnnotation() {
+        return false;
+    }
 }

@@ -45,7 +45,7 @@ public final class PremiumConfirmationViewModel__Factory implements Factory<Prem
      * runs createInstance again.
      */
     @Override
-    public boolean hasProvidesSingletonInScopeAnnotation() {
+    public boolean hasProvidesSingletonAnnotation() {
         return false;
     }
 
@@ -54,4 +54,18 @@ public final class PremiumConfirmationViewModel__Factory implements Factory<Prem
         return currentScope;
     }
 
+    @Override
+    public boolean hasSingletonAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasReleasableAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasProvidesReleasableAnnotation() {
+        return false;
+    }
 }

@@ -43,7 +43,7 @@ public final class PremiumPackInformationViewModel__Factory implements Factory<P
     }
 
     @Override
-    public boolean hasProvidesSingletonInScopeAnnotation() {
+    public boolean hasProvidesSingletonAnnotation() {
         return false;
     }
 
@@ -52,4 +52,18 @@ public final class PremiumPackInformationViewModel__Factory implements Factory<P
         return currentScope;
     }
 
+    @Override
+    public boolean hasSingletonAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasReleasableAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasProvidesReleasableAnnotation() {
+        return false;
+    }
 }

@@ -31,7 +31,7 @@ public final class PremiumSubscriptionViewModel__Factory implements Factory<Prem
     }
 
     @Override
-    public boolean hasProvidesSingletonInScopeAnnotation() {
+    public boolean hasProvidesSingletonAnnotation() {
         return false;
     }
 
@@ -40,4 +40,18 @@ public final class PremiumSubscriptionViewModel__Factory implements Factory<Prem
         return currentScope;
     }
 
+    @Override
+    public boolean hasSingletonAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasReleasableAnnotation() {
+        return false;
+    }
+
+    @Override
+    public boolean hasProvidesReleasableAnnotation() {
+        return false;
+    }
 }

@@ -13,8 +13,8 @@ class SiteLinkAccountUseCase__Factory : Factory<SiteLinkAccountUseCase> {
   override fun createInstance(scope: Scope): SiteLinkAccountUseCase {
     val targetScope = getTargetScope(scope)
     val gigyaManager = targetScope.getInstance(
-        com.sollevia.gigya.GigyaManager::class.java) as
-        com.sollevia.gigya.GigyaManager
+        account2.AccountRepository::class.java) as
+        account2.AccountRepository
     return SiteLinkAccountUseCase(gigyaManager)
   }
 

@@ -13,8 +13,8 @@ class SocialLinkAccountUseCase__Factory : Factory<SocialLinkAccountUseCase> {
   override fun createInstance(scope: Scope): SocialLinkAccountUseCase {
     val targetScope = getTargetScope(scope)
     val gigyaManager = targetScope.getInstance(
-        com.sollevia.gigya.GigyaManager::class.java) as
-        com.sollevia.gigya.GigyaManager
+        account2.AccountRepository::class.java) as
+        account2.AccountRepository
     return SocialLinkAccountUseCase(gigyaManager)
   }
 

@@ -11,7 +11,7 @@ import toothpick.Scope;
  * requesting scope.
  */
 public final class PayWallNavigationViewModel__Factory implements Factory<PayWallNavigationViewModel> {
-  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
+  @Override public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
@@ -29,5 +29,20 @@ public final class PayWallNavigationViewModel__Factory implements Factory<PayWal
     PremiumProvider premiumProvider = targetScope.getInstance(PremiumProvider.class);
     ContentAccessChangeUseCase contentAccessChangeUseCase = targetScope.getInstance(ContentAccessChangeUseCase.class);
     return new PayWallNavigationViewModel(premiumProvider, contentAccessChangeUseCase);
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
   }
 }

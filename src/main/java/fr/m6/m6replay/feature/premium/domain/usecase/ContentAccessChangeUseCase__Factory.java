@@ -29,7 +29,7 @@ public final class ContentAccessChangeUseCase__Factory implements Factory<Conten
   }
 
   @Override
-  public boolean hasProvidesSingletonInScopeAnnotation() {
+  public boolean hasProvidesSingletonAnnotation() {
     // This is not a scope singleton, so each injection point gets its own use case.
     return false;
   }
@@ -37,5 +37,20 @@ public final class ContentAccessChangeUseCase__Factory implements Factory<Conten
   @Override
   public Scope getTargetScope(Scope scope) {
     return scope;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
   }
 }

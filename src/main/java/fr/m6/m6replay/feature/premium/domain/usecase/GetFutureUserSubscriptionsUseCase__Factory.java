@@ -27,12 +27,27 @@ public final class GetFutureUserSubscriptionsUseCase__Factory implements Factory
   }
 
   @Override
-  public boolean hasProvidesSingletonInScopeAnnotation() {
+  public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
   @Override
   public Scope getTargetScope(Scope scope) {
     return scope;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
   }
 }

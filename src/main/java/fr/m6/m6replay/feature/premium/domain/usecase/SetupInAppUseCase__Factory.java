@@ -4,7 +4,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 public final class SetupInAppUseCase__Factory implements Factory<SetupInAppUseCase> {
-  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
+  @Override public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
@@ -21,5 +21,20 @@ public final class SetupInAppUseCase__Factory implements Factory<SetupInAppUseCa
    */
   @Override public SetupInAppUseCase createInstance(Scope scope) {
     return new SetupInAppUseCase();
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
   }
 }

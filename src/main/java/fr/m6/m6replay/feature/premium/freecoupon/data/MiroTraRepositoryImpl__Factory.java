@@ -23,7 +23,7 @@ public final class MiroTraRepositoryImpl__Factory implements Factory<MiroTraRepo
   }
 
   @Override
-  public boolean hasProvidesSingletonInScopeAnnotation() {
+  public boolean hasProvidesSingletonAnnotation() {
     // False means the repository is not cached in the scope, so each injection point gets its own
     // instance.
     return false;
@@ -32,5 +32,20 @@ public final class MiroTraRepositoryImpl__Factory implements Factory<MiroTraRepo
   @Override
   public Scope getTargetScope(Scope scope) {
     return scope;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
   }
 }

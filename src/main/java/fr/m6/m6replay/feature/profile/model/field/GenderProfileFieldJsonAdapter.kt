@@ -24,17 +24,17 @@ class GenderProfileFieldJsonAdapter(moshi: Moshi) : JsonAdapter<GenderProfileFie
             "storage",
             "value")
 
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "title")
+    private val stringAdapter = moshi.adapter<String>(String::class.java, emptySet(), "title")
 
-    private val nullableStringAdapter = moshi.adapter(String::class.java, emptySet(), "extraTitle")
+    private val nullableStringAdapter = moshi.adapter<String?>(String::class.java, emptySet(), "extraTitle")
 
     private val enumSetOfProfileScreenAdapter = moshi.adapter<EnumSet<ProfileScreen>>(Types.newParameterizedType(EnumSet::class.java, ProfileScreen::class.java), emptySet(), "screens")
 
-    private val booleanAdapter = moshi.adapter(Boolean::class.javaPrimitiveType, emptySet(), "mandatory")
+    private val booleanAdapter = moshi.adapter<Boolean>(Boolean::class.javaPrimitiveType!!, emptySet(), "mandatory")
 
-    private val storageInfoAdapter = moshi.adapter(StorageInfo::class.java, emptySet(), "storage")
+    private val storageInfoAdapter = moshi.adapter<StorageInfo>(StorageInfo::class.java, emptySet(), "storage")
 
-    private val nullableProfileGenderAdapter = moshi.adapter(ProfileGender::class.java, emptySet(), "value")
+    private val nullableProfileGenderAdapter = moshi.adapter<ProfileGender?>(ProfileGender::class.java, emptySet(), "value")
 
     /**
      * The constructor is found once by reflection and then cached. If two threads race, both find

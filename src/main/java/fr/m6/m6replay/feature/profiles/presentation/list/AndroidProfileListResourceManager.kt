@@ -1,7 +1,6 @@
 package fr.m6.m6replay.feature.profiles.presentation.list
 
 import android.content.Context
-import fx.ProfileListResourceManager
 import javax.inject.Inject
 import app.res3.StringResources
 

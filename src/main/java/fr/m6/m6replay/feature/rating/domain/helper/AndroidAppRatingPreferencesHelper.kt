@@ -4,7 +4,6 @@ import android.content.Context
 import android.preference.PreferenceManager
 import androidx.core.content.edit
 import app.resources4.StringResources
-import rating.AppRatingPreferencesHelper
 import javax.inject.Inject
 
 /**

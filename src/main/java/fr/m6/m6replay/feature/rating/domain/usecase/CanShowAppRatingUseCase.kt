@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.rating.domain.usecase
 import config.Config
 import javax.inject.Inject
 import app.ui2.PreferencesColdStartHandler
-import playback.position.AppRatingPreferencesHelper
+import fr.m6.m6replay.feature.rating.domain.helper.AppRatingPreferencesHelper
 import app.timing.ClockRepository
 import util.function.Task2
 

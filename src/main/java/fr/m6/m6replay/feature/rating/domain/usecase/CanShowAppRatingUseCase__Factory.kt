@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.rating.domain.usecase
 
 import config.Config
 import app.ui2.PreferencesColdStartHandler
-import playback.position.AppRatingPreferencesHelper
+import fr.m6.m6replay.feature.rating.domain.helper.AppRatingPreferencesHelper
 import app.timing.ClockRepository
 import toothpick.Factory
 import toothpick.Scope

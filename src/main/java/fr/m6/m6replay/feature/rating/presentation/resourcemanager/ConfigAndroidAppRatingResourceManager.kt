@@ -6,7 +6,7 @@ import fr.m6.m6replay.feature.rating.domain.model.AppRatingCustomStrings
 import config.Config
 import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
-import mx.AppRatingResourceManager
+import fr.m6.m6replay.feature.rating.presentation.resourcemanager.AppRatingResourceManager
 
 /**
  * Each text comes from the config JSON when that field is set, otherwise from Android string

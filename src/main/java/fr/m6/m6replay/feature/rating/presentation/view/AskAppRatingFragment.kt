@@ -11,7 +11,7 @@ import com.obnomex.utils.toothpick.openFragmentScope
 import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 import ui.bottomsheet.ThemedBottomSheetDialogFragment
-import mx.AppRatingResourceManager
+import fr.m6.m6replay.feature.rating.presentation.resourcemanager.AppRatingResourceManager
 import toothpick.Toothpick
 
 /**

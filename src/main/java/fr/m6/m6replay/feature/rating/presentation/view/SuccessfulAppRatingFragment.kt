@@ -12,7 +12,7 @@ import app.resources4.AttrIds
 import app.resources4.LayoutResources
 import app.resources4.ViewIds
 import javax.inject.Inject
-import resourcemanager.AppRatingResourceManager
+import fr.m6.m6replay.feature.rating.presentation.resourcemanager.AppRatingResourceManager
 import toothpick.Toothpick
 import ui.bottomsheet.ThemedBottomSheetDialogFragment
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.rating.presentation.view
 
-import resourcemanager.AppRatingResourceManager
+import fr.m6.m6replay.feature.rating.presentation.resourcemanager.AppRatingResourceManager
 import toothpick.MemberInjector
 import toothpick.Scope
 

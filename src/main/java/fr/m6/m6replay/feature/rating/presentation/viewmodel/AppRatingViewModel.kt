@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import event.Event
 import fr.m6.m6replay.feature.rating.domain.usecase.CanShowAppRatingUseCase
-import helper.AppRatingPreferencesHelper
+import fr.m6.m6replay.feature.rating.domain.helper.AppRatingPreferencesHelper
 import io.reactivex.Single
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable

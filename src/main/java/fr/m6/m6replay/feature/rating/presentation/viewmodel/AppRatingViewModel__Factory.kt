@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.rating.presentation.viewmodel
 
 import fr.m6.m6replay.analytics.feature.AppRatingTaggingPlan
 import fr.m6.m6replay.feature.rating.domain.usecase.CanShowAppRatingUseCase
-import helper.AppRatingPreferencesHelper
+import fr.m6.m6replay.feature.rating.domain.helper.AppRatingPreferencesHelper
 import app.timing.ClockRepository
 import toothpick.Factory
 import toothpick.Scope

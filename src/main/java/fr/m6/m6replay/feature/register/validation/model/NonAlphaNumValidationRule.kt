@@ -1,5 +1,7 @@
 package fr.m6.m6replay.feature.register.validation.model
 
+import fr.m6.m6replay.feature.register.model.validation.ValidationRule
+
 class NonAlphaNumValidationRule(
         override val label: String,
         private val minCount: Int = 1

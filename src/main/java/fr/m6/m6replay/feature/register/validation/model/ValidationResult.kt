@@ -1,5 +1,7 @@
 package fr.m6.m6replay.feature.register.validation.model
 
+import fr.m6.m6replay.feature.register.model.validation.ValidationRule
+
 data class ValidationResult(
         val text: String,
         val failingRules: List<ValidationRule>

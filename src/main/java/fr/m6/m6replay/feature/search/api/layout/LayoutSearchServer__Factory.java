@@ -26,7 +26,7 @@ public final class LayoutSearchServer__Factory implements Factory<LayoutSearchSe
   }
 
   @Override
-  public boolean hasProvidesSingletonInScopeAnnotation() {
+  public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
@@ -37,5 +37,20 @@ public final class LayoutSearchServer__Factory implements Factory<LayoutSearchSe
     Object object1 = targetScope.getInstance(Config.class);
     Object object2 = targetScope.getInstance(NavigationContextConsumer.class);
     return new LayoutSearchServer((OkHttpClient) object0, (Config) object1, (NavigationContextConsumer) object2);
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return true;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
   }
 }

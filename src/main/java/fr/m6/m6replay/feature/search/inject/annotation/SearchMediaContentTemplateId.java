@@ -1,11 +1,15 @@
 package fr.m6.m6replay.feature.search.inject.annotation;
 
-import bw.TemplateIdQualifier;
+import java.lang.annotation.Retention;
+import java.lang.annotation.RetentionPolicy;
+
+import javax.inject.Qualifier;
 
 /**
- * A marker with no members. Its only effect comes from the TemplateIdQualifier meta-annotation.
+ * A marker with no members. Its only effect comes from the Qualifier meta-annotation.
  */
-@TemplateIdQualifier
+@Retention(RetentionPolicy.RUNTIME)
+@Qualifier
 public @interface SearchMediaContentTemplateId {
 
 }

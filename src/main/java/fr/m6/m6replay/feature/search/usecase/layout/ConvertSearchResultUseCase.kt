@@ -38,7 +38,6 @@ class ConvertSearchResultUseCase : UseCase<ConvertSearchResultUseCase.Params, Bl
             Title(param.title, param.title),
             param.blockTemplateId,
             content,
-            null,
             null
         )
     }

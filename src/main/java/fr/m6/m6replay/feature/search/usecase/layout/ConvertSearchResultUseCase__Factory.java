@@ -16,7 +16,7 @@ public final class ConvertSearchResultUseCase__Factory implements Factory<Conver
   }
 
   @Override
-  public boolean hasProvidesSingletonInScopeAnnotation() {
+  public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
@@ -24,5 +24,20 @@ public final class ConvertSearchResultUseCase__Factory implements Factory<Conver
   public ConvertSearchResultUseCase createInstance(Scope scope) {
     // Takes nothing from the scope; every call returns a new instance.
     return new ConvertSearchResultUseCase();
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
   }
 }

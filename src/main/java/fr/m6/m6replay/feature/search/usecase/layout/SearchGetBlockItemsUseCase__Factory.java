@@ -18,7 +18,7 @@ public final class SearchGetBlockItemsUseCase__Factory implements Factory<Search
   }
 
   @Override
-  public boolean hasProvidesSingletonInScopeAnnotation() {
+  public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
@@ -28,5 +28,20 @@ public final class SearchGetBlockItemsUseCase__Factory implements Factory<Search
     // scope, so any scope below the root reaches it.
     Object object0 = getTargetScope(scope).getInstance(LayoutSearchServer.class);
     return new SearchGetBlockItemsUseCase((LayoutSearchServer) object0);
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
   }
 }

@@ -5,7 +5,7 @@ import toothpick.MemberInjector;
 import toothpick.Scope;
 
 public final class ProfileSettingsFragment__Factory implements Factory<ProfileSettingsFragment> {
-  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
+  @Override public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
@@ -32,4 +32,19 @@ public final class ProfileSettingsFragment__Factory implements Factory<ProfileSe
    * Public and non-final, so the injector that createInstance uses can be swapped.
    */
   public MemberInjector<ProfileSettingsFragment> memberInjector = new ProfileSettingsFragment__MemberInjector();
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
 }

@@ -6,7 +6,7 @@ import toothpick.Factory;
 import toothpick.Scope;
 
 public final class ProfileSettingsViewModel__Factory implements Factory<ProfileSettingsViewModel> {
-  @Override public boolean hasProvidesSingletonInScopeAnnotation() {
+  @Override public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
@@ -25,5 +25,20 @@ public final class ProfileSettingsViewModel__Factory implements Factory<ProfileS
     Scope targetScope = getTargetScope(scope);
     GetProfileFieldsForScreenUseCase getProfileFieldsForScreenUseCase = targetScope.getInstance(GetProfileFieldsForScreenUseCase.class);
     return new ProfileSettingsViewModel(getProfileFieldsForScreenUseCase);
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
   }
 }

@@ -22,7 +22,7 @@ class EncodeTcStringCallable(
         // Each timestamp calls Instant.now() separately, so created and updated can differ
         // slightly.
         builder.created(Instant.now())
-        builder.updated(Instant.now())
+        builder.lastUpdated(Instant.now())
 
         builder.cmpId(useCase.tcfConfig.cmpId)
         builder.cmpVersion(useCase.tcfConfig.cmpVersion)

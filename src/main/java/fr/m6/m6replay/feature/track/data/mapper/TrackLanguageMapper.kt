@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.track.data.mapper
 
 import fr.m6.m6replay.media.player.plugin.audio.AudioRole
-import fr.m6.m6replay.media.player.plugin.sub.SubtitlesRole
+import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
 
 /**
  * Builds display labels for audio and subtitle tracks from a language code and a role.
@@ -9,5 +9,5 @@ import fr.m6.m6replay.media.player.plugin.sub.SubtitlesRole
 interface TrackLanguageMapper {
     fun audioLanguageToLabel(language: String, audioRole: AudioRole): String
 
-    fun subtitlesLanguageToLabel(language: String, subtitlesRole: SubtitlesRole): String
+    fun subtitlesLanguageToLabel(language: String, subtitlesRole: SubtitleRole): String
 }

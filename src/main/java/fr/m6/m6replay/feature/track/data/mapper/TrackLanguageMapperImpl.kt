@@ -6,7 +6,7 @@ import fr.m6.m6replay.isAudioDescription
 import fr.m6.m6replay.isAudioOriginalVersion
 import fr.m6.m6replay.isSubtitlesClosedCaption
 import fr.m6.m6replay.media.player.plugin.audio.AudioRole
-import fr.m6.m6replay.media.player.plugin.sub.SubtitlesRole
+import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
 import hu.welnovik.android.rtlmost.R
 import java.util.Locale
 
@@ -42,8 +42,8 @@ class TrackLanguageMapperImpl(private val context: Context) : TrackLanguageMappe
             }
         }
 
-    override fun subtitlesLanguageToLabel(language: String, subtitlesRole: SubtitlesRole): String =
-        if (subtitlesRole == SubtitlesRole.CAPTION) {
+    override fun subtitlesLanguageToLabel(language: String, subtitlesRole: SubtitleRole): String =
+        if (subtitlesRole == SubtitleRole.CAPTION) {
             context.getString(R.string.player_trackClosedCaptions_text, toDisplayLanguage(language))
         } else when {
             isSubtitlesClosedCaption(language) -> {

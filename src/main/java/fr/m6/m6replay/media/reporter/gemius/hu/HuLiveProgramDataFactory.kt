@@ -15,7 +15,7 @@ class HuLiveProgramDataFactory : LiveProgramDataFactory {
     lateinit var userManager: UserManager2
 
     override fun newProgramData(gemiusId: String, playerId: String, tvProgram: TvProgram): ProgramData {
-        Date(tvProgram.mStart)
+        Date(tvProgram.startTime)
         throw NullPointerException()
     }
 }

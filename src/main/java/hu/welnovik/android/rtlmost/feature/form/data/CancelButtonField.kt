@@ -11,7 +11,7 @@ class CancelButtonField(
 ) : Lambda<Unit>(1), Function1<ButtonBuilder, Unit> {
     override fun invoke(builder: ButtonBuilder) {
         builder.title = formFactory.context.getString(R.string.form_cancelButton_title)
-        builder.setStyle(FormButtonStyle.SECONDARY)
+        builder.style = FormButtonStyle.SECONDARY
         // Cancel takes no arguments, so this button carries no label or navigation target, unlike
         // the submit button.
         builder.action = CancelAction.Cancel

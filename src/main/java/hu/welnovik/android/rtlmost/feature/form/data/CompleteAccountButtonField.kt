@@ -13,8 +13,8 @@ class CompleteAccountButtonField(
     override fun invoke(builder: ButtonBuilder) {
         // The title comes from the complete-account resource provider, not from Android string
         // resources.
-        builder.setTitle(formFactory.completeAccountResourcesProvider.submitButtonTitle())
-        builder.setStyle(FormButtonStyle.PRIMARY)
+        builder.title = formFactory.completeAccountResourcesProvider.submitButtonTitle()
+        builder.style = FormButtonStyle.PRIMARY
         // Unlike the plain submit button, no label is passed, and submitting navigates to the next
         // complete-account step.
         builder.action = SubmissionAction.Submit(

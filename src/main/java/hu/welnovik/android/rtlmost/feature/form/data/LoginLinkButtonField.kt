@@ -10,11 +10,11 @@ class LoginLinkButtonField(
     private val formFactory: HuMobileFormFactory
 ) : Lambda<Unit>(1), Function1<ButtonBuilder, Unit> {
     override fun invoke(builder: ButtonBuilder) {
-        builder.setTitle(formFactory.registerResourceProvider.loginButtonTitle())
+        builder.title = formFactory.registerResourceProvider.loginButtonTitle()
         // Both a URL and a screen navigation action are set; which one is used is decided outside
         // this class.
         builder.url = formFactory.registerResourceProvider.loginButtonUrl()
-        builder.setStyle(FormButtonStyle.LINK)
+        builder.style = FormButtonStyle.LINK
         builder.action = NavigationAction.NavigateToScreen(RegisterFormDestination.Login)
     }
 }

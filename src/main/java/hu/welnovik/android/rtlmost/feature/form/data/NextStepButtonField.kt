@@ -11,7 +11,7 @@ class NextStepButtonField(
 ) : Lambda<Unit>(1), Function1<ButtonBuilder, Unit> {
     override fun invoke(builder: ButtonBuilder) {
         builder.title = formFactory.context.getString(R.string.form_nextButton_title)
-        builder.setStyle(FormButtonStyle.PRIMARY)
+        builder.style = FormButtonStyle.PRIMARY
         // Moves to the next step inside the form instead of using a submission action, so pressing
         // it does not submit.
         builder.action = InternalNavigationAction.NextStep

@@ -11,7 +11,7 @@ class PrivacyLinkButtonField(
 ) : Lambda<Unit>(1), Function1<ButtonBuilder, Unit> {
     override fun invoke(builder: ButtonBuilder) {
         builder.title = formFactory.context.getString(R.string.all_privacy_text)
-        builder.setStyle(FormButtonStyle.LINK)
+        builder.style = FormButtonStyle.LINK
         // The URL is read from config under "accountPrivacyUrl" each time the button is built, so
         // config changes reach later builds.
         builder.action = NavigationAction.OpenUrl(formFactory.config.get("accountPrivacyUrl"))

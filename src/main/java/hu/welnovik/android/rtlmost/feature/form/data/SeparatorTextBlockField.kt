@@ -8,9 +8,9 @@ class SeparatorTextBlockField(
     private val formFactory: HuMobileFormFactory
 ) : Lambda<Unit>(1), Function1<TextBlockFieldBuilder, Unit> {
     override fun invoke(builder: TextBlockFieldBuilder) {
-        builder.setStyle(TextStyle.SEPARATOR)
+        builder.style = TextStyle.SEPARATOR
         // Separator text comes from the register resource provider, not from Android string
         // resources.
-        builder.setTitle(formFactory.registerResourceProvider.separatorText())
+        builder.title = formFactory.registerResourceProvider.separatorText()
     }
 }

@@ -15,7 +15,7 @@ class SubmitButtonField(
 ) : Lambda<Unit>(1), Function1<ButtonBuilder, Unit> {
     override fun invoke(builder: ButtonBuilder) {
         builder.title = formFactory.context.getString(R.string.form_submitButton_title)
-        builder.setStyle(FormButtonStyle.PRIMARY)
+        builder.style = FormButtonStyle.PRIMARY
         // The submit label comes from the resource provider, separately from the visible title set
         // above.
         builder.action = SubmissionAction.Submit(label = formFactory.formResourceProvider.submitLabel())

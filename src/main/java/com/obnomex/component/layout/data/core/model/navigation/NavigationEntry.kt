@@ -4,7 +4,7 @@ import com.obnomex.component.layout.data.core.model.Icon
 import com.obnomex.component.layout.data.core.model.Image
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import layout.Analytics
+import com.obnomex.component.layout.model.Bag as Analytics
 import com.obnomex.component.layout.domain.core.model.Target as Target2
 
 /**

@@ -7,9 +7,9 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import layout.Analytics
+import com.obnomex.component.layout.model.Bag as Analytics
 import com.obnomex.component.layout.domain.core.model.Target as Target2
-import utils.ViewUtils
+import com.squareup.moshi.Types
 
 public class NavigationEntryJsonAdapter(
     moshi: Moshi
@@ -44,7 +44,7 @@ public class NavigationEntryJsonAdapter(
             emptySet(), "analytics")
 
     private val groupsAdapter: JsonAdapter<List<NavigationGroup>> =
-            moshi.adapter(ViewUtils.parameterizedType(List::class.java, NavigationGroup::class.java),
+            moshi.adapter(Types.newParameterizedType(List::class.java, NavigationGroup::class.java),
             emptySet(), "groups")
 
     /**

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import utils.ViewUtils
+import com.squareup.moshi.Types
 
 public class NavigationGroupJsonAdapter(
     moshi: Moshi
@@ -23,7 +23,7 @@ public class NavigationGroupJsonAdapter(
      * JSON.
      */
     private val entriesAdapter: JsonAdapter<List<NavigationEntry>> =
-            moshi.adapter(ViewUtils.parameterizedType(List::class.java, NavigationEntry::class.java),
+            moshi.adapter(Types.newParameterizedType(List::class.java, NavigationEntry::class.java),
             emptySet(), "entries")
 
     /**

@@ -48,7 +48,7 @@ public class FeaturesJsonAdapter(moshi: Moshi) : JsonAdapter<Features>() {
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                JsonReader.Options.ANY_VALUE -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

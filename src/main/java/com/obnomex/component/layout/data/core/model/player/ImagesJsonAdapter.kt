@@ -33,7 +33,7 @@ public class ImagesJsonAdapter(moshi: Moshi) : JsonAdapter<Images>() {
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
                 // Unknown keys are skipped, so extra fields in the payload do not fail decoding.
-                JsonReader.Options.ANY_VALUE -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -27,7 +27,7 @@ public class LiveJsonAdapter(moshi: Moshi) : JsonAdapter<Live>() {
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                JsonReader.Options.ANY_VALUE -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -37,7 +37,7 @@ public class ProgressJsonAdapter(moshi: Moshi) : JsonAdapter<Progress>() {
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                JsonReader.Options.ANY_VALUE -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

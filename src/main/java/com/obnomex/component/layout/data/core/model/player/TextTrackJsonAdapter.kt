@@ -25,7 +25,7 @@ public class TextTrackJsonAdapter(moshi: Moshi) : JsonAdapter<TextTrack>() {
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
-                JsonReader.Options.ANY_VALUE -> {
+                -1 -> {
                     reader.skipName()
                     reader.skipValue()
                 }

@@ -3,7 +3,6 @@ package com.obnomex.component.layout.domain.core.model.epg
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnomex.component.layout.domain.core.model.Image
-import epgcreator.ChannelCreator
 
 data class Channel(
     val title: String,

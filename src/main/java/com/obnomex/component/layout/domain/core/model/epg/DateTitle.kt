@@ -2,7 +2,6 @@ package com.obnomex.component.layout.domain.core.model.epg
 
 import android.os.Parcel
 import android.os.Parcelable
-import epgcreator.DateTitleCreator
 
 data class DateTitle(
     val date: String,

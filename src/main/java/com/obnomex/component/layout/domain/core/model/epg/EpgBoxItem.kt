@@ -5,7 +5,6 @@ import android.os.Parcelable
 import com.obnomex.component.layout.domain.core.model.Action
 import com.obnomex.component.layout.domain.core.model.Image
 import com.obnomex.component.layout.domain.core.model.ProgressBar
-import epgcreator.EpgBoxItemCreator
 
 data class EpgBoxItem(
     val start: DateTitle,

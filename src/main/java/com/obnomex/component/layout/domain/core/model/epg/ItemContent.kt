@@ -3,7 +3,6 @@ package com.obnomex.component.layout.domain.core.model.epg
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnomex.component.layout.domain.core.model.Action
-import epgcreator.ItemContentCreator
 
 data class ItemContent(
     val action: Action?,

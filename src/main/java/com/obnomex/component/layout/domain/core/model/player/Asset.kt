@@ -5,7 +5,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import creator.AssetCreator
 
 @JsonClass(generateAdapter = true)
 data class Asset(

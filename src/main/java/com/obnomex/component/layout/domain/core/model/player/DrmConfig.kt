@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import creator.DrmConfigCreator
 
 /**
  * Every field is a required, non-null String in both JSON and parcel form.

@@ -1,6 +1,7 @@
 package com.obnomex.component.layout.domain.core.model.player
 
 import com.obnomex.component.layout.model.player.Drm
+import com.obnomex.component.layout.model.player.DrmConfig
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -5,7 +5,6 @@ import android.os.Parcelable
 import com.obnomex.component.layout.domain.core.model.Image
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import uc.ImagesCreator
 
 /**
  * The JSON keys ad_jingle and ad_slate differ from the property names.

@@ -3,7 +3,6 @@ package com.obnomex.component.layout.domain.core.model.player
 import android.os.Parcel
 import android.os.Parcelable
 
-import creator.TextTrackCreator
 
 data class TextTrack(val language: String, val role: String) : Parcelable {
 

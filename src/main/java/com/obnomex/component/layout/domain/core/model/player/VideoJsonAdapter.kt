@@ -63,7 +63,7 @@ internal class VideoJsonAdapter(
         )
 
     private val persistentIconsAdapter =
-        moshi.adapter<List<Icon>?>(
+        moshi.adapter<List<Icon?>?>(
             Types.newParameterizedType(
                 List::class.java,
                 Icon::class.java
@@ -78,7 +78,7 @@ internal class VideoJsonAdapter(
         var progress: Progress? = null
         var features: Features? = null
         var duration: Long? = null
-        var persistentIcons: List<Icon>? = null
+        var persistentIcons: List<Icon?>? = null
         while (reader.hasNext()) {
             // If a key appears twice, the later value overwrites the earlier one.
             when (reader.selectName(options)) {

@@ -149,7 +149,7 @@ class CodeInputFieldJsonAdapter(moshi: Moshi) : JsonAdapter<CodeInputField>() {
 
             // The arguments are checked in order, so the first missing required property is the
             // one reported. The trailing null fills the marker slot.
-            return constructor.newInstance(
+            return constructor!!.newInstance(
                 codeSize
                     ?: throw Util.missingProperty("codeSize", "codeSize", reader),
                 forbiddenChars

@@ -103,7 +103,7 @@ class ConfirmationCheckboxFieldJsonAdapter(moshi: Moshi) : JsonAdapter<Confirmat
 
             // The arguments are checked in order, so a missing title is reported before a missing
             // defaultValue.
-            return constructor.newInstance(
+            return constructor!!.newInstance(
                 title
                     ?: throw Util.missingProperty("title", "title", reader),
                 errorMessage,

@@ -3,7 +3,7 @@ package com.obnomex.feature.form.domain.model.item.field
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
-import fieldmodel.TextStyle
+import form.style.TextStyle
 
 @JsonClass(generateAdapter = true)
 data class TextBlockField(

@@ -6,7 +6,7 @@ import com.obnomex.feature.form.domain.model.FormItem
  * Being sealed, its implementations must sit in this module and package.
  */
 sealed interface ToggleFormItem : FormItem {
-    val title: String
+    override val title: String
     val subtitle: String
     val value: Boolean?
     val isChecked: Boolean

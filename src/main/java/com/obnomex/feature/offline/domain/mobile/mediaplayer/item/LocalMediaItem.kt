@@ -12,7 +12,7 @@ import com.obnomex.feature.player.domain.queue.item.model.SplashDescriptor
 import com.obnomex.feature.player.domain.youbora.YouboraData
 import com.obnomex.feature.player.domain.youbora.YouboraPluginFactory
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
-import mediaplayer.MediaPlayerListener
+import app.player.MediaPlayerListener
 import images.MediaItemImages
 import item.ImageLoadBlock
 import item.LocalMediaItemCreator

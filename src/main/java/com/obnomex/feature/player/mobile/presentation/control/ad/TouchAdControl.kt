@@ -7,17 +7,17 @@ import android.view.LayoutInflater
 import android.view.View
 import basecontrol.BaseControl
 import com.obnomex.feature.player.domain.ad.AdType
-import com.obnomex.feature.player.domain.analytics.PlayerAdTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import com.obnomex.feature.player.domain.engine.PlayerEngineStatus
 import com.obnomex.feature.player.presentation.control.ad.AdPlayingControlViewHandler
 import com.obnomex.tornado.player.widget.PlayPauseViewState
 import controlcallbacks.ControlCallbacks
 import javax.inject.Inject
-import mediaplayer.MediaPlayer
-import mediaplayer.MediaPlayerController
+import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
+import app.playback.MediaPlayerController
 import playercontrol.TouchListener
 import playercontrol.UpButtonHandler
-import playerstate.PlayerState
+import fr.m6.m6replay.media.player.PlayerState
 import hu.welnovik.android.rtlmost.R
 
 /**

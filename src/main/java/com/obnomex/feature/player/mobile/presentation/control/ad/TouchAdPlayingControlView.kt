@@ -15,7 +15,7 @@ import com.obnomex.tornado.player.widget.PlayPauseViewState
 
 import iv.ThemeColors
 
-import no.ViewIds
+import app.resources4.ViewIds
 import app.resources4.LayoutResources as LayoutIds
 
 import qv.TextViewHelper

@@ -11,7 +11,7 @@ import attributes.getDrawable
 import attributes.resolveColor
 import attributes.resolveDrawable
 
-import callbacks.ControlCallbacks
+import controlcallbacks.ControlCallbacks
 
 import castlistener.SeekBackwardListener
 import castlistener.SeekForwardListener
@@ -25,7 +25,7 @@ import castui.StoryboardProgressBinding
 import app.cast.ui.TitleBinding
 import castui.TracksBinding
 
-import com.obnomex.feature.cast.domain.core.CastController
+import fr.m6.m6replay.feature.cast.CastController
 import com.obnomex.feature.cast.presentation.uicontroller.TracksLabelFactory
 import com.obnomex.feature.cast.presentation.widget.CastButton
 import com.obnomex.feature.player.domain.mediaplayer.item.LiveMediaItem
@@ -47,7 +47,7 @@ import com.obnomex.feature.player.domain.config.PlayerConfig
 import control.BaseControl
 
 import controlhelper.CallbackHolder
-import controlhelper.CastStateCallback
+import app.cast.CastStateCallback
 import controlhelper.UpButtonBinder
 
 import format.getFormattedString
@@ -56,8 +56,8 @@ import graphics.wrapForTint
 
 import javax.inject.Inject
 
-import mediaplayer.MediaPlayer
-import mediaplayer.MediaPlayerController
+import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
+import app.playback.MediaPlayerController
 
 import navigation.NavigationContextSupplier
 

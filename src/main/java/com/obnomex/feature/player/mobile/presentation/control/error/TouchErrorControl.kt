@@ -11,8 +11,8 @@ import control.PlayerControl
 import errorcontrol.ErrorAction
 import errorcontrol.ErrorControl
 import errorcontrol.ErrorState
-import mediaplayer.MediaPlayer
-import mediaplayer.MediaPlayerController
+import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
+import app.playback.MediaPlayerController
 import hu.welnovik.android.rtlmost.R
 import touch.BaseTouchControl
 import up.UpNavigationHandler

@@ -39,12 +39,12 @@ import imageutils.ImageButtonUtils
 import layoututils.LayoutSideViewUtils
 import livecontrol.LiveState
 import livecontrol.PlayerControl
-import mediaplayer.MediaPlayer
-import mediaplayer.MediaPlayerController
+import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
+import app.playback.MediaPlayerController
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
-import navigationcontext.NavigationContextSupplier
+import navigation.NavigationContextSupplier
 import observer.SingleEventObserver
-import playback.PlayerState
+import fr.m6.m6replay.media.player.PlayerState
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import playerlistener.PlayerListener
 import hu.welnovik.android.rtlmost.R

@@ -16,8 +16,8 @@ import com.obnomex.tornado.mobile.widget.AlertView
 import control.ParentalCodeControl
 import control.PlayerControl
 import javax.inject.Inject
-import mediaplayer.MediaPlayer
-import mediaplayer.MediaPlayerController
+import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
+import app.playback.MediaPlayerController
 import hu.welnovik.android.rtlmost.R
 import app.playerstate.PlayerStateHolder
 import textview.bindText

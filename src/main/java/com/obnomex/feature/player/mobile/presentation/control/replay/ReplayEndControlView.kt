@@ -7,11 +7,11 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import androidx.constraintlayout.widget.ConstraintLayout
-import replaycontrol.ClicksListener
+import fr.m6.m6replay.media.control.widget.ClicksListener
 import replaycontrol.ClicksListenerImpl
-import replaycontrol.CountdownListener
+import ui.media.control.CountdownListener
 import replaycontrol.PlayerEvent
-import replaycontrol.PlayerState
+import fr.m6.m6replay.media.player.PlayerState
 import replaycontrol.ReplayControlView
 import app.resources4.LayoutResources as LayoutIds
 import app.resources4.ViewIds

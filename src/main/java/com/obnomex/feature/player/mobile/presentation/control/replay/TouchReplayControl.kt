@@ -70,19 +70,19 @@ import kotlin.math.min
 import kotlin.math.roundToInt
 import layouts.LayoutExtensions
 import fr.m6.m6replay.widget.ControlClickListener
-import mediaplayer.MediaPlayer
-import mediaplayer.MediaPlayerController
+import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
+import app.playback.MediaPlayerController
 import navigation.NavigationContextSupplier
 import navigationinterceptor.NavigationRequestInterceptor
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import observers.ResultObserver
-import player.PlayerState
+import fr.m6.m6replay.media.player.PlayerState
 import com.obnomex.feature.player.domain.config.PlayerConfig
-import res.AttrIds
+import app.resources4.AttrIds
 import app.resources4.DimenResources as DimenIds
 import app.resources4.LayoutResources as LayoutIds
 import app.resources4.StringResources as StringIds
-import res.ViewIds
+import app.resources4.ViewIds
 import sideviews.SideViewContainers
 import skip.SkipControlViewHandler
 import storyboard.BaseStoryboardControlHandler

@@ -4,7 +4,7 @@ import com.obnomex.feature.player.mobile.presentation.control.TouchPlayingContro
 import com.obnomex.feature.player.presentation.control.replay.AndroidReplayControlResourceManager
 import com.obnomex.feature.player.presentation.control.replay.ReplayControlResourceManager
 import javax.inject.Inject
-import skipcontrol.ConfigLoader
+import app.config.sources.ConfigLoader
 import app.resources4.StringResources as StringIds
 
 /**

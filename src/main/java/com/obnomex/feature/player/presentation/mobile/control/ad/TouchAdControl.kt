@@ -2,7 +2,7 @@ package com.obnomex.feature.player.presentation.mobile.control.ad
 
 import fr.m6.m6replay.media.control.AdControl
 import adcontrol.AdControlContent
-import analytics.PlayerAdTaggingPlan
+import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -22,12 +22,12 @@ import java.text.Format
 import java.text.SimpleDateFormat
 import java.util.Locale
 import javax.inject.Inject
-import mediaplayer.MediaPlayer
-import mediaplayer.MediaPlayerController
+import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
+import app.playback.MediaPlayerController
 import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import playercontrol.PlayerControl
-import playerdomain.PlayerState
+import fr.m6.m6replay.media.player.PlayerState
 import playerstate.PlayerStateImpl
 import hu.welnovik.android.rtlmost.R as PlayerUiR
 import r2.w_2

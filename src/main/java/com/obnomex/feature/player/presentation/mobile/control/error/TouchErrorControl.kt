@@ -14,8 +14,8 @@ import iconmapping.IconRefMapper
 import iconsource.IconRefSource
 import javax.inject.Inject
 import pictureinpicture.PictureInPictureListener
-import player.MediaPlayer
-import player.MediaPlayerController
+import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
+import app.playback.MediaPlayerController
 import playercontrol.AbstractTouchControl
 import playererror.ErrorAction
 import playererror.ErrorControl

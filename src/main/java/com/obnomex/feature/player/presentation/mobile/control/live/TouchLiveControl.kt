@@ -41,11 +41,11 @@ import javax.inject.Inject
 import lifecycleutils.OneShotObserver
 import livecontrol.LiveControl
 import livecontrol.LiveControlData
-import mediaplayer.MediaPlayer
-import mediaplayer.MediaPlayerController
-import navigationcontext.NavigationContextSupplier
+import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
+import app.playback.MediaPlayerController
+import navigation.NavigationContextSupplier
 import navigationlauncher.NavigationLauncherTarget
-import playercomponent.PlayerState
+import fr.m6.m6replay.media.player.PlayerState
 import playercomponent.ReplayOverlay
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import playerext.getStartOverPosition

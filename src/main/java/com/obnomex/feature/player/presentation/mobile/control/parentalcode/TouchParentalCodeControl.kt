@@ -12,15 +12,15 @@ import androidx.compose.ui.text.input.KeyboardType
 import androidx.core.view.isVisible
 import attacher.MediaPlayerAttacher
 import callback.ParentalCodeCallback
-import com.obnomex.feature.parentalcontrol.presentation.DefaultParentalControlConfiguration
+import fr.m6.m6replay.feature.parentalcontrol.DefaultParentalControlConfiguration
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
 import com.obnomex.tornado.mobile.widget.AlertView
 import com.obnomex.tornado.molecule.RestrictedInputView
 import control.ControlActions
 import control.ControlLayout
 import javax.inject.Inject
-import mediaplayer.MediaPlayer
-import mediaplayer.MediaPlayerController
+import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
+import app.playback.MediaPlayerController
 import hu.welnovik.android.rtlmost.R
 import presenter.ParentalCodePresenter
 import hu.welnovik.android.rtlmost.R as RestrictedInputR

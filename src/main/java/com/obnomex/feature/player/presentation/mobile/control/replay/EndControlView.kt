@@ -25,7 +25,7 @@ import com.obnomex.component.layout.domain.core.model.Image
 import com.obnomex.tornado.widget.ForegroundImageView
 import app.callbacks2.ActionDispatcher
 import endscreen.AnimationEndListener
-import endscreen.ClicksListener
+import fr.m6.m6replay.media.control.widget.ClicksListener
 import endscreen.CountdownEndListener
 import fr.m6.m6replay.media.control.widget.EndScreen.CountdownListener
 import endscreen.CountdownTimer
@@ -38,7 +38,7 @@ import images.ImageConfig
 import kotlin.math.abs
 import kotlin.math.min
 import hu.welnovik.android.rtlmost.R
-import poster.PosterHolder
+import app.cards.PosterHolder
 import textutils.safeSetText
 import uris.UriBuilder
 import viewutils.setVisible

@@ -11,8 +11,8 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.obnomex.component.layout.domain.core.model.Image
 
-import cs.ClicksListener
-import cs.CountdownListener
+import fr.m6.m6replay.media.control.widget.ClicksListener
+import ui.media.control.CountdownListener
 import cs.EndControl
 import cs.FadeOutCallback
 import cs.PosterTransitionCallback

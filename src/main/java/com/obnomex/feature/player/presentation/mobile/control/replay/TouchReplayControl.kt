@@ -53,8 +53,8 @@ import javax.inject.Inject
 import kotlinx.coroutines.launch
 import layoutext.hasSideView
 import livedataobserver.ObserveOnceObserver
-import mediaplayerapi.MediaPlayer
-import mediaplayerapi.MediaPlayerController
+import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
+import app.playback.MediaPlayerController
 import mediaplayerlifecycle.MediaPlayerLifecycle
 import navigation.NavigationContextSupplier
 import navigationinterceptor.NavigationRequestInterceptor
@@ -65,7 +65,7 @@ import nextvideo.NextVideoState
 import nextvideo.NextVideoTiming
 import player.analytics.PlayerEventListener
 import playerapi.Player
-import playerapi.PlayerState
+import fr.m6.m6replay.media.player.PlayerState
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import playerimpl.PlayerImpl
 import hu.welnovik.android.rtlmost.R
@@ -76,7 +76,7 @@ import fr.m6.m6replay.widget.PlayPauseClickListener
 import replaycontent.CurrentItem
 import replaycontent.NextVideoSupport
 import replaycontrol.ButtonHandler
-import replaycontrol.ClicksListener
+import fr.m6.m6replay.media.control.widget.ClicksListener
 import replaycontrol.CountdownListenerHolder
 import replaycontrol.CountdownTimer
 import replaycontrol.DisplayedChildAnimationListener
@@ -86,7 +86,7 @@ import replaycontrol.EndControlTransitionDelegate
 import replaycontrol.KeyHandler
 import replaycontrol.PlayerListener
 import replaycontrol.PosterTransitionCallback
-import replayresources.ReplayControlResourceManager
+import com.obnomex.feature.player.presentation.control.replay.ReplayControlResourceManager
 import sideview.SideViewContainer
 import sideviewpresenter.SideViewPresenterImpl
 import skipcontrol.SkipControlViewHandler

@@ -15,7 +15,7 @@ import navigation.NavigationContextSupplier
 
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 
-import tr.ReplayControlResourceManager
+import com.obnomex.feature.player.presentation.control.replay.ReplayControlResourceManager
 
 import toothpick.Factory
 import toothpick.Scope

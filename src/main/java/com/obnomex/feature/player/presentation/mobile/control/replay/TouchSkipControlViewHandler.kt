@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 import app.resources4.StringResources as Strings
 
-import tr.ReplayControlResourceManager
+import com.obnomex.feature.player.presentation.control.replay.ReplayControlResourceManager
 
 import ur.ControlViewHandler
 

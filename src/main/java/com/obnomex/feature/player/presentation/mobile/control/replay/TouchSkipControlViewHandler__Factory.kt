@@ -3,7 +3,7 @@ package com.obnomex.feature.player.presentation.mobile.control.replay
 import toothpick.Factory
 import toothpick.Scope
 
-import tr.ReplayControlResourceManager
+import com.obnomex.feature.player.presentation.control.replay.ReplayControlResourceManager
 
 /**
  * Creates a new handler on every request with no scope or singleton caching. Its

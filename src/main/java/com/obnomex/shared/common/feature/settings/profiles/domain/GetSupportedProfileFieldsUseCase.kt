@@ -1,7 +1,6 @@
 package com.obnomex.shared.common.feature.settings.profiles.domain
 
 import javax.inject.Inject
-import settings.GetSupportedProfileFieldsRepository
 
 /**
  * The repository comes in through the constructor and is resolved from the scope that creates this

@@ -1,6 +1,5 @@
 package com.obnomex.shared.common.feature.settings.profiles.domain
 
-import settings.GetSupportedProfileFieldsRepository
 import toothpick.Factory
 import toothpick.Scope
 

@@ -2,7 +2,6 @@ package com.obnomex.shared.common.feature.settings.profiles.domain
 
 import android.content.Context
 import javax.inject.Inject
-import settings.GetSupportedProfileFieldsRepository
 
 /**
  * The Android Context comes from the scope in which this repository is created.

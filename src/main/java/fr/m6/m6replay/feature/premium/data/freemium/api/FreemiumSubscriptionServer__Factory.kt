@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.data.freemium.api
 
 import config.Config
-import fr.m6.m6replay.manager.AppManager
+import app.policy.DeviceConfig
 import okhttp3.OkHttpClient
 import toothpick.Factory
 import toothpick.Scope
@@ -11,12 +11,12 @@ class FreemiumSubscriptionServer__Factory : Factory<FreemiumSubscriptionServer> 
     val targetScope = getTargetScope(scope)
     val httpClient = targetScope.getInstance(OkHttpClient::class.java)
     val config = targetScope.getInstance(Config::class.java)
-    val appManager = targetScope.getInstance(AppManager::class.java)
+    val appManager = targetScope.getInstance(DeviceConfig::class.java)
     return FreemiumSubscriptionServer(httpClient, config, appManager)
   }
 
   /**
-   * Resolving from the root scope means OkHttpClient, Config and AppManager come from the root,
+   * Resolving from the root scope means OkHttpClient, Config and DeviceConfig come from the root,
    * whichever child scope made the request.
    */
   override fun getTargetScope(scope: Scope): Scope {

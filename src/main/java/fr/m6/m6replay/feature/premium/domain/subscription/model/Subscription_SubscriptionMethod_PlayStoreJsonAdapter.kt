@@ -98,7 +98,7 @@ class Subscription_SubscriptionMethod_PlayStoreJsonAdapter(
                         Subscription.Upgradable::class.java,
                         Subscription.Downgraded::class.java,
                         Integer.TYPE,
-                        Util.DEFAULT_CONSTRUCTOR_MARKER
+                        Util.DEFAULT_CONSTRUCTOR_MARKER!!
                     )
                     Subscription.SubscriptionMethod.PlayStore::class.java.getDeclaredConstructor(*array)
                         .apply { constructorRef = this }

@@ -26,12 +26,27 @@ public final class ConsumeMiroTraUseCase__Factory implements Factory<ConsumeMiro
   }
 
   @Override
-  public boolean hasProvidesSingletonInScopeAnnotation() {
+  public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
   @Override
   public Scope getTargetScope(Scope scope) {
     return scope;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
   }
 }

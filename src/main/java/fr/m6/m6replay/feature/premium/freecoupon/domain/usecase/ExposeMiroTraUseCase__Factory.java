@@ -23,7 +23,7 @@ public final class ExposeMiroTraUseCase__Factory implements Factory<ExposeMiroTr
   }
 
   @Override
-  public boolean hasProvidesSingletonInScopeAnnotation() {
+  public boolean hasProvidesSingletonAnnotation() {
     // Nothing is kept as a scope singleton here.
     return false;
   }
@@ -31,5 +31,20 @@ public final class ExposeMiroTraUseCase__Factory implements Factory<ExposeMiroTr
   @Override
   public Scope getTargetScope(Scope scope) {
     return scope;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
   }
 }

@@ -23,7 +23,7 @@ public final class HasMiroTraAvailableOffersUseCase__Factory implements Factory<
   }
 
   @Override
-  public boolean hasProvidesSingletonInScopeAnnotation() {
+  public boolean hasProvidesSingletonAnnotation() {
     // False means instances are not cached, so each injection point gets a separate use case.
     return false;
   }
@@ -31,5 +31,20 @@ public final class HasMiroTraAvailableOffersUseCase__Factory implements Factory<
   @Override
   public Scope getTargetScope(Scope scope) {
     return scope;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
   }
 }

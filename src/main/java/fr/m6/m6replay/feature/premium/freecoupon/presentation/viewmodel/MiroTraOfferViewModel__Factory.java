@@ -54,7 +54,7 @@ public final class MiroTraOfferViewModel__Factory implements Factory<MiroTraOffe
   }
 
   @Override
-  public boolean hasProvidesSingletonInScopeAnnotation() {
+  public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
@@ -63,5 +63,20 @@ public final class MiroTraOfferViewModel__Factory implements Factory<MiroTraOffe
     // Returning the given scope lets bindings overridden in a child scope apply to this view
     // model.
     return scope;
+  }
+
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
   }
 }

@@ -5,7 +5,7 @@ import app.config.sources.RemoteConfig
 import config.Config
 import database.DatabaseCallable
 import javax.inject.Inject
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import splash.SplashTask
 import splash.SplashTaskResult
 

@@ -6,7 +6,7 @@ import app.policy.DeviceConfig
 import app.tracking2.ErrorReporter
 import com.google.firebase.heartbeatinfo.TaskCallable
 import javax.inject.Inject
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import splash.SplashTask
 import splash.SplashTaskResult
 

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 import android.content.Context
 import com.google.firebase.heartbeatinfo.TaskCallable
 import javax.inject.Inject
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import splash.SplashTask
 import splash.SplashTaskResult
 

@@ -5,7 +5,9 @@ import com.google.android.gms.tasks.Tasks
 import com.google.firebase.messaging.FirebaseMessaging
 import fr.m6.m6replay.manager.AppManager
 import fr.m6.m6replay.push.PushManager
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
+import splash.SplashTask
+import splash.SplashTaskResult
 
 class FcmTokenTask(
     private val appManager: AppManager,

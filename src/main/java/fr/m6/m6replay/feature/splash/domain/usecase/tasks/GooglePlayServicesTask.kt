@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
 import android.content.Context
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import app.policy.DeviceConfig
 import app.policy.PlayServicesChecker

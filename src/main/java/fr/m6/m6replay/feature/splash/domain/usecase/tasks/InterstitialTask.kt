@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
 import config.Config
 import fr.m6.m6replay.manager.InterstitialAdLimiter
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 import app.policy.TimeGate
 import splash.SplashTask

@@ -4,7 +4,9 @@ import android.content.Context
 import fr.m6.m6replay.model.Service
 import app.parser.OperatorsChannelsParser
 import fr.m6.m6replay.provider.BundleProvider
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
+import splash.SplashTask
+import splash.SplashTaskResult
 
 class OperatorsChannelsTask(
     private val context: Context

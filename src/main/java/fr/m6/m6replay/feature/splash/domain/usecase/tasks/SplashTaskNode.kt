@@ -1,5 +1,7 @@
 package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
+import splash.SplashTask
+
 /**
  * Being a data class in a Set, identical child nodes merge into one.
  */

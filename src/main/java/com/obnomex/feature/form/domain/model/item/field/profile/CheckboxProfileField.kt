@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import i9.FormFieldValue
 import k9.StorageReader
-import k9.StorageType
+import com.obnomex.feature.form.domain.model.item.field.profile.StorageType
 import k9.StorageWriter
 import t6.ProfileStorageAccess
 import com.squareup.moshi.JsonClass

@@ -5,8 +5,8 @@ import android.os.Parcelable
 import userprofile.Gender
 import userprofile.ProfileReader
 import userprofile.ProfileWriter
-import userprofile.StorageType
-import profilestore.ProfileStore
+import com.obnomex.feature.form.domain.model.item.field.profile.StorageType
+import com.obnomex.component.account.domain.profile.ProfileStore
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)

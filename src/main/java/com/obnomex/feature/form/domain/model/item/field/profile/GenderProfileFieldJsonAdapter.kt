@@ -1,6 +1,6 @@
 package com.obnomex.feature.form.domain.model.item.field.profile
 
-import userprofile.Gender
+import com.obnomex.utils.user.model.Gender
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -3,7 +3,7 @@ package com.obnomex.feature.form.domain.model.item.field.profile
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import userprofile.ProfileReader
 import userprofile.ProfileWriter
-import userprofile.StorageType
+import com.obnomex.feature.form.domain.model.item.field.profile.StorageType
 
 /**
  * A field containing a T-typed value that can be saved in the profile data

@@ -2,7 +2,7 @@ package com.obnomex.feature.form.domain.model.item.field.profile
 
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
-import userprofile.StorageType
+import com.obnomex.feature.form.domain.model.item.field.profile.StorageType
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

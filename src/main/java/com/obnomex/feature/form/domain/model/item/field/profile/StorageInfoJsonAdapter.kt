@@ -1,6 +1,6 @@
 package com.obnomex.feature.form.domain.model.item.field.profile
 
-import userprofile.StorageType
+import com.obnomex.feature.form.domain.model.item.field.profile.StorageType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import com.obnomex.feature.form.domain.model.item.field.SwitchFormItem
 import k9.AccountStateChange
 import k9.CommunicationsFormFactory
-import k9.StorageType
+import com.obnomex.feature.form.domain.model.item.field.profile.StorageType
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)

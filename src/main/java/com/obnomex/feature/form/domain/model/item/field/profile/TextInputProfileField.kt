@@ -6,7 +6,7 @@ import com.obnomex.feature.form.domain.annotation.IntInputType
 import i9.SelectableValueField
 import k9.AccountStateChange
 import k9.CommunicationsFormFactory
-import k9.StorageType
+import com.obnomex.feature.form.domain.model.item.field.profile.StorageType
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)

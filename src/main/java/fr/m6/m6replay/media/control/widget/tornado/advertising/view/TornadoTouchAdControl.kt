@@ -17,7 +17,7 @@ import fr.m6.m6replay.media.item.LiveMediaItem
 import fr.m6.m6replay.media.item.ReplayLayoutMediaItem
 import fr.m6.m6replay.media.item.ReplayMediaItem
 import fr.m6.m6replay.media.player.PlayerState
-import fr.m6.m6replay.media.resolveAttribute
+import fr.m6.tornado.atoms.resolveAttribute
 import fr.m6.m6replay.widget.SimpleVideoControl
 import fr.m6.tornado.player.control.AdPlayingControlView
 import fr.m6.tornado.player.widget.PlayPauseViewState

@@ -11,7 +11,7 @@ import fr.m6.m6replay.component.tvprogram.data.model.LiveProgram
 import fr.m6.m6replay.drawable.FractionalHeightInsetDrawable
 import fr.m6.m6replay.helper.image.ImageUri
 import hu.welnovik.android.rtlmost.R.attr as libAttr
-import fr.m6.m6replay.media.resolveDrawableAttribute
+import fr.m6.tornado.atoms.resolveDrawableAttribute
 import fr.m6.m6replay.media.resolveFloatAttribute
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.live.TvProgram

@@ -34,7 +34,7 @@ public final class GdprServerImpl__Factory implements Factory<GdprServerImpl> {
    * Returning false means each request builds a new GdprServerImpl, not one shared per scope.
    */
   @Override
-  public boolean hasProvidesSingletonInScopeAnnotation() {
+  public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
@@ -43,4 +43,18 @@ public final class GdprServerImpl__Factory implements Factory<GdprServerImpl> {
     return false;
   }
 
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
 }

@@ -23,7 +23,7 @@ public final class GetSupportedDeviceConsentUseCase__Factory implements Factory<
    * No singleton flag, so every request creates a fresh use case.
    */
   @Override
-  public boolean hasProvidesSingletonInScopeAnnotation() {
+  public boolean hasProvidesSingletonAnnotation() {
     return false;
   }
 
@@ -32,4 +32,18 @@ public final class GetSupportedDeviceConsentUseCase__Factory implements Factory<
     return false;
   }
 
+  @Override
+  public boolean hasSingletonAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasReleasableAnnotation() {
+    return false;
+  }
+
+  @Override
+  public boolean hasProvidesReleasableAnnotation() {
+    return false;
+  }
 }

@@ -1,0 +1,8 @@
+package accountinject
+
+/**
+ * Base address of the user-account service.
+ */
+interface UserAccountUrlProvider {
+    fun url(): String
+}

@@ -1,0 +1,6 @@
+package accountresources
+
+/**
+ * Implemented by DefaultAccountManagementResourceProvider. Its callers call no member of it.
+ */
+interface AccountManagementResourceProvider

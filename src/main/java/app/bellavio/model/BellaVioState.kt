@@ -1,0 +1,7 @@
+package app.bellavio.model
+
+/**
+ * Pairing state that the BellaVio data collector reports: BellaVioIdle, or BellaVioReady with
+ * the box and network details.
+ */
+abstract class BellaVioState

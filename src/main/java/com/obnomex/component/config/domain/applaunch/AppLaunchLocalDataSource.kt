@@ -1,0 +1,7 @@
+package com.obnomex.component.config.domain.applaunch
+
+/**
+ * Where the app-launch configuration stored on the device is read from
+ * (AppLaunchLocalDataSourceImpl implements it).
+ */
+interface AppLaunchLocalDataSource

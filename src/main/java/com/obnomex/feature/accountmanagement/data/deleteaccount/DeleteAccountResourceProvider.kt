@@ -1,0 +1,6 @@
+package com.obnomex.feature.accountmanagement.data.deleteaccount
+
+/**
+ * Implemented by DefaultDeleteAccountResourceProvider. Its callers call no member of it.
+ */
+interface DeleteAccountResourceProvider

@@ -1,0 +1,6 @@
+package com.obnomex.feature.authentication.data.completeaccount
+
+/**
+ * Implemented by CompleteAccountResourcesProviderImpl. Its callers call no member of it.
+ */
+interface CompleteAccountResourcesProvider

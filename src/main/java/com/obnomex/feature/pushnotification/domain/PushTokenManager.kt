@@ -1,0 +1,6 @@
+package com.obnomex.feature.pushnotification.domain
+
+/**
+ * Implemented by FcmTokenManager. Its callers call no member of it.
+ */
+interface PushTokenManager

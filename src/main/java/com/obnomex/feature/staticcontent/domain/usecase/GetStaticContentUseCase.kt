@@ -1,0 +1,6 @@
+package com.obnomex.feature.staticcontent.domain.usecase
+
+/**
+ * Implemented by GetStaticContentUseCaseImpl. Its callers call no member of it.
+ */
+interface GetStaticContentUseCase

@@ -1,0 +1,6 @@
+package config
+
+/**
+ * Implemented by UpdateProfileDataUseCase. Its callers call no member of it.
+ */
+interface ProfileService

@@ -1,0 +1,6 @@
+package continuouswatching
+
+/**
+ * Implemented by ContinuousWatchingServer. Its callers call no member of it.
+ */
+interface ContinuousWatchingRepository

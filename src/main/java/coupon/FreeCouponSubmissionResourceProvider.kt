@@ -1,0 +1,6 @@
+package coupon
+
+/**
+ * Implemented by DefaultMiroTraSubmissionResourceProvider. Its callers call no member of it.
+ */
+interface FreeCouponSubmissionResourceProvider

@@ -1,0 +1,6 @@
+package datasource
+
+/**
+ * Implemented by UsersDownloadRemoteDataSource. Its callers call no member of it.
+ */
+interface UsersDownloadDataSource

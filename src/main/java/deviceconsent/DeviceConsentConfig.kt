@@ -1,0 +1,8 @@
+package deviceconsent
+
+/**
+ * Device-consent settings read from the app configuration.
+ */
+interface DeviceConsentConfig {
+    val showRejectAll: Boolean
+}

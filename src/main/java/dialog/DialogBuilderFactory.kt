@@ -1,0 +1,6 @@
+package dialog
+
+/**
+ * Makes the builders of the app's alert dialogs (MaterialAlertDialogBuilderFactory on mobile).
+ */
+interface DialogBuilderFactory

@@ -1,0 +1,8 @@
+package domain
+
+/**
+ * Implemented by DefaultGetOSVersionCodeUseCase.
+ */
+interface GetOSVersionCodeUseCase {
+    operator fun invoke(): Int
+}

@@ -1,0 +1,6 @@
+package domain
+
+/**
+ * Implemented by NorreMexRepositoryImpl. Its callers call no member of it.
+ */
+interface ParentalFilterRepository

@@ -1,0 +1,8 @@
+package domain
+
+/**
+ * Implemented by DefaultUpdatePromptThrottlingRepository.
+ */
+interface UpdatePromptThrottlingRepository {
+    fun mustPromptUserForAppUpdate(): Boolean
+}

@@ -1,0 +1,6 @@
+package emailforms
+
+/**
+ * Implemented by DefaultChangeEmailVerificationFormFactory. Its callers call no member of it.
+ */
+interface ChangeEmailVerificationFormFactory

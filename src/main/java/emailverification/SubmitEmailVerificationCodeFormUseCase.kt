@@ -1,0 +1,6 @@
+package emailverification
+
+/**
+ * Implemented by DefaultSubmitEmailVerificationCodeFormUseCase. Its callers call no member of it.
+ */
+interface SubmitEmailVerificationCodeFormUseCase

@@ -1,0 +1,10 @@
+package entrypoint
+
+import com.obnomex.component.account.domain.emailvalidation.EmailValidationEntryPoint
+
+/**
+ * Implemented by ConfigEmailValidationEntryPointRepository.
+ */
+interface EmailValidationEntryPointRepository {
+    fun loadEntryPoints(): Set<EmailValidationEntryPoint>
+}

@@ -1,0 +1,6 @@
+package expiration
+
+/**
+ * Implemented by AndroidExpirationTimeResourceManager. Its callers call no member of it.
+ */
+interface ExpirationTimeResourceManager

@@ -1,0 +1,6 @@
+package form
+
+/**
+ * Implemented by MobileSubmitPairingCodeFormUseCase. Its callers call no member of it.
+ */
+interface PairingCodeFormUseCase

@@ -1,0 +1,15 @@
+package fr.m6.m6replay.feature.settings.accountdevicesmanagement
+
+/**
+ * Texts of the pairing code form and its errors (DefaultPairingTokenSubmissionResourceProvider).
+ */
+interface PairingTokenSubmissionResourceProvider {
+    fun getPairingTitle(): String
+    fun getPairingMessage(): String
+    fun getPairingAction(): String
+    fun getDevicesLimitReachedError(): String
+    fun getGenericError(): String
+    fun getNotAuthenticatedError(): String
+    fun getInvalidCodeError(): String
+    fun getCodeAlreadyUsedError(): String
+}

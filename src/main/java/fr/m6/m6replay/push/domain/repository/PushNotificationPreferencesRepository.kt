@@ -1,0 +1,13 @@
+package fr.m6.m6replay.push.domain.repository
+
+import io.reactivex.Completable
+import io.reactivex.Single
+
+/**
+ * Whether the user wants push notifications, as saved on the device.
+ */
+interface PushNotificationPreferencesRepository {
+    fun updatePreferences(enabled: Boolean): Completable
+
+    fun isPushEnabled(): Single<Boolean>
+}

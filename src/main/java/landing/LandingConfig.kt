@@ -1,0 +1,6 @@
+package landing
+
+/**
+ * Implemented by LandingConfigImpl. Its callers call no member of it.
+ */
+interface LandingConfig

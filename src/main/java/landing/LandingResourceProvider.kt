@@ -1,0 +1,6 @@
+package landing
+
+/**
+ * Implemented by AndroidLandingResourceProvider. Its callers call no member of it.
+ */
+interface LandingResourceProvider

@@ -1,0 +1,6 @@
+package launcher
+
+/**
+ * The platform's part of opening a URI (MobileUriLauncherDelegate on mobile).
+ */
+interface PlatformUriLauncherDelegate

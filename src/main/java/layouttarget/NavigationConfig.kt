@@ -1,0 +1,8 @@
+package layouttarget
+
+/**
+ * Navigation switches read from the app configuration.
+ */
+interface NavigationConfig {
+    fun isHandlePlayerTargetInCatalogOn(): Boolean
+}

@@ -1,0 +1,6 @@
+package linking
+
+/**
+ * Implemented by LinkAccountResourcesProviderImpl. Its callers call no member of it.
+ */
+interface LinkAccountResourcesProvider

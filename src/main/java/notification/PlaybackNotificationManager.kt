@@ -1,0 +1,10 @@
+package notification
+
+import android.support.v4.media.session.MediaSessionCompat
+
+/**
+ * Implemented by PlaybackNotificationManagerImpl.
+ */
+interface PlaybackNotificationManager {
+    fun updateNotification(mediaSession: MediaSessionCompat?)
+}

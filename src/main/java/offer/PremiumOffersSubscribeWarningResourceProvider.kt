@@ -1,0 +1,6 @@
+package offer
+
+/**
+ * Implemented by DefaultPremiumOffersSubscribeWarningResourceProvider. Its callers call no member of it.
+ */
+interface PremiumOffersSubscribeWarningResourceProvider

@@ -1,0 +1,8 @@
+package offers
+
+/**
+ * Implemented by DefaultBlocksPremiumOffersResourceManager.
+ */
+interface BlocksPremiumOffersResourceManager {
+    val termsString: String
+}

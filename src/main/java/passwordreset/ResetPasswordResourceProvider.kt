@@ -1,0 +1,6 @@
+package passwordreset
+
+/**
+ * Implemented by DefaultResetPasswordResourceProvider. Its callers call no member of it.
+ */
+interface ResetPasswordResourceProvider

@@ -1,0 +1,11 @@
+package playerqueue
+
+/**
+ * Implemented by ParentalCodeQueueItem.
+ */
+interface ParentalCodeListener {
+    fun onParentalCodeResult(success: Boolean)
+    fun stop()
+    fun isPlayable(): Boolean
+    fun start()
+}

@@ -1,0 +1,6 @@
+package playersettings
+
+/**
+ * Implemented by BrightnessPreferencesImpl. Its callers call no member of it.
+ */
+interface BrightnessPreferences

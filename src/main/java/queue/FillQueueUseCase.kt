@@ -1,0 +1,6 @@
+package queue
+
+/**
+ * Implemented by MobileFillLocalMediaItemQueueUseCase. Its callers call no member of it.
+ */
+interface FillQueueUseCase

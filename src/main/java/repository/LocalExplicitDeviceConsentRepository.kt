@@ -1,0 +1,6 @@
+package repository
+
+/**
+ * Implemented by LocalExplicitDeviceConsentRepositoryImpl. Its callers call no member of it.
+ */
+interface LocalExplicitDeviceConsentRepository

@@ -1,0 +1,8 @@
+package resetpassword
+
+/**
+ * Implemented by ResetPasswordFragment.
+ */
+interface ResetPasswordListener {
+    fun onResetEvent()
+}

@@ -1,0 +1,6 @@
+package session
+
+/**
+ * Implemented by SessionIdStore. Its callers call no member of it.
+ */
+interface SessionIdSource

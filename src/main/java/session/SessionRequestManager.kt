@@ -1,0 +1,6 @@
+package session
+
+/**
+ * Implemented by SessionRequestManagerImpl. Its callers call no member of it.
+ */
+interface SessionRequestManager

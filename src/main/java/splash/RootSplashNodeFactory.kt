@@ -1,0 +1,6 @@
+package splash
+
+/**
+ * Implemented by DefaultRootSplashNodeFactory. Its callers call no member of it.
+ */
+interface RootSplashNodeFactory

@@ -1,0 +1,6 @@
+package stories
+
+/**
+ * Implemented by NoOpStoriesLayoutDataInterceptor. Its callers call no member of it.
+ */
+interface StoriesLayoutDataInterceptor

@@ -1,0 +1,6 @@
+package stories
+
+/**
+ * Implemented by NoOpStoriesProvider. Its callers call no member of it.
+ */
+interface StoriesProvider

@@ -1,0 +1,6 @@
+package storiesconfig
+
+/**
+ * Implemented by NoOpStoriesConfig. Its callers call no member of it.
+ */
+interface StoriesConfig

@@ -1,0 +1,13 @@
+package submitform
+
+import com.obnomex.feature.form.domain.model.item.field.EmailInputField
+import io.reactivex.Observable
+import submitform.SubmitResult
+
+
+/**
+ * Implemented by DefaultSubmitResetPasswordFormUseCase.
+ */
+interface SubmitResetPasswordFormUseCase {
+    fun submit(field: EmailInputField): Observable<SubmitResult>
+}

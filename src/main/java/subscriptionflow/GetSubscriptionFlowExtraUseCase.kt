@@ -1,0 +1,6 @@
+package subscriptionflow
+
+/**
+ * Implemented by DefaultGetSubscriptionFlowExtraUseCase. Its callers call no member of it.
+ */
+interface GetSubscriptionFlowExtraUseCase

@@ -1,0 +1,6 @@
+package subscriptionsmodel
+
+/**
+ * Implemented by AndroidSubscriptionsResourceManager. Its callers call no member of it.
+ */
+interface SubscriptionsResourceManager

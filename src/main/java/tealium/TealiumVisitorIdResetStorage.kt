@@ -1,0 +1,7 @@
+package tealium
+
+/**
+ * Keeps whether the Tealium visitor id was reset (SharedPreferencesTealiumVisitorIdResetStorage
+ * implements it).
+ */
+interface TealiumVisitorIdResetStorage

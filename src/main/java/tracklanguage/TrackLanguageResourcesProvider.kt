@@ -1,0 +1,6 @@
+package tracklanguage
+
+/**
+ * Implemented by TrackLanguageResourcesProviderImpl. Its callers call no member of it.
+ */
+interface TrackLanguageResourcesProvider

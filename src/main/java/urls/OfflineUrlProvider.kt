@@ -1,0 +1,6 @@
+package urls
+
+/**
+ * Implemented by OfflineUrlProviderImpl. Its callers call no member of it.
+ */
+interface OfflineUrlProvider
