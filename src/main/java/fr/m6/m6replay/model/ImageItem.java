@@ -3,6 +3,7 @@ package fr.m6.m6replay.model;
 import android.os.Parcel;
 import android.os.Parcelable;
 
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.replay.ImageCollectionImpl;
 
 import replay.filters.Imageable;
@@ -27,7 +28,7 @@ public abstract class ImageItem implements Imageable, Parcelable, Item
 
     @Override
     public Map<Image.Role, Image> getImages() {
-        return images.imageMap;
+        return images.images;
     }
 
     @Override

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.net.Uri;
 import android.util.DisplayMetrics;
 
-import android.os.Bundle;
+import bundle.BundleContent;
 import bundle.BundleProviderBase;
 
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
@@ -74,7 +74,7 @@ public class BundleProvider extends BundleProviderBase {
     public static int densityBucket;
     public static String authority;
 
-    public static Bundle bundle;
+    public static BundleContent bundle;
 
     /**
      * Both density switches below read the same densityDpi and must stay in step. 160, 240, 320
@@ -186,7 +186,7 @@ public class BundleProvider extends BundleProviderBase {
             }
 
             // Store the new bundle
-            bundle = new Bundle(bundleFile.getPath());
+            bundle = new BundleContent(bundleFile.getPath());
 
             ready = true;
         } catch (IOException e) {
@@ -268,7 +268,7 @@ public class BundleProvider extends BundleProviderBase {
     }
 
     @Override
-    public final Bundle getBundle() {
+    public final BundleContent getBundle() {
         return bundle;
     }
 
@@ -288,13 +288,13 @@ public class BundleProvider extends BundleProviderBase {
     public static InputStream openBundleStream(String path) throws IOException {
         // Read the field once so a concurrent updateBundle cannot swap the bundle during this
         // call. Returns null when no bundle is loaded or the path has no entry.
-        Bundle currentBundle = bundle;
+        BundleContent currentBundle = bundle;
         if (currentBundle == null) {
             return null;
         }
 
         InputStream inputStream = null;
-        Bundle.Entry entry = currentBundle.entries.get(path);
+        BundleContent.Entry entry = currentBundle.entries.get(path);
         if (entry != null) {
             // Method 0 is ZIP "stored": uncompressed entries are read straight from the file.
             // Others go through a ZipFile that is cached per archive path and left open for later
@@ -304,7 +304,7 @@ public class BundleProvider extends BundleProviderBase {
             } else {
                 ZipFile zipFile = currentBundle.zipFiles.get(entry.path);
                 if (zipFile == null) {
-                    zipFile = new ZipFile(entry.path, ZipFile.OPEN_READ);
+                    zipFile = new ZipFile(new File(entry.path), ZipFile.OPEN_READ);
                     currentBundle.zipFiles.put(entry.path, zipFile);
                 }
                 ZipEntry zipEntry = zipFile.getEntry(path);

@@ -39,7 +39,7 @@ class ConfigImpl @Inject constructor(
     val lazyConfigMap: Lazy<Map<String, String>> = lazy { loadLocalConfiguration() }
 
     private val localConfiguration: Map<String, String>
-        get() = getLocalAppLaunch().associate { it.key.value to it.value.value }
+        get() = getLocalAppLaunch()
 
     override fun isFlagSet(key: String): Boolean = findFlag(key, configMap)
 
@@ -75,6 +75,24 @@ class ConfigImpl @Inject constructor(
 
     override fun getString(key: String): String = findString(key, configMap)
 
+    fun getBoolean(key: String): Boolean = isFlagSet(key)
+
+    fun getBoolean(key: String, default: Boolean): Boolean = getBooleanOr(key, default)
+
+    fun isEnabled(key: String): Boolean = isFlagSet(key)
+
+    fun isTrue(key: String): Boolean = isFlagSet(key)
+
+    fun getRequiredString(key: String): String = getString(key)
+
+    fun getValue(key: String): String = getString(key)
+
+    fun getLongOrDefault(default: Long, key: String): Long = getLongOr(default, key)
+
+    fun getValues(): Map<String, String> = configMap
+
+    fun getProperties(): Map<String, String> = configMap
+
     companion object {
 
         @Throws(MissingAppLaunchKeyException::class)
@@ -102,6 +120,12 @@ class ConfigImpl @Inject constructor(
                 throw JSONUncheckedException(ex.message, ex.cause)
             }
         }
+
+        fun getString(key: String, configMap: Map<String, String>): String = findString(key, configMap)
+
+        fun getValue(key: String, configMap: Map<String, String>): String = findString(key, configMap)
+
+        fun readString(key: String, configMap: Map<String, String>): String = findString(key, configMap)
 
         @Throws(MissingAppLaunchKeyException::class)
         fun findString(key: String, configMap: Map<String, String>): String {

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.model.live;
 
-import rating.ContentRatingHelper;
+import app.policy.ContentRatingInitializer;
 
 import android.os.Parcel;
 import android.os.Parcelable;
@@ -44,7 +44,7 @@ public class TvProgram implements AccountInterceptor, Item, Imageable, PremiumCo
     public Service service;
     public ImageCollectionImpl images = new ImageCollectionImpl();
     public LiveInfo liveInfo;
-    public ContentRating rating = ContentRatingHelper.instance.defaultRating;
+    public ContentRating rating = ContentRatingInitializer.manager.defaultRating;
     public int[] intValues = EMPTY_INT_ARRAY;
     public PremiumContentHelper premiumHelper = new PremiumContentHelper();
 
@@ -166,7 +166,7 @@ public class TvProgram implements AccountInterceptor, Item, Imageable, PremiumCo
         ParcelHelper.writeNullableParcelable(dest, flags, program);
         dest.writeString(label);
         ParcelHelper.writeNullableParcelable(dest, flags, service);
-        // The rating is stored by its code and rebuilt with fromCode, so rating must not be null
+        // The rating is stored by its code and rebuilt with findRatingOrDefault, so rating must not be null
         // here.
         dest.writeString(rating.getCode());
         ParcelHelper.writeNullableParcelable(dest, flags, images);
@@ -190,7 +190,7 @@ public class TvProgram implements AccountInterceptor, Item, Imageable, PremiumCo
         label = in.readString();
         service = ParcelHelper.readParcelable(in, Service.CREATOR);
         // Rebuilds the rating from the code written by writeToParcel.
-        rating = ContentRatingHelper.instance.fromCode(in.readString());
+        rating = ContentRatingInitializer.manager.findRatingOrDefault(in.readString());
         images = ParcelHelper.readParcelable(in, ImageCollectionImpl.CREATOR);
         liveInfo = ParcelHelper.readParcelable(in, LiveInfo.CREATOR);
         intValues = in.createIntArray();

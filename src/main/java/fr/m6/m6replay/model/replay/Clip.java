@@ -391,7 +391,7 @@ public class Clip implements Item, Imageable, RatedContent, Parcelable {
         title = in.readString();
         // Each nullable read pairs with a writeNullableParcelable on the write side.
         images = ParcelHelper.readParcelable(in, ImageCollectionImpl.CREATOR);
-        contentRating = ContentRatingInitializer.manager.getRating(in.readString());
+        contentRating = ContentRatingInitializer.manager.findRatingOrDefault(in.readString());
         description = in.readString();
         summary = in.readString();
         url = in.readString();

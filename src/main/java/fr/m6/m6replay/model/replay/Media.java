@@ -112,7 +112,7 @@ public class Media implements Item, Imageable, Progressable, PremiumContent, Par
     public Media(Parcel in) {
         mediaId = in.readString();
         images = ParcelHelper.readParcelable(in, ImageCollectionImpl.CREATOR);
-        rating = ContentRatingInitializer.instance.getRating(in.readString());
+        rating = ContentRatingInitializer.manager.findRatingOrDefault(in.readString());
         title = in.readString();
         summary = in.readString();
         link = in.readString();
@@ -144,7 +144,7 @@ public class Media implements Item, Imageable, Progressable, PremiumContent, Par
     @Override
     public ContentRating getRating() {
         // Falls back to the initializer's default rating when none is set.
-        return rating != null ? rating : ContentRatingInitializer.instance.defaultRating;
+        return rating != null ? rating : ContentRatingInitializer.manager.defaultRating;
     }
 
     /**

@@ -2,10 +2,15 @@ package com.obnomex.component.config.data.applaunch
 
 import android.content.Context
 
+import app.json.map.StringMapParser
+
 import com.obnomex.component.config.domain.applaunch.AppLaunchLocalDataSource
 
 import javax.inject.Inject
 import javax.inject.Singleton
+
+import okio.buffer
+import okio.source
 
 /**
  * A single shared instance that keeps the Context taken from the root scope.
@@ -13,4 +18,11 @@ import javax.inject.Singleton
 @Singleton
 class AppLaunchLocalDataSourceImpl @Inject constructor(
     val context: Context
-) : AppLaunchLocalDataSource
+) : AppLaunchLocalDataSource {
+
+    /**
+     * Reads assets/applaunch.json, an object of entries {"key": {"value": "..."}}.
+     */
+    override fun getAppLaunch(): Map<String, String> =
+        StringMapParser().parse(context.assets.open("applaunch.json").source().buffer(), null)
+}

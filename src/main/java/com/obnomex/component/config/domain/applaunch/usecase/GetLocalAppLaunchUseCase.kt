@@ -5,6 +5,8 @@ import com.obnomex.component.config.domain.applaunch.AppLaunchLocalDataSource
 import javax.inject.Inject
 
 /**
- * Injectable holder of the local app-launch data source; it declares no methods.
+ * Reads the app-launch values stored on the device.
  */
-class GetLocalAppLaunchUseCase @Inject constructor(val appLaunchLocalDataSource: AppLaunchLocalDataSource)
+class GetLocalAppLaunchUseCase @Inject constructor(val appLaunchLocalDataSource: AppLaunchLocalDataSource) {
+    operator fun invoke(): Map<String, String> = appLaunchLocalDataSource.getAppLaunch()
+}
