@@ -32,6 +32,8 @@ public class BundleContent {
         RandomAccessFile raf = new RandomAccessFile(zipFileName, "r");
         ZipFile zipFile = new ZipFile(new File(zipFileName), ZipFile.OPEN_READ);
         try {
+            // Read once, at the first stored entry: where each entry's local header starts.
+            HashMap<String, Long> localHeaderOffsets = null;
             Enumeration<? extends ZipEntry> zipEntries = zipFile.entries();
             while (zipEntries.hasMoreElements()) {
                 ZipEntry zipEntry = zipEntries.nextElement();
@@ -43,7 +45,10 @@ public class BundleContent {
                 entry.compressedLength = zipEntry.getCompressedSize();
                 entry.uncompressedLength = zipEntry.getSize();
                 if (entry.compressionMethod == 0) {
-                    entry.offset = findDataOffset(raf, zipEntry);
+                    if (localHeaderOffsets == null) {
+                        localHeaderOffsets = readLocalHeaderOffsets(raf);
+                    }
+                    entry.offset = findDataOffset(raf, localHeaderOffsets, zipEntry);
                 }
                 entries.put(entry.name, entry);
             }
@@ -54,16 +59,19 @@ public class BundleContent {
     }
 
     /** Finds where the data of a stored entry starts, past its local file header. */
-    private static long findDataOffset(RandomAccessFile raf, ZipEntry zipEntry) throws IOException {
-        long headerOffset = findLocalHeaderOffset(raf, zipEntry);
+    private static long findDataOffset(RandomAccessFile raf, HashMap<String, Long> localHeaderOffsets, ZipEntry zipEntry) throws IOException {
+        Long headerOffset = localHeaderOffsets.get(zipEntry.getName());
+        if (headerOffset == null) {
+            throw new IOException("Entry not found: " + zipEntry.getName());
+        }
         raf.seek(headerOffset + LOCAL_HEADER_NAME_LENGTH_OFFSET);
         int nameLength = Short.reverseBytes(raf.readShort()) & 0xffff;
         int extraLength = Short.reverseBytes(raf.readShort()) & 0xffff;
         return headerOffset + LOCAL_HEADER_SIZE + nameLength + extraLength;
     }
 
-    /** Reads the central directory record of zipEntry to find its local header offset. */
-    private static long findLocalHeaderOffset(RandomAccessFile raf, ZipEntry zipEntry) throws IOException {
+    /** Reads the central directory: each entry's name and the offset of its local header. */
+    private static HashMap<String, Long> readLocalHeaderOffsets(RandomAccessFile raf) throws IOException {
         long length = raf.length();
         // End of central directory record: signature 0x06054b50, at least 22 bytes from the end.
         long eocd = -1;
@@ -82,6 +90,7 @@ public class BundleContent {
         int count = Short.reverseBytes(raf.readShort()) & 0xffff;
         raf.seek(eocd + 16);
         long cdOffset = Integer.reverseBytes(raf.readInt()) & 0xffffffffL;
+        HashMap<String, Long> offsets = new HashMap<>();
         long pos = cdOffset;
         for (int i = 0; i < count; i++) {
             raf.seek(pos + 28);
@@ -92,12 +101,10 @@ public class BundleContent {
             long localOffset = Integer.reverseBytes(raf.readInt()) & 0xffffffffL;
             byte[] name = new byte[nameLength];
             raf.readFully(name);
-            if (zipEntry.getName().equals(new String(name, "UTF-8"))) {
-                return localOffset;
-            }
+            offsets.putIfAbsent(new String(name, "UTF-8"), localOffset);
             pos += 46 + nameLength + extraLength + commentLength;
         }
-        throw new IOException("Entry not found: " + zipEntry.getName());
+        return offsets;
     }
 
     public Entry getEntry(String name) {
