@@ -3,7 +3,7 @@
 
 usage: prepare-res.py PROJECT_DIR AAR_DIR OUT_DIR GEN_DIR
 Then runs aapt: R.java (the app's, and the libraries' R classes that the code names) goes to GEN_DIR,
-the linked resources to OUT_DIR/resources.ap_ (for Robolectric).
+the linked resources and src/main/assets to OUT_DIR/resources.ap_ (for Robolectric).
 OUT_DIR/app is src/main/res plus values/public.xml: each resource named in a resource-constant class
 (a Java class of `static final int` fields holding 0x7f ids) keeps the id that the class holds; the
 program's classes (app.resources4) win where two classes disagree (attr, anim, animator and
@@ -167,6 +167,9 @@ def main(project, aar_dir, out, gen):
                "-S", app]
     for aar in aars:
         command += ["-S", os.path.join(out, "lib", aar)]
+    assets = os.path.join(project, "src", "main", "assets")
+    if os.path.isdir(assets):
+        command += ["-A", assets]
     command += ["-I", "/usr/share/android-framework-res/framework-res.apk", "--auto-add-overlay", "--no-version-vectors",
                 "--extra-packages", LIBRARY_R, "-F", os.path.join(out, "resources.ap_")]
     subprocess.run(command, check=True)
