@@ -73,7 +73,7 @@ class  AccountFragmentArgs(
                 // Null is accepted here because the property is nullable.
                 callback = bundle.get("argCallback") as AccountCallback?
             }
-            val arguments = AccountFragmentArgs(restrictionOrigin, initialScreen, skippable, quitifnotlogged, requestCode, callback)
+            val arguments = AccountFragmentArgs(restrictionOrigin, initialScreen!!, skippable, quitifnotlogged, requestCode, callback)
 
             return arguments
         }

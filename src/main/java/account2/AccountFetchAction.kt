@@ -11,7 +11,7 @@ class AccountFetchAction(private val repository: GigyaAccountManager) : (ApiResu
      */
     override fun invoke(response: ApiResult<GigyaUserInfo>) =
             (response.getData()
-                    ?.let { repository.accountStorage.save(it).doOnComplete { repository.setAccount(it) } }
+                    ?.let { repository.accountStorageRepository.save(it).doOnComplete { repository.setAccount(it) } }
                     ?: Completable.complete())
                     .andThen(Single.just(response))
 }

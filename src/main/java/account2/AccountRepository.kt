@@ -35,7 +35,7 @@ interface AccountRepository {
      */
     fun getConflictingAccount(regToken: String): Single<ApiResult<ConflictingAccountInfo>>
     fun linkProvider(provider: LoginProvider, regToken: String): Single<ApiResult<GigyaUserInfo>>
-    fun registerAccount(email: String, signUpData: Profile, password: String, optIn: String): Single<ApiResult<GigyaUserInfo>>
+    fun registerAccount(email: String, signUpData: Profile?, password: String?, optIn: String?): Single<ApiResult<GigyaUserInfo>>
     fun refreshAccount(): Single<ApiResult<GigyaUserInfo>>
     val profile: Profile?
     fun updateProfile(email: String, profile: Profile): Single<ApiResult<GigyaUserInfo>>

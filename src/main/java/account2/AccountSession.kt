@@ -7,7 +7,7 @@ import io.reactivex.Observable
  * Read-only view of the session: connection state, current account and status updates.
  */
 interface AccountSession {
-    fun isConnected(): Boolean
+    val isConnected: Boolean
     val account: GigyaUserInfo?
     fun observeState(): Observable<AccountStatus>
 }

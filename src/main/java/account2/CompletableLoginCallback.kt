@@ -14,7 +14,7 @@ class CompletableLoginCallback(
      * The manager sees the error before the emitter fails, so its handling runs first.
      */
     override fun onError(error: GigyaError) {
-        GigyaAccountManager.onGigyaError(owner, error)
+        owner.onGigyaError(error)
         emitter.onError(GigyaExceptionImpl(error))
     }
 

@@ -13,29 +13,28 @@ import com.gigya.android.sdk.session.SessionInfo
 import com.sollevia.gigya.ConflictingAccountInfo
 import com.sollevia.gigya.GigyaEncryptionIntegrityChecker
 import com.sollevia.gigya.GigyaException
-import com.sollevia.gigya.UserNotLoggedException
 import com.sollevia.gigya.model.Profile
 import com.sollevia.gigya.model.ProfileImpl
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
+import fr.m6.m6replay.common.exception.UserNotLoggedException
+import gigya.user.GigyaUserInfo
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import java.util.Locale
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import kotlin.concurrent.read
 import kotlin.concurrent.write
-import account2.AccountSaveAction
-import storage.AccountStorageRepository
+import storage.PurchaseStorage
 import tasks.GigyaRequestTask
-import user.UserInfo
 
 class GigyaAccountManager(
 
     //dependencies
-    private val accountStorageRepository: AccountStorageRepository,
+    internal val accountStorageRepository: PurchaseStorage,
     private val stackTraceReporter: ErrorReporter,
-    private val accountInterceptor: ResponseTransformer,
+    private val accountInterceptor: AccountInterceptor,
     private val gigyaEncryptionIntegrityChecker: GigyaEncryptionIntegrityChecker,
 
     //gigya
@@ -46,7 +45,7 @@ class GigyaAccountManager(
 ) : AccountRepository, AccountSession {
 
     @Volatile
-    private var account: UserInfo? = null
+    private var currentAccount: GigyaUserInfo? = null
     private val gigya: Gigya<GigyaAccount>
     /**
      * Fair lock: waiting threads are served in arrival order, so a stream of reads cannot starve
@@ -60,7 +59,7 @@ class GigyaAccountManager(
         gigya.init(apiKey, apiDomain)
     }
 
-    private val accountStateObservable = io.reactivex.subjects.BehaviorSubject.create<AccountEvent>()
+    private val accountStateObservable = io.reactivex.subjects.BehaviorSubject.create<AccountStatus>()
 
     private fun isInvalidSessionError(e: Throwable): Boolean =
         e is GigyaException && e.errors.any { error -> error is ForbiddenError }
@@ -80,38 +79,36 @@ class GigyaAccountManager(
         method: RestAdapter.HttpMethod = RestAdapter.HttpMethod.POST,
     ): Single<GigyaApiResponse> = Single.create(GigyaCallTask(gigya, m, p, method, this))
 
-    private fun saveAccountTransformer(a: Single<ApiResult<UserInfo>>): Single<ApiResult<UserInfo>> =
+    private fun saveAccountTransformer(a: Single<ApiResult<GigyaUserInfo>>): Single<ApiResult<GigyaUserInfo>> =
         a
             .flatMap(AccountFetchAction(this))
 
 
-    override fun getAccount(): UserInfo? {
-        accountLock.read {
-            return account
-        }
-    }
+    override val account: GigyaUserInfo?
+        get() = accountLock.read { currentAccount }
 
     override fun isLoggedIn(): Boolean =
-        getAccount() == null
+        account == null
                 && (gigya.isLoggedIn
-                || accountStorageRepository.hasStoredAccount())
+                || !accountStorageRepository.isEmpty())
 
-    override fun isConnected(): Boolean =
-        gigya.isLoggedIn && getAccount() != null
+    override val isConnected: Boolean
+        get() = gigya.isLoggedIn && account != null
 
-    override fun getProfile(): Profile = ProfileImpl()
+    override val profile: Profile
+        get() = ProfileImpl()
 
     override fun registerAccount(
         UID: String,
         newProfile: Profile?,
         password: String?,
         newPassword: String?
-    ): Single<ApiResult<UserInfo>> {
-        val p = getAccount()?.profile?.email
+    ): Single<ApiResult<GigyaUserInfo>> {
+        val p = account?.getProfile()?.email
         val m = listOfNotNull<Pair<String, Any>>(
             "UID" to UID,
-            newProfile?.let { "profile" to mapJsonAdapter.toJson(it.profile) },
-            newProfile?.let { "data" to mapJsonAdapter.toJson(it.data) },
+            newProfile?.let { "profile" to MapTypeHolder.mapType.toJson(it.profile) },
+            newProfile?.let { "data" to MapTypeHolder.mapType.toJson(it.data) },
             password.takeIf { it.isNullOrEmpty().not() }?.let { "password" to it },
             newPassword.takeIf { it.isNullOrEmpty().not() }?.let { "newPassword" to it },
             p?.takeIf {
@@ -123,17 +120,17 @@ class GigyaAccountManager(
         ).toMap()
 
         return Single
-            .create(GigyaRequestTask(gigya, m, this))
+            .create(GigyaRequestTask<Any>(gigya, m, this))
             .flatMap {
                 // A password change needs a new login with the new password
                 if (!newPassword.isNullOrEmpty() && !password.isNullOrEmpty()) {
                     // The account is read after the request completes; with none held, the chain
                     // fails with UserNotLoggedException.
-                    val loggedAccount = getAccount()
+                    val loggedAccount = account
                     if (loggedAccount != null) {
-                        loginWithPassword(loggedAccount.profile.email, newPassword)
+                        loginWithPassword(loggedAccount.getProfile()?.email.orEmpty(), newPassword)
                     } else {
-                        Single.error<ApiResult<UserInfo>>(UserNotLoggedException())
+                        Single.error<ApiResult<GigyaUserInfo>>(UserNotLoggedException())
                     }
                 } else {
                     refreshAccount()
@@ -141,7 +138,7 @@ class GigyaAccountManager(
             }
     }
 
-    override fun updateProfile(UID: String, newProfile: Profile?): Single<ApiResult<UserInfo>> =
+    override fun updateProfile(UID: String, newProfile: Profile): Single<ApiResult<GigyaUserInfo>> =
         registerAccount(UID, newProfile, null, null)
 
     override fun getSessionToken(): Single<String> = mapToVoidResponse(callGigyaApi(
@@ -150,44 +147,44 @@ class GigyaAccountManager(
             result.throwIfError()
             // throwIfError runs first, so a failed call surfaces its own error; a success without
             // regToken throws NullPointerException.
-            result.regToken!!
+            result.getRegToken()!!
         }
 
 
-    override fun observeState(): Observable<AccountEvent> = accountStateObservable
+    override fun observeState(): Observable<AccountStatus> = accountStateObservable
 
-    override fun getAccountMaybe(): Maybe<UserInfo> = ensureEncryptionKeys()
-        .andThen(Maybe.defer {
+    override fun getAccountMaybe(): Maybe<GigyaUserInfo> = ensureEncryptionKeys()
+        .andThen(Maybe.defer<GigyaUserInfo> {
             refreshAccount()
-                .map { result -> result.getDataOrThrow() }
+                .map { result -> result.getOrThrow() }
                 .toMaybe()
-                .onErrorResumeNext { e ->
-                    if (e is GigyaException && !setOf(400106).contains(e.errorCode)) {
-                        stackTraceReporter.report(
+                .onErrorResumeNext { e: Throwable ->
+                    if (e is GigyaException && !setOf(400106).contains(e.errorCode())) {
+                        stackTraceReporter.reportError(
                             Throwable(e.message, e),
                             mapOf(
                                 "isInvalidSessionError" to isInvalidSessionError(e),
-                                "gigyaErrorCode" to e.errorCode,
+                                "gigyaErrorCode" to e.errorCode(),
                             )
                         )
                     }
                     // Fall back to the stored account unless the error ends the session
                     if ((e !is GigyaException || !listOf(
                             403041, 403042, 403044, 403047, 403120, 451001, 451002, 451003
-                        ).contains(e.errorCode)) && !isInvalidSessionError(e)
+                        ).contains(e.errorCode())) && !isInvalidSessionError(e)
                     ) {
                         // switchIfEmpty rethrows the original error when nothing is stored, so the
                         // caller still sees the failure instead of an empty result.
                         accountStorageRepository.read()
-                            .switchIfEmpty(Maybe.error(e))
+                            .switchIfEmpty(Maybe.error<GigyaUserInfo>(e))
                             .observeOn(AndroidSchedulers.mainThread())
-                            .flatMap(StoredAccountRestorer(this))
+                            .doOnSuccess { stored -> setAccount(stored) }
                     } else {
                         // The listed codes and forbidden errors end the session. Account, stored
                         // copy and session are cleared, and the Maybe completes empty instead of
                         // failing.
                         setAccount(null)
-                        Maybe.empty<UserInfo>()
+                        Maybe.empty<GigyaUserInfo>()
                     }
                 }
         })
@@ -196,13 +193,13 @@ class GigyaAccountManager(
         regToken: String,
         email: String,
         password: String
-    ): Single<ApiResult<UserInfo>> = loginWithPassword(email, password, regToken)
+    ): Single<ApiResult<GigyaUserInfo>> = loginWithPassword(email, password, regToken)
         .flatMap { refreshAccount() }
 
     override fun loginWithPassword(
         email: String,
         password: String
-    ): Single<ApiResult<UserInfo>> {
+    ): Single<ApiResult<GigyaUserInfo>> {
         return ensureEncryptionKeys()
             .andThen(loginWithPassword(email, password, null))
             .flatMap { refreshAccount() }
@@ -213,12 +210,12 @@ class GigyaAccountManager(
         password: String,
         regToken: String,
         profile: Profile
-    ): Single<ApiResult<UserInfo>> {
+    ): Single<ApiResult<GigyaUserInfo>> {
         val m = mapOf(
             "regToken" to regToken,
             "include" to "profile,data",
-            "profile" to mapJsonAdapter.toJson(profile.profile),
-            "data" to mapJsonAdapter.toJson(profile.data),
+            "profile" to MapTypeHolder.mapType.toJson(profile.profile),
+            "data" to MapTypeHolder.mapType.toJson(profile.data),
             "finalizeRegistration" to true,
             "lang" to Locale.getDefault().language
         )
@@ -229,7 +226,7 @@ class GigyaAccountManager(
     }
 
     override fun changePassword(
-        vToken: String?,
+        vToken: String,
         code: String
     ): Single<ApiResult<Void>> {
         return callGigyaApi(
@@ -238,10 +235,10 @@ class GigyaAccountManager(
                 "vToken" to vToken,
                 "code" to code
             ))
-            .map { response -> GigyaApiResult<Void>(response) }
+            .map { response -> ApiResultImpl<Void>(response) }
     }
 
-    override fun fetchRegToken(email: String?): Single<ApiResult<String>> {
+    override fun fetchRegToken(email: String): Single<ApiResult<String>> {
         return callGigyaApi(
             gigya, "accounts.otp.sendCode",
             mapOf(
@@ -256,20 +253,20 @@ class GigyaAccountManager(
                 } catch (e: Exception) {
                     null
                 }
-                GigyaApiResult(response, vToken)
+                ApiResultImpl(response, vToken)
             }
     }
 
-    override fun resetPassword(uid: String): Single<ApiResult<Void>> {
+    override fun resetPassword(email: String): Single<ApiResult<Void>> {
+        return mapToVoidResponse(Single.create(GigyaRequestTask<GigyaApiResponse>(gigya, email, this)))
+    }
+
+    override fun sendVerificationEmail(uid: String): Single<ApiResult<Void>> {
         return mapToVoidResponse(callGigyaApi(
             gigya, "accounts.resendVerificationCode",
             mapOf(
                 "UID" to uid
             )))
-    }
-
-    override fun sendVerificationEmail(email: String): Single<ApiResult<Void>> {
-        return mapToVoidResponse(Single.create(GigyaRequestTask(gigya, email, this)))
     }
 
     override fun getConflictingAccount(regToken: String): Single<ApiResult<ConflictingAccountInfo>> {
@@ -286,30 +283,39 @@ class GigyaAccountManager(
                 } catch (e: Exception) {
                     null
                 }
-                GigyaApiResult(response, info)
+                ApiResultImpl(response, info)
             }
     }
 
     override fun linkProvider(
         provider: LoginProvider,
         regToken: String
-    ): Single<ApiResult<UserInfo>> = loginWithProvider(provider, mapOf(
+    ): Single<ApiResult<GigyaUserInfo>> = loginWithProvider(provider, mapOf(
         "regToken" to regToken,
         "loginMode" to "link"
     ))
 
-    override fun loginWithProvider(provider: LoginProvider): Single<ApiResult<UserInfo>> =
+    override fun loginWithProvider(provider: LoginProvider): Single<ApiResult<GigyaUserInfo>> =
         loginWithProvider(provider, mapOf())
 
 
-    override fun refreshAccount(): Single<ApiResult<UserInfo>> = callGigyaApi(
+    override fun refreshAccount(): Single<ApiResult<GigyaUserInfo>> = callGigyaApi(
         gigya, "accounts.getAccountInfo")
         .map(ResponseToAccountMapper(this))
-        .compose(accountInterceptor::intercept)
+        .compose(accountInterceptor::transform)
         .compose(::saveAccountTransformer)
         .observeOn(AndroidSchedulers.mainThread())
 
-    override fun logout(): Completable = Completable.defer(LogoutSource(this))
+    override fun logout(): Completable = Completable.defer {
+        if (!isConnected && !isLoggedIn()) {
+            setAccount(null)
+            Completable.error(IllegalStateException("User not logged"))
+        } else {
+            Completable.create { emitter -> gigya.logout(CompletableLoginCallback(emitter, this)) }
+                .onErrorComplete(::isInvalidSessionError)
+                .doOnComplete { setAccount(null) }
+        }
+    }
 
 
     // Resets the keys that fail the integrity check
@@ -324,13 +330,15 @@ class GigyaAccountManager(
             listOf(
                 if (!sessionKeyIntact) {
                     // Logout failure is ignored so the master key check still runs.
-                    Completable.fromCallable(LogoutTask).onErrorComplete()
+                    Completable.fromCallable(LogoutTask.INSTANCE).onErrorComplete()
                 } else {
                     Completable.complete()
                 },
+                // The stored account is encrypted under this key; with the key broken it can't be
+                // read back, so it is cleared.
                 if (!gigyaEncryptionIntegrityChecker.checkKeyIntegrity("master_key_gigya_account")) {
                     Completable
-                        .fromCallable(AccountSaveAction(gigyaEncryptionIntegrityChecker))
+                        .fromAction { accountStorageRepository.clear() }
                         .onErrorComplete()
                 } else {
                     Completable.complete()
@@ -341,9 +349,9 @@ class GigyaAccountManager(
     }
 
 
-    private fun setAccount(newAccount: UserInfo?) {
+    fun setAccount(newAccount: GigyaUserInfo?) {
 
-        val ua = account
+        val ua = currentAccount
 
         accountLock.write {
             // Clearing to null also wipes the stored account and the Gigya session, so the
@@ -352,7 +360,7 @@ class GigyaAccountManager(
                 accountStorageRepository.clear()
                 gigya.setSession(SessionInfo(null, null))
             }
-            account = newAccount
+            currentAccount = newAccount
 
             // 1: login, 2: session renewed, 3: logout
             val (state, changedAccount) = when {
@@ -362,17 +370,17 @@ class GigyaAccountManager(
                 newAccount == null -> 3 to ua
                 // The same uid as the held account counts as a renewal (state 2), so refreshing
                 // the same user never reports a new login.
-                ua != null && ua.uid == newAccount.uid -> 2 to newAccount
+                ua != null && ua.getUid() == newAccount.getUid() -> 2 to newAccount
                 else -> 1 to newAccount
             }
-            changedAccount?.let { accountStateObservable.e(AccountEvent(state, it)) }
+            changedAccount?.let { accountStateObservable.onNext(AccountStatus(state, it)) }
         }
     }
 
     private fun loginWithProvider(
         socialProvider: LoginProvider,
         additionalParams: Map<String, Any?>,
-    ): Single<ApiResult<UserInfo>> {
+    ): Single<ApiResult<GigyaUserInfo>> {
 
         val requiredParams = mapOf("include" to "profile,data")
         val providerParams = mapOf(
@@ -403,7 +411,7 @@ class GigyaAccountManager(
 
     private fun mapToVoidResponse(a: Single<GigyaApiResponse>): Single<ApiResult<Void>> =
         a
-            .map { response -> GigyaApiResult<Void>(response) }
+            .map { response -> ApiResultImpl<Void>(response) }
 
 
 }

@@ -6,17 +6,16 @@ import com.gigya.android.sdk.network.adapter.RestAdapter;
 
 import java.util.Map;
 
-import collections.EmptyMapHolder;
-import collections.MapUtils;
-import lang.Pair2;
-import reactive.EmitterConsumer;
+import kotlin.Pair;
+import kotlin.collections.MapsKt;
 import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Holds the context of a Gigya request: either a {@code Gigya#send} call (mode 0)
  * or an e-mail/password login, optionally linking with a registration token.
  */
-public final class GigyaCallTask implements EmitterConsumer {
+public final class GigyaCallTask<T> implements SingleOnSubscribe<T> {
 
     /**
      * 0 means a raw send and 1 an e-mail login; accept relies on it to know how to cast payload
@@ -52,21 +51,21 @@ public final class GigyaCallTask implements EmitterConsumer {
         }
 
     @Override
-	public void accept(final SingleEmitter emitter) {
+	public void subscribe(final SingleEmitter<T> emitter) {
 		switch (mode) {
 		case 0:
 			// These casts hold because the mode-0 constructor stores a Map and an HttpMethod here.
-			gigya.send(key, (Map) payload, ((RestAdapter.HttpMethod) option).intValue(), GigyaApiResponse.class, new SingleLoginCallback(emitter, owner));
+			gigya.send(key, (Map) payload, ((RestAdapter.HttpMethod) option).intValue(), GigyaApiResponse.class, new SingleLoginCallback((SingleEmitter) emitter, owner));
 			return;
 		default:
 			String password = (String) payload;
 			String regToken = (String) option;
 			// With a regToken the login also links the account via loginMode "link"; without one
 			// only loginID, password and include are sent.
-			gigya.login(MapUtils.plus(MapUtils.mapOf(new Pair2<>("loginID", key), new Pair2<>("password", password),
-					new Pair2<>("include", "profile,data")),
-					regToken != null ? MapUtils.mapOf(new Pair2<>("regToken", regToken), new Pair2<>("loginMode", "link"))
-					: EmptyMapHolder.INSTANCE), new LoginCallback(emitter, owner));
+			gigya.login(MapsKt.plus(MapsKt.mapOf(new Pair<>("loginID", key), new Pair<>("password", password),
+					new Pair<>("include", "profile,data")),
+					regToken != null ? MapsKt.mapOf(new Pair<>("regToken", regToken), new Pair<>("loginMode", "link"))
+					: MapsKt.emptyMap()), new LoginCallback((SingleEmitter) emitter, owner));
 			return;
 		}
 	}

@@ -4,14 +4,14 @@ import com.gigya.android.sdk.Gigya;
 
 import java.util.Map;
 
-import reactive.EmitterConsumer;
 import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
 
 /**
  * Holds the context of a request
  * registering an account in the Gigya SDK using its {@code Gigya#register}.
  */
-public final class GigyaRegisterTask implements EmitterConsumer {
+public final class GigyaRegisterTask implements SingleOnSubscribe<Object> {
 	
     public final Gigya gigya;
 	public final String email;
@@ -33,7 +33,7 @@ public final class GigyaRegisterTask implements EmitterConsumer {
 	 * both are reported alike.
 	 */
 	@Override
-	public void accept(final SingleEmitter emitter) {
+	public void subscribe(final SingleEmitter<Object> emitter) {
 		gigya.register(email, password, params, new LoginCallback(emitter, owner));
 	}
 }

@@ -11,7 +11,7 @@ class LoginCallback(private val emitter: SingleEmitter<Any>, private val owner: 
      * The manager is notified before the emitter fails.
      */
     override fun onError(error: GigyaError) {
-        GigyaAccountManager.onGigyaError(owner, error)
+        owner.onGigyaError(error)
         emitter.onError(GigyaExceptionImpl(error))
     }
 

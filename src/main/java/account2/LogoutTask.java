@@ -1,7 +1,6 @@
 package account2;
 
 import com.gigya.android.sdk.Gigya;
-import com.sollevia.gigya.GigyaEncryptionIntegrityChecker;
 
 import java.util.concurrent.Callable;
 
@@ -16,8 +15,6 @@ public final class LogoutTask implements Callable {
 	
 	@Override
 	public Object call() {
-		// Reading the static field makes sure the checker class is initialized.
-		final int defaultCode = GigyaEncryptionIntegrityChecker.defaultCode;
         Gigya.getInstance().logout();
         return Unit.INSTANCE;
 	}

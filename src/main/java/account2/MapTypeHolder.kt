@@ -8,7 +8,7 @@ import com.squareup.moshi.Types
  * Shared Moshi adapter for JSON objects as Map<String, Any>, built once on first access.
  */
 object MapTypeHolder {
-    val mapType: JsonAdapter<Map<String, Any>>
+    val mapType: JsonAdapter<Map<String, Any?>>
 
     init {
         val moshi = Moshi.Builder().build()

@@ -3,16 +3,16 @@ package account2
 import com.gigya.android.sdk.account.models.GigyaAccount
 import com.gigya.android.sdk.api.GigyaApiResponse
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import com.sollevia.gigya.model.AccountImpl
 import com.sollevia.gigya.model.ProfileImpl
-import gigyajson.MapSection
-import gigyajson.MapTypeToken
+import gigya.user.GigyaUserInfo
 
 /**
  * Maps a response to an AccountImpl. Data is null when the account, the JSON or the profile
  * section cannot be read.
  */
-class ResponseToAccountMapper(private val repository: GigyaAccountManager) : (GigyaApiResponse) -> ApiResult<AccountImpl?> {
+class ResponseToAccountMapper(private val repository: GigyaAccountManager) : (GigyaApiResponse) -> ApiResult<GigyaUserInfo> {
     override fun invoke(response: GigyaApiResponse) =
             response.parseTo(GigyaAccount::class.java)
                     ?.let { account ->
@@ -20,20 +20,20 @@ class ResponseToAccountMapper(private val repository: GigyaAccountManager) : (Gi
                         // Malformed JSON becomes null instead of throwing, so the result just has
                         // no data.
                         val map = (try {
-                            Gson().fromJson<Map<String, Any?>>(json, MapTypeToken().type)
+                            Gson().fromJson<Map<String, Any?>>(json, object : TypeToken<Map<String, Any?>>() {}.type)
                         } catch (e: Exception) {
                             null
                         })
                                 ?.toMap()
                         map?.let {
-                            MapSection.getMap(it, "profile", false)
+                            (it["profile"] as? Map<String, Any?>)
                                 ?.let { profile ->
-                                val data = MapSection.getMap(it, "data", true)
+                                val data = it["data"] as? Map<String, Any?>
                                 // Throws if the data section is null; only a missing profile is
                                 // tolerated.
                                 ProfileImpl(profile, data!!)
                             }?.let { AccountImpl(account, it) }
                         }
                     }
-            .let { ApiResultImpl(response, it) }
+            .let { ApiResultImpl<GigyaUserInfo>(response, it) }
 }

@@ -13,7 +13,7 @@ class SingleLoginCallback(
      * The manager handles the error before the emitter fails.
      */
     override fun onError(error: GigyaError) {
-        GigyaAccountManager.onGigyaError(owner, error)
+        owner.onGigyaError(error)
         emitter.onError(GigyaExceptionImpl(error))
     }
 

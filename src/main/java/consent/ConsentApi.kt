@@ -3,7 +3,7 @@ package consent
 import headers.Authenticated
 import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Single
-import model.ConsentData
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
 import retrofit2.http.Body
 import retrofit2.http.GET
 import retrofit2.http.POST
@@ -34,5 +34,5 @@ interface ConsentApi {
     fun getConsents(
         @Path("platform") platform: String,
         @Path("uid") uid: String,
-    ): Single<ConsentData>
+    ): Single<DeviceConsent>
 }

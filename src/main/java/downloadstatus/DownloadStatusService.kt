@@ -1,6 +1,6 @@
 package downloadstatus
 
-import api.Endpoint
+import headers.Authenticated
 import fr.m6.m6replay.feature.offline.status.model.UserDownloadStatusPayload
 import io.reactivex.Completable
 import retrofit2.http.Body
@@ -17,14 +17,14 @@ interface DownloadStatusService {
      * Uses the same path and payload as putDownloadStatus; only the HTTP method differs. The
      * Completable carries no response body.
      */
-    @Endpoint
+    @Authenticated
     @PATCH("platforms/{platformCode}/downloads")
     fun patchDownloadStatus(
         @Path("platformCode") platformCode: String,
         @Body payload: UserDownloadStatusPayload
     ): Completable
 
-    @Endpoint
+    @Authenticated
     @PUT("platforms/{platformCode}/downloads")
     fun putDownloadStatus(
         @Path("platformCode") platformCode: String,

@@ -1,6 +1,6 @@
 package form
 
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 
 /**
  * Title and subtitle are optional and may be null.

@@ -40,10 +40,10 @@ public final class ProductListParser extends ObjectParser<List<Product>> {
                     String key = reader.nextName();
                     switch (key) {
                         case "id":
-                            product.id = reader.nextIntOrDefault(0);
+                            product.productId = reader.nextIntOrDefault(0);
                             break;
                         case "title":
-                            product.title = reader.optString();
+                            product.label = reader.optString();
                             break;
                         case "description":
                             product.description = reader.optString();

@@ -2,16 +2,14 @@ package gender
 
 import fr.m6.m6replay.feature.profiles.data.model.Profile
 
-import app.form.resources.EnumIndexer
-
 import hu.welnovik.android.rtlmost.R
 
-class  GenderLabelMapper : EnumIndexer<Profile.Gender?> {
+class  GenderLabelMapper {
 
     /**
      * Returns a string resource id. Null and any other gender yield the default hint.
      */
-    override fun indexOf(key: Profile.Gender?): Int {
+    fun getGenderTextRes(key: Profile.Gender?): Int {
         return when (key) {
             Profile.Gender.MALE -> R.string.form_genderMale_text
             Profile.Gender.FEMALE -> R.string.form_genderFemale_text

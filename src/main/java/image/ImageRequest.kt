@@ -66,14 +66,14 @@ class ImageRequest(@JvmField val key: String, @JvmField val signer: (Uri.Builder
         }
         val fit: Fit? = this.fit
         if (fit != null) {
-            builder = builder.appendQueryParameter("fit", fit.value)
+            builder = builder.appendQueryParameter("fit", fit.getValue())
         }
         if (this.maskPosition != 0) {
             builder = builder.appendQueryParameter("crop", ImageParams.gravityToString(this.maskPosition))
         }
         val format: Format? = this.format
         if (format != null) {
-            builder = builder.appendQueryParameter("format", format.value)
+            builder = builder.appendQueryParameter("format", format.getValue())
         }
         // A quality of 0 is left out.
         if (this.quality > 0) {
@@ -115,7 +115,7 @@ class ImageRequest(@JvmField val key: String, @JvmField val signer: (Uri.Builder
             if (path != null && encodedQuery != null) {
                 // The hash is hex SHA-1 of the encoded path, "?", the encoded query and the salt,
                 // as in "/k/raw?width=320" followed by the salt.
-                builder.appendQueryParameter("hash", String(HashUtils.hexChars(HashUtils.digest("SHA1", "" + path + "?" + encodedQuery + salt))))
+                builder.appendQueryParameter("hash", String(HashUtils.toHex(HashUtils.digest("SHA1", "" + path + "?" + encodedQuery + salt))))
             }
             return builder
         }

@@ -4,7 +4,7 @@ import io.reactivex.Completable
 import io.reactivex.Single
 import fr.m6.m6replay.feature.interests.data.api.InterestsUsersServer
 import fr.m6.m6replay.feature.interests.data.model.Interest
-import network.ApiRequest
+import headers.Authenticated
 import retrofit2.http.Body
 import retrofit2.http.DELETE
 import retrofit2.http.GET
@@ -18,7 +18,7 @@ interface InterestsApi {
      * Lists interests for a root service one page at a time. offset is the starting position and
      * limit is the page size.
      */
-    @ApiRequest
+    @Authenticated
     @GET(value = "platforms/{platformCode}/services/{rootServiceCode}/interests")
     fun getInterests(
         @Path("platformCode") platformCode: String,
@@ -30,7 +30,7 @@ interface InterestsApi {
     /**
      * Returns only the ids of the interests this user follows, not full Interest objects.
      */
-    @ApiRequest
+    @Authenticated
     @GET(value = "platforms/{platformCode}/users/{uid}/interestsubscriptions")
     fun getSubscribedInterestIds(@Path("platformCode") platformCode: String,
         @Path("uid") uid: String): Single<List<Int>>
@@ -38,7 +38,7 @@ interface InterestsApi {
     /**
      * Adds a subscription. The interest to add travels in the request body, not in the path.
      */
-    @ApiRequest
+    @Authenticated
     @POST(value = "platforms/{platformCode}/users/{uid}/interestsubscriptions")
     fun subscribe(@Path("platformCode") platformCode: String,
         @Path("uid") uid: String,
@@ -47,7 +47,7 @@ interface InterestsApi {
     /**
      * Removes a single subscription, identified by its interest id in the path.
      */
-    @ApiRequest
+    @Authenticated
     @DELETE(value = "platforms/{platformCode}/users/{uid}/interestsubscriptions/{interestId}")
     fun unsubscribe(@Path("platformCode") platformCode: String,
         @Path("uid") uid: String,

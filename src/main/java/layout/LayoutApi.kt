@@ -8,6 +8,7 @@ import fr.m6.m6replay.feature.layout.model.LayoutDownload
 import retrofit2.Response
 import retrofit2.http.GET
 import retrofit2.http.Path
+import retrofit2.http.Query
 import tracking2.TrackEvent
 
 /**
@@ -24,7 +25,7 @@ interface LayoutApi {
         @Path("capacity") capacity: String,
         @Path("entityType") entityType: String,
         @Path("entityId") entityId: String,
-        @q90.t_2("nbPages") nbPages: Int
+        @Query("nbPages") nbPages: Int
     ): io.reactivex.Single<Response<Layout>>
 
     /**
@@ -54,8 +55,8 @@ interface LayoutApi {
         @Path("entityType") entityType: String,
         @Path("entityId") entityId: String,
         @Path("blockId") blockId: String,
-        @q90.t_2("nbPages") nbPages: Int,
-        @q90.t_2("page") page: Int
+        @Query("nbPages") nbPages: Int,
+        @Query("page") page: Int
     ): io.reactivex.Single<Response<Block>>
 
     /**

@@ -13,6 +13,6 @@ class SaveNavigationFunction(
      * copy.
      */
     override fun invoke(navigationGroups: List<NavigationGroup>) {
-        server.navigationUpdates.b(NavigationInfo(navigationKey, navigationGroups))
+        server.navigationUpdates.onNext(NavigationInfo(navigationKey, navigationGroups))
     }
 }

@@ -1,6 +1,6 @@
 package navigation
 
-import io.reactivex.rxjava3.core.Observable
+import io.reactivex.Observable
 
 interface ValueSource {
 
@@ -9,5 +9,5 @@ interface ValueSource {
     /**
      * The emitted values may be null, while value itself is never null.
      */
-    fun observeValue(): Observable<String?>
+    fun observeValue(): Observable<String>
 }

@@ -1,8 +1,9 @@
 package norremex
 
+import headers.Authenticated
 import io.reactivex.Single
 
-import fr.m6.m6replay.feature.norremex.data.model.NorreMex
+import com.obnomex.feature.norremex.model.NorreMex
 
 import retrofit2.http.Field
 import retrofit2.http.FormUrlEncoded
@@ -14,7 +15,7 @@ interface  NorreMexService {
     /**
      * Both calls use the same path, with platformCode and uid filling its placeholders.
      */
-    @pc.a_2
+    @Authenticated
     @GET("platforms/{platformCode}/users/{uid}/norremex")
     fun getNorreMex(
         @Path("platformCode") platformCode: String,
@@ -24,7 +25,7 @@ interface  NorreMexService {
     /**
      * Sends a Boolean under the "parental_filter" key, whatever the parameter name says.
      */
-    @pc.a_2
+    @Authenticated
     @FormUrlEncoded
     @POST("platforms/{platformCode}/users/{uid}/norremex")
     fun updateNorreMex(

@@ -12,8 +12,8 @@ data class DefaultSubtitleTrack(
 ) : SubtitleTrack {
 
     /**
-     * The label is the language, not the name, so it is null whenever the language is unknown.
+     * The label is the language, not the name, so it is empty whenever the language is unknown.
      */
-    override val label: String?
-        get() = language
+    override val label: String
+        get() = language.orEmpty()
 }

@@ -7,7 +7,7 @@ import tracks.TrackSelector
  * A [SubtitleRenderer] is responsible for showing out subtitles on a configured renderer.
  */
 interface SubtitleRenderer : SubtitleTrackSource,
-    TrackSelector
+    TrackSelector<SubtitleTrack>
 {
     // Sets the subtitle role that this renderer applies to track selection.
     fun setSubtitleRole(role: SubtitleRole)

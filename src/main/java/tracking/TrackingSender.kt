@@ -8,7 +8,7 @@ import okhttp3.Callback
 import okhttp3.OkHttpClient
 import okhttp3.Request
 import okhttp3.Response
-import vast.TrackingEvent
+import fr.m6.m6replay.media.parser.common.model.Tracking
 
 /**
  * Fire-and-forget tracking sender: every hit is queued once and never retried, and its response or
@@ -26,7 +26,7 @@ class TrackingSender(private val client: OkHttpClient) : Tracker2 {
         }
     }
 
-    override fun sendEvents(events: List<TrackingEvent>) {
+    override fun sendEvents(events: List<Tracking>) {
         events.forEach { event -> send(event.content) }
     }
 

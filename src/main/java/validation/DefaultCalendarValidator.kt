@@ -17,8 +17,8 @@ class DefaultCalendarValidator(
      * lengthRule serves as both the message key and the range.
      */
     override val rules: List<ValidationRule<Calendar>> = listOf(
-        NotBeforeRule(registerStringProvider.subtitle, localCalendarNow),
-        NotAfterRule(registerStringProvider.subtitle, localCalendarNow),
+        NotBeforeRule(registerStringProvider.getSubtitle(), localCalendarNow),
+        NotAfterRule(registerStringProvider.getSubtitle(), localCalendarNow),
         RangeRule(
             registerStringProvider.getString2(
                 lengthRule

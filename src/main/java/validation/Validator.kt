@@ -14,7 +14,7 @@ interface Validator<T> {
         fun <T> validate(validator: Validator<T>, value: T): ValidationResult<T> =
             ValidationResult(
                 value = value,
-                failingRules = validator.rules.filterNot { it.isViolated(value) }
+                failingRules = validator.rules.filter { it.isViolated(value) }
             )
     }
 }

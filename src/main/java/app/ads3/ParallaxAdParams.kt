@@ -1,7 +1,6 @@
 package app.ads3
 
 import fr.m6.m6replay.ads.ParallaxOrientation
-import app.sponsor.ParallaxSponsorParams
 
 /**
  * orientation is handed to ParallaxAdView when that view is built.
@@ -13,4 +12,4 @@ class ParallaxAdParams(
 ) : AdParams(
 	adUnitId = adUnitId,
 	customRequestParams = customRequestParams
-), ParallaxSponsorParams
+), fr.m6.m6replay.ads.ParallaxAdParams

@@ -167,4 +167,34 @@ public interface AnalyticsListener extends AccountLinkListener, AccountTaggingPl
     void trackSessionStart();
 
     void trackSessionEnd();
+
+    void notifyOriginsSet(String... origins);
+
+    void trackAppUpdate();
+
+    void trackMediaPlay(Service service, Media media);
+
+    void trackMenuItem(String menuItem);
+
+    void trackOnboardingEnd();
+
+    void trackOperatorBoxError(String operatorName, String boxType, Throwable throwable);
+
+    void trackOperatorBoxLinked(String operatorName, String boxType);
+
+    void trackOperatorBoxSelected(String operatorName, String boxType);
+
+    void trackOperatorBoxUnlinked(String operatorName, String boxType);
+
+    void trackOperatorError(String operatorName, Throwable throwable);
+
+    void trackOperatorSelected(String operatorName);
+
+    void trackProgramSelected(Service service, Program program);
+
+    void trackReset();
+
+    void trackSyncError();
+
+    void trackTutorialEnd();
 }

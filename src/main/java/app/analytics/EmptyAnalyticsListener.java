@@ -1115,4 +1115,54 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
     public final void onBookmark(Layout layout, Block block, Item item, Bookmark bookmark) {
 
     }
+
+    @Override
+    public void notifyOriginsSet(String... origins) {
+
+    }
+
+    @Override
+    public void trackMediaPlay(Service service, Media media) {
+
+    }
+
+    @Override
+    public void trackMenuItem(String menuItem) {
+
+    }
+
+    @Override
+    public void trackOperatorBoxError(String operatorName, String boxType, Throwable throwable) {
+
+    }
+
+    @Override
+    public void trackOperatorBoxLinked(String operatorName, String boxType) {
+
+    }
+
+    @Override
+    public void trackOperatorBoxSelected(String operatorName, String boxType) {
+
+    }
+
+    @Override
+    public void trackOperatorBoxUnlinked(String operatorName, String boxType) {
+
+    }
+
+    @Override
+    public void trackOperatorError(String operatorName, Throwable throwable) {
+
+    }
+
+    @Override
+    public void trackOperatorSelected(String operatorName) {
+
+    }
+
+    @Override
+    public void trackProgramSelected(Service service, Program program) {
+
+    }
 }

@@ -11,7 +11,7 @@ import com.obnomex.component.layout.model.ConcurrentBlock
 import com.obnomex.component.layout.model.Item
 import com.obnomex.component.layout.model.Layout
 import com.obnomex.component.layout.model.navigation.NavigationEntry
-import consent.MandatorilyExplicitAccountConsentTaggingPlan
+import com.obnomex.feature.consent.account.analytics.MandatorilyExplicitAccountConsentTaggingPlan
 import deeplink.DeepLinkListener
 import devices.DevicesManagementCenterTaggingPlan
 import devicescreens.OriginScreen
@@ -63,7 +63,7 @@ import app.tracking2.ShareListener
 import app.tracking2.SplashListener
 import app.tracking2.SubscriptionListener
 import fr.m6.m6replay.user.User
-import watching.ContinuousWatchingTaggingPlan
+import continuouswatching.ContinuousWatchingTaggingPlan
 
 /**
  * Single process-wide fan-out point. It implements every tracking interface itself, so callers

@@ -25,7 +25,7 @@ class FormStateObserver(
             }
 
             is State.Error -> delegate.binding?.let { binding ->
-                TextViewUtils.setText(binding.errorView, state.message)
+                TextViewUtils.setTextOrHide(binding.errorView, state.message)
                 // The message is set first, so child 2 is already filled when shown.
                 binding.animator.displayedChild = 2
             }

@@ -309,7 +309,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 16:
                 PairingPromptFragment pairingPromptFragment = (PairingPromptFragment) this.target;
-                int promptValue = PairingPromptFragment.DEFAULT_VALUE;
                 ((PairingPromptPresenter) pairingPromptFragment.presenterDelegate.presenter).onEvent(PromptEvent.CLICKED);
                 return;
             case 17:
@@ -401,7 +400,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             case 26:
                 MediaViewHolder mediaViewHolder = (MediaViewHolder) this.target;
-                int invalidPosition = MediaViewHolder.INVALID;
                 Intrinsics.checkNotNullParameter(mediaViewHolder, "this$0");
                 MediaViewHolder.OnMediaClickListener onMediaClickListener = mediaViewHolder.listener;
                 // The click is forwarded only when both a listener and a bound media are present.
@@ -440,7 +438,6 @@ public final class ClickDispatcher implements View.OnClickListener {
                 return;
             default:
                 EditProfileFragment editProfileFragment = (EditProfileFragment) this.target;
-                int editDefault = EditProfileFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
                 EditProfileViewModel editViewModel = editProfileFragment.getViewModel();
                 // The type is read from the current state, not from the stored profile.

@@ -303,17 +303,14 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 19:
                 c_2 pairingLoadingFragment = (PairingLoadingFragment) this.target;
-                int loadingRequestCode = PairingLoadingFragment.requestCode;
                 ((PairingPresenter) pairingLoadingFragment.p.c).loadBoxes();
                 return;
             case 20:
                 c_2 pairingPromptFragment = (PairingPromptFragment) this.target;
-                int promptIndex = PairingPromptFragment.DEFAULT_INDEX;
                 ((PairingPromptPresenter) pairingPromptFragment.p.c).onViewAction(ViewAction.SHOW_SUCCESS);
                 return;
             case 21:
                 c_2 unlinkBoxesFragment = (UnlinkBoxesFragment) this.target;
-                int unlinkDefaultCode = UnlinkBoxesFragment.defaultCode;
                 ((UnlinkBoxesPresenter) unlinkBoxesFragment.p.c).onNavigation(NavigationAction2.CLOSE_CHOOSER);
                 return;
             case 22:
@@ -326,7 +323,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 23:
                 MiroTraOfferFragment miroTraOfferFragment = (MiroTraOfferFragment) this.target;
-                int defaultId = MiroTraOfferFragment.DEFAULT_ID;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(miroTraOfferFragment, "this$0");
                 // When no target or parent implements PremiumSubscriptionListener, the login
                 // request is dropped.
@@ -346,7 +342,6 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 25:
                 DefaultPremiumOffersFragment defaultPremiumOffersFragment = (DefaultPremiumOffersFragment) this.target;
-                int offersDefaultCode = DefaultPremiumOffersFragment.DEFAULT_CODE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(defaultPremiumOffersFragment, "this$0");
                 DefaultPremiumOffersViewModel viewModel2 = defaultPremiumOffersFragment.getViewModel();
                 PremiumOffersViewModel.ScreenState state = viewModel2.getState();

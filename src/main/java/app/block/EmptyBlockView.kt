@@ -26,9 +26,10 @@ class EmptyBlockView<Block, Item>(context: Context) : BlockView<Block, Item> {
 
     override fun setLabels(title: String?, subtitle: String?) {}
 
-    override fun getView(): View? = layout
+    override val view: View
+        get() = layout
 
-    override fun setOnItemClick(listener: ((Block, Item) -> Unit)?) {}
+    override fun setOnItemClick(listener: ((Block?, Item?) -> Unit)?) {}
 
     override fun hide() {}
 
@@ -36,33 +37,33 @@ class EmptyBlockView<Block, Item>(context: Context) : BlockView<Block, Item> {
 
     override fun reset() {}
 
-    override fun setOnItemIndexed(listener: ((Block, Item, Int) -> Unit)?) {}
+    override fun setOnItemIndexed(listener: ((Block?, Item?, Int?) -> Unit)?) {}
 
     override fun setLayoutRes(index: Int) {}
 
-    override fun bindItem(block: Block, items: PagedList<Item>?, position: Int?) {}
+    override fun bindItem(block: Block?, items: PagedList<Item>?, position: Int?) {}
 
     override fun setPosition(color: Int?) {}
 
     override fun restoreState(bundle: Bundle?) {}
 
-    override fun setOnPreview(listener: ((Block) -> Unit)?) {}
+    override fun setOnPreview(listener: ((Block?) -> Unit)?) {}
 
-    override fun setOnSelected(listener: ((Block, Item) -> Unit)?) {}
+    override fun setOnSelected(listener: ((Block?, Item?) -> Unit)?) {}
 
-    override fun setOnFocus(listener: ((Block, Item) -> Unit)?) {}
+    override fun setOnFocus(listener: ((Block?, Item?) -> Unit)?) {}
 
-    override fun setOnFilter(listener: ((Block, Item) -> Boolean)?) {}
+    override fun setOnFilter(listener: ((Block?, Item?) -> Boolean)?) {}
 
-    override fun setOnProgress(listener: ((Block, Int) -> Unit)?) {}
+    override fun setOnProgress(listener: ((Block?, Int?) -> Unit)?) {}
 
-    override fun setOnRetry(listener: ((Block, Item) -> Unit)?) {}
+    override fun setOnRetry(listener: ((Block?, Item?) -> Unit)?) {}
 
     override fun getImageView(): ImageView? = null
 
-    override fun setOnAppear(listener: ((Block) -> Unit)?) {}
+    override fun setOnAppear(listener: ((Block?) -> Unit)?) {}
 
-    override fun setOnAction(listener: ((Block, Item, Int) -> Unit)?) {}
+    override fun setOnAction(listener: ((Block?, Item?, Int?) -> Unit)?) {}
 
     override fun notifyPayload(position: Int, payload: Any) {}
 

@@ -6,13 +6,13 @@ import android.view.ViewGroup
 import android.widget.TextView
 import app.resources5.ViewIds
 import app.selector.SelectorFactory
-import app.selectorview.BlockItem
+import app.blocks.BlockItem
 import app.ui.ConstantResultAction
-import app.ui.partialBind
+import app.ui.FunctionBindings
 import androidx.paging.PagedList
 
 internal class TitleBlockView<Block, Item>(
-    private val view: View,
+    override val view: View,
     selectorFactory: SelectorFactory<out BlockItem>?,
     gravity: Int = Gravity.START,
     val hideWhenEmpty: Boolean = true
@@ -27,18 +27,16 @@ internal class TitleBlockView<Block, Item>(
      * child index 1, right after the first child.
      */
     private val selectors = selectorFactory?.create(view as ViewGroup)?.also {
-        (view).addView(it.getView(), 1)
+        it.view?.let { selectorView -> (view as ViewGroup).addView(selectorView, 1) }
         // Starts hidden until setSelectors receives a non-empty list.
-        it.getView().visibility = View.GONE
+        it.view?.visibility = View.GONE
     }
-
-    override fun getView(): View? = this.view
 
     override fun setLayoutRes(index: Int) {
         selectors?.setSelectedIndex(index)
     }
 
-    override fun bindItem(block: Block, items: PagedList<Item>?, position: Int?) {
+    override fun bindItem(block: Block?, items: PagedList<Item>?, position: Int?) {
         this.block = block
     }
 
@@ -62,15 +60,15 @@ internal class TitleBlockView<Block, Item>(
      * The current block is captured here, so call this after bindItem. Without a block, null is
      * passed instead of the listener.
      */
-    override fun setOnProgress(listener: ((Block, Int) -> Unit)?) {
+    override fun setOnProgress(listener: ((Block?, Int?) -> Unit)?) {
         selectors?.setOnSelectorClickListener(
-            block?.let { listener?.partialBind(it) }?.let { ConstantResultAction(it) }
+            block?.let { b -> listener?.let { FunctionBindings.partialBind(it, b) } }?.let { ConstantResultAction(it) }
         )
     }
 
     override fun setSelectors(list: List<String>?) {
         selectors?.run {
-            getView().visibility = if (list != null && !list.isEmpty()) View.VISIBLE else View.GONE
+            this.view?.visibility = if (list != null && !list.isEmpty()) View.VISIBLE else View.GONE
             setSelectors(list)
         }
     }

@@ -12,14 +12,14 @@ import ui.template.TemplateFactory
  * This is the fallback creator: it ignores both factories and always returns an EmptyBlockView for
  * the inflater's context.
  */
-object BlockCreator : CreatorFunction<LayoutInflater, ViewGroup, TemplateFactory<*>, SelectorFactory<*>, BlockView<*, *>> {
+object BlockCreator : CreatorFunction<LayoutInflater, ViewGroup, TemplateFactory<*>?, SelectorFactory<*>?, BlockView<*, *>> {
 
   override fun invoke(
     inflater: LayoutInflater,
     group: ViewGroup,
-    templateFactory: TemplateFactory<*>,
-    selectorFactory: SelectorFactory<*>
+    templateFactory: TemplateFactory<*>?,
+    selectorFactory: SelectorFactory<*>?
   ): BlockView<*, *> {
-    return EmptyBlockView(inflater.context)
+    return EmptyBlockView<Any?, Any?>(inflater.context)
   }
 }

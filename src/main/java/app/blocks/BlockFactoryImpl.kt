@@ -16,7 +16,7 @@ import ui.template.TemplateLocator
 class BlockFactoryImpl<Block, Item>(
     private val templateFactory: TemplateLocator,
     private val selectorFactory: SelectorRegistry,
-    private val creators: LruMap<String, CreatorFunction<LayoutInflater, ViewGroup, TemplateFactory<*>, SelectorFactory<*>, BlockView<Block, Item>>>
+    private val creators: LruMap<String, CreatorFunction<LayoutInflater, ViewGroup, TemplateFactory<*>?, SelectorFactory<*>?, BlockView<Block, Item>>>
 ) : BlockFactory<Block, Item> {
 
     /**
@@ -24,7 +24,7 @@ class BlockFactoryImpl<Block, Item>(
      * types.
      */
     private val fallbackCreator =
-        BlockCreator as CreatorFunction<LayoutInflater, ViewGroup, TemplateFactory<*>, SelectorFactory<*>, BlockView<Block, Item>>
+        BlockCreator as CreatorFunction<LayoutInflater, ViewGroup, TemplateFactory<*>?, SelectorFactory<*>?, BlockView<Block, Item>>
 
     override fun createBlockFromCode(parent: ViewGroup, code: Int): BlockView<Block, Item> {
         // Code layout: bits 0-7 are the creator index, 8-15 the template id, 16-23 the selector
@@ -91,7 +91,8 @@ class BlockFactoryImpl<Block, Item>(
         if (pricInt < 0) pricInt = creators.getFallbackIndex()
         // Example: creator 2, template 1, selector 3 and ordinal 1 give 0x01030102 = 16974082. Any
         // index above 255 would overlap the next field.
-        return pricInt or (templateFactory.getTemplateId(templateName) shl 8) or
+        // A null template name is looked up as an unregistered one.
+        return pricInt or (templateFactory.getTemplateId(templateName.orEmpty()) shl 8) or
                 (selectorFactory.typeFor(selectorName) shl 16) or
                 (colorScheme.ordinal shl 24)
     }
@@ -100,7 +101,7 @@ class BlockFactoryImpl<Block, Item>(
 
         private val templateFactory: TemplateLocator
         private val selectorFactory: SelectorRegistry
-        private val creators: LruMap<String, CreatorFunction<LayoutInflater, ViewGroup, TemplateFactory<*>, SelectorFactory<*>, BlockView<Block, Item>>>
+        private val creators: LruMap<String, CreatorFunction<LayoutInflater, ViewGroup, TemplateFactory<*>?, SelectorFactory<*>?, BlockView<Block, Item>>>
 
         /**
          * Starts from the given factory's template locator, selector registry and a new LruMap
@@ -120,7 +121,7 @@ class BlockFactoryImpl<Block, Item>(
 
         fun register(
             blockTemplateId: String?,
-            creator: CreatorFunction<LayoutInflater, ViewGroup, TemplateFactory<*>, SelectorFactory<*>, BlockView<Block, Item>>,
+            creator: CreatorFunction<LayoutInflater, ViewGroup, TemplateFactory<*>?, SelectorFactory<*>?, BlockView<Block, Item>>,
         ): Builder<Block, Item> {
             // Registration order sets the index that encodeTemplate stores in the low byte.
             creators.put(blockTemplateId, creator)

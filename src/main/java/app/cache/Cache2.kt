@@ -1,7 +1,7 @@
 package app.cache
 
-import app.bytes.a0_2
-import app.bytes.c0_2
+import okio.Sink
+import okio.Source
 import java.io.FileNotFoundException
 import java.io.IOException
 
@@ -15,11 +15,11 @@ interface Cache2 {
      */
     interface Snapshot {
         @Throws(FileNotFoundException::class)
-        fun getSource(index: Int): c0_2?
+        fun getSource(index: Int): Source?
     }
 
     interface Editor {
-        fun newSink(index: Int): a0_2
+        fun newSink(index: Int): Sink
         fun commit()
         fun abort()
     }

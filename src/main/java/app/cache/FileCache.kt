@@ -1,8 +1,9 @@
 package app.cache
 
-import app.bytes.a0_2
-import app.bytes.c0_2
-import app.bytes.q_2
+import okio.Sink
+import okio.Source
+import okio.sink
+import okio.source
 import java.io.File
 import java.io.FileInputStream
 import java.io.FileNotFoundException
@@ -142,9 +143,9 @@ class FileCache(private val directory: File, private val valueCount: Int = 1) : 
         private val files: List<File> = getFiles(key)
 
         @Throws(FileNotFoundException::class)
-        override fun getSource(index: Int): c0_2? {
+        override fun getSource(index: Int): Source? {
             check(index in 0 until valueCount) { "Invalid index" }
-            return q_2.g(FileInputStream(files[index]))
+            return FileInputStream(files[index]).source()
         }
     }
 
@@ -152,9 +153,9 @@ class FileCache(private val directory: File, private val valueCount: Int = 1) : 
 
         private val dirtyFiles: List<File> = getDirtyFiles(key)
 
-        override fun newSink(index: Int): a0_2 {
+        override fun newSink(index: Int): Sink {
             check(index in 0 until valueCount) { "Invalid index" }
-            return q_2.f(dirtyFiles[index])
+            return dirtyFiles[index].sink()
         }
 
         @Throws(IOException::class)

@@ -3,7 +3,7 @@ package app.cache;
 import java.io.File;
 import java.io.FileFilter;
 
-import text.search.b0_2;
+import kotlin.io.FilesKt;
 
 /**
  * Provides a file filter for temp files
@@ -14,9 +14,7 @@ public final class TempFileFilter implements FileFilter {
 
     @Override
     public boolean accept(final File file) {
-        String name = file.getName();
-        // Matches only when b0_2.U returns exactly "tmp"; case-sensitive, and a null result is
-        // rejected.
-        return "tmp".equals(b0_2.U(name, ""));
+        // Matches only when the extension (after the last dot) is exactly "tmp"; case-sensitive.
+        return "tmp".equals(FilesKt.getExtension(file));
     }
 }

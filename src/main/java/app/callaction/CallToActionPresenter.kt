@@ -3,8 +3,8 @@ package app.callaction
 import android.content.Context
 import android.view.View
 import app.cards.CardAction
-import app.cards.CardAction.DownloadAction
-import app.cards.CardAction.SimpleAction
+import app.cards.CardAction.Download as DownloadAction
+import app.cards.CardAction.Simple as SimpleAction
 import app.ui.LazyHolder
 import app.widget2.CallToActionStyler
 import com.obnomex.tornado.molecule.CallToActionView
@@ -41,6 +41,7 @@ class CallToActionPresenter(
                 }
                 actionBinder.bindHelper(helper, action)
             }
+            null -> {}
         }
     }
 

@@ -1,8 +1,8 @@
 package app.callaction
 
 import android.view.View
-import app.cards.CardAction.DownloadAction
-import app.cards.CardAction.SimpleAction
+import app.cards.CardAction.Download as DownloadAction
+import app.cards.CardAction.Simple as SimpleAction
 import app.widget2.CallToActionStyler
 import com.android.billingclient.api.bindAction
 import com.obnomex.tornado.molecule.CallToActionView
@@ -21,8 +21,8 @@ class TextActionBinder : CallToActionBinder {
                 View.GONE
             }
         // Content is applied even when hidden, so a reset also wipes what was shown before.
-        callToActionView.setIcon(simpleAction?.drawable)
-        callToActionView.setText(simpleAction?.text)
+        callToActionView.icon = simpleAction?.drawable
+        callToActionView.text = simpleAction?.text
         callToActionView.contentDescription = simpleAction?.contentDescription
     }
 

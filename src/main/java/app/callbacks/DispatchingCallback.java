@@ -709,7 +709,6 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
                 return InsetsHelper.dispatchApplyWindowInsets(((com.urbanairship.android.layout.view.l_2) this.target).q, insetsCompat);
             default:
                 AbstractEmbeddedPlayerFragment abstractEmbeddedPlayerFragment = (AbstractEmbeddedPlayerFragment) this.target;
-                int i = AbstractEmbeddedPlayerFragment.DEFAULT_VALUE;
                 abstractEmbeddedPlayerFragment.onApplyInsets(insetsCompat);
                 return insetsCompat.consumed();
         }

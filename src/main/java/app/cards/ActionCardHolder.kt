@@ -91,7 +91,7 @@ class ActionCardHolder(override val view: View) : ItemView {
 
     override fun setActions(actions: List<CardAction>?) {}
     override fun setIcon1Image(drawable: Drawable?, contentDescription: String?) {}
-    override fun setIconsTint(color: Int?) {}
+    fun setIconsTint(color: Int?) {}
     override fun setIcon2Image(drawable: Drawable?, contentDescription: String?) {}
 
     override fun setTitleText(text: String?) {
@@ -116,7 +116,7 @@ class ActionCardHolder(override val view: View) : ItemView {
     override fun setSupplementaryText(text: String?) {
     }
 
-    override fun setIcons(icons: List<Pair<Drawable, String>>?) {
+    override fun setIcons(icons: List<Pair<Drawable?, String?>>?) {
     }
 
     override fun setPrimaryAction(action: CardAction, bgColor: Int) {
@@ -128,10 +128,10 @@ class ActionCardHolder(override val view: View) : ItemView {
     override fun setActionButtons(actionButtons: List<CardAction>?) {
     }
 
-    override fun setPositionListener(positionListener: ((position: Int) -> Unit)?) {
+    override fun setPositionListener(positionListener: ((Int?) -> Unit)?) {
     }
 
-    override fun setOnIndexChangedListener(listener: ((position: Int) -> Unit)?) {
+    override fun setOnIndexChangedListener(listener: ((Int?) -> Unit)?) {
     }
 
     /**
@@ -143,4 +143,6 @@ class ActionCardHolder(override val view: View) : ItemView {
             callback?.invoke()
         }
     }
+
+    override fun setBadgeCount(count: Int?) {}
 }

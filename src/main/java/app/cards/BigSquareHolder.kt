@@ -11,9 +11,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import app.resources8.AttrIds
 import app.resources8.ViewIds
-import attribution.util.getBackgroundColor
-import attribution.util.getThemeDrawable
-import clicklisteners.toClickListener
+import fr.m6.tornado.atoms.resolveDrawableAttribute
+import fr.m6.tornado.atoms.tornadoColorPrimary10
+import fr.m6.tornado.template.toViewOnClickListener
 import com.obnomex.tornado.atom.HorizontalProgressBar
 
 /**
@@ -37,8 +37,8 @@ class BigSquareHolder(override val view: View, private val hasIcon: Boolean) : I
         // selectable item background.
         view.background = LayerDrawable(
             arrayOf(
-                view.context.getThemeDrawable(AttrIds.selectableItemBackground),
-                ColorDrawable(view.context.theme.getBackgroundColor())
+                view.context.resolveDrawableAttribute(AttrIds.selectableItemBackground),
+                ColorDrawable(view.context.theme.tornadoColorPrimary10())
             )
         )
     }
@@ -46,7 +46,7 @@ class BigSquareHolder(override val view: View, private val hasIcon: Boolean) : I
     override val mainImage: ImageView? get() = null
     override val iconImage: ImageView? get() = null
     override val secondaryImage: ImageView? get() = null
-    override fun setClickListener(listener: Function0<Unit>?) = view.setOnClickListener(listener.toClickListener())
+    override fun setClickListener(listener: Function0<Unit>?) = view.setOnClickListener(listener.toViewOnClickListener())
     override fun setDetailsText(text: String?) {}
     override fun setDescriptionText(text: String?) {}
     override fun setOnRetryClickListener(listener: Function0<Unit>?) {}
@@ -74,7 +74,7 @@ class BigSquareHolder(override val view: View, private val hasIcon: Boolean) : I
         }
     }
 
-    override fun setIconsTint(color: Int?) {}
+    fun setIconsTint(color: Int?) {}
     /**
      * icon2 is not gated by hasIcon and always takes the given drawable.
      */
@@ -108,21 +108,23 @@ class BigSquareHolder(override val view: View, private val hasIcon: Boolean) : I
     override fun setSupplementaryText(text: String?) {
     }
 
-    override fun setIcons(icons: List<Pair<Drawable, String>>?) {
+    override fun setIcons(icons: List<Pair<Drawable?, String?>>?) {
     }
 
     override fun setActionButtons(actionButtons: List<CardAction>?) {
     }
 
-    override fun setPositionListener(positionListener: ((position: Int) -> Unit)?) {
+    override fun setPositionListener(positionListener: ((Int?) -> Unit)?) {
     }
 
     override fun setPrimaryAction(action: CardAction, bgColor: Int) {
     }
 
-    override fun setOnIndexChangedListener(listener: ((position: Int) -> Unit)?) {
+    override fun setOnIndexChangedListener(listener: ((Int?) -> Unit)?) {
     }
 
     override fun setSecondaryAction(action: CardAction, bgColor: Int) {
     }
+
+    override fun setBadgeCount(count: Int?) {}
 }

@@ -11,14 +11,12 @@ import app.callaction.ActionDescription
 import app.callaction.BaseActionBinder
 import app.callaction.CallToActionPresenter
 import app.resources8.ViewIds
-import attribution.util.setIconAndLabel
 import attribution.util.tintChildren
-import clickbinders.bindListener
-import clicklisteners.toClickListener
+import fr.m6.tornado.template.toViewOnClickListener
 import com.obnomex.tornado.atom.HorizontalProgressBar
 import com.obnomex.tornado.molecule.BadgeView
 import com.obnomex.tornado.molecule.CallToActionView
-import textutils.bindText
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 
 /**
  * View holder for a card.
@@ -53,7 +51,7 @@ class CardHolder(override val view: View) : ItemView {
      */
     private val actions: CallToActionPresenter = CallToActionPresenter(
         view.context,
-        actionViews = mapOf(2 to ActionDescription(callToActionView, BaseActionBinder()))
+        secondaryActionDescription = mapOf(2 to ActionDescription(callToActionView, BaseActionBinder()))
     )
 
     init {
@@ -66,28 +64,30 @@ class CardHolder(override val view: View) : ItemView {
     /**
      * The label text is shown in the highlight view.
      */
-    override fun setLabelText(text: String?) = highlightView.bindText(text)
+    override fun setLabelText(text: String?) = highlightView.setTextAndGoneIfNullOrEmpty(text)
     override fun setTitleText(text: String?) {
-        titleView.bindText(text)
+        titleView.setTextAndGoneIfNullOrEmpty(text)
     }
 
     override fun setSubtitleText(text: String?) {}
     override fun setExtraTitleText(text: String?) {
-        extraTitleView.bindText(text)
+        extraTitleView.setTextAndGoneIfNullOrEmpty(text)
     }
 
     override fun setDetailsText(text: String?) {
-        detailsView.bindText(text)
+        detailsView.setTextAndGoneIfNullOrEmpty(text)
     }
 
     override fun setDescriptionText(text: String?) {}
     override fun setBadgeImage(drawable: Drawable?, contentDescription: String?) {
-        badge.setIconAndLabel(drawable, contentDescription)
+        badge.icon = drawable
+        badge.contentDescription = contentDescription
+        badge.visibility = if (drawable == null) View.GONE else View.VISIBLE
     }
 
     override val secondaryImage: ImageView? get() = null
     override val iconImage: ImageView? get() = null
-    override fun setClickListener(listener: Function0<Unit>?) = view.setOnClickListener(listener.toClickListener())
+    override fun setClickListener(listener: Function0<Unit>?) = view.setOnClickListener(listener.toViewOnClickListener())
     override fun setImage(drawable: Drawable?, contentDescription: String?) {}
     /**
      * The primary action is bound through the presenter together with its background colour.
@@ -105,7 +105,7 @@ class CardHolder(override val view: View) : ItemView {
      * The info listener goes on the more-actions icon, not on the whole card.
      */
     override fun setOnInfoClickListener(listener: Function0<Unit>?) {
-        moreActionsIcon.bindListener(listener)
+        moreActionsIcon.setOnClickListener(listener.toViewOnClickListener())
     }
 
     override fun setAction(action: CardAction?) {}
@@ -120,7 +120,7 @@ class CardHolder(override val view: View) : ItemView {
     override fun setIcon1Image(drawable: Drawable?, contentDescription: String?) =
         icon1.setDrawableOrGone(drawable, contentDescription)
 
-    override fun setIconsTint(color: Int?) {}
+    fun setIconsTint(color: Int?) {}
     override fun setIcon2Image(drawable: Drawable?, contentDescription: String?) =
         icon2.setDrawableOrGone(drawable, contentDescription)
 
@@ -142,7 +142,7 @@ class CardHolder(override val view: View) : ItemView {
     override fun setSupplementaryText(text: String?) {
     }
 
-    override fun setIcons(icons: List<Pair<Drawable, String>>?) {
+    override fun setIcons(icons: List<Pair<Drawable?, String?>>?) {
     }
 
     /**
@@ -153,10 +153,12 @@ class CardHolder(override val view: View) : ItemView {
         actions.bindAll(actionButtons)
     }
 
-    override fun setPositionListener(positionListener: ((position: Int) -> Unit)?) {
+    override fun setPositionListener(positionListener: ((Int?) -> Unit)?) {
         actions.setOnClickListeners(positionListener)
     }
 
-    override fun setOnIndexChangedListener(listener: ((position: Int) -> Unit)?) {
+    override fun setOnIndexChangedListener(listener: ((Int?) -> Unit)?) {
     }
+
+    override fun setBadgeCount(count: Int?) {}
 }

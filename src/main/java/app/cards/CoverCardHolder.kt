@@ -3,9 +3,9 @@ package app.cards
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import app.click.toClickListener
+import fr.m6.tornado.template.toViewOnClickListener
 import hu.welnovik.android.rtlmost.R
-import com.android.billingclient.api.setImageWithDescriptionSafe
+import fr.m6.tornado.view.setDrawable
 import com.obnomex.tornado.molecule.CoverView
 
 /**
@@ -21,7 +21,7 @@ class CoverCardHolder(private val rootView: View) : ItemView {
     override fun setClickListener(onClick: (() -> Unit)?) {
         // On Android, setting a non-null listener makes a view clickable, but setting null does
         // not undo that.
-        cardView.setOnClickListener(onClick.toClickListener())
+        cardView.setOnClickListener(onClick.toViewOnClickListener())
         // So clickability is set explicitly. A null onClick leaves cardView non-clickable.
         cardView.isClickable = onClick != null
     }
@@ -92,14 +92,14 @@ class CoverCardHolder(private val rootView: View) : ItemView {
     override fun setIcon1Image(icon1Image: Drawable?, description: String?) {
         // The second argument is named description here and imageUrl in the other holders, but it
         // goes to the same parameter.
-        coverImage.setImageWithDescriptionSafe(icon1Image, description)
+        coverImage.setDrawable(icon1Image, description)
     }
 
     override fun setProgress(progress: Int, max: Int) {
         // not used
     }
 
-    override fun setOnIndexChangedListener(onIndexChanged: ((Int) -> Unit)?) {
+    override fun setOnIndexChangedListener(onIndexChanged: ((Int?) -> Unit)?) {
         // not used
     }
 
@@ -148,7 +148,7 @@ class CoverCardHolder(private val rootView: View) : ItemView {
         // not used
     }
 
-    override fun setOnPositionChangedListener(onPositionChanged: ((Int) -> Unit)?) {
+    override fun setPositionListener(onPositionChanged: ((Int?) -> Unit)?) {
         // not used
     }
 }

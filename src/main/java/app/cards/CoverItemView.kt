@@ -3,7 +3,7 @@ package app.cards
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import clicks.asListener
+import fr.m6.tornado.template.toViewOnClickListener
 import com.obnomex.tornado.molecule.CoverView
 
 /**
@@ -37,7 +37,7 @@ class CoverItemView(override val view: View) : ItemView {
     override fun setIcons(icons: List<Pair<Drawable?, String?>>?) {}
 
     override fun setTitleText(text: String?) {
-        coverView.setTitle(text)
+        coverView.title = text
     }
 
     override fun setDescriptionText(text: String?) {}
@@ -51,7 +51,7 @@ class CoverItemView(override val view: View) : ItemView {
     override fun setSubtitleText(text: String?) {}
 
     override fun setIncentiveText(text: String?) {
-        coverView.setIncentive(text)
+        coverView.incentive = text
     }
 
     override fun setDetailsText(text: String?) {}
@@ -59,7 +59,7 @@ class CoverItemView(override val view: View) : ItemView {
     override fun setClickListener(listener: Function0<Unit>?) {
         // The listener covers the whole cover. The button has its own handler, set in
         // setActionButtons.
-        coverView.setOnClickListener(listener.asListener())
+        coverView.setOnClickListener(listener.toViewOnClickListener())
     }
 
     override fun setOnInfoClickListener(listener: Function0<Unit>?) {}
@@ -77,8 +77,8 @@ class CoverItemView(override val view: View) : ItemView {
         val first = action?.firstOrNull()
         // A first action of any other type leaves the button text and click handler as they were.
         // A null or empty list clears the text but still installs the handler.
-        if (first == null || first is CardAction.SimpleAction) {
-            coverView.buttonText = (first as? CardAction.SimpleAction)?.text
+        if (first == null || first is CardAction.Simple) {
+            coverView.buttonText = (first as? CardAction.Simple)?.text
             // Passes null as the index. If positionListener is null, the click does nothing.
             coverView.button.setOnClickListener { positionListener?.invoke(null) }
         }

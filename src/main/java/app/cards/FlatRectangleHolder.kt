@@ -7,9 +7,11 @@ import android.graphics.drawable.LayerDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.click.toClickListener
+import fr.m6.tornado.template.toViewOnClickListener
 import hu.welnovik.android.rtlmost.R
-import attribution.util.ThemeUtils
+import fr.m6.tornado.atoms.resolveDrawableAttribute
+import fr.m6.tornado.atoms.tornadoColorPrimary10
+import fr.m6.tornado.atoms.tornadoColorTertiary30
 import com.obnomex.tornado.widget.PlaceholderImageView
 
 /**
@@ -39,11 +41,11 @@ class FlatRectangleHolder(private val rootView: View) : ItemView {
 
     init {
         // The middle layer is a solid fill in the theme background color.
-        val themeBackgroundColor = ThemeUtils.getBackgroundColor(mainImage.context.theme)
+        val themeBackgroundColor = mainImage.context.theme.tornadoColorTertiary30()
         val backgroundColorDrawable = ColorDrawable(themeBackgroundColor)
 
         selectableBackground =
-            ThemeUtils.resolveDrawable(mainImage.context, R.attr.selectableItemBackground)
+            mainImage.context.resolveDrawableAttribute(R.attr.selectableItemBackground)
         // Layers draw bottom to top: index 0 is the badge slot, then the theme background color,
         // then the selectable background on top.
         layerDrawable = LayerDrawable(
@@ -56,17 +58,16 @@ class FlatRectangleHolder(private val rootView: View) : ItemView {
         ).apply { setId(0, android.R.id.background) }
 
         // The image view shows a fill in the theme placeholder color while it has no image.
-        mainImage.setPlaceholderDrawable(
-            ColorDrawable(ThemeUtils.getPlaceholderColor(rootView.context.theme))
-        )
+        mainImage.placeholderDrawable =
+            ColorDrawable(rootView.context.theme.tornadoColorPrimary10())
 
         // Any change of the image drawable recomputes the foreground, so loading or clearing an
         // image switches between the layer drawable and the selectable background.
-        mainImage.setObserver(object : PlaceholderImageView.Observer {
+        mainImage.observer = object : PlaceholderImageView.Observer {
             override fun onDrawableChanged(imageView: PlaceholderImageView) {
                 updateForeground()
             }
-        })
+        }
     }
 
 
@@ -104,7 +105,7 @@ class FlatRectangleHolder(private val rootView: View) : ItemView {
     }
 
     override fun setClickListener(onClick: (() -> Unit)?) {
-        rootView.setOnClickListener(onClick.toClickListener())
+        rootView.setOnClickListener(onClick.toViewOnClickListener())
     }
 
     override val view: View
@@ -152,11 +153,11 @@ class FlatRectangleHolder(private val rootView: View) : ItemView {
         // not used
     }
 
-    override fun setOnIndexChangedListener(onIndexChanged: ((Int) -> Unit)?) {
+    override fun setOnIndexChangedListener(onIndexChanged: ((Int?) -> Unit)?) {
         // not used
     }
 
-    override fun setOnPositionChangedListener(onPositionChanged: ((Int) -> Unit)?) {
+    override fun setPositionListener(onPositionChanged: ((Int?) -> Unit)?) {
         // not used
     }
 

@@ -9,14 +9,13 @@ import androidx.core.view.isVisible
 import app.callaction.ActionDescription
 import app.callaction.BaseActionBinder
 import app.callaction.CallToActionPresenter
-import app.click.toClickListener
+import fr.m6.tornado.template.toViewOnClickListener
 import app.widget2.CallToActionStyler
 import hu.welnovik.android.rtlmost.R
 import app.ui2.setTextOrHide
-import attribution.util.ThemeUtils
 import com.android.billingclient.api.bindDownloadState
-import com.android.billingclient.api.setImageWithDescription
-import com.android.billingclient.api.setProgressValue
+import fr.m6.tornado.view.setDrawable
+import fr.m6.tornado.atoms.setProgress
 import com.obnomex.tornado.atom.HorizontalProgressBar
 import com.obnomex.tornado.molecule.BadgeView
 import com.obnomex.tornado.molecule.CallToActionView
@@ -72,7 +71,7 @@ class HorizontalCardHolder(
     private val actionBinder = object : BaseActionBinder() {
         override fun bindHelper(
             callToActionHelper: CallToActionStyler,
-            downloadAction: CardAction.DownloadAction?
+            downloadAction: CardAction.Download?
         ) {
             callToActionHelper.bindDownloadState(downloadAction)
             downloadStatusView.setTextOrHide(downloadAction?.statusText)
@@ -84,7 +83,7 @@ class HorizontalCardHolder(
      */
     private val ctaController = CallToActionPresenter(
         rootView.context,
-        descriptionBinding = mapOf(Pair(2, ActionDescription(callToAction, actionBinder)))
+        secondaryActionDescription = mapOf(Pair(2, ActionDescription(callToAction, actionBinder)))
     )
 
     override val secondaryImage: ImageView?
@@ -103,7 +102,7 @@ class HorizontalCardHolder(
     override fun setImage(image: Drawable?, imageUrl: String?) {
         // The card image goes into icon3, not mainImage. The shadow depends on icon3 having a
         // drawable.
-        icon3.setImageWithDescription(image, imageUrl)
+        icon3.setDrawable(image, imageUrl)
         updateShadowVisibility()
     }
 
@@ -135,16 +134,16 @@ class HorizontalCardHolder(
         ctaController.bindAll(actions)
     }
 
-    override fun setOnPositionChangedListener(onPositionChanged: ((Int) -> Unit)?) {
+    override fun setPositionListener(onPositionChanged: ((Int?) -> Unit)?) {
         // not implemented
     }
 
-    override fun setOnIndexChangedListener(onIndexChanged: ((Int) -> Unit)?) {
+    override fun setOnIndexChangedListener(onIndexChanged: ((Int?) -> Unit)?) {
         ctaController.setOnClickListeners(onIndexChanged)
     }
 
     override fun setProgress(progress: Int, max: Int) {
-        progressBar.setProgressValue(value = progress, max = 100)
+        progressBar.setProgress(progress, 100)
         progressBar.secondaryProgress = 100
         // isInvisible keeps the bar's layout space. The bar is hidden for a progress of zero or
         // below.
@@ -157,16 +156,18 @@ class HorizontalCardHolder(
 
     override fun setIcon1Image(icon1Image: Drawable?, imageUrl: String?) {
         // When showIcons is false, icon1 keeps whatever image it already had.
-        if (showIcons) icon1.setImageWithDescription(icon1Image, imageUrl)
+        if (showIcons) icon1.setDrawable(icon1Image, imageUrl)
     }
 
     override fun setIcon2Image(icon2Image: Drawable?, imageUrl: String?) {
         // Same as icon1: nothing is set when showIcons is false.
-        if (showIcons) icon2.setImageWithDescription(icon2Image, imageUrl)
+        if (showIcons) icon2.setDrawable(icon2Image, imageUrl)
     }
 
     override fun setBadgeImage(badgeImage: Drawable?, description: String?) {
-        ThemeUtils.setBadgeImage(badge, badgeImage, description)
+        badge.icon = badgeImage
+        badge.contentDescription = description
+        badge.visibility = if (badgeImage == null) View.GONE else View.VISIBLE
     }
 
     override fun setTitleText(title: String?) {
@@ -214,12 +215,12 @@ class HorizontalCardHolder(
     }
 
     override fun setClickListener(onClick: (() -> Unit)?) {
-        rootView.setOnClickListener(onClick.toClickListener())
+        rootView.setOnClickListener(onClick.toViewOnClickListener())
     }
 
     override fun reset() {
         // Only the progress color is cleared. Text, icons and actions keep their last values until
         // they are set again.
-        progressBar.progressColor = null
+        progressBar.setProgressColor(null)
     }
 }

@@ -3,10 +3,9 @@ package app.cards
 import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
-import app.click.toClickListener
+import fr.m6.tornado.template.toViewOnClickListener
 import hu.welnovik.android.rtlmost.R
-import attribution.util.ThemeUtils
-import com.android.billingclient.api.setImageWithDescriptionSafe
+import fr.m6.tornado.view.setDrawable
 import com.obnomex.tornado.molecule.BadgeView
 import com.obnomex.tornado.widget.ForegroundImageView
 
@@ -26,7 +25,7 @@ class JacketCardHolder(private val rootView: View) : ItemView {
 
     override fun setClickListener(onClick: (() -> Unit)?) {
         // The listener goes on the whole root view, so a tap anywhere on the card triggers it.
-        rootView.setOnClickListener(onClick.toClickListener())
+        rootView.setOnClickListener(onClick.toViewOnClickListener())
     }
 
     override val secondaryImage: ImageView?
@@ -80,7 +79,7 @@ class JacketCardHolder(private val rootView: View) : ItemView {
 
     override fun setIcon2Image(icon2Image: Drawable?, imageUrl: String?) {
         // Uses the same call as icon1, so both icons behave alike for a null image.
-        icon2.setImageWithDescriptionSafe(icon2Image, imageUrl)
+        icon2.setDrawable(icon2Image, imageUrl)
     }
 
     override fun setLabelText(label: String?) {
@@ -89,14 +88,14 @@ class JacketCardHolder(private val rootView: View) : ItemView {
 
     override fun setIcon1Image(icon1Image: Drawable?, imageUrl: String?) {
         // The image and its second argument go straight through with no further checks.
-        icon1.setImageWithDescriptionSafe(icon1Image, imageUrl)
+        icon1.setDrawable(icon1Image, imageUrl)
     }
 
     override fun setProgress(progress: Int, max: Int) {
         // not used
     }
 
-    override fun setOnIndexChangedListener(onIndexChanged: ((Int) -> Unit)?) {
+    override fun setOnIndexChangedListener(onIndexChanged: ((Int?) -> Unit)?) {
         // not used
     }
 
@@ -132,9 +131,10 @@ class JacketCardHolder(private val rootView: View) : ItemView {
     }
 
     override fun setBadgeImage(badgeImage: Drawable?, description: String?) {
-        // Uses the same ThemeUtils badge helper as HorizontalCardHolder, so badges look the same
-        // on both cards.
-        ThemeUtils.setBadgeImage(badge, badgeImage, description)
+        // Like an icon: a null drawable hides the badge so that it takes no layout space.
+        badge.icon = badgeImage
+        badge.contentDescription = description
+        badge.visibility = if (badgeImage == null) View.GONE else View.VISIBLE
     }
 
     override fun setIcons(icons: List<Pair<Drawable?, String?>>?) {
@@ -149,7 +149,7 @@ class JacketCardHolder(private val rootView: View) : ItemView {
         // not used
     }
 
-    override fun setOnPositionChangedListener(onPositionChanged: ((Int) -> Unit)?) {
+    override fun setPositionListener(onPositionChanged: ((Int?) -> Unit)?) {
         // not used
     }
 }

@@ -1,5 +1,6 @@
 package app.cards
 
+import fr.m6.tornado.template.toViewOnClickListener
 import fr.m6.tornado.view.setDrawableOrGone
 import fr.m6.tornado.atoms.setProgress
 import android.graphics.drawable.Drawable
@@ -54,7 +55,7 @@ class JumbotronViewHolder(view: View) : ItemView, ObservableImageView.a_2 {
         actions = CallToActionPresenter(
             context = view.context,
             primaryAction = ActionDescription(view.findViewById<CallToActionView>(ViewIds.callToAction_jumbotron_primary)),
-            secondaryActions = mapOf(
+            secondaryActionDescription = mapOf(
                 2 to ActionDescription(view.findViewById<CallToActionView>(ViewIds.callToAction_jumbotron_secondary2))
             )
         )
@@ -79,10 +80,10 @@ class JumbotronViewHolder(view: View) : ItemView, ObservableImageView.a_2 {
         );
     }
 
-    override fun setOnIndexChangedListener(listener: ((Int) -> Unit)?) {
+    override fun setOnIndexChangedListener(listener: ((Int?) -> Unit)?) {
     }
 
-    override fun setPositionListener(listener: ((Int) -> Unit)?) {
+    override fun setPositionListener(listener: ((Int?) -> Unit)?) {
         actions.setOnClickListeners(listener)
     }
 
@@ -90,11 +91,11 @@ class JumbotronViewHolder(view: View) : ItemView, ObservableImageView.a_2 {
         // The card-level click goes only to the primary call-to-action. With no primary action
         // this does nothing.
         actions.primaryAction?.view
-            ?.setOnClickListener(ClickListenerUtils.clickListener(listener))
+            ?.setOnClickListener(listener.toViewOnClickListener())
     }
 
     override fun setOnDetailsClickListener(listener: (() -> Unit)?) {
-        bookmarkButton.setOnClickListener(ClickListenerUtils.clickListener(listener))
+        bookmarkButton.setOnClickListener(listener.toViewOnClickListener())
     }
 
     override fun setOnInfoClickListener(listener: (() -> Unit)?) {
@@ -103,7 +104,7 @@ class JumbotronViewHolder(view: View) : ItemView, ObservableImageView.a_2 {
     override fun setOnRetryClickListener(listener: (() -> Unit)?) {
         // One wrapped listener is shared, so the more button and the description fire the same
         // callback.
-        ClickListenerUtils.clickListener(listener).let { listener ->
+        listener.toViewOnClickListener().let { listener ->
             moreButton.setOnClickListener(listener)
             descriptionView.setOnClickListener(listener)
         }
@@ -147,11 +148,11 @@ class JumbotronViewHolder(view: View) : ItemView, ObservableImageView.a_2 {
     }
 
     override fun setDescriptionText(text: String?) {
-        TextViewUtils.setText(descriptionView, text)
+        TextViewUtils.setTextOrHide(descriptionView, text)
     }
 
     override fun setSupplementaryText(text: String?) {
-        TextViewUtils.setText(extraDetailsView, text)
+        TextViewUtils.setTextOrHide(extraDetailsView, text)
     }
 
     override fun setIncentiveText(text: String?) {
@@ -161,7 +162,7 @@ class JumbotronViewHolder(view: View) : ItemView, ObservableImageView.a_2 {
     }
 
     override fun setExtraTitleText(text: String?) {
-        TextViewUtils.setText(extraTitleView, text)
+        TextViewUtils.setTextOrHide(extraTitleView, text)
     }
 
     override fun setBadgeImage(drawable: Drawable?, contentDescription: String?) {
@@ -170,7 +171,7 @@ class JumbotronViewHolder(view: View) : ItemView, ObservableImageView.a_2 {
     override fun setBadgeCount(count: Int?) {
     }
 
-    override fun setIconImage(drawable: Drawable?, contentDescription: String?) {
+    override fun setImage(drawable: Drawable?, contentDescription: String?) {
     }
 
     override fun setIcon2Image(drawable: Drawable?, contentDescription: String?) {
@@ -184,7 +185,7 @@ class JumbotronViewHolder(view: View) : ItemView, ObservableImageView.a_2 {
         icon1View.setDrawableOrGone(drawable, contentDescription)
     }
 
-    override fun setIcons(list: List<Pair<Drawable, String>>?) {
+    override fun setIcons(list: List<Pair<Drawable?, String?>>?) {
     }
 
     override fun setPrimaryAction(action: CardAction, index: Int) {

@@ -1,5 +1,6 @@
 package app.cards
 
+import hu.welnovik.android.rtlmost.R
 import fr.m6.tornado.view.setDrawableOrGone
 import android.graphics.drawable.Drawable
 import android.view.LayoutInflater
@@ -11,10 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.view.isVisible
 import app.callaction.ActionLinkDescription
 import app.callaction.CallToActionPresenter
-import app.resources8.Layout2
 import app.resources8.ViewIds
 import app.ui2.TextViewUtils
-import app.views.ClickListenerUtils
+import fr.m6.tornado.template.toViewOnClickListener
 import com.obnomex.tornado.molecule.CallToActionView
 
 /**
@@ -56,7 +56,7 @@ class OverlayViewHolder(view: View) : ItemView {
             context = view.context,
             linkAction = ActionLinkDescription {
                 (LayoutInflater.from(view.context).inflate(
-                    Layout2.item_jumbotron_overlay_action_link,
+                    R.layout.item_jumbotron_overlay_action_link,
                     container,
                     false
                 ) as CallToActionView)
@@ -76,11 +76,11 @@ class OverlayViewHolder(view: View) : ItemView {
         )
     }
 
-    override fun setOnIndexChangedListener(listener: ((Int) -> Unit)?) {
+    override fun setOnIndexChangedListener(listener: ((Int?) -> Unit)?) {
         selectedListener = listener
     }
 
-    override fun setPositionListener(listener: ((Int) -> Unit)?) {
+    override fun setPositionListener(listener: ((Int?) -> Unit)?) {
     }
 
     override fun setClickListener(listener: (() -> Unit)?) {
@@ -94,7 +94,7 @@ class OverlayViewHolder(view: View) : ItemView {
 
     override fun setOnRetryClickListener(listener: (() -> Unit)?) {
         // The cross button receives the retry listener.
-        crossButton.setOnClickListener(ClickListenerUtils.clickListener(listener))
+        crossButton.setOnClickListener(listener.toViewOnClickListener())
     }
 
     override fun setProgress(value: Int, secondaryValue: Int) {
@@ -108,7 +108,7 @@ class OverlayViewHolder(view: View) : ItemView {
     }
 
     override fun setDescriptionText(text: String?) {
-        TextViewUtils.setText(descriptionView, text)
+        TextViewUtils.setTextOrHide(descriptionView, text)
     }
 
     override fun setSupplementaryText(text: String?) {
@@ -129,7 +129,7 @@ class OverlayViewHolder(view: View) : ItemView {
     override fun setBadgeCount(count: Int?) {
     }
 
-    override fun setIconImage(drawable: Drawable?, contentDescription: String?) {
+    override fun setImage(drawable: Drawable?, contentDescription: String?) {
     }
 
     override fun setIcon1Image(drawable: Drawable?, contentDescription: String?) {
@@ -142,7 +142,7 @@ class OverlayViewHolder(view: View) : ItemView {
     override fun setLabelText(text: String?) {
     }
 
-    override fun setIcons(list: List<Pair<Drawable, String>>?) {
+    override fun setIcons(list: List<Pair<Drawable?, String?>>?) {
     }
 
     override fun setPrimaryAction(action: CardAction, index: Int) {

@@ -5,7 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import app.resources8.ViewIds
-import app.views.ClickListenerUtils
+import fr.m6.tornado.template.toViewOnClickListener
 import com.obnomex.tornado.widget.ForegroundImageView
 
 /**
@@ -31,12 +31,12 @@ class PortraitViewHolder(view: View) : ItemView {
         this.icon2View = view.findViewById(ViewIds.imageview_portrait_icon2)
     }
 
-    override fun setPositionListener(listener: ((Int) -> Unit)?) {
+    override fun setPositionListener(listener: ((Int?) -> Unit)?) {
     }
 
     override fun setClickListener(listener: (() -> Unit)?) {
         // The whole item view is the click target, since this tile has no buttons of its own.
-        view.setOnClickListener(ClickListenerUtils.clickListener(listener))
+        view.setOnClickListener(listener.toViewOnClickListener())
     }
 
     override fun setOnDetailsClickListener(listener: (() -> Unit)?) {
@@ -78,7 +78,7 @@ class PortraitViewHolder(view: View) : ItemView {
     override fun setBadgeCount(count: Int?) {
     }
 
-    override fun setIconImage(drawable: Drawable?, contentDescription: String?) {
+    override fun setImage(drawable: Drawable?, contentDescription: String?) {
     }
 
     override fun setIcon1Image(drawable: Drawable?, contentDescription: String?) {
@@ -115,10 +115,10 @@ class PortraitViewHolder(view: View) : ItemView {
     override fun reset() {
     }
 
-    override fun setIcons(list: List<Pair<Drawable, String>>?) {
+    override fun setIcons(list: List<Pair<Drawable?, String?>>?) {
     }
 
-    override fun setOnIndexChangedListener(listener: ((Int) -> Unit)?) {
+    override fun setOnIndexChangedListener(listener: ((Int?) -> Unit)?) {
     }
 
 }

@@ -12,15 +12,16 @@ import app.resources4.AttrIds as ColorIds
 import app.resources8.AttrIds
 import app.resources8.ViewIds
 import attribution.util.ThemeUtils
-import binders.bindClick
-import com.android.billingclient.api.setIcon
-import com.android.billingclient.api.setProgressValues
+import fr.m6.tornado.view.setDrawableOrGone
+import fr.m6.tornado.atoms.setProgress
 import com.obnomex.tornado.atom.HorizontalProgressBar
 import com.obnomex.tornado.molecule.BadgeView
 import com.obnomex.tornado.widget.ForegroundImageView
 import gradients.GradientFactory
-import listeners.toClickListener
-import textviews.setTextOrGone
+import fr.m6.tornado.template.toViewOnClickListener
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
+import fr.m6.tornado.atoms.resolveDrawableAttribute
+import fr.m6.tornado.atoms.resolveColorAttribute
 
 /**
  * Poster card. The image foreground switches between a layered gradient stack when any text is
@@ -45,10 +46,7 @@ class PosterHolder(override val view: View) :
 
     init {
         actionsView = CallToActionPresenter(view.context)
-        defaultBackground = ThemeUtils.resolveDrawable(
-            mainImage.context,
-            AttrIds.selectableItemBackground
-        )
+        defaultBackground = mainImage.context.resolveDrawableAttribute(AttrIds.selectableItemBackground)
         // LayerDrawable draws index 0 first, so the layers stack in this order: background-colour
         // gradient, foreground-colour gradient, selectable background, and the tertiary colour on
         // top. Reordering the slots changes what is visible.
@@ -66,11 +64,7 @@ class PosterHolder(override val view: View) :
         // The standard selectable item drawable.
         backgroundDrawables[2] = defaultBackground?.constantState?.newDrawable()
         backgroundDrawables[3] = ColorDrawable(
-            ThemeUtils.resolveColor(
-                mainImage.context.theme,
-                ColorIds.tornadoColorTertiary10,
-                TypedValue()
-            )
+            mainImage.context.theme.resolveColorAttribute(ColorIds.tornadoColorTertiary10, TypedValue())
         )
         layerBackground = LayerDrawable(backgroundDrawables)
         // Sets an initial foreground from the layout's starting text visibility before any text
@@ -86,14 +80,14 @@ class PosterHolder(override val view: View) :
         get() = null
 
     override fun setClickListener(click: (() -> Unit)?) {
-        view.setOnClickListener(click.toClickListener())
+        view.setOnClickListener(click.toViewOnClickListener())
     }
 
     override fun setOnInfoClickListener(onInfoClick: (() -> Unit)?) {
-        moreActionsIcon.bindClick(onInfoClick)
+        moreActionsIcon.setOnClickListener(onInfoClick.toViewOnClickListener())
     }
 
-    override fun setPositionListener(index: ((Int) -> Unit)?) {
+    override fun setPositionListener(index: ((Int?) -> Unit)?) {
         actionsView.setOnClickListeners(index)
     }
 
@@ -109,7 +103,7 @@ class PosterHolder(override val view: View) :
         // No-op
     }
 
-    override fun setOnIndexChangedListener(index: ((Int) -> Unit)?) {
+    override fun setOnIndexChangedListener(index: ((Int?) -> Unit)?) {
         // No-op
     }
 
@@ -118,28 +112,30 @@ class PosterHolder(override val view: View) :
     }
 
     override fun setIcon1Image(icon: Drawable?, description: String?) {
-        primaryIcon.setIcon(icon, description)
+        primaryIcon.setDrawableOrGone(icon, description)
     }
 
     override fun setIcon2Image(icon: Drawable?, description: String?) {
-        secondaryIcon.setIcon(icon, description)
+        secondaryIcon.setDrawableOrGone(icon, description)
     }
 
     override fun setBadgeImage(icon: Drawable?, description: String?) {
-        ThemeUtils.bindBadge(badgeView, icon, description)
+        badgeView.icon = icon
+        badgeView.contentDescription = description
+        badgeView.visibility = if (icon == null) View.GONE else View.VISIBLE
     }
 
     override fun setImage(icon: Drawable?, description: String?) {
         // No-op
     }
 
-    override fun setIcons(icons: List<Pair<Drawable, String>>?) {
+    override fun setIcons(icons: List<Pair<Drawable?, String?>>?) {
         // No-op
     }
 
     override fun setTitleText(title: String?) {
-        titleText.setTextOrGone(title)
-        // This must run after setTextOrGone, because updateForeground reads the visibility it has
+        titleText.setTextAndGoneIfNullOrEmpty(title)
+        // This must run after setTextAndGoneIfNullOrEmpty, because updateForeground reads the visibility it has
         // just set. The other text setters follow the same order.
         updateForeground()
     }
@@ -149,12 +145,12 @@ class PosterHolder(override val view: View) :
     }
 
     override fun setExtraTitleText(sub: String?) {
-        extraTitleText.setTextOrGone(sub)
+        extraTitleText.setTextAndGoneIfNullOrEmpty(sub)
         updateForeground()
     }
 
     override fun setDetailsText(details: String?) {
-        detailsText.setTextOrGone(details)
+        detailsText.setTextAndGoneIfNullOrEmpty(details)
         updateForeground()
     }
 
@@ -167,7 +163,7 @@ class PosterHolder(override val view: View) :
     }
 
     override fun setLabelText(label: String?) {
-        highlightText.setTextOrGone(label)
+        highlightText.setTextAndGoneIfNullOrEmpty(label)
         updateForeground()
     }
 
@@ -183,7 +179,7 @@ class PosterHolder(override val view: View) :
         // No-op
     }
 
-    override fun setActions(actions: List<CardAction?>?) {
+    override fun setActions(actions: List<CardAction>?) {
         // No-op
     }
 
@@ -200,7 +196,7 @@ class PosterHolder(override val view: View) :
      * whatever secondaryProgress is.
      */
     override fun setProgress(progress: Int, secondaryProgress: Int) {
-        progressBar.setProgressValues(progress, secondaryProgress)
+        progressBar.setProgress(progress, secondaryProgress)
         progressBar.secondaryProgress = secondaryProgress
         progressBar.visibility = if (progress > 0) View.VISIBLE else View.INVISIBLE
     }

@@ -4,12 +4,12 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.cards.CardAction.SimpleAction
+import app.cards.CardAction.Simple as SimpleAction
 import app.resources8.ViewIds
 import com.obnomex.tornado.widget.ForegroundImageView
 import com.google.android.material.button.MaterialButton
 import listeners.createForegroundDrawer
-import listeners.toClickListener
+import fr.m6.tornado.template.toViewOnClickListener
 import textviews.setTextOrGone
 
 /**
@@ -51,7 +51,7 @@ class ShowtimeHolder(override val view: View) :
     override fun setClickListener(click: (() -> Unit)?) {
         // The card click is bound to the primary button, not the root view, so tapping elsewhere
         // on the card does nothing.
-        primaryButton.setOnClickListener(click.toClickListener())
+        primaryButton.setOnClickListener(click.toViewOnClickListener())
     }
 
     override fun setTitleText(title: String?) {

@@ -4,11 +4,11 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.cards.CardAction.SimpleAction
+import app.cards.CardAction.Simple as SimpleAction
 import app.resources8.ViewIds
 import fr.m6.tornado.widget.ObservableImageView
 import com.google.android.material.button.MaterialButton
-import listeners.toClickListener
+import fr.m6.tornado.template.toViewOnClickListener
 import textviews.setTextOrGone
 
 /**
@@ -42,7 +42,7 @@ class SidePictureHolder(override val view: View) :  ItemView, ObservableImageVie
     }
 
     override fun setClickListener(click: (() -> Unit)?) {
-        primaryButton.setOnClickListener(click.toClickListener())
+        primaryButton.setOnClickListener(click.toViewOnClickListener())
     }
 
     override fun setTitleText(title: String?) {

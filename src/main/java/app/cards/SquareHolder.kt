@@ -4,8 +4,8 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import app.resources8.ViewIds
-import com.android.billingclient.api.bindIcon
-import listeners.toClickListener
+import fr.m6.tornado.template.toViewOnClickListener
+import fr.m6.tornado.view.setDrawableOrGone
 
 /**
  * Icon-only card. All image accessors return null and almost every setter does nothing, so callers
@@ -23,8 +23,8 @@ class SquareHolder(override val view: View) : ItemView {
 
     override fun setClickListener(click: (() -> Unit)?) {
         // The click is bound to the root view, so the whole card is tappable. A null callback
-        // gives whatever listener toClickListener returns for null.
-        view.setOnClickListener(click.toClickListener())
+        // clears the listener.
+        view.setOnClickListener(click.toViewOnClickListener())
     }
 
     override val mainImage: ImageView?
@@ -75,18 +75,18 @@ class SquareHolder(override val view: View) : ItemView {
     }
 
     override fun setIcon2Image(icon: Drawable?, description: String?) {
-        this.icon.bindIcon(icon, description)
+        this.icon.setDrawableOrGone(icon, description)
     }
 
     override fun setImage(icon: Drawable?, description: String?) {
         // No-op
     }
 
-    override fun setIcons(icons: List<Pair<Drawable, String>>?) {
+    override fun setIcons(icons: List<Pair<Drawable?, String?>>?) {
         // no-op
     }
 
-    override fun setActions(actions: List<CardAction?>?) {
+    override fun setActions(actions: List<CardAction>?) {
         // No-op
     }
 
@@ -94,11 +94,11 @@ class SquareHolder(override val view: View) : ItemView {
         // No-op
     }
 
-    override fun setPositionListener(index: ((Int) -> Unit)?) {
+    override fun setPositionListener(index: ((Int?) -> Unit)?) {
         // No-op
     }
 
-    override fun setOnIndexChangedListener(index: ((Int) -> Unit)?) {
+    override fun setOnIndexChangedListener(index: ((Int?) -> Unit)?) {
         // No-op
     }
 

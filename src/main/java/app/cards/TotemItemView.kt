@@ -5,8 +5,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import android.widget.ImageView
 import app.resources8.ViewIds
-import badges.bindWithDescription
-import clicks.asListener
+import fr.m6.tornado.template.toViewOnClickListener
 import com.obnomex.tornado.molecule.BadgeView
 import com.obnomex.tornado.widget.ForegroundImageView
 
@@ -73,7 +72,7 @@ class TotemItemView(override val view: View, private val showIcons: Boolean) : I
 
     override fun setClickListener(listener: Function0<Unit>?) {
         // The whole item view is the click target, not a child view.
-        view.setOnClickListener(listener.asListener())
+        view.setOnClickListener(listener.toViewOnClickListener())
     }
 
     override fun setOnInfoClickListener(listener: Function0<Unit>?) {}
@@ -101,7 +100,10 @@ class TotemItemView(override val view: View, private val showIcons: Boolean) : I
     override fun setBadgeImage(image: Drawable?, description: String?) {
         // Only the badge image and description are shown. setBadgeCount is a no-op, so a count
         // never appears.
-        badge.bindWithDescription(image, description)
+        // A null image hides the badge so that it takes no layout space.
+        badge.icon = image
+        badge.contentDescription = description
+        badge.visibility = if (image == null) View.GONE else View.VISIBLE
     }
 
     override fun setBadgeCount(count: Int?) {}

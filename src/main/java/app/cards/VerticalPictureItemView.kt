@@ -5,8 +5,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.resources8.ViewIds
-import clicks.asListener
-import views.fillOrHide
+import fr.m6.tornado.template.toViewOnClickListener
+import app.ui2.setTextOrHide
 
 /**
  * Binds only the picture, the extra title, the description and the item click. All other setters
@@ -43,13 +43,13 @@ class VerticalPictureItemView(override val view: View) : ItemView {
     override fun setTitleText(text: String?) {}
 
     override fun setExtraTitleText(text: String?) {
-        // Null is passed straight to fillOrHide, so the empty state set by clear() depends on that
+        // Null is passed straight to setTextOrHide, so the empty state set by clear() depends on that
         // call.
-        extraTitleView.fillOrHide(text)
+        extraTitleView.setTextOrHide(text)
     }
 
     override fun setDescriptionText(text: String?) {
-        descriptionView.fillOrHide(text)
+        descriptionView.setTextOrHide(text)
     }
 
     override fun setSupplementaryText(text: String?) {}
@@ -64,7 +64,7 @@ class VerticalPictureItemView(override val view: View) : ItemView {
 
     override fun setClickListener(listener: Function0<Unit>?) {
         // The whole item view is the click target, not the picture alone.
-        view.setOnClickListener(listener.asListener())
+        view.setOnClickListener(listener.toViewOnClickListener())
     }
 
     override fun setOnInfoClickListener(listener: Function0<Unit>?) {}

@@ -8,6 +8,6 @@ import fr.m6.m6replay.model.replay.Media
  */
 class CastMediaLambda(val controller: CastController, val media: Media, val start: Long) : () -> Any? {
     override fun invoke(): Any? {
-        return controller.j(media, start)
+        return controller.loadVideo(media, start)
     }
 }

@@ -104,12 +104,10 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 2:
                 PresenterFragment ssoFragment = (SsoConfirmationFragment) this.target;
-                int requestCode = SsoConfirmationFragment.requestCode;
                 ((SsoOperatorPresenter) ssoFragment.delegate.presenter).handleNavigation(SsoNavigationAction.CLOSE);
                 return;
             case 3:
                 Fragment settingsAccountFragment = (SettingsAccountFragment) this.target;
-                int defaultAccountIndex = SettingsAccountFragment.DEFAULT_INDEX;
                 Objects.requireNonNull(settingsAccountFragment);
                 // The builder is an EditTextDialogFragment.Creator, so the built dialog can be
                 // cast back to EditTextDialogFragment.
@@ -140,7 +138,6 @@ public final class ClickHandler implements View.OnClickListener {
                     // The listener is assumed to be a PlayerStartListener, and any other listener
                     // type throws ClassCastException. Without a listener the click does nothing.
                     LegacyTouchClipControl legacyTouchClipControl = ((LegacyTouchClipControl.PlayerStartListener) clicksListener).outer;
-                    int indexNone = LegacyTouchClipControl.INDEX_NONE;
                     legacyTouchClipControl.playNextMedia();
                     return;
                 }
@@ -152,14 +149,12 @@ public final class ClickHandler implements View.OnClickListener {
                     // This uses the same PlayerStartListener cast as the clip end screen, but
                     // shares instead of playing next.
                     LegacySimpleTouchControl simpleTouchControl = ((LegacyTouchClipControl.PlayerStartListener) largeEndScreenView.getClicksListener()).outer;
-                    int clipIndexNone = LegacyTouchClipControl.INDEX_NONE;
                     simpleTouchControl.share();
                     return;
                 }
                 return;
             case 7:
                 LegacyTouchClipControl legacyTouchClipControl3 = (LegacyTouchClipControl) this.target;
-                int controlIndexNone = LegacyTouchClipControl.INDEX_NONE;
                 // The next media is played only when a primary next item exists; otherwise the
                 // click is ignored.
                 if (legacyTouchClipControl3.getNextMediaPrimary() != null) {
@@ -174,7 +169,6 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 9:
                 TouchReplayControl replayControl = (TouchReplayControl) this.target;
-                int replayDefaultIndex = TouchReplayControl.DEFAULT_INDEX;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(replayControl, "this$0");
                 // Overlays are hidden on every click. Tagging is reported only when both the
                 // current content and its entity are non-null, with the playback position in

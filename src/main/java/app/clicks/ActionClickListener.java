@@ -209,7 +209,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 String customDeepLink = (String) kindaGeneric1;
                 LegacySplashFragment legacySplashFragment = (LegacySplashFragment) kindaGeneric2;
 
-                int i = LegacySplashFragment.INITIAL_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(legacySplashFragment, "this$0");
                 Uri uri = Uri.parse(customDeepLink);
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(uri, "parse(customDeepLink)");
@@ -243,7 +242,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 OperatorsChannelsView operatorsChannelsView = (OperatorsChannelsView) kindaGeneric1;
                 String link = (String) kindaGeneric2;
 
-                int i = OperatorsChannelsView.INITIAL_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(operatorsChannelsView, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(link, "$link");
 

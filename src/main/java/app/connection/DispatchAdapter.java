@@ -5,10 +5,6 @@ import kotlin.jvm.internal.Intrinsics;
 import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingFunction;
 
-import fr.m6.m6replay.feature.operator.OperatorDetector;
-import fr.m6.m6replay.feature.premium.presentation.subscription.parent.PremiumSubscriptionViewModel;
-import fr.m6.m6replay.feature.search.viewmodel.LegacySearchViewModel;
-
 import kotlin.jvm.functions.Function1;
 
 import java.util.Optional;
@@ -87,14 +83,12 @@ public final class DispatchAdapter implements ThrowingFunction, ThrowingConsumer
             }
             case 8: {
                 Function1 callback = this.function;
-                Long[] ids = OperatorDetector.IDS;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
             }
             case 9: {
                 Function1 callback = this.function;
-                Long[] ids = OperatorDetector.IDS;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
@@ -137,7 +131,6 @@ public final class DispatchAdapter implements ThrowingFunction, ThrowingConsumer
             }
             case 16: {
                 Function1 callback = this.function;
-                int defaultValue = PremiumSubscriptionViewModel.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;
@@ -162,7 +155,6 @@ public final class DispatchAdapter implements ThrowingFunction, ThrowingConsumer
             }
             case 20: {
                 Function1 callback = this.function;
-                int initialIndex = LegacySearchViewModel.INITIAL_INDEX;
                 Intrinsics.checkNotNullParameter(callback, "$tmp0");
                 callback.invoke(t);
                 return;

@@ -1,9 +1,9 @@
 package app.di
 
 import app.consent2.ChangeEmailResourceProvider
-import app.consent2.FormRepository
-import app.consent2.FormRequester
 import app.form.ActionSource
+import emailforms.ChangeEmailFormFactory
+import emailforms.ChangeEmailVerificationFormFactory
 import fr.m6.m6replay.feature.accountinformation.data.DefaultEmailVerificationRepository
 import fr.m6.m6replay.feature.changeemail.DefaultChangeEmailFormFactory
 import fr.m6.m6replay.feature.changeemail.DefaultChangeEmailResourceProvider
@@ -17,9 +17,9 @@ class ChangeEmailModule : Module() {
     init {
         bind(ChangeEmailResourceProvider::class.java).to(DefaultChangeEmailResourceProvider::class.java)
             .singleton()
-        // FormRequester and FormRepository are backed by two different form factories.
-        bind(FormRequester::class.java).to(DefaultChangeEmailFormFactory::class.java).singleton()
-        bind(FormRepository::class.java).to(DefaultChangeEmailVerificationFormFactory::class.java)
+        // The change form and the verification form are built by two different form factories.
+        bind(ChangeEmailFormFactory::class.java).to(DefaultChangeEmailFormFactory::class.java).singleton()
+        bind(ChangeEmailVerificationFormFactory::class.java).to(DefaultChangeEmailVerificationFormFactory::class.java)
             .singleton()
         bind(ActionSource::class.java).to(DefaultEmailVerificationRepository::class.java)
             .singleton()

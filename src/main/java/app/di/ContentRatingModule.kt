@@ -1,6 +1,6 @@
 package app.di
 
-import fr.m6.m6replay.manager.ContentRatingManager
+import app.policy.ContentRatingManager
 import fr.m6.m6replay.common.inject.ContentRatingManagerProvider
 import fr.m6.m6replay.model.replay.rating.ContentRating
 import toothpick.Scope

@@ -168,13 +168,11 @@ public final class Function1Mapper implements io.reactivex.functions.Function {
             }
             case 24: {
                 Function1 function = this.mapper;
-                int defaultValue = PremiumConfirmationViewModel.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (PremiumConfirmationViewModel.Action)function.invoke(value);
             }
             case 25: {
                 Function1 function = this.mapper;
-                int defaultValue = PremiumSubscriptionViewModel.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 return (PremiumSubscriptionViewModel.SubscriptionAction)function.invoke(value);
             }

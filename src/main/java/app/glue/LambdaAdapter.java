@@ -3,17 +3,12 @@ package app.glue;
 import io.reactivex.ObservableSource;
 import io.reactivex.SingleSource;
 import app.cast.ui.ShareButtonBinding;
-import com.obnomex.feature.authentication.data.login.DefaultLoginRepository;
-import com.obnomex.feature.authentication.data.register.DefaultRegisterRepository;
 import com.obnomex.feature.authentication.domain.login.SubmitLoginFormUseCaseImpl;
 import com.obnomex.feature.authentication.domain.sociallogin.SubmitSocialLoginUseCase;
 import com.sollevia.gigya.storage.EncryptedFileAccountStorageRepository;
 
 import fr.m6.m6replay.analytics.graphite.GraphiteTaggingPlan;
-import fr.m6.m6replay.analytics.newrelic.NewRelicTaggingPlan;
-import fr.m6.m6replay.feature.authentication.strategy.GigyaUserIdHeadersStrategy;
 import fr.m6.m6replay.feature.cast.widget.RestrictedCastButton;
-import fr.m6.m6replay.feature.layout.api.LayoutServer;
 import fr.m6.m6replay.feature.linkaccount.domain.usecase.SubmitLinkAccountUseCase;
 import fr.m6.m6replay.model.replay.rating.ContentRating;
 
@@ -41,14 +36,12 @@ public final class LambdaAdapter implements io.reactivex.functions.Function, io.
         switch (kind) {
             case 0: {
                 kotlin.jvm.functions.Function1 function = this.function;
-                int i2 = DefaultLoginRepository.defaultFlags;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(p);
                 return;
             }
             case 1: {
                 kotlin.jvm.functions.Function1 function2 = this.function;
-                int i3 = DefaultRegisterRepository.defaultFlags;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function2, "$tmp0");
                 function2.invoke(p);
                 return;
@@ -156,7 +149,6 @@ public final class LambdaAdapter implements io.reactivex.functions.Function, io.
             }
             case 18: {
                 kotlin.jvm.functions.Function1 function8 = this.function;
-                int i9 = NewRelicTaggingPlan.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function8, "$tmp0");
                 function8.invoke(p);
                 return;
@@ -169,7 +161,6 @@ public final class LambdaAdapter implements io.reactivex.functions.Function, io.
             }
             case 20: {
                 kotlin.jvm.functions.Function1 function9 = this.function;
-                int i10 = GigyaUserIdHeadersStrategy.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function9, "$tmp0");
                 function9.invoke(p);
                 return;
@@ -220,7 +211,6 @@ public final class LambdaAdapter implements io.reactivex.functions.Function, io.
             }
             case 28: {
                 kotlin.jvm.functions.Function1 function12 = this.function;
-                int i12 = LayoutServer.DEFAULT_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function12, "$tmp0");
                 function12.invoke(p);
                 return;

@@ -1,5 +1,6 @@
 package app.hero
 
+import fr.m6.tornado.template.toViewOnClickListener
 import fr.m6.tornado.view.setDrawableOrGone
 import android.graphics.drawable.Drawable
 import android.view.View
@@ -74,7 +75,7 @@ class HeroView(root: View) : ItemView, SlideListener, ObservableImageView.Listen
 
     override fun setClickListener(onClickListener: (() -> Unit)?) {
         // If the presenter has no primary action, no listener is set.
-        primaryActionHelper.primaryAction?.view?.setOnClickListener(ClickListenerUtils.toOnClickListener(onClickListener))
+        primaryActionHelper.primaryAction?.view?.setOnClickListener(onClickListener.toViewOnClickListener())
     }
 
     override fun setSecondaryAction(action: CardAction, index: Int) {}
@@ -246,7 +247,7 @@ class HeroView(root: View) : ItemView, SlideListener, ObservableImageView.Listen
 
     override fun setOnDetailsClickListener(onClickListener: (() -> Unit)?) {
         // Details clicks are wired to the bookmark button.
-        bookmarkButton.setOnClickListener(ClickListenerUtils.toOnClickListener(onClickListener))
+        bookmarkButton.setOnClickListener(onClickListener.toViewOnClickListener())
     }
 
     override fun setBadgeCount(badgeCount: Int?) {

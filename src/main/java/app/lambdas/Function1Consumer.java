@@ -2,8 +2,6 @@ package app.lambdas;
 
 import fr.m6.m6replay.feature.linkaccount.domain.usecase.SubmitLinkAccountUseCase;
 import fr.m6.m6replay.feature.operator.OperatorDetector;
-import fr.m6.m6replay.feature.search.viewmodel.SearchViewModel;
-import fr.m6.m6replay.fragment.LegacySplashFragment;
 
 import kotlin.jvm.functions.Function1;
 
@@ -111,7 +109,6 @@ public final class Function1Consumer implements io.reactivex.functions.Consumer 
             }
             case 13: {
                 Function1 function = this.mapper;
-                int initialValue = SearchViewModel.INITIAL_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;
@@ -154,7 +151,6 @@ public final class Function1Consumer implements io.reactivex.functions.Consumer 
             }
             case 20: {
                 Function1 function = this.mapper;
-                int initialState = LegacySplashFragment.INITIAL_STATE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(function, "$tmp0");
                 function.invoke(value);
                 break;

@@ -11,6 +11,6 @@ class BlockActionClickFunction2(
      * Forwards a block-level action click, with no item, to the view model.
      */
     override fun invoke(block: PagedBlock) {
-        viewModel.onBlockActionClickListener(block)
+        viewModel.onBlockActionClick(block)
     }
 }

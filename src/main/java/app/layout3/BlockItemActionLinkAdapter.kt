@@ -7,9 +7,9 @@ import fr.m6.m6replay.feature.layout.paging.PagedBlock
 /**
  * Forwards block, item and the int argument unchanged to the action link handler.
  */
-private class BlockItemActionLinkAdapter(
-    private val receiver: EntityLayoutViewModel,
+internal class BlockItemActionLinkAdapter(
+    private val viewModel: EntityLayoutViewModel,
 ) : (PagedBlock, Item, Int) -> Unit {
     override fun invoke(p1: PagedBlock, p2: Item, p3: Int) =
-        receiver.onBlockItemActionLinkClickListener(p1, p2, p3)
+        viewModel.onItemActionAt(p1, p2, p3)
 }

@@ -3,17 +3,12 @@ package app.layout3
 import com.obnomex.component.layout.model.Item
 import fr.m6.m6replay.feature.layout.paging.PagedBlock
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel
-import kotlin.jvm.internal.FunctionReference
 
 /**
- * Bound to the receiver passed in. The name and JVM signature identify the target, so keep them in
- * step with the view model method.
+ * Bound to the view model passed in: a bookmark action on an item goes to its onBookmarkClick.
  */
-internal class BlockItemBookmarkActionReference(obj: Any?) : FunctionReference(2, obj, EntityLayoutViewModel::class.java, "onBlockItemBookmarkActionClickListener", "onBlockItemBookmarkActionClickListener(Lcom/obnomex/component/layout/paging/model/PagedBlock;Lcom/obnomex/component/layout/model/Item;)V", 0), (PagedBlock, Item) -> Unit {
-    /**
-     * Throws ClassCastException if the bound receiver is not an EntityLayoutViewModel.
-     */
+internal class BlockItemBookmarkActionReference(private val viewModel: EntityLayoutViewModel) : (PagedBlock, Item) -> Unit {
     override fun invoke(p1: PagedBlock, p2: Item) {
-        (this.receiver as EntityLayoutViewModel).onBlockItemBookmarkActionClickListener(p1, p2)
+        viewModel.onBookmarkClick(p1, p2)
     }
 }

@@ -7,8 +7,8 @@ import fr.m6.m6replay.feature.layout.paging.PagedBlock
 /**
  * Forwards the block and item of a primary action click unchanged.
  */
-private class BlockItemPrimaryActionAdapter(
-    private val receiver: EntityLayoutViewModel,
+internal class BlockItemPrimaryActionAdapter(
+    private val viewModel: EntityLayoutViewModel,
 ) : (PagedBlock, Item) -> Unit {
-    override fun invoke(p1: PagedBlock, p2: Item) = receiver.onBlockItemPrimaryActionClickListener(p1, p2)
+    override fun invoke(p1: PagedBlock, p2: Item) = viewModel.onItemActionClick(p1, p2)
 }

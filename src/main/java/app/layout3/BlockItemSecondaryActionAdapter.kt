@@ -7,9 +7,9 @@ import fr.m6.m6replay.feature.layout.paging.PagedBlock
 /**
  * Forwards block, item and the int argument unchanged to the secondary action handler.
  */
-private class BlockItemSecondaryActionAdapter(
-    private val receiver: EntityLayoutViewModel,
+internal class BlockItemSecondaryActionAdapter(
+    private val viewModel: EntityLayoutViewModel,
 ) : (PagedBlock, Item, Int) -> Unit {
     override fun invoke(p1: PagedBlock, p2: Item, p3: Int) =
-        receiver.onBlockItemSecondaryActionClickListener(p1, p2, p3)
+        viewModel.onItemSecondaryActionAt(p1, p2, p3)
 }

@@ -12,6 +12,6 @@ class BlockSelectorClickFunction2(
         selectedIndex: Int
     ) {
         // Forwards a selector click with its selected index to the view model unchanged.
-        viewModel.onBlockSelectorClickListener(block, selectedIndex)
+        viewModel.onBlockSelectorClick(block, selectedIndex)
     }
 }

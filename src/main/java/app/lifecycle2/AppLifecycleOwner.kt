@@ -12,4 +12,6 @@ object AppLifecycleOwner : LifecycleOwner {
     private val lifecycleRegistry = LifecycleRegistry(this)
 
     override val lifecycle: Lifecycle get() = lifecycleRegistry
+
+    fun dispatchEvent(event: Lifecycle.Event) = lifecycleRegistry.handleLifecycleEvent(event)
 }

@@ -52,11 +52,11 @@ public final class ErrorMapper implements h_2 {
                 AccountStatus accountStatus = (AccountStatus) obj;
                 // Only status codes 1 and 2 expose the account. Every other code yields an empty
                 // Optional, even when an account is present.
-                if (accountStatus.statusCode == 1 || accountStatus.statusCode == 2) {
+                if (accountStatus.getStatusCode() == 1 || accountStatus.getStatusCode() == 2) {
                     value = 1;
                 }
                 if (value != 0) {
-                    return Optional.of(accountStatus.account);
+                    return Optional.of(accountStatus.getAccount());
                 }
                 return Optional.empty();
             case 2:

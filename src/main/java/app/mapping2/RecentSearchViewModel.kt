@@ -3,31 +3,31 @@ package app.mapping2
 import android.app.Application
 import android.content.Context
 import androidx.lifecycle.AndroidViewModel
-import androidx.lifecycle.t_2
-import io.reactivex.disposables.CompositeDisposable
+import androidx.lifecycle.LiveData
+import com.squareup.moshi.JsonAdapter
+import com.squareup.moshi.Moshi
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import fr.m6.m6replay.feature.search.model.RecentSearch
 import com.obnomex.feature.cast.domain.helper.Image
 import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.model.replay.Program
-import livedata.ResourceLiveData
-import m60.g0_2
-import w60.a_2
-import x60.c_2
-import xk.u_2
+import livedata.toLiveData
 
 class RecentSearchViewModel(application: Application) : AndroidViewModel(application) {
 
     @JvmField
-    val recentSearchStore: u_2<RecentSearch>
+    val recentSearchStore: JsonAdapter<RecentSearch>
 
     private val disposables = CompositeDisposable()
 
-    private val actions = c_2<SearchAction>()
+    private val actions = PublishSubject.create<SearchAction>()
 
     /**
      * Each action is handled in order, and the list it produces becomes the next emitted value.
      */
-    val searches: t_2<List<RecentSearch>> = ResourceLiveData.create(g0_2(actions.w(a_2.a)) { action: SearchAction ->
+    val searches: LiveData<List<RecentSearch>> = actions.observeOn(Schedulers.single()).map { action: SearchAction ->
         when (action) {
             is SearchAction.AddAction -> {
                 val recentSearches = loadRecentSearches().toMutableList()
@@ -77,13 +77,13 @@ class RecentSearchViewModel(application: Application) : AndroidViewModel(applica
                 recentSearches
             }
         }
-    }, disposables, true)
+    }.toLiveData(disposables, true)
 
     init {
-        recentSearchStore = xk.g0_2(xk.g0_2.a_2()).a(RecentSearch::class.java)
+        recentSearchStore = Moshi.Builder().build().adapter(RecentSearch::class.java)
         // Sent after the store is set, since handling it reads through recentSearchStore; it gives
         // the first load.
-        actions.e(SearchAction.ClearAction)
+        actions.onNext(SearchAction.ClearAction)
     }
 
     private fun loadRecentSearches(): List<RecentSearch> {
@@ -97,7 +97,7 @@ class RecentSearchViewModel(application: Application) : AndroidViewModel(applica
         // getValue throw.
         for (i in 0..size - 1) {
             val json = keys.getValue(i.toString()) as? String ?: continue
-            recentSearches.add(recentSearchStore.b(json!!)!!)
+            recentSearches.add(recentSearchStore.fromJson(json!!)!!)
         }
 
         return recentSearches
@@ -107,7 +107,7 @@ class RecentSearchViewModel(application: Application) : AndroidViewModel(applica
         // A search is dropped only when both title and image identifier are empty. Either one is
         // enough to keep it.
         if (!(search.title.isNullOrEmpty() && search.imageIdentifier.isNullOrEmpty())) {
-            actions.e(SearchAction.AddAction(search))
+            actions.onNext(SearchAction.AddAction(search))
         }
     }
 
@@ -118,7 +118,7 @@ class RecentSearchViewModel(application: Application) : AndroidViewModel(applica
         val size = searches.size
         for (i in 0..size - 1) {
             val search = searches[i]
-            val json = recentSearchStore.f(search)
+            val json = recentSearchStore.toJson(search)
             editor.putString(i.toString(), json)
         }
         // apply writes to disk later, but the in-memory preferences change at once, so the next
@@ -139,7 +139,7 @@ class RecentSearchViewModel(application: Application) : AndroidViewModel(applica
     companion object {
         private const val SP_NAME = "latest_searches"
 
-        private const val DEFAULT_INDEX = 0
+        const val DEFAULT_INDEX = 0
 
         @JvmStatic
         fun addMediaSearch(viewModel: RecentSearchViewModel, media: Media, saveVod: Boolean) {

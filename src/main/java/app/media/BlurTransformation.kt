@@ -6,7 +6,7 @@ import android.renderscript.Allocation
 import android.renderscript.Element
 import android.renderscript.RenderScript
 import android.renderscript.ScriptIntrinsicBlur
-import image.Transformation
+import com.squareup.picasso.Transformation
 
 class BlurTransformation @JvmOverloads constructor(
   val context: Context,

@@ -8,7 +8,7 @@ import android.graphics.Paint
 import android.graphics.Shader
 import androidx.annotation.ColorRes
 import androidx.core.content.res.ResourcesCompat
-import image.Transformation
+import com.squareup.picasso.Transformation
 
 class GradientTransformation(
   private val context: Context,

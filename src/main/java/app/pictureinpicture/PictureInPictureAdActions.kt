@@ -3,4 +3,4 @@ package app.pictureinpicture
 /**
  * Binds the PiP controller contract to VAST ad content.
  */
-interface PictureInPictureAdActions : PipController<PipContent.VastContent>
+interface PictureInPictureAdActions : PipController<PipContent.Vast>

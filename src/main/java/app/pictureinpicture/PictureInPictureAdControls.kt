@@ -18,7 +18,7 @@ class PictureInPictureAdControls(
     broadcastReceiver: PictureInPictureBroadcastReceiver,
     val playerAdTaggingPlan: AdListener,
     val playerConfig: RemoteConfig
-) : BasePipController<PipContent.VastContent>(broadcastReceiver), PictureInPictureAdActions {
+) : BasePipController<PipContent.Vast>(broadcastReceiver), PictureInPictureAdActions {
 
     private val receiverCallback = object : PictureInPictureBroadcastReceiver.PictureInPictureListener {
 

@@ -1,7 +1,7 @@
 package app.policy
 
 import fr.m6.m6replay.model.replay.rating.ContentRating
-import matching.Matcher
+import media.RatingHolder
 
 /**
  * One check over a Matcher of ContentRating. Implementations decide what counts as a match.
@@ -13,5 +13,5 @@ interface ContentRatingFilter {
      * @param input content to be verified.
      * @return Matcher result
      */
-    fun matches(input: Matcher<ContentRating>): Boolean
+    fun matches(input: RatingHolder<ContentRating>): Boolean
 }

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import app.di.ContentRatingModule;
 
-import coroutine.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
 import java.util.Collection;
 

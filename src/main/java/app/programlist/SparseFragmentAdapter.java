@@ -15,7 +15,7 @@ import java.util.HashMap;
  * that implement IntSelectionListener.
  */
 @Deprecated
-public abstract class SparseFragmentAdapter extends androidx.fragment.app.e0_2 {
+public abstract class SparseFragmentAdapter extends androidx.fragment.app.FragmentStatePagerAdapter {
     public SparseArray<Object> fragments = new SparseArray<>();
     public HashMap pageStates = new HashMap();
 
@@ -25,9 +25,9 @@ public abstract class SparseFragmentAdapter extends androidx.fragment.app.e0_2 {
 
     public abstract Fragment createFragment(int i);
 
-    @Override // androidx.fragment.app.e0_2
-    public final void a(ViewGroup viewGroup, int i, Object obj) {
-        super.a(viewGroup, i, obj);
+    @Override
+    public final void destroyItem(ViewGroup viewGroup, int i, Object obj) {
+        super.destroyItem(viewGroup, i, obj);
         // The cached entry is dropped after the super call, so getCachedFragment then returns null
         // for this position.
         this.fragments.remove(i);
@@ -37,15 +37,15 @@ public abstract class SparseFragmentAdapter extends androidx.fragment.app.e0_2 {
         return (Fragment) this.fragments.get(i);
     }
 
-    @Override // androidx.fragment.app.e0_2
-    public final Object e(ViewGroup viewGroup, int i) {
-        Object e = super.e(viewGroup, i);
+    @Override
+    public final Object instantiateItem(ViewGroup viewGroup, int i) {
+        Object e = super.instantiateItem(viewGroup, i);
         this.fragments.put(i, e);
         return e;
     }
 
-    @Override // androidx.fragment.app.e0_2
-    public final Fragment l(int i) {
+    @Override
+    public final Fragment getItem(int i) {
         Fragment createFragment = createFragment(i);
         // A new fragment gets the stored state for its position, or 1 when none has been recorded.
         if (createFragment instanceof IntSelectionListener) {
@@ -59,7 +59,7 @@ public abstract class SparseFragmentAdapter extends androidx.fragment.app.e0_2 {
      * 5. E.g. i=0, i2=1, z=false gives page 0 state 4, page 1 state 2, others 5.
      */
     public final void updatePageStates(int i, int i2, boolean z) {
-        for (int i3 = 0; i3 < c(); i3++) {
+        for (int i3 = 0; i3 < getCount(); i3++) {
             int i4 = 5;
             Fragment cachedFragment = getCachedFragment(i3);
             if (i3 == i2 && z) {

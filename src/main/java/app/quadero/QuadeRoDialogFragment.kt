@@ -63,7 +63,7 @@ class QuadeRoDialogFragment : ThemedBottomSheetDialogFragment(R.attr.paperTheme)
                     }
                 })
                 // Sends the field's current text rather than relying on the last watcher update.
-                viewHolder.action.setOnClickListener { viewModel.onSendContentClicked(viewHolder.content.text.toString()) }
+                viewHolder.action.setOnClickListener { viewModel.submitFeedback(viewHolder.content.text.toString()) }
                 viewHolder.thanksAction.setOnClickListener { dismiss() }
 
                 binding = viewHolder
@@ -96,7 +96,7 @@ class QuadeRoDialogFragment : ThemedBottomSheetDialogFragment(R.attr.paperTheme)
                 is Event.Submit -> activity?.let {
                     // The result of this activity returns to onActivityResult under
                     // REQUEST_CODE_EDIT_CONTENT.
-                    startActivityForResult(IssueReportMailer.factory.create(it, event.userMessage).buildIntent(), REQUEST_CODE_EDIT_CONTENT)
+                    startActivityForResult(IssueReportMailer.create(it, event.userMessage).buildIntent(), REQUEST_CODE_EDIT_CONTENT)
                 }
             }
         })

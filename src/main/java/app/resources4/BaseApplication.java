@@ -72,7 +72,7 @@ import fr.m6.m6replay.deeplink.DeepLinkHandler;
 import fr.m6.m6replay.feature.fields.inject.FormDataModule;
 import fr.m6.m6replay.feature.permanentcache.inject.PermanentCacheModule;
 import com.obnomex.feature.premium.domain.offer.model.Offer;
-import fr.m6.m6replay.feature.premium.data.subscription.model.Product;
+import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ObserveUserSubscriptionsUseCase;
 import fr.m6.m6replay.feature.profiles.ProfileExpirationLifecycleObserver;
 import fr.m6.m6replay.helper.session.HeartbeatV2Data;
@@ -255,7 +255,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         AccountStateHandler handler = new AccountStateHandler(stateUpdateReporter);
         // The subscription is not kept, so it lives as long as the process. Errors go to the
         // shared error consumer.
-        stateUpdateReporter.gigyaManager.observeAccountState().subscribe(new DispatchAdapter(handler, 27), RxCallbacks.ERROR_CONSUMER, RxCallbacks.EMPTY_ACTION);
+        stateUpdateReporter.getGigyaManager().observeState().subscribe(new DispatchAdapter(handler, 27), RxCallbacks.ERROR_CONSUMER, RxCallbacks.EMPTY_ACTION);
         Class<YouboraData> cls = YouboraData.class;
         BagJsonAdapter.Builder builder = BagJsonAdapter.Builder;
         // These keys pick the class used for each named data block. Renaming a key changes which
@@ -306,9 +306,9 @@ public abstract class BaseApplication extends Application implements androidx.wo
         String title = getString(StringResources.default_service_title);
         newService.title = title;
         List<Product> emptyProducts = Collections.emptyList();
-        serviceBuilder.service.premium.setAllProducts(emptyProducts);
+        serviceBuilder.service.premiumHelper.setProducts(emptyProducts);
         List<Offer> offers = Collections.emptyList();
-        serviceBuilder.service.premium.setOffers(offers);
+        serviceBuilder.service.premiumHelper.setOffers(offers);
         Service.Template template = Service.Template.GENERIC;
         Service templatedService = serviceBuilder.service;
         templatedService.template = template;

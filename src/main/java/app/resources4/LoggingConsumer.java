@@ -1,6 +1,6 @@
 package app.resources4;
 
-import caching.CachedSource;
+import io.reactivex.Single;
 
 import app.data.TvProgramCache;
 
@@ -57,18 +57,18 @@ public final class LoggingConsumer implements ThrowingConsumer {
             }
             case 1: {
                 Map map = (Map) obj;
-                CachedSource cache = ConfigLoaderImpl.EMPTY_MAP_CACHE;
+                Single cache = ConfigLoaderImpl.EMPTY_MAP_CACHE;
                 String.format(Locale.US, "Loaded remote config (%d keys)", Integer.valueOf(map.size()));
                 return;
             }
             case 2: {
                 io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
-                CachedSource cache = ConfigLoaderImpl.EMPTY_MAP_CACHE;
+                Single cache = ConfigLoaderImpl.EMPTY_MAP_CACHE;
                 return;
             }
             case 3: {
                 io.reactivex.disposables.Disposable disposable = (io.reactivex.disposables.Disposable) obj;
-                CachedSource cache = ConfigLoaderImpl.EMPTY_MAP_CACHE;
+                Single cache = ConfigLoaderImpl.EMPTY_MAP_CACHE;
                 return;
             }
             case 4: {

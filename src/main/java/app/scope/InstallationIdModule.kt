@@ -1,8 +1,8 @@
 package app.scope
 
-import app.plugin.InstallationIdSupplier
-import app.plugin.Plugin
-import app.plugin.PushRegistrar
+import com.obnomex.plugin.installationid.domain.InstallationIdSupplier
+import com.obnomex.plugin.installationid.domain.PushRegistrar
+import plugin.Plugin
 import app.viewmodel.ScopeProvider
 import com.obnomex.plugin.installationid.domain.InstallationIdStore
 import toothpick.Scope

@@ -1,6 +1,6 @@
 package app.scope
 
-import app.plugin.Plugin
+import plugin.Plugin
 import prefetch.CompositePrefetchSource
 import javax.inject.Provider
 import toothpick.Scope

@@ -8,7 +8,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.SeekBar
 import android.widget.SeekBar.OnSeekBarChangeListener
-import compat.ColorResolver
+import androidx.core.content.ContextCompat
 import hu.welnovik.android.rtlmost.R
 
 class PlayerSeekBarHelper(
@@ -65,7 +65,7 @@ class PlayerSeekBarHelper(
         this.progressDrawableRes = progressDrawableRes
         val progressDrawable = if (progressDrawableRes == 0) null else {
             val context = seekBar.context
-            ColorResolver.getDrawable(context, progressDrawableRes).apply {
+            ContextCompat.getDrawable(context, progressDrawableRes).apply {
                 // create the required clipDrawables
                 if (this == null || this is LayerDrawable) {
                     (this as LayerDrawable?)?.setDrawableByLayerId(

@@ -1,7 +1,7 @@
 package app.tracks
 
 interface TrackChooser {
-    fun setListener(listener: TrackListener?)
+    var listener: TrackListener?
     var audioTracks: List<AudioTrack>
     var subtitleTracks: List<SubtitleTrack>
     fun selectAudioTrack(track: AudioTrack)

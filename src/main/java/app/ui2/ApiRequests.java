@@ -12,7 +12,7 @@ import app.auth3.AuthenticationRequest;
 import app.data.AppConfig;
 import app.media.NetworkKt;
 import app.policy.ContentRatingInitializer;
-import app.policy.Holders;
+import app.policy.DeviceConfig;
 import app.request.RequestTag;
 
 import fr.m6.m6replay.model.Service;
@@ -47,7 +47,7 @@ public final class ApiRequests
      */
     public static okhttp3.Request.Builder attachUserHeader(okhttp3.Request.Builder httprequestbuilder, AuthenticatedUserInfo authenticateduserinfo, String s)
     {
-        httprequestbuilder.tag(AuthenticationRequest.class, new AuthenticationRequest(authenticateduserinfo.authenticationType, s));
+        httprequestbuilder.tag(AuthenticationRequest.class, new AuthenticationRequest(authenticateduserinfo.getAuthenticationType(), s));
         return httprequestbuilder;
     }
 
@@ -175,7 +175,7 @@ public final class ApiRequests
         okhttp3.Request.Builder httprequestbuilder = new okhttp3.Request.Builder();
         httprequestbuilder.url(s);
         httprequestbuilder.get();
-        httprequestbuilder.tag(RequestTag.class, RequestTag.DEFAULT);
+        httprequestbuilder.tag(RequestTag.class, RequestTag.INSTANCE);
         return OkHttp3Instrumentation.build(httprequestbuilder);
     }
 
@@ -194,7 +194,7 @@ public final class ApiRequests
             s = "vi|vc";
         }
         String s1 = String.format(Locale.US, "%1$s/platforms/%2$s/services/%3$s/users/%4$s/videos?type=%5$s&percentReadMin=%6$d&percentReadMax=%7$d&limit=%8$d&csa=%9$s", new Object[] {
-            getUsersBaseUrl(), getPlatformCode(), Service.getCode(null), authenticateduserinfo.getUid(), s, Integer.valueOf(5), Integer.valueOf(95), Integer.valueOf(i), ContentRatingInitializer.manager.getCurrentRating().getCode()
+            getUsersBaseUrl(), getPlatformCode(), Service.getCode(null), authenticateduserinfo.getUid(), s, Integer.valueOf(5), Integer.valueOf(95), Integer.valueOf(i), ContentRatingInitializer.manager.getCurrentMaxRating().getCode()
         });
         okhttp3.Request.Builder httprequestbuilder = new okhttp3.Request.Builder();
         httprequestbuilder.url(s1);
@@ -211,7 +211,7 @@ public final class ApiRequests
     public static okhttp3.Request fetchFolderPrograms(String s, long l, Long al[], int i, int j)
     {
         okhttp3.HttpUrl.Builder urlbuilder = okhttp3.HttpUrl.get(String.format(Locale.US, "%1$s/platforms/%2$s/services/%3$s/folders/%4$d/programs?offset=%5$d&limit=%6$d&csa=%7$s", new Object[] {
-            getMiddlewareBaseUrl(), getPlatformCode(), s, Long.valueOf(l), Integer.valueOf(j), Integer.valueOf(99), ContentRatingInitializer.manager.getCurrentRating().getCode()
+            getMiddlewareBaseUrl(), getPlatformCode(), s, Long.valueOf(l), Integer.valueOf(j), Integer.valueOf(99), ContentRatingInitializer.manager.getCurrentMaxRating().getCode()
         })).newBuilder();
         if (al != null && al.length > 0)
         {
@@ -282,7 +282,7 @@ public final class ApiRequests
         okhttp3.Request.Builder httprequestbuilder = new okhttp3.Request.Builder();
         httprequestbuilder.url(stringbuilder.toString());
         httprequestbuilder.get();
-        httprequestbuilder.tag(RequestTag.class, RequestTag.DEFAULT);
+        httprequestbuilder.tag(RequestTag.class, RequestTag.INSTANCE);
         return OkHttp3Instrumentation.build(httprequestbuilder);
     }
 
@@ -297,7 +297,7 @@ public final class ApiRequests
         okhttp3.Request.Builder httprequestbuilder = new okhttp3.Request.Builder();
         httprequestbuilder.url(s2);
         httprequestbuilder.get();
-        httprequestbuilder.tag(RequestTag.class, RequestTag.DEFAULT);
+        httprequestbuilder.tag(RequestTag.class, RequestTag.INSTANCE);
         return OkHttp3Instrumentation.build(httprequestbuilder);
     }
 
@@ -331,7 +331,7 @@ public final class ApiRequests
 
     public static String getPlatformCode()
     {
-        return Holders.DefaultConfigHolder.config.platform.code;
+        return DeviceConfig.DefaultConfigHolder.INSTANCE.ratingInfo.getPlatformCode();
     }
 
     /**
@@ -374,7 +374,7 @@ public final class ApiRequests
                 urlbuilder.addQueryParameter("sort", "subcat");
             }
         }
-        urlbuilder.addQueryParameter("csa", ContentRatingInitializer.manager.getCurrentRating().getCode());
+        urlbuilder.addQueryParameter("csa", ContentRatingInitializer.manager.getCurrentMaxRating().getCode());
         urlbuilder.addQueryParameter("with", "clips,tags,freemiumpacks,extra_data");
         okhttp3.Request.Builder httprequestbuilder = new okhttp3.Request.Builder();
         httprequestbuilder.url(urlbuilder.build());
@@ -388,7 +388,7 @@ public final class ApiRequests
     public static okhttp3.Request fetchSubscribedPrograms(AuthenticatedUserInfo authenticateduserinfo)
     {
         String s = String.format(Locale.US, "%1$s/platforms/%2$s/users/%3$s/interestsubscriptions/programs?csa=%4$s&offset=%5$d&limit=%6$d", new Object[] {
-            getUsersBaseUrl(), getPlatformCode(), authenticateduserinfo.getUid(), ContentRatingInitializer.manager.getCurrentRating().getCode(), Integer.valueOf(0), Integer.valueOf(5)
+            getUsersBaseUrl(), getPlatformCode(), authenticateduserinfo.getUid(), ContentRatingInitializer.manager.getCurrentMaxRating().getCode(), Integer.valueOf(0), Integer.valueOf(5)
         });
         okhttp3.Request.Builder obj = new okhttp3.Request.Builder();
         obj.url(s);

@@ -11,7 +11,7 @@ import app.analytics.ListenerBroadcaster;
 public class DefaultSettingsListener implements AppSettings.SettingsListener {
     @Override
     public void onPushNotificationChanged(boolean isEnabled) {
-        ListenerBroadcaster.instance.trackConnectivity(isEnabled);
+        ListenerBroadcaster.INSTANCE.trackConnectivity(isEnabled);
     }
 
     @Override

@@ -66,17 +66,17 @@ public final class FragmentTransition {
     }
 
     public final  void apply(Context context, Fragment fromFragment,
-                             Fragment toFragment, androidx.fragment.app.h0_2 toFragmentTransaction) {
+                             Fragment toFragment, androidx.fragment.app.FragmentTransaction toFragmentTransaction) {
         // Shared elements animations
         for (final View view : sharedElements.keySet()) {
             // Shared elements are registered whether or not animations are enabled.
-            toFragmentTransaction.e(view, sharedElements.get(view));
+            toFragmentTransaction.addSharedElement(view, sharedElements.get(view));
         }
 
         // Animations
         if (animationsEnabled) {
             // enter, exit, pop enter, pop exit
-            toFragmentTransaction.o(enterAnim, exitAnim, popEnterAnim, popExitAnim);
+            toFragmentTransaction.setCustomAnimations(enterAnim, exitAnim, popEnterAnim, popExitAnim);
             // exitAnim must be a loadable animation resource whenever animations are enabled. Its
             // duration is handed to an outgoing AnimatedFragment.
             final Animation animation = AnimationUtils.loadAnimation(context, exitAnim);

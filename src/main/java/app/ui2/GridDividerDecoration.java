@@ -58,7 +58,7 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration
     @Override
     public final void getItemOffsets(Rect rect, View view, RecyclerView recyclerview, RecyclerView.State state)
     {
-        int i = recyclerview.L(view);
+        int i = recyclerview.getChildAdapterPosition(view);
         if (i < 0)
         {
             // No adapter position: reuse the offsets stored for this view
@@ -109,7 +109,7 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration
     }
 
     @Override
-    public final void e(Canvas canvas, RecyclerView recyclerview, RecyclerView.State state)
+    public final void onDraw(Canvas canvas, RecyclerView recyclerview, RecyclerView.State state)
     {
         // Bars run across the width inside the padding and sideInset; adding translationY keeps
         // them with views that are moving.
@@ -145,13 +145,13 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration
     }
 
     /**
-     * True only when the adapter is a LiveAdapter and the holder's t value is 0 or 1.
+     * True only when the adapter is a LiveAdapter and the holder's view type is 0 or 1.
      */
     public final boolean isSpacedItem(RecyclerView recyclerview, View view)
     {
         if (recyclerview.getAdapter() instanceof LiveAdapter)
         {
-            int i = recyclerview.N(view).t;
+            int i = recyclerview.getChildViewHolder(view).getItemViewType();
             if (i == 0 || i == 1)
             {
                 return true;

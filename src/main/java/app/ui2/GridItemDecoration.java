@@ -8,11 +8,11 @@ import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 /**
- * A {@link RecyclerView.m_2} that can be used to add space between grid cells.
+ * A {@link RecyclerView.ItemDecoration} that can be used to add space between grid cells.
  * It supports vertical and horizontal list.
  */
 @SuppressWarnings("unused")
-public final class GridItemDecoration extends RecyclerView.m_2 {
+public final class GridItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * Current orientation.
@@ -22,7 +22,7 @@ public final class GridItemDecoration extends RecyclerView.m_2 {
     /**
      * Look up that will be used to get the span size of a given position.
      */
-    public GridLayoutManager.c_2 spanSizeLookup;
+    public GridLayoutManager.SpanSizeLookup spanSizeLookup;
 
     /**
      * Number of child views in each row.
@@ -51,7 +51,7 @@ public final class GridItemDecoration extends RecyclerView.m_2 {
     public boolean includeSpacingEdge;
 
     /**
-     * Creates a space {@link RecyclerView.m_2} for {@link GridLayoutManager}.
+     * Creates a space {@link RecyclerView.ItemDecoration} for {@link GridLayoutManager}.
      *
      * @param orientation           {@link LinearLayout#VERTICAL} or {@link LinearLayout#HORIZONTAL}
      * @param spacing           the size of the divider or space in pixels
@@ -65,7 +65,7 @@ public final class GridItemDecoration extends RecyclerView.m_2 {
     }
 
     /**
-     * Creates a space {@link RecyclerView.m_2} for {@link GridLayoutManager}.
+     * Creates a space {@link RecyclerView.ItemDecoration} for {@link GridLayoutManager}.
      *
      * @param orientation           {@link LinearLayout#VERTICAL} or {@link LinearLayout#HORIZONTAL}
      * @param spacing           the size of the divider or space in pixels
@@ -81,7 +81,7 @@ public final class GridItemDecoration extends RecyclerView.m_2 {
     }
 
     /**
-     * Creates a space {@link RecyclerView.m_2} for {@link GridLayoutManager}.
+     * Creates a space {@link RecyclerView.ItemDecoration} for {@link GridLayoutManager}.
      *
      * @param orientation           {@link LinearLayout#VERTICAL} or {@link LinearLayout#HORIZONTAL}
      * @param spanSizeLookup          look up that will be used to get the span size of a given position
@@ -91,7 +91,7 @@ public final class GridItemDecoration extends RecyclerView.m_2 {
      * @param includeEndEdge if true, edge should have {@link #edgeSpacing} spacing
      * @param includeSpacingEdge if true, spacing edge should have {@link #spacing} spacing
      */
-    public GridItemDecoration(int orientation, GridLayoutManager.c_2 spanSizeLookup, int spanCount, int spacing,
+    public GridItemDecoration(int orientation, GridLayoutManager.SpanSizeLookup spanSizeLookup, int spanCount, int spacing,
                               boolean includeStartEdge, boolean includeEndEdge, boolean includeSpacingEdge) {
         // edgeSpacing is set equal to spacing.
         this(orientation, spanSizeLookup, spanCount, spacing, spacing, includeStartEdge, includeEndEdge,
@@ -99,7 +99,7 @@ public final class GridItemDecoration extends RecyclerView.m_2 {
     }
 
     /**
-     * Creates a space {@link RecyclerView.m_2} for {@link GridLayoutManager}.
+     * Creates a space {@link RecyclerView.ItemDecoration} for {@link GridLayoutManager}.
      *
      * @param orientation              {@link LinearLayout#VERTICAL} or {@link LinearLayout#HORIZONTAL}
      * @param spanSizeLookup           look up that will be used to get the span size of a given position
@@ -110,7 +110,7 @@ public final class GridItemDecoration extends RecyclerView.m_2 {
      * @param includeEndEdge           if true, edge should have {@link #edgeSpacing} spacing
      * @param includeSpacingEdge if true, spacing edge should have {@link #spacing} spacing
      */
-    public GridItemDecoration(int orientation, GridLayoutManager.c_2 spanSizeLookup, int spanCount,
+    public GridItemDecoration(int orientation, GridLayoutManager.SpanSizeLookup spanSizeLookup, int spanCount,
                               int edgeSpacing, int spacing,
                               boolean includeStartEdge, boolean includeEndEdge, boolean includeSpacingEdge) {
         // Any orientation other than VERTICAL or HORIZONTAL is rejected here, so d() can treat
@@ -129,31 +129,31 @@ public final class GridItemDecoration extends RecyclerView.m_2 {
     }
 
     @Override
-    public final void d(Rect outRect, View view, RecyclerView parent, RecyclerView.y_2 state) {
-        final int position = parent.L(view);
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
+        final int position = parent.getChildAdapterPosition(view);
         // A negative position gets the base class offsets and none of the rules below.
         if (position < 0) {
-            super.d(outRect, view, parent, state);
+            super.getItemOffsets(outRect, view, parent, state);
             return;
         }
 
         // Without a lookup each position counts as its own row, so only position 0 is the first
         // row.
-        final int finalPosition = spanSizeLookup != null ? spanSizeLookup.d(position, spanCount) : position;
+        final int finalPosition = spanSizeLookup != null ? spanSizeLookup.getSpanGroupIndex(position, spanCount) : position;
         final boolean isFirstRow = (finalPosition == 0);
         // The last row is found by comparing against the row of the adapter's last item.
         final boolean isLastRow =
                 (finalPosition == ((spanSizeLookup != null ?
-                        spanSizeLookup.d(parent.getAdapter().getItemCount() - 1, spanCount) :
+                        spanSizeLookup.getSpanGroupIndex(parent.getAdapter().getItemCount() - 1, spanCount) :
                         parent.getAdapter().getItemCount() - 1)));
         // Every row except an excluded first row gets edgeSpacing on top, and only the last row
         // can get it at the bottom. Example: edgeSpacing 8 gives middle rows top 8 and bottom 0.
         final int top = isFirstRow && !includeStartEdge ? 0 :
                 edgeSpacing, bottom = isLastRow && includeEndEdge ? edgeSpacing : 0;
-        final int spanIndex = spanSizeLookup != null ? spanSizeLookup.e(position, spanCount) : 0;
+        final int spanIndex = spanSizeLookup != null ? spanSizeLookup.getSpanIndex(position, spanCount) : 0;
         // Without a lookup, span index and span end are both 0, so with spanCount 1 an item counts
         // as both the first and the last column.
-        final int spanEnd = (spanSizeLookup != null ? spanSizeLookup.f(position) : 1) + spanIndex - 1;
+        final int spanEnd = (spanSizeLookup != null ? spanSizeLookup.getSpanSize(position) : 1) + spanIndex - 1;
         // Inner sides get half the spacing so that neighbours add up to it. Example: spacing 10
         // and 3 columns give 10/5, 5/5 and 5/10. An odd spacing of 9 leaves gaps of 8.
         final int left =

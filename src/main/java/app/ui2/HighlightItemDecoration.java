@@ -14,7 +14,7 @@ import java.util.Set;
  * Draws a bar ending at each attached child's top edge. Positions in highlightedIds get
  * selectedHeight; all others get defaultHeight.
  */
-public final class HighlightItemDecoration extends RecyclerView.m_2 {
+public final class HighlightItemDecoration extends RecyclerView.ItemDecoration {
     public int defaultHeight;
     public int selectedHeight;
     public int highlightColor;
@@ -32,10 +32,10 @@ public final class HighlightItemDecoration extends RecyclerView.m_2 {
     }
 
     @Override
-    public final void f(final Canvas c, final RecyclerView parent, final RecyclerView.y_2 state) {
+    public final void onDrawOver(final Canvas c, final RecyclerView parent, final RecyclerView.State state) {
         for (int i = 0, childCount = parent.getChildCount(); i < childCount; i++) {
             final View view = parent.getChildAt(i);
-            int position = parent.N(view).i();
+            int position = parent.getChildViewHolder(view).getAdapterPosition();
 
             int translation = (int) view.getTranslationY();
             // Translation is included so the bar follows animated children. Example: top 200 with

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.p0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.analytics.ListenerBroadcaster;
 import app.deeplink2.DeepLinkOpener;
 
 public final class MenuItemClickListener
-    implements p0_2.c_2
+    implements PopupMenu.OnMenuItemClickListener
 {
 
     public final Context context;

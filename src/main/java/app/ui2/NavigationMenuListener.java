@@ -6,7 +6,7 @@ import android.net.Uri;
 import android.os.Handler;
 import android.view.MenuItem;
 
-import androidx.appcompat.widget.p0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import app.deeplink2.DeepLinkOpener;
 import app.resources4.ViewIds;
@@ -14,7 +14,7 @@ import app.resources4.ViewIds;
 import fr.m6.m6replay.deeplink.DeepLinkHandler;
 
 public final class NavigationMenuListener
-    implements p0_2.c_2
+    implements PopupMenu.OnMenuItemClickListener
 {
 
     public final Context context;

@@ -53,7 +53,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration
         int i;
         int j;
         int k;
-        int l = recyclerview.M(view);
+        int l = recyclerview.getChildLayoutPosition(view);
         int i1 = headerCount;
         if (l >= i1)
         {
@@ -92,7 +92,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration
     }
 
     @Override
-    public final void e(Canvas canvas, RecyclerView recyclerview, RecyclerView.State state)
+    public final void onDraw(Canvas canvas, RecyclerView recyclerview, RecyclerView.State state)
     {
         int l = recyclerview.getChildCount();
         // The line is centred in the section spacing above the row.
@@ -101,7 +101,7 @@ public final class SectionHeaderDecoration extends RecyclerView.ItemDecoration
         {
             View view = recyclerview.getChildAt(i);
             ViewGroup.MarginLayoutParams layoutparams = (RecyclerView.LayoutParams)view.getLayoutParams();
-            int j = recyclerview.M(view);
+            int j = recyclerview.getChildLayoutPosition(view);
             int j1 = headerCount;
             if (j >= j1)
             {

@@ -12,7 +12,8 @@ import androidx.core.view.WindowInsetsCompat
 import androidx.core.view.children
 import androidx.core.view.doOnDetach
 import androidx.core.view.doOnPreDraw
-import app.click.toClickListener
+import androidx.core.view.OnApplyWindowInsetsListener
+import fr.m6.tornado.template.toViewOnClickListener
 
 /**
  * Returns this [View]'s bounds within its window as a [Rect].
@@ -74,6 +75,27 @@ fun applyWindowInsetsMargins(rootView: View, views: Collection<View>, shouldCons
         rootView,
         InsetsListener(views, shouldConsumeInsets, margins, bounds)
     )
+}
+
+/**
+ * On each insets dispatch, gives every view back its own [margins], then adds the cutout's safe
+ * insets where the cutout overlaps the view's recorded [bounds]; the insets are consumed when
+ * [shouldConsumeInsets] is set.
+ */
+private class InsetsListener(
+    private val views: Collection<View>,
+    private val shouldConsumeInsets: Boolean,
+    private val margins: Array<IntArray>,
+    private val bounds: Array<Rect>
+) : OnApplyWindowInsetsListener {
+    override fun onApplyWindowInsets(v: View, insets: WindowInsetsCompat): WindowInsetsCompat {
+        val cutout = insets.displayCutout
+        views.forEachIndexed { index, child ->
+            applyMargins(child, margins[index])
+            if (cutout != null) child.applyCutoutInsets(cutout, bounds[index])
+        }
+        return if (shouldConsumeInsets) WindowInsetsCompat.CONSUMED else insets
+    }
 }
 
 /**
@@ -177,7 +199,7 @@ fun View.setClickAction(action: (() -> Unit)?) {
     visibility =
         if (action != null) View.VISIBLE
         else View.GONE
-    setOnClickListener(action.toClickListener())
+    setOnClickListener(action.toViewOnClickListener())
 }
 
 /**

@@ -7,6 +7,13 @@ import android.widget.ImageView
 import hu.welnovik.android.rtlmost.R
 import kotlin.reflect.KMutableProperty0
 
+/** The view's image matrix as a property, so that it can be passed by reference. */
+var ImageView.kImageMatrix: Matrix
+    get() = imageMatrix
+    set(value) {
+        imageMatrix = value
+    }
+
 /**
  * Keeps the ImageView's matrix set so the drawable covers the padded content area, cropped
  * according to gravity. The result is written through mutableMatrixProperty.

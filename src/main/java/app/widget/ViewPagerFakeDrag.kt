@@ -38,7 +38,7 @@ class ViewPagerFakeDrag(
         get() = this.viewPager.currentItem
 
     override val isUserInputEnabled: Boolean
-        get() = this.viewPager.b()
+        get() = this.viewPager.isUserInputEnabled
 
     override fun setCurrentItem(index: Int) {
         this.viewPager.setCurrentItem(index)

@@ -7,6 +7,8 @@ import app.config.sources.ConfigSource
 import app.config.sources.ConfigStateListener
 import app.viewmodel.ScopeProvider
 import com.obnomex.component.config.domain.ConfigImpl
+import com.obnomex.component.config.domain.state.ConfigStateStore as ConfigStateSupplierStore
+import configstate.ConfigStateSupplier
 import fr.m6.m6replay.component.config.ConfigLoaderImpl
 import fr.m6.m6replay.component.config.ConfigStateStore
 import toothpick.Scope
@@ -29,5 +31,7 @@ class ConfigModule(scope: Scope) : Module() {
         // through one is read back through the other.
         bind(ConfigSource::class.java).toProviderInstance(ScopeProvider(scope, ConfigStateStore::class.java))
         bind(ConfigStateListener::class.java).toProviderInstance(ScopeProvider(scope, ConfigStateStore::class.java))
+        // What ConfigImpl reads its loaded state from: the last state that ConfigSource gave.
+        bind(ConfigStateSupplier::class.java).to(ConfigStateSupplierStore::class.java).singleton()
     }
 }

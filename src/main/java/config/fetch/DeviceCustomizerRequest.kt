@@ -11,5 +11,5 @@ internal class DeviceCustomizerRequest(
      * "deviceid-42".
      */
     override fun invoke(version: String) =
-        useCase.customizerServer.getCustomizer("deviceid-$deviceId", version)
+        useCase.server.fetchCustomizer("deviceid-$deviceId", version)
 }

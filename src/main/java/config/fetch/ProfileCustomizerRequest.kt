@@ -11,5 +11,5 @@ internal class ProfileCustomizerRequest(
      * "profileid-7".
      */
     override fun invoke(version: String) =
-        useCase.customizerServer.getCustomizer("profileid-$profileId", version)
+        useCase.server.fetchCustomizer("profileid-$profileId", version)
 }

@@ -9,5 +9,5 @@ internal class UserCustomizerRequest(
     /**
      * Unlike the device and profile requests, the user id is passed with no prefix.
      */
-    override fun invoke(version: String) = useCase.customizerServer.getCustomizer(userId, version)
+    override fun invoke(version: String) = useCase.server.fetchCustomizer(userId, version)
 }

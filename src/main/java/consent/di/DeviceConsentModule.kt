@@ -2,8 +2,8 @@ package consent.di
 
 import com.obnomex.feature.consent.device.data.DefaultDeviceConsentRepository
 import com.obnomex.feature.consent.device.data.api.DeviceConsentServerImpl
-import consent.repository.DeviceConsentRepository
-import consent.server.DeviceConsentServer
+import com.obnomex.feature.consent.device.domain.DeviceConsentRepository
+import consent.ConsentDataSource
 import toothpick.config.Module
 
 /**
@@ -12,7 +12,7 @@ import toothpick.config.Module
  */
 class DeviceConsentModule : Module() {
     init {
-        bind(DeviceConsentServer::class.java).to(DeviceConsentServerImpl::class.java).singleton()
+        bind(ConsentDataSource::class.java).to(DeviceConsentServerImpl::class.java).singleton()
         bind(DeviceConsentRepository::class.java).to(DefaultDeviceConsentRepository::class.java).singleton()
     }
 }

@@ -19,7 +19,7 @@ class ButtonBuilder : TitledFieldBuilder() {
 
     override fun build(): FormButton = FormButton(
         title = title,
-        buttonUrl = url,
+        description = null,
         style = style,
         action = action
             ?: throw FormDslErrorException(

@@ -1,6 +1,6 @@
 package form.dsl
 
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.LinearFormItemGroup
 import form.Orientation
 
@@ -30,6 +30,6 @@ class ButtonGroupBuilder : FormItemBuilder() {
 
     override fun build(): FormItem = LinearFormItemGroup(
         items = items,
-        orientation = orientation
+        formItemGroupOrientation = orientation
     )
 }

@@ -1,15 +1,17 @@
 package form.dsl
 
 import com.obnomex.feature.form.data.FormDslErrorException
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.profile.CheckboxProfileField
 
 /**
- * Requires a non-empty title and storageInfo; value is always built as null.
+ * Requires a non-empty title and storageInfo; value starts from checked.
  */
 class CheckboxProfileFieldBuilder internal constructor() : ProfileFieldBuilder() {
+    /**
+     * The box's starting state (the field's defaultValue, which its value starts from).
+     */
     var checked: Boolean = false
-    var enabled: Boolean = false
 
     override fun build(): FormItem {
 
@@ -24,17 +26,14 @@ class CheckboxProfileFieldBuilder internal constructor() : ProfileFieldBuilder()
         // arguments are evaluated.
         return CheckboxProfileField(
             title = title,
-            required = required,
-            jsonName = name,
-            storageInfo = storageInfo
+            mandatory = required,
+            errorMessage = null,
+            storage = storageInfo
                 ?: throw FormDslErrorException(
                     CheckboxProfileFieldBuilder::class.java.simpleName,
                     "A required parameter of the builder has not been set"
                 ),
-            value = null,
-            checked = checked,
-            enabled = enabled,
-            initialValue = checked
+            defaultValue = checked
         )
     }
 }

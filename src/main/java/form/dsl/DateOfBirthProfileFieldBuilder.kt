@@ -1,7 +1,7 @@
 package form.dsl
 
 import com.obnomex.feature.form.data.FormDslErrorException
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.profile.DateOfBirthProfileField
 import validation.Validator
 import java.util.Calendar
@@ -22,12 +22,11 @@ class DateOfBirthProfileFieldBuilder internal constructor() : ProfileFieldBuilde
 
         return DateOfBirthProfileField(
             title = title,
-            required = required,
-            jsonName = null
+            mandatory = required
         ).apply {
             // The qualified this reads the builder's validator, not the field property that apply
             // exposes.
-            validator = this@DateOfBirthProfileFieldBuilder.validator
+            validator = this@DateOfBirthProfileFieldBuilder.validator!!
         }
     }
 }

@@ -1,7 +1,7 @@
 package form.dsl
 
 import com.obnomex.feature.form.data.FormDslErrorException
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.EmailInputField
 import validation.Validator
 
@@ -24,8 +24,7 @@ class EmailInputFieldBuilder : FieldBuilder() {
         // property.
         return EmailInputField(
             title = title,
-            required = required,
-            placeholder = placeholder
-        ).apply { validator = this@EmailInputFieldBuilder.validator }
+            mandatory = required
+        ).apply { validator = this@EmailInputFieldBuilder.validator!! }
     }
 }

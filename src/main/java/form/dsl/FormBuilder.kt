@@ -16,7 +16,7 @@ class FormBuilder : FormScope {
             .apply(block)
             .apply {
                 // Steps are numbered from 0 in call order, so the third step gets 2.
-                position = steps.size
+                position = this@FormBuilder.steps.size
             }
 
         // An empty step throws instead of being added, so positions stay contiguous.
@@ -28,9 +28,9 @@ class FormBuilder : FormScope {
         }
 
         steps += FormStep(
-            position = stepBuilder.position,
+            id = stepBuilder.position,
             title = stepBuilder.title,
-            description = stepBuilder.description,
+            subtitle = stepBuilder.description,
             items = stepBuilder.items
         )
     }

@@ -1,7 +1,7 @@
 package form.dsl
 
 import com.obnomex.feature.form.data.FormDslErrorException
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.profile.GenderProfileField
 
 /**
@@ -10,9 +10,9 @@ import com.obnomex.feature.form.domain.model.item.field.profile.GenderProfileFie
 class GenderProfileFieldBuilder internal constructor() : ProfileFieldBuilder() {
     override fun build(): FormItem = GenderProfileField(
         title = title,
-        required = required,
-        jsonName = name,
-        storageInfo = storageInfo
+        mandatory = required,
+        errorMessage = null,
+        storage = storageInfo
             ?: throw FormDslErrorException(
                 GenderProfileFieldBuilder::class.java.simpleName,
                 "A required parameter of the builder has not been set"

@@ -1,6 +1,6 @@
 package form.dsl
 
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.PasswordInputField
 import validation.Validator
 
@@ -13,9 +13,8 @@ class PasswordInputFieldBuilder : FieldBuilder() {
     override fun build(): FormItem {
         return PasswordInputField(
             title = title,
-            required = required,
-            jsonName = name,
-            placeholder = null
+            mandatory = required,
+            errorMessage = null
         ).apply {
             // The qualified this reads the builder's validator, not the field's.
             validator = this@PasswordInputFieldBuilder.validator

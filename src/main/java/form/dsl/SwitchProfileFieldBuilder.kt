@@ -1,32 +1,29 @@
 package form.dsl
 
 import com.obnomex.feature.form.data.FormDslErrorException
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.profile.SwitchProfileField
 
 /**
- * Requires storageInfo; value, enabled and checked are optional.
+ * Requires storageInfo; extraTitle and checked are optional.
  */
 class SwitchProfileFieldBuilder internal constructor() : ProfileFieldBuilder() {
-    var value: String? = null
-    var enabled: Boolean = false
+    var extraTitle: String? = null
     var checked: Boolean = false
 
     /**
-     * initialValue copies checked, so both start out equal.
+     * The field's value starts from checked (its defaultValue).
      */
     override fun build(): FormItem = SwitchProfileField(
         title = title,
-        required = required,
-        jsonName = name,
-        storageInfo = storageInfo
+        mandatory = required,
+        errorMessage = null,
+        storage = storageInfo
             ?: throw FormDslErrorException(
                 SwitchProfileFieldBuilder::class.java.simpleName,
                 "A required parameter of the builder has not been set"
             ),
-        value = value,
-        checked = checked,
-        enabled = enabled,
-        initialValue = checked
+        extraTitle = extraTitle,
+        defaultValue = checked
     )
 }

@@ -1,9 +1,9 @@
 package form.dsl
 
 import com.obnomex.feature.form.data.FormDslErrorException
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.TextBlockField
-import style.TextStyle
+import form.style.TextStyle
 
 /**
  * The title becomes the block's text, so an empty title throws.
@@ -21,7 +21,7 @@ class TextBlockFieldBuilder : TitledFieldBuilder() {
 
         // style is BODY when the block leaves it unset.
         return TextBlockField(
-            text = title,
+            title = title,
             style = style
         )
     }

@@ -4,7 +4,7 @@ import form.Orientation
 
 internal class VerticalButtonGroupBlock(
     private val block: ButtonGroupBuilder.() -> Unit
-) : ButtonGroupBuilder.() -> Unit {
+) : (ButtonGroupBuilder) -> Unit {
 
     /**
      * Orientation is set before block runs, so the block can still override it.

@@ -1,6 +1,6 @@
 package form.navigation
 
-import sylarex.ConsentRequest
+import fr.m6.m6replay.feature.tcf.model.ConsentString
 
 /**
  * Simple interface that acts as a sink for a {@see ConsentRequest} instance.
@@ -11,5 +11,5 @@ interface FormStateSink {
    * Processes a {@see ConsentRequest} instance.
    * @param state New {@see ConsentRequest} instance to process
    */
-  fun accept(state: ConsentRequest)
+  fun accept(state: ConsentString)
 }

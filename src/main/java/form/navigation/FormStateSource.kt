@@ -1,6 +1,6 @@
 package form.navigation
 
-import sylarex.ConsentRequest
+import fr.m6.m6replay.feature.tcf.model.ConsentString
 
 /**
  * Simple interface that acts as a source for a {@see ConsentRequest} instance.
@@ -10,5 +10,5 @@ interface FormStateSource {
   /**
    * Returns the current {@see ConsentRequest} instance.
    */
-  fun currentState(): ConsentRequest
+  fun currentState(): ConsentString
 }

@@ -12,7 +12,7 @@ import socialbuttons.GoogleSocialButtonBlock
 import form.dsl.StepScope
 import form.dsl.VerticalButtonGroupBlock
 import hu.welnovik.android.rtlmost.feature.form.data.HuMobileFormFactory
-import textstyle.TextStyle
+import form.style.TextStyle
 import inputs.FormInputs
 
 /**

@@ -9,6 +9,6 @@ import retrofit2.Response
  */
 class HeartbeatResponseMapper(val heartbeatServer: HeartbeatServer) : (Response<*>) -> HeartbeatResponse {
     override fun invoke(response: Response<*>): HeartbeatResponse {
-        return heartbeatServer.parseResponse(response)
+        return HeartbeatServer.parseResponse(heartbeatServer, response) as HeartbeatResponse
     }
 }

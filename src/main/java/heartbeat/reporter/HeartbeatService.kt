@@ -1,10 +1,12 @@
 package heartbeat.reporter
 
+import headers.Authenticated
 import io.reactivex.Single
 import fr.m6.m6replay.media.reporter.heartbeat.model.HeartbeatResponse
 import fr.m6.m6replay.media.reporter.heartbeat.model.HeartbeatVideoConsumingRequestBody
 import fr.m6.m6replay.media.reporter.heartbeat.model.HeartbeatVideoStartRequestBody
 import retrofit2.Response
+import retrofit2.http.Body
 import retrofit2.http.POST
 import retrofit2.http.Path
 
@@ -13,23 +15,23 @@ import retrofit2.http.Path
  * configured server.
  */
 interface HeartbeatService {
-    @pc.a_2
+    @Authenticated
     @POST("{customerCode}/{platformCode}/video_start")
     fun sendVideoStart(
         @Path("customerCode") customerCode: String,
         @Path("platformCode") platformCode: String,
-        @q90.a_2 videoStartRequestBody: HeartbeatVideoStartRequestBody
+        @Body videoStartRequestBody: HeartbeatVideoStartRequestBody
     ): Single<Response<HeartbeatResponse>>
 
     /**
      * The event type is the last path segment, so one endpoint carries every consuming event.
      */
-    @pc.a_2
+    @Authenticated
     @POST("{customerCode}/{platformCode}/video_consuming/{eventType}")
     fun sendVideoConsuming(
         @Path("customerCode") customerCode: String,
         @Path("platformCode") platformCode: String,
         @Path("eventType") eventType: String,
-        @q90.a_2 videoConsumingRequestBody: HeartbeatVideoConsumingRequestBody
+        @Body videoConsumingRequestBody: HeartbeatVideoConsumingRequestBody
     ): Single<Response<HeartbeatResponse>>
 }

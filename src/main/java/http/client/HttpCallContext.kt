@@ -1,7 +1,7 @@
 package http.client
 
 import kotlinx.coroutines.CoroutineScope
-import coroutine.CoroutineContext
+import kotlin.coroutines.CoroutineContext
 import http.HttpCallBase
 import io.ktor.http.HttpMethod
 import http.Url

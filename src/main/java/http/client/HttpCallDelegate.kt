@@ -1,7 +1,7 @@
 package http.client
 
 import io.ktor.client.call.HttpClientCall
-import coroutine.CoroutineContext
+import kotlin.coroutines.CoroutineContext
 import http.Headers
 import io.ktor.http.HttpMethod
 import http.Url

@@ -7,6 +7,6 @@ import io.reactivex.Observable
  */
 object ListTransformFunction : (List<Any>) -> Any {
     override fun invoke(sources: List<Any>): Any {
-        return Observable.r(sources)
+        return Observable.fromIterable(sources)
     }
 }

@@ -34,7 +34,7 @@ internal class GeolocErrorDialog : ThemedBottomSheetDialogFragment(
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection runs in onCreate, before the lazy viewModel is first read in onViewCreated.
-        openFragmentScope().inject(this)
+        openFragmentScope(this).inject(this)
     }
 
     override fun onCreateView(

@@ -1,17 +1,17 @@
 package ui.diff
 
-import androidx.recyclerview.widget.n_2
+import androidx.recyclerview.widget.DiffUtil
 import notifications.NotificationCenterItem
 
 /**
  * Compares [NotificationCenterItem]s by equality and by their [NotificationCenterItem.id].
  */
-class ItemDiffCallback() : n_2.e_2<NotificationCenterItem>() {
+class ItemDiffCallback() : DiffUtil.ItemCallback<NotificationCenterItem>() {
 
   /**
    * Whole-item equality, so any changed field makes the two items differ.
    */
-  override fun a(
+  override fun areContentsTheSame(
       oldItem: NotificationCenterItem,
       newItem: NotificationCenterItem
   ): Boolean = oldItem == newItem
@@ -19,7 +19,7 @@ class ItemDiffCallback() : n_2.e_2<NotificationCenterItem>() {
   /**
    * Items with the same id match here even when other fields differ.
    */
-  override fun b(
+  override fun areItemsTheSame(
       oldItem: NotificationCenterItem,
       newItem: NotificationCenterItem
   ): Boolean = oldItem.id == newItem.id

@@ -1,5 +1,6 @@
 package app.account.di
 
+import accountinject.UserAccountUrlProvider
 import fr.m6.m6replay.feature.account.data.inject.UserAccountUrlProviderImpl
 import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCaseImpl
 import toothpick.config.Module
@@ -11,7 +12,7 @@ import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUs
  */
 class AccountModule : Module() {
     init {
-        bind(AccountStateChange::class.java).to(UserAccountUrlProviderImpl::class.java).singleton()
+        bind(UserAccountUrlProvider::class.java).to(UserAccountUrlProviderImpl::class.java).singleton()
         bind(IsAccountCompleteUseCase::class.java).to(IsAccountCompleteUseCaseImpl::class.java).singleton()
     }
 }

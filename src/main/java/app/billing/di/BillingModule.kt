@@ -2,7 +2,7 @@ package app.billing.di
 
 import fr.m6.m6replay.billing.google.data.repository.GoogleRaldaViaRepository
 import fr.m6.m6replay.billing.google.presentation.GoogleRaldaViaPurchaser
-import purchase.BillingPurchaser
+import billing.BillingPurchaser
 import raldavia.RaldaViaGateway
 import toothpick.config.Module
 

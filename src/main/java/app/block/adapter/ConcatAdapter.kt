@@ -68,12 +68,12 @@ class ConcatAdapter(vararg adapters: RecyclerView.Adapter<*>) :
      * child with spanCount 3 and spanSize 1 gets 6 * 1 / 3 = 2. Children that are not
      * SpanProviders take the full row.
      */
-    override fun spanSize(position: Int): Int {
+    override fun getSpanSize(position: Int): Int {
         val index = findAdapterIndex(position)
         return entries[index]?.let {
             val adapter = it.adapter
             when (adapter) {
-                is SpanProvider -> spanCount * adapter.spanSize(position - it.offset) / adapter.spanCount
+                is SpanProvider -> spanCount * adapter.getSpanSize(position - it.offset) / adapter.spanCount
                 else -> spanCount
             }
         } ?: spanCount

@@ -4,7 +4,6 @@ import android.annotation.SuppressLint
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.block.adapter.HeaderFooterAdapter.HeaderMode
-import u70.l0_2
 
 /**
  * A [RecyclerView.Adapter] for a typed header added to this [wrappedAdapter].
@@ -182,7 +181,7 @@ class HeaderFooterAdapter<HVH : RecyclerView.ViewHolder, VH : RecyclerView.ViewH
     init {
         // Positions handed to the wrapped decoration are shifted by the header offset.
         (wrappedAdapter as? DecorationProvider)?.itemDecoration
-            ?.let { l0_2.h(it) { position -> position - headerOffset } }
+            ?.let { it.positionConverter = { position -> position - headerOffset } }
     }
 
     /**

@@ -2,7 +2,7 @@ package app.block.adapter
 
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import ec.ImageLoadHelper
+import app.view.ImageLoadHelper
 
 /**
  * A grid binder, which controls the span count
@@ -31,12 +31,12 @@ class RecyclerGridBinder(private val recyclerView: RecyclerView) {
         adapter = newAdapter
         // Drops any earlier pending apply, so an older adapter can't be applied after this newer
         // one.
-        pendingLayoutWaiter?.cancel()
+        pendingLayoutWaiter?.detach()
         pendingLayoutWaiter = null
         // A null adapter, or any adapter once the view is laid out, is applied immediately.
         if (newAdapter != null && !recyclerView.isLaidOut) {
             // Apply once the view has been laid out
-            pendingLayoutWaiter = ImageLoadHelper.onLaidOut(recyclerView) {
+            pendingLayoutWaiter = ImageLoadHelper.attach(recyclerView) {
                 applyAdapter(newAdapter)
                 false
             }
@@ -68,7 +68,7 @@ class RecyclerGridBinder(private val recyclerView: RecyclerView) {
                 recyclerView.addItemDecoration(newDeco)
             }
         }
-        val spanCount = (newAdapter as? SpanProvider)?.getSpanCount() ?: 1
+        val spanCount = (newAdapter as? SpanProvider)?.spanCount ?: 1
         gridLayoutManager.spanCount = spanCount
         // With fewer than two columns every item spans one column.
         val spanSizeLookup: GridLayoutManager.SpanSizeLookup = if (spanCount < 2) {

@@ -40,9 +40,8 @@ class SectionedWrapperAdapter<VH : RecyclerView.ViewHolder>(
         return (wrappedAdapter as? SpanProvider)?.getSpanSize(position) ?: 1
     }
 
-    override fun getSpanCount(): Int {
-        return (wrappedAdapter as? SpanProvider)?.getSpanCount() ?: 1
-    }
+    override val spanCount: Int
+        get() = (wrappedAdapter as? SpanProvider)?.spanCount ?: 1
 
     private fun getVisibleCount(mode: Int): Int {
         val wrappedVisibleCount = wrappedItemCount
@@ -172,7 +171,7 @@ class SectionedWrapperAdapter<VH : RecyclerView.ViewHolder>(
                 wrappedItemCount += itemCount
             }
 
-            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int) {
+            override fun onItemRangeMoved(fromPosition: Int, toPosition: Int, itemCount: Int) {
                 when (displayMode) {
                     SHOW_SOME -> {
                         if (fromPosition < limit) {

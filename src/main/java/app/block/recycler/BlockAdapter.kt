@@ -58,7 +58,7 @@ class BlockAdapter<Block, Item>(
         return viewType
     }
 
-    final override fun getSpanCount(): Int = 1
+    final override val spanCount: Int = 1
 
     final override fun getSpanSize(position: Int): Int = 1
 

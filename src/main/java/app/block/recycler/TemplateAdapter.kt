@@ -51,7 +51,7 @@ class TemplateAdapter<BlockViewType, ItemType>(
     // Both providers run once, on first use, with no locking. Values they return later are
     // ignored.
     private val itemWidth by lazy(LazyThreadSafetyMode.NONE) { itemWidthProvider() }
-    private val spanCount by lazy(LazyThreadSafetyMode.NONE) { spanCountProvider() }
+    override val spanCount by lazy(LazyThreadSafetyMode.NONE) { spanCountProvider() }
 
     // Every view type gets the same template, sized by the cached item width.
     override fun onCreateViewHolder(
@@ -98,7 +98,6 @@ class TemplateAdapter<BlockViewType, ItemType>(
         return 1
     }
 
-    override fun getSpanCount(): Int = spanCount
 
     override fun onViewRecycled(holder: TemplateViewHolder<BlockViewType, ItemType>) {
         // Binding nulls replaces the last block, item and width before the view is reused.

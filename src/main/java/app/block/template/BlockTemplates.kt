@@ -1,15 +1,14 @@
 package app.block.template
 
+import hu.welnovik.android.rtlmost.R
 import android.content.Context
 import android.view.View
 import app.cards.CardHolder
 import app.cards.HorizontalCardHolder
 import app.cards.PosterHolder
 import app.hero.HeroView
-import app.resources8.BreakpointColumnsIds
-import app.resources8.Layout2
 import app.resources4.StyleResources as StyleRes
-import breakpoint.resolve
+import app.breakpoint.BreakpointResolver
 import lookup.Lookup
 import theme.resolveTheme
 import ui.template.TemplateFactory
@@ -23,7 +22,7 @@ import ui.template.ViewTemplateFactory
  */
 fun createHeroTemplateFactory(context: Context): TemplateFactory<HeroView> = ViewTemplateFactory(
     HeroView::class.java,
-    Layout2.layout_hero,
+    R.layout.layout_hero,
     HeroViewFactory,
     context.resolveTheme(StyleRes.ThemeOverlay_Tornado_Template_Hero),
     null
@@ -38,7 +37,7 @@ fun createHeroTemplateFactory(context: Context): TemplateFactory<HeroView> = Vie
 fun cardTemplateFactory(context: Context, spanSizeResolver: Lookup<Int, Int>): TemplateFactory<CardHolder> =
     ViewTemplateFactory(
         CardHolder::class.java,
-        Layout2.layout_card,
+        R.layout.layout_card,
         CardViewFactory,
         context.resolveTheme(StyleRes.ThemeOverlay_Tornado_Template_Card),
         spanSizeResolver
@@ -53,7 +52,7 @@ fun cardTemplateFactory(context: Context, spanSizeResolver: Lookup<Int, Int>): T
 fun posterTemplateFactory(context: Context, spanSizeResolver: Lookup<Int, Int>): TemplateFactory<PosterHolder> =
     ViewTemplateFactory(
         PosterHolder::class.java,
-        Layout2.layout_poster,
+        R.layout.layout_poster,
         PosterViewFactory,
         context.resolveTheme(StyleRes.ThemeOverlay_Tornado_Template_Poster),
         spanSizeResolver
@@ -68,10 +67,10 @@ fun posterTemplateFactory(context: Context, spanSizeResolver: Lookup<Int, Int>):
 fun horizontalCardTemplateFactory(context: Context, isEntitlement: Boolean): TemplateFactory<HorizontalCardHolder> =
     ViewTemplateFactory(
         HorizontalCardHolder::class.java,
-        Layout2.layout_horizontalcard,
+        R.layout.layout_horizontalcard,
         { view: View -> HorizontalCardHolder(view, autoResize = true, isEntitlement = isEntitlement) },
         context.resolveTheme(StyleRes.ThemeOverlay_Tornado_Template_HorizontalCard),
-        context.resolve(BreakpointColumnsIds.block_breakpoint_keys, BreakpointColumnsIds.horizontal_card_breakpoint_columns_values))
+        BreakpointResolver.createLookup(context, R.array.block_breakpoint_keys, R.array.horizontal_card_breakpoint_columns_values))
 
 /**
  * Singleton class used to wrap a lambda.

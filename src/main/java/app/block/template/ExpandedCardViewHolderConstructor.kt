@@ -4,10 +4,10 @@ import android.view.View
 import app.cards.TotemItemView
 
 /**
- * Builds each TotemItemView in its expanded form.
+ * Builds each TotemItemView in its expanded form, with its icons shown.
  */
 object ExpandedCardViewHolderConstructor : (View) -> TotemItemView {
     override fun invoke(view: View): TotemItemView {
-        return TotemItemView(view, expanded = true)
+        return TotemItemView(view, showIcons = true)
     }
 }

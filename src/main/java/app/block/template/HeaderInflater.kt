@@ -1,8 +1,10 @@
 package app.block.template
 
+import hu.welnovik.android.rtlmost.R
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import app.block.BlockView
 import app.block.EmptyBlockView
 import app.block.TitleBlockView
 import app.cards.ActionCardHolder
@@ -17,7 +19,6 @@ import app.cards.PortraitViewHolder
 import app.cards.PosterHolder
 import app.cards.SquareHolder
 import app.cards.TotemItemView
-import app.resources8.Layout2
 import app.selector.SelectorFactory
 import com.obnomex.tornado.molecule.TabBar
 import ui.template.TemplateFactory
@@ -26,14 +27,14 @@ import app.cards.ItemView
 /**
  * Like TabBarHeaderInflater, but the title view is given Gravity.CENTER.
  */
-object HeaderInflater : (LayoutInflater, ViewGroup, TemplateFactory<ItemView>?, SelectorFactory?) -> Any {
+object HeaderInflater : (LayoutInflater, ViewGroup, TemplateFactory<ItemView>?, SelectorFactory<*>?) -> BlockView<Any?, Any?> {
 
     override fun invoke(
         inflater: LayoutInflater,
         container: ViewGroup,
         template: TemplateFactory<ItemView>?,
-        selectorType: SelectorFactory?
-    ): Any = when {
+        selectorType: SelectorFactory<*>?
+    ): BlockView<Any?, Any?> = when {
             // Same holder set and selector rule as the tab bar inflaters. A null template, another
             // holder class, or any other selector class falls through to EmptyBlockView.
             !setOf(
@@ -49,9 +50,9 @@ object HeaderInflater : (LayoutInflater, ViewGroup, TemplateFactory<ItemView>?, 
                 BigSquareHolder::class.java,
                 HorizontalCardHolder::class.java,
                 ActionCardHolder::class.java
-            ).contains(template?.holderClass) || selectorType?.selectorClass !in setOf(null, TabBar::class.java) -> null
+            ).contains(template?.templateClass) || selectorType?.selectorClass !in setOf(null, TabBar::class.java) -> null
             else -> inflater
-                .inflate(Layout2.layout_header_block, container, false)
-                .let { view -> TitleBlockView(view, selectorType, Gravity.CENTER) }
-        } ?: EmptyBlockView(inflater.context)
+                .inflate(R.layout.layout_header_block, container, false)
+                .let { view -> TitleBlockView<Any?, Any?>(view, selectorType, Gravity.CENTER) }
+        } ?: EmptyBlockView<Any?, Any?>(inflater.context)
 }

@@ -6,7 +6,7 @@ import app.cards.BigSquareHolder
 object HorizontalCardLambda : (View) -> BigSquareHolder {
 
     override fun invoke(itemView: View): BigSquareHolder {
-        // autoResize is always on for holders created through this factory.
-        return BigSquareHolder(itemView, autoResize = true)
+        // icon1 is always shown for holders created through this factory.
+        return BigSquareHolder(itemView, hasIcon = true)
     }
 }

@@ -3,19 +3,20 @@ package app.block.template
 import android.content.Context
 import app.cards.JumbotronViewHolder
 import hu.welnovik.android.rtlmost.R
-import app.utils.ClickListenerUtils
+import theme.resolveTheme
+import app.cards.ItemView
 import ui.template.ViewTemplateFactory
 
 /**
  * Breakpoint lookup is null. The click lookup is resolved from the JumboTron theme overlay of the
  * given context.
  */
-object JumboTronTemplateFunction : (Context) -> ViewTemplateFactory {
-    override fun invoke(context: Context): ViewTemplateFactory {
+object JumboTronTemplateFunction : (Context) -> ViewTemplateFactory<ItemView> {
+    override fun invoke(context: Context): ViewTemplateFactory<ItemView> {
         return ViewTemplateFactory(JumbotronViewHolder::class.java,
                                    R.layout.layout_jumbotron,
                                    JumboTronViewHolderConstructor,
-                                   ClickListenerUtils.createLookup(context, R.style.ThemeOverlay_Tornado_Template_JumboTron),
+                                   context.resolveTheme(R.style.ThemeOverlay_Tornado_Template_JumboTron),
                                    null)
     }
 }

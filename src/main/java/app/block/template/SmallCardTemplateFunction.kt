@@ -1,15 +1,17 @@
 package app.block.template
 
 import android.content.Context
+import app.cards.CardHolder
 import app.breakpoint.BreakpointResolver
 import hu.welnovik.android.rtlmost.R
+import ui.template.TemplateFactory
 
 /**
  * Small cards differ from medium cards only by their columns array,
  * card_s_breakpoint_columns_values.
  */
-object SmallCardTemplateFunction : (Context) -> CardVerticalTemplateFactory {
-    override fun invoke(context: Context): CardVerticalTemplateFactory {
+object SmallCardTemplateFunction : (Context) -> TemplateFactory<CardHolder> {
+    override fun invoke(context: Context): TemplateFactory<CardHolder> {
         return cardTemplateFactory(context, BreakpointResolver.createLookup(context, R.array.block_breakpoint_keys,
                                                                             R.array.card_s_breakpoint_columns_values))
     }

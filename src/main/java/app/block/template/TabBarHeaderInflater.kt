@@ -1,7 +1,9 @@
 package app.block.template
 
+import hu.welnovik.android.rtlmost.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
+import app.block.BlockView
 import app.block.EmptyBlockView
 import app.block.TitleBlockView
 import app.cards.ActionCardHolder
@@ -16,7 +18,6 @@ import app.cards.PortraitViewHolder
 import app.cards.PosterHolder
 import app.cards.SquareHolder
 import app.cards.TotemItemView
-import app.resources8.Layout2
 import app.selector.SelectorFactory
 import com.obnomex.tornado.molecule.TabBar
 import ui.template.TemplateFactory
@@ -25,7 +26,7 @@ import app.cards.ItemView
 /**
  * Provides a [TitleBlockView] embedded in the tab bar case, or an [EmptyBlockView] otherwise
  */
-object TabBarHeaderInflater : (LayoutInflater, ViewGroup, TemplateFactory<ItemView>?, SelectorFactory?) -> Any {
+object TabBarHeaderInflater : (LayoutInflater, ViewGroup, TemplateFactory<ItemView>?, SelectorFactory<*>?) -> BlockView<Any?, Any?> {
 
     /**
      * Header counterpart to TabBarHorizontalInflater. It applies the same holder set and selector
@@ -35,8 +36,8 @@ object TabBarHeaderInflater : (LayoutInflater, ViewGroup, TemplateFactory<ItemVi
         inflater: LayoutInflater,
         container: ViewGroup,
         template: TemplateFactory<ItemView>?,
-        selectorType: SelectorFactory?
-    ): Any = when {
+        selectorType: SelectorFactory<*>?
+    ): BlockView<Any?, Any?> = when {
         // The set matches the holders BlockViewHolderFactory accepts for Belly and Grid. A holder
         // class absent here, a null template, or a non-TabBar selector renders an EmptyBlockView.
         !setOf(
@@ -52,10 +53,10 @@ object TabBarHeaderInflater : (LayoutInflater, ViewGroup, TemplateFactory<ItemVi
                 BigSquareHolder::class.java,
                 HorizontalCardHolder::class.java,
                 ActionCardHolder::class.java
-        ).contains(template?.holderClass)
+        ).contains(template?.templateClass)
                 || selectorType?.selectorClass !in setOf(null, TabBar::class.java) -> null
         else -> inflater
-            .inflate(Layout2.layout_header_block, container, false)
-            .let { view -> TitleBlockView(view, selectorType) }
-    } ?: EmptyBlockView(inflater.context)
+            .inflate(R.layout.layout_header_block, container, false)
+            .let { view -> TitleBlockView<Any?, Any?>(view, selectorType) }
+    } ?: EmptyBlockView<Any?, Any?>(inflater.context)
 }

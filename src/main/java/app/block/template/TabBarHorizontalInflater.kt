@@ -1,5 +1,6 @@
 package app.block.template
 
+import hu.welnovik.android.rtlmost.R
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.recyclerview.widget.DiffUtil
@@ -17,7 +18,6 @@ import app.cards.PortraitViewHolder
 import app.cards.PosterHolder
 import app.cards.SquareHolder
 import app.cards.TotemItemView
-import app.resources8.Layout2
 import app.selector.SelectorFactory
 import fr.m6.tornado.template.binder.TemplateBinder
 import com.obnomex.tornado.molecule.TabBar
@@ -64,7 +64,7 @@ class TabBarHorizontalInflater(
         ).contains(template?.holderClass)
                 || selectorType?.selectorClass !in setOf(null, TabBar::class.java) -> null
         else -> inflater
-            .inflate(Layout2.layout_horizontal_recyclerview_block, container, false)
+            .inflate(R.layout.layout_horizontal_recyclerview_block, container, false)
             .let { view ->
                 HorizontalRecyclerBlock(
                         view = view,

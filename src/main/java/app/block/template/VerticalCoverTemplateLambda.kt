@@ -1,11 +1,10 @@
 package app.block.template
 
+import hu.welnovik.android.rtlmost.R
 import android.content.Context
 import app.cards.CoverItemView
-import app.resources8.BreakpointColumnsIds
-import app.resources8.Layout2
 import app.resources4.StyleResources as StyleRes
-import breakpoint.resolve
+import app.breakpoint.BreakpointResolver
 import theme.resolveTheme
 import ui.template.TemplateFactory
 import ui.template.ViewTemplateFactory
@@ -16,14 +15,11 @@ object VerticalCoverTemplateLambda : (Context) -> TemplateFactory<CoverItemView>
         // PictureViewHolderConstructor builds each holder. Columns per breakpoint come from the
         // vertical cover values, keyed by the breakpoint keys shared by all block templates.
         return ViewTemplateFactory(
-                viewClass = CoverItemView::class.java,
-                layoutId = Layout2.layout_verticalcover,
-                factory = PictureViewHolderConstructor,
-                theme = context.resolveTheme(StyleRes.ThemeOverlay_Tornado_Template_Cover_Vertical),
-                spanSizeResolver = context.resolve(
-                        breakpointKey = BreakpointColumnsIds.block_breakpoint_keys,
-                        columnsResIdsString = BreakpointColumnsIds.cover_vertical_breakpoint_columns_values
-                )
+                templateClass = CoverItemView::class.java,
+                layoutRes = R.layout.layout_verticalcover,
+                templateConstructor = PictureViewHolderConstructor,
+                themeResolver = context.resolveTheme(StyleRes.ThemeOverlay_Tornado_Template_Cover_Vertical),
+                spanSizeResolver = BreakpointResolver.createLookup(context, R.array.block_breakpoint_keys, R.array.cover_vertical_breakpoint_columns_values)
         )
     }
 }

@@ -17,6 +17,8 @@ interface CastDialogCallbacks
 
     fun showDisplayableContent(displayableContent: DisplayableContent)
 
+    fun openDisplayableContent(displayableContent: DisplayableContent)
+
     fun showContent(content: Content)
 
     fun handleLayoutTarget(contentItem: DisplayableLayoutContent, target: Target)
@@ -25,17 +27,17 @@ interface CastDialogCallbacks
 
     fun navigateToTarget(target: Target)
 
-    fun showContentWithTitle(title: String?, content: DisplayableContent)
+    fun showContentWithTitle(title: String?, content: DisplayableContent?)
 
     fun dismissDialog()
 
     fun onCastStarted()
 
-    fun showMessage(title: String?, message: String?)
+    fun showMessage(title: String, message: String)
 
     fun showContentRatingInfo()
 
     fun showLayoutContent(layoutContent: DisplayableLayoutContent, target: Target)
 
-    fun onContentSelected(contentItem: DisplayableContent)
+    fun onContentSelected(contentItem: DisplayableContent?)
 }

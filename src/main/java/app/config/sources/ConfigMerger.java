@@ -20,16 +20,16 @@ public final class ConfigMerger implements io.reactivex.functions.Function4 {
 
     @Override
     public Object apply(Object localConfigValue, Object deviceValue, Object userValue, Object profileValue) {
-        Map<String, ?> localConfig = (Map<String, ?>) localConfigValue;
+        Map<String, String> localConfig = (Map<String, String>) localConfigValue;
         CustomizerResponse deviceCargo = (CustomizerResponse) deviceValue;
         CustomizerResponse userCargo = (CustomizerResponse) userValue;
         CustomizerResponse profileCargo = (CustomizerResponse) profileValue;
         // Clearing first stops variants from an earlier merge from piling up. Afterwards
         // loadedKeys holds only the three customizers' current variants.
         this.loader.loadedKeys.clear();
-        this.loader.loadedKeys.addAll(deviceCargo.variants);
-        this.loader.loadedKeys.addAll(userCargo.variants);
-        this.loader.loadedKeys.addAll(profileCargo.variants);
-        return this.loader.mergeConfigs(Arrays.asList(localConfig, deviceCargo.response, userCargo.response, profileCargo.response));
+        this.loader.loadedKeys.addAll(deviceCargo.getVariants());
+        this.loader.loadedKeys.addAll(userCargo.getVariants());
+        this.loader.loadedKeys.addAll(profileCargo.getVariants());
+        return this.loader.mergeConfigs(Arrays.asList(localConfig, deviceCargo.getResponse(), userCargo.getResponse(), profileCargo.getResponse()));
     }
 }

@@ -1,8 +1,9 @@
 package app.form.resources
 
-import enums.IndexedEnum
-
 /**
- * Fixes the type parameter to IndexedEnum, so implementations index only that type's constants.
+ * Gives the string resource of an enum constant of the form (the label of a dropdown option);
+ * null and constants it does not know get the default hint.
  */
-interface EnumIndexBinding : EnumIndexer<IndexedEnum>
+interface EnumIndexBinding {
+    fun getResourceId(enumIndex: Enum<*>?): Int
+}

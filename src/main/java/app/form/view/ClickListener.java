@@ -108,7 +108,6 @@ public final class ClickListener implements View.OnClickListener {
             case 8:
                 ProgramViewHolder programViewHolder = (ProgramViewHolder) this.owner;
                 ProgramViewHolder.ProgramClickListener programClickListener = (ProgramViewHolder.ProgramClickListener) this.target;
-                int i4 = ProgramViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(programViewHolder, "this$0");
                 Program program = programViewHolder.program;
                 // A holder with no bound program ignores the click.
@@ -227,7 +226,6 @@ public final class ClickListener implements View.OnClickListener {
             case 6:
                 DefaultPremiumOffersFragment defaultPremiumOffersFragment = (DefaultPremiumOffersFragment) this.owner;
                 OfferCardContentItem offerCardContentItem = (OfferCardContentItem) this.target;
-                int i = DefaultPremiumOffersFragment.DEFAULT_CODE;
                 Intrinsics.checkNotNullParameter(defaultPremiumOffersFragment, "this$0");
                 Intrinsics.checkNotNullParameter(offerCardContentItem, "$item");
                 // The offer, variant and PSP codes are forwarded exactly as stored on the item.
@@ -246,7 +244,6 @@ public final class ClickListener implements View.OnClickListener {
             case 1:
                 SubscriptionItemView subscriptionItemView = (SubscriptionItemView) this.owner;
                 SubscriptionItemModel.SubscriptionAction subscriptionAction = (SubscriptionItemModel.SubscriptionAction) this.target;
-                int i2 = SubscriptionItemView.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(subscriptionItemView, "this$0");
                 Intrinsics.checkNotNullParameter(subscriptionAction, "$action");
                 SubscriptionItemView.OnActionClickListener callbacks = subscriptionItemView.callbacks;

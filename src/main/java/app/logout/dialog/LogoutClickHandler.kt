@@ -11,6 +11,6 @@ class LogoutClickHandler(
      * arrives.
      */
     override fun invoke(disposable: Disposable) {
-        viewModel.state.j(LogoutDialogViewModel.ViewState.Loading)
+        viewModel.state.value = LogoutDialogViewModel.ViewState.Loading
     }
 }

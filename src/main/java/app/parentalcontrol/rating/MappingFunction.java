@@ -1,6 +1,6 @@
 package app.parentalcontrol.rating;
 
-import functional.Mapper;
+import kotlin.jvm.functions.Function1;
 
 import app.util.function.ThrowingFunction;
 
@@ -10,9 +10,9 @@ import app.util.function.ThrowingFunction;
 public final class MappingFunction implements ThrowingFunction {
 
     public final int type;
-    public final Mapper mapper;
+    public final Function1 mapper;
 
-    public MappingFunction(Mapper mapper, int type) {
+    public MappingFunction(Function1 mapper, int type) {
         this.type = type;
         this.mapper = mapper;
     }

@@ -1,7 +1,7 @@
 package app.player.plugin
 
 import android.media.MediaPlayer
-import media.MediaItem2
+import com.npaw.youbora.lib6.plugin.Plugin as MediaItem2
 import playback.MediaPlayerAdapter
 
 class MediaPlayerPlugin(player: MediaPlayer) : PlayerPlugin {

@@ -1,7 +1,7 @@
 package app.player.plugin
 
 import fr.m6.m6replay.media.player.PlaybackControls
-import media.MediaItem2
+import com.npaw.youbora.lib6.plugin.Plugin as MediaItem2
 
 interface PlayerPlugin : PlaybackControls.ControlsPlugin {
     /**

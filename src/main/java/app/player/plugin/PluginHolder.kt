@@ -1,6 +1,6 @@
 package app.player.plugin
 
-import media.MediaItem2
+import com.npaw.youbora.lib6.plugin.Plugin as MediaItem2
 import player.analytics.AnalyticsController
 
 class PluginHolder : PlayerPlugin {

@@ -15,7 +15,7 @@ class FreemiumHeaderInterceptor : Interceptor {
         // Read on every request, so a change in subscription state applies from the next request
         // on.
         val hasUserSubscriptionsUseCase: HasUserSubscriptionsUseCase =
-            PremiumDependencies.hasUserSubscriptionUseCase
+            PremiumDependencies.hasUserSubscriptionsUseCase
 
         // The request is rebuilt only when isAdFreeUserOnly() is true. Otherwise it is passed on
         // unchanged.

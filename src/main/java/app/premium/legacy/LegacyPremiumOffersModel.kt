@@ -1,7 +1,7 @@
 package app.premium.legacy
 
 import fr.m6.m6replay.feature.fields.domain.model.FormItem
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer.Extra.Theme
+import com.obnomex.feature.premium.domain.offer.model.Offer.Extra.Theme
 import fr.m6.m6replay.feature.premium.presentation.offer.model.ShowtimeModel
 import fr.m6.m6replay.feature.premium.presentation.offer.model.SidePictureModel
 import fr.m6.m6replay.feature.sso.data.model.Operator

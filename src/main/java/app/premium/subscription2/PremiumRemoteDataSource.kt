@@ -4,7 +4,7 @@ import io.reactivex.Single
 import app.auth3.ConnectedUserInfoBase
 import app.premium.receipt.ReceiptCheckSuccess
 import app.premium2.PastSubscription
-import fr.m6.m6replay.feature.premium.data.subscription.model.Product
+import com.obnomex.feature.premium.domain.subscription.model.Product
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription
 

@@ -18,7 +18,7 @@ internal class MediaAdapter(
     config: AsyncDifferConfig<Media>,
     private val templateFactory: TemplateFactory<*>,
     private val iconProvider: Function2<Context, Icon, Drawable>,
-    private val spanCount: Int,
+    override val spanCount: Int,
     private val mediaListener: MediaClickListener? = null
 ) : ListAdapter<Media, RecyclerView.ViewHolder>(config),
     SpanProvider, MediaViewHolder.OnMediaClickListener {
@@ -61,8 +61,6 @@ internal class MediaAdapter(
      * Every item takes one span, so a full row holds spanCount items.
      */
     override fun getSpanSize(position: Int) = 1
-
-    override fun getSpanCount() = spanCount
 
     override fun onMediaClick(media: Media) {
         mediaListener?.onMediaClick(media)

@@ -128,10 +128,10 @@ class SearchFilterHelper(
                         // Tab should be added
                         if (filter != tabFilter) {
                             val tab = it.newTab().apply {
-                                setText(filter.titleResId)
+                                setText(filter.label)
                                 setTag(filter)
                             }
-                            it.addTab(tab, index, it.o.isEmpty())
+                            it.addTab(tab, index, it.tabCount == 0)
                         }
 
                         // Not notified, since this restores the stored filter rather than changing
@@ -143,26 +143,7 @@ class SearchFilterHelper(
                         index++
                     } else if (filter == tabFilter) {
                         // Tab should be removed
-                        val currentPosition = it.p?.e ?: 0
-
-                        it.o(index)
-                        val currentTab = it.o.remove(index)
-                        if (currentTab != null) {
-                            currentTab.a()
-                            TabLayout.j0.b(currentTab)
-                        }
-                        var i = index
-                        val sizeMinusOneIdx = it.o.size - 1
-                        while (i <= sizeMinusOneIdx) {
-                            it.o[i].e = i
-                            i++
-                        }
-
-                        if (currentPosition == index) {
-                            val selectedTab =
-                                if (it.o.isEmpty()) null else it.o[max(0, index - 1)]
-                            it.selectTab(selectedTab, true)
-                        }
+                        it.removeTabAt(index)
                     }
                 }
 

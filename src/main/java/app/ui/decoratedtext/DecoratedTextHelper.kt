@@ -5,8 +5,8 @@ import android.graphics.Rect
 import android.graphics.drawable.Drawable
 import android.util.AttributeSet
 import android.view.View
-import app.compat.ColorResolver
-import app.drawables.PillDrawable
+import androidx.core.content.ContextCompat
+import fr.m6.tornado.drawable.PillDrawable
 import app.resources4.StyleableIds
 
 internal class DecoratedTextHelper(
@@ -29,7 +29,7 @@ internal class DecoratedTextHelper(
         },
         RECTANGULAR {
             override fun createBackground(context: Context): Drawable {
-                return ColorResolver.getDrawable(context, app.resources5.DrawableIds.decoratedtext_rectangular)!!
+                return ContextCompat.getDrawable(context, app.resources5.DrawableIds.decoratedtext_rectangular)!!
             }
         };
 
@@ -60,7 +60,7 @@ internal class DecoratedTextHelper(
 
     init {
         val typedArray = context.obtainStyledAttributes(
-            attrs, app.resources5.StyleableIds.DecoratedText,
+            attrs, hu.welnovik.android.rtlmost.R.styleable.DecoratedText,
             defStyle, 0
         )
         val shapeValue = typedArray.getInt(

@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Rect;
 import android.util.TypedValue;
 
-import app.ui.math.Interpolation;
+import fr.m6.m6replay.util.ViewUtils;
 
 /**
  * Arrow whose head angle, lengths and rotation are interpolated by overScrollDown.
@@ -52,16 +52,16 @@ public final class ArrowDrawable extends StrokeDrawable {
         }
         // Equals headLength·√2. For example, 24px gives about 33.9.
         float headDiagonal = (float) Math.sqrt(this.headLength * this.headLength * 2.0f);
-        float headSize = Interpolation.lerp(headDiagonal, this.size, this.overScrollDown, this.size);
-        float shaftSize = Interpolation.lerp(this.shaftLength, this.size, this.overScrollDown, this.size);
+        float headSize = ViewUtils.lerp(headDiagonal, this.size, this.overScrollDown);
+        float shaftSize = ViewUtils.lerp(this.shaftLength, this.size, this.overScrollDown);
         float shaftInset = Math.round((this.offsetX * this.overScrollDown) + 0.0f);
-        float angle = Interpolation.lerp(ARROW_ANGLE, 0.0f, this.overScrollDown, 0.0f);
+        float angle = ViewUtils.lerp(ARROW_ANGLE, 0.0f, this.overScrollDown);
         double diagonal = headSize;
         float headDx = Math.round(Math.cos(angle) * diagonal);
         float headDy = Math.round(diagonal * Math.sin(angle));
         this.path.rewind();
         float minOffset = this.inset + this.paint.getStrokeWidth();
-        float headOffset = Interpolation.lerp(-this.offsetX, minOffset, this.overScrollDown, minOffset);
+        float headOffset = ViewUtils.lerp(-this.offsetX, minOffset, this.overScrollDown);
         float startX = (-shaftSize) / 2.0f;
         this.path.moveTo(startX + shaftInset, 0.0f);
         this.path.rLineTo(shaftSize - (2.0f * shaftInset), 0.0f);
@@ -92,7 +92,7 @@ public final class ArrowDrawable extends StrokeDrawable {
                 reverse = true;
                 quarterTurn = 90;
             }
-            canvas.rotate(Interpolation.lerp(baseAngle + quarterTurn, startAngle, this.overScrollDown, startAngle) * (reverse ? -1 : 1));
+            canvas.rotate(ViewUtils.lerp(baseAngle + quarterTurn, startAngle, this.overScrollDown) * (reverse ? -1 : 1));
         } else if (flip != 0) {
             canvas.rotate(180.0f);
         }

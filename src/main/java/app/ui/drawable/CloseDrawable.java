@@ -6,7 +6,7 @@ import android.graphics.Canvas;
 import android.graphics.Path;
 import android.graphics.Rect;
 
-import app.ui.math.Interpolation;
+import fr.m6.m6replay.util.ViewUtils;
 
 public final class CloseDrawable extends StrokeDrawable {
     public float length;
@@ -37,10 +37,10 @@ public final class CloseDrawable extends StrokeDrawable {
         }
         // With t = overScrollDown, t = 0 gives three horizontal lines. At t = 1 the outer lines
         // become crossing diagonals and the middle line shrinks to zero length.
-        float lineLength = Interpolation.lerp(this.length, this.size, this.overScrollDown, this.size);
+        float lineLength = ViewUtils.lerp(this.length, this.size, this.overScrollDown);
         float startX = (-lineLength) / 2.0f;
         float minOffset = this.inset + this.paint.getStrokeWidth();
-        float halfSpread = Interpolation.lerp(this.length / 2.0f, minOffset, this.overScrollDown, minOffset);
+        float halfSpread = ViewUtils.lerp(this.length / 2.0f, minOffset, this.overScrollDown);
         this.path.rewind();
         Path path = this.path;
         float top = -halfSpread;

@@ -2,9 +2,9 @@ package app.ui.drawable
 
 import android.content.Context
 import android.graphics.drawable.Drawable
-import image.Holder
+import logo.Logo
 
-class DrawableHolder private constructor(val drawable: Drawable) : Holder {
+class DrawableHolder private constructor(val drawable: Drawable) : Logo {
     companion object {
         /**
          * Returns null when the resource gives no drawable; with the constructor private, a holder

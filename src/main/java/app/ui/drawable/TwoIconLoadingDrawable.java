@@ -140,8 +140,8 @@ public final class TwoIconLoadingDrawable extends Drawable implements Animatable
     }
 
     public TwoIconLoadingDrawable(Context context, int headRes, int sweatRes, long duration) {
-        Drawable drawable = f2.g_2.a_2.a(context.getResources(), headRes, (Resources.Theme) null);
-        Drawable drawable2 = f2.g_2.a_2.a(context.getResources(), sweatRes, (Resources.Theme) null);
+        Drawable drawable = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), headRes, (Resources.Theme) null);
+        Drawable drawable2 = androidx.core.content.res.ResourcesCompat.getDrawable(context.getResources(), sweatRes, (Resources.Theme) null);
         // Both resources must resolve, or construction fails with IllegalArgumentException.
         if (drawable == null || drawable2 == null) {
             throw new IllegalArgumentException("One of the drawable is null");

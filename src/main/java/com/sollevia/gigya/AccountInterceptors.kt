@@ -1,13 +1,13 @@
 package com.sollevia.gigya
 
 import account2.ApiResult
-import account2.ResponseTransformer
-import io.reactivex.rxjava3.core.Single
+import account2.AccountInterceptor
+import io.reactivex.Single
 import javax.inject.Inject
 import gigya.user.GigyaUserInfo
 
-class AccountInterceptors @Inject constructor() : ResponseTransformer {
-    private val interceptors = mutableListOf<ResponseTransformer>()
+class AccountInterceptors @Inject constructor() : AccountInterceptor {
+    private val interceptors = mutableListOf<AccountInterceptor>()
 
     // Runs the interceptors in order, each one receiving the output of the previous one
     private fun interceptFrom(

@@ -1,6 +1,6 @@
 package com.sollevia.gigya
 
-import com.google.android.exoplayer2.util.Assertions
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
@@ -10,7 +10,7 @@ import com.squareup.moshi.Moshi
 val adapter: JsonAdapter<Map<String, Any>> = Moshi.Builder()
     .build()
     .adapter<Map<String, Any>>(
-        Assertions.newParameterizedType(
+        Types.newParameterizedType(
             Map::class.java,
             String::class.java,
             Any::class.java

@@ -9,7 +9,7 @@ import io.reactivex.SingleEmitter
  * Bridges a GigyaCallback to a SingleEmitter. Error codes 500000 to 500999 (for example 500001 /
  * 1000 = 500) record the error time.
  */
-internal class SingleEmitterCallback<T>(
+internal class SingleEmitterCallback<T : Any>(
     private val manager: GenericGigyaManager,
     private val emitter: SingleEmitter<T>
 ) : GigyaCallback<T>() {

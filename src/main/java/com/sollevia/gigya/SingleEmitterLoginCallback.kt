@@ -5,7 +5,7 @@ import com.gigya.android.sdk.GigyaLoginCallback
 import com.gigya.android.sdk.network.GigyaError
 import io.reactivex.SingleEmitter
 
-internal class SingleEmitterLoginCallback<T>(
+internal class SingleEmitterLoginCallback<T : Any>(
     private val manager: GenericGigyaManager, private val emitter: SingleEmitter<T>)
     : GigyaLoginCallback<T>() {
     override fun onError(error: GigyaError) {

@@ -1,7 +1,7 @@
 package premium.subscription.status
 
 import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription
-import fr.m6.m6replay.feature.premium.domain.subscription.usecase.SubscriptionStatus
+import com.obnomex.feature.premium.domain.subscription.usecase.SubscriptionStatus
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.UserSubscriptionStatusUseCase
 import java.util.Optional
 

@@ -7,7 +7,6 @@ import com.obnomex.component.layout.model.VideoItem
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import fr.m6.m6replay.plugin.gemius.sdk.api.player.GemiusEventTrackerFactory
 import javax.inject.Inject
-import gemius.GemiusPlayerReporter
 
 class HuGemiusReporterFactory @Inject constructor(
     private val eventTrackerFactory: GemiusEventTrackerFactory,

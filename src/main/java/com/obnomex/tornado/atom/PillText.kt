@@ -4,7 +4,7 @@ import android.annotation.SuppressLint
 import android.content.Context
 import android.util.AttributeSet
 import android.view.View
-import androidx.appcompat.widget.b0_2
+import androidx.appcompat.widget.AppCompatTextView
 import app.resources8.AttrIds
 import app.ui.decoratedtext.DecoratedTextHelper
 
@@ -12,14 +12,15 @@ class PillText @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = AttrIds.pillTextStyle
-) : b0_2(context, attrs, defStyleAttr) {
+) : AppCompatTextView(context, attrs, defStyleAttr) {
 
     /**
      * The helper is handed this view while the view is still being constructed.
      */
     @Suppress("LeakingThis")
     private val helper = DecoratedTextHelper(context, attrs, defStyleAttr, object : DecoratedTextHelper.Delegator {
-        override fun getView(): View = this@PillText
+        override val view: View
+            get() = this@PillText
         @SuppressLint("WrongCall")
         override fun superOnMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) =
             super@PillText.onMeasure(widthMeasureSpec, heightMeasureSpec)

@@ -11,12 +11,12 @@ import android.widget.TextView
 import androidx.annotation.ColorInt
 import androidx.annotation.StyleRes
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.core.widget.j_2
+import androidx.core.widget.TextViewCompat
 import app.resources8.AttrIds
 import app.resources4.LayoutResources as LayoutIds
 import app.resources4.StyleableIds
 import app.resources5.ViewIds
-import textviews.bindText
+import app.ui2.setTextOrHide
 import fr.m6.tornado.view.setDrawableOrGone
 
 /**
@@ -58,7 +58,7 @@ class Storyboard @JvmOverloads constructor(
         // A resource id of 0 removes the background.
         timeCodeView.setBackgroundResource(timeCodeBackground)
         timeCodeView.setTextColor(timeCodeTextColor)
-        j_2.f(timeCodeView, timeCodeTextAppearance)
+        TextViewCompat.setTextAppearance(timeCodeView, timeCodeTextAppearance)
         (thumbnailView.layoutParams as ViewGroup.MarginLayoutParams).apply {
             height = thumbnailHeight
             // The params are assigned back so the new height triggers a layout.
@@ -84,6 +84,6 @@ class Storyboard @JvmOverloads constructor(
      * Set the time code.
      */
     fun setTimeCodeText(text: String?) {
-        timeCodeView.bindText(text)
+        timeCodeView.setTextOrHide(text)
     }
 }

@@ -18,7 +18,7 @@ import androidx.annotation.StringRes
 import androidx.annotation.StyleRes
 import androidx.core.graphics.drawable.DrawableCompat
 import androidx.core.widget.TextViewCompat
-import app.text.TextViewUtils
+import app.ui2.setTextOrHide
 import app.ui.DecorationStyle
 import com.obnomex.tornado.widget.ForegroundImageView
 import com.google.android.material.card.MaterialCardView
@@ -149,7 +149,7 @@ class CallToActionView @JvmOverloads constructor(
             return textView.text
         }
         set(text) {
-            TextViewUtils.setText(textView, text)
+            textView.setTextOrHide(text)
             // The icon margin is dropped when the text is empty, so it has to be recomputed.
             updateIconLayout()
         }

@@ -7,8 +7,8 @@ import android.view.View
 import android.widget.ImageView
 import app.widget2.CellState
 import com.google.android.material.card.MaterialCardView
-import d4.i0_2
-import d4.l_2
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
 import hu.welnovik.android.rtlmost.R
 
 class CheckableCardView @JvmOverloads constructor(
@@ -18,9 +18,9 @@ class CheckableCardView @JvmOverloads constructor(
     val backgroundImage: ImageView
     private val overlay: View
     private val icon: CheckableImageView
-    private val transition = l_2().apply {
-        q = 500
-        p = 250
+    private val transition = Fade().apply {
+        duration = 500
+        startDelay = 250
     }
 
     init {
@@ -37,8 +37,8 @@ class CheckableCardView @JvmOverloads constructor(
 
     var status = CellState.UNCHECKED
     set(value) {
-        // Equal values return early, so the overlay is added to transition.t and i0_2.a runs only
-        // on a real change.
+        // Equal values return early, so the overlay is made a target of the transition and the
+        // transition runs only on a real change.
         if (value == field) {
             return
         }
@@ -47,8 +47,8 @@ class CheckableCardView @JvmOverloads constructor(
 
         icon.status = value
 
-        transition.t.add(overlay)
-        i0_2.a(this, transition)
+        transition.addTarget(overlay)
+        TransitionManager.beginDelayedTransition(this, transition)
         overlay.visibility = if (value != CellState.UNCHECKED) VISIBLE else GONE
     }
 }

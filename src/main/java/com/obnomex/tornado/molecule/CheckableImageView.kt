@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
 import app.widget2.CellState
-import f.a_2
+import androidx.appcompat.graphics.drawable.AnimatedStateListDrawableCompat
 import hu.welnovik.android.rtlmost.R
 
 class CheckableImageView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int =
@@ -25,11 +25,11 @@ class CheckableImageView @JvmOverloads constructor(context: Context, attrs: Attr
         val drawableState = super.onCreateDrawableState(extraSpace + 1)
 
         // status.state must hold at most one entry, matching the single slot reserved above.
-        mergeDrawableStates(drawableState, status.state)
+        mergeDrawableStates(drawableState, status.statesId)
         return drawableState
     }
 
     init {
-        setImageDrawable(a_2.g(context, R.drawable.asld_roundcheck, context.theme))
+        setImageDrawable(AnimatedStateListDrawableCompat.create(context, R.drawable.asld_roundcheck, context.theme))
     }
 }

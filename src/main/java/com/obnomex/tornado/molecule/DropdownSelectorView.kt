@@ -12,10 +12,10 @@ import android.widget.Filterable
 import android.widget.ListAdapter
 import android.widget.RelativeLayout
 import android.widget.Spinner
-import app.resources8.Layout2
+import hu.welnovik.android.rtlmost.R
 import app.resources8.ViewIds
 import com.google.android.material.textfield.TextInputLayout
-import p2.f_2
+import androidx.core.view.accessibility.AccessibilityNodeInfoCompat
 
 /**
  * Dropdown Selector Composition of a TextInputLayout and an AutoCompleteTextView.
@@ -47,7 +47,7 @@ class DropdownSelectorView : RelativeLayout {
         }
 
     constructor(context: Context) : super(context) {
-        LayoutInflater.from(context).inflate(Layout2.view_dropdown_selector, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_dropdown_selector, this, true)
 
         inputLayout = findViewById(ViewIds.textInputLayout_profile_selector)
         autoComplete = findViewById(ViewIds.autoComplete_profile_selector)
@@ -60,7 +60,7 @@ class DropdownSelectorView : RelativeLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs) {
-        LayoutInflater.from(context).inflate(Layout2.view_dropdown_selector, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_dropdown_selector, this, true)
 
         inputLayout = findViewById(ViewIds.textInputLayout_profile_selector)
         autoComplete = findViewById(ViewIds.autoComplete_profile_selector)
@@ -71,7 +71,7 @@ class DropdownSelectorView : RelativeLayout {
     }
 
     constructor(context: Context, attrs: AttributeSet?, defStyleAttr: Int) : super(context, attrs, defStyleAttr) {
-        LayoutInflater.from(context).inflate(Layout2.view_dropdown_selector, this, true)
+        LayoutInflater.from(context).inflate(R.layout.view_dropdown_selector, this, true)
 
         inputLayout = findViewById(ViewIds.textInputLayout_profile_selector)
         autoComplete = findViewById(ViewIds.autoComplete_profile_selector)
@@ -165,12 +165,12 @@ class DropdownSelectorView : RelativeLayout {
         return elapsed < 0 || elapsed > DISMISS_COOLDOWN
     }
 
-    class SpinnerAccessibilityDelegate(layout: TextInputLayout) : TextInputLayout.e_2(layout) {
-        override fun d(host: View, info: f_2) {
-            super.d(host, info)
-            info.x(Spinner::class.java.name)
-            if (info.p()) {
-                info.F(null)
+    class SpinnerAccessibilityDelegate(layout: TextInputLayout) : TextInputLayout.AccessibilityDelegate(layout) {
+        override fun onInitializeAccessibilityNodeInfo(host: View, info: AccessibilityNodeInfoCompat) {
+            super.onInitializeAccessibilityNodeInfo(host, info)
+            info.className = Spinner::class.java.name
+            if (info.isShowingHintText) {
+                info.hintText = null
             }
         }
     }

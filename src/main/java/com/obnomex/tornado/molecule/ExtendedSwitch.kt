@@ -7,20 +7,20 @@ import android.widget.CompoundButton
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.use
-import androidx.core.widget.j_2
+import androidx.core.widget.TextViewCompat
 import app.resources8.AttrIds
-import app.resources8.Layout2
+import app.ui2.setTextOrHide
 import app.resources4.StyleableIds as Styleable
 import app.resources8.ViewIds
 import com.google.android.material.switchmaterial.SwitchMaterial
-import g90.TextViewUtils
-import zh.a_2
+import com.google.android.material.theme.overlay.MaterialThemeOverlay
+import hu.welnovik.android.rtlmost.R
 
 class ExtendedSwitch @JvmOverloads constructor(
     ctx: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = AttrIds.extendedSwitchStyle
-) : LinearLayout(a_2.a(ctx, attrs, defStyleAttr, 0), attrs, defStyleAttr) {
+) : LinearLayout(MaterialThemeOverlay.wrap(ctx, attrs, defStyleAttr, 0), attrs, defStyleAttr) {
 
     private val switchView: SwitchMaterial
     private val descriptionView: TextView
@@ -38,13 +38,13 @@ class ExtendedSwitch @JvmOverloads constructor(
         }
 
     init {
-        val view = LayoutInflater.from(context).inflate(Layout2.extended_switch, this, true)
+        val view = LayoutInflater.from(context).inflate(R.layout.extended_switch, this, true)
         switchView = view.findViewById(ViewIds.switch_extendedSwitch)
         descriptionView = view.findViewById(ViewIds.textView_extendedSwitch_description)
 
         context.obtainStyledAttributes(attrs, Styleable.ExtendedSwitch, defStyleAttr, 0).use { ta ->
-            j_2.f(switchView, ta.getResourceId(Styleable.ExtendedSwitch_titleTextAppearance, 0))
-            j_2.f(descriptionView, ta.getResourceId(Styleable.ExtendedSwitch_descriptionTextAppearance, 0))
+            TextViewCompat.setTextAppearance(switchView, ta.getResourceId(Styleable.ExtendedSwitch_titleTextAppearance, 0))
+            TextViewCompat.setTextAppearance(descriptionView, ta.getResourceId(Styleable.ExtendedSwitch_descriptionTextAppearance, 0))
             // This runs before any onSwitchClickListener exists, so the initial state is never
             // reported.
             setChecked(ta.getBoolean(Styleable.ExtendedSwitch_android_checked, false))
@@ -82,7 +82,7 @@ class ExtendedSwitch @JvmOverloads constructor(
     }
 
     fun setDescription(description: CharSequence?) {
-        TextViewUtils.setOptionalText(descriptionView, description)
+        descriptionView.setTextOrHide(description)
     }
 
     fun setTitle(charSequence: CharSequence) {

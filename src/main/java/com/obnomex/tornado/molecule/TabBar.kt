@@ -5,20 +5,20 @@ import android.graphics.PorterDuff
 import android.util.AttributeSet
 import android.view.View
 import com.google.android.material.tabs.TabLayout
-import drawable.DrawableTinting
+import androidx.core.graphics.drawable.DrawableCompat
+import app.blocks.BlockItem
 import hu.welnovik.android.rtlmost.R
-import selector.Selector
 import fr.m6.tornado.drawable.getColorStateListCompat
 import fr.m6.tornado.drawable.parseTintMode
 
 /**
- * Tab bar driven through Selector: tabs come from plain strings, and the click listener can refuse
- * a selection.
+ * Tab bar driven through BlockItem (the selector interface): tabs come from plain strings, and
+ * the click listener can refuse a selection.
  */
 class TabBar @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null, defStyleAttr: Int = R.attr.tabBarStyle
-) : TabLayout(context, attrs, defStyleAttr), Selector {
+) : TabLayout(context, attrs, defStyleAttr), BlockItem {
 
     private var selectorClickListener: ((Int) -> Boolean)? = null
     private var selectorReselectedListener: ((Int) -> Unit)? = null
@@ -42,38 +42,38 @@ class TabBar @JvmOverloads constructor(
 
                 // Set tint
                 this@TabBar.background = null
-                val wrappedDrawable = DrawableTinting.wrap(background).mutate()
-                DrawableTinting.TintApi.setTintList(wrappedDrawable, backgroundTintList)
-                DrawableTinting.TintApi.setTintMode(wrappedDrawable, backgroundTintMode)
+                val wrappedDrawable = DrawableCompat.wrap(background).mutate()
+                DrawableCompat.setTintList(wrappedDrawable, backgroundTintList)
+                DrawableCompat.setTintMode(wrappedDrawable, backgroundTintMode)
                 this@TabBar.background = wrappedDrawable
             }
             recycle()
         }
-        a(object : TabLayout.d_2 {
+        addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
 
-            override fun a(tab: TabLayout.Tab) {
+            override fun onTabSelected(tab: TabLayout.Tab) {
                 if (notifyEnabled) {
                     // A listener returning false rejects the choice, and the last recorded tab is
                     // selected again without notifying.
                     selectorClickListener?.let { listener ->
-                        if (listener(tab.e).not()) {
+                        if (listener(tab.position).not()) {
                             // Revert tab selection
-                            lastSelectedTab?.apply { setSelectedIndex(e) }
+                            lastSelectedTab?.apply { setSelectedIndex(position) }
                         }
                     }
                 }
             }
 
-            override fun b(tab: TabLayout.Tab?) {
+            override fun onTabUnselected(tab: TabLayout.Tab?) {
                 if (notifyEnabled) {
                     // Recorded only while notifications are on.
                     lastSelectedTab = tab
                 }
             }
 
-            override fun c(tab: TabLayout.Tab) {
+            override fun onTabReselected(tab: TabLayout.Tab) {
                 if (notifyEnabled) {
-                    selectorReselectedListener?.invoke(tab.e)
+                    selectorReselectedListener?.invoke(tab.position)
                 }
             }
         })
@@ -83,19 +83,19 @@ class TabBar @JvmOverloads constructor(
         // Notifications stay off for the whole call, so the click listener can neither see nor
         // refuse this selection.
         notifyEnabled = false
-        j(value)?.apply {
-            this.b()
+        getTabAt(value)?.apply {
+            this.select()
         }
         notifyEnabled = true
     }
 
     override fun setSelectors(values: List<String>?) {
-        m()
+        removeAllTabs()
         // A null list adds no tabs.
         values?.forEach { selector ->
-            k().apply {
-                d(selector)
-                c(this, false)
+            newTab().apply {
+                setText(selector)
+                addTab(this, false)
             }
         }
     }

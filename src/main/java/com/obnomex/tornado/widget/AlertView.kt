@@ -18,10 +18,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.updateLayoutParams
 import androidx.core.widget.TextViewCompat
-import com.android.billingclient.api.ImageViewHelper
 import com.google.android.material.button.MaterialButton
-import textviews.setTextOrGone
-import themes.getBackgroundColor
+import app.ui2.setTextOrHide
+import themes.resolveTypedValue
 
 /**
  * View for alert.
@@ -83,7 +82,7 @@ class AlertView @JvmOverloads constructor(
         errorCodeView = findViewById(R.id.alert_error_code)
 
         // The background colour comes from the theme, not from the styled attributes read below.
-        setBackgroundColor(context.theme.getBackgroundColor())
+        context.theme.resolveTypedValue(android.R.attr.colorBackground)?.let { setBackgroundColor(it.data) }
 
         // defStyleAttr defaults to alertViewStyle, so a theme can style every alert; defStyleRes 0
         // means there is no fallback style. The array must be recycled once all reads are done.
@@ -171,13 +170,13 @@ class AlertView @JvmOverloads constructor(
      */
     fun setPrimaryAction(text: String?, icon: Drawable?, contentDescription: String?) {
         // Only a non-null text makes the button visible here; with null, visibility is left to
-        // setTextOrGone below.
+        // setTextOrHide below.
         if (text != null)
             primaryActionButton.visibility = VISIBLE
 
         with(primaryActionButton) {
             setIcon(icon)
-            setTextOrGone(text)
+            setTextOrHide(text)
             setContentDescription(contentDescription)
         }
     }
@@ -196,7 +195,7 @@ class AlertView @JvmOverloads constructor(
 
         with(secondaryActionButton) {
             setIcon(icon)
-            setTextOrGone(text)
+            setTextOrHide(text)
             setContentDescription(contentDescription)
         }
     }
@@ -263,7 +262,7 @@ class AlertView @JvmOverloads constructor(
      * @param text the error code text.
      */
     fun setErrorCode(text: String?) {
-        errorCodeView.setTextOrGone(text)
+        errorCodeView.setTextOrHide(text)
     }
 
     /**
@@ -274,7 +273,8 @@ class AlertView @JvmOverloads constructor(
     fun setIconDrawable(icon: Drawable?) {
         iconView.apply {
             // Unlike setIconResId, this never changes visibility, even for a null drawable.
-            ImageViewHelper.setDrawable(this, icon, null)
+            setImageDrawable(icon)
+            contentDescription = null
         }
     }
 
@@ -284,7 +284,7 @@ class AlertView @JvmOverloads constructor(
      * @param text the message text.
      */
     fun setMessage(text: String?) {
-        messageView.setTextOrGone(text)
+        messageView.setTextOrHide(text)
     }
 
     /**
@@ -293,6 +293,6 @@ class AlertView @JvmOverloads constructor(
      * @param text the title text.
      */
     fun setTitle(text: String?) {
-        titleView.setTextOrGone(text)
+        titleView.setTextOrHide(text)
     }
 }

@@ -85,7 +85,7 @@ open class ForegroundConstraintLayout @JvmOverloads constructor(
 
     override fun getForeground(): Drawable? = when (val delegate = foregroundDelegate) {
         null -> super.getForeground()
-        else -> delegate.foreground
+        else -> delegate.foregroundDrawable
     }
 
 }

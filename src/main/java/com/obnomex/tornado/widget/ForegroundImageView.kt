@@ -16,7 +16,7 @@ open class ForegroundImageView @JvmOverloads constructor(
     /**
      * May be null; every override below then falls back to the platform's own foreground handling.
      */
-    private val foregroundDelegate = ForegroundHelper.FACTORY.create(this, attrs, defStyleAttr)
+    private val foregroundDelegate = ForegroundHelper.create(this, attrs, defStyleAttr)
 
     /**
      * Final, so subclasses cannot skip the delegate, which always runs after super.

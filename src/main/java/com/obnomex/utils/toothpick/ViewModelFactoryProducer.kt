@@ -14,6 +14,7 @@ fun viewModelFactoryProducer(fragment: Fragment): () -> ViewModelProvider.Factor
     FragmentViewModelFactory(fragment)
 }
 
+@JvmName("fragmentViewModelFactoryProducer")
 fun Fragment.viewModelFactoryProducer(): () -> ViewModelProvider.Factory = viewModelFactoryProducer(this)
 
 /** The same for an activity: its view models come from the activity's scope. */

@@ -30,7 +30,15 @@ class AccountImpl(
         gigyaAccount.socialProviders?.split(",").orEmpty(),
         gigyaAccount.createdTimestamp,
         gigyaAccount.lastLoginTimestamp
-    )
+    ) {
+        sessionToken = gigyaAccount.sessionInfo?.sessionToken
+    }
+
+    /**
+     * The SDK session's token; it is not part of the stored JSON.
+     */
+    @Transient
+    private var sessionToken: String? = null
 
     override fun getProfile(): Profile {
         return profile
@@ -48,7 +56,11 @@ class AccountImpl(
         return signatureTimestamp
     }
 
-    override fun getLoginProvider(): String? {
+    fun getLoginProvider(): String? {
         return loginProvider
+    }
+
+    override fun getSessionToken(): String? {
+        return sessionToken
     }
 }

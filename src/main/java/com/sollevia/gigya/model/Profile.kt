@@ -21,7 +21,7 @@ interface Profile : ReadOnlyProfile {
 
     var email: String
 
-    fun updateName(firstName: String, lastName: String, kind: ProfileDataKind)
+    fun updateName(firstName: String, lastName: String?, kind: ProfileDataKind)
 
     var gender: Gender
 

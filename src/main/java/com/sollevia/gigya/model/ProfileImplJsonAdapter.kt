@@ -136,18 +136,18 @@ class ProfileImplJsonAdapter(
         // written back, so these keys always exist after reading: missing strings become "" and
         // missing numbers 0.
         result.also {
-            it.updateName("firstName", firstName ?: it.getBio(), ProfileDataKind.PROFILE)
-            it.updateName("lastName", lastName ?: it.getFirstName(), ProfileDataKind.PROFILE)
-            it.updateLocation("birthDay", birthDay ?: it.getBirthDay(), ProfileDataKind.PROFILE)
-            it.updateLocation("birthMonth", birthMonth ?: it.getAge(), ProfileDataKind.PROFILE)
-            it.updateLocation("birthYear", birthYear ?: it.getBirthMonth(), ProfileDataKind.PROFILE)
+            it.updateName("firstName", firstName ?: it.bio, ProfileDataKind.PROFILE)
+            it.updateName("lastName", lastName ?: it.firstName, ProfileDataKind.PROFILE)
+            it.updateLocation("birthDay", birthDay ?: it.birthDay, ProfileDataKind.PROFILE)
+            it.updateLocation("birthMonth", birthMonth ?: it.age, ProfileDataKind.PROFILE)
+            it.updateLocation("birthYear", birthYear ?: it.birthMonth, ProfileDataKind.PROFILE)
             if (thumbnailUrlSet) it.updateName("thumbnailURL", thumbnailUrl, ProfileDataKind.PROFILE)
             if (photoUrlSet) it.updateName("photoURL", photoUrl, ProfileDataKind.PROFILE)
             // Writes the "email" profile key.
-            it.setFirstName(email ?: it.getEmail())
+            it.firstName = email ?: it.email
             it.updateName("country", country ?: it.getString("country") ?: "", ProfileDataKind.PROFILE)
-            it.updateName("zip", zip ?: it.getLastName(), ProfileDataKind.PROFILE)
-            it.setGender(gender ?: it.getGender())
+            it.updateName("zip", zip ?: it.lastName, ProfileDataKind.PROFILE)
+            it.gender = gender ?: it.gender
         }
         return result
     }
@@ -165,28 +165,28 @@ class ProfileImplJsonAdapter(
             writer.name("data")
             profileAdapter.toJson(writer, data)
             writer.name("firstName")
-            firstNameAdapter.toJson(writer, getBio())
+            firstNameAdapter.toJson(writer, bio)
             writer.name("lastName")
-            firstNameAdapter.toJson(writer, getFirstName())
+            firstNameAdapter.toJson(writer, firstName)
             writer.name("birthDay")
-            birthDayAdapter.toJson(writer, getBirthDay())
+            birthDayAdapter.toJson(writer, birthDay)
             writer.name("birthMonth")
-            birthDayAdapter.toJson(writer, getAge())
+            birthDayAdapter.toJson(writer, age)
             writer.name("birthYear")
-            birthDayAdapter.toJson(writer, getBirthMonth())
+            birthDayAdapter.toJson(writer, birthMonth)
             writer.name("thumbnailUrl")
             // Null URLs are written as JSON null. Every other flat field is non-null here.
-            thumbnailUrlAdapter.toJson(writer, getNickname())
+            thumbnailUrlAdapter.toJson(writer, getString("thumbnailURL"))
             writer.name("photoUrl")
             thumbnailUrlAdapter.toJson(writer, getString("photoURL"))
             writer.name("email")
-            firstNameAdapter.toJson(writer, getEmail())
+            firstNameAdapter.toJson(writer, email)
             writer.name("country")
             firstNameAdapter.toJson(writer, getString("country") ?: "")
             writer.name("zip")
-            firstNameAdapter.toJson(writer, getLastName())
+            firstNameAdapter.toJson(writer, lastName)
             writer.name("gender")
-            genderAdapter.toJson(writer, getGender())
+            genderAdapter.toJson(writer, gender)
         }
         writer.endObject()
     }

@@ -24,7 +24,7 @@ class DeepLinkActivity : DelegateActivity() {
 
         // A link is launched only when the intent carries a URI and the config is enabled;
         // otherwise nothing is launched and finish() is not called here.
-        if (deepLinkUri != null && DeviceConfig.Holder.config.enabled) {
+        if (deepLinkUri != null && DeviceConfig.DefaultConfigHolder.INSTANCE.enabled) {
             // Set before the launch so the flag is already true when the launched screen starts.
             ProfileExpirationLifecycleObserver.suppressExpirationCheck = true
 

@@ -14,27 +14,27 @@ class AnalyticsProcessLifecycleObserver @Inject constructor(
 ) : DefaultLifecycleObserver {
 
     /**
-     * Subscribed once at construction. The first consent emission seen while disabled reports
-     * onSplashS(true). An error, or a stream ending with no match, reports nothing.
+     * Subscribed once at construction. The first analytics consent emission seen while disabled
+     * reports onSplashFinished(true). An error, or a stream ending with no match, reports nothing.
      */
     init {
         consentManager
-            .accountStream()
-            .filter { consentData -> !appManager.enabled && consentData.hasConsent() }
+            .analyticsConsentObservable
+            .filter { consentData -> !appManager.enabled && consentData.consent }
             .firstOrError()
             .subscribe { result, error ->
                 if (error == null) {
-                    taggingPlan.onSplashS(true)
+                    taggingPlan.onSplashFinished(true)
                 }
             }
     }
 
     /**
-     * When enabled, reports onSplashS(false) on every call, not only the first.
+     * When enabled, reports onSplashFinished(false) on every start, not only the first.
      */
-    override fun v(owner: LifecycleOwner) {
+    override fun onStart(owner: LifecycleOwner) {
         if (appManager.enabled) {
-            taggingPlan.onSplashS(false)
+            taggingPlan.onSplashFinished(false)
         }
     }
 }

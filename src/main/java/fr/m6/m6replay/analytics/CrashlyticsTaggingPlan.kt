@@ -3,7 +3,7 @@ package fr.m6.m6replay.analytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import javax.inject.Inject
 import app.tracking2.ErrorListener
-import account2.ErrorReporter
+import app.tracking2.ErrorReporter
 
 /**
  * Errors and warnings both go to Crashlytics as recorded exceptions; onStart and onFinish do
@@ -14,11 +14,11 @@ class CrashlyticsTaggingPlan @Inject constructor() : ErrorReporter, ErrorListene
     override fun onStart() {
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         reportException(e)
     }
 
-    override fun onWarning(e: Throwable?) {
+    override fun onWarning(e: Throwable) {
         reportException(e)
     }
 

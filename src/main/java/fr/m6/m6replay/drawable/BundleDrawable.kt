@@ -16,8 +16,6 @@ import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import androidx.core.content.ContextCompat
 import app.analytics.ListenerBroadcaster
-import app.ui.drawable.DrawableHolder
-import app.ui2.SynchronizedLazy
 import cache.BitmapCache
 import cache.LruBitmapCache
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation
@@ -27,9 +25,7 @@ import fr.m6.m6replay.helper.BundlePath
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.provider.BundleProvider
 import fr.m6.m6replay.drawable.DrawableWrapper
-import graphics.LogoType
 import java.io.IOException
-import logo.createLogo
 
 /**
  * Paints a solid color behind a wrapped drawable placed by ScaleMode. With ignoreIntrinsicSize it
@@ -48,14 +44,14 @@ class BundleDrawable private constructor(
     override fun draw(canvas: Canvas) {
         // The background goes first so the wrapped drawable paints over it.
         canvas.drawColor(color)
-        wrappedDrawable.draw(canvas)
+        mDrawable.draw(canvas)
     }
 
     /**
      * When the wrapped drawable has no shareable state, this drawable cannot be cloned either.
      */
     override fun getConstantState(): ConstantState? {
-        val wrappedState = wrappedDrawable.constantState
+        val wrappedState = mDrawable.constantState
         return if (wrappedState == null) {
             null
         } else {
@@ -68,13 +64,13 @@ class BundleDrawable private constructor(
             private val color: Int,
             private val scaleMode: ScaleMode,
             private val ignoreIntrinsicSize: Boolean
-    ) : DrawableWrapperState(wrappedState) {
+    ) : ConstantStateWrapper(wrappedState) {
 
         override fun newDrawable() =
-                BundleDrawable(wrappedState.newDrawable(), color, scaleMode, ignoreIntrinsicSize)
+                BundleDrawable(mWrappedState.newDrawable(), color, scaleMode, ignoreIntrinsicSize)
 
         override fun newDrawable(res: Resources?) =
-                BundleDrawable(wrappedState.newDrawable(res), color, scaleMode, ignoreIntrinsicSize)
+                BundleDrawable(mWrappedState.newDrawable(res), color, scaleMode, ignoreIntrinsicSize)
     }
 
     // With a visible background color, the outline covers the whole bounds with a zero alpha
@@ -100,8 +96,8 @@ class BundleDrawable private constructor(
 
     // Places the wrapped drawable inside the bounds according to the scale mode
     override fun onBoundsChange(bounds: Rect) {
-        val intrinsicWidth = wrappedDrawable.intrinsicWidth
-        val intrinsicHeight = wrappedDrawable.intrinsicHeight
+        val intrinsicWidth = mDrawable.intrinsicWidth
+        val intrinsicHeight = mDrawable.intrinsicHeight
 
         var offsetX = 0
         var offsetY = 0
@@ -141,7 +137,7 @@ class BundleDrawable private constructor(
 
         // Equal offsets on opposite sides keep it centered; negative offsets push it past the
         // bounds for cropping.
-        wrappedDrawable.setBounds(
+        mDrawable.setBounds(
                 bounds.left + offsetX,
                 bounds.top + offsetY,
                 bounds.right - offsetX,
@@ -171,14 +167,14 @@ class BundleDrawable private constructor(
 
         fun build(): Drawable {
             val bundlePath = Service.getLogoPath(service, logoSize, ServiceIconType.COLORED)
-            val color = Service.getTheme(service).color
+            val color = Service.getTheme(service).c1Color
             val bitmap = loadBitmap(context, bundlePath, null)
 
             // Tries the bundle bitmap first, then the small generic logo, then a fully transparent
             // ColorDrawable.
             return BundleDrawable(
                     bitmap?.let { android.graphics.drawable.BitmapDrawable(context.resources, bitmap) }
-                            ?: (createLogo(context, LogoType.TYPE_SMALL) as DrawableHolder?)?.drawable
+                            ?: HeaderLogoHandler.createHeaderLogo(context, HeaderLogoType.TYPE_SMALL)?.drawable
                             ?: ColorDrawable(0),
                     color,
                     ScaleMode.CENTER,
@@ -216,7 +212,14 @@ class BundleDrawable private constructor(
 
     @Instrumented
     private companion object {
-        val bitmapCache = SynchronizedLazy<BitmapCache, Context> {
+        /**
+         * Created by the first loadBitmap call, sized from that caller's context.
+         */
+        @Volatile
+        private var bitmapCache: BitmapCache? = null
+        private val bitmapCacheLock = Any()
+
+        private fun createBitmapCache(it: Context): BitmapCache {
             // This is a heuristic based on the device memory class
             val activityManager = ContextCompat.getSystemService(it, ActivityManager::class.java)!!
             val largeMemory = (it.applicationInfo.flags and ApplicationInfo.FLAG_LARGE_HEAP) != 0
@@ -224,7 +227,7 @@ class BundleDrawable private constructor(
             // A memory class of 256 gives 268435456 / 20 = 13421772 bytes.
             val maxSize = memoryClass * 1024L * 1024L / 20 // Use max of 5% of available memory
 
-            LruBitmapCache(maxSize.toInt())
+            return LruBitmapCache(maxSize.toInt())
         }
 
         /**
@@ -247,16 +250,14 @@ class BundleDrawable private constructor(
             }
 
             // Creates the cache on first use, with double-checked locking
-            var cacheValue = bitmapCache.value
+            var cacheValue = bitmapCache
             if (cacheValue == null) {
-                // Only the first caller's context sizes the cache. The initializer is cleared
-                // afterwards so it never runs twice.
-                synchronized(bitmapCache.lock) {
-                    cacheValue = bitmapCache.value
+                // Only the first caller's context sizes the cache.
+                synchronized(bitmapCacheLock) {
+                    cacheValue = bitmapCache
                     if (cacheValue == null) {
-                        cacheValue = bitmapCache.initializer!!.invoke(context)
-                        bitmapCache.value = cacheValue
-                        bitmapCache.initializer = null
+                        cacheValue = createBitmapCache(context)
+                        bitmapCache = cacheValue
                     }
                 }
             }

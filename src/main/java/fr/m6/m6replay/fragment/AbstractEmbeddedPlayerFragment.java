@@ -105,7 +105,7 @@ public abstract class AbstractEmbeddedPlayerFragment extends BaseMediaPlayerFrag
     public final boolean isPlayerModeSupported() {
         // Tablets always support the slide offset. Phones depend on the "playerMode" config value,
         // which is read once and cached in playerMode.
-        if (!DeviceConfig.Holder.INSTANCE.isTablet()) {
+        if (!DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             if (playerMode == null) {
                 playerMode = PlayerMode.Companion.fromString(mConfig.getString("playerMode"));
             }
@@ -140,7 +140,7 @@ public abstract class AbstractEmbeddedPlayerFragment extends BaseMediaPlayerFrag
     public final int getPlayerHeight() {
         if (getView() == null) {
             return 0;
-        } else return DeviceConfig.Holder.INSTANCE.isTablet() ? (getView().getWidth() - getResources().getDimensionPixelSize(DimenResources.player_right_side_view_width)) * 9 / 16 : getView().getWidth() * 9 / 16;
+        } else return DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() ? (getView().getWidth() - getResources().getDimensionPixelSize(DimenResources.player_right_side_view_width)) * 9 / 16 : getView().getWidth() * 9 / 16;
     }
 
     @CallSuper
@@ -192,7 +192,7 @@ public abstract class AbstractEmbeddedPlayerFragment extends BaseMediaPlayerFrag
         });
 
         // On tablets the view fits system windows and receives window insets through the callback.
-        if (DeviceConfig.Holder.INSTANCE.isTablet()) {
+        if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             view.setFitsSystemWindows(true);
             DispatchingCallback callback = new DispatchingCallback(this, 21);
             androidx.core.view.ViewCompat.setOnApplyWindowInsetsListener(view, callback);
@@ -200,7 +200,7 @@ public abstract class AbstractEmbeddedPlayerFragment extends BaseMediaPlayerFrag
     }
 
     public final void updateStatusBarColor() {
-        if (DeviceConfig.Holder.INSTANCE.isTablet()) {
+        if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             final Window window = requireActivity().getWindow();
             window.setStatusBarColor(getStatusBarColor());
         }
@@ -262,7 +262,7 @@ public abstract class AbstractEmbeddedPlayerFragment extends BaseMediaPlayerFrag
             // A placeholder fills the side slot: on the right with a fixed width on tablets, at
             // the bottom on phones.
             View fakeView = getLayoutInflater().inflate(LayoutResources.player_empty_side_view, null, false);
-            if (DeviceConfig.Holder.INSTANCE.isTablet()) {
+            if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
                 getMediaPlayer().getSideView().setView(SideViewPresenter.Side.RIGHT, fakeView);
                 getMediaPlayer().getSideView().setSize(SideViewPresenter.Side.RIGHT, getResources().getDimensionPixelSize(DimenResources.player_right_side_view_width), false);
             } else {
@@ -312,7 +312,7 @@ public abstract class AbstractEmbeddedPlayerFragment extends BaseMediaPlayerFrag
         float alpha = getAlphaForOffset(offset);
         viewHolder.titleView.setAlpha(alpha);
         viewHolder.toolbar.getBackground().mutate().setAlpha((int) (alpha * 255));
-        if (DeviceConfig.Holder.INSTANCE.isTablet()) {
+        if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             Activity activity = getActivity();
             if (activity != null) {
                 activity.getWindow().setStatusBarColor(ColorUtils.setAlphaComponent(Theme.B.primaryColor, (int) (alpha * 255)));
@@ -322,6 +322,6 @@ public abstract class AbstractEmbeddedPlayerFragment extends BaseMediaPlayerFrag
 
     @Override
     public final int getContentPosition() {
-        return DeviceConfig.Holder.INSTANCE.isTablet() ? 10 : 13;
+        return DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() ? 10 : 13;
     }
 }

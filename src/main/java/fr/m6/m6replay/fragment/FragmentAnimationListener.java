@@ -2,7 +2,7 @@ package fr.m6.m6replay.fragment;
 
 import android.view.animation.Animation;
 
-import animutil.SimpleAnimationListener;
+import fr.m6.m6replay.animation.SimpleAnimationListener;
 import viewsupport.ViewSupport;
 
 import java.util.ArrayList;

@@ -123,7 +123,7 @@ public class LiveFragment extends AbstractEmbeddedPlayerFragment implements Live
             adapter.notifyDataSetChanged();
         }
 
-        if (holder != null && service != null && DeviceConfig.Holder.INSTANCE.isTablet()) {
+        if (holder != null && service != null && DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             RecyclerView recyclerView = holder.recyclerView;
             LiveAdapter adapter = this.adapter;
             ProgramInfo info;
@@ -181,7 +181,7 @@ public class LiveFragment extends AbstractEmbeddedPlayerFragment implements Live
         holder.recyclerView = view.findViewById(ViewIds.recycler_view);
         // Tablets get a horizontal list and phones a vertical one; the span count only selects the
         // orientation.
-        int gridSpanCount = DeviceConfig.Holder.INSTANCE.isTablet() ? 2 : 1;
+        int gridSpanCount = DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() ? 2 : 1;
         holder.layoutManager = new LinearLayoutManager(getActivity(), gridSpanCount == 1 ? RecyclerView.VERTICAL : RecyclerView.HORIZONTAL, false);
         return view;
     }
@@ -203,7 +203,7 @@ public class LiveFragment extends AbstractEmbeddedPlayerFragment implements Live
         holder.recyclerView.setAdapter(adapter);
         final int edgeSpace = getResources().getDimensionPixelOffset(DimenResources.home_recycler_view_item_padding);
         final RecyclerView.ItemDecoration itemDecoration;
-        if (DeviceConfig.Holder.INSTANCE.isTablet()) {
+        if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             itemDecoration = new GridItemDecoration(holder.layoutManager.F, edgeSpace, true, true, false);
         } else {
             // Separator stroke of 1dp in pixels, e.g. 3px at a density of 3.0.
@@ -215,7 +215,7 @@ public class LiveFragment extends AbstractEmbeddedPlayerFragment implements Live
         }
         holder.recyclerView.addItemDecoration(itemDecoration);
 
-        if (DeviceConfig.Holder.INSTANCE.isTablet()) {
+        if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             holder.scrollView.setOnScrollChangedListener(new ScrollChangedListener() {
                 @Override
                 public void onScrollChanged(int y) {
@@ -263,7 +263,7 @@ public class LiveFragment extends AbstractEmbeddedPlayerFragment implements Live
             });
         }
 
-        if (!DeviceConfig.Holder.INSTANCE.isTablet()) {
+        if (!DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             // Add scroll listener
             holder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
                 @Override
@@ -305,14 +305,14 @@ public class LiveFragment extends AbstractEmbeddedPlayerFragment implements Live
     public final int getMaxOffset() {
         // Tablets report the scroll view's Y, phones the accumulated recycler offset, and 0 is
         // returned when there is no view.
-        return holder != null ? DeviceConfig.Holder.INSTANCE.isTablet() ? holder.scrollView.getScrollY() : holder.scrollOffset : 0;
+        return holder != null ? DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() ? holder.scrollView.getScrollY() : holder.scrollOffset : 0;
     }
 
     @Override
     public final void onCastDisconnected() {
         // Resets only when the list is scrolled away from the start.
         if (getMaxOffset() != 0 && holder != null) {
-            if (DeviceConfig.Holder.INSTANCE.isTablet()) {
+            if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
                 holder.scrollView.smoothScrollTo(0, 0);
             } else {
                 holder.recyclerView.q0(0);

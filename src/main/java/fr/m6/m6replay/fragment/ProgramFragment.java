@@ -630,7 +630,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
         @Override
         public final void onOverScrollMoved(OverScrollable view, int initialScrollValue, float overScroll) {
             if (viewHolder2 != null) {
-                DeviceConfig deviceConfig = DeviceConfig.Holder.INSTANCE;
+                DeviceConfig deviceConfig = DeviceConfig.DefaultConfigHolder.INSTANCE;
                 float maxDrag;
                 if (deviceConfig.isTablet()) {
                     maxDrag = viewHolder2.scrollView.getMaxOverScrollValue();
@@ -800,11 +800,11 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
         pendingMedia = getArguments().getParcelable(ARG_PENDING_MEDIA);
         pendingLoaders = new HashSet<>();
         subCategoryAdapters = new ArrayList<>();
-        clipAdapter = new ClipAdapter(getActivity(), Theme.DEFAULT);
+        clipAdapter = new ClipAdapter(getActivity(), Theme.DEFAULT_THEME);
         clipAdapter.onItemClickListener = chapterClickListener;
         clipAdapter.setItemSize(getResources().getDimensionPixelSize(DimenResources.program_subcategory_media_item_width),
                 getResources().getDimensionPixelSize(DimenResources.program_playlist_clip_item_height));
-        mediaAdapter = new ClipAdapter2(getActivity(), Theme.DEFAULT);
+        mediaAdapter = new ClipAdapter2(getActivity(), Theme.DEFAULT_THEME);
         mediaAdapter.onItemClickListener = clipSeekListener;
         mediaAdapter.setItemSize(getResources().getDimensionPixelSize(DimenResources.program_subcategory_media_item_width),
                 getResources().getDimensionPixelSize(DimenResources.program_playlist_clip_item_height));
@@ -844,7 +844,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
         viewHolder2.adExpandView = view.findViewById(ViewIds.ad_expand_view);
         viewHolder2.castButton = view.findViewById(ViewIds.cast_button);
 
-        RoundButtonDrawable.Size size = DeviceConfig.Holder.INSTANCE.isTablet() ? RoundButtonDrawable.Size.LARGE :
+        RoundButtonDrawable.Size size = DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() ? RoundButtonDrawable.Size.LARGE :
                 RoundButtonDrawable.Size.NORMAL;
 
         Context context = requireContext();
@@ -870,10 +870,10 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
     public final void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
         // mutate keeps the tint from reaching other users of the same background drawable.
-        viewHolder2.shadow.getBackground().mutate().setColorFilter(Theme.DEFAULT.backgroundColor, PorterDuff.Mode.MULTIPLY);
-        DeviceConfig deviceConfig = DeviceConfig.Holder.INSTANCE;
-        viewHolder2.headerInfo.setBackgroundColor(deviceConfig.isTablet() ? Color.TRANSPARENT : Theme.DEFAULT.backgroundColor);
-        viewHolder2.subCategories.setBackgroundColor(Theme.DEFAULT.backgroundColor);
+        viewHolder2.shadow.getBackground().mutate().setColorFilter(Theme.DEFAULT_THEME.getC2Color(), PorterDuff.Mode.MULTIPLY);
+        DeviceConfig deviceConfig = DeviceConfig.DefaultConfigHolder.INSTANCE;
+        viewHolder2.headerInfo.setBackgroundColor(deviceConfig.isTablet() ? Color.TRANSPARENT : Theme.DEFAULT_THEME.getC2Color());
+        viewHolder2.subCategories.setBackgroundColor(Theme.DEFAULT_THEME.getC2Color());
 
         viewHolder2.sponsorView.setListener(new SponsorView.Listener() {
         });
@@ -984,7 +984,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
                     int headerHeight;
                     int headerContainerHeight;
 
-                    if (DeviceConfig.Holder.INSTANCE.isTablet()) {
+                    if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
                         headerHeight = getPlayerHeight() + getTopMargin();
 
                         liveButtonsParams.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -1059,7 +1059,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
     @Override
     public final int getTopMargin() {
         View toolbar = getToolbar();
-        if (toolbar != null && DeviceConfig.Holder.INSTANCE.isTablet()) {
+        if (toolbar != null && DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             return toolbar.getHeight() + ((ViewGroup.MarginLayoutParams) toolbar.getLayoutParams()).topMargin;
         }
         return 0;
@@ -1073,7 +1073,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
     @Override
     public final float getAlphaForOffset(int offset) {
         if (viewHolder2 != null) {
-            if (DeviceConfig.Holder.INSTANCE.isTablet() && getMediaPlayer() != null
+            if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() && getMediaPlayer() != null
                     && getMediaPlayer().getPlayerCapabilities() != null
                     && ((PlayerCapabilities) getMediaPlayer().getPlayerCapabilities()).isCasting()) {
                 // On tablet, when casting, keep the toolbar opaque
@@ -1235,7 +1235,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
                 }
 
                 // Bind new data
-                if (viewHolder2 != null && !DeviceConfig.Holder.INSTANCE.isTablet()) {
+                if (viewHolder2 != null && !DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
                     viewHolder2.playlistAdapter = adapter;
                     viewHolder2.playlistClips.setAdapter(adapter);
                 }
@@ -1353,7 +1353,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
             boolean hasSubCategoriesBefore = program.linksPosition == Program.LinksPosition.TOP;
 
             // Promoters
-            if (!DeviceConfig.Holder.INSTANCE.isTablet()) {
+            if (!DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
                 viewHolder2.promoters = inflater.inflate(LayoutResources.program_subcategory, viewHolder2.subCategories, false);
                 TextView promotersTitle = (TextView) viewHolder2.promoters.findViewById(ViewIds.subcategory_title);
                 viewHolder2.promotersRecyclerView = (RecyclerView) viewHolder2.promoters.findViewById(ViewIds.subcategory_recyclerview);
@@ -1477,7 +1477,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
                             viewHolder2.adContainer = new FrameLayout(getContext());
                             viewHolder2.adContainer.setLayoutParams(new ViewGroup.LayoutParams(
                                     ViewGroup.LayoutParams.MATCH_PARENT,
-                                    DeviceConfig.Holder.INSTANCE.isTablet()
+                                    DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()
                                             ? ViewGroup.LayoutParams.MATCH_PARENT
                                             : ViewGroup.LayoutParams.WRAP_CONTENT));
                             viewHolder2.adContainer.setVisibility(View.GONE);
@@ -1570,7 +1570,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
 
                     @Override
                     public void onFailed() {}
-                }, viewHolder2.adExpandView, new Point(viewHolder2.adExpandView.getWidth(), DeviceConfig.Holder.INSTANCE.isTablet() ? viewHolder2.adExpandView.getHeight() : ViewGroup.LayoutParams.WRAP_CONTENT));
+                }, viewHolder2.adExpandView, new Point(viewHolder2.adExpandView.getWidth(), DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() ? viewHolder2.adExpandView.getHeight() : ViewGroup.LayoutParams.WRAP_CONTENT));
             }
         }
     }
@@ -1644,7 +1644,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
                             // On tablets it slides in from the right by its own width plus right
                             // margin, fading in over 250 ms.
                             if (viewHolder2 != null && viewHolder2.promoters.getVisibility() != View.VISIBLE) {
-                                if (!DeviceConfig.Holder.INSTANCE.isTablet()) {
+                                if (!DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
                                     viewHolder2.trackedChildren.add(viewHolder2.promoters);
                                     viewHolder2.promoters.setVisibility(View.VISIBLE);
                                     updateSubCategoryMargins();
@@ -1801,7 +1801,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
                 if (program != null) {
                     // On phones the button shrinks to MEDIUM when the connect button shares the
                     // row. Tablets always use LARGE.
-                    RoundButtonDrawable.Size size = DeviceConfig.Holder.INSTANCE.isTablet()
+                    RoundButtonDrawable.Size size = DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()
                             ? RoundButtonDrawable.Size.LARGE
                             : isConnectShown
                                     ? RoundButtonDrawable.Size.MEDIUM
@@ -1980,7 +1980,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
 
         // While connecting, the phone header takes the anchor view's height. The custom overscroll
         // is also turned off until the connection ends.
-        if (!DeviceConfig.Holder.INSTANCE.isTablet()) {
+        if (!DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             viewHolder2.header.getLayoutParams().height = isConnecting ? getAnchorView().getLayoutParams().height : ViewGroup.LayoutParams.WRAP_CONTENT;
         }
 

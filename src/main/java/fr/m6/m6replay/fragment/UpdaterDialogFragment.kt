@@ -10,7 +10,7 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import common.LegacyAlertDialogBuilderFactory
+import fr.m6.m6replay.helper.AlertDialogBuilderFactory
 import fr.m6.m6replay.helper.UpdateCheckResult
 import hu.welnovik.android.rtlmost.R
 import toothpick.Toothpick
@@ -29,7 +29,7 @@ class UpdaterDialogFragment : DialogFragment(), TraceFieldInterface {
             val title = updaterDialogContent.title
             val message = updaterDialogContent.message
             val actionUri = updaterDialogContent.actionUri
-            val skippable = updaterDialogContent.skippable
+            val skippable = updaterDialogContent.isSkippable
 
             return UpdaterDialogFragment().apply {
                 arguments = bundleOf(
@@ -46,7 +46,7 @@ class UpdaterDialogFragment : DialogFragment(), TraceFieldInterface {
         fun onUpdateSkipped()
     }
 
-    private lateinit var legacyAlertDialogBuilderFactory: LegacyAlertDialogBuilderFactory
+    private lateinit var legacyAlertDialogBuilderFactory: AlertDialogBuilderFactory
 
     // Required by TraceFieldInterface; the trace is not kept
     override fun _nr_setTrace(trace: Trace) {}
@@ -71,7 +71,7 @@ class UpdaterDialogFragment : DialogFragment(), TraceFieldInterface {
 
         legacyAlertDialogBuilderFactory =
                 Toothpick.openScope(requireActivity().application)
-                        .getInstance(LegacyAlertDialogBuilderFactory::class.java)
+                        .getInstance(AlertDialogBuilderFactory::class.java)
 
         TraceMachine.exitMethod()
     }

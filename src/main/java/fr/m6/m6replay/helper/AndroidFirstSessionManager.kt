@@ -24,15 +24,14 @@ class AndroidFirstSessionManager @Inject constructor(private val context: Contex
         editor.apply()
     }
 
-    override val isToggled: Boolean
-        get() {
-            val preferences =
-                PreferenceManager.getDefaultSharedPreferences(context)
-            // Reads true until toggle() has stored a value.
-            return preferences.getBoolean(
-                FIRST_SESSION_KEY, true
-            )
-        }
+    override fun isToggled(): Boolean {
+        val preferences =
+            PreferenceManager.getDefaultSharedPreferences(context)
+        // Reads true until toggle() has stored a value.
+        return preferences.getBoolean(
+            FIRST_SESSION_KEY, true
+        )
+    }
 
     companion object {
         private const val FIRST_SESSION_KEY = "FIRST_SESSION_KEY"

@@ -5,12 +5,11 @@ import android.os.Parcelable;
 
 import account.SubscriptionFilter;
 
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer;
+import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
 import com.obnomex.feature.premium.domain.subscription.model.Subscription;
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasAtLeastOnePurchasedProductCodeUseCase;
 import fr.m6.m6replay.feature.sso.data.model.Operator;
-import fr.m6.m6replay.model.PremiumContent;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -27,7 +26,7 @@ import app.util4.CoreUtils;
  * Holds the products and offers of a piece of premium content and answers purchase questions about
  * them. Both lists are parcelled.
  */
-public class PremiumContentHelper implements PremiumContent {
+public class PremiumContentHelper implements Parcelable {
 
     /**
      * Public and mutable. The getters below return read-only views of these same lists, so later
@@ -39,22 +38,18 @@ public class PremiumContentHelper implements PremiumContent {
     public PremiumContentHelper() {
     }
 
-    @Override
     public final List<Product> getProducts() {
         return Collections.unmodifiableList(products);
     }
 
-    @Override
     public final List<Offer> getOffers() {
         return Collections.unmodifiableList(offers);
     }
 
-    @Override
     public final boolean hasProducts() {
         return products.size() > 0;
     }
 
-    @Override
     public final boolean hasPurchasedProduct() {
         // Collects the code of every product in list order, duplicates included. The use case
         // decides on the whole list.
@@ -63,11 +58,10 @@ public class PremiumContentHelper implements PremiumContent {
             productCodes.add(product.code);
         }
         HasAtLeastOnePurchasedProductCodeUseCase hasAtLeastOnePurchasedProductCodeUseCase =
-                (HasAtLeastOnePurchasedProductCodeUseCase) PremiumDependencies.hasAtLeastOnePurchasedProductCode.getValue();
+                PremiumDependencies.INSTANCE.getHasAtLeastOnePurchasedProductCodeUseCase();
         return hasAtLeastOnePurchasedProductCodeUseCase.hasAnyPurchasedProductCode(productCodes);
     }
 
-    @Override
     public final boolean isPurchasable() {
         // Content without products always counts as purchasable. Otherwise the result is whatever
         // hasPurchasedProduct returns.
@@ -79,7 +73,7 @@ public class PremiumContentHelper implements PremiumContent {
      * first match has no partner. Otherwise the partner's operator code is looked up.
      */
     public final Operator getSsoOperator() {
-        Iterable subscriptions = PremiumDependencies.getSubscriptionWithStoreInfoRepository()
+        Iterable subscriptions = PremiumDependencies.INSTANCE.getSubscriptionWithStoreInfoRepository()
                 .getSubscriptions(SsoSettings.ACCOUNT_KEY);
         SubscriptionFilter filter = new SubscriptionFilter(this, 1);
         List<Object> matchingSubscriptions = new ArrayList<>();

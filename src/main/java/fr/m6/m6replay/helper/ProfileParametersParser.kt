@@ -1,7 +1,7 @@
 package fr.m6.m6replay.helper
 
 import fr.m6.m6replay.parser.AbstractJsonPullParser
-import fr.m6.m6replay.parser.HttpResponse
+import app.parser.ResponseHeaders
 import fr.m6.m6replay.parser.SimpleJsonReader
 
 object ProfileParametersParser : AbstractJsonPullParser<List<ProfileParameter>?>() {
@@ -10,7 +10,7 @@ object ProfileParametersParser : AbstractJsonPullParser<List<ProfileParameter>?>
      */
     override fun parse(
         jsonReader: SimpleJsonReader,
-        httpResponse: HttpResponse
+        httpResponse: ResponseHeaders
     ): List<ProfileParameter>? = parse(jsonReader)
 
     /**

@@ -10,6 +10,6 @@ import javax.inject.Inject
  * Holds both dependencies privately and is constructed by its Toothpick factory.
  */
 class AccountStateUpdateReporter @Inject constructor(
-        private val gigyaManager: GigyaManager,
-        private val accountTaggingPlan: AccountTaggingPlan
+        val gigyaManager: GigyaManager,
+        val accountTaggingPlan: AccountTaggingPlan
 )

@@ -7,7 +7,7 @@ import android.net.NetworkRequest
 
 import androidx.core.content.getSystemService
 
-import connectivity.isConnected
+import app.media.isConnected
 
 import app.policy.ConsentRequester
 
@@ -73,6 +73,6 @@ class AndroidConnectivityChecker @Inject constructor(
     }
 
     override fun hasConsent(): Boolean {
-        return context.isConnected
+        return isConnected(context)
     }
 }

@@ -6,7 +6,7 @@ import fr.m6.m6replay.model.replay.rating.ContentRating
 
 import javax.inject.Inject
 
-import rating.Provider
+import media.RatingHolder
 
 /**
  * Grants access to content of any rating.
@@ -16,7 +16,7 @@ class DefaultCanAccessRatedContentUseCase @Inject constructor(): ContentRatingFi
     /**
      * The provider is never read, so every rating passes and no content is filtered.
      */
-    override fun matches(ratingProvider: Provider<ContentRating>): Boolean {
+    override fun matches(ratingProvider: RatingHolder<ContentRating>): Boolean {
         return true
     }
 }

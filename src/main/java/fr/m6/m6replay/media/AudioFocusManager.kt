@@ -8,7 +8,7 @@ interface AudioFocusManager {
      */
     interface AudioFocusChangeListener
 
-    val onStateChangeListener: PlayerState.OnStateChangedListener
+    val onStateChangeListener: PlayerState.StatusListener
 
     fun registerAudioFocusChangeListener(listener: AudioFocusChangeListener)
     fun requestAudioFocus()

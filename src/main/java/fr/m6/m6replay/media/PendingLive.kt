@@ -43,10 +43,10 @@ data class PendingLive(
             tvProgram?.let { deepLinkCreator.buildPremiumUri(it, uri, origin) }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        ParcelHelper.writeParcelable(parcel, flags, uri)
+        ParcelHelper.writeNullableParcelable(parcel, flags, uri)
         ParcelHelper.writeEnum(parcel, origin)
-        ParcelHelper.writeParcelable(parcel, flags, service)
-        ParcelHelper.writeParcelable(parcel, flags, tvProgram)
+        ParcelHelper.writeNullableParcelable(parcel, flags, service)
+        ParcelHelper.writeNullableParcelable(parcel, flags, tvProgram)
     }
 
     override fun describeContents(): Int = 0

@@ -46,20 +46,16 @@ data class PendingMedia(
      * part of the link.
      */
     override fun createDeepLink(deepLinkCreator: UriFactory): Uri {
-        return deepLinkCreator.buildDeepLinkUri(
-                programId = programId,
-                mediaId = mediaId,
-                uri = uri,
-                origin = origin)
+        return deepLinkCreator.createMediaLink(programId, mediaId, timeCode, origin)
     }
 
     /**
      * Field order is the wire format. Any change here must be mirrored in the parcel constructor.
      */
     override fun writeToParcel(parcel: Parcel, flags: Int) {
-        ParcelHelper.writeParcelable(parcel, flags, uri)
+        ParcelHelper.writeNullableParcelable(parcel, flags, uri)
         ParcelHelper.writeEnum(parcel, origin)
-        ParcelHelper.writeParcelable(parcel, flags, media)
+        ParcelHelper.writeNullableParcelable(parcel, flags, media)
         parcel.writeParcelable(externalPremiumContent, flags)
         parcel.writeLong(programId)
         parcel.writeString(mediaId)

@@ -4,6 +4,7 @@ import android.os.Parcel;
 import android.os.Parcelable;
 import android.text.TextUtils;
 
+import com.obnomex.feature.cast.domain.helper.Image;
 import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
 import fr.m6.m6replay.helper.PremiumContentHelper;
@@ -14,7 +15,7 @@ import java.util.List;
 
 import text.slug.ParcelHelper;
 
-import res.Drawables;
+import app.resources4.DrawableIds;
 
 /**
  * A highlighted item that carries an action, optional media and premium state.
@@ -42,7 +43,7 @@ public class Highlight extends ImageItem implements PremiumContent
          * Type strings are matched ignoring case. LIVE is parsed from "direct", and SITE has no
          * logo (resource id 0).
          */
-        REPLAY("replay", Drawables.ico_highlight_play), SITE("site", 0), CONNECT("connect", Drawables.ico_highlight_connect), PROGRAM("program", Drawables.ico_highlight_play), LIVE("direct", Drawables.ico_highlight_play);
+        REPLAY("replay", DrawableIds.ico_highlight_play), SITE("site", 0), CONNECT("connect", DrawableIds.ico_highlight_connect), PROGRAM("program", DrawableIds.ico_highlight_play), LIVE("direct", DrawableIds.ico_highlight_play);
 
         private String mType;
         private int mLogoResId;

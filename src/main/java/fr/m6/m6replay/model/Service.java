@@ -13,6 +13,7 @@ import app.platform.LiveServiceFilter;
 import fr.m6.m6replay.drawable.BundleDrawable;
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType;
 import com.obnomex.feature.premium.domain.offer.model.Offer;
+import com.obnomex.feature.premium.domain.operator.OperatorsChannels;
 import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
 import fr.m6.m6replay.feature.premium.domain.offer.usecase.IsOfferPurchasableUseCase;
 import fr.m6.m6replay.helper.BundlePath;
@@ -244,9 +245,9 @@ public class Service implements PremiumContent, Parcelable, Comparable
         while (iterator.hasNext())
         {
             Offer offer = (Offer)iterator.next();
-            Object value = PremiumDependencies.trackingService.getValue();
+            IsOfferPurchasableUseCase useCase = PremiumDependencies.INSTANCE.isOfferPurchasableUseCase();
 
-            boolean isPurchasable = ((IsOfferPurchasableUseCase)value).execute(offer);
+            boolean isPurchasable = useCase.transform(offer);
 
             if (isPurchasable) {
                 return true;
@@ -460,9 +461,9 @@ public class Service implements PremiumContent, Parcelable, Comparable
 
     public static Drawable createIcon(Context context, Service service)
     {
-        BundleDrawable.Builder builder = new BundleDrawable.Builder(context);
-        builder.service = service;
-        builder.logoSize = BundlePath.LogoSize.S24;
+        BundleDrawable.LogoBuilder builder = new BundleDrawable.LogoBuilder(context);
+        builder.setService(service);
+        builder.setLogoSize(BundlePath.LogoSize.S24);
         return builder.build();
     }
 

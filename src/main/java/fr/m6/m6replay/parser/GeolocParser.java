@@ -1,5 +1,7 @@
 package fr.m6.m6replay.parser;
 
+import app.parser.ResponseHeaders;
+
 import fr.m6.m6replay.model.Geoloc;
 import fr.m6.m6replay.util.IntArrayBuilder;
 
@@ -8,7 +10,7 @@ import java.util.Locale;
 
 public class GeolocParser extends AbstractJsonPullParser {
     @Override
-    public Object parse(SimpleJsonReader reader, HttpResponse response) throws Exception {
+    public Object parse(SimpleJsonReader reader, ResponseHeaders response) throws Exception {
         Geoloc geoloc = new Geoloc();
 
         reader.beginObject();

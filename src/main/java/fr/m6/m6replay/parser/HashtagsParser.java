@@ -1,5 +1,7 @@
 package fr.m6.m6replay.parser;
 
+import app.parser.ResponseHeaders;
+
 import android.graphics.Color;
 import android.text.TextUtils;
 
@@ -14,7 +16,7 @@ import java.util.List;
 public class HashtagsParser extends AbstractJsonPullParser<List<Hashtag>> {
 
     @Override
-    public List<Hashtag> parse(SimpleJsonReader pSimpleJsonReader, HttpResponse httpResponse) throws Exception {
+    public List<Hashtag> parse(SimpleJsonReader pSimpleJsonReader, ResponseHeaders httpResponse) throws Exception {
         return parseTags(pSimpleJsonReader);
     }
 

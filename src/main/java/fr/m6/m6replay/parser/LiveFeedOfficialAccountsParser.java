@@ -1,5 +1,7 @@
 package fr.m6.m6replay.parser;
 
+import app.parser.ResponseHeaders;
+
 import fr.m6.m6replay.model.LiveFeedOfficialAccount;
 
 import java.util.ArrayList;
@@ -10,7 +12,7 @@ import java.util.List;
  */
 public class LiveFeedOfficialAccountsParser extends AbstractJsonPullParser<List<LiveFeedOfficialAccount>> {
     @Override
-    public List<LiveFeedOfficialAccount> parse(final SimpleJsonReader pSimpleJsonReader, final HttpResponse pHttpResponse) throws Exception {
+    public List<LiveFeedOfficialAccount> parse(final SimpleJsonReader pSimpleJsonReader, final ResponseHeaders pHttpResponse) throws Exception {
         return parseContent(pSimpleJsonReader);
     }
 

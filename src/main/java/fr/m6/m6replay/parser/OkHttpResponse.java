@@ -1,11 +1,13 @@
 package fr.m6.m6replay.parser;
 
+import app.parser.ResponseHeaders;
+
 import java.util.List;
 import java.util.Map;
 
 import okhttp3.Response;
 
-public class OkHttpResponse implements HttpResponse {
+public class OkHttpResponse implements ResponseHeaders {
 
     private Map<String, List<String>> mHeaders;
     private final Response mResponse;
@@ -15,12 +17,12 @@ public class OkHttpResponse implements HttpResponse {
     }
 
     @Override
-    public int code() {
+    public int getStatusCode() {
         return mResponse.code();
     }
 
     @Override
-    public Map<String, List<String>> headers() {
+    public Map<String, List<String>> getParams() {
         // The headers are converted once and cached, so later calls return the same map.
         if(mHeaders == null) {
             mHeaders = mResponse.headers().toMultimap();
@@ -28,7 +30,6 @@ public class OkHttpResponse implements HttpResponse {
         return mHeaders;
     }
 
-    @Override
     public int maxAgeSeconds() {
         // OkHttp returns -1 when the response carries no max-age directive.
         return mResponse.cacheControl().maxAgeSeconds();

@@ -1,5 +1,7 @@
 package fr.m6.m6replay.parser;
 
+import app.parser.ResponseHeaders;
+
 import android.graphics.Color;
 
 import fr.m6.m6replay.manager.M6ContentRatingManager;
@@ -21,7 +23,7 @@ public class ParsingHelper {
     /**
      * Returns -1 when the header is absent, has no values or is not an integer.
      */
-    public static int parseResponseHeaderValueAsInt(HttpResponse httpResponse, String key) {
+    public static int parseResponseHeaderValueAsInt(ResponseHeaders httpResponse, String key) {
         return parseResponseHeaderValueAsInt(httpResponse, key, -1);
     }
 
@@ -29,9 +31,9 @@ public class ParsingHelper {
      * Only the first value of the header is read. A missing header, an empty list or a non-integer
      * such as "12a" gives defaultValue.
      */
-    public static int parseResponseHeaderValueAsInt(HttpResponse httpResponse, String key, int defaultValue) {
+    public static int parseResponseHeaderValueAsInt(ResponseHeaders httpResponse, String key, int defaultValue) {
         try {
-            List<String> values = httpResponse.headers().get(key);
+            List<String> values = httpResponse.getParams().get(key);
             if (values != null && values.size() > 0) {
                 return Integer.parseInt(values.get(0));
             }

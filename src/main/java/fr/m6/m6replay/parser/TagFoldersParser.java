@@ -1,5 +1,7 @@
 package fr.m6.m6replay.parser;
 
+import app.parser.ResponseHeaders;
+
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.folder.TagFolder;
 
@@ -18,7 +20,7 @@ public class TagFoldersParser extends AbstractJsonPullParser<List<TagFolder>> {
     }
 
     @Override
-    public List<TagFolder> parse(SimpleJsonReader pSimpleJsonReader, HttpResponse httpResponse) throws Exception {
+    public List<TagFolder> parse(SimpleJsonReader pSimpleJsonReader, ResponseHeaders httpResponse) throws Exception {
         return parseFolders(pSimpleJsonReader, mService);
     }
 

@@ -6,9 +6,9 @@ import android.net.Uri;
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient;
 import com.sollevia.common.util.DebugLog;
 
-import fr.m6.m6replay.parser.JsonPullParser;
-import fr.m6.m6replay.parser.OkHttp3Response;
-import fr.m6.m6replay.parser.Parser;
+import app.parser.JsonParser;
+import app.parser.ResponseHolder;
+import app.parser.ResponseParser;
 import fr.m6.m6replay.parser.SimpleJsonReaderFactory;
 
 import java.io.File;
@@ -55,22 +55,22 @@ public class DataProvider {
     /**
      * Network failures, parse failures and an empty body all propagate to the caller.
      */
-    public static <T> Response<T> downloadAndParseResponse(Request request, Parser<T> parser) throws Exception {
+    public static <T> Response<T> downloadAndParseResponse(Request request, ResponseParser<T> parser) throws Exception {
         return parseResponse(execute(request), parser);
     }
 
-    public static <T> Response<T> parseResponse(okhttp3.Response response, Parser<T> parser) throws Exception {
+    public static <T> Response<T> parseResponse(okhttp3.Response response, ResponseParser<T> parser) throws Exception {
         ResponseBody body = response.body();
         // A null body raises an IOException instead of being handed to the parser.
         if (body != null) {
-            T data = parser.parse(body.source(), new OkHttp3Response(response));
+            T data = parser.parse(body.source(), new ResponseHolder(response));
             return Response.create(data, response.code());
         } else {
             throw new IOException("Empty response body");
         }
     }
 
-    public static <T> Response<T> downloadAndParseResponse(String url, Parser<T> parser) throws Exception {
+    public static <T> Response<T> downloadAndParseResponse(String url, ResponseParser<T> parser) throws Exception {
         return downloadAndParseResponse(get(url), parser);
     }
 
@@ -78,7 +78,7 @@ public class DataProvider {
      * Any parse failure is logged and returns null, so null means either failure or a parser that
      * returned null.
      */
-    public static <T> T parse(String content, JsonPullParser<T> parser) {
+    public static <T> T parse(String content, JsonParser<T> parser) {
         try {
             return parser.parse(SimpleJsonReaderFactory.createFromString(content), null);
         } catch (Exception e) {
@@ -87,7 +87,7 @@ public class DataProvider {
         }
     }
 
-    public static <T> T downloadAndParse(Context context, Uri uri, Parser<T> parser) throws Exception {
+    public static <T> T downloadAndParse(Context context, Uri uri, ResponseParser<T> parser) throws Exception {
         // Reads the Uri through the ContentResolver. The parser receives null instead of a
         // response wrapper.
         return parser.parse(Okio.buffer(Okio.source(context.getContentResolver().openInputStream(uri))), null);
@@ -97,7 +97,7 @@ public class DataProvider {
      * Swallows every exception, including network errors, and returns null. The status code is
      * dropped.
      */
-    public static <T> T downloadAndParse(Request request, Parser<T> parser) {
+    public static <T> T downloadAndParse(Request request, ResponseParser<T> parser) {
         try {
             return downloadAndParseResponse(request, parser).data;
         } catch (Exception e) {

@@ -12,7 +12,7 @@ import fr.m6.m6replay.model.Item;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.Program;
-import fr.m6.m6replay.parser.Parser;
+import app.parser.ResponseParser;
 import fr.m6.m6replay.provider.ConfigProvider;
 import fr.m6.m6replay.search.parser.MediaAlgoliaHitsParser;
 import fr.m6.m6replay.search.parser.ProgramAlgoliaHitsParser;
@@ -61,7 +61,7 @@ public class AlgoliaProvider {
      * Returns null when the index gives no hits reader or any step throws; errors are logged,
      * never rethrown.
      */
-    private static <T extends Item> List<T> search(String indexConfigProviderKey, String indexDefaultId, String query, String filters, String numericFilters, int hitsPerPage, Parser<List<T>> parser) {
+    private static <T extends Item> List<T> search(String indexConfigProviderKey, String indexDefaultId, String query, String filters, String numericFilters, int hitsPerPage, ResponseParser<List<T>> parser) {
         List<T> results;
         Query q = new Query(query);
         q.setHitsPerPage(hitsPerPage);

@@ -24,7 +24,10 @@ class GigyaUserManager @Inject constructor(
      */
     override fun observeUserState(): Observable<UserState> = userStoreSupplier.stateSubject
 
-    override fun observeAccount(): Maybe<User> = gigyaManager.getAccountMaybe().map(AccountMapper)
+    // The account repository answers in RxJava 2; its streams are handed on as RxJava 3 through
+    // their Reactive Streams publishers.
+    override fun observeAccount(): Maybe<User> =
+        Maybe.fromPublisher(gigyaManager.getAccountMaybe().toFlowable()).map(AccountMapper)
 
     override fun getAccount(): User? = userStoreSupplier.getAccount()
 
@@ -39,7 +42,7 @@ class GigyaUserManager @Inject constructor(
      */
     override fun checkConnected(): Single<Boolean> = Single.just(gigyaManager.isLoggedIn())
 
-    override fun logout(): Completable = gigyaManager.logout()
+    override fun logout(): Completable = Completable.fromPublisher(gigyaManager.logout().toFlowable<Any>())
 
     /**
      * Wraps each GigyaUserInfo in a GigyaUser.

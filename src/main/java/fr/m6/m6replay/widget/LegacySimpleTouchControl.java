@@ -367,7 +367,7 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
     }
 
     public final boolean isTablet() {
-        return DeviceConfig.Holder.INSTANCE.isTablet();
+        return DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet();
     }
 
     public final boolean isSideViewVisible() {

@@ -44,7 +44,7 @@ public class LiveProgressBar extends ProgressBar {
     public final void applyStyle() {
         // The color is set first, while progressDrawableRes is still 0, so that call installs
         // nothing. The next line then loads the resource with the color.
-        setThemeColor(Theme.DEFAULT_COLOR);
+        setThemeColor(Theme.DEFAULT_C1);
         setProgressDrawable(R.drawable.bg_clip_seekbar);
     }
 

@@ -152,7 +152,7 @@ public class LiveView extends RelativeLayout {
         }
 
         String programTitle = live.getTitle();
-        DeviceConfig deviceConfig = DeviceConfig.Holder.INSTANCE;
+        DeviceConfig deviceConfig = DeviceConfig.DefaultConfigHolder.INSTANCE;
         titleView.setTextSize(TypedValue.COMPLEX_UNIT_DIP, deviceConfig.isTablet() ? 16 : 14);
         if (!TextUtils.isEmpty(programTitle)) {
             titleView.setText(programTitle);

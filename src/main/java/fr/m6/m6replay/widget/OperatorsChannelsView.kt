@@ -44,9 +44,9 @@ class OperatorsChannelsView : LinearLayout {
     }
 
     fun setOperatorsChannels(operatorsChannels: OperatorsChannels) {
-        titleView?.text = operatorsChannels.title
+        titleView?.text = operatorsChannels.caption
 
-        val channels = operatorsChannels.operators
+        val channels = operatorsChannels.channels
         // With no operators, the whole view is hidden.
         if (channels.isEmpty()) {
             visibility = View.GONE
@@ -64,10 +64,10 @@ class OperatorsChannelsView : LinearLayout {
 
                 val imageView = rootView.findViewById<ImageView>(ViewIds.channel_image)
                 val builder = BundleDrawable.BundleDrawableBuilder(context)
-                builder.image = it.image
+                builder.path = it.logoPath
                 imageView.setImageDrawable(builder.build())
                 val numberView = rootView.findViewById<TextView>(ViewIds.channel_number)
-                numberView.text = it.number
+                numberView.text = it.title
 
                 // If the container was not found, the item is built but never added.
                 channelsContainer?.addView(rootView)

@@ -16,7 +16,7 @@ import com.obnomex.feature.form.domain.model.InternalNavigationAction
 import com.obnomex.feature.form.domain.model.LinearFormItemGroup
 import com.obnomex.feature.form.domain.model.SubmissionAction
 import com.obnomex.feature.form.domain.model.item.field.FormButton
-import fields.SelectableValueField
+import com.obnomex.feature.form.domain.model.item.field.SelectableValueField
 import formviews.FormItemsViewsFactory
 import viewutils.setVisible
 

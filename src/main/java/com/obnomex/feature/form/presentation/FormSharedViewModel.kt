@@ -3,7 +3,7 @@ package com.obnomex.feature.form.presentation
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import app.bindings.FormNavigationRequest
+import app.bindings.NavigationRequest.FormNavigationRequest
 import event.Event
 import javax.inject.Inject
 

@@ -2,7 +2,7 @@ package com.obnomex.player.reporter.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import xk.q_2
+import com.squareup.moshi.Json
 
 /**
  * Contains all Gemius metadata.
@@ -12,16 +12,16 @@ import xk.q_2
  * @param durationInSeconds is the program duration in seconds.
  */
 public data class GemiusData(
-    @q_2(name = "id") val id: String,
-    @q_2(name = "playerId") val playerId: String,
-    @q_2(name = "videoId") val videoId: String,
-    @q_2(name = "premiereDate") val premiereDate: String?,
-    @q_2(name = "programId") val programId: String,
-    @q_2(name = "programType") val programType: String,
-    @q_2(name = "duration") val durationInSeconds: Int,
-    @q_2(name = "name") val name: String,
-    @q_2(name = "series") val series: String,
-    @q_2(name = "targeting") val targeting: Map<String, String>,
+    @Json(name = "id") val id: String,
+    @Json(name = "playerId") val playerId: String,
+    @Json(name = "videoId") val videoId: String,
+    @Json(name = "premiereDate") val premiereDate: String?,
+    @Json(name = "programId") val programId: String,
+    @Json(name = "programType") val programType: String,
+    @Json(name = "duration") val durationInSeconds: Int,
+    @Json(name = "name") val name: String,
+    @Json(name = "series") val series: String,
+    @Json(name = "targeting") val targeting: Map<String, String>,
 ) : Parcelable {
     override fun describeContents(): Int = 0
 

@@ -41,6 +41,12 @@ class GemiusDataJsonAdapter(moshi: Moshi) : JsonAdapter<GemiusData>() {
         "id"
     )
 
+    val intAdapter: JsonAdapter<Int> = moshi.adapter(
+        Int::class.java,
+        emptySet(),
+        "durationInSeconds"
+    )
+
     val nullableStringAdapter: JsonAdapter<String?> = moshi.adapter(
         String::class.java,
         emptySet(),
@@ -70,7 +76,7 @@ class GemiusDataJsonAdapter(moshi: Moshi) : JsonAdapter<GemiusData>() {
         var premiereDate: String? = null
         var programId: String? = null
         var programType: String? = null
-        var duration: String? = null
+        var duration: Int? = null
         var name: String? = null
         var series: String? = null
         var targeting: Map<String, String>? = null
@@ -125,7 +131,7 @@ class GemiusDataJsonAdapter(moshi: Moshi) : JsonAdapter<GemiusData>() {
                 6 -> {
                     // The first argument is the Kotlin property name and the second is the JSON
                     // key, so the two names differ here.
-                    duration = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
+                    duration = intAdapter.fromJson(reader) ?: throw Util.unexpectedNull(
                         "durationInSeconds",
                         "duration",
                         reader
@@ -231,7 +237,7 @@ class GemiusDataJsonAdapter(moshi: Moshi) : JsonAdapter<GemiusData>() {
             // Written under "duration", the same key fromJson reads, so output round-trips through
             // this adapter.
             name("duration")
-            stringAdapter.toJson(writer, value.durationInSeconds)
+            intAdapter.toJson(writer, value.durationInSeconds)
             name("name")
             stringAdapter.toJson(writer, value.name)
             name("series")

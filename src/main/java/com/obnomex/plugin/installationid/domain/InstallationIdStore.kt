@@ -1,11 +1,9 @@
 package com.obnomex.plugin.installationid.domain
 
 import javax.inject.Inject
-import installation.InstallationIdSupplier
-import installation.STInstallationIdStore
 
 internal class InstallationIdStore @Inject constructor() : InstallationIdSupplier,
-    STInstallationIdStore {
+    PushRegistrar {
     private var installationId: String? = null
 
     /**

@@ -10,7 +10,6 @@ import java.util.concurrent.CopyOnWriteArraySet
 import javax.inject.Inject
 import kotlin.properties.Delegates
 import network.ConnectivityChecker
-import app.media.isConnected
 
 class AndroidConnectivityChecker @Inject constructor(
     private val context: Context
@@ -24,7 +23,7 @@ class AndroidConnectivityChecker @Inject constructor(
      * Seeded with the current state. Observable fires on every assignment, even when the value is
      * unchanged.
      */
-    private var connected by Delegates.observable(context.isConnected()) { _, _, newValue ->
+    private var connected by Delegates.observable(app.media.isConnected(context)) { _, _, newValue ->
         callbacks.forEach { it(newValue) }
     }
 
@@ -54,6 +53,12 @@ class AndroidConnectivityChecker @Inject constructor(
      * connected.
      */
     private fun updateConnected() {
-        connected = context.isConnected()
+        connected = app.media.isConnected(context)
+    }
+
+    override fun isConnected(): Boolean = connected
+
+    override fun addListener(listener: (Boolean) -> Unit) {
+        callbacks.add(listener)
     }
 }

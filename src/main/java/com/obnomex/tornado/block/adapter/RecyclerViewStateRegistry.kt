@@ -6,14 +6,13 @@ import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
 import androidx.recyclerview.widget.RecyclerView
-import app.form.view.PasswordFocusListener
-import w3.AccountStateChange
-import w3.CommunicationsFormFactory
+import androidx.savedstate.SavedStateRegistry
+import androidx.savedstate.SavedStateRegistryOwner
 
 /**
  * Save and restore the RecyclerView state
  */
-class RecyclerViewStateRegistry(owner: CommunicationsFormFactory, savedStateKey: String) {
+class RecyclerViewStateRegistry(owner: SavedStateRegistryOwner, savedStateKey: String) {
     // Releases the RecyclerView and its lifecycle once the view is destroyed
     private val recyclerViewLifecycleObserver = object : DefaultLifecycleObserver {
         override fun onDestroy(owner: LifecycleOwner) {
@@ -22,7 +21,8 @@ class RecyclerViewStateRegistry(owner: CommunicationsFormFactory, savedStateKey:
         }
     }
 
-    private lateinit var registry: Bundle
+    lateinit var registry: Bundle
+        private set
     private var recyclerView: RecyclerView? = null
     private var lifecycle: Lifecycle? = null
 
@@ -32,7 +32,7 @@ class RecyclerViewStateRegistry(owner: CommunicationsFormFactory, savedStateKey:
                 // A bundle restored under savedStateKey is reused, so state kept before recreation
                 // carries over; otherwise it starts empty. This must run before saveState, which
                 // returns it.
-                registry = (lifecycleOwner as CommunicationsFormFactory).savedStateRegistry
+                registry = (lifecycleOwner as SavedStateRegistryOwner).savedStateRegistry
                     .consumeRestoredStateForKey(savedStateKey)
                     ?: Bundle()
             }
@@ -40,13 +40,13 @@ class RecyclerViewStateRegistry(owner: CommunicationsFormFactory, savedStateKey:
 
         owner.savedStateRegistry.registerSavedStateProvider(
             savedStateKey,
-            object : AccountStateChange.SavedStateProvider {
+            object : SavedStateRegistry.SavedStateProvider {
                 override fun saveState(): Bundle {
                     // Only views currently attached as children are asked to save. With no
                     // RecyclerView attached, the bundle is returned as it stands.
                     recyclerView?.let {
                         it.children.forEach { view ->
-                            (interests2.N(view) as? PasswordFocusListener)
+                            (it.getChildViewHolder(view) as? SavedStateViewHolder)
                                 ?.saveState()
                         }
                     }

@@ -3,12 +3,12 @@ package com.obnomex.tornado.player.widget
 import android.content.Context
 import android.util.AttributeSet
 import androidx.appcompat.widget.AppCompatImageView
-import drawables.DrawableLoader
-import playercontrols.PlayerState
+import androidx.appcompat.graphics.drawable.AnimatedStateListDrawableCompat
+import app.tracks.PlayerState2
 import app.resources5.DrawableIds
 
 class PlayPauseButton : AppCompatImageView {
-    var status: PlayerState? = null
+    internal var status: PlayerState2? = null
         set(value) {
             // This is an identity check. Assigning the same instance skips the string lookup and
             // the drawable-state refresh.
@@ -27,7 +27,7 @@ class PlayPauseButton : AppCompatImageView {
         defStyleAttr: Int = 0
     ) : super(context, attrs, defStyleAttr) {
         setImageDrawable(
-            DrawableLoader.getDrawable(
+            AnimatedStateListDrawableCompat.create(
                 context,
                 DrawableIds.asld_play_pause,
                 context.theme
@@ -40,7 +40,7 @@ class PlayPauseButton : AppCompatImageView {
         val status = status ?: return super.onCreateDrawableState(extraSpace)
         // One extra slot is reserved, so status.stateIds must hold at most one id.
         super.onCreateDrawableState(extraSpace + 1).also { wantedState ->
-            mergeDrawableStates(wantedState, status.stateIds)
+            mergeDrawableStates(wantedState, status.getStateIds())
             return wantedState
         }
     }

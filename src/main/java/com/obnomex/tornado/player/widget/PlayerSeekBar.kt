@@ -19,7 +19,7 @@ class PlayerSeekBar @JvmOverloads constructor(
         this,
         object : PlayerSeekBarHelper.Delegator {
             // The helper installs its drawable through this delegate.
-            override fun setProgressDrawable(drawable: Drawable) {
+            override fun setProgressDrawable(drawable: Drawable?) {
                 progressDrawable = drawable
             }
 

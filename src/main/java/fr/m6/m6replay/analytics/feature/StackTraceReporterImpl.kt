@@ -1,7 +1,5 @@
 package fr.m6.m6replay.analytics.feature
 
-import account2.StackTraceReporter
-
 import account2.ErrorReporter
 
 import javax.inject.Inject
@@ -11,7 +9,8 @@ import javax.inject.Inject
  */
 class StackTraceReporterImpl
 @Inject
-constructor(private val taggingPlan: ErrorReporter) : StackTraceReporter {
-    override fun reportError(error: Throwable, details: Map<String, Any>) =
-        taggingPlan.report(error, details)
+constructor(private val taggingPlan: app.tracking2.ErrorReporter) : ErrorReporter {
+    @Suppress("UNCHECKED_CAST")
+    override fun reportError(error: Throwable, details: Map<String, Any?>) =
+        taggingPlan.report(error, details as Map<String, Any>)
 }

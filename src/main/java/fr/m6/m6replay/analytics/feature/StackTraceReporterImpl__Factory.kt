@@ -1,6 +1,6 @@
 package fr.m6.m6replay.analytics.feature
 
-import account2.ErrorReporter
+import app.tracking2.ErrorReporter
 
 import toothpick.Factory
 import toothpick.Scope

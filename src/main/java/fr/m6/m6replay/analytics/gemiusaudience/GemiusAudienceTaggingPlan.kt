@@ -2,7 +2,10 @@ package fr.m6.m6replay.analytics.gemiusaudience
 
 import android.content.Context
 import app.tracking2.LayoutListener
+import com.obnomex.component.layout.model.Block
+import com.obnomex.component.layout.model.ConcurrentBlock
 import com.obnomex.component.layout.model.Layout
+import com.obnomex.component.layout.model.navigation.NavigationEntry
 import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusAudienceApi
 import com.obnomex.plugin.gemius.sdk.api.model.GemiusBag
 import com.obnomex.plugin.gemius.sdk.api.model.GemiusLayoutData
@@ -43,7 +46,12 @@ class GemiusAudienceTaggingPlan @Inject constructor(
                 data.isLoggedIn?.let { params["isLoggedIn"] = it }
                 data.userAgeBracket?.let { params["userAgeBracket"] = it }
                 data.userGender?.let { params["userGender"] = it }
-                gemiusAudienceApi.trackEvent(context, params)
+                gemiusAudienceApi.sendScreen(context, params)
             }
     }
+
+    // Gemius Audience tags layout views only: concurrent blocks and navigation entries send nothing.
+    override fun onConcurrentBlock(layout: Layout, parentBlock: Block, childBlock: ConcurrentBlock) {}
+
+    override fun onNavigationEntry(navigationEntry: NavigationEntry) {}
 }

@@ -1,6 +1,7 @@
 package fr.m6.m6replay.analytics.graphite
 
-import hashing.Hashing
+import crypto.HashUtils
+import io.reactivex.schedulers.Schedulers
 import com.obnomex.utils.time.StopWatch
 import fr.m6.m6replay.analytics.graphite.api.GraphiteServer
 import javax.inject.Inject
@@ -17,8 +18,8 @@ class GraphiteLogger @Inject constructor(
          * configured secret key.
          */
         private fun md5Digest(logger: GraphiteLogger, input: String): String {
-            val digest = Hashing.digest("MD5", "${input}1${logger.graphiteConfig.secretKey}")
-            return String(Hashing.toHex(digest))
+            val digest = HashUtils.digest("MD5", "${input}1${logger.graphiteConfig.secretKey}")
+            return String(HashUtils.toHex(digest))
         }
     }
 
@@ -27,7 +28,7 @@ class GraphiteLogger @Inject constructor(
         // The returned Completable is subscribed with no callbacks, so this call does not wait for
         // or report the request's outcome.
         server.postMetric(name, md5Digest(this, name))
-                .subscribeOnIo()
+                .subscribeOn(Schedulers.io())
                 .subscribe()
     }
 

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.common.api
 
-import fr.m6.m6replay.parser.OkHttp3Response
-import fr.m6.m6replay.parser.Parser
+import app.parser.ResponseHolder
+import app.parser.ResponseParser
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
 import okhttp3.OkHttpClient
@@ -51,15 +51,15 @@ abstract class AbstractServer<T>(val apiClass: Class<T>, val httpClient: OkHttpC
     open val converterFactories : List<Converter.Factory>
         get() = emptyList()
 
-    fun <U> Single<Response<ResponseBody>>.parse(parser: Parser<U>): Single<U> {
+    fun <U> Single<Response<ResponseBody>>.parse(parser: ResponseParser<U>): Single<U> {
         return map { response ->
             if (response.isSuccessful) {
-                parser.parse(response.body()!!.source(), OkHttp3Response(response.raw()))
+                parser.parse(response.body()!!.source(), ResponseHolder(response.raw()))
             } else {
                 // A non-2xx response fails the Single with an IOException holding the code and the
                 // error body, or an empty string when there is none.
                 val responseBody = (response.errorBody()?.string() ?: "")
-                throw IOException("Server returned response code ${response.raw().code()} with error body: $responseBody")
+                throw IOException("Server returned response code ${response.raw().code} with error body: $responseBody")
             }
         }
     }

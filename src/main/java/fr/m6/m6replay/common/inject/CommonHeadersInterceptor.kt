@@ -14,7 +14,7 @@ class CommonHeadersInterceptor @Inject constructor(@CustomerName private val cus
                                                    @VersionName private val versionName: String)
     : Interceptor {
 
-    companion object
+    companion object {}
 
     override fun intercept(chain: Interceptor.Chain): Response {
         // Any chain that is not a RealInterceptorChain makes this cast throw.

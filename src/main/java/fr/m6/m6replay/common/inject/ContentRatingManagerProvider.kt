@@ -4,7 +4,7 @@ import android.content.Context
 import app.data.AppConfig
 import config.Config
 import fr.m6.m6replay.model.replay.rating.ContentRating
-import fr.m6.m6replay.manager.ContentRatingManager
+import app.policy.ContentRatingManager
 import app.ui2.AppSettings
 import javax.inject.Inject
 import javax.inject.Provider
@@ -48,23 +48,24 @@ class ContentRatingManagerProvider(scope: Scope, private val ratings: Collection
             contentRatingManager.startMinute = startMinute
             contentRatingManager.endMinute = endMinute
             contentRatingManager.timeRating = contentRatingManager.findRating(
-                AppConfig.getInstance().getString("contentRatingTimeConstrainedLevelCode"),
+                AppConfig.instance.getString("contentRatingTimeConstrainedLevelCode"),
                 contentRatingManager.maxRating
             )
         }
 
-        // Init max rating for parental control
+        // Init max rating for parental control: the manager's secondary (minRating) bound, used
+        // while parental control is on
         contentRatingManager.useSecondary = AppSettings.isParentalControlEnabled(context)
         // Falls back to the manager's current value when the configured code finds no rating.
         val maxTrustedEnvironmentRating = contentRatingManager.findRating(
-            AppConfig.getInstance().getString("contentRatingParentalControlMaxLevelCode"),
+            AppConfig.instance.getString("contentRatingParentalControlMaxLevelCode"),
             null
-        ) ?: contentRatingManager.maxTrustedEnvironmentRating
-        contentRatingManager.maxTrustedEnvironmentRating = maxTrustedEnvironmentRating
+        ) ?: contentRatingManager.minRating
+        contentRatingManager.minRating = maxTrustedEnvironmentRating
 
         // Init thresholdRating for parental control warning
         contentRatingManager.thresholdRating = contentRatingManager.findRating(
-            AppConfig.getInstance().getString("contentRatingWarningLevelCode"),
+            AppConfig.instance.getString("contentRatingWarningLevelCode"),
             null
         )
 

@@ -2,8 +2,8 @@ package fr.m6.m6replay.common.inject
 
 import android.content.Context
 import com.obnomex.component.jwt.interceptor.JwtHeadersInterceptor
-import com.obnomex.shared.common.feature.permanentcache.interceptor.PermanentCacheInterceptor
-import manager.AppManager
+import fr.m6.m6replay.feature.permanentcache.interceptor.PermanentCacheInterceptor
+import app.policy.DeviceConfig
 import app.di.HttpClientProvider
 import okhttp3.Cache
 import okhttp3.Interceptor
@@ -11,7 +11,7 @@ import javax.inject.Inject
 
 class DefaultOkHttpClientProvider @Inject constructor(
     private val context: Context,
-    appManager: AppManager,
+    appManager: DeviceConfig,
     private val commonHeadersInterceptor: CommonHeadersInterceptor,
     private val jwtHeadersInterceptor: JwtHeadersInterceptor,
     private val authenticationHeadersInterceptor: AuthenticationHeadersInterceptor,
@@ -33,7 +33,7 @@ class DefaultOkHttpClientProvider @Inject constructor(
     /**
      * Unlike the bootstrap client, this one gets a cache built from the context.
      */
-    override fun createHttpCache(): Cache? = HttpClientProvider.createCache(context)
+    override fun createHttpCache(): Cache = HttpClientProvider.createCache(context)
 
     override fun createNetworkInterceptors(): Array<Interceptor> {
         return arrayOf(commonHeadersInterceptor)

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.common.inject
 
 import android.app.Application
-import com.obnomex.gigya.util.GigyaEncryptionIntegrityChecker
+import com.sollevia.gigya.GigyaEncryptionIntegrityChecker
 import account2.ErrorReporter
 import account2.ResponseTransformer
 import config.Config as Config2

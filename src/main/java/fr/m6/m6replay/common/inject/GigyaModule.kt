@@ -10,8 +10,8 @@ import account2.ErrorReporter
 import account2.GigyaAccountManager
 import account2.ResponseTransformer
 import account2.AuthCallback
-import com.obnomex.gigya.account.AccountInterceptors
-import com.obnomex.gigya.util.GigyaEncryptionIntegrityChecker
+import com.sollevia.gigya.AccountInterceptors
+import com.sollevia.gigya.GigyaEncryptionIntegrityChecker
 import com.sollevia.gigya.storage.EncryptedFileAccountStorageRepository
 import fr.m6.m6replay.analytics.feature.AccountStorageErrorReporterImpl
 import fr.m6.m6replay.analytics.feature.StackTraceReporterImpl

@@ -19,15 +19,15 @@ class ConfigStateStore @Inject internal constructor(
 
     private val configStateObservable = stateSubject
         .map(State::configState)
-        .j()
+        .hide()
 
     override fun onConfigStateChanged(
         config: Map<String, String>,
         customizerVariants: Set<String>,
     ) {
-        stateSubject.e(
+        stateSubject.onNext(
             State(
-                loadTimeMillis = elapsedRealtime(),
+                loadTimeMillis = elapsedRealtime.invoke(),
                 configState = ConfigState(
                     configValues = config,
                     customizerVariants = customizerVariants,
@@ -38,9 +38,9 @@ class ConfigStateStore @Inject internal constructor(
 
     override fun isDefault(): Boolean {
         // When no state has been recorded yet, the config counts as default.
-        val state = stateSubject.L() ?: return true
+        val state = stateSubject.value ?: return true
 
-        val now = elapsedRealtime()
+        val now = elapsedRealtime.invoke()
         val loadTimeMillis = state.loadTimeMillis
         // getValue throws if the key is missing, and toLong throws on a non-numeric value.
         val reloadTimeSeconds = state.configState.configValues.getValue("applaunchReloadTime").toLong()
@@ -51,14 +51,14 @@ class ConfigStateStore @Inject internal constructor(
     }
 
     override fun getConfigState() =
-        stateSubject.L()?.configState
+        stateSubject.value?.configState
 
     override fun getConfigStateObservable() = configStateObservable
 
     /**
      * True once any state is recorded, even if isDefault reports it as stale.
      */
-    override fun isConfigLoaded() = getConfigState() != null
+    override fun isReady() = getConfigState() != null
 
     companion object {
         internal const val DEFAULT_VERSION = 0

@@ -9,16 +9,16 @@ import javax.inject.Inject
 class NavigationStore @Inject constructor() : NavigationInfoCallback, NavigationInfoSource {
 
     private val stateSubject = BehaviorSubject.createDefault(NavigationInfo.empty)
-    private val stateObservable = stateSubject.j()
+    private val stateObservable = stateSubject.hide()
 
     override val navigationInfo
-        get() = stateSubject.L()!!
+        get() = stateSubject.value!!
 
     /**
      * Forwards every callback with no equality check, unlike NavigationContextStore.updateContext.
      */
     override fun onNavigationInfo(navigationInfo: NavigationInfo) {
-        stateSubject.e(navigationInfo)
+        stateSubject.onNext(navigationInfo)
     }
 
     override fun observeNavigationInfo(): Observable<NavigationInfo> = stateObservable

@@ -4,10 +4,10 @@ import expiry.Expiry
 import util.function.Transformer
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import time.ElapsedRealtime
+import app.timing.TimestampSource
 
 class CheckAutoRefreshUseCase @Inject constructor(
-        private val elapsedRealtime: ElapsedRealtime
+        private val elapsedRealtime: TimestampSource
 ) : Transformer<CheckAutoRefreshUseCase.AutoRefreshInput, Boolean> {
 
     enum class State {
@@ -37,10 +37,10 @@ class CheckAutoRefreshUseCase @Inject constructor(
                 if (state == State.ERROR || input.lastRefreshTime == null) {
                     true
                 } else {
-                    val blockTime = elapsedRealtime() - input.lastRefreshTime
+                    val blockTime = elapsedRealtime.invoke() - input.lastRefreshTime
                     // Must exceed the duration: Timed(30, SECONDS) needs more than 30000 ms since
                     // lastRefreshTime.
-                    TimeUnit.MILLISECONDS.convert(refreshStrategy.duration, refreshStrategy.unit) < blockTime
+                    TimeUnit.MILLISECONDS.convert(refreshStrategy.duration, refreshStrategy.timeUnit) < blockTime
                 }
             }
         }

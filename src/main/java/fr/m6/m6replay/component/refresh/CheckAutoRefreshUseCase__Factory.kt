@@ -1,6 +1,6 @@
 package fr.m6.m6replay.component.refresh
 
-import time.ElapsedRealtime
+import app.timing.TimestampSource
 import toothpick.Factory
 import toothpick.Scope
 
@@ -11,7 +11,7 @@ class CheckAutoRefreshUseCase__Factory : Factory<CheckAutoRefreshUseCase> {
   override fun createInstance(scope: Scope): CheckAutoRefreshUseCase {
     val targetScope = getTargetScope(scope)
     // The clock comes from the requesting scope itself, since getTargetScope returns it unchanged.
-    val elapsedRealtime = targetScope.getInstance(ElapsedRealtime::class.java) as ElapsedRealtime
+    val elapsedRealtime = targetScope.getInstance(TimestampSource::class.java) as TimestampSource
     return CheckAutoRefreshUseCase(elapsedRealtime)
   }
 

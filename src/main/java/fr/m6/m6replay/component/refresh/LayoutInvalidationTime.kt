@@ -4,10 +4,10 @@ import expiry.Action2
 import expiry.Clock
 import javax.inject.Inject
 import javax.inject.Singleton
-import time.ElapsedRealtime
+import app.timing.TimestampSource
 
 @Singleton
-class LayoutInvalidationTime @Inject constructor(private val elapsedRealtime: ElapsedRealtime) : Clock, Action2 {
+class LayoutInvalidationTime @Inject constructor(private val elapsedRealtime: TimestampSource) : Clock, Action2 {
 
     /**
      * Reads 0 until run() is first called, then the elapsedRealtime value of the latest call.
@@ -15,7 +15,7 @@ class LayoutInvalidationTime @Inject constructor(private val elapsedRealtime: El
     private var lastInvalidationTime = 0L
 
     override fun run() {
-        lastInvalidationTime = elapsedRealtime()
+        lastInvalidationTime = elapsedRealtime.invoke()
     }
 
     override fun read(): Long = lastInvalidationTime

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.component.refresh
 
 import scopes.ScopeHelper
-import time.ElapsedRealtime
+import app.timing.TimestampSource
 import toothpick.Factory
 import toothpick.Scope
 
@@ -9,7 +9,7 @@ class LayoutInvalidationTime__Factory : Factory<LayoutInvalidationTime> {
   override fun createInstance(scope: Scope): LayoutInvalidationTime {
     val targetScope = getTargetScope(scope)
     // The clock is resolved from the root scope too.
-    val elapsedRealtime = targetScope.getInstance(ElapsedRealtime::class.java) as ElapsedRealtime
+    val elapsedRealtime = targetScope.getInstance(TimestampSource::class.java) as TimestampSource
     return LayoutInvalidationTime(elapsedRealtime)
   }
 

@@ -1,8 +1,7 @@
 package fr.m6.m6replay.feature.authentication
 
-import com.google.android.exoplayer2.util.Assertions
 import fr.m6.m6replay.manager.AppManager
-import fr.m6.m6replay.util.CryptoUtils
+import crypto.HashUtils
 import java.nio.charset.Charset
 import java.security.InvalidKeyException
 import java.security.NoSuchAlgorithmException
@@ -19,26 +18,26 @@ object AuthenticationTokenCreator {
         val payload = authTag?.payload ?: ""
 
         // Remove everything before the request path and remove url parameters for a GET
-        val url = request.url()
-        val host = url.host()
+        val url = request.url
+        val host = url.host
         var targetPath = url.toString()
-        if (request.method() == "GET") {
+        if (request.method == "GET") {
             // The query is dropped only for GET; other methods sign both path and query.
             targetPath = targetPath.split("?").first()
         }
         targetPath = targetPath.substring(targetPath.indexOf(host) + host.length)
 
         // The signature is computed with the time in minutes, the token carries the time in seconds
-        val timeInSeconds = TimeUnit.MILLISECONDS.toSeconds(Assertions.currentTimeMillis())
+        val timeInSeconds = TimeUnit.MILLISECONDS.toSeconds(System.currentTimeMillis())
         // This counts whole minutes since the epoch, so 125 seconds gives 2.
         val timestamp = timeInSeconds / 60
 
         // The order is fixed as path, then payload, then minutes; reordering changes the
         // signature.
         val rawSignature = "$targetPath$payload$timestamp"
-        val secretKey = AppManager.getInstance().platformSecretKey
+        val secretKey = AppManager.SingletonHolder.sInstance.mPlatform.secretKey
         val signature = sha1(rawSignature, secretKey)
-        return AuthenticationToken(String(CryptoUtils.encodeHex(signature)), timeInSeconds.toString())
+        return AuthenticationToken(String(HashUtils.toHex(signature!!)), timeInSeconds.toString())
     }
 
     // HMAC-SHA1 of the data with the given key, or null when it can't be computed

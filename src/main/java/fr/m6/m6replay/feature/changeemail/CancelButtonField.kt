@@ -9,8 +9,8 @@ class CancelButtonField(
 ) : (ButtonBuilder) -> Unit {
 
     override fun invoke(button: ButtonBuilder) {
-        button.setTitle(factory.changeEmailResourceProvider.getCancelButtonTitle())
-        button.setStyle(FormButtonStyle.SECONDARY)
+        button.title = factory.changeEmailResourceProvider.cancelButtonTitle()
+        button.style = FormButtonStyle.SECONDARY
         // Quits without submitting, the same Quit that VerifyEmailButtonField passes with its
         // submission. It uses secondary style.
         button.action = NavigationAction.Quit

@@ -6,7 +6,7 @@ import form.dsl.ButtonBuilder
 
 class ChangeEmailButtonField(private val factory: DefaultChangeEmailFormFactory) : (ButtonBuilder) -> Unit {
     override fun invoke(button: ButtonBuilder) {
-        button.setTitle(factory.changeEmailResourceProvider.getChangeEmailButtonLabel())
+        button.title = factory.changeEmailResourceProvider.changeEmailAction()
         // Tapping only navigates to the verification screen. This button submits nothing itself.
         button.action = NavigationAction.NavigateToScreen(ChangeEmailFormDestination.VerifyEmail)
     }

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.changeemail
 
-import emailchange.ChangeEmailFormFactory
+import emailforms.ChangeEmailFormFactory
 
 import form.Form
 
@@ -15,12 +15,12 @@ import fr.m6.m6replay.user.UserManager2
 class ChangeEmailFormRepository @Inject constructor(
     private val changeEmailFormFactory: ChangeEmailFormFactory,
     private val userManager: UserManager2
-) : FormRepository<String> {
+) : FormRepository {
 
     /**
      * The argument is ignored. The form always depends on the current user's email.
      */
-    override fun loadForm(ignored: String?): Single<Form> = loadForm()
+    override fun getForm(ignored: Any?): Single<Form> = loadForm()
 
     /**
      * The user is read when the Single is subscribed, not when loadForm is called.

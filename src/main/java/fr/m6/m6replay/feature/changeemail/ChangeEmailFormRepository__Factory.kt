@@ -10,7 +10,7 @@ public class ChangeEmailFormRepository__Factory : Factory<fr.m6.m6replay.feature
    */
   public override fun createInstance(scope: Scope): fr.m6.m6replay.feature.changeemail.ChangeEmailFormRepository {
     val targetScope = getTargetScope(scope)
-    val param0 = targetScope.getInstance(emailchange.ChangeEmailFormFactory::class.java)
+    val param0 = targetScope.getInstance(emailforms.ChangeEmailFormFactory::class.java)
     val param1 = targetScope.getInstance(fr.m6.m6replay.user.UserManager2::class.java)
     return fr.m6.m6replay.feature.changeemail.ChangeEmailFormRepository(param0, param1)
   }

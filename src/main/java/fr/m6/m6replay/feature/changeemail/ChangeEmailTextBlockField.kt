@@ -5,6 +5,6 @@ import form.dsl.TextBlockFieldBuilder
 class ChangeEmailTextBlockField(private val factory: DefaultChangeEmailFormFactory) : (TextBlockFieldBuilder) -> Unit {
     override fun invoke(block: TextBlockFieldBuilder) {
         // The title is read from the resource provider each time this builder runs.
-        block.setTitle(factory.changeEmailResourceProvider.getChangeEmailTitle())
+        block.title = factory.changeEmailResourceProvider.noEmailErrorMessage()
     }
 }

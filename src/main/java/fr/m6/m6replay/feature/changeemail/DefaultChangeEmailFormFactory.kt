@@ -1,11 +1,11 @@
 package fr.m6.m6replay.feature.changeemail
 
-import emailchange.ChangeEmailFormFactory
+import emailforms.ChangeEmailFormFactory
 import app.consent2.ChangeEmailResourceProvider
 
 import form.Form
 
-import formdsl.form
+import form.dsl.FormBuilder
 
 import javax.inject.Inject
 
@@ -18,19 +18,19 @@ class DefaultChangeEmailFormFactory @Inject constructor(
      * email is shown as static text with a change button.
      */
     override fun loadForm(userEmail: String?): Form = if (userEmail.isNullOrEmpty()) {
-        form {
+        FormBuilder().apply {
             step {
                 title = changeEmailResourceProvider.title
                 addTextBlock(ChangeEmailTextBlockField(this@DefaultChangeEmailFormFactory))
             }
-        }
+        }.build()
     } else {
-        form {
+        FormBuilder().apply {
             step {
                 title = changeEmailResourceProvider.title
                 addTextBlock(StaticTextBlockField(userEmail))
                 addButton(ChangeEmailButtonField(this@DefaultChangeEmailFormFactory))
             }
-        }
+        }.build()
     }
 }

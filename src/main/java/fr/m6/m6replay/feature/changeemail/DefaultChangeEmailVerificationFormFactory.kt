@@ -1,16 +1,16 @@
 package fr.m6.m6replay.feature.changeemail
 
-import account.AccountResourceProvider
-import account.FormStorageInfo
+import com.obnomex.feature.form.data.AccountResourceProvider
+import com.obnomex.feature.form.data.FormStorageInfo
 
 import accountform.addEmailInput
 
 import app.consent2.ChangeEmailResourceProvider
-import emailchange.ChangeEmailVerificationFormFactory
+import emailforms.ChangeEmailVerificationFormFactory
 
 import form.Form
 
-import formdsl.form
+import form.dsl.FormBuilder
 import form.dsl.horizontalButtonGroup
 
 import javax.inject.Inject
@@ -29,7 +29,7 @@ class DefaultChangeEmailVerificationFormFactory @Inject constructor(
      * the horizontal button row. The email may be null and is passed straight to the message
      * field.
      */
-    override fun loadForm(email: String?): Form = form {
+    override fun loadForm(email: String?): Form = FormBuilder().apply {
         step {
             title = changeEmailResourceProvider.title
             addTextBlock(VerificationEmailMessageField(this@DefaultChangeEmailVerificationFormFactory, email))
@@ -42,19 +42,19 @@ class DefaultChangeEmailVerificationFormFactory @Inject constructor(
             addButton(ResendCodeTimerButtonField(this@DefaultChangeEmailVerificationFormFactory))
             horizontalButtonGroup(VerificationButtonGroupField(this@DefaultChangeEmailVerificationFormFactory))
         }
-    }
+    }.build()
 
     /**
      * After saving, the inputs are gone. The step shows a code message, a resend link, and
      * errorMessage as caption text.
      */
-    override fun saveForm(email: String?, errorMessage: String): Form = form {
+    override fun saveForm(email: String?, errorMessage: String): Form = FormBuilder().apply {
         step {
             title = changeEmailResourceProvider.title
             addTextBlock(VerificationCodeMessageField(this@DefaultChangeEmailVerificationFormFactory, email))
             addButton(ResendCodeLinkButtonField(this@DefaultChangeEmailVerificationFormFactory))
             addTextBlock(VerificationCaptionTextField(errorMessage))
         }
-    }
+    }.build()
 
 }

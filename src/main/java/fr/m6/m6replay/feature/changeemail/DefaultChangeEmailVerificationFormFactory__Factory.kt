@@ -3,6 +3,7 @@ package fr.m6.m6replay.feature.changeemail
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import com.obnomex.feature.form.data.AccountResourceProvider
 import com.obnomex.feature.form.data.FormStorageInfo
+import app.consent2.ChangeEmailResourceProvider
 import toothpick.Factory
 import toothpick.Scope
 

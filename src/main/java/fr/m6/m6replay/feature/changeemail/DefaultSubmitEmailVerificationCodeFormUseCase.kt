@@ -2,6 +2,7 @@ package fr.m6.m6replay.feature.changeemail
 
 import io.reactivex.Maybe
 import app.fieldvalidation.FormValidator
+import emailverification.SubmitEmailVerificationCodeFormUseCase
 import app.fieldvalidation.ValidationResult
 import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
@@ -17,7 +18,7 @@ class DefaultSubmitEmailVerificationCodeFormUseCase @Inject constructor(
     val saveFieldsUseCase: SaveFieldsUseCase,
     val throwableMapper: ThrowableMapper,
     val taggingPlan: AccountTaggingPlan,
-) : FormValidator {
+) : FormValidator, SubmitEmailVerificationCodeFormUseCase {
 
     /**
      * The key and fields go to the source unchanged, along with this use case so the source can

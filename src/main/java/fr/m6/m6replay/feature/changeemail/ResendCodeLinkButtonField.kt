@@ -9,8 +9,8 @@ class ResendCodeLinkButtonField(
 ) : (ButtonBuilder) -> Unit {
 
     override fun invoke(button: ButtonBuilder) {
-        button.setTitle(factory.changeEmailResourceProvider.getResendCodeButtonTitle())
-        button.setStyle(FormButtonStyle.LINK)
+        button.title = factory.changeEmailResourceProvider.sendCodeAgainAction()
+        button.style = FormButtonStyle.LINK
         // Passes 0L where ResendCodeTimerButtonField passes 30000L. No onClick is set, so
         // trackResendCode is not called.
         button.action = RefreshAction.Refresh(0L)

@@ -9,8 +9,8 @@ class ResendCodeTimerButtonField(
 ) : (ButtonBuilder) -> Unit {
 
     override fun invoke(button: ButtonBuilder) {
-        button.setTitle(factory.changeEmailResourceProvider.getResendCodeButtonTitle())
-        button.setStyle(FormButtonStyle.LINK)
+        button.title = factory.changeEmailResourceProvider.sendCodeAgainAction()
+        button.style = FormButtonStyle.LINK
         // Passes 30000L where ResendCodeLinkButtonField passes 0L. The onClick below tags each
         // press through ResendCodeAction.
         button.action = RefreshAction.Refresh(30000L)

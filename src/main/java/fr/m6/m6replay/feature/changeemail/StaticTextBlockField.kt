@@ -5,6 +5,6 @@ import form.dsl.TextBlockFieldBuilder
 class StaticTextBlockField(private val text: String) : (TextBlockFieldBuilder) -> Unit {
     override fun invoke(block: TextBlockFieldBuilder) {
         // The given text is used verbatim, with no resource lookup or style.
-        block.setTitle(text)
+        block.title = text
     }
 }

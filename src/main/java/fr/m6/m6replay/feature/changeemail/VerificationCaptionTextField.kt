@@ -5,8 +5,8 @@ import form.style.TextStyle
 
 class VerificationCaptionTextField(private val text: String) : (TextBlockFieldBuilder) -> Unit {
     override fun invoke(block: TextBlockFieldBuilder) {
-        block.setTitle(text)
+        block.title = text
         // Caption style, unlike StaticTextBlockField, which sets no style.
-        block.setStyle(TextStyle.CAPTION)
+        block.style = TextStyle.CAPTION
     }
 }

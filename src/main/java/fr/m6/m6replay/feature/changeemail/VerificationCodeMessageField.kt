@@ -10,7 +10,7 @@ class VerificationCodeMessageField(
 
     override fun invoke(block: TextBlockFieldBuilder) {
         // The email is passed to the provider to build the message, which uses body style.
-        block.setTitle(factory.changeEmailResourceProvider.getVerificationCodeMessage(email))
-        block.setStyle(TextStyle.BODY)
+        block.title = factory.changeEmailResourceProvider.verificationMessage(email)
+        block.style = TextStyle.BODY
     }
 }

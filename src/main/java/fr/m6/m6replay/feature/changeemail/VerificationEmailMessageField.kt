@@ -11,7 +11,7 @@ class VerificationEmailMessageField(
     override fun invoke(block: TextBlockFieldBuilder) {
         // Builds the same provider message as VerificationCodeMessageField from the given email,
         // in body style.
-        block.setTitle(factory.changeEmailResourceProvider.getVerificationCodeMessage(email))
-        block.setStyle(TextStyle.BODY)
+        block.title = factory.changeEmailResourceProvider.verificationMessage(email)
+        block.style = TextStyle.BODY
     }
 }

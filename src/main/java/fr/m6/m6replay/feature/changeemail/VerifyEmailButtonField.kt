@@ -6,12 +6,12 @@ import form.dsl.ButtonBuilder
 
 class VerifyEmailButtonField(private val factory: DefaultChangeEmailVerificationFormFactory) : (ButtonBuilder) -> Unit {
     override fun invoke(button: ButtonBuilder) {
-        button.setTitle(factory.changeEmailResourceProvider.getVerifyEmailButtonTitle())
+        button.title = factory.changeEmailResourceProvider.sendCodeAction()
         // The submission carries Quit and the provider's label. Both are read when the button is
         // built, not when it is tapped.
         button.action = SubmissionAction.VerifyEmailChangeCode(
             NavigationAction.Quit,
-            factory.changeEmailResourceProvider.getVerifyEmailChangeCodeLabel(),
+            factory.changeEmailResourceProvider.updateSuccessMessage(),
         )
     }
 }

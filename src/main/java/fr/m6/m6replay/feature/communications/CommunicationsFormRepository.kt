@@ -1,9 +1,9 @@
 package fr.m6.m6replay.feature.communications
 
 import com.obnomex.feature.form.domain.usecase.LoadFormValueFieldsUseCase
-import factory.CommunicationsFormFactory
+import profile.ProfileViewModelFactory as CommunicationsFormFactory
 import form.Form
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import javax.inject.Inject
 import app.consent2.FormRepository
 
@@ -15,7 +15,7 @@ class CommunicationsFormRepository @Inject constructor(
     /**
      * The params argument is ignored, so every call builds the same communications form.
      */
-    override fun loadForm(params: Any?): Single<Form> {
+    override fun getForm(params: Any?): Single<Form> {
         return loadFormValues()
     }
 
@@ -24,6 +24,6 @@ class CommunicationsFormRepository @Inject constructor(
         // Built inside fromCallable, so the factory runs only on subscription and any exception it
         // throws becomes an error emission.
         communicationsFormFactory.createCommunicationsForm()
-    }.flatMap { form -> loadFormValueFieldsUseCase.loadValueFields(form).map { form } }
+    }.flatMap { form -> loadFormValueFieldsUseCase.loadValueFields(form).toSingle { form } }
 
 }

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.communications
 
 import com.obnomex.feature.form.domain.usecase.LoadFormValueFieldsUseCase
-import factory.CommunicationsFormFactory
+import profile.ProfileViewModelFactory as CommunicationsFormFactory
 import toothpick.Factory
 import toothpick.Scope
 

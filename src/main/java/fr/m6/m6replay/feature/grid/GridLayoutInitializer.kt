@@ -18,7 +18,7 @@ class GridLayoutInitializer(
      * after the layout manager, so items are laid out in a grid from the start.
      */
     override fun invoke(view: View): Boolean {
-        val breakpoint = lookup[view.width]
+        val breakpoint = lookup.get(view.width)
         recyclerView.layoutManager = GridLayoutManager(recyclerView.context, breakpoint)
         recyclerView.adapter = adapter
         return false

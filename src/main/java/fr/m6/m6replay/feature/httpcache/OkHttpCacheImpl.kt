@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.httpcache
 
 import com.newrelic.agent.android.instrumentation.Instrumented
-import fr.m6.m6replay.feature.diskcache.Cache
+import app.cache.Cache2
 import httpcache.CacheSnapshotBody
 import httpcache.HttpCache
 import java.io.IOException
@@ -17,7 +17,7 @@ import okio.buffer
 
 @Instrumented
 class OkHttpCacheImpl @Inject constructor(
-    @param:OkHttpDiskCache private val cache: Cache,
+    @param:OkHttpDiskCache private val cache: Cache2,
     private val serializer: OkHttpResponseSerializer
 ) : HttpCache {
 
@@ -109,13 +109,13 @@ class OkHttpCacheImpl @Inject constructor(
         return try {
             val snapshot = cache.get(cacheKey(request)) ?: return null
 
-            val storedResponse = serializer.readResponse(snapshot.getSource(0).buffer())
+            val storedResponse = serializer.readResponse(snapshot.getSource(0)!!.buffer())
 
             val contentType = storedResponse.headers["Content-Type"]
             // A missing or non-numeric Content-Length becomes -1, meaning the length is unknown.
             val contentLength = storedResponse.headers["Content-Length"]
 
-            val body = snapshot.getSource(1).buffer().asResponseBody(
+            val body = snapshot.getSource(1)!!.buffer().asResponseBody(
                 contentType = contentType?.toMediaTypeOrNull(),
                 contentLength = contentLength?.toLongOrNull() ?: -1L
             )

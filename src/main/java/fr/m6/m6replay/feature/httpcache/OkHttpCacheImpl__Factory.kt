@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.httpcache
 
-import fr.m6.m6replay.feature.diskcache.Cache
+import app.cache.Cache2
 import toothpick.Factory
 import toothpick.Scope
 
@@ -10,7 +10,7 @@ class OkHttpCacheImpl__Factory : Factory<OkHttpCacheImpl> {
     // The Cache is looked up by the qualifier's full name, so this string must match the
     // OkHttpDiskCache annotation.
     return OkHttpCacheImpl(
-        targetScope.getInstance(Cache::class.java, "fr.m6.m6replay.feature.httpcache.OkHttpDiskCache") as Cache,
+        targetScope.getInstance(Cache2::class.java, "fr.m6.m6replay.feature.httpcache.OkHttpDiskCache") as Cache2,
         targetScope.getInstance(OkHttpResponseSerializer::class.java) as OkHttpResponseSerializer
     )
   }

@@ -1,9 +1,10 @@
 package fr.m6.m6replay.feature.platform
 
 import advertising.AdvertisingIdReader
+import advertising.AdvertisingIdState
 import config.Config
 import fr.m6.m6replay.feature.platform.DeviceIdProvider
-import installationid.InstallationIdSupplier
+import com.obnomex.plugin.installationid.domain.InstallationIdSupplier
 import javax.inject.Inject
 
 class DeviceIdProviderImpl @Inject constructor(
@@ -28,12 +29,12 @@ class DeviceIdProviderImpl @Inject constructor(
      * config flag is off. Otherwise the installation ID is used.
      */
     private fun resolveDeviceId(): String {
-        var result: String? = advertisingIdSupplier.read().id
+        var result: String? = (advertisingIdSupplier.read() as? AdvertisingIdState.Available)?.id
 
         if (config.isFlagSet("preferInstallationIdAsDeviceId")) {
             result = null
         }
 
-        return result ?: installationIdSupplier.get()
+        return result ?: installationIdSupplier.fetchInstallationId()
     }
 }

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.platform
 
 import advertising.AdvertisingIdReader
 import config.Config
-import installationid.InstallationIdSupplier
+import com.obnomex.plugin.installationid.domain.InstallationIdSupplier
 import toothpick.Factory
 import toothpick.Scope
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.SystemClock
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import config.Config2
+import config.Config
 import fr.m6.m6replay.deeplink.DeepLinkCreator
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -16,7 +16,7 @@ class ProfileExpirationLifecycleObserver
 @Inject
 constructor(
     private val context: Context,
-    private val config: Config2,
+    private val config: Config,
     private val profileStoreSupplier: ValueSource,
     private val deepLinkCreator: DeepLinkCreator,
     private val elapsedRealtime: TimestampSource,
@@ -54,14 +54,14 @@ constructor(
 
     override fun onResume(owner: LifecycleOwner) {
         // Launches the deep link when more time than the configured expiration has elapsed since onPause()
-        if (!suppressExpirationCheck && profileStoreSupplier.getValue() != "") {
-            val expirationInSec: Long = config["profileExpirationInSec", -1L]
+        if (!suppressExpirationCheck && profileStoreSupplier.value != "") {
+            val expirationInSec: Long = config.getLongOr(-1L, "profileExpirationInSec")
             // Launches only when 0 <= expirationInSec < elapsed seconds. With the default of -1 it
             // never launches. Example: limit 300, elapsed 301000 ms = 301 s, so it launches.
-            if (expirationInSec in 0 until TimeUnit.SECONDS.convert(elapsedRealtime() - lastElapsedRealtime, TimeUnit.MILLISECONDS)) {
-                uriLauncher.launch(
+            if (expirationInSec in 0 until TimeUnit.SECONDS.convert(elapsedRealtime.invoke() - lastElapsedRealtime, TimeUnit.MILLISECONDS)) {
+                uriLauncher.launchUri(
                     context,
-                    deepLinkCreator.createProfileSelectionUri(),
+                    deepLinkCreator.createProfileGateLink(),
                     false
                 )
             }

@@ -14,7 +14,7 @@ class ProfileExpirationLifecycleObserver__Factory : Factory<fr.m6.m6replay.featu
     // The p0..p5 lookups must stay in the same order and have the same types as the constructor
     // parameters.
     val p0 = scope.getInstance(android.content.Context::class.java) as android.content.Context
-    val p1 = scope.getInstance(config.Config2::class.java) as config.Config2
+    val p1 = scope.getInstance(config.Config::class.java) as config.Config
     val p2 = scope.getInstance(navigation.ValueSource::class.java) as navigation.ValueSource
     val p3 = scope.getInstance(fr.m6.m6replay.deeplink.DeepLinkCreator::class.java) as fr.m6.m6replay.deeplink.DeepLinkCreator
     val p4 = scope.getInstance(app.timing.TimestampSource::class.java) as app.timing.TimestampSource

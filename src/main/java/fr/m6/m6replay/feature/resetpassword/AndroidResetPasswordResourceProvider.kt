@@ -1,13 +1,13 @@
 package fr.m6.m6replay.feature.resetpassword
 
 import android.content.Context
-import resetpassword.ResetPasswordResourceProvider
+import resetpassword.ResetPasswordTexts
 import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 
 class AndroidResetPasswordResourceProvider @Inject constructor(
     private val context: Context
-) : ResetPasswordResourceProvider {
+) : ResetPasswordTexts {
     /**
      * Each getter looks up its string on every access rather than caching it.
      */

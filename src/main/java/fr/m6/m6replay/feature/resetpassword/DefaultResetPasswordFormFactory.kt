@@ -6,11 +6,11 @@ import fields.emailInputField
 import form.Form
 import javax.inject.Inject
 import resetpassword.ResetPasswordFormFactory
-import resetpassword.ResetPasswordResourceProvider
+import resetpassword.ResetPasswordTexts
 import app.fieldvalidation.EmailValidator
 
 class DefaultResetPasswordFormFactory @Inject constructor(
-    internal val resetPasswordResourceProvider: ResetPasswordResourceProvider,
+    internal val resetPasswordResourceProvider: ResetPasswordTexts,
     private val emailValidator: EmailValidator,
     private val accountResourceProvider: AccountResourceProvider
 ) : ResetPasswordFormFactory {

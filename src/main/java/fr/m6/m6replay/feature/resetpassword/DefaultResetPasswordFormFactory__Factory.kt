@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.resetpassword
 
 import account.AccountResourceProvider
-import resetpassword.ResetPasswordResourceProvider
+import resetpassword.ResetPasswordTexts
 import toothpick.Factory
 import toothpick.Scope
 import app.fieldvalidation.EmailValidator
@@ -10,9 +10,9 @@ public class DefaultResetPasswordFormFactory__Factory : Factory<DefaultResetPass
   public override fun createInstance(scope: Scope): DefaultResetPasswordFormFactory {
     val parentScope = getTargetScope(scope)
     // The resource provider is requested by its interface, so the scope must bind a
-    // ResetPasswordResourceProvider implementation.
+    // ResetPasswordTexts implementation.
     return DefaultResetPasswordFormFactory(
-        parentScope.getInstance(ResetPasswordResourceProvider::class.java) as ResetPasswordResourceProvider,
+        parentScope.getInstance(ResetPasswordTexts::class.java) as ResetPasswordTexts,
         parentScope.getInstance(EmailValidator::class.java) as EmailValidator,
         parentScope.getInstance(AccountResourceProvider::class.java) as AccountResourceProvider)
   }

@@ -6,7 +6,7 @@ import android.content.SharedPreferences;
 import android.preference.PreferenceManager;
 import android.view.View;
 
-import animators.SimpleAnimatorListener;
+import fr.m6.m6replay.animation.SimpleAnimatorListener;
 
 import app.resources4.StringResources;
 

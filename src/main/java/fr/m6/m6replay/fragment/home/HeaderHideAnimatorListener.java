@@ -2,7 +2,7 @@ package fr.m6.m6replay.fragment.home;
 
 import android.animation.Animator;
 
-import animation.SimpleAnimatorListener;
+import fr.m6.m6replay.animation.SimpleAnimatorListener;
 
 public final class HeaderHideAnimatorListener extends SimpleAnimatorListener {
     public final MobileHomeFragment fragment;

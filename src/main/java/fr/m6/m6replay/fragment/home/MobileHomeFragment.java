@@ -26,7 +26,7 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 
 import app.analytics.ListenerBroadcaster;
 
-import animators.SimpleAnimatorListener;
+import fr.m6.m6replay.animation.SimpleAnimatorListener;
 
 import app.ui.drawable.ArrowDrawable;
 import app.ui.drawable.CirclesDrawable;
@@ -238,9 +238,9 @@ public class MobileHomeFragment extends BaseHomeFragment implements FolderListDi
         views.upArrowDrawable.setProgress(1f);
         views.upArrow.setImageDrawable(views.upArrowDrawable);
 
-        views.tutorialTextFirst.setTextColor(Theme.DEFAULT.textColor);
-        views.tutorialTextSecond.setTextColor(Theme.DEFAULT.textColor);
-        if (ColorUtils.calculateLuminance(Theme.DEFAULT.textColor) > 0.5) {
+        views.tutorialTextFirst.setTextColor(Theme.DEFAULT_THEME.getT1Color());
+        views.tutorialTextSecond.setTextColor(Theme.DEFAULT_THEME.getT1Color());
+        if (ColorUtils.calculateLuminance(Theme.DEFAULT_THEME.getT1Color()) > 0.5) {
             // Add a shadow layer to improve the readability of the text.
             views.tutorialTextFirst.setShadowLayer(8f, 0f, 0f, Color.BLACK);
             views.tutorialTextSecond.setShadowLayer(8f, 0f, 0f, Color.BLACK);

@@ -213,7 +213,7 @@ public class SettingsFragment extends AnimatedFragment implements LoadingHost {
             views.usernameView.setText(HttpEngineFactory.formatName(AccountNames.toDisplayName(mGigyaManager.getAccount()), true));
         } else {
             // Set up the toolbar
-            views.toolbar.setBackgroundColor(Theme.DEFAULT.primaryColor);
+            views.toolbar.setBackgroundColor(Theme.DEFAULT_THEME.getC1Color());
             views.toolbar.setNavigationIcon(ThemeUtils.resolveDrawable(view.getContext(), AttrIds.ic_arrowleftwithbase, new TypedValue()));
             views.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override

@@ -168,7 +168,7 @@ public class SettingsSubscriptionsFragment extends AnimatedFragment
     // 1px (1.5 truncated).
     views.decoration =
         new HighlightItemDecoration(
-            Theme.DEFAULT,
+            Theme.DEFAULT_THEME,
             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 2, getResources().getDisplayMetrics()),
             (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0.5f, getResources().getDisplayMetrics()),
             0);

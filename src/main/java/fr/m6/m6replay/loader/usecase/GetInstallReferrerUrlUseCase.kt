@@ -2,13 +2,11 @@ package fr.m6.m6replay.loader.usecase
 
 import android.content.Context
 
-import util.function.Task2
-
 import javax.inject.Inject
 
 class GetInstallReferrerUrlUseCase @Inject constructor(
-        private val context: Context
-) : Task2 {
+        val context: Context
+) {
     companion object {
 
         const val  DEFAULT_CODE = 0

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.ad;
 
-import fr.m6.m6replay.parser.JsonPullParser;
+import app.parser.JsonParser;
 import fr.m6.m6replay.provider.ConfigProvider;
 
 import java.util.HashMap;
@@ -10,7 +10,7 @@ import java.util.HashMap;
  */
 public class AdServicesLocator {
     private static final HashMap<String, AdHandlerFactory> sFactoryMap = new HashMap<>();
-    private static final HashMap<String, JsonPullParser<? extends Ad>> sParserMap = new HashMap<>();
+    private static final HashMap<String, JsonParser<? extends Ad>> sParserMap = new HashMap<>();
     private static volatile String mDefaultFactoryName;
 
     public static void addFactory(String name, AdHandlerFactory factory) {
@@ -29,11 +29,11 @@ public class AdServicesLocator {
         }
     }
 
-    public static void addParser(String name, JsonPullParser<? extends Ad> parser) {
+    public static void addParser(String name, JsonParser<? extends Ad> parser) {
         sParserMap.put(name, parser);
     }
 
-    public static JsonPullParser<? extends Ad> getParser(String adServerName) {
+    public static JsonParser<? extends Ad> getParser(String adServerName) {
         return sParserMap.get(adServerName);
     }
 

@@ -7,12 +7,11 @@ import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import javax.inject.Inject
 import kotlin.concurrent.write
-import util.function.Task2
 
 class MediaV4InitializationUseCase @Inject constructor(
     private val getContentRatingUseCase: GetContentRatingUseCase,
     private val context: Context
-) : Task2 {
+) {
 
     fun initialize(): Completable {
         // Both steps run in parallel on the io scheduler

@@ -14,15 +14,16 @@ public abstract class BaseFolder implements Folder {
     }
 
     /**
-     * Both helpers take their value from Service.getTheme(service). serviceNumberOf returns its
-     * template and serviceIdOf returns its code.
+     * Both helpers take their value from Service.getTheme(service): serviceNumberOf returns its
+     * text colour (T1), which folders show selected text in, and serviceIdOf its main colour (C1),
+     * which tints a selected folder's background.
      */
     public static int serviceNumberOf(Service service) {
-        return Service.getTheme(service).template;
+        return Service.getTheme(service).getT1Color();
     }
 
     public static int serviceIdOf(Service service) {
-        return Service.getTheme(service).code;
+        return Service.getTheme(service).getC1Color();
     }
 
     @Override

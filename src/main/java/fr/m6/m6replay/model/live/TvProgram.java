@@ -24,11 +24,11 @@ import java.util.Objects;
 
 import replay.filters.Imageable;
 
-import account2.AccountInterceptor;
+import media.RatingHolder;
 
 import text.slug.ParcelHelper;
 
-public class TvProgram implements AccountInterceptor, Item, Imageable, PremiumContent {
+public class TvProgram implements RatingHolder<ContentRating>, Item, Imageable, PremiumContent {
     /**
      * Shared default so that intValues is never null on a new instance.
      */
@@ -86,7 +86,7 @@ public class TvProgram implements AccountInterceptor, Item, Imageable, PremiumCo
 
     @Override
     public Map<Image.Role, Image> getImages() {
-        return images.imageMap;
+        return images.images;
     }
 
     @Override

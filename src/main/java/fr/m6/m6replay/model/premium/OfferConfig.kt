@@ -8,6 +8,7 @@ import com.squareup.moshi.JsonClass
 
 import com.obnomex.feature.premium.domain.offer.model.Offer
 import com.obnomex.feature.premium.domain.operator.OperatorsChannels
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Serves both JSON, through the adapter keyed by the names below, and Parcel transport. A new
@@ -73,7 +74,7 @@ data class OfferConfig(
             // Safe to assert non-null because writeToParcel writes the non-null offerCode.
             val offerCode = parcel.readString()!!
             val logoPath = parcel.readString()
-            val theme = if (parcel.readInt() == 0) null else Offer.Extra.Theme.CREATOR.createFromParcel(parcel)
+            val theme = if (parcel.readInt() == 0) null else parcelableCreator<Offer.Extra.Theme>().createFromParcel(parcel)
 
             // writeStringList was given the non-null mosaicImageKeys, so a list is always present
             // here, possibly empty.

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.model.replay
 
 import android.os.Parcelable
-import app.resource.MediaSourceItem
+import player.PlayerComponent
 import app.resource.UriResource
 
 /**
@@ -11,7 +11,7 @@ sealed class AssetUnit : Parcelable {
 
 	abstract val asset: Asset?
 	abstract val assetConfig: AssetConfig?
-	abstract val playerComponentClass: Class<out MediaSourceItem<UriResource>>?
+	abstract val playerComponentClass: Class<out PlayerComponent<UriResource>>?
 
 	final override fun describeContents() = 0
 }

@@ -344,7 +344,7 @@ public class Clip implements Item, Imageable, RatedContent, Parcelable {
 
     @Override
     public final Map<Image.Role, Image> getImages() {
-        return images.imageMap;
+        return images.images;
     }
 
     @Override

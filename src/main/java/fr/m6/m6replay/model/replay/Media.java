@@ -24,13 +24,15 @@ import replay.filters.Imageable;
 
 import app.progress.Progressable;
 
+import media.RatingHolder;
+
 import text.slug.ParcelHelper;
 
 /**
  * equals and hashCode use only mediaId, so two instances with the same id match even if every
  * other field differs.
  */
-public class Media implements Item, Imageable, Progressable, PremiumContent, Parcelable {
+public class Media implements RatingHolder<ContentRating>, Item, Imageable, Progressable, PremiumContent, Parcelable {
     public String mediaId;
     public List<Service> services;
     public List<Clip> clips;
@@ -161,7 +163,7 @@ public class Media implements Item, Imageable, Progressable, PremiumContent, Par
     }
 
     public final long getProgramId() {
-        return program != null ? program.id : 0L;
+        return program != null ? program.programId : 0L;
     }
 
     public Clip getFirstClip() {
@@ -271,17 +273,17 @@ public class Media implements Item, Imageable, Progressable, PremiumContent, Par
     }
 
     @Override
-    public boolean isPurchasable() {
+    public boolean isOfferRequired() {
         return premiumHelper.isPurchasable();
     }
 
     @Override
-    public boolean hasPurchasedProduct() {
+    public boolean isPremium() {
         return premiumHelper.hasPurchasedProduct();
     }
 
     @Override
-    public boolean hasProducts() {
+    public boolean isSubscriptionRequired() {
         return premiumHelper.hasProducts();
     }
 

@@ -7,8 +7,8 @@ import android.os.Parcelable;
 
 import app.assets.AssetUnitFactory;
 
-import app.media.DrmKt;
-import app.media.NetworkKt;
+import app.media.DrmKtKt;
+import app.media.NetworkKtKt;
 
 import java.util.ArrayList;
 
@@ -42,7 +42,7 @@ public class MediaUnit implements Parcelable, PlaybackControl {
     public boolean isPrepared() {
         // Only a FallbackAssetUnit can report prepared or seekable; any other unit reports false.
         return assetUnit instanceof FallbackAssetUnit
-                && ((FallbackAssetUnit) assetUnit).prepared;
+                && ((FallbackAssetUnit) assetUnit).isPrepared();
     }
 
     @Override
@@ -68,9 +68,9 @@ public class MediaUnit implements Parcelable, PlaybackControl {
         if (assetUnit instanceof NonPlayableAssetUnit) {
             ArrayList<Asset> assets = clip != null ? clip.assets : null;
             // HD is chosen only with a context and high bandwidth; a null context gives SD.
-            Asset.Quality quality = context != null && NetworkKt.hasHighBandwidth(context) ? Asset.Quality.HD : Asset.Quality.SD;
+            Asset.Quality quality = context != null && NetworkKtKt.hasHighBandwidth(context) ? Asset.Quality.HD : Asset.Quality.SD;
             // An explicit protection wins over the platform's default DRM protection.
-            assetUnit = AssetUnitFactory.createFor(assets, quality, protection != null ? protection : DrmKt.getProtection());
+            assetUnit = AssetUnitFactory.createFor(assets, quality, protection != null ? protection : DrmKtKt.getProtection());
         }
     }
 

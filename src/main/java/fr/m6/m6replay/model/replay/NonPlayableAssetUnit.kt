@@ -5,13 +5,13 @@ import android.os.Parcelable
 import helpers.readClass
 import helpers.readParcelable
 import helpers.writeNullableParcelable
-import app.resource.MediaSourceItem
+import player.PlayerComponent
 import app.resource.UriResource
 
 class NonPlayableAssetUnit(
     override val asset: Asset?,
     override val assetConfig: AssetConfig?,
-    override val playerComponentClass: Class<out MediaSourceItem<UriResource>>?
+    override val playerComponentClass: Class<out PlayerComponent<UriResource>>?
 ) : AssetUnit() {
 
 	/**
@@ -48,14 +48,14 @@ class NonPlayableAssetUnit(
 		parcel.writeNullableParcelable(flags, asset)
 		parcel.writeNullableParcelable(flags, assetConfig)
 		// Only the class name is stored, and a null class writes a null name. The constructor
-		// reads it back with readClass through MediaSourceItem's class loader.
+		// reads it back with readClass through PlayerComponent's class loader.
 		parcel.writeString(playerComponentClass?.name)
 	}
 
 	private constructor(parcel: Parcel) : this(
 		asset = parcel.readParcelable(Asset.CREATOR),
 		assetConfig = parcel.readParcelable(AssetConfig.CREATOR),
-		playerComponentClass = parcel.readClass<MediaSourceItem<UriResource>>(MediaSourceItem::class.java.classLoader!!)
+		playerComponentClass = parcel.readClass<PlayerComponent<UriResource>>(PlayerComponent::class.java.classLoader!!)
 	)
 
 	companion object CREATOR : Parcelable.Creator<NonPlayableAssetUnit> {

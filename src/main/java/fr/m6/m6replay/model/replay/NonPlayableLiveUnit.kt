@@ -19,7 +19,7 @@ class NonPlayableLiveUnit(
 	 * Null when the asset unit carries no asset.
 	 */
 	override val streamUri: Uri?
-		get() = assetUnit.asset?.makeUri()
+		get() = assetUnit.asset?.getUri()
 
 	override val asset
 		get() = assetUnit.asset

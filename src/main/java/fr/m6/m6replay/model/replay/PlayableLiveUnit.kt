@@ -26,10 +26,10 @@ class PlayableLiveUnit(
 		get() = (assetUnit as? PlaybackControl)?.isSeekable ?: false
 
 	/**
-	 * Unlike the base type, this is non-null and is built directly from asset.
+	 * Built directly from the asset's uri.
 	 */
-	override val streamUri: Uri
-		get() = asset.makeUri()
+	override val streamUri: Uri?
+		get() = asset.getUri()
 
 	/**
 	 * Does nothing unless the asset unit implements PlaybackControl.

@@ -132,7 +132,7 @@ public class Program extends ImageItem {
     @Override
     public final Image getMainImage() {
         // Yields null when no VIGNETTE image is present.
-        return images.map.getOrDefault(Image.Role.VIGNETTE, null);
+        return images.images.getOrDefault(Image.Role.VIGNETTE, null);
     }
 
     /**

@@ -35,7 +35,7 @@ open class SinglePlayableAssetUnit(
     private constructor(source: Parcel) : this(
         readParcelable(source, Asset.CREATOR)!!,
         readParcelable(source, AssetConfig.CREATOR)!!,
-        readClass(source, PlayerComponent::class.java.classLoader!!) as Class<PlayerComponent<UriResource>>
+        readClass<PlayerComponent<UriResource>>(source, PlayerComponent::class.java.classLoader!!)
     )
 
     companion object {

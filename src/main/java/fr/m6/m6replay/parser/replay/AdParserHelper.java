@@ -3,7 +3,7 @@ package fr.m6.m6replay.parser.replay;
 import fr.m6.m6replay.media.ad.Ad;
 import fr.m6.m6replay.media.ad.AdServicesLocator;
 import fr.m6.m6replay.model.replay.AdInfo;
-import fr.m6.m6replay.parser.JsonPullParser;
+import app.parser.JsonParser;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 
 /**
@@ -25,7 +25,7 @@ public class AdParserHelper {
         // Returns false only when no parser is registered for adClassName, and then the reader is
         // not advanced here. A parser that yields no Ad still counts as parsed.
         boolean ret;
-        JsonPullParser<? extends Ad> adParser = AdServicesLocator.getParser(adClassName);
+        JsonParser<? extends Ad> adParser = AdServicesLocator.getParser(adClassName);
         if (adParser != null) {
             Ad ad = adParser.parse(jsonReader, null);
             // Only non-null ads are added, and the preroll flag decides how adInfo stores them.

@@ -4,7 +4,7 @@ import fr.m6.m6replay.model.account.ClipTimecode;
 import fr.m6.m6replay.model.replay.Clip;
 import fr.m6.m6replay.model.replay.Program;
 import fr.m6.m6replay.parser.AbstractJsonPullParser;
-import fr.m6.m6replay.parser.HttpResponse;
+import app.parser.ResponseHeaders;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 
 import java.util.ArrayList;
@@ -24,7 +24,7 @@ public class ClipsParser extends AbstractJsonPullParser<List<Clip>> {
      * @throws Exception
      */
     @Override
-    public List<Clip> parse(SimpleJsonReader jsonReader, HttpResponse responseMeta) throws Exception {
+    public List<Clip> parse(SimpleJsonReader jsonReader, ResponseHeaders responseMeta) throws Exception {
         // Clips are linked to mProgram and parsed without a timecode map.
         return parseClipList(jsonReader, mProgram);
     }

@@ -3,7 +3,7 @@ package fr.m6.m6replay.parser.replay;
 import fr.m6.m6replay.common.locator.ExtraDataParserLocator;
 import fr.m6.m6replay.model.ExtraData;
 import fr.m6.m6replay.model.replay.ExtraDataInfo;
-import fr.m6.m6replay.parser.JsonPullParser;
+import app.parser.JsonParser;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 
 public class ExtraDataParserHelper {
@@ -12,7 +12,7 @@ public class ExtraDataParserHelper {
      * simply not added. False tells the caller to skip the value itself.
      */
     public static boolean parseExtraData(ExtraDataInfo info, String name, SimpleJsonReader reader, boolean keepPrevious) throws Exception {
-        JsonPullParser<? extends ExtraData> parser = ExtraDataParserLocator.getParser(name);
+        JsonParser<? extends ExtraData> parser = ExtraDataParserLocator.getParser(name);
         if (parser != null) {
             ExtraData extraData = parser.parse(reader, null);
             if (extraData != null) {

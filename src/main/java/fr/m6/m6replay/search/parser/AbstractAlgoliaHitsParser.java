@@ -2,7 +2,7 @@ package fr.m6.m6replay.search.parser;
 
 import fr.m6.m6replay.model.Item;
 import fr.m6.m6replay.parser.AbstractJsonPullParser;
-import fr.m6.m6replay.parser.HttpResponse;
+import app.parser.ResponseHeaders;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 
 import java.util.ArrayList;
@@ -17,7 +17,7 @@ public abstract class AbstractAlgoliaHitsParser<T extends Item> extends Abstract
      * than once, the last one wins.
      */
     @Override
-    public List<T> parse(SimpleJsonReader reader, HttpResponse response) throws Exception {
+    public List<T> parse(SimpleJsonReader reader, ResponseHeaders response) throws Exception {
         List<T> items = null;
         if (reader.optBeginObject()) {
             while (reader.hasNext()) {
@@ -41,7 +41,7 @@ public abstract class AbstractAlgoliaHitsParser<T extends Item> extends Abstract
      * Returns an empty list, never null, when "hits" is not an array. Null hits are dropped, so
      * the result can be shorter than the array.
      */
-    protected List<T> parseHits(SimpleJsonReader reader, HttpResponse response) throws Exception {
+    protected List<T> parseHits(SimpleJsonReader reader, ResponseHeaders response) throws Exception {
         List<T> hits = new ArrayList<>();
 
         if (reader.optBeginArray()) {
@@ -60,5 +60,5 @@ public abstract class AbstractAlgoliaHitsParser<T extends Item> extends Abstract
     /**
      * Must consume exactly one array element, even when it returns null to skip it.
      */
-    protected abstract T parseHit(SimpleJsonReader reader, HttpResponse response) throws Exception;
+    protected abstract T parseHit(SimpleJsonReader reader, ResponseHeaders response) throws Exception;
 }

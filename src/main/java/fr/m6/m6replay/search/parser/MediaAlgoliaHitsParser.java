@@ -1,7 +1,7 @@
 package fr.m6.m6replay.search.parser;
 
 import fr.m6.m6replay.model.replay.Media;
-import fr.m6.m6replay.parser.HttpResponse;
+import app.parser.ResponseHeaders;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 import app.replay.json.MediaParser;
 
@@ -10,7 +10,7 @@ import app.replay.json.MediaParser;
  */
 public class MediaAlgoliaHitsParser extends AbstractAlgoliaHitsParser<Media> {
     @Override
-    protected Media parseHit(SimpleJsonReader reader, HttpResponse response) throws Exception {
+    protected Media parseHit(SimpleJsonReader reader, ResponseHeaders response) throws Exception {
         // Each hit is read as a Media, with null as the second argument.
         return MediaParser.parseMedia(reader, null, response);
     }

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.search.parser;
 
 import fr.m6.m6replay.model.replay.Program;
-import fr.m6.m6replay.parser.HttpResponse;
+import app.parser.ResponseHeaders;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 import app.replay.json.ProgramParser;
 
@@ -10,7 +10,7 @@ import app.replay.json.ProgramParser;
  */
 public class ProgramAlgoliaHitsParser extends AbstractAlgoliaHitsParser<Program> {
     @Override
-    protected Program parseHit(SimpleJsonReader reader, HttpResponse response) throws Exception {
+    protected Program parseHit(SimpleJsonReader reader, ResponseHeaders response) throws Exception {
         // Programs are read from the reader alone; the response is not used.
         return ProgramParser.parseProgram(reader);
     }

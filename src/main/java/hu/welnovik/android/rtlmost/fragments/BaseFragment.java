@@ -2,7 +2,7 @@ package hu.welnovik.android.rtlmost.fragments;
 
 import android.app.Activity;
 import android.os.Bundle;
-import android.support.v4.app.Fragment;
+import androidx.fragment.app.Fragment;
 
 import org.json.JSONArray;
 

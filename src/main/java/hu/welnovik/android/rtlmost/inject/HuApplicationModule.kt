@@ -1,7 +1,10 @@
 package hu.welnovik.android.rtlmost.inject
 
 import android.content.Context
+import advertising.AdvertisingIdReader
 import app.dispatch.LoginFormFactory
+import app.policy.DeviceConfig
+import com.obnomex.plugin.advertisingid.domain.AdvertisingIdStore
 import app.form.FormProvider
 import app.viewmodel.ScopeProvider
 import bootstrap.FormFactory
@@ -47,6 +50,13 @@ class HuApplicationModule(scope: Scope) : Module() {
             .toProviderInstance(ScopeProvider(scope, HuMobileFormFactory::class.java))
         bind(FormFactory::class.java)
             .toProviderInstance(ScopeProvider(scope, HuMobileFormFactory::class.java))
+
+        bind(DeviceConfig::class.java).toInstance(DeviceConfig.DefaultConfigHolder.INSTANCE)
+        // The splash stores the advertising id in AdvertisingIdStore; readers see that instance.
+        bind(AdvertisingIdStore::class.java).singleton()
+        bind(AdvertisingIdReader::class.java)
+            .toProviderInstance(ScopeProvider(scope, AdvertisingIdStore::class.java))
+            .providesSingleton()
     }
 
     class HuDateOfBirthValidatorProvider @Inject constructor(

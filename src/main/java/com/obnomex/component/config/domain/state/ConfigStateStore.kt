@@ -1,31 +1,40 @@
 package com.obnomex.component.config.domain.state
 
-import android.os.SystemClock
-import com.obnomex.utils.time.AndroidElapsedRealtime
+import app.config.sources.ConfigSource
 import app.timing.TimestampSource as ElapsedRealtime
-import ef0.b_2
-import gf0.x0_2
+import configstate.ConfigData
+import configstate.ConfigState
+import configstate.ConfigStateSupplier
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import te0.j1_2
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
+import kotlinx.coroutines.flow.map
 
-class ConfigStateStore @Inject constructor(val elapsedRealtime: ElapsedRealtime) : ConfigStateSupplier, ConfigStateConsumer {
+/**
+ * Keeps the last config state that the config source gave, with the time it arrived.
+ */
+class ConfigStateStore @Inject constructor(val elapsedRealtime: ElapsedRealtime, configSource: ConfigSource) : ConfigStateSupplier {
 
-    val state = b_2.A<ConfigState>()
+    override val state = MutableStateFlow<ConfigState?>(null)
 
-    fun isExpired(): Boolean {
+    init {
+        configSource.getConfigStateObservable().subscribe {
+            state.value = ConfigState(elapsedRealtime.invoke(), ConfigData(it.configValues, it.configValues.keys))
+        }
+    }
+
+    override fun isExpired(): Boolean {
         // Expired when there is nothing to check, or the current time is past expire plus the
         // reload delay. For example, "300" adds 300000 ms to expire.
-        val timestamp = state.C()?.takeIf {
-            // The store relies on the Android clock.
-            elapsedRealtime as AndroidElapsedRealtime
+        val timestamp = state.value?.takeIf {
             // The reload delay is given in seconds.
-            SystemClock.elapsedRealtime() <= TimeUnit.SECONDS.toMillis((x0_2.e("applaunchReloadTime", it.config.values) as String).toLong()) + it.expire
+            elapsedRealtime.invoke() <= TimeUnit.SECONDS.toMillis(it.data!!.configMap.getValue("applaunchReloadTime").toLong()) + it.expire
         }
         return timestamp == null
     }
 
-    val stateStream = j1_2(state) { it.config }.h()
+    val stateStream = state.map { it?.data }.distinctUntilChanged()
 
     companion object
 }

@@ -1,5 +1,6 @@
 package com.obnomex.component.config.domain.state
 
+import app.config.sources.ConfigSource
 import app.timing.TimestampSource as ElapsedRealtime
 import toothpick.Factory
 import toothpick.Scope
@@ -24,6 +25,7 @@ class ConfigStateStore__Factory : Factory<ConfigStateStore> {
   override fun createInstance(scope: Scope): ConfigStateStore {
     val targetScope = getTargetScope(scope)
     val param1 = targetScope.getInstance(ElapsedRealtime::class.java)
-    return ConfigStateStore(param1)
+    val param2 = targetScope.getInstance(ConfigSource::class.java)
+    return ConfigStateStore(param1, param2)
   }
 }

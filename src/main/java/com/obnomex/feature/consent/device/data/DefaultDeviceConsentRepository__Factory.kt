@@ -1,6 +1,6 @@
 package com.obnomex.feature.consent.device.data
 
-import com.obnomex.feature.consent.device.data.api.DeviceConsentServer
+import consent.ConsentDataSource
 import com.obnomex.feature.consent.device.domain.usecase.FilterDeviceConsentUseCase
 import toothpick.Factory
 import toothpick.Scope
@@ -10,7 +10,7 @@ class DefaultDeviceConsentRepository__Factory : Factory<DefaultDeviceConsentRepo
         // Both dependencies come from the scope getTargetScope returns, which here is the scope
         // passed in.
         val targetScope = getTargetScope(scope)
-        val deviceConsentServer = targetScope.getInstance(DeviceConsentServer::class.java) as DeviceConsentServer
+        val deviceConsentServer = targetScope.getInstance(ConsentDataSource::class.java) as ConsentDataSource
         val filterDeviceConsentUseCase = targetScope.getInstance(FilterDeviceConsentUseCase::class.java) as FilterDeviceConsentUseCase
         // Arguments are passed in constructor order: the server first, then the filter use case.
         return DefaultDeviceConsentRepository(deviceConsentServer, filterDeviceConsentUseCase)

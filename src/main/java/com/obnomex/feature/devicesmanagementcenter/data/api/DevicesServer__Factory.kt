@@ -1,6 +1,5 @@
 package com.obnomex.feature.devicesmanagementcenter.data.api
 
-import devicesapi.DevicesApi
 import toothpick.Factory
 import toothpick.Scope
 

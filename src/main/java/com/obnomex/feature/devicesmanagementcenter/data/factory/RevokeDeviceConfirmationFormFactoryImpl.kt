@@ -30,32 +30,33 @@ class RevokeDeviceConfirmationFormFactoryImpl @Inject constructor(
     ): Form {
         return FormBuilder().apply {
             step {
-                setTitle(resourceProvider.title)
+                title = resourceProvider.title
                 addTextBlock {
-                    setTitle(resourceProvider.subtitle)
+                    title = resourceProvider.subtitle
                 }
                 addTextBlock {
-                    setTitle(resourceProvider.description)
+                    title = resourceProvider.description
                 }
                 addGroup {
-                    setOrientation(Orientation.HORIZONTAL)
+                    orientation = Orientation.HORIZONTAL
                     addButton {
-                        setLabel(resourceProvider.confirmLabel())
+                        title = resourceProvider.confirmLabel()
                         // After a successful revoke, the form navigates to target when one is
                         // given, and otherwise quits. The messages are built now, so deviceName is
-                        // fixed when the form is created.
+                        // fixed when the form is created: the success message as the action's
+                        // label, the error message as its message.
                         action = SubmissionAction.RevokeDevice(
-                            nextAction = if (target != null) NavigationAction.NavigateToTarget(target) else NavigationAction.Quit,
-                            successMessage = resourceProvider.successMessage(deviceName),
-                            errorMessage = resourceProvider.errorMessage(deviceName),
-                            deviceId
+                            navigation = if (target != null) NavigationAction.NavigateToTarget(target) else NavigationAction.Quit,
+                            label = resourceProvider.successMessage(deviceName),
+                            message = resourceProvider.errorMessage(deviceName),
+                            deviceId = deviceId
                         )
                         // The form parameter only feeds tagging and does not change the layout.
                         onClick = { taggingPlan.reportRevokeDeviceConfirmClick(form = form) }
                     }
                     addButton {
-                        setLabel(resourceProvider.cancelLabel())
-                        setStyle(FormButtonStyle.SECONDARY)
+                        title = resourceProvider.cancelLabel()
+                        style = FormButtonStyle.SECONDARY
                         // Cancel quits the form without revoking the device.
                         action = NavigationAction.Quit
                         onClick = { taggingPlan.reportRevokeDeviceCancelClick(form = form) }

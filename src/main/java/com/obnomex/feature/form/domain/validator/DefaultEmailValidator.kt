@@ -2,13 +2,15 @@ package com.obnomex.feature.form.domain.validator
 
 import javax.inject.Inject
 import i18n.LocalizedStrings
-import rule.EmailRule
-import validation.StringValidator
+import com.obnomex.feature.form.domain.validator.rule.EmailRule
+import validation.TextValidator
+import validation.ValidationResult
 import validation.ValidationRule
+import validation.Validator
 
 class DefaultEmailValidator @Inject constructor(
     stringProvider: LocalizedStrings,
-) : StringValidator {
+) : TextValidator {
 
     /**
      * One rule, whose message is the provider's footer string, read once at construction.
@@ -16,4 +18,6 @@ class DefaultEmailValidator @Inject constructor(
     override val rules: List<ValidationRule<String>> = listOf(
         EmailRule(stringProvider.getFooter()),
     )
+
+    override fun validate(value: String): ValidationResult<String> = Validator.ValidatorUtils.validate(this, value)
 }

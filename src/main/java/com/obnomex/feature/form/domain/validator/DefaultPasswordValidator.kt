@@ -2,12 +2,14 @@ package com.obnomex.feature.form.domain.validator
 
 import javax.inject.Inject
 import i18n.LocalizedStrings
-import rule.DigitRule
-import rule.PasswordMinLengthRule
-import rule.PasswordRule2
-import rule.SpecialCharRule
+import com.obnomex.feature.form.domain.validator.rule.DigitRule
+import com.obnomex.feature.form.domain.validator.rule.PasswordMinLengthRule
+import com.obnomex.feature.form.domain.validator.rule.SpecialCharRule
+import com.obnomex.feature.form.domain.validator.rule.UpperCaseRule
 import validation.TextValidator
+import validation.ValidationResult
 import validation.ValidationRule
+import validation.Validator
 
 class DefaultPasswordValidator @Inject constructor(
     stringProvider: LocalizedStrings,
@@ -19,10 +21,12 @@ class DefaultPasswordValidator @Inject constructor(
      */
     override val rules: List<ValidationRule<String>> = listOf(
         PasswordMinLengthRule(stringProvider.getButtonText(), PASSWORD_MIN_LENGTH),
-        PasswordRule2(stringProvider.getTitle()),
+        UpperCaseRule(stringProvider.getTitle()),
         DigitRule(stringProvider.getErrorMessage()),
         SpecialCharRule(stringProvider.getHint()),
     )
+
+    override fun validate(value: String): ValidationResult<String> = Validator.ValidatorUtils.validate(this, value)
 
     companion object {
         // Length passed to PasswordMinLengthRule.

@@ -4,7 +4,6 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import parcel.YouboraDataCreator
 
 /**
  * Dotted JSON names are single flat keys, not nested paths. Every field is nullable, so any absent
@@ -69,4 +68,24 @@ data class YouboraData (
         out.writeString(customDimension6)
         out.writeString(customDimension10)
     }
+}
+
+/**
+ * Reads a YouboraData in the order writeToParcel writes it: a 0/1 marker before each nullable
+ * number, strings as they are.
+ */
+class YouboraDataCreator : Parcelable.Creator<YouboraData> {
+    override fun createFromParcel(parcel: Parcel): YouboraData {
+        val isLive = if (parcel.readInt() == 0) null else parcel.readInt() != 0
+        val title = parcel.readString()
+        val duration = if (parcel.readInt() == 0) null else parcel.readInt()
+        return YouboraData(
+            isLive, title, duration,
+            parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+            parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
+            parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString()
+        )
+    }
+
+    override fun newArray(size: Int): Array<YouboraData?> = arrayOfNulls(size)
 }

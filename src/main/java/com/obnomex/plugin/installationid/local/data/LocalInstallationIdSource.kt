@@ -1,12 +1,12 @@
 package com.obnomex.plugin.installationid.local.data
 
-import reactive.Single
+import io.reactivex.Single
 import android.content.Context
+import java.io.File
+import java.util.UUID
 import javax.inject.Inject
 import javax.inject.Singleton
 import plugin.Plugin
-import storage.DatabaseCallable
-import app.dispatch.ConsumerAdapter
 
 /**
  * One root-scoped instance, so installationId is shared by every caller.
@@ -25,8 +25,19 @@ class LocalInstallationIdSource @Inject constructor(
 
     override fun getInstallationId(): Single<String> {
         // Keeps the id once it has been read
-        return Single.fromCallable(DatabaseCallable(this, 0)).doOnSuccess(
-            ConsumerAdapter({ id: String -> installationId = id }, 14)
-        )
+        return Single.fromCallable { readOrCreateId() }.doOnSuccess { id -> installationId = id }
+    }
+
+    /**
+     * The id lives in the file named by uuid in the app's files folder: a random UUID written on
+     * the first read, the same id on every later one.
+     */
+    @Synchronized
+    private fun readOrCreateId(): String {
+        val file = File(context.filesDir, uuid)
+        if (!file.exists()) {
+            file.writeText(UUID.randomUUID().toString())
+        }
+        return file.readText()
     }
 }

@@ -4,16 +4,16 @@ import com.obnomex.component.config.domain.ConfigImpl
 import javax.inject.Inject
 import javax.inject.Provider
 import config.Config
-import profile.ProfileFeature
+import app.profile.feature.ProfileFeatureConfig
 
 class ProfileFeatureConfigProvider @Inject constructor(private val config: Config) :
-    Provider<ProfileFeature> {
+    Provider<ProfileFeatureConfig> {
 
-    override fun get(): ProfileFeature {
-        // Only the exact string "1" enables multi-profile. The cast throws if the bound Config
-        // isn't a ConfigImpl.
-        return ProfileFeature(
-            (config as ConfigImpl).fetchPrimitive("multiProfile") == "1"
+    override fun get(): ProfileFeatureConfig {
+        // Only the exact string "1" enables multi-profile; a missing key leaves it off. The cast
+        // throws if the bound Config isn't a ConfigImpl.
+        return ProfileFeatureConfig(
+            (config as ConfigImpl).getStringOrNull("multiProfile") == "1"
         )
     }
 }

@@ -17,14 +17,13 @@ class GraphiteServer @Inject constructor(
     /**
      * Requests go to the URL held in graphiteConfig.baseUrl.
      */
-    override fun getBaseUrl(): String {
-        return graphiteConfig.baseUrl
-    }
+    override val baseUrl: String
+        get() = graphiteConfig.baseUrl
 
     /**
      * The node name and signature are passed through unchanged, and the signature may be null.
      */
-    fun postMetric(node: String, signature: String?): Completable {
-        return getApi().increment(node, signature)
+    fun postMetric(node: String, signature: String): Completable {
+        return api.increment(node, signature)
     }
 }

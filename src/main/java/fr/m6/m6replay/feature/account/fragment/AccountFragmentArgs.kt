@@ -5,7 +5,7 @@ import android.os.Parcelable
 import androidx.navigation.NavArgs
 import fr.m6.m6replay.feature.account.AccountCallback
 import fr.m6.m6replay.feature.account.fragment.AccountFragment.Screen
-import fr.m6.m6replay.feature.profile.model.ArgsFields
+import com.obnomex.feature.form.domain.model.ArgsFields
 import java.io.Serializable
 
 /**

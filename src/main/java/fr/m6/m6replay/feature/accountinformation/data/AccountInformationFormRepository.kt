@@ -4,7 +4,7 @@ import app.form.FormProvider
 import com.obnomex.feature.form.domain.usecase.LoadFormValueFieldsUseCase
 import form.Form
 import app.consent2.FormRepository
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import javax.inject.Inject
 
 class AccountInformationFormRepository @Inject constructor(
@@ -15,8 +15,8 @@ class AccountInformationFormRepository @Inject constructor(
      * info is ignored. The form is built on subscription and is emitted only after its value
      * fields load. A load failure fails the Single.
      */
-    override fun load(info: Any?): Single<Form> {
-        return Single.fromCallable { accountInformationFormFactory.create() }
+    override fun getForm(info: Any?): Single<Form> {
+        return Single.fromCallable { accountInformationFormFactory.load() }
             .flatMap { form ->
                 loadFormValueFieldsUseCase.loadValueFields(form).toSingle { form }
             }

@@ -2,12 +2,12 @@ package fr.m6.m6replay.feature.accountinformation.data
 
 import android.content.Context
 import app.form.ActionSource
-import changeemail.ChangeEmailVerificationFormFactory
+import emailforms.ChangeEmailVerificationFormFactory
 import fr.m6.m6replay.user.UserManager2
 import form.Form
 import app.consent2.FormRepository
 import app.form.resources.Labeled
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import javax.inject.Inject
 
 class ChangeEmailVerificationFormRepository @Inject constructor(
@@ -19,9 +19,9 @@ class ChangeEmailVerificationFormRepository @Inject constructor(
 ) : FormRepository {
 
     /**
-     * info is ignored. The email is read from the current user on every call to load.
+     * info is ignored. The email is read from the current user on every call to getForm.
      */
-    override fun load(info: Any?): Single<Form> {
+    override fun getForm(info: Any?): Single<Form> {
         val userEmail = userManager.getAccount()?.email
         return when {
             // Errors from resolveAction or create still emit a form, the one built by createError.

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.accountinformation.data
 
 import android.content.Context
 import app.form.ActionSource
-import changeemail.ChangeEmailVerificationFormFactory
+import emailforms.ChangeEmailVerificationFormFactory
 import fr.m6.m6replay.user.UserManager2
 import app.form.resources.Labeled
 import toothpick.Factory

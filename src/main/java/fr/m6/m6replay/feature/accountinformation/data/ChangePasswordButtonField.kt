@@ -14,7 +14,7 @@ internal class ChangePasswordButtonField(
      */
     override fun invoke(builder: ButtonBuilder) {
         builder.apply {
-            label = factory.resourceProvider.name
+            title = factory.resourceProvider.name
 
             style = FormButtonStyle.PRIMARY
 

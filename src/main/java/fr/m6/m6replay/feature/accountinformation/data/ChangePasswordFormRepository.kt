@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.accountinformation.data
 import app.form.FormSupplier
 import form.Form
 import app.consent2.FormRepository
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import javax.inject.Inject
 
 class ChangePasswordFormRepository @Inject constructor(
@@ -13,7 +13,7 @@ class ChangePasswordFormRepository @Inject constructor(
      * info is ignored. The form is built on subscription, and an exception from the supplier fails
      * the Single.
      */
-    override fun load(info: Any?): Single<Form> {
-        return Single.fromCallable { changePasswordFormFactory.invoke() }
+    override fun getForm(info: Any?): Single<Form> {
+        return Single.fromCallable { changePasswordFormFactory.get() }
     }
 }

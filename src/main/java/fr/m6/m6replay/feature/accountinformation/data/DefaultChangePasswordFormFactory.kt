@@ -14,12 +14,12 @@ class DefaultChangePasswordFormFactory @Inject constructor(
      * Builds a new form per call: one step with the change-password button above the
      * reset-password button. resourceProvider is internal so both buttons can read their labels.
      */
-    override fun invoke(): Form {
+    override fun get(): Form {
         return FormBuilder().apply {
             step {
                 title = resourceProvider.title
-                button(ChangePasswordButtonField(this@DefaultChangePasswordFormFactory))
-                button(ResetPasswordButtonField(this@DefaultChangePasswordFormFactory))
+                addButton(ChangePasswordButtonField(this@DefaultChangePasswordFormFactory))
+                addButton(ResetPasswordButtonField(this@DefaultChangePasswordFormFactory))
             }
         }.build()
     }

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.accountinformation.data
 
 import account2.AccountRepository
 import app.form.ActionSource
-import io.reactivex.rxjava3.core.Completable
+import io.reactivex.Completable
 import javax.inject.Inject
 
 class DefaultEmailVerificationRepository @Inject constructor(

@@ -14,7 +14,7 @@ internal class ResetPasswordButtonField(
      */
     override fun invoke(builder: ButtonBuilder) {
         builder.apply {
-            label = factory.resourceProvider.hint
+            title = factory.resourceProvider.hint
 
             style = FormButtonStyle.LINK
 

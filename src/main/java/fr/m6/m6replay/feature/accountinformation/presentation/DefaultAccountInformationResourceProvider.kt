@@ -3,7 +3,6 @@ package fr.m6.m6replay.feature.accountinformation.presentation
 import android.content.Context
 import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
-import provider.AccountInformationResourceProvider
 
 class DefaultAccountInformationResourceProvider @Inject constructor(
     val context: Context

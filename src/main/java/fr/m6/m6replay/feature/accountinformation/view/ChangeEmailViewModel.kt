@@ -6,11 +6,11 @@ import androidx.lifecycle.ViewModel
 import event.Event
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
-import status.UserState
-import user.UserManager
+import usermodel.UserState
+import fr.m6.m6replay.user.UserManager2
 
 class ChangeEmailViewModel @Inject constructor(
-    userManager: UserManager
+    userManager: UserManager2
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
@@ -22,13 +22,14 @@ class ChangeEmailViewModel @Inject constructor(
     val verifiedEventLiveData: LiveData<Event<Unit>> = verifiedEventMutableLiveData
 
     init {
-        // Lives until onCleared. Every LoggedIn emission posts a fresh verified event, and other
+        // Lives until onCleared. Every Connected emission posts a fresh verified event, and other
         // states are ignored. Assigning value requires the stream to emit on the main thread.
-        disposables.add(userManager.accountStream().subscribe { accountState ->
+        disposables.add(userManager.observeUserState().subscribe { accountState ->
             when (accountState) {
-                is UserState.LoggedIn -> {
+                is UserState.Connected -> {
                     verifiedEventMutableLiveData.value = Event(Unit)
                 }
+                else -> Unit
             }
         })
     }

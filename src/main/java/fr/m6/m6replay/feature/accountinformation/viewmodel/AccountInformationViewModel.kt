@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.accountinformation.viewmodel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import presentation.AccountInformationResourceProvider
+import fr.m6.m6replay.feature.accountinformation.presentation.AccountInformationResourceProvider
 
 import config.Config
 
@@ -24,10 +24,10 @@ class AccountInformationViewModel @Inject constructor(resourceProvider: AccountI
      */
     init {
 
-        if (userManager.isConnected) {
-            state.value = ViewState.Content(config.isEmailChangeVerificationEnabled)
+        if (userManager.isConnected()) {
+            state.value = ViewState.Content(config.getBooleanOr("emailChangeVerificationOn", false))
         } else {
-            state.value = ViewState.Error(resourceProvider.errorMessage)
+            state.value = ViewState.Error(resourceProvider.notAuthenticatedMessage)
         }
     }
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.accountinformation.viewmodel
 
-import presentation.AccountInformationResourceProvider
+import fr.m6.m6replay.feature.accountinformation.presentation.AccountInformationResourceProvider
 
 import config.Config
 

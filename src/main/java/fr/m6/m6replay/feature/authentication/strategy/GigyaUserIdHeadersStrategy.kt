@@ -5,7 +5,7 @@ import app.auth3.AuthenticationStrategy
 import app.auth3.HasAuthenticationType
 import app.util.RxCallbacks
 import com.obnomex.feature.authentication.data.common.repository.RefreshAccountInfoIfNecessaryUseCase
-import disposables.Disposable2
+import io.reactivex.disposables.Disposable
 import fr.m6.m6replay.feature.authentication.AuthenticationType
 import okhttp3.Request
 import javax.inject.Inject
@@ -21,7 +21,7 @@ class GigyaUserIdHeadersStrategy @Inject constructor(
 
     override val authenticationType: AuthenticationType = AuthenticationType.Gigya
 
-    private val subscription: Disposable2
+    private val subscription: Disposable
     private var callback: AuthenticationStrategy.Callback? = null
 
     /**
@@ -42,9 +42,9 @@ class GigyaUserIdHeadersStrategy @Inject constructor(
                         else -> Unit
                     }
                 },
-                RxCallbacks.onError,
-                RxCallbacks.onComplete
-            ) as Disposable2
+                RxCallbacks.ERROR_CONSUMER,
+                RxCallbacks.EMPTY_ACTION
+            ) as Disposable
     }
 
     /**
@@ -67,9 +67,9 @@ class GigyaUserIdHeadersStrategy @Inject constructor(
             if (account != null) {
                 // All three values are required. If any one is null, the method returns false
                 // before adding any header, so headers are never partly set.
-                val uid = account.uid ?: return false
-                val signatureTimestamp = account.signatureTimestamp ?: return false
-                val uidSignature = account.uidSignature ?: return false
+                val uid = account.getUid() ?: return false
+                val signatureTimestamp = account.getSignatureTimestamp() ?: return false
+                val uidSignature = account.getUidSignature() ?: return false
                 builder.addHeader(HEADER_ID_TOKEN, uid)
                 builder.addHeader(HEADER_ID_TIMESTAMP, signatureTimestamp)
                 builder.addHeader(HEADER_ID_SIGNATURE, uidSignature)

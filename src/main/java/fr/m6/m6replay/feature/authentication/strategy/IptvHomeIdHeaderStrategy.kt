@@ -4,7 +4,7 @@ import app.auth3.AuthenticationStrategy
 import app.auth3.HasAuthenticationType
 import app.util.RxCallbacks
 import fr.m6.m6replay.feature.authentication.AuthenticationTokenCreator
-import disposables.Disposable2
+import io.reactivex.disposables.Disposable
 import fr.m6.m6replay.feature.authentication.AuthenticationType
 import okhttp3.Request
 import app.account.AccountProvider
@@ -19,7 +19,7 @@ class IptvHomeIdHeaderStrategy @Inject constructor(
 
     override val authenticationType: AuthenticationType = AuthenticationType.Iptv
 
-    private val subscription: Disposable2
+    private val subscription: Disposable
     private var listener: AuthenticationStrategy.Callback? = null
 
     init {
@@ -30,7 +30,7 @@ class IptvHomeIdHeaderStrategy @Inject constructor(
                     // Fires on every emitted account whatever its content. Emissions that arrive
                     // before execute sets the listener are lost.
                     listener?.onResult()
-                }, RxCallbacks.onError, RxCallbacks.onComplete) as Disposable2
+                }, RxCallbacks.ERROR_CONSUMER, RxCallbacks.EMPTY_ACTION) as Disposable
     }
 
     override fun execute(callback: AuthenticationStrategy.Callback) {
@@ -43,7 +43,7 @@ class IptvHomeIdHeaderStrategy @Inject constructor(
     ): Boolean {
         // The return true inside let exits authorize directly. So ?: false is reached only when
         // there is no account or its accountId is null, and no header is added in that case.
-        return accountProvider.getAccount()?.accountId?.let { id ->
+        return accountProvider.account?.accountId?.let { id ->
             AuthenticationTokenCreator.create(request).also { token ->
                 builder.addHeader(HEADER_ID_IPTV, id)
                 // The token and timestamp come from one AuthenticationTokenCreator.create result, so they always match.

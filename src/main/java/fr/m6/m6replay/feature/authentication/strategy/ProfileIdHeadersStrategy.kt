@@ -5,7 +5,7 @@ import app.util.RxCallbacks
 import okhttp3.Request
 import javax.inject.Inject
 import navigation.ValueSource
-import observers.Disposable2
+import io.reactivex.disposables.Disposable
 
 /**
  * Subscribes at construction and holds the subscription for the object's lifetime. Each emission
@@ -13,11 +13,11 @@ import observers.Disposable2
  */
 class ProfileIdHeadersStrategy @Inject constructor(val profileStoreSupplier: ValueSource) : AuthenticationStrategy {
     var listener: AuthenticationStrategy.Callback? = null
-    val subscription: Disposable2
+    val subscription: Disposable
 
     init {
         // Notify the listener whenever the selected profile changes
-        subscription = profileStoreSupplier.observeValue().subscribe( { listener?.onResult() }, RxCallbacks.onError, RxCallbacks.onComplete) as Disposable2
+        subscription = profileStoreSupplier.observeValue().subscribe( { listener?.onResult() }, RxCallbacks.ERROR_CONSUMER, RxCallbacks.EMPTY_ACTION) as Disposable
     }
 
     /**

@@ -10,10 +10,10 @@ import javax.inject.Inject
  * current configuration.
  */
 class AndroidEntityLayoutResourceManager @Inject constructor(private val context: Context) : EntityLayoutResourceManager {
-    override val bookmarkListEmptyTitle: String
+    override val bookmarkEmptyTitle: String
         get() = context.getString(R.string.bookmark_listEmpty_title)
 
-    override val bookmarkListEmptySubtitle: String
+    override val bookmarkEmptyMessage: String
         get() = context.getString(R.string.bookmark_listEmpty_subtitle)
 
     override val noConnectionErrorTitle: String
@@ -22,13 +22,13 @@ class AndroidEntityLayoutResourceManager @Inject constructor(private val context
     override val noConnectionErrorMessage: String
         get() = context.getString(R.string.all_noConnectionError_message)
 
-    override val goToDownloadsErrorAction: String
+    val goToDownloadsErrorAction: String
         get() = context.getString(R.string.all_goToDownloadsError_action)
 
     /**
      * The message format takes the app display name as its first argument.
      */
-    override val goToDownloadsErrorMessage: String
+    val goToDownloadsErrorMessage: String
         get() = context.getString(R.string.all_goToDownloadsError_message, context.getString(R.string.all_appDisplayName))
 
     override val genericErrorTitle: String
@@ -37,13 +37,13 @@ class AndroidEntityLayoutResourceManager @Inject constructor(private val context
     override val genericErrorMessage: String
         get() = context.getString(R.string.all_genericError_message)
 
-    override val emptyTitle: String
+    override val genericEmptyTitle: String
         get() = context.getString(R.string.all_empty_title)
 
-    override val emptyMessage: String
+    override val genericEmptyMessage: String
         get() = context.getString(R.string.all_empty_message)
 
-    override val retryLabel: String
+    override val retry: String
         get() = context.getString(R.string.all_retry)
 
     override val retryContentDescription: String

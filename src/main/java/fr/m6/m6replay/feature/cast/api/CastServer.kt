@@ -19,7 +19,6 @@ class CastServer @Inject constructor(
      * The cast middleware base URL is read from the castMiddlewareBaseUrl config key each time it
      * is requested.
      */
-    override fun getBaseUrl(): String {
-        return config.getString("castMiddlewareBaseUrl")
-    }
+    override val baseUrl: String
+        get() = config.getString("castMiddlewareBaseUrl")
 }

@@ -3,10 +3,10 @@ package fr.m6.m6replay.feature.cast.restriction
 import io.reactivex.Observable
 import android.content.Context
 import cast.CastRestrictionManager
-import castcontext.CastContextUtils
+import castutils.getCastContextOrNull
 import app.cast.CastRestriction
 import javax.inject.Inject
-import playservices.PlayServicesChecker
+import app.policy.PlayServicesCheckerImpl
 
 class AlwaysEnabledCastRestrictionManager @Inject constructor(context: Context) : CastRestrictionManager {
     /**
@@ -14,17 +14,18 @@ class AlwaysEnabledCastRestrictionManager @Inject constructor(context: Context) 
      */
     private val statusHolder: Observable<CastRestriction> = run {
         val receiverApplicationId =
-            CastContextUtils.getCastContextOrNull(context)?.castOptions?.receiverApplicationId
+            context.getCastContextOrNull()?.castOptions?.receiverApplicationId
 
         // Cast is only available when a receiver application id is configured
         val initialRestriction = if (receiverApplicationId.isNullOrEmpty()) {
-            CastRestriction.Unavailable
+            CastRestriction.NoRestriction
         } else {
-            CastRestriction.Allowed()
+            CastRestriction.OperatorRestriction()
         }
-        PlayServicesChecker.isPlayServicesAvailable
-            .h(Observable.just(initialRestriction))
-            .d()
+        // Emitted once Play services are found available.
+        PlayServicesCheckerImpl.completeSubject
+            .andThen(Observable.just(initialRestriction))
+            .cache()
     }
 
     override val status: Observable<CastRestriction>

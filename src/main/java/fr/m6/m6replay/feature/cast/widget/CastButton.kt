@@ -12,9 +12,9 @@ import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastState
 import com.google.android.gms.cast.framework.CastStateListener
-import compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import kotlin.LazyThreadSafetyMode.NONE
-import attribution.util.ThemeUtils
+import castutils.getCastContextOrNull
 
 /**
  * MediaRouteButton whose visibility follows the cast state and the cast availability.
@@ -54,7 +54,7 @@ open class CastButton : MediaRouteButton {
     private val activityManager: ActivityManager? by activityManagerLazy
 
     private val castContextLazy: Lazy<CastContext?> = lazy(NONE) {
-        ThemeUtils.getCastContext(context)
+        context.getCastContextOrNull()
     }
     private val castContext: CastContext? by castContextLazy
 
@@ -63,7 +63,7 @@ open class CastButton : MediaRouteButton {
     private var remoteIndicatorDrawable: Drawable? = null
 
     private val castState: Int
-        get() = ThemeUtils.getCastState(ThemeUtils.getCastContext(context))
+        get() = context.getCastContextOrNull()?.castState ?: CastState.NO_DEVICES_AVAILABLE
 
     init {
         // Runs after the lazy delegates above are assigned, because initializers run in

@@ -8,14 +8,13 @@ import android.view.AbsSavedState
 import android.view.View
 import cast.CastRestrictionManager
 import com.google.android.gms.cast.framework.CastState
-import disposables.Disposable2
-import disposal.DisposableUtil
-import functions.RxFunctions
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import app.util.RxCallbacks
 import app.cast.CastRestriction
-import scheduling.LiveSchedulers
 import toothpick.Scope
 import toothpick.Toothpick
-import attribution.util.ThemeUtils
+import castutils.getCastContextOrNull
 
 /**
  * Custom CastButton that checks if a Cast is available.
@@ -74,7 +73,7 @@ class RestrictedCastButton : CastButton {
     /**
      * Subscription to CastRestrictionManager.
      */
-    private var subscription: Disposable2? = null
+    private var subscription: Disposable? = null
 
     /**
      * Current cast restriction state.
@@ -97,7 +96,7 @@ class RestrictedCastButton : CastButton {
         interceptClickListener = object : CastButton.ClickInterceptor {
 
             override fun intercept(view: View): Boolean {
-                val castContext = ThemeUtils.getCastContext(getContext())
+                val castContext = getContext().getCastContextOrNull()
                 // Only a not connected state with an existing cast context is filtered; every
                 // other state clicks through.
                 return if (castContext != null && castContext.castState == CastState.NOT_CONNECTED) {
@@ -139,20 +138,20 @@ class RestrictedCastButton : CastButton {
         // super computes visibility.
         subscription = restrictionManager
             .status
-            .subscribeOn(LiveSchedulers.mainThread())
+            .subscribeOn(AndroidSchedulers.mainThread())
             .subscribe({ restriction ->
                 restrictionState = restriction
                 // Any restriction other than NoRestriction makes cast available.
                 setCastAvailable(restriction !is CastRestriction.NoRestriction)
                 performPendingClick()
-            }, RxFunctions.ON_ERROR, RxFunctions.ON_COMPLETE) as Disposable2
+            }, RxCallbacks.ERROR_CONSUMER, RxCallbacks.EMPTY_ACTION) as Disposable
 
         super.onAttachedToWindow()
     }
 
     override fun onDetachedFromWindow() {
         super.onDetachedFromWindow()
-        subscription?.let { DisposableUtil.dispose(it) }
+        subscription?.let { it.dispose() }
         subscription = null
         // Cleared so that a restored pending click waits for the next status after reattaching.
         restrictionState = null

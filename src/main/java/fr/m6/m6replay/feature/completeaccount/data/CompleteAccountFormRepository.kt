@@ -12,7 +12,7 @@ class CompleteAccountFormRepository @Inject constructor(
     private val loadFormValueFieldsUseCase: LoadFormValueFieldsUseCase
 ) : FormRepository {
 
-    override fun loadForm(args: Any?): Single<Form> = fetchForm()
+    override fun getForm(args: Any?): Single<Form> = fetchForm()
 
     /**
      * The form is created, its value fields loaded, then the lambda hands back the form itself

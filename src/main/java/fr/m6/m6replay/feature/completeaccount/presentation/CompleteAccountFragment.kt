@@ -21,7 +21,7 @@ import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.completeaccount.data.CompleteAccountFormRepository
 import io.reactivex.schedulers.Schedulers
 import app.bindings.FormNavigationRequest
-import navigation.NavigationAction
+import com.obnomex.feature.form.domain.model.NavigationAction
 import app.sociallogin.SocialLoginFragment
 import attribution.util.ThemeUtils
 

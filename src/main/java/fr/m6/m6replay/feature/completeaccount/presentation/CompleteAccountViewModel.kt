@@ -9,7 +9,7 @@ import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextSt
 import com.obnomex.feature.form.domain.model.CompleteAccountFormDestination
 import event.Event
 import io.reactivex.disposables.CompositeDisposable
-import navigation.NavigationAction
+import com.obnomex.feature.form.domain.model.NavigationAction
 import javax.inject.Inject
 
 class CompleteAccountViewModel @Inject constructor(
@@ -48,6 +48,8 @@ class CompleteAccountViewModel @Inject constructor(
                 val uri = Uri.parse(destination.url)
                 actionLiveData.value = Event(AuthEvent.Redirect(uri))
             }
+
+            NavigationAction.Quit -> Unit
         }
     }
 

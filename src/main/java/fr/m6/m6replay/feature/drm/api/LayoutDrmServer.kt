@@ -22,5 +22,6 @@ class LayoutDrmServer @Inject constructor(
 ) :
     ApiClient<ContentUpfrontTokenApi>(ContentUpfrontTokenApi::class.java, httpClient) {
 
-    override fun getBaseUrl(): String = config.getString("drmBaseUrl")
+    override val baseUrl: String
+        get() = config.getString("drmBaseUrl")
 }

@@ -1,13 +1,13 @@
 package fr.m6.m6replay.feature.fields.inject
 
-import accountinformation.AccountInformationFormFactory
+import app.form.FormProvider as AccountInformationFormFactory
 import com.obnomex.feature.authentication.data.common.repository.DefaultProfileFieldsRepository
 import com.obnomex.feature.consent.account.data.repository.AccountConsentValueFieldsRepository
 import com.obnomex.feature.form.data.DefaultAccountResourceProvider
-import communications.CommunicationsFormFactory
+import profile.ProfileViewModelFactory as CommunicationsFormFactory
 import form.CompositeRepository
-import formconfig.AccountResourceProvider
-import formconfig.FormStorageInfo
+import com.obnomex.feature.form.data.AccountResourceProvider
+import com.obnomex.feature.form.data.FormStorageInfo
 import bootstrap.FormFactory
 import com.obnomex.shared.common.common.inject.ProfileFeatureConfigProvider
 import fr.m6.m6replay.feature.changeemail.DefaultSubmitEmailVerificationCodeFormUseCase
@@ -20,7 +20,7 @@ import fr.m6.m6replay.feature.resetpassword.DefaultSubmitResetPasswordFormUseCas
 import fr.m6.m6replay.push.data.repository.PushNotificationValueFieldsRepository
 import javax.inject.Inject
 import javax.inject.Provider
-import offers.OffersFooterFormFactory
+import app.form.dsl.FormDslProvider as OffersFooterFormFactory
 import app.profile.feature.ProfileFeatureConfig
 import app.viewmodel.ScopeProvider
 import registration.RegistrationFormFactory
@@ -28,9 +28,9 @@ import repository.FormByFlowNameRepository
 import repository.Repository
 import toothpick.Scope
 import toothpick.config.Module
-import usecase.SubmitEmailVerificationCodeFormUseCase
+import emailverification.SubmitEmailVerificationCodeFormUseCase
 import usecase.SubmitLinkAccountFormUseCase
-import usecase.SubmitResetPasswordFormUseCase
+import submitform.SubmitResetPasswordFormUseCase
 
 /**
  * The scope is used only to resolve EmptyFormFactory for the five form-factory bindings.

@@ -26,7 +26,7 @@ import navigationgroup.toToolbarEntries
 import app.profile.feature.ProfileFeatureConfig
 import navigation.ValueSource
 import app.tracking2.LayoutListener
-import user.UserManager2
+import fr.m6.m6replay.user.UserManager2
 
 class ProfileViewModel @Inject constructor(
     profileFeatureConfig: ProfileFeatureConfig,
@@ -149,7 +149,7 @@ class ProfileViewModel @Inject constructor(
      */
     fun selectEntry(index: Int, eager: Boolean): Boolean = currentContent()?.contentEntries?.getOrNull(index)?.let { entry ->
         taggingPlan.reportNavigationEntryClick(entry)
-        compositeDisposable.add(navigationEventUseCase.execute(NavigationEventUseCase.Param(NavigationRequest.EntryRequest(entry), eager)).subscribe {
+        compositeDisposable.add(navigationEventUseCase.apply(NavigationEventUseCase.Param(NavigationRequest.EntryRequest(entry), eager)).subscribe {
             when (it) {
                 is Action.NavigateToDestination -> sendEvent(ProfileEvent.ReplaceContent(it.destination))
                 is Action.NavigateToRequest -> handleRequest(it.request)

@@ -22,12 +22,12 @@ class GeolocationServer @Inject constructor(
      */
     private val parser by lazy { Moshi.Builder().build() }
 
-    override fun getInterceptors(): List<Converter.Factory> {
-        return listOf(MoshiConverterFactory.create(parser))
-    }
+    override val interceptors: List<Converter.Factory>
+        get() = listOf(MoshiConverterFactory.create(parser))
 
     /**
      * Changing the geoblockingBaseUrl entry retargets every GeolocApi call.
      */
-    override fun getBaseUrl(): String = config.getString("geoblockingBaseUrl")
+    override val baseUrl: String
+        get() = config.getString("geoblockingBaseUrl")
 }

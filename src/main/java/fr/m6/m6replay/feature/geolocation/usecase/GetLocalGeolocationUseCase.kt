@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.geolocation.usecase
 
 import fr.m6.m6replay.feature.geolocation.api.GeolocationCache
 import fr.m6.m6replay.model.Geoloc
-import usecase.Task
+import fr.m6.m6replay.common.usecase.NoParamUseCase
 import javax.inject.Inject
 
 /**
@@ -10,10 +10,10 @@ import javax.inject.Inject
  */
 class GetLocalGeolocationUseCase @Inject constructor(
     private val geolocationCache: GeolocationCache
-) : Task<Geoloc?> {
+) : NoParamUseCase<Geoloc?> {
     /**
      * Reads only the cache and never fetches from the server. Returns null when nothing is cached.
      */
-    override fun getLocalGeolocation(): Geoloc? =
+    override fun execute(): Geoloc? =
         geolocationCache.getGeolocation()
 }

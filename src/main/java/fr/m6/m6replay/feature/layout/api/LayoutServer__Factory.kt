@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.layout.api
 import config.Config
 
 import fr.m6.m6replay.manager.AppManager
-import manager.ConnectivityChecker
+import network.ConnectivityChecker
 
 import navigation.NavigationStoreConsumer
 

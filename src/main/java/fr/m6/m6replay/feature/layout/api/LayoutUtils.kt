@@ -1,13 +1,15 @@
 package fr.m6.m6replay.feature.layout.api
 
+import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
+import java.lang.reflect.Type
 import fr.m6.m6replay.feature.layout.adapter.ColorJsonAdapter
 import fr.m6.m6replay.feature.layout.adapter.RatioJsonAdapter
 import com.obnomex.component.layout.model.Block
 import com.obnomex.component.layout.domain.core.model.ColorScheme
 import com.obnomex.component.layout.model.Item
 import fr.m6.m6replay.feature.layout.model.NavigationItem
-import fr.m6.m6replay.feature.layout.model.Target
+import com.obnomex.component.layout.model.Target
 import fr.m6.m6replay.parser.moshi.DefaultValueJsonAdapter
 import fr.m6.m6replay.parser.moshi.LenientListJsonAdapter
 import fr.m6.m6replay.parser.moshi.NestedObjectJsonAdapter
@@ -31,8 +33,8 @@ fun Moshi.Builder.addLayoutItemAdapters() = apply {
     )
 
     // These are registered between the two Target factories, so their position counts.
-    add(NestedObjectJsonAdapter.newFactory(Target::class.java, "value_layout"))
-    add(NestedObjectJsonAdapter.newFactory(Target.App::class.java, "value_app"))
+    add(nestedObjectFactory(Target::class.java, "value_layout"))
+    add(nestedObjectFactory(Target.App::class.java, "value_app"))
 
     // Second dispatch on "type": "video" and "live" pick their subtypes, and anything else maps to
     // Target.Layout.
@@ -43,13 +45,33 @@ fun Moshi.Builder.addLayoutItemAdapters() = apply {
     }.build()
     )
 
-    add(LenientListJsonAdapter.newFactory<Item>())
+    add(LenientListJsonAdapter.newFactory(Item::class.java))
 }
 
 fun Moshi.Builder.addLayoutAdapters() = apply {
     // Item adapters go first so they are consulted before the ones added below.
     addLayoutItemAdapters()
-    add(DefaultValueJsonAdapter.newFactory(ColorScheme::class.java, ColorScheme.DARK))
-    add(LenientListJsonAdapter.newFactory<Block>())
-    add(LenientListJsonAdapter.newFactory<NavigationItem>())
+    add(defaultValueFactory(ColorScheme::class.java, ColorScheme.DARK))
+    add(LenientListJsonAdapter.newFactory(Block::class.java))
+    add(LenientListJsonAdapter.newFactory(NavigationItem::class.java))
+}
+
+/** Reads [type] from the object under [key], through the next adapter registered for [type]. */
+private fun nestedObjectFactory(type: Class<*>, key: String) = object : JsonAdapter.Factory {
+    override fun create(t: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? =
+        if (t == type && annotations.isEmpty()) {
+            NestedObjectJsonAdapter(moshi.nextAdapter<Any>(this, t, annotations), key, false)
+        } else {
+            null
+        }
+}
+
+/** Reads [type] through the next adapter registered for it, giving [defaultValue] when that fails. */
+private fun <T : Any> defaultValueFactory(type: Class<T>, defaultValue: T) = object : JsonAdapter.Factory {
+    override fun create(t: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? =
+        if (t == type && annotations.isEmpty()) {
+            DefaultValueJsonAdapter(moshi.nextAdapter<T>(this, t, annotations), defaultValue)
+        } else {
+            null
+        }
 }

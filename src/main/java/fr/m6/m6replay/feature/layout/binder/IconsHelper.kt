@@ -4,9 +4,9 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import com.obnomex.component.layout.model.Icon
 import drawable.IconsProvider
-import drawable.ServiceIconWrapper
+import drawable.UntintedDrawable as ServiceIconWrapper
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType
-import icon.IconType
+import com.obnomex.component.layout.domain.core.model.IconType
 import javax.inject.Inject
 import javax.inject.Singleton
 import layoutbinder.ServiceIconsProvider

@@ -8,18 +8,18 @@ import androidx.appcompat.content.res.AppCompatResources
 import drawable.IconsProvider
 import drawable.UntintedDrawable
 import javax.inject.Inject
-import res.Attrs
+import hu.welnovik.android.rtlmost.R
 import app.resources4.StyleableIds as PremiumIndicatorStyleable
 import themes.resolveTypedValue
 
 /**
- * Resolves a name to the Attrs field "ic_<lowercased name>", then to the drawable that attribute
+ * Resolves a name to the R.attr field "ic_<lowercased name>", then to the drawable that attribute
  * references in the context theme.
  */
 class IconsProviderImpl @Inject constructor() : IconsProvider {
 
     /**
-     * Stores the integers contained in the [Attrs] class,
+     * Stores the integers contained in the [R.attr] class,
      * which represent the attributes of icons in the theme.
      */
     private val iconIdsByName: MutableMap<String, Int> = HashMap(PremiumIndicatorStyleable.Icons.size)
@@ -38,7 +38,7 @@ class IconsProviderImpl @Inject constructor() : IconsProvider {
                 ?: try {
                     // Reflection runs only on a cache miss. An unknown name throws and returns
                     // null, and is not cached, so it is retried on each call.
-                    Attrs::class.java.getField("ic_$nameLowerCase").getInt(null)
+                    R.attr::class.java.getField("ic_$nameLowerCase").getInt(null)
                         .also { iconIdsByName[nameLowerCase] = it }
                 } catch (exception: Exception) {
                     return null
@@ -53,7 +53,7 @@ class IconsProviderImpl @Inject constructor() : IconsProvider {
 
         val untintableColors = with(context.theme) {
             // The theme must define untintableIcons, otherwise !! throws.
-            val untintableColorsArrayResId = resolveTypedValue(Attrs.untintableIcons)!!.resourceId
+            val untintableColorsArrayResId = resolveTypedValue(R.attr.untintableIcons)!!.resourceId
             untintableColorsByResId.getOrPut(untintableColorsArrayResId) {
                 // Cached per array resource id
                 resources.obtainTypedArray(untintableColorsArrayResId).let { array ->

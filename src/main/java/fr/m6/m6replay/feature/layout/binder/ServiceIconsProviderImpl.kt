@@ -48,7 +48,7 @@ class ServiceIconsProviderImpl @Inject constructor() : ServiceIconsProvider {
     override fun getDrawable(context: Context, name: String, type: ServiceIconType): Drawable? {
         // The first load uses the smallest logo. Null is returned when that one cannot be built,
         // and no wrapper is created.
-        val minUri = BundlePath.getServiceIconPath(name = name, logoSize = minLogoSize, colorMode = type)
+        val minUri = BundlePath.getServiceLogoPath(service = name, size = minLogoSize, type = type)
 
         return BundleDrawable.BundleDrawableBuilder(context)
             .withUri(minUri)
@@ -70,7 +70,7 @@ class ServiceIconsProviderImpl @Inject constructor() : ServiceIconsProvider {
         type: ServiceIconType,
         logoSize: LogoSize
     ): BundleDrawable.BundleDrawableBuilder {
-        val uri = BundlePath.getServiceIconPath(name = name, logoSize = logoSize, colorMode = type)
+        val uri = BundlePath.getServiceLogoPath(service = name, size = logoSize, type = type)
         return BundleDrawable.BundleDrawableBuilder(context).withUri(uri)
     }
 
@@ -98,8 +98,8 @@ class ServiceIconsProviderImpl @Inject constructor() : ServiceIconsProvider {
         private val density = context.resources.displayMetrics.density
         private val matrix = Matrix()
         private val matrixValues = FloatArray(9)
-        private val initialWidth = wrappedDrawable.intrinsicWidth
-        private val initialHeight = wrappedDrawable.intrinsicHeight
+        private val initialWidth = mDrawable.intrinsicWidth
+        private val initialHeight = mDrawable.intrinsicHeight
 
         private var isMutated = false
         private var pendingLoad: Disposable? = null
@@ -196,9 +196,9 @@ class ServiceIconsProviderImpl @Inject constructor() : ServiceIconsProvider {
 
                             // Detach the old drawable first so it can no longer invalidate this
                             // wrapper.
-                            wrappedDrawable?.callback = null
-                            wrappedDrawable = newDrawable
-                            wrappedDrawable?.callback = this
+                            mDrawable?.callback = null
+                            mDrawable = newDrawable
+                            mDrawable?.callback = this
 
                             // Redraw with the new logo. This draw may trigger another search only
                             // if the height changed.
@@ -211,7 +211,7 @@ class ServiceIconsProviderImpl @Inject constructor() : ServiceIconsProvider {
         override fun mutate(): Drawable {
             // Recorded so that logos loaded later are mutated too.
             isMutated = true
-            wrappedDrawable.mutate()
+            mDrawable.mutate()
             return this
         }
 
@@ -220,7 +220,7 @@ class ServiceIconsProviderImpl @Inject constructor() : ServiceIconsProvider {
         private var alpha = NO_VALUE
         override fun setAlpha(alpha: Int) {
             this.alpha = alpha
-            wrappedDrawable.alpha = alpha
+            mDrawable.alpha = alpha
         }
 
         private var colorFilter: ColorFilter? = null
@@ -229,7 +229,7 @@ class ServiceIconsProviderImpl @Inject constructor() : ServiceIconsProvider {
             // swaps do not reapply them either.
             if (!isColored()) {
                 this.colorFilter = colorFilter
-                wrappedDrawable.colorFilter = colorFilter
+                mDrawable.colorFilter = colorFilter
             }
         }
 
@@ -237,7 +237,7 @@ class ServiceIconsProviderImpl @Inject constructor() : ServiceIconsProvider {
         override fun setTintList(tint: ColorStateList?) {
             if (!isColored()) {
                 this.tintList = tint
-                wrappedDrawable.setTintList(tint)
+                mDrawable.setTintList(tint)
             }
         }
 
@@ -245,7 +245,7 @@ class ServiceIconsProviderImpl @Inject constructor() : ServiceIconsProvider {
         override fun setTintMode(tintMode: PorterDuff.Mode) {
             if (!isColored()) {
                 this.tintMode = tintMode
-                wrappedDrawable.setTintMode(tintMode)
+                mDrawable.setTintMode(tintMode)
             }
         }
 

@@ -18,7 +18,7 @@ class GetNavigationEntryUseCase @Inject constructor(
      * instead of emitting null.
      */
     fun getNavigationEntry(target: Target.App): Single<NavigationEntry> {
-        return navigationUseCase.getNavigation(GetNavigationUseCase.GetNavigationParams(target.section))
+        return navigationUseCase.transform(GetNavigationUseCase.Param(target.section))
             .map { navigation ->
                 findNavigationEntryUseCase.findNavigationEntry(navigation, target)
                     ?: throw NoSuchElementException("No navigation entry found for $target!")

@@ -1,7 +1,6 @@
 package fr.m6.m6replay.feature.layout.paging
 
 import androidx.paging.PagedList
-import hu.welnovik.android.rtlmost.R
 import com.obnomex.component.layout.model.Block
 import com.obnomex.component.layout.model.Item
 
@@ -11,5 +10,12 @@ import com.obnomex.component.layout.model.Item
 data class PagedBlock(
     val block: Block,
     val pagedItems: PagedList<Item>?,
-    val selectorIndex: Int = R.style.getDefaultSelectorIndex(block)
+    val selectorIndex: Int = block.defaultSelectorIndex
 )
+
+/**
+ * The first concurrent block that came with its content, else the first one.
+ */
+val Block.defaultSelectorIndex: Int
+    get() = alternativeContent?.concurrentBlocks?.indexOfFirst { it.content != null }?.coerceAtLeast(0) ?: 0
+

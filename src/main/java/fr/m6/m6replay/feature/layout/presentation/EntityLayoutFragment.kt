@@ -27,7 +27,7 @@ import fr.m6.m6replay.media.canScrollToTop
 import fr.m6.m6replay.media.smoothScrollToTop
 import fr.m6.m6replay.media.tornadoCurrentTheme
 import event.EventObserver
-import fr.m6.tornado.ServiceIconsProvider
+import layoutbinder.ServiceIconsProvider
 import fr.m6.tornado.adapter.AdapterMediator
 import app.block.adapter.ConcatAdapter
 import app.block.recycler.BlockAdapterFactory

@@ -350,7 +350,7 @@ class EntityLayoutViewModel @Inject constructor(
     }
 
     fun checkAutoRefresh() {
-        val strategy = getLayoutInfo()?.forcedAutoRefreshStrategy ?: getLayoutAutoRefreshStrategyUseCase()
+        val strategy = getLayoutInfo()?.forcedAutoRefreshStrategy ?: getLayoutAutoRefreshStrategyUseCase.execute()
         // Without Content the last refresh reads as 0. With an invalidation time of 5000 and a
         // last refresh of 4000, validLastRefresh is null and the check sees no valid refresh. A
         // last refresh of 6000 would pass through.

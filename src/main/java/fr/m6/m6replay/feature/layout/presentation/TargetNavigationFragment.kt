@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.layout.presentation
 
-import action.NavigationAction
+import app.content.NavigationAction2 as NavigationAction
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -1,9 +1,9 @@
 package fr.m6.m6replay.feature.layout.presentation
 
-import action.NavigationAction
+import app.content.NavigationAction2 as NavigationAction
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import event.Event
 import fr.m6.m6replay.feature.layout.usecase.NavigationEventUseCase
@@ -27,7 +27,7 @@ open class TargetNavigationViewModel @Inject constructor(
 
     internal fun executeRequest(request: NavigationRequest) {
         // Emissions set events.value, so they must arrive on the main thread.
-        navigationEventUseCase(NavigationEventUseCase.Param(request))
+        navigationEventUseCase.apply(NavigationEventUseCase.Param(request))
             .subscribe { action -> events.value = Event(action) }
             .also { compositeDisposable.add(it) }
     }

@@ -8,10 +8,11 @@ import javax.inject.Inject
 import layout.GetBlockFunction
 import pagination.PaginationInfo
 import io.reactivex.Single
-import reactivesingle.TransformedSingle
 
 class GetBlockUseCase @Inject constructor(private val server: LayoutServer) :
-    Transformer {
+    Transformer<GetBlockUseCase.Param, Single<Block>> {
+    override fun apply(input: Param): Single<Block> = transform(input)
+
     /**
      * getBlock takes count before page. The server supplies service, platform and layout version.
      */
@@ -19,20 +20,17 @@ class GetBlockUseCase @Inject constructor(private val server: LayoutServer) :
         // Connectivity is checked when transform runs, not on subscription, so a Single kept for
         // later reuses this result.
         return if (server.connectivityChecker.isConnected()) {
-            TransformedSingle(
-                server.getApi().getBlock(
-                    server.serviceCode,
-                    server.platformCode,
-                    param.sectionCode,
-                    server.layoutVersion,
-                    param.entityType,
-                    param.entityId,
-                    param.blockId,
-                    param.paginationInfo.count,
-                    param.paginationInfo.page
-                ),
-                GetBlockFunction(server)
-            )
+            server.getApi().getBlock(
+                server.serviceCode,
+                server.platformCode,
+                param.sectionCode,
+                server.layoutVersion,
+                param.entityType,
+                param.entityId,
+                param.blockId,
+                param.paginationInfo.count,
+                param.paginationInfo.page
+            ).map(GetBlockFunction(server))
         } else {
             // Offline is reported through the Single rather than thrown.
             Single.error(NoConnectivityException())

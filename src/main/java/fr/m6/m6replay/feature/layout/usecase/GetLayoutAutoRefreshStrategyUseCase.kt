@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.layout.usecase
 
-import domain.Task
+import util.function.Task2
 import expiry.Expiry
 import fr.m6.m6replay.component.refresh.GetConfigAutoRefreshStrategyUseCase
 import javax.inject.Inject
@@ -12,4 +12,7 @@ import javax.inject.Singleton
 @Singleton
 class GetLayoutAutoRefreshStrategyUseCase @Inject constructor(
     private val configAutoRefreshStrategyUseCase: GetConfigAutoRefreshStrategyUseCase
-) : Task<Expiry>
+) : Task2<Expiry> {
+    /** The refresh strategy set in the config under "layoutAutoRefreshDelay". */
+    override fun execute(): Expiry = configAutoRefreshStrategyUseCase.apply("layoutAutoRefreshDelay")
+}

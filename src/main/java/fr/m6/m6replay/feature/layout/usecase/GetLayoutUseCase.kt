@@ -7,26 +7,24 @@ import fr.m6.m6replay.feature.layout.model.NoConnectivityException
 import javax.inject.Inject
 import layout.GetLayoutFunction
 import io.reactivex.Single
-import reactivesingle.TransformedSingle
 
 class GetLayoutUseCase @Inject constructor(private val server: LayoutServer) :
-    Transformer {
+    Transformer<GetLayoutUseCase.Param, Single<Layout>> {
+    override fun apply(input: Param): Single<Layout> = transform(input)
+
     fun transform(param: Param): Single<Layout> {
         // Checked when transform runs, not on subscription. When offline, an erroring Single is
         // returned and the API is never called.
         return if (server.connectivityChecker.isConnected()) {
-            TransformedSingle(
-                server.getApi().getLayout(
-                    server.serviceCode,
-                    server.platformCode,
-                    param.sectionCode,
-                    server.layoutVersion,
-                    param.entityType,
-                    param.entityId,
-                    param.pageCount
-                ),
-                GetLayoutFunction(server)
-            )
+            server.getApi().getLayout(
+                server.serviceCode,
+                server.platformCode,
+                param.sectionCode,
+                server.layoutVersion,
+                param.entityType,
+                param.entityId,
+                param.pageCount
+            ).map(GetLayoutFunction(server))
         } else {
             Single.error(NoConnectivityException())
         }

@@ -1,39 +1,35 @@
 package fr.m6.m6replay.feature.layout.usecase
 
 import com.obnomex.component.layout.model.navigation.NavigationGroup
-import configuration.TargetFilter
+import layouttarget.TargetPredicate
 import util.function.Transformer
 import fr.m6.m6replay.feature.layout.api.LayoutServer
 import javax.inject.Inject
 import layout.GetNavigationFunction
 import layout.KidsNavigationFunction
 import layout.SaveNavigationFunction
-import navigation.filterByTarget
+import app.core.extensions.filterNavigationGroups
 import io.reactivex.Single
-import reactivesingle.ChainedSingle
-import reactivesingle.TransformedSingle
 
 class GetNavigationUseCase @Inject constructor(
     internal val server: LayoutServer,
-    private val targetFilter: TargetFilter
+    private val targetFilter: TargetPredicate
 ) :
-    Transformer {
+    Transformer<GetNavigationUseCase.Param, Single<List<NavigationGroup>>> {
+    override fun apply(input: Param): Single<List<NavigationGroup>> = transform(input)
+
     /**
      * Unlike the layout and block use cases, this does no connectivity check.
      */
     fun transform(param: Param): Single<List<NavigationGroup>> {
-        // Nested innermost first: fetch and map, then the save step, then the kids step, all for
-        // the same section code.
-        val navigationGroups = ChainedSingle(
-            ChainedSingle(
-                TransformedSingle(server.getNavigation(param.sectionCode), GetNavigationFunction(server)),
-                SaveNavigationFunction(server, param.sectionCode)
-            ),
-            KidsNavigationFunction(server, param.sectionCode)
-        )
+        // Fetch and map, then the save step, then the kids step, all for the same section code.
+        val navigationGroups = server.getNavigation(param.sectionCode)
+            .map(GetNavigationFunction(server))
+            .doOnSuccess(SaveNavigationFunction(server, param.sectionCode))
+            .doOnSuccess(KidsNavigationFunction(server, param.sectionCode))
         // Target filtering runs last, on the output of the kids step.
-        return TransformedSingle(navigationGroups) { groups: List<NavigationGroup> ->
-            groups.filterByTarget(targetFilter)
+        return navigationGroups.map { groups: List<NavigationGroup> ->
+            groups.filterNavigationGroups(targetFilter)
         }
     }
 

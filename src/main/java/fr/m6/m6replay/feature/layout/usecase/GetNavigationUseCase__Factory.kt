@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.layout.usecase
 
-import configuration.TargetFilter
+import layouttarget.TargetPredicate
 import fr.m6.m6replay.feature.layout.api.LayoutServer
 import toothpick.Factory
 import toothpick.Scope
@@ -11,7 +11,7 @@ class GetNavigationUseCase__Factory : Factory<GetNavigationUseCase> {
       // Both dependencies come from one target scope, which is the requesting scope itself.
       val targetScope = getTargetScope(scope)
       val server = targetScope.getInstance(LayoutServer::class.java)
-      val targetFilter = targetScope.getInstance(TargetFilter::class.java)
+      val targetFilter = targetScope.getInstance(TargetPredicate::class.java)
       return GetNavigationUseCase (server, targetFilter)
     }
 

@@ -1,7 +1,6 @@
 package fr.m6.m6replay.feature.layout.usecase
 
 import io.reactivex.Single
-import clock.CalendarFactory
 import com.obnomex.component.layout.model.Target
 import com.obnomex.component.layout.model.navigation.NavigationGroup
 import com.obnomex.component.navigation.domain.AppDestination
@@ -17,7 +16,7 @@ import com.obnomex.component.navigation.domain.ReplayDestination
 import com.obnomex.component.navigation.domain.RevokeDeviceDestination
 import com.obnomex.component.navigation.domain.UrlDestination
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import content.NavigationAction
+import app.content.NavigationAction2 as NavigationAction
 import util.function.Transformer
 import javax.inject.Inject
 import layouttarget.NavigationConfig
@@ -40,7 +39,7 @@ class NavigationEventUseCase @Inject constructor(
      * Resolution starts with no title and no navigation groups, so top-level App and Layout
      * destinations always get a null title and an empty group list.
      */
-    override fun observe(param: Param): Single<NavigationAction> {
+    override fun apply(param: Param): Single<NavigationAction> {
         return Single.fromCallable<NavigationAction> {
             when (val navigationRequest = param.request) {
                 is NavigationRequest.TargetRequest ->
@@ -66,7 +65,7 @@ class NavigationEventUseCase @Inject constructor(
                 // When navigation is overridden, "video" and "live" layouts open as a plain
                 // LayoutDestination. The type match is exact and case-sensitive, and a null type
                 // falls to the layout branch.
-                val isOverridden = navigationConfig.isOverridden
+                val isOverridden = navigationConfig.isHandlePlayerTargetInCatalogOn()
                 if (!isOverridden && "video" == target.type) {
                     NavigationAction.NavigateToDestination(ReplayDestination(target))
                 } else if (!isOverridden && "live" == target.type) {
@@ -97,29 +96,29 @@ class NavigationEventUseCase @Inject constructor(
 
             is Target.Lock.LiveLock ->
                 // we want to watch the live if it is current
-                if (target.attributes?.startDate?.let { CalendarFactory.now(clockRepository) >= it } == true)
+                if (target.attributes?.nextDiffusion?.let { clockRepository.currentTimeMillis() >= it.toEpochMilli() } == true)
                     // Once the start time has been reached, the inner target is resolved as a new
-                    // request. A null attributes or startDate keeps the lock.
-                    NavigationAction.NavigateToRequest(NavigationRequest.TargetRequest(target.target))
+                    // request. A null attributes or nextDiffusion keeps the lock.
+                    NavigationAction.NavigateToRequest(NavigationRequest.TargetRequest(target.originalTarget))
                 else
                     NavigationAction.NavigateToDestination(LiveLockDestination(target))
 
             is Target.Lock.RefreshAuthLock ->
-                NavigationAction.NavigateToRequest(NavigationRequest.TargetRequest(target.target))
+                NavigationAction.NavigateToRequest(NavigationRequest.TargetRequest(target.originalTarget))
 
             is Target.Lock.RequireAuthLock ->
                 if (userManager.isConnected()) {
                     // LoginDestination receives the inner target rather than the lock itself.
-                    NavigationAction.NavigateToRequest(NavigationRequest.TargetRequest(target.target))
+                    NavigationAction.NavigateToRequest(NavigationRequest.TargetRequest(target.originalTarget))
                 } else {
-                    NavigationAction.NavigateToDestination(LoginDestination(target.target))
+                    NavigationAction.NavigateToDestination(LoginDestination(target.originalTarget))
                 }
 
             is Target.Lock.ParentalCodeLock ->
-                NavigationAction.NavigateToDestination(CheckParentalCodeDestination(target = target.target))
+                NavigationAction.NavigateToDestination(CheckParentalCodeDestination(originalTarget = target.originalTarget))
 
             is Target.Lock.RequireAdvertisingConsentLock ->
-                NavigationAction.NavigateToRequest(NavigationRequest.TargetRequest(target.target))
+                NavigationAction.NavigateToRequest(NavigationRequest.TargetRequest(target.originalTarget))
 
             is Target.Lock.DeleteDeviceLock ->
                 NavigationAction.NavigateToDestination(RevokeDeviceDestination(target))

@@ -13,7 +13,7 @@ public class NavigationEventUseCase__Factory : Factory<fr.m6.m6replay.feature.la
     // ClockRepository.
     val param1 = targetScope.getInstance(navigation.AccessChecker::class.java) as navigation.AccessChecker
     val param2 = targetScope.getInstance(layouttarget.NavigationConfig::class.java) as layouttarget.NavigationConfig
-    val param3 = targetScope.getInstance(user.UserManager::class.java) as user.UserManager
+    val param3 = targetScope.getInstance(fr.m6.m6replay.user.UserManager2::class.java) as fr.m6.m6replay.user.UserManager2
     val param4 = targetScope.getInstance(app.timing.ClockRepository::class.java) as app.timing.ClockRepository
     return fr.m6.m6replay.feature.layout.usecase.NavigationEventUseCase(param1, param2, param3, param4)
   }

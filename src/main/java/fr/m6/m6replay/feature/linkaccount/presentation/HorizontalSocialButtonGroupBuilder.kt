@@ -15,6 +15,6 @@ internal class HorizontalSocialButtonGroupBuilder(
      * Adds exactly one social login button, for this provider, to the group.
      */
     override fun invoke(p1: ButtonGroupBuilder) {
-        p1.addSocialLoginButton(builder = SocialLoginFieldBuilder(provider, input))
+        p1.addSocialLoginButton { SocialLoginFieldBuilder(provider, input).invoke(this) }
     }
 }

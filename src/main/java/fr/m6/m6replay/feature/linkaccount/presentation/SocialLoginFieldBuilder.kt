@@ -14,8 +14,7 @@ class SocialLoginFieldBuilder(
 ) : Lambda<Unit>(1), Function1<SocialLoginButtonBuilder, Unit> {
 
     /**
-     * Sets the provider before the action, because the destination reads provider back from the
-     * builder.
+     * Sets the provider, then an action whose destination carries the same provider.
      */
     override fun invoke(p1: SocialLoginButtonBuilder) {
         p1.apply {
@@ -23,7 +22,7 @@ class SocialLoginFieldBuilder(
             // own property, assigning it to itself.
             this.provider = this@SocialLoginFieldBuilder.provider
             action = NavigationAction.NavigateToScreen(
-                LinkAccountDestination.SocialLinkAccount(input.isLinked, input.regToken, provider, input.additionalFields)
+                LinkAccountDestination.SocialLinkAccount(input.isLinked, input.regToken, this@SocialLoginFieldBuilder.provider, input.additionalFields)
             )
         }
     }

@@ -1,9 +1,9 @@
 package fr.m6.m6replay.feature.linkaccount.presentation
 
-import dsl.TextBlockBuilder
+import form.dsl.TextBlockFieldBuilder as TextBlockBuilder
 import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
-import style.TextStyle
+import form.style.TextStyle
 
 internal class TextBlockFieldBuilder(
     private val formFactory: LinkAccountFormFactoryImpl

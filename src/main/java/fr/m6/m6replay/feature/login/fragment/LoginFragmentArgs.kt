@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.login.fragment
 import android.os.Bundle
 import android.os.Parcelable
 import androidx.navigation.NavArgs
-import fr.m6.m6replay.feature.profile.model.ArgsFields
+import com.obnomex.feature.form.domain.model.ArgsFields
 import java.io.Serializable
 
 data class LoginFragmentArgs(

@@ -18,7 +18,7 @@ class LogoutDialogViewModel @Inject constructor(
     hasDownloadsUseCase: HasDownloadsUseCase,
     private val logoutUserUseCase: LogoutUserUseCase,
     private val gigyaManager: AccountRepository,
-    private val resourceManager: LogoutStringResources
+    val resourceManager: LogoutStringResources
 ) : ViewModel() {
 
     sealed class ViewState {
@@ -37,7 +37,7 @@ class LogoutDialogViewModel @Inject constructor(
     /**
      * Starts as Loading until the download check posts Content.
      */
-    private val state = MutableLiveData<ViewState>(ViewState.Loading)
+    val state = MutableLiveData<ViewState>(ViewState.Loading)
 
     private var compositeDisposable = CompositeDisposable()
 
@@ -58,9 +58,9 @@ class LogoutDialogViewModel @Inject constructor(
                 }
 
                 val positiveButtonText =
-                    resourceManager.getCancelLabel()
+                    resourceManager.cancelLabel
                 val negativeButtonText =
-                    resourceManager.getConfirmLabel()
+                    resourceManager.confirmLabel
 
                 // Emitted from the background scheduler thread
                 state.postValue(

@@ -41,7 +41,7 @@ class ParentalControlViewModel @Inject constructor(
                 ?.getId()
                 ?.let { userId ->
                     val server = getParentalControlUseCase.parentalControlServer
-                    server.api.getParentalControl(server.baseUrl, userId)
+                    server.api.getParentalRestriction(server.platformCode, userId)
                 }
                 ?: Single.error(UserNotLoggedException())
         // Adds the subscription to the disposables

@@ -21,13 +21,15 @@ class CheckParentalCodeUseCase @Inject constructor(
      * UserNotLoggedException and never calls the server. The HTTP status is turned into success or
      * a typed error by CheckParentalCodeResponseMapper.
      */
-    override fun checkCode(param: Param): Completable {
+    override fun apply(input: Param): Completable = checkCode(input)
+
+    fun checkCode(param: Param): Completable {
         return userManager.getAccount()
                 ?.let { user -> user.id }
                 ?.let { userId ->
                     parentalControlServer.api
                             .checkParentalCode(
-                                    parentalControlServer.baseUrl,
+                                    parentalControlServer.platformCode,
                                     userId,
                                     CheckCodeRequestBody(param.parentalCode)
                             )

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.permanentcache.inject
 
 import android.content.Context
-import cache.Cache
+import app.cache.Cache2
 import app.cache.FileCache
 import fr.m6.m6replay.feature.httpcache.OkHttpCacheImpl
 import fr.m6.m6replay.feature.httpcache.OkHttpDiskCache
@@ -17,12 +17,12 @@ class PermanentCacheModule : Module() {
     init {
         // The Cache is bound under the OkHttpDiskCache name. providesSingleton keeps the
         // provider's result, so journal removal and cache creation happen only once per scope.
-        bind(Cache::class.java).withName(OkHttpDiskCache::class.java).toProvider(PermanentCacheCacheProvider::class.java).providesSingleton()
+        bind(Cache2::class.java).withName(OkHttpDiskCache::class.java).toProvider(PermanentCacheCacheProvider::class.java).providesSingleton()
         bind(HttpCache::class.java).to(OkHttpCacheImpl::class.java).singleton()
     }
 
-    class PermanentCacheCacheProvider @Inject constructor(private val context: Context) : Provider<Cache> {
-        override fun get(): Cache {
+    class PermanentCacheCacheProvider @Inject constructor(private val context: Context) : Provider<Cache2> {
+        override fun get(): Cache2 {
             // Stored under filesDir, not the cache directory, so the system does not clear it as
             // cache storage.
             val cacheDir = File(context.filesDir, "permanent_cache")

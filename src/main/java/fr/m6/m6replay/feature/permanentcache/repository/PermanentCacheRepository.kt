@@ -27,10 +27,10 @@ class PermanentCacheRepository @Inject constructor(
             // Store the new URL for this key
             cachedUrls.storeUrlForKey(cacheKey, url)
         }
-        // Returns what the cache put gives back; if writing fails, the network response is
+        // Returns what the cache store gives back; if writing fails, the network response is
         // returned unchanged.
         return try {
-            cache.put(response)
+            cache.store(response)
         } catch (_: IOException) {
             // Ignore
             response

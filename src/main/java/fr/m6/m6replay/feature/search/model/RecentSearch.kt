@@ -18,8 +18,8 @@ class RecentSearch(val id: Long, val code: String?, val title: String?, val imag
             program.programId,
             program.subtitle,
             program.title,
-            role?.let { program.getImage(role)?.identifier ?: program.mainImage?.identifier }
-                    ?: program.mainImage?.identifier
+            role?.let { program.getImage(role)?.url ?: program.mainImage?.url }
+                    ?: program.mainImage?.url
     )
 
     /**

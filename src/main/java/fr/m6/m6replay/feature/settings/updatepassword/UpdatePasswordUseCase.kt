@@ -1,14 +1,23 @@
 package fr.m6.m6replay.feature.settings.updatepassword
 
 import account2.AccountRepository
+import account2.ApiResult
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import util.function.Transformer
+import io.reactivex.Single
 import javax.inject.Inject
 
 class UpdatePasswordUseCase @Inject constructor(
         private val gigyaManager: AccountRepository,
         private val taggingPlan: AccountTaggingPlan
-) : Transformer {
+) : Transformer<UpdatePasswordUseCase.Param, Single<ApiResult<Void>>> {
+
+    /**
+     * Fails with the account service's error when it refuses the change.
+     */
+    override fun apply(input: Param): Single<ApiResult<Void>> =
+        gigyaManager.changePassword(input.currentPassword, input.newPassword)
+            .doOnSuccess { it.throwIfError() }
 
     /**
      * Holds the current and new password for a single update request.

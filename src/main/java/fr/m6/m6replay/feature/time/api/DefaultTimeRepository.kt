@@ -93,7 +93,9 @@ class DefaultTimeRepository @Inject constructor(private val timeServer: TimeServ
 
                     // cache() replays a single result to every subscriber. The request starts on
                     // the first subscription, not here.
-                    val newCachedTimeObservable =
+                    // The API answers on RxJava 2; its Flowable is the Publisher of the RxJava 3
+                    // Completable.
+                    val newCachedTimeObservable = Completable.fromPublisher(
                         timeServer.api.getTimestamp(Random().nextInt(Int.MAX_VALUE))
                             .map { it.timestamp }
                             .doOnSuccess { timestamp ->
@@ -104,8 +106,8 @@ class DefaultTimeRepository @Inject constructor(private val timeServer: TimeServ
                                 elapsedOffset = SystemClock.elapsedRealtime() - timestamp
                             }
                             .doFinally { this.cachedTimeObservable = null }
-                            .ignoreElement()
-                            .cache()
+                            .toFlowable()
+                    ).cache()
 
                     // This is stored while holding the lock, so callers arriving before the
                     // request ends reuse it. doFinally clears it on success or error, so a failed

@@ -44,7 +44,6 @@ class TimeServer @Inject constructor(
     /**
      * Read from config on every call, so the value must be present under this key.
      */
-    override fun getBaseUrl(): String {
-        return config.getString("cloudTimeUrl")
-    }
+    override val baseUrl: String
+        get() = config.getString("cloudTimeUrl")
 }

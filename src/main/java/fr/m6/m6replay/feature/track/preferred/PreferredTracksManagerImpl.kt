@@ -41,14 +41,14 @@ class PreferredTracksManagerImpl @Inject constructor(
      */
     override fun savePreferredAudio(language: String?, audioRole: AudioRole) {
         trackPreferences.preferredAudioLanguage = language
-        audioProvider.selectLanguage(language)
+        language?.let { audioProvider.selectLanguage(it) }
         trackPreferences.preferredAudioRole = audioRole
         audioProvider.setPreferredRole(audioRole)
     }
 
     override fun savePreferredSubtitles(language: String?, subtitleRole: SubtitleRole) {
         trackPreferences.preferredSubtitlesLanguage = language
-        subtitleProvider.selectLanguage(language)
+        language?.let { subtitleProvider.selectLanguage(it) }
         trackPreferences.preferredSubtitlesRole = subtitleRole
         subtitleProvider.setSubtitleRole(subtitleRole)
     }

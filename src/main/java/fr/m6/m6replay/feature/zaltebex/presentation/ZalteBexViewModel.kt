@@ -23,7 +23,7 @@ class ZalteBexViewModel @Inject constructor(
 
     sealed class State {
         object Idle : State()
-        data class Content(val title: String, val message: String, val sectionCode: String) : State()
+        data class Content(val title: String?, val message: String?, val sectionCode: String) : State()
     }
 
     val state = MutableLiveData<State>(State.Idle)

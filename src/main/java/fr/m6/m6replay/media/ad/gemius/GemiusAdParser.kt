@@ -1,11 +1,11 @@
 package fr.m6.m6replay.media.ad.gemius
 
 import fr.m6.m6replay.parser.AbstractJsonPullParser
-import fr.m6.m6replay.parser.HttpResponse
+import app.parser.ResponseHeaders
 import fr.m6.m6replay.parser.SimpleJsonReader
 
-class GemiusAdParser : AbstractJsonPullParser() {
-    override fun parse(reader: SimpleJsonReader, response: HttpResponse): Any? {
+class GemiusAdParser : AbstractJsonPullParser<Any?>() {
+    override fun parse(reader: SimpleJsonReader, response: ResponseHeaders): Any? {
         return null
     }
 }

@@ -1388,7 +1388,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
             // The chapter indicator follows the controls unless the device keeps it always
             // visible. With hidden controls it stays only while playing. It is hidden whenever
             // there is no playlist.
-            if (!(controls != null && controls.isControlsVisible()) && !DeviceConfig.Holder.INSTANCE.isAlwaysVisible()) {
+            if (!(controls != null && controls.isControlsVisible()) && !DeviceConfig.DefaultConfigHolder.INSTANCE.isAlwaysVisible()) {
                 PlayerState clipsPlayer = clipsController.player;
                 if (clipsPlayer == null || clipsPlayer.getStatus() == PlayerState.Status.PAUSED) {
                     visible = false;

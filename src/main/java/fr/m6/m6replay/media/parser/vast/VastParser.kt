@@ -21,8 +21,8 @@ import fr.m6.m6replay.media.parser.vast.model.Pricing
 import fr.m6.m6replay.media.parser.vast.model.StaticResource
 import fr.m6.m6replay.media.parser.vast.model.VastDoc
 import fr.m6.m6replay.media.parser.vast.model.Wrapper
-import fr.m6.m6replay.parser.HttpResponse
-import fr.m6.m6replay.parser.Parser
+import app.parser.ResponseHeaders
+import app.parser.ResponseParser
 import java.io.IOException
 import okio.BufferedSource
 import org.xmlpull.v1.XmlPullParser
@@ -37,12 +37,12 @@ import org.xmlpull.v1.XmlPullParserFactory
  */
 class VastParser(
     val onSubVastDocAppeared: VastAdRequester.OnSubVastDocAppeared?
-) : Parser<VastDoc> {
+) : ResponseParser<VastDoc> {
 
     /**
      * The response is ignored, so status and headers have no effect on the result.
      */
-    override fun parse(source: BufferedSource, response: HttpResponse) = parse(source)
+    override fun parse(source: BufferedSource, response: ResponseHeaders) = parse(source)
 
     /**
      * Every exception is swallowed, including ParserException from a truncated element and

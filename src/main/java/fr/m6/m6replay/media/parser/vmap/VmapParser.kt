@@ -14,8 +14,8 @@ import fr.m6.m6replay.media.parser.vmap.model.CustomAdData
 import fr.m6.m6replay.media.parser.vmap.model.Extension
 import app.ads.vast2.TimeOffset
 import fr.m6.m6replay.media.parser.vmap.model.VmapDoc
-import fr.m6.m6replay.parser.HttpResponse
-import fr.m6.m6replay.parser.Parser
+import app.parser.ResponseHeaders
+import app.parser.ResponseParser
 import okio.BufferedSource
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
@@ -26,11 +26,11 @@ import java.io.IOException
  * Parses a VMAP document. When onAdUriAppeared is null, AdTagURI values are only stored on the
  * AdSource.
  */
-class VmapParser(val onSubVastDocAppeared: VastAdRequester.OnSubVastDocAppeared, val onAdUriAppeared: VastAdRequester.OnAdUriAppeared?) : Parser {
+class VmapParser(val onSubVastDocAppeared: VastAdRequester.OnSubVastDocAppeared, val onAdUriAppeared: VastAdRequester.OnAdUriAppeared?) : ResponseParser {
     /**
      * The HTTP response is ignored. The result is always a VmapDoc.
      */
-    override fun parse(source: BufferedSource, response: HttpResponse?): Any {
+    override fun parse(source: BufferedSource, response: ResponseHeaders?): Any {
         return parse(source)
     }
 

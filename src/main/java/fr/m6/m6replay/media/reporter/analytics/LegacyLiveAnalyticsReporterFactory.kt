@@ -7,14 +7,14 @@ import fr.m6.m6replay.model.replay.PlayableLiveUnit
 
 import javax.inject.Inject
 
-import fr.m6.m6replay.analytics.feature.LegacyPlayerLiveTaggingPlan
+import app.tracking2.ServiceListener
 
 import app.player4.LegacyLiveReporterFactory
 
 import player.tagging.LiveTaggingSession
 
 class LegacyLiveAnalyticsReporterFactory @Inject constructor(
-    private val legacyLiveTaggingPlan: LegacyPlayerLiveTaggingPlan,
+    private val legacyLiveTaggingPlan: ServiceListener,
 ) : LegacyLiveReporterFactory {
 
     /**
@@ -22,9 +22,9 @@ class LegacyLiveAnalyticsReporterFactory @Inject constructor(
      */
     override fun createReporter(service: Service, liveUnit: PlayableLiveUnit) =
         LiveTaggingSession(
-            taggingPlan = legacyLiveTaggingPlan,
+            legacyLiveTaggingPlan = legacyLiveTaggingPlan,
             service = service,
-            tvProgram = liveUnit.tvProgram,
+            program = liveUnit.tvProgram,
         )
 
     /**

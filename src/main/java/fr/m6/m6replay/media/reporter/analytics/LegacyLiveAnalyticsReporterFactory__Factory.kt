@@ -3,7 +3,7 @@ package fr.m6.m6replay.media.reporter.analytics
 import toothpick.Factory
 import toothpick.Scope
 
-import fr.m6.m6replay.analytics.feature.LegacyPlayerLiveTaggingPlan
+import app.tracking2.ServiceListener
 
 public class LegacyLiveAnalyticsReporterFactory__Factory : Factory<LegacyLiveAnalyticsReporterFactory> {
   override fun getTargetScope(scope: Scope): Scope {
@@ -27,7 +27,7 @@ public class LegacyLiveAnalyticsReporterFactory__Factory : Factory<LegacyLiveAna
   override fun createInstance(scope: Scope): LegacyLiveAnalyticsReporterFactory {
     val targetScope = getTargetScope(scope)
     // The tagging plan must be resolvable from that same scope or one of its parents.
-    val param1 = targetScope.getInstance(LegacyPlayerLiveTaggingPlan::class.java) as fr.m6.m6replay.analytics.feature.LegacyPlayerLiveTaggingPlan
+    val param1 = targetScope.getInstance(ServiceListener::class.java) as ServiceListener
     return LegacyLiveAnalyticsReporterFactory(
         legacyLiveTaggingPlan = param1
     )

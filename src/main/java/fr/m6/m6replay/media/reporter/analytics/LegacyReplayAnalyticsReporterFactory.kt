@@ -7,13 +7,13 @@ import fr.m6.m6replay.model.replay.MediaUnit
 
 import javax.inject.Inject
 
-import fr.m6.m6replay.analytics.feature.LegacyPlayerReplayTaggingPlan
+import app.tracking2.MediaListener
 
 import app.player4.LegacyReplayReporterFactory
 
 import player.tagging.ReplayTaggingSession
 
-class LegacyReplayAnalyticsReporterFactory @Inject constructor(private val taggingPlan: LegacyPlayerReplayTaggingPlan):
+class LegacyReplayAnalyticsReporterFactory @Inject constructor(private val taggingPlan: MediaListener):
     LegacyReplayReporterFactory {
     /**
      * This factory declares no consent types.

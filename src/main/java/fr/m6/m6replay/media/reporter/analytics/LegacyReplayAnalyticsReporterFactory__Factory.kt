@@ -3,7 +3,7 @@ package fr.m6.m6replay.media.reporter.analytics
 import toothpick.Factory
 import toothpick.Scope
 
-import fr.m6.m6replay.analytics.feature.LegacyPlayerReplayTaggingPlan
+import app.tracking2.MediaListener
 
 public class LegacyReplayAnalyticsReporterFactory__Factory : Factory<LegacyReplayAnalyticsReporterFactory> {
   override fun getTargetScope(scope: Scope): Scope {
@@ -27,7 +27,7 @@ public class LegacyReplayAnalyticsReporterFactory__Factory : Factory<LegacyRepla
     val targetScope = getTargetScope(scope)
     // The replay tagging plan is resolved from the requesting scope, so it must be bound there or
     // higher up.
-    val param1 = targetScope.getInstance(LegacyPlayerReplayTaggingPlan::class.java) as fr.m6.m6replay.analytics.feature.LegacyPlayerReplayTaggingPlan
+    val param1 = targetScope.getInstance(MediaListener::class.java) as MediaListener
     return LegacyReplayAnalyticsReporterFactory(
         taggingPlan = param1
     )

@@ -28,7 +28,7 @@ class LiveAnalyticsReporterFactory @Inject constructor(
         videoUri: Uri?,
     ) =
         VideoItemTaggingSession(
-            taggingPlan = playerTaggingPlan,
+            playerTaggingPlan = playerTaggingPlan,
             entityType = entityType,
             entityId = entityId,
             videoItem = videoItem

@@ -28,7 +28,7 @@ class ReplayAnalyticsReporterFactory @Inject constructor(
         videoUri: Uri?,
     ) =
         VideoItemViewTagger(
-            taggingPlan = playerTaggingPlan,
+            playerTaggingPlan = playerTaggingPlan,
             entityType = entityType,
             entityId = entityId,
             videoItem = videoItem

@@ -1,6 +1,5 @@
 package fr.m6.m6replay.provider.replay.usecase
 
-import util.function.Transformer
 import fr.m6.m6replay.provider.replay.api.ReplayServer
 
 import javax.inject.Inject
@@ -8,4 +7,4 @@ import javax.inject.Inject
 /**
  * Shares the singleton ReplayServer; the use case itself carries no scope annotation.
  */
-class GetProgramFromIdUseCase @Inject constructor(val server: ReplayServer) : Transformer
+class GetProgramFromIdUseCase @Inject constructor(val server: ReplayServer)

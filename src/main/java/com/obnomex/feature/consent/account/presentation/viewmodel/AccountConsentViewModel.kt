@@ -28,11 +28,11 @@ class AccountConsentViewModel @Inject constructor(
         } else {
             ViewState.Error(resourceProvider.getNotAuthenticatedErrorMessage())
         }
-        viewState.j(state)
+        viewState.value = state
     }
 
     override fun onCleared() {
-        disposables.b()
+        disposables.clear()
     }
 
     /**

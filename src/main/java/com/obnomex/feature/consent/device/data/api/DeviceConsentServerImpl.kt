@@ -1,7 +1,7 @@
 package com.obnomex.feature.consent.device.data.api
 
-import app.search.ui.Completable
-import app.search.ui.Single
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Single
 import com.obnomex.feature.consent.common.api.ConsentPayloadFactory
 import consenturl.ConsentUrlProvider
 import com.obnomex.feature.consent.common.model.ConsentDetails
@@ -10,15 +10,15 @@ import com.obnomex.utils.platform.inject.PlatformCode
 import com.squareup.moshi.Moshi
 import consent.ConsentApi
 import consent.ConsentDataSource
-import model.ConsentData
-import sylarex.ConsentRequest
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
+import fr.m6.m6replay.feature.tcf.model.ConsentString
 import okhttp3.HttpUrl.Companion.toHttpUrl
 import okhttp3.OkHttpClient
 import retrofit2.Retrofit
 import retrofit2.converter.moshi.MoshiConverterFactory
-import rxadapter.RxCallAdapterFactory
-import rxandroid.AndroidSchedulers
-import rxschedulers.RxSchedulers
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
 import javax.inject.Inject
 
 /**
@@ -42,11 +42,11 @@ class DeviceConsentServerImpl @Inject constructor(
         // base URL whose path does not end in a slash, so a bad URL fails construction.
         api = Retrofit.Builder()
             .baseUrl(
-                consentUrlProvider.getUrl().toHttpUrl()
+                consentUrlProvider.baseUrl.toHttpUrl()
             )
             .client(okHttpClient)
             .addConverterFactory(MoshiConverterFactory.create(Moshi.Builder().add(DeviceConsentAdapter()).build()))
-            .addCallAdapterFactory(RxCallAdapterFactory.createWithScheduler(RxSchedulers.IO))
+            .addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
             .build()
             .create(ConsentApi::class.java)
     }
@@ -54,25 +54,25 @@ class DeviceConsentServerImpl @Inject constructor(
     /**
      * Results are delivered on the Android main thread.
      */
-    override fun fetchConsents(deviceId: String): Single<ConsentData> {
+    override fun fetchConsents(deviceId: String): Single<DeviceConsent> {
         return api.getConsents(
-            appPlatformCode = platformCode,
-            adId = deviceId
+            platform = platformCode,
+            uid = deviceId
         ).observeOn(AndroidSchedulers.mainThread())
     }
 
     override fun updateConsents(deviceId: String,
                                 consentList: List<ConsentDetails>,
-                                consentString: ConsentRequest
+                                consentString: ConsentString
     ): Completable {
         // Only a ValidConsentString is forwarded. Any other request sends null to the payload
         // factory.
-        val stringToSend: String? = if (consentString is ConsentRequest.ValidConsentString)
-            consentString.consentString else null
-        return api.updateConsent(
-            appPlatformCode = platformCode,
-            adId = deviceId,
-            deviceConsentPayload = consentPayloadFactory.buildPayload(consentList, stringToSend)
+        val stringToSend: String? = if (consentString is ConsentString.ValidConsentString)
+            consentString.value else null
+        return api.saveConsents(
+            platform = platformCode,
+            uid = deviceId,
+            body = consentPayloadFactory.buildPayload(consentList, stringToSend)
         ).observeOn(AndroidSchedulers.mainThread())
     }
 }

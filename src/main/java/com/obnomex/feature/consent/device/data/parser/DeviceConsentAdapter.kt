@@ -6,9 +6,10 @@ import com.obnomex.feature.consent.common.model.ConsentDetails.ConsentType
 import com.squareup.moshi.FromJson
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.ToJson
-import model.ConsentData
-import sylarex.ConsentRequest
-import model.VendorConsent
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails as DeviceConsentDetails
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
+import fr.m6.m6replay.feature.gdpr.model.VendorConsentDetails
+import fr.m6.m6replay.feature.tcf.model.ConsentString
 
 class DeviceConsentAdapter {
 
@@ -16,7 +17,7 @@ class DeviceConsentAdapter {
      * Reads one consent object. A missing field keeps consent false and form NOT_SET, and so does
      * an unknown form value. Other keys are skipped.
      */
-    private fun readConsentDetails(type: ConsentType, reader: JsonReader): ConsentDetails {
+    private fun readConsentDetails(type: DeviceConsentDetails.Type, reader: JsonReader): DeviceConsentDetails {
         var consent = false
         var consentForm = ConsentForm.NOT_SET
 
@@ -39,35 +40,35 @@ class DeviceConsentAdapter {
         }
         reader.endObject()
 
-        return ConsentDetails(type, consent, consentForm)
+        return DeviceConsentDetails(type, consent, DeviceConsentDetails.Form.valueOf(consentForm.name))
     }
 
     @FromJson
-    fun fromJson(jsonReader: JsonReader): ConsentData {
+    fun fromJson(jsonReader: JsonReader): DeviceConsent {
 
         // A body that is not an object, such as null or an array, is consumed and replaced by
-        // ConsentData(), so the parse does not fail.
+        // DeviceConsent(), so the parse does not fail.
         if (jsonReader.peek() != JsonReader.Token.BEGIN_OBJECT) {
             jsonReader.skipValue()
-            return ConsentData()
+            return DeviceConsent()
         }
 
-        val consentDetailsList = mutableListOf<ConsentDetails>()
-        var vendorConsent = VendorConsent(ConsentRequest.NoConsentString)
+        val consentDetailsList = mutableListOf<DeviceConsentDetails>()
+        var vendorConsent = VendorConsentDetails(ConsentString.NoConsentString)
         jsonReader.beginObject()
         while (jsonReader.hasNext()) {
             val name = jsonReader.nextName()
             // The "vendor" object carries the consent string. If it is absent or has no
             // consentString, the result keeps NoConsentString.
             if (name == "vendor") {
-                var consentString: ConsentRequest = ConsentRequest.NoConsentString
+                var consentString: ConsentString = ConsentString.NoConsentString
                 jsonReader.beginObject()
                 while (jsonReader.hasNext()) {
                     when (jsonReader.nextName()) {
                         "consentString" -> {
                             // Moshi's nextString throws on a JSON null here, which fails the whole
                             // parse.
-                            consentString = ConsentRequest.ValidConsentString(jsonReader.nextString())
+                            consentString = ConsentString.ValidConsentString(jsonReader.nextString())
                         }
                         else -> {
                             jsonReader.skipValue()
@@ -75,14 +76,14 @@ class DeviceConsentAdapter {
                     }
                 }
                 jsonReader.endObject()
-                vendorConsent = VendorConsent(consentString)
+                vendorConsent = VendorConsentDetails(consentString)
             } else {
                 // Any other key is taken as a consent type. An unknown type throws in fromValue
                 // before the reader moves, so its value is skipped instead.
                 try {
                     consentDetailsList.add(
                         readConsentDetails(
-                            ConsentType.fromValue(name),
+                            DeviceConsentDetails.Type.valueOf(ConsentType.fromValue(name).name),
                             jsonReader
                         )
                     )
@@ -95,11 +96,11 @@ class DeviceConsentAdapter {
         jsonReader.endObject()
 
         // Consents follow the JSON key order. A repeated type key adds a second entry.
-        return ConsentData(consentDetailsList, vendorConsent)
+        return DeviceConsent(consentDetailsList, vendorConsent)
     }
 
     @ToJson
-    fun toJson(deviceConsent: ConsentData): String {
+    fun toJson(deviceConsent: DeviceConsent): String {
         TODO()
     }
 }

@@ -2,7 +2,7 @@ package com.obnomex.feature.consent.device.domain.usecase
 
 import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.consent.common.model.ConsentDetails
-import model.ConsentData
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
 import javax.inject.Inject
 
 /**
@@ -17,15 +17,15 @@ class FilterDeviceConsentUseCase @Inject constructor(
    * consent, else the default one, else is dropped. An entry that fromValue does not recognise
    * throws here uncaught.
    */
-  fun filterConsent(param: ConsentData): ConsentData {
+  fun filterConsent(param: DeviceConsent): DeviceConsent {
     return with(param) {
-      val existingConsent = consents.associateBy { it.type }
-      val defaultConsent = ConsentData().consents.associateBy { it.type }
+      val existingConsent = consentDetails.associateBy { it.type }
+      val defaultConsent = DeviceConsent().consentDetails.associateBy { it.type }
       val supportedConsent = getSupportedDeviceConsentUseCase.context.resources
-          .getStringArray(R.array.device_consent).map { ConsentDetails.ConsentType.fromValue(it) }
+          .getStringArray(R.array.device_consent).map { fr.m6.m6replay.feature.gdpr.model.ConsentDetails.Type.valueOf(ConsentDetails.ConsentType.fromValue(it).name) }
       val resolvedConsents = supportedConsent.mapNotNull { existingConsent[it] ?: defaultConsent[it] }
-      // The request is kept unchanged, and only the consent list is rebuilt.
-      ConsentData(resolvedConsents, request)
+      // The vendor consent is kept unchanged, and only the consent list is rebuilt.
+      DeviceConsent(resolvedConsents, vendorConsentDetails)
     }
   }
 }

@@ -8,16 +8,16 @@ import config.Config
 import javax.inject.Inject
 import javax.inject.Provider
 import retrofit2.Retrofit
-import adapter.CallAdapterFactory
-import converter.ConverterFactory
 import okhttp3.OkHttpClient
 import toothpick.config.Module
-import api.DevicesApi
-import w60.a_2
+import com.obnomex.feature.devicesmanagementcenter.data.api.DevicesApi
+import io.reactivex.rxjava3.schedulers.Schedulers
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
+import retrofit2.converter.moshi.MoshiConverterFactory
 import com.obnomex.feature.devicesmanagementcenter.data.factory.RevokeDeviceConfirmationFormFactory
 import revokedevice.RevokeDeviceConfirmationResourceProvider
 import com.obnomex.feature.devicesmanagementcenter.domain.repository.DevicesRepository
-import usecase.SubmitFormUseCase
+import submission.SubmitRevokeDeviceFormUseCase
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 class DevicesManagementCenterModule: Module() {
@@ -33,7 +33,7 @@ class DevicesManagementCenterModule: Module() {
         bind(DevicesRepository::class.java).to(DevicesRepositoryImpl::class.java)
         bind(RevokeDeviceConfirmationFormFactory::class.java).to(RevokeDeviceConfirmationFormFactoryImpl::class.java)
         bind(RevokeDeviceConfirmationResourceProvider::class.java).to(DefaultRevokeDeviceConfirmationResourceProvider::class.java)
-        bind(SubmitFormUseCase::class.java).to(DefaultSubmitRevokeDeviceFormUseCase::class.java)
+        bind(SubmitRevokeDeviceFormUseCase::class.java).to(DefaultSubmitRevokeDeviceFormUseCase::class.java)
     }
 
     class DevicesApiProvider @Inject constructor(
@@ -51,10 +51,10 @@ class DevicesManagementCenterModule: Module() {
             val builder = Retrofit.Builder()
                 .baseUrl(config.get("devicesBaseUrl").toHttpUrl())
                 .client(okHttpClient)
-                .addConverterFactory(ConverterFactory.create())
+                .addConverterFactory(MoshiConverterFactory.create())
             // The call adapter goes into the builder's factory list before build(), so the built
             // Retrofit includes it.
-            builder.callAdapterFactories.add(CallAdapterFactory.create(a_2.c))
+            builder.callAdapterFactories().add(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
             return builder
                 .build()
                 .create(DevicesApi::class.java)

@@ -4,7 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import com.squareup.moshi.JsonClass
-import parcel.SubscribableOfferCreator
+import kotlinx.parcelize.parcelableCreator
 
 @JsonClass(generateAdapter = true)
 data class SubscribableOffer(
@@ -109,4 +109,37 @@ data class SubscribableOffer(
         @JvmField
         val CREATOR: Parcelable.Creator<SubscribableOffer> = SubscribableOfferCreator()
     }
+}
+
+/**
+ * Reads a SubscribableOffer in the order writeToParcel writes it: a 0/1 presence flag before each
+ * nullable value, the feature count before the features.
+ */
+class SubscribableOfferCreator : Parcelable.Creator<SubscribableOffer> {
+    override fun createFromParcel(parcel: Parcel): SubscribableOffer {
+        val code = parcel.readString()!!
+        val variantId = parcel.readString()!!
+        val price = if (parcel.readInt() == 0) null else parcelableCreator<Price>().createFromParcel(parcel)
+        val label = parcel.readString()
+        val title = parcel.readString()!!
+        val name = parcel.readString()!!
+        val features = List(parcel.readInt()) { parcelableCreator<Feature>().createFromParcel(parcel) }
+        val publicationDateStart = parcel.readLong()
+        val publicationDateEnd = if (parcel.readInt() == 0) null else parcel.readLong()
+        val subscriptionMethod = parcel.readParcelable<SubscriptionMethod>(SubscriptionMethod::class.java.classLoader)!!
+        val image = if (parcel.readInt() == 0) null else parcelableCreator<OfferImage>().createFromParcel(parcel)
+        val extra = if (parcel.readInt() == 0) null else parcelableCreator<Extra>().createFromParcel(parcel)
+        val offerPageContent = if (parcel.readInt() == 0) null else parcelableCreator<OfferPageContent>().createFromParcel(parcel)
+        val highlighted = parcel.readInt() != 0
+        val marketingMessage = parcel.readString()!!
+        val offerLinkCode = parcel.readString()
+        val offerChangeEnabled = if (parcel.readInt() == 0) null else parcel.readInt() != 0
+        return SubscribableOffer(
+            code, variantId, price, label, title, name, features, publicationDateStart, publicationDateEnd,
+            subscriptionMethod, image, extra, offerPageContent, highlighted, marketingMessage, offerLinkCode,
+            offerChangeEnabled,
+        )
+    }
+
+    override fun newArray(size: Int): Array<SubscribableOffer?> = arrayOfNulls(size)
 }

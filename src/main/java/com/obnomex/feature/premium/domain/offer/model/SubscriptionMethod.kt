@@ -6,7 +6,8 @@ import com.obnomex.plugin.store.billing.domain.model.RaldaViaProduct
 import com.obnomex.plugin.store.billing.domain.model.RaldaViaPurchase
 import kotlinx.parcelize.Parcelize
 import com.squareup.moshi.JsonClass
-import subscription.PspSubscriptionMethod
+import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod.PspDetails as PspSubscriptionMethod
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Represents the method allowing to subscribe to an offer.
@@ -29,7 +30,7 @@ sealed class SubscriptionMethod : Parcelable {
     @JsonClass(generateAdapter = true)
     data class Coupon(
         override val pspCode: String,
-        val pspType: String,
+        override val pspType: String,
         override val storeCode: String,
     ) : SubscriptionMethod(), PspSubscriptionMethod
 
@@ -47,7 +48,7 @@ sealed class SubscriptionMethod : Parcelable {
     @JsonClass(generateAdapter = true)
     data class RaldaVia(
         override val pspCode: String,
-        val pspType: String,
+        override val pspType: String,
         override val storeCode: String,
         val price: Price? = null,
         val isRecurring: Boolean,
@@ -130,7 +131,7 @@ sealed class SubscriptionMethod : Parcelable {
                         pspType = parcel.readString()!!,
                         storeCode = parcel.readString()!!,
                         price = if (parcel.readInt() == 1) {
-                            Price.CREATOR.createFromParcel(parcel)
+                            parcelableCreator<Price>().createFromParcel(parcel)
                         } else {
                             null
                         },

@@ -1,19 +1,20 @@
 package com.obnomex.shared.common.feature.permanentcache.repository
 
-import com.obnomex.shared.common.feature.httpcache.OkHttpCache
+import httpcache.HttpCache
 import com.obnomex.shared.common.feature.permanentcache.data.CachedUrlSharedPreferences
 import java.io.IOException
 import javax.inject.Inject
+import okhttp3.Request
 import okhttp3.Response
 
 class PermanentCacheRepository
 @Inject constructor(
-    private val cache: OkHttpCache,
+    private val cache: HttpCache,
     private val cachedUrlSharedPreferences: CachedUrlSharedPreferences,
 ) {
 
     // Stores the request URL under key and caches response. A null key skips the URL bookkeeping
-    // but still caches. Use the returned Response: it is cacheResponse's result, or response
+    // but still caches. Use the returned Response: it is the cache's stored one, or response
     // itself if that throws.
     fun cacheRequest(key: String?, response: Response): Response {
         var mResponse = response
@@ -23,7 +24,7 @@ class PermanentCacheRepository
             // The key now points to another URL: drop the previously cached entry
             if (cachedUrl != null && cachedUrl != url) {
                 try {
-                    cache.remove(response)
+                    cache.remove(Request.Builder().url(cachedUrl).build())
                 } catch (e: IOException) {
                     // Ignored
                 }
@@ -33,7 +34,7 @@ class PermanentCacheRepository
         }
 
         try {
-            mResponse = cache.cacheResponse(mResponse)
+            mResponse = cache.store(mResponse)
         } catch (e: IOException) {
             // Ignored, the original response is returned
         }

@@ -28,7 +28,7 @@ class PermanentCacheRepository__Factory() : Factory<com.obnomex.shared.common.fe
         val targetScope = getTargetScope(scope)
         // Dependencies are fetched from the target scope in constructor order: cache first, then
         // the URL preferences.
-        val param1 = targetScope.getInstance(com.obnomex.shared.common.feature.httpcache.OkHttpCache::class.java) as com.obnomex.shared.common.feature.httpcache.OkHttpCache
+        val param1 = targetScope.getInstance(httpcache.HttpCache::class.java) as httpcache.HttpCache
         val param2 = targetScope.getInstance(com.obnomex.shared.common.feature.permanentcache.data.CachedUrlSharedPreferences::class.java) as com.obnomex.shared.common.feature.permanentcache.data.CachedUrlSharedPreferences
         return com.obnomex.shared.common.feature.permanentcache.repository.PermanentCacheRepository(param1 , param2)
     }

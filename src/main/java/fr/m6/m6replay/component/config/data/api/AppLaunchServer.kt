@@ -11,11 +11,10 @@ import okhttp3.OkHttpClient
 class AppLaunchServer @Inject
 constructor(
     httpClient: OkHttpClient,
-    @ApplaunchName private val applaunchName: String
+    @ApplaunchName val applaunchName: String
 ) : ApiClient<ConfigFileService>(ConfigFileService::class.java, httpClient) {
 
     // The host is fixed in code, unlike CustomizerServer, which reads its base URL from Config.
-    override fun getBaseUrl(): String {
-        return "https://applaunch.example/"
-    }
+    override val baseUrl: String
+        get() = "https://applaunch.example/"
 }

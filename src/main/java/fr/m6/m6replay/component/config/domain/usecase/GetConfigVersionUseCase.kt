@@ -8,10 +8,10 @@ import util.function.Task2
 class GetConfigVersionUseCase @Inject
 constructor(
     @VersionName private val versionName: String
-) : Task2 {
+) : Task2<Single<String>> {
 
     //return version of application as major.minor.patch, or an empty string if none is found
-    fun getVersion(): Single<String> {
+    override fun execute(): Single<String> {
         // Takes the first digits.digits[.digits] run. For example, "5.12-beta" gives "5.12.0" and
         // "v5.12.3 (402)" gives "5.12.3".
         val matchResult = Regex(".*?(?:(\\d+)\\.(\\d+)(?:\\.(\\d+))?).*").matchEntire(versionName)
@@ -26,6 +26,6 @@ constructor(
             ""
         }
 
-        return Single.t(applicationVersion)
+        return Single.just(applicationVersion)
     }
 }

@@ -2,11 +2,10 @@ package fr.m6.m6replay.component.config.domain.usecase
 
 import fr.m6.m6replay.component.config.data.api.AppLaunchServer
 import javax.inject.Inject
-import util.function.Task2
 
 /**
  * The server is the root-scoped AppLaunchServer singleton shared with other users.
  */
 class GetRemoteAppLaunchUseCase @Inject
-constructor(private val server: AppLaunchServer,
-            private val getConfigVersionUseCase: GetConfigVersionUseCase) : Task2
+constructor(val customizerServer: AppLaunchServer,
+            private val getConfigVersionUseCase: GetConfigVersionUseCase)

@@ -3,7 +3,7 @@ package fr.m6.m6replay.component.contentrating.data.parser
 import fr.m6.m6replay.model.replay.rating.ContentRating
 import fr.m6.m6replay.model.replay.rating.ContentRatingImpl
 import fr.m6.m6replay.parser.AbstractJsonPullParser
-import fr.m6.m6replay.parser.HttpResponse
+import app.parser.ResponseHeaders
 import fr.m6.m6replay.parser.SimpleJsonReader
 
 object ContentRatingParser : AbstractJsonPullParser<ContentRating>() {
@@ -11,7 +11,7 @@ object ContentRatingParser : AbstractJsonPullParser<ContentRating>() {
     /**
      * The HTTP response is ignored; the result depends only on the reader.
      */
-    override fun parse(reader: SimpleJsonReader, response: HttpResponse?): ContentRating? {
+    override fun parse(reader: SimpleJsonReader, response: ResponseHeaders?): ContentRating? {
         return parse(reader)
     }
 
@@ -28,7 +28,7 @@ object ContentRatingParser : AbstractJsonPullParser<ContentRating>() {
 
                 when (name) {
                     "id" -> {
-                        contentRating.id = reader.nextIntOrDefault(0)
+                        contentRating.systemId = reader.nextIntOrDefault(0)
                     }
                     "code" -> {
                         contentRating.code = reader.nextStringOrDefault("")
@@ -37,10 +37,10 @@ object ContentRatingParser : AbstractJsonPullParser<ContentRating>() {
                         contentRating.label = reader.nextStringOrDefault("")
                     }
                     "age" -> {
-                        contentRating.age = reader.nextIntOrDefault(0)
+                        contentRating.index = reader.nextIntOrDefault(0)
                     }
                     "sort_index" -> {
-                        contentRating.index = reader.nextIntOrDefault(0)
+                        contentRating.sortOrder = reader.nextIntOrDefault(0)
                     }
                     else -> {
                         // Unknown keys are skipped so extra server fields do not break parsing.

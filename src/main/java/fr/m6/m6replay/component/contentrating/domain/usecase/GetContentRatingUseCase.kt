@@ -4,14 +4,14 @@ import io.reactivex.Single
 import fr.m6.m6replay.model.replay.rating.ContentRating
 import javax.inject.Inject
 import repository.ContentRatingRepository
-import fr.m6.m6replay.common.usecase.UseCase
+import util.function.Task2
 
 class GetContentRatingUseCase @Inject constructor(
     val contentRatingRepository: ContentRatingRepository
-) : UseCase {
+) : Task2<Single<List<ContentRating>>> {
 
     /**
      * Caching, sorting and the local fallback all happen in the repository.
      */
-    fun execute(): Single<List<ContentRating>> = contentRatingRepository.getContentRatings()
+    override fun execute(): Single<List<ContentRating>> = contentRatingRepository.getContentRatings()
 }

@@ -79,6 +79,10 @@ open class CastDialogChild : Fragment(), CastDialogCallbacks, TraceFieldInterfac
         getParentListener()?.showDisplayableContent(displayableContent)
     }
 
+    final override fun showContentDetails(displayableContent: DisplayableContent) {
+        getParentListener()?.showContentDetails(displayableContent)
+    }
+
     final override fun navigateToTarget(newTarget: Target) {
         getParentListener()?.navigateToTarget(newTarget)
     }

@@ -15,9 +15,9 @@ class IsAccountCompleteUseCaseImpl @Inject constructor(
 ) : IsAccountCompleteUseCase {
 
     override fun invoke(): Single<Boolean> = Single.defer<Boolean> {
-        if (gigyaUserManager.isLoggedIn()) {
+        if (gigyaUserManager.isConnected()) {
             completeAccountFormRepository.fetchForm()
-                .A(AreAllFieldsValid)
+                .map(AreAllFieldsValid)
         } else {
             // A logged-out user always counts as complete.
             Single.fromCallable { true }

@@ -1,13 +1,14 @@
 package fr.m6.m6replay.feature.consent.common.usecase
 
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
-import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
-import usecase.ParamUseCase
+import fr.m6.m6replay.feature.gdpr.usecase.GetSupportedDeviceConsentUseCase
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
+import fr.m6.m6replay.common.usecase.UseCase
 
 // on filtre les réponses en fonction des consentements supportés par l'appareil
 class FilterDeviceConsentUseCase(
     private val getSupportedDeviceConsentUseCase: GetSupportedDeviceConsentUseCase,
-) : ParamUseCase<DeviceConsent, DeviceConsent> {
+) : UseCase<DeviceConsent, DeviceConsent> {
 
     // on filtre les réponses en fonction des consentements supportés par l'appareil
     override fun execute(input: DeviceConsent): DeviceConsent {
@@ -34,6 +35,6 @@ class FilterDeviceConsentUseCase(
         // Output follows the order of the supported list. A supported type found in neither the
         // input nor the default is dropped, and input types that are not supported are discarded.
         // The TCF consent is passed through as is.
-        return DeviceConsent(filtered, input.tcfConsent)
+        return DeviceConsent(filtered, input.vendorConsentDetails)
     }
 }

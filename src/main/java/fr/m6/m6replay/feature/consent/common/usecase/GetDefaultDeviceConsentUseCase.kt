@@ -1,18 +1,18 @@
 package fr.m6.m6replay.feature.consent.common.usecase
 
-import consentmodel.DeviceConsent
-import fr.m6.m6replay.common.usecase.UseCase
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
+import fr.m6.m6replay.common.usecase.NoParamUseCase
 
 // consentement par défaut, filtré selon les consentements supportés
 class GetDefaultDeviceConsentUseCase(
 private val filterDeviceConsentUseCase: FilterDeviceConsentUseCase,
-) : UseCase<DeviceConsent> {
+) : NoParamUseCase<DeviceConsent> {
 
     /**
      * Only supported types remain, in the order the resource array declares them.
      */
     override fun execute(
     ): DeviceConsent {
-        return filterDeviceConsentUseCase.execute(DeviceConsent.create())
+        return filterDeviceConsentUseCase.execute(DeviceConsent())
     }
 }

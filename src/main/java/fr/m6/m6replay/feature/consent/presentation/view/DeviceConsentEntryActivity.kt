@@ -21,7 +21,7 @@ class DeviceConsentEntryActivity : BaseActivity() {
         // UninitializedPropertyAccessException.
         Toothpick.inject(this, openActivityScope(this))
         deviceConsentFlow.handleConsentRequest(
-            activity = this,
+            context = this,
             consentHandling = ConsentHandling.HANDLE,
             consentRequirement = ConsentRequirement.CAN_SKIP_MAIN
         )

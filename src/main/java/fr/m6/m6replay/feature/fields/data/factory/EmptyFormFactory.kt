@@ -16,7 +16,7 @@ import registration.RegistrationFormFactory
  */
 class EmptyFormFactory @Inject internal constructor() : RegistrationFormFactory, FormProvider, ProfileViewModelFactory, FormDslProvider, FormFactory {
 
-    override fun getRegistrationForm(): Form = throw FormDslErrorException(Form::class.java.simpleName, "We could not find a form matching this alias")
+    override fun createCommunicationsForm(): Form = throw FormDslErrorException(Form::class.java.simpleName, "We could not find a form matching this alias")
     override fun createForm(): Form = throw FormDslErrorException(Form::class.java.simpleName, "We could not find a form matching this alias")
     override fun load(): Form = throw FormDslErrorException(Form::class.java.simpleName, "We could not find a form matching this alias")
     override fun getFormDsl(): Form = throw FormDslErrorException(Form::class.java.simpleName, "We could not find a form matching this alias")
@@ -25,5 +25,5 @@ class EmptyFormFactory @Inject internal constructor() : RegistrationFormFactory,
      * The arguments are ignored. This overload throws the same exception and message as the
      * others.
      */
-    override fun createFormWithAdditionalFields(additionalFields: List<ValueField<*>>, fieldAlias: String?): Form = throw FormDslErrorException(Form::class.java.simpleName, "We could not find a form matching this alias")
+    override fun createRegistrationForm(additionalFields: List<ValueField<*>>, email: String?): Form = throw FormDslErrorException(Form::class.java.simpleName, "We could not find a form matching this alias")
 }

@@ -1,16 +1,15 @@
 package fr.m6.m6replay.feature.fields.data.repository
 
-import accountinformation.AccountInformationFormFactory
-import communications.CommunicationsFormFactory
+import app.form.FormProvider as AccountInformationFormFactory
+import app.form.dsl.FormDslProvider as OffersFooterFormFactory
 import form.Form
 import fr.m6.m6replay.feature.fields.model.FormFlow
 import java.util.concurrent.Callable
 import javax.inject.Inject
-import offers.OffersFooterFormFactory
 import io.reactivex.Single
 import registration.RegistrationFormFactory
+import profile.ProfileViewModelFactory as CommunicationsFormFactory
 import repository.FormByFlowNameRepository
-import singles.DeferredSingle
 
 class FormByFlowNameRepositoryImpl @Inject
 constructor(
@@ -21,12 +20,12 @@ constructor(
 ): FormByFlowNameRepository {
 
     // The form is only built once the returned Single is subscribed to
-    override fun getFormByFlowName(flowName: String): Single<Form> = DeferredSingle(Callable {
+    override fun getFormByFlowName(flowName: String): Single<Form> = Single.fromCallable(Callable {
         when (flowName) {
-            FormFlow.REGISTRATION.alias -> registrationFormFactory.getRegistrationForm()
-            FormFlow.ACCOUNT_INFORMATION.alias -> accountInformationFormFactory.createForm()
-            FormFlow.COMMUNICATION.alias -> communicationsFormFactory.createForm()
-            FormFlow.OFFERS.alias -> offersFooterFormFactory.createForm()
+            FormFlow.REGISTRATION.alias -> registrationFormFactory.createRegistrationForm(emptyList(), null)
+            FormFlow.ACCOUNT_INFORMATION.alias -> accountInformationFormFactory.load()
+            FormFlow.COMMUNICATION.alias -> communicationsFormFactory.createCommunicationsForm()
+            FormFlow.OFFERS.alias -> offersFooterFormFactory.getFormDsl()
             else -> throw IllegalStateException("Form $flowName is unknown!")
         }
     })

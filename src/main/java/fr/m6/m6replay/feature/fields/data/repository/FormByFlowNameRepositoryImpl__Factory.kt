@@ -11,9 +11,9 @@ class FormByFlowNameRepositoryImpl__Factory : Factory<fr.m6.m6replay.feature.fie
   override fun createInstance(scope: Scope): fr.m6.m6replay.feature.fields.data.repository.FormByFlowNameRepositoryImpl {
     val targetScope = getTargetScope(scope)
     val param1 = targetScope.getInstance(registration.RegistrationFormFactory::class.java) as registration.RegistrationFormFactory
-    val param2 = targetScope.getInstance(accountinformation.AccountInformationFormFactory::class.java) as accountinformation.AccountInformationFormFactory
-    val param3 = targetScope.getInstance(communications.CommunicationsFormFactory::class.java) as communications.CommunicationsFormFactory
-    val param4 = targetScope.getInstance(offers.OffersFooterFormFactory::class.java) as offers.OffersFooterFormFactory
+    val param2 = targetScope.getInstance(app.form.FormProvider::class.java) as app.form.FormProvider
+    val param3 = targetScope.getInstance(profile.ProfileViewModelFactory::class.java) as profile.ProfileViewModelFactory
+    val param4 = targetScope.getInstance(app.form.dsl.FormDslProvider::class.java) as app.form.dsl.FormDslProvider
     return fr.m6.m6replay.feature.fields.data.repository.FormByFlowNameRepositoryImpl(param1, param2, param3, param4)
   }
 

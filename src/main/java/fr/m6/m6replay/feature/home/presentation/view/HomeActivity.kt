@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.home.presentation.view
 
 import account.AccountResultListener
-import action.NavigationAction
+import app.content.NavigationAction2 as NavigationAction
 import app.activity.DelegateActivity
 import android.content.Context
 import android.content.Intent

@@ -18,7 +18,7 @@ import navigation.NavigationContextSupplier
 import event.Event
 import mc.requireResource
 import app.layout.TargetProvider
-import app.content.NavigationAction
+import app.content.NavigationAction2 as NavigationAction
 import app.timing.TimestampSource
 import app.tracking2.LayoutListener
 
@@ -58,7 +58,7 @@ class HomeViewModel @Inject constructor(
      */
     val state = refreshSubject.switchMap { refreshData ->
         getNavigationUseCase
-            .getNavigation(GetNavigationUseCase.GetNavigationParams(refreshData.context.section))
+            .transform(GetNavigationUseCase.Param(refreshData.context.section))
             .map(ListMapFunction)
             .onErrorResumeNext(ErrorFallbackFunction(context = this@HomeViewModel, refreshData = refreshData))
             .map<State>(
@@ -164,7 +164,7 @@ class HomeViewModel @Inject constructor(
         // always goes through the use case. The entry is reported before either path.
         if (!forceRefresh || forceEffect || initialEntry) {
             val navigationActions = navigationEventUseCase
-                .observe(NavigationEventUseCase.Param(request = NavigationRequest.EntryRequest(entry), isAppStart = initialEntry))
+                .apply(NavigationEventUseCase.Param(request = NavigationRequest.EntryRequest(entry), initialEntry = initialEntry))
             // NavigateToRequest re-enters handleNavigationRequest, switching tab or opening a
             // screen; NavigateToDestination replaces content while keeping this entry.
             val disposable = navigationActions.subscribe({ navigationAction: NavigationAction ->

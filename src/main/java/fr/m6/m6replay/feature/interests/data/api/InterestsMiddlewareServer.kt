@@ -18,5 +18,6 @@ class InterestsMiddlewareServer @Inject constructor(
      */
     val appId: String = appManager.ratingInfo.id
 
-    override fun getInterceptors(): List<retrofit2.Converter.Factory> = listOf(retrofit2.converter.moshi.MoshiConverterFactory.create())
+    override val interceptors: List<retrofit2.Converter.Factory>
+        get() = listOf(retrofit2.converter.moshi.MoshiConverterFactory.create())
 }

@@ -19,7 +19,8 @@ class InterestsUsersServer @Inject constructor(
      */
     val appId: String = appManager.ratingInfo.id
 
-    override fun getInterceptors(): List<retrofit2.Converter.Factory> = listOf(retrofit2.converter.moshi.MoshiConverterFactory.create())
+    override val interceptors: List<retrofit2.Converter.Factory>
+        get() = listOf(retrofit2.converter.moshi.MoshiConverterFactory.create())
 
     /**
      * Serialized by its adapter as {"interestId": 5}.

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.linkaccount.domain.usecase
 
 import gigya.user.GigyaUserInfo
-import accountlink.LinkAccountSubmitter
+import usecase.SubmitLinkAccountFormUseCase
 import app.fieldvalidation.ValidationResult
 import app.auth.LoginMethod
 import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
@@ -20,7 +20,7 @@ class SubmitLinkAccountUseCase @Inject constructor(
     val saveFieldsUseCase: SaveFieldsUseCase,
     val taggingPlan: AccountTaggingPlan,
     val throwableMapper: ThrowableMapper
-) : LinkAccountSubmitter {
+) : SubmitLinkAccountFormUseCase {
     /**
      * Reports a link success: site or social success depending on isSocial, both tagged as EMAIL,
      * then always the link-complete event.

@@ -4,7 +4,7 @@ import api.NewsletterSubscriptionApi
 import config.Config
 import javax.inject.Inject
 import javax.inject.Singleton
-import fr.m6.m6replay.manager.AppManager
+import app.policy.DeviceConfig
 import api.client.UsersApiClient
 import okhttp3.OkHttpClient
 
@@ -12,13 +12,14 @@ import okhttp3.OkHttpClient
 class NewsletterSubscriptionsServer @Inject constructor(
         httpClient: OkHttpClient,
         config: Config,
-        appManager: AppManager
+        appManager: DeviceConfig
 ) : UsersApiClient<NewsletterSubscriptionApi>(NewsletterSubscriptionApi::class.java, httpClient, config) {
 
     /**
-     * Read once at construction, so this singleton keeps that URL for its whole life.
+     * Read once at construction, so this singleton keeps that platform code for its whole life.
      */
-    val baseUrl: String = appManager.ratingInfo.baseUrl
+    val platformCode: String = appManager.ratingInfo.platformCode
 
-    override fun getInterceptors(): List<retrofit2.Converter.Factory> = listOf(retrofit2.converter.moshi.MoshiConverterFactory.create())
+    override val interceptors: List<retrofit2.Converter.Factory>
+        get() = listOf(retrofit2.converter.moshi.MoshiConverterFactory.create())
 }

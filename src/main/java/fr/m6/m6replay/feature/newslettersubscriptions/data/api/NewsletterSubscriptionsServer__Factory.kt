@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.newslettersubscriptions.data.api
 
 import config.Config
-import fr.m6.m6replay.manager.AppManager
+import app.policy.DeviceConfig
 import okhttp3.OkHttpClient
 import toothpick.Factory
 import toothpick.Scope
@@ -30,7 +30,7 @@ class NewsletterSubscriptionsServer__Factory : Factory<NewsletterSubscriptionsSe
 
   /**
    * Resolves from the root scope so that the single instance, with its OkHttpClient, Config and
-   * AppManager, is shared by every child scope.
+   * DeviceConfig, is shared by every child scope.
    */
   override fun getTargetScope(scope: Scope): Scope {
     return scope.rootScope
@@ -38,6 +38,6 @@ class NewsletterSubscriptionsServer__Factory : Factory<NewsletterSubscriptionsSe
 
   override fun createInstance(scope: Scope): NewsletterSubscriptionsServer {
     val targetScope = getTargetScope(scope)
-    return NewsletterSubscriptionsServer(targetScope.getInstance(OkHttpClient::class.java), targetScope.getInstance(Config::class.java), targetScope.getInstance(AppManager::class.java))
+    return NewsletterSubscriptionsServer(targetScope.getInstance(OkHttpClient::class.java), targetScope.getInstance(Config::class.java), targetScope.getInstance(DeviceConfig::class.java))
   }
 }

@@ -20,7 +20,7 @@ class NewsletterRepositoryImpl @Inject constructor(
 
     /**
      * Without a signed-in user id no request is made, and NotAuthenticatedException goes to
-     * io.reactivex.Single.m instead.
+     * Single.error instead.
      */
     override fun getSubscriptions(): io.reactivex.Single<List<NewsletterSubscription>> {
         val userId = userManager.getAccount()?.id
@@ -28,9 +28,9 @@ class NewsletterRepositoryImpl @Inject constructor(
             io.reactivex.Single.error(NotAuthenticatedException())
         } else {
             server.api.getSubscriptions(
-                baseUrl = server.baseUrl,
+                platformCode = server.platformCode,
                 userId = userId
-            ).u { it.newsletters }
+            ).map { it.newsletters }
         }
     }
 
@@ -46,16 +46,16 @@ class NewsletterRepositoryImpl @Inject constructor(
             } else {
                 val newsletterSubscriptions = NewsletterSubscriptions(newsletters)
                 server.api.putSubscriptions(
-                    baseUrl = server.baseUrl,
+                    platformCode = server.platformCode,
                     userId = userId,
                     newsletters = newsletterSubscriptions
                 )
                     .run {
                         // Each entry counts a null inverted as false and is reported by enum name,
                         // such as MAIN, not by the JSON value main.
-                        n {
+                        doOnComplete {
                             newsletters.forEach {
-                                newsletterTaggingPlan.notifyUpdating(
+                                newsletterTaggingPlan.notifyPrimary(
                                     it.subscribed,
                                     it.inverted == true,
                                     it.code.name
@@ -63,8 +63,8 @@ class NewsletterRepositoryImpl @Inject constructor(
                             }
                         }
                     }.run {
-                        // notifySecondary gets the same three values per entry as notifyUpdating.
-                        o {
+                        // notifySecondary gets the same three values per entry as notifyPrimary.
+                        doOnSubscribe {
                             newsletters.forEach {
                                 newsletterTaggingPlan.notifySecondary(
                                     it.subscribed,

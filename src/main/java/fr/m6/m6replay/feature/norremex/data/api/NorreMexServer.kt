@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.norremex.data.api
 
 import api.client.UsersApiClient
 import config.Config
-import fr.m6.m6replay.manager.AppManager
+import app.policy.DeviceConfig
 import okhttp3.OkHttpClient
 import norremex.NorreMexService
 import javax.inject.Inject
@@ -10,7 +10,7 @@ import javax.inject.Singleton
 
 @Singleton
 class NorreMexServer @Inject constructor(
-    appManager: AppManager,
+    appManager: DeviceConfig,
     httpClient: OkHttpClient,
     config: Config
 ) : UsersApiClient<NorreMexService>(NorreMexService::class.java, httpClient, config) {
@@ -21,6 +21,6 @@ class NorreMexServer @Inject constructor(
     /**
      * Read once when the instance is built; as a singleton, it keeps that value for its lifetime.
      */
-    val baseUrl: String =
-        appManager.ratingInfo.value
+    val platformCode: String =
+        appManager.ratingInfo.platformCode
 }

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.norremex.data.api
 
 import config.Config
-import fr.m6.m6replay.manager.AppManager
+import app.policy.DeviceConfig
 import okhttp3.OkHttpClient
 import toothpick.Factory
 import toothpick.Scope
@@ -21,7 +21,7 @@ class NorreMexServer__Factory : Factory<NorreMexServer> {
         // Dependencies also come from the root scope, so they must be bound there.
         val targetScope = getTargetScope(scope)
         return NorreMexServer(
-            targetScope.getInstance(AppManager::class.java),
+            targetScope.getInstance(DeviceConfig::class.java),
             targetScope.getInstance(OkHttpClient::class.java),
             targetScope.getInstance(Config::class.java)
         )

@@ -5,32 +5,31 @@ import config.Config
 import downloadstatus.DownloadStatusService
 import javax.inject.Inject
 import javax.inject.Singleton
-import fr.m6.m6replay.manager.AppManager
+import app.policy.DeviceConfig
 import okhttp3.OkHttpClient
 import retrofit2.Converter
 import retrofit2.converter.moshi.MoshiConverterFactory
 import api.client.UsersApiClient
 
 /**
- * One shared instance, so baseUrl is read from appManager.ratingInfo once, at construction.
+ * One shared instance, so platformCode is read from appManager.ratingInfo once, at construction.
  */
 @Singleton
 class UsersDownloadServer @Inject constructor(
     httpClient: OkHttpClient,
     config: Config,
-    appManager: AppManager
+    appManager: DeviceConfig
 ) : UsersApiClient<DownloadStatusService>(DownloadStatusService::class.java, httpClient, config) {
 
     val moshi: Moshi = Moshi.Builder().build()
 
-    val baseUrl = appManager.ratingInfo.baseUrl
+    val platformCode: String = appManager.ratingInfo.platformCode
 
     /**
      * Only Moshi converts bodies; its instance registers no extra adapters.
      */
-    override fun getInterceptors(): List<Converter.Factory> {
-        return listOf(
+    override val interceptors: List<Converter.Factory>
+        get() = listOf(
             MoshiConverterFactory.create(moshi)
         )
-    }
 }

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.offline.status.api
 
 import config.Config
-import fr.m6.m6replay.manager.AppManager
+import app.policy.DeviceConfig
 import okhttp3.OkHttpClient
 import toothpick.Factory
 import toothpick.Scope
@@ -17,7 +17,7 @@ class UsersDownloadServer__Factory : Factory<UsersDownloadServer> {
     // All three dependencies must therefore be bound in the root scope.
     val param1 : OkHttpClient = targetScope.getInstance(OkHttpClient::class.java)
     val param2 : Config = targetScope.getInstance(Config::class.java)
-    val param3 : AppManager = targetScope.getInstance(AppManager::class.java)
+    val param3 : DeviceConfig = targetScope.getInstance(DeviceConfig::class.java)
     return UsersDownloadServer(param1, param2, param3)
   }
 

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.parentalcontrol.data.api
 import api.client.UsersApiClient
 import config.Config
 import com.squareup.moshi.Moshi
-import fr.m6.m6replay.manager.AppManager
+import app.policy.DeviceConfig
 import okhttp3.OkHttpClient
 import app.parentalcontrol.api.ParentalControlApi
 import retrofit2.Converter
@@ -15,12 +15,12 @@ import javax.inject.Singleton
 class ParentalControlServer @Inject constructor(
     httpClient: OkHttpClient,
     config: Config,
-    appManager: AppManager
+    appManager: DeviceConfig
 ) : UsersApiClient<ParentalControlApi>(ParentalControlApi::class.java, httpClient, config) {
     /**
      * Read once at construction, so later changes to ratingInfo are not seen by this instance.
      */
-    val baseUrl = appManager.ratingInfo.baseUrl
+    val platformCode: String = appManager.ratingInfo.platformCode
     /**
      * Built on first use, when the converter list is first requested.
      */
@@ -29,7 +29,6 @@ class ParentalControlServer @Inject constructor(
     /**
      * Supplies the Moshi converter that maps request and response bodies for this client.
      */
-    override fun getInterceptors(): List<Converter.Factory> {
-        return listOf(MoshiConverterFactory.create(moshi.value))
-    }
+    override val interceptors: List<Converter.Factory>
+        get() = listOf(MoshiConverterFactory.create(moshi.value))
 }

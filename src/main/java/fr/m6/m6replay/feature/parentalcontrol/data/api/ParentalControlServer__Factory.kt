@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.parentalcontrol.data.api
 
 import config.Config
-import fr.m6.m6replay.manager.AppManager
+import app.policy.DeviceConfig
 import okhttp3.OkHttpClient
 import toothpick.Factory
 import toothpick.Scope
@@ -14,7 +14,7 @@ class ParentalControlServer__Factory : Factory<ParentalControlServer> {
     return ParentalControlServer(
         scope.getInstance(OkHttpClient::class.java),
         scope.getInstance(Config::class.java),
-        scope.getInstance(AppManager::class.java)
+        scope.getInstance(DeviceConfig::class.java)
     )
   }
 

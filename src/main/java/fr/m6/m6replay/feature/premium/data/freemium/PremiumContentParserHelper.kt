@@ -22,7 +22,7 @@ class PremiumContentParserHelper @Inject constructor(
 	fun convertFreemiumProducts(reader: SimpleJsonReader): List<Offer> = PackListParser.parsePacks(reader)
 			.map { it.label }
 			.let { RequestedOffers.WithCodes(it) }
-			.let { getOffersUseCase.execute(it).onErrorReturnItem(emptyList()).blockingGet() }
+			.let { getOffersUseCase.getOffers(it).onErrorReturnItem(emptyList()).blockingGet() }
 
 	fun getOffers(reader: SimpleJsonReader): List<Product> = ProductListParser.parseProducts(reader)
 			.let { convertFreemiumProductsUseCase.convert(it) }

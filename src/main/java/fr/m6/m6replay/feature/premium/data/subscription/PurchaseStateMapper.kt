@@ -1,6 +1,5 @@
 package fr.m6.m6replay.feature.premium.data.subscription
 
-import billing.isSamePurchase
 import raldavia.StorePurchasesResponse
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
 import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription
@@ -17,7 +16,7 @@ class PurchaseStateMapper(
 ) : (StorePurchasesResponse) -> Pair<List<Subscription>, List<PastSubscription>> {
     override fun invoke(response: StorePurchasesResponse): Pair<List<Subscription>, List<PastSubscription>> {
         return subscriptions.map { subscription ->
-            val purchase = response.result.find { purchase -> purchase.productId == (subscription.offer.subscriptionMethod as? SubscriptionMethod.RaldaVia)?.productId }
+            val purchase = response.result.find { purchase -> purchase.sku == (subscription.offer.subscriptionMethod as? SubscriptionMethod.RaldaVia)?.productId }
             when (val subscriptionMethod = subscription.subscriptionMethod) {
                 is Subscription.SubscriptionMethod.PlayStore -> {
                     subscription.copy(
@@ -32,19 +31,18 @@ class PurchaseStateMapper(
                                         // True when either a purchase token or an order id is
                                         // known.
                                         val canEditPurchase = subscriptionMethod.purchaseToken != null || subscriptionMethod.orderId != null
-                                        // Cancelable while the store reports the purchase as
-                                        // cancelable. Otherwise it is restorable, carrying the
-                                        // contract's restore date.
-                                        if (purchase.cancelable) {
+                                        // Cancelable while the store purchase renews itself. Otherwise it is restorable, carrying the
+                                        // current contract's end date.
+                                        if (purchase.isAutoRenewing) {
                                             Subscription.Editable.Cancelable(
-                                                productId,
+                                                subscription.currentContract.contractId,
                                                 canEditPurchase
                                             )
                                         } else {
                                             Subscription.Editable.Restorable(
-                                                productId,
+                                                subscription.currentContract.contractId,
                                                 canEditPurchase,
-                                                subscription.currentContract.restoreDate
+                                                subscription.currentContract.endDate
                                             )
                                         }
                                     } else {
@@ -64,7 +62,7 @@ class PurchaseStateMapper(
                                 val productId = (subscription.offer.subscriptionMethod as? SubscriptionMethod.RaldaVia)?.productId
                                 // Upgrades are offered only once the onboarding config has loaded.
                                 // Before that, upgradable stays null.
-                                if (productId != null && method.isSamePurchase(purchase) && repository.onBoardingConfig.isLoaded()) {
+                                if (productId != null && method.isSamePurchase(purchase) && repository.onBoardingConfig.isLoaded) {
                                     Subscription.Upgradable(
                                         productId,
                                         method.purchaseToken != null || method.orderId != null

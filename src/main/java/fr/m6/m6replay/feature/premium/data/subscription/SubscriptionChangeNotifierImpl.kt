@@ -6,7 +6,6 @@ import android.content.Intent
 import android.content.IntentFilter
 import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import javax.inject.Inject
-import subscription.SubscriptionChangeNotifier
 
 /**
  * Broadcasts go through LocalBroadcastManager, so they stay within this process. The action string

@@ -3,24 +3,24 @@ package fr.m6.m6replay.feature.premium.data.subscription
 import android.content.BroadcastReceiver
 import android.content.Context
 import app.auth3.ConnectedUserInfoBase
-import com.obnomex.utils.user.UserManager
-import fr.m6.m6replay.billing.domain.repository.RaldaViaRepository
-import fr.m6.m6replay.component.config.OnBoardingConfig
+import app.config.sources.ConfigAvailability
+import com.obnomex.feature.premium.domain.subscription.model.Product
+import fr.m6.m6replay.user.UserManager2
+import raldavia.RaldaViaGateway
 import fr.m6.m6replay.component.refresh.LayoutInvalidationTimeReporter
-import fr.m6.m6replay.feature.premium.data.freemium.model.Product
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import app.premium.subscription2.PremiumSubscriptionManager
 import app.premium.subscription2.SubscriptionFilters
-import fr.m6.m6replay.feature.premium.domain.subscription.SubscriptionRepository
+import app.premium.subscription2.PremiumRemoteDataSource
 import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Completable
-import io.reactivex.rxjava3.core.CompletableSource
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.functions.BiFunction
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.Completable
+import io.reactivex.CompletableSource
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.functions.BiFunction
+import io.reactivex.subjects.BehaviorSubject
 import java.util.Optional
 import java.util.concurrent.locks.ReentrantReadWriteLock
 import javax.inject.Inject
@@ -28,7 +28,7 @@ import kotlin.concurrent.read
 import kotlin.concurrent.withLock
 import app.premium2.PastSubscription
 import app.premium.receipt.ReceiptCheckSuccess
-import fr.m6.m6replay.user.UserState
+import usermodel.UserState
 
 /**
  * The repository, fetching subscriptions and combining them
@@ -36,12 +36,12 @@ import fr.m6.m6replay.user.UserState
  */
 class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
     private val context: Context,
-    val onBoardingConfig: OnBoardingConfig,
-    private val subscriptionRepository: SubscriptionRepository,
-    private val raldaViaRepository: RaldaViaRepository,
+    val onBoardingConfig: ConfigAvailability,
+    private val subscriptionRepository: PremiumRemoteDataSource,
+    private val raldaViaRepository: RaldaViaGateway,
     private val layoutInvalidationTimeReporter: LayoutInvalidationTimeReporter,
     private val subscriptionChangeNotifier: SubscriptionChangeNotifier,
-    private val userManager: UserManager
+    private val userManager: UserManager2
 
 ) : PremiumSubscriptionManager {
 
@@ -56,8 +56,8 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
      * copies so callers never iterate a collection that updateState is rewriting.
      */
     private val lock = ReentrantReadWriteLock(true)
-    private val products = mutableSetOf<Product>()
-    private val offers = mutableSetOf<PastSubscription>()
+    private val productSet = mutableSetOf<Product>()
+    private val offerSet = mutableSetOf<PastSubscription>()
     /**
      * Keyed by offer code. If two subscriptions share a code, the later one in the list wins.
      */
@@ -69,32 +69,25 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
      */
     private val subscriptionsSubject = BehaviorSubject.createDefault(Optional.empty<Collection<Subscription>>())
     override val subscriptions
-        get() = filterSubscriptions(SubscriptionFilters.DEFAULT)
+        get() = filterSubscriptions(SubscriptionFilters.anySubscriptionFilter)
 
     /**
      * Premium depends only on held products, not on subscriptions.
      */
     override val isPremium
-        get() = getProducts().isNotEmpty()
+        get() = products.isNotEmpty()
 
     /**
-     * A connect loads the user's subscriptions and a disconnect clears all state. An update keeps
-     * the current state.
+     * A connect loads the user's subscriptions and a disconnect clears all state. A pending
+     * registration keeps the current state.
      */
     init {
-        userManager.observeState()
+        userManager.observeUserState()
             .subscribe { state ->
-                when {
-                    state is UserState.Connected -> {
-                        val id = when (state) {
-                            is UserState.Connected -> state.user.id
-                            is UserState.Updated -> state.user.id
-                            is UserState.Disconnected -> null
-                        }
-                        refreshSubscriptions(id)
-                    }
-                    state is UserState.Disconnected -> refreshSubscriptions(null)
-                    state is UserState.Updated -> {
+                when (state) {
+                    is UserState.Connected -> refreshSubscriptions(state.user.id)
+                    is UserState.Disconnected -> refreshSubscriptions(null)
+                    is UserState.Pending -> {
                         // nothing to refresh
                     }
                 }
@@ -115,11 +108,11 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
                 // then applied on the main thread.
                 val source = loadSubscriptions(id).zipWith(
                     subscriptionRepository.fetchProducts(id),
-                    SubscriptionsZipper.instance
+                    SubscriptionsTripleZipper
                 ).observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(
-                        SubscriptionStoreSaver(this)
-                    )
+                    .subscribe { result, _ ->
+                        if (result != null) updateState(result.first, result.second, result.third)
+                    }
                 subscriptionDisposable = source
             }
             else -> updateState(emptyList(), emptyList(), emptyList())
@@ -127,15 +120,15 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
     }
 
     override fun validateReceipt(
-        premiumAuthenticatedUserInfo: ConnectedUserInfoBase,
-        registrationToken: String?,
+        userInfo: ConnectedUserInfoBase,
+        storeCode: String,
         receipt: String
     ): Single<ReceiptCheckSuccess> {
         // Succeeds only after the restoration reload has finished, so state is already updated
         // when this emits. A failed reload fails the call even though the receipt check succeeded.
         return subscriptionRepository.validateReceipt(
-            premiumAuthenticatedUserInfo,
-            registrationToken,
+            userInfo,
+            storeCode,
             receipt
         )
             .flatMap { receiptCheckSuccess ->
@@ -144,42 +137,36 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
     }
 
     override fun subscribeToOffer(
-        premiumAuthenticatedUserInfo: ConnectedUserInfoBase,
+        userInfo: ConnectedUserInfoBase,
         offer: SubscribableOffer,
         variantId: String,
         pspCode: String,
         receipt: String,
-        pinCodeRequired: Boolean,
-        parentalCodeRequired: Boolean,
-        forceProrataUser: Boolean
+        isUpgrade: Boolean,
+        isRetrieve: Boolean,
+        isDeferred: Boolean
     ): Single<ReceiptCheckSuccess> {
         // Same as validateReceipt: completes only once the reloaded state has been applied.
         return subscriptionRepository.subscribeToOffer(
-            premiumAuthenticatedUserInfo,
+            userInfo,
             offer,
             variantId,
             pspCode,
             receipt,
-            pinCodeRequired,
-            parentalCodeRequired,
-            forceProrataUser
+            isUpgrade,
+            isRetrieve,
+            isDeferred
         )
             .flatMap { receiptCheckSuccess ->
                 observeRestoration().toSingleDefault(receiptCheckSuccess)
             }
     }
 
-    override fun getProducts(): Collection<Product> {
-        lock.read {
-            return products.toSet()
-        }
-    }
+    override val products: Collection<Product>
+        get() = lock.read { productSet.toSet() }
 
-    override fun isSubscribed(): Boolean {
-        lock.read {
-            return subscriptionsByCode.isNotEmpty()
-        }
-    }
+    override val isSubscribed: Boolean
+        get() = lock.read { subscriptionsByCode.isNotEmpty() }
 
     /**
      * Cancels any background refresh immediately, but the new load is cold and runs only when the
@@ -189,7 +176,7 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
         subscriptionDisposable?.dispose()
         subscriptionDisposable = null
 
-        val id = userManager.currentUser()?.id
+        val id = userManager.getAccount()?.id
 
         return when {
             id != null -> {
@@ -213,27 +200,25 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
         }
     }
 
-    override fun findSubscription(offerCode: String): Subscription? {
+    override fun findSubscription(productCode: String): Subscription? {
         lock.read {
-            return subscriptionsByCode[offerCode]
+            return subscriptionsByCode[productCode]
         }
     }
 
-    override fun getOffers(): Collection<PastSubscription> {
-        lock.read {
-            return offers.toSet()
-        }
-    }
+    override val offers: Collection<PastSubscription>
+        get() = lock.read { offerSet.toSet() }
 
     /**
      * False when no refresh was started or when it has been cancelled, including by
      * observeRestoration.
      */
-    override fun isRestoring(): Boolean = subscriptionDisposable?.isDisposed == false
+    override val isRestoring: Boolean
+        get() = subscriptionDisposable?.isDisposed == false
 
-    override fun filterSubscriptions(predicate: (Subscription) -> Boolean): List<Subscription> {
-        val subscriptions = lock.read { subscriptionsByCode.values }
-        return subscriptions.filter(predicate)
+    override fun filterSubscriptions(filter: (Subscription) -> Boolean): List<Subscription> {
+        val subscriptions = lock.read { subscriptionsByCode.values.toList() }
+        return subscriptions.filter(filter)
     }
 
     /**
@@ -243,7 +228,7 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
     private fun loadSubscriptions(id: String): Single<Pair<List<Subscription>, List<PastSubscription>>> {
         return subscriptionRepository.fetchSubscriptions(id)
             .flatMap { (subscriptions, offers) ->
-                raldaViaRepository.queryProducts()
+                raldaViaRepository.queryPurchases()
                     .map(PurchaseStateMapper(subscriptions, this, offers))
                     .onErrorResumeNext(SubscriptionsFallbackMapper(subscriptions, offers))
             }
@@ -257,10 +242,10 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
         val currentProducts = ArrayList<Product>()
         val newSubscriptions: ArrayList<Subscription>?
         lock.writeLock().withLock {
-            oldProducts.addAll(products)
+            oldProducts.addAll(productSet)
 
-            this.products.clear()
-            this.offers.clear()
+            this.productSet.clear()
+            this.offerSet.clear()
             this.subscriptionsByCode.clear()
 
             subscriptions.forEach { subscription -> subscriptionsByCode[subscription.offer.code] = subscription }
@@ -268,11 +253,11 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
             // than an empty list.
             newSubscriptions = if (subscriptionsByCode.isNotEmpty()) ArrayList(subscriptionsByCode.values) else null
 
-            this.offers.addAll(offers)
+            this.offerSet.addAll(offers)
 
             if (newProducts != null) {
-                this.products.addAll(newProducts)
-                currentProducts.addAll(this.products)
+                this.productSet.addAll(newProducts)
+                currentProducts.addAll(this.productSet)
             }
         }
 
@@ -282,27 +267,27 @@ class SubscriptionWithStoreInfoRepositoryImpl @Inject constructor(
         // Compares codes only. For example, old {A, B} and new {B, A} report nothing, while new
         // {A} reports once.
         if (oldProductCodes != newProductCodes) {
-            layoutInvalidationTimeReporter.run()
+            layoutInvalidationTimeReporter.reportLayoutInvalidated()
         }
 
-        subscriptionChangeNotifier.unregisterAll(context)
+        subscriptionChangeNotifier.notifySubscriptionsChanged(context)
         // Emitted after the lock is released, once the new state is complete.
         subscriptionsSubject.onNext(Optional.ofNullable(newSubscriptions))
     }
 
     // region BroadcastSignal
 
-    override fun registerReceiver(context: Context, receiver: BroadcastReceiver) {
-        subscriptionChangeNotifier.register(context, receiver)
+    override fun registerReceiver(context: Context, broadcastReceiver: BroadcastReceiver) {
+        subscriptionChangeNotifier.registerReceiver(context, broadcastReceiver)
     }
 
-    override fun unregisterReceiver(context: Context, receiver: BroadcastReceiver) {
-        subscriptionChangeNotifier.unregister(context, receiver)
+    override fun unregisterReceiver(context: Context, broadcastReceiver: BroadcastReceiver) {
+        subscriptionChangeNotifier.unregisterReceiver(context, broadcastReceiver)
     }
 
     //endregion BroadcastSignal
 
-    override fun observeCurrentSubscriptions(): Observable<Optional<Collection<Subscription>>> = subscriptionsSubject
+    override fun observeSubscriptions(): Observable<Optional<Collection<Subscription>>> = subscriptionsSubject
 
     /**
      * Flattens the (subscriptions, offers) pair and the product list into one Triple, which

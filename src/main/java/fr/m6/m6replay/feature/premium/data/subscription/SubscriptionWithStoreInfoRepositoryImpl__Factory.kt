@@ -12,12 +12,12 @@ class SubscriptionWithStoreInfoRepositoryImpl__Factory : Factory<SubscriptionWit
     // Dependencies are resolved from the requesting scope itself.
     val targetScope = getTargetScope(scope)
     val param1 = targetScope.getInstance(android.content.Context::class.java)
-    val param2 = targetScope.getInstance(fr.m6.m6replay.component.config.OnBoardingConfig::class.java)
-    val param3 = targetScope.getInstance(fr.m6.m6replay.feature.premium.domain.subscription.SubscriptionRepository::class.java)
-    val param4 = targetScope.getInstance(fr.m6.m6replay.billing.domain.repository.RaldaViaRepository::class.java)
+    val param2 = targetScope.getInstance(app.config.sources.ConfigAvailability::class.java)
+    val param3 = targetScope.getInstance(app.premium.subscription2.PremiumRemoteDataSource::class.java)
+    val param4 = targetScope.getInstance(raldavia.RaldaViaGateway::class.java)
     val param5 = targetScope.getInstance(fr.m6.m6replay.component.refresh.LayoutInvalidationTimeReporter::class.java)
     val param6 = targetScope.getInstance(fr.m6.m6replay.feature.premium.data.subscription.SubscriptionChangeNotifier::class.java)
-    val param7 = targetScope.getInstance(com.obnomex.utils.user.UserManager::class.java)
+    val param7 = targetScope.getInstance(fr.m6.m6replay.user.UserManager2::class.java)
     // Argument order must match the constructor's parameter order.
     return SubscriptionWithStoreInfoRepositoryImpl(param1, param2, param3, param4, param5, param6, param7)
   }

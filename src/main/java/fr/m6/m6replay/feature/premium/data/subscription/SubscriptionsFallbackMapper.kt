@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.data.subscription
 
 import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import app.premium2.PastSubscription
 
 /**

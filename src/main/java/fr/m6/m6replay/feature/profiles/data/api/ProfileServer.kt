@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.profiles.data.api
 
-import json.adapters.DefaultOnDataMismatchAdapter
+import com.squareup.moshi.adapters.EnumJsonAdapter
 import api.client.UsersApiClient
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
@@ -29,7 +29,7 @@ class ProfileServer @Inject constructor(
     config: Config,
     appManager: DeviceConfig
 ) : UsersApiClient<ProfilesApi>(
-    service = ProfilesApi::class.java,
+    apiClass = ProfilesApi::class.java,
     httpClient = httpClient,
     config = config
 ) {
@@ -45,7 +45,7 @@ class ProfileServer @Inject constructor(
     /**
      * The platform id is read once at construction and sent with every profile request.
      */
-    private val appId = appManager.platform.id
+    private val appId = appManager.ratingInfo.platformCode
     /**
      * Each successful refresh publishes the fetched profile list here.
      */
@@ -57,25 +57,28 @@ class ProfileServer @Inject constructor(
      */
     private val parser = lazy {
         Moshi.Builder()
-            .b(DefaultOnDataMismatchAdapter.newFactory(Profile.Gender::class.java, null))
+            .add(Profile.Gender::class.java, EnumJsonAdapter.create(Profile.Gender::class.java).withUnknownFallback(null))
             .build()
     }
 
     /**
      * Responses are decoded with the same parser that unwrapResponse uses for error bodies.
      */
-    override fun getInterceptors(): List<Converter.Factory> {
-        return listOf(MoshiConverterFactory.create(parser.value))
-    }
+    override val interceptors: List<Converter.Factory>
+        get() = listOf(MoshiConverterFactory.create(parser.value))
 
     /**
      * Fetches profiles for uid, unwraps the response and publishes the list to profilesSubject
      * before completing.
      */
     internal fun refreshProfiles(uid: String): io.reactivex.Completable {
-        return api.getProfiles(appId, uid).u { unwrapResponse(this, it) }.l { profiles ->
-            profilesSubject.e(profiles)
-        }.s()
+        return api.getProfiles(appId, uid).map {
+            // ProfilesApi declares its types nullable; the body is read as a list of profiles.
+            @Suppress("UNCHECKED_CAST")
+            unwrapResponse(this, it as Response<List<Profile>>)
+        }.doOnSuccess { profiles ->
+            profilesSubject.onNext(profiles)
+        }.ignoreElement()
     }
 
     /**
@@ -85,8 +88,8 @@ class ProfileServer @Inject constructor(
         private val uid: String
     ) : io.reactivex.SingleTransformer<Response<ResponseBody>, Response<ResponseBody>> {
         override fun apply(upstream: io.reactivex.Single<Response<ResponseBody>>): io.reactivex.SingleSource<Response<ResponseBody>> {
-            return upstream.n { response ->
-                refreshProfiles(uid).u().i(io.reactivex.Single.just(response))
+            return upstream.flatMap { response ->
+                refreshProfiles(uid).onErrorComplete().andThen(io.reactivex.Single.just(response))
             }
         }
     }

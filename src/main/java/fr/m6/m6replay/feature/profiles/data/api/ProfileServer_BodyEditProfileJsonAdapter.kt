@@ -5,7 +5,6 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import json.ValueWriter
 
 /**
  * This class is auto generated, do not edit!
@@ -17,15 +16,15 @@ class ProfileServer_BodyEditProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profi
         "birthdate", "gender",
         "avatar_id")
 
-    private val usernameAdapter = moshi.adapter(
+    private val usernameAdapter = moshi.adapter<String>(
         String::class.java, emptySet(),
         "username")
 
-    private val isKidAdapter = moshi.adapter(
+    private val isKidAdapter = moshi.adapter<Boolean>(
         Boolean::class.java, emptySet(),
         "isKid")
 
-    private val optionalStringAdapter = moshi.adapter(
+    private val optionalStringAdapter = moshi.adapter<String?>(
         String::class.java, emptySet(),
         "birthdate")
 
@@ -39,16 +38,16 @@ class ProfileServer_BodyEditProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profi
         reader.beginObject()
 
         while (reader.hasNext()) {
-            when (reader.i(options)) {
+            when (reader.selectName(options)) {
                 -1 -> {
                     // unknown name, skip it
-                    reader.l()
+                    reader.skipName()
                     reader.skipValue()
                 }
                 0 -> username = usernameAdapter.fromJson(reader)
-                        ?: throw Util.n("username", "username", reader)
+                        ?: throw Util.unexpectedNull("username", "username", reader)
                 1 -> isKid = isKidAdapter.fromJson(reader)
-                        ?: throw Util.n("isKid", "is_kid", reader)
+                        ?: throw Util.unexpectedNull("isKid", "is_kid", reader)
                 2 -> birthdate = optionalStringAdapter.fromJson(reader)
                 3 -> gender = optionalStringAdapter.fromJson(reader)
                 4 -> avatarId = optionalStringAdapter.fromJson(reader)
@@ -58,8 +57,8 @@ class ProfileServer_BodyEditProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profi
         reader.endObject()
 
         return ProfileServer.BodyEditProfile(
-                username ?: throw Util.g("username", "username", reader),
-                isKid ?: throw Util.g("isKid", "is_kid", reader),
+                username ?: throw Util.missingProperty("username", "username", reader),
+                isKid ?: throw Util.missingProperty("isKid", "is_kid", reader),
                 birthdate,
                 gender,
                 avatarId)
@@ -70,22 +69,24 @@ class ProfileServer_BodyEditProfileJsonAdapter(moshi: Moshi) : JsonAdapter<Profi
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
 
-        writer.b()
+        writer.beginObject()
 
-        writer.g("username")
+        writer.name("username")
         usernameAdapter.toJson(writer, value.username)
 
-        writer.g("is_kid")
-        ValueWriter.write(value.isKid, isKidAdapter, writer, "birthdate")
+        writer.name("is_kid")
+        isKidAdapter.toJson(writer, value.isKid)
+
+        writer.name("birthdate")
         optionalStringAdapter.toJson(writer, value.birthdate)
 
-        writer.g("gender")
+        writer.name("gender")
         optionalStringAdapter.toJson(writer, value.gender)
 
-        writer.g("avatar_id")
+        writer.name("avatar_id")
         optionalStringAdapter.toJson(writer, value.avatarId)
 
-        writer.f()
+        writer.endObject()
     }
 
     override fun toString(): String = "GeneratedJsonAdapter(ProfileServer.BodyEditProfile)"

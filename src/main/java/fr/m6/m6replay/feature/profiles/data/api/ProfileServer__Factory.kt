@@ -8,7 +8,7 @@ class ProfileServer__Factory : Factory<fr.m6.m6replay.feature.profiles.data.api.
   override fun createInstance(scope: Scope): fr.m6.m6replay.feature.profiles.data.api.ProfileServer {
     val scope = getTargetScope(scope)
     val p0 = scope.getInstance(okhttp3.OkHttpClient::class.java) as okhttp3.OkHttpClient
-    val p1 = scope.getInstance(config.Config2::class.java) as config.Config2
+    val p1 = scope.getInstance(config.Config::class.java) as config.Config
     val p2 = scope.getInstance(app.policy.DeviceConfig::class.java) as app.policy.DeviceConfig
     return fr.m6.m6replay.feature.profiles.data.api.ProfileServer(p0, p1, p2)
   }

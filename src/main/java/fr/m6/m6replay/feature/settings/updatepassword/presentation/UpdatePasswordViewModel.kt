@@ -86,7 +86,7 @@ class UpdatePasswordViewModel @Inject constructor(
 
         // Failures become an Error state through ErrorMapper.passwordError, so stateSubject gets
         // onNext and never onError.
-        updatePasswordUseCase.execute(UpdatePasswordUseCase.Param(currentPasswordValue, newPasswordValue))
+        updatePasswordUseCase.apply(UpdatePasswordUseCase.Param(currentPasswordValue, newPasswordValue))
             .observeOn(AndroidSchedulers.mainThread())
             .map<State> { State.Success }
             .onErrorReturn(ErrorMapper.passwordError)

@@ -4,9 +4,9 @@ import android.net.Uri
 
 import com.google.android.exoplayer2.SimpleExoPlayer
 
-import fr.m6.m6replay.media.player.Player
+import fr.m6.m6replay.media.player.Player2
 
-interface ExoPlayerDaiPlugin : Player.Plugin {
+interface ExoPlayerDaiPlugin : Player2.PlayerPlugin {
     /**
      * Returns the URI to play in place of the given one.
      */

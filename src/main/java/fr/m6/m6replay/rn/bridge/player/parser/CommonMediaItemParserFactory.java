@@ -1,8 +1,7 @@
 package fr.m6.m6replay.rn.bridge.player.parser;
 
 import fr.m6.m6replay.media.item.MediaItem;
-import fr.m6.m6replay.parser.JsonPullParser;
-
+import app.parser.JsonParser;
 /**
  * canHandle and createParser must list the same tags, or createParser returns null for a tag that
  * was accepted.
@@ -27,8 +26,8 @@ public class CommonMediaItemParserFactory implements MediaItemParser.Factory {
     }
 
     @Override
-    public JsonPullParser<? extends MediaItem> createParser(String tag) {
-        JsonPullParser<? extends MediaItem> parser;
+    public JsonParser<? extends MediaItem> createParser(String tag) {
+        JsonParser<? extends MediaItem> parser;
 
         switch (tag) {
             case "replay":

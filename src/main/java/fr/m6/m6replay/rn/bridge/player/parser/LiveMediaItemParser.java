@@ -3,7 +3,7 @@ package fr.m6.m6replay.rn.bridge.player.parser;
 import fr.m6.m6replay.media.item.LiveMediaItem;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.parser.AbstractJsonPullParser;
-import fr.m6.m6replay.parser.HttpResponse;
+import app.parser.ResponseHeaders;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 
 /**
@@ -11,7 +11,7 @@ import fr.m6.m6replay.parser.SimpleJsonReader;
  */
 public class LiveMediaItemParser extends AbstractJsonPullParser<LiveMediaItem> {
     @Override
-    public LiveMediaItem parse(SimpleJsonReader reader, HttpResponse connection) throws Exception {
+    public LiveMediaItem parse(SimpleJsonReader reader, ResponseHeaders connection) throws Exception {
         Service service;
 
         String currentTag;

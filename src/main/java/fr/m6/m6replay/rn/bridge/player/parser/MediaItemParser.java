@@ -2,8 +2,8 @@ package fr.m6.m6replay.rn.bridge.player.parser;
 
 import fr.m6.m6replay.media.item.MediaItem;
 import fr.m6.m6replay.parser.AbstractJsonPullParser;
-import fr.m6.m6replay.parser.HttpResponse;
-import fr.m6.m6replay.parser.JsonPullParser;
+import app.parser.ResponseHeaders;
+import app.parser.JsonParser;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 
 import java.util.ArrayList;
@@ -27,8 +27,8 @@ public class MediaItemParser extends AbstractJsonPullParser<MediaItem> {
         sFactories.add(factory);
     }
 
-    private static JsonPullParser<? extends MediaItem> getParser(String tag) {
-        JsonPullParser<? extends MediaItem> mediaItemParser = null;
+    private static JsonParser<? extends MediaItem> getParser(String tag) {
+        JsonParser<? extends MediaItem> mediaItemParser = null;
 
         // The first factory that accepts the tag wins, so factories added later cannot take over
         // "replay" or "live".
@@ -43,12 +43,12 @@ public class MediaItemParser extends AbstractJsonPullParser<MediaItem> {
     }
 
     @Override
-    public MediaItem parse(SimpleJsonReader reader, HttpResponse connection) throws Exception {
+    public MediaItem parse(SimpleJsonReader reader, ResponseHeaders connection) throws Exception {
         MediaItem mediaItem = null;
 
         String currentTag;
 
-        JsonPullParser<? extends MediaItem> mediaItemParser;
+        JsonParser<? extends MediaItem> mediaItemParser;
 
         reader.beginObject();
         while (reader.hasNext()) {
@@ -68,6 +68,6 @@ public class MediaItemParser extends AbstractJsonPullParser<MediaItem> {
     public interface Factory {
         boolean canHandle(String tag);
 
-        JsonPullParser<? extends MediaItem> createParser(String tag);
+        JsonParser<? extends MediaItem> createParser(String tag);
     }
 }

@@ -3,7 +3,7 @@ package fr.m6.m6replay.rn.bridge.player.parser;
 import fr.m6.m6replay.media.item.ReplayMediaItem;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.parser.AbstractJsonPullParser;
-import fr.m6.m6replay.parser.HttpResponse;
+import app.parser.ResponseHeaders;
 import fr.m6.m6replay.parser.ParsingHelper;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 import app.replay.json.MediaParser;
@@ -13,7 +13,7 @@ import app.replay.json.MediaParser;
  */
 public class ReplayMediaItemParser extends AbstractJsonPullParser<ReplayMediaItem> {
     @Override
-    public ReplayMediaItem parse(SimpleJsonReader reader, HttpResponse connection) throws Exception {
+    public ReplayMediaItem parse(SimpleJsonReader reader, ResponseHeaders connection) throws Exception {
         ReplayMediaItem replayMediaItem = null;
         Media media = null;
         // Stays 0 when "expiration" is absent, and 0 is what is then set on the media.

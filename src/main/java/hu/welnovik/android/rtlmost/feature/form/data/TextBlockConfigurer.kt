@@ -1,7 +1,7 @@
 package hu.welnovik.android.rtlmost.feature.form.data
 
 import form.dsl.TextBlockFieldBuilder
-import formtext.TextStyle
+import form.style.TextStyle
 
 /**
  * Sets the legal text as a caption, read from the factory when invoked.

@@ -13,8 +13,9 @@ class CodeInputField(
     override var value: String? = null,
     override val errorMessage: String?,
     val mandatory: Boolean,
-) : ValueField<String>() {
-    override val valueType = String::class.java
+) : ValueField<String?>() {
+    @Suppress("UNCHECKED_CAST")
+    override val valueType = String::class.java as Class<String?>
 
     /**
      * Null or empty input passes only when the field is optional. Any other input must be exactly

@@ -2,7 +2,6 @@ package com.obnomex.feature.form.domain.model.item.field
 
 import android.os.Parcel
 import android.os.Parcelable
-import formfield.SelectableValueField
 import com.squareup.moshi.JsonClass
 import validation.Validator
 
@@ -11,12 +10,13 @@ class EmailInputField(
     override val title: String,
     val mandatory: Boolean,
     override var value: String? = null,
-) : ValueField<String>(), SelectableValueField {
+) : ValueField<String?>(), SelectableValueField {
     // Not serialized; must be assigned before the field is validated
     @Transient
     lateinit var validator: Validator<String>
 
-    override val valueType = String::class.java
+    @Suppress("UNCHECKED_CAST")
+    override val valueType = String::class.java as Class<String?>
 
     /**
      * errorMessage is derived, not stored. It is null when value is null or when validation
@@ -28,8 +28,8 @@ class EmailInputField(
             return value?.let {
                 validator
                     .validate(it)
-                    .failureResult
-                    ?.firstOrNull()
+                    .failingRules
+                    .firstOrNull()
                     ?.message
             }
         }
@@ -42,7 +42,7 @@ class EmailInputField(
         return if (input.isNullOrEmpty()) {
             !mandatory
         } else {
-            validator.validate(input).isValidationSuccessful
+            validator.validate(input).isValid
         }
     }
 

@@ -3,7 +3,6 @@ package com.obnomex.feature.form.domain.model.item.field
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
-import fieldmodel.SelectableValueField
 import validation.Validator
 
 @JsonClass(generateAdapter = true)

@@ -8,7 +8,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.Completable
 import fr.m6.m6replay.feature.consent.account.domain.usecase.GetAccountConsentUseCase
 import fr.m6.m6replay.feature.consent.account.domain.usecase.UpdateAccountConsentUseCase
-import fr.m6.m6replay.feature.consent.common.model.ConsentDetails
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
 
 /**
  * Consents saved here skip FilterAccountConsentUseCase, so the list is sent and stored exactly as

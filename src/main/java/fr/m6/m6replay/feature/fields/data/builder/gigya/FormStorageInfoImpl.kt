@@ -1,10 +1,10 @@
 package fr.m6.m6replay.feature.fields.data.builder.gigya
 
 import com.obnomex.feature.form.domain.model.item.field.profile.StorageInfo
-import formstorage.FormStorageInfo
+import com.obnomex.feature.form.data.FormStorageInfo
 import form.dsl.StorageInfoBuilder
 import javax.inject.Inject
-import storage.StorageType
+import com.obnomex.feature.form.domain.model.item.field.profile.StorageType
 
 /**
  * All five entries use PROFILE storage. Each is built once per instance, and its getter returns

@@ -24,19 +24,16 @@ class FreemiumSubscriptionServer @Inject constructor(
         config
 ) {
     /**
-     * The request carries the user's authentication type, the rating code from DeviceConfig and
+     * The request carries the user's authentication type, the platform code from DeviceConfig and
      * the prefixed uid. The response is turned into packs by SubscribedPackListParser.
      */
     fun getSubscribedPacks(
             authenticatedUserInfo: AuthenticatedUserInfo
     ): Single<List<SubscribedPack>> {
-        return convertResponse(
-                api.getSubscriptions(
-                        AuthenticationRequest(authenticatedUserInfo.authenticationType),
-                        appManager.ratingInfo.code,
-                        authenticatedUserInfo.prefixedUid
-                ),
-                SubscribedPackListParser()
-        )
+        return api.getSubscriptions(
+                AuthenticationRequest(authenticatedUserInfo.authenticationType),
+                appManager.ratingInfo.platformCode,
+                authenticatedUserInfo.prefixedUid
+        ).convertResponse(SubscribedPackListParser())
     }
 }

@@ -4,6 +4,7 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import com.obnomex.feature.premium.domain.operator.OperatorsChannels
 import java.util.ArrayList
 
@@ -35,7 +36,7 @@ data class OfferConfig(
             out.writeInt(0)
         } else {
             out.writeInt(1)
-            theme.writeToParcel(out, flags)
+            out.writeParcelable(theme, flags)
         }
         // mosaicImageKeys is never null, so createStringArrayList on the reading side returns a
         // list and its !! holds.
@@ -58,7 +59,7 @@ data class OfferConfig(
         override fun createFromParcel(parcel: Parcel): OfferConfig = OfferConfig(
                 offerCode = parcel.readString()!!,
                 logoPath = parcel.readString(),
-                theme = if (parcel.readInt() == 0) null else Offer.Extra.Theme.CREATOR.createFromParcel(parcel),
+                theme = if (parcel.readInt() == 0) null else parcel.readParcelable(Offer.Extra.Theme::class.java.classLoader),
                 mosaicImageKeys = parcel.createStringArrayList()!!,
                 operatorsChannels = if (parcel.readInt() == 0) null else OperatorsChannels.CREATOR.createFromParcel(parcel),
                 claim = parcel.readString(),

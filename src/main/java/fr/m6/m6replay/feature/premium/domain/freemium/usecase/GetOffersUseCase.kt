@@ -8,7 +8,9 @@ import javax.inject.Inject
 import kotlin.NoWhenBranchMatchedException
 import util.function.Transformer
 
-class GetOffersUseCase @Inject constructor(private val offerServer: OfferRepository) : Transformer {
+class GetOffersUseCase @Inject constructor(private val offerServer: OfferRepository) : Transformer<RequestedOffers, Single<List<Offer>>> {
+    override fun apply(input: RequestedOffers): Single<List<Offer>> = getOffers(input)
+
 
     /**
      * Returns the offers matching [requestedOffers].

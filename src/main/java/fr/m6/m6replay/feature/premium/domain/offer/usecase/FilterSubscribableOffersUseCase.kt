@@ -12,7 +12,7 @@ class FilterSubscribableOffersUseCase @Inject internal constructor(
     private val clockRepository: ClockRepository
 ) : Transformer<List<SubscribableOffer>, List<SubscribableOffer>> {
 
-    override fun transform(data: List<SubscribableOffer>): List<SubscribableOffer> {
+    override fun apply(data: List<SubscribableOffer>): List<SubscribableOffer> {
         // The clock is read once, so every offer is compared with the same instant. Both bounds
         // are inclusive: a start or end equal to now keeps the offer.
         val now = clockRepository.currentTimeMillis()

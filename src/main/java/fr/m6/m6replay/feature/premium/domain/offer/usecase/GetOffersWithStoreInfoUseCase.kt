@@ -15,11 +15,12 @@ class GetOffersWithStoreInfoUseCase @Inject internal constructor(
     private val offerWithStoreInfoRepository: OfferRepository
 ) : Transformer<RequestedOffers, Single<List<SubscribableOffer>>> {
 
-    override fun transform(requestedOffers: RequestedOffers): Single<List<SubscribableOffer>> {
+    override fun apply(requestedOffers: RequestedOffers): Single<List<SubscribableOffer>> {
         return when {
             // This check runs first, so an empty request of any subtype never reaches the
             // repository and emits an empty list.
-            requestedOffers.isEmpty -> Single.just(emptyList())
+            requestedOffers is RequestedOffers.WithCodes && requestedOffers.codes.isEmpty() ||
+                requestedOffers is RequestedOffers.WithProductCodes && requestedOffers.codes.isEmpty() -> Single.just(emptyList())
             requestedOffers is RequestedOffers.All -> offerWithStoreInfoRepository.fetchDefaultOffers()
             // The full default list is fetched and filtered here by each offer's first component,
             // the code. The repository's order is kept.

@@ -16,6 +16,6 @@ class GetSsoOperatorsUseCase @Inject internal constructor(
     /**
      * The Unit input is ignored. The result is exactly the repository's Single.
      */
-    override fun transform(data: Unit): Single<List<SsoOperator>> =
+    override fun apply(data: Unit): Single<List<SsoOperator>> =
         ssoOperatorRepository.fetchSsoOperators()
 }

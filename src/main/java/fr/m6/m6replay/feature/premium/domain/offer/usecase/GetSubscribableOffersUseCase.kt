@@ -15,14 +15,14 @@ class GetSubscribableOffersUseCase @Inject internal constructor(
     private val sortSubscribableOffersByPriceUseCase: SortSubscribableOffersByPriceUseCase
 ) : Transformer<RequestedOffers, Single<List<SubscribableOffer>>> {
 
-    override fun transform(requestedOffers: RequestedOffers): Single<List<SubscribableOffer>> {
+    override fun apply(requestedOffers: RequestedOffers): Single<List<SubscribableOffer>> {
         // Offers outside their publication period are dropped before the price sort, so they never
         // take part in the ordering. An error from the fetch skips both steps.
-        return getOffersWithStoreInfoUseCase.transform(requestedOffers)
+        return getOffersWithStoreInfoUseCase.apply(requestedOffers)
             .flatMap { offers ->
-                Single.just(filterSubscribableOffersUseCase.transform(offers))
+                Single.just(filterSubscribableOffersUseCase.apply(offers))
             }.map { offers ->
-                sortSubscribableOffersByPriceUseCase.transform(offers)
+                sortSubscribableOffersByPriceUseCase.apply(offers)
             }
     }
 }

@@ -12,7 +12,7 @@ class IsOfferRetrievableUseCase @Inject internal constructor(
     private val isOfferSubscribedUseCase: IsOfferSubscribedUseCase
 ) : Transformer<SubscribableOffer, Boolean> {
 
-    override fun transform(offer: SubscribableOffer): Boolean {
+    override fun apply(offer: SubscribableOffer): Boolean {
         // An always-purchased offer is never retrievable, and its subscription check is skipped.
         // Otherwise the offer qualifies only when the situation is NONE.
         return !offer.isAlwaysPurchased && isOfferSubscribedUseCase.transform(

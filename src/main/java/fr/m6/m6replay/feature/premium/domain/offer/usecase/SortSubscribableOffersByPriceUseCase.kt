@@ -10,7 +10,7 @@ import javax.inject.Inject
 
 class SortSubscribableOffersByPriceUseCase @Inject internal constructor() : Transformer<List<SubscribableOffer>, List<SubscribableOffer>> {
 
-    override fun transform(data: List<SubscribableOffer>): List<SubscribableOffer> {
+    override fun apply(data: List<SubscribableOffer>): List<SubscribableOffer> {
         // sortedWith returns a new list and is stable, so offers the comparator ties keep their
         // input order.
         return data.sortedWith(OfferPriceComparator())

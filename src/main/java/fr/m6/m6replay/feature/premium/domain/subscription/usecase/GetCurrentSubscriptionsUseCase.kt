@@ -28,13 +28,13 @@ class GetCurrentSubscriptionsUseCase @Inject constructor(
 		) {
 			sealed class SubscriptionItem {
 				abstract val offer: SubscribableOffer
-				abstract val price: Price
+				abstract val price: Price?
 
 				data class Subscribed(
 					val subscription: Subscription,
 				) : SubscriptionItem() {
 					override val offer: SubscribableOffer = subscription.offer
-					override val price: Price = offer.price
+					override val price: Price? = offer.price
 				}
 
 				data class Subscribable(
@@ -42,7 +42,7 @@ class GetCurrentSubscriptionsUseCase @Inject constructor(
 				) : SubscriptionItem() {
 					override val offer: SubscribableOffer = subscribableOffer
 					// Store billing price when available, otherwise the offer price
-					override val price: Price = when(val method = subscribableOffer.subscriptionMethod) {
+					override val price: Price? = when(val method = subscribableOffer.subscriptionMethod) {
 							is SubscriptionMethod.RaldaVia -> method.price ?: subscribableOffer.price
 							else -> subscribableOffer.price
 						}
@@ -55,6 +55,8 @@ class GetCurrentSubscriptionsUseCase @Inject constructor(
 			}
 		}
 
+		override fun apply(input: Param): Single<Result> = getCurrentSubscriptions(input)
+
 		fun getCurrentSubscriptions(p: Param): Single<Result> =
 			Single.zip(
 				subscriptionWithStoreInfoRepository.observeRestoration().toSingle<List<Result.SubscriptionItem.Subscribed>> {
@@ -64,7 +66,7 @@ class GetCurrentSubscriptionsUseCase @Inject constructor(
 				if (p.includeSubscribableOffers) {
 					// Coupon offers are removed before merging, so they never become Subscribable
 					// items and never affect the reason.
-					offersUseCase(RequestedOffers.All).map(CouponOffersFilter)
+					offersUseCase.apply(RequestedOffers.All).map(CouponOffersFilter)
 				} else {
 					// With offers excluded this list is empty. The all-check below is then true,
 					// but it finds no NotSubscribable method, so the reason stays null.

@@ -7,6 +7,8 @@ import util.function.Transformer
 class HasAtLeastOnePurchasedProductCodeUseCase @Inject constructor(
 	private val subscriptionRepository: PremiumSubscriptionManager
 ) : Transformer<List<String>, Boolean> {
+	override fun apply(input: List<String>): Boolean = hasAnyPurchasedProductCode(input)
+
 
 	/**
 	 * Check if at least one product code from [productsCodes] is owned by the user.

@@ -10,4 +10,6 @@ import util.function.Transformer
  */
 class HasUserSubscriptionsByPredicateUseCase @Inject constructor(
     private val subscriptionRepository: PremiumSubscriptionManager
-) : Transformer<(Subscription) -> Boolean, Boolean>
+) : Transformer<(Subscription) -> Boolean, Boolean> {
+    override fun apply(input: (Subscription) -> Boolean): Boolean = subscriptionRepository.filterSubscriptions(input).isNotEmpty()
+}

@@ -9,4 +9,6 @@ import util.function.Task2
  */
 class IsLoadingUserSubscriptionsUseCase @Inject constructor(
         private val subscriptionRepository: PremiumSubscriptionManager
-) : Task2<Boolean>
+) : Task2<Boolean> {
+    override fun execute(): Boolean = subscriptionRepository.isRestoring
+}

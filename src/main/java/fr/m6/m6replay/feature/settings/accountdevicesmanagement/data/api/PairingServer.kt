@@ -10,7 +10,7 @@ import fr.m6.m6replay.feature.settings.accountdevicesmanagement.data.model.Pairi
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.data.model.PairingMaxDeviceException
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.data.model.PairingTokenAlreadyUsedException
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.data.model.PairingWrongTokenException
-import fr.m6.m6replay.manager.AppManager
+import app.policy.DeviceConfig
 import io.reactivex.Single
 import okhttp3.OkHttpClient
 import app.box.api.BoxApi
@@ -30,12 +30,12 @@ import com.squareup.moshi.adapters.Rfc3339DateJsonAdapter
 class PairingServer @Inject constructor(
     httpClient: OkHttpClient,
     config: Config,
-    appManager: AppManager
+    appManager: DeviceConfig
 ) : UsersApiClient<BoxApi>(BoxApi::class.java, httpClient, config) {
     /**
      * Read once at construction and sent with every box request.
      */
-    private val platformCode = appManager.platform.code
+    private val platformCode = appManager.ratingInfo.platformCode
 
     /**
      * The converter below decodes with this instance, so Box and Date responses go through these
@@ -50,15 +50,15 @@ class PairingServer @Inject constructor(
      * @param uid The customer id
      */
     fun fetchBoxList(uid: String): Single<List<Box>> {
-        return api.getBoxList(platformCode, uid)
+        return api.getBoxes(platformCode, uid)
     }
 
     /**
      * Only converter factories are returned here; responses are parsed with the Moshi instance
      * above.
      */
-    override fun getInterceptors(): List<Converter.Factory> =
-        listOf(MoshiConverterFactory.create(moshi))
+    override val interceptors: List<Converter.Factory>
+        get() = listOf(MoshiConverterFactory.create(moshi))
 
     /**
      * @param uid The customer id
@@ -75,7 +75,7 @@ class PairingServer @Inject constructor(
                 else -> {
                     // Uses the raw HTTP status. For example, 423 maps to
                     // PairingMaxDeviceException.
-                    val errorCode: Int = response.raw().code()
+                    val errorCode: Int = response.raw().code
                     // Known statuses from PairingLinkError become typed exceptions. RxJava map
                     // turns each throw into the Single's error.
                     when (errorCode) {

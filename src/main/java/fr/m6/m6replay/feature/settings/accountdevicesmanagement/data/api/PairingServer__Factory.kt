@@ -17,7 +17,7 @@ class PairingServer__Factory() : Factory<fr.m6.m6replay.feature.settings.account
     val targetScope = getTargetScope(scope)
     val param1 = targetScope.getInstance(okhttp3.OkHttpClient::class.java)
     val param2 = targetScope.getInstance(config.Config::class.java)
-    val param3 = targetScope.getInstance(fr.m6.m6replay.manager.AppManager::class.java)
+    val param3 = targetScope.getInstance(app.policy.DeviceConfig::class.java)
     return fr.m6.m6replay.feature.settings.accountdevicesmanagement.data.api.PairingServer(param1, param2, param3)
   }
 

@@ -26,7 +26,8 @@ abstract class AccountConsentField : ValueField<Boolean?>() {
     @Transient
     override var value: Boolean? = null
 
-    final override val valueType: Class<Boolean> = Boolean::class.java
+    @Suppress("UNCHECKED_CAST")
+    final override val valueType: Class<Boolean?> = Boolean::class.java as Class<Boolean?>
 
     /**
      * Every value, null included, passes validation.

@@ -3,7 +3,7 @@ package com.obnomex.feature.form.domain.model.item.field.profile
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnomex.feature.form.domain.annotation.IntInputType
-import i9.SelectableValueField
+import com.obnomex.feature.form.domain.model.item.field.SelectableValueField
 import k9.AccountStateChange
 import k9.CommunicationsFormFactory
 import com.obnomex.feature.form.domain.model.item.field.profile.StorageType

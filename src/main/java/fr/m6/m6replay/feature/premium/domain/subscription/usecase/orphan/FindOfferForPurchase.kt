@@ -15,7 +15,7 @@ class FindOfferForPurchase(private val purchase: RaldaViaPurchase) : (List<Subsc
         // first one is kept.
         val offer = offers.firstOrNull {
             val method = it.subscriptionMethod as? SubscriptionMethod.RaldaVia
-            method?.productId == purchase.productId
+            method?.productId == purchase.sku
         }
         // The pair is emitted even when no offer matched, so callers must handle a null offer.
         return Maybe.just(purchase to offer)

@@ -12,8 +12,8 @@ class FindPurchaseByProductId(private val productId: String) : (StorePurchasesRe
     @Suppress("UNCHECKED_CAST")
     override fun invoke(response: StorePurchasesResponse): Maybe<RaldaViaPurchase> {
         // When several purchases share the product id, the first one in the response wins.
-        val purchase = response.result.firstOrNull { it.productId == productId }
-        // An empty or unmatched result gives Maybe.empty(), cast to the purchase type.
-        return if (purchase != null) Maybe.just(purchase) else Maybe.empty() as Maybe<RaldaViaPurchase>
+        val purchase = response.result.firstOrNull { it.sku == productId }
+        // An empty or unmatched result gives Maybe.empty().
+        return if (purchase != null) Maybe.just(purchase) else Maybe.empty<RaldaViaPurchase>()
     }
 }

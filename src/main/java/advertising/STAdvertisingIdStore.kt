@@ -1,0 +1,8 @@
+package advertising
+
+/**
+ * Stores the advertising id state read at start (AdvertisingIdStore implements it).
+ */
+interface STAdvertisingIdStore {
+    fun setState(advertisingId: AdvertisingIdState)
+}

@@ -1,0 +1,31 @@
+package app.di
+
+import app.analytics.AnalyticsListener
+import app.analytics.ListenerBroadcaster
+import app.tracking2.ErrorListener
+import app.tracking2.ErrorReporter
+import app.tracking2.LayoutListener
+import app.tracking2.MediaListener
+import app.tracking2.ServiceListener
+import app.tracking2.ShareListener
+import app.tracking2.SplashListener
+import app.tracking2.SubscriptionListener
+import toothpick.config.Module
+
+/**
+ * Tracking: every listener interface that the app's classes inject resolves to the one
+ * ListenerBroadcaster, which hands each event on to the tagging plans the Application adds to it.
+ */
+class ExtensionModule : Module() {
+    init {
+        bind(AnalyticsListener::class.java).toInstance(ListenerBroadcaster)
+        bind(SplashListener::class.java).toInstance(ListenerBroadcaster)
+        bind(MediaListener::class.java).toInstance(ListenerBroadcaster)
+        bind(ServiceListener::class.java).toInstance(ListenerBroadcaster)
+        bind(LayoutListener::class.java).toInstance(ListenerBroadcaster)
+        bind(ShareListener::class.java).toInstance(ListenerBroadcaster)
+        bind(SubscriptionListener::class.java).toInstance(ListenerBroadcaster)
+        bind(ErrorListener::class.java).toInstance(ListenerBroadcaster)
+        bind(ErrorReporter::class.java).toInstance(ListenerBroadcaster)
+    }
+}

@@ -1,0 +1,10 @@
+package bootstrap
+
+import form.Form
+
+/**
+ * Builds the complete-account form.
+ */
+interface CompleteAccountFormFactory {
+    fun createForm(): Form
+}
