@@ -2,7 +2,7 @@ package com.obnomex.feature.form.domain.validator
 
 import javax.inject.Inject
 import i18n.LocalizedStrings
-import com.obnomex.feature.form.domain.validator.rule.DigitRule
+import com.obnomex.feature.form.domain.validator.rule.LowerCaseRule
 import com.obnomex.feature.form.domain.validator.rule.PasswordMinLengthRule
 import com.obnomex.feature.form.domain.validator.rule.SpecialCharRule
 import com.obnomex.feature.form.domain.validator.rule.UpperCaseRule
@@ -17,12 +17,13 @@ class DefaultPasswordValidator @Inject constructor(
 
     /**
      * Rules are kept in this order; each message is read from the provider once, when the
-     * validator is built.
+     * validator is built. Each rule checks what its message tells the user: at least 8
+     * characters, a lower-case and an upper-case letter, a digit or a special character.
      */
     override val rules: List<ValidationRule<String>> = listOf(
         PasswordMinLengthRule(stringProvider.getButtonText(), PASSWORD_MIN_LENGTH),
-        UpperCaseRule(stringProvider.getTitle()),
-        DigitRule(stringProvider.getErrorMessage()),
+        LowerCaseRule(stringProvider.getTitle()),
+        UpperCaseRule(stringProvider.getErrorMessage()),
         SpecialCharRule(stringProvider.getHint()),
     )
 

@@ -3,9 +3,9 @@ package com.obnomex.feature.form.domain.validator.rule
 import validation.ValidationRule
 
 /**
- * Broken by a value made only of letters, digits and spaces.
+ * Broken by a value made only of letters and spaces: a digit or any other character meets it.
  */
 class SpecialCharRule(override val message: String) : ValidationRule<String> {
 
-    override fun isViolated(value: String): Boolean = value.all { it.isLetterOrDigit() || it.isWhitespace() }
+    override fun isViolated(value: String): Boolean = value.all { it.isLetter() || it.isWhitespace() }
 }
