@@ -1,9 +1,13 @@
 package app.di
 
+import app.config.sources.ConfigAvailability
 import app.premium.subscription2.PremiumSubscriptionManager
 import com.obnomex.feature.splash.domain.usecase.tasks.SplashTasksRunnerImpl
 import fr.m6.m6replay.feature.bookmark.presentation.AndroidEntityLayoutResourceManager
 import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager
+import fr.m6.m6replay.component.config.OnBoardingConfigImpl
+import fr.m6.m6replay.feature.premium.data.subscription.SubscriptionChangeNotifier
+import fr.m6.m6replay.feature.premium.data.subscription.SubscriptionChangeNotifierImpl
 import fr.m6.m6replay.feature.premium.data.subscription.SubscriptionWithStoreInfoRepositoryImpl
 import fr.m6.m6replay.feature.splash.domain.usecase.tasks.SplashTasksRunner
 import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
@@ -21,6 +25,9 @@ class FeatureModule : Module() {
         bind(EntityLayoutResourceManager::class.java).to(AndroidEntityLayoutResourceManager::class.java)
         bind(PremiumSubscriptionManager::class.java).to(SubscriptionWithStoreInfoRepositoryImpl::class.java)
             .singleton()
+        // What the subscription manager needs: the offers' config flags and the change notifier
+        bind(ConfigAvailability::class.java).to(OnBoardingConfigImpl::class.java)
+        bind(SubscriptionChangeNotifier::class.java).to(SubscriptionChangeNotifierImpl::class.java)
         bind(TrackPreferences::class.java).to(TrackPreferencesImpl::class.java).singleton()
         bind(PreferredTracksManager::class.java).to(PreferredTracksManagerImpl::class.java).singleton()
     }
