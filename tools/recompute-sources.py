@@ -15,6 +15,7 @@ SRC = os.path.join(ROOT, "src", "main", "java")
 LIST = os.path.join(ROOT, "sources.txt")
 WORK_LIST = os.path.join(ROOT, "target", "sources-candidates.txt")
 ERROR_FILE = re.compile(r"target/build-src/(\S+?\.(?:kt|java))\b")
+UNRESOLVED_SUPERTYPES = re.compile(r"class ([\w.$]+), unresolved supertypes:")
 # the tree holds copies of some library classes: a dropped copy leaves the library's own
 LIBRARY_PACKAGES = ("android.", "androidx.", "com.google.", "java.", "javax.", "kotlin.", "kotlinx.")
 PACKAGE = re.compile(r"^\s*package\s+([\w.]+)", re.M)
@@ -80,6 +81,9 @@ def main():
         for line in output.splitlines():
             if "ERROR" in line or "e: " in line or "File being compiled" in line:
                 bad.update(m.group(1) for m in ERROR_FILE.finditer(line))
+        # Kotlin names a Java class whose supertype it can't resolve, not its file
+        for full in UNRESOLVED_SUPERTYPES.findall(output):
+            bad.update(declares.get(full, ()))
         bad &= files
         if not bad:
             sys.stdout.write(output[-6000:])

@@ -18,15 +18,15 @@ import text.slug.slugify
  */
 class ParallaxAdProvider(
         private val placementIdMaker: LabelProvider
-) : AdParamsProvider {
+) : AdParamsProvider<ParallaxAdParams> {
 
     private val queryBuilder: ProfileParamsBuilder = ProfileParamsBuilder()
 
     private val defaultAdParams: Lazy<ParallaxAdParams> = lazy(LazyThreadSafetyMode.NONE) {
         ParallaxAdParams(
-                placementId = "YOUR_PLACEMENT_ID",
+                adUnitId = "YOUR_PLACEMENT_ID",
                 orientation = ParallaxOrientation.VERTICAL,
-                queryParams = emptyMap())
+                customRequestParams = emptyMap())
     }
 
     /**
@@ -39,16 +39,16 @@ class ParallaxAdProvider(
         // builder with the optional user info.
         val adParamsMap = mapOf(
                 "service_id" to Service.getServiceId(folder.service).toString(),
-                "folder_name" to folder.code,
+                "folder_name" to folder.key,
                 "folder_id" to folder.id.toString()
         )
 
         val queryParams = queryBuilder.buildQueryParams(adParamsMap, userInfo)
         // The placement id comes from the label provider's service subtitle for the folder's
         // service and code.
-        val placementId = placementIdMaker.buildServiceSubtitle(context, folder.service, folder.code)
+        val placementId = placementIdMaker.buildServiceSubtitle(context, folder.service, folder.key)
 
-        return ParallaxAdParams(placementId = placementId, orientation = orientation, queryParams = queryParams)
+        return ParallaxAdParams(adUnitId = placementId, orientation = orientation, customRequestParams = queryParams)
     }
 
     override fun createProgramAd(context: Context, program: Program, orientation: ParallaxOrientation, userInfo: GigyaUserInfo?): ParallaxAdParams {
@@ -63,6 +63,6 @@ class ParallaxAdProvider(
         // folders.
         val placementId = placementIdMaker.buildProgramTitle(context, program)
 
-        return ParallaxAdParams(placementId = placementId, orientation = orientation, queryParams = queryParams)
+        return ParallaxAdParams(adUnitId = placementId, orientation = orientation, customRequestParams = queryParams)
     }
 }

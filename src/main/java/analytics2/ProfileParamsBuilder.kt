@@ -1,29 +1,21 @@
 package analytics2
 
-import app.util4.CoreUtils
-import birthdate.BirthDateHelper
 import gigya.user.Gender
 import gigya.user.GigyaUserInfo
-import fr.m6.m6replay.helper.ProfileHelper
-import java.util.Calendar
 
 class ProfileParamsBuilder {
 
-    fun buildQueryParams(params: Map<String, String>, userInfo: GigyaUserInfo?): Map<String, String> {
-        // Age between now and the birth date; null when there is no profile or no birth date.
+    fun buildQueryParams(params: Map<String, String?>, userInfo: GigyaUserInfo?): Map<String, String> {
+        // The profile's age (years from the birth date to now); null when there is no profile or
+        // no birth date (age 0).
         val userAge = userInfo
-            ?.profile
-            ?.let { profile ->
-                ProfileHelper.dateFormat
-                val currentCalendar = Calendar.getInstance()
-                BirthDateHelper.getBirthCalendar(profile)?.let { userCalendar ->
-                    CoreUtils.getYearsBetween(currentCalendar, userCalendar)
-                }
-            }
+            ?.getProfile()
+            ?.age
+            ?.takeIf { it > 0 }
             ?.toString()
 
         val userGender = userInfo
-            ?.profile
+            ?.getProfile()
             ?.gender
             ?.let { gender ->
                 when (gender) {

@@ -28,23 +28,23 @@ private fun String.base64Encode() =
     Base64.encodeToString(this.toByteArray(Charsets.UTF_8), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)
 
 /**
- * Only the first SKU becomes the id, so an empty SKU list throws.
+ * Only the first SKU becomes the sku, so an empty SKU list throws.
  */
 internal fun Purchase.toRaldaViaPurchase(productType: String) = RaldaViaPurchase(
     type = productType.toProductType(),
-    id = skus.first(),
-    orderId = c.optString("orderId"),
+    sku = skus.first(),
+    orderId = orderId,
     purchaseToken = purchaseToken,
-    purchaseTime = c.optLong("purchaseTime"),
+    purchaseTime = purchaseTime,
     // Play Billing purchase states: 0 unspecified, 1 purchased, 2 pending
-    state = when (purchaseState) {
+    purchaseState = when (purchaseState) {
         // Unknown state values also fall back to UNSPECIFIED_STATE.
         0 -> RaldaViaPurchase.State.UNSPECIFIED_STATE
         1 -> RaldaViaPurchase.State.PURCHASED
         2 -> RaldaViaPurchase.State.PENDING
         else -> RaldaViaPurchase.State.UNSPECIFIED_STATE
     },
-    isAutoRenewing = c.optBoolean("autoRenewing"),
+    isAutoRenewing = isAutoRenewing,
     isAcknowledged = isAcknowledged,
-    transactionIdentifier = originalJson.base64Encode()
+    receipt = originalJson.base64Encode()
 )

@@ -2,12 +2,10 @@ package billing
 
 import io.reactivex.Single
 import android.content.Context
-import app.callbacks2.ActionDispatcher
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.android.billingclient.api.SkuDetailsParams
-import com.google.gson.internal.n_2
 import fr.m6.m6replay.billing.domain.model.RaldaViaException
 import fr.m6.m6replay.billing.domain.model.RaldaViaProduct
 import com.obnomex.plugin.store.billing.domain.model.RaldaViaProductType
@@ -15,8 +13,6 @@ import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase
 import io.reactivex.internal.operators.single.SingleMap
 
 class PlayRaldaVia(val context: Context) {
-
-    val dispatcher = ActionDispatcher
 
     /**
      * Must be assigned before any query or acknowledgement runs; reading it earlier throws
@@ -32,14 +28,14 @@ class PlayRaldaVia(val context: Context) {
                     .setType(type)
                     .build()
                 // Response code 0 means OK. Any other code becomes a RaldaViaException with
-                // origin "googleplay", and nothing is mapped.
+                // platform "googleplay", and nothing is mapped.
                 billingClient.querySkuDetailsAsync(params) { billingResult, skuDetailsList ->
                     if (billingResult.responseCode == 0) {
                         // A null list from the store is emitted as an empty list rather than as an
                         // error.
                         emitter.onSuccess(skuDetailsList.orEmpty())
                     } else {
-                        emitter.onError(RaldaViaException(n_2.n(billingResult), origin = "googleplay"))
+                        emitter.onError(RaldaViaException(RaldaViaResult.from(billingResult), platform = "googleplay"))
                     }
                 }
             },
@@ -56,17 +52,17 @@ class PlayRaldaVia(val context: Context) {
             skuDetailsList.map {
                 RaldaViaProduct(
                     // Only subscriptions carry a subscription period
-                    type = if (!it.b.optString("subscriptionPeriod").isNullOrEmpty())
+                    type = if (!it.subscriptionPeriod.isNullOrEmpty())
                         RaldaViaProductType.SUBSCRIPTION
                     else
                         RaldaViaProductType.ITEM,
-                    id = it.sku,
-                    name = it.b.optString("title"),
-                    priceAmountMicros = it.b.optLong("price_amount_micros"),
-                    priceCurrencyCode = it.b.optString("price_currency_code"),
-                    priceCurrency = it.b.optString("price"),
-                    subscriptionPeriod = it.b.optString("subscriptionPeriod"),
-                    freeTrialPeriod = it.b.optString("freeTrialPeriod")
+                    sku = it.sku,
+                    title = it.title,
+                    priceAmountMicros = it.priceAmountMicros,
+                    priceCurrencyCode = it.priceCurrencyCode,
+                    price = it.price,
+                    subscriptionPeriod = it.subscriptionPeriod,
+                    freeTrialPeriod = it.freeTrialPeriod
                 )
             }
     }
@@ -82,7 +78,7 @@ class PlayRaldaVia(val context: Context) {
                     if (billingResult.responseCode == 0) {
                         emitter.onSuccess(purchases)
                     } else {
-                        emitter.onError(RaldaViaException(n_2.n(billingResult), origin = "googleplay"))
+                        emitter.onError(RaldaViaException(RaldaViaResult.from(billingResult), platform = "googleplay"))
                     }
                 }
             },

@@ -1,6 +1,10 @@
 package emailforms
 
+import form.Form
+
 /**
- * Implemented by DefaultChangeEmailFormFactory. Its callers call no member of it.
+ * Implemented by DefaultChangeEmailFormFactory; ChangeEmailFormRepository loads the form through it.
  */
-interface ChangeEmailFormFactory
+interface ChangeEmailFormFactory {
+    fun loadForm(userEmail: String?): Form
+}

@@ -1,6 +1,12 @@
 package emailforms
 
+import form.Form
+
 /**
- * Implemented by DefaultChangeEmailVerificationFormFactory. Its callers call no member of it.
+ * Implemented by DefaultChangeEmailVerificationFormFactory.
  */
-interface ChangeEmailVerificationFormFactory
+interface ChangeEmailVerificationFormFactory {
+    fun loadForm(email: String?): Form
+
+    fun saveForm(email: String?, errorMessage: String): Form
+}

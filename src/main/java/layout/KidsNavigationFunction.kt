@@ -2,7 +2,7 @@ package layout
 
 import com.obnomex.component.layout.model.navigation.NavigationGroup
 import fr.m6.m6replay.feature.layout.api.LayoutServer
-import app.util3.TargetIdentifiers
+import fr.m6.m6replay.feature.layout.model.SectionTarget
 
 class KidsNavigationFunction(
     private val server: LayoutServer,
@@ -13,11 +13,11 @@ class KidsNavigationFunction(
      * kids.
      */
     override fun invoke(navigationGroups: List<NavigationGroup>) {
-        // signals when a non-kids navigation contains an entry targeting "kids"
+        // signals when a non-kids navigation contains an entry targeting the "kids" section
         if (navigationName != "kids" &&
-            navigationGroups.flatMap { it.entries }.any { TargetIdentifiers.identifierOf(it.target) == "kids" }
+            navigationGroups.flatMap { it.entries }.any { (it.target as? SectionTarget)?.section == "kids" }
         ) {
-            server.kidsNavigationFound.e(Unit)
+            server.kidsNavigationFound.onNext(Unit)
         }
     }
 }

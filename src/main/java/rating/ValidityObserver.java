@@ -1,18 +1,17 @@
 package rating;
 
-import androidx.lifecycle.u_2;
+import androidx.lifecycle.Observer;
 
 import fr.m6.m6replay.feature.rating.presentation.view.FormAppRatingFragment;
 
-public final class ValidityObserver implements u_2 {
+public final class ValidityObserver implements Observer<Boolean> {
     public final FormAppRatingFragment.ViewHolder viewHolder;
     public final FormAppRatingFragment fragment;
 
     @Override
-    public final void a(Object o) {
+    public void onChanged(Boolean bool) {
         FormAppRatingFragment.ViewHolder viewHolder = this.viewHolder;
         FormAppRatingFragment formAppRatingFragment = this.fragment;
-        Boolean bool = (Boolean) o;
         viewHolder.submitButton.setEnabled(bool.booleanValue());
         // The dialog can be cancelled only while the form is invalid. A null value throws on
         // unboxing.

@@ -1,6 +1,9 @@
 package usecase
 
 /**
- * Implemented by RequestCompleteAccountTaskAtNextHotStartUseCaseImpl. Its callers call no member of it.
+ * Implemented by RequestCompleteAccountTaskAtNextHotStartUseCaseImpl; AccountViewModel invokes it
+ * so that the complete-account task runs at the next hot start.
  */
-interface RequestCompleteAccountTaskAtNextHotStartUseCase
+interface RequestCompleteAccountTaskAtNextHotStartUseCase {
+    operator fun invoke()
+}

@@ -52,7 +52,7 @@ public class DelegateActivity extends BaseActivity
   {
     ActivityDelegate<DelegateActivity> localDelegate = this.delegate2;
     // Decided before super.onCreate so that saved state can be withheld while redirecting.
-    localDelegate.redirecting = (true ^ DeviceConfig.current.enabled);
+    localDelegate.redirecting = (true ^ DeviceConfig.DefaultConfigHolder.INSTANCE.enabled);
     Uri localUri = null;
     if (!localDelegate.redirecting) {
       ((DelegateCallbacks)localDelegate.activity).onInitialize();

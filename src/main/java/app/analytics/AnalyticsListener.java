@@ -197,4 +197,10 @@ public interface AnalyticsListener extends AccountLinkListener, AccountTaggingPl
     void trackSyncError();
 
     void trackTutorialEnd();
+
+    /**
+     * A bundled bitmap was decoded; inSampleSize above 1 means it had to be downsampled.
+     */
+    default void trackBitmapDecode(String bitmapName, boolean success, int inSampleSize) {
+    }
 }

@@ -2,6 +2,7 @@ package app.analytics
 
 import account2.AccountLinkListener
 import app.auth.LoginMethod
+import com.obnomex.component.account.domain.analytics.AuthenticationMethod
 import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
 import com.obnomex.component.layout.model.Action
 import com.obnomex.component.layout.model.Bag
@@ -13,6 +14,7 @@ import com.obnomex.component.layout.model.Layout
 import com.obnomex.component.layout.model.navigation.NavigationEntry
 import com.obnomex.feature.consent.account.analytics.MandatorilyExplicitAccountConsentTaggingPlan
 import deeplink.DeepLinkListener
+import devices.DeviceType2
 import devices.DevicesManagementCenterTaggingPlan
 import devicescreens.OriginScreen
 import fr.m6.m6replay.analytics.feature.TcfTaggingPlan
@@ -34,9 +36,10 @@ import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.model.replay.MediaUnit
 import fr.m6.m6replay.model.replay.Program
 import fr.m6.m6replay.util.Origin
-import ui.dialog.ConfirmationListener
+import analytics.NewsletterTaggingPlan
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
-import tagging.ProfileFieldsTaggingPlan
+import analytics.ProfileFieldsTaggingPlan
+import com.obnomex.feature.form.domain.model.item.field.ValueField
 import app.tracking2.ActionListener
 import app.tracking2.AdListener
 import app.tracking2.ConsentListener
@@ -58,12 +61,15 @@ import app.tracking2.PlayerLifecycleListener
 import app.tracking2.ProfileListener
 import app.tracking2.ReloadListener
 import app.tracking2.ScreenListener
+import app.tracking2.SearchStateListener
 import app.tracking2.ServiceListener
 import app.tracking2.ShareListener
 import app.tracking2.SplashListener
 import app.tracking2.SubscriptionListener
 import fr.m6.m6replay.user.User
 import continuouswatching.ContinuousWatchingTaggingPlan
+import taggingplan.DeepLinkTaggingPlan
+import android.net.Uri
 
 /**
  * Single process-wide fan-out point. It implements every tracking interface itself, so callers
@@ -78,9 +84,9 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     PlayerLifecycleListener, ContentActionListener, TcfTaggingPlan,
     DeepLinkListener, OfferListener, ProfileListener, ErrorListener, ErrorReporter,
     EventLogger, ActionListener, ItemListener, ScreenListener, MandatorilyExplicitAccountConsentTaggingPlan,
-    ShareListener, ConfirmationListener, ProfileFieldsTaggingPlan,
+    ShareListener, NewsletterTaggingPlan, ProfileFieldsTaggingPlan,
     ContentListener, FormatListener, NavigationListener, DevicesManagementCenterTaggingPlan,
-    ConsentListener {
+    ConsentListener, DeepLinkTaggingPlan {
 
     /**
      * Holds listeners of any type, because one object may implement several of the interfaces
@@ -373,17 +379,17 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     }
 
     /**
-     * Recipients are the ConfirmationListener listeners. The three arguments keep their order, and
+     * Recipients are the NewsletterTaggingPlan listeners. The three arguments keep their order, and
      * notifySecondary below mirrors this signature.
      */
     override fun notifyPrimary(typeClick: Boolean, optInOptOut: Boolean, newsletterCode: String) {
-        listeners.filterIsInstance<ConfirmationListener>().forEach {
+        listeners.filterIsInstance<NewsletterTaggingPlan>().forEach {
             it.notifyPrimary(typeClick, optInOptOut, newsletterCode)
         }
     }
 
     override fun notifySecondary(typeClick: Boolean, optInOptOut: Boolean, newsletterCode: String) {
-        listeners.filterIsInstance<ConfirmationListener>().forEach {
+        listeners.filterIsInstance<NewsletterTaggingPlan>().forEach {
             it.notifySecondary(typeClick, optInOptOut, newsletterCode)
         }
     }
@@ -818,23 +824,22 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     /**
      * Recipients are the ScreenListener listeners, not AnalyticsListener.
      */
-    override fun trackScreen(name: String?, inWall: Boolean, level: Int) {
+    override fun trackScreen(name: String, inWall: Boolean, level: Int) {
         listeners.filterIsInstance<ScreenListener>().forEach {
             it.trackScreen(name, inWall, level)
         }
     }
 
     /**
-     * This method and the next three go to NavigationListener listeners. A null query or result is
-     * forwarded as is.
+     * This method and the next three go to NavigationListener listeners.
      */
-    override fun trackSearch(query: String?, isSearchBar: Boolean, results: String?) {
+    override fun trackSearch(query: String, isSearchBar: Boolean, results: String) {
         listeners.filterIsInstance<NavigationListener>().forEach {
             it.trackSearch(query, isSearchBar, results)
         }
     }
 
-    override fun trackSection(name: String?, inWall: Boolean) {
+    override fun trackSection(name: String, inWall: Boolean) {
         listeners.filterIsInstance<NavigationListener>().forEach {
             it.trackSection(name, inWall)
         }
@@ -846,7 +851,7 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
         }
     }
 
-    override fun trackView(fileId: String?) {
+    override fun trackView(fileId: String) {
         listeners.filterIsInstance<NavigationListener>().forEach {
             it.trackView(fileId)
         }
@@ -1014,10 +1019,10 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     }
 
     /**
-     * A null throwable is forwarded as is. If an EventLogger throws here, the new exception
+     * If an EventLogger throws here, the new exception
      * propagates, and loggers later in the list do not see the original one.
      */
-    override fun logException(e: Throwable?) {
+    override fun logException(e: Throwable) {
         listeners.filterIsInstance<EventLogger>().forEach {
             it.logException(e)
         }
@@ -1036,9 +1041,9 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     }
 
     /**
-     * The message may be null. The throwable is required, unlike in logException.
+     * Unlike logException, this also takes a message.
      */
-    override fun logError(throwable: Throwable, message: String?) {
+    override fun logError(throwable: Throwable, message: String) {
         listeners.filterIsInstance<EventLogger>().forEach {
             it.logError(throwable, message)
         }
@@ -1147,10 +1152,9 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     }
 
     /**
-     * Recipients are the ErrorReporter listeners. The same map instance goes to each one, and its
-     * values may be null.
+     * Recipients are the ErrorReporter listeners. The same map instance goes to each one.
      */
-    override fun report(throwable: Throwable, extraData: Map<String, Any?>) {
+    override fun report(throwable: Throwable, extraData: Map<String, Any>) {
         listeners.filterIsInstance<ErrorReporter>().forEach {
             it.report(throwable, extraData)
         }
@@ -1184,7 +1188,7 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
         }
     }
 
-    override fun onProfileSelected(profileType: Profile.Type, id: String?) {
+    override fun onProfileSelected(profileType: Profile.Type, id: String) {
         listeners.filterIsInstance<ProfileListener>().forEach {
             it.onProfileSelected(profileType, id)
         }
@@ -1209,10 +1213,10 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     }
 
     /**
-     * Recipients are the ErrorListener listeners. A null throwable is forwarded unchanged.
+     * Recipients are the ErrorListener listeners.
      */
     override fun onError(
-        throwable: Throwable?
+        throwable: Throwable
     ) {
         listeners.filterIsInstance<ErrorListener>().forEach {
             it.onError(throwable)
@@ -1220,28 +1224,27 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     }
 
     /**
-     * Recipients are the AccountLinkListener listeners. A null token is forwarded as is.
+     * Recipients are the AccountLinkListener listeners.
      */
-    override fun onRegTokenReceived(token: String?) {
+    override fun onRegTokenReceived(token: String) {
         listeners.filterIsInstance<AccountLinkListener>().forEach {
             it.onRegTokenReceived(token)
         }
     }
 
-    override fun onAccountLinked(type: String?, id: String?) {
+    override fun onAccountLinked(type: String, id: String) {
         listeners.filterIsInstance<AccountLinkListener>().forEach {
             it.onAccountLinked(type, id)
         }
     }
 
     /**
-     * This method and the other layout callbacks go to LayoutListener listeners. Layout and
-     * otherBlock may be null, but currentBlock is required.
+     * This method and the other layout callbacks go to LayoutListener listeners.
      */
     override fun onConcurrentBlock(
-        layout: Layout?,
+        layout: Layout,
         currentBlock: Block,
-        otherBlock: ConcurrentBlock?
+        otherBlock: ConcurrentBlock
     ) {
         listeners.filterIsInstance<LayoutListener>().forEach {
             it.onConcurrentBlock(layout, currentBlock, otherBlock)
@@ -1286,7 +1289,7 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
      */
     override fun onItemAction(
         item: Item,
-        action: Action?
+        action: Action
     ) {
         listeners.filterIsInstance<ContentActionListener>().forEach {
             it.onItemAction(item, action)
@@ -1318,7 +1321,7 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
         }
     }
 
-    override fun onRecentSearchRemoved(search: RecentSearch?) {
+    override fun onRecentSearchRemoved(search: RecentSearch) {
         listeners.filterIsInstance<ContentActionListener>().forEach {
             it.onRecentSearchRemoved(search)
         }
@@ -1359,12 +1362,11 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     }
 
     /**
-     * Recipients are the SplashListener listeners. A null task map and a null result are each
-     * forwarded as is. The same map instance goes to every listener.
+     * Recipients are the SplashListener listeners. The same map instance goes to every listener.
      */
     override fun onSplashTasks(
-        tasks: Map<String, SplashTaskStatus>?,
-        result: String?
+        tasks: Map<String, SplashTaskStatus>,
+        result: String
     ) {
         listeners.filterIsInstance<SplashListener>().forEach {
             it.onSplashTasks(tasks, result)
@@ -1495,7 +1497,7 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     }
 
     /**
-     * Recipients are the MediaListener listeners.
+     * Recipients are the MediaListener listeners. A null service is forwarded unchanged.
      */
     override fun onMediaService(
         service: Service?,
@@ -1508,11 +1510,11 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     }
 
     /**
-     * A null info or null position is forwarded as given. No default position is substituted.
+     * A null position is forwarded as given. No default position is substituted.
      */
     override fun onMediaTrack(
         mediaUnit: MediaUnit,
-        info: PlayerTrackInfo?,
+        info: PlayerTrackInfo,
         position: Long?
     ) {
         listeners.filterIsInstance<MediaListener>().forEach {
@@ -1548,7 +1550,7 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
      * Recipients are the ServiceListener listeners.
      */
     override fun onServiceProgram(
-        service: Service?,
+        service: Service,
         tvProgram: TvProgram
     ) {
         listeners.filterIsInstance<ServiceListener>().forEach {
@@ -1557,12 +1559,12 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     }
 
     /**
-     * Program, info and position may each be null and are forwarded unchanged.
+     * A null position is forwarded unchanged.
      */
     override fun onServiceProgramTrack(
-        service: Service?,
-        program: TvProgram?,
-        info: PlayerTrackInfo?,
+        service: Service,
+        program: TvProgram,
+        info: PlayerTrackInfo,
         position: Long?
     ) {
         listeners.filterIsInstance<ServiceListener>().forEach {
@@ -1579,17 +1581,17 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
         }
     }
 
-    override fun onWarning(throwable: Throwable?) {
+    override fun onWarning(throwable: Throwable) {
         listeners.filterIsInstance<ErrorListener>().forEach {
             it.onWarning(throwable)
         }
     }
 
     /**
-     * Recipients are the DeepLinkListener listeners. A null deep link is forwarded as is.
+     * Recipients are the DeepLinkListener listeners.
      */
     override fun onDeepLink(
-        uri: DeepLinkMatcher.DeepLink?,
+        uri: DeepLinkMatcher.DeepLink,
         entityPrimaryGallery: Boolean
     ) {
         listeners.filterIsInstance<DeepLinkListener>().forEach {
@@ -1598,9 +1600,9 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     }
 
     /**
-     * Recipients are the ItemListener listeners. A null menu item is forwarded unchanged.
+     * Recipients are the ItemListener listeners.
      */
-    override fun onItemSelected(menuItem: String?) {
+    override fun onItemSelected(menuItem: String) {
         listeners.filterIsInstance<ItemListener>().forEach {
             it.onItemSelected(menuItem)
         }
@@ -1893,7 +1895,7 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     override fun onContentDisplayed(
         entityType: String,
         entityId: String,
-        bag: Bag?,
+        bag: Bag,
         position: Long?
     ) {
         listeners.filterIsInstance<ContentEventListener>().forEach {
@@ -2192,10 +2194,7 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
         }
     }
 
-    /**
-     * A null source is forwarded unchanged.
-     */
-    override fun onConsentSource(consentSourceForPersonalizedContent: Boolean, consentSource: String?) {
+    override fun onConsentSource(consentSourceForPersonalizedContent: Boolean, consentSource: String) {
         listeners.filterIsInstance<ConsentListener>().forEach {
             it.onConsentSource(consentSourceForPersonalizedContent, consentSource)
         }
@@ -2228,6 +2227,804 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     override fun onMiroTraApplied(miroTraCode: String, segment: String?) {
         listeners.filterIsInstance<ShareListener>().forEach {
             it.onMiroTraApplied(miroTraCode, segment)
+        }
+    }
+
+    override fun trackTitle(title: String) {
+        listeners.filterIsInstance<AnalyticsListener>().forEach {
+            it.trackTitle(title)
+        }
+    }
+
+    override fun trackException(action: String, throwable: Throwable) {
+        listeners.filterIsInstance<AnalyticsListener>().forEach {
+            it.trackException(action, throwable)
+        }
+    }
+
+    override fun trackStop() {
+        listeners.filterIsInstance<AnalyticsListener>().forEach {
+            it.trackStop()
+        }
+    }
+
+    override fun trackProgramSelect(service: Service, program: Program) {
+        listeners.filterIsInstance<AnalyticsListener>().forEach {
+            it.trackProgramSelect(service, program)
+        }
+    }
+
+    override fun trackFailure(type: String, description: String, throwable: Throwable) {
+        listeners.filterIsInstance<AnalyticsListener>().forEach {
+            it.trackFailure(type, description, throwable)
+        }
+    }
+
+    override fun trackResume() {
+        listeners.filterIsInstance<AnalyticsListener>().forEach {
+            it.trackResume()
+        }
+    }
+
+    override fun trackMediaSelect(service: Service, media: Media) {
+        listeners.filterIsInstance<AnalyticsListener>().forEach {
+            it.trackMediaSelect(service, media)
+        }
+    }
+
+    override fun trackFilter(name: String, value: String) {
+        listeners.filterIsInstance<AnalyticsListener>().forEach {
+            it.trackFilter(name, value)
+        }
+    }
+
+    override fun trackMessageAction(action: String, id: String) {
+        listeners.filterIsInstance<AnalyticsListener>().forEach {
+            it.trackMessageAction(action, id)
+        }
+    }
+
+    override fun trackSubscriptionState(subscriptionState: String) {
+        listeners.filterIsInstance<AnalyticsListener>().forEach {
+            it.trackSubscriptionState(subscriptionState)
+        }
+    }
+
+    override fun trackFavoriteAdd() {
+        listeners.filterIsInstance<AnalyticsListener>().forEach {
+            it.trackFavoriteAdd()
+        }
+    }
+
+    override fun trackEvents(vararg events: String) {
+        listeners.filterIsInstance<AnalyticsListener>().forEach {
+            it.trackEvents(*events)
+        }
+    }
+
+    override fun trackCustomEvent(category: String, action: String) {
+        listeners.filterIsInstance<AnalyticsListener>().forEach {
+            it.trackCustomEvent(category, action)
+        }
+    }
+
+    override fun trackTrialEnd() {
+        listeners.filterIsInstance<AnalyticsListener>().forEach {
+            it.trackTrialEnd()
+        }
+    }
+
+    override fun trackSessionEnd() {
+        listeners.filterIsInstance<AnalyticsListener>().forEach {
+            it.trackSessionEnd()
+        }
+    }
+
+    override fun reportLoginPageOpen() {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportLoginPageOpen()
+        }
+    }
+
+    override fun reportLoginSuccessEvent(user: User, authenticationMethod: AuthenticationMethod) {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportLoginSuccessEvent(user, authenticationMethod)
+        }
+    }
+
+    override fun reportLoginRequestEvent() {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportLoginRequestEvent()
+        }
+    }
+
+    override fun reportLoginError(errorCode: Int) {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportLoginError(errorCode)
+        }
+    }
+
+    override fun reportLoginGoToRegisterClick() {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportLoginGoToRegisterClick()
+        }
+    }
+
+    override fun reportLoginGoToPasswordResetClick() {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportLoginGoToPasswordResetClick()
+        }
+    }
+
+    override fun reportLogoutClick() {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportLogoutClick()
+        }
+    }
+
+    override fun reportAutoLoginSuccessEvent(user: User) {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportAutoLoginSuccessEvent(user)
+        }
+    }
+
+    override fun reportAutoLoginError() {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportAutoLoginError()
+        }
+    }
+
+    override fun reportAccountUpdateEvent(user: User) {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportAccountUpdateEvent(user)
+        }
+    }
+
+    override fun reportAccountConnectionEvent(user: User) {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportAccountConnectionEvent(user)
+        }
+    }
+
+    override fun reportAccountLinkingSuccessEvent() {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportAccountLinkingSuccessEvent()
+        }
+    }
+
+    override fun reportAccountDisconnectionEvent(user: User) {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportAccountDisconnectionEvent(user)
+        }
+    }
+
+    override fun reportPasswordResetPageOpen() {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportPasswordResetPageOpen()
+        }
+    }
+
+    override fun reportPasswordResetSubmitClick() {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportPasswordResetSubmitClick()
+        }
+    }
+
+    override fun reportPasswordResetSuccessEvent() {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportPasswordResetSuccessEvent()
+        }
+    }
+
+    override fun reportRegisterPageOpen() {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportRegisterPageOpen()
+        }
+    }
+
+    override fun reportRegisterRequestEvent() {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportRegisterRequestEvent()
+        }
+    }
+
+    override fun reportRegisterSuccessEvent(user: User, authenticationMethod: AuthenticationMethod) {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportRegisterSuccessEvent(user, authenticationMethod)
+        }
+    }
+
+    override fun reportRegisterExistingAccountEvent() {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportRegisterExistingAccountEvent()
+        }
+    }
+
+    override fun reportRegisterError(errorCode: Int) {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportRegisterError(errorCode)
+        }
+    }
+
+    override fun reportRegisterPrivacyTermsClick() {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportRegisterPrivacyTermsClick()
+        }
+    }
+
+    override fun reportRegisterGoToLoginClick() {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportRegisterGoToLoginClick()
+        }
+    }
+
+    override fun reportRegisterCompleteProfilePageOpen() {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportRegisterCompleteProfilePageOpen()
+        }
+    }
+
+    override fun reportRegisterCompleteProfilePrivacyTermsClick() {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportRegisterCompleteProfilePrivacyTermsClick()
+        }
+    }
+
+    override fun reportRegisterQualificationPageOpen() {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportRegisterQualificationPageOpen()
+        }
+    }
+
+    override fun reportRegisterFlowCompletedEvent(user: User, interests: Collection<Interest>) {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.reportRegisterFlowCompletedEvent(user, interests)
+        }
+    }
+
+    override fun onSplashMessage(text: String) {
+        listeners.filterIsInstance<SplashListener>().forEach {
+            it.onSplashMessage(text)
+        }
+    }
+
+    override fun onOfferSelected(subscriptionOffer: SubscribableOffer, offerType: String, entryPoint: Origin) {
+        listeners.filterIsInstance<SubscriptionListener>().forEach {
+            it.onOfferSelected(subscriptionOffer, offerType, entryPoint)
+        }
+    }
+
+    override fun onOfferShown(subscriptionOffer: SubscribableOffer) {
+        listeners.filterIsInstance<SubscriptionListener>().forEach {
+            it.onOfferShown(subscriptionOffer)
+        }
+    }
+
+    override fun onUpgradeSelected(upgradableOffer: SubscriptionMethod.RaldaVia.UpgradableFrom.OfferInfo, subscriptionOffer: SubscribableOffer, amount: Long, source: String, currencyUnit: String) {
+        listeners.filterIsInstance<SubscriptionListener>().forEach {
+            it.onUpgradeSelected(upgradableOffer, subscriptionOffer, amount, source, currencyUnit)
+        }
+    }
+
+    override fun onSubscriptionCodeEntered(subscriptionOffer: String, value1: String, value2: String) {
+        listeners.filterIsInstance<SubscriptionListener>().forEach {
+            it.onSubscriptionCodeEntered(subscriptionOffer, value1, value2)
+        }
+    }
+
+    override fun onOffersShown(subscriptionOfferList: List<SubscribableOffer>, offerType: String, entryPoint: Origin) {
+        listeners.filterIsInstance<SubscriptionListener>().forEach {
+            it.onOffersShown(subscriptionOfferList, offerType, entryPoint)
+        }
+    }
+
+    override fun onSubscriptionCancelled() {
+        listeners.filterIsInstance<SubscriptionListener>().forEach {
+            it.onSubscriptionCancelled()
+        }
+    }
+
+    override fun onRestoreStarted() {
+        listeners.filterIsInstance<SubscriptionListener>().forEach {
+            it.onRestoreStarted()
+        }
+    }
+
+    override fun onRestoreCompleted() {
+        listeners.filterIsInstance<SubscriptionListener>().forEach {
+            it.onRestoreCompleted()
+        }
+    }
+
+    override fun onPurchaseStarted(subscriptionOffer: SubscribableOffer, amount: Long, currencyUnit: String, paymentMethod: Origin) {
+        listeners.filterIsInstance<SubscriptionListener>().forEach {
+            it.onPurchaseStarted(subscriptionOffer, amount, currencyUnit, paymentMethod)
+        }
+    }
+
+    override fun onPaymentMethodSelected(subscriptionOffer: SubscribableOffer, paymentMethod: String, entryPoint: Origin) {
+        listeners.filterIsInstance<SubscriptionListener>().forEach {
+            it.onPaymentMethodSelected(subscriptionOffer, paymentMethod, entryPoint)
+        }
+    }
+
+    override fun onPurchaseErrorShown(value1: Int, value2: String, value3: String, value4: String, value5: String, entryPoint: PremiumSubscriptionOrigin) {
+        listeners.filterIsInstance<SubscriptionListener>().forEach {
+            it.onPurchaseErrorShown(value1, value2, value3, value4, value5, entryPoint)
+        }
+    }
+
+    override fun onPurchaseSucceeded(currencyUnit: String, subscriptionOffer: SubscribableOffer, amount: Long, paymentMethod: String, entryPoint: PremiumSubscriptionOrigin) {
+        listeners.filterIsInstance<SubscriptionListener>().forEach {
+            it.onPurchaseSucceeded(currencyUnit, subscriptionOffer, amount, paymentMethod, entryPoint)
+        }
+    }
+
+    override fun onRestoreFailed() {
+        listeners.filterIsInstance<SubscriptionListener>().forEach {
+            it.onRestoreFailed()
+        }
+    }
+
+    override fun onShareStarted(action: String) {
+        listeners.filterIsInstance<ShareListener>().forEach {
+            it.onShareStarted(action)
+        }
+    }
+
+    override fun onShareTargetSelected(param: String, action: String) {
+        listeners.filterIsInstance<ShareListener>().forEach {
+            it.onShareTargetSelected(param, action)
+        }
+    }
+
+    override fun onShareCancelled(action: String) {
+        listeners.filterIsInstance<ShareListener>().forEach {
+            it.onShareCancelled(action)
+        }
+    }
+
+    override fun onShareCompleted(param: String, action: String) {
+        listeners.filterIsInstance<ShareListener>().forEach {
+            it.onShareCompleted(param, action)
+        }
+    }
+
+    override fun onPause() {
+        listeners.filterIsInstance<PlayerLifecycleListener>().forEach {
+            it.onPause()
+        }
+    }
+
+    override fun onStop() {
+        listeners.filterIsInstance<PlayerLifecycleListener>().forEach {
+            it.onStop()
+        }
+    }
+
+    override fun onComplete() {
+        listeners.filterIsInstance<PlayerLifecycleListener>().forEach {
+            it.onComplete()
+        }
+    }
+
+    override fun onAdLoaded(adType: AdType) {
+        listeners.filterIsInstance<AdListener>().forEach {
+            it.onAdLoaded(adType)
+        }
+    }
+
+    override fun onAdEnded(adType: AdType, param: Boolean) {
+        listeners.filterIsInstance<AdListener>().forEach {
+            it.onAdEnded(adType, param)
+        }
+    }
+
+    override fun onAdClicked(adType: AdType) {
+        listeners.filterIsInstance<AdListener>().forEach {
+            it.onAdClicked(adType)
+        }
+    }
+
+    override fun onPlaybackPaused(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onPlaybackPaused(entityType, entityId, action, trackInfo, quality)
+        }
+    }
+
+    override fun onPlaybackBuffering(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onPlaybackBuffering(entityType, entityId, action, trackInfo, quality)
+        }
+    }
+
+    override fun onPlaybackSeeked(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onPlaybackSeeked(entityType, entityId, action, trackInfo, quality)
+        }
+    }
+
+    override fun onPlaybackStarted(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?, param: Boolean) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onPlaybackStarted(entityType, entityId, action, trackInfo, quality, param)
+        }
+    }
+
+    override fun onPlaybackProgress(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onPlaybackProgress(entityType, entityId, action, trackInfo, quality)
+        }
+    }
+
+    override fun onContentClicked(entityType: String, entityId: String, action: Bag, duration: Long?) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onContentClicked(entityType, entityId, action, duration)
+        }
+    }
+
+    override fun onPlaybackResumed(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?, param: Boolean) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onPlaybackResumed(entityType, entityId, action, trackInfo, quality, param)
+        }
+    }
+
+    override fun onPlaybackQualityChanged(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onPlaybackQualityChanged(entityType, entityId, action, trackInfo, quality)
+        }
+    }
+
+    override fun onPlaybackRateChanged(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onPlaybackRateChanged(entityType, entityId, action, trackInfo, quality)
+        }
+    }
+
+    override fun onPlaybackStopped(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?, param: Boolean) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onPlaybackStopped(entityType, entityId, action, trackInfo, quality, param)
+        }
+    }
+
+    override fun onContentShared(entityType: String, entityId: String, action: Bag, duration: Long?) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onContentShared(entityType, entityId, action, duration)
+        }
+    }
+
+    override fun onAudioTrackChanged(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onAudioTrackChanged(entityType, entityId, action, trackInfo, quality)
+        }
+    }
+
+    override fun onSubtitleTrackChanged(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onSubtitleTrackChanged(entityType, entityId, action, trackInfo, quality)
+        }
+    }
+
+    override fun onFullscreenEntered(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onFullscreenEntered(entityType, entityId, action, trackInfo, quality)
+        }
+    }
+
+    override fun onFullscreenExited(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onFullscreenExited(entityType, entityId, action, trackInfo, quality)
+        }
+    }
+
+    override fun onCastStarted(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onCastStarted(entityType, entityId, action, trackInfo, quality)
+        }
+    }
+
+    override fun onContentBookmarked(entityType: String, entityId: String, action: Bag, duration: Long?) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onContentBookmarked(entityType, entityId, action, duration)
+        }
+    }
+
+    override fun onCastStopped(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onCastStopped(entityType, entityId, action, trackInfo, quality)
+        }
+    }
+
+    override fun onPlaybackEnded(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?, param: Boolean) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onPlaybackEnded(entityType, entityId, action, trackInfo, quality, param)
+        }
+    }
+
+    override fun onPlaybackMuted(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onPlaybackMuted(entityType, entityId, action, trackInfo, quality)
+        }
+    }
+
+    override fun onPlaybackUnmuted(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onPlaybackUnmuted(entityType, entityId, action, trackInfo, quality)
+        }
+    }
+
+    override fun onPictureInPictureEntered(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onPictureInPictureEntered(entityType, entityId, action, trackInfo, quality)
+        }
+    }
+
+    override fun onPictureInPictureExited(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onPictureInPictureExited(entityType, entityId, action, trackInfo, quality)
+        }
+    }
+
+    override fun onPlaybackRestarted(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {
+        listeners.filterIsInstance<ContentEventListener>().forEach {
+            it.onPlaybackRestarted(entityType, entityId, action, trackInfo, quality)
+        }
+    }
+
+    override fun onPlayerReady(entityTag: String, category: String) {
+        listeners.filterIsInstance<PlayerErrorListener>().forEach {
+            it.onPlayerReady(entityTag, category)
+        }
+    }
+
+    override fun onPlayerOpened(entityTag: String, category: String, action: Bag) {
+        listeners.filterIsInstance<PlayerErrorListener>().forEach {
+            it.onPlayerOpened(entityTag, category, action)
+        }
+    }
+
+    override fun onPlayerError(entityTag: String, category: String, playerError: MediaPlayerError) {
+        listeners.filterIsInstance<PlayerErrorListener>().forEach {
+            it.onPlayerError(entityTag, category, playerError)
+        }
+    }
+
+    override fun onPlayerClosed(entityTag: String, category: String, action: Bag) {
+        listeners.filterIsInstance<PlayerErrorListener>().forEach {
+            it.onPlayerClosed(entityTag, category, action)
+        }
+    }
+
+    override fun onPlayerRetried(entityTag: String, category: String, action: Bag) {
+        listeners.filterIsInstance<PlayerErrorListener>().forEach {
+            it.onPlayerRetried(entityTag, category, action)
+        }
+    }
+
+    override fun onPlayerErrorDisplayed(entityTag: String, category: String, playerError: MediaPlayerError, param: Boolean) {
+        listeners.filterIsInstance<PlayerErrorListener>().forEach {
+            it.onPlayerErrorDisplayed(entityTag, category, playerError, param)
+        }
+    }
+
+    override fun onRecentSearchSelected(selectedSearch: RecentSearch) {
+        listeners.filterIsInstance<ContentActionListener>().forEach {
+            it.onRecentSearchSelected(selectedSearch)
+        }
+    }
+
+    override fun onSearchCleared() {
+        listeners.filterIsInstance<ContentActionListener>().forEach {
+            it.onSearchCleared()
+        }
+    }
+
+    override fun onMediaSelected(media: Media) {
+        listeners.filterIsInstance<ContentActionListener>().forEach {
+            it.onMediaSelected(media)
+        }
+    }
+
+    override fun onSearchSubmitted(search: String) {
+        listeners.filterIsInstance<ContentActionListener>().forEach {
+            it.onSearchSubmitted(search)
+        }
+    }
+
+    override fun onProgramSelected(program: Program) {
+        listeners.filterIsInstance<ContentActionListener>().forEach {
+            it.onProgramSelected(program)
+        }
+    }
+
+    override fun onProgramResult(action: String, program: Program) {
+        listeners.filterIsInstance<ContentActionListener>().forEach {
+            it.onProgramResult(action, program)
+        }
+    }
+
+    override fun onMediaOpened(media: Media) {
+        listeners.filterIsInstance<ContentActionListener>().forEach {
+            it.onMediaOpened(media)
+        }
+    }
+
+    override fun onMediaResult(action: String, media: Media) {
+        listeners.filterIsInstance<ContentActionListener>().forEach {
+            it.onMediaResult(action, media)
+        }
+    }
+
+    override fun onSearchQueryChanged(action: String) {
+        listeners.filterIsInstance<SearchStateListener>().forEach {
+            it.onSearchQueryChanged(action)
+        }
+    }
+
+    override fun onSearchReset() {
+        listeners.filterIsInstance<SearchStateListener>().forEach {
+            it.onSearchReset()
+        }
+    }
+
+    override fun onSearchResultsShown(action: String) {
+        listeners.filterIsInstance<SearchStateListener>().forEach {
+            it.onSearchResultsShown(action)
+        }
+    }
+
+    override fun onProfileSaved(param: Boolean, type: Profile.Type, id: String) {
+        listeners.filterIsInstance<ProfileListener>().forEach {
+            it.onProfileSaved(param, type, id)
+        }
+    }
+
+    override fun onProfileDeleted(profileId: Profile.Type, id: String) {
+        listeners.filterIsInstance<ProfileListener>().forEach {
+            it.onProfileDeleted(profileId, id)
+        }
+    }
+
+    override fun onProfileEditStarted(param: Profile.Type) {
+        listeners.filterIsInstance<ProfileListener>().forEach {
+            it.onProfileEditStarted(param)
+        }
+    }
+
+    override fun onProfileListShown() {
+        listeners.filterIsInstance<ProfileListener>().forEach {
+            it.onProfileListShown()
+        }
+    }
+
+    override fun onProfileCreated(param: Boolean, type: Profile.Type) {
+        listeners.filterIsInstance<ProfileListener>().forEach {
+            it.onProfileCreated(param, type)
+        }
+    }
+
+    override fun onActionRequested(param: String) {
+        listeners.filterIsInstance<ActionListener>().forEach {
+            it.onActionRequested(param)
+        }
+    }
+
+    override fun onActionStarted(param: String) {
+        listeners.filterIsInstance<ActionListener>().forEach {
+            it.onActionStarted(param)
+        }
+    }
+
+    override fun onActionConfirmed(param: String) {
+        listeners.filterIsInstance<ActionListener>().forEach {
+            it.onActionConfirmed(param)
+        }
+    }
+
+    override fun onActionCancelled(param: String) {
+        listeners.filterIsInstance<ActionListener>().forEach {
+            it.onActionCancelled(param)
+        }
+    }
+
+    override fun onActionCompleted(param: String) {
+        listeners.filterIsInstance<ActionListener>().forEach {
+            it.onActionCompleted(param)
+        }
+    }
+
+    override fun onActionFailed(param: String, error: Throwable) {
+        listeners.filterIsInstance<ActionListener>().forEach {
+            it.onActionFailed(param, error)
+        }
+    }
+
+    override fun onActionSkipped(param: String) {
+        listeners.filterIsInstance<ActionListener>().forEach {
+            it.onActionSkipped(param)
+        }
+    }
+
+    override fun onActionRetried(param: String) {
+        listeners.filterIsInstance<ActionListener>().forEach {
+            it.onActionRetried(param)
+        }
+    }
+
+    override fun onActionDismissed(param: String) {
+        listeners.filterIsInstance<ActionListener>().forEach {
+            it.onActionDismissed(param)
+        }
+    }
+
+    override fun onActionError(param: String, error: Throwable) {
+        listeners.filterIsInstance<ActionListener>().forEach {
+            it.onActionError(param, error)
+        }
+    }
+
+    override fun trackBitmapDecode(bitmapName: String, success: Boolean, inSampleSize: Int) {
+        listeners.filterIsInstance<AnalyticsListener>().forEach {
+            it.trackBitmapDecode(bitmapName, success, inSampleSize)
+        }
+    }
+
+    override fun reportError(screen: String?, error: Throwable, field: ValueField<*>) {
+        listeners.filterIsInstance<ProfileFieldsTaggingPlan>().forEach {
+            it.reportError(screen, error, field)
+        }
+    }
+
+    override fun reportSuccess(screen: String?, field: ValueField<*>) {
+        listeners.filterIsInstance<ProfileFieldsTaggingPlan>().forEach {
+            it.reportSuccess(screen, field)
+        }
+    }
+
+    override fun reportRevokeDeviceConfirmClick(form: DeviceType2) {
+        listeners.filterIsInstance<DevicesManagementCenterTaggingPlan>().forEach {
+            it.reportRevokeDeviceConfirmClick(form)
+        }
+    }
+
+    override fun reportRevokeDeviceCancelClick(form: DeviceType2) {
+        listeners.filterIsInstance<DevicesManagementCenterTaggingPlan>().forEach {
+            it.reportRevokeDeviceCancelClick(form)
+        }
+    }
+
+    override fun reportDeviceRevoked(deviceId: String) {
+        listeners.filterIsInstance<DevicesManagementCenterTaggingPlan>().forEach {
+            it.reportDeviceRevoked(deviceId)
+        }
+    }
+
+    override fun reportDeviceRevokeError(deviceId: String, errorCode: String?) {
+        listeners.filterIsInstance<DevicesManagementCenterTaggingPlan>().forEach {
+            it.reportDeviceRevokeError(deviceId, errorCode)
+        }
+    }
+
+    override fun reportUriLaunched(uri: Uri, fromDeepLink: Boolean) {
+        listeners.filterIsInstance<DeepLinkTaggingPlan>().forEach {
+            it.reportUriLaunched(uri, fromDeepLink)
+        }
+    }
+
+    override fun reportDeepLinkHandled(originalUri: Uri, uri: Uri, fromDeepLink: Boolean) {
+        listeners.filterIsInstance<DeepLinkTaggingPlan>().forEach {
+            it.reportDeepLinkHandled(originalUri, uri, fromDeepLink)
+        }
+    }
+
+    override fun reportDeepLinkError(originalUri: Uri, uri: Uri, fromDeepLink: Boolean, error: Throwable) {
+        listeners.filterIsInstance<DeepLinkTaggingPlan>().forEach {
+            it.reportDeepLinkError(originalUri, uri, fromDeepLink, error)
+        }
+    }
+
+    override fun reportUriOpenedInBrowser(uri: Uri, fromDeepLink: Boolean) {
+        listeners.filterIsInstance<DeepLinkTaggingPlan>().forEach {
+            it.reportUriOpenedInBrowser(uri, fromDeepLink)
         }
     }
 }

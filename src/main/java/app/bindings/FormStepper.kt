@@ -21,7 +21,7 @@ import app.ui.ActionClickableSpan
 import com.obnomex.feature.form.presentation.FormContainerView
 import com.obnomex.feature.form.presentation.FormFragmentDelegate
 import form.FormStep
-import textview.bindText
+import app.ui2.setTextOrHide
 
 /**
  * Shows one page per step inside the ViewAnimator; every step is inflated and bound once, at
@@ -93,7 +93,7 @@ class FormStepper(
     private fun bindStep(holder: StepViewHolder, index: Int) {
         val step = steps[index]
 
-        holder.titleView.bindText(step.title)
+        holder.titleView.setTextOrHide(step.title)
 
         if (linksEnabled) {
             val description = step.subtitle?.let { subtitle ->
@@ -144,17 +144,17 @@ class FormStepper(
                     SpannedString(this)
                 }
             }
-            holder.descriptionView.bindText(description)
+            holder.descriptionView.setTextOrHide(description)
             // ClickableSpan receives no taps without LinkMovementMethod.
             holder.descriptionView.movementMethod = LinkMovementMethod.getInstance()
         } else {
             // Without links, [label](url) text is shown as typed.
-            holder.descriptionView.bindText(step.subtitle)
+            holder.descriptionView.setTextOrHide(step.subtitle)
         }
 
         holder.formView.run {
             formItemsViewsFactory = this@FormStepper.itemsViewsFactory
-            setOnFormItemStateChangeListener(itemStateChangeListener)
+            onFormItemStateChangeListener = itemStateChangeListener
             formItems = step.items
             setSubmitButtonVisible(actionsVisible)
             setNextButtonVisible(compact)

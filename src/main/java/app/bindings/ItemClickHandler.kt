@@ -1,6 +1,6 @@
 package app.bindings
 
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.presentation.FormContainerView
 
 class ItemClickHandler(

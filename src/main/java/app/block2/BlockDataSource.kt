@@ -29,7 +29,7 @@ internal class BlockDataSource(
     override fun loadRange(params: LoadRangeParams, callback: LoadRangeCallback<Item>) {
         // Later ranges are fetched by absolute start and load size, with initialPosition passed
         // along as well.
-        getBlockItemsUseCase.execute(
+        getBlockItemsUseCase.getBlockItems(
             blockPagingData.sectionCode,
             blockPagingData.entityType,
             blockPagingData.entityId,
@@ -47,14 +47,14 @@ internal class BlockDataSource(
             }
 
             override fun onSuccess(t: List<Item>) {
-                disposables.a(disposable)
+                disposables.remove(disposable)
                 callback.onResult(t)
             }
 
             // On failure the subscription is released and the callback receives no result for this
             // range.
             override fun onError(e: Throwable) {
-                disposables.a(disposable)
+                disposables.remove(disposable)
             }
         })
     }

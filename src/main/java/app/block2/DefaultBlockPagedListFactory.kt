@@ -2,11 +2,11 @@ package app.block2
 
 import android.os.Handler
 import android.os.Looper
+import androidx.arch.core.executor.ArchTaskExecutor
 import androidx.paging.PagedList
 import com.obnomex.component.layout.model.Item
-import executors.DefaultPagedListConfig
-import executors.FetchExecutor
 import usecase.BlockUseCase
+import java.util.concurrent.Executor
 
 internal class DefaultBlockPagedListFactory(private val getBlockPageUseCase: BlockUseCase) :
     BlockPagedListFactory {
@@ -37,7 +37,8 @@ internal class DefaultBlockPagedListFactory(private val getBlockPageUseCase: Blo
 
     private companion object {
         val mainHandler = Handler(Looper.getMainLooper())
-        val pagingConfig = DefaultPagedListConfig.DEFAULT
-        val fetchExecutor = FetchExecutor.DEFAULT
+        // Results are delivered on the main thread; pages are fetched on the shared I/O pool.
+        val pagingConfig = Executor { mainHandler.post(it) }
+        val fetchExecutor: Executor = ArchTaskExecutor.getIOThreadExecutor()
     }
 }

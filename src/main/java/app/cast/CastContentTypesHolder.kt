@@ -11,7 +11,7 @@ object CastContentTypesHolder {
      * missing, empty or unparseable config value gives an empty list.
      */
     val castableContentTypes: List<CastContentType> by lazy(LazyThreadSafetyMode.NONE) {
-        AppConfig.getInstance().getString("castableContentTypes")
+        AppConfig.instance.getStringOrNull("castableContentTypes")
             ?.takeIf {
                 it.isNotEmpty()
             }?.let { rawJson ->

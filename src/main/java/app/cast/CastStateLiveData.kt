@@ -3,6 +3,7 @@ package app.cast
 import android.content.Context
 import androidx.lifecycle.LiveData
 import attribution.util.ThemeUtils
+import com.google.android.gms.cast.framework.CastStateListener
 
 class CastStateLiveData(private val context: Context): LiveData<Int>() {
 
@@ -10,7 +11,7 @@ class CastStateLiveData(private val context: Context): LiveData<Int>() {
      * The equality check keeps observers from getting repeated values when the state has not
      * changed.
      */
-    private val castStateListener = CastStateAdapter {
+    private val castStateListener = CastStateListener {
         if (value != it) value = it
     }
 

@@ -98,7 +98,7 @@ internal class ProfileListAdapter(
             }
             setActionButtons(
                 listOf<CardAction>(
-                    CardAction.SimpleAction(context.getString(R.string.profile_edit_action), null, null)
+                    CardAction.Simple(context.getString(R.string.profile_edit_action), null, null)
                 )
             )
         }

@@ -3,6 +3,7 @@ package app.connection;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.util.function.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 import app.util.function.ThrowingFunction;
 
 import kotlin.jvm.functions.Function1;
@@ -16,7 +17,7 @@ import com.obnomex.component.layout.model.VideoItem;
  * One class serves many callers, and kind picks a branch. Every accept branch does the same thing:
  * it checks function and then calls it with the argument.
  */
-public final class DispatchAdapter implements ThrowingFunction, ThrowingConsumer {
+public final class DispatchAdapter implements ThrowingFunction, ThrowingConsumer, Consumer {
     public final int kind;
     public final Function1 function;
 

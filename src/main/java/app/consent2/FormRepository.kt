@@ -1,16 +1,9 @@
 package app.consent2
 
 import form.Form
+import io.reactivex.Single
 
 interface FormRepository {
 
-    fun loadForm(consentUri: String): Form
-
-    /**
-     * Returns a Form, so callers can use the result without loading again.
-     */
-    fun saveForm(
-        value: String,
-        consentUri: String
-    ): Form
+    fun getForm(params: Any?): Single<Form>
 }

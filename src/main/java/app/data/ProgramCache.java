@@ -152,8 +152,8 @@ public final class ProgramCache {
         clipsById.clear();
 
         // Broadcasts go out after every list is cleared, so receivers only see empty lists.
-        LocalBroadcastManager.getInstance(appContext).c(new Intent("ACTION_CACHE_CHANGED"));
-        LocalBroadcastManager.getInstance(appContext).c(new Intent("ACTION_CLIPS_HISTORY_CHANGED"));
+        LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("ACTION_CACHE_CHANGED"));
+        LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("ACTION_CLIPS_HISTORY_CHANGED"));
     }
 
     /*
@@ -278,7 +278,7 @@ public final class ProgramCache {
                 ApiRequests.getHeartbeatBaseUrl(), ApiRequests.getPlatformCode());
         final Request.Builder requestBuilder = new Request.Builder()
                 .url(url);
-        requestBuilder.h(ApiRequests.toJsonBody(jsonObject));
+        requestBuilder.post(ApiRequests.toJsonBody(jsonObject));
         requestBuilder.tag(RequestTag.class, RequestTag.INSTANCE);
         final ApiClient.ApiResult<String> apiResult = ApiClient.executeRequest(OkHttp3Instrumentation.build(requestBuilder), new StringParser());
         return apiResult;
@@ -301,7 +301,7 @@ public final class ProgramCache {
                 ApiRequests.getHeartbeatBaseUrl(), ApiRequests.getPlatformCode());
         final Request.Builder requestBuilder = new Request.Builder()
                 .url(url);
-        requestBuilder.h(ApiRequests.toJsonBody(jsonObject));
+        requestBuilder.post(ApiRequests.toJsonBody(jsonObject));
         requestBuilder.tag(RequestTag.class, RequestTag.INSTANCE);
         final ApiClient.ApiResult<String> apiResult = ApiClient.executeRequest(OkHttp3Instrumentation.build(requestBuilder), new StringParser());
         return apiResult;
@@ -330,7 +330,7 @@ public final class ProgramCache {
 
                 final Request.Builder requestBuilder = new Request.Builder()
                         .url(url);
-                requestBuilder.d();
+                requestBuilder.get();
                 ApiRequests.attachUserHeader(requestBuilder, authenticatedUserInfo, "");
                 // Failures throw rather than return null, so getSubscribedPrograms can decide
                 // whether to start a timeout.
@@ -453,7 +453,7 @@ public final class ProgramCache {
     public static void broadcastSubscribeChanged(Program program) {
         final Intent intent = new Intent("ACTION_SUBSCRIBE_CHANGED");
         intent.putExtra("EXTRA_PROGRAM", program);
-        LocalBroadcastManager.getInstance(appContext).c(intent);
+        LocalBroadcastManager.getInstance(appContext).sendBroadcast(intent);
     }
 
     /**
@@ -491,7 +491,7 @@ public final class ProgramCache {
                     ApiRequests.getHeartbeatBaseUrl(), ApiRequests.getPlatformCode());
             final Request.Builder requestBuilder = new Request.Builder()
                     .url(url);
-            requestBuilder.h(ApiRequests.toJsonBody(jsonObject));
+            requestBuilder.post(ApiRequests.toJsonBody(jsonObject));
             requestBuilder.tag(RequestTag.class, RequestTag.INSTANCE);
             final ApiClient.ApiResult<ToggleOptions> apiResult = ApiClient.executeRequest(OkHttp3Instrumentation.build(requestBuilder), new ViewInformationParser());
             return apiResult;
@@ -518,7 +518,7 @@ public final class ProgramCache {
         if (!historyStale) {
             // Flag the history as stale
             historyStale = true;
-            LocalBroadcastManager.getInstance(appContext).c(new Intent("ACTION_CLIPS_HISTORY_CHANGED"));
+            LocalBroadcastManager.getInstance(appContext).sendBroadcast(new Intent("ACTION_CLIPS_HISTORY_CHANGED"));
         }
         if (!TextUtils.isEmpty(uid)) {
             JSONObject jsonObject = ApiRequests.heartbeatPayload(uid, token, programId, currentSessionPosition, currentPlayPosition, totalTimeElapsed, sessionId, currentSessionPositionUsc, currentPlayPositionUtc);
@@ -532,7 +532,7 @@ public final class ProgramCache {
                     ApiRequests.getHeartbeatBaseUrl(), ApiRequests.getPlatformCode());
             final Request.Builder requestBuilder = new Request.Builder()
                     .url(url);
-            requestBuilder.h(ApiRequests.toJsonBody(jsonObject));
+            requestBuilder.post(ApiRequests.toJsonBody(jsonObject));
             requestBuilder.tag(RequestTag.class, RequestTag.INSTANCE);
             final ApiClient.ApiResult<ToggleOptions> apiResult = ApiClient.executeRequest(OkHttp3Instrumentation.build(requestBuilder), new ViewInformationParser());
             return apiResult;

@@ -1,6 +1,8 @@
 package app.di
 
 import app.analytics.AnalyticsListener
+import analytics.NewsletterTaggingPlan
+import analytics.ProfileFieldsTaggingPlan
 import app.analytics.ListenerBroadcaster
 import app.tracking2.ErrorListener
 import app.tracking2.ErrorReporter
@@ -10,6 +12,9 @@ import app.tracking2.ServiceListener
 import app.tracking2.ShareListener
 import app.tracking2.SplashListener
 import app.tracking2.SubscriptionListener
+import devices.DevicesManagementCenterTaggingPlan
+import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
+import taggingplan.DeepLinkTaggingPlan
 import toothpick.config.Module
 
 /**
@@ -27,5 +32,10 @@ class ExtensionModule : Module() {
         bind(SubscriptionListener::class.java).toInstance(ListenerBroadcaster)
         bind(ErrorListener::class.java).toInstance(ListenerBroadcaster)
         bind(ErrorReporter::class.java).toInstance(ListenerBroadcaster)
+        bind(AccountTaggingPlan::class.java).toInstance(ListenerBroadcaster)
+        bind(ProfileFieldsTaggingPlan::class.java).toInstance(ListenerBroadcaster)
+        bind(DevicesManagementCenterTaggingPlan::class.java).toInstance(ListenerBroadcaster)
+        bind(DeepLinkTaggingPlan::class.java).toInstance(ListenerBroadcaster)
+        bind(NewsletterTaggingPlan::class.java).toInstance(ListenerBroadcaster)
     }
 }

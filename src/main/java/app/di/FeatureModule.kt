@@ -14,6 +14,9 @@ import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 import fr.m6.m6replay.feature.track.preferred.PreferredTracksManagerImpl
 import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 import fr.m6.m6replay.feature.track.preferred.TrackPreferencesImpl
+import com.obnomex.component.flashmessage.FlashMessageConsumer
+import com.obnomex.component.flashmessage.FlashMessageProducer
+import com.obnomex.component.flashmessage.FlashMessageStore
 import toothpick.config.Module
 
 /**
@@ -30,5 +33,8 @@ class FeatureModule : Module() {
         bind(SubscriptionChangeNotifier::class.java).to(SubscriptionChangeNotifierImpl::class.java)
         bind(TrackPreferences::class.java).to(TrackPreferencesImpl::class.java).singleton()
         bind(PreferredTracksManager::class.java).to(PreferredTracksManagerImpl::class.java).singleton()
+        // FlashMessageStore is @Singleton: producers and consumers share one store.
+        bind(FlashMessageConsumer::class.java).to(FlashMessageStore::class.java)
+        bind(FlashMessageProducer::class.java).to(FlashMessageStore::class.java)
     }
 }

@@ -1,7 +1,7 @@
 package app.geoloc
 
 import fr.m6.m6replay.model.Geoloc
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import retrofit2.http.GET
 
 interface GeolocApi {

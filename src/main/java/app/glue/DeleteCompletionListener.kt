@@ -6,7 +6,7 @@ import fr.m6.m6replay.feature.offline.download.DownloadManager
 
 /**
  * pendingIds is shared and mutated here; completion fires once the last pending id reports
- * Deleted.
+ * CanceledStatus, the status of a removed download.
  */
 class DeleteCompletionListener(private val pendingIds: MutableSet<String>, private val deleteUseCase: DeleteLocalVideosUseCase, private val completable: CompletableEmitter) : DownloadManager.Listener {
 
@@ -15,9 +15,9 @@ class DeleteCompletionListener(private val pendingIds: MutableSet<String>, priva
     }
 
     override fun onStatusChanged(entityId: String, status: DownloadManager.Status) {
-        if (status is DownloadManager.Status.Deleted) {
+        if (status == DownloadManager.Status.CanceledStatus) {
             // Removing an id not in the set is harmless, but if the set is already empty any
-            // Deleted event completes.
+            // CanceledStatus event completes.
             pendingIds.remove(entityId)
             if (pendingIds.isEmpty()) {
                 // Unregisters before completing so later Deleted events cannot complete again.

@@ -10,7 +10,7 @@ import fr.m6.m6replay.feature.layout.paging.PagedBlock
  * Null for any target other than Target.Download.
  */
 fun getDownloadUrl(action: Action): String? =
-        (action.target as? Target.Download)?.q
+        (action.target as? Target.Download)?.id
 
 /**
  * One item list per block, keyed by ItemActionsCollector.

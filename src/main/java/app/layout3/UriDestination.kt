@@ -7,4 +7,4 @@ import android.net.Uri
  */
 data class UriDestination(
     val uri: Uri,
-) : Destination()
+) : Destination2()

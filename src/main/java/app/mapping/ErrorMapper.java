@@ -2,7 +2,7 @@ package app.mapping;
 
 import account2.AccountStatus;
 
-import app.util.function.h_2;
+import io.reactivex.functions.Function;
 
 import com.sollevia.gigya.GigyaException;
 
@@ -25,7 +25,7 @@ import kotlin.collections.EmptyList;
  * Each shared instance fixes kind, and apply casts its argument to the type that kind expects. A
  * mismatched argument throws ClassCastException.
  */
-public final class ErrorMapper implements h_2 {
+public final class ErrorMapper implements Function {
     public static final ErrorMapper alwaysTrue = new ErrorMapper(0);
     public static final ErrorMapper optionalValue = new ErrorMapper(1);
     public static final ErrorMapper parentalCodeError = new ErrorMapper(2);

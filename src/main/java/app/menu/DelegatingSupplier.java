@@ -48,8 +48,8 @@ public final class DelegatingSupplier implements Supplier {
             case 0: {
                 ProfileViewModel viewModel = (ProfileViewModel) owner;
                 ProfileFeatureConfig config = (ProfileFeatureConfig) argument;
-                Intrinsics.m(viewModel, "this$0");
-                Intrinsics.m(config, "$profileFeatureConfig");
+                Intrinsics.checkNotNullParameter(viewModel, "this$0");
+                Intrinsics.checkNotNullParameter(config, "$profileFeatureConfig");
                 // Either condition alone returns a single false, so profiles is not observed for a
                 // signed-out user or with multi-profile off. Both are read when get() runs, not
                 // when the supplier is built.
@@ -66,7 +66,7 @@ public final class DelegatingSupplier implements Supplier {
                 Object args = owner;
                 LinkAccountFormRepository repository = (LinkAccountFormRepository) argument;
                 LinkAccountFormRepository.Companion companion = LinkAccountFormRepository.companion;
-                Intrinsics.m(repository, "this$0");
+                Intrinsics.checkNotNullParameter(repository, "this$0");
                 Objects.requireNonNull(LinkAccountFormRepository.companion);
                 // owner may be any object. A non-Bundle is treated the same as having no
                 // arguments.
@@ -94,8 +94,8 @@ public final class DelegatingSupplier implements Supplier {
             default: {
                 TcfStateManager tcfStateManager = (TcfStateManager) owner;
                 ConsentState consentState = (ConsentState) argument;
-                Intrinsics.m(tcfStateManager, "this$0");
-                Intrinsics.m(consentState, "$currentState");
+                Intrinsics.checkNotNullParameter(tcfStateManager, "this$0");
+                Intrinsics.checkNotNullParameter(consentState, "$currentState");
                 // consentState must be a ConsentState.Available. Any other state fails the cast
                 // before acceptAll runs.
                 return tcfStateManager.saveState(tcfStateManager.acceptAll((ConsentState.Available) consentState));

@@ -20,9 +20,9 @@ public final class ProfileMenuItemListener implements MenuItem.OnMenuItemClickLi
         ProfileFragment fragment = this.fragment;
         int i = this.position;
         int i2 = this.offset;
-        ProfileFragment.Companion companion = ProfileFragment.companion;
-        Intrinsics.m(fragment, "this$0");
-        Intrinsics.m(menuItem, "it");
+        ProfileFragment.Companion companion = ProfileFragment.Companion;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(menuItem, "it");
         // The index sent is position plus offset. The third popup item (position 2) with offset 4
         // reports entry 6. Returning true marks the click as handled.
         fragment.getViewModel().onEntryClicked(i + i2);

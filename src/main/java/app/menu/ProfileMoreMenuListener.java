@@ -3,8 +3,7 @@ package app.menu;
 import android.view.View;
 import android.widget.ImageButton;
 
-import androidx.appcompat.view.menu.g_2;
-import androidx.appcompat.widget.p0_2;
+import androidx.appcompat.widget.PopupMenu;
 
 import com.obnomex.component.layout.model.navigation.NavigationEntry;
 
@@ -15,7 +14,7 @@ import java.util.List;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import z60.CollectionsKt;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Opens a popup listing the remaining entries, anchored on the button. Items keep the list's
@@ -33,12 +32,12 @@ public final class ProfileMoreMenuListener implements View.OnClickListener {
         ImageButton imageButton = this.anchor;
         List<NavigationEntry> list = this.entries;
         int i = this.offset;
-        ProfileFragment.Companion companion = ProfileFragment.companion;
-        Intrinsics.m(fragment, "this$0");
-        Intrinsics.m(imageButton, "$this_bind");
-        Intrinsics.m(list, "$moreEntries");
+        ProfileFragment.Companion companion = ProfileFragment.Companion;
+        Intrinsics.checkNotNullParameter(fragment, "this$0");
+        Intrinsics.checkNotNullParameter(imageButton, "$this_bind");
+        Intrinsics.checkNotNullParameter(list, "$moreEntries");
         // A new popup is built on every click, so items never pile up across clicks.
-        p0_2 popupMenu = new p0_2(fragment.requireContext(), imageButton, 80);
+        PopupMenu popupMenu = new PopupMenu(fragment.requireContext(), imageButton, 80);
         Iterator it = list.iterator();
         // i2 counts items from 0 and becomes each item's position, and every item gets the same
         // offset. Entries [A, B] with offset 3 report entries 3 and 4.
@@ -46,7 +45,7 @@ public final class ProfileMoreMenuListener implements View.OnClickListener {
         while (true) {
             if (!it.hasNext()) {
                 // Reached once every entry is added, and straight away when entries is empty.
-                popupMenu.a();
+                popupMenu.show();
                 return;
             }
             int i3 = i2 + 1;
@@ -56,7 +55,7 @@ public final class ProfileMoreMenuListener implements View.OnClickListener {
                 CollectionsKt.throwIndexOverflow();
                 throw null;
             }
-            ((g_2) popupMenu.b.a(0, 0, 0, ((NavigationEntry) it.next()).label)).p = new ProfileMenuItemListener(fragment, i2, i);
+            popupMenu.getMenu().add(0, 0, 0, ((NavigationEntry) it.next()).getLabel()).setOnMenuItemClickListener(new ProfileMenuItemListener(fragment, i2, i));
             i2 = i3;
         }
     }

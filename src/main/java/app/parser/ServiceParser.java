@@ -15,7 +15,7 @@ import fr.m6.m6replay.parser.JsonModelParsers;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 import fr.m6.m6replay.parser.SimpleJsonReaderFactory;
 import fr.m6.m6replay.provider.BundleProvider;
-import premium.content.PremiumContentHolder;
+import fr.m6.m6replay.feature.premium.data.api.PremiumContentParserHelperLocator;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -176,11 +176,11 @@ public final class ServiceParser extends ObjectParser {
                     }
                     break;
                 case "freemium_packs":
-                    List<Offer> offers = PremiumContentHolder.getPremiumContentParserHelper().parseOffers(reader);
+                    List<Offer> offers = PremiumContentParserHelperLocator.getPremiumContentParserHelper().convertFreemiumProducts(reader);
                     builder.service.premiumHelper.setOffers(offers);
                     break;
                 case "freemium_products":
-                    List<Product> products = PremiumContentHolder.getPremiumContentParserHelper().parseProducts(reader);
+                    List<Product> products = PremiumContentParserHelperLocator.getPremiumContentParserHelper().getOffers(reader);
                     builder.service.premiumHelper.setProducts(products);
                     break;
                 case "service_template":

@@ -30,8 +30,13 @@ public final class ThemeMapParser extends ObjectParser {
             String serviceCode = null;
 
             reader.beginObject();
-            // A new builder per object, so no value carries from one service to the next.
-            Theme.ThemeBuilder builder = new Theme.ThemeBuilder();
+            // New values per object, so no value carries from one service to the next.
+            int c1 = Theme.DEFAULT_C1;
+            int c2 = Theme.DEFAULT_C2;
+            int h1 = Theme.DEFAULT_H1;
+            int h2 = Theme.DEFAULT_H2;
+            int h3 = Theme.DEFAULT_H3;
+            int t1 = Theme.DEFAULT_T1;
             while (reader.hasNext()) {
 
                 switch (reader.nextName()) {
@@ -43,75 +48,62 @@ public final class ThemeMapParser extends ObjectParser {
                         String value = reader.optString();
                         // A string Color.parseColor rejects falls back to the default for this
                         // name. A name that is absent is not set here at all.
-                        int c1 = Theme.defaultC1;
+                        c1 = Theme.DEFAULT_C1;
                         try {
                             c1 = Color.parseColor(value);
                         } catch (IllegalArgumentException e) {
                             // ignore: use default instead
                         }
-                        builder.checkNotBuilt();
-                        // c1 is set through setC1, while the others are assigned as fields.
-                        builder.theme.setC1(c1);
                         break;
                     }
                     case "c2": {
                         String value = reader.optString();
-                        int c2 = Theme.defaultC2;
+                        c2 = Theme.DEFAULT_C2;
                         try {
                             c2 = Color.parseColor(value);
                         } catch (IllegalArgumentException e) {
                             // ignore: use default instead
                         }
-                        builder.checkNotBuilt();
-                        builder.theme.c2 = c2;
                         break;
                     }
                     case "h1": {
                         String value = reader.optString();
-                        int h1 = Theme.defaultH1;
+                        h1 = Theme.DEFAULT_H1;
                         try {
                             h1 = Color.parseColor(value);
                         } catch (IllegalArgumentException e) {
                             // ignore: use default instead
                         }
-                        builder.checkNotBuilt();
-                        builder.theme.h1 = h1;
                         break;
                     }
                     case "h2": {
                         String value = reader.optString();
-                        int h2 = Theme.defaultH2;
+                        h2 = Theme.DEFAULT_H2;
                         try {
                             h2 = Color.parseColor(value);
                         } catch (IllegalArgumentException e) {
                             // ignore: use default instead
                         }
-                        builder.checkNotBuilt();
-                        builder.theme.h2 = h2;
                         break;
                     }
                     case "h3": {
                         String value = reader.optString();
-                        int h3 = Theme.defaultH3;
+                        h3 = Theme.DEFAULT_H3;
                         try {
                             h3 = Color.parseColor(value);
                         } catch (IllegalArgumentException e) {
                             // ignore: use default instead
                         }
-                        builder.checkNotBuilt();
-                        builder.theme.h3 = h3;
                         break;
                     }
                     case "t1": {
                         String value = reader.optString();
-                        int t1 = Theme.defaultT1;
+                        t1 = Theme.DEFAULT_T1;
                         try {
                             t1 = Color.parseColor(value);
                         } catch (IllegalArgumentException e) {
                             // ignore: use default instead
                         }
-                        builder.checkNotBuilt();
-                        builder.theme.t1 = t1;
                         break;
                     }
                     default:
@@ -120,10 +112,7 @@ public final class ThemeMapParser extends ObjectParser {
                 }
             }
             reader.endObject();
-            builder.checkNotBuilt();
-            Theme theme = builder.theme;
-            // Clears the builder's reference once its theme has been taken out.
-            builder.theme = null;
+            Theme theme = new Theme(c1, c2, h1, h2, h3, t1);
             themeMap.put(serviceCode, theme);
         }
         reader.endArray();

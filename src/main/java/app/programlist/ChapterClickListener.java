@@ -25,7 +25,7 @@ public final class ChapterClickListener implements View.OnClickListener {
         ClipAdapter.ChapterViewHolder chapterViewHolder = this.holder;
         View view2 = chapterViewHolder.itemView;
         // The position is read from the holder at click time, not stored with the chapter.
-        int i = chapterViewHolder.i();
+        int i = chapterViewHolder.getAdapterPosition();
         Clip.Chapter chapter = this.chapter;
         MediaListAdapter.OnItemClickListener onItemClickListener = clipAdapter.listener;
         // With no listener set, the click is ignored.

@@ -18,7 +18,7 @@ public final class ClipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        int position = holder.i();
+        int position = holder.getAdapterPosition();
         // The listener is read at click time, so one set or removed after binding takes effect.
         // With none the click is ignored. The clip is the one captured at bind.
         MediaListAdapter.OnItemClickListener itemClickListener = adapter.listener;

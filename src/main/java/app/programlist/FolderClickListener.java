@@ -23,7 +23,7 @@ public final class FolderClickListener implements View.OnClickListener {
         FolderAdapter.OnFolderClickListener itemClickListener = adapter.listener;
         if (itemClickListener != null) {
             itemClickListener.onFolderClick(
-                    adapter.toOriginalPosition(holder.i()), folder);
+                    adapter.toOriginalPosition(holder.getAdapterPosition()), folder);
         }
     }
 }

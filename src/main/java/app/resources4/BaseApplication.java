@@ -207,8 +207,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
      */
     public void initApp() {
         RemoteImageSettings settings = new RemoteImageSettings(this);
-        Objects.requireNonNull(ImageRequest.Companion);
-        ImageRequest.settings = settings;
+        ImageRequest.Companion.setSettings(settings);
 
         // Installed before any subscription below, so errors from those streams reach this
         // handler.
@@ -323,7 +322,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         // Each subscription change clears the TV program cache. An error is replaced by one empty
         // Optional, which clears the cache once more, and then the stream completes, so later
         // changes no longer clear it.
-        useCase.subscriptionRepository.observeSubscriptions().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).onErrorReturnItem(optional).subscribe(
+        useCase.getSubscriptionRepository().observeSubscriptions().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).onErrorReturnItem(optional).subscribe(
                 LoggingConsumer.CLEAR_TV_PROGRAMS,
                 RxCallbacks.ERROR_CONSUMER,
                 RxCallbacks.EMPTY_ACTION

@@ -17,7 +17,7 @@ import java.util.Map;
  * Seven shared instances, each choosing its behaviour by type. They hold no other state, so one
  * instance can serve any number of subscriptions.
  */
-public final class LoggingConsumer implements ThrowingConsumer {
+public final class LoggingConsumer implements ThrowingConsumer, io.reactivex.functions.Consumer {
 
     public static final LoggingConsumer ERROR_HANDLER;
     public static final LoggingConsumer CONFIG_LOADED;

@@ -1,8 +1,8 @@
 package app.tracking2
 
 /**
- * Only onActionFailed and onActionError carry a Throwable; the rest receive the param string
- * alone.
+ * Only the failed and error callbacks carry a Throwable; the rest receive the param or entity id
+ * alone. The onEntity* callbacks default to doing nothing.
  */
 interface ActionListener {
     fun onActionRequested(param: String)
@@ -15,4 +15,14 @@ interface ActionListener {
     fun onActionRetried(param: String)
     fun onActionDismissed(param: String)
     fun onActionError(param: String, error: Throwable)
+    fun onEntityAdded(entityId: String) {}
+    fun onEntityRemoved(entityId: String) {}
+    fun onEntityAddRequested(entityId: String) {}
+    fun onEntityRemoveRequested(entityId: String) {}
+    fun onEntityAddConfirmed(entityId: String) {}
+    fun onEntityRemoveConfirmed(entityId: String) {}
+    fun onEntityAddCancelled(entityId: String) {}
+    fun onEntityRemoveCancelled(entityId: String) {}
+    fun onEntityAddFailed(entityId: String, e: Throwable?) {}
+    fun onEntityRemoveFailed(entityId: String, throwable: Throwable) {}
 }

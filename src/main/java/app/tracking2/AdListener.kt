@@ -6,9 +6,13 @@ interface AdListener {
     fun onAdLoaded(adType: AdType)
     fun onAdStarted(adType: AdType)
     /**
-     * Only onAdEnded takes an extra Boolean; the other callbacks carry the ad type alone.
+     * Only onAdEnded and onAdBreakEnded take an extra Boolean; the other callbacks carry the ad type
+     * alone.
      */
     fun onAdEnded(adType: AdType, param: Boolean)
     fun onAdClicked(adType: AdType)
     fun onAdSkipped(adType: AdType)
+    fun onAdCompleted(adType: AdType) {}
+    fun onAdRequested(type: AdType?) {}
+    fun onAdBreakEnded(adType: AdType, finished: Boolean) {}
 }

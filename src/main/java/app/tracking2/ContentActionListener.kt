@@ -8,8 +8,8 @@ import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.model.replay.Program
 
 /**
- * Search, media and program callbacks share this interface. None has a default body, so
- * implementers must handle all twelve.
+ * Search, media and program callbacks share this interface. The first twelve have no default body,
+ * so implementers must handle them; the ones after onSearchClosed default to doing nothing.
  */
 interface ContentActionListener {
     fun onRecentSearchSelected(selectedSearch: RecentSearch)
@@ -28,4 +28,12 @@ interface ContentActionListener {
     fun onMediaOpened(media: Media)
     fun onMediaResult(action: String, media: Media)
     fun onSearchClosed()
+    fun onRecentSearchClicked(search: RecentSearch?) {}
+    fun onMediaResultClicked(media: Media?) {}
+    fun onMediaResultDisplayed(media: Media?) {}
+    fun onSearchMediaSelected(query: String, media: Media?) {}
+    fun onSearchQuery(query: String) {}
+    fun onSearchProgramSelected(query: String, program: Program?) {}
+    fun onRecentSearchesCleared() {}
+    fun onProgramResultClicked(program: Program?) {}
 }

@@ -6,7 +6,8 @@ import fr.m6.m6replay.analytics.model.PlayerTrackInfo
 
 /**
  * Every callback takes entityType, entityId and a Bag. Playback callbacks add PlayerTrackInfo and
- * a nullable quality, and the content callbacks add a nullable duration instead.
+ * a nullable quality, and the content callbacks add a nullable duration instead. The callbacks
+ * after onPlaybackRestarted take a nullable Bag and default to doing nothing.
  */
 interface ContentEventListener {
     fun onContentDisplayed(entityType: String, entityId: String, action: Bag, duration: Long?)
@@ -50,4 +51,33 @@ interface ContentEventListener {
     fun onPictureInPictureEntered(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?)
     fun onPictureInPictureExited(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?)
     fun onPlaybackRestarted(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?)
+    fun onContentRequested(entityType: String, entityId: String, bag: Bag?, position: Long?) {}
+    fun onContentHeartbeat(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?) {}
+    fun onContentPaused(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?) {}
+    fun onContentShown(entityType: String, entityId: String, bag: Bag?) {}
+    fun onContentSeekStarted(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?) {}
+    fun onContentEnded(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?, isLowPriority: Boolean) {}
+    fun onContentSeekEnded(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?) {}
+    fun onContentStarted(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?, isLowPriority: Boolean) {}
+    fun onContentBufferingStarted(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?) {}
+    fun onContentNextRequested(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?) {}
+    fun onContentResumed(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?, playWhenReady: Boolean) {}
+    fun onContentPreviousRequested(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?) {}
+    fun onContentRestarted(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?) {}
+    fun onContentCompleted(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?) {}
+    fun onContentFullscreenEntered(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?) {}
+    fun onContentBufferingEnded(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?) {}
+    fun onContentFullscreenExited(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?) {}
+    fun onContentStopped(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?, isContentWorthy: Boolean) {}
+    fun onContentClosed(entityType: String, entityId: String, bag: Bag?, position: Long?) {}
+    fun onContentFirstQuartile(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?) {}
+    fun onContentMidpoint(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?) {}
+    fun onContentSelected(entityType: String, entityId: String, bag: Bag?) {}
+    fun onContentThirdQuartile(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?) {}
+    fun onContentMuted(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?) {}
+    fun onContentUnmuted(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?) {}
+    fun onContentInterrupted(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?, isLowPriority: Boolean) {}
+    fun onContentLoaded(entityType: String, entityId: String, bag: Bag?, position: Long?) {}
+    fun onContentDisplayedAgain(entityType: String, entityId: String, bag: Bag?, position: Long?) {}
+    fun onContentSkipped(entityType: String, entityId: String, bag: Bag?, info: PlayerTrackInfo?, position: Long?) {}
 }

@@ -8,4 +8,5 @@ interface ErrorListener {
     fun onWarning(error: Throwable)
     fun onStart()
     fun onFinish()
+    fun onStarted() {}
 }

@@ -9,5 +9,5 @@ interface MediaListener {
      * quality is nullable, so implementations must handle a missing value.
      */
     fun onMediaTrack(media: MediaUnit, trackInfo: PlayerTrackInfo, quality: Long?)
-    fun onMediaService(service: Service, media: MediaUnit, param: Boolean)
+    fun onMediaService(service: Service?, media: MediaUnit, param: Boolean)
 }

@@ -9,4 +9,8 @@ interface PlayerLifecycleListener {
     fun onResume()
     fun onStop()
     fun onComplete()
+    fun onPlaybackResumed() {}
+    fun onPlaybackPaused() {}
+    fun onPlaybackStopped() {}
+    fun onPlaybackStarted() {}
 }

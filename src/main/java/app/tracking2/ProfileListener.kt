@@ -13,4 +13,9 @@ interface ProfileListener {
     fun onProfileEditStarted(param: Profile.Type)
     fun onProfileListShown()
     fun onProfileCreated(param: Boolean, type: Profile.Type)
+    fun onProfileCreated(isKids: Boolean, profileType: Profile.Type, id: String?) {}
+    fun onProfileEditStarted(isKids: Boolean, profileType: Profile.Type) {}
+    fun onProfileUpdated(profileType: Profile.Type, id: String?) {}
+    fun onProfileDeleted(profileType: Profile.Type) {}
+    fun onProfilesOpened() {}
 }

@@ -8,4 +8,8 @@ interface ShareListener {
     fun onShareTargetSelected(param: String, action: String)
     fun onShareCancelled(action: String)
     fun onShareCompleted(param: String, action: String)
+    fun onMiroTraOpened(miroTraCode: String) {}
+    fun onMiroTraSubmitted(miroTraCode: String) {}
+    fun onMiroTraFailed(miroTraCode: String, reason: String?) {}
+    fun onMiroTraApplied(miroTraCode: String, segment: String?) {}
 }

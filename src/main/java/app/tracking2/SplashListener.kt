@@ -9,4 +9,5 @@ interface SplashListener {
      */
     fun onSplashTasks(tasks: Map<String, SplashTaskStatus>, status: String)
     fun onSplashFinished(enabled: Boolean)
+    fun onReferrerReceived(referrerUrl: String) {}
 }

@@ -6,7 +6,8 @@ import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscription
 import fr.m6.m6replay.util.Origin
 
 /**
- * Only onSubscriptionError has an empty default body; every other callback must be overridden.
+ * onSubscriptionError and the callbacks after onRestoreFailed have empty default bodies; every
+ * other callback must be overridden.
  */
 interface SubscriptionListener {
     fun onSubscriptionError(errorCode: String, errorType: String, offerCode: String, variantId: String, pspCode: String) {}
@@ -31,4 +32,17 @@ interface SubscriptionListener {
     fun onPurchaseErrorShown(value1: Int, value2: String, value3: String, value4: String, value5: String, entryPoint: PremiumSubscriptionOrigin)
     fun onPurchaseSucceeded(currencyUnit: String, subscriptionOffer: SubscribableOffer, amount: Long, paymentMethod: String, entryPoint: PremiumSubscriptionOrigin)
     fun onRestoreFailed()
+    fun onSubscriptionUpgrade(oldOffer: SubscriptionMethod.RaldaVia.UpgradableFrom.OfferInfo, newOffer: SubscribableOffer, price: Long, priceCurrencyCode: String, prorationMode: String) {}
+    fun onSubscriptionOfferConfirmed(offer: SubscribableOffer) {}
+    fun onSubscriptionPurchased(offer: SubscribableOffer, price: Long, priceCurrencyCode: String, origin: Origin) {}
+    fun onSubscriptionRestored() {}
+    fun onSubscriptionScreenClosed() {}
+    fun onSubscriptionRestoreFailed() {}
+    fun onSubscriptionOfferClicked(offer: SubscribableOffer, type: String?, origin: Origin) {}
+    fun onSubscriptionFailed(code: Int, platform: String, offerCode: String, variantId: String, pspCode: String, origin: PremiumSubscriptionOrigin?) {}
+    fun onSubscriptionSucceeded(subscriptionId: String?, offer: SubscribableOffer, price: Long, priceCurrencyCode: String, origin: PremiumSubscriptionOrigin?) {}
+    fun onSubscriptionScreenOpened() {}
+    fun onSubscriptionRequested(offerCode: String, variantId: String, pspCode: String) {}
+    fun onSubscriptionOfferDisplayed(offer: SubscribableOffer, type: String?, origin: Origin) {}
+    fun onOffersDisplayed(offers: MutableList<SubscribableOffer>?, type: String?, origin: Origin) {}
 }

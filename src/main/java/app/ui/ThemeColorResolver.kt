@@ -24,14 +24,14 @@ object ThemeColorResolver {
      */
     fun resolveThemeColor(
         themeMode: ThemeMode?,
-        theme: Resources.Theme?,
+        theme: Resources.Theme,
     ): Int {
         // A null mode is treated as DEFAULT. The when covers every ThemeMode, so adding a constant
-        // forces a new branch here. The theme, possibly null, is passed on unchanged.
+        // forces a new branch here. The theme is passed on unchanged.
         return when (themeMode) {
-            null, ThemeMode.DEFAULT -> ThemeUtils.defaultThemeColor(theme)
-            ThemeMode.LIGHT -> ThemeUtils.lightThemeColor(theme)
-            ThemeMode.DARK -> ThemeUtils.darkThemeColor(theme)
+            null, ThemeMode.DEFAULT -> ThemeUtils.getCurrentThemeResId(theme)
+            ThemeMode.LIGHT -> ThemeUtils.getLightThemeResId(theme)
+            ThemeMode.DARK -> ThemeUtils.getDarkThemeResId(theme)
         }
     }
 }

@@ -10,7 +10,7 @@ import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 import app.auth3.AuthenticatedUserInfo;
 import app.auth3.AuthenticationRequest;
 import app.data.AppConfig;
-import app.media.NetworkKt;
+import app.media.NetworkKtKt;
 import app.policy.ContentRatingInitializer;
 import app.policy.DeviceConfig;
 import app.request.RequestTag;
@@ -105,7 +105,7 @@ public final class ApiRequests
         {
             jsonobject = (new JSONObject()).put("uid", s).put("uidType", s1).put("platformCode", getPlatformCode()).put("serviceCode", s2);
             // If only this put fails, the object is still returned, without connType.
-            jsonobject.put("connType", NetworkKt.getConnectionType(context));
+            jsonobject.put("connType", NetworkKtKt.getConnectionType(context));
         }
         catch (JSONException jsonexception)
         {
@@ -249,7 +249,7 @@ public final class ApiRequests
         int j = aservicechannel.length;
         for (int i = 0; i < j; i++)
         {
-            arraylist.add(aservicechannel[i].title);
+            arraylist.add(aservicechannel[i].code);
         }
 
         String as[] = (String[])arraylist.toArray(new String[0]);

@@ -74,7 +74,7 @@ public final class GridDividerDecoration extends RecyclerView.ItemDecoration
         int j;
         if (spanSizeLookup != null && i >= 0)
         {
-            j = spanSizeLookup.e(i, spanCount);
+            j = spanSizeLookup.getSpanIndex(i, spanCount);
         } else
         {
             j = 0;

@@ -1,7 +1,7 @@
 package app.ui2
 
 import android.content.res.Resources
-import app.util3.ColorScheme
+import com.obnomex.component.layout.domain.core.model.ColorScheme
 import attribution.util.ThemeUtils
 
 object ThemeAttrs {
@@ -9,9 +9,9 @@ object ThemeAttrs {
     fun resolveThemeColor(colorScheme: ColorScheme?, theme: Resources.Theme): Int {
         // A null scheme falls back to the default colour, not light or dark.
         return when (colorScheme) {
-            ColorScheme.LIGHT -> ThemeUtils.resolveLightColor(theme)
-            ColorScheme.DARK -> ThemeUtils.resolveDarkColor(theme)
-            null -> ThemeUtils.resolveDefaultColor(theme)
+            ColorScheme.LIGHT -> ThemeUtils.getLightThemeResId(theme)
+            ColorScheme.DARK -> ThemeUtils.getDarkThemeResId(theme)
+            null -> ThemeUtils.getCurrentThemeResId(theme)
         }
     }
 }

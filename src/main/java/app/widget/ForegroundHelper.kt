@@ -17,7 +17,7 @@ class ForegroundHelper<T>(
 ) where T : View, T : ForegroundDrawer {
 
     private var needsBoundsUpdate = true
-    private var foregroundDrawable: Drawable? = null
+    var foregroundDrawable: Drawable? = null
     private val view: T
 
     init {

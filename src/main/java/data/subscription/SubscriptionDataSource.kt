@@ -3,7 +3,7 @@ package data.subscription
 import io.reactivex.Single
 import app.auth3.AuthenticatedUserInfo
 import app.auth3.ConnectedUserInfoBase
-import fr.m6.m6replay.feature.premium.data.subscription.model.Product
+import com.obnomex.feature.premium.domain.subscription.model.Product
 import fr.m6.m6replay.feature.premium.data.subscription.model.UserSubscriptions
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.sso.data.model.Operator

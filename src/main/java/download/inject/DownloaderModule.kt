@@ -2,7 +2,7 @@ package download.inject
 
 import download.DownloadManager2
 import download.DownloadNotificationProvider
-import fr.m6.m6replay.media.download.ExoPlayerVideoDownloadNotificationFactory
+import fr.m6.m6replay.media.player.plugin.download.ExoPlayerVideoDownloadNotificationFactory
 import fr.m6.m6replay.media.download.ExoPlayerVideoDownloader
 import toothpick.config.Module
 

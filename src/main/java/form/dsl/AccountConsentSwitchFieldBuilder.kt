@@ -26,16 +26,17 @@ class AccountConsentSwitchFieldBuilder internal constructor() : ConsentFieldBuil
                 AccountConsentSwitchFieldBuilder::class.java.simpleName,
                 "A consentType is required to build this FormItem"
             )
+        // An unset checked state starts the switch off, with no value chosen yet; the description
+        // is the text shown once consent is given.
         return AccountConsentSwitchField(
             title = title,
-            required = required,
-            name = name,
-            false,
-            false,
+            mandatory = required,
+            errorMessage = null,
+            defaultValue = checked ?: false,
             consentType = consentTypeField,
-            checked = checked,
-            description = description,
-            linkLabel = linkLabel
+            value = checked,
+            givenConsentDescription = description,
+            refusedConsentDescription = null
         )
     }
 }

@@ -6,7 +6,8 @@ import com.obnomex.feature.form.domain.model.item.field.EmailInputField
 import validation.Validator
 
 /**
- * A validator is required; title, required and placeholder pass through unchanged.
+ * A validator is required; title and required pass through unchanged, and placeholder becomes
+ * the field's starting value.
  */
 class EmailInputFieldBuilder : FieldBuilder() {
     var placeholder: String? = null
@@ -22,9 +23,12 @@ class EmailInputFieldBuilder : FieldBuilder() {
 
         // Inside apply, the qualified this picks the builder's validator over the field's own
         // property.
+        // The placeholder is the field's starting value (an e-mail already known, e.g. the one
+        // typed on the previous screen).
         return EmailInputField(
             title = title,
-            mandatory = required
+            mandatory = required,
+            value = placeholder
         ).apply { validator = this@EmailInputFieldBuilder.validator!! }
     }
 }

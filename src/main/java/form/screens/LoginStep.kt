@@ -13,7 +13,8 @@ import form.dsl.StepScope
 import form.dsl.VerticalButtonGroupBlock
 import hu.welnovik.android.rtlmost.feature.form.data.HuMobileFormFactory
 import form.style.TextStyle
-import inputs.FormInputs
+import profilefield.emailInput
+import profilefield.passwordInput
 
 /**
  * An instance is used as a function: invoking it with a StepScope adds the whole login step.
@@ -21,7 +22,7 @@ import inputs.FormInputs
 class LoginStep(
   private val factory: HuMobileFormFactory,
   private val fields: List<ValueField<*>>,
-  private val email: String
+  private val email: String?
 ) : (StepScope) -> Unit {
   override fun invoke(stepScope: StepScope) {
     // Every social button passes the same fields list to its SocialLogin destination; only the
@@ -41,26 +42,21 @@ class LoginStep(
     )
     stepScope.addTextBlock {
       style = TextStyle.SEPARATOR
-      title = factory.loginResourceProvider.separatorTitle()
+      title = factory.loginResourceProvider.emailLoginTitle()
     }
-    // The given email is set as the input's placeholder, not as its value.
-    FormInputs.addEmailInput(
-      stepScope,
-      factory.accountResourceProvider,
-      emailValidator = factory.emailValidator,
-      configuration = {
-        placeholder = email
-      }
-    )
-    // PasswordTextInput keeps the builder's defaults; the third argument is passed as null.
-    FormInputs.addPasswordInput(stepScope, factory.accountResourceProvider, null, passwordInput = PasswordTextInput)
+    // The given email is the input's starting value (the builder's placeholder).
+    stepScope.emailInput(factory.accountResourceProvider, factory.emailValidator) {
+      placeholder = email
+    }
+    // The password keeps the builder's defaults, with no validator.
+    stepScope.passwordInput(factory.accountResourceProvider, null) {}
     stepScope.addButton {
-      title = factory.loginResourceProvider.resetPasswordTitle()
+      title = factory.loginResourceProvider.passwordForgottenAction()
       style = FormButtonStyle.LINK
       action = NavigationAction.NavigateToScreen(LoginFormDestination.ResetPassword)
     }
     stepScope.addButton {
-      title = factory.loginResourceProvider.loginTitle()
+      title = factory.loginResourceProvider.loginAction()
       style = FormButtonStyle.PRIMARY
       // Navigation to LoginNextStep is nested inside the Login submission rather than set as the
       // button's direct action.
@@ -68,10 +64,8 @@ class LoginStep(
         NavigationAction.NavigateToScreen(LoginFormDestination.LoginNextStep)
       )
     }
-    // This button sets both a register URL and a navigation action to Register.
     stepScope.addButton {
-      title = factory.loginResourceProvider.registerTitle()
-      url = factory.loginResourceProvider.registerUrl()
+      title = factory.loginResourceProvider.registerAction()
       style = FormButtonStyle.LINK
       action = NavigationAction.NavigateToScreen(LoginFormDestination.Register)
     }

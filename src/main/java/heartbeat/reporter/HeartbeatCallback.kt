@@ -30,7 +30,7 @@ class HeartbeatCallback(
     override fun onError(throwable: Throwable) {
         // Only a 423 error is reported, as the concurrent stream limit; other failures are
         // dropped.
-        if (throwable is HeartbeatException && throwable.heartbeatError?.error?.code == 423) {
+        if (throwable is HeartbeatException && throwable.heartbeatError?.error?.status == 423) {
             reporter.sessionListener.onPlaybackError(MediaPlayerError.ConcurrencyError.ConcurrentStreamsLimitError)
         }
     }

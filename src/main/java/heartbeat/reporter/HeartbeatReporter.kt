@@ -9,7 +9,7 @@ import fr.m6.m6replay.media.reporter.heartbeat.model.HeartbeatV3Data
 import fr.m6.m6replay.media.reporter.heartbeat.model.HeartbeatVideoConsumingRequestBody
 import fr.m6.m6replay.media.reporter.heartbeat.model.HeartbeatVideoStartRequestBody
 import fr.m6.m6replay.media.reporter.heartbeat.model.PlayerContext
-import model.ChapterType
+import com.obnomex.component.layout.domain.core.model.player.ChapterType
 import app.player4.BasePlayerListener
 import java.util.concurrent.TimeUnit
 
@@ -58,11 +58,7 @@ class HeartbeatReporter(
             heartbeatData.serviceCode
         )
 
-        val server = videoStartUseCase.server
-        io.reactivex.internal.operators.single.SingleMap(
-            server.api.sendVideoStart(server.customerCode, server.platformCode, videoStartRequestBody),
-            HeartbeatResponseMapper(server)
-        )
+        videoStartUseCase.sendVideoStart(videoStartRequestBody)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
             .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe({ response: HeartbeatResponse ->

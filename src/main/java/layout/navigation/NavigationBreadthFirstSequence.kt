@@ -18,3 +18,9 @@ private suspend fun SequenceScope<NavigationEntry>.breadthFirstSequence(roots: C
         queue.addAll(entry.groups.collectNavigationEntities())
     }
 }
+
+/**
+ * The entries and all their descendants, breadth first (see breadthFirstSequence).
+ */
+fun Collection<NavigationEntry>.breadthFirst(): Sequence<NavigationEntry> =
+    sequence { breadthFirstSequence(this@breadthFirst) }

@@ -1,7 +1,7 @@
 package player.content
 
 import com.obnomex.component.layout.model.Layout
-import drm.DrmSecurityLevel
+import com.obnomex.component.layout.domain.core.model.player.DrmType
 import replay.filters.PlaybackControl
 
 abstract class LayoutAssetContent(
@@ -10,7 +10,7 @@ abstract class LayoutAssetContent(
 ) : PlaybackControl {
 
     val isSoftwareDrm: Boolean
-        get() = assetContent.asset.drm?.type == DrmSecurityLevel.SOFTWARE
+        get() = assetContent.asset.drm?.type == DrmType.SOFTWARE
 
     /**
      * True for any fallback-capable content, whether or not the fallback is active.

@@ -1,6 +1,6 @@
 package player.tagging
 
-import analytics.buildTrackInfo
+import app.playback.util.getPlayerTrackInfo
 import app.playback.util.elapsedSecondsSince
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.player.PlayerState.Status
@@ -90,9 +90,8 @@ class LiveTaggingSession(
             // Playback start is tagged once per session. Pause and program changes never reset
             // this flag.
             if (!isPlaybackTagged && TvProgramCache.isProgramCurrent(currentProgram)) {
-                val track = buildTrackInfo(playerState)
-                val startDelaySeconds = elapsedSecondsSince(
-                    playerState,
+                val track = getPlayerTrackInfo(playerState)
+                val startDelaySeconds = playerState.elapsedSecondsSince(
                     currentProgram.startTime,
                     TvProgramCache.isProgramCurrent(currentProgram),
                 )

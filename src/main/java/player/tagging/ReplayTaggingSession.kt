@@ -1,6 +1,6 @@
 package player.tagging
 
-import analytics.buildTrackInfo
+import app.playback.util.getPlayerTrackInfo
 import app.playback.util.getCurrentPositionSeconds
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.player.PlayerState.Status
@@ -57,7 +57,7 @@ class ReplayTaggingSession(
             // The track is tagged once per playthrough, with the position in seconds at that
             // moment.
             if (!isPlaybackTagged) {
-                legacyTaggingPlan.onMediaTrack(mediaUnit, buildTrackInfo(playerState), playerState.getCurrentPositionSeconds())
+                legacyTaggingPlan.onMediaTrack(mediaUnit, getPlayerTrackInfo(playerState), playerState.getCurrentPositionSeconds())
                 isPlaybackTagged = true
             }
         }

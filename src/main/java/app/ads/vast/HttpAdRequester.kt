@@ -25,10 +25,10 @@ abstract class HttpAdRequester<DOC, AD_ITEM> constructor(val client: OkHttpClien
         val request = Request.Builder().url(url).build()
         val response = client.newCall(request).execute()
         // Non-2xx responses become IOException, handled like network failures.
-        if (!response.isSuccessful()) {
+        if (!response.isSuccessful) {
             throw IOException("Unexpected code $response")
         }
-        val body: ResponseBody = response.body() ?: throw kotlin.IllegalStateException("Response body was null".toString())
+        val body: ResponseBody = response.body ?: throw kotlin.IllegalStateException("Response body was null".toString())
         // The source stays tied to the open response; the caller must read and close it.
         return body.source()
     }

@@ -19,7 +19,7 @@ class TitleBinding(private val textView: TextView, private val tintBackground: B
         // The background follows the current service's theme and is reapplied on every render.
         if (tintBackground) {
             val theme = Service.getTheme(currentService())
-            textView.setBackgroundColor(theme.backgroundColor)
+            textView.setBackgroundColor(theme.c1Color)
         }
 
         // INVISIBLE keeps the view's space when the title is null or empty.

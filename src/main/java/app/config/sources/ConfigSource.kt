@@ -10,5 +10,5 @@ interface ConfigSource {
 
 	fun isDefault(): Boolean
 
-	fun getConfigState(): ConfigState
+	fun getConfigState(): ConfigState?
 }

@@ -1,8 +1,11 @@
 package app.live.items
 
-import util.function.Transformer
+import io.reactivex.Single
 
 /**
- * As a fun interface, a lambda can be used wherever this Transformer<Unit> is expected.
+ * Finds the media to play after the given one. As a fun interface, a lambda can be used wherever
+ * it is expected.
  */
-fun interface LiveItemsObserver : Transformer<Unit>
+fun interface LiveItemsObserver {
+    fun getNextMedia(mediaId: String): Single<String>
+}

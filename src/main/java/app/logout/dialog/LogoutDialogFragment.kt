@@ -1,6 +1,5 @@
 package app.logout.dialog
 
-import app.form.view.ClickListener
 import app.resources10.ObserverAdapter
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -62,7 +61,7 @@ class LogoutDialogFragment : AppCompatDialogFragment(), TraceFieldInterface {
         // attachToRoot is false because the fragment attaches the returned view itself.
         val view: View = inflater.inflate(R.layout.dialog_fragment_logout, container, false)
         LogoutDialogViews(view).let {
-            it.negativeButton.setOnClickListener(ClickListener(this, 12))
+            it.negativeButton.setOnClickListener(ClickDispatcher(this, 14))
             it.positiveButton.setOnClickListener(ClickDispatcher2(this, 17))
             it.errorButton.setOnClickListener(ClickDispatcher(this, 14))
             bindings = it

@@ -6,12 +6,11 @@ class LogoutErrorHandler(private val viewModel: LogoutDialogViewModel) : (Throwa
     override fun invoke(throwable: Throwable) {
         // Every failure shows the same title and error message. The throwable's details never
         // reach the screen.
-        viewModel.state.j(
+        viewModel.state.value =
             LogoutDialogViewModel.ViewState.Error(
                 viewModel.resourceManager.title,
                 viewModel.resourceManager.errorMessage
             )
-        )
         throwable.message
     }
 }

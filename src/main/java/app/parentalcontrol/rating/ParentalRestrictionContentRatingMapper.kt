@@ -2,17 +2,18 @@ package app.parentalcontrol.rating
 
 import fr.m6.m6replay.feature.parentalcontrol.data.model.ParentalRestriction
 import fr.m6.m6replay.feature.parentalcontrol.usecase.GetParentalControlContentRatingUseCase
-import io.reactivex.Maybe
+import fr.m6.m6replay.model.replay.rating.ContentRating
+import io.reactivex.Observable
 
 class ParentalRestrictionContentRatingMapper(
     private val contentRatingUseCase: GetParentalControlContentRatingUseCase,
-) : (ParentalRestriction) -> Maybe<*> {
+) : (ParentalRestriction) -> Observable<ContentRating> {
 
-    override fun invoke(parentalRestriction: ParentalRestriction): Maybe<*> {
+    override fun invoke(parentalRestriction: ParentalRestriction): Observable<ContentRating> {
         // Without a maximum CSA code there is nothing to match, so the rating lookup is skipped.
-        val csaCode = parentalRestriction.maxCsaCode ?: return Maybe.empty<Any>()
-        return contentRatingUseCase.contentRatingUseCase()
-            .E()
-            .l(ContentRatingMatcher(csaCode))
+        val csaCode = parentalRestriction.maxCsaCode ?: return Observable.empty()
+        return contentRatingUseCase.getContentRatingUseCase.execute()
+            .toObservable()
+            .map(ContentRatingMatcher(csaCode))
     }
 }

@@ -12,6 +12,6 @@ internal class ConfirmationTrackingHandler(
         // Page fields are saved under the "PremiumConfirmation" screen name, using the pages from
         // the refresh params.
         return viewModel.saveFieldsUseCase("PremiumConfirmation", state.params.pages)
-            .h(Observable.t(it))
+            .andThen(Observable.just(it))
     }
 }

@@ -18,7 +18,7 @@ internal class ReceiptErrorHandler(
         )
         // Any other known receipt error clears the orphan purchase before reporting.
         it is CheckReceiptException && it.type != CheckReceiptException.Type.UNKNOWN -> {
-            viewModel.clearOrphanPurchase()
+            PremiumConfirmationViewModel.clearOrphanPurchase(viewModel)
             PremiumConfirmationViewModel.Action.Error(state.params, it)
         }
         else -> {
@@ -26,11 +26,11 @@ internal class ReceiptErrorHandler(
             // case returns true.
             if (state.params.orphanPurchase) {
                 if (viewModel.reportOrphanPurchaseRetrievalErrorUseCase()) {
-                    viewModel.clearOrphanPurchase()
+                    PremiumConfirmationViewModel.clearOrphanPurchase(viewModel)
                     PremiumConfirmationViewModel.Action.Error(
                         state.params,
                         it,
-                        clearOrphanPurchase = true
+                        isUnrecoverableOrphan = true
                     )
                 } else PremiumConfirmationViewModel.Action.Error(state.params, it)
             } else {

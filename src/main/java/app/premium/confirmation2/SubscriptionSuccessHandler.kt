@@ -8,6 +8,6 @@ internal class SubscriptionSuccessHandler(
 ) : (Subscription) -> Unit {
     override fun invoke(it: Subscription) {
         // A successful subscription clears any pending orphan purchase on the view model.
-        viewModel.clearOrphanPurchase()
+        PremiumConfirmationViewModel.clearOrphanPurchase(viewModel)
     }
 }

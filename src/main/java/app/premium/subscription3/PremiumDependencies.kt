@@ -1,43 +1,52 @@
 package app.premium.subscription3
 
 import app.premium.subscription2.PremiumSubscriptionManager
-import app.resources4.BaseApplication
+import app.data.AppConfig
 import app.tracking.TrackingService
+import operators.OperatorRepository
 import fr.m6.m6replay.feature.premium.domain.offer.usecase.IsOfferPurchasableUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasAtLeastOnePurchasedProductCodeUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasUserSubscriptionsUseCase
-import toothpick.Toothpick
+import toothpick.Scope
 
 /**
  * Every dependency here is fetched from the application scope on first read and then kept.
- * BaseApplication.getInstance() must already return the application before the first read.
+ * The application must already have set AppConfig.scope (its own scope) before the first read.
  * Kotlin's default lazy is synchronized, so concurrent first reads resolve each instance once.
  */
 object PremiumDependencies {
-    private val subscriptionWithStoreInfoRepository: PremiumSubscriptionManager by lazy {
-        Toothpick.openScope(BaseApplication.getInstance()).getInstance(PremiumSubscriptionManager::class.java)
+    private val subscriptionRepository: PremiumSubscriptionManager by lazy {
+        appScope().getInstance(PremiumSubscriptionManager::class.java)
     }
 
     val hasUserSubscriptionsUseCase by lazy {
-        Toothpick.openScope(BaseApplication.getInstance()).getInstance(HasUserSubscriptionsUseCase::class.java)
+        appScope().getInstance(HasUserSubscriptionsUseCase::class.java)
     }
 
+    @get:JvmName("getIsOfferPurchasableUseCase")
     val isOfferPurchasableUseCase by lazy {
-        Toothpick.openScope(BaseApplication.getInstance()).getInstance(IsOfferPurchasableUseCase::class.java)
+        appScope().getInstance(IsOfferPurchasableUseCase::class.java)
     }
 
     val hasAtLeastOnePurchasedProductCodeUseCase by lazy {
-        Toothpick.openScope(BaseApplication.getInstance()).getInstance(HasAtLeastOnePurchasedProductCodeUseCase::class.java)
+        appScope().getInstance(HasAtLeastOnePurchasedProductCodeUseCase::class.java)
+    }
+
+    val ssoOperatorRepository: OperatorRepository by lazy {
+        appScope().getInstance(OperatorRepository::class.java)
     }
 
     val trackingService by lazy {
-        Toothpick.openScope(BaseApplication.getInstance()).getInstance(TrackingService::class.java)
+        appScope().getInstance(TrackingService::class.java)
     }
+
+    private fun appScope(): Scope = checkNotNull(AppConfig.scope) { "AppConfig.scope is not set" }
 
     /**
      * The repository stays private and is reached through this function; the first call triggers
      * the scope lookup.
      */
+    @JvmStatic
     fun getSubscriptionWithStoreInfoRepository(): PremiumSubscriptionManager =
-        subscriptionWithStoreInfoRepository
+        subscriptionRepository
 }

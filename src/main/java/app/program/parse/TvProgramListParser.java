@@ -5,6 +5,7 @@ import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.live.TvProgram;
 import fr.m6.m6replay.model.replay.ExtraDataInfo;
+import fr.m6.m6replay.model.replay.rating.ContentRating;
 import fr.m6.m6replay.parser.JsonModelParsers;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 
@@ -23,7 +24,7 @@ import attribution.util.ThemeUtils;
 
 import config.Config;
 
-import premium.content.PremiumContentHolder;
+import fr.m6.m6replay.feature.premium.data.api.PremiumContentParserHelperLocator;
 
 /**
  * Parses lists of TV programs from JSON, either as a plain array or as an
@@ -121,7 +122,7 @@ public final class TvProgramListParser extends ObjectParser {
 						program.description = reader.optString();
 						break;
 					case "display_image":
-						JsonModelParsers.readImage(reader, program.images.items, true);
+						JsonModelParsers.readImage(reader, program.images.images, true);
 						break;
 					case "service_display":
 						program.service = JsonModelParsers.readService(reader);
@@ -151,15 +152,15 @@ public final class TvProgramListParser extends ObjectParser {
 
 						break;
 					case "freemium_packs":
-						List<Offer> offerList = PremiumContentHolder.getPremiumContentParserHelper().parseOffers(reader);
+						List<Offer> offerList = PremiumContentParserHelperLocator.getPremiumContentParserHelper().convertFreemiumProducts(reader);
 						program.premiumHelper.setOffers(offerList);
 						break;
 					case "freemium_products":
-						List<Product> productList = PremiumContentHolder.getPremiumContentParserHelper().parseProducts(reader);
+						List<Product> productList = PremiumContentParserHelperLocator.getPremiumContentParserHelper().getOffers(reader);
 						program.premiumHelper.setProducts(productList);
 						break;
 					case "csa":
-						String value = JsonModelParsers.readContentRating(reader);
+						ContentRating value = JsonModelParsers.readContentRating(reader);
 						program.rating = value;
 						break;
 					default:

@@ -139,7 +139,7 @@ public final class ClipParser extends ObjectParser {
                     // call would land on it.
                     if (entry != null) {
                         long lastTcSeen = TimeUnit.SECONDS.toMillis(reader.nextLongOrDefault(0));
-                        entry.lastTcSeen = lastTcSeen;
+                        entry.position = lastTcSeen;
                     } else {
                         reader.skipValue();
                     }

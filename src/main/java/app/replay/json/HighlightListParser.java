@@ -13,7 +13,7 @@ import fr.m6.m6replay.parser.JsonModelParsers;
 import fr.m6.m6replay.parser.SimpleJsonReader;
 import app.parser.ResponseHeaders;
 import app.parser.ObjectParser;
-import premium.content.PremiumContentHolder;
+import fr.m6.m6replay.feature.premium.data.api.PremiumContentParserHelperLocator;
 import attribution.util.ThemeUtils;
 
 import java.util.ArrayList;
@@ -123,13 +123,13 @@ public final class HighlightListParser extends ObjectParser {
                     }
 
                     case "freemium_products": {
-                        List<Product> products = PremiumContentHolder.getPremiumContentParserHelper().parseProducts(reader);
+                        List<Product> products = PremiumContentParserHelperLocator.getPremiumContentParserHelper().getOffers(reader);
                         highlight.premiumHelper.setProducts(products);
                         break;
                     }
 
                     case "freemium_packs": {
-                        List<Offer> offers = PremiumContentHolder.getPremiumContentParserHelper().parseOffers(reader);
+                        List<Offer> offers = PremiumContentParserHelperLocator.getPremiumContentParserHelper().convertFreemiumProducts(reader);
                         highlight.premiumHelper.setOffers(offers);
                         break;
                     }

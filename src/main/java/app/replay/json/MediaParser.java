@@ -17,7 +17,7 @@ import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.Program;
 import fr.m6.m6replay.parser.JsonModelParsers;
 import fr.m6.m6replay.parser.SimpleJsonReader;
-import premium.content.PremiumContentHolder;
+import fr.m6.m6replay.feature.premium.data.api.PremiumContentParserHelperLocator;
 import profile.util.CacheEntry;
 
 import java.text.DateFormat;
@@ -139,11 +139,11 @@ public final class MediaParser extends ObjectParser {
                         lastTcSeen = TimeUnit.SECONDS.toMillis(reader.nextLongOrDefault(0));
                         break;
                     case "freemium_products":
-                        List<Product> products = PremiumContentHolder.getPremiumContentParserHelper().parseProducts(reader);
+                        List<Product> products = PremiumContentParserHelperLocator.getPremiumContentParserHelper().getOffers(reader);
                         media.premiumHelper.setProducts(products);
                         break;
                     case "freemium_packs":
-                        List<Offer> offers = PremiumContentHolder.getPremiumContentParserHelper().parseOffers(reader);
+                        List<Offer> offers = PremiumContentParserHelperLocator.getPremiumContentParserHelper().convertFreemiumProducts(reader);
                         media.premiumHelper.setOffers(offers);
                         break;
                     case "related_content":
@@ -180,7 +180,7 @@ public final class MediaParser extends ObjectParser {
                             cacheEntry = new CacheEntry(clip.mediaId, clip.duration);
                             cache.put(clip.mediaId, cacheEntry);
                         }
-                        cacheEntry.lastTcSeen = lastTcSeen;
+                        cacheEntry.position = lastTcSeen;
                     }
                 }
             }

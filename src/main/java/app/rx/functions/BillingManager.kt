@@ -1,32 +1,32 @@
 package app.rx.functions
 
 import io.reactivex.Completable
+import io.reactivex.CompletableEmitter
 import io.reactivex.Single
 import io.reactivex.SingleEmitter
 import android.app.Activity
 import android.content.Context
 import android.text.TextUtils
-import billing.encodeOriginalJson
-import billing.toReplaceProrationMode
+import android.util.Base64
+import billing.RaldaViaResult
+import billing.toProductType
 import billing.toSkuType
-import billing.toRaldaViaProductType
 import billing.toRaldaViaPurchase
-import callbacks.CallbackLambdas
+import com.android.billingclient.api.AcknowledgePurchaseParams
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.BillingFlowParams
+import com.android.billingclient.api.BillingResult
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.PurchaseHistoryRecord
+import com.android.billingclient.api.PurchasesUpdatedListener
 import com.android.billingclient.api.SkuDetails
-import com.android.billingclient.api.d_2
-import com.android.billingclient.api.g_2
-import com.google.android.gms.internal.play_billing.zzu
+import com.android.billingclient.api.SkuDetailsParams
 import com.newrelic.agent.android.instrumentation.JSONObjectInstrumentation
-import errors.BillingResponseError
 import fr.m6.m6replay.billing.domain.model.RaldaViaException
 import com.obnomex.plugin.store.billing.domain.model.RaldaViaProductType
 import fr.m6.m6replay.billing.domain.model.RaldaViaProrationMode
 import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase
 import org.json.JSONObject
-import rxsingle.SingleSubscribeLambdas
-import rxsubscribe.SubscribeLambdas
 
 /**
  * Runs a Play Billing purchase flow and maps the resulting purchase or history record to a
@@ -41,7 +41,7 @@ class BillingManager(private val context: Context) {
         class PurchaseHistory(val purchaseHistoryRecord: PurchaseHistoryRecord) : PurchaseResult()
     }
 
-    data class PendingPurchaseData(
+    data class PendingPurchase(
         val skuDetails: SkuDetails,
         val isDeferred: Boolean,
         val emitter: SingleEmitter<Pair<SkuDetails, PurchaseResult>>
@@ -50,9 +50,47 @@ class BillingManager(private val context: Context) {
     /**
      * Must be assigned before launchBillingFlow runs, or access throws.
      */
-    lateinit var billingClient: d_2
-    var pendingPurchase: PendingPurchaseData? = null
-    val callback = CallbackLambdas(this, 27)
+    lateinit var billingClient: BillingClient
+    var pendingPurchase: PendingPurchase? = null
+
+    /**
+     * Completes the pending purchase with the purchase of its SKU. Under DEFERRED proration the
+     * store reports no purchase yet, so the SKU's history record is looked up instead. Any other
+     * outcome fails the pending purchase.
+     */
+    val purchasesUpdatedListener = PurchasesUpdatedListener { billingResult, purchases ->
+        val pending = pendingPurchase ?: return@PurchasesUpdatedListener
+        pendingPurchase = null
+        val sku = pending.skuDetails.sku
+        val purchase = purchases?.firstOrNull { it.skus.contains(sku) }
+        when {
+            billingResult.responseCode == BillingClient.BillingResponseCode.OK && purchase != null ->
+                pending.emitter.onSuccess(Pair(pending.skuDetails, PurchaseResult.Purchased(purchase)))
+            billingResult.responseCode == BillingClient.BillingResponseCode.OK && pending.isDeferred ->
+                billingClient.queryPurchaseHistoryAsync(pending.skuDetails.type) { historyResult, records ->
+                    val record = records?.firstOrNull { it.skus.contains(sku) }
+                    if (historyResult.responseCode == BillingClient.BillingResponseCode.OK && record != null) {
+                        PurchaseHistoryCallback(pending.emitter, pending.skuDetails).invoke(record)
+                    } else {
+                        pending.emitter.onError(billingError(historyResult))
+                    }
+                }
+            else -> pending.emitter.onError(billingError(billingResult))
+        }
+    }
+
+    private fun billingError(billingResult: BillingResult) =
+        RaldaViaException(RaldaViaResult.from(billingResult), platform = "googleplay")
+
+    /**
+     * Builds the client and starts its connection; emitter completes once the store is ready.
+     */
+    fun connect(emitter: CompletableEmitter) {
+        val client = BillingClient.newBuilder(context).setListener(purchasesUpdatedListener).enablePendingPurchases().build()
+        // The client is stored on the manager before setup begins.
+        billingClient = client
+        client.startConnection(BillingSetupListener(emitter, this))
+    }
 
     /**
      * A replacement happens only when oldSku and oldPurchaseToken are both non-null. Otherwise the
@@ -68,12 +106,21 @@ class BillingManager(private val context: Context) {
         isOfferPersonalized: Boolean
     ): Single<RaldaViaPurchase> {
         val skuType = productType.toSkuType()
-        val skuDetailsQuery = Single.create<List<SkuDetails>>(SubscribeLambdas(listOf(sku), skuType, this, 3))
+        val skuDetailsQuery = Single.create<List<SkuDetails>> { emitter ->
+            val params = SkuDetailsParams.newBuilder().setSkusList(listOf(sku)).setType(skuType).build()
+            billingClient.querySkuDetailsAsync(params) { billingResult, skuDetailsList ->
+                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                    emitter.onSuccess(skuDetailsList ?: emptyList())
+                } else {
+                    emitter.onError(billingError(billingResult))
+                }
+            }
+        }
 
         // An empty SKU details list fails with BillingResponseError code 4.
         val firstSkuDetails = skuDetailsQuery.flatMap { list ->
             list.firstOrNull()?.let { Single.just(it) }
-                ?: Single.error(RaldaViaException(BillingResponseError(4, null), store = "googleplay"))
+                ?: Single.error(RaldaViaException(RaldaViaResult(4, null), platform = "googleplay"))
         }
 
         val purchaseResult = firstSkuDetails.flatMap { details ->
@@ -106,25 +153,29 @@ class BillingManager(private val context: Context) {
                         throw IllegalArgumentException("SKUs should have the same type.")
                     }
                 }
-                val firstPackageName = first.c()
+                val firstPackageName = JSONObject(first.originalJson).optString("packageName")
                 for (other in flowSkuDetails) {
-                    if (firstType != "play_pass_subs" && other.type != "play_pass_subs" && firstPackageName != other.c()) {
+                    if (firstType != "play_pass_subs" && other.type != "play_pass_subs" && firstPackageName != JSONObject(other.originalJson).optString("packageName")) {
                         throw IllegalArgumentException("All SKUs must have the same package name.")
                     }
                 }
             }
 
-            val params = g_2()
-            params.a = !flowSkuDetails[0].c().isEmpty()
-            params.b = null
-            params.d = null
-            params.c = oldToken
-            params.e = replaceSkusProrationMode
-            params.g = ArrayList(flowSkuDetails)
-            params.h = false
-            params.f = zzu.zzh()
-            billingClient.d(activity, params)
-            Single.create<Pair<SkuDetails, PurchaseResult>>(SingleSubscribeLambdas(this, details, prorationMode, 4))
+            val paramsBuilder = BillingFlowParams.newBuilder().setSkuDetails(flowSkuDetails[0])
+            if (oldToken != null) {
+                paramsBuilder.setSubscriptionUpdateParams(
+                    BillingFlowParams.SubscriptionUpdateParams.newBuilder()
+                        .setOldSkuPurchaseToken(oldToken)
+                        .setReplaceSkusProrationMode(replaceSkusProrationMode)
+                        .build()
+                )
+            }
+            billingClient.launchBillingFlow(activity, paramsBuilder.build())
+            // The emitter is completed by purchasesUpdatedListener; a later flow replaces any
+            // earlier pending purchase. Only DEFERRED sets the deferred flag.
+            Single.create<Pair<SkuDetails, PurchaseResult>> { emitter ->
+                pendingPurchase = PendingPurchase(details, prorationMode == RaldaViaProrationMode.DEFERRED, emitter)
+            }
         }
 
         // Acknowledge a completed purchase when the flag is set
@@ -135,15 +186,36 @@ class BillingManager(private val context: Context) {
                 // The SKU type comes from the requested productType, not from the purchase.
                 val purchaseSkuType = productType.toSkuType()
                 val purchaseToken = result.purchase.purchaseToken
-                Single.g<Purchase>(SingleSubscribeLambdas(this, purchaseSkuType, purchaseSku, 3))
-                    .o { purchase: Purchase -> Completable.l(SubscribeLambdas(purchase, purchaseToken, this, 4)) }
-                    .B(Pair<SkuDetails, PurchaseResult>(details, result))
+                Single.create<Purchase> { emitter ->
+                    // Only an OK result is searched, for the first purchase listing the SKU; a
+                    // successful query without a match still fails.
+                    val purchasesResult = billingClient.queryPurchases(purchaseSkuType)
+                    val purchase = purchasesResult.purchasesList?.firstOrNull { it.skus.contains(purchaseSku) }
+                    if (purchasesResult.responseCode == BillingClient.BillingResponseCode.OK && purchase != null) {
+                        emitter.onSuccess(purchase)
+                    } else {
+                        emitter.onError(billingError(purchasesResult.billingResult))
+                    }
+                }
+                    .flatMapCompletable { purchase: Purchase ->
+                        Completable.create { emitter ->
+                            val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()
+                            billingClient.acknowledgePurchase(params) { billingResult ->
+                                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
+                                    emitter.onComplete()
+                                } else {
+                                    emitter.onError(billingError(billingResult))
+                                }
+                            }
+                        }
+                    }
+                    .toSingleDefault(Pair<SkuDetails, PurchaseResult>(details, result))
             } else {
                 Single.just(Pair<SkuDetails, PurchaseResult>(details, result))
             }
         }
 
-        return io.reactivex.internal.operators.single.SingleMap<Pair<SkuDetails, PurchaseResult>, RaldaViaPurchase>(acknowledgedResult) { (details, result) ->
+        return acknowledgedResult.map { (details, result) ->
             val type = details.type
             // This app's packageName is added to the history record's JSON before it is encoded.
             val packageName = context.packageName
@@ -154,7 +226,7 @@ class BillingManager(private val context: Context) {
                     // A history record maps to DEFERRED with both flags false. first() throws if
                     // the record lists no SKU.
                     RaldaViaPurchase(
-                        type.toRaldaViaProductType(),
+                        type.toProductType(),
                         record.skus.first(),
                         null,
                         record.purchaseToken,
@@ -173,3 +245,21 @@ class BillingManager(private val context: Context) {
         }
     }
 }
+
+/**
+ * Play Billing's proration-mode constant for each mode.
+ */
+private fun RaldaViaProrationMode.toReplaceProrationMode(): Int =
+    when (this) {
+        RaldaViaProrationMode.UNKNOWN_SUBSCRIPTION_UPGRADE_DOWNGRADE_POLICY -> 0
+        RaldaViaProrationMode.IMMEDIATE_WITH_TIME_PRORATION -> 1
+        RaldaViaProrationMode.IMMEDIATE_AND_CHARGE_PRORATED_PRICE -> 2
+        RaldaViaProrationMode.IMMEDIATE_WITHOUT_PRORATION -> 3
+        RaldaViaProrationMode.DEFERRED -> 4
+    }
+
+/**
+ * The receipt encoding of billing.toRaldaViaPurchase: URL-safe Base64, single line, no padding.
+ */
+private fun encodeOriginalJson(json: String): String =
+    Base64.encodeToString(json.toByteArray(Charsets.UTF_8), Base64.URL_SAFE or Base64.NO_WRAP or Base64.NO_PADDING)

@@ -1,35 +1,35 @@
 package app.rx.functions
 
 import io.reactivex.CompletableEmitter
-import com.android.billingclient.api.e_2
-import com.android.billingclient.api.h_2
-import errors.BillingResponseError
+import billing.RaldaViaResult
+import com.android.billingclient.api.BillingClientStateListener
+import com.android.billingclient.api.BillingResult
 import fr.m6.m6replay.billing.domain.model.RaldaViaException
 
 internal class BillingSetupListener(
     private val emitter: CompletableEmitter,
     private val billing: BillingManager
-) : e_2 {
+) : BillingClientStateListener {
 
     /**
-     * Code 0 completes. Any other code calls b() on the client first, then fails with both result
-     * fields wrapped in a RaldaViaException.
+     * Code 0 completes. Any other code ends the client's connection first, then fails with both
+     * result fields wrapped in a RaldaViaException.
      */
-    override fun a(billingResult: h_2) {
-        if (billingResult.a == 0) {
+    override fun onBillingSetupFinished(billingResult: BillingResult) {
+        if (billingResult.responseCode == 0) {
             emitter.onComplete()
         } else {
-            billing.billingClient.b()
+            billing.billingClient.endConnection()
             emitter.onError(
                 RaldaViaException(
-                    BillingResponseError(billingResult.a, billingResult.b),
-                    store = "googleplay"
+                    RaldaViaResult(billingResult.responseCode, billingResult.debugMessage),
+                    platform = "googleplay"
                 )
             )
         }
     }
 
-    override fun b() {
+    override fun onBillingServiceDisconnected() {
     }
 
 }

@@ -15,10 +15,10 @@ class ProgramAdapter2(
     config: AsyncDifferConfig<Program>,
     private val templateFactory: TemplateFactory<*>,
     private val iconProvider: Function2<Context, Icon, Drawable>,
-    private val spanCount: Int,
+    override val spanCount: Int,
     private val programListener: ProgramClickListener? = null
 ) : ListAdapter<Program, RecyclerView.ViewHolder>(config),
-    SpanProvider, ProgramViewHolder.OnProgramClickListener {
+    SpanProvider, ProgramViewHolder.ProgramClickListener {
 
     /**
      * viewType is ignored; every holder comes from the same template.
@@ -36,8 +36,6 @@ class ProgramAdapter2(
      * Each program takes one span, so a full row holds spanCount programs.
      */
     override fun getSpanSize(position: Int) = 1
-
-    override fun getSpanCount() = spanCount
 
     /**
      * Holder clicks are routed through the adapter and dropped when there is no listener.

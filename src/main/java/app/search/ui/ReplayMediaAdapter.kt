@@ -19,13 +19,13 @@ abstract class ReplayMediaAdapter(
     private val templateFactory: TemplateFactory<*>,
     private val columnCount: Int,
     private val serviceIconHelper: (Context, Icon) -> Drawable?
-) : ListDiffAdapter<Media>(), SpanProvider, MediaViewHolder.OnMediaClickListener {
+) : ListDiffAdapter<Media, RecyclerView.ViewHolder>(), SpanProvider, MediaViewHolder.OnMediaClickListener {
 
     /**
      * Tablets show one row and phones two. Together with columnCount this caps how many items are
      * kept.
      */
-    private val rowCount = if (DeviceConfig.DefaultConfigHolder.instance.isTablet()) {
+    private val rowCount = if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
         1
     } else {
         2
@@ -51,7 +51,8 @@ abstract class ReplayMediaAdapter(
      */
     override fun getSpanSize(position: Int): Int = 1
 
-    override fun getSpanCount(): Int = columnCount
+    override val spanCount: Int
+        get() = columnCount
 
     /**
      * Any two instances compare equal, including different subclasses, whatever their content.
@@ -67,7 +68,7 @@ abstract class ReplayMediaAdapter(
     private fun getDateFormat(context: Context): SimpleDateFormat {
         if (!::dateFormat.isInitialized) {
             dateFormat = SimpleDateFormat(context.getString(StringResources.program_mediaBroadcastDate_text),
-                LocaleListFactory.create(context.resources.configuration)[0])
+                LocaleListFactory.create(context.resources.configuration).getLocale(0))
         }
 
         return dateFormat

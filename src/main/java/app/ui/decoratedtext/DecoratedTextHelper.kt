@@ -44,7 +44,7 @@ internal class DecoratedTextHelper(
     }
 
     private val shape: Shape
-    private val padding = Rect()
+    val padding = Rect()
 
     /**
      * An interface for DecoratedTextHelper, that provides all methods used by this class.

@@ -2,8 +2,8 @@ package com.obnomex.component.flashmessage
 
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.flow.MutableSharedFlow
-import flashmessage.FlashMessageConsumer
-import flashmessage.FlashMessageProducer
+import com.obnomex.component.layout.domain.core.model.FlashMessage
+import kotlinx.coroutines.flow.Flow
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -21,4 +21,10 @@ class FlashMessageStore @Inject constructor() : FlashMessageProducer, FlashMessa
     private val messageFlow = MutableSharedFlow<FlashMessage>(extraBufferCapacity = 8, onBufferOverflow = BufferOverflow.DROP_OLDEST)
 
     val sharedMessageFlow = messageFlow
+
+    override val flashMessages: Flow<FlashMessage> get() = sharedMessageFlow
+
+    override fun post(flashMessage: FlashMessage) {
+        messageFlow.tryEmit(flashMessage)
+    }
 }

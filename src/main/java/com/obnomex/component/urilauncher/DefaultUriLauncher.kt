@@ -5,7 +5,7 @@ import android.content.ActivityNotFoundException
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
-import androidx.browser.customtabs.CustomTabsColorSchemeParams
+import androidx.browser.customtabs.CustomTabColorSchemeParams
 import androidx.browser.customtabs.CustomTabsIntent
 import com.obnomex.component.deeplink.model.DeepLinkDestination
 import com.obnomex.component.urilauncher.mobile.WebViewActivity
@@ -15,24 +15,34 @@ import fr.m6.m6replay.deeplink.UriLauncher
 import launcher.UriLauncherConfig
 import matcher.DeepLinkMatcher
 import taggingplan.DeepLinkTaggingPlan
-import utils.attrValueSafe
+import fr.m6.tornado.atoms.tornadoColorTertiary
 import hu.welnovik.android.rtlmost.R
 
 class DefaultUriLauncher @Inject constructor(
     private val deepLinkMatcher: DeepLinkMatcher,
     private val deepLinkTaggingPlan: DeepLinkTaggingPlan,
     private val platformUriLauncherDelegate: PlatformUriLauncherDelegate,
-    private val uriLauncherConfig: UriLauncherConfig
+    private val uriLauncherConfig: UriLauncherConfig,
+    private val context: Context
 ) : UriLauncher {
 
     /**
      * Deep links take priority. The browser path runs only when no deep link matches the uri.
      */
-    override fun open(context: Context, uri: Uri, fromDeepLink: Boolean) {
+    override fun launchUri(context: Context, uri: Uri, fromDeepLink: Boolean): Boolean {
         val handledByDeeplink = tryLaunchDeepLink(context, uri, fromDeepLink)
         if (!handledByDeeplink) {
             launchInBrowser(context, uri, fromDeepLink)
         }
+        return true
+    }
+
+    override fun launchUri(context: Context, uri: String, fromDeepLink: Boolean): Boolean =
+        uri.isNotEmpty() && launchUri(context, Uri.parse(uri), fromDeepLink)
+
+    override fun openExternalUriInApp(uri: Uri): Boolean {
+        launchInBrowser(context, uri, false)
+        return true
     }
 
     /**
@@ -82,9 +92,9 @@ class DefaultUriLauncher @Inject constructor(
         try {
             val customTabsIntent = CustomTabsIntent.Builder()
                 .setDefaultColorSchemeParams(
-                    CustomTabsColorSchemeParams.Builder()
-                        .setToolbarColor(context.theme.attrValueSafe())
-                        .setNavigationBarColor(context.theme.attrValueSafe())
+                    CustomTabColorSchemeParams.Builder()
+                        .setToolbarColor(context.theme.tornadoColorTertiary())
+                        .setNavigationBarColor(context.theme.tornadoColorTertiary())
                         .build()
                 )
                 .setStartAnimations(context, R.anim.slide_in_right, R.anim.fade_out_behind)
@@ -111,7 +121,7 @@ class DefaultUriLauncher @Inject constructor(
         }
 
         if (!customTabsLaunched) {
-            val intent: Intent = WebViewActivity.createIntent(context, uri)
+            val intent = Intent(context, WebViewActivity::class.java).putExtra(WebViewActivity.ARG_URI, uri)
             // Starting an activity from a non-Activity context requires FLAG_ACTIVITY_NEW_TASK.
             if (context !is Activity) {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

@@ -2,8 +2,9 @@ package com.obnomex.component.urilauncher
 
 import launcher.PlatformUriLauncherDelegate
 import launcher.UriLauncherConfig
-import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
-import fr.m6.m6replay.analytics.feature.DeepLinkTaggingPlan
+import matcher.DeepLinkMatcher
+import taggingplan.DeepLinkTaggingPlan
+import android.content.Context
 import toothpick.Factory
 import toothpick.Scope
 
@@ -18,7 +19,8 @@ public class DefaultUriLauncher__Factory : Factory<DefaultUriLauncher> {
     val param2 = targetScope.getInstance(DeepLinkTaggingPlan::class.java)
     val param3 = targetScope.getInstance(PlatformUriLauncherDelegate::class.java)
     val param4 = targetScope.getInstance(UriLauncherConfig::class.java)
-    return DefaultUriLauncher(param1, param2, param3, param4)
+    val param5 = targetScope.getInstance(Context::class.java)
+    return DefaultUriLauncher(param1, param2, param3, param4, param5)
   }
 
   /**

@@ -9,4 +9,4 @@ import splash.AnimationSplashReadyProvider
  * Singleton that implements both the ready manager and the ready provider interfaces.
  */
 @Singleton
-class DefaultAnimationSplashReadyManager @Inject internal constructor() : AnimationSplashReadyManager, AnimationSplashReadyProvider
+class DefaultAnimationSplashReadyManager @Inject internal constructor() : AnimationSplashReadyManager, AnimationSplashReadyProvider, AnimatedSplashReadyConsumer

@@ -12,7 +12,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.widget.TextViewCompat
 import com.obnomex.tornado.atom.IncentiveText
-import e.a_2
+import androidx.appcompat.content.res.AppCompatResources
 import extensions.setTextOrGoneIfNull
 import hu.welnovik.android.rtlmost.R
 
@@ -33,28 +33,6 @@ class CoverView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
         get() = findViewById<Guideline>(R.id.guideline_cover_start)
     private val guidelineEnd: Guideline?
         get() = findViewById<Guideline>(R.id.guideline_cover_end)
-
-    init {
-        val ta = context.obtainStyledAttributes(attrs, R.styleable.CoverView, defStyleAttr, 0)
-        // Must come first: it inflates the layout that every later line looks views up in.
-        orientation = ta.getInt(R.styleable.CoverView_android_orientation, LinearLayout.HORIZONTAL)
-        // 0 means the attribute is absent, and the current image is kept.
-        ta.getResourceId(R.styleable.CoverView_srcCompat, 0).takeIf { it != 0 }?.let {
-            imageView.setImageDrawable(a_2.a(context, it))
-        }
-        ta.getResourceId(R.styleable.CoverView_android_textAppearance, 0).takeIf { it != 0 }?.let {
-            TextViewCompat.f(titleView, it)
-        }
-        setGuidelineStart(ta.getDimensionPixelSize(R.styleable.CoverView_guidelineStart, 0))
-        setGuidelineEnd(ta.getDimensionPixelSize(R.styleable.CoverView_guidelineEnd, 0))
-        // The -1 default is ignored by the imageSize setter, keeping the layout's own size.
-        imageSize = ta.getDimension(R.styleable.CoverView_imageSize, -1f)
-        title = ta.getString(R.styleable.CoverView_android_text)
-        titleMarginTop = ta.getDimension(R.styleable.CoverView_titleMarginTop, 0f)
-        titleLines = ta.getInt(R.styleable.CoverView_android_lines, 1)
-        imageMarginTop = ta.getDimension(R.styleable.CoverView_imageMarginTop, 0f)
-        ta.recycle()
-    }
 
     /**
      * Each assignment inflates the chosen layout into this view; any value other than VERTICAL
@@ -118,6 +96,28 @@ class CoverView @JvmOverloads constructor(context: Context, attrs: AttributeSet?
                 imageView.layoutParams = lp
             }
         }
+
+    init {
+        val ta = context.obtainStyledAttributes(attrs, R.styleable.CoverView, defStyleAttr, 0)
+        // Must come first: it inflates the layout that every later line looks views up in.
+        orientation = ta.getInt(R.styleable.CoverView_android_orientation, LinearLayout.HORIZONTAL)
+        // 0 means the attribute is absent, and the current image is kept.
+        ta.getResourceId(R.styleable.CoverView_srcCompat, 0).takeIf { it != 0 }?.let {
+            imageView.setImageDrawable(AppCompatResources.getDrawable(context, it))
+        }
+        ta.getResourceId(R.styleable.CoverView_android_textAppearance, 0).takeIf { it != 0 }?.let {
+            TextViewCompat.setTextAppearance(titleView, it)
+        }
+        setGuidelineStart(ta.getDimensionPixelSize(R.styleable.CoverView_guidelineStart, 0))
+        setGuidelineEnd(ta.getDimensionPixelSize(R.styleable.CoverView_guidelineEnd, 0))
+        // The -1 default is ignored by the imageSize setter, keeping the layout's own size.
+        imageSize = ta.getDimension(R.styleable.CoverView_imageSize, -1f)
+        title = ta.getString(R.styleable.CoverView_android_text)
+        titleMarginTop = ta.getDimension(R.styleable.CoverView_titleMarginTop, 0f)
+        titleLines = ta.getInt(R.styleable.CoverView_android_lines, 1)
+        imageMarginTop = ta.getDimension(R.styleable.CoverView_imageMarginTop, 0f)
+        ta.recycle()
+    }
 
     /**
      * Offsets are in pixels; a layout without this guideline ignores the call.

@@ -17,10 +17,11 @@ import app.resources8.AttrIds
 import app.resources4.DimenResources as Dimens
 import app.resources4.StyleableIds as Styleable
 import app.resources8.ViewIds
-import attribution.util.ThemeUtils
+import fr.m6.tornado.atoms.resolveColorAttribute
+import app.ui2.setTextOrHide
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.tornado.atom.PillText
 import com.google.android.material.card.MaterialCardView
-import g90.TextViewUtils
 import com.google.android.material.resources.MaterialResources
 
 class OfferCardView @JvmOverloads constructor(
@@ -34,7 +35,7 @@ class OfferCardView @JvmOverloads constructor(
         fun onMoreInformationClick()
     }
 
-    @ColorInt private val highlightColor: Int = ThemeUtils.getHighlightColor(context.theme)
+    @ColorInt private val highlightColor: Int = context.theme.resolveColorAttribute(R.attr.tornadoColorHighlight)
     @LayoutRes private var featureLayoutId: Int = 0
     private var featureIcon: Drawable? = null
     @ColorInt private var freeTrialTextColor: Int = 0
@@ -69,7 +70,7 @@ class OfferCardView @JvmOverloads constructor(
             // the bounds it already has.
             featureIcon = MaterialResources.getDrawable(context, ta, Styleable.OfferCardView_featureIcon)?.apply {
                 setBounds(0, 0, featureIconSize, featureIconSize)
-                setTint(ThemeUtils.getHighlightColor(context.theme))
+                setTint(context.theme.resolveColorAttribute(R.attr.tornadoColorHighlight))
             }
         }
 
@@ -107,42 +108,42 @@ class OfferCardView @JvmOverloads constructor(
     }
 
     fun setPromoEndDate(text: String?) {
-        promoEndDate?.let { TextViewUtils.setOptionalText(it, text) }
+        promoEndDate?.let { it.setTextOrHide(text) }
     }
 
     fun setPill(text: String?) {
-        pill?.let { TextViewUtils.setOptionalText(it, text) }
+        pill?.let { it.setTextOrHide(text) }
     }
 
     fun setTitle(text: String?) {
-        title?.let { TextViewUtils.setOptionalText(it, text) }
+        title?.let { it.setTextOrHide(text) }
     }
 
     fun setPrice(text: String?) {
-        TextViewUtils.setOptionalText(price, text)
+        price.setTextOrHide(text)
         // The current free-trial text is read back so the colours stay right whatever order the
         // setters run in. If there is no freeTrial view, this counts as no trial.
         updatePriceColors(freeTrial?.text.isNullOrEmpty().not())
     }
 
     fun setPromotionalPricePeriodicity(text: String?) {
-        promotionalPricePeriodicity?.let { TextViewUtils.setOptionalText(it, text) }
+        promotionalPricePeriodicity?.let { it.setTextOrHide(text) }
     }
 
     fun setPeriodicity(text: String?) {
-        TextViewUtils.setOptionalText(periodicity, text)
+        periodicity.setTextOrHide(text)
         updatePriceColors(freeTrial?.text.isNullOrEmpty().not())
     }
 
     fun setFreeTrial(text: String?) {
-        freeTrial?.let { TextViewUtils.setOptionalText(it, text) }
+        freeTrial?.let { it.setTextOrHide(text) }
         // The colour follows the argument, not the view, so non-empty text highlights the price
         // even when the layout has no freeTrial view.
         updatePriceColors(text.isNullOrEmpty().not())
     }
 
     fun setDuration(text: String?) {
-        duration?.let { TextViewUtils.setOptionalText(it, text) }
+        duration?.let { it.setTextOrHide(text) }
     }
 
     fun setButtonText(text: String?) {
@@ -150,7 +151,7 @@ class OfferCardView @JvmOverloads constructor(
     }
 
     fun setMoreInformationLink(text: String?) {
-        moreInformationLink?.let { TextViewUtils.setOptionalText(it, text) }
+        moreInformationLink?.let { it.setTextOrHide(text) }
     }
 
     /**
@@ -172,7 +173,7 @@ class OfferCardView @JvmOverloads constructor(
                     setCompoundDrawablesRelative(featureIcon, null, null, null)
                 }.also { view ->
                     constraintLayout.addView(view)
-                    featuresLayout.h(view)
+                    featuresLayout.addView(view)
                 }
         }
     }

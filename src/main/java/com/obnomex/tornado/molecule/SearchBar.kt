@@ -13,11 +13,11 @@ import android.widget.EditText
 import android.widget.FrameLayout
 import android.widget.ImageView
 import androidx.core.widget.TextViewCompat
-import drawable.DrawableTinting
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.view.ViewCompat
 import hu.welnovik.android.rtlmost.R
-import transition.ChangeTransformTransition
-import transition.TransitionStarter
-import views.ViewTinting
+import androidx.transition.Fade
+import androidx.transition.TransitionManager
 import fr.m6.tornado.drawable.getColorStateListCompat
 import fr.m6.tornado.drawable.parseTintMode
 
@@ -57,7 +57,7 @@ class SearchBar @JvmOverloads constructor(
     var supportBackgroundTintList: ColorStateList?
         get() = backgroundTintList
         set(list) {
-            DrawableTinting.TintApi.setTintList(background, list)
+            DrawableCompat.setTintList(background, list)
             // The list is stored as well as applied, so the getter returns the last value set.
             backgroundTintList = list
         }
@@ -67,9 +67,9 @@ class SearchBar @JvmOverloads constructor(
         set(mode) {
             // A null mode clears the background tint instead of setting a mode.
             if (mode != null) {
-                DrawableTinting.TintApi.setTintMode(background, mode)
+                DrawableCompat.setTintMode(background, mode)
             } else {
-                DrawableTinting.clearTint(background)
+                DrawableCompat.clearColorFilter(background)
             }
             backgroundTintMode = mode
         }
@@ -99,20 +99,20 @@ class SearchBar @JvmOverloads constructor(
                 setBackground(null)
                 // The background is wrapped and mutated so tinting it does not change other views
                 // sharing the same drawable.
-                setBackground(DrawableTinting.wrap(background).mutate())
+                setBackground(DrawableCompat.wrap(background).mutate())
 
-                ViewTinting.BackgroundTint.setTintList(
+                ViewCompat.setBackgroundTintList(
                     this@SearchBar,
                     this.getColorStateListCompat(context, R.styleable.SearchBar_backgroundTint)
                 )
-                ViewTinting.BackgroundTint.setTintMode(
+                ViewCompat.setBackgroundTintMode(
                     this@SearchBar,
                     parseTintMode(getInt(R.styleable.SearchBar_backgroundTintMode, -1), PorterDuff.Mode.SRC_IN)
                 )
             }
 
             // Edit text
-            TextViewCompat.f(editText, getResourceId(R.styleable.SearchBar_android_textAppearance, DEFAULT_VALUE))
+            TextViewCompat.setTextAppearance(editText, getResourceId(R.styleable.SearchBar_android_textAppearance, DEFAULT_VALUE))
             editText.setTextColor(this.getColorStateListCompat(context, R.styleable.SearchBar_android_textColor))
             editText.setHintTextColor(this.getColorStateListCompat(context, R.styleable.SearchBar_android_textColorHint))
             editText.hint = getString(R.styleable.SearchBar_android_hint)
@@ -170,14 +170,14 @@ class SearchBar @JvmOverloads constructor(
                     // empty and non-empty, not on every keystroke.
                     if (value != newValue) {
                         value = newValue
-                        with(ChangeTransformTransition()) {
+                        with(Fade()) {
                             duration = 300L
                             addTarget(voiceSearchButton)
                             addTarget(clearButton)
 
                             // The transition has to begin before the visibility changes below so
                             // that it can animate them.
-                            TransitionStarter.beginDelayedTransition(voiceSearchButton.parent as ViewGroup, this)
+                            TransitionManager.beginDelayedTransition(voiceSearchButton.parent as ViewGroup, this)
                         }
                         voiceSearchButton.visibility =
                             if (voiceSearchEnabled && value) VISIBLE else GONE

@@ -9,7 +9,7 @@ import java.io.IOException
 import javax.inject.Inject
 import okio.buffer
 import okio.source
-import serviceconfig.ServiceConfigRepository
+import repository.ServiceConfigRepository
 
 class BundleServiceConfigRepository @Inject constructor(private val crashlyticsTaggingPlan: CrashlyticsTaggingPlan) :
         ServiceConfigRepository {

@@ -14,7 +14,7 @@ public final class ProgramPreDrawListener implements ViewTreeObserver.OnPreDrawL
 
     @Override
     public final boolean onPreDraw() {
-        ProgramFragment.ViewHolder viewHolder = fragment.viewHolder2;
+        ProgramFragment.ProgramViews viewHolder = fragment.viewHolder2;
         // With no view holder, or a width still 0, drawing continues and the listener waits. Once
         // ready, it removes itself and cancels this frame.
         if (viewHolder != null && viewHolder.scrollView.getWidth() > 0) {

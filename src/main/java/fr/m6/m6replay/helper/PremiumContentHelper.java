@@ -3,11 +3,9 @@ package fr.m6.m6replay.helper;
 import android.os.Parcel;
 import android.os.Parcelable;
 
-import account.SubscriptionFilter;
-
 import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
-import com.obnomex.feature.premium.domain.subscription.model.Subscription;
+import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription;
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasAtLeastOnePurchasedProductCodeUseCase;
 import fr.m6.m6replay.feature.sso.data.model.Operator;
 
@@ -17,10 +15,7 @@ import java.util.List;
 
 import app.premium.subscription3.PremiumDependencies;
 
-import sso.OperatorRepository;
-import sso.SsoSettings;
-
-import app.util4.CoreUtils;
+import operators.OperatorRepository;
 
 /**
  * Holds the products and offers of a piece of premium content and answers purchase questions about
@@ -69,28 +64,30 @@ public class PremiumContentHelper implements Parcelable {
     }
 
     /**
-     * Returns null when no subscription under the SSO account key passes the filter, or when the
-     * first match has no partner. Otherwise the partner's operator code is looked up.
+     * Returns null when no partner (SSO) subscription covers one of this content's products.
+     * Otherwise the partner code of the first one is looked up as an operator code.
      */
     public final Operator getSsoOperator() {
-        Iterable subscriptions = PremiumDependencies.INSTANCE.getSubscriptionWithStoreInfoRepository()
-                .getSubscriptions(SsoSettings.ACCOUNT_KEY);
-        SubscriptionFilter filter = new SubscriptionFilter(this, 1);
-        List<Object> matchingSubscriptions = new ArrayList<>();
-        for (Object item : subscriptions) {
-            if ((Boolean) filter.invoke(item)) {
-                matchingSubscriptions.add(item);
-            }
-        }
+        List<Subscription> matchingSubscriptions = PremiumDependencies.INSTANCE.getSubscriptionWithStoreInfoRepository()
+                .filterSubscriptions(subscription -> {
+                    if (!(subscription.getSubscriptionMethod() instanceof Subscription.SubscriptionMethod.Partner)) {
+                        return false;
+                    }
+                    for (Product offerProduct : subscription.getOffer().getProducts()) {
+                        for (Product product : products) {
+                            if (product.code != null && product.code.equals(offerProduct.code)) {
+                                return true;
+                            }
+                        }
+                    }
+                    return false;
+                });
         // Operator of the partner of the first matching subscription
-        Subscription subscription = !matchingSubscriptions.isEmpty()
-                ? (Subscription) matchingSubscriptions.get(0)
+        Subscription.SubscriptionMethod.Partner partner = !matchingSubscriptions.isEmpty()
+                ? (Subscription.SubscriptionMethod.Partner) matchingSubscriptions.get(0).getSubscriptionMethod()
                 : null;
-        Subscription.SubscriptionMethod.Partner partner = subscription != null
-                ? CoreUtils.getPartner(subscription)
-                : null;
-        OperatorRepository operatorRepository = (OperatorRepository) PremiumDependencies.ssoOperatorRepository.getValue();
-        return partner != null ? operatorRepository.getOperator(partner.operatorCode) : null;
+        OperatorRepository operatorRepository = PremiumDependencies.INSTANCE.getSsoOperatorRepository();
+        return partner != null ? operatorRepository.getOperatorByCode(partner.getPartnerCode()) : null;
     }
 
     /**

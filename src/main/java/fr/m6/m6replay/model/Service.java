@@ -245,9 +245,9 @@ public class Service implements PremiumContent, Parcelable, Comparable
         while (iterator.hasNext())
         {
             Offer offer = (Offer)iterator.next();
-            IsOfferPurchasableUseCase useCase = PremiumDependencies.INSTANCE.isOfferPurchasableUseCase();
+            IsOfferPurchasableUseCase useCase = PremiumDependencies.INSTANCE.getIsOfferPurchasableUseCase();
 
-            boolean isPurchasable = useCase.transform(offer);
+            boolean isPurchasable = useCase.apply(offer);
 
             if (isPurchasable) {
                 return true;

@@ -13,6 +13,7 @@ import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation
 
 import app.data.ApiClient;
 import app.data.AppConfig;
+import config.Config;
 
 import okio.BufferedSink;
 import okio.BufferedSource;
@@ -105,7 +106,7 @@ public class BundleProvider extends BundleProviderBase {
         authority = context.getPackageName() + ".bundle";
 
         // Read the configuration
-        AppConfig appConfig = AppConfig.getInstance();
+        Config appConfig = AppConfig.getInstance();
         int targetVersion = appConfig.getInt("bundleVersion");
 
         // Read the last downloaded version
@@ -318,11 +319,11 @@ public class BundleProvider extends BundleProviderBase {
 
     public static Map<String, OperatorsChannels> loadOperatorsChannels(Context context) throws Exception {
         Uri operatorsChannelsUri = buildBundleUri(BundlePath.operatorsChannelsJson);
-        return ApiClient.readFromUri(context, operatorsChannelsUri, new OperatorsChannelsParser());
+        return (Map<String, OperatorsChannels>) ApiClient.readFromUri(context, operatorsChannelsUri, new OperatorsChannelsParser());
     }
 
     public static Map<String, Theme> loadThemes(Context context) throws Exception {
         Uri themesUri = buildBundleUri(BundlePath.themesJson);
-        return ApiClient.readFromUri(context, themesUri, new ThemeMapParser());
+        return (Map<String, Theme>) ApiClient.readFromUri(context, themesUri, new ThemeMapParser());
     }
 }

@@ -80,7 +80,7 @@ public class DataProvider {
      */
     public static <T> T parse(String content, JsonParser<T> parser) {
         try {
-            return parser.parse(SimpleJsonReaderFactory.createFromString(content), null);
+            return parser.parse(SimpleJsonReaderFactory.INSTANCE.createFromString(content), null);
         } catch (Exception e) {
             DebugLog.printStackTrace(e);
             return null;

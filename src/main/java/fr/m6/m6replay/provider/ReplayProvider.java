@@ -68,7 +68,7 @@ public class ReplayProvider {
                     String json = MediaTrackExtKt.sConfig.get("playerParameters");
                     AssetConfigsParser parser = new AssetConfigsParser();
                     try {
-                        sAssetConfigs = parser.parse(SimpleJsonReaderFactory.createFromString(json), null);
+                        sAssetConfigs = parser.parse(SimpleJsonReaderFactory.INSTANCE.createFromString(json), null);
                     } catch (Exception e) {
                         sAssetConfigs = null;
                     }

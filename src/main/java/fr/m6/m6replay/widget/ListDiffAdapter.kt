@@ -6,7 +6,8 @@ import androidx.recyclerview.widget.RecyclerView
 
 open abstract class ListDiffAdapter<T, VH : RecyclerView.ViewHolder>(private val itemCallback: DiffUtil.ItemCallback<T> = ItemDiffCallback()) : RecyclerView.Adapter<VH>() {
 
-    private var items: List<T> = emptyList()
+    var items: List<T> = emptyList()
+        private set
 
     /**
      * A null list is treated as empty.

@@ -16,7 +16,7 @@ import android.widget.TextView;
 import app.resources4.DrawableIds;
 import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
-import resources.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 /**
  * White vertical info panel with a top header, a list fed by the adapter of type T behind a
@@ -93,7 +93,7 @@ public class PlayerInfoView<T extends ListAdapter> extends LinearLayout {
         setBackgroundColor(Color.WHITE);
         setOrientation(VERTICAL);
         setShowDividers(SHOW_DIVIDER_MIDDLE);
-        setDividerDrawable(ResourcesHelper.DrawableLoader.getDrawable(getResources(), DrawableIds.player_info_divider_horizontal, null));
+        setDividerDrawable(ResourcesCompat.getDrawable(getResources(), DrawableIds.player_info_divider_horizontal, null));
 
         // 25 dp of side padding, for example 50 px at density 2.
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 25f, getResources().getDisplayMetrics());

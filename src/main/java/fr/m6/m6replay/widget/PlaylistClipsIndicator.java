@@ -12,7 +12,7 @@ import android.widget.HorizontalScrollView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import compat.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 import app.resources4.DrawableIds;
 import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
@@ -125,7 +125,7 @@ public class PlaylistClipsIndicator extends HorizontalScrollView {
         container.setDividerPadding(0);
         container.setShowDividers(LinearLayout.SHOW_DIVIDER_MIDDLE);
         container.setDividerDrawable(
-                ResourcesHelper.Api21.getDrawable(getResources(), DrawableIds.player_playlist_clip_indicator_divider_vertical, null));
+                ResourcesCompat.getDrawable(getResources(), DrawableIds.player_playlist_clip_indicator_divider_vertical, null));
 
         // WRAP_CONTENT lets the row grow wider than this view, which is what makes it scroll.
         addView(container, new FrameLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT));

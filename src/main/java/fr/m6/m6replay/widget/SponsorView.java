@@ -31,7 +31,7 @@ import app.resources4.StyleResources;
 import app.resources4.StyleableIds;
 import app.resources4.ViewIds;
 import no.SponsorAd;
-import resources.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 import app.analytics.AnalyticsTracker;
 
 /**
@@ -252,7 +252,7 @@ public class SponsorView extends RelativeLayout {
         if (mAd != null) {
             if(showSponsorText) {
                 TextViewCompat.setTextAppearance(mSponsorText, StyleResources.TextAppearance_Bold);
-                mSponsorText.setTextColor(ResourcesHelper.getColor(getResources(), android.R.color.white, null));
+                mSponsorText.setTextColor(ResourcesCompat.getColor(getResources(), android.R.color.white, null));
                 mSponsorText.setText(StringResources.sponsor_preposition_text);
                 mSponsorText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 13);
                 mSponsorText.setGravity(Gravity.END);
@@ -298,7 +298,7 @@ public class SponsorView extends RelativeLayout {
                     if(showSponsorText) {
                         TextViewCompat.setTextAppearance(mSponsorText, StyleResources.TextAppearance_Bold);
                         mSponsorText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 9);
-                        mSponsorText.setTextColor(ResourcesHelper.getColor(getResources(), android.R.color.white, null));
+                        mSponsorText.setTextColor(ResourcesCompat.getColor(getResources(), android.R.color.white, null));
                         mSponsorText.setGravity(Gravity.START | Gravity.TOP);
                         mSponsorText.setText(StringResources.sponsor_subscribe_text);
                     }
@@ -331,7 +331,7 @@ public class SponsorView extends RelativeLayout {
                         if(showSponsorText) {
                             TextViewCompat.setTextAppearance(mSponsorText, StyleResources.TextAppearance_Regular);
                             mSponsorText.setTextSize(TypedValue.COMPLEX_UNIT_DIP, 10);
-                            mSponsorText.setTextColor(ResourcesHelper.getColor(getResources(), android.R.color.white, null));
+                            mSponsorText.setTextColor(ResourcesCompat.getColor(getResources(), android.R.color.white, null));
                             mSponsorText.setGravity(Gravity.END);
                             mSponsorText.setText(t);
                         }

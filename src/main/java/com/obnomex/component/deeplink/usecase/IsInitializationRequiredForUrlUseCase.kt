@@ -6,7 +6,7 @@ import com.obnomex.component.deeplink.model.DeepLinkDestination
 
 import javax.inject.Inject
 
-import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
+import matcher.DeepLinkMatcher
 
 internal class IsInitializationRequiredForUrlUseCase @Inject constructor(
     private val deepLinkMatcher: DeepLinkMatcher
@@ -16,7 +16,7 @@ internal class IsInitializationRequiredForUrlUseCase @Inject constructor(
      * RequireInitialization destinations.
      */
     operator fun invoke(url: String): Boolean {
-        return deepLinkMatcher.match(Uri.parse(url))?.let {
+        return deepLinkMatcher.findDeepLink(Uri.parse(url))?.let {
             it.destination.launchMethod == DeepLinkDestination.LaunchMethod.RequireInitialization
         } ?: true
     }

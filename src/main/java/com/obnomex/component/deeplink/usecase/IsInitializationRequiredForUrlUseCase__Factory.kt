@@ -1,6 +1,6 @@
 package com.obnomex.component.deeplink.usecase
 
-import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
+import matcher.DeepLinkMatcher
 
 import toothpick.Factory
 import toothpick.Scope

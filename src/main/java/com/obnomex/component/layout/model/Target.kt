@@ -642,6 +642,68 @@ sealed class Target : Parcelable {
      * Same fields and parcel layout as Layout, distinguished only by its class name.
      */
     @JsonClass(generateAdapter = true)
+    data class Replay(
+        @Json(name = "section") override val section: String,
+        @Json(name = "type") val type: String,
+        @Json(name = "id") val id: String
+    ) : Target(), CommunicationsFormFactory {
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeString(section)
+            out.writeString(type)
+            out.writeString(id)
+        }
+
+        private companion object {
+
+            @JvmField
+            val CREATOR: Parcelable.Creator<Replay> = object : Parcelable.Creator<Replay> {
+
+                override fun createFromParcel(`in`: Parcel): Replay =
+                    Replay(`in`.readString()!!, `in`.readString()!!, `in`.readString()!!)
+
+                override fun newArray(size: Int): Array<Replay?> = arrayOfNulls(size)
+            }
+        }
+    }
+
+    /**
+     * Same fields and parcel layout as Layout, distinguished only by its class name.
+     */
+    @JsonClass(generateAdapter = true)
+    data class Live(
+        @Json(name = "section") override val section: String,
+        @Json(name = "type") val type: String,
+        @Json(name = "id") val id: String
+    ) : Target(), CommunicationsFormFactory {
+
+        override fun describeContents(): Int = 0
+
+        override fun writeToParcel(out: Parcel, flags: Int) {
+            out.writeString(section)
+            out.writeString(type)
+            out.writeString(id)
+        }
+
+        private companion object {
+
+            @JvmField
+            val CREATOR: Parcelable.Creator<Live> = object : Parcelable.Creator<Live> {
+
+                override fun createFromParcel(`in`: Parcel): Live =
+                    Live(`in`.readString()!!, `in`.readString()!!, `in`.readString()!!)
+
+                override fun newArray(size: Int): Array<Live?> = arrayOfNulls(size)
+            }
+        }
+    }
+
+    /**
+     * Same fields and parcel layout as Layout, distinguished only by its class name.
+     */
+    @JsonClass(generateAdapter = true)
     data class Download(
         @Json(name = "section") override val section: String,
         @Json(name = "type") val type: String,

@@ -8,7 +8,7 @@ import app.tracks.TrackSelectorView
 import app.resources8.AttrIds
 import app.resources4.LayoutResources as LayoutIds
 import app.resources4.ViewIds
-import attribution.util.ThemeUtils
+import fr.m6.tornado.atoms.tornadoColorTertiary
 
 class MobileTrackChooserView @JvmOverloads constructor(
     context: Context,
@@ -36,7 +36,7 @@ class MobileTrackChooserView @JvmOverloads constructor(
         context.theme.resolveAttribute(AttrIds.cornerSizeMediumComponent, value, true)
         // Converted with display metrics, so 8dp at density 2 gives 16 px.
         val traversalBoundsCornerRadius = value.getDimension(context.resources.displayMetrics)
-        val color = ThemeUtils.resolveColor(context.theme, value)
+        val color = context.theme.tornadoColorTertiary(value)
         background = GradientDrawable().apply {
             shape = GradientDrawable.RECTANGLE
             cornerRadius = traversalBoundsCornerRadius

@@ -20,8 +20,8 @@ class GenericInterstitialAdHandler<T : InterstitialAdParams, U : InterstitialAd>
     private val adFactory: InterstitialAdFactory<T, U> = adFactory as InterstitialAdFactory<T, U>
 
     override fun createForSplash(context: Context, account: Account?): U? {
-        // Params may be null and are passed on to the ad factory unchecked.
+        // Without params there is no ad.
         val params = adParamsFactory.createForSplash(context, account)
-        return adFactory.createAd(context, params)
+        return params?.let { adFactory.createAd(context, it) }
     }
 }

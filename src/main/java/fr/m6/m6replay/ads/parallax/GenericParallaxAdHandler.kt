@@ -30,13 +30,13 @@ class GenericParallaxAdHandler<T : ParallaxAdParams, U : ParallaxAd>(
     }
 
     override fun createForFolder(context: Context, folder: Folder, orientation: ParallaxOrientation, account: Account?): U? {
-        // Params may be null and are passed on to the ad factory unchecked.
+        // Without params there is no ad.
         val params = adParamsFactory.createForFolder(context, folder, orientation, account)
-        return adFactory.createAd(context, params)
+        return params?.let { adFactory.createAd(context, it) }
     }
 
     override fun createForProgram(context: Context, program: Program, orientation: ParallaxOrientation, account: Account?): U? {
         val params = adParamsFactory.createForProgram(context, program, orientation, account)
-        return adFactory.createAd(context, params)
+        return params?.let { adFactory.createAd(context, it) }
     }
 }

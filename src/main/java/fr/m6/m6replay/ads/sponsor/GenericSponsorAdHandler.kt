@@ -25,11 +25,11 @@ class GenericSponsorAdHandler<T : BannerAdParams, U : BannerAd>(
         // positionOnScreen and account may be null and are forwarded unchanged; null params also
         // reach the ad factory.
         val params = adParamsFactory.createForFolder(context, service, folderCode, positionOnScreen, account)
-        return adFactory.createAd(context, params)
+        return params?.let { adFactory.createAd(context, it) }
     }
 
     override fun createForProgram(context: Context, program: Program, account: Account?): U? {
         val params = adParamsFactory.createForProgram(context, program, account)
-        return adFactory.createAd(context, params)
+        return params?.let { adFactory.createAd(context, it) }
     }
 }

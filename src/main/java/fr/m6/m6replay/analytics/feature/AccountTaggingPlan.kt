@@ -1,5 +1,6 @@
 package fr.m6.m6replay.analytics.feature
 
+import app.auth.LoginMethod
 import fr.m6.m6replay.analytics.TaggingPlanMarker
 import com.obnomex.component.account.domain.analytics.AuthenticationMethod
 import fr.m6.m6replay.model.account.Interest
@@ -44,4 +45,43 @@ interface AccountTaggingPlan : TaggingPlanMarker {
      * collection.
      */
     fun reportRegisterFlowCompletedEvent(user: User, interests: Collection<Interest>)
+
+    /**
+     * Account session events that the listener broadcaster hands on; a plan overrides those it
+     * reports.
+     */
+    fun notifyUserSessionStarted() {}
+    fun notifyUserLoginRequested() {}
+    fun notifyUserLoginPerformed() {}
+    fun notifyUserLoginFailed(errorCode: String) {}
+    fun notifyUserUpdated(user: User?) {}
+    fun notifyUserRefreshed(user: User?) {}
+    fun notifyUserEmailUpdated(newUser: User?) {}
+    fun notifyUserRegistered(user: User) {}
+    fun notifyUserAuthenticated(user: User, authenticationMethod: LoginMethod) {}
+    fun notifyUserLinked(user: User, authenticationMethod: LoginMethod) {}
+    fun notifyUserSessionEnded() {}
+    fun notifyUserDeleted(user: User?) {}
+    fun notifyUserAuthFailed(errorCode: String, authenticationMethod: LoginMethod) {}
+    fun notifyAuthenticationFailed(errorCode: String, authenticationMethod: LoginMethod) {}
+    fun notifyUserPasswordChanged() {}
+    fun notifyUserPasswordReset() {}
+    fun notifyUserEmailVerified() {}
+    fun notifyUserSignedUp() {}
+    fun notifyUserErrorRaised(errorCode: String) {}
+    fun notifyUserFlowCompleted() {}
+    fun notifyUserLogoutStarted() {}
+    fun notifyUserLoggedOut() {}
+    fun notifyUserLevelChanged(level: Int) {}
+    fun notifyUserAccountLoaded() {}
+    fun notifyUserOptOutChanged() {}
+    fun notifyUserOptInChanged() {}
+    fun notifyUserAccountClosed() {}
+    fun notifyUserProfileChanged() {}
+    fun notifyUserLocaleChanged() {}
+    fun notifyUserSessionRestored() {}
+    fun notifyUserTokenRefreshed() {}
+    fun notifyLoginFailed(errorCode: String) {}
+    fun notifyLoginSucceeded() {}
+    fun notifyLogoutStarted() {}
 }

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.changeemail
 import com.obnomex.feature.form.data.AccountResourceProvider
 import com.obnomex.feature.form.data.FormStorageInfo
 
-import accountform.addEmailInput
+import profilefield.emailTextInput
 
 import app.consent2.ChangeEmailResourceProvider
 import emailforms.ChangeEmailVerificationFormFactory
@@ -26,19 +26,19 @@ class DefaultChangeEmailVerificationFormFactory @Inject constructor(
 
     /**
      * The fields are added in display order: message, email input, code input, resend timer, then
-     * the horizontal button row. The email may be null and is passed straight to the message
-     * field.
+     * the horizontal button row. A null email is shown as empty
+     * text in the message field.
      */
     override fun loadForm(email: String?): Form = FormBuilder().apply {
         step {
             title = changeEmailResourceProvider.title
-            addTextBlock(VerificationEmailMessageField(this@DefaultChangeEmailVerificationFormFactory, email))
-            addEmailInput(
+            addTextBlock(VerificationEmailMessageField(this@DefaultChangeEmailVerificationFormFactory, email.orEmpty()))
+            emailTextInput(
                 accountResourceProvider,
                 storageInfo,
-                EmailInputCallback(this@DefaultChangeEmailVerificationFormFactory)
+                EmailTextInputField(this@DefaultChangeEmailVerificationFormFactory)
             )
-            addCodeInput(CodeInputField)
+            addCodeInput(CodeInputFilterConfig)
             addButton(ResendCodeTimerButtonField(this@DefaultChangeEmailVerificationFormFactory))
             horizontalButtonGroup(VerificationButtonGroupField(this@DefaultChangeEmailVerificationFormFactory))
         }
@@ -51,7 +51,7 @@ class DefaultChangeEmailVerificationFormFactory @Inject constructor(
     override fun saveForm(email: String?, errorMessage: String): Form = FormBuilder().apply {
         step {
             title = changeEmailResourceProvider.title
-            addTextBlock(VerificationCodeMessageField(this@DefaultChangeEmailVerificationFormFactory, email))
+            addTextBlock(VerificationCodeMessageField(this@DefaultChangeEmailVerificationFormFactory, email.orEmpty()))
             addButton(ResendCodeLinkButtonField(this@DefaultChangeEmailVerificationFormFactory))
             addTextBlock(VerificationCaptionTextField(errorMessage))
         }

@@ -7,6 +7,6 @@ class EmailTextInputField(
 ) : (TextInputProfileFieldBuilder) -> Unit {
     override fun invoke(input: TextInputProfileFieldBuilder) {
         // Only the title is set; every other input setting keeps the builder's default.
-        input.title = factory.changeEmailResourceProvider.getEmailInputTitle()
+        input.title = factory.changeEmailResourceProvider.emailHint()
     }
 }

@@ -1,12 +1,12 @@
 package fr.m6.m6replay.feature.offline
 
-import fr.m6.m6replay.component.navigation.NavigationStoreSupplier
+import app.lambda.NavigationInfoSource
 import fr.m6.m6replay.feature.layout.domain.FindNavigationEntryUseCase
 import javax.inject.Inject
 import pagination.Targets
 
 class IsDownloadToGoEnabledUseCase @Inject constructor(
-        private val navigationStoreSupplier: NavigationStoreSupplier,
+        private val navigationStoreSupplier: NavigationInfoSource,
         private val findNavigationEntryUseCase: FindNavigationEntryUseCase
 ) {
     /**
@@ -14,6 +14,6 @@ class IsDownloadToGoEnabledUseCase @Inject constructor(
      * navigation is read again on every call.
      */
     fun isEnabled() = findNavigationEntryUseCase.findNavigationEntry(
-            navigationStoreSupplier.getNavigationInfo().navigation,
+            navigationStoreSupplier.navigationInfo.navigation,
             Targets.DOWNLOADS) != null
 }

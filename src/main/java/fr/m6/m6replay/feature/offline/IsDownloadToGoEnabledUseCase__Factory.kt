@@ -8,7 +8,7 @@ class IsDownloadToGoEnabledUseCase__Factory : Factory<fr.m6.m6replay.feature.off
     // Both dependencies resolve from the scope passed in, since getTargetScope returns it
     // unchanged.
     val targetScope = getTargetScope(scope)
-    val param1 = targetScope.getInstance(fr.m6.m6replay.component.navigation.NavigationStoreSupplier::class.java) as fr.m6.m6replay.component.navigation.NavigationStoreSupplier
+    val param1 = targetScope.getInstance(app.lambda.NavigationInfoSource::class.java) as app.lambda.NavigationInfoSource
     val param2 = targetScope.getInstance(fr.m6.m6replay.feature.layout.domain.FindNavigationEntryUseCase::class.java) as fr.m6.m6replay.feature.layout.domain.FindNavigationEntryUseCase
     return fr.m6.m6replay.feature.offline.IsDownloadToGoEnabledUseCase(param1, param2)
   }

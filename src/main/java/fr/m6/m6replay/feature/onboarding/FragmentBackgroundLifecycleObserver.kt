@@ -67,7 +67,7 @@ class FragmentBackgroundLifecycleObserver(
     override fun onStart(owner: LifecycleOwner) {
     }
 
-    override fun onStop() {
+    override fun onStop(owner: LifecycleOwner) {
     }
 
     override fun onDestroy(owner: LifecycleOwner) {

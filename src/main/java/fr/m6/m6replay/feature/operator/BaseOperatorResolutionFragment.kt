@@ -13,7 +13,7 @@ import androidx.appcompat.widget.Toolbar
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.drawable.BundleDrawable
 import fr.m6.m6replay.fragment.BaseFragment
-import fr.m6.m6replay.media.resolveDrawableAttribute
+import fr.m6.tornado.atoms.resolveDrawableAttribute
 
 /**
  * Subclasses supply the content view; this class adds the toolbar, the optional operator logo and
@@ -29,13 +29,11 @@ abstract class BaseOperatorResolutionFragment : BaseFragment() {
     val operatorLogo: Drawable?
         get() = logoBundlePath?.let { path ->
             logoBundlePath?.let {
-                // Each read of operatorLogo builds a new drawable. The result is null only when no
-                // logo path was passed in the arguments.
-                BundleDrawable(
-                    requireContext(),
-                    path,
-                    mode = BundleDrawable.ScaleMode.CENTER
-                )
+                // Each read of operatorLogo builds a new drawable. The result is null when no logo
+                // path was passed in the arguments or the bundle holds no image at that path.
+                BundleDrawable.BundleDrawableBuilder(requireContext()).apply {
+                    this.path = path
+                }.build()
             }
         }
 

@@ -1,41 +1,46 @@
 package fr.m6.m6replay.feature.resetpassword
 
-import account.AccountResourceProvider
-import dsl.form
-import fields.emailInputField
+import com.obnomex.feature.form.data.AccountResourceProvider
+import com.obnomex.feature.form.domain.model.ChangePasswordFormDestination
+import com.obnomex.feature.form.domain.model.NavigationAction
+import com.obnomex.feature.form.domain.model.SubmissionAction
+import com.obnomex.feature.form.domain.validator.DefaultEmailValidator
 import form.Form
+import form.dsl.FormBuilder
 import javax.inject.Inject
 import resetpassword.ResetPasswordFormFactory
 import resetpassword.ResetPasswordTexts
-import app.fieldvalidation.EmailValidator
 
 class DefaultResetPasswordFormFactory @Inject constructor(
     internal val resetPasswordResourceProvider: ResetPasswordTexts,
-    private val emailValidator: EmailValidator,
+    private val emailValidator: DefaultEmailValidator,
     private val accountResourceProvider: AccountResourceProvider
 ) : ResetPasswordFormFactory {
 
     /**
-     * Builds a single step with a title, a description, an email field prefilled with the given
+     * Builds a single step with a title, a description, an email field showing the given
      * email and one submit button.
      */
     override fun createForm(email: String): Form =
-        form {
+        FormBuilder().apply {
             step {
                 title = resetPasswordResourceProvider.title
                 description = resetPasswordResourceProvider.message
 
-                emailInputField(accountResourceProvider, emailValidator) {
-                    // The email is only the field's starting value. Checking it is left to
+                addEmail {
+                    title = accountResourceProvider.emailTitle
+                    validator = emailValidator
+                    // The email is only the field's starting text. Checking it is left to
                     // emailValidator.
-                    value = email
+                    EmailInputInitializer(email).invoke(this)
                 }
 
-                buttons {
-                    submitButton {
-                        title = resetPasswordResourceProvider.buttonText
-                    }
+                addButton {
+                    title = resetPasswordResourceProvider.buttonText
+                    action = SubmissionAction.ResetPassword(
+                        NavigationAction.NavigateToScreen(ChangePasswordFormDestination.ResetPasswordConfirmation)
+                    )
                 }
             }
-        }
+        }.build()
 }

@@ -1,10 +1,10 @@
 package fr.m6.m6replay.feature.resetpassword
 
-import account.AccountResourceProvider
+import com.obnomex.feature.form.data.AccountResourceProvider
 import resetpassword.ResetPasswordTexts
 import toothpick.Factory
 import toothpick.Scope
-import app.fieldvalidation.EmailValidator
+import com.obnomex.feature.form.domain.validator.DefaultEmailValidator
 
 public class DefaultResetPasswordFormFactory__Factory : Factory<DefaultResetPasswordFormFactory> {
   public override fun createInstance(scope: Scope): DefaultResetPasswordFormFactory {
@@ -13,7 +13,7 @@ public class DefaultResetPasswordFormFactory__Factory : Factory<DefaultResetPass
     // ResetPasswordTexts implementation.
     return DefaultResetPasswordFormFactory(
         parentScope.getInstance(ResetPasswordTexts::class.java) as ResetPasswordTexts,
-        parentScope.getInstance(EmailValidator::class.java) as EmailValidator,
+        parentScope.getInstance(DefaultEmailValidator::class.java) as DefaultEmailValidator,
         parentScope.getInstance(AccountResourceProvider::class.java) as AccountResourceProvider)
   }
 

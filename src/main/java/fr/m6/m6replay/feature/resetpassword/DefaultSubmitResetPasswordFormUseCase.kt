@@ -7,24 +7,24 @@ import com.sollevia.gigya.GigyaException
 import account2.AccountRepository
 import io.reactivex.Maybe
 import javax.inject.Inject
-import submit.SubmitResetPasswordFormUseCase
+import app.fieldvalidation.EmailValidator
 import app.fieldvalidation.ValidationResult
 
 class DefaultSubmitResetPasswordFormUseCase @Inject constructor(
     private val throwableMapper: ThrowableMapper,
     private val gigyaManager: AccountRepository,
-    private val taggingPlan: AccountTaggingPlan
-) : SubmitResetPasswordFormUseCase {
+    internal val taggingPlan: AccountTaggingPlan
+) : EmailValidator {
     override fun validate(field: EmailInputField): Maybe<ValidationResult> =
         Maybe.defer {
-            gigyaManager.resetPassword(field.value)
+            gigyaManager.resetPassword(field.value.orEmpty())
                 .map<ValidationResult> { result ->
                     result.throwIfError()
                     ValidationResult.Valid
                 }
                 .onErrorReturn { throwable ->
                     // Gigya error 403047 is treated as a successful submission
-                    if (throwable is GigyaException && throwable.errorCode == 403047) {
+                    if (throwable is GigyaException && throwable.errorCode() == 403047) {
                         ValidationResult.Valid
                     } else {
                         // Every other error is given to throwableMapper along with the email
@@ -32,5 +32,6 @@ class DefaultSubmitResetPasswordFormUseCase @Inject constructor(
                         throwableMapper.mapThrowable(throwable, listOf(field))
                     }
                 }
+                .toMaybe()
         }
 }

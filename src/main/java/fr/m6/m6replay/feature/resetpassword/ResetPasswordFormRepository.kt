@@ -16,7 +16,7 @@ class ResetPasswordFormRepository @Inject constructor(
             // A non-Bundle formParameters or a missing key gives a null initialEmail, and the form
             // is then created without an email.
             val initialEmail = (formParameters as? Bundle)?.getString(ARGS_INITIAL_EMAIL)
-            resetPasswordFormRepository.createForm(initialEmail)
+            resetPasswordFormRepository.createForm(initialEmail.orEmpty())
         }
 
     companion object {

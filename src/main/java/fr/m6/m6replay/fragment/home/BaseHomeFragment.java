@@ -378,7 +378,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
                     // item list all fall through to the bundled settings menu below.
                     if (menuConfig != null && !menuConfig.isEmpty()) {
                         try {
-                            SimpleJsonReader reader = SimpleJsonReaderFactory.createFromString(menuConfig);
+                            SimpleJsonReader reader = SimpleJsonReaderFactory.INSTANCE.createFromString(menuConfig);
                             new MediaParser();
                             menuItems = MediaParser.parse(reader);
                         } catch (Exception e) {

@@ -45,7 +45,7 @@ import settingsui.Titled;
 import settingsui.UrlClickListener;
 
 import colors.ColorResolver;
-import resources.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 import fields.OptionalFieldProvider;
 
 import java.util.ArrayList;
@@ -241,7 +241,7 @@ public class SettingsAccountFragment extends AnimatedFragment implements AlertDi
 
             titleTv = new TextView(titleContainer.getContext());
             titleTv.setTypeface(titleTv.getTypeface(), Typeface.BOLD);
-            titleTv.setTextColor(ResourcesHelper.getColor(
+            titleTv.setTextColor(ResourcesCompat.getColor(
                     getResources(),
                     ColorResources.default_theme_c2,
                     null

@@ -5,6 +5,9 @@ import android.os.Parcelable;
 
 import com.sollevia.common.util.ParcelUtils;
 
+import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
+import fr.m6.m6replay.feature.premium.data.freemium.model.Store;
+
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;

@@ -1,10 +1,9 @@
 package com.obnomex.component.bundle.domain.usecase
 
 import com.squareup.moshi.Moshi
-import df0.e_2
 import javax.inject.Inject
-import ue0.b_2
-import ue0.z_2
+import io.reactivex.rxjava3.core.Single
+import io.reactivex.rxjava3.schedulers.Schedulers
 
 class GetBundleStringsUseCase @Inject constructor(
     private val getBundleStringsSourceUseCase: GetBundleStringsSourceUseCase
@@ -15,11 +14,11 @@ class GetBundleStringsUseCase @Inject constructor(
      */
     private val strings = lazy { Moshi.Builder().build().adapter(BundleStrings::class.java) }
 
-    val stringsSource = b_2(
-        z_2 {
+    val stringsSource =
+        Single.fromCallable {
             // Always reads version 0 of the strings source.
             strings.value.fromJson(getBundleStringsSourceUseCase(0))
         }
-            .q(e_2.c)
-    )
+            .subscribeOn(Schedulers.io())
+            .cache()
 }

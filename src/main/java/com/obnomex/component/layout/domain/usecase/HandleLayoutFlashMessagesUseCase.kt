@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.domain.usecase
 
-import zb.FlashMessageConsumer
+import com.obnomex.component.flashmessage.FlashMessageConsumer
 import javax.inject.Inject
 import javax.inject.Singleton
 

@@ -2,7 +2,7 @@ package com.obnomex.component.layout.domain.usecase
 
 import toothpick.Factory
 import toothpick.Scope
-import zb.FlashMessageConsumer
+import com.obnomex.component.flashmessage.FlashMessageConsumer
 
 class HandleLayoutFlashMessagesUseCase__Factory : Factory<HandleLayoutFlashMessagesUseCase> {
 	override fun getTargetScope(scope: Scope): Scope {

@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.domain.usecase
 
-import yc.HandleLayoutRedirectionActionForRevokeDeviceUseCase
+import layoutredirection.HandleLayoutRedirectionActionForRevokeDeviceUseCase
 import javax.inject.Inject
 
 class HandleLayoutRedirectionActionUseCase @Inject constructor(

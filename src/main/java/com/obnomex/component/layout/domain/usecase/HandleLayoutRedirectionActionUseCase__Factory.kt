@@ -2,7 +2,7 @@ package com.obnomex.component.layout.domain.usecase
 
 import toothpick.Factory
 import toothpick.Scope
-import yc.HandleLayoutRedirectionActionForRevokeDeviceUseCase
+import layoutredirection.HandleLayoutRedirectionActionForRevokeDeviceUseCase
 
 class HandleLayoutRedirectionActionUseCase__Factory : Factory<HandleLayoutRedirectionActionUseCase> {
 	override fun getTargetScope(scope: Scope): Scope {

@@ -1,6 +1,7 @@
 package com.obnomex.feature.authentication.data.login
 
 import app.consent2.FormRepository
+import com.obnomex.feature.form.domain.model.item.field.ValueField
 import form.Form
 import io.reactivex.Single
 import javax.inject.Inject
@@ -15,7 +16,10 @@ class LoginFormRepository @Inject constructor(
     override fun getForm(arguments: Any?): Single<Form> {
         // fromCallable waits until subscription to read currentUser and build the form. A throw
         // becomes an error signal.
-        return Single.fromCallable { loginFormFactory.create(userManager.getAccount(), arguments) }
+        return Single.fromCallable {
+            @Suppress("UNCHECKED_CAST")
+            loginFormFactory.createLoginForm(arguments as? List<ValueField<*>> ?: emptyList(), userManager.getAccount()?.email)
+        }
             .doOnError(EmptyErrorHandler)
     }
 

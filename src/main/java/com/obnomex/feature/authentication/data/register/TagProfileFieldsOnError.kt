@@ -1,6 +1,5 @@
 package com.obnomex.feature.authentication.data.register
 
-import com.android.billingclient.api.y_2
 import com.obnomex.feature.form.domain.model.item.field.profile.ProfileField
 
 /**
@@ -14,7 +13,7 @@ class TagProfileFieldsOnError(
 
     override operator fun invoke(throwable: Throwable) {
         for (it in fields) {
-          y_2.J(repository.profileFieldsTaggingPlan, "Registration", throwable, it)
+          repository.profileFieldsTaggingPlan.reportError("Registration", throwable, it)
         }
     }
 }

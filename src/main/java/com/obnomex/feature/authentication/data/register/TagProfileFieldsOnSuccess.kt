@@ -1,6 +1,5 @@
 package com.obnomex.feature.authentication.data.register
 
-import com.android.billingclient.api.y_2
 import com.obnomex.feature.form.domain.model.item.field.profile.ProfileField
 import gigya.user.GigyaUserInfo
 
@@ -15,7 +14,7 @@ class TagProfileFieldsOnSuccess(
 
     override operator fun invoke(gigyaUserInfo: GigyaUserInfo) {
         for (it in fields) {
-            y_2.K(repository.profileFieldsTaggingPlan, "Registration", it)
+            repository.profileFieldsTaggingPlan.reportSuccess("Registration", it)
         }
     }
 }

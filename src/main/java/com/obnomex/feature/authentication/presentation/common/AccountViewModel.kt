@@ -78,7 +78,7 @@ class AccountViewModel @Inject constructor(
         when {
             // With a hot start pending, a disconnected or unqualified user gets Idle rather than a
             // result. Otherwise a result is always sent.
-            hotStartPending && (!accountProvider.isConnected() || !hasFilledQualification) -> {
+            hotStartPending && (!accountProvider.isConnected || !hasFilledQualification) -> {
                 mutableState.value = AccountState.Idle
             }
             else -> mutableState.value =

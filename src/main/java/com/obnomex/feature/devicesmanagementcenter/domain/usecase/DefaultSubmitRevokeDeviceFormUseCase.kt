@@ -29,7 +29,7 @@ class DefaultSubmitRevokeDeviceFormUseCase @Inject constructor(
     // Reports a failed revocation together with the API error code, if any
     private fun Completable.tagRevokeError(deviceId: String): Completable =
         doOnError { throwable ->
-            val errorCode = (throwable as? DevicesApiErrorException)?.errorCode
+            val errorCode = (throwable as? DevicesApiErrorException)?.errorCode?.toString()
             // errorCode is null for any throwable other than DevicesApiErrorException.
             taggingPlan.reportDeviceRevokeError(deviceId, errorCode)
         }

@@ -12,7 +12,13 @@ import com.obnomex.feature.form.domain.model.FormItemGroupOrientation
 class FormItemGroup(
     val formItems: List<FormItem>,
     val formItemGroupOrientation: FormItemGroupOrientation
-) : FormItem() {
+) : FormItem {
+    /**
+     * A group without a header item has an empty title, as in item.FormItemGroup.
+     */
+    override val title: String
+        get() = ""
+
 
     companion object {
         @JvmField

@@ -11,4 +11,13 @@ import fr.m6.m6replay.feature.splash.domain.usecase.tasks.SplashTasksRunner
 class RequestCompleteAccountTaskAtNextHotStartUseCaseImpl @Inject constructor(
     private val splashTasksRunner: SplashTasksRunner,
     private val appManager: AppManager,
-) : RequestCompleteAccountTaskAtNextHotStartUseCase
+) : RequestCompleteAccountTaskAtNextHotStartUseCase {
+
+    /**
+     * Resets the task runner, so the next splash run executes every task again, the complete
+     * account task included.
+     */
+    override operator fun invoke() {
+        splashTasksRunner.reset()
+    }
+}

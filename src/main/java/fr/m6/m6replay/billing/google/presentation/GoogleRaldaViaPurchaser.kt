@@ -1,12 +1,12 @@
 package fr.m6.m6replay.billing.google.presentation
 
+import io.reactivex.Completable
 import io.reactivex.Single
 import android.app.Activity
 import android.content.Context
 import billing.BillingPurchaser
 import com.obnomex.plugin.store.billing.domain.model.RaldaViaProductType
 import fr.m6.m6replay.billing.domain.model.RaldaViaProrationMode
-import i60.d_2
 import app.rx.functions.BillingManager
 import app.rx.functions.LaunchSubscriptionChangeFlow
 import app.rx.functions.LaunchSubscriptionFlow
@@ -21,10 +21,10 @@ class GoogleRaldaViaPurchaser @Inject constructor(private val context: Context) 
          */
         private fun <T> createPurchaseFlow(context: Context, block: (BillingManager) -> Single<T>): Single<T> {
             val billingManager = BillingManager(context)
-            val connectedManager: Single<BillingManager> = d_2 { emitter -> billingManager.connect(emitter) }.B(billingManager)
+            val connectedManager: Single<BillingManager> = Completable.create { emitter -> billingManager.connect(emitter) }.toSingleDefault(billingManager)
             // Run the flow on the connected manager and end the billing connection once it is disposed
-            return n60.m_2(connectedManager) { manager ->
-                Single.G({ manager }, { block(it) }, { it.billingClient.b() })
+            return connectedManager.flatMap { manager ->
+                Single.using({ manager }, { block(it) }, { it.billingClient.endConnection() })
             }
         }
     }

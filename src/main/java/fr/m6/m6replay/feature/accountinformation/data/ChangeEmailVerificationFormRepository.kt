@@ -24,12 +24,12 @@ class ChangeEmailVerificationFormRepository @Inject constructor(
     override fun getForm(info: Any?): Single<Form> {
         val userEmail = userManager.getAccount()?.email
         return when {
-            // Errors from resolveAction or create still emit a form, the one built by createError.
-            // A missing email is what fails the Single.
+            // Errors from resolveAction or loadForm still emit a form, the saved-form step with the
+            // generic error text. A missing email is what fails the Single.
             userEmail != null -> emailVerificationRepository.resolveAction(userEmail)
-                .toSingle { changeEmailVerificationFormFactory.create(userEmail) }
-                .onErrorReturn { error ->
-                    changeEmailVerificationFormFactory.createError(context, formResourceProvider, userEmail, error)
+                .toSingle { changeEmailVerificationFormFactory.loadForm(userEmail) }
+                .onErrorReturn {
+                    changeEmailVerificationFormFactory.saveForm(userEmail, formResourceProvider.title)
                 }
             else -> Single.error(IllegalStateException("User's email not retrieved"))
         }

@@ -30,7 +30,7 @@ import toothpick.Scope
 import toothpick.config.Module
 import emailverification.SubmitEmailVerificationCodeFormUseCase
 import usecase.SubmitLinkAccountFormUseCase
-import submitform.SubmitResetPasswordFormUseCase
+import app.fieldvalidation.EmailValidator
 
 /**
  * The scope is used only to resolve EmptyFormFactory for the five form-factory bindings.
@@ -55,7 +55,7 @@ class FormDataModule(scope: Scope): Module() {
         // These use-case and resource bindings are not singletons, so each injection gets a new
         // instance.
         bind(SubmitLinkAccountFormUseCase::class.java).to(SubmitLinkAccountUseCase::class.java)
-        bind(SubmitResetPasswordFormUseCase::class.java).to(DefaultSubmitResetPasswordFormUseCase::class.java)
+        bind(EmailValidator::class.java).to(DefaultSubmitResetPasswordFormUseCase::class.java)
         bind(SubmitEmailVerificationCodeFormUseCase::class.java).to(DefaultSubmitEmailVerificationCodeFormUseCase::class.java)
         bind(AccountResourceProvider::class.java).to(DefaultAccountResourceProvider::class.java)
         // providesSingleton: the provider's get() runs once and its result is reused.

@@ -43,7 +43,11 @@ class LayoutServer @Inject constructor(
 ) {
     private val moshi: Moshi = Moshi.Builder().addLayoutAdapters().build()
 
-    /** Built on first use, so "layoutBaseUrl" is read from the config loaded by then. */
+    /**
+     * Built on first use, so "layoutBaseUrl" is read from the config loaded by then. Its JVM getter
+     * has its own name, as getApi() hands it out.
+     */
+    @get:JvmName("lazyApi")
     private val api: LayoutApi by lazy {
         Retrofit.Builder()
             .baseUrl(config["layoutBaseUrl"])

@@ -56,7 +56,7 @@ class EmbeddedEntityLayoutDelegate(
     val requireContext: () -> Context,
     val viewLifecycleOwnerProvider: () -> LifecycleOwner,
     val onBackPressed: () -> Unit,
-    private val layoutListener: NavigationGuard?,
+    internal val layoutListener: NavigationGuard?,
     private val themeOverride: Int? = null,
 ) {
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.layout.usecase
 
-import block.BlockUseCase
+import usecase.BlockUseCase
 import com.obnomex.component.layout.model.Item
 import app.content.BlockItemsGetter
 import javax.inject.Inject
@@ -8,7 +8,6 @@ import pages.PageCalculator
 import pagination.PaginationInfo
 import io.reactivex.Observable
 import io.reactivex.Single
-import reactiveobservable.ReducedSingle
 
 class DefaultGetBlockItemsUseCase @Inject constructor(
     private val getBlockUseCase: GetBlockUseCase
@@ -44,12 +43,11 @@ class DefaultGetBlockItemsUseCase @Inject constructor(
                     )
                 ).map(BlockItemsGetter).map(PageItemsSelector(pageInfo)).toObservable()
             }
-        // Each loaded page gets the items collected so far appended and becomes the new result
-        return ReducedSingle<List<Item>, List<Item>>(pages, ArrayList<Item>(count)) { result, items ->
-            (items as MutableList<Item?>).addAll(result)
-            // The page list from PageItemsSelector must be mutable, or the cast or addAll fails.
-            // The seed list starts empty with capacity count.
-            items
+        // Each loaded page's items are appended, in page order, to the list collected so far.
+        // The seed list starts empty with capacity count.
+        return pages.reduce<List<Item>>(ArrayList<Item>(count)) { result, items ->
+            (result as MutableList<Item>).addAll(items)
+            result
         }
     }
 

@@ -79,6 +79,10 @@ class NavigationEventUseCase @Inject constructor(
                     )
                 }
             }
+            // Video and live targets carry the same section, type and id as a layout target of
+            // that type, and open as one.
+            is Target.Replay -> resolveDestination(Target.Layout(target.section, target.type, target.id), title, navigationGroups)
+            is Target.Live -> resolveDestination(Target.Layout(target.section, target.type, target.id), title, navigationGroups)
             is Target.App ->
                 NavigationAction.NavigateToDestination(
                     AppDestination(

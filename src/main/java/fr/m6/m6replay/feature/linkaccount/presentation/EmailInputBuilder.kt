@@ -1,7 +1,6 @@
 package fr.m6.m6replay.feature.linkaccount.presentation
 
 import form.dsl.EmailInputFieldBuilder
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 internal class EmailInputBuilder(

@@ -4,13 +4,12 @@ import com.obnomex.feature.form.domain.model.FormButtonStyle
 import com.obnomex.feature.form.domain.model.LinkAccountDestination
 import com.obnomex.feature.form.domain.model.NavigationAction
 import form.dsl.ButtonBuilder
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 class ForgottenPasswordButtonBuilder(private val formFactory: LinkAccountFormFactoryImpl) : Lambda<Unit>(1), Function1<ButtonBuilder, Unit> {
     override fun invoke(p1: ButtonBuilder) {
         p1.apply {
-            title = formFactory.linkAccountResources.getForgottenPasswordText()
+            title = formFactory.linkAccountResources.getActionText()
             // Link style, and tapping it navigates to the forgotten password screen instead of
             // submitting.
             style = FormButtonStyle.LINK

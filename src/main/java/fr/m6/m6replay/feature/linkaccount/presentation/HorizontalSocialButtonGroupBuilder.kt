@@ -2,7 +2,6 @@ package fr.m6.m6replay.feature.linkaccount.presentation
 
 import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvider
 import form.dsl.ButtonGroupBuilder
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import app.socialform.SocialLoginForm
 
@@ -15,6 +14,6 @@ internal class HorizontalSocialButtonGroupBuilder(
      * Adds exactly one social login button, for this provider, to the group.
      */
     override fun invoke(p1: ButtonGroupBuilder) {
-        p1.addSocialLoginButton { SocialLoginFieldBuilder(provider, input).invoke(this) }
+        p1.addSocialLoginButton { SocialLoginFieldBuilder(this@HorizontalSocialButtonGroupBuilder.provider, input).invoke(this) }
     }
 }

@@ -4,7 +4,6 @@ import com.obnomex.feature.form.domain.model.LinkAccountDestination
 import com.obnomex.feature.form.domain.model.NavigationAction
 import com.obnomex.feature.form.domain.model.SubmissionAction
 import form.dsl.ButtonBuilder
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import app.socialform.SocialLoginForm
 
@@ -14,13 +13,13 @@ internal class LinkAccountButtonBuilder(
 ) : Lambda<Unit>(1), Function1<ButtonBuilder, Unit> {
     override fun invoke(p1: ButtonBuilder) {
         p1.apply {
-            title = formFactory.linkAccountResources.getLinkAccountText()
+            title = formFactory.linkAccountResources.getTitle()
             // Submits with isLinked and regToken from the social login input, then navigates to
             // the next link-account step.
             action = SubmissionAction.LinkAccount(
-                    action = NavigationAction.NavigateToScreen(LinkAccountDestination.LinkAccountNextStep),
-                    isLinked = input.isLinked,
-                    regToken = input.regToken
+                    navigation = NavigationAction.NavigateToScreen(LinkAccountDestination.LinkAccountNextStep),
+                    needsConfirmation = input.isLinked,
+                    regToken = input.regToken.orEmpty()
             )
         }
     }

@@ -3,19 +3,19 @@ package fr.m6.m6replay.feature.linkaccount.presentation
 import com.obnomex.feature.authentication.data.common.repository.CombineProfileFieldsHelper
 import com.obnomex.feature.form.domain.validator.DefaultEmailValidator
 import app.socialform.SocialLoginForm
-import linkaccount.LinkAccountResourcesProvider
-import formdata.AccountResourceProvider
+import feature.linkaccount.navigation.LinkAccountTextProvider
+import com.obnomex.feature.form.data.AccountResourceProvider
 import form.Form
 import form.dsl.FormBuilder
 import form.dsl.horizontalButtonGroup
-import formfields.addInput
-import formfields.addOptionalInput
+import profilefield.emailInput
+import profilefield.passwordInput
 import javax.inject.Inject
 
 class LinkAccountFormFactoryImpl @Inject constructor(
     private val emailValidator: DefaultEmailValidator,
     private val combineProfileFields: CombineProfileFieldsHelper,
-    internal val linkAccountResources: LinkAccountResourcesProvider,
+    internal val linkAccountResources: LinkAccountTextProvider,
     private val accountResourceProvider: AccountResourceProvider
 ) : SocialLoginForm {
 
@@ -23,7 +23,7 @@ class LinkAccountFormFactoryImpl @Inject constructor(
         val formBuilder = FormBuilder()
         formBuilder.step {
             // A null provider formats an empty display name.
-            setTitle(linkAccountResources.formatMessage(params.provider?.displayName ?: ""))
+            title = linkAccountResources.formatMessage(params.provider?.displayName ?: "")
 
             // One button group per conflicting provider, in list order.
             params.conflictingProviders.forEach { provider ->
@@ -37,8 +37,8 @@ class LinkAccountFormFactoryImpl @Inject constructor(
 
             // Any non-null message, even an empty one, seeds the email input.
             params.message?.let {
-                addInput(accountResourceProvider, emailValidator, EmailInputBuilder(it))
-                addOptionalInput(accountResourceProvider, null, PasswordInputBuilder)
+                emailInput(accountResourceProvider, emailValidator, EmailInputBuilder(it))
+                passwordInput(accountResourceProvider, null, PasswordInputBuilder)
                 addButton(ForgottenPasswordButtonBuilder(this@LinkAccountFormFactoryImpl))
                 addButton(LinkAccountButtonBuilder(this@LinkAccountFormFactoryImpl, params))
             }

@@ -2,8 +2,8 @@ package fr.m6.m6replay.feature.linkaccount.presentation
 
 import com.obnomex.feature.authentication.data.common.repository.CombineProfileFieldsHelper
 import com.obnomex.feature.form.domain.validator.DefaultEmailValidator
-import linkaccount.LinkAccountResourcesProvider
-import formdata.AccountResourceProvider
+import feature.linkaccount.navigation.LinkAccountTextProvider
+import com.obnomex.feature.form.data.AccountResourceProvider
 import toothpick.Factory
 import toothpick.Scope
 
@@ -13,7 +13,7 @@ class LinkAccountFormFactoryImpl__Factory : Factory<LinkAccountFormFactoryImpl> 
     // them.
     val targetScope = getTargetScope(scope)
     // Arguments follow the constructor's parameter order.
-    return LinkAccountFormFactoryImpl(targetScope.getInstance(DefaultEmailValidator::class.java), targetScope.getInstance(CombineProfileFieldsHelper::class.java), targetScope.getInstance(LinkAccountResourcesProvider::class.java), targetScope.getInstance(AccountResourceProvider::class.java))
+    return LinkAccountFormFactoryImpl(targetScope.getInstance(DefaultEmailValidator::class.java), targetScope.getInstance(CombineProfileFieldsHelper::class.java), targetScope.getInstance(LinkAccountTextProvider::class.java), targetScope.getInstance(AccountResourceProvider::class.java))
   }
   override fun getTargetScope(scope: Scope): Scope {
     return scope

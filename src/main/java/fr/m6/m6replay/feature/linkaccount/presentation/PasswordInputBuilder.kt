@@ -1,7 +1,6 @@
 package fr.m6.m6replay.feature.linkaccount.presentation
 
 import form.dsl.PasswordInputFieldBuilder
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 
 /**

@@ -1,7 +1,6 @@
 package fr.m6.m6replay.feature.linkaccount.presentation
 
 import form.dsl.TextBlockFieldBuilder as TextBlockBuilder
-import kotlin.jvm.functions.Function1
 import kotlin.jvm.internal.Lambda
 import form.style.TextStyle
 
@@ -14,7 +13,7 @@ internal class TextBlockFieldBuilder(
     override fun invoke(p1: TextBlockBuilder) {
         p1.apply {
             style = TextStyle.SEPARATOR
-            title = formFactory.linkAccountResources.getSeparatorText()
+            title = formFactory.linkAccountResources.getSubtitle()
         }
     }
 }

@@ -28,7 +28,7 @@ import javax.inject.Inject
  */
 class DefaultDownloadManager @Inject constructor(
     getContentsInfoUseCase: GetContentsInfoUseCase,
-    private val videoDownloader: VideoDownloader,
+    internal val videoDownloader: VideoDownloader,
     private val downloadDatabaseLocalVideoUseCase: DownloadDatabaseLocalVideoUseCase,
     private val deletePlayerLocalVideoUseCase: DeletePlayerLocalVideoUseCase,
     private val deleteDatabaseLocalVideoUseCase: DeleteDatabaseLocalVideoUseCase,

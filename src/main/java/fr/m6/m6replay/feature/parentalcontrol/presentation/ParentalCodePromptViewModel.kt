@@ -32,7 +32,7 @@ class ParentalCodePromptViewModel @Inject constructor(
 
                 // Checks the code, then continues to the original target
                 is Action.CheckCode ->
-                    checkParentalCodeUseCase.checkCode(CheckParentalCodeUseCase.CheckCodeParam(it.parentalCode))
+                    checkParentalCodeUseCase.checkCode(CheckParentalCodeUseCase.Param(it.parentalCode))
                             .toSingleDefault(State.ContinueToTarget(it.originalTarget))
                             .onErrorReturn(ErrorMapper.parentalCodeError)
                             .toObservable()

@@ -23,9 +23,9 @@ class PremiumSubscriptionFlowStandaloneDecoration @Inject constructor() : Rating
 
     override fun inflateView(
         inflater: LayoutInflater,
-        container: ViewGroup?,
-        contentFactory: LayoutInflater.(ViewGroup) -> View,
-        dialogListener: RatingDialogListener?
+        container: ViewGroup,
+        contentFactory: (LayoutInflater, ViewGroup) -> View,
+        dialogListener: RatingDialogListener
     ): View {
         val view = inflater.inflate(
             LayoutResources.view_premium_subscription_flow_standalone_decoration,
@@ -37,7 +37,7 @@ class PremiumSubscriptionFlowStandaloneDecoration @Inject constructor() : Rating
         // is already attached.
         holder = view.let(::StandaloneViews).also {
             val contentInflater = LayoutInflater.from(it.contentContainer.context)
-            it.contentContainer.addView(contentInflater.contentFactory(it.contentContainer))
+            it.contentContainer.addView(contentFactory(contentInflater, it.contentContainer))
         }
         return view
     }
@@ -51,14 +51,14 @@ class PremiumSubscriptionFlowStandaloneDecoration @Inject constructor() : Rating
         holder?.animator?.displayedChild = 0
     }
 
-    override fun showError(message: String?) {
+    override fun showError(message: String) {
         // do nothing
     }
 
     override fun showDialog(
-        pageTitle: String?,
-        title: String?,
-        message: CharSequence?,
+        pageTitle: String,
+        title: String,
+        message: CharSequence,
         actionText: String?,
         iconRes: Int?,
         cancelable: Boolean

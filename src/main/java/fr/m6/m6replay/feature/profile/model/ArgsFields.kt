@@ -2,6 +2,7 @@ package fr.m6.m6replay.feature.profile.model
 
 import android.os.Parcel
 import android.os.Parcelable
+import com.obnomex.feature.form.domain.model.item.field.ValueField
 
 /**
  * Parcels the list as a count followed by each field as a parcelable; createFromParcel reads the

@@ -127,6 +127,6 @@ class DefaultSearchViewModel @Inject internal constructor(
             .startWith(arrayOfNulls<T>(size).toList())
 
     companion object {
-        private const val INITIAL_INDEX = 0
+        const val INITIAL_INDEX = 0
     }
 }

@@ -21,7 +21,9 @@ class MobileSubmitPairingCodeFormUseCase @Inject constructor(
     private val taggingPlan: ConsentListener
 ) : CodeInputValidator {
 
-    companion object
+    companion object {
+        const val INITIAL_VALUE = 0
+    }
 
     /**
      * Links a box built from the entered code. On success, consent is reported and Valid is

@@ -10,8 +10,8 @@ import fr.m6.m6replay.manager.InterstitialAdLimiter
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
-import livedata.LiveEvent
-import livedata.asLiveData
+import event.Event as LiveEvent
+import livedata.toLiveData
 import app.policy.DeviceConfig
 import app.policy.PlayServicesChecker
 import app.policy.TimeGate
@@ -97,7 +97,7 @@ class SplashViewModel @Inject constructor(
             .flatMap(::sideEffects)
             .scan<State>(State.Idle, ::reduce)
             .distinctUntilChanged()
-            .asLiveData(disposables, true) as MutableLiveData<State>
+            .toLiveData(disposables, true) as MutableLiveData<State>
 
     private var internalState = InternalState(false, false, RunnerState.Stopped)
     private val lock = Object()

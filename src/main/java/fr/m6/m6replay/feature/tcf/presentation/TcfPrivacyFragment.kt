@@ -24,7 +24,7 @@ import com.google.android.material.appbar.AppBarLayout
 
 import fr.m6.m6replay.analytics.feature.TcfTaggingPlan
 import fr.m6.m6replay.fragment.BaseFragment
-import fr.m6.m6replay.media.resolveDrawableAttribute
+import fr.m6.tornado.atoms.resolveDrawableAttribute
 import event.EventObserver
 
 import hu.welnovik.android.rtlmost.R

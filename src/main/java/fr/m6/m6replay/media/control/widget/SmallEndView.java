@@ -15,7 +15,7 @@ import app.resources4.LayoutResources;
 import app.resources4.StringResources;
 import app.resources4.ViewIds;
 import ui.media.control.LegacyTouchClipListener;
-import resources.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import java.util.concurrent.TimeUnit;
 
@@ -59,7 +59,7 @@ public class SmallEndView extends LinearLayout {
 
     public final void inflateLayout(Context context) {
         LayoutInflater.from(context).inflate(LayoutResources.player_clip_small_countdown_view, this, true);
-        setBackgroundColor(ResourcesHelper.getColor(getResources(), ColorResources.player_buttons_bar_bg_color, null));
+        setBackgroundColor(ResourcesCompat.getColor(getResources(), ColorResources.player_buttons_bar_bg_color, null));
 
         // Padding is 3dp vertical and 10dp horizontal, cut down to whole pixels; at density 2.0
         // that gives 6 px and 20 px.

@@ -38,8 +38,8 @@ class DefaultProfileFieldsRepository @Inject constructor(
         )
     }
 
-    override fun applyToAccountProfile(fields: List<ValueField<*>>): Completable {
-        val saveDataTasks = fields.immutableCopy()
+    override fun load(valueFields: List<ValueField<*>>): Completable {
+        val saveDataTasks = valueFields.immutableCopy()
 
         return when {
             // An empty list completes at once without running the callable.
@@ -48,7 +48,7 @@ class DefaultProfileFieldsRepository @Inject constructor(
         }
     }
 
-    override fun saveFields(screen: String?, valueFields: List<ValueField<*>>): Completable {
+    override fun save(screen: String?, valueFields: List<ValueField<*>>): Completable {
         val profileFields = valueFields.immutableCopy()
 
         return when {

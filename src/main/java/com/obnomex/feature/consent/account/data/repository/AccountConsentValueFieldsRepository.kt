@@ -7,7 +7,7 @@ import com.obnomex.feature.consent.account.domain.repository.AccountConsentRepos
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import com.obnomex.feature.form.domain.model.item.field.consent.AccountConsentField
-import com.obnomex.feature.form.domain.repository.ValueFieldsRepository
+import repository.Repository
 import fr.m6.m6replay.user.UserManager2 as UserManager
 import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 import io.reactivex.Completable
@@ -18,13 +18,13 @@ class AccountConsentValueFieldsRepository @Inject constructor(
     private val taggingPlan: MandatorilyExplicitAccountConsentTaggingPlan,
     private val userManager: UserManager,
 ) :
-    ValueFieldsRepository {
+    Repository {
 
     /**
      * Fills each AccountConsentField with the current user's stored consent. Fields of other types
      * are ignored.
      */
-    override fun loadValueFields(valueFields: List<ValueField<*>>): Completable {
+    override fun load(valueFields: List<ValueField<*>>): Completable {
         val accountConsentFields: MutableList<AccountConsentField> = valueFields.filterIsInstance<AccountConsentField>().toMutableList()
         // With no consent fields nothing is fetched, so a missing user is not an error in that
         // case.
@@ -44,7 +44,7 @@ class AccountConsentValueFieldsRepository @Inject constructor(
         } ?: return Completable.error(AccountConsentAuthenticationError())
     }
 
-    override fun saveValueFields(userId: String, valueFields: List<ValueField<*>>): Completable {
+    override fun save(id: String?, valueFields: List<ValueField<*>>): Completable {
         val accountConsentFields: MutableList<AccountConsentField> = valueFields.filterIsInstance<AccountConsentField>().toMutableList()
         if (accountConsentFields.isEmpty()) {
             return Completable.complete()

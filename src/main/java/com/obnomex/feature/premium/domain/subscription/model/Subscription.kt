@@ -4,8 +4,6 @@ import com.squareup.moshi.JsonClass
 
 import com.obnomex.feature.premium.domain.offer.model.SubscribableOffer
 
-import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription.Editable
-import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
 
 /**
  * Nullable dueDate and freeTrial may be missing from the JSON. The other properties are non-null,
@@ -43,44 +41,54 @@ data class Subscription(
      */
     @JsonClass(generateAdapter = true)
     data class Downgraded(val downgradeOfferTitle: String, val startDate: Long)
+
+    sealed class SubscriptionMethod {
+
+        /**
+         * orderId and purchaseToken may be null. editable, upgradable and downgraded default to null, so
+         * they can be left out of the JSON.
+         */
+        @JsonClass(generateAdapter = true)
+        data class PlayStore(
+            val orderId: String?,
+            val purchaseToken: String?,
+
+            val editable: Editable? = null,
+
+            val upgradable: Upgradable? = null,
+
+            val downgraded: Downgraded? = null,
+
+            ) : SubscriptionMethod()
+
+        /**
+         * Partner subscription.
+         */
+        @JsonClass(generateAdapter = true)
+        data class Partner(val partnerCode: String) : SubscriptionMethod()
+
+        /**
+         * Free coupon subscription.
+         */
+        @JsonClass(generateAdapter = true)
+        data class MiroTra(val endDate: Long?) : SubscriptionMethod()
+    }
+
+    /**
+     * Both subclasses pass productId and guaranteed through this constructor. Only Restorable
+     * adds endDateCancel.
+     */
+    sealed class Editable(val productId: String?, val guaranteed: Boolean) {
+
+        @JsonClass(generateAdapter = true)
+        class Cancelable(productId: String?, guaranteed: Boolean) :
+            Editable(productId, guaranteed)
+
+        /**
+         * endDateCancel is nullable, so a restorable subscription can have no cancellation end date.
+         */
+        @JsonClass(generateAdapter = true)
+        class Restorable(productId: String?, guaranteed: Boolean, val endDateCancel: Long?) :
+            Editable(productId, guaranteed)
+    }
 }
-
-/**
- * orderId and purchaseToken may be null. editable, upgradable and downgraded default to null, so
- * they can be left out of the JSON.
- */
-@JsonClass(generateAdapter = true)
-data class `Subscription$SubscriptionMethod$PlayStore`(
-    val orderId: String?,
-    val purchaseToken: String?,
-
-    val editable: Editable? = null,
-
-    val upgradable: Subscription.Upgradable? = null,
-
-    val downgraded: Subscription.Downgraded? = null,
-
-    ) : SubscriptionMethod()
-
-/**
- * Partner subscription.
- */
-@JsonClass(generateAdapter = true)
-data class `Subscription$SubscriptionMethod$Partner`(val partnerCode: String) : SubscriptionMethod()
-
-/**
- * Free coupon subscription.
- */
-@JsonClass(generateAdapter = true)
-data class `Subscription$SubscriptionMethod$MiroTra`(val endDate: Long?) : SubscriptionMethod()
-
-@JsonClass(generateAdapter = true)
-class `Subscription$Editable$Cancelable`(productId: String, guaranteed: Boolean) :
-    Editable(productId, guaranteed)
-
-/**
- * endDateCancel is nullable, so a restorable subscription can have no cancellation end date.
- */
-@JsonClass(generateAdapter = true)
-class `Subscription$Editable$Restorable`(productId: String, guaranteed: Boolean, val endDateCancel: Long?) :
-    Editable(productId, guaranteed)

@@ -1,6 +1,6 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
-import splash.RootSplashNodeFactory
+import splash.SplashTaskTree
 import com.obnomex.feature.splash.AnimatedSplashReadyConsumer
 import toothpick.Factory
 import toothpick.Scope
@@ -14,7 +14,7 @@ class SplashTasksRunnerImpl__Factory : Factory<SplashTasksRunnerImpl> {
     override fun createInstance(scope: Scope): SplashTasksRunnerImpl {
       val targetScope = getTargetScope(scope)
       val param1 = targetScope.getInstance(AnimatedSplashReadyConsumer::class.java)
-      val param2 = targetScope.getInstance(RootSplashNodeFactory::class.java)
+      val param2 = targetScope.getInstance(SplashTaskTree::class.java)
       return SplashTasksRunnerImpl(param1, param2)
    }
 

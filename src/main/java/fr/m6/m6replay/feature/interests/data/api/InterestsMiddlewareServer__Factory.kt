@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.interests.data.api
 
 import config.Config
-import fr.m6.m6replay.manager.AppManager
+import app.policy.DeviceConfig
 import okhttp3.OkHttpClient
 import toothpick.Factory
 import toothpick.Scope
@@ -16,8 +16,8 @@ class InterestsMiddlewareServer__Factory : Factory<InterestsMiddlewareServer> {
     val parentScope = targetScope
     var param1: OkHttpClient
     param1 = parentScope.getInstance(OkHttpClient::class.java)
-    var param2: AppManager
-    param2 = parentScope.getInstance(AppManager::class.java)
+    var param2: DeviceConfig
+    param2 = parentScope.getInstance(DeviceConfig::class.java)
     var param3: Config
     param3 = parentScope.getInstance(Config::class.java)
     return InterestsMiddlewareServer(param1, param2, param3)

@@ -1,20 +1,18 @@
 package fr.m6.m6replay.feature.newslettersubscriptions.data.repository
 
 import io.reactivex.Completable
-import com.android.billingclient.api.newsletterSwitchFields
-import com.android.billingclient.api.otherNewsletterValueFields
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import fr.m6.m6replay.feature.newslettersubscriptions.data.model.NewsletterSubscription
 import fr.m6.m6replay.feature.newslettersubscriptions.data.model.NewsletterSubscriptionCode
-import fr.m6.m6replay.feature.newslettersubscriptions.domain.NewsletterRepository
-import form.Repository
+import app.newsletter2.NewsletterSubscriptionRepository
+import repository.Repository
 import javax.inject.Inject
 
 class NewsletterValueFieldsRepository @Inject constructor(
-    private val newsletterRepository: NewsletterRepository
+    private val newsletterRepository: NewsletterSubscriptionRepository
 ) : Repository {
 
-    override fun updateValueFields(valueFields: List<ValueField<*>>): Completable {
+    override fun load(valueFields: List<ValueField<*>>): Completable {
         val concernedValueFields =
             valueFields.newsletterSwitchFields() + valueFields.otherNewsletterValueFields()
         if (concernedValueFields.isEmpty()) {
@@ -23,7 +21,7 @@ class NewsletterValueFieldsRepository @Inject constructor(
 
         // The fields are changed in place and the map result is thrown away, so the Completable
         // only signals that the fields are filled in.
-        return newsletterRepository.subscriptions.map { subscriptions ->
+        return newsletterRepository.getSubscriptions().map { subscriptions ->
             val updatedValueFields = concernedValueFields.map { concernedValueField ->
                 val subValues = concernedValueField.paths.map { path ->
                     subscriptions.firstOrNull { it.code.value.equals(path, ignoreCase = true) }?.subscribed
@@ -31,7 +29,7 @@ class NewsletterValueFieldsRepository @Inject constructor(
                 // A field with no paths, or with a path that matches no fetched code (compared
                 // ignoring case), gets null. Otherwise it is true only when every path is
                 // subscribed.
-                concernedValueField.value = if (subValues.isEmpty() || subValues.any { it == null }) {
+                (concernedValueField as ValueField<Boolean?>).value = if (subValues.isEmpty() || subValues.any { it == null }) {
                     null
                 } else {
                     subValues.all { it == true }
@@ -50,7 +48,7 @@ class NewsletterValueFieldsRepository @Inject constructor(
         }.ignoreElement()
     }
 
-    override fun submitValueFields(fieldName: String, valueFields: List<ValueField<*>>): Completable {
+    override fun save(id: String?, valueFields: List<ValueField<*>>): Completable {
         val concernedValueFields =
             valueFields.newsletterSwitchFields() + valueFields.otherNewsletterValueFields()
         if (concernedValueFields.isEmpty()) {
@@ -65,8 +63,8 @@ class NewsletterValueFieldsRepository @Inject constructor(
                 NewsletterSubscription(
                     NewsletterSubscriptionCode.values().firstOrNull { it.value == code }
                         ?: throw IllegalArgumentException("unknown subscription code : $code"),
-                    subscribed = concernedValueField.value ?: concernedValueField.isChecked,
-                    needsTLDValuePrefix = concernedValueField.invert
+                    subscribed = (concernedValueField as ValueField<Boolean?>).value ?: concernedValueField.isChecked(),
+                    inverted = concernedValueField.invert
                 )
             }
             newsletterSubscriptions.addAll(subs)

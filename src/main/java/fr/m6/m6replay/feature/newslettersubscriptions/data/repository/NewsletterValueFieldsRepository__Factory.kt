@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.newslettersubscriptions.data.repository
 
-import fr.m6.m6replay.feature.newslettersubscriptions.domain.NewsletterRepository
+import app.newsletter2.NewsletterSubscriptionRepository
 import toothpick.Factory
 import toothpick.Scope
 
@@ -15,7 +15,7 @@ class NewsletterValueFieldsRepository__Factory : Factory<NewsletterValueFieldsRe
   override fun createInstance(scope: Scope): NewsletterValueFieldsRepository  
       {
     return NewsletterValueFieldsRepository(
-    getTargetScope(scope).getInstance(NewsletterRepository::class.java)
+    getTargetScope(scope).getInstance(NewsletterSubscriptionRepository::class.java)
     )
   }
 

@@ -56,21 +56,21 @@ class FormAppRatingFragment : ThemedBottomSheetDialogFragment(themeAttrRes = R.a
         }
         super.onCreate(savedInstanceState)
         // This must run before onCreateView, which reads resourceManager.
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_apprating_form, container, false)
         viewHolder = ViewHolder(view).apply {
-            titleView.text = resourceManager.formTitle()
-            messageView.text = resourceManager.formMessage()
+            titleView.text = resourceManager.feedbackInputTitle
+            messageView.text = resourceManager.feedbackInputMessage
 
-            positiveButton.text = resourceManager.formPositive()
-            negativeButton.text = resourceManager.formNegative()
+            positiveButton.text = resourceManager.feedbackInputSendAction
+            negativeButton.text = resourceManager.cancel
 
             // It is bound to the view lifecycle, so updates stop when the view is destroyed even
             // if the fragment survives.
-            viewModel.submittable.observe(viewLifecycleOwner, ValidityObserver(holder = this, fragment = this@FormAppRatingFragment))
+            viewModel.submittable.observe(viewLifecycleOwner, ValidityObserver(this, this@FormAppRatingFragment))
             // This seeds the ViewModel with the current text, because the watcher added below only
             // reports later edits.
             viewModel.onTextChanged(feedbackView.text.toString())

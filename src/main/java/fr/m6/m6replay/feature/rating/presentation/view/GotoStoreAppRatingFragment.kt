@@ -39,15 +39,15 @@ class GotoStoreAppRatingFragment : ThemedBottomSheetDialogFragment(themeAttrRes 
         }
         super.onCreate(savedInstanceState)
         // resourceManager must be set here, before onCreateView reads it.
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_apprating_gotostore, container, false)
         viewHolder = ViewHolder(view).apply {
-            titleView.text = resourceManager.storeTitle()
-            positiveButton.text = resourceManager.storePositive()
-            negativeButton.text = resourceManager.storeNegative()
+            titleView.text = resourceManager.storeRequestTitle
+            positiveButton.text = resourceManager.storeRequestRateNowAction
+            negativeButton.text = resourceManager.storeRequestAskLaterAction
         }
         return view
     }

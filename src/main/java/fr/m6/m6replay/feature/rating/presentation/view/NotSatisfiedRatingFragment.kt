@@ -39,16 +39,16 @@ class NotSatisfiedRatingFragment : ThemedBottomSheetDialogFragment(themeAttrRes 
         }
         super.onCreate(savedInstanceState)
         // resourceManager must be set here, before onCreateView reads it.
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_apprating_notsatisfied, container, false)
         viewHolder = ViewHolder(view).apply {
-            titleView.text = resourceManager.notSatisfiedTitle()
-            messageView.text = resourceManager.notSatisfiedMessage()
-            positiveButton.text = resourceManager.notSatisfiedPositive()
-            negativeButton.text = resourceManager.notSatisfiedNegative()
+            titleView.text = resourceManager.feedbackRequestTitle
+            messageView.text = resourceManager.feedbackRequestMessage
+            positiveButton.text = resourceManager.feedbackRequestShareOpinionAction
+            negativeButton.text = resourceManager.feedbackRequestAskLaterAction
         }
         return view
     }

@@ -31,15 +31,15 @@ class SuccessfulAppRatingFragment : ThemedBottomSheetDialogFragment(AttrIds.pape
 
         // Runs after super.onCreate; resourceManager is lateinit and must be set before
         // onCreateView reads it.
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(LayoutResources.fragment_apprating_successful, container, false)
         viewHolder = ViewHolder(view).apply {
-            titleView.text = resourceManager.successfulTitle()
-            messageView.text = resourceManager.successfulMessage()
-            positiveButton.text = resourceManager.successfulButtonText()
+            titleView.text = resourceManager.feedbackSentTitle
+            messageView.text = resourceManager.feedbackSentMessage
+            positiveButton.text = resourceManager.feedbackSentAction
         }
 
         return view

@@ -7,7 +7,7 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
-import livedata.asLiveData
+import livedata.toLiveData
 import app.mapping.ErrorMapper
 import app.resources4.StringResources
 import validation.TextValidator
@@ -40,7 +40,7 @@ class UpdatePasswordViewModel @Inject constructor(
      * No default value, so nothing reaches stateLiveData until submit pushes a state.
      */
     val stateSubject = BehaviorSubject.create<State>()
-    val stateLiveData = stateSubject.asLiveData(disposables = disposables, emitFirst = true)
+    val stateLiveData = stateSubject.toLiveData(disposables, true)
 
     // Idle is emitted when a submission starts, so saving stays disabled until a result arrives
     private val isIdle = stateSubject.map { it is State.Idle }.startWith(false)
@@ -56,7 +56,7 @@ class UpdatePasswordViewModel @Inject constructor(
             ) { current, newPass, confirm, idle ->
                 current.isNotEmpty() && newPass && confirm.isNotEmpty() && !idle
             }
-            .asLiveData(disposables = disposables, emitFirst = true)
+            .toLiveData(disposables, true)
 
     override fun onCleared() {
         disposables.clear()

@@ -21,7 +21,7 @@ import fr.m6.m6replay.feature.tcf.presentation.TcfPurposesViewModel
 import app.consent.ui.PurposeItemUiModel
 import fr.m6.m6replay.fragment.BaseFragment
 import app.ui2.DividerItemDecoration
-import fr.m6.m6replay.media.resolveDrawableAttribute
+import fr.m6.tornado.atoms.resolveDrawableAttribute
 import fr.m6.tornado.atoms.tornadoColorPrimary50
 import event.EventObserver
 

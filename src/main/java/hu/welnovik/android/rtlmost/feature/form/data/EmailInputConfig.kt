@@ -7,7 +7,7 @@ class EmailInputConfig(
     private val email: String
 ) : Lambda<Unit>(1), Function1<EmailInputFieldBuilder, Unit> {
     override fun invoke(builder: EmailInputFieldBuilder) {
-        // The given email is used as the placeholder, not as an entered value.
+        // The given email is the input's starting value (the builder's placeholder).
         builder.placeholder = email
     }
 }

@@ -4,26 +4,30 @@ import app.form.FormProvider
 import android.content.Context
 import app.dispatch.LoginFormFactory
 import com.obnomex.feature.authentication.data.common.repository.CombineProfileFieldsHelper
+import com.obnomex.feature.authentication.data.completeaccount.CompleteAccountResourcesProvider
+import com.obnomex.feature.authentication.presentation.register.LegalResourceProvider as RegisterLegalResourceProvider
+import com.obnomex.feature.form.data.AccountResourceProvider
+import com.obnomex.feature.form.data.FormStorageInfo
+import com.obnomex.feature.form.domain.model.CancelAction
+import com.obnomex.feature.form.domain.model.CompleteAccountFormDestination
 import com.obnomex.feature.form.domain.model.FormButtonStyle
+import com.obnomex.feature.form.domain.model.InternalNavigationAction
 import com.obnomex.feature.form.domain.model.NavigationAction
+import com.obnomex.feature.form.domain.model.RegisterFormDestination
 import com.obnomex.feature.form.domain.model.SubmissionAction
+import com.obnomex.feature.form.domain.validator.DefaultEmailValidator
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import communications.CommunicationsResourceProvider
 import communicationsform.NewsletterOptInSwitchField
 import communicationsform.NewsletterOptOutCheckboxField
 import communicationsform.NotificationSwitchField
 import profile.ProfileViewModelFactory
-import completeaccount.CompleteAccountResourcesProvider
 import config.Config
-import formdata.AccountResourceProvider
-import formdata.FormStorageInfo
 import form.dsl.FormBuilder
-import form.dsl.VerticalButtonGroupBlock
 import form.dsl.horizontalButtonGroup
 import bootstrap.FormFactory
 import form.Form
-import formresources.FormResourceProvider
-import formtext.TextStyle
+import form.style.TextStyle
 import hu.welnovik.android.rtlmost.R
 import login.LoginResourceProvider
 import newsletter.NewsletterResourceProvider
@@ -35,13 +39,11 @@ import profilefield.emailTextInput
 import profilefield.genderInput
 import profilefield.passwordInput
 import profilefield.zipCodeTextInput
-import register.RegisterLegalResourceProvider
 import register.RegisterResourceProvider
 import registration.RegistrationFormFactory
 import form.screens.LoginStep
-import validation.DateOfBirthValidator
-import app.fieldvalidation.EmailValidator
-import validation.PasswordValidator
+import validation.CalendarValidator
+import validation.TextValidator
 import javax.inject.Inject
 
 /**
@@ -51,15 +53,14 @@ import javax.inject.Inject
 class HuMobileFormFactory @Inject constructor(
     val context: Context,
     val config: Config,
-    val emailValidator: EmailValidator,
-    val passwordValidator: PasswordValidator,
-    val dateOfBirthValidator: DateOfBirthValidator,
+    val emailValidator: DefaultEmailValidator,
+    val passwordValidator: TextValidator,
+    val dateOfBirthValidator: CalendarValidator,
     val formStorageInfo: FormStorageInfo,
     val loginResourceProvider: LoginResourceProvider,
     val registerResourceProvider: RegisterResourceProvider,
     val registerLegalResourceProvider: RegisterLegalResourceProvider,
     val communicationsResourceProvider: CommunicationsResourceProvider,
-    val formResourceProvider: FormResourceProvider,
     val completeAccountResourcesProvider: CompleteAccountResourcesProvider,
     val combineProfileFields: CombineProfileFieldsHelper,
     val accountResourceProvider: AccountResourceProvider,
@@ -68,31 +69,33 @@ class HuMobileFormFactory @Inject constructor(
 
     /**
      * One step for personal data: first and last name, optional email, date of birth, gender and
-     * zip code, then update and skip buttons.
+     * zip code, then submit and cancel buttons.
      */
     override fun load(): Form {
         val formBuilder = FormBuilder()
         formBuilder.step {
-            title(context.getString(R.string.accountInformation_personalInformationStep_title))
-            textInput(FirstNameProfileField(accountResourceProvider, formStorageInfo, FirstNameInputBuilder))
-            textInput(LastNameProfileField(accountResourceProvider, formStorageInfo, LastNameInputBuilder))
-            // The email field is added only when config.emailSupported is false.
-            if (!config.emailSupported) {
+            title = context.getString(R.string.accountInformation_personalInformationStep_title)
+            addTextInput(FirstNameProfileField(accountResourceProvider, formStorageInfo, FirstNameInputBuilder))
+            addTextInput(LastNameProfileField(accountResourceProvider, formStorageInfo, LastNameInputBuilder))
+            // The email field is added only when the config's emailSupported flag is not set.
+            if (!config.isFlagSetOrFalse("emailSupported")) {
                 emailTextInput(accountResourceProvider, formStorageInfo, EmailInputBuilder)
             }
             dateOfBirthTextInput(accountResourceProvider, dateOfBirthValidator, DateOfBirthInputBuilder)
             genderInput(accountResourceProvider, formStorageInfo, GenderInputBuilder)
             zipCodeTextInput(accountResourceProvider, formStorageInfo, ZipCodeInputBuilder)
 
-            // Update comes first as the primary button and skip second as a text button.
+            // Submit comes first as the primary button and cancel second as the secondary one.
             horizontalButtonGroup {
-                buttonField {
-                    label = accountResourceProvider.updateProfileInfoText
+                addButton {
+                    title = context.getString(R.string.form_submitButton_title)
                     style = FormButtonStyle.PRIMARY
+                    action = SubmissionAction.Submit()
                 }
-                buttonField {
-                    label = accountResourceProvider.skipText
-                    style = FormButtonStyle.TEXTUAL
+                addButton {
+                    title = context.getString(R.string.form_cancelButton_title)
+                    style = FormButtonStyle.SECONDARY
+                    action = CancelAction.Cancel
                 }
             }
         }
@@ -101,7 +104,7 @@ class HuMobileFormFactory @Inject constructor(
 
     /**
      * Builds a two-step registration. additionalFields feed the first step and are merged again
-     * into the built form. A null email is passed on unchanged as the field's initial value.
+     * into the built form. A null email leaves the e-mail field empty.
      */
     override fun createRegistrationForm(
         additionalFields: List<ValueField<*>>,
@@ -109,33 +112,33 @@ class HuMobileFormFactory @Inject constructor(
     ): Form {
         val formBuilder = FormBuilder()
         formBuilder.step {
-            // The lambda only hands additionalFields through, so their order is the order shown.
-            verticalButtonGroup(VerticalButtonGroupBlock { additionalFields })
-            textBlockField {
-                text = formResourceProvider.separatorLabel
+            // The social buttons hand additionalFields on to the social registration.
+            addGroup(VerticalButtonGroup(additionalFields))
+            addTextBlock {
+                title = registerResourceProvider.emailRegisterTitle()
+                style = TextStyle.SEPARATOR
             }
+            // The given email is the input's starting value (the builder's placeholder).
             emailInput(accountResourceProvider, emailValidator) {
-                initialValue = email
+                placeholder = email
             }
-            passwordInput(accountResourceProvider, passwordValidator) {
-                showPasswordVisibilityToggle = true
-            }
-            buttonField {
-                label = accountResourceProvider.nextCtaText
+            passwordInput(accountResourceProvider, passwordValidator) {}
+            addButton {
+                title = context.getString(R.string.form_nextButton_title)
                 style = FormButtonStyle.PRIMARY
-                action = NavigationAction.NavigateToStep
+                action = InternalNavigationAction.NextStep
             }
-            buttonField {
-                label = formResourceProvider.noAccountLabel
-                style = FormButtonStyle.TEXTUAL
-                action = NavigationAction.NavigateToStep
+            addButton {
+                title = registerResourceProvider.loginAction()
+                style = FormButtonStyle.LINK
+                action = NavigationAction.NavigateToScreen(RegisterFormDestination.Login)
             }
             // The newsletter opt-out box starts checked.
-            checkBoxField(NewsletterOptOutCheckboxField(newsletterResourceProvider) {
+            addCheckbox(NewsletterOptOutCheckboxField(newsletterResourceProvider) {
                 checked = true
             })
-            textBlockField {
-                text = registerLegalResourceProvider.text
+            addTextBlock {
+                title = registerLegalResourceProvider.legalText
                 style = TextStyle.CAPTION
             }
         }
@@ -148,8 +151,8 @@ class HuMobileFormFactory @Inject constructor(
             zipCodeTextInput(accountResourceProvider, formStorageInfo, ZipCodeInputConfigurer)
             // The register action navigates to RegisterFormDestination.RegisterNextStep after
             // submitting.
-            buttonField(RegisterButtonConfigurer(this@HuMobileFormFactory))
-            textBlockField(TextBlockConfigurer(this@HuMobileFormFactory))
+            addButton(RegisterButtonConfigurer(this@HuMobileFormFactory))
+            addTextBlock(TextBlockConfigurer(this@HuMobileFormFactory))
         }
         // The helper joins the built steps with additionalFields, the same list used in step one.
         return combineProfileFields.combine(additionalFields, formBuilder.build())
@@ -165,15 +168,19 @@ class HuMobileFormFactory @Inject constructor(
             dateOfBirthTextInput(accountResourceProvider, dateOfBirthValidator) {}
             genderInput(accountResourceProvider, formStorageInfo) {}
             zipCodeTextInput(accountResourceProvider, formStorageInfo) {}
-            buttonField {
-                label = completeAccountResourcesProvider.update
+            // Submitting leads to the next complete-account step.
+            addButton {
+                title = context.getString(R.string.account_profileComplete_action)
                 style = FormButtonStyle.PRIMARY
-                action = SubmissionAction.CompleteAccount
+                action = SubmissionAction.Submit(
+                    NavigationAction.NavigateToScreen(CompleteAccountFormDestination.CompleteAccountNextStep)
+                )
             }
-            buttonField {
-                label = completeAccountResourcesProvider.confidentialityTerms
-                style = FormButtonStyle.TEXTUAL
-                action = SubmissionAction.ShowPrivacyLink
+            // The privacy page's URL is read from the config each time the form is built.
+            addButton {
+                title = context.getString(R.string.all_privacy_text)
+                style = FormButtonStyle.LINK
+                action = NavigationAction.OpenUrl(config["accountPrivacyUrl"])
             }
         }
         return formBuilder.build()
@@ -185,9 +192,9 @@ class HuMobileFormFactory @Inject constructor(
     override fun createCommunicationsForm(): Form {
         val formBuilder = FormBuilder()
         formBuilder.step {
-            subtitle(communicationsResourceProvider.subtitle)
-            switchField(NewsletterOptInSwitchField(newsletterResourceProvider) {})
-            notificationSwitchField(NotificationSwitchField(communicationsResourceProvider) {})
+            description = communicationsResourceProvider.subtitle
+            addSwitch(NewsletterOptInSwitchField(newsletterResourceProvider) {})
+            addNotification(NotificationSwitchField(communicationsResourceProvider) {})
         }
         return formBuilder.build()
     }

@@ -14,7 +14,7 @@ class RegisterButtonConfigurer(private val factory: HuMobileFormFactory) :
     (ButtonBuilder) -> Unit {
 
     override fun invoke(button: ButtonBuilder) = with(button) {
-        label = factory.registerResourceProvider.registerLabel
+        title = factory.registerResourceProvider.signUpAction()
         style = FormButtonStyle.PRIMARY
         // Submits the registration, then navigates to the next register screen.
         action = SubmissionAction.Register(NavigationAction.NavigateToScreen(RegisterFormDestination.RegisterNextStep))

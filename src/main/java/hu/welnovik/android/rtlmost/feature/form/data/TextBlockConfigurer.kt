@@ -9,7 +9,7 @@ import form.style.TextStyle
 class TextBlockConfigurer(private val factory: HuMobileFormFactory) :
         (TextBlockFieldBuilder) -> Unit {
     override fun invoke(block: TextBlockFieldBuilder) = with(block) {
-        text = factory.registerLegalResourceProvider.text
+        title = factory.registerLegalResourceProvider.legalText
         style = TextStyle.CAPTION
     }
 }

@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonClass
 data class NotificationSwitchField(
   override val title: String,
   val extraTitle: String?
-) : ValueField<Boolean>(), SwitchFormItem {
+) : ValueField<Boolean?>(), SwitchFormItem {
 
   /**
    * value is not a constructor parameter, so it is left out of equals, hashCode, the parcel and
@@ -16,7 +16,8 @@ data class NotificationSwitchField(
    */
   @Transient
   override var value: Boolean? = null
-  override val valueType = Boolean::class.java
+  @Suppress("UNCHECKED_CAST")
+  override val valueType = Boolean::class.java as Class<Boolean?>
   override val errorMessage: String?
     get() = null
   override val description: String?
@@ -27,7 +28,7 @@ data class NotificationSwitchField(
   /**
    * This field is never mandatory and never invalid, whatever the value.
    */
-  override fun isValid(o: Any?): Boolean {
+  override fun validate(value: Boolean?): Boolean {
     return true
   }
 

@@ -4,10 +4,10 @@ import com.obnomex.feature.form.domain.model.FormItem
 
 interface SwitchFormItem : FormItem {
     override val title: String
-    val isChecked2: Boolean
+    fun isChecked(): Boolean
     /**
-     * value is nullable and settable, unlike isChecked2 and description.
+     * value is nullable and settable, unlike isChecked() and description.
      */
     var value: Boolean?
-    val description: String
+    val description: String?
 }

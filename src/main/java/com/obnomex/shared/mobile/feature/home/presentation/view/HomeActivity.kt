@@ -14,7 +14,7 @@ import androidx.fragment.app.FragmentManager
 import base.BaseFragment
 import com.obnomex.component.back.CustomBackBehaviour
 import com.obnomex.component.deeplink.model.DeepLink
-import com.obnomex.component.flashmessage.FlashMessage
+import com.obnomex.component.layout.domain.core.model.FlashMessage
 import com.obnomex.component.flashmessage.FlashMessageConsumer
 import com.obnomex.component.navigation.domain.AlertViewDialogDestination
 import com.obnomex.component.navigation.presentation.AndroidDestinationFactory

@@ -168,7 +168,7 @@ class PremiumConfirmationViewModel @Inject constructor(
                         receipt.pspCode,
                         source
                     )
-                ).flatMap(SubscriptionSuccessHandler(this))
+                ).doOnSuccess(SubscriptionSuccessHandler(this))
                     .toObservable()
                     .switchMap(ConfirmationTrackingHandler(this, effect))
                     .switchMap(SubscriptionNavigationHandler(effect, this))
@@ -367,7 +367,7 @@ class PremiumConfirmationViewModel @Inject constructor(
         .distinctUntilChanged()
         .let { state -> ResourceLiveData.create(state, disposables, true) }
 
-    private val navigationEvents = MutableLiveData<Event<NavigationEvent>>()
+    internal val navigationEvents = MutableLiveData<Event<NavigationEvent>>()
     val exposedNavigationEvents: LiveData<Event<NavigationEvent>> = navigationEvents
 
     /**
@@ -456,6 +456,8 @@ class PremiumConfirmationViewModel @Inject constructor(
     }
 
     companion object {
+        const val DEFAULT_VALUE = 0
+
         /**
          * Takes the view model so the private use case can be reached. It empties the orphan
          * purchase storage directly.

@@ -2,11 +2,12 @@ package fr.m6.m6replay.feature.premium.presentation.subscription.model
 
 import android.os.Parcel
 import android.os.Parcelable
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.data.model.Image
 import fr.m6.m6replay.model.ImageItem
 import fr.m6.m6replay.model.replay.rating.ContentRating
-import rating.RatingProvider
+import kotlinx.parcelize.parcelableCreator
+import media.RatingHolder
 
 data class LegacyMedia(
     val mediaId: String,
@@ -17,7 +18,7 @@ data class LegacyMedia(
     val programCode: String,
     val programTitle: String?,
     val programMainImage: Image?,
-) : ImageItem(), RatingProvider<ContentRating> {
+) : ImageItem(), RatingHolder<ContentRating> {
 
     override fun getRating(): ContentRating {
         return mediaRating
@@ -30,7 +31,7 @@ data class LegacyMedia(
     override fun writeToParcel(parcel: Parcel, flags: Int) {
         parcel.writeString(mediaId)
         // Offers are written inline through Offer.writeToParcel with no class name, so the reader
-        // must rebuild them with Offer.CREATOR and the count written first.
+        // must rebuild them with Offer's creator and the count written first.
         parcel.writeInt(mediaOffers.size)
         mediaOffers.forEach {
             it.writeToParcel(parcel, flags)
@@ -58,7 +59,7 @@ data class LegacyMedia(
             val mediaOffersSize = parcel.readInt()
             val mediaOffers = mutableListOf<Offer>()
             repeat(mediaOffersSize) {
-                mediaOffers.add(Offer.CREATOR.createFromParcel(parcel))
+                mediaOffers.add(parcelableCreator<Offer>().createFromParcel(parcel))
             }
             // A leading 0 means a null list; anything else is followed by a size and the items.
             // For example, [3, 5] is read back from 1, 2, 3, 5.

@@ -252,6 +252,6 @@ internal class PremiumSubscriptionViewModel @Inject constructor(
     }
 
     companion object {
-        const val DEFAULT_CODE = 0
+        const val DEFAULT_VALUE = 0
     }
 }

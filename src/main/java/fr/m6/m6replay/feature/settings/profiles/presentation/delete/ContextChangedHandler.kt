@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.settings.profiles.presentation.delete
 
 import com.obnomex.component.navigation.domain.ChangeContextDestination
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import event.LiveEvent
+import event.Event as LiveEvent
 import fr.m6.m6replay.feature.settings.profiles.presentation.delete.DeleteProfileViewModel.Event
 import fr.m6.m6replay.feature.settings.profiles.presentation.delete.DeleteProfileViewModel.State
 

@@ -5,8 +5,8 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import event.LiveEvent
-import event.from
+import event.Event as LiveEvent
+import livedata.toLiveData
 import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
 import fr.m6.m6replay.feature.profiles.data.model.Profile
 import fr.m6.m6replay.feature.profiles.usecase.DeleteProfileUseCase
@@ -32,7 +32,7 @@ class DeleteProfileViewModel @Inject constructor(
     val state: LiveData<State> = actionSubject
         .switchMap(::handle)
         .startWithItem(State.Idle)
-        .from(disposables, replay = true)
+        .toLiveData(disposables, true)
 
     fun onAction(action: Action) {
         actionSubject.onNext(action)

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.recyclerview.widget.ListAdapter
 import androidx.recyclerview.widget.RecyclerView
 import hu.welnovik.android.rtlmost.R
-import fr.m6.m6replay.media.resolveDrawableAttribute
+import fr.m6.tornado.atoms.resolveDrawableAttribute
 import fr.m6.m6replay.widget.ImmutableDiffUtilItemCallback
 import fr.m6.tornado.template.TornadoTemplate
 import ui.template.TemplateFactory

@@ -13,7 +13,7 @@ import fr.m6.m6replay.feature.profiles.usecase.GetAvatarsUseCase
 
 import javax.inject.Inject
 
-import liveevent.asLiveData
+import livedata.toLiveData
 
 import io.reactivex.subjects.PublishSubject
 
@@ -52,7 +52,7 @@ class UpdateAvatarViewModel @Inject constructor(private val getAvatarsUseCase: G
                 Observable.just<ViewState>(ViewState.AvatarUpdated(action.avatar))
             }
         }
-    }.asLiveData(disposables, mainThread = true)
+    }.toLiveData(disposables, true)
 
     /**
      * A null currentProfileAvatar is passed on unchanged to GetAvatarsUseCase.

@@ -25,4 +25,6 @@ interface SplashTasksRunner {
     )
 
     fun execute(param: Param): Observable<State>
+
+    fun reset()
 }

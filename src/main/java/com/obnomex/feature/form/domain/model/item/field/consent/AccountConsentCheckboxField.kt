@@ -3,18 +3,22 @@ package com.obnomex.feature.form.domain.model.item.field.consent
 import android.os.Parcel
 import android.os.Parcelable
 import com.squareup.moshi.JsonClass
-import formfield.FormFieldValue
+import form.field.FormFieldValue
 import privacy.purpose.ConsentPurpose
 
 @JsonClass(generateAdapter = true)
 data class AccountConsentCheckboxField(
     override val title: String,
-    override val mandatory: Boolean,
+    val mandatory: Boolean,
     override val errorMessage: String?,
     override val defaultValue: Boolean,
     override val invert: Boolean = false,
     override val consentType: ConsentPurpose
-) : AccountConsentField(), FormFieldValue {
+) : AccountConsentField(), FormFieldValue<Boolean> {
+
+    override val isMandatory: Boolean
+        get() = mandatory
+
 
     /**
      * The write order must match the read order in CREATOR. Booleans are written as 1/0 ints and

@@ -10,7 +10,7 @@ import privacy.purpose.ConsentPurpose
 @JsonClass(generateAdapter = true)
 data class AccountConsentSwitchField(
     override val title: String,
-    override val mandatory: Boolean,
+    val mandatory: Boolean,
     override val errorMessage: String?,
     override val defaultValue: Boolean,
     override val invert: Boolean = false,
@@ -20,11 +20,15 @@ data class AccountConsentSwitchField(
     @Json(name = "refusedConsentDescription") val refusedConsentDescription: String?
 ) : AccountConsentField(), SwitchFormItem {
 
+    override val isMandatory: Boolean
+        get() = mandatory
+
+
     /**
      * This branches on the checked state after inversion, not on the raw value. When no refused
      * text is set, the given text is shown.
      */
-    override fun getDescription(): String? = if (isChecked()) {
+    override val description: String? get() = if (isChecked()) {
         // I am consenting
         givenConsentDescription
     } else {

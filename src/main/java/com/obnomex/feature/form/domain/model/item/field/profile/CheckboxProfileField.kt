@@ -2,11 +2,10 @@ package com.obnomex.feature.form.domain.model.item.field.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import i9.FormFieldValue
-import k9.StorageReader
-import com.obnomex.feature.form.domain.model.item.field.profile.StorageType
-import k9.StorageWriter
-import t6.ProfileStorageAccess
+import form.field.FormFieldValue
+import kotlinx.parcelize.parcelableCreator
+import userprofile.ProfileReader
+import userprofile.ProfileWriter
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -16,12 +15,12 @@ data class CheckboxProfileField(
     override val errorMessage: String?,
     override val storage: StorageInfo,
     val extraTitle: String? = null,
-    val defaultValue: Boolean,
+    override val defaultValue: Boolean,
     val invert: Boolean = false,
-    private var value: Boolean? = defaultValue
-) : ProfileField(), FormFieldValue<Boolean>, Parcelable {
+    override var value: Boolean? = defaultValue
+) : ProfileField<Boolean?>(), FormFieldValue<Boolean>, Parcelable {
 
-    override fun readValue(reader: StorageReader, store: StorageType, path: String): Boolean {
+    override fun readValue(reader: ProfileReader, store: StorageType, path: String): Boolean? {
         // The stored flag is flipped when invert is set. defaultValue is handed to the reader
         // before that flip, so a returned default also comes back flipped.
         return (reader as ProfileStorageAccess).readBoolean(path, defaultValue, store) xor invert
@@ -31,7 +30,7 @@ data class CheckboxProfileField(
      * Applies the same xor as readValue, so a value written and read back comes out unchanged. A
      * non-Boolean value throws ClassCastException.
      */
-    override fun writeValue(writer: StorageWriter, store: StorageType, path: String, value: Any?) {
+    override fun writeValue(writer: ProfileWriter, store: StorageType, path: String, value: Boolean?) {
         (writer as ProfileStorageAccess).writeBoolean(path, (value as Boolean) xor invert, store)
     }
 
@@ -39,22 +38,18 @@ data class CheckboxProfileField(
      * A mandatory field needs a non-null value that differs from invert: true normally and false
      * when inverted. An optional field accepts any value.
      */
-    override fun isValid(value: Any?): Boolean {
-        val checked = value as Boolean?
+    override fun validate(value: Boolean?): Boolean {
+        val checked = value
         return !mandatory || checked != null && checked != invert
     }
 
-    override fun isMandatory(): Boolean = mandatory
+    override val isMandatory: Boolean
+        get() = mandatory
 
-    override fun isDefaultValue(): Boolean = defaultValue
+    fun isDefaultValue(): Boolean = defaultValue
 
-    override fun getValue(): Boolean? = value
-
-    override fun getValueType(): Class<Boolean> = Boolean::class.java
-
-    override fun setValue(value: Boolean?) {
-        this.value = value
-    }
+    @Suppress("UNCHECKED_CAST")
+    override val valueType: Class<Boolean?> = Boolean::class.java as Class<Boolean?>
 
     override fun describeContents(): Int = 0
 
@@ -89,7 +84,7 @@ data class CheckboxProfileField(
                     title = readString()!!,
                     mandatory = readInt() != 0,
                     errorMessage = readString(),
-                    storage = StorageInfo.CREATOR.createFromParcel(this),
+                    storage = parcelableCreator<StorageInfo>().createFromParcel(this),
                     extraTitle = readString(),
                     defaultValue = readInt() != 0,
                     invert = readInt() != 0,

@@ -2,12 +2,10 @@ package com.obnomex.feature.form.domain.model.item.field.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import i9.SelectableValueField
-import k9.StorageReader
-import com.obnomex.feature.form.domain.model.item.field.profile.StorageType
-import k9.StorageWriter
+import com.obnomex.feature.form.domain.model.item.field.SelectableValueField
+import userprofile.ProfileReader
+import userprofile.ProfileWriter
 import validation.Validator
-import t6.ProfileStorageAccess
 import java.util.Calendar
 import com.squareup.moshi.JsonClass
 
@@ -16,8 +14,8 @@ data class DateOfBirthProfileField(
     override val title: String,
     val mandatory: Boolean,
     @Transient
-    private var value: Calendar? = null
-) : ProfileField(), SelectableValueField<Calendar>, Parcelable {
+    override var value: Calendar? = null
+) : ProfileField<Calendar?>(), SelectableValueField, Parcelable {
     /**
      * Because this is declared in the class body, it is never read from JSON or a parcel. It is
      * also left out of equals, hashCode and copy.
@@ -34,37 +32,29 @@ data class DateOfBirthProfileField(
     /**
      * store and path are ignored, and the calendar comes straight from the profile access.
      */
-    override fun readValue(reader: StorageReader, store: StorageType, path: String): Calendar? {
+    override fun readValue(reader: ProfileReader, store: StorageType, path: String): Calendar? {
         return (reader as ProfileStorageAccess).readCalendar()
     }
 
-    override fun writeValue(writer: StorageWriter, store: StorageType, path: String, value: Any?) {
-        (writer as ProfileStorageAccess).writeCalendar(value as Calendar?)
+    override fun writeValue(writer: ProfileWriter, store: StorageType, path: String, value: Calendar?) {
+        (writer as ProfileStorageAccess).writeCalendar(value)
     }
 
-    override fun isValid(value: Any?): Boolean {
-        return isValid(value as Calendar?)
-    }
-
-    private fun isValid(value: Calendar?): Boolean {
+    override fun validate(value: Calendar?): Boolean {
         return if (value == null) !mandatory else validator.validate(value).isValid
     }
 
     override val errorMessage: String?
         get() {
             // Null when there is no value; otherwise the message of the first violation, if any.
-            return value?.let { validator.validate(it).violations.firstOrNull()?.message }
+            return value?.let { validator.validate(it).failingRules.firstOrNull()?.message }
         }
 
-    override fun isMandatory(): Boolean = mandatory
+    override val isMandatory: Boolean
+        get() = mandatory
 
-    override fun getValue(): Calendar? = value
-
-    override fun getValueType(): Class<Calendar> = Calendar::class.java
-
-    override fun setValue(value: Any?) {
-        this.value = value as Calendar?
-    }
+    @Suppress("UNCHECKED_CAST")
+    override val valueType: Class<Calendar?> = Calendar::class.java as Class<Calendar?>
 
     override fun describeContents(): Int = 0
 

@@ -2,31 +2,34 @@ package com.obnomex.feature.form.domain.model.item.field.profile
 
 import android.os.Parcel
 import android.os.Parcelable
-import userprofile.Gender
+import com.obnomex.utils.user.model.Gender
+import kotlinx.parcelize.parcelableCreator
 import userprofile.ProfileReader
 import userprofile.ProfileWriter
-import com.obnomex.feature.form.domain.model.item.field.profile.StorageType
-import com.obnomex.component.account.domain.profile.ProfileStore
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 public data class GenderProfileField(
     public override val title: String,
-    public override val mandatory: Boolean,
+    public val mandatory: Boolean,
     public override val errorMessage: String?,
     public override val storage: StorageInfo,
     override var value: Gender? = null
 ) : ProfileField<Gender?>() {
+
+    public override val isMandatory: Boolean
+        get() = mandatory
+
     /**
-     * The writer must be a ProfileStore, otherwise the cast throws. UNKNOWN is stored as null, so
+     * The writer must be a ProfileStorageAccess, otherwise the cast throws. UNKNOWN is stored as null, so
      * this path never persists UNKNOWN itself.
      */
     public override fun writeValue(writer: ProfileWriter, store: StorageType, path: String, value: Gender?) {
-        val profileStore = writer as ProfileStore
+        val profileStore = writer as ProfileStorageAccess
         if (value == Gender.UNKNOWN) {
-            profileStore.writeNull(path, null, store)
+            profileStore.writeGender(path, null, store)
         } else {
-            profileStore.write(path, value, store)
+            profileStore.writeGender(path, value, store)
         }
     }
 
@@ -34,19 +37,17 @@ public data class GenderProfileField(
      * Optional fields always pass. A mandatory field needs a concrete gender, so both null and
      * UNKNOWN fail.
      */
-    public override fun isValid(value: Gender?): Boolean = !mandatory || (value != null && value != Gender.UNKNOWN)
+    public override fun validate(value: Gender?): Boolean = !mandatory || (value != null && value != Gender.UNKNOWN)
 
     public override fun readValue(reader: ProfileReader, store: StorageType, path: String): Gender? {
-        return (reader as ProfileStore).read(path, store)
+        return (reader as ProfileStorageAccess).readGender(path, store)
     }
 
     /**
      * Class<Gender> and Class<Gender?> are the same runtime class, so this cast cannot fail.
      */
     @Suppress("UNCHECKED_CAST")
-    public override fun getValueType(): Class<Gender?> {
-        return Gender::class.java as Class<Gender?>
-    }
+    public override val valueType: Class<Gender?> = Gender::class.java as Class<Gender?>
 
     public override fun describeContents(): Int = 0
 
@@ -81,7 +82,7 @@ public data class GenderProfileField(
                 source.readString()!!,
                 source.readInt() != 0,
                 source.readString(),
-                StorageInfo.CREATOR.createFromParcel(source),
+                parcelableCreator<StorageInfo>().createFromParcel(source),
                 if (source.readInt() == 0) null else Gender.valueOf(source.readString()!!)
             )
         }

@@ -3,55 +3,62 @@ package com.obnomex.feature.form.domain.model.item.field.profile
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnomex.feature.form.domain.model.item.field.SwitchFormItem
-import k9.AccountStateChange
-import k9.CommunicationsFormFactory
-import com.obnomex.feature.form.domain.model.item.field.profile.StorageType
+import kotlinx.parcelize.parcelableCreator
+import userprofile.ProfileReader
+import userprofile.ProfileWriter
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class SwitchProfileField(
     override val title: String,
-    override val mandatory: Boolean,
+    val mandatory: Boolean,
     override val errorMessage: String?,
     override val storage: StorageInfo,
-    override val extraTitle: String?,
-    override val defaultValue: Boolean,
+    val extraTitle: String?,
+    val defaultValue: Boolean,
     val invert: Boolean = false,
     override var value: Boolean? = defaultValue
-) : ProfileField(), SwitchFormItem {
+) : ProfileField<Boolean?>(), SwitchFormItem {
+
+    override val isMandatory: Boolean
+        get() = mandatory
+
+    override val description: String?
+        get() = extraTitle
+
+    override fun isChecked() = defaultValue
 
     /**
      * The switch's value is XORed with invert before storing. With invert true, an "on" switch
      * (true) is stored as false.
      */
-    override fun writeToStore(
-        afs: AccountStateChange,
+    override fun writeValue(
+        writer: ProfileWriter,
         store: StorageType,
         path: String,
-        value: Any?
-    ): Unit = afs.i(path, value as Boolean xor invert, store)
+        value: Boolean?
+    ): Unit = (writer as ProfileStorageAccess).writeBoolean(path, value as Boolean xor invert, store)
 
     /**
-     * Throws if value is non-null and not a Boolean. A null value makes a mandatory switch
-     * invalid.
+     * A null value makes a mandatory switch invalid.
      */
-    override fun isValid(value: Any?): Boolean {
-        value as Boolean?
+    override fun validate(value: Boolean?): Boolean {
         // A mandatory switch has to be on, or off when the stored value is inverted.
         return !mandatory || value != null && value != invert
     }
 
     /**
-     * Applies the same XOR as writeToStore, so a value written and read back with one invert
+     * Applies the same XOR as writeValue, so a value written and read back with one invert
      * setting comes back unchanged.
      */
-    override fun readFromStore(
-        cff: CommunicationsFormFactory,
+    override fun readValue(
+        reader: ProfileReader,
         store: StorageType,
         path: String
-    ): Any = cff.c(path, defaultValue, store) xor invert
+    ): Boolean? = (reader as ProfileStorageAccess).readBoolean(path, defaultValue, store) xor invert
 
-    override val valueType: Class<Boolean> = Boolean::class.java
+    @Suppress("UNCHECKED_CAST")
+    override val valueType: Class<Boolean?> = Boolean::class.java as Class<Boolean?>
 
     companion object {
         @JvmField
@@ -63,7 +70,7 @@ data class SwitchProfileField(
                         parcel.readString()!!,
                         parcel.readInt() != 0,
                         parcel.readString(),
-                        StorageInfo.CREATOR.createFromParcel(parcel),
+                        parcelableCreator<StorageInfo>().createFromParcel(parcel),
                         parcel.readString(),
                         parcel.readInt() != 0,
                         parcel.readInt() != 0,

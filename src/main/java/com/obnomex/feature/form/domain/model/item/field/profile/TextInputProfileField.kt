@@ -4,32 +4,36 @@ import android.os.Parcel
 import android.os.Parcelable
 import com.obnomex.feature.form.domain.annotation.IntInputType
 import com.obnomex.feature.form.domain.model.item.field.SelectableValueField
-import k9.AccountStateChange
-import k9.CommunicationsFormFactory
-import com.obnomex.feature.form.domain.model.item.field.profile.StorageType
+import kotlinx.parcelize.parcelableCreator
+import userprofile.ProfileReader
+import userprofile.ProfileWriter
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class TextInputProfileField(
     override val title: String,
-    override val mandatory: Boolean,
+    val mandatory: Boolean,
     override val errorMessage: String?,
     override val storage: StorageInfo,
     override var value: String? = null,
     @IntInputType
-    override val inputType: Int,
+    val inputType: Int,
     val regex: String?
-) : ProfileField(), SelectableValueField {
+) : ProfileField<String?>(), SelectableValueField {
+
+    override val isMandatory: Boolean
+        get() = mandatory
+
 
     /**
-     * Throws if value is non-null and not a String. Null is passed through to the store.
+     * Null is passed through to the store.
      */
-    override fun writeToStore(
-        afs: AccountStateChange,
+    override fun writeValue(
+        writer: ProfileWriter,
         store: StorageType,
         path: String,
-        value: Any?
-    ): Unit = afs.l(path, value as String?, store)
+        value: String?
+    ): Unit = (writer as ProfileStorageAccess).writeString(path, value, store)
 
     /**
      * The pattern is compiled once per instance, on the first validation of a non-blank value. An
@@ -41,18 +45,18 @@ data class TextInputProfileField(
      * Null or blank input is valid only when not mandatory. Otherwise the whole string must match:
      * with regex "[0-9]+", "123" passes and "12a" fails. With no regex, any non-blank text passes.
      */
-    override fun isValid(value: Any?): Boolean {
-        value as String?
+    override fun validate(value: String?): Boolean {
         return if (value.isNullOrBlank()) !mandatory else regexLazy.value?.matches(value) ?: true
     }
 
-    override fun readFromStore(
-        cff: CommunicationsFormFactory,
+    override fun readValue(
+        reader: ProfileReader,
         store: StorageType,
         path: String
-    ): Any? = cff.f(path, null, store)
+    ): String? = (reader as ProfileStorageAccess).readString(path, null, store)
 
-    override val valueType: Class<String> = String::class.java
+    @Suppress("UNCHECKED_CAST")
+    override val valueType: Class<String?> = String::class.java as Class<String?>
 
     companion object {
         @JvmField
@@ -63,7 +67,7 @@ data class TextInputProfileField(
                     parcel.readString()!!,
                     parcel.readInt() != 0,
                     parcel.readString(),
-                    StorageInfo.CREATOR.createFromParcel(parcel),
+                    parcelableCreator<StorageInfo>().createFromParcel(parcel),
                     parcel.readString(),
                     parcel.readInt(),
                     parcel.readString()
