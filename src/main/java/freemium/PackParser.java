@@ -21,7 +21,7 @@ import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
-import app.util.Pair2;
+import androidx.core.util.Pair;
 
 /**
  * A parser used to parse a pack.
@@ -42,7 +42,7 @@ public final class PackParser extends ObjectParser<Pack> {
      */
     @Nullable
     public static Pack parsePack(@NonNull SimpleJsonReader reader) throws Exception {
-        Pair2<Pack, Subscription> packWithSubscription = parsePackWithSubscription(reader);
+        Pair<Pack, Subscription> packWithSubscription = parsePackWithSubscription(reader);
         Pack pack = null;
         if (packWithSubscription != null) {
             pack = packWithSubscription.first;
@@ -51,11 +51,11 @@ public final class PackParser extends ObjectParser<Pack> {
     }
 
     @Nullable
-    public static Pair2<Pack, Subscription> parsePackWithSubscription(@NonNull SimpleJsonReader reader) throws Exception {
+    public static Pair<Pack, Subscription> parsePackWithSubscription(@NonNull SimpleJsonReader reader) throws Exception {
         // One format instance per pack, shared with the nested subscription so both use the same
         // fallback format.
         DateFormat dateFormat = JsonModelParsers.createDateFormat();
-        Pair2<Pack, Subscription> packWithSubscription = null;
+        Pair<Pack, Subscription> packWithSubscription = null;
         // When optBeginObject() is false nothing is built and null is returned.
         if (reader.optBeginObject()) {
             List<Product> products = new ArrayList<>();
@@ -114,7 +114,7 @@ public final class PackParser extends ObjectParser<Pack> {
                 pack.stores.put(store.code, store);
             }
 
-            packWithSubscription = new Pair2<>(pack, subscription);
+            packWithSubscription = new Pair<>(pack, subscription);
         }
 
         return packWithSubscription;

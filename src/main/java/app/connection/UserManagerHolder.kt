@@ -1,3 +1,5 @@
+@file:JvmName("UserManagerHolder")
+
 package app.connection
 
 import fr.m6.m6replay.user.UserManager2 as UserManager

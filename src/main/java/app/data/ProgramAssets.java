@@ -58,7 +58,7 @@ public final class ProgramAssets
     if (assetConfigs == null) {
       synchronized (lock) {
         if (assetConfigs == null) {
-          assetConfigs = ApiClient.parseString(AppConfig.getInstance().getString("playerParameters"), new MapParser<>());
+          assetConfigs = ApiClient.parseString(AppConfig.getInstance().getString("playerParameters"), new MapParser());
         }
       }
     }

@@ -9,7 +9,6 @@ import app.auth3.AuthenticationState;
 import app.auth3.AuthenticationStateSourceHolder;
 
 import app.config.ToggleOptions;
-import app.config.sources.Ids;
 import app.config.sources.RemoteConfig;
 
 import app.connection.UserManagerHolder;
@@ -175,7 +174,7 @@ public final class ProgramCache {
                     userClips = new ArrayList<>(clipsById.values());
                 }
 
-                User data = UserManagerHolder.getUserManager().getUser();
+                User data = UserManagerHolder.getUserManager().getAccount();
                 String id = data != null ? data.getId() : null;
 
                 // Does this user exist?
@@ -326,7 +325,7 @@ public final class ProgramCache {
             @Override
             public final PagedResult<Program> loadPage(int offset) throws Exception {
                 final String url = String.format(Locale.US, "%1$s/platforms/%2$s/users/%3$s/programsubscriptions/programs?csa=%4$s&offset=%5$d&limit=%6$d",
-                        ApiRequests.getUsersBaseUrl(), ApiRequests.getPlatformCode(), authenticatedUserInfo.getUid(), ContentRatingInitializer.manager.getPolicy().getCsa(), offset, 99);
+                        ApiRequests.getUsersBaseUrl(), ApiRequests.getPlatformCode(), authenticatedUserInfo.getUid(), ContentRatingInitializer.manager.getCurrentMaxRating().getCode(), offset, 99);
 
                 final Request.Builder requestBuilder = new Request.Builder()
                         .url(url);
@@ -350,8 +349,8 @@ public final class ProgramCache {
             if (null != pagedResult) {
                 programs.addAll(pagedResult.items);
             }
-            offset += PagedResult.countOf(pagedResult);
-        } while (null != pagedResult && !(pagedResult.isLastPage()) && PagedResult.countOf(pagedResult) == 99 &&
+            offset += PagedResult.sizeOf(pagedResult);
+        } while (null != pagedResult && !(pagedResult.isLastPage()) && PagedResult.sizeOf(pagedResult) == 99 &&
                 ((pagedResult.total < 0) || (programs.size() < pagedResult.total)));
 
         return programs;
@@ -430,7 +429,7 @@ public final class ProgramCache {
         boolean firstPrefetch = prefetch();
 
         // Track user changes
-        UserManagerHolder.getUserManager().getAccountManager().subscribe(Ids.INSTANCE, io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.internal.functions.Functions.EMPTY_ACTION);
+        UserManagerHolder.getUserManager().observeUserState().subscribe(userState -> clearCaches(), io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION);
         return firstPrefetch;
     }
 
@@ -463,7 +462,7 @@ public final class ProgramCache {
     public static boolean prefetch() {
         // Fetch subscribed programs
         if (!isFresh() && userProvider.getString("usersPreFetchingAllowed").equals("1")) {
-            final AuthenticationState user = AuthenticationStateSourceHolder.getStateSource().load();
+            final AuthenticationState user = AuthenticationStateSourceHolder.getStateSource().getState();
 
             getSubscribedPrograms(user, 0);
             if (!analyticsProvider.isPipEnabled()) {

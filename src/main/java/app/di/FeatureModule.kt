@@ -1,13 +1,17 @@
 package app.di
 
 import app.config.sources.ConfigAvailability
+import app.premium.subscription2.PremiumRemoteDataSource
 import app.premium.subscription2.PremiumSubscriptionManager
+import com.obnomex.feature.splash.AnimatedSplashReadyConsumer
+import com.obnomex.feature.splash.DefaultAnimationSplashReadyManager
 import com.obnomex.feature.splash.domain.usecase.tasks.SplashTasksRunnerImpl
 import fr.m6.m6replay.feature.bookmark.presentation.AndroidEntityLayoutResourceManager
 import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager
 import fr.m6.m6replay.component.config.OnBoardingConfigImpl
 import fr.m6.m6replay.feature.premium.data.subscription.SubscriptionChangeNotifier
 import fr.m6.m6replay.feature.premium.data.subscription.SubscriptionChangeNotifierImpl
+import fr.m6.m6replay.feature.premium.data.subscription.SubscriptionRepositoryImpl
 import fr.m6.m6replay.feature.premium.data.subscription.SubscriptionWithStoreInfoRepositoryImpl
 import fr.m6.m6replay.feature.splash.domain.usecase.tasks.SplashTasksRunner
 import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
@@ -25,12 +29,15 @@ import toothpick.config.Module
 class FeatureModule : Module() {
     init {
         bind(SplashTasksRunner::class.java).to(SplashTasksRunnerImpl::class.java).singleton()
+        // The runner's animated-splash consumer
+        bind(AnimatedSplashReadyConsumer::class.java).to(DefaultAnimationSplashReadyManager::class.java)
         bind(EntityLayoutResourceManager::class.java).to(AndroidEntityLayoutResourceManager::class.java)
         bind(PremiumSubscriptionManager::class.java).to(SubscriptionWithStoreInfoRepositoryImpl::class.java)
             .singleton()
         // What the subscription manager needs: the offers' config flags and the change notifier
         bind(ConfigAvailability::class.java).to(OnBoardingConfigImpl::class.java)
         bind(SubscriptionChangeNotifier::class.java).to(SubscriptionChangeNotifierImpl::class.java)
+        bind(PremiumRemoteDataSource::class.java).to(SubscriptionRepositoryImpl::class.java)
         bind(TrackPreferences::class.java).to(TrackPreferencesImpl::class.java).singleton()
         bind(PreferredTracksManager::class.java).to(PreferredTracksManagerImpl::class.java).singleton()
         // FlashMessageStore is @Singleton: producers and consumers share one store.

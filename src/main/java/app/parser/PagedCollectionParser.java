@@ -6,14 +6,14 @@ import androidx.annotation.WorkerThread;
 
 import fr.m6.m6replay.parser.JsonModelParsers;
 import okio.BufferedSource;
-import paging.PagedResult;
+import app.paging.PagedResult;
 
 import java.util.List;
 
 /**
  * Wraps a list parser and adds paging numbers taken from the response headers.
  */
-public final class PagedCollectionParser<T>  implements ResponseParser {
+public final class PagedCollectionParser<T>  implements ResponseParser<PagedResult<T>> {
     public final ResponseParser<? extends List<T>> delegate;
 
     public PagedCollectionParser(ResponseParser<? extends List<T>> delegate) {
@@ -23,7 +23,7 @@ public final class PagedCollectionParser<T>  implements ResponseParser {
     @Nullable
     @WorkerThread
     @Override
-    public Object parse(@NonNull BufferedSource reader, ResponseHeaders headers) throws Exception {
+    public PagedResult<T> parse(@NonNull BufferedSource reader, ResponseHeaders headers) throws Exception {
         // A null list gives null. Without headers the list counts as one full page, e.g. 25 items
         // give offset 0, limit 25, count 25. With headers, the three values come only from the
         // headers, whatever the list size.

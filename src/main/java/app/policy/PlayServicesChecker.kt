@@ -7,7 +7,7 @@ import android.content.Context
  * Availability status, the error dialog and resolvability. In PlayServicesCheckerImpl, all three
  * are backed by GoogleApiAvailability, and a status from one can be passed to the others.
  */
-internal interface PlayServicesChecker {
+interface PlayServicesChecker {
 
     /**
      * Returns the Play Services availability status.

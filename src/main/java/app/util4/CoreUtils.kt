@@ -1073,16 +1073,6 @@ class CoreUtils : Encoder, m.a_2<Any?, Any?> {
         }
 
         @JvmStatic
-        fun Media.setProgramIfNewer(program: Program) {
-            val currentProgram = this.program
-            // Replaces the program only when none is set or the new one has the same id. A program
-            // with a different id is ignored.
-            if (currentProgram == null || currentProgram.id == program.id) {
-                this.program = program
-            }
-        }
-
-        @JvmStatic
         fun Layout.getPlayerItems(): List<Any?> {
             return findPlayerBlock()?.content?.items ?: emptyList()
         }

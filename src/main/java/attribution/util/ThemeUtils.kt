@@ -365,13 +365,6 @@ class ThemeUtils {
         }
 
         @JvmStatic
-        fun isFreemiumEnabled(content: PremiumContent, config: Config2): Boolean {
-            // The result is true only when freemiumOn reads 0 and the content has at least one
-            // offer or product.
-            return config.getInt("freemiumOn") == 0 && (content.offers.isNotEmpty() || content.products.isNotEmpty())
-        }
-
-        @JvmStatic
         fun getColorPrimary(theme: Resources.Theme): Int {
             return resolveColorPrimary(theme, TypedValue())
         }

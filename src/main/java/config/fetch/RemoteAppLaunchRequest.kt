@@ -7,6 +7,6 @@ import app.json.map.StringMapParser
 internal class RemoteAppLaunchRequest(private val useCase: GetRemoteAppLaunchUseCase) : (String) -> Any? {
     override fun invoke(version: String) =
         useCase.customizerServer.let { server ->
-            server.parse((server.api as ConfigFileService).getAppLaunch(server.applaunchName, version), StringMapParser())
+            with(server) { (api as ConfigFileService).fetchKeyFile(applaunchName, version).convertResponse(StringMapParser()) }
         }
 }

@@ -28,7 +28,7 @@ class ButtonBuilder : TitledFieldBuilder() {
             )
     ).apply {
         // The click handler is attached after construction and is not passed to FormButton.
-        cachedAdapter = onClick
+        onClickSideEffect = onClick
     }
 
     private object ButtonNoOpAction : () -> Unit {

@@ -11,40 +11,38 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import attribution.util.ThemeUtils
 import app.cast.ui2.CastDialogState
 import app.cast.dialog.CastDialogCallbacks
 import com.obnomex.component.layout.model.navigation.NavigationGroup
 import com.obnomex.player.reporter.model.GemiusData
 import com.google.android.exoplayer2.C
 import com.google.android.exoplayer2.drm.DrmSession
-import com.google.android.exoplayer2.upstream.a_2
+import com.google.android.exoplayer2.upstream.DataSource
 import com.google.android.gms.cast.framework.CastState
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.urbanairship.AirshipConfigOptions
+import com.tealium.core.TealiumConfig
+import com.tealium.core.consent.ConsentPolicy
 import config.Config as AppConfig
-import fr.m6.m6replay.manager.AppManager
 import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase
 import fr.m6.m6replay.feature.offline.download.DownloadManager
 import fr.m6.m6replay.feature.offline.status.model.UsersDownloadStatus
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.data.offer.model.OfferConfig
 import fr.m6.m6replay.feature.premium.data.offer.model.OfferPageContent
-import fr.m6.m6replay.feature.premium.domain.offer.model.Extra
+import com.obnomex.feature.premium.domain.offer.model.Extra
 import fr.m6.m6replay.feature.premium.domain.offer.model.Feature
 import fr.m6.m6replay.feature.premium.domain.offer.model.Price
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
 import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription
 import fr.m6.m6replay.plugin.gemius.sdk.api.model.GemiusBag
+import castutils.getCastContextOrNull
 import layouttarget.TargetPredicate
 import org.json.JSONArray
 import org.json.JSONObject
-import playback.position.PlaybackPosition
 import app.playservices.PlayStoreDetector
-import premium.getBririToCode
-import strings.StringConcat
-import telemetry.JsonReaderFactory
+import app.playback.util.getBririToCode
 import java.io.IOException
 
 fun TextView.setTextOrHideIfBlank(text: CharSequence?) {
@@ -66,8 +64,8 @@ fun CastDialogCallbacks.applyCastabilityNavigation(castabilityLayoutNavigation: 
         is CastDialogState.ShowTarget -> navigateToTarget(castabilityLayoutNavigation.target)
         is CastDialogState.ShowLayout -> {
             openLayoutTarget(
-                targetUrl = castabilityLayoutNavigation.displayableContent,
-                originTag = castabilityLayoutNavigation.originalTarget
+                contentItem = castabilityLayoutNavigation.displayableContent,
+                target = castabilityLayoutNavigation.originalTarget
             )
         }
 
@@ -75,8 +73,8 @@ fun CastDialogCallbacks.applyCastabilityNavigation(castabilityLayoutNavigation: 
         is CastDialogState.Dismissed -> showContentRatingInfo()
         is CastDialogState.ShowNonTargetLayout -> showDisplayableContent(displayableContent = castabilityLayoutNavigation.displayableContent)
         is CastDialogState.ShowAlternateLayout -> handleLayoutTarget(
-            url = castabilityLayoutNavigation.displayableContent,
-            targetUrl = castabilityLayoutNavigation.originalTarget
+            contentItem = castabilityLayoutNavigation.displayableContent,
+            target = castabilityLayoutNavigation.originalTarget
         )
 
         is CastDialogState.ShowTitles -> showMessage(
@@ -168,16 +166,16 @@ fun Triple<Offer, Offer.Variant, SubscriptionMethod>.toSubscribableOffer(content
     val variant = second
     val id = variant.id
     val price = let {
-        val amount = variant.price
+        val amount = variant.recurringPrice
         val currency = variant.currency
         // An empty or null currency yields no price, even when an amount is set.
         if (amount == null || currency.isNullOrEmpty()) {
             null
         } else {
             Price(
-                value = amount,
+                price = amount,
                 currency = currency,
-                period = variant.period
+                period = variant.accessPeriod
             )
         }
     }
@@ -185,11 +183,9 @@ fun Triple<Offer, Offer.Variant, SubscriptionMethod>.toSubscribableOffer(content
     val title = offer.title
     val description = offer.name
     val features = offer.features.map { Feature(it.title) }
-    val products = offer.products
     val publicationDateStart = offer.publicationDateStart
     val publicationDateEnd = offer.publicationDateEnd
     val method = third
-    val image = offer.image
     val extra = let {
         val offerExtra = offer.extra
 
@@ -197,53 +193,32 @@ fun Triple<Offer, Offer.Variant, SubscriptionMethod>.toSubscribableOffer(content
         if (offerExtra != null)
             Extra(
                 offerExtra.logoPath,
-                offerExtra.subtitle,
-                offerExtra.headline,
-                offerExtra.backgroundImage,
                 offerExtra.theme,
                 offerExtra.mosaicImageKeys,
-                offerExtra.sideImageKeys,
                 offerExtra.operatorsChannels,
-                offerExtra.channelIds,
-                offerExtra.imageKeys,
-                offerExtra.claim,
-                offerExtra.lockedShortDescription,
-                offerExtra.accessTitle,
-                offerExtra.accessDescription,
+                offerExtra.claimTitle,
+                offerExtra.claimDescription,
                 offerExtra.lockedContentTitle,
-                offerExtra.lockedTitle,
-                offerExtra.promoTitle,
-                offerExtra.promoDescription,
-                offerExtra.callToAction,
-                offerExtra.callToActionDescription,
-                offerExtra.bannerTitle,
-                offerExtra.bannerDescription,
-                offerExtra.popupTitle,
-                offerExtra.popupDescription,
-                offerExtra.popupCallToAction,
-                offerExtra.confirmationTitle,
-                offerExtra.confirmationDescription,
-                offerExtra.footerText,
-                offerExtra.legalText,
-                offerExtra.trackingCode
+                offerExtra.lockedTitle
             )
         else null
     }
     return SubscribableOffer(
-        offerCode = code,
+        code = code,
         variantId = id,
         price = price,
         label = label,
         title = title,
-        description = description,
+        name = description,
         features = features,
-        products = products,
+        // The offers of the subscription and offer responses carry no products.
+        products = emptyList(),
         publicationDateStart = publicationDateStart,
         publicationDateEnd = publicationDateEnd,
         subscriptionMethod = method,
-        image = image,
+        // The offer's image (caption and id) has no ratio, which the layout Image needs.
         extra = extra,
-        content = content
+        offerPageContent = content
     )
 }
 
@@ -267,12 +242,11 @@ fun List<Offer>.buildSubscribableOffers(
             val curPsp = inAppVariant.second
             // A missing storeCode becomes an empty pspCode rather than null.
             val subscriptionMethod = SubscriptionMethod.RaldaVia(
-                offerCode = curPsp.code,
-                pspCode = curPsp.storeCode ?: "",
-                variantType = variantToUse.type,
-                variantDuration = null,
+                pspCode = curPsp.code,
+                pspType = curPsp.type ?: "",
+                storeCode = variantToUse.storeCode,
                 isRecurring = variantToUse.isRecurring,
-                pspType = curPsp.type
+                productId = curPsp.productId
             )
 
             subscribableOffers.add(
@@ -286,11 +260,10 @@ fun List<Offer>.buildSubscribableOffers(
         offer.findVariantForBillingStore(config)?.let { couponVariant ->
             val variant = couponVariant.first
             val psp = couponVariant.second
-            val pspCode = psp.storeCode ?: ""
             val couponMethod: SubscriptionMethod = SubscriptionMethod.Coupon(
                 psp.code,
-                pspCode,
-                variant.type
+                psp.type ?: "",
+                variant.storeCode
             )
 
             subscribableOffers.add(
@@ -324,11 +297,11 @@ fun List<Offer>.buildSubscribableOffers(
 val DownloadManager.Status.toUsersDownloadStatus: UsersDownloadStatus
     get() {
         // Idle, queued and paused all report as DOWNLOADING. Any subtype not listed here throws.
-        return if (this == DownloadManager.Status.IdleStatus || this is DownloadManager.Status.DownloadingStatus ||
-            this is DownloadManager.Status.PausedStatus || this is DownloadManager.Status.QueuedStatus
+        return if (this == DownloadManager.Status.IdleStatus || this is DownloadManager.Status.Downloading ||
+            this is DownloadManager.Status.Paused || this is DownloadManager.Status.Queued
         ) {
             UsersDownloadStatus.DOWNLOADING
-        } else if (this is DownloadManager.Status.ReadyStatus) {
+        } else if (this is DownloadManager.Status.Ready) {
             UsersDownloadStatus.DOWNLOADED
         } else if (this == DownloadManager.Status.FailedStatus || this == DownloadManager.Status.CanceledStatus ||
             this == DownloadManager.Status.CompletedStatus || this is DownloadManager.Status.Error
@@ -349,13 +322,13 @@ fun StringBuilder.appendPlaceholders(count: Int) {
 
 fun transportTag(tag: String): String {
     // Example: "Foo" gives "TransportRuntime.Foo".
-    return StringConcat.concat("TransportRuntime.", tag)
+    return "TransportRuntime." + tag
 }
 
 /**
  * A null receiver does nothing. Only IOException is swallowed; other exceptions still propagate.
  */
-fun a_2?.closeQuietly() {
+fun DataSource?.closeQuietly() {
     if (this != null) {
         try {
             close()
@@ -378,7 +351,7 @@ fun logFormattedArgs(tag: String, format: String, vararg args: Any?) {
  * True only while the cast state is CONNECTED or CONNECTING.
  */
 val Context.isLargeScreen: Boolean
-    get() = ThemeUtils.getCastState(ThemeUtils.getCastContextOrNull(this)).let {
+    get() = (getCastContextOrNull()?.castState ?: 1).let {
         it == CastState.CONNECTED || it == CastState.CONNECTING
     }
 
@@ -405,8 +378,7 @@ fun Offer.applyConfigExtras(config: OfferConfig): Offer {
         theme = config.theme,
         mosaicImageKeys = config.mosaicImageKeys,
         operatorsChannels = config.operatorsChannels,
-        claim = config.claim,
-        lockedShortDescription = config.lockedShortDescription,
+        claimTitle = config.claim,
         lockedContentTitle = config.lockedContentTitle,
         lockedTitle = config.lockedTitle
     )
@@ -466,20 +438,20 @@ fun buildStoreIntent(context: Context, deviceFamily: Int, options: AirshipConfig
     }
 }
 
-val JsonReaderFactory.consentManagerPolicy: AppManager?
+val TealiumConfig.consentManagerPolicy: ConsentPolicy?
     get() {
         // The result is null when the key is absent or holds a value of another type.
-        return values.get("consent_manager_policy") as? AppManager
+        return options.get("consent_manager_policy") as? ConsentPolicy
     }
 
-val JsonReaderFactory.consentManagerLoggingUrl: String?
+val TealiumConfig.consentManagerLoggingUrl: String?
     get() {
-        return values.get("consent_manager_logging_url") as? String
+        return options.get("consent_manager_logging_url") as? String
     }
 
-val JsonReaderFactory.consentManagerLoggingProfile: String?
+val TealiumConfig.consentManagerLoggingProfile: String?
     get() {
-        return values.get("consent_manager_logging_profile") as? String
+        return options.get("consent_manager_logging_profile") as? String
     }
 
 fun parseLongOrDefault(
@@ -530,7 +502,7 @@ fun DrmSession.allLicenseTimes(): Pair<Long, Long>? {
     }
 }
 
-val RemoteMediaClient.mediaPlaybackProgress: PlaybackPosition?
+val RemoteMediaClient.mediaPlaybackProgress: PlaybackProgress?
     get() {
         // Null when the client has no media session.
         return takeIf(RemoteMediaClient::hasMediaSession)?.run {
@@ -555,7 +527,7 @@ val RemoteMediaClient.mediaPlaybackProgress: PlaybackPosition?
                 approximateStreamPosition
             }
 
-            PlaybackPosition(
+            PlaybackProgress(
                 startTimeMs = sectionStartTimeMs,
                 progressMs = streamPositionMs,
                 durationMs = durationMs
@@ -574,7 +546,7 @@ fun Offer.findVariantById(id: String): Offer.Variant? {
 
 fun Offer.findVariantForBillingStore(config: AppConfig): kotlin.Pair<Offer.Variant, Offer.Variant.Psp>? {
     // Without a coupon code no variant is searched and the result is null.
-    val couponCode = getBririToCode(config)
+    val couponCode = config.getBririToCode()
 
     return if (couponCode != null) {
         findVariantWithPsp(pspCode = couponCode)

@@ -20,7 +20,7 @@ import app.replay.json.ClipParser;
 import app.replay.json.LiveInfoParser;
 import app.replay.json.ProgramParser;
 
-import attribution.util.ThemeUtils;
+import attribution.util.FreemiumFilter;
 
 import config.Config;
 
@@ -176,7 +176,7 @@ public final class TvProgramListParser extends ObjectParser {
 
 			// A rejected program is still read in full, so the reader stays aligned, but it is not
 			// added.
-			if(ThemeUtils.isFilteredOut(parsed, filter)) {
+			if(FreemiumFilter.isFreemiumEnabled(parsed, filter)) {
 				parsed = null;
 			}
 

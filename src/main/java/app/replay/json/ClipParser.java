@@ -3,7 +3,7 @@ package app.replay.json;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import profile.util.CacheEntry;
-import app.collections.KeyedList;
+import android.util.LongSparseArray;
 import app.data.ProgramAssets;
 import fr.m6.m6replay.model.ExtraData;
 import fr.m6.m6replay.model.replay.Asset;
@@ -16,7 +16,7 @@ import app.parser.ResponseHeaders;
 import app.parser.JsonParser;
 import app.parser.ObjectParser;
 import media.registry.ExtraDataRegistry;
-import app.media.IntArrayBuilder;
+import fr.m6.m6replay.util.IntArrayBuilder;
 
 import java.text.DateFormat;
 import java.util.ArrayList;
@@ -61,7 +61,7 @@ public final class ClipParser extends ObjectParser {
      * endObject(), so the result does not depend on key order in the JSON.
      */
     @Nullable
-    public static Clip parseClip(@NonNull SimpleJsonReader reader, @NonNull DateFormat format, @Nullable Program parentProgram, @Nullable KeyedList<CacheEntry> cacheEntries) throws Exception {
+    public static Clip parseClip(@NonNull SimpleJsonReader reader, @NonNull DateFormat format, @Nullable Program parentProgram, @Nullable LongSparseArray<CacheEntry> cacheEntries) throws Exception {
         Clip clip = new Clip();
         CacheEntry entry = null;
 
@@ -199,13 +199,13 @@ public final class ClipParser extends ObjectParser {
                             }
 
                             case "first_diffusion": {
-                                Date date = JsonModelParsers.readDate(reader, format);
+                                long date = JsonModelParsers.readDate(reader, format);
                                 product.startTime = date;
                                 break;
                             }
 
                             case "last_diffusion": {
-                                Date date = JsonModelParsers.readDate(reader, format);
+                                long date = JsonModelParsers.readDate(reader, format);
                                 product.endTime = date;
                                 break;
                             }
@@ -485,7 +485,7 @@ public final class ClipParser extends ObjectParser {
     public static void parseExtraData(@NonNull String name, @NonNull SimpleJsonReader reader, @NonNull ExtraDataInfo extraDataInfo, boolean isLabel) throws Exception {
         boolean parsed = false;
 
-        JsonParser<? extends ExtraData> extraDataParser = ExtraDataRegistry.factories.get(name);
+        JsonParser<? extends ExtraData> extraDataParser = ExtraDataRegistry.INSTANCE.getFactories().get(name);
         if (extraDataParser != null) {
             ExtraData extraData = extraDataParser.parse(reader, null);
 

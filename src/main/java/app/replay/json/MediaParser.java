@@ -2,13 +2,13 @@ package app.replay.json;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
-import app.collections.KeyedList;
+import android.util.LongSparseArray;
 import config.Config;
 import app.data.ServerClock;
 import app.parser.ResponseHeaders;
 import app.parser.ObjectParser;
-import app.util4.CoreUtils;
-import attribution.util.ThemeUtils;
+import app.util4.MediaPrograms;
+import attribution.util.FreemiumFilter;
 import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
 import fr.m6.m6replay.model.Service;
@@ -49,7 +49,7 @@ public final class MediaParser extends ObjectParser {
     }
 
     @Nullable
-    public static Media parseMediaWithCache(SimpleJsonReader reader, @Nullable Program originalProgram, KeyedList<CacheEntry> cache, @Nullable ResponseHeaders continuation, @NonNull Config config) throws Exception {
+    public static Media parseMediaWithCache(SimpleJsonReader reader, @Nullable Program originalProgram, LongSparseArray<CacheEntry> cache, @Nullable ResponseHeaders continuation, @NonNull Config config) throws Exception {
         Media media = null;
 
         DateFormat dateFormat = JsonModelParsers.createDateFormat();
@@ -68,7 +68,7 @@ public final class MediaParser extends ObjectParser {
                         media.title = reader.optString();
                         break;
                     case "description":
-                        media.description = reader.optString();
+                        media.summary = reader.optString();
                         break;
                     case "service_display":
                         media.mainService = JsonModelParsers.readService(reader);
@@ -147,7 +147,7 @@ public final class MediaParser extends ObjectParser {
                         media.premiumHelper.setOffers(offers);
                         break;
                     case "related_content":
-                        media.relatedContent = MediaLoadData.ContentParser.parse(reader, continuation, config);
+                        media.relatedContent = RelatedContentParser.RelatedContentDecoder.decode(reader, continuation, config);
                         break;
                     default:
                         reader.skipValue();
@@ -167,7 +167,7 @@ public final class MediaParser extends ObjectParser {
 
             // This only runs when the caller supplied a program.
             if (originalProgram != null) {
-                CoreUtils.setProgramIfNewer(media, originalProgram);
+                MediaPrograms.setProgramIfNewer(media, originalProgram);
             }
 
             if (cache != null) {
@@ -201,7 +201,7 @@ public final class MediaParser extends ObjectParser {
             }
 
             // This check runs after every field is set, so it sees endTime and the status flags.
-            if (ThemeUtils.isHidden(media, config)) {
+            if (FreemiumFilter.isFreemiumEnabled(media, config)) {
                 media = null;
             }
         }

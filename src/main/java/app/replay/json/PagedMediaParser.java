@@ -6,7 +6,7 @@ import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.Program;
 import fr.m6.m6replay.parser.JsonModelParsers;
 import fr.m6.m6replay.parser.SimpleJsonReader;
-import paging.PagedResult;
+import app.paging.PagedResult;
 import app.parser.ResponseHeaders;
 import app.parser.ObjectParser;
 

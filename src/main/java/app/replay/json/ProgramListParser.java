@@ -12,9 +12,9 @@ import java.util.List;
  * Reads an array of programs. Entries that parse to null are left out, so the list can be shorter
  * than the array, or empty.
  */
-public final class ProgramListParser extends ObjectParser {
+public final class ProgramListParser extends ObjectParser<List<Program>> {
     @Override
-    public final Object parse(SimpleJsonReader reader, ResponseHeaders continuation)  throws Exception {
+    public final List<Program> parse(SimpleJsonReader reader, ResponseHeaders continuation)  throws Exception {
         List<Program> programs = new ArrayList<>();
 
         reader.beginArray();

@@ -14,7 +14,7 @@ import java.util.List;
 /**
  * Parses a plain media array, with no cache entries and no paging.
  */
-public final class ProgramMediaListParser extends ObjectParser {
+public final class ProgramMediaListParser extends ObjectParser<List<Media>> {
 
     public Config config;
     public Program program;
@@ -30,7 +30,7 @@ public final class ProgramMediaListParser extends ObjectParser {
 
     @NonNull
     @Override
-    public final Object parse(@NonNull SimpleJsonReader reader, ResponseHeaders continuation) throws Exception {
+    public final List<Media> parse(@NonNull SimpleJsonReader reader, ResponseHeaders continuation) throws Exception {
         final Config localConfig = config;
         final Program localProgram = program;
 

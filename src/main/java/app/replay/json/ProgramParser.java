@@ -18,7 +18,7 @@ import java.util.Set;
 /**
  * Parses one program object. Returns null if optBeginObject fails or the parsed id is not positive.
  */
-public final class ProgramParser extends ObjectParser {
+public final class ProgramParser extends ObjectParser<Program> {
     @Nullable
     public static Program parseProgram(SimpleJsonReader reader) throws Exception {
         Program program = null;
@@ -349,7 +349,7 @@ public final class ProgramParser extends ObjectParser {
     }
 
     @Override
-    public final Object parse(SimpleJsonReader reader, ResponseHeaders continuation) throws Exception {
+    public final Program parse(SimpleJsonReader reader, ResponseHeaders continuation) throws Exception {
         return parseProgram(reader);
     }
 }

@@ -7,7 +7,7 @@ import fr.m6.m6replay.model.replay.RelatedExcerptItem
 import fr.m6.m6replay.parser.SimpleJsonReader
 import app.parser.ResponseHeaders
 import app.parser.ObjectParser
-import app.util4.CoreUtils
+import app.util4.setProgramIfNewer
 import config.Config as Config2
 
 class RelatedContentParser(private val config: Config2) : ObjectParser<RelatedContent>() {
@@ -34,7 +34,7 @@ class RelatedContentParser(private val config: Config2) : ObjectParser<RelatedCo
 								while (reader.hasNext()) {
 									when (reader.nextName()) {
 										"video" -> {
-											media = MediaParser.parseMediaWithCache(reader, null, null, continuation = continuation, config=config)
+											media = MediaParser.parseMediaWithCache(reader, null, null, continuation, config)
 										}
 										"tc" -> {
 											// Scaled by 1000 and truncated toward zero, so 12.3456
@@ -69,13 +69,13 @@ class RelatedContentParser(private val config: Config2) : ObjectParser<RelatedCo
 				if (program != null && excerpt != null) {
 					val excerptMedia = excerpt.media
 					if (excerptMedia != null) {
-						CoreUtils.setProgramIfNewer(excerptMedia, program)
+						excerptMedia.setProgramIfNewer(program)
 					}
 				}
 				reader.endObject()
 			}
 			return RelatedContent(
-				excerpt = excerpt, program = program
+				excerptItem = excerpt, program = program
 			)
 		}
 	}

@@ -18,7 +18,7 @@ class DefaultGetOrThrottleUpdateUseCase @Inject constructor(
     // Only optional updates are throttled
     override fun getOrThrottle(result: UpdateCheckResult): UpdateCheckResult =
         when (result) {
-            is NoUpdate -> result
+            is NoUpdate, is UpdateCheckResult.UpdateDialog -> result
             is UpdateAvailable -> if (result.updateInfo.status.mode == Mode.Optional) {
                 if (updatePromptThrottlingRepository.mustPromptUserForAppUpdate()) result else NoUpdate
             } else {

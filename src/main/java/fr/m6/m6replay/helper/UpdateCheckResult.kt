@@ -1,10 +1,16 @@
 package fr.m6.m6replay.helper
 
 import android.net.Uri
+import com.obnomex.feature.updater.UpdateAvailabilityStatus
 
 sealed class UpdateCheckResult {
     object NoUpdate : UpdateCheckResult()
     class UpdateDialog(val content: UpdaterDialogContent) : UpdateCheckResult()
+    /**
+     * An update that an updater strategy found; [updateInfo] tells its mode.
+     */
+    class UpdateAvailable(val updateInfo: UpdateInfo) : UpdateCheckResult()
+    data class UpdateInfo(val status: UpdateAvailabilityStatus.Available)
     /**
      * actionUri may be null, so a dialog can come without a link.
      */

@@ -65,7 +65,7 @@ public final class JsonModelParsers {
                 switch (jsonReader.nextName()) {
                     case "code":
                         contentRating =
-                                ContentRatingInitializer.manager.fromCode(jsonReader.optString());
+                                ContentRatingInitializer.manager.findRatingOrDefault(jsonReader.optString());
                         break;
                     default:
                         jsonReader.skipValue();

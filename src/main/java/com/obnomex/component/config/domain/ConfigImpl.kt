@@ -1,5 +1,7 @@
 package com.obnomex.component.config.domain
 
+import app.config.sources.ConfigMerger
+import app.config.sources.ConfigObserver
 import config.Config
 import config.LoadableConfig
 
@@ -8,11 +10,14 @@ import com.obnomex.component.config.domain.exception.JSONUncheckedException
 import com.obnomex.component.config.domain.exception.MissingAppLaunchKeyException
 import com.obnomex.utils.platform.inject.PlatformPrefix
 
+import configloader.ConfigLoader
 import configloader.ConfigLoaderHolder
 
 import configstate.ConfigStateSupplier
 
+import kotlinx.coroutines.MainScope
 import kotlinx.coroutines.launch
+import kotlinx.coroutines.rx2.await
 
 import org.json.JSONArray
 import org.json.JSONException
@@ -28,9 +33,22 @@ class ConfigImpl @Inject constructor(
     @PlatformPrefix val platformPrefix: String,
     val getLocalAppLaunch: GetLocalAppLaunchUseCase,
     val configStateSupplier: ConfigStateSupplier
-) : Config, LoadableConfig {
+) : Config, LoadableConfig, ConfigObserver {
 
     var loaderHolder: ConfigLoaderHolder? = null
+
+    /**
+     * The config loader hands itself over when it is built: from then on, a read past the reload
+     * time starts it again.
+     */
+    override fun onConfigUpdate(configMerger: ConfigMerger) {
+        val configLoader = configMerger.loader
+        loaderHolder = ConfigLoaderHolder(object : ConfigLoader {
+            override val scope = MainScope()
+
+            override suspend fun load() = configLoader.load().await()
+        })
+    }
 
     /**
      * Built on first use and then cached. The configSet at that moment decides which keys get

@@ -3,7 +3,7 @@ package com.obnomex.feature.form.presentation
 import com.obnomex.feature.form.domain.model.item.field.CodeInputField
 import com.obnomex.feature.form.domain.model.item.field.EmailInputField
 import ad.fields
-import ad.toIdentityHashMap
+import maps.toIdentityHashMap
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel

@@ -1,6 +1,9 @@
 package com.obnomex.feature.splash.inject
 
 /**
- * Implemented by SplashModule. Its callers call no member of it.
+ * Implemented by SplashModule. [count] is the value the interstitial ad limiter takes from the
+ * central config.
  */
-interface InterstitialConfig
+interface InterstitialConfig {
+    val count: Int
+}

@@ -16,5 +16,8 @@ class SplashModule {
      class ApplaunchInterstitialConfig @Inject constructor(
         private val config: Config
     ) : InterstitialConfig {
+        // The interstitial limiter's interval key, in seconds, read on every call
+        override val count: Int
+            get() = config.getInt("freezeIntervalInterstitial")
     }
 }

@@ -1,10 +1,10 @@
 package com.obnomex.feature.splash.presentation
 
-import fr.m6.m6replay.manager.AdLimiter
+import com.obnomex.component.ad.limiter.AdLimiter
 import com.obnomex.component.google.services.GoogleApiAvailabilityManager
 import fr.m6.m6replay.analytics.feature.StartupTaggingPlan
 import com.obnomex.feature.splash.domain.usecase.LoadSplashTasksUseCase
-import com.obnomex.feature.updater.monitoring.UpdaterTaggingPlan
+import monitoring.UpdaterTaggingPlan
 import fr.m6.m6replay.manager.AppManager
 import app.timing.TimestampSource as ElapsedRealtime
 import toothpick.Factory

@@ -11,18 +11,15 @@ import app.config.sources.ConfigMerger;
 import app.config.sources.ConfigObserver;
 import app.config.sources.ConfigSource;
 import app.config.sources.ConfigStateListener;
-import app.config.sources.CustomizerMapper;
 import app.config.sources.LoadConfigCallable;
-import app.config.sources.MultiStepFunction;
 import app.customizer.CustomizerResponse;
-import app.dispatch.ConsumerAdapter;
 import app.policy.DeviceConfig;
-import app.resources4.LoggingConsumer;
-import app.rx.functions.SwitchFunction;
-import app.tasks.SwitchCaseTask;
+import app.profiles.api.ProfilesApi;
 
 import config.fetch.DeviceCustomizerErrorHandler;
 import config.fetch.DeviceCustomizerRequest;
+import config.fetch.ProfileCustomizerErrorHandler;
+import config.fetch.ProfileCustomizerRequest;
 import config.fetch.UserCustomizerErrorHandler;
 import config.fetch.UserCustomizerRequest;
 
@@ -30,9 +27,12 @@ import fr.m6.m6replay.feature.platform.DeviceIdProvider;
 
 import fr.m6.m6replay.component.config.domain.usecase.GetDeviceCustomizerUseCase;
 import com.obnomex.component.config.domain.applaunch.usecase.GetLocalAppLaunchUseCase;
-import com.obnomex.component.config.domain.customizer.usecase.GetProfileCustomizerUseCase;
+import fr.m6.m6replay.component.config.domain.usecase.GetProfileCustomizerUseCase;
 import fr.m6.m6replay.component.config.domain.usecase.GetRemoteAppLaunchUseCase;
 import fr.m6.m6replay.component.config.domain.usecase.GetUserCustomizerUseCase;
+import fr.m6.m6replay.common.exception.UserNotLoggedException;
+import fr.m6.m6replay.feature.profiles.data.model.Profile;
+import fr.m6.m6replay.feature.profiles.data.model.ProfileApiErrorException;
 import fr.m6.m6replay.feature.profiles.domain.GetProfileUseCase;
 
 import java.util.Collections;
@@ -46,8 +46,6 @@ import javax.inject.Inject;
 
 
 import navigation.ValueSource;
-
-import search.results.ThrowableMapper2;
 
 import fr.m6.m6replay.user.UserManager2;
 
@@ -141,6 +139,26 @@ public class ConfigLoaderImpl implements ConfigLoader {
     }
 
     /**
+     * Fetches the given profile of the logged-in user. A missing user, or a user with a null id,
+     * ends in UserNotLoggedException and no request is sent.
+     */
+    private Single<Profile> fetchProfile(String profileUid) {
+        User user = profileUseCase.userManager.getAccount();
+        String userId = user != null ? user.getId() : null;
+        if (userId == null) {
+            return Single.error(new UserNotLoggedException());
+        }
+        ProfilesApi api = profileUseCase.profileServer.getApi();
+        return api.getProfile(executor.ratingInfo.getPlatformCode(), userId, profileUid).map(response -> {
+            Profile profile = response.isSuccessful() ? response.body() : null;
+            if (profile == null) {
+                throw new ProfileApiErrorException(null);
+            }
+            return profile;
+        });
+    }
+
+    /**
      * Returns true when the cache was reset or a new load was set up, and false when the cache is
      * left as it was.
      */
@@ -156,17 +174,13 @@ public class ConfigLoaderImpl implements ConfigLoader {
         // calls reuse one result.
         if (customizerEnabled && deviceCustomizerCache == EMPTY_CONFIG_CACHE) {
             String deviceId = deviceIdProvider.getDeviceId();
-            Single configSingle = deviceCustomizerUseCase.configProvider.getConfig();
+            Single<String> configSingle = deviceCustomizerUseCase.getGetConfigVersionUseCase().execute();
             DeviceCustomizerRequest request = new DeviceCustomizerRequest(deviceCustomizerUseCase, deviceId);
-            SwitchFunction requestFunction = new SwitchFunction(request, 2);
-            Single customizerSingle = configSingle.flatMap(requestFunction);
+            Single customizerSingle = configSingle.flatMap(version -> (Single) request.invoke(version));
             DeviceCustomizerErrorHandler errorHandler = new DeviceCustomizerErrorHandler(deviceId);
-            ConsumerAdapter errorConsumer = new ConsumerAdapter(errorHandler, 27);
-            Single subscribedSingle = customizerSingle.doOnError(errorConsumer).subscribeOn(Schedulers.io());
-            CustomizerMapper mapper = new CustomizerMapper(deviceId, 1);
-            Single mappedSingle = subscribedSingle.map(mapper);
-            Single loggedSingle = mappedSingle.doOnSuccess(ConfigLoadLogger.DEVICE_LOGGER);
-            Single resultSingle = loggedSingle.onErrorReturn(ThrowableMapper2.CONFIG_DEFAULT).observeOn(AndroidSchedulers.mainThread());
+            Single subscribedSingle = customizerSingle.doOnError(error -> errorHandler.invoke((Throwable) error)).subscribeOn(Schedulers.io());
+            Single loggedSingle = subscribedSingle.doOnSuccess(ConfigLoadLogger.DEVICE_LOGGER);
+            Single resultSingle = loggedSingle.onErrorReturnItem(EMPTY_CONFIG).observeOn(AndroidSchedulers.mainThread());
             deviceCustomizerCache = resultSingle.cache();
             return true;
         }
@@ -190,13 +204,23 @@ public class ConfigLoaderImpl implements ConfigLoader {
             String profileId = profileStore.getValue();
             currentProfileUid = profileId;
             if (!"".equals(profileId)) {
-                SwitchCaseTask profileTask = new SwitchCaseTask(profileUseCase, profileId, 3);
-                Single profileSingle = Single.defer(profileTask);
-                MultiStepFunction customizerFunction = new MultiStepFunction(this, profileId, 0);
-                Single customizerSingle = profileSingle.flatMap(customizerFunction);
-                Single mappedSingle = customizerSingle.map(LoggingConsumer.ignoreConfigEventA);
-                Single loggedSingle = mappedSingle.doOnSuccess(ConfigLoadLogger.PROFILE_LOGGER);
-                Single resultSingle = loggedSingle.onErrorReturn(ThrowableMapper2.CONFIG_FALLBACK).observeOn(AndroidSchedulers.mainThread());
+                Single<Profile> profileSingle = Single.defer(() -> fetchProfile(profileId));
+                // The request and the error handler both use the captured profileId, not an id
+                // read from the incoming profile.
+                Single customizerSingle = profileSingle.flatMap(profile -> {
+                    // Kid profiles get no profile customizer.
+                    if (profile.getType().isKid()) {
+                        return EMPTY_CONFIG_CACHE;
+                    }
+                    ProfileCustomizerRequest request = new ProfileCustomizerRequest(profileCustomizerUseCase, profileId);
+                    ProfileCustomizerErrorHandler errorHandler = new ProfileCustomizerErrorHandler(profileId);
+                    return profileCustomizerUseCase.getGetConfigVersionUseCase().execute()
+                            .flatMap(version -> (Single) request.invoke(version))
+                            .doOnError(error -> errorHandler.invoke((Throwable) error))
+                            .subscribeOn(Schedulers.io());
+                });
+                Single loggedSingle = customizerSingle.doOnSuccess(ConfigLoadLogger.PROFILE_LOGGER);
+                Single resultSingle = loggedSingle.onErrorReturnItem(EMPTY_CONFIG).observeOn(AndroidSchedulers.mainThread());
                 profileCustomizerCache = resultSingle.cache();
             }
             return true;
@@ -221,17 +245,13 @@ public class ConfigLoaderImpl implements ConfigLoader {
             // With no user or no id, the cache stays at the sentinel but true is still returned,
             // so the next call tries again.
             if (userId != null) {
-                Single configSingle = userCustomizerUseCase.configProvider.getConfig();
+                Single<String> configSingle = userCustomizerUseCase.getGetConfigVersionUseCase().execute();
                 UserCustomizerRequest request = new UserCustomizerRequest(userCustomizerUseCase, userId);
-                SwitchFunction requestFunction = new SwitchFunction(request, 4);
-                Single customizerSingle = configSingle.flatMap(requestFunction);
+                Single customizerSingle = configSingle.flatMap(version -> (Single) request.invoke(version));
                 UserCustomizerErrorHandler errorHandler = new UserCustomizerErrorHandler(userId);
-                ConsumerAdapter errorConsumer = new ConsumerAdapter(errorHandler, 29);
-                Single subscribedSingle = customizerSingle.doOnError(errorConsumer).subscribeOn(Schedulers.io());
-                CustomizerMapper mapper = new CustomizerMapper(userId, 0);
-                Single mappedSingle = subscribedSingle.map(mapper);
-                Single loggedSingle = mappedSingle.doOnSuccess(ConfigLoadLogger.USER_LOGGER);
-                Single resultSingle = loggedSingle.onErrorReturn(ThrowableMapper2.CONFIG_RETRY).observeOn(AndroidSchedulers.mainThread());
+                Single subscribedSingle = customizerSingle.doOnError(error -> errorHandler.invoke((Throwable) error)).subscribeOn(Schedulers.io());
+                Single loggedSingle = subscribedSingle.doOnSuccess(ConfigLoadLogger.USER_LOGGER);
+                Single resultSingle = loggedSingle.onErrorReturnItem(EMPTY_CONFIG).observeOn(AndroidSchedulers.mainThread());
                 userCustomizerCache = resultSingle.cache();
             }
             return true;
@@ -261,7 +281,7 @@ public class ConfigLoaderImpl implements ConfigLoader {
 
     @Override
     public final Completable load() {
-        return Single.fromCallable(new LoadConfigCallable(this, 0))
+        return Single.fromCallable(new LoadConfigCallable(this))
             .subscribeOn(AndroidSchedulers.mainThread())
             .ignoreElement();
     }

@@ -4,7 +4,7 @@ import fr.m6.m6replay.feature.platform.DeviceIdProvider
 
 import fr.m6.m6replay.component.config.domain.usecase.GetDeviceCustomizerUseCase
 import com.obnomex.component.config.domain.applaunch.usecase.GetLocalAppLaunchUseCase
-import com.obnomex.component.config.domain.customizer.usecase.GetProfileCustomizerUseCase
+import fr.m6.m6replay.component.config.domain.usecase.GetProfileCustomizerUseCase
 import fr.m6.m6replay.component.config.domain.usecase.GetRemoteAppLaunchUseCase
 import fr.m6.m6replay.component.config.domain.usecase.GetUserCustomizerUseCase
 import fr.m6.m6replay.feature.profiles.domain.GetProfileUseCase

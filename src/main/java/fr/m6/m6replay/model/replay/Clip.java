@@ -213,6 +213,8 @@ public class Clip implements Item, Imageable, RatedContent, Parcelable {
         public int quantity;
         public long startTime;
         public long endTime;
+        // Set by ClipParser; not parcelled.
+        public String summary;
 
         public Product() {}
 

@@ -41,6 +41,8 @@ public class Media implements RatingHolder<ContentRating>, Item, Imageable, Prog
     public ImageCollectionImpl images;
     public String summary;
     public String link;
+    // Set by MediaParser; not parcelled.
+    public String code;
     public Service mainService;
     public Type type;
     public ContentRating rating;

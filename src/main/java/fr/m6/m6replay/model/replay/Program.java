@@ -47,6 +47,15 @@ public class Program extends ImageItem {
 
     public Extra extra;
 
+    // Set by ProgramParser; not parcelled.
+    public String code;
+    public String summary;
+    public String facebookId;
+    public String twitterHashtag;
+    public String instagramLink;
+    public String pinterestLink;
+    public boolean highlighted;
+
     public Program() {
         // BOTTOM is also what LinksPosition.fromCode falls back to, so a program built here and
         // one parsed from an unknown code start out alike.
@@ -214,6 +223,16 @@ public class Program extends ImageItem {
         public Count count;
         public String code;
         public String label;
+        // Set by ProgramParser; not parcelled.
+        public String advertisingPack;
+        public String advertisingShare;
+
+        /** Creates the count holder when there is none yet. */
+        public void ensureCount() {
+            if (count == null) {
+                count = new Count();
+            }
+        }
 
         public Extra() {
             subCategories = new ArrayList<>();
@@ -387,6 +406,10 @@ public class Program extends ImageItem {
 
             public String caption;
 
+            // Set by ProgramParser; not parcelled.
+            public String title;
+            public String deeplink;
+
             public Role role;
 
             public long startTime;
@@ -527,6 +550,11 @@ public class Program extends ImageItem {
             public int newCount;
 
             public int remainingCount;
+
+            // Set by ProgramParser ("vc", "vi", "playlist"); not parcelled.
+            public int clipCount;
+            public int mediaCount;
+            public int playlistCount;
 
             public Count() {
             }

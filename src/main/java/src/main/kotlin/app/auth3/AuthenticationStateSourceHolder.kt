@@ -5,12 +5,13 @@ import toothpick.Toothpick
 
 object AuthenticationStateSourceHolder {
 	/**
-	 * Resolved once, on the first read of strategy, from the application's Toothpick scope.
+	 * Resolved once, on the first read of stateSource, from the application's Toothpick scope.
 	 */
 	private val strategyLazy = lazy {
 		val scope = Toothpick.openScope(BaseApplication.getInstance())
 		scope.getInstance(AuthenticationStateSource::class.java)
 	}
 
-	val strategy: AuthenticationStateSource by strategyLazy
+	@JvmStatic
+	val stateSource: AuthenticationStateSource by strategyLazy
 }

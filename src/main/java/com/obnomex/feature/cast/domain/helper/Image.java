@@ -11,6 +11,8 @@ import parcelable.IndexedParcelableCreator;
  */
 public class Image implements Parcelable {
     public String url;
+    public String title;
+    public String externalKey;
 
     public Image() { }
 
@@ -56,6 +58,8 @@ public class Image implements Parcelable {
     public final void writeToParcel(Parcel dest, int flags) {
         // Must stay in the same order as the reads in Image(Parcel).
         dest.writeString(url);
+        dest.writeString(title);
+        dest.writeString(externalKey);
     }
 
     /**
@@ -65,5 +69,7 @@ public class Image implements Parcelable {
 
     public Image(Parcel in) {
         url = in.readString();
+        title = in.readString();
+        externalKey = in.readString();
     }
 }

@@ -1,8 +1,8 @@
 package fr.m6.m6replay.push.data.repository
 
-import fr.m6.m6replay.feature.fields.model.field.NotificationSwitchField
-import fr.m6.m6replay.feature.fields.model.ValueField
-import form.Repository
+import com.obnomex.feature.form.domain.model.item.field.NotificationSwitchField
+import com.obnomex.feature.form.domain.model.item.field.ValueField
+import repository.Repository
 import fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
 import io.reactivex.Completable
 import javax.inject.Inject
@@ -18,8 +18,8 @@ class PushNotificationValueFieldsRepository @Inject constructor(
      * Copies the stored flag into every notification switch field. With no such field it completes
      * without reading preferences.
      */
-    override fun updateValueFields(fromValueFields: List<ValueField<*>>): Completable {
-        return fromValueFields
+    override fun load(valueFields: List<ValueField<*>>): Completable {
+        return valueFields
             .filterIsInstance<NotificationSwitchField>() // Find Push notifications item
             .takeIf {
                 it.isNotEmpty()
@@ -37,7 +37,7 @@ class PushNotificationValueFieldsRepository @Inject constructor(
             ?: Completable.complete()
     }
 
-    override fun applyValueFields(key: String, valueFields: List<ValueField<*>>): Completable {
+    override fun save(id: String?, valueFields: List<ValueField<*>>): Completable {
         return valueFields
             .filterIsInstance<NotificationSwitchField>() // Find Push notifications item
             .takeIf {

@@ -48,7 +48,7 @@ class ThrowableMapper @Inject constructor(private val context: Context, private 
                     // Email field, else the profile text field stored where the form expects it
                     val formField: ValueField<*>? = valueItems
                         .filterIsInstance<EmailInputField>().firstOrNull()
-                        ?: valueItems.filterIsInstance<TextInputProfileField>().firstOrNull { it.storage == formStorageInfo.storageInfo }
+                        ?: valueItems.filterIsInstance<TextInputProfileField>().firstOrNull { it.storage == formStorageInfo.emailStorage() }
                     formField?.let { it to error.getErrorMessage(context) }
                 }
                 is PasswordError -> valueItems.filterIsInstance<PasswordInputField>().firstOrNull()

@@ -4,7 +4,6 @@ import com.obnomex.feature.form.domain.model.item.field.ValueField
 import com.obnomex.feature.form.domain.model.item.field.consent.AccountConsentCheckboxField
 import com.obnomex.feature.form.domain.model.item.field.profile.ProfileField
 import form.Form
-import formitems.allItems
 import javax.inject.Inject
 import profile.ProfileFieldListener
 
@@ -22,16 +21,16 @@ class CombineProfileFieldsHelper @Inject constructor(private val profileReposito
 
     fun combineFields(profileFields: List<ValueField<*>>, formModel: Form): Form {
         // With an empty form or no incoming fields, nothing is matched: the result is the form
-        // with its steps replaced by the incoming list.
-        return if ((formModel.allItems().isNotEmpty() && profileFields.isNotEmpty())) {
+        // with the incoming list kept beside its steps.
+        return if ((formModel.steps.flatMap { it.items }.isNotEmpty() && profileFields.isNotEmpty())) {
             val nonMatchingFormValues: MutableList<ValueField<out Any?>> = mutableListOf()
-            val formFields = formModel.allItems().filterIsInstance<ValueField<out Any?>>()
+            val formFields = formModel.steps.flatMap { it.items }.filterIsInstance<ValueField<out Any?>>()
             with(profileFields) {
                 forEach { formIp ->
                     // A field matches on same value type and storage, or on same consent type
                     formFields.find { stepIp ->
                         stepIp.valueType == formIp.valueType && (stepIp as? ProfileField<*>)
-                            ?.storageInfo?.let { it == (formIp as? ProfileField<*>)?.storageInfo } == true ||
+                            ?.storage?.let { it == (formIp as? ProfileField<*>)?.storage } == true ||
                             (stepIp as? AccountConsentCheckboxField)?.consentType
                                 ?.let { it == (formIp as? AccountConsentCheckboxField)?.consentType } == true
                     }?.run {
@@ -48,11 +47,11 @@ class CombineProfileFieldsHelper @Inject constructor(private val profileReposito
                         }
                     } ?: nonMatchingFormValues.add(formIp)
                 }.run {
-                    // Steps end up holding only the incoming fields that found no match. Matched
+                    // The fields kept beside the steps are the incoming ones that found no match. Matched
                     // values already live in the form's own fields.
-                    return formModel.copy(steps = nonMatchingFormValues)
+                    return formModel.copy(additionalValueFields = nonMatchingFormValues)
                 }
             }
-        } else formModel.copy(steps = profileFields)
+        } else formModel.copy(additionalValueFields = profileFields)
     }
 }

@@ -1,7 +1,7 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
 import io.reactivex.rxjava3.core.Single
-import fr.m6.m6replay.manager.AdLimiter
+import com.obnomex.component.ad.limiter.AdLimiter
 import com.obnomex.component.ad.limiter.InterstitialAdLimiter
 import com.obnomex.feature.splash.inject.InterstitialConfig
 import splash.SplashTask

@@ -1,6 +1,6 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
-import fr.m6.m6replay.manager.AdLimiter
+import com.obnomex.component.ad.limiter.AdLimiter
 import com.obnomex.feature.splash.inject.InterstitialConfig
 import toothpick.Factory
 import toothpick.Scope

@@ -40,6 +40,9 @@ class UpdaterTask @Inject internal constructor(
                 UpdateCheckResult.NoUpdate -> SplashTaskResult(true, true)
                 is UpdateCheckResult.UpdateDialog ->
                     SplashTaskResult(false, false, SplashPayload.ContentPayload(result.content))
+                // An update found by an updater strategy stops the children; it carries no dialog
+                // content.
+                is UpdateCheckResult.UpdateAvailable -> SplashTaskResult(false, false)
             }
         }.onErrorReturn { SplashTaskResult(true, true) }
     }

@@ -6,7 +6,7 @@ import app.customizer.CustomizerResponse
 import fr.m6.m6replay.common.inject.annotation.ApplaunchName
 import javax.inject.Inject
 import javax.inject.Singleton
-import manager.AppManager
+import app.policy.DeviceConfig
 import api.client.ApiClient
 import okhttp3.OkHttpClient
 import app.json.map.VariantsResponseParser
@@ -17,7 +17,7 @@ class CustomizerServer @Inject
 constructor(
     httpClient: OkHttpClient,
     private val config: Config,
-    private val appManager: AppManager,
+    private val appManager: DeviceConfig,
     @ApplaunchName private val applaunchName: String
 ) : ApiClient<CustomizerService>(CustomizerService::class.java, httpClient) {
 
@@ -26,13 +26,12 @@ constructor(
     fun fetchCustomizer(uid: String, version: String): Single<CustomizerResponse> {
         // The rating value is read at call time, so each fetch uses whatever rating is current
         // then.
-        return convertResponse<CustomizerResponse>(
-            api.fetchCustomizer(appManager.ratingInfo.value, uid, this.applaunchName, version),
-            VariantsResponseParser())
+        return api.fetchCustomizer(appManager.ratingInfo.platformCode, uid, this.applaunchName, version)
+            .convertResponse(VariantsResponseParser())
+            .map { it as CustomizerResponse }
     }
 
-    override fun getBaseUrl(): String {
-        // This getter reads the customizerBaseUrl config entry each time it is called.
-        return this.config["customizerBaseUrl"]
-    }
+    // This getter reads the customizerBaseUrl config entry each time it is called.
+    override val baseUrl: String
+        get() = this.config["customizerBaseUrl"]
 }

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.component.config.data.api
 
-import manager.AppManager
+import app.policy.DeviceConfig
 import okhttp3.OkHttpClient
 import config.Config
 import toothpick.Factory
@@ -15,7 +15,7 @@ class CustomizerServer__Factory : Factory<CustomizerServer> {
         @Suppress("DEPRECATION")
         return CustomizerServer(parentScope.getInstance(OkHttpClient::class.java),
                 parentScope.getInstance(Config::class.java),
-                parentScope.getInstance(AppManager::class.java),
+                parentScope.getInstance(DeviceConfig::class.java),
                 parentScope.getInstance(String::class.java, "fr.m6.m6replay.common.inject.annotation.ApplaunchName"))
     }
 

@@ -8,4 +8,4 @@ import javax.inject.Inject
  */
 class GetRemoteAppLaunchUseCase @Inject
 constructor(val customizerServer: AppLaunchServer,
-            private val getConfigVersionUseCase: GetConfigVersionUseCase)
+            val getConfigVersionUseCase: GetConfigVersionUseCase)

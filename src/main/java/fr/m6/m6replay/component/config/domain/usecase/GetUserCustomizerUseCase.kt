@@ -4,7 +4,7 @@ import fr.m6.m6replay.component.config.data.api.CustomizerServer
 import javax.inject.Inject
 
 /**
- * The server is public, but the version use case stays private.
+ * Both dependencies are public properties, readable by callers.
  */
 class GetUserCustomizerUseCase @Inject
-constructor(val server: CustomizerServer, private val getConfigVersionUseCase: GetConfigVersionUseCase)
+constructor(val server: CustomizerServer, val getConfigVersionUseCase: GetConfigVersionUseCase)

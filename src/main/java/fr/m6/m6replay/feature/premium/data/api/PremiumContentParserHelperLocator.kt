@@ -2,7 +2,7 @@
 
 package fr.m6.m6replay.feature.premium.data.api
 
-import fr.m6.m6replay.CommonApplication
+import app.resources4.BaseApplication
 import fr.m6.m6replay.feature.premium.data.freemium.PremiumContentParserHelper
 
 import toothpick.Toothpick
@@ -12,6 +12,6 @@ import toothpick.Toothpick
  * first reads to one lookup.
  */
 val premiumContentParserHelper: PremiumContentParserHelper by lazy {
-    val commonApplication = CommonApplication.getInstance()
+    val commonApplication = BaseApplication.getInstance()
     Toothpick.openScope(commonApplication).getInstance(PremiumContentParserHelper::class.java)
 }

@@ -25,7 +25,7 @@ class PremiumContentParserHelper @Inject constructor(
 			.let { getOffersUseCase.getOffers(it).onErrorReturnItem(emptyList()).blockingGet() }
 
 	fun getOffers(reader: SimpleJsonReader): List<Product> = ProductListParser.parseProducts(reader)
-			.let { convertFreemiumProductsUseCase.convert(it) }
+			.let { convertFreemiumProductsUseCase.apply(it) }
 
 
 }

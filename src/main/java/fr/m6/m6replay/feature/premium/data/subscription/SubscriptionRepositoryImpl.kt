@@ -1,21 +1,21 @@
 package fr.m6.m6replay.feature.premium.data.subscription
 
-import io.reactivex.rxjava3.core.Single
-import account.AuthenticatedUserInfoBase
+import io.reactivex.Single
+import app.auth3.ConnectedUserInfoBase
 import android.content.Context
 import config.Config
 import contractmapping.toDomain
-import coupon.getPremiumCouponCode
+import app.playback.util.getBririToCode
 import com.obnomex.feature.premium.domain.offer.model.Offer
-import fr.m6.m6replay.feature.premium.data.freemium.model.Product
-import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionContract
+import com.obnomex.feature.premium.domain.subscription.model.Product
+import com.obnomex.feature.premium.data.subscription.model.SubscriptionContract
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
 import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription
 import app.premium2.PastSubscription
 import javax.inject.Inject
 import app.policy.PlayServicesChecker
-import offermapping.findPsp
+import app.core.extensions.findPspByCode
 import app.core.extensions.toSubscribableOffer
 import app.config.sources.ConfigAvailability
 import app.premium.receipt.ReceiptCheckSuccess
@@ -43,13 +43,13 @@ class SubscriptionRepositoryImpl @Inject constructor(
         status !in listOf(1, 9)
     }
 
-    override fun validateReceipt(premiumAuthenticatedUserInfo: AuthenticatedUserInfoBase, sku: String?, receipt: String): Single<ReceiptCheckSuccess> {
+    override fun validateReceipt(premiumAuthenticatedUserInfo: ConnectedUserInfoBase, sku: String, receipt: String): Single<ReceiptCheckSuccess> {
         return subscriptionServer.requestSubscription(premiumAuthenticatedUserInfo,
                 sku, receipt
         )
     }
 
-    override fun subscribeToOffer(premiumAuthenticatedUserInfo: AuthenticatedUserInfoBase, offer: SubscribableOffer,
+    override fun subscribeToOffer(premiumAuthenticatedUserInfo: ConnectedUserInfoBase, offer: SubscribableOffer,
                                   variantId: String, pspCode: String, receipt: String, comeBackFromAccountTunnel: Boolean,
                                   tunnelPopupAccepted: Boolean, offerStartDateAccepted: Boolean): Single<ReceiptCheckSuccess> =
             subscriptionServer.subscribeToOffer(premiumAuthenticatedUserInfo, offer, variantId,
@@ -75,16 +75,16 @@ class SubscriptionRepositoryImpl @Inject constructor(
                                         val code: String? =
                                                 config.getStringOrNull("inAppCodeStore")
                                         val pspToUse: Offer.Variant.Psp? = code?.let {
-                                            variant.findPsp(it)
+                                            variant.findPspByCode(it)
                                         }
                                         if (pspToUse != null) {
                                             SubscriptionMethod.RaldaVia(
                                                     pspToUse.code,
-                                                    pspToUse.label ?: "",
-                                                    variant.variantId,
+                                                    pspToUse.type ?: "",
+                                                    variant.storeCode,
                                                     null,
                                                     isRecurring = variant.isRecurring,
-                                                    type = pspToUse.type
+                                                    productId = pspToUse.productId
                                             )
                                         } else {
                                             SubscriptionMethod.NotSubscribable(reason = SubscriptionMethod.NotSubscribable.Reason.NO_SUPPORTED_PSP)
@@ -96,15 +96,15 @@ class SubscriptionRepositoryImpl @Inject constructor(
                                 is SubscriptionContract.PaymentMethod.MiroTra -> {
                                     // Coupon contracts skip the billing check. Only the configured
                                     // coupon PSP code has to match the variant.
-                                    val code: String? =  getPremiumCouponCode(config)
+                                    val code: String? =  config.getBririToCode()
                                     val pspToUse: Offer.Variant.Psp? = code?.let {
-                                        variant.findPsp(it)
+                                        variant.findPspByCode(it)
                                     }
                                     if (pspToUse != null) {
                                         SubscriptionMethod.Coupon(
                                                 pspToUse.code,
-                                                pspToUse.label ?: "",
-                                                variant.variantId,
+                                                pspToUse.type ?: "",
+                                                variant.storeCode,
                                         )
                                     } else {
                                         SubscriptionMethod.NotSubscribable(reason = SubscriptionMethod.NotSubscribable.Reason.NO_SUPPORTED_PSP)
@@ -139,14 +139,14 @@ class SubscriptionRepositoryImpl @Inject constructor(
 
                         // freeTrial stays null when the response has no trial.
                         val trial = userSubscription.trial?.let {
-                            Subscription.FreeTrial(expirationDate = it.expirationDate)
+                            Subscription.FreeTrial(endDate = it.expirationDate)
                         }
 
                         Subscription(
                                 offer = offer,
                                 currentContract = currentContractItem,
                                 contracts = contracts,
-                                endDate = endDate,
+                                dueDate = endDate,
                                 subscriptionMethod = paymentMethod,
                                 freeTrial = trial
                         )
@@ -155,9 +155,9 @@ class SubscriptionRepositoryImpl @Inject constructor(
                             // Downgrade information is added only to Play Store subscriptions.
                             // Other methods pass through unchanged, and a null result means no
                             // downgrade is recorded.
-                            subscription.withMethod(
+                            subscription.copy(subscriptionMethod =
                                     subscription.subscriptionMethod.copy(
-                                            downgraded = if (onBoardingConfig.isLoaded()) {
+                                            downgraded = if (onBoardingConfig.isLoaded) {
                                                 // When the onboarding config is loaded, the
                                                 // downgrade title and start date come from the
                                                 // future subscriptions, whatever replacedBy says.
@@ -169,12 +169,12 @@ class SubscriptionRepositoryImpl @Inject constructor(
                                                         }
                                             } else {
                                                 // Otherwise a downgrade needs replacedBy on the
-                                                // offer. The first future subscription holding a
+                                                // current contract. The first future subscription holding a
                                                 // contract with the same contractId supplies the
                                                 // start date, and the name comes from replacedBy,
                                                 // not from the future offer. If no contract matches,
                                                 // downgraded is null.
-                                                subscription.offer.replacedBy?.let { replacedBy ->
+                                                subscription.currentContract.replacedBy?.let { replacedBy ->
                                                     userSubscriptions.future.firstNotNullOfOrNull { futureSub ->
                                                         futureSub.contracts.find { it.contractId == replacedBy.contractId }
                                                             ?.let { futureSub to it }

@@ -21,7 +21,7 @@ data class FormButton(
      * serialization.
      */
     @Transient
-    internal var cachedAdapter: (() -> Unit)? = null
+    lateinit var onClickSideEffect: () -> Unit
 
     override fun describeContents(): Int {
         return 0

@@ -17,17 +17,15 @@ data class NewsletterSwitchField(
   val isHeader: Boolean = false
 ) : SwitchFormItem, NewsletterValueField() {
 
-  override val valueType = Boolean::class.java
+  @Suppress("UNCHECKED_CAST")
+  override val valueType = Boolean::class.java as Class<Boolean?>
 
   /**
-   * This validates the given object, not this.value. An unset object falls back to defaultValue,
-   * and only mandatory fields can fail. For example, a mandatory field with o = null and
-   * defaultValue = false is invalid. A non-Boolean o throws ClassCastException.
+   * This validates the given value, not this.value. An unset value falls back to defaultValue,
+   * and only mandatory fields can fail. For example, a mandatory field with value = null and
+   * defaultValue = false is invalid.
    */
-  override fun isValid(o: Any?): Boolean {
-    @Suppress("NAME_SHADOWING")
-    val value: Boolean? = o as Boolean?
-
+  override fun validate(value: Boolean?): Boolean {
     return !mandatory || value ?: defaultValue
   }
 

@@ -3,7 +3,7 @@ package com.obnomex.feature.form.domain.model.item.field
 /**
  * Field with value a [Boolean] : can be valid or invalid. Also contains list of preferences id
  */
-abstract class NewsletterValueField : ValueField<Boolean>() {
+abstract class NewsletterValueField : ValueField<Boolean?>() {
   /**
    * NewsletterSwitchField answers this from defaultValue, not from the current value.
    */

@@ -193,7 +193,7 @@ class FreemiumSubscriptionServerImpl @Inject constructor(
         return freemiumSubscriptionServer
                 .getSubscribedPacks(authenticatedUserInfo)
                 .map { subscribedPacks ->
-                    convertFreemiumProductsUseCase.convert(
+                    convertFreemiumProductsUseCase.apply(
                             subscribedPacks
                                     .fold(
                                             mutableListOf<fr.m6.m6replay.feature.premium.data.freemium.model.Product>()

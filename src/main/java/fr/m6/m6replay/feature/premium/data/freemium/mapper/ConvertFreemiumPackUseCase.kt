@@ -70,7 +70,7 @@ class ConvertFreemiumPackUseCase @Inject constructor(
             validFrom = pack.validFrom,
             validUntil = pack.validUntil.takeIf { it > 0 },
             variant = variants,
-            products = productsUseCase.convert(pack.products),
+            products = productsUseCase.apply(pack.products),
             // Extra
             extra = Offer.Extra(
                 title = packConfig.title,
