@@ -1,7 +1,6 @@
 package livedata
 
 import androidx.lifecycle.LiveData
-import androidx.lifecycle.MutableLiveData
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 
@@ -13,22 +12,4 @@ import io.reactivex.disposables.CompositeDisposable
 fun <T : Any> Observable<T>.toLiveData(
     disposables: CompositeDisposable,
     initialValueAsLoading: Boolean
-): LiveData<T> {
-    val source = this
-    val liveData = object : MutableLiveData<T>() {
-        private var subscribed = false
-
-        fun subscribe() {
-            if (!subscribed) {
-                subscribed = true
-                disposables.add(source.subscribe { postValue(it) })
-            }
-        }
-
-        override fun onActive() {
-            subscribe()
-        }
-    }
-    if (initialValueAsLoading) liveData.subscribe()
-    return liveData
-}
+): LiveData<T> = subscribedLiveData(initialValueAsLoading) { liveData -> disposables.add(subscribe { liveData.postValue(it) }) }

@@ -16,15 +16,17 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable
 fun <T : Any> Observable<T>.toLiveData(
     disposables: CompositeDisposable,
     initialValueAsLoading: Boolean
-): LiveData<T> {
-    val source = this
+): LiveData<T> = subscribedLiveData(initialValueAsLoading) { liveData -> disposables.add(subscribe { liveData.postValue(it) }) }
+
+/** A LiveData that runs [start] once: at once with [initialValueAsLoading], else on its first active observer. */
+internal fun <T : Any> subscribedLiveData(initialValueAsLoading: Boolean, start: (MutableLiveData<T>) -> Unit): LiveData<T> {
     val liveData = object : MutableLiveData<T>() {
         private var subscribed = false
 
         fun subscribe() {
             if (!subscribed) {
                 subscribed = true
-                disposables.add(source.subscribe { postValue(it) })
+                start(this)
             }
         }
 
