@@ -3,7 +3,7 @@ package app.view
 import android.graphics.Rect
 import android.view.TouchDelegate
 import android.view.View
-import app.dimension.dipToPixelsInt
+import app.core.extensions.dipToPixelSize
 import app.geometry.expandRect
 
 /**
@@ -33,7 +33,7 @@ class TouchDelegateUpdater(
         // layouts don't recompute them.
         view.removeOnLayoutChangeListener(this)
         // extraTouchPadding is in dp and is converted to pixels here.
-        val extraSpacePx = extraTouchPadding.dipToPixelsInt(host.resources)
+        val extraSpacePx = dipToPixelSize(extraTouchPadding, host.resources)
 
         // Clearing first stops repeated runs from stacking duplicate delegates.
         childTouchDelegates.delegates.clear()

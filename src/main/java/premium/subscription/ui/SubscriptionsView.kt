@@ -11,7 +11,7 @@ import app.clicks.SubscriptionItemModel.State.DefaultState
 import app.clicks.SubscriptionItemModel.State.HighlightedState
 import app.clicks.SubscriptionItemView
 import hu.welnovik.android.rtlmost.R
-import app.util.dipToPixelsInt
+import app.core.extensions.dipToPixelSize
 import fr.m6.m6replay.drawable.BundleDrawable
 import kotlin.properties.Delegates
 
@@ -119,7 +119,7 @@ class SubscriptionsView : LinearLayout {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ).apply {
-            topMargin = dipToPixelsInt(15, view.resources)
+            topMargin = dipToPixelSize(15, view.resources)
         }
     }
 
