@@ -5,9 +5,8 @@ import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.replay.Program
 
 /**
- * Supplies the label and title strings for home, service and program pages. Every method returns a
- * non-null String, so an implementation must return a value even when the service or program gives
- * nothing to show.
+ * Supplies the label and title strings for home, service and program pages. A method returns null
+ * when the implementation has no value for the page.
  */
 interface LabelProvider {
 
@@ -16,9 +15,9 @@ interface LabelProvider {
      *
      * @param context the context.
      *
-     * @return the label.
+     * @return the label, or null.
      */
-    fun buildHomeLabel(context: Context): String
+    fun buildHomeLabel(context: Context): String?
 
     /**
      * Gets the section label related to the given service.
@@ -26,9 +25,9 @@ interface LabelProvider {
      * @param context the context.
      * @param service the service.
      *
-     * @return the title for the given service.
+     * @return the title for the given service, or null.
      */
-    fun buildServiceLabel(context: Context, service: Service): String
+    fun buildServiceLabel(context: Context, service: Service): String?
 
     /**
      * Gets the section title related to the given program.
@@ -36,9 +35,9 @@ interface LabelProvider {
      * @param context the context.
      * @param program the program.
      *
-     * @return the title for the given program.
+     * @return the title for the given program, or null.
      */
-    fun buildProgramLabel(context: Context, program: Program): String
+    fun buildProgramLabel(context: Context, program: Program): String?
 
     /**
      * @param context the context.
@@ -46,7 +45,7 @@ interface LabelProvider {
      *
      * @return the page title for the given program.
      */
-    fun buildProgramTitle(context: Context, program: Program): String
+    fun buildProgramTitle(context: Context, program: Program): String?
 
     /**
      * @param context the context.
@@ -54,7 +53,7 @@ interface LabelProvider {
      *
      * @return the page title for the given service.
      */
-    fun buildServiceTitle(context: Context, service: Service, serviceName: String): String
+    fun buildServiceTitle(context: Context, service: Service, serviceName: String): String?
 
     /**
      * @param context the context.
@@ -62,5 +61,5 @@ interface LabelProvider {
      *
      * @return the page subtitle for the given service.
      */
-    fun buildServiceSubtitle(context: Context, service: Service, serviceName: String): String
+    fun buildServiceSubtitle(context: Context, service: Service, serviceName: String): String?
 }

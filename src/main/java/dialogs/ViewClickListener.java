@@ -240,10 +240,10 @@ implements View.OnClickListener {
                     // contentEventListener is used without a null check, so it must be set
                     // whenever content is.
                     ContentEventListener contentEventListener = liveControl.contentEventListener;
-                    Entity entity = content.entity;
-                    contentEventListener.onContentClicked(entity.type, entity.id, content.analytics,
+                    Entity entity = content.getEntity();
+                    contentEventListener.onContentClicked(entity.getType(), entity.getId(), content.getAnalytics(),
                             PlaybackMappersKt.buildTrackInfo(liveControl.playbackState),
-                            PlaybackMappersKt.elapsedSecondsSince(liveControl.playbackState, content.startTimestamp, n_2.h(content)));
+                            PlaybackMappersKt.elapsedSecondsSince(liveControl.playbackState, content.getStartTimestamp(), n_2.h(content)));
                 }
                 return;
             }

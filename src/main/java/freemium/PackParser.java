@@ -68,10 +68,10 @@ public final class PackParser extends ObjectParser<Pack> {
                 String key = reader.nextName();
                 switch (key) {
                     case "id":
-                        pack.id = reader.nextIntOrDefault(0);
+                        pack.packId = reader.nextIntOrDefault(0);
                         break;
                     case "title":
-                        pack.title = reader.optString();
+                        pack.label = reader.optString();
                         break;
                     case "code":
                         pack.code = reader.optString();
@@ -86,10 +86,10 @@ public final class PackParser extends ObjectParser<Pack> {
                         products.addAll(ProductListParser.parseProducts(reader));
                         break;
                     case "date_start":
-                        pack.startDate = JsonModelParsers.readDate(reader, dateFormat);
+                        pack.validFrom = JsonModelParsers.readDate(reader, dateFormat);
                         break;
                     case "date_end":
-                        pack.endDate = JsonModelParsers.readDate(reader, dateFormat);
+                        pack.validUntil = JsonModelParsers.readDate(reader, dateFormat);
                         break;
                     case "type":
                         pack.type = Pack.Type.fromCode(reader.optString());

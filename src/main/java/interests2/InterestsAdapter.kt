@@ -108,7 +108,7 @@ class InterestsAdapter(context: Context, private val callbacks: InterestCallback
         }
 
         fun bindState(state: CellState) {
-            card.setStatus(state)
+            card.status = state
             // Without a bound interest the description is built with an empty title.
             val title = interest?.title ?: ""
             val cd = when (state) {

@@ -39,10 +39,10 @@ public final class OperatorParser extends ObjectParser<Operator> {
                         operator.code = reader.optString();
                         break;
                     case "login_url":
-                        operator.loginUrl = reader.optString();
+                        operator.name = reader.optString();
                         break;
                     case "logos_path":
-                        operator.logosPath = reader.optString();
+                        operator.logoBaseUrl = reader.optString();
                         break;
                     case "active":
                         active = reader.nextBooleanOrDefault(false);

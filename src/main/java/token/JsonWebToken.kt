@@ -1,8 +1,8 @@
 package token
 
-import app.bytes.f_2
-import app.bytes.i_2
-import xk.y_2
+import com.squareup.moshi.JsonReader
+import okio.Buffer
+import okio.ByteString.Companion.decodeBase64
 import java.io.IOException
 import java.util.Date
 
@@ -21,11 +21,11 @@ class JsonWebToken {
 
         val payload = portions[1]
         // The payload is the second dot-separated segment. The !! throws if decoding yields null.
-        val decoded = i_2.s.a(payload)!!
+        val decoded = payload.decodeBase64()!!
 
-        val buffer = f_2()
-        buffer.s(decoded)
-        val payloadJson = y_2(buffer).h() as Map<*, *>
+        val buffer = Buffer()
+        buffer.write(decoded)
+        val payloadJson = JsonReader.of(buffer).readJsonValue() as Map<*, *>
         // A missing or non-Double "exp" leaves expiration null. Seconds become milliseconds, so
         // exp 1000.0 gives Date(1000000).
         expiration = (payloadJson["exp"])?.let {

@@ -22,7 +22,7 @@ class TrackingSender(private val client: OkHttpClient) : Tracker2 {
         // Each error tracker gets its [ERRORCODE] placeholder replaced by the numeric VAST error
         // code, so code 303 turns "e?c=[ERRORCODE]" into "e?c=303".
         errorTrackers.forEach { errorTracker ->
-            send(errorTracker.replace("[ERRORCODE]", vastError.code.toString()))
+            send(errorTracker.replace("[ERRORCODE]", vastError.getCode().toString()))
         }
     }
 

@@ -95,7 +95,7 @@ public final class LivePlayer extends BasePlayer {
                 if(authenticationState instanceof AuthenticatedUserInfo) {
                     String playbackUrl = liveUnit.getStreamUri().toString();
                     String userId = ((AuthenticatedUserInfo) authenticationState).getUid();
-                    ContentLoader contentLoader = new LiveLoader(session, userId, ((AuthenticatedUserInfo) authenticationState).authenticationType.getCode(), channelId, playbackUrl);
+                    ContentLoader contentLoader = new LiveLoader(session, userId, ((AuthenticatedUserInfo) authenticationState).getAuthenticationType().getCode(), channelId, playbackUrl);
 
                     contentLoader.startWorker();
                     contentLoader.callback = this;

@@ -4,7 +4,7 @@ import player.breaks.BreakSource;
 import fr.m6.m6replay.media.player.PlayerState;
 import app.lambdas.Function1Consumer;
 import io.reactivex.disposables.Disposable;
-import java.util.stream.Stream;
+import io.reactivex.Observable;
 
 public final class PositionListener implements PlayerState.PositionListener {
     public final AbstractQueuePlayer owner;
@@ -41,7 +41,7 @@ public final class PositionListener implements PlayerState.PositionListener {
                     BreakSource breakSource = owner.getBreakSource();
 
                     if (breakSource != null) {
-                        Stream breaks = breakSource.observeBreakAt(position);
+                        Observable breaks = breakSource.observeBreakAt(position);
                         QueueUpdateAction action = new QueueUpdateAction(owner);
                         owner.queueSubscription = breaks.subscribe(new Function1Consumer(action, 23));
                     }

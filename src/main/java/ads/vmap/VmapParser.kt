@@ -11,10 +11,11 @@ import app.ads.vast2.Extension
 import app.ads.vast2.TimeOffset
 import app.ads.vast2.VmapDoc
 import app.parser.ResponseParser
-import app.util4.isTag
-import app.util4.readTextTrimmed
+import fr.m6.m6replay.media.parser.nameEquals
+import fr.m6.m6replay.media.parser.nextTrimmedText
 import ads.vast.VastDoc
-import app.bytes.h_2
+import app.parser.ResponseHeaders
+import okio.BufferedSource
 import com.obnomex.plugin.adengine.parser.ParserException
 import java.io.IOException
 import org.xmlpull.v1.XmlPullParser
@@ -26,21 +27,21 @@ import org.xmlpull.v1.XmlPullParserFactory
  * and is passed to the parser for inline VASTAdData.
  */
 class VmapParser(val vastFactory: HttpAdRequester.AdRequestCallback? = null) :
-    ResponseParser {
+    ResponseParser<VmapDoc> {
 
     /**
      * Never throws: any parsing or fetch error is swallowed, and the caller gets whatever ad
      * breaks were completed before it.
      */
-    fun parse(source: h_2): VmapDoc {
+    fun parse(source: BufferedSource): VmapDoc {
         val vmapDoc = VmapDoc()
         try {
             val parser = XmlPullParserFactory.newInstance().newPullParser()
             // The input is always decoded as UTF-8, whatever encoding the XML declares.
-            parser.setInput(source.b3(), "UTF-8")
+            parser.setInput(source.inputStream(), "UTF-8")
             var eventType = parser.eventType
             while (eventType != XmlPullParser.END_DOCUMENT) {
-                if (eventType == XmlPullParser.START_TAG && parser.isTag("VMAP")) {
+                if (eventType == XmlPullParser.START_TAG && parser.nameEquals("VMAP")) {
                     // parseVmap returns on the VMAP end tag, so this loop goes on scanning after
                     // it.
                     parseVmap(vmapDoc, parser)
@@ -60,12 +61,12 @@ class VmapParser(val vastFactory: HttpAdRequester.AdRequestCallback? = null) :
             when (eventType) {
                 XmlPullParser.START_TAG -> {
                     when {
-                        parser.isTag("VMAP") -> {
+                        parser.nameEquals("VMAP") -> {
                             // A missing or non-numeric version throws here, before any ad break is
                             // read, so parse returns a document with no ad breaks.
                             vmapDoc.version = parser.getAttributeValue(null, "version").toFloat()
                         }
-                        parser.isTag("AdBreak") -> {
+                        parser.nameEquals("AdBreak") -> {
                             val adBreaks = vmapDoc.adBreaks
                             val adBreak = AdBreak()
                             // Re-reads the current event, so the inner loop first sees the AdBreak
@@ -75,13 +76,13 @@ class VmapParser(val vastFactory: HttpAdRequester.AdRequestCallback? = null) :
                                 when (eventType) {
                                     XmlPullParser.START_TAG -> {
                                         when {
-                                            parser.isTag("AdBreak") -> {
+                                            parser.nameEquals("AdBreak") -> {
                                                 val timeOffset = parser.getAttributeValue(null, "timeOffset")
                                                 adBreak.timeOffset = TimeOffset(timeOffset)
                                                 adBreak.breakId = parser.getAttributeValue(null, "breakId")
                                                 adBreak.breakType = parser.getAttributeValue(null, "breakType")
                                             }
-                                            parser.isTag("AdSource") -> {
+                                            parser.nameEquals("AdSource") -> {
                                                 val adSources = adBreak.adSources
                                                 val adSource = AdSource()
                                                 // Same pattern: the loop starts on the AdSource
@@ -91,29 +92,29 @@ class VmapParser(val vastFactory: HttpAdRequester.AdRequestCallback? = null) :
                                                     when (eventType) {
                                                         XmlPullParser.START_TAG -> {
                                                             when {
-                                                                parser.isTag("AdSource") -> {
+                                                                parser.nameEquals("AdSource") -> {
                                                                     // A missing attribute means true. Otherwise only
                                                                     // "true", in any case, gives true.
                                                                     adSource.allowMultipleAds = parser.getAttributeValue(null, "allowMultipleAds")?.toBoolean() ?: true
                                                                     adSource.followRedirects = parser.getAttributeValue(null, "followRedirects")?.toBoolean() ?: true
-                                                                    adSource.sourceId = parser.getAttributeValue(null, "id")
+                                                                    adSource.id = parser.getAttributeValue(null, "id")
                                                                 }
-                                                                parser.isTag("VASTAdData") -> {
+                                                                parser.nameEquals("VASTAdData") -> {
                                                                     val doc = VastDoc()
                                                                     // A new VastDoc is built for each VASTAdData and
                                                                     // replaces any vastDoc already set on this source.
                                                                     VastParser(vastFactory).readVastChildren(doc, parser)
                                                                     adSource.vastDoc = doc
                                                                 }
-                                                                parser.isTag("CustomAdData") -> {
+                                                                parser.nameEquals("CustomAdData") -> {
                                                                     // The loop stops at once on the current CustomAdData
                                                                     // tag. The END_DOCUMENT check below only triggers if
                                                                     // the document ended there.
                                                                     eventType = parser.eventType
                                                                     while (eventType != XmlPullParser.END_DOCUMENT) {
-                                                                        if (eventType == XmlPullParser.START_TAG && parser.isTag("CustomAdData")) {
+                                                                        if (eventType == XmlPullParser.START_TAG && parser.nameEquals("CustomAdData")) {
                                                                             val templateType = parser.getAttributeValue(null, "templateType")
-                                                                            val text = parser.readTextTrimmed()
+                                                                            val text = parser.nextTrimmedText()
                                                                             adSource.customAdData = CustomAdData(templateType, text)
                                                                             break
                                                                         }
@@ -123,12 +124,12 @@ class VmapParser(val vastFactory: HttpAdRequester.AdRequestCallback? = null) :
                                                                         throw ParserException("unexpected end of:CustomAdData")
                                                                     }
                                                                 }
-                                                                parser.isTag("AdTagURI") -> {
+                                                                parser.nameEquals("AdTagURI") -> {
                                                                     eventType = parser.eventType
                                                                     while (eventType != XmlPullParser.END_DOCUMENT) {
-                                                                        if (eventType == XmlPullParser.START_TAG && parser.isTag("AdTagURI")) {
+                                                                        if (eventType == XmlPullParser.START_TAG && parser.nameEquals("AdTagURI")) {
                                                                             val templateType = parser.getAttributeValue(null, "templateType")
-                                                                            val text = parser.readTextTrimmed()
+                                                                            val text = parser.nextTrimmedText()
                                                                             // Without a vastFactory, no request is made and the
                                                                             // doc is null.
                                                                             val doc = vastFactory?.fetch(text, 0)
@@ -152,7 +153,7 @@ class VmapParser(val vastFactory: HttpAdRequester.AdRequestCallback? = null) :
                                                             // An AdSource is kept only once its end tag is
                                                             // reached. A source cut short throws, and parse
                                                             // discards it.
-                                                            if (parser.isTag("AdSource")) {
+                                                            if (parser.nameEquals("AdSource")) {
                                                                 adSources.add(adSource)
                                                                 break
                                                             }
@@ -166,14 +167,14 @@ class VmapParser(val vastFactory: HttpAdRequester.AdRequestCallback? = null) :
                                             }
                                             // Each Tracking element adds one entry. Entries are
                                             // appended, so duplicates are kept.
-                                            parser.isTag("Tracking") -> {
+                                            parser.nameEquals("Tracking") -> {
                                                 val trackingEvents = adBreak.trackingEvents
                                                 eventType = parser.eventType
                                                 while (eventType != XmlPullParser.END_DOCUMENT) {
-                                                    if (eventType == XmlPullParser.START_TAG && parser.isTag("Tracking")) {
+                                                    if (eventType == XmlPullParser.START_TAG && parser.nameEquals("Tracking")) {
                                                         val event = parser.getAttributeValue(null, "event")
                                                         val offset = parser.getAttributeValue(null, "offset")
-                                                        val uri = parser.readTextTrimmed()
+                                                        val uri = parser.nextTrimmedText()
                                                         trackingEvents.add(Tracking(event, offset, uri))
                                                         break
                                                     }
@@ -183,7 +184,7 @@ class VmapParser(val vastFactory: HttpAdRequester.AdRequestCallback? = null) :
                                                     throw ParserException("unexpected end of:Tracking")
                                                 }
                                             }
-                                            parser.isTag("Extension") -> {
+                                            parser.nameEquals("Extension") -> {
                                                 // A new list replaces adBreak.extensions. It is
                                                 // assigned only when the closing Extensions tag is
                                                 // reached.
@@ -194,16 +195,16 @@ class VmapParser(val vastFactory: HttpAdRequester.AdRequestCallback? = null) :
                                                         XmlPullParser.START_TAG -> {
                                                             // Collects every Extension start tag until the
                                                             // Extensions end tag, not just the first one.
-                                                            if (parser.isTag("Extension")) {
+                                                            if (parser.nameEquals("Extension")) {
                                                                 val type = parser.getAttributeValue(null, "type")
-                                                                val text = parser.readTextTrimmed()
+                                                                val text = parser.nextTrimmedText()
                                                                 extensions.add(Extension(type, text))
                                                             }
                                                         }
                                                         XmlPullParser.END_TAG -> {
                                                             // The plural Extensions end tag, not Extension, ends
                                                             // this collection.
-                                                            if (parser.isTag("Extensions")) {
+                                                            if (parser.nameEquals("Extensions")) {
                                                                 adBreak.extensions = extensions
                                                                 break
                                                             }
@@ -220,7 +221,7 @@ class VmapParser(val vastFactory: HttpAdRequester.AdRequestCallback? = null) :
                                     XmlPullParser.END_TAG -> {
                                         // An AdBreak is added only when its end tag is reached,
                                         // after all its sources, tracking and extensions.
-                                        if (parser.isTag("AdBreak")) {
+                                        if (parser.nameEquals("AdBreak")) {
                                             adBreaks.add(adBreak)
                                             break
                                         }
@@ -235,7 +236,7 @@ class VmapParser(val vastFactory: HttpAdRequester.AdRequestCallback? = null) :
                     }
                 }
                 XmlPullParser.END_TAG -> {
-                    if (parser.isTag("VMAP")) {
+                    if (parser.nameEquals("VMAP")) {
                         // Returning here hands control back to parse with the parser positioned on
                         // the VMAP end tag.
                         return
@@ -248,9 +249,9 @@ class VmapParser(val vastFactory: HttpAdRequester.AdRequestCallback? = null) :
     }
 
     /**
-     * Delegates to the blocking parse on the caller's coroutine, without switching dispatcher.
+     * Delegates to the blocking parse.
      */
-    override suspend fun parseSuspend(source: h_2): Any {
+    override fun parse(source: BufferedSource, headers: ResponseHeaders?): VmapDoc {
         return parse(source)
     }
 }

@@ -60,7 +60,7 @@ public final class LicenseTaskCallable implements Callable {
                         break;
                     }
                 }
-                obj = match != null ? match.title : null;
+                obj = match != null ? match.getTitle() : null;
                 break;
             }
             case 1: {

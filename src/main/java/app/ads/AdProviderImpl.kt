@@ -5,7 +5,7 @@ import fr.m6.m6replay.ads.ParallaxOrientation
 import fr.m6.m6replay.model.folder.Folder
 import fr.m6.m6replay.model.replay.Program
 import gigya.user.GigyaUserInfo
-import ads.Ad
+import fr.m6.m6replay.ads.Ad
 import fr.m6.m6replay.ads.AdFactory
 import app.ads3.AdParams
 

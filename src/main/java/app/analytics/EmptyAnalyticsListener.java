@@ -173,6 +173,11 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
     }
 
     @Override
+    public final void onRegTokenReceived(String regToken) {
+
+    }
+
+    @Override
     public void onOfferSelected(SubscribableOffer offer, String label, Origin origin) {
 
     }

@@ -69,6 +69,7 @@ import app.tracking2.SubscriptionListener
 import fr.m6.m6replay.user.User
 import continuouswatching.ContinuousWatchingTaggingPlan
 import taggingplan.DeepLinkTaggingPlan
+import monitoring.UpdaterTaggingPlan
 import android.net.Uri
 
 /**
@@ -86,7 +87,7 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     EventLogger, ActionListener, ItemListener, ScreenListener, MandatorilyExplicitAccountConsentTaggingPlan,
     ShareListener, NewsletterTaggingPlan, ProfileFieldsTaggingPlan,
     ContentListener, FormatListener, NavigationListener, DevicesManagementCenterTaggingPlan,
-    ConsentListener, DeepLinkTaggingPlan {
+    ConsentListener, DeepLinkTaggingPlan, UpdaterTaggingPlan {
 
     /**
      * Holds listeners of any type, because one object may implement several of the interfaces
@@ -1151,6 +1152,24 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
         }
     }
 
+    override fun onDownloadRequestSuccess(id: String) {
+        listeners.filterIsInstance<ActionListener>().forEach {
+            it.onDownloadRequestSuccess(id)
+        }
+    }
+
+    override fun onDownloadRequestError(id: String) {
+        listeners.filterIsInstance<ActionListener>().forEach {
+            it.onDownloadRequestError(id)
+        }
+    }
+
+    override fun onDownloadPrepareError(id: String, e: java.io.IOException) {
+        listeners.filterIsInstance<ActionListener>().forEach {
+            it.onDownloadPrepareError(id, e)
+        }
+    }
+
     /**
      * Recipients are the ErrorReporter listeners. The same map instance goes to each one.
      */
@@ -1451,6 +1470,18 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     ) {
         listeners.filterIsInstance<PlayerErrorListener>().forEach {
             it.onPlayerWarning(entityType, entityId, e)
+        }
+    }
+
+    override fun onPlayerStart(entityType: String, entityId: String, bag: Bag?) {
+        listeners.filterIsInstance<PlayerErrorListener>().forEach {
+            it.onPlayerStart(entityType, entityId, bag)
+        }
+    }
+
+    override fun onVideoItemUpdate(entityType: String, entityId: String, bag: Bag?) {
+        listeners.filterIsInstance<PlayerErrorListener>().forEach {
+            it.onVideoItemUpdate(entityType, entityId, bag)
         }
     }
 
@@ -3025,6 +3056,36 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     override fun reportUriOpenedInBrowser(uri: Uri, fromDeepLink: Boolean) {
         listeners.filterIsInstance<DeepLinkTaggingPlan>().forEach {
             it.reportUriOpenedInBrowser(uri, fromDeepLink)
+        }
+    }
+
+    override fun onCheckStarted() {
+        listeners.filterIsInstance<UpdaterTaggingPlan>().forEach {
+            it.onCheckStarted()
+        }
+    }
+
+    override fun onUpdateThrottled() {
+        listeners.filterIsInstance<UpdaterTaggingPlan>().forEach {
+            it.onUpdateThrottled()
+        }
+    }
+
+    override fun onNoUpdateAvailable() {
+        listeners.filterIsInstance<UpdaterTaggingPlan>().forEach {
+            it.onNoUpdateAvailable()
+        }
+    }
+
+    override fun onUpdateAvailable(isOptional: Boolean) {
+        listeners.filterIsInstance<UpdaterTaggingPlan>().forEach {
+            it.onUpdateAvailable(isOptional)
+        }
+    }
+
+    override fun onBlockingUpdate(osVersionCode: Int) {
+        listeners.filterIsInstance<UpdaterTaggingPlan>().forEach {
+            it.onBlockingUpdate(osVersionCode)
         }
     }
 }

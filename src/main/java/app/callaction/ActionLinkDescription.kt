@@ -6,6 +6,6 @@ import com.obnomex.tornado.molecule.CallToActionView
  * Holds a view factory rather than a view. By default it binds as a link.
  */
 data class ActionLinkDescription(
-    val callToActionViewFactory: () -> CallToActionView,
-    val actionLinkBinder: CallToActionBinder = LinkActionBinder()
+    val linkBinder: CallToActionBinder = LinkActionBinder(),
+    val viewFactory: () -> CallToActionView
 )

@@ -3,7 +3,6 @@ package app.callaction
 import app.cards.CardAction.Download as DownloadAction
 import app.cards.CardAction.Simple as SimpleAction
 import app.widget2.CallToActionStyler
-import com.android.billingclient.api.bindAction
 import com.obnomex.tornado.molecule.CallToActionView
 
 /**

@@ -4,7 +4,6 @@ import android.view.View
 import app.cards.CardAction.Download as DownloadAction
 import app.cards.CardAction.Simple as SimpleAction
 import app.widget2.CallToActionStyler
-import com.android.billingclient.api.bindAction
 import com.obnomex.tornado.molecule.CallToActionView
 
 class TextActionBinder : CallToActionBinder {

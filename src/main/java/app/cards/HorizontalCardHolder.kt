@@ -13,7 +13,6 @@ import fr.m6.tornado.template.toViewOnClickListener
 import app.widget2.CallToActionStyler
 import hu.welnovik.android.rtlmost.R
 import app.ui2.setTextOrHide
-import com.android.billingclient.api.bindDownloadState
 import fr.m6.tornado.view.setDrawable
 import fr.m6.tornado.atoms.setProgress
 import com.obnomex.tornado.atom.HorizontalProgressBar
@@ -73,7 +72,7 @@ class HorizontalCardHolder(
             callToActionHelper: CallToActionStyler,
             downloadAction: CardAction.Download?
         ) {
-            callToActionHelper.bindDownloadState(downloadAction)
+            callToActionHelper.bindAction(downloadAction)
             downloadStatusView.setTextOrHide(downloadAction?.statusText)
         }
     }

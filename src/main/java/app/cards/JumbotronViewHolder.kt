@@ -10,7 +10,7 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import app.callaction.ActionDescription
 import app.callaction.CallToActionPresenter
-import app.drawables.DrawableLoader
+import androidx.appcompat.graphics.drawable.AnimatedStateListDrawableCompat
 import app.resources8.DrawableIds
 import app.resources8.ViewIds
 import app.ui2.TextViewUtils
@@ -24,7 +24,7 @@ import fr.m6.tornado.widget.ObservableImageView
  * bar, a bookmark toggle and call-to-action buttons. Most ItemView setters it does not use are
  * left empty.
  */
-class JumbotronViewHolder(view: View) : ItemView, ObservableImageView.a_2 {
+class JumbotronViewHolder(view: View) : ItemView, ObservableImageView.Listener {
 
     override val view: View
     override val mainImage: ForegroundImageView
@@ -68,12 +68,12 @@ class JumbotronViewHolder(view: View) : ItemView, ObservableImageView.a_2 {
 
         mainImage.foreground =
             ClickListenerUtils.foregroundDrawer(mainImage).getForegroundDrawable();
-        // Registered so that a() re-runs updateTitleVisibility, which keeps the title matched to
-        // whether the logo has a drawable.
-        logoView.setListener(this);
+        // Registered so that onImageViewDrawableChanged() re-runs updateTitleVisibility, which keeps
+        // the title matched to whether the logo has a drawable.
+        logoView.listener = this;
         // The check icon is loaded once with the view's own theme, so theme attributes inside it
         // resolve against this card.
-        bookmarkButton.icon = DrawableLoader.getDrawable(
+        bookmarkButton.icon = AnimatedStateListDrawableCompat.create(
             view.context,
             DrawableIds.asld_check,
             view.context.theme
@@ -90,7 +90,7 @@ class JumbotronViewHolder(view: View) : ItemView, ObservableImageView.a_2 {
     override fun setClickListener(listener: (() -> Unit)?) {
         // The card-level click goes only to the primary call-to-action. With no primary action
         // this does nothing.
-        actions.primaryAction?.view
+        actions.primaryAction?.callToActionView
             ?.setOnClickListener(listener.toViewOnClickListener())
     }
 
@@ -142,7 +142,7 @@ class JumbotronViewHolder(view: View) : ItemView, ObservableImageView.a_2 {
             // The drawable jumps straight to its current state, so a reused view shows the final
             // checked look without animating from the old one.
             icon?.jumpToCurrentState()
-            setText(text)
+            this.text = text
             this.contentDescription = contentDescription
         }
     }
@@ -205,7 +205,7 @@ class JumbotronViewHolder(view: View) : ItemView, ObservableImageView.a_2 {
     override fun setAction(action: CardAction?) {
         with(actions) {
             // Binds only the primary slot. Without a primary action the call has no effect.
-            primaryAction?.let { primaryAction -> bind(action, primaryAction.view, primaryAction.binder) }
+            primaryAction?.let { primaryAction -> bind(action, primaryAction.callToActionView, primaryAction.actionBinder) }
         }
     }
 
@@ -218,7 +218,7 @@ class JumbotronViewHolder(view: View) : ItemView, ObservableImageView.a_2 {
     /**
      * Only re-evaluates title visibility; it does not read the drawable argument.
      */
-    override fun a(drawable: Drawable?) {
+    override fun onImageViewDrawableChanged(drawable: Drawable?) {
         updateTitleVisibility()
     }
 }

@@ -7,6 +7,7 @@ import app.ui2.ApiRequests;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.Service.ServiceChannel;
 import fr.m6.m6replay.model.live.TvProgram;
+import fr.m6.m6replay.provider.TimeProvider;
 
 import java.util.concurrent.ConcurrentHashMap;
 
@@ -34,7 +35,7 @@ public final class TvProgramCache {
         TvProgram tvProgram = null;
         if (channel != null) {
             if (cache) {
-                tvProgram = tvProgramsByChannel.get(channel.channelId);
+                tvProgram = tvProgramsByChannel.get(channel.code);
             }
 
             if (!isProgramCurrent(tvProgram)) {
@@ -44,7 +45,7 @@ public final class TvProgramCache {
                     fetchedProgram = tvPrograms.get(0);
                 }
                 if (fetchedProgram != null) {
-                    tvProgramsByChannel.put(channel.channelId, fetchedProgram);
+                    tvProgramsByChannel.put(channel.code, fetchedProgram);
                 }
                 tvProgram = fetchedProgram;
             }
@@ -69,7 +70,7 @@ public final class TvProgramCache {
         TvProgram tvProgram = null;
         if (liveCode != null) {
             ServiceChannel channel = null;
-            for (Service service : Service.allServices) {
+            for (Service service : Service.services) {
                 for (ServiceChannel chanProgram : service.channels) {
                     if (chanProgram != null && chanProgram.code.equalsIgnoreCase(liveCode)) {
                         channel = chanProgram;
@@ -89,7 +90,7 @@ public final class TvProgramCache {
     public static List<TvProgram> getTvPrograms(boolean cache) {
         boolean haveAll = false;
         List<ServiceChannel> channelList = new ArrayList<>();
-        for (Service service : Service.toArray(Service.liveServices)) {
+        for (Service service : Service.filter(Service.fallback)) {
             channelList.addAll(service.channels);
         }
         ServiceChannel[] channels = channelList.toArray(new ServiceChannel[channelList.size()]);
@@ -99,7 +100,7 @@ public final class TvProgramCache {
         // One entry per channel is added, including nulls for channels not in the cache.
         if (cache) {
             for (ServiceChannel channel : channels) {
-                cachedPrograms.add(tvProgramsByChannel.get(channel.channelId));
+                cachedPrograms.add(tvProgramsByChannel.get(channel.code));
             }
         }
 

@@ -3,7 +3,6 @@ package app.deeplink2;
 import android.content.ActivityNotFoundException;
 import android.content.Context;
 import android.net.Uri;
-import android.os.Bundle;
 
 import fr.m6.m6replay.deeplink.UriLauncher;
 import app.links.ExternalLinkOpener;
@@ -11,7 +10,7 @@ import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.deeplink.DeepLinkHandler;
 import fr.m6.m6replay.model.Theme;
 
-import o.d_2;
+import androidx.browser.customtabs.CustomTabsIntent;
 
 public final class DeepLinkOpener {
     public static boolean open(final Context context, final Uri uri,
@@ -23,7 +22,7 @@ public final class DeepLinkOpener {
             // A null uri accepted by canHandle returns false.
             if (uri != null) {
                 UriLauncher uriLauncher = DeepLinkHandler.uriLauncher;
-                handled = uriLauncher.launch(context, uri, false);
+                handled = uriLauncher.launchUri(context, uri, false);
             }
             return handled;
         }
@@ -37,20 +36,17 @@ public final class DeepLinkOpener {
 
     public static boolean openInCustomTab(Context context, Uri uri) {
         try {
-            final d_2.a_2 builder = new d_2.a_2();
+            final CustomTabsIntent.Builder builder = new CustomTabsIntent.Builder();
             // OR-ing forces full alpha; for example, 0x123456 becomes 0xff123456.
-            builder.b.a = Theme.DEFAULT.primaryColor | 0xff000000;
-            builder.c = c2.d_2.a_2.a(context,
-                    R.anim.slide_in_right, R.anim.fade_out_behind).toBundle();
+            builder.setToolbarColor(Theme.DEFAULT_THEME.getDecorationColor() | 0xff000000);
+            builder.setStartAnimations(context,
+                    R.anim.slide_in_right, R.anim.fade_out_behind);
 
-            Bundle outAnimation = c2.d_2.a_2.a(context,
-                    R.anim.fade_in_behind, R.anim.slide_out_right).toBundle();
-            // Exit animations go in as a raw extra under the support-library key.
-            builder.a.putExtra(
-                    "android.support.customtabs.extra.EXIT_ANIMATION_BUNDLE",
-                    outAnimation);
-            d_2 customTabs = builder.a();
-            customTabs.a(context, uri);
+            // Exit animations go in under the support-library key.
+            builder.setExitAnimations(context,
+                    R.anim.fade_in_behind, R.anim.slide_out_right);
+            CustomTabsIntent customTabs = builder.build();
+            customTabs.launchUrl(context, uri);
             return true;
         } catch (final ActivityNotFoundException unused) {
             return false;

@@ -4,6 +4,10 @@ import fr.m6.m6replay.feature.consent.inject.ConsentUrlProviderImpl
 import consenturl.ConsentUrlProvider
 import com.obnomex.feature.consent.device.manager.DeviceConsentManager
 import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
+import com.obnomex.feature.consent.account.data.api.AccountConsentServerImpl
+import com.obnomex.feature.consent.account.data.repository.DefaultAccountConsentRepository
+import com.obnomex.feature.consent.account.domain.repository.AccountConsentRepository
+import consentserver.AccountConsentServer
 import toothpick.config.Module
 
 class ConsentModule : Module() {
@@ -13,5 +17,7 @@ class ConsentModule : Module() {
     init {
         bind(ConsentUrlProvider::class.java).to(ConsentUrlProviderImpl::class.java).singleton()
         bind(DeviceConsentSupplier::class.java).to(DeviceConsentManager::class.java)
+        bind(AccountConsentServer::class.java).to(AccountConsentServerImpl::class.java).singleton()
+        bind(AccountConsentRepository::class.java).to(DefaultAccountConsentRepository::class.java)
     }
 }

@@ -4,15 +4,18 @@ import app.analytics.AnalyticsListener
 import analytics.NewsletterTaggingPlan
 import analytics.ProfileFieldsTaggingPlan
 import app.analytics.ListenerBroadcaster
+import app.tracking2.ActionListener
 import app.tracking2.ErrorListener
 import app.tracking2.ErrorReporter
 import app.tracking2.LayoutListener
 import app.tracking2.MediaListener
+import app.tracking2.PlayerErrorListener
 import app.tracking2.ServiceListener
 import app.tracking2.ShareListener
 import app.tracking2.SplashListener
 import app.tracking2.SubscriptionListener
 import devices.DevicesManagementCenterTaggingPlan
+import monitoring.UpdaterTaggingPlan
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import taggingplan.DeepLinkTaggingPlan
 import toothpick.config.Module
@@ -26,6 +29,7 @@ class ExtensionModule : Module() {
         bind(AnalyticsListener::class.java).toInstance(ListenerBroadcaster)
         bind(SplashListener::class.java).toInstance(ListenerBroadcaster)
         bind(MediaListener::class.java).toInstance(ListenerBroadcaster)
+        bind(PlayerErrorListener::class.java).toInstance(ListenerBroadcaster)
         bind(ServiceListener::class.java).toInstance(ListenerBroadcaster)
         bind(LayoutListener::class.java).toInstance(ListenerBroadcaster)
         bind(ShareListener::class.java).toInstance(ListenerBroadcaster)
@@ -36,6 +40,8 @@ class ExtensionModule : Module() {
         bind(ProfileFieldsTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(DevicesManagementCenterTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(DeepLinkTaggingPlan::class.java).toInstance(ListenerBroadcaster)
+        bind(UpdaterTaggingPlan::class.java).toInstance(ListenerBroadcaster)
+        bind(ActionListener::class.java).toInstance(ListenerBroadcaster)
         bind(NewsletterTaggingPlan::class.java).toInstance(ListenerBroadcaster)
     }
 }

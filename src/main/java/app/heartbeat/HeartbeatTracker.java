@@ -80,7 +80,7 @@ public final class HeartbeatTracker extends BasePlayerListener implements VideoI
 			if (contentSource == null) return;
 
 			GenericSource source = (GenericSource) contentSource;
-			Action action = item.action;
+			Action action = item.getAction();
 			if (action == null) return;
 
 			Bag bag = action.bag;

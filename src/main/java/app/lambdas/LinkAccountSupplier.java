@@ -44,9 +44,9 @@ public final class LinkAccountSupplier implements ThrowingSupplier {
         kotlin.jvm.internal.Intrinsics.checkNotNullParameter(regToken, "$regToken");
         // A missing e-mail field yields a null e-mail, which counts as empty below.
         EmailInputField emailField = (EmailInputField)CollectionsKt.firstOrNull(CollectionsKt.filterIsInstance(valueItems, EmailInputField.class));
-        String email = emailField != null ? emailField.value : null;
+        String email = emailField != null ? emailField.getValue() : null;
         PasswordInputField passwordField = (PasswordInputField)CollectionsKt.firstOrNull(CollectionsKt.filterIsInstance(valueItems, PasswordInputField.class));
-        String password = passwordField != null ? passwordField.value : null;
+        String password = passwordField != null ? passwordField.getValue() : null;
         boolean canLink;
         boolean emailEmpty;
         if ((email == null || email.length() == 0)) {

@@ -4,7 +4,10 @@ import app.lambda.NavigationInfoCallback
 import app.lambda.NavigationInfoSource
 import app.layout3.LabeledItem
 import layouttarget.NavigationConfig
+import navigation.NavigationStoreConsumer
+import navigation.NavigationStoreProducer
 import app.viewmodel.ScopeProvider
+import com.obnomex.component.layout.data.navigation.NavigationStore as LayoutNavigationStore
 import fr.m6.m6replay.component.navigation.NavigationStore
 import fr.m6.m6replay.feature.layout.configuration.DefaultNavigationConfig
 import fr.m6.m6replay.feature.layout.configuration.LayoutConfig
@@ -34,6 +37,10 @@ class NavigationModule(scope: Scope) : Module() {
                 NavigationStore::class.java
             )
         )
+        // The layout server hands each loaded navigation to the one store its readers observe.
+        bind(LayoutNavigationStore::class.java).singleton()
+        bind(NavigationStoreConsumer::class.java).toProviderInstance(ScopeProvider(scope, LayoutNavigationStore::class.java))
+        bind(NavigationStoreProducer::class.java).toProviderInstance(ScopeProvider(scope, LayoutNavigationStore::class.java))
         // This binding is a singleton, so all users see one label provider.
         bind(LabeledItem::class.java).to(DefaultOptionalLabelResourceProvider::class.java).singleton()
     }

@@ -33,7 +33,7 @@ public final class ReplaySource extends ContentSource {
      * becomes "" when either the clip or its type is missing.
      */
     public ReplaySource(AuthenticatedUserInfo authenticatedUserInfo, MediaUnit mediaUnit) {
-        this(authenticatedUserInfo.getUid(), authenticatedUserInfo.authenticationType.getCode(), String.valueOf(mediaUnit.media.getId()), Long.valueOf(mediaUnit.clip != null ? mediaUnit.clip.duration : 0L), (mediaUnit.clip == null || mediaUnit.clip.type == null) ? "" : mediaUnit.clip.type.getCode(), mediaUnit.media.title, Long.valueOf(mediaUnit.clip != null ? mediaUnit.clip.expiresAt : -1L), Service.getCode(mediaUnit.media.getService()));
+        this(authenticatedUserInfo.getUid(), authenticatedUserInfo.getAuthenticationType().getCode(), String.valueOf(mediaUnit.media.getId()), Long.valueOf(mediaUnit.clip != null ? mediaUnit.clip.duration : 0L), (mediaUnit.clip == null || mediaUnit.clip.type == null) ? "" : mediaUnit.clip.type.getCode(), mediaUnit.media.title, Long.valueOf(mediaUnit.clip != null ? mediaUnit.clip.expiresAt : -1L), Service.getCode(mediaUnit.media.getService()));
     }
 
     @Override

@@ -63,10 +63,10 @@ public final class ErrorMapper implements Function {
                 Throwable it2 = (Throwable) obj;
                 // The retry-limit exception is checked first, then an invalid code. Any other
                 // throwable gets the generic parental-control message.
-                return new ParentalCodePromptViewModel.Event.Error(it2 instanceof ParentalCodeRetryLimitException ? StringResources.parentalControl_retryLimit_error : it2 instanceof InvalidParentalCodeException ? StringResources.parentalControl_invalidCode_error : StringResources.parentalControl_generic_error);
+                return new ParentalCodePromptViewModel.State.Error(it2 instanceof ParentalCodeRetryLimitException ? StringResources.parentalControl_retryLimit_error : it2 instanceof InvalidParentalCodeException ? StringResources.parentalControl_invalidCode_error : StringResources.parentalControl_generic_error);
             case 3:
                 kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue((Throwable) obj, "it");
-                return new NorreMexViewModel.Action2.ShowError((Throwable) obj);
+                return new NorreMexViewModel.Action.ShowError((Throwable) obj);
             case 4:
                 Throwable it3 = (Throwable) obj;
                 // The error is dropped and the same shared EmptyList.INSTANCE is returned for every input.

@@ -9,6 +9,6 @@ class PurchaseStateCollector(private val viewModel: OnBoardingViewModel) :
      * The throwable is ignored; every event is wrapped in a new Event and posted.
      */
     override fun invoke(event: OnBoardingViewModel.OnBoardingEvent, throwable: Throwable?) {
-        viewModel.navigationEvents.value = Event(event)
+        viewModel.events.value = Event(event)
     }
 }

@@ -57,7 +57,7 @@ public final class ServiceParser extends ObjectParser {
                     builder.service.code = reader.nextStringOrDefault("");
                     break;
                 case "id":
-                    builder.service.id = reader.nextIntOrDefault(0);
+                    builder.service.serviceId = reader.nextIntOrDefault(0);
                     break;
                 case "title":
                     builder.service.title = reader.nextStringOrDefault("");
@@ -84,30 +84,30 @@ public final class ServiceParser extends ObjectParser {
                                 switch (reader.nextName()) {
                                     case "id":
                                         int channelId = reader.nextIntOrDefault(0);
-                                        // checkNotBuilt precedes every write to the channel, and
+                                        // ensureChannel precedes every write to the channel, and
                                         // runs once more before the channel is taken.
-                                        builderChannel.checkNotBuilt();
+                                        builderChannel.ensureChannel();
                                         builderChannel.channel.id = channelId;
                                         break;
                                     case "code":
                                         String channelCode = reader.nextString();
-                                        builderChannel.checkNotBuilt();
+                                        builderChannel.ensureChannel();
                                         builderChannel.channel.code = channelCode;
                                         break;
                                     case "title":
                                         String channelTitle = reader.nextString();
-                                        builderChannel.checkNotBuilt();
-                                        builderChannel.channel.title = channelTitle;
+                                        builderChannel.ensureChannel();
+                                        builderChannel.channel.name = channelTitle;
                                         break;
                                     case "code_url":
                                         String channelCodeUrl = reader.nextString();
-                                        builderChannel.checkNotBuilt();
-                                        builderChannel.channel.codeUrl = channelCodeUrl;
+                                        builderChannel.ensureChannel();
+                                        builderChannel.channel.url = channelCodeUrl;
                                         break;
                                     case "code_civolution":
                                         // parsed but not stored
                                         Integer.parseInt(reader.nextStringOrDefault("0"));
-                                        builderChannel.checkNotBuilt();
+                                        builderChannel.ensureChannel();
                                         break;
                                     default:
                                         reader.skipValue();
@@ -115,7 +115,7 @@ public final class ServiceParser extends ObjectParser {
                                 }
                             }
                             reader.endObject();
-                            builderChannel.checkNotBuilt();
+                            builderChannel.ensureChannel();
                             serviceChannel = builderChannel.channel;
                         }
                         serviceChannels.add(serviceChannel);

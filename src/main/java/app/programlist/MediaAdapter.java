@@ -57,7 +57,7 @@ public class MediaAdapter extends ItemAdapter<Media, RecyclerView.ViewHolder> {
     public MediaAdapter(Context context) {
         super(context, null);
 
-        Theme theme = Theme.DEFAULT;
+        Theme theme = Theme.DEFAULT_THEME;
 
         playingPosition = RecyclerView.NO_POSITION;
         setItemSize(

@@ -51,7 +51,7 @@ public final class ProgramAdapter extends RecyclerView.Adapter {
             // The image view's layout-param width is used as the request width. The height is 16:9
             // with integer division, so 300 gives 168.
             int width = holder.imageView.getLayoutParams().width;
-            ImageRequest imageData = ImageRequest.create(image.key);
+            ImageRequest imageData = ImageRequest.create(image.externalKey);
             imageData.width = width;
             imageData.fit = Fit.MAX;
             com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageData.toString());

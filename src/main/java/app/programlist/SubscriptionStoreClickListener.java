@@ -53,7 +53,7 @@ public final class SubscriptionStoreClickListener implements View.OnClickListene
                         // For Play Store subscriptions, a non-null editable value opens the
                         // store's subscription page. A null value shows a message built with the
                         // app display name.
-                        if (((Subscription.SubscriptionMethod.PlayStore) subscriptionMethod).editable != null) {
+                        if (((Subscription.SubscriptionMethod.PlayStore) subscriptionMethod).getEditable() != null) {
                             PlayStoreNavigator.openSubscriptions(settingsSubscriptionsFragment.getContext(), null);
                             return;
                         }

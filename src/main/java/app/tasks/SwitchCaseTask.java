@@ -102,13 +102,13 @@ public final class SwitchCaseTask implements ThrowingSupplier {
                 String email = null;
                 EmailInputField emailInputField = (EmailInputField) CollectionsKt.firstOrNull(CollectionsKt.filterIsInstance(valueItems, EmailInputField.class));
                 if (emailInputField != null) {
-                    email = emailInputField.value;
+                    email = emailInputField.getValue();
                 }
 
                 String password = null;
                 PasswordInputField passwordInputField = (PasswordInputField) CollectionsKt.firstOrNull(CollectionsKt.filterIsInstance(valueItems, PasswordInputField.class));
                 if (passwordInputField != null) {
-                    password = passwordInputField.value;
+                    password = passwordInputField.getValue();
                 }
 
                 // Both email and password must be non-empty. Either failure is returned as an
@@ -228,8 +228,8 @@ public final class SwitchCaseTask implements ThrowingSupplier {
                 MobileSubmitPairingCodeFormUseCase submitPairingCodeFormUseCase = (MobileSubmitPairingCodeFormUseCase) this.second;
                 int n = MobileSubmitPairingCodeFormUseCase.INITIAL_VALUE;
 
-                String code = codeInputField.value;
-                boolean withQRCode = codeInputField.withQRCode;
+                String code = codeInputField.getValue();
+                boolean withQRCode = codeInputField.getWithQRCode();
 
                 // An empty code is reported to tagging as "empty" and returns a validation error
                 // without contacting the server.

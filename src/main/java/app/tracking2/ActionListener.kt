@@ -2,7 +2,7 @@ package app.tracking2
 
 /**
  * Only the failed and error callbacks carry a Throwable; the rest receive the param or entity id
- * alone. The onEntity* callbacks default to doing nothing.
+ * alone. The onEntity* and onDownload* callbacks default to doing nothing.
  */
 interface ActionListener {
     fun onActionRequested(param: String)
@@ -25,4 +25,7 @@ interface ActionListener {
     fun onEntityRemoveCancelled(entityId: String) {}
     fun onEntityAddFailed(entityId: String, e: Throwable?) {}
     fun onEntityRemoveFailed(entityId: String, throwable: Throwable) {}
+    fun onDownloadRequestSuccess(id: String) {}
+    fun onDownloadRequestError(id: String) {}
+    fun onDownloadPrepareError(id: String, e: java.io.IOException) {}
 }

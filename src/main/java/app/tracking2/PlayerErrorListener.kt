@@ -20,6 +20,8 @@ interface PlayerErrorListener {
     fun onPlayerLoaded(entityType: String, entityId: String, bag: Bag?) {}
     fun onPlayerReleased(entityType: String, entityId: String, bag: Bag?) {}
     fun onPlayerReady(entityType: String, entityId: String, bag: Bag?) {}
+    fun onPlayerStart(entityType: String, entityId: String, bag: Bag?) {}
+    fun onVideoItemUpdate(entityType: String, entityId: String, bag: Bag?) {}
     fun onPlayerError(entityType: String, entityId: String, error: MediaPlayerError, manuallyStarted: Boolean) {}
     fun onPlayerWarning(entityType: String, entityId: String, e: MediaPlayerError?) {}
 }

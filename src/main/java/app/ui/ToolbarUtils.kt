@@ -7,7 +7,7 @@ import android.view.View
 import androidx.appcompat.widget.Toolbar
 import app.player.listeners.ActionClickListener
 import app.resources8.AttrIds
-import attribution.util.ThemeUtils
+import fr.m6.tornado.atoms.resolveDrawableAttribute
 
 /**
  * Utility object for Toolbar-related operations.
@@ -47,7 +47,7 @@ object ToolbarUtils {
             val ctx: Context = toolbar.context
             // Resolved from the theme attribute on every call, so the icon follows the toolbar
             // context's theme.
-            toolbar.navigationIcon = ThemeUtils.getThemeDrawable(ctx, AttrIds.ic_arrowleftwithbase)
+            toolbar.navigationIcon = ctx.resolveDrawableAttribute(AttrIds.ic_arrowleftwithbase)
             // Set the navigation click listener
             toolbar.setNavigationOnClickListener(clickListener)
         } else {

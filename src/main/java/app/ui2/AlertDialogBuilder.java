@@ -9,7 +9,7 @@ import androidx.annotation.IdRes;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 
-import app.dialog.AlertBuilder;
+import androidx.appcompat.app.AlertDialog;
 
 /**
  * {@link DialogBuilder} that builds an alert dialog.
@@ -19,11 +19,11 @@ public final class AlertDialogBuilder implements DialogBuilder {
      * 0 means no focus view. create() only installs the focus listener when this is non-zero.
      */
     public int focusViewId = 0;
-    public AlertBuilder builder;
+    public AlertDialog.Builder builder;
 
     public AlertDialogBuilder(@NonNull final Context context) {
-        // All setters delegate to this AlertBuilder and return this builder for chaining.
-        builder = new AlertBuilder(context);
+        // All setters delegate to this AlertDialog.Builder and return this builder for chaining.
+        builder = new AlertDialog.Builder(context);
     }
 
     @NonNull
@@ -49,30 +49,28 @@ public final class AlertDialogBuilder implements DialogBuilder {
     @NonNull
     @Override
     public final DialogBuilder setMessage(@Nullable CharSequence message) {
-        // Message and icon are written directly into the builder params, while title, buttons and
-        // view go through AlertBuilder setters.
-        builder.params.message = message;
+        builder.setMessage(message);
         return this;
     }
 
     @NonNull
     @Override
     public final DialogBuilder setTitle(@Nullable CharSequence title) {
-        builder.setTitleText(title);
+        builder.setTitle(title);
         return this;
     }
 
     @NonNull
     @Override
     public final DialogBuilder setIcon(int iconId) {
-        builder.params.iconId = iconId;
+        builder.setIcon(iconId);
         return this;
     }
 
     @NonNull
     @Override
     public final DialogBuilder setPositiveButtonText(@Nullable CharSequence text, @Nullable OnClickListener onClickListener) {
-        builder.setPositiveText(text, onClickListener);
+        builder.setPositiveButton(text, onClickListener);
         return this;
     }
 
@@ -86,7 +84,7 @@ public final class AlertDialogBuilder implements DialogBuilder {
     @NonNull
     @Override
     public final DialogBuilder setNegativeButtonText(@Nullable CharSequence text, @Nullable OnClickListener onClickListener) {
-        builder.setNegativeText(text, onClickListener);
+        builder.setNegativeButton(text, onClickListener);
         return this;
     }
 
@@ -100,7 +98,7 @@ public final class AlertDialogBuilder implements DialogBuilder {
     @NonNull
     @Override
     public final DialogBuilder setNeutralButton(@Nullable CharSequence text, @Nullable OnClickListener onClickListener) {
-        builder.setNeutralText(text, onClickListener);
+        builder.setNeutralButton(text, onClickListener);
         return this;
     }
 
@@ -114,7 +112,7 @@ public final class AlertDialogBuilder implements DialogBuilder {
     @NonNull
     @Override
     public final DialogBuilder setView(View view) {
-        builder.setContentView(view);
+        builder.setView(view);
         return this;
     }
 }

@@ -239,17 +239,6 @@ class CoreUtils : Encoder, m.a_2<Any?, Any?> {
         }
 
         @JvmStatic
-        fun Subscription.getPlayStoreEditable(): Subscription.Editable? {
-            val method = this.method
-            if (method is Subscription.SubscriptionMethod.PlayStore) {
-                val playStoreMethod = method
-                return playStoreMethod.editable
-            } else {
-                return null
-            }
-        }
-
-        @JvmStatic
         fun Buffer.transferBytes(src: Buffer, n: Int) {
             // Zero-length transfers pass all checks and copy nothing.
             if (n < 0) {
@@ -434,25 +423,6 @@ class CoreUtils : Encoder, m.a_2<Any?, Any?> {
         }
 
         @JvmStatic
-        fun Layout.findPlayerBlock(): Block? {
-            val iterator = this.blocks.iterator()
-
-            var block: Block
-            do {
-                if (!iterator.hasNext()) {
-                    return null
-                }
-
-                block = iterator.next()
-                // Returns the first block whose content template id is "Player", or null when
-                // there is none.
-                val templateId = block.content?.contentTemplateId
-            } while (templateId != "Player")
-
-            return block
-        }
-
-        @JvmStatic
         fun getSubtitleRole(track: MediaTrack?): SubtitleRole {
             if (track == null) {
                 return SubtitleRole.NONE
@@ -513,12 +483,6 @@ class CoreUtils : Encoder, m.a_2<Any?, Any?> {
             val bytes = ByteArray(remaining())
             get(bytes)
             return bytes
-        }
-
-        @JvmStatic
-        fun Subscription.getPartnerMethod(): Subscription.SubscriptionMethod.Partner? {
-            val method = this.method
-            return if (method is Subscription.SubscriptionMethod.Partner) method else null
         }
 
         // Reads at most 1000 parameters, without decoding them.

@@ -27,7 +27,6 @@ class ImageViewMatrixHelper(
 
     private val matrix = android.graphics.Matrix()
     override var gravity: Int = 0
-        private set
 
     init {
         val attributes = imageView.context.obtainStyledAttributes(

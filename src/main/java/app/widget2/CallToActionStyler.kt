@@ -6,6 +6,8 @@ import android.graphics.drawable.LayerDrawable
 import androidx.core.content.ContextCompat
 import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import androidx.vectordrawable.graphics.drawable.SeekableAnimatedVectorDrawable
+import app.cards.CardAction
+import app.cards.DownloadState as CardDownloadState
 import app.resources8.AttrIds
 import app.resources4.ColorResources as ColorIds
 import app.ui.ThreadHandlers
@@ -89,6 +91,40 @@ class CallToActionStyler(
         this.callToAction?.apply {
             setAdditionalState(state.state)
             refreshDrawableState()
+        }
+    }
+
+    /**
+     * Maps the card's download state (null: the default state) onto the view's state, moves the
+     * seekable progress to the action's progress (a percentage) and pushes the state to the bound
+     * view as bindView does.
+     */
+    fun bindAction(downloadAction: CardAction.Download?) {
+        val actionState = downloadAction?.state
+        state = when (actionState) {
+            null -> defaultState
+            CardDownloadState.Idle, CardDownloadState.Canceled -> DownloadState.DOWNLOADABLE
+            is CardDownloadState.Downloading -> DownloadState.DOWNLOADING
+            is CardDownloadState.Paused -> DownloadState.PAUSED
+            CardDownloadState.Completed -> DownloadState.DOWNLOADED
+            is CardDownloadState.Error -> DownloadState.ERROR
+        }
+        val progress = when (actionState) {
+            is CardDownloadState.Downloading -> actionState.progress
+            is CardDownloadState.Paused -> actionState.progress
+            is CardDownloadState.Error -> actionState.progress
+            else -> null
+        }
+        if (progress != null) {
+            progressDrawable.currentPlayTime = progressDrawable.totalDuration * progress / 100
+        }
+
+        applyState(state)
+
+        this.callToAction?.apply {
+            setAdditionalState(state.state)
+            refreshDrawableState()
+            contentDescription = downloadAction?.contentDescription
         }
     }
 

@@ -489,25 +489,6 @@ class ThemeUtils {
             } else null
         }
 
-        @JvmStatic
-        fun getCurrentThemeResId(theme: Resources.Theme): Int {
-            // This throws if the theme does not define the attribute.
-            val theme2 = resolveThemeAttr(theme, AttrIds.currentTheme)!!
-            return theme2.resourceId
-        }
-
-        @JvmStatic
-        fun getDarkThemeResId(theme: Resources.Theme): Int {
-            val theme2 = resolveThemeAttr(theme, AttrIds.darkTheme)!!
-            return theme2.resourceId
-        }
-
-        @JvmStatic
-        fun getLightThemeResId(theme: Resources.Theme): Int {
-            val theme2 = resolveThemeAttr(theme, AttrIds.lightTheme)!!
-            return theme2.resourceId
-        }
-
         /** Header followed by the pre-skip and the 80 ms seek pre-roll, both in nanoseconds at 48 kHz. */
         @JvmStatic
         fun buildCodecPrivateData(bArr: ByteArray): List<Any> {

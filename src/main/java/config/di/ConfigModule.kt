@@ -6,7 +6,9 @@ import app.config.sources.ConfigObserver
 import app.config.sources.ConfigSource
 import app.config.sources.ConfigStateListener
 import app.viewmodel.ScopeProvider
+import com.obnomex.component.config.data.applaunch.AppLaunchLocalDataSourceImpl
 import com.obnomex.component.config.domain.ConfigImpl
+import com.obnomex.component.config.domain.applaunch.AppLaunchLocalDataSource
 import com.obnomex.component.config.domain.state.ConfigStateStore as ConfigStateSupplierStore
 import configstate.ConfigStateSupplier
 import fr.m6.m6replay.component.config.ConfigLoaderImpl
@@ -33,5 +35,7 @@ class ConfigModule(scope: Scope) : Module() {
         bind(ConfigStateListener::class.java).toProviderInstance(ScopeProvider(scope, ConfigStateStore::class.java))
         // What ConfigImpl reads its loaded state from: the last state that ConfigSource gave.
         bind(ConfigStateSupplier::class.java).to(ConfigStateSupplierStore::class.java).singleton()
+        // The app-launch values stored on the device, read until a config is loaded.
+        bind(AppLaunchLocalDataSource::class.java).to(AppLaunchLocalDataSourceImpl::class.java).singleton()
     }
 }

@@ -20,6 +20,6 @@ public final class OperatorSubscriptionPredicate implements Function1 {
         Subscription.SubscriptionMethod.Partner partnerMethod = CoreUtils.getPartnerMethod((Subscription) obj);
         // A subscription without a partner method never matches; otherwise its partner code must
         // equal the operator's code.
-        return Boolean.valueOf(partnerMethod != null && partnerMethod.partnerCode.equals(operator.code));
+        return Boolean.valueOf(partnerMethod != null && partnerMethod.getPartnerCode().equals(operator.code));
     }
 }

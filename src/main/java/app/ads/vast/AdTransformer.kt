@@ -4,7 +4,6 @@ import io.reactivex.Observable
 import io.reactivex.ObservableSource
 import ad.playback.AdPresenter
 import ad.playback.PlayableQueueEntry
-import l60.e_2
 import player.breaks.AdRequestSource
 import fr.m6.m6replay.media.reporter.vast.VastReporter
 
@@ -17,8 +16,8 @@ abstract class AdTransformer<AD_ITEM, QUEUE_ITEM : AdPresenter> constructor(val 
      */
     final override fun requestAds(stream: Observable<AD_ITEM>): ObservableSource<PlayableQueueEntry> {
         // Collects all ads, transforms them and emits the resulting queue items one by one
-        return e_2(stream.I()) { ads: List<AD_ITEM> ->
-            Observable.r<PlayableQueueEntry>(transformItems(ads))
+        return stream.toList().flatMapObservable { ads: List<AD_ITEM> ->
+            Observable.fromIterable<PlayableQueueEntry>(transformItems(ads))
         }
     }
 

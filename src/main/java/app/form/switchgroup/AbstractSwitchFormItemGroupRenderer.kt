@@ -4,18 +4,18 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormAction
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.SwitchFormItemGroup
-import com.obnomex.feature.form.domain.model.item.FormItemGroup
 import com.obnomex.feature.form.domain.model.item.field.SwitchFormItem
 
 /**
  * Draws the header switch first, then one switch per item, stacked vertically. Subclasses decide
  * how header and item changes spread to the other switches.
  */
-abstract class AbstractSwitchFormItemGroupRenderer : FormItemGroupFactory {
+abstract class AbstractSwitchFormItemGroupRenderer : FormItemGroupFactory<SwitchFormItemGroup> {
     // Largest value measured among the group's items, or 0 when it has none
-    override fun measure(factories: FormItemFactoryRegistry, formItem: FormItemGroup, context: Context): Int {
+    override fun measure(factories: FormItemFactoryRegistry, formItem: SwitchFormItemGroup, context: Context): Int {
         // Throws ClassCastException for any group that is not a SwitchFormItemGroup.
         formItem as SwitchFormItemGroup
         return formItem.items.map { item -> factories.measure(item, context) }.maxOrNull() ?: 0
@@ -24,12 +24,12 @@ abstract class AbstractSwitchFormItemGroupRenderer : FormItemGroupFactory {
     override fun createView(
         factories: FormItemFactoryRegistry,
         parent: ViewGroup,
-        formItem: FormItemGroup,
+        formItem: SwitchFormItemGroup,
         gravity: Int,
         onFormItemValueChangedListener: (FormItem) -> Unit,
-        onFormItemClickListener: (FormItem) -> Unit,
+        onFormItemClickListener: (FormAction) -> Unit,
         onEditorActionListener: () -> Unit,
-        readOnly: Boolean?,
+        editable: Boolean?,
     ): View {
         formItem as SwitchFormItemGroup
 
@@ -52,11 +52,11 @@ abstract class AbstractSwitchFormItemGroupRenderer : FormItemGroupFactory {
         val headerView = factories.createView(
             parent = parent,
             formItem = formItem.headerItem,
-            formItemGravity = gravity,
-            onFormItemValueChangedListener = groupChangeListener,
+            gravity = gravity,
+            onFieldValueChangedListener = groupChangeListener,
             onFormItemClickListener = onFormItemClickListener,
             onEditorActionListener = onEditorActionListener,
-            readOnly = readOnly,
+            editable = editable,
         )
         // Each child view is tagged with its form item, and the listeners receive the container
         // holding these views.
@@ -78,8 +78,8 @@ abstract class AbstractSwitchFormItemGroupRenderer : FormItemGroupFactory {
             val contentView = factories.createView(
                 parent = parent,
                 formItem = item,
-                formItemGravity = gravity,
-                onFormItemValueChangedListener = createItemChangeListener(
+                gravity = gravity,
+                onFieldValueChangedListener = createItemChangeListener(
                     container,
                     formItem.headerItem,
                     formItem.items,
@@ -87,7 +87,7 @@ abstract class AbstractSwitchFormItemGroupRenderer : FormItemGroupFactory {
                 ),
                 onFormItemClickListener = onFormItemClickListener,
                 onEditorActionListener = onEditorActionListener,
-                readOnly = readOnly,
+                editable = editable,
             )
             contentView.tag = item
 

@@ -8,7 +8,7 @@ import android.widget.CheckBox
 import androidx.core.text.HtmlCompat
 import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.form.domain.model.FormAction
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import form.field.FormFieldValue
 
 /**
@@ -34,7 +34,7 @@ class CheckBoxFormItemFactory<T> :
 		with(view.findViewById<CheckBox>(R.id.checkBox_profile_field)) {
 			text = HtmlCompat.fromHtml(formItem.title, HtmlCompat.FROM_HTML_MODE_LEGACY)
 			// An unset value falls back to the item's default.
-			isChecked = formItem.value ?: formItem.defaultValue()
+			isChecked = formItem.value ?: formItem.defaultValue
 			// The listener is set after isChecked, so the initial state does not trigger a value
 			// change.
 			setOnCheckedChangeListener(CheckedChangeListener(formItem, onFormItemValueChangedListener))

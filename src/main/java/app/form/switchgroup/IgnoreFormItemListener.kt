@@ -1,6 +1,6 @@
 package app.form.switchgroup
 
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 
 /**
  * Default value-changed listener that discards every change. It is one shared instance.

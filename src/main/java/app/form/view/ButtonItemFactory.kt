@@ -13,7 +13,7 @@ import hu.welnovik.android.rtlmost.R
 import app.ui.decoratedtext.TextDecorationButton
 import app.ui2.TextViewUtils
 import com.obnomex.feature.form.domain.model.FormButtonStyle
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.RefreshAction
 import com.obnomex.feature.form.domain.model.item.field.FormButton
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import com.obnomex.feature.form.domain.model.FormAction
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.CodeInputField
 import com.obnomex.tornado.molecule.pairing.CodeInputView
 import hu.welnovik.android.rtlmost.R

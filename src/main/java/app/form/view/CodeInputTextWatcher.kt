@@ -1,7 +1,7 @@
 package app.form.view
 
 import android.text.Editable
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.CodeInputField
 import com.obnomex.tornado.molecule.pairing.CodeInputView
 

@@ -9,7 +9,7 @@ import app.resources4.StringResources as FormStrings
 import app.form.field.DateOfBirthPresenter
 import app.form.switchgroup.EditorFormItemFactory
 import hu.welnovik.android.rtlmost.R
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.profile.DateOfBirthProfileField
 import com.obnomex.tornado.molecule.dateinput.DateInputLayout
 

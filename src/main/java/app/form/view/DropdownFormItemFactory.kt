@@ -10,7 +10,7 @@ import app.form.resources.EnumIndexer
 import app.form.switchgroup.SimpleFormItemFactory
 import app.resources4.DimenResources as DimenIds
 import app.resources4.LayoutResources as LayoutIds
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import com.obnomex.tornado.molecule.DropdownSelectorView
 

@@ -6,7 +6,8 @@ import android.view.ViewGroup
 import app.form.switchgroup.SimpleFormItemFactory
 import hu.welnovik.android.rtlmost.R
 import app.widget2.ProfilePasswordView
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormAction
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.PasswordDisplayField
 
 /**
@@ -23,7 +24,7 @@ internal class PasswordDisplayItemFactory : SimpleFormItemFactory<PasswordDispla
         formItem: PasswordDisplayField,
         parentGravity: Int,
         onFormItemValueChangedListener: (FormItem) -> Unit,
-        onFormItemClickListener: (FormItem) -> Unit,
+        onFormItemClickListener: (FormAction) -> Unit,
     ): View {
 
         // Built in code from the parent context, with no layout inflation.

@@ -11,7 +11,7 @@ import app.form.switchgroup.EditorFormItemFactory
 import app.resources4.DimenResources as DimenIds
 import app.resources4.LayoutResources as LayoutIds
 import app.library.strings.ViewIds
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.PasswordInputField
 import com.obnomex.feature.form.presentation.ValidationHelperBox
 import com.google.android.material.textfield.TextInputLayout

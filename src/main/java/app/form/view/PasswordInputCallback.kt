@@ -1,7 +1,7 @@
 package app.form.view
 
 import app.form.field.FieldDelegator
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.PasswordInputField
 import com.google.android.material.textfield.TextInputLayout
 

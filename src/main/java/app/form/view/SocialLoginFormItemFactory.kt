@@ -8,7 +8,7 @@ import app.library.strings.AttrIds
 import app.resources4.DimenResources as DimenIds
 import app.library.strings.LibraryStringResources
 import app.ui.decoratedtext.TextDecorationButton
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialLoginButton
 import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvider
 

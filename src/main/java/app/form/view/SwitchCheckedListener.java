@@ -4,7 +4,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.widget.CompoundButton;
 
-import fr.m6.m6replay.feature.fields.domain.model.FormItem;
+import com.obnomex.feature.form.domain.model.FormItem;
 import com.obnomex.feature.form.domain.model.item.field.SwitchFormItem;
 import com.obnomex.tornado.molecule.ExtendedSwitch;
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.ViewGroup
 import com.obnomex.feature.form.domain.model.FormAction
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.SwitchFormItem
 import com.obnomex.tornado.molecule.ExtendedSwitch
 import hu.welnovik.android.rtlmost.R

@@ -2,7 +2,7 @@ package app.form.view
 
 import android.view.ViewGroup
 import app.form.switchgroup.AbstractSwitchFormItemGroupRenderer
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.SwitchFormItem
 import com.obnomex.tornado.molecule.ExtendedSwitch
 
@@ -20,7 +20,7 @@ public class SwitchGroupFactory(
     ): (FormItem) -> Unit {
         return { item ->
             // The header is checked only when every item of the group is checked
-            val isChecked = items.all { it.value ?: it.isChecked }
+            val isChecked = items.all { it.value ?: it.isChecked() }
             // The header is written and redrawn only when its state actually changes.
             if (headerItem.value != isChecked) {
                 headerItem.value = isChecked

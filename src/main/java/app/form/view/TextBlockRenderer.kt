@@ -11,7 +11,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import com.obnomex.feature.form.domain.model.FormAction
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.NavigationAction
 import com.obnomex.feature.form.domain.model.item.field.TextBlockField
 import kotlin.jvm.internal.Lambda

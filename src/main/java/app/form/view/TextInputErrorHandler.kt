@@ -1,6 +1,6 @@
 package app.form.view
 
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.profile.TextInputProfileField
 import com.google.android.material.textfield.TextInputLayout
 

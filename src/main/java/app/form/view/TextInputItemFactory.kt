@@ -8,7 +8,7 @@ import android.widget.EditText
 import app.form.field.TextPresenter
 import app.form.switchgroup.EditorFormItemFactory
 import hu.welnovik.android.rtlmost.R
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.profile.TextInputProfileField
 import com.google.android.material.textfield.TextInputLayout
 

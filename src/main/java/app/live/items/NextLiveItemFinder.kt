@@ -1,9 +1,9 @@
 package app.live.items
 
 import app.util4.CoreUtils
-import com.obnomex.component.layout.model.ClassicItem
-import com.obnomex.component.layout.model.Item
-import com.obnomex.component.layout.model.VideoItem
+import com.obnomex.component.layout.domain.core.model.ClassicItem
+import com.obnomex.component.layout.domain.core.model.Item
+import com.obnomex.component.layout.domain.core.model.VideoItem
 import fr.m6.m6replay.media.usecase.GetCurrentLiveVideoItemUseCase
 import kotlin.jvm.functions.Function2
 import kotlin.jvm.internal.Ref

@@ -10,8 +10,6 @@ import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.viewModels
-import app.block.ClickDispatcher
-import app.block.ClickDispatcher2
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -61,9 +59,9 @@ class LogoutDialogFragment : AppCompatDialogFragment(), TraceFieldInterface {
         // attachToRoot is false because the fragment attaches the returned view itself.
         val view: View = inflater.inflate(R.layout.dialog_fragment_logout, container, false)
         LogoutDialogViews(view).let {
-            it.negativeButton.setOnClickListener(ClickDispatcher(this, 14))
-            it.positiveButton.setOnClickListener(ClickDispatcher2(this, 17))
-            it.errorButton.setOnClickListener(ClickDispatcher(this, 14))
+            it.negativeButton.setOnClickListener { dismiss() }
+            it.positiveButton.setOnClickListener { viewModel.onPositiveButtonClick() }
+            it.errorButton.setOnClickListener { dismiss() }
             bindings = it
         }
         TraceMachine.exitMethod()

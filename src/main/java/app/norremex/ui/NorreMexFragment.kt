@@ -11,13 +11,12 @@ import androidx.fragment.app.viewModels
 import com.obnomex.tornado.molecule.ExtendedSwitch
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import com.google.android.material.snackbar.Snackbar
-import com.google.gson.internal.k_2
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.norremex.presentation.NorreMexViewModel
 import fr.m6.m6replay.fragment.BaseFragment
 import event.EventObserver
 import settings.SettingsToggleListener
-import toolbar.setupToolbarWithActivity
+import app.ui.ToolbarUtils
 
 class NorreMexFragment : BaseFragment() {
     companion object {
@@ -51,14 +50,15 @@ class NorreMexFragment : BaseFragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.fragment_norremex, container, false)
         NorreMexViews(view).apply {
-            toolbar.setupToolbarWithActivity(
+            ToolbarUtils.setupToolbarWithActivity(
+                toolbar,
                 requireActivity(),
                 getString(R.string.settings_norreMex_text),
                 null,
                 showBackButton,
                 showToolbar
             )
-            extendedSwitch.setOnSwitchClickListener(SettingsToggleListener(this@NorreMexFragment, 1))
+            extendedSwitch.onSwitchClickListener = SettingsToggleListener(this@NorreMexFragment, 1)
             binding = this
         }
         return view
@@ -81,17 +81,17 @@ class NorreMexFragment : BaseFragment() {
         model.state.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is NorreMexViewModel.State.Error -> {
-                    k_2.o(boundView.switcher, 2)
+                    boundView.switcher.displayedChild = 2
                     boundView.errorMessage.text = state.errorMessage
                 }
                 // Idle leaves whatever is currently shown unchanged.
                 NorreMexViewModel.State.Idle -> Unit
-                is NorreMexViewModel.State.Loading -> k_2.o(boundView.switcher, 0)
+                is NorreMexViewModel.State.Loading -> boundView.switcher.displayedChild = 0
                 is NorreMexViewModel.State.Content -> {
-                    k_2.o(boundView.switcher, 1)
+                    boundView.switcher.displayedChild = 1
                     // Checked and enabled both come from the state, so the switch reflects the
                     // model rather than the last tap.
-                    boundView.extendedSwitch.isChecked = state.isChecked
+                    boundView.extendedSwitch.setChecked(state.isChecked)
                     boundView.extendedSwitch.isEnabled = state.isEnabled
                 }
             }
@@ -104,7 +104,7 @@ class NorreMexFragment : BaseFragment() {
         })
 
         // Sent after both observers are attached, each time a view is created.
-        model.effects.send(NorreMexViewModel.Action.Load)
+        model.effects.onNext(NorreMexViewModel.Effect.Load)
     }
 
     /**

@@ -8,7 +8,7 @@ class LocalVideoListErrorHandler(private val viewModel: LocalVideoListViewModel)
         // Only a NoSuchElementException leads to a dismiss; any other throwable is dropped here
         // without effect.
         if (throwable is NoSuchElementException) {
-            viewModel.effect.setValue(Event(LocalVideoListViewModel.Effect.DismissEffect))
+            viewModel.effects.setValue(Event(LocalVideoListViewModel.NavigationEvent.DismissEffect))
         }
     }
 }

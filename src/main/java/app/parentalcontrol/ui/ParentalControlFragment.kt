@@ -2,7 +2,7 @@ package app.parentalcontrol.ui
 
 import fr.m6.tornado.view.setDrawable
 import android.os.Bundle
-import android.support.v4.media.c_2
+import androidx.appcompat.content.res.AppCompatResources
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -19,7 +19,7 @@ import app.resources4.LayoutResources
 import app.resources4.StringResources
 import app.resources4.ViewIds
 import app.ui2.setTextOrHide
-import ui.setupToolbarWithActivity
+import app.ui.ToolbarUtils
 
 class ParentalControlFragment : BaseFragment() {
 
@@ -28,7 +28,7 @@ class ParentalControlFragment : BaseFragment() {
      */
     private var viewHolder: Views? = null
 
-    private val viewModel by viewModels<ParentalControlViewModel>(factoryProducer = scopedInjectedFactoryProducer(this))
+    private val viewModel by viewModels<ParentalControlViewModel>(factoryProducer = scopedInjectedFactoryProducer())
 
     /**
      * requireArguments throws if the fragment was built without arguments; newInstance always sets
@@ -47,7 +47,8 @@ class ParentalControlFragment : BaseFragment() {
         // itself.
         val view = inflater.inflate(LayoutResources.fragment_parentalcontrol, container, false).also {
             viewHolder = Views(it).also { views ->
-                views.toolbar.setupToolbarWithActivity(
+                ToolbarUtils.setupToolbarWithActivity(
+                    views.toolbar,
                     requireActivity(),
                     this.getString(StringResources.settings_parentalControl_text),
                     null,
@@ -76,7 +77,7 @@ class ParentalControlFragment : BaseFragment() {
                 is ParentalControlViewModel.ViewState.Initial -> {
                     viewHolder?.viewAnimator?.displayedChild = CHILD_LOADING
                 }
-                is ParentalControlViewModel.ViewState.Content.Locked -> {
+                is ParentalControlViewModel.ViewState.Content2.Locked -> {
                     showInfo(
                         icon = it.iconRes,
                         title = it.title,
@@ -84,7 +85,7 @@ class ParentalControlFragment : BaseFragment() {
                         configurationInfo = it.description
                     )
                 }
-                is ParentalControlViewModel.ViewState.Content.Unlocked -> {
+                is ParentalControlViewModel.ViewState.Content2.Unlocked -> {
                     showInfo(
                         icon = it.iconRes,
                         title = it.title,
@@ -92,7 +93,7 @@ class ParentalControlFragment : BaseFragment() {
                         configurationInfo = it.description
                     )
                 }
-                is ParentalControlViewModel.ViewState.Content.Info -> {
+                is ParentalControlViewModel.ViewState.Content2.Info -> {
                     // Info carries no message, so null is passed for the message view.
                     showInfo(
                         icon = it.iconRes,
@@ -117,7 +118,7 @@ class ParentalControlFragment : BaseFragment() {
         viewHolder?.let { views ->
             views.viewAnimator.displayedChild = CHILD_INFO
             // With no attached context, null is passed as the second argument instead of the icon.
-            views.imageView.setDrawable(context?.let { c_2.x(it, icon) }, null)
+            views.imageView.setDrawable(context?.let { AppCompatResources.getDrawable(it, icon) }, null)
             views.titleView.text = title
             views.messageView.setTextOrHide(message)
             views.configurationInfoView.text = configurationInfo

@@ -240,19 +240,6 @@ fun parseColor(json: com.urbanairship.json.JsonMap?): Int? {
 fun flattenNavigationGroups(groups: List<NavigationGroup>) =
     groups.flatMap { it.items }
 
-fun getPlayerTrackInfo(state: PlayerState?): PlayerTrackInfo {
-    val audioTrackSelection = state?.getTrackSelection(AudioTrackSelection::class.java) ?: NoAudioTrackSelection()
-    val subtitleTrackSelection = state?.getTrackSelection(SubtitleTrackSelection::class.java) ?: NoSubtitleTrackSelection()
-    // Tracks with no language are dropped, so list positions can differ from track indexes. Every
-    // track must be an AudioTrack or the cast throws.
-    val audioLanguages = audioTrackSelection.tracks?.mapNotNull { (it as AudioTrack).language } ?: emptyList()
-    // No state or no selection gives -1.
-    val selectedAudioIndex = (audioTrackSelection.selectedTrack as AudioTrack?)?.index ?: -1
-    val subtitleLanguages = subtitleTrackSelection.tracks?.mapNotNull { (it as SubtitleTrack).language } ?: emptyList()
-    val selectedSubtitleIndex = (subtitleTrackSelection.selectedTrack as SubtitleTrack?)?.index ?: -1
-    return PlayerTrackInfo(audioLanguages, selectedAudioIndex, subtitleLanguages, selectedSubtitleIndex)
-}
-
 /**
  * Both titles must be exactly "00:00".
  */
@@ -303,21 +290,6 @@ fun GraphiteLogger.logEvent(eventName: String, vararg parts: String) {
     // Parts are joined with dots, so ("play", "start") becomes "play.start".
     log(listOf(eventName).plus(parts).joinToString("."))
 }
-
-/**
- * Truncates, so 1999 ms becomes 1 s. A null state gives null.
- */
-fun PlayerState?.getCurrentPositionSeconds(): Long? =
-    this?.currentPosition?.let { position -> TimeUnit.MILLISECONDS.toSeconds(position) }
-
-/**
- * startValue is in seconds. The result is null when condition is false, the state is null or
- * startValue is null. 90500 ms with startValue 30 gives 60, and the result can go negative.
- */
-fun PlayerState?.elapsedSecondsSince(startValue: Long?, condition: Boolean): Long? =
-    takeIf { condition }?.let { state ->
-        startValue?.let { TimeUnit.MILLISECONDS.toSeconds(state.currentPosition) - it }
-    }
 
 fun toStoreOffers(
     offers: List<SubscribableOffer>,

@@ -4,8 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import android.view.View;
 
-import com.obnomex.tornado.player.control.PlayingControlView;
-import com.obnomex.tornado.widget.AlertView;
 
 
 import kotlin.jvm.functions.Function0;
@@ -27,7 +25,6 @@ public final class ActionClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.kind) {
             case 0: {
-                int defaultValue = PlayingControlView.DEFAULT_VALUE;
                 Function0 function0 = this.callback;
                 if (function0 != null) {
                     function0.invoke();
@@ -36,7 +33,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                int defaultValue = PlayingControlView.DEFAULT_VALUE;
                 Function0 function02 = this.callback;
                 if (function02 != null) {
                     function02.invoke();
@@ -45,7 +41,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 2: {
-                int defaultValue = PlayingControlView.DEFAULT_VALUE;
                 Function0 function03 = this.callback;
                 if (function03 != null) {
                     function03.invoke();
@@ -54,7 +49,6 @@ public final class ActionClickListener implements View.OnClickListener {
                 return;
             }
             case 3: {
-                int defaultValue = PlayingControlView.DEFAULT_VALUE;
                 Function0 function04 = this.callback;
                 if (function04 != null) {
                     function04.invoke();
@@ -75,7 +69,6 @@ public final class ActionClickListener implements View.OnClickListener {
             default: {
                 // There is no null check here, so a null callback throws NullPointerException on
                 // click.
-                int defaultValue = AlertView.DEFAULT_VALUE;
                 this.callback.invoke();
                 return;
             }

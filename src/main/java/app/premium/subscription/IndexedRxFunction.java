@@ -1,13 +1,5 @@
 package app.premium.subscription;
 
-import fr.m6.m6replay.analytics.newrelic.NewRelicTaggingPlan;
-import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationViewModel;
-import fr.m6.m6replay.feature.premium.presentation.subscription.parent.PremiumSubscriptionViewModel;
-import fr.m6.m6replay.feature.search.viewmodel.DefaultSearchViewModel;
-import fr.m6.m6replay.feature.settings.accountdevicesmanagement.MobileSubmitPairingCodeFormUseCase;
-import fr.m6.m6replay.feature.settings.subscriptions.viewmodel.SubscriptionsViewModel;
-import fr.m6.m6replay.fragment.BaseSplashFragment2;
-import fr.m6.m6replay.loader.usecase.GetInstallReferrerUrlUseCase;
 
 import app.util.function.ThrowingConsumer;
 import app.util.function.ThrowingFunction;
@@ -15,7 +7,6 @@ import app.util.function.ThrowingPredicate;
 
 import kotlin.jvm.functions.Function1;
 
-import app.mapping2.RecentSearchViewModel;
 
 // Adapts a Function1 to the consumer, function and predicate interfaces; the index selects the case.
 public final class IndexedRxFunction implements ThrowingFunction, ThrowingPredicate, ThrowingConsumer {
@@ -53,12 +44,10 @@ public final class IndexedRxFunction implements ThrowingFunction, ThrowingPredic
                 break;
             case 1:
                 Function1 tmp1 = this.action;
-                int defaultValue = PremiumConfirmationViewModel.DEFAULT_VALUE;
                 tmp1.invoke(object);
                 break;
             case 2:
                 Function1 tmp2 = this.action;
-                int defaultValue1 = PremiumSubscriptionViewModel.DEFAULT_VALUE;
                 tmp2.invoke(object);
                 break;
             case 3:
@@ -99,12 +88,10 @@ public final class IndexedRxFunction implements ThrowingFunction, ThrowingPredic
                 break;
             case 12:
                 Function1 tmp12 = this.action;
-                int defaultValue2 = BaseSplashFragment2.DEFAULT_VALUE;
                 tmp12.invoke(object);
                 break;
             case 13:
                 Function1 tmp13 = this.action;
-                int defaultCode = GetInstallReferrerUrlUseCase.DEFAULT_CODE;
                 tmp13.invoke(object);
                 break;
             case 14:
@@ -156,7 +143,6 @@ public final class IndexedRxFunction implements ThrowingFunction, ThrowingPredic
         switch (this.index) {
             case 0:
                 Function1 tmp0 = this.action;
-                int defaultValue = PremiumSubscriptionViewModel.DEFAULT_VALUE;
                 Object object0 = tmp0.invoke(object);
                 return object0;
             case 1:
@@ -177,7 +163,6 @@ public final class IndexedRxFunction implements ThrowingFunction, ThrowingPredic
                 return object4;
             case 5:
                 Function1 tmp5 = this.action;
-                int initialIndex = DefaultSearchViewModel.INITIAL_INDEX;
                 Object object5 = tmp5.invoke(object);
                 return object5;
             case 6:
@@ -186,12 +171,10 @@ public final class IndexedRxFunction implements ThrowingFunction, ThrowingPredic
                 return object6;
             case 7:
                 Function1 tmp7 = this.action;
-                int defaultIndex = RecentSearchViewModel.DEFAULT_INDEX;
                 Object object7 = tmp7.invoke(object);
                 return object7;
             case 8:
                 Function1 tmp8 = this.action;
-                int initialValue = MobileSubmitPairingCodeFormUseCase.INITIAL_VALUE;
                 Object object8 = tmp8.invoke(object);
                 return object8;
             case 9:
@@ -200,12 +183,10 @@ public final class IndexedRxFunction implements ThrowingFunction, ThrowingPredic
                 return object9;
             case 10:
                 Function1 tmp10 = this.action;
-                int defaultValue2 = SubscriptionsViewModel.DEFAULT_VALUE;
                 Object object10 = tmp10.invoke(object);
                 return object10;
             case 11:
                 Function1 tmp11 = this.action;
-                int defaultValue3 = SubscriptionsViewModel.DEFAULT_VALUE;
                 Object object11 = tmp11.invoke(object);
                 return object11;
             case 12:
@@ -242,7 +223,6 @@ public final class IndexedRxFunction implements ThrowingFunction, ThrowingPredic
                 return object19;
             case 20:
                 Function1 tmp20 = this.action;
-                int defaultCode = GetInstallReferrerUrlUseCase.DEFAULT_CODE;
                 Object object20 = tmp20.invoke(object);
                 return object20;
             case 21:
@@ -295,7 +275,6 @@ public final class IndexedRxFunction implements ThrowingFunction, ThrowingPredic
         switch (this.index) {
             case 0:
                 Function1 tmp0 = this.action;
-                int defaultValue = NewRelicTaggingPlan.DEFAULT_VALUE;
                 Object object2 = tmp0.invoke(object);
                 return ((Boolean) object2).booleanValue();
             case 1:

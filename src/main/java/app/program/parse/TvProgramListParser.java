@@ -30,7 +30,7 @@ import fr.m6.m6replay.feature.premium.data.api.PremiumContentParserHelperLocator
  * Parses lists of TV programs from JSON, either as a plain array or as an
  * object keyed by channel code.
  */
-public final class TvProgramListParser extends ObjectParser {
+public final class TvProgramListParser extends ObjectParser<List<TvProgram>> {
 	/**
 	 * Every readPrograms call gets this filter, and programs it rejects are dropped.
 	 */
@@ -41,17 +41,17 @@ public final class TvProgramListParser extends ObjectParser {
 	}
 	
 	@Override
-	public final Object parse(final SimpleJsonReader reader, ResponseHeaders cont) throws Exception {
+	public final List<TvProgram> parse(final SimpleJsonReader reader, ResponseHeaders cont) throws Exception {
 		// Stays null for input that is neither an object nor an array, and then nothing is
 		// consumed from the reader.
-		Object list = null;
+		List<TvProgram> list = null;
 
 		switch(reader.peek()) {
 			case BEGIN_OBJECT:
 				reader.beginObject();
 				// Every channel appends to this one list, so the result is flat and not grouped by
 				// channel.
-				list = new ArrayList();
+				list = new ArrayList<>();
 
 				while(reader.hasNext()) {
 					String channelCode = reader.nextName();
@@ -61,7 +61,7 @@ public final class TvProgramListParser extends ObjectParser {
 					// An unknown channel code has its whole value skipped, which keeps the reader
 					// on the next name.
 					if(service != null) {
-						list = readPrograms(reader, (List<TvProgram>)list, filter);
+						list = readPrograms(reader, list, filter);
 					} else {
 						reader.skipValue();
 					}

@@ -4,9 +4,6 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.util.function.ThrowingFunction;
 
-import fr.m6.m6replay.feature.layout.api.LayoutServer;
-import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel;
-import fr.m6.m6replay.feature.linkaccount.domain.usecase.SubmitLinkAccountUseCase;
 
 import kotlin.jvm.functions.Function1;
 
@@ -121,17 +118,12 @@ public final class SwitchFunction implements ThrowingFunction {
         }
         case 15: {
             Function1 function = this.function;
-            // Reading a static field that is not a compile-time constant makes the JVM initialize
-            // LayoutServer before the call, if it has not been already. Removing this read can
-            // change when that class initializes.
-            int defaultFlags = LayoutServer.DEFAULT_FLAGS;
             Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 16: {
             Function1 function = this.function;
-            int defaultFlags = LayoutServer.DEFAULT_FLAGS;
             Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
@@ -150,16 +142,12 @@ public final class SwitchFunction implements ThrowingFunction {
         }
         case 19: {
             Function1 function = this.function;
-            // As above, this read makes EntityLayoutViewModel initialize before the function is
-            // invoked, unless the field is a compile-time constant.
-            int defaultIndex = EntityLayoutViewModel.defaultIndex;
             Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
         }
         case 20: {
             Function1 function = this.function;
-            int defaultIndex = EntityLayoutViewModel.defaultIndex;
             Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;
@@ -178,9 +166,6 @@ public final class SwitchFunction implements ThrowingFunction {
         }
         case 23: {
             Function1 function = this.function;
-            // As above, this read makes SubmitLinkAccountUseCase initialize before the call,
-            // unless the field is a compile-time constant.
-            int defaultFlags = SubmitLinkAccountUseCase.DEFAULT_FLAGS;
             Intrinsics.checkNotNullParameter(function, "$tmp0");
             result = function.invoke(obj);
             break;

@@ -2,17 +2,10 @@ package app.search.ui
 
 import com.obnomex.component.layout.model.Item
 import fr.m6.m6replay.feature.search.viewmodel.SearchViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 import fr.m6.m6replay.feature.layout.paging.PagedBlock
 import app.util2.CommonUtils
 
-internal class SearchActionLinkClickListener(viewModel: Any) :
-    FunctionReferenceImpl(
-        3, viewModel, SearchViewModel::class.java,
-        "onItemActionLinkClickListener",
-        "onItemActionLinkClickListener(Lcom/obnomex/component/layout/paging/model/PagedBlock;Lcom/obnomex/component/layout/model/Item;I)V",
-        0
-    ),
+internal class SearchActionLinkClickListener(private val receiver: Any) :
     Function3<PagedBlock, Item, Int, Unit> {
 
     /**

@@ -14,7 +14,7 @@ import app.resources4.LayoutResources
 class SearchHeaderItem2(
     private val filter: SearchFilter,
     private val listener: HeaderListener? = null
-) : HeaderFooterAdapter.HeaderHandler<RecyclerView.ViewHolder>(LayoutResources.search_header) {
+) : HeaderFooterAdapter.HeaderBinder<RecyclerView.ViewHolder>(LayoutResources.search_header) {
 
     private var title: String? = null
 

@@ -2,16 +2,9 @@ package app.search.ui
 
 import com.obnomex.component.layout.model.Item
 import fr.m6.m6replay.feature.search.viewmodel.SearchViewModel
-import kotlin.jvm.internal.FunctionReferenceImpl
 import fr.m6.m6replay.feature.layout.paging.PagedBlock
 
-internal class SearchPrimaryActionClickListener(viewModel: Any) :
-    FunctionReferenceImpl(
-        2, viewModel, SearchViewModel::class.java,
-        "onItemPrimaryActionClickListener",
-        "onItemPrimaryActionClickListener(Lcom/obnomex/component/layout/paging/model/PagedBlock;Lcom/obnomex/component/layout/model/Item;)V",
-        0
-    ),
+internal class SearchPrimaryActionClickListener(private val receiver: Any) :
     Function2<PagedBlock, Item, Unit> {
 
     /**
@@ -21,7 +14,7 @@ internal class SearchPrimaryActionClickListener(viewModel: Any) :
     override fun invoke(pagedBlock: PagedBlock, item: Item) {
         val receiver = this.receiver as SearchViewModel
         item.action?.let { action ->
-            receiver.searchTaggingPlan.reportItemActionClick(item, action)
+            receiver.searchTaggingPlan.reportSearchActionClick(item, action)
             receiver.navigate(action)
         }
     }

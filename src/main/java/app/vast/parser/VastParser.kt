@@ -21,8 +21,10 @@ import ads.vast.Verification
 import ads.vast.Verifications
 import app.ads.vast.HttpAdRequester
 import app.parser.ResponseParser
-import app.util4.CoreUtils
-import app.bytes.h_2
+import fr.m6.m6replay.media.parser.equalsIgnoreNamespace
+import fr.m6.m6replay.media.parser.nextTrimmedText
+import app.parser.ResponseHeaders
+import okio.BufferedSource
 import fr.m6.m6replay.media.parser.common.model.Tracking
 import com.obnomex.plugin.adengine.parser.ParserException
 import fr.m6.m6replay.media.reporter.vast.VastError
@@ -38,13 +40,13 @@ import org.xmlpull.v1.XmlPullParserFactory
 internal class VastParser @JvmOverloads constructor(
     private val listener: HttpAdRequester.AdRequestCallback? = null,
     private val depth: Int = 0,
-): ResponseParser {
+): ResponseParser<VastDoc> {
 
     /**
      * All parsing, including wrapper fetches made through the listener, runs synchronously inside
      * this call.
      */
-    override suspend fun parse(source: h_2): VastDoc {
+    override fun parse(source: BufferedSource, headers: ResponseHeaders?): VastDoc {
         return parseVast(source)
     }
 
@@ -62,7 +64,7 @@ internal class VastParser @JvmOverloads constructor(
      * first pass. Each loop ends on its matching end tag, and the caller's next() then moves past
      * that tag. Reaching END_DOCUMENT inside any element throws ParserException.
      */
-    private fun readVastChildren(doc: VastDoc, parser: XmlPullParser) {
+    internal fun readVastChildren(doc: VastDoc, parser: XmlPullParser) {
         var eventType = parser.eventType
 
         while (eventType != XmlPullParser.END_DOCUMENT) {
@@ -76,13 +78,13 @@ internal class VastParser @JvmOverloads constructor(
                             var schemaLocation: String? = null
                             // The factory's default parser does no namespace processing, so a
                             // prefixed attribute keeps its prefix in its name. Each name is
-                            // therefore tested with CoreUtils.matchesHostPort instead of a lookup
+                            // therefore tested with equalsIgnoreNamespace instead of a lookup
                             // by exact name. The first match wins, and the value stays null if
                             // none matches.
                             for (i in 0 until parser.attributeCount) {
                                 val attrName = parser.getAttributeName(i)
 
-                                if (CoreUtils.matchesHostPort(attrName, "noNamespaceSchemaLocation")) {
+                                if (attrName.equalsIgnoreNamespace("noNamespaceSchemaLocation")) {
                                     schemaLocation = parser.getAttributeValue(i)
 
                                     break
@@ -124,20 +126,20 @@ internal class VastParser @JvmOverloads constructor(
                                                         XmlPullParser.START_TAG -> {
                                                             when (parser.name) {
                                                                 "Error" -> {
-                                                                    wrapper.error = CoreUtils.readTextTrimmed(parser)
+                                                                    wrapper.error = parser.nextTrimmedText()
                                                                 }
                                                                 "AdSystem" -> {
                                                                     // Kotlin evaluates arguments left to right, so the
                                                                     // version attribute is read while the parser is
                                                                     // still on the start tag, before the text is
                                                                     // consumed.
-                                                                    wrapper.adSystem = AdSystem(parser.getAttributeValue(null, "version"), CoreUtils.readTextTrimmed(parser))
+                                                                    wrapper.adSystem = AdSystem(parser.getAttributeValue(null, "version"), parser.nextTrimmedText())
                                                                 }
                                                                 "Impression" -> {
                                                                 	wrapper.impressions.add(parseImpression(parser))
                                                                 }
                                                                 "VASTAdTagURI" -> {
-                                                                    wrapper.vastAdTagUri = CoreUtils.readTextTrimmed(parser)
+                                                                    wrapper.vastAdTagUri = parser.nextTrimmedText()
                                                                 }
                                                                 "Creatives" -> {
                                                                     wrapper.creatives = parseCreatives(parser)
@@ -211,19 +213,19 @@ internal class VastParser @JvmOverloads constructor(
                                                         XmlPullParser.START_TAG -> {
                                                             when (parser.name) {
                                                                 "AdTitle" -> {
-                                                                    inLine.adTitle = CoreUtils.readTextTrimmed(parser)
+                                                                    inLine.adTitle = parser.nextTrimmedText()
                                                                 }
                                                                 "Error" -> {
-                                                                    inLine.error = CoreUtils.readTextTrimmed(parser)
+                                                                    inLine.error = parser.nextTrimmedText()
                                                                 }
                                                                 "Impression" -> {
                                                                     inLine.impressions.add(parseImpression(parser))
                                                                 }
                                                                 "Description" -> {
-                                                                    inLine.description = CoreUtils.readTextTrimmed(parser)
+                                                                    inLine.description = parser.nextTrimmedText()
                                                                 }
                                                                 "Survey" -> {
-                                                                    inLine.survey = CoreUtils.readTextTrimmed(parser)
+                                                                    inLine.survey = parser.nextTrimmedText()
                                                                 }
                                                                 "Pricing" -> {
                                                                     val pricing = Pricing()
@@ -238,7 +240,7 @@ internal class VastParser @JvmOverloads constructor(
                                                                             pricing.currency = parser.getAttributeValue(null, "currency")
                                                                             // Attributes are read before the text because they
                                                                             // belong to the current start tag.
-                                                                            pricing.content = CoreUtils.readTextTrimmed(parser)
+                                                                            pricing.content = parser.nextTrimmedText()
                                                                             break
                                                                         } else if (eventType == XmlPullParser.END_TAG && parser.name == "Pricing") {
                                                                             break
@@ -254,7 +256,7 @@ internal class VastParser @JvmOverloads constructor(
                                                                     inLine.pricing = pricing
                                                                 }
                                                                 "AdSystem" -> {
-                                                                    inLine.adSystem = AdSystem(parser.getAttributeValue(null, "version"), CoreUtils.readTextTrimmed(parser))
+                                                                    inLine.adSystem = AdSystem(parser.getAttributeValue(null, "version"), parser.nextTrimmedText())
                                                                 }
                                                                 "Creatives" -> {
                                                                     inLine.creatives = parseCreatives(parser)
@@ -308,7 +310,7 @@ internal class VastParser @JvmOverloads constructor(
                         "Error" -> {
                             // Only Error elements outside any Ad reach this branch, because the Ad
                             // loop consumes everything up to the closing Ad tag.
-                            doc.error = CoreUtils.readTextTrimmed(parser)
+                            doc.error = parser.nextTrimmedText()
                         }
                     }
                 }
@@ -386,7 +388,7 @@ internal class VastParser @JvmOverloads constructor(
                                                         companionAd?.staticResource = parseStaticResource(parser)
                                                     }
                                                     "CompanionClickThrough" -> {
-                                                        companionAd?.companionClickThrough = CoreUtils.readTextTrimmed(parser)
+                                                        companionAd?.companionClickThrough = parser.nextTrimmedText()
                                                     }
                                                 }
                                             }
@@ -450,10 +452,10 @@ internal class VastParser @JvmOverloads constructor(
                                                                             nonLinear.staticResource = parseStaticResource(parser)
                                                                         }
                                                                         "NonLinearClickThrough" -> {
-                                                                            nonLinear.nonLinearClickThrough = CoreUtils.readTextTrimmed(parser)
+                                                                            nonLinear.nonLinearClickThrough = parser.nextTrimmedText()
                                                                         }
                                                                         "NonLinearClickTracking" -> {
-                                                                            nonLinear.nonLinearClickTracking = CoreUtils.readTextTrimmed(parser)
+                                                                            nonLinear.nonLinearClickTracking = parser.nextTrimmedText()
                                                                         }
                                                                     }
                                                                 }
@@ -504,10 +506,10 @@ internal class VastParser @JvmOverloads constructor(
                                             XmlPullParser.START_TAG -> {
                                                 when (parser.name) {
                                                     "AdParameters" -> {
-                                                        linear.adParameters = CoreUtils.readTextTrimmed(parser)
+                                                        linear.adParameters = parser.nextTrimmedText()
                                                     }
                                                     "Duration" -> {
-                                                        linear.duration = CoreUtils.readTextTrimmed(parser)
+                                                        linear.duration = parser.nextTrimmedText()
                                                     }
                                                     "TrackingEvents" -> {
                                                         linear.trackingEvents = parseTrackingEvents(parser)
@@ -538,7 +540,7 @@ internal class VastParser @JvmOverloads constructor(
                                                                             parser.getAttributeValue(null, "type"),
                                                                             parser.getAttributeValue(null, "codec"),
                                                                             parser.getAttributeValue(null, "apiFramework"),
-                                                                            CoreUtils.readTextTrimmed(parser)
+                                                                            parser.nextTrimmedText()
                                                                         ))
                                                                     }
                                                                 }
@@ -574,11 +576,11 @@ internal class VastParser @JvmOverloads constructor(
                                                                         "ClickThrough" -> {
                                                                             clicksThrough.add(ClickThrough(
                                                                                 parser.getAttributeValue(null, "id"),
-                                                                                CoreUtils.readTextTrimmed(parser)
+                                                                                parser.nextTrimmedText()
                                                                             ))
                                                                         }
                                                                         "ClickTracking" -> {
-                                                                            clicksTracking.add(CoreUtils.readTextTrimmed(parser))
+                                                                            clicksTracking.add(parser.nextTrimmedText())
                                                                         }
                                                                     }
                                                                 }
@@ -692,7 +694,7 @@ internal class VastParser @JvmOverloads constructor(
                                         XmlPullParser.START_TAG -> {
                                             when (parser.name) {
                                                 "VerificationParameters" -> {
-                                                    verification.verificationParameters = CoreUtils.readTextTrimmed(parser)
+                                                    verification.verificationParameters = parser.nextTrimmedText()
                                                 }
                                                 "JavaScriptResource" -> {
                                                     val javaScriptResource = JavaScriptResource()
@@ -710,7 +712,7 @@ internal class VastParser @JvmOverloads constructor(
                                                                     // "TRUE" or a missing attribute gives false, unlike
                                                                     // the toBoolean() reads for NonLinear.
                                                                     javaScriptResource.browserOptional = parser.getAttributeValue(null, "browserOptional") == "true"
-                                                                    javaScriptResource.content = CoreUtils.readTextTrimmed(parser)
+                                                                    javaScriptResource.content = parser.nextTrimmedText()
                                                                     verification.javaScriptResource = javaScriptResource
 
                                                                     break@loop
@@ -792,7 +794,7 @@ internal class VastParser @JvmOverloads constructor(
         val impression = Impression()
 
         impression.id = parser.getAttributeValue(null, "id")
-        impression.content = CoreUtils.readTextTrimmed(parser)
+        impression.content = parser.nextTrimmedText()
 
         return impression
     }
@@ -808,7 +810,7 @@ internal class VastParser @JvmOverloads constructor(
         while (eventType != XmlPullParser.END_DOCUMENT) {
             if (eventType == XmlPullParser.START_TAG && parser.name == "StaticResource") {
                 staticResource.creativeType = parser.getAttributeValue(null, "creativeType")
-                staticResource.content = CoreUtils.readTextTrimmed(parser)
+                staticResource.content = parser.nextTrimmedText()
 
                 return staticResource
             }
@@ -834,7 +836,7 @@ internal class VastParser @JvmOverloads constructor(
                         trackingEvents.add(Tracking(
                             parser.getAttributeValue(null, "event"),
                             parser.getAttributeValue(null, "offset"),
-                            CoreUtils.readTextTrimmed(parser)
+                            parser.nextTrimmedText()
                         ))
                     }
                 }
@@ -858,14 +860,14 @@ internal class VastParser @JvmOverloads constructor(
      * Never throws. Any failure becomes a listener error, and the partly filled document is still
      * returned.
      */
-    private fun parseVast(source: h_2): VastDoc {
+    internal fun parseVast(source: BufferedSource): VastDoc {
         val vastDoc = VastDoc()
 
         try {
             // The default factory parser does no namespace processing, which is why attributes
             // throughout are looked up with a null namespace.
             val parser = XmlPullParserFactory.newInstance().newPullParser().apply {
-                setInput(source.b3(), "UTF-8")
+                setInput(source.inputStream(), "UTF-8")
             }
 
             var eventType = parser.eventType

@@ -28,7 +28,7 @@ import fr.m6.m6replay.feature.tcf.inject.TcfModule;
 import fr.m6.m6replay.helper.FirstSessionManager;
 import fr.m6.m6replay.helper.SimplePreferencesHelperListener;
 import fr.m6.m6replay.helper.WebServices;
-import com.obnomex.component.image.config.DefaultImageUriConfig;
+import fr.m6.m6replay.helper.image.DefaultImageUriConfig;
 import fr.m6.m6replay.helper.image.ImageUri;
 import fr.m6.m6replay.lifecycle.ApplicationLifecycleManager;
 import fr.m6.m6replay.manager.AccountStateUpdateReporter;

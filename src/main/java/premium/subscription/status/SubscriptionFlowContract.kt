@@ -6,9 +6,14 @@ import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.LegacyMedia
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.SubscriptionFlowCallback
 import fr.m6.m6replay.util.Origin
+import io.reactivex.Single
 import util.function.Transformer
 
-interface SubscriptionFlowContract : Transformer {
+interface SubscriptionFlowContract : Transformer<SubscriptionFlowContract.Param, Single<SubscriptionFlowContract.Result>> {
+
+    fun getSubscriptionFlow(param: Param): Single<Result>
+
+    override fun apply(input: Param): Single<Result> = getSubscriptionFlow(input)
 
     /**
      * programId is a fallback: a loaded media's own programId takes precedence over it.

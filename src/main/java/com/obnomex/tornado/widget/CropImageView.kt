@@ -23,8 +23,8 @@ open class CropImageView @JvmOverloads constructor(
         super.invalidateDrawable(dr)
 
         // Only the displayed drawable refreshes the matrix; other drawables just go to super.
-        if (dr === cropHelper.imageView.drawable) {
-            ImageViewMatrixHelper.refreshMatrix(cropHelper)
+        if (dr === drawable) {
+            cropHelper.updateMatrix(width, height)
         }
     }
 
@@ -39,31 +39,28 @@ open class CropImageView @JvmOverloads constructor(
         super.setImageURI(uri)
 
         // Every image change refreshes the matrix after super has swapped the drawable.
-        ImageViewMatrixHelper.refreshMatrix(cropHelper)
+        cropHelper.updateMatrix(width, height)
     }
 
     override fun setImageResource(resId: Int) {
         super.setImageResource(resId)
 
-        ImageViewMatrixHelper.refreshMatrix(cropHelper)
+        cropHelper.updateMatrix(width, height)
     }
 
     override fun setImageDrawable(drawable: Drawable?) {
         super.setImageDrawable(drawable)
 
-        ImageViewMatrixHelper.refreshMatrix(cropHelper)
+        cropHelper.updateMatrix(width, height)
     }
 
     open fun setGravity(gravity: Int) {
         cropHelper.gravity = gravity
 
         // Refreshing right away makes the new gravity visible without waiting for a size change.
-        ImageViewMatrixHelper.refreshMatrix(cropHelper)
+        cropHelper.updateMatrix(width, height)
     }
 
-    override fun getGravity(): Int = cropHelper.gravity
-
-    companion object {
-        val DEFAULT_SIZE = ImageViewMatrixHelper.DEFAULT_SIZE
-    }
+    override val gravity: Int
+        get() = cropHelper.gravity
 }

@@ -25,6 +25,8 @@ import fr.m6.m6replay.helper.BundlePath
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.provider.BundleProvider
 import fr.m6.m6replay.drawable.DrawableWrapper
+import io.reactivex.rxjava3.core.Maybe
+import io.reactivex.rxjava3.schedulers.Schedulers
 import java.io.IOException
 
 /**
@@ -208,6 +210,11 @@ class BundleDrawable private constructor(
         fun centerCrop() = apply {
             scaleMode = ScaleMode.CENTER_CROP
         }
+
+        /**
+         * Builds on the io scheduler; completes empty when build() gives no drawable.
+         */
+        fun buildAsync(): Maybe<Drawable> = Maybe.fromCallable { build() }.subscribeOn(Schedulers.io())
     }
 
     @Instrumented

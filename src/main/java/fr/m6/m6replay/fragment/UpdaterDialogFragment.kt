@@ -10,7 +10,7 @@ import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
-import fr.m6.m6replay.helper.AlertDialogBuilderFactory
+import app.ui2.ViewFactory
 import fr.m6.m6replay.helper.UpdateCheckResult
 import hu.welnovik.android.rtlmost.R
 import toothpick.Toothpick
@@ -46,7 +46,7 @@ class UpdaterDialogFragment : DialogFragment(), TraceFieldInterface {
         fun onUpdateSkipped()
     }
 
-    private lateinit var legacyAlertDialogBuilderFactory: AlertDialogBuilderFactory
+    private lateinit var legacyAlertDialogBuilderFactory: ViewFactory
 
     // Required by TraceFieldInterface; the trace is not kept
     override fun _nr_setTrace(trace: Trace) {}
@@ -71,7 +71,7 @@ class UpdaterDialogFragment : DialogFragment(), TraceFieldInterface {
 
         legacyAlertDialogBuilderFactory =
                 Toothpick.openScope(requireActivity().application)
-                        .getInstance(AlertDialogBuilderFactory::class.java)
+                        .getInstance(ViewFactory::class.java)
 
         TraceMachine.exitMethod()
     }

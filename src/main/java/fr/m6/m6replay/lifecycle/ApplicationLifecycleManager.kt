@@ -15,5 +15,6 @@ object ApplicationLifecycleManager: LifecycleOwner {
         lifeCycleRegistry.handleLifecycleEvent(Lifecycle.Event.ON_CREATE)
     }
 
-    override fun getLifecycle(): Lifecycle = lifeCycleRegistry
+    override val lifecycle: Lifecycle
+        get() = lifeCycleRegistry
 }

@@ -12,7 +12,7 @@ import fr.m6.m6replay.media.player.PlayerState
 import javax.inject.Inject
 import javax.inject.Singleton
 import app.playback.AudioFocusListener
-import app.playerstate.PlayerStateListener
+import app.playback.PlayerStateListener
 
 /**
  * One instance per root scope, so focus state is shared across all screens that inject it.
@@ -25,8 +25,10 @@ class AudioFocusManagerImpl @Inject constructor(context: Context) :
      * false.
      */
     private val audioManager = context.getSystemService<AudioManager>()
-    private var hasAudioFocus = false
-    private var focusChangeListener: PlaybackController.PlaybackListener? = null
+    @JvmField
+    var hasAudioFocus = false
+    @JvmField
+    var focusChangeListener: PlaybackController.PlaybackListener? = null
     private var playerStateSource = PlayerStateListener(this)
     /**
      * One request object is reused, because abandoning focus must be given the same request that
@@ -77,7 +79,7 @@ class AudioFocusManagerImpl @Inject constructor(context: Context) :
         }
     }
 
-    override fun addListener(playbackListener: PlaybackController.PlaybackListener?) {
+    override fun addListener(playbackListener: PlaybackController.PlaybackListener) {
         focusChangeListener = playbackListener
     }
 

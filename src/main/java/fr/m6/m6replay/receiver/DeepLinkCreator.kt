@@ -196,7 +196,7 @@ class DeepLinkCreator {
         fun createMediaLink(media: Media, origin: Origin = Origin.DEEPLINK): Uri {
             return createMediaLink(
                     media.getProgramId(),
-                    media.id,
+                    media.mediaId,
                     null,
                     origin
             )

@@ -14,8 +14,8 @@ import android.util.TypedValue;
 
 import androidx.appcompat.widget.AppCompatImageView;
 
-import drawable.CircularBitmapDrawable;
-import drawable.CircularDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawable;
+import androidx.core.graphics.drawable.RoundedBitmapDrawableFactory;
 import app.resources4.StyleableIds;
 
 /**
@@ -107,8 +107,8 @@ public class RingImageView extends AppCompatImageView {
         // again.
         if (circular && bm != null) {
             Resources resources = getResources();
-            CircularDrawable drawable = new CircularBitmapDrawable(resources, bm);
-            drawable.makeCircular();
+            RoundedBitmapDrawable drawable = RoundedBitmapDrawableFactory.create(resources, bm);
+            drawable.setCircular(true);
             super.setImageDrawable(drawable);
         } else {
             super.setImageBitmap(bm);

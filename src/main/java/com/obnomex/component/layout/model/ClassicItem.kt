@@ -5,16 +5,10 @@ import android.os.Parcelable
 import com.obnomex.utils.json.adapters.HexColor
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
-import traits.HasAction
-import traits.HasActionLinks
-import traits.HasBookmark
-import traits.HasContentAdvisory
+import kotlinx.parcelize.parcelableCreator
+import traits.HasDescription
 import traits.HasExtraTitle
-import traits.HasIcons
-import traits.HasImage
-import traits.HasProgressBar
-import traits.HasSecondaryActions
-import traits.HasSecondaryImage
+import traits.HasTitle
 
 /**
  * Moshi generates the JSON adapter. The JSON key "pictos" maps to the icons property.
@@ -22,16 +16,16 @@ import traits.HasSecondaryImage
 @JsonClass(generateAdapter = true)
 data class ClassicItem(
     @Json(name = "action") override val action: Action?,
-    @Json(name = "secondaryActions") override val secondaryActions: List<Action?>,
+    @Json(name = "secondaryActions") val secondaryActions: List<Action?>,
     @Json(name = "analytics") val analytics: Bag?,
     @Json(name = "id") val id: String,
-    @Json(name = "actionLinks") override val actionLinks: List<Action>,
-    @Json(name = "bookmark") override val bookmark: Bookmark?,
+    @Json(name = "actionLinks") val actionLinks: List<Action>,
+    @Json(name = "bookmark") val bookmark: Bookmark?,
     @Json(name = "description") override val description: String?,
-    @Json(name = "pictos") override val icons: List<Icon?>,
-    @Json(name = "image") override val image: Image?,
-    @Json(name = "secondaryImage") override val secondaryImage: Image?,
-    @Json(name = "progressBar") override val progressBar: ProgressBar?,
+    @Json(name = "pictos") val icons: List<Icon?>,
+    @Json(name = "image") val image: Image?,
+    @Json(name = "secondaryImage") val secondaryImage: Image?,
+    @Json(name = "progressBar") val progressBar: ProgressBar?,
     @Json(name = "title") override val title: String?,
     @Json(name = "extraTitle") override val extraTitle: String?,
     @HexColor
@@ -42,8 +36,8 @@ data class ClassicItem(
     @Json(name = "extraHighlight") val extraHighlight: String?,
     @Json(name = "incentive") val incentive: String?,
     @Json(name = "logo") val logo: Image?,
-    @Json(name = "contentAdvisory") override val contentAdvisory: ContentAdvisory?
-) : Item(), HasSecondaryImage, HasExtraTitle, HasActionLinks, HasIcons, HasContentAdvisory, HasSecondaryActions, HasProgressBar, HasImage, HasBookmark, HasAction {
+    @Json(name = "contentAdvisory") val contentAdvisory: ContentAdvisory?
+) : Item(), HasDescription, HasTitle, HasExtraTitle {
 
     /**
      * The label is always the item id.
@@ -57,15 +51,15 @@ data class ClassicItem(
      * side shifts every later read.
      */
     private constructor(parcel: Parcel) : this(
-        action = parcel.readInt().takeIf { it != 0 }?.let { Action.CREATOR.createFromParcel(parcel) },
+        action = parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<Action>().createFromParcel(parcel) },
         secondaryActions = (0 until parcel.readInt()).map {
             // Elements of secondaryActions may be null, so each element has its own presence flag.
             // For example, [a, null] is read as 2, 1, <a>, 0.
-            parcel.readInt().takeIf { it != 0 }?.let { Action.CREATOR.createFromParcel(parcel) }
+            parcel.readInt().takeIf { it != 0 }?.let { parcelableCreator<Action>().createFromParcel(parcel) }
         },
         analytics = parcel.readInt().takeIf { it != 0 }?.let { Bag.CREATOR.createFromParcel(parcel) },
         id = parcel.readString()!!,
-        actionLinks = (0 until parcel.readInt()).map { Action.CREATOR.createFromParcel(parcel) },
+        actionLinks = (0 until parcel.readInt()).map { parcelableCreator<Action>().createFromParcel(parcel) },
         bookmark = parcel.readInt().takeIf { it != 0 }?.let { Bookmark.CREATOR.createFromParcel(parcel) },
         description = parcel.readString(),
         icons = (0 until parcel.readInt()).map {

@@ -12,12 +12,12 @@ import com.obnomex.feature.search.data.model.SearchHit
 import com.obnomex.feature.search.data.model.SearchResult
 import com.obnomex.utils.platform.inject.PlatformCode
 import com.squareup.moshi.Moshi
+import fr.m6.m6replay.feature.layout.api.addLayoutItemAdapters
 import io.ktor.client.engine.okhttp.OkHttp
 import javax.inject.Inject
 import javax.inject.Singleton
 import kotlinx.serialization.json.Json
 import kotlinx.serialization.json.JsonObject
-import moshi.MoshiSetup
 import okhttp3.OkHttpClient
 
 /**
@@ -37,13 +37,13 @@ class LayoutSearchServer @Inject constructor(
      */
     private val client: ClientSearch = ClientSearch(
         ConfigurationSearch(
-            applicationID = ApplicationID(config.config(ALGOLIA_APP_ID)),
-            apiKey = APIKey(config.config(ALGOLIA_API_KEY)),
+            applicationID = ApplicationID(config.config[ALGOLIA_APP_ID]),
+            apiKey = APIKey(config.config[ALGOLIA_API_KEY]),
             engine = OkHttp.create { preconfigured = okHttpClient }
         )
     )
     private val hitAdapter = Moshi.Builder()
-        .also { MoshiSetup.configure(it) }
+        .addLayoutItemAdapters()
         .build()
         .adapter(SearchHit::class.java)
 
@@ -53,6 +53,12 @@ class LayoutSearchServer @Inject constructor(
     enum class SearchFacet(val facet: String) {
         Program("program"), LongMedia("vi"), ShortMedia("vc"), Playlist("playlist")
     }
+
+    /**
+     * One page of the hits for [query] in the index of [sectionCode], kept to [facet].
+     */
+    suspend fun search(sectionCode: String, query: String, facet: String, page: Int, itemsPerPage: Int): SearchResult =
+        toSearchResult(client.initIndex(config.buildIndexName(sectionCode)).search(buildQuery(query, facet, page, itemsPerPage)))
 
     private fun buildQuery(query: String, facet: String, page: Int, itemsPerPage: Int): Query =
         Query().apply {
@@ -70,12 +76,12 @@ class LayoutSearchServer @Inject constructor(
             // result. Each hit is turned back into JSON text and parsed by Moshi. A literal null
             // hit makes the !! throw.
             SearchResult(
-                totalHits = checkNotNull(b).toInt(),
-                currentPage = checkNotNull(h).toInt(),
-                totalPages = checkNotNull(c).toInt(),
-                itemsPerPage = checkNotNull(d).toInt(),
-                hits = checkNotNull(a).map { hit ->
-                    Json.encodeToString(JsonObject.serializer(), hit.o)
+                nbHits = checkNotNull(nbHitsOrNull).toInt(),
+                page = checkNotNull(pageOrNull).toInt(),
+                nbPages = checkNotNull(nbPagesOrNull).toInt(),
+                hitsPerPage = checkNotNull(hitsPerPageOrNull).toInt(),
+                hits = checkNotNull(hitsOrNull).map { hit ->
+                    Json.encodeToString(JsonObject.serializer(), hit.json)
                         .let { hitAdapter.fromJson(it)!! }
                 }
             )

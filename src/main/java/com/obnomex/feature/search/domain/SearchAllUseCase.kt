@@ -13,8 +13,10 @@ import fr.m6.m6replay.feature.search.inject.annotation.SearchLongClipContentTemp
 import fr.m6.m6replay.feature.search.inject.annotation.SearchPlaylistContentTemplateId
 import fr.m6.m6replay.feature.search.inject.annotation.SearchProgramContentTemplateId
 import fr.m6.m6replay.feature.search.inject.annotation.SearchShortClipContentTemplateId
+import fr.m6.m6replay.feature.search.usecase.layout.ConvertSearchResultUseCase
 
-import blocks.BlockParams
+import layoututils.LayoutUtils
+import search.results.LabelProvider
 
 import fr.m6.m6replay.feature.layout.paging.PagedBlock
 
@@ -22,7 +24,7 @@ import javax.inject.Inject
 
 class SearchAllUseCase @Inject constructor(
     private val searchServer: LayoutSearchServer,
-    private val resourceManager: SearchResourceManager,
+    private val resourceManager: LabelProvider,
     private val convertSearchResult: ConvertSearchResultUseCase,
     @SearchBlockPagedListFactory private val blockPagedListFactory: BlockPagedListFactory,
     @SearchProgramContentTemplateId private val programTemplateId: String,
@@ -46,21 +48,21 @@ class SearchAllUseCase @Inject constructor(
         // The check treats page as zero-based. Page 0 of 3 gives nextPage 1, and page 2 of 3 gives
         // null, which ends paging. nbPages 0 also gives null.
         val nextPage = if (result.page + 1 < result.nbPages) result.page + 1 else null
-        // The title string doubles as its accessibility label. Page size and total are copied
+        // The title string fills both the long and the short title. Page size and total are copied
         // straight from the response.
         return Block(
             null,
             hitItemType,
             hitItemType,
             Theme(null, null, null, null),
-            Title(text = title, accessibilityLabel = title),
+            Title(title, title),
             "List",
             BlockContent(
-                values = result.hits.map { it.item },
+                items = result.hits.map { it.item },
                 pagination = Pagination(
-                    pageSize = result.hitsPerPage,
+                    itemsPerPage = result.hitsPerPage,
                     nextPage = nextPage,
-                    total = result.nbHits,
+                    totalItems = result.nbHits,
                 ),
                 contentTemplateId = templateId
             ),
@@ -73,16 +75,16 @@ class SearchAllUseCase @Inject constructor(
 
         private fun SearchAllUseCase.toPagedBlock(
             block: Block,
-            templateId: String,
-            label: String
+            query: String,
+            sectionCode: String
         ) = PagedBlock(
             block = block,
-            pagedList = blockPagedListFactory(
-                BlockParams.create(
+            pagedItems = blockPagedListFactory.create(
+                LayoutUtils.createBlockPagingData(
                     block,
-                    templateId,
+                    sectionCode,
                     "search",
-                    label
+                    query
                 )
             )
         )

@@ -12,7 +12,7 @@ class SearchAllUseCase__Factory : Factory<SearchAllUseCase> {
 	override fun createInstance(scope: Scope): SearchAllUseCase {
 		val targetScope = getTargetScope(scope)
 		val param1 = targetScope.getInstance(com.obnomex.feature.search.data.LayoutSearchServer::class.java) as com.obnomex.feature.search.data.LayoutSearchServer
-		val param2 = targetScope.getInstance(com.obnomex.feature.search.domain.SearchResourceManager::class.java) as com.obnomex.feature.search.domain.SearchResourceManager
+		val param2 = targetScope.getInstance(search.results.LabelProvider::class.java) as search.results.LabelProvider
 		val param3 = targetScope.getInstance(fr.m6.m6replay.feature.search.usecase.layout.ConvertSearchResultUseCase::class.java) as fr.m6.m6replay.feature.search.usecase.layout.ConvertSearchResultUseCase
 		val param4 = targetScope.getInstance(app.block2.BlockPagedListFactory::class.java, "fr.m6.m6replay.feature.layout.configuration.SearchBlockPagedListFactory") as app.block2.BlockPagedListFactory
 		// The four template ids share the String type and differ only by qualifier name. Swapping

@@ -7,9 +7,9 @@ import com.obnomex.component.layout.model.Item
 import navigation.NavigationContextSupplier
 import com.obnomex.feature.search.data.LayoutSearchServer
 
-import loading.SearchSegmentLoad
+import fr.m6.m6replay.feature.layout.usecase.PageItemsSelector
 
-import blocks.BlockParams
+import pages.PageCalculator
 
 import usecase.BlockUseCase
 
@@ -32,19 +32,17 @@ class SearchGetBlockItemsUseCase @Inject constructor(
      * page range yields the empty seed list.
      */
     override fun getBlockItems(sectionCode: String, entityType: String, entityId: String, blockId: String, fromIndex: Int, itemCount: Int, pageCount: Int): Single<List<Item>> {
-        return Observable.fromIterable(BlockParams.pageRange(fromIndex, itemCount, pageCount, 1))
+        return Observable.fromIterable(PageCalculator.computePages(fromIndex, itemCount, pageCount, 1))
             .concatMap {
                 // Each load runs on the IO dispatcher, off the caller's thread.
-                rxSingle(Dispatchers.IO, SearchSegmentLoad(searchServer, navigationContextSupplier.navigationContext.section, entityId, blockId, it.page, pageCount, null))
+                rxSingle(Dispatchers.IO) { searchServer.search(navigationContextSupplier.navigationContext.section, entityId, blockId, it.page, pageCount) }
                     .map(HitExtractor)
-                    .map { hits ->
-                        it.compute(hits) { hit -> hit.item }
-                    }
+                    .map(PageItemsSelector(it))
                     .toObservable()
             }
-            // Appends the items gathered so far to the current page's items.
+            // Appends the current page's items to the items gathered so far, in page order.
             .reduce<List<Item>>(ArrayList(itemCount)) { result, items ->
-                (items as MutableList<Item>).apply { addAll(result) }
+                (result as MutableList<Item>).apply { addAll(items) }
             }
     }
 }

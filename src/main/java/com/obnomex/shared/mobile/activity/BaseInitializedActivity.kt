@@ -8,17 +8,14 @@ import androidx.annotation.CallSuper
 
 import com.obnomex.component.deeplink.usecase.IsInitializationRequiredForUrlUseCase
 
-import i80.AppManager
+import app.activity.BaseActivity
 
-import p70.BaseActivity
+import com.obnomex.utils.toothpick.openActivityScope
 
-import q00.InitializationPresenter
-import q00.Initializable
+import fr.m6.m6replay.manager.AppManager
 
 import toothpick.Toothpick
 import toothpick.ktp.delegate.EagerDelegateProvider
-
-import x90.ToothpickModules
 
 open class BaseInitializedActivity : BaseActivity(), Initializable {
 
@@ -34,16 +31,16 @@ open class BaseInitializedActivity : BaseActivity(), Initializable {
     final override fun onCreate(savedInstanceState: Bundle?) {
         // Injection must come before the presenter is first touched, since createPresenter reads
         // the injected use case.
-        Toothpick.inject(this, ToothpickModules.getScope(this))
+        Toothpick.inject(this, openActivityScope(this))
 
         presenter.value.run {
             // When the app is already initialized, proceed runs at once. Otherwise it runs only if
             // the intent URI does not force initialization. A missing URI always forces it.
-            shouldInitialize = !AppManager.instance.isInitialized
+            shouldInitialize = !AppManager.SingletonHolder.sInstance.mIsInitialized
             if (shouldInitialize) {
                 val shouldForceInit = when (val uri = activity.intent.data) {
                     null -> true
-                    else -> isInitializationRequiredForUrl.isInitializationRequired(uri.toString())
+                    else -> isInitializationRequiredForUrl(uri.toString())
                 }
                 if (!shouldForceInit) (activity as Initializable).proceed()
             } else {
@@ -61,7 +58,7 @@ open class BaseInitializedActivity : BaseActivity(), Initializable {
             if (shouldInitialize) {
                 val shouldForceInit = when (val uri = activity.intent.data) {
                     null -> true
-                    else -> isInitializationRequiredForUrl.isInitializationRequired(uri.toString())
+                    else -> isInitializationRequiredForUrl(uri.toString())
                 }
                 if (shouldForceInit) {
                     // Restart through the launcher activity so the app gets initialized first

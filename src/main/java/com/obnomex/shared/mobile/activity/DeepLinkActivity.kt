@@ -2,16 +2,15 @@ package com.obnomex.shared.mobile.activity
 
 import com.obnomex.component.deeplink.usecase.IsInitializationRequiredForUrlUseCase
 import com.obnomex.component.urilauncher.DefaultUriLauncher
-import com.obnomex.shared.common.feature.profiles.ProfileExpirationLifecycleObserver
+import com.obnomex.utils.toothpick.openActivityScope
 
-import i80.AppManager
+import fr.m6.m6replay.feature.profiles.ProfileExpirationLifecycleObserver
+import fr.m6.m6replay.manager.AppManager
 
 import toothpick.Toothpick
 import toothpick.ktp.delegate.EagerDelegateProvider
 
 import fr.m6.m6replay.deeplink.UriLauncher
-
-import x90.ToothpickModules
 
 class DeepLinkActivity : BaseInitializedActivity() {
 
@@ -23,20 +22,20 @@ class DeepLinkActivity : BaseInitializedActivity() {
      * the base class does not force a restart.
      */
     override fun proceed() {
-        Toothpick.inject(this, ToothpickModules.getScope(this))
+        Toothpick.inject(this, openActivityScope(this))
 
         intent.data?.let { uri ->
             val shouldForceInit = when {
-                AppManager.instance.isInitialized -> false
+                AppManager.SingletonHolder.sInstance.mIsInitialized -> false
                 else -> when (val uri = intent.data) {
                     null -> true
-                    else -> isInitializationRequiredForUrl.isInitializationRequired(uri.toString())
+                    else -> isInitializationRequiredForUrl(uri.toString())
                 }
             }
 
             if (shouldForceInit) return
 
-            ProfileExpirationLifecycleObserver.skipExpirationCheck = true
+            ProfileExpirationLifecycleObserver.suppressExpirationCheck = true
             (uriLauncher as DefaultUriLauncher).launchUri(this, uri, true)
             // The activity finishes right after handing the URI to the launcher.
             finish()

@@ -10,24 +10,15 @@ import com.obnomex.shared.mobile.feature.splash.presentation.SplashFragment
 
 import hu.welnovik.android.rtlmost.R
 
-import p70.BaseActivity
+import androidx.core.view.WindowCompat
 
-import q20.ExitAnimationListener
+import app.activity.BaseActivity
 
-import sa0.SnackbarCoroutineLauncher
+import com.obnomex.utils.toothpick.openActivityScope
 
 import toothpick.Toothpick
 
-import uh.BackPressCallbacks
-
-import x90.ToothpickModules
-
-import xu.AccountCallbacks
-import xu.NavigationCallbacks
-import xu.LifecycleCallbacks
-import xu.SessionCallbacks
-
-class SplashActivity : BaseActivity(), AccountCallbacks, NavigationCallbacks, LifecycleCallbacks, SessionCallbacks, BackPressCallbacks {
+class SplashActivity : BaseActivity(), AccountCallbacks {
 
     companion object {
         @JvmField
@@ -39,12 +30,12 @@ class SplashActivity : BaseActivity(), AccountCallbacks, NavigationCallbacks, Li
         // Saved state is always dropped, so the fragment manager never restores a SplashFragment
         // next to the one added below.
         super.onCreate(null)
-        Toothpick.inject(this, ToothpickModules.getScope(this))
-        SnackbarCoroutineLauncher.setDecorFitsSystemWindows(window, false)
+        Toothpick.inject(this, openActivityScope(this))
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
         // The splashScreen exit listener is available only from Android 12 (S).
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-            splashScreen.setOnExitAnimationListener(ExitAnimationListener())
+            splashScreen.setOnExitAnimationListener { splashScreenView -> splashScreenView.remove() }
         }
 
         setContentView(R.layout.splash_activity)
@@ -57,9 +48,9 @@ class SplashActivity : BaseActivity(), AccountCallbacks, NavigationCallbacks, Li
 
     // region AccountCallbacks
     override fun onAccountResult(requestCode: Int, callback: AccountChildCallback) {
-        // Only this request code reaches S(). Every other result is ignored.
+        // Only this request code pops the back stack. Every other result is ignored.
         if (requestCode == 4689) {
-            supportFragmentManager.S()
+            supportFragmentManager.popBackStack()
         }
     }
     // endregion

@@ -12,14 +12,13 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.TextView
-import attributes.StyledAttributes
-import codeinput.BaseCodeInputView
-import codeinput.BaseCodeInputView.Cell
+import app.ui2.setTextOrHide
+import app.widget2.CodeInputView2
+import app.widget2.CodeInputView2.Cell
 import com.google.android.material.card.MaterialCardView
-import listeners.CodeInputEditorActionListener
-import listeners.CodeInputFocusListener
+import fr.m6.tornado.drawable.getColorStateListCompat
+import fr.m6.tornado.drawable.parseTintMode
 import hu.welnovik.android.rtlmost.R
-import viewutils.setTextResOrHide
 
 /**
  * Shows a code as a row of card cells, while a single EditText holds the actual text and focus;
@@ -29,7 +28,7 @@ class CodeInputView @JvmOverloads constructor(
     context: Context,
     attrs: AttributeSet? = null,
     defStyleAttr: Int = R.attr.codeInputViewStyle
-) : BaseCodeInputView(context, attrs, defStyleAttr) {
+) : CodeInputView2(context, attrs, defStyleAttr) {
 
     private val inflater: LayoutInflater
 
@@ -59,9 +58,9 @@ class CodeInputView @JvmOverloads constructor(
 
         // Load attributes.
         val a = context.obtainStyledAttributes(attrs, R.styleable.CodeInputView, defStyleAttr, 0)
-        cellStrokeTint = StyledAttributes.getColorStateList(a, context, R.styleable.CodeInputView_cellStrokeTint)
-        cellBackgroundTint = StyledAttributes.getColorStateList(a, context, R.styleable.CodeInputView_cellBackgroundTint)
-        StyledAttributes.parseTintMode(a.getInt(R.styleable.CodeInputView_backgroundTintMode, -1), PorterDuff.Mode.SRC_IN)
+        cellStrokeTint = a.getColorStateListCompat(context, R.styleable.CodeInputView_cellStrokeTint)
+        cellBackgroundTint = a.getColorStateListCompat(context, R.styleable.CodeInputView_cellBackgroundTint)
+        parseTintMode(a.getInt(R.styleable.CodeInputView_backgroundTintMode, -1), PorterDuff.Mode.SRC_IN)
         // The default stroke is 1 pixel, and fractional dimensions are truncated (1.7px becomes
         // 1).
         cellStrokeWidth = a.getDimension(R.styleable.CodeInputView_cellStrokeWidth, 1f).toInt()
@@ -77,7 +76,11 @@ class CodeInputView @JvmOverloads constructor(
             movementMethod = null
             setInputType(this@CodeInputView.inputType)
             contentDescription = this@CodeInputView.contentDescription
-            onFocusChangeListener = CodeInputFocusListener(this@CodeInputView, 0)
+            // The cells mirror the text while the EditText holds focus, and are disabled once it
+            // loses it.
+            onFocusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+                if (hasFocus) updateCells(editText.text?.toString(), cells) else disableViews(cells)
+            }
             addTextChangedListener(object : TextWatcher {
                 override fun afterTextChanged(s: Editable?) {
                     // cells is null until refreshCells has built them, so edits before then update
@@ -90,7 +93,11 @@ class CodeInputView @JvmOverloads constructor(
 
                 override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
             })
-            setOnEditorActionListener(CodeInputEditorActionListener(this@CodeInputView))
+            // Every editor action goes to the callbacks with the current code and counts as handled.
+            setOnEditorActionListener { _, _, _ ->
+                callbacks?.onEditorAction(editText.text)
+                true
+            }
         }
         mirrorContentDescription = true
     }
@@ -164,7 +171,7 @@ class CodeInputView @JvmOverloads constructor(
     }
 
     fun setError(text: CharSequence?) {
-        errorView.setTextResOrHide(text)
+        errorView.setTextOrHide(text)
     }
 
     /**

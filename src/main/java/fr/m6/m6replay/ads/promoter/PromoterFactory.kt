@@ -1,7 +1,7 @@
 package fr.m6.m6replay.ads.promoter
 
 import android.content.Context
-import fr.m6.m6replay.model.account.M6Account
+import gigya.user.GigyaUserInfo as Account
 import fr.m6.m6replay.model.replay.Program
 
 /**
@@ -12,6 +12,6 @@ interface PromoterFactory<out T> {
         context: Context,
         program: Program,
         productId: Int,
-        m6Account: M6Account
+        m6Account: Account
     ): T
 }

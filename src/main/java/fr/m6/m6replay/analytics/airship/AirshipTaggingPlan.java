@@ -6,21 +6,22 @@ import app.analytics.EmptyAnalyticsListener;
 
 import android.content.Context;
 
-import attribute.AttributeEditor;
+import com.urbanairship.channel.AttributeEditor;
 
-import com.obnomex.feature.consent.common.model.ConsentDetails;
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails;
 import com.urbanairship.Autopilot;
+import com.urbanairship.PrivacyManager;
 import com.urbanairship.UAirship;
 
-import consent.DeviceConsentSupplier;
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier;
 
-import contact.Contact;
+import com.urbanairship.contacts.Contact;
 
 import app.policy.DeviceConfig;
 
 import io.reactivex.disposables.Disposable;
 
-import event.CustomEvent;
+import com.urbanairship.analytics.CustomEvent;
 
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.folder.Folder;
@@ -37,9 +38,9 @@ import app.auth.LoginMethod;
 
 import navigation.ValueSource;
 
-import observable.Observer;
+import io.reactivex.Observer;
 
-import slug.Slugify;
+import text.slug.SlugKtKt;
 
 import fr.m6.m6replay.user.User;
 
@@ -52,31 +53,31 @@ public class AirshipTaggingPlan extends EmptyAnalyticsListener {
 
     @Inject
     public AirshipTaggingPlan(Context context, DeviceConsentSupplier deviceConsentSupplier, ValueSource valueSource, UserManager2 userManager) {
-        Autopilot.e(context.getApplicationContext());
-        UAirship.m().r.d(64);
+        Autopilot.automaticTakeOff(context.getApplicationContext());
+        UAirship.shared().getPrivacyManager().enable(PrivacyManager.FEATURE_CONTACTS);
         this.valueSource = valueSource;
         this.userManager = userManager;
 
         // Enable every Airship feature with consent, a restricted set without it
         deviceConsentSupplier
-                .observeConsent()
-                .subscribe(new Observer<ConsentDetails>() {
+                .getAnalyticsConsentObservable()
+                .subscribe(new io.reactivex.rxjava3.core.Observer<ConsentDetails>() {
                     @Override
-                    public void onSubscribe(Disposable d) {
+                    public void onSubscribe(io.reactivex.rxjava3.disposables.Disposable d) {
                     }
 
                     @Override
                     public void onNext(ConsentDetails consentDetails) {
-                        if (consentDetails.consent) {
-                            UAirship.m().r.h(255);
+                        if (consentDetails.getConsent()) {
+                            UAirship.shared().getPrivacyManager().setEnabledFeatures(PrivacyManager.FEATURE_ALL);
                         } else {
-                            UAirship.m().r.h(2, 1);
+                            UAirship.shared().getPrivacyManager().setEnabledFeatures(PrivacyManager.FEATURE_MESSAGE_CENTER, PrivacyManager.FEATURE_IN_APP_AUTOMATION);
                         }
 
                         User user = AirshipTaggingPlan.this.userManager.getAccount();
                         // The contact is identified only when consent is given and a user is
                         // signed in. Refusing consent does not reset the contact here.
-                        if (consentDetails.consent && user != null) {
+                        if (consentDetails.getConsent() && user != null) {
                             identifyUser(user);
                         }
                     }
@@ -116,7 +117,7 @@ public class AirshipTaggingPlan extends EmptyAnalyticsListener {
 
     @Override
     public final void trackAccountOpen() {
-        UAirship.m().e.m("page_profile");
+        UAirship.shared().getAnalytics().trackScreen("page_profile");
     }
 
     /**
@@ -154,10 +155,10 @@ public class AirshipTaggingPlan extends EmptyAnalyticsListener {
      */
     public final void identifyUser(User user) {
         String uid = user.getId();
-        Contact namedUser = UAirship.m().s;
+        Contact namedUser = UAirship.shared().getContact();
         if (uid != null) {
             namedUser.identify(uid);
-            AttributeEditor editor = UAirship.m().s.editAttributes();
+            AttributeEditor editor = UAirship.shared().getContact().editAttributes();
             editor.setAttribute("idgigya", uid);
             editor.apply();
         } else {
@@ -168,22 +169,22 @@ public class AirshipTaggingPlan extends EmptyAnalyticsListener {
     @Override
     public final void trackProgramRate(Program program) {
         // The name is formatted with %s, so a null subtitle produces page_program_null.
-        UAirship.m().e.m(String.format(Locale.getDefault(), "page_program_%s", program.subtitle));
+        UAirship.shared().getAnalytics().trackScreen(String.format(Locale.getDefault(), "page_program_%s", program.subtitle));
     }
 
     @Override
     public final void trackServiceView(Service service) {
-        UAirship.m().e.m(String.format(Locale.getDefault(), "page_live_%s", Service.getCode(service)));
+        UAirship.shared().getAnalytics().trackScreen(String.format(Locale.getDefault(), "page_live_%s", Service.getCode(service)));
     }
 
     @Override
     public final void trackServiceEnter(Service service) {
-        UAirship.m().e.m(String.format(Locale.getDefault(), "page_service_%s", Service.getCode(service)));
+        UAirship.shared().getAnalytics().trackScreen(String.format(Locale.getDefault(), "page_service_%s", Service.getCode(service)));
     }
 
     @Override
     public final void trackFolderOpen(Service service, Folder folder) {
-        UAirship.m().e.m(String.format(Locale.getDefault(), "page_folder_%s", folder.getKey()));
+        UAirship.shared().getAnalytics().trackScreen(String.format(Locale.getDefault(), "page_folder_%s", folder.getKey()));
     }
 
     /**
@@ -195,13 +196,13 @@ public class AirshipTaggingPlan extends EmptyAnalyticsListener {
         String programName = "";
         if (program.program != null && program.program.title != null) {
             programName = program.program.title;
-            programName = Slugify.slugifyWithUnderscore(programName);
+            programName = SlugKtKt.slugify(programName);
         }
         // Names are slugified with underscores before they are sent, and ids are sent unchanged.
         String clipName = "";
         if (program.subtitle != null) {
             clipName = program.subtitle;
-            clipName = Slugify.slugifyWithUnderscore(clipName);
+            clipName = SlugKtKt.slugify(clipName);
         }
         String programId = "";
         if (program.program != null) {
@@ -214,7 +215,7 @@ public class AirshipTaggingPlan extends EmptyAnalyticsListener {
         String channel = "";
         if (program.service != null && Service.getChannelName(program.service) != null) {
             channel = Service.getChannelName(program.service);
-            channel = Slugify.slugifyWithUnderscore(channel);
+            channel = SlugKtKt.slugify(channel);
         }
         String format = null;
 
@@ -242,11 +243,11 @@ public class AirshipTaggingPlan extends EmptyAnalyticsListener {
             // Get labels:
             if (clip.program != null && clip.program.title != null) {
                 programName = clip.program.title;
-                programName = Slugify.slugifyWithUnderscore(programName);
+                programName = SlugKtKt.slugify(programName);
             }
             if (clip.summary != null) {
                 clipName = clip.summary;
-                clipName = Slugify.slugifyWithUnderscore(clipName);
+                clipName = SlugKtKt.slugify(clipName);
             }
 
             // Get IDs:
@@ -265,7 +266,7 @@ public class AirshipTaggingPlan extends EmptyAnalyticsListener {
             if (clip.program != null && clip.program.getService() != null && Service.getChannelName(clip.program.getService()) != null) {
                 channel = Service.getChannelName(clip.program.getService());
                 assert channel != null;
-                channel = Slugify.slugifyWithUnderscore(channel);
+                channel = SlugKtKt.slugify(channel);
             }
 
             Clip.Type type = clip.type;
@@ -305,7 +306,7 @@ public class AirshipTaggingPlan extends EmptyAnalyticsListener {
 
         // Device types other than phone, tablet and TV are sent as an empty string.
         String deviceType = "";
-        switch (DeviceConfig.DefaultConfigHolder.getConfig().getDeviceType()) {
+        switch (DeviceConfig.DefaultConfigHolder.INSTANCE.deviceType) {
             case PHONE:
                 deviceType = "mobile";
                 break;
@@ -322,14 +323,14 @@ public class AirshipTaggingPlan extends EmptyAnalyticsListener {
         contentEventBuilder.addProperty("device", deviceType);
         contentEventBuilder.addProperty("profile_id", profileId);
         contentEventBuilder.addProperty("OS", "Android");
-        return new CustomEvent(contentEventBuilder);
+        return contentEventBuilder.build();
     }
 
     /**
      * Stores the profile id as an Airship attribute.
      */
     private void shareProfileId(String profileId) {
-        Contact pushManager = UAirship.m().s;
+        Contact pushManager = UAirship.shared().getContact();
 
         AttributeEditor editor = pushManager.editAttributes();
         editor.setAttribute("profile_id", profileId);

@@ -84,4 +84,9 @@ interface AccountTaggingPlan : TaggingPlanMarker {
     fun notifyLoginFailed(errorCode: String) {}
     fun notifyLoginSucceeded() {}
     fun notifyLogoutStarted() {}
+    fun onChangeEmailSuccess() {}
+    fun onChangeEmailFailure(errorCode: String) {}
+    fun onVerifyEmailRequest() {}
+    fun onVerifyEmailSuccess() {}
+    fun onVerifyEmailFailure(errorCode: String) {}
 }

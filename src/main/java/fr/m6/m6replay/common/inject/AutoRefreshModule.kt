@@ -1,8 +1,9 @@
 package fr.m6.m6replay.common.inject
 
+import app.viewmodel.ScopeProvider
 import fr.m6.m6replay.component.refresh.LayoutInvalidationTime
-import fr.m6.m6replay.component.refresh.LayoutInvalidationTimeConsumer
-import fr.m6.m6replay.component.refresh.LayoutInvalidationTimeReporter
+import expiry.Action2
+import expiry.Clock
 import toothpick.Scope
 import toothpick.config.Module
 
@@ -17,12 +18,12 @@ internal class AutoRefreshModule(scope: Scope) : Module() {
      * given scope, and each binding keeps a single instance per scope.
      */
     init {
-        bind(LayoutInvalidationTimeReporter::class.java)
+        bind(Action2::class.java)
                 .toProviderInstance(ScopeProvider(scope, LayoutInvalidationTime::class.java))
-                .providesSingletonInScope()
+                .providesSingleton()
 
-        bind(LayoutInvalidationTimeConsumer::class.java)
+        bind(Clock::class.java)
                 .toProviderInstance(ScopeProvider(scope, LayoutInvalidationTime::class.java))
-                .providesSingletonInScope()
+                .providesSingleton()
     }
 }

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.common.inject
 
 import android.content.Context
-import com.obnomex.component.jwt.interceptor.JwtHeadersInterceptor
+import fr.m6.m6replay.feature.authentication.jwt.JwtHeadersInterceptor
 import fr.m6.m6replay.feature.permanentcache.interceptor.PermanentCacheInterceptor
 import app.policy.DeviceConfig
 import app.di.HttpClientProvider

@@ -3,7 +3,7 @@ package fr.m6.m6replay.common.inject
 import android.app.Application
 import com.sollevia.gigya.GigyaEncryptionIntegrityChecker
 import account2.ErrorReporter
-import account2.ResponseTransformer
+import account2.AccountInterceptor
 import config.Config as Config2
 import storage.PurchaseStorage
 import toothpick.Factory
@@ -35,7 +35,7 @@ class `GigyaModule$GigyaManagerProvider__Factory` : Factory<GigyaModule.GigyaMan
     val targetScope = getTargetScope(scope)
     val param0 = targetScope.getInstance(PurchaseStorage::class.java)
     val param1 = targetScope.getInstance(ErrorReporter::class.java)
-    val param2 = targetScope.getInstance(ResponseTransformer::class.java)
+    val param2 = targetScope.getInstance(AccountInterceptor::class.java)
     val param3 = targetScope.getInstance(GigyaEncryptionIntegrityChecker::class.java)
     val param4 = targetScope.getInstance(Application::class.java)
     val param5 = targetScope.getInstance(Config2::class.java)

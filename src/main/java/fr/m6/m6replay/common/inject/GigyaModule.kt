@@ -8,7 +8,7 @@ import account2.AccountRepository
 import account2.AccountSession
 import account2.ErrorReporter
 import account2.GigyaAccountManager
-import account2.ResponseTransformer
+import account2.AccountInterceptor
 import account2.AuthCallback
 import com.sollevia.gigya.AccountInterceptors
 import com.sollevia.gigya.GigyaEncryptionIntegrityChecker
@@ -47,9 +47,9 @@ class GigyaModule(appScope: Scope) : Module() {
         ).providesSingleton()
 
         bind(AccountInterceptors::class.java).singleton()
-        // Same pattern as storage: ResponseTransformer goes through the singleton
+        // Same pattern as storage: AccountInterceptor goes through the singleton
         // AccountInterceptors binding looked up in appScope.
-        bind(ResponseTransformer::class.java).toProviderInstance(
+        bind(AccountInterceptor::class.java).toProviderInstance(
             ScopeProvider(
                 appScope,
                 AccountInterceptors::class.java
@@ -81,7 +81,7 @@ class GigyaModule(appScope: Scope) : Module() {
     class GigyaManagerProvider @Inject constructor(
         val accountStorageRepository: PurchaseStorage,
         val stackTraceReporter: ErrorReporter,
-        val accountInterceptor: ResponseTransformer,
+        val accountInterceptor: AccountInterceptor,
         val gigyaEncryptionIntegrityChecker: GigyaEncryptionIntegrityChecker,
         val application: Application,
         val config: Config2,

@@ -8,6 +8,7 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.ViewModelProvider
 import toothpick.Scope
 import toothpick.Toothpick
+import com.obnomex.utils.toothpick.ToothpickViewModelFactory
 
 /**
  * Reuses an open scope. Otherwise it opens one under the application scope, installs

@@ -4,8 +4,8 @@ import io.reactivex.subjects.BehaviorSubject
 import com.obnomex.component.navigation.presentation.NavigationContext
 import javax.inject.Inject
 import navigation.ValueSource
-import navigationcontext.AccessChecker
-import navigationcontext.NavigationContextSupplier
+import navigation.AccessChecker
+import navigation.NavigationContextSupplier
 class NavigationContextStore @Inject constructor() : NavigationContextSupplier, AccessChecker, ValueSource {
 
     private val contextSubject = BehaviorSubject.createDefault(NavigationContext.DEFAULT)
@@ -24,19 +24,20 @@ class NavigationContextStore @Inject constructor() : NavigationContextSupplier, 
         // Sets the new context only on a real change. Example: repeating the current section and
         // profile returns false.
         return if (current != next) {
-            contextSubject.e(next)
+            contextSubject.onNext(next)
             true
         } else false
     }
 
     // region ValueSource
 
-    override fun getValue() = navigationContext.profileUid
+    override val value: String
+        get() = navigationContext.profileUid
 
     override fun observeValue() = pathStream
 
     // endregion
 
     override val navigationContext
-        get() = contextSubject.L()!!
+        get() = contextSubject.value!!
 }

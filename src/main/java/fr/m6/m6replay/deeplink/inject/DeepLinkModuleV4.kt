@@ -1,6 +1,6 @@
 package fr.m6.m6replay.deeplink.inject
 
-import fr.m6.m6replay.common.inject.ScopeProvider
+import app.viewmodel.ScopeProvider
 import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
 import fr.m6.m6replay.deeplink.DeepLinkCreatorV4
 import fr.m6.m6replay.deeplink.DeepLinkCreatorV4Impl
@@ -12,15 +12,15 @@ internal class DeepLinkModuleV4(scope: Scope) : Module() {
 
     init {
         // Built once per scope, so every key is read from resources only once.
-        bind(DeepLinkResourcesV4::class.java).singletonInScope()
+        bind(DeepLinkResourcesV4::class.java).singleton()
 
         bind(DeepLinkCreatorV4::class.java)
                 .toProviderInstance(ScopeProvider(scope, DeepLinkCreatorV4Impl::class.java))
-                .providesSingletonInScope()
+                .providesSingleton()
         // Both interfaces resolve to DeepLinkCreatorV4Impl. DeepLinkModule binds
         // CommonDeepLinkCreator differently, so install only one module per scope.
         bind(CommonDeepLinkCreator::class.java)
             .toProviderInstance(ScopeProvider(scope, DeepLinkCreatorV4Impl::class.java))
-            .providesSingletonInScope()
+            .providesSingleton()
     }
 }

@@ -13,7 +13,6 @@ import app.cast.CastPendingCancelListener
 import app.cast.CastRestriction
 import app.cast.CastServicePendingListener
 import app.cast.CastStateCallback
-import app.cast.CastStateLiveData
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.MediaLoadOptions
 import com.google.android.gms.cast.framework.CastContext

@@ -1,6 +1,7 @@
 package fr.m6.m6replay.feature.changeemail
 
 import io.reactivex.Maybe
+import io.reactivex.Single
 import app.fieldvalidation.FormValidator
 import emailverification.SubmitEmailVerificationCodeFormUseCase
 import app.fieldvalidation.ValidationResult
@@ -10,7 +11,7 @@ import com.obnomex.feature.form.domain.model.item.field.CodeInputField
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import com.sollevia.gigya.GigyaException
-import fr.m6.m6replay.feature.accountinformation.data.EmailVerificationRepository
+import app.form.ActionSource as EmailVerificationRepository
 import javax.inject.Inject
 
 class DefaultSubmitEmailVerificationCodeFormUseCase @Inject constructor(
@@ -21,11 +22,32 @@ class DefaultSubmitEmailVerificationCodeFormUseCase @Inject constructor(
 ) : FormValidator, SubmitEmailVerificationCodeFormUseCase {
 
     /**
-     * The key and fields go to the source unchanged, along with this use case so the source can
-     * reach its collaborators.
+     * Verifies the code of the first code field, then saves the fields under the key. A missing
+     * field or an empty code gives a ValidationError with no detail and nothing is sent.
      */
     override fun validate(key: String, fields: List<ValueField<*>>): Maybe<ValidationResult> {
-        return Maybe.defer(SubmitEmailVerificationCodeSource(fields, this, key, 0))
+        return Maybe.defer {
+            val field = fields.filterIsInstance<CodeInputField>().firstOrNull()
+            val code = field?.value
+            if (field != null && !code.isNullOrEmpty()) {
+                // Verification failures go to changeEmailResultHandler, save failures to
+                // verificationCodeResultHandler; a save error is mapped with the fields.
+                emailVerificationRepository.resolveLink(code)
+                    .doOnEvent { changeEmailResultHandler(it) }
+                    .andThen(
+                        Single.just<ValidationResult>(ValidationResult.Valid)
+                            .delaySubscription(
+                                saveFieldsUseCase.saveFields(key, fields)
+                                    .doOnEvent { verificationCodeResultHandler(it) }
+                            )
+                            .onErrorReturn { throwableMapper.mapThrowable(it, fields) }
+                            .toMaybe()
+                    )
+                    .onErrorReturn { CodeErrorMessageMapper(this, field).invoke(it) }
+            } else {
+                Maybe.just<ValidationResult>(ValidationResult.ValidationError(null))
+            }
+        }
     }
 
     /**
@@ -38,7 +60,7 @@ class DefaultSubmitEmailVerificationCodeFormUseCase @Inject constructor(
     ) : (Throwable) -> ValidationResult {
 
         override fun invoke(throwable: Throwable): ValidationResult =
-            useCase.throwableMapper.mapCodeInputError(throwable, field)
+            useCase.throwableMapper.mapThrowable(throwable, listOf(field))
     }
 
     /**
@@ -47,11 +69,11 @@ class DefaultSubmitEmailVerificationCodeFormUseCase @Inject constructor(
      */
     val changeEmailResultHandler = { throwable: Throwable? ->
         if (throwable == null) {
-            taggingPlan.trackChangeEmailSuccess()
+            taggingPlan.onChangeEmailSuccess()
         } else if (throwable is GigyaException) {
-            taggingPlan.trackChangeEmailFailure(throwable.errorCode().toString())
+            taggingPlan.onChangeEmailFailure(throwable.errorCode().toString())
         } else {
-            taggingPlan.trackChangeEmailFailure(throwable.javaClass.simpleName)
+            taggingPlan.onChangeEmailFailure(throwable.javaClass.simpleName)
         }
     }
 
@@ -61,11 +83,11 @@ class DefaultSubmitEmailVerificationCodeFormUseCase @Inject constructor(
      */
     val verificationCodeResultHandler = { throwable: Throwable? ->
         if (throwable == null) {
-            taggingPlan.trackVerificationCodeSuccess()
+            taggingPlan.onVerifyEmailSuccess()
         } else if (throwable is GigyaException) {
-            taggingPlan.trackVerificationCodeFailure(throwable.errorCode().toString())
+            taggingPlan.onVerifyEmailFailure(throwable.errorCode().toString())
         } else {
-            taggingPlan.trackVerificationCodeFailure(throwable.javaClass.simpleName)
+            taggingPlan.onVerifyEmailFailure(throwable.javaClass.simpleName)
         }
     }
 }

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.changeemail
 import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
-import fr.m6.m6replay.feature.accountinformation.data.EmailVerificationRepository
+import app.form.ActionSource as EmailVerificationRepository
 import toothpick.Factory
 import toothpick.Scope
 

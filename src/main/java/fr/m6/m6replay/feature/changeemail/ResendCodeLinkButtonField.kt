@@ -12,7 +12,7 @@ class ResendCodeLinkButtonField(
         button.title = factory.changeEmailResourceProvider.sendCodeAgainAction()
         button.style = FormButtonStyle.LINK
         // Passes 0L where ResendCodeTimerButtonField passes 30000L. No onClick is set, so
-        // trackResendCode is not called.
+        // onVerifyEmailRequest is not called.
         button.action = RefreshAction.Refresh(0L)
     }
 }

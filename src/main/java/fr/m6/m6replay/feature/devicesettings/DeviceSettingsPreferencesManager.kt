@@ -31,4 +31,15 @@ class DeviceSettingsPreferencesManager @Inject constructor(
             // apply() writes to disk asynchronously, but the new value is readable at once.
             preferences.edit().putBoolean(key, limited).apply()
         }
+
+    var allowDownloadOnAllNetworks: Boolean
+        get() {
+            val key = context.getString(R.string.device_settings_allow_download_on_all_networks_key)
+            // Defaults to false when never set.
+            return preferences.getBoolean(key, false)
+        }
+        set(allowed) {
+            val key = context.getString(R.string.device_settings_allow_download_on_all_networks_key)
+            preferences.edit().putBoolean(key, allowed).apply()
+        }
 }

@@ -8,13 +8,12 @@ import com.obnomex.tornado.grid.binder.GridItemBinder
 import fr.m6.m6replay.feature.layout.binder.IconsHelper
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType
 import fr.m6.m6replay.feature.layout.inject.GridServiceIconType
-import griditem.GridItemClickListener
-import griditem.GridItemViewHolder
-import icons.IconBinder
-import images.ImageLoader
+import fr.m6.tornado.atoms.tornadoColorPrimary
+import fr.m6.tornado.grid.template.GridItemTemplate
+import fr.m6.tornado.view.setDrawableOrGone
+import image.ImageLoader
 import javax.inject.Inject
 import app.ui2.TextViewUtils
-import attribution.util.ThemeUtils
 import app.resources4.StyleResources as StyleRes
 import app.ui.BoundInvokeAction
 
@@ -26,18 +25,18 @@ class GridItemBinderImpl @Inject constructor(
     @GridServiceIconType private val serviceIconType: ServiceIconType,
     private val iconsHelper: IconsHelper
 ) : GridItemBinder<NavigationEntry> {
-    override fun bind(item: NavigationEntry?, template: GridItemViewHolder, listener: ((NavigationEntry) -> Unit)?) {
+    override fun bind(item: NavigationEntry?, template: GridItemTemplate, listener: ((NavigationEntry) -> Unit)?) {
         item?.let { entry ->
             val context = template.view.context
             val icon = iconsHelper.loadDrawable(context, entry.icon, serviceIconType)
-            IconBinder.setOptionalIcon(template.icon, icon, entry.icon?.caption)
-            TextViewUtils.setText(template.label, entry.label)
+            template.iconImageView.setDrawableOrGone(icon, entry.icon?.caption)
+            TextViewUtils.setTextOrHide(template.labelTextView, entry.label)
 
             // An entry with an image gets the dark overlay's primary text colour so the label
             // stays readable over the picture. Otherwise the context's own theme is used.
             val hasBackground = entry.image != null
-            if (template.label.visibility != View.GONE) {
-                val color = ThemeUtils.primaryTextColor(
+            if (template.labelTextView.visibility != View.GONE) {
+                val color = (
                     if (hasBackground) {
                         ContextThemeWrapper(
                             template.view.context,
@@ -46,32 +45,32 @@ class GridItemBinderImpl @Inject constructor(
                     } else {
                         template.view.context.theme
                     }
-                )
+                ).tornadoColorPrimary()
 
-                template.label.setTextColor(color)
+                template.labelTextView.setTextColor(color)
             }
-            ImageLoader.load(template.background, entry.image)
+            ImageLoader.load(template.backgroundImageView, entry.image)
             // With neither label nor icon, the background image is left untinted. Otherwise it
             // gets the dark overlay's icon tint, and SRC_ATOP keeps the image's transparent areas
             // clear.
             if (entry.label == null && icon == null) {
-                template.background.clearColorFilter()
+                template.backgroundImageView.clearColorFilter()
             } else {
                 val darkThemeWrapper = ContextThemeWrapper(
                     template.view.context,
                     StyleRes.ThemeOverlay_Tornado_Dark
                 )
-                template.background.setColorFilter(ThemeUtils.iconTint(darkThemeWrapper.theme), PorterDuff.Mode.SRC_ATOP)
+                template.backgroundImageView.setColorFilter(darkThemeWrapper.theme.tornadoColorPrimary(), PorterDuff.Mode.SRC_ATOP)
             }
             // The click listener is always replaced, with a null action when there is no listener,
             // so no handler from a previous entry remains.
             val clickAction = listener?.let { click -> BoundInvokeAction(click, entry) }
-            template.card.setOnClickListener(GridItemClickListener(clickAction, 0))
+            template.cardView.setOnClickListener(clickAction?.let { action -> View.OnClickListener { action() } })
         } ?: run {
-            IconBinder.setOptionalIcon(template.icon, null, null)
-            IconBinder.setOptionalIcon(template.background, null, null)
-            TextViewUtils.setText(template.label, null)
-            template.card.setOnClickListener(GridItemClickListener(null, 0))
+            template.iconImageView.setDrawableOrGone(null, null)
+            template.backgroundImageView.setDrawableOrGone(null, null)
+            TextViewUtils.setTextOrHide(template.labelTextView, null)
+            template.cardView.setOnClickListener(null)
         }
     }
 }

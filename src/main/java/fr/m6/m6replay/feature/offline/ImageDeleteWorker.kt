@@ -5,7 +5,7 @@ import androidx.work.ForegroundInfo
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.google.common.util.concurrent.ListenableFuture
-import common.ImmediateFuture
+import com.google.common.util.concurrent.Futures
 import download.DownloadNotificationProvider
 import fr.m6.m6replay.feature.offline.download.DeleteImageUseCase
 import app.storage.StorageDao
@@ -36,7 +36,7 @@ class ImageDeleteWorker(
      * Notification id 1 is the same one ImageDownloadWorker uses.
      */
     override fun getForegroundInfoAsync(): ListenableFuture<ForegroundInfo>
-        = ImmediateFuture(ForegroundInfo(1, videoDownloadNotificationFactory.createNotification(), 0))
+        = Futures.immediateFuture(ForegroundInfo(1, videoDownloadNotificationFactory.createNotification(), 0))
 
     companion object {
         const val KEY_ID = "KEY_ID"

@@ -5,7 +5,7 @@ import androidx.work.ForegroundInfo
 import androidx.work.Worker
 import androidx.work.WorkerParameters
 import com.google.common.util.concurrent.ListenableFuture
-import common.ImmediateFuture
+import com.google.common.util.concurrent.Futures
 import download.DownloadNotificationProvider
 import fr.m6.m6replay.feature.offline.download.DownloadImageUseCase
 import app.storage.StorageDao
@@ -36,7 +36,7 @@ class ImageDownloadWorker(
     }
 
     override fun getForegroundInfoAsync(): ListenableFuture<ForegroundInfo>
-            = ImmediateFuture(ForegroundInfo(1, videoDownloadNotificationFactory.createNotification(), 0))
+            = Futures.immediateFuture(ForegroundInfo(1, videoDownloadNotificationFactory.createNotification(), 0))
 
     companion object {
         const val KEY_ID = "KEY_ID"

@@ -1,11 +1,11 @@
 package fr.m6.m6replay.helper.session
 
-import fr.m6.m6replay.media.session.SessionIdConsumer
+import session.SessionIdSink
 import javax.inject.Inject
 
 /**
- * Built through SessionManagerFactory__Factory, which supplies the SessionIdConsumer.
+ * Built through SessionManagerFactory__Factory, which supplies the SessionIdSink.
  */
 class SessionManagerFactory @Inject constructor(
-    private val sessionIdConsumer: SessionIdConsumer) {
+    private val sessionIdConsumer: SessionIdSink) {
 }

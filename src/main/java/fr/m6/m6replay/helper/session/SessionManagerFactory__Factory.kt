@@ -1,6 +1,6 @@
 package fr.m6.m6replay.helper.session
 
-import fr.m6.m6replay.media.session.SessionIdConsumer
+import session.SessionIdSink
 import toothpick.Factory
 import toothpick.Scope
 
@@ -8,8 +8,8 @@ class SessionManagerFactory__Factory : Factory<SessionManagerFactory> {
 
   override fun createInstance(scope: Scope): SessionManagerFactory {
     // Resolved from the caller's scope, since getTargetScope returns it unchanged.
-    val param1 = getTargetScope(scope).getInstance(SessionIdConsumer::class.java)
-    return SessionManagerFactory(param1 as SessionIdConsumer)
+    val param1 = getTargetScope(scope).getInstance(SessionIdSink::class.java)
+    return SessionManagerFactory(param1 as SessionIdSink)
   }
 
   override fun getTargetScope(scope: Scope): Scope {

@@ -16,8 +16,8 @@ import download.DownloadState
 import downloader.DownloadStatus
 import fr.m6.m6replay.feature.devicesettings.DeviceSettingsPreferencesManager
 import fr.m6.m6replay.media.download.usecases.GetDownloadRequestUseCase
-import com.obnomex.plugin.exoplayer.offline.usecases.GetDownloadStatusUseCase
-import com.obnomex.plugin.exoplayer.offline.usecases.GetDownloadUseCase
+import fr.m6.m6replay.media.download.usecases.GetDownloadStatusUseCase
+import fr.m6.m6replay.media.download.usecases.GetDownloadUseCase
 import fr.m6.m6replay.media.download.usecases.GetDownloadsStatusUseCase
 import fr.m6.m6replay.media.drm.WidevineDrmTodayMediaDrmCallback
 import java.io.IOException
@@ -25,16 +25,17 @@ import java.util.concurrent.CopyOnWriteArraySet
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 import javax.inject.Provider
-import com.obnomex.component.layout.data.core.model.Download
-import fr.m6.m6replay.feature.offline.download.DownloadManager
-import offline.DownloadService
+import com.google.android.exoplayer2.offline.Download
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.offline.DownloadService
 import io.reactivex.Observable
-import renderers.DefaultRenderersFactory
+import com.google.android.exoplayer2.DefaultRenderersFactory
 import hu.welnovik.android.rtlmost.R
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import app.tracking2.ActionListener
-import util.Util
+import com.google.android.exoplayer2.util.Util
+import fr.m6.m6replay.media.player.plugin.download.VideoDownloaderService
 
 class ExoPlayerVideoDownloader @Inject constructor(
     private val context: Context,
@@ -68,19 +69,19 @@ class ExoPlayerVideoDownloader @Inject constructor(
     init {
 
         val downloadManagerListener = object : DownloadManager.Listener {
-            override fun b(downloadManager: DownloadManager) {
+            override fun onIdle(downloadManager: DownloadManager) {
                 progressSubscription?.dispose()
                 progressSubscription = null
             }
 
-            override fun g(downloadManager: DownloadManager, available: Boolean) {
+            override fun onDownloadsPausedChanged(downloadManager: DownloadManager, available: Boolean) {
             }
 
-            override fun f(downloadManager: DownloadManager) {
+            override fun onWaitingForRequirementsChanged(downloadManager: DownloadManager, waitingForRequirements: Boolean) {
                 refreshDownloads()
             }
 
-            override fun d(downloadManager: DownloadManager) {
+            override fun onInitialized(downloadManager: DownloadManager) {
                 loadStatuses()
             }
 
@@ -125,7 +126,7 @@ class ExoPlayerVideoDownloader @Inject constructor(
         }
 
         // If the manager is already initialized, statuses load now. Otherwise they load when
-        // listener callback d calls loadStatuses.
+        // listener callback onInitialized calls loadStatuses.
         if (downloadManager.isInitialized) {
             loadStatuses()
         }
@@ -134,10 +135,9 @@ class ExoPlayerVideoDownloader @Inject constructor(
         updateRequirements()
     }
 
-    override fun canDownload(): Boolean {
-        // Also waits for the first loadStatuses result, which sets initialized.
-        return downloadManager.isInitialized && initialized
-    }
+    // Also waits for the first loadStatuses result, which sets initialized.
+    override val canDownload: Boolean
+        get() = downloadManager.isInitialized && initialized
 
     override fun remove(id: String) {
         if (downloadStates.containsKey(id)) {
@@ -146,7 +146,7 @@ class ExoPlayerVideoDownloader @Inject constructor(
 
         if (downloadStatuses.containsKey(id)) {
             // Uses the same value as the Active branch of dispatchStatus.
-            DownloadService.f(context, VideoDownloaderService::class.java, id, 10)
+            DownloadService.sendSetStopReason(context, VideoDownloaderService::class.java, id, 10, false)
         }
     }
 
@@ -156,7 +156,7 @@ class ExoPlayerVideoDownloader @Inject constructor(
         }
 
         if (downloadStatuses.containsKey(id)) {
-            DownloadService.f(context, VideoDownloaderService::class.java, id, 0)
+            DownloadService.sendSetStopReason(context, VideoDownloaderService::class.java, id, 0, false)
         }
     }
 
@@ -206,8 +206,8 @@ class ExoPlayerVideoDownloader @Inject constructor(
             .build()
 
         val downloadHelper = DownloadHelper.forMediaItem(
-            context,
             mediaItem,
+            DownloadHelper.getDefaultTrackSelectorParameters(context),
             DefaultRenderersFactory(context),
             httpDataSourceFactory,
             DefaultDrmSessionManager
@@ -236,17 +236,20 @@ class ExoPlayerVideoDownloader @Inject constructor(
                             // is sent.
                             val globalDownloadState = downloadStates[id]
                             when (globalDownloadState) {
-                                is DownloadStatus.Active -> DownloadService.e(
+                                is DownloadStatus.Active -> DownloadService.sendAddDownload(
                                     context,
                                     VideoDownloaderService::class.java,
-                                    request
+                                    request,
+                                    false
                                 )
-                                is DownloadStatus.Paused -> DownloadService.e(
+                                is DownloadStatus.Paused -> DownloadService.sendAddDownload(
                                     context,
                                     VideoDownloaderService::class.java,
-                                    request
+                                    request,
+                                    false
                                 )
                                 is DownloadStatus.Cancelled -> onDownloadRemoved(id)
+                                null -> {}
                             }
                         },
                         { error ->
@@ -288,14 +291,12 @@ class ExoPlayerVideoDownloader @Inject constructor(
         listeners.remove(listener)
     }
 
-    override fun getDownloadIds(): List<String> {
-        // Set union, so an id present in both maps is listed once.
-        return (downloadStates.keys + downloadStatuses.keys).toList()
-    }
+    // Set union, so an id present in both maps is listed once.
+    override val downloadIds: MutableList<String>
+        get() = (downloadStates.keys + downloadStatuses.keys).toMutableList()
 
-    override fun isRunning(): Boolean {
-        return networkUnavailable
-    }
+    override val isRunning: Boolean
+        get() = networkUnavailable
 
     private fun updateRequirements() {
         downloadManager.setRequirements(
@@ -317,11 +318,12 @@ class ExoPlayerVideoDownloader @Inject constructor(
         val globalDownloadState = downloadStates[id]
         when (globalDownloadState) {
             is DownloadStatus.Cancelled -> sendRemoveIntent(id)
-            is DownloadStatus.Active -> DownloadService.f(
+            is DownloadStatus.Active -> DownloadService.sendSetStopReason(
                 context,
                 VideoDownloaderService::class.java,
                 id,
-                10
+                10,
+                false
             )
             else -> {
                 updateStatus(id, state)
@@ -329,27 +331,25 @@ class ExoPlayerVideoDownloader @Inject constructor(
         }
     }
 
-    override fun setWifiOnly(wifiOnly: Boolean) {
-        preferencesManager.preferences.edit {
-            putBoolean(
-                preferencesManager.context.getString(
-                    R.string.device_settings_allow_download_on_all_networks_key
-                ),
-                wifiOnly
-            )
+    override var isWifiOnly: Boolean
+        get() = preferencesManager.allowDownloadOnAllNetworks
+        set(wifiOnly) {
+            preferencesManager.preferences.edit {
+                putBoolean(
+                    context.getString(
+                        R.string.device_settings_allow_download_on_all_networks_key
+                    ),
+                    wifiOnly
+                )
+            }
+            // Requirements are otherwise set only at construction, so the new value is applied here.
+            updateRequirements()
         }
-        // Requirements are otherwise set only at construction, so the new value is applied here.
-        updateRequirements()
-    }
-
-    override fun isWifiOnly(): Boolean {
-        return preferencesManager.allowDownloadOnAllNetworks
-    }
 
     override fun cancel(id: String) {
         // The pending keys are passed in. The stored result removes the id from downloadStates
         // unless it is Completed.
-        getDownloadUseCase.getDownload(id).toObservable().flatMap { download ->
+        getDownloadUseCase(id).toObservable().flatMap { download ->
             getDownloadStatusUseCase.getDownloadStatus(download, downloadStates.keys).toObservable()
         }.subscribe {
             updateStatus(id, it)
@@ -358,8 +358,7 @@ class ExoPlayerVideoDownloader @Inject constructor(
 
 
     private fun sendRemoveIntent(id: String) {
-        Util.startForegroundService(context, DownloadService.getIntent(context, VideoDownloaderService::class.java, DownloadService.ACTION_REMOVE_DOWNLOAD)
-            .putExtra(DownloadService.KEY_CONTENT_ID, id))
+        Util.startForegroundService(context, DownloadService.buildRemoveDownloadIntent(context, VideoDownloaderService::class.java, id, true))
     }
 
     private fun loadStatuses() {
@@ -416,7 +415,7 @@ class ExoPlayerVideoDownloader @Inject constructor(
             return
         }
         // There is only one polling subscription. It starts on the first Downloading state while
-        // none exists. Listener callback b disposes it and resets it to null, so a later
+        // none exists. Listener callback onIdle disposes it and resets it to null, so a later
         // Downloading state starts a new one.
         if (state is DownloadState.Downloading && progressSubscription == null) {
             // Polls the progress of the current downloads every second

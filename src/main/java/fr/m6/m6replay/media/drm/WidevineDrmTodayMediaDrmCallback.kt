@@ -1,11 +1,14 @@
 package fr.m6.m6replay.media.drm
 
 import android.util.Base64
+import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
+import com.google.android.exoplayer2.drm.DrmSessionEventListener
 import com.google.android.exoplayer2.drm.ExoMediaDrm
 import com.google.android.exoplayer2.drm.HttpMediaDrmCallback
 import com.google.android.exoplayer2.drm.MediaDrmCallback
+import com.google.android.exoplayer2.drm.OfflineLicenseHelper
 import com.google.android.exoplayer2.upstream.HttpDataSource
-import fr.m6.m6replay.component.config.PlayerConfig
+import app.config.sources.RemoteConfig
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
 import fr.m6.m6replay.feature.drm.usecase.GetLayoutUpfrontTokenUseCase
 import fr.m6.m6replay.feature.drm.usecase.GetLiveUpfrontTokenUseCase
@@ -18,6 +21,7 @@ import player.content.LiveDrmMetaData
 import player.content.OfflineDrmMetaData
 import player.content.ReplayDrmMetaData
 import java.util.UUID
+import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
 /**
@@ -26,7 +30,7 @@ import javax.inject.Inject
  */
 class WidevineDrmTodayMediaDrmCallback @Inject constructor(
         dataSourceFactory: HttpDataSource.Factory,
-        playerConfig: PlayerConfig,
+        playerConfig: RemoteConfig,
         private val getVideoUpfrontTokenUseCase: GetVideoUpfrontTokenUseCase,
         private val getLiveUpfrontTokenUseCase: GetLiveUpfrontTokenUseCase,
         private val getLayoutUpfrontTokenUseCase: GetLayoutUpfrontTokenUseCase,
@@ -91,6 +95,22 @@ class WidevineDrmTodayMediaDrmCallback @Inject constructor(
         // throws JSONException, which is not wrapped in UpfrontTokenDrmException.
         val licenseResponseJson = JSONObject(String(rawResponse, Charsets.UTF_8))
         return Base64.decode(licenseResponseJson.getString("license"), Base64.DEFAULT)
+    }
+
+    /**
+     * The time left on the offline license of keySetId. data is the download's own data; the
+     * license state is read from the key set alone.
+     */
+    fun getLicenseDurationRemainingMillis(data: ByteArray?, keySetId: ByteArray): Long {
+        val licenseHelper = OfflineLicenseHelper(
+            DefaultDrmSessionManager.Builder().build(this),
+            DrmSessionEventListener.EventDispatcher()
+        )
+        try {
+            return TimeUnit.SECONDS.toMillis(licenseHelper.getLicenseDurationRemainingSec(keySetId).first)
+        } finally {
+            licenseHelper.release()
+        }
     }
 
     companion object

@@ -13,7 +13,7 @@ class WidevineDrmTodayMediaDrmCallback__Factory : Factory<WidevineDrmTodayMediaD
     val scope = getTargetScope(scope)
     return WidevineDrmTodayMediaDrmCallback(
       dataSourceFactory = (scope.getInstance(com.google.android.exoplayer2.upstream.HttpDataSource.Factory::class.java) as com.google.android.exoplayer2.upstream.HttpDataSource.Factory), 
-      playerConfig = (scope.getInstance(fr.m6.m6replay.component.config.PlayerConfig::class.java) as fr.m6.m6replay.component.config.PlayerConfig), 
+      playerConfig = (scope.getInstance(app.config.sources.RemoteConfig::class.java) as app.config.sources.RemoteConfig), 
       getVideoUpfrontTokenUseCase = (scope.getInstance(fr.m6.m6replay.feature.drm.usecase.GetVideoUpfrontTokenUseCase::class.java) as fr.m6.m6replay.feature.drm.usecase.GetVideoUpfrontTokenUseCase), 
       getLiveUpfrontTokenUseCase = (scope.getInstance(fr.m6.m6replay.feature.drm.usecase.GetLiveUpfrontTokenUseCase::class.java) as fr.m6.m6replay.feature.drm.usecase.GetLiveUpfrontTokenUseCase), 
       getLayoutUpfrontTokenUseCase = (scope.getInstance(fr.m6.m6replay.feature.drm.usecase.GetLayoutUpfrontTokenUseCase::class.java) as fr.m6.m6replay.feature.drm.usecase.GetLayoutUpfrontTokenUseCase), 

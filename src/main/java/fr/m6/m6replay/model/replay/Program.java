@@ -19,6 +19,9 @@ import text.slug.ParcelHelper;
  * other fields hold.
  */
 public class Program extends ImageItem {
+    // The programId of a program that no id was set on.
+    public static final long NO_ID = 0;
+
     public long programId;
 
     public String title;

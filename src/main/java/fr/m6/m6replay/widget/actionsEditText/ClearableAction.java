@@ -5,10 +5,10 @@ import android.graphics.drawable.Drawable;
 import android.text.TextUtils;
 import android.util.TypedValue;
 
-import androidx.core.R$integer;
+import androidx.core.graphics.drawable.DrawableCompat;
 
 import hu.welnovik.android.rtlmost.R;
-import fr.m6.m6replay.media.MediaTrackExtKt;
+import fr.m6.tornado.atoms.TornadoThemeExtKt;
 
 /**
  * An {@link EditTextAction} allowing to clear an {@link EditText}
@@ -28,12 +28,12 @@ public class ClearableAction implements EditTextAction {
         TypedValue typedValue = new TypedValue();
         // The attribute may not resolve; mDrawable then stays null and the action has nothing to
         // draw.
-        Drawable srcDrawable = MediaTrackExtKt.resolveDrawableAttribute(context, R.attr.ic_cross, typedValue);
+        Drawable srcDrawable = TornadoThemeExtKt.resolveDrawableAttribute(context, R.attr.ic_cross, typedValue);
 
         if (srcDrawable != null) {
             // Wrap, mutate and tint it
-            mDrawable = R$integer.wrap(srcDrawable).mutate();
-            R$integer.setTint(mDrawable, MediaTrackExtKt.tornadoColorPrimary(context.getTheme(), typedValue));
+            mDrawable = DrawableCompat.wrap(srcDrawable).mutate();
+            DrawableCompat.setTint(mDrawable, TornadoThemeExtKt.tornadoColorPrimary(context.getTheme(), typedValue));
         }
     }
 

@@ -1,5 +1,11 @@
 package hu.welnovik.android.rtlmost.inject
 
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import app.block.BlockView
+import app.function.CreatorFunction
+import app.selector.SelectorFactory
+import ui.template.TemplateFactory
 import app.block.recycler.BlockAdapterFactory
 import app.block.template.BigSquareTemplateFunction
 import app.block.template.FlatRectangleTemplateFunction
@@ -188,12 +194,12 @@ class TornadoModule: Module() {
         override fun get(): BlockFactory<Block, Item> = BlockFactoryImpl.Builder<Block, Item>(
             templateFactoryFactory, selectorFactoryFactory).apply {
 
-            register("List", TabBarHorizontalInflater(templateBinder, ItemDiffCallback<Any>()))
-            register("Grid", TabBarHeaderInflater)
-            register("SideGlass", HorizontalCardHeaderInflater)
-            register("Belly", HeaderInflater)
-            register("SlideShow", HeroBlockViewFactory(templateBinder, ItemDiffCallback<Any>()))
-            register("Solo", MultiBlockViewFactory(templateBinder, ItemDiffCallback<Any>()))
+            register("List", asCreator(TabBarHorizontalInflater(templateBinder, ItemDiffCallback<Any>())))
+            register("Grid", asCreator(TabBarHeaderInflater))
+            register("SideGlass", asCreator(HorizontalCardHeaderInflater))
+            register("Belly", asCreator(HeaderInflater))
+            register("SlideShow", asCreator(HeroBlockViewFactory(templateBinder, ItemDiffCallback<Any>())))
+            register("Solo", asCreator(MultiBlockViewFactory(templateBinder, ItemDiffCallback<Any>())))
         }.build()
     }
 
@@ -211,7 +217,7 @@ class TornadoModule: Module() {
         override fun get(): BlockFactory<Block, Item> = BlockFactoryImpl.Builder<Block, Item>(
                 templateFactoryFactory, selectorFactoryFactory).apply {
             // Unlike the default "Solo" block, this view factory takes no diff callback.
-            register("Solo", SingleViewBlockViewFactory(templateBinder))
+            register("Solo", asCreator(SingleViewBlockViewFactory(templateBinder)))
         }.build()
     }
 
@@ -252,3 +258,13 @@ class TornadoModule: Module() {
                 BlockViewHolderFactory(blockBinder as BlockBinder<Any, Any>, blockFactory as BlockFactory<Any, Any>, templateBinder, ItemDiffCallback<Any>(), templateFactoryFactory)
     }
 }
+
+/**
+ * The block view factories are typed on Any, like the template binder they take; each is handed
+ * to the registry as a creator of its Block and Item views through the same unchecked cast.
+ */
+@Suppress("UNCHECKED_CAST")
+private fun <B, I> asCreator(
+        factory: Any
+): CreatorFunction<LayoutInflater, ViewGroup, TemplateFactory<*>?, SelectorFactory<*>?, BlockView<B, I>> =
+        factory as CreatorFunction<LayoutInflater, ViewGroup, TemplateFactory<*>?, SelectorFactory<*>?, BlockView<B, I>>

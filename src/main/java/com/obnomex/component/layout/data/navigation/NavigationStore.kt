@@ -1,11 +1,13 @@
 package com.obnomex.component.layout.data.navigation
 
-import ef0.b_2
+import com.obnomex.component.layout.model.navigation.NavigationGroup
 import javax.inject.Inject
 import javax.inject.Singleton
 import navigation.NavigationState
 import navigation.NavigationStoreConsumer
 import navigation.NavigationStoreProducer
+import kotlinx.coroutines.flow.MutableStateFlow
+import kotlinx.coroutines.flow.asStateFlow
 
 /**
  * One instance serves as both producer and consumer, so the singleton scope is what lets both
@@ -16,8 +18,12 @@ internal class NavigationStore @Inject constructor() : NavigationStoreProducer, 
     /**
      * The state starts as NavigationState.EMPTY until a navigation is consumed.
      */
-    private val store = b_2.B(NavigationState.EMPTY)
+    private val store = MutableStateFlow(NavigationState.EMPTY)
 
-    override val stateFlow = store.h()
+    override val stateFlow = store.asStateFlow()
+
+    override fun consume(sectionCode: String, navigation: List<NavigationGroup>) {
+        store.value = NavigationState(sectionCode, navigation)
+    }
 
 }

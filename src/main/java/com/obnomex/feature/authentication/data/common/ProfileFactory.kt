@@ -21,9 +21,9 @@ class ProfileFactory @Inject constructor(
         creation: Boolean,
         listFormField: List<ProfileField<*>>,
     ): Profile {
-        val currentProfile = gigyaManager.profile
+        val currentProfile = checkNotNull(gigyaManager.profile)
         // On creation with no account profile yet, the current profile stands in for it.
-        val currentAccount = gigyaManager.account?.profile ?: if (creation) currentProfile else null
+        val currentAccount = gigyaManager.account?.getProfile() ?: if (creation) currentProfile else null
 
         // An empty field list returns the current profile untouched, even when no account profile
         // exists.
@@ -59,7 +59,7 @@ class ProfileFactory @Inject constructor(
                 account.clearValue(storageInfo.valuePath, storageInfo.valueStore)
             } else {
                 @Suppress("UNCHECKED_CAST")
-                (field as ProfileField<Any>).writeToStore(account, storageInfo.valueStore, storageInfo.valuePath, v)
+                (field as ProfileField<Any>).writeValue(account, storageInfo.valueStore, storageInfo.valuePath, v)
             }
         }
         return currentProfile

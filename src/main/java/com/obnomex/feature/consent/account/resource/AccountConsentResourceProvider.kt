@@ -9,8 +9,8 @@ interface AccountConsentResourceProvider {
     fun getConsentTitle(consentDetails: ConsentDetails): String
     fun getPrivacyTermsTitle(): String
     fun getPrivacyTermsMessage(): String
-    fun getConsentOptInMessage(details: ConsentDetails): String
-    fun getConsentOptOutMessage(details: ConsentDetails): String
+    fun getConsentOptInMessage(details: ConsentDetails): String?
+    fun getConsentOptOutMessage(details: ConsentDetails): String?
     fun getNotAuthenticatedErrorMessage(): String
     fun getUpdateErrorMessage(): String
 }

@@ -44,8 +44,10 @@ class DefaultAccountConsentResourceProvider @Inject constructor(
     override fun getPrivacyTermsMessage(): String =
 
         context.getString(StringResourceIds.accountConsent_privacyTerms_message).format(
-            context.getString(StringResourceIds.accountConsent_privacyTerms_action)
-                .markdownLink(consentUrlProvider.privacyTermsUrl)
+            markdownLink(
+                context.getString(StringResourceIds.accountConsent_privacyTerms_action),
+                consentUrlProvider.privacyUrl
+            )
         )
 
     override fun getConsentOptInMessage(details: ConsentDetails): String? =

@@ -7,6 +7,7 @@ import android.content.Context
 import billing.BillingPurchaser
 import com.obnomex.plugin.store.billing.domain.model.RaldaViaProductType
 import fr.m6.m6replay.billing.domain.model.RaldaViaProrationMode
+import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase
 import app.rx.functions.BillingManager
 import app.rx.functions.LaunchSubscriptionChangeFlow
 import app.rx.functions.LaunchSubscriptionFlow
@@ -35,6 +36,7 @@ class GoogleRaldaViaPurchaser @Inject constructor(private val context: Context) 
      */
     override fun purchase(activity: Activity, type: RaldaViaProductType, id: String): Single<Boolean> {
         return createPurchaseFlow(context, LaunchSubscriptionFlow(activity, type, id))
+                .map { it.purchaseState == RaldaViaPurchase.State.PURCHASED }
     }
 
     /**
@@ -48,5 +50,6 @@ class GoogleRaldaViaPurchaser @Inject constructor(private val context: Context) 
             oldPurchaseToken: String, prorationMode: RaldaViaProrationMode
     ): Single<Boolean> {
         return createPurchaseFlow(context, LaunchSubscriptionChangeFlow(activity, sku, oldSku, oldPurchaseToken, prorationMode))
+                .map { it.purchaseState == RaldaViaPurchase.State.PURCHASED }
     }
 }

@@ -25,7 +25,7 @@ class GemiusInterstitialAd(
      */
     private val interstitialAd: GemiusFullScreenAd? by lazy(LazyThreadSafetyMode.NONE) {
         params.placementId?.takeIf { it.isNotEmpty() }?.let { placementId ->
-            fullScreenAdFactory.create(context, placementId, params.customRequestParams)
+            fullScreenAdFactory.create(context, placementId, params.customRequestParams.toMutableMap())
         }
     }
 
@@ -68,7 +68,7 @@ class GemiusInterstitialAd(
     override fun release() {
     }
 
-    override fun setDismissListener(dismissListener: InterstitialAdDismissListener?) {
+    override fun setDismissListener(dismissListener: InterstitialAdDismissListener) {
         this.dismissListener = dismissListener
     }
 }

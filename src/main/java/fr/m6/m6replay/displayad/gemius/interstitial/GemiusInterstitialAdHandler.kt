@@ -3,29 +3,29 @@ package fr.m6.m6replay.displayad.gemius.interstitial
 import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.FullScreenAdFactory
 import analytics2.LabelProvider
 import analytics2.MarkerHolder
-import android.app.Activity
-import app.callbacks3.FullScreenAdAdapter
-import fr.m6.m6replay.ads.interstitial.InterstitialAdParamsFactory
-import ads.loader.AdLoader
-import ads.loader.AdSource
+import android.content.Context
+import fr.m6.m6replay.ads.interstitial.GenericInterstitialAdHandler
+import fr.m6.m6replay.ads.interstitial.InterstitialAdHandler
+import gigya.user.GigyaUserInfo as Account
 import javax.inject.Inject
 
 /**
- * create() is forwarded to an AdLoader that pairs interstitial params with a FullScreenAdAdapter.
+ * createForSplash() is forwarded to a GenericInterstitialAdHandler that pairs interstitial params
+ * with a GemiusInterstitialAdFactory.
  */
 class GemiusInterstitialAdHandler @Inject constructor(
         private val placementIdMaker: LabelProvider,
         private val fullScreenAdFactory: FullScreenAdFactory
-) : MarkerHolder(), AdSource {
+) : MarkerHolder(), InterstitialAdHandler {
 
-    private val adDelegate = AdLoader(
-            InterstitialAdParamsFactory(placementIdMaker),
-            FullScreenAdAdapter(fullScreenAdFactory)
+    private val adDelegate = GenericInterstitialAdHandler(
+            GemiusInterstitialAdParamsFactory(placementIdMaker),
+            GemiusInterstitialAdFactory(fullScreenAdFactory)
     )
 
     /**
-     * The activity may be null and is passed on unchanged.
+     * The account may be null and is passed on unchanged.
      */
-    override suspend fun create(activity: Activity?) =
-            adDelegate.createAd(activity)
+    override fun createForSplash(context: Context, account: Account?) =
+            adDelegate.createForSplash(context, account)
 }

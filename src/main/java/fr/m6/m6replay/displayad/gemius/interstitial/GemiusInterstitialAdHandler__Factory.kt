@@ -12,7 +12,7 @@ class GemiusInterstitialAdHandler__Factory : Factory<fr.m6.m6replay.displayad.ge
     val scope = getTargetScope(scope)
 
     val placementIdMaker = scope.getInstance(analytics2.LabelProvider::class.java) as analytics2.LabelProvider
-    val fullScreenAdFactory = scope.getInstance(adfactory.FullScreenAdFactory::class.java) as adfactory.FullScreenAdFactory
+    val fullScreenAdFactory = scope.getInstance(fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.FullScreenAdFactory::class.java) as fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.FullScreenAdFactory
 
     return fr.m6.m6replay.displayad.gemius.interstitial.GemiusInterstitialAdHandler(placementIdMaker, fullScreenAdFactory)
   }

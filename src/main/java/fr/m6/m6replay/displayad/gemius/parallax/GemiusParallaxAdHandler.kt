@@ -1,12 +1,12 @@
 package fr.m6.m6replay.displayad.gemius.parallax
 
-import fr.m6.m6replay.ads.ParallaxAdFactory
 import analytics2.LabelProvider
 import analytics2.MarkerHolder
 import android.content.Context
-import app.ads.AdProviderImpl
-import app.ads.SimpleAdProvider
-import ads.ParallaxAdProvider
+import fr.m6.m6replay.ads.parallax.GenericParallaxAdHandler
+import fr.m6.m6replay.ads.parallax.ParallaxAdHandler
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.GemiusParallaxAdFactory
+import gigya.user.GigyaUserInfo as Account
 import fr.m6.m6replay.ads.ParallaxOrientation
 import fr.m6.m6replay.model.folder.Folder
 import fr.m6.m6replay.model.replay.Program
@@ -17,23 +17,23 @@ import javax.inject.Inject
  */
 class GemiusParallaxAdHandler @Inject constructor(
         private val placementIdMaker: LabelProvider,
-        bannerAdFactory: ParallaxAdFactory
-) : MarkerHolder(), SimpleAdProvider {
-    private val adDelegate = AdProviderImpl(
-            ParallaxAdProvider(placementIdMaker),
+        bannerAdFactory: GemiusParallaxAdFactory
+) : MarkerHolder(), ParallaxAdHandler {
+    private val adDelegate = GenericParallaxAdHandler(
+            GemiusParallaxAdParamsFactory(placementIdMaker),
             bannerAdFactory
     )
 
-    override suspend fun createFolderAd(context: Context, folder: Folder, orientation: ParallaxOrientation) =
-            adDelegate.createFolderAd(context, folder, orientation)
+    override fun createForFolder(context: Context, folder: Folder, orientation: ParallaxOrientation, account: Account?) =
+            adDelegate.createForFolder(context, folder, orientation, account)
 
     /**
      * Unlike the create calls this does not suspend, so it can be checked synchronously before an
      * ad is requested.
      */
-    override fun supportsParallax(orientation: ParallaxOrientation) =
-            adDelegate.supportsParallax(orientation)
+    override fun supportsOrientation(orientation: ParallaxOrientation) =
+            adDelegate.supportsOrientation(orientation)
 
-    override suspend fun createProgramAd(context: Context, program: Program, orientation: ParallaxOrientation) =
-            adDelegate.createProgramAd(context, program, orientation)
+    override fun createForProgram(context: Context, program: Program, orientation: ParallaxOrientation, account: Account?) =
+            adDelegate.createForProgram(context, program, orientation, account)
 }

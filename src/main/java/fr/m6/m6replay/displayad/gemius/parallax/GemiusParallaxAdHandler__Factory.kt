@@ -12,7 +12,7 @@ class GemiusParallaxAdHandler__Factory : Factory<fr.m6.m6replay.displayad.gemius
     val scope = getTargetScope(scope)
 
     val placementIdMaker = scope.getInstance(analytics2.LabelProvider::class.java) as analytics2.LabelProvider
-    val bannerAdFactory = scope.getInstance(adfactory.ParallaxAdFactory::class.java) as adfactory.ParallaxAdFactory
+    val bannerAdFactory = scope.getInstance(fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.GemiusParallaxAdFactory::class.java) as fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.GemiusParallaxAdFactory
 
     return fr.m6.m6replay.displayad.gemius.parallax.GemiusParallaxAdHandler(placementIdMaker, bannerAdFactory)
   }

@@ -15,8 +15,7 @@ import config.Config
 
 import retrofit2.Invocation
 
-import noauth.NoAuth
-import noauth.NoAuthTag
+import app.request.RequestTag
 
 import okhttp3.CacheControl
 import okhttp3.Interceptor
@@ -29,7 +28,7 @@ import token.JsonWebToken
 
 import okhttp3.internal.http.RealInterceptorChain
 
-import app.rx.ResultAwaiter
+import app.rx.await
 
 import java.io.IOException
 
@@ -81,20 +80,20 @@ class JwtHeadersInterceptor(@param:PlatformCode private val platformCode: String
         val realChain = chain as RealInterceptorChain
         val request: Request = realChain.request()
 
-        // check if current request is tagged with NoAuthTag or its method is annotated with @NoAuth
-        val tag = request.tag(NoAuthTag::class.java)
+        // check if current request is tagged with RequestTag or its method is annotated with @JwtAuthentication
+        val tag = request.tag(RequestTag::class.java)
         var noAuth: Boolean
         noAuth = if (tag == null) {
             val it = request.tag(Invocation::class.java)
             val invocationMethod = if (it == null) null else it.method()
             (invocationMethod != null
-                    && invocationMethod.isAnnotationPresent(NoAuth::class.java))
+                    && invocationMethod.isAnnotationPresent(JwtAuthentication::class.java))
         } else {
             true
         }
 
         // do not add jwt headers if jwt is disabled by configuration, or if the call is neither tagged nor annotated and authentication is not forced
-        return if (!config.isAuthenticationEnabled() || !alwaysAuthenticate && !noAuth) {
+        return if (config.getStringOrNull("jwtBaseUrl") == null || !alwaysAuthenticate && !noAuth) {
             realChain.proceed(request)
         } else try {
             val httpBuilder = request.newBuilder() // target builder for our request
@@ -111,10 +110,10 @@ class JwtHeadersInterceptor(@param:PlatformCode private val platformCode: String
             if (firstResponse.code == HTTP_JWT_TIME_EXPIRED) {
                 // JWT expired: resynchronize time if needed, then retry once.
                 firstResponse.closeQuietly()
-                // isTokenValid compares against timeRepository time, so synchronize before
-                // refetching. This blocks the calling thread until synchronize completes.
-                if (!timeRepository.isSynchronized()) {
-                    ResultAwaiter.awaitBoolean(timeRepository.synchronize())
+                // isTokenValid compares against timeRepository time, so sync before
+                // refetching. This blocks the calling thread until syncTime completes.
+                if (!timeRepository.isTimeSynced()) {
+                    timeRepository.syncTime().await()
                 }
 
                 // Fetch a fresh token and retry once, before giving completely up
@@ -147,7 +146,7 @@ class JwtHeadersInterceptor(@param:PlatformCode private val platformCode: String
                 }
 
                 // Build the JWT request and let each strategy authorize it
-                val jwtUrl = (config.getValue<String>("jwtBaseUrl")
+                val jwtUrl = (config.getString("jwtBaseUrl")
                         + "/platforms/" + platformCode + "/getJwt")
                 val jwtBuilder = Request.Builder().url(jwtUrl).get().cacheControl(CacheControl.FORCE_NETWORK)
                 // Strategies read this snapshot and write their headers into jwtBuilder.

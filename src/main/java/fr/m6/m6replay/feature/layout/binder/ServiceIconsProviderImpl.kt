@@ -51,7 +51,7 @@ class ServiceIconsProviderImpl @Inject constructor() : ServiceIconsProvider {
         val minUri = BundlePath.getServiceLogoPath(service = name, size = minLogoSize, type = type)
 
         return BundleDrawable.BundleDrawableBuilder(context)
-            .withUri(minUri)
+            .apply { path = minUri }
             .build()
             ?.let { minDrawable ->
                 ServiceIconDrawable(
@@ -71,7 +71,7 @@ class ServiceIconsProviderImpl @Inject constructor() : ServiceIconsProvider {
         logoSize: LogoSize
     ): BundleDrawable.BundleDrawableBuilder {
         val uri = BundlePath.getServiceLogoPath(service = name, size = logoSize, type = type)
-        return BundleDrawable.BundleDrawableBuilder(context).withUri(uri)
+        return BundleDrawable.BundleDrawableBuilder(context).apply { path = uri }
     }
 
     /**

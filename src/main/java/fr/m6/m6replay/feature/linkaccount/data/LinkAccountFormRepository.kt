@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.linkaccount.data
 
 import io.reactivex.Single
 import account2.AccountRepository
-import account2.GigyaResponse
+import account2.ApiResult
 import account2.LoginProvider
 import com.obnomex.feature.form.domain.model.ArgsFields
 import com.obnomex.feature.form.domain.model.item.field.ValueField
@@ -28,16 +28,16 @@ class LinkAccountFormRepository @Inject constructor(
             // throw.
             val linkAccountParam = param as LinkAccountRepositoryParam
             // A missing argsFields gives an empty field list rather than failing.
-            ConflictingAccountLookup(
-                this,
-                linkAccountParam.fromLogin,
-                linkAccountParam.regToken,
-                linkAccountParam.socialProvider,
-                linkAccountParam.argsFields?.fields.orEmpty()
-            )(
-                gigyaManager.getConflictingAccount()
+            gigyaManager.getConflictingAccount(linkAccountParam.regToken.orEmpty()).map(
+                ConflictingAccountLookup(
+                    this,
+                    linkAccountParam.fromLogin,
+                    linkAccountParam.regToken,
+                    linkAccountParam.socialProvider,
+                    linkAccountParam.argsFields?.fields.orEmpty()
+                )
             )
-        }.j { }
+        }
     }
 
     private class ConflictingAccountLookup(
@@ -46,8 +46,8 @@ class LinkAccountFormRepository @Inject constructor(
         private val regToken: String?,
         private val socialProvider: SocialProvider?,
         private val fields: List<ValueField<*>>,
-    ) : (GigyaResponse<ConflictingAccountInfo>) -> Form {
-        override fun invoke(resolve: GigyaResponse<ConflictingAccountInfo>): Form {
+    ) : (ApiResult<ConflictingAccountInfo>) -> Form {
+        override fun invoke(resolve: ApiResult<ConflictingAccountInfo>): Form {
             // The form is built only from the account info this yields. The providers and login ID
             // both come from it.
             val conflictingAccountInfo = resolve.getOrThrow()
@@ -66,7 +66,7 @@ class LinkAccountFormRepository @Inject constructor(
                             LoginProvider.APPLE -> SocialProvider.APPLE
                         }
                     },
-                    conflictingAccountInfo.getLoginID(),
+                    conflictingAccountInfo.loginID,
                     this.fields
                 )
             )

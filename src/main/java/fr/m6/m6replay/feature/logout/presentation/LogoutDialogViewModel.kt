@@ -9,6 +9,8 @@ import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Consumer
 import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
+import app.logout.dialog.LogoutClickHandler
+import app.logout.dialog.LogoutErrorHandler
 import app.logout.dialog.LogoutStringResources
 
 /**
@@ -73,6 +75,17 @@ class LogoutDialogViewModel @Inject constructor(
             }).also {
                 compositeDisposable.add(it)
             }
+    }
+
+    /**
+     * Logs out: Loading while the logout runs, Empty once it completes, Error if it fails.
+     */
+    fun onPositiveButtonClick() {
+        compositeDisposable.add(
+            logoutUserUseCase()
+                .doOnSubscribe(LogoutClickHandler(this))
+                .subscribe({ state.value = ViewState.Empty }, LogoutErrorHandler(this))
+        )
     }
 
     override fun onCleared() {

@@ -1,5 +1,6 @@
 package fr.m6.m6replay.feature.norremex.presentation
 
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import fr.m6.m6replay.feature.norremex.domain.FetchNorreMexUseCase
@@ -24,7 +25,7 @@ class NorreMexViewModel @Inject constructor(
     val disposables = CompositeDisposable()
 
     // Each effect produces actions, which are folded into the screen state
-    val state: MutableLiveData<State> = effects
+    val state: LiveData<State> = effects
         .flatMap(::sideEffects)
         .scan<State>(State.Idle, ::reduce)
         .distinctUntilChanged()
@@ -36,9 +37,9 @@ class NorreMexViewModel @Inject constructor(
                 // Loading is shown before the fetch result arrives.
                 fetchNorreMexUseCase.execute()
                     .map { result ->
-                        if (result is FetchNorreMexUseCase.Result.Available) {
+                        if (result is FetchNorreMexUseCase.NorreMexState.NorreMex) {
                             Action.ShowContent(
-                                isChecked = result.value,
+                                isChecked = result.isOn,
                                 isEnabled = true
                             )
                         } else {
@@ -52,12 +53,12 @@ class NorreMexViewModel @Inject constructor(
             is Effect.UpdateNorreMex -> {
                 // The switch first shows the requested value but disabled, which blocks further
                 // toggles until the update finishes either way.
-                updateNorreMexUseCase.execute(effect.value)
+                updateNorreMexUseCase.apply(effect.value)
                     .doOnError {
                         // The failure is also reported once as an event, apart from the state,
                         // which only reverts the switch.
                         events.value = event.Event(
-                            Event.ShowUpdateFailed(norreMexResourceManager.errorMessage())
+                            Event.ShowUpdateFailed(norreMexResourceManager.title)
                         )
                     }
                     .andThen(
@@ -98,10 +99,10 @@ class NorreMexViewModel @Inject constructor(
                 isEnabled = action.isEnabled
             )
             is Action.ShowUnavailable -> State.Error(
-                errorMessage = norreMexResourceManager.unavailableMessage()
+                errorMessage = norreMexResourceManager.description
             )
             is Action.ShowError -> State.Error(
-                errorMessage = norreMexResourceManager.errorMessage()
+                errorMessage = norreMexResourceManager.subtitle
             )
         }
 

@@ -43,7 +43,7 @@ class NotificationCenterFragment : BaseFragment() {
      * Non-null only between onCreateView and onDestroyView.
      */
     private var binding: Binding? = null
-    private val viewModel: NotificationCenterViewModel by viewModels(
+    internal val viewModel: NotificationCenterViewModel by viewModels(
         factoryProducer = scopedInjectedFactoryProducer()
     )
     private val templateFactoryFactory by inject<TemplateFactoryFactory>()

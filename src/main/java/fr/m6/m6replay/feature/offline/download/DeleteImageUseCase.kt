@@ -9,4 +9,12 @@ import javax.inject.Inject
  */
 class DeleteImageUseCase @Inject constructor(
     @OfflineImageCache private val cache: Cache
-)
+) {
+
+    /**
+     * Removes the image stored under key (the image URL with its query params) from the offline cache.
+     */
+    fun deleteImage(key: String) {
+        cache.remove(key)
+    }
+}

@@ -1,5 +1,6 @@
 package fr.m6.m6replay.feature.offline.download
 
+import io.reactivex.Single
 import javax.inject.Inject
 import app.storage.StorageDao
 
@@ -10,4 +11,10 @@ class HasDownloadsUseCase
 @Inject
 constructor(
     private val downloadApi: StorageDao
-)
+) {
+
+    /**
+     * Emits whether the download database holds any downloaded program; read on subscription.
+     */
+    fun get(): Single<Boolean> = Single.fromCallable { downloadApi.getAll().isNotEmpty() }
+}

@@ -33,8 +33,8 @@ class ParentalCodePromptViewModel @Inject constructor(
                 // Checks the code, then continues to the original target
                 is Action.CheckCode ->
                     checkParentalCodeUseCase.checkCode(CheckParentalCodeUseCase.Param(it.parentalCode))
-                            .toSingleDefault(State.ContinueToTarget(it.originalTarget))
-                            .onErrorReturn(ErrorMapper.parentalCodeError)
+                            .toSingleDefault<State>(State.ContinueToTarget(it.originalTarget))
+                            .onErrorReturn { ErrorMapper.parentalCodeError.apply(it) as State }
                             .toObservable()
                             .startWith(State.Success)
             }

@@ -12,7 +12,7 @@ import javax.inject.Inject
 import app.parentalcontrol.rating.ParentalRestrictionContentRatingMapper
 import parentalcontrol.ParentalControlResourceProvider
 import io.reactivex.Single
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 import hu.welnovik.android.rtlmost.R
 
 /**
@@ -38,7 +38,7 @@ class ParentalControlViewModel @Inject constructor(
         // With no account or no account id, no request is sent: the chain starts from
         // UserNotLoggedException and ends in ViewState.Error.
         val parentalControl = getParentalControlUseCase.userManager.getAccount()
-                ?.getId()
+                ?.id
                 ?.let { userId ->
                     val server = getParentalControlUseCase.parentalControlServer
                     server.api.getParentalRestriction(server.platformCode, userId)
@@ -47,30 +47,30 @@ class ParentalControlViewModel @Inject constructor(
         // Adds the subscription to the disposables
         parentalControl
                 .flatMapObservable(ParentalRestrictionContentRatingMapper(getParentalControlContentRatingUseCase))
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe({ rating: ContentRating ->
                     if (rating.sortOrder > 0) {
                         // Any positive sortOrder counts as restricted, and the message is built
                         // from that value.
                         state.setValue(ViewState.Content2.Locked(
                                 iconRes = R.drawable.ic_lock,
-                                title = resourceProvider.getTitle(),
-                                message = resourceProvider.getRestrictedMessage(rating.sortOrder),
-                                description = resourceProvider.getDescription()
+                                title = resourceProvider.getActiveTitle(),
+                                message = resourceProvider.getProtectedContentMessage(rating.sortOrder),
+                                description = resourceProvider.getConfigurationInfoMessage()
                         ))
                     } else {
                         // A sortOrder of zero or below is shown as unrestricted.
                         state.setValue(ViewState.Content2.Unlocked(
                                 iconRes = R.drawable.ic_lock,
-                                title = resourceProvider.getTitle(),
-                                message = resourceProvider.getUnrestrictedMessage(),
-                                description = resourceProvider.getDescription()
+                                title = resourceProvider.getInactiveTitle(),
+                                message = resourceProvider.getProtectedContentAuthorizedMessage(),
+                                description = resourceProvider.getConfigurationInfoMessage()
                         ))
                     }
                 }, {
                     // Every failure, including a missing login, becomes the same generic message,
                     // and the cause is dropped.
-                    state.setValue(ViewState.Error(resourceProvider.getErrorMessage()))
+                    state.setValue(ViewState.Error(resourceProvider.getRestrictionLoadingError()))
                 }, {
                 }).addTo(disposables)
     }

@@ -5,6 +5,7 @@ import fr.m6.m6replay.model.replay.rating.ContentRating
 import javax.inject.Inject
 import io.reactivex.Observable
 import util.function.Task2
+import app.parentalcontrol.rating.ParentalRestrictionContentRatingMapper
 
 /**
  * Get the parental control content rating for the current user
@@ -12,5 +13,13 @@ import util.function.Task2
 class GetParentalControlContentRatingUseCase @Inject constructor(
         val getContentRatingUseCase: GetContentRatingUseCase,
         val getParentalControlUseCase: GetParentalControlUseCase
-) : Task2<Unit, Observable<ContentRating>> {
+) : Task2<Observable<ContentRating>> {
+    /**
+     * Looks up the content rating whose code is the maximum CSA code of the user's restriction;
+     * a restriction without a code gives no rating.
+     */
+    override fun execute(): Observable<ContentRating> =
+        getParentalControlUseCase.execute().flatMapObservable { restriction ->
+            restriction?.let(ParentalRestrictionContentRatingMapper(this)) ?: Observable.empty()
+        }
 }

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.replay.usecase
 
-import app.player.config.PlayerConfig
+import fr.m6.m6replay.component.config.PlayerConfig
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import usecase.Task
@@ -12,9 +12,9 @@ class RefreshClipTimecodesIfNeededUseCase @Inject constructor(
 ) : Task {
 
     fun refreshIfNeeded(): Completable {
-        // The refresh runs only when isPipEnabled. Otherwise an already completed Completable is
-        // returned.
-        return if (playerConfig.isPipEnabled) {
+        // The refresh runs only when isRefreshClipTimecodesOnPlayEnabled. Otherwise an already
+        // completed Completable is returned.
+        return if (playerConfig.isRefreshClipTimecodesOnPlayEnabled) {
             // The refresh action runs on the io scheduler.
             refreshClipTimecodesUseCase()
                 .subscribeOn(Schedulers.io())

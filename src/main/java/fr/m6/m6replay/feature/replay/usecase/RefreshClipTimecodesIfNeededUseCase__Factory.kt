@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.replay.usecase
 
-import app.player.config.PlayerConfig
+import fr.m6.m6replay.component.config.PlayerConfig
 import toothpick.Factory
 import toothpick.Scope
 

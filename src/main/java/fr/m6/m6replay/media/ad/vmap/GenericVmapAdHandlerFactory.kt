@@ -1,21 +1,21 @@
 package fr.m6.m6replay.media.ad.vmap
 
 import analytics.PlayerAdTaggingPlan
-import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
+import app.tracking2.PlayerErrorListener
 import android.content.Context
 import com.obnomex.component.layout.model.VideoItem
 import com.google.gson.internal.SplashDescriptorFactory
-import fr.m6.m6replay.component.config.PlayerConfig
+import app.config.sources.RemoteConfig
 import fr.m6.m6replay.manager.LayoutAdLimiterFactory
 import fr.m6.m6replay.media.parser.common.model.VastAdRequestUrlData
-import http.HttpClient
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
 import network.AdUserAgentInterceptor
 import network.ClockEventListenerFactory
 import app.pictureinpicture.PictureInPictureAdActions
 import app.policy.AdvertisingCappingTimeGate
 import app.timing.ClockRepository
 import tracking.TrackingSender
-import app.util4.CoreUtils
 import app.ads.vast.AdHandlerBase
 import app.ads.vast.VastAdRequestUrlBuilder
 import app.vmap.GenericVmapAdItem
@@ -34,27 +34,27 @@ class GenericVmapAdHandlerFactory @Inject constructor(
         clockRepository: ClockRepository,
         private val layoutAdLimiterFactory: LayoutAdLimiterFactory,
         private val adTaggingPlan: PlayerAdTaggingPlan,
-        private val playerTaggingPlan: PlayerTaggingPlan,
+        private val playerTaggingPlan: PlayerErrorListener,
         private val userAgentInterceptor: AdUserAgentInterceptor,
-        private val playerConfig: PlayerConfig,
+        private val playerConfig: RemoteConfig,
         private val adSettings: PictureInPictureAdActions?
     ) : AdHandlerBase<VmapDoc, GenericVmapAdItem, VmapAdProvider, VmapAdItemTransformer, VmapVideoAd, VmapAdLoader>() {
 
     /**
      * Client used to call the ad server and anything related.
      */
-    private val httpClient: HttpClient
+    private val httpClient: OkHttpClient
 
     /**
-     * Built once per factory. The interceptor and the event listener are set before
-     * normalizeSettings runs on the builder.
+     * Built once per factory. The interceptor and the event listener are set before the
+     * protocols are limited to HTTP/1.1 on the builder.
      */
     init {
-        val httpClientBuilder = HttpClient.Builder()
+        val httpClientBuilder = OkHttpClient.Builder()
         httpClientBuilder.addInterceptor(userAgentInterceptor)
-        httpClientBuilder.eventListenerFactory = ClockEventListenerFactory(clockRepository)
-        CoreUtils.normalizeSettings(httpClientBuilder)
-        httpClient = HttpClient(httpClientBuilder)
+        httpClientBuilder.eventListenerFactory(ClockEventListenerFactory(clockRepository))
+        httpClientBuilder.protocols(listOf(Protocol.HTTP_1_1))
+        httpClient = httpClientBuilder.build()
     }
 
     /**

@@ -1,8 +1,8 @@
 package fr.m6.m6replay.media.ad.vmap
 
 import analytics.PlayerAdTaggingPlan
-import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
-import fr.m6.m6replay.component.config.PlayerConfig
+import app.tracking2.PlayerErrorListener
+import app.config.sources.RemoteConfig
 import fr.m6.m6replay.manager.LayoutAdLimiterFactory
 import network.AdUserAgentInterceptor
 import app.pictureinpicture.PictureInPictureAdActions
@@ -19,9 +19,9 @@ class GenericVmapAdHandlerFactory__Factory : Factory<GenericVmapAdHandlerFactory
     val param1 = targetScope.getInstance(ClockRepository::class.java) as ClockRepository
     val param2 = targetScope.getInstance(LayoutAdLimiterFactory::class.java) as LayoutAdLimiterFactory
     val param3 = targetScope.getInstance(PlayerAdTaggingPlan::class.java) as PlayerAdTaggingPlan
-    val param4 = targetScope.getInstance(PlayerTaggingPlan::class.java) as PlayerTaggingPlan
+    val param4 = targetScope.getInstance(PlayerErrorListener::class.java) as PlayerErrorListener
     val param5 = targetScope.getInstance(AdUserAgentInterceptor::class.java) as AdUserAgentInterceptor
-    val param6 = targetScope.getInstance(PlayerConfig::class.java) as PlayerConfig
+    val param6 = targetScope.getInstance(RemoteConfig::class.java) as RemoteConfig
     // There is no cast because the constructor accepts null here.
     val param7 = targetScope.getInstance(PictureInPictureAdActions::class.java)
     return GenericVmapAdHandlerFactory(param1, param2, param3, param4, param5, param6, param7)

@@ -33,7 +33,7 @@ class GetDownloadStatusUseCase @Inject constructor(
     ): Single<DownloadState> {
         return when {
             // An id in preparingDownloadIds wins over the library state, whatever that state is.
-            preparingDownloadIds.contains(download.request.id) -> Single.just(DownloadState.Preparing)
+            preparingDownloadIds.contains(download.request.id) -> Single.just(DownloadState.Restarting)
             else -> when (download.state) {
 
                 Download.STATE_FAILED -> Single.just(DownloadState.Failed(getDownloadProgress(download)))
@@ -41,7 +41,7 @@ class GetDownloadStatusUseCase @Inject constructor(
                 Download.STATE_REMOVING -> Single.just(DownloadState.Removing)
 
                 // A restarting download is shown the same way as one still being prepared.
-                Download.STATE_RESTARTING -> Single.just(DownloadState.Preparing)
+                Download.STATE_RESTARTING -> Single.just(DownloadState.Restarting)
 
                 Download.STATE_QUEUED -> {
                     // Tells why a queued download has not started yet

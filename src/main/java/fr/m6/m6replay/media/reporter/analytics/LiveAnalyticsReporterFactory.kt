@@ -7,14 +7,14 @@ import com.obnomex.feature.consent.common.model.ConsentDetails
 
 import javax.inject.Inject
 
-import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
+import app.tracking2.PlayerErrorListener
 
 import app.player4.ReporterFactory
 
 import player.tagging.VideoItemTaggingSession
 
 class LiveAnalyticsReporterFactory @Inject constructor(
-    private val playerTaggingPlan: PlayerTaggingPlan,
+    private val playerTaggingPlan: PlayerErrorListener,
 ) : ReporterFactory {
 
     /**

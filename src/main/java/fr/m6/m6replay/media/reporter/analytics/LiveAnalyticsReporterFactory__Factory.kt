@@ -3,7 +3,7 @@ package fr.m6.m6replay.media.reporter.analytics
 import toothpick.Factory
 import toothpick.Scope
 
-import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
+import app.tracking2.PlayerErrorListener
 
 public class LiveAnalyticsReporterFactory__Factory : Factory<LiveAnalyticsReporterFactory> {
   /**
@@ -27,8 +27,8 @@ public class LiveAnalyticsReporterFactory__Factory : Factory<LiveAnalyticsReport
 
   override fun createInstance(scope: Scope): LiveAnalyticsReporterFactory {
     val targetScope = getTargetScope(scope)
-    // PlayerTaggingPlan must be reachable from the requesting scope or one of its parents.
-    val param1 = targetScope.getInstance(PlayerTaggingPlan::class.java) as fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
+    // PlayerErrorListener must be reachable from the requesting scope or one of its parents.
+    val param1 = targetScope.getInstance(PlayerErrorListener::class.java) as PlayerErrorListener
     return LiveAnalyticsReporterFactory(
         playerTaggingPlan = param1
     )

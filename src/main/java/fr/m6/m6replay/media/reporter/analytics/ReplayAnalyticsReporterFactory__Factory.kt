@@ -3,7 +3,7 @@ package fr.m6.m6replay.media.reporter.analytics
 import toothpick.Factory
 import toothpick.Scope
 
-import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
+import app.tracking2.PlayerErrorListener
 
 public class ReplayAnalyticsReporterFactory__Factory : Factory<ReplayAnalyticsReporterFactory> {
   /**
@@ -27,8 +27,8 @@ public class ReplayAnalyticsReporterFactory__Factory : Factory<ReplayAnalyticsRe
 
   override fun createInstance(scope: Scope): ReplayAnalyticsReporterFactory {
     val targetScope = getTargetScope(scope)
-    // Resolved from that scope, so PlayerTaggingPlan must be bound there or in a parent.
-    val param1 = targetScope.getInstance(PlayerTaggingPlan::class.java) as fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
+    // Resolved from that scope, so PlayerErrorListener must be bound there or in a parent.
+    val param1 = targetScope.getInstance(PlayerErrorListener::class.java) as PlayerErrorListener
     return ReplayAnalyticsReporterFactory(
         playerTaggingPlan = param1
     )

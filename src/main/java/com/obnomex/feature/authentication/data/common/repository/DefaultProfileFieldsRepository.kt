@@ -9,12 +9,9 @@ import com.sollevia.gigya.model.Profile
 import config.Config as Config2
 import javax.inject.Inject
 import profile.ProfileFieldListener
-import reactive.Completable
+import io.reactivex.Completable
 import repository.Repository
-import app.profile.api.ProfileSource
-import app.tasks2.DeferredUpdateTask
-import app.tasks2.MultiTaskCallable
-import app.tasks2.ProfileFieldsUpdater
+import account.AccountStateChange
 
 class DefaultProfileFieldsRepository @Inject constructor(
     private val gigyaManager: AccountRepository,
@@ -31,25 +28,25 @@ class DefaultProfileFieldsRepository @Inject constructor(
     override fun onFieldsChanged(originField: ProfileField<*>, destinationField: ProfileField<*>) {
         applyToProfile(
             profileFactory.updateProfile(
-                updateBirthdate = true,
-                profileFields = listOf(originField)
+                creation = true,
+                listFormField = listOf(originField)
             ),
             listOf(destinationField)
         )
     }
 
     override fun load(valueFields: List<ValueField<*>>): Completable {
-        val saveDataTasks = valueFields.immutableCopy()
+        val saveDataTasks = valueFields.filterIsInstance<ProfileField<*>>()
 
         return when {
-            // An empty list completes at once without running the callable.
+            // An empty list completes at once without reading the profile.
             saveDataTasks.isEmpty() -> Completable.complete() // return done
-            else -> Completable.fromCallable(MultiTaskCallable(this, saveDataTasks))
+            else -> Completable.fromAction { applyToProfile(null, saveDataTasks) }
         }
     }
 
     override fun save(screen: String?, valueFields: List<ValueField<*>>): Completable {
-        val profileFields = valueFields.immutableCopy()
+        val profileFields = valueFields.filterIsInstance<ProfileField<*>>()
 
         return when {
             profileFields.isEmpty() -> Completable.complete() // return done
@@ -57,18 +54,17 @@ class DefaultProfileFieldsRepository @Inject constructor(
                 // Unlike onFieldsChanged, the birthdate is not updated here.
                 val profile =
                     profileFactory.updateProfile(
-                        updateBirthdate = false,
-                        profileFields = profileFields
+                        creation = false,
+                        listFormField = profileFields
                     )
 
                 val account = gigyaManager.account
-                val signature = account?.uidSignature
+                val signature = account?.getUidSignature()
                 (if (account != null && signature != null) {
-                    // The email is read from the account as it stood before the update call.
-                    val email = account.profile.email
+                    // A failed result fails the save.
                     gigyaManager.updateProfile(signature, profile)
-                        .map(ProfileFieldsUpdater(this, email, signature))
-                        .toCompletable()
+                        .map { it.getOrThrow() }
+                        .ignoreElement()
                 } else {
                     // This error also passes through doOnError, so every field is reported to the
                     // tagging plan even when nothing was sent.
@@ -83,24 +79,26 @@ class DefaultProfileFieldsRepository @Inject constructor(
                             )
                         }
                     }
-                    .doOnComplete(DeferredUpdateTask(profileFields, this, screen))
+                    .doOnComplete {
+                        profileFields.forEach { field -> profileFieldsTaggingPlan.reportSuccess(screen, field) }
+                    }
             }
         }
     }
 
     fun applyToProfile(profile: Profile?, fields: List<ProfileField<*>>) {
         // A null profile falls back to the current account's profile. With neither, this throws.
-        val profile = profile ?: gigyaManager.account?.profile
+        val profile = profile ?: gigyaManager.account?.getProfile()
         ?: throw IllegalStateException("A profile must exist")
-        val provider = ProfileSource(profile)
+        val provider = AccountStateChange(profile)
         // Each field's value is overwritten with whatever the profile holds at its storage store
         // and path.
         fields.forEach { field ->
             @Suppress("UNCHECKED_CAST")
-            (field as ValueField<Any?>).value = field.extractValue(
+            (field as ValueField<Any?>).value = field.readValue(
                 provider,
-                field.storageInfo.valueStore,
-                field.storageInfo.valuePath
+                field.storage.valueStore,
+                field.storage.valuePath
             )
         }
     }

@@ -1,11 +1,13 @@
 package com.obnomex.feature.consent.account.data.api
 
 import com.squareup.moshi.Moshi
+import io.reactivex.Completable
+import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.Retrofit
-import a60.t_2
 import com.obnomex.feature.consent.account.data.parser.AccountConsentAdapter
 import com.obnomex.feature.consent.common.api.ConsentPayloadFactory
 import com.obnomex.feature.consent.common.model.ConsentDetails
@@ -14,7 +16,6 @@ import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 import consentserver.AccountConsentServer
 import consentserver.AccountService
 import consenturl.ConsentUrlProvider
-import i60.o_2
 import okhttp3.OkHttpClient
 import javax.inject.Inject
 import okhttp3.HttpUrl.Companion.toHttpUrl
@@ -33,7 +34,7 @@ class AccountConsentServerImpl @Inject constructor(
     private val service: AccountService =
         Retrofit.Builder()
             .apply {
-                baseUrl(consentUrlProvider.getUrl().toHttpUrl())
+                baseUrl(consentUrlProvider.baseUrl.toHttpUrl())
                 client(okHttpClient)
                 // AccountConsentAdapter is added to the JSON setup. Its toJson throws
                 // NotImplementedError, so it can only read account consents and cannot write them.
@@ -43,24 +44,21 @@ class AccountConsentServerImpl @Inject constructor(
             .build()
             .create(AccountService::class.java)
 
-    override fun fetchConsents(uid: String): t_2<AccountConsent> {
+    override fun fetchConsents(uid: String): Single<AccountConsent> {
         return service.getAccountConsents(
             appCode = platformCode,
             accountId = uid,
-        ).v(z50.b_2.a())
+        ).observeOn(AndroidSchedulers.mainThread())
     }
 
-    override fun updateConsents(uid: String, consentList: List<ConsentDetails>): a60.a_2 {
+    override fun updateConsents(uid: String, consentList: List<ConsentDetails>): Completable {
         // Dispatch updated value
         val payload = consentPayloadFactory.buildPayload(consentList, null)
 
-        return o_2(
-            service.updateAccountConsents(
+        return service.updateAccountConsents(
                 appCode = platformCode,
                 accountId = uid,
                 body = payload,
-            ),
-            z50.b_2.a(),
-        )
+            ).observeOn(AndroidSchedulers.mainThread())
     }
 }

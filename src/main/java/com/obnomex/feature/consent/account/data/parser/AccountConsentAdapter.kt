@@ -2,9 +2,10 @@ package com.obnomex.feature.consent.account.data.parser
 
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import fr.m6.m6replay.feature.gdpr.model.AccountConsent
-import xk.j0_2
-import xk.p_2
-import xk.x_2
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails as GdprConsentDetails
+import com.squareup.moshi.FromJson
+import com.squareup.moshi.JsonReader
+import com.squareup.moshi.ToJson
 
 /**
  * Reads an object keyed by consent type into AccountConsent. Unknown types are dropped, and a
@@ -12,12 +13,12 @@ import xk.x_2
  */
 class AccountConsentAdapter {
 
-    @p_2
-    fun fromJson(jsonReader: x_2): AccountConsent {
+    @FromJson
+    fun fromJson(jsonReader: JsonReader): AccountConsent {
         val listConsents = mutableListOf<ConsentDetails>()
 
         // The JSON root element is a JsonObject
-        if (jsonReader.d() == x_2.c_2.BEGIN_OBJECT) {
+        if (jsonReader.peek() == JsonReader.Token.BEGIN_OBJECT) {
             jsonReader.beginObject()
 
             // Iterate over JsonObject elements
@@ -47,12 +48,18 @@ class AccountConsentAdapter {
             jsonReader.skipValue()
         }
 
+        // AccountConsent holds the gdpr consent types, matched by value; a type it has no name for
+        // (AD_TARGETING_DATA_SHARING) is dropped.
         return AccountConsent(
-            consents = listConsents,
+            consentDetails = listConsents.mapNotNull { consent ->
+                GdprConsentDetails.Type.values().firstOrNull { it.value == consent.type.value }?.let { type ->
+                    GdprConsentDetails(type, consent.consent, GdprConsentDetails.Form.valueOf(consent.form.name))
+                }
+            },
         )
     }
 
-    @j0_2
+    @ToJson
     fun toJson(accountConsent: AccountConsent): String {
         // Writing is not supported. Any serialization of AccountConsent through this adapter
         // throws.
@@ -61,7 +68,7 @@ class AccountConsentAdapter {
 
     fun readConsentDetails(
         type: ConsentDetails.ConsentType,
-        reader: x_2,
+        reader: JsonReader,
     ): ConsentDetails {
         // Defaults used when a field is absent: consent is false and form is NOT_SET.
         var consent = false

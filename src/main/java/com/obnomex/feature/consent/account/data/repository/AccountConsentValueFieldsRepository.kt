@@ -1,16 +1,17 @@
 package com.obnomex.feature.consent.account.data.repository
 
 import com.obnomex.feature.consent.account.analytics.MandatorilyExplicitAccountConsentTaggingPlan
-import app.consent.ConsentMapper
+import app.consent.toConsentDetails
 import com.obnomex.feature.consent.account.domain.error.AccountConsentAuthenticationError
 import com.obnomex.feature.consent.account.domain.repository.AccountConsentRepository
-import com.obnomex.feature.consent.common.model.ConsentDetails
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import com.obnomex.feature.form.domain.model.item.field.consent.AccountConsentField
 import repository.Repository
 import fr.m6.m6replay.user.UserManager2 as UserManager
 import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 import io.reactivex.Completable
+import privacy.purpose.ConsentPurpose
 import javax.inject.Inject
 
 class AccountConsentValueFieldsRepository @Inject constructor(
@@ -36,7 +37,7 @@ class AccountConsentValueFieldsRepository @Inject constructor(
             return accountConsentRepository.getAccountConsent(userId)
                 .doOnSuccess { accountConsent ->
                     accountConsentFields.forEach { field ->
-                        field.value = accountConsent.consents.firstOrNull { it.type == ConsentMapper.toConsentDetails(field.consentType) }?.consent
+                        field.value = accountConsent.consentDetails.firstOrNull { it.type == field.consentType.toConsentType() }?.consent
                     }
                 }
                 .toCompletable()
@@ -51,17 +52,21 @@ class AccountConsentValueFieldsRepository @Inject constructor(
         }
         // Every submitted consent is sent as EXPLICIT with the field's checked state.
         val accountConsent = AccountConsent(
-            accountConsentFields.mapTo(mutableListOf()) {
+            accountConsentFields.mapNotNullTo(mutableListOf()) {
                 ConsentDetails(
-                    ConsentMapper.toConsentDetails(it.consentType),
-                    it.isChecked,
-                    ConsentDetails.ConsentForm.EXPLICIT
+                    it.consentType.toConsentType() ?: return@mapNotNullTo null,
+                    it.isChecked(),
+                    ConsentDetails.Form.EXPLICIT
                 )
             }
         )
         return userManager.getAccount()?.id?.let { userId ->
             accountConsentRepository.updateAccountConsent(userId, accountConsent)
-                .doOnComplete { taggingPlan.trackFormSubmission(accountConsent) }
+                .doOnComplete { taggingPlan.notifyAccountUpdated() }
         } ?: return Completable.error(AccountConsentAuthenticationError())
     }
 }
+
+/** The account consent type of a purpose (both name their types with the same values), or null for a type no account consent holds. */
+private fun ConsentPurpose.toConsentType(): ConsentDetails.Type? =
+    toConsentDetails().value.let { value -> ConsentDetails.Type.values().firstOrNull { it.value == value } }

@@ -4,13 +4,13 @@ import android.os.Bundle
 import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
-import base.BaseFragment
+import fr.m6.m6replay.fragment.BaseFragment
 import com.obnomex.component.deeplink.resources.DeepLinkResourceProvider
 import com.obnomex.component.google.services.GoogleApiAvailabilityManager
 import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.feature.splash.presentation.SplashViewModel
 import com.obnomex.feature.updater.NotifyUpdateAvailableUseCase
-import di.scope
+import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.viewModelFactoryProducer
 import javax.inject.Inject
 import livedata.SingleEventObserver
@@ -29,7 +29,7 @@ abstract class BaseSplashFragment : BaseFragment() {
     @Inject
     lateinit var notifyUpdateAvailable: NotifyUpdateAvailableUseCase
 
-    protected val viewModel: SplashViewModel by viewModels(factoryProducer = viewModelFactoryProducer())
+    protected val viewModel: SplashViewModel by viewModels(factoryProducer = viewModelFactoryProducer(this))
 
     val deeplinkResourceProvider: DeepLinkResourceProvider by EagerDelegateProvider(DeepLinkResourceProvider::class.java)
 
@@ -40,7 +40,7 @@ abstract class BaseSplashFragment : BaseFragment() {
     final override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before any injected field is read; lateinit fields throw until this fills them.
-        Toothpick.inject(this, scope)
+        Toothpick.inject(this, openFragmentScope(this))
 
         // The splash only starts once the parent delivers a result under this key. The listener is
         // tied to this fragment's lifecycle.

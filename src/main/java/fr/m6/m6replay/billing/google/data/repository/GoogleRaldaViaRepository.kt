@@ -2,9 +2,12 @@ package fr.m6.m6replay.billing.google.data.repository
 
 import android.content.Context
 import billing.PlayRaldaVia
+import billing.acknowledge
+import billing.queryPurchase
+import billing.startConnection
 import billing.toSkuType
 import com.obnomex.plugin.store.billing.domain.model.RaldaViaProductType
-import com.obnomex.plugin.store.billing.domain.model.RaldaViaPurchase
+import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.schedulers.Schedulers
@@ -29,8 +32,8 @@ class GoogleRaldaViaRepository @Inject constructor(
             val (items, subscriptions) = request.items.partition { it.type == RaldaViaProductType.ITEM }
             // zip waits for both queries. If either one fails, the whole response fails.
             Single.zip(
-                requester.getProductDetails("inapp", items.map { it.productId }),
-                requester.getProductDetails("subs", subscriptions.map { it.productId })
+                requester.queryProducts("inapp", items.map { it.productId }),
+                requester.queryProducts("subs", subscriptions.map { it.productId })
             ) { p, s -> p + s }
                 .subscribeOn(Schedulers.io())
                 .map { StoreProductsResponse(it) }
@@ -46,20 +49,20 @@ class GoogleRaldaViaRepository @Inject constructor(
                 Completable.using(
                     Callable { requester },
                     { acknowledgePurchase(it, purchase) },
-                    { it.billingClient.b() }
+                    { it.billingClient.endConnection() }
                 )
             }
 
     override fun queryPurchases(request: StorePurchasesRequest): Single<StorePurchasesResponse> =
         withConnection(context) { requester ->
             when (request.type) {
-                RaldaViaProductType.ITEM -> requester.getPurchases("inapp")
-                RaldaViaProductType.SUBSCRIPTION -> requester.getPurchases("subs")
+                RaldaViaProductType.ITEM -> requester.queryPurchases("inapp")
+                RaldaViaProductType.SUBSCRIPTION -> requester.queryPurchases("subs")
                 // With no type given, both kinds are fetched and concatenated, in-app purchases
                 // first.
                 null -> Single.zip(
-                    requester.getPurchases("inapp"),
-                    requester.getPurchases("subs")
+                    requester.queryPurchases("inapp"),
+                    requester.queryPurchases("subs")
                 ) { p, s -> p + s }
             }
                 .subscribeOn(Schedulers.io())
@@ -80,7 +83,7 @@ class GoogleRaldaViaRepository @Inject constructor(
                 Single.using(
                     Callable { requester },
                     { block(it) },
-                    { it.billingClient.b() }
+                    { it.billingClient.endConnection() }
                 )
             }
 
@@ -96,7 +99,7 @@ class GoogleRaldaViaRepository @Inject constructor(
 
         private fun acknowledgePurchase(requester: PlayRaldaVia, purchase: RaldaViaPurchase): Completable {
             val sku = purchase.sku
-            val skuType = toSkuType(purchase.type)
+            val skuType = purchase.type.toSkuType()
             val purchaseToken = purchase.purchaseToken
             // The purchase is looked up again by type and sku at subscription time, and the result
             // is passed along with the stored token.

@@ -12,7 +12,7 @@ class GemiusSponsorAdHandler__Factory : Factory<fr.m6.m6replay.displayad.gemius.
     val scope = getTargetScope(scope)
 
     val placementIdMaker = scope.getInstance(analytics2.LabelProvider::class.java) as analytics2.LabelProvider
-    val bannerAdFactory = scope.getInstance(adfactory.BannerAdFactory::class.java) as adfactory.BannerAdFactory
+    val bannerAdFactory = scope.getInstance(fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.GemiusBannerAdFactory::class.java) as fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.GemiusBannerAdFactory
 
     return fr.m6.m6replay.displayad.gemius.banner.sponsor.GemiusSponsorAdHandler(placementIdMaker, bannerAdFactory)
   }

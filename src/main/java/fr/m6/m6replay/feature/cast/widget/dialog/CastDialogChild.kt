@@ -4,7 +4,7 @@ import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
 import app.cast.dialog.CastDialogCallbacks
-import app.cast.CastStateLiveData
+import fr.m6.m6replay.feature.cast.CastStateLiveData
 import com.obnomex.component.layout.model.Target
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
@@ -35,7 +35,7 @@ open class CastDialogChild : Fragment(), CastDialogCallbacks, TraceFieldInterfac
      * Assigned only in onCreate, so reading it earlier throws an uninitialized-property exception.
      * Only this class can reassign it.
      */
-    lateinit var castStateLiveData: LiveData<Int>
+    lateinit var castStateLiveData: LiveData<Int?>
         private set
 
     /**

@@ -9,6 +9,7 @@ import deeplink.DeepLinkCreatorHolder
 import fr.m6.m6replay.helper.image.Fit
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.live.TvProgram
+import fr.m6.m6replay.util.Origin
 import image.ImageRequest
 
 /**
@@ -29,7 +30,9 @@ class CastableLive(val tvProgram: TvProgram) : Live(tvProgram.service), Displaya
      * ############################################################################################
      */
 
-    override val deeplink = DeepLinkCreatorHolder.get().createUri(Service.getCodeUrl(tvProgram.service))
+    private val deeplink = DeepLinkCreatorHolder.get().createLiveLink(Service.getCodeUrl(tvProgram.service), Origin.DEEPLINK)
+
+    override fun getDeeplink(): Uri = deeplink
 
     override fun getTitle(): String = title
 
@@ -46,7 +49,7 @@ class CastableLive(val tvProgram: TvProgram) : Live(tvProgram.service), Displaya
     override fun getImageUri(context: Context): Uri? {
         val imageUri: Uri? = tvProgram.mainImage
                 ?.let {
-                    ImageRequest.create(it.key).apply {
+                    ImageRequest.create(it.externalKey).apply {
                         width = context.resources.displayMetrics.widthPixels
                         fit = Fit.MAX
                     }

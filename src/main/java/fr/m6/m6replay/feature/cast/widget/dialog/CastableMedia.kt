@@ -9,7 +9,7 @@ import deeplink.DeepLinkCreatorHolder
 import fr.m6.m6replay.helper.image.Fit
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.replay.Media
-import app.media.DurationFormatter
+import fr.m6.m6replay.util.TimeUtils
 import image.ImageRequest
 import app.resources4.StringResources
 
@@ -24,7 +24,7 @@ data class CastableMedia(internal val media: Media) : Replay(media.id), Resumabl
 
     private val description = media.link
 
-    private val deeplink = DeepLinkCreatorHolder.get().buildSectionUri(media.programId, media.id)
+    private val deeplink = DeepLinkCreatorHolder.get().createMediaLink(media.programId, media.id)
 
     /**
      * A first clip decides on its own, even when it returns false. isInProgressRange is used only
@@ -38,7 +38,7 @@ data class CastableMedia(internal val media: Media) : Replay(media.id), Resumabl
 
     override fun getImageUri(context: Context): Uri? = media.mainImage
             ?.let {
-                ImageRequest.create(it.key)
+                ImageRequest.create(it.externalKey)
                         .apply {
                             width = context.resources.displayMetrics.widthPixels
                             fit = Fit.MAX
@@ -64,7 +64,7 @@ data class CastableMedia(internal val media: Media) : Replay(media.id), Resumabl
         return if (duration > 0) {
             context.getString(
                     StringResources.media_playbackRemaining_text,
-                    DurationFormatter.formatTime(context, duration - position)
+                    TimeUtils.formatDuration(context, duration - position)
             )
         } else {
             null

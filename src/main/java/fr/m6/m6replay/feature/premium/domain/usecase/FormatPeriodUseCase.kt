@@ -2,8 +2,8 @@ package fr.m6.m6replay.feature.premium.domain.usecase
 
 import util.function.Transformer
 import javax.inject.Inject
-import resources.PeriodResourceProvider
-import app.media.Period2
+import app.premium.offer.OfferLabelProvider as PeriodResourceProvider
+import app.media.Period as Period2
 
 /**
  * Returns the label of the period, checked in this order:

@@ -7,8 +7,8 @@ import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
 import javax.inject.Inject
-import resources.PeriodResourceProvider
-import text.TextUtils2
+import app.premium.offer.OfferLabelProvider as PeriodResourceProvider
+import android.text.TextUtils
 
 /**
  * Returns label (i.e. 1 day) with the price (i.e. $2.99)
@@ -43,7 +43,7 @@ class FormatPriceAndPeriodUseCase
             )
         }
        return formattedPeriod?.let {
-           TextUtils2.join(formattedPrice, it)
+           TextUtils.concat(formattedPrice, it).toString()
        } ?: run {
            formattedPrice
        }

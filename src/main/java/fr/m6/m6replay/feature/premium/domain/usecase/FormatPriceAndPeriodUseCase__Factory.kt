@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.domain.usecase
 
-import resources.PeriodResourceProvider
+import app.premium.offer.OfferLabelProvider as PeriodResourceProvider
 import toothpick.Factory
 import toothpick.Scope
 

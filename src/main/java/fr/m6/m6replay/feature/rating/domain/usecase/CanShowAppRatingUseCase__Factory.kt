@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.rating.domain.usecase
 
 import config.Config
-import app.ui2.PreferencesColdStartHandler
+import app.ui2.Indexed
 import fr.m6.m6replay.feature.rating.domain.helper.AppRatingPreferencesHelper
 import app.timing.ClockRepository
 import toothpick.Factory
@@ -34,7 +34,7 @@ class CanShowAppRatingUseCase__Factory : Factory<CanShowAppRatingUseCase> {
                 target.getInstance(AppRatingPreferencesHelper::class.java),
                 target.getInstance(ClockRepository::class.java),
                 target.getInstance(Config::class.java),
-                target.getInstance(PreferencesColdStartHandler::class.java)
+                target.getInstance(Indexed::class.java)
         )
     }
 }

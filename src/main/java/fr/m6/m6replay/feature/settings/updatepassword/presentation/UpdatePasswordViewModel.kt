@@ -89,7 +89,7 @@ class UpdatePasswordViewModel @Inject constructor(
         updatePasswordUseCase.apply(UpdatePasswordUseCase.Param(currentPasswordValue, newPasswordValue))
             .observeOn(AndroidSchedulers.mainThread())
             .map<State> { State.Success }
-            .onErrorReturn(ErrorMapper.passwordError)
+            .onErrorReturn { ErrorMapper.passwordError.apply(it) as State }
             .subscribe(stateSubject::onNext)
     }
 }

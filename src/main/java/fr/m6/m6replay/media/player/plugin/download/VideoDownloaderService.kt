@@ -1,8 +1,11 @@
 package fr.m6.m6replay.media.player.plugin.download
 
 import hu.welnovik.android.rtlmost.R
+import android.app.Notification
+import com.google.android.exoplayer2.offline.Download
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.offline.DownloadService
+import com.google.android.exoplayer2.scheduler.Scheduler
 import javax.inject.Inject
 import toothpick.Toothpick
 
@@ -32,4 +35,12 @@ class VideoDownloaderService : DownloadService(
         Toothpick.inject(this, scope)
         super.onCreate()
     }
+
+    override fun getDownloadManager(): DownloadManager = appDownloadManager
+
+    // No scheduler: downloads wait for their requirements while the service runs.
+    override fun getScheduler(): Scheduler? = null
+
+    override fun getForegroundNotification(downloads: MutableList<Download>, notMetRequirements: Int): Notification =
+        notificationFactory.createNotification()
 }

@@ -36,11 +36,11 @@ class DefaultMobileAccountConsentResourceProvider @Inject constructor(
         return delegate.getPrivacyTermsMessage()
     }
 
-    override fun getConsentOptInMessage(details: ConsentDetails): String {
+    override fun getConsentOptInMessage(details: ConsentDetails): String? {
         return delegate.getConsentOptInMessage(details)
     }
 
-    override fun getConsentOptOutMessage(details: ConsentDetails): String {
+    override fun getConsentOptOutMessage(details: ConsentDetails): String? {
         return delegate.getConsentOptOutMessage(details)
     }
 

@@ -8,10 +8,11 @@ import androidx.activity.viewModels
 import androidx.compose.ui.platform.ComposeView
 import androidx.compose.ui.platform.ViewCompositionStrategy
 import androidx.core.content.ContextCompat
+import androidx.core.view.WindowCompat
 import androidx.core.view.updatePadding
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
-import base.BaseFragment
+import fr.m6.m6replay.fragment.BaseFragment
 import com.obnomex.component.back.CustomBackBehaviour
 import com.obnomex.component.deeplink.model.DeepLink
 import com.obnomex.component.layout.domain.core.model.FlashMessage
@@ -31,7 +32,8 @@ import com.obnomex.shared.common.feature.home.presentation.viewmodel.SnackbarVie
 import com.obnomex.shared.mobile.activity.BaseInitializedActivity
 import com.obnomex.shared.mobile.feature.layout.presentation.TargetNavigationFragment
 import fr.m6.m6replay.user.UserManager2 as UserManager
-import di.ToothpickModules
+import com.obnomex.utils.toothpick.openActivityScope
+import com.obnomex.utils.toothpick.viewModelFactoryProducer
 import homeevent.DestinationEvent
 import homeevent.HomeEvent
 import homeevent.NavigationRequestEvent
@@ -45,7 +47,6 @@ import hu.welnovik.android.rtlmost.R
 import snackbar.SnackbarHost
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
-import ui.SnackbarCoroutineLauncher
 
 class HomeActivity :
     BaseInitializedActivity(),
@@ -60,13 +61,13 @@ class HomeActivity :
     var bottomInset: Int = 0
 
     private val homeViewModel: HomeActivityViewModel by viewModels(
-        factoryProducer = ToothpickModules.viewModelFactoryProducer(this)
+        factoryProducer = viewModelFactoryProducer(this)
     )
     private val snackbarViewModel: SnackbarViewModel by viewModels(
-        factoryProducer = ToothpickModules.viewModelFactoryProducer(this)
+        factoryProducer = viewModelFactoryProducer(this)
     )
     private val automaticPairingViewModel by viewModels<AutomaticPairingViewModel>(
-        factoryProducer = ToothpickModules.viewModelFactoryProducer(this)
+        factoryProducer = viewModelFactoryProducer(this)
     )
 
     private val androidDestinationFactory by inject<AndroidDestinationFactory>()
@@ -79,8 +80,8 @@ class HomeActivity :
     override fun continueCreate(savedInstanceState: Bundle?) {
         // The inject delegates resolve against this injection, so it has to run before any of them
         // is read.
-        Toothpick.inject(this, ToothpickModules.modules(this))
-        SnackbarCoroutineLauncher.configureWindow(window, false)
+        Toothpick.inject(this, openActivityScope(this))
+        WindowCompat.setDecorFitsSystemWindows(window, false)
         setContentView(R.layout.activity_home)
 
         homeViewModel.viewEvents.observe(this) { onSnackbarEvent(this, it) }

@@ -4,7 +4,7 @@ import android.content.Context
 import app.mapping.ErrorMapper
 import com.android.billingclient.api.ResourceFlags
 import javax.inject.Inject
-import io.reactivex.Single
+import io.reactivex.rxjava3.core.Single
 import splash.SplashPayload
 import splash.SplashTask
 import splash.SplashTaskResult
@@ -23,13 +23,15 @@ class CompleteAccountTask @Inject constructor(
             Single.just(COMPLETE_RESULT)
         } else {
             // Errors from the use case become a result instead of failing the Single.
-            isAccountCompleteUseCase().map(AccountCompleteMapper).onErrorReturn(ErrorMapper.COMPLETE_ACCOUNT_ERROR)
+            Single.fromPublisher(isAccountCompleteUseCase().toFlowable()).map(AccountCompleteMapper)
+                .onErrorReturn { ErrorMapper.accountTaskError.apply(it) as SplashTaskResult }
         }
     }
 
     companion object {
 
-        val ERROR_RESULT = SplashTaskResult(false, false, SplashPayload.TogglePayload(false))
+        @JvmField
+        val INCOMPLETE_RESULT = SplashTaskResult(false, false, SplashPayload.TogglePayload(false))
 
         val COMPLETE_RESULT = SplashTaskResult(true, true, SplashPayload.TogglePayload(false))
     }

@@ -6,11 +6,11 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.TcfConfig
 import javax.inject.Inject
-import usecases.Task
+import fr.m6.m6replay.common.usecase.NoParamUseCase
 
 class GetTcfConfigUseCase @Inject constructor(
     private val config: Config
-) : Task<TcfConfig> {
+) : NoParamUseCase<TcfConfig> {
 
     /**
      * The Instant adapter is registered so that TcfConfig can read its Instant fields.
@@ -20,7 +20,7 @@ class GetTcfConfigUseCase @Inject constructor(
         .build()
         .adapter(TcfConfig::class.java)
 
-    override fun getValue(): TcfConfig {
+    override fun execute(): TcfConfig {
         // Parses again on every call. The literal JSON null gives an IllegalStateException, while
         // malformed JSON throws from the adapter.
         return checkNotNull(configAdapter.fromJson(config.getString("tcfConfig"))) {

@@ -1,0 +1,34 @@
+package app.loader2;
+
+import app.config.ToggleOptions;
+import app.data.ApiClient;
+
+/**
+ * One heartbeat call for a content source: the play position and timing the loader reports for
+ * the source's session. Subclasses send it through fetch; the worker runs it through execute.
+ */
+public abstract class HeartbeatRequest<S extends ContentSource> {
+    public final S source;
+    public final int index;
+    public final long currentPosition;
+    public final long isLandscape;
+    public final String token;
+    public final long currentTimeInternal;
+    public final long viewUpdateIntervalInternal;
+
+    public HeartbeatRequest(S source, int index, long currentPosition, long isLandscape, String token, long currentTimeInternal, long viewUpdateIntervalInternal) {
+        this.source = source;
+        this.index = index;
+        this.currentPosition = currentPosition;
+        this.isLandscape = isLandscape;
+        this.token = token;
+        this.currentTimeInternal = currentTimeInternal;
+        this.viewUpdateIntervalInternal = viewUpdateIntervalInternal;
+    }
+
+    public abstract ApiClient.ApiResult<ToggleOptions> fetch();
+
+    public final ApiClient.ApiResult<ToggleOptions> execute() {
+        return fetch();
+    }
+}

@@ -1,0 +1,14 @@
+package com.obnomex.feature.consent.account.domain.repository
+
+import fr.m6.m6replay.feature.gdpr.model.AccountConsent
+import io.reactivex.Completable
+import io.reactivex.Single
+
+/**
+ * The account consents of a user, by user id: read them, and store a new set.
+ */
+interface AccountConsentRepository {
+    fun getAccountConsent(uid: String): Single<AccountConsent>
+
+    fun updateAccountConsent(uid: String, accountConsent: AccountConsent): Completable
+}

@@ -1,0 +1,10 @@
+package com.obnomex.shared.mobile.activity
+
+import com.obnomex.feature.authentication.presentation.common.AccountChildCallback
+
+/**
+ * Account result delivered to the hosting activity (SplashActivity).
+ */
+interface AccountCallbacks {
+    fun onAccountResult(requestCode: Int, callback: AccountChildCallback)
+}
