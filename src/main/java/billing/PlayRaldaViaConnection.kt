@@ -34,8 +34,8 @@ fun PlayRaldaVia.startConnection(emitter: CompletableEmitter) {
 /**
  * The first purchase of the given type that lists sku; fails when the query fails or finds none.
  */
-fun PlayRaldaVia.queryPurchase(skuType: String, sku: String): Purchase {
-    val purchasesResult = billingClient.queryPurchases(skuType)
+fun BillingClient.queryPurchase(skuType: String, sku: String): Purchase {
+    val purchasesResult = queryPurchases(skuType)
     val purchase = purchasesResult.purchasesList?.firstOrNull { it.skus.contains(sku) }
     if (purchasesResult.responseCode == BillingClient.BillingResponseCode.OK && purchase != null) {
         return purchase
@@ -46,10 +46,10 @@ fun PlayRaldaVia.queryPurchase(skuType: String, sku: String): Purchase {
 /**
  * Acknowledges the purchase under purchaseToken; completes only on an OK result.
  */
-fun PlayRaldaVia.acknowledge(purchaseToken: String, purchase: Purchase): Completable =
+fun BillingClient.acknowledge(purchaseToken: String): Completable =
     Completable.create { emitter ->
         val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()
-        billingClient.acknowledgePurchase(params) { billingResult ->
+        acknowledgePurchase(params) { billingResult ->
             if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
                 emitter.onComplete()
             } else {

@@ -9,10 +9,11 @@ import android.content.Context
 import android.text.TextUtils
 import android.util.Base64
 import billing.RaldaViaResult
+import billing.acknowledge
+import billing.queryPurchase
 import billing.toProductType
 import billing.toSkuType
 import billing.toRaldaViaPurchase
-import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.BillingFlowParams
 import com.android.billingclient.api.BillingResult
@@ -186,29 +187,10 @@ class BillingManager(private val context: Context) {
                 // The SKU type comes from the requested productType, not from the purchase.
                 val purchaseSkuType = productType.toSkuType()
                 val purchaseToken = result.purchase.purchaseToken
-                Single.create<Purchase> { emitter ->
-                    // Only an OK result is searched, for the first purchase listing the SKU; a
-                    // successful query without a match still fails.
-                    val purchasesResult = billingClient.queryPurchases(purchaseSkuType)
-                    val purchase = purchasesResult.purchasesList?.firstOrNull { it.skus.contains(purchaseSku) }
-                    if (purchasesResult.responseCode == BillingClient.BillingResponseCode.OK && purchase != null) {
-                        emitter.onSuccess(purchase)
-                    } else {
-                        emitter.onError(billingError(purchasesResult.billingResult))
-                    }
-                }
-                    .flatMapCompletable { purchase: Purchase ->
-                        Completable.create { emitter ->
-                            val params = AcknowledgePurchaseParams.newBuilder().setPurchaseToken(purchaseToken).build()
-                            billingClient.acknowledgePurchase(params) { billingResult ->
-                                if (billingResult.responseCode == BillingClient.BillingResponseCode.OK) {
-                                    emitter.onComplete()
-                                } else {
-                                    emitter.onError(billingError(billingResult))
-                                }
-                            }
-                        }
-                    }
+                // Only an OK result is searched, for the first purchase listing the SKU; a
+                // successful query without a match still fails.
+                Single.fromCallable { billingClient.queryPurchase(purchaseSkuType, purchaseSku) }
+                    .flatMapCompletable { billingClient.acknowledge(purchaseToken) }
                     .toSingleDefault(Pair<SkuDetails, PurchaseResult>(details, result))
             } else {
                 Single.just(Pair<SkuDetails, PurchaseResult>(details, result))

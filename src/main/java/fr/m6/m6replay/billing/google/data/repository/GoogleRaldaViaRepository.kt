@@ -103,8 +103,8 @@ class GoogleRaldaViaRepository @Inject constructor(
             val purchaseToken = purchase.purchaseToken
             // The purchase is looked up again by type and sku at subscription time, and the result
             // is passed along with the stored token.
-            return Single.fromCallable { requester.queryPurchase(skuType, sku) }
-                .flatMapCompletable { requester.acknowledge(purchaseToken, it) }
+            return Single.fromCallable { requester.billingClient.queryPurchase(skuType, sku) }
+                .flatMapCompletable { requester.billingClient.acknowledge(purchaseToken) }
         }
     }
 }
