@@ -21,25 +21,18 @@ class DeviceSettingsPreferencesManager @Inject constructor(
         )
 
     var isWidevineL3Limited: Boolean
-        get() {
-            val key = context.getString(R.string.device_settings_limit_widevine_l3_key)
-            // Defaults to false when never set.
-            return preferences.getBoolean(key, false)
-        }
-        set(limited) {
-            val key = context.getString(R.string.device_settings_limit_widevine_l3_key)
-            // apply() writes to disk asynchronously, but the new value is readable at once.
-            preferences.edit().putBoolean(key, limited).apply()
-        }
+        get() = readFlag(R.string.device_settings_limit_widevine_l3_key)
+        set(limited) = writeFlag(R.string.device_settings_limit_widevine_l3_key, limited)
 
     var allowDownloadOnAllNetworks: Boolean
-        get() {
-            val key = context.getString(R.string.device_settings_allow_download_on_all_networks_key)
-            // Defaults to false when never set.
-            return preferences.getBoolean(key, false)
-        }
-        set(allowed) {
-            val key = context.getString(R.string.device_settings_allow_download_on_all_networks_key)
-            preferences.edit().putBoolean(key, allowed).apply()
-        }
+        get() = readFlag(R.string.device_settings_allow_download_on_all_networks_key)
+        set(allowed) = writeFlag(R.string.device_settings_allow_download_on_all_networks_key, allowed)
+
+    // Defaults to false when never set.
+    private fun readFlag(keyRes: Int): Boolean = preferences.getBoolean(context.getString(keyRes), false)
+
+    // apply() writes to disk asynchronously, but the new value is readable at once.
+    private fun writeFlag(keyRes: Int, value: Boolean) {
+        preferences.edit().putBoolean(context.getString(keyRes), value).apply()
+    }
 }
