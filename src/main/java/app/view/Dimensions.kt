@@ -1,11 +1,9 @@
 package app.view
 
 import android.content.res.Resources
-import android.util.TypedValue
-import kotlin.math.roundToInt
+import app.core.extensions.dipToPixelSize
 
 /**
  * This value in dp, as a whole number of pixels on the given resources' display.
  */
-fun Int.px(resources: Resources): Int =
-    TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, toFloat(), resources.displayMetrics).roundToInt()
+fun Int.px(resources: Resources): Int = dipToPixelSize(this, resources)
