@@ -10,6 +10,8 @@ import com.urbanairship.push.PushManager;
 
 public class UAirship {
     private static UAirship sharedAirship;
+    private static boolean takingOff;
+    private static final java.util.List<OnReadyCallback> pendingCallbacks = new java.util.ArrayList<>();
 
     private final AirshipConfigOptions airshipConfigOptions;
     private final PrivacyManager privacyManager;
@@ -40,8 +42,33 @@ public class UAirship {
             if (sharedAirship != null) return;
             sharedAirship = new UAirship(application, options != null ? options : AirshipConfigOptions.newBuilder().build());
             airship = sharedAirship;
+            takingOff = true;
         }
         if (readyCallback != null) readyCallback.onAirshipReady(airship);
+        java.util.List<OnReadyCallback> pending;
+        synchronized (UAirship.class) {
+            takingOff = false;
+            pending = new java.util.ArrayList<>(pendingCallbacks);
+            pendingCallbacks.clear();
+        }
+        for (OnReadyCallback callback : pending) callback.onAirshipReady(airship);
+    }
+
+    public static synchronized boolean isTakingOff() {
+        return takingOff;
+    }
+
+    /** Runs the callback once Airship is ready: now when it flies, after take-off while it takes off. */
+    public static void shared(OnReadyCallback callback) {
+        UAirship airship;
+        synchronized (UAirship.class) {
+            if (sharedAirship == null || takingOff) {
+                pendingCallbacks.add(callback);
+                return;
+            }
+            airship = sharedAirship;
+        }
+        callback.onAirshipReady(airship);
     }
 
     public static synchronized boolean isFlying() {

@@ -3,7 +3,6 @@ package billing
 import io.reactivex.CompletableEmitter
 import com.android.billingclient.api.BillingClientStateListener
 import com.android.billingclient.api.BillingResult
-import com.google.gson.internal.n_2
 import fr.m6.m6replay.billing.domain.model.RaldaViaException
 
 class BillingConnectionListener(
@@ -21,8 +20,8 @@ class BillingConnectionListener(
 
             emitter.onError(
                 RaldaViaException(
-                    n_2.n(billingResult),
-                    origin = "googleplay"
+                    RaldaViaResult.from(billingResult),
+                    platform = "googleplay"
                 )
             )
         }

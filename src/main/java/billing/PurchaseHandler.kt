@@ -3,7 +3,6 @@ package billing
 import io.reactivex.Completable
 import com.android.billingclient.api.AcknowledgePurchaseParams
 import com.android.billingclient.api.Purchase
-import com.google.gson.internal.n_2
 import fr.m6.m6replay.billing.domain.model.RaldaViaException
 
 class PurchaseHandler(
@@ -11,7 +10,7 @@ class PurchaseHandler(
     private val gateway: PlayRaldaVia
 ) : (Purchase) -> Completable {
     override fun invoke(purchase: Purchase): Completable =
-        Completable.l { emitter ->
+        Completable.create { emitter ->
             val params = AcknowledgePurchaseParams.newBuilder()
                 .setPurchaseToken(purchase.purchaseToken)
                 .build()
@@ -21,7 +20,7 @@ class PurchaseHandler(
                 if (billingResult.responseCode == 0) {
                     emitter.onComplete()
                 } else {
-                    emitter.a(RaldaViaException(n_2.n(billingResult), origin = "googleplay"))
+                    emitter.onError(RaldaViaException(RaldaViaResult.from(billingResult), platform = "googleplay"))
                 }
             }
         }

@@ -13,7 +13,7 @@ import app.parser.ObjectParser;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.util.Pair2;
+import androidx.core.util.Pair;
 
 /**
  * A parser used to parse a list of subscribed packs.
@@ -34,7 +34,7 @@ public final class SubscribedPackListParser extends ObjectParser<List<Subscribed
         if (reader.optBeginArray()) {
             while (reader.hasNext()) {
                 SubscribedPack subscribedPack = null;
-                Pair2<Pack, Subscription> packWithSubscription = PackParser.parsePackWithSubscription(reader);
+                Pair<Pack, Subscription> packWithSubscription = PackParser.parsePackWithSubscription(reader);
                 if (packWithSubscription != null && packWithSubscription.first != null && packWithSubscription.second != null) {
                     subscribedPack = new SubscribedPack(packWithSubscription.first, packWithSubscription.second);
                 }

@@ -10,6 +10,6 @@ class ResetPasswordCompletedAction(
      * Every call reports success, whatever the validation result holds.
      */
     override fun invoke(validationResult: ValidationResult) {
-        useCase.taggingPlan.reportResetPasswordSuccess()
+        useCase.taggingPlan.reportPasswordResetSuccessEvent()
     }
 }

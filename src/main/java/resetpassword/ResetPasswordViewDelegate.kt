@@ -53,7 +53,7 @@ class ResetPasswordViewDelegate(
 
     fun observeViewModels() {
         // Reported on every call, so call once per created view.
-        viewModel.taggingPlan.reportResetPasswordPageView()
+        viewModel.taggingPlan.reportPasswordResetPageOpen()
 
         // Bound to the view lifecycle, so observers stop when the fragment's view is destroyed;
         // call after the view exists.

@@ -10,6 +10,6 @@ class SubmitResetPasswordAction(
      * Each call reports one reset-password attempt to the tagging plan.
      */
     override fun invoke(disposable: Disposable) {
-        useCase.taggingPlan.reportResetPasswordAttempt()
+        useCase.taggingPlan.reportPasswordResetSubmitClick()
     }
 }

@@ -19,7 +19,7 @@ class  SsoReceiptMapper(
 
         // Runs the receipt check first, then emits the unchanged state
         return if (state.needsReceiptCheck) {
-            useCase.receiptChecker.checkReceipt().i(defaultStateSingle)
+            useCase.receiptChecker.checkReceipt().andThen(defaultStateSingle)
         } else {
             defaultStateSingle
         }

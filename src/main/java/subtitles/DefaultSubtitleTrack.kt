@@ -6,7 +6,7 @@ import com.obnomex.feature.player.domain.track.subtitle.SubtitleSelectionType
 data class DefaultSubtitleTrack(
     override val index: Int,
     val name: String?,
-    val language: String?,
+    override val language: String?,
     override val subtitleRole: SubtitleRole,
     override val subtitleSelectionType: SubtitleSelectionType
 ) : SubtitleTrack {

@@ -2,7 +2,7 @@ package usecase
 
 import app.fieldvalidation.ValidationResult
 import com.obnomex.feature.form.domain.model.item.field.ValueField
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 
 /**
  * Links the pending social or site account (regToken) with the submitted form fields.

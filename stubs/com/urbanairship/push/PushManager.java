@@ -15,6 +15,7 @@ import com.urbanairship.PrivacyManager;
 
 public class PushManager {
     static final String USER_NOTIFICATIONS_ENABLED_KEY = "com.urbanairship.push.USER_NOTIFICATIONS_ENABLED";
+    static final String PUSH_TOKEN_KEY = "com.urbanairship.push.REGISTRATION_TOKEN_KEY";
     private static final String CHANNEL_ID = "com.urbanairship.default";
 
     private final SharedPreferences preferences;
@@ -26,6 +27,11 @@ public class PushManager {
         this.preferences = context.getSharedPreferences("com.urbanairship.preferences", Context.MODE_PRIVATE);
         this.privacyManager = privacyManager;
         this.options = options;
+    }
+
+    /** Keeps the token that the push provider handed over; no push server is told of it. */
+    public void onTokenChanged(Class<? extends PushProvider> pushProviderClass, String token) {
+        preferences.edit().putString(PUSH_TOKEN_KEY, token).apply();
     }
 
     public boolean getUserNotificationsEnabled() {

@@ -4,7 +4,7 @@ package ad.playback
  * Callback form of presenter.stopAd().
  */
 internal class AdCleanupAction(
-    private val presenter: AdPlayer
+    private val presenter: AdPresenter
 ) : () -> Unit {
     override fun invoke() = presenter.stopAd()
 }

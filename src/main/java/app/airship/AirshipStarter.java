@@ -5,33 +5,19 @@ import android.content.Context;
 import com.urbanairship.Autopilot;
 import com.urbanairship.UAirship;
 
-import java.util.ArrayList;
-
 import push.AirshipMessage;
-
-import zl.g_2;
 
 public final class AirshipStarter {
 
     /**
-     * Nothing is queued or run unless UAirship.v or UAirship.w is true once Autopilot.e has
+     * Nothing is handed to Airship unless it is taking off or flying once automaticTakeOff has
      * returned.
      */
     public static void start(Context applicationContext, String token) {
-        Autopilot.e(applicationContext);
-        if (UAirship.v || UAirship.w) {
-            AirshipMessage message = new AirshipMessage(token);
-            g_2 task = new com.urbanairship.a_2(message);
-            ArrayList pendingTasks = UAirship.z;
-            // UAirship.A is read and the task added under the list's own lock.
-            synchronized (pendingTasks) {
-                // Queue the task while requests are held back, otherwise run it now
-                if (UAirship.A) {
-                    pendingTasks.add(task);
-                } else {
-                    task.run();
-                }
-            }
+        Autopilot.automaticTakeOff(applicationContext);
+        if (UAirship.isTakingOff() || UAirship.isFlying()) {
+            // Airship queues the callback while it is taking off, otherwise runs it now
+            UAirship.shared(new AirshipMessage(token));
         }
     }
 }

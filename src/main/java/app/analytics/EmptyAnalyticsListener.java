@@ -11,7 +11,10 @@ import com.obnomex.component.layout.model.Layout;
 import com.obnomex.component.layout.model.navigation.NavigationEntry;
 
 import app.auth.LoginMethod;
-import devices.DeviceType;
+import com.obnomex.component.account.domain.analytics.AuthenticationMethod;
+import devices.DeviceType2;
+import devicescreens.OriginScreen;
+import fr.m6.m6replay.model.DeviceType;
 import fr.m6.m6replay.analytics.model.PlayerTrackInfo;
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer;
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod;
@@ -49,7 +52,6 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
      * a final event means removing its final modifier. Marking a method final breaks any subclass
      * that already overrides it. This ad request callback is final, so subclasses never see it.
      */
-    @Override
     public final void onAdRequest(AdType type) {
 
     }
@@ -64,12 +66,10 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public void onRecentSearchClick(RecentSearch recentSearch) {
 
     }
 
-    @Override
     public void onSubscriptionEvent(String productId, String subscriptionId, String label, String eventLabel, String origin) {
 
     }
@@ -84,12 +84,10 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public void trackSignUp() {
 
     }
 
-    @Override
     public final void trackSubscription(DeviceType deviceType) {
 
     }
@@ -99,7 +97,6 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public final void trackWebView(String url) {
 
     }
@@ -118,12 +115,10 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public void trackPaywallOpen() {
 
     }
 
-    @Override
     public final void onContentDownload(String id, String type, Bag bag, Long timestamp) {
 
     }
@@ -137,12 +132,10 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
      * Overridable, while trackSubscriptionStart is final. A subclass overriding this sees
      * subscription ends without the matching starts.
      */
-    @Override
     public void trackSubscriptionEnd() {
 
     }
 
-    @Override
     public final void trackSplashState(String state) {
 
     }
@@ -182,7 +175,6 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public final void trackRetry() {
 
     }
@@ -192,7 +184,6 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public void trackRefreshEnd() {
 
     }
@@ -206,7 +197,6 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
      * Final, like the other playback content events that take PlayerTrackInfo. A subclass of this
      * class cannot react to play, pause, seek, progress or heartbeat.
      */
-    @Override
     public final void onContentPlay(String id, String type, Bag bag, PlayerTrackInfo playerTrackInfo, Long timestamp) {
 
     }
@@ -216,17 +206,14 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public final void onShareOpen(String module, String id) {
 
     }
 
-    @Override
     public final void onContentPause(String id, String type, Bag bag, PlayerTrackInfo playerTrackInfo, Long timestamp) {
 
     }
 
-    @Override
     public final void onContentResume(String id, String type, Bag bag, PlayerTrackInfo playerTrackInfo, Long timestamp) {
 
     }
@@ -234,17 +221,14 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
     /**
      * The force flag is ignored along with every other argument. It changes nothing here.
      */
-    @Override
     public final void onContentStart(String id, String type, Bag bag, PlayerTrackInfo playerTrackInfo, Long timestamp, boolean force) {
 
     }
 
-    @Override
     public final void onContentSeek(String id, String type, Bag bag, PlayerTrackInfo playerTrackInfo, Long timestamp) {
 
     }
 
-    @Override
     public final void onAdStart(AdType type) {
 
     }
@@ -263,22 +247,18 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public void trackPurchase(User user, LoginMethod loginMethod) {
 
     }
 
-    @Override
     public void trackPurchaseStart(User user) {
 
     }
 
-    @Override
     public void trackSyncEnd() {
 
     }
 
-    @Override
     public void trackPaywallAction(String service, LoginMethod loginMethod) {
 
     }
@@ -301,17 +281,14 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public final void onContentView(String id, String type, Bag bag, Long timestamp) {
 
     }
 
-    @Override
     public final void onContentAutoPlay(String id, String type, Bag bag, PlayerTrackInfo playerTrackInfo, Long timestamp, boolean force) {
 
     }
 
-    @Override
     public void onSubscriptionLaunch(SubscribableOffer offer) {
 
     }
@@ -321,7 +298,6 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public final void trackSearchTerm(String term) {
 
     }
@@ -330,27 +306,22 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
      * The period is a primitive long, so unlike the boxed timestamps it cannot be null. Any value,
      * including zero or negative, is ignored.
      */
-    @Override
     public final void onUpgrade(SubscriptionMethod.RaldaVia.UpgradableFrom.OfferInfo fromOffer, SubscribableOffer toOffer, long period, String label, String origin) {
 
     }
 
-    @Override
     public final void onSubscriptionTransaction(String productId, String offerReference, String transactionId) {
 
     }
 
-    @Override
     public void trackPurchaseSuccess(User user) {
 
     }
 
-    @Override
     public final void onContentBuffering(String id, String type, Bag bag, PlayerTrackInfo playerTrackInfo, Long timestamp) {
 
     }
 
-    @Override
     public final void trackStoreOpen() {
 
     }
@@ -375,12 +346,10 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public final void onContentBuffered(String id, String type, Bag bag, PlayerTrackInfo playerTrackInfo, Long timestamp) {
 
     }
 
-    @Override
     public void trackPurchaseRetry(User user) {
 
     }
@@ -395,7 +364,6 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public final void onContentStop(String id, String type, Bag bag, PlayerTrackInfo playerTrackInfo, Long timestamp, boolean force) {
 
     }
@@ -414,12 +382,10 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
      * Unlike most content events, this one is not final. A subclass overriding it must handle a
      * null bag or null timestamp itself.
      */
-    @Override
     public void onContentQueue(String id, String type, Bag bag, Long timestamp) {
 
     }
 
-    @Override
     public final void onContentComplete(String id, String type, Bag bag, PlayerTrackInfo playerTrackInfo, Long timestamp) {
 
     }
@@ -427,12 +393,10 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
     /**
      * The index is any int, including negative. Nothing here checks it against the number of tabs.
      */
-    @Override
     public final void trackTabSelected(String title, boolean selected, int index) {
 
     }
 
-    @Override
     public final void onContentProgress(String id, String type, Bag bag, PlayerTrackInfo playerTrackInfo, Long timestamp) {
 
     }
@@ -442,7 +406,6 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public void trackMediaView(Media media) {
 
     }
@@ -451,12 +414,10 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
      * Overridable, while onPlayerStart, onPlayerLoad, onPlayerStop and onPlayerEnd are final.
      * Display is one of the few player events a subclass can observe.
      */
-    @Override
     public void onPlayerDisplay(String id, String type, Bag bag) {
 
     }
 
-    @Override
     public final void onPlayerStart(String id, String type) {
 
     }
@@ -466,7 +427,6 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public void trackPurchaseError(User user) {
 
     }
@@ -506,22 +466,18 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public final void onAdResult(AdType type, boolean success) {
 
     }
 
-    @Override
     public void trackPlayerReady() {
 
     }
 
-    @Override
     public final void trackTutorial() {
 
     }
 
-    @Override
     public final void onContentReplay(String id, String type, Bag bag, PlayerTrackInfo playerTrackInfo, Long timestamp) {
 
     }
@@ -531,7 +487,6 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public void onRecentSearchRemove(RecentSearch recentSearch) {
 
     }
@@ -550,12 +505,10 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
      * Final, while trackSearchClose is overridable. A subclass can see searches close but not
      * open.
      */
-    @Override
     public final void trackSearchOpen() {
 
     }
 
-    @Override
     public final void onContentFullscreen(String id, String type, Bag bag, PlayerTrackInfo playerTrackInfo, Long timestamp) {
 
     }
@@ -570,7 +523,6 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public final void onContentWindowed(String id, String type, Bag bag, PlayerTrackInfo playerTrackInfo, Long timestamp) {
 
     }
@@ -580,7 +532,6 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public final void onProfileChanged(Profile.Type type, String id) {
 
     }
@@ -590,7 +541,6 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public void onSubscriptionConfirmed(SubscribableOffer offer, long period, String label, Origin origin) {
 
     }
@@ -600,17 +550,14 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public void trackSearchClose() {
 
     }
 
-    @Override
     public final void trackSubscriptionStart(DeviceType deviceType) {
 
     }
 
-    @Override
     public final void trackFinish() {
 
     }
@@ -620,7 +567,6 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public void trackRestart() {
 
     }
@@ -630,7 +576,6 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public final void trackNotificationsOpen() {
 
     }
@@ -649,7 +594,6 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public void trackPurchaseCancel(User user) {
 
     }
@@ -668,7 +612,6 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public void onContentExpand(String id, String type, Bag bag, Long timestamp) {
 
     }
@@ -683,7 +626,6 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public final void onContentMute(String id, String type, Bag bag, PlayerTrackInfo playerTrackInfo, Long timestamp) {
 
     }
@@ -691,12 +633,10 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
     /**
      * The token is discarded and never stored, so nothing retains it after the call.
      */
-    @Override
     public final void trackRegistrationToken(String token) {
 
     }
 
-    @Override
     public final void onPlayerStop(String id, String type, Bag bag) {
 
     }
@@ -705,12 +645,10 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
      * The only ad callback that is not final. Request, start, skip and result stay no-ops in every
      * subclass.
      */
-    @Override
     public void onAdComplete(AdType type) {
 
     }
 
-    @Override
     public final void onPlayerFailure(String id, String type, MediaPlayerError error) {
 
     }
@@ -720,17 +658,14 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public void onPlayerClick(String id, String type, Bag bag) {
 
     }
 
-    @Override
     public final void onContentSwitch(String id, String type, Bag bag, PlayerTrackInfo playerTrackInfo, Long timestamp, boolean force) {
 
     }
 
-    @Override
     public final void trackSearchQuery(String query) {
 
     }
@@ -758,12 +693,10 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
      * Overridable, while trackSplashHide is final. A subclass sees the splash shown but never
      * hidden.
      */
-    @Override
     public void trackSplashShow() {
 
     }
 
-    @Override
     public final void trackSplashHide() {
 
     }
@@ -783,7 +716,6 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public void trackProgramClick(Program program) {
 
     }
@@ -792,17 +724,14 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
      * Overridable, while trackOnboardingEnd is final. An override receives starts with no matching
      * ends.
      */
-    @Override
     public void trackOnboardingStart() {
 
     }
 
-    @Override
     public final void trackSearchResult(String term) {
 
     }
 
-    @Override
     public final void onContentUnmute(String id, String type, Bag bag, PlayerTrackInfo playerTrackInfo, Long timestamp) {
 
     }
@@ -817,32 +746,26 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public final void trackBannerClick(String banner) {
 
     }
 
-    @Override
     public void onSubscriptionFailure(SubscribableOffer offer, String label, Origin origin) {
 
     }
 
-    @Override
     public final void onShareClose(String category, String service) {
 
     }
 
-    @Override
     public final void onContentLoad(String id, String type, Bag bag, PlayerTrackInfo playerTrackInfo, Long timestamp) {
 
     }
 
-    @Override
     public final void onContentReady(String id, String type, Bag bag, PlayerTrackInfo playerTrackInfo, Long timestamp) {
 
     }
 
-    @Override
     public final void onProfileAdded(Profile.Type type) {
 
     }
@@ -852,17 +775,14 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public void trackProgramEvent(String event, Program program) {
 
     }
 
-    @Override
     public final void trackCategorySelect(String category) {
 
     }
 
-    @Override
     public void trackMediaPlay(Media media) {
 
     }
@@ -872,7 +792,6 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public final void trackSwitch(String name) {
 
     }
@@ -891,12 +810,10 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public final void onContentClose(String id, String type, Bag bag, PlayerTrackInfo playerTrackInfo, Long timestamp) {
 
     }
 
-    @Override
     public void onSearchLaunch() {
 
     }
@@ -906,12 +823,10 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public void onSubscriptionStart() {
 
     }
 
-    @Override
     public void onSubscriptionCancel() {
 
     }
@@ -931,22 +846,18 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public void trackPurchaseComplete(User user, LoginMethod loginMethod) {
 
     }
 
-    @Override
     public void onSubscriptionPurchase(int productId, String offerReference, String transactionId, String label, String eventLabel, PremiumSubscriptionOrigin premiumSubscriptionOrigin) {
 
     }
 
-    @Override
     public void onSubscriptionSuccess(String productId, SubscribableOffer offer, long period, String label, PremiumSubscriptionOrigin premiumSubscriptionOrigin) {
 
     }
 
-    @Override
     public final void trackLiveAction(String action, String value) {
 
     }
@@ -956,42 +867,34 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public final void trackStoreOrigin(String origin) {
 
     }
 
-    @Override
     public final void onPlayerEnd(String id, String type, Bag bag) {
 
     }
 
-    @Override
     public void onSplashResult(boolean success) {
 
     }
 
-    @Override
     public final void onProfileAccess() {
 
     }
 
-    @Override
     public final void onAdSkip(AdType type) {
 
     }
 
-    @Override
     public void trackCheckout(String productId, LoginMethod loginMethod) {
 
     }
 
-    @Override
     public final void trackIndex(int index) {
 
     }
 
-    @Override
     public final void onPlayerLoad(String id, String type, Bag bag) {
 
     }
@@ -1024,22 +927,18 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public void trackLoginOpen() {
 
     }
 
-    @Override
     public void trackRegisterOpen() {
 
     }
 
-    @Override
     public final void trackContentShare(String id) {
 
     }
 
-    @Override
     public void trackPlayerOpen() {
 
     }
@@ -1059,17 +958,14 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public final void trackPlayerClose() {
 
     }
 
-    @Override
     public final void trackHelpOpen() {
 
     }
 
-    @Override
     public void trackMediaEvent(String event, Media media) {
 
     }
@@ -1079,12 +975,10 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public void trackConsentOpen() {
 
     }
 
-    @Override
     public void trackDownloadsOpen() {
 
     }
@@ -1102,12 +996,10 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    @Override
     public final void trackSubscriptionCancel(DeviceType deviceType) {
 
     }
 
-    @Override
     public final void onProfileUpdated(boolean success, Profile.Type type) {
 
     }
@@ -1168,6 +1060,576 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     @Override
     public void trackProgramSelected(Service service, Program program) {
+
+    }
+
+    @Override
+    public void reportLoginPageOpen() {
+
+    }
+
+    @Override
+    public void reportLoginSuccessEvent(User user, AuthenticationMethod authenticationMethod) {
+
+    }
+
+    @Override
+    public void reportLoginRequestEvent() {
+
+    }
+
+    @Override
+    public void reportLoginError(int errorCode) {
+
+    }
+
+    @Override
+    public void reportLoginGoToRegisterClick() {
+
+    }
+
+    @Override
+    public void reportLoginGoToPasswordResetClick() {
+
+    }
+
+    @Override
+    public void reportLogoutClick() {
+
+    }
+
+    @Override
+    public void reportAutoLoginSuccessEvent(User user) {
+
+    }
+
+    @Override
+    public void reportAutoLoginError() {
+
+    }
+
+    @Override
+    public void reportAccountUpdateEvent(User user) {
+
+    }
+
+    @Override
+    public void reportAccountConnectionEvent(User user) {
+
+    }
+
+    @Override
+    public void reportAccountLinkingSuccessEvent() {
+
+    }
+
+    @Override
+    public void reportAccountDisconnectionEvent(User user) {
+
+    }
+
+    @Override
+    public void reportPasswordResetPageOpen() {
+
+    }
+
+    @Override
+    public void reportPasswordResetSubmitClick() {
+
+    }
+
+    @Override
+    public void reportPasswordResetSuccessEvent() {
+
+    }
+
+    @Override
+    public void reportRegisterPageOpen() {
+
+    }
+
+    @Override
+    public void reportRegisterRequestEvent() {
+
+    }
+
+    @Override
+    public void reportRegisterSuccessEvent(User user, AuthenticationMethod authenticationMethod) {
+
+    }
+
+    @Override
+    public void reportRegisterExistingAccountEvent() {
+
+    }
+
+    @Override
+    public void reportRegisterError(int errorCode) {
+
+    }
+
+    @Override
+    public void reportRegisterPrivacyTermsClick() {
+
+    }
+
+    @Override
+    public void reportRegisterGoToLoginClick() {
+
+    }
+
+    @Override
+    public void reportRegisterCompleteProfilePageOpen() {
+
+    }
+
+    @Override
+    public void reportRegisterCompleteProfilePrivacyTermsClick() {
+
+    }
+
+    @Override
+    public void reportRegisterQualificationPageOpen() {
+
+    }
+
+    @Override
+    public void reportRegisterFlowCompletedEvent(User user, Collection<? extends Interest> interests) {
+
+    }
+
+    @Override
+    public void onSplashMessage(String text) {
+
+    }
+
+    @Override
+    public void onSplashFinished(boolean enabled) {
+
+    }
+
+    @Override
+    public void onOfferShown(SubscribableOffer subscriptionOffer) {
+
+    }
+
+    @Override
+    public void onUpgradeSelected(SubscriptionMethod.RaldaVia.UpgradableFrom.OfferInfo upgradableOffer, SubscribableOffer subscriptionOffer, long amount, String source, String currencyUnit) {
+
+    }
+
+    @Override
+    public void onSubscriptionCodeEntered(String subscriptionOffer, String value1, String value2) {
+
+    }
+
+    @Override
+    public void onOffersShown(List<SubscribableOffer> subscriptionOfferList, String offerType, Origin entryPoint) {
+
+    }
+
+    @Override
+    public void onSubscriptionCancelled() {
+
+    }
+
+    @Override
+    public void onRestoreStarted() {
+
+    }
+
+    @Override
+    public void onRestoreCompleted() {
+
+    }
+
+    @Override
+    public void onPurchaseStarted(SubscribableOffer subscriptionOffer, long amount, String currencyUnit, Origin paymentMethod) {
+
+    }
+
+    @Override
+    public void onPaymentMethodSelected(SubscribableOffer subscriptionOffer, String paymentMethod, Origin entryPoint) {
+
+    }
+
+    @Override
+    public void onPurchaseErrorShown(int value1, String value2, String value3, String value4, String value5, PremiumSubscriptionOrigin entryPoint) {
+
+    }
+
+    @Override
+    public void onPurchaseSucceeded(String currencyUnit, SubscribableOffer subscriptionOffer, long amount, String paymentMethod, PremiumSubscriptionOrigin entryPoint) {
+
+    }
+
+    @Override
+    public void onRestoreFailed() {
+
+    }
+
+    @Override
+    public void onShareStarted(String action) {
+
+    }
+
+    @Override
+    public void onShareTargetSelected(String param, String action) {
+
+    }
+
+    @Override
+    public void onShareCancelled(String action) {
+
+    }
+
+    @Override
+    public void onShareCompleted(String param, String action) {
+
+    }
+
+    @Override
+    public void onComplete() {
+
+    }
+
+    @Override
+    public void onAdLoaded(AdType adType) {
+
+    }
+
+    @Override
+    public void onAdStarted(AdType adType) {
+
+    }
+
+    @Override
+    public void onAdEnded(AdType adType, boolean param) {
+
+    }
+
+    @Override
+    public void onAdClicked(AdType adType) {
+
+    }
+
+    @Override
+    public void onAdSkipped(AdType adType) {
+
+    }
+
+    @Override
+    public void onContentDisplayed(String entityType, String entityId, Bag action, Long duration) {
+
+    }
+
+    @Override
+    public void onPlaybackPaused(String entityType, String entityId, Bag action, PlayerTrackInfo trackInfo, Long quality) {
+
+    }
+
+    @Override
+    public void onPlaybackBuffering(String entityType, String entityId, Bag action, PlayerTrackInfo trackInfo, Long quality) {
+
+    }
+
+    @Override
+    public void onPlaybackSeeked(String entityType, String entityId, Bag action, PlayerTrackInfo trackInfo, Long quality) {
+
+    }
+
+    @Override
+    public void onPlaybackStarted(String entityType, String entityId, Bag action, PlayerTrackInfo trackInfo, Long quality, boolean param) {
+
+    }
+
+    @Override
+    public void onPlaybackProgress(String entityType, String entityId, Bag action, PlayerTrackInfo trackInfo, Long quality) {
+
+    }
+
+    @Override
+    public void onContentClicked(String entityType, String entityId, Bag action, Long duration) {
+
+    }
+
+    @Override
+    public void onPlaybackResumed(String entityType, String entityId, Bag action, PlayerTrackInfo trackInfo, Long quality, boolean param) {
+
+    }
+
+    @Override
+    public void onPlaybackQualityChanged(String entityType, String entityId, Bag action, PlayerTrackInfo trackInfo, Long quality) {
+
+    }
+
+    @Override
+    public void onPlaybackRateChanged(String entityType, String entityId, Bag action, PlayerTrackInfo trackInfo, Long quality) {
+
+    }
+
+    @Override
+    public void onPlaybackStopped(String entityType, String entityId, Bag action, PlayerTrackInfo trackInfo, Long quality, boolean param) {
+
+    }
+
+    @Override
+    public void onContentShared(String entityType, String entityId, Bag action, Long duration) {
+
+    }
+
+    @Override
+    public void onAudioTrackChanged(String entityType, String entityId, Bag action, PlayerTrackInfo trackInfo, Long quality) {
+
+    }
+
+    @Override
+    public void onSubtitleTrackChanged(String entityType, String entityId, Bag action, PlayerTrackInfo trackInfo, Long quality) {
+
+    }
+
+    @Override
+    public void onFullscreenEntered(String entityType, String entityId, Bag action, PlayerTrackInfo trackInfo, Long quality) {
+
+    }
+
+    @Override
+    public void onFullscreenExited(String entityType, String entityId, Bag action, PlayerTrackInfo trackInfo, Long quality) {
+
+    }
+
+    @Override
+    public void onCastStarted(String entityType, String entityId, Bag action, PlayerTrackInfo trackInfo, Long quality) {
+
+    }
+
+    @Override
+    public void onContentBookmarked(String entityType, String entityId, Bag action, Long duration) {
+
+    }
+
+    @Override
+    public void onCastStopped(String entityType, String entityId, Bag action, PlayerTrackInfo trackInfo, Long quality) {
+
+    }
+
+    @Override
+    public void onPlaybackEnded(String entityType, String entityId, Bag action, PlayerTrackInfo trackInfo, Long quality, boolean param) {
+
+    }
+
+    @Override
+    public void onPlaybackMuted(String entityType, String entityId, Bag action, PlayerTrackInfo trackInfo, Long quality) {
+
+    }
+
+    @Override
+    public void onPlaybackUnmuted(String entityType, String entityId, Bag action, PlayerTrackInfo trackInfo, Long quality) {
+
+    }
+
+    @Override
+    public void onPictureInPictureEntered(String entityType, String entityId, Bag action, PlayerTrackInfo trackInfo, Long quality) {
+
+    }
+
+    @Override
+    public void onPictureInPictureExited(String entityType, String entityId, Bag action, PlayerTrackInfo trackInfo, Long quality) {
+
+    }
+
+    @Override
+    public void onPlaybackRestarted(String entityType, String entityId, Bag action, PlayerTrackInfo trackInfo, Long quality) {
+
+    }
+
+    @Override
+    public void onPlayerReady(String entityTag, String category) {
+
+    }
+
+    @Override
+    public void onPlayerOpened(String entityTag, String category, Bag action) {
+
+    }
+
+    @Override
+    public void onPlayerClosed(String entityTag, String category, Bag action) {
+
+    }
+
+    @Override
+    public void onPlayerRetried(String entityTag, String category, Bag action) {
+
+    }
+
+    @Override
+    public void onPlayerError(String entityTag, String category, MediaPlayerError playerError) {
+
+    }
+
+    @Override
+    public void onPlayerErrorDisplayed(String entityTag, String category, MediaPlayerError playerError, boolean param) {
+
+    }
+
+    @Override
+    public void onRecentSearchSelected(RecentSearch selectedSearch) {
+
+    }
+
+    @Override
+    public void onSearchCleared() {
+
+    }
+
+    @Override
+    public void onSearchOpened() {
+
+    }
+
+    @Override
+    public void onMediaSelected(Media media) {
+
+    }
+
+    @Override
+    public void onRecentSearchRemoved(RecentSearch selectedSearch) {
+
+    }
+
+    @Override
+    public void onSearchSubmitted(String search) {
+
+    }
+
+    @Override
+    public void onProgramSelected(Program program) {
+
+    }
+
+    @Override
+    public void onProgramResult(String action, Program program) {
+
+    }
+
+    @Override
+    public void onMediaOpened(Media media) {
+
+    }
+
+    @Override
+    public void onMediaResult(String action, Media media) {
+
+    }
+
+    @Override
+    public void onSearchClosed() {
+
+    }
+
+    @Override
+    public void onSearchQueryChanged(String action) {
+
+    }
+
+    @Override
+    public void onSearchReset() {
+
+    }
+
+    @Override
+    public void onSearchResultsShown(String action) {
+
+    }
+
+    @Override
+    public void onProfileSaved(boolean param, Profile.Type type, String id) {
+
+    }
+
+    @Override
+    public void onProfileCreationStarted(Profile.Type profileId) {
+
+    }
+
+    @Override
+    public void onProfileEditStarted(Profile.Type param) {
+
+    }
+
+    @Override
+    public void onProfileDeleted(Profile.Type profileId, String id) {
+
+    }
+
+    @Override
+    public void onProfileCreated(boolean param, Profile.Type type) {
+
+    }
+
+    @Override
+    public void onProfileListShown() {
+
+    }
+
+    @Override
+    public void trackScreen(String screenKey, boolean isMajor, int position) {
+
+    }
+
+    @Override
+    public void notifyDeviceScreenChanged(OriginScreen from) {
+
+    }
+
+    @Override
+    public void notifyDeviceScreenOpened() {
+
+    }
+
+    @Override
+    public void notifyOriginScreenClosed(OriginScreen originScreen) {
+
+    }
+
+    @Override
+    public void notifyOriginScreenChanged(OriginScreen originScreen) {
+
+    }
+
+    @Override
+    public void notifyDeviceSettingsOpened() {
+
+    }
+
+    @Override
+    public void notifyDeviceNameChanged(String newName) {
+
+    }
+
+    @Override
+    public void notifyDeviceLinkFailed(String deviceId, String errorCode) {
+
+    }
+
+    @Override
+    public void reportRevokeDeviceConfirmClick(DeviceType2 form) {
+
+    }
+
+    @Override
+    public void reportRevokeDeviceCancelClick(DeviceType2 form) {
+
+    }
+
+    @Override
+    public void reportDeviceRevoked(String deviceId) {
+
+    }
+
+    @Override
+    public void reportDeviceRevokeError(String deviceId, String errorCode) {
 
     }
 }

@@ -207,6 +207,42 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
         }
     }
 
+    override fun trackSocialAttempt() {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.trackSocialAttempt()
+        }
+    }
+
+    override fun trackSiteAttempt() {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.trackSiteAttempt()
+        }
+    }
+
+    override fun trackSocialSuccess(accountId: String?, loginMethod: LoginMethod) {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.trackSocialSuccess(accountId, loginMethod)
+        }
+    }
+
+    override fun trackSiteSuccess(accountId: String?, loginMethod: LoginMethod) {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.trackSiteSuccess(accountId, loginMethod)
+        }
+    }
+
+    override fun trackSocialError(errorCode: String, loginMethod: LoginMethod) {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.trackSocialError(errorCode, loginMethod)
+        }
+    }
+
+    override fun trackSiteError(errorCode: String, loginMethod: LoginMethod) {
+        listeners.filterIsInstance<AccountTaggingPlan>().forEach {
+            it.trackSiteError(errorCode, loginMethod)
+        }
+    }
+
     override fun notifyAuthenticationFailed(errorCode: String, authenticationMethod: LoginMethod) {
         listeners.filterIsInstance<AccountTaggingPlan>().forEach {
             it.notifyAuthenticationFailed(errorCode, authenticationMethod)

@@ -9,33 +9,33 @@ import androidx.paging.PagedList
  * binder instance can serve many blocks.
  */
 interface BlockBinder<Block, Item> {
-    fun getLabel(block: Block): String
-    fun getDescription(block: Block): String
+    fun getLabel(block: Block): String?
+    fun getDescription(block: Block): String?
     fun getSpan(block: Block): Int?
     fun getItems(block: Block): PagedList<Item>?
     fun getKey(block: Block): String
     fun getType(block: Block): String
 
     /**
-     * Both position and payloads are nullable, so implementations must also handle a bind that has
-     * neither.
+     * Block, position, listeners and payloads are nullable, so implementations must also handle a
+     * bind that has none of them; a null block unbinds the view.
      */
     fun bind(
-        block: Block,
+        block: Block?,
         position: Int?,
         view: BlockView<Block, Item>,
-        onPreview: (Block) -> Unit,
-        onDismiss: (Block) -> Unit,
-        onItemClick: (Block, Item) -> Unit,
-        onItemIndexed: (Block, Item, Int) -> Unit,
-        onAction: (Block, Item, Int) -> Unit,
-        onFocus: (Block, Item) -> Unit,
-        onFilter: (Block, Item) -> Unit,
-        canSelect: (Block, Item) -> Boolean,
-        onProgress: (Block, Item) -> Unit,
-        onRetry: (Block, Int) -> Unit,
+        onPreview: ((Block) -> Unit)?,
+        onDismiss: ((Block) -> Unit)?,
+        onItemClick: ((Block, Item) -> Unit)?,
+        onItemIndexed: ((Block, Item, Int) -> Unit)?,
+        onAction: ((Block, Item, Int) -> Unit)?,
+        onFocus: ((Block, Item) -> Unit)?,
+        onFilter: ((Block, Item) -> Unit)?,
+        canSelect: ((Block, Item) -> Boolean)?,
+        onProgress: ((Block, Item) -> Unit)?,
+        onRetry: ((Block, Int) -> Unit)?,
         payloads: List<Any>?
     )
 
-    fun getPreview(block: Block): ThemeMode?
+    fun getPreview(block: Block): ThemeMode
 }

@@ -13,13 +13,11 @@ import fr.m6.m6replay.feature.linkaccount.domain.usecase.SubmitLinkAccountUseCas
 import fr.m6.m6replay.feature.linkaccount.domain.usecase.SubmitLinkAccountUseCase.SuccessTracker;
 
 import app.rx.functions.SwitchFunction;
-import app.lambda.LambdaConsumer;
 import app.auth.LoginMethod;
+import gigya.user.GigyaUserInfo;
 
 import java.util.List;
 import java.util.Objects;
-
-import io.reactivex.internal.operators.single.SingleMap;
 
 import kotlin.collections.CollectionsKt;
 
@@ -73,11 +71,13 @@ public final class LinkAccountSupplier implements ThrowingSupplier {
             Objects.requireNonNull(siteLinkAccountUseCase);
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(email, "email");
             kotlin.jvm.internal.Intrinsics.checkNotNullParameter(password, "password");
-            Single linkCall = siteLinkAccountUseCase.gigyaManager.linkAccount(regToken, email, password).v(io.reactivex.schedulers.Schedulers.io());
-            SingleMap mapped = new SingleMap(linkCall, new SwitchFunction(LinkAccountResultMapper.INSTANCE, 22));
-            Maybe linked = mapped.E();
+            Single linkCall = siteLinkAccountUseCase.gigyaManager.login(regToken, email, password).subscribeOn(io.reactivex.schedulers.Schedulers.io());
+            SwitchFunction mapper = new SwitchFunction(LinkAccountResultMapper.INSTANCE, 22);
+            Single mapped = linkCall.map(mapper::apply);
+            Maybe linked = mapped.toMaybe();
             Objects.requireNonNull(linked);
-            linkResult = new k60.f_2(linked, new LambdaConsumer(new SuccessTracker(isNewAccount, useCase), 12));
+            SuccessTracker successTracker = new SuccessTracker(isNewAccount, useCase);
+            linkResult = linked.doOnSuccess(userInfo -> successTracker.invoke((GigyaUserInfo) userInfo));
         } else {
             // The e-mail is shown as is. A non-empty password is masked as ***, while a null or
             // empty one is shown as is: an empty e-mail with password "secret" gives "email: ,

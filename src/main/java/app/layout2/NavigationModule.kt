@@ -4,10 +4,14 @@ import app.lambda.NavigationInfoCallback
 import app.lambda.NavigationInfoSource
 import app.layout3.LabeledItem
 import layouttarget.NavigationConfig
+import navigation.AccessChecker
+import navigation.NavigationContextSupplier
 import navigation.NavigationStoreConsumer
 import navigation.NavigationStoreProducer
+import navigation.ValueSource
 import app.viewmodel.ScopeProvider
 import com.obnomex.component.layout.data.navigation.NavigationStore as LayoutNavigationStore
+import fr.m6.m6replay.component.navigation.LogoutAwareNavigationContextStore
 import fr.m6.m6replay.component.navigation.NavigationStore
 import fr.m6.m6replay.feature.layout.configuration.DefaultNavigationConfig
 import fr.m6.m6replay.feature.layout.configuration.LayoutConfig
@@ -41,6 +45,18 @@ class NavigationModule(scope: Scope) : Module() {
         bind(LayoutNavigationStore::class.java).singleton()
         bind(NavigationStoreConsumer::class.java).toProviderInstance(ScopeProvider(scope, LayoutNavigationStore::class.java))
         bind(NavigationStoreProducer::class.java).toProviderInstance(ScopeProvider(scope, LayoutNavigationStore::class.java))
+        // The store is a singleton, so the three interfaces below resolve through ScopeProvider to
+        // that same instance.
+        bind(LogoutAwareNavigationContextStore::class.java).singleton()
+        bind(NavigationContextSupplier::class.java).toProviderInstance(
+            ScopeProvider(scope, LogoutAwareNavigationContextStore::class.java)
+        )
+        bind(AccessChecker::class.java).toProviderInstance(
+            ScopeProvider(scope, LogoutAwareNavigationContextStore::class.java)
+        )
+        bind(ValueSource::class.java).toProviderInstance(
+            ScopeProvider(scope, LogoutAwareNavigationContextStore::class.java)
+        )
         // This binding is a singleton, so all users see one label provider.
         bind(LabeledItem::class.java).to(DefaultOptionalLabelResourceProvider::class.java).singleton()
     }

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import adapter.SimpleListAdapter;
-import device.DeviceInfo;
+import app.policy.DeviceConfig;
 import app.resources4.ViewIds;
 import app.resources4.LayoutResources;
 
@@ -42,7 +42,7 @@ public final class SettingsAdapter extends SimpleListAdapter<String> {
 
         // Only tablets mark the selected row. On phones the arrow and text colour stay as the
         // layout inflated them.
-        if (DeviceInfo.DeviceConfig.INSTANCE.isTablet()) {
+        if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             holder.arrow.setVisibility(position == selectedIndex ? View.VISIBLE : View.GONE);
             holder.label.setTextColor(position == selectedIndex ? Color.WHITE : Color.parseColor("#888888"));
         }

@@ -9,7 +9,7 @@ import fr.m6.m6replay.fragment.EditTextDialogFragment;
 import fr.m6.m6replay.fragment.settings.SettingsSubscriptionsFragment;
 
 import app.analytics.ListenerBroadcaster;
-import app.media.PlayStoreNavigator;
+import fr.m6.m6replay.util.ApplicationUtils;
 import app.subscription.SubscriptionSection;
 
 import app.resources4.StringResources;
@@ -54,7 +54,7 @@ public final class SubscriptionStoreClickListener implements View.OnClickListene
                         // store's subscription page. A null value shows a message built with the
                         // app display name.
                         if (((Subscription.SubscriptionMethod.PlayStore) subscriptionMethod).getEditable() != null) {
-                            PlayStoreNavigator.openSubscriptions(settingsSubscriptionsFragment.getContext(), null);
+                            ApplicationUtils.startApplicationPlayStoreSkuActivity(settingsSubscriptionsFragment.getContext(), null);
                             return;
                         }
                         AlertDialogFragment.Creator<EditTextDialogFragment> creator = new EditTextDialogFragment.Creator();

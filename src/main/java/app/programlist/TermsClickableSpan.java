@@ -9,7 +9,7 @@ import android.view.View;
 import app.deeplink.DeepLink;
 import app.deeplink2.DeepLinkOpener;
 import app.parser.DeepLinkParser;
-import app.parser.JsonReaders;
+import fr.m6.m6replay.parser.SimpleJsonReaderFactory;
 import app.subscription.SectionFooter;
 import app.subscription.SubscriptionSection;
 
@@ -48,7 +48,7 @@ public final class TermsClickableSpan extends ClickableSpan {
                 // so in both cases the click does nothing.
                 if (!TextUtils.isEmpty(str)) {
                     try {
-                        SimpleJsonReader reader = JsonReaders.fromString(str);
+                        SimpleJsonReader reader = SimpleJsonReaderFactory.INSTANCE.createFromString(str);
                         deepLink = new DeepLinkParser().parse(reader);
                     } catch (Exception unused) {
                         // an unparsable link leaves nothing to open

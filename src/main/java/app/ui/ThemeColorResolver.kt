@@ -1,7 +1,9 @@
 package app.ui
 
 import android.content.res.Resources
-import attribution.util.ThemeUtils
+import attribution.util.getCurrentThemeResId
+import attribution.util.getDarkThemeResId
+import attribution.util.getLightThemeResId
 
 /**
  * A utility object that resolves theme colors based on the provided theme mode.
@@ -29,9 +31,9 @@ object ThemeColorResolver {
         // A null mode is treated as DEFAULT. The when covers every ThemeMode, so adding a constant
         // forces a new branch here. The theme is passed on unchanged.
         return when (themeMode) {
-            null, ThemeMode.DEFAULT -> ThemeUtils.getCurrentThemeResId(theme)
-            ThemeMode.LIGHT -> ThemeUtils.getLightThemeResId(theme)
-            ThemeMode.DARK -> ThemeUtils.getDarkThemeResId(theme)
+            null, ThemeMode.DEFAULT -> getCurrentThemeResId(theme)
+            ThemeMode.LIGHT -> getLightThemeResId(theme)
+            ThemeMode.DARK -> getDarkThemeResId(theme)
         }
     }
 }

@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 /**
- * A {@link RecyclerView.m_2} that can be used to add dividers between rows.
+ * A {@link RecyclerView.ItemDecoration} that can be used to add dividers between rows.
  * It supports vertical and horizontal list and it can also support different divider padding
  * which helps setting divider's left and right padding in a vertical list, or top and bottom in
  * a horizontal list.
  */
 @SuppressWarnings("unused")
-public final class DividerItemDecoration extends RecyclerView.m_2 {
+public final class DividerItemDecoration extends RecyclerView.ItemDecoration {
 
     /**
      * List of positions for which to display a divider above and below.
@@ -63,7 +63,7 @@ public final class DividerItemDecoration extends RecyclerView.m_2 {
     public Paint paint;
 
     /**
-     * Creates a divider {@link RecyclerView.m_2} for {@code LinearLayoutManager}.
+     * Creates a divider {@link RecyclerView.ItemDecoration} for {@code LinearLayoutManager}.
      *
      * @param orientation {@link LinearLayout#VERTICAL} or {@link LinearLayout#HORIZONTAL}
      * @param color        the color of the space or divider
@@ -92,10 +92,10 @@ public final class DividerItemDecoration extends RecyclerView.m_2 {
     }
 
     @Override
-    public final void d(Rect outRect, View view, RecyclerView parent, RecyclerView.y_2 state) {
+    public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
         // A null decoratedPositions decorates every item. Otherwise only the listed positions get
         // offsets and dividers.
-        final int position = parent.N(view).t;
+        final int position = parent.getChildLayoutPosition(view);
         if (decoratedPositions == null || decoratedPositions.contains(position)) {
             // Any nonzero edgeFlags, even 2 alone, reserves the trailing space.
             final boolean drawEdges = this.edgeFlags != 0;
@@ -114,7 +114,7 @@ public final class DividerItemDecoration extends RecyclerView.m_2 {
     }
 
     @Override
-    public final void e(Canvas c, RecyclerView parent, RecyclerView.y_2 state) {
+    public final void onDraw(Canvas c, RecyclerView parent, RecyclerView.State state) {
         if (orientation == LinearLayout.VERTICAL) {
             // The divider spans the parent's inner width, inset by dividerPadding on each side.
             final int left = parent.getPaddingLeft() + dividerPadding;
@@ -123,9 +123,9 @@ public final class DividerItemDecoration extends RecyclerView.m_2 {
             final int childCount = parent.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 final View view = parent.getChildAt(i);
-                final int position = parent.N(view).t;
+                final int position = parent.getChildLayoutPosition(view);
                 if (decoratedPositions == null || decoratedPositions.contains(position)) {
-                    final ViewGroup.MarginLayoutParams params = (RecyclerView.o_2) view.getLayoutParams();
+                    final ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
                     final int translation = (int) view.getTranslationY();
 
                     // Draw divider at top edge
@@ -149,9 +149,9 @@ public final class DividerItemDecoration extends RecyclerView.m_2 {
             final int childCount = parent.getChildCount();
             for (int i = 0; i < childCount; i++) {
                 final View view = parent.getChildAt(i);
-                final int position = parent.N(view).t;
+                final int position = parent.getChildLayoutPosition(view);
                 if (decoratedPositions == null || decoratedPositions.contains(position)) {
-                    final ViewGroup.MarginLayoutParams params = (RecyclerView.o_2) view.getLayoutParams();
+                    final ViewGroup.MarginLayoutParams params = (RecyclerView.LayoutParams) view.getLayoutParams();
                     final int translation = (int) view.getTranslationX();
 
                     // Draw divider at left edge

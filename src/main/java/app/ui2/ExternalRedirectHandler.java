@@ -69,7 +69,7 @@ public final class ExternalRedirectHandler implements AlertDialogFragment.Listen
             }
         } else if (fallbackUrl != null) {
             // Open fallback url directly
-            uriLauncher.launch(context, Uri.parse(fallbackUrl), false);
+            uriLauncher.launchUri(context, Uri.parse(fallbackUrl), false);
         }
         return this;
     }

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.content.Intent;
 
 import app.analytics.ListenerBroadcaster;
-import app.broadcast.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.intent.NewIntentDispatcher;
 import app.intent.NewIntentListener;
 
@@ -34,7 +34,7 @@ public final class SettingsBroadcaster extends DefaultSettingsListener {
         // DisplayModeReceiver.onReceive.
         Intent intent = new Intent("ACTION_FOLDERS_DISPLAY_MODE_CHANGED");
         intent.putExtra("ARG_FOLDERS_DISPLAY_MODE", displayMode);
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**

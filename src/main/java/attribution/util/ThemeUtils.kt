@@ -24,7 +24,11 @@ import com.obnomex.tornado.molecule.BadgeView
 import com.obnomex.tornado.widget.AlertView
 import com.google.android.gms.cast.MediaInfo
 import com.google.android.gms.cast.framework.CastContext
-import com.google.android.material.internal.s_2
+import com.google.android.material.internal.ViewUtils
+import com.google.android.material.shape.CornerTreatment
+import com.google.android.material.shape.CutCornerTreatment
+import com.google.android.material.shape.MaterialShapeDrawable
+import com.google.android.material.shape.RoundedCornerTreatment
 import fr.m6.m6replay.feature.cast.widget.dialog.DisplayableLayoutContent
 import fr.m6.m6replay.model.PremiumContent
 import fr.m6.m6replay.model.Service
@@ -37,30 +41,34 @@ import java.nio.ByteBuffer
 import java.nio.ByteOrder
 import java.util.ArrayList
 import java.util.Locale
-import o2.d0_2
+import androidx.core.view.ViewCompat
+import androidx.appcompat.content.res.AppCompatResources
+import com.facebook.appevents.codeless.internal.ViewHierarchy
+import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist
+import com.google.zxing.qrcode.encoder.ByteMatrix
 import app.resources5.AttrIds
 import app.view.CompositeTouchDelegate
 import app.view.TouchDelegateUpdater
-import units.Dimensions
+import app.core.extensions.dipToPixelSize
 
 class ThemeUtils {
 
     constructor()
 
-    constructor(playlist: com.google.android.exoplayer2.source.hls.playlist.d_2) {
-        com.google.android.exoplayer2.source.hls.playlist.b_2(
-            playlist.a,
-            playlist.b,
-            playlist.e,
-            playlist.f,
-            playlist.g,
-            playlist.h,
-            playlist.i,
-            playlist.j,
-            playlist.k,
-            playlist.c,
-            playlist.l,
-            playlist.m
+    constructor(playlist: HlsMultivariantPlaylist) {
+        HlsMultivariantPlaylist(
+            playlist.baseUri,
+            playlist.tags,
+            playlist.variants,
+            playlist.videos,
+            playlist.audios,
+            playlist.subtitles,
+            playlist.closedCaptions,
+            playlist.muxedAudioFormat,
+            playlist.muxedCaptionFormats,
+            playlist.hasIndependentSegments,
+            playlist.variableDefinitions,
+            playlist.sessionKeyDrmInitData
         )
     }
 
@@ -85,7 +93,7 @@ class ThemeUtils {
                     list.add(text.lowercase(Locale.getDefault()))
                 }
             } else {
-                for (child in ad.e_2.a(view)) {
+                for (child in ViewHierarchy.getChildrenOfView(view)) {
                     // If a child's call returns null, !! throws here. The catch below then turns
                     // the whole result into null.
                     list.addAll(collectTexts(child)!!)
@@ -104,11 +112,11 @@ class ThemeUtils {
         val instance = ThemeUtils()
 
         @JvmStatic
-        fun createStrategy(i: Int): vh.d_2 = when (i) {
-            // Any value other than 1 falls back to vh.i_2.
-            0 -> vh.i_2()
-            1 -> vh.e_2()
-            else -> vh.i_2()
+        fun createStrategy(i: Int): CornerTreatment = when (i) {
+            // Any value other than 1 falls back to RoundedCornerTreatment.
+            0 -> RoundedCornerTreatment()
+            1 -> CutCornerTreatment()
+            else -> RoundedCornerTreatment()
         }
 
         @JvmStatic
@@ -158,9 +166,9 @@ class ThemeUtils {
             }
             return try {
                 val arrayList = ArrayList<String>()
-                val parent: ViewGroup? = ad.e_2.h(view)
+                val parent: ViewGroup? = ViewHierarchy.getParentOfView(view)
                 if (parent != null) {
-                    for (t in ad.e_2.a(parent)) {
+                    for (t in ViewHierarchy.getChildrenOfView(parent)) {
                         // The view itself is excluded, so only its siblings' texts are collected.
                         // A view without a parent gives an empty list.
                         if (view != t) {
@@ -182,7 +190,7 @@ class ThemeUtils {
             }
             return try {
                 val arrayList: MutableList<String> = ArrayList()
-                arrayList.add(ad.e_2.g(view))
+                arrayList.add(ViewHierarchy.getHintOfView(view))
                 view.getTag()?.let { tag ->
                     arrayList.add(tag.toString())
                 }
@@ -218,19 +226,19 @@ class ThemeUtils {
 
         /** Penalty for runs of five or more equal cells in a row or column. */
         @JvmStatic
-        fun computeRunPenalty(matrix: uj.b_2, isHorizontal: Boolean): Int {
+        fun computeRunPenalty(matrix: ByteMatrix, isHorizontal: Boolean): Int {
             val i2: Int
             val i3: Int
             // Both directions index byteMatrix[outer][inner] or its transpose, so the two loop
             // bounds swap with the direction.
             if (isHorizontal) {
-                i2 = matrix.c
-                i3 = matrix.b
+                i2 = matrix.height
+                i3 = matrix.width
             } else {
-                i2 = matrix.b
-                i3 = matrix.c
+                i2 = matrix.width
+                i3 = matrix.height
             }
-            val byteMatrix = matrix.a
+            val byteMatrix = matrix.array
             var i4 = 0
             for (i5 in 0 until i2) {
                 // The sentinel makes the first cell of each line start a new run, unless that cell
@@ -263,8 +271,8 @@ class ThemeUtils {
         @JvmStatic
         fun setCornerRadius(view: View, f: Float) {
             val drawable = view.background
-            if (drawable is vh.g_2) {
-                drawable.o(f)
+            if (drawable is MaterialShapeDrawable) {
+                drawable.elevation = f
             }
         }
 
@@ -281,7 +289,7 @@ class ThemeUtils {
                         return@any false
                     }
                     return@any try {
-                        list2.any { str2 -> s70.b0_2.u(str, str2, false) }
+                        list2.any { str2 -> str.contains(str2, false) }
                     } catch (th: Throwable) {
                         CrashShieldHandler.handleThrowable(th, instance)
                         false
@@ -296,7 +304,7 @@ class ThemeUtils {
         @JvmStatic
         fun updateCornerRadius(view: View) {
             val background = view.background
-            if (background is vh.g_2) {
+            if (background is MaterialShapeDrawable) {
                 applyCornerRadius(view, background)
             }
         }
@@ -332,16 +340,11 @@ class ThemeUtils {
         }
 
         @JvmStatic
-        fun applyCornerRadius(view: View, materialShapeDrawable: vh.g_2) {
-            val themeConfig = materialShapeDrawable.o.b
-            if (themeConfig != null && themeConfig.a) {
-                val parentElevation = s_2.c(view)
-                val materialShapeDrawableState = materialShapeDrawable.o
-                // The state is written, and A() called, only when the value actually changes.
-                if (materialShapeDrawableState.m != parentElevation) {
-                    materialShapeDrawableState.m = parentElevation
-                    materialShapeDrawable.A()
-                }
+        fun applyCornerRadius(view: View, materialShapeDrawable: MaterialShapeDrawable) {
+            if (materialShapeDrawable.isElevationOverlayEnabled) {
+                val parentElevation = ViewUtils.getParentAbsoluteElevation(view)
+                // The drawable writes its state, and updates, only when the value actually changes.
+                materialShapeDrawable.parentAbsoluteElevation = parentElevation
             }
         }
 
@@ -360,7 +363,7 @@ class ThemeUtils {
             // A missing drawable hides the badge, though the icon and description are still
             // applied.
             badge.visibility = if (drawable == null) View.GONE else View.VISIBLE
-            badge.setIcon(drawable)
+            badge.icon = drawable
             badge.setContentDescription(label)
         }
 
@@ -403,12 +406,11 @@ class ThemeUtils {
         @JvmStatic
         fun expandTouchArea(view: View, array: Array<View>) {
             val compositeTouchDelegate = CompositeTouchDelegate(view)
-            val animatorMap = d0_2.a
             // Hit rects are valid only after layout. Otherwise a listener rebuilds the delegates
             // with the same 48dp minimum once layout happens.
-            if (d0_2.g_2.c(view) && !view.isLayoutRequested) {
+            if (ViewCompat.isLaidOut(view) && !view.isLayoutRequested) {
                 val resources = view.resources
-                val minSize = Dimensions.dpToPx(48, resources)
+                val minSize = dipToPixelSize(48, resources)
                 // Clearing first stops repeated calls from stacking duplicate delegates.
                 compositeTouchDelegate.delegates.clear()
                 for (view2 in array) {
@@ -424,7 +426,7 @@ class ThemeUtils {
                         48,
                         view,
                         compositeTouchDelegate,
-                        array
+                        *array
                     )
                 )
             }
@@ -482,7 +484,7 @@ class ThemeUtils {
         fun resolveThemeDrawable(context: Context, i: Int, typedValue: TypedValue): Drawable? {
             val themeAttr = resolveThemeAttr(context.theme, i, typedValue)
             return if (themeAttr != null) {
-                e.a_2.a(
+                AppCompatResources.getDrawable(
                     context,
                     themeAttr.resourceId
                 )
@@ -551,7 +553,7 @@ class ThemeUtils {
             }
             val imageLoader = Picasso.get()
             val context = view.context
-            val str = contentImage.key
+            val str = contentImage.id
             val build = Uri.Builder()
                 .scheme("content")
                 .authority(context.packageName + ".offlineimages")
@@ -578,12 +580,12 @@ class ThemeUtils {
             view.setTitle(alertModel.title)
             view.setMessage(alertModel.message)
             view.setIconResId(alertModel.iconResId)
-            val primaryText = alertModel.primaryActionText
-            view.setPrimaryAction(primaryText, y_2.x(view.context, alertModel.primaryActionIcon), alertModel.primaryActionIconGravity)
-            view.setPrimaryActionClickListener(alertModel.primaryActionClickListener)
-            val secondaryText = alertModel.secondaryActionText
-            view.setSecondaryAction(secondaryText, y_2.x(view.context, alertModel.secondaryActionIcon), alertModel.secondaryActionIconGravity)
-            view.setSecondaryActionClickListener(alertModel.secondaryActionClickListener)
+            val primaryText = alertModel.primaryAction
+            view.setPrimaryAction(primaryText, y_2.x(view.context, alertModel.primaryIconResId), alertModel.primaryActionContentDescription)
+            view.setPrimaryActionClickListener(alertModel.primaryActionListener)
+            val secondaryText = alertModel.secondaryAction
+            view.setSecondaryAction(secondaryText, y_2.x(view.context, alertModel.secondaryIconResId), alertModel.secondaryActionContentDescription)
+            view.setSecondaryActionClickListener(alertModel.secondaryActionListener)
         }
 
         @JvmStatic

@@ -30,10 +30,10 @@ class GridSpacingDecoration(
     /**
      * Only centred grids get an offset. Every other case leaves a zero rect.
      */
-    override fun d(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
+    override fun getItemOffsets(outRect: Rect, view: View, parent: RecyclerView, state: RecyclerView.State) {
         outRect.setEmpty()
         if (!centerContent) return
-        val position = positionConverter(parent.M(view))
+        val position = positionConverter(parent.getChildAdapterPosition(view))
         if (position == RecyclerView.NO_POSITION) return
         val childWidth = itemWidthProvider()
         val spanCount = spanCountProvider()
@@ -80,10 +80,10 @@ class GridSpacingDecoration(
      * Fills one rectangle behind all children that have a valid position. Without a background
      * colour, nothing is drawn.
      */
-    override fun e(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
+    override fun onDraw(canvas: Canvas, parent: RecyclerView, state: RecyclerView.State) {
         backgroundPaint ?: return
         val childViews = parent.children
-            .filter { positionConverter(parent.M(it)) >= 0 }
+            .filter { positionConverter(parent.getChildAdapterPosition(it)) >= 0 }
         // A single Rect is reused on every draw, so it must be reset first.
         childBounds.setEmpty()
         childViews

@@ -6,7 +6,7 @@ import app.date.input.DateState
 import app.date.input.DateStateMapper
 import app.date.input.DateTextListener
 import app.date.input.EmptyDate
-import app.date.input.InvalidDate
+import app.date.input.DateInvalid
 import com.obnomex.feature.form.domain.model.item.field.profile.DateOfBirthProfileField
 import java.util.Calendar
 import java.util.Date
@@ -34,7 +34,7 @@ class DateOfBirthPresenter(
                 delegator.onValueChanged(field)
             }
 
-            // A fresh Calendar is validated, so isValid never receives the instance now held in
+            // A fresh Calendar is validated, so validate never receives the instance now held in
             // field.value.
             val dateToValidate = Calendar.getInstance().apply {
                 time = date
@@ -42,10 +42,10 @@ class DateOfBirthPresenter(
 
             // A date that fails maps to InvalidDate with the field's message or the default one; a
             // valid date maps to EmptyDate.
-            return if (field.isValid(dateToValidate).not()) {
+            return if (field.validate(dateToValidate).not()) {
                 val errorMessage = field.errorMessage ?: context.getString(R.string.form_field_defaultError)
 
-                InvalidDate(errorMessage)
+                DateInvalid(errorMessage)
             } else {
                 EmptyDate
             }
@@ -65,7 +65,7 @@ class DateOfBirthPresenter(
     }
 
     fun validate(dateToValidate: Calendar) {
-        if (field.isValid(dateToValidate)) {
+        if (field.validate(dateToValidate)) {
             delegator.onValid()
         } else {
             val error = field.errorMessage ?: context.getString(R.string.form_field_defaultError)

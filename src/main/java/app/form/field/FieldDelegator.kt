@@ -1,6 +1,6 @@
 package app.form.field
 
-import fr.m6.m6replay.feature.fields.model.Field
+import com.obnomex.feature.form.domain.model.item.field.Field
 
 /**
  * Presenters report validation results and value changes for one field through this.
@@ -8,5 +8,5 @@ import fr.m6.m6replay.feature.fields.model.Field
 interface FieldDelegator<T : Field> {
     fun onValid()
     fun onValueChanged(field: T)
-    fun onError(message: String)
+    fun onError(message: String?)
 }

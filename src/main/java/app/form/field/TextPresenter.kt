@@ -4,8 +4,7 @@ import android.content.Context
 import android.view.View
 import android.view.inputmethod.EditorInfo
 import hu.welnovik.android.rtlmost.R
-import app.click.ClickBinder
-import app.ui.AutofillHelper
+import app.ui.AutofillHelper.cancelAutofill
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 
 class TextPresenter<T : ValueField<String>>(
@@ -66,8 +65,8 @@ class TextPresenter<T : ValueField<String>>(
         if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_DONE) {
             onEditorActionListener()
 
-            AutofillHelper.cancelAutofill(view.context)
-            ClickBinder.clearFocus(view)
+            view.context.cancelAutofill()
+            view.clearFocus()
         }
     }
 }

@@ -29,7 +29,7 @@ import app.ui2.TextViewUtils
  */
 class AvatarAdapter(
     private val callback: (Profile.Avatar) -> Unit
-) : ListAdapter<ProfileItem, RecyclerView.ViewHolder>(ProfileDiffCallback) {
+) : ListAdapter<ProfileItem, RecyclerView.ViewHolder>(ProfileDiffCallback.instance) {
 
     /**
      * View types are 0 avatar, 1 title, 2 placeholder; onCreateViewHolder must use the same
@@ -59,7 +59,7 @@ class AvatarAdapter(
                 coverView.setOnClickListener { callback(item.avatar) }
             }
             is TitleItem -> {
-                TextViewUtils.setText((viewHolder as AvatarHeaderViewHolder).titleView, item.title)
+                TextViewUtils.setTextOrHide((viewHolder as AvatarHeaderViewHolder).titleView, item.title)
             }
             is PlaceholderItem -> {
                 // Placeholder without any configuration

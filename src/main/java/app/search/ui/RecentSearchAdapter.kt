@@ -20,7 +20,7 @@ import app.resources4.ViewIds
  */
 class RecentSearchAdapter(
     private val listener: RecentSearchListener,
-    private val spanCount: Int
+    override val spanCount: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(), SpanProvider {
 
     /**
@@ -94,8 +94,6 @@ class RecentSearchAdapter(
         }
     }
 
-    override fun getSpanCount(): Int = spanCount
-
     /**
      * Returns 0 when empty so a header and divider never show alone. Otherwise the count is
      * searches plus 2.
@@ -129,7 +127,7 @@ class RecentSearchAdapter(
             }
 
             // The default service icon is shown while an image loads or when it is missing.
-            programImage.placeholderDrawable = Service.createIcon(itemView.context, Service.DEFAULT_SERVICE)
+            programImage.placeholderDrawable = Service.createIcon(itemView.context, Service.defaultService)
         }
     }
 

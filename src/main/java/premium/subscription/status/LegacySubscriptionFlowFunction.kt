@@ -28,7 +28,7 @@ class LegacySubscriptionFlowFunction(
 
         // Get theme from v4 offers, but do not propagate any errors (optional path)
         val theme = MappedSingle(useCase.getOffersUseCase.execute(offers), ThemeFromOffersFunction::invoke)
-                .y(Optional.empty<Offer.Extra.Theme>())
+                .onErrorReturnItem(Optional.empty<Offer.Extra.Theme>())
         // The same offers used for the theme lookup go into the result, so the two stay
         // consistent.
         return MappedSingle(theme, CreateResultFunction(media, callback, offers)::invoke)

@@ -9,7 +9,7 @@ import app.resources4.AttrIds as PaperAttrIds
 import app.resources4.StyleableIds as Styleable
 import themes.resolveTypedValue
 import com.google.android.material.card.MaterialCardView
-import viewgroups.childSequence
+import androidx.core.view.children
 
 /**
  * A container that wraps its children inside a [MaterialCardView].
@@ -58,7 +58,7 @@ open class PaperView @JvmOverloads constructor(
             this.marginEnd = marginEnd
         }
         // ...And wrap children
-        val children = childSequence().toList()
+        val children = this.children.toList()
         removeAllViews()
         // After removal the card is the only direct child.
         addView(card, -1, layoutParams)

@@ -17,7 +17,7 @@ import app.resources4.AttrIds as AttrRes
 import app.resources4.ViewIds as Id
 import app.resources4.LayoutResources as LayoutRes
 import app.resources4.StyleableIds as StyleableRes
-import util.ViewUtils
+import androidx.core.view.isVisible
 import hu.welnovik.android.rtlmost.R
 
 /**
@@ -214,7 +214,7 @@ class AvatarView @JvmOverloads constructor(
         if (isEnabled) {
             checked = !checked
 
-            ViewUtils.setVisible(checkIcon, checked)
+            checkIcon.isVisible = checked
 
             onSelectedChangeListener?.onSelectedChange()
         }

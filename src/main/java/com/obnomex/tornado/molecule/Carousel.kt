@@ -56,8 +56,8 @@ class Carousel @JvmOverloads constructor(
      * Never reports two pages as the same item; contents are compared by value.
      */
     class PageDiffCallback : DiffUtil.ItemCallback<Page>() {
-        override fun a(oldItem: Page, newItem: Page): Boolean = false
-        override fun b(oldItem: Page, newItem: Page): Boolean = oldItem == newItem
+        override fun areItemsTheSame(oldItem: Page, newItem: Page): Boolean = false
+        override fun areContentsTheSame(oldItem: Page, newItem: Page): Boolean = oldItem == newItem
     }
 
     /**
@@ -200,12 +200,12 @@ class Carousel @JvmOverloads constructor(
         // and scheduleAutoScroll.
         pager = findViewById<ViewPager2>(R.id.pager).apply {
             setPageTransformer(Carousel.PageTransformer())
-            d(object : ViewPager2.OnPageChangeCallback() {
+            registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
                 // Holds a position reported while the pager is still moving; it is applied once
                 // the state turns idle, so each settle activates one page.
                 private var pendingPage = NO_PAGE
 
-                override fun a(state: Int) {
+                override fun onPageScrollStateChanged(state: Int) {
                     when (state) {
                         // Dragging halts auto-scroll; every other non-idle state re-arms it,
                         // restarting the full delay.
@@ -226,8 +226,8 @@ class Carousel @JvmOverloads constructor(
                     }
                 }
 
-                override fun c(position: Int) {
-                    if (pager.scrollState == ViewPager2.SCROLL_STATE_IDLE) {
+                override fun onPageSelected(position: Int) {
+                    if (this@apply.scrollState == ViewPager2.SCROLL_STATE_IDLE) {
                         // Update the immediately page when it becomes active
                         this@Carousel.post { pageActivated(position) }
                         scheduleAutoScroll()

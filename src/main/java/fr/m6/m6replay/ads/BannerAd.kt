@@ -4,7 +4,7 @@ import android.graphics.Point
 import android.view.View
 
 /**
- * Banner ad shown through getView(). streamDuration may be null.
+ * Banner ad shown through view. streamDuration may be null.
  */
 interface BannerAd: Ad {
 
@@ -18,5 +18,5 @@ interface BannerAd: Ad {
     /**
      * Ad view.
      */
-    fun getView(): View
+    val view: View
 }

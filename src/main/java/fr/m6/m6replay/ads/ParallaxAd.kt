@@ -22,5 +22,5 @@ interface ParallaxAd: Ad {
     /**
      * Ad view.
      */
-    fun getView(): View
+    val view: View
 }

@@ -3,7 +3,6 @@ package fr.m6.m6replay.fragment;
 import android.view.animation.Animation;
 
 import fr.m6.m6replay.animation.SimpleAnimationListener;
-import viewsupport.ViewSupport;
 
 import java.util.ArrayList;
 
@@ -27,8 +26,8 @@ public final class FragmentAnimationListener extends SimpleAnimationListener {
         // The override alpha is used once; the view's previous alpha is saved so it can be
         // restored at the end.
         if (useLayer && owner.overrideAlpha != null && owner.fragment.getView() != null) {
-            savedLayerValue = ViewSupport.Impl.getAlpha(owner.fragment.getView());
-            ViewSupport.Impl.setAlpha(owner.fragment.getView(), owner.overrideAlpha);
+            savedLayerValue = owner.fragment.getView().getAlpha();
+            owner.fragment.getView().setAlpha(owner.overrideAlpha);
             owner.overrideAlpha = null;
         }
     }
@@ -38,7 +37,7 @@ public final class FragmentAnimationListener extends SimpleAnimationListener {
         owner.currentAnimation = null;
 
         if (useLayer && owner.fragment.getView() != null) {
-            ViewSupport.Impl.setAlpha(owner.fragment.getView(), savedLayerValue);
+            owner.fragment.getView().setAlpha(savedLayerValue);
         }
 
         // Run the actions that were waiting for the animation to finish

@@ -11,7 +11,7 @@ import fr.m6.m6replay.model.replay.Asset;
 import fr.m6.m6replay.model.replay.AssetConfig;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.Program;
-import fr.m6.m6replay.parser.AssetConfigsParser;
+import app.parser.MapParser;
 import fr.m6.m6replay.parser.SimpleJsonReaderFactory;
 import app.replay.json.MediaParser;
 import app.replay.json.ProgramParser;
@@ -66,7 +66,7 @@ public class ReplayProvider {
             synchronized (sAssetConfigsLock) {
                 if (sAssetConfigs == null) {
                     String json = MediaTrackExtKt.sConfig.get("playerParameters");
-                    AssetConfigsParser parser = new AssetConfigsParser();
+                    MapParser parser = new MapParser();
                     try {
                         sAssetConfigs = parser.parse(SimpleJsonReaderFactory.INSTANCE.createFromString(json), null);
                     } catch (Exception e) {

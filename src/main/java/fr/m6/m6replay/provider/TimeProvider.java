@@ -8,7 +8,7 @@ import android.os.SystemClock;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
-import com.google.firebase.messaging.zzi;
+import app.data.AppConfig;
 
 import fr.m6.m6replay.parser.TimeParser;
 
@@ -69,7 +69,7 @@ public class TimeProvider {
                 String url = String.format(
                         Locale.getDefault(),
                         "%s/?_rnd=%d/",
-                        zzi.sConfig.get("cloudTimeUrl"),
+                        AppConfig.getInstance().getString("cloudTimeUrl"),
                         new Random().nextInt(Integer.MAX_VALUE));
                 serverTime = DataProvider.downloadAndParseResponse(
                         new Request.Builder().url(url).get().build(), new TimeParser()).data;

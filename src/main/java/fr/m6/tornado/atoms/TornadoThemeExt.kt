@@ -51,7 +51,7 @@ fun Resources.Theme.resolveColorAttribute(
  * Fills typedValue in place and returns it, or null when the theme has no value for the attribute.
  * References are followed.
  */
-fun Resources.Theme.resolveAttribute(@AttrRes attributeResId: Int, typedValue: TypedValue) =
+fun Resources.Theme.resolveAttribute(@AttrRes attributeResId: Int, typedValue: TypedValue = TypedValue()) =
     typedValue.takeIf { resolveAttribute(attributeResId, typedValue, true) }
 
 /**

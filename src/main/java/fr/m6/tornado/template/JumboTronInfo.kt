@@ -36,7 +36,7 @@ internal class JumboTronInfo(view: View) : TornadoTemplate {
         }
     }
 
-    override fun setLogoDrawable(drawable: Drawable?, contentDescription: String?) {
+    fun setLogoDrawable(drawable: Drawable?, contentDescription: String?) {
         (logo).apply {
             setImageDrawable(drawable)
             setContentDescription(contentDescription)
@@ -59,9 +59,9 @@ internal class JumboTronInfo(view: View) : TornadoTemplate {
 
     override fun setIncentiveText(text: String?) {}
 
-    override fun setMainImageDrawable(drawable: Drawable?, contentDescription: String?) {}
+    fun setMainImageDrawable(drawable: Drawable?, contentDescription: String?) {}
 
-    override fun setPrimaryAction(label: String?, drawable: Drawable?, contentDescription: String?) {}
+    override fun setPrimaryAction(action: Action?) {}
 
     override fun setPrimaryActionClickListener(listener: (() -> Unit)?) {}
 

@@ -95,18 +95,18 @@ internal class SaltoCard(
         incentive.setTextAndGoneIfNullOrEmpty(text)
     }
 
-    override fun setLogoDrawable(logo: Drawable?, contentDescription: String?) {
+    fun setLogoDrawable(logo: Drawable?, contentDescription: String?) {
         // no-op
     }
 
-    override fun setMainImageDrawable(mainImage: Drawable?, contentDescription: String?) {
+    fun setMainImageDrawable(mainImage: Drawable?, contentDescription: String?) {
         this.mainImage.apply {
             setImageDrawable(mainImage)
             setContentDescription(contentDescription)
         }
     }
 
-    override fun setPrimaryAction(label: String?, image: Drawable?, contentDescription: String?) {
+    override fun setPrimaryAction(action: Action?) {
         // no-op
     }
 

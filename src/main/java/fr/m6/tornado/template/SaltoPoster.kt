@@ -44,13 +44,13 @@ internal class SaltoPoster(
         mainImageShadow = ShadowDrawable(view.context.theme.tornadoColorTertiary())
         // The shadow is drawn over the image only while it has a drawable. With none, the
         // foreground is cleared, so an empty image has no shadow.
-        mainImage.setObserver(object : PlaceholderImageView.DrawableObserver {
+        mainImage.observer = object : PlaceholderImageView.DrawableObserver {
 
             override fun onDrawableChanged(imageView: PlaceholderImageView, drawable: Drawable?) {
                 imageView.foreground = drawable?.let { mainImageShadow }
             }
 
-        })
+        }
     }
 
     override fun clear() {
@@ -97,15 +97,15 @@ internal class SaltoPoster(
         incentive.setTextAndGoneIfNullOrEmpty(text)
     }
 
-    override fun setLogoDrawable(logo: Drawable?, contentDescription: String?) {
+    fun setLogoDrawable(logo: Drawable?, contentDescription: String?) {
         // no-op
     }
 
-    override fun setMainImageDrawable(mainImage: Drawable?, contentDescription: String?) {
+    fun setMainImageDrawable(mainImage: Drawable?, contentDescription: String?) {
         this.mainImage.setDrawable(mainImage, contentDescription)
     }
 
-    override fun setPrimaryAction(label: String?, image: Drawable?, contentDescription: String?) {
+    override fun setPrimaryAction(action: Action?) {
         // no-op
     }
 

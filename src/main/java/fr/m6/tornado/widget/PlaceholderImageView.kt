@@ -4,6 +4,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.util.AttributeSet
+import com.obnomex.tornado.widget.ForegroundImageView
 import hu.welnovik.android.rtlmost.R
 
 /**

@@ -34,7 +34,7 @@ class PlacementIdMakerImpl @Inject constructor(
         val placementIds = PlacementIds()
 
         config.getJsonObject(
-            if (hasLessAdsFeatureUseCase.subscriptionChecker.hasAnyProduct("lessAdsFeatureProductsCodes")) {
+            if (hasLessAdsFeatureUseCase.execute()) {
                 "gemiusLessAdsPlacementIds"
             } else {
                 "gemiusPlacementIds"
@@ -69,29 +69,29 @@ class PlacementIdMakerImpl @Inject constructor(
      * whose code is "a" gets "x1", and any other service gets null.
      */
     override fun buildServiceLabel(context: Context, service: Service): String? =
-        placementIdsCache.value.sponsorHome[Service.codeOf(service)]
+        placementIdsCache.value.sponsorHome[Service.getCode(service)]
 
     override fun buildServiceTitle(context: Context, service: Service, folderCode: String): String? =
-        placementIdsCache.value.sponsorFolder[Service.codeOf(service)]
+        placementIdsCache.value.sponsorFolder[Service.getCode(service)]
 
     override fun buildProgramLabel(context: Context, program: Program): String? =
-        placementIdsCache.value.sponsorProgram[Service.codeOf(program.service)]
+        placementIdsCache.value.sponsorProgram[Service.getCode(program.service)]
 
     /**
      * Program titles read the parallax_program section, not a sponsor section.
      */
     override fun buildProgramTitle(context: Context, program: Program): String? =
-        placementIdsCache.value.parallaxProgram[Service.codeOf(program.service)]
+        placementIdsCache.value.parallaxProgram[Service.getCode(program.service)]
 
-    override fun buildServiceSubtitle(context: Context, service: Service?, timeShiftDate: String?): String? =
-        if (DeviceConfig.Screen.isTablet()) {
-            placementIdsCache.value.parallaxFolderTablet[Service.codeOf(service)]
+    override fun buildServiceSubtitle(context: Context, service: Service, serviceName: String): String? =
+        if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
+            placementIdsCache.value.parallaxFolderTablet[Service.getCode(service)]
         } else {
-            placementIdsCache.value.parallaxFolderPhone[Service.codeOf(service)]
+            placementIdsCache.value.parallaxFolderPhone[Service.getCode(service)]
         }
 
     /**
      * The interstitial id is a single value, the same for every service.
      */
-    override fun buildHomeLabel(context: Context?): String? = placementIdsCache.value.interstitial
+    override fun buildHomeLabel(context: Context): String? = placementIdsCache.value.interstitial
 }

@@ -89,4 +89,10 @@ interface AccountTaggingPlan : TaggingPlanMarker {
     fun onVerifyEmailRequest() {}
     fun onVerifyEmailSuccess() {}
     fun onVerifyEmailFailure(errorCode: String) {}
+    fun trackSocialAttempt() {}
+    fun trackSiteAttempt() {}
+    fun trackSocialSuccess(accountId: String?, loginMethod: LoginMethod) {}
+    fun trackSiteSuccess(accountId: String?, loginMethod: LoginMethod) {}
+    fun trackSocialError(errorCode: String, loginMethod: LoginMethod) {}
+    fun trackSiteError(errorCode: String, loginMethod: LoginMethod) {}
 }

@@ -16,6 +16,22 @@ import com.obnomex.component.layout.model.ConcurrentBlock
 import com.obnomex.component.layout.model.Item
 import com.obnomex.component.layout.model.Layout
 import com.obnomex.component.layout.model.navigation.NavigationEntry
+import com.tealium.collectdispatcher.Collect
+import com.tealium.core.CollectorFactory
+import com.tealium.core.Collectors
+import com.tealium.core.DispatcherFactory
+import com.tealium.core.Dispatchers
+import com.tealium.core.Environment
+import com.tealium.core.Tealium
+import com.tealium.core.TealiumConfig
+import com.tealium.core.collection.App
+import com.tealium.core.collection.Connectivity
+import com.tealium.core.collection.Device
+import com.tealium.core.collection.Time
+import com.tealium.core.consent.ConsentPolicy
+import com.tealium.core.consent.consentManagerPolicy
+import com.tealium.dispatcher.TealiumEvent
+import com.tealium.dispatcher.TealiumView
 import com.obnomex.utils.platform.inject.PlatformCode
 import config.Config
 import consent.DeviceConsentSupplier
@@ -119,7 +135,7 @@ class TealiumTaggingPlan @Inject constructor(
         "gdpr_consent_multidevice_matching" to false,
         "gdpr_consent_personalization" to false
     )
-    val tealiumInstance: ol.p_2
+    val tealiumInstance: Tealium
 
     init {
         // Empty consent strings are dropped here, so the flags keep their last values rather than
@@ -160,29 +176,28 @@ class TealiumTaggingPlan @Inject constructor(
 
         val accountName = context.getString(R.string.tealium_account_name)
         val profileName = context.getString(R.string.tealium_profile_name)
-        val environment = ol.e_2.PROD
+        val environment = Environment.PROD
         val datasourceId = context.getString(R.string.tealium_datasource_id)
-        val tealiumConfig = ol.s_2(
+        val tealiumConfig = TealiumConfig(
             context,
             accountName,
             profileName,
             environment,
             datasourceId,
-            mutableSetOf<ol.b_2>(
-                pl.f_2.h,
-                pl.a_2.h,
-                pl.c_2.r,
-                pl.b_2.h,
+            mutableSetOf<CollectorFactory>(
+                Collectors.App,
+                Collectors.Connectivity,
+                Collectors.Device,
+                Collectors.Time,
             ),
-            mutableSetOf<ol.d_2>(
-                nl.a_2.g
+            mutableSetOf<DispatcherFactory>(
+                Dispatchers.Collect
             )
         )
 
-        tealiumConfig.c["consent_manager_policy"] = ql.f_2.GDPR
+        tealiumConfig.consentManagerPolicy = ConsentPolicy.GDPR
 
-        val tealiumInstance = ol.p_2(accountName, tealiumConfig, null, null)
-        ol.p_2.B[accountName] = tealiumInstance
+        val tealiumInstance = Tealium.create(accountName, tealiumConfig)
         this.tealiumInstance = tealiumInstance
     }
 
@@ -955,7 +970,7 @@ class TealiumTaggingPlan @Inject constructor(
     private fun trackEvent(eventName: String, data: Map<String, Any?>) {
         // The event name is sent both as the event itself and as "tealium_event" inside the
         // payload.
-        tealiumInstance.b(xl.c_2(eventName, buildEventData(eventName, data)))
+        tealiumInstance.track(TealiumEvent(eventName, buildEventData(eventName, data)))
     }
 
     /**
@@ -963,8 +978,8 @@ class TealiumTaggingPlan @Inject constructor(
      * other keys.
      */
     private fun trackPageView(data: Map<String, Any?>) {
-        tealiumInstance.b(
-            xl.d_2(
+        tealiumInstance.track(
+            TealiumView(
                 "page_view", buildEventData("page_view", data)
             )
         )

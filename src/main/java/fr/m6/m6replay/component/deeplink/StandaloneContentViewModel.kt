@@ -15,5 +15,5 @@ class StandaloneContentViewModel @Inject constructor(
     val deepLinkToNavigationRequestUseCase: DeepLinkToNavigationRequestUseCase
 ) : TargetNavigationViewModel(navigationEventUseCase) {
 
-    override fun canNavigate(request: NavigationRequest): Boolean = false
+    override fun canHandle(request: NavigationRequest): Boolean = false
 }

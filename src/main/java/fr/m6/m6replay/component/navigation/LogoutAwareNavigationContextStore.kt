@@ -1,16 +1,16 @@
 package fr.m6.m6replay.component.navigation
 
-import io.reactivex.Observable
+import io.reactivex.rxjava3.core.Observable
 import android.content.Context
-import androidx.activity.p_2
 import app.connection.UserStoreSupplier
-import io.reactivex.internal.functions.Functions
+import io.reactivex.rxjava3.internal.functions.Functions
 import javax.inject.Inject
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import navigation.ValueSource
 import navigation.AccessChecker
 import navigation.NavigationContextSupplier
-import userstate.UserState
+import navigation.defaultNavigationRequest
+import usermodel.UserState
 
 /**
  * Forwards all three interfaces to the wrapped store and only adds the logout reaction, set up
@@ -28,15 +28,15 @@ class LogoutAwareNavigationContextStore @Inject constructor(
     init {
         // On each switch to the logged-out state, reset the profile and go back to the default destination
         val loggedOutStates: Observable<UserState> = userStore.observeConnectionState()
-            .distinctUntilChanged { state: UserState -> state is UserState.LoggedOut }
-            .filter { state: UserState -> state is UserState.LoggedOut }
+            .distinctUntilChanged { state: UserState -> state is UserState.Disconnected }
+            .filter { state: UserState -> state is UserState.Disconnected }
         loggedOutStates.subscribe({
                 // An empty uid is non-null, so updateContext replaces the profile. A null argument
                 // would keep the current one.
                 updateContext(profileUid = "")
 
                 with(navigationRequestLauncher) {
-                    context.navigate(p_2.v())
+                    launchNavigationRequest(context, defaultNavigationRequest())
                 }
             },
             Functions.ON_ERROR_MISSING,

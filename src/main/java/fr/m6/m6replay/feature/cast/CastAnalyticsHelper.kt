@@ -75,7 +75,7 @@ object CastAnalyticsHelper {
             .subscribe(
                 {
                     val castOptions = context.safeCastContext()?.castOptions
-                    if (!castOptions?.zzku.isNullOrBlank()) {
+                    if (!castOptions?.receiverApplicationId.isNullOrBlank()) {
                         // Cast states are only observed when the cast options hold a non-blank value.
                         ProcessLifecycleOwner.get().lifecycle.addObserver(lifeCycleObserver)
                     }

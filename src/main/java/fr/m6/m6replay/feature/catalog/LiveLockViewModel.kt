@@ -34,7 +34,7 @@ class LiveLockViewModel @Inject constructor(private val timeRepository: TimeRepo
      * Holds the latest next-diffusion time, where an empty Optional means nothing is scheduled.
      * Because it is a BehaviorSubject, a late observer still receives the last value.
      */
-    private val nextDiffusionSubject = BehaviorSubject.create<Optional<Instant>>()
+    internal val nextDiffusionSubject = BehaviorSubject.create<Optional<Instant>>()
 
     // Handles the timing logic that will start the live programmes if they exist
     // Maps the logic to a live state that can be observed and translated into a message for the user

@@ -7,7 +7,7 @@ import androidx.core.graphics.ColorUtils
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.lifecycle.LifecycleOwner
-import com.android.billingclient.api.DeviceUtils
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.tornado.widget.CropImageView
 import com.squareup.picasso.Picasso
 import androidx.core.view.doOnPreDraw
@@ -29,10 +29,10 @@ class FragmentBackgroundLifecycleObserver(
         // Returns without doing anything if the fragment has no view or its root is not a
         // ViewGroup.
         val view = fragment.view as? ViewGroup ?: return
-        if (DeviceUtils.isTablet(context.resources)) {
+        if (context.resources.getBoolean(R.bool.is_tablet)) {
             view.setBackgroundColor(backgroundColor)
             val image = CropImageView(context).apply {
-                gravity = Gravity.START
+                setGravity(Gravity.START)
                 // The gradient fades from the opaque background colour at the top to fully
                 // transparent at the bottom.
                 foreground = GradientDrawable(

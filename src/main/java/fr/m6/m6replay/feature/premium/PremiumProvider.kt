@@ -117,7 +117,7 @@ interface PremiumProvider {
     /**
      * A single that observes all the provided [Offer]s.
      */
-    fun getOffersWithProductCodes(productCodes: MutableList<String>): Single<List<Offer>>
+    fun getOffersWithProductCodes(productCodes: List<String>): Single<List<Offer>>
 
     /**
      * A single that observes all the [Offer]s.

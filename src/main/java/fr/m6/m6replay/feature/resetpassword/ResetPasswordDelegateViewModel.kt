@@ -10,7 +10,7 @@ import javax.inject.Inject
  * messages is public and mutable, so callers can post to it directly.
  */
 class ResetPasswordDelegateViewModel @Inject constructor(
-    private val taggingPlan: AccountTaggingPlan
+    internal val taggingPlan: AccountTaggingPlan
 ) : ViewModel() {
 
     val messages = MutableLiveData<Event<String>>()

@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.upstream.BandwidthMeter
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
-import component.BaseComponent
+import player.PlayerComponent
 import app.config.sources.RemoteConfig
 import fr.m6.m6replay.analytics.CrashlyticsTaggingPlan
 import javax.inject.Inject
@@ -23,7 +23,7 @@ class LocalExoPlayerComponent @Inject constructor(
     private val cacheDataSourceFactory: CacheDataSource.Factory,
     private val downloadManager: DownloadManager,
     private val crashlyticsTaggingPlan: CrashlyticsTaggingPlan,
-) : BaseComponent<LocalResource>() {
+) : PlayerComponent<LocalResource>() {
 
     /**
      * Builds an OfflinePlayer only when no player is held yet. Repeated calls keep the existing

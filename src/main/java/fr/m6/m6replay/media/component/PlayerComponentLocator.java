@@ -2,7 +2,8 @@ package fr.m6.m6replay.media.component;
 
 import android.util.ArrayMap;
 
-import fr.m6.m6replay.media.player.Resource;
+import app.resource.MediaSourceItem;
+import player.PlayerComponent;
 
 import java.util.Map;
 
@@ -21,7 +22,7 @@ public class PlayerComponentLocator {
     }
 
     @SuppressWarnings("WeakerAccess")
-    public static <ResourceType extends Resource> Class<? extends PlayerComponent<ResourceType>> getPlayerComponent(String playerComponentName) {
+    public static <ResourceType extends MediaSourceItem> Class<? extends PlayerComponent<ResourceType>> getPlayerComponent(String playerComponentName) {
 
         // Unchecked cast. The caller must ask for the resource type the registered class handles.
         // An unknown name gives null.

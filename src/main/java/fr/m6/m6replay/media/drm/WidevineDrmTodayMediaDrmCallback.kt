@@ -62,23 +62,23 @@ class WidevineDrmTodayMediaDrmCallback @Inject constructor(
         try {
             // A failed cast, a token fetch error or null metadata all surface as
             // UpfrontTokenDrmException.
-            val userInfo = sessionAuthenticationStrategy.resolve() as AuthenticatedUserInfo
+            val userInfo = sessionAuthenticationStrategy.getAuthenticationInfo() as AuthenticatedUserInfo
             token = when (drmMetaData) {
                 is ReplayDrmMetaData -> {
                     // blockingGet waits on the calling thread. Errors from the token source are
                     // rethrown here and wrapped below.
-                    getVideoUpfrontTokenUseCase.invoke(GetVideoUpfrontTokenUseCase.VideoUpfrontTokenParams(userInfo, drmMetaData.clipId)).blockingGet()
+                    getVideoUpfrontTokenUseCase.apply(GetVideoUpfrontTokenUseCase.Params(userInfo, drmMetaData.clipId)).blockingGet()
                 }
                 is LiveDrmMetaData -> {
-                    getLiveUpfrontTokenUseCase.invoke(GetLiveUpfrontTokenUseCase.LiveUpfrontTokenParams(userInfo, drmMetaData.channelCode)).blockingGet()
+                    getLiveUpfrontTokenUseCase.apply(GetLiveUpfrontTokenUseCase.Params(userInfo, drmMetaData.channelCode)).blockingGet()
                 }
                 is LayoutDrmMetaData -> {
-                    getLayoutUpfrontTokenUseCase.invoke(GetLayoutUpfrontTokenUseCase.LayoutUpfrontTokenParams(drmMetaData.drmConfig, isOffline = false)).blockingGet()
+                    getLayoutUpfrontTokenUseCase.apply(GetLayoutUpfrontTokenUseCase.Params(drmMetaData.drmConfig, offline = false)).blockingGet()
                 }
                 is OfflineDrmMetaData -> {
-                    // Offline content uses the layout token request, with isOffline = true as the
+                    // Offline content uses the layout token request, with offline = true as the
                     // only difference.
-                    getLayoutUpfrontTokenUseCase.invoke(GetLayoutUpfrontTokenUseCase.LayoutUpfrontTokenParams(drmMetaData.drmConfig, isOffline = true)).blockingGet()
+                    getLayoutUpfrontTokenUseCase.apply(GetLayoutUpfrontTokenUseCase.Params(drmMetaData.drmConfig, offline = true)).blockingGet()
                 }
                 null -> error("DrmMetaData should not be null")
             }

@@ -2,7 +2,7 @@ package com.obnomex.feature.devicesmanagementcenter.data.repository
 
 import android.os.Parcelable
 import com.obnomex.component.layout.model.Target
-import fr.m6.m6replay.model.DeviceType
+import devices.DeviceType2
 import kotlinx.parcelize.Parcelize
 
 /**
@@ -12,6 +12,6 @@ import kotlinx.parcelize.Parcelize
 data class RevokeDeviceConfirmation(
     val deviceId: String,
     val deviceName: String,
-    val originScreen: DeviceType,
+    val originScreen: DeviceType2,
     val originalTarget: Target?
 ) : Parcelable

@@ -4,7 +4,7 @@ import android.os.Bundle
 import com.obnomex.feature.devicesmanagementcenter.data.factory.RevokeDeviceConfirmationFormFactory
 import form.Form
 import app.consent2.FormRepository
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Single
 import javax.inject.Inject
 
 class RevokeDeviceConfirmationFormRepository @Inject constructor(
@@ -19,12 +19,12 @@ class RevokeDeviceConfirmationFormRepository @Inject constructor(
      * Params must be a Bundle holding a RevokeDeviceConfirmation under ARGS_PARAMS; a null,
      * non-Bundle or missing entry gives a Single error instead of a throw.
      */
-    override fun createForm(params: Any?): Single<Form> =
+    override fun getForm(params: Any?): Single<Form> =
         (params as? Bundle)
             ?.getParcelable<RevokeDeviceConfirmation>(ARGS_PARAMS)
             ?.let {
                 // Defers form building until subscription and turns a throw from the factory into
                 // an error.
-                Single.fromCallable { formFactory.create(it.deviceId, it.deviceName, it.originScreen, it.originalTarget) }
+                Single.fromCallable { formFactory.createForm(it.deviceId, it.deviceName, it.originScreen, it.originalTarget) }
             } ?: Single.error(IllegalArgumentException("revoke params are mandatory"))
 }

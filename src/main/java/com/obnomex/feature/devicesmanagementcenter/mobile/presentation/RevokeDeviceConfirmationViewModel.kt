@@ -8,7 +8,7 @@ import event.Event
 import javax.inject.Inject
 
 class RevokeDeviceConfirmationViewModel @Inject constructor(
-    private val taggingPlan: DevicesManagementCenterTaggingPlan
+    internal val taggingPlan: DevicesManagementCenterTaggingPlan
 ) : ViewModel() {
 
     /**

@@ -10,12 +10,12 @@ import kotlinx.parcelize.Parcelize
 @JsonClass(generateAdapter = true)
 @Parcelize
 internal data class ToggleFormItemGroup(
-    val headerItem: ToggleFormItem,
+    override val headerItem: ToggleFormItem,
     override val items: List<ToggleFormItem>
 ) : FormItemGroup<ToggleFormItem> {
 
     /**
      * headerItem is stored apart from items and is serialized under its own JSON key.
      */
-    override fun getHeader(): FormItem = headerItem
+    fun getHeader(): FormItem = headerItem
 }

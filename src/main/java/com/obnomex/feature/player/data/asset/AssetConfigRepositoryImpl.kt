@@ -7,5 +7,5 @@ import javax.inject.Inject
 /**
  * Needs only the player config. Toothpick supplies it through AssetConfigRepositoryImpl__Factory.
  */
-class AssetConfigRepositoryImpl @Inject constructor(private val config: PlayerConfig) :
+class AssetConfigRepositoryImpl @Inject constructor(val playerConfig: PlayerConfig) :
     AssetConfigRepository

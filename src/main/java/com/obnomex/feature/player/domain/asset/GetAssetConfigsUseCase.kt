@@ -1,14 +1,14 @@
 package com.obnomex.feature.player.domain.asset
 
-import assetconfig.AssetConfigRepository
+
 import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.feature.player.data.asset.AssetConfigRepositoryImpl
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.squareup.moshi.JsonReader
 import javax.inject.Inject
-import jsonreader.MoshiJsonReader
+import fr.m6.m6replay.parser.MoshiSimpleJsonReader
 import okio.Buffer
-import parser.AssetConfigsParser
+import app.parser.MapParser
 
 /**
  * Get the map of asset to the their dynamic parameters
@@ -24,12 +24,12 @@ class GetAssetConfigsUseCase @Inject constructor(
     fun loadAssetConfigs(): Map<String, Any?>? {
         val playerParameters = (((assetConfigRepository as AssetConfigRepositoryImpl).playerConfig as PlayerConfigImpl)
             .config as ConfigImpl).get("playerParameters")
-        val parser = AssetConfigsParser()
+        val parser = MapParser()
         var result: Any? = null
         try {
             val buffer = Buffer()
             buffer.writeUtf8(playerParameters)
-            result = parser.parse(MoshiJsonReader(JsonReader.of(buffer)), null)
+            result = parser.parse(MoshiSimpleJsonReader(JsonReader.of(buffer)), null)
         } catch (e: Exception) {
             // Unparsable parameters leave the configs empty
         }

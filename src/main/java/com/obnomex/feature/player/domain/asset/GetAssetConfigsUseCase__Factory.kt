@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.domain.asset
 
-import assetconfig.AssetConfigRepository
+
 import toothpick.Factory
 import toothpick.Scope
 

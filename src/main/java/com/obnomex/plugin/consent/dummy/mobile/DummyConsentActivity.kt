@@ -9,7 +9,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
-import di.ToothpickModules
+import com.obnomex.utils.toothpick.openActivityScope
 import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 import toothpick.Toothpick
@@ -31,7 +31,7 @@ class DummyConsentActivity : AppCompatActivity(), TraceFieldInterface {
         }
         // Injection runs before super.onCreate so the lateinit storage is assigned before anything
         // later reads it. Reading it earlier throws UninitializedPropertyAccessException.
-        Toothpick.inject(this, ToothpickModules.getScope(this))
+        Toothpick.inject(this, openActivityScope(this))
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dummy_consent)
         findViewById<TornadoButton>(R.id.button_acceptAll).setOnClickListener {

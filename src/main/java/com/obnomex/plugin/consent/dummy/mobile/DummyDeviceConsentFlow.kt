@@ -4,7 +4,7 @@ import android.content.Intent
 import androidx.appcompat.app.AppCompatActivity
 import com.obnomex.feature.consent.device.ConsentErrorManagementMode
 import com.obnomex.feature.consent.device.EntryScreenHint
-import deviceconsent.DeviceConsentFlow
+import com.obnomex.feature.consent.device.DeviceConsentFlow
 import javax.inject.Inject
 import javax.inject.Singleton
 
@@ -14,7 +14,7 @@ class DummyDeviceConsentFlow @Inject constructor() : DeviceConsentFlow {
      * The error mode and entry hint are ignored, and the dummy screen always opens. The calling
      * activity is not finished and no result is awaited.
      */
-    override fun startFlow(
+    override fun start(
         activity: AppCompatActivity,
         errorManagementMode: ConsentErrorManagementMode,
         entryScreenHint: EntryScreenHint,

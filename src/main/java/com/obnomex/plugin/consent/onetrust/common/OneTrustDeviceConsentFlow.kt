@@ -11,7 +11,7 @@ import com.obnomex.plugin.consent.onetrust.common.presentation.OneTrustConsentAc
 import javax.inject.Inject
 import javax.inject.Singleton
 
-import deviceconsent.DeviceConsentFlow
+import com.obnomex.feature.consent.device.DeviceConsentFlow
 
 @Singleton
 class OneTrustDeviceConsentFlow @Inject constructor() : DeviceConsentFlow {

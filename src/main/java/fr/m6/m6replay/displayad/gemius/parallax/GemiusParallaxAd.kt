@@ -9,8 +9,8 @@ import com.gemius.sdk.adocean.AdStateListener
 import com.gemius.sdk.adocean.BillboardAd
 import fr.m6.m6replay.ads.AdLoadingCallbacks
 import fr.m6.m6replay.ads.ParallaxAd
-import fr.m6.m6replay.displayad.customparallax.ParallaxAdScrollListener
-import fr.m6.m6replay.displayad.customparallax.ParallaxAdViewWrapper
+import app.ad.parallax.ParallaxScrollListener
+import app.ad.parallax.ParallaxAdView
 import fr.m6.m6replay.displayad.gemius.GemiusParallaxAdParams
 import kotlin.LazyThreadSafetyMode.NONE
 
@@ -30,8 +30,8 @@ class GemiusParallaxAd(
         }
     }
 
-    override val view: ParallaxAdViewWrapper by lazy(NONE) {
-        ParallaxAdViewWrapper(context, params.orientation, adView)
+    override val view: ParallaxAdView by lazy(NONE) {
+        ParallaxAdView(context, params.orientation, adView)
     }
 
     override fun load(
@@ -66,14 +66,14 @@ class GemiusParallaxAd(
                         // expand parent, wrapper, ad view and caption together.
                         view.apply {
                             // Set scroll listener if the ad has been advertised
-                            scrollListener = ParallaxAdScrollListener(
+                            parallaxListener = ParallaxScrollListener(
                                 expandParentView,
                                 this,
                                 adView,
                                 adCaptionTextView,
                                 orientation
                             )
-                            viewTreeObserver.addOnScrollChangedListener(scrollListener)
+                            viewTreeObserver.addOnScrollChangedListener(parallaxListener)
                         }
                     }
                     // Success is reported after the listener is registered, so scrolling already
@@ -107,7 +107,7 @@ class GemiusParallaxAd(
         // Detaches the listener registered in onAdReady and empties the wrapper's container.
         view.apply {
             adViewContainer.removeAllViews()
-            viewTreeObserver.removeOnScrollChangedListener(scrollListener)
+            viewTreeObserver.removeOnScrollChangedListener(parallaxListener)
         }
     }
 }

@@ -1,6 +1,7 @@
 package fr.m6.m6replay.feature.authentication.strategy
 
 import advertising.AdvertisingIdReader
+import advertising.AdvertisingIdState
 import app.auth3.AuthenticationStrategy
 import okhttp3.Request
 import org.json.JSONObject
@@ -24,7 +25,7 @@ class AdvertisingIdHeadersStrategy @Inject constructor(
             val advertisingIdState = advertisingIdSupplier.read()
             // For example, a present id gives {"google_advertising_id":"<id>","os_consent":true}.
             // An absent one gives id "0" with os_consent false.
-            advertisingIdState.value?.let {
+            (advertisingIdState as? AdvertisingIdState.Available)?.id?.let {
                 put("google_advertising_id", it)
                 put("os_consent", true)
             } ?: run {

@@ -16,11 +16,11 @@ class GetLayoutUpfrontTokenUseCase @Inject constructor(
      * Non-null params are required, and null throws NullPointerException. The server's api must be
      * a ContentUpfrontTokenApi, or the cast throws ClassCastException.
      */
-    override fun apply(params: Params?): Single<String> {
+    override fun apply(params: Params): Single<String> {
         return with(server) {
             // Arguments are positional, so reordering these DrmConfig fields changes which value
             // each request parameter receives.
-            convertResponse(params!!.run {
+            convertResponse(params.run {
                 (api as ContentUpfrontTokenApi).getUpfrontTokenForContent(
                     drmConfig.customerCode,
                     drmConfig.platform,

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.drm.usecase
 
 import io.reactivex.Single
-import app.auth3.AuthenticatedUserInfo
+import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
 import javax.inject.Inject
 import com.obnomex.feature.player.data.drm.remote.DrmServer
 import util.function.Transformer
@@ -14,9 +14,9 @@ class GetLiveUpfrontTokenUseCase @Inject constructor(
      * Null params throw NullPointerException before the server is called. The result of
      * getLiveUpfrontToken is returned as is.
      */
-    override fun apply(params: Params?): Single<String> {
+    override fun apply(params: Params): Single<String> {
         return with(server) {
-            params!!.run {
+            params.run {
                 getLiveUpfrontToken(
                     authenticatedUserInfo,
                     channelCode

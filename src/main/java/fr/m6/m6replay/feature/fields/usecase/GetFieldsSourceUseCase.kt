@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.fields.usecase
 
 import android.content.Context
 
-import app.base.core.domain.usecase.NoParamsUseCase
+import fr.m6.m6replay.common.usecase.NoParamUseCase
 
 import okio.BufferedSource
 import okio.buffer
@@ -10,7 +10,7 @@ import okio.source
 
 class GetFieldsSourceUseCase(
     private val context: Context
-) : NoParamsUseCase<BufferedSource> {
+) : NoParamUseCase<BufferedSource> {
     /**
      * Opens a new stream on each call, and throws IOException if the asset is missing.
      */

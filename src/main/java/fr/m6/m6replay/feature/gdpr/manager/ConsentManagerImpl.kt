@@ -14,7 +14,7 @@ import io.reactivex.subjects.BehaviorSubject
  */
 object ConsentManagerImpl : ConsentManager, ConsentManagerProducer {
 
-    override var accountConsent: AccountConsent = AccountConsent.createDefaultAccountConsent()
+    override var accountConsent: AccountConsent = AccountConsent()
         set(value) {
             // The field is stored before emitting, so a subscriber that reads accountConsent
             // inside onNext sees the new value.
@@ -22,7 +22,7 @@ object ConsentManagerImpl : ConsentManager, ConsentManagerProducer {
             accountConsentSubject.onNext(value)
         }
 
-    override var deviceConsent: DeviceConsent = DeviceConsent.createDefaultDeviceConsent()
+    override var deviceConsent: DeviceConsent = DeviceConsent()
         set(value) {
             field = value
             deviceConsentSubject.onNext(value)

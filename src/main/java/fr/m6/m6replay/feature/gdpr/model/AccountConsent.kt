@@ -27,6 +27,12 @@ class AccountConsent(
         return consentDetails.firstOrNull { it.type == type } ?: ConsentDetails(type, true, ConsentDetails.Form.NOT_SET)
     }
 
+    val adConsentInfoDetails: AdConsentDetails
+        get() = getConsentByTypeOrDefault(ConsentDetails.Type.AD_TARGETING).let { AdConsentDetails(it.type, it.consent, it.form.value) }
+
+    val personalizeConsentInfoDetails: PersonalizeConsentDetails
+        get() = getConsentByTypeOrDefault(ConsentDetails.Type.PERSONALIZATION).let { PersonalizeConsentDetails(it.type, it.consent, it.form.value) }
+
     companion object {
         val validTypes = listOf(ConsentDetails.Type.AD_TARGETING, ConsentDetails.Type.PERSONALIZATION, ConsentDetails.Type.PERSONALIZED_COMMUNICATION)
     }

@@ -35,6 +35,18 @@ class DeviceConsent(
         return consentDetails.firstOrNull { it.type == type } ?: ConsentDetails(type, false, ConsentDetails.Form.NOT_SET)
     }
 
+    val adConsentInfoDetails: AdConsentDetails
+        get() = getConsentByTypeOrDefault(ConsentDetails.Type.AD_TARGETING).let { AdConsentDetails(it.type, it.consent, it.form.value) }
+
+    val analyticsConsentInfoDetails: AnalyticsConsentDetails
+        get() = getConsentByTypeOrDefault(ConsentDetails.Type.ANALYTICS).let { AnalyticsConsentDetails(it.type, it.consent, it.form.value) }
+
+    val personalizeConsentInfoDetails: PersonalizeConsentDetails
+        get() = getConsentByTypeOrDefault(ConsentDetails.Type.PERSONALIZATION).let { PersonalizeConsentDetails(it.type, it.consent, it.form.value) }
+
+    val multiDeviceMatchingConsentInfoDetails: MultiDeviceMatchingConsentDetails
+        get() = getConsentByTypeOrDefault(ConsentDetails.Type.MULTIDEVICE_MATCHING).let { MultiDeviceMatchingConsentDetails(it.type, it.consent, it.form.value) }
+
     companion object {
         val DEFAULT_VENDOR_CONSENT_DETAILS = VendorConsentDetails(ConsentString.NoConsentString)
         val validTypes = listOf(ConsentDetails.Type.AD_TARGETING, ConsentDetails.Type.PERSONALIZATION, ConsentDetails.Type.ANALYTICS, ConsentDetails.Type.MULTIDEVICE_MATCHING)

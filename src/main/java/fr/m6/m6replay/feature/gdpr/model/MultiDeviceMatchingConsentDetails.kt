@@ -1,14 +1,16 @@
 package fr.m6.m6replay.feature.gdpr.model
 
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails.Type
+
 /**
  * Defaults give MULTIDEVICE_MATCHING with consent false and form "not set"; type is still a
  * parameter, so an instance may carry another Type.
  */
 class MultiDeviceMatchingConsentDetails(
-    override val type: Type = Type.MULTIDEVICE_MATCHING,
-    override val consent: Boolean = false,
-    override val form: String = "not set"
-) : ConsentDetails() {
+    val type: Type = Type.MULTIDEVICE_MATCHING,
+    val consent: Boolean = false,
+    val form: String = "not set"
+) {
 
     override fun equals(other: Any?): Boolean =
         when {

@@ -1,10 +1,12 @@
 package fr.m6.m6replay.feature.gdpr.model
 
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails.Type
+
 class PersonalizeConsentDetails(
-    override val type: Type = Type.PERSONALIZATION,
-    override val consent: Boolean = false,
-    override val form: String = "not set"
-) : ConsentDetails() {
+    val type: Type = Type.PERSONALIZATION,
+    val consent: Boolean = false,
+    val form: String = "not set"
+) {
 
     override fun equals(other: Any?): Boolean =
         when {

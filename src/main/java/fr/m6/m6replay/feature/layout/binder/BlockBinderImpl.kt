@@ -9,7 +9,7 @@ import app.block.recycler.ItemUpdatePayload
 
 import javax.inject.Inject
 
-import layoutbinder.ImageLoader
+import image.ImageLoader
 
 import com.obnomex.component.layout.domain.core.model.ColorScheme
 
@@ -23,19 +23,20 @@ import app.ui.ThemeMode
  * Every method casts block to PagedBlock without checking it. Passing anything else throws, and so
  * does passing null, except to bind, which handles null on its own.
  */
-class BlockBinderImpl @Inject constructor() : BlockBinder {
+@Suppress("UNCHECKED_CAST")
+class BlockBinderImpl @Inject constructor() : BlockBinder<Any?, Any?> {
 
-    override fun getTitle(block: Any?): String? = (block as PagedBlock).block.id
+    override fun getKey(block: Any?): String = (block as PagedBlock).block.id
 
-    override fun getSubtitle(block: Any?): String? = (block as PagedBlock).block.content?.contentTemplateId
+    override fun getLabel(block: Any?): String? = (block as PagedBlock).block.content?.contentTemplateId
 
-    override fun getLabel(block: Any?): String? = (block as PagedBlock).block.blockTemplateId
+    override fun getType(block: Any?): String = (block as PagedBlock).block.blockTemplateId
 
-    override fun getAlternativeTitle(block: Any?): String? {
+    override fun getDescription(block: Any?): String? {
         return (block as PagedBlock).block.alternativeContent?.selectorTemplateId
     }
 
-    override fun getTheme(block: Any?): ThemeMode {
+    override fun getPreview(block: Any?): ThemeMode {
         // Exhaustive over a nullable ColorScheme, so a block with no scheme gets
         // ThemeMode.DEFAULT.
         return when ((block as PagedBlock).block.theme.colorScheme) {
@@ -45,62 +46,62 @@ class BlockBinderImpl @Inject constructor() : BlockBinder {
         }
     }
 
-    override fun getColumnCount(block: Any?): Int? = (block as PagedBlock).block.theme.columnCount
+    // This version's block theme carries no column count, so no block sets its own span.
+    override fun getSpan(block: Any?): Int? = null
 
-    override fun getPageState(block: Any?): PagedList<*> = (block as PagedBlock).pagedItems
+    override fun getItems(block: Any?): PagedList<Any?>? = (block as PagedBlock).pagedItems as PagedList<Any?>?
 
     override fun bind(
         block: Any?,
         defaultColumnCount: Int?,
-        tornadoBlock: BlockView,
-        onAppear: ((BlockView) -> Unit)?,
-        onPreview: ((BlockView) -> Unit)?,
+        tornadoBlock: BlockView<Any?, Any?>,
+        onAppear: ((Any?) -> Unit)?,
+        onPreview: ((Any?) -> Unit)?,
         onItemClick: ((Any?, Any?) -> Unit)?,
-        onItemIndexed: ((Any?, Any?, Any?) -> Unit)?,
-        onAction: ((Any?, Any?, Any?) -> Unit)?,
+        onItemIndexed: ((Any?, Any?, Int) -> Unit)?,
+        onAction: ((Any?, Any?, Int) -> Unit)?,
         onRetry: ((Any?, Any?) -> Unit)?,
         onFocus: ((Any?, Any?) -> Unit)?,
-        onFilter: ((Any?, Any?) -> Unit)?,
+        onFilter: ((Any?, Any?) -> Boolean)?,
         onSelected: ((Any?, Any?) -> Unit)?,
-        onProgress: ((Any?, Any?) -> Unit)?,
+        onProgress: ((Any?, Int) -> Unit)?,
         payloads: List<Any>?
     ) {
         if (block != null) {
             block as PagedBlock
             val layoutBlock = block.block
-            // The block's own column count wins over defaultColumnCount. If both are null, null is
-            // passed on.
-            val columnCount = layoutBlock.theme.columnCount ?: defaultColumnCount
+            // The block theme carries no column count, so defaultColumnCount (possibly null) is used.
+            val columnCount = defaultColumnCount
 
             // With no payloads the view is fully rebound: labels, listeners, items, selectors,
             // image, then reset. Any payload instead triggers only the partial updates below.
             if (payloads.isNullOrEmpty()) {
-                val shortTitle = layoutBlock.title?.shortTitle
-                val longTitle = layoutBlock.title?.longTitle
+                val shortTitle = layoutBlock.title?.short
+                val longTitle = layoutBlock.title?.long
                 tornadoBlock.setLabels(shortTitle, longTitle)
 
-                tornadoBlock.onAppear = onAppear
-                tornadoBlock.onPreview = onPreview
-                tornadoBlock.onItemClick = onItemClick
-                tornadoBlock.onItemIndexed = onItemIndexed
-                tornadoBlock.onAction = onAction
-                tornadoBlock.onRetry = onRetry
-                tornadoBlock.onFocus = onFocus
-                tornadoBlock.onFilter = onFilter
-                tornadoBlock.onSelected = onSelected
+                tornadoBlock.setOnAppear(onAppear)
+                tornadoBlock.setOnPreview(onPreview)
+                tornadoBlock.setOnItemClick(onItemClick)
+                tornadoBlock.setOnItemIndexed(onItemIndexed as ((Any?, Any?, Int?) -> Unit)?)
+                tornadoBlock.setOnAction(onAction as ((Any?, Any?, Int?) -> Unit)?)
+                tornadoBlock.setOnRetry(onRetry)
+                tornadoBlock.setOnFocus(onFocus)
+                tornadoBlock.setOnFilter(onFilter)
+                tornadoBlock.setOnSelected(onSelected)
 
-                tornadoBlock.bindItem(block, block.pagedItems, columnCount)
+                tornadoBlock.bindItem(block, block.pagedItems as PagedList<Any?>?, columnCount)
 
                 val titles = layoutBlock.alternativeContent
                 tornadoBlock.setSelectors(titles?.concurrentBlocks?.map { it.title })
 
-                tornadoBlock.layoutRes = block.selectorIndex
-                tornadoBlock.onProgress = onProgress
+                tornadoBlock.setLayoutRes(block.selectorIndex)
+                tornadoBlock.setOnProgress(onProgress as ((Any?, Int?) -> Unit)?)
 
                 tornadoBlock.setPosition(columnCount)
 
-                tornadoBlock.imageView?.let {
-                    ImageLoader.loadImage(it, layoutBlock.theme.imageUrl)
+                tornadoBlock.getImageView()?.let {
+                    ImageLoader.load(it, layoutBlock.theme.backgroundImage)
                 }
                 tornadoBlock.reset()
             } else {
@@ -108,9 +109,9 @@ class BlockBinderImpl @Inject constructor() : BlockBinder {
                 payloads.forEach {
                     // Each selector-change payload rebinds the item list with its own index. If
                     // several arrive, the last one's index is the one left on the view.
-                    if (it is BlockSelectorChangedPayload) {
-                        tornadoBlock.layoutRes = it.selectorIndex
-                        tornadoBlock.bindItem(block, block.pagedItems, columnCount)
+                    if (it is BlockSelectorChangedPayload<*>) {
+                        tornadoBlock.setLayoutRes(it.selectorIndex)
+                        tornadoBlock.bindItem(block, block.pagedItems as PagedList<Any?>?, columnCount)
                     }
                 }
 
@@ -121,7 +122,7 @@ class BlockBinderImpl @Inject constructor() : BlockBinder {
             }
         } else {
             // A null block unbinds the view. It clears the image, then resets and clears the view.
-            tornadoBlock.imageView?.let(ImageLoader::clearImage)
+            tornadoBlock.getImageView()?.let(ImageLoader::clear)
             tornadoBlock.reset()
             tornadoBlock.clear()
         }

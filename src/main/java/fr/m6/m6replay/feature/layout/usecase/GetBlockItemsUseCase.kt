@@ -1,5 +1,7 @@
 package fr.m6.m6replay.feature.layout.usecase
 
+import paging.PageInfo
+
 /**
  * Splits a range of items into page requests, grouping up to maxPagesPerFetch consecutive pages
  * per request. Pages are numbered from 1.

@@ -24,7 +24,7 @@ import event.EventObserver
 import app.library.strings.FormFragment
 import fr.m6.m6replay.feature.linkaccount.data.LinkAccountFormRepository
 import app.lambdas.Function1Consumer
-import lambdas.LinkAccountResultMapper
+import app.lambdas.LinkAccountResultMapper
 import lambdas.SocialBindingConsumer
 import feature.linkaccount.navigation.LinkAccountErrorHandler
 import feature.linkaccount.navigation.LinkAccountFragmentArgs

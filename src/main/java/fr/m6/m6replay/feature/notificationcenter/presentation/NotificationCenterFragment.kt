@@ -20,7 +20,7 @@ import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import app.block.recycler.TemplateAdapter
 import ui.diff.ItemDiffCallback
-import dimension.dpToPx
+import app.core.extensions.dipToPixelSize
 import fr.m6.m6replay.fragment.BaseFragment
 import app.resources4.LayoutResources
 import app.resources4.ViewIds
@@ -122,7 +122,7 @@ class NotificationCenterFragment : BaseFragment() {
 
             rv.apply {
                 // 24 dp is converted to pixels for the current screen density.
-                val spaceDecoration = HorizontalVerticalSpaceDecoration(verticalSpace = 24.dpToPx(resources))
+                val spaceDecoration = HorizontalVerticalSpaceDecoration(verticalSpace = dipToPixelSize(24, resources))
                 addItemDecoration(spaceDecoration)
                 layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 setHasFixedSize(true) // RecyclerView's size should not change because of adapter's content changes

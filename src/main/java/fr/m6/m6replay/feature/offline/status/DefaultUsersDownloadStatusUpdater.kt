@@ -67,7 +67,7 @@ class DefaultUsersDownloadStatusUpdater @Inject constructor(
     /**
      * The single requests that are currently in progress.
      */
-    private val pendingUpdates = LinkedHashMap<String, Disposable>()
+    internal val pendingUpdates = LinkedHashMap<String, Disposable>()
 
     /**
      * Completables that will be set to complete only once other requests are finished.
@@ -164,7 +164,7 @@ class DefaultUsersDownloadStatusUpdater @Inject constructor(
      * only if there are no more requests in progress. The requests can be the final sync request
      * or a single item update if there are no pending sync.
      */
-    private fun completePendingCompletables() {
+    internal fun completePendingCompletables() {
         // Defer any call to onComplete until there are no pending requests
         if (hasNoInFlightUpdates()) {
             pendingCompletables.forEach {

@@ -16,8 +16,8 @@ class ParentalCodePromptViewModel @Inject constructor(
     parentalControlConfiguration: DefaultParentalControlConfiguration
 ) : ViewModel() {
 
-    private val nonDigitFilter = Regex("[^0-9]")
-    private val codeLength = 4
+    internal val nonDigitFilter = Regex("[^0-9]")
+    internal val codeLength = 4
     private val actions = PublishSubject.create<Action>()
     val state: LiveData<State>
 

@@ -9,7 +9,7 @@ import javax.inject.Inject
 class RefreshClipTimecodesIfNeededUseCase @Inject constructor(
     private val refreshClipTimecodesUseCase: RefreshClipTimecodesUseCase,
     private val playerConfig: PlayerConfig
-) : Task {
+) : Task<Completable> {
 
     fun refreshIfNeeded(): Completable {
         // The refresh runs only when isRefreshClipTimecodesOnPlayEnabled. Otherwise an already

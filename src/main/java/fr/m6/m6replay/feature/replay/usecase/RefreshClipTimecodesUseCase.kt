@@ -5,7 +5,7 @@ import timecode.ClipTimecodesRefreshAction
 import usecase.Task
 import javax.inject.Inject
 
-class RefreshClipTimecodesUseCase @Inject constructor() : Task {
+class RefreshClipTimecodesUseCase @Inject constructor() : Task<Completable> {
 
     /**
      * fromAction runs the action on every subscription, not when invoke is called.

@@ -9,6 +9,7 @@ import androidx.lifecycle.LiveData
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.Moshi
 
+import fr.m6.m6replay.common.rx.subscribeToLiveData
 import fr.m6.m6replay.feature.search.model.RecentSearch
 import com.obnomex.feature.cast.domain.helper.Image
 import fr.m6.m6replay.model.replay.Media
@@ -40,7 +41,7 @@ class RecentSearchViewModel(application: Application) : AndroidViewModel(applica
     init {
         // Every operation goes through one subject observed on the single scheduler, so each
         // read-modify-write of the preferences runs one operation at a time.
-        recentSearches = recentSearchOperations.observeOn(Schedulers.SINGLE).map {
+        recentSearches = recentSearchOperations.observeOn(Schedulers.single()).map {
             when (it) {
                 is RecentSearchOperation.Load -> {
                     getRecentSearchesSaved()
@@ -104,7 +105,7 @@ class RecentSearchViewModel(application: Application) : AndroidViewModel(applica
 
     fun onItemClick(media: Media, saveToRecent: Boolean, imageRole: Image.Role = Image.Role.VIGNETTE) {
         if (saveToRecent) {
-            val folder = media.mProgram
+            val folder = media.program
             // Media without a program is not saved.
             if (folder != null) {
                 val recent = RecentSearch(folder, imageRole)
@@ -114,7 +115,7 @@ class RecentSearchViewModel(application: Application) : AndroidViewModel(applica
     }
 
     private fun getRecentSearchesSaved(): List<RecentSearch> {
-        val preferences = mApplication.getSharedPreferences("latest_searches", Context.MODE_PRIVATE)
+        val preferences = getApplication<Application>().getSharedPreferences("latest_searches", Context.MODE_PRIVATE)
 
         val preferenceMap = (preferences.all ?: emptyMap())
         val jsonList = ArrayList<RecentSearch>(preferenceMap.size)
@@ -138,7 +139,7 @@ class RecentSearchViewModel(application: Application) : AndroidViewModel(applica
     }
 
     private fun setRecentSearchesSaved(recentSearches: List<RecentSearch>) {
-        val prefsEdit = mApplication.getSharedPreferences("latest_searches", Context.MODE_PRIVATE).edit()
+        val prefsEdit = getApplication<Application>().getSharedPreferences("latest_searches", Context.MODE_PRIVATE).edit()
         // Clearing first drops keys past the new size, which a shorter list would otherwise leave
         // behind.
         prefsEdit.clear()

@@ -102,7 +102,7 @@ class TcfStateManager(
                         errorManagementMode != TcfErrorManagementMode.NONE -> {
                             tcfStringConsumer.clear()
                             consentableSdksConsumer.clear()
-                            consentManagerProducer.setDeviceConsent(DeviceConsent(true))
+                            consentManagerProducer.deviceConsent = DeviceConsent(true)
                         }
                         else -> tcfStringConsumer.setErrorFlag()
                     }
@@ -614,7 +614,7 @@ class TcfStateManager(
         // In bypass mode a failed save falls back to an implicit device consent
         if (errorManagementMode == TcfErrorManagementMode.BYPASS) {
             // This stores false, unlike the DeviceConsent(true) set after a failed refresh.
-            consentManagerProducer.setDeviceConsent(DeviceConsent(false, form = ConsentDetails.Form.IMPLICIT))
+            consentManagerProducer.deviceConsent = DeviceConsent(false, form = ConsentDetails.Form.IMPLICIT)
             Completable.complete()
         } else {
             Completable.error(it)

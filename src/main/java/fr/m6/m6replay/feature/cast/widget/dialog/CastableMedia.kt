@@ -13,7 +13,7 @@ import fr.m6.m6replay.util.TimeUtils
 import image.ImageRequest
 import app.resources4.StringResources
 
-data class CastableMedia(internal val media: Media) : Replay(media.id), ResumableContent {
+data class CastableMedia(internal val media: Media) : Replay(media.mediaId), ResumableContent {
 
     /**
      * Prefixes the program title when there is one: "News" and "Ep 3" give "News - Ep 3".
@@ -24,7 +24,7 @@ data class CastableMedia(internal val media: Media) : Replay(media.id), Resumabl
 
     private val description = media.link
 
-    private val deeplink = DeepLinkCreatorHolder.get().createMediaLink(media.programId, media.id)
+    private val deeplink = DeepLinkCreatorHolder.get().createMediaLink(media.programId, media.mediaId)
 
     /**
      * A first clip decides on its own, even when it returns false. isInProgressRange is used only

@@ -21,9 +21,9 @@ data class LayoutCastableLive(
         private val deeplink: Uri
 ) : DisplayableLayoutContent {
 
-    override fun getTitle(): String = videoItem.title
+    override fun getTitle(): String = videoItem.title.orEmpty()
 
-    override fun getDescription(): String = videoItem.description
+    override fun getDescription(): String = videoItem.description.orEmpty()
 
     /**
      * Passes no service, so the logo never depends on this item.

@@ -24,7 +24,7 @@ data class LayoutCastableReplay(
      */
     override fun getTitle(): String = "${videoItem.title} - ${videoItem.extraTitle}"
 
-    override fun getDescription(): String = videoItem.description
+    override fun getDescription(): String = videoItem.description.orEmpty()
 
     override fun getLogo(context: Context): Drawable? =
             Service.createIcon(context, null)
@@ -51,13 +51,13 @@ data class LayoutCastableReplay(
      * The duration is in seconds and is converted to milliseconds: 90 gives 90000, and a missing
      * duration gives 0.
      */
-    override fun getDuration(): Long = TimeUnit.SECONDS.toMillis(videoItem.video.content.duration?.toLong()
+    override fun getDuration(): Long = TimeUnit.SECONDS.toMillis(videoItem.video.duration?.toLong()
             ?: 0L)
 
     /**
      * Resumable only when the duration is known and still positive after truncation to Int.
      */
-    override fun isResumable(): Boolean = videoItem.video.content.duration?.toInt()
+    override fun isResumable(): Boolean = videoItem.video.duration?.toInt()
             ?.takeIf { it > 0 } != null
 
     /**

@@ -35,7 +35,7 @@ import toothpick.ktp.delegate.inject
 
 class MandatorilyExplicitAccountConsentFragment : BaseFragment() {
 
-    private val viewModel: MandatorilyExplicitAccountConsentViewModel by viewModels(factoryProducer = fragmentFactoryProducer())
+    internal val viewModel: MandatorilyExplicitAccountConsentViewModel by viewModels(factoryProducer = fragmentFactoryProducer())
 
     private val uriLauncher: UriLauncher by inject()
     private val taggingPlan: MandatorilyExplicitAccountConsentTaggingPlan by inject()

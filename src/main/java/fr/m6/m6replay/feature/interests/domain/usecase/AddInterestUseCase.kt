@@ -1,13 +1,20 @@
 package fr.m6.m6replay.feature.interests.domain.usecase
 
-import util.function.Transformer
+import fr.m6.m6replay.common.usecase.CompletableUseCase
+import io.reactivex.Completable
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
 import fr.m6.m6replay.feature.interests.data.api.InterestsUsersServer
 import javax.inject.Inject
 
 class AddInterestUseCase @Inject constructor(
     private val server: InterestsUsersServer
-) : Transformer {
+) : CompletableUseCase<AddInterestUseCase.Param> {
+
+    override fun execute(param: Param): Completable = server.api.subscribe(
+        server.appId,
+        param.authenticatedUserInfo.prefixedUid,
+        InterestsUsersServer.BodyAddInterest(param.id)
+    )
 
     /**
      * Carries the user info and the interest id for one add request.

@@ -1,8 +1,10 @@
 package fr.m6.m6replay.feature.interests.domain.usecase
 
-import util.function.Transformer
+import fr.m6.m6replay.common.usecase.SingleUseCase
+import fr.m6.m6replay.feature.interests.data.model.Interest
 import fr.m6.m6replay.common.inject.annotation.CustomerParameter
 import fr.m6.m6replay.feature.interests.data.api.InterestsMiddlewareServer
+import io.reactivex.Single
 import javax.inject.Inject
 
 /**
@@ -12,7 +14,10 @@ class GetInterestsUseCase @Inject constructor(
     private val server: InterestsMiddlewareServer,
     @CustomerParameter
     private val rootServiceCode: String
-) : Transformer {
+) : SingleUseCase<GetInterestsUseCase.Param, List<Interest>> {
+
+    override fun execute(param: Param): Single<List<Interest>> =
+        server.api.getInterests(server.appId, rootServiceCode, param.offset, param.limit)
 
     data class Param(
         val offset: Int,

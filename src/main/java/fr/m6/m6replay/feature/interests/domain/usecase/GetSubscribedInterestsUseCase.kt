@@ -1,6 +1,7 @@
 package fr.m6.m6replay.feature.interests.domain.usecase
 
-import util.function.Transformer
+import fr.m6.m6replay.common.usecase.SingleUseCase
+import io.reactivex.Single
 import fr.m6.m6replay.feature.interests.data.api.InterestsUsersServer
 import javax.inject.Inject
 
@@ -9,4 +10,8 @@ import javax.inject.Inject
  */
 class GetSubscribedInterestsUseCase @Inject constructor(
     private val server: InterestsUsersServer
-) : Transformer
+) : SingleUseCase<String, List<Int>> {
+
+    override fun execute(param: String): Single<List<Int>> =
+        server.api.getSubscribedInterestIds(server.appId, param)
+}

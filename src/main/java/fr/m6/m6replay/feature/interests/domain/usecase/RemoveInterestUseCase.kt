@@ -1,13 +1,17 @@
 package fr.m6.m6replay.feature.interests.domain.usecase
 
-import util.function.Transformer
+import fr.m6.m6replay.common.usecase.CompletableUseCase
+import io.reactivex.Completable
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
 import fr.m6.m6replay.feature.interests.data.api.InterestsUsersServer
 import javax.inject.Inject
 
 class RemoveInterestUseCase @Inject constructor(
     private val server: InterestsUsersServer
-) : Transformer {
+) : CompletableUseCase<RemoveInterestUseCase.Param> {
+
+    override fun execute(param: Param): Completable =
+        server.api.unsubscribe(server.appId, param.authenticatedUserInfo.prefixedUid, param.id)
 
     /**
      * Carries the user info and the interest id for one remove request.

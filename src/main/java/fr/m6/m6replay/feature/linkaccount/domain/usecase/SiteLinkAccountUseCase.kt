@@ -7,5 +7,5 @@ import javax.inject.Inject
  * Only holds the AccountRepository; it defines no behaviour of its own.
  */
 class SiteLinkAccountUseCase @Inject constructor(
-    val gigyaManager: AccountRepository
+    @JvmField val gigyaManager: AccountRepository
 )

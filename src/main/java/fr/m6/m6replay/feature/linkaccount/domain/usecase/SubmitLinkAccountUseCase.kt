@@ -9,14 +9,14 @@ import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import com.sollevia.gigya.GigyaException
-import io.reactivex.rxjava3.core.Single
+import io.reactivex.Maybe
+import io.reactivex.Single
 import javax.inject.Inject
 import app.lambdas.LinkAccountSupplier
-import tagging.toMetadata
 
 class SubmitLinkAccountUseCase @Inject constructor(
     val socialLinkAccountUseCase: SocialLinkAccountUseCase,
-    val siteLinkAccountUseCase: SiteLinkAccountUseCase,
+    @JvmField val siteLinkAccountUseCase: SiteLinkAccountUseCase,
     val saveFieldsUseCase: SaveFieldsUseCase,
     val taggingPlan: AccountTaggingPlan,
     val throwableMapper: ThrowableMapper
@@ -32,16 +32,16 @@ class SubmitLinkAccountUseCase @Inject constructor(
         override fun invoke(userInfo: GigyaUserInfo) {
             when (isSocial) {
                 true -> linkAccountUseCase.taggingPlan.trackSocialSuccess(
-                    userInfo.toMetadata(),
+                    userInfo.getUid(),
                     LoginMethod.EMAIL
                 )
 
                 false -> linkAccountUseCase.taggingPlan.trackSiteSuccess(
-                    userInfo.toMetadata(),
+                    userInfo.getUid(),
                     LoginMethod.EMAIL
                 )
             }
-            linkAccountUseCase.taggingPlan.trackLinkComplete()
+            linkAccountUseCase.taggingPlan.reportAccountLinkingSuccessEvent()
         }
     }
 
@@ -52,18 +52,19 @@ class SubmitLinkAccountUseCase @Inject constructor(
     ): Single<ValidationResult> {
         // Deferred so nothing is built or sent until subscription, and each resubscription runs
         // the link again.
-        return Single.defer(
+        return Single.defer {
+            @Suppress("UNCHECKED_CAST")
             LinkAccountSupplier(
                 fields,
                 this,
                 regToken,
                 isSocial
-            )
-        )
+            ).get() as Single<ValidationResult>
+        }
     }
 
     fun submitFlow(
-        flow: Single<GigyaUserInfo>,
+        flow: Maybe<GigyaUserInfo>,
         isSocial: Boolean,
         fields: List<ValueField<*>>,
         loginMethod: LoginMethod
@@ -75,21 +76,21 @@ class SubmitLinkAccountUseCase @Inject constructor(
             } else {
                 taggingPlan.trackSiteAttempt()
             }
-        }.flatMap {
+        }.flatMapSingle {
             // Saving the fields is best effort: a failure does not fail the link
-            saveFieldsUseCase("LinkAccount", fields)
+            saveFieldsUseCase.saveFields("LinkAccount", fields)
                 .doOnError(Throwable::printStackTrace)
                 .onErrorComplete()
                 .andThen(Single.just<ValidationResult>(ValidationResult.Valid))
-        }.onErrorResumeNext { e ->
+        }.onErrorResumeNext { e: Throwable ->
             if (e is GigyaException) {
                 // Gigya failures are tagged by their error code; other failures use the
                 // exception's simple class name. Field-save errors never reach here because they
                 // are completed away.
                 if (isSocial) {
-                    taggingPlan.trackSocialError(e.errorCode.toString(), loginMethod)
+                    taggingPlan.trackSocialError(e.errorCode().toString(), loginMethod)
                 } else {
-                    taggingPlan.trackSiteError(e.errorCode.toString(), loginMethod)
+                    taggingPlan.trackSiteError(e.errorCode().toString(), loginMethod)
                 }
             } else if (isSocial) {
                 taggingPlan.trackSocialError(e.javaClass.simpleName, loginMethod)
@@ -97,8 +98,8 @@ class SubmitLinkAccountUseCase @Inject constructor(
                 taggingPlan.trackSiteError(e.javaClass.simpleName, loginMethod)
             }
             // The failure goes to throwableMapper together with the submitted fields, and the
-            // Single it returns replaces the error.
-            throwableMapper.map(e, fields)
+            // result it returns replaces the error.
+            Single.just(throwableMapper.mapThrowable(e, fields))
         }
     }
 

@@ -53,7 +53,7 @@ import toothpick.ktp.delegate.inject
 import ui.SpacingItemDecoration
 import ui.setupToolbar
 
-import units.dpToPx
+import app.core.extensions.dipToPixelSize
 
 /**
  * Screen listing the offline programs. A ViewAnimator switches between the list, a loading view
@@ -181,7 +181,7 @@ class LocalProgramListFragment : Fragment() {
             with(views.recyclerView) {
                 addItemDecoration(
                     SpacingItemDecoration(
-                        8.dpToPx(this@LocalProgramListFragment.resources)
+                        dipToPixelSize(8, this@LocalProgramListFragment.resources)
                     )
                 )
                 // The adapter is passed as the SpanCountProvider, so the grid uses the span count

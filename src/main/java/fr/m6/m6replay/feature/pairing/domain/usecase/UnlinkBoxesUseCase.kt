@@ -9,7 +9,7 @@ import javax.inject.Inject
  * Both collaborators are supplied through the constructor by UnlinkBoxesUseCase__Factory.
  */
 class UnlinkBoxesUseCase @Inject constructor(
-    private val server: PairingServer,
+    internal val server: PairingServer,
     private val gigyaManager: AccountRepository
 ): Task2 {
 

@@ -7,7 +7,7 @@ import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.data.model.PremiumApiError
 import fr.m6.m6replay.feature.premium.data.freemium.model.Product
 import app.premium.receipt.ReceiptCheckSuccess
-import fr.m6.m6replay.feature.premium.data.model.UserSubscriptions
+import fr.m6.m6replay.feature.premium.data.subscription.model.UserSubscriptions
 import fr.m6.m6replay.feature.premium.domain.usecase.ConvertFreemiumPackUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.ConvertFreemiumPacksUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.ConvertFreemiumProductsUseCase

@@ -4,7 +4,7 @@ import fr.m6.m6replay.feature.authentication.jwt.JwtAuthentication
 import com.obnomex.feature.premium.data.subscription.model.Accesses
 import com.obnomex.feature.premium.domain.offer.model.Offer
 import com.obnomex.feature.premium.data.subscription.model.Subscription
-import fr.m6.m6replay.feature.premium.data.model.UserSubscriptions
+import fr.m6.m6replay.feature.premium.data.subscription.model.UserSubscriptions
 
 import io.reactivex.Single
 

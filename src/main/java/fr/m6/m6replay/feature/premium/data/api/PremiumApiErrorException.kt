@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.data.api
 
-import fr.m6.m6replay.feature.premium.data.model.PremiumApiError
+import com.obnomex.feature.premium.domain.subscription.model.SubscriptionApiError as PremiumApiError
 
 /**
  * The message embeds the error's string form, and the error itself stays readable.

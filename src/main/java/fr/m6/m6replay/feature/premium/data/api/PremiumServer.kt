@@ -5,7 +5,7 @@ import fr.m6.m6replay.feature.authentication.PremiumAuthenticatedUserInfo
 import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.data.freemium.model.Product
 import app.premium.receipt.ReceiptCheckSuccess
-import fr.m6.m6replay.feature.premium.data.model.UserSubscriptions
+import fr.m6.m6replay.feature.premium.data.subscription.model.UserSubscriptions
 import fr.m6.m6replay.feature.sso.data.model.Operator
 
 import io.reactivex.Single

@@ -19,7 +19,7 @@ import app.premium.receipt.ReceiptCheckSuccess
 import com.obnomex.feature.premium.data.subscription.model.Subscription
 import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionContract
 import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionWarning
-import fr.m6.m6replay.feature.premium.data.model.UserSubscriptions
+import fr.m6.m6replay.feature.premium.data.subscription.model.UserSubscriptions
 import fr.m6.m6replay.feature.sso.data.model.Operator
 import fr.m6.m6replay.manager.AppManager
 import fr.m6.m6replay.parser.moshi.LenientListJsonAdapter

@@ -9,9 +9,9 @@ import io.reactivex.Single
 
 class GetPremiumOffersUseCase(
         private val premiumProvider: PremiumProvider
-) : UseCase {
+) : UseCase<RequestedOffers, Single<List<Offer>>> {
 
-    fun execute(requestedOffers: RequestedOffers): Single<List<Offer>> {
+    override fun execute(requestedOffers: RequestedOffers): Single<List<Offer>> {
         // An empty code list means nothing can match, so it returns an empty list without calling
         // the provider. All always goes to the provider.
         val shouldInterceptCall = when (requestedOffers) {

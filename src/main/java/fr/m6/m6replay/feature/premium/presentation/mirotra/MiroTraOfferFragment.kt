@@ -71,7 +71,7 @@ class MiroTraOfferFragment : AnimatedFragment(), PremiumActionListener, SimpleDi
         val errorButton: TextView = view.findViewById(R.id.button_miroTraOffer_error)
     }
 
-    private val viewModel: MiroTraOfferViewModel by viewModels(factoryProducer = scopedViewModelFactory())
+    internal val viewModel: MiroTraOfferViewModel by viewModels(factoryProducer = scopedViewModelFactory())
 
     /**
      * This is set only while a view exists. It is cleared in onDestroyView so the views are not

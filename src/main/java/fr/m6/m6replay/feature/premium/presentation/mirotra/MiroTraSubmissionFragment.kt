@@ -45,7 +45,7 @@ import widget.TextViewUtils
 @Instrumented
 class MiroTraSubmissionFragment : Fragment(), TraceFieldInterface {
     private val args: MiroTraSubmissionFragmentArgs by navArgs()
-    private val viewModel: MiroTraSubmissionViewModel by viewModels(
+    internal val viewModel: MiroTraSubmissionViewModel by viewModels(
         factoryProducer = scopedInjectedFactoryProducer()
     )
     private val uriLauncher: UriLauncher by EagerDelegateProvider(UriLauncher::class.java)

@@ -7,7 +7,7 @@ import io.reactivex.disposables.CompositeDisposable
 
 import com.obnomex.component.layout.model.Target
 
-import navigation.NavigationAction
+import app.content.NavigationAction2 as NavigationAction
 
 import fr.m6.m6replay.feature.layout.usecase.NavigationEventUseCase
 

@@ -53,16 +53,16 @@ class ProfilesFragment : NavHostFragment(), TraceFieldInterface {
             break
         }
         super.onCreate(savedInstanceState)
-        val navController = x2()
-        val profilesGraph = navController.j().b(NavigationGraphIds.profiles_graph)
+        val navController = this.navController
+        val profilesGraph = navController.navInflater.inflate(NavigationGraphIds.profiles_graph)
         // LIST opens the profile list first. CREATE opens the edit profile screen directly,
         // without the list.
         val startDestination = when (startScreen) {
             Screen.LIST -> ViewIds.profileListFragment
             Screen.CREATE -> ViewIds.editProfileFragment
         }
-        profilesGraph.r(startDestination)
-        navController.w(profilesGraph, null)
+        profilesGraph.setStartDestination(startDestination)
+        navController.setGraph(profilesGraph, null)
         // This closes the trace opened by enterMethod at the top of onCreate.
         TraceMachine.exitMethod()
 
@@ -95,8 +95,8 @@ class ProfilesFragment : NavHostFragment(), TraceFieldInterface {
             activity = requireActivity(),
             title = getString(StringResources.profileList_title),
             null,
-            showBackButton = showBackButton,
-            showToolbar = showToolbar
+            showNavIcon = showBackButton,
+            visibility = showToolbar
         )
         TraceMachine.exitMethod()
 

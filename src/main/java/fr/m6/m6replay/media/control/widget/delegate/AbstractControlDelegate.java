@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 
 import fr.m6.m6replay.media.MediaPlayer;
-import fr.m6.m6replay.media.MediaPlayerController;
+import app.playback.MediaPlayerController;
 import fr.m6.m6replay.media.control.Control;
 import fr.m6.m6replay.media.player.Player;
 import fr.m6.m6replay.media.queue.item.QueueItem;

@@ -6,5 +6,6 @@ import tracks.Track
  * Adds an audio role to the index and language of Track.
  */
 interface AudioTrack : Track {
+    val language: String?
     val audioRole: AudioRole
 }

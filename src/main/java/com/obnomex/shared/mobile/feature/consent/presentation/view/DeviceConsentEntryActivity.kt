@@ -1,11 +1,11 @@
 package com.obnomex.shared.mobile.feature.consent.presentation.view
 
 import android.os.Bundle
-import base.BaseActivity
+import app.activity.BaseActivity
 import com.obnomex.feature.consent.device.ConsentErrorManagementMode
 import com.obnomex.feature.consent.device.DeviceConsentFlow
 import com.obnomex.feature.consent.device.EntryScreenHint
-import injection.ToothpickModules
+import com.obnomex.utils.toothpick.openActivityScope
 import toothpick.Toothpick
 import javax.inject.Inject
 
@@ -23,7 +23,7 @@ class DeviceConsentEntryActivity : BaseActivity() {
         window.setWindowAnimations(0)
         // Injection must happen before start, because deviceConsentFlow is lateinit and stays
         // unset until then.
-        Toothpick.inject(this, ToothpickModules.forActivity(this))
+        Toothpick.inject(this, openActivityScope(this))
 
         deviceConsentFlow.start(this, ConsentErrorManagementMode.HANDLE, EntryScreenHint.CAN_SKIP_MAIN)
     }

@@ -9,6 +9,7 @@ import util.function.Task2
 class HasLessAdsFeatureUseCase @Inject constructor(
 	private val hasPremiumFeatureUseCase: HasPremiumFeatureUseCase
 ) : Task2<Boolean> {
+	override fun execute(): Boolean = hasPremiumFeatureUseCase.apply("lessAdsFeatureProductsCodes")
 
 	private companion object
 }

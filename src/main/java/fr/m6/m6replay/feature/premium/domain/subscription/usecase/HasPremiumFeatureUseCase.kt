@@ -2,7 +2,6 @@ package fr.m6.m6replay.feature.premium.domain.subscription.usecase
 
 import javax.inject.Inject
 import util.function.Transformer
-import app.playback.util.toStringSet
 
 /**
  * Determines if the given premium feature is available for the user. A feature without any product code is
@@ -13,11 +12,12 @@ class HasPremiumFeatureUseCase @Inject constructor(
 	private val hasAtLeastOnePurchasedProductCodeUseCase: HasAtLeastOnePurchasedProductCodeUseCase
 ) : Transformer<String, Boolean> {
 
-	fun isFeatureAvailable(premiumFeatureName: String?): Boolean {
-		// When toStringSet yields null, the feature is unavailable. An empty result means the
+	override fun apply(input: String): Boolean = isFeatureAvailable(input)
+
+	fun isFeatureAvailable(premiumFeatureName: String): Boolean {
+		// When no codes are configured (null), the feature is unavailable. An empty result means the
 		// opposite.
-		val products = getFeatureProductsCodesUseCase.execute(premiumFeatureName)
-			.toStringSet()
+		val products = getFeatureProductsCodesUseCase.apply(premiumFeatureName)
 			?: return false
 
 		// An empty set returns true without looking at purchases, so the feature is open to

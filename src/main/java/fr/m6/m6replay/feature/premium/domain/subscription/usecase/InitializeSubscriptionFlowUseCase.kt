@@ -18,7 +18,7 @@ import util.function.Transformer
  * orphan purchase.
  */
 class InitializeSubscriptionFlowUseCase @Inject constructor(
-    private val getOrphanPurchaseUseCase: GetOrphanPurchaseUseCase,
+    internal val getOrphanPurchaseUseCase: GetOrphanPurchaseUseCase,
     private val getSubscriptionFlowExtraUseCase: SubscriptionFlowContract
 ) : Transformer<InitializeSubscriptionFlowUseCase.Param, InitializeSubscriptionFlowUseCase.FlowStep> {
 

@@ -31,8 +31,8 @@ class PremiumConfirmationViewModel @Inject constructor(
     private val userManager: UserManager2,
     private val resourceManager: ConfirmationResourceManager,
     private val clearOrphanPurchaseUseCase: ClearOrphanPurchaseUseCase,
-    private val reportOrphanPurchaseRetrievalErrorUseCase: ReportOrphanPurchaseRetrievalErrorUseCase,
-    private val saveFieldsUseCase: SaveFieldsUseCase,
+    internal val reportOrphanPurchaseRetrievalErrorUseCase: ReportOrphanPurchaseRetrievalErrorUseCase,
+    internal val saveFieldsUseCase: SaveFieldsUseCase,
     private val taggingPlan: TaggingPlan
 ) : ViewModel() {
 

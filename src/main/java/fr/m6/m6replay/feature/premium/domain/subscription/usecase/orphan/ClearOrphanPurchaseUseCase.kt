@@ -9,4 +9,7 @@ import util.function.Task2
  */
 class ClearOrphanPurchaseUseCase @Inject constructor(
     val orphanPurchaseStorage: ProfileSource
-) : Task2<Unit>
+) : Task2<Unit> {
+    // release() drops the pending product id, its data and the retrieve attempts.
+    override fun execute() = orphanPurchaseStorage.release()
+}

@@ -15,7 +15,7 @@ class GetOrphanPurchaseUseCase @Inject constructor(
     val orphanPurchaseStorage: ProfileSource,
     val raldaViaRepository: RaldaViaGateway,
     val getOffersWithStoreInfoUseCase: GetOffersWithStoreInfoUseCase
-) : Task2<Any> {
+) : Task2<Maybe<GetOrphanPurchaseUseCase.Result>> {
 
     /**
      * Bundles the matched offer, its PSP code and the store purchase it was matched against.
@@ -26,14 +26,14 @@ class GetOrphanPurchaseUseCase @Inject constructor(
         val purchase: RaldaViaPurchase
     )
 
-    val orphanProductId = Maybe.fromCallable { orphanPurchaseStorage.getOrphanProductId() }
+    val orphanProductId = Maybe.fromCallable { orphanPurchaseStorage.getLabel() }
 
     /**
      * This is declared after orphanProductId because property initializers run in declaration
      * order. Moving it above would not compile.
      */
     val orphanPurchase = orphanProductId.flatMap { productId: String ->
-        raldaViaRepository.queryProducts()
+        raldaViaRepository.queryPurchases()
             .flatMapMaybe(FindPurchaseByProductId(productId))
     }
 
@@ -41,7 +41,7 @@ class GetOrphanPurchaseUseCase @Inject constructor(
      * The next step destructures this output as a pair of the purchase and a nullable offer.
      */
     val orphanPurchaseWithOffer = orphanPurchase.flatMap { purchase: RaldaViaPurchase ->
-        getOffersWithStoreInfoUseCase.getOffersWithStoreInfo(requestedOffer = RequestedOffers.All)
+        getOffersWithStoreInfoUseCase.apply(RequestedOffers.All)
             .flatMapMaybe(FindOfferForPurchase(purchase))
     }
 
@@ -57,4 +57,5 @@ class GetOrphanPurchaseUseCase @Inject constructor(
         }
     }
 
+    override fun execute(): Maybe<Result> = result
 }

@@ -9,4 +9,8 @@ import util.function.Task2
  */
 class HasOrphanPurchaseUseCase @Inject constructor(
     val orphanPurchaseStorage: ProfileSource
-) : Task2<Boolean>
+) : Task2<Boolean> {
+    // The storage's label is the pending (orphan) product id; the storage returns null when none is
+    // pending, although ProfileSource declares String.
+    override fun execute(): Boolean = (orphanPurchaseStorage.getLabel() as String?) != null
+}

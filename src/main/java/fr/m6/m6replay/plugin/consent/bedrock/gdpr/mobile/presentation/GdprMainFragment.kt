@@ -50,7 +50,7 @@ class GdprMainFragment : BaseFragment() {
         fun onPrivacyRequested()
     }
 
-    private val viewModel: GdprMainViewModel by viewModels(factoryProducer = scopedViewModelFactoryProducer())
+    internal val viewModel: GdprMainViewModel by viewModels(factoryProducer = scopedViewModelFactoryProducer())
 
     private lateinit var listener: GdprMainListener
 

@@ -21,7 +21,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.gson.internal.k_2
 import hu.welnovik.android.rtlmost.R
 import deeplink2.OpenPrivacyLinkAction
-import display.dpToPx
+import app.core.extensions.dipToPixelSize
 import hu.welnovik.android.rtlmost.fragments.BaseFragment
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.presentation.viewmodel.GdprPrivacyViewModel
 import javax.inject.Inject
@@ -42,7 +42,7 @@ class GdprPrivacyFragment : BaseFragment() {
 
     }
 
-    private val viewModel: GdprPrivacyViewModel by viewModels(factoryProducer = fragmentFactoryProducer(this))
+    internal val viewModel: GdprPrivacyViewModel by viewModels(factoryProducer = fragmentFactoryProducer(this))
 
     private lateinit var callback: Listener
     private var rendering: Boolean = false
@@ -119,7 +119,7 @@ class GdprPrivacyFragment : BaseFragment() {
                             container.getChildAt(index * 2) as ExtendedSwitch
                         } else {
                             ExtendedSwitch(requireContext()).apply {
-                                (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = dpToPx(24, resources)
+                                (layoutParams as? ViewGroup.MarginLayoutParams)?.topMargin = dipToPixelSize(24, resources)
                                 container.addView(this)
                             }
                         }

@@ -1,0 +1,7 @@
+package com.obnomex.feature.player.domain.asset
+
+/**
+ * Source of the player configuration that asset parameters are read from; implemented by
+ * AssetConfigRepositoryImpl.
+ */
+interface AssetConfigRepository
