@@ -9,9 +9,9 @@ class OpenPrivacyLinkAction(
     private val fragment: GdprPrivacyFragment
 ) : (() -> Unit) {
     /**
-     * Always posts a Link navigation with the link unchanged; no deep-link matching happens here.
+     * Always posts a LinkOpening event with the link unchanged; no deep-link matching happens here.
      */
     override fun invoke() {
-        fragment.viewModel.navigation.postValue(Event(GdprPrivacyViewModel.Navigation.Link(link)))
+        fragment.viewModel.events.postValue(Event(GdprPrivacyViewModel.Event.LinkOpening(link)))
     }
 }

@@ -12,7 +12,7 @@ public final class ValidityObserver implements Observer<Boolean> {
     public void onChanged(Boolean bool) {
         FormAppRatingFragment.ViewHolder viewHolder = this.viewHolder;
         FormAppRatingFragment formAppRatingFragment = this.fragment;
-        viewHolder.submitButton.setEnabled(bool.booleanValue());
+        viewHolder.getPositiveButton().setEnabled(bool.booleanValue());
         // The dialog can be cancelled only while the form is invalid. A null value throws on
         // unboxing.
         formAppRatingFragment.setCancelable(true ^ bool.booleanValue());

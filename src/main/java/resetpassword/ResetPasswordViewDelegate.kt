@@ -9,7 +9,7 @@ import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
 import app.bindings.NavigationRequest.FormNavigationRequest
-import bindings.NavigationAction
+import app.bindings.NavigationAction2 as NavigationAction
 import com.obnomex.feature.form.domain.model.ChangePasswordFormDestination
 import com.obnomex.feature.form.domain.model.item.field.EmailInputField
 import com.obnomex.feature.form.presentation.FormSharedViewModel
@@ -60,7 +60,7 @@ class ResetPasswordViewDelegate(
         sharedViewModel.events.observe(
             fragment.viewLifecycleOwner,
             EventObserver { request ->
-                if (request is FormNavigationRequest.Navigate) {
+                if (request is FormNavigationRequest) {
                     when (val action = request.action) {
                         is NavigationAction.OpenUrl -> {
                         }
@@ -68,8 +68,8 @@ class ResetPasswordViewDelegate(
                             // Only navigation to the reset confirmation shows a message; the first
                             // form item must be an EmailInputField (or absent), otherwise the cast
                             // throws.
-                            if (action.destination == ChangePasswordFormDestination.ResetPasswordConfirmation) {
-                                (action.formItems.filterIsInstance<EmailInputField>().firstOrNull() as EmailInputField?)
+                            if (action.destinationScreen == ChangePasswordFormDestination.ResetPasswordConfirmation) {
+                                (action.valueFieldsToTransfer.filterIsInstance<EmailInputField>().firstOrNull() as EmailInputField?)
                                     ?.value?.let { email ->
                                         viewModel.messages.setValue(Event(email))
                                     }

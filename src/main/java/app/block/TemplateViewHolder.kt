@@ -52,21 +52,21 @@ class TemplateViewHolder<BlockT, ItemT, TemplateT : ItemView>(
     }
 
     /**
-     * Callbacks are read from core on every call, so each rebind picks up the listeners set since
-     * the last one.
+     * Callbacks are read from callbacks on every call, so each rebind picks up the listeners set
+     * since the last one.
      */
     fun bindTemplate(block: BlockT?, template: TemplateT) {
         templateBinder.bind(
                 item,
                 position,
                 template,
-                FunctionBindings.from(core.onItemClick, block, item),
-                FunctionBindings.fromIndexed(core.onItemIndexed, block, item),
-                FunctionBindings.fromIndexed(core.onAction, block, item),
-                FunctionBindings.from(core.onRetry, block, item),
-                FunctionBindings.from(core.onFocus, block, item),
-                FunctionBindings.from(core.onFilter, block, item),
-                FunctionBindings.from(core.onSelected, block, item)
+                FunctionBindings.bindPair(callbacks.itemClick, block, item),
+                FunctionBindings.bindTriple(callbacks.itemBind, block, item),
+                FunctionBindings.bindTriple(callbacks.itemSelectorClick, block, item),
+                FunctionBindings.bindPair(callbacks.itemLongClick, block, item),
+                FunctionBindings.bindPair(callbacks.itemAction, block, item),
+                FunctionBindings.bindPair(callbacks.itemLongClickable, block, item)?.let { filter -> fun() { filter() } },
+                FunctionBindings.bindPair(callbacks.itemSelected, block, item)
         )
     }
 }

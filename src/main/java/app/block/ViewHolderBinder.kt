@@ -5,7 +5,8 @@ import androidx.recyclerview.widget.RecyclerView
 interface ViewHolderBinder {
 
     /**
-     * Implementations bind their own content into the view holder they are given.
+     * Implementations give the pool to their own inner RecyclerView, so blocks of the same
+     * template share recycled item views.
      */
-    fun bindViewHolder(viewHolder: RecyclerView.ViewHolder)
+    fun bindViewHolder(pool: RecyclerView.RecycledViewPool)
 }

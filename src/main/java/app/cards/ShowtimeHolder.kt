@@ -10,7 +10,7 @@ import com.obnomex.tornado.widget.ForegroundImageView
 import com.google.android.material.button.MaterialButton
 import listeners.createForegroundDrawer
 import fr.m6.tornado.template.toViewOnClickListener
-import textviews.setTextOrGone
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 
 /**
  * Showtime card with two buttons. The primary button takes both the card click and setAction. The
@@ -55,7 +55,7 @@ class ShowtimeHolder(override val view: View) :
     }
 
     override fun setTitleText(title: String?) {
-        titleText.setTextOrGone(title)
+        titleText.setTextAndGoneIfNullOrEmpty(title)
     }
 
     override fun setLabelText(label: String?) {
@@ -67,7 +67,7 @@ class ShowtimeHolder(override val view: View) :
     }
 
     override fun setDescriptionText(description: String?) {
-        descriptionText.setTextOrGone(description)
+        descriptionText.setTextAndGoneIfNullOrEmpty(description)
     }
 
     override fun setExtraTitleText(sub: String?) {
@@ -75,11 +75,11 @@ class ShowtimeHolder(override val view: View) :
     }
 
     override fun setDetailsText(details: String?) {
-        detailsText.setTextOrGone(details)
+        detailsText.setTextAndGoneIfNullOrEmpty(details)
     }
 
     override fun setSupplementaryText(label: String?) {
-        extraDetailsText.setTextOrGone(label)
+        extraDetailsText.setTextAndGoneIfNullOrEmpty(label)
     }
 
     override fun setIncentiveText(label: String?) {
@@ -90,7 +90,7 @@ class ShowtimeHolder(override val view: View) :
         // No-op
     }
 
-    override fun setIcons(icons: List<Pair<Drawable, String>>?) {
+    override fun setIcons(icons: List<Pair<Drawable?, String?>>?) {
         // No-op
     }
 
@@ -102,7 +102,7 @@ class ShowtimeHolder(override val view: View) :
         // No-op
     }
 
-    override fun setActions(actions: List<CardAction?>?) {
+    override fun setActions(actions: List<CardAction>?) {
         // No-op
     }
 
@@ -121,7 +121,7 @@ class ShowtimeHolder(override val view: View) :
     /**
      * A null listener still installs a click handler; that handler does nothing.
      */
-    override fun setPositionListener(index: ((Int) -> Unit)?) {
+    override fun setPositionListener(index: ((Int?) -> Unit)?) {
         // The secondary button shows the first action of the list
         secondaryButton.setOnClickListener { index?.invoke(0) }
     }
@@ -138,7 +138,7 @@ class ShowtimeHolder(override val view: View) :
         // No-op
     }
 
-    override fun setOnIndexChangedListener(onIndexChangedListener: ((Int) -> Unit)?) {
+    override fun setOnIndexChangedListener(onIndexChangedListener: ((Int?) -> Unit)?) {
         // No-op
     }
 

@@ -9,7 +9,7 @@ import app.resources8.ViewIds
 import fr.m6.tornado.widget.ObservableImageView
 import com.google.android.material.button.MaterialButton
 import fr.m6.tornado.template.toViewOnClickListener
-import textviews.setTextOrGone
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 
 /**
  * The logo and the title share a slot: the title is shown only while the logo has no drawable. The
@@ -46,13 +46,13 @@ class SidePictureHolder(override val view: View) :  ItemView, ObservableImageVie
     }
 
     override fun setTitleText(title: String?) {
-        // The text is set directly, not through setTextOrGone, because visibility also depends on
+        // The text is set directly, not through setTextAndGoneIfNullOrEmpty, because visibility also depends on
         // the logo.
         titleText.text = title
         updateTitleVisibility()
     }
 
-    override fun onDrawableChanged(drawable: Drawable?) {
+    override fun onImageViewDrawableChanged(drawable: Drawable?) {
         secondaryImage.visibility = if (drawable != null) {
             View.VISIBLE
         } else {
@@ -82,11 +82,11 @@ class SidePictureHolder(override val view: View) :  ItemView, ObservableImageVie
     }
 
     override fun setDescriptionText(description: String?) {
-        descriptionText.setTextOrGone(description)
+        descriptionText.setTextAndGoneIfNullOrEmpty(description)
     }
 
     override fun setExtraTitleText(sub: String?) {
-        extraTitleText.setTextOrGone(sub)
+        extraTitleText.setTextAndGoneIfNullOrEmpty(sub)
     }
 
     override fun setDetailsText(details: String?) {
@@ -105,7 +105,7 @@ class SidePictureHolder(override val view: View) :  ItemView, ObservableImageVie
         // No-op
     }
 
-    override fun setIcons(icons: List<Pair<Drawable, String>>?) {
+    override fun setIcons(icons: List<Pair<Drawable?, String?>>?) {
         // No-op
     }
 
@@ -117,7 +117,7 @@ class SidePictureHolder(override val view: View) :  ItemView, ObservableImageVie
         // No-op
     }
 
-    override fun setActions(actions: List<CardAction?>?) {
+    override fun setActions(actions: List<CardAction>?) {
         // No-op
     }
 
@@ -133,7 +133,7 @@ class SidePictureHolder(override val view: View) :  ItemView, ObservableImageVie
         // No-op
     }
 
-    override fun setPositionListener(index: ((Int) -> Unit)?) {
+    override fun setPositionListener(index: ((Int?) -> Unit)?) {
         // No-op
     }
 
@@ -149,7 +149,7 @@ class SidePictureHolder(override val view: View) :  ItemView, ObservableImageVie
         // No-op
     }
 
-    override fun setOnIndexChangedListener(onIndexChangedListener: ((Int) -> Unit)?) {
+    override fun setOnIndexChangedListener(onIndexChangedListener: ((Int?) -> Unit)?) {
         // No-op
     }
 

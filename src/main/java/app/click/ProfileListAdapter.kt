@@ -64,7 +64,7 @@ internal class ProfileListAdapter(
         super.onViewRecycled(holder)
         // Clearing the image stops a reused holder from showing the previous avatar while the next
         // one loads.
-        holder.template.mainImage?.let { ImageLoader.clearImage(it) }
+        holder.template.mainImage?.let { ImageLoader.clear(it) }
     }
 
     override fun onBindViewHolder(
@@ -83,7 +83,7 @@ internal class ProfileListAdapter(
         holder.template.apply {
             setTitleText(item.name)
             mainImage?.let { imageView ->
-                ImageLoader.loadImage(
+                ImageLoader.load(
                     imageView,
                     item.avatarImageKey,
                     item.avatarImageCaption

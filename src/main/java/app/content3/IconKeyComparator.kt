@@ -5,6 +5,6 @@ import kotlin.jvm.internal.Lambda
 /**
  * Compares entry.index with key; compareValues orders a null before any value.
  */
-internal class IconKeyComparator(private val key: Comparable<Long?>) : Lambda<Int>(1), (IconEntry) -> Int {
+internal class IconKeyComparator(private val key: Int) : Lambda<Int>(1), (IconEntry) -> Int {
     override fun invoke(entry: IconEntry): Int = compareValues(entry.index, key)
 }

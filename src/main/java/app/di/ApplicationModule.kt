@@ -14,6 +14,8 @@ import fr.m6.m6replay.common.inject.annotation.OSVersion
 import fr.m6.m6replay.common.inject.annotation.VersionCode
 import fr.m6.m6replay.common.inject.annotation.VersionName
 import app.res3.StringResources
+import app.policy.PlayServicesChecker
+import app.policy.PlayServicesCheckerImpl
 import toothpick.config.Module
 
 /**
@@ -48,5 +50,6 @@ class ApplicationModule(application: Application) : Module() {
         // does not update these bound values.
         bind(String::class.java).withName(AppLanguageCode::class.java)
             .toInstance(application.resources.getString(StringResources.all_appLanguageCode))
+        bind(PlayServicesChecker::class.java).toInstance(PlayServicesCheckerImpl)
     }
 }

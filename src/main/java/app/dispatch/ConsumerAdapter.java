@@ -12,7 +12,6 @@ import com.obnomex.feature.authentication.domain.login.SubmitLoginFormUseCaseImp
 import com.obnomex.feature.authentication.domain.sociallogin.SubmitSocialLoginUseCase;
 import com.sollevia.gigya.storage.EncryptedFileAccountStorageRepository;
 
-import fr.m6.m6replay.analytics.googleanalytics.GoogleAnalyticsTaggingPlan;
 import fr.m6.m6replay.analytics.newrelic.NewRelicTaggingPlan;
 
 import kotlin.jvm.functions.Function1;
@@ -174,7 +173,6 @@ public final class ConsumerAdapter implements ThrowingConsumer {
             }
             case 18: {
                 Function1 action = this.action;
-                int initialIndex = GoogleAnalyticsTaggingPlan.initialIndex;
                 Intrinsics.checkNotNullParameter(action, "$tmp0");
                 action.invoke(obj);
                 return;

@@ -8,8 +8,8 @@ import fr.m6.m6replay.feature.layout.binder.DownloadActionResourceManagerImpl
 import fr.m6.m6replay.feature.layout.inject.MobileTargetFilter
 import fr.m6.m6replay.feature.layout.presentation.MobileAndroidDestinationFactoryImpl
 import app.layoutbinder.DownloadActionResourceManager
-import app.layoutbinder.DownloadStatusContentDescriptionManager
-import app.layoutbinder.TemplateDownloadActionFactory
+import layoutbinder.DownloadStatusContentDescriptionManager
+import layoutbinder.TemplateDownloadActionFactory
 import toothpick.config.Module
 
 class MobileLayoutModule : Module() {

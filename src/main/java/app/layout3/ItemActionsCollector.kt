@@ -1,7 +1,7 @@
 package app.layout3
 
-import app.util2.getActions
-import app.util2.getItemList
+import itemhelpers.getActions
+import itemhelpers.getItemList
 import com.obnomex.component.layout.model.Item
 
 object ItemActionsCollector : (Item) -> Set<String> {
@@ -10,8 +10,8 @@ object ItemActionsCollector : (Item) -> Set<String> {
         // the set.
         return buildSet {
             item.action?.let(::getDownloadUrl)?.let(this::add)
-            getActions(item).forEach { it?.let(::getDownloadUrl)?.let(this::add) }
-            getItemList(item).mapNotNull(::getDownloadUrl).forEach(this::add)
+            item.getActions().forEach { it?.let(::getDownloadUrl)?.let(this::add) }
+            item.getItemList().mapNotNull(::getDownloadUrl).forEach(this::add)
         }
     }
 }

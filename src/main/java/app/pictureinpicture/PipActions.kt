@@ -32,11 +32,11 @@ object PipActions {
         val attribute = TypedValue()
 
         // Switch to the theme holding the control icons before resolving the icon attribute
-        val iconsTheme = ThemeUtils.resolveThemeAttribute(context.theme, ThemeAttributes.controlIconsTheme)!!
+        val iconsTheme = ThemeUtils.resolveThemeAttr(context.theme, ThemeAttributes.controlIconsTheme)!!
         // The theme is applied to the passed context itself, which keeps it afterwards. The !!
         // throws if the theme lacks the attribute.
         context.setTheme(iconsTheme.resourceId)
-        val iconAttribute = ThemeUtils.resolveAttribute(context.theme, iconRes, attribute)!!
+        val iconAttribute = ThemeUtils.resolveThemeAttr(context.theme, iconRes, attribute)!!
         val icon = Icon.createWithResource(context, iconAttribute.resourceId)
 
         // PendingIntent matching ignores extras, so each distinct action needs its own requestCode

@@ -50,7 +50,7 @@ class LegacyResetPasswordFragment : ThemedBottomSheetDialogFragment(R.attr.paper
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Resolves the paperTheme attribute to a style id; the !! throws if the context theme is
         // null or the lookup yields null.
-        val theme = requireContext().theme?.let { ThemeUtils.resolveThemeAttribute(it, R.attr.paperTheme) }!!.resourceId
+        val theme = requireContext().theme?.let { ThemeUtils.resolveThemeAttr(it, R.attr.paperTheme) }!!.resourceId
         val contextThemeWrapper = ContextThemeWrapper(requireContext(), theme)
         // Inflating through the cloned inflater applies that theme to the layout instead of the
         // container's theme.
@@ -58,7 +58,7 @@ class LegacyResetPasswordFragment : ThemedBottomSheetDialogFragment(R.attr.paper
         val view = themedInflater.inflate(R.layout.view_resetpassword, container, false)
         // Views are bound here, before onViewCreated starts observing, so the observers find them
         // already set.
-        delegate.setViews(EmailSuccessViewHolder(view))
+        delegate.bindViews(EmailSuccessViewHolder(view))
         return view
     }
 
@@ -76,10 +76,10 @@ class LegacyResetPasswordFragment : ThemedBottomSheetDialogFragment(R.attr.paper
         // Each property is non-null, so a missing id in the layout throws while the holder is
         // being built.
         override val animator: ViewAnimator = view.findViewById<ViewAnimator>(R.id.viewAnimator_resetPassword_animator)
-        override val titleView: TextView = view.findViewById<TextView>(R.id.textview_email_success)
-        override val infoView: TextView = view.findViewById<TextView>(R.id.textview_email_success_info)
-        override val containerView: LinearLayout = view.findViewById<LinearLayout>(R.id.linearlayout_email_success_container)
-        override val closeButton: Button = view.findViewById<Button>(R.id.button_close_success)
+        override val title: TextView = view.findViewById<TextView>(R.id.textview_email_success)
+        override val message: TextView = view.findViewById<TextView>(R.id.textview_email_success_info)
+        override val layout: LinearLayout = view.findViewById<LinearLayout>(R.id.linearlayout_email_success_container)
+        override val button: Button = view.findViewById<Button>(R.id.button_close_success)
     }
 
     companion object

@@ -12,7 +12,8 @@ import app.resources8.AttrIds
 import app.resources4.ColorResources as ColorIds
 import app.ui.ThreadHandlers
 import app.ui.decoratedtext.DownloadState
-import attribution.util.ThemeUtils
+import fr.m6.tornado.atoms.resolveAttribute
+import fr.m6.tornado.atoms.resolveDrawableAttribute
 import com.obnomex.tornado.molecule.CallToActionView
 import java.lang.ref.WeakReference
 
@@ -52,9 +53,9 @@ class CallToActionStyler(
     init {
         // mutate() gives this drawable its own state, so starting or stopping it does not affect
         // other users of the same resource.
-        indeterminateDrawable = AnimatedVectorDrawableCompat.create(context, ThemeUtils.resolveAttribute(context.theme, AttrIds.avd_downloadindeterminateprogress)!!.resourceId)!!.apply { mutate() }
+        indeterminateDrawable = AnimatedVectorDrawableCompat.create(context, context.theme.resolveAttribute(AttrIds.avd_downloadindeterminateprogress)!!.resourceId)!!.apply { mutate() }
 
-        progressDrawable = SeekableAnimatedVectorDrawable.create(context, ThemeUtils.resolveAttribute(context.theme, AttrIds.avd_downloadprogress)!!.resourceId)!!
+        progressDrawable = SeekableAnimatedVectorDrawable.create(context, context.theme.resolveAttribute(AttrIds.avd_downloadprogress)!!.resourceId)!!
 
         // Sets up the progress layers for the default state before any view is bound.
         setDrawableVisible(indeterminateDrawable, state.showIndeterminateProgress)
@@ -69,7 +70,7 @@ class CallToActionStyler(
         // The icon is resolved on the background handler; the listener is only weakly held
         val iconRef = WeakReference(iconListener)
         ThreadHandlers.backgroundHandler.post {
-            val drawable = ThemeUtils.resolveDrawable(context, AttrIds.sld_download)
+            val drawable = context.resolveDrawableAttribute(AttrIds.sld_download)
             iconRef.get()?.invoke(drawable)
         }
     }
@@ -89,7 +90,7 @@ class CallToActionStyler(
         // Pushes the download state and refreshes, so state-dependent tints on the icon are
         // resolved again.
         this.callToAction?.apply {
-            setAdditionalState(state.state)
+            additionalState = state.state
             refreshDrawableState()
         }
     }
@@ -122,7 +123,7 @@ class CallToActionStyler(
         applyState(state)
 
         this.callToAction?.apply {
-            setAdditionalState(state.state)
+            additionalState = state.state
             refreshDrawableState()
             contentDescription = downloadAction?.contentDescription
         }

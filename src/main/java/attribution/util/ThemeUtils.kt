@@ -18,7 +18,6 @@ import android.widget.ImageView
 import android.widget.TextView
 import config.Config as Config2
 import app.cast.ui2.CastDialogState
-import com.android.billingclient.api.y_2
 import com.obnomex.component.layout.model.Target
 import com.obnomex.tornado.molecule.BadgeView
 import com.obnomex.tornado.widget.AlertView
@@ -575,16 +574,20 @@ class ThemeUtils {
             return list.getOrNull(index)?.icon
         }
 
+        /** AlertModel's icon ids default to 0, which stands for no icon. */
+        private fun drawableOrNull(context: Context, resId: Int): Drawable? =
+            if (resId == 0) null else AppCompatResources.getDrawable(context, resId)
+
         @JvmStatic
         fun bindAlert(view: AlertView, alertModel: AlertModel) {
             view.setTitle(alertModel.title)
             view.setMessage(alertModel.message)
             view.setIconResId(alertModel.iconResId)
             val primaryText = alertModel.primaryAction
-            view.setPrimaryAction(primaryText, y_2.x(view.context, alertModel.primaryIconResId), alertModel.primaryActionContentDescription)
+            view.setPrimaryAction(primaryText, drawableOrNull(view.context, alertModel.primaryIconResId), alertModel.primaryActionContentDescription)
             view.setPrimaryActionClickListener(alertModel.primaryActionListener)
             val secondaryText = alertModel.secondaryAction
-            view.setSecondaryAction(secondaryText, y_2.x(view.context, alertModel.secondaryIconResId), alertModel.secondaryActionContentDescription)
+            view.setSecondaryAction(secondaryText, drawableOrNull(view.context, alertModel.secondaryIconResId), alertModel.secondaryActionContentDescription)
             view.setSecondaryActionClickListener(alertModel.secondaryActionListener)
         }
 
@@ -592,7 +595,7 @@ class ThemeUtils {
         fun getServiceFromMedia(mediaInfo: MediaInfo?): Service {
             var byChannelCode: Service? = Service.findByChannelCode(mediaInfo?.contentId)
             if (byChannelCode == null) {
-                byChannelCode = Service.getDefaultService()
+                byChannelCode = Service.defaultService
             }
             // This throws only if the default service is also null. A null mediaInfo looks up a
             // null channel code and then falls back to the default.
@@ -606,7 +609,7 @@ class ThemeUtils {
             } else if (target is Target.App.Premium) {
                 CastDialogState.ShowTarget(target)
             } else if (target is Target.Lock.ParentalCodeLock) {
-                val attributes = target.attributes
+                val attributes = target.originalTarget
                 CastDialogState.ShowLayoutWithTarget(displayableLayoutContent, attributes)
             } else if (target is Target.Lock.NorreMexLock) {
                 CastDialogState.Dismissed
@@ -616,17 +619,17 @@ class ThemeUtils {
                 CastDialogState.ShowNonTargetLayout(displayableLayoutContent)
             } else if (target is Target.Lock.ContentRatingLock) {
                 val attributes = target.attributes
-                CastDialogState.ShowTitles(attributes.title, attributes.message)
+                CastDialogState.ShowTitles(attributes.fromTitle, attributes.untilTitle)
             } else if (target is Target.Lock.ContentRatingAdvisoryLock) {
-                CastDialogState.ShowAlternateLayout(displayableLayoutContent, target.attributes)
+                CastDialogState.ShowAlternateLayout(displayableLayoutContent, target.originalTarget)
             } else if (target is Target.Lock.RequireAuthLock) {
                 // The lock is re-targeted to a Layout built from the displayed content's section,
                 // type and id.
-                CastDialogState.ShowTarget(target.copy(Target.Layout(displayableLayoutContent.section, displayableLayoutContent.type, displayableLayoutContent.id)))
+                CastDialogState.ShowTarget(target.copy(Target.Layout(displayableLayoutContent.getSection(), displayableLayoutContent.getEntityType(), displayableLayoutContent.getEntityId())))
             } else if (target is Target.Lock.RequireAdvertisingConsentLock) {
-                CastDialogState.ShowLayout(displayableLayoutContent, target.attributes)
+                CastDialogState.ShowLayout(displayableLayoutContent, target.originalTarget)
             } else if (target is Target.Lock) {
-                val target2 = target.fallbackTarget
+                val target2 = target.originalTarget
                 createTargetState(target2, displayableLayoutContent)
             } else CastDialogState.ShowContent(displayableLayoutContent)
         }

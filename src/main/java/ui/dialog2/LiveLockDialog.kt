@@ -27,8 +27,8 @@ internal class LiveLockDialog : ThemedBottomSheetDialogFragment(
      * The owner is the dialog itself, so the view model lives and is cleared with this fragment.
      */
     private val viewModel by viewModels<LiveLockViewModel>(
-        { this },
-        scopedInjectedFactoryProducer()
+        ownerProducer = { this },
+        factoryProducer = scopedInjectedFactoryProducer()
     )
 
     private class ViewHolder(view: View) {
@@ -50,7 +50,7 @@ internal class LiveLockDialog : ThemedBottomSheetDialogFragment(
         // Optional cannot hold null, so a missing attributes object and a missing nextDiffusion
         // both become an empty Optional. This runs on every onCreate, so a recreated dialog pushes
         // the value again.
-        viewModel.nextDiffusionSubject.onNext(Optional.ofNullable(target.attributes?.nextDiffusion))
+        viewModel.nextDiffusionSubject.onNext(Optional.ofNullable(target!!.attributes?.nextDiffusion))
     }
 
     override fun onCreateView(
@@ -86,14 +86,14 @@ internal class LiveLockDialog : ThemedBottomSheetDialogFragment(
             when (state) {
                 LiveLockViewModel.State.NotScheduled -> {
                     binding?.apply {
-                        TextViewUtils.updateText(messageView, getString(StringResources.live_unknownStartTimeError_message))
+                        TextViewUtils.setTextOrHide(messageView, getString(StringResources.live_unknownStartTimeError_message))
                         startButton.isEnabled = false
                     }
                 }
 
                 is LiveLockViewModel.State.Scheduled -> {
                     binding?.apply {
-                        TextViewUtils.updateText(messageView, getString(StringResources.live_startTimeError_message, state.formattedNextDiffusion))
+                        TextViewUtils.setTextOrHide(messageView, getString(StringResources.live_startTimeError_message, state.formattedNextDiffusion))
                         startButton.isEnabled = false
                     }
                 }
@@ -102,7 +102,7 @@ internal class LiveLockDialog : ThemedBottomSheetDialogFragment(
                     binding?.apply {
                         // When the stream is live there is nothing to explain, so the message is
                         // cleared.
-                        TextViewUtils.updateText(messageView, "")
+                        TextViewUtils.setTextOrHide(messageView, "")
                         startButton.isEnabled = true
                     }
                 }

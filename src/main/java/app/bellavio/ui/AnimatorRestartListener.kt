@@ -2,7 +2,7 @@ package app.bellavio.ui
 
 import android.animation.Animator
 import android.animation.ObjectAnimator
-import anim.SimpleAnimatorListener
+import fr.m6.m6replay.animation.SimpleAnimatorListener
 
 /**
  * Starts the paired animator when the observed animation starts, unless it is already running.

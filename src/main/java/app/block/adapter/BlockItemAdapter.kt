@@ -37,17 +37,17 @@ internal class BlockItemAdapter<Block, Item>(
      * unchanged, so the template code stays fixed.
      */
     private val blockHash: Int = blockFactory.encodeTemplate(
-        blockBinder.getBlockTemplate(block),
-        blockBinder.getItemTemplate(block),
-        blockBinder.getBlockVariant(block),
-        blockBinder.getItemVariant(block),
+        blockBinder.getType(block),
+        blockBinder.getLabel(block),
+        blockBinder.getDescription(block),
+        blockBinder.getPreview(block),
     )
 
     override fun createHolder(parent: ViewGroup): BlockViewHolder<Block, Item> {
         // Holders with the same template code share one view pool. The pool is only given to views
         // that implement ViewHolderBinder, and only when a stateProvider exists.
         return blockFactory.createBlockFromCode(parent, blockHash).also { blockView ->
-            (blockView as? ViewHolderBinder<*>)?.let {
+            (blockView as? ViewHolderBinder)?.let {
                 stateProvider?.run { it.bindViewHolder(getViewPool(blockHash)) }
             }
         }.let { blockView ->

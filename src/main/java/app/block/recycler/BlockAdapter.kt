@@ -41,10 +41,10 @@ class BlockAdapter<Block, Item>(
         registerAdapterDataObserver(observer)
         val unregisterObserver = { unregisterAdapterDataObserver(observer) }
         viewType = blockFactory.encodeTemplate(
-            blockBinder.getTemplateName(block),
-            blockBinder.getSubTemplate(block),
-            blockBinder.getTemplateVersion(block),
-            blockBinder.getTemplateOptions(block),
+            blockBinder.getType(block),
+            blockBinder.getLabel(block),
+            blockBinder.getDescription(block),
+            blockBinder.getPreview(block),
         )
     }
 
@@ -70,7 +70,7 @@ class BlockAdapter<Block, Item>(
         val view = blockFactory.createBlockFromCode(parent, this.viewType)
         // Only views implementing ViewHolderBinder get a shared pool, and only when a holder was
         // supplied.
-        if (view is ViewHolderBinder<*, *> && viewPoolHolder !== null) {
+        if (view is ViewHolderBinder && viewPoolHolder !== null) {
             view.bindViewHolder(
                 viewPoolHolder.getViewPool(
                     this.viewType

@@ -4,6 +4,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.blocks2.BlockBinder
 import app.block.BlockView
 import com.obnomex.tornado.block.adapter.RecyclerViewStateRegistry
+import com.obnomex.tornado.block.adapter.SavedStateViewHolder
 
 internal class BlockViewHolder<BlockViewType, ItemType>(
     private val tornadoBlock: BlockView<BlockViewType, ItemType>,
@@ -19,11 +20,11 @@ internal class BlockViewHolder<BlockViewType, ItemType>(
     private val shouldBind: ((BlockViewType, ItemType) -> Boolean)?,
     private val onBindItem: ((BlockViewType, ItemType) -> Unit)?,
     private val onItemIndex: ((BlockViewType, Int) -> Unit)?,
-) : RecyclerView.ViewHolder(tornadoBlock.view), PasswordFocusListener {
+) : RecyclerView.ViewHolder(tornadoBlock.view), SavedStateViewHolder {
 
     var stateKey: String? = null
 
-    fun bind(block: BlockViewType?, position: Int?, payloads: List<Any> = listOf()) {
+    fun bind(block: BlockViewType?, position: Int?, payloads: List<Any>? = listOf()) {
         // This saves under the previous key, before the view is reused for another block.
         saveState()
         blockBinder.bind(
@@ -44,7 +45,7 @@ internal class BlockViewHolder<BlockViewType, ItemType>(
         // Without a registry no key is recorded here, and state is neither restored nor saved.
         if (stateRegistry != null) {
             // A null block or key leaves stateKey null, so the next save is skipped.
-            val key = block?.let { blockBinder.keyOf(it) }
+            val key = block?.let { blockBinder.getKey(it) }
             if (key != null) {
                 // Restore the state saved for this block, if any
                 val state = stateRegistry.registry.getBundle(key)

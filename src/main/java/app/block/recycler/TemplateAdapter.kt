@@ -9,7 +9,7 @@ import app.block.adapter.DecorationProvider
 import app.block.adapter.PositionMappedItemDecoration
 import app.block.adapter.SpanProvider
 import app.cards.ItemView
-import app.ui.bind
+import app.ui.FunctionBindings
 import fr.m6.tornado.template.binder.TemplateBinder
 import ui.template.TemplateFactory
 
@@ -112,7 +112,7 @@ class TemplateAdapter<BlockViewType, ItemType>(
     override fun hashCode(): Int =
         TemplateAdapter::class.java.hashCode() * 31 + templateFactory.hashCode()
 
-    override fun getItemDecoration(): PositionMappedItemDecoration? = config
+    override val itemDecoration: PositionMappedItemDecoration? get() = config
 
     class TemplateViewHolder<BlockViewType, ItemType>(
         val tornadoTemplate: ItemView,
@@ -127,14 +127,14 @@ class TemplateAdapter<BlockViewType, ItemType>(
     ) : RecyclerView.ViewHolder(tornadoTemplate.view) {
         fun bind(block: BlockViewType?, item: ItemType?, width: Int?) =
             templateBinder.bind(item, width,
-                layout = tornadoTemplate,
-                onBind = onBind.bind(block, item),
-                onBindAt = onBindAt.bind(block, item),
-                onAttachAt = onAttachAt.bind(block, item),
-                onAttach = onAttach.bind(block, item),
-                onDetach = onDetach.bind(block, item),
-                shouldBind = shouldBind.bind(block, item),
-                onRecycle = onRecycle.bind(block, item)
+                tornadoTemplate,
+                FunctionBindings.bindPair(onBind, block, item),
+                FunctionBindings.bindTriple(onBindAt, block, item),
+                FunctionBindings.bindTriple(onAttachAt, block, item),
+                FunctionBindings.bindPair(onAttach, block, item),
+                FunctionBindings.bindPair(onDetach, block, item),
+                FunctionBindings.bindPair(shouldBind, block, item)?.let { filter -> fun() { filter() } },
+                FunctionBindings.bindPair(onRecycle, block, item)
             )
     }
 }

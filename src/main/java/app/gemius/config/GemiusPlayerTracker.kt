@@ -6,8 +6,8 @@ import com.gemius.sdk.stream.Player
 import com.gemius.sdk.stream.PlayerData
 import com.gemius.sdk.stream.ProgramData
 import fr.m6.m6replay.plugin.gemius.sdk.api.player.PlayerEventType
-import app.gemius.params.ProgramEventParams
-import app.gemius.params.ProgramInfo
+import fr.m6.m6replay.plugin.gemius.sdk.api.model.EventProgramData as ProgramEventParams
+import fr.m6.m6replay.plugin.gemius.sdk.api.model.ProgramData as ProgramInfo
 import fr.m6.m6replay.plugin.gemius.sdk.api.player.GemiusEventTracker
 
 /**
@@ -28,7 +28,7 @@ class GemiusPlayerTracker(
         setContext(context)
     }
 
-    override fun trackProgramEvent(
+    override fun sendProgramEvent(
         programId: String,
         position: Int,
         type: PlayerEventType,
@@ -46,24 +46,24 @@ class GemiusPlayerTracker(
         )
     }
 
-    override fun declareProgram(programId: String, info: ProgramInfo) {
+    override fun sendNewProgramEvent(programId: String, info: ProgramInfo?) {
         player.newProgram(
-            programId, ProgramData().apply {
+            programId, info?.let { info -> ProgramData().apply {
                 name = info.name
                 duration = info.duration
-                // An unrecognised type string leaves programType null instead of failing the whole
-                // declaration.
+                // A type name the SDK does not know leaves programType null instead of failing the
+                // whole declaration. A null info declares the program without data.
                 programType = try {
-                    ProgramData.ProgramType.valueOf(info.type)
+                    ProgramData.ProgramType.valueOf(info.programType.name)
                 } catch (e: Exception) {
                     null
                 }
                 premiereDate = info.premiereDate
                 series = info.series
-                for (entry in info.customParameters.entries) {
+                for (entry in info._customParameters.entries) {
                     addCustomParameter(entry.key, entry.value)
                 }
-            }
+            } }
         )
     }
 }

@@ -12,7 +12,7 @@ import android.widget.Button
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.html.HtmlParser
+import androidx.core.text.HtmlCompat
 import app.resources4.AttrIds
 import app.resources4.LayoutResources
 import app.resources4.ViewIds
@@ -118,7 +118,7 @@ class PremiumOfferView @JvmOverloads constructor(
                             warrantiesLayout,
                             false
                         ).apply {
-                            (this as TextView).text = HtmlParser.fromHtml(warranty, 0)
+                            (this as TextView).text = HtmlCompat.fromHtml(warranty, 0)
                         }.also(warrantiesLayout::addView)
                     }
 
@@ -186,7 +186,7 @@ class PremiumOfferView @JvmOverloads constructor(
                         }
 
                         smallEngagementView.setTextOrHide(method.smallEngagement)
-                        loginView.setTextOrHide(method.accountButtonText?.let { HtmlParser.fromHtml(it, 0) })
+                        loginView.setTextOrHide(method.accountButtonText?.let { HtmlCompat.fromHtml(it, 0) })
 
                         // Listeners are replaced on every bind and capture this bind's offerCode
                         // and method.
@@ -236,9 +236,9 @@ class PremiumOfferView @JvmOverloads constructor(
 
     companion object {
         /**
-         * Throws NullPointerException when resolveAttribute returns null for AttrIds.lightTheme.
+         * Throws NullPointerException when resolveThemeAttr returns null for AttrIds.lightTheme.
          */
         fun Context.getLightThemeResourceId(): Int =
-            ThemeUtils.resolveAttribute(theme, AttrIds.lightTheme)!!.resourceId
+            ThemeUtils.resolveThemeAttr(theme, AttrIds.lightTheme)!!.resourceId
     }
 }

@@ -7,7 +7,7 @@ import app.cards.ItemView
 import com.obnomex.component.layout.model.Icon
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.replay.Media
-import icon.IconType
+import com.obnomex.component.layout.domain.core.model.IconType
 import image.ImageLoader
 import java.text.SimpleDateFormat
 
@@ -60,8 +60,8 @@ class MediaViewHolder(
                 template.setDetailsText(null)
             }
 
-            // Example: an access value of 12 gives the key "csa12".
-            val csaAccess = "csa${media.rating.access}"
+            // Example: a rating code of 12 gives the key "csa12".
+            val csaAccess = "csa${media.rating.code}"
 
             template.setIcon1Image(
                 serviceIconHelper(itemView.context, Icon(csaAccess, csaAccess, IconType.ICON)),

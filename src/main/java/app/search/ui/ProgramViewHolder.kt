@@ -7,7 +7,7 @@ import app.cards.ItemView
 import com.obnomex.component.layout.model.Icon
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.replay.Program
-import icon.IconType
+import com.obnomex.component.layout.domain.core.model.IconType
 import image.ImageLoader
 
 class ProgramViewHolder(

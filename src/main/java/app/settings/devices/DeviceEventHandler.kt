@@ -2,7 +2,7 @@ package app.settings.devices
 
 import event.Event
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.presentation.AccountDevicesManagementViewModel
-import navigation.NavigationAction
+import app.content.NavigationAction2 as NavigationAction
 
 class DeviceEventHandler(
     private val viewModel: AccountDevicesManagementViewModel,

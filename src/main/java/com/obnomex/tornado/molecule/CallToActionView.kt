@@ -61,7 +61,7 @@ class CallToActionView @JvmOverloads constructor(
         return super.performClick()
     }
 
-    private lateinit var style: Style
+    internal lateinit var defaultStyle: Style
     private val contentLayout: LinearLayout
     private val textView: TextView
     private val iconView: ForegroundImageView
@@ -70,7 +70,7 @@ class CallToActionView @JvmOverloads constructor(
      * The order matters. The text appearance is applied before the explicit color and size so that
      * those override it. iconSize is stored before setIconDecorationSize, which reads that field.
      */
-    private fun applyStyle(style: Style) {
+    internal fun applyStyle(style: Style) {
         additionalState = style.additionalState
 
         orientation = style.orientation
@@ -346,7 +346,7 @@ class CallToActionView @JvmOverloads constructor(
                 }
             }
 
-        style = Style(
+        defaultStyle = Style(
             additionalState = additionalState,
             orientation = orientation,
             paddingHorizontal = paddingHorizontal,

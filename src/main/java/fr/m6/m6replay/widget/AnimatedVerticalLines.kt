@@ -14,7 +14,7 @@ import android.util.Property
 import android.view.View
 import android.view.animation.LinearInterpolator
 import kotlin.math.max
-import property.FloatPropertyFactory
+import app.ui.ConfigUpdateInfo
 import app.ui.FloatStyleProperty
 
 class AnimatedVerticalLines : View {
@@ -29,7 +29,7 @@ class AnimatedVerticalLines : View {
     companion object {
         // Exposes the private line value to ObjectAnimator under the name "line", so the animator
         // can drive it.
-        val LINE_PROPERTY: Property<AnimatedVerticalLines, Float> = FloatPropertyFactory.create(
+        val LINE_PROPERTY: Property<AnimatedVerticalLines, Float> = ConfigUpdateInfo.asFloatProperty(
             object : FloatStyleProperty<AnimatedVerticalLines>("line") {
                 override fun setFloatValue(view: AnimatedVerticalLines, value: Float) {
                     view.line = value

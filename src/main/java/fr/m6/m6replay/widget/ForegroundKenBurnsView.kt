@@ -19,7 +19,7 @@ class ForegroundKenBurnsView @JvmOverloads constructor(
 ) : KenBurnsView(context, attrs, defStyleAttr), ForegroundDrawer {
 
     private val foreground: ForegroundHelper<ForegroundKenBurnsView>? =
-            ForegroundHelper.FACTORY.create(this, attrs, defStyleAttr)
+            ForegroundHelper.create(this, attrs, defStyleAttr)
 
     /**
      * The helper foreground is painted after the full View draw, so it sits on top of the Ken

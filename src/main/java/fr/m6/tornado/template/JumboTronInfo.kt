@@ -70,4 +70,14 @@ internal class JumboTronInfo(view: View) : TornadoTemplate {
     override fun setProgressColor(color: Int?) {}
 
     override fun setTitleText(text: String?) {}
+
+    override fun setSecondaryActions(actions: List<Action>?) {}
+
+    override fun setSecondaryActionClickListener(listener: ((Int?) -> Unit)?) {}
+
+    override fun setBookmarkAction(highlightText: String?, bookmarked: Boolean?, titleText: String?) {}
+
+    override fun setBookmarkActionClickListener(listener: (() -> Unit)?) {}
+
+    override fun setOverlayActionClickListener(listener: (() -> Unit)?) {}
 }

@@ -139,4 +139,24 @@ internal class SaltoCard(
         // change the result.
         details.text = (listOf(detailsText, highlightText)).joinNotNullOrEmpty(separator)
     }
+
+    override fun setSecondaryActions(actions: List<Action>?) {
+        // no-op
+    }
+
+    override fun setSecondaryActionClickListener(listener: ((Int?) -> Unit)?) {
+        // no-op
+    }
+
+    override fun setBookmarkAction(highlightText: String?, bookmarked: Boolean?, titleText: String?) {
+        // no-op
+    }
+
+    override fun setBookmarkActionClickListener(listener: (() -> Unit)?) {
+        // no-op
+    }
+
+    override fun setOverlayActionClickListener(listener: (() -> Unit)?) {
+        // no-op
+    }
 }

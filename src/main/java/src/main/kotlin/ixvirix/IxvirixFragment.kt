@@ -25,7 +25,7 @@ import fr.m6.m6replay.feature.ixvirix.presentation.IxvirixViewModel
 import fr.m6.m6replay.provider.BundleProvider
 import lt.ImageLoader
 import event.EventObserver
-import o2.d0_2
+import androidx.core.view.ViewCompat
 
 @Instrumented
 class IxvirixFragment : DialogFragment(), TraceFieldInterface {
@@ -112,7 +112,7 @@ class IxvirixFragment : DialogFragment(), TraceFieldInterface {
                 // The button is recoloured only when both colours are present; otherwise the
                 // layout defaults stay.
                 if (discoverColor != null && discoverTextColor != null) {
-                    d0_2.i_2.q(binding.ixvirixDiscoverButton, ColorStateList.valueOf(discoverColor))
+                    ViewCompat.setBackgroundTintList(binding.ixvirixDiscoverButton, ColorStateList.valueOf(discoverColor))
                     binding.ixvirixDiscoverButton.setTextColor(discoverTextColor)
                 }
 

@@ -1,6 +1,11 @@
 package com.obnomex.feature.splash.presentation
 
 /**
- * Implemented by AndroidSplashResourceManager. Its callers call no member of it.
+ * Implemented by AndroidSplashResourceManager. SplashViewModel reads the error alert's texts from
+ * it.
  */
-interface SplashResourceManager
+interface SplashResourceManager {
+    fun getRetryLabel(): String
+    fun getErrorTitle(): String
+    fun getErrorMessage(errorCode: String): String
+}

@@ -1,22 +1,32 @@
 package com.obnomex.feature.splash.presentation
 
 import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.asLiveData
 import androidx.lifecycle.viewModelScope
 import com.obnomex.component.ad.limiter.AdLimiter
 import com.obnomex.component.ad.limiter.InterstitialAdLimiter
-import com.obnomex.component.google.services.GoogleApiAvailabilityManager
+import app.policy.PlayServicesChecker as GoogleApiAvailabilityManager
 import fr.m6.m6replay.analytics.feature.StartupTaggingPlan
 import com.obnomex.feature.splash.domain.usecase.LoadSplashTasksUseCase
 import monitoring.UpdaterTaggingPlan
 import fr.m6.m6replay.manager.AppManager
 import app.timing.TimestampSource as ElapsedRealtime
 import javax.inject.Inject
+import event.Event
+import fr.m6.m6replay.feature.splash.domain.usecase.tasks.SplashTasksRunner
+import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.MutableSharedFlow
+import kotlinx.coroutines.flow.distinctUntilChanged
 import kotlinx.coroutines.flow.flatMapMerge
+import kotlinx.coroutines.flow.catch
 import kotlinx.coroutines.flow.map
+import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.scan
+import kotlinx.coroutines.rx2.asFlow
+import splash.SplashEvent
+import splashstate.SplashErrorState
 
 /**
  * La vm utlilisée dans l'écran slashcreen principal
@@ -36,12 +46,100 @@ class SplashViewModel @Inject constructor(
     private val effects = MutableSharedFlow<Effect>(extraBufferCapacity = 8)
 
     // etat publique UI-facing : les effets produisent des actions, réduites en etat
-    public val state: LiveData<State> = u2.a_2.j(
+    public val state: LiveData<State> = (
         effects
             .flatMapMerge(transform = ::sideEffects)
             .scan(InternalState(), ::reduce)
             .map { internalState -> internalState.toState() }
-    ).asLiveData(viewModelScope.coroutineContext)
+    ).distinctUntilChanged().asLiveData(viewModelScope.coroutineContext)
+
+    // Each new state reaches the fragment once, as an event; consumeSplashEvent hands it on again.
+    private val _events = MediatorLiveData<Event<SplashEvent>>().apply {
+        addSource(state) { value = Event(it.toSplashEvent()) }
+    }
+
+    val eventsLiveData: LiveData<Event<SplashEvent>>
+        get() = _events
+
+    sealed class Effect {
+        object Start : Effect()
+    }
+
+    sealed class Action {
+        data class UpdateLoading(val progress: Int) : Action()
+        data class ShowError(val errorCode: String) : Action()
+        object Complete : Action()
+    }
+
+    data class InternalState(
+        val progress: Int = 0,
+        val errorCode: String? = null,
+        val isComplete: Boolean = false,
+    )
+
+    sealed class State {
+        data class Loading(val progress: Int) : State()
+        data class Error(val errorState: SplashErrorState) : State()
+        object Complete : State()
+    }
+
+    /** Starts the tasks; a retry after an error runs them all again. */
+    fun startSplash() {
+        effects.tryEmit(Effect.Start)
+    }
+
+    /** Hands the current state on again, e.g. once the fragment is back in the foreground. */
+    fun consumeSplashEvent() {
+        state.value?.let { _events.value = Event(it.toSplashEvent()) }
+    }
+
+    private fun sideEffects(effect: Effect): Flow<Action> =
+        when (effect) {
+            is Effect.Start -> {
+                loadSplashTasksUseCase(SplashTasksRunner.Param(isUpdateChecked = false, isInterstitialCompleted = false))
+                    .asFlow()
+                    .map(::mapToAction)
+                    .onStart { emit(Action.UpdateLoading(0)) }
+                    .catch { emit(Action.ShowError("0")) }
+            }
+        }
+
+    private fun mapToAction(tasksState: SplashTasksRunner.State): Action =
+        with(tasksState) {
+            when {
+                terminatedTasks < totalTasks -> Action.UpdateLoading(terminatedTasks * 100 / totalTasks)
+                errorCode != null -> Action.ShowError(errorCode)
+                else -> Action.Complete
+            }
+        }
+
+    private fun reduce(internalState: InternalState, action: Action): InternalState =
+        when (action) {
+            is Action.UpdateLoading -> InternalState(progress = action.progress)
+            is Action.ShowError -> internalState.copy(errorCode = action.errorCode)
+            is Action.Complete -> internalState.copy(progress = 100, isComplete = true)
+        }
+
+    private fun InternalState.toState(): State =
+        when {
+            errorCode != null -> State.Error(
+                SplashErrorState(
+                    title = splashResourceManager.getErrorTitle(),
+                    message = splashResourceManager.getErrorMessage(errorCode),
+                    extraDetails = null,
+                    actionText = splashResourceManager.getRetryLabel(),
+                )
+            )
+            isComplete -> State.Complete
+            else -> State.Loading(progress)
+        }
+
+    private fun State.toSplashEvent(): SplashEvent =
+        when (this) {
+            is State.Loading -> SplashEvent.Progress(progress)
+            is State.Error -> SplashEvent.Error(errorState)
+            is State.Complete -> SplashEvent.Complete
+        }
 
     /**
      * effects has no replay, so values emitted while nothing collects it are lost. Once 8 values

@@ -1,7 +1,7 @@
 package com.obnomex.feature.splash.presentation
 
 import com.obnomex.component.ad.limiter.AdLimiter
-import com.obnomex.component.google.services.GoogleApiAvailabilityManager
+import app.policy.PlayServicesChecker as GoogleApiAvailabilityManager
 import fr.m6.m6replay.analytics.feature.StartupTaggingPlan
 import com.obnomex.feature.splash.domain.usecase.LoadSplashTasksUseCase
 import monitoring.UpdaterTaggingPlan

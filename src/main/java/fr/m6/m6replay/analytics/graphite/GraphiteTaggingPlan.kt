@@ -2,13 +2,14 @@ package fr.m6.m6replay.analytics.graphite
 
 import account2.AccountLinkListener
 import app.analytics.EmptyAnalyticsListener
-import app.auth.LoginMethod
-import metrics.logEvent
+import app.playback.util.logEvent
+import com.obnomex.component.account.domain.analytics.AuthenticationMethod
+import graphite.GraphiteCrashHandler
 import app.tracking2.ErrorListener
 import app.tracking2.SubscriptionListener
 import fr.m6.m6replay.user.User
 import app.util.RxCallbacks
-import com.obnomex.component.navigation.presentation.ProfileStoreSupplier
+import navigation.ValueSource
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import javax.inject.Inject
@@ -17,13 +18,13 @@ import javax.inject.Inject
  * A class that track the number of various events through Graphite solutions
  */
 class GraphiteTaggingPlan @Inject constructor(private val logger: GraphiteLogger,
-                                              profileStoreSupplier: ProfileStoreSupplier)
+                                              profileStoreSupplier: ValueSource)
     : EmptyAnalyticsListener(), AccountLinkListener,
         SubscriptionListener, ErrorListener {
 
     companion object {
-        @Suppress("unused")
-        private const val INITIAL_VALUE = 0
+        // Read from Java by app/glue/LambdaAdapter.
+        const val INITIAL_VALUE = 0
     }
 
     /**
@@ -48,35 +49,35 @@ class GraphiteTaggingPlan @Inject constructor(private val logger: GraphiteLogger
     /**
      * The error code travels with the node name into logEvent.
      */
-    override fun trackPaywallAction(errorCode: String, authenticationMethod: LoginMethod) {
-        logEvent(logger, "client.frontend_login_error_total", errorCode)
+    override fun reportLoginError(errorCode: Int) {
+        logger.logEvent("client.frontend_login_error_total", errorCode.toString())
     }
 
-    override fun trackCheckout(errorCode: String, authenticationMethod: LoginMethod) {
-        logEvent(logger, "client.frontend_register_error_total", errorCode)
+    override fun reportRegisterError(errorCode: Int) {
+        logger.logEvent("client.frontend_register_error_total", errorCode.toString())
     }
 
-    override fun trackStoreOpen() {
+    override fun reportRegisterSuccessEvent(user: User, authenticationMethod: AuthenticationMethod) {
         logger.log("client.frontend_register_total")
     }
 
-    override fun trackPurchaseCancel(user: User) {
+    override fun reportAutoLoginSuccessEvent(user: User) {
         logger.log("client.frontend_auto_login_total")
     }
 
-    override fun trackSearchOpen() {
+    override fun reportPasswordResetSuccessEvent() {
         logger.log("client.frontend_update_password")
     }
 
-    override fun trackSplashHide() {
+    override fun reportLoginSuccessEvent(user: User, authenticationMethod: AuthenticationMethod) {
         logger.log("client.frontend_login_total")
     }
 
-    override fun onError(e: Throwable?) {
+    override fun onError(e: Throwable) {
         logger.log("client.account.storage_read_error")
     }
 
-    override fun onWarning(e: Throwable?) {
+    override fun onWarning(e: Throwable) {
         logger.log("client.account.storage_write_error")
     }
 
@@ -90,19 +91,19 @@ class GraphiteTaggingPlan @Inject constructor(private val logger: GraphiteLogger
         logger.log("client.account.storage_cache_usage")
     }
 
-    override fun onSubscriptionBackendError(errorCode: String, errorType: String, offerCode: String, variantId: String, pspCode: String) {
-        logEvent(logger, "client.premium.subscription.error.backend", errorCode)
+    override fun onSubscriptionError(errorCode: String, errorType: String, offerCode: String, variantId: String, pspCode: String) {
+        logger.logEvent("client.premium.subscription.error.backend", errorCode)
     }
 
-    override fun onSubscriptionThirdPartyError(quotaRemaining: Int, platform: String, offerCode: String, variantId: String, pspCode: String, origin: PremiumSubscriptionOrigin?) {
+    override fun onSubscriptionFailed(quotaRemaining: Int, platform: String, offerCode: String, variantId: String, pspCode: String, origin: PremiumSubscriptionOrigin?) {
         // The platform comes first, then quotaRemaining converted to text.
-        logEvent(logger, "client.premium.subscription.error.thirdparty", platform, quotaRemaining.toString())
+        logger.logEvent("client.premium.subscription.error.thirdparty", platform, quotaRemaining.toString())
     }
 
     /**
      * Each completed payment counts once, whatever the offer, price or currency.
      */
-    override fun onPaymentDone(action: String?, offer: SubscribableOffer, price: Long, priceCurrencyCode: String, origin: PremiumSubscriptionOrigin?) {
+    override fun onSubscriptionSucceeded(action: String?, offer: SubscribableOffer, price: Long, priceCurrencyCode: String, origin: PremiumSubscriptionOrigin?) {
         logger.log("client.playstore.frontend_payment_done_total")
     }
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.analytics.graphite
 
-import com.obnomex.component.navigation.presentation.ProfileStoreSupplier
+import navigation.ValueSource
 import toothpick.Factory
 import toothpick.Scope
 
@@ -10,7 +10,7 @@ class GraphiteTaggingPlan__Factory : Factory<GraphiteTaggingPlan> {
     val targetScope = getTargetScope(scope)
     // A missing binding fails here with a NullPointerException instead of yielding a null logger.
     val param1: GraphiteLogger = targetScope.getInstance(GraphiteLogger::class.java)!!
-    val param2: ProfileStoreSupplier = targetScope.getInstance(ProfileStoreSupplier::class.java)!!
+    val param2: ValueSource = targetScope.getInstance(ValueSource::class.java)!!
     // The arguments must follow the constructor order: logger, then profile store supplier.
     return GraphiteTaggingPlan(param1, param2)
   }

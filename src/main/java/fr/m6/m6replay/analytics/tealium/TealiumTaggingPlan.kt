@@ -1,13 +1,13 @@
 package fr.m6.m6replay.analytics.tealium
 
 import io.reactivex.subjects.BehaviorSubject
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.schedulers.Schedulers
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import account2.AccountLinkListener
 import age.getAge
 import android.app.Application
-import app.auth.LoginMethod
-import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher
+import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
 import com.obnomex.component.layout.model.Action
 import com.obnomex.component.layout.model.Bag
 import com.obnomex.component.layout.model.Block
@@ -34,20 +34,22 @@ import com.tealium.dispatcher.TealiumEvent
 import com.tealium.dispatcher.TealiumView
 import com.obnomex.utils.platform.inject.PlatformCode
 import config.Config
-import consent.DeviceConsentSupplier
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 import deeplink.DeepLinkListener
 import fr.m6.m6replay.feature.platform.DeviceModelProvider
 import devicescreens.OriginScreen
+import devices.DeviceType2
 import devices.DevicesManagementCenterTaggingPlan
 import app.ui2.Togglable
 import fr.m6.m6replay.analytics.GoogleAnalyticsData
-import com.obnomex.feature.player.domain.analytics.PlayerTrackInfo
+import fr.m6.m6replay.analytics.model.PlayerTrackInfo
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
-import com.obnomex.feature.premium.domain.subscription.model.Subscription
+import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription
 import com.obnomex.feature.premium.domain.subscription.usecase.SubscriptionStatus
 import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
-import com.obnomex.shared.common.feature.profiles.data.model.Profile
+import fr.m6.m6replay.feature.profiles.data.model.Profile
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
 import fr.m6.m6replay.feature.search.model.RecentSearch
 import fr.m6.m6replay.feature.splash.domain.model.SplashTaskStatus
 import fr.m6.m6replay.media.ad.AdType
@@ -56,12 +58,12 @@ import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.model.replay.Program
 import fr.m6.m6replay.util.Origin
 import app.premium2.PastSubscription
-import installation.InstallationIdSupplier
+import com.obnomex.plugin.installationid.domain.InstallationIdSupplier
 import app.premium.subscription2.PremiumSubscriptionManager
-import profile.ProfileStore
+import navigation.ValueSource
 import hu.welnovik.android.rtlmost.R
-import session.SessionIdProvider
-import app.ads3.AdListener
+import com.obnomex.feature.player.domain.heartbeatv2.sessionid.SessionIdStore
+import app.tracking2.AdListener
 import app.tracking2.ContentActionListener
 import app.tracking2.ContentEventListener
 import app.tracking2.LayoutListener
@@ -72,8 +74,9 @@ import app.tracking2.ProfileListener
 import app.tracking2.SearchStateListener
 import app.tracking2.SplashListener
 import app.tracking2.SubscriptionListener
-import user.UserManager
-import usermodel.LoginProvider
+import fr.m6.m6replay.user.UserManager2
+import com.obnomex.component.account.domain.analytics.AuthenticationMethod
+import fr.m6.m6replay.model.account.Interest
 import fr.m6.m6replay.user.User
 import java.util.Calendar
 import javax.inject.Inject
@@ -84,12 +87,12 @@ import javax.inject.Singleton
  * @param context A [Application] to retrieve application specific values.
  * @param config An interface to remotely configure the app behaviour.
  * @param platformCode The Bedrock platform code that is used to identify the app.
- * @param profileStoreSupplier A [ProfileStore] to observe the current profile changes.
+ * @param profileStoreSupplier A [ValueSource] to observe the current profile changes.
  * @param installationIdSupplier A [InstallationIdSupplier]
  * @param deviceConsentSupplier A [DeviceConsentSupplier] supplying a consent state.
- * @param userManager A [UserManager] to observe [User] changes.
+ * @param userManager A [UserManager2] to observe [User] changes.
  * @param subscriptionWithStoreInfoRepository manage storage of user subscriptions
- * @param sessionIdSupplier A [SessionIdProvider] supplying the player heartbeat session id.
+ * @param sessionIdSupplier A [SessionIdStore] holding the player heartbeat session id.
  * @param firstSessionManager Tells whether the current session is the first one.
  * @param deviceModelProvider A [DeviceModelProvider] to retrieve box model.
  */
@@ -98,12 +101,12 @@ class TealiumTaggingPlan @Inject constructor(
     context: Application,
     config: Config,
     @PlatformCode private val platformCode: String,
-    private val profileStoreSupplier: ProfileStore,
+    private val profileStoreSupplier: ValueSource,
     private val installationIdSupplier: InstallationIdSupplier,
     private val deviceConsentSupplier: DeviceConsentSupplier,
-    private val userManager: UserManager,
+    private val userManager: UserManager2,
     private val subscriptionWithStoreInfoRepository: PremiumSubscriptionManager,
-    private val sessionIdSupplier: SessionIdProvider,
+    private val sessionIdSupplier: SessionIdStore,
     private val firstSessionManager: Togglable,
     private val deviceModelProvider: DeviceModelProvider
 ) : AccountTaggingPlan, AccountLinkListener, LayoutListener, LifecycleListener, SplashListener,
@@ -113,6 +116,8 @@ class TealiumTaggingPlan @Inject constructor(
     private val subscriptionStatus: BehaviorSubject<SubscriptionStatus> = BehaviorSubject.createDefault(
         SubscriptionStatus.UNKNOWN)
     private var autoLoggedIn: Boolean = false
+    // The method of the last manual login or registration, sent as "auth_method"
+    private var authenticationMethod: AuthenticationMethod? = null
     /**
      * An empty string marks that no profile has been seen; buildEventData skips "profile_id" in
      * that case.
@@ -138,41 +143,28 @@ class TealiumTaggingPlan @Inject constructor(
     val tealiumInstance: Tealium
 
     init {
-        // Empty consent strings are dropped here, so the flags keep their last values rather than
-        // being reset to false. Until the first non-empty consent arrives, every flag stays false.
-        deviceConsentSupplier.observeConsent()
-            // Only non-empty consent strings are kept
-            .filter { consent -> consent.isNotEmpty() }
-            .j()
-            .subscribeOn(Schedulers.io())
-            .subscribe { consent ->
-                // Each consent flag is read from its position in the consent string
-                val updateConsent: (Int, String) -> Unit = { index, name ->
-                    consent.getOrNull(index)?.let { value ->
-                        consentFlags[name] = value == '1'
-                    }
-                }
-                // Each flag is read from a fixed zero-based position in the consent string. Only
-                // the character '1' gives true; any other character gives false. If the string is
-                // too short to reach a position, that flag keeps its previous value. For example,
-                // "0010000" sets tracking to true and leaves positions 17 and 22 untouched.
-                updateConsent(2, "gdpr_consent_tracking")
-                updateConsent(6, "gdpr_consent_adtargeting")
-                updateConsent(17, "gdpr_consent_multidevice_matching")
-                updateConsent(22, "gdpr_consent_personalization")
-            }
-        // Each new user replaces the stored id. A null uid leaves "gigya_id" out of later events.
-        userManager.observeUser().subscribe { user -> gigyaId = user.uid }
+        // Each consent flag follows the device's choice for its consent type. Until the first
+        // choice arrives, every flag stays false.
+        val updateConsent: (Observable<ConsentDetails>, String) -> Unit = { consents, name ->
+            consents.subscribeOn(Schedulers.io())
+                .subscribe { details -> consentFlags[name] = details.consent }
+        }
+        updateConsent(deviceConsentSupplier.analyticsConsentObservable, "gdpr_consent_tracking")
+        updateConsent(deviceConsentSupplier.adTargetingConsentObservable, "gdpr_consent_adtargeting")
+        updateConsent(deviceConsentSupplier.multiDeviceMatchingObservable, "gdpr_consent_multidevice_matching")
+        updateConsent(deviceConsentSupplier.personalizationObservable, "gdpr_consent_personalization")
+        // Each new user state replaces the stored id. A null id leaves "gigya_id" out of later events.
+        userManager.observeUserState().subscribe { gigyaId = userManager.getAccount()?.id }
 
         // Each emission replaces the whole list. Events read whichever list is current when they
         // are built.
         subscriptionWithStoreInfoRepository.observeSubscriptions().subscribe { newSubscriptions ->
-            subscriptions = newSubscriptions
+            subscriptions = newSubscriptions.orElse(emptyList()).toList()
         }
         // This is a one-time copy taken at construction. Later changes to the offers are not
         // reflected in "previous_offers".
         previousOffers = subscriptionWithStoreInfoRepository.offers.toList()
-        profileStoreSupplier.observeProfile().subscribe { profile -> profileId = profile.id }
+        profileStoreSupplier.observeValue().subscribe { profile -> profileId = profile }
 
         val accountName = context.getString(R.string.tealium_account_name)
         val profileName = context.getString(R.string.tealium_profile_name)
@@ -201,40 +193,42 @@ class TealiumTaggingPlan @Inject constructor(
         this.tealiumInstance = tealiumInstance
     }
 
-    override fun onAccountLinked(gigyaId: String?, profileId: String?) {}
+    override fun onAccountLinked(loginProvider: String, uid: String) {}
 
-    override fun onAppBackground() {}
-    override fun onAppForeground() {}
+    fun onAppBackground() {}
+    override fun onStart() {}
 
-    override fun onLoadComplete() {}
+    override fun onComplete() {}
 
-    override fun onRegisterSucceeded(user: User, authenticationMethod: LoginMethod) {
+    override fun reportRegisterSuccessEvent(user: User, authenticationMethod: AuthenticationMethod) {
+        this.authenticationMethod = authenticationMethod
         trackEvent("register", mapOf("action_status" to "succeed"))
     }
 
-    override fun onManualLoginSucceeded(user: User, authenticationMethod: LoginMethod) {
+    override fun reportLoginSuccessEvent(user: User, authenticationMethod: AuthenticationMethod) {
+        this.authenticationMethod = authenticationMethod
         trackEvent("manual_login", mapOf("action_status" to "succeed"))
     }
 
-    override fun onAutoLoginSucceeded(user: User) {
+    override fun reportAutoLoginSuccessEvent(user: User) {
         // This flag is read by every later event to report "autologin" as the auth method.
         autoLoggedIn = true
         trackEvent("auto_login", mapOf("action_status" to "succeed"))
     }
 
-    override fun onAutoLoginFailed() {
+    override fun reportAutoLoginError() {
         // A failed auto-login stops later events from reporting "autologin".
         autoLoggedIn = false
         trackEvent("auto_login", mapOf("action_status" to "failed"))
     }
 
-    override fun onLoginError(errorCode: String) {}
+    override fun notifyLoginFailed(errorCode: String) {}
 
-    override fun onRegisterFailed(errorCode: String, authenticationMethod: LoginMethod) {
+    override fun reportRegisterError(errorCode: Int) {
         trackEvent("register", mapOf("action_status" to "failed"))
     }
 
-    override fun onLoginFailed(errorCode: String, authenticationMethod: LoginMethod) {
+    override fun reportLoginError(errorCode: Int) {
         trackEvent("manual_login", mapOf("action_status" to "failed"))
     }
 
@@ -252,10 +246,10 @@ class TealiumTaggingPlan @Inject constructor(
         layout: Layout,
         block: Block,
         item: Item,
-        action: Action
+        action: Action?
     ) {
         // No event is sent when the action carries no analytics data.
-        trackEvent("layout_event", action.analytics.toAnalyticsMap() ?: return)
+        trackEvent("layout_event", action?.analytics.toAnalyticsMap() ?: return)
     }
 
     override fun onItemAction(
@@ -266,7 +260,7 @@ class TealiumTaggingPlan @Inject constructor(
     }
 
     override fun onConcurrentBlock(
-        layout: Layout?,
+        layout: Layout,
         block: Block,
         concurrentBlock: ConcurrentBlock
     ) {
@@ -277,9 +271,10 @@ class TealiumTaggingPlan @Inject constructor(
         layout: Layout?,
         block: Block,
         item: Item,
-        bookmark: Bookmark
+        bookmark: Bookmark?
     ) {
-        val analyticsMap = bookmark.analytics.toAnalyticsMap() ?: return
+        val analyticsMap = bookmark?.analytics.toAnalyticsMap() ?: return
+        bookmark ?: return
 
         // The bookmark state selects the event name. The null filter applies only to the added
         // "content_id" map, so a null bookmark id is omitted. A non-null id replaces any
@@ -291,7 +286,7 @@ class TealiumTaggingPlan @Inject constructor(
         )
     }
 
-    override fun onPlayerPlayEffective(
+    override fun onPlayerStart(
         entityType: String,
         entityId: String,
         bag: Bag?
@@ -305,54 +300,54 @@ class TealiumTaggingPlan @Inject constructor(
             analyticsMap + buildMap<String, Any?> {
                 put("player_screen_mode", "fullscreen")
                 put("autoplay", "yes")
-                sessionIdSupplier.getSessionId()?.let { sessionId -> put("heartbeat_session", sessionId) }
+                sessionIdSupplier.sessionId?.let { sessionId -> put("heartbeat_session", sessionId) }
                 put("player_control_system", tealiumControlSystem)
             }
         )
     }
 
-    override fun onDevicesPageShown(originScreen: OriginScreen) {}
-    override fun onRevokeDeviceShown(originScreen: OriginScreen) {}
-    override fun onRevokeDeviceFailed(
+    fun onDevicesPageShown(originScreen: OriginScreen) {}
+    fun onRevokeDeviceShown(originScreen: OriginScreen) {}
+    override fun reportDeviceRevokeError(
         deviceId: String,
-        errorCode: String
+        errorCode: String?
     ) {
     }
 
-    override fun onRevokeDeviceConfirmation(originScreen: OriginScreen?) {
+    override fun notifyDeviceScreenChanged(originScreen: OriginScreen?) {
         trackPageView(mapOf("page_name" to "revoke_device_confirmation"))
     }
 
-    override fun onLoggedOutOfferPageShown(offer: SubscribableOffer, pspCode: String?, origin: Origin) {
+    override fun onSubscriptionOfferDisplayed(offer: SubscribableOffer, pspCode: String?, origin: Origin) {
         // "page_name" is added after the offer data, so it wins if the keys ever collide.
         trackPageView(offerData(offer) + mapOf("page_name" to "subscription_logged_out"))
     }
 
-    override fun onOffersPageShown(offers: List<SubscribableOffer>, pspCode: String?, origin: Origin) {
+    override fun onOffersShown(offers: List<SubscribableOffer>, pspCode: String, origin: Origin) {
         // The page name is the offer codes joined by commas. For example, offers "a" and "b" give
         // "a,b", and an empty list gives an empty name.
         trackPageView(mapOf("page_name" to offers.joinToString(",") { it.code }))
     }
 
-    override fun onDialogShown() {}
+    fun onDialogShown() {}
 
-    override fun onOfferSubscriptionPageShown(offer: SubscribableOffer, pspCode: String?, origin: Origin) {
+    override fun onOfferShown(offer: SubscribableOffer) {
         trackPageView(offerData(offer) + mapOf("page_name" to "subscription_logged_out"))
     }
 
     override fun onSplashTasks(
-        splashTaskStatuses: Map<String, SplashTaskStatus>?,
-        error: String?
+        splashTaskStatuses: Map<String, SplashTaskStatus>,
+        error: String
     ) {
     }
 
-    override fun onRegistrationTokenReceived(token: String?) {
+    override fun onRegTokenReceived(regToken: String) {
     }
 
-    override fun onOfferPurchaseStarted(offerCode: String, variantId: String, pspCode: String) {
+    override fun onSubscriptionRequested(offerCode: String, variantId: String, pspCode: String) {
     }
 
-    override fun onOfferUpgrade(
+    override fun onSubscriptionUpgrade(
         oldOffer: SubscriptionMethod.RaldaVia.UpgradableFrom.OfferInfo,
         newOffer: SubscribableOffer,
         price: Long,
@@ -361,22 +356,21 @@ class TealiumTaggingPlan @Inject constructor(
     ) {
     }
 
-    override fun onOfferClicked(offer: SubscribableOffer) {}
+    override fun onSubscriptionOfferConfirmed(offer: SubscribableOffer) {}
 
-    override fun onOfferBlockClicked(
+    override fun onSubscriptionOfferClicked(
         offer: SubscribableOffer,
-        price: Long,
-        priceCurrencyCode: String,
+        type: String?,
         origin: Origin
     ) {
         trackEvent("block_offer", offerData(offer))
     }
 
-    override fun onPromoCodeApplied(offer: String) {}
+    fun onPromoCodeApplied(offer: String) {}
 
-    override fun onPromoCodeFailed(offer: String) {}
+    fun onPromoCodeFailed(offer: String) {}
 
-    override fun onPurchaseFailed(
+    override fun onSubscriptionFailed(
         code: Int,
         platform: String,
         offerCode: String,
@@ -386,7 +380,7 @@ class TealiumTaggingPlan @Inject constructor(
     ) {
     }
 
-    override fun onPurchaseSucceeded(
+    override fun onSubscriptionSucceeded(
         paywallId: String?,
         offer: SubscribableOffer,
         price: Long,
@@ -395,27 +389,27 @@ class TealiumTaggingPlan @Inject constructor(
     ) {
     }
 
-    override fun onSearchPageShown() {
+    override fun onSearchOpened() {
         trackPageView(mapOf("page_name" to "search"))
     }
 
-    override fun onSearchResultsPageShown() {
+    override fun onSearchResultsShown(action: String) {
         trackPageView(mapOf("page_name" to "search_results"))
     }
 
-    override fun onSearchQuerySubmitted(query: String) {
+    override fun onSearchSubmitted(query: String) {
         trackEvent("search_bar", mapOf("search_term" to query))
     }
 
     override fun onSearchCleared() {}
     override fun onRecentSearchClicked(search: RecentSearch?) {}
-    override fun onSearchCancelled() {}
-    override fun onRecentSearchDeleted(search: RecentSearch?) {}
-    override fun onProfileDeleted(profileType: Profile.Type, paywallId: String?) {}
-    override fun onProfileSaved(manage: Boolean, profileType: Profile.Type, paywallId: String?) {}
-    override fun onProfileSwitched(profileType: Profile.Type, paywallId: String?) {}
+    override fun onSearchClosed() {}
+    override fun onRecentSearchRemoved(search: RecentSearch) {}
+    override fun onProfileDeleted(profileType: Profile.Type, paywallId: String) {}
+    override fun onProfileSaved(manage: Boolean, profileType: Profile.Type, paywallId: String) {}
+    override fun onProfileSelected(profileType: Profile.Type, paywallId: String) {}
 
-    override fun onProfileKidsModeChanged(enabled: Boolean, profileType: Profile.Type) {}
+    fun onProfileKidsModeChanged(enabled: Boolean, profileType: Profile.Type) {}
 
     override fun onProfileEditStarted(profileType: Profile.Type) {
     }
@@ -423,11 +417,11 @@ class TealiumTaggingPlan @Inject constructor(
     override fun onProfileCreationStarted(profileType: Profile.Type) {
     }
 
-    override fun onTabChanged(position: Int) {}
+    fun onTabChanged(position: Int) {}
     /**
      * Only preroll and midroll starts are tracked; other ad types send no event.
      */
-    override fun onAdBreakStarted(type: AdType) {
+    override fun onAdStarted(type: AdType) {
         when (type) {
             AdType.PREROLL -> "ad_preroll_start"
             AdType.MIDROLL -> "ad_midroll_start"
@@ -438,7 +432,7 @@ class TealiumTaggingPlan @Inject constructor(
     /**
      * Only the end of a midroll break is tracked.
      */
-    override fun onAdBreakEnded(adType: AdType) {
+    override fun onAdBreakEnded(adType: AdType, finished: Boolean) {
         when (adType) {
             AdType.MIDROLL -> "ad_post_midroll"
             else -> null
@@ -446,7 +440,7 @@ class TealiumTaggingPlan @Inject constructor(
     }
 
     override fun onAdClicked(adType: AdType) {}
-    override fun onAdFailed(adType: AdType, adblock: Boolean) {}
+    fun onAdFailed(adType: AdType, adblock: Boolean) {}
     override fun onAdCompleted(adType: AdType) {
     }
 
@@ -464,11 +458,12 @@ class TealiumTaggingPlan @Inject constructor(
         entityId: String,
         bag: Bag?,
         info: PlayerTrackInfo?,
-        playerId: Long?
+        playerId: Long?,
+        playWhenReady: Boolean
     ) {
     }
 
-    override fun onContentSeeked(
+    override fun onContentSeekStarted(
         entityType: String,
         entityId: String,
         bag: Bag?,
@@ -477,10 +472,11 @@ class TealiumTaggingPlan @Inject constructor(
     ) {
     }
 
-    override fun onContentBufferingStart(
+    override fun onContentBufferingStarted(
         entityType: String,
         entityId: String,
         bag: Bag?,
+        info: PlayerTrackInfo?,
         playerId: Long?
     ) {
     }
@@ -490,7 +486,8 @@ class TealiumTaggingPlan @Inject constructor(
         entityId: String,
         bag: Bag?,
         info: PlayerTrackInfo?,
-        playerId: Long?
+        playerId: Long?,
+        isContentWorthy: Boolean
     ) {
     }
 
@@ -499,23 +496,24 @@ class TealiumTaggingPlan @Inject constructor(
         entityId: String,
         bag: Bag?,
         info: PlayerTrackInfo?,
-        playerId: Long?,
-        seek: Boolean
-    ) {
-    }
-
-    override fun onContentBufferingEnd(
-        entityType: String,
-        entityId: String,
-        bag: Bag?,
         playerId: Long?
     ) {
     }
 
-    override fun onContentQualityChanged(
+    override fun onContentBufferingEnded(
         entityType: String,
         entityId: String,
         bag: Bag?,
+        info: PlayerTrackInfo?,
+        playerId: Long?
+    ) {
+    }
+
+    override fun onPlaybackQualityChanged(
+        entityType: String,
+        entityId: String,
+        bag: Bag,
+        info: PlayerTrackInfo,
         playerId: Long?
     ) {
     }
@@ -566,10 +564,11 @@ class TealiumTaggingPlan @Inject constructor(
     ) {
     }
 
-    override fun onContentSubtitlesChanged(
+    override fun onSubtitleTrackChanged(
         entityType: String,
         entityId: String,
-        bag: Bag?,
+        bag: Bag,
+        info: PlayerTrackInfo,
         playerId: Long?
     ) {
     }
@@ -604,7 +603,7 @@ class TealiumTaggingPlan @Inject constructor(
     override fun onPlayerOpened(
         entityType: String,
         entityId: String,
-        bag: Bag?
+        bag: Bag
     ) {
     }
 
@@ -615,7 +614,7 @@ class TealiumTaggingPlan @Inject constructor(
     ) {
     }
 
-    override fun onContentFullscreen(
+    override fun onContentFullscreenEntered(
         entityType: String,
         entityId: String,
         bag: Bag?,
@@ -624,7 +623,7 @@ class TealiumTaggingPlan @Inject constructor(
     ) {
     }
 
-    override fun onContentWindowed(
+    override fun onContentFullscreenExited(
         entityType: String,
         entityId: String,
         bag: Bag?,
@@ -648,12 +647,11 @@ class TealiumTaggingPlan @Inject constructor(
         entityId: String,
         bag: Bag?,
         info: PlayerTrackInfo?,
-        playerId: Long?,
-        resume: Boolean
+        playerId: Long?
     ) {
     }
 
-    override fun onContentNextEpisode(
+    override fun onContentNextRequested(
         entityType: String,
         entityId: String,
         bag: Bag?,
@@ -662,7 +660,7 @@ class TealiumTaggingPlan @Inject constructor(
     ) {
     }
 
-    override fun onContentPreviousEpisode(
+    override fun onContentPreviousRequested(
         entityType: String,
         entityId: String,
         bag: Bag?,
@@ -671,7 +669,7 @@ class TealiumTaggingPlan @Inject constructor(
     ) {
     }
 
-    override fun onContentSkipIntro(
+    override fun onContentSkipped(
         entityType: String,
         entityId: String,
         bag: Bag?,
@@ -680,123 +678,207 @@ class TealiumTaggingPlan @Inject constructor(
     ) {
     }
 
-    override fun onContentAudioChanged(
+    override fun onAudioTrackChanged(
         entityType: String,
         entityId: String,
-        bag: Bag?,
-        info: PlayerTrackInfo?,
+        bag: Bag,
+        info: PlayerTrackInfo,
         playerId: Long?
     ) {
     }
 
-    override fun onMediaClicked(media: Media?) {
+    override fun onMediaResultClicked(media: Media?) {
     }
 
-    override fun onSearchMediaClicked(query: String, media: Media?) {
+    override fun onSearchMediaSelected(query: String, media: Media?) {
     }
 
-    override fun onMediaShown(media: Media?) {
+    override fun onMediaResultDisplayed(media: Media?) {
     }
 
-    override fun onProgramClicked(program: Program?) {
+    override fun onProgramResultClicked(program: Program?) {
     }
 
-    override fun onSearchProgramClicked(query: String, program: Program?) {
+    override fun onSearchProgramSelected(query: String, program: Program?) {
     }
 
-    override fun onPlayerError(entityType: String, entityId: String, error: MediaPlayerError?) {}
-    override fun onPlayerErrorShown(
+    override fun onPlayerError(entityType: String, entityId: String, error: MediaPlayerError) {}
+    override fun onPlayerErrorDisplayed(
         entityType: String,
         entityId: String,
         error: MediaPlayerError,
         retry: Boolean
     ) {
     }
-    override fun onPlayerClosed(entityType: String, entityId: String) {
+    override fun onPlayerClosed(entityType: String, entityId: String, bag: Bag) {
     }
 
-    override fun onFirstLaunch() {}
-    override fun onSettingsOpened() {}
-    override fun onLoginPage() {
+    fun onFirstLaunch() {}
+    fun onSettingsOpened() {}
+    override fun reportLoginPageOpen() {
         trackPageView(mapOf("page_name" to "login"))
     }
 
-    override fun onRegisterPage() {
+    override fun reportRegisterPageOpen() {
         trackPageView(mapOf("page_name" to "register"))
     }
 
     override fun onStop() {}
-    override fun onLandingLoginClicked() {
+    fun onLandingLoginClicked() {
         trackEvent("landing", mapOf("manual_login" to "click"))
     }
 
-    override fun onSignOut() {}
-    override fun onPaywallPageShown() {
+    override fun notifyUserLoggedOut() {}
+    override fun onSubscriptionScreenOpened() {
         trackPageView(mapOf("page_name" to "paywall"))
     }
 
     override fun onResume() {}
     override fun onPause() {}
-    override fun onDismiss() {}
-    override fun onNetworkError(errorCode: String) {
+    fun onDismiss() {}
+    fun onNetworkError(errorCode: String) {
     }
 
-    override fun onPairingFailed(errorCode: String) {
+    fun onPairingFailed(errorCode: String) {
     }
 
     override fun onReferrerReceived(referrerUrl: String) {}
     override fun onSplashFinished(hasDeepLink: Boolean) {}
-    override fun onClose() {}
-    override fun onSessionEnd() {}
-    override fun onRefresh() {}
-    override fun onRetry() {}
-    override fun onDeepLink(link: DeepLinkMatcher.DeepLink?, newIntent: Boolean) {
+    fun onClose() {}
+    override fun notifyUserSessionEnded() {}
+    fun onRefresh() {}
+    fun onRetry() {}
+    override fun onDeepLink(link: DeepLinkMatcher.DeepLink, newIntent: Boolean) {
     }
 
     override fun onNavigationEntry(navigationEntry: NavigationEntry) {
     }
 
-    override fun onPageLeave() {
+    fun onPageLeave() {
     }
 
-    override fun onNavigationBack() {
+    fun onNavigationBack() {
     }
 
-    override fun onReload() {}
+    fun onReload() {}
 
-    override fun onLogout() {
+    override fun reportLogoutClick() {
     }
 
-    override fun onDisconnected() {
+    fun onDisconnected() {
     }
 
-    override fun onProfilesPageShown() {}
-    override fun onAccountPageShown() {}
-    override fun onHomePageShown() {}
-    override fun onSplashShown() {}
-    override fun onOnboardingShown() {}
-    override fun onPairingPageShown() {}
-    override fun onParentalControlShown() {}
-    override fun onHelpPageShown() {}
-    override fun onLegalPageShown() {}
-    override fun onSubscriptionCompleted() {}
+    override fun onProfileListShown() {}
+    fun onAccountPageShown() {}
+    fun onHomePageShown() {}
+    fun onSplashShown() {}
+    fun onOnboardingShown() {}
+    fun onPairingPageShown() {}
+    fun onParentalControlShown() {}
+    fun onHelpPageShown() {}
+    fun onLegalPageShown() {}
+    fun onSubscriptionCompleted() {}
 
-    override fun onUserDeleted(user: User?) {
+    override fun notifyUserDeleted(user: User?) {
     }
 
-    override fun onUserLoggedOut(user: User?) {
+    override fun reportAccountDisconnectionEvent(user: User) {
     }
 
-    override fun onUserSessionStart(user: User?) {
+    override fun reportAccountConnectionEvent(user: User) {
     }
 
-    override fun onUserUpdated(user: User?) {
+    override fun notifyUserUpdated(user: User?) {
     }
 
-    override fun onSubscriptionChanged() {}
+    fun onSubscriptionChanged() {}
 
-    override fun onTrackingChanged(tracking: String?) {
+    fun onTrackingChanged(tracking: String?) {
     }
+
+    override fun reportLoginRequestEvent() {}
+    override fun reportLoginGoToRegisterClick() {}
+    override fun reportLoginGoToPasswordResetClick() {}
+    override fun reportAccountUpdateEvent(user: User) {}
+    override fun reportAccountLinkingSuccessEvent() {}
+    override fun reportPasswordResetPageOpen() {}
+    override fun reportPasswordResetSubmitClick() {}
+    override fun reportPasswordResetSuccessEvent() {}
+    override fun reportRegisterRequestEvent() {}
+    override fun reportRegisterExistingAccountEvent() {}
+    override fun reportRegisterPrivacyTermsClick() {}
+    override fun reportRegisterGoToLoginClick() {}
+    override fun reportRegisterCompleteProfilePageOpen() {}
+    override fun reportRegisterCompleteProfilePrivacyTermsClick() {}
+    override fun reportRegisterQualificationPageOpen() {}
+    override fun reportRegisterFlowCompletedEvent(user: User, interests: Collection<Interest>) {}
+
+    override fun onCreate() {}
+    override fun onDestroy() {}
+    override fun onSplashMessage(text: String) {}
+
+    override fun onOfferSelected(subscriptionOffer: SubscribableOffer, offerType: String, entryPoint: Origin) {}
+    override fun onUpgradeSelected(upgradableOffer: SubscriptionMethod.RaldaVia.UpgradableFrom.OfferInfo, subscriptionOffer: SubscribableOffer, amount: Long, source: String, currencyUnit: String) {}
+    override fun onSubscriptionCodeEntered(subscriptionOffer: String, value1: String, value2: String) {}
+    override fun onSubscriptionCancelled() {}
+    override fun onRestoreStarted() {}
+    override fun onRestoreCompleted() {}
+    override fun onPurchaseStarted(subscriptionOffer: SubscribableOffer, amount: Long, currencyUnit: String, paymentMethod: Origin) {}
+    override fun onPaymentMethodSelected(subscriptionOffer: SubscribableOffer, paymentMethod: String, entryPoint: Origin) {}
+    override fun onPurchaseErrorShown(value1: Int, value2: String, value3: String, value4: String, value5: String, entryPoint: PremiumSubscriptionOrigin) {}
+    override fun onPurchaseSucceeded(currencyUnit: String, subscriptionOffer: SubscribableOffer, amount: Long, paymentMethod: String, entryPoint: PremiumSubscriptionOrigin) {}
+    override fun onRestoreFailed() {}
+
+    override fun onRecentSearchSelected(selectedSearch: RecentSearch) {}
+    override fun onMediaSelected(media: Media) {}
+    override fun onProgramSelected(program: Program) {}
+    override fun onProgramResult(action: String, program: Program) {}
+    override fun onMediaOpened(media: Media) {}
+    override fun onMediaResult(action: String, media: Media) {}
+    override fun onSearchQueryChanged(action: String) {}
+    override fun onSearchReset() {}
+
+    override fun onProfileCreated(param: Boolean, type: Profile.Type) {}
+
+    override fun onAdLoaded(adType: AdType) {}
+    override fun onAdEnded(adType: AdType, param: Boolean) {}
+    override fun onAdSkipped(adType: AdType) {}
+
+    override fun onContentDisplayed(entityType: String, entityId: String, action: Bag, duration: Long?) {}
+    override fun onPlaybackPaused(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {}
+    override fun onPlaybackBuffering(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {}
+    override fun onPlaybackSeeked(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {}
+    override fun onPlaybackStarted(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?, param: Boolean) {}
+    override fun onPlaybackProgress(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {}
+    override fun onContentClicked(entityType: String, entityId: String, action: Bag, duration: Long?) {}
+    override fun onPlaybackResumed(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?, param: Boolean) {}
+    override fun onPlaybackRateChanged(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {}
+    override fun onPlaybackStopped(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?, param: Boolean) {}
+    override fun onContentShared(entityType: String, entityId: String, action: Bag, duration: Long?) {}
+    override fun onFullscreenEntered(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {}
+    override fun onFullscreenExited(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {}
+    override fun onCastStarted(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {}
+    override fun onContentBookmarked(entityType: String, entityId: String, action: Bag, duration: Long?) {}
+    override fun onCastStopped(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {}
+    override fun onPlaybackEnded(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?, param: Boolean) {}
+    override fun onPlaybackMuted(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {}
+    override fun onPlaybackUnmuted(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {}
+    override fun onPictureInPictureEntered(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {}
+    override fun onPictureInPictureExited(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {}
+    override fun onPlaybackRestarted(entityType: String, entityId: String, action: Bag, trackInfo: PlayerTrackInfo, quality: Long?) {}
+
+    override fun onPlayerReady(entityTag: String, category: String) {}
+    override fun onPlayerRetried(entityTag: String, category: String, action: Bag) {}
+
+    override fun notifyDeviceScreenOpened() {}
+    override fun notifyOriginScreenClosed(originScreen: OriginScreen) {}
+    override fun notifyOriginScreenChanged(originScreen: OriginScreen) {}
+    override fun notifyDeviceSettingsOpened() {}
+    override fun notifyDeviceNameChanged(newName: String?) {}
+    override fun notifyDeviceLinkFailed(deviceId: String, errorCode: String) {}
+    override fun reportRevokeDeviceConfirmClick(form: DeviceType2) {}
+    override fun reportRevokeDeviceCancelClick(form: DeviceType2) {}
+    override fun reportDeviceRevoked(deviceId: String) {}
 
     /**
      * Returns null when the bag is null or holds no matching data. Callers then return early and
@@ -811,36 +893,36 @@ class TealiumTaggingPlan @Inject constructor(
             this?.firstOfType(GoogleAnalyticsData::class.java)?.let { data ->
                 TealiumData(
                     mapOf(
-                        "gigya_id" to data.customDimension1,
-                        "device_id" to data.customDimension2,
-                        "ip_hashed" to data.customDimension3,
-                        "platform_code" to data.customDimension4,
-                        "authenticated" to data.customDimension5,
-                        "user_type" to data.customDimension6,
-                        "freemium_pack" to data.customDimension7,
-                        "current_entity_type" to data.customDimension10,
-                        "service" to data.customDimension11,
-                        "publication_type" to data.customDimension12,
-                        "clip_type" to data.customDimension13,
-                        "program_category" to data.customDimension14,
-                        "program_title" to data.customDimension15,
-                        "clip_title" to data.customDimension16,
-                        "clip_id" to data.customDimension17,
-                        "player_subtitles" to data.customDimension19,
-                        "position" to data.customDimension20,
-                        "template_name" to data.customDimension24,
-                        "from" to data.customDimension29,
-                        "block_title" to data.customDimension31,
-                        "profile_id" to data.customDimension32,
-                        "layout_id" to data.customDimension33,
-                        "user_status" to data.customDimension34,
-                        "section" to data.customDimension35,
-                        "user_segment" to data.customDimension36,
+                        "gigya_id" to data.dimension1,
+                        "device_id" to data.dimension2,
+                        "ip_hashed" to data.dimension3,
+                        "platform_code" to data.dimension4,
+                        "authenticated" to data.dimension5,
+                        "user_type" to data.dimension6,
+                        "freemium_pack" to data.dimension7,
+                        "current_entity_type" to data.dimension10,
+                        "service" to data.dimension11,
+                        "publication_type" to data.dimension12,
+                        "clip_type" to data.dimension13,
+                        "program_category" to data.dimension14,
+                        "program_title" to data.dimension15,
+                        "clip_title" to data.dimension16,
+                        "clip_id" to data.dimension17,
+                        "player_subtitles" to data.dimension19,
+                        "position" to data.dimension20,
+                        "template_name" to data.dimension24,
+                        "from" to data.dimension29,
+                        "block_title" to data.dimension31,
+                        "profile_id" to data.dimension32,
+                        "layout_id" to data.dimension33,
+                        "user_status" to data.dimension34,
+                        "section" to data.dimension35,
+                        "user_segment" to data.dimension36,
                         "page_name" to data.pageName,
                         "event_action" to data.eventAction,
                         "event_label" to data.eventLabel,
                         "event_category" to data.eventCategory
-                    )
+                    ).mapNotNull { (key, value) -> value?.let { key to it } }.toMap()
                 ).filterNullValues()
             }
         }
@@ -852,7 +934,7 @@ class TealiumTaggingPlan @Inject constructor(
      * Only null values are removed; empty strings are kept.
      */
     private fun TealiumData.filterNullValues(): Map<String, Any?> =
-        properties.filterValues { value -> value != null }
+        data.filterValues { value -> value != null }
 
     /**
      * "offer_price" is included only when the offer has a price; "offer_code" and "offers_name"
@@ -881,7 +963,7 @@ class TealiumTaggingPlan @Inject constructor(
 
                 // Age, gender and auth method are sent only while a user is present. Age is
                 // omitted when it cannot be computed.
-                userManager.user?.let { user ->
+                userManager.getAccount()?.let { user ->
 
                     Calendar.getInstance().let { now ->
                         getAge(user, now)?.also { age -> put("user_age", age.toInt()) }
@@ -890,16 +972,14 @@ class TealiumTaggingPlan @Inject constructor(
                     user.gender?.also { gender -> put("user_gender", gender.name) }
 
                     when {
-                        // An auto-login takes precedence over the account's login provider. A null
-                        // provider leaves "auth_method" out of the event.
+                        // An auto-login takes precedence over the last login method. No manual login
+                        // or registration yet leaves "auth_method" out of the event.
                         autoLoggedIn -> "autologin"
-                        else -> when (user.loginProvider) {
-                            LoginProvider.GOOGLE -> "google"
-                            LoginProvider.MAIL -> "mail"
-                            LoginProvider.FACEBOOK -> "facebook"
-                            LoginProvider.APPLE -> "apple"
-                            LoginProvider.PAIRING -> "pairing"
-                            LoginProvider.UNKNOWN -> "unknown"
+                        else -> when (authenticationMethod) {
+                            AuthenticationMethod.GOOGLE -> "google"
+                            AuthenticationMethod.EMAIL -> "mail"
+                            AuthenticationMethod.FACEBOOK -> "facebook"
+                            AuthenticationMethod.APPLE -> "apple"
                             null -> null
                         }
                     }?.also { value ->
@@ -908,7 +988,7 @@ class TealiumTaggingPlan @Inject constructor(
                 }
 
                 // "authenticated" is always sent, as "yes" or "no", even when no user is present.
-                put("authenticated", if (userManager.isConnected) "yes" else "no")
+                put("authenticated", if (userManager.isConnected()) "yes" else "no")
 
                 gigyaId?.let { uid -> put("gigya_id", uid) }
                 // An empty profileId means no profile has been observed yet, so the key is left
@@ -927,7 +1007,7 @@ class TealiumTaggingPlan @Inject constructor(
 
                 // Only the three subscription states have their own labels. Any other state falls
                 // back to "connected" or "unknown" depending on the login state.
-                put("user_status", when (subscriptionStatus.L()) {
+                put("user_status", when (subscriptionStatus.value) {
                         SubscriptionStatus.FREETRIAL -> "freetrial"
                         SubscriptionStatus.CANCELED -> "cancelled_subscriber"
                         SubscriptionStatus.SUBSCRIBER -> "subscriber"
@@ -936,14 +1016,14 @@ class TealiumTaggingPlan @Inject constructor(
                             // "auth_method" is taken from the login provider instead of
                             // "autologin". The current event is not affected, because its
                             // "auth_method" was already written above.
-                            userManager.isConnected -> "connected"
+                            userManager.isConnected() -> "connected"
                             else -> {autoLoggedIn = false; "unknown"}
                         }
                     }
                 )
-                // Codes are joined with "|", and a null code becomes an empty segment. For
-                // example, codes A, null and B give "A||B", and no previous offers give "".
-                put("previous_offers", previousOffers.joinToString("|") { it.code ?: "" })
+                // Codes are joined with "|". For example, codes A and B give "A|B", and no
+                // previous offers give "".
+                put("previous_offers", previousOffers.joinToString("|") { it.offerCode })
             })
 
             putAll(buildMap<String, Any?> {
@@ -953,7 +1033,7 @@ class TealiumTaggingPlan @Inject constructor(
                     put("box_type", deviceModelProvider.getDeviceModel())
                 }
 
-                put("device_id", installationIdSupplier.getInstallationId())
+                put("device_id", installationIdSupplier.fetchInstallationId())
                 put("bedrock_platform_code", platformCode)
                 // Sent as "yes" or "no" and read again for every event, so it follows the current
                 // toggle state.

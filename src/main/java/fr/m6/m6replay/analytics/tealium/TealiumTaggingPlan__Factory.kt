@@ -4,24 +4,24 @@ import android.app.Application
 
 import config.Config
 
-import consent.DeviceConsentSupplier
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 
-import helper.FirstSessionManager
+import app.ui2.Togglable
 
-import installationid.InstallationIdSupplier
+import com.obnomex.plugin.installationid.domain.InstallationIdSupplier
 
-import navigation.ProfileStoreSupplier
+import navigation.ValueSource
 
 import fr.m6.m6replay.feature.platform.DeviceModelProvider
 
-import session.SessionIdSupplier
+import com.obnomex.feature.player.domain.heartbeatv2.sessionid.SessionIdStore
 
-import subscription.SubscriptionWithStoreInfoRepository
+import app.premium.subscription2.PremiumSubscriptionManager
 
 import toothpick.Factory
 import toothpick.Scope
 
-import user.UserManager
+import fr.m6.m6replay.user.UserManager2
 
 /**
  * Resolves everything from the root scope whatever scope asks, so each dependency below must be
@@ -34,15 +34,15 @@ class TealiumTaggingPlan__Factory : Factory<TealiumTaggingPlan> {
     val insApplication0 : Application = targetScope.getInstance(Application::class.java) as Application
     val insConfig1 : Config = targetScope.getInstance(Config::class.java) as Config
     // This String is told apart only by its qualifier name; it is the third constructor argument
-    // and must stay between Config and ProfileStoreSupplier.
+    // and must stay between Config and ValueSource.
     val insString2 : String = targetScope.getInstance(String::class.java, "com.obnomex.utils.platform.inject.PlatformCode") as String
-    val insProfileStoreSupplier3 : ProfileStoreSupplier = targetScope.getInstance(ProfileStoreSupplier::class.java) as ProfileStoreSupplier
+    val insProfileStoreSupplier3 : ValueSource = targetScope.getInstance(ValueSource::class.java) as ValueSource
     val insInstallationIdSupplier4 : InstallationIdSupplier = targetScope.getInstance(InstallationIdSupplier::class.java) as InstallationIdSupplier
     val insDeviceConsentSupplier5 : DeviceConsentSupplier = targetScope.getInstance(DeviceConsentSupplier::class.java) as DeviceConsentSupplier
-    val insUserManager6 : UserManager = targetScope.getInstance(UserManager::class.java) as UserManager
-    val insSubscriptionWithStoreInfoRepository7 : SubscriptionWithStoreInfoRepository = targetScope.getInstance(SubscriptionWithStoreInfoRepository::class.java) as SubscriptionWithStoreInfoRepository
-    val insSessionIdSupplier8 : SessionIdSupplier = targetScope.getInstance(SessionIdSupplier::class.java) as SessionIdSupplier
-    val insFirstSessionManager9 : FirstSessionManager = targetScope.getInstance(FirstSessionManager::class.java) as FirstSessionManager
+    val insUserManager6 : UserManager2 = targetScope.getInstance(UserManager2::class.java) as UserManager2
+    val insSubscriptionWithStoreInfoRepository7 : PremiumSubscriptionManager = targetScope.getInstance(PremiumSubscriptionManager::class.java) as PremiumSubscriptionManager
+    val insSessionIdSupplier8 : SessionIdStore = targetScope.getInstance(SessionIdStore::class.java) as SessionIdStore
+    val insFirstSessionManager9 : Togglable = targetScope.getInstance(Togglable::class.java) as Togglable
     val insDeviceModelProvider10 : DeviceModelProvider = targetScope.getInstance(DeviceModelProvider::class.java) as DeviceModelProvider
     // Arguments are passed by position, so any change to the constructor's parameter order must be
     // mirrored here.

@@ -10,7 +10,7 @@ import javax.inject.Singleton
 @Singleton
 class GetConfigAutoRefreshStrategyUseCase @Inject constructor(private val config: Config) : Transformer<String, Expiry> {
     override fun apply(itemId: String): Expiry {
-        val interval = config.getRefreshInterval(itemId)
+        val interval = config.getLong(itemId)
         // The config interval is in seconds: 0 maps to Never, 60 to Timed(60, SECONDS), any
         // negative value to Immediate.
         return when {

@@ -20,7 +20,7 @@ import app.library.strings.FormFragment
 import fr.m6.m6replay.feature.communications.CommunicationsViewModel.UiState
 import fr.m6.m6replay.fragment.BaseFragment
 import hu.welnovik.android.rtlmost.R
-import app.bindings.FormNavigationRequest
+import app.bindings.NavigationRequest.FormNavigationRequest
 import app.bindings.NavigationAction2
 import attribution.util.ThemeUtils
 import app.ui.ToolbarUtils
@@ -101,11 +101,11 @@ class CommunicationsFragment : BaseFragment() {
                                     val theme = requireContext().theme
                                     // The !! throws if the current theme does not define
                                     // settingsTheme.
-                                    val themeResId = ThemeUtils.getTypedValue(theme, R.attr.settingsTheme)!!.resourceId
+                                    val themeResId = ThemeUtils.resolveThemeAttr(theme, R.attr.settingsTheme)!!.resourceId
                                     val formFragment = FormFragment.create(
                                             screen = "Communications",
-                                            repositoryClass = CommunicationsFormRepository::class.java,
-                                            alignment = FormFragmentDelegate.StepAlignment.START,
+                                            formRepositoryClass = CommunicationsFormRepository::class.java,
+                                            alignment = FormFragmentDelegate.FormAlignment.START,
                                             themeResId = themeResId,
                                             autoSaveValues = true
                                     )
@@ -133,7 +133,7 @@ class CommunicationsFragment : BaseFragment() {
                 .observe(viewLifecycleOwner, EventObserver { uiEvent ->
                     when (uiEvent) {
                         is CommunicationsViewModel.UiEvent.OpenLink -> {
-                            uriLauncher.open(requireContext(), Uri.parse(uiEvent.url))
+                            uriLauncher.launchUri(requireContext(), Uri.parse(uiEvent.url), false)
                         }
                     }
                 })
@@ -141,17 +141,15 @@ class CommunicationsFragment : BaseFragment() {
         // Only OpenUrl does anything; the other navigation actions fall through. The URL goes
         // through uiEvents, so links are opened in one place.
         formSharedViewModel.events.observe(viewLifecycleOwner, EventObserver {
-            if (it is FormNavigationRequest.Navigate) {
-                when (val action = it.action) {
-                    is NavigationAction2.NavigateToScreen -> {
-                    }
-                    is NavigationAction2.NavigateToTarget -> {
-                    }
-                    is NavigationAction2.OpenUrl -> {
-                        // Wrapping it in Event lets EventObserver handle it once rather than again
-                        // on re-observation.
-                        communicationsViewModel.uiEvents.value = Event(CommunicationsViewModel.UiEvent.OpenLink(action.url))
-                    }
+            when (val action = it.action) {
+                is NavigationAction2.NavigateToScreen -> {
+                }
+                is NavigationAction2.NavigateToTarget -> {
+                }
+                is NavigationAction2.OpenUrl -> {
+                    // Wrapping it in Event lets EventObserver handle it once rather than again
+                    // on re-observation.
+                    communicationsViewModel.uiEvents.value = Event(CommunicationsViewModel.UiEvent.OpenLink(action.url))
                 }
             }
         })

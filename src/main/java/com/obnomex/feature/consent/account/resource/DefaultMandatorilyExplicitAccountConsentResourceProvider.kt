@@ -28,16 +28,19 @@ class DefaultMandatorilyExplicitAccountConsentResourceProvider @Inject construct
         if (details != null) {
             when (details.type) {
                 // The arguments are positional and must follow the placeholder order of the
-                // resource. All three links point to the same consentUrl.
+                // resource. All three links point to the same data processing page.
                 ConsentType.AD_TARGETING_DATA_SHARING -> context.getString(
                     StringResourceIds.mandatorilyExplicitAccountConsent_adPartnerSharing_message,
-                    context.getString(StringResourceIds.all_companyNameWithArticle)
-                        .markdownLink(consentUrlProvider.consentUrl),
-                    context.getString(StringResourceIds.mandatorilyExplicitAccountConsent_selectedPartners_message)
-                        .markdownLink(consentUrlProvider.consentUrl),
+                    markdownLink(
+                        context.getString(StringResourceIds.all_companyNameWithArticle), consentUrlProvider.dataProcessingUrl
+                    ),
+                    markdownLink(
+                        context.getString(StringResourceIds.mandatorilyExplicitAccountConsent_selectedPartners_message), consentUrlProvider.dataProcessingUrl
+                    ),
                     context.getString(StringResourceIds.all_appDisplayName),
-                    context.getString(StringResourceIds.mandatorilyExplicitAccountConsent_learnMore_message)
-                        .markdownLink(consentUrlProvider.consentUrl)
+                    markdownLink(
+                        context.getString(StringResourceIds.mandatorilyExplicitAccountConsent_learnMore_message), consentUrlProvider.dataProcessingUrl
+                    )
                 )
                 else -> accountConsentResourceProvider.getConsentTitle(details)
             }

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.fields.usecase
 import account2.LoginProvider
 import config.Config
 import util.function.Transformer
-import app.playback.util.toStringSet
+import fr.m6.m6replay.feature.premium.data.parser.toStringSet
 import java.util.LinkedHashSet
 import java.util.Locale
 import javax.inject.Inject

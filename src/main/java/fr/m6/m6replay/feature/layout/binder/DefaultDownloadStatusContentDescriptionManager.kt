@@ -20,24 +20,24 @@ class DefaultDownloadStatusContentDescriptionManager @Inject constructor(
      */
     override fun getContentDescription(status: DownloadManager.Status): String {
         return when (status) {
-            is DownloadManager.Status.DownloadingStatus -> context.getString(R.string.offline_downloadStatusDownloading_cd)
-            is DownloadManager.Status.Error.Layout.DisabledLayoutError,
-            is DownloadManager.Status.Error.Layout.GeoBlockedLayoutError,
-            is DownloadManager.Status.Error.Layout.LimitContentReachedLayoutError,
-            is DownloadManager.Status.Error.Layout.LimitOwnerReachedLayoutError,
-            is DownloadManager.Status.Error.Layout.NoConnectivityLayoutError,
-            is DownloadManager.Status.Error.Layout.SubscriptionRequiredLayoutError,
-            is DownloadManager.Status.Error.Layout.UnknownLayoutError,
+            is DownloadManager.Status.Downloading -> context.getString(R.string.offline_downloadStatusDownloading_cd)
+            is DownloadManager.Status.Error.Layout.Disabled,
+            is DownloadManager.Status.Error.Layout.GeoBlocked,
+            is DownloadManager.Status.Error.Layout.LimitContentReached,
+            is DownloadManager.Status.Error.Layout.LimitOwnerReached,
+            is DownloadManager.Status.Error.Layout.NoConnectivity,
+            is DownloadManager.Status.Error.Layout.SubscriptionRequired,
+            is DownloadManager.Status.Error.Layout.Unknown,
             DownloadManager.Status.Error.StorageError,
             DownloadManager.Status.Error.GenericError,
             DownloadManager.Status.Error.ProgressError.UnknownErrorWithoutProgress,
-            is DownloadManager.Status.Error.ProgressError.UnknownProgressError -> context.getString(R.string.offline_downloadStatusError_cd)
+            is DownloadManager.Status.Error.ProgressError.Unknown -> context.getString(R.string.offline_downloadStatusError_cd)
             DownloadManager.Status.CompletedStatus -> context.getString(R.string.offline_downloadStatusExpired_cd)
             DownloadManager.Status.CanceledStatus -> context.getString(R.string.offline_downloadStatusNotFound_cd)
-            is DownloadManager.Status.PausedStatus -> context.getString(R.string.offline_downloadStatusPaused_cd)
+            is DownloadManager.Status.Paused -> context.getString(R.string.offline_downloadStatusPaused_cd)
             DownloadManager.Status.IdleStatus -> context.getString(R.string.offline_downloadStatusPreparing_cd)
-            is DownloadManager.Status.QueuedStatus -> context.getString(R.string.offline_downloadStatusQueued_cd)
-            is DownloadManager.Status.ReadyStatus -> context.getString(R.string.offline_downloadStatusReady_cd)
+            is DownloadManager.Status.Queued -> context.getString(R.string.offline_downloadStatusQueued_cd)
+            is DownloadManager.Status.Ready -> context.getString(R.string.offline_downloadStatusReady_cd)
             DownloadManager.Status.FailedStatus -> context.getString(R.string.offline_downloadStatusRemoving_cd)
         }
     }

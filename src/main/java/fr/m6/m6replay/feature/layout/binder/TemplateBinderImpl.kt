@@ -12,11 +12,11 @@ import itemhelpers.getItemDescription
 import itemhelpers.getItemList
 import itemhelpers.getItemTitle
 import itemhelpers.hasDownloadAction
-import items.AdvisableItem
-import items.DescriptiveItem
-import fr.m6.m6replay.model.ImageItem
-import items.ProgressItem
-import items.SecondaryImageItem
+import itemhelpers.getContentAdvisory
+import itemhelpers.getImage
+import itemhelpers.getProgressBar
+import itemhelpers.getSecondaryImage
+import traits.HasDescription
 import items.isSupported
 import app.block.recycler.BookmarkPayload
 import app.block.recycler.DownloadPayload
@@ -24,16 +24,15 @@ import fr.m6.m6replay.feature.layout.configuration.ServiceIconType
 
 import com.obnomex.component.layout.model.Action
 import com.obnomex.component.layout.model.ClassicItem
+import com.obnomex.component.layout.model.Image
 import com.obnomex.component.layout.model.Item
 import com.obnomex.component.layout.model.Target
 import com.obnomex.component.layout.model.VideoItem
-import com.google.gson.internal.b
 
 import templating.ContentAdvisoryIconsMapper
 import templating.ServiceIconsResolver
 import layoutbinder.TemplateDownloadActionFactory
-import templating.clear
-import templating.load
+import image.ImageLoader
 
 import android.content.Context
 
@@ -67,7 +66,7 @@ class TemplateBinderImpl @Inject constructor(
             val serviceIconType = templateServiceIconTypeConfig.serviceIconTypeFor(itemView)
 
             itemView.setTitleText(item.getItemTitle())
-            itemView.setDescriptionText((item as? DescriptiveItem)?.description)
+            itemView.setDescriptionText((item as? HasDescription)?.description)
             itemView.setExtraTitleText(item.getItemDescription())
 
             // Icon slots 1 to 4 feed icon1, icon2, the image and the badge, in that order. A
@@ -105,8 +104,8 @@ class TemplateBinderImpl @Inject constructor(
                 item.getIconAt(4)?.caption
             )
 
-            itemView.mainImage?.load((item as? ImageItem)?.image)
-            itemView.iconImage?.load((item as? SecondaryImageItem)?.secondaryImage)
+            itemView.mainImage?.let { ImageLoader.load(it, item.getImage()) }
+            itemView.iconImage?.let { ImageLoader.load(it, item.getSecondaryImage()) }
 
             // Null when the target is unsupported or Target.Unknown, which leaves the card with no
             // main action.
@@ -123,17 +122,16 @@ class TemplateBinderImpl @Inject constructor(
                     null
                 }
             )
-            itemView.setOnLongClickListener(
+            itemView.setLongClickListener(
                 if (item.hasDownloadAction()) {
-                    longClickListener
+                    longClickListener?.let { listener -> { listener(); true } }
                 } else {
                     null
                 }
             )
-            // map keeps null entries, so each button stays at its index in the list. setActions
-            // below drops nulls through mapNotNull instead.
+            // Null actions and actions without a card action are left out, as in setActions below.
             itemView.setActionButtons(
-                item.getActions().map {
+                item.getActions().mapNotNull {
                     it?.toCardAction(
                         itemView.view.context,
                         serviceIconType
@@ -141,7 +139,7 @@ class TemplateBinderImpl @Inject constructor(
                 }
             )
             itemView.setOnRetryClickListener(retryClickListener)
-            itemView.setPositionListener(positionListener)
+            itemView.setPositionListener(positionListener?.let { listener -> { position: Int? -> position?.let(listener) } })
             itemView.setActions(
                 item.getItemList().mapNotNull {
                     it.toCardAction(
@@ -150,13 +148,12 @@ class TemplateBinderImpl @Inject constructor(
                     )
                 }
             )
-            itemView.setIndexChangedListener(indexChangedListener)
+            itemView.setOnIndexChangedListener(indexChangedListener?.let { listener -> { index: Int? -> index?.let(listener) } })
 
-            // Progress is out of 100. Items that are not a ProgressItem, or that have no progress
-            // bar, show 0.
-            itemView.setProgress((item as? ProgressItem)?.progressBar?.progressValue ?: 0, 100)
+            // Progress is out of 100. Items that have no progress bar show 0.
+            itemView.setProgress(item.getProgressBar()?.progressValue ?: 0, 100)
 
-            (item as? AdvisableItem)?.contentAdvisory?.run {
+            item.getContentAdvisory()?.run {
                 itemView.setIcons(
                     ContentAdvisoryIconsMapper(ServiceIconsResolver.resolve(iconsHelper, serviceIconType))
                         .map(itemView.view.context, pictos)
@@ -173,16 +170,16 @@ class TemplateBinderImpl @Inject constructor(
                     itemView.setLabelText(item.highlight)
                     itemView.setSubtitleText(item.extraHighlight)
                     itemView.setIncentiveText(item.incentive)
-                    itemView.secondaryImage?.load(item.logo, tint = true)
+                    itemView.secondaryImage?.let { ImageLoader.load(it, item.logo) }
                 }
                 is VideoItem -> {
                 }
             }
         } else {
             // With no item, every image slot is cleared before the view's remaining content.
-            itemView.mainImage?.let { it.clear() }
-            itemView.iconImage?.let { it.clear() }
-            itemView.secondaryImage?.let { it.clear() }
+            itemView.mainImage?.let { ImageLoader.load(it, null as Image?) }
+            itemView.iconImage?.let { ImageLoader.load(it, null as Image?) }
+            itemView.secondaryImage?.let { ImageLoader.load(it, null as Image?) }
             itemView.clear()
         }
     }
@@ -205,15 +202,15 @@ class TemplateBinderImpl @Inject constructor(
 
                     // The main action changes only when hasAction is set. Empty index lists leave
                     // those slots untouched.
-                    if (it.actionInfo.hasAction) {
+                    if (it.actionInfo.primary) {
                         view.setAction(action)
                     }
 
-                    it.actionInfo.primaryIndexes.forEach { position ->
+                    it.actionInfo.secondary.forEach { position ->
                         view.setPrimaryAction(action, position)
                     }
 
-                    it.actionInfo.secondaryIndexes.forEach { position ->
+                    it.actionInfo.links.forEach { position ->
                         view.setSecondaryAction(action, position)
                     }
                 }
@@ -259,13 +256,13 @@ class TemplateBinderImpl @Inject constructor(
             null
         } else {
             when (target) {
-                is Target.App, is Target.Layout, is Target.Lock, is Target.Url ->
-                    CardAction.SimpleAction(
+                is Target.App, is Target.Layout, is Target.Lock, is Target.Url, is Target.Replay, is Target.Live ->
+                    CardAction.Simple(
                         label,
                         iconsHelper.loadDrawable(context, icon, serviceIconConfig),
                         icon?.caption
                     )
-                is Target.Download -> downloadActionFactory.create((target as Target.Download).downloadInfo)
+                is Target.Download -> downloadActionFactory.createDownloadAction((target as Target.Download).id)
                 is Target.Unknown -> null
             }
         }

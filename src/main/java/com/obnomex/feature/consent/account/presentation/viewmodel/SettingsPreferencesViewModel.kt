@@ -6,6 +6,7 @@ import com.obnomex.feature.consent.account.domain.usecase.UpdateAccountConsentUs
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
 import javax.inject.Inject
 
 class SettingsPreferencesViewModel @Inject constructor(
@@ -18,10 +19,8 @@ class SettingsPreferencesViewModel @Inject constructor(
      * too. The caller subscribes to the returned Completable and handles its errors.
      */
     fun updateConsents(consents: List<ConsentDetails>): Completable {
-        // Wraps the update so that it runs with the given scheduler applied
-        return i60.o_2(
-            updateAccountConsentUseCase.updateAccountConsent(AccountConsent(consents)),
-            z50.b_2.a()
-        )
+        // The caller is told of the update's end on the main thread
+        return updateAccountConsentUseCase.updateAccountConsent(AccountConsent(consents))
+            .observeOn(AndroidSchedulers.mainThread())
     }
 }

@@ -2,7 +2,7 @@ package com.obnomex.feature.splash.domain.usecase.tasks
 
 import io.reactivex.rxjava3.core.Single
 import android.content.Context
-import com.obnomex.component.google.services.GoogleApiAvailabilityManager
+import app.policy.PlayServicesChecker as GoogleApiAvailabilityManager
 import splash.SplashTask
 import splash.SplashTaskResult
 import javax.inject.Inject
@@ -14,7 +14,7 @@ class GooglePlayServicesTask @Inject constructor(val context: Context,
      * Both flags follow one check against the Google Play services status code.
      */
     override fun execute(): Single<SplashTaskResult> = Single.fromCallable {
-        val statusCode = googleApiAvailabilityManager.get().isGooglePlayServicesAvailable(context)
+        val statusCode = googleApiAvailabilityManager.getAvailabilityStatus(context)
         // 0 is ConnectionResult.SUCCESS. Any other status, such as missing or outdated services,
         // sets both flags false.
         SplashTaskResult(statusCode == 0, statusCode == 0)

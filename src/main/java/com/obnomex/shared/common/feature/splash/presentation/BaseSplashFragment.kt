@@ -6,14 +6,14 @@ import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
 import fr.m6.m6replay.fragment.BaseFragment
 import com.obnomex.component.deeplink.resources.DeepLinkResourceProvider
-import com.obnomex.component.google.services.GoogleApiAvailabilityManager
+import app.policy.PlayServicesChecker as GoogleApiAvailabilityManager
 import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.feature.splash.presentation.SplashViewModel
 import com.obnomex.feature.updater.NotifyUpdateAvailableUseCase
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.viewModelFactoryProducer
 import javax.inject.Inject
-import livedata.SingleEventObserver
+import event.EventObserver as SingleEventObserver
 import splash.SplashEvent
 import toothpick.Toothpick
 import toothpick.ktp.delegate.EagerDelegateProvider

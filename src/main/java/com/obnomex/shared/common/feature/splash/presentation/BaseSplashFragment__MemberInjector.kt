@@ -1,6 +1,6 @@
 package com.obnomex.shared.common.feature.splash.presentation
 
-import com.obnomex.component.google.services.GoogleApiAvailabilityManager
+import app.policy.PlayServicesChecker as GoogleApiAvailabilityManager
 import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.feature.updater.NotifyUpdateAvailableUseCase
 import toothpick.MemberInjector

@@ -28,6 +28,7 @@ import splash.SplashDefaultViewHolder
 import app.resources4.LayoutResources as SplashLayouts
 import splash.SplashPresenter
 
+import splash.SplashEvent
 import splashstate.SplashErrorState
 
 import splashview.SplashViewHolder
@@ -74,7 +75,13 @@ class SplashFragment : BaseSplashFragment() {
         activity.finish()
     }
 
-    override fun onSplashEvent(errorState: SplashErrorState) {
+    override fun onSplashEvent(splashEvent: SplashEvent) {
+        // Progress shows the splash content with its bar; the end of the splash leaves it.
+        val errorState = when (splashEvent) {
+            is SplashEvent.Progress -> return handleErrorCode(splashEvent.progress)
+            is SplashEvent.Complete -> return onUpdateRequired()
+            is SplashEvent.Error -> splashEvent.errorState
+        }
         viewHolder?.let {
             with(it.alertView) {
                 setIcon(iconsHelper, IconSource(IconRef.DesignSystemIconAttr(Attrs.ic_erroremoji)), null)

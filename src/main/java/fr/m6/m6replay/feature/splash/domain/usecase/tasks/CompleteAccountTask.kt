@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
 import android.content.Context
 import app.mapping.ErrorMapper
-import com.android.billingclient.api.ResourceFlags
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 import io.reactivex.rxjava3.core.Single
 import splash.SplashPayload
@@ -19,7 +19,7 @@ class CompleteAccountTask @Inject constructor(
 
     override fun execute(): Single<SplashTaskResult> {
         // A disabled feature or a signed-out user skips the check and counts as complete.
-        return if (!ResourceFlags.isCompleteAccountEnabled(context.resources) || !userManager.isConnected()) {
+        return if (!context.resources.getBoolean(R.bool.complete_account_enabled) || !userManager.isConnected()) {
             Single.just(COMPLETE_RESULT)
         } else {
             // Errors from the use case become a result instead of failing the Single.
