@@ -16,7 +16,7 @@ interface MediaApi {
      */
     @GET("platforms/{platformCode}/services/{serviceCode}/videos/{mediaId}")
     fun getVideo(
-        @Tag authenticationRequest: AuthenticationRequest,
+        @Tag authenticationRequest: AuthenticationRequest?,
         @Path("platformCode") platformCode: String,
         @Path("serviceCode") serviceCode: String,
         @Path("mediaId") mediaId: String,

@@ -1,6 +1,5 @@
 package deeplink2
 
-import android.net.Uri
 import event.Event
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.presentation.viewmodel.GdprMainViewModel
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.mobile.presentation.GdprMainFragment
@@ -11,10 +10,9 @@ class OpenDeepLinkAction(
 ) : (() -> Unit) {
     override fun invoke() {
         val viewModel = fragment.viewModel
-        val deepLink = viewModel.isDeviceConsentDeeplinkUseCase.deepLinkMatcher.match(Uri.parse(target))
         // Only a deep link named "device-consent" opens the device consent screen; a null match or
         // any other name navigates to the raw target.
-        if (deepLink?.name == "device-consent") {
+        if (viewModel.isDeviceConsentDeeplinkUseCase.apply(target)) {
             viewModel.navigation.postValue(Event(GdprMainViewModel.Navigation.DeviceConsent))
         } else {
             viewModel.navigation.postValue(Event(GdprMainViewModel.Navigation.Link(target)))

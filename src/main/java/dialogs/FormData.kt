@@ -1,7 +1,7 @@
 package dialogs
 
 import fr.m6.m6replay.feature.profiles.data.model.Profile
-import selection.TypeSelectionState
+import fr.m6.m6replay.feature.settings.profiles.domain.TypeSelectionState
 import java.util.Date
 
 /**

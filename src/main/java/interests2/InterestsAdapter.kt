@@ -62,7 +62,7 @@ class InterestsAdapter(context: Context, private val callbacks: InterestCallback
 
         if (!interest.imageKey.isNullOrEmpty()) {
             val theme = holder.card.context.theme
-            val launcherColor = ThemeUtils.getThemeColor(theme)
+            val launcherColor = ThemeUtils.getColorPrimary(theme)
             ImageLoader.load(backgroundImage, interest.imageKey, placeholdInColor = ColorDrawable(launcherColor))
         } else {
             // Cancels any pending load so a reused view does not get the previous interest's

@@ -163,8 +163,7 @@ abstract class AbstractPremiumOffersViewModel(
                     .onErrorReturnItem(emptyList())
                 val bundleStrings = getBundleStringsUseCase.getBundleStrings()
                 // True when at least one free-coupon offer exists across all offers.
-                val hasMiroTra = hasMiroTraAvailableOffersUseCase.getSubscribableOffers(RequestedOffers.All)
-                    .map { it.isNotEmpty() }
+                val hasMiroTra = hasMiroTraAvailableOffersUseCase.apply(RequestedOffers.All)
 
                 // Nothing is shown until all five sources have produced a value.
                 val content: Single<State> = Single.zip(refresh, offersAndOperators, formItems, bundleStrings, hasMiroTra) { _, offersWithOperators, items, strings, miroTra ->
@@ -271,18 +270,15 @@ abstract class AbstractPremiumOffersViewModel(
                             // An offer with a purchase to upgrade from goes through the upgrade
                             // flow; without one it is a plain purchase.
                             if (upgradableFrom != null) {
-                                val prorationParam = ComputeUpgradeProrationModeUseCase.ComputeUpgradeProrationModeParam(
-                                    oldProduct = upgradableFrom.product,
-                                    newProduct = product
-                                )
                                 // A cheaper new product is deferred, any other price change
                                 // applies at once: old 9.99, new 4.99 gives DEFERRED; old 4.99,
                                 // new 9.99 or equal prices give IMMEDIATE_WITHOUT_PRORATION.
-                                val prorationMode = if (prorationParam.newProduct.price < prorationParam.oldProduct.price) {
-                                    RaldaViaProrationMode.DEFERRED
-                                } else {
-                                    RaldaViaProrationMode.IMMEDIATE_WITHOUT_PRORATION
-                                }
+                                val prorationMode = computeUpgradeProrationModeUseCase.apply(
+                                    ComputeUpgradeProrationModeUseCase.Param(
+                                        oldProduct = upgradableFrom.product,
+                                        newProduct = product
+                                    )
+                                )
                                 Navigation.SubscribeRequest(
                                     request = PremiumSubscribeRequest.RaldaViaRequest.Upgrade(
                                         newOffer = offer,

@@ -28,9 +28,9 @@ import hu.welnovik.android.rtlmost.R
  * target to its target fragment.
  */
 internal class RevokeDeviceConfirmationFragment : ThemedBottomSheetDialogFragment(R.attr.paperTheme) {
-    private var originalTarget: Target by FragmentArgumentDelegate()
-    private var deviceId: String by FragmentArgumentDelegate()
-    private var deviceName: String by FragmentArgumentDelegate()
+    private var originalTarget: Target? by FragmentArgumentDelegate()
+    private var deviceId: String? by FragmentArgumentDelegate()
+    private var deviceName: String? by FragmentArgumentDelegate()
 
     private val formViewModel by viewModels<FormSharedViewModel>(factoryProducer = scopedInjectedFactoryProducer())
     private val revokeViewModel by viewModels<RevokeDeviceConfirmationViewModel>(factoryProducer = scopedInjectedFactoryProducer())
@@ -62,7 +62,7 @@ internal class RevokeDeviceConfirmationFragment : ThemedBottomSheetDialogFragmen
                         params = Bundle().apply {
                             // All device arguments and the resolved origin screen travel as one
                             // parcelable form parameter.
-                            putParcelable("ARGS_PARAMS", RevokeDeviceConfirmation(deviceId, deviceName, originScreen, originalTarget))
+                            putParcelable("ARGS_PARAMS", RevokeDeviceConfirmation(deviceId!!, deviceName!!, originScreen, originalTarget))
                         },
                     ),
                 )
@@ -92,7 +92,7 @@ internal class RevokeDeviceConfirmationFragment : ThemedBottomSheetDialogFragmen
             viewLifecycleOwner,
             EventObserver { request ->
                 when (request) {
-                    is FormNavigationRequest.Navigate -> when (val action = request.action) {
+                    is FormNavigationRequest -> when (val action = request.action) {
                         is NavigationAction2.NavigateToTarget -> revokeViewModel.events.postValue(Event(action.target))
                         is NavigationAction2.NavigateToScreen -> Unit // do nothing
                         is NavigationAction2.OpenUrl -> Unit // do nothing

@@ -22,7 +22,7 @@ class ConsentRequest(
             Event(
                 MandatorilyExplicitAccountConsentViewModel
                     .ViewEvent
-                    .LinkOpeningEvent(target)
+                    .LinkOpening(target)
             )
         )
     }

@@ -7,7 +7,7 @@ import android.os.Handler
 import android.view.View
 import android.view.WindowManager
 import ads.vast.Ad
-import ads.vast.Creative
+import fr.m6.m6replay.media.parser.vast.model.Creative
 import fr.m6.m6replay.media.parser.vast.model.Impression
 import ads.vast.Verification
 import adtracking.AdEvent
@@ -60,12 +60,12 @@ abstract class AdPresenter(
     descriptor: SplashDescriptor?,
     remoteConfig: RemoteConfig?,
     private val adController: PictureInPictureAdActions? = null,
-    private val reporter: Tracker2,
+    protected val reporter: Tracker2,
     private val tracker: TimeGate?,
     private val adListener: AdListener?,
     private val secondaryListener: PlayerErrorListener?,
     private val adType: AdType?,
-    private val creative: Creative,
+    protected val creative: Creative,
     private val ad: Ad,
     private val ads: List<Ad>?
 ) : AbstractPlayerSession<UriResource>(descriptor), PlayerState.PositionListener {
@@ -105,7 +105,7 @@ abstract class AdPresenter(
      * Collects error URLs from the played ad's inline part, then the inline and wrapper errors of
      * every entry of ads. The list may be empty.
      */
-    private fun collectUrls(): List<String> {
+    protected fun collectUrls(): List<String> {
         val urls = ArrayList<String>()
 
         ad.inLine?.error?.let(urls::add)

@@ -17,7 +17,7 @@ import fr.m6.m6replay.media.player.PlayerState;
 import fr.m6.m6replay.media.queue.Queue;
 import fr.m6.m6replay.widget.HideViewsRunnable;
 import heartbeat.reporter.SessionListener;
-import holder.PlayerViewHolder;
+import player.PlayerComponent;
 import app.player4.PlayerAttachable;
 import app.resource.MediaSourceItem;
 import replay.filters.PlaybackControl;
@@ -65,8 +65,8 @@ public abstract class BasePlayer<ResourceType extends MediaSourceItem>
         MediaPlayerController mediaPlayerController = getController();
 
         if (mediaPlayerController != null) {
-            Class<? extends PlayerViewHolder<ResourceType>> resourceClass = getResourceClass();
-            PlayerViewHolder mediaSourceItemViewHolder = ((MediaFragment) mediaPlayerController).findViewHolder(resourceClass);
+            Class<? extends PlayerComponent<ResourceType>> resourceClass = getResourceClass();
+            PlayerComponent mediaSourceItemViewHolder = ((MediaFragment) mediaPlayerController).findViewHolder(resourceClass);
 
             if (mediaSourceItemViewHolder != null) {
                 result = mediaSourceItemViewHolder.getPlayer();
@@ -139,9 +139,9 @@ public abstract class BasePlayer<ResourceType extends MediaSourceItem>
         MediaPlayerController mediaPlayerController = getController();
 
         if (mediaPlayerController != null) {
-            Class<? extends PlayerViewHolder<ResourceType>> resourceClass = getResourceClass();
+            Class<? extends PlayerComponent<ResourceType>> resourceClass = getResourceClass();
             MediaFragment mediaFragment = (MediaFragment) mediaPlayerController;
-            PlayerViewHolder current = mediaFragment.getCurrentViewHolder();
+            PlayerComponent current = mediaFragment.getCurrentViewHolder();
 
             // isAssignableFrom lets a subclass holder count as a match, so it is not rebound.
             if(current == null || !resourceClass.isAssignableFrom(current.getClass())) {
@@ -153,7 +153,7 @@ public abstract class BasePlayer<ResourceType extends MediaSourceItem>
                     current.detachFrom(mediaFragment.views.playerContainer);
                 }
 
-                PlayerViewHolder holder = mediaFragment.findViewHolder(resourceClass);
+                PlayerComponent holder = mediaFragment.findViewHolder(resourceClass);
                 if(holder != null) {
                     if(mediaFragment.views != null) {
                         mediaFragment.views.posterView.setImageBitmap(null);
@@ -176,7 +176,7 @@ public abstract class BasePlayer<ResourceType extends MediaSourceItem>
         }
     }
 
-    public abstract Class<? extends PlayerViewHolder<ResourceType>> getResourceClass();
+    public abstract Class<? extends PlayerComponent<ResourceType>> getResourceClass();
 
     public abstract ResourceType createResource();
 
@@ -493,11 +493,11 @@ public abstract class BasePlayer<ResourceType extends MediaSourceItem>
         MediaPlayerController mediaPlayerController = getController();
 
         if (mediaPlayerController != null) {
-            Class<? extends PlayerViewHolder<ResourceType>> resourceClass = getResourceClass();
+            Class<? extends PlayerComponent<ResourceType>> resourceClass = getResourceClass();
             MediaFragment mediaFragment = (MediaFragment) mediaPlayerController;
             // The holder is refreshed by resource class, even if another holder is currently
             // bound.
-            PlayerViewHolder current = mediaFragment.findViewHolder(resourceClass);
+            PlayerComponent current = mediaFragment.findViewHolder(resourceClass);
 
             if (mediaFragment.views != null && current != null) {
                 current.refresh(mediaFragment.views.playerContainer);

@@ -17,7 +17,7 @@ import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Asset;
 import fr.m6.m6replay.model.replay.PlayableLiveUnit;
 import fr.m6.m6replay.util.Origin;
-import holder.PlayerViewHolder;
+import player.PlayerComponent;
 import app.identity.IdentityStrategyHolder;
 import item.MediaItem2;
 import listener.PlayerControlCallback;
@@ -131,8 +131,8 @@ public final class LivePlayer extends BasePlayer {
     }
 
     @Override
-    public final Class<? extends PlayerViewHolder<UriResource>> getResourceClass() {
-        return liveUnit.assetUnit.getViewHolderClass();
+    public final Class<? extends PlayerComponent<UriResource>> getResourceClass() {
+        return liveUnit.assetUnit.getPlayerComponentClass();
     }
 
     @Override

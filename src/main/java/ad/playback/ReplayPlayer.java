@@ -8,7 +8,7 @@ import fr.m6.m6replay.media.SplashDescriptor;
 import fr.m6.m6replay.model.replay.Asset;
 import fr.m6.m6replay.model.replay.Clip;
 import fr.m6.m6replay.model.replay.MediaUnit;
-import holder.PlayerViewHolder;
+import player.PlayerComponent;
 import app.player4.PlayerAttachable;
 import app.resource.MediaSourceItem;
 import app.resource.UriResource;
@@ -41,8 +41,8 @@ public abstract class ReplayPlayer extends BasePlayer {
     }
 
     @Override
-    public final Class<? extends PlayerViewHolder<UriResource>> getResourceClass() {
-        return mediaUnit.assetUnit.getViewHolderClass();
+    public final Class<? extends PlayerComponent<UriResource>> getResourceClass() {
+        return mediaUnit.assetUnit.getPlayerComponentClass();
     }
 
     @Override

@@ -15,7 +15,7 @@ data class InLine(
     var description: String = "",
     var survey: String = "",
     var pricing: Pricing? = null,
-    var impressions: List<Impression> = mutableListOf(),
+    var impressions: MutableList<Impression> = mutableListOf(),
     var creatives: List<Creative>? = null,
     var extensions: List<Extension>? = null
 )

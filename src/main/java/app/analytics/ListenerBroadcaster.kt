@@ -1563,6 +1563,12 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
         }
     }
 
+    override fun onAdBreakSkipped(adType: AdType) {
+        listeners.filterIsInstance<AdListener>().forEach {
+            it.onAdBreakSkipped(adType)
+        }
+    }
+
     /**
      * Recipients are the MediaListener listeners. A null service is forwarded unchanged.
      */

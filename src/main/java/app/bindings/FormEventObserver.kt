@@ -7,23 +7,23 @@ import hu.welnovik.android.rtlmost.R
 
 class FormEventObserver(
     private val delegate: FormFragmentDelegate,
-) : (FormViewModel.Event) -> Unit {
-    override fun invoke(event: FormViewModel.Event) {
+) : (FormViewModel.QuitEvent) -> Unit {
+    override fun invoke(event: FormViewModel.QuitEvent) {
         when (event) {
-            FormViewModel.Event.NotQuitting -> {
+            FormViewModel.QuitEvent.NotQuitting -> {
                 // Disabled first, so the re-dispatched back press skips this callback and goes on
                 // to the next handler.
                 delegate.backCallback.isEnabled = false
                 delegate.fragment.requireActivity().onBackPressedDispatcher.onBackPressed()
             }
 
-            // Asks before leaving: the positive button gets DiscardChangesListener with 0, and
-            // cancel gets CancelListener.
-            FormViewModel.Event.Quitting -> MaterialAlertDialogBuilder(delegate.fragment.requireContext())
+            // Asks before leaving: the positive button gets DiscardChangesListener, and cancel gets
+            // CancelListener.
+            FormViewModel.QuitEvent.Quitting -> MaterialAlertDialogBuilder(delegate.fragment.requireContext())
                 .setMessage(R.string.form_discardChanges_message)
                 .setPositiveButton(
                     R.string.form_discardChanges_action,
-                    DiscardChangesListener(delegate, 0),
+                    DiscardChangesListener(delegate),
                 )
                 .setNegativeButton(
                     R.string.form_cancel_action,

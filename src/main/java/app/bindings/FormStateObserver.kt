@@ -15,16 +15,16 @@ class FormStateObserver(
         when (state) {
             State.Initializing -> Unit // no-op
 
-            State.Empty -> delegate.binding?.let {
+            State.Empty -> delegate.stepViews?.let {
                 // Empty shows child 0.
                 it.animator.displayedChild = 0
             }
 
-            is State.Content2 -> delegate.binding?.let { binding ->
+            is State.Content -> delegate.stepViews?.let { binding ->
                 delegate.applyState(binding, state)
             }
 
-            is State.Error -> delegate.binding?.let { binding ->
+            is State.Error -> delegate.stepViews?.let { binding ->
                 TextViewUtils.setTextOrHide(binding.errorView, state.message)
                 // The message is set first, so child 2 is already filled when shown.
                 binding.animator.displayedChild = 2

@@ -28,8 +28,8 @@ import app.ui2.setTextOrHide
  * construction.
  */
 class FormStepper(
-    private val context: Context,
-    private val animator: ViewAnimator,
+    internal val context: Context,
+    internal val animator: ViewAnimator,
     @LayoutRes private val itemLayoutRes: Int,
     private val viewHolderFactory: (View) -> StepViewHolder,
     private val alignment: FormFragmentDelegate.StepAlignment,
@@ -47,8 +47,8 @@ class FormStepper(
     // Inflated views take their layout params from the animator but are attached explicitly in
     // inflateStep.
     private val inflater: LayoutInflater = LayoutInflater.from(context)
-    private var currentIndex: Int = 0
-    private var viewHolders: ArrayList<StepViewHolder>
+    internal var currentIndex: Int = 0
+    internal var viewHolders: ArrayList<StepViewHolder>
 
     init {
         // Holders are added in step order, so holder index, step index and animator child index
@@ -84,10 +84,26 @@ class FormStepper(
             viewHolder
         }
 
-    private fun showStep(index: Int) {
+    internal fun showStep(index: Int) {
         currentIndex = index
         animator.displayedChild = index
         onStepChanged(viewHolders[currentIndex])
+    }
+
+    /** Takes a new state of the same steps and binds every step page again. */
+    fun updateSteps(
+        steps: List<FormStep>,
+        fieldsErrors: Map<FormItemPosition, String>,
+        actionsVisible: Boolean,
+        readOnly: Boolean,
+        compact: Boolean
+    ) {
+        this.steps = steps
+        this.fieldsErrors = fieldsErrors
+        this.actionsVisible = actionsVisible
+        this.readOnly = readOnly
+        this.compact = compact
+        viewHolders.forEachIndexed { index, holder -> bindStep(holder, index) }
     }
 
     private fun bindStep(holder: StepViewHolder, index: Int) {

@@ -5,9 +5,9 @@ import com.obnomex.feature.form.presentation.FormFragmentDelegate
 
 class NavigationRequestObserver(
     private val delegate: FormFragmentDelegate,
-) : (NavigationRequest) -> Unit {
-    override fun invoke(navigationRequest: NavigationRequest) {
+) : (NavigationRequest.FormNavigationRequest) -> Unit {
+    override fun invoke(navigationRequest: NavigationRequest.FormNavigationRequest) {
         // Each request is wrapped in a new Event and handed to the shared view model.
-        delegate.sharedViewModel.value.navigationRequestEvent.postValue(Event(navigationRequest))
+        delegate.sharedViewModel.mutableEvents.postValue(Event(navigationRequest))
     }
 }

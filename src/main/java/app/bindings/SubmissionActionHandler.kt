@@ -15,19 +15,19 @@ class SubmissionActionHandler(
             is ValidationResult.Valid -> {
                 // Label and navigation are both optional; a missing one is skipped and the other
                 // still runs.
-                action.getLabel()?.let { submissionMessage ->
-                    viewModel.messages.postValue(Event(Message.ShowMessage(submissionMessage)))
+                action.label?.let { submissionMessage ->
+                    viewModel.messageEvents.postValue(Event(Message.ShowMessage(submissionMessage)))
                 }
-                action.getNavigation()?.let { navigation ->
+                action.navigation?.let { navigation ->
                     viewModel.handleNavigation(navigation)
                 }
             }
             is ValidationResult.ValidationError -> {
                 // Message priority: the result's own, then the action's, then the generic error.
                 val message = result.errorMessage
-                    ?: action.getMessage()
+                    ?: action.message
                     ?: viewModel.formResourceProvider.genericError
-                viewModel.messages.postValue(Event(Message.ShowMessage(message)))
+                viewModel.messageEvents.postValue(Event(Message.ShowMessage(message)))
             }
             is ValidationResult.FieldsError -> {
                 //Do nothing

@@ -10,7 +10,7 @@ import com.obnomex.feature.form.presentation.FormContainerView
 class SubmitButtonLookup(
     private val view: FormContainerView,
     private val firstItem: FormItem,
-    private val secondItem: FormItem,
+    private val secondItem: FormItem?,
 ) : () -> Unit {
     override fun invoke() {
         // Acts only when both items are equal by ==; otherwise, or when formItems is null, nothing

@@ -14,40 +14,13 @@ class ActionCardHolder(override val view: View) : ItemView {
     private val actionCard: ActionCardView = view.findViewById(ViewIds.actionCard_actionCardView)
 
     /**
-     * The state is always CONTENT here. The when still sets all three layouts so that no earlier
-     * visibility carries over. INVISIBLE keeps the loading layout's space, and GONE removes the
-     * error view. Only ERROR_AND_CONTENT passes true to updateActionIcon.
+     * The state is always CONTENT here. showViewState still sets all three layouts so that no
+     * earlier visibility carries over.
      */
     init {
         // Puts the card in its content state
         var state = ActionCardView.State.CONTENT
-        actionCard.currentState = state
-        when (state) {
-            ActionCardView.State.LOADING -> {
-                actionCard.loadingLayout.visibility = View.VISIBLE
-                actionCard.contentLayout.visibility = View.INVISIBLE
-                actionCard.errorView.visibility = View.GONE
-                actionCard.updateActionIcon(false)
-            }
-            ActionCardView.State.CONTENT -> {
-                actionCard.loadingLayout.visibility = View.INVISIBLE
-                actionCard.contentLayout.visibility = View.VISIBLE
-                actionCard.errorView.visibility = View.GONE
-                actionCard.updateActionIcon(false)
-            }
-            ActionCardView.State.ERROR -> {
-                actionCard.loadingLayout.visibility = View.INVISIBLE
-                actionCard.contentLayout.visibility = View.INVISIBLE
-                actionCard.errorView.visibility = View.VISIBLE
-                actionCard.updateActionIcon(false)
-            }
-            ActionCardView.State.ERROR_AND_CONTENT -> {
-                actionCard.loadingLayout.visibility = View.INVISIBLE
-                actionCard.contentLayout.visibility = View.VISIBLE
-                actionCard.errorView.visibility = View.GONE
-                actionCard.updateActionIcon(true)
-            }
-        }
+        actionCard.showViewState(state)
     }
 
     override val mainImage: ImageView? get() = null
@@ -56,7 +29,9 @@ class ActionCardHolder(override val view: View) : ItemView {
     /**
      * A null listener is accepted. CallbackAdapter then turns an action click into a no-op.
      */
-    override fun setClickListener(listener: Function0<Unit>?) = actionCard.setCallbacks(CallbackAdapter(listener))
+    override fun setClickListener(listener: Function0<Unit>?) {
+        actionCard.callbacks = CallbackAdapter(listener)
+    }
     override fun setDetailsText(text: String?) {}
     override fun setDescriptionText(text: String?) {}
     override fun setOnRetryClickListener(listener: Function0<Unit>?) {}
@@ -77,12 +52,9 @@ class ActionCardHolder(override val view: View) : ItemView {
                 val contentDescription = simpleAction?.contentDescription
                 // The button is visible only when there is text. An icon without text leaves it
                 // GONE.
-                val visibility = if (text == null) View.GONE else View.VISIBLE
-                actionCard.actionButton.setVisibility(visibility)
-                actionCard.actionButton.setText(text)
                 // The description falls back to the button text, so a text-only action still has
                 // an accessible label.
-                actionCard.actionButton.setContentDescription(contentDescription ?: text)
+                actionCard.setActionText(text, contentDescription)
                 actionCard.setActionIcon(simpleAction?.drawable)
             }
             else -> {}

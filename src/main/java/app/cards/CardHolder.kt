@@ -11,7 +11,7 @@ import app.callaction.ActionDescription
 import app.callaction.BaseActionBinder
 import app.callaction.CallToActionPresenter
 import app.resources8.ViewIds
-import attribution.util.tintChildren
+import attribution.util.ThemeUtils
 import fr.m6.tornado.template.toViewOnClickListener
 import com.obnomex.tornado.atom.HorizontalProgressBar
 import com.obnomex.tornado.molecule.BadgeView
@@ -55,9 +55,9 @@ class CardHolder(override val view: View) : ItemView {
     )
 
     init {
-        // The tint is applied once at construction to the call-to-action view and the more-actions
-        // icon. setIconsTint does not change it per item.
-        view.tintChildren(callToActionView, moreActionsIcon)
+        // The call-to-action view and the more-actions icon get a touch area of at least 48dp
+        // inside the card, set once at construction (as PosterHolder does for its icon).
+        ThemeUtils.expandTouchArea(view, arrayOf(callToActionView, moreActionsIcon))
     }
 
     override fun setIncentiveText(text: String?) {}

@@ -14,7 +14,8 @@ import androidx.appcompat.graphics.drawable.AnimatedStateListDrawableCompat
 import app.resources8.DrawableIds
 import app.resources8.ViewIds
 import app.ui2.TextViewUtils
-import app.views.ClickListenerUtils
+import fr.m6.tornado.atoms.resolveDrawableAttribute
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.tornado.molecule.CallToActionView
 import com.obnomex.tornado.widget.ForegroundImageView
 import fr.m6.tornado.widget.ObservableImageView
@@ -66,8 +67,8 @@ class JumbotronViewHolder(view: View) : ItemView, ObservableImageView.Listener {
         // The logo view is also exposed through ItemView as the secondary image.
         secondaryImage = logoView
 
-        mainImage.foreground =
-            ClickListenerUtils.foregroundDrawer(mainImage).getForegroundDrawable();
+        // Click feedback: the theme's ripple drawn over the image
+        mainImage.foreground = mainImage.context.resolveDrawableAttribute(R.attr.selectableItemBackground)
         // Registered so that onImageViewDrawableChanged() re-runs updateTitleVisibility, which keeps
         // the title matched to whether the logo has a drawable.
         logoView.listener = this;

@@ -17,7 +17,9 @@ import fr.m6.tornado.atoms.setProgress
 import com.obnomex.tornado.atom.HorizontalProgressBar
 import com.obnomex.tornado.molecule.BadgeView
 import com.obnomex.tornado.widget.ForegroundImageView
-import gradients.GradientFactory
+import fr.m6.tornado.drawable.ShadowDrawable
+import fr.m6.tornado.atoms.tornadoColorPrimary
+import fr.m6.tornado.atoms.tornadoColorTertiary
 import fr.m6.tornado.template.toViewOnClickListener
 import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 import fr.m6.tornado.atoms.resolveDrawableAttribute
@@ -51,16 +53,14 @@ class PosterHolder(override val view: View) :
         // gradient, foreground-colour gradient, selectable background, and the tertiary colour on
         // top. Reordering the slots changes what is visible.
         val backgroundDrawables = arrayOfNulls<Drawable>(4)
-        backgroundDrawables[0] = GradientFactory(
-            ThemeUtils.resolveBackgroundColor(
-                mainImage.context.theme
-            )
-        ).create(90f, 0.25f)
-        backgroundDrawables[1] = GradientFactory(
-            ThemeUtils.resolveForegroundColor(
-                mainImage.context.theme
-            )
-        ).create(270f, 0.5f)
+        backgroundDrawables[0] = ShadowDrawable(
+            startColor = mainImage.context.theme.tornadoColorTertiary(),
+            rotation = 90f, endColorPosition = 0.25f
+        )
+        backgroundDrawables[1] = ShadowDrawable(
+            startColor = mainImage.context.theme.tornadoColorPrimary(),
+            rotation = 270f, endColorPosition = 0.5f
+        )
         // The standard selectable item drawable.
         backgroundDrawables[2] = defaultBackground?.constantState?.newDrawable()
         backgroundDrawables[3] = ColorDrawable(
@@ -70,7 +70,7 @@ class PosterHolder(override val view: View) :
         // Sets an initial foreground from the layout's starting text visibility before any text
         // setter runs.
         updateForeground()
-        ThemeUtils.setFocusableViews(view, moreActionsIcon)
+        ThemeUtils.expandTouchArea(view, arrayOf(moreActionsIcon))
     }
 
     override val secondaryImage: ImageView?

@@ -8,7 +8,8 @@ import app.cards.CardAction.Simple as SimpleAction
 import app.resources8.ViewIds
 import com.obnomex.tornado.widget.ForegroundImageView
 import com.google.android.material.button.MaterialButton
-import listeners.createForegroundDrawer
+import fr.m6.tornado.atoms.resolveDrawableAttribute
+import hu.welnovik.android.rtlmost.R
 import fr.m6.tornado.template.toViewOnClickListener
 import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 
@@ -38,7 +39,8 @@ class ShowtimeHolder(override val view: View) :
 
     init {
         // The foreground is built once from mainImage and never changes after this.
-        mainImage.foreground = createForegroundDrawer(mainImage).build()
+        // Click feedback: the theme's ripple drawn over the image
+        mainImage.foreground = mainImage.context.resolveDrawableAttribute(R.attr.selectableItemBackground)
     }
 
     override val iconImage: ImageView?

@@ -3,12 +3,18 @@ package app.data;
 import com.newrelic.agent.android.instrumentation.okhttp3.OkHttp3Instrumentation;
 
 import app.paging.PagedResult;
+import app.parser.ObjectParser;
 import app.parser.PagedCollectionParser;
+import app.parser.ResponseHeaders;
 import app.ui2.ApiRequests;
 import app.ui2.PagedLoader;
 
 import fr.m6.m6replay.model.account.Interest;
 
+import fr.m6.m6replay.parser.SimpleJsonReader;
+
+import java.util.ArrayList;
+import java.util.List;
 import java.util.Locale;
 
 import okhttp3.Request;
@@ -29,10 +35,17 @@ public final class InterestsFetcher extends PagedLoader<Interest> {
         // Build the request.
         Request.Builder requestBuilder = new Request.Builder();
         requestBuilder.url(url);
-        requestBuilder.d();
+        requestBuilder.get();
 
         // Execute the request and parse its output, null on failure.
         return ApiClient.executeOrNull(OkHttp3Instrumentation.build(requestBuilder),
-                new PagedCollectionParser<>(new InterestParser()));
+                new PagedCollectionParser<>(new ObjectParser<List<Interest>>() {
+                    @Override
+                    public List<Interest> parse(SimpleJsonReader reader, ResponseHeaders headers) throws Exception {
+                        List<Interest> interests = new ArrayList<>();
+                        InterestParser.parse(reader, interests);
+                        return interests;
+                    }
+                }));
     }
 }

@@ -28,10 +28,10 @@ public final class ProgramIdPageLoader extends PagedLoader<Program>
   @Override
   public PagedResult<Program> loadPage(int page) throws Exception
   {
-    // The service code comes from Service.DEFAULT, so callers cannot choose the service; programId
+    // The service code comes from Service.defaultService, so callers cannot choose the service; programId
     // is wrapped in a one-element array.
     return ApiClient.executeOrNull(
-        ApiRequests.fetchFolderPrograms(Service.getCode(Service.DEFAULT), folderId, new Long[] {programId}, 8, page),
+        ApiRequests.fetchFolderPrograms(Service.getCode(Service.defaultService), folderId, new Long[] {programId}, 8, page),
         new PagedCollectionParser<>(new ProgramListParser()));
   }
 }

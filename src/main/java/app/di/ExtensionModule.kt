@@ -5,6 +5,7 @@ import analytics.NewsletterTaggingPlan
 import analytics.ProfileFieldsTaggingPlan
 import app.analytics.ListenerBroadcaster
 import app.tracking2.ActionListener
+import app.tracking2.AdListener
 import app.tracking2.ErrorListener
 import app.tracking2.ErrorReporter
 import app.tracking2.LayoutListener
@@ -42,6 +43,7 @@ class ExtensionModule : Module() {
         bind(DeepLinkTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(UpdaterTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(ActionListener::class.java).toInstance(ListenerBroadcaster)
+        bind(AdListener::class.java).toInstance(ListenerBroadcaster)
         bind(NewsletterTaggingPlan::class.java).toInstance(ListenerBroadcaster)
     }
 }

@@ -6,6 +6,8 @@ import app.premium.subscription2.PremiumSubscriptionManager
 import com.obnomex.feature.splash.AnimatedSplashReadyConsumer
 import com.obnomex.feature.splash.DefaultAnimationSplashReadyManager
 import com.obnomex.feature.splash.domain.usecase.tasks.SplashTasksRunnerImpl
+import com.obnomex.feature.splash.presentation.AndroidSplashResourceManager
+import com.obnomex.feature.splash.presentation.SplashResourceManager
 import fr.m6.m6replay.feature.bookmark.presentation.AndroidEntityLayoutResourceManager
 import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager
 import fr.m6.m6replay.component.config.OnBoardingConfigImpl
@@ -29,6 +31,7 @@ import toothpick.config.Module
 class FeatureModule : Module() {
     init {
         bind(SplashTasksRunner::class.java).to(SplashTasksRunnerImpl::class.java).singleton()
+        bind(SplashResourceManager::class.java).to(AndroidSplashResourceManager::class.java)
         // The runner's animated-splash consumer
         bind(AnimatedSplashReadyConsumer::class.java).to(DefaultAnimationSplashReadyManager::class.java)
         bind(EntityLayoutResourceManager::class.java).to(AndroidEntityLayoutResourceManager::class.java)

@@ -14,12 +14,13 @@ import app.resources8.AttrIds2
 import app.resources8.DrawableIds
 import app.resources8.ViewIds
 import app.ui2.TextViewUtils
-import app.util.ClickListenerUtils
+import androidx.appcompat.graphics.drawable.AnimatedStateListDrawableCompat
+import androidx.core.view.ViewCompat
+import fr.m6.tornado.atoms.resolveDrawableAttribute
+import hu.welnovik.android.rtlmost.R
 import com.obnomex.tornado.molecule.CallToActionView
 import com.obnomex.tornado.widget.CropImageView
 import fr.m6.tornado.widget.ObservableImageView
-import f.a_2
-import o2.d0_2
 
 /**
  * Laid out for a horizontal slide: setSlideOffset moves root and mainImage in opposite directions
@@ -61,7 +62,7 @@ class HeroView(root: View) : ItemView, SlideListener, ObservableImageView.Listen
         extraTitle.visibility = if (logo.drawable == null) View.VISIBLE else View.GONE
     }
 
-    override fun setLogo(drawable: Drawable?) {
+    override fun onImageViewDrawableChanged(drawable: Drawable?) {
         logo.visibility = View.VISIBLE
         // Visibility follows the logo's current drawable, not the parameter.
         updateExtraTitleVisibility()
@@ -69,23 +70,24 @@ class HeroView(root: View) : ItemView, SlideListener, ObservableImageView.Listen
 
     override fun setDetailsText(text: String?) {
         if (showDetails) {
-            TextViewUtils.bindText(details, text)
+            TextViewUtils.setTextOrHide(details, text)
         }
     }
 
     override fun setClickListener(onClickListener: (() -> Unit)?) {
         // If the presenter has no primary action, no listener is set.
-        primaryActionHelper.primaryAction?.view?.setOnClickListener(onClickListener.toViewOnClickListener())
+        primaryActionHelper.primaryAction?.callToActionView?.setOnClickListener(onClickListener.toViewOnClickListener())
     }
 
     override fun setSecondaryAction(action: CardAction, index: Int) {}
 
-    override fun setActionAt(action: CardAction, index: Int) {}
+    override fun setPrimaryAction(action: CardAction, index: Int) {}
 
     init {
-        mainImage.foreground = ClickListenerUtils.foregroundFor(mainImage).createDrawable()
-        logo.setListener(this)
-        bookmarkButton.icon = a_2.g(root.context, DrawableIds.asld_check, root.context.theme)
+        // Click feedback: the theme's ripple drawn over the image
+        mainImage.foreground = mainImage.context.resolveDrawableAttribute(R.attr.selectableItemBackground)
+        logo.listener = this
+        bookmarkButton.icon = AnimatedStateListDrawableCompat.create(root.context, DrawableIds.asld_check, root.context.theme)
     }
 
     override fun setSlideOffset(damping: Float) {
@@ -93,7 +95,7 @@ class HeroView(root: View) : ItemView, SlideListener, ObservableImageView.Listen
             when {
                 // At rest or fully off screen: everything goes back to its default place.
                 damping <= -1f || damping >= 1f || damping == 0.0f -> {
-                    d0_2.i_2.w(root, 0f)
+                    ViewCompat.setTranslationZ(root, 0f)
                     root.translationX = 0f
                     mainImage.translationX = 0f
                     headerViews.applyTranslationX(0f)
@@ -112,11 +114,11 @@ class HeroView(root: View) : ItemView, SlideListener, ObservableImageView.Listen
                         damping < 0 -> {
                             when {
                                 damping > -0.4f -> {
-                                    d0_2.i_2.w(root, 0f)
+                                    ViewCompat.setTranslationZ(root, 0f)
                                     headerViews.applySlide(damping / 0.4f)
                                 }
                                 else -> {
-                                    d0_2.i_2.w(root, -1f)
+                                    ViewCompat.setTranslationZ(root, -1f)
                                     // Beyond the threshold the views stay fully slid and
                                     // transparent.
                                     headerViews.applySlide(-1f)
@@ -130,7 +132,7 @@ class HeroView(root: View) : ItemView, SlideListener, ObservableImageView.Listen
                         else -> {
                             // A forward slide fades the header up to 0.4 (1 - 0.6) and the body up
                             // to 0.35 (1 - 0.65).
-                            d0_2.i_2.w(root, 0f)
+                            ViewCompat.setTranslationZ(root, 0f)
                             when {
                                 damping > 1f - SlideLayout.HEADER_FADE_RATIO -> {
                                     // Past the threshold the header stays transparent, and its
@@ -167,7 +169,7 @@ class HeroView(root: View) : ItemView, SlideListener, ObservableImageView.Listen
         }
     }
 
-    override fun setIconsText(text: String?, badge: Boolean?, contentDescription: String?) {
+    override fun setTaggedText(text: String?, badge: Boolean?, contentDescription: String?) {
         // A null badge hides the bookmark. Otherwise the badge value sets its checked state.
         bookmarkButton.visibility = if (badge != null) View.VISIBLE else View.GONE
         bookmarkButton.isChecked = badge ?: false
@@ -182,18 +184,18 @@ class HeroView(root: View) : ItemView, SlideListener, ObservableImageView.Listen
     /**
      * The logo is handed out as the secondary image view.
      */
-    override fun getSecondaryImage(): ImageView? = logo
+    override val secondaryImage: ImageView? get() = logo
 
-    override fun getIconImage(): ImageView? = null
+    override val iconImage: ImageView? get() = null
 
     override fun setTitleText(text: String?) {
-        TextViewUtils.bindText(title, text)
+        TextViewUtils.setTextOrHide(title, text)
     }
 
     override fun setDescriptionText(text: String?) {}
 
     override fun setSupplementaryText(text: String?) {
-        TextViewUtils.bindText(extraDetails, text)
+        TextViewUtils.setTextOrHide(extraDetails, text)
     }
 
     override fun reset() {}
@@ -221,15 +223,15 @@ class HeroView(root: View) : ItemView, SlideListener, ObservableImageView.Listen
 
     override fun setBadgeImage(drawable: Drawable?, text: String?) {}
 
-    override fun setIcons(icons: List<Pair<Drawable, String>>?) {}
+    override fun setIcons(icons: List<Pair<Drawable?, String?>>?) {}
 
     override fun setProgress(position: Int, duration: Int) {}
 
     override fun setActions(actions: List<CardAction>?) {}
 
-    override fun setPrimaryAction(action: CardAction?) {
+    override fun setAction(action: CardAction?) {
         // Without a primary action in the presenter, the action is not bound.
-        primaryActionHelper.primaryAction?.let { primaryActionHelper.bind(action, it.view, it.actionBinder) }
+        primaryActionHelper.primaryAction?.let { primaryActionHelper.bind(action, it.callToActionView, it.actionBinder) }
     }
 
     override fun setOnIndexChangedListener(onIndexChangedListener: ((Int?) -> Unit)?) {

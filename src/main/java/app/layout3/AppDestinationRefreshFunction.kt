@@ -7,9 +7,9 @@ class AppDestinationRefreshFunction(
 ) : () -> Unit {
 
     override fun invoke() {
-        // Does nothing when requests.L() returns null; otherwise passes that result to e.
-        viewModel.requests.L()?.let {
-            viewModel.requests.e(it)
+        // Does nothing while requests holds no value; otherwise emits the current request again.
+        viewModel.requests.value?.let {
+            viewModel.requests.onNext(it)
         }
     }
 }

@@ -12,8 +12,8 @@ private class ErrorResultMapper(
 ) : (Throwable) -> EntityLayoutViewModel.Change {
     override fun invoke(p1: Throwable): EntityLayoutViewModel.Change =
         EntityLayoutViewModel.Change.Error(
-            layoutChangeOrNavRequest = request.layoutChangeOrNavRequest,
+            layoutInfo = request.layoutInfo,
             error = p1,
-            downloadToGoEnabled = viewModel.isDownloadToGoEnabledUseCase(),
+            isDownloadToGoEnabled = viewModel.isDownloadToGoEnabledUseCase.isEnabled(),
         )
 }

@@ -12,7 +12,7 @@ class GoToDownloadsFunction(
     override fun invoke() {
         // Wraps the forward navigation in an Event; the downloads target is always built with
         // "main" and false.
-        viewModel.mutableState.k(
+        viewModel.mutableState.setValue(
             Event(
                 AppDestinationViewModel.Navigation.Forward(
                     NavigationRequest.TargetRequest(Target.App.Downloads("main"), false)

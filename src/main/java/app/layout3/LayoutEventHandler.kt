@@ -5,11 +5,11 @@ import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel
 
 class LayoutEventHandler(
     private val delegate: EmbeddedEntityLayoutDelegate
-) : (EntityLayoutViewModel.Message2) -> Unit {
+) : (EntityLayoutViewModel.Message) -> Unit {
 
-    override fun invoke(msg: EntityLayoutViewModel.Message2) {
+    override fun invoke(msg: EntityLayoutViewModel.Message) {
         // Only Dismiss is handled, by running onBackPressed; all other messages are ignored.
-        if (msg == EntityLayoutViewModel.Message2.Dismiss) {
+        if (msg == EntityLayoutViewModel.Message.Dismiss) {
             delegate.onBackPressed.invoke()
         }
     }

@@ -20,7 +20,7 @@ private class LayoutNavigationHandler(
     private val request: EntityLayoutViewModel.Refresh.RefreshLayout,
 ) : (Layout) -> io.reactivex.Observable<*> {
     override fun invoke(layout: Layout): io.reactivex.Observable<*> {
-        val layoutChangeOrNavRequest = request.layoutChangeOrNavRequest
+        val layoutChangeOrNavRequest = request.layoutInfo
 
         // Checks run in order. Only frontspace landing, offers or zaltebex, or sections video
         // and live, produce a request; anything else yields null.
@@ -86,18 +86,18 @@ private class LayoutNavigationHandler(
         // layout is emitted as ChangeLayout.
         return when {
             navigationRequest != null -> {
-                viewModel.navigationRequests.k(
+                viewModel.navigationRequests.postValue(
                     Event(
                         navigationRequest,
                     ),
                 ).let {
-                    m60.p_2.o
+                    io.reactivex.Observable.empty<Any>()
                 }
             }
-            else -> io.reactivex.Observable.t(
+            else -> io.reactivex.Observable.just(
                 EntityLayoutViewModel.Change.ChangeLayout(
                     layout = layout,
-                    layoutChangeOrNavRequest = request.layoutChangeOrNavRequest,
+                    layoutInfo = request.layoutInfo,
                 ),
 
             )

@@ -4,5 +4,5 @@ package app.layout3
  * Implemented by types that report through canRefresh whether refresh is allowed.
  */
 interface RefreshCapability {
-    val canRefresh: Boolean
+    fun canRefresh(): Boolean
 }

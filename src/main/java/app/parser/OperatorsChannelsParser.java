@@ -18,7 +18,7 @@ import java.util.Map;
 /**
  * Class used to parse the operators channels of each service from their JSON representation.
  */
-public final class OperatorsChannelsParser extends ObjectParser {
+public final class OperatorsChannelsParser extends ObjectParser<Map<String, OperatorsChannels>> {
 
     /**
      * Reads a top-level array of objects into a map keyed by service code. A repeated code keeps
@@ -26,7 +26,7 @@ public final class OperatorsChannelsParser extends ObjectParser {
      */
     @WorkerThread
     @Override
-    public Object parse(@NonNull SimpleJsonReader reader, ResponseHeaders headers) throws Exception {
+    public Map<String, OperatorsChannels> parse(@NonNull SimpleJsonReader reader, ResponseHeaders headers) throws Exception {
         Pair<String, OperatorsChannels> pair;
         Map<String, OperatorsChannels> operatorsChannelsMap = new HashMap<>();
         reader.beginArray();

@@ -15,7 +15,7 @@ import java.util.Map;
 /**
  * Class used to parse the themes of each service from their JSON representation.
  */
-public final class ThemeMapParser extends ObjectParser {
+public final class ThemeMapParser extends ObjectParser<Map<String, Theme>> {
 
     /**
      * Maps each service code to its theme. A repeated code keeps the last theme, and objects
@@ -23,7 +23,7 @@ public final class ThemeMapParser extends ObjectParser {
      */
     @WorkerThread
     @Override
-    public Object parse(@NonNull SimpleJsonReader reader, ResponseHeaders headers) throws Exception {
+    public Map<String, Theme> parse(@NonNull SimpleJsonReader reader, ResponseHeaders headers) throws Exception {
         Map<String, Theme> themeMap = new HashMap<>();
         reader.beginArray();
         while (reader.hasNext()) {

@@ -28,7 +28,7 @@ import app.premium.subscription.IndexedRxFunction;
 import app.profiles.api.ProfileUnwrapper;
 import app.profiles.api.ProfilesApi;
 
-import app.replay.api.ReplayApi;
+import api.MediaApi;
 
 import app.replay.json.ProgramParser;
 
@@ -167,7 +167,7 @@ public final class SwitchCaseTask implements ThrowingSupplier {
                 // The default service is always used, whatever the use case holds.
                 Service service = Service.defaultService;
                 Objects.requireNonNull(server);
-                ReplayApi api = server.getApi();
+                MediaApi api = server.getApi();
                 String platformCode = server.config.platform.code;
                 String serviceCode = Service.getCode(service);
                 Single programSingle = server.parseResponse(api.getProgram(platformCode, serviceCode, programId2, with),

@@ -15,4 +15,5 @@ interface AdListener {
     fun onAdCompleted(adType: AdType) {}
     fun onAdRequested(type: AdType?) {}
     fun onAdBreakEnded(adType: AdType, finished: Boolean) {}
+    fun onAdBreakSkipped(adType: AdType) {}
 }

@@ -12,4 +12,5 @@ interface ShareListener {
     fun onMiroTraSubmitted(miroTraCode: String) {}
     fun onMiroTraFailed(miroTraCode: String, reason: String?) {}
     fun onMiroTraApplied(miroTraCode: String, segment: String?) {}
+    fun onMiroTraSuccess(miroTraCode: String) {}
 }

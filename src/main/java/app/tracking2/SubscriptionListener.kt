@@ -43,6 +43,7 @@ interface SubscriptionListener {
     fun onSubscriptionSucceeded(subscriptionId: String?, offer: SubscribableOffer, price: Long, priceCurrencyCode: String, origin: PremiumSubscriptionOrigin?) {}
     fun onSubscriptionScreenOpened() {}
     fun onSubscriptionRequested(offerCode: String, variantId: String, pspCode: String) {}
+    fun onSubscriptionSuccess(offerCode: String, variantId: String, pspCode: String) {}
     fun onSubscriptionOfferDisplayed(offer: SubscribableOffer, type: String?, origin: Origin) {}
     fun onOffersDisplayed(offers: MutableList<SubscribableOffer>?, type: String?, origin: Origin) {}
 }

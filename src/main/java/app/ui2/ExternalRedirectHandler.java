@@ -60,11 +60,11 @@ public final class ExternalRedirectHandler implements AlertDialogFragment.Listen
                     AlertDialogFragment.Builder<EditTextDialogFragment> builder =
                             new EditTextDialogFragment.Creator();
                     builder.setMessage(message);
-                    builder.setPositiveButtonText(StringResources.all_externalRedirectionGoOn);
-                    builder.setNegativeButtonText(StringResources.all_cancel);
-                    // prepare() is called before create(), after all setters.
-                    builder.prepare();
-                    builder.create().show(fragmentManager, fragmentTag);
+                    builder.setPositiveButtonResId(StringResources.all_externalRedirectionGoOn);
+                    builder.setNegativeButtonResId(StringResources.all_cancel);
+                    // ensureArgs() is called before build(), after all setters.
+                    builder.ensureArgs();
+                    builder.build().show(fragmentManager, fragmentTag);
                 }
             }
         } else if (fallbackUrl != null) {
@@ -87,7 +87,7 @@ public final class ExternalRedirectHandler implements AlertDialogFragment.Listen
      * Neutral, cancel and dismiss are no-ops, so leaving the dialog any other way opens nothing.
      */
     @Override
-    public final void onNeutralClicked(androidx.fragment.app.DialogFragment dialog, @Nullable Bundle resultData) {
+    public final void onNeutralClicked(androidx.fragment.app.DialogFragment dialog) {
 
     }
 
@@ -97,7 +97,7 @@ public final class ExternalRedirectHandler implements AlertDialogFragment.Listen
     }
 
     @Override
-    public final void onDismissed(androidx.fragment.app.DialogFragment dialog) {
+    public final void onDismissed(androidx.fragment.app.DialogFragment dialog, @Nullable Bundle resultData) {
 
     }
 }

@@ -10,7 +10,7 @@ import androidx.annotation.ColorInt;
 import androidx.annotation.NonNull;
 
 import app.ui.drawable.ArrowDrawable;
-import app.view.ViewSupport;
+import androidx.core.view.ViewCompat;
 import dialogs.ViewClickListener;
 import fr.m6.m6replay.deeplink.DeepLinkHandler;
 import fr.m6.m6replay.fragment.FolderListDialogFragment;
@@ -67,7 +67,7 @@ public final class FolderActionsPresenter implements FolderListDialogFragment.Fo
     @Override
     public final void setButtonColor(@ColorInt final int color) {
         // Only the button background is tinted; the image keeps its colours.
-        ViewSupport.Impl.setBackgroundTintList(actionButton, ColorStateList.valueOf(color));
+        ViewCompat.setBackgroundTintList(actionButton, ColorStateList.valueOf(color));
     }
 
     @Override
@@ -81,6 +81,6 @@ public final class FolderActionsPresenter implements FolderListDialogFragment.Fo
     public final void onFolderChosen(Service service, Folder folder) {
         // The deep link is built from the service and the chosen folder's key, and opened with the
         // context given at construction.
-        DeepLinkHandler.open(context, DeepLinkCreatorHolder.get().b(service, folder.getKey()));
+        DeepLinkHandler.open(context, DeepLinkCreatorHolder.get().createFolderLink(service, folder.getKey()));
     }
 }

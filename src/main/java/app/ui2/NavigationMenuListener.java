@@ -33,7 +33,7 @@ public final class NavigationMenuListener
                 @Override
                 public final void run()
                 {
-                    DeepLinkHandler.open(context, DeepLinkCreatorHolder.get().s());
+                    DeepLinkHandler.open(context, DeepLinkCreatorHolder.get().createAccountLink());
                 }
             });
         } else
@@ -44,7 +44,7 @@ public final class NavigationMenuListener
                 @Override
                 public final void run()
                 {
-                    DeepLinkHandler.open(context, DeepLinkCreatorHolder.get().z());
+                    DeepLinkHandler.open(context, DeepLinkCreatorHolder.get().createSettingsSubscriptionsLink());
                 }
             });
         } else

@@ -18,7 +18,7 @@ public final class SettingsBroadcaster extends DefaultSettingsListener {
     public final void onPushNotificationChanged(boolean isEnabled) {
         // super is not called, so the connectivity tracking done by DefaultSettingsListener is
         // repeated here.
-        ListenerBroadcaster.instance.trackConnectivity(isEnabled);
+        ListenerBroadcaster.INSTANCE.trackConnectivity(isEnabled);
         NewIntentDispatcher dispatcher = NewIntentDispatcher.Holder.INSTANCE;
         // The flag is stored on the dispatcher even when no NewIntentListener is attached.
         dispatcher.enabled = isEnabled;

@@ -18,8 +18,8 @@ class VastRequestHandler(private val provider: VmapAdProvider) : HttpAdRequester
     }
 
     @Throws(IOException::class)
-    override fun fetch(url: String, depth: Int): VastDoc {
-        val source = provider.execute(url)
+    override fun fetch(url: String?, depth: Int): VastDoc {
+        val source = provider.execute(url!!)
         return VastParser(this, depth).parseVast(source)
     }
 }

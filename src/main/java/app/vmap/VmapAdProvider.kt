@@ -8,16 +8,8 @@ import app.ads.vast2.AdBreak
 import app.ads.vast2.VmapDoc
 import okio.BufferedSource
 import app.connection.DispatchAdapter
-import app.mapping2.FunctionMapper
-import app.replay.json.MediaParser
-import app.premium.subscription.IndexedRxFunction
-import app.rx.CallableStream
-import app.rx.EmptyStream
-import app.rx.FirstMappedStream
-import app.rx.SchedulerPool
-import app.rx.StreamCreate
-import app.stream.AccountStream
-import app.tasks2.MultiTaskCallable
+import io.reactivex.Observable
+import io.reactivex.schedulers.Schedulers
 import fr.m6.m6replay.media.parser.common.model.Tracking
 import app.tracking2.AdListener
 import ads.vmap.VmapParser
@@ -31,37 +23,37 @@ class VmapAdProvider(
     val positionKey: Long?,
     val vastReporter: Tracker2,
     val adTaggingPlan: AdListener
-) : HttpAdRequester(client, adRequestUrlFactory) {
+) : HttpAdRequester<VmapDoc, GenericVmapAdItem>(client, adRequestUrlFactory) {
 
     /**
      * Emits each break's offset resolved against positionKey. Breaks whose offset does not resolve
      * emit nothing.
      */
-    override fun getMidRollBreaks(): AccountStream<Long> =
+    override fun getMidRollBreaks(): Observable<Long> =
         docObservable
-            .flatMap(IndexedRxFunction({ doc: VmapDoc -> AccountStream.fromIterable(doc.adBreaks) }, 23))
-            .flatMap(FunctionMapper({ adBreak: AdBreak ->
-                adBreak.timeOffset.resolve(positionKey)?.let {
-                    AccountStream.just(it.toLong())
+            .flatMap { doc: VmapDoc -> Observable.fromIterable(doc.adBreaks) }
+            .flatMap { adBreak: AdBreak ->
+                adBreak.timeOffset.toMillis(positionKey)?.let {
+                    Observable.just(it.toLong())
                 } ?: run {
-                    EmptyStream
+                    Observable.empty()
                 }
-            }, 16))
+            }
 
-    override fun requestAdItem(position: Long, loadRemote: Boolean): AccountStream<GenericVmapAdItem> =
+    override fun requestAdItem(position: Long, loadRemote: Boolean): Observable<GenericVmapAdItem> =
         if (!loadRemote) {
             // Position 0 counts as the preroll, and any other position counts as a midroll.
             val adType = if (position == 0L) AdType.PREROLL else AdType.MIDROLL
             adTaggingPlan.onAdBreakSkipped(adType)
-            EmptyStream
+            Observable.empty()
         } else {
-            StreamCreate { doc ->
+            docObservable.map { doc ->
                 val adType = if (position == 0L) AdType.PREROLL else AdType.MIDROLL
                 val adItemInfos = mutableListOf<GenericVmapAdItem.AdItemInfo>()
                 for (adBreak in doc.adBreaks) {
                     // An offset that does not resolve falls back to -1, so that break matches only
                     // a request for position -1.
-                    if (position == (adBreak.timeOffset.resolve(positionKey) ?: -1)) {
+                    if (position == (adBreak.timeOffset.toMillis(positionKey) ?: -1L)) {
                         for (adSource in adBreak.adSources) {
                             for (ad in adSource.vastDoc?.ads.orEmpty()) {
                                 // Each ad starts with a fresh wrapper chain, and all its creatives
@@ -119,12 +111,11 @@ class VmapAdProvider(
      * Built once on first use and cached, so subscribers share the result of one request instead
      * of refetching.
      */
-    private val docObservable: AccountStream<VmapDoc> by lazy {
+    private val docObservable: Observable<VmapDoc> by lazy {
         val url = adRequestUrlFactory.buildUrl()
-        val callable = MultiTaskCallable<VmapDoc?>(this, url, 6)
-        val stream = CallableStream<VmapDoc?>(callable).subscribeOn(SchedulerPool.io)
+        val stream = Observable.fromCallable { execute(url) }.subscribeOn(Schedulers.io())
             .doOnError(DispatchAdapter(ThrowableIgnorer, 28))
-        FirstMappedStream(stream, FunctionMapper(MediaParser(this), 15))
+        stream.map { source -> parse(source) }
             .cache()
     }
 }

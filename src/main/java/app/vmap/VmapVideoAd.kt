@@ -1,13 +1,12 @@
 package app.vmap
 
 import ads.vast.Ad
-import ads.vast.Creative
+import fr.m6.m6replay.media.parser.vast.model.Creative
 import android.net.Uri
-import app.player.PlayerComponent
+import player.PlayerComponent
 import app.pictureinpicture.PictureInPictureAdActions
 import app.policy.TimeGate
 import app.config.sources.RemoteConfig
-import app.resource.MediaSourceItem
 import app.resource.UriResource
 import fr.m6.m6replay.media.parser.common.model.Tracking
 import app.tracking2.AdListener
@@ -51,7 +50,7 @@ class VmapVideoAd(
      * UNSUPPORTED_MIME_TYPES and returns null. With no media files at all, it returns null without
      * reporting.
      */
-    override fun createResource(): MediaSourceItem? {
+    override fun createResource(): UriResource? {
         return creative?.linear?.mediaFiles
             ?.filter { it.type == "video/mp4" }
             ?.takeIf { it.isNotEmpty() }
@@ -63,7 +62,7 @@ class VmapVideoAd(
         }
     }
 
-    override fun getResourceClass(): Class<out PlayerComponent<UriResource?>?> {
+    override fun getResourceClass(): Class<out PlayerComponent<UriResource>> {
         return VideoViewPlayerComponent::class.java
     }
 

@@ -309,36 +309,6 @@ class ThemeUtils {
         }
 
         @JvmStatic
-        fun mergeFilters(filter: kg.f_2?, array: Array<String>?, map: Map<String, kg.f_2>): kg.f_2? {
-            if (filter == null) {
-                if (array == null) {
-                    return null
-                }
-                // With no filter, a single key returns the map's own instance, and several keys
-                // are merged into a new one. An empty array falls through and returns null.
-                if (array.size == 1) {
-                    return map[array[0]]
-                }
-                if (array.size > 1) {
-                    val merged = kg.f_2()
-                    for (str in array) {
-                        merged.a(map[str])
-                    }
-                    return merged
-                }
-            } else if (array != null && array.size == 1) {
-                // A supplied filter is merged into in place and returned. A key missing from the
-                // map passes null to a().
-                filter.a(map[array[0]])
-            } else if (array != null && array.size > 1) {
-                for (str2 in array) {
-                    filter.a(map[str2])
-                }
-            }
-            return filter
-        }
-
-        @JvmStatic
         fun applyCornerRadius(view: View, materialShapeDrawable: MaterialShapeDrawable) {
             if (materialShapeDrawable.isElevationOverlayEnabled) {
                 val parentElevation = ViewUtils.getParentAbsoluteElevation(view)

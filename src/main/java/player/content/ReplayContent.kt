@@ -3,7 +3,7 @@ package player.content
 import com.obnomex.component.layout.model.ClassicItem
 import com.obnomex.component.layout.model.Layout
 import com.obnomex.component.layout.model.VideoItem
-import app.util4.CoreUtils.Companion.findPlayerBlock
+import app.util4.findPlayerBlock
 import fr.m6.m6replay.model.replay.MediaUnit
 
 class ReplayContent(

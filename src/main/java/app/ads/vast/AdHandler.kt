@@ -10,5 +10,5 @@ import player.breaks.DefaultBreakSource
  */
 open class AdHandler<DOC, AD_ITEM, AD_REQUESTER : HttpAdRequester<DOC, AD_ITEM>, AD_ITEM_TRANSFORMER : AdTransformer<AD_ITEM, out QUEUE_ITEM>, QUEUE_ITEM : AdPresenter> constructor(
     requester: AD_REQUESTER, transformer: AD_ITEM_TRANSFORMER,
-    timeGate: TimeGate
+    timeGate: TimeGate?
 ) : DefaultBreakSource<AD_ITEM, AD_REQUESTER, AD_ITEM_TRANSFORMER>(requester, transformer, timeGate)

@@ -5,9 +5,9 @@ import io.reactivex.ObservableSource
 import ad.playback.AdPresenter
 import ad.playback.PlayableQueueEntry
 import player.breaks.AdRequestSource
-import fr.m6.m6replay.media.reporter.vast.VastReporter
+import tracking.Tracker2
 
-abstract class AdTransformer<AD_ITEM, QUEUE_ITEM : AdPresenter> constructor(val vastReporter: VastReporter) :
+abstract class AdTransformer<AD_ITEM, QUEUE_ITEM : AdPresenter> constructor(val vastReporter: Tracker2) :
     AdRequestSource<AD_ITEM> {
 
     /**

@@ -33,7 +33,7 @@ import app.cards.ItemView
 class TabBarHorizontalInflater(
     private val viewHolderFactory: TemplateBinder<Any>,
     private val diffCallback: DiffUtil.ItemCallback<Any>
-) : (LayoutInflater, ViewGroup, TemplateFactory<ItemView>?, SelectorFactory?) -> Any {
+) : (LayoutInflater, ViewGroup, TemplateFactory<ItemView>?, SelectorFactory<*>?) -> Any {
 
     /**
      * Returns a HorizontalRecyclerBlock only when the template holder is one of the listed card
@@ -44,7 +44,7 @@ class TabBarHorizontalInflater(
         inflater: LayoutInflater,
         container: ViewGroup,
         template: TemplateFactory<ItemView>?,
-        selectorType: SelectorFactory?
+        selectorType: SelectorFactory<*>?
     ): Any = when {
         // A null template has a null holder class, which is not in the set, so it is rejected. On
         // rejection the when yields null and the Elvis operator supplies EmptyBlockView.
@@ -61,18 +61,18 @@ class TabBarHorizontalInflater(
                 BigSquareHolder::class.java,
                 HorizontalCardHolder::class.java,
                 ActionCardHolder::class.java
-        ).contains(template?.holderClass)
+        ).contains(template?.templateClass)
                 || selectorType?.selectorClass !in setOf(null, TabBar::class.java) -> null
         else -> inflater
             .inflate(R.layout.layout_horizontal_recyclerview_block, container, false)
             .let { view ->
-                HorizontalRecyclerBlock(
+                HorizontalRecyclerBlock<Any, Any, ItemView>(
                         view = view,
-                        template = template,
-                        selectorType = selectorType,
-                        viewHolderFactory = viewHolderFactory,
+                        templateFactory = template!!,
+                        selectorFactory = selectorType,
+                        templateBinder = viewHolderFactory,
                         diffCallback = diffCallback
                 )
             }
-    } ?: EmptyBlockView(inflater.context)
+    } ?: EmptyBlockView<Any?, Any?>(inflater.context)
 }

@@ -8,12 +8,12 @@ import java.util.Locale
 import hu.welnovik.android.rtlmost.R
 
 class DateInputController(private val context: Context, private val delegator: DateInputCallback) {
-    private var currentText: DateText = DateText("", 0)
-    private var previousText: DateText = DateText("", 0)
+    internal var currentText: DateText = DateText("", 0)
+    internal var previousText: DateText = DateText("", 0)
 
     val hint: String
     private val dateFormat: SimpleDateFormat
-    private val pattern: DatePattern
+    internal val pattern: DatePattern
 
     /**
      * Must be assigned before first read, or UninitializedPropertyAccessException is thrown.
@@ -56,6 +56,27 @@ class DateInputController(private val context: Context, private val delegator: D
         // next year.
         dateFormat = SimpleDateFormat(datePattern, Locale.getDefault()).apply { isLenient = false }
         pattern = DatePattern(datePattern, separator)
+    }
+
+    /** Null when the text is not a valid date of the pattern (parsing is not lenient). */
+    fun convertTextToDate(text: String): Date? = try {
+        dateFormat.parse(text)
+    } catch (e: java.text.ParseException) {
+        null
+    }
+
+    fun convertDateToString(date: Date): String = dateFormat.format(date)
+
+    /**
+     * Tells the delegator about a complete date: its error when the state mapper rejects it,
+     * otherwise the date with the pattern hint. Text that is not a date yet is left alone.
+     */
+    fun checkDate(text: String) {
+        val date = convertTextToDate(text) ?: return
+        when (val state = stateMapper.toState(date)) {
+            is DateInvalid -> delegator.onTextChanged(state.error)
+            else -> delegator.onDateChanged(date, hint)
+        }
     }
 
     interface DateInputCallback {

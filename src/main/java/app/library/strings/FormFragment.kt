@@ -14,9 +14,10 @@ import app.bindings.FormStepper
 import app.bindings.NavigationRequestObserver
 import app.bindings.ObserverWrapper
 import app.form.di.FormRepositoryModule
+import app.consent2.FormRepository
 import com.obnomex.feature.form.presentation.FormContainerView
 import com.obnomex.feature.form.presentation.FormFragmentDelegate
-import com.obnomex.feature.form.presentation.FormFragmentDelegate.FormAlignment
+import com.obnomex.feature.form.presentation.FormFragmentDelegate.StepAlignment
 import com.obnomex.feature.form.presentation.FormViewModel
 import com.obnomex.tornado.molecule.pairing.CodeInputView
 import com.obnomex.utils.toothpick.openFragmentScope
@@ -40,13 +41,13 @@ class FormFragment : Fragment(), TraceFieldInterface {
     /**
      * These are set by create before the fragment is attached and read back in onCreate.
      */
-    var alignment by FragmentArgumentDelegate<FormAlignment>()
+    var alignment by FragmentArgumentDelegate<StepAlignment>()
     var themeResId by FragmentArgumentDelegate<Int>()
     var autoSaveValues by FragmentArgumentDelegate<Boolean>()
     var quitWithConfirmation by FragmentArgumentDelegate<Boolean>()
-    var formRepositoryClass by FragmentArgumentDelegate<Class<*>?>()
+    var formRepositoryClass by FragmentArgumentDelegate<Class<*>>()
     var screen by FragmentArgumentDelegate<String>()
-    var params by FragmentArgumentDelegate<Bundle?>()
+    var params by FragmentArgumentDelegate<Bundle>()
 
     lateinit var delegate: FormFragmentDelegate
 
@@ -65,22 +66,23 @@ class FormFragment : Fragment(), TraceFieldInterface {
         super.onCreate(bundle)
 
         delegate = FormFragmentDelegate(
-            screen,
+            screen!!,
             this,
-            formRepositoryClass,
-            formAlignment = alignment,
+            @Suppress("UNCHECKED_CAST")
+            (formRepositoryClass as Class<out FormRepository>),
+            formAlignment = alignment!!,
             centerSteps = true,
             // -1 means no theme override
-            stepTitle = themeResId.takeIf { it > -1 },
-            enabled = autoSaveValues,
-            nextEnabled = quitWithConfirmation,
+            stepTitle = themeResId!!.takeIf { it > -1 },
+            enabled = autoSaveValues!!,
+            nextEnabled = quitWithConfirmation!!,
             stepLayout = R.layout.view_form_step,
             savedState = params,
-            stepViewFactory = { itemView  -> FormStepViewHolder(itemView) },
+            stepViewHolder = { itemView  -> FormStepViewHolder(itemView) },
             onFormItemError = { errorView, message ->
                 when (errorView) {
                     is TextInputLayout -> errorView.error = message
-                    is CodeInputView -> errorView.error = message
+                    is CodeInputView -> errorView.setError(message)
                 }
             }
         )
@@ -97,7 +99,7 @@ class FormFragment : Fragment(), TraceFieldInterface {
         viewModel.params = delegate.savedState
         // Init takes the argument values from the delegate, so it sees the same flags and params
         // as the view model fields set above.
-        viewModel.actions.e(FormViewModel.Action.Init(delegate.enabled, delegate.nextEnabled, delegate.savedState))
+        viewModel.effects.onNext(FormViewModel.Effect.Init(delegate.enabled, delegate.nextEnabled, delegate.savedState))
 
 
         TraceMachine.exitMethod()
@@ -117,7 +119,7 @@ class FormFragment : Fragment(), TraceFieldInterface {
 
         // Focus is turned off on the pager, leaving it for the views inside the steps.
         val stepViews = FormFragmentDelegate.StepViews(view).apply {
-            pager.apply {
+            steps.apply {
                 isFocusable = false
                 isFocusableInTouchMode = false
             }
@@ -147,7 +149,7 @@ class FormFragment : Fragment(), TraceFieldInterface {
         delegate.viewModel.apply {
             state.observe(delegate.fragment.viewLifecycleOwner, ObserverWrapper(FormStateObserver(delegate), 0))
             navigation.observe(delegate.fragment.viewLifecycleOwner, EventObserver(NavigationRequestObserver(delegate)))
-            messageEvents.observe(delegate.fragment.viewLifecycleOwner, EventObserver(ErrorMessageObserver(delegate)))
+            messages.observe(delegate.fragment.viewLifecycleOwner, EventObserver(ErrorMessageObserver(delegate)))
             quit.observe(delegate.fragment.viewLifecycleOwner, EventObserver(FormEventObserver(delegate)))
         }
 
@@ -162,13 +164,13 @@ class FormFragment : Fragment(), TraceFieldInterface {
     class FormStepViewHolder(itemView: View) : FormStepper.StepViewHolder() {
         private val formContainer = itemView.findViewById<FormContainerView>(R.id.formContainerView_pager_step)
         private val overlay = itemView.findViewById<View>(R.id.formContainerView_overlay)
-        private val titleView = itemView.findViewById<TextView>(R.id.textView_pager_title)
+        private val titleTextView = itemView.findViewById<TextView>(R.id.textView_pager_title)
         private val subtitleView = itemView.findViewById<TextView>(R.id.textView_pager_subtitle)
 
-        override fun getRootView(): View = overlay
-        override fun getFormView(): FormContainerView = formContainer
-        override fun getDescriptionView(): TextView? = subtitleView
-        override fun getTitleView(): TextView? = titleView
+        override val rootView: View get() = overlay
+        override val formView: FormContainerView get() = formContainer
+        override val descriptionView: TextView get() = subtitleView
+        override val titleView: TextView get() = titleTextView
     }
 
     companion object {
@@ -178,7 +180,7 @@ class FormFragment : Fragment(), TraceFieldInterface {
         fun create(
             screen: String = "",
             formRepositoryClass: Class<*>?,
-            alignment: FormAlignment = FormAlignment.START,
+            alignment: StepAlignment = StepAlignment.START,
             themeResId: Int? = null,
             autoSaveValues: Boolean = false,
             quitWithConfirmation: Boolean = false,

@@ -36,8 +36,8 @@ class ParentalCodePromptFragment : ThemedBottomSheetDialogFragment(AttrIds.paper
         // that a ContinueToTarget state can navigate to it.
         val originalTarget = requireArguments().getParcelable<Target>("original_target")!!
         views = PromptViews(rootView).apply {
-            codeInput.setCodeSize(viewModel.codeLength)
-            codeInput.setForbiddenChars(viewModel.nonDigitFilter)
+            codeInput.codeSize = viewModel.codeLength
+            codeInput.forbiddenChars = viewModel.nonDigitFilter
             codeInput.callbacks = object : CodeInputView.CodeInputCallbacks {
                 // The editor action submits whatever has been typed, even if it is shorter than
                 // codeLength.

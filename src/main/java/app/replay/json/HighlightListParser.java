@@ -1,7 +1,6 @@
 package app.replay.json;
 
 import androidx.annotation.NonNull;
-import app.collections.LruMap;
 import config.Config;
 import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
@@ -18,12 +17,13 @@ import attribution.util.ThemeUtils;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Parses the highlight array. It drops items that have no action type, or that
  * ThemeUtils.shouldSkip rejects for this config.
  */
-public final class HighlightListParser extends ObjectParser {
+public final class HighlightListParser extends ObjectParser<List<Highlight>> {
 
     public Config config;
 
@@ -33,7 +33,7 @@ public final class HighlightListParser extends ObjectParser {
 
     @NonNull
     @Override
-    public final Object parse(@NonNull SimpleJsonReader reader, ResponseHeaders continuation) throws Exception {
+    public final List<Highlight> parse(@NonNull SimpleJsonReader reader, ResponseHeaders continuation) throws Exception {
         // The config is read once, so the media parsing and the skip check within one call use the
         // same value.
         final Config localConfig = config;
@@ -159,12 +159,12 @@ public final class HighlightListParser extends ObjectParser {
             if (highlight != null) {
                 Program program = highlight.program;
                 if (program != null) {
-                    LruMap images = program.imageItem.images;
+                    Map<Image.Role, Image> images = program.getImages();
                     Image.Role role = Image.Role.LOGO;
                     // The program's LOGO image is copied only when the program has one, so an
                     // existing highlight LOGO is not overwritten with null.
                     if (images.containsKey(role)) {
-                        highlight.imageItem.images.put(role, program.imageItem.images.getOrDefault(role, null));
+                        highlight.getImages().put(role, images.getOrDefault(role, null));
                     }
 
                     Media media = highlight.media;

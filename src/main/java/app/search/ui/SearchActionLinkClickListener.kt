@@ -3,7 +3,7 @@ package app.search.ui
 import com.obnomex.component.layout.model.Item
 import fr.m6.m6replay.feature.search.viewmodel.SearchViewModel
 import fr.m6.m6replay.feature.layout.paging.PagedBlock
-import app.util2.CommonUtils
+import itemhelpers.getItemList
 
 internal class SearchActionLinkClickListener(private val receiver: Any) :
     Function3<PagedBlock, Item, Int, Unit> {
@@ -14,7 +14,7 @@ internal class SearchActionLinkClickListener(private val receiver: Any) :
      */
     override fun invoke(pagedBlock: PagedBlock, item: Item, position: Int) {
         val receiver = this.receiver as SearchViewModel
-        CommonUtils.getActionLinks(item).getOrNull(position)?.let { action ->
+        item.getItemList().getOrNull(position)?.let { action ->
             receiver.navigate(action)
         }
     }

@@ -3,18 +3,18 @@ package app.vast.parser
 import fr.m6.m6replay.media.parser.vast.model.AdSystem
 import ads.vast.Ad
 import fr.m6.m6replay.media.parser.vast.model.ClickThrough
-import ads.vast.Companion
-import ads.vast.Creative
-import ads.vast.Extension
+import fr.m6.m6replay.media.parser.vast.model.Companion
+import fr.m6.m6replay.media.parser.vast.model.Creative
+import fr.m6.m6replay.media.parser.vast.model.Extension
 import fr.m6.m6replay.media.parser.vast.model.Impression
 import ads.vast.InLine
 import ads.vast.JavaScriptResource
-import ads.vast.Linear
-import ads.vast.MediaFile
-import ads.vast.NonLinear
-import ads.vast.NonLinearAds
+import fr.m6.m6replay.media.parser.vast.model.Linear
+import fr.m6.m6replay.media.parser.vast.model.MediaFile
+import fr.m6.m6replay.media.parser.vast.model.NonLinear
+import fr.m6.m6replay.media.parser.vast.model.NonLinearAds
 import ads.vast.Pricing
-import ads.vast.StaticResource
+import fr.m6.m6replay.media.parser.vast.model.StaticResource
 import ads.vast.VastDoc
 import ads.vast.VastWrapper
 import ads.vast.Verification
@@ -331,7 +331,7 @@ internal class VastParser @JvmOverloads constructor(
      * Entered on the Creatives start tag. Children other than Creative are skipped, and an empty
      * Creatives element gives an empty list.
      */
-    private fun parseCreatives(parser: XmlPullParser): List<Creative> {
+    private fun parseCreatives(parser: XmlPullParser): MutableList<Creative> {
         val creatives = mutableListOf<Creative>()
 
         var eventType = parser.eventType
@@ -341,7 +341,7 @@ internal class VastParser @JvmOverloads constructor(
 
                 // Creative attributes are read before the loop below moves the parser off the
                 // start tag.
-                creative.adId = parser.getAttributeValue(null, "AdID")
+                creative.adID = parser.getAttributeValue(null, "AdID")
                 creative.id = parser.getAttributeValue(null, "id")
                 creative.sequence = parser.getAttributeValue(null, "sequence")
 
@@ -662,7 +662,7 @@ internal class VastParser @JvmOverloads constructor(
      * Entered on the Extensions start tag, and stops at the matching end tag. Inside an Extension
      * only AdVerifications is read, and all other content is skipped.
      */
-    private fun parseExtensions(parser: XmlPullParser): List<Extension> {
+    private fun parseExtensions(parser: XmlPullParser): MutableList<Extension> {
         val list = mutableListOf<Extension>()
 
         var eventType = parser.eventType

@@ -14,7 +14,7 @@ class LegacyExtraFetchFunction(
     override fun invoke(mediaOptional: Optional<Media>): Single<Optional<LegacyMedia>> {
         // Get program id
         val programId = mediaOptional.orElse(null)?.programId ?: param.programId
-        return Single.h { useCase.loadProgram(programId) }
-                .u(LegacyMediaMapper(mediaOptional)::invoke)
+        return Single.defer { useCase.loadProgram(programId) }
+                .map(LegacyMediaMapper(mediaOptional)::invoke)
     }
 }

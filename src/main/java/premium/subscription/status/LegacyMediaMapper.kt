@@ -19,7 +19,7 @@ class LegacyMediaMapper(
             // Flags come only from the first clip; with no clips they are null rather than an
             // empty list.
             Optional.of(LegacyMedia(
-                    mediaNonNull.id,
+                    mediaNonNull.mediaId,
                     mediaNonNull.offers,
                     mediaNonNull.clips.firstOrNull()?.flags?.toList(),
                     mediaNonNull.rating,

@@ -19,7 +19,7 @@ class LegacySubscriptionFlowFunction(
         // A caller-supplied callback is kept; a deep link to the media is built only when none was
         // given and media is known.
         if (callback == null && media != null) {
-            val deepLink = useCase.deepLinkCreator.createDeepLink(media.programId, media.mediaId)
+            val deepLink = useCase.deepLinkCreator.createMediaLink(media.programId, media.mediaId)
             callback = SubscriptionFlowCallback.Uri(deepLink.toString())
         }
 
@@ -27,7 +27,7 @@ class LegacySubscriptionFlowFunction(
         val offers = SubscriptionFlowContract.RequestedOffersMapper.toRequestedOffers(param.initialRequestedOffers, media)
 
         // Get theme from v4 offers, but do not propagate any errors (optional path)
-        val theme = MappedSingle(useCase.getOffersUseCase.execute(offers), ThemeFromOffersFunction::invoke)
+        val theme = MappedSingle(useCase.getOffersUseCase.getOffers(offers), ThemeFromOffersFunction::invoke)
                 .onErrorReturnItem(Optional.empty<Offer.Extra.Theme>())
         // The same offers used for the theme lookup go into the result, so the two stay
         // consistent.

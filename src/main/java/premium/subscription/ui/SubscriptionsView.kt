@@ -6,9 +6,9 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.clicks.SubscriptionItemModel
-import app.clicks.SubscriptionItemModel.State.DefaultState
-import app.clicks.SubscriptionItemModel.State.HighlightedState
+import app.clicks.SettingsSubscriptionsModel
+import app.clicks.SettingsSubscriptionsModel.ModelState.DefaultState
+import app.clicks.SettingsSubscriptionsModel.ModelState.HighlightedState
 import app.clicks.SubscriptionItemView
 import hu.welnovik.android.rtlmost.R
 import app.core.extensions.dipToPixelSize
@@ -30,7 +30,7 @@ class SubscriptionsView : LinearLayout {
      * Every non-null assignment re-renders both sections; assigning null keeps the views already
      * shown.
      */
-    var models: List<SubscriptionItemModel>? by Delegates.observable<List<SubscriptionItemModel>?>(null) { _, _, newValue ->
+    var models: List<SettingsSubscriptionsModel>? by Delegates.observable<List<SettingsSubscriptionsModel>?>(null) { _, _, newValue ->
         newValue?.let {
             renderModels(it)
         }
@@ -78,7 +78,7 @@ class SubscriptionsView : LinearLayout {
         availableOffersContainer = findViewById(R.id.availableOffers_container)
     }
 
-    private fun renderModels(models: List<SubscriptionItemModel>) {
+    private fun renderModels(models: List<SettingsSubscriptionsModel>) {
         // Models in any other state are shown in neither section.
         val activeModels = models.filter { it.type is DefaultState }
         val highlightedModels = models.filter { it.type is HighlightedState }
@@ -123,7 +123,7 @@ class SubscriptionsView : LinearLayout {
         }
     }
 
-    private fun createItemView(model: SubscriptionItemModel): SubscriptionItemView {
+    private fun createItemView(model: SettingsSubscriptionsModel): SubscriptionItemView {
         return SubscriptionItemView(context).apply {
             // Each item builds its own logo drawable from the model's logo path.
             val bundleDrawableBuilder = BundleDrawable.BundleDrawableBuilder(context)
@@ -131,7 +131,7 @@ class SubscriptionsView : LinearLayout {
             val logo = bundleDrawableBuilder.build()
 
             bind(model, logo)
-            setCallbacks(callback)
+            callbacks = callback
         }
     }
 }

@@ -68,4 +68,9 @@ class TwoTextsButton @JvmOverloads constructor(
         // recycling.
         a.recycle()
     }
+
+    fun setTexts(title: CharSequence?, subtitle: CharSequence?) {
+        titleView.text = title
+        subtitleView.text = subtitle
+    }
 }

@@ -133,6 +133,42 @@ class ActionCardView @JvmOverloads constructor(
         typedArray.recycle()
     }
 
+    fun showViewState(state: State) {
+        currentState = state
+        when (state) {
+            State.LOADING -> {
+                loadingLayout.visibility = VISIBLE
+                contentLayout.visibility = INVISIBLE
+                errorView.visibility = GONE
+                updateActionIcon(false)
+            }
+            State.CONTENT -> {
+                loadingLayout.visibility = INVISIBLE
+                contentLayout.visibility = VISIBLE
+                errorView.visibility = GONE
+                updateActionIcon(false)
+            }
+            State.ERROR -> {
+                loadingLayout.visibility = INVISIBLE
+                contentLayout.visibility = INVISIBLE
+                errorView.visibility = VISIBLE
+                updateActionIcon(false)
+            }
+            State.ERROR_AND_CONTENT -> {
+                loadingLayout.visibility = INVISIBLE
+                contentLayout.visibility = VISIBLE
+                errorView.visibility = GONE
+                updateActionIcon(true)
+            }
+        }
+    }
+
+    fun setActionText(text: CharSequence?, contentDescription: CharSequence?) {
+        actionButton.visibility = if (text == null) GONE else VISIBLE
+        actionButton.text = text
+        actionButton.contentDescription = contentDescription ?: text
+    }
+
     fun setActionErrorText(text: CharSequence?) {
         actionErrorView.setTextOrHide(text)
     }

@@ -58,7 +58,7 @@ import app.activity.ScreenObserver;
 import app.analytics.ListenerBroadcaster;
 import app.auth3.AuthenticationStateSource;
 import app.bellavio.ui.BellaVioContainerFragment;
-import callback.AccountResultListener;
+import fr.m6.m6replay.feature.account.AccountListener;
 import app.consent3.ConsentHandler;
 import app.consent3.ConsentHandling;
 import app.consent3.ConsentRequirement;
@@ -94,7 +94,7 @@ import toothpick.Toothpick;
  * links from the launch intent and from onNewIntent are routed here, and account results and
  * dialog buttons come back here to resume pending playback or callback URIs.
  */
-public class MainActivity extends PlayerActivity implements AccountResultListener, AlertDialogFragment.Listener {
+public class MainActivity extends PlayerActivity implements AccountListener, AlertDialogFragment.Listener {
 
     public static final int DEFAULT_VALUE = 0;
 

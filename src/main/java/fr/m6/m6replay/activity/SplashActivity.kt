@@ -1,6 +1,6 @@
 package fr.m6.m6replay.activity
 
-import accountresult.AccountResultListener
+import fr.m6.m6replay.feature.account.AccountListener
 import app.activity.BaseActivity
 import android.content.Intent
 import android.os.Bundle
@@ -22,7 +22,7 @@ import toothpick.Toothpick
  * Hosts SplashFragment in R.id.content and handles the retry, close, complete-account and
  * account-result callbacks.
  */
-class SplashActivity : BaseActivity(), RetryListener, CloseListener, CompleteAccountListener, AccountResultListener {
+class SplashActivity : BaseActivity(), RetryListener, CloseListener, CompleteAccountListener, AccountListener {
 
     //region Activity
 
@@ -76,7 +76,7 @@ class SplashActivity : BaseActivity(), RetryListener, CloseListener, CompleteAcc
 
     //endregion
 
-    //region AccountResultListener
+    //region AccountListener
 
     override fun onAccountResult(requestCode: Int, success: Boolean, account: AccountCallback?) {
         // Other request codes are ignored. success and account are not read, so the screen is

@@ -1,5 +1,6 @@
 package fr.m6.m6replay.analytics
 
+import flashmessage.FlashMessageTaggingPlan
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import fr.m6.m6replay.analytics.feature.AppRatingTaggingPlan
 import fr.m6.m6replay.analytics.feature.DeepLinkTaggingPlan
@@ -40,5 +41,6 @@ class TaggingPlanModule : Module() {
         bind(PlayerLiveTaggingPlan::class.java).toInstance(TaggingPlanSet)
         bind(PlayerReplayTaggingPlan::class.java).toInstance(TaggingPlanSet)
         bind(PlayerAdTaggingPlan::class.java).toInstance(TaggingPlanSet)
+        bind(FlashMessageTaggingPlan::class.java).toInstance(TaggingPlanSet)
     }
 }

@@ -17,6 +17,8 @@ import fr.m6.m6replay.analytics.feature.SettingsTaggingPlan
 import fr.m6.m6replay.analytics.feature.StartupTaggingPlan
 import fr.m6.m6replay.analytics.feature.SubscriptionFlowTaggingPlan
 import fr.m6.m6replay.analytics.feature.TcfTaggingPlan
+import flashmessage.FlashMessageTaggingPlan
+import com.obnomex.component.layout.domain.core.model.FlashMessage
 import com.obnomex.component.layout.model.Action
 import com.obnomex.component.layout.model.Block
 import com.obnomex.component.layout.model.Bookmark
@@ -25,6 +27,7 @@ import com.obnomex.component.layout.model.Item
 import com.obnomex.component.layout.model.Layout
 import com.obnomex.component.layout.model.navigation.NavigationEntry
 import fr.m6.m6replay.feature.search.model.RecentSearch
+import fr.m6.m6replay.feature.profiles.data.model.Profile
 import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher
 import fr.m6.m6replay.media.ad.AdType
 import fr.m6.m6replay.media.player.MediaPlayerError
@@ -59,7 +62,8 @@ object TaggingPlanSet : TaggingPlan by TaggingPlanImpl.getInstance(),
     DeepLinkTaggingPlan,
     PlayerLiveTaggingPlan,
     PlayerReplayTaggingPlan,
-    PlayerAdTaggingPlan {
+    PlayerAdTaggingPlan,
+    FlashMessageTaggingPlan {
 
     /** Every registered plan, whatever it implements; a plan implementing none is never called. */
     private val plans = mutableListOf<Any>()
@@ -269,7 +273,9 @@ object TaggingPlanSet : TaggingPlan by TaggingPlanImpl.getInstance(),
     override fun reportSettingsManageProfileClick() = forEachPlan<SettingsTaggingPlan> { it.reportSettingsManageProfileClick() }
     override fun reportSettingsFaqClick() = forEachPlan<SettingsTaggingPlan> { it.reportSettingsFaqClick() }
     override fun reportSettingsLogoutClick() = forEachPlan<SettingsTaggingPlan> { it.reportSettingsLogoutClick() }
+    override fun reportSettingsClosed() = forEachPlan<SettingsTaggingPlan> { it.reportSettingsClosed() }
     override fun reportProfileDeleteEvent(isProfileKid: Boolean) = forEachPlan<ProfileTaggingPlan> { it.reportProfileDeleteEvent(isProfileKid) }
+    override fun reportProfileDeletionError(profileType: Profile.Type, errorName: String) = forEachPlan<ProfileTaggingPlan> { it.reportProfileDeletionError(profileType, errorName) }
     override fun reportProfileEditAvatarEvent() = forEachPlan<ProfileTaggingPlan> { it.reportProfileEditAvatarEvent() }
     override fun reportProfileEditTypeEvent(isProfileKid: Boolean) = forEachPlan<ProfileTaggingPlan> { it.reportProfileEditTypeEvent(isProfileKid) }
     override fun reportProfileCreateClick() = forEachPlan<ProfileTaggingPlan> { it.reportProfileCreateClick() }
@@ -351,4 +357,5 @@ object TaggingPlanSet : TaggingPlan by TaggingPlanImpl.getInstance(),
         forEachOtherPlan<PlayerReplayTaggingPlan> { it.reportPlayerPlaylistStartEvent(service) }
     }
     override fun reportAdClick(adType: AdType) = forEachPlan<PlayerAdTaggingPlan> { it.reportAdClick(adType) }
+    override fun reportFlashMessageDisplayed(flashMessage: FlashMessage) = forEachPlan<FlashMessageTaggingPlan> { it.reportFlashMessageDisplayed(flashMessage) }
 }

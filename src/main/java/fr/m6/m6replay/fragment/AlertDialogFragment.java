@@ -68,7 +68,7 @@ public abstract class AlertDialogFragment extends DialogFragment implements Trac
      */
     public final int mLayoutRes;
 
-    public final ViewFactory dialogFactory = DefaultViewFactory.INSTANCE;
+    public final ViewFactory dialogFactory = DefaultViewFactory.Companion.getInstance();
 
     @NonNull
     @Override
@@ -127,7 +127,7 @@ public abstract class AlertDialogFragment extends DialogFragment implements Trac
         // A button is added only when its text resolves. With no string and no id, there is no
         // button.
         if (positiveButtonText != null) {
-            builder.setPositiveButtonText(positiveButtonText, v -> onPositiveClicked());
+            builder.setPositiveButtonText(positiveButtonText, (dialog, which) -> onPositiveClicked());
         }
 
         String negativeButtonText = args.getString(Arguments.ARGS_NEGATIVE_BUTTON_TEXT);
@@ -140,7 +140,7 @@ public abstract class AlertDialogFragment extends DialogFragment implements Trac
         if (negativeButtonText != null) {
             // The negative button reports onDismissed. Back or outside-touch cancels go through
             // onCancel and report onCancelled instead.
-            builder.setNegativeButtonText(negativeButtonText, v -> onDismissed());
+            builder.setNegativeButtonText(negativeButtonText, (dialog, which) -> onDismissed());
         }
 
         String neutralButtonText = args.getString(Arguments.ARGS_NEUTRAL_BUTTON_TEXT);
@@ -151,7 +151,7 @@ public abstract class AlertDialogFragment extends DialogFragment implements Trac
             }
         }
         if (neutralButtonText != null) {
-            builder.setNeutralButton(neutralButtonText, v -> onNeutralClicked());
+            builder.setNeutralButton(neutralButtonText, (dialog, which) -> onNeutralClicked());
         }
 
         boolean hasEditText = args.getBoolean(Arguments.ARGS_EDIT_TEXT);

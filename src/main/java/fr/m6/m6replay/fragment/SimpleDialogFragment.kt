@@ -13,7 +13,6 @@ import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import bindings.DialogNegativeClickListener
 import app.theme.DelegateFactory
 import com.newrelic.agent.android.tracing.TraceMachine
 import dialogs.DialogActionClickListener
@@ -23,7 +22,7 @@ import app.resources4.LayoutResources as PremiumOffersLayouts
 import hu.welnovik.android.rtlmost.R
 import attribution.util.ThemeUtils
 import toothpick.Toothpick
-import views.ClickBinder
+import app.view.hideKeyboard
 
 /**
  * An alert dialog fragment that is easy to configure.
@@ -94,7 +93,7 @@ class SimpleDialogFragment : AppCompatDialogFragment(), DialogInterface.OnShowLi
             // resource.
             val icon = androidx.appcompat.content.res.AppCompatResources.getDrawable(requireContext(), iconResId)?.mutate()?.apply {
                 colorFilter = PorterDuffColorFilter(
-                    ThemeUtils.getThemeColor(
+                    ThemeUtils.getColorPrimary(
                         builder.context.theme
                     ),
                     PorterDuff.Mode.SRC_IN
@@ -120,7 +119,7 @@ class SimpleDialogFragment : AppCompatDialogFragment(), DialogInterface.OnShowLi
             builder.setPositiveButton(positiveButtonText, DialogDismissClickListener(this, 2))
         }
         if (negativeButtonText != null) {
-            builder.setNegativeButton(negativeButtonText, DialogNegativeClickListener(this, 2))
+            builder.setNegativeButton(negativeButtonText, DialogActionClickListener(this, 2))
         }
         if (neutralButtonText != null) {
             builder.setNeutralButton(neutralButtonText, DialogActionClickListener(this, 2))
@@ -146,8 +145,8 @@ class SimpleDialogFragment : AppCompatDialogFragment(), DialogInterface.OnShowLi
     }
 
     override fun onDestroyView() {
-        // Unbinding and dropping the holder leaves no reference to the destroyed view.
-        editTextHolder?.let { ClickBinder.unbind(it.editText) }
+        // Hiding the keyboard and dropping the holder leaves no reference to the destroyed view.
+        editTextHolder?.editText.hideKeyboard()
         editTextHolder = null
         super.onDestroyView()
     }

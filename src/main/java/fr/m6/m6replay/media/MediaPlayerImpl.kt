@@ -37,13 +37,14 @@ import fr.m6.m6replay.media.anim.bounds.AbstractAnimatedBoundsPresenter
 import fr.m6.m6replay.media.anim.bounds.BoundsLocker
 import fr.m6.m6replay.media.anim.bounds.BoundsPresenter
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter
-import fr.m6.m6replay.media.component.PlayerComponent
+import player.PlayerComponent
 import fr.m6.m6replay.media.control.Control
 import fr.m6.m6replay.media.control.PlayerControl
 import fr.m6.m6replay.media.control.QueueItemControl
 import fr.m6.m6replay.media.item.MediaItem
-import fr.m6.m6replay.media.player.Player
-import fr.m6.m6replay.media.player.Resource
+import fr.m6.m6replay.media.player.Player2
+import app.resource.MediaSourceItem
+import app.playback.MediaPlayerController
 import fr.m6.m6replay.media.presenter.ActivityPresenter
 import fr.m6.m6replay.media.presenter.Presenter
 import fr.m6.m6replay.media.queue.Queue
@@ -272,7 +273,7 @@ class MediaPlayerImpl(
     val currentPlayerComponent: PlayerComponent<*>?
         get() = mHolder?.currentPlayerComponent
 
-    override fun getCurrentPlayer(): Player<*>? = currentPlayerComponent?.player
+    override fun getCurrentPlayer(): Player2<*>? = currentPlayerComponent?.player
 
     override fun getStatus(): MediaPlayer.Status = mStatus
 
@@ -341,7 +342,7 @@ class MediaPlayerImpl(
 
     override fun <ControlType : PlayerControl> showControl(controlClass: Class<ControlType>,
                                                            queueItem: QueueItem,
-                                                           player: Player<*>,
+                                                           player: Player2<*>,
                                                            function: Function1<in ControlType, Unit>) {
         // With queueItemFunction the call order on the control is attach(queueItem), then
         // setPlayer(player), then the caller's function.
@@ -379,9 +380,9 @@ class MediaPlayerImpl(
         }
     }
 
-    override fun <PlayerResourceType : Resource> getPlayer(playerComponentClass: Class<out PlayerComponent<PlayerResourceType>>): Player<PlayerResourceType>? {
+    override fun <PlayerResourceType : MediaSourceItem> getPlayer(playerComponentClass: Class<out PlayerComponent<PlayerResourceType>>): Player2<PlayerResourceType>? {
         // Unchecked cast; the caller's class parameter fixes the resource type.
-        return getPlayerComponent(playerComponentClass)?.player as Player<PlayerResourceType>?
+        return getPlayerComponent(playerComponentClass)?.player as Player2<PlayerResourceType>?
     }
 
     /**

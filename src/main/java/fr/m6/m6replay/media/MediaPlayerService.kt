@@ -10,7 +10,7 @@ import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
 import toothpick.Scope
 import toothpick.Toothpick
 
-import utils.IntentExtras
+import androidx.core.content.IntentCompat
 
 class MediaPlayerService : Service() {
     companion object {}
@@ -29,17 +29,17 @@ class MediaPlayerService : Service() {
     override fun onDestroy() {
         activePlayer?.release()
         activePlayer = null
-        mediaPlayer?.stop()
+        mediaPlayer?.stopPlayback()
         mediaPlayer = null
         super.onDestroy()
     }
 
     override fun onStartCommand(intent: Intent?, flags: Int, startId: Int): Int {
-        when (val mediaItem = intent?.let { IntentExtras.getParcelableCompat(it, "MEDIA_ITEM", MediaItem::class.java) }) {
+        when (val mediaItem = intent?.let { IntentCompat.getParcelableExtra(it, "MEDIA_ITEM", MediaItem::class.java) }) {
             null -> Unit
             else -> {
                 mediaPlayer?.let {
-                    it.play(mediaItem)
+                    it.postLoad(mediaItem)
                 }
             }
         }

@@ -86,6 +86,8 @@ public class Highlight extends ImageItem implements PremiumContent
 
     public String title;
 
+    public String shortTitle;
+
     public String subtitle;
 
     public String description;

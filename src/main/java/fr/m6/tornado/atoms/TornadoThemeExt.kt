@@ -36,6 +36,9 @@ fun Resources.Theme.tornadoColorTertiary30(typedValue: TypedValue = TypedValue()
 fun Resources.Theme.tornadoColorUtility1(typedValue: TypedValue = TypedValue()) =
     resolveColorAttribute(R.attr.tornadoColorUtility1, typedValue)
 
+fun Resources.Theme.resolveHighlightColor(typedValue: TypedValue = TypedValue()) =
+    resolveColorAttribute(R.attr.tornadoColorHighlight, typedValue)
+
 /**
  * Returns the resolved raw data, or defaultValue (0 unless given) when the attribute is not in the
  * theme.

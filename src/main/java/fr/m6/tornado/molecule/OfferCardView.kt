@@ -15,14 +15,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.google.android.material.card.MaterialCardView
 
-import compat.getDrawableCompat
+import fr.m6.tornado.drawable.getDrawableCompat
 
-import fr.m6.tornado.atoms.PillText
+import com.obnomex.tornado.atom.PillText
 
 import hu.welnovik.android.rtlmost.R
 
-import util.resolveHighlightColor
-import util.setTextOrGone
+import fr.m6.tornado.atoms.resolveHighlightColor
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty as setTextOrGone
 
 /**
  * The init block hands lambdas that capture this to child views before construction finishes; they

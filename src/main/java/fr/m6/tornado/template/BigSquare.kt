@@ -10,9 +10,12 @@ import fr.m6.tornado.atoms.resolveDrawableAttribute
 import fr.m6.tornado.atoms.setProgress
 import fr.m6.tornado.atoms.tornadoColorPrimary10
 import fr.m6.tornado.atoms.HorizontalProgressBar
+import fr.m6.tornado.mobile.clear
+import fr.m6.tornado.view.setDrawableOrGone
+import fr.m6.tornado.view.setDrawableOrInvisible
 import hu.welnovik.android.rtlmost.R
 
-class BigSquare(private val view: View) : TornadoTemplate {
+class BigSquare(override val view: View) : TornadoTemplate {
 
     private val title: TextView = view.findViewById(R.id.textview_title_bigsquare)
     private val extraTitle: TextView = view.findViewById(R.id.textview_extratitle_bigsquare)
@@ -33,16 +36,12 @@ class BigSquare(private val view: View) : TornadoTemplate {
 
     // Life cycle
     override fun clear() {
-        // Only the interface default runs. Title, extra title, icons and progress keep their
-        // values until set again.
-        super.clear()
+        clear(this)
     }
 
-    // Content view
-    override fun getView() = view
 
     // Primary action
-    override fun setPrimaryActionClickListener(listener: () -> Unit) {
+    override fun setPrimaryActionClickListener(listener: (() -> Unit)?) {
         with(view) {
             // The listener goes on the root view, so a click anywhere on the tile triggers it.
             setOnClickListener(listener.toViewOnClickListener())
@@ -57,7 +56,7 @@ class BigSquare(private val view: View) : TornadoTemplate {
     }
 
     // Overlay action (not used)
-    override fun setOverlayActionClickListener(listener: () -> Unit) {
+    override fun setOverlayActionClickListener(listener: (() -> Unit)?) {
         // Do nothing because BigSquare doesn't use overlay action
     }
 
@@ -66,16 +65,16 @@ class BigSquare(private val view: View) : TornadoTemplate {
         // Do nothing because BigSquare doesn't use bookmark action
     }
 
-    override fun setBookmarkActionClickListener(listener: () -> Unit) {
+    override fun setBookmarkActionClickListener(listener: (() -> Unit)?) {
         // Do nothing because BigSquare doesn't use bookmark action
     }
 
     // Secondary actions (not used)
-    override fun setSecondaryActions(actions: List<Action>) {
+    override fun setSecondaryActions(actions: List<Action>?) {
         // Do nothing because BigSquare doesn't use secondary actions
     }
 
-    override fun setSecondaryActionClickListener(listener: (index: Int?) -> Unit) {
+    override fun setSecondaryActionClickListener(listener: ((index: Int?) -> Unit)?) {
         // Do nothing because BigSquare doesn't use secondary actions
     }
 
@@ -121,32 +120,24 @@ class BigSquare(private val view: View) : TornadoTemplate {
 
     // Icon 1
     override fun setIcon1Drawable(value: Drawable?, contentDescription: String?) {
-        with(BindingAdapter) {
-            // Icon 1 uses the gone variant, while icon 2 below uses the invisible variant. Keep
-            // the two distinct if the layout depends on it.
-            icon1.setDrawableOrGone(value, contentDescription)
-        }
+        // Icon 1 uses the gone variant, while icon 2 below uses the invisible variant. Keep the
+        // two distinct if the layout depends on it.
+        icon1.setDrawableOrGone(value, contentDescription)
     }
 
     // Icon 2
     override fun setIcon2Drawable(value: Drawable?, contentDescription: String?) {
-        with(BindingAdapter) {
-            // This differs from Card, where both icons use the gone variant.
-            icon2.setDrawableOrInvisible(value, contentDescription)
-        }
+        // This differs from Card, where both icons use the gone variant.
+        icon2.setDrawableOrInvisible(value, contentDescription)
     }
 
     // Logo (not used)
-    override fun getLogo(): ImageView? {
-        // Do nothing because BigSquare doesn't use logo
-        return null
-    }
+    override val logo: ImageView?
+        get() = null
 
     // Main image (not used)
-    override fun getMainImage(): ImageView? {
-        // Do nothing because BigSquare doesn't use main image
-        return null
-    }
+    override val mainImage: ImageView?
+        get() = null
 
     // Progress
     override fun setProgressColor(color: Int?) {
@@ -159,7 +150,7 @@ class BigSquare(private val view: View) : TornadoTemplate {
      */
     override fun setProgress(progress: Int, secondaryProgress: Int) {
         with(progressBar) {
-            setProgress(this, progress, secondaryProgress)
+            this.setProgress(progress, secondaryProgress)
             this.secondaryProgress = secondaryProgress
         }
     }

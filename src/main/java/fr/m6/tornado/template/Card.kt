@@ -6,14 +6,17 @@ import android.widget.ImageView
 import android.widget.TextView
 import fr.m6.tornado.atoms.setProgress
 import fr.m6.tornado.atoms.HorizontalProgressBar
+import fr.m6.tornado.mobile.clear
+import fr.m6.tornado.view.setDrawableOrGone
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 import hu.welnovik.android.rtlmost.R
 
 /**
- * Binds the card layout and exposes its main image through getMainImage; the logo is always null.
+ * Binds the card layout and exposes its main image; the logo is always null.
  */
-class Card(private val view: View) : TornadoTemplate {
+class Card(override val view: View) : TornadoTemplate {
 
-    private val mainImage: ImageView = view.findViewById(R.id.imageview_card_image)
+    override val mainImage: ImageView = view.findViewById(R.id.imageview_card_image)
     private val icon1: ImageView = view.findViewById(R.id.imageview_card_icon1)
     private val icon2: ImageView = view.findViewById(R.id.imageview_card_icon2)
     private val progressBar: HorizontalProgressBar = view.findViewById(R.id.progressbar_card)
@@ -24,16 +27,11 @@ class Card(private val view: View) : TornadoTemplate {
 
     // Life cycle
     override fun clear() {
-        // Only the interface default runs. Texts, icons and progress stay until the next bind
-        // overwrites them.
-        super.clear()
+        clear(this)
     }
 
-    // Content view
-    override fun getView() = view
-
     // Primary action
-    override fun setPrimaryActionClickListener(listener: () -> Unit) {
+    override fun setPrimaryActionClickListener(listener: (() -> Unit)?) {
         with(view) {
             // The whole root view takes the click, so there is no separate primary action widget.
             setOnClickListener(listener.toViewOnClickListener())
@@ -45,7 +43,7 @@ class Card(private val view: View) : TornadoTemplate {
     }
 
     // Overlay action (not used)
-    override fun setOverlayActionClickListener(listener: () -> Unit) {
+    override fun setOverlayActionClickListener(listener: (() -> Unit)?) {
         // Do nothing because Card doesn't use overlay action
     }
 
@@ -54,16 +52,16 @@ class Card(private val view: View) : TornadoTemplate {
         // Do nothing because Card doesn't use bookmark action
     }
 
-    override fun setBookmarkActionClickListener(listener: () -> Unit) {
+    override fun setBookmarkActionClickListener(listener: (() -> Unit)?) {
         // Do nothing because Card doesn't use bookmark action
     }
 
     // Secondary actions (not used)
-    override fun setSecondaryActions(actions: List<Action>) {
+    override fun setSecondaryActions(actions: List<Action>?) {
         // Do nothing because Card doesn't use secondary actions
     }
 
-    override fun setSecondaryActionClickListener(listener: (index: Int?) -> Unit) {
+    override fun setSecondaryActionClickListener(listener: ((index: Int?) -> Unit)?) {
         // Do nothing because Card doesn't use secondary actions
     }
 
@@ -90,11 +88,9 @@ class Card(private val view: View) : TornadoTemplate {
 
     // Details
     override fun setDetailsText(value: String?) {
-        with(BindingAdapter) {
-            // Details go through the helper, unlike title, extra title and highlight, which are
-            // set directly.
-            details.setTextAndGoneIfNullOrEmpty(value)
-        }
+        // Details go through the helper, unlike title, extra title and highlight, which are set
+        // directly.
+        details.setTextAndGoneIfNullOrEmpty(value)
     }
 
     // Extra details (not used)
@@ -114,29 +110,18 @@ class Card(private val view: View) : TornadoTemplate {
 
     // Icon 1
     override fun setIcon1Drawable(value: Drawable?, contentDescription: String?) {
-        with(BindingAdapter) {
-            icon1.setDrawableOrGone(value, contentDescription)
-        }
+        icon1.setDrawableOrGone(value, contentDescription)
     }
 
     // Icon 2
     override fun setIcon2Drawable(value: Drawable?, contentDescription: String?) {
-        with(BindingAdapter) {
-            // Both icons use the gone variant here, whereas BigSquare uses invisible for icon 2.
-            icon2.setDrawableOrGone(value, contentDescription)
-        }
+        // Both icons use the gone variant here, whereas BigSquare uses invisible for icon 2.
+        icon2.setDrawableOrGone(value, contentDescription)
     }
 
     // Logo (not used)
-    override fun getLogo(): ImageView? {
-        // Do nothing because Card doesn't use logo
-        return null
-    }
-
-    // Main image
-    override fun getMainImage(): ImageView? {
-        return mainImage
-    }
+    override val logo: ImageView?
+        get() = null
 
     // Progress
     override fun setProgressColor(color: Int?) {
@@ -146,6 +131,6 @@ class Card(private val view: View) : TornadoTemplate {
     override fun setProgress(progress: Int, secondaryProgress: Int) {
         // Only the helper is called; secondaryProgress is not reassigned afterwards as in
         // BigSquare and HorizontalCard.
-        setProgress(progressBar, progress, secondaryProgress)
+        progressBar.setProgress(progress, secondaryProgress)
     }
 }

@@ -10,12 +10,13 @@ import android.widget.TextView
 import fr.m6.tornado.atoms.resolveDrawableAttribute
 import fr.m6.tornado.atoms.tornadoColorPrimary10
 import fr.m6.tornado.atoms.tornadoColorTertiary30
+import fr.m6.tornado.mobile.clear
 import fr.m6.tornado.widget.PlaceholderImageView
 import hu.welnovik.android.rtlmost.R
 
-class FlatRectangle(private val view: View) : TornadoTemplate {
+class FlatRectangle(override val view: View) : TornadoTemplate {
 
-    private val mainImage: PlaceholderImageView = view.findViewById(R.id.imageview_flatrectangle)
+    override val mainImage: PlaceholderImageView = view.findViewById(R.id.imageview_flatrectangle)
     private val title: TextView = view.findViewById(R.id.textview_flatrectangle_title)
 
     /**
@@ -67,7 +68,7 @@ class FlatRectangle(private val view: View) : TornadoTemplate {
 
     // Life cycle
     override fun clear() {
-        super.clear()
+        clear(this)
         with(mainImage) {
             // The foreground stays null until the next drawable change or setColor call. hasColor
             // is not reset here.
@@ -75,11 +76,9 @@ class FlatRectangle(private val view: View) : TornadoTemplate {
         }
     }
 
-    // Content view
-    override fun getView() = view
 
     // Primary action
-    override fun setPrimaryActionClickListener(listener: () -> Unit) {
+    override fun setPrimaryActionClickListener(listener: (() -> Unit)?) {
         with(view) {
             setOnClickListener(listener.toViewOnClickListener())
         }
@@ -90,7 +89,7 @@ class FlatRectangle(private val view: View) : TornadoTemplate {
     }
 
     // Overlay action (not used)
-    override fun setOverlayActionClickListener(listener: () -> Unit) {
+    override fun setOverlayActionClickListener(listener: (() -> Unit)?) {
         // Do nothing because FlatRectangle doesn't use overlay action
     }
 
@@ -99,16 +98,16 @@ class FlatRectangle(private val view: View) : TornadoTemplate {
         // Do nothing because FlatRectangle doesn't use bookmark action
     }
 
-    override fun setBookmarkActionClickListener(listener: () -> Unit) {
+    override fun setBookmarkActionClickListener(listener: (() -> Unit)?) {
         // Do nothing because FlatRectangle doesn't use bookmark action
     }
 
     // Secondary actions (not used)
-    override fun setSecondaryActions(actions: List<Action>) {
+    override fun setSecondaryActions(actions: List<Action>?) {
         // Do nothing because FlatRectangle doesn't use secondary actions
     }
 
-    override fun setSecondaryActionClickListener(listener: (index: Int?) -> Unit) {
+    override fun setSecondaryActionClickListener(listener: ((index: Int?) -> Unit)?) {
         // Do nothing because FlatRectangle doesn't use secondary actions
     }
 
@@ -179,15 +178,9 @@ class FlatRectangle(private val view: View) : TornadoTemplate {
     }
 
     // Logo (not used)
-    override fun getLogo(): ImageView? {
-        // Do nothing because FlatRectangle doesn't use logo
-        return null
-    }
+    override val logo: ImageView?
+        get() = null
 
-    // Main image
-    override fun getMainImage(): ImageView? {
-        return mainImage
-    }
 
     // Progress (not used)
     override fun setProgressColor(color: Int?) {

@@ -7,15 +7,17 @@ import android.widget.TextView
 import fr.m6.tornado.atoms.setProgress
 import fr.m6.tornado.atoms.HorizontalProgressBar
 import fr.m6.tornado.template.horizontalcard.HorizontalCardTemplate
+import fr.m6.tornado.mobile.clear
+import fr.m6.tornado.view.setTextAndGoneIfNullOrEmpty
 import hu.welnovik.android.rtlmost.R
 
 /**
  * Implements HorizontalCardTemplate, which adds the start, end and overlay texts on top of the
  * common template.
  */
-class HorizontalCard(private val view: View) : HorizontalCardTemplate {
+class HorizontalCard(override val view: View) : HorizontalCardTemplate {
 
-    private val mainImage: ImageView = view.findViewById(R.id.imageview_horizontalcard_image)
+    override val mainImage: ImageView = view.findViewById(R.id.imageview_horizontalcard_image)
     private val icon1: ImageView = view.findViewById(R.id.imageview_horizontalcard_icon1)
     private val progressBar: HorizontalProgressBar = view.findViewById(R.id.progressbar_horizontalcard)
     private val title: TextView = view.findViewById(R.id.textview_horizontalcard_title)
@@ -26,9 +28,8 @@ class HorizontalCard(private val view: View) : HorizontalCardTemplate {
 
     // Life cycle
     override fun clear() {
-        // The interface default runs first, then the three extra texts are reset. Title, icon and
-        // progress are not reset here.
-        super.clear()
+        // The common reset runs first, then the three extra texts are reset.
+        clear(this)
         // Start and end are set directly, so they only become empty. Overlay goes through the
         // helper.
         setStart(null)
@@ -36,11 +37,8 @@ class HorizontalCard(private val view: View) : HorizontalCardTemplate {
         setOverlay(null)
     }
 
-    // Content view
-    override fun getView() = view
-
     // Primary action
-    override fun setPrimaryActionClickListener(listener: () -> Unit) {
+    override fun setPrimaryActionClickListener(listener: (() -> Unit)?) {
         with(view) {
             setOnClickListener(listener.toViewOnClickListener())
         }
@@ -51,7 +49,7 @@ class HorizontalCard(private val view: View) : HorizontalCardTemplate {
     }
 
     // Overlay action (not used)
-    override fun setOverlayActionClickListener(listener: () -> Unit) {
+    override fun setOverlayActionClickListener(listener: (() -> Unit)?) {
         // Do nothing because HorizontalCard doesn't use overlay action
     }
 
@@ -60,33 +58,29 @@ class HorizontalCard(private val view: View) : HorizontalCardTemplate {
         // Do nothing because HorizontalCard doesn't use bookmark action
     }
 
-    override fun setBookmarkActionClickListener(listener: () -> Unit) {
+    override fun setBookmarkActionClickListener(listener: (() -> Unit)?) {
         // Do nothing because HorizontalCard doesn't use bookmark action
     }
 
     // Secondary actions (not used)
-    override fun setSecondaryActions(actions: List<Action>) {
+    override fun setSecondaryActions(actions: List<Action>?) {
         // Do nothing because HorizontalCard doesn't use secondary actions
     }
 
-    override fun setSecondaryActionClickListener(listener: (index: Int?) -> Unit) {
+    override fun setSecondaryActionClickListener(listener: ((index: Int?) -> Unit)?) {
         // Do nothing because HorizontalCard doesn't use secondary actions
     }
 
     // Title
     override fun setTitleText(value: String?) {
-        with(BindingAdapter) {
-            // Title and extra title use the helper here, unlike BigSquare and Card, which set the
-            // title directly.
-            title.setTextAndGoneIfNullOrEmpty(value)
-        }
+        // Title and extra title use the helper here, unlike BigSquare and Card, which set the
+        // title directly.
+        title.setTextAndGoneIfNullOrEmpty(value)
     }
 
     // Extra title
     override fun setExtraTitleText(value: String?) {
-        with(BindingAdapter) {
-            extraTitle.setTextAndGoneIfNullOrEmpty(value)
-        }
+        extraTitle.setTextAndGoneIfNullOrEmpty(value)
     }
 
     // Highlight (not used)
@@ -139,15 +133,8 @@ class HorizontalCard(private val view: View) : HorizontalCardTemplate {
     }
 
     // Logo (not used)
-    override fun getLogo(): ImageView? {
-        // Do nothing because HorizontalCard doesn't use logo
-        return null
-    }
-
-    // Main image
-    override fun getMainImage(): ImageView? {
-        return mainImage
-    }
+    override val logo: ImageView?
+        get() = null
 
     // Progress
     override fun setProgressColor(color: Int?) {
@@ -160,7 +147,7 @@ class HorizontalCard(private val view: View) : HorizontalCardTemplate {
      */
     override fun setProgress(progress: Int, secondaryProgress: Int) {
         with(progressBar) {
-            setProgress(this, progress, secondaryProgress)
+            this.setProgress(progress, secondaryProgress)
             this.secondaryProgress = secondaryProgress
         }
     }
@@ -183,10 +170,8 @@ class HorizontalCard(private val view: View) : HorizontalCardTemplate {
 
     // Overlay
     override fun setOverlay(value: String?) {
-        with(BindingAdapter) {
-            // Overlay uses the helper, unlike start and end, so its visibility can depend on the
-            // value.
-            overlay.setTextAndGoneIfNullOrEmpty(value)
-        }
+        // Overlay uses the helper, unlike start and end, so its visibility can depend on the
+        // value.
+        overlay.setTextAndGoneIfNullOrEmpty(value)
     }
 }

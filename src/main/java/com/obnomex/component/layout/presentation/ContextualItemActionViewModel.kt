@@ -7,15 +7,15 @@ import android.widget.TextView
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
 
 import javax.inject.Inject
 
 import livedata.toLiveData
 
-import observables.MappedObservable
+import io.reactivex.rxjava3.internal.operators.observable.ObservableMap as MappedObservable
 
-import subjects.EventSubject
+import io.reactivex.rxjava3.subjects.PublishSubject as EventSubject
 
 class ContextualItemActionViewModel @Inject constructor(
     private val layoutTaggingPlan: LayoutTaggingPlan,

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import autorefresh.LayoutInvalidationTimeSupplier
 import autorefresh.RefreshDelay
-import block.PagedBlock
+import fr.m6.m6replay.feature.layout.paging.PagedBlock
 import bookmark.HandleBookmarkUseCase
 import app.timing.TimestampSource as ElapsedRealtime
 import com.obnomex.component.layout.domain.core.model.BlockContent

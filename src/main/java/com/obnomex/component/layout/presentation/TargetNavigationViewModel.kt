@@ -6,7 +6,9 @@ import androidx.lifecycle.ViewModel
 import com.obnomex.component.navigation.domain.NavigationEventUseCase
 import com.obnomex.component.navigation.presentation.NavigationRequest
 
-import disposables.CompositeDisposable
+import io.reactivex.rxjava3.disposables.CompositeDisposable
+import event.Event
+import app.content.NavigationAction2 as NavigationEvent
 
 import javax.inject.Inject
 
@@ -14,7 +16,7 @@ open class TargetNavigationViewModel @Inject constructor(
     private val navigationEventUseCase: NavigationEventUseCase
 ) : ViewModel() {
 
-    private val compositeDisposable = CompositeDisposable()
+    protected val compositeDisposable = CompositeDisposable()
 
     val navigationLiveData = MutableLiveData<Event<NavigationEvent>>()
 

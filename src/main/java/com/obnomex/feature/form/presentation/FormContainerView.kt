@@ -17,8 +17,8 @@ import com.obnomex.feature.form.domain.model.LinearFormItemGroup
 import com.obnomex.feature.form.domain.model.SubmissionAction
 import com.obnomex.feature.form.domain.model.item.field.FormButton
 import com.obnomex.feature.form.domain.model.item.field.SelectableValueField
-import formviews.FormItemsViewsFactory
-import viewutils.setVisible
+import app.form.switchgroup.FormItemFactoryRegistry
+import androidx.core.view.isVisible
 
 /**
  * Stacks one view per form item vertically; the views are rebuilt every time formItems is
@@ -33,7 +33,7 @@ class FormContainerView : LinearLayout {
     interface OnFormItemStateChangeListener {
 
         fun onItemStateChanged(item: FormItem)
-        fun onItemTextChanged(item: View, text: CharSequence)
+        fun onItemTextChanged(item: View, text: CharSequence?)
         fun onNavigationAction(action: FormAction)
         fun onSubmissionAction(action: FormAction)
     }
@@ -42,7 +42,7 @@ class FormContainerView : LinearLayout {
         orientation = VERTICAL
     }
 
-    var formItemsViewsFactory: FormItemsViewsFactory? = null
+    var formItemsViewsFactory: FormItemFactoryRegistry? = null
     var formItemViewGravity: Int = Gravity.START
     var onFormItemStateChangeListener: OnFormItemStateChangeListener? = null
 
@@ -67,12 +67,12 @@ class FormContainerView : LinearLayout {
                 val views = value.mapIndexed { index, item ->
                     val view = factory.createView(
                         parent = this,
-                        item = item,
-                        labelGravity = formItemViewGravity,
-                        onSelectableValueFieldClick = ItemClickHandler(this),
-                        onButtonFieldClick = ActionClickHandler(this),
-                        onSubmitInputActionProvider = SubmitButtonLookup(this, item, selectedValueField),
-                        isSelected = item == selectedValueField
+                        formItem = item,
+                        gravity = formItemViewGravity,
+                        onFieldValueChangedListener = ItemClickHandler(this),
+                        onFormItemClickListener = ActionClickHandler(this),
+                        onEditorActionListener = SubmitButtonLookup(this, item, selectedValueField),
+                        editable = item == selectedValueField
                     )
                     // Existing margin params are reused and other params are wrapped. A view with
                     // no params gets full width and wrapped height.
@@ -83,7 +83,7 @@ class FormContainerView : LinearLayout {
                             else -> MarginLayoutParams(this)
                         }
                     }
-                    val margin = factory.getMarginPx(item, context)
+                    val margin = factory.measure(item, context)
                     // The outer edges get no margin, so the gap between neighbours is bottom plus
                     // top. With three items and a margin of 16: item 0 gets 0/16, item 1 gets
                     // 16/16, item 2 gets 16/0, and each gap is 32.
@@ -98,7 +98,7 @@ class FormContainerView : LinearLayout {
             }
         }
 
-    fun setItemText(index: Int, text: CharSequence) {
+    fun setItemText(index: Int, text: CharSequence?) {
         // An index at or past the item count is ignored. The view is not changed here; only the
         // listener is told.
         if (itemViewPairs.size > index) {
@@ -115,7 +115,7 @@ class FormContainerView : LinearLayout {
     fun setNextButtonVisible(value: Boolean) {
         itemViews.filterKeys {
             (it as? FormButton)?.action is InternalNavigationAction.NextStep
-        }.values.firstOrNull()?.run { (this as? LinearLayout)?.setVisible(value) }
+        }.values.firstOrNull()?.run { (this as? LinearLayout)?.isVisible = value }
         itemViews.mapNotNull { (item, view) ->
             (item as? LinearFormItemGroup)?.run {
                 this.items.mapIndexed { index, item ->
@@ -123,7 +123,7 @@ class FormContainerView : LinearLayout {
                 }.firstNotNullOfOrNull { it }?.let { view to it }
             }
         }.firstOrNull()?.also { (parent, childIndex) ->
-            (parent as? LinearLayout)?.getChildAt(childIndex)?.setVisible(value)
+            (parent as? LinearLayout)?.getChildAt(childIndex)?.isVisible = value
         }
     }
 
@@ -133,7 +133,7 @@ class FormContainerView : LinearLayout {
     fun setSubmitButtonVisible(value: Boolean) {
         itemViews.filterKeys {
             (it as? FormButton)?.action is SubmissionAction
-        }.values.firstOrNull()?.run { (this as? LinearLayout)?.setVisible(value) }
+        }.values.firstOrNull()?.run { (this as? LinearLayout)?.isVisible = value }
         itemViews.mapNotNull { (item, view) ->
             (item as? LinearFormItemGroup)?.run {
                 this.items.mapIndexed { index, item ->
@@ -141,7 +141,7 @@ class FormContainerView : LinearLayout {
                 }.firstNotNullOfOrNull { it }?.let { view to it }
             }
         }.firstOrNull()?.also { (parent, childIndex) ->
-            (parent as? LinearLayout)?.getChildAt(childIndex)?.setVisible(value)
+            (parent as? LinearLayout)?.getChildAt(childIndex)?.isVisible = value
         }
     }
 

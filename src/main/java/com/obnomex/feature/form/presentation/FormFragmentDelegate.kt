@@ -16,7 +16,7 @@ import com.obnomex.feature.form.domain.model.FormAction
 import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.InternalNavigationAction
 import com.obnomex.feature.form.domain.model.item.field.ValueField
-import com.obnomex.feature.form.presentation.FormViewModel.Action
+import com.obnomex.feature.form.presentation.FormViewModel.Effect
 import com.obnomex.feature.form.presentation.FormViewModel.FieldsDelta
 import com.obnomex.feature.form.presentation.FormViewModel.QuitEvent
 import com.obnomex.feature.form.presentation.FormViewModel.State
@@ -28,16 +28,16 @@ import toothpick.ktp.delegate.EagerDelegateProvider
 import app.view.hideKeyboard
 
 class FormFragmentDelegate(
-    private val fragmentName: String,
-    private val fragment: Fragment,
-    private val formRepositoryClass: Class<out FormRepository>,
+    internal val fragmentName: String,
+    internal val fragment: Fragment,
+    internal val formRepositoryClass: Class<out FormRepository>,
     private val formAlignment: StepAlignment,
     private val centerSteps: Boolean,
-    private val stepTitle: Int?,
-    private val enabled: Boolean,
-    private val nextEnabled: Boolean,
+    internal val stepTitle: Int?,
+    internal val enabled: Boolean,
+    internal val nextEnabled: Boolean,
     private val stepLayout: Int,
-    private val savedState: Bundle?,
+    internal val savedState: Bundle?,
     private val stepViewHolder: (View) -> StepViewHolder,
     private val onStepChanged: (StepViewHolder) -> Unit = {},
     private val onFormItemError: (View, CharSequence?) -> Unit
@@ -45,11 +45,11 @@ class FormFragmentDelegate(
 
     // Scoped to this fragment, so step and content state survive configuration changes but not
     // removal of the fragment.
-    private val viewModel: FormViewModel by fragment.viewModels(factoryProducer = fragment.fragmentFactoryProducer())
+    internal val viewModel: FormViewModel by fragment.viewModels(factoryProducer = fragment.fragmentFactoryProducer)
 
     // Scoped to the parent fragment so sibling fragments share it; requireParentFragment throws if
     // this fragment has no parent.
-    private val sharedViewModel: FormSharedViewModel by fragment.viewModels(ownerProducer = { fragment.requireParentFragment() })
+    internal val sharedViewModel: FormSharedViewModel by fragment.viewModels(ownerProducer = { fragment.requireParentFragment() })
 
     var stepViews: StepViews? = null
 
@@ -75,10 +75,10 @@ class FormFragmentDelegate(
         // Only value fields push a change, and only once content is loaded; before that the change
         // is dropped.
         override fun onItemStateChanged(formItem: FormItem) {
-            if (formItem is ValueField) {
-                val content = viewModel.contentState
+            if (formItem is ValueField<*>) {
+                val content = viewModel.getContent()
                 if (content != null) {
-                    viewModel.actions.push(Action.ChangeValue(formItem, content.values, content.extras))
+                    viewModel.effects.onNext(Effect.HandleValueChanged(formItem, content.autoSaveValues, content.lastSavedValues))
                 }
             }
         }
@@ -88,10 +88,10 @@ class FormFragmentDelegate(
         }
 
         override fun onSubmissionAction(action: FormAction) {
-            val state = viewModel.state
+            val state = viewModel.state.value
             // The action is forwarded only when the current step is empty by the view model's
             // isStepEmpty check.
-            if (state is State.Content && viewModel.isStepEmpty(state.content, state.stepIndex)) {
+            if (state is State.Content && viewModel.isStepEmpty(state.form, state.currentStep)) {
                 viewModel.onAction(action)
             }
         }
@@ -105,7 +105,7 @@ class FormFragmentDelegate(
     fun applyState(stepViews: StepViews, state: State.Content) {
         // Deltas describe changes to steps already shown, so while there is no adapter they are
         // ignored and the full steps are built instead.
-        val deltas = if (stepViews.stepsAdapter == null) null else state.deltas
+        val deltas = if (stepViews.stepsAdapter == null) null else state.delta
         when {
             deltas == null -> setSteps(stepViews, state)
             else -> deltas.forEach { delta ->
@@ -114,7 +114,7 @@ class FormFragmentDelegate(
                 // Deltas are applied in list order against the same state.
                 when (delta) {
                     FieldsDelta.ClearDelta -> {
-                        val newIndex = state.stepIndex
+                        val newIndex = state.currentStep
                         val oldIndex = stepsAdapter.currentIndex
                         // An unchanged index needs no animation or step switch.
                         if (oldIndex != newIndex) {
@@ -148,7 +148,7 @@ class FormFragmentDelegate(
                             stepsAdapter
                                 .viewHolders[position.stepIndex]
                                 .formView
-                                .setFormItems(stepsAdapter.steps[position.stepIndex].items)
+                                .formItems = stepsAdapter.steps[position.stepIndex].items
                         }
                     }
                     is FieldsDelta.FieldsErrorsDelta -> {
@@ -156,18 +156,18 @@ class FormFragmentDelegate(
                         // error from them by position.
                         stepsAdapter.fieldsErrors = state.fieldsErrors
                         // Errors are applied only to the view holder of the current step.
-                        val stepViewHolder = stepsAdapter.viewHolders[state.stepIndex]
+                        val stepViewHolder = stepsAdapter.viewHolders[state.currentStep]
 
-                        FormState.ErrorField(fields = delta.fields).apply {
+                        FormState.ErrorField(itemsToUpdate = delta.positions).apply {
                             val formView = stepViewHolder.formView
-                            for (position in fields) {
-                                formView.setFieldError(position.itemIndex, stepsAdapter.fieldsErrors[position])
+                            for (position in itemsToUpdate) {
+                                formView.setItemText(position.itemIndex, stepsAdapter.fieldsErrors[position])
                             }
                         }
                     }
                     FieldsDelta.ErrorsChangedDelta -> {
                         // Submit visibility is applied to every step, not just the current one.
-                        stepsAdapter.actionsVisible = state.actionsVisible
+                        stepsAdapter.actionsVisible = state.isSubmissionEnabled
 
                         stepsAdapter.viewHolders.forEach { viewHolder ->
                             FormState.SubmitButton(isEnabled = stepsAdapter.actionsVisible).apply {
@@ -176,10 +176,10 @@ class FormFragmentDelegate(
                         }
                     }
                     // While submitting, the steps are read-only and the overlay is shown.
-                    FieldsDelta.SubmittingDelta -> setStepsVisible(state.submitting)
+                    FieldsDelta.SubmittingDelta -> setStepsVisible(state.isSubmitting)
                     FieldsDelta.ValidityDelta -> {
                         // Next-button visibility follows nextEnabled on every step.
-                        stepsAdapter.compact = state.nextEnabled
+                        stepsAdapter.compact = state.isNextEnabled
                         stepsAdapter.viewHolders.forEach { viewHolder ->
                             FormState.NextButton(stepsAdapter.compact).apply {
                                 viewHolder.formView.setNextButtonVisible(isEnabled)
@@ -199,28 +199,28 @@ class FormFragmentDelegate(
                     FormStepper(
                         context = context,
                         animator = stepViews.steps,
-                        stepLayoutRes = stepLayout,
-                        stepViewFactory = stepViewHolder,
-                        stepAlignment = formAlignment,
-                        stepCentered = centerSteps,
-                        stepContents = state.content.steps,
-                        formItemFactoryRegistry = formItemsViewsFactory,
-                        listener = listener,
+                        itemLayoutRes = stepLayout,
+                        viewHolderFactory = stepViewHolder,
+                        alignment = formAlignment,
+                        linksEnabled = centerSteps,
+                        steps = state.form.steps,
+                        itemsViewsFactory = formItemsViewsFactory,
+                        itemStateChangeListener = listener,
                         onStepChanged = onStepChanged,
                         fieldsErrors = state.fieldsErrors,
-                        actionsVisible = state.actionsVisible,
-                        readOnly = state.submitting,
-                        compact = state.nextEnabled
+                        actionsVisible = state.isSubmissionEnabled,
+                        readOnly = state.isSubmitting,
+                        compact = state.isNextEnabled
                     )
             }
             else -> this.stepViews?.stepsAdapter?.updateSteps(
-                state.content.steps, state.fieldsErrors, state.actionsVisible, state.submitting, state.nextEnabled
+                state.form.steps, state.fieldsErrors, state.isSubmissionEnabled, state.isSubmitting, state.isNextEnabled
             )
         }
 
         // Shows the steps child of the outer animator.
         stepViews.animator.displayedChild = ANIMATOR_INDEX_STEPS
-        setStepsVisible(state.submitting)
+        setStepsVisible(state.isSubmitting)
     }
 
     private fun setStepsVisible(stepsVisible: Boolean) {
@@ -243,10 +243,10 @@ class FormFragmentDelegate(
     // Enabled from creation, so this callback always handles back while registered.
     val backCallback: OnBackPressedCallback = object : OnBackPressedCallback(true) {
         override fun handleOnBackPressed() {
-            val state = viewModel.state
+            val state = viewModel.state.value
             // On any step after the first, back moves to the previous step instead of leaving.
-            if (state is State.Content && state.stepIndex > 0) {
-                viewModel.actions.push(Action.HandleInternalNavigationButtonClicked(InternalNavigationAction.PreviousStep))
+            if (state is State.Content && state.currentStep > 0) {
+                viewModel.effects.onNext(Effect.HandleInternalNavigationButtonClicked(InternalNavigationAction.PreviousStep))
             } else {
                 // On the first step, or before content exists, a quit event is emitted instead:
                 // Quitting when there are unsaved changes, otherwise NotQuitting.

@@ -17,7 +17,6 @@ import com.obnomex.feature.form.domain.model.InternalNavigationAction
 import com.obnomex.feature.form.domain.model.LinkAccountDestination
 import com.obnomex.feature.form.domain.model.LoginFormDestination
 import com.obnomex.feature.form.domain.model.NavigationAction
-import com.obnomex.feature.form.domain.model.OffersFormDestination
 import com.obnomex.feature.form.domain.model.RefreshAction
 import com.obnomex.feature.form.domain.model.RegisterFormDestination
 import com.obnomex.feature.form.domain.model.SubmissionAction
@@ -25,6 +24,9 @@ import com.obnomex.feature.form.domain.model.item.field.ValueField
 import com.obnomex.feature.form.domain.usecase.GetFormUseCase
 import form.Form
 import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
+import io.reactivex.rxjava3.schedulers.Schedulers
+import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.IdentityHashMap
 import javax.inject.Inject
 import event.Event
@@ -39,7 +41,7 @@ import app.fieldvalidation.SubmissionResult
 import app.fieldvalidation.TextFieldsValidator
 import app.fieldvalidation.ValueFieldsValidator
 import app.bindings.FormItemPosition
-import app.bindings.FormNavigationRequest
+import app.bindings.NavigationRequest.FormNavigationRequest
 import app.bindings.NavigationAction2
 import app.form.resources.Labeled
 import io.reactivex.rxjava3.disposables.CompositeDisposable
@@ -64,7 +66,7 @@ class FormViewModel @Inject constructor(
      */
     lateinit var screen: String
 
-    private val effects = x60.c_2<Effect>()
+    internal val effects = PublishSubject.create<Effect>()
     private val disposables = CompositeDisposable()
 
     /**
@@ -73,7 +75,7 @@ class FormViewModel @Inject constructor(
      */
     val state: LiveData<State> =
         effects
-            .o(::sideEffects)
+            .flatMap(::sideEffects)
             .scan<State>(State.Initializing, ::reduce)
             // Contents are compared without their delta, but a values delta is always emitted
             .distinctUntilChanged { previous, current ->
@@ -91,19 +93,19 @@ class FormViewModel @Inject constructor(
 
     private val navigationEvents = MutableLiveData<Event<FormNavigationRequest>>()
     val navigation: LiveData<Event<FormNavigationRequest>> = navigationEvents
-    private val messageEvents = MutableLiveData<Event<Message>>()
+    internal val messageEvents = MutableLiveData<Event<Message>>()
     val messages: LiveData<Event<Message>> = messageEvents
-    private val quitEvents = MutableLiveData<Event<QuitEvent>>()
+    internal val quitEvents = MutableLiveData<Event<QuitEvent>>()
     val quit: LiveData<Event<QuitEvent>> = quitEvents
 
     fun onAction(action: FormAction) {
         when (action) {
             is NavigationAction -> handleNavigation(action)
-            is InternalNavigationAction -> effects.e(Effect.HandleInternalNavigationButtonClicked(action))
-            is SubmissionAction -> effects.e(Effect.HandleSubmissionButtonClicked(action))
-            is CancelAction -> effects.e(Effect.HandleCancelButtonClicked(action))
+            is InternalNavigationAction -> effects.onNext(Effect.HandleInternalNavigationButtonClicked(action))
+            is SubmissionAction -> effects.onNext(Effect.HandleSubmissionButtonClicked(action))
+            is CancelAction -> effects.onNext(Effect.HandleCancelButtonClicked(action))
             is RefreshAction.Refresh -> getContent()?.let { content ->
-                effects.e(
+                effects.onNext(
                     Effect.Init(
                         content.autoSaveValues,
                         content.quitWithConfirmation,
@@ -114,7 +116,7 @@ class FormViewModel @Inject constructor(
         }
     }
 
-    private fun handleNavigation(action: NavigationAction) {
+    internal fun handleNavigation(action: NavigationAction) {
         when (action) {
             is NavigationAction.NavigateToScreen -> {
                 val destination = action.destination
@@ -138,29 +140,30 @@ class FormViewModel @Inject constructor(
                         LinkAccountDestination.ForgottenPassword -> form.fields.filterIsInstance<EmailInputField>()
                         CompleteAccountFormDestination.CompleteAccountNextStep -> emptyList()
                         ChangeEmailFormDestination.VerifyEmail -> form.fields.filterIsInstance<EmailInputField>()
-                        OffersFormDestination.Login -> emptyList()
+                        // Other destinations (offers, account information) receive no fields.
+                        else -> emptyList()
                     }
                 } else {
                     // With no loaded content, every destination receives an empty field list.
                     emptyList()
                 }
-                navigationEvents.k(
+                navigationEvents.postValue(
                     Event(
-                        FormNavigationRequest.Navigate(
+                        FormNavigationRequest(
                             NavigationAction2.NavigateToScreen(destination, fields)
                         )
                     )
                 )
             }
             is NavigationAction.NavigateToTarget -> {
-                navigationEvents.k(Event(FormNavigationRequest.Navigate(NavigationAction2.NavigateToTarget(action.target))))
+                navigationEvents.postValue(Event(FormNavigationRequest(NavigationAction2.NavigateToTarget(action.target))))
             }
             is NavigationAction.OpenUrl -> {
-                navigationEvents.k(Event(FormNavigationRequest.Navigate(NavigationAction2.OpenUrl(action.url))))
+                navigationEvents.postValue(Event(FormNavigationRequest(NavigationAction2.OpenUrl(action.url))))
             }
             NavigationAction.Quit -> {
                 // Quitting is sent when unsaved changes exist; otherwise NotQuitting is sent.
-                quitEvents.k(Event(if (hasUnsavedChanges()) QuitEvent.Quitting else QuitEvent.NotQuitting))
+                quitEvents.postValue(Event(if (hasUnsavedChanges()) QuitEvent.Quitting else QuitEvent.NotQuitting))
             }
         }
     }
@@ -174,9 +177,9 @@ class FormViewModel @Inject constructor(
      * Same rule, limited to the value fields of one step; step must be a valid index into
      * form.steps.
      */
-    private fun isStepEmpty(form: Form, step: Int): Boolean = form.steps[step].items.filterIsInstance<ValueField<*>>().all { it.isValid }
+    internal fun isStepEmpty(form: Form, step: Int): Boolean = form.steps[step].items.filterIsInstance<ValueField<*>>().all { it.isValid }
 
-    private fun getContent(): State.Content? = getState() as? State.Content
+    internal fun getContent(): State.Content? = getState() as? State.Content
     /**
      * Before the state LiveData holds a value, this reports Initializing, so getContent returns
      * null.
@@ -187,7 +190,7 @@ class FormViewModel @Inject constructor(
      * True only when confirmation is required and some field differs from its saved value; a field
      * missing from the map compares against null.
      */
-    private fun hasUnsavedChanges(): Boolean = getContent()?.let { it.quitWithConfirmation && it.form.fields.any { field -> it.lastSavedValues[field] != field.value } } ?: false
+    internal fun hasUnsavedChanges(): Boolean = getContent()?.let { it.quitWithConfirmation && it.form.fields.any { field -> it.lastSavedValues[field] != field.value } } ?: false
 
     private fun findPosition(form: Form, item: FormItem): FormItemPosition? {
         for ((stepIndex, step) in form.steps.withIndex())
@@ -217,11 +220,10 @@ class FormViewModel @Inject constructor(
                 val form = getFormUseCase.formRepository.getForm(effect.params)
                 // Loading is emitted first and reduces to State.Empty; a load failure becomes an
                 // Error state with the resource title.
-                m60.j0_2(
-                    n60.u_2(form) { loadedForm: Form ->
+                form.map<Action> { loadedForm: Form ->
                         Action.InitForm(loadedForm, effect.autoSaveValues, effect.quitWithConfirmation)
                     }.toObservable()
-                ) { _: Throwable ->
+                    .onErrorReturn { _: Throwable ->
                     Action.Error(formResourceProvider.title)
                 }.startWithItem(Action.Loading)
             }
@@ -254,22 +256,20 @@ class FormViewModel @Inject constructor(
 
                 // A failed submission becomes an Error result carrying the throwable's message, so
                 // the stream still reaches the submitting cleanup.
-                m60.j0_2(submission.toObservable()) { throwable: Throwable ->
+                submission.toObservable().onErrorReturn { throwable: Throwable ->
                     SubmissionResult.Error(throwable.message)
                 }
-                    .w(z50.b_2.a())
-                    .k(
+                    .observeOn(AndroidSchedulers.mainThread())
+                    .doOnNext(
                         { result: SubmissionResult ->
                             if (result is SubmissionResult.Error) {
                                 // A message is shown only when the error carries text.
-                                result.message?.let { messageEvents.k(Event(Message.ShowMessage(it))) }
+                                result.message?.let { messageEvents.postValue(Event(Message.ShowMessage(it))) }
                             }
-                        },
-                        e60.a_2.d,
-                        e60.a_2.c
+                        }
                     )
-                    .w(w60.a_2.b)
-                    .o { result: SubmissionResult ->
+                    .observeOn(Schedulers.computation())
+                    .flatMap { result: SubmissionResult ->
                         if (result is SubmissionResult.Success) {
                             // On success, every submitted field, including the additional value
                             // fields, is recorded as saved. That action also clears isSubmitting.
@@ -299,7 +299,7 @@ class FormViewModel @Inject constructor(
                     val field = effect.valueField
                     // With autosave on, only this field is sent. On success it is recorded as
                     // saved; otherwise it is validated so its error can show.
-                    m60.g0_2(submitFormValuesUseCase(screen, listOf(field)).toObservable()) { result: SubmissionResult ->
+                    submitFormValuesUseCase(screen, listOf(field)).toObservable().flatMap { result: SubmissionResult ->
                         if (result is SubmissionResult.Success) {
                             Observable.just<Action>(Action.StoreLastSavedValues(listOf(field)))
                         } else {
@@ -343,7 +343,7 @@ class FormViewModel @Inject constructor(
                     copy(currentStep = currentStep - 1, isNextEnabled = isStepEmpty, delta = setOfNotNull(FieldsDelta.ClearDelta, takeIf { isNextEnabled != isStepEmpty }?.let { FieldsDelta.ValidityDelta }))
                 } ?: run {
                     // Going back from the first step quits the form
-                    quitEvents.j(Event(if (hasUnsavedChanges()) QuitEvent.Quitting else QuitEvent.NotQuitting))
+                    quitEvents.setValue(Event(if (hasUnsavedChanges()) QuitEvent.Quitting else QuitEvent.NotQuitting))
 
                     state
                 }

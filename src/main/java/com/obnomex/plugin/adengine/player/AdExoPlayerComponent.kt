@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.media3.datasource.HttpDataSource
 import androidx.media3.exoplayer.source.DefaultMediaSourceFactory
 import com.obnomex.feature.player.domain.annotation.AdEngineHttpDataSourceFactory
-import component.PlayerComponent
+import player.PlayerComponent
 import exoplayer.ExoPlayerWrapper
 import javax.inject.Inject
 

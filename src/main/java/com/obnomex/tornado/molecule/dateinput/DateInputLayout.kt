@@ -40,7 +40,7 @@ public class DateInputLayout : TextInputLayout, TextWatcher {
                     listener?.onInvalidText(message)
                 }
 
-                override fun onDateChanged(date: Date?, hint: String) {
+                override fun onDateChanged(date: Date, hint: String) {
                     setHelperText(hint)
                     listener?.onDateSelected(date)
                 }
@@ -60,7 +60,7 @@ public class DateInputLayout : TextInputLayout, TextWatcher {
                     listener?.onInvalidText(message)
                 }
 
-                override fun onDateChanged(date: Date?, hint: String) {
+                override fun onDateChanged(date: Date, hint: String) {
                     setHelperText(hint)
                     listener?.onDateSelected(date)
                 }
@@ -83,7 +83,7 @@ public class DateInputLayout : TextInputLayout, TextWatcher {
                     listener?.onInvalidText(message)
                 }
 
-                override fun onDateChanged(date: Date?, hint: String) {
+                override fun onDateChanged(date: Date, hint: String) {
                     setHelperText(hint)
                     listener?.onDateSelected(date)
                 }

@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import com.obnomex.tornado.player.widget.PlayPauseButton
-import playback.PlayerState
+import app.tracks.PlayerState2 as PlayerState
 import theme.gradientInnerColor
 import theme.gradientOuterColor
 import hu.welnovik.android.rtlmost.R

@@ -9,11 +9,11 @@ import android.widget.ImageButton
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obnomex.tornado.player.widget.PlayPauseButton
-import playback.PlayerState
+import app.tracks.PlayerState2 as PlayerState
 import theme.gradientInnerColor
 import theme.gradientOuterColor
 import hu.welnovik.android.rtlmost.R
-import viewutils.setTextResOrHide
+import app.ui2.setTextOrHide
 
 /**
  * An ad playback overlay with a title, info text, an up button and two play/pause buttons, one of
@@ -128,9 +128,9 @@ class AdPlayingControlView : ConstraintLayout {
     /**
      * text is a String, not a resource id, despite the helper's name.
      */
-    fun setTitleText(text: String?) = titleView.setTextResOrHide(text)
+    fun setTitleText(text: String?) = titleView.setTextOrHide(text)
 
-    fun setInfoTitleText(text: String?) = infoTitleView.setTextResOrHide(text)
+    fun setInfoTitleText(text: String?) = infoTitleView.setTextOrHide(text)
 
-    fun setInfoSubtitleText(text: String?) = infoSubtitleView.setTextResOrHide(text)
+    fun setInfoSubtitleText(text: String?) = infoSubtitleView.setTextOrHide(text)
 }

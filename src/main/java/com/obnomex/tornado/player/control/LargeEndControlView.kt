@@ -38,7 +38,7 @@ import app.player.listeners.LargeEndHideAnimatorListener
 import app.cards.PosterHolder
 import textview.TextViewUtils
 import hu.welnovik.android.rtlmost.R
-import ui.ClickBinder
+import app.view.applyWindowInsetsMargins
 import ui.ViewLayoutObserver
 import kotlin.math.abs
 import kotlin.math.min
@@ -49,7 +49,7 @@ import kotlin.math.min
 class LargeEndControlView : ConstraintLayout, EndScreenView, BoundsListener {
     private val gestureDetector: GestureDetectorCompat
     private val posterMargin: Int
-    private val scrollView: ScrollView
+    internal val scrollView: ScrollView
     private val captionText: TextView
     private val captionSeparator: View
     private val titleText: TextView
@@ -58,15 +58,15 @@ class LargeEndControlView : ConstraintLayout, EndScreenView, BoundsListener {
     private val posterView: PosterHolder
     private var pendingRectCallback: ((Rect) -> Unit)? = null
     private val playerAnchorButton: View
-    private var showAnimator: Animator? = null
-    private var fadeOutAnimator: Animator? = null
+    internal var showAnimator: Animator? = null
+    internal var fadeOutAnimator: Animator? = null
     private var endAnimatorSet: AnimatorSet? = null
     private val upButton: View
     private val restartButton: View
 
     private var clicksListener: ClicksListener? = null
-    private var countdownListener: CountdownListener? = null
-    private var countdownAnimator: ObjectAnimator? = null
+    internal var countdownListener: CountdownListener? = null
+    internal var countdownAnimator: ObjectAnimator? = null
 
     constructor(context: Context) : super(context)
     constructor(context: Context, attrs: AttributeSet?) : super(context, attrs)
@@ -147,7 +147,7 @@ class LargeEndControlView : ConstraintLayout, EndScreenView, BoundsListener {
     }
 
     override fun hideUpButton() {
-        ClickBinder.bind(this, setOf(getUpButton(), posterView.rootView), true)
+        applyWindowInsetsMargins(this, setOf(getUpButton(), posterView.rootView), true)
     }
 
     override fun hideControls() {
@@ -287,7 +287,7 @@ class LargeEndControlView : ConstraintLayout, EndScreenView, BoundsListener {
         return gestureDetector.onTouchEvent(event) || super.onTouchEvent(event)
     }
 
-    private fun resetViews() {
+    internal fun resetViews() {
         alpha = 1f
         getUpButton().apply {
             translationY = 0f

@@ -37,7 +37,7 @@ import attribution.util.ThemeUtils
 import app.tracks.PlaybackControls
 import app.tracks.TrackChooserHost
 import app.tracks.TrackListener
-import views.ClickBinder
+import app.view.applyWindowInsetsMargins
 import fr.m6.tornado.atoms.setProgress
 import fr.m6.tornado.view.setDrawable
 import fr.m6.tornado.view.setDrawableOrGone
@@ -394,8 +394,8 @@ class PlayingControlView : FrameLayout,
     }
 
     fun applyBackgrounds() {
-        ClickBinder.bind(this, setOf(upButton, topRightLayout, rightSideButton, bottomLayout, icon0, icon1, icon2, icon3), true)
-        ClickBinder.bind(contentAdvisory, setOf(contentAdvisory.iconsContainer), true)
+        applyWindowInsetsMargins(this, setOf(upButton, topRightLayout, rightSideButton, bottomLayout, icon0, icon1, icon2, icon3), true)
+        applyWindowInsetsMargins(contentAdvisory, setOf(contentAdvisory.iconsContainer), true)
     }
 
     /**

@@ -34,8 +34,8 @@ class SmallEndControlView : LinearLayout, EndScreenView {
     private val titleView: TextView
     private val extraTitleView: TextView
 
-    private var fadeInAnimator: ViewPropertyAnimator? = null
-    private var fadeOutAnimator: ViewPropertyAnimator? = null
+    internal var fadeInAnimator: ViewPropertyAnimator? = null
+    internal var fadeOutAnimator: ViewPropertyAnimator? = null
 
     private val countdownHandler: Handler
 

@@ -28,7 +28,7 @@ class ContentAdvisoryView @JvmOverloads constructor(
 ) : ConstraintLayout(context, attrs, defStyleAttr) {
     private val titleView: TextView
     private val descriptionView: TextView
-    private val iconsContainer: LinearLayout
+    internal val iconsContainer: LinearLayout
     private var iconHorizontalMargin: Int = 0
 
     init {

@@ -1,6 +1,7 @@
 package fr.m6.m6replay.analytics.feature
 
 import fr.m6.m6replay.analytics.TaggingPlanMarker
+import fr.m6.m6replay.feature.profiles.data.model.Profile
 
 interface ProfileTaggingPlan : TaggingPlanMarker {
 
@@ -9,6 +10,7 @@ interface ProfileTaggingPlan : TaggingPlanMarker {
      * not.
      */
     fun reportProfileDeleteEvent(isProfileKid: Boolean)
+    fun reportProfileDeletionError(profileType: Profile.Type, errorName: String)
     fun reportProfileEditAvatarEvent()
     fun reportProfileEditTypeEvent(isProfileKid: Boolean)
     fun reportProfileCreateClick()

@@ -19,4 +19,5 @@ interface SettingsTaggingPlan : TaggingPlanMarker {
     fun reportSettingsManageProfileClick()
     fun reportSettingsFaqClick()
     fun reportSettingsLogoutClick()
+    fun reportSettingsClosed()
 }

@@ -2,17 +2,17 @@ package fr.m6.m6replay.analytics.gemiusaudience
 
 import analytics.AnalyticsEventTracker
 import android.content.Context
-import com.obnomex.feature.consent.common.model.ConsentDetails
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
 import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 import fr.m6.m6replay.user.UserManager2
-import io.reactivex.disposables.Disposable
+import io.reactivex.rxjava3.disposables.Disposable
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusAudienceApi
 import java.util.Calendar
 import javax.inject.Inject
-import profile.Gender
-import profile.getAge
-import app.search.ui.Observer
+import fr.m6.m6replay.user.Gender
+import age.getAge
+import io.reactivex.rxjava3.core.Observer
 
 /**
  * Only page views reach Gemius. Service entries and events are ignored.
@@ -38,7 +38,7 @@ open class LegacyGemiusAudienceTaggingPlan @Inject constructor(
     init {
         // The Disposable is not kept, so the subscription stays active for as long as the supplier
         // emits.
-        deviceConsentSupplier.observeConsentDetails().subscribe(object : Observer<ConsentDetails> {
+        deviceConsentSupplier.analyticsConsentObservable.subscribe(object : Observer<ConsentDetails> {
             override fun onSubscribe(d: Disposable) {
                 // no-op
             }
@@ -57,17 +57,17 @@ open class LegacyGemiusAudienceTaggingPlan @Inject constructor(
         })
     }
 
-    override fun trackServiceEnter(service: Service) {
+    override fun trackServiceEnter(service: Service?) {
         // Nothing to do here
         return
     }
 
-    override fun trackPage(pageName: String, vararg params: Pair<String, String>) {
+    override fun sendPageView(pageName: String, vararg params: Pair<String, String>) {
         val data = mutableMapOf<String, String>()
 
         // Whitespace runs in the joined string become dashes, e.g. "my page/x y" becomes
         // "my-page/x-y".
-        val pageType = "$pageName/${joinParams(*params, separator = "/")}"
+        val pageType = "$pageName/${joinParams(arrayOf(*params), separator = "/")}"
             .let { whitespacePattern.replace(it, "-") }
         data["page_type"] = pageType
         // isLoggedIn is sent whether or not consent was given.
@@ -83,7 +83,7 @@ open class LegacyGemiusAudienceTaggingPlan @Inject constructor(
             val userAge = userManager.getAccount()
                 ?.let { user -> user.takeIf { userManager.isConnected() } }
                 ?.let { userInfo ->
-                    userInfo.getAge(currentDate)
+                    getAge(userInfo, currentDate)?.toInt()
                 }
 
             // Brackets join the range bounds, e.g. age 27 gives "2529". All ages from 60 up share
@@ -115,10 +115,10 @@ open class LegacyGemiusAudienceTaggingPlan @Inject constructor(
             }
         }
 
-        gemiusAudienceApi.trackEvent(context, data)
+        gemiusAudienceApi.sendScreen(context, data)
     }
 
-    override fun trackEvent(category: String, action: String, label: String?,vararg params: Pair<String, String>) {
+    override fun sendEvent(eventSectionType: String, eventCategoryType: String, eventActionType: String, vararg params: Pair<String, String>) {
         return
     }
 }

@@ -1,6 +1,5 @@
 package fr.m6.m6replay.common.inject
 
-import com.obnomex.component.jwt.interceptor.AuthenticationHeadersInterceptor
 import com.obnomex.utils.network.useragent.UserAgentInterceptor
 import toothpick.Factory
 import toothpick.Scope

@@ -13,16 +13,15 @@ import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
 
-import livedata.asLiveData
+import livedata.toLiveData
 
-import app.search.ui.AccountStream
+import io.reactivex.Observable
 
 import io.reactivex.schedulers.Schedulers
 
 import io.reactivex.subjects.BehaviorSubject
 
 import fr.m6.m6replay.feature.time.api.TimeRepository
-import time.currentInstant
 
 /**
  *  View model controlling the timing logic behind the live lock.
@@ -43,27 +42,27 @@ class LiveLockViewModel @Inject constructor(private val timeRepository: TimeRepo
             val nextDiffusionInstant = nextDiffusion.orElse(null)
             // Now is read each time a new value arrives. switchMap drops any earlier pending
             // delay, so only the latest diffusion can emit Live.
-            val now = timeRepository.currentInstant()
+            val now = Instant.ofEpochMilli(timeRepository.currentTimeMillis())
 
             // An instant exactly equal to now falls through to the else branch with a zero delay,
             // so it emits Scheduled and then Live at once.
             when {
                 // No future programme available
-                nextDiffusionInstant == null -> AccountStream.just<State>(State.NotScheduled)
+                nextDiffusionInstant == null -> Observable.just<State>(State.NotScheduled)
 
                 // Case a program has already started, we should unlock and let that handle the rest
-                nextDiffusionInstant < now -> AccountStream.just<State>(State.Live)
+                nextDiffusionInstant < now -> Observable.just<State>(State.Live)
 
                 // Otherwise we must be waiting for a future programme and should start with an initial message
-                else -> AccountStream.just<State>(State.Live).delay(
+                else -> Observable.just<State>(State.Live).delay(
                     now.until(nextDiffusionInstant, ChronoUnit.MILLIS),
                     TimeUnit.MILLISECONDS,
                     Schedulers.io()
                 ).startWith(run {
-                    val nextDiffusionAsZone = nextDiffusionInstant.atZone(timeRepository.localTimeZone.toZoneId())
+                    val nextDiffusionAsZone = nextDiffusionInstant.atZone(timeRepository.getTimeZone().toZoneId())
                     // Now is read a second time here. Both instants must use the same zone, or the
                     // same-day test can be off near midnight.
-                    val nowAsZone = timeRepository.currentInstant().atZone(timeRepository.localTimeZone.toZoneId())
+                    val nowAsZone = Instant.ofEpochMilli(timeRepository.currentTimeMillis()).atZone(timeRepository.getTimeZone().toZoneId())
 
                     // formatter holds the text itself, not a formatter. On the same local day only
                     // the time is shown; otherwise the date is included too.
@@ -77,7 +76,7 @@ class LiveLockViewModel @Inject constructor(private val timeRepository: TimeRepo
                 })
             }
         }
-        .asLiveData(disposables, true)
+        .toLiveData(disposables, initialValueAsLoading = true)
 
     /**
      * Releases everything collected in disposables when the view model is destroyed.

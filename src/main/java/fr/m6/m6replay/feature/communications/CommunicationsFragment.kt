@@ -105,7 +105,7 @@ class CommunicationsFragment : BaseFragment() {
                                     val formFragment = FormFragment.create(
                                             screen = "Communications",
                                             formRepositoryClass = CommunicationsFormRepository::class.java,
-                                            alignment = FormFragmentDelegate.FormAlignment.START,
+                                            alignment = FormFragmentDelegate.StepAlignment.START,
                                             themeResId = themeResId,
                                             autoSaveValues = true
                                     )

@@ -5,21 +5,23 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 
 import androidx.appcompat.widget.Toolbar
 
 import com.obnomex.tornado.molecule.ExtendedSwitch
 import com.obnomex.utils.toothpick.openFragmentScope
-import app.ui.setupToolbarWithActivity
+import app.ui.ToolbarUtils
 import fr.m6.m6replay.feature.offline.IsDownloadToGoEnabledUseCase
 import fr.m6.m6replay.fragment.BaseFragment
-import app.media.WidevineSecurity
+import app.media.SecurityLevel
+import app.media.querySecurityLevel
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.platform.DeviceModelProvider
-import download.VideoDownloader
+import download.DownloadManager2
 import toothpick.Toothpick
-import fr.m6.m6replay.component.config.PlayerConfig
+import app.config.sources.RemoteConfig
 
 import javax.inject.Inject
 
@@ -35,13 +37,13 @@ class DeviceSettingsFragment : BaseFragment() {
     lateinit var deviceModelProvider: DeviceModelProvider
 
     @Inject
-    lateinit var playerConfig: PlayerConfig
+    lateinit var playerConfig: RemoteConfig
 
     @Inject
     lateinit var isDownloadToGoEnabledUseCase: IsDownloadToGoEnabledUseCase
 
     @Inject
-    lateinit var videoDownloader: VideoDownloader
+    lateinit var videoDownloader: DownloadManager2
 
     private var views: Views? = null
 
@@ -59,16 +61,14 @@ class DeviceSettingsFragment : BaseFragment() {
 
     // True when the player config lists this device model; the L3 limit is then forced on.
     val isDeviceModelRestricted: Boolean by lazy(LazyThreadSafetyMode.NONE) {
-        // Null feature flags count as unrestricted. The model must appear exactly as a list entry.
-        playerConfig.getFeatureFlags()?.let { featureFlags ->
-            featureFlags.contains(deviceModelProvider.getDeviceModel())
-        } ?: false
+        // The model must appear exactly as a list entry.
+        playerConfig.featureFlags.contains(deviceModelProvider.getDeviceModel())
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injected here, before onCreateView reads the lateinit fields; reading one unset throws.
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
     }
 
     override fun onCreateView(
@@ -79,7 +79,8 @@ class DeviceSettingsFragment : BaseFragment() {
         val root = inflater.inflate(R.layout.device_settings_fragment, container, false)
 
         views = Views(root).also { views ->
-            views.toolbar.setupToolbarWithActivity(
+            ToolbarUtils.setupToolbarWithActivity(
+                views.toolbar,
                 requireActivity(),
                 getString(R.string.deviceSettings_title),
                 null,
@@ -88,24 +89,24 @@ class DeviceSettingsFragment : BaseFragment() {
             )
 
             views.deviceModelText.text = Build.MODEL
-            views.widevineLevelText.text = when (val security = WidevineSecurity.querySecurityLevel()) {
-                is WidevineSecurity.SecurityLevel.Known -> security.level
-                is WidevineSecurity.SecurityLevel.Unknown -> security.reason
+            views.widevineLevelText.text = when (val security = querySecurityLevel()) {
+                is SecurityLevel.Known -> security.level
+                is SecurityLevel.Unknown -> security.reason
             }
             // A restricted model shows the switch checked and disabled with no listener, so the
             // stored preference is left unchanged.
             with(views.limitWidevineL3Switch) {
                 isEnabled = !isDeviceModelRestricted
-                isChecked = isDeviceModelRestricted || deviceSettingsPreferencesManager.isWidevineL3Limited
-                setOnSwitchClickListener(if (isDeviceModelRestricted) null else { checked: Boolean ->
+                setChecked(isDeviceModelRestricted || deviceSettingsPreferencesManager.isWidevineL3Limited)
+                onSwitchClickListener = (if (isDeviceModelRestricted) null else CompoundButton.OnCheckedChangeListener { _, checked: Boolean ->
                     deviceSettingsPreferencesManager.isWidevineL3Limited = checked
                 })
             }
             // The switch is the inverse of Wi-Fi only: checked means downloads may use any
             // network.
-            views.downloadNetworkSwitch.isChecked = !videoDownloader.isWifiOnly()
-            views.downloadNetworkSwitch.setOnSwitchClickListener { isNetworkAllowed: Boolean ->
-                videoDownloader.setIsWifiOnly(!isNetworkAllowed)
+            views.downloadNetworkSwitch.setChecked(!videoDownloader.isWifiOnly)
+            views.downloadNetworkSwitch.onSwitchClickListener = CompoundButton.OnCheckedChangeListener { _, isNetworkAllowed: Boolean ->
+                videoDownloader.isWifiOnly = !isNetworkAllowed
             }
         }
 

@@ -4,22 +4,18 @@ import android.content.Context
 import app.media.ApplicationVersionUtils.getFormattedApplicationVersion
 import app.resources4.StringResources
 import javax.inject.Inject
-import alerts.AlertTexts
+import entrylist.NavigationEntryListResourceManager
 
 class AndroidNavigationEntryListResourceManager @Inject constructor(
     context: Context
-) : AlertTexts {
+) : NavigationEntryListResourceManager {
 
     /**
      * This is the footer text for the Settings list: the formatted app version.
      */
-    override val title: String = getFormattedApplicationVersion(context)
-    /**
-     * The ViewModel uses message as its alert title and primaryActionListener as its alert message
-     * text, so keep both sides paired.
-     */
-    override val message: String = context.getString(StringResources.all_empty_title)
-    override val primaryActionListener: String = context.getString(StringResources.all_empty_message)
-    override val primaryAction: String = context.getString(StringResources.all_retry)
-    override val secondaryAction: String = context.getString(StringResources.all_retry_cd)
+    override val settingsVersionText: String = getFormattedApplicationVersion(context)
+    override val emptyTitle: String = context.getString(StringResources.all_empty_title)
+    override val emptyMessage: String = context.getString(StringResources.all_empty_message)
+    override val retryLabel: String = context.getString(StringResources.all_retry)
+    override val retryContentDescription: String = context.getString(StringResources.all_retry_cd)
 }

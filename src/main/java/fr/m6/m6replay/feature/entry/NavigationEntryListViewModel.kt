@@ -7,22 +7,21 @@ import com.obnomex.component.layout.model.Target
 import com.obnomex.component.layout.model.navigation.NavigationEntry
 import com.obnomex.component.layout.model.navigation.NavigationGroup
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import f1.toNavigationEntries
 import fr.m6.m6replay.feature.layout.domain.GetNavigationEntryUseCase
 import javax.inject.Inject
 import event.Event
 import livedata.toLiveData
-import app.tracking2.LayoutListener
-import app.tracking2.SearchStateListener
+import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
+import fr.m6.m6replay.analytics.feature.SettingsTaggingPlan
 import alerts.AlertModel
-import alerts.AlertTexts
+import entrylist.NavigationEntryListResourceManager
 import io.reactivex.subjects.BehaviorSubject
 
 class NavigationEntryListViewModel @Inject constructor(
     private val getNavigationEntryUseCase: GetNavigationEntryUseCase,
-    private val navigationEntryListResourceManager: AlertTexts,
-    private val taggingPlan: LayoutListener,
-    private val settingsTaggingPlan: SearchStateListener
+    private val navigationEntryListResourceManager: NavigationEntryListResourceManager,
+    private val taggingPlan: LayoutTaggingPlan,
+    private val settingsTaggingPlan: SettingsTaggingPlan
 ) : ViewModel() {
 
     /**
@@ -59,7 +58,7 @@ class NavigationEntryListViewModel @Inject constructor(
                             .map { navigation ->
                                 Action.NavigationAction(
                                     label = null,
-                                    navigation = navigation.data,
+                                    navigation = navigation.groups,
                                     showFooter = effect.showFooter
                                 )
                             }
@@ -68,11 +67,11 @@ class NavigationEntryListViewModel @Inject constructor(
             .map<State> { action: Action.NavigationAction ->
                     State.Content(
                         title = action.label,
-                        navigation = action.navigation.toNavigationEntries(),
+                        navigation = action.navigation.flatMap { it.entries },
                         footer = if (action.showFooter) {
                             // Only the Settings target turns showFooter on, so only that list
                             // shows the app version.
-                            navigationEntryListResourceManager.title
+                            navigationEntryListResourceManager.settingsVersionText
                         } else {
                             null
                         }
@@ -81,11 +80,11 @@ class NavigationEntryListViewModel @Inject constructor(
             .onErrorReturn { throwable: Throwable ->
                 State.Empty(
                     AlertModel(
-                        title = navigationEntryListResourceManager.message,
-                        message = navigationEntryListResourceManager.primaryActionListener,
-                        primaryAction = navigationEntryListResourceManager.primaryAction,
+                        title = navigationEntryListResourceManager.emptyTitle,
+                        message = navigationEntryListResourceManager.emptyMessage,
+                        primaryAction = navigationEntryListResourceManager.retryLabel,
                         primaryActionListener = OpenEntryAction(this),
-                        primaryActionContentDescription = navigationEntryListResourceManager.secondaryAction
+                        primaryActionContentDescription = navigationEntryListResourceManager.retryContentDescription
                     )
                 )
             }
@@ -96,7 +95,7 @@ class NavigationEntryListViewModel @Inject constructor(
         // Tagging runs before disposal and only when the last target was Settings. A null target,
         // before any updateNavigation call, skips it.
         if (target is Target.App.Settings) {
-            settingsTaggingPlan.onSettingsClosed()
+            settingsTaggingPlan.reportSettingsClosed()
         }
         disposables.dispose()
     }
@@ -153,7 +152,7 @@ class NavigationEntryListViewModel @Inject constructor(
 
         /**
          * The error handler builds this state. Its primary action is OpenEntryAction bound to this
-         * ViewModel, and its texts come from AlertTexts.
+         * ViewModel, and its texts come from NavigationEntryListResourceManager.
          */
         data class Empty(
             val alertModel: AlertModel

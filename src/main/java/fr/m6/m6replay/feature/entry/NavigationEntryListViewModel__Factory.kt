@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.entry
 import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import fr.m6.m6replay.analytics.feature.SettingsTaggingPlan
 import fr.m6.m6replay.feature.layout.domain.GetNavigationEntryUseCase
-import resources.NavigationEntryListResourceManager
+import entrylist.NavigationEntryListResourceManager
 import toothpick.Factory
 import toothpick.Scope
 

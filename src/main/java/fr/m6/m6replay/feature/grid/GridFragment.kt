@@ -8,7 +8,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.Toolbar
 import androidx.recyclerview.widget.DiffUtil
 import androidx.recyclerview.widget.RecyclerView
-import breakpoint.BreakpointResolver
+import app.breakpoint.BreakpointResolver
 import com.obnomex.component.layout.model.navigation.NavigationEntry
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.tornado.grid.binder.GridItemBinder
@@ -18,7 +18,6 @@ import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import fr.m6.m6replay.fragment.BaseFragment
 import fragment.args.findParentOfType
 import javax.inject.Inject
-import lists.ListUtils
 import navigation.NavigationGuard
 import app.layout3.RefreshCapability
 import app.resources4.LayoutResources
@@ -26,8 +25,8 @@ import app.resources4.ViewIds
 import toothpick.Toothpick
 import app.resources8.BreakpointColumnsIds
 import app.ui.ToolbarUtils
-import app.util4.CoreUtils
-import views.ImageLoadHelper
+import app.util4.CoreUtils.Companion.scrollToTopIfNeeded
+import app.view.ImageLoadHelper
 
 /**
  * Shows the navigation entries passed in the arguments as a grid. As a RefreshCapability it
@@ -69,7 +68,7 @@ class GridFragment : BaseFragment(), RefreshCapability {
         super.onCreate(savedInstanceState)
         // Injection must happen here, before onCreateView reads itemBinder and taggingPlan. Done
         // later, the lateinit fields would throw on access.
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -77,7 +76,7 @@ class GridFragment : BaseFragment(), RefreshCapability {
         // A click is tagged first and then offered to the nearest parent NavigationGuard. With no
         // such parent the click is only tagged.
         val adapter = GridAdapter(itemBinder, EntryDiffCallback) { entry ->
-            taggingPlan.onNavigationEntry(entry)
+            taggingPlan.reportNavigationEntryClick(entry)
             findParentOfType(NavigationGuard::class.java)?.canHandle(NavigationRequest.EntryRequest(entry))
         }
         val views = GridViews(fragmentView, adapter)
@@ -90,7 +89,7 @@ class GridFragment : BaseFragment(), RefreshCapability {
             setHasFixedSize(true)
             // The layout manager and adapter are deferred until the view is laid out, since the
             // column count depends on its width.
-            ImageLoadHelper.layoutWatcher.whenLaidOut(
+            ImageLoadHelper.attach(
                 this, GridLayoutInitializer(lookup, this, adapter)
             )
         }
@@ -116,7 +115,7 @@ class GridFragment : BaseFragment(), RefreshCapability {
         // onCreateView always runs first and sets views, so the items and toolbar are set up on
         // every view creation.
         views?.let { views ->
-            views.adapter.setItems(ListUtils.toImmutableList(entries))
+            views.adapter.submitList(entries.toList())
             ToolbarUtils.setupToolbarWithActivity(
                 views.toolbar,
                 requireActivity(), title, null, showBackButton, showToolbar
@@ -125,12 +124,12 @@ class GridFragment : BaseFragment(), RefreshCapability {
     }
 
     /**
-     * Returns false when there is no view. When CoreUtils.scrollToTopIfNeeded reports true, the
-     * app bar is also expanded with animation.
+     * Returns false when there is no view. When scrollToTopIfNeeded reports true, the app bar is
+     * also expanded with animation.
      */
     override fun canRefresh(): Boolean {
         val views = this.views ?: return false
-        val canRefresh = CoreUtils.scrollToTopIfNeeded(views.recyclerView)
+        val canRefresh = views.recyclerView.scrollToTopIfNeeded()
         if (canRefresh) {
             views.appBarLayout.setExpanded(true, true)
         }

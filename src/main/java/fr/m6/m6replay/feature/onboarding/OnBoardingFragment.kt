@@ -174,7 +174,7 @@ class OnBoardingFragment : BaseFragment(),
         childCallback?.let { callback ->
             val context = requireContext()
             when (callback) {
-                is OnBoardingChildCallback.Uri -> uriLauncher.launch(
+                is OnBoardingChildCallback.Uri -> uriLauncher.launchUri(
                     context,
                     Uri.parse(callback.uri),
                     false
@@ -220,8 +220,8 @@ class OnBoardingFragment : BaseFragment(),
         super.onCreate(savedInstanceState)
         // Injection and the navigator lookup must finish before the event observer below runs,
         // because the handlers use the launchers and onBoardingNavigator.
-        Toothpick.inject(this, openFragmentScope())
-        onBoardingNavigator = openFragmentScope().getInstance()
+        Toothpick.inject(this, openFragmentScope(this))
+        onBoardingNavigator = openFragmentScope(this).getInstance()
         args = requireArguments()
 
         viewModel.apply {

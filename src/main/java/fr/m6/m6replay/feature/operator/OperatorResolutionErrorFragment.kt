@@ -32,7 +32,7 @@ class OperatorResolutionErrorFragment : OperatorResolutionFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before createContentView, which reads the lateinit config.
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
 
         // With null arguments, operatorName and actionIntent stay uninitialized and
         // createContentView throws. A missing string key throws here through !!.

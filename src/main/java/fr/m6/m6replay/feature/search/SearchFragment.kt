@@ -31,7 +31,7 @@ import fr.m6.m6replay.feature.search.viewmodel.SearchViewModel
 import fr.m6.m6replay.fragment.BaseFragment
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
-import template.TemplateFactoryFactory
+import fr.m6.tornado.template.factory.TemplateFactoryFactory
 import app.block.recycler.TemplateAdapter
 import app.ui.HorizontalVerticalSpaceDecoration
 import app.ui.ToolbarUtils

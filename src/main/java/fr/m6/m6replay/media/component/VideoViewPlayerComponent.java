@@ -8,7 +8,7 @@ import app.resource.UriResource;
 
 import fr.m6.m6replay.media.player.PlaybackControls;
 
-import component.PlayerComponent;
+import player.PlayerComponent;
 
 import videoplayer.VideoViewPlayer;
 

@@ -18,7 +18,7 @@ import com.google.gson.internal.n_2
 
 import fr.m6.m6replay.feature.time.api.TimeRepository
 
-import fr.m6.m6replay.media.model.AssetContent
+import player.content.AssetContent
 
 import fr.m6.m6replay.feature.layout.binder.IconsHelper
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType

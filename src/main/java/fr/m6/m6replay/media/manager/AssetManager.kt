@@ -1,27 +1,28 @@
 package fr.m6.m6replay.media.manager
 
 import android.content.Context
-import com.android.billingclient.api.y_2
-import com.obnomex.component.layout.data.core.model.player.Asset
-import component.ComponentClassResolver
-import fr.m6.m6replay.media.model.AssetContent
-import fr.m6.m6replay.media.model.FallbackableAssetContent
+import com.obnomex.component.layout.model.player.Asset
+import fr.m6.m6replay.media.component.PlayerComponentLocator
+import app.resource.UriResource
+import player.content.AssetContent
+import player.content.FallbackableAssetContent
 import player.content.SingleAssetContent
 import fr.m6.m6replay.feature.drm.DrmTypeManager
 import fr.m6.m6replay.model.replay.AssetConfig
 import fr.m6.m6replay.provider.AssetConfigProvider
-import media.SecurityLevelChecker
-import media.hasHighBandwidth
-import model.DrmSecurityLevel
-import model.VideoQuality
-import usecase.IsAssetFallbackableUseCase
+import app.media.SecurityLevel
+import app.media.querySecurityLevel
+import app.media.hasHighBandwidth
+import com.obnomex.component.layout.domain.core.model.player.DrmType as DrmSecurityLevel
+import com.obnomex.component.layout.domain.core.model.player.Quality as VideoQuality
+import app.live.items.ItemPredicate
 import javax.inject.Inject
 
 class AssetManager @Inject constructor(
     drmTypeManager: DrmTypeManager,
     val context: Context,
     val assetConfigProvider: AssetConfigProvider,
-    val isAssetFallbackableUseCase: IsAssetFallbackableUseCase
+    val isAssetFallbackableUseCase: ItemPredicate
 ) {
 
     /**
@@ -29,8 +30,8 @@ class AssetManager @Inject constructor(
      * other or unknown level becomes UNKNOWN.
      */
     val drmType = run {
-        var level = when (val securityLevel = SecurityLevelChecker.getSecurityLevel()) {
-            is SecurityLevelChecker.SecurityLevel.Known -> when (securityLevel.level) {
+        var level = when (val securityLevel = querySecurityLevel()) {
+            is SecurityLevel.Known -> when (securityLevel.level) {
                 "L1" -> DrmSecurityLevel.HARDWARE
                 "L3" -> DrmSecurityLevel.SOFTWARE
                 else -> DrmSecurityLevel.UNKNOWN
@@ -56,17 +57,23 @@ class AssetManager @Inject constructor(
     }
 
     /**
-     * Assets with no config entry are dropped, and the rest are ordered by config rank. sortedWith
-     * is stable, so equal ranks keep their input order. If player parameters are not loaded yet,
-     * the result is empty.
+     * The playerParameters key of an asset, "<provider>_<format>_<container>" (as MediaContent
+     * builds it).
      */
-    fun filterAssetsByConfig(assets: List<Asset>) = assetConfigProvider.playerParameters.value?.let { playerParameters ->
+    private fun assetConfigKey(asset: Asset) = asset.provider + "_" + asset.format + "_" + asset.container
+
+    /**
+     * Assets with no config entry are dropped, and the rest are ordered by config rank. sortedWith
+     * is stable, so equal ranks keep their input order. The player parameters are parsed on first
+     * access.
+     */
+    fun filterAssetsByConfig(assets: List<Asset>) = assetConfigProvider.playerParameters.let { playerParameters ->
         buildList {
             assets.forEach { asset ->
-                playerParameters[y_2.u(asset)]?.let { assetConfig -> add(asset to assetConfig) }
+                playerParameters[assetConfigKey(asset)]?.let { assetConfig -> add(asset to assetConfig) }
             }
         }.sortedWith(AssetComparator()).map { it.first }
-    } ?: emptyList()
+    }
 
     /**
      * Assets with DRM are kept only if their type is at or above the requested level in
@@ -95,14 +102,14 @@ class AssetManager @Inject constructor(
             return null
         }
 
-        val playerParameters = assetConfigProvider.playerParameters.value
+        val playerParameters = assetConfigProvider.playerParameters
 
-        val assetConfig = playerParameters?.get(y_2.u(asset))
+        val assetConfig = playerParameters[assetConfigKey(asset)]
 
         // The asset's configured layout class is used, or the default class name if there is none.
         // If neither resolves, no content is built.
-        val layout = assetConfig?.value?.let(ComponentClassResolver::resolveClass)
-            ?: ComponentClassResolver.defaultClassName?.let(ComponentClassResolver::resolveClass)
+        val layout = assetConfig?.value?.let { PlayerComponentLocator.getPlayerComponent<UriResource>(it) }
+            ?: PlayerComponentLocator.sDefaultName?.let { PlayerComponentLocator.getPlayerComponent<UriResource>(it) }
 
         return layout?.let { SingleAssetContent(asset, it) }
     }
@@ -111,7 +118,7 @@ class AssetManager @Inject constructor(
         @JvmStatic
         fun AssetManager.selectAsset(assets: List<Asset>): AssetContent? {
             val drmType = drmType
-            val quality = if (context.hasHighBandwidth()) VideoQuality.HD else VideoQuality.SD
+            val quality = if (hasHighBandwidth(context)) VideoQuality.HD else VideoQuality.SD
 
             val filteredByConfigAssets = filterAssetsByConfig(assets)
 

@@ -13,7 +13,7 @@ class AssetManager__Factory : Factory<fr.m6.m6replay.media.manager.AssetManager>
         targetScope.getInstance(fr.m6.m6replay.feature.drm.DrmTypeManager::class.java),
         targetScope.getInstance(android.content.Context::class.java),
         targetScope.getInstance(fr.m6.m6replay.provider.AssetConfigProvider::class.java),
-        targetScope.getInstance(usecase.IsAssetFallbackableUseCase::class.java)
+        targetScope.getInstance(app.live.items.ItemPredicate::class.java)
         )
   }
 

@@ -2,7 +2,7 @@ package fr.m6.m6replay.media.network
 
 import android.content.Context
 import android.os.Build
-import interceptor.AdUserAgentInterceptor
+import network.AdUserAgentInterceptor
 import media.getVersionCode
 import media.getVersionName
 import javax.inject.Inject
@@ -15,7 +15,7 @@ class DefaultAdUserAgentInterceptor @Inject constructor(
      * Built once per instance. Example: "App/1.2 (com.example; VersionCode:12; Android SDK 33)
      * okhttp/4.9.3 Pixel". The okhttp version is fixed text.
      */
-    override val userAgent: String = buildString {
+    override var userAgent: String? = buildString {
         val pm = context.packageManager
         append(context.applicationInfo.loadLabel(pm))
         append('/')

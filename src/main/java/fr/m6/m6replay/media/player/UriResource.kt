@@ -1,6 +1,7 @@
 package fr.m6.m6replay.media.player
 
 import android.net.Uri
+import app.resource.MediaSourceItem
 import player.content.DrmMetaData
 
 /**
@@ -13,4 +14,4 @@ data class UriResource(
         val metadata: DrmMetaData? = null,
         val useDrmCompatibility: Boolean = false,
         val type: String? = null
-) : Resource
+) : MediaSourceItem

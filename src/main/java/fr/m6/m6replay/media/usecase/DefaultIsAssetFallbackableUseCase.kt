@@ -1,15 +1,15 @@
 package fr.m6.m6replay.media.usecase
 
 import app.live.items.ItemPredicate
-import drm.DrmSecurityLevel
+import com.obnomex.component.layout.domain.core.model.player.DrmType as DrmSecurityLevel
 import javax.inject.Inject
-import fr.m6.m6replay.media.model.AssetContent
+import player.content.AssetContent
 import player.content.SingleAssetContent
 
 /**
  * This class defines the logic of eligibility for fallback use cases.
  */
-internal open class DefaultIsAssetFallbackableUseCase @Inject constructor() : ItemPredicate<AssetContent> {
+internal open class DefaultIsAssetFallbackableUseCase @Inject constructor() : ItemPredicate {
 
     /**
      * Defines if the fallback logic can be applied on the given item or not.

@@ -79,7 +79,7 @@ class SmallEndControlView constructor(
                 } else {
                     // Reached for zero or negative remaining time, including a start at 0.
                     val cdListener = getCountdownListener()
-                    cdListener?.onCountdownEnded()
+                    cdListener?.onCountdownEnd()
                 }
                 return true
             }
@@ -185,9 +185,9 @@ class SmallEndControlView constructor(
      * This view has no poster, so it reports start and end at once and callers waiting on the end
      * still continue.
      */
-    override fun animatePosterToFullScreen(duration: Long, listener: EndControl.AnimationListener) {
-        listener.onAnimationStart()
-        listener.onAnimationEnd()
+    override fun animatePosterToFullScreen(duration: Long, listener: EndControl.AnimationListener?) {
+        listener?.onAnimationStart()
+        listener?.onAnimationEnd()
     }
 
     override fun cancelPosterToFullScreenAnimation() {

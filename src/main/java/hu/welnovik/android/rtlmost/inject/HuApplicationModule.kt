@@ -18,6 +18,8 @@ import profile.ProfileViewModelFactory
 import registration.RegistrationFormFactory
 import clock.CalendarFactory
 import fr.m6.m6replay.feature.time.api.TimeRepository
+import hu.welnovik.android.rtlmost.common.HuAdUserAgentInterceptor
+import network.AdUserAgentInterceptor
 import toothpick.Scope
 import toothpick.config.Module
 import validation.CalendarValidator
@@ -52,6 +54,7 @@ class HuApplicationModule(scope: Scope) : Module() {
             .toProviderInstance(ScopeProvider(scope, HuMobileFormFactory::class.java))
 
         bind(DeviceConfig::class.java).toInstance(DeviceConfig.DefaultConfigHolder.INSTANCE)
+        bind(AdUserAgentInterceptor::class.java).to(HuAdUserAgentInterceptor::class.java)
         // The splash stores the advertising id in AdvertisingIdStore; readers see that instance.
         bind(AdvertisingIdStore::class.java).singleton()
         bind(AdvertisingIdReader::class.java)

@@ -8,7 +8,7 @@ import com.obnomex.tornado.util.ColorScheme
 import item.IconItem
 import item.TextItem
 import javax.inject.Inject
-import paging.PagedBlock
+import fr.m6.m6replay.feature.layout.paging.PagedBlock
 import style.ImageStyle
 import style.LabelStyle
 import style.TextStyle

@@ -11,7 +11,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.lifecycle.lifecycleScope
 
-import bottomsheet.BaseAppRatingFragment
+import ui.bottomsheet.ThemedBottomSheetDialogFragment
 
 import fr.m6.m6replay.feature.layout.configuration.DialogServiceIconType
 import com.obnomex.component.bundle.models.ServiceIconType
@@ -22,11 +22,12 @@ import com.obnomex.component.layout.presentation.RequestState
 import com.obnomex.component.layout.presentation.binder.IconsHelper
 import com.google.android.material.button.MaterialButton
 
-import compat.BundleExtensions
+import androidx.core.os.BundleCompat
 
 import contextual.ContextualItemActionBinding
 
-import injection.FragmentInjectionHelper
+import com.obnomex.utils.toothpick.openFragmentScope
+import com.obnomex.utils.toothpick.viewModelFactoryProducer
 
 import itemaction.ItemAction
 import itemaction.ItemActionClick
@@ -44,7 +45,7 @@ import hu.welnovik.android.rtlmost.R
  * Bottom sheet listing the contextual actions of one item in a block. Create it through
  * newInstance so both required arguments are set.
  */
-class ContextualItemActionBottomSheetFragment : BaseAppRatingFragment(R.attr.paperTheme) {
+class ContextualItemActionBottomSheetFragment : ThemedBottomSheetDialogFragment(R.attr.paperTheme) {
 
     private val serviceIconType: ServiceIconType by inject<ServiceIconType>(DialogServiceIconType::class)
     private val iconsHelper by inject<IconsHelper>()
@@ -52,20 +53,20 @@ class ContextualItemActionBottomSheetFragment : BaseAppRatingFragment(R.attr.pap
     private var binding: ContextualItemActionBinding? = null
 
     private val viewModel by viewModels<ContextualItemActionViewModel>(
-        factoryProducer = FragmentInjectionHelper.getViewModelFactoryProducer(this)
+        factoryProducer = viewModelFactoryProducer(this)
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fills the inject delegates, so serviceIconType and iconsHelper must not be read before
         // this line.
-        Toothpick.inject(this, FragmentInjectionHelper.getScope(this))
+        Toothpick.inject(this, openFragmentScope(this))
 
         requireArguments().apply {
             // Both arguments are required. A fragment built without newInstance crashes here on
             // the !!.
-            val block = BundleExtensions.getParcelableCompat(this, ARG_BLOCK, Block::class.java)!!
-            val item = BundleExtensions.getParcelableCompat(this, ARG_ITEM, Item::class.java)!!
+            val block = BundleCompat.getParcelable(this, ARG_BLOCK, Block::class.java)!!
+            val item = BundleCompat.getParcelable(this, ARG_ITEM, Item::class.java)!!
 
             // Loading is requested in onCreate, so it happens once per fragment creation rather
             // than on every view recreation.

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.obnomex.component.layout.domain.core.model.VideoItem
-import com.obnomex.component.layout.domain.usecase.GetLayoutUseCase
+import fr.m6.m6replay.feature.layout.usecase.GetLayoutUseCase
 import com.obnomex.feature.cast.domain.dialog.CastableLive
 import com.obnomex.feature.cast.domain.dialog.CastableReplay
 import com.obnomex.feature.cast.domain.dialog.DisplayableContent

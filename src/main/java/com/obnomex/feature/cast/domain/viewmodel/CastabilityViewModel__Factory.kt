@@ -1,6 +1,6 @@
 package com.obnomex.feature.cast.domain.viewmodel
 
-import com.obnomex.component.layout.domain.usecase.GetLayoutUseCase
+import fr.m6.m6replay.feature.layout.usecase.GetLayoutUseCase
 
 import fr.m6.m6replay.feature.time.api.TimeRepository
 

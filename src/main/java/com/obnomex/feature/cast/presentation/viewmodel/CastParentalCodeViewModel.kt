@@ -2,7 +2,7 @@ package com.obnomex.feature.cast.presentation.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.obnomex.feature.parentalcontrol.domain.usecase.CheckParentalCodeUseCase
+import fr.m6.m6replay.feature.parentalcontrol.usecase.CheckParentalCodeUseCase
 import javax.inject.Inject
 import ke0.b_2
 import oe0.f_2

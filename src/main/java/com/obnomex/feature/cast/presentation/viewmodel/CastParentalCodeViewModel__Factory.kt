@@ -1,6 +1,6 @@
 package com.obnomex.feature.cast.presentation.viewmodel
 
-import com.obnomex.feature.parentalcontrol.domain.usecase.CheckParentalCodeUseCase
+import fr.m6.m6replay.feature.parentalcontrol.usecase.CheckParentalCodeUseCase
 import toothpick.Factory
 import toothpick.Scope
 

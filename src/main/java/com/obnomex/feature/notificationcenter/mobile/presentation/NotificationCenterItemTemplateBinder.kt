@@ -2,6 +2,7 @@ package com.obnomex.feature.notificationcenter.mobile.presentation
 
 import android.view.View
 import fr.m6.tornado.template.binder.TemplateBinder
+import com.squareup.picasso.Picasso
 import image.ImageLoader
 import notifications.NotificationCenterItem
 import app.cards.ItemView
@@ -11,7 +12,7 @@ import javax.inject.Inject
  * Binds one notification center item onto a card view. A null item resets the view instead of
  * leaving the previous content.
  */
-class NotificationCenterItemTemplateBinder @Inject constructor() : TemplateBinder {
+class NotificationCenterItemTemplateBinder @Inject constructor() : TemplateBinder<Any> {
 
     override fun bind(
         item: Any?,
@@ -34,7 +35,7 @@ class NotificationCenterItemTemplateBinder @Inject constructor() : TemplateBinde
                 // previous item.
                 tornadoTemplate.clear()
                 tornadoTemplate.mainImage?.let {
-                    ImageLoader.getInstance().clear(it)
+                    ImageLoader.clear(it)
                 }
             }
             else -> {
@@ -43,7 +44,7 @@ class NotificationCenterItemTemplateBinder @Inject constructor() : TemplateBinde
 
                 // A null URL and an empty URL both skip the load and hide the image.
                 notificationItem.imageUrl?.takeIf { it.isNotEmpty() }?.let { imageUrl ->
-                    ImageLoader.getInstance()
+                    Picasso.get()
                         .load(imageUrl)
                         .into(tornadoTemplate.mainImage, null)
                 } ?: run {
@@ -58,7 +59,7 @@ class NotificationCenterItemTemplateBinder @Inject constructor() : TemplateBinde
     /**
      * Payload updates change nothing here, so only a full bind updates the card.
      */
-    override fun bindPayloads(tornadoTemplate: ItemView, payloads: MutableList<Any>) {
+    override fun bindPayloads(tornadoTemplate: ItemView, payloads: List<Any>) {
         // No-op
     }
 }

@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.domain.live
 
-import com.obnomex.component.layout.domain.usecase.GetLayoutUseCase
+import fr.m6.m6replay.feature.layout.usecase.GetLayoutUseCase
 import javax.inject.Inject
 import navigation.NavigationContextSupplier
 import fr.m6.m6replay.feature.time.api.TimeRepository

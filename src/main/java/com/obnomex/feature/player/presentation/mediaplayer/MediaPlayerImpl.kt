@@ -28,7 +28,7 @@ import fr.m6.m6replay.media.MediaPlayerService
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 import component.BasePlayerComponent
-import component.PlayerComponent
+import player.PlayerComponent
 
 import listener.MediaPlayerCallback
 import listener.MediaPlayerControl

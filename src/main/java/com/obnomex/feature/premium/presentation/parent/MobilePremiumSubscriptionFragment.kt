@@ -50,7 +50,7 @@ class MobilePremiumSubscriptionFragment : PremiumSubscriptionFragment() {
                 destination = fullscreenSettingsDestination
             )
 
-            navigationRequestLauncher.launchNavigation(it, navigationRequest)
+            navigationRequestLauncher.launchNavigationRequest(it, navigationRequest)
         }
     }
 

@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.core.view.isVisible
-import basefragment.BaseFragment
+import fr.m6.m6replay.fragment.BaseFragment
 import com.obnomex.feature.offline.domain.IsDownloadToGoEnabledUseCase
 import com.obnomex.feature.player.domain.drm.usecase.IsDeviceInExcludeListUseCase
 import com.obnomex.feature.player.domain.settings.usecase.IsLimitWidevineToL3UseCase

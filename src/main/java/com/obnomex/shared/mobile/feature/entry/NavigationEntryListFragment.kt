@@ -11,8 +11,8 @@ import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.DividerItemDecoration
 import androidx.recyclerview.widget.LinearLayoutManager
-import backpress.BackPressHandler
-import basefragment.BaseFragment
+import ui.BackPressHandler
+import fr.m6.m6replay.fragment.BaseFragment
 import bundles.BundleHelper
 import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.component.layout.domain.core.model.navigation.NavigationGroup
@@ -150,7 +150,7 @@ class NavigationEntryListFragment : BaseFragment(), BackPressHandler {
      * With no view this returns false. Otherwise it returns whether a snackbar is shown on the
      * list, and it navigates back only in that case.
      */
-    override fun onBackPressed(): Boolean = binding?.run {
+    override fun handleBackPressed(): Boolean = binding?.run {
         SnackbarCoroutineLauncher.isShown(recyclerView).also {
             if (it) {
                 backNavigator.navigateBack(true, true, true)

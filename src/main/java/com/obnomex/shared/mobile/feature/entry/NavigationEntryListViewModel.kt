@@ -8,7 +8,8 @@ import com.obnomex.component.layout.domain.core.model.navigation.NavigationEntry
 import com.obnomex.component.layout.domain.usecase.GetNavigationEntryUseCase
 import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import com.obnomex.feature.debugmenu.domain.ShouldEnableDebugMenuUseCase
-import com.obnomex.shared.common.analytics.feature.SettingsTaggingPlan
+import fr.m6.m6replay.analytics.feature.SettingsTaggingPlan
+import entrylist.NavigationEntryListResourceManager
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import io.reactivex.rxjava3.subjects.PublishSubject

@@ -4,6 +4,7 @@ import com.obnomex.component.layout.domain.usecase.GetNavigationEntryUseCase
 import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import com.obnomex.feature.debugmenu.domain.ShouldEnableDebugMenuUseCase
 import fr.m6.m6replay.analytics.feature.SettingsTaggingPlan
+import entrylist.NavigationEntryListResourceManager
 
 import toothpick.Factory
 import toothpick.Scope

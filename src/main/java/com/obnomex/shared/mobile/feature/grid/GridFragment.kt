@@ -4,19 +4,19 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import backpress.BackPressHandler
+import ui.BackPressHandler
 import breakpoint.createBreakpointProvider
 import bundleutils.getParcelableArrayListCompat
 import com.obnomex.component.layout.domain.core.model.navigation.NavigationEntry
 import com.obnomex.component.layout.domain.core.model.navigation.NavigationGroup
 import com.obnomex.component.layout.presentation.analytics.LayoutTaggingPlan
 import com.obnomex.tornado.mobile.grid.binder.GridItemBinder
-import fragment.BaseFragment
+import fr.m6.m6replay.fragment.BaseFragment
 import gridadapter.GridAdapter
 import gridcolumns.GridColumnsListener
 import gridview.GridNoOp
 import gridview.GridPresenter
-import injection.getFragmentScope
+import com.obnomex.utils.toothpick.openFragmentScope as getFragmentScope
 import navigation.toNavigationEntries
 import recycler.handleBackPressed
 import recyclerutils.RecyclerUtils
@@ -44,7 +44,7 @@ class GridFragment : BaseFragment(), BackPressHandler {
      */
     private var presenter: GridPresenter? = null
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // With no view there is nothing to handle the press, so it is reported as not consumed.
         val presenter = this.presenter ?: return false
         // Only when the recycler view handles the press is the navigator told to go back and the

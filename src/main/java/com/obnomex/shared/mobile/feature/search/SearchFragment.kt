@@ -19,7 +19,7 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.z_2
 import backpress.BackPressedCallback
-import base.BaseFragment
+import fr.m6.m6replay.fragment.BaseFragment
 import com.obnomex.feature.catalog.presentation.mobile.EntityLayoutFragmentFactory
 import com.obnomex.shared.common.feature.search.viewmodel.SearchViewModel
 import com.obnomex.shared.mobile.feature.search.model.SearchFilter
@@ -28,11 +28,11 @@ import com.obnomex.tornado.template.factory.TemplateFactoryFactory
 import decoration.OneDimensionalSpacingDecoration
 import diff.ItemDiffCallback
 import grid.GridSpanAdapter
-import navigation.BackPressHandler
+import ui.BackPressHandler
 import navigation.HeaderExpandable
 import paging.PagedTemplateAdapter
-import scope.getScope
-import scope.injectedViewModelFactory
+import com.obnomex.utils.toothpick.openFragmentScope
+import com.obnomex.utils.toothpick.viewModelFactoryProducer as injectedViewModelFactory
 import searchbar.SearchBarCallbacks
 import tagging.tagView
 import template.TemplateInfo
@@ -87,7 +87,7 @@ class SearchFragment : BaseFragment(), BackPressHandler, HeaderExpandable {
         super.onCreate(savedInstanceState)
         // Must run before the injected properties are read, and the first of those reads is in
         // this method.
-        Toothpick.inject(this, getScope())
+        Toothpick.inject(this, openFragmentScope(this))
 
         viewModel.query = sectionCode
         viewModel.queryPublisher.observe(this, backPressedCallback)

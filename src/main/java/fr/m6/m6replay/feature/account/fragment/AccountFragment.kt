@@ -32,7 +32,7 @@ import navigation.NavigableFragment
 import fr.m6.m6replay.deeplink.UriLauncher
 import fr.m6.m6replay.feature.login.fragment.LoginFragmentArgs
 import login.LoginFragmentDirections
-import accountresult.AccountResultListener
+import fr.m6.m6replay.feature.account.AccountListener
 
 import javax.inject.Inject
 
@@ -69,12 +69,12 @@ class AccountFragment : NavigableFragment(), SocialLoginView {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        // NotifyResult reaches only the nearest target or parent AccountResultListener; if there
+        // NotifyResult reaches only the nearest target or parent AccountListener; if there
         // is none, the result is dropped. Idle closes the whole host activity.
         viewModel.state.observe(viewLifecycleOwner) { state ->
             when (state) {
                 is AccountViewModel.AccountState.NotifyResult -> {
-                    findTargetOrParentOfType(AccountResultListener::class.java)
+                    findTargetOrParentOfType(AccountListener::class.java)
                         ?.onAccountResult(
                             args.requestCode,
                             state.hasFilledQualification,

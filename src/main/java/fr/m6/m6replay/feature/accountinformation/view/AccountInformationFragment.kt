@@ -22,7 +22,7 @@ import fr.m6.m6replay.feature.accountinformation.data.AccountInformationFormRepo
 import fr.m6.m6replay.feature.accountinformation.viewmodel.AccountInformationViewModel
 import fr.m6.m6replay.fragment.BaseFragment
 import hu.welnovik.android.rtlmost.R
-import app.bindings.FormNavigationRequest
+import app.bindings.NavigationRequest.FormNavigationRequest
 import app.ui.ToolbarUtils
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
@@ -41,8 +41,7 @@ class AccountInformationFragment : BaseFragment() {
                 if (childFragmentManager.findFragmentById(R.id.informations_fragment_container) == null) {
                     val infoFragment = FormFragment.create(
                         "AccountInformation",
-                        AccountInformationFormRepository::class.java,
-                        isAccountForm = true
+                        AccountInformationFormRepository::class.java
                     )
                     childFragmentManager.beginTransaction()
                         .add(R.id.informations_fragment_container, infoFragment, null)
@@ -72,12 +71,12 @@ class AccountInformationFragment : BaseFragment() {
                 // switch.
                 if (childFragmentManager.findFragmentById(R.id.accountConsent_fragment_container) == null &&
                     fragment.resources.getBoolean(R.bool.accountInformation_show_consent_form) &&
-                    config.isEnabled("partnersConsent")
+                    config.isFlagSetOrFalse("partnersConsent")
                 ) {
                     val accountConsentFragment = FormFragment.create(
                         "AccountInformation",
                         AccountConsentFormRepository::class.java,
-                        isConsentForm = true
+                        autoSaveValues = true
                     )
                     childFragmentManager.beginTransaction()
                         .add(R.id.accountConsent_fragment_container, accountConsentFragment)
@@ -109,7 +108,7 @@ class AccountInformationFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before onViewCreated, because showChildFragments reads the injected config.
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
     }
 
     override fun onCreateView(
@@ -120,7 +119,7 @@ class AccountInformationFragment : BaseFragment() {
         val view = inflater.inflate(R.layout.fragment_accountinformation, container, false)
 
         ViewHolder(view).apply {
-            ToolbarUtils.setupToolbarWithActivity(toolbar, requireActivity(), getString(R.string.accountInformation_title), null, showBackButton, showToolbar)
+            ToolbarUtils.setupToolbarWithActivity(toolbar, requireActivity(), getString(R.string.accountInformation_title), null, showBackButton ?: false, showToolbar ?: false)
             // Set only between onCreateView and onDestroyView. Callbacks go through viewHolder?.
             // so state arriving without a view is dropped.
             viewHolder = this
@@ -139,17 +138,17 @@ class AccountInformationFragment : BaseFragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         formSharedViewModel.events.observe(viewLifecycleOwner, EventObserver { event ->
-            val override = event is FormNavigationRequest.Navigate
+            val override = event is FormNavigationRequest
         })
 
         accountInformationViewModel.state.observe(viewLifecycleOwner) { state ->
             when (state) {
-                is AccountInformationViewModel.State.Loaded -> {
+                is AccountInformationViewModel.ViewState.Content -> {
                     // Runs on every Loaded emission, including after the view is recreated.
                     // Sections already attached are skipped.
-                    viewHolder?.let { showChildFragments(this, it, state.showEmailChange) }
+                    viewHolder?.let { showChildFragments(this, it, state.emailChangeVerificationEnabled) }
                 }
-                is AccountInformationViewModel.State.Error -> {
+                is AccountInformationViewModel.ViewState.Error -> {
                     viewHolder?.apply {
                         errorText.text = state.message
                         animator.displayedChild = 0

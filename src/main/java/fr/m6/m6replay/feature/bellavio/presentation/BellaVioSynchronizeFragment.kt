@@ -58,7 +58,7 @@ class BellaVioSynchronizeFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
 
         // Throws if the fragment was created without the AUTO_PAIRING_STATE argument.
         val networkData = arguments?.getParcelable<BellaVioReady>(AUTO_PAIRING_STATE)!!

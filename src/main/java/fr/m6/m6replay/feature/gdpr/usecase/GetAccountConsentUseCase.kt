@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.gdpr.usecase
 import fr.m6.m6replay.common.usecase.UseCase
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
 import fr.m6.m6replay.feature.gdpr.api.ConsentServer
-import fr.m6.m6replay.feature.gdpr.manager.AccountConsentManagerProducer
+import fr.m6.m6replay.feature.gdpr.manager.ConsentManagerProducer
 import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 
 import io.reactivex.Single
@@ -11,7 +11,7 @@ import io.reactivex.Single
 class GetAccountConsentUseCase(
     val server: ConsentServer,
     val filterAccountConsentUseCase: FilterAccountConsentUseCase,
-    val accountConsentManager: AccountConsentManagerProducer
+    val accountConsentManager: ConsentManagerProducer
 ) : UseCase<AuthenticatedUserInfo, Single<AccountConsent>> {
 
     /**

@@ -3,14 +3,14 @@ package fr.m6.m6replay.feature.gdpr.usecase
 import fr.m6.m6replay.common.usecase.UseCase
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
 import fr.m6.m6replay.feature.gdpr.api.ConsentServer
-import fr.m6.m6replay.feature.gdpr.manager.AccountConsentManagerProducer
+import fr.m6.m6replay.feature.gdpr.manager.ConsentManagerProducer
 import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 
 import io.reactivex.Completable
 
 class UpdateAccountConsentUseCase(
     val server: ConsentServer,
-    val accountConsentManager: AccountConsentManagerProducer
+    val accountConsentManager: ConsentManagerProducer
 ) : UseCase<UpdateAccountConsentUseCase.Params, Completable> {
 
     /**

@@ -9,7 +9,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.commit
 import androidx.fragment.app.viewModels
-import alert.bind
+import attribution.util.ThemeUtils
 import app.layout3.ActivityDestination
 import app.layout3.Destination2
 import app.layout3.DestinationFactory
@@ -19,7 +19,7 @@ import app.layout3.EntityLayoutFragment
 import app.layout3.FragmentDestination
 import app.layout3.RefreshCapability
 import app.layout3.UriDestination
-import app.util2.CommonUtils
+import androidx.core.os.bundleOf
 import com.obnomex.component.navigation.domain.AppDestination
 import com.obnomex.component.navigation.domain.ZalteBexDestination
 import com.obnomex.component.navigation.domain.LandingDestination
@@ -49,7 +49,7 @@ import hu.welnovik.android.rtlmost.R
 class AppDestinationFragment : BaseFragment(), RefreshCapability {
 
     private val viewModel: AppDestinationViewModel by viewModels(
-        factoryProducer = scopedInjectedFactoryProducer(this)
+        factoryProducer = scopedInjectedFactoryProducer()
     )
 
     private val androidDestinationFactory: DestinationFactory by EagerDelegateProvider(
@@ -78,7 +78,7 @@ class AppDestinationFragment : BaseFragment(), RefreshCapability {
             isEmbedded: Boolean,
             ignoreErrors: Boolean
         ) = AppDestinationFragment().apply {
-            arguments = CommonUtils.bundleOf(
+            arguments = bundleOf(
                 ARG_APP_DESTINATION to appDestination,
                 ARG_IS_ROOT to isRoot,
                 ARG_IS_EMBEDDED to isEmbedded,
@@ -91,7 +91,7 @@ class AppDestinationFragment : BaseFragment(), RefreshCapability {
                 is FragmentDestination -> {
                     // Open dialogs in the parent manager are dismissed before a full fragment
                     // replaces the content.
-                    dismissDialogs(parentFragmentManager)
+                    parentFragmentManager.dismissDialogs()
                     showFragment(event.fragment)
                 }
                 is DialogFragmentDestination -> {
@@ -107,12 +107,13 @@ class AppDestinationFragment : BaseFragment(), RefreshCapability {
                         show(this@handleNavigationEvent.parentFragmentManager, event.tag)
                     }
                 }
-                is UriDestination -> uriLauncher.launchUri(requireContext(), event.uri)
+                is UriDestination -> uriLauncher.launchUri(requireContext(), event.uri, false)
                 is ActivityDestination -> startActivitySafely(event.intent)
                 // An empty destination opens the default deep link instead of doing nothing.
                 EmptyDestination -> uriLauncher.launchUri(
                     requireContext(),
-                    deepLinkCreator.defaultDeepLink()
+                    deepLinkCreator.createHomeLink(),
+                    false
                 )
 
             }
@@ -132,7 +133,7 @@ class AppDestinationFragment : BaseFragment(), RefreshCapability {
 
         // Fills the EagerDelegateProvider fields before handle() runs, so they are set before any
         // navigation event is processed.
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
 
         // getParcelable!! throws if the argument is missing, so the fragment must be built with
         // newInstance. isRestored is true when the container already holds a fragment from saved
@@ -152,7 +153,7 @@ class AppDestinationFragment : BaseFragment(), RefreshCapability {
         viewModel.result.observe(this@AppDestinationFragment.viewLifecycleOwner) { result ->
             when (result) {
                 is AppDestinationViewModel.State.Error -> {
-                    viewHolder.alertView.bind(result.alertModel)
+                    ThemeUtils.bindAlert(viewHolder.alertView, result.alertModel)
                     // These indexes must match the child order in fragment_target_app: 0 loading,
                     // 1 idle, 2 alert.
                     viewHolder.animator.displayedChild = 2
@@ -164,7 +165,7 @@ class AppDestinationFragment : BaseFragment(), RefreshCapability {
 
         viewModel.state.observe(viewLifecycleOwner, EventObserver { state ->
             when (state) {
-                is AppDestinationViewModel.Navigation.Redirection2 -> {
+                is AppDestinationViewModel.Navigation.Redirection -> {
 
                     val destination = state.destination.target
                     val innerLayout = state.layout
@@ -172,12 +173,12 @@ class AppDestinationFragment : BaseFragment(), RefreshCapability {
                     // Frontspace layouts named landing, offers or zaltebex are sent to the
                     // parent as navigation requests instead of being rendered here. Only offers
                     // sets popRequest.
-                    if(innerLayout.entity.type == "frontspace" && innerLayout.entity.name == "landing"){
+                    if(innerLayout.entity.type == "frontspace" && innerLayout.entity.id == "landing"){
                         navigationRequest = NavigationRequest.DestinationRequest(LandingDestination(destination))
-                    }else if(innerLayout.entity.type == "frontspace" && innerLayout.entity.name == "offers"){
+                    }else if(innerLayout.entity.type == "frontspace" && innerLayout.entity.id == "offers"){
                         navigationRequest = NavigationRequest.DestinationRequest(OffersDestination(true,destination), popRequest = true )
-                    }else if(innerLayout.entity.type == "frontspace" && innerLayout.entity.name == "zaltebex"){
-                        navigationRequest = NavigationRequest.DestinationRequest(ZalteBexDestination(destination=LayoutData(innerLayout)))
+                    }else if(innerLayout.entity.type == "frontspace" && innerLayout.entity.id == "zaltebex"){
+                        navigationRequest = NavigationRequest.DestinationRequest(ZalteBexDestination(layoutData = LayoutData(innerLayout)))
                     }
 
                     if(navigationRequest != null){
@@ -185,13 +186,13 @@ class AppDestinationFragment : BaseFragment(), RefreshCapability {
                         // nothing is shown.
                         this.findParentOfType<NavigationGuard>()?.canHandle(navigationRequest)
                     }else{
-                        // Any other layout is rendered here. Non-root destinations go on the back
-                        // stack, and embedded ones hide the toolbar.
+                        // Any other layout is rendered here. Non-root destinations show a back
+                        // button, and embedded ones hide the toolbar.
                         showFragment(
                             EntityLayoutFragment.newInstance(
-                                destination.layoutTarget(),
-                                innerLayout = LayoutData(innerLayout),
-                                addToBackStack = !requireArguments().getBoolean(ARG_IS_ROOT),
+                                destination.section,
+                                layoutData = LayoutData(innerLayout),
+                                showBackButton = !requireArguments().getBoolean(ARG_IS_ROOT),
                                 showToolbar = !requireArguments().getBoolean(ARG_IS_EMBEDDED)
                             )
                         )

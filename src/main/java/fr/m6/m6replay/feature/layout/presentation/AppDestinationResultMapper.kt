@@ -16,10 +16,10 @@ internal class AppDestinationResultMapper(
         val layout = (data as? AppDestinationViewModel.Result.Success)?.layout
 
         val navigation: AppDestinationViewModel.Navigation? = when {
-            // The loaded layout redirects when its id differs from the requested target's layoutId
+            // The loaded layout redirects when its id differs from the requested target's app key
             // or its type is not "app".
             layout != null &&
-                (request.destination.target.layoutId != layout.entity.id ||
+                (request.destination.target.key != layout.entity.id ||
                     layout.entity.type != "app") -> {
                 // Redirect to another menu
                 AppDestinationViewModel.Navigation.Redirection(
@@ -33,7 +33,7 @@ internal class AppDestinationResultMapper(
                     if (layout != null) {
                         // Tagging runs only for a layout that actually loaded, not for an ignored
                         // error.
-                        viewModel.taggingPlan.onLayoutEvent(
+                        viewModel.taggingPlan.reportLayoutPageOpen(
                             layout,
                             target.section,
                             layout.entity.type,
@@ -77,7 +77,7 @@ internal class AppDestinationResultMapper(
                 }
                 else -> {
                     // Alert the error
-                    AppDestinationViewModel.State.Error(viewModel.alertModelFactory(data.error, data.isDownloadToGoEnabled, viewModel::onRefreshClick, viewModel::onGoToDownloadsClick))
+                    AppDestinationViewModel.State.Error(viewModel.alertModelFactory.createAlertModel(data.error, data.isDownloadToGoEnabled, viewModel::onRefreshClick, viewModel::onGoToDownloadsClick))
                 }
             }
         }

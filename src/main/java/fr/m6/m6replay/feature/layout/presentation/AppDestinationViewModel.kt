@@ -19,20 +19,24 @@ import event.Event
 import livedata.toLiveData
 
 import app.layout3.AlertModel
+import app.layout3.AppDestinationRefreshFunction
+import app.layout3.GoToDownloadsFunction
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.BehaviorSubject
 
 /**
- * Loads the layout for a destination's target. Success posts a Redirection event and goes back to
- * Idle; failure yields an Error state carrying a recovery alert.
+ * Loads the layout for a destination's target. A loaded layout posts a Redirection or Pass event
+ * (see AppDestinationResultMapper); failure yields an Error state carrying a recovery alert.
  */
 class AppDestinationViewModel @Inject constructor(
     private val getLayoutUseCase: GetLayoutUseCase,
-    private val isDownloadToGoEnabledUseCase: IsDownloadToGoEnabledUseCase,
+    internal val downloadToGoUseCase: IsDownloadToGoEnabledUseCase,
     internal val alertModelFactory: AlertModelFactory,
     internal val taggingPlan: LayoutTaggingPlan
 ) : ViewModel() {
 
     sealed class Navigation {
-        data class Request(val request: NavigationRequest) : Navigation()
+        data class Forward(val request: NavigationRequest) : Navigation()
         data class Redirection(val destination: AppDestination, val layout: Layout) : Navigation()
         data class Pass(val destination: LoadedAppDestination) : Navigation()
     }
@@ -51,48 +55,47 @@ class AppDestinationViewModel @Inject constructor(
 
     sealed class Result {
         data class Success(override val request: Request, val layout: Layout) : Result()
-        data class Error(override val request: Request, val error: Throwable, val isDownloadToGoEnabled: Boolean) : Result()
+        data class Failure(override val request: Request, val error: Throwable, val isDownloadToGoEnabled: Boolean) : Result()
 
         abstract val request: Request
     }
 
-    private val disposables = io.reactivex.rxjava3.disposables.CompositeDisposable()
-    private val requests: io.reactivex.rxjava3.subjects.BehaviorSubject<Request> = io.reactivex.rxjava3.subjects.BehaviorSubject.create()
+    private val disposables = CompositeDisposable()
+    internal val requests: BehaviorSubject<Request> = BehaviorSubject.create()
     internal val mutableState = MutableLiveData<Event<Navigation>>()
 
     val state: LiveData<Event<Navigation>> = mutableState
 
     val result = requests
-
-        .G { request ->
+        .switchMap { request ->
             val target = request.destination.target
-            // Only the section and id come from the target; "app" and 1 are fixed for every
-            // request.
-            getLayoutUseCase.getLayout(GetLayoutUseCase.GetLayoutParams(target.section, "app", target.id, 1))
-                .u<Result> { layout -> Result.Success(request, layout) }
-                .x { error ->
-                    Result.Error(request, error, isDownloadToGoEnabledUseCase.isEnabled())
+            // Only the section and the app key come from the target; "app" and 1 are fixed for
+            // every request.
+            getLayoutUseCase.transform(GetLayoutUseCase.Param(target.section, "app", target.key, 1))
+                .map<Result> { layout -> Result.Success(request, layout) }
+                .onErrorReturn { error ->
+                    Result.Failure(request, error, downloadToGoUseCase.isEnabled())
                 }
-                .u { result ->
-                    when (result) {
-                        is Result.Success -> {
-                            // postValue can be called from a background thread; the event reaches
-                            // observers on the main thread.
-                            mutableState.postValue(Event(Navigation.Redirection(request.destination, result.layout)))
-                            // The redirection is reported through state, so the result stream only
-                            // needs to leave Loading.
-                            State.Idle
-                        }
-                        is Result.Error -> State.Error(alertModelFactory.selectRecoveryModel(result))
-                    }
-                }
-                .F()
+                .map { result -> AppDestinationResultMapper(this, request).invoke(result) }
+                .toObservable()
                 // Loading is emitted first, while the layout is being fetched
-                .B(State.Loading)
+                .startWith(State.Loading)
         }
         .toLiveData(disposables, true)
 
+    /**
+     * A restored request is one whose screen is already shown, so its Pass navigation is not
+     * posted again.
+     */
+    fun handle(destination: AppDestination, ignoreErrors: Boolean, isRestored: Boolean) {
+        requests.onNext(Request(destination, ignoreErrors, isRestored))
+    }
+
+    fun onRefreshClick() = AppDestinationRefreshFunction(this).invoke()
+
+    fun onGoToDownloadsClick() = GoToDownloadsFunction(this).invoke()
+
     override fun onCleared() {
-        disposables.b()
+        disposables.dispose()
     }
 }

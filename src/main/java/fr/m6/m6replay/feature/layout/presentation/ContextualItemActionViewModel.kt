@@ -14,15 +14,15 @@ import com.obnomex.component.navigation.presentation.NavigationRequest
 
 import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 
-import items.getActions
-import items.getItemDescription
-import items.getItemTitle
+import itemhelpers.getActions
+import itemhelpers.getItemDescription
+import itemhelpers.getItemTitle
 
 import event.Event
 import livedata.toLiveData
 
 
-import navigation.isNavigable
+import items.isSupported
 
 import javax.inject.Inject
 
@@ -74,7 +74,7 @@ class ContextualItemActionViewModel @Inject constructor(
             val promotedActions = item.getActions()
                 .filterNotNull()
                 .filter { action ->
-                    action.target.isNavigable() && action.target !is Target.Download
+                    action.target.isSupported && action.target !is Target.Download
                 }
 
             /**
@@ -89,6 +89,6 @@ class ContextualItemActionViewModel @Inject constructor(
         .toLiveData(disposables, true)
 
     override fun onCleared() {
-        disposables.b()
+        disposables.dispose()
     }
 }

@@ -30,7 +30,7 @@ import com.obnomex.tornado.block.adapter.RecyclerViewStateRegistry
 import com.obnomex.tornado.widget.AlertView
 import event.EventObserver
 import expiry.Expiry
-import images.ImageLoader
+import image.ImageLoader
 import navigation.NavigationGuard
 import app.block.adapter.ConcatAdapter
 import app.block.adapter.RecyclerGridBinder

@@ -55,7 +55,7 @@ import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel.Change
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel.DisplayModeOverride
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel.LayoutStateInfo
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel.ViewState
-import imaging.ImageLoader
+import image.ImageLoader
 import hu.welnovik.android.rtlmost.R
 import itemactions.primaryActions
 import itemactions.secondaryActions

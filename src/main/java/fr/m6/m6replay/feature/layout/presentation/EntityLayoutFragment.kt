@@ -17,7 +17,7 @@ import androidx.swiperefreshlayout.widget.SwipeRefreshLayout
 import com.google.android.material.appbar.AppBarLayout
 
 import hu.welnovik.android.rtlmost.R
-import fr.m6.m6replay.component.refresh.AutoRefreshStrategy
+import autorefresh.AutoRefreshStrategy
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType
 import com.obnomex.component.layout.model.Item
 import com.obnomex.component.layout.model.Layout

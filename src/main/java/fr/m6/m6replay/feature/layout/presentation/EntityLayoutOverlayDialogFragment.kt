@@ -21,7 +21,8 @@ import app.blocks.BlockFactory
 import app.layout3.toItemNamePairs
 import hu.welnovik.android.rtlmost.R
 import app.resources5.ThemeAttributes
-import app.util2.CommonUtils
+import itemhelpers.getActions
+import itemhelpers.getItemList
 import attribution.util.ThemeUtils
 import app.blocks2.BlockBinder
 import com.android.billingclient.api.y_2
@@ -80,7 +81,7 @@ class EntityLayoutOverlayDialogFragment : AppCompatDialogFragment(), TraceFieldI
         super.onCreate(savedInstanceState)
         // Fills the lateinit binder and factory; this must happen before the view is created and
         // they are used.
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
 
         with(requireArguments()) {
             // SECTION_ARG and LAYOUT_DATA_ARG are required; if either is missing, the !! throws
@@ -269,8 +270,8 @@ class EntityLayoutOverlayDialogFragment : AppCompatDialogFragment(), TraceFieldI
                                             entityId = entityId,
                                             actionInfo = ActionInfo(
                                                 y_2.A(pagedItem.action, entityId),
-                                                y_2.w(CommonUtils.getActions(pagedItem), entityId),
-                                                y_2.w(CommonUtils.getItemList(pagedItem), entityId)
+                                                y_2.w(pagedItem.getActions(), entityId),
+                                                y_2.w(pagedItem.getItemList(), entityId)
                                             )
                                         )
                                     )

@@ -40,7 +40,11 @@ import io.reactivex.rxjava3.disposables.Disposable
 import io.reactivex.rxjava3.kotlin.subscribeBy
 import io.reactivex.rxjava3.subjects.PublishSubject
 import itemsideeffect.ShowTitle
-import app.util2.CommonUtils
+import itemhelpers.getActions
+import itemhelpers.getBookmark
+import itemhelpers.getItemList
+import itemhelpers.getItemTitle
+import itemhelpers.hasDownloadAction
 import javax.inject.Inject
 import kotlin.math.min
 import app.layout3.AlertModel
@@ -71,9 +75,9 @@ class EntityLayoutViewModel @Inject constructor(
     internal val entityLayoutResourceManager: EntityLayoutResourceManager,
     internal val alertModelFactory: AlertModelFactory,
     internal val taggingPlan: LayoutListener,
-    private val isDownloadToGoEnabledUseCase: IsDownloadToGoEnabledUseCase,
+    internal val isDownloadToGoEnabledUseCase: IsDownloadToGoEnabledUseCase,
     internal val downloadManager: DownloadManager,
-    private val layoutConfig: LayoutConfig,
+    internal val layoutConfig: LayoutConfig,
     private val handleLayoutRedirectionActionUseCase: HandleLayoutRedirectionActionUseCase,
     private val getOfflineVideoTitleUseCase: GetOfflineVideoTitleUseCase,
     layoutSideEffectSupplier: LayoutSideEffectSupplier
@@ -213,7 +217,7 @@ class EntityLayoutViewModel @Inject constructor(
      * An index outside the item's actions is ignored.
      */
     fun onItemActionAt(pagedBlock: PagedBlock, item: Item, index: Int) {
-        CommonUtils.getActions(item).getOrNull(index)?.let { action ->
+        item.getActions().getOrNull(index)?.let { action ->
             getCurrentLayout()?.let { layoutNew ->
                 taggingPlan.onLayoutAction(layoutNew, pagedBlock.block, item, action)
             }
@@ -271,7 +275,7 @@ class EntityLayoutViewModel @Inject constructor(
     }
 
     fun onBookmarkClick(pagedBlock: PagedBlock, item: Item) {
-        CommonUtils.getBookmark(item)?.let { bookmark ->
+        item.getBookmark()?.let { bookmark ->
             bookmark.state = bookmark.state.not()
             getCurrentLayout()?.let { layout ->
                 taggingPlan.onBookmark(layout, pagedBlock.block, item, bookmark)
@@ -431,7 +435,7 @@ class EntityLayoutViewModel @Inject constructor(
                                 // Without a current layout the title comes from the item, then
                                 // from the block's long title. fromCallable completes empty on
                                 // null, so with neither title no destination opens.
-                                val title = item?.let { CommonUtils.getItemTitle(it) }
+                                val title = item?.getItemTitle()
                                     ?: pagedBlock?.block?.title?.longTitle
                                 Maybe.fromCallable<String> { title }
                             }
@@ -606,7 +610,7 @@ class EntityLayoutViewModel @Inject constructor(
 
     fun onItemSecondaryActionAt(pagedBlock: PagedBlock, item: Item, index: Int) {
         // An index outside the item's list is ignored.
-        CommonUtils.getItemList(item).getOrNull(index)?.let { itemAction ->
+        item.getItemList().getOrNull(index)?.let { itemAction ->
             getCurrentLayout()?.let { layoutNew ->
                 taggingPlan.onLayoutAction(layoutNew, pagedBlock.block, item, itemAction)
             }
@@ -617,7 +621,7 @@ class EntityLayoutViewModel @Inject constructor(
     fun handleItemLink(pagedBlock: PagedBlock, item: Item): Boolean {
         // Only items with a download action go to the item action destination. false leaves the
         // link to the caller.
-        return if (CommonUtils.hasDownloadAction(item)) {
+        return if (item.hasDownloadAction()) {
             navigateToItemAction(pagedBlock, item)
             true
         } else {
@@ -649,7 +653,7 @@ class EntityLayoutViewModel @Inject constructor(
     private fun changesFor(refresh: Refresh): Observable<Change> = when (refresh) {
         is Refresh.RefreshLayout -> {
             val layoutInfo = refresh.layoutInfo
-            val isDownloadToGoEnabled = isDownloadToGoEnabledUseCase()
+            val isDownloadToGoEnabled = isDownloadToGoEnabledUseCase.isEnabled()
             // Loading goes out first, then either the new layout or an Error. A fetch failure
             // becomes a change and never terminates the state stream.
             getLayoutUseCase(layoutInfo.sectionCode, layoutInfo.entityType, layoutInfo.entityId)

@@ -88,7 +88,7 @@ import ui.dialog2.ContentRatingDialog
 import ui.dialog2.GeolocErrorDialog
 import ui.dialog2.LiveLockDialog
 import revokedevice.RevokeDeviceConfirmationFragment
-import utils.TextViewUtils
+import app.ui2.TextViewUtils
 
 /**
  * Maps each navigation Destination to how it is shown on mobile: a fragment, a dialog, an activity

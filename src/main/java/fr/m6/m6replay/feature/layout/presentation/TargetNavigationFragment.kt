@@ -23,7 +23,8 @@ import fragment.args.findParentOfType
 import hu.welnovik.android.rtlmost.R
 import app.layout3.ActivityDestination
 import app.layout3.BackStackChangeListener
-import layout.Destination
+import app.layout3.Destination2
+import app.layout3.DestinationFactory
 import app.layout3.DialogFragmentDestination
 import app.layout3.EmptyDestination
 import app.layout3.FragmentDestination
@@ -44,7 +45,7 @@ internal class TargetNavigationFragment : BaseFragment(), NavigationGuard, Navig
     RefreshEnabledListener, RefreshCapability {
 
     private val uriLauncher: UriLauncher by inject()
-    private val androidDestinationFactory: MobileAndroidDestinationFactory by inject()
+    private val androidDestinationFactory: DestinationFactory by inject()
 
     val viewModel: TargetNavigationViewModel
             by viewModels(factoryProducer = scopedInjectedFactoryProducer())
@@ -55,7 +56,8 @@ internal class TargetNavigationFragment : BaseFragment(), NavigationGuard, Navig
      * Back stack entry count recorded when refresh was disabled, or null when no lock is held.
      * Entry counts are never negative.
      */
-    private var backstackLockLevel: Int? = null
+    @JvmField
+    internal var backstackLockLevel: Int? = null
 
     private val navigationRequests = MutableLiveData<Event<NavigationRequest>>()
     /**
@@ -76,7 +78,7 @@ internal class TargetNavigationFragment : BaseFragment(), NavigationGuard, Navig
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
 
         // -1 means the key was absent and maps to null. onSaveInstanceState writes the key only
         // while a lock is held.
@@ -224,7 +226,7 @@ internal class TargetNavigationFragment : BaseFragment(), NavigationGuard, Navig
         }
     }
 
-    private fun Destination.handleEffect() {
+    private fun Destination2.handleEffect() {
         when (this) {
             is FragmentDestination -> {
                 // No dialog from the parent manager stays above the newly shown screen.
@@ -245,9 +247,10 @@ internal class TargetNavigationFragment : BaseFragment(), NavigationGuard, Navig
                     fragment.show(parentFragmentManager, tag)
                 }
             }
-            is UriDestination -> uriLauncher.launch(
+            is UriDestination -> uriLauncher.launchUri(
                 requireContext(),
-                uri
+                uri,
+                false
             )
             is ActivityDestination -> {
                 this@TargetNavigationFragment.startActivitySafely(intent)

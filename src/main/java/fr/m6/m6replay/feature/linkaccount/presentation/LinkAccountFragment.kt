@@ -110,7 +110,7 @@ class LinkAccountFragment : SocialLoginFragment() {
         val bottomContainerView = scrollableViewContainer.bottomContainer
         val customBottomView = LayoutInflater.from(bottomContainerView.context)
             .inflate(R.layout.view_linkaccount_form, bottomContainerView, false)
-        val themeColor = ThemeUtils.getThemeColor(customBottomView.context.theme)
+        val themeColor = ThemeUtils.getColorPrimary(customBottomView.context.theme)
         // This also mutates before tinting. SRC_IN paints the theme color only where the
         // background is already opaque, so the shape and its transparency are kept.
         customBottomView.background?.mutate()?.setColorFilter(themeColor, PorterDuff.Mode.SRC_IN)

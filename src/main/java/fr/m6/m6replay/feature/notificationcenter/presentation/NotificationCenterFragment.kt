@@ -14,7 +14,7 @@ import com.obnomex.feature.notificationcenter.inject.NotificationCenterItemTempl
 import com.obnomex.feature.notificationcenter.mobile.presentation.NotificationCenterItemTemplateBinder
 import com.obnomex.feature.notificationcenter.presentation.NotificationCenterViewModel
 import com.obnomex.feature.notificationcenter.presentation.NotificationCenterViewModel.State
-import com.obnomex.tornado.template.factory.TemplateFactoryFactory
+import fr.m6.tornado.template.factory.TemplateFactoryFactory
 import com.obnomex.tornado.widget.AlertView
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
@@ -55,7 +55,7 @@ class NotificationCenterFragment : BaseFragment() {
 
         // Must run before any injected delegate below is read; onCreateView and onViewCreated read
         // them, so moving this later would fail there.
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
     }
 
     override fun onCreateView(

@@ -6,7 +6,7 @@ import javax.inject.Inject
 import pairingform.PairingTokenSubmissionFormFactory
 
 class DefaultPairingTokenSubmissionFormFactory @Inject constructor(
-    private val pairingTokenSubmissionResourceProvider: PairingTokenSubmissionResourceProvider
+    internal val pairingTokenSubmissionResourceProvider: PairingTokenSubmissionResourceProvider
 ) : PairingTokenSubmissionFormFactory {
     /**
      * Builds one step holding, in order, the title, the message, the code field with the given

@@ -11,7 +11,7 @@ internal class PairingButtonInitializer(
 
     override fun invoke(builder: ButtonBuilder) {
         with(builder) {
-            title = factory.resourceProvider.getButtonLabel()
+            title = factory.pairingTokenSubmissionResourceProvider.getPairingAction()
             // Submitting pairs the device, then navigates to the devices management center layout.
             action = SubmissionAction.PairDevice(
                 NavigationAction.NavigateToTarget(

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.splash.presentation
 import android.content.Context
 import javax.inject.Inject
 import hu.welnovik.android.rtlmost.R
-import splash.SplashResourceManager
+import com.obnomex.feature.splash.presentation.SplashResourceManager
 
 class AndroidSplashResourceManager @Inject constructor(
     private val context: Context

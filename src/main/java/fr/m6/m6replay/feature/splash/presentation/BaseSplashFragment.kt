@@ -46,7 +46,7 @@ abstract class BaseSplashFragment : BaseFragment(), UpdaterDialogFragment.Update
         super.onCreate(savedInstanceState)
         // Injection runs here, before onViewCreated and onResume read uriLauncher,
         // googleApiAvailabilityManager or the view model.
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
     }
 
     override fun onResume() {

@@ -47,7 +47,7 @@ class SplashFragment : BaseSplashFragment() {
         val clickUrl = customInterstitialModel.actionUrl
         val duration = customInterstitialModel.duration
         viewHolder?.interstitialView?.setOnClickListener {
-            uriLauncher.launch(requireActivity(), Uri.parse(clickUrl), false)
+            uriLauncher.launchUri(requireActivity(), Uri.parse(clickUrl), false)
         }
         viewHolder?.closeButton?.setOnClickListener { hideSplashAndProceed() }
 
@@ -141,7 +141,7 @@ class SplashFragment : BaseSplashFragment() {
             val activityData = activityIntent?.data
 
             if (activityData != null) {
-                uriLauncher.launch(activity, activityData, false)
+                uriLauncher.launchUri(activity, activityData, false)
             } else {
                 val homeIntent = Intent(requireContext(), HomeActivity::class.java)
                 activity.startActivity(homeIntent)

@@ -17,7 +17,7 @@ import app.policy.PlayServicesChecker
 import app.policy.TimeGate
 import app.ui2.Indexed
 import app.ui2.Timestamped
-import resources.SplashResourceManager
+import com.obnomex.feature.splash.presentation.SplashResourceManager
 import splash.SplashPayload
 
 class SplashViewModel @Inject constructor(

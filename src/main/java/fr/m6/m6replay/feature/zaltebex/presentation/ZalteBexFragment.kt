@@ -15,14 +15,14 @@ import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import fragment.intent.startActivitySafely
-import content.NavigationAction
+import app.content.NavigationAction2 as NavigationAction
 import event.EventObserver
 import fr.m6.m6replay.fragment.BaseFragment
 import fragment.args.findParentOfType
 import app.resources4.LayoutResources
 import app.resources4.ViewIds
 import app.layout3.ActivityDestination
-import layout.Destination
+import app.layout3.Destination2
 import app.layout3.DestinationFactory
 import app.layout3.DialogFragmentDestination
 import app.layout3.EmbeddedEntityLayoutFragment
@@ -77,7 +77,7 @@ class ZalteBexFragment : BaseFragment(), NavigationGuard, RevokeDeviceHost {
         super.onCreate(savedInstanceState)
         // This fills the EagerDelegateProvider fields from the fragment scope, so they must not be
         // read before this call.
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -123,9 +123,9 @@ class ZalteBexFragment : BaseFragment(), NavigationGuard, RevokeDeviceHost {
                             putInt("THEME_RES_ID_ARG", themeResId ?: 0)
                         }
                         childFragmentManager.beginTransaction()
-                            .n(container.id, layoutFragment, TAG_LAYOUT_FRAGMENT_TAG)
-                            .q(layoutFragment)
-                            .g()
+                            .replace(container.id, layoutFragment, TAG_LAYOUT_FRAGMENT_TAG)
+                            .setPrimaryNavigationFragment(layoutFragment)
+                            .commit()
                     }
                 }
             }
@@ -151,7 +151,7 @@ class ZalteBexFragment : BaseFragment(), NavigationGuard, RevokeDeviceHost {
         })
     }
 
-    private fun handleEvent(destination: Destination) {
+    private fun handleEvent(destination: Destination2) {
         // FragmentDestination is deliberately ignored on this screen.
         when (destination) {
             is FragmentDestination -> Unit
@@ -168,7 +168,7 @@ class ZalteBexFragment : BaseFragment(), NavigationGuard, RevokeDeviceHost {
             }
 
             is UriDestination -> {
-                uriLauncher.launch(requireContext(), destination.uri)
+                uriLauncher.launchUri(requireContext(), destination.uri, false)
             }
 
             is ActivityDestination -> {

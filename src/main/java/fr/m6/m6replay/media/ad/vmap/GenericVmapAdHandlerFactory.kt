@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.ad.vmap
 
-import analytics.PlayerAdTaggingPlan
+import app.tracking2.AdListener
 import app.tracking2.PlayerErrorListener
 import android.content.Context
 import com.obnomex.component.layout.model.VideoItem
@@ -33,7 +33,7 @@ import javax.inject.Inject
 class GenericVmapAdHandlerFactory @Inject constructor(
         clockRepository: ClockRepository,
         private val layoutAdLimiterFactory: LayoutAdLimiterFactory,
-        private val adTaggingPlan: PlayerAdTaggingPlan,
+        private val adTaggingPlan: AdListener,
         private val playerTaggingPlan: PlayerErrorListener,
         private val userAgentInterceptor: AdUserAgentInterceptor,
         private val playerConfig: RemoteConfig,

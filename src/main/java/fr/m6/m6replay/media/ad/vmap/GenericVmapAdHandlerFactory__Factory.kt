@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.ad.vmap
 
-import analytics.PlayerAdTaggingPlan
+import app.tracking2.AdListener
 import app.tracking2.PlayerErrorListener
 import app.config.sources.RemoteConfig
 import fr.m6.m6replay.manager.LayoutAdLimiterFactory
@@ -18,7 +18,7 @@ class GenericVmapAdHandlerFactory__Factory : Factory<GenericVmapAdHandlerFactory
     val targetScope = getTargetScope(scope)
     val param1 = targetScope.getInstance(ClockRepository::class.java) as ClockRepository
     val param2 = targetScope.getInstance(LayoutAdLimiterFactory::class.java) as LayoutAdLimiterFactory
-    val param3 = targetScope.getInstance(PlayerAdTaggingPlan::class.java) as PlayerAdTaggingPlan
+    val param3 = targetScope.getInstance(AdListener::class.java) as AdListener
     val param4 = targetScope.getInstance(PlayerErrorListener::class.java) as PlayerErrorListener
     val param5 = targetScope.getInstance(AdUserAgentInterceptor::class.java) as AdUserAgentInterceptor
     val param6 = targetScope.getInstance(RemoteConfig::class.java) as RemoteConfig

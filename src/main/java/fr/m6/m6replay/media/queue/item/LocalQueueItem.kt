@@ -4,7 +4,7 @@ import chapter.ChapterType
 import com.obnomex.component.layout.data.core.model.ContentAdvisory
 import config.Config
 import com.squareup.moshi.Moshi
-import component.PlayerComponent
+import player.PlayerComponent
 import app.content3.PlayerContent
 import app.control.ReplayControlContent
 import fr.m6.m6replay.component.config.PlayerConfig

@@ -2,7 +2,7 @@ package fr.m6.m6replay.provider.replay.api
 
 import api.client.MiddlewareApiClient
 import app.policy.DeviceConfig
-import replay.ReplayApi
+import api.MediaApi
 import config.Config
 
 import javax.inject.Inject
@@ -14,4 +14,4 @@ import okhttp3.OkHttpClient
  * Singleton, so all callers share one API client built from the injected OkHttpClient and Config.
  */
 @Singleton
-class ReplayServer @Inject constructor(httpClient: OkHttpClient, val config: Config, val appManager: DeviceConfig) : MiddlewareApiClient<ReplayApi>(ReplayApi::class.java, httpClient, config)
+class ReplayServer @Inject constructor(httpClient: OkHttpClient, val config: Config, val appManager: DeviceConfig) : MiddlewareApiClient<MediaApi>(MediaApi::class.java, httpClient, config)

@@ -7,7 +7,7 @@ import fr.m6.m6replay.feature.settings.accountdevicesmanagement.PairingTokenSubm
 import com.obnomex.feature.pairing.domain.mobile.repository.LinkBoxRepository
 import fr.m6.m6replay.user.UserManager2 as UserManager
 import javax.inject.Inject
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 import result.PairingErrorResult
 import result.PairingSubmissionResult
 

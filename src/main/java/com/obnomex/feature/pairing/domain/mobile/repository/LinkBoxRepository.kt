@@ -1,6 +1,6 @@
 package com.obnomex.feature.pairing.domain.mobile.repository
 
-import reactive.Single
+import io.reactivex.rxjava3.core.Single
 import result.PairingSubmissionResult
 
 

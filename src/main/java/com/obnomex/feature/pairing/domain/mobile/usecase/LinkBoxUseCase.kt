@@ -2,7 +2,7 @@ package com.obnomex.feature.pairing.domain.mobile.usecase
 
 import com.obnomex.feature.pairing.domain.mobile.repository.LinkBoxRepository
 import javax.inject.Inject
-import reactive.Observable
+import io.reactivex.rxjava3.core.Observable
 import result.PairingSubmissionResult
 
 class LinkBoxUseCase @Inject constructor(private val linkBoxRepository: LinkBoxRepository) {

@@ -11,7 +11,7 @@ import com.obnomex.feature.player.domain.dai.IsDaiAssetUseCase
 import fr.m6.m6replay.media.reporter.heartbeat.HeartbeatReporterFactory
 import fr.m6.m6replay.helper.session.SessionManagerFactory
 import com.obnomex.feature.player.domain.heartbeatv2.reporter.SessionReporterFactory
-import com.obnomex.feature.player.domain.live.GetCurrentLiveVideoItemUseCase
+import fr.m6.m6replay.media.usecase.GetCurrentLiveVideoItemUseCase
 import app.player4.LiveLayoutReporterCreator
 
 import javax.inject.Inject

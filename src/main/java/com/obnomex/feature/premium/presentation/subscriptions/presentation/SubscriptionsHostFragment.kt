@@ -23,9 +23,9 @@ import com.obnomex.feature.form.domain.model.ArgsFields
 import com.obnomex.feature.premium.presentation.subscription.PremiumChildCallback
 import com.obnomex.feature.premium.presentation.subscription.model.PremiumAuthenticationRequestScreen
 import com.obnomex.feature.premium.presentation.subscription.SubscriptionFlowCallback
-import com.obnomex.utils.fragment.FragmentResultViewModel
+import fr.m6.m6replay.feature.onboarding.FragmentResultViewModel
 import host.SubscriptionsHostAdapterProvider
-import injection.getScope
+import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.viewModelFactoryProducer
 import hu.welnovik.android.rtlmost.R
 import app.onboarding2.FragmentResult
@@ -66,7 +66,7 @@ class SubscriptionsHostFragment
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fills the injected delegates, so it must run before navigationRequestLauncher is read.
-        Toothpick.inject(this, getScope())
+        Toothpick.inject(this, openFragmentScope(this))
     }
 
     override fun onCreateView(
@@ -80,14 +80,14 @@ class SubscriptionsHostFragment
         // under that key, the default target request is launched instead.
         val target = arguments?.let { BundleCompat.getParcelable(it, "THIS_TARGET_ARG", Target.App::class.java) }
         val navigationRequest: NavigationRequest = target?.let { NavigationRequest.TargetRequest(it) } ?: defaultTargetRequest()
-        navigationRequestLauncher.launchNavigation(requireContext(), navigationRequest)
+        navigationRequestLauncher.launchNavigationRequest(requireContext(), navigationRequest)
     }
 
     override fun returnResult(suggestedChannelIdResult: Int, callback: AccountChildCallback) {
         // The result is published only if something was popped; with an empty back stack it is
         // dropped.
         if (navController.popBackStack()) {
-            viewModel.results.value = FragmentResult(suggestedChannelIdResult)
+            viewModel.result.value = FragmentResult(suggestedChannelIdResult)
         }
     }
 

@@ -22,7 +22,7 @@ class DeepLinkToNavigationRequestUseCase @Inject constructor(
 ) {
     fun toNavigationRequest(deepLinkDestination: DeepLinkDestination): NavigationRequest? {
         // This is read on every call, even for branches that never use the section.
-        val context = navigationContextSupplier.getNavigationContext()
+        val context = navigationContextSupplier.navigationContext
         return when (deepLinkDestination) {
             is DeepLinkDestination.Layout -> toTargetRequest(
                 target = Target.Layout(

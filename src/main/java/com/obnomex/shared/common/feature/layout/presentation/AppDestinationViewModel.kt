@@ -14,7 +14,8 @@ import io.reactivex.rxjava3.disposables.CompositeDisposable as DisposableBag
 import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import layoutcache.LayoutCacheConsumer
 import livedata.toSubject
-import reactive.PublishSubject
+import io.reactivex.rxjava3.subjects.PublishSubject
+import event.Event
 import app.timing.TimestampSource as ElapsedRealtime
 import javax.inject.Inject
 

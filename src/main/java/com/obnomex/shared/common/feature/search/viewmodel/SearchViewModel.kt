@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.obnomex.component.layout.domain.core.model.Action
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.feature.search.domain.LegacySearchAllUseCase
-import event.ViewModelAction
+import event.Event as ViewModelAction
 import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import java.util.concurrent.TimeUnit

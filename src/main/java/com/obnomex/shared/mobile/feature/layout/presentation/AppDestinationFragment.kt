@@ -20,8 +20,8 @@ import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.feature.catalog.presentation.mobile.EntityLayoutFragmentFactory
 import com.obnomex.shared.common.feature.layout.presentation.AppDestinationViewModel
 import com.obnomex.tornado.drawable.IconsHelper
-import gf.BackPressHandler
-import j20.BaseFragment
+import ui.BackPressHandler
+import fr.m6.m6replay.fragment.BaseFragment
 import od.DeepLinkCreator
 import p10.AppDestinationEvent
 import p10.AppDestinationState

@@ -10,7 +10,7 @@ import android.provider.Settings
 
 import androidx.core.content.ContextCompat
 
-import com.obnomex.component.layout.domain.core.model.Target
+import com.obnomex.component.layout.model.Target
 import com.obnomex.component.layout.presentation.mobile.ContextualItemActionBottomSheetFragment
 import com.obnomex.component.navigation.domain.AlertViewDialogDestination
 import com.obnomex.component.navigation.domain.AppDestination
@@ -86,14 +86,14 @@ import fr.m6.m6replay.feature.settings.profiles.presentation.ProfilesFragment
 import config.Config
 import castcontext.CastHelper
 import debugmenu.DebugMenuFragment
-import destinationfactory.AndroidDestinationFactory
-import destinationfactory.DestinationResult
-import destinationfactory.DialogDestinationResult
-import destinationfactory.EmptyDestinationResult
-import destinationfactory.FragmentDestinationResult
-import destinationfactory.IntentDestinationResult
-import destinationfactory.ServiceDestinationResult
-import destinationfactory.UrlDestinationResult
+import com.obnomex.component.navigation.presentation.AndroidDestinationFactory
+import com.obnomex.component.navigation.presentation.DestinationResult
+import com.obnomex.component.navigation.presentation.DialogDestinationResult
+import com.obnomex.component.navigation.presentation.EmptyDestinationResult
+import com.obnomex.component.navigation.presentation.FragmentDestinationResult
+import com.obnomex.component.navigation.presentation.IntentDestinationResult
+import com.obnomex.component.navigation.presentation.ServiceDestinationResult
+import com.obnomex.component.navigation.presentation.UrlDestinationResult
 import devices.RevokeDeviceFragment
 import downloadaction.ContextualDownloadActionFragment
 import expandedplayer.ExpandedPlayerFragment
@@ -129,7 +129,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
      * Read once when the factory is built. A config change after injection does not switch the
      * legal, privacy and terms pages between in-app and URL.
      */
-    private val staticContentEnabled: Boolean = config.getBoolean("staticContentEnabled", false)
+    private val staticContentEnabled: Boolean = config.getBooleanOr("staticContentEnabled", false)
 
     /**
      * isRoot decides the back button and, for most fragments, modality. isEmbedded only hides the
@@ -190,8 +190,8 @@ class MobileAndroidDestinationFactory @Inject constructor(
                 is Target.App.Account -> {
                     val fragment = ProfileFragment.newInstance(
                         sectionCode = target.section,
-                        title = destination.title,
-                        navigation = destination.entities
+                        title = destination.label,
+                        navigation = destination.navigation
                     )
                     // ProfileFragment gets only the section, title and entities. Neither
                     // showToolbar nor showBackButton reaches it.
@@ -199,7 +199,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                 }
                 is Target.App.NotificationCenter -> FragmentDestinationResult(
                     fragment = NotificationCenterFragment.newInstance(
-                        title = destination.title ?: optionalLabelResourceProvider.getNotificationCenterTitle(),
+                        title = destination.label ?: optionalLabelResourceProvider.getNotificationCenterTitle(),
                         showBackButton = showBackButton,
                         showToolbar = !isEmbedded
                     ),
@@ -225,8 +225,8 @@ class MobileAndroidDestinationFactory @Inject constructor(
                     FragmentDestinationResult(
                         NavigationEntryListFragment.newInstance(
                             target = target,
-                            title = destination.title ?: optionalLabelResourceProvider.getSettingsTitle(),
-                            entities = destination.entities,
+                            title = destination.label ?: optionalLabelResourceProvider.getSettingsTitle(),
+                            entities = destination.navigation,
                             isEmbedded = isEmbedded,
                             showBackButton = showBackButton
                         ),
@@ -258,11 +258,11 @@ class MobileAndroidDestinationFactory @Inject constructor(
                 is Target.App.Folders, is Target.App.Services, is Target.App.Lives -> {
                     // Copied into a local so the null check smart-casts. Folders, Services and
                     // Lives share one grid.
-                    val entities = destination.entities
+                    val entities = destination.navigation
                     if (entities != null) {
                         FragmentDestinationResult(
                             GridFragment.newInstance(
-                                title = destination.title,
+                                title = destination.label,
                                 entities = entities,
                                 showBackButton = showBackButton,
                                 showToolbar = !isEmbedded
@@ -294,7 +294,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                     PushNotificationManagementFragment.newInstance(showBackButton = showBackButton, showToolbar = !isEmbedded),
                     isModal = showBackButton
                 )
-                is Target.App.AccountHelp -> UrlDestinationResult(url = Uri.parse(config.getUrl(key = "webviewFAQUrl")))
+                is Target.App.AccountHelp -> UrlDestinationResult(url = Uri.parse(config.getString("webviewFAQUrl")))
                 is Target.App.AccountInformation -> FragmentDestinationResult(
                     AccountManagementFragment.newInstance(showBackButton = showBackButton, showToolbar = !isEmbedded),
                     isModal = showBackButton
@@ -316,7 +316,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                             isModal = showBackButton
                         )
                     } else {
-                        UrlDestinationResult(url = Uri.parse(config.getUrl(key = "accountLegalConditions")))
+                        UrlDestinationResult(url = Uri.parse(config.getString("accountLegalConditions")))
                     }
                 }
                 is Target.App.AccountNewsletters -> FragmentDestinationResult(
@@ -342,17 +342,17 @@ class MobileAndroidDestinationFactory @Inject constructor(
                             isModal = showBackButton
                         )
                     } else {
-                        UrlDestinationResult(url = Uri.parse(config.getUrl(key = "accountPrivacyUrl")))
+                        UrlDestinationResult(url = Uri.parse(config.getString("accountPrivacyUrl")))
                     }
                 }
                 is Target.App.AccountPrivacyPolicyCookies -> {
                     // Cookies always open as a URL, whatever staticContentEnabled is.
-                    UrlDestinationResult(url = Uri.parse(config.getUrl(key = "cookiesPolicyUrl")))
+                    UrlDestinationResult(url = Uri.parse(config.getString("cookiesPolicyUrl")))
                 }
                 is Target.App.AccountPrivacyPolicyPersonalInformation -> {
                     // When the personal information URL is not configured, the general privacy URL
                     // is used instead.
-                    val url = config.getOptionalString("accountPrivacyPersonalInformationUrl") ?: config.getUrl("accountPrivacyUrl")
+                    val url = config.getStringOrNull("accountPrivacyPersonalInformationUrl") ?: config.getString("accountPrivacyUrl")
                     UrlDestinationResult(Uri.parse(url))
                 }
                 is Target.App.AccountProfileManagement -> FragmentDestinationResult(
@@ -370,7 +370,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                             isModal = showBackButton
                         )
                     } else {
-                        UrlDestinationResult(url = Uri.parse(config.getUrl(key = "accountTermsUrl")))
+                        UrlDestinationResult(url = Uri.parse(config.getString("accountTermsUrl")))
                     }
                 }
                 is Target.App.AccountTermsSubscriptions -> {
@@ -380,7 +380,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                             isModal = showBackButton
                         )
                     } else {
-                        UrlDestinationResult(url = Uri.parse(config.getUrl(key = "subscriptionTermsUrl")))
+                        UrlDestinationResult(url = Uri.parse(config.getString("subscriptionTermsUrl")))
                     }
                 }
                 is Target.App.DeviceConsentManagement -> {
@@ -425,7 +425,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                 is Target.App.DeviceConsentManagement, is Target.App.NotificationCenter, is Target.App.Play,
                 is Target.App.RevokeDevice, is Target.App.Bookmark, is Target.App.Unknown -> createResult(
                     context,
-                    LoadedAppDestination(target, destination.title, destination.entities),
+                    LoadedAppDestination(target, destination.label, destination.navigation),
                     isRoot,
                     isEmbedded
                 )

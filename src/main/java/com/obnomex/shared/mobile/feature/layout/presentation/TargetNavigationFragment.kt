@@ -12,33 +12,34 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.distinctUntilChanged
-import base.BaseFragment
-import com.obnomex.component.layout.presentation.TargetNavigationViewModel
+import fr.m6.m6replay.fragment.BaseFragment
+import fr.m6.m6replay.feature.layout.presentation.TargetNavigationViewModel
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import com.google.android.play.core.appupdate.e_2
-import event.DestinationEvent
-import event.NavigationEvent
-import event.RequestEvent
+import fragment.args.dismissDialogs
+import fragment.intent.startActivitySafely
+import app.content.NavigationAction2.NavigateToDestination as DestinationEvent
+import app.content.NavigationAction2 as NavigationEvent
+import app.content.NavigationAction2.NavigateToRequest as RequestEvent
 import event.Event
 import event.EventObserver
 import app.layout3.ActivityDestination
-import navigation.AndroidDestinationFactory
-import navigation.DialogDestination
+import app.layout3.DestinationFactory as AndroidDestinationFactory
+import app.layout3.DialogFragmentDestination as DialogDestination
 import app.layout3.FragmentDestination
 import navigation.IntentDestination
-import app.layout3.NavigationRequestHandler
-import navigation.Navigator
-import com.obnomex.component.navigation.domain.NoDestination
+import com.obnomex.component.navigation.presentation.NavigationRequestHandler
+import com.obnomex.component.navigation.presentation.Navigator
+import app.layout3.EmptyDestination
 import app.layout3.UriDestination
 import hu.welnovik.android.rtlmost.R
-import scope.fragmentScope
-import scope.scopedViewModelFactory
+import com.obnomex.utils.toothpick.openFragmentScope
+import com.obnomex.utils.toothpick.viewModelFactoryProducer as scopedViewModelFactory
 import stories.StoriesProvider
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 import ui.BackPressHandler
-import ui.NavigationVisibilityController
-import urilauncher.UriLauncher
+import com.obnomex.component.navigation.presentation.NavigationVisibilityController
+import fr.m6.m6replay.deeplink.UriLauncher
 
 class TargetNavigationFragment :
     BaseFragment(),
@@ -69,7 +70,7 @@ class TargetNavigationFragment :
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Toothpick.inject(this, fragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
         // getInt needs a default, so -1 stands for "no lock" and takeIf turns it back into null. A
         // missing bundle or missing key also gives null.
         navigationVisibilityLockBackstackLevel = savedInstanceState
@@ -99,7 +100,7 @@ class TargetNavigationFragment :
         // Navigation shows unless a lock survived from the saved state.
         propagateVisibility(navigationVisibilityLockBackstackLevel == null)
 
-        viewModel.navigationEvents.observe(viewLifecycleOwner, EventObserver { handleEvent(it) })
+        viewModel.events.observe(viewLifecycleOwner, EventObserver { handleEvent(it) })
         requestStream
             .observe(viewLifecycleOwner) { event ->
                 event.contentIfNotHandled?.let { handleNavigationRequest(it) }
@@ -135,16 +136,16 @@ class TargetNavigationFragment :
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPressed(): Boolean {
         // Returns false when the current child is absent or is not a BackPressHandler.
-        return (childFragmentManager.findFragmentById(R.id.frameLayout_targetNavigation) as? BackPressHandler)?.onBackPressed() ?: false
+        return (childFragmentManager.findFragmentById(R.id.frameLayout_targetNavigation) as? BackPressHandler)?.handleBackPressed() ?: false
     }
 
     private fun handleEvent(it: NavigationEvent) {
         when (it) {
             is DestinationEvent -> {
                 when (
-                    val destination = androidDestinationFactory.create(
+                    val destination = androidDestinationFactory.createDestination(
                         requireContext(),
                         it.destination,
                         childFragmentManager.findFragmentByTag(TAG_ROOT) == null,
@@ -152,29 +153,29 @@ class TargetNavigationFragment :
                     )
                 ) {
                     is FragmentDestination -> {
-                        e_2.z(parentFragmentManager)
+                        parentFragmentManager.dismissDialogs()
                         // A destination that is not added to the back stack is shown as primary.
                         showFragment(destination.fragment, !destination.addToBackStack)
                     }
                     is DialogDestination -> {
                         val fm = parentFragmentManager
                         val fragment = fm.findFragmentByTag(destination.tag)
-                        // With dismissExisting, any dialog under the same tag is dismissed and
+                        // With replaceWithSameTag, any dialog under the same tag is dismissed and
                         // replaced. Otherwise the dialog is shown only when no fragment holds that
                         // tag, so duplicates are avoided.
-                        if (destination.dismissExisting) {
+                        if (destination.replaceWithSameTag) {
                             (fragment as? DialogFragment)?.dismiss()
-                            destination.dialog.setTargetFragment(this, -1)
-                            destination.dialog.show(parentFragmentManager, destination.tag)
+                            destination.fragment.setTargetFragment(this, -1)
+                            destination.fragment.show(parentFragmentManager, destination.tag)
                         } else if (fragment == null) {
-                            destination.dialog.setTargetFragment(this, -1)
-                            destination.dialog.show(parentFragmentManager, destination.tag)
+                            destination.fragment.setTargetFragment(this, -1)
+                            destination.fragment.show(parentFragmentManager, destination.tag)
                         }
                     }
-                    is UriDestination -> uriLauncher.launch(requireContext(), destination.uri, false)
-                    is ActivityDestination -> e_2.d0(this, destination.intent)
+                    is UriDestination -> uriLauncher.launchUri(requireContext(), destination.uri, false)
+                    is ActivityDestination -> startActivitySafely(destination.intent)
                     is IntentDestination -> e_2.e0(this, destination.intent)
-                    NoDestination -> {
+                    EmptyDestination -> {
                     }
                 }
             }
@@ -186,13 +187,13 @@ class TargetNavigationFragment :
 
     fun showFragment(newFragment: Fragment, isPrimary: Boolean) {
         if (isPrimary) {
-            childFragmentManager.T(TAG_ROOT)
+            childFragmentManager.popBackStack(TAG_ROOT, 0)
             childFragmentManager.beginTransaction()
                 .apply {
-                    f(newFragment, R.id.frameLayout_targetNavigation, TAG_ROOT)
-                    n(newFragment)
+                    replace(R.id.frameLayout_targetNavigation, newFragment, TAG_ROOT)
+                    setPrimaryNavigationFragment(newFragment)
                 }
-                .d()
+                .commit()
         } else {
             childFragmentManager.beginTransaction()
                 .apply {
@@ -202,30 +203,30 @@ class TargetNavigationFragment :
                         R.animator.fragment_slide_right_enter,
                         R.animator.fragment_slide_right_exit
                     )
-                    f(newFragment, R.id.frameLayout_targetNavigation, null)
-                    n(newFragment)
+                    replace(R.id.frameLayout_targetNavigation, newFragment, null)
+                    setPrimaryNavigationFragment(newFragment)
                     // Only the first entry pushed onto an empty back stack is named TAG_ROOT;
                     // later entries are unnamed.
                     addToBackStack(if (childFragmentManager.backStackEntryCount == 0) TAG_ROOT else null)
                 }
-                .d()
+                .commit()
         }
     }
 
     override fun handleNavigationRequest(request: NavigationRequest): Boolean {
         val targetViewModel = viewModel
         var wasBackNavigationExecuted = false
-        if (request.isBackNavigation) {
+        if (request.popRequest) {
             if (childFragmentManager.backStackEntryCount > 0) {
-                childFragmentManager.S()
+                childFragmentManager.popBackStackImmediate()
                 wasBackNavigationExecuted = true
             }
             // Marked pending only when this container's back stack was empty, e.g.
             // backStackEntryCount 0 gives true.
-            request.setPendingBackNavigation(!wasBackNavigationExecuted)
+            request.popRequest = !wasBackNavigationExecuted
         }
 
-        if (!request.isForced) {
+        if (!request.eager) {
             // A non-forced request goes to the parent handler first; if the parent consumes it,
             // this container does nothing more.
             val parentHandler = findParentOfType(NavigationRequestHandler::class.java) as NavigationRequestHandler?
@@ -236,16 +237,16 @@ class TargetNavigationFragment :
             // handling below and returns true. Otherwise it returns true only if the view model
             // accepts the request.
             if (!wasBackNavigationExecuted) {
-                val isHandled = targetViewModel.canHandleNavigationRequest(request)
+                val isHandled = targetViewModel.canHandle(request)
                 if (isHandled) {
-                    targetViewModel.handleNavigationRequest(request)
+                    targetViewModel.executeRequest(request)
                 }
                 return isHandled
             }
         }
 
         // Forced requests skip the parent and are always handled here.
-        targetViewModel.handleNavigationRequest(request)
+        targetViewModel.executeRequest(request)
         return true
     }
 
@@ -264,7 +265,7 @@ class TargetNavigationFragment :
     }
 
     override fun navigate(request: NavigationRequest) {
-        requestSource.l(Event(request))
+        requestSource.value = Event(request)
     }
 
     /**
@@ -275,10 +276,16 @@ class TargetNavigationFragment :
             ?.setNavigationVisible(isVisible)
     }
 
-    private companion object {
-        object Key {
+    companion object {
+        private object Key {
             const val NAVIGATION_VISIBILITY_LOCK_BACKSTACK_LEVEL = "NAVIGATION_VISIBILITY_LOCK_BACKSTACK_LEVEL"
         }
         private const val TAG_ROOT = "root"
+
+        /**
+         * The fragment is kept in pendingFragment and shown as the primary one once the view
+         * exists; it is not in the arguments, so it is not restored after process recreation.
+         */
+        fun newInstance(fragment: Fragment) = TargetNavigationFragment().apply { pendingFragment = fragment }
     }
 }

@@ -10,11 +10,10 @@ import android.widget.ViewAnimator
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
 import app.resources4.AttrIds
-import app.resources4.Layout2
 import app.resources4.StringResources
 import app.resources4.ViewIds
 import app.bindings.NavigationAction2
-import app.bindings.FormNavigationRequest
+import app.bindings.NavigationRequest.FormNavigationRequest
 import app.ui.ToolbarUtils
 import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.feature.consent.account.data.repository.AccountConsentFormRepository
@@ -30,6 +29,7 @@ import toothpick.Toothpick
 import toothpick.ktp.delegate.EagerDelegateProvider
 import attribution.util.ThemeUtils
 import app.library.strings.FormFragment
+import hu.welnovik.android.rtlmost.R
 
 class AccountConsentFragment : BaseFragment() {
 
@@ -66,7 +66,7 @@ class AccountConsentFragment : BaseFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Opens the fragment scope and injects members before any view is created or observed.
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
     }
 
     override fun onCreateView(
@@ -74,16 +74,16 @@ class AccountConsentFragment : BaseFragment() {
         container: ViewGroup?,
         savedInstanceState: Bundle?
     ): View? {
-        val view = inflater.inflate(Layout2.consent_account_fragment, container, false)
+        val view = inflater.inflate(R.layout.consent_account_fragment, container, false)
         val viewHolder = ViewHolder(view)
 
         ToolbarUtils.setupToolbarWithActivity(
             viewHolder.toolbar,
             activity = requireActivity(),
             title = getString(StringResources.accountConsent_title),
-            subtitle = null,
-            showBackButton = showBackButton,
-            showToolbar = showToolbar,
+            titleLogo = null,
+            showNavIcon = showBackButton,
+            visibility = showToolbar,
         )
 
         this.viewHolder = viewHolder
@@ -111,13 +111,12 @@ class AccountConsentFragment : BaseFragment() {
                         // replacing it.
                         if (childFragmentManager.findFragmentById(ViewIds.fragmentContainerView_accountConsent_formFragment) == null) {
                             val typedValue =
-                                ThemeUtils.resolveThemeAttribute(requireContext().theme, AttrIds.settingsTheme)!!
+                                ThemeUtils.resolveThemeAttr(requireContext().theme, AttrIds.settingsTheme)!!
                             val formFragment = FormFragment.create(
-                                formKey = "AccountConsent",
-                                repositoryClass = AccountConsentFormRepository::class.java,
-                                stepAlignment = FormFragmentDelegate.StepAlignment.START,
-                                theme = typedValue.resourceId,
-                                shouldDisplayToolbar = true
+                                screen = "AccountConsent",
+                                formRepositoryClass = AccountConsentFormRepository::class.java,
+                                alignment = FormFragmentDelegate.StepAlignment.START,
+                                themeResId = typedValue.resourceId
                             )
                             childFragmentManager.beginTransaction().apply {
                                 replace(
@@ -133,7 +132,7 @@ class AccountConsentFragment : BaseFragment() {
                     }
                 }
 
-                is AccountConsentViewModel.ViewState.ErrorState -> {
+                is AccountConsentViewModel.ViewState.Error -> {
                     viewHolder?.apply {
                         viewAnimator.displayedChild = 0
                         errorText.text = viewState.message
@@ -146,7 +145,7 @@ class AccountConsentFragment : BaseFragment() {
             viewLifecycleOwner,
             EventObserver { viewEvent ->
                 when (viewEvent) {
-                    is AccountConsentViewModel.ViewEvent.OpenLinkEvent -> uriLauncher.open(requireContext(), Uri.parse(viewEvent.url))
+                    is AccountConsentViewModel.ViewEvent.OpenLink -> uriLauncher.launchUri(requireContext(), Uri.parse(viewEvent.url), false)
                 }
             }
         )
@@ -154,15 +153,15 @@ class AccountConsentFragment : BaseFragment() {
         // Handle navigation events from the form
         formSharedViewModel.events.observe(viewLifecycleOwner, EventObserver { event ->
             when (event) {
-                is FormNavigationRequest.Navigate -> {
-                    // Only OpenUrl is handled. It is re-posted as an OpenLinkEvent so every link
+                is FormNavigationRequest -> {
+                    // Only OpenUrl is handled. It is re-posted as an OpenLink event so every link
                     // opens through the single observer above.
                     when (val action = event.action) {
                         is NavigationAction2.NavigateToTarget -> {}
                         is NavigationAction2.NavigateToScreen -> { }
                         is NavigationAction2.OpenUrl -> {
                             accountConsentViewModel.events.value = Event(
-                                AccountConsentViewModel.ViewEvent.OpenLinkEvent(
+                                AccountConsentViewModel.ViewEvent.OpenLink(
                                     action.url
                                 )
                             )

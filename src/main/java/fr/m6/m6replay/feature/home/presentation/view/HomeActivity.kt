@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.home.presentation.view
 
-import account.AccountResultListener
+import fr.m6.m6replay.feature.account.AccountListener
 import app.content.NavigationAction2 as NavigationAction
 import app.activity.DelegateActivity
 import android.content.Context
@@ -15,13 +15,13 @@ import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
 import com.obnomex.component.layout.model.Target
 import com.obnomex.component.navigation.domain.OffersDestination
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import com.obnomex.utils.toothpick.ScopeExt
+import com.obnomex.utils.toothpick.openActivityScope
 import app.layout3.ActivityDestination
-import destination.Destination
+import app.layout3.Destination2
 import app.layout3.DialogFragmentDestination
 import app.layout3.EmptyDestination
 import app.layout3.FragmentDestination
-import fr.m6.m6replay.feature.layout.presentation.MobileAndroidDestinationFactory
+import app.layout3.DestinationFactory
 import app.layout3.NavigationListener
 import app.layout3.UriDestination
 import event.Event
@@ -42,7 +42,7 @@ import fr.m6.m6replay.deeplink.UriLauncher
 import fr.m6.m6replay.user.UserManager2
 import app.viewmodel.ViewModelFactoryProvider
 
-class HomeActivity : DelegateActivity(), NavigationGuard, NavigationListener, AccountResultListener {
+class HomeActivity : DelegateActivity(), NavigationGuard, NavigationListener, AccountListener {
 
     /**
      * Scoped to this activity's store. A null extras producer makes it use the activity's default
@@ -54,13 +54,13 @@ class HomeActivity : DelegateActivity(), NavigationGuard, NavigationListener, Ac
         ViewModelFactoryProvider(this),
         CreationExtrasProvider(null, this)
     )
-    private val androidDestinationFactory: MobileAndroidDestinationFactory by inject()
+    private val androidDestinationFactory: DestinationFactory by inject()
     private val uriLauncher: UriLauncher by inject()
     private val navigationRequestLauncher: NavigationRequestLauncher by inject()
     private val userManager: UserManager2 by inject()
 
     override fun onContentCreate(savedInstanceState: Bundle?) {
-        (Toothpick.inject(this, ScopeExt.openActivityScope(this)))
+        (Toothpick.inject(this, openActivityScope(this)))
         setContentView(LayoutResources.activity_z_home)
         subscribe()
         // On restore the fragments are brought back with the saved state, so adding HomeFragment
@@ -78,12 +78,12 @@ class HomeActivity : DelegateActivity(), NavigationGuard, NavigationListener, Ac
     private fun subscribe() {
         viewModel.requests.observe(this, EventObserver { it ->
             when (it) {
-                is NavigationEvent.RefreshHome -> {
+                is NavigationEvent.RefreshHomeEvent -> {
                     popBackStackToHome(BACK_STACK_STATE_HOME, true)
                     // An existing HomeFragment is refreshed in place instead of being recreated.
                     val fragment = getCurrentFragment()
                     when (fragment) {
-                        is HomeFragment -> fragment.viewModel.refresh(it.request)
+                        is HomeFragment -> fragment.viewModel.requestRefresh(it.request)
                         else -> showFragment(HomeFragment.newInstance(it.request), false)
                     }
                 }
@@ -105,7 +105,7 @@ class HomeActivity : DelegateActivity(), NavigationGuard, NavigationListener, Ac
         super.onNewIntent(intent)
         // Deferred to the root view's queue rather than run inline. The Boolean result is ignored,
         // so a link that matches nothing leaves the current screen as it is.
-        rootView.post {
+        window.decorView.post {
             handleDeepLink(intent)
         }
     }
@@ -114,8 +114,8 @@ class HomeActivity : DelegateActivity(), NavigationGuard, NavigationListener, Ac
         intent?.let {
             val refreshHome = it.getBooleanExtra(EXTRA_REFRESH_HOME, false)
             if (refreshHome) {
-                viewModel.requests.j(
-                    Event(NavigationEvent.RefreshHome(it.getParcelableExtra<NavigationRequest>(EXTRA_NAVIGATION_REQUEST)))
+                viewModel.requests.setValue(
+                    Event(NavigationEvent.RefreshHomeEvent(it.getParcelableExtra<NavigationRequest>(EXTRA_NAVIGATION_REQUEST)))
                 )
             }
             // With EXTRA_REFRESH_HOME set, the `||` short-circuits and the intent is never matched
@@ -163,13 +163,13 @@ class HomeActivity : DelegateActivity(), NavigationGuard, NavigationListener, Ac
                     }
                     when {
                         request != null -> {
-                            viewModel.requests.j(Event(NavigationEvent.RefreshHome(request)))
+                            viewModel.requests.setValue(Event(NavigationEvent.RefreshHomeEvent(request)))
                             true
                         }
                         // "home" maps to no request above, so it is checked only after that lookup
                         // gave null. Any other unknown host returns false.
                         link.host == "home" -> {
-                            viewModel.requests.j(Event(NavigationEvent.RefreshHome(defaultNavigationRequest())))
+                            viewModel.requests.setValue(Event(NavigationEvent.RefreshHomeEvent(defaultNavigationRequest())))
                             true
                         }
                         else -> false
@@ -213,14 +213,14 @@ class HomeActivity : DelegateActivity(), NavigationGuard, NavigationListener, Ac
         popBackStack()
 
         when {
-            userManager.isConnected && callback != null -> {
+            userManager.isConnected() && callback != null -> {
                 when (callback) {
                     is AccountCallback.Uri -> {
                         val uri = Uri.parse(callback.uri)
-                        uriLauncher.launch(this, uri, false)
+                        uriLauncher.launchUri(this, uri, false)
                     }
                     is AccountCallback.NavigationRequest -> {
-                        navigationRequestLauncher.launch(this, callback.navigationRequest)
+                        navigationRequestLauncher.launchNavigationRequest(this, callback.navigationRequest)
                     }
                 }
             }
@@ -235,9 +235,8 @@ class HomeActivity : DelegateActivity(), NavigationGuard, NavigationListener, Ac
         return false
     }
 
-    override fun getVisibleFragments(): Iterable<Fragment> {
-        return listOfNotNull(getCurrentFragment())
-    }
+    override val visibleFragments: Iterable<Fragment>
+        get() = listOfNotNull(getCurrentFragment())
 
     fun getCurrentFragment(): Fragment? {
         return supportFragmentManager.findFragmentById(ViewIds.fragment)
@@ -261,7 +260,7 @@ class HomeActivity : DelegateActivity(), NavigationGuard, NavigationListener, Ac
             // Compared by identity; passing the fragment already shown does nothing.
             if (fragment !== prevFragment) {
                 if (!addToBackStack && supportFragmentManager.backStackEntryCount > 0) {
-                    supportFragmentManager.a0(BACK_STACK_STATE_HOME)
+                    supportFragmentManager.popBackStack(BACK_STACK_STATE_HOME, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                 }
                 supportFragmentManager.beginTransaction().apply {
                     fragmentTransition?.apply(
@@ -289,7 +288,7 @@ class HomeActivity : DelegateActivity(), NavigationGuard, NavigationListener, Ac
         }
     }
 
-    fun dispatchEvent(destination: Destination) {
+    fun dispatchEvent(destination: Destination2) {
         when (destination) {
             is FragmentDestination -> {
                 showFragment(
@@ -301,11 +300,11 @@ class HomeActivity : DelegateActivity(), NavigationGuard, NavigationListener, Ac
             is DialogFragmentDestination -> {
                 // The canonical class name serves as tag, so a dialog is shown only when nothing
                 // is found under it.
-                if (null == supportFragmentManager.I(destination.fragment.javaClass.canonicalName)) {
+                if (null == supportFragmentManager.findFragmentByTag(destination.fragment.javaClass.canonicalName)) {
                     destination.fragment.show(supportFragmentManager, destination.fragment.javaClass.canonicalName)
                 }
             }
-            is UriDestination -> uriLauncher.launch(this, destination.uri, false)
+            is UriDestination -> uriLauncher.launchUri(this, destination.uri, false)
             is ActivityDestination -> {
                 destination.intent.let {
                     // Any exception from starting the activity is swallowed; navigation then just

@@ -15,7 +15,8 @@ import com.obnomex.component.navigation.presentation.NavigationRequest
 import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.tornado.widget.AlertView
 import com.obnomex.utils.toothpick.openFragmentScope
-import com.obnomex.utils.toothpick.viewModel
+import com.obnomex.utils.toothpick.fragmentFactoryProducer
+import androidx.fragment.app.viewModels
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.android.material.navigation.NavigationBarView
 import fragment.intent.startActivitySafely
@@ -23,7 +24,7 @@ import fr.m6.m6replay.feature.home.presentation.viewmodel.HomeViewModel
 import fr.m6.m6replay.feature.layout.binder.IconsHelper
 import fr.m6.m6replay.feature.layout.configuration.BottomNavigationServiceIconType
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType
-import fr.m6.m6replay.feature.layout.presentation.MobileAndroidDestinationFactory
+import app.layout3.DestinationFactory
 import fr.m6.m6replay.feature.layout.presentation.TargetNavigationFragment
 import fr.m6.m6replay.fragment.BaseFragment
 import app.resources4.AnimationResources
@@ -31,7 +32,7 @@ import app.resources4.LayoutResources
 import app.resources4.StringResources
 import app.resources4.ViewIds
 import app.layout3.ActivityDestination
-import app.layout3.Destination
+import app.layout3.Destination2
 import app.layout3.DialogFragmentDestination
 import app.layout3.EmptyDestination
 import app.layout3.FragmentDestination
@@ -71,11 +72,11 @@ class HomeFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener {
         private const val STATE_FRAGMENT_BY_NAVIGATION_ENTRY = "STATE_FRAGMENT_BY_NAVIGATION_ENTRY"
     }
 
-    internal val viewModel: HomeViewModel by viewModel()
+    internal val viewModel: HomeViewModel by viewModels(factoryProducer = fragmentFactoryProducer)
 
     private val serviceIconType: ServiceIconType by inject(BottomNavigationServiceIconType::class)
     private val uriLauncher: UriLauncher by inject()
-    private val androidDestinationFactory: MobileAndroidDestinationFactory by inject()
+    private val androidDestinationFactory: DestinationFactory by inject()
 
     /**
      * The callback starts disabled. updateBackCallback enables it only while a tab other than the
@@ -110,7 +111,7 @@ class HomeFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
 
         currentEntry = savedInstanceState?.getParcelable(STATE_CURRENT_NAVIGATION_ENTRY)
         currentContext = savedInstanceState?.getParcelable(STATE_CURRENT_NAVIGATION_CONTEXT)
@@ -189,7 +190,7 @@ class HomeFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener {
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner, backPressedCallback)
 
         viewModel.effect.observe(viewLifecycleOwner) { event ->
-            when (val effect = event.resolve()) {
+            when (val effect = event.getContentIfNotHandled()) {
                 is HomeViewModel.Effect.ChangeTab -> {
                     selectTab(effect.index, false)
                 }
@@ -207,6 +208,7 @@ class HomeFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener {
                 is HomeViewModel.Effect.OpenInNewScreen -> {
                     openInNewScreen(effect.navigationRequest)
                 }
+                null -> {}
             }
         }
 
@@ -291,7 +293,7 @@ class HomeFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener {
                 // We only handle the request if we can handle it
                 val content = viewModel.currentContent()
                 val index = when {
-                    content != null -> viewModel.indexOfRequest(content.entries, request)
+                    content != null -> viewModel.indexOfRequest(content.navigation, request)
                     else -> -1
                 }
 
@@ -343,7 +345,7 @@ class HomeFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener {
 
             is HomeViewModel.State.Content -> {
                 val navigationContext = state.context
-                val entries = state.entries
+                val entries = state.navigation
 
                 val bindings = bindings
                 if (bindings != null) {
@@ -374,14 +376,14 @@ class HomeFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener {
                     showPage(bindings, 1)
                 }
 
-                val defaultIndex = state.data.resolve()
+                val defaultIndex = state.data.getContentIfNotHandled()
                 if (defaultIndex != null) {
                     when (defaultIndex) {
                         is HomeViewModel.DefaultIndex.Forced -> {
                             selectTab(defaultIndex.index, true)
                         }
 
-                        is HomeViewModel.DefaultIndex.FromRequest -> {
+                        is HomeViewModel.DefaultIndex.DefaultWithNavigationRequest -> {
                             val request = defaultIndex.navigationRequest
 
                             // When the context is unchanged and a fragment is still displayed, the
@@ -394,10 +396,10 @@ class HomeFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener {
                             val handledByNestedFragment = if (request is NavigationRequest.TargetRequest) {
                                 val target = request.target
                                 when {
-                                    // Only a Layout target with exactly these type, name and zone
+                                    // Only a Layout target with exactly these id, type and section
                                     // values is passed to the displayed fragment. Every other
                                     // request is opened in a new screen.
-                                    target is Target.Layout && target.type == "profilesgate" && target.name == "frontspace" && target.zone == "main" -> {
+                                    target is Target.Layout && target.id == "profilesgate" && target.type == "frontspace" && target.section == "main" -> {
                                         true
                                     }
 
@@ -495,7 +497,7 @@ class HomeFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener {
         }
     }
 
-    private fun handleCommand(entry: NavigationEntry, command: Destination) {
+    private fun handleCommand(entry: NavigationEntry, command: Destination2) {
         when (command) {
             is FragmentDestination -> {
                 showFragment(entry, TargetNavigationFragment.newInstance(command.fragment))
@@ -568,7 +570,7 @@ class HomeFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener {
             val entry = currentEntry
             // The index is -1 when there is no current entry, no content, or the entry is missing
             // from the content.
-            val index = entry?.let { viewModel.currentContent()?.entries?.indexOf(it) } ?: -1
+            val index = entry?.let { viewModel.currentContent()?.navigation?.indexOf(it) } ?: -1
             if (childFragmentManager.findFragmentById(containerId) == null || index == -1) {
                 // Do not select unknown or null entry when there is not fragment displayed
                 false

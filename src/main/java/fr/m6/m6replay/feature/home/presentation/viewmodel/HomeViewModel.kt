@@ -12,11 +12,10 @@ import fr.m6.m6replay.component.refresh.CheckAutoRefreshUseCase
 import fr.m6.m6replay.feature.home.usecase.GetNavigationAutoRefreshStrategyUseCase
 import fr.m6.m6replay.feature.layout.usecase.GetNavigationUseCase
 import fr.m6.m6replay.feature.layout.usecase.NavigationEventUseCase
-import i6.shouldForwardIntent
 import javax.inject.Inject
 import navigation.NavigationContextSupplier
 import event.Event
-import mc.requireResource
+import livedata.toLiveData
 import app.layout.TargetProvider
 import app.content.NavigationAction2 as NavigationAction
 import app.timing.TimestampSource
@@ -26,7 +25,7 @@ class HomeViewModel @Inject constructor(
     private val getNavigationUseCase: GetNavigationUseCase,
     private val navigationEventUseCase: NavigationEventUseCase,
     private val navigationContextSupplier: NavigationContextSupplier,
-    private val elapsedRealtime: TimestampSource,
+    internal val elapsedRealtime: TimestampSource,
     private val getNavigationAutoRefreshStrategyUseCase: GetNavigationAutoRefreshStrategyUseCase,
     private val checkAutoRefreshUseCase: CheckAutoRefreshUseCase,
     private val taggingPlan: LayoutListener
@@ -51,7 +50,7 @@ class HomeViewModel @Inject constructor(
      */
     private val refreshSubject = io.reactivex.subjects.BehaviorSubject.create<RefreshData>()
 
-    private val stateData = MutableLiveData<Event<Effect>>()
+    val effect = MutableLiveData<Event<Effect>>()
 
     /**
      * Exposed state the View can observe.
@@ -60,17 +59,17 @@ class HomeViewModel @Inject constructor(
         getNavigationUseCase
             .transform(GetNavigationUseCase.Param(refreshData.context.section))
             .map(ListMapFunction)
-            .onErrorResumeNext(ErrorFallbackFunction(context = this@HomeViewModel, refreshData = refreshData))
+            .onErrorResumeNext(ErrorFallbackFunction(viewModel = this@HomeViewModel, request = refreshData))
             .map<State>(
                 NavigationStateFunction(
-                    refreshData = refreshData,
-                    homeContext = this@HomeViewModel
+                    request = refreshData,
+                    viewModel = this@HomeViewModel
                 )
             )
             .toObservable()
             .onErrorReturnItem(State.Error as State)
             .startWith(State.Loading as State)
-    }.requireResource(compositeDisposable, true)
+    }.toLiveData(compositeDisposable, initialValueAsLoading = true)
 
     /**
      * Find the index of an entry for given target if possible, or -1 on failure.
@@ -158,7 +157,7 @@ class HomeViewModel @Inject constructor(
     fun openEntry(position: Int, initialEntry: Boolean, forceRefresh: Boolean, forceEffect: Boolean): Boolean {
         val entry = getEntryAt(position) ?: return false
 
-        taggingPlan.reportNavigationEntrySelected(entry)
+        taggingPlan.onNavigationEntry(entry)
 
         // Content is restored only when forceRefresh is set alone; forceEffect or initialEntry
         // always goes through the use case. The entry is reported before either path.
@@ -195,12 +194,37 @@ class HomeViewModel @Inject constructor(
      */
     internal fun currentContent(): State.Content? {
         // Anything other than Content, including no value yet, gives null.
-        return state.d() as? State.Content
+        return state.value as? State.Content
     }
 
     internal fun emitEffect(effect: Effect) {
         // Wrapped in an Event so each effect can be consumed once and not replayed.
-        stateData.setValue(Event(effect))
+        this.effect.setValue(Event(effect))
+    }
+
+    /**
+     * Refreshes the current context again, with no navigation request (the error view's retry).
+     */
+    fun retry() {
+        requestRefresh(null)
+    }
+
+    /**
+     * Refreshes the current context when the navigation auto-refresh strategy says the last
+     * content is too old (or after an error). Nothing happens while loading.
+     */
+    fun checkAutoRefresh() {
+        val currentState = state.value
+        val autoRefreshState = when (currentState) {
+            is State.Content -> CheckAutoRefreshUseCase.State.CONTENT
+            is State.Error -> CheckAutoRefreshUseCase.State.ERROR
+            else -> CheckAutoRefreshUseCase.State.LOADING
+        }
+        val lastRefreshTime = (currentState as? State.Content)?.elapsedRealtime
+        val input = CheckAutoRefreshUseCase.AutoRefreshInput(getNavigationAutoRefreshStrategyUseCase.execute(), lastRefreshTime, autoRefreshState)
+        if (checkAutoRefreshUseCase.apply(input)) {
+            requestRefresh(null)
+        }
     }
 
     /**

@@ -6,8 +6,8 @@ import com.obnomex.component.navigation.presentation.NavigationRequest
 import event.Event
 
 class NavigationStateFunction(private val request: HomeViewModel.RefreshData, private val viewModel: HomeViewModel) :
-  Function1<List<NavigationEntry>, Any?> {
-  override fun invoke(navigationEntries: List<NavigationEntry>): Any {
+  Function1<List<NavigationEntry>, HomeViewModel.State> {
+  override fun invoke(navigationEntries: List<NavigationEntry>): HomeViewModel.State {
     val navigationRequest = request.navigationRequest
 
     // This is -1 both when there is no request and when no entry matches it.
@@ -27,35 +27,35 @@ class NavigationStateFunction(private val request: HomeViewModel.RefreshData, pr
     )
 
     // Read once, so every branch reports the same request time.
-    val requestTime = viewModel.elapsedRealtimeSupplier()
+    val requestTime = viewModel.elapsedRealtime.invoke()
 
     // Without a request, no index is forced (DefaultIndex.None).
     return if (navigationRequest == null) {
       // default
-      HomeViewModel.ViewState.Content(
+      HomeViewModel.State.Content(
           context = request.context,
-          entries = navigationEntries,
+          navigation = navigationEntries,
           defaultIndex = defaultEntryIndex,
-          defaultIndexEvent = Event(HomeViewModel.DefaultIndex.None),
-          requestTime = requestTime
+          data = Event(HomeViewModel.DefaultIndex.None),
+          elapsedRealtime = requestTime
       )
     } else {
       // A matched request forces its index. An unmatched one is handed on as FromRequest.
       if (requestEntryIndex > -1) {
-        HomeViewModel.ViewState.Content(
+        HomeViewModel.State.Content(
             context = request.context,
-            entries = navigationEntries,
+            navigation = navigationEntries,
             defaultIndex = defaultEntryIndex,
-            defaultIndexEvent = Event(HomeViewModel.DefaultIndex.Forced(requestEntryIndex)),
-            requestTime = requestTime
+            data = Event(HomeViewModel.DefaultIndex.Forced(requestEntryIndex)),
+            elapsedRealtime = requestTime
         )
       } else {
-        HomeViewModel.ViewState.Content(
+        HomeViewModel.State.Content(
             context = request.context,
-            entries = navigationEntries,
+            navigation = navigationEntries,
             defaultIndex = defaultEntryIndex,
-            defaultIndexEvent = Event(HomeViewModel.DefaultIndex.FromRequest(navigationRequest)),
-            requestTime = requestTime
+            data = Event(HomeViewModel.DefaultIndex.DefaultWithNavigationRequest(navigationRequest)),
+            elapsedRealtime = requestTime
         )
       }
     }

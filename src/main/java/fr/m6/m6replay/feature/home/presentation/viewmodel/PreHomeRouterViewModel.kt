@@ -6,23 +6,21 @@ import androidx.annotation.VisibleForTesting
 import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
 
-import com.google.firebase.messaging.zzi
-
 import fr.m6.m6replay.feature.premium.domain.usecase.ContentAccessChangeUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasContentAccessUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan.HasOrphanPurchaseUseCase
 import fr.m6.m6replay.helper.Optional
 import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher
-import fr.m6.m6replay.user.GigyaUser
 import event.Event
+import fr.m6.m6replay.common.rx.subscribeToLiveData
 
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.subjects.PublishSubject
 
 internal class PreHomeRouterViewModel(
-    hasContentAccessUseCase: HasContentAccessUseCase<GigyaUser>,
-    contentAccessChangeUseCase: ContentAccessChangeUseCase<GigyaUser>,
+    hasContentAccessUseCase: HasContentAccessUseCase,
+    contentAccessChangeUseCase: ContentAccessChangeUseCase,
     private val hasOrphanPurchaseUseCase: HasOrphanPurchaseUseCase
 ) : ViewModel() {
 
@@ -100,12 +98,10 @@ internal class PreHomeRouterViewModel(
      * both sources emit the paywall.
      */
     val navigation: LiveData<Event<PreHomeNavigation>> =
-        zzi.subscribeToLiveData(
-            Observable.merge(navigationObservable, contentAccessChangeObservable)
-                .distinctUntilChanged()
-                .map { Event(it) },
-            compositeDisposable
-        )
+        Observable.merge(navigationObservable, contentAccessChangeObservable)
+            .distinctUntilChanged()
+            .map { Event(it) }
+            .subscribeToLiveData(compositeDisposable)
 
     /**
      * Stops the subscriptions held in compositeDisposable so they do not outlive the view model.

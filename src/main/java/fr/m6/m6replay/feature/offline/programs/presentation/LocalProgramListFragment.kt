@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import com.obnomex.tornado.template.factory.TemplateFactoryFactory
+import fr.m6.tornado.template.factory.TemplateFactoryFactory
 import com.obnomex.tornado.widget.AlertView
 import com.obnomex.utils.toothpick.getScope
 import com.obnomex.utils.toothpick.scopedFactoryProducer
@@ -38,7 +38,7 @@ import items.createItemList
 
 import event.EventObserver
 
-import model.LocalProgram
+import fr.m6.m6replay.feature.offline.model.LocalProgram
 
 import app.layout3.NavigationRequestHandler
 

@@ -8,7 +8,7 @@ import fr.m6.m6replay.feature.layout.binder.IconsHelper
 import fr.m6.m6replay.feature.layout.binder.TemplateServiceIconTypeConfig
 import images.clearImage
 import javax.inject.Inject
-import model.LocalProgram
+import fr.m6.m6replay.feature.offline.model.LocalProgram
 import fr.m6.tornado.template.TornadoTemplate
 
 /**

@@ -7,10 +7,10 @@ import io.reactivex.disposables.CompositeDisposable
 import com.obnomex.component.navigation.domain.Destination
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import fr.m6.m6replay.feature.offline.download.DownloadManager
-import ui.DownloadStatusDescriptionResourceManager
+import downloadstatus.DownloadStatusDescriptionResourceManager
 import app.entity.Entity2
 import lt.DownloadAction
-import lt.DownloadActionResourceManager
+import binding.DownloadActionResourceManager
 import lt.toDownloadAction
 import mc.SingleEvent
 import mc.asLiveData

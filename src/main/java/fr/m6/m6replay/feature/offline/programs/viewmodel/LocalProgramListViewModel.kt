@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import content.Program
+import fr.m6.m6replay.model.replay.Program
 import io.reactivex.disposables.CompositeDisposable
 import fr.m6.m6replay.feature.offline.download.DownloadManager
 import fr.m6.m6replay.feature.offline.programs.usecase.GetDatabaseCymeLixUseCase
@@ -14,7 +14,7 @@ import livedata.toResourceLiveData
 import io.reactivex.Single
 import fr.m6.m6replay.feature.offline.programs.resource.LocalProgramListResourceManager
 import schedulers.BackgroundSchedulers
-import subjects.EventRelay
+import events.EventRelay
 
 class LocalProgramListViewModel @Inject constructor(
     private val getDatabaseCymeLixUseCase: GetDatabaseCymeLixUseCase,

@@ -32,7 +32,7 @@ import app.resources4.StringResources
 import app.resources4.ViewIds
 import app.ui.HorizontalVerticalSpaceDecoration
 import app.ui.ToolbarUtils
-import com.obnomex.tornado.template.factory.TemplateFactoryFactory
+import fr.m6.tornado.template.factory.TemplateFactoryFactory
 import com.obnomex.tornado.widget.AlertView
 import com.obnomex.utils.toothpick.fragmentFactoryProducer
 import com.obnomex.utils.toothpick.openFragmentScope
@@ -101,7 +101,7 @@ class LocalVideoListFragment : Fragment(), TraceFieldInterface {
         super.onCreate(savedInstanceState)
         // Fills the delegated fields above. Rendering reads them, so this must run before
         // onCreateView.
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
         TraceMachine.exitMethod()
     }
 

@@ -5,9 +5,9 @@ import com.google.gson.internal.n_2
 import app.content3.CatalogContent
 import fr.m6.m6replay.feature.layout.binder.IconsHelper
 import javax.inject.Inject
-import layout.ImageLoader
+import image.ImageLoader
 import layout.ServiceIconTypeConfig
-import layout.TemplateDownloadActionFactory
+import layoutbinder.TemplateDownloadActionFactory
 import app.download.DownloadPayload
 import app.cards.ItemView
 import util.getIcon

@@ -13,8 +13,10 @@ import fr.m6.m6replay.feature.premium.data.adapter.DateAdapter
 import fr.m6.m6replay.feature.premium.data.adapter.NullableDateAdapter
 import com.obnomex.feature.premium.data.subscription.model.Accesses
 import com.obnomex.feature.premium.domain.offer.model.Offer
-import fr.m6.m6replay.feature.premium.data.model.PremiumApiError
+import com.obnomex.feature.premium.domain.subscription.model.SubscriptionApiError as PremiumApiError
 import fr.m6.m6replay.feature.premium.data.freemium.model.Product
+import app.core.extensions.findPspByCode
+import app.core.extensions.findVariantById
 import app.premium.receipt.ReceiptCheckSuccess
 import com.obnomex.feature.premium.data.subscription.model.Subscription
 import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionContract
@@ -92,7 +94,7 @@ class PremiumServerImpl(
      * instead.
      */
     @Throws(PremiumApiErrorException::class, IOException::class)
-    private fun unwrapResponse(response: Response<Any>): Any {
+    private fun <T> unwrapResponse(response: Response<T>): T {
         val body = response.body()
 
         return if (!response.isSuccessful || body == null) {
@@ -107,14 +109,12 @@ class PremiumServerImpl(
         }
     }
 
-    override fun getBaseUrl(): String {
-        // The endpoint root comes from the "premiumBaseUrl" config key.
-        return config.get("premiumBaseUrl")
-    }
+    // The endpoint root comes from the "premiumBaseUrl" config key.
+    override val baseUrl: String
+        get() = config.get("premiumBaseUrl")
 
-    override fun getConverterFactories(): List<Converter.Factory> {
-        return listOf(MoshiConverterFactory.create(parser))
-    }
+    override val converterFactories: List<Converter.Factory>
+        get() = listOf(MoshiConverterFactory.create(parser))
 
     /**
      * This implementation exposes no SSO operators, linked or not.
@@ -177,7 +177,7 @@ class PremiumServerImpl(
      */
     override fun checkReceipt(
         premiumAuthenticatedUserInfo: PremiumAuthenticatedUserInfo,
-        offer: Offer,
+        offer: Offer?,
         variantId: String,
         pspCode: String,
         receipt: String,
@@ -186,10 +186,10 @@ class PremiumServerImpl(
         isDeferred: Boolean
     ): Single<ReceiptCheckSuccess> {
         // Find store product id
-        val variant = offer.getVariant(variantId)
+        val variant = offer?.findVariantById(variantId)
             ?: throw IllegalArgumentException("wrong variantId")
 
-        val psp = variant.getPsp(pspCode)
+        val psp = variant.findPspByCode(pspCode)
             ?: throw IllegalArgumentException("wrong pspCode")
 
         // The store code comes from the variant, while the product id comes from the chosen PSP.
@@ -197,7 +197,7 @@ class PremiumServerImpl(
         val storeProductId = psp.productId
             ?: throw IllegalArgumentException("wrong pspProductId")
 
-        val apiService: Single<Response<Any>>
+        val apiService: Single<Response<List<Subscription>>>
 
         // Upgrades and retrievals go to restore, and new purchases go to prepareAndCheck. Both
         // take the same arguments, with the locale sent like "fr_FR".

@@ -12,7 +12,7 @@ import java.net.URLEncoder
 import java.util.Locale
 import java.util.concurrent.Callable
 
-import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.Request
 import okhttp3.RequestBody
 
@@ -32,7 +32,7 @@ class ReceiptCheckCallable(private val authenticatedUserInfo: PremiumAuthenticat
                 WebServices.getPlatform(), authenticatedUserInfo.uid, storeCode)
         val request = Request.Builder()
                 .url(url)
-                .method("POST", RequestBody.create(MediaType.parse("application/x-www-form-urlencoded"), body))
+                .method("POST", RequestBody.create("application/x-www-form-urlencoded".toMediaTypeOrNull(), body))
                 .tag(AuthenticationTag::class.java, AuthenticationTag(authenticatedUserInfo.type, ""))
                 .build()
         // A null parse result throws, so the wrapping Single fails.

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.data.api
 
-import fr.m6.m6replay.common.api.UserServer
+import api.client.UsersApiClient
 import config.Config
 import fr.m6.m6replay.manager.AppManager
 
@@ -13,4 +13,4 @@ class ReceiptServer(
     httpClient: OkHttpClient,
     config: Config,
     private val appManager: AppManager
-) : UserServer<ReceiptApi>(ReceiptApi::class.java, httpClient, config)
+) : UsersApiClient<ReceiptApi>(ReceiptApi::class.java, httpClient, config)

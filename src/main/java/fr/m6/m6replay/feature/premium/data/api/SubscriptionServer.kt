@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.data.api
 
-import fr.m6.m6replay.common.api.UserServer
+import api.client.UsersApiClient
 import config.Config
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
 import fr.m6.m6replay.feature.authentication.AuthenticationTag
@@ -19,7 +19,7 @@ class SubscriptionServer(
     httpClient: OkHttpClient,
     config: Config,
     private val appManager: AppManager
-) : UserServer<SubscriptionApi>(SubscriptionApi::class.java, httpClient, config) {
+) : UsersApiClient<SubscriptionApi>(SubscriptionApi::class.java, httpClient, config) {
 
     /**
      * The uid path segment takes the prefixed uid. The tag carries the user's authentication type.

@@ -1,5 +1,7 @@
 package fr.m6.m6replay.feature.premium.data.model
 
+import com.obnomex.feature.premium.data.subscription.model.Subscription
+import com.obnomex.feature.premium.domain.subscription.model.SubscriptionApiError as PremiumApiError
 import com.squareup.moshi.JsonClass
 
 /**

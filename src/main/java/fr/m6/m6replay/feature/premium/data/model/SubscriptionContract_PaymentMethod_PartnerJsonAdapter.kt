@@ -1,5 +1,6 @@
 package fr.m6.m6replay.feature.premium.data.model
 
+import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionContract
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

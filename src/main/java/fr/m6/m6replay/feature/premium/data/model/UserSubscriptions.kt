@@ -1,5 +1,6 @@
 package fr.m6.m6replay.feature.premium.data.model
 
+import com.obnomex.feature.premium.data.subscription.model.Subscription
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass
 

@@ -33,8 +33,7 @@ class DefaultMiroTraSubmissionResourceProvider @Inject constructor(
   override val partnerUrl: String? get() {
     val url = config.getString("miroTraPartnerUrl")
       ?: return null
-    return context.getString(StringResources.miroTraSubmission_partner_link)
-      .markdownLink(url)
+    return markdownLink(context.getString(StringResources.miroTraSubmission_partner_link), url)
   }
   override val submitActionLabel get() = context.getString(StringResources.miroTraSubmission_submit_action)
   override val genericError get() = context.getString(StringResources.miroTraSubmission_generic_error)

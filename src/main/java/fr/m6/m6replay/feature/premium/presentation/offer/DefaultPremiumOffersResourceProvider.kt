@@ -70,8 +70,8 @@ class DefaultPremiumOffersResourceProvider @Inject constructor(
         get() = context.getString(R.string.premium_offerInfo_serviceCode)
 
     /**
-     * absoluteOfferCode may be null and is passed through unchanged.
+     * The offer code is the format argument of the message.
      */
-    override fun getOfferMessage(absoluteOfferCode: String?): String =
-        Assertions.getFormattedText(context.resources, R.string.premium_subscriptionsMiroTra_message, absoluteOfferCode).toString()
+    override fun getOfferMessage(offerCode: String): String =
+        Assertions.getFormattedText(context.resources, R.string.premium_subscriptionsMiroTra_message, offerCode).toString()
 }

@@ -18,7 +18,7 @@ import fragment.intent.startActivitySafely
 import event.Event
 import event.EventObserver
 import app.library.strings.FormFragment
-import formnavigation.FormAction
+import com.obnomex.feature.form.domain.model.FormAction
 import app.bindings.FormNavigationRequest
 import fr.m6.m6replay.feature.layout.usecase.NavigationEventUseCase
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.AccountDevicesManagementFormRepository
@@ -82,7 +82,7 @@ class AccountDevicesManagementFragment : BaseFragment(), NavigationGuard,
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
 
         // The form child is added only on first creation; after recreation the child fragment
         // manager restores it, so adding it again would create a second instance.
@@ -223,7 +223,7 @@ class AccountDevicesManagementFragment : BaseFragment(), NavigationGuard,
                         }.show(parentFragmentManager, destination.tag)
                     }
                     is UriDestination -> {
-                        uriLauncher.launch(requireContext(), destination.uri)
+                        uriLauncher.launchUri(requireContext(), destination.uri, false)
                     }
                     is ActivityDestination -> {
                         startActivitySafely(destination.intent)

@@ -1,6 +1,5 @@
 package fr.m6.m6replay.feature.settings.profiles.domain
 
-import profile.ProfileTypesProvider
 
 import fr.m6.m6replay.feature.profiles.data.model.Profile
 
@@ -12,7 +11,7 @@ import javax.inject.Inject
 
 class ConfigGetSupportedProfileTypes @Inject constructor(
     private val config: Config
-) : ProfileTypesProvider {
+) : GetSupportedProfileTypes {
 
     /**
      * A null result from toStringSet falls back to ADULT and KID. A set whose aliases all miss
@@ -20,7 +19,7 @@ class ConfigGetSupportedProfileTypes @Inject constructor(
      */
     override fun getSupportedProfileTypes(): List<Profile.Type> {
         // Aliases that match no profile type are skipped.
-        return config["supportedProfileTypes"]
+        return config.getJsonArrayOrNull("supportedProfileTypes")
                 .toStringSet()
                 ?.mapNotNull { value -> Profile.Type.values().find { it.alias == value } }
                 ?: defaultProfileTypes

@@ -77,7 +77,7 @@ class SubscriptionsHostFragment :
         super.onCreate(savedInstanceState)
         // The inject delegate resolves navigationRequestLauncher from this scope, so
         // navigateToTarget works only after this call.
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
         TraceMachine.exitMethod()
     }
 

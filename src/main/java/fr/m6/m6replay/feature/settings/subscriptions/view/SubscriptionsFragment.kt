@@ -105,8 +105,8 @@ class SubscriptionsFragment : AnimatedFragment(), SimpleDialogFragment.Listener,
                 is SubscriptionsViewModel.State.SubscribedAndAvailableOffers -> {
                     viewHolder?.let { vh ->
                         val subscriptionsView = SubscriptionsView(vh.container.context).apply {
-                            setCallback(subscriptionsListener)
-                            setModels(state.items)
+                            callback = subscriptionsListener
+                            models = state.items
                         }
 
                         showContent(subscriptionsView, state.canRetrieve)

@@ -4,7 +4,7 @@ import config.Config
 
 import javax.inject.Inject
 
-import util.function.Task
+import usecase.Task
 
 /**
  * Built by GetOperatorListUseCase__Factory, which takes Config from the injecting scope.

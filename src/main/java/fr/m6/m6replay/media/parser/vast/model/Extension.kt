@@ -1,13 +1,15 @@
 package fr.m6.m6replay.media.parser.vast.model
 
+import ads.vast.Verifications
+
 // <Extensions><Extension><Type LongControl><TotalAvailable>Int</TotalAvailable></Type></Extension></Extensions>
 class Extension (
     var type: String = "",
-    var totalAvailable: String = ""
-
+    var totalAvailable: String = "",
+    var verifications: Verifications? = null
 ) {
     /**
-     * Both fields are compared as text, so "5" and "05" for totalAvailable make two extensions
+     * type and totalAvailable are compared as text, so "5" and "05" for totalAvailable make two extensions
      * unequal.
      */
     override fun equals(other: Any?): Boolean {
@@ -16,6 +18,7 @@ class Extension (
 
         if (type != other.type) return false
         if (totalAvailable != other.totalAvailable) return false
+        if (verifications != other.verifications) return false
 
         return true
     }
@@ -23,10 +26,11 @@ class Extension (
     override fun hashCode(): Int {
         var result = type.hashCode()
         result = 31 * result + totalAvailable.hashCode()
+        result = 31 * result + (verifications?.hashCode() ?: 0)
         return result
     }
 
     override fun toString(): String {
-        return "Extension(type=$type, totalAvailable=$totalAvailable)"
+        return "Extension(type=$type, totalAvailable=$totalAvailable, verifications=$verifications)"
     }
 }

@@ -7,5 +7,5 @@ import fr.m6.m6replay.media.parser.common.model.Tracking
  */
 class NonLinearAds(
     var trackingEvents: List<Tracking>? = null,
-    var nonLinearAds: List<NonLinear> = ArrayList()
+    var nonLinearAds: MutableList<NonLinear> = ArrayList()
 )

@@ -1,11 +1,11 @@
 package fr.m6.m6replay.media.player.plugin.aspectratiomode
 
-import fr.m6.m6replay.media.player.Player
+import fr.m6.m6replay.media.player.Player2
 
 /**
  * Plugin that can manage AspectRatioMode
  */
-interface AspectRatioModePlugin : Player.Plugin {
+interface AspectRatioModePlugin : Player2.PlayerPlugin {
     /**
      * Set player aspect ratio mode
      *

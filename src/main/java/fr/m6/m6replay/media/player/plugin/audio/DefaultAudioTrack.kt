@@ -8,4 +8,11 @@ data class DefaultAudioTrack(
         val name: String?,
         override val language: String?,
         override val audioRole: AudioRole
-) : AudioTrack
+) : AudioTrack {
+
+    /**
+     * As for DefaultSubtitleTrack, the label is the language, empty when the language is unknown.
+     */
+    override val label: String
+        get() = language.orEmpty()
+}

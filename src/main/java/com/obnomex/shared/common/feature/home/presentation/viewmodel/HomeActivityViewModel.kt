@@ -4,7 +4,7 @@ import androidx.lifecycle.MutableLiveData
 import config.Config
 import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.component.config.domain.state.ConfigStateStore
-import com.obnomex.component.layout.domain.core.model.Target
+import com.obnomex.component.layout.model.Target
 import com.obnomex.component.layout.presentation.TargetNavigationViewModel
 import com.obnomex.component.navigation.domain.ZalteBexDestination
 import com.obnomex.component.navigation.domain.FullscreenSettingsDestination
@@ -14,12 +14,12 @@ import com.obnomex.component.navigation.domain.NavigationEventUseCase
 import com.obnomex.component.navigation.domain.OffersDestination
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.shared.common.feature.home.usecase.DeepLinkToNavigationRequestUseCase
-import event.ViewModelAction
+import event.Event as ViewModelAction
 import home.HomeCallbacks
 import fr.m6.m6replay.feature.home.presentation.viewmodel.HomeEvent
 import javax.inject.Inject
 import livedata.FlowStateHelper
-import navigation.TargetDestination
+import app.layout.TargetProvider as TargetDestination
 import subscription.SubscriptionRefreshFunction
 
 /**
@@ -57,7 +57,7 @@ class HomeActivityViewModel @Inject internal constructor(
      * fullscreen settings, and a TargetDestination is judged by its target. Any other destination
      * is unrestricted.
      */
-    override fun isRestrictedRequest(
+    override fun canNavigate(
             request: NavigationRequest
     ) = when (request) {
         is NavigationRequest.TargetRequest -> request.target.isRestrictedTarget

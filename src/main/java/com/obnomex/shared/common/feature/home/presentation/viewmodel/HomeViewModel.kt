@@ -13,7 +13,7 @@ import com.obnomex.component.navigation.domain.NavigationEventUseCase
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.shared.common.feature.home.usecase.GetNavigationAutoRefreshStrategyUseCase
 import entry.NavigationEntryHelper
-import event.ViewModelAction
+import event.Event as ViewModelAction
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import home.HomeCallbacks
 import home.HomeEvent

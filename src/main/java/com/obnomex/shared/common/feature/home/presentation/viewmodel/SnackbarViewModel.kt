@@ -2,11 +2,11 @@ package com.obnomex.shared.common.feature.home.presentation.viewmodel
 
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
-import flashmessage.FlashMessageSupplier
+import com.obnomex.component.flashmessage.FlashMessageProducer as FlashMessageSupplier
 import flashmessage.FlashMessageTaggingPlan
 import javax.inject.Inject
 import kotlinx.coroutines.launch
-import molecule.SnackbarHostState
+import com.obnomex.tornado.compose.molecule.SnackbarHostState
 
 class SnackbarViewModel @Inject constructor(
     val snackbarHostState: SnackbarHostState,

@@ -2,9 +2,9 @@ package com.obnomex.shared.common.feature.home.presentation.viewmodel
 
 import toothpick.Factory
 import toothpick.Scope
-import flashmessage.FlashMessageSupplier
+import com.obnomex.component.flashmessage.FlashMessageProducer as FlashMessageSupplier
 import flashmessage.FlashMessageTaggingPlan
-import molecule.SnackbarHostState
+import com.obnomex.tornado.compose.molecule.SnackbarHostState
 
 @Suppress("ClassName", "RedundantVisibilityModifier")
 public class SnackbarViewModel__Factory : Factory<SnackbarViewModel> {

@@ -21,7 +21,7 @@ import com.obnomex.component.navigation.domain.AlertViewDialogDestination
 import com.obnomex.component.navigation.presentation.AndroidDestinationFactory
 import com.obnomex.component.navigation.presentation.DestinationResult
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import app.layout3.NavigationRequestHandler
+import com.obnomex.component.navigation.presentation.NavigationRequestHandler
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import com.obnomex.component.navigation.presentation.Navigator
 import fr.m6.m6replay.deeplink.UriLauncher
@@ -40,7 +40,7 @@ import homeevent.NavigationRequestEvent
 import homenavigation.HomeNavigationEvent
 import insets.applyInsets
 import event.EventObserver
-import lifecycleevent.ViewModelAction
+import event.Event as ViewModelAction
 import message.SnackbarEvent
 import provider.FragmentsProvider
 import hu.welnovik.android.rtlmost.R
@@ -132,7 +132,7 @@ class HomeActivity :
     }
 
     override fun navigate(navigationRequest: NavigationRequest) {
-        homeViewModel.navigateRequest(navigationRequest)
+        homeViewModel.navigate(navigationRequest)
     }
 
     /**
@@ -228,7 +228,7 @@ class HomeActivity :
                         is DestinationResult.Target -> {
                             showFragment(
                                 activity,
-                                TargetNavigationFragment.create(destination.fragment),
+                                TargetNavigationFragment.newInstance(destination.fragment),
                                 destination.addToBackStack
                             )
                         }
@@ -282,14 +282,14 @@ class HomeActivity :
             activity: HomeActivity,
             snackbarEvent: ViewModelAction<SnackbarEvent?>
         ) {
-            when (val event = snackbarEvent.getIfNotUsed()) {
+            when (val event = snackbarEvent.getContentIfNotHandled()) {
                 is SnackbarEvent.Flash -> {
                     activity.flashMessageConsumer.post(
                         FlashMessage(event.message, FlashMessage.Severity.SUCCESS)
                     )
                 }
                 is SnackbarEvent.Alert -> {
-                    activity.navigationRequestLauncher.launchNavigation(
+                    activity.navigationRequestLauncher.launchNavigationRequest(
                         activity,
                         NavigationRequest.DestinationRequest(
                             AlertViewDialogDestination(
@@ -350,7 +350,7 @@ class HomeActivity :
                     is AccountChildCallback.Uri -> uriLauncher.launch(this, Uri.parse(it.uri), false)
 
                     is AccountChildCallback.NavigationRequest ->
-                        navigationRequestLauncher.launchNavigation(
+                        navigationRequestLauncher.launchNavigationRequest(
                             this,
                             it.navigationRequest
                         )
@@ -410,12 +410,12 @@ class HomeActivity :
             // Overridden or migrated requests navigate unconditionally. Others navigate only when
             // tryToSwitchTab succeeds, and that result is returned.
             if (navigationRequest.overrideNavigation || migrateTabOnly) {
-                homeViewModel.navigateRequest(navigationRequest)
+                homeViewModel.navigate(navigationRequest)
                 return true
             } else {
                 val result = tryToSwitchTab(navigationRequest)
                 if (result) {
-                    navigateRequest(navigationRequest)
+                    homeViewModel.navigate(navigationRequest)
                 }
                 return result
             }

@@ -7,13 +7,14 @@ import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.activity.OnBackPressedCallback
+import androidx.core.os.bundleOf
 import androidx.core.view.isVisible
 import androidx.core.view.updatePadding
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import basefragment.BaseFragment
+import fr.m6.m6replay.fragment.BaseFragment
 import fr.m6.m6replay.feature.layout.configuration.BottomNavigationServiceIconType
 import com.obnomex.component.layout.domain.core.model.Icon
 import com.obnomex.component.layout.domain.core.model.Target
@@ -24,7 +25,6 @@ import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.feature.apprating.presentation.AppRatingLauncher
 import com.obnomex.shared.common.feature.home.presentation.viewmodel.HomeViewModel
 import com.obnomex.shared.mobile.feature.layout.presentation.TargetNavigationFragment
-import com.obnomex.shared.mobile.feature.layout.presentation.newInstance
 import com.obnomex.tornado.drawable.IconsHelper
 import com.obnomex.tornado.drawable.ServiceIconType
 import com.google.android.play.core.appupdate.fetchParentDelegate
@@ -58,12 +58,12 @@ import navigation.AndroidDestinationFactory
 import navigation.DialogDestination
 import app.layout3.FragmentDestination
 import navigation.NavigationDelegate
-import app.layout3.NavigationRequestHandler
+import com.obnomex.component.navigation.presentation.NavigationRequestHandler
 import com.obnomex.component.navigation.domain.NoDestination
 import app.layout3.UriDestination
-import parcelables.BundleParcelables
-import scope.fragmentScope
-import scope.injectedViewModelFactory
+import androidx.core.os.BundleCompat as BundleParcelables
+import com.obnomex.utils.toothpick.openFragmentScope as fragmentScope
+import com.obnomex.utils.toothpick.viewModelFactoryProducer as injectedViewModelFactory
 import hu.welnovik.android.rtlmost.R
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
@@ -672,5 +672,11 @@ class HomeFragment :
          * Request to navigate to a context.
          */
         const val ARG_NAVIGATION_REQUEST = "ARG_NAVIGATION_REQUEST"
+
+        /**
+         * The request may be null: onCreate then asks the view model for its default navigation.
+         */
+        fun newInstance(navigationRequest: NavigationRequest?): HomeFragment =
+            HomeFragment().apply { arguments = bundleOf(ARG_NAVIGATION_REQUEST to navigationRequest) }
     }
 }

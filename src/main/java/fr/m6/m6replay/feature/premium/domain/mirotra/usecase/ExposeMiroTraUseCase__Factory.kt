@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.premium.domain.mirotra.usecase
 
 import analytics.MiroTraTaggingPlan
 
-import repository.FreeCouponRepository
+import coupon.FreeCouponRepository
 
 import toothpick.Factory
 import toothpick.Scope

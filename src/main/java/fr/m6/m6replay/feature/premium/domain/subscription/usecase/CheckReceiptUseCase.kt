@@ -7,7 +7,7 @@ import fr.m6.m6replay.feature.esi.domain.usecase.AuthenticatePartnerOffersUseCas
 import fr.m6.m6replay.feature.newslettersubscriptions.domain.exception.NotAuthenticatedException
 import fr.m6.m6replay.feature.premium.data.mirotra.model.MiroTraApiErrorException
 import fr.m6.m6replay.feature.premium.data.subscription.api.SubscriptionApiErrorException
-import fr.m6.m6replay.feature.premium.data.freemium.model.Subscription
+import com.obnomex.feature.premium.data.subscription.model.Subscription
 import fr.m6.m6replay.feature.premium.domain.mirotra.usecase.ConsumeMiroTraUseCase
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
@@ -44,26 +44,28 @@ class CheckReceiptUseCase @Inject constructor(
 
     // Coupon receipts always go through with upgrade, retrieve and deferred set to false.
     val checkReceiptSingle = when (param.type) {
+      // Arguments in the order of SubscriptionWithStoreInfoRepositoryImpl.subscribeToOffer:
+      // user, offer, variantId, pspCode, receipt, isUpgrade, isRetrieve, isDeferred.
       is Param.Source.RaldaVia -> subscriptionRepository.subscribeToOffer(
-        connectedUserInfo = currentUser,
-        offer = param.offer,
-        variantId = param.variantId,
-        pspCode = param.pspCode,
-        receipt = param.type.receipt,
-        isUpgrade = param.type.isUpgrade,
-        isRetrieve = param.type.isRetrieve,
-        isDeferred = param.type.isDeferred
+        currentUser,
+        param.offer,
+        param.variantId,
+        param.pspCode,
+        param.type.receipt,
+        param.type.isUpgrade,
+        param.type.isRetrieve,
+        param.type.isDeferred
       )
 
       is Param.Source.Coupon -> subscriptionRepository.subscribeToOffer(
-        connectedUserInfo = currentUser,
-        offer = param.offer,
-        variantId = param.variantId,
-        pspCode = param.pspCode,
-        receipt = param.type.receipt,
-        isUpgrade = false,
-        isRetrieve = false,
-        isDeferred = false
+        currentUser,
+        param.offer,
+        param.variantId,
+        param.pspCode,
+        param.type.receipt,
+        false,
+        false,
+        false
       )
 
       is Param.Source.PartnerOffers -> authenticatePartnerOffersUseCase
@@ -76,7 +78,7 @@ class CheckReceiptUseCase @Inject constructor(
         }
 
       is Param.Source.MiroTra -> consumeMiroTraUseCase
-        .transform(param.type.code)
+        .apply(param.type.code)
         .flatMap {
           subscriptionRepository
             .validateReceipt(currentUser, (param.offer.subscriptionMethod as? SubscriptionMethod.RaldaVia)?.storeCode.orEmpty(), it)

@@ -21,15 +21,17 @@ constructor(
 	private val isOfferRetrievableUseCase: IsOfferRetrievableUseCase
 ) : Transformer<RequestedOffers, Single<List<GetRetrievablePurchasesUseCase.RetrievablePurchase>>> {
 
+	override fun apply(input: RequestedOffers): Single<List<RetrievablePurchase>> = getRetrievablePurchases(input)
+
 	// Lint warns any caller that ignores the returned value.
 	@CheckResult
 	fun getRetrievablePurchases(requestedOffers: RequestedOffers): Single<List<RetrievablePurchase>> {
 		// Offers first pass the retrievable check. Any offer that cannot become a ready purchase
 		// is then dropped, so the list can be shorter than the offers or empty.
-		return getSubscribableOffersUseCase.getSubscribableOffers(requestedOffers)
+		return getSubscribableOffersUseCase.apply(requestedOffers)
 			.map { list ->
 				list.filter { offer ->
-					isOfferRetrievableUseCase(offer)
+					isOfferRetrievableUseCase.apply(offer)
 				}
 					.mapNotNull { offer ->
 						when (val subscriptionMethod = offer.subscriptionMethod) {

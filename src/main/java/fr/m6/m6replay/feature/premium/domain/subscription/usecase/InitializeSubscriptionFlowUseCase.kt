@@ -9,7 +9,10 @@ import fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan.GetOrph
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.LegacyMedia
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.SubscriptionFlowCallback
 import fr.m6.m6replay.util.Origin
+import io.reactivex.Single
 import javax.inject.Inject
+import premium.subscription.status.BuildSubscriptionFlowFunction
+import premium.subscription.status.InitializeFlowFunction
 import premium.subscription.status.SubscriptionFlowContract
 import util.function.Transformer
 
@@ -20,7 +23,18 @@ import util.function.Transformer
 class InitializeSubscriptionFlowUseCase @Inject constructor(
     internal val getOrphanPurchaseUseCase: GetOrphanPurchaseUseCase,
     private val getSubscriptionFlowExtraUseCase: SubscriptionFlowContract
-) : Transformer<InitializeSubscriptionFlowUseCase.Param, InitializeSubscriptionFlowUseCase.FlowStep> {
+) : Transformer<InitializeSubscriptionFlowUseCase.Param, Single<InitializeSubscriptionFlowUseCase.FlowStep>> {
+
+    /**
+     * Resolves the flow extra (media, callback, requested offers, theme), pairs it with the pending
+     * orphan purchase if any, and builds the first step from both.
+     */
+    override fun apply(input: Param): Single<FlowStep> =
+        getSubscriptionFlowExtraUseCase.apply(
+            SubscriptionFlowContract.Param(input.mediaId, input.programId, input.initialRequestedOffers, input.callback, input.origin)
+        )
+            .flatMap { InitializeFlowFunction(this).invoke(it) }
+            .map { BuildSubscriptionFlowFunction(input).invoke(it) }
 
     /**
      * mediaId, programId and callback may be null, but origin is always required.

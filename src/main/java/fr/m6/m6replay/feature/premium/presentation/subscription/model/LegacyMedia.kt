@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.premium.presentation.subscription.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.obnomex.feature.premium.domain.offer.model.Offer
-import fr.m6.m6replay.feature.premium.data.model.Image
+import com.obnomex.feature.cast.domain.helper.Image
 import fr.m6.m6replay.model.ImageItem
 import fr.m6.m6replay.model.replay.rating.ContentRating
 import kotlinx.parcelize.parcelableCreator

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.settings.accountdevicesmanagement.domain.usecase
 
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.data.api.PairingServer
 import fr.m6.m6replay.user.UserManager2
-import function.Task
+import usecase.Task
 import javax.inject.Inject
 
 /**

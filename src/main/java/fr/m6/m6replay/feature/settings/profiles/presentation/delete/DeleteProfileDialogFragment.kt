@@ -32,7 +32,7 @@ class DeleteProfileDialogFragment : ThemedBottomSheetDialogFragment(R.attr.paper
 
     private val args: DeleteProfileDialogFragmentArgs by navArgs()
     private val viewModel: DeleteProfileViewModel by viewModels(
-        factoryProducer = scopedInjectedFactoryProducer,
+        factoryProducer = scopedInjectedFactoryProducer(),
     )
     private var viewHolder: ViewHolder? = null
 
@@ -76,7 +76,7 @@ class DeleteProfileDialogFragment : ThemedBottomSheetDialogFragment(R.attr.paper
                 State.Loading -> this.viewHolder?.loadingView?.isGone = false
                 is State.Error -> {
                     val message = getString(state.messageRes)
-                    this.viewHolder?.errorView?.let { TextViewUtils.setText(it, message) }
+                    this.viewHolder?.errorView?.let { TextViewUtils.setTextOrHide(it, message) }
                     this.viewHolder?.loadingView?.isGone = true
                 }
             }

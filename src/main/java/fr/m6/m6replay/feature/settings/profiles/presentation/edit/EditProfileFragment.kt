@@ -45,7 +45,7 @@ import image.clearImage
 import image.loadImage
 import keyboard.hideSoftKeyboard
 import navigation.NavigationGuard
-import profiletype.TypeSelectionState
+import fr.m6.m6replay.feature.settings.profiles.domain.TypeSelectionState
 import textview.setTextOrGone
 import java.util.Calendar
 import java.util.Date

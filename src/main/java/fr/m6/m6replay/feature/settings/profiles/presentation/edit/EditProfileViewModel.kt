@@ -7,8 +7,8 @@ import app.util.RxCallbacks
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import dialogs.EditProfileState
 import io.reactivex.disposables.CompositeDisposable
-import domain.GetSupportedProfileTypes
-import domain.TypeSelectionState
+import fr.m6.m6replay.feature.settings.profiles.domain.GetSupportedProfileTypes
+import fr.m6.m6replay.feature.settings.profiles.domain.TypeSelectionState
 import fr.m6.m6replay.feature.profiles.data.model.Profile
 import fr.m6.m6replay.feature.profiles.domain.GetProfileListUseCase
 import fr.m6.m6replay.feature.profiles.usecase.AddProfileUseCase
@@ -43,7 +43,7 @@ class EditProfileViewModel @Inject internal constructor(
         data class ProfileTypeSelected(val profileType: Profile.Type, val avatar: Profile.Avatar?) : Event()
     }
 
-    val state = MutableLiveData(EditProfileState.DEFAULT)
+    internal val state = MutableLiveData(EditProfileState.DEFAULT)
     val events = MutableLiveData<event.Event<Event>>()
 
     var currentProfile: Profile? = null
@@ -63,22 +63,23 @@ class EditProfileViewModel @Inject internal constructor(
 
     /**
      * Computed once on first read, so currentProfile must be set before then; later changes are
-     * not reflected. Example: [ADULT, KID] gives Hidden, [ADULT, KID, HOME] gives Selection, a
-     * single type gives None.
+     * not reflected. Example: [ADULT, KID] gives Profile (the kid switch), [ADULT, KID, HOME] gives
+     * Selection, a single type gives AccountHolder.
      */
     val profileTypes: TypeSelectionState by lazy {
-        val types = getSupportedProfileTypes.execute()
+        val types = getSupportedProfileTypes.getSupportedProfileTypes()
         val currentProfile = currentProfile
         if (types.size > 1 && currentProfile?.type != Profile.Type.HOME) {
-            // When exactly the adult and kid types are supported, the type selection is hidden
+            // When exactly the adult and kid types are supported, the dropdown is hidden and the
+            // kid switch is shown instead
             val hide = listOf(Profile.Type.ADULT, Profile.Type.KID)
             if (types.size == 2 && types.containsAll(hide)) {
-                TypeSelectionState.Hidden
+                TypeSelectionState.Profile
             } else {
                 TypeSelectionState.Selection(types)
             }
         } else {
-            TypeSelectionState.None
+            TypeSelectionState.AccountHolder
         }
     }
 
@@ -102,8 +103,8 @@ class EditProfileViewModel @Inject internal constructor(
                     {
                         events.value = event.Event(Event.Loaded)
                     },
-                    RxCallbacks.errorConsumer,
-                    RxCallbacks.completeAction
+                    RxCallbacks.ERROR_CONSUMER,
+                    RxCallbacks.EMPTY_ACTION
                 )
         )
     }
@@ -152,7 +153,7 @@ class EditProfileViewModel @Inject internal constructor(
     /**
      * Throws if state has been set to null; it starts as EditProfileState.DEFAULT.
      */
-    fun getCurrentState() = state.value ?: throw IllegalStateException("The state must not be null")
+    internal fun getCurrentState() = state.value ?: throw IllegalStateException("The state must not be null")
     
     fun getDefaultAvatar(): Profile.Avatar = defaultAvatar.value
 }

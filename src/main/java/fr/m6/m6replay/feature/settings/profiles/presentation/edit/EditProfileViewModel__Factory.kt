@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.settings.profiles.presentation.edit
 
 import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
-import domain.GetSupportedProfileTypes
+import fr.m6.m6replay.feature.settings.profiles.domain.GetSupportedProfileTypes
 import fr.m6.m6replay.feature.profiles.domain.GetProfileListUseCase
 import fr.m6.m6replay.feature.profiles.usecase.AddProfileUseCase
 import fr.m6.m6replay.feature.profiles.usecase.EditProfileUseCase

@@ -20,8 +20,8 @@ import app.click.ProfileListItem
 import event.Event
 import event.EventObserver
 import app.platform.Result
-import app.view.TextViewUtils
-import com.obnomex.tornado.template.factory.TemplateFactoryFactory
+import app.ui2.TextViewUtils
+import fr.m6.tornado.template.factory.TemplateFactoryFactory
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
@@ -40,7 +40,7 @@ class ProfileListFragment : Fragment(), TraceFieldInterface {
     val viewModel: ProfileListViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
 
     private val templateFactoryFactory by inject<TemplateFactoryFactory>()
-    var binding: ProfileListViews? = null
+    private var binding: ProfileListViews? = null
 
     // No parent trace is kept; traced methods start without one.
     override fun _nr_setTrace(trace: Trace?) {
@@ -52,7 +52,7 @@ class ProfileListFragment : Fragment(), TraceFieldInterface {
         super.onCreate(savedInstanceState)
         // Must run before onCreateView, because templateFactoryFactory is an inject delegate that
         // reads what this call fills in.
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
         TraceMachine.exitMethod()
     }
 
@@ -114,7 +114,7 @@ class ProfileListFragment : Fragment(), TraceFieldInterface {
                     binding?.let { views ->
                         views.viewAnimator.displayedChild = 2
                         // The error message may be null.
-                        TextViewUtils.setNullableText(views.emptyTextView, it.throwable?.message)
+                        views.emptyTextView.text = it.throwable?.message
                     }
             }
         }
@@ -132,7 +132,7 @@ class ProfileListFragment : Fragment(), TraceFieldInterface {
      * Each lookup is assigned to a non-null type, so a missing id throws when the class is
      * constructed.
      */
-    class ProfileListViews(view: View, val adapter: ProfileListAdapter) {
+    internal class ProfileListViews(view: View, val adapter: ProfileListAdapter) {
         val viewAnimator: ViewAnimator = view.findViewById(app.resources4.ViewIds.viewAnimator_profileList)
         val recyclerView: RecyclerView = view.findViewById(app.resources4.ViewIds.recyclerView_profileList)
         val emptyTextView: TextView = view.findViewById(app.resources4.ViewIds.textView_profileList_empty)

@@ -10,13 +10,13 @@ import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
 import fr.m6.m6replay.feature.profiles.data.model.Profile
 import fr.m6.m6replay.feature.profiles.domain.GetProfileListUseCase
 import fr.m6.m6replay.feature.profiles.presentation.list.ProfileListResourceManager
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
 import javax.inject.Inject
 
 class ProfileListViewModel @Inject constructor(getProfileListUseCase: GetProfileListUseCase, private val resourceManager: ProfileListResourceManager,  val taggingPlan: ProfileTaggingPlan) : ViewModel() {
     val navigationEvents = MutableLiveData<Event<ProfileListItem>>()
-    val listState = MutableLiveData<app.platform.Result<List<ProfileListModel>>>()
+    internal val listState = MutableLiveData<app.platform.Result<List<ProfileListModel>>>()
     private val disposables = CompositeDisposable()
     var profiles: List<Profile>? = null
 
@@ -25,10 +25,10 @@ class ProfileListViewModel @Inject constructor(getProfileListUseCase: GetProfile
         listState.value = Result.Empty
         // Subscribes once per ViewModel. Results are moved to the main thread because setting
         // LiveData.value anywhere else throws. After an error, nothing more is emitted.
-        disposables.add(getProfileListUseCase.getProfileList.observeOn(AndroidSchedulers.mainThread()).subscribe(
+        disposables.add(getProfileListUseCase.getProfileList().observeOn(AndroidSchedulers.mainThread()).subscribe(
                 { profiles: List<Profile> ->
                     this.profiles = profiles
-                    listState.value = Result.Success(profiles.map { ProfileListModel(it) })
+                    listState.value = Result.Success(profiles.map { ProfileListModel(it.username, it.avatar?.imageExternalKey, it.avatar?.name) })
                 },
                 { error: Throwable -> listState.value = Result.Failure(error) }))
     }

@@ -4,6 +4,7 @@ import android.content.Context
 import fr.m6.m6replay.model.Service
 import app.parser.OperatorsChannelsParser
 import fr.m6.m6replay.provider.BundleProvider
+import fr.m6.m6replay.provider.DataProvider
 import io.reactivex.rxjava3.core.Single
 import splash.SplashTask
 import splash.SplashTaskResult
@@ -16,11 +17,12 @@ class OperatorsChannelsTask(
         return Single.fromCallable {
             // A null parse result and any exception are both ignored.
             try {
-                context.downloadAndParse(
-                    uri = BundleProvider.makeUri("json/operators_channels.json"),
-                    parser = OperatorsChannelsParser()
+                DataProvider.downloadAndParse(
+                    context,
+                    BundleProvider.buildBundleUri("json/operators_channels.json"),
+                    OperatorsChannelsParser()
                 )?.let {
-                    Service.addOperatorsChannels(it)
+                    Service.registerOperatorsChannels(it)
                 }
             } catch (err: Exception) {
             }

@@ -2,8 +2,9 @@ package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
 import android.content.Context
 import fr.m6.m6replay.model.Service
-import fr.m6.m6replay.parser.ServicesThemesParser
+import app.parser.ThemeMapParser
 import fr.m6.m6replay.provider.BundleProvider
+import fr.m6.m6replay.provider.DataProvider
 import io.reactivex.rxjava3.core.Single
 import splash.SplashTask
 import splash.SplashTaskResult
@@ -16,12 +17,13 @@ class ThemesTask(
         return Single.fromCallable {
             // A null parse result and any exception both count as failure.
             try {
-                context.downloadAndParse(
-                    uri = BundleProvider.makeUri("json/themes.json"),
-                    parser = ServicesThemesParser()
+                DataProvider.downloadAndParse(
+                    context,
+                    BundleProvider.buildBundleUri("json/themes.json"),
+                    ThemeMapParser()
                 )?.let {
                     // True only once the themes have been added.
-                    Service.addThemes(it)
+                    Service.registerThemes(it)
                     true
                 } ?: false
             } catch (err: Exception) {

@@ -31,7 +31,7 @@ import button.ButtonModel
 
 import icon.ServiceIcon
 
-import cardtemplate.HorizontalCardTemplate
+import fr.m6.tornado.template.horizontalcard.HorizontalCardTemplate
 
 import progress.ProgressCalculator
 

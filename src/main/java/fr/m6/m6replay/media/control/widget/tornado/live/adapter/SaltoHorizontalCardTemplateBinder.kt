@@ -30,7 +30,7 @@ import button.ButtonModel
 
 import icon.ServiceIcon
 
-import cardtemplate.HorizontalCardTemplate
+import fr.m6.tornado.template.horizontalcard.HorizontalCardTemplate
 
 import progress.ProgressCalculator
 

@@ -2,12 +2,12 @@ package fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.presentation.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import com.obnomex.feature.consent.device.domain.DeviceConsentConfig
+import deviceconsent.DeviceConsentConfig
 import fr.m6.m6replay.feature.platform.DeviceIdProvider
-import event.ConsumableEvent
+import event.Event as ConsumableEvent
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.AcceptAllDeviceConsentUseCase
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.RejectAllDeviceConsentUseCase
-import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.resource.GdprMainResourceManager
+import consent.labels.GdprMainResourceManager
 import fr.m6.m6replay.viewmodel.IsDeviceConsentDeeplinkUseCase
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import javax.inject.Inject
@@ -19,7 +19,7 @@ import javax.inject.Inject
 class GdprMainViewModel @Inject constructor(
     config: DeviceConsentConfig,
     private val resourceManager: GdprMainResourceManager,
-    private val deeplinkUseCase: IsDeviceConsentDeeplinkUseCase,
+    val isDeviceConsentDeeplinkUseCase: IsDeviceConsentDeeplinkUseCase,
     private val acceptAllUseCase: AcceptAllDeviceConsentUseCase,
     private val rejectAllUseCase: RejectAllDeviceConsentUseCase,
     private val deviceIdProvider: DeviceIdProvider
@@ -43,6 +43,15 @@ class GdprMainViewModel @Inject constructor(
     }
 
     /**
+     * Where a link in the terms leads: the device consent screen for its own deep link, else the
+     * link itself.
+     */
+    sealed class Navigation {
+        object DeviceConsent : Navigation()
+        data class Link(val url: String) : Navigation()
+    }
+
+    /**
      * Only terms and acceptButtonText are non-null. The other fields may be null.
      */
     data class Content(
@@ -58,17 +67,18 @@ class GdprMainViewModel @Inject constructor(
 
     val state: MutableLiveData<ViewState> = MutableLiveData()
     val events: MutableLiveData<ConsumableEvent<Event>> = MutableLiveData()
+    val navigation: MutableLiveData<ConsumableEvent<Navigation>> = MutableLiveData()
 
     private var disposables = CompositeDisposable()
 
     init {
         content.value = Content(
-            title = resourceManager.getTitle(),
-            terms = resourceManager.getTerms(),
-            acceptButtonText = resourceManager.getAcceptButtonText(),
-            rejectButtonText = if (config.showRejectButton()) resourceManager.getRejectButtonText() else null,
-            configureButtonText = resourceManager.getConfigureButtonText(),
-            footer = resourceManager.getFooter()
+            title = resourceManager.title,
+            terms = resourceManager.termsWithLinks,
+            acceptButtonText = resourceManager.acceptAction,
+            rejectButtonText = if (config.showRejectAll) resourceManager.rejectAction else null,
+            configureButtonText = resourceManager.configureAction,
+            footer = resourceManager.reminderMessage
         )
     }
 

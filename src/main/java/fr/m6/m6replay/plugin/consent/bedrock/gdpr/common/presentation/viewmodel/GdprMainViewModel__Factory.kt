@@ -1,10 +1,10 @@
 package fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.presentation.viewmodel
 
-import com.obnomex.feature.consent.device.domain.DeviceConsentConfig
+import deviceconsent.DeviceConsentConfig
 import fr.m6.m6replay.feature.platform.DeviceIdProvider
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.AcceptAllDeviceConsentUseCase
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.RejectAllDeviceConsentUseCase
-import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.resource.GdprMainResourceManager
+import consent.labels.GdprMainResourceManager
 import fr.m6.m6replay.viewmodel.IsDeviceConsentDeeplinkUseCase
 import toothpick.Factory
 import toothpick.Scope

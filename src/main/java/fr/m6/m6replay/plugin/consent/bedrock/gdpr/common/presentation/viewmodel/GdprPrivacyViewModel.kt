@@ -6,7 +6,7 @@ import androidx.lifecycle.ViewModel
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import fr.m6.m6replay.feature.consent.common.usecase.GetDefaultDeviceConsentUseCase
 import fr.m6.m6replay.feature.platform.DeviceIdProvider
-import event.ConsumableEvent
+import event.Event as ConsumableEvent
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.GdprUpdateDeviceConsentUseCase
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.GetDeviceConsentUseCase
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.resource.GdprPrivacyResourceManager
