@@ -31,7 +31,7 @@ import navigation.NavigationGuard
 import resources.DrawableResources
 import attribution.util.ThemeUtils
 import app.ui.ToolbarUtils
-import app.util4.CoreUtils
+import app.util4.scrollToTopIfNeeded
 
 class NavigationEntryListFragment : BaseFragment(), RefreshCapability {
 
@@ -201,7 +201,7 @@ class NavigationEntryListFragment : BaseFragment(), RefreshCapability {
      */
     override fun canRefresh(): Boolean {
         return views?.let {
-            val scrolledOnTop = CoreUtils.scrollToTopIfNeeded(it.recyclerView)
+            val scrolledOnTop = it.recyclerView.scrollToTopIfNeeded()
             if (scrolledOnTop) {
                 it.appBarLayout.setExpanded(true, true)
             }

@@ -89,7 +89,7 @@ abstract class AnalyticsEventTracker : EmptyAnalyticsListener() {
         sendEvent(eventSectionType, "", eventActionType, *params)
     }
 
-    final override fun trackAppLaunch(freshStart: Boolean) {
+    final fun trackAppLaunch(freshStart: Boolean) {
         sendEventNoCategory(
             eventSectionType = "LAUNCH",
             eventActionType = "App Launch",
@@ -109,7 +109,7 @@ abstract class AnalyticsEventTracker : EmptyAnalyticsListener() {
         sendPageView("Settings My Selection Page")
     }
 
-    final override fun trackSearchSuccess() {
+    final fun trackSearchSuccess() {
         sendEventNoCategory(
             eventSectionType = "SEARCH",
             eventActionType = "Search Success",
@@ -268,11 +268,11 @@ abstract class AnalyticsEventTracker : EmptyAnalyticsListener() {
         )
     }
 
-    final override fun trackBririToPage() {
+    final fun trackBririToPage() {
         sendPageView("Premium Coupon Page")
     }
 
-    final override fun trackCouponCodeError() {
+    final fun trackCouponCodeError() {
         sendEventNoCategory(
             eventSectionType = "PREMIUM",
             eventActionType = "Premium Coupon Code Submit",
@@ -280,7 +280,7 @@ abstract class AnalyticsEventTracker : EmptyAnalyticsListener() {
         )
     }
 
-    final override fun trackCouponCodeSuccess() {
+    final fun trackCouponCodeSuccess() {
         sendEventNoCategory(
             eventSectionType = "PREMIUM",
             eventActionType = "Premium Coupon Code Submit",
@@ -288,7 +288,7 @@ abstract class AnalyticsEventTracker : EmptyAnalyticsListener() {
         )
     }
 
-    final override fun trackPackLoggedOutConfirmation(
+    final fun trackPackLoggedOutConfirmation(
         offer: SubscribableOffer,
         method: String?,
         origin: Origin,
@@ -301,7 +301,7 @@ abstract class AnalyticsEventTracker : EmptyAnalyticsListener() {
         )
     }
 
-    final override fun trackRateOnStoreClick() {
+    final fun trackRateOnStoreClick() {
         sendEventNoCategory(
             eventSectionType = "APP RATING",
             eventActionType = "Rate On Store Click",
@@ -355,7 +355,7 @@ abstract class AnalyticsEventTracker : EmptyAnalyticsListener() {
         )
     }
 
-    final override fun trackPackLoggedInConfirmation(
+    final fun trackPackLoggedInConfirmation(
         offer: SubscribableOffer,
         method: String?,
         origin: Origin,
@@ -366,7 +366,7 @@ abstract class AnalyticsEventTracker : EmptyAnalyticsListener() {
         )
     }
 
-    final override fun trackPackPage(
+    final fun trackPackPage(
         offers: List<SubscribableOffer>,
         method: String?,
         origin: Origin,
@@ -379,7 +379,7 @@ abstract class AnalyticsEventTracker : EmptyAnalyticsListener() {
         )
     }
 
-    final override fun trackStoreConditions(
+    final fun trackStoreConditions(
         offer: SubscribableOffer,
         term: Long,
         priceCurrencyCode: String,
@@ -388,7 +388,7 @@ abstract class AnalyticsEventTracker : EmptyAnalyticsListener() {
         sendPageView("Premium Store Conditions Page")
     }
 
-    final override fun trackCouponSubscriptionClick(offer: SubscribableOffer) {
+    final fun trackCouponSubscriptionClick(offer: SubscribableOffer) {
         sendEventNoCategory(
             eventSectionType = "PREMIUM",
             eventActionType = "Premium Coupon Subscription Click",
@@ -413,7 +413,7 @@ abstract class AnalyticsEventTracker : EmptyAnalyticsListener() {
             eventSectionType = "ACCOUNT",
             eventCategoryType = "Login",
             eventActionType = "Login With My Mail Or Social Network",
-            params = arrayOf("Social Provider" to authenticationMethod.analyticsCode),
+            params = arrayOf("Social Provider" to authenticationMethod.getAnalyticsCode()),
         )
     }
 
@@ -427,7 +427,7 @@ abstract class AnalyticsEventTracker : EmptyAnalyticsListener() {
             eventSectionType = "ACCOUNT",
             eventCategoryType = "Register",
             eventActionType = "Register With My Mail Or Social Network",
-            params = arrayOf("Social Provider" to authenticationMethod.analyticsCode),
+            params = arrayOf("Social Provider" to authenticationMethod.getAnalyticsCode()),
         )
     }
 
@@ -455,7 +455,7 @@ abstract class AnalyticsEventTracker : EmptyAnalyticsListener() {
         )
     }
 
-    final override fun trackPrivacyTermsClick() {
+    final fun trackPrivacyTermsClick() {
         sendEvent(
             eventSectionType = "ACCOUNT",
             eventCategoryType = "Register",
@@ -486,7 +486,7 @@ abstract class AnalyticsEventTracker : EmptyAnalyticsListener() {
         )
     }
 
-    final override fun trackLiveError(
+    final fun trackLiveError(
         operatorName: String,
         boxType: String,
     ) {
@@ -529,7 +529,7 @@ abstract class AnalyticsEventTracker : EmptyAnalyticsListener() {
     }
 
     final override fun onServiceProgram(
-        service: Service?,
+        service: Service,
         tvProgram: TvProgram,
     ) {
         // Only the service title is sent. The tvProgram argument does not appear in the event.
@@ -541,7 +541,7 @@ abstract class AnalyticsEventTracker : EmptyAnalyticsListener() {
         )
     }
 
-    final override fun trackLivePageView(service: Service?) {
+    final fun trackLivePageView(service: Service?) {
         sendPageView(
             pageTrack = "Live Page",
             params = arrayOf("Service" to Service.getTitle(service)),
@@ -770,7 +770,7 @@ abstract class AnalyticsEventTracker : EmptyAnalyticsListener() {
         )
     }
 
-    final override fun trackFolderOverscroll(
+    final fun trackFolderOverscroll(
         service: Service?,
         folder: Folder,
     ) {
@@ -795,11 +795,11 @@ abstract class AnalyticsEventTracker : EmptyAnalyticsListener() {
 
     // region Search
 
-    final override fun trackSearchPage() {
+    final fun trackSearchPage() {
         sendPageView("Search Page")
     }
 
-    final override fun trackSearchResultMedia(
+    final fun trackSearchResultMedia(
         query: String,
         media: Media,
     ) {
@@ -812,7 +812,7 @@ abstract class AnalyticsEventTracker : EmptyAnalyticsListener() {
         )
     }
 
-    final override fun trackSearchResultProgram(
+    final fun trackSearchResultProgram(
         query: String,
         program: Program,
     ) {
@@ -823,42 +823,42 @@ abstract class AnalyticsEventTracker : EmptyAnalyticsListener() {
         )
     }
 
-    final override fun trackVoiceSearchClick() {
+    final fun trackVoiceSearchClick() {
         sendEventNoCategory(
             eventSectionType = "SEARCH",
             eventActionType = "Voice Search Click",
         )
     }
 
-    final override fun trackMostWatchedProgram(program: Program?) {
+    final fun trackMostWatchedProgram(program: Program?) {
         sendEventNoCategory(
             eventSectionType = "SEARCH",
             eventActionType = "Most Watched Program Click",
         )
     }
 
-    final override fun trackTopDayMedia(media: Media?) {
+    final fun trackTopDayMedia(media: Media?) {
         sendEventNoCategory(
             eventSectionType = "SEARCH",
             eventActionType = "TopDay Media Click",
         )
     }
 
-    final override fun trackRecommendedMedia(media: Media?) {
+    final fun trackRecommendedMedia(media: Media?) {
         sendEventNoCategory(
             eventSectionType = "SEARCH",
             eventActionType = "Recommended Media Click",
         )
     }
 
-    final override fun trackRecentSearchClick(search: RecentSearch?) {
+    final fun trackRecentSearchClick(search: RecentSearch?) {
         sendEventNoCategory(
             eventSectionType = "SEARCH",
             eventActionType = "Recent Program Click",
         )
     }
 
-    final override fun trackRecentSearchDelete(search: RecentSearch?) {
+    final fun trackRecentSearchDelete(search: RecentSearch?) {
         sendEventNoCategory(
             eventSectionType = "SEARCH",
             eventActionType = "Delete Recent Program Click",
@@ -935,7 +935,7 @@ abstract class AnalyticsEventTracker : EmptyAnalyticsListener() {
     }
 
     final override fun onDeepLink(
-        link: DeepLinkMatcher.DeepLink?,
+        link: DeepLinkMatcher.DeepLink,
         success: Boolean,
     ) {
         // Only successful deep links are reported. A failed match sends nothing, and the link

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.ProgressBar;
 
-import androidx.fragment.app.BackStackRecord;
+import androidx.fragment.app.FragmentTransaction;
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
@@ -65,7 +65,7 @@ import fr.m6.m6replay.widget.SocialLoginButtonsContainer;
 import java.util.ArrayList;
 import java.util.List;
 
-import mvp.PresenterFragment;
+import fragmentbase.DelegatingFragment;
 
 import kotlin.jvm.internal.PropertyReference;
 
@@ -105,15 +105,15 @@ implements View.OnClickListener {
             case 1: {
                 // The held presenter must be an SsoOperatorPresenter, or the cast throws
                 // ClassCastException.
-                PresenterFragment confirmationFragment = (SsoConfirmationFragment) this.target;
+                DelegatingFragment confirmationFragment = (SsoConfirmationFragment) this.target;
                 int requestCode = SsoConfirmationFragment.requestCode;
-                ((SsoOperatorPresenter) confirmationFragment.presenterHolder.presenter).onNavigationAction(NavigationAction2.FINISH);
+                ((SsoOperatorPresenter) confirmationFragment.delegate.presenter).navigate(NavigationAction2.FINISH);
                 return;
             }
             case 2: {
-                PresenterFragment accountFragment = (SsoAccountFragment) this.target;
+                DelegatingFragment accountFragment = (SsoAccountFragment) this.target;
                 int requestCode = SsoAccountFragment.requestCode;
-                ((SsoAccountPresenter) accountFragment.presenterHolder.presenter).onNavigationAction(SsoNavigationAction.CONTINUE);
+                ((SsoAccountPresenter) accountFragment.delegate.presenter).navigate(SsoNavigationAction.CONTINUE);
                 return;
             }
             case 3: {
@@ -161,11 +161,11 @@ implements View.OnClickListener {
                             bundle.putBoolean("ARG_USE_SERVICE_LOGO", false);
                             folderListFragment.setArguments(bundle);
                             FragmentManager childFragmentManager = homeFragment.getChildFragmentManager();
-                            BackStackRecord transaction = new BackStackRecord(childFragmentManager);
+                            FragmentTransaction transaction = childFragmentManager.beginTransaction();
                             // Tagged "folders" inside the child fragment manager, placed in the
                             // folders container.
-                            transaction.n(ViewIds.folders_fragment, folderListFragment, "folders");
-                            transaction.g();
+                            transaction.replace(ViewIds.folders_fragment, folderListFragment, "folders");
+                            transaction.commit();
                             MobileHomeFragment.Views currentViews = homeFragment.views2;
                             if (currentViews != null) {
                                 View tutorialButton = currentViews.tutorialButton;

@@ -22,7 +22,7 @@ public final class GridWidthListener implements MathUtils.LayoutListener {
 
             // Example: height 600, paddings 20 and 20, padding 16 and V of 3 give (560 - 32) / 3 =
             // 176 px.
-            int itemHeight = (availableHeight - padding * (owner.holder.layoutManager.V - 1)) / owner.holder.layoutManager.V;
+            int itemHeight = (availableHeight - padding * (owner.holder.layoutManager.getSpanCount() - 1)) / owner.holder.layoutManager.getSpanCount();
             owner.adapter.setItemHeight(itemHeight);
 
             // The adapter is attached only after the height is set, so items are never bound with

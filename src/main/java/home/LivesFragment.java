@@ -124,7 +124,7 @@ public class LivesFragment extends ServiceFolderFragment implements LiveAdapter2
         // Three spans scrolling horizontally. GridWidthListener divides the height by this
         // manager's V.
         holder.layoutManager = new GridLayoutManager(getContext(), 3, LinearLayoutManager.HORIZONTAL, false);
-        holder.layoutManager.a0 = holder.spanSizeLookup;
+        holder.layoutManager.setSpanSizeLookup(holder.spanSizeLookup);
 
         return view;
     }
@@ -143,18 +143,18 @@ public class LivesFragment extends ServiceFolderFragment implements LiveAdapter2
         // The same 8 dp gap feeds both the decoration and the height computation, so items plus
         // gaps fill the height.
         int padding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
-        holder.recyclerView.g(new GridItemDecoration(0, holder.spanSizeLookup, holder.layoutManager.V, padding, false, true, false));
+        holder.recyclerView.addItemDecoration(new GridItemDecoration(0, holder.spanSizeLookup, holder.layoutManager.getSpanCount(), padding, false, true, false));
 
         // This listener attaches the adapter once the height is measured.
         MathUtils.addLayoutListener(holder.recyclerView, new GridWidthListener(this, padding));
 
-        holder.recyclerView.h(new RecyclerView.OnScrollListener() {
+        holder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 if (holder != null) {
                     HomeItemListener itemsListener = getCallbacks();
                     if (itemsListener != null) {
-                        int index = holder != null ? holder.layoutManager.g1() : -1;
+                        int index = holder != null ? holder.layoutManager.findFirstVisibleItemPosition() : -1;
                         View view = holder != null ? holder.recyclerView.getChildAt(0) : null;
                         itemsListener.onScrollIdle(recyclerView, newState, index,  view != null ? view.getTop() : 0);
                     }
@@ -165,7 +165,7 @@ public class LivesFragment extends ServiceFolderFragment implements LiveAdapter2
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 HomeItemListener itemsListener = getCallbacks();
                 if (itemsListener != null) {
-                    int index = holder != null ? holder.layoutManager.g1() : -1;
+                    int index = holder != null ? holder.layoutManager.findFirstVisibleItemPosition() : -1;
                     View view = holder != null ? holder.recyclerView.getChildAt(0) : null;
                     // The list is horizontal, so the first child's left edge is reported instead
                     // of its top.

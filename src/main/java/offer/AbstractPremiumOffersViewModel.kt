@@ -33,6 +33,8 @@ import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumSub
 import fr.m6.m6replay.feature.sso.data.model.Operator
 import fr.m6.m6replay.util.Origin
 import app.policy.ContentRatingFilter
+import app.premium.offer.PremiumOfferDialogStrategy
+import app.premium.offer.PremiumOffersDialogModel
 import request.AccountRequest
 import request.OfferSelectionRequest
 import request.SubscriptionFlow

@@ -40,4 +40,26 @@ public abstract class PlayerComponent<ResourceType extends MediaSourceItem> {
             }
         }
     }
+
+    /**
+     * Takes the player's view out of contentLayout, when it is there.
+     */
+    public void detach(RelativeLayout contentLayout) {
+        if (player != null) {
+            View view = player.getView();
+            if (view != null && view.getParent() == contentLayout) {
+                contentLayout.removeView(view);
+            }
+        }
+    }
+
+    /**
+     * Puts the player's view back in contentLayout if it was taken out, and lays it out again.
+     */
+    public void refresh(RelativeLayout contentLayout) {
+        attach(contentLayout);
+        if (player != null && player.getView() != null) {
+            player.getView().requestLayout();
+        }
+    }
 }

@@ -28,9 +28,9 @@ import hu.welnovik.android.rtlmost.R
  * target to its target fragment.
  */
 internal class RevokeDeviceConfirmationFragment : ThemedBottomSheetDialogFragment(R.attr.paperTheme) {
-    private var originalTarget: Target? by FragmentArgumentDelegate()
-    private var deviceId: String? by FragmentArgumentDelegate()
-    private var deviceName: String? by FragmentArgumentDelegate()
+    var originalTarget: Target? by FragmentArgumentDelegate()
+    var deviceId: String? by FragmentArgumentDelegate()
+    var deviceName: String? by FragmentArgumentDelegate()
 
     private val formViewModel by viewModels<FormSharedViewModel>(factoryProducer = scopedInjectedFactoryProducer())
     private val revokeViewModel by viewModels<RevokeDeviceConfirmationViewModel>(factoryProducer = scopedInjectedFactoryProducer())
@@ -72,8 +72,6 @@ internal class RevokeDeviceConfirmationFragment : ThemedBottomSheetDialogFragmen
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
-
-        revokeViewModel.taggingPlan.setOriginScreen(originScreen)
 
         // Bound to the view lifecycle, so the callback is removed with the view; back simply
         // dismisses the sheet.

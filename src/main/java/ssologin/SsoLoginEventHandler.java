@@ -2,12 +2,12 @@ package ssologin;
 
 import fr.m6.m6replay.feature.sso.presentation.login.bytel.SsoLoginBytelPresenter;
 
-import presentation.BasePresenter;
+import app.presentation.BasePresenter;
 
-import views.BaseView;
+import tracking.Tracker;
 
 // Index 0 reports a successful login to the view, any other index a failed one.
-public final class SsoLoginEventHandler implements BasePresenter.ViewAction {
+public final class SsoLoginEventHandler implements BasePresenter.NavigatorAction {
     public final SsoLoginBytelPresenter presenter;
     public final int index;
 
@@ -17,7 +17,7 @@ public final class SsoLoginEventHandler implements BasePresenter.ViewAction {
     }
 
     @Override
-    public final void run(BaseView navigation) {
+    public final void apply(Tracker navigation) {
         switch (this.index) {
             case 0:
                 // Throws ClassCastException if the view passed in does not implement Navigator.

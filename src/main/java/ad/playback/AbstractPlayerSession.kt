@@ -17,7 +17,7 @@ import java.util.concurrent.TimeUnit
  * 播放器的基类，负责连接媒体会话并更新其元数据
  */
 abstract class AbstractPlayerSession<R : MediaSourceItem>(
-	descriptor: SplashDescriptor
+	descriptor: SplashDescriptor?
 ): BasePlayer<R>(descriptor){
 	protected val mediaSessionHelper = MediaSessionConnector()
 	protected var metadata = MediaSessionContent(
@@ -29,7 +29,7 @@ abstract class AbstractPlayerSession<R : MediaSourceItem>(
 	 * TouchControl.
 	 */
 	private val mediaSessionCallback = object: MediaSessionCompat.Callback() {
-		override fun c() {
+		override fun onFastForward() {
 			// Fast forward
 			player?.let { player ->
 				getPlaybackControl(this@AbstractPlayerSession)?.onFastForward()
@@ -44,19 +44,19 @@ abstract class AbstractPlayerSession<R : MediaSourceItem>(
 			}
 		}
 
-		override fun e() {
+		override fun onPause() {
 			// Pause
 			player?.pause()
 			getPlaybackControl(this@AbstractPlayerSession)?.onPause()
 		}
 
-		override fun f() {
+		override fun onPlay() {
 			// Start
 			player?.play()
 			getPlaybackControl(this@AbstractPlayerSession)?.onPlay()
 		}
 
-		override fun g() {
+		override fun onRewind() {
 			// Rewind
 			player?.let { player ->
 				getPlaybackControl(this@AbstractPlayerSession)?.onRewind()
@@ -71,7 +71,7 @@ abstract class AbstractPlayerSession<R : MediaSourceItem>(
 			}
 		}
 
-		override fun h(position: Long) {
+		override fun onSeekTo(position: Long) {
 			// Seek
 			player?.let { player ->
 				seekPlayer(this@AbstractPlayerSession, player, position, metadata.liveStartTimestamp)
@@ -80,7 +80,7 @@ abstract class AbstractPlayerSession<R : MediaSourceItem>(
 			getPlaybackControl(this@AbstractPlayerSession)?.onSeekTo()
 		}
 
-		override fun k() {
+		override fun onStop() {
 			// Stop
 			mediaPlayer?.release()
 		}

@@ -90,16 +90,16 @@ abstract class AbstractQueuePlayer(descriptor: SplashDescriptor, @JvmField val p
 			this.queue?.let { queue ->
 				queue.addStatusListener(null)
 				queue.stop()
-				queue.setPlaybackHost(null)
-				queue.setMediaPlayer(null)
+				queue.playbackHost = null
+				queue.mediaPlayer = null
 			}
 			this.queue = null
 		} else {
 			this.queue = null
 			if (queue.size() > 0) {
 				this.queue = queue
-				queue.setMediaPlayer(mediaPlayer)
-				queue.setPlaybackHost(controller)
+				queue.mediaPlayer = mediaPlayer
+				queue.playbackHost = controller
 				queue.addStatusListener(queueListener)
 				player?.let { mediaPlayerInstance ->
 					onQueuePositionChanged(mediaPlayerInstance.getCurrentPosition())
@@ -178,14 +178,14 @@ abstract class AbstractQueuePlayer(descriptor: SplashDescriptor, @JvmField val p
 		// While the queue plays, listeners go to its current item when it is a BasePlayer;
 		// otherwise playback restarts through startPlayback.
 		if (isQueueActive) {
-			(queue?.getCurrentItem() as? BasePlayer<*>)?.attachListeners()
+			(queue?.currentItem as? BasePlayer<*>)?.attachListeners()
 		} else {
 			startPlayback()
 		}
 	}
 
 	final override fun release() {
-		// Releasing only releases the controller's plugins.
-		controller?.releasePlugins()
+		// Releasing only releases the plugins.
+		releasePlugins()
 	}
 }

@@ -6,6 +6,7 @@ import android.net.Uri
 import android.os.Handler
 import android.view.View
 import android.view.WindowManager
+import androidx.core.view.children
 import ads.vast.Ad
 import fr.m6.m6replay.media.parser.vast.model.Creative
 import fr.m6.m6replay.media.parser.vast.model.Impression
@@ -102,6 +103,15 @@ abstract class AdPresenter(
     }
 
     /**
+     * Stops the ad's player and tells the queue that this ad failed, so it goes on with the next
+     * item.
+     */
+    fun stopAd() {
+        getPlayer()?.stop()
+        notifyFailed()
+    }
+
+    /**
      * Collects error URLs from the played ad's inline part, then the inline and wrapper errors of
      * every entry of ads. The list may be empty.
      */
@@ -148,8 +158,8 @@ abstract class AdPresenter(
     }
 
     final override fun detachListeners() {
-        mediaPlayerController?.clearControls()
-        mediaPlayerController?.removeFullscreenListener(playerListener)
+        controller?.clearControls()
+        controller?.removeFullscreenListener(playerListener)
     }
 
     /**
@@ -159,7 +169,7 @@ abstract class AdPresenter(
         super.onStatusChanged(state, status)
 
         adController?.updateParams(
-            (mediaPlayerController as MediaFragment?)?.activity,
+            (controller as MediaFragment?)?.activity,
             status
         )
 
@@ -288,7 +298,7 @@ abstract class AdPresenter(
 
     final override fun attachListeners() {
         getPlayer()?.let { player ->
-            mediaPlayerController?.addControl(
+            controller?.addControl(
                 AdSupport::class.java, this, player
             ) {
                 // A click sends the position (0 without a player), notifies adListener, then opens
@@ -310,7 +320,7 @@ abstract class AdPresenter(
                 }
             }
 
-            mediaPlayerController?.addFullscreenListener(playerListener)
+            controller?.addFullscreenListener(playerListener)
         }
     }
 
@@ -503,11 +513,11 @@ abstract class AdPresenter(
         // obstructions, so the measurement SDK does not count them as covering the ad.
         val friendlyViews = ArrayList<View>()
 
-        mediaPlayerController?.let { mpc ->
+        controller?.let { mpc ->
             (mpc as MediaFragment).views?.let { views ->
-                friendlyViews.add(views.playerView)
-                friendlyViews.addAll(com.google.gson.internal.k_2.p(views.loaderViewGroup))
-                friendlyViews.addAll(com.google.gson.internal.k_2.p(views.controlViewGroup))
+                friendlyViews.add(views.playerContainer)
+                friendlyViews.addAll(views.loaderContainer.children)
+                friendlyViews.addAll(views.controlsContainer.children)
             }
         }
 
@@ -532,7 +542,7 @@ abstract class AdPresenter(
         // no linear part or no click-throughs.
         if (adController != null) {
             adController.onPlaybackStarted(
-                (mediaPlayerController as MediaFragment?)?.activity,
+                (controller as MediaFragment?)?.activity,
                 getPlayer(),
                 PipContent.VastContent(
                     creative.linear?.clicksThrough?.let {

@@ -5,8 +5,8 @@ import android.os.SystemClock;
 import android.view.View;
 
 import ads.AdController;
-import control.ErrorControl;
-import control.ToggleControl;
+import player.ErrorControl;
+import player.PlayerOverlayToggle;
 import app.playback.MediaPlayerController;
 import fr.m6.m6replay.media.MediaFragment;
 import fr.m6.m6replay.media.SplashDescriptor;
@@ -15,13 +15,14 @@ import fr.m6.m6replay.media.player.PlaybackControls;
 import fr.m6.m6replay.media.player.Player2;
 import fr.m6.m6replay.media.player.PlayerState;
 import fr.m6.m6replay.media.queue.Queue;
+import fr.m6.m6replay.media.queue.item.QueueItem;
 import fr.m6.m6replay.widget.HideViewsRunnable;
 import heartbeat.reporter.SessionListener;
 import player.PlayerComponent;
 import app.player4.PlayerAttachable;
 import app.resource.MediaSourceItem;
 import replay.filters.PlaybackControl;
-import session.PlayerPlugin;
+import app.player.plugin.PlayerPlugin;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -97,7 +98,6 @@ public abstract class BasePlayer<ResourceType extends MediaSourceItem>
         }
     }
 
-    public abstract void release();
 
     public final boolean isPlayerStopped() {
         return getMediaPlayer() == null || !getMediaPlayer().isActive();
@@ -261,8 +261,8 @@ public abstract class BasePlayer<ResourceType extends MediaSourceItem>
     @Override
     public final void setEnabled(boolean enabled) {
         if (getController() != null && ((MediaFragment) getController()).getCurrentControl() != null
-                && ((MediaFragment) getController()).getCurrentControl() instanceof ToggleControl) {
-            ((ToggleControl) ((MediaFragment) getController()).getCurrentControl()).setEnabled(enabled);
+                && ((MediaFragment) getController()).getCurrentControl() instanceof PlayerOverlayToggle) {
+            ((PlayerOverlayToggle) ((MediaFragment) getController()).getCurrentControl()).setOverlayEnabled(enabled);
         } else {
             // released is read by the COMPLETED case to post HideViewsRunnable.
             if (enabled) {

@@ -1,11 +1,13 @@
 package ad.playback
 
+import fr.m6.m6replay.media.MediaFragment
+import fr.m6.m6replay.media.queue.item.QueueItem
 import ui.media.control.ConsentControl
 
 /**
  * Keeps the last ConsentControl handed over after start. It stays null until one arrives.
  */
-class ConsentAdPresenter : BaseAdPresenter() {
+class ConsentAdPresenter : QueueItem() {
     var consent: ConsentControl? = null
         private set
 
@@ -13,13 +15,13 @@ class ConsentAdPresenter : BaseAdPresenter() {
         super.release()
 
         // Controls are cleared after the base release.
-        mediaPlayerController?.clearControls()
+        (controller as MediaFragment?)?.hideControl()
     }
 
     override fun start() {
         super.start()
 
-        mediaPlayerController?.addControlListener(
+        (controller as MediaFragment?)?.showControl(
             ConsentControl::class.java, this@ConsentAdPresenter
         ) { control ->
             this@ConsentAdPresenter.consent = control

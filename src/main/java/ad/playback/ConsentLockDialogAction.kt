@@ -23,7 +23,7 @@ class ConsentLockDialogAction(
                 message = activity.getString(
                     StringResources.accountConsentLock_privacySettings_message
                 ),
-                button1Action = ErrorControlContent.ErrorAction(
+                button1Action = ErrorControlContent.Action(
                     activity.getString(
                         StringResources.accountConsentLock_privacySettings_action
                     ),
@@ -32,12 +32,12 @@ class ConsentLockDialogAction(
                 ) {
                     // The activity is read from the controller at click time, not when invoke
                     // runs.
-                    item.launcher.launch(
+                    item.launcher.launchNavigationRequest(
                         (controller as MediaFragment).activity,
                         NavigationRequest.TargetRequest(item.target)
                     )
                 },
-                icon = item.icon
+                iconDrawable = item.icon
             )
         )
     }

@@ -19,7 +19,7 @@ import fr.m6.m6replay.model.replay.PlayableLiveUnit;
 import fr.m6.m6replay.util.Origin;
 import player.PlayerComponent;
 import app.identity.IdentityStrategyHolder;
-import item.MediaItem2;
+import com.npaw.youbora.lib6.plugin.Plugin;
 import listener.PlayerControlCallback;
 import live.LiveStatusChecker;
 import app.loader2.ContentLoader;
@@ -30,7 +30,7 @@ import plugin.PluginFactories;
 import plugin.PluginFactory;
 import app.resource.MediaSourceItem;
 import app.resource.UriResource;
-import session.PlayerPlugin;
+import app.player.plugin.PlayerPlugin;
 import app.heartbeat.HeartbeatTracker;
 
 import java.util.ArrayList;
@@ -44,13 +44,13 @@ import java.util.concurrent.TimeUnit;
 public final class LivePlayer extends BasePlayer {
 
     public final PlayableLiveUnit liveUnit;
-    public final MediaItem2 config;
+    public final Plugin config;
     public LiveSource session;
     public final Origin origin;
     public final LiveStatusChecker pollTimer;
     public final RemoteConfig featureFlags;
 
-    public LivePlayer(SplashDescriptor splashDescriptor, PlayableLiveUnit unit, LiveSource newSession, MediaItem2 config, Origin origin, RemoteConfig featureFlags, Asset.Protection protection) {
+    public LivePlayer(SplashDescriptor splashDescriptor, PlayableLiveUnit unit, LiveSource newSession, Plugin config, Origin origin, RemoteConfig featureFlags, Asset.Protection protection) {
         super(splashDescriptor);
         this.liveUnit = unit;
         session = newSession;

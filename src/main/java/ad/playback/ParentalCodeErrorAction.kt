@@ -25,14 +25,14 @@ class ParentalCodeErrorAction(
 					context.getString(StringResources.parentalControl_retryLimit_error) + "\n" +
 							String.format(
 								context.getString(StringResources.parentalControl_recover_message),
-								item.config.getValue("domainNameWebSite")
+								item.config.getString("domainNameWebSite")
 							)
 				}
 				is InvalidParentalCodeException -> {
 					context.getString(StringResources.parentalControl_invalidCode_error) + "\n" +
 							String.format(
 								context.getString(StringResources.parentalControl_recover_message),
-								item.config.getValue("domainNameWebSite")
+								item.config.getString("domainNameWebSite")
 							)
 				}
 				else -> {

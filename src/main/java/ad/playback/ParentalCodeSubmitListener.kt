@@ -5,10 +5,12 @@ import app.logout.dialog.ViewModelRunnable
 import app.premium.subscription.IndexedRxFunction
 import fr.m6.m6replay.feature.parentalcontrol.usecase.CheckParentalCodeUseCase
 import fr.m6.m6replay.media.queue.item.ParentalCodeQueueItem
-import observers.CallbackObserver
+import io.reactivex.functions.Action
+import io.reactivex.functions.Consumer
+import io.reactivex.internal.observers.CallbackCompletableObserver
 import io.reactivex.internal.operators.completable.CompletableObserveOn
 import player.ParentalCodeControl
-import io.reactivex.schedulers.Schedulers
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 class ParentalCodeSubmitListener(
 	private val item: ParentalCodeQueueItem,
@@ -23,13 +25,13 @@ class ParentalCodeSubmitListener(
 		control.showLoading()
 		control.hideError()
 		val checkCode = item.checkParentalCodeUseCase
-			.checkCode(CheckParentalCodeUseCase.CheckCodeParam(code))
+			.checkCode(CheckParentalCodeUseCase.Param(code))
 		// Deliver the result on the scheduler that updates the control
-		val observed = CompletableObserveOn(checkCode, Schedulers.mainThread())
+		val observed = CompletableObserveOn(checkCode, AndroidSchedulers.mainThread())
 		val loadTask = ViewModelRunnable(item, 1)
 		// Failures go to ParentalCodeErrorAction.
 		val onError = IndexedRxFunction(ParentalCodeErrorAction(control, context, item), 15)
-		val observer = CallbackObserver(onError, loadTask)
+		val observer = CallbackCompletableObserver(Consumer<Throwable> { onError.accept(it) }, Action { loadTask.run() })
 		observed.subscribe(observer)
 		// The item is given the observer once it has subscribed.
 		item.observeSubscription(observer)

@@ -13,7 +13,7 @@ class QueueUpdateAction(private val player: AbstractQueuePlayer) : (Pair<Long, L
 		player.lastPosition = lastPosition
 		val queue = PlaybackQueue()
 		items.forEach {
-			queue.setCurrentItem(it)
+			queue.currentItem = it
 		}
 		player.setQueue(queue)
 	}

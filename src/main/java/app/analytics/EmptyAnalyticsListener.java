@@ -239,8 +239,7 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
     }
 
     /**
-     * Overridable, while trackStop is final. A subclass overriding this receives starts but never
-     * the matching stops.
+     * Overridable, like trackStop.
      */
     @Override
     public void trackStart() {
@@ -272,12 +271,12 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
      * Final, so the stop paired with trackStart can never be observed through this class.
      */
     @Override
-    public final void trackStop() {
+    public void trackStop() {
 
     }
 
     @Override
-    public final void trackSyncError() {
+    public void trackSyncError() {
 
     }
 
@@ -474,7 +473,7 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    public final void trackTutorial() {
+    public void trackTutorial() {
 
     }
 
@@ -505,7 +504,7 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
      * Final, while trackSearchClose is overridable. A subclass can see searches close but not
      * open.
      */
-    public final void trackSearchOpen() {
+    public void trackSearchOpen() {
 
     }
 
@@ -558,7 +557,7 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    public final void trackFinish() {
+    public void trackFinish() {
 
     }
 
@@ -721,8 +720,7 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
     }
 
     /**
-     * Overridable, while trackOnboardingEnd is final. An override receives starts with no matching
-     * ends.
+     * Overridable, like trackOnboardingEnd.
      */
     public void trackOnboardingStart() {
 
@@ -742,7 +740,7 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
     }
 
     @Override
-    public final void trackOnboardingEnd() {
+    public void trackOnboardingEnd() {
 
     }
 
@@ -858,7 +856,7 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
 
     }
 
-    public final void trackLiveAction(String action, String value) {
+    public void trackLiveAction(String action, String value) {
 
     }
 
@@ -987,7 +985,7 @@ public class EmptyAnalyticsListener implements AnalyticsListener {
      * Final, while trackSessionEnd is overridable. A subclass sees sessions end but never start.
      */
     @Override
-    public final void trackSessionStart() {
+    public void trackSessionStart() {
 
     }
 

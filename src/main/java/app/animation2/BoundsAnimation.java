@@ -6,7 +6,7 @@ import android.view.animation.Transformation;
 
 import anim.CancellableJob;
 
-import app.media.MathUtils;
+import fr.m6.m6replay.util.ViewUtils;
 
 /**
  * Animate view bounds.
@@ -85,10 +85,10 @@ public class BoundsAnimation extends CancellableJob {
     }
 
     public void interpolate(float interpolatedTime) {
-        int left = MathUtils.lerp(this.left, this.targetLeft, interpolatedTime);
-        int top = MathUtils.lerp(this.top, this.targetTop, interpolatedTime);
-        int right = MathUtils.lerp(this.right, this.targetRight, interpolatedTime);
-        int bottom = MathUtils.lerp(this.bottom, this.targetBottom, interpolatedTime);
+        int left = ViewUtils.lerp(this.left, this.targetLeft, interpolatedTime);
+        int top = ViewUtils.lerp(this.top, this.targetTop, interpolatedTime);
+        int right = ViewUtils.lerp(this.right, this.targetRight, interpolatedTime);
+        int bottom = ViewUtils.lerp(this.bottom, this.targetBottom, interpolatedTime);
 
         setBounds(view, left, top, right, bottom);
     }

@@ -6,7 +6,7 @@ import android.util.Property;
 import android.view.View;
 import android.widget.ImageView;
 
-import app.media.MathUtils;
+import fr.m6.m6replay.util.ViewUtils;
 import app.ui.ConfigUpdateInfo;
 import app.ui.IntStyleProperty;
 
@@ -91,7 +91,7 @@ public final class ViewAnimations {
 
         @Override
         public Object evaluate(float fraction, Object start, Object end) {
-            MathUtils.lerpMatrix((Matrix) start, (Matrix) end, fraction, tempMatrix);
+            ViewUtils.lerp((Matrix) start, (Matrix) end, fraction, tempMatrix);
             return tempMatrix;
         }
     }

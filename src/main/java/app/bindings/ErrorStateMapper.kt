@@ -7,5 +7,5 @@ class ErrorStateMapper(private val viewModel: FormViewModel) : (Throwable) -> Ef
     /**
      * All failures map to one generic error; the throwable itself is ignored.
      */
-    override fun invoke(throwable: Throwable): Effect = Effect.Error(viewModel.formResourceProvider.genericError)
+    override fun invoke(throwable: Throwable): Effect = Effect.Error(viewModel.formResourceProvider.title)
 }

@@ -20,13 +20,13 @@ class FieldChangeHandler(
             ValidationResult.Valid -> Action.StoreLastSavedValues(listOf(field))
             is ValidationResult.ValidationError -> {
                 // Falls back to the generic error when the result has no message.
-                val message = result.errorMessage ?: viewModel.formResourceProvider.genericError
+                val message = result.errorMessage ?: viewModel.formResourceProvider.title
                 viewModel.messageEvents.postValue(Event(Message.ShowMessage(message)))
                 Action.RevertLastSavedValues(listOf(field))
             }
             is ValidationResult.FieldsError -> {
                 // Uses this field's entry in the error map, or the generic error when it has none.
-                val message = result.fieldsError[field] ?: viewModel.formResourceProvider.genericError
+                val message = result.fieldsError[field] ?: viewModel.formResourceProvider.title
                 viewModel.messageEvents.postValue(Event(Message.ShowMessage(message)))
                 Action.RevertLastSavedValues(listOf(field))
             }

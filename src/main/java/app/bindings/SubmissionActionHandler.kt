@@ -26,7 +26,7 @@ class SubmissionActionHandler(
                 // Message priority: the result's own, then the action's, then the generic error.
                 val message = result.errorMessage
                     ?: action.message
-                    ?: viewModel.formResourceProvider.genericError
+                    ?: viewModel.formResourceProvider.title
                 viewModel.messageEvents.postValue(Event(Message.ShowMessage(message)))
             }
             is ValidationResult.FieldsError -> {

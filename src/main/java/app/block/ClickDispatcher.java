@@ -309,7 +309,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 }
             case 16:
                 PairingPromptFragment pairingPromptFragment = (PairingPromptFragment) this.target;
-                ((PairingPromptPresenter) pairingPromptFragment.presenterDelegate.presenter).onEvent(PromptEvent.CLICKED);
+                ((PairingPromptPresenter) pairingPromptFragment.delegate.presenter).onEvent(PromptEvent.CLICKED);
                 return;
             case 17:
                 PayWallFragment payWallFragment = (PayWallFragment) this.target;

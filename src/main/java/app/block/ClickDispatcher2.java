@@ -62,7 +62,7 @@ import ixvirix.IxvirixFragment;
 
 import interests.InterestsEvent;
 
-import l80.c_2;
+import fragmentbase.DelegatingFragment;
 
 import event.Event;
 
@@ -296,22 +296,22 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 18:
                 // The four pairing cases each forward one fixed action to the presenter held in
-                // p.c, cast to that fragment's presenter type.
-                c_2 pairingLinkFragment = (PairingLinkFragment) this.target;
+                // delegate.presenter, cast to that fragment's presenter type.
+                DelegatingFragment pairingLinkFragment = (PairingLinkFragment) this.target;
                 int defaultIndex = PairingLinkFragment.DEFAULT_INDEX;
-                ((LinkPairingPresenter) pairingLinkFragment.p.c).onNavigation(NavigationAction2.PROMPT);
+                ((LinkPairingPresenter) pairingLinkFragment.delegate.presenter).navigate(NavigationAction2.PROMPT);
                 return;
             case 19:
-                c_2 pairingLoadingFragment = (PairingLoadingFragment) this.target;
-                ((PairingPresenter) pairingLoadingFragment.p.c).loadBoxes();
+                DelegatingFragment pairingLoadingFragment = (PairingLoadingFragment) this.target;
+                ((PairingPresenter) pairingLoadingFragment.delegate.presenter).loadBoxes();
                 return;
             case 20:
-                c_2 pairingPromptFragment = (PairingPromptFragment) this.target;
-                ((PairingPromptPresenter) pairingPromptFragment.p.c).onViewAction(ViewAction.SHOW_SUCCESS);
+                DelegatingFragment pairingPromptFragment = (PairingPromptFragment) this.target;
+                ((PairingPromptPresenter) pairingPromptFragment.delegate.presenter).dispatch(ViewAction.SHOW_SUCCESS);
                 return;
             case 21:
-                c_2 unlinkBoxesFragment = (UnlinkBoxesFragment) this.target;
-                ((UnlinkBoxesPresenter) unlinkBoxesFragment.p.c).onNavigation(NavigationAction2.CLOSE_CHOOSER);
+                DelegatingFragment unlinkBoxesFragment = (UnlinkBoxesFragment) this.target;
+                ((UnlinkBoxesPresenter) unlinkBoxesFragment.delegate.presenter).navigate(NavigationAction2.CLOSE_CHOOSER);
                 return;
             case 22:
                 RatingDialogListener ratingDialogListener = (RatingDialogListener) this.target;

@@ -29,9 +29,12 @@ import app.cards.ItemView
 import app.resources4.DimenResources as Dimens
 import app.resources8.ViewIds
 import app.selector.SelectorFactory
-import app.ui.partialBind
-import app.ui.toAction
-import app.util.setTextSafely
+import androidx.core.view.MarginLayoutParamsCompat
+import app.blocks.BlockItem
+import app.ui.ConstantResultAction
+import app.ui.FunctionBindings
+import app.ui2.setTextOrHide
+import fr.m6.tornado.template.binder.TemplateBinder
 import com.obnomex.tornado.widget.PreMeasureLayout
 import kotlin.math.abs
 import kotlin.math.max
@@ -43,7 +46,7 @@ import ui.template.TemplateFactory
  * Items bound before that are kept and handed over when the adapter is created.
  */
 class HorizontalRecyclerBlock<Block : Any, Item : Any, Template : ItemView>(
-    private val view: View,
+    override val view: View,
     templateFactory: TemplateFactory<out Template>,
     selectorFactory: SelectorFactory<out BlockItem>?,
     templateBinder: TemplateBinder<in Item>,
@@ -51,7 +54,7 @@ class HorizontalRecyclerBlock<Block : Any, Item : Any, Template : ItemView>(
     @Px titleBreakpoint: Int = view.resources.getDimensionPixelSize(Dimens.width_block_titleBreakpoint),
     @Px horizontalSpacing: Int = view.resources.getDimensionPixelSize(Dimens.marginHorizontal_block_list),
     @Px verticalSpacing: Int = view.resources.getDimensionPixelSize(Dimens.marginVertical_block_list),
-    partialVisibleWidth: PartialVisibleWidth = FixedSize(16F, TypedValue.COMPLEX_UNIT_DIP)
+    partialVisibleWidth: PartialVisibleWidth = Fixed(16F, TypedValue.COMPLEX_UNIT_DIP)
 ) : AbstractBlockView<Block, Item>(), ViewHolderBinder {
 
     private val selectorContainer = view.findViewById<ViewGroup>(ViewIds.viewgroup_horizontalrecyclerviewblock_selector)
@@ -123,7 +126,7 @@ class HorizontalRecyclerBlock<Block : Any, Item : Any, Template : ItemView>(
 
         snapHelper.attachToRecyclerView(recyclerView)
 
-        titleContainer.setOnClickListener { callbacks.onTitleClick?.invoke(titleText.text) }
+        titleContainer.setOnClickListener { showAll() }
         titleExpandButton.setOnClickListener { showAll() }
         selectorExpandButton.setOnClickListener {
             view.performClick()
@@ -142,7 +145,7 @@ class HorizontalRecyclerBlock<Block : Any, Item : Any, Template : ItemView>(
 
                 // Width of the expand button including its end margin
                 selectorExpandActionViewPaddingEnd =
-                    width + ((layoutParams as? MarginLayoutParams)?.let { o2.h_2.b(it) } ?: 0)
+                    width + ((layoutParams as? MarginLayoutParams)?.let { MarginLayoutParamsCompat.getMarginEnd(it) } ?: 0)
             }
 
         })
@@ -193,7 +196,7 @@ class HorizontalRecyclerBlock<Block : Any, Item : Any, Template : ItemView>(
     /**
      * Before the first pre-measure there is no adapter, so items are only stored here.
      */
-    override fun bindItem(block: Block, items: androidx.paging.PagedList<Item>?, containerWidth: Int?) {
+    override fun bindItem(block: Block?, items: androidx.paging.PagedList<Item>?, containerWidth: Int?) {
 
         this.block = block
         this.items = items
@@ -202,13 +205,13 @@ class HorizontalRecyclerBlock<Block : Any, Item : Any, Template : ItemView>(
 
         adapter?.run {
             this.block = block
-            this.setContainerWidth(containerWidth)
-            this.setItems(items)
+            this.containerWidth = containerWidth
+            this.submitList(items)
         }
     }
 
     private fun showAll() {
-        block?.run { callbacks.onShowAll?.invoke(this) }
+        block?.run { callbacks.blockClick?.invoke(this) }
     }
 
     private fun updateVisibility() {
@@ -262,11 +265,12 @@ class HorizontalRecyclerBlock<Block : Any, Item : Any, Template : ItemView>(
         }
     }
 
-    override fun restoreState(savedInstanceState: Bundle) {
+    override fun restoreState(savedInstanceState: Bundle?) {
+        savedInstanceState ?: return
 
         // The snap helper is detached for the restore and reattached after it, so snapping works
         // from the restored scroll position.
-        recyclerView.v0()
+        recyclerView.stopScroll()
         snapHelper.attachToRecyclerView(null)
 
         val recyclerViewState = savedInstanceState.getSparseParcelableArray<Parcelable>("recyclerViewState")
@@ -278,11 +282,11 @@ class HorizontalRecyclerBlock<Block : Any, Item : Any, Template : ItemView>(
     /**
      * Bound to the block current at call time. With no block yet, the listener is cleared to null.
      */
-    override fun setOnProgress(onProgress: ((block: Block, progress: Int) -> Unit)?) {
-        selectorView?.onSelectorClickListener = onProgress
+    override fun setOnProgress(onProgress: ((block: Block?, progress: Int?) -> Unit)?) {
+        selectorView?.setOnSelectorClickListener(onProgress
             ?.takeUnless { block == null }
-            ?.partialBind(block!!)
-            ?.toAction()
+            ?.let { FunctionBindings.partialBind(it, block) }
+            ?.let { ConstantResultAction(it) })
     }
 
     override fun setSelectors(selectors: List<String>?) {
@@ -290,7 +294,7 @@ class HorizontalRecyclerBlock<Block : Any, Item : Any, Template : ItemView>(
         selectorContainer.visibility =
             if (selectors?.isEmpty() == false) View.VISIBLE else View.GONE
 
-        selectorView?.selectors = selectors
+        selectorView?.setSelectors(selectors)
 
         updateVisibility()
     }
@@ -304,17 +308,15 @@ class HorizontalRecyclerBlock<Block : Any, Item : Any, Template : ItemView>(
             false -> defaultTitle
         }
 
-        titleText.setTextSafely(displayTitle)
+        titleText.setTextOrHide(displayTitle)
     }
-
-    override fun getView() = view
 
     override fun bindViewHolder(pool: RecyclerView.RecycledViewPool) {
         recyclerView.setRecycledViewPool(pool)
     }
 
     override fun setLayoutRes(layoutRes: Int) {
-        selectorView?.selectedIndex = layoutRes
+        selectorView?.setSelectedIndex(layoutRes)
     }
 
     override fun getImageView(): ImageView {
@@ -335,7 +337,7 @@ class HorizontalRecyclerBlock<Block : Any, Item : Any, Template : ItemView>(
             // vertical spacing. Only the last item also gets it on its end side. Without an
             // adapter, no item counts as last.
             val isRtl = parent.layoutDirection == View.LAYOUT_DIRECTION_RTL
-            val isLastItem = parent.adapter?.let { parent.L(view) == it.itemCount - 1 } ?: false
+            val isLastItem = parent.adapter?.let { parent.getChildAdapterPosition(view) == it.itemCount - 1 } ?: false
             outRect.set(
                 when {
                     isRtl && !isLastItem -> 0
@@ -384,12 +386,12 @@ class HorizontalRecyclerBlock<Block : Any, Item : Any, Template : ItemView>(
             // measured against the end limit, as in findSnapView, so it can line up at the end.
             return intArrayOf(
                 when {
-                    lastPosition <= 0 || recyclerView?.L(targetView) != lastPosition -> helper.e(targetView)
-                    else -> helper.b(targetView)
+                    lastPosition <= 0 || recyclerView?.getChildAdapterPosition(targetView) != lastPosition -> helper.getDecoratedStart(targetView)
+                    else -> helper.getDecoratedEnd(targetView)
                 } - when {
-                    lastPosition <= 0 || recyclerView?.L(targetView) != lastPosition ->
-                        if (layoutManager.L()) helper.k() else 0
-                    else -> if (layoutManager.L()) helper.g() else helper.layoutManager.D
+                    lastPosition <= 0 || recyclerView?.getChildAdapterPosition(targetView) != lastPosition ->
+                        if (layoutManager.clipToPadding) helper.startAfterPadding else 0
+                    else -> if (layoutManager.clipToPadding) helper.endAfterPadding else helper.layoutManager.width
                 },
                 0
             )
@@ -400,16 +402,17 @@ class HorizontalRecyclerBlock<Block : Any, Item : Any, Template : ItemView>(
          */
         override fun createScroller(layoutManager: RecyclerView.LayoutManager): RecyclerView.SmoothScroller? {
             return when (layoutManager) {
-                is RecyclerView.SmoothScroller.ScrollVectorProvider ->
-                    object : LinearSmoothScroller(recyclerView?.context ?: return null) {
+                is RecyclerView.SmoothScroller.ScrollVectorProvider -> {
+                    val context = recyclerView?.context ?: return null
+                    object : LinearSmoothScroller(context) {
                         override fun onTargetFound(targetView: View, state: RecyclerView.State, action: Action) {
                             val snapDistances = calculateDistanceToFinalSnap(layoutManager, targetView)
                             val dx = snapDistances[0]
                             val dy = snapDistances[1]
                             // A time of zero means nothing to travel, so the action is left
                             // unchanged.
-                            val time = j(max(abs(dx), abs(dy)))
-                            if (time > 0) action.update(dx, dy, time, i)
+                            val time = calculateTimeForDeceleration(max(abs(dx), abs(dy)))
+                            if (time > 0) action.update(dx, dy, time, mDecelerateInterpolator)
                         }
 
                         // Fixed speed of 60 ms per inch. At 480 dpi that is 0.125 ms per pixel.
@@ -417,14 +420,20 @@ class HorizontalRecyclerBlock<Block : Any, Item : Any, Template : ItemView>(
                             MILLISECONDS_PER_INCH / displayMetrics.densityDpi
 
                     }
+                }
                 else -> null
             }
         }
 
+        // No fling target of its own: a fling runs freely and the list snaps through findSnapView
+        // once it settles.
+        override fun findTargetSnapPosition(layoutManager: RecyclerView.LayoutManager, velocityX: Int, velocityY: Int): Int =
+            RecyclerView.NO_POSITION
+
         override fun findSnapView(layoutManager: RecyclerView.LayoutManager): View? {
 
             // With no children there is no snap target.
-            val childCount = layoutManager.J()
+            val childCount = layoutManager.childCount
 
             if (childCount == 0) {
                 return null
@@ -435,12 +444,12 @@ class HorizontalRecyclerBlock<Block : Any, Item : Any, Template : ItemView>(
 
             // Same limits as in calculateDistanceToFinalSnap.
             val startLimit = when {
-                layoutManager.L() -> helper.k()
+                layoutManager.clipToPadding -> helper.startAfterPadding
                 else -> 0
             }
             val endLimit = when {
-                layoutManager.L() -> helper.g()
-                else -> layoutManager.D
+                layoutManager.clipToPadding -> helper.endAfterPadding
+                else -> layoutManager.width
             }
 
             val lastPosition = recyclerView?.adapter?.let { it.itemCount - 1 } ?: -1
@@ -453,14 +462,14 @@ class HorizontalRecyclerBlock<Block : Any, Item : Any, Template : ItemView>(
             // item also competes by its distance to the end limit. The smaller distance wins, and
             // on a tie the earlier child is kept.
             for (i in 0 until childCount) {
-                val child = layoutManager.I(i)!!
-                val startMargin = Math.abs(helper.e(child) - startLimit)
+                val child = layoutManager.getChildAt(i)!!
+                val startMargin = Math.abs(helper.getDecoratedStart(child) - startLimit)
                 if (startMargin < minDistance) {
                     minDistance = startMargin
                     closestChild = child
                 }
-                if (recyclerView?.L(child) == lastPosition && lastPosition != -1) {
-                    val endMargin = Math.abs(helper.b(child) - endLimit)
+                if (recyclerView?.getChildAdapterPosition(child) == lastPosition && lastPosition != -1) {
+                    val endMargin = Math.abs(helper.getDecoratedEnd(child) - endLimit)
                     if (endMargin < minDistance) {
                         minDistance = endMargin
                         closestChild = child
@@ -504,8 +513,8 @@ class HorizontalRecyclerBlock<Block : Any, Item : Any, Template : ItemView>(
                 // The part of the next item left visible after the full columns: fixed units
                 // converted to pixels, a fraction of the width, or none.
                 val partialWidth: Float = when (partialVisibleWidth) {
-                    is FixedSize -> partialVisibleWidth.run {
-                        TypedValue.applyDimension(unit, value, view.resources.displayMetrics)
+                    is Fixed -> partialVisibleWidth.run {
+                        TypedValue.applyDimension(unit, partialVisibleWidth.width, view.resources.displayMetrics)
                     }
                     is Ratio -> partialVisibleWidth.ratio * width
                     NoPartialVisibleWidth -> 0F
@@ -520,30 +529,28 @@ class HorizontalRecyclerBlock<Block : Any, Item : Any, Template : ItemView>(
                     // 40, spacing 16 and 3 columns give (1000 - 40 - 48) / 3 = 304 px, truncated.
                     val columnWidth = ((width - partialWidth - horizontalSpacing * columns) / columns).toInt()
 
-                    adapter = TemplateAdapter(
+                    adapter = TemplateAdapter<Block, Item>(
                         templateBinder,
                         config,
                         WidthAdjustingTemplateFactory(templateFactory, columnWidth),
-                        { columnWidth },
-                        null,
-                        null,
-                        callbacks.itemClick,
-                        callbacks.itemBind,
-                        callbacks.itemSelectorClick,
-                        callbacks.itemLongClick,
-                        callbacks.itemAction,
-                        callbacks.itemLongClickable,
-                        callbacks.itemSelected
+                        itemWidthProvider = { columnWidth },
+                        onBind = callbacks.itemClick,
+                        onBindAt = callbacks.itemBind,
+                        onAttachAt = callbacks.itemSelectorClick,
+                        onAttach = callbacks.itemLongClick,
+                        onDetach = callbacks.itemAction,
+                        shouldBind = callbacks.itemLongClickable,
+                        onRecycle = callbacks.itemSelected
                     ).also {
                         it.block = block
                     }.also {
-                        items?.run(it::setItems)
+                        items?.run(it::submitList)
                     }
 
                     adapter?.run(recyclerView::setAdapter)
 
                     // One extra item is prefetched when a partially visible one follows the columns
-                    manager.S = columns + when (partialWidth + horizontalSpacing > 0) {
+                    manager.initialPrefetchItemCount = columns + when (partialWidth + horizontalSpacing > 0) {
                         true -> 1
                         else -> 0
                     }
@@ -568,9 +575,8 @@ class HorizontalRecyclerBlock<Block : Any, Item : Any, Template : ItemView>(
         private val width: Int
     ) : TemplateFactory<T> {
 
-        override fun getTemplateClass(): Class<*> {
-            return factory.templateClass
-        }
+        override val templateClass: Class<out T>
+            get() = factory.templateClass
 
         override fun createView(container: ViewGroup, viewType: Int): T {
             val view = factory.createView(container, viewType)

@@ -123,7 +123,7 @@ import app.premium.subscription3.SubscriptionStateSource;
 import app.programlist.SubscriptionsAdapter;
 import app.resources11.ConsentResourceIds;
 import app.util.function.ThrowingBiConsumer;
-import app.util4.CoreUtils;
+import app.util4.SubscriptionMethods;
 import attribution.util.SdkUtils;
 import permissions.PermissionUtils;
 import completable.CreatedCompletable;
@@ -303,15 +303,15 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
             ProgramsAdapter programsAdapter = tabletProgramsFolderFragment.mosaicAdapter;
             int width = view.getWidth();
             ViewSlot viewSlot = programsAdapter.footerAdapter;
-            viewSlot.width = width;
+            viewSlot.layoutWidth = width;
             // The footers get the full measured height, padding included, unlike the grid items.
-            viewSlot.height = height;
+            viewSlot.layoutHeight = height;
             viewSlot.adapter.notifyDataSetChanged();
             ProgramsAdapter programsAdapter2 = tabletProgramsFolderFragment.totemAdapter;
             int width2 = view.getWidth();
             ViewSlot viewSlot2 = programsAdapter2.footerAdapter;
-            viewSlot2.width = width2;
-            viewSlot2.height = height;
+            viewSlot2.layoutWidth = width2;
+            viewSlot2.layoutHeight = height;
             viewSlot2.adapter.notifyDataSetChanged();
             // The adapter is attached only after both item heights and footer sizes are set.
             tabletProgramsFolderFragment.views.recyclerView.setAdapter(tabletProgramsFolderFragment.adapter);
@@ -573,7 +573,7 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
                 }
                 Subscription subscription = settingsSubscriptionsFragment.mSubscriptionRepository.getSubscription(subscriptionItem.getOffer().code);
                 if (subscription != null && subscription.currentContract != null) {
-                    Subscription.SubscriptionMethod.Partner partnerMethod = CoreUtils.getPartnerMethod(subscription);
+                    Subscription.SubscriptionMethod.Partner partnerMethod = SubscriptionMethods.getPartnerMethod(subscription);
                     // Rows go to the main list unless the subscription is through a partner whose
                     // code matches the current operator. A null method or a null operator keeps
                     // them in the main list.

@@ -8,7 +8,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import app.bindings.NavigationRequest.FormNavigationRequest
-import app.bindings.NavigationAction
+import app.bindings.NavigationAction2
 import event.Event
 import event.EventObserver
 import app.library.strings.FormFragment
@@ -75,22 +75,22 @@ class ChangeEmailFragment : BaseFragment() {
         )
         sharedViewModel.events.observe(viewLifecycleOwner, EventObserver { event ->
           when (event) {
-            is FormNavigationRequest.Navigate -> {
+            is FormNavigationRequest -> {
               when (val action = event.action) {
-                is NavigationAction.NavigateToScreen -> {
-                  when (action.destination) {
+                is NavigationAction2.NavigateToScreen -> {
+                  when (action.destinationScreen) {
                     ChangeEmailFormDestination.VerifyEmail -> {
                       // Only the VerifyEmail destination opens the dialog, through the view model
                       // event; other destinations are ignored.
-                      emailViewModel.emailEvent.value = Event(Unit)
+                      emailViewModel.emailEventMutableLiveData.value = Event(Unit)
                     }
                     else -> {
                       // Nothing
                     }
                   }
                 }
-                is NavigationAction.OpenUrl -> Unit // Do nothing
-                is NavigationAction.NavigateToTarget -> Unit // Do nothing
+                is NavigationAction2.OpenUrl -> Unit // Do nothing
+                is NavigationAction2.NavigateToTarget -> Unit // Do nothing
               }
             }
           }

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import app.bindings.NavigationRequest.FormNavigationRequest
-import app.bindings.NavigationAction
+import app.bindings.NavigationAction2
 import event.EventObserver
 import app.library.strings.FormFragment
 import hu.welnovik.android.rtlmost.R
@@ -62,14 +62,14 @@ class ChangeEmailVerificationFragment : ThemedBottomSheetDialogFragment(R.attr.p
         super.onViewCreated(view, savedInstanceState)
         sharedViewModel.events.observe(viewLifecycleOwner, EventObserver { event ->
             when (event) {
-                is FormNavigationRequest.Navigate -> {
+                is FormNavigationRequest -> {
                     emailVerificationViewModel.run {
                         // Navigation requests from the verification form cause no action in this
                         // dialog.
                         when (event.action) {
-                            is NavigationAction.NavigateToScreen,
-                            is NavigationAction.OpenUrl, -> Unit // Do nothing
-                            is NavigationAction.NavigateToTarget -> Unit // Do nothing
+                            is NavigationAction2.NavigateToScreen,
+                            is NavigationAction2.OpenUrl, -> Unit // Do nothing
+                            is NavigationAction2.NavigateToTarget -> Unit // Do nothing
                         }
                     }
                 }

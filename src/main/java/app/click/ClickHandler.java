@@ -55,7 +55,7 @@ import app.playback.util.PlaybackMappersKt;
 
 import player.ControlsHelper;
 
-import presentation.PresenterFragment;
+import fragmentbase.DelegatingFragment;
 import app.resources4.StringResources;
 
 import kotlin.reflect.KProperty;
@@ -103,8 +103,8 @@ public final class ClickHandler implements View.OnClickListener {
                 subscriptionsFragment.getViewModel().mutableEvents.postValue(new Event<>(SubscriptionsViewModel.Event.Close.INSTANCE));
                 return;
             case 2:
-                PresenterFragment ssoFragment = (SsoConfirmationFragment) this.target;
-                ((SsoOperatorPresenter) ssoFragment.delegate.presenter).handleNavigation(SsoNavigationAction.CLOSE);
+                DelegatingFragment ssoFragment = (SsoConfirmationFragment) this.target;
+                ((SsoOperatorPresenter) ssoFragment.delegate.presenter).navigate(SsoNavigationAction.CLOSE);
                 return;
             case 3:
                 Fragment settingsAccountFragment = (SettingsAccountFragment) this.target;

@@ -196,7 +196,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     Context context = splashFragment.requireContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
 
-                    uriLauncher.launch(context, uri, false);
+                    uriLauncher.launchUri(context, uri, false);
                 }
 
                 // Reached on both paths, so the splash always moves on after a successful click.
@@ -232,7 +232,7 @@ public final class ActionClickListener implements View.OnClickListener {
                     }
                     Context context = legacySplashFragment.requireContext();
                     kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(context, "requireContext()");
-                    uriLauncher.launch(context, uri, false);
+                    uriLauncher.launchUri(context, uri, false);
                 }
 
                 break;

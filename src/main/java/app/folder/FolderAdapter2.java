@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.media.MathUtils;
+import fr.m6.m6replay.util.ViewUtils;
 import app.programlist.ViewSlot;
 import app.resources4.DimenResources;
 import app.resources4.LayoutResources;
@@ -82,7 +82,7 @@ public final class FolderAdapter2 extends ProgramsAdapter<RecyclerView.ViewHolde
      */
     public int computeItemHeight(RecyclerView.ViewHolder holder, int position) {
         View[] views = { holder.itemView };
-        return MathUtils.subtractVerticalSpacing(getItemViewType2(position) * itemHeight, views);
+        return ViewUtils.computeUsableHeight(getItemViewType2(position) * itemHeight, views);
     }
 
     //region Adapter members
@@ -176,7 +176,7 @@ public final class FolderAdapter2 extends ProgramsAdapter<RecyclerView.ViewHolde
                     int itemWidth = (int) (itemHeight / 9f * 16f);
                     // Two rows of programs share the height, so the vertical spacing of one column
                     // is removed before halving.
-                    final int singleItemHeight = MathUtils.subtractVerticalSpacing(itemHeight, fourProgramsHolder.programViews[0], fourProgramsHolder.programViews[2]) / 2;
+                    final int singleItemHeight = ViewUtils.computeUsableHeight(itemHeight, fourProgramsHolder.programViews[0], fourProgramsHolder.programViews[2]) / 2;
                     View[] rowViews = { fourProgramsHolder.programViews[0], fourProgramsHolder.programViews[1] };
                     // Example: height 400 gives width 711. With 16 px of padding and margins on
                     // each of the two views, 679 is left and each view gets 339.

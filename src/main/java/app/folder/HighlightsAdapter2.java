@@ -23,7 +23,7 @@ import app.resources4.ViewIds;
 import app.ui.drawable.PressedColorDrawable;
 import app.ui2.KenBurnsController;
 import app.widget.KenBurnsGenerator;
-import callbacks.HomeCallbacks;
+import app.home.HomeItemListener;
 import fr.m6.m6replay.drawable.BundleDrawable;
 import fr.m6.m6replay.feature.bellavio.data.model.BellaVioReady;
 import fr.m6.m6replay.feature.bellavio.highlight.BellaVioHighlight;
@@ -248,7 +248,7 @@ public final class HighlightsAdapter2 extends PagerAdapter {
                     Highlight clickedHighlight = highlight;
                     // Any listener other than a TabletHighlightsFolderFragment makes this cast
                     // throw on click.
-                    HomeCallbacks callbacks = ((TabletHighlightsFolderFragment) highlightListener).getCallbacks();
+                    HomeItemListener callbacks = ((TabletHighlightsFolderFragment) highlightListener).getCallbacks();
                     if (callbacks != null) {
                         callbacks.onHighlightClicked(clickedView, position, clickedHighlight);
                     }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.programlist.ItemAdapter;
-import app.util4.CoreUtils;
+import app.util4.ServiceComparators;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.widget.LiveView;
 import app.resources4.LayoutResources;
@@ -54,7 +54,7 @@ public final class LiveAdapter extends ItemAdapter {
         // without sorting.
         this.items = items;
         if (items != null) {
-            Collections.sort(items, CoreUtils.createServiceComparator(service));
+            Collections.sort(items, ServiceComparators.createServiceComparator(service));
         }
 
         notifyDataSetChanged();

@@ -13,8 +13,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import app.programlist.ItemAdapter;
 import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
-import app.util4.CoreUtils;
-import callbacks.HomeCallbacks;
+import app.util4.ServiceComparators;
+import app.home.HomeItemListener;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.widget.LiveView;
 import home.LivesFragment;
@@ -88,7 +88,7 @@ public final class LiveAdapter2 extends ItemAdapter<ProgramInfo, RecyclerView.Vi
         List<ProgramInfo> sortedItems = this.items;
         Service service = this.service;
         if (sortedItems != null) {
-            Collections.sort(sortedItems, CoreUtils.createServiceComparator(service));
+            Collections.sort(sortedItems, ServiceComparators.createServiceComparator(service));
             // Pads to a full grid and moves items into their grid cells
             if (!this.firstIsFeatured) {
                 if (sortedItems.size() < 9) {
@@ -245,7 +245,7 @@ public final class LiveAdapter2 extends ItemAdapter<ProgramInfo, RecyclerView.Vi
                     LiveListener liveListener = LiveAdapter2.this.listener;
                     if (liveListener != null) {
                         LivesFragment livesFragment = (LivesFragment) liveListener;
-                        HomeCallbacks callbacks = livesFragment.getCallbacks();
+                        HomeItemListener callbacks = livesFragment.getCallbacks();
                         if (callbacks != null) {
                             callbacks.onServiceClicked(view, programInfo.getService(), programInfo);
                         }

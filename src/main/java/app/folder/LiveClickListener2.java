@@ -2,7 +2,7 @@ package app.folder;
 
 import android.view.View;
 
-import callbacks.HomeCallbacks;
+import app.home.HomeItemListener;
 import home.LivesFragment;
 import tvprogram.ProgramInfo;
 
@@ -21,7 +21,7 @@ public final class LiveClickListener2 implements View.OnClickListener {
             LiveAdapter2.LiveListener liveListener = this.adapter.listener;
             if (liveListener != null) {
                 LivesFragment livesFragment = (LivesFragment) liveListener;
-                HomeCallbacks callbacks = livesFragment.getCallbacks();
+                HomeItemListener callbacks = livesFragment.getCallbacks();
                 if (callbacks != null) {
                     callbacks.onServiceClicked(view, programInfo.getService(), programInfo);
                 }

@@ -1,11 +1,11 @@
 package app.glue
 
-import app.content3.Content
-import app.content3.ContentImageInfo
+import app.content3.CatalogContent
+import app.content3.Content2
+import app.content3.ContentInfo
 import app.content3.PendingImageOperations
-import app.content3.PlayerImageOperations
-import fr.m6.m6replay.model.replay.Program
-import app.content3.RelatedImageInfo
+import app.content3.PlayerContent
+import app.content3.Program2
 import app.storage.StorageDao
 import app.tracking2.EventLogger
 import java.io.IOException
@@ -38,27 +38,27 @@ class LazyDownloadDatabase(
     private val db: StorageDao
         get() = database.value
 
-    override fun insert(offlineVideo: Content?) = db.insert(offlineVideo)
+    override fun insert(offlineVideo: Content2) = db.insert(offlineVideo)
 
-    override fun markPending(ids: Collection<String>?) = db.markPending(ids)
+    override fun markPending(ids: Collection<String>) = db.markPending(ids)
 
-    override fun markProcessed(ids: Collection<String>?) = db.markProcessed(ids)
+    override fun markProcessed(ids: Collection<String>) = db.markProcessed(ids)
 
-    override fun getAll(): List<Program> = db.getAll()
+    override fun getAll(): List<Program2> = db.getAll()
 
-    override fun getById(id: String?): Program? = db.getById(id)
+    override fun getById(id: String): Program2? = db.getById(id)
 
-    override fun delete(id: String?) = db.delete(id)
+    override fun delete(id: String) = db.delete(id)
 
-    override fun getAllEntries(): List<ContentImageInfo> = db.getAllEntries()
+    override fun getAllEntries(): List<ContentInfo> = db.getAllEntries()
 
     override fun getFirst(): PendingImageOperations? = db.getFirst()
 
-    override fun getNames(key: String?): List<String> = db.getNames(key)
+    override fun getNames(key: String): List<String> = db.getNames(key)
 
-    override fun findEntries(ids: String?): List<PlayerImageOperations> = db.findEntries(ids)
+    override fun findEntries(ids: String): List<CatalogContent> = db.findEntries(ids)
 
-    override fun findByKeyAndType(imageUrl: String?, profileId: String): RelatedImageInfo? =
+    override fun findByKeyAndType(imageUrl: String, profileId: String): PlayerContent? =
         db.findByKeyAndType(imageUrl, profileId)
 
     /**

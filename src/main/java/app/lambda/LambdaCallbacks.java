@@ -72,9 +72,8 @@ public final class LambdaCallbacks implements ThrowingFunction, OnSuccessListene
             }
             case 2: {
                 Function1 tmp0 = function;
-                // Kinds 2 to 7, 12 and 17 read an owner field before the check, and the value read
+                // Kinds 3 to 7, 12 and 17 read an owner field before the check, and the value read
                 // never reaches the function. Kinds 3 and 4 read the same field, as do 5 and 6.
-                int i = DefaultLoginRepository.DEFAULT_FLAG;
                 Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 return (ResultSource) tmp0.invoke(p0);
             }

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import app.data.TvProgramCache;
 
-import loaderbase.BaseLoader;
+import app.loader.BaseAsyncTaskLoader;
 
-public final class BooleanLoader extends BaseLoader
+public final class BooleanLoader extends BaseAsyncTaskLoader
 {
     public BooleanLoader(Context context) {
         super(context);

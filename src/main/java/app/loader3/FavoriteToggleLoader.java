@@ -44,7 +44,7 @@ public final class FavoriteToggleLoader extends BaseAsyncTaskLoader<Boolean> {
 			final AuthenticationState source = this.source;
 			final Program program = this.program;
 			// Offline or anonymous users send no request and get false.
-			if (!ProgramCache.isOffline() && source instanceof AuthenticatedUserInfo) {
+			if (!ProgramCache.isTimedOut() && source instanceof AuthenticatedUserInfo) {
 				boolean failed;
 				try {
 					failed = !(success = ApiClient.executeRequest(
@@ -63,11 +63,11 @@ public final class FavoriteToggleLoader extends BaseAsyncTaskLoader<Boolean> {
 					if (!ProgramCache.subscribedPrograms.contains(program)) {
 						ProgramCache.subscriptionsChanged = true;
 						ProgramCache.subscribedPrograms.add(program);
-						ProgramCache.onSubscriptionChanged(program);
+						ProgramCache.broadcastSubscribeChanged(program);
 					}
 				}
 				if (failed) {
-					ProgramCache.onRequestFailed();
+					ProgramCache.startTimeout();
 				}
 			}
 			// True only when the server accepted the request.
@@ -75,7 +75,7 @@ public final class FavoriteToggleLoader extends BaseAsyncTaskLoader<Boolean> {
 		} else {
 			final AuthenticationState source = this.source;
 			final Program program = this.program;
-			if (!ProgramCache.isOffline() && source instanceof AuthenticatedUserInfo) {
+			if (!ProgramCache.isTimedOut() && source instanceof AuthenticatedUserInfo) {
 				boolean failed;
 				try {
 					failed = !(success = ApiClient.executeRequest(
@@ -88,11 +88,11 @@ public final class FavoriteToggleLoader extends BaseAsyncTaskLoader<Boolean> {
 					// on an actual removal.
 					ProgramCache.subscriptionsChanged = true;
 					if (ProgramCache.subscribedPrograms.remove(program)) {
-						ProgramCache.onSubscriptionChanged(program);
+						ProgramCache.broadcastSubscribeChanged(program);
 					}
 				}
 				if (failed) {
-					ProgramCache.onRequestFailed();
+					ProgramCache.startTimeout();
 				}
 			}
 			result = success;

@@ -70,7 +70,7 @@ public final class ProgramsFolderLoader extends BaseAsyncTaskLoader<Pair<List<Pr
 			}
 
 			if (result != null) {
-				FolderCache.getEntry(serviceCode).programPages.put(folderId, result);
+				FolderCache.cacheFor(serviceCode).programPages.put(folderId, result);
 			}
 		}
 

@@ -11,7 +11,7 @@ import app.data.ProgramCache;
 import java.io.InterruptedIOException;
 import java.util.List;
 
-import loaderbase.BaseLoader;
+import app.loader.BaseAsyncTaskLoader;
 
 import parser.ViewInfoParser;
 
@@ -21,7 +21,7 @@ import app.ui2.ApiRequests;
  * Loads interest subscriptions for an authenticated user, backing off through the ProgramCache
  * timeout after a failed request.
  */
-public final class RequestListLoader extends BaseLoader
+public final class RequestListLoader extends BaseAsyncTaskLoader
 {
 
     public AuthenticationState request;

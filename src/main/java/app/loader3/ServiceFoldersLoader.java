@@ -144,7 +144,7 @@ public final class ServiceFoldersLoader extends BaseAsyncTaskLoader<List<Folder>
 			}
 
 			if (folders != null) {
-				final FolderCache.Entry cacheEntry = FolderCache.getEntry(serviceCode);
+				final FolderCache.FolderCacheEntry cacheEntry = FolderCache.cacheFor(serviceCode);
 				cacheEntry.folders = folders;
 				// The TreeSet uses the folders' natural ordering, and folders that compare equal
 				// keep only one entry.
@@ -158,22 +158,22 @@ public final class ServiceFoldersLoader extends BaseAsyncTaskLoader<List<Folder>
 
 		// Sélection d'un dossier par défaut si aucun dossier valide n'est sélectionné
 		final String code = Service.getCode(service);
-		final FolderCache.Entry entry = FolderCache.getEntry(code);
+		final FolderCache.FolderCacheEntry entry = FolderCache.cacheFor(code);
 		final List<Folder> cachedFolders = FolderCache.folders(code);
 		if (cachedFolders != null && cachedFolders.size() > 0) {
-			final long selectedId = entry.selectedFolderId;
+			final long selectedId = entry.selectedId;
 			// Reselects when nothing is selected (id 0) or the selected id no longer maps to a
 			// folder in the current list.
-			if (entry.selectedFolderId == 0L || !cachedFolders.contains(entry.foldersById.get(selectedId))) {
-				final Folder defaultFolder = FolderCache.findDefaultFolder(cachedFolders);
+			if (entry.selectedId == 0L || !cachedFolders.contains(entry.foldersById.get(selectedId))) {
+				final Folder defaultFolder = FolderCache.selectedFolder(cachedFolders);
 				// Without a default folder, index 1 is chosen, or 0 for a one-item list: size 1
 				// picks 0 and size 5 picks 1.
-				FolderCache.setSelectedFolder(service, defaultFolder == null
+				FolderCache.selectFolder(service, defaultFolder == null
 						? cachedFolders.get(Math.min(1, cachedFolders.size() - 1)) : defaultFolder);
 			}
 		} else {
 			// A missing or empty list clears the selection.
-			FolderCache.setSelectedFolder(service, null);
+			FolderCache.selectFolder(service, null);
 		}
 
 		// Returns the built or cached list, or null when loading produced nothing.

@@ -1,6 +1,6 @@
 package app.loading;
 
-import app.view.BaseView;
+import mvp.BaseView;
 
 /**
  * View contract for showing and hiding a loading indicator on top of BaseView.

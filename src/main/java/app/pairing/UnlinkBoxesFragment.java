@@ -13,10 +13,9 @@ import android.widget.TextView;
 
 import app.block.ClickDispatcher;
 import app.callbacks2.ResultConsumer;
-import fr.m6.m6replay.feature.account.AccountListener;
+import pairing.link.ViewAction;
 import app.form.view.ClickListener;
 import app.presentation.BasePresenter;
-import app.rx.functions.SwitchFunction;
 
 import io.reactivex.disposables.Disposable;
 
@@ -24,7 +23,6 @@ import com.obnomex.utils.toothpick.ScopeExt;
 
 import io.reactivex.internal.functions.Functions;
 
-import fr.m6.m6replay.common.exception.UserNotLoggedException;
 import fr.m6.m6replay.feature.pairing.domain.usecase.UnlinkBoxesUseCase;
 import fr.m6.m6replay.feature.pairing.presentation.BasePairingFragment;
 import fr.m6.m6replay.fragment.AlertDialogFragment;
@@ -32,11 +30,10 @@ import fr.m6.m6replay.fragment.EditTextDialogFragment;
 
 import gigya.user.GigyaUserInfo;
 
-import h60.f_2;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 import com.google.android.material.snackbar.Snackbar;
 
-import i60.o_2;
 
 import app.resources4.DimenResources;
 import app.resources4.LayoutResources;
@@ -45,18 +42,13 @@ import app.resources4.ViewIds;
 
 import j8.ErrorHandler;
 
-import l60.e_2;
 
-import l80.Presenter;
+import mvp.Presenter;
 
-import m60.u_2;
 
-import pairing.unlink.ListTransformFunction;
-import pairing.unlink.UnlinkBoxFunction;
 
-import tp.Navigator;
+import tracking.Tracker;
 
-import ui.dialog2.Function1Adapter;
 
 import io.reactivex.android.schedulers.AndroidSchedulers;
 
@@ -122,33 +114,17 @@ public class UnlinkBoxesFragment extends BasePairingFragment implements UnlinkBo
      */
     @Override
     public final void onPositiveClicked(androidx.fragment.app.DialogFragment dialogFragment, Bundle bundle) {
-        BasePresenter unlinkBoxesPresenter = (UnlinkBoxesPresenter) this.presenterDelegate.presenter;
+        BasePresenter unlinkBoxesPresenter = (UnlinkBoxesPresenter) this.delegate.presenter;
         Disposable[] disposableArr = new Disposable[1];
         UnlinkBoxesUseCase unlinkBoxesUseCase = unlinkBoxesPresenter.scope.getInstance(UnlinkBoxesUseCase.class);
-        Completable completable;
-
-        GigyaUserInfo account = unlinkBoxesUseCase.gigyaManager.getAccount();
-        String uid = account != null ? account.getUidSignature() : null;
-        if (uid != null) {
-            // Boxes are fetched with the uid signature, and each one is unlinked with that same
-            // uid.
-            Single single = unlinkBoxesUseCase.server.getBoxes(uid);
-            SwitchFunction switchFunction = new SwitchFunction(ListTransformFunction.instance, 29);
-            e_2 boxes = new e_2(single, switchFunction);
-            UnlinkBoxFunction unlinkBoxFunction = new UnlinkBoxFunction(unlinkBoxesUseCase, uid);
-            Function1Adapter function1Adapter = new Function1Adapter(unlinkBoxFunction, 22);
-            completable = new u_2(boxes, function1Adapter, true);
-
-        } else {
-            Throwable userNotLoggedException = new UserNotLoggedException();
-            completable = Completable.error(userNotLoggedException);
-        }
+        // Without an account uid signature the chain fails with UserNotLoggedException.
+        Completable completable = unlinkBoxesUseCase.execute();
 
         // Results are observed on the Android main thread.
-        Completable observed = new o_2(completable, AndroidSchedulers.mainThread()).p(new AccountListener(unlinkBoxesPresenter, 2), Functions.d, Functions.c);
+        Completable observed = completable.observeOn(AndroidSchedulers.mainThread()).doOnSubscribe(subscription -> unlinkBoxesPresenter.dispatch(ViewAction.SHOW_LOADING));
         ErrorHandler errorHandler = new ErrorHandler(unlinkBoxesPresenter, 7);
         ResultConsumer resultConsumer = new ResultConsumer(unlinkBoxesPresenter, 2);
-        f_2 observer = new f_2(resultConsumer, errorHandler);
+        CallbackCompletableObserver observer = new CallbackCompletableObserver(resultConsumer, errorHandler);
         observed.subscribe(observer);
         // The subscription is handed to the presenter with its other disposables.
         disposableArr[0] = observer;
@@ -173,14 +149,14 @@ public class UnlinkBoxesFragment extends BasePairingFragment implements UnlinkBo
     }
 
     @Override
-    public final Presenter createScope() {
+    public final Presenter createPresenter() {
         // The presenter is built on the root scope reached from this fragment's scope.
-        return new UnlinkBoxesPresenter(ScopeExt.getScope(this).getRootScope());
+        return new UnlinkBoxesPresenter(ScopeExt.openFragmentScope(this).getRootScope());
     }
 
 
     @Override
-    public final Navigator createTracker() {
+    public final Tracker createTracker() {
         return getNavigator();
     }
 
@@ -197,7 +173,7 @@ public class UnlinkBoxesFragment extends BasePairingFragment implements UnlinkBo
     public final void showDegradedError() {
         // No message is made when the fragment has no view.
         if (getView() != null) {
-            Snackbar.make(getView(), StringResources.service_degraded_text, -1).m();
+            Snackbar.make(getView(), StringResources.service_degraded_text, -1).show();
         }
     }
 
@@ -205,7 +181,7 @@ public class UnlinkBoxesFragment extends BasePairingFragment implements UnlinkBo
      * Neutral, cancel and dismiss do nothing. Only the positive answer unlinks.
      */
     @Override
-    public final void onNeutralClicked(androidx.fragment.app.DialogFragment dialogFragment, Bundle bundle) {
+    public final void onNeutralClicked(androidx.fragment.app.DialogFragment dialogFragment) {
     }
 
     @Override
@@ -213,7 +189,7 @@ public class UnlinkBoxesFragment extends BasePairingFragment implements UnlinkBo
     }
 
     @Override
-    public final void onDismissed(androidx.fragment.app.DialogFragment dialogFragment) {
+    public final void onDismissed(androidx.fragment.app.DialogFragment dialogFragment, Bundle bundle) {
     }
 
     /**
@@ -243,7 +219,7 @@ public class UnlinkBoxesFragment extends BasePairingFragment implements UnlinkBo
     public final void showUnlinkConfirmation() {
         // The tag in this lookup and in show must stay identical. A dialog is built only when the
         // lookup returns null.
-        if (getChildFragmentManager().I("UNLINK_CONFIRMATION_DIALOG") == null) {
+        if (getChildFragmentManager().findFragmentByTag("UNLINK_CONFIRMATION_DIALOG") == null) {
             AlertDialogFragment.Builder<EditTextDialogFragment> creator = new EditTextDialogFragment.Creator();
             creator.setMessageResId(StringResources.settings_pairingUnpairConfirmation_message);
             creator.setPositiveButtonResId(StringResources.settings_pairingUnpairConfirmationPositive_action);

@@ -2,7 +2,9 @@ package app.pairing;
 
 import io.reactivex.Observable;
 
-import app.config.sources.AccountConsumer;
+import gigya.user.GigyaUserInfo;
+import pairing.link.SetTextAction;
+import java.util.Optional;
 import app.presentation.BasePresenter;
 
 import io.reactivex.disposables.Disposable;
@@ -16,13 +18,13 @@ import app.resources4.LoggingConsumer;
 
 import app.mapping.ErrorMapper;
 
-import l80.BaseView;
+import mvp.BaseView;
 
 import io.reactivex.internal.operators.observable.ObservableMap;
 
-import pairing.navigation.ScreenActions;
+import fr.m6.m6replay.feature.pairing.presentation.NavigationAction2;
 
-import tp.Navigator;
+import tracking.Tracker;
 
 import toothpick.Scope;
 
@@ -33,28 +35,34 @@ public final class UnlinkBoxesPresenter extends BasePresenter {
     public static final int DEFAULT = 0;
 
     @Override
-    public final void onViewAttached(BaseView baseView) {
-        super.onViewAttached((UnlinkBoxesView) baseView);
+    public final void attachView(BaseView baseView) {
+        super.attachView((UnlinkBoxesView) baseView);
         Disposable[] disposableArr = new Disposable[1];
-        Observable observable = scope.getInstance(GetAccountUseCase.class).userManager.observeAccount();
+        Observable observable = scope.getInstance(GetAccountUseCase.class).execute();
         // Account updates pass through ErrorMapper.optionalValue and are observed on the main
-        // thread. Errors go to LoggingConsumer.ignoreError and never reach the view.
-        disposableArr[0] = new ObservableMap(observable, ErrorMapper.optionalValue).w(AndroidSchedulers.mainThread()).subscribe(new AccountConsumer(this, 2), LoggingConsumer.ignoreError, Functions.c);
+        // thread. Errors go to LoggingConsumer.ON_ERROR_IGNORED and never reach the view.
+        disposableArr[0] = new ObservableMap(observable, ErrorMapper.optionalValue).observeOn(AndroidSchedulers.mainThread()).subscribe(account -> showName((Optional<GigyaUserInfo>) account), LoggingConsumer.ON_ERROR_IGNORED, Functions.EMPTY_ACTION);
         addDisposables(disposableArr);
+    }
+
+    /** Shows the account's first name, or none without an account or profile. */
+    private void showName(Optional<GigyaUserInfo> account) {
+        com.sollevia.gigya.model.Profile profile = account.isPresent() ? account.get().getProfile() : null;
+        dispatch(new SetTextAction(profile != null ? profile.getFirstName() : null, 2));
     }
 
     @Override
     public final void finish() {
         // Base finish work runs first, and only then is the screen closed through navigation.
         super.finish();
-        navigate(ScreenActions.CLOSE);
+        navigate(NavigationAction2.CLOSE_CHOOSER);
     }
 
     public UnlinkBoxesPresenter(Scope scope) {
         super(scope);
     }
 
-    public interface UnlinkBoxesScreen extends Navigator {
+    public interface UnlinkBoxesScreen extends Tracker {
         void close();
     }
 

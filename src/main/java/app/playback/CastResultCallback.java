@@ -55,7 +55,7 @@ public final class CastResultCallback implements
                 final PlayableQueueEntry entry = (PlayableQueueEntry) this.first;
                 final Function1 next = (Function1) this.second;
                 final ItemHost itemHost = (ItemHost) value;
-                itemHost.attachEntry(entry);
+                itemHost.onItemChanged(entry);
                 if(next != null) {
                     next.invoke(itemHost);
                 }

@@ -258,7 +258,7 @@ public class MediaPlayerFragment extends BaseFragment implements MediaPlayer {
     public final void load(final MediaItem item) {
         // Loading, playing and seeking all close the side view first.
         stopSideView();
-        player.load(item);
+        player.playItem(item);
     }
 
     @Override

@@ -9,7 +9,7 @@ internal class OpenSubmissionUrlAction(
     private val fragment: MiroTraSubmissionFragment
 ) : () -> Unit {
     override fun invoke() {
-        // Posts an OpenUrl effect with the captured url, unchanged. Nothing here checks the url.
-        fragment.viewModel.effects.post(Event(MiroTraSubmissionViewModel.Effect.OpenUrl(url)))
+        // Posts an OpenUrl navigation with the captured url, unchanged. Nothing here checks the url.
+        fragment.viewModel.navigationEvent.postValue(Event(MiroTraSubmissionViewModel.Navigation.OpenUrl(url)))
     }
 }

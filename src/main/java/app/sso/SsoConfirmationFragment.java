@@ -26,7 +26,7 @@ import java.util.Objects;
 
 import mvp.Presenter;
 
-import navigation.Navigator;
+import tracking.Tracker;
 
 /**
  * SSO confirmation screen for the one Operator passed as ARG_OPERATOR. It shows the operator logo,
@@ -54,8 +54,8 @@ public class SsoConfirmationFragment extends SsoLoadingFragment<SsoOperatorPrese
      * SsoFragment. Any other parent throws ClassCastException.
      */
     @Override
-    public final Navigator createNavigator() {
-        return (SsoOperatorPresenter.SsoOperatorNavigator) ((SsoFragment) getParentFragment()).navigator;
+    public final Tracker createTracker() {
+        return (SsoOperatorPresenter.SsoOperatorNavigator) ((SsoFragment) getParentFragment()).tracker;
     }
 
     /**

@@ -5,13 +5,13 @@ import subscription.SubscriptionPacksPresenter;
 import java.util.List;
 
 import mvp.BaseView;
-import pairing.link.ViewAction;
+import mvp.ViewCommand;
 
 /**
  * View action picked by actionId: 0 shows the logo of the target presenter's operator, and any
  * other id passes the target list to SubscriptionPacksPresenter.View.
  */
-public final class SsoEventAction implements ViewAction {
+public final class SsoEventAction implements ViewCommand {
     public final int actionId;
     public final Object target;
 
@@ -21,7 +21,7 @@ public final class SsoEventAction implements ViewAction {
     }
 
     @Override
-    public final void apply(BaseView baseView) {
+    public final void perform(BaseView baseView) {
         switch (this.actionId) {
             case 0:
                 SsoOperatorPresenter presenter = (SsoOperatorPresenter) this.target;

@@ -5,13 +5,13 @@ import fr.m6.m6replay.feature.sso.presentation.login.bytel.SsoLoginBytelPresente
 import java.util.List;
 
 import mvp.BaseView;
-import pairing.link.ViewAction;
+import mvp.ViewCommand;
 
 /**
  * 0 passes the target pack list to the operator view, and any other id loads the target string as
  * a URL in the Bytel login view.
  */
-public final class SsoLoginAction implements ViewAction {
+public final class SsoLoginAction implements ViewCommand {
     public final int actionId;
     public final Object target;
 
@@ -21,7 +21,7 @@ public final class SsoLoginAction implements ViewAction {
     }
 
     @Override
-    public final void apply(BaseView baseView) {
+    public final void perform(BaseView baseView) {
         switch (this.actionId) {
             case 0:
                 // The target type must match the id, or the cast throws ClassCastException.

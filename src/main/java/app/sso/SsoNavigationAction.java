@@ -4,7 +4,7 @@ import app.presentation.BasePresenter;
 
 import subscription.SubscriptionPacksPresenter;
 
-import navigation.Navigator;
+import tracking.Tracker;
 
 import ssoflow.SsoContinuePresenter;
 
@@ -22,7 +22,7 @@ public final class SsoNavigationAction implements BasePresenter.NavigatorAction 
     }
 
     @Override
-    public final void apply(Navigator navigator) {
+    public final void apply(Tracker navigator) {
         switch (this.actionId) {
             case 0:
                 ((SsoOperatorPresenter.SsoOperatorNavigator) navigator).close();

@@ -7,17 +7,12 @@ import app.presentation.BasePresenter;
 import app.tasks2.MultiTaskCallable;
 import app.tasks2.ResultMapper;
 
-import consumers.PresenterConsumer;
-
 import fr.m6.m6replay.feature.sso.data.model.Operator;
 import fr.m6.m6replay.feature.sso.domain.usecase.GetOperatorSubscribedPacksUseCase;
 
-import h60.g_2;
+import io.reactivex.internal.observers.ConsumerSingleObserver;
 
-import n60.m_2;
-import n60.q_2;
-
-import navigation.Navigator;
+import tracking.Tracker;
 
 import toothpick.Scope;
 
@@ -32,7 +27,7 @@ public final class SsoOperatorPresenter extends BasePresenter<SsoOperatorPresent
         DEFAULT_VALUE = 0;
     }
 
-    public interface SsoOperatorNavigator extends Navigator {
+    public interface SsoOperatorNavigator extends Tracker {
         void showPacks();
 
         void close();
@@ -61,17 +56,17 @@ public final class SsoOperatorPresenter extends BasePresenter<SsoOperatorPresent
         Operator operator = this.operator;
         Objects.requireNonNull(getOperatorSubscribedPacksUseCase);
         MultiTaskCallable callable = new MultiTaskCallable(getOperatorSubscribedPacksUseCase, operator, 5);
-        q_2 packsSource = new q_2<>(callable);
+        Single packsSource = Single.fromCallable(callable);
         ResultMapper success = new ResultMapper(this, 1);
-        Single packUrls = new m_2<>(packsSource, success).v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-        PresenterConsumer onSuccess = new PresenterConsumer(this, 4);
+        Single packUrls = packsSource.flatMap(success).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
+        io.reactivex.functions.Consumer<Object> onSuccess = packUrlList -> dispatch(new SsoLoginAction(packUrlList, 0));
         io.reactivex.functions.Consumer<Throwable> onError = io.reactivex.internal.functions.Functions.ON_ERROR_MISSING;
-        g_2 observer = new g_2<>(onSuccess, onError);
-        packUrls.b(observer);
+        ConsumerSingleObserver observer = new ConsumerSingleObserver<>(onSuccess, onError);
+        packUrls.subscribe(observer);
         // Stored and registered with addDisposables so that the presenter holds the packs
         // subscription.
         disposables[0] = observer;
         addDisposables(disposables);
-        addAction(new SsoEventAction(this, 0));
+        dispatch(new SsoEventAction(this, 0));
     }
 }

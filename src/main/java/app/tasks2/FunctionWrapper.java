@@ -43,7 +43,6 @@ public final class FunctionWrapper implements ThrowingFunction {
             case 0:
                 return (GigyaUserInfo) this.function.invoke(obj);
             case 1:
-                int i = DefaultLoginRepository.defaultFlags;
                 return (Outcome) this.function.invoke(obj);
             case 2:
                 int i2 = DefaultRegisterRepository.defaultFlags;

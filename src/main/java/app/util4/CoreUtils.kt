@@ -79,8 +79,6 @@ import mapping.MappedValue
 import okhttp3.OkHttpClient
 import org.xmlpull.v1.XmlPullParser
 import resources.ResourceProvider
-import app.ui2.ByServiceComparator
-import app.ui2.FavoriteServiceComparator
 import transition.TransitionPositionListener
 
 class CoreUtils : Encoder, m.a_2<Any?, Any?> {
@@ -193,21 +191,6 @@ class CoreUtils : Encoder, m.a_2<Any?, Any?> {
             // The argument order is swapped: canBeLegit is passed first. Consent can only stay
             // enabled or be turned off; it is never switched on here.
             return this.withFlags(canBeLegit, this.consentEnabled && canBeConsent)
-        }
-
-        @JvmStatic
-        fun RecyclerView.isFirstItemHidden(): Boolean {
-            val adapter = this.adapter ?: return false
-            // An empty or absent adapter is never reported as hidden, so scrollToTopIfNeeded does
-            // nothing then.
-            if (adapter.itemCount <= 0) {
-                return false
-            }
-
-            // A null from the layout manager lookup counts as hidden. Otherwise the first item is
-            // hidden only when its top is negative.
-            val itemView = layoutManager?.D(0)?.top ?: return true
-            return itemView < 0
         }
 
         @JvmStatic
@@ -355,17 +338,6 @@ class CoreUtils : Encoder, m.a_2<Any?, Any?> {
         }
 
         @JvmStatic
-        fun createServiceComparator(favoriteService: Service?): Comparator<Service> {
-            var comparator: Comparator<Service> = ByServiceComparator<Service>()
-            // A favorite with the generic template is ignored and plain service order is used.
-            if (favoriteService != null && Service.getTemplate(favoriteService) != Service.Template.GENERIC) {
-                val favoriteServiceComparator: Comparator<Service> = FavoriteServiceComparator<Service>(favoriteService)
-                comparator = favoriteServiceComparator.then(comparator)
-            }
-            return comparator
-        }
-
-        @JvmStatic
         fun getLiveRange(item: VideoItem): LongRange? {
             val live = item.content.video.live ?: return null
             val chapterRangeStart = TimeUnit.SECONDS.toMillis(live.startTime)
@@ -456,15 +428,6 @@ class CoreUtils : Encoder, m.a_2<Any?, Any?> {
         @JvmStatic
         fun Layout.getVideoItems(): List<VideoItem> {
             return this.findPlayerBlock()?.content?.items?.filterIsInstance<VideoItem>() ?: emptyList()
-        }
-
-        @JvmStatic
-        fun Calendar.getYearsBetween(calendarComparison: Calendar): Int {
-            val years = this.get(1) - calendarComparison.get(1)
-            // Fields 1, 2 and 5 are Calendar.YEAR, MONTH and DAY_OF_MONTH. Only full years are
-            // counted: a month and day one day later in the comparison calendar turns a difference
-            // of 20 into 19.
-            return if (this.get(2) > calendarComparison.get(2) || this.get(2) == calendarComparison.get(2) && this.get(5) >= calendarComparison.get(5)) years else years - 1
         }
 
         @JvmStatic
@@ -796,16 +759,6 @@ class CoreUtils : Encoder, m.a_2<Any?, Any?> {
         }
 
         @JvmStatic
-        fun RecyclerView?.scrollToTopIfNeeded(): Boolean {
-            if (this != null && this.isFirstItemHidden()) {
-                this.q0(0)
-                return true
-            } else {
-                return false
-            }
-        }
-
-        @JvmStatic
         fun checkNotNullValue(value: Any?) {
             if (value == null) {
                 val exception = NullPointerException()
@@ -1034,11 +987,6 @@ class CoreUtils : Encoder, m.a_2<Any?, Any?> {
                 // compared.
                 name.length - start == localName.length && name.startsWith(localName, start)
             }
-        }
-
-        @JvmStatic
-        fun Layout.getPlayerItems(): List<Any?> {
-            return findPlayerBlock()?.content?.items ?: emptyList()
         }
 
         @JvmStatic

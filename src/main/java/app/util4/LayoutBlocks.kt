@@ -3,6 +3,7 @@
 package app.util4
 
 import com.obnomex.component.layout.model.Block
+import com.obnomex.component.layout.model.Item
 import com.obnomex.component.layout.model.Layout
 
 // Moved out of CoreUtils, whose other members the player contents don't need.
@@ -22,4 +23,8 @@ fun Layout.findPlayerBlock(): Block? {
     } while (templateId != "Player")
 
     return block
+}
+
+fun Layout.getPlayerItems(): List<Item> {
+    return findPlayerBlock()?.content?.items ?: emptyList()
 }

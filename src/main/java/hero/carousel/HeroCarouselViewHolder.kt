@@ -19,7 +19,7 @@ import app.widget.PageLayerTypeCallback
 import app.widget.REVERSE_INDEX_COMPARATOR
 import app.widget.RemoveListenerAction
 import app.widget.ViewPagerFakeDrag
-import fr.m6.tornado.widget.getRecyclerView
+import app.widget.recyclerView
 import app.widget.layerTypeCache
 import app.widget.setChildrenLayerType
 import com.obnomex.tornado.atom.viewpagerindicator.ShapePageIndicator
@@ -27,7 +27,7 @@ import androidx.paging.PagedList
 import paging.PagingDefaults
 import ui.template.TemplateFactory
 
-class HeroCarouselViewHolder<in Block, Item: Any, out Template: ItemView>(
+class HeroCarouselViewHolder<Block, Item: Any, Template: ItemView>(
     private val rootView: View,
     private val templateFactory: TemplateFactory<out Template>,
     private val templateBinder: TemplateBinder<in Item>,
@@ -64,25 +64,25 @@ class HeroCarouselViewHolder<in Block, Item: Any, out Template: ItemView>(
 
             override fun getSpanSize(position: Int) = templateFactory.getSpanSize(position)
 
-            override fun getTemplateClass(): Class<out Template> = templateFactory.getTemplateClass()
+            override val templateClass: Class<out Template> get() = templateFactory.templateClass
         }
 
     init {
         with(viewPager) {
             val transformer = CardScaleTransformer()
-            val cardsRecycler = getRecyclerView()
+            val cardsRecycler = recyclerView
             cardsRecycler.setChildDrawingOrderCallback(REVERSE_INDEX_COMPARATOR)
             // Runs any cleanup cached for this pager first, so callbacks from an earlier holder
             // don't pile up before the entry is replaced below.
-            layerTypeCache.remove(viewPager)?.invoke()
+            (layerTypeCache.remove(viewPager) as? () -> Unit)?.invoke()
             val listener = NonZeroSelector()
             // Sets the layer type from the current scroll state now, before any page-change
             // callback has fired.
-            viewPager.setChildrenLayerType(listener(viewPager.scrollState))
+            setChildrenLayerType(viewPager, listener(viewPager.scrollState))
             val callback = PageLayerTypeCallback(viewPager, listener)
             viewPager.registerOnPageChangeCallback(callback)
             val rvListener = LayerTypeAttachListener(listener, viewPager)
-            getRecyclerView().addOnChildAttachStateChangeListener(rvListener)
+            recyclerView.addOnChildAttachStateChangeListener(rvListener)
             layerTypeCache[viewPager] = RemoveListenerAction(viewPager, callback, rvListener)
 
             viewPager.setPageTransformer(transformer)
@@ -100,34 +100,34 @@ class HeroCarouselViewHolder<in Block, Item: Any, out Template: ItemView>(
     }
 
     override fun bindViewHolder(pool: RecyclerView.RecycledViewPool) {
-        viewPager.getRecyclerView().setRecycledViewPool(pool)
+        viewPager.recyclerView.setRecycledViewPool(pool)
     }
 
     private var adapter: TemplateAdapter<Block, Item>? = null
 
-    override fun bindItem(block: Block, items: PagedList<Item>?, containerWidth: Int?) {
+    override fun bindItem(block: Block?, items: PagedList<Item>?, containerWidth: Int?) {
         // Without an indicator only the first item is shown
         val pagedList = if (!showIndicator) items?.let { PagingDefaults.fromList(it.take(1)) } else items
 
         // A fresh adapter on every bind, so the callbacks are captured as they are at this moment.
-        val cardAdapter = TemplateAdapter(
-            binder = templateBinder,
-            differ = differ,
-            factory = adapterFactory,
-            itemClick = callbacks.itemClick,
-            itemBind = callbacks.itemBind,
-            itemSelectorClick = callbacks.itemSelectorClick,
-            itemLongClick = callbacks.itemLongClick,
-            itemAction = callbacks.itemAction,
-            itemLongClickable = callbacks.itemLongClickable,
-            itemSelected = callbacks.itemSelected
+        val cardAdapter = TemplateAdapter<Block, Item>(
+            templateBinder = templateBinder,
+            asyncDifferConfig = differ,
+            templateFactory = adapterFactory,
+            onBind = callbacks.itemClick,
+            onBindAt = callbacks.itemBind,
+            onAttachAt = callbacks.itemSelectorClick,
+            onAttach = callbacks.itemLongClick,
+            onDetach = callbacks.itemAction,
+            shouldBind = callbacks.itemLongClickable,
+            onRecycle = callbacks.itemSelected
         )
         with(viewPager) {
             // Inside with(viewPager) this sets the pager's adapter; the holder's own field is
             // assigned separately below.
             adapter = cardAdapter
             cardAdapter.block = block
-            cardAdapter.setContainerWidth(containerWidth)
+            cardAdapter.containerWidth = containerWidth
             // The list is submitted last, after the block and container width are set.
             cardAdapter.submitList(pagedList)
         }
@@ -144,8 +144,9 @@ class HeroCarouselViewHolder<in Block, Item: Any, out Template: ItemView>(
         }
     }
 
-    override fun restoreState(savedState: Bundle) {
+    override fun restoreState(savedState: Bundle?) {
         // Jumps without animation; a missing key yields page 0.
+        savedState ?: return
         viewPager.setCurrentItem(savedState.getInt(BUNDLE_CURRENT_PAGE), false)
     }
 
@@ -158,5 +159,5 @@ class HeroCarouselViewHolder<in Block, Item: Any, out Template: ItemView>(
         const val BUNDLE_CURRENT_PAGE = "currentPage"
     }
 
-    override fun getView(): View = rootView
+    override val view: View = rootView
 }

@@ -17,20 +17,19 @@ import io.reactivex.internal.functions.Functions;
 
 import java.util.concurrent.TimeUnit;
 
-import mapping.AccountMappers;
+import app.mapping.ErrorMapper;
 
-import navigation.Router;
+import tracking.Tracker;
 
 import io.reactivex.internal.operators.observable.ObservableMap;
 
-import presentation.BasePresenter;
+import app.presentation.BasePresenter;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
-import timing.TimedSingle;
 
 import toothpick.Scope;
 
@@ -48,45 +47,38 @@ public final class LinkPairingPresenter extends BasePresenter<LinkPairingPresent
     }
 
     @Override
-    public final void onStart() {
-        super.onStart();
+    public final void start() {
+        super.start();
 
         // Each account change updates the name, and an error shows no name. Both results reach the
         // view on the main thread.
-        Observable accounts = scope.getInstance(GetAccountUseCase.class).accountRepository.observeAccount();
-        addDisposables(new Disposable[]{new ObservableMap<>(accounts, AccountMappers.TO_OPTIONAL)
-                .observeOn(Schedulers.mainThread())
+        Observable accounts = scope.getInstance(GetAccountUseCase.class).execute();
+        addDisposables(new Disposable[]{new ObservableMap<>(accounts, ErrorMapper.optionalValue)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PairingProfileConsumer(this, 0), new PairingErrorConsumer(this, 0), Functions.EMPTY_ACTION)});
 
         // The waiting state is set first, and the link result later moves or replaces it.
         dispatch(PresenterAction.START_ANIMATION);
 
         LinkBoxUseCase linkBoxUseCase = scope.getInstance(LinkBoxUseCase.class);
-        GigyaUserInfo account = linkBoxUseCase.accountProvider.getAccount();
-        String uid;
-        if (account != null) {
-            uid = account.getUid();
-        } else {
-            uid = null;
-        }
         // Without a logged-in uid, no request is made and the error path shows retry.
-        Observable linkResult = (uid != null ? linkBoxUseCase.pairingServer.linkBox(uid, pairToken) : Single.error(new UserNotLoggedException())).toObservable();
-        // Wrapped in TimedSingle with 3 seconds. Success moves the account, and any failure shows
+        Observable linkResult = linkBoxUseCase.apply(pairToken).toObservable();
+        // Success is delayed by 3 seconds, then moves the account; any failure shows
         // retry.
-        addDisposables(new Disposable[]{new TimedSingle<>(linkResult, 3L, TimeUnit.SECONDS)
-                .observeOn(Schedulers.mainThread())
+        addDisposables(new Disposable[]{linkResult.delay(3L, TimeUnit.SECONDS)
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new PairingProfileConsumer(this, 1), new PairingErrorConsumer(this, 1), Functions.EMPTY_ACTION)});
     }
 
     /**
-     * A null profile or an empty r() gives no name, so the username is set to null and the title
-     * falls back to pending. If r() is "name", the title becomes "name,".
+     * A null profile or an empty first name gives no name, so the username is set to null and the title
+     * falls back to pending. If the first name is "name", the title becomes "name,".
      */
     public final void showProfile(Profile userProfile) {
 
         String name = null;
-        if (userProfile != null && !TextUtils.isEmpty(userProfile.r())) {
-            name = userProfile.r();
+        if (userProfile != null && !TextUtils.isEmpty(userProfile.getFirstName())) {
+            name = userProfile.getFirstName();
         }
 
         dispatch(new SetTextAction(name, 1));
@@ -112,7 +104,7 @@ public final class LinkPairingPresenter extends BasePresenter<LinkPairingPresent
         void showPendingTitle();
     }
 
-    public interface LinkPairingRouter extends Router {
+    public interface LinkPairingRouter extends Tracker {
 
         void navigateToNext();
 

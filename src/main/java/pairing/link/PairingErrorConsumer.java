@@ -1,12 +1,12 @@
 package pairing.link;
 
-import app.util.function.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
 /**
  * Mode 0 handles errors from the account stream. Any other mode handles a link failure, where
  * SHOW_PENDING makes the view show retry.
  */
-public final class PairingErrorConsumer implements ThrowingConsumer<Throwable> {
+public final class PairingErrorConsumer implements Consumer<Throwable> {
     public final int mode;
     public final LinkPairingPresenter presenter;
 

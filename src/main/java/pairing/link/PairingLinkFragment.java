@@ -34,7 +34,7 @@ import pairing.link.LinkPairingPresenter.LinkPairingView;
 
 import mvp.Presenter;
 
-import navigation.Router;
+import tracking.Tracker;
 
 import app.resources4.DimenResources;
 import app.resources4.DrawableIds;
@@ -149,11 +149,11 @@ public class PairingLinkFragment extends BasePairingFragment implements LinkPair
 
     @Override
     public final Presenter createPresenter() {
-        return new LinkPairingPresenter(ScopeExt.c(this).getRootScope(), getArguments().getString("ARG_LINK_CODE"));
+        return new LinkPairingPresenter(ScopeExt.openFragmentScope(this).getRootScope(), getArguments().getString("ARG_LINK_CODE"));
     }
 
     @Override
-    public final Router createTracker() {
+    public final Tracker createTracker() {
         return getNavigator();
     }
 

@@ -2,7 +2,7 @@ package pairing.link;
 
 import gigya.user.GigyaUserInfo;
 
-import app.util.function.ThrowingConsumer;
+import io.reactivex.functions.Consumer;
 
 import java.util.Optional;
 
@@ -10,7 +10,7 @@ import java.util.Optional;
  * Mode 0 takes the account as an Optional and shows its profile, or none when it is empty. Any
  * other mode dispatches MOVE_ACCOUNT on link success and ignores the value.
  */
-public final class PairingProfileConsumer implements ThrowingConsumer<Object> {
+public final class PairingProfileConsumer implements Consumer<Object> {
     public final int mode;
     public final LinkPairingPresenter presenter;
 

@@ -1,14 +1,14 @@
 package pairing.link;
 
 import fr.m6.m6replay.feature.pairing.presentation.prompt.PairingPromptPresenter.PairingPromptFragmentView;
-import fr.m6.m6replay.feature.sso.presentation.login.bytel.SsoLoginBytelPresenter.SsoLoginBytelView;
+import fr.m6.m6replay.feature.sso.presentation.login.bytel.SsoLoginBytelPresenter;
 
 import pairing.link.LinkPairingPresenter.LinkPairingView;
 
 import mvp.BaseView;
 import mvp.ViewCommand;
 
-import app.settings.pairing.PairingPresenter.PairingSettingsView;
+import app.settings.pairing.PairingPresenter.PairingLoadingView;
 
 import app.pairing.UnlinkBoxesPresenter.UnlinkBoxesView;
 
@@ -44,7 +44,7 @@ public final class PresenterAction implements ViewCommand {
                 break;
 
             case 2:
-                ((PairingSettingsView) view).showContent();
+                ((PairingLoadingView) view).showContent();
                 break;
 
             case 3:
@@ -55,7 +55,7 @@ public final class PresenterAction implements ViewCommand {
                 break;
 
             default:
-                ((SsoLoginBytelView) view).showLoading();
+                ((SsoLoginBytelPresenter.View) view).showLoading();
 
         }
     }

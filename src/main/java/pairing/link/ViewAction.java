@@ -1,14 +1,14 @@
 package pairing.link;
 
 import fr.m6.m6replay.feature.pairing.presentation.prompt.PairingPromptPresenter.PairingPromptFragmentView;
-import fr.m6.m6replay.feature.sso.presentation.login.bytel.SsoLoginBytelPresenter.SsoLoginBytelView;
+import fr.m6.m6replay.feature.sso.presentation.login.bytel.SsoLoginBytelPresenter;
 
 import pairing.link.LinkPairingPresenter.LinkPairingView;
 
 import mvp.BaseView;
 import mvp.ViewCommand;
 
-import app.settings.pairing.PairingPresenter.PairingSettingsView;
+import app.settings.pairing.PairingPresenter.PairingLoadingView;
 
 import app.pairing.UnlinkBoxesPresenter.UnlinkBoxesView;
 
@@ -66,10 +66,10 @@ public final class ViewAction implements ViewCommand {
                 ((UnlinkBoxesView) view).showLoading();
                 break;
             default:
-                ((SsoLoginBytelView) view).hideWebView();
+                ((SsoLoginBytelPresenter.View) view).hideWebView();
                 break;
             case 2:
-                ((PairingSettingsView) view).showLoading();
+                ((PairingLoadingView) view).showLoading();
                 break;
 
         }

@@ -14,11 +14,11 @@ class UnlinkBoxFunction(
 
     override fun invoke(it: Box): Completable {
         // The arguments go in this order: platform code, uid, box type, box id.
-        return unlinkBoxesUseCase.server.api.unlinkBox(
+        return unlinkBoxesUseCase.server.api.deleteBox(
             unlinkBoxesUseCase.server.platformCode,
             uid,
-            it.boxType,
-            it.boxId
+            it.type,
+            it.id
         )
     }
 }

@@ -11,7 +11,8 @@ import com.google.android.exoplayer2.k_2
 import com.google.android.exoplayer2.q_2
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
-import com.google.android.exoplayer2.source.i_2
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.source.n_2
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifestParser
@@ -151,8 +152,8 @@ class DrmStreamPlayer(
         }
     }
 
-    override fun createMediaSourceFactory(): i_2.a_2 {
-        return com.google.android.exoplayer2.source.d_2(httpDataSourceFactory)
+    override fun createMediaSourceFactory(): MediaSource.Factory {
+        return DefaultMediaSourceFactory(httpDataSourceFactory)
     }
 
     private fun createMediaSource(

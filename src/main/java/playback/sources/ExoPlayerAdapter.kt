@@ -31,7 +31,7 @@ import com.google.android.exoplayer2.k_2
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer
 import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.exoplayer2.n_2
-import com.google.android.exoplayer2.source.i_2
+import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.SubtitleView
 import com.google.android.exoplayer2.v_2
@@ -335,7 +335,7 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
         getPlayer()?.d(speed)
     }
 
-    public abstract fun createMediaSourceFactory(): i_2.a_2?
+    public abstract fun createMediaSourceFactory(): MediaSource.Factory?
 
     override fun getVolume(): Float {
         val player = getPlayer()

@@ -3,6 +3,7 @@ package search.results
 import app.search.MultiSearchResult
 import app.search.UiState
 import com.obnomex.feature.search.domain.SearchAllUseCase
+import com.obnomex.feature.search.domain.SearchAllUseCase.Companion.toPagedBlock
 
 class MultiSearchMapper(
     private val useCase: SearchAllUseCase,

@@ -6,7 +6,7 @@ class AccountTranslationRunnable(private val ownerFragment: BellaVioSynchronizeF
     override fun run() {
         if (ownerFragment.view != null) {
             // Integer halving drops odd remainders: 401 gives 200.
-            val translationYOffset = fragment.computeAccountOffset(views) / 2
+            val translationYOffset = fragment.measureAccountGap(views) / 2
             views.accountView.pivotY = 0.0f
             views.accountView.animate().apply {
                 setDuration(3000L)

@@ -9,10 +9,10 @@ class ButtonFadeRunnable(
     override fun run() {
         if (ownerFragment.view != null) {
             val retryRunnable = RetryButtonRunnable(fragment, fragment, views)
-            views.errorTitleView.animate().alpha(1.0f).withLayer().start()
+            views.errorTitle.animate().alpha(1.0f).withLayer().start()
             // The title and message fade together; the retry button waits for the message fade to
             // finish.
-            views.errorMessageView.animate().alpha(1.0f).withLayer().withEndAction(retryRunnable).start()
+            views.errorMessage.animate().alpha(1.0f).withLayer().withEndAction(retryRunnable).start()
         }
     }
 }

@@ -13,7 +13,7 @@ class ConfirmButtonRunnable(
     override fun run() {
         if (ownerFragment.view != null) {
             val confirmAnimator = views.confirmButton.animate()
-            fragment.prepareAppearAnimation(confirmAnimator, 500L)
+            with(fragment) { confirmAnimator.scaleInWithOvershoot(500L) }
             confirmAnimator.start()
         }
     }

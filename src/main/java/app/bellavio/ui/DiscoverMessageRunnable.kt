@@ -11,15 +11,15 @@ class DiscoverMessageRunnable(
         if (ownerFragment.view != null) {
             val confirmRunnable = ConfirmButtonRunnable(fragment, fragment, views)
             val discoverAnimator = views.discoverMessage.animate()
-            fragment.prepareAppearAnimation(discoverAnimator, 500L)
+            with(fragment) { discoverAnimator.scaleInWithOvershoot(500L) }
             discoverAnimator.start()
             val logoAnimator = views.appLogoView.animate()
-            fragment.prepareAppearAnimation(logoAnimator, 500L)
+            with(fragment) { logoAnimator.scaleInWithOvershoot(500L) }
             // The logo and TV-box message start 200 ms after the discover message.
             logoAnimator
                 .setStartDelay(200L).start()
             val fromTvBoxAnimator = views.fromTvBoxMessage.animate()
-            fragment.prepareAppearAnimation(fromTvBoxAnimator, 500L)
+            with(fragment) { fromTvBoxAnimator.scaleInWithOvershoot(500L) }
             // The confirm button waits for the TV-box message to finish.
             fromTvBoxAnimator
                 .setStartDelay(200L).withEndAction(confirmRunnable).start()

@@ -45,8 +45,8 @@ public final class ForwardingObserver implements Observer {
                 BellaVioSynchronizeFragment.Views views = bellaVioSynchronizeFragment.views;
                 // Values are dropped until views exist and are ready; a null value is dropped as
                 // well.
-                if (!(views == null || bool == null || !views.ready)) {
-                    bellaVioSynchronizeFragment.updateViews(views, bool.booleanValue());
+                if (!(views == null || bool == null || !views.started)) {
+                    bellaVioSynchronizeFragment.animatePairing(views, bool.booleanValue());
                     return;
                 }
                 return;

@@ -12,7 +12,7 @@ class RetryButtonRunnable(
         // gone.
         if (ownerFragment.view != null) {
             val retryAnimator = views.retryButton.animate()
-            fragment.prepareAppearAnimation(retryAnimator, 500L)
+            with(fragment) { retryAnimator.scaleInWithOvershoot(500L) }
             retryAnimator.start()
         }
     }

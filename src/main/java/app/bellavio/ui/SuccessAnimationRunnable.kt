@@ -10,17 +10,17 @@ class SuccessAnimationRunnable(
         if (ownerFragment.view != null) {
             val checkAnimator = views.checkSuccessView.animate()
             // The check mark takes 300 ms while the title, name and message animate alongside it.
-            fragment.prepareAppearAnimation(checkAnimator, 300L)
+            with(fragment) { checkAnimator.scaleInWithOvershoot(300L) }
             checkAnimator.start()
             val discoverRunnable = DiscoverMessageRunnable(fragment, fragment, views)
             val titleAnimator = views.congratulationTitle.animate()
-            BellaVioSynchronizeFragment.prepareTextAnimation(fragment, titleAnimator)
+            with(fragment) { titleAnimator.slideIn() }
             titleAnimator.start()
             val nameAnimator = views.accountName.animate()
-            BellaVioSynchronizeFragment.prepareTextAnimation(fragment, nameAnimator)
+            with(fragment) { nameAnimator.slideIn() }
             nameAnimator.start()
             val messageAnimator = views.accountSynchronizedMessage.animate()
-            BellaVioSynchronizeFragment.prepareTextAnimation(fragment, messageAnimator)
+            with(fragment) { messageAnimator.slideIn() }
             // The message starts 200 ms after the title and name, and its end triggers the
             // discover step.
             messageAnimator.setStartDelay(200L).withEndAction(discoverRunnable).start()

@@ -10,10 +10,10 @@ import fr.m6.m6replay.feature.bellavio.presentation.BellaVioSynchronizeViewModel
  */
 class SynchronizeErrorHandler(private val viewModel: BellaVioSynchronizeViewModel, private val readyState: BellaVioReady) : Function1<Throwable, Unit> {
     override fun invoke(throwable: Throwable) {
-        viewModel.synchronizeResult.k(false)
+        viewModel.synchronizedState.postValue(false)
         ListenerBroadcaster.trackFailure(
-            readyState.trackingLabel,
-            readyState.trackingDetail,
+            readyState.network,
+            readyState.boxType,
             throwable
         )
     }

@@ -7,9 +7,9 @@ class SynchronizeResultRunnable(private val ownerFragment: BellaVioSynchronizeFr
         if (ownerFragment.view != null) {
             // The flag is set before showing a result that has already arrived. With no result
             // yet, nothing more happens here.
-            views.entryAnimationFinished = true
-            fragment.getViewModel().synchronizeResult.d()?.let { successData ->
-                fragment.showSynchronizeResult(views, successData)
+            views.started = true
+            fragment.viewModel.synchronizedState.value?.let { successData ->
+                fragment.animatePairing(views, successData)
             }
         }
     }

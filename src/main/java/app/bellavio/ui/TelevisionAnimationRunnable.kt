@@ -10,12 +10,12 @@ class TelevisionAnimationRunnable(private val ownerFragment: BellaVioSynchronize
         // Posted work may run after the view is destroyed; nothing is animated then.
         if (ownerFragment.view != null) {
             val televisionAnimator = views.televisionView.animate()
-            fragment.prepareAppearAnimation(televisionAnimator, 500L)
+            with(fragment) { televisionAnimator.scaleInWithOvershoot(500L) }
             televisionAnimator.start()
-            views.firstWaveView.animate().setDuration(500L).alpha(1.0f).start()
-            views.secondWaveView.animate().setDuration(500L).alpha(1.0f).start()
-            views.thirdWaveView.animate().setDuration(500L).alpha(1.0f).start()
-            val pulseViews = arrayOf(views.firstWaveView, views.secondWaveView, views.thirdWaveView)
+            views.circleView1.animate().setDuration(500L).alpha(1.0f).start()
+            views.circleView2.animate().setDuration(500L).alpha(1.0f).start()
+            views.circleView3.animate().setDuration(500L).alpha(1.0f).start()
+            val pulseViews = arrayOf(views.circleView1, views.circleView2, views.circleView3)
             val length = pulseViews.size
             for (index in 0..<length) {
                 val pulseView = pulseViews[index]
@@ -41,8 +41,8 @@ class TelevisionAnimationRunnable(private val ownerFragment: BellaVioSynchronize
                     startDelay = pulseViews.indexOf(pulseView) * 100L
                 }.start()
             }
-            views.fadeInView.animate().setDuration(1000L).alpha(1.0f).withLayer().start()
-            views.slideInView.animate().setDuration(500L).translationY(0.0f).start()
+            views.pairingTitle.animate().setDuration(1000L).alpha(1.0f).withLayer().start()
+            views.verticalLines.animate().setDuration(500L).translationY(0.0f).start()
             // The next step runs once the account view has settled at full size.
             val accountTranslation = AccountTranslationRunnable(fragment, fragment, views)
             views.accountView.visibility = View.VISIBLE

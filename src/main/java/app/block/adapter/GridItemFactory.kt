@@ -31,7 +31,7 @@ internal data class GridItemFactory(
         return templateFactory.getSpanSize(position)
     }
 
-    override fun createView(parent: ViewGroup, spanCount: Int): ItemView {
+    override fun createView(parent: ViewGroup, spanCount: Int): GridItemViewHolder {
         // Padding on every side acts as the cell margin. Two neighbouring cells end up twice the
         // margin apart: 8 px gives 16 px between cells and 8 px at the outer edges.
         val layout = FrameLayout(ContextThemeWrapper(parent.context, itemThemeOverlay)).apply {

@@ -9,12 +9,12 @@ import app.cards.ItemView
  * wrapper.
  */
 internal class GridItemViewHolder(
-    override val template: ItemView,
+    override val delegate: ItemView,
     override val view: View
-) : ExtendedItemView, ItemView by template {
+) : ExtendedItemView, ItemView by delegate {
 
     override fun setProgress(progress: Int, max: Int) {
         // The wrapped template is always given a maximum of 100.
-        template.setProgress(progress, 100)
+        delegate.setProgress(progress, 100)
     }
 }

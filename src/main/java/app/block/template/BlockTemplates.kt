@@ -68,7 +68,7 @@ fun horizontalCardTemplateFactory(context: Context, isEntitlement: Boolean): Tem
     ViewTemplateFactory(
         HorizontalCardHolder::class.java,
         R.layout.layout_horizontalcard,
-        { view: View -> HorizontalCardHolder(view, autoResize = true, isEntitlement = isEntitlement) },
+        { view: View -> HorizontalCardHolder(view, showIcons = true, showDescription = isEntitlement) },
         context.resolveTheme(StyleRes.ThemeOverlay_Tornado_Template_HorizontalCard),
         BreakpointResolver.createLookup(context, R.array.block_breakpoint_keys, R.array.horizontal_card_breakpoint_columns_values))
 

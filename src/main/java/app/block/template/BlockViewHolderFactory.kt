@@ -1,11 +1,17 @@
 package app.block.template
 
-import androidx.activity.p_2
+import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.DiffUtil
 import app.block.recycler.BlockAdapter
 import app.block.recycler.BlockAdapterFactory
+import app.block.adapter.ConcatAdapter
+import app.block.adapter.GridItemFactory
 import app.block.recycler.EmptyAdapter
+import app.block.recycler.GridSpacingDecoration
+import app.block.recycler.TemplateAdapter
+import app.cards.ItemView
+import ui.template.TemplateFactory
 import app.block.recycler.ViewHolderPool
 import app.cards.ActionCardHolder
 import app.cards.CardHolder
@@ -19,7 +25,7 @@ import app.cards.PosterHolder
 import app.cards.SquareHolder
 import app.cards.BigSquareHolder
 import app.cards.TotemItemView
-import app.resources8.Dimen
+import hu.welnovik.android.rtlmost.R
 import app.blocks2.BlockBinder
 import com.obnomex.tornado.block.adapter.RecyclerViewStateRegistry
 import app.blocks.BlockFactory
@@ -39,7 +45,7 @@ class BlockViewHolderFactory(
     private val viewHolderFactory: TemplateBinder<Any>,
     private val diffCallbackFactory: DiffUtil.ItemCallback<Any>,
     private val templateRegistry: TemplateLocator
-) : BlockAdapterFactory<Any?, Any?> {
+) : BlockAdapterFactory<Any, Any> {
 
     /**
      * Chooses an adapter by block type. Belly and Grid blocks resolve their template through the
@@ -47,39 +53,37 @@ class BlockViewHolderFactory(
      * BlockAdapter, which receives no recyclerView and no template.
      */
     override fun createAdapter(
-        block: Any?,
-        position: Int?,
+        block: Any,
+        selectorIndex: Int?,
         recyclerView: RecyclerView,
-        viewHolderPool: ViewHolderPool?,
-        registry: RecyclerViewStateRegistry?,
-        onBlockClick: ((Any?) -> Unit)?,
-        onBlockBind: ((Any?) -> Unit)?,
-        onItemClick: ((Any?, Any?) -> Unit)?,
-        onItemPrimaryActionClick: ((Any?, Any?, Any?) -> Unit)?,
-        onItemSecondaryActionClick: ((Any?, Any?, Any?) -> Unit)?,
-        onItemBind: ((Any?, Any?) -> Unit)?,
-        onItemFocus: ((Any?, Any?) -> Unit)?,
-        onItemLongClick: ((Any?, Any?) -> Unit)?,
-        onItemSelection: ((Any?, Any?) -> Unit)?,
-        onItemVisibility: ((Any?, Any?) -> Unit)?
-    ): RecyclerView.f_2<*> =
-        when (val blockType = itemAdapterFactory.getBlockType(block)) {
+        viewPoolHolder: ViewHolderPool?,
+        stateRegistry: RecyclerViewStateRegistry?,
+        onBlockClick: ((Any) -> Unit)?,
+        onBlockLongClick: ((Any) -> Unit)?,
+        onItemClick: ((Any, Any) -> Unit)?,
+        onItemSelected: ((Any, Any, Int) -> Unit)?,
+        onItemChanged: ((Any, Any, Int) -> Unit)?,
+        onItemLongClick: ((Any, Any) -> Unit)?,
+        onItemDoubleClick: ((Any, Any) -> Unit)?,
+        itemFilter: ((Any, Any) -> Boolean)?,
+        onItemSwiped: ((Any, Any) -> Unit)?,
+        onSelectorChanged: ((Any, Int) -> Unit)?
+    ): RecyclerView.Adapter<*> =
+        when (val blockType = itemAdapterFactory.getType(block)) {
             // For those block types, only the holders listed below are supported
             "Belly", "Grid" -> {
                 // The template name comes from the block. A null template has a null holder class,
                 // matches no branch below and ends in EmptyAdapter.
-                val template = templateRegistry.createTemplate(
-                    recyclerView.context,
-                    itemAdapterFactory.getTemplateName(block)
-                )
+                val template = itemAdapterFactory.getLabel(block)?.let { templateName ->
+                    templateRegistry.createTemplateByName(recyclerView.context, templateName)
+                }
                 // Only the holder classes listed here reach the grid adapter. Any other holder
                 // class yields EmptyAdapter rather than throwing.
-                when (template?.holderClass) {
+                when (template?.templateClass) {
                     // template!! cannot throw here, since a null template never matches a listed
                     // class. ActionCardHolder gets its own vertical margin dimension; the rest use
                     // the grid margin. The boolean is true for every Belly block and for cover
-                    // holders in Grid blocks. The final argument is 256 here and 768 for
-                    // SideGlass.
+                    // holders in Grid blocks.
                     CardHolder::class.java,
                     PosterHolder::class.java,
                     TotemItemView::class.java,
@@ -91,101 +95,154 @@ class BlockViewHolderFactory(
                     FlatRectangleHolder::class.java,
                     BigSquareHolder::class.java,
                     HorizontalCardHolder::class.java,
-                    ActionCardHolder::class.java -> p_2.u(
+                    ActionCardHolder::class.java -> createGridAdapter(
                         block,
-                        position,
+                        selectorIndex,
                         recyclerView,
                         stateFactory,
                         itemAdapterFactory,
                         template!!,
                         viewHolderFactory,
                         diffCallbackFactory,
-                        if (template.holderClass == ActionCardHolder::class.java) recyclerView.resources.getDimensionPixelSize(Dimen.marginVertical_block_gridWithActionCards) else recyclerView.resources.getDimensionPixelSize(
-                            Dimen.marginVertical_block_grid
+                        if (template.templateClass == ActionCardHolder::class.java) recyclerView.resources.getDimensionPixelSize(R.dimen.marginVertical_block_gridWithActionCards) else recyclerView.resources.getDimensionPixelSize(
+                            R.dimen.marginVertical_block_grid
                         ),
-                        blockType in arrayOf("Belly") || template.holderClass == CoverItemView::class.java || template.holderClass == CoverCardHolder::class.java,
-                        viewHolderPool,
-                        registry,
+                        blockType in arrayOf("Belly") || template.templateClass == CoverItemView::class.java || template.templateClass == CoverCardHolder::class.java,
+                        viewPoolHolder,
+                        stateRegistry,
                         onBlockClick,
-                        onBlockBind,
+                        onBlockLongClick,
                         onItemClick,
-                        onItemPrimaryActionClick,
-                        onItemSecondaryActionClick,
-                        onItemBind,
-                        onItemFocus,
+                        onItemSelected,
+                        onItemChanged,
                         onItemLongClick,
-                        onItemSelection,
-                        onItemVisibility,
-                        256
+                        onItemDoubleClick,
+                        itemFilter,
+                        onItemSwiped,
+                        onSelectorChanged
                     )
                     else -> EmptyAdapter()
                 }
             }
             "SideGlass" -> {
                 // This local registry shadows the injected one. It maps only the HorizontalCard
-                // trigger to VerticalCardTemplateLambda, and it is rebuilt on every call.
+                // trigger to VerticalCardTemplateFunction, and it is rebuilt on every call.
                 val templateRegistry = RegistryTemplateLocator.Builder()
                     .register(
-                        triggerType = "HorizontalCard",
-                        templateFactory = VerticalCardTemplateLambda
+                        name = "HorizontalCard",
+                        creator = VerticalCardTemplateFunction
                     )
                     .build()
                 // Resolved by id from the local registry, not from the injected templateRegistry
                 // used for Belly and Grid.
-                val template = templateRegistry.createTemplateById(
-                    recyclerView.context,
-                    templateRegistry.getTemplateId(itemAdapterFactory.getTemplateName(block))
-                )
+                val template = itemAdapterFactory.getLabel(block)?.let { templateName ->
+                    templateRegistry.createTemplate(recyclerView.context, templateRegistry.getTemplateId(templateName))
+                }
                 // Only HorizontalCardHolder is accepted. Any other holder class, or a null
                 // template, gives EmptyAdapter.
-                when (template?.holderClass) {
+                when (template?.templateClass) {
                     // SideGlass always passes a zero vertical margin and false for the flag,
                     // whatever the template.
-                    HorizontalCardHolder::class.java -> p_2.u(
+                    HorizontalCardHolder::class.java -> createGridAdapter(
                         block,
-                        position,
+                        selectorIndex,
                         recyclerView,
                         stateFactory,
                         itemAdapterFactory,
-                        template,
+                        template!!,
                         viewHolderFactory,
                         diffCallbackFactory,
                         0,
                         false,
-                        viewHolderPool,
-                        registry,
+                        viewPoolHolder,
+                        stateRegistry,
                         onBlockClick,
-                        onBlockBind,
+                        onBlockLongClick,
                         onItemClick,
-                        onItemPrimaryActionClick,
-                        onItemSecondaryActionClick,
-                        onItemBind,
-                        onItemFocus,
+                        onItemSelected,
+                        onItemChanged,
                         onItemLongClick,
-                        onItemSelection,
-                        onItemVisibility,
-                        768
+                        onItemDoubleClick,
+                        itemFilter,
+                        onItemSwiped,
+                        onSelectorChanged
                     )
                     else -> EmptyAdapter()
                 }
             }
             else -> BlockAdapter(
                 block,
-                position,
+                selectorIndex,
                 stateFactory,
                 itemAdapterFactory,
-                viewHolderPool,
-                registry,
+                viewPoolHolder,
+                stateRegistry,
                 onBlockClick,
-                onBlockBind,
+                onBlockLongClick,
                 onItemClick,
-                onItemPrimaryActionClick,
-                onItemSecondaryActionClick,
-                onItemBind,
-                onItemFocus,
+                onItemSelected,
+                onItemChanged,
                 onItemLongClick,
-                onItemSelection,
-                onItemVisibility
+                onItemDoubleClick,
+                itemFilter,
+                onItemSwiped,
+                onSelectorChanged
             )
         }
+
+    /**
+     * A grid block is its header, the block view the block factory makes for this block type
+     * (a title view), followed by its items laid out as grid cells of the template. The columns
+     * come from the template for the list's width, and each cell is an equal share of it.
+     */
+    private fun createGridAdapter(
+        block: Any,
+        selectorIndex: Int?,
+        recyclerView: RecyclerView,
+        blockFactory: BlockFactory<Any, Any>,
+        blockBinder: BlockBinder<Any, Any>,
+        template: TemplateFactory<ItemView>,
+        templateBinder: TemplateBinder<Any>,
+        diffCallback: DiffUtil.ItemCallback<Any>,
+        verticalItemMargin: Int,
+        centerContent: Boolean,
+        viewPoolHolder: ViewHolderPool?,
+        stateRegistry: RecyclerViewStateRegistry?,
+        onBlockClick: ((Any) -> Unit)?,
+        onBlockLongClick: ((Any) -> Unit)?,
+        onItemClick: ((Any, Any) -> Unit)?,
+        onItemSelected: ((Any, Any, Int) -> Unit)?,
+        onItemChanged: ((Any, Any, Int) -> Unit)?,
+        onItemLongClick: ((Any, Any) -> Unit)?,
+        onItemDoubleClick: ((Any, Any) -> Unit)?,
+        itemFilter: ((Any, Any) -> Boolean)?,
+        onItemSwiped: ((Any, Any) -> Unit)?,
+        onSelectorChanged: ((Any, Int) -> Unit)?
+    ): RecyclerView.Adapter<*> {
+        val header = BlockAdapter(
+            block, selectorIndex, blockFactory, blockBinder, viewPoolHolder, stateRegistry,
+            onBlockClick, onBlockLongClick, onItemClick, onItemSelected, onItemChanged,
+            onItemLongClick, onItemDoubleClick, itemFilter, onItemSwiped, onSelectorChanged
+        )
+        val spanCount = { template.getSpanSize(recyclerView.width).coerceAtLeast(1) }
+        val itemWidth = { (recyclerView.width - recyclerView.paddingStart - recyclerView.paddingEnd) / spanCount() }
+        lateinit var items: TemplateAdapter<Any, Any>
+        items = TemplateAdapter(
+            templateBinder,
+            AsyncDifferConfig.Builder(diffCallback).build(),
+            GridItemFactory(
+                template,
+                0,
+                recyclerView.resources.getDimensionPixelSize(R.dimen.marginHorizontal_block_grid),
+                verticalItemMargin
+            ),
+            itemWidth,
+            spanCount,
+            GridSpacingDecoration(null, centerContent, { items.itemCount }, spanCount, itemWidth),
+            onItemClick, onItemSelected, onItemChanged, onItemLongClick, onItemDoubleClick, itemFilter, onItemSwiped
+        )
+        items.block = block
+        items.submitList(blockBinder.getItems(block))
+        return ConcatAdapter(header, items)
+    }
 }

@@ -94,7 +94,7 @@ class CastDisconnectedDialog : CastDialogChild() {
         // new observer after recreation.
         castStateLiveData.observe(
             viewLifecycleOwner,
-            Observer<Int> {
+            Observer<Int?> {
                 // 1 hides the cast label and "or" text, 2 shows them, 3 and 4 move straight on to
                 // the content, and any other value changes nothing.
                 when (it) {

@@ -21,7 +21,7 @@ class ParentalCodeResultHandler(
     if (result.isSuccess) {
       TextViewUtils.dispatchResult(
         dialog,
-        ThemeUtils.createResult(dialog.originalTarget, dialog.displayableLayoutContent)
+        ThemeUtils.createResult(dialog.originalTarget, dialog.castableContent)
       )
 
       // The view holder can be null when the dialog has no view. The result is still dispatched in
@@ -42,8 +42,7 @@ class ParentalCodeResultHandler(
       // "domainNameWebSite" config value. Any other error shows only the generic message.
       when (exception) {
         is ParentalCodeRetryLimitException -> {
-          CastParentalCodeDialog.showMessage(
-            dialog,
+          dialog.displayMessage(
             "${
               dialog.getString(
                 R.string.parentalControl_retryLimit_error
@@ -56,8 +55,7 @@ class ParentalCodeResultHandler(
         }
 
         is InvalidParentalCodeException -> {
-          CastParentalCodeDialog.showMessage(
-            dialog,
+          dialog.displayMessage(
             "${
               dialog.getString(
                 R.string.parentalControl_invalidCode_error
@@ -69,8 +67,7 @@ class ParentalCodeResultHandler(
           )
         }
 
-        else -> CastParentalCodeDialog.showMessage(
-          dialog,
+        else -> dialog.displayMessage(
           dialog.getString(R.string.parentalControl_generic_error)
         )
       }

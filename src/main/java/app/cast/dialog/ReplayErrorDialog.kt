@@ -25,7 +25,7 @@ class ReplayErrorDialog : BaseCastErrorDialog() {
     }
 
     // Titles longer than 60 characters are cut and end with an ellipsis
-    override fun getMediaTitle(): String = (displayableContent.title ?: "").let {
+    override fun getMediaTitle(): String = (displayableContent.getTitle() ?: "").let {
         // Example: a 75-character title becomes its first 59 characters plus "…", which is 60, and
         // then the trailing space makes 61. A title of exactly 60 characters is kept whole. A null
         // title becomes " ".

@@ -10,14 +10,14 @@ import fr.m6.m6replay.model.Service
 /**
  * Lie les éléments d'une [ImageView] avec le logo du service.
  */
-class ServiceLogoBinding(private val imageView: ImageView) : CastUiController<Service>() {
+class ServiceLogoBinding(private val imageView: ImageView) : CastUiController<Service?>() {
 
     /**
      * Always shows the small white logo of the service.
      */
-    override fun render(value: Service) {
+    override fun render(value: Service?) {
         imageView.setImageDrawable(BundleDrawableBuilder(imageView.context)
-                .setPath(Service.getLogoPath(value, BundlePath.LogoSize.S16, ServiceIconType.WHITE))
+                .apply { path = Service.getLogoPath(value, BundlePath.LogoSize.S16, ServiceIconType.WHITE) }
                 .build())
     }
 

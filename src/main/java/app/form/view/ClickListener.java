@@ -39,8 +39,8 @@ import interests2.InterestUi;
 import interests2.InterestsAdapter;
 import ui.search.UpdatePasswordFragment;
 import keyboard.ClickBinder;
-import callbacks.Callback0;
-import callbacks.Callback1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 import event.Event;
 
 import java.util.LinkedHashMap;
@@ -72,10 +72,10 @@ public final class ClickListener implements View.OnClickListener {
         switch (kind) {
             case 0:
                 FormButton formButton = (FormButton) this.owner;
-                Callback1 onFormItemClickListener = (Callback1) this.target;
+                Function1 onFormItemClickListener = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(formButton, "$formItem");
                 Intrinsics.checkNotNullParameter(onFormItemClickListener, "$onFormItemClickListener");
-                Callback0 onClickSideEffect = formButton.onClickSideEffect;
+                Function0 onClickSideEffect = formButton.onClickSideEffect;
                 // A button clicked before its side effect is set fails here instead of skipping
                 // the side effect. The throw guarantees control never continues past this point.
                 if (onClickSideEffect == null) {

@@ -14,8 +14,8 @@ import app.cast.dialog.CastPlayableDialogFragment;
 import app.quadero.QuadeRoDialogFragment;
 import app.search.ui.RecentSearchAdapter;
 import alerts.NavigationAdapter;
-import callbacks.Callback0;
-import callbacks.Callback1;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
 
 /**
  * Kinds 0 to 3 map to social login, cast content, navigation entry and issue report. Any other
@@ -54,10 +54,10 @@ public final class MultiClickListener implements View.OnClickListener {
                 return;
             case 0:
                 SocialLoginButton socialLoginButton = (SocialLoginButton) this.owner;
-                Callback1 callback1 = (Callback1) this.target;
+                Function1 callback1 = (Function1) this.target;
                 Intrinsics.checkNotNullParameter(socialLoginButton, "$formItem");
                 Intrinsics.checkNotNullParameter(callback1, "$onFormItemClickListener");
-                Callback0 callback0 = socialLoginButton.onClickSideEffect;
+                Function0 callback0 = socialLoginButton.onClickSideEffect;
                 // The side effect runs before the action is forwarded. A null side effect fails
                 // instead of being skipped.
                 if (callback0 != null) {

@@ -9,15 +9,15 @@ import com.obnomex.feature.form.domain.model.item.field.SwitchFormItem;
 import com.obnomex.tornado.molecule.ExtendedSwitch;
 
 
-import callbacks.Callback1;
+import kotlin.jvm.functions.Function1;
 
 public final class SwitchCheckedListener implements CompoundButton.OnCheckedChangeListener {
 
     public final FormItem formItem;
     public final ExtendedSwitch switchView;
-    public final Callback1 listener;
+    public final Function1 listener;
 
-    public SwitchCheckedListener(FormItem formItem, ExtendedSwitch switchView, Callback1 listener) {
+    public SwitchCheckedListener(FormItem formItem, ExtendedSwitch switchView, Function1 listener) {
         this.formItem = formItem;
         this.switchView = switchView;
         this.listener = listener;
@@ -27,7 +27,7 @@ public final class SwitchCheckedListener implements CompoundButton.OnCheckedChan
     public final void onCheckedChanged(CompoundButton compoundButton, boolean isChecked) {
         FormItem formItem = this.formItem;
         ExtendedSwitch switchView = this.switchView;
-        Callback1 listener = this.listener;
+        Function1 listener = this.listener;
         Intrinsics.checkNotNullParameter(formItem, "$formItem");
         Intrinsics.checkNotNullParameter(switchView, "$this_apply");
         Intrinsics.checkNotNullParameter(listener, "$onFormItemValueChangedListener");

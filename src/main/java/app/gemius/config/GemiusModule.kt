@@ -17,7 +17,7 @@ import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.BillboardAdWrapperFactory
 import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.FullScreenAdFactory
 import fr.m6.m6replay.ads.ParallaxAdFactory
 import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.ParallaxAdWrapperFactory
-import app.gemius.tracking.EventTrackerFactory
+import fr.m6.m6replay.plugin.gemius.sdk.api.player.GemiusEventTrackerFactory
 
 /**
  * Bindings without a scope modifier build a new instance per injection; only the two config
@@ -30,7 +30,7 @@ class GemiusModule : Module() {
 
         // EventTracker has no singleton marker, so each injection point gets its own instance.
         bind(EventTracker::class.java).to(HuGemiusAudienceApiImpl::class.java)
-        bind(EventTrackerFactory::class.java).to(HuGemiusEventTrackerFactoryImpl::class.java).singleton()
+        bind(GemiusEventTrackerFactory::class.java).to(HuGemiusEventTrackerFactoryImpl::class.java).singleton()
 
         bind(BannerAdFactory::class.java).to(HuGemiusBannerAdFactoryImpl::class.java)
         bind(ParallaxAdFactory::class.java).to(HuGemiusParallaxAdFactoryImpl::class.java)

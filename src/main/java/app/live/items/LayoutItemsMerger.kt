@@ -1,6 +1,6 @@
 package app.live.items
 
-import app.util4.CoreUtils
+import app.util4.getPlayerItems
 import com.obnomex.component.layout.model.Item
 import com.obnomex.component.layout.model.Layout
 import fr.m6.m6replay.media.usecase.UpdateLiveVideoItemsUseCase
@@ -25,7 +25,7 @@ class LayoutItemsMerger(
      */
     override fun invoke(t: Layout): List<Item> {
         // Extracts the player items from the layout and converts them to a set
-        val layoutItems = CoreUtils.getPlayerItems(t).toSet()
+        val layoutItems = t.getPlayerItems().toSet()
 
         // Removes any items that are already in the current items list from the layout items set
         val uniqueLayoutItems = layoutItems.toMutableSet()

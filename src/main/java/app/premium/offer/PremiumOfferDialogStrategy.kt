@@ -6,6 +6,8 @@ import fr.m6.m6replay.feature.geolocation.usecase.CanAccessAreasUseCase
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.IsOfferSubscribedUseCase
+import offer.AbstractPremiumOffersViewModel
+import offer.PremiumOffersSubscribeWarningResourceProvider
 
 /**
  * One strategy per warning dialog. Each decides from the offer and the screen arguments whether
@@ -16,8 +18,8 @@ abstract class PremiumOfferDialogStrategy
 {
     // The result depends only on the offer and the arguments. Implementations keep no state
     // between calls.
-    abstract fun shouldShow(offer: SubscribableOffer, arguments: PremiumOffersViewModel.Arguments): Boolean
-    abstract fun createDialogModel(offer: SubscribableOffer) : PremiumOffersViewModel.Effect.ShowModel
+    abstract fun shouldShow(offer: SubscribableOffer, arguments: AbstractPremiumOffersViewModel.Arguments): Boolean
+    abstract fun createDialogModel(offer: SubscribableOffer) : AbstractPremiumOffersViewModel.Navigation.ShowModel
     /**
      * Defines whether the dialog when shown initially can be passively closed or not.
      */
@@ -38,14 +40,14 @@ abstract class PremiumOfferDialogStrategy
         override val isCancelable: Boolean = false
         override fun shouldShow(
             offer: SubscribableOffer,
-            arguments: PremiumOffersViewModel.Arguments
+            arguments: AbstractPremiumOffersViewModel.Arguments
         ): Boolean = canAccessAreasUseCase.canAccess(CanAccessAreasUseCase.Param(offer.extra?.areas))
 
         /**
          * Sets no title or negative button. The message and the positive button are its only text.
          */
-        override fun createDialogModel(offer: SubscribableOffer) : PremiumOffersViewModel.Effect.ShowModel =
-            PremiumOffersViewModel.Effect.ShowModel(
+        override fun createDialogModel(offer: SubscribableOffer) : AbstractPremiumOffersViewModel.Navigation.ShowModel =
+            AbstractPremiumOffersViewModel.Navigation.ShowModel(
                 PremiumOffersDialogModel(
                     tag = tag,
                     offerCode = offer.code,
@@ -67,15 +69,15 @@ abstract class PremiumOfferDialogStrategy
 
         override fun shouldShow(
             offer: SubscribableOffer,
-            arguments: PremiumOffersViewModel.Arguments
+            arguments: AbstractPremiumOffersViewModel.Arguments
         ): Boolean = arguments.media?.mediaClipsAreas?.let {
             // No media or no clip areas gives true. Only an explicit false from the access check
             // gives false.
             canAccessAreasUseCase.canAccess(CanAccessAreasUseCase.Param(it))
         } != false
 
-        override fun createDialogModel(offer: SubscribableOffer) : PremiumOffersViewModel.Effect.ShowModel =
-            PremiumOffersViewModel.Effect.ShowModel(
+        override fun createDialogModel(offer: SubscribableOffer) : AbstractPremiumOffersViewModel.Navigation.ShowModel =
+            AbstractPremiumOffersViewModel.Navigation.ShowModel(
                 PremiumOffersDialogModel(
                     tag = tag,
                     offerCode = offer.code,
@@ -99,15 +101,15 @@ abstract class PremiumOfferDialogStrategy
 
         override fun shouldShow(
             offer: SubscribableOffer,
-            arguments: PremiumOffersViewModel.Arguments
+            arguments: AbstractPremiumOffersViewModel.Arguments
         ): Boolean = arguments.media?.let {
             // With no media the result is true. Otherwise the result is the rating filter's match
             // for that media.
             canAccessRatedContentUseCase.matches(it)
         } != false
 
-        override fun createDialogModel(offer: SubscribableOffer) : PremiumOffersViewModel.Effect.ShowModel =
-            PremiumOffersViewModel.Effect.ShowModel(
+        override fun createDialogModel(offer: SubscribableOffer) : AbstractPremiumOffersViewModel.Navigation.ShowModel =
+            AbstractPremiumOffersViewModel.Navigation.ShowModel(
                 PremiumOffersDialogModel(
                     tag = tag,
                     offerCode = offer.code,
@@ -134,13 +136,13 @@ abstract class PremiumOfferDialogStrategy
          */
         override fun shouldShow(
             offer: SubscribableOffer,
-            arguments: PremiumOffersViewModel.Arguments
+            arguments: AbstractPremiumOffersViewModel.Arguments
         ): Boolean =
             offer.subscriptionMethod !is SubscriptionMethod.RaldaVia ||
                     (offer.subscriptionMethod as SubscriptionMethod.RaldaVia).state !is SubscriptionMethod.RaldaVia.State.Purchased
 
-        override fun createDialogModel(offer: SubscribableOffer) : PremiumOffersViewModel.Effect.ShowModel =
-            PremiumOffersViewModel.Effect.ShowModel(
+        override fun createDialogModel(offer: SubscribableOffer) : AbstractPremiumOffersViewModel.Navigation.ShowModel =
+            AbstractPremiumOffersViewModel.Navigation.ShowModel(
                 PremiumOffersDialogModel(
                     tag = tag,
                     offerCode = offer.code,
@@ -167,15 +169,15 @@ abstract class PremiumOfferDialogStrategy
 
         override fun shouldShow(
             offer: SubscribableOffer,
-            arguments: PremiumOffersViewModel.Arguments
+            arguments: AbstractPremiumOffersViewModel.Arguments
         ): Boolean = isOfferSubscribedUseCase.isOfferSubscribed(offer)
 
         /**
          * The message prefers the offer's extra title. It falls back to a title formatted from the
          * offer name when extra or its title is null.
          */
-        override fun createDialogModel(offer: SubscribableOffer) : PremiumOffersViewModel.Effect.ShowModel =
-            PremiumOffersViewModel.Effect.ShowModel(
+        override fun createDialogModel(offer: SubscribableOffer) : AbstractPremiumOffersViewModel.Navigation.ShowModel =
+            AbstractPremiumOffersViewModel.Navigation.ShowModel(
                 PremiumOffersDialogModel(
                     tag = tag,
                     offerCode = offer.code,

@@ -21,12 +21,12 @@ class ProgramAdapter(
     private val columnCount: Int,
     private val listener: OnProgramSelectedListener?,
     private val serviceIconHelper: (Context, Icon) -> Drawable?
-) : ListDiffAdapter<Program>(), SpanProvider, ProgramViewHolder.ProgramClickListener {
+) : ListDiffAdapter<Program, RecyclerView.ViewHolder>(), SpanProvider, ProgramViewHolder.ProgramClickListener {
 
     /**
      * One row on tablets, two on phones.
      */
-    private val rowCount = if (DeviceConfig.DefaultConfigHolder.instance.isTablet()) {
+    private val rowCount = if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
         1
     } else {
         2
@@ -47,7 +47,7 @@ class ProgramAdapter(
 
     override fun getSpanSize(position: Int): Int = 1
 
-    override fun getSpanCount(): Int = columnCount
+    override val spanCount: Int get() = columnCount
 
     override fun onProgramClick(program: Program) {
         // With a null listener, clicks are ignored.

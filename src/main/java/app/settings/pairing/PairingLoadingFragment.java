@@ -20,7 +20,7 @@ import fr.m6.m6replay.widget.ErrorHeadView;
 
 import mvp.Presenter;
 
-import navigation.Navigator;
+import tracking.Tracker;
 
 /**
  * Loading screen of the pairing flow. views is set only between onCreateView and onDestroyView, so
@@ -94,7 +94,7 @@ public class PairingLoadingFragment extends BasePairingFragment implements Pairi
     }
 
     @Override
-    public final Navigator createNavigator() {
-        return getPairingNavigator();
+    public final Tracker createTracker() {
+        return getNavigator();
     }
 }

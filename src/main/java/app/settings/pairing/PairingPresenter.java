@@ -5,27 +5,21 @@ import io.reactivex.Single;
 
 import app.auth3.AuthenticationState;
 import app.auth3.AuthenticationStateSource;
-import gigya.user.GigyaUserInfo;
+import app.auth3.AuthenticatedUserInfo;
+import app.box.Box;
 import app.presentation.BasePresenter;
 
-import callbacks.PresenterCallback;
-import callbacks.PresenterResultCallback;
-
-import consumers.PresenterConsumer;
-
-import fr.m6.m6replay.feature.pairing.presentation.PairingView;
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.domain.usecase.GetBoxListUseCase;
 
-import functions.DelegatingFunction;
+import tracking.Tracker;
 
-import io.reactivex.internal.operators.single.SingleMap;
-
-import navigation.Navigator;
+import pairing.link.ViewAction;
 
 import sort.SortListFunction;
 
 import toothpick.Scope;
 
+import java.util.List;
 import java.util.Objects;
 
 public final class PairingPresenter extends BasePresenter<PairingPresenter.PairingLoadingView, PairingPresenter.BoxListView> {
@@ -35,13 +29,13 @@ public final class PairingPresenter extends BasePresenter<PairingPresenter.Pairi
         DEFAULT_VALUE = 0;
     }
 
-    public interface BoxListView extends Navigator {
+    public interface BoxListView extends Tracker {
         void navigateToNext();
 
         void showBoxes();
     }
 
-    public interface PairingLoadingView extends PairingView {
+    public interface PairingLoadingView extends fr.m6.m6replay.feature.pairing.presentation.PairingLoadingView {
         void showContent();
 
         @Override
@@ -60,26 +54,25 @@ public final class PairingPresenter extends BasePresenter<PairingPresenter.Pairi
     }
 
     /**
-     * Boxes load only for a GigyaUserInfo state. Any other state starts no request, so the view
+     * Boxes load only for an authenticated user. Any other state starts no request, so the view
      * gets no update.
      */
     public final void loadBoxes() {
         AuthenticationState authenticationState = scope.getInstance(AuthenticationStateSource.class).getState();
-        if (authenticationState instanceof GigyaUserInfo) {
+        if (authenticationState instanceof AuthenticatedUserInfo) {
             io.reactivex.disposables.Disposable[] disposables = new io.reactivex.disposables.Disposable[1];
             GetBoxListUseCase getBoxListUseCase = scope.getInstance(GetBoxListUseCase.class);
-            GigyaUserInfo param = (GigyaUserInfo) authenticationState;
+            AuthenticatedUserInfo param = (AuthenticatedUserInfo) authenticationState;
             Objects.requireNonNull(getBoxListUseCase);
-            kotlin.jvm.internal.Intrinsics.checkNotNullParameter(param, "param");
             // The box list is requested with the user's prefixed uid.
-            Single boxes = getBoxListUseCase.server.getBoxList(param.prefixedUid);
-            SortListFunction sorter = SortListFunction.instance;
-            DelegatingFunction sortBoxes = new DelegatingFunction(sorter, 12);
+            Single<List<Box>> boxes = getBoxListUseCase.apply(param);
             // The list is sorted with SortListFunction before it reaches the callbacks.
-            Observable boxStream = new SingleMap<>(boxes, sortBoxes).toObservable().w(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
-            PresenterCallback subscribeCallback = new PresenterCallback(this, 1);
+            Observable<List<Box>> boxStream = boxes.map(list -> (List<Box>) SortListFunction.INSTANCE.invoke(list)).toObservable().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread());
             io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
-            disposables[0] = new m60.m_2<>(boxStream, subscribeCallback, emptyAction).D(new PresenterResultCallback(this, 1), new PresenterConsumer(this, 1), emptyAction);
+            // Loading shows on subscribe; the list goes to the navigator, and an error shows the
+            // error view.
+            disposables[0] = boxStream.doOnLifecycle(subscription -> dispatch(ViewAction.SHOW_RETRY), emptyAction)
+                    .subscribe(list -> navigate(new PresenterAction(list, 0)), error -> dispatch(pairing.link.PresenterAction.SHOW_DETAILS), emptyAction);
             // Registered with addDisposables so that the presenter holds the subscription.
             addDisposables(disposables);
         }

@@ -7,7 +7,7 @@ import fr.m6.m6replay.feature.sso.presentation.SsoPresenter;
 
 import java.util.List;
 
-import navigation.Navigator;
+import tracking.Tracker;
 
 /**
  * Navigator action picked by actionId: 0 shows the box list or moves on, and any other id hands
@@ -23,7 +23,7 @@ public final class PresenterAction implements BasePresenter.NavigatorAction {
     }
 
     @Override
-    public final void apply(Navigator navigator) {
+    public final void apply(Tracker navigator) {
         // The target must be a List for 0 and an Operator otherwise, or the cast throws
         // ClassCastException.
         switch (this.actionId) {
@@ -42,7 +42,7 @@ public final class PresenterAction implements BasePresenter.NavigatorAction {
                 Operator operator = (Operator) this.target;
                 SsoPresenter.Navigator navigator2 = (SsoPresenter.Navigator) navigator;
                 int i = SsoPresenter.DEFAULT_INDEX;
-                navigator2.onOperatorSelected(operator);
+                navigator2.showBytelLogin(operator);
                 return;
         }
     }

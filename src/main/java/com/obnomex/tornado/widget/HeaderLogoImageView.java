@@ -8,12 +8,12 @@ import android.util.Property;
 import androidx.annotation.NonNull;
 import androidx.appcompat.widget.AppCompatImageView;
 
-import app.ui.drawable.DrawableHolder;
-import logo.CommunicationsFormFactory;
+import fr.m6.m6replay.drawable.HeaderLogo;
+import fr.m6.m6replay.drawable.HeaderLogoHandler;
+import fr.m6.m6replay.drawable.HeaderLogoType;
 import app.resources4.StyleableIds;
 import app.ui.ConfigUpdateInfo;
 import app.ui.IntStyleProperty;
-import attribution.util.SdkUtils;
 
 public class HeaderLogoImageView extends AppCompatImageView {
 
@@ -53,7 +53,7 @@ public class HeaderLogoImageView extends AppCompatImageView {
     private int endColor;
     private int logoSize;
 
-    private DrawableHolder logo;
+    private HeaderLogo logo;
 
     public HeaderLogoImageView(Context context) {
         super(context);
@@ -119,37 +119,37 @@ public class HeaderLogoImageView extends AppCompatImageView {
      * current drawable is left unchanged.
      */
     private void loadLogo() {
-        CommunicationsFormFactory type;
+        HeaderLogoType type;
         switch (logoSize) {
             case 0:
-                type = CommunicationsFormFactory.TYPE_SMALL;
+                type = HeaderLogoType.TYPE_SMALL;
                 break;
             case 1:
-                type = CommunicationsFormFactory.TYPE_SMALL_LIGHT;
+                type = HeaderLogoType.TYPE_SMALL_LIGHT;
                 break;
             case 2:
-                type = CommunicationsFormFactory.TYPE_MEDIUM;
+                type = HeaderLogoType.TYPE_MEDIUM;
                 break;
             case 3:
-                type = CommunicationsFormFactory.TYPE_MEDIUM_LIGHT;
+                type = HeaderLogoType.TYPE_MEDIUM_LIGHT;
                 break;
             case 4:
-                type = CommunicationsFormFactory.TYPE_LARGE;
+                type = HeaderLogoType.TYPE_LARGE;
                 break;
             case 5:
-                type = CommunicationsFormFactory.TYPE_LARGE_LIGHT;
+                type = HeaderLogoType.TYPE_LARGE_LIGHT;
                 break;
             case 6:
-                type = CommunicationsFormFactory.TYPE_XLARGE;
+                type = HeaderLogoType.TYPE_XLARGE;
                 break;
             case 7:
-                type = CommunicationsFormFactory.TYPE_XLARGE_LIGHT;
+                type = HeaderLogoType.TYPE_XLARGE_LIGHT;
                 break;
             default:
-                type = CommunicationsFormFactory.TYPE_SMALL;
+                type = HeaderLogoType.TYPE_SMALL;
                 break;
         }
-        logo = (DrawableHolder) SdkUtils.createLogo(getContext(), type);
+        logo = HeaderLogoHandler.INSTANCE.createHeaderLogo(getContext(), type);
         if (logo != null) {
             setImageDrawable(logo.getDrawable());
         }

@@ -339,7 +339,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
             }
             replaceFragment(fragment, true, FragmentTransition.createDefault());
         } else {
-            showLogin(deepLink.uri);
+            showLogin(deepLink.mUri);
         }
     }
 
@@ -372,11 +372,11 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
         }
 
         boolean fromOutside = intent.getBooleanExtra("ARG_FROM_OUTSIDE", false);
-        DeepLinkMatcher.DeepLink deepLink = DeepLinkMatcher.DeepLink.fromIntent(intent);
+        DeepLinkMatcher.DeepLink deepLink = DeepLinkMatcher.DeepLink.getDeepLink(intent);
         if (deepLink != null) {
-            String routeName = deepLink.routeName;
-            Service service = Service.findByCodeUrl(deepLink.getParam("serviceCodeUrl"));
-            Origin origin = Origin.fromValue(deepLink.originalUri.getQueryParameter("origin"));
+            String routeName = deepLink.mKey;
+            Service service = Service.findByCodeUrl(deepLink.getStringParam("serviceCodeUrl"));
+            Origin origin = Origin.fromValue(deepLink.mOriginalUri.getQueryParameter("origin"));
 
             switch (routeName) {
                 case "settings":
@@ -404,12 +404,12 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                     showSettings("sync-tv", deepLink);
                     break;
                 case "pairing-code": {
-                    String code = deepLink.getParam("code");
+                    String code = deepLink.getStringParam("code");
                     if (mGigyaManager.isConnected()) {
                         Fragment fragment = SettingsFragment.newInstance("sync-tv", code, null, false);
                         replaceFragment(fragment, true, FragmentTransition.createDefault());
                     } else {
-                        showLogin(deepLink.uri);
+                        showLogin(deepLink.mUri);
                     }
                     break;
                 }
@@ -420,7 +420,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                 case "login":
                 case "reset-password": {
                     // An empty callbackUrl is treated like a missing one.
-                    String callbackUrl = deepLink.originalUri.getQueryParameter("callbackUrl");
+                    String callbackUrl = deepLink.mOriginalUri.getQueryParameter("callbackUrl");
                     Uri callbackUri = TextUtils.isEmpty(callbackUrl) ? null : Uri.parse(callbackUrl);
                     // A connected user with a complete profile and an active subscription skips
                     // the account screens and goes straight to pending media or the callback, with
@@ -435,7 +435,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                         if (callbackUri != null) {
                             accountCallback = new AccountCallback.Uri(callbackUri.toString());
                         }
-                        switch (deepLink.routeName) {
+                        switch (deepLink.mKey) {
                             // Reset password ignores the callback. Login goes through showLogin
                             // and returns, so the shared replaceFragment below is skipped.
                             case "reset-password":
@@ -459,7 +459,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                     break;
                 }
                 case "sso": {
-                    String operatorCode = deepLink.getParam("operatorCode");
+                    String operatorCode = deepLink.getStringParam("operatorCode");
                     if (mGigyaManager.isConnected()) {
                         Fragment ssoFragment;
                         // An operator code plus at least one DEFAULT subscription opens the
@@ -474,7 +474,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                         }
                         replaceFragment(ssoFragment, true, FragmentTransition.createDefault());
                     } else {
-                        showLogin(deepLink.uri);
+                        showLogin(deepLink.mUri);
                     }
                     break;
                 }
@@ -485,7 +485,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                                 null, null, true);
                         replaceFragment(fragment, true, FragmentTransition.createDefault());
                     } else {
-                        showLogin(deepLink.uri);
+                        showLogin(deepLink.mUri);
                     }
                     break;
                 case "home":
@@ -511,10 +511,10 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                     break;
                 case "video": {
                     long programId = deepLink.getLong("programId");
-                    String mediaId = deepLink.getParam("videoId");
+                    String mediaId = deepLink.getStringParam("videoId");
                     Long timeCode = null;
                     try {
-                        String timeCodeStr = deepLink.getParam("timeCode");
+                        String timeCodeStr = deepLink.getStringParam("timeCode");
                         // A malformed timeCode is treated like an absent one, and playback still
                         // starts with a null time.
                         timeCode = timeCodeStr != null ? Long.parseLong(timeCodeStr) : null;
@@ -527,7 +527,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                 }
                 case "folder": {
                     String folderCode = NoOpDownloadListener.getFolderCode(deepLink);
-                    String subFolderCode = deepLink.getParam("subFolderCode");
+                    String subFolderCode = deepLink.getStringParam("subFolderCode");
 
                     // Home handles the folder first. The watch history is pushed on top only when
                     // connected and both codes match, ignoring case.
@@ -555,7 +555,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                     break;
                 }
                 case "pack": {
-                    String offerCodesFromDeepLink = deepLink.getParam("offerCodes");
+                    String offerCodesFromDeepLink = deepLink.getStringParam("offerCodes");
                     List<String> offerCodes = null;
                     if (offerCodesFromDeepLink != null) {
                         // For example, "a,b" gives [a, b]. String.split drops trailing empty
@@ -563,9 +563,9 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                         offerCodes = new ArrayList<>(Arrays.asList(offerCodesFromDeepLink.split(",")));
                     }
                     long afterOnBoardingDeeplinkProgram = deepLink.getLong("programId");
-                    String mediaIdFromDeepLink = deepLink.getParam("mediaId");
-                    String afterOnBoardingDispatchDeeplink = deepLink.originalUri.getQueryParameter("callbackUrl");
-                    Origin originFromDeepLink = Origin.fromValue(deepLink.originalUri.getQueryParameter("origin"));
+                    String mediaIdFromDeepLink = deepLink.getStringParam("mediaId");
+                    String afterOnBoardingDispatchDeeplink = deepLink.mOriginalUri.getQueryParameter("callbackUrl");
+                    Origin originFromDeepLink = Origin.fromValue(deepLink.mOriginalUri.getQueryParameter("origin"));
 
                     // Priority: offer codes, then a media id, then all offers. The media branch
                     // passes no program and no callback.
@@ -589,7 +589,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                 case "connect":
                     break;
                 case "auto-pairing": {
-                    Uri uri = deepLink.originalUri;
+                    Uri uri = deepLink.mOriginalUri;
                     String uid = uri.getQueryParameter("uid");
                     String network = uri.getQueryParameter("network");
                     String networkId = uri.getQueryParameter("networkId");
@@ -663,7 +663,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                             // A configured deep link to the selection folder is replaced by the service uri
                             DeepLinkMatcher.DeepLink deepLink = DeepLinkHandler.findDeepLink(deepLinkUri);
                             boolean isMySelection = false;
-                            if (deepLink != null && Intrinsics.areEqual(deepLink.routeName, "folder")) {
+                            if (deepLink != null && Intrinsics.areEqual(deepLink.mKey, "folder")) {
                                 androidx.collection.SimpleArrayMap pathParams = deepLink.pathParams;
                                 if (pathParams != null
                                         && Intrinsics.areEqual((String) pathParams.getOrDefault("folderCode", null), "ma-selection")) {

@@ -6,6 +6,8 @@ import android.os.AsyncTask;
 import android.os.Bundle;
 import android.view.View;
 
+import com.obnomex.shared.mobile.activity.BaseInitializedActivity;
+
 import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.media.fragment.MediaPlayerFragment;
 import fr.m6.m6replay.media.item.BarkerMediaItem;

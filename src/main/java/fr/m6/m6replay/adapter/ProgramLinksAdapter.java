@@ -13,7 +13,7 @@ import com.squareup.picasso.Picasso;
 
 import fr.m6.m6replay.helper.image.Fit;
 import fr.m6.m6replay.helper.image.ImageUri;
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Program;
 
@@ -67,7 +67,7 @@ public class ProgramLinksAdapter extends RecyclerView.Adapter<ProgramLinksAdapte
             // 16:9 with integer division. For example, 320 gives 320x180 and 321 gives 321x180.
             int imageWidth = viewHolder.imageView.getLayoutParams().width;
 
-            ImageUri imageUri = ImageUri.key(image.mKey);
+            ImageUri imageUri = ImageUri.key(image.externalKey);
             imageUri.width = imageWidth;
             imageUri.fit = Fit.MAX;
 

@@ -13,7 +13,7 @@ import com.squareup.picasso.Picasso;
 
 import fr.m6.m6replay.helper.image.Fit;
 import fr.m6.m6replay.helper.image.ImageUri;
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Program;
 
@@ -71,7 +71,7 @@ public class RelatedProgramsAdapter extends RecyclerView.Adapter<RelatedPrograms
             // example, 320 gives 180, and 330 gives 185 (2970 / 16 truncated).
             int imageWidth = viewHolder.imageView.getLayoutParams().width;
 
-            ImageUri imageUri = ImageUri.key(image.mKey);
+            ImageUri imageUri = ImageUri.key(image.externalKey);
             imageUri.width = imageWidth;
             imageUri.fit = Fit.MAX;
 

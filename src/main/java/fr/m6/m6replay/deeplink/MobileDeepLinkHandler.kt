@@ -17,11 +17,11 @@ object MobileDeepLinkHandler {
     private val playlistIdV1Filter = LongFilter("playlistId")
     private val serviceCodeUrlFilter = ServiceCodeUrlFilter("serviceCodeUrl")
     /**
-     * Shared filter instances. This one accepts only services passing Service.LIVE_PREDICATE and
+     * Shared filter instances. This one accepts only services passing Service.fallback and
      * is used by the "live" rule.
      */
     private val liveServiceCodeUrlFilter = ServicePredicateFilter(
-        Service.LIVE_PREDICATE,
+        Service.fallback,
         "serviceCodeUrl"
     )
 
@@ -45,12 +45,12 @@ object MobileDeepLinkHandler {
 
     fun addTransformers(builder: DeepLinkMatcher.Builder) {
         // Android build url
-        builder.addTransformer(DeepLinkCreator.scheme + "://", DeepLinkCreator.createHomeLink(Service.getCodeUrl(Service.sDefaultService)).toString())
-        // Scheme-only shortcuts resolve to the destinations of Service.sDefaultService.
-        builder.addTransformer(DeepLinkCreator.scheme + "://" + DeepLinkCreator.selectionKey, DeepLinkCreator.createSelectionFolderLink(Service.sDefaultService).toString())
-        builder.addTransformer(DeepLinkCreator.scheme + "://" + DeepLinkCreator.onGoingSelectionKey, DeepLinkCreator.createOnGoingSelectionFolderLink(Service.sDefaultService).toString())
-        builder.addTransformer(DeepLinkCreator.scheme + "://" + DeepLinkCreator.liveKey, DeepLinkCreator.createLiveLink(Service.getCodeUrl(Service.sDefaultService), Origin.DEEPLINK).toString())
-        builder.addTransformer(DeepLinkCreator.scheme + "://" + DeepLinkCreator.epgKey, DeepLinkCreator.createFolderLink(Service.getCodeUrl(Service.sDefaultService), "direct").toString())
+        builder.addTransformer(DeepLinkCreator.scheme + "://", DeepLinkCreator.createHomeLink(Service.getCodeUrl(Service.defaultService)).toString())
+        // Scheme-only shortcuts resolve to the destinations of Service.defaultService.
+        builder.addTransformer(DeepLinkCreator.scheme + "://" + DeepLinkCreator.selectionKey, DeepLinkCreator.createSelectionFolderLink(Service.defaultService).toString())
+        builder.addTransformer(DeepLinkCreator.scheme + "://" + DeepLinkCreator.onGoingSelectionKey, DeepLinkCreator.createOnGoingSelectionFolderLink(Service.defaultService).toString())
+        builder.addTransformer(DeepLinkCreator.scheme + "://" + DeepLinkCreator.liveKey, DeepLinkCreator.createLiveLink(Service.getCodeUrl(Service.defaultService), Origin.DEEPLINK).toString())
+        builder.addTransformer(DeepLinkCreator.scheme + "://" + DeepLinkCreator.epgKey, DeepLinkCreator.createFolderLink(Service.getCodeUrl(Service.defaultService), "direct").toString())
         // With clipIdV1Filter, the clip id is rewritten to "clip_{clipId}" before it reaches the
         // "video" rule.
         builder.addTransformer(DeepLinkCreator.scheme + "://" + DeepLinkCreator.programIdKey + "/{programId}/" + DeepLinkCreator.mediaIdKey + "/{clipId}", DeepLinkCreator.createMediaLink("{programId}", "clip_{clipId}", null).toString(), clipIdV1Filter)
@@ -65,7 +65,7 @@ object MobileDeepLinkHandler {
         builder.addTransformer(DeepLinkCreator.scheme + "://{serviceCodeUrl}", DeepLinkCreator.createHomeLink("{serviceCodeUrl}").toString(), serviceCodeUrlFilter)
 
         // web build url
-        builder.addTransformer(DeepLinkCreator.webSchemeAndHost, DeepLinkCreator.createHomeLink(Service.getCodeUrl(Service.sDefaultService)).toString())
+        builder.addTransformer(DeepLinkCreator.webSchemeAndHost, DeepLinkCreator.createHomeLink(Service.getCodeUrl(Service.defaultService)).toString())
         builder.addTransformer(DeepLinkCreator.webSchemeAndHost + "/{serviceCodeUrl}", DeepLinkCreator.createHomeLink("{serviceCodeUrl}").toString(), serviceCodeUrlFilter)
         builder.addTransformer(DeepLinkCreator.webSchemeAndHost + "/{serviceCodeUrl}/" + DeepLinkCreator.liveKey, DeepLinkCreator.createLiveLink("{serviceCodeUrl}", Origin.DEEPLINK).toString(), serviceCodeUrlFilter)
         builder.addTransformer(DeepLinkCreator.webSchemeAndHost + "/{serviceCodeUrl}/" + DeepLinkCreator.webLiveFolderKey, DeepLinkCreator.createFolderLink("{serviceCodeUrl}", "direct").toString(), serviceCodeUrlFilter)
@@ -117,7 +117,7 @@ object MobileDeepLinkHandler {
         builder.addRule("playlist", DeepLinkCreator.scheme + "://" + DeepLinkCreator.programIdKey + "/{programId}/" + DeepLinkCreator.playlistIdKey + "/{playlistId}/*", MainActivity::class.java)
         builder.addRule("connect", DeepLinkCreator.scheme + "://" + DeepLinkCreator.programIdKey + "/{programId}/connect/*", MainActivity::class.java, longFilter)
         builder.addRule("program", DeepLinkCreator.scheme + "://" + DeepLinkCreator.programIdKey + "/{programId}/*", MainActivity::class.java, longFilter)
-        // Only services accepted by Service.LIVE_PREDICATE match here. Other service codes fall
+        // Only services accepted by Service.fallback match here. Other service codes fall
         // through to the rules below.
         builder.addRule("live", DeepLinkCreator.scheme + "://" + DeepLinkCreator.serviceCodeUrlKey + "/{serviceCodeUrl}/" + DeepLinkCreator.liveKey + "/*", MainActivity::class.java, liveServiceCodeUrlFilter)
         // Folder rules run from the most specific (with mediaId) to the least specific. The "home"

@@ -218,7 +218,7 @@ class BundleDrawable private constructor(
     }
 
     @Instrumented
-    private companion object {
+    companion object {
         /**
          * Created by the first loadBitmap call, sized from that caller's context.
          */

@@ -5,7 +5,7 @@ import android.os.SystemClock
 import androidx.lifecycle.Observer
 import androidx.loader.app.LoaderManager
 import androidx.loader.content.Loader
-import com.obnomex.utils.toothpick.scope
+import fr.m6.m6replay.common.inject.scope
 import app.ui2.AppSettings
 import common.UpdaterManager
 import app.data.AppConfig
@@ -13,12 +13,12 @@ import fr.m6.m6replay.helper.UpdateCheckResult
 import fr.m6.m6replay.loader.SplashParallelTaskLoader
 import fr.m6.m6replay.model.splash.SplashParallelTaskLoaderData
 import io.reactivex.disposables.Disposable
-import presenter.SplashPresenter
+import splash.SplashPresenter
 import app.policy.DeviceConfig
-import tagging.StartupTaggingPlan
+import fr.m6.m6replay.analytics.feature.StartupTaggingPlan
 import toothpick.Toothpick
 import app.ui.ConfigUpdateInfo
-import version.AppVersion
+import fr.m6.m6replay.util.ApplicationUtils
 
 /**
  * Splash base. It proceeds once the app is initialized, or once the parallel tasks are complete
@@ -32,7 +32,7 @@ abstract class BaseSplashFragment2 : BaseFragment(),
         const val ON_NORMAL_APP_START = 0
     }
 
-    private var wasInitialized = false
+    protected var wasInitialized = false
     private var updateDone = false
     private var updateDisposable: Disposable? = null
 
@@ -61,7 +61,7 @@ abstract class BaseSplashFragment2 : BaseFragment(),
         taskData = scope.getInstance(SplashParallelTaskLoaderData::class.java)
         startupTaggingPlan = scope.getInstance(StartupTaggingPlan::class.java)
 
-        wasInitialized = DeviceConfig.config.enabled
+        wasInitialized = DeviceConfig.DefaultConfigHolder.INSTANCE.enabled
         updaterManager = scope.getInstance(UpdaterManager::class.java)
     }
 
@@ -70,7 +70,7 @@ abstract class BaseSplashFragment2 : BaseFragment(),
 
         // This is read again on every resume. When it is already enabled, the splash proceeds at
         // once, with no update check and no task loader.
-        wasInitialized = DeviceConfig.config.enabled
+        wasInitialized = DeviceConfig.DefaultConfigHolder.INSTANCE.enabled
         if (wasInitialized) {
             tryProceed()
         } else {
@@ -105,7 +105,7 @@ abstract class BaseSplashFragment2 : BaseFragment(),
      * Subclasses may widen this, but tryProceed acts only on its result.
      */
     open fun canProceed(): Boolean {
-        return DeviceConfig.config.enabled || (taskData.isComplete && updateDone)
+        return DeviceConfig.DefaultConfigHolder.INSTANCE.enabled || (taskData.isComplete && updateDone)
     }
 
     private fun showUpdaterDialog() {
@@ -137,18 +137,18 @@ abstract class BaseSplashFragment2 : BaseFragment(),
         }
     }
 
-    private fun tryProceed() {
+    protected fun tryProceed() {
         if (canProceed()) {
             val context = context
             // This runs only on first initialization. A detached fragment (null context) still
             // reaches onSplashReady but saves nothing.
             if (!wasInitialized && context != null) {
                 // App initialization will be saved.
-                DeviceConfig.config.enabled = true
+                DeviceConfig.DefaultConfigHolder.INSTANCE.enabled = true
 
                 // Keep track of version code when app is initialized for the first time
                 val appSettings = AppSettings.getVersionCode(context)
-                val currentVersionCode = AppVersion.getVersionCode(context)
+                val currentVersionCode = ApplicationUtils.getCurrentVersionCode(context)
 
                 // The stored version code only grows. For example, stored 120 and current 118
                 // leaves 120.
@@ -180,7 +180,7 @@ abstract class BaseSplashFragment2 : BaseFragment(),
         updateDisposable = null
     }
 
-    private fun startTaskLoader() {
+    protected fun startTaskLoader() {
         val startTime = SystemClock.elapsedRealtime()
         val loaderManager = LoaderManager.getInstance(this)
         // Id 1 must match the destroyLoader call in onLoadFinished.

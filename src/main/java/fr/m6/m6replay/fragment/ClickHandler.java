@@ -2,7 +2,6 @@ package fr.m6.m6replay.fragment;
 
 import android.view.View;
 
-import app.util4.CoreUtils;
 
 import collections.CollectionUtils2;
 
@@ -70,13 +69,13 @@ public final class ClickHandler implements View.OnClickListener {
             case 0:
                 LegacySplashFragment legacySplashFragment = (LegacySplashFragment) target;
                 int splashState = LegacySplashFragment.STATE_NONE;
-                CoreUtils.checkParameterNotNull(legacySplashFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(legacySplashFragment, "this$0");
                 legacySplashFragment.navigateWhenResumed();
                 return;
             case 1:
                 RetrieveSubscriptionsDialogFragment retrieveSubscriptionsDialogFragment = (RetrieveSubscriptionsDialogFragment) target;
                 RetrieveSubscriptionsDialogFragment.Companion companion2 = RetrieveSubscriptionsDialogFragment.Companion;
-                CoreUtils.checkParameterNotNull(retrieveSubscriptionsDialogFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(retrieveSubscriptionsDialogFragment, "this$0");
                 RetrieveSubscriptionsDialogViewModel viewModel = retrieveSubscriptionsDialogFragment.getViewModel();
                 // When the config has no webviewFAQUrl, the click does nothing and no event is
                 // posted.
@@ -99,7 +98,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 3:
                 LegacyTouchCastControl legacyTouchCastControl = (LegacyTouchCastControl) target;
                 KProperty<Object>[] kPropertyArr = LegacyTouchCastControl.PROPERTIES;
-                CoreUtils.checkParameterNotNull(legacyTouchCastControl, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(legacyTouchCastControl, "this$0");
                 legacyTouchCastControl.showInfoView();
                 return;
             case 4:
@@ -128,7 +127,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 7:
                 GdprMainFragment gdprMainFragment = (GdprMainFragment) target;
                 GdprMainFragment.Companion companion3 = GdprMainFragment.Companion;
-                CoreUtils.checkParameterNotNull(gdprMainFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gdprMainFragment, "this$0");
                 GdprMainViewModel viewModel2 = gdprMainFragment.getViewModel();
                 RejectAllDeviceConsentUseCase rejectAllUseCase = viewModel2.rejectAllUseCase;
                 String deviceId = viewModel2.deviceIdProvider.getDeviceId();
@@ -139,7 +138,7 @@ public final class ClickHandler implements View.OnClickListener {
                 return;
             case 8:
                 GdprPrivacyFragment gdprPrivacyFragment = (GdprPrivacyFragment) target;
-                CoreUtils.checkParameterNotNull(gdprPrivacyFragment, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gdprPrivacyFragment, "this$0");
                 GdprPrivacyFragment.Companion companion4 = GdprPrivacyFragment.companion;
                 GdprPrivacyViewModel viewModel3 = gdprPrivacyFragment.getViewModel();
                 GdprPrivacyViewModel.SavingMode savingMode = viewModel3.savingMode;
@@ -178,7 +177,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 9:
                 DummyConsentActivity dummyConsentActivity = (DummyConsentActivity) target;
                 DummyConsentActivity.Companion companion5 = DummyConsentActivity.companion;
-                CoreUtils.checkParameterNotNull(dummyConsentActivity, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dummyConsentActivity, "this$0");
                 dummyConsentActivity.saveConsent(new ConsentData(true, ConsentDetails.ConsentForm.EXPLICIT, null, 4, null));
                 return;
             case 10:
@@ -191,7 +190,7 @@ public final class ClickHandler implements View.OnClickListener {
             case 11:
                 SimpleTouchControl simpleTouchControl = (SimpleTouchControl) target;
                 KProperty<Object>[] kPropertyArr2 = SimpleTouchControl.delegatedProperties;
-                CoreUtils.checkParameterNotNull(simpleTouchControl, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(simpleTouchControl, "this$0");
                 // Without a player state, the click is dropped, and no haptic feedback is given.
                 if (simpleTouchControl.playerState == null) {
                     return;
@@ -220,7 +219,7 @@ public final class ClickHandler implements View.OnClickListener {
             default:
                 SocialLoginButtonsContainer socialLoginButtonsContainer = (SocialLoginButtonsContainer) target;
                 int i6 = SocialLoginButtonsContainer.DEFAULT_VALUE;
-                CoreUtils.checkParameterNotNull(socialLoginButtonsContainer, "this$0");
+                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(socialLoginButtonsContainer, "this$0");
                 SocialLoginButtonsContainer.SocialLoginListener socialLoginListener = socialLoginButtonsContainer.socialLoginListener;
                 if (socialLoginListener != null) {
                     // This listener always reports GOOGLE, whichever container button it is bound

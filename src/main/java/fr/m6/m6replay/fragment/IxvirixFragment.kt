@@ -14,7 +14,7 @@ import androidx.core.text.HtmlCompat
 import androidx.core.view.ViewCompat
 import androidx.fragment.app.DialogFragment
 import com.google.firebase.messaging.loadContent
-import com.google.firebase.messaging.scope
+import fr.m6.m6replay.common.inject.scope
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.analytics.TaggingPlan
 import fr.m6.m6replay.deeplink.DeepLinkCreatorV4
@@ -129,7 +129,7 @@ class IxvirixFragment : DialogFragment() {
             // Falls back to the default service's big logo when no premium logo path is set or the
             // bundle lacks that file.
             if (logoPath == null || !BundleProvider.exists(logoPath)) {
-                logoPath = Service.getLogoBigPath(Service.sDefaultService)
+                logoPath = Service.getBigLogoPath(Service.defaultService)
             }
 
             val context = requireContext()

@@ -63,7 +63,7 @@ class LegacySplashFragment : BaseSplashFragment2(), AlertDialogFragment.Listener
     lateinit var adLimiter: TimeGate
 
     var interstitialAd: InterstitialAd? = null
-    var adDisposable: LambdaObserver? = null
+    var adDisposable: LambdaObserver<*>? = null
 
     override fun onSplashStart() {
         // A restored error dialog may still be showing when loading restarts. The tag must match
@@ -84,7 +84,7 @@ class LegacySplashFragment : BaseSplashFragment2(), AlertDialogFragment.Listener
      * Neutral or cancel on the error dialog ends the activity. Positive retries the loader
      * instead.
      */
-    override fun onNeutralClicked(dialog: DialogFragment, args: Bundle?) {
+    override fun onNeutralClicked(dialog: DialogFragment) {
         activity?.finish()
     }
 
@@ -92,7 +92,7 @@ class LegacySplashFragment : BaseSplashFragment2(), AlertDialogFragment.Listener
         activity?.finish()
     }
 
-    override fun onDismissed(dialog: DialogFragment) = Unit
+    override fun onDismissed(dialog: DialogFragment, args: Bundle?) = Unit
 
     override fun onPositiveClicked(dialog: DialogFragment, args: Bundle?) {
         startTaskLoader()
@@ -103,13 +103,13 @@ class LegacySplashFragment : BaseSplashFragment2(), AlertDialogFragment.Listener
 
         // The cold start count goes up only when the base reports it was not already initialized.
         if (!wasInitialized) {
-            coldStartHandler.setColdStartCount(coldStartHandler.getColdStartCount() + 1)
+            coldStartHandler.index = coldStartHandler.index + 1
         }
 
         // A data URI in the launch intent goes to the URI launcher instead of HomeActivity.
         val launchUri: Uri? = activity?.intent?.data
         if (launchUri != null) {
-            uriLauncher.launch(context, launchUri)
+            uriLauncher.launchUri(context, launchUri, false)
         } else {
             val homeIntent = Intent(context, HomeActivity::class.java)
             activity?.startActivity(homeIntent)
@@ -125,11 +125,11 @@ class LegacySplashFragment : BaseSplashFragment2(), AlertDialogFragment.Listener
 
     override fun onTaskDataLoaded(data: SplashParallelTaskLoaderData) {
         val dialog = EditTextDialogFragment.Creator().apply {
-            titleResId = StringResources.splash_dialogError_title
+            setTitleResId(StringResources.splash_dialogError_title)
             // The status code built from the loaded data fills the message placeholder.
-            message = getString(StringResources.splash_dialogError_message, data.buildStatusCode())
-            positiveButtonResId = StringResources.all_retry
-            targetFragment = this@LegacySplashFragment
+            setMessage(getString(StringResources.splash_dialogError_message, data.buildStatusCode()))
+            setPositiveButtonResId(StringResources.all_retry)
+            mTargetFragment = this@LegacySplashFragment
         }.build()
 
         dialog.show(requireFragmentManager(), "TAG_ERROR_DIALOG")
@@ -149,7 +149,7 @@ class LegacySplashFragment : BaseSplashFragment2(), AlertDialogFragment.Listener
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection happens before onCreateView and onStart read the injected fields.
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
 
         interstitialAd = null
         readyToNavigate = false
@@ -165,10 +165,10 @@ class LegacySplashFragment : BaseSplashFragment2(), AlertDialogFragment.Listener
 
         val splashContainer: ViewGroup = rootView.findViewById(ViewIds.splash_container)
         val splashViewHolder = splashPresenter.createView(inflater, splashContainer)
-        splashViewHolder.message = getString(
+        splashViewHolder.setMessage(getString(
             StringResources.splash_loading,
             getString(StringResources.all_appDisplayName)
-        )
+        ))
         splashContainer.addView(splashViewHolder.view)
 
         val interstitialImageView: ImageView = rootView.findViewById(ViewIds.custom_interstitial)
@@ -221,20 +221,20 @@ class LegacySplashFragment : BaseSplashFragment2(), AlertDialogFragment.Listener
                 } else {
                     // An interstitial is attempted only when isFrozen returns true. Otherwise
                     // navigation proceeds.
-                    if (adLimiter.isFrozen()) {
-                        val useCustom = AppConfig.getConfig().getIntValue("useCustomInterstitial")
+                    if (adLimiter.isFrozen) {
+                        val useCustom = AppConfig.getConfig().getInt("useCustomInterstitial")
 
                         when {
                             useCustom == 1 -> {
-                                val deeplink = AppConfig.getConfig().getStringValue("interstitialCustomDeeplink")
-                                val imageUrl = AppConfig.getConfig().getStringValue("interstitialCustomImageUrl")
-                                val duration = AppConfig.getConfig().getIntValueOrDefault("interstitialCustomDuration")
+                                val deeplink = AppConfig.getConfig().getStringOrNull("interstitialCustomDeeplink")
+                                val imageUrl = AppConfig.getConfig().getStringOrNull("interstitialCustomImageUrl")
+                                val duration = AppConfig.getConfig().getLongOr(0, "interstitialCustomDuration").toInt()
 
                                 // All three are required. An empty URL, an empty deeplink or a
                                 // duration of 0 skips the custom image and navigates.
                                 if (!imageUrl.isNullOrEmpty() && !deeplink.isNullOrEmpty() && duration > 0) {
                                     splashViews?.interstitialImageView?.setOnClickListener(
-                                        ActionClickListener(deeplink, this)
+                                        ActionClickListener(deeplink, this, 8)
                                     )
 
                                     // The close button navigates at once and does not wait for the
@@ -262,9 +262,9 @@ class LegacySplashFragment : BaseSplashFragment2(), AlertDialogFragment.Listener
                                 } else {
                                     interstitialAd = (adCreator.create(
                                         currentActivity,
-                                        gigyaManager.getAccount()
+                                        gigyaManager.account
                                     ) as InterstitialAd).also { ad ->
-                                        ad.setListener(SplashCompletionListener(this))
+                                        ad.setDismissListener(SplashCompletionListener(this))
                                     }
                                     // elapsedRealtime is monotonic, so the timing the listener
                                     // gets is not affected by wall-clock changes.
@@ -281,7 +281,7 @@ class LegacySplashFragment : BaseSplashFragment2(), AlertDialogFragment.Listener
                     }
                 }
             }
-        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION) as LambdaObserver
+        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION) as LambdaObserver<*>
     }
 
     override fun onStop() {

@@ -59,7 +59,7 @@ public final class PendingLiveRunnable implements Runnable {
             // otherwise pendingLive stays for a later result.
             if (info instanceof TvProgramInfo && shouldOpen) {
                 PendingLive current = loaderCallbacks.outer.pendingLive;
-                TvProgram tvProgram = ((TvProgramInfo) info).program;
+                TvProgram tvProgram = ((TvProgramInfo) info).mTvProgram;
                 final PendingLive pendingLive = new PendingLive(current.uri, current.origin, current.service, tvProgram);
                 // Both the field and the argument are cleared, so a recreated fragment won't open
                 // the same live again.

@@ -15,13 +15,13 @@ class PlayerFragment : AnimatedFragment() {
      * Both fields hold the same MediaFragment. destroy goes through player, while release and
      * picture-in-picture changes go through createdPlayer.
      */
-    private var createdPlayer: MediaFragment? = null
+    var createdPlayer: MediaFragment? = null
     private var player: MediaFragment? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        MediaFragment(requireActivity(), openFragmentScope()).also {
+        MediaFragment(requireActivity(), openFragmentScope(this)).also {
             createdPlayer = it
             player = it
             it.initialize(savedInstanceState)

@@ -71,7 +71,7 @@ import fr.m6.m6replay.media.MediaRouterViewModel;
 import fr.m6.m6replay.media.PendingMedia;
 import fr.m6.m6replay.media.item.MediaItem;
 import fr.m6.m6replay.media.item.ReplayMediaItem;
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.Theme;
 import fr.m6.m6replay.model.live.TvProgram;
@@ -95,11 +95,11 @@ import insets.SystemInsets;
 
 import fr.m6.m6replay.deeplink.UriLauncher;
 
-import loadercontent.DataLoader;
+import androidx.loader.content.Loader;
 
-import loadermanager.LoaderHelper;
+import app.loader.LoaderManager;
 
-import pagedresult.PagedResult;
+import app.paging.PagedResult;
 import pagedresult.PagedResultWrapper;
 
 import paging.PageLoader;
@@ -304,16 +304,16 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
         }
     };
 
-    public LoaderHelper.Callbacks<Media> mediaLoaderCallback = new LoaderHelper.Callbacks<Media>() {
+    public LoaderManager.LoaderCallbacks<Media> mediaLoaderCallback = new LoaderManager.LoaderCallbacks<Media>() {
         @Override
-        public DataLoader<Media> onCreateLoader(Bundle args) {
+        public Loader<Media> onCreateLoader(Bundle args) {
             return new MediaLoader(getContext(), args.getString("ARG_MEDIA_ID"));
         }
 
         // Releases the loader and then handles the media on a later handler pass rather than
         // inside the callback. A null result is ignored and leaves pendingMedia set.
         @Override
-        public void onLoadFinished(DataLoader<Media> loader, Media media) {
+        public void onLoadFinished(Loader<Media> loader, Media media) {
             releaseLoader(loader.getId());
             if (media != null) {
                 helper.handler.post(new MediaUpdateRunnable(this, media));
@@ -321,7 +321,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
         }
 
         @Override
-        public void onLoaderReset(DataLoader<Media> loader) {
+        public void onLoaderReset(Loader<Media> loader) {
 
         }
     };
@@ -1041,7 +1041,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
             // Fetch program
             Bundle b = new Bundle();
             b.putLong(ARG_PROGRAM, programId);
-            LoaderHelper.of(ProgramFragment.this).restartLoader(0, b, programLoaderCallbacks);
+            LoaderManager.create(ProgramFragment.this).restartLoader(0, b, programLoaderCallbacks);
         } else {
             bindProgram();
 
@@ -1051,7 +1051,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
                 // Fetch folders
                 Bundle b = new Bundle();
                 b.putParcelable(ARG_PROGRAM, program);
-                LoaderHelper.of(ProgramFragment.this).restartLoader(1, b, subCategoriesLoaderCallbacks);
+                LoaderManager.create(ProgramFragment.this).restartLoader(1, b, subCategoriesLoaderCallbacks);
             }
         }
     }
@@ -1166,7 +1166,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
                 task.cancel(true);
             }
         }
-        LoaderHelper loaderHelper = LoaderHelper.of(this);
+        LoaderManager loaderHelper = LoaderManager.create(this);
         loaderHelper.destroyLoader(0);
         loaderHelper.destroyLoader(1);
         loaderHelper.destroyLoader(3);
@@ -1414,7 +1414,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
             // The first pass counts non-empty categories. An ad slot is placed after the second
             // one, so ads need at least two, plus an ad code or label on the program.
             for (int i = 0; i < subCategories.size(); i++) {
-                PagedResult<Media> result = mediaPagesByCategory.get(subCategories.get(i).id);
+                PagedResult<Media> result = mediaPagesByCategory.get(subCategories.get(i).subCategoryId);
                 if (result != null && !result.isEmpty()) {
                     count++;
                 }
@@ -1424,7 +1424,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
             boolean hasAds = count >= 2 && extra != null && (extra.code != null || extra.label != null);
             count = 0;
             for (Program.Extra.SubCategory subCategory : subCategories) {
-                PagedResult<Media> result = mediaPagesByCategory.get(subCategory.id);
+                PagedResult<Media> result = mediaPagesByCategory.get(subCategory.subCategoryId);
                 if (result != null) {
                     if (!result.isEmpty()) {
                         // The menu is displayed because there is some content
@@ -1450,7 +1450,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
                         PageLoader loader = new PageLoader<>(
                                 20,
                                 new PagedResultWrapper<>(result),
-                                new SubCategoryIdSource(subCategory.id));
+                                new SubCategoryIdSource(subCategory.subCategoryId));
 
                         PagingMediaAdapter.PagingMediaAdapterBuilder builder = new PagingMediaAdapter.PagingMediaAdapterBuilder(getActivity(), loader);
                         MediaAdapter mediaAdapter = builder.adapter;
@@ -1699,7 +1699,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
 
             Bundle b = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("ARG_MEDIA_ID", pendingMedia.mediaId));
 
-            LoaderHelper.of(ProgramFragment.this).initLoader(2, b, mediaLoaderCallback);
+            LoaderManager.create(ProgramFragment.this).initLoader(2, b, mediaLoaderCallback);
         }
     }
 

@@ -6,9 +6,9 @@ import app.loader3.BooleanLoader;
 
 import fr.m6.m6replay.model.replay.Media;
 
-import loadercontent.DataLoader;
+import androidx.loader.content.Loader;
 
-import loadermanager.LoaderHelper;
+import app.loader.LoaderManager;
 
 import java.util.List;
 
@@ -16,13 +16,13 @@ import java.util.List;
  * Callbacks for loader 3, which loads a media list. The loader is destroyed after delivery, and it
  * is also destroyed in the fragment's onDestroyView.
  */
-public final class ProgramFragmentListLoader implements LoaderHelper.Callbacks<List<Media>> {
+public final class ProgramFragmentListLoader implements LoaderManager.LoaderCallbacks<List<Media>> {
 
     public final ProgramFragment fragment;
 
     @Override
-    public final void onLoadFinished(DataLoader<List<Media>> loader, List<Media> medias) {
-        LoaderHelper.of(fragment).destroyLoader(3);
+    public final void onLoadFinished(Loader<List<Media>> loader, List<Media> medias) {
+        LoaderManager.create(fragment).destroyLoader(3);
 
         // Handle the loaded list on the fragment's handler
         fragment.helper.handler.post(new ProgramMatchTask(this, medias));
@@ -33,11 +33,11 @@ public final class ProgramFragmentListLoader implements LoaderHelper.Callbacks<L
     }
 
     @Override
-    public final void onLoaderReset(DataLoader<List<Media>> loader) {
+    public final void onLoaderReset(Loader<List<Media>> loader) {
     }
 
     @Override
-    public final DataLoader<List<Media>> onCreateLoader(Bundle args) {
+    public final Loader<List<Media>> onCreateLoader(Bundle args) {
         return new BooleanLoader(fragment.getActivity());
     }
 }

@@ -6,28 +6,28 @@ import app.loader3.RecommendationsLoader;
 
 import fr.m6.m6replay.model.replay.Program;
 
-import loadercontent.DataLoader;
+import androidx.loader.content.Loader;
 
-import loadermanager.LoaderHelper;
+import app.loader.LoaderManager;
 
 /**
  * Callbacks for loader 0, which loads the program by the ARG_PROGRAM id. The loader is destroyed
  * once it delivers, so the result is handled only once on the fragment's handler.
  */
-public final class ProgramFragmentProgramLoader implements LoaderHelper.Callbacks<Program> {
+public final class ProgramFragmentProgramLoader implements LoaderManager.LoaderCallbacks<Program> {
 
     public final ProgramFragment fragment;
 
     @Override
-    public final void onLoadFinished(DataLoader<Program> loader, Program program) {
-        LoaderHelper.of(fragment).destroyLoader(0);
+    public final void onLoadFinished(Loader<Program> loader, Program program) {
+        LoaderManager.create(fragment).destroyLoader(0);
 
         // Handle the loaded program on the fragment's handler
         fragment.helper.handler.post(new ProgramLoadTask(this, program));
     }
 
     @Override
-    public final DataLoader<Program> onCreateLoader(Bundle args) {
+    public final Loader<Program> onCreateLoader(Bundle args) {
         long programId = args.getLong("ARG_PROGRAM");
         return new RecommendationsLoader(fragment.getActivity(), programId);
     }
@@ -37,6 +37,6 @@ public final class ProgramFragmentProgramLoader implements LoaderHelper.Callback
     }
 
     @Override
-    public final void onLoaderReset(DataLoader<Program> loader) {
+    public final void onLoaderReset(Loader<Program> loader) {
     }
 }

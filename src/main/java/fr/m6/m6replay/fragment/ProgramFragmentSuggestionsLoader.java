@@ -8,11 +8,11 @@ import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.Program;
 
-import loadercontent.DataLoader;
+import androidx.loader.content.Loader;
 
-import loadermanager.LoaderHelper;
+import app.loader.LoaderManager;
 
-import pagedresult.PagedResult;
+import app.paging.PagedResult;
 
 import java.util.Map;
 
@@ -21,22 +21,22 @@ import java.util.Map;
  * default service code. The loader is destroyed after delivery, and the map is handled on the
  * fragment's handler.
  */
-public final class ProgramFragmentSuggestionsLoader implements LoaderHelper.Callbacks<Map<Long, PagedResult<Media>>> {
+public final class ProgramFragmentSuggestionsLoader implements LoaderManager.LoaderCallbacks<Map<Long, PagedResult<Media>>> {
 
     public final ProgramFragment fragment;
 
     @Override
-    public final void onLoadFinished(DataLoader<Map<Long, PagedResult<Media>>> loader, Map<Long, PagedResult<Media>> subcategories) {
-        LoaderHelper.of(fragment).destroyLoader(1);
+    public final void onLoadFinished(Loader<Map<Long, PagedResult<Media>>> loader, Map<Long, PagedResult<Media>> subcategories) {
+        LoaderManager.create(fragment).destroyLoader(1);
 
         // Handle the loaded subcategories on the fragment's handler
         fragment.helper.handler.post(new FolderMapTask(this, subcategories));
     }
 
     @Override
-    public final DataLoader<Map<Long, PagedResult<Media>>> onCreateLoader(Bundle args) {
+    public final Loader<Map<Long, PagedResult<Media>>> onCreateLoader(Bundle args) {
         Program program = args.getParcelable("ARG_PROGRAM");
-        return new PlaylistsLoader(fragment.getActivity(), Service.getCode(Service.defaultService), program, 20);
+        return (Loader) new PlaylistsLoader(fragment.getActivity(), Service.getCode(Service.defaultService), program, 20);
     }
 
     public ProgramFragmentSuggestionsLoader(ProgramFragment fragment) {
@@ -44,6 +44,6 @@ public final class ProgramFragmentSuggestionsLoader implements LoaderHelper.Call
     }
 
     @Override
-    public final void onLoaderReset(DataLoader<Map<Long, PagedResult<Media>>> loader) {
+    public final void onLoaderReset(Loader<Map<Long, PagedResult<Media>>> loader) {
     }
 }

@@ -1,12 +1,13 @@
 package fr.m6.m6replay.fragment
 
-import ad.CompletionListener
+import fr.m6.m6replay.ads.InterstitialAdDismissListener
 
 /**
- * Completion is posted so the fragment handles it later on its handler.
+ * Once the interstitial is dismissed, navigation is posted so the fragment handles it later on its
+ * handler.
  */
-class SplashCompletionListener(val fragment: LegacySplashFragment) : CompletionListener {
-    override fun onComplete() {
-        fragment.helper.handler.post(fragment::onSplashAdCompletion)
+class SplashCompletionListener(val fragment: LegacySplashFragment) : InterstitialAdDismissListener {
+    override fun onInterstitialAdDismissed() {
+        fragment.helper.handler.post(fragment::navigateWhenResumed)
     }
 }

@@ -80,8 +80,8 @@ public class FoldersLoader extends AbstractAsyncTaskLoader<List<Folder>>
                     // Add the live folder only when at least one service is live
                     boolean hasLiveService = false;
                     // Checks every known service, not only the one being loaded.
-                    for (Service value : Service.sValues) {
-                        if (Service.LIVE_PREDICATE.test(value)) {
+                    for (Service value : Service.services) {
+                        if (Service.fallback.test(value)) {
                             hasLiveService = true;
                             break;
                         }

@@ -32,7 +32,7 @@ public class ProgramLoader extends AbstractAsyncTaskLoader<Program>
     public Program loadInBackground() {
         // Always looks up the program under the default service, not under the program's own
         // service.
-        Program program = ReplayProvider.getProgram(Service.getCode(Service.sDefaultService), mProgramId);
+        Program program = ReplayProvider.getProgram(Service.getCode(Service.defaultService), mProgramId);
 
         // Related programs are fetched only for programs with the recommendation right. mExtra is
         // created first so the list can be appended to.
@@ -47,7 +47,7 @@ public class ProgramLoader extends AbstractAsyncTaskLoader<Program>
                     "%1$s/platforms/%2$s/services/%3$s/programs/%4$d/recommendations/programs?type=vi&csa=%5$s",
                     WebServices.getMiddlewareBaseUrl(),
                     WebServices.getPlatform(),
-                    Service.getCode(Service.sDefaultService),
+                    Service.getCode(Service.defaultService),
                     program.mId,
                     M6ContentRatingManager.sInstance.getRating().getCode());
             Request request = new Request.Builder()

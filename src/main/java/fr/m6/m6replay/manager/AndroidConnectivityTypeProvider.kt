@@ -4,7 +4,7 @@ import app.policy.ConnectivityTypeProvider
 
 import android.content.Context
 
-import connectivity.connectionType
+import app.media.getConnectionType
 
 import javax.inject.Inject
 
@@ -16,5 +16,5 @@ class AndroidConnectivityTypeProvider @Inject constructor(
      * Read on every access and never cached, so it reflects the current network.
      */
     override val connectionType: String
-        get() = context.connectionType
+        get() = getConnectionType(context)
 }

@@ -3,7 +3,9 @@ package fr.m6.m6replay.manager;
 import fr.m6.m6replay.model.DeviceType;
 import fr.m6.m6replay.model.PlatformFromConfig;
 
-public class AppManager {
+import useragent.UserAgentProvider;
+
+public class AppManager implements UserAgentProvider {
     public PlatformFromConfig mPlatform;
     public DeviceType mDeviceType;
     public String mUserAgent;
@@ -24,10 +26,34 @@ public class AppManager {
 
     }
 
+    public static AppManager getInstance() {
+        return SingletonHolder.sInstance;
+    }
+
+    public boolean isInitialized() {
+        return mIsInitialized;
+    }
+
+    public void setInitialized(boolean initialized) {
+        mIsInitialized = initialized;
+    }
+
+    public PlatformFromConfig getPlatform() {
+        return mPlatform;
+    }
+
     public void init(String userAgent, PlatformFromConfig platform, DeviceType deviceType) {
         mUserAgent = userAgent;
         mPlatform = platform;
         mDeviceType = deviceType;
+    }
+
+    /**
+     * The user agent given to init; null before it.
+     */
+    @Override
+    public String getUserAgent() {
+        return mUserAgent;
     }
 
     /**

@@ -83,7 +83,7 @@ class MediaPlayerActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Toothpick.inject(this, openActivityScope())
+        Toothpick.inject(this, openActivityScope(this))
 
         setContentView(R.layout.activity_media_player)
 

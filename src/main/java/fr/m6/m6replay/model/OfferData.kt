@@ -3,7 +3,7 @@ package fr.m6.m6replay.model
 import android.os.Parcel
 import android.os.Parcelable
 import com.sollevia.common.util.ParcelUtils
-import fr.m6.m6replay.feature.premium.data.model.Offer
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.inappbilling.InAppBillingProduct
 import fr.m6.m6replay.inappbilling.InAppBillingPurchase
 

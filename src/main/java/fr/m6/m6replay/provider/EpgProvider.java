@@ -84,7 +84,7 @@ public class EpgProvider {
     public static List<TvProgram> getCurrentTvPrograms(boolean useCache) {
         boolean isActive = false;
         List<TvProgram> tvPrograms = new ArrayList<>();
-        Service[] services = Service.values(Service.LIVE_PREDICATE);
+        Service[] services = Service.filter(Service.fallback);
 
         if (useCache) {
             for (Service service : services) {
@@ -116,8 +116,8 @@ public class EpgProvider {
                 for (TvProgram tvProgram : tvPrograms) {
                     // Programs without a service cannot be keyed, so they are returned but not
                     // cached.
-                    if (tvProgram.mService != null) {
-                        sTvProgramCache.put(tvProgram.mService, tvProgram);
+                    if (tvProgram.service != null) {
+                        sTvProgramCache.put(tvProgram.service, tvProgram);
                     }
                 }
             }
@@ -154,8 +154,8 @@ public class EpgProvider {
         List<TvProgram> tvPrograms = getCurrentTvPrograms(true);
         if (tvPrograms != null) {
             for (TvProgram tvProgram : tvPrograms) {
-                if (tvProgram.mService != null) {
-                    epgMap.put(tvProgram.mService, new TvProgramLiveItem(tvProgram));
+                if (tvProgram.service != null) {
+                    epgMap.put(tvProgram.service, new TvProgramLiveItem(tvProgram));
                 }
             }
         }

@@ -79,7 +79,7 @@ public class ReplayProvider {
     }
 
     public static Media getMediaFromId(String id, AuthenticationInfo authInfo) {
-        Request request = WebServices.getMediaFromId(Service.getCode(Service.sDefaultService), id, authInfo);
+        Request request = WebServices.getMediaFromId(Service.getCode(Service.defaultService), id, authInfo);
         return DataProvider.downloadAndParse(request, new MediaParser(MediaTrackExtKt.sConfig));
     }
 

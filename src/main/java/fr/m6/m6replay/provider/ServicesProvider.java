@@ -48,19 +48,19 @@ public class ServicesProvider {
             DataProvider.Response<Service> defaultServiceResponse = getDefaultService();
             Service defaultService = defaultServiceResponse.data;
             if (defaultService != null) {
-                // Locking Service.sValues makes the add and the default assignment one step for
+                // Locking Service.services makes the add and the default assignment one step for
                 // other code that locks the same object.
-                synchronized (Service.sValues) {
-                    Service.add(defaultService);
-                    Service.sDefaultService = defaultService;
+                synchronized (Service.services) {
+                    Service.register(defaultService);
+                    Service.defaultService = defaultService;
                 }
                 DataProvider.Response<List<Service>> response = getService();
                 if (response.data != null) {
-                    synchronized (Service.sValues) {
+                    synchronized (Service.services) {
                         for (Service service : response.data) {
                             // Null entries in the list are skipped and not registered.
                             if (service != null) {
-                                Service.add(service);
+                                Service.register(service);
                             }
                         }
                     }

@@ -23,7 +23,7 @@ public final class SubfolderProgramsPageHelper extends PageHelper<Program> {
 
     @Override
     public Page<Program> getPage(final int offset, final int limit) throws Exception {
-        String serviceCode = Service.getCode(Service.sDefaultService);
+        String serviceCode = Service.getCode(Service.defaultService);
         // The folder id is sent as a one-element array. Offset and limit are forwarded unchanged.
         return DataProvider.downloadAndParse(WebServices.getFolderPrograms(serviceCode, subfolderId, new Long[]{folderId}, 8, offset, limit), new PageParser<>(ProgramsParser.class));
     }

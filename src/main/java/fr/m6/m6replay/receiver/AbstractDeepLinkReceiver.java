@@ -19,7 +19,7 @@ public abstract class AbstractDeepLinkReceiver extends BroadcastReceiver {
     /**
      * Shared by every receiver and static helper, so replacing it changes matching everywhere.
      */
-    public static DeepLinkMatcher sDeepLinkMatcher = new DeepLinkMatcher();
+    public static DeepLinkMatcher sDeepLinkMatcher = new DeepLinkMatcher.Builder(0).build();
 
     @Override
     public void onReceive(Context context, Intent intent) {

@@ -39,14 +39,14 @@ class DeepLinkReceiver : AbstractDeepLinkReceiver() {
 
         // Matches if value under "serviceCodeUrl" key is a live channel
         @JvmField
-        val liveServiceCodeUrlFilter = ServicePredicateFilter(Service.LIVE_PREDICATE, "serviceCodeUrl")
+        val liveServiceCodeUrlFilter = ServicePredicateFilter(Service.fallback, "serviceCodeUrl")
 
         /**
          * Every matched link opens with these flags. NEW_TASK allows starting from a non-activity
          * context, CLEAR_TOP reuses an existing MainActivity and drops what is above it, and
          * NO_USER_ACTION marks the launch as not user-initiated.
          */
-        fun createMatcher(): DeepLinkMatcher = DeepLinkMatcher().setDefaultFlags(
+        fun createMatcher(): DeepLinkMatcher.Builder = DeepLinkMatcher.Builder(
             Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_NO_USER_ACTION or Intent.FLAG_ACTIVITY_CLEAR_TOP
         )
 
@@ -55,11 +55,11 @@ class DeepLinkReceiver : AbstractDeepLinkReceiver() {
          * applied. Transformers with the same pattern are tried in the order added, with filtered
          * ones first.
          */
-        fun addTransformers(matcher: DeepLinkMatcher) {
+        fun addTransformers(matcher: DeepLinkMatcher.Builder) {
             val scheme = DeepLinkCreator.scheme + "://"
             // Resolved once per call. The root, live, EPG and web-root links all point to this
             // default service.
-            val defaultServiceCodeUrl = Service.getCodeUrl(Service.getDefaultService())
+            val defaultServiceCodeUrl = Service.getCodeUrl(Service.defaultService)
 
             // Legacy : root deep link to the home of the default service
             matcher.addTransformer(scheme, DeepLinkCreator.createHomeLink(defaultServiceCodeUrl).toString())
@@ -67,13 +67,13 @@ class DeepLinkReceiver : AbstractDeepLinkReceiver() {
             // Legacy : deepLink to selection
             matcher.addTransformer(
                 "$scheme${DeepLinkCreator.selectionKey}",
-                DeepLinkCreator.createSelectionFolderLink(Service.getDefaultService()).toString()
+                DeepLinkCreator.createSelectionFolderLink(Service.defaultService).toString()
             )
 
             // Legacy : deepLink to on going selection
             matcher.addTransformer(
                 "$scheme${DeepLinkCreator.onGoingSelectionKey}",
-                DeepLinkCreator.createOnGoingSelectionFolderLink(Service.getDefaultService()).toString()
+                DeepLinkCreator.createOnGoingSelectionFolderLink(Service.defaultService).toString()
             )
 
             // Live link on root domain
@@ -127,7 +127,7 @@ class DeepLinkReceiver : AbstractDeepLinkReceiver() {
 
             val webSchemeAndHost = DeepLinkCreator.webSchemeAndHost
             // Intercept root domain and redirect to default service
-            matcher.addTransformer(webSchemeAndHost, DeepLinkCreator.createHomeLink(defaultServiceCodeUrl).toString())
+            matcher.addTransformer("$webSchemeAndHost", DeepLinkCreator.createHomeLink(defaultServiceCodeUrl).toString())
             // Redirect webapp urls to equivalent app deep link
             matcher.addTransformer("$webSchemeAndHost/{serviceCodeUrl}",
                     DeepLinkCreator.createHomeLink("{serviceCodeUrl}").toString(),
@@ -210,7 +210,7 @@ class DeepLinkReceiver : AbstractDeepLinkReceiver() {
          * Maps scheme links to a key and MainActivity. More specific patterns are registered
          * before broader ones sharing a prefix, and the fallback comes last.
          */
-        fun addRules(matcher: DeepLinkMatcher) {
+        fun addRules(matcher: DeepLinkMatcher.Builder) {
             // Target of the web pairing-code transformer; {code} is carried over from the web URL.
             matcher.addRule(
                 "pairing-code",
@@ -470,7 +470,7 @@ class DeepLinkReceiver : AbstractDeepLinkReceiver() {
             context: Context,
             scheme: String,
             webSchemeAndHost: String,
-            legacy: (DeepLinkMatcher) -> Unit = {}
+            legacy: (DeepLinkMatcher.Builder) -> Unit = {}
         ) {
             // Must run before addTransformers and addRules, which read the scheme, host and every
             // key from DeepLinkCreator.
@@ -479,15 +479,16 @@ class DeepLinkReceiver : AbstractDeepLinkReceiver() {
             // Each call replaces the shared matcher with a new one, so rules from an earlier init
             // are dropped. Registration order then runs legacy, transformers, rules, and earlier
             // patterns take precedence over later ones that would match the same link.
-            AbstractDeepLinkReceiver.sDeepLinkMatcher = createMatcher()
+            val matcher = createMatcher()
 
             // Add legacy rules first, before the transformers and rules below.
-            legacy(AbstractDeepLinkReceiver.sDeepLinkMatcher)
+            legacy(matcher)
 
             // Transformers are registered before rules so that legacy and web URLs are rewritten
             // into scheme links those rules understand.
-            addTransformers(AbstractDeepLinkReceiver.sDeepLinkMatcher)
-            addRules(AbstractDeepLinkReceiver.sDeepLinkMatcher)
+            addTransformers(matcher)
+            addRules(matcher)
+            AbstractDeepLinkReceiver.sDeepLinkMatcher = matcher.build()
         }
 
         /**
@@ -499,7 +500,7 @@ class DeepLinkReceiver : AbstractDeepLinkReceiver() {
         @JvmStatic
         fun isHomeLink(link: DeepLinkMatcher.DeepLink?): Boolean {
             // A null link gives false. The key compares case-insensitively.
-            return null != link && link.key.equals("home", ignoreCase = true)
+            return null != link && link.mKey.equals("home", ignoreCase = true)
         }
 
         /**
@@ -511,7 +512,7 @@ class DeepLinkReceiver : AbstractDeepLinkReceiver() {
         @JvmStatic
         fun isFolderLink(link: DeepLinkMatcher.DeepLink?): Boolean {
             // A null link gives false. The key compares case-insensitively.
-            return null != link && link.key.equals("folder", ignoreCase = true)
+            return null != link && link.mKey.equals("folder", ignoreCase = true)
         }
 
         /**
@@ -525,9 +526,7 @@ class DeepLinkReceiver : AbstractDeepLinkReceiver() {
             if(isFolderLink(link)) {
                 // A missing folderCode reads as null, and null never equals the non-null folder,
                 // so the result is false.
-                return if (link.params != null) {
-                    (link.params["folderCode"] as String?).equals(folder, ignoreCase = true)
-                } else false
+                return link?.getStringParam("folderCode").equals(folder, ignoreCase = true)
             }
             return false
         }

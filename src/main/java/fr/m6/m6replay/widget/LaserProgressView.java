@@ -18,7 +18,7 @@ import animation.PropertyCompat;
 import fr.m6.m6replay.helper.BundlePath;
 import fr.m6.m6replay.provider.BundleProvider;
 import app.resources4.DrawableIds;
-import app.media.MathUtils;
+import fr.m6.m6replay.util.ViewUtils;
 
 import java.io.IOException;
 
@@ -180,7 +180,7 @@ public class LaserProgressView extends View {
         Rect srcRect = barSrcRect;
         // The source window slides across the bitmap as progress goes from 0 to 1. With a 1000
         // wide bitmap and 400 of content, its left edge moves from 0 to 600.
-        srcRect.offsetTo(MathUtils.lerp(0, barBitmap.getWidth() - getWidth() + getPaddingRight() + getPaddingLeft(), progress), 0);
+        srcRect.offsetTo(ViewUtils.lerp(0, barBitmap.getWidth() - getWidth() + getPaddingRight() + getPaddingLeft(), progress), 0);
 
         // Update rectangle on the right to hide what should not be drawn
         int prevRight = srcRect.right;
@@ -191,7 +191,7 @@ public class LaserProgressView extends View {
         int dstRight = barDstRect.left;
         // Split column in view coordinates. Example: paddings of 10, width 420 and progress 0.5
         // give 210. srcCreneau is the matching bitmap column, so pixels map 1:1.
-        int dstCreneau = MathUtils.lerp(getPaddingLeft(), getWidth() - getPaddingRight(), progress);
+        int dstCreneau = ViewUtils.lerp(getPaddingLeft(), getWidth() - getPaddingRight(), progress);
         int srcCreneau = srcRect.left + dstCreneau - dstRight;
         srcRect.right = srcCreneau;
         barDstRect.right = dstCreneau;

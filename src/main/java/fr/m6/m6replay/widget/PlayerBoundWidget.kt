@@ -30,14 +30,14 @@ abstract class PlayerBoundWidget : ItemBoundWidget(), PlayerHost, PlayerState.St
 
     open fun pausePlayer() {
         player?.let {
-            cancelHideTimer()
+            cancelScheduledHide()
             it.pause()
         }
     }
 
     open fun startPlayer() {
         player?.let {
-            cancelHideTimer()
+            cancelScheduledHide()
             it.play()
         }
     }
@@ -64,7 +64,7 @@ abstract class PlayerBoundWidget : ItemBoundWidget(), PlayerHost, PlayerState.St
 
     override fun onStatusChanged(playerState: PlayerState, status: PlayerState.Status) {
         when (status) {
-            PlayerState.Status.PLAYING -> cancelHideTimer()
+            PlayerState.Status.PLAYING -> cancelScheduledHide()
             PlayerState.Status.PAUSED -> refreshVisibility(animate = true)
             // After a seek, the new position is re-sent through the position callback.
             PlayerState.Status.SEEK_END -> onPositionChanged(playerState, playerState.currentPosition)

@@ -27,7 +27,6 @@ import subtitles.SubtitleRenderer
 import subtitles.SubtitleTrack
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
-import touchcontrol.BaseTouchControl
 import tracks.TrackSelection
 import trackmediator.TrackChooserMediator
 import trackview.TrackControlsView
@@ -39,7 +38,7 @@ import viewhandler.TrackChooserHandler
  * monitoring to the attached player. Whatever is registered in onPlayerReady and bindItem is
  * removed again in detachPlayer.
  */
-abstract class SimpleTouchControl : BaseTouchControl(), SideViewPresenter.SideViewListener,
+abstract class SimpleTouchControl : PlayerBoundWidget(), SideViewPresenter.SideViewListener,
     CastStateListener {
     val trackChooserMediator: TrackChooserMediator by inject()
     val preferredTracksManager: PreferredTracksManager by inject()

@@ -37,7 +37,7 @@ import fr.m6.m6replay.helper.image.AutoImageUriRequestTransformer
 import com.obnomex.utils.network.useragent.UserAgentInterceptor
 import fr.m6.m6replay.helper.ssl.TlsSocketFactory
 import fr.m6.m6replay.manager.AppManager
-import fr.m6.m6replay.media.sConfig
+import fr.m6.m6replay.provider.ConfigProvider.sConfig
 import fr.m6.m6replay.media.reporter.LiveReporterCreator
 import fr.m6.m6replay.media.reporter.ReplayReporterCreator
 import fr.m6.m6replay.parser.OkHttp3Response

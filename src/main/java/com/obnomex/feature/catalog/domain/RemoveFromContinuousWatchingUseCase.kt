@@ -3,7 +3,7 @@ package com.obnomex.feature.catalog.domain
 import com.obnomex.feature.catalog.data.api.ContinuousWatchingServer
 import javax.inject.Inject
 import layout.LayoutSideEffectConsumer
-import tagging.ContinuousWatchingTaggingPlan
+import continuouswatching.ContinuousWatchingTaggingPlan
 
 /**
  * Removal callbacks receive this object and reach the server, tagging plan and layout consumer

@@ -23,10 +23,10 @@ import com.obnomex.feature.form.domain.model.SubmissionAction
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import com.obnomex.feature.form.domain.usecase.GetFormUseCase
 import form.Form
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.schedulers.Schedulers
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
+import io.reactivex.subjects.PublishSubject
 import java.util.IdentityHashMap
 import javax.inject.Inject
 import event.Event
@@ -37,14 +37,14 @@ import app.fieldvalidation.EmailValidator
 import app.fieldvalidation.FieldListValidator
 import app.fieldvalidation.FormValidator
 import app.fieldvalidation.StringValidator
-import app.fieldvalidation.SubmissionResult
+import app.fieldvalidation.ValidationResult
 import app.fieldvalidation.TextFieldsValidator
 import app.fieldvalidation.ValueFieldsValidator
 import app.bindings.FormItemPosition
 import app.bindings.NavigationRequest.FormNavigationRequest
 import app.bindings.NavigationAction2
 import app.form.resources.Labeled
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class FormViewModel @Inject constructor(
     private val getFormUseCase: GetFormUseCase,
@@ -56,7 +56,7 @@ class FormViewModel @Inject constructor(
     private val submitEmailVerificationCodeFormUseCase: FormValidator,
     private val submitRevokeDeviceFormUseCase: StringValidator,
     private val submitPairingCodeFormUseCase: CodeInputValidator,
-    private val formResourceProvider: Labeled
+    val formResourceProvider: Labeled
 ) : ViewModel() {
 
     var params: Any? = null
@@ -214,8 +214,8 @@ class FormViewModel @Inject constructor(
 
     override fun onCleared() = disposables.dispose()
 
-    private fun sideEffects(effect: Effect): Observable<Action> =
-        when (effect) {
+    private fun sideEffects(effect: Effect): Observable<Action> {
+        return when (effect) {
             is Effect.Init -> {
                 val form = getFormUseCase.formRepository.getForm(effect.params)
                 // Loading is emitted first and reduces to State.Empty; a load failure becomes an
@@ -225,7 +225,7 @@ class FormViewModel @Inject constructor(
                     }.toObservable()
                     .onErrorReturn { _: Throwable ->
                     Action.Error(formResourceProvider.title)
-                }.startWithItem(Action.Loading)
+                }.startWith(Action.Loading)
             }
             is Effect.HandleSubmissionButtonClicked -> {
                 // Before content is loaded, a submit click does nothing.
@@ -234,53 +234,55 @@ class FormViewModel @Inject constructor(
                 val fields = form.fields + form.additionalValueFields
                 val submissionAction = effect.action
                 val submission = when (submissionAction) {
-                    is SubmissionAction.Submit -> submitFormValuesUseCase(screen, fields)
-                    is SubmissionAction.Register -> submitRegistrationFormUseCase(fields)
-                    is SubmissionAction.Login -> submitLoginFormUseCase(fields)
-                    is SubmissionAction.LinkAccount -> submitLinkAccountFormUseCase(submissionAction.needsConfirmation, submissionAction.registrationToken, fields)
+                    is SubmissionAction.Submit -> submitFormValuesUseCase.validate(screen, fields)
+                    is SubmissionAction.Register -> submitRegistrationFormUseCase.validate(fields)
+                    is SubmissionAction.Login -> submitLoginFormUseCase.validate(fields)
+                    is SubmissionAction.LinkAccount -> submitLinkAccountFormUseCase.validate(submissionAction.needsConfirmation, submissionAction.regToken, fields)
                     is SubmissionAction.ResetPassword -> {
                         // With no matching field nothing is emitted, not even ShowSubmitting, so
                         // the UI does not enter the submitting state.
                         val emailField = fields.filterIsInstance<EmailInputField>().firstOrNull() ?: return Observable.empty()
-                        submitResetPasswordFormUseCase(emailField)
+                        submitResetPasswordFormUseCase.validate(emailField)
                     }
-                    is SubmissionAction.VerifyEmailChangeCode -> submitEmailVerificationCodeFormUseCase(screen, fields)
+                    is SubmissionAction.VerifyEmailChangeCode -> submitEmailVerificationCodeFormUseCase.validate(screen, fields)
                     is SubmissionAction.RevokeDevice -> submitRevokeDeviceFormUseCase(submissionAction.deviceId)
                     is SubmissionAction.PairDevice -> {
                         // With no matching field nothing is emitted, not even ShowSubmitting, so
                         // the UI does not enter the submitting state.
                         val codeField = fields.filterIsInstance<CodeInputField>().firstOrNull() ?: return Observable.empty()
-                        submitPairingCodeFormUseCase(codeField)
+                        submitPairingCodeFormUseCase.validate(codeField)
                     }
                 }
 
                 // A failed submission becomes an Error result carrying the throwable's message, so
                 // the stream still reaches the submitting cleanup.
                 submission.toObservable().onErrorReturn { throwable: Throwable ->
-                    SubmissionResult.Error(throwable.message)
+                    ValidationResult.ValidationError(throwable.message)
                 }
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnNext(
-                        { result: SubmissionResult ->
-                            if (result is SubmissionResult.Error) {
+                        { result: ValidationResult ->
+                            if (result is ValidationResult.ValidationError) {
                                 // A message is shown only when the error carries text.
-                                result.message?.let { messageEvents.postValue(Event(Message.ShowMessage(it))) }
+                                result.errorMessage?.let { messageEvents.postValue(Event(Message.ShowMessage(it))) }
                             }
                         }
                     )
                     .observeOn(Schedulers.computation())
-                    .flatMap { result: SubmissionResult ->
-                        if (result is SubmissionResult.Success) {
+                    .flatMap { result: ValidationResult ->
+                        if (result is ValidationResult.Valid) {
                             // On success, every submitted field, including the additional value
                             // fields, is recorded as saved. That action also clears isSubmitting.
                             Observable.just<Action>(Action.StoreLastSavedValues(fields))
+                        } else if (result is ValidationResult.FieldsError) {
+                            // Field errors move the form to the first failing field.
+                            Observable.just<Action>(Action.NavigateToFirstErrorField(result.fieldsError))
                         } else {
-                            // Any other result only ends the submitting state; values stay
-                            // unsaved.
+                            // An error only ends the submitting state; values stay unsaved.
                             Observable.just<Action>(Action.HideSubmitting)
                         }
                     }
-                    .startWithItem(Action.ShowSubmitting)
+                    .startWith(Action.ShowSubmitting)
             }
             is Effect.HandleInternalNavigationButtonClicked ->
                 when (effect.action) {
@@ -299,8 +301,8 @@ class FormViewModel @Inject constructor(
                     val field = effect.valueField
                     // With autosave on, only this field is sent. On success it is recorded as
                     // saved; otherwise it is validated so its error can show.
-                    submitFormValuesUseCase(screen, listOf(field)).toObservable().flatMap { result: SubmissionResult ->
-                        if (result is SubmissionResult.Success) {
+                    submitFormValuesUseCase.validate(screen, listOf(field)).toObservable().flatMap { result: ValidationResult ->
+                        if (result is ValidationResult.Valid) {
                             Observable.just<Action>(Action.StoreLastSavedValues(listOf(field)))
                         } else {
                             Observable.just<Action>(Action.ValidateValueField(field))
@@ -310,9 +312,10 @@ class FormViewModel @Inject constructor(
                     Observable.just<Action>(Action.ValidateValueField(effect.valueField))
                 }
         }
+    }
 
-    private fun reduce(state: State, action: Action): State =
-        when (action) {
+    private fun reduce(state: State, action: Action): State {
+        return when (action) {
             is Action.Loading ->
                 State.Empty
             is Action.Error ->
@@ -466,6 +469,7 @@ class FormViewModel @Inject constructor(
                     content.copy(isSubmitting = true, isSubmissionEnabled = false, delta = delta)
                 } ?: state
         }
+    }
 
     sealed class State {
         object Empty : State()

@@ -17,6 +17,12 @@ import fr.m6.m6replay.feature.search.usecase.layout.ConvertSearchResultUseCase
 
 import layoututils.LayoutUtils
 import search.results.LabelProvider
+import search.results.MultiSearchMapper
+import app.search.MultiSearchResult
+import app.search.UiState
+import com.obnomex.feature.search.data.LayoutSearchServer.SearchFacet
+import io.reactivex.Single
+import kotlinx.coroutines.rx2.rxSingle
 
 import fr.m6.m6replay.feature.layout.paging.PagedBlock
 
@@ -24,14 +30,25 @@ import javax.inject.Inject
 
 class SearchAllUseCase @Inject constructor(
     private val searchServer: LayoutSearchServer,
-    private val resourceManager: LabelProvider,
+    internal val resourceManager: LabelProvider,
     private val convertSearchResult: ConvertSearchResultUseCase,
     @SearchBlockPagedListFactory private val blockPagedListFactory: BlockPagedListFactory,
-    @SearchProgramContentTemplateId private val programTemplateId: String,
-    @SearchLongClipContentTemplateId private val longClipTemplateId: String,
-    @SearchShortClipContentTemplateId private val shortClipTemplateId: String,
-    @SearchPlaylistContentTemplateId private val playlistTemplateId: String
+    @SearchProgramContentTemplateId internal val programTemplateId: String,
+    @SearchLongClipContentTemplateId internal val longClipTemplateId: String,
+    @SearchShortClipContentTemplateId internal val shortClipTemplateId: String,
+    @SearchPlaylistContentTemplateId internal val playlistTemplateId: String
 ) {
+
+    /**
+     * Searches the first page of each of the four facets of [sectionCode] for [query]. The four
+     * pages become one state (MultiSearchMapper), and any failure becomes [UiState.Failure].
+     */
+    fun searchContent(sectionCode: String, query: String): Single<UiState> = rxSingle {
+        suspend fun page(facet: SearchFacet) = searchServer.search(sectionCode, query, facet.facet, DEFAULT_INDEX, ITEMS_PER_PAGE)
+        MultiSearchResult(page(SearchFacet.Program), page(SearchFacet.LongMedia), page(SearchFacet.ShortMedia), page(SearchFacet.Playlist))
+    }
+        .map(MultiSearchMapper(this, query, sectionCode))
+        .onErrorReturnItem(UiState.Failure)
 
     /**
      * Wraps one page of search results in a "List" block whose values are the hits' items, kept in
@@ -72,8 +89,10 @@ class SearchAllUseCase @Inject constructor(
 
     companion object {
         private const val DEFAULT_INDEX = 0
+        // The page size of the fr search server's default.
+        private const val ITEMS_PER_PAGE = 20
 
-        private fun SearchAllUseCase.toPagedBlock(
+        internal fun SearchAllUseCase.toPagedBlock(
             block: Block,
             query: String,
             sectionCode: String

@@ -10,8 +10,8 @@ import android.widget.FrameLayout
 import android.widget.ImageButton
 import com.obnomex.tornado.player.widget.PlayPauseButton
 import app.tracks.PlayerState2 as PlayerState
-import theme.gradientInnerColor
-import theme.gradientOuterColor
+import fr.m6.tornado.atoms.tornadoColorTertiary60
+import fr.m6.tornado.atoms.tornadoColorTertiary
 import hu.welnovik.android.rtlmost.R
 
 /**
@@ -38,8 +38,8 @@ class AdPauseControlView : FrameLayout {
         container = findViewById(R.id.frameLayout_adPause_container)
         playingControlView = findViewById(R.id.playingControl_adPause_view)
 
-        val outerColor = context.theme.gradientOuterColor()
-        val innerColor = context.theme.gradientInnerColor()
+        val outerColor = context.theme.tornadoColorTertiary()
+        val innerColor = context.theme.tornadoColorTertiary60()
         // The six colors are spread evenly from top to bottom, at 0, 0.2, 0.4, 0.6, 0.8 and 1.0.
         // The top 60% stays clear, then shades to innerColor and finally outerColor at the bottom.
         val drawable = GradientDrawable(
@@ -71,8 +71,8 @@ class AdPauseControlView : FrameLayout {
         container = findViewById(R.id.frameLayout_adPause_container)
         playingControlView = findViewById(R.id.playingControl_adPause_view)
 
-        val outerColor = context.theme.gradientOuterColor()
-        val innerColor = context.theme.gradientInnerColor()
+        val outerColor = context.theme.tornadoColorTertiary()
+        val innerColor = context.theme.tornadoColorTertiary60()
         val drawable = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(
@@ -102,8 +102,8 @@ class AdPauseControlView : FrameLayout {
         container = findViewById(R.id.frameLayout_adPause_container)
         playingControlView = findViewById(R.id.playingControl_adPause_view)
 
-        val outerColor = context.theme.gradientOuterColor()
-        val innerColor = context.theme.gradientInnerColor()
+        val outerColor = context.theme.tornadoColorTertiary()
+        val innerColor = context.theme.tornadoColorTertiary60()
         val drawable = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obnomex.tornado.player.widget.PlayPauseButton
 import app.tracks.PlayerState2 as PlayerState
-import theme.gradientInnerColor
-import theme.gradientOuterColor
+import fr.m6.tornado.atoms.tornadoColorTertiary60
+import fr.m6.tornado.atoms.tornadoColorTertiary
 import hu.welnovik.android.rtlmost.R
 import app.ui2.setTextOrHide
 
@@ -33,8 +33,8 @@ class AdPlayingControlView : ConstraintLayout {
     constructor(context: Context) : super(context) {
         LayoutInflater.from(context).inflate(R.layout.layout_control_player_playing_ad, this, true)
 
-        val outerColor = context.theme.gradientOuterColor()
-        val innerColor = context.theme.gradientInnerColor()
+        val outerColor = context.theme.tornadoColorTertiary()
+        val innerColor = context.theme.tornadoColorTertiary60()
         // The six colors are spread evenly, at 0, 0.2, 0.4, 0.6, 0.8 and 1.0. outerColor sits at
         // both edges and innerColor at 0.2 and 0.8, leaving 0.4 to 0.6 clear, so both the top and
         // bottom edges are shaded.
@@ -68,8 +68,8 @@ class AdPlayingControlView : ConstraintLayout {
     constructor(context: Context, attrs: AttributeSet) : super(context, attrs) {
         LayoutInflater.from(context).inflate(R.layout.layout_control_player_playing_ad, this, true)
 
-        val outerColor = context.theme.gradientOuterColor()
-        val innerColor = context.theme.gradientInnerColor()
+        val outerColor = context.theme.tornadoColorTertiary()
+        val innerColor = context.theme.tornadoColorTertiary60()
         val drawable = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(
@@ -100,8 +100,8 @@ class AdPlayingControlView : ConstraintLayout {
     ) {
         LayoutInflater.from(context).inflate(R.layout.layout_control_player_playing_ad, this, true)
 
-        val outerColor = context.theme.gradientOuterColor()
-        val innerColor = context.theme.gradientInnerColor()
+        val outerColor = context.theme.tornadoColorTertiary()
+        val innerColor = context.theme.tornadoColorTertiary60()
         val drawable = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(

@@ -10,9 +10,9 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obnomex.tornado.player.widget.PlayPauseButton
-import extensions.resolveGradientEdgeColor
-import extensions.resolveGradientMiddleColor
-import extensions.setOptionalText
+import fr.m6.tornado.atoms.tornadoColorTertiary
+import fr.m6.tornado.atoms.tornadoColorTertiary60
+import app.ui2.setTextOrHide
 import playercontrol.AdPlayingControl
 import playercontrol.PlayPauseStatus
 import app.resources4.ViewIds as Id
@@ -40,7 +40,7 @@ class TouchAdPlayingControlView : ConstraintLayout, AdPlayingControl {
     // Custom functions
 
     fun setTitleText(text: String?) {
-        titleView.setOptionalText(text)
+        titleView.setTextOrHide(text)
     }
 
     /**
@@ -51,11 +51,11 @@ class TouchAdPlayingControlView : ConstraintLayout, AdPlayingControl {
     }
 
     fun setInfoTitleText(text: String?) {
-        infoTitleView.setOptionalText(text)
+        infoTitleView.setTextOrHide(text)
     }
 
     fun setInfoSubtitleText(text: String?) {
-        infoSubtitleView.setOptionalText(text)
+        infoSubtitleView.setTextOrHide(text)
     }
 
     /**
@@ -123,8 +123,8 @@ class TouchAdPlayingControlView : ConstraintLayout, AdPlayingControl {
             this,
             true
         )
-        val edgeColor = context.theme.resolveGradientEdgeColor()
-        val middleColor = context.theme.resolveGradientMiddleColor()
+        val edgeColor = context.theme.tornadoColorTertiary()
+        val middleColor = context.theme.tornadoColorTertiary60()
         // GradientDrawable spreads the six colors evenly from top to bottom, at 0, 20, 40, 60, 80
         // and 100 percent. The list mirrors around the centre, so the top and bottom bands match.
         background = GradientDrawable(
@@ -161,8 +161,8 @@ class TouchAdPlayingControlView : ConstraintLayout, AdPlayingControl {
             this,
             true
         )
-        val edgeColor = context.theme.resolveGradientEdgeColor()
-        val middleColor = context.theme.resolveGradientMiddleColor()
+        val edgeColor = context.theme.tornadoColorTertiary()
+        val middleColor = context.theme.tornadoColorTertiary60()
         background = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(
@@ -197,8 +197,8 @@ class TouchAdPlayingControlView : ConstraintLayout, AdPlayingControl {
             this,
             true
         )
-        val edgeColor = context.theme.resolveGradientEdgeColor()
-        val middleColor = context.theme.resolveGradientMiddleColor()
+        val edgeColor = context.theme.tornadoColorTertiary()
+        val middleColor = context.theme.tornadoColorTertiary60()
         background = GradientDrawable(
             GradientDrawable.Orientation.TOP_BOTTOM,
             intArrayOf(

@@ -999,7 +999,7 @@ class GoogleAnalyticsTaggingPlan
 
         // Only the listed connection type strings pass through; 2G is reported as gprs. Any other
         // value, including an unexpected spelling, is reported as unknown.
-        dimensions[Dimension.DataBearer] = when (connectivityTypeProvider.connectionType()) {
+        dimensions[Dimension.DataBearer] = when (connectivityTypeProvider.connectionType) {
             "2G" -> "gprs"
             "3G" -> "3G"
             "4G" -> "4G"

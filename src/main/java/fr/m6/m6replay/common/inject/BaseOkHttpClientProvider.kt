@@ -1,6 +1,7 @@
 package fr.m6.m6replay.common.inject
 
 import com.obnomex.utils.network.useragent.UserAgentInterceptor
+import fr.m6.m6replay.helper.ssl.enableTlsPreLollipopMR1
 import fr.m6.m6replay.manager.AppManager
 import okhttp3.Cache
 import okhttp3.Interceptor

@@ -11,6 +11,7 @@ import fr.m6.m6replay.common.inject.annotation.CustomerParameter
 import fr.m6.m6replay.common.inject.annotation.OSVersion
 import fr.m6.m6replay.common.inject.annotation.VersionCode
 import fr.m6.m6replay.common.inject.annotation.VersionName
+import fr.m6.m6replay.util.ApplicationUtils
 import hu.welnovik.android.rtlmost.R
 import toothpick.config.Module
 
@@ -35,10 +36,10 @@ internal class BootstrapApplicationModule(application: Application) : Module() {
         bind(String::class.java).withName(OSVersion::class.java).toInstance(Build.VERSION.RELEASE)
 
         // VersionName of the application
-        bind(String::class.java).withName(VersionName::class.java).toInstance(application.currentVersionName)
+        bind(String::class.java).withName(VersionName::class.java).toInstance(ApplicationUtils.getCurrentVersionName(application))
 
         // VersionCode of the application
-        bind(String::class.java).withName(VersionCode::class.java).toInstance(application.currentVersionCode.toString())
+        bind(String::class.java).withName(VersionCode::class.java).toInstance(ApplicationUtils.getCurrentVersionCode(application).toString())
 
         // Analytics
         bind(String::class.java).withName(CustomerName::class.java).toInstance(application.getString(R.string.all_customerName))

@@ -7,4 +7,8 @@ interface PlayerConfig {
 
     val isRefreshClipTimecodesOnPlayEnabled: Boolean
 
+    val isHdEnabled: Boolean
+
+    val wsHeartbeatUrl: String
+
 }

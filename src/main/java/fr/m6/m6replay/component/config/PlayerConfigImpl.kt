@@ -10,7 +10,7 @@ import org.json.JSONObject
 
 import hu.welnovik.android.rtlmost.R
 
-import settings.Config2
+import config.Config
 
 import app.config.sources.RemoteConfig
 
@@ -22,41 +22,41 @@ import fr.m6.m6replay.feature.premium.data.parser.toStringSet
  */
 class PlayerConfigImpl @Inject constructor(
     private val context: Context,
-    private val config: Config2,
+    private val config: Config,
 ) : RemoteConfig {
     override val apiKey: String
-        get() = config.a("drmServerBaseUrl")
+        get() = config.getString("drmServerBaseUrl")
     override val isAdsEnabled: Boolean
-        get() = config.c("playerReleaseOnBackgroundOn")
+        get() = config.isFlagSet("playerReleaseOnBackgroundOn")
     /**
      * Only the exact value 1 counts as true. 0, 2 or any other number gives false.
      */
     override val isDrmEnabled: Boolean
-        get() = config.l("prerollOn") == 1
+        get() = config.getInt("prerollOn") == 1
     override val isCastEnabled: Boolean
-        get() = config.l("playerYouboraOn") == 1
+        get() = config.getInt("playerYouboraOn") == 1
     override val maxBitrate: Int
-        get() = config.l("nbMaxRoll")
+        get() = config.getInt("nbMaxRoll")
     override val featureFlags: Set<String>
-        get() = config.h("playerDrmHardwareExclusion").toStringSet()
+        get() = config.getJsonArrayOrNull("playerDrmHardwareExclusion").toStringSet().orEmpty()
     override val country: String
-        get() = config.n("videoAdServerSDKToUse")
+        get() = config.getString("videoAdServerSDKToUse")
     override val isTrackingEnabled: Boolean
-        get() = config.c("playerStoryboardEnabled")
+        get() = config.isFlagSet("playerStoryboardEnabled")
     override val isDebugMode: Boolean
-        get() = config.c("playerHeartbeatV2Enabled")
+        get() = config.isFlagSet("playerHeartbeatV2Enabled")
     override val isLiveEnabled: Boolean
-        get() = config.l("chaprollOn") == 1
+        get() = config.getInt("chaprollOn") == 1
     override val isOfflineEnabled: Boolean
-        get() = config.c("playerYouboraAdsEnabled")
+        get() = config.isFlagSet("playerYouboraAdsEnabled")
     override val isPlayerEnabled: Boolean
-        get() = config.c("playerVolumeControlEnabled")
-    override val isSubtitleEnabled: Boolean
-        get() = config.c("playerNextButtonOn")
+        get() = config.isFlagSet("playerVolumeControlEnabled")
+    override val isSettingEnabled: Boolean
+        get() = config.isFlagSet("playerNextButtonOn")
     override val isFreeEnabled: Boolean
-        get() = config.c("playerCronetEngineOn")
+        get() = config.isFlagSet("playerCronetEngineOn")
     override val isDownloadEnabled: Boolean
-        get() = config.c("playerPictureInPictureAdPrerollEnabled")
+        get() = config.isFlagSet("playerPictureInPictureAdPrerollEnabled")
     /**
      * Read from resources rather than the config, with no unit conversion, unlike retryDelay.
      */
@@ -66,52 +66,52 @@ class PlayerConfigImpl @Inject constructor(
      * The config holds seconds, so 5 becomes 5000 ms.
      */
     override val retryDelay: Long
-        get() = TimeUnit.SECONDS.toMillis(config.g("minimumTimerNextVideo"))
+        get() = TimeUnit.SECONDS.toMillis(config.getLong("minimumTimerNextVideo"))
     override val isHdEnabled: Boolean
-        get() = config.c("playerPictureInPictureEnabled")
+        get() = config.isFlagSet("playerPictureInPictureEnabled")
     override val isUhdEnabled: Boolean
-        get() = config.c("playerPictureInPictureAdMidrollEnabled")
+        get() = config.isFlagSet("playerPictureInPictureAdMidrollEnabled")
     /**
      * True only when the returned value is exactly 1.
      */
     override val isNotificationEnabled: Boolean
-        get() = config.p("playerLiveTimeShiftingAllowed", 1) == 1
+        get() = config.getLongOr(1L, "playerLiveTimeShiftingAllowed") == 1L
     override val isParentalControlEnabled: Boolean
-        get() = config.p("playerSideViewEnabled", 1) == 1
+        get() = config.getLongOr(1L, "playerSideViewEnabled") == 1L
     override val isDvrEnabled: Boolean
-        get() = config.p("playerHideOpenCaption", 1) == 1
+        get() = config.getLongOr(1L, "playerHideOpenCaption") == 1L
     override val isPreviewEnabled: Boolean
-        get() = config.c("playerPictureInPictureAdClickEnabled")
+        get() = config.isFlagSet("playerPictureInPictureAdClickEnabled")
     override val isAnalyticsEnabled: Boolean
-        get() = config.p("playerLivePauseAllowed", 1) == 1
+        get() = config.getLongOr(1L, "playerLivePauseAllowed") == 1L
     override val refreshInterval: Long
-        get() = config.e("playerAdPauseDelay", 2000L)
+        get() = config.getLongOr(2000L, "playerAdPauseDelay")
     override val isPipEnabled: Boolean
         get() = context.resources.getBoolean(R.bool.refresh_clip_timecodes_on_play_enabled)
     override val isChromecastEnabled: Boolean
-        get() = config.l("activateDrmCompatibility") == 1
+        get() = config.getInt("activateDrmCompatibility") == 1
     override val abTestGroup: String
-        get() = config.a("playerHeartbeatV3BaseUrl")
+        get() = config.getString("playerHeartbeatV3BaseUrl")
     /**
      * Also converted from seconds to milliseconds, so 10 becomes 10000.
      */
     override val sessionTimeout: Long
-        get() = TimeUnit.SECONDS.toMillis(config.g("defaultTimerNextVideo"))
+        get() = TimeUnit.SECONDS.toMillis(config.getLong("defaultTimerNextVideo"))
     /**
      * Any positive value enables it. Zero or a negative value disables it.
      */
     override val isSkipIntroEnabled: Boolean
-        get() = config.l("resumePlayTcStoringPeriod") > 0
+        get() = config.getInt("resumePlayTcStoringPeriod") > 0
     override val isAutoplayEnabled: Boolean
-        get() = config.c("playerBrightnessControlEnabled")
+        get() = config.isFlagSet("playerBrightnessControlEnabled")
     override val extras: JSONObject
-        get() = config.t("defaultDashUtcTimingElement")
+        get() = config.getJsonObject("defaultDashUtcTimingElement")
     override val retryCount: Int
-        get() = config.l("freezeIntervalBreakvertising")
+        get() = config.getInt("freezeIntervalBreakvertising")
     override val isRememberPosition: Boolean
-        get() = config.c("playerHeartbeatV3Enabled")
+        get() = config.isFlagSet("playerHeartbeatV3Enabled")
     override val isDebugLogEnabled: Boolean
-        get() = config.c("playerOpenMeasurementEnabled")
+        get() = config.isFlagSet("playerOpenMeasurementEnabled")
     override val isSafeMode: Boolean
-        get() = config.l("playerContentAdvisoryOn") == 1
+        get() = config.getInt("playerContentAdvisoryOn") == 1
 }

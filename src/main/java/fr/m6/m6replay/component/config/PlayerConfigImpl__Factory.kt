@@ -2,7 +2,7 @@ package fr.m6.m6replay.component.config
 
 import android.content.Context
 
-import settings.Config2
+import config.Config
 
 import toothpick.Factory
 import toothpick.Scope
@@ -10,11 +10,11 @@ import toothpick.Scope
 public class PlayerConfigImpl__Factory : Factory<PlayerConfigImpl> {
   public override fun createInstance(scope: Scope): PlayerConfigImpl {
     val targetScope = getTargetScope(scope)
-    // Context then Config2, matching the constructor's positional order. Both come from the
+    // Context then Config, matching the constructor's positional order. Both come from the
     // requesting scope, and no singleton or scope annotation is reported.
     return PlayerConfigImpl(
         targetScope.getInstance(Context::class.java) as Context,
-        targetScope.getInstance(Config2::class.java) as Config2
+        targetScope.getInstance(Config::class.java) as Config
     )
   }
 

@@ -3,28 +3,28 @@ package fr.m6.m6replay.component.deeplink
 import android.os.Bundle
 import androidx.activity.viewModels
 import androidx.appcompat.app.AppCompatActivity
+import androidx.core.view.WindowCompat
+import androidx.fragment.app.FragmentManager
+import app.content.NavigationAction2 as NavigationAction
 import com.obnomex.component.deeplink.model.DeepLink
-import com.obnomex.component.urilauncher.DefaultUriLauncher
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import fr.m6.m6replay.feature.layout.presentation.TargetNavigationFragment
-import ld.AndroidDestinationFactory
-import ld.FinishEvent
-import ld.OpenUriEvent
-import ld.ShowDialogEvent
-import ld.ShowFragmentEvent
-import ld.StartIntentEvent
-import ot.ViewModelFactoryProducer
-import qd.UriLauncher
-import qu.NavigationEventObserver
-import ru.DeepLinkLogger
-import rv.FragmentInjectionHelper
+import app.layout3.ActivityDestination
+import app.layout3.DestinationFactory as AndroidDestinationFactory
+import app.layout3.DialogFragmentDestination as ShowDialogEvent
+import app.layout3.EmptyDestination as FinishEvent
+import app.layout3.FragmentDestination as ShowFragmentEvent
+import app.layout3.UriDestination as OpenUriEvent
+import com.obnomex.utils.toothpick.openActivityScope
+import com.obnomex.utils.toothpick.viewModelFactoryProducer
+import event.EventObserver as NavigationEventObserver
+import fr.m6.m6replay.deeplink.UriLauncher
 import toothpick.Toothpick
 import toothpick.ktp.delegate.EagerDelegateProvider
-import u1.WindowHelper
 
 /**
  * Shows one deep-link destination in android.R.id.content and finishes when nothing is left on
@@ -34,7 +34,7 @@ import u1.WindowHelper
 class StandaloneContentActivity : AppCompatActivity(), TraceFieldInterface {
 
     private val viewModel: StandaloneContentViewModel by viewModels(
-        factoryProducer = ViewModelFactoryProducer(this, 1)
+        factoryProducer = viewModelFactoryProducer(this)
     )
 
     private val uriLauncher: UriLauncher by EagerDelegateProvider(UriLauncher::class.java)
@@ -61,32 +61,39 @@ class StandaloneContentActivity : AppCompatActivity(), TraceFieldInterface {
 
         // This fills uriLauncher and androidDestinationFactory before the navigation observer can
         // read them.
-        Toothpick.inject(this, FragmentInjectionHelper.getScope(this))
+        Toothpick.inject(this, openActivityScope(this))
 
         window.apply {
             // Passing false lets content draw behind the system bars.
-            WindowHelper.setDecorFitsSystemWindows(this, false)
+            WindowCompat.setDecorFitsSystemWindows(this, false)
         }
 
-        viewModel.navigationLiveData.observe(this, NavigationEventObserver { request ->
-            when (val event = androidDestinationFactory.create(request)) {
+        viewModel.events.observe(this, NavigationEventObserver { action ->
+            // A request goes back to the view model, which turns it into a destination.
+            if (action is NavigationAction.NavigateToRequest) {
+                viewModel.executeRequest(action.request)
+                return@NavigationEventObserver
+            }
+            val destination = (action as NavigationAction.NavigateToDestination).destination
+            val isStartDestination = supportFragmentManager.findFragmentById(android.R.id.content) == null
+            when (val event = androidDestinationFactory.createDestination(this, destination, isStartDestination, false)) {
                 is ShowFragmentEvent -> {
-                    val fragment = TargetNavigationFragment.create(event.target)
+                    val fragment = TargetNavigationFragment.newInstance(event.fragment)
                     // Skips the transaction when this same fragment already fills the container.
-                    if (!supportFragmentManager.P()
+                    if (!supportFragmentManager.isStateSaved
                         && fragment != supportFragmentManager.findFragmentById(android.R.id.content)
                     ) {
                         // Resets the back stack when the new fragment is not added to it.
                         if (!event.addToBackStack && supportFragmentManager.backStackEntryCount > 0) {
-                            supportFragmentManager.S(null)
+                            supportFragmentManager.popBackStack(null, FragmentManager.POP_BACK_STACK_INCLUSIVE)
                         }
                         supportFragmentManager.beginTransaction().apply {
-                            g(fragment, android.R.id.content, "TargetNavigationFragment")
-                            p(fragment)
+                            replace(android.R.id.content, fragment, "TargetNavigationFragment")
+                            setPrimaryNavigationFragment(fragment)
                             if (event.addToBackStack) {
-                                d(null)
+                                addToBackStack(null)
                             }
-                            e()
+                            commit()
                         }
                     }
                 }
@@ -94,16 +101,16 @@ class StandaloneContentActivity : AppCompatActivity(), TraceFieldInterface {
                 is ShowDialogEvent -> {
                     // The dialog's class name is its tag, so a second event for an open dialog of
                     // that class shows nothing.
-                    if (supportFragmentManager.findFragmentByTag(event.dialog::class.java.canonicalName) == null) {
-                        event.dialog.show(
+                    if (supportFragmentManager.findFragmentByTag(event.tag) == null) {
+                        event.fragment.show(
                             supportFragmentManager,
-                            event.dialog::class.java.canonicalName
+                            event.tag
                         )
                     }
                 }
 
                 is OpenUriEvent -> {
-                    (uriLauncher as DefaultUriLauncher).launchUri(this@StandaloneContentActivity, event.uri, false)
+                    uriLauncher.launchUri(this@StandaloneContentActivity, event.uri, false)
                     // With no fragment in the container, nothing remains on screen once the URI
                     // opens elsewhere, so the activity closes.
                     if (supportFragmentManager.findFragmentById(android.R.id.content) == null) {
@@ -111,7 +118,7 @@ class StandaloneContentActivity : AppCompatActivity(), TraceFieldInterface {
                     }
                 }
 
-                is StartIntentEvent -> {
+                is ActivityDestination -> {
                     // A failed start is swallowed, and the finish check below still runs.
                     try {
                         startActivity(event.intent)
@@ -122,7 +129,7 @@ class StandaloneContentActivity : AppCompatActivity(), TraceFieldInterface {
                     }
                 }
 
-                is FinishEvent -> finish()
+                FinishEvent -> finish()
             }
         })
 
@@ -140,9 +147,9 @@ class StandaloneContentActivity : AppCompatActivity(), TraceFieldInterface {
             }
 
             if (deeplink != null) {
-                val request = viewModel.deepLinkToNavigationRequestUseCase(deeplink.destination)
+                val request = viewModel.deepLinkToNavigationRequestUseCase.toNavigationRequest(deeplink.destination)
                 if (request != null) {
-                    viewModel.navigate(request)
+                    viewModel.executeRequest(request)
                     isHandled = true
                 }
             }
@@ -150,7 +157,6 @@ class StandaloneContentActivity : AppCompatActivity(), TraceFieldInterface {
             // A missing extra, a null deep link or a null navigation request all end here and
             // close the activity.
             if (isHandled.not()) {
-                val logger = DeepLinkLogger
                 finish()
             }
         }

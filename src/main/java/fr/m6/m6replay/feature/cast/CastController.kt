@@ -29,8 +29,7 @@ import java.util.ArrayList
 import java.util.LinkedHashSet
 import javax.inject.Inject
 import app.resources4.StringResources
-import schedulers.MainThreadSchedulers
-import util.CastUtils
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Loads content onto the current cast session. Only one load is tracked at a time, because each
@@ -65,13 +64,13 @@ class CastController @Inject constructor(
      * session lookup below yield null.
      */
     private val castContext: Lazy<CastContext?> = lazy(LazyThreadSafetyMode.NONE) {
-        CastUtils.getCastContext(context)
+        context.safeCastContext()
     }
 
     init {
-        castRestrictionManager.getStatus().observeOn(MainThreadSchedulers.mainThread()).subscribe { status: CastRestriction ->
+        castRestrictionManager.status.observeOn(AndroidSchedulers.mainThread()).subscribe { status: CastRestriction ->
             restrictionOperator =
-                (status as? CastRestriction.Operator)?.let { operatorRestriction: CastRestriction.Operator -> operatorRestriction.operator }
+                (status as? CastRestriction.OperatorRestriction)?.let { operatorRestriction: CastRestriction.OperatorRestriction -> operatorRestriction.operator }
         }
     }
 
@@ -135,7 +134,7 @@ class CastController @Inject constructor(
                     mediaType,
                     programId,
                     null,
-                    restrictionOperator?.getCastName()
+                    restrictionOperator?.castName
                 ).json
             )
             .setStreamType(streamType)
@@ -178,7 +177,7 @@ class CastController @Inject constructor(
                     "live",
                     Service.getChannelCode(service),
                     Service.getCode(service),
-                    this.restrictionOperator?.getCastName()
+                    this.restrictionOperator?.castName
                 ).json
             )
             .setStreamType(2)
@@ -209,13 +208,13 @@ class CastController @Inject constructor(
     fun loadVideo(media: Media, position: Long): LiveData<MediaChannelResult> {
         cancelPendingResults()
         // The stream duration is set from the media here, and no other load sets one.
-        val mediaInfo = MediaInfo.Builder(media.id)
+        val mediaInfo = MediaInfo.Builder(media.mediaId)
             .setCustomData(
                 playMessageFactory.createPlayMessage(
                     "video",
-                    media.id,
+                    media.mediaId,
                     Service.getCode(media.mainService),
-                    restrictionOperator?.getCastName()
+                    restrictionOperator?.castName
                 ).json
             )
             .setStreamDuration(media.duration)
@@ -266,11 +265,12 @@ class CastController @Inject constructor(
     }
 
     class ResumedLifecycleOwner : LifecycleOwner {
-        override fun getLifecycle(): Lifecycle {
-            val owner = LifecycleRegistry(this)
-            owner.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
-            return owner
-        }
+        override val lifecycle: Lifecycle
+            get() {
+                val owner = LifecycleRegistry(this)
+                owner.handleLifecycleEvent(Lifecycle.Event.ON_RESUME)
+                return owner
+            }
     }
 
     class SessionStateObserver<T>(
@@ -278,12 +278,12 @@ class CastController @Inject constructor(
         private val result: MediatorLiveData<T>,
         private val controller: CastController
     ) :
-        Observer<Int> {
+        Observer<Int?> {
         /**
          * State 4 starts the load and stops observing. State 3 keeps waiting. Any other state
          * emits null and stops.
          */
-        override fun onChanged(castState: Int) {
+        override fun onChanged(castState: Int?) {
             when (castState) {
                 4 -> {
                     val onReadyResult = onSessionReady()

@@ -25,7 +25,7 @@ import app.resources4.ViewIds
 import toothpick.Toothpick
 import app.resources8.BreakpointColumnsIds
 import app.ui.ToolbarUtils
-import app.util4.CoreUtils.Companion.scrollToTopIfNeeded
+import app.util4.scrollToTopIfNeeded
 import app.view.ImageLoadHelper
 
 /**

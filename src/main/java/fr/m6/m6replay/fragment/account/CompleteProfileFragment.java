@@ -248,7 +248,7 @@ public class CompleteProfileFragment extends AccountFormFragment implements Date
                     Calendar selectedDate1 = getSelectedDate();
                     // The date must parse, and the full years between the current calendar
                     // and that date must reach requiredAge.
-                    validated = selectedDate1 != null && app.util4.CoreUtils.getYearsBetween(CalendarFactory.currentCalendar(mTimeRepository), selectedDate1) >= requiredAge1;
+                    validated = selectedDate1 != null && app.util4.Calendars.getYearsBetween(CalendarFactory.currentCalendar(mTimeRepository), selectedDate1) >= requiredAge1;
                     // The age error names requiredAge and is hidden once the check passes.
                     TextViewUtils.setTextOrHide(views.dobError, !validated ? getString(StringResources.account_ageRequired_error, requiredAge) : null);
                 }

@@ -21,7 +21,7 @@ import fr.m6.m6replay.analytics.TaggingPlanSet
 import fr.m6.m6replay.feature.account.utils.materializeGigyaError
 import fr.m6.m6replay.feature.profile.usecase.GetAvailableSocialLoginProvidersUseCase
 import fr.m6.m6replay.helper.ProfileParametersParser
-import fr.m6.m6replay.media.sConfig
+import fr.m6.m6replay.provider.ConfigProvider.sConfig
 import fr.m6.m6replay.media.toUser
 import fr.m6.m6replay.model.account.ProfileExt
 import fr.m6.m6replay.parser.SimpleJsonReaderFactory
@@ -213,7 +213,7 @@ open class LoginFragment : BaseAccountEmailAndPasswordFragment(), SocialLoginBut
                     ProfileExt.setTerms(profile, true)
 
                     // Handle profile parameters
-                    val json = sConfig.tryGet("profileParameters")
+                    val json = sConfig.getStringOrNull("profileParameters")
                     val profileParameters = if (json != null) {
                         try {
                             val reader = SimpleJsonReaderFactory.createFromString(json)

@@ -120,10 +120,10 @@ public class ProgramsFolderFragment extends GridRecyclerFragment<Program, Recycl
             ProgramsAdapter programsAdapter = (ProgramsAdapter) adapter;
             int width = getRecyclerView().getWidth();
             ViewSlot viewSlot = programsAdapter.viewSlot;
-            int height = viewSlot.height;
+            int height = viewSlot.layoutHeight;
             // The slot takes the list's width and keeps its height.
-            viewSlot.width = width;
-            viewSlot.height = height;
+            viewSlot.layoutWidth = width;
+            viewSlot.layoutHeight = height;
             viewSlot.adapter.notifyDataSetChanged();
 
             applyParallax();

@@ -56,7 +56,7 @@ import com.obnomex.utils.toothpick.ScopeExt;
 
 import fr.m6.m6replay.ads.ParallaxOrientation;
 import fr.m6.m6replay.helper.image.Fit;
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.Theme;
 import fr.m6.m6replay.model.folder.Folder;
@@ -345,7 +345,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
             if (program != null) {
                 Image mainImage = program.getMainImage();
                 if (mainImage != null) {
-                    ImageRequest imageRequest = ImageRequest.create(mainImage.key);
+                    ImageRequest imageRequest = ImageRequest.create(mainImage.externalKey);
                     // Requests the image at the full screen width in pixels, e.g. 2560 on a
                     // 2560-pixel-wide display, fitted with Fit.MAX.
                     imageRequest.width = getResources().getDisplayMetrics().widthPixels;

@@ -233,9 +233,9 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         mediaRouterViewModel = new ViewModelProvider(requireActivity(), ScopeExt.scopedInjectedFactoryProducer(this).invoke())
                 .get(MediaRouterViewModel.class);
 
-        // services is a snapshot of Service.ALL taken once per fragment. Its order fixes the page,
+        // services is a snapshot of Service.services taken once per fragment. Its order fixes the page,
         // tab and selectedIndex numbering for the fragment's lifetime.
-        List<Service> serviceList = new ArrayList<>(Arrays.asList(Service.ALL.toArray(new Service[Service.ALL.size()])));
+        List<Service> serviceList = new ArrayList<>(Arrays.asList(Service.services.toArray(new Service[Service.services.size()])));
         services = new Service[serviceList.size()];
         serviceList.toArray(services);
 
@@ -249,7 +249,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         if (deepLink != null) {
             pendingDeepLink = null;
         } else {
-            deepLink = DeepLinkHandler.findDeepLink(mDeepLinkCreator.buildServiceUri(Service.getCodeUrl(Service.DEFAULT)));
+            deepLink = DeepLinkHandler.findDeepLink(mDeepLinkCreator.buildServiceUri(Service.getCodeUrl(Service.defaultService)));
         }
         // views are still null here, so selectService only records pendingServiceCode.
         // onViewCreated applies it once the pager has its adapter.
@@ -360,7 +360,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         views.logo.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                DeepLinkHandler.open(getActivity(), mDeepLinkCreator.buildFolderUri(Service.DEFAULT, "accueil"));
+                DeepLinkHandler.open(getActivity(), mDeepLinkCreator.buildFolderUri(Service.defaultService, "accueil"));
             }
         });
 
@@ -484,7 +484,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         if (pendingServiceCode != null) {
             String serviceCode = pendingServiceCode;
             Service service = null;
-            Service[] services = Service.ALL.toArray(new Service[Service.ALL.size()]);
+            Service[] services = Service.services.toArray(new Service[Service.services.size()]);
             for (Service s : services) {
                 if (s.code.equalsIgnoreCase(serviceCode)) {
                     service = s;
@@ -556,17 +556,17 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         boolean handled = false;
         // Only the "folder" and "home" routes are acted on. A null deep link or any other route is
         // ignored without touching the pager.
-        if (deepLink != null && Intrinsics.areEqual(deepLink.routeName, "folder")) {
+        if (deepLink != null && Intrinsics.areEqual(deepLink.mKey, "folder")) {
             handled = true;
         }
-        if (deepLink != null && Intrinsics.areEqual(deepLink.routeName, "home")) {
+        if (deepLink != null && Intrinsics.areEqual(deepLink.mKey, "home")) {
             handled = true;
         }
 
         if (handled) {
             // The service comes from the serviceCodeUrl parameter, and selectService runs before
             // the adapter receives the deep link.
-            Service service = Service.findByCodeUrl(deepLink.getParam("serviceCodeUrl"));
+            Service service = Service.findByCodeUrl(deepLink.getStringParam("serviceCodeUrl"));
             selectService(service, animation);
             pagerAdapter.handleDeepLink(deepLink);
         }
@@ -1137,8 +1137,8 @@ public abstract class BaseHomeFragment extends AnimatedFragment
     }
 
     public final Service getServiceAt(int pageIndex) {
-        // Any index at or past the end of services falls back to Service.DEFAULT.
-        return pageIndex < services.length ? services[pageIndex] : Service.DEFAULT;
+        // Any index at or past the end of services falls back to Service.defaultService.
+        return pageIndex < services.length ? services[pageIndex] : Service.defaultService;
     }
 
     /**

@@ -308,7 +308,7 @@ public abstract class BaseHomeFragment2 extends AnimatedFragment implements Home
         } else {
             service = getArguments().getParcelable(ARG_SERVICE);
         }
-        if (Service.findByCodeUrl(deepLink.getParam("serviceCodeUrl")) == service) {
+        if (Service.findByCodeUrl(deepLink.getStringParam("serviceCodeUrl")) == service) {
             // Only handled now when folders are loaded and the folder page is selected. Otherwise
             // it is kept and used by onIndexSelected(3) or onFoldersLoaded.
             if (loaded && state == 3) {

@@ -25,7 +25,7 @@ import fr.m6.m6replay.helper.BundlePath;
 import fr.m6.m6replay.helper.image.Fit;
 import fr.m6.m6replay.helper.image.ImageUri;
 import fr.m6.m6replay.inappbilling.Security;
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Theme;
 import fr.m6.m6replay.model.replay.Program;
 import fr.m6.m6replay.provider.BundleProvider;
@@ -195,7 +195,7 @@ public class PremiumSpecificConfirmationFragment extends BasePremiumSubscription
                 if (image != null) {
                     int imageHeight = (imageWidth * 9) / 16;
 
-                    ImageUri uri = ImageUri.key(image.mKey);
+                    ImageUri uri = ImageUri.key(image.externalKey);
                     uri.width = imageWidth;
                     uri.height = imageHeight;
                     uri.fit = Fit.MAX;

@@ -321,6 +321,23 @@ public class DeepLinkMatcher
             return this;
         }
 
+        public Builder addRule(@NonNull String key,
+                               @NonNull String pattern,
+                               @NonNull Class<? extends Activity> activityClass)
+        {
+            return addRule(key, pattern, activityClass, null);
+        }
+
+        public Builder addTransformer(@NonNull String from, @NonNull String to)
+        {
+            return addTransformer(from, to, null, null);
+        }
+
+        public Builder addTransformer(@NonNull String from, @NonNull String to, @Nullable Filter filter)
+        {
+            return addTransformer(from, to, filter, null);
+        }
+
         /**
          * @param from URI pattern, using {param_name} to define parameters. Allow wildcards starting at a path segment.
          * @param to Replacement URI.
@@ -449,6 +466,26 @@ public class DeepLinkMatcher
             {
                 mParams.put(in.readString(), in.readString());
             }
+        }
+
+        /**
+         * @return The value as a long, or 0 if none exists or it is not a number.
+         */
+        public long getLong(@NonNull String key)
+        {
+            String value = getStringParam(key);
+            if (value != null)
+            {
+                try
+                {
+                    return Long.parseLong(value);
+                }
+                catch (NumberFormatException e)
+                {
+                    // not a long value
+                }
+            }
+            return 0;
         }
 
         /**

@@ -9,8 +9,9 @@ import android.text.TextUtils
 import fr.m6.m6replay.util.ApplicationUtils
 import account2.AccountRepository as GigyaManager
 import fr.m6.m6replay.feature.geolocation.usecase.GetLocalGeolocationUseCase
-import fr.m6.m6replay.media.sConfig
-import fr.m6.m6replay.util.WidevineDrmUtils
+import fr.m6.m6replay.provider.ConfigProvider.sConfig
+import app.media.SecurityLevel
+import app.media.querySecurityLevel
 import hu.welnovik.android.rtlmost.R
 
 abstract class BaseEmailHelper(
@@ -117,7 +118,7 @@ abstract class BaseEmailHelper(
             val isAnonymous = if (it.isAnonymous) "true" else "false"
             geolocalisationDetails = context.getString(
                 R.string.rating_emailMessageGeolocDetails_text_android,
-                it.country,
+                it.countryCode,
                 it.sortedAreas.joinToString(),
                 it.lag,
                 it.ip,
@@ -142,13 +143,13 @@ abstract class BaseEmailHelper(
             )})",
             "Android ${Build.VERSION.RELEASE + " (" + Build.VERSION.SDK_INT + ")"}",
             "${Build.BRAND} ${Build.MODEL}",
-            when (val widevineInfo = WidevineDrmUtils.getInfo()) {
-                is WidevineDrmUtils.Result.Success -> widevineInfo.level
-                is WidevineDrmUtils.Result.Error -> widevineInfo.reason
+            when (val widevineInfo = querySecurityLevel()) {
+                is SecurityLevel.Known -> widevineInfo.level
+                is SecurityLevel.Unknown -> widevineInfo.reason
             },
             operatorFormatted,
             geolocalisationDetails,
-            currentAccount?.uid ?: ""
+            currentAccount?.getUid() ?: ""
         )
     }
 }

@@ -3,7 +3,7 @@ package fr.m6.m6replay.helper.image
 import android.content.Context
 import android.net.Uri
 
-import fr.m6.m6replay.media.sConfig
+import fr.m6.m6replay.provider.ConfigProvider.sConfig
 
 import hu.welnovik.android.rtlmost.R
 

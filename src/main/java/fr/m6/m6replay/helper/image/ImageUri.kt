@@ -1,6 +1,8 @@
 package fr.m6.m6replay.helper.image
 
 import android.net.Uri
+import image.ImageMask as Mask
+import image.ImageParams
 
 class ImageUri(
     private val key: String,
@@ -10,9 +12,12 @@ class ImageUri(
      * Zero or negative size, null fit or format, zero crop and zero blur are treated as unset and
      * left out of the query.
      */
-    private var width: Int = -1
-    private var height: Int = -1
-    private var fit: Fit? = null
+    @JvmField
+    var width: Int = -1
+    @JvmField
+    var height: Int = -1
+    @JvmField
+    var fit: Fit? = null
     private var crop: Int = 0
     /**
      * Format and quality are copied from the config current when the instance is created. Base URL
@@ -50,15 +55,15 @@ class ImageUri(
         }
 
         fit?.let {
-            builder.appendQueryParameter("fit", it.value)
+            builder.appendQueryParameter("fit", it.getValue())
         }
 
         if (crop != 0) {
-            builder.appendQueryParameter("crop", crop.gravityToPositionString())
+            builder.appendQueryParameter("crop", ImageParams.gravityToString(crop))
         }
 
         format?.let {
-            builder.appendQueryParameter("format", it.value)
+            builder.appendQueryParameter("format", it.getValue())
         }
 
         if (quality > 0) {
@@ -72,7 +77,7 @@ class ImageUri(
         mask?.let {
             builder.appendQueryParameter("mask", it.key)
             if (it.position != 0) {
-                builder.appendQueryParameter("maskposition", it.position.gravityToPositionString())
+                builder.appendQueryParameter("maskposition", ImageParams.gravityToString(it.position))
             }
             // Mask size is sent only when both dimensions are positive.
             if (it.width > 0 && it.height > 0) {

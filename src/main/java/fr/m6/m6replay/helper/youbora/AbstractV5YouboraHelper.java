@@ -71,7 +71,7 @@ public abstract class AbstractV5YouboraHelper<PluginType extends PluginGeneric, 
         // When both units are set, the live unit takes precedence, as it does in getUri and
         // getProgramCode.
         if (mLiveUnit != null) {
-            service = mLiveUnit.tvProgram.mService;
+            service = mLiveUnit.tvProgram.service;
         } else if (mMediaUnit != null) {
             service = mMediaUnit.mMedia.getService();
         }

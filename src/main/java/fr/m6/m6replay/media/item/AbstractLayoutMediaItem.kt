@@ -23,7 +23,7 @@ import player.content.AssetContent
 import fr.m6.m6replay.feature.layout.binder.IconsHelper
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType
 import fr.m6.m6replay.feature.layout.usecase.GetLayoutUseCase
-import fr.m6.m6replay.media.MediaPlayerControllerImpl
+import fr.m6.m6replay.media.MediaFragment
 import fr.m6.m6replay.media.manager.AssetManager
 import fr.m6.m6replay.media.player.MediaPlayerError
 import fr.m6.m6replay.media.queue.PlaybackQueue
@@ -91,7 +91,7 @@ abstract class AbstractLayoutMediaItem(
      */
     override fun initialize(controller: MediaPlayerController) {
         super.initialize(controller)
-        controller as MediaPlayerControllerImpl
+        controller as MediaFragment
 
         controller.showLoading()
         Toothpick.inject(this, Toothpick.openScope(controller.activity))
@@ -132,7 +132,7 @@ abstract class AbstractLayoutMediaItem(
                     entityId = layout.entity.id
             )
             queue as PlaybackQueue
-            queue.setCurrentItem(destinationRequestQueueItemFactory.createItem(redirectTarget, LayoutData(layout)))
+            queue.currentItem = destinationRequestQueueItemFactory.createItem(redirectTarget, LayoutData(layout))
             trackError(MediaPlayerError.RedirectError.RedirectLayoutError, controller)
             return
         }
@@ -173,37 +173,37 @@ abstract class AbstractLayoutMediaItem(
                 is Target.Lock.ParentalCodeLock -> {
                     queue as PlaybackQueue
 
-                    controller as MediaPlayerControllerImpl
+                    controller as MediaFragment
 
-                    queue.setCurrentItem(controller.scope.getInstance(ParentalCodeQueueItem::class.java))
+                    queue.currentItem = controller.scope.getInstance(ParentalCodeQueueItem::class.java)
                 }
                 is Target.Lock.ContentRatingAdvisoryLock -> {
                     queue as PlaybackQueue
 
-                    controller as MediaPlayerControllerImpl
+                    controller as MediaFragment
 
-                    queue.setCurrentItem(ContentRatingAdvisoryQueueItem(loadServiceIcon(action.icon, controller.activity, controller.scope)))
+                    queue.currentItem = ContentRatingAdvisoryQueueItem(loadServiceIcon(action.icon, controller.activity, controller.scope))
                 }
                 is Target.Lock.NorreMexLock -> {
-                    controller as MediaPlayerControllerImpl
+                    controller as MediaFragment
 
                     addError(MediaPlayerError.LockedMediaError.NorreMexLockError(item, loadServiceIcon(action.icon, controller.activity, controller.scope)), queue)
                     return
                 }
                 is Target.Lock.ContentRatingLock -> {
-                    controller as MediaPlayerControllerImpl
+                    controller as MediaFragment
 
                     addError(MediaPlayerError.LockedMediaError.ContentRatingLockError(item, loadServiceIcon(action.icon, controller.activity, controller.scope)), queue)
                     return
                 }
                 is Target.Lock.GeolocationLock -> {
-                    controller as MediaPlayerControllerImpl
+                    controller as MediaFragment
 
                     addError(MediaPlayerError.LockedMediaError.GeolocationLockError(item, loadServiceIcon(action.icon, controller.activity, controller.scope)), queue)
                     return
                 }
                 is Target.Lock.LiveLock -> {
-                    controller as MediaPlayerControllerImpl
+                    controller as MediaFragment
 
                     addError(
                             MediaPlayerError.LockedMediaError.LiveLockError(
@@ -230,28 +230,28 @@ abstract class AbstractLayoutMediaItem(
                             redirectTarget = Target.Layout(section = section, entityType = entityType, entityId = entityId)
                     )
                     queue as PlaybackQueue
-                    queue.setCurrentItem(targetRequestQueueItemFactory.createItem(requireAuthTarget))
+                    queue.currentItem = targetRequestQueueItemFactory.createItem(requireAuthTarget)
                     trackError(MediaPlayerError.RedirectError.RedirectRequireAuthError, controller)
                     return
                 }
                 is Target.Lock.RequireAdvertisingConsentLock -> {
                     queue as PlaybackQueue
                     val consentTarget = Target.App.DeviceConsentManagement(section = section)
-                    controller as MediaPlayerControllerImpl
-                    queue.setCurrentItem(advertisingConsentQueueItemFactory.createItem(
-                        consentTarget, loadServiceIcon(action.icon, controller.activity, controller.scope)))
+                    controller as MediaFragment
+                    queue.currentItem = advertisingConsentQueueItemFactory.createItem(
+                        consentTarget, loadServiceIcon(action.icon, controller.activity, controller.scope))
                     trackError(MediaPlayerError.RedirectError.RedirectRequireAdvertisingConsentError, controller)
                     return
                 }
                 is Target.App.Premium -> {
                     queue as PlaybackQueue
-                    queue.setCurrentItem(targetRequestQueueItemFactory.createItem(item))
+                    queue.currentItem = targetRequestQueueItemFactory.createItem(item)
                     trackError(MediaPlayerError.RedirectError.RedirectPremiumError, controller)
                     return
                 }
                 is Target.Layout -> {
                     queue as PlaybackQueue
-                    queue.setCurrentItem(targetRequestQueueItemFactory.createItem(item))
+                    queue.currentItem = targetRequestQueueItemFactory.createItem(item)
                     trackError(MediaPlayerError.RedirectError.RedirectTargetLayoutError, controller)
                     return
                 }
@@ -268,10 +268,10 @@ abstract class AbstractLayoutMediaItem(
 
     /**
      * The player counts as active only when a host is given; a non-null host must be a
-     * MediaPlayerControllerImpl or the cast throws.
+     * MediaFragment or the cast throws.
      */
     fun trackError(error: MediaPlayerError, playbackHost: MediaPlayerController?) {
-        playerTaggingPlan.onPlayerError(entityType, entityId, error, playbackHost != null && (playbackHost as MediaPlayerControllerImpl).isPlayerActive())
+        playerTaggingPlan.onPlayerError(entityType, entityId, error, playbackHost != null && (playbackHost as MediaFragment).isActive())
     }
 
     /**
@@ -281,7 +281,7 @@ abstract class AbstractLayoutMediaItem(
         try {
             disposable?.observeBreaks()?.value?.let { queueItems ->
                 for (queueItem in queueItems) {
-                    (queue as PlaybackQueue).setCurrentItem(queueItem)
+                    (queue as PlaybackQueue).currentItem = queueItem
                 }
             }
         } catch (exception: Exception) {
@@ -310,7 +310,7 @@ abstract class AbstractLayoutMediaItem(
      */
     fun getYouboraSession(controller: MediaPlayerController, videoItem: VideoItem, assetContent: AssetContent): YouboraSession? {
         if (playerConfig.isYouboraEnabled()) {
-            val activity = (controller as MediaPlayerControllerImpl).activity
+            val activity = (controller as MediaFragment).activity
             val youboraConfig = config
             val youboraData = videoItem.action?.bag?.get(YouboraData::class.java)
             if (youboraData != null) {

@@ -7,7 +7,7 @@ import app.playback.MediaPlayerController
 
 import com.google.android.gms.cast.framework.media.ImageHints
 
-import fr.m6.m6replay.media.MediaPlayerControllerImpl
+import fr.m6.m6replay.media.MediaFragment
 import fr.m6.m6replay.media.queue.PlaybackQueue
 import fr.m6.m6replay.media.queue.Queue
 import fr.m6.m6replay.model.Service
@@ -31,7 +31,7 @@ class CastMediaItem : AbstractMediaItem {
     override fun initialize(controller: MediaPlayerController) {
         super.initialize(controller)
 
-        controller as MediaPlayerControllerImpl
+        controller as MediaFragment
 
         // Width takes the larger screen side and height the smaller, so the hint is landscape in
         // either orientation.
@@ -50,7 +50,7 @@ class CastMediaItem : AbstractMediaItem {
     override fun loadMedia(controller: MediaPlayerController, queue: Queue) {
         queue as PlaybackQueue
 
-        queue.setCurrentItem(ConsentAdPresenter())
+        queue.currentItem = ConsentAdPresenter()
     }
 
     companion object {

@@ -37,7 +37,7 @@ import app.loader2.LiveSource;
 import app.res3.StringResources;
 
 import tracking.MediaConfig;
-import tracking.MediaItem2;
+import com.npaw.youbora.lib6.plugin.Plugin;
 
 import app.config.sources.RemoteConfig;
 
@@ -110,7 +110,7 @@ public class LiveMediaItem extends LegacyAbstractMediaItem {
         String serviceName = Service.getBundlePath(mService);
 
         MediaFragment mediaFragment = (MediaFragment) mediaPlayerController;
-        mediaFragment.setTitle(null, serviceName);
+        mediaFragment.showSplash(null, serviceName);
         mediaFragment.showLoading();
 
         mRemoteConfig = mediaFragment.injector.getInstance(RemoteConfig.class);
@@ -152,7 +152,7 @@ public class LiveMediaItem extends LegacyAbstractMediaItem {
             SplashDescriptor splashDescriptor = getSplashDescriptor();
 
             // Create Youbora tracker
-            MediaItem2 youboraMediaItem = null;
+            Plugin youboraMediaItem = null;
             // The tracker is built only when this flag is set; otherwise null is passed to
             // LivePlayer.
             if (mRemoteConfig.isCastEnabled()) {
@@ -184,7 +184,7 @@ public class LiveMediaItem extends LegacyAbstractMediaItem {
                 config.customerName = activityContext.getString(StringResources.all_customerName);
                 // Null after restoring from a Parcel.
                 config.origin = origin != null ? origin.getValue() : null;
-                youboraMediaItem = new MediaItem2(config, activityContext);
+                youboraMediaItem = new Plugin(config, activityContext);
                 youboraMediaItem.setActivity(mediaFragment.activity);
             }
 
@@ -231,7 +231,7 @@ public class LiveMediaItem extends LegacyAbstractMediaItem {
 
         if (DeviceConfig.DefaultConfigHolder.INSTANCE.deviceType != DeviceType.TV) {
             // Use the operator splash when one is available
-            Service service = mService != null ? mService : Service.DEFAULT;
+            Service service = mService != null ? mService : Service.defaultService;
             Operator operator = service.operatorProvider.getOperator();
             if (operator != null) {
                 splashDescriptor = SplashDescriptor.forOperator(operator);

@@ -10,7 +10,7 @@ import analytics.MediaItem2;
 import app.auth3.AuthenticatedUserInfo;
 import app.auth3.AuthenticationState;
 import app.config.sources.RemoteConfig;
-import display.AppManager;
+import app.media.ScreenUtils;
 import app.identity.IdentityStrategyHolder;
 import items.PlayerQueueItem;
 import app.playback.MediaPlayerController;
@@ -33,7 +33,7 @@ import fr.m6.m6replay.media.queue.Queue;
 import fr.m6.m6replay.media.queue.item.ContentRatingWarningQueueItem;
 import fr.m6.m6replay.model.DeviceType;
 import fr.m6.m6replay.model.Geoloc;
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Asset;
 import fr.m6.m6replay.model.replay.Clip;
@@ -115,11 +115,11 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
         if (image == null) {
             image = media.getMainImage();
         }
-        Point screenSize = AppManager.getScreenSize(context);
+        Point screenSize = ScreenUtils.getSize(context);
         Point maxSize = screenSize;
         imageUrl = null;
         if (image != null) {
-            ImageRequest imageRequest = ImageRequest.create(image.key);
+            ImageRequest imageRequest = ImageRequest.create(image.externalKey);
             imageRequest.width = Math.min(Math.max(maxSize.x, maxSize.y), 2048);
             imageRequest.fit = Fit.MAX;
             imageRequest.format = Format.WEBP;

@@ -2,7 +2,7 @@ package fr.m6.m6replay.media.model
 
 import com.obnomex.component.layout.model.Layout
 import com.obnomex.component.layout.model.VideoItem
-import com.obnomex.component.layout.data.core.model.player.Asset
+import com.obnomex.component.layout.model.player.Asset
 import com.obnomex.component.layout.data.core.model.player.DrmType
 import com.obnomex.component.layout.domain.core.model.player.Quality
 import fr.m6.m6replay.media.component.PlayerComponentLocator

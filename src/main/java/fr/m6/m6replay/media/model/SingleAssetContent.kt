@@ -1,7 +1,7 @@
 package fr.m6.m6replay.media.model
 
 import com.obnomex.component.layout.model.player.Asset
-import fr.m6.m6replay.media.component.PlayerComponent
+import player.PlayerComponent
 import fr.m6.m6replay.media.player.UriResource
 
 /**

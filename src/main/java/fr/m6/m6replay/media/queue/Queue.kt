@@ -49,9 +49,9 @@ interface Queue {
     fun clear()
 
     /**
-     * Adds a [StatusListener].
+     * Sets the [StatusListener]; null takes it off.
      */
-    fun addStatusListener(listener: StatusListener)
+    fun addStatusListener(listener: StatusListener?)
 
     /**
      * Listeners can only be added; this interface declares no way to remove one.

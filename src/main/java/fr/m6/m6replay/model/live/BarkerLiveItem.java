@@ -2,7 +2,7 @@ package fr.m6.m6replay.model.live;
 
 import android.util.Pair;
 
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.PremiumContent;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Clip;

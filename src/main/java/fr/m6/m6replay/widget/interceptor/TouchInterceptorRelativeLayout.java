@@ -8,26 +8,25 @@ import android.widget.RelativeLayout;
 import fr.m6.m6replay.widget.interceptor.OnDispatchTouchEventListener;
 import fr.m6.m6replay.widget.interceptor.OnInterceptTouchEventListener;
 import fr.m6.tornado.widget.interceptor.TouchInterceptor;
-import touch.TouchInterceptorDelegate;
 
 /**
  * {@link android.widget.RelativeLayout} which can intercept touch events.
  *
  */
-public class TouchInterceptorRelativeLayout extends RelativeLayout implements TouchInterceptor {
+public class TouchInterceptorRelativeLayout extends RelativeLayout implements TouchInterceptor, TouchIntercepted {
 
     /**
      * Created in every constructor, so it is set once construction finishes. Both listener setters
      * store their listener on it.
      */
-    public TouchInterceptorDelegate touchDelegate;
+    public TouchInterceptorHelper touchDelegate;
 
     /**
      * @see View#View(Context)
      */
     public TouchInterceptorRelativeLayout(Context context) {
         super(context);
-        touchDelegate = new TouchInterceptorDelegate(this);
+        touchDelegate = new TouchInterceptorHelper(this);
     }
 
     /**
@@ -35,7 +34,7 @@ public class TouchInterceptorRelativeLayout extends RelativeLayout implements To
      */
     public TouchInterceptorRelativeLayout(Context context, AttributeSet attrs) {
         super(context, attrs);
-        touchDelegate = new TouchInterceptorDelegate(this);
+        touchDelegate = new TouchInterceptorHelper(this);
     }
 
     /**
@@ -43,7 +42,7 @@ public class TouchInterceptorRelativeLayout extends RelativeLayout implements To
      */
     public TouchInterceptorRelativeLayout(Context context, AttributeSet attrs, int defStyleAttr) {
         super(context, attrs, defStyleAttr);
-        touchDelegate = new TouchInterceptorDelegate(this);
+        touchDelegate = new TouchInterceptorHelper(this);
     }
 
     /**
@@ -65,11 +64,12 @@ public class TouchInterceptorRelativeLayout extends RelativeLayout implements To
     }
 
     /**
-     * Resolved through the delegate's interceptor reference rather than calling super directly.
+     * Goes through the delegate, which asks the intercept listener first and then the plain
+     * RelativeLayout intercept.
      */
     @Override
     public final boolean onInterceptTouchEvent(MotionEvent ev) {
-        return touchDelegate.touchInterceptor.superOnInterceptTouchEvent(ev);
+        return touchDelegate.onInterceptTouchEvent(ev);
     }
 
     @Override
@@ -81,10 +81,10 @@ public class TouchInterceptorRelativeLayout extends RelativeLayout implements To
      * Replaces any earlier listener.
      */
     public void setOnDispatchTouchEventListener(OnDispatchTouchEventListener listener) {
-        touchDelegate.onDispatchTouchEventListener = listener;
+        touchDelegate.setOnDispatchTouchEventListener(listener);
     }
 
     public void setOnInterceptTouchEventListener(OnInterceptTouchEventListener listener) {
-        touchDelegate.onInterceptTouchEventListener = listener;
+        touchDelegate.setOnInterceptTouchEventListener(listener);
     }
 }

@@ -1,6 +1,6 @@
 package com.obnomex.feature.authentication.data.login
 
-import authentication.AuthenticationExtensions
+import fr.m6.m6replay.user.GigyaUserManager
 import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import com.sollevia.gigya.GigyaException
@@ -21,18 +21,18 @@ class DefaultLoginRepository @Inject constructor(
 ) : LoginFormUseCase {
 
     override fun execute(params: LoginFormUseCase.LoginFormParams): Single<LoginFormResult> {
-        return gigyaManager.login(params.email, params.password)
+        return gigyaManager.loginWithPassword(params.email, params.password)
             .flatMap { result ->
                 val info = result.getOrThrow()
                 // If saving the form fields fails, the failure is swallowed and the login still
                 // succeeds.
-                saveFieldsUseCase(TAG, params.valueFields)
+                saveFieldsUseCase.saveFields(TAG, params.valueFields)
                     .doOnError { }
                     .onErrorComplete()
                     .andThen(
                         Single.just<LoginFormResult>(
                             LoginFormResult.Success(
-                                AuthenticationExtensions.toAccount(info),
+                                GigyaUserManager.AccountMapper(info),
                                 ValidationResult.Valid
                             )
                         )
@@ -43,7 +43,7 @@ class DefaultLoginRepository @Inject constructor(
                     // Gigya errors keep their error code and get per-field errors from
                     // throwableMapper. Any other throwable, including one thrown by getOrThrow,
                     // becomes a generic Error.
-                    Single.just(LoginFormResult.FieldError(e.errorCode, throwableMapper(e, params.valueFields)))
+                    Single.just(LoginFormResult.FieldError(e.errorCode(), throwableMapper.mapThrowable(e, params.valueFields)))
                 } else {
                     Single.just(LoginFormResult.Error(e, ValidationResult.ValidationError(null)))
                 }

@@ -8,7 +8,7 @@ import fr.m6.m6replay.feature.cast.CastController
 import com.obnomex.feature.cast.domain.dialog.Content
 import com.obnomex.feature.cast.domain.dialog.DisplayableContent
 import javax.inject.Inject
-import rv.FragmentInjectionHelper
+import com.obnomex.utils.toothpick.openFragmentScope
 import toothpick.Toothpick
 import vg.ProgressView
 import com.obnomex.feature.cast.presentation.dialog.CastDialogContract
@@ -31,7 +31,7 @@ open class CastDialogChild : Fragment(), CastDialogContract {
 
         // Fills castController. requireContext is valid here because onCreate runs after the
         // fragment is attached.
-        Toothpick.inject(this, FragmentInjectionHelper.scopeFor(this))
+        Toothpick.inject(this, openFragmentScope(this))
         progressView = ProgressView(requireContext())
     }
 

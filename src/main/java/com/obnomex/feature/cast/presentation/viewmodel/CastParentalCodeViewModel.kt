@@ -4,20 +4,19 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import fr.m6.m6replay.feature.parentalcontrol.usecase.CheckParentalCodeUseCase
 import javax.inject.Inject
-import ke0.b_2
-import oe0.f_2
+import io.reactivex.disposables.Disposable
 
 class CastParentalCodeViewModel @Inject constructor(
     val checkParentalCodeUseCase: CheckParentalCodeUseCase,
 ) : ViewModel() {
 
     val resultLiveData: MutableLiveData<Any> = MutableLiveData()
-    var disposable: f_2? = null
+    var disposable: Disposable? = null
 
     /**
-     * Hands the stored disposable to b_2::a on clearing. Nothing happens while it is null.
+     * Disposes the stored disposable on clearing. Nothing happens while it is null.
      */
     override fun onCleared() {
-        disposable?.also(b_2::a)
+        disposable?.dispose()
     }
 }

@@ -11,7 +11,7 @@ import po0.e0_2
 import po0.j_2
 import po0.x0_2
 import fr.m6.m6replay.common.inject.OkHttpClientProvider
-import eventlistener.ClockEventListenerFactory
+import network.ClockEventListenerFactory
 
 /**
  * Default provider of an OkHttpClient usable to retrieve data.
@@ -41,7 +41,7 @@ class DefaultOkHttpClientProvider @Inject constructor(
         return j_2(File(context.cacheDir, "http"), CACHE_SIZE)
     }
 
-    override fun createEventListenerFactory(): e0_2? {
+    override fun createEventListenerFactory(): okhttp3.EventListener.Factory? {
         return ClockEventListenerFactory(clockRepository)
     }
 

@@ -15,7 +15,7 @@ class ChangeEmailViewModel @Inject constructor(
 
     private val disposables = CompositeDisposable()
 
-    private val emailEventMutableLiveData = MutableLiveData<Event<Unit>>()
+    val emailEventMutableLiveData = MutableLiveData<Event<Unit>>()
     val emailEventLiveData: LiveData<Event<Unit>> = emailEventMutableLiveData
 
     private val verifiedEventMutableLiveData = MutableLiveData<Event<Unit>>()

@@ -41,7 +41,7 @@ import javax.inject.Inject
  */
 class BellaVioSynchronizeFragment : BaseFragment() {
 
-    private val viewModel: BellaVioSynchronizeViewModel by viewModels(
+    val viewModel: BellaVioSynchronizeViewModel by viewModels(
         factoryProducer = scopedInjectedFactoryProducer()
     )
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.drm.api
 
-import fr.m6.m6replay.manager.AppManager
+import app.policy.DeviceConfig
 import io.reactivex.Single
 import fr.m6.m6replay.common.inject.annotation.CustomerName
 import fr.m6.m6replay.common.inject.annotation.CustomerParameter
@@ -17,7 +17,7 @@ import app.upfront.UpfrontTokenRepository
 
 import config.Config
 
-import token.TokenConverter
+import fr.m6.m6replay.feature.drm.parser.UpfrontTokenParser
 
 /**
  * Token repository that sends customerName, the current rating code and customerParameter with
@@ -27,7 +27,7 @@ import token.TokenConverter
 class DefaultDrmServer @Inject constructor(
     httpClient: OkHttpClient,
     private val config: Config,
-    private val appManager: AppManager,
+    private val appManager: DeviceConfig,
     @CustomerName private val customerName: String,
     @CustomerParameter private val customerParameter: String
 ) :
@@ -37,23 +37,22 @@ class DefaultDrmServer @Inject constructor(
     /**
      * Looked up from config on every call rather than stored.
      */
-    override fun getBaseUrl(): String = config.getString("drmBaseUrl")
+    override val baseUrl: String
+        get() = config.getString("drmBaseUrl")
 
-    override fun fetchToken(uid: String, videoId: String): Single<String> = convertResponse(
+    override fun fetchToken(uid: String, videoId: String): Single<String> =
         api.getUpfrontTokenForVideo(
             customerName,
-            appManager.ratingInfo.code, customerParameter, uid, videoId
-        ), TokenConverter()
-    )
+            appManager.ratingInfo.platformCode, customerParameter, uid, videoId
+        ).convertResponse(UpfrontTokenParser())
 
     /**
      * The content id joins format and channel code with an underscore: format "dash" and channel
      * "ch1" give "dash_ch1".
      */
-    override fun fetchTokenForContent(uid: String, channelCode: String, format: String): Single<String> = convertResponse(
+    override fun fetchTokenForContent(uid: String, channelCode: String, format: String): Single<String> =
         api.getUpfrontTokenForLive(
             customerName,
-            appManager.ratingInfo.code, customerParameter, uid, format + "_" + channelCode
-        ), TokenConverter()
-    )
+            appManager.ratingInfo.platformCode, customerParameter, uid, format + "_" + channelCode
+        ).convertResponse(UpfrontTokenParser())
 }

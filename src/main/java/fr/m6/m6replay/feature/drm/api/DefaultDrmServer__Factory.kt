@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.drm.api
 
-import fr.m6.m6replay.manager.AppManager
+import app.policy.DeviceConfig
 
 import okhttp3.OkHttpClient
 
@@ -11,13 +11,13 @@ import toothpick.Scope
 
 class DefaultDrmServer__Factory : Factory<DefaultDrmServer> {
       override fun createInstance(scope: Scope): DefaultDrmServer {
-          // The target is the root scope, so the OkHttpClient, Config, AppManager and both strings
+          // The target is the root scope, so the OkHttpClient, Config, DeviceConfig and both strings
           // come from root bindings.
           val targetScope = getTargetScope(scope)
           val defaultDrmServer0 = DefaultDrmServer(
             targetScope.getInstance(OkHttpClient::class.java),
             targetScope.getInstance(Config::class.java),
-            targetScope.getInstance(AppManager::class.java),
+            targetScope.getInstance(DeviceConfig::class.java),
             targetScope.getInstance(String::class.java, "fr.m6.m6replay.common.inject.annotation.CustomerName"),
             targetScope.getInstance(String::class.java, "fr.m6.m6replay.common.inject.annotation.CustomerParameter")
           )

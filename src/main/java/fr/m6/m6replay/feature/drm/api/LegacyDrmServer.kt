@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.drm.api
 
-import fr.m6.m6replay.manager.AppManager
+import app.policy.DeviceConfig
 import io.reactivex.Single
 import fr.m6.m6replay.common.inject.annotation.CustomerParameter
 
@@ -16,7 +16,7 @@ import app.upfront.UpfrontTokenRepository
 
 import config.Config
 
-import token.TokenConverter
+import fr.m6.m6replay.feature.drm.parser.UpfrontTokenParser
 
 /**
  * Unlike DefaultDrmServer, requests carry no customer name: only the rating code,
@@ -26,28 +26,27 @@ import token.TokenConverter
 class LegacyDrmServer @Inject constructor(
     httpClient: OkHttpClient,
     private val config: Config,
-    private val appManager: AppManager,
+    private val appManager: DeviceConfig,
     @CustomerParameter private val customerParameter: String
 ) :
     ApiClient<PlatformUpfrontTokenApi>(PlatformUpfrontTokenApi::class.java, httpClient),
     UpfrontTokenRepository {
 
-    override fun getBaseUrl(): String = config.getString("drmBaseUrl")
+    override val baseUrl: String
+        get() = config.getString("drmBaseUrl")
 
-    override fun fetchToken(uid: String, videoId: String): Single<String> = convertResponse(
+    override fun fetchToken(uid: String, videoId: String): Single<String> =
         api.getPlatformVideoToken(
-            appManager.ratingInfo.code,
+            appManager.ratingInfo.platformCode,
             customerParameter, uid, videoId
-        ), TokenConverter()
-    )
+        ).convertResponse(UpfrontTokenParser())
 
     /**
      * The live id is format and channel code joined by "_", so "dash" and "ch1" give "dash_ch1".
      */
-    override fun fetchTokenForContent(uid: String, channelCode: String, format: String): Single<String> = convertResponse(
+    override fun fetchTokenForContent(uid: String, channelCode: String, format: String): Single<String> =
         api.getPlatformLiveToken(
-            appManager.ratingInfo.code,
+            appManager.ratingInfo.platformCode,
             customerParameter, uid, format + "_" + channelCode
-        ), TokenConverter()
-    )
+        ).convertResponse(UpfrontTokenParser())
 }

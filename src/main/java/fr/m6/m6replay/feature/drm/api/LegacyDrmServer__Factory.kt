@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.drm.api
 
-import fr.m6.m6replay.manager.AppManager
+import app.policy.DeviceConfig
 
 import okhttp3.OkHttpClient
 
@@ -15,7 +15,7 @@ class LegacyDrmServer__Factory : Factory<LegacyDrmServer> {
           val legacyDrmServer0 = LegacyDrmServer(
             targetScope.getInstance(OkHttpClient::class.java),
             targetScope.getInstance(Config::class.java),
-            targetScope.getInstance(AppManager::class.java),
+            targetScope.getInstance(DeviceConfig::class.java),
             targetScope.getInstance(String::class.java, "fr.m6.m6replay.common.inject.annotation.CustomerParameter")
           )
           return legacyDrmServer0

@@ -1,13 +1,13 @@
 package fr.m6.m6replay.feature.drm.parser
 
 import fr.m6.m6replay.parser.AbstractJsonPullParser
-import fr.m6.m6replay.parser.HttpResponse
+import app.parser.ResponseHeaders
 import fr.m6.m6replay.parser.SimpleJsonReader
 
 import java.io.IOException
 
-class UpfrontTokenParser : AbstractJsonPullParser() {
-    override fun parse(reader: SimpleJsonReader, response: HttpResponse?): Any? {
+class UpfrontTokenParser : AbstractJsonPullParser<String>() {
+    override fun parse(reader: SimpleJsonReader, response: ResponseHeaders?): String {
         // Returns the first "token" string. A missing object or a missing key ends in IOException.
         if (reader.optBeginObject()) {
             while (reader.hasNext()) {

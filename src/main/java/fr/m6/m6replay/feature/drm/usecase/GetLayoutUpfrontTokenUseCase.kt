@@ -5,7 +5,7 @@ import com.obnomex.component.layout.model.player.DrmConfig
 import fr.m6.m6replay.feature.drm.api.LayoutDrmServer
 import javax.inject.Inject
 import app.upfront.ContentUpfrontTokenApi
-import ts.ResponseConverter
+import fr.m6.m6replay.feature.drm.parser.UpfrontTokenParser
 import util.function.Transformer
 
 class GetLayoutUpfrontTokenUseCase @Inject constructor(
@@ -20,7 +20,7 @@ class GetLayoutUpfrontTokenUseCase @Inject constructor(
         return with(server) {
             // Arguments are positional, so reordering these DrmConfig fields changes which value
             // each request parameter receives.
-            convertResponse(params.run {
+            params.run {
                 (api as ContentUpfrontTokenApi).getUpfrontTokenForContent(
                     drmConfig.customerCode,
                     drmConfig.platform,
@@ -30,7 +30,7 @@ class GetLayoutUpfrontTokenUseCase @Inject constructor(
                     drmConfig.contentId,
                     offline
                 )
-            }, ResponseConverter())
+            }.convertResponse(UpfrontTokenParser())
         }
     }
 

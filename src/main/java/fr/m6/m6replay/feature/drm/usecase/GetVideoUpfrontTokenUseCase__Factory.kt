@@ -1,18 +1,18 @@
 package fr.m6.m6replay.feature.drm.usecase
 
-import com.obnomex.feature.player.data.drm.remote.DrmServer
+import fr.m6.m6replay.feature.drm.api.LegacyDrmServer
 import toothpick.Factory
 import toothpick.Scope
 
 @Suppress("ClassName")
 class GetVideoUpfrontTokenUseCase__Factory : Factory<GetVideoUpfrontTokenUseCase> {
   /**
-   * DrmServer is taken from the passed scope, because getTargetScope returns that scope unchanged.
+   * LegacyDrmServer is taken from the passed scope, because getTargetScope returns that scope unchanged.
    */
   override fun createInstance(scope: Scope): GetVideoUpfrontTokenUseCase {
     val targetScope = getTargetScope(scope)
-    val param1: DrmServer
-    param1 = targetScope.getInstance(DrmServer::class.java) as DrmServer
+    val param1: LegacyDrmServer
+    param1 = targetScope.getInstance(LegacyDrmServer::class.java) as LegacyDrmServer
     return GetVideoUpfrontTokenUseCase(param1)
   }
 

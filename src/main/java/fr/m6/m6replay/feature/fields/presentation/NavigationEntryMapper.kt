@@ -5,6 +5,6 @@ import com.obnomex.component.layout.model.navigation.NavigationEntry
 /**
  * Only the label and groups are carried over; every other entry field is dropped.
  */
-object NavigationEntryMapper : (NavigationEntry) -> ProfileViewModel.SourceState.Navigation {
-    override fun invoke(entry: NavigationEntry): ProfileViewModel.SourceState.Navigation = ProfileViewModel.SourceState.Navigation(entry.label, entry.groups)
+object NavigationEntryMapper : (NavigationEntry) -> ProfileViewModel.ProfileSource.Navigation {
+    override fun invoke(entry: NavigationEntry): ProfileViewModel.ProfileSource.Navigation = ProfileViewModel.ProfileSource.Navigation(entry.label, entry.groups)
 }

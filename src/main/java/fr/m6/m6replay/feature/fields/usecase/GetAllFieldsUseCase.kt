@@ -1,10 +1,10 @@
 package fr.m6.m6replay.feature.fields.usecase
 
-import app.base.core.domain.usecase.NoParamsUseCase
+import fr.m6.m6replay.common.usecase.NoParamUseCase
 import app.fieldvalidation.EmailValidator
 import app.base.core.feature.form.validator.PasswordValidator
 import app.base.core.util.json.EnumJsonAdapterFactory
-import app.base.core.util.json.PolymorphicAdapterFactory
+import fr.m6.m6replay.parser.moshi.PolymorphicJsonAdapterFactory
 
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
@@ -37,7 +37,7 @@ class GetAllFieldsUseCase(
     private val getFieldsSourceUseCase: GetFieldsSourceUseCase,
     private val emailValidator: EmailValidator,
     private val passwordValidator: PasswordValidator
-) : NoParamsUseCase<Single<List<Field>>> {
+) : NoParamUseCase<Single<List<Field>>> {
     override fun execute(): Single<List<Field>> {
         // fromCallable defers the read until subscription, so parse failures arrive as onError
         // rather than being thrown to the caller.
@@ -68,23 +68,23 @@ class GetAllFieldsUseCase(
             .add(ConsentDetailsTypeJsonAdapter())
             .add(EnumJsonAdapterFactory(FieldScreen::class.java))
             .add(
-                PolymorphicAdapterFactory.Builder(Field::class.java, "type").apply {
-                    withSubtype(TextInputProfileField::class.java, "textInputProfile")
-                    withSubtype(CheckboxProfileField::class.java, "checkboxProfile")
+                PolymorphicJsonAdapterFactory.Builder(Field::class.java, "type").apply {
+                    addSubType(TextInputProfileField::class.java, "textInputProfile")
+                    addSubType(CheckboxProfileField::class.java, "checkboxProfile")
 
-                    withSubtype(DateOfBirthProfileField::class.java, "dobProfile")
-                    withSubtype(GenderProfileField::class.java, "genderProfile")
-                    withSubtype(SwitchProfileField::class.java, "switchProfile")
-                    withSubtype(ConfirmationCheckboxField::class.java, "confirmationCheckbox")
-                    withSubtype(EmailInputField::class.java, "emailInput")
+                    addSubType(DateOfBirthProfileField::class.java, "dobProfile")
+                    addSubType(GenderProfileField::class.java, "genderProfile")
+                    addSubType(SwitchProfileField::class.java, "switchProfile")
+                    addSubType(ConfirmationCheckboxField::class.java, "confirmationCheckbox")
+                    addSubType(EmailInputField::class.java, "emailInput")
                     // "password" and "passwordInput" map to different classes; only
                     // PasswordInputField receives a validator.
-                    withSubtype(PasswordDisplayField::class.java, "password")
-                    withSubtype(PasswordInputField::class.java, "passwordInput")
-                    withSubtype(TextBlockField::class.java, "textBlock")
-                    withSubtype(NotificationSwitchField::class.java, "notificationSwitch")
-                    withSubtype(AccountConsentCheckboxField::class.java, "accountConsentCheckbox")
-                    withSubtype(NewsletterSwitchField::class.java, "newsletterSwitch")
+                    addSubType(PasswordDisplayField::class.java, "password")
+                    addSubType(PasswordInputField::class.java, "passwordInput")
+                    addSubType(TextBlockField::class.java, "textBlock")
+                    addSubType(NotificationSwitchField::class.java, "notificationSwitch")
+                    addSubType(AccountConsentCheckboxField::class.java, "accountConsentCheckbox")
+                    addSubType(NewsletterSwitchField::class.java, "newsletterSwitch")
                 }.build()
             )
             .build()

@@ -1,18 +1,18 @@
 package fr.m6.m6replay.feature.offline.download;
 
-import f3.ProgramDatabase;
+import app.storage.StorageDao;
 
 import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Creates a new DeleteDatabaseProgramsUseCase per request. The ProgramDatabase comes from the
+ * Creates a new DeleteDatabaseProgramsUseCase per request. The StorageDao comes from the
  * requesting scope, so whether it is shared depends on how that binding is scoped.
  */
 public final class DeleteDatabaseProgramsUseCase__Factory implements Factory<DeleteDatabaseProgramsUseCase> {
   @Override public DeleteDatabaseProgramsUseCase createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    ProgramDatabase programDatabase = targetScope.getInstance(ProgramDatabase.class);
+    StorageDao programDatabase = targetScope.getInstance(StorageDao.class);
     return new DeleteDatabaseProgramsUseCase(programDatabase);
   }
   @Override public boolean hasReleasableAnnotation() {

@@ -4,7 +4,7 @@ import app.presentation.BasePresenter;
 
 import tracking.Tracker;
 
-public final class LinkCodeAction implements BasePresenter.Action {
+public final class LinkCodeAction implements BasePresenter.NavigatorAction {
 
     public final String linkCode;
 
@@ -17,7 +17,7 @@ public final class LinkCodeAction implements BasePresenter.Action {
      * ClassCastException.
      */
     @Override
-    public final void execute(Tracker tracker) {
+    public final void apply(Tracker tracker) {
         ((SettingsPairingPresenter.Navigator) tracker).showCode(linkCode);
     }
 }

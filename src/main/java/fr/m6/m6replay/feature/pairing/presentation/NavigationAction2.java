@@ -15,7 +15,7 @@ import tracking.Tracker;
 /**
  * Navigation actions run against a navigator, selected by index.
  */
-public final class NavigationAction2 implements BasePresenter.Action {
+public final class NavigationAction2 implements BasePresenter.NavigatorAction {
 
     /**
      * Each index casts the tracker to a different interface. An action must only run against a
@@ -40,7 +40,7 @@ public final class NavigationAction2 implements BasePresenter.Action {
     }
 
     @Override
-    public final void execute(Tracker tracker) {
+    public final void apply(Tracker tracker) {
         switch (index) {
             case 0:
                 ((SettingsPairingPresenter.Navigator) tracker).showIntro();

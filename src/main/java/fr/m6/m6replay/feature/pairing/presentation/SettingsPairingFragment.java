@@ -54,7 +54,7 @@ public class SettingsPairingFragment extends BaseTrackingFragment implements Set
     public final Presenter createPresenter() {
         // Arguments must be set, or getArguments() returns null and this throws. A missing
         // ARG_LINK_CODE yields null, which makes the presenter show the intro.
-        return new SettingsPairingPresenter(ScopeExt.c(this).getRootScope(), getArguments().getString("ARG_LINK_CODE"));
+        return new SettingsPairingPresenter(ScopeExt.openFragmentScope(this).getRootScope(), getArguments().getString("ARG_LINK_CODE"));
     }
 
     @Override

@@ -39,9 +39,9 @@ public final class SettingsPairingPresenter extends BasePresenter<SettingsPairin
         if (mLinkCode != null) {
             String tmpLinkCode = mLinkCode;
             mLinkCode = null;
-            executeAction(new LinkCodeAction(tmpLinkCode));
+            navigate(new LinkCodeAction(tmpLinkCode));
         } else {
-            executeAction(NavigationAction2.INTRO);
+            navigate(NavigationAction2.INTRO);
         }
     }
 

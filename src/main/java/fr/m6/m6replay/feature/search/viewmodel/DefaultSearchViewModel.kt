@@ -18,9 +18,9 @@ import livedata.ResourceLiveData
 import fr.m6.m6replay.manager.ContentRatingManager
 import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
 import result.SearchResults
-import usecase.GetMostViewedProgramsUseCase
-import usecase.GetSearchRecommendationsUseCase
-import usecase.GetTopVideosUseCase
+import fr.m6.m6replay.feature.search.usecase.SearchMostViewedProgramsUseCase
+import fr.m6.m6replay.feature.search.usecase.SearchRecommendationsUseCase
+import fr.m6.m6replay.feature.search.usecase.SearchTopDayVideosUseCase
 import javax.inject.Inject
 
 /**
@@ -47,7 +47,7 @@ class DefaultSearchViewModel @Inject internal constructor(
                 // Runs only when the config value searchRecommendedVideosOn equals 1 and the user
                 // is authenticated. The row shows five null placeholders first, then the loaded
                 // media.
-                GetSearchRecommendationsUseCase(userRecommendationsServer, authenticationInfo, contentRatingManager)
+                SearchRecommendationsUseCase(userRecommendationsServer, authenticationInfo, contentRatingManager)
                     .execute().toObservableWithPlaceholders(5)
             } else {
                 // Otherwise the row is an empty list, with no placeholders.
@@ -64,7 +64,7 @@ class DefaultSearchViewModel @Inject internal constructor(
         premiumAuthenticationStrategy.stateStream.switchMap { authenticationInfo ->
             (if (authenticationInfo is AuthenticatedUserInfo) {
                 // Shows five null placeholders, then the loaded programs.
-                GetMostViewedProgramsUseCase(userRecommendationsServer, authenticationInfo, contentRatingManager)
+                SearchMostViewedProgramsUseCase(userRecommendationsServer, authenticationInfo, contentRatingManager)
                     .execute().toObservableWithPlaceholders(5)
             } else {
                 // Signed-out users get an empty row.
@@ -77,7 +77,7 @@ class DefaultSearchViewModel @Inject internal constructor(
      * combineLatest waits for all three rows before its first result.
      */
     private val topVideos: Observable<List<Media?>> =
-        GetTopVideosUseCase(leaderboardsServer, contentRatingManager)
+        SearchTopDayVideosUseCase(leaderboardsServer, contentRatingManager)
             .execute().toObservableWithPlaceholders(5)
             .subscribeOn(Schedulers.io())
             .onErrorReturn { emptyList() }

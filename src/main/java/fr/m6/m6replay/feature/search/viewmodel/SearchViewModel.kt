@@ -19,7 +19,7 @@ class SearchViewModel @Inject constructor(
     private val searchAllUseCase: SearchAllUseCase
 ) : ViewModel() {
 
-    companion object
+    companion object {}
 
     /**
      * Must be assigned before the first query of two or more characters reaches querySubject,

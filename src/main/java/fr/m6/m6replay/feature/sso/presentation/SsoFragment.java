@@ -17,7 +17,7 @@ import app.resources4.LayoutResources;
 
 import mvp.Presenter;
 
-import navigation.Router;
+import tracking.Tracker;
 
 import toothpick.Scope;
 
@@ -64,7 +64,7 @@ public class SsoFragment extends BaseTrackingFragment implements SsoPresenter.Vi
      * manager.
      */
     @Override
-    public final Router createTracker() {
+    public final Tracker createTracker() {
         return new SsoRouter(ScopeExt.openFragmentScope(this), this);
     }
 }

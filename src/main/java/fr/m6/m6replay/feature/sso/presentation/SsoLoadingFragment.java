@@ -8,15 +8,15 @@ import app.loading.LoadingView;
 
 import mvp.BaseView;
 
-import navigation.Router;
+import tracking.Tracker;
 
-import presenters.BasePresenter;
+import app.presentation.BasePresenter;
 
 /**
  * Child screens of SsoFragment forward their loading state to it, and it passes that on to its own
  * LoadingHost parent. With any other parent, both calls do nothing.
  */
-public abstract class SsoLoadingFragment<P extends BasePresenter<V, R>, V extends BaseView, R extends Router> extends BaseTrackingFragment implements LoadingView {
+public abstract class SsoLoadingFragment<P extends BasePresenter<V, R>, V extends BaseView, R extends Tracker> extends BaseTrackingFragment implements LoadingView {
 
     @Override
     public final void showLoading() {

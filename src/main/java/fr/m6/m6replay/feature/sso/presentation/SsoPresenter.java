@@ -8,23 +8,21 @@ import fr.m6.m6replay.feature.sso.data.model.Operator;
 import fr.m6.m6replay.feature.sso.domain.usecase.GetOperatorListUseCase;
 import fr.m6.m6replay.feature.sso.presentation.login.bytel.SsoLoginBytelPresenter;
 
-import functions.Functions;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.List;
 
 import mvp.BaseView;
 
-import navigation.Router;
+import tracking.Tracker;
 
 import io.reactivex.disposables.Disposable;
 
-import presenters.BasePresenter;
+import app.presentation.BasePresenter;
 
 import io.reactivex.Single;
 
-import io.reactivex.schedulers.Schedulers;
-
-import reactivesingle.CallableSingle;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import ssoconfirmation.SsoConfirmationPresenter;
 
@@ -50,13 +48,12 @@ public final class SsoPresenter extends BasePresenter<SsoPresenter.View, SsoPres
         // Operators are loaded once and cached, and later starts reuse the list. The result is
         // delivered on the main thread before selection runs.
         if (operators == null) {
-            Single<List<Operator>> single = new CallableSingle<>(scope.getInstance(GetOperatorListUseCase.class)::execute)
-                    .observeOn(Schedulers.mainThread());
-            Disposable<List<Operator>> disposable = new Disposable<>(result -> {
+            Single<List<Operator>> single = Single.fromCallable(scope.getInstance(GetOperatorListUseCase.class)::execute)
+                    .observeOn(AndroidSchedulers.mainThread());
+            Disposable disposable = single.subscribe(result -> {
                 operators = result;
                 selectOperatorByCode();
             }, Functions.ON_ERROR_MISSING);
-            single.subscribe(disposable);
             addDisposables(disposable);
         } else {
             selectOperatorByCode();
@@ -101,12 +98,14 @@ public final class SsoPresenter extends BasePresenter<SsoPresenter.View, SsoPres
         void hideLoading();
     }
 
-    public interface Navigator extends Router,
+    public interface Navigator extends Tracker,
             SsoOperatorPresenter.SsoOperatorNavigator,
             SsoLoginBytelPresenter.Navigator,
             SsoConfirmationPresenter.Navigator,
             SsoSuccessPresenter.Navigator {
         void showOperators(List<Operator> operators);
+
+        void showBytelLogin(Operator operator);
     }
 
     public static final int DEFAULT_INDEX = 0;

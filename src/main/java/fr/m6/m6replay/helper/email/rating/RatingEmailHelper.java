@@ -7,7 +7,7 @@ import androidx.annotation.NonNull;
 
 import account2.AccountRepository;
 
-import fr.m6.m6replay.R$style;
+import fr.m6.m6replay.common.inject.ScopeExtKt;
 import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.feature.geolocation.usecase.GetLocalGeolocationUseCase;
 import fr.m6.m6replay.helper.email.BaseEmailHelper;
@@ -26,7 +26,7 @@ public class RatingEmailHelper extends BaseEmailHelper {
     public static RatingEmailHelper create(
             @NonNull Activity activity, @NonNull String prefillContent
     ) {
-        Scope scope = R$style.getScope((ComponentActivity) activity);
+        Scope scope = ScopeExtKt.getScope((ComponentActivity) activity);
 
         return new RatingEmailHelper(activity,
                 prefillContent,
@@ -48,7 +48,7 @@ public class RatingEmailHelper extends BaseEmailHelper {
     @Override
     public String getSubject() {
         // The subject template receives the app display name as its argument.
-        return context.getString(R.string.rating_emailSubject_text, context.getString(R.string.all_appDisplayName));
+        return getContext().getString(R.string.rating_emailSubject_text, getContext().getString(R.string.all_appDisplayName));
     }
 
     @Override
@@ -58,6 +58,6 @@ public class RatingEmailHelper extends BaseEmailHelper {
         return
                 String.format(
                         Locale.getDefault(),
-                        "%s\n\n%s\n%s\n", prefillContent, getHeader(), getTechnicalDetails());
+                        "%s\n\n%s\n%s\n", getPrefillContent(), getHeader(), getTechnicalDetails());
     }
 }

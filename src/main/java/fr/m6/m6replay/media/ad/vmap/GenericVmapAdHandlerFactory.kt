@@ -4,7 +4,7 @@ import app.tracking2.AdListener
 import app.tracking2.PlayerErrorListener
 import android.content.Context
 import com.obnomex.component.layout.model.VideoItem
-import com.google.gson.internal.SplashDescriptorFactory
+import fr.m6.m6replay.media.SplashDescriptorFactory
 import app.config.sources.RemoteConfig
 import fr.m6.m6replay.manager.LayoutAdLimiterFactory
 import fr.m6.m6replay.media.parser.common.model.VastAdRequestUrlData
@@ -95,7 +95,7 @@ class GenericVmapAdHandlerFactory @Inject constructor(
                 }
 
                 // Transformer
-                val adPlaceHolderDescriptor = videoItem.video.media.image?.let {
+                val adPlaceHolderDescriptor = videoItem.video.images.adJingle?.let {
                     // A placeholder is only created when the media has an image.
                     SplashDescriptorFactory.create(context, it)
                 }

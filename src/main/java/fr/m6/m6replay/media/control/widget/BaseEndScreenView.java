@@ -18,7 +18,7 @@ import android.widget.TextView;
 
 import animation.CancellableJob;
 import click.MediaClickHandler;
-import display.AppManager;
+import app.media.ScreenUtils;
 import app.ui.drawable.ProgressArcDrawable;
 import fr.m6.m6replay.model.Theme;
 import fr.m6.m6replay.model.replay.Media;
@@ -145,7 +145,7 @@ public abstract class BaseEndScreenView extends RelativeLayout implements EndScr
         mediaView.setProgram(program);
 
         // Bind the view
-        Point screenSize = AppManager.getScreenSize(getContext());
+        Point screenSize = ScreenUtils.getSize(getContext());
         // The longer screen side, capped at 2048 px: 1080x2400 binds at 2048 and 720x1280 at 1280.
         int maxImageWidth = Math.max(screenSize.x, screenSize.y);
         maxImageWidth = Math.min(maxImageWidth, 2048);

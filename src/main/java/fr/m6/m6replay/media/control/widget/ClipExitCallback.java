@@ -34,7 +34,7 @@ public final class ClipExitCallback implements EndScreen.EndScreenListener {
 
         if ((owner.outer.isLandscape() && owner.outer.playbackControls != null && owner.outer.playbackControls.getView() != null)) {
             // Prepare controls to be moved
-            View playerView = ((MediaFragment) owner.outer.fragment).playerParts.playerView;
+            View playerView = ((MediaFragment) owner.outer.playerHost).views.playerContainer;
             // The player bounds are read after updatePlayerLayout, so they are the target of the
             // controls animation.
             int left = playerView.getLeft();
@@ -45,7 +45,7 @@ public final class ClipExitCallback implements EndScreen.EndScreenListener {
             // Prepare side image view
 
             View sideView = null;
-            ViewGroup childContainer = ((MediaFragment) owner.outer.fragment).getChildContainer();
+            ViewGroup childContainer = ((MediaFragment) owner.outer.playerHost).getBackgroundLayout();
             // The side view is the container's second child, and is only used when at least two
             // children exist.
             if (childContainer != null && childContainer.getChildCount() >= 2) {

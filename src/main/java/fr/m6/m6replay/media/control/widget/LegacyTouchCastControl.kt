@@ -45,7 +45,7 @@ import fr.m6.m6replay.widget.PlayerControlView
 import fr.m6.m6replay.widget.PlayerInfoView
 import fr.m6.m6replay.widget.ProgressBubble
 
-import display.ScreenUtils
+import app.media.ScreenUtils
 import app.playback.MediaPlayerController
 import app.resources4.DimenResources
 import app.resources4.DrawableIds
@@ -115,12 +115,12 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), MediaC
     }
     private var service: Service? = null
     private var position: Long = 0
-    private val uiControllers = ArrayList<CastUiController>()
+    private val uiControllers = ArrayList<CastUiController<*>>()
 
     private val timeFormat = SimpleDateFormat("HH:mm", Locale.getDefault())
 
     private val castContext: CastContext
-        get() = CastContext.getSharedInstance((mediaPlayerController as MediaFragment).context)
+        get() = CastContext.getSharedInstance((playerInfo as MediaFragment).context)
 
     /**
      * Non-null only while a content id is known and the stream is buffered. The content id is
@@ -138,7 +138,7 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), MediaC
 
     override fun createView(context: Context): View {
         val parent = LayoutInflater.from(context).inflate(LayoutResources.player_cast_control,
-                (mediaPlayerController as MediaFragment).playerParent?.controlsContainer, false)
+                (playerInfo as MediaFragment).views?.controlsContainer, false)
         viewAnimator = parent.findViewById(ViewIds.flipper)
 
         // set active/inactive icons
@@ -258,10 +258,10 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), MediaC
         sideViewHelper.show(infoView, isPlaying)
     }
 
-    override fun attachPlayer(mediaPlayer: MediaPlayer, mediaPlayerController: MediaPlayerController) {
-        super.attachPlayer(mediaPlayer, mediaPlayerController)
-        sideViewHelper = SideViewHelper(mediaPlayer, mediaPlayerController,
-                context.resources.getDimensionPixelSize(DimenResources.player_right_side_view_width),
+    override fun attachPlayer(mediaPlayer: MediaPlayer, playerInfo: MediaPlayerController) {
+        super.attachPlayer(mediaPlayer, playerInfo)
+        sideViewHelper = SideViewHelper(mediaPlayer, playerInfo,
+                hostContext.resources.getDimensionPixelSize(DimenResources.player_right_side_view_width),
                 FrameLayout.LayoutParams.WRAP_CONTENT, this)
     }
 
@@ -275,7 +275,7 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), MediaC
 
         // Without a context nothing is registered or bound; the work is re-posted through
         // postRetry instead.
-        val activity = (mediaPlayerController as MediaFragment).context
+        val activity = (playerInfo as MediaFragment).activity
         if (activity == null) {
             postRetry()
             return
@@ -285,18 +285,18 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), MediaC
         onCastStateChanged(castContext.castState)
         castContext.addCastStateListener(this)
 
-        castController = (mediaPlayerController as MediaFragment).scope.getInstance(CastController::class.java)
+        castController = (playerInfo as MediaFragment).scope.getInstance(CastController::class.java)
 
         val mediaController = MediaControllerBinder(activity, this)
 
         mediaController.bindViewToUIController(seekBar, SeekBarBinding(seekBar, predicate = this::isReplay))
         mediaController.bindImageViewToPlayPauseToggle(playPauseButton,
-                ColorResolver.getDrawable(context, DrawableIds.ico_play_selector)!!,
-                ColorResolver.getDrawable(context, DrawableIds.ico_pause_selector)!!,
-                ColorResolver.getDrawable(context, DrawableIds.ico_pause_selector)!!,
+                ColorResolver.getDrawable(hostContext, DrawableIds.ico_play_selector)!!,
+                ColorResolver.getDrawable(hostContext, DrawableIds.ico_pause_selector)!!,
+                ColorResolver.getDrawable(hostContext, DrawableIds.ico_pause_selector)!!,
                 playPauseLoading, true)
-        (mediaPlayerController as MediaFragment).backgroundImageView?.let { puppet ->
-            val size = ScreenUtils.size(context)
+        (playerInfo as MediaFragment).backgroundImageView?.let { puppet ->
+            val size = ScreenUtils.getSize(hostContext)
             // The image hint always uses the longer screen side as width and the shorter as
             // height, so a 1080x2340 screen gives 2340x1080.
             val max = Math.max(size.x, size.y)
@@ -310,7 +310,7 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), MediaC
         mediaController.bindViewToUIController(progressText, ProgressTimeBinding(progressText))
         mediaController.bindViewToUIController(shareButton,
                 ShareButtonBinding(shareButton,
-                        (mediaPlayerController as MediaFragment).scope.getInstance(GetMediaFromIdUseCase::class.java, null)))
+                        (playerInfo as MediaFragment).scope.getInstance(GetMediaFromIdUseCase::class.java, null)))
 
         // A client may already exist at bind time; later clients arrive through CONNECTED in
         // onCastStateChanged.
@@ -407,7 +407,7 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), MediaC
     override fun getInfoView(): View = infoView
 
     private fun postRetry() {
-        (mediaPlayerController as MediaFragment).handler.post(e1_2(this, 25))
+        (playerInfo as MediaFragment).handler.post(e1_2(this, 25))
     }
 
     /**
@@ -425,7 +425,7 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), MediaC
         updateMediaInfo(remoteMediaClient)
 
         // Bind info view
-        infoView.adapter = PlaylistChapterAdapter(remoteMediaClient.mediaQueue, context)
+        infoView.adapter = PlaylistChapterAdapter(remoteMediaClient.mediaQueue, hostContext)
     }
 
     private fun updateMediaInfo(remoteMediaClient: RemoteMediaClient) {
@@ -476,8 +476,8 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), MediaC
             else -> {
                 // The casting message is only set when a device name is known; otherwise its
                 // previous text and visibility stay.
-                castController?.deviceName()?.let {
-                    castingMessage.text = com.google.android.exoplayer2.util.Assertions.getFormattedText(context.resources, StringResources.playerCast_castingToDevice_message, it)
+                castController?.deviceName?.let {
+                    castingMessage.text = com.google.android.exoplayer2.util.Assertions.getFormattedText(hostContext.resources, StringResources.playerCast_castingToDevice_message, it)
                     castingMessage.visibility = View.VISIBLE
                 }
 
@@ -538,7 +538,7 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), MediaC
             super.bindViewToUIController(view, uiController)
 
             // Save cast ui controllers to call setEnabled(boolean)
-            if (uiController is CastUiController) {
+            if (uiController is CastUiController<*>) {
                 control.uiControllers.add(uiController)
             }
         }

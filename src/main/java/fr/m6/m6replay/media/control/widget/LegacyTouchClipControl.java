@@ -60,7 +60,7 @@ import app.data.AppConfig;
 import app.ui2.ApiRequests;
 import touch.TouchListener;
 import app.media.DurationFormatter;
-import util.ScreenUtils;
+import app.media.ScreenUtils;
 import util.Subscriptions;
 import widgets.TextViewUtils;
 
@@ -77,7 +77,7 @@ import fr.m6.m6replay.media.item.ReplayMediaItem;
 import fr.m6.m6replay.media.player.PlaybackControls;
 import fr.m6.m6replay.media.player.Player2;
 import fr.m6.m6replay.media.player.PlayerState;
-import fr.m6.m6replay.model.Image;
+import com.obnomex.feature.cast.domain.helper.Image;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.Theme;
 import fr.m6.m6replay.model.replay.Clip;
@@ -629,7 +629,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
                     KenBurnsView kbv = new KenBurnsView(getHostContext());
                     kbv.setTransitionGenerator(new KenBurnsGenerator());
 
-                    Point displaySize = ScreenUtils.getScreenSize(getHostContext());
+                    Point displaySize = ScreenUtils.getSize(getHostContext());
                     // The longest screen side, capped at 2048. Example: 1920x1080 gives 1920, and
                     // 2560x1600 gives 2048.
                     int desiredImageSize = Math.min(Math.max(displaySize.x, displaySize.y), 2048);

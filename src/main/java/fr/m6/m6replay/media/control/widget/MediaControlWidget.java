@@ -164,7 +164,7 @@ public abstract class MediaControlWidget implements PlayerOverlay, View.OnAttach
 
     public final Context getHostContext() {
         // playerInfo must be a MediaFragment, or the cast throws.
-        return ((MediaFragment) playerInfo).host.view.getContext();
+        return ((MediaFragment) playerInfo).context;
     }
 
     /**

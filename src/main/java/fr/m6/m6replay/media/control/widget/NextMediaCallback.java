@@ -31,7 +31,7 @@ public final class NextMediaCallback implements EndScreen.EndScreenListener {
         // only if the fade was not cancelled. Alpha is restored to 1 either way so the container
         // is visible again.
         if (control.isLandscape()) {
-            final ViewGroup childContainer = ((MediaFragment) control.fragment).getChildContainer();
+            final ViewGroup childContainer = ((MediaFragment) control.playerHost).getBackgroundLayout();
             if (childContainer != null) {
                 childContainer.animate()
                         .alpha(0f)
@@ -58,12 +58,12 @@ public final class NextMediaCallback implements EndScreen.EndScreenListener {
         Drawable mediaImage = callback.getNextMediaDrawable();
         boolean hasImageDrawable = false;
         if (mediaImage != null) {
-            ImageView nextMediaImage = ((MediaFragment) control.fragment).getNextMediaImage();
+            ImageView nextMediaImage = ((MediaFragment) control.playerHost).getImageView();
             if (nextMediaImage != null) {
                 nextMediaImage.setImageDrawable(mediaImage);
                 hasImageDrawable = true;
             }
-            ((MediaFragment) control.fragment).hideNextMedia();
+            ((MediaFragment) control.playerHost).showImageView();
         }
 
         // End views are reset before the next item is loaded.

@@ -23,7 +23,6 @@ import com.obnomex.tornado.widget.AlertView
 
 import ui.ClickBinder
 import app.ui2.TextViewUtils
-import player.BaseControl
 import player.ControlVisibility
 import player.ControlsHelper
 import player.ParentalCodeView
@@ -37,7 +36,7 @@ import javax.inject.Inject
  */
 class TouchParentalCodeControl @Inject constructor(
     private val parentalControlConfiguration: DefaultParentalControlConfiguration
-) : BaseControl(), ParentalCodeView, ControlVisibility {
+) : MediaControlWidget(), ParentalCodeView, ControlVisibility {
 
     private lateinit var upButton: ImageView
     private lateinit var titleTextView: TextView

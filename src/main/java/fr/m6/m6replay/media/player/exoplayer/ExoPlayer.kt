@@ -48,7 +48,8 @@ import fr.m6.m6replay.media.player.exoplayer.ExoPlayerAudioTracksPlugin
 import fr.m6.m6replay.media.player.plugin.dai.ExoPlayerDaiPlugin
 import fr.m6.m6replay.media.player.exoplayer.ExoPlayerSubtitlesPlugin
 import fr.m6.m6replay.media.player.plugin.youbora.ExoPlayerYouboraControlPlugin
-import fr.m6.m6replay.util.WidevineDrmUtils
+import app.media.SecurityLevel
+import app.media.querySecurityLevel
 
 class ExoPlayer(private val context: Context,
                 private val factory: ExoPlayerFactory,
@@ -373,11 +374,11 @@ class ExoPlayer(private val context: Context,
         if (isDrmCompatibilityActivated) {
             mediaDrm?.also { frameworkMediaDrm ->
                 val isDrmCompatibilityActivated = uriResource.useDrmCompatibility
-                val drmInfo = WidevineDrmUtils.getInfo()
+                val drmInfo = querySecurityLevel()
                 try {
                     // The level is changed only when the device reports L1. A failed lookup or any
                     // other level leaves MediaDrm untouched.
-                    if (drmInfo is WidevineDrmUtils.Result.Success && drmInfo.level == "L1") {
+                    if (drmInfo is SecurityLevel.Known && drmInfo.level == "L1") {
                         if (isDrmCompatibilityActivated) {
                             frameworkMediaDrm.mediaDrm.setPropertyString("securityLevel", "L3")
                         } else {

@@ -1,26 +1,26 @@
 package fr.m6.m6replay.media.queue.item
 
 import android.graphics.drawable.Drawable
-import playback.BaseQueueEntry
 import ad.playback.ConsentLockDialogAction
 import com.obnomex.component.layout.model.Target
 import fr.m6.m6replay.media.MediaFragment
 import javax.inject.Inject
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
+import player.ErrorControl
 import player.PlayerLockEvent
 
 class AdvertisingConsentQueueItem(
     val icon: Drawable,
     val launcher: NavigationRequestLauncher,
     val target: Target
-) : BaseQueueEntry() {
+) : QueueItem() {
 
     override fun release() {
         super.release()
 
         // Removes every listener on the fragment, not only the one added in start(). The cast
         // throws if the player is not a MediaFragment.
-        player?.let {
+        controller?.let {
             (it as MediaFragment).removeAllListeners()
         }
     }
@@ -29,14 +29,13 @@ class AdvertisingConsentQueueItem(
         super.start()
 
         // Nothing is registered while no player is attached.
-        player?.let {
-            // The action observes PlayerLockEvent on the fragment until release() clears all
-            // listeners.
+        controller?.let {
+            // Each PlayerLockEvent on the fragment shows the error control with the action, until
+            // release() clears all listeners.
             ConsentLockDialogAction(this, it).also { action ->
                 (it as MediaFragment).addListener(
-                    PlayerLockEvent::class.java,
-                    action
-                )
+                    PlayerLockEvent::class.java
+                ) { _ -> it.showControl(ErrorControl::class.java, this, action) }
             }
         }
     }

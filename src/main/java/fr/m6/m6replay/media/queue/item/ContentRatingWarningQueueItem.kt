@@ -1,6 +1,5 @@
 package fr.m6.m6replay.media.queue.item
 
-import playback.BaseQueueEntry
 import playback.ContentRatingWarningAction
 import fr.m6.m6replay.media.MediaFragment
 import fr.m6.m6replay.model.replay.rating.ContentRating
@@ -11,13 +10,13 @@ import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
 class ContentRatingWarningQueueItem(
     val deepLinkCreator: CommonDeepLinkCreator,
     val contentRating: ContentRating
-) : BaseQueueEntry() {
+) : QueueItem() {
 
     override fun release() {
         super.release()
 
         // Clears all listeners on the fragment, including ones this item did not add.
-        player?.let {
+        controller?.let {
             (it as MediaFragment).removeAllListeners()
         }
     }
@@ -27,7 +26,7 @@ class ContentRatingWarningQueueItem(
 
         // Skipped while no player is attached. The cast throws if the player is not a
         // MediaFragment.
-        player?.let {
+        controller?.let {
             // The player comes first here, the reverse of ConsentLockDialogAction's argument
             // order.
             ContentRatingWarningAction(it, this).also { action ->

@@ -15,7 +15,7 @@ import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.youbora.YouboraData
 import javax.inject.Inject
 import app.pictureinpicture.PipContent
-import app.pictureinpicture.PipController
+import app.pictureinpicture.LocalController
 import playback.createYouboraPlugin
 import player.PlayerControl
 import ad.playback.AbstractPlayerSession
@@ -33,13 +33,13 @@ class LocalQueueItem(
     private val config: Config,
     private val playerContent: PlayerContent,
     private val videoDownloader: VideoDownloader,
-    private val statusTracker: PipController?
-) : AbstractPlayerSession(null) {
+    private val statusTracker: LocalController?
+) : AbstractPlayerSession<LocalResource>(null) {
 
     override fun attachListeners() {
         // With no controller or no player, this returns quietly and no control is shown.
-        val fragment = controller() ?: return
-        val player = currentPlayer() ?: return
+        val fragment = controller ?: return
+        val player = this.player ?: return
         (fragment as MediaFragment).showPlayerControl(PlayerControl::class.java, this, player) {
             with(playerContent) {
                 // Each timeout config comes from the first chapter whose type equals that
@@ -75,7 +75,7 @@ class LocalQueueItem(
             Moshi.Builder().build().adapter(YouboraData::class.java).let { jsonAdapter ->
                 playerContent.playerMetadata["youbora_data"]?.let { jsonAdapter.fromJson(it) }
             }?.let {
-                val activity = (controller() as MediaFragment?)?.activity
+                val activity = (controller as MediaFragment?)?.activity
                 // context()!! relies on the non-null check in the condition above.
                 createYouboraPlugin(
                     activity, context()!!, it, playerContent.asset.id,
@@ -98,19 +98,19 @@ class LocalQueueItem(
         super.start()
 
         statusTracker?.attach(
-            (controller() as MediaFragment?)?.activity,
-            currentPlayer(),
-            PipContent.LocalContent(playerContent.pictureInPicture)
+            (controller as MediaFragment?)?.activity,
+            player,
+            PipContent.Local(playerContent.pictureInPicture)
         )
     }
 
-    override fun createResource(): MediaSourceItem = LocalResource(playerContent.id)
+    override fun createResource(): LocalResource = LocalResource(playerContent.id)
 
     /**
      * Auto-enter is decided by the tracker from the current player status. Without a tracker it is
      * false.
      */
-    override fun isEnabled(): Boolean = statusTracker?.isAutoEnterEnabled(currentPlayer()?.status) ?: false
+    override fun isEnabled(): Boolean = statusTracker?.isAutoEnterEnabled(player?.status) ?: false
 
     override fun getResourceClass(): Class<out PlayerComponent<LocalResource>> =
         LocalExoPlayerComponent::class.java
@@ -118,7 +118,7 @@ class LocalQueueItem(
     override fun onStatusChanged(playerState: PlayerState, status: PlayerState.Status) {
         super.onStatusChanged(playerState, status)
         statusTracker?.updateParams(
-            (controller() as MediaFragment?)?.activity,
+            (controller as MediaFragment?)?.activity,
             status
         )
     }
@@ -133,7 +133,7 @@ class LocalQueueItem(
      * Only hides the control. The base release is not called.
      */
     override fun release() {
-        (controller() as MediaFragment?)?.hideControl()
+        (controller as MediaFragment?)?.hideControl()
     }
 
     /**
@@ -144,7 +144,7 @@ class LocalQueueItem(
         val playerConfig: PlayerConfig,
         val config: Config,
         val videoDownloader: VideoDownloader,
-        val statusTracker: PipController?
+        val statusTracker: LocalController?
     )
 
     companion object {

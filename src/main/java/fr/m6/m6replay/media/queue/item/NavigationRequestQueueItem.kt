@@ -6,12 +6,11 @@ import fr.m6.m6replay.media.MediaPlayerImpl
 
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 
-import queue.BaseQueueItem
 
 class NavigationRequestQueueItem(
     private val navigationRequestLauncher: NavigationRequestLauncher,
     private val navigationRequest: NavigationRequest
-) : BaseQueueItem() {
+) : QueueItem() {
 
     /**
      * Navigation launches only when a media player is attached; otherwise only the base start
@@ -19,10 +18,10 @@ class NavigationRequestQueueItem(
      */
     override fun start() {
         super.start()
-        getMediaPlayer()?.let {
+        mediaPlayer?.let {
             // The request is launched from the player's context, so the player is cast to
             // MediaPlayerImpl.
-            navigationRequestLauncher.launch((it as MediaPlayerImpl).context, navigationRequest)
+            navigationRequestLauncher.launchNavigationRequest((it as MediaPlayerImpl).context, navigationRequest)
         }
     }
 

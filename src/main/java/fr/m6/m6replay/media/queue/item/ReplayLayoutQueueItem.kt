@@ -201,7 +201,7 @@ class ReplayLayoutQueueItem(
         when (status) {
             Queue.Status.COMPLETED -> {
                 playerReporter?.onStart(
-                    (currentItem as MediaFragment?)?.mediaPlayer,
+                    (controller as MediaFragment?)?.mediaPlayer,
                     player,
                     content.toLiveMetadata()
                 )
@@ -220,16 +220,16 @@ class ReplayLayoutQueueItem(
     override fun onQueuePositionChanged(position: Long) {
         // Report only when moving forward or when going back by at most one second
         if (position > lastPosition || (lastPosition - position) <= 1000L){
-            playerReporter?.onPosition((currentItem as MediaFragment?)?.mediaPlayer)
+            playerReporter?.onPosition((controller as MediaFragment?)?.mediaPlayer)
         }
         super.onQueuePositionChanged(position)
     }
 
     override fun startPlayback() {
-        // Nothing is loaded until both the current item and the player exist.
-        val item = currentItem ?: return
+        // Nothing is loaded until both the controller and the player exist.
+        val item = controller ?: return
         val playerController = player ?: return
-        (item as MediaFragment).load(ReplayControl::class.java, this, playerController) { control ->
+        (item as MediaFragment).showPlayerControl(ReplayControl::class.java, this, playerController) { control ->
 
             with(content.videoItem) {
                 // Intro and credit ranges come from the first chapter of each type. A missing
@@ -307,7 +307,7 @@ class ReplayLayoutQueueItem(
 
     override fun onStatusChanged(playerState: PlayerState, status: PlayerState.Status) {
         super.onStatusChanged(playerState, status)
-        playerReporter?.onStatus((currentItem as MediaFragment?)?.mediaPlayer, status)
+        playerReporter?.onStatus((controller as MediaFragment?)?.mediaPlayer, status)
         when (status) {
             PlayerState.Status.ERROR -> {
                 trackDrm()
@@ -352,7 +352,7 @@ class ReplayLayoutQueueItem(
         super.start()
         // The reporter is started only after super.start() has returned.
         playerReporter?.onStart(
-            (currentItem as MediaFragment?)?.mediaPlayer,
+            (controller as MediaFragment?)?.mediaPlayer,
             player,
             content.toLiveMetadata()
         )

@@ -5,7 +5,6 @@ import com.obnomex.component.navigation.presentation.NavigationRequest
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import fr.m6.m6replay.media.MediaFragment
 import javax.inject.Inject
-import queue.PlaybackPresenterBase
 
 /**
  * Queue item whose only job is to navigate to a target when it starts.
@@ -13,16 +12,15 @@ import queue.PlaybackPresenterBase
 class TargetRequestQueueItem(
     private val navigationRequestLauncher: NavigationRequestLauncher,
     private val request: NavigationRequest,
-) : PlaybackPresenterBase() {
+) : QueueItem() {
 
     override fun start() {
         super.start()
 
-        (currentItem as MediaFragment?)?.let {
-            // The current item must be a MediaFragment or null; any other type makes the cast
-            // throw. With no current item, nothing navigates.
-            val mediaPlayer = it.mediaPlayer
-            navigationRequestLauncher.navigate(mediaPlayer, request)
+        (controller as MediaFragment?)?.let {
+            // The controller must be a MediaFragment or null; any other type makes the cast
+            // throw. With no controller, nothing navigates.
+            navigationRequestLauncher.launchNavigationRequest(it.context, request)
         }
     }
 

@@ -10,7 +10,7 @@ import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import hu.welnovik.android.rtlmost.R
-import consent.model.ConsentData
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent as ConsentData
 import javax.inject.Inject
 import toothpick.Toothpick
 
@@ -37,7 +37,7 @@ class DummyConsentActivity : AppCompatActivity(), TraceFieldInterface {
         }
         // Injection runs before super.onCreate, so deviceConsentStorage is set before any
         // lifecycle callback or button click reads it.
-        Toothpick.inject(this, openActivityScope())
+        Toothpick.inject(this, openActivityScope(this))
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dummy_consent)
 

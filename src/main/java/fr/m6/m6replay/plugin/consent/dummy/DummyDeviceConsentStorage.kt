@@ -1,6 +1,6 @@
 package fr.m6.m6replay.plugin.consent.dummy
 
-import consent.model.ConsentData
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent as ConsentData
 import javax.inject.Inject
 import javax.inject.Singleton
 

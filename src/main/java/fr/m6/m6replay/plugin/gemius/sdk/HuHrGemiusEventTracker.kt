@@ -25,8 +25,8 @@ internal class HuHrGemiusEventTracker(
         setContext(context)
     }
 
-    override fun sendNewProgramEvent(programId: String, programData: ProgramData) {
-        val gemiusProgramData = com.gemius.sdk.stream.ProgramData().apply {
+    override fun sendNewProgramEvent(programId: String, programData: ProgramData?) {
+        val gemiusProgramData = programData?.let { programData -> com.gemius.sdk.stream.ProgramData().apply {
             name = programData.name
             duration = programData.duration
             // valueOf maps by constant name, so both enums must share names; a name missing on the
@@ -35,13 +35,12 @@ internal class HuHrGemiusEventTracker(
             premiereDate = programData.premiereDate
             series = programData.series
             programData._customParameters.forEach { addCustomParameter(it.key, it.value) }
-        }
+        } }
         player.newProgram(programId, gemiusProgramData)
     }
 
-    override fun sendProgramEvent(programHistoryId: String?, position: Int, eventType: PlayerEventType, eventProgramData: EventProgramData?) {
-        // A null eventProgramData is passed on as null, not as an empty object.
-        val gemiusEventProgramData = eventProgramData?.let {
+    override fun sendProgramEvent(programHistoryId: String, position: Int, eventType: PlayerEventType, eventProgramData: EventProgramData) {
+        val gemiusEventProgramData = eventProgramData.let {
             com.gemius.sdk.stream.EventProgramData().apply {
                 autoPlay = it.autoPlay
                 volume = it.volume

@@ -13,8 +13,8 @@ class HuHrGemiusEventTrackerFactory(
 
     /**
      * Each call builds a new tracker and SDK player; the hit collector host always comes from the
-     * shared config.
+     * shared config. Without a Gemius id there is no tracker.
      */
-    override fun create(playerId: String, gemiusId: String): GemiusEventTracker =
-            HuHrGemiusEventTracker(context, playerId, gemiusId, gemiusConfig.hitCollectorHost)
+    override fun create(playerId: String, idHitCollect: String?): GemiusEventTracker? =
+            idHitCollect?.let { HuHrGemiusEventTracker(context, playerId, it, gemiusConfig.hitCollectorHost) }
 }

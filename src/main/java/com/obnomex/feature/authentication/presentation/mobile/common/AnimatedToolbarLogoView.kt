@@ -53,16 +53,19 @@ class AnimatedToolbarLogoView @JvmOverloads constructor(
         smallLogoContainer = findViewById(R.id.frameLayout_animatedToolbar_smallLogoContainer)
         scrollView = findViewById(R.id.nestedScrollView_animatedToolbar)
 
-        val interpolator = DecelerateInterpolator()
-        // Progress is scrollY over the top container's height, clamped to 0..1, then eased.
-        // Scrolling 150px past a 300px top container gives 0.5 before easing.
         scrollView.setOnScrollChangeListener(
-            { _: NestedScrollView, _: Int, scrollY: Int, _: Int, _: Int ->
-                setProgress(interpolator.getInterpolation((scrollY.toFloat() / this.topContainer.height).coerceIn(0f, 1f)))
-            }
+            { _: NestedScrollView, _: Int, _: Int, _: Int, _: Int -> updateProgress() }
         )
 
         addOnLayoutChangeListener(LayoutChangeListener(this))
+    }
+
+    private val interpolator = DecelerateInterpolator()
+
+    // Progress is scrollY over the top container's height, clamped to 0..1, then eased.
+    // Scrolling 150px past a 300px top container gives 0.5 before easing.
+    internal fun updateProgress() {
+        setProgress(interpolator.getInterpolation((scrollView.scrollY.toFloat() / topContainer.height).coerceIn(0f, 1f)))
     }
 
     /**

@@ -3,7 +3,7 @@ package com.obnomex.feature.consent.account.presentation.viewmodel
 import androidx.lifecycle.ViewModel
 import com.obnomex.feature.consent.account.domain.usecase.GetAccountConsentUseCase
 import com.obnomex.feature.consent.account.domain.usecase.UpdateAccountConsentUseCase
-import com.obnomex.feature.consent.common.model.ConsentDetails
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
 import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 import io.reactivex.Completable
 import io.reactivex.android.schedulers.AndroidSchedulers

@@ -26,7 +26,6 @@ import app.layout3.ActivityDestination
 import app.layout3.DestinationFactory as AndroidDestinationFactory
 import app.layout3.DialogFragmentDestination as DialogDestination
 import app.layout3.FragmentDestination
-import navigation.IntentDestination
 import com.obnomex.component.navigation.presentation.NavigationRequestHandler
 import com.obnomex.component.navigation.presentation.Navigator
 import app.layout3.EmptyDestination
@@ -174,7 +173,6 @@ class TargetNavigationFragment :
                     }
                     is UriDestination -> uriLauncher.launchUri(requireContext(), destination.uri, false)
                     is ActivityDestination -> startActivitySafely(destination.intent)
-                    is IntentDestination -> e_2.e0(this, destination.intent)
                     EmptyDestination -> {
                     }
                 }

@@ -1,7 +1,5 @@
 package fr.m6.m6replay.feature.cast.widget.dialog
 
-import actions.ViewModelAction
-import app.glue.LambdaAdapter
 import android.os.Bundle
 import android.text.Editable
 import android.view.LayoutInflater
@@ -19,14 +17,10 @@ import com.obnomex.feature.cast.presentation.viewmodel.CastParentalCodeViewModel
 import fr.m6.m6replay.feature.parentalcontrol.DefaultParentalControlConfiguration
 import fr.m6.m6replay.feature.parentalcontrol.usecase.CheckParentalCodeUseCase
 import javax.inject.Inject
-import keyboard.KeyboardUtils
-import account.args.LambdaObserver
+import app.view.hideKeyboard
 import app.cast.ui2.ParentalCodeErrorHandler
 import hu.welnovik.android.rtlmost.R
-import rxobservers.CallbackObserver
-import rxoperators.CompletableSubscribeOn
-import io.reactivex.schedulers.Schedulers
-import text.search.CharMatcher
+import io.reactivex.android.schedulers.AndroidSchedulers
 
 /**
  * Prompts for a four-digit parental code. The content and original target come from fragment
@@ -54,9 +48,9 @@ class CastParentalCodeDialog : CastDialogChild() {
      * ############################################################################################
      */
 
-    private lateinit var castableContent: DisplayableLayoutContent
-    private lateinit var originalTarget: Target
-    private var viewHolder: ViewHolder? = null
+    lateinit var castableContent: DisplayableLayoutContent
+    lateinit var originalTarget: Target
+    var viewHolder: ViewHolder? = null
 
     /**
      * ############################################################################################
@@ -79,10 +73,10 @@ class CastParentalCodeDialog : CastDialogChild() {
         viewHolder.message.setText(R.string.parentalControl_codePrompt_subtitle)
         // Four cells, digits only: the pattern forbids every character outside 0-9.
         viewHolder.codeInput.codeSize = 4
-        viewHolder.codeInput.forbiddenChars = CharMatcher("[^0-9]")
+        viewHolder.codeInput.forbiddenChars = Regex("[^0-9]")
         // Typing and the editor action both go through checkCode, which ignores any length other
         // than codeSize. The check therefore starts when the fourth digit is entered.
-        viewHolder.codeInput.setCallbacks(object : CodeInputView.CodeInputCallbacks {
+        viewHolder.codeInput.callbacks = object : CodeInputView.CodeInputCallbacks {
             override fun onCodeChanged(code: Editable?) {
                 checkCode(code, viewHolder.codeInput.codeSize)
             }
@@ -90,7 +84,7 @@ class CastParentalCodeDialog : CastDialogChild() {
             override fun onEditorAction(code: Editable?) {
                 checkCode(code, viewHolder.codeInput.codeSize)
             }
-        })
+        }
 
         // Kept for displayMessage and checkCode, which do nothing while this is null.
         this.viewHolder = viewHolder
@@ -101,7 +95,8 @@ class CastParentalCodeDialog : CastDialogChild() {
         super.onViewCreated(view, savedInstanceState)
 
         // Bound to the view lifecycle, so results stop arriving once the view is destroyed.
-        viewModel.checkResult.observe(viewLifecycleOwner, LambdaObserver(ParentalCodeResultHandler(this), 1))
+        @Suppress("UNCHECKED_CAST")
+        viewModel.resultLiveData.observe(viewLifecycleOwner) { result -> ParentalCodeResultHandler(this)(result as Result<Unit>) }
     }
 
     /**
@@ -112,7 +107,7 @@ class CastParentalCodeDialog : CastDialogChild() {
         viewHolder?.let {
             it.message.text = message
 
-            it.codeInput.clearCells()
+            it.codeInput.clearCode()
             it.codeInput.disableCells()
         }
     }
@@ -131,19 +126,18 @@ class CastParentalCodeDialog : CastDialogChild() {
                             it.progressBar.visibility = View.VISIBLE
                             it.codeInput.visibility = View.INVISIBLE
                         }
-                        viewHolder?.codeInput?.let { KeyboardUtils.showSoftKeyboard(it.editText) }
+                        viewHolder?.codeInput?.hideKeyboard()
 
                         val viewModel = this.viewModel
                         val completable = viewModel.checkParentalCodeUseCase
-                                .execute(CheckParentalCodeUseCase.Param(validCode))
-                        // The use case is subscribed on the main-thread scheduler.
-                        val scheduledCompletable = CompletableSubscribeOn(completable, Schedulers.mainThread())
-                        val completeAction = ViewModelAction(viewModel, 6)
-                        val errorConsumer = LambdaAdapter(ParentalCodeErrorHandler(viewModel), 25)
-                        val observer = CallbackObserver(errorConsumer, completeAction)
-                        scheduledCompletable.subscribe(observer)
-                        // The observer is also the disposable, and it is stored on the view model.
-                        viewModel.checkDisposable = observer
+                                .checkCode(CheckParentalCodeUseCase.Param(validCode))
+                        // The use case is subscribed on the main-thread scheduler. Success posts a
+                        // successful Result, an error goes through ParentalCodeErrorHandler.
+                        val errorHandler = ParentalCodeErrorHandler(viewModel)
+                        // The disposable is stored on the view model, which disposes it when cleared.
+                        viewModel.disposable = completable
+                                .subscribeOn(AndroidSchedulers.mainThread())
+                                .subscribe({ viewModel.resultLiveData.postValue(Result.success(Unit)) }, { errorHandler(it) })
                     }
         }
     }
@@ -154,7 +148,7 @@ class CastParentalCodeDialog : CastDialogChild() {
      * ############################################################################################
      */
 
-    private class ViewHolder(view: View) {
+    class ViewHolder(view: View) {
         /**
          * Each view is looked up once. A missing id makes the non-null property throw when the
          * holder is built.

@@ -1,13 +1,13 @@
 package fr.m6.m6replay.feature.freemium.data.api
 
 import fr.m6.m6replay.parser.AbstractJsonPullParser
-import fr.m6.m6replay.parser.HttpResponse
+import app.parser.ResponseHeaders
 import fr.m6.m6replay.parser.MoshiSimpleJsonReader
 import fr.m6.m6replay.parser.SimpleJsonReader
 
-class VoucherReceiptParser : AbstractJsonPullParser() {
+class VoucherReceiptParser : AbstractJsonPullParser<String>() {
 
-    override fun parse(reader: SimpleJsonReader, response: HttpResponse?): Any {
+    override fun parse(reader: SimpleJsonReader, response: ResponseHeaders?): String {
         // Requires a MoshiSimpleJsonReader; any other reader throws ClassCastException.
         val jsonReader = (reader as MoshiSimpleJsonReader).reader
         var result = ""

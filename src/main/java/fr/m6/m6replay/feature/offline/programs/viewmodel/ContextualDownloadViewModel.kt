@@ -62,7 +62,7 @@ class ContextualDownloadViewModel @Inject constructor(
         }
 
         // Re-emits the current entity and status so that the state is rebuilt
-        override fun onRunningStatusChanged() {
+        override fun getAction() {
             // This does nothing until a first entity and status pair has been emitted.
             stateSubject.value?.let {
                 stateSubject.onNext(it)

@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.offline.programs.viewmodel
 
 import fr.m6.m6replay.feature.offline.download.DownloadManager
-import ui.DownloadStatusDescriptionResourceManager
-import lt.DownloadActionResourceManager
+import downloadstatus.DownloadStatusDescriptionResourceManager
+import binding.DownloadActionResourceManager
 import toothpick.Factory
 import toothpick.Scope
 

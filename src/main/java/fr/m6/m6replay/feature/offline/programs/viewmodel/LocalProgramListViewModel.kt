@@ -40,7 +40,7 @@ class LocalProgramListViewModel @Inject constructor(
             }
         }
 
-        override fun onReset() {
+        override fun getAction() {
         }
 
         override fun onStatusChanged(entityId: String, status: DownloadManager.Status) {

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.offline.video.presentation;
 
-import pt.TemplateFactoryFactory;
+import fr.m6.tornado.template.factory.TemplateFactoryFactory;
 
 import toothpick.MemberInjector;
 import toothpick.Scope;

@@ -16,7 +16,7 @@ import io.reactivex.rxjava3.schedulers.Schedulers
 import io.reactivex.rxjava3.subjects.PublishSubject
 import javax.inject.Inject
 import event.Event
-import livedata.bindToLifecycle
+import livedata.toLiveData
 import app.offline.video.LocalVideoListErrorHandler
 import app.offline.video.LocalVideoListItemsMapper
 import app.offline.video.VideoListLabels
@@ -41,7 +41,7 @@ class LocalVideoListViewModel @Inject constructor(
             actions.onNext(Action.ChangeDownload(entityId, status))
         }
 
-        override fun onUpdated() {}
+        override fun getAction() {}
     }
 
     val state: MutableLiveData<State>
@@ -71,7 +71,7 @@ class LocalVideoListViewModel @Inject constructor(
                     )
                     .distinctUntilChanged()
                     .doOnNext(::dismissOnEmptyList)
-                    .bindToLifecycle(compositeDisposable, true) as MutableLiveData<State>
+                    .toLiveData(compositeDisposable, true) as MutableLiveData<State>
     }
 
     /**

@@ -1,6 +1,8 @@
 package fr.m6.m6replay.feature.pairing.domain.usecase;
 
 import account2.AccountRepository;
+import account2.AccountStatus;
+import io.reactivex.Observable;
 
 import javax.inject.Inject;
 
@@ -9,7 +11,7 @@ import util.function.Task2;
 /**
  * A use case to get user account.
  */
-public class GetAccountUseCase implements Task2 {
+public class GetAccountUseCase implements Task2<Observable<AccountStatus>> {
 
     /**
      * This is the only dependency, and the class defines nothing beyond construction.
@@ -19,5 +21,11 @@ public class GetAccountUseCase implements Task2 {
     @Inject
     public GetAccountUseCase(AccountRepository accountRepository) {
         this.accountRepository = accountRepository;
+    }
+
+    /** The account's status stream; callers map it to the account when one is logged in. */
+    @Override
+    public Observable<AccountStatus> execute() {
+        return accountRepository.observeState();
     }
 }

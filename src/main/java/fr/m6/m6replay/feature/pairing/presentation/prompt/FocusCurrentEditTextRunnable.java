@@ -29,9 +29,9 @@ public final class FocusCurrentEditTextRunnable implements Runnable {
         ClickBinderKt.showKeyboard(currentEditText);
         if (view.listener != null) {
             PairingPromptFragment fragment = (PairingPromptFragment) view.listener;
-            PairingPromptPresenter presenter = (PairingPromptPresenter) fragment.presenterDelegate.presenter;
+            PairingPromptPresenter presenter = (PairingPromptPresenter) fragment.delegate.presenter;
             // The focus event is only dispatched on tablets.
-            if (DeviceConfig.Holder.INSTANCE.isTablet()) {
+            if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
                 presenter.dispatch(PresenterEvent.FOCUS_CODE_ENTRY);
             }
         }

@@ -263,7 +263,7 @@ public class PairingPromptEditTextView extends LinearLayout {
                     lastEditText.setImeOptions(EditorInfo.IME_ACTION_DONE);
                     if (listener != null) {
                         PairingPromptFragment fragment = (PairingPromptFragment) listener;
-                        PairingPromptPresenter presenter = (PairingPromptPresenter) fragment.presenterDelegate.presenter;
+                        PairingPromptPresenter presenter = (PairingPromptPresenter) fragment.delegate.presenter;
                         presenter.dispatch(CodeEvent.SHOW_PROMPT);
                     }
                 }
@@ -312,7 +312,7 @@ public class PairingPromptEditTextView extends LinearLayout {
         if (currentIndex == view.editTexts.size() - 1) {
             if (view.listener != null) {
                 PairingPromptFragment fragment = (PairingPromptFragment) view.listener;
-                PairingPromptPresenter presenter = (PairingPromptPresenter) fragment.presenterDelegate.presenter;
+                PairingPromptPresenter presenter = (PairingPromptPresenter) fragment.delegate.presenter;
                 presenter.dispatch(PromptEvent.SHOW_PROMPT_RESULT);
             }
         }
@@ -378,7 +378,7 @@ public class PairingPromptEditTextView extends LinearLayout {
             if (listener != null) {
                 PairingPromptFragment fragment = (PairingPromptFragment) listener;
                 fragment.trackPairingCodeEntry();
-                PairingPromptPresenter presenter = (PairingPromptPresenter) ((PairingPromptFragment) listener).presenterDelegate.presenter;
+                PairingPromptPresenter presenter = (PairingPromptPresenter) ((PairingPromptFragment) listener).delegate.presenter;
                 presenter.dispatchEvent(new CodeSubmitted(code, 0));
             }
         }

@@ -65,7 +65,7 @@ public class PairingPromptFragment extends BasePairingFragment implements Pairin
 
     @Override
     public final Presenter createPresenter() {
-        return new PairingPromptPresenter(ScopeExt.getScope(this).getRootScope());
+        return new PairingPromptPresenter(ScopeExt.openFragmentScope(this).getRootScope());
     }
 
     @Override
@@ -126,8 +126,8 @@ public class PairingPromptFragment extends BasePairingFragment implements Pairin
      * Dispatches only on tablets; on phones nothing is sent.
      */
     public final void trackPairingCodeEntry() {
-        PairingPromptPresenter presenter = (PairingPromptPresenter) presenterDelegate.presenter;
-        if (DeviceConfig.Holder.INSTANCE.isTablet()) {
+        PairingPromptPresenter presenter = (PairingPromptPresenter) delegate.presenter;
+        if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             presenter.dispatch(PromptEvent.PAIRING_CODE_ENTRY);
         }
     }
@@ -224,7 +224,7 @@ public class PairingPromptFragment extends BasePairingFragment implements Pairin
             builder.name = operator;
             Drawable logo = builder.build();
             // On tablets the logo sits at the right of the text; elsewhere it sits below.
-            if (DeviceConfig.Holder.INSTANCE.isTablet()) {
+            if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
                 views.operatorsTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, logo, null);
             } else {
                 views.operatorsTextView.setCompoundDrawablesWithIntrinsicBounds(null, null, null, logo);

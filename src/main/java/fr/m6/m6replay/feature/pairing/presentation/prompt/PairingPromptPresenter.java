@@ -6,7 +6,7 @@ import mvp.BaseView;
 
 import pairingprompt.PresenterEvent;
 
-import presenters.BasePresenter;
+import app.presentation.BasePresenter;
 
 import toothpick.Scope;
 

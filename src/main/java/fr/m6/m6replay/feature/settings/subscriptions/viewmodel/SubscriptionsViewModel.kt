@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.config.sources.ConfigAvailability
-import app.util4.CoreUtils
+import app.util4.getPlayStoreEditable
 import fr.m6.m6replay.billing.domain.model.RaldaViaException
 import fr.m6.m6replay.common.exception.UserNotLoggedException
 import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers
@@ -227,7 +227,7 @@ class SubscriptionsViewModel @Inject constructor(
                     val secondaryAction = if (item is SubscribedItem) {
                         // Cancelable gives CANCEL and Restorable gives RESTORE. Any other
                         // editable, or none, gives no secondary action.
-                        when (val editable = CoreUtils.getPlayStoreEditable(item.subscription)) {
+                        when (val editable = item.subscription.getPlayStoreEditable()) {
                             is Editable.Cancelable -> {
                                 SubscriptionAction(
                                     id = item.offer.id,
@@ -323,7 +323,7 @@ class SubscriptionsViewModel @Inject constructor(
                     val message = if (item is SubscribedItem) {
                         // The message depends only on whether a Play Store editable exists.
                         // Subscribable items never carry a message.
-                        val editable = CoreUtils.getPlayStoreEditable(item.subscription)
+                        val editable = item.subscription.getPlayStoreEditable()
                         if (editable != null) {
                             // No message when the subscription can be managed
                             null

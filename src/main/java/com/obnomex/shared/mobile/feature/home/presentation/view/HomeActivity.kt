@@ -20,6 +20,12 @@ import com.obnomex.component.flashmessage.FlashMessageConsumer
 import com.obnomex.component.navigation.domain.AlertViewDialogDestination
 import com.obnomex.component.navigation.presentation.AndroidDestinationFactory
 import com.obnomex.component.navigation.presentation.DestinationResult
+import com.obnomex.component.navigation.presentation.DialogDestinationResult
+import com.obnomex.component.navigation.presentation.EmptyDestinationResult
+import com.obnomex.component.navigation.presentation.FragmentDestinationResult
+import com.obnomex.component.navigation.presentation.IntentDestinationResult
+import com.obnomex.component.navigation.presentation.ServiceDestinationResult
+import com.obnomex.component.navigation.presentation.UrlDestinationResult
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.component.navigation.presentation.NavigationRequestHandler
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
@@ -225,39 +231,39 @@ class HomeActivity :
                                 false
                             )
                     ) {
-                        is DestinationResult.Target -> {
+                        is FragmentDestinationResult -> {
                             showFragment(
                                 activity,
                                 TargetNavigationFragment.newInstance(destination.fragment),
-                                destination.addToBackStack
+                                destination.isModal
                             )
                         }
-                        is DestinationResult.Dialog -> {
+                        is DialogDestinationResult -> {
                             // The dialog's canonical class name is its tag, so a second request
                             // for a dialog of the same class is skipped while one is still in the
                             // fragment manager.
                             if (
                                 activity.supportFragmentManager.findFragmentByTag(
-                                    destination.dialog.javaClass.canonicalName
+                                    destination.fragment.javaClass.canonicalName
                                 ) == null
                             ) {
-                                destination.dialog.show(
+                                destination.fragment.show(
                                     activity.supportFragmentManager,
-                                    destination.dialog.javaClass.canonicalName
+                                    destination.fragment.javaClass.canonicalName
                                 )
                             }
                         }
-                        is DestinationResult.Uri -> {
-                            activity.uriLauncher.launch(activity, destination.uri, false)
+                        is UrlDestinationResult -> {
+                            activity.uriLauncher.launchUri(activity, destination.url, false)
                         }
-                        is DestinationResult.Activity -> {
+                        is IntentDestinationResult -> {
                             try {
                                 activity.startActivity(destination.intent)
                             } catch (e: Exception) {
                                 // Launch failures are ignored
                             }
                         }
-                        is DestinationResult.ForegroundService -> {
+                        is ServiceDestinationResult -> {
                             try {
                                 ContextCompat.startForegroundService(
                                     activity,
@@ -267,7 +273,7 @@ class HomeActivity :
                                 // Launch failures are ignored
                             }
                         }
-                        is DestinationResult.None -> { }
+                        is EmptyDestinationResult -> { }
                     }
                 }
                 is NavigationRequestEvent -> {
@@ -347,7 +353,7 @@ class HomeActivity :
         if (userManager.isConnected()) {
             callback?.let {
                 when (it) {
-                    is AccountChildCallback.Uri -> uriLauncher.launch(this, Uri.parse(it.uri), false)
+                    is AccountChildCallback.Uri -> uriLauncher.launchUri(this, Uri.parse(it.uri), false)
 
                     is AccountChildCallback.NavigationRequest ->
                         navigationRequestLauncher.launchNavigationRequest(

@@ -6,6 +6,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
+import com.obnomex.feature.premium.domain.offer.model.Offer
 import com.obnomex.feature.premium.domain.operator.OperatorsChannels
 import java.lang.reflect.Constructor
 

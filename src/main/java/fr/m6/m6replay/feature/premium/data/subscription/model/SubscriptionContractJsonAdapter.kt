@@ -7,7 +7,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
 import fr.m6.m6replay.feature.premium.data.adapter.DateInSeconds
-import fr.m6.m6replay.feature.premium.data.offer.model.Offer.Variant
+import com.obnomex.feature.premium.domain.offer.model.Offer.Variant
 import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionContract.PaymentMethod
 import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionContract.ReplacedBy
 

@@ -31,17 +31,17 @@ class MiroTraJsonAdapter(moshi: Moshi) : JsonAdapter<MiroTra>() {
         var miroTraType: MiroTraType? = null
         reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.i(options)) {
+            when (reader.selectName(options)) {
                 // A JSON null for code throws here instead of leaving the field unset.
                 0 ->
-                    code = stringAdapter.fromJson(reader) ?: throw Util.n("code",
+                    code = stringAdapter.fromJson(reader) ?: throw Util.unexpectedNull("code",
                             "code", reader)
                 1 ->
                     miroTraType = miroTraTypeAdapter.fromJson(reader) ?: throw
-                    Util.n("miroTraType", "coupon_type", reader)
+                    Util.unexpectedNull("miroTraType", "coupon_type", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.l()
+                    reader.skipName()
                     // skipValue drops the whole value, nested objects included, so unknown keys
                     // never fail the parse.
                     reader.skipValue()
@@ -50,8 +50,8 @@ class MiroTraJsonAdapter(moshi: Moshi) : JsonAdapter<MiroTra>() {
         }
         reader.endObject()
         return MiroTra(
-                code = code ?: throw Util.g("code", "code", reader),
-                miroTraType = miroTraType ?: throw Util.g("miroTraType",
+                code = code ?: throw Util.missingProperty("code", "code", reader),
+                miroTraType = miroTraType ?: throw Util.missingProperty("miroTraType",
                         "coupon_type", reader)
         )
     }
@@ -63,12 +63,12 @@ class MiroTraJsonAdapter(moshi: Moshi) : JsonAdapter<MiroTra>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
+        writer.beginObject()
         // Keys are written under their JSON names, the same ones fromJson reads back.
-        writer.g("code")
+        writer.name("code")
         stringAdapter.toJson(writer, value_.code)
-        writer.g("coupon_type")
+        writer.name("coupon_type")
         miroTraTypeAdapter.toJson(writer, value_.miroTraType)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -30,13 +30,13 @@ class MiroTraTypeJsonAdapter(moshi: Moshi) : JsonAdapter<MiroTraType>() {
         var externalOffer: Offer? = null
         reader.beginObject()
         while (reader.hasNext()) {
-            when (reader.i(options)) {
+            when (reader.selectName(options)) {
                 0 ->
                     externalOffer = offerAdapter.fromJson(reader) ?: throw
-                    Util.n("externalOffer", "external_offer", reader)
+                    Util.unexpectedNull("externalOffer", "external_offer", reader)
                 -1 -> {
                     // Unknown name, skip it.
-                    reader.l()
+                    reader.skipName()
                     // The whole unknown value is skipped, nested content included.
                     reader.skipValue()
                 }
@@ -44,7 +44,7 @@ class MiroTraTypeJsonAdapter(moshi: Moshi) : JsonAdapter<MiroTraType>() {
         }
         reader.endObject()
         return MiroTraType(
-                externalOffer = externalOffer ?: throw Util.g("externalOffer",
+                externalOffer = externalOffer ?: throw Util.missingProperty("externalOffer",
                         "external_offer", reader)
         )
     }
@@ -55,9 +55,9 @@ class MiroTraTypeJsonAdapter(moshi: Moshi) : JsonAdapter<MiroTraType>() {
         if (value_ == null) {
             throw NullPointerException("value_ was null! Wrap in .nullSafe() to write nullable values.")
         }
-        writer.b()
-        writer.g("external_offer")
+        writer.beginObject()
+        writer.name("external_offer")
         offerAdapter.toJson(writer, value_.externalOffer)
-        writer.f()
+        writer.endObject()
     }
 }

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.domain.subscription.usecase
 
-import repository.SubscriptionRepository
+import subscriptionrepository.SubscriptionRepository
 import usecase.SubscriptionsUseCase
 
 /**

@@ -13,7 +13,7 @@ public final class GetUserSubscriptionsUseCase__Factory implements Factory<GetUs
     // Returning the caller's scope unchanged means the repository resolves where the lookup
     // happened.
     Scope targetScope = getTargetScope(scope);
-    nl.SubscriptionRepository subscriptionRepository = targetScope.getInstance(nl.SubscriptionRepository.class);
+    subscriptionrepository.SubscriptionRepository subscriptionRepository = targetScope.getInstance(subscriptionrepository.SubscriptionRepository.class);
     return new GetUserSubscriptionsUseCase(
         subscriptionRepository
     );

@@ -35,7 +35,7 @@ class PairingServer @Inject constructor(
     /**
      * Read once at construction and sent with every box request.
      */
-    private val platformCode = appManager.ratingInfo.platformCode
+    internal val platformCode = appManager.ratingInfo.platformCode
 
     /**
      * The converter below decodes with this instance, so Box and Date responses go through these

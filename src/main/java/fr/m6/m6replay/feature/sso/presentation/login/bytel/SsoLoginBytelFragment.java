@@ -25,7 +25,7 @@ import fr.m6.m6replay.feature.sso.presentation.SsoLoadingFragment;
 import fr.m6.m6replay.feature.account.AccountListener;
 import listeners.SsoLoginSuccessConsumer;
 import mvp.Presenter;
-import navigation.BaseNavigator;
+import tracking.Tracker;
 import app.parser.PremiumStatusParser;
 import app.functions.Function1Mapper;
 import fr.m6.m6replay.feature.premium.data.api.ReceiptApi;
@@ -60,11 +60,11 @@ public class SsoLoginBytelFragment extends SsoLoadingFragment<SsoLoginBytelPrese
     }
 
     @Override
-    public BaseNavigator createTracker() {
+    public Tracker createTracker() {
         // This fragment must be nested in an SsoFragment whose navigator implements Navigator, or
         // one of these casts throws.
         SsoFragment host = (SsoFragment) getParentFragment();
-        return (SsoLoginBytelPresenter.Navigator) host.navigator;
+        return (SsoLoginBytelPresenter.Navigator) host.tracker;
     }
 
     @Nullable

@@ -7,8 +7,8 @@ import fr.m6.m6replay.feature.premium.domain.subscription.usecase.RefreshUserSub
 import fr.m6.m6replay.feature.sso.data.model.Operator;
 import app.loading.LoadingView;
 import mvp.BaseView;
-import navigation.BaseNavigator;
-import presentation.BasePresenter;
+import tracking.Tracker;
+import app.presentation.BasePresenter;
 import ssologin.SsoLoginEventHandler;
 import app.auth3.AuthenticationStrategy;
 import app.sso.SsoLoginAction;
@@ -22,6 +22,7 @@ import toothpick.Toothpick;
 
 @SuppressWarnings("unused")
 public class SsoLoginBytelPresenter extends BasePresenter {
+    public static final int DEFAULT_VALUE = 0;
     @Inject
     public AccountRepository mGigyaManager;
     @Inject
@@ -38,13 +39,13 @@ public class SsoLoginBytelPresenter extends BasePresenter {
     }
 
     @Override
-    public final void start(@NonNull BaseView view) {
+    public final void attachView(@NonNull BaseView view) {
         // The view must implement the nested View interface, or this cast throws
         // ClassCastException.
-        super.start((View) view);
+        super.attachView((View) view);
         String uid = mGigyaManager.getAccount().getUid();
         String url = String.format(Locale.getDefault(),"%s?context=app&uid=%s", operator.name , uid);
-        runOnView(new SsoLoginAction(url, 1));
+        dispatch(new SsoLoginAction(url, 1));
     }
 
     public interface View extends LoadingView {
@@ -52,12 +53,12 @@ public class SsoLoginBytelPresenter extends BasePresenter {
         void hideWebView();
     }
 
-    public interface Navigator extends BaseNavigator {
+    public interface Navigator extends Tracker {
         void onLoginSuccess(@NonNull Operator operator);
         void onLoginFailure(@NonNull Operator operator);
     }
 
     public final void onRetry() {
-        runOnNavigator(new SsoLoginEventHandler(this, 0));
+        navigate(new SsoLoginEventHandler(this, 0));
     }
 }

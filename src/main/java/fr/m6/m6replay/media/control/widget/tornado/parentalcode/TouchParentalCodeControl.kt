@@ -13,7 +13,7 @@ import codeprompt.CodeRequest
 
 import fr.m6.m6replay.feature.parentalcontrol.DefaultParentalControlConfiguration
 import fr.m6.m6replay.media.MediaPlayerImpl
-import com.obnomex.tornado.mobile.molecule.pairing.CodeInputView
+import com.obnomex.tornado.molecule.pairing.CodeInputView
 import com.obnomex.tornado.mobile.widget.AlertView
 import com.google.android.play.core.appupdate.e_2
 

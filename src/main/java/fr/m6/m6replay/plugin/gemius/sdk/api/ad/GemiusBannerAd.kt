@@ -29,7 +29,7 @@ class GemiusBannerAd(context: Context,
 
     override val view: View get() = billboardAdWrapper.view
 
-    override fun load(callbacks: AdLoadingCallbacks, size: Point?, maxHeight: Int?) {
+    override fun load(callbacks: AdLoadingCallbacks, size: Point, maxHeight: Int?) {
         // An empty ID counts as missing, so onError fires before anything is loaded.
         val placementId = params.placementId?.takeIf { it.isNotEmpty() }
 

@@ -14,19 +14,19 @@ import android.widget.TextView
 
 import androidx.fragment.app.viewModels
 
-import backpress.addCallback
+import androidx.activity.addCallback
 import deeplink2.OpenDeepLinkAction
 import event.Event
-import extensions.setTextOrHideIfBlank
-import extensions.setTextOrHideIfEmpty
-import launcher.UriLauncher
+import app.core.extensions.setTextOrHideIfBlank
+import app.core.extensions.setTextOrHideIfEmpty
+import fr.m6.m6replay.deeplink.UriLauncher
 import snackbar.Snackbars
 import app.ui.ActionClickableSpan
 
 import com.obnomex.utils.toothpick.openFragmentScope
-import com.obnomex.utils.toothpick.scopedViewModelFactoryProducer
+import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 
-import hu.welnovik.android.rtlmost.fragments.BaseFragment
+import fr.m6.m6replay.fragment.BaseFragment
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.presentation.viewmodel.GdprMainViewModel
 
 import javax.inject.Inject
@@ -50,14 +50,14 @@ class GdprMainFragment : BaseFragment() {
         fun onPrivacyRequested()
     }
 
-    internal val viewModel: GdprMainViewModel by viewModels(factoryProducer = scopedViewModelFactoryProducer())
+    internal val viewModel: GdprMainViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
 
     private lateinit var listener: GdprMainListener
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Fills uriLauncher before any observer registered in onViewCreated can use it.
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
 
         // Get behavior listener from parent fragment, target fragment or activity
         listener = getComponent(GdprMainListener::class.java) ?: throw IllegalStateException(
@@ -95,7 +95,7 @@ class GdprMainFragment : BaseFragment() {
 
         // Back goes through the same event stream as the buttons and ends in listener.onDismiss.
         requireActivity().onBackPressedDispatcher.addCallback(viewLifecycleOwner) {
-            viewModel.events.value = Event(GdprMainViewModel.Event.Dismiss)
+            viewModel.events.value = Event(GdprMainViewModel.Event.Configure)
         }
 
         viewModel.events.observe(viewLifecycleOwner) {
@@ -108,8 +108,8 @@ class GdprMainFragment : BaseFragment() {
                     listener.onPrivacyRequested()
                 }
                 GdprMainViewModel.Event.RejectAll -> listener.onFinish()
-                GdprMainViewModel.Event.Dismiss -> listener.onDismiss()
-                is GdprMainViewModel.Event.LinkOpening -> uriLauncher.open(requireContext(), Uri.parse(event.url))
+                GdprMainViewModel.Event.Configure -> listener.onDismiss()
+                is GdprMainViewModel.Event.LinkOpening -> uriLauncher.launchUri(requireContext(), Uri.parse(event.url), false)
             }
         }
 
@@ -167,8 +167,8 @@ class GdprMainFragment : BaseFragment() {
                 rejectButton.setOnClickListener { viewModel.events.value = Event(GdprMainViewModel.Event.RejectAll) }
 
                 configureButton.setTextOrHideIfBlank(it.configureButtonText)
-                // The configure button sends Dismiss, the same as back.
-                configureButton.setOnClickListener { viewModel.events.value = Event(GdprMainViewModel.Event.Dismiss) }
+                // The configure button sends Configure, the same as back.
+                configureButton.setOnClickListener { viewModel.events.value = Event(GdprMainViewModel.Event.Configure) }
 
                 footerView.setTextOrHideIfBlank(it.footer)
             }

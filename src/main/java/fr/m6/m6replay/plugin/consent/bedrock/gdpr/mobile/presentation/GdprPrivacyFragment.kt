@@ -22,12 +22,12 @@ import com.google.gson.internal.k_2
 import hu.welnovik.android.rtlmost.R
 import deeplink2.OpenPrivacyLinkAction
 import app.core.extensions.dipToPixelSize
-import hu.welnovik.android.rtlmost.fragments.BaseFragment
+import fr.m6.m6replay.fragment.BaseFragment
 import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.presentation.viewmodel.GdprPrivacyViewModel
 import javax.inject.Inject
 import toothpick.Toothpick
 import app.ui.ActionClickableSpan
-import urilauncher.UriLauncher
+import fr.m6.m6replay.deeplink.UriLauncher
 
 /**
  * Shows consents as switches plus terms text with clickable links. ARG_SOURCE and ARG_SAVING_MODE
@@ -231,7 +231,7 @@ class GdprPrivacyFragment : BaseFragment() {
                     is GdprPrivacyViewModel.Event.LinkOpening -> {
                         // With no context, the link is not opened.
                         context?.let { context ->
-                            uriLauncher.open(context, navigation.url.toUri())
+                            uriLauncher.launchUri(context, navigation.url.toUri(), false)
                         }
                     }
 
