@@ -106,9 +106,15 @@ class ImageRequest(@JvmField val key: String, @JvmField val signer: (Uri.Builder
     }
 
     object HashSigner : (Uri.Builder) -> Uri.Builder {
-        override fun invoke(builder: Uri.Builder): Uri.Builder {
+        override fun invoke(builder: Uri.Builder): Uri.Builder = sign(builder, ImageRequest.Companion.settings.salt)
+
+        /**
+         * Signs [builder] with [salt]; the image URIs of the other chain sign with their config's
+         * salt through it too.
+         */
+        @JvmStatic
+        fun sign(builder: Uri.Builder, salt: String): Uri.Builder {
             val query: Uri
-            val salt: String = ImageRequest.Companion.settings.salt
             query = builder.build()
             val path: String? = query.getEncodedPath()
             val encodedQuery: String? = query.getEncodedQuery()
