@@ -13,6 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.obnomex.component.layout.model.Target
 import com.obnomex.component.layout.model.navigation.NavigationEntry
+import com.obnomex.component.layout.model.navigation.NavigationGroup
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.tornado.widget.AlertView
 import com.obnomex.utils.toothpick.viewModelFactoryProducer
@@ -28,7 +29,7 @@ import fragment.args.findParentOfType
 import hu.welnovik.android.rtlmost.R
 import app.layout3.RefreshCapability
 import navigation.NavigationGuard
-import resources.DrawableResources
+import androidx.appcompat.content.res.AppCompatResources
 import attribution.util.ThemeUtils
 import app.ui.ToolbarUtils
 import app.util4.scrollToTopIfNeeded
@@ -63,7 +64,7 @@ class NavigationEntryListFragment : BaseFragment(), RefreshCapability {
         val target = arguments.getParcelable<Target.App>("TARGET_ARG")!!
         val title = arguments.getString("TITLE_ARG")
         // The list may be null when ITEM_LIST_ARG is absent; it is passed to the view model as is.
-        val items = arguments.getParcelableArrayList<NavigationEntry>("ITEM_LIST_ARG")
+        val items = arguments.getParcelableArrayList<NavigationGroup>("ITEM_LIST_ARG")
         viewModel.updateNavigation(target, title, items)
     }
 
@@ -91,7 +92,7 @@ class NavigationEntryListFragment : BaseFragment(), RefreshCapability {
         viewModel.state.observe(
             viewLifecycleOwner
         ) { state ->
-            if (state is State.ContentState) {
+            if (state is State.Content) {
                 // Reconfigured on every ContentState, so a changed title is applied each time the
                 // state is emitted.
                 views?.toolbar?.let {
@@ -109,17 +110,17 @@ class NavigationEntryListFragment : BaseFragment(), RefreshCapability {
                 val footer = state.footer
 
                 views?.recyclerView?.let {
-                    val resolvedColor = ThemeUtils.resolveDividerColor(requireContext().theme)
+                    val resolvedColor = ThemeUtils.getPrimary30Color(requireContext().theme)
                     val divider = DividerItemDecoration(1, resolvedColor, 1, 0, 0, 2)
 
-                    val footerAdapterDelegate = SettingsListFooterItem(footer)
+                    val footerAdapterDelegate = SettingsListFooterItem(footer.orEmpty())
 
                     // A new adapter is built on each ContentState instead of diffing against the
                     // previous one.
-                    val adapter = NavigationAdapter(diffCallback = EntryDiffCallback) { entry ->
+                    val adapter = NavigationAdapter(itemCallback = EntryDiffCallback) { entry ->
                         // Only entries that are still part of the displayed content are handled
                         val currentState = viewModel.state.value
-                        if (currentState is State.ContentState &&
+                        if (currentState is State.Content &&
                             currentState.navigation.contains(entry)
                         ) {
                             viewModel.taggingPlan.reportNavigationEntryClick(entry)
@@ -146,7 +147,7 @@ class NavigationEntryListFragment : BaseFragment(), RefreshCapability {
                 // Child 0 holds the list and child 1 the alert view; each state shows exactly one
                 // of them.
                 views?.switcher?.setDisplayedChild(0)
-            } else if (state is State.EmptyState) {
+            } else if (state is State.Empty) {
                 views?.let {
                     it.alertView.setTitle(state.alertModel.title)
                     it.alertView.setMessage(state.alertModel.message)
@@ -157,7 +158,7 @@ class NavigationEntryListFragment : BaseFragment(), RefreshCapability {
                     val primaryIcon = if (state.alertModel.primaryIconResId == 0) {
                         null
                     } else {
-                        DrawableResources.getDrawable(
+                        AppCompatResources.getDrawable(
                             primaryContext,
                             state.alertModel.primaryIconResId
                         )
@@ -173,7 +174,7 @@ class NavigationEntryListFragment : BaseFragment(), RefreshCapability {
                         if (state.alertModel.secondaryIconResId == 0) {
                             null
                         } else {
-                            DrawableResources.getDrawable(
+                            AppCompatResources.getDrawable(
                                 secondaryContext,
                                 state.alertModel.secondaryIconResId
                             )
@@ -212,7 +213,7 @@ class NavigationEntryListFragment : BaseFragment(), RefreshCapability {
     /**
      * Looks up every child once per inflated view; a missing id fails at construction.
      */
-    private class Views(view: View) {
+    class Views(view: View) {
         val appBarLayout: AppBarLayout = view.findViewById(R.id.appbar_navigationEntryList)
         val toolbar: Toolbar = view.findViewById(R.id.toolbar_navigationEntryList)
         val switcher: ViewAnimator = view.findViewById(R.id.switcher_navigationEntryList)

@@ -1,6 +1,8 @@
 package downloader
 
 /**
- * Implemented by WorkManagerImageDownloader. Its callers call no member of it.
+ * Implemented by WorkManagerImageDownloader.
  */
-interface ImageDownloader
+interface ImageDownloader {
+    fun updateImages(imageIdsToDownload: List<String>, imageIdsToDelete: List<String>)
+}

@@ -26,7 +26,7 @@ class GraphiteCrashHandler(
     fun logException(throwable: Throwable) {
         // Joins fatalErrorNode and the exception class name, e.g. "fatal" and
         // IllegalStateException give "fatal.java.lang.IllegalStateException".
-        val node = logger.buildNode(arrayOf(fatalErrorNode, throwable::class.java.name).joinToString("."))
-        logger.service.postMetric(node, GraphiteLogger.createPayload(logger, node)).send()
+        val node = logger.prefixName(arrayOf(fatalErrorNode, throwable::class.java.name).joinToString("."))
+        logger.server.postMetric(node, GraphiteLogger.md5Digest(logger, node)).blockingAwait()
     }
 }

@@ -1,6 +1,10 @@
 package pairingform
 
+import form.Form
+
 /**
- * Implemented by DefaultPairingTokenSubmissionFormFactory. Its callers call no member of it.
+ * Implemented by DefaultPairingTokenSubmissionFormFactory.
  */
-interface PairingTokenSubmissionFormFactory
+interface PairingTokenSubmissionFormFactory {
+    fun createForm(hint: String?, enabled: Boolean): Form
+}

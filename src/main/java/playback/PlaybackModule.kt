@@ -2,6 +2,7 @@ package playback
 
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.config.PlayerConfig
+import app.config.sources.RemoteConfig
 import toothpick.config.Module
 
 /**
@@ -11,5 +12,6 @@ import toothpick.config.Module
 class PlaybackModule : Module() {
     init {
         bind(PlayerConfig::class.java).to(PlayerConfigImpl::class.java).singleton()
+        bind(RemoteConfig::class.java).to(fr.m6.m6replay.component.config.PlayerConfigImpl::class.java).singleton()
     }
 }

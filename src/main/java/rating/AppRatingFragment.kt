@@ -23,9 +23,9 @@ import fr.m6.m6replay.feature.rating.presentation.view.SuccessfulAppRatingFragme
 import fr.m6.m6replay.feature.rating.presentation.viewmodel.AppRatingViewModel
 import event.Event
 import event.EventObserver
-import intent.FeedbackIntentFactory
-import store.StoreLauncher
-import util.ContextHelper
+import com.google.android.material.dialog.MaterialAlertDialogBuilder
+import fr.m6.m6replay.helper.email.rating.RatingEmailHelper
+import fr.m6.m6replay.util.ApplicationUtils
 
 /**
  * Hosts the rating dialogs as child fragments. Listener callbacks only change viewModel state, and
@@ -39,45 +39,45 @@ class AppRatingFragment : Fragment(),
     private val viewModel: AppRatingViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
 
     override fun onNegativeRequested() {
-        viewModel.ratingLogger.logsNegativeRequest()
-        viewModel.stateLiveData.j(AppRatingViewModel.State.NOT_SATISFIED)
+        viewModel.taggingPlan.reportAppRatingDislikeClick()
+        viewModel.stateLiveData.setValue(AppRatingViewModel.State.NOT_SATISFIED)
     }
 
     override fun onFeedbackRequested() {
-        viewModel.stateLiveData.j(AppRatingViewModel.State.FORM)
+        viewModel.stateLiveData.setValue(AppRatingViewModel.State.FORM)
     }
 
     override fun onDismissed() {
         // Dismissing, submitting feedback and going to the store save the current time. Closing
         // and cancelling do not.
-        viewModel.ratingTimestampStore.save(viewModel.clock.currentTimeMillis())
-        viewModel.stateLiveData.j(AppRatingViewModel.State.NONE)
+        viewModel.preferencesHelper.setLastRequestTimestamp(viewModel.clockRepository.currentTimeMillis())
+        viewModel.stateLiveData.setValue(AppRatingViewModel.State.NONE)
     }
 
     override fun onFeedbackSubmitted(feedback: String) {
-        viewModel.ratingLogger.logsOnFeedbackSubmitted()
-        viewModel.ratingTimestampStore.save(viewModel.clock.currentTimeMillis())
-        viewModel.stateLiveData.j(AppRatingViewModel.State.NONE)
+        viewModel.taggingPlan.reportAppRatingMailSupportClick()
+        viewModel.preferencesHelper.setLastRequestTimestamp(viewModel.clockRepository.currentTimeMillis())
+        viewModel.stateLiveData.setValue(AppRatingViewModel.State.NONE)
         viewModel.messageLiveData.postValue(Event(feedback))
     }
 
-    override fun onClosed() {
-        viewModel.stateLiveData.j(AppRatingViewModel.State.NONE)
+    fun onClosed() {
+        viewModel.stateLiveData.setValue(AppRatingViewModel.State.NONE)
     }
 
     override fun onCancel() {
-        viewModel.stateLiveData.j(AppRatingViewModel.State.NONE)
+        viewModel.stateLiveData.setValue(AppRatingViewModel.State.NONE)
     }
 
     override fun onPositiveRequested() {
-        viewModel.ratingLogger.logsOnPositiveRequested()
-        viewModel.stateLiveData.j(AppRatingViewModel.State.ASK_STORE_RATING)
+        viewModel.taggingPlan.reportAppRatingLikeClick()
+        viewModel.stateLiveData.setValue(AppRatingViewModel.State.ASK_STORE_RATING)
     }
 
     override fun onGoToStore() {
-        viewModel.ratingLogger.logsGoToStore()
-        viewModel.ratingTimestampStore.save(viewModel.clock.currentTimeMillis())
-        viewModel.stateLiveData.j(AppRatingViewModel.State.NONE)
+        viewModel.taggingPlan.reportAppRatingStoreClick()
+        viewModel.preferencesHelper.setLastRequestTimestamp(viewModel.clockRepository.currentTimeMillis())
+        viewModel.stateLiveData.setValue(AppRatingViewModel.State.NONE)
         viewModel.dismissLiveData.postValue(Event(Unit))
     }
 
@@ -86,7 +86,7 @@ class AppRatingFragment : Fragment(),
         // Any result code counts, so returning from the feedback screen, even cancelled, shows the
         // success dialog.
         if (requestCode == RATING_REQUEST) {
-            viewModel.stateLiveData.j(AppRatingViewModel.State.SUCCESSFUL)
+            viewModel.stateLiveData.setValue(AppRatingViewModel.State.SUCCESSFUL)
         }
     }
 
@@ -100,7 +100,7 @@ class AppRatingFragment : Fragment(),
         } catch (e: NoSuchFieldError) {
         }
         super.onCreate(savedInstanceState)
-        ContextHelper(requireContext())
+        MaterialAlertDialogBuilder(requireContext())
         TraceMachine.exitMethod()
     }
 
@@ -172,7 +172,7 @@ class AppRatingFragment : Fragment(),
         viewModel.messageLiveData.observe(this, EventObserver { feedback ->
             activity?.let { activity ->
                 startActivityForResult(
-                    FeedbackIntentFactory.create(activity, feedback).build(),
+                    RatingEmailHelper.create(activity, feedback).createIntent(),
                     RATING_REQUEST
                 )
             }
@@ -180,7 +180,7 @@ class AppRatingFragment : Fragment(),
 
         viewModel.dismissLiveData.observe(this, EventObserver {
             activity?.apply {
-                StoreLauncher.launch(this, null)
+                ApplicationUtils.startApplicationPlayStoreSkuActivity(this, null)
             }
         })
 

@@ -3,12 +3,13 @@ package ad.playback
 import android.support.v4.media.MediaMetadataCompat
 import android.support.v4.media.session.MediaSessionCompat
 import app.resource.MediaSourceItem
-import app.util4.CoreUtils
+import app.util4.clampSeekPosition
+import app.util4.seekWithinDuration
+import fr.m6.m6replay.media.MediaFragment
 import fr.m6.m6replay.media.SplashDescriptor
 import fr.m6.m6replay.media.player.MediaPlayerError
-import fr.m6.m6replay.media.player.Player
+import fr.m6.m6replay.media.player.Player2
 import fr.m6.m6replay.media.player.PlayerState
-import com.google.android.exoplayer2.ext.mediasession.MediaSessionConnector
 import player.TouchControl
 import player.content.MediaSessionContent
 import java.util.concurrent.TimeUnit
@@ -104,26 +105,26 @@ abstract class AbstractPlayerSession<R : MediaSourceItem>(
 		mediaSessionHelper.apply {
 			setSupportedActions(metadata.availableActions)
 			with(metadata) {
-				val title = getTitle()
-				val description = getDescription()
-				val subtitle = getSubtitle()
+				val title = this.title
+				val description = this.description
+				val subtitle = this.subtitle
 				val duration = getDuration()
 				metadataBuilder.apply {
-					d(
+					putString(
 						MediaMetadataCompat.METADATA_KEY_DISPLAY_TITLE,
 						title
 					)
-					d(
+					putString(
 						MediaMetadataCompat.METADATA_KEY_DISPLAY_DESCRIPTION,
 						description
 					)
-					d(
+					putString(
 						MediaMetadataCompat.METADATA_KEY_DISPLAY_SUBTITLE,
 						subtitle
 					)
 					// A null duration leaves the builder's duration as it was.
 					duration?.let { timeMs ->
-						c(timeMs)
+						putLong(MediaMetadataCompat.METADATA_KEY_DURATION, timeMs)
 					}
 				}
 			}
@@ -174,21 +175,20 @@ abstract class AbstractPlayerSession<R : MediaSourceItem>(
 
 	companion object {
 		private fun getPlaybackControl(playerSession: AbstractPlayerSession<*>): TouchControl? =
-			playerSession.controller?.playerOverlay() as? TouchControl
+			(playerSession.controller as? MediaFragment)?.getPlayerOverlay() as? TouchControl
 
 		private fun seekPlayer(
 			session: AbstractPlayerSession<*>,
-			player: Player<*>,
+			player: Player2<*>,
 			position: Long,
 			liveStartTimestamp: Long?
 		) {
 			// The live start timestamp is in seconds, e.g. 30 becomes 30000 ms before
 			// clampSeekPosition uses it; without one, seekWithinDuration is used.
 			liveStartTimestamp?.let { offset ->
-				CoreUtils.clampSeekPosition(
-					player, TimeUnit.SECONDS.toMillis(offset), position)
+				player.clampSeekPosition(TimeUnit.SECONDS.toMillis(offset), position)
 			} ?: run {
-				CoreUtils.seekWithinDuration(player, position)
+				player.seekWithinDuration(position)
 			}
 		}
 	}

@@ -1,11 +1,8 @@
 package ad.playback
 
-import android.app.Application
-import android.content.Context
+import android.content.Intent
 import android.net.Uri
-import android.os.Handler
 import android.view.View
-import android.view.WindowManager
 import androidx.core.view.children
 import ads.vast.Ad
 import fr.m6.m6replay.media.parser.vast.model.Creative
@@ -26,29 +23,20 @@ import fr.m6.m6replay.media.ad.AdType
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.reporter.vast.VastError
 import hu.welnovik.android.rtlmost.R
-import omsdk.AdSession
-import omsdk.AdSessionConfiguration
-import omsdk.AdSessionContext
-import omsdk.AppType
-import omsdk.CreativeType
-import omsdk.FriendlyObstructionPurpose
-import omsdk.ImpressionType
-import omsdk.Owner
-import omsdkactivity.ActivityStateListener
-import omsdkactivity.ActivityStateTracker
-import omsdkchecks.checkNotFinished
-import omsdkchecks.requireNotEmpty
-import omsdkchecks.requireNotNull
-import omsdkdisplay.Display
-import omsdkevents.AdEvents
-import omsdkmanager.ActivityLifecycle
-import omsdkmanager.ActivityTracker
-import omsdkmanager.OmidManager
-import omsdkstate.OmSdk
+import com.iab.omid.library.acmemedia.Omid
+import com.iab.omid.library.acmemedia.adsession.AdEvents
+import com.iab.omid.library.acmemedia.adsession.AdSession
+import com.iab.omid.library.acmemedia.adsession.AdSessionConfiguration
+import com.iab.omid.library.acmemedia.adsession.AdSessionContext
+import com.iab.omid.library.acmemedia.adsession.CreativeType
+import com.iab.omid.library.acmemedia.adsession.FriendlyObstructionPurpose
+import com.iab.omid.library.acmemedia.adsession.ImpressionType
+import com.iab.omid.library.acmemedia.adsession.Owner
+import com.iab.omid.library.acmemedia.adsession.Partner
+import com.iab.omid.library.acmemedia.adsession.media.MediaEvents
 import player.AdSupport
 import tracking.Tracker2
 import fr.m6.m6replay.media.parser.common.model.Tracking
-import vasttracking.TrackingUrl
 import java.io.IOException
 import java.util.ArrayList
 
@@ -70,7 +58,7 @@ abstract class AdPresenter(
     private val ad: Ad,
     private val ads: List<Ad>?
 ) : AbstractPlayerSession<UriResource>(descriptor), PlayerState.PositionListener {
-    private val eventTracker = AdEventTracker(reporter, remoteConfig)
+    val eventTracker = AdEventTracker(reporter, remoteConfig)
 
     /**
      * Tells the first PLAYING, reported as start, apart from later PLAYING statuses after a pause,
@@ -139,7 +127,7 @@ abstract class AdPresenter(
      * Collects this creative's entries plus those of the first creative of each wrapper in ads.
      * Other wrapper creatives are not read.
      */
-    private fun collectEvents(event: String): List<Tracking> {
+    fun collectEvents(event: String): List<Tracking> {
         val events = ArrayList<Tracking>()
         events.addAll(findEvents(creative, event))
 
@@ -153,13 +141,13 @@ abstract class AdPresenter(
         return events
     }
 
-    fun <T : TrackingUrl> sendTrackingEvents(list: List<T>) {
+    fun sendTrackingEvents(list: List<Tracking>) {
         reporter.sendEvents(list)
     }
 
     final override fun detachListeners() {
-        controller?.clearControls()
-        controller?.removeFullscreenListener(playerListener)
+        (controller as MediaFragment?)?.hideControl()
+        (controller as MediaFragment?)?.removeFullscreenListener(playerListener)
     }
 
     /**
@@ -183,7 +171,7 @@ abstract class AdPresenter(
                     impressions.addAll(it.wrapper?.impressions ?: emptyList())
                 }
 
-                reporter.sendEvents(impressions)
+                reporter.sendUrls(impressions.map { it.content })
 
                 eventTracker.sendEvent(AdEvent.Loaded)
             }
@@ -238,7 +226,7 @@ abstract class AdPresenter(
             }
             // Every collected error URL gets LINEAR_ERROR, then the ad is stopped.
             PlayerState.Status.ERROR -> {
-                adType?.let { adListener?.onAdError(it, mediaPlayer?.isActive ?: false) }
+                adType?.let { adListener?.onAdEnded(it, mediaPlayer?.isActive ?: false) }
 
                 reporter.sendErrors(collectUrls(), VastError.LINEAR_ERROR)
 
@@ -298,29 +286,32 @@ abstract class AdPresenter(
 
     final override fun attachListeners() {
         getPlayer()?.let { player ->
-            controller?.addControl(
-                AdSupport::class.java, this, player
-            ) {
+            // The ad control is the player overlay when it supports ads: it gets the ad's player
+            // and the click listener.
+            ((controller as MediaFragment?)?.getPlayerOverlay() as? AdSupport)?.let {
+                it.onPlayerChanged(player)
                 // A click sends the position (0 without a player), notifies adListener, then opens
                 // the first click-through URL if one exists.
                 it.setAdClickListener {
                     eventTracker.sendEvent(
                         AdEvent.Clicked(
-                            getPlayer()?.position ?: 0L
+                            getPlayer()?.currentPosition ?: 0L
                         )
                     )
 
-                    adListener?.onAdClick()
+                    adType?.let { adListener?.onAdClicked(it) }
 
                     secondaryListener?.let { listener ->
-                        creative.linear?.clicksThrough?.firstOrNull()?.url?.let { url ->
-                            listener.onOpenUrl(Uri.parse(url))
+                        creative.linear?.clicksThrough?.firstOrNull()?.content?.let { url ->
+                            (controller as MediaFragment?)?.activity?.startActivity(
+                                Intent(Intent.ACTION_VIEW, Uri.parse(url))
+                            )
                         }
                     }
                 }
             }
 
-            controller?.addFullscreenListener(playerListener)
+            (controller as MediaFragment?)?.addFullscreenListener(playerListener)
         }
     }
 
@@ -331,7 +322,7 @@ abstract class AdPresenter(
      */
     final override fun start() {
         val builder = eventTracker
-        val appContext = context
+        val appContext = controller?.context
 
         val ad = ad
         val ads = ads
@@ -379,114 +370,43 @@ abstract class AdPresenter(
                     )
                 }
 
-                val context = appContext.applicationContext
-                val omSdkState = OmSdk.state
-                val applicationContext = context.applicationContext
-                requireNotNull(applicationContext, "Application Context cannot be null")
+                val applicationContext = appContext.applicationContext
 
                 // The measurement SDK is activated only once per process
-                if (!omSdkState.isActive) {
-                    // The flag is set before the setup below, so the setup runs once for as long
-                    // as the flag stays set.
-                    omSdkState.isActive = true
-
-                    val omidManager = OmidManager.getInstance()
-
-                    val activityStateListener = ActivityStateListener()
-
-                    omidManager.activityStateTracker =
-                        ActivityStateTracker(
-                            Handler(),
-                            applicationContext,
-                            activityStateListener,
-                            omidManager
-                        )
-
-                    val activityLifecycle = ActivityLifecycle.instance
-                    if (applicationContext is Application) {
-                        applicationContext.registerActivityLifecycleCallbacks(activityLifecycle)
-                    }
-
-                    Display.density = applicationContext.resources.displayMetrics.density
-                    Display.windowManager =
-                        applicationContext.getSystemService(Context.WINDOW_SERVICE) as WindowManager?
-
-                    ActivityTracker.instance.context = applicationContext.applicationContext
+                if (!Omid.isActive()) {
+                    Omid.activate(applicationContext)
                 }
 
-                requireNotEmpty("Acmemedia", "Name is null or empty")
-                requireNotEmpty("5.45.4", "Version is null or empty")
-                val partner = com.android.billingclient.api.v_2()
+                val partner = Partner.createPartner("Acmemedia", "5.45.4")
 
                 val creativeType = CreativeType.VIDEO
                 val impressionType = ImpressionType.BEGIN_TO_RENDER
                 val owner = Owner.NATIVE
-                requireNotNull(creativeType, "CreativeType is null")
-                requireNotNull(impressionType, "ImpressionType is null")
-                requireNotNull(owner, "Impression owner is null")
-                // With the fixed values above, none of these checks throws.
-                if (owner == Owner.NONE) {
-                    throw IllegalArgumentException("Impression owner is none")
-                }
-                if (creativeType == CreativeType.DEFINED_BY_JAVASCRIPT) {
-                    throw IllegalArgumentException("ImpressionType/CreativeType can only be defined as DEFINED_BY_JAVASCRIPT if Impression Owner is JavaScript")
-                }
-                if (impressionType == ImpressionType.DEFINED_BY_JAVASCRIPT) {
-                    throw IllegalArgumentException("ImpressionType/CreativeType can only be defined as DEFINED_BY_JAVASCRIPT if Impression Owner is JavaScript")
-                }
                 val adSessionConfiguration =
-                    AdSessionConfiguration(
+                    AdSessionConfiguration.createAdSessionConfiguration(
                         creativeType,
                         impressionType,
                         owner,
-                        owner
+                        owner,
+                        false
                     )
 
-                val adSessionContext = AdSessionContext(
-                    partner, omsdk, verificationScriptResources, AppType.NATIVE
+                val adSessionContext = AdSessionContext.createNativeAdSessionContext(
+                    partner, omsdk, verificationScriptResources, null, null
                 )
 
-                // Always holds here, because the block above sets isActive when it was false.
-                check(OmSdk.state.isActive) { "Method called before OM SDK activation" }
-
-                val adSession = AdSession(
+                val adSession = AdSession.createAdSession(
                     adSessionConfiguration, adSessionContext
                 )
 
-                // Stored before the event objects are created. The checks below read the session
-                // back from builder.
+                // Stored before the event objects are created.
                 builder.adSession = adSession
-
-                if (owner != adSession.configuration.owner)
-                    throw IllegalStateException("Cannot create MediaEvents for JavaScript AdSession")
-
-                if (adSession.isStarted)
-                    throw IllegalStateException("AdSession is started")
-
-                checkNotFinished(adSession)
 
                 // A session takes one MediaEvents and one AdEvents. Registering either a second
                 // time throws.
-                val eventRegistry = adSession.eventRegistry
-                if (eventRegistry.mediaEvents != null)
-                    throw IllegalStateException("MediaEvents already exists for AdSession")
+                builder.mediaEvents = MediaEvents.createMediaEvents(adSession)
 
-                val mediaEvents = androidx.appcompat.app.t_2(adSession)
-                eventRegistry.mediaEvents = mediaEvents
-                builder.mediaEvents = mediaEvents
-
-                val session = builder.adSession
-                requireNotNull(session, "AdSession is null")
-
-                if (session!!.eventRegistry.adEvents != null)
-                    throw IllegalStateException("AdEvents already exists for AdSession")
-
-                checkNotFinished(session)
-
-                val adEvents = AdEvents(session)
-                session.eventRegistry.adEvents = adEvents
-
-                builder.adEvents = adEvents
+                builder.adEvents = AdEvents.createAdEvents(adSession)
 
                 // Only verifications whose JavaScript resource is not marked browser-optional
                 // contribute verificationNotExecuted URLs.
@@ -494,7 +414,7 @@ abstract class AdPresenter(
                 val verificationUrls = ArrayList<String>()
                 extensions.forEach { verification ->
                     verification.trackingEvents.forEach { trackingEvent ->
-                        if (verification.javaScriptResource?.isBrowserOptional != true) {
+                        if (verification.javaScriptResource?.browserOptional != true) {
                             if (trackingEvent.event == event) {
                                 verificationUrls.add(builder.verificationUrl(trackingEvent))
                             }
@@ -525,7 +445,8 @@ abstract class AdPresenter(
             // With no session (flag off or script missing), these calls do nothing.
             builder.adSession?.addFriendlyObstruction(
                 it,
-                FriendlyObstructionPurpose.VIDEO_CONTROLS
+                FriendlyObstructionPurpose.VIDEO_CONTROLS,
+                null
             )
         }
 
@@ -541,12 +462,12 @@ abstract class AdPresenter(
         // Picture-in-picture receives the first click-through entry, or null when the creative has
         // no linear part or no click-throughs.
         if (adController != null) {
-            adController.onPlaybackStarted(
+            adController.attach(
                 (controller as MediaFragment?)?.activity,
                 getPlayer(),
-                PipContent.VastContent(
+                PipContent.Vast(
                     creative.linear?.clicksThrough?.let {
-                        Uri.parse(it[0].url)
+                        Uri.parse(it[0].content)
                     },
                     adType
                 )

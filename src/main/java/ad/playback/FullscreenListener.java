@@ -1,6 +1,6 @@
 package ad.playback;
 
-import event.PlayerEvent;
+import adtracking.AdEvent;
 import fr.m6.m6replay.media.PlayerControls;
 
 public final class FullscreenListener implements PlayerControls.ControlsListener {
@@ -13,11 +13,11 @@ public final class FullscreenListener implements PlayerControls.ControlsListener
     @Override
     public final void onFlagChanged(boolean isFullscreen) {
         if (isFullscreen) {
-            owner.reporter.emit(owner.collectEvents("fullscreen"));
-            owner.eventTracker.emit(PlayerEvent.EnterFullscreen.INSTANCE);
+            owner.getReporter().sendEvents(owner.collectEvents("fullscreen"));
+            owner.getEventTracker().sendEvent(AdEvent.EnterFullscreen.INSTANCE);
         } else {
-            owner.reporter.emit(owner.collectEvents("exitFullscreen"));
-            owner.eventTracker.emit(PlayerEvent.ExitFullscreen.INSTANCE);
+            owner.getReporter().sendEvents(owner.collectEvents("exitFullscreen"));
+            owner.getEventTracker().sendEvent(AdEvent.ExitFullscreen.INSTANCE);
         }
     }
 

@@ -36,6 +36,7 @@ import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.model.replay.MediaUnit
 import fr.m6.m6replay.model.replay.Program
 import fr.m6.m6replay.util.Origin
+import analytics.MiroTraTaggingPlan
 import analytics.NewsletterTaggingPlan
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import analytics.ProfileFieldsTaggingPlan
@@ -87,7 +88,7 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     EventLogger, ActionListener, ItemListener, ScreenListener, MandatorilyExplicitAccountConsentTaggingPlan,
     ShareListener, NewsletterTaggingPlan, ProfileFieldsTaggingPlan,
     ContentListener, FormatListener, NavigationListener, DevicesManagementCenterTaggingPlan,
-    ConsentListener, DeepLinkTaggingPlan, UpdaterTaggingPlan {
+    ConsentListener, DeepLinkTaggingPlan, UpdaterTaggingPlan, MiroTraTaggingPlan {
 
     /**
      * Holds listeners of any type, because one object may implement several of the interfaces
@@ -3128,6 +3129,30 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     override fun onBlockingUpdate(osVersionCode: Int) {
         listeners.filterIsInstance<UpdaterTaggingPlan>().forEach {
             it.onBlockingUpdate(osVersionCode)
+        }
+    }
+
+    override fun reportMiroTraExposed(couponId: String) {
+        listeners.filterIsInstance<MiroTraTaggingPlan>().forEach {
+            it.reportMiroTraExposed(couponId)
+        }
+    }
+
+    override fun reportMiroTraExposeError(couponId: String, reason: String?) {
+        listeners.filterIsInstance<MiroTraTaggingPlan>().forEach {
+            it.reportMiroTraExposeError(couponId, reason)
+        }
+    }
+
+    override fun reportMiroTraConsumed(couponId: String) {
+        listeners.filterIsInstance<MiroTraTaggingPlan>().forEach {
+            it.reportMiroTraConsumed(couponId)
+        }
+    }
+
+    override fun reportMiroTraConsumeError(couponId: String, reason: String?) {
+        listeners.filterIsInstance<MiroTraTaggingPlan>().forEach {
+            it.reportMiroTraConsumeError(couponId, reason)
         }
     }
 }

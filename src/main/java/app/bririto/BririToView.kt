@@ -63,7 +63,7 @@ class BririToView(
                 taggingPlan.reportCouponError()
                 state.value = Try.Failure()
             }
-        } else if (!viewModel.gigyaManager.isConnected()) {
+        } else if (!viewModel.gigyaManager.isConnected) {
             viewModel.pendingCoupon = code
 
             viewModel.events.value = Event(

@@ -17,8 +17,8 @@ import fr.m6.m6replay.feature.accountinformation.view.ChangePasswordViewModel
 import fr.m6.m6replay.fragment.BaseFragment
 import app.resources4.LayoutResources
 import app.resources4.ViewIds
-import navigation.FormEvent
-import navigation.FormNavigationEvent
+import app.bindings.NavigationAction2
+import app.bindings.NavigationRequest.FormNavigationRequest
 import app.resetpassword.LegacyResetPasswordFragment
 import toothpick.Toothpick
 import ui.search.UpdatePasswordFragment
@@ -39,7 +39,7 @@ class ChangePasswordFragment : BaseFragment() {
         super.onCreate(savedInstanceState)
         // The view models are created lazily through scopedInjectedFactoryProducer, so the
         // fragment scope is opened here before their first use in onViewCreated.
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
 
         // Only on first creation: after recreation the child fragment manager restores the form,
         // and replacing it again would drop its restored state.
@@ -61,14 +61,14 @@ class ChangePasswordFragment : BaseFragment() {
 
         // Observers are bound to viewLifecycleOwner so they detach when the view is destroyed
         // while the fragment lives on.
-        formSharedViewModel.events.observe(viewLifecycleOwner, EventObserver { formEvent: FormEvent ->
-            if (formEvent is FormEvent.Navigate) {
+        formSharedViewModel.events.observe(viewLifecycleOwner, EventObserver { formEvent: FormNavigationRequest ->
+            if (formEvent is FormNavigationRequest) {
                 // Only NavigateToScreen with the ChangePassword or ResetPassword destination is
                 // acted on; every other navigation event is ignored.
-                when (val event = formEvent.navigationEvent) {
-                    is FormNavigationEvent.NavigateToTarget -> {}
-                    is FormNavigationEvent.NavigateToScreen -> {
-                        when (event.destination) {
+                when (val event = formEvent.action) {
+                    is NavigationAction2.NavigateToTarget -> {}
+                    is NavigationAction2.NavigateToScreen -> {
+                        when (event.destinationScreen) {
                             ChangePasswordFormDestination.ChangePassword -> {
                                 changePasswordViewModel.onChangeSucceed()
                             }
@@ -80,7 +80,7 @@ class ChangePasswordFragment : BaseFragment() {
                         }
                     }
 
-                    is FormNavigationEvent.OpenUrl -> {}
+                    is NavigationAction2.OpenUrl -> {}
                 }
             }
         })
@@ -103,7 +103,7 @@ class ChangePasswordFragment : BaseFragment() {
             if (parentFragmentManager.findFragmentByTag(fragmentTag) == null) {
                 val fragment = LegacyResetPasswordFragment().apply {
                     // The email carried by the error event is passed to the reset dialog.
-                    this@apply.email = email
+                    this@apply.initialEmail = email
                 }
                 fragment.show(parentFragmentManager, fragmentTag)
             }

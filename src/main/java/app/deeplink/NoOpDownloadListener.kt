@@ -1,6 +1,5 @@
 package app.deeplink
 
-import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
 import com.google.android.exoplayer2.n_2
 import re.e_2
 import re.g_2
@@ -53,14 +52,5 @@ class NoOpDownloadListener : l_2 {
 
     override fun A(format: n_2, info: g_2) {
         // NOOP
-    }
-
-    companion object {
-        /**
-         * A null link gives null without calling getParam, and JvmStatic lets Java call this on
-         * the class.
-         */
-        @JvmStatic
-        fun getFolderCode(link: DeepLinkMatcher.DeepLink?): String? = link?.getParam("folderCode")
     }
 }

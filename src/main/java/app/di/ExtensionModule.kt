@@ -1,6 +1,7 @@
 package app.di
 
 import app.analytics.AnalyticsListener
+import analytics.MiroTraTaggingPlan
 import analytics.NewsletterTaggingPlan
 import analytics.ProfileFieldsTaggingPlan
 import app.analytics.ListenerBroadcaster
@@ -45,5 +46,6 @@ class ExtensionModule : Module() {
         bind(ActionListener::class.java).toInstance(ListenerBroadcaster)
         bind(AdListener::class.java).toInstance(ListenerBroadcaster)
         bind(NewsletterTaggingPlan::class.java).toInstance(ListenerBroadcaster)
+        bind(MiroTraTaggingPlan::class.java).toInstance(ListenerBroadcaster)
     }
 }

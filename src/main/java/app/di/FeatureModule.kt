@@ -15,6 +15,8 @@ import fr.m6.m6replay.feature.premium.data.subscription.SubscriptionChangeNotifi
 import fr.m6.m6replay.feature.premium.data.subscription.SubscriptionChangeNotifierImpl
 import fr.m6.m6replay.feature.premium.data.subscription.SubscriptionRepositoryImpl
 import fr.m6.m6replay.feature.premium.data.subscription.SubscriptionWithStoreInfoRepositoryImpl
+import fr.m6.m6replay.feature.settings.profiles.domain.ConfigGetSupportedProfileTypes
+import fr.m6.m6replay.feature.settings.profiles.domain.GetSupportedProfileTypes
 import fr.m6.m6replay.feature.splash.domain.usecase.tasks.SplashTasksRunner
 import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 import fr.m6.m6replay.feature.track.preferred.PreferredTracksManagerImpl
@@ -23,6 +25,8 @@ import fr.m6.m6replay.feature.track.preferred.TrackPreferencesImpl
 import com.obnomex.component.flashmessage.FlashMessageConsumer
 import com.obnomex.component.flashmessage.FlashMessageProducer
 import com.obnomex.component.flashmessage.FlashMessageStore
+import coupon.FreeCouponRepository
+import fr.m6.m6replay.feature.premium.data.mirotra.MiroTraRepositoryImpl
 import toothpick.config.Module
 
 /**
@@ -36,6 +40,7 @@ class FeatureModule : Module() {
         bind(AnimatedSplashReadyConsumer::class.java).to(DefaultAnimationSplashReadyManager::class.java)
         bind(EntityLayoutResourceManager::class.java).to(AndroidEntityLayoutResourceManager::class.java)
         bind(PremiumSubscriptionManager::class.java).to(SubscriptionWithStoreInfoRepositoryImpl::class.java)
+        bind(FreeCouponRepository::class.java).to(MiroTraRepositoryImpl::class.java)
             .singleton()
         // What the subscription manager needs: the offers' config flags and the change notifier
         bind(ConfigAvailability::class.java).to(OnBoardingConfigImpl::class.java)
@@ -46,5 +51,6 @@ class FeatureModule : Module() {
         // FlashMessageStore is @Singleton: producers and consumers share one store.
         bind(FlashMessageConsumer::class.java).to(FlashMessageStore::class.java)
         bind(FlashMessageProducer::class.java).to(FlashMessageStore::class.java)
+        bind(GetSupportedProfileTypes::class.java).to(ConfigGetSupportedProfileTypes::class.java)
     }
 }

@@ -1,8 +1,10 @@
 package app.di
 
+import app.live.items.ItemPredicate
 import app.player4.LiveLayoutReporterCreator
 import fr.m6.m6replay.media.player.plugin.dai.DaiPluginFactory
 import fr.m6.m6replay.media.player.plugin.dai.DefaultDaiPluginFactory
+import fr.m6.m6replay.media.usecase.DefaultIsAssetFallbackableUseCase
 import player.ReporterRegistry
 import toothpick.config.Module
 
@@ -15,5 +17,6 @@ class PlayerModule : Module() {
         bind(LiveLayoutReporterCreator::class.java).toInstance(LiveLayoutReporterCreator())
         bind(ReporterRegistry::class.java).toInstance(ReporterRegistry())
         bind(DaiPluginFactory::class.java).to(DefaultDaiPluginFactory::class.java)
+        bind(ItemPredicate::class.java).to(DefaultIsAssetFallbackableUseCase::class.java)
     }
 }

@@ -4,7 +4,7 @@ import account2.AccountRepository
 import android.app.Activity
 import androidx.activity.ComponentActivity
 import com.obnomex.utils.toothpick.openActivityScope
-import erroremail.ErrorEmailBuilder
+import fr.m6.m6replay.helper.email.BaseEmailHelper
 import fr.m6.m6replay.feature.geolocation.usecase.GetLocalGeolocationUseCase
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.replay.LiveUnit
@@ -22,7 +22,7 @@ class LiveErrorEmail private constructor(
     private val service: Service?,
     private val liveUnit: LiveUnit?,
     private val errorMessage: String
-) : ErrorEmailBuilder(activity, recipient, geolocationUseCase, accountRepository) {
+) : BaseEmailHelper(activity, recipient, geolocationUseCase, accountRepository) {
 
     companion object {
         fun create(
@@ -33,7 +33,7 @@ class LiveErrorEmail private constructor(
             errorMessage: String
         ): LiveErrorEmail {
             // The cast throws if the activity is not a ComponentActivity.
-            val activityScope = (context as ComponentActivity).openActivityScope()
+            val activityScope = openActivityScope(context as ComponentActivity)
             return LiveErrorEmail(
                 context,
                 recipient,
@@ -46,19 +46,19 @@ class LiveErrorEmail private constructor(
         }
     }
 
-    override fun buildSubject() =
+    override val subject: String get() =
         context.getString(
             R.string.player_liveEmailSubject_text,
             Service.getTitle(service)
         )
 
-    override fun buildBody(): String = with(StringBuilder()) {
+    override val message: String get() = with(StringBuilder()) {
         // The body is the header, the built header, the live video details, the footer, then the
         // error message. The details are always added, and a missing live unit, program or field
         // leaves that slot empty.
-        append(header)
+        append(prefillContent)
             .append("\n\n")
-            .append(buildHeader())
+            .append(header)
             .append("\n")
             .append(
                 liveUnit?.tvProgram.let { program ->
@@ -66,13 +66,13 @@ class LiveErrorEmail private constructor(
                         R.string.rating_emailMessageLiveVideoDetails_text,
                         Service.getTitle(service),
                         program?.title ?: "",
-                        program?.channelIds?.contentToString() ?: "",
+                        program?.intValues?.contentToString() ?: "",
                         liveUnit?.streamUri?.toString() ?: "",
-                        liveUnit?.assetConfig?.playerName ?: ""
+                        liveUnit?.assetConfig?.name ?: ""
                     )
                 }
             ).append("\n\n")
-            .append(buildFooter())
+            .append(getTechnicalDetails())
             .append("\n\n")
             .append(
                 context.getString(

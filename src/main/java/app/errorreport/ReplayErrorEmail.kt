@@ -5,7 +5,7 @@ import android.app.Activity
 import androidx.activity.ComponentActivity
 import app.data.ServerClock
 import com.obnomex.utils.toothpick.openActivityScope
-import erroremail.ErrorEmailBuilder
+import fr.m6.m6replay.helper.email.BaseEmailHelper
 import fr.m6.m6replay.feature.geolocation.usecase.GetLocalGeolocationUseCase
 import fr.m6.m6replay.model.replay.MediaUnit
 import hu.welnovik.android.rtlmost.R
@@ -21,7 +21,7 @@ class ReplayErrorEmail private constructor(
     accountRepository: AccountRepository,
     private val mediaUnit: MediaUnit?,
     private val errorMessage: String,
-) : ErrorEmailBuilder(activity, recipient, geolocationUseCase, accountRepository) {
+) : BaseEmailHelper(activity, recipient, geolocationUseCase, accountRepository) {
 
     companion object {
         fun create(
@@ -31,7 +31,7 @@ class ReplayErrorEmail private constructor(
             errorMessage: String,
         ): ReplayErrorEmail {
             // The cast throws if the activity is not a ComponentActivity.
-            val activityScope = (context as ComponentActivity).openActivityScope()
+            val activityScope = openActivityScope(context as ComponentActivity)
             return ReplayErrorEmail(
                 context,
                 recipient,
@@ -46,21 +46,21 @@ class ReplayErrorEmail private constructor(
     /**
      * The subject uses the program title, or else the program id converted to text.
      */
-    override fun buildSubject() = with(mediaUnit?.media) {
+    override val subject: String get() = with(mediaUnit?.media) {
         context.getString(
             R.string.player_emailSubject_text,
             this?.program?.title ?: this?.programId.toString(),
             this?.title,
-            this?.id
+            this?.mediaId
         )
     }
 
-    override fun buildBody(): String = with(StringBuilder()) {
+    override val message: String get() = with(StringBuilder()) {
         // The body is the header, the built header, the replay video details, the footer, then the
         // error message.
-        append(header)
+        append(prefillContent)
             .append("\n\n")
-            .append(buildHeader())
+            .append(header)
             .append("\n")
             .append(
                 with(mediaUnit) {
@@ -68,16 +68,16 @@ class ReplayErrorEmail private constructor(
                     val clip = this?.clip
                     // The asset unit is read without a null check, so a media unit must carry one.
                     val asset = this?.let { it.assetUnit.asset }
-                    val playerComponentName = this?.let { it.assetUnit.assetConfig }?.playerName ?: ""
+                    val playerComponentName = this?.let { it.assetUnit.assetConfig }?.name ?: ""
                     // Missing values fall back to empty text, with 0 for the clip media id. A
                     // non-empty asset uri is used before the asset name. The current server time
                     // is always included.
                     context.getString(
                         R.string.rating_emailMessageReplayVideoDetails_text,
                         media?.type?.code ?: "",
-                        media?.id,
+                        media?.mediaId,
                         clip?.mediaId ?: 0L,
-                        clip?.markers?.contentToString() ?: "",
+                        clip?.flags?.contentToString() ?: "",
                         asset?.url.orEmpty(),
                         asset?.uri?.takeIf { uri -> uri.isNotEmpty() } ?: asset?.name.orEmpty(),
                         ServerClock.currentTimeMillis(),
@@ -85,7 +85,7 @@ class ReplayErrorEmail private constructor(
                     )
                 }
             ).append("\n\n")
-            .append(buildFooter())
+            .append(getTechnicalDetails())
             .append("\n\n")
             .append(
                 context.getString(

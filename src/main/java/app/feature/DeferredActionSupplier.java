@@ -269,7 +269,7 @@ public final class DeferredActionSupplier implements ThrowingSupplier {
                     GetMediaFromIdUseCase getMediaFromIdUseCase = context3.getMediaFromIdUseCase;
                     Service service = Service.defaultService;
 
-                    Single mediaSingle = getMediaFromIdUseCase.getMedia(new GetMediaFromIdUseCase.Params(mediaId, service));
+                    Single mediaSingle = getMediaFromIdUseCase.execute(new GetMediaFromIdUseCase.Params(mediaId, service));
                     MediaToOptionalFunction function = MediaToOptionalFunction.instance;
                     LambdaAdapter adapter = new LambdaAdapter(function, 24);
                     result3 = new SingleMap<>(mediaSingle, adapter).onErrorReturnItem(Optional.empty());

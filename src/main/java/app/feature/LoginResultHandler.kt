@@ -11,17 +11,17 @@ class LoginResultHandler(private val useCase: SubmitLoginFormUseCaseImpl) : (Log
      */
     override fun invoke(result: LoginFormResult) {
         when (result) {
-            is LoginFormResult.Error -> useCase.taggingPlan.trackLoginError(
-                errorName = result.error::class.java.simpleName,
-                method = LoginMethod.EMAIL
+            is LoginFormResult.Error -> useCase.taggingPlan.notifyUserAuthFailed(
+                errorCode = result.error::class.java.simpleName,
+                authenticationMethod = LoginMethod.EMAIL
             )
-            is LoginFormResult.Success -> useCase.taggingPlan.trackLoginSuccess(
+            is LoginFormResult.Success -> useCase.taggingPlan.notifyUserAuthenticated(
                 user = result.user,
-                method = LoginMethod.EMAIL
+                authenticationMethod = LoginMethod.EMAIL
             )
-            is LoginFormResult.FieldError -> useCase.taggingPlan.trackLoginError(
-                errorName = result.errorCode.toString(),
-                method = LoginMethod.EMAIL
+            is LoginFormResult.FieldError -> useCase.taggingPlan.notifyUserAuthFailed(
+                errorCode = result.errorCode.toString(),
+                authenticationMethod = LoginMethod.EMAIL
             )
         }
     }

@@ -8,6 +8,6 @@ class LoginSubmitAction(private val useCase: SubmitLoginFormUseCaseImpl) : (Disp
      * The Disposable argument is ignored; each call records exactly one submit event.
      */
     override fun invoke(disposable: Disposable) {
-        useCase.taggingPlan.trackSubmit()
+        useCase.taggingPlan.notifyUserLoginRequested()
     }
 }

@@ -9,5 +9,5 @@ class BlockActionClickFunction(
     /**
      * Forwards a click on a block action to receiver.
      */
-    override fun invoke(block: PagedBlock) = receiver.onBlockActionClickListener(block)
+    override fun invoke(block: PagedBlock) = receiver.onBlockActionClick(block)
 }

@@ -16,6 +16,6 @@ class BlockItemActionLinkFunction(
         item: Item,
         index: Int
     ) {
-        viewModel.onBlockItemActionLinkClickListener(block, item, index)
+        viewModel.onItemActionAt(block, item, index)
     }
 }

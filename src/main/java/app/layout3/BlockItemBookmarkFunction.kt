@@ -15,6 +15,6 @@ class BlockItemBookmarkFunction(
         block: PagedBlock,
         item: Item
     ) {
-        viewModel.onBlockItemBookmarkActionClickListener(block, item)
+        viewModel.onBookmarkClick(block, item)
     }
 }

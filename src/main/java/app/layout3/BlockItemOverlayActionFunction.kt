@@ -15,6 +15,6 @@ class BlockItemOverlayActionFunction(
         block: PagedBlock,
         item: Item
     ) {
-        viewModel.onBlockItemOverlayActionClickListener(block, item)
+        viewModel.openItemLayout(block, item)
     }
 }

@@ -6,10 +6,10 @@ import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel
 
 /**
  * Bound to the view model passed in: an overlay action click on an item goes to its
- * onBlockItemOverlayActionClickListener.
+ * openItemLayout.
  */
 internal class BlockItemOverlayActionReference(private val viewModel: EntityLayoutViewModel) : (PagedBlock, Item) -> Unit {
     override fun invoke(p1: PagedBlock, p2: Item) {
-        viewModel.onBlockItemOverlayActionClickListener(p1, p2)
+        viewModel.openItemLayout(p1, p2)
     }
 }

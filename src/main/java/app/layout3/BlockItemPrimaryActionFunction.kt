@@ -10,5 +10,5 @@ class BlockItemPrimaryActionFunction(
     /**
      * Forwards a primary action click on an item of a block to receiver.
      */
-    override fun invoke(block: PagedBlock, item: Item) = receiver.onBlockItemPrimaryActionClickListener(block, item)
+    override fun invoke(block: PagedBlock, item: Item) = receiver.onItemActionClick(block, item)
 }

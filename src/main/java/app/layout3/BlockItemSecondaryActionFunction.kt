@@ -16,6 +16,6 @@ class BlockItemSecondaryActionFunction(
         item: Item,
         index: Int
     ) {
-        viewModel.onBlockItemSecondaryActionClickListener(block, item, index)
+        viewModel.onItemSecondaryActionAt(block, item, index)
     }
 }

@@ -9,5 +9,5 @@ class BlockSelectorClickFunction(
     /**
      * Forwards a block selector click and the chosen index to receiver.
      */
-    override fun invoke(block: PagedBlock, index: Int) = receiver.onBlockSelectorClickListener(block, index)
+    override fun invoke(block: PagedBlock, index: Int) = receiver.onBlockSelectorClick(block, index)
 }

@@ -12,7 +12,7 @@ class OpenDownloadsAction(
      * Sends a request for the app's Downloads target, wrapped in an Event.
      */
     override fun invoke() =
-        model.navigationRequests.k(
+        model.navigationRequests.postValue(
             Event(NavigationRequest.TargetRequest(Target.App.Downloads("main")))
         )
 }

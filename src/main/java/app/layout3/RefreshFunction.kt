@@ -8,5 +8,5 @@ class RefreshFunction(
     /**
      * Exposes the view model refresh as a function with no arguments.
      */
-    override fun invoke() = receiver.refresh()
+    override fun invoke() = receiver.refreshLayout()
 }

@@ -8,7 +8,7 @@ import playback.buildTrackInfo
 import app.playback.util.elapsedSecondsSince
 import playback.isEmptyTimeRange
 import app.tracking2.ContentEventListener
-import app.util4.CoreUtils
+import app.util4.togglePlayPause
 
 /**
  * Live content offers a play/pause control only for start-over streams. Control taps are reported
@@ -30,7 +30,7 @@ class LivePipController(
     private val pipListener = object : PictureInPictureBroadcastReceiver.PictureInPictureListener {
         override fun onPlay() {
             val player = player ?: return
-            CoreUtils.togglePlayPause(player)
+            player.togglePlayPause()
 
             // The status is read after the toggle, so the event reflects the new state. PLAYING
             // reports playing, PAUSED reports pause, and other statuses report nothing.

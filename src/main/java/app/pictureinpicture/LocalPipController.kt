@@ -4,7 +4,8 @@ import android.app.RemoteAction
 import android.content.Context
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.queue.item.pictureinpicture.PictureInPictureBroadcastReceiver
-import app.util4.CoreUtils
+import app.util4.seekWithinDuration
+import app.util4.togglePlayPause
 
 /**
  * Local playback exposes seek back, play/pause and seek forward controls, in that list order.
@@ -23,19 +24,19 @@ class LocalPipController(
     private val pipListener = object : PictureInPictureBroadcastReceiver.PictureInPictureListener {
         override fun onPlay() {
             val player = player ?: return
-            CoreUtils.togglePlayPause(player)
+            player.togglePlayPause()
         }
 
         override fun onPause() {
             val player = player ?: return
             // Jumps 15 * 1000 ms = 15 s forward from the current position.
-            CoreUtils.seekWithinDuration(player, player.currentPosition + 15 * 1000)
+            player.seekWithinDuration(player.currentPosition + 15 * 1000)
         }
 
         override fun onSkip() {
             val player = player ?: return
             // Jumps 15 s back from the current position.
-            CoreUtils.seekWithinDuration(player, player.currentPosition - 15 * 1000)
+            player.seekWithinDuration(player.currentPosition - 15 * 1000)
         }
 
         override fun onClose(context: Context) {

@@ -16,7 +16,7 @@ import app.tracking2.ContentEventListener
 class PlayerPictureInPictureControls(
     broadcastReceiver: PictureInPictureBroadcastReceiver,
     val playerControlTaggingPlan: ContentEventListener
-) : BasePipController<PipContent.ReplayContent>(broadcastReceiver), ReplayController {
+) : BasePipController<PipContent.Replay>(broadcastReceiver), ReplayController {
 
     private val receiverCallback = object : PictureInPictureBroadcastReceiver.PictureInPictureListener {
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.res.Configuration;
 import android.view.KeyEvent;
 
-import app.content.ContentListener;
+import tracking.ContentListener;
 import app.playback.MediaPlayerController;
 
 import fr.m6.m6replay.media.MediaFragment;

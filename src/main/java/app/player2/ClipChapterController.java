@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
-import app.content.ContentListener;
+import tracking.ContentListener;
 import app.resources4.DrawableIds;
 import app.support.ChapterChangeReceiver;
 

@@ -6,7 +6,7 @@ import androidx.activity.ComponentActivity
 import hu.welnovik.android.rtlmost.R
 import com.obnomex.utils.toothpick.openActivityScope
 import fr.m6.m6replay.feature.geolocation.usecase.GetLocalGeolocationUseCase
-import mail.BaseMailer
+import fr.m6.m6replay.helper.email.rating.RatingEmailHelper
 
 /**
  * The constructor is private, so instances come only from Factory2.create.
@@ -16,7 +16,7 @@ internal class IssueReportMailer private constructor(
     destinationEmail: String,
     getLocalGeolocationUseCase: GetLocalGeolocationUseCase,
     accountRepository: AccountRepository
-) : BaseMailer(activity, destinationEmail, getLocalGeolocationUseCase, accountRepository) {
+) : RatingEmailHelper(activity, destinationEmail, getLocalGeolocationUseCase, accountRepository) {
 
     companion object Factory2 {
         /**
@@ -24,7 +24,7 @@ internal class IssueReportMailer private constructor(
          * activity scope opened here.
          */
         fun create(context: Activity, destinationEmail: String): IssueReportMailer {
-            val activityScope = (context as ComponentActivity).openActivityScope()
+            val activityScope = openActivityScope(context as ComponentActivity)
             return IssueReportMailer(
                     context,
                     destinationEmail,

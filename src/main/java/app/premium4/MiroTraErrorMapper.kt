@@ -6,10 +6,10 @@ import fr.m6.m6replay.feature.premium.presentation.mirotra.MiroTraSubmissionView
 
 internal class MiroTraErrorMapper(
     private val viewModel: MiroTraSubmissionViewModel
-) : (Throwable) -> MiroTraSubmissionViewModel.Change.InvalidateCode {
+) : (Throwable) -> MiroTraSubmissionViewModel.Action.InvalidateCode {
     override fun invoke(
         error: Throwable
-    ): MiroTraSubmissionViewModel.Change.InvalidateCode {
+    ): MiroTraSubmissionViewModel.Action.InvalidateCode {
         // Only MiroTraApiErrorException carries an error code. Any other throwable, a null
         // error, a null code or an unlisted code all fall back to genericError.
         val message: String = if (error is MiroTraApiErrorException) {
@@ -28,6 +28,6 @@ internal class MiroTraErrorMapper(
             viewModel.resourceProvider.genericError()
         }
         // Never rethrows. Every failure becomes InvalidateCode with a user-facing message.
-        return MiroTraSubmissionViewModel.Change.InvalidateCode(message)
+        return MiroTraSubmissionViewModel.Action.InvalidateCode(message)
     }
 }

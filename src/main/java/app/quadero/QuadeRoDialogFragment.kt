@@ -96,7 +96,7 @@ class QuadeRoDialogFragment : ThemedBottomSheetDialogFragment(R.attr.paperTheme)
                 is Event.Submit -> activity?.let {
                     // The result of this activity returns to onActivityResult under
                     // REQUEST_CODE_EDIT_CONTENT.
-                    startActivityForResult(IssueReportMailer.create(it, event.userMessage).buildIntent(), REQUEST_CODE_EDIT_CONTENT)
+                    startActivityForResult(IssueReportMailer.create(it, event.userMessage).createIntent(), REQUEST_CODE_EDIT_CONTENT)
                 }
             }
         })

@@ -21,7 +21,7 @@ import ui.bottomsheet.ThemedBottomSheetDialogFragment
 
 class LegacyResetPasswordFragment : ThemedBottomSheetDialogFragment(R.attr.paperTheme), ResetPasswordViewDelegate.ResetPasswordCallback {
 
-    private val initialEmail by FragmentArgumentDelegate<String>()
+    var initialEmail by FragmentArgumentDelegate<String>()
     private lateinit var delegate: ResetPasswordViewDelegate
 
     override fun onCreate(savedInstanceState: Bundle?) {

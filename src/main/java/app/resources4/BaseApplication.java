@@ -90,6 +90,8 @@ import fr.m6.m6replay.model.Theme;
 
 import headers.HeadersMerger;
 
+import fr.m6.m6replay.helper.image.DefaultImageUriConfig;
+import fr.m6.m6replay.helper.image.ImageUri;
 import image.ImageRequest;
 import image.RemoteImageSettings;
 
@@ -208,6 +210,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
     public void initApp() {
         RemoteImageSettings settings = new RemoteImageSettings(this);
         ImageRequest.Companion.setSettings(settings);
+        ImageUri.setConfig(new DefaultImageUriConfig(this));
 
         // Installed before any subscription below, so errors from those streams reach this
         // handler.

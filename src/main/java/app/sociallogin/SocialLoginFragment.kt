@@ -3,17 +3,16 @@ package app.sociallogin
 import android.net.Uri
 import androidx.fragment.app.Fragment
 import app.auth.AuthEvent
-import app.auth.AuthEvent.AuthEventMarker
-import app.events.EventChannel
+import event.EventObserver
 import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvider
 import fragment.args.findTargetOrParentOfType
 
-class SocialLoginFragment : Fragment(), SocialLoginView {
+open class SocialLoginFragment : Fragment(), SocialLoginView {
     /**
      * Resolved from the target or a parent implementing SocialLoginView; it may be absent, so
      * every forward below uses a null-safe call.
      */
-    val viewRef = findTargetOrParentOfType<SocialLoginView>()
+    val viewRef = lazy { findTargetOrParentOfType(SocialLoginView::class.java) }
     val currentView
         get() = viewRef.value
 
@@ -21,13 +20,13 @@ class SocialLoginFragment : Fragment(), SocialLoginView {
      * Each event type maps to exactly one callback, and payload fields such as text, provider,
      * regToken, remember and url pass straight through.
      */
-    val events = EventChannel<AuthEventMarker>(AuthEventMarker::class.java) {
+    val authEventObserver = EventObserver<AuthEvent> {
         when (it) {
-            is AuthEvent.Failure -> onEmailSubmitted(emailInput = it.text)
+            is AuthEvent.Failure -> onEmailSubmitted(emailInput = it.text.orEmpty())
             is AuthEvent.Dismissed -> onNextClicked()
-            is AuthEvent.Message2 -> onPasswordSubmitted(passwordInput = it.text)
+            is AuthEvent.Message -> onPasswordSubmitted(passwordInput = it.text.orEmpty())
             is AuthEvent.SocialLogin -> onSocialLoginRequested(
-                source = it.provider,
+                source = it.socialProvider,
                 token = it.regToken,
                 isUaChecked = it.remember
             )

@@ -20,7 +20,6 @@ import fr.m6.m6replay.feature.sso.domain.usecase.GetOperatorSubscribedPacksUseCa
 import resetpassword.ResetPasswordFormFactory;
 
 import store.DownloadStore;
-import subscription.filter.OperatorSubscriptionPredicate;
 import download.DownloadContext;
 import model.DownloadItem;
 import kotlin.Unit;
@@ -115,7 +114,7 @@ public final class MultiTaskCallable implements Callable {
                 }
                 return factory.createForm((String) obj3);
             case 5:
-                return ((GetOperatorSubscribedPacksUseCase) obj2).repository.getSubscribedPacks(new OperatorSubscriptionPredicate((Operator) obj));
+                return ((GetOperatorSubscribedPacksUseCase) obj2).apply((Operator) obj);
             // Every kind other than 0 to 5 lands here, so an unexpected kind issues an ad request.
             default:
                 return ((HttpAdRequester) obj2).execute((String) obj);

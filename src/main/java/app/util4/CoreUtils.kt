@@ -23,8 +23,6 @@ import fr.m6.m6replay.feature.premium.domain.subscription.model.ReplacedBy
 import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription
 import fr.m6.m6replay.feature.premium.domain.subscription.model.SubscriptionContract
 import fr.m6.m6replay.helper.session.HeartbeatV2Data
-import fr.m6.m6replay.media.player.Player
-import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.player.plugin.track.audio.AudioRole
 import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
 import com.obnomex.feature.player.domain.track.subtitle.SubtitleSelectionType
@@ -483,16 +481,6 @@ class CoreUtils : Encoder, m.a_2<Any?, Any?> {
         }
 
         @JvmStatic
-        fun Player.togglePlayPause() {
-            // States other than PLAYING and PAUSED are left alone.
-            if (status == PlayerState.Status.PLAYING) {
-                pause()
-            } else if (status == PlayerState.Status.PAUSED) {
-                play()
-            }
-        }
-
-        @JvmStatic
         fun throwPrematureEnd(n: Int): Nothing {
             throw EOFException("Premature end of stream: expected $n bytes")
         }
@@ -725,26 +713,9 @@ class CoreUtils : Encoder, m.a_2<Any?, Any?> {
         }
 
         @JvmStatic
-        fun Player.clampSeekPosition(contentPosition: Long, seekPosition: Long) {
-            if (contentPosition < defaultPosition) {
-                // Applies only while contentPosition is before defaultPosition, which also keeps
-                // the coerceIn range valid.
-                seekTo(seekPosition.coerceIn(contentPosition, defaultPosition))
-            }
-        }
-
-        @JvmStatic
         suspend fun <T> Collection<Deferred<T>>.awaitAll(): List<T> {
             // An empty collection returns at once without building an AwaitAll.
             return if (isEmpty()) emptyList() else AwaitAll(toTypedArray()).await()
-        }
-
-        @JvmStatic
-        fun Player.seekWithinDuration(position: Long) {
-            // A zero or negative duration means no seek.
-            if (duration > 0L) {
-                seekTo(position.coerceIn(0L, duration))
-            }
         }
 
         @JvmStatic

@@ -3,28 +3,35 @@ package playback.sources
 import android.content.Context
 import android.net.Uri
 import app.config.sources.RemoteConfig
-import app.media.DrmSecurity
+import app.media.SecurityLevel
+import app.media.querySecurityLevel
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.PlaybackException
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
+import com.google.android.exoplayer2.drm.DrmSessionManager
+import com.google.android.exoplayer2.drm.DrmSessionManagerProvider
+import com.google.android.exoplayer2.drm.ExoMediaDrm
+import com.google.android.exoplayer2.drm.FrameworkMediaDrm
 import com.google.android.exoplayer2.drm.UnsupportedDrmException
-import com.google.android.exoplayer2.k_2
-import com.google.android.exoplayer2.q_2
 import com.google.android.exoplayer2.source.dash.DashMediaSource
 import com.google.android.exoplayer2.source.hls.HlsMediaSource
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.source.MediaSource
-import com.google.android.exoplayer2.source.n_2
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.source.dash.manifest.UtcTimingElement
+import com.google.android.exoplayer2.source.hls.playlist.DefaultHlsPlaylistParserFactory
 import com.google.android.exoplayer2.source.smoothstreaming.SsMediaSource
 import com.google.android.exoplayer2.source.smoothstreaming.manifest.SsManifestParser
+import com.google.android.exoplayer2.upstream.BandwidthMeter
 import com.google.android.exoplayer2.upstream.HttpDataSource
-import dai.DaiPlugin
+import com.google.android.exoplayer2.util.Util
+import fr.m6.m6replay.media.player.plugin.dai.ExoPlayerDaiPlugin
 import fr.m6.m6replay.media.player.plugin.dai.DaiPluginFactory
 import fr.m6.m6replay.analytics.CrashlyticsTaggingPlan
 import fr.m6.m6replay.media.drm.WidevineDrmTodayMediaDrmCallback
 import fr.m6.m6replay.media.player.PlayerState
-import app.resource.MediaSourceItem
 import app.resource.UriResource
-import pf.l_2
 import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 
 private const val LOAD_ERROR_POLICY_MESSAGE =
@@ -34,23 +41,22 @@ class DrmStreamPlayer(
     context: Context,
     config: RemoteConfig,
     trackPreferences: TrackPreferences,
-    bandwidthMeter: pg.d_2,
+    bandwidthMeter: BandwidthMeter,
     daiPluginFactory: DaiPluginFactory,
     crashlyticsTaggingPlan: CrashlyticsTaggingPlan,
-    private val httpDataSourceFactory: HttpDataSource.a_2,
-    private val daiProvider: vf.o_2?,
+    private val httpDataSourceFactory: HttpDataSource.Factory,
+    private val daiProvider: UtcTimingElement?,
     private val enforceSecurityLevel: Boolean,
     private val mediaDrmCallback: WidevineDrmTodayMediaDrmCallback
-) : ExoPlayerAdapter(context, config, trackPreferences, bandwidthMeter, crashlyticsTaggingPlan) {
+) : ExoPlayerAdapter<UriResource>(context, config, trackPreferences, bandwidthMeter, crashlyticsTaggingPlan) {
 
-    private var drmSessionManager: com.google.android.exoplayer2.drm.g_2? = null
-    private val daiPlugin: DaiPlugin?
-    private val loadErrorPolicy: PlayerLoadErrorHandlingPolicy
+    private var drmSessionManager: FrameworkMediaDrm? = null
+    private val daiPlugin: ExoPlayerDaiPlugin?
+    private val loadErrorPolicy: HttpLoadErrorPolicy
 
     init {
-        daiPluginFactory.init()
-        daiPlugin = null
-        loadErrorPolicy = PlayerLoadErrorHandlingPolicy()
+        daiPlugin = daiPluginFactory.createPlugin()
+        loadErrorPolicy = HttpLoadErrorPolicy()
     }
 
     /**
@@ -65,12 +71,12 @@ class DrmStreamPlayer(
         daiPlugin?.reset()
     }
 
-    override fun load(mediaSourceItem: MediaSourceItem) {
-        val uriResource = mediaSourceItem as UriResource
+    override fun setResource(resource: UriResource) {
+        val uriResource = resource
 
-        super.load(uriResource)
+        super.setResource(uriResource)
 
-        player?.let { player ->
+        getPlayer()?.let { player ->
             daiPlugin?.start()
 
             // The metadata is set before the callback is handed to the session manager, so its
@@ -80,7 +86,7 @@ class DrmStreamPlayer(
             // An unsupported scheme yields null, so playback continues without a DRM session
             // manager instead of failing.
             val mediaDrm = try {
-                com.google.android.exoplayer2.drm.g_2.o(me.c_2.d)
+                FrameworkMediaDrm.newInstance(C.WIDEVINE_UUID)
             } catch (exception: UnsupportedDrmException) {
                 null
             }
@@ -90,13 +96,13 @@ class DrmStreamPlayer(
             // instead, and other levels are left untouched.
             if (enforceSecurityLevel && mediaDrm != null) {
                 val useDrmCompatibility = uriResource.useDrmCompatibility
-                val securityLevel = DrmSecurity.querySecurityLevel()
+                val securityLevel = querySecurityLevel()
                 try {
-                    if (securityLevel is DrmSecurity.SecurityLevel.Known && securityLevel.level == "L1") {
+                    if (securityLevel is SecurityLevel.Known && securityLevel.level == "L1") {
                         if (useDrmCompatibility) {
-                            mediaDrm.b.setPropertyString("securityLevel", "L3")
+                            mediaDrm.setPropertyString("securityLevel", "L3")
                         } else {
-                            mediaDrm.b.setPropertyString("securityLevel", "L1")
+                            mediaDrm.setPropertyString("securityLevel", "L1")
                         }
                     }
                 } catch (exception: Exception) {
@@ -108,26 +114,26 @@ class DrmStreamPlayer(
             setStatus(PlayerState.Status.PREPARING)
             isPreparing = true
             val manager = drmSessionManager
-            // With no DRM instance, the fallback c_2.a is used so every media source still gets a
+            // With no DRM instance, DRM_UNSUPPORTED is used so every media source still gets a
             // session manager.
-            val sessionManager: com.google.android.exoplayer2.drm.c_2 = (if (manager != null) {
-                val builder = DefaultDrmSessionManager.a_2()
-                builder.b(me.c_2.d, com.google.android.exoplayer2.drm.f_2.a_2(manager))
-                builder.a(mediaDrmCallback)
+            val sessionManager: DrmSessionManager = (if (manager != null) {
+                val builder = DefaultDrmSessionManager.Builder()
+                builder.setUuidAndExoMediaDrmProvider(C.WIDEVINE_UUID, ExoMediaDrm.AppManagedProvider(manager))
+                builder.build(mediaDrmCallback)
             } else {
                 null
-            }) ?: com.google.android.exoplayer2.drm.c_2.a
-            val exoPlayer = player as k_2
-            exoPlayer.k0(createMediaSource(sessionManager, uriResource.uri))
+            }) ?: DrmSessionManager.DRM_UNSUPPORTED
+            val exoPlayer = player
+            exoPlayer.setMediaSource(createMediaSource(sessionManager, uriResource.uri))
 
             // A saved position takes precedence over the resource's own start position. Zero or
             // negative values mean no seek.
-            if (savedPosition > 0L && getCurrentWindow(player)?.c() == false) {
+            if (savedPosition > 0L && getCurrentWindow(player)?.isLive == false) {
                 seekTo(savedPosition)
             } else if (uriResource.position > 0L) {
                 seekTo(uriResource.position)
             }
-            exoPlayer.e0()
+            exoPlayer.prepare()
         }
     }
 
@@ -135,21 +141,10 @@ class DrmStreamPlayer(
      * Reset runs before the player is released so plugins are reset while the player still exists.
      */
     override fun release() {
-        reset()
-        releasePlayer()
-        plugins.clear()
-        trackingHelper = null
-        analyticsHelper = null
-        // The decrement and zero check run under the manager's lock, so the release call happens
-        // at most once when the counter hits zero.
-        drmSessionManager?.let { manager ->
-            synchronized(manager) {
-                manager.c--
-                if (manager.c == 0) {
-                    manager.b.release()
-                }
-            }
-        }
+        super.release()
+        // The media DRM counts its references: the release call frees it once the count hits
+        // zero.
+        drmSessionManager?.release()
     }
 
     override fun createMediaSourceFactory(): MediaSource.Factory {
@@ -157,38 +152,36 @@ class DrmStreamPlayer(
     }
 
     private fun createMediaSource(
-        drmSessionManager: com.google.android.exoplayer2.drm.c_2,
+        drmSessionManager: DrmSessionManager,
         uri: Uri
-    ): com.google.android.exoplayer2.source.a_2 {
-        val type = rg.i0_2.M(uri)
+    ): MediaSource {
+        val type = Util.inferContentType(uri)
+        val sessionProvider = DrmSessionManagerProvider { drmSessionManager }
         // Types 0, 1, 2 and 4 each get a dedicated factory wired to the same load error policy and
         // session manager. Any other type throws.
         return when (type) {
-            0 -> DashMediaSource.Factory(httpDataSourceFactory).run {
-                g = l_2(FallbackChunkSource(daiProvider), null)
-                rg.a_2.d(loadErrorPolicy, LOAD_ERROR_POLICY_MESSAGE)
-                e = loadErrorPolicy
-                c = SessionProvider(drmSessionManager, 0)
-                a(q_2.b(uri))
+            C.CONTENT_TYPE_DASH -> DashMediaSource.Factory(httpDataSourceFactory).run {
+                setManifestParser(FallbackChunkSource(daiProvider))
+                setLoadErrorHandlingPolicy(checkNotNull(loadErrorPolicy) { LOAD_ERROR_POLICY_MESSAGE })
+                setDrmSessionManagerProvider(sessionProvider)
+                createMediaSource(MediaItem.fromUri(uri))
             }
-            1 -> SsMediaSource.Factory(httpDataSourceFactory).run {
-                g = l_2(SsManifestParser(), null)
-                rg.a_2.d(loadErrorPolicy, LOAD_ERROR_POLICY_MESSAGE)
-                e = loadErrorPolicy
-                d = pf.e_2(drmSessionManager, 1)
-                a(q_2.b(uri))
+            C.CONTENT_TYPE_SS -> SsMediaSource.Factory(httpDataSourceFactory).run {
+                setManifestParser(SsManifestParser())
+                setLoadErrorHandlingPolicy(checkNotNull(loadErrorPolicy) { LOAD_ERROR_POLICY_MESSAGE })
+                setDrmSessionManagerProvider(sessionProvider)
+                createMediaSource(MediaItem.fromUri(uri))
             }
-            2 -> HlsMediaSource.Factory(httpDataSourceFactory).run {
-                c = zf.a_2()
-                rg.a_2.d(loadErrorPolicy, LOAD_ERROR_POLICY_MESSAGE)
-                g = loadErrorPolicy
-                f = HlsSessionProvider(drmSessionManager)
-                a(q_2.b(uri))
+            C.CONTENT_TYPE_HLS -> HlsMediaSource.Factory(httpDataSourceFactory).run {
+                setPlaylistParserFactory(DefaultHlsPlaylistParserFactory())
+                setLoadErrorHandlingPolicy(checkNotNull(loadErrorPolicy) { LOAD_ERROR_POLICY_MESSAGE })
+                setDrmSessionManagerProvider(sessionProvider)
+                createMediaSource(MediaItem.fromUri(uri))
             }
-            4 -> n_2.b_2(httpDataSourceFactory).run {
-                f(loadErrorPolicy)
-                c = SessionProvider(drmSessionManager, 1)
-                a(q_2.b(uri))
+            C.CONTENT_TYPE_OTHER -> ProgressiveMediaSource.Factory(httpDataSourceFactory).run {
+                setLoadErrorHandlingPolicy(loadErrorPolicy)
+                setDrmSessionManagerProvider(sessionProvider)
+                createMediaSource(MediaItem.fromUri(uri))
             }
             else -> throw IllegalStateException("Unsupported type: $type")
         }

@@ -22,20 +22,21 @@ import app.resource.LocalResource
 import app.resource.MediaSourceItem
 import app.resource.UriResource
 import audio.AudioPreferences
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.DefaultRenderersFactory
+import com.google.android.exoplayer2.ExoPlayer
 import com.google.android.exoplayer2.PlaybackException
-import com.google.android.exoplayer2.d0_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.Timeline
+import com.google.android.exoplayer2.analytics.AnalyticsListener
 import com.google.android.exoplayer2.drm.DrmSession
-import com.google.android.exoplayer2.e0_2
-import com.google.android.exoplayer2.j_2
-import com.google.android.exoplayer2.k_2
 import com.google.android.exoplayer2.mediacodec.MediaCodecRenderer
-import com.google.android.exoplayer2.metadata.Metadata
-import com.google.android.exoplayer2.n_2
 import com.google.android.exoplayer2.source.MediaSource
 import com.google.android.exoplayer2.ui.AspectRatioFrameLayout
 import com.google.android.exoplayer2.ui.SubtitleView
-import com.google.android.exoplayer2.v_2
-import com.google.android.exoplayer2.w_2
+import com.google.android.exoplayer2.upstream.BandwidthMeter
+import com.google.android.exoplayer2.util.Util
+import com.google.android.exoplayer2.video.VideoSize
 import fr.m6.m6replay.analytics.CrashlyticsTaggingPlan
 import fr.m6.m6replay.media.player.BasePlayer
 import fr.m6.m6replay.media.player.PlayerState
@@ -52,13 +53,6 @@ import fr.m6.m6replay.media.player.PlayerState.Status.SEEK_START
 import fr.m6.m6replay.media.player.PlayerState.Status.STOPPED
 import java.io.IOException
 import layout.LayoutHelper
-import me.e_2
-import ne.b_2
-import pg.d_2
-import rf.l_2
-import rg.a_2
-import rg.i0_2
-import sg.m_2
 import subtitles.SubtitlePresenter
 import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 
@@ -66,7 +60,7 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
     private val context: Context,
     private val config: RemoteConfig,
     private val trackPreferences: TrackPreferences,
-    private val bandwidthMeter: d_2,
+    private val bandwidthMeter: BandwidthMeter,
     private val crashlyticsTaggingPlan: CrashlyticsTaggingPlan
 ) : BasePlayer<ResourceType>() {
 
@@ -75,7 +69,7 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
      */
     private val handler = Handler(Looper.getMainLooper())
 
-    private var player: k_2? = null
+    private var player: ExoPlayer? = null
 
     /**
      * Kept as Lazy so isInitialized() can tell whether a view was ever created, and a view that
@@ -182,7 +176,7 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
      * Returns null rather than throwing, but reports to Crashlytics each time it is called with no
      * player. pause() and stop() read the field directly and report nothing.
      */
-    protected fun getPlayer(): j_2? {
+    protected fun getPlayer(): ExoPlayer? {
         if (player != null) {
             return player
         }
@@ -205,7 +199,7 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
         if (wasStopped) {
             wasStopped = false
         } else {
-            getPlayer()?.n0(true)
+            getPlayer()?.playWhenReady = true
         }
     }
 
@@ -225,17 +219,17 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
     }
 
     /**
-     * The window default position is used only when O() is true. The offset is added the same way
+     * The window default position is used only for a dynamic (live) item. The offset is added the same way
      * as in getCurrentPosition.
      */
     override fun getDefaultPosition(): Long {
         val player = getPlayer() ?: return 0
 
         var position = 0L
-        if (player.O()) {
+        if (player.isCurrentMediaItemDynamic) {
             val window = getCurrentWindow(player)
             if (window != null) {
-                position = window.a()
+                position = window.defaultPositionMs
             }
         }
 
@@ -252,7 +246,7 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
         val player = getPlayer()
         if (player != null && player.currentPosition != position) {
             val windowOffset = getWindowOffset(player)
-            player.P(position - windowOffset)
+            player.seekTo(position - windowOffset)
         }
     }
 
@@ -270,32 +264,26 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
         // release() clears it.
         if (player == null) {
             // Configure the builder with the media source factory and the bandwidth meter, then build it
-            val builder = j_2.b_2(context, e_2(context))
+            val builder = ExoPlayer.Builder(context, DefaultRenderersFactory(context))
             val mediaSourceFactory = createMediaSourceFactory()
-            // Every builder field write is preceded by the check on builder.r, and r is set only
-            // after the last write.
-            a_2.e(!builder.r)
-            builder.d = me.i_2(mediaSourceFactory, 0)
-            a_2.e(!builder.r)
-            builder.g = me.l_2(bandwidthMeter, 0)
-            a_2.e(!builder.r)
-            builder.r = true
+            mediaSourceFactory?.let { builder.setMediaSourceFactory(it) }
+            builder.setBandwidthMeter(bandwidthMeter)
 
-            player = k_2(builder, null)
+            player = builder.build()
             getPlayer()?.let { player ->
-                player.o(playerListener)
+                player.addAnalyticsListener(playerListener)
 
                 // Handle audio
                 val audioPreferences = AudioPreferences(player)
-                audioPreferences.setLayout(trackPreferences.audioLayout())
-                audioPreferences.setAudioRole(trackPreferences.audioRole())
+                trackPreferences.preferredAudioLanguage?.let { audioPreferences.selectLanguage(it) }
+                trackPreferences.preferredAudioRole?.let { audioPreferences.setPreferredRole(it) }
                 addPlugin(audioPreferences)
                 this.audioPreferences = audioPreferences
 
                 // Handle subtitles
                 val subtitlePresenter = SubtitlePresenter(subtitleView, player)
-                subtitlePresenter.selectLanguage(trackPreferences.subtitleLanguage())
-                subtitlePresenter.setSubtitleRole(trackPreferences.subtitleRole())
+                trackPreferences.preferredSubtitlesLanguage?.let { subtitlePresenter.selectLanguage(it) }
+                trackPreferences.preferredSubtitlesRole?.let { subtitlePresenter.setSubtitleRole(it) }
                 addPlugin(subtitlePresenter)
                 subtitlePreferences = subtitlePresenter
 
@@ -332,7 +320,7 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
     }
 
     override fun applyPlaybackSpeed(speed: Float) {
-        getPlayer()?.d(speed)
+        getPlayer()?.setPlaybackSpeed(speed)
     }
 
     public abstract fun createMediaSourceFactory(): MediaSource.Factory?
@@ -342,10 +330,7 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
         var volume = 0F
 
         if (player != null) {
-            val audioComponent = player.b()
-            if (audioComponent != null) {
-                volume = audioComponent.o
-            }
+            volume = player.volume
         }
 
         return volume
@@ -356,7 +341,7 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
         var bufferedPosition = 0L
 
         if (player != null) {
-            bufferedPosition = player.e()
+            bufferedPosition = player.bufferedPosition
         }
 
         return bufferedPosition
@@ -367,7 +352,7 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
         var duration = 0L
 
         if (player != null) {
-            duration = player.getDuration()
+            duration = player.duration
         }
 
         return duration
@@ -380,7 +365,7 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
     override fun getBufferedDuration(): Long {
         // Read from the bandwidth meter, not the player, so it does not depend on a player
         // existing.
-        return bandwidthMeter.e()
+        return bandwidthMeter.bitrateEstimate
     }
 
     override fun getVideoWidth(): Int {
@@ -388,9 +373,9 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
 
         val player = getPlayer()
         if (player != null) {
-            val videoFormat = player.F()
+            val videoFormat = player.videoFormat
             if (videoFormat != null) {
-                videoWidth = videoFormat.p
+                videoWidth = videoFormat.width
             }
         }
 
@@ -401,57 +386,32 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
         var seekPosition = 0L
         val player = getPlayer()
         if (player != null) {
-            val timeline = player.p()
-            if (timeline != null) {
-                seekPosition = timeline.v
-            }
+            seekPosition = player.contentPosition
         }
         return seekPosition
     }
 
     override fun pause() {
-        player?.n0(false)
+        player?.playWhenReady = false
     }
 
     override fun getTimeShiftOffset(): Long {
-        return getPlayer()?.h() ?: 0
+        return getPlayer()?.currentLiveOffset ?: 0
     }
 
-    override fun getDroppedFrames(): Int {
+    fun getDroppedFrames(): Int {
         return droppedFrameCount
     }
 
-    private val playerListener = object : b_2 {
+    private val playerListener = object : AnalyticsListener {
 
-        override fun A(eventTime: b_2.a_2, text: String) {}
-
-        override fun D(eventTime: b_2.a_2) {
+        override fun onSeekStarted(eventTime: AnalyticsListener.EventTime) {
             setStatus(SEEK_START)
         }
 
-        override fun e0() {}
-
-        override fun v0(player: w_2, events: b_2.b_3) {}
-
-        override fun f0(
-            eventTime: b_2.a_2,
-            oldPosition: w_2.d_2,
-            newPosition: w_2.d_2,
-            reason: Int
-        ) {
-        }
-
-        override fun s0(eventTime: b_2.a_2, error: Exception) {}
-
-        override fun A0() {}
-
-        override fun F(eventTime: b_2.a_2, text: String) {}
-
-        override fun Q(eventTime: b_2.a_2, metadata: Metadata) {}
-
         // On ready, the order is BUFFERING_END (only after buffering), then PREPARED and READY
         // once per preparation, then PLAYING or PAUSED.
-        override fun I(eventTime: b_2.a_2, state: Int) {
+        override fun onPlaybackStateChanged(eventTime: AnalyticsListener.EventTime, state: Int) {
             when (state) {
                 // idle
                 1 -> {
@@ -478,7 +438,7 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
                         setStatus(READY)
                     }
 
-                    setStatus(if (getPlayer()?.B() == true) PLAYING else PAUSED)
+                    setStatus(if (getPlayer()?.playWhenReady == true) PLAYING else PAUSED)
                 }
             }
 
@@ -487,184 +447,61 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
             playbackState = state
         }
 
-        override fun W(eventTime: b_2.a_2, info: n_2?) {}
-
-        override fun Y(
-            eventTime: b_2.a_2,
+        override fun onPlayWhenReadyChanged(
+            eventTime: AnalyticsListener.EventTime,
             playWhenReady: Boolean,
             reason: Int
         ) {
             setStatus(if (playWhenReady) PLAYING else PAUSED)
         }
 
-        override fun I0(eventTime: b_2.a_2) {
-            setStatus(SEEK_END)
+        // The seek is done when the player reports the position jump it caused.
+        override fun onPositionDiscontinuity(
+            eventTime: AnalyticsListener.EventTime,
+            oldPosition: Player.PositionInfo,
+            newPosition: Player.PositionInfo,
+            reason: Int
+        ) {
+            if (reason == Player.DISCONTINUITY_REASON_SEEK) {
+                setStatus(SEEK_END)
+            }
         }
 
-        override fun K(
-            eventTime: b_2.a_2,
-            videoSize: m_2
+        override fun onVideoSizeChanged(
+            eventTime: AnalyticsListener.EventTime,
+            videoSize: VideoSize
         ) {
             // Both layouts get the same ratio so the subtitle area matches the video area.
-            val ratio = videoSize.o * videoSize.r / videoSize.p
+            val ratio = videoSize.width * videoSize.pixelWidthHeightRatio / videoSize.height
             videoLayout.setAspectRatio(ratio)
             subtitleLayout.setAspectRatio(ratio)
         }
 
-        override fun S(
-            eventTime: b_2.a_2,
-            count: Int,
-            first: Long,
-            second: Long
-        ) {
-        }
-
-        override fun d0() {}
-
-        override fun g0(eventTime: b_2.a_2, info: e0_2) {}
-
-        override fun i() {}
-
-        override fun C() {}
-
-        override fun q() {}
-
-        override fun l0(eventTime: b_2.a_2) {}
-
-        override fun k0(eventTime: b_2.a_2) {}
-
-        override fun t0() {}
-
-        override fun j0() {}
-
-        override fun F0(eventTime: b_2.a_2, error: Exception) {}
-
-        override fun y() {}
-
-        override fun c0() {}
-
-        override fun o0(eventTime: b_2.a_2, parameters: v_2) {}
-
-        override fun p0(eventTime: b_2.a_2, value: Int) {}
-
-        override fun L(eventTime: b_2.a_2) {}
-
-        override fun M0() {}
-
-        override fun r0(eventTime: b_2.a_2, value: Float) {}
-
-        override fun L0(eventTime: b_2.a_2, flag: Boolean) {}
-
-        override fun H(eventTime: b_2.a_2, text: String) {}
-
-        override fun B() {}
-
-        override fun E(eventTime: b_2.a_2) {}
-
-        override fun Z(eventTime: b_2.a_2, value: Int) {}
-
-        override fun a0() {}
-
-        override fun G(eventTime: b_2.a_2, data: l_2?, error: IOException) {}
-
-        override fun J(eventTime: b_2.a_2, text: String) {}
-
-        override fun C0() {}
-
-        override fun h0(eventTime: b_2.a_2, flag: Boolean) {}
-
-        override fun U() {}
-
-        override fun N(eventTime: b_2.a_2, data: l_2?) {}
-
-        override fun n0(eventTime: b_2.a_2, output: Any) {}
-
-        override fun E0() {}
-
-        override fun R() {}
-
-        override fun P(eventTime: b_2.a_2, info: n_2?) {}
-
-        override fun O(eventTime: b_2.a_2, counters: re.e_2) {}
-
-        override fun K0(eventTime: b_2.a_2) {}
-
-        override fun V(eventTime: b_2.a_2?) {}
-
-        override fun b0() {}
-
         // Counts add up across callbacks, so the total covers the player's whole life.
-        override fun y0(eventTime: b_2.a_2, count: Int) {
+        override fun onDroppedVideoFrames(eventTime: AnalyticsListener.EventTime, count: Int, elapsedMs: Long) {
             droppedFrameCount += count
         }
 
-        override fun v() {}
-
-        override fun H0(
-            eventTime: b_2.a_2,
-            count: Int,
-            first: Long,
-            second: Long
-        ) {
-        }
-
-        override fun i0() {}
-
-        override fun q0(eventTime: b_2.a_2, error: PlaybackException) {
+        override fun onPlayerError(eventTime: AnalyticsListener.EventTime, error: PlaybackException) {
             // Posted to the main looper, so notifyError and the ERROR status run after this
             // callback returns.
             handler.post { notifyError(error.errorCodeName, error) }
         }
-
-        override fun D0(eventTime: b_2.a_2, first: Int, second: Int) {}
-
-        override fun m0() {}
-
-        override fun r() {}
-
-        override fun M(eventTime: b_2.a_2, value: Int) {}
-
-        override fun B0(eventTime: b_2.a_2, flag: Boolean) {}
-
-        override fun u0() {}
-
-        override fun x0() {}
-
-        override fun J0(eventTime: b_2.a_2, data: l_2?) {}
-
-        override fun z0() {}
-
-        override fun T(eventTime: b_2.a_2) {}
-
-        override fun X(
-            eventTime: b_2.a_2,
-            info: rf.k_2,
-            data: l_2
-        ) {
-        }
-
-        override fun z(eventTime: b_2.a_2, value: Int) {}
-
-        override fun G0() {}
-
-        override fun a() {}
-
-        override fun w0() {}
     }
 
     /**
-     * Retrieve the [d0_2.d_2] associated
+     * Retrieve the [Timeline.Window] associated
      * with the current window index if any
      *
      * @param playerInstance: The player on which the queried window is
      * @return The window or null
      */
-    private fun getCurrentWindow(playerInstance: w_2): d0_2.d_2? {
+    protected fun getCurrentWindow(playerInstance: Player): Timeline.Window? {
         // Returns null for an empty timeline or a window index of -1.
-        val currentTimeline = playerInstance.v()
-        val currentWindowIndex = playerInstance.M()
-        if (!currentTimeline.r() && currentWindowIndex != -1) {
-            currentTimeline.o(currentWindowIndex, currentWindow)
+        val currentTimeline = playerInstance.currentTimeline
+        val currentWindowIndex = playerInstance.currentMediaItemIndex
+        if (!currentTimeline.isEmpty && currentWindowIndex != -1) {
+            currentTimeline.getWindow(currentWindowIndex, currentWindow)
             return currentWindow
         }
         return null
@@ -677,15 +514,15 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
      * @param playerInstance: The player on which the window is
      * @return The offset in milliseconds
      */
-    private fun getWindowOffset(playerInstance: w_2): Long {
-        // Checks O() on getPlayer() but reads the window from playerInstance. Returns 0 when there
+    private fun getWindowOffset(playerInstance: Player): Long {
+        // Checks isCurrentMediaItemDynamic on getPlayer() but reads the window from playerInstance. Returns 0 when there
         // is no player or no current window.
         val currentPlayer = getPlayer()
         var windowOffset = 0L
-        if (currentPlayer != null && currentPlayer.O()) {
+        if (currentPlayer != null && currentPlayer.isCurrentMediaItemDynamic) {
             val currentWindow = getCurrentWindow(playerInstance)
             if (currentWindow != null) {
-                windowOffset = currentWindow.t
+                windowOffset = currentWindow.positionInFirstPeriodMs
             }
         }
         return windowOffset
@@ -719,32 +556,32 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
             controller?.A0()
             plugin?.f0(true)
         }
-        player?.a(playerListener)
-        player?.f0()
+        player?.removeAnalyticsListener(playerListener)
+        player?.release()
         player = null
         droppedFrameCount = 0
     }
 
-    private fun detachView(exoPlayer: j_2, view: View) {
+    private fun detachView(exoPlayer: ExoPlayer, view: View) {
         videoLayout.removeView(view)
 
         when (val target: Any = view) {
             is TextureView -> {
-                exoPlayer.E(target)
+                exoPlayer.clearVideoTextureView(target)
             }
             is SurfaceView -> {
-                exoPlayer.N(target)
+                exoPlayer.clearVideoSurfaceView(target)
             }
             is Surface -> {
-                exoPlayer.i(target)
+                exoPlayer.clearVideoSurface(target)
             }
             is SurfaceHolder -> {
-                exoPlayer.z(target)
+                exoPlayer.clearVideoSurfaceHolder(target)
             }
         }
     }
 
-    private fun attachView(exoPlayer: j_2, view: View) {
+    private fun attachView(exoPlayer: ExoPlayer, view: View) {
         // Added only once, at index 0, so it stays below any other child of videoLayout.
         if (view.parent == null) {
             videoLayout.addView(
@@ -758,26 +595,26 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
         }
         when (val target: Any = view) {
             is TextureView -> {
-                exoPlayer.x(target)
+                exoPlayer.setVideoTextureView(target)
             }
             is SurfaceView -> {
-                exoPlayer.l(target)
+                exoPlayer.setVideoSurfaceView(target)
             }
             is Surface -> {
-                exoPlayer.f(target)
+                exoPlayer.setVideoSurface(target)
             }
             is SurfaceHolder -> {
-                exoPlayer.m(target)
+                exoPlayer.setVideoSurfaceHolder(target)
             }
         }
     }
 
-    protected fun attachVideoView(exoPlayer: j_2, resource: ResourceType?) {
+    protected fun attachVideoView(exoPlayer: ExoPlayer, resource: ResourceType?) {
 
         // Before Nougat, use a TextureView except for local resources
-        // and for URIs whose inferred content type is 0
+        // and for DASH URIs
         val useTextureView =
-            (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) && (resource !is UriResource || i0_2.M(resource.uri) != 0) &&
+            (Build.VERSION.SDK_INT < Build.VERSION_CODES.N) && (resource !is UriResource || Util.inferContentType(resource.uri) != C.CONTENT_TYPE_DASH) &&
             (resource !is LocalResource)
 
         if (useTextureView) {
@@ -802,6 +639,6 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
      * This single object is reused and reconfigured on window change,
      * so DO NOT copy this object
      */
-    private val currentWindow = d0_2.d_2()
+    private val currentWindow = Timeline.Window()
 
 }

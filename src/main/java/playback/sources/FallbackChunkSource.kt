@@ -1,15 +1,15 @@
 package playback.sources
 
 import android.net.Uri
-import vf.c_2
-import vf.d_2
-import vf.g_2
-import vf.h_2
-import vf.l_2
-import vf.o_2
+import com.google.android.exoplayer2.source.dash.manifest.DashManifest
+import com.google.android.exoplayer2.source.dash.manifest.DashManifestParser
+import com.google.android.exoplayer2.source.dash.manifest.Period
+import com.google.android.exoplayer2.source.dash.manifest.ProgramInformation
+import com.google.android.exoplayer2.source.dash.manifest.ServiceDescriptionElement
+import com.google.android.exoplayer2.source.dash.manifest.UtcTimingElement
 
-class FallbackChunkSource(private val fallbackPlaylist: o_2? = null) : d_2() {
-    override fun c(
+class FallbackChunkSource(private val fallbackPlaylist: UtcTimingElement? = null) : DashManifestParser() {
+    override fun buildMediaPresentationDescription(
         first: Long,
         second: Long,
         third: Long,
@@ -18,12 +18,12 @@ class FallbackChunkSource(private val fallbackPlaylist: o_2? = null) : d_2() {
         fifth: Long,
         sixth: Long,
         seventh: Long,
-        chunkHolder: h_2?,
-        mediaChunk: o_2?,
-        loadErrorInfo: l_2?,
+        chunkHolder: ProgramInformation?,
+        mediaChunk: UtcTimingElement?,
+        loadErrorInfo: ServiceDescriptionElement?,
         uri: Uri?,
-        list: List<g_2>?
-    ): c_2 {
+        list: List<Period>
+    ): DashManifest {
         var chunkFinal = mediaChunk
         // fallbackPlaylist replaces mediaChunk only when fallbackAllowed is true and mediaChunk is
         // null. If fallbackPlaylist is also null, null is still passed on.
@@ -31,6 +31,6 @@ class FallbackChunkSource(private val fallbackPlaylist: o_2? = null) : d_2() {
             // Use the fallback value when the flag is set and none was given
             chunkFinal = fallbackPlaylist
         }
-        return super.c(first, second, third, fallbackAllowed, fourth, fifth, sixth, seventh, chunkHolder, chunkFinal, loadErrorInfo, uri, list)
+        return super.buildMediaPresentationDescription(first, second, third, fallbackAllowed, fourth, fifth, sixth, seventh, chunkHolder, chunkFinal, loadErrorInfo, uri, list)
     }
 }

@@ -1,30 +1,31 @@
 package playback.sources
 
 import com.google.android.exoplayer2.upstream.HttpDataSource
-import com.google.android.exoplayer2.upstream.e_2
-import com.google.android.exoplayer2.upstream.f_2
+import com.google.android.exoplayer2.C
+import com.google.android.exoplayer2.upstream.DefaultLoadErrorHandlingPolicy
+import com.google.android.exoplayer2.upstream.LoadErrorHandlingPolicy
 import java.io.IOException
 
-class HttpLoadErrorPolicy : e_2() {
+class HttpLoadErrorPolicy : DefaultLoadErrorHandlingPolicy() {
 
-    override fun a(loadErrorInfo: f_2.c_2): Long {
+    override fun getRetryDelayMsFor(loadErrorInfo: LoadErrorHandlingPolicy.LoadErrorInfo): Long {
         // The 403 case must stay first: InvalidResponseCodeException is an HttpDataSourceException
         // and would otherwise get the 5000 ms delay.
         return when {
             // Do not retry on forbidden errors
-            loadErrorInfo.a is HttpDataSource.InvalidResponseCodeException
-                    && (loadErrorInfo.a as HttpDataSource.InvalidResponseCodeException).r == 403 -> -9223372036854775807L
+            loadErrorInfo.exception is HttpDataSource.InvalidResponseCodeException
+                    && (loadErrorInfo.exception as HttpDataSource.InvalidResponseCodeException).responseCode == 403 -> C.TIME_UNSET
             // Retry after 5 seconds on other HTTP errors
-            loadErrorInfo.a is HttpDataSource.HttpDataSourceException -> 5000L
-            else -> super.a(loadErrorInfo)
+            loadErrorInfo.exception is HttpDataSource.HttpDataSourceException -> 5000L
+            else -> super.getRetryDelayMsFor(loadErrorInfo)
         }
     }
 
     /**
      * True only for response codes 400 through 599, the HTTP client and server error ranges.
      */
-    override fun e(exception: IOException): Boolean {
+    override fun isEligibleForFallback(exception: IOException): Boolean {
         return (exception is HttpDataSource.InvalidResponseCodeException
-                && exception.r in 400..599)
+                && exception.responseCode in 400..599)
     }
 }

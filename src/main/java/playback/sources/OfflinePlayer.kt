@@ -8,11 +8,11 @@ import com.google.android.exoplayer2.MediaItem
 import com.google.android.exoplayer2.offline.DownloadManager
 import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
 import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.upstream.BandwidthMeter
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import fr.m6.m6replay.analytics.CrashlyticsTaggingPlan
 import fr.m6.m6replay.media.player.PlayerState
 import app.resource.LocalResource
-import app.resource.MediaSourceItem
 import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 import java.util.Objects
 
@@ -24,17 +24,16 @@ class OfflinePlayer(
     context: Context,
     config: RemoteConfig,
     trackPreferences: TrackPreferences,
-    bandwidthMeter: pg.d_2,
+    bandwidthMeter: BandwidthMeter,
     crashlyticsTaggingPlan: CrashlyticsTaggingPlan,
     private val cacheDataSourceFactory: CacheDataSource.Factory,
     private val downloadManager: DownloadManager
 ) : ExoPlayerAdapter<LocalResource>(context, config, trackPreferences, bandwidthMeter, crashlyticsTaggingPlan) {
 
-    override fun load(mediaSourceItem: MediaSourceItem) {
-        // Any item other than a LocalResource fails here with a ClassCastException.
-        val localResource = mediaSourceItem as LocalResource
+    override fun setResource(resource: LocalResource) {
+        val localResource = resource
 
-        super.load(localResource)
+        super.setResource(localResource)
 
         getPlayer()?.let { player ->
             val download = downloadManager.downloadIndex.getDownload(localResource.id)

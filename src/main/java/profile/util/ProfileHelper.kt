@@ -1,3 +1,5 @@
+@file:JvmName("ProfileHelper")
+
 package profile.util
 
 import app.data.ServerClock

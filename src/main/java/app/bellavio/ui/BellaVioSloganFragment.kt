@@ -6,13 +6,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.ViewTreeObserver
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.constraintlayout.widget.c_2
+import androidx.constraintlayout.widget.ConstraintSet
+import androidx.transition.Transition
+import androidx.transition.TransitionInflater
+import androidx.transition.TransitionListenerAdapter
+import androidx.transition.TransitionManager
 import app.block.ClickDispatcher
 import app.block.ClickDispatcher2
-import d4.d0_2
-import d4.g0_2
-import d4.h0_2
-import d4.i0_2
 import fr.m6.m6replay.feature.bellavio.data.model.BellaVioReady
 import fr.m6.m6replay.fragment.BaseFragment
 import app.resources4.LayoutResources
@@ -54,13 +54,13 @@ class BellaVioSloganFragment : BaseFragment() {
         override fun onPreDraw(): Boolean {
             // Removed first so the chain starts only once, not on every frame.
             view.viewTreeObserver.removeOnPreDrawListener(this)
-            val newTransitionSet = g0_2(view.context).c(TransitionResources.bellavio_slogan_new_set)
+            val newTransitionSet = TransitionInflater.from(view.context).inflateTransition(TransitionResources.bellavio_slogan_new_set)
             val synchronizeTransitionSet =
-                g0_2(view.context).c(TransitionResources.bellavio_slogan_synchronize_set)
+                TransitionInflater.from(view.context).inflateTransition(TransitionResources.bellavio_slogan_synchronize_set)
             // Chain: the new set ends, then the synchronize constraints are applied; the
             // synchronize set ends, then the buttons are wired. Only the first step starts here.
-            newTransitionSet.a(SynchronizeTransitionListener(fragment, views, synchronizeTransitionSet))
-            synchronizeTransitionSet.a(ButtonsTransitionListener(views, fragment))
+            newTransitionSet.addListener(SynchronizeTransitionListener(fragment, views, synchronizeTransitionSet))
+            synchronizeTransitionSet.addListener(ButtonsTransitionListener(views, fragment))
             applyConstraintSet(fragment, LayoutResources.bellavio_slogan_new_end, views.layout, newTransitionSet)
             // Returning false cancels this frame's draw, so the pre-change layout is never drawn.
             return false
@@ -70,15 +70,15 @@ class BellaVioSloganFragment : BaseFragment() {
     private class SynchronizeTransitionListener(
         private val fragment: BellaVioSloganFragment,
         private val views: SloganViews,
-        private val synchronizeTransitionSet: d0_2
-    ) : h0_2() {
-        override fun a(transition: d0_2) {
+        private val synchronizeTransitionSet: Transition
+    ) : TransitionListenerAdapter() {
+        override fun onTransitionEnd(transition: Transition) {
             applyConstraintSet(fragment, LayoutResources.bellavio_slogan_synchronize_end, views.layout, synchronizeTransitionSet)
         }
     }
 
-    private class ButtonsTransitionListener(private val views: SloganViews, private val fragment: BellaVioSloganFragment) : h0_2() {
-        override fun a(transition: d0_2) {
+    private class ButtonsTransitionListener(private val views: SloganViews, private val fragment: BellaVioSloganFragment) : TransitionListenerAdapter() {
+        override fun onTransitionEnd(transition: Transition) {
             // Clicks are wired only once the final transition ends.
             views.crossButton.setOnClickListener(ClickDispatcher2(fragment, 9))
             views.synchronizeButton.setOnClickListener(ClickDispatcher(fragment, 5))
@@ -92,14 +92,14 @@ class BellaVioSloganFragment : BaseFragment() {
     }
 
     companion object {
-        fun applyConstraintSet(fragment: BellaVioSloganFragment, constraints: Int, layout: ConstraintLayout, transitionSet: d0_2) {
+        fun applyConstraintSet(fragment: BellaVioSloganFragment, constraints: Int, layout: ConstraintLayout, transitionSet: Transition) {
             // Transition callbacks can arrive after the view is destroyed; nothing is applied
             // then.
             if (fragment.view == null) return
-            val constraintSet = c_2()
-            constraintSet.e(fragment.context, constraints)
-            i0_2.a(layout, transitionSet)
-            constraintSet.b(layout)
+            val constraintSet = ConstraintSet()
+            constraintSet.clone(fragment.context, constraints)
+            TransitionManager.beginDelayedTransition(layout, transitionSet)
+            constraintSet.applyTo(layout)
         }
     }
 }

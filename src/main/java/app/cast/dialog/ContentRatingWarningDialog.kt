@@ -8,7 +8,7 @@ import android.widget.Button
 import android.widget.ImageView
 import fr.m6.m6replay.drawable.BundleDrawable
 import fr.m6.m6replay.feature.cast.widget.dialog.CastDialogChild
-import fr.m6.m6replay.feature.cast.widget.dialog.CastableContent
+import fr.m6.m6replay.feature.cast.widget.dialog.CastableMedia
 import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.model.replay.rating.ContentRating
 import app.resources4.LayoutResources
@@ -43,7 +43,7 @@ class ContentRatingWarningDialog : CastDialogChild() {
         arguments?.let {
 
             // Throws if arguments exist without "ARG_MEDIA"; without any arguments, media stays
-            // null and is passed as null to CastableContent.
+            // null, and CastableMedia (which needs a media) throws on a button click.
             media = it.getParcelable<Media>("ARG_MEDIA")!!
         }
     }
@@ -68,10 +68,10 @@ class ContentRatingWarningDialog : CastDialogChild() {
             // Null when there is no rating, leaving the logo without an accessibility label.
             holder.logo.contentDescription = contentRating?.label
 
-            holder.acceptButton.setOnClickListener {  (parentFragment as CastDialogCallbacks).showCastableContent(CastableContent(media)) }
+            holder.acceptButton.setOnClickListener {  (parentFragment as CastDialogCallbacks).showCastableContent(CastableMedia(media!!)) }
 
             // Declining opens the details for the same media rather than closing the dialog.
-            holder.declineButton.setOnClickListener {  (parentFragment as CastDialogCallbacks).showContentDetails(CastableContent(media)) }
+            holder.declineButton.setOnClickListener {  (parentFragment as CastDialogCallbacks).showContentDetails(CastableMedia(media!!)) }
         }
 
     }

@@ -1,6 +1,6 @@
 package app.cast.ui
 
-import cast.getServiceFromMediaInfo
+import attribution.util.ThemeUtils
 import com.google.android.gms.cast.framework.CastSession
 import com.google.android.gms.cast.framework.media.RemoteMediaClient
 import com.google.android.gms.cast.framework.media.uicontroller.UIController
@@ -63,7 +63,7 @@ abstract class CastUiController<T>: UIController() {
     protected abstract fun render(value: T)
 
     protected fun currentService(): Service? {
-        return remoteMediaClient?.mediaInfo.getServiceFromMediaInfo()
+        return ThemeUtils.getServiceFromMedia(remoteMediaClient?.mediaInfo)
     }
 
     inner class MetadataCallback: RemoteMediaClient.Callback() {

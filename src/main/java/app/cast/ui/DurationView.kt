@@ -2,7 +2,7 @@ package app.cast.ui
 
 import android.view.View
 import android.widget.TextView
-import app.media.DurationFormatter
+import fr.m6.m6replay.util.TimeUtils
 import com.google.android.gms.cast.MediaMetadata
 import com.google.android.gms.cast.framework.CastSession
 
@@ -18,9 +18,9 @@ class DurationView(
             }
 
             else -> {
-                textView.text = DurationFormatter.format(
-                        context = textView.context,
-                        durationMs = value
+                textView.text = TimeUtils.formatDuration(
+                        textView.context,
+                        value
                 )
                 textView.visibility = View.VISIBLE
             }

@@ -73,7 +73,7 @@ class ShareButtonBinding(private val view: View,
 
             // Fetched on the io scheduler and delivered on the main thread, since every result
             // updates the view.
-            val single: Disposable = getMediaFromIdUseCase.getMedia(GetMediaFromIdUseCase.Params(videoId, currentService()))
+            val single: Disposable = getMediaFromIdUseCase.execute(GetMediaFromIdUseCase.Params(videoId, currentService()))
                     .subscribeOn(Schedulers.io())
                     .observeOn(AndroidSchedulers.mainThread())
                     .doOnSubscribe(LoadingStateLambda(this, videoId))

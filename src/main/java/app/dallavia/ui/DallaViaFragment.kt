@@ -113,7 +113,7 @@ class DallaViaFragment : ThemedBottomSheetDialogFragment(AttrIds.paperTheme) {
                 if (activity != null) {
                     // Request code 8769 lets onActivityResult recognise this mail and reset the
                     // state.
-                    startActivityForResult(FunctionalitySuggestionMailer.factory.createIntent(activity, userMessage).build(), 8769)
+                    startActivityForResult(FunctionalitySuggestionMailer.create(activity, userMessage).createIntent(), 8769)
                 }
             }
         })

@@ -1,10 +1,8 @@
 package app.live.items
 
-import app.premium.subscription.IndexedRxFunction
 import com.obnomex.component.layout.model.Item
 import fr.m6.m6replay.feature.layout.usecase.GetLayoutUseCase
 import fr.m6.m6replay.media.usecase.UpdateLiveVideoItemsUseCase
-import kotlin.jvm.functions.Function1
 import io.reactivex.Single
 
 /**
@@ -15,7 +13,7 @@ import io.reactivex.Single
  * @property layoutType The type of the layout to load.
  * @property items The list of items to merge with the loaded items.
  */
-class LayoutItemsLoader(
+internal class LayoutItemsLoader(
     private val updateLiveVideoItemsUseCase: UpdateLiveVideoItemsUseCase,
     private val layoutId: String,
     private val layoutType: String,
@@ -31,16 +29,16 @@ class LayoutItemsLoader(
     override fun invoke(t: Long): Single<List<Item>> {
         // The tick is ignored, so every call fetches the layout again and merges it into the same
         // shared list. The section code is read at each call.
-        return updateLiveVideoItemsUseCase.getLayoutUseCase.getLayout(
-            GetLayoutUseCase.GetLayoutParams(
-                updateLiveVideoItemsUseCase.navigationContextSupplier.get().sectionCode,
-                layoutId,
-                layoutType,
-                2
+        return updateLiveVideoItemsUseCase.getLayoutUseCase.apply(
+            GetLayoutUseCase.Param(
+                sectionCode = updateLiveVideoItemsUseCase.navigationContextSupplier.navigationContext.section,
+                entityId = layoutId,
+                entityType = layoutType,
+                pageCount = 2
             )
         ).map(
             // Merges the current items with the items from the layout
-            IndexedRxFunction(LayoutItemsMerger(updateLiveVideoItemsUseCase, items), 28)
+            LayoutItemsMerger(updateLiveVideoItemsUseCase, items)::invoke
         )
     }
 }

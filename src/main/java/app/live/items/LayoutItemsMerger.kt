@@ -4,7 +4,6 @@ import app.util4.getPlayerItems
 import com.obnomex.component.layout.model.Item
 import com.obnomex.component.layout.model.Layout
 import fr.m6.m6replay.media.usecase.UpdateLiveVideoItemsUseCase
-import kotlin.jvm.functions.Function1
 
 /**
  * A mapper that merges two sets of items, one from the current items and one from the new layout items.
@@ -12,7 +11,7 @@ import kotlin.jvm.functions.Function1
  * @property updateLiveVideoItemsUseCase The use case responsible for updating live video items.
  * @property items The current list of items to merge.
  */
-class LayoutItemsMerger(
+internal class LayoutItemsMerger(
     private val updateLiveVideoItemsUseCase: UpdateLiveVideoItemsUseCase,
     private val items: MutableList<Item>
 ) : Function1<Layout, List<Item>> {

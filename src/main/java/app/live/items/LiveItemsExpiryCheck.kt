@@ -4,7 +4,6 @@ import com.obnomex.component.layout.model.Item
 import com.obnomex.component.layout.model.VideoItem
 import fr.m6.m6replay.media.usecase.UpdateLiveVideoItemsUseCase
 import java.util.concurrent.TimeUnit
-import kotlin.jvm.functions.Function1
 
 /**
  * A [Function1] implementation that checks if the live items have expired.
@@ -12,7 +11,7 @@ import kotlin.jvm.functions.Function1
  * @property updateLiveVideoItemsUseCase The use case responsible for updating live video items.
  * @property items The list of items to check for expiration.
  */
-class LiveItemsExpiryCheck(
+internal class LiveItemsExpiryCheck(
     private val updateLiveVideoItemsUseCase: UpdateLiveVideoItemsUseCase,
     private val items: List<Item>
 ) : Function1<Long, Boolean> {
@@ -27,7 +26,7 @@ class LiveItemsExpiryCheck(
         // Keeps only the VideoItems from the list of items.
         return items.filterIsInstance<VideoItem>()
             // Maps each VideoItem to its live end timestamp.
-            .mapNotNull { item -> item.video.details.live?.endTimestamp }
+            .mapNotNull { item -> item.video.progress.live?.endTimestamp }
             // Checks if the latest end timestamp (in seconds) minus 30 seconds is already past.
             .maxOrNull()?.let { maxEndTimestamp ->
                 TimeUnit.SECONDS.toMillis(maxEndTimestamp - 30) <

@@ -64,14 +64,14 @@ import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import toothpick.Toothpick
 
-fun LiveContent.toVideoMetadata(item: VideoItem?): PipContent.LiveContent {
+fun LiveContent.toVideoMetadata(item: VideoItem?): PipContent.Live {
     val metadata = session.metadata
     // An explicit item overrides the content's own videoItem.
     val videoItem = item ?: this.videoItem
     // With no live schedule, both timestamps below are null.
     val startOver = videoItem.video.schedule.live
     val action = videoItem.action
-    return PipContent.LiveContent(
+    return PipContent.Live(
         metadata.type,
         metadata.id,
         videoItem.video.playback.startOver,
@@ -84,11 +84,11 @@ fun LiveContent.toVideoMetadata(item: VideoItem?): PipContent.LiveContent {
     )
 }
 
-fun ReplayContent.toLiveMetadata(): PipContent.ReplayContent {
+fun ReplayContent.toLiveMetadata(): PipContent.Replay {
     val metadata = session.metadata
     val videoItem = videoItem
     val action = videoItem.action
-    return PipContent.ReplayContent(
+    return PipContent.Replay(
         metadata.type,
         metadata.id,
         videoItem.video.playback.pictureInPictureEnabled,
@@ -243,7 +243,7 @@ fun flattenNavigationGroups(groups: List<NavigationGroup>) =
 /**
  * Both titles must be exactly "00:00".
  */
-fun PipContent.LiveContent.hasEmptySchedule(): Boolean =
+fun PipContent.Live.hasEmptySchedule(): Boolean =
     startTitle == "00:00" && endTitle == "00:00"
 
 fun loadServices(context: Context): Boolean {

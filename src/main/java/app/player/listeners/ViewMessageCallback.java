@@ -150,7 +150,7 @@ public final class ViewMessageCallback implements Handler.Callback {
                 return true;
             }
             default:
-                return SmallEndView.handleTick((SmallEndView) this.target, msg);
+                return ((SmallEndView) this.target).handleTick(msg);
         }
     }
 }

@@ -4,7 +4,8 @@ import com.npaw.youbora.lib6.plugin.Plugin as MediaItem2
 import player.analytics.AnalyticsController
 
 class PluginHolder : PlayerPlugin {
-    private var plugin: MediaItem2? = null
+    var plugin: MediaItem2? = null
+        private set
     var controller: AnalyticsController? = null
 
     /**

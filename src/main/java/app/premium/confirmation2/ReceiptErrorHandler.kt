@@ -25,7 +25,7 @@ internal class ReceiptErrorHandler(
             // Unknown or non-receipt errors clear it only for orphan purchases whose report use
             // case returns true.
             if (state.params.orphanPurchase) {
-                if (viewModel.reportOrphanPurchaseRetrievalErrorUseCase()) {
+                if (viewModel.reportOrphanPurchaseRetrievalErrorUseCase.execute()) {
                     PremiumConfirmationViewModel.clearOrphanPurchase(viewModel)
                     PremiumConfirmationViewModel.Action.Error(
                         state.params,

@@ -9,6 +9,6 @@ import fr.m6.m6replay.feature.premium.presentation.legacy.offers.LegacyPremiumOf
 class OnSubscribeClickFunction(private val receiver: Any?) :
     (String, String, String) -> Unit {
     override fun invoke(p0: String, p1: String, p2: String) {
-        return (this.receiver as LegacyPremiumOffersViewModel).onSubscribeClick(p0, p1, p2)
+        return (this.receiver as LegacyPremiumOffersViewModel).onSubscribeClicked(p0, p1, p2)
     }
 }

@@ -13,6 +13,8 @@ interface Profile : ReadOnlyProfile {
 
     var birthMonth: Int
 
+    var birthYear: Int
+
     var age: Int
 
     var firstName: String

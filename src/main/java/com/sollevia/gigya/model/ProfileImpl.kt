@@ -99,19 +99,19 @@ class ProfileImpl internal constructor(
     override var email: String
         get() = getString("email")?: ""
         set(value) {
-            updateName("lastName", value, ProfileDataKind.PROFILE)
+            updateName("email", value, ProfileDataKind.PROFILE)
         }
 
     override var lastName: String
-        get() = getString("zip") ?: ""
+        get() = getString("lastName") ?: ""
         set(value) {
-            updateName("firstName", value, ProfileDataKind.PROFILE)
+            updateName("lastName", value, ProfileDataKind.PROFILE)
         }
 
     override var firstName: String
-        get() = getString("lastName") ?: ""
+        get() = getString("firstName") ?: ""
         set(value) {
-            updateName("email", value, ProfileDataKind.PROFILE)
+            updateName("firstName", value, ProfileDataKind.PROFILE)
         }
 
     override fun updateLocation(key: String, value: Int, store: ProfileDataKind) {
@@ -155,9 +155,15 @@ class ProfileImpl internal constructor(
     override val bio: String get() = getString("firstName") ?: ""
 
     override var birthMonth: Int
-        get() = getInt("birthYear", ProfileDataKind.PROFILE)
+        get() = getInt("birthMonth", ProfileDataKind.PROFILE)
         set(value) {
             updateLocation("birthMonth", value, ProfileDataKind.PROFILE)
+        }
+
+    override var birthYear: Int
+        get() = getInt("birthYear", ProfileDataKind.PROFILE)
+        set(value) {
+            updateLocation("birthYear", value, ProfileDataKind.PROFILE)
         }
 
     override fun writeToParcel(dest: Parcel, flags: Int) {

@@ -137,16 +137,16 @@ class ProfileImplJsonAdapter(
         // missing numbers 0.
         result.also {
             it.updateName("firstName", firstName ?: it.bio, ProfileDataKind.PROFILE)
-            it.updateName("lastName", lastName ?: it.firstName, ProfileDataKind.PROFILE)
+            it.updateName("lastName", lastName ?: it.lastName, ProfileDataKind.PROFILE)
             it.updateLocation("birthDay", birthDay ?: it.birthDay, ProfileDataKind.PROFILE)
             it.updateLocation("birthMonth", birthMonth ?: it.age, ProfileDataKind.PROFILE)
-            it.updateLocation("birthYear", birthYear ?: it.birthMonth, ProfileDataKind.PROFILE)
+            it.updateLocation("birthYear", birthYear ?: it.birthYear, ProfileDataKind.PROFILE)
             if (thumbnailUrlSet) it.updateName("thumbnailURL", thumbnailUrl, ProfileDataKind.PROFILE)
             if (photoUrlSet) it.updateName("photoURL", photoUrl, ProfileDataKind.PROFILE)
             // Writes the "email" profile key.
-            it.firstName = email ?: it.email
+            it.email = email ?: it.email
             it.updateName("country", country ?: it.getString("country") ?: "", ProfileDataKind.PROFILE)
-            it.updateName("zip", zip ?: it.lastName, ProfileDataKind.PROFILE)
+            it.updateName("zip", zip ?: it.getString("zip") ?: "", ProfileDataKind.PROFILE)
             it.gender = gender ?: it.gender
         }
         return result
@@ -167,13 +167,13 @@ class ProfileImplJsonAdapter(
             writer.name("firstName")
             firstNameAdapter.toJson(writer, bio)
             writer.name("lastName")
-            firstNameAdapter.toJson(writer, firstName)
+            firstNameAdapter.toJson(writer, lastName)
             writer.name("birthDay")
             birthDayAdapter.toJson(writer, birthDay)
             writer.name("birthMonth")
             birthDayAdapter.toJson(writer, age)
             writer.name("birthYear")
-            birthDayAdapter.toJson(writer, birthMonth)
+            birthDayAdapter.toJson(writer, birthYear)
             writer.name("thumbnailUrl")
             // Null URLs are written as JSON null. Every other flat field is non-null here.
             thumbnailUrlAdapter.toJson(writer, getString("thumbnailURL"))
@@ -184,7 +184,7 @@ class ProfileImplJsonAdapter(
             writer.name("country")
             firstNameAdapter.toJson(writer, getString("country") ?: "")
             writer.name("zip")
-            firstNameAdapter.toJson(writer, lastName)
+            firstNameAdapter.toJson(writer, getString("zip") ?: "")
             writer.name("gender")
             genderAdapter.toJson(writer, gender)
         }

@@ -64,7 +64,7 @@ import app.consent3.ConsentHandling;
 import app.consent3.ConsentRequirement;
 import app.data.AppConfig;
 import app.data.ProgramCache;
-import app.deeplink.NoOpDownloadListener;
+import app.deeplink.FolderCodes;
 import app.deeplink.UriFactory;
 import account2.AccountRepository;
 import app.home.TabletHomeFragment;
@@ -526,7 +526,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                     break;
                 }
                 case "folder": {
-                    String folderCode = NoOpDownloadListener.getFolderCode(deepLink);
+                    String folderCode = FolderCodes.getFolderCode(deepLink);
                     String subFolderCode = deepLink.getStringParam("subFolderCode");
 
                     // Home handles the folder first. The watch history is pushed on top only when

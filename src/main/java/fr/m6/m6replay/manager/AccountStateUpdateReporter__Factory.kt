@@ -10,8 +10,8 @@ class AccountStateUpdateReporter__Factory : Factory<fr.m6.m6replay.manager.Accou
         // constructor order. A missing binding fails the whole creation.
         val targetScope = current.getTargetScope(scope)
         return fr.m6.m6replay.manager.AccountStateUpdateReporter(
-            targetScope.getInstance(gigya.GigyaManager::class.java) /* gigyaManager */,
-            targetScope.getInstance(analytics.AccountTaggingPlan::class.java) /* accountTaggingPlan */
+            targetScope.getInstance(account2.AccountRepository::class.java) /* gigyaManager */,
+            targetScope.getInstance(fr.m6.m6replay.analytics.feature.AccountTaggingPlan::class.java) /* accountTaggingPlan */
         )
     }
 

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.manager
 
 import account2.AccountRepository as GigyaManager
-import helper.PreferencesColdStartHandler
+import app.ui2.Indexed
 import toothpick.Factory
 import toothpick.Scope
 
@@ -18,7 +18,7 @@ class RatingManager__Factory : Factory<RatingManager> {
         val parentScope = getTargetScope(scope)
         // The arguments are positional, so their order must match the RatingManager constructor:
         // GigyaManager first, then PreferencesColdStartHandler.
-        return RatingManager(parentScope.getInstance(GigyaManager::class.java) as GigyaManager, parentScope.getInstance(PreferencesColdStartHandler::class.java) as PreferencesColdStartHandler)
+        return RatingManager(parentScope.getInstance(GigyaManager::class.java) as GigyaManager, parentScope.getInstance(Indexed::class.java) as Indexed)
     }
 
     override fun hasReleasableAnnotation(): Boolean {

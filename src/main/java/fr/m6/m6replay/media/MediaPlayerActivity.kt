@@ -16,8 +16,9 @@ import android.view.WindowManager
 import com.obnomex.utils.toothpick.openActivityScope
 import fr.m6.m6replay.fragment.PlayerFragment
 import fr.m6.m6replay.media.item.MediaItem
-import insets.InsetsController
-import insets.setImmersiveWindow
+import androidx.core.view.WindowCompat
+import androidx.core.view.WindowInsetsCompat
+import androidx.core.view.WindowInsetsControllerCompat
 import fr.m6.m6replay.component.config.PlayerConfig
 import hu.welnovik.android.rtlmost.R
 import toothpick.Toothpick
@@ -92,7 +93,7 @@ class MediaPlayerActivity : BaseActivity() {
         playerFragment = supportFragmentManager.findFragmentByTag(PLAYER_FRAGMENT_TAG) as PlayerFragment?
             ?: createPlayerFragment()
 
-        ListenerBroadcaster.listenFavoriteRemoval()
+        ListenerBroadcaster.trackFavoriteRemove()
         // The extra is optional. Without an item, the player is created but nothing starts.
         intent.getParcelableExtra<MediaItem>(ITEM_EXTRA)?.let {
             playerFragment?.createdPlayer?.playItem(it)
@@ -117,11 +118,11 @@ class MediaPlayerActivity : BaseActivity() {
             }
         }
 
-        setImmersiveWindow(window, false)
+        WindowCompat.setDecorFitsSystemWindows(window, false)
 
-        val windowInsets = InsetsController(window, window.findViewById<View>(R.id.player_frame))
-        windowInsets.impl.applyIme()
-        windowInsets.impl.applySystemBars()
+        val windowInsets = WindowInsetsControllerCompat(window, window.findViewById<View>(R.id.player_frame))
+        windowInsets.hide(WindowInsetsCompat.Type.ime())
+        windowInsets.hide(WindowInsetsCompat.Type.systemBars())
     }
 
     override fun onUserLeaveHint() {
@@ -152,7 +153,6 @@ class MediaPlayerActivity : BaseActivity() {
         return playerFragment
     }
 
-    override fun getDefaultScreenOrientation(): Int {
-        return ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
-    }
+    override val defaultScreenOrientation: Int
+        get() = ActivityInfo.SCREEN_ORIENTATION_USER_LANDSCAPE
 }

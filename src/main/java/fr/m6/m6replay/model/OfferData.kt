@@ -6,6 +6,7 @@ import com.sollevia.common.util.ParcelUtils
 import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.inappbilling.InAppBillingProduct
 import fr.m6.m6replay.inappbilling.InAppBillingPurchase
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Parcel order is offer, purchasable, purchase. writeToParcel and the private Parcel constructor
@@ -54,8 +55,8 @@ class OfferData(
                     // type, variant and psp must be present; if any reads back null, the !! throws
                     // NullPointerException.
                     val type: Type = ParcelUtils.readEnum(`in`, Type::class.java)!!
-                    val variant: Offer.Variant = ParcelUtils.readParcelable(`in`, Offer.Variant.CREATOR)!!
-                    val psp: Offer.Variant.Psp = ParcelUtils.readParcelable(`in`, Offer.Variant.Psp.CREATOR)!!
+                    val variant: Offer.Variant = ParcelUtils.readParcelable(`in`, parcelableCreator<Offer.Variant>())!!
+                    val psp: Offer.Variant.Psp = ParcelUtils.readParcelable(`in`, parcelableCreator<Offer.Variant.Psp>())!!
                     val skuDetails = `in`.readParcelable<InAppBillingProduct>(InAppBillingProduct::class.java.classLoader)
                     return Purchasable(type, variant, psp, skuDetails)
                 }
@@ -71,7 +72,7 @@ class OfferData(
      * offer must be present; purchasable and purchase may be null.
      */
     private constructor(`in`: Parcel) : this(
-            offer = ParcelUtils.readParcelable(`in`, Offer.CREATOR)!!,
+            offer = ParcelUtils.readParcelable(`in`, parcelableCreator<Offer>())!!,
             purchasable = ParcelUtils.readParcelable(`in`, Purchasable.CREATOR),
             purchase = `in`.readParcelable<InAppBillingPurchase>(InAppBillingPurchase::class.java.classLoader))
 

@@ -1,5 +1,8 @@
 package fr.m6.m6replay.model;
 
+import android.content.Context;
+import android.content.res.ColorStateList;
+
 /**
  * The six colours of a service's theme. The DEFAULT_ values are read from the app's resources at
  * start, and DEFAULT_THEME is built from them.
@@ -39,6 +42,10 @@ public class Theme {
 
     public int getH1Color() {
         return mH1Color;
+    }
+
+    public ColorStateList getSsoButtonIconTintStateList(Context context) {
+        return ColorStateList.valueOf(mH1Color);
     }
 
     public int getH2Color() {

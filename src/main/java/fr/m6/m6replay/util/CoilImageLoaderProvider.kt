@@ -10,7 +10,7 @@ import coil.ImageLoader
 import coil.disk.DiskCache
 import coil.memory.MemoryCache
 
-import common.configureOkHttpClient
+import fr.m6.m6replay.helper.ssl.enableTlsPreLollipopMR1
 
 import fr.m6.m6replay.helper.image.CoilAutoImageMapper
 import com.obnomex.utils.network.useragent.UserAgentInterceptor
@@ -40,7 +40,7 @@ class CoilImageLoaderProvider @Inject constructor(
             ImageLoader.Builder(context)
                 .okHttpClient(
                     OkHttpClient.Builder()
-                        .also { configureOkHttpClient(it) }
+                        .also { it.enableTlsPreLollipopMR1() }
                         .addInterceptor(userAgentInterceptor)
                         .build()
                 )

@@ -20,4 +20,10 @@ abstract class ItemBoundWidget : PlayerControlView(), ItemHost {
         this.item = item
     }
 
+    /**
+     * Called on detach after the item is dropped; controls that keep state of their own clear it
+     * here.
+     */
+    open fun clearState() {}
+
 }

@@ -27,7 +27,7 @@ import fr.m6.m6replay.media.MediaPlayer;
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter;
 import fr.m6.m6replay.media.player.Player2;
 import fr.m6.m6replay.media.player.PlayerState;
-import fr.m6.m6replay.media.player.plugin.track.audio.AudioRole;
+import fr.m6.m6replay.media.player.plugin.audio.AudioRole;
 import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole;
 import hu.welnovik.android.rtlmost.R;
 import lifecycle.ControlLifecycleListener;
@@ -35,13 +35,13 @@ import playerbinding.PlayerSessionBinder;
 import app.playback.MediaPlayerController;
 import ad.playback.PlayableQueueEntry;
 import queue.Restartable;
-import sidepanel.SideViewAnimationListener;
+import player.AnimationFactory;
 import sidepanel.SideViewManager;
 import sidepanel.SideViewVisibilityListener;
 import subtitles.SubtitleRenderer;
 import subtitles.SubtitleTrack;
 import trackchooser.TrackChooserMediator;
-import trackprefs.PreferredTracksManager;
+import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager;
 import tracks.TrackProvider;
 import app.tracks.TrackSelectorView;
 
@@ -58,7 +58,7 @@ import toothpick.Toothpick;
  * supply the views and override hooks such as getAnchorView, getShareText and onPrepareControls.
  */
 public abstract class LegacySimpleTouchControl extends PlayerBoundWidget implements SideViewPresenter.SideViewListener,
-        SideViewVisibilityListener, SideViewAnimationListener, ControlLifecycleListener, CastStateListener {
+        SideViewVisibilityListener, AnimationFactory, ControlLifecycleListener, CastStateListener {
 
     public static final int NO_OFFSET = 0;
     public final PlayerSessionBinder playerBinder = new PlayerSessionBinder();
@@ -126,7 +126,7 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
     @Override
     public boolean shouldHide() {
         // Auto-hide only while playing with no side view open. A null player never hides.
-        return !isSideViewVisible() && player != null && player.getStatus() == PlayerState.Status.PLAYING;
+        return !isSideViewVisible() && getPlayer() != null && getPlayer().getStatus() == PlayerState.Status.PLAYING;
     }
 
     @Override
@@ -139,9 +139,9 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
     }
 
     @Override
-    public void bindItem(PlayableQueueEntry item) {
+    public void onItemChanged(PlayableQueueEntry item) {
         // The item is kept so that a Restartable item can be restarted on COMPLETED.
-        this.item = item;
+        super.onItemChanged(item);
         mediaPlayer.getSideView().addListener(this);
         mediaPlayer.getSideView().setAnimationFactory(this);
     }
@@ -189,7 +189,7 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
 
         // bindTrackChooser and the plugin lookups below read this.player, not the argument.
         bindTrackChooser();
-        PlayerState state = this.player;
+        PlayerState state = this.getPlayer();
         if (state != null) {
             SubtitleRenderer subtitleRenderer = state.getPlugin(SubtitleRenderer.class);
             if (subtitleRenderer != null) {
@@ -205,7 +205,7 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
         // Detached again in unbindPlayer.
         playerBinder.attach(player, mediaPlayer.getFragmentSession(), null);
 
-        mPreferredTracksManager.attachPlayer(player);
+        mPreferredTracksManager.setPlayer(player);
     }
 
     @Override
@@ -237,7 +237,7 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
 
     public final void bindTrackChooser() {
         final TrackSelectorView touchInterceptView = this.touchInterceptView;
-        final Player2<?> p = this.player;
+        final Player2<?> p = this.getPlayer();
         // The mediator is bound only when both the selector view and a player exist. Otherwise
         // this is a no-op, and a later onPlayerChanged binds it.
         if (touchInterceptView != null && p != null) {
@@ -255,7 +255,7 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
                         // The selector stays open for 3000 ms after a choice, then auto-hides.
                         autoHider.schedule(LegacySimpleTouchControl.this.touchInterceptView, 3000);
 
-                        mPreferredTracksManager.setPreferredAudio(audioLanguage, audioRole);
+                        mPreferredTracksManager.savePreferredAudio(audioLanguage, audioRole);
                     }
                 }
 
@@ -269,7 +269,7 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
                     final String subtitleLanguage = track != null ? track.getLabel() : null;
                     final SubtitleRole subtitleRole = track != null ? track.getSubtitleRole() : SubtitleRole.NONE;
 
-                    mPreferredTracksManager.setPreferredSubtitle(subtitleLanguage, subtitleRole);
+                    mPreferredTracksManager.savePreferredSubtitles(subtitleLanguage, subtitleRole);
                 }
             });
 
@@ -348,7 +348,7 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
         mTrackChooserMediator.attachPlayer(null);
         mTrackChooserMediator.attachView(null);
 
-        PlayerState p = player;
+        PlayerState p = getPlayer();
         if (p != null) {
             SubtitleRenderer subtitleRenderer = p.getPlugin(SubtitleRenderer.class);
             if (subtitleRenderer != null) {
@@ -360,7 +360,7 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
             }
         }
 
-        mPreferredTracksManager.attachPlayer(null);
+        mPreferredTracksManager.setPlayer(null);
         playerBinder.detach();
 
         super.unbindPlayer();
@@ -463,7 +463,7 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
 
     public final boolean isPlayerPaused() {
         // A null player counts as paused.
-        return player == null || player.getStatus() == PlayerState.Status.PAUSED;
+        return getPlayer() == null || getPlayer().getStatus() == PlayerState.Status.PAUSED;
     }
 
     @Override
@@ -614,8 +614,8 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
                 break;
             case COMPLETED:
                 // Only Restartable items are restarted.
-                if (item instanceof Restartable) {
-                    ((Restartable) item).restart();
+                if (getItem() instanceof Restartable) {
+                    ((Restartable) getItem()).restart();
                 }
                 break;
             case SEEK_END:

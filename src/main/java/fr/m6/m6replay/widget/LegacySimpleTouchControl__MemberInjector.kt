@@ -1,7 +1,7 @@
 package fr.m6.m6replay.widget
 
 import mediator.TrackChooserMediator
-import preferred.PreferredTracksManager
+import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 import toothpick.MemberInjector
 import toothpick.Scope
 

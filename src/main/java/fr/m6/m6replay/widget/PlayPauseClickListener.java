@@ -22,11 +22,11 @@ public final class PlayPauseClickListener implements View.OnClickListener {
             case 0: {
                 LegacySimpleTouchControl c = control;
                 // With no player the click is ignored entirely, including the haptic feedback.
-                if (c.player != null) {
+                if (c.getPlayer() != null) {
                     v.performHapticFeedback(HapticFeedbackConstants.VIRTUAL_KEY, 0);
                     // Statuses other than PAUSED and PLAYING still give haptic feedback but change
                     // nothing.
-                    switch(c.player.getStatus()) {
+                    switch(c.getPlayer().getStatus()) {
                         case PAUSED: {
                             // Controls are prepared before starting, the same order the non-zero
                             // mode uses.

@@ -58,14 +58,14 @@ abstract class PlayerBoundWidget : ItemBoundWidget(), PlayerHost, PlayerState.St
     override fun onResume() {
         // Refreshes without animation so a paused player shows its controls at once after resume.
         if (playbackStatus == PlayerState.Status.PAUSED) {
-            refreshVisibility(animate = false)
+            show(false)
         }
     }
 
     override fun onStatusChanged(playerState: PlayerState, status: PlayerState.Status) {
         when (status) {
             PlayerState.Status.PLAYING -> cancelScheduledHide()
-            PlayerState.Status.PAUSED -> refreshVisibility(animate = true)
+            PlayerState.Status.PAUSED -> show(true)
             // After a seek, the new position is re-sent through the position callback.
             PlayerState.Status.SEEK_END -> onPositionChanged(playerState, playerState.currentPosition)
             else -> {}

@@ -84,7 +84,7 @@ public abstract class PlayerControlView extends MediaControlWidget {
     }
 
     public boolean onSingleTap(MotionEvent e) {
-        showControls();
+        show(true);
         scheduleHide();
         return true;
     }

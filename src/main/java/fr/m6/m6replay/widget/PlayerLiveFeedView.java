@@ -27,7 +27,7 @@ import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.adapter.LiveFeedItemsAdapter;
 import fr.m6.m6replay.fragment.TweetComposerDialogFragment;
 import fr.m6.m6replay.fragment.WebViewDialogFragment;
-import androidx.recyclerview.widget.DividerItemDecoration;
+import app.ui2.DividerItemDecoration;
 import fr.m6.m6replay.manager.TwitterManager;
 import fr.m6.m6replay.media.presenter.ActivityPresenter;
 import fr.m6.m6replay.media.presenter.Presenter;

@@ -37,7 +37,7 @@ class IxvirixFragment : DialogFragment(), TraceFieldInterface {
      * runs on the main thread.
      */
     private val deepLinkBuilder: UriFactory by lazy(LazyThreadSafetyMode.NONE) {
-        openFragmentScope().getInstance(UriFactory::class.java, null)
+        openFragmentScope(this).getInstance(UriFactory::class.java, null)
     }
 
     /**

@@ -1,10 +1,10 @@
 package com.obnomex.component.layout.data
 
-import a60.m_2
+import io.reactivex.Observable
+import io.reactivex.subjects.PublishSubject
 import sideeffect.LayoutSideEffect
 import sideeffect.LayoutSideEffectConsumer
 import sideeffect.LayoutSideEffectSupplier
-import x60.c_2
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -17,15 +17,15 @@ import javax.inject.Singleton
 internal class LayoutSideEffectRepository @Inject constructor(
 ) : LayoutSideEffectConsumer, LayoutSideEffectSupplier {
 
-    private val sideEffectSubject = c_2<LayoutSideEffect>()
+    private val sideEffectSubject = PublishSubject.create<LayoutSideEffect>()
     private val sideEffectStream = sideEffectSubject
 
     override fun onSideEffect(sideEffect: LayoutSideEffect) {
-        sideEffectSubject.e(sideEffect)
+        sideEffectSubject.onNext(sideEffect)
     }
 
     /**
      * Always the same stream object, because sideEffectStream is assigned once at construction.
      */
-    override fun observeSideEffects(): m_2<LayoutSideEffect> = sideEffectStream
+    override fun observeSideEffects(): Observable<LayoutSideEffect> = sideEffectStream
 }

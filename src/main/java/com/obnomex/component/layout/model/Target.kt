@@ -758,6 +758,41 @@ sealed class Target : Parcelable {
     }
 
     /**
+     * Locks whose originalTarget may be absent.
+     */
+    sealed class OptionalTargetLock : Target() {
+
+        abstract val originalTarget: Target?
+
+        /**
+         * Its parcel is only the class-tagged originalTarget, which may be null.
+         */
+        @JsonClass(generateAdapter = true)
+        data class RequireAuthLock(
+            @Json(name = "originalTarget") override val originalTarget: Target? = null
+        ) : OptionalTargetLock() {
+
+            override fun describeContents(): Int = 0
+
+            override fun writeToParcel(out: Parcel, flags: Int) {
+                out.writeParcelable(originalTarget, flags)
+            }
+
+            private companion object {
+
+                @JvmField
+                val CREATOR: Parcelable.Creator<RequireAuthLock> = object : Parcelable.Creator<RequireAuthLock> {
+
+                    override fun createFromParcel(`in`: Parcel): RequireAuthLock =
+                        RequireAuthLock(`in`.readParcelable(Target::class.java.classLoader))
+
+                    override fun newArray(size: Int): Array<RequireAuthLock?> = arrayOfNulls(size)
+                }
+            }
+        }
+    }
+
+    /**
      * Keeps only the JSON "type". This is separate from App.Unknown, which is nested under App and
      * carries section and reference.
      */
@@ -814,6 +849,8 @@ sealed class Target : Parcelable {
             AccountProfileManagement("account_profilesmanagement"),
             AccountProfileManagementCreation("account_profilesmanagement_profilecreation"),
             AccountPrivacyPolicy("privacy_policy"),
+            AccountPrivacyPolicyCookies("privacy_policy_cookies"),
+            AccountPrivacyPolicyPersonalInformation("privacy_policy_personal_information"),
             AccountTermsSubscriptions("termsofsubscription"),
             AccountTermsUsage("tos"),
             AccountHelp("help"),
@@ -1250,6 +1287,70 @@ sealed class Target : Parcelable {
                         AccountPrivacyPolicy(`in`.readString()!!)
 
                     override fun newArray(size: Int): Array<AccountPrivacyPolicy?> = arrayOfNulls(size)
+                }
+            }
+        }
+
+        /**
+         * Parcels only section. key is "privacy_policy_cookies".
+         */
+        @JsonClass(generateAdapter = true)
+        data class AccountPrivacyPolicyCookies(
+            @Json(name = "section") override val section: String
+        ) : App() {
+
+            override val key: String
+                get() = KEY
+
+            override fun describeContents(): Int = 0
+
+            override fun writeToParcel(out: Parcel, flags: Int) {
+                out.writeString(section)
+            }
+
+            private companion object {
+
+                private val KEY: String = AppSection.AccountPrivacyPolicyCookies.value
+
+                @JvmField
+                val CREATOR: Parcelable.Creator<AccountPrivacyPolicyCookies> = object : Parcelable.Creator<AccountPrivacyPolicyCookies> {
+
+                    override fun createFromParcel(`in`: Parcel): AccountPrivacyPolicyCookies =
+                        AccountPrivacyPolicyCookies(`in`.readString()!!)
+
+                    override fun newArray(size: Int): Array<AccountPrivacyPolicyCookies?> = arrayOfNulls(size)
+                }
+            }
+        }
+
+        /**
+         * Parcels only section. key is "privacy_policy_personal_information".
+         */
+        @JsonClass(generateAdapter = true)
+        data class AccountPrivacyPolicyPersonalInformation(
+            @Json(name = "section") override val section: String
+        ) : App() {
+
+            override val key: String
+                get() = KEY
+
+            override fun describeContents(): Int = 0
+
+            override fun writeToParcel(out: Parcel, flags: Int) {
+                out.writeString(section)
+            }
+
+            private companion object {
+
+                private val KEY: String = AppSection.AccountPrivacyPolicyPersonalInformation.value
+
+                @JvmField
+                val CREATOR: Parcelable.Creator<AccountPrivacyPolicyPersonalInformation> = object : Parcelable.Creator<AccountPrivacyPolicyPersonalInformation> {
+
+                    override fun createFromParcel(`in`: Parcel): AccountPrivacyPolicyPersonalInformation =
+                        AccountPrivacyPolicyPersonalInformation(`in`.readString()!!)
+
+                    override fun newArray(size: Int): Array<AccountPrivacyPolicyPersonalInformation?> = arrayOfNulls(size)
                 }
             }
         }

@@ -3,10 +3,10 @@ package com.obnomex.component.layout.presentation
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.obnomex.component.navigation.domain.NavigationEventUseCase
+import fr.m6.m6replay.feature.layout.usecase.NavigationEventUseCase
 import com.obnomex.component.navigation.presentation.NavigationRequest
 
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 import event.Event
 import app.content.NavigationAction2 as NavigationEvent
 
@@ -30,7 +30,7 @@ open class TargetNavigationViewModel @Inject constructor(
      */
     fun navigate(request: NavigationRequest) {
         compositeDisposable.add(
-            navigationEventUseCase.navigationEvents(request, false).subscribe { navigationLiveData.value = Event(it) }
+            navigationEventUseCase.apply(NavigationEventUseCase.Param(request)).subscribe { action -> navigationLiveData.value = Event(action) }
         )
     }
 

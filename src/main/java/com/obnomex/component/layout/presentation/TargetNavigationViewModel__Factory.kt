@@ -1,6 +1,6 @@
 package com.obnomex.component.layout.presentation
 
-import com.obnomex.component.navigation.domain.NavigationEventUseCase
+import fr.m6.m6replay.feature.layout.usecase.NavigationEventUseCase
 
 import toothpick.Factory
 import toothpick.Scope

@@ -2,7 +2,7 @@ package com.obnomex.feature.catalog.domain
 
 import com.obnomex.feature.catalog.data.api.ContinuousWatchingServer
 import javax.inject.Inject
-import layout.LayoutSideEffectConsumer
+import sideeffect.LayoutSideEffectConsumer
 import continuouswatching.ContinuousWatchingTaggingPlan
 
 /**

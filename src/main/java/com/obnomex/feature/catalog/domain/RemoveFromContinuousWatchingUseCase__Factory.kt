@@ -1,7 +1,7 @@
 package com.obnomex.feature.catalog.domain
 
 import com.obnomex.feature.catalog.data.api.ContinuousWatchingServer
-import layout.LayoutSideEffectConsumer
+import sideeffect.LayoutSideEffectConsumer
 import tagging.ContinuousWatchingTaggingPlan
 import toothpick.Factory
 import toothpick.Scope

@@ -10,6 +10,7 @@ import fr.m6.m6replay.model.replay.Program
 interface SearchTaggingPlan : TaggingPlanMarker {
     fun reportSearchPageOpen()
     fun reportSearchResultPageOpen()
+    fun reportSearch(query: String) {}
     fun reportSearchVoiceSearchClick()
     fun reportSearchTopDayMediaClick(topDayMedia: Media)
     fun reportSearchRecommendedMediaClick(recommendedMedia: Media)

@@ -36,7 +36,7 @@ import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
 import com.obnomex.feature.premium.domain.subscription.usecase.SubscriptionStatus
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.UserSubscriptionStatusUseCase
-import fr.m6.m6replay.feature.premium.presentation.subscription.PremiumSubscriptionOrigin
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import com.obnomex.shared.common.feature.profiles.data.model.Profile
 import fr.m6.m6replay.feature.search.model.RecentSearch
 import fr.m6.m6replay.feature.splash.domain.model.SplashTaskStatus
@@ -44,14 +44,11 @@ import fr.m6.m6replay.media.player.MediaPlayerError
 import fr.m6.m6replay.model.DeviceType
 import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.model.replay.Program
-import com.obnomex.shared.common.provider.OrientationProvider
+import fr.m6.m6replay.provider.OrientationProvider
 import fr.m6.m6replay.util.Origin
 import javax.inject.Inject
-import player.PlayerTracker
 import navigation.ValueSource
 import sessionid.SessionIdProvider
-import premium.subscription.status.SubscriptionStatusMapper
-import tracker.GoogleAnalyticsTracker
 import app.tracking2.ActionListener
 import app.tracking2.ConsentListener
 import app.tracking2.ContentActionListener
@@ -68,8 +65,8 @@ import app.tracking2.ShareListener
 import app.tracking2.SplashListener
 import app.tracking2.SubscriptionListener
 import fr.m6.m6replay.user.User
-import user.UserState
-import usermanager.UserManager2
+import usermodel.UserState
+import fr.m6.m6replay.user.UserManager2
 
 /**
  * The CheckResult lint check is off for the whole class because the init block keeps none of the
@@ -117,24 +114,22 @@ class GoogleAnalyticsTaggingPlan
     // send path reads those fields and never writes them.
     init {
         // Observe user change events.
-        userManager.observe().subscribe({ userState: UserState ->
+        userManager.observeUserState().subscribe({ userState: UserState ->
             accountId = when (userState) {
-                is UserState.Authenticated -> userState.user.id
-                is UserState.Registered -> userState.user.id
-                is UserState.Anonymous -> null
+                is UserState.Connected -> userState.user.id
+                is UserState.Pending -> userState.user.id
+                is UserState.Disconnected -> null
             }
-        }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
+        }, io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING, io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION)
 
         // Store current profile
         profileStoreSupplier.observeValue()
             .subscribe({ value: String -> profileId = value }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
         // Observe subscription events
-        val statusMapper = SubscriptionStatusMapper(userSubscriptionStatusUseCase)
-        // Each status is run through SubscriptionStatusMapper before it reaches
+        // Each status is run through SubscriptionStatusMapper by the use case before it reaches
         // subscriptionStatus, the source of the UserStatus dimension.
-        userSubscriptionStatusUseCase.subscriptionRepository.observeStatus().map { status -> statusMapper(status) }
-            .distinctUntilChanged()
+        userSubscriptionStatusUseCase.execute()
             .subscribe(subscriptionStatus)
     }
 
@@ -162,7 +157,7 @@ class GoogleAnalyticsTaggingPlan
         trackEvent("login", "manual_register", null)
     }
 
-    override fun logException(error: Throwable?) {
+    override fun logException(error: Throwable) {
     }
 
     override fun onLoginStarted() {
@@ -249,7 +244,7 @@ class GoogleAnalyticsTaggingPlan
         trackEvent("login", "pairing", if (consented) "pairing_qr_success" else "pairing_success")
     }
 
-    override fun onConsentSource(consented: Boolean, consent: String?) {
+    override fun onConsentSource(consented: Boolean, consent: String) {
         trackEvent("login", "pairing", if (consented) "pairing_qr_fail" else "pairing_fail")
     }
 
@@ -277,7 +272,7 @@ class GoogleAnalyticsTaggingPlan
         val price = amountMicros.toDouble() / 1000000.0
         val product = Product().setId(offer.code).setName(offer.name).setPrice(price)
         val customDimensions = buildCommonDimensions()
-        googleAnalyticsTracker.sendPurchase(txId, price, product, buildCustomDimensionArray(customDimensions))
+        googleAnalyticsTracker.sendPurchaseStep(txId, price, product, buildCustomDimensionArray(customDimensions))
     }
 
     override fun onPurchaseFailed(code: Int, platform: String, offerCode: String, variantId: String, pspCode: String, origin: PremiumSubscriptionOrigin) {
@@ -318,7 +313,7 @@ class GoogleAnalyticsTaggingPlan
         // B give offer_A_B, and an empty list gives offer_.
         sendScreenView("offer_" + offers.joinToString("_", transform = OfferIdSelector), groups = ContentGroups("offer"))
         // An impression hit with no product attached.
-        googleAnalyticsTracker.sendEcommerce(IMPRESSION, null, buildCustomDimensionArray(buildCommonDimensions()))
+        googleAnalyticsTracker.sendCheckoutStep(IMPRESSION, null, buildCustomDimensionArray(buildCommonDimensions()))
     }
 
     override fun onSubscribeClicked(offer: SubscribableOffer, priceMicros: Long, priceCurrencyCode: String, origin: Origin) {
@@ -326,7 +321,7 @@ class GoogleAnalyticsTaggingPlan
         // Same micros to units conversion as in onPurchaseSuccess.
         val product = Product().setId(offer.code).setName(offer.name).setPrice(priceMicros.toDouble() / 1000000.0)
         val customDimensions = buildCommonDimensions()
-        googleAnalyticsTracker.sendEcommerce(ADD, product, buildCustomDimensionArray(customDimensions))
+        googleAnalyticsTracker.sendCheckoutStep(ADD, product, buildCustomDimensionArray(customDimensions))
     }
 
     override fun onSubscriptionSuccessAuthenticated(offer: SubscribableOffer, referrer: String?, origin: Origin) {
@@ -364,16 +359,16 @@ class GoogleAnalyticsTaggingPlan
         // always no_change.
         trackEvent("multiprofile", "edit_profile",
             if (nameUpdated) {
-                if (profileType.isKid) "default_to_kids" else "kids_to_default"
+                if (profileType == Profile.Type.KID) "default_to_kids" else "kids_to_default"
             } else "no_change")
     }
 
     override fun onProfileDeleted(profileType: Profile.Type) {
-        trackEvent("multiprofile", "delete_profile", if (profileType.isKid) "kids" else "default")
+        trackEvent("multiprofile", "delete_profile", if (profileType == Profile.Type.KID) "kids" else "default")
     }
 
     override fun onProfileCreated(profileType: Profile.Type) {
-        trackEvent("multiprofile", "create_profile", if (profileType.isKid) "kids" else "default")
+        trackEvent("multiprofile", "create_profile", if (profileType == Profile.Type.KID) "kids" else "default")
     }
 
     // Sends nothing unless the layout carries GoogleAnalyticsData. The screen name comes from that
@@ -381,7 +376,7 @@ class GoogleAnalyticsTaggingPlan
     override fun onLayoutEvent(layout: Layout, sectionCode: String, requestedEntityType: String, requestedEntityId: String) {
         val analytics = layout.analytics
         if (analytics != null) {
-            val googleAnalyticsData = analytics.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = analytics.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
                 val dimensions = buildDataDimensions(googleAnalyticsData)
                 val page = "section_$sectionCode"
@@ -413,7 +408,7 @@ class GoogleAnalyticsTaggingPlan
     override fun onBookmark(layout: Layout?, block: Block, item: Item, bookmark: Bookmark) {
         val analytics = bookmark.analytics
         if (analytics != null) {
-            val googleAnalyticsData = analytics.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = analytics.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
                 val dimensions = buildDataDimensions(googleAnalyticsData)
                 sendEvent(googleAnalyticsData.eventCategory,
@@ -427,7 +422,7 @@ class GoogleAnalyticsTaggingPlan
     override fun onItemAction(item: Item, action: Action) {
         val analytics = action.analytics
         if (analytics != null) {
-            val data = analytics.get(GoogleAnalyticsData::class.java)
+            val data = analytics.firstOfType(GoogleAnalyticsData::class.java)
             if (data != null) {
                 val dimensions = buildDataDimensions(data)
                 sendEvent("search", data.eventAction, data.eventLabel, dimensions)
@@ -438,7 +433,7 @@ class GoogleAnalyticsTaggingPlan
     override fun onBlockItemAction(layout: Layout, block: Block, item: Item, action: Action) {
         val analytics = action.analytics
         if (analytics != null) {
-            val data = analytics.get(GoogleAnalyticsData::class.java)
+            val data = analytics.firstOfType(GoogleAnalyticsData::class.java)
             if (data != null) {
                 val dimensions = buildDataDimensions(data)
                 sendEvent(data.eventCategory, data.eventAction, data.eventLabel, dimensions)
@@ -449,7 +444,7 @@ class GoogleAnalyticsTaggingPlan
     override fun onConcurrentBlockClicked(layout: Layout?, block: Block, concurrentBlock: ConcurrentBlock) {
         val analytics = concurrentBlock.analytics
         if (analytics != null) {
-            val data = analytics.get(GoogleAnalyticsData::class.java)
+            val data = analytics.firstOfType(GoogleAnalyticsData::class.java)
             if (data != null) {
                 val dimensions = buildDataDimensions(data)
                 sendEvent(data.eventCategory, data.eventAction, data.eventLabel, dimensions)
@@ -457,52 +452,52 @@ class GoogleAnalyticsTaggingPlan
         }
     }
 
-    // End screen callbacks pass no track info to PlayerTracker, because these callbacks receive
+    // End screen callbacks pass no track info, because these callbacks receive
     // none.
     override fun onPlayerEndScreenBackClicked(entityType: String, entityId: String, content: Bag?, currentTimeSeconds: Long?) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
-                PlayerTracker.track(this, currentTimeSeconds, null, 6, buildDataDimensions(googleAnalyticsData), "player", "endscreen", "back")
+                sendEvent("player", "endscreen", "back", buildDataDimensions(googleAnalyticsData) + buildPlayerDimensionsWithDefaults(currentTimeSeconds, null))
             }
         }
     }
 
     override fun onPlayerEndScreenManualPlay(entityType: String, entityId: String, content: Bag?, currentTimeSeconds: Long?) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
-                PlayerTracker.track(this, currentTimeSeconds, null, 6, buildDataDimensions(googleAnalyticsData), "player", "endscreen", "manual_play")
+                sendEvent("player", "endscreen", "manual_play", buildDataDimensions(googleAnalyticsData) + buildPlayerDimensionsWithDefaults(currentTimeSeconds, null))
             }
         }
     }
 
     override fun onPlayerBackClicked(entityType: String, entityId: String, content: Bag?, trackInfo: PlayerTrackInfo?, currentTimeSeconds: Long?) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
-                PlayerTracker.track(this, currentTimeSeconds, trackInfo, 4, buildDataDimensions(googleAnalyticsData), "player", "control_bar", "back")
+                sendEvent("player", "control_bar", "back", buildDataDimensions(googleAnalyticsData) + buildPlayerDimensionsWithDefaults(currentTimeSeconds, trackInfo))
             }
         }
     }
 
     override fun onPlayerEndScreenReplayClicked(entityType: String, entityId: String, content: Bag?, currentTimeSeconds: Long?) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
-                PlayerTracker.track(this, currentTimeSeconds, null, 6, buildDataDimensions(googleAnalyticsData), "player", "endscreen", "replay")
+                sendEvent("player", "endscreen", "replay", buildDataDimensions(googleAnalyticsData) + buildPlayerDimensionsWithDefaults(currentTimeSeconds, null))
             }
         }
     }
 
     override fun onPlayerAudioTrackSelected(entityType: String, entityId: String, content: Bag?, trackInfo: PlayerTrackInfo?, currentTimeSeconds: Long?) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
                 val customDimensions = buildDataDimensions(googleAnalyticsData) + buildPlayerDimensionsWithDefaults(currentTimeSeconds, trackInfo)
                 // trackInfo must be non-null here, since `!!` throws otherwise. A track with no
                 // audio language gives the label language_none.
-                sendEvent("player", "tracks_modal", "language_" + (trackInfo!!.audioLanguage() ?: "none"),
+                sendEvent("player", "tracks_modal", "language_" + (trackInfo!!.audioTracks.getOrNull(trackInfo.audioTrackIndex) ?: "none"),
                     customDimensions)
             }
         }
@@ -510,34 +505,34 @@ class GoogleAnalyticsTaggingPlan
 
     override fun onPlayerSkipRecapClicked(entityType: String, entityId: String, content: Bag?, trackInfo: PlayerTrackInfo?, currentTimeSeconds: Long?) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
-                PlayerTracker.track(this, currentTimeSeconds, trackInfo, 4, buildDataDimensions(googleAnalyticsData), "player", "skip", "skip_recap")
+                sendEvent("player", "skip", "skip_recap", buildDataDimensions(googleAnalyticsData) + buildPlayerDimensionsWithDefaults(currentTimeSeconds, trackInfo))
             }
         }
     }
 
     override fun onPlayerSkipIntroClicked(entityType: String, entityId: String, content: Bag?, trackInfo: PlayerTrackInfo?, currentTimeSeconds: Long?) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
-                PlayerTracker.track(this, currentTimeSeconds, trackInfo, 4, buildDataDimensions(googleAnalyticsData), "player", "skip", "skip_intro")
+                sendEvent("player", "skip", "skip_intro", buildDataDimensions(googleAnalyticsData) + buildPlayerDimensionsWithDefaults(currentTimeSeconds, trackInfo))
             }
         }
     }
 
     override fun onPlayerEndScreenDisplayed(entityType: String, entityId: String, content: Bag?, trackInfo: PlayerTrackInfo?, currentTimeSeconds: Long?) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
-                PlayerTracker.track(this, currentTimeSeconds, trackInfo, 4, buildDataDimensions(googleAnalyticsData), "player", "endscreen", "displayed")
+                sendEvent("player", "endscreen", "displayed", buildDataDimensions(googleAnalyticsData) + buildPlayerDimensionsWithDefaults(currentTimeSeconds, trackInfo))
             }
         }
     }
 
     override fun onPlayerPlayClicked(entityType: String, entityId: String, content: Bag?, trackInfo: PlayerTrackInfo?, currentTimeSeconds: Long?, isPictureInPicture: Boolean) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
                 // Player dimensions come after the data dimensions and win on shared keys.
                 // sendEvent then puts both sets over the common dimensions.
@@ -550,34 +545,34 @@ class GoogleAnalyticsTaggingPlan
 
     override fun onPlayerSeekBackward(entityType: String, entityId: String, content: Bag?, trackInfo: PlayerTrackInfo?, currentTimeSeconds: Long?) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
-                PlayerTracker.track(this, currentTimeSeconds, trackInfo, 4, buildDataDimensions(googleAnalyticsData), "player", "seek", "backward")
+                sendEvent("player", "seek", "backward", buildDataDimensions(googleAnalyticsData) + buildPlayerDimensionsWithDefaults(currentTimeSeconds, trackInfo))
             }
         }
     }
 
     override fun onPlayerNextVideoClicked(entityType: String, entityId: String, content: Bag?, trackInfo: PlayerTrackInfo?, currentTimeSeconds: Long?) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
-                PlayerTracker.track(this, currentTimeSeconds, trackInfo, 4, buildDataDimensions(googleAnalyticsData), "player", "next_video_button", "next_video")
+                sendEvent("player", "next_video_button", "next_video", buildDataDimensions(googleAnalyticsData) + buildPlayerDimensionsWithDefaults(currentTimeSeconds, trackInfo))
             }
         }
     }
 
     override fun onPlayerBackToLiveClicked(entityType: String, entityId: String, content: Bag?, trackInfo: PlayerTrackInfo?, currentTimeSeconds: Long?) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
-                PlayerTracker.track(this, currentTimeSeconds, trackInfo, 4, buildDataDimensions(googleAnalyticsData), "player", "control_screen", "back_to_live")
+                sendEvent("player", "control_screen", "back_to_live", buildDataDimensions(googleAnalyticsData) + buildPlayerDimensionsWithDefaults(currentTimeSeconds, trackInfo))
             }
         }
     }
 
     override fun onPlayerBackward15sClicked(entityType: String, entityId: String, content: Bag?, trackInfo: PlayerTrackInfo?, currentTimeSeconds: Long?, isPictureInPicture: Boolean) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
                 val customDimensions = buildDataDimensions(googleAnalyticsData) +
                     buildPlayerDimensions(currentTimeSeconds, trackInfo, isPictureInPicture)
@@ -588,7 +583,7 @@ class GoogleAnalyticsTaggingPlan
 
     override fun onPlayerForward15sClicked(entityType: String, entityId: String, content: Bag?, trackInfo: PlayerTrackInfo?, currentTimeSeconds: Long?, isPictureInPicture: Boolean) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
                 val customDimensions = buildDataDimensions(googleAnalyticsData) +
                     buildPlayerDimensions(currentTimeSeconds, trackInfo, isPictureInPicture)
@@ -599,34 +594,34 @@ class GoogleAnalyticsTaggingPlan
 
     override fun onPlayerSeekForward(entityType: String, entityId: String, content: Bag?, trackInfo: PlayerTrackInfo?, currentTimeSeconds: Long?) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
-                PlayerTracker.track(this, currentTimeSeconds, trackInfo, 4, buildDataDimensions(googleAnalyticsData), "player", "seek", "forward")
+                sendEvent("player", "seek", "forward", buildDataDimensions(googleAnalyticsData) + buildPlayerDimensionsWithDefaults(currentTimeSeconds, trackInfo))
             }
         }
     }
 
     override fun onPlayerZoomInClicked(entityType: String, entityId: String, content: Bag?, trackInfo: PlayerTrackInfo?, currentTimeSeconds: Long?) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
-                PlayerTracker.track(this, currentTimeSeconds, trackInfo, 4, buildDataDimensions(googleAnalyticsData), "player", "control_bar", "zoom_in")
+                sendEvent("player", "control_bar", "zoom_in", buildDataDimensions(googleAnalyticsData) + buildPlayerDimensionsWithDefaults(currentTimeSeconds, trackInfo))
             }
         }
     }
 
     override fun onPlayerZoomOutClicked(entityType: String, entityId: String, content: Bag?, trackInfo: PlayerTrackInfo?, currentTimeSeconds: Long?) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
-                PlayerTracker.track(this, currentTimeSeconds, trackInfo, 4, buildDataDimensions(googleAnalyticsData), "player", "control_bar", "zoom_out")
+                sendEvent("player", "control_bar", "zoom_out", buildDataDimensions(googleAnalyticsData) + buildPlayerDimensionsWithDefaults(currentTimeSeconds, trackInfo))
             }
         }
     }
 
     override fun onPlayerPauseClicked(entityType: String, entityId: String, content: Bag?, trackInfo: PlayerTrackInfo?, currentTimeSeconds: Long?, isPictureInPicture: Boolean) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
                 val customDimensions = buildDataDimensions(googleAnalyticsData) +
                     buildPlayerDimensions(currentTimeSeconds, trackInfo, isPictureInPicture)
@@ -637,21 +632,21 @@ class GoogleAnalyticsTaggingPlan
 
     override fun onPlayerTracksModalOpened(entityType: String, entityId: String, content: Bag?, trackInfo: PlayerTrackInfo?, currentTimeSeconds: Long?) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
-                PlayerTracker.track(this, currentTimeSeconds, trackInfo, 4, buildDataDimensions(googleAnalyticsData), "player", "tracks_modal", "open_tracks_modal")
+                sendEvent("player", "tracks_modal", "open_tracks_modal", buildDataDimensions(googleAnalyticsData) + buildPlayerDimensionsWithDefaults(currentTimeSeconds, trackInfo))
             }
         }
     }
 
     override fun onPlayerSubtitleTrackSelected(entityType: String, entityId: String, content: Bag?, trackInfo: PlayerTrackInfo?, currentTimeSeconds: Long?) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
                 val customDimensions = buildDataDimensions(googleAnalyticsData) + buildPlayerDimensionsWithDefaults(currentTimeSeconds, trackInfo)
                 // trackInfo must be non-null here, since `!!` throws otherwise. A track with no
                 // subtitle language gives the label subtitle_none.
-                sendEvent("player", "tracks_modal", "subtitle_" + (trackInfo!!.subtitleLanguage() ?: "none"),
+                sendEvent("player", "tracks_modal", "subtitle_" + (trackInfo!!.subtitleTracks.getOrNull(trackInfo.subtitleTrackIndex) ?: "none"),
                     customDimensions)
             }
         }
@@ -659,45 +654,45 @@ class GoogleAnalyticsTaggingPlan
 
     override fun onPlayerCastClicked(entityType: String, entityId: String, content: Bag?, trackInfo: PlayerTrackInfo?, currentTimeSeconds: Long?) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
-                PlayerTracker.track(this, currentTimeSeconds, trackInfo, 4, buildDataDimensions(googleAnalyticsData), "player", "control_bar", "cast_icon")
+                sendEvent("player", "control_bar", "cast_icon", buildDataDimensions(googleAnalyticsData) + buildPlayerDimensionsWithDefaults(currentTimeSeconds, trackInfo))
             }
         }
     }
 
     override fun onPlayerSideGlassOpened(entityType: String, entityId: String, content: Bag?, trackInfo: PlayerTrackInfo?, currentTimeSeconds: Long?) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
-                PlayerTracker.track(this, currentTimeSeconds, trackInfo, 4, buildDataDimensions(googleAnalyticsData), "player", "side_glass", "open")
+                sendEvent("player", "side_glass", "open", buildDataDimensions(googleAnalyticsData) + buildPlayerDimensionsWithDefaults(currentTimeSeconds, trackInfo))
             }
         }
     }
 
     override fun onPlayerStartOverClicked(entityType: String, entityId: String, content: Bag?, trackInfo: PlayerTrackInfo?, currentTimeSeconds: Long?) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
-                PlayerTracker.track(this, currentTimeSeconds, trackInfo, 4, buildDataDimensions(googleAnalyticsData), "player", "control_screen", "startover")
+                sendEvent("player", "control_screen", "startover", buildDataDimensions(googleAnalyticsData) + buildPlayerDimensionsWithDefaults(currentTimeSeconds, trackInfo))
             }
         }
     }
 
     override fun onPlayerSideGlassClosed(entityType: String, entityId: String, content: Bag?, trackInfo: PlayerTrackInfo?, currentTimeSeconds: Long?) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
-                PlayerTracker.track(this, currentTimeSeconds, trackInfo, 4, buildDataDimensions(googleAnalyticsData), "player", "side_glass", "cross_close")
+                sendEvent("player", "side_glass", "cross_close", buildDataDimensions(googleAnalyticsData) + buildPlayerDimensionsWithDefaults(currentTimeSeconds, trackInfo))
             }
         }
     }
 
     override fun onPlayerEndScreenAutoPlay(entityType: String, entityId: String, content: Bag?, currentTimeSeconds: Long?) {
         if (content != null) {
-            val googleAnalyticsData = content.get(GoogleAnalyticsData::class.java)
+            val googleAnalyticsData = content.firstOfType(GoogleAnalyticsData::class.java)
             if (googleAnalyticsData != null) {
-                PlayerTracker.track(this, currentTimeSeconds, null, 6, buildDataDimensions(googleAnalyticsData), "player", "endscreen", "auto_play")
+                sendEvent("player", "endscreen", "auto_play", buildDataDimensions(googleAnalyticsData) + buildPlayerDimensionsWithDefaults(currentTimeSeconds, null))
             }
         }
     }
@@ -831,7 +826,7 @@ class GoogleAnalyticsTaggingPlan
         if (screenName != null) {
             val customDimensions = buildCommonDimensions() + dimensions
             val customDimensionArray = buildCustomDimensionArray(customDimensions)
-            googleAnalyticsTracker.sendScreenView(screenName, customDimensionArray, groups, referer)
+            googleAnalyticsTracker.sendScreen(screenName, customDimensionArray, groups, referer)
         }
     }
 
@@ -851,106 +846,106 @@ class GoogleAnalyticsTaggingPlan
         return customDimensions
     }
 
-    // Copies each non-null customDimensionN field into its named dimension and omits the null
-    // ones. Field numbers match the indices in getDimensionCode, so customDimensionN always ends
-    // up at index N. For example, customDimension14 becomes ProgramCategory, which is sent at
+    // Copies each non-null dimensionN field into its named dimension and omits the null
+    // ones. Field numbers match the indices in getDimensionCode, so dimensionN always ends
+    // up at index N. For example, dimension14 becomes ProgramCategory, which is sent at
     // index 14.
     private fun buildDataDimensions(googleAnalyticsData: GoogleAnalyticsData): Map<Dimension, String> {
         // Insertion order follows the field numbers. Callers only look values up by key.
         val dimensions = LinkedHashMap<Dimension, String>()
-        val bool1 = googleAnalyticsData.customDimension1
+        val bool1 = googleAnalyticsData.dimension1
         if (bool1 != null) {
             dimensions.put(Dimension.AccountID, bool1)
         }
-        val string1 = googleAnalyticsData.customDimension2
+        val string1 = googleAnalyticsData.dimension2
         if (string1 != null) {
             dimensions.put(Dimension.DeviceID, string1)
         }
-        val string2 = googleAnalyticsData.customDimension3
+        val string2 = googleAnalyticsData.dimension3
         if (string2 != null) {
             dimensions.put(Dimension.IPHash, string2)
         }
-        val string3 = googleAnalyticsData.customDimension4
+        val string3 = googleAnalyticsData.dimension4
         if (string3 != null) {
             dimensions.put(Dimension.Platform, string3)
         }
-        val bool2 = googleAnalyticsData.customDimension5
+        val bool2 = googleAnalyticsData.dimension5
         if (bool2 != null) {
             dimensions.put(Dimension.Authenticated, bool2)
         }
-        val string4 = googleAnalyticsData.customDimension6
+        val string4 = googleAnalyticsData.dimension6
         if (string4 != null) {
             dimensions.put(Dimension.UserType, string4)
         }
-        val string5 = googleAnalyticsData.customDimension7
+        val string5 = googleAnalyticsData.dimension7
         if (string5 != null) {
             dimensions.put(Dimension.PremiumPack, string5)
         }
-        val string6 = googleAnalyticsData.customDimension10
+        val string6 = googleAnalyticsData.dimension10
         if (string6 != null) {
             dimensions.put(Dimension.EntityType, string6)
         }
-        val string7 = googleAnalyticsData.customDimension11
+        val string7 = googleAnalyticsData.dimension11
         if (string7 != null) {
             dimensions.put(Dimension.Service, string7)
         }
-        val string8 = googleAnalyticsData.customDimension12
+        val string8 = googleAnalyticsData.dimension12
         if (string8 != null) {
             dimensions.put(Dimension.PublicationType, string8)
         }
-        val string9 = googleAnalyticsData.customDimension13
+        val string9 = googleAnalyticsData.dimension13
         if (string9 != null) {
             dimensions.put(Dimension.ClipType, string9)
         }
-        val string10 = googleAnalyticsData.customDimension14
+        val string10 = googleAnalyticsData.dimension14
         if (string10 != null) {
             dimensions.put(Dimension.ProgramCategory, string10)
         }
-        val string11 = googleAnalyticsData.customDimension15
+        val string11 = googleAnalyticsData.dimension15
         if (string11 != null) {
             dimensions.put(Dimension.ProgramName, string11)
         }
-        val string12 = googleAnalyticsData.customDimension16
+        val string12 = googleAnalyticsData.dimension16
         if (string12 != null) {
             dimensions.put(Dimension.ClipTitle, string12)
         }
-        val string13 = googleAnalyticsData.customDimension17
+        val string13 = googleAnalyticsData.dimension17
         if (string13 != null) {
             dimensions.put(Dimension.ClipId, string13)
         }
-        val string14 = googleAnalyticsData.customDimension20
+        val string14 = googleAnalyticsData.dimension20
         if (string14 != null) {
             dimensions.put(Dimension.Position, string14)
         }
-        val string15 = googleAnalyticsData.customDimension24
+        val string15 = googleAnalyticsData.dimension24
         if (string15 != null) {
             dimensions.put(Dimension.TemplateName, string15)
         }
-        val string16 = googleAnalyticsData.customDimension29
+        val string16 = googleAnalyticsData.dimension29
         if (string16 != null) {
             dimensions.put(Dimension.From, string16)
         }
-        val string17 = googleAnalyticsData.customDimension31
+        val string17 = googleAnalyticsData.dimension31
         if (string17 != null) {
             dimensions.put(Dimension.BlocTitle, string17)
         }
-        val string18 = googleAnalyticsData.customDimension32
+        val string18 = googleAnalyticsData.dimension32
         if (string18 != null) {
             dimensions.put(Dimension.ProfileID, string18)
         }
-        val string19 = googleAnalyticsData.customDimension33
+        val string19 = googleAnalyticsData.dimension33
         if (string19 != null) {
             dimensions.put(Dimension.LayoutID, string19)
         }
-        val string20 = googleAnalyticsData.customDimension34
+        val string20 = googleAnalyticsData.dimension34
         if (string20 != null) {
             dimensions.put(Dimension.UserStatus, string20)
         }
-        val string21 = googleAnalyticsData.customDimension35
+        val string21 = googleAnalyticsData.dimension35
         if (string21 != null) {
             dimensions.put(Dimension.Section, string21)
         }
-        val string22 = googleAnalyticsData.customDimension36
+        val string22 = googleAnalyticsData.dimension36
         if (string22 != null) {
             dimensions.put(Dimension.Segment, string22)
         }
@@ -963,7 +958,7 @@ class GoogleAnalyticsTaggingPlan
         val dimensions = LinkedHashMap<Dimension, String>()
         if (accountId != null) dimensions[Dimension.AccountID] = accountId!!
 
-        dimensions[Dimension.DeviceID] = deviceIdProvider.deviceId()
+        dimensions[Dimension.DeviceID] = deviceIdProvider.getDeviceId()
 
         // Device types other than phone, tablet and TV throw here, which aborts the hit being
         // built.
@@ -980,7 +975,7 @@ class GoogleAnalyticsTaggingPlan
 
         // With no status, or with UNKNOWN, the value comes from the connection state. A signed-in
         // user reads connected and a signed-out user reads unknown.
-        dimensions[Dimension.UserStatus] = if (subscriptionStatus.L() == null || subscriptionStatus.L() === SubscriptionStatus.UNKNOWN) {
+        dimensions[Dimension.UserStatus] = if (subscriptionStatus.value == null || subscriptionStatus.value === SubscriptionStatus.UNKNOWN) {
             if (userManager.isConnected()) {
                 "connected"
             } else {
@@ -989,7 +984,7 @@ class GoogleAnalyticsTaggingPlan
         } else {
             // The UNKNOWN case cannot match after the check above. The when still lists it because
             // it must be exhaustive.
-            when (subscriptionStatus.L()!!) {
+            when (subscriptionStatus.value!!) {
                 SubscriptionStatus.UNKNOWN -> "unknown"
                 SubscriptionStatus.FREETRIAL -> "freetrial"
                 SubscriptionStatus.CANCELED -> "cancelled_subscriber"
@@ -1021,9 +1016,9 @@ class GoogleAnalyticsTaggingPlan
         dimensions[Dimension.AppVersion] = "$versionName ($versionCode)"
         dimensions[Dimension.OSVersion] = osVersion
 
-        dimensions[Dimension.FirstSession] = if (firstSessionManager.isToggled) "yes" else "no"
+        dimensions[Dimension.FirstSession] = if (firstSessionManager.isToggled()) "yes" else "no"
 
-        dimensions[Dimension.DeviceModel] = deviceModelProvider.deviceModel()
+        dimensions[Dimension.DeviceModel] = deviceModelProvider.getDeviceModel()
 
         return dimensions
     }
@@ -1042,11 +1037,11 @@ class GoogleAnalyticsTaggingPlan
         dimensions[Dimension.PictureInPicture] = if (isPictureInPicture) "yes" else "no"
 
         if (trackInfo != null) {
-            dimensions[Dimension.SelectedAudio] = trackInfo.audioLanguage() ?: ""
-            dimensions[Dimension.SelectedSubtitle] = trackInfo.subtitleLanguage() ?: ""
-            // SwitchLanguage is yes as soon as at least one audio track is counted.
-            dimensions[Dimension.SwitchLanguage] = if (trackInfo.audioTrackCount > 0) "yes" else "no"
-            dimensions[Dimension.SubtitleActive] = if (trackInfo.subtitleTrackCount < 0) "no" else "yes"
+            dimensions[Dimension.SelectedAudio] = trackInfo.audioTracks.getOrNull(trackInfo.audioTrackIndex) ?: ""
+            dimensions[Dimension.SelectedSubtitle] = trackInfo.subtitleTracks.getOrNull(trackInfo.subtitleTrackIndex) ?: ""
+            // SwitchLanguage is yes when an audio track other than the first is selected.
+            dimensions[Dimension.SwitchLanguage] = if (trackInfo.audioTrackIndex > 0) "yes" else "no"
+            dimensions[Dimension.SubtitleActive] = if (trackInfo.subtitleTrackIndex < 0) "no" else "yes"
         }
         return dimensions
     }
@@ -1121,7 +1116,6 @@ class GoogleAnalyticsTaggingPlan
     private fun getOriginName(origin: PremiumSubscriptionOrigin): String {
         return when (origin) {
             PremiumSubscriptionOrigin.ON_BOARDING -> "offer_page"
-            PremiumSubscriptionOrigin.NAVIGATION -> "navigation"
             PremiumSubscriptionOrigin.SETTINGS -> "account"
             PremiumSubscriptionOrigin.DOWNLOAD -> "download"
         }
@@ -1164,7 +1158,7 @@ class GoogleAnalyticsTaggingPlan
         private const val PLATEFORM_GROUP = "client"
         private const val PRODUCT_GROUP = "subscription"
         /**
-         * Passed as the first argument of sendEcommerce, with ADD for a subscribe click and
+         * Passed as the first argument of sendCheckoutStep, with ADD for a subscribe click and
          * IMPRESSION for displayed offers.
          */
         private const val ADD = 2
@@ -1180,12 +1174,12 @@ class GoogleAnalyticsTaggingPlan
 
     override fun onPlayerPlaybackStarted(entityType: String, entityId: String, bag: Bag?) {
         if (bag != null) {
-            val data = bag.get(GoogleAnalyticsData::class.java)
+            val data = bag.firstOfType(GoogleAnalyticsData::class.java)
             if (data != null) {
                 // In this call the common dimensions come after the data dimensions. For a shared
                 // key such as AccountID or DeviceID, the common value therefore replaces the one
                 // from the bag.
-                PlayerTracker.track(this, null, null, 7, buildDataDimensions(data) + buildCommonDimensions(), "player", "start", "effective")
+                sendEvent("player", "start", "effective", buildDataDimensions(data) + buildCommonDimensions() + buildPlayerDimensionsWithDefaults(null, null))
             }
         }
     }
@@ -1194,9 +1188,9 @@ class GoogleAnalyticsTaggingPlan
     // label effective.
     override fun onPlayerContentStarted(entityType: String, entityId: String, bag: Bag?) {
         if (bag != null) {
-            val data = bag.get(GoogleAnalyticsData::class.java)
+            val data = bag.firstOfType(GoogleAnalyticsData::class.java)
             if (data != null) {
-                PlayerTracker.track(this, null, null, 7, buildDataDimensions(data) + buildCommonDimensions(), "player", "start", "effective")
+                sendEvent("player", "start", "effective", buildDataDimensions(data) + buildCommonDimensions() + buildPlayerDimensionsWithDefaults(null, null))
             }
         }
     }
@@ -1207,7 +1201,7 @@ class GoogleAnalyticsTaggingPlan
     // With no analytics data, or with no category or action in it, sendEvent drops the hit and
     // nothing is sent.
     override fun onNavigationEntry(navigationEntry: NavigationEntry) {
-        val analytics = navigationEntry.analytics?.get(GoogleAnalyticsData::class.java)
+        val analytics = navigationEntry.analytics?.firstOfType(GoogleAnalyticsData::class.java)
 
         val category = analytics?.eventCategory
         val action = analytics?.eventAction
@@ -1237,15 +1231,15 @@ class GoogleAnalyticsTaggingPlan
         if (referrerUrl.isEmpty()) {
             return
         }
-        googleAnalyticsTracker.sendReferrer(referrerUrl)
+        googleAnalyticsTracker.sendInstallReferrer(referrerUrl)
     }
 
     override fun onDeepLinkOpened(link: DeepLinkMatcher.DeepLink, shouldTrack: Boolean) {
         // When shouldTrack is false nothing is sent. Otherwise the screen view, which carries the
         // link as its referer, is sent before the event.
         if (shouldTrack) {
-            sendScreenView("campaign", referer = link.uri.toString())
-            trackEvent("deeplink", "deeplink", link.uri.toString())
+            sendScreenView("campaign", referer = link.mUri.toString())
+            trackEvent("deeplink", "deeplink", link.mUri.toString())
         }
     }
 

@@ -3,16 +3,15 @@ package fr.m6.m6replay.analytics.googleanalytics
 import fr.m6.m6replay.feature.platform.DeviceIdProvider
 import fr.m6.m6replay.feature.platform.DeviceModelProvider
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.UserSubscriptionStatusUseCase
-import com.obnomex.shared.common.provider.OrientationProvider
+import fr.m6.m6replay.provider.OrientationProvider
 import navigation.ValueSource
 import app.policy.ConnectivityTypeProvider
 import app.policy.DeviceConfig
 import session.SessionIdProvider
 import toothpick.Factory
 import toothpick.Scope
-import tracking.GoogleAnalyticsTracker
 import app.ui2.Togglable
-import user.UserManager2
+import fr.m6.m6replay.user.UserManager2
 
 /**
  * Builds a GoogleAnalyticsTaggingPlan from bindings in the scope it is asked from. The arguments

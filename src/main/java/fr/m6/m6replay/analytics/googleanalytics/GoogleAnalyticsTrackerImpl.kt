@@ -11,10 +11,9 @@ import com.google.android.gms.analytics.ecommerce.Product
 import com.google.android.gms.analytics.ecommerce.ProductAction
 import fr.m6.m6replay.analytics.ContentGroups
 import javax.inject.Inject
-import app.util.RxCallbacks
-import app.collections.CustomDimensionArray
+import io.reactivex.rxjava3.internal.functions.Functions
+import androidx.collection.SparseArrayCompat as CustomDimensionArray
 import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
-import tracking.GoogleAnalyticsTracker
 import app.resources4.TrackerResources
 
 /**
@@ -55,7 +54,7 @@ class GoogleAnalyticsTrackerImpl @Inject constructor(
                     consentGiven = it.consent
                     googleAnalytics.setAppOptOut(!consentGiven)
                 },
-                RxCallbacks.defaultOnError, RxCallbacks.defaultOnComplete
+                Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
             )
 
         // Each change builds a fresh tracker rather than editing the one in use. It sets "&npa" to
@@ -70,7 +69,7 @@ class GoogleAnalyticsTrackerImpl @Inject constructor(
                 }
                 // Anything set on the old tracker, such as the screen name, is not carried over.
                 tracker = t
-            }, RxCallbacks.defaultOnError, RxCallbacks.defaultOnComplete
+            }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION
             )
     }
 
@@ -116,21 +115,21 @@ class GoogleAnalyticsTrackerImpl @Inject constructor(
 
         val builder = HitBuilders.ScreenViewBuilder()
         builder.applyCustomDimensions(customDimensions)
-        // Only non-null groups are set, with contentGroupN mapped to "&cgN".
+        // Only non-null groups are set, with cgN mapped to "&cgN".
         contentGroups?.let {
-            it.contentGroup1?.let { value ->
+            it.cg1?.let { value ->
                 builder.set("&cg1", value)
             }
-            it.contentGroup2?.let { value ->
+            it.cg2?.let { value ->
                 builder.set("&cg2", value)
             }
-            it.contentGroup3?.let { value ->
+            it.cg3?.let { value ->
                 builder.set("&cg3", value)
             }
-            it.contentGroup4?.let { value ->
+            it.cg4?.let { value ->
                 builder.set("&cg4", value)
             }
-            it.contentGroup5?.let { value ->
+            it.cg5?.let { value ->
                 builder.set("&cg5", value)
             }
         }

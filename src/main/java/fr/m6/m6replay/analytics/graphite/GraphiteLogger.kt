@@ -7,7 +7,7 @@ import fr.m6.m6replay.analytics.graphite.api.GraphiteServer
 import javax.inject.Inject
 
 class GraphiteLogger @Inject constructor(
-        private val server: GraphiteServer,
+        val server: GraphiteServer,
         stopWatch: StopWatch,
         private val graphiteConfig: GraphiteConfig) {
 
@@ -17,7 +17,7 @@ class GraphiteLogger @Inject constructor(
          * Signs a metric name as the hex MD5 of the name, then the character "1", then the
          * configured secret key.
          */
-        private fun md5Digest(logger: GraphiteLogger, input: String): String {
+        fun md5Digest(logger: GraphiteLogger, input: String): String {
             val digest = HashUtils.digest("MD5", "${input}1${logger.graphiteConfig.secretKey}")
             return String(HashUtils.toHex(digest))
         }

@@ -20,7 +20,7 @@ import io.reactivex.subjects.BehaviorSubject
 class NavigationEntryListViewModel @Inject constructor(
     private val getNavigationEntryUseCase: GetNavigationEntryUseCase,
     private val navigationEntryListResourceManager: NavigationEntryListResourceManager,
-    private val taggingPlan: LayoutTaggingPlan,
+    val taggingPlan: LayoutTaggingPlan,
     private val settingsTaggingPlan: SettingsTaggingPlan
 ) : ViewModel() {
 

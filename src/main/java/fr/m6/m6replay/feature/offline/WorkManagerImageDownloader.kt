@@ -7,8 +7,8 @@ import androidx.work.NetworkType
 import androidx.work.OneTimeWorkRequest
 import androidx.work.OutOfQuotaPolicy
 import androidx.work.WorkManager
-import androidx.work.workDataOf
-import common.ImageDownloader
+import androidx.work.Data
+import downloader.ImageDownloader
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
 
@@ -28,7 +28,7 @@ class WorkManagerImageDownloader @Inject constructor(
             workManager.cancelUniqueWork(unqiueDownloadId)
             // KEEP drops this request while unfinished work with the same name exists.
             workManager.beginUniqueWork(unqiueDeleteId, ExistingWorkPolicy.KEEP, OneTimeWorkRequest.Builder(ImageDeleteWorker::class.java)
-                    .setInputData(workDataOf(ImageDeleteWorker.KEY_ID to id))
+                    .setInputData(Data(mapOf(ImageDeleteWorker.KEY_ID to id)))
                     .setInitialDelay(0, TimeUnit.MILLISECONDS)
                     .setExpedited(OutOfQuotaPolicy.RUN_AS_NON_EXPEDITED_WORK_REQUEST)
                     .build()).enqueue()
@@ -40,7 +40,7 @@ class WorkManagerImageDownloader @Inject constructor(
             // A pending deletion of this image is no longer needed
             workManager.cancelUniqueWork(unqiueDeleteId)
             workManager.beginUniqueWork(unqiueDownloadId, ExistingWorkPolicy.KEEP, OneTimeWorkRequest.Builder(ImageDownloadWorker::class.java)
-                    .setInputData(workDataOf(ImageDownloadWorker.KEY_ID to id))
+                    .setInputData(Data(mapOf(ImageDownloadWorker.KEY_ID to id)))
                     .setConstraints(Constraints.Builder().setRequiredNetworkType(NetworkType.CONNECTED).build())
                     .setInitialDelay(0, TimeUnit.MILLISECONDS)
                     .setBackoffCriteria(BackoffPolicy.EXPONENTIAL, 30, TimeUnit.SECONDS)

@@ -703,7 +703,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             case "TAG_APP_SUGGEST_FEATURE_REQUEST": {
                 FragmentActivity activity = requireActivity();
                 String textInput = ((EditTextDialogFragment) dialog).getInputText();
-                Intent intent = FunctionalitySuggestionMailer.INSTANCE.create(activity, textInput).build();
+                Intent intent = FunctionalitySuggestionMailer.Factory2.create(activity, textInput).createIntent();
                 // Request codes pair with onActivityResult, which shows the matching thanks
                 // dialog.
                 startActivityForResult(intent, 43);
@@ -712,7 +712,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             case "TAG_APP_REPORT_ISSUE_REQUEST": {
                 FragmentActivity activity = requireActivity();
                 String textInput = ((EditTextDialogFragment) dialog).getInputText();
-                Intent intent = IssueReportMailer.INSTANCE.create(activity, textInput).build();
+                Intent intent = IssueReportMailer.Factory2.create(activity, textInput).createIntent();
                 startActivityForResult(intent, 42);
                 break;
             }

@@ -9,13 +9,9 @@ import coil.request.Options
 import coil.size.Dimension
 import coil.size.Scale
 
-import image.ImageRequestBuilder
+import image.ImageRequest
 import image.ImageMask
-
-import com.obnomex.component.image.Fit
-import com.obnomex.component.image.Format
-
-import gravity.toGravity
+import image.ImageParams
 
 import javax.inject.Inject
 import javax.inject.Singleton
@@ -33,7 +29,7 @@ class CoilAutoImageMapper @Inject constructor() : Mapper<Uri, Uri> {
         if (data.scheme != "bedrock_image") return null
         // The image key is the path segment right before "raw"
         val imageRequestBuilder =
-            ImageRequestBuilder(data.pathSegments?.let {
+            ImageRequest(data.pathSegments?.let {
                 // The image key is taken as the segment just before "raw". The guard rejects -1
                 // (no "raw") and 0 ("raw" first, with nothing before it). For example,
                 // /img/abc123/raw gives the key abc123.
@@ -47,11 +43,11 @@ class CoilAutoImageMapper @Inject constructor() : Mapper<Uri, Uri> {
         imageRequestBuilder.height = data.getQueryParameter("height")?.toIntOrNull() ?: -1
 
         imageRequestBuilder.fit =
-            data.getQueryParameter("fit")?.let { fitKey -> Fit.values().firstOrNull { it.key == fitKey } }
-        imageRequestBuilder.gravity = data.getQueryParameter("maskposition").toGravity()
+            data.getQueryParameter("fit")?.let { fitKey -> Fit.values().firstOrNull { it.getValue() == fitKey } }
+        imageRequestBuilder.maskPosition = ImageParams.stringToGravity(data.getQueryParameter("maskposition"))
 
         imageRequestBuilder.format =
-            data.getQueryParameter("format")?.let { fitKey -> Format.values().firstOrNull { it.key == fitKey } }
+            data.getQueryParameter("format")?.let { fitKey -> Format.values().firstOrNull { it.getValue() == fitKey } }
 
         // Clamped to 0..100, so 150 becomes 100. A missing or unparsable value gives 60.
         imageRequestBuilder.quality = data.getQueryParameter("quality")?.toIntOrNull()?.coerceIn(0, 100) ?: 60
@@ -60,7 +56,7 @@ class CoilAutoImageMapper @Inject constructor() : Mapper<Uri, Uri> {
 
         val mask = data.getQueryParameter("mask")?.let {
             ImageMask(it).apply {
-                gravity = data.getQueryParameter("maskposition").toGravity()
+                position = ImageParams.stringToGravity(data.getQueryParameter("maskposition"))
                 data.getQueryParameter("masksize")?.let {
                     it.split(',').takeIf { it.size == 2 }?.let {
                         try {
@@ -90,13 +86,13 @@ class CoilAutoImageMapper @Inject constructor() : Mapper<Uri, Uri> {
         when (options.scale) {
             Scale.FILL -> {
                 imageRequestBuilder.fit = Fit.SCALE_CROP
-                imageRequestBuilder.gravity = gravity
+                imageRequestBuilder.maskPosition = gravity
             }
             Scale.FIT -> {
                 imageRequestBuilder.fit = Fit.MAX
             }
             else -> {}
         }
-        return imageRequestBuilder.build()
+        return imageRequestBuilder.toUri()
     }
 }

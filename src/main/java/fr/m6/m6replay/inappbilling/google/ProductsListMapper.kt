@@ -17,6 +17,7 @@ object ProductsListMapper : Function<List<SkuDetails>, List<InAppBillingProduct>
                 else -> InAppBillingType.SUBSCRIPTION
             },
             it.sku,
+            it.title,
             it.priceAmountMicros,
             it.priceCurrencyCode,
             it.price,

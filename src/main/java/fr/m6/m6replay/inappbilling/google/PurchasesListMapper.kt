@@ -1,5 +1,6 @@
 package fr.m6.m6replay.inappbilling.google
 
+import billing.toRaldaViaPurchase
 import com.android.billingclient.api.Purchase
 
 import fr.m6.m6replay.inappbilling.InAppBillingPurchase
@@ -11,6 +12,6 @@ import io.reactivex.functions.Function
  */
 class PurchasesListMapper(private val type: String) : Function<List<Purchase>, List<InAppBillingPurchase>> {
     override fun apply(purchases: List<Purchase>) = purchases.map {
-        it.toInAppBillingPurchase(type)
+        it.toRaldaViaPurchase(type)
     }
 }

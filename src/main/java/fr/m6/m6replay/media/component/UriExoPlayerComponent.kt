@@ -3,16 +3,16 @@ package fr.m6.m6replay.media.component
 import android.content.Context
 import com.google.android.exoplayer2.upstream.BandwidthMeter
 import com.google.android.exoplayer2.upstream.HttpDataSource
-import component.BaseComponent
 import app.config.sources.RemoteConfig
-import dai.DaiPluginFactory
+import fr.m6.m6replay.media.player.plugin.dai.DaiPluginFactory
 import fr.m6.m6replay.analytics.CrashlyticsTaggingPlan
 import fr.m6.m6replay.media.drm.WidevineDrmTodayMediaDrmCallback
 import javax.inject.Inject
 import javax.inject.Provider
 import playback.sources.DrmStreamPlayer
 import app.resource.UriResource
-import scheme.SchemeValue
+import com.google.android.exoplayer2.source.dash.manifest.UtcTimingElement
+import player.PlayerComponent
 import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 
 /**
@@ -27,7 +27,7 @@ class UriExoPlayerComponent @Inject constructor(
     private val daiPluginFactory: DaiPluginFactory,
     private val mediaDrmCallbackProvider: Provider<WidevineDrmTodayMediaDrmCallback>,
     private val crashlyticsTaggingPlan: CrashlyticsTaggingPlan,
-) : BaseComponent<UriResource>() {
+) : PlayerComponent<UriResource>() {
 
     /**
      * Computed once when the component is constructed. It is null if extras is null or either
@@ -36,7 +36,7 @@ class UriExoPlayerComponent @Inject constructor(
     private val schemeValue = playerConfig.extras?.run {
         val scheme = optString("scheme")
         val value = optString("value")
-        if (scheme.isNotEmpty() && value.isNotEmpty()) SchemeValue(scheme, value) else null
+        if (scheme.isNotEmpty() && value.isNotEmpty()) UtcTimingElement(scheme, value) else null
     }
 
     /**
@@ -48,14 +48,14 @@ class UriExoPlayerComponent @Inject constructor(
             // built, rather than when the component is constructed.
             player = DrmStreamPlayer(
                 context = context,
-                appConfig = playerConfig,
+                config = playerConfig,
                 trackPreferences = trackPreferences,
                 bandwidthMeter = bandwidthMeter,
                 daiPluginFactory = daiPluginFactory,
                 crashlyticsTaggingPlan = crashlyticsTaggingPlan,
-                dataSourceFactory = httpDataSourceFactory,
-                schemeValue = schemeValue,
-                chromecastEnabled = playerConfig.isChromecastEnabled,
+                httpDataSourceFactory = httpDataSourceFactory,
+                daiProvider = schemeValue,
+                enforceSecurityLevel = playerConfig.isChromecastEnabled,
                 mediaDrmCallback = mediaDrmCallbackProvider.get()
             )
         }

@@ -4,7 +4,7 @@ import android.content.Context
 import com.google.android.exoplayer2.upstream.BandwidthMeter
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import app.config.sources.RemoteConfig
-import dai.DaiPluginFactory
+import fr.m6.m6replay.media.player.plugin.dai.DaiPluginFactory
 import fr.m6.m6replay.analytics.CrashlyticsTaggingPlan
 import fr.m6.m6replay.media.drm.WidevineDrmTodayMediaDrmCallback
 import toothpick.Factory

@@ -138,7 +138,7 @@ public class LiveMediaItem extends LegacyAbstractMediaItem {
             Geoloc geoloc = mLocalGeolocationUseCase.getLocalGeolocation();
             // The VPN error is used only when the local geolocation is anonymous; a null
             // geolocation counts as no VPN.
-            addError(createGeolocError(context, geoloc != null && geoloc.isAnonymous), queue);
+            addError(createGeolocError(context, geoloc != null && geoloc.isAnonymous()), queue);
             return;
         }
 

@@ -163,7 +163,7 @@ public class ReplayMediaItem extends AbstractClipsMediaItem {
             // The flag passed to createGeolocError is true only when a geolocation came back
             // marked anonymous.
             if (!canAccessAreas(mediaUnit.clip != null ? mediaUnit.clip.flags : null)) {
-                if (geolocation == null || !geolocation.isAnonymous) {
+                if (geolocation == null || !geolocation.isAnonymous()) {
                     hasError = false;
                 } else {
                     hasError = true;

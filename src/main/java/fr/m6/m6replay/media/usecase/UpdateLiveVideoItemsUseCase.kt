@@ -12,7 +12,7 @@ import fr.m6.m6replay.feature.time.api.TimeRepository
  *  3. The navigation context
  */
 internal class UpdateLiveVideoItemsUseCase @Inject constructor(
-    private val timeRepository: TimeRepository,
-    private val getLayoutUseCase: GetLayoutUseCase,
-    private val navigationContextSupplier: NavigationContextSupplier
+    val timeRepository: TimeRepository,
+    val getLayoutUseCase: GetLayoutUseCase,
+    val navigationContextSupplier: NavigationContextSupplier
 )

@@ -11,7 +11,7 @@ import app.fieldvalidation.ValidationResult
 
 class SubmitLoginFormUseCaseImpl @Inject constructor(
         private val loginRepository: LoginRepository,
-        private val taggingPlan: AccountTaggingPlan
+        val taggingPlan: AccountTaggingPlan
 ) : SubmitLoginFormUseCase {
 
     /**

@@ -10,7 +10,7 @@ import com.obnomex.feature.cast.domain.dialog.DisplayableContent
 import javax.inject.Inject
 import com.obnomex.utils.toothpick.openFragmentScope
 import toothpick.Toothpick
-import vg.ProgressView
+import fr.m6.m6replay.feature.cast.CastStateLiveData
 import com.obnomex.feature.cast.presentation.dialog.CastDialogContract
 
 /**
@@ -32,7 +32,7 @@ open class CastDialogChild : Fragment(), CastDialogContract {
         // Fills castController. requireContext is valid here because onCreate runs after the
         // fragment is attached.
         Toothpick.inject(this, openFragmentScope(this))
-        progressView = ProgressView(requireContext())
+        progressView = CastStateLiveData(requireContext())
     }
 
     /**

@@ -1,13 +1,11 @@
 package com.obnomex.feature.player.data.drm
 
-import com.obnomex.component.config.domain.ConfigImpl
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import com.obnomex.feature.player.domain.drm.DrmTypeRepository
 import com.obnomex.feature.player.domain.settings.usecase.IsLimitWidevineToL3UseCase
 import fr.m6.m6replay.feature.platform.DeviceModelProvider
-import fr.m6.m6replay.feature.platform.DeviceModelProviderImpl
-import iv.CollectionUtils
+import fr.m6.m6replay.feature.premium.data.parser.toStringSet
 import javax.inject.Inject
 
 /**
@@ -23,12 +21,10 @@ class DeviceDrmTypeRepositoryImpl @Inject constructor(
     // True when the device model is listed in the configured hardware DRM exclusion list
     override val isDrmHardwareExcluded: Boolean
         get() {
-            // When toSetOrNull gives null, the device counts as not excluded.
-            val set = CollectionUtils.toSetOrNull(
-                ((playerConfig as PlayerConfigImpl).config as ConfigImpl).getList("playerDrmHardwareExclusion")
-            )
+            // When the list is missing, the device counts as not excluded.
+            val set = (playerConfig as PlayerConfigImpl).config.getJsonArrayOrNull("playerDrmHardwareExclusion").toStringSet()
             // This is an exact membership test. For example, the list ["X1", "X2"] with model "X2"
             // gives true.
-            return set != null && set.contains((deviceModelProvider as DeviceModelProviderImpl).deviceModel)
+            return set != null && set.contains(deviceModelProvider.getDeviceModel())
         }
 }

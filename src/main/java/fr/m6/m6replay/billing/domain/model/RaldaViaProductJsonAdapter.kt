@@ -1,5 +1,6 @@
 package fr.m6.m6replay.billing.domain.model
 
+import com.obnomex.plugin.store.billing.domain.model.RaldaViaProductType
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter

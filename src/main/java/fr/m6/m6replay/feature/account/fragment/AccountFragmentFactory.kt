@@ -4,13 +4,12 @@ import android.content.res.Resources
 
 import androidx.fragment.app.Fragment
 
-import com.android.billingclient.api.ResourcesUtils
 import com.obnomex.feature.form.domain.model.ArgsFields
 
 import fr.m6.m6replay.feature.account.AccountCallback
 import fr.m6.m6replay.manager.AccountRestriction
 
-import account.AccountFragmentArgs
+import hu.welnovik.android.rtlmost.R
 
 object AccountFragmentFactory {
 
@@ -32,7 +31,7 @@ object AccountFragmentFactory {
     ): Fragment {
         // Phones and tablets get different fragment classes, each with its own Screen enum and
         // argument layout.
-        val isTablet = ResourcesUtils.isTablet(resources)
+        val isTablet = resources.getBoolean(R.bool.is_tablet)
         return if (!isTablet) {
             // This when and the one below are exhaustive, so a new Screen value must be mapped in
             // both branches.
@@ -44,7 +43,7 @@ object AccountFragmentFactory {
                         Screen.SCREEN_COMPLETE_ACCOUNT -> fr.m6.m6replay.fragment.account.AccountFragment.Screen.COMPLETE_ACCOUNT
                     }
             // The arguments are positional. The origin is sent as its ordinal, or -1 when absent.
-            val arguments = phoneaccount.AccountFragmentArgs(
+            val arguments = account.AccountFragmentArgs(
                     originForLiveTagging?.ordinal ?: -1,
                     accountVideoScreen,
                     showFamilyInfo,
@@ -63,17 +62,15 @@ object AccountFragmentFactory {
                         Screen.SCREEN_RESET_PASSWORD -> AccountFragment.Screen.RESET_PASSWORD
                         Screen.SCREEN_COMPLETE_ACCOUNT -> AccountFragment.Screen.COMPLETE_ACCOUNT
                     }
-            // On tablets the offer fields are always empty and the flag after them is always
-            // false.
+            // On tablets the offer fields are always empty.
             val arguments = AccountFragmentArgs(
-                originForLiveTagging?.ordinal ?: -1,
-                ArgsFields(emptyList()),
-                false,
-                accountMobileScreen,
-                showFamilyInfo,
-                showCloseButton,
-                requestCode,
-                callback
+                argRestrictionOrigin = originForLiveTagging?.ordinal ?: -1,
+                argOfferFields = ArgsFields(emptyList()),
+                argInitialScreen = accountMobileScreen,
+                argSkippable = showFamilyInfo,
+                argQuitIfNotLogged = showCloseButton,
+                argRequestCode = requestCode,
+                argCallback = callback
             ).toBundle()
             fr.m6.m6replay.feature.account.fragment.AccountFragment().apply {
                 setArguments(arguments)

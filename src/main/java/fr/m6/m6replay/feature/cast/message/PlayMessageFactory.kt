@@ -4,20 +4,20 @@ import android.content.Context
 import app.res3.StringResources
 import castmessage.CastMessage
 import navigation.NavigationContextSupplier
-import com.obnomex.feature.consent.common.model.ConsentDetails
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
 import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 import config.Config
 import account2.AccountRepository
-import consent.ConsentRequest
+import fr.m6.m6replay.feature.tcf.model.ConsentString
 import fr.m6.m6replay.common.inject.annotation.VersionName
 import app.premium.subscription2.PremiumSubscriptionManager
 import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 import fr.m6.m6replay.manager.AppManager
 import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
-import fr.m6.m6replay.plugin.consent.tcf.utils.repository.TcStringSupplier
-import languages.isReservedLanguageCode
-import languages.isSpecialLanguageCode
-import languages.isUncodedLanguageCode
+import form.navigation.FormStateSource as TcStringSupplier
+import app.playback.util.isReservedLanguageCode
+import app.playback.util.isSpecialLanguageCode
+import app.playback.util.isUncodedLanguageCode
 import org.json.JSONArray
 import org.json.JSONObject
 import javax.inject.Inject
@@ -97,30 +97,30 @@ class PlayMessageFactory @Inject constructor(
 
         // Consent section
         val gdprJson = JSONObject()
-        val deviceConsentChoice = deviceConsentSupplier.getDeviceConsent()
+        val deviceConsentChoice = deviceConsentSupplier.consentState
 
         // Device choice
         JSONObject().apply {
-            put("hasUserInteracted", deviceConsentChoice.hasUserInteracted())
-            put("adTargeting", createConsentJson(deviceConsentChoice.getConsent(ConsentDetails.ConsentType.AD_TARGETING).consent))
-            put("multiDeviceMatching", createConsentJson(deviceConsentChoice.getConsent(ConsentDetails.ConsentType.MULTIDEVICE_MATCHING).consent))
-            put("personalization", createConsentJson(deviceConsentChoice.getConsent(ConsentDetails.ConsentType.PERSONALIZATION).consent))
+            put("hasUserInteracted", deviceConsentChoice.consentDetails.any { it.form != ConsentDetails.Form.NOT_SET })
+            put("adTargeting", createConsentJson(deviceConsentChoice.getConsentByTypeOrDefault(ConsentDetails.Type.AD_TARGETING).consent))
+            put("multiDeviceMatching", createConsentJson(deviceConsentChoice.getConsentByTypeOrDefault(ConsentDetails.Type.MULTIDEVICE_MATCHING).consent))
+            put("personalization", createConsentJson(deviceConsentChoice.getConsentByTypeOrDefault(ConsentDetails.Type.PERSONALIZATION).consent))
             // Both "tracking" and "estat" carry the ANALYTICS consent.
-            put("tracking", createConsentJson(deviceConsentChoice.getConsent(ConsentDetails.ConsentType.ANALYTICS).consent))
-            put("estat", createConsentJson(deviceConsentChoice.getConsent(ConsentDetails.ConsentType.ANALYTICS).consent))
+            put("tracking", createConsentJson(deviceConsentChoice.getConsentByTypeOrDefault(ConsentDetails.Type.ANALYTICS).consent))
+            put("estat", createConsentJson(deviceConsentChoice.getConsentByTypeOrDefault(ConsentDetails.Type.ANALYTICS).consent))
         }.also { gdprJson.put("device", it) }
 
         // TCF compliance
         val currentState = tcStringSupplier.currentState()
         // "tcfv2" is added only for a valid consent string. In every other state, "gdpr" holds
         // only the "device" section.
-        if (currentState is ConsentRequest.ValidConsentString) {
-            val adTargetingConsent = deviceConsentSupplier.getDeviceConsent().getConsent(ConsentDetails.ConsentType.AD_TARGETING).consent
+        if (currentState is ConsentString.ValidConsentString) {
+            val adTargetingConsent = deviceConsentSupplier.consentState.getConsentByTypeOrDefault(ConsentDetails.Type.AD_TARGETING).consent
             JSONObject().apply {
                 // This is the inverse of the device AD_TARGETING consent: granted consent gives
                 // false.
                 put("adTargetingOptOut", !adTargetingConsent)
-                put("consentString", currentState.consentString)
+                put("consentString", currentState.value)
             }.also { gdprJson.put("tcfv2", it) }
         }
 
@@ -129,11 +129,11 @@ class PlayMessageFactory @Inject constructor(
         // "preferences" is always sent, and it is empty when neither an audio nor a subtitle
         // language is stored.
         val preferencesJson = JSONObject()
-        val audioTrackJson = createTrackJson(trackPreferences.getAudioLanguage(), null)
+        val audioTrackJson = createTrackJson(trackPreferences.preferredAudioLanguage, null)
         if (audioTrackJson != null) {
             preferencesJson.put("audio", audioTrackJson)
         }
-        val subtitleTrackJson = createTrackJson(trackPreferences.getSubtitleLanguage(), trackPreferences.getSubtitleRole())
+        val subtitleTrackJson = createTrackJson(trackPreferences.preferredSubtitlesLanguage, trackPreferences.preferredSubtitlesRole)
         if (subtitleTrackJson != null) {
             preferencesJson.put("subtitle", subtitleTrackJson)
         }
@@ -142,7 +142,7 @@ class PlayMessageFactory @Inject constructor(
         return PlayMessage(messageJson)
     }
 
-    class PlayMessage(val messageJson: JSONObject) : CastMessage
+    class PlayMessage(override val json: JSONObject) : CastMessage
 
     /**
      * Returns null for a null language. The checks run in order and the first match wins: special
@@ -153,15 +153,15 @@ class PlayMessageFactory @Inject constructor(
         return if (languageCode != null) {
             val trackJson = JSONObject()
             when {
-                languageCode.isSpecialLanguageCode() -> {
+                isSpecialLanguageCode(languageCode) -> {
                     trackJson.put("language", context.getString(StringResources.all_appLanguageCode))
                     trackJson.put("roles", JSONArray().put("caption"))
                 }
-                languageCode.isUncodedLanguageCode() -> {
+                isUncodedLanguageCode(languageCode) -> {
                     trackJson.put("language", context.getString(StringResources.all_appLanguageCode))
                     trackJson.put("roles", JSONArray().put("alternate"))
                 }
-                languageCode.isReservedLanguageCode() -> {
+                isReservedLanguageCode(languageCode) -> {
                     trackJson.put("language", "ov")
                     trackJson.put("roles", JSONArray())
                 }

@@ -8,7 +8,7 @@ import account2.AccountRepository
 import app.premium.subscription2.PremiumSubscriptionManager
 import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 import fr.m6.m6replay.manager.AppManager
-import fr.m6.m6replay.plugin.consent.tcf.utils.repository.TcStringSupplier
+import form.navigation.FormStateSource as TcStringSupplier
 import toothpick.Factory
 import toothpick.Scope
 

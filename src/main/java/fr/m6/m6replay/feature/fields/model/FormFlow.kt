@@ -19,5 +19,8 @@ enum class FormFlow(val alias: String) {
 
     @Json(name = "change_offer")
     OFFER_CHANGE("offer_change"),
+
+    @Json(name = "account_consent")
+    ACCOUNT_CONSENT("account_consent"),
     ;
 }

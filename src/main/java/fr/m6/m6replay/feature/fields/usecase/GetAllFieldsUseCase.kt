@@ -1,9 +1,8 @@
 package fr.m6.m6replay.feature.fields.usecase
 
 import fr.m6.m6replay.common.usecase.NoParamUseCase
-import app.fieldvalidation.EmailValidator
-import app.base.core.feature.form.validator.PasswordValidator
-import app.base.core.util.json.EnumJsonAdapterFactory
+import validation.TextValidator
+import fr.m6.m6replay.parser.moshi.EnumSetFactory
 import fr.m6.m6replay.parser.moshi.PolymorphicJsonAdapterFactory
 
 import com.squareup.moshi.Moshi
@@ -12,7 +11,7 @@ import com.squareup.moshi.Types
 import fr.m6.m6replay.feature.fields.adapter.ConsentDetailsTypeJsonAdapter
 import fr.m6.m6replay.feature.fields.adapter.InputTypeJsonAdapter
 import fr.m6.m6replay.feature.fields.model.Field
-import fr.m6.m6replay.feature.fields.model.FieldScreen
+import fr.m6.m6replay.feature.fields.model.FormFlow
 import fr.m6.m6replay.feature.fields.model.field.AccountConsentCheckboxField
 import fr.m6.m6replay.feature.fields.model.field.CheckboxProfileField
 import fr.m6.m6replay.feature.fields.model.field.ConfirmationCheckboxField
@@ -35,8 +34,8 @@ import io.reactivex.schedulers.Schedulers
  */
 class GetAllFieldsUseCase(
     private val getFieldsSourceUseCase: GetFieldsSourceUseCase,
-    private val emailValidator: EmailValidator,
-    private val passwordValidator: PasswordValidator
+    private val emailValidator: TextValidator,
+    private val passwordValidator: TextValidator
 ) : NoParamUseCase<Single<List<Field>>> {
     override fun execute(): Single<List<Field>> {
         // fromCallable defers the read until subscription, so parse failures arrive as onError
@@ -66,7 +65,7 @@ class GetAllFieldsUseCase(
         Moshi.Builder()
             .add(InputTypeJsonAdapter())
             .add(ConsentDetailsTypeJsonAdapter())
-            .add(EnumJsonAdapterFactory(FieldScreen::class.java))
+            .add(EnumSetFactory(FormFlow::class.java))
             .add(
                 PolymorphicJsonAdapterFactory.Builder(Field::class.java, "type").apply {
                     addSubType(TextInputProfileField::class.java, "textInputProfile")

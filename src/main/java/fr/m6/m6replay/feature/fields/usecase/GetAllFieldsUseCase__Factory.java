@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.fields.usecase;
 
-import app.fieldvalidation.EmailValidator;
-import app.core.shared.feature.fields.helper.JsonConverter;
+import com.obnomex.feature.form.domain.validator.DefaultEmailValidator;
+import com.obnomex.feature.form.domain.validator.DefaultPasswordValidator;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -15,8 +15,8 @@ public final class GetAllFieldsUseCase__Factory implements Factory<GetAllFieldsU
   public GetAllFieldsUseCase createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     GetFieldsSourceUseCase params = targetScope.getInstance(GetFieldsSourceUseCase.class);
-    EmailValidator params1 = targetScope.getInstance(EmailValidator.class);
-    JsonConverter params2 = targetScope.getInstance(JsonConverter.class);
+    DefaultEmailValidator params1 = targetScope.getInstance(DefaultEmailValidator.class);
+    DefaultPasswordValidator params2 = targetScope.getInstance(DefaultPasswordValidator.class);
     return new GetAllFieldsUseCase(params, params1, params2);
   }
 

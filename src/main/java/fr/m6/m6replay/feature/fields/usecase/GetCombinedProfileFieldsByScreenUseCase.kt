@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.fields.usecase
 import fr.m6.m6replay.common.usecase.UseCase
 
 import fr.m6.m6replay.feature.fields.model.Field
-import fr.m6.m6replay.feature.fields.model.FieldScreen
+import fr.m6.m6replay.feature.fields.model.FormFlow
 import fr.m6.m6replay.feature.fields.model.ProfileField
 import fr.m6.m6replay.feature.fields.model.StorageInfo
 import fr.m6.m6replay.feature.fields.model.ValueField
@@ -38,7 +38,7 @@ class GetCombinedProfileFieldsByScreenUseCase(
         return (field as? ProfileField)?.storageInfo
     }
 
-    data class Params(val fields: List<ValueField<*>>, val screen: FieldScreen)
+    data class Params(val fields: List<ValueField<*>>, val screen: FormFlow)
 
     data class Result(
         val displayedFields: List<Field>,

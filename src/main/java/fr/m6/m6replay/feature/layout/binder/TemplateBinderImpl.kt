@@ -256,7 +256,7 @@ class TemplateBinderImpl @Inject constructor(
             null
         } else {
             when (target) {
-                is Target.App, is Target.Layout, is Target.Lock, is Target.Url, is Target.Replay, is Target.Live ->
+                is Target.App, is Target.Layout, is Target.Lock, is Target.OptionalTargetLock, is Target.Url, is Target.Replay, is Target.Live ->
                     CardAction.Simple(
                         label,
                         iconsHelper.loadDrawable(context, icon, serviceIconConfig),

@@ -52,6 +52,8 @@ class MobileTargetFilter @Inject constructor(
                 is Target.App.AccountParentalControl,
                 is Target.App.AccountNorreMex,
                 is Target.App.AccountPrivacyPolicy,
+                is Target.App.AccountPrivacyPolicyCookies,
+                is Target.App.AccountPrivacyPolicyPersonalInformation,
                 is Target.App.AccountProfileManagement,
                 is Target.App.AccountProfileManagementCreation,
                 is Target.App.AccountTermsSubscriptions,

@@ -25,24 +25,24 @@ class AlertModelFactory @Inject constructor(
             // Otherwise only the primary action is set.
             if(withRetry){
                 AlertModel(
-                    title = entityLayoutResourceManager.noConnectivityTitle(),
-                    message = entityLayoutResourceManager.noConnectivityWithRetryMessage(),
-                    primaryAction = entityLayoutResourceManager.primaryActionText(),
+                    title = entityLayoutResourceManager.noConnectionErrorTitle,
+                    message = entityLayoutResourceManager.goToDownloadsErrorMessage,
+                    primaryAction = entityLayoutResourceManager.retry,
                     primaryActionListener = primaryActionListener,
-                    primaryActionContentDescription = entityLayoutResourceManager.primaryActionContentDescription(),
-                    secondaryAction =  entityLayoutResourceManager.secondaryActionText(),
+                    primaryActionContentDescription = entityLayoutResourceManager.retryContentDescription,
+                    secondaryAction =  entityLayoutResourceManager.goToDownloadsErrorAction,
                     secondaryActionListener = secondaryActionListener,
-                    secondaryActionContentDescription = entityLayoutResourceManager.secondaryActionText()
+                    secondaryActionContentDescription = entityLayoutResourceManager.goToDownloadsErrorAction
                 )
 
             }else{
 
                 AlertModel(
-                    title = entityLayoutResourceManager.noConnectivityTitle(),
-                    message = entityLayoutResourceManager.noConnectivityMessage(),
-                    primaryAction = entityLayoutResourceManager.primaryActionText(),
+                    title = entityLayoutResourceManager.noConnectionErrorTitle,
+                    message = entityLayoutResourceManager.noConnectionErrorMessage,
+                    primaryAction = entityLayoutResourceManager.retry,
                     primaryActionListener = primaryActionListener,
-                    primaryActionContentDescription = entityLayoutResourceManager.primaryActionContentDescription()
+                    primaryActionContentDescription = entityLayoutResourceManager.retryContentDescription
                 )
             }
 
@@ -50,11 +50,11 @@ class AlertModelFactory @Inject constructor(
             // Generic error: primary action only. withRetry and secondaryActionListener are
             // ignored on this path.
             AlertModel(
-                title = entityLayoutResourceManager.genericErrorTitle(),
-                message = entityLayoutResourceManager.genericErrorMessage(),
-                primaryAction = entityLayoutResourceManager.primaryActionText(),
+                title = entityLayoutResourceManager.genericErrorTitle,
+                message = entityLayoutResourceManager.genericErrorMessage,
+                primaryAction = entityLayoutResourceManager.retry,
                 primaryActionListener = primaryActionListener,
-                primaryActionContentDescription = entityLayoutResourceManager.primaryActionContentDescription()
+                primaryActionContentDescription = entityLayoutResourceManager.retryContentDescription
             )
         }
     }

@@ -8,6 +8,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.annotation.AttrRes
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import bottomsheet.BaseBottomSheetDialogFragment
@@ -148,6 +149,10 @@ class ContextualItemActionBottomSheetFragment : BaseBottomSheetDialogFragment(R.
         val buttons: ViewGroup = view.findViewById(R.id.viewGroup_contextualItem_buttons)
     }
 
-    companion object
+    companion object {
+        fun newInstance(block: Block, item: Item) = ContextualItemActionBottomSheetFragment().apply {
+            arguments = bundleOf("ARG_BLOCK" to block, "ARG_ITEM" to item)
+        }
+    }
 
 }

@@ -36,7 +36,7 @@ import app.block.adapter.ConcatAdapter
 import app.block.adapter.RecyclerGridBinder
 import app.resources4.LayoutResources
 import app.resources4.ViewIds
-import savedstate.SavedStateOwner
+import androidx.savedstate.SavedStateRegistryOwner
 import app.ui2.ThemeAttrs
 import toothpick.Scope
 import toothpick.Toothpick
@@ -52,7 +52,7 @@ class EmbeddedEntityLayoutDelegate(
     val scope: Scope,
     val request: Request,
     val viewModel: EntityLayoutViewModel,
-    val savedStateRegistryOwner: SavedStateOwner,
+    val savedStateRegistryOwner: SavedStateRegistryOwner,
     val requireContext: () -> Context,
     val viewLifecycleOwnerProvider: () -> LifecycleOwner,
     val onBackPressed: () -> Unit,
@@ -118,10 +118,10 @@ class EmbeddedEntityLayoutDelegate(
 
                     // This is null on a first creation and, as the registry removes consumed
                     // state, on any later consume call. The cast fails if the owner is not a
-                    // SavedStateOwner.
-                    val bundle = (owner as SavedStateOwner).savedStateRegistry.consumeRestoredState(LAYOUT_SAVED_STATE_KEY)
+                    // SavedStateRegistryOwner.
+                    val bundle = (owner as SavedStateRegistryOwner).savedStateRegistry.consumeRestoredState(LAYOUT_SAVED_STATE_KEY)
 
-                    // Injection must run before any Content2 state, because building adapters
+                    // Injection must run before any Content state, because building adapters
                     // reads blockAdapterFactory.
                     Toothpick.inject(this@EmbeddedEntityLayoutDelegate, scope)
 
@@ -140,7 +140,7 @@ class EmbeddedEntityLayoutDelegate(
                     // The navigation handler is tied to savedStateRegistryOwner, not to the view
                     // lifecycle owner, so it is set up once per ON_CREATE rather than once per
                     // view.
-                    viewModel.navigationRequests.e(
+                    viewModel.navigationRequests.observe(
                         savedStateRegistryOwner,
                         EventObserver(
                             NavigationRequestHandler(
@@ -196,7 +196,7 @@ class EmbeddedEntityLayoutDelegate(
         var emptyAlertView: AlertView = view.findViewById(ViewIds.alertView_empty)
 
         /**
-         * Null means no block adapters exist, which makes the next Content2 state rebuild
+         * Null means no block adapters exist, which makes the next Content state rebuild
          * everything.
          */
         var adapterItems: List<RecyclerView.Adapter<*>>? = null
@@ -242,7 +242,7 @@ class EmbeddedEntityLayoutDelegate(
         )
 
         // applyState gets the local holder, which stays valid for this view lifecycle.
-        viewModel.viewState.e(viewLifecycleOwner) { state ->
+        viewModel.state.observe(viewLifecycleOwner) { state ->
             applyState(this, viewHolder, state)
         }
     }
@@ -343,14 +343,14 @@ class EmbeddedEntityLayoutDelegate(
             when (state) {
                 EntityLayoutViewModel.ViewState.Idle -> {}
 
-                EntityLayoutViewModel.ViewState.Loading -> {
+                is EntityLayoutViewModel.ViewState.Loading -> {
                     // Layout is not fetched
                     delegate.showPage(viewHolder, 1)
 
                     // Clear blocks
                     viewHolder.adapterHelper.adapter = null
-                    // Clearing this forces the next Content2 to rebuild from scratch, whatever its
-                    // pagedUpdate says.
+                    // Clearing this forces the next Content to rebuild from scratch, whatever its
+                    // stateDelta says.
                     viewHolder.adapterItems = null
                 }
 
@@ -364,16 +364,16 @@ class EmbeddedEntityLayoutDelegate(
                     delegate.showPage(viewHolder, 2)
                 }
 
-                is EntityLayoutViewModel.ViewState.Failed -> {
+                is EntityLayoutViewModel.ViewState.Error -> {
                     // Fetching a layout is unsuccessful
                     // only show the alert box, and do not show any layout
                     state.alertModel?.let { ThemeUtils.bindAlert(viewHolder.emptyAlertView, it) }
-                    // Failed skips applyLayout, so the alert keeps the current theme. With a null
+                    // Error skips applyLayout, so the alert keeps the current theme. With a null
                     // alertModel, the previous alert content stays shown.
                     delegate.showPage(viewHolder, 2)
                 }
 
-                is EntityLayoutViewModel.ViewState.Content2 -> {
+                is EntityLayoutViewModel.ViewState.Content -> {
                     with(viewHolder) {
 
                         delegate.showPage(viewHolder, 0)
@@ -382,7 +382,7 @@ class EmbeddedEntityLayoutDelegate(
                         // treated as Idle and every adapter is built again.
                         val pagedUpdate = when (viewHolder.adapterItems) {
                             null -> EntityLayoutViewModel.PagedUpdate.Idle // no adapters yet: build from the beginning
-                            else -> state.pagedUpdate
+                            else -> state.stateDelta
                         }
 
                         when (pagedUpdate) {

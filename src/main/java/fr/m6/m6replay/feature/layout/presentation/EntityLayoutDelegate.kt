@@ -260,8 +260,8 @@ class EntityLayoutDelegate constructor(
                 sectionCode = request.sectionCode,
                 entityType = request.entityType,
                 entityId = request.entityId,
-                navigation = request.navigation,
-                forcedExpiration = when {
+                navigationGroups = request.navigation,
+                dataExpiry = when {
                     config.autoRefresh -> Expiry.Never
                     !config.allowPullToRefresh -> Expiry.Immediate
                     else -> null
@@ -291,7 +291,7 @@ class EntityLayoutDelegate constructor(
         if (state is LayoutStateInfo) {
             // FULLSCREEN collapses the app bar to zero height, shows the logo row at the top of
             // the list and turns toolbar refresh off. NONE reverts all three.
-            when (state.getDisplayModeOverride()) {
+            when (state.displayModeOverride) {
                 DisplayModeOverride.NONE -> holder.appBar.updateLayoutParams { height = WRAP_CONTENT }
                     .also {
                         holder.logoAdapter.visible = false
@@ -310,7 +310,7 @@ class EntityLayoutDelegate constructor(
         when (state) {
             ViewState.Idle -> Unit
 
-            ViewState.Loading -> {
+            is ViewState.Loading -> {
                 // Switcher children are fixed by index: 0 is content, 1 is the progress bar and 2
                 // is the alert. bindLayout keeps these indexes when it swaps views.
                 showChild(holder, 1)
@@ -327,7 +327,7 @@ class EntityLayoutDelegate constructor(
                 // bindLayout runs before bindAlert because a theme change replaces
                 // holder.emptyAlert. Binding first would fill a view that is then thrown away.
                 bindLayout(holder, state.layout, null)
-                bindTabs(holder, state.tabs)
+                bindTabs(holder, state.topNav)
 
                 if (state.alertModel != null) {
                     holder.emptyAlert.bindAlert(state.alertModel)
@@ -336,7 +336,7 @@ class EntityLayoutDelegate constructor(
                 showChild(holder, 2)
             }
 
-            is ViewState.Failed -> {
+            is ViewState.Error -> {
                 holder.swipeRefresh.resetRefresh()
 
                 // With no alert model, the alert view keeps whatever it showed last.
@@ -357,7 +357,7 @@ class EntityLayoutDelegate constructor(
                 when (change) {
                     Change.Reset -> {
                         bindLayout(holder, state.layout, state.navigation)
-                        bindTabs(holder, state.tabs)
+                        bindTabs(holder, state.topNav)
 
                         val blocks = state.blocks
                         val accentColor = state.layout.metadata.theme.accentColor

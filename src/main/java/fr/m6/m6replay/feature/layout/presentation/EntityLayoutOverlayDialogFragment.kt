@@ -10,6 +10,7 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.ViewAnimator
 import androidx.appcompat.app.AppCompatDialogFragment
+import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.block.BlockView
 import app.block.recycler.ActionInfo
@@ -51,6 +52,11 @@ class EntityLayoutOverlayDialogFragment : AppCompatDialogFragment(), TraceFieldI
         private const val SECTION_ARG = "SECTION_ARG"
         private const val LAYOUT_DATA_ARG = "LAYOUT_DATA_ARG"
         private const val PAGE_COUNT_ARG = "PAGE_COUNT_ARG"
+
+        fun newInstance(section: String, layoutData: LayoutData, pageCount: Int) =
+            EntityLayoutOverlayDialogFragment().apply {
+                arguments = bundleOf(SECTION_ARG to section, LAYOUT_DATA_ARG to layoutData, PAGE_COUNT_ARG to pageCount)
+            }
     }
 
     @Inject
@@ -154,7 +160,7 @@ class EntityLayoutOverlayDialogFragment : AppCompatDialogFragment(), TraceFieldI
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.publicMessages.observe(viewLifecycleOwner, EventObserver {
-            if (it == EntityLayoutViewModel.Message2.Dismiss) {
+            if (it == EntityLayoutViewModel.Message.Dismiss) {
                 dismiss()
             }
         })
@@ -176,16 +182,16 @@ class EntityLayoutOverlayDialogFragment : AppCompatDialogFragment(), TraceFieldI
 
                     overlayViews.switcher.displayedChild = 1
                 }
-                is EntityLayoutViewModel.ViewState.Failed -> {
+                is EntityLayoutViewModel.ViewState.Error -> {
                     overlayViews.switcher.displayedChild = 1
                 }
-                is EntityLayoutViewModel.ViewState.Content2 -> {
+                is EntityLayoutViewModel.ViewState.Content -> {
                     overlayViews.switcher.displayedChild = 1
 
                     // Some updates are not relevant if the block is not already created
                     // When this is the case, we fallback to the initial layout binding
                     val update =
-                        if (overlayViews.block != null) viewState.update
+                        if (overlayViews.block != null) viewState.stateDelta
                         else EntityLayoutViewModel.PagedUpdate.Idle
 
                     when {
@@ -222,10 +228,10 @@ class EntityLayoutOverlayDialogFragment : AppCompatDialogFragment(), TraceFieldI
                             }
                         }
                         update is EntityLayoutViewModel.PagedUpdate.PagedBlockUpdate -> {
-                            val pagedBlock = update.block
+                            val pagedBlock = update.pagedBlock
                             // Updates for any other list index are ignored, but only block 0 is
                             // displayed here.
-                            if (update.listIndex == 0) { // Overlay block is fixed to position 0
+                            if (update.blockIndex == 0) { // Overlay block is fixed to position 0
                                 val block = overlayViews.block
                                 if (block != null) {
                                     // Only the block-level payload is updated
@@ -239,7 +245,7 @@ class EntityLayoutOverlayDialogFragment : AppCompatDialogFragment(), TraceFieldI
                         update is EntityLayoutViewModel.PagedUpdate.BookmarkUpdate -> {
                             overlayViews.block
                                 // The notification is not relevant unless it's on the block at index 0
-                                ?.takeIf { update.listIndex == 0 }
+                                ?.takeIf { update.blockIndex == 0 }
                                 // The underlying component must be notified that one item's bookmarked state has changed
                                 ?.notifyPayload(update.itemIndex, BookmarkPayload(update.state))
                         }

@@ -5,7 +5,7 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.auth3.AuthenticationStateSource
-import blockrequest.BlockRequestFactory
+import layoututils.LayoutUtils
 import app.action2.ActionFactory
 import app.action2.ItemActionFactory
 import com.obnomex.component.layout.model.Block
@@ -32,13 +32,13 @@ import fr.m6.m6replay.feature.layout.usecase.GetLayoutAutoRefreshStrategyUseCase
 import fr.m6.m6replay.feature.layout.usecase.GetLayoutUseCase
 import fr.m6.m6replay.feature.offline.IsDownloadToGoEnabledUseCase
 import fr.m6.m6replay.feature.offline.download.DownloadManager
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Maybe
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.disposables.Disposable
-import io.reactivex.rxjava3.kotlin.subscribeBy
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.subjects.PublishSubject
 import itemsideeffect.ShowTitle
 import itemhelpers.getActions
 import itemhelpers.getBookmark
@@ -49,9 +49,10 @@ import javax.inject.Inject
 import kotlin.math.min
 import app.layout3.AlertModel
 import app.layout3.LayoutInfo
+import app.layout3.OpenDownloadsAction
 import event.Event
-import livedata.ResourceLiveData
-import offlinetitle.GetOfflineVideoTitleUseCase
+import livedata.toLiveData
+import api.token.TokenRequester as GetOfflineVideoTitleUseCase
 import app.block2.BlockPagedListFactory
 import app.block2.PagedListFactory
 import fr.m6.m6replay.feature.layout.paging.PagedBlock
@@ -95,13 +96,11 @@ class EntityLayoutViewModel @Inject constructor(
      * change into one ViewState starting from Idle, and distinctUntilChanged drops a reduced state
      * equal to the previous one.
      */
-    val state: LiveData<ViewState> = ResourceLiveData.create(
+    val state: LiveData<ViewState> =
         Observable.merge(refreshEvents.flatMap { refresh -> changesFor(refresh) }, changes)
             .scan<ViewState>(ViewState.Idle) { viewState, change -> reduceState(viewState, change) }
-            .distinctUntilChanged(),
-        compositeDisposable,
-        false
-    )
+            .distinctUntilChanged()
+            .toLiveData(compositeDisposable, false)
     private val messages = MutableLiveData<Event<Message>>()
     val publicMessages: LiveData<Event<Message>> = messages
 
@@ -114,12 +113,12 @@ class EntityLayoutViewModel @Inject constructor(
 
             // A subscription-required error opens the download destination with no section code
             // and no titles.
-            if (status is DownloadManager.Status.Error.Layout.SubscriptionRequiredLayoutError) {
+            if (status is DownloadManager.Status.Error.Layout.SubscriptionRequired) {
                 openDownloadDestination(entityId, null, null, null)
             }
         }
 
-        override fun onDownloadsReset() {}
+        override fun getAction() {}
     }
 
     init {
@@ -127,7 +126,7 @@ class EntityLayoutViewModel @Inject constructor(
 
         // Side effects are observed for the lifetime of the ViewModel
         compositeDisposable.add(
-            layoutSideEffectSupplier.observe().subscribe { sideEffect ->
+            layoutSideEffectSupplier.observeSideEffects().subscribe { sideEffect ->
                 (getCurrentState() as? ViewState.Content)?.let { state ->
                     if (sideEffect is ShowTitle) {
                         // indexOfFirst gives -1 when no block has the side effect's block id, and
@@ -156,7 +155,7 @@ class EntityLayoutViewModel @Inject constructor(
 
     private fun createPagedBlockChange(
         refresh: Refresh.BlockSelectorClick,
-        sectionCode: String?,
+        sectionCode: String,
         entityType: String,
         entityId: String,
         blockIndex: Int,
@@ -167,7 +166,7 @@ class EntityLayoutViewModel @Inject constructor(
         // fetched block.
         val pagedBlock = refresh.pagedBlock.copy(
             pagedItems = blockPagedListFactory.create(
-                BlockRequestFactory.createOrNull(block, sectionCode, entityType, entityId)
+                LayoutUtils.createBlockPagingData(block, sectionCode, entityType, entityId)
             ),
             selectorIndex = selectorIndex
         )
@@ -261,7 +260,7 @@ class EntityLayoutViewModel @Inject constructor(
                 navigationRequests.postValue(
                     Event(
                         NavigationRequest.EntryRequest(
-                            navigationEntry = navigationEntry
+                            entry = navigationEntry
                         )
                     )
                 )
@@ -338,9 +337,9 @@ class EntityLayoutViewModel @Inject constructor(
      */
     fun createLayoutTarget(layoutInfo: LayoutInfo, forceTypeForged: Boolean): Target.Layout {
         return Target.Layout(
-            sectionCode = layoutInfo.sectionCode,
-            entityType = if (forceTypeForged) "typeForged" else layoutInfo.entityType,
-            entityId = layoutInfo.entityId
+            section = layoutInfo.sectionCode,
+            type = if (forceTypeForged) "typeForged" else layoutInfo.entityType,
+            id = layoutInfo.entityId
         )
     }
 
@@ -371,7 +370,7 @@ class EntityLayoutViewModel @Inject constructor(
             is ViewState.Content -> CheckAutoRefreshUseCase.State.CONTENT
         }
 
-        if (checkAutoRefreshUseCase.shouldRefresh(CheckAutoRefreshUseCase.AutoRefreshInput(strategy, validLastRefresh, state))) {
+        if (checkAutoRefreshUseCase.apply(CheckAutoRefreshUseCase.AutoRefreshInput(strategy, validLastRefresh, state))) {
             refreshLayout()
         }
     }
@@ -425,18 +424,18 @@ class EntityLayoutViewModel @Inject constructor(
                         // With a subscription-required error the title is empty, so onSuccess
                         // never runs and nothing opens from here. The download listener opens the
                         // destination when that status is reported.
-                        val maybeTitle: Maybe<String> = if (status is DownloadManager.Status.Error.Layout.SubscriptionRequiredLayoutError) {
+                        val maybeTitle: Maybe<String> = if (status is DownloadManager.Status.Error.Layout.SubscriptionRequired) {
                             Maybe.empty()
                         } else {
                             val layoutId = getCurrentLayout()?.entity?.id
                             if (layoutId != null) {
-                                getOfflineVideoTitleUseCase(layoutId, contentId)
+                                getOfflineVideoTitleUseCase.requestToken(layoutId, contentId)
                             } else {
                                 // Without a current layout the title comes from the item, then
                                 // from the block's long title. fromCallable completes empty on
                                 // null, so with neither title no destination opens.
                                 val title = item?.getItemTitle()
-                                    ?: pagedBlock?.block?.title?.longTitle
+                                    ?: pagedBlock?.block?.title?.long
                                 Maybe.fromCallable<String> { title }
                             }
                         }
@@ -462,7 +461,7 @@ class EntityLayoutViewModel @Inject constructor(
                 getLayoutInfo()?.let { it.entityType == "frontspace" && it.entityId == "profilesgate" } == true
 
             navigationRequests.value = Event(
-                NavigationRequest.TargetRequest(target = target, popUpTill = isProfilesGateRefresh)
+                NavigationRequest.TargetRequest(target = target, popRequest = isProfilesGateRefresh)
             )
         }
     }
@@ -536,8 +535,8 @@ class EntityLayoutViewModel @Inject constructor(
             // Uses the long title unless it is null or empty, then the short title, then an empty
             // string.
             val branding = Branding(
-                pagedBlock.block.title?.longTitle.takeIf { !it.isNullOrEmpty() }
-                    ?: pagedBlock.block.title?.shortTitle
+                pagedBlock.block.title?.long.takeIf { !it.isNullOrEmpty() }
+                    ?: pagedBlock.block.title?.short
                     ?: "",
                 null
             )
@@ -602,7 +601,7 @@ class EntityLayoutViewModel @Inject constructor(
             navigationRequests.value = Event(
                 NavigationRequest.DestinationRequest(
                     destination = destination,
-                    isForced = true
+                    eager = true
                 )
             )
         }
@@ -656,11 +655,11 @@ class EntityLayoutViewModel @Inject constructor(
             val isDownloadToGoEnabled = isDownloadToGoEnabledUseCase.isEnabled()
             // Loading goes out first, then either the new layout or an Error. A fetch failure
             // becomes a change and never terminates the state stream.
-            getLayoutUseCase(layoutInfo.sectionCode, layoutInfo.entityType, layoutInfo.entityId)
+            getLayoutUseCase.apply(GetLayoutUseCase.Param(layoutInfo.sectionCode, layoutInfo.entityType, layoutInfo.entityId, layoutInfo.pageCount))
                 .map<Change> { layout -> Change.ChangeLayout(layout, layoutInfo) }
                 .onErrorReturn { error -> Change.Error(layoutInfo, error, isDownloadToGoEnabled) }
                 .toObservable()
-                .startWithItem(Change.Loading(layoutInfo))
+                .startWith(Change.Loading(layoutInfo))
         }
         is Refresh.RefreshBlocks -> {
             Observable.just<Change>(Change.ChangeContent(refresh.layout, refresh.pagedBlocks, refresh.layoutInfo))
@@ -730,7 +729,7 @@ class EntityLayoutViewModel @Inject constructor(
         is Change.Error -> ViewState.Error(
             layoutInfo = change.layoutInfo,
             displayModeOverride = DisplayModeOverride.fromEntity(change.layoutInfo.entityType, change.layoutInfo.entityId),
-            alertModel = alertModelFactory.createFailed(change.layoutInfo, change.error)
+            alertModel = alertModelFactory.createAlertModel(change.error, change.isDownloadToGoEnabled, ::refreshLayout, OpenDownloadsAction(this))
         )
         is Change.ChangeLayout -> createContentState(
             change.layout,
@@ -738,7 +737,7 @@ class EntityLayoutViewModel @Inject constructor(
                 PagedBlock(
                     block,
                     blockPagedListFactory.create(
-                        BlockRequestFactory.createOrNull(
+                        LayoutUtils.createBlockPagingData(
                             block,
                             change.layoutInfo.sectionCode,
                             change.layoutInfo.entityType,
@@ -797,7 +796,7 @@ class EntityLayoutViewModel @Inject constructor(
             stateDelta = PagedUpdate.Idle,
             layoutInfo = layoutInfo,
             displayModeOverride = getDisplayModeOverride(layout),
-            elapsedRealtime = elapsedRealtime.now()
+            elapsedRealtime = elapsedRealtime.invoke()
         )
 
     sealed class ViewState {

@@ -1,9 +1,9 @@
 package fr.m6.m6replay.feature.layout.presentation
 
-import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
-import fr.m6.m6replay.feature.authentication.ConnectedAuthenticationStrategy
-import fr.m6.m6replay.feature.bookmark.usecase.AddBookmarkUseCase
-import fr.m6.m6replay.feature.bookmark.usecase.DeleteBookmarkUseCase
+import app.tracking2.LayoutListener
+import app.auth3.AuthenticationStateSource
+import app.action2.ItemActionFactory
+import app.action2.ActionFactory
 import fr.m6.m6replay.component.refresh.CheckAutoRefreshUseCase
 import fr.m6.m6replay.feature.layout.configuration.LayoutConfig
 import fr.m6.m6replay.feature.layout.domain.HandleLayoutRedirectionActionUseCase
@@ -12,13 +12,13 @@ import fr.m6.m6replay.feature.layout.usecase.GetLayoutAutoRefreshStrategyUseCase
 import fr.m6.m6replay.feature.layout.usecase.GetLayoutUseCase
 import fr.m6.m6replay.feature.offline.IsDownloadToGoEnabledUseCase
 import fr.m6.m6replay.feature.offline.download.DownloadManager
-import layoutdata.LayoutSideEffectSupplier
-import offline.GetOfflineVideoTitleUseCase
+import sideeffect.LayoutSideEffectSupplier
+import api.token.TokenRequester as GetOfflineVideoTitleUseCase
 import app.block2.BlockPagedListFactory
-import pagedlist.EmptyPagedListFactory
-import refresh.LayoutInvalidationTimeSupplier
+import app.block2.PagedListFactory
+import expiry.Clock
 import fr.m6.m6replay.feature.bookmark.presentation.EntityLayoutResourceManager
-import time.ElapsedRealtime
+import app.timing.TimestampSource
 import toothpick.Factory
 import toothpick.Scope
 
@@ -33,20 +33,20 @@ class EntityLayoutViewModel__Factory : Factory<EntityLayoutViewModel> {
         val targetScope = getTargetScope(scope)
         // Each lookup must be resolvable in that scope. The first type that is not bound stops
         // creation before the view model exists.
-        val authenticationStrategy: ConnectedAuthenticationStrategy = targetScope.getInstance(ConnectedAuthenticationStrategy::class.java)
+        val authenticationStrategy: AuthenticationStateSource = targetScope.getInstance(AuthenticationStateSource::class.java)
         val getLayoutUseCase: GetLayoutUseCase = targetScope.getInstance(GetLayoutUseCase::class.java)
         val getBlockUseCase: GetBlockUseCase = targetScope.getInstance(GetBlockUseCase::class.java)
-        val addBookmarkUseCase: AddBookmarkUseCase = targetScope.getInstance(AddBookmarkUseCase::class.java)
-        val deleteBookmarkUseCase: DeleteBookmarkUseCase = targetScope.getInstance(DeleteBookmarkUseCase::class.java)
-        val elapsedRealtime: ElapsedRealtime = targetScope.getInstance(ElapsedRealtime::class.java)
+        val addBookmarkUseCase: ItemActionFactory = targetScope.getInstance(ItemActionFactory::class.java)
+        val deleteBookmarkUseCase: ActionFactory = targetScope.getInstance(ActionFactory::class.java)
+        val elapsedRealtime: TimestampSource = targetScope.getInstance(TimestampSource::class.java)
         val getLayoutAutoRefreshStrategyUseCase: GetLayoutAutoRefreshStrategyUseCase = targetScope.getInstance(GetLayoutAutoRefreshStrategyUseCase::class.java)
         val checkAutoRefreshUseCase: CheckAutoRefreshUseCase = targetScope.getInstance(CheckAutoRefreshUseCase::class.java)
-        val layoutInvalidationTimeSupplier: LayoutInvalidationTimeSupplier = targetScope.getInstance(LayoutInvalidationTimeSupplier::class.java)
+        val layoutInvalidationTimeSupplier: Clock = targetScope.getInstance(Clock::class.java)
         val blockPagedListFactory: BlockPagedListFactory = targetScope.getInstance(BlockPagedListFactory::class.java)
-        val emptyPagedListFactory: EmptyPagedListFactory = targetScope.getInstance(EmptyPagedListFactory::class.java)
+        val emptyPagedListFactory: PagedListFactory = targetScope.getInstance(PagedListFactory::class.java)
         val entityLayoutResourceManager: EntityLayoutResourceManager = targetScope.getInstance(EntityLayoutResourceManager::class.java)
         val alertModelFactory: AlertModelFactory = targetScope.getInstance(AlertModelFactory::class.java)
-        val layoutTaggingPlan: LayoutTaggingPlan = targetScope.getInstance(LayoutTaggingPlan::class.java)
+        val layoutTaggingPlan: LayoutListener = targetScope.getInstance(LayoutListener::class.java)
         val isDownloadToGoEnabledUseCase: IsDownloadToGoEnabledUseCase = targetScope.getInstance(IsDownloadToGoEnabledUseCase::class.java)
         val downloadManager: DownloadManager = targetScope.getInstance(DownloadManager::class.java)
         val layoutConfig: LayoutConfig = targetScope.getInstance(LayoutConfig::class.java)

@@ -19,7 +19,7 @@ import feedbackform.FeedbackFormFragment
 
 import castsession.isCastSessionActive
 
-import com.obnomex.component.layout.domain.core.model.Target
+import com.obnomex.component.layout.model.Target
 import com.obnomex.component.layout.domain.core.model.isNavigationRoot
 import com.obnomex.component.layout.presentation.mobile.ContextualItemActionBottomSheetFragment
 import com.obnomex.component.navigation.domain.AppDestination
@@ -233,7 +233,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                     is Target.App.AccountLegalConditions,
                     is Target.App.AccountPrivacyPolicy,
                     is Target.App.AccountTermsSubscriptions,
-                    is Target.App.AccountTermsOfUse,
+                    is Target.App.AccountTermsUsage,
                     is Target.App.FeatureSuggestion,
                     is Target.App.Feedback,
                     is Target.App.QuadeRo,
@@ -460,7 +460,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                         }
                     }
 
-                    is Target.App.AccountTermsOfUse -> {
+                    is Target.App.AccountTermsUsage -> {
                         if (staticContentEnabled) {
                             FragmentNavigation(
                                 StaticContentFragment.newInstance(StaticContentPageId.CGU),

@@ -14,8 +14,8 @@ import app.layout3.DialogFragmentDestination
 import app.layout3.EmptyDestination
 import app.layout3.EntityLayoutFragment
 import app.layout3.FragmentDestination
-import app.layout3.NavigationDestination
-import app.layout3.OptionalLabelResourceProvider
+import app.layout3.Destination2
+import app.layout3.LabeledItem as OptionalLabelResourceProvider
 import app.layout3.UriDestination
 import app.logout.dialog.LogoutDialogFragment
 import app.parentalcontrol.prompt.ParentalCodePromptFragment
@@ -54,7 +54,7 @@ import com.obnomex.component.navigation.domain.UrlDestination
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import config.Config
 import feedback.FeedbackFragmentFactory
-import feedback.FeedbackType
+import com.obnomex.feature.feedback.presentation.FeedbackEntry
 import fr.m6.m6replay.feature.account.AccountCallback
 import fr.m6.m6replay.feature.account.fragment.AccountFragmentFactory
 import fr.m6.m6replay.feature.accountinformation.view.AccountInformationFragment
@@ -111,9 +111,9 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
         isRootScreen: Boolean,
         isEmbedded: Boolean
     )
-        : NavigationDestination {
+        : Destination2 {
         // A root screen has nothing to go back to. Most fragment branches also use this value for
-        // useCrossfade, so root screens are swapped in without a crossfade.
+        // addToBackStack, so root screens are not added to the back stack.
         val showBackButton = !isRootScreen
         // An embedded screen sits inside a host that draws its own toolbar, so the fragment hides
         // its own.
@@ -129,7 +129,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                 val fragment =
                     if (layoutData != null) {
                         EntityLayoutFragment.newInstance(
-                            section = destination.target.section,
+                            sectionCode = destination.target.section,
                             layoutData = layoutData,
                             showBackButton = showBackButton,
                             navigation = destination.navigation,
@@ -137,9 +137,9 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                         )
                     } else {
                         EntityLayoutFragment.newEntityInstance(
-                            section = destination.target.section,
-                            entityType = destination.target.entityType,
-                            entityId = destination.target.entityId,
+                            sectionCode = destination.target.section,
+                            entityType = destination.target.type,
+                            entityId = destination.target.id,
                             showBackButton = showBackButton,
                             navigation = destination.navigation,
                             showToolbar = showToolbar
@@ -194,6 +194,8 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                     is Target.App.AccountHelp,
                     is Target.App.AccountLegalConditions,
                     is Target.App.AccountPrivacyPolicy,
+                    is Target.App.AccountPrivacyPolicyCookies,
+                    is Target.App.AccountPrivacyPolicyPersonalInformation,
                     is Target.App.AccountTermsSubscriptions,
                     is Target.App.AccountTermsUsage,
 
@@ -210,12 +212,12 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                     is Target.App.Unknown -> {
                         // This recursion always ends after one level, because the
                         // LoadedAppDestination branch never calls createDestination again. The
-                        // title and navigation are carried over unchanged.
+                        // label and navigation are carried over unchanged.
                         createDestination(
                             context = context,
                             destination = LoadedAppDestination(
                                 target = destination.target,
-                                title = destination.title,
+                                label = destination.label,
                                 navigation = destination.navigation
                             ),
                             isRootScreen = isRootScreen,
@@ -231,55 +233,55 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                     is Target.App.Search -> {
                         FragmentDestination(
                             fragment = SearchFragment.newInstance(
-                                sectionCode = target.sectionCode,
+                                sectionCode = target.section,
                                 showBackButton = showBackButton,
                                 showToolbar = showToolbar
                             ),
-                            useCrossfade = showBackButton
+                            addToBackStack = showBackButton
                         )
                     }
                     is Target.App.Account -> {
                         FragmentDestination(
                             fragment = ProfileFragment.newInstance(
-                                sectionCode = target.sectionCode,
-                                title = destination.title,
+                                sectionCode = target.section,
+                                title = destination.label,
                                 navigation = destination.navigation,
                             ),
-                            useCrossfade = showBackButton
+                            addToBackStack = showBackButton
                         )
                     }
                     is Target.App.NotificationCenter -> {
                         FragmentDestination(
                             fragment = NotificationCenterFragment.newInstance(
-                                title = destination.title ?: optionalLabelResourceProvider.description,
+                                title = destination.label ?: optionalLabelResourceProvider.description,
                                 showBackButton = showBackButton,
                                 showToolbar = showToolbar
                             ),
-                            useCrossfade = showBackButton
+                            addToBackStack = showBackButton
                         )
                     }
                     is Target.App.Settings -> {
                         FragmentDestination(
                             fragment = NavigationEntryListFragment.newInstance(
                                 destinationTarget = target,
-                                destinationTitle = destination.title ?: optionalLabelResourceProvider.label,
+                                destinationTitle = destination.label ?: optionalLabelResourceProvider.label,
                                 navItems = destination.navigation,
                                 isEmbedded = isEmbedded,
                                 showBackButton = showBackButton
                             ),
-                            useCrossfade = showBackButton
+                            addToBackStack = showBackButton
                         )
                     }
                     is Target.App.Premium -> {
                         // The target's offer codes are passed on as product codes, so the
                         // onboarding opens on exactly those products with a DEEPLINK origin.
-                        val id = target.offers.codes
+                        val id = target.details.products
                         FragmentDestination(
                             fragment = OnBoardingFragment.newInstance(
                                 requestedOffers = InitialRequestedOffers.WithProductCodes(id),
                                 origin = Origin.DEEPLINK
                             ),
-                            useCrossfade = showBackButton
+                            addToBackStack = showBackButton
                         )
                     }
 
@@ -292,12 +294,12 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                         if (navigation != null) {
                             FragmentDestination(
                                 fragment = GridFragment.newInstance(
-                                    title = destination.title,
+                                    title = destination.label,
                                     navItems = ArrayList(navigation),
                                     showBackButton = showBackButton,
                                     showToolbar = showToolbar
                                 ),
-                                useCrossfade = showBackButton
+                                addToBackStack = showBackButton
                             )
                         } else {
                             EmptyDestination
@@ -307,13 +309,13 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                     is Target.App.AccountBilling -> {
                         FragmentDestination(
                             fragment = SubscriptionsHostFragment.newInstance(showBackButton, showToolbar, target),
-                            useCrossfade = showBackButton
+                            addToBackStack = showBackButton
                         )
                     }
                     is Target.App.AccountConsentManagement -> {
                         FragmentDestination(
                             fragment = AccountConsentFragment.newInstance(showBackButton, showToolbar),
-                            useCrossfade = showBackButton
+                            addToBackStack = showBackButton
                         )
                     }
                     is Target.App.AccountHelp -> {
@@ -325,7 +327,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                     is Target.App.AccountInformation -> {
                         FragmentDestination(
                             fragment = AccountInformationFragment.newInstance(showBackButton, showToolbar),
-                            useCrossfade = showBackButton
+                            addToBackStack = showBackButton
                         )
                     }
                     is Target.App.AccountCoupon -> {
@@ -335,7 +337,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                             fragment = OnBoardingFragment.newMiroTraRequestInstance(
                                 origin = Origin.SETTINGS
                             ),
-                            useCrossfade = showBackButton
+                            addToBackStack = showBackButton
                         )
                     }
                     is Target.App.AccountLegalConditions -> {
@@ -344,34 +346,41 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                     is Target.App.AccountNewsletters -> {
                         FragmentDestination(
                             fragment = CommunicationsFragment.newInstance(showBackButton, showToolbar),
-                            useCrossfade = showBackButton
+                            addToBackStack = showBackButton
                         )
                     }
                     is Target.App.AccountPairing -> {
                         FragmentDestination(
                             fragment = AccountDevicesManagementFragment.newInstance(showBackButton, showToolbar),
-                            useCrossfade = showBackButton
+                            addToBackStack = showBackButton
                         )
                     }
                     is Target.App.AccountParentalControl -> {
                         FragmentDestination(
                             fragment = ParentalControlFragment.newInstance(showBackButton, showToolbar),
-                            useCrossfade = showBackButton
+                            addToBackStack = showBackButton
                         )
                     }
                     is Target.App.AccountNorreMex -> {
                         FragmentDestination(
                             fragment = NorreMexFragment.newInstance(showBackButton, showToolbar),
-                            useCrossfade = showBackButton
+                            addToBackStack = showBackButton
                         )
                     }
                     is Target.App.AccountPrivacyPolicy -> {
                         UriDestination(Uri.parse(config["accountPrivacyUrl"]))
                     }
+                    is Target.App.AccountPrivacyPolicyCookies -> {
+                        UriDestination(Uri.parse(config["cookiesPolicyUrl"]))
+                    }
+                    is Target.App.AccountPrivacyPolicyPersonalInformation -> {
+                        // Without a personal information URL, the general privacy URL is used.
+                        UriDestination(Uri.parse(config.getStringOrNull("accountPrivacyPersonalInformationUrl") ?: config["accountPrivacyUrl"]))
+                    }
                     is Target.App.AccountProfileManagement -> {
                         FragmentDestination(
                             fragment = ProfilesFragment.newInstance(showBackButton, showToolbar),
-                            useCrossfade = showBackButton
+                            addToBackStack = showBackButton
                         )
                     }
                     is Target.App.AccountProfileManagementCreation -> {
@@ -379,7 +388,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                         // on its CREATE screen.
                         FragmentDestination(
                             fragment = ProfilesFragment.newInstance(showBackButton, showToolbar, ProfilesFragment.Screen.CREATE),
-                            useCrossfade = showBackButton
+                            addToBackStack = showBackButton
                         )
                     }
                     is Target.App.AccountTermsSubscriptions -> {
@@ -396,26 +405,26 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                     is Target.App.DeviceSettings -> {
                         FragmentDestination(
                             fragment = DeviceSettingsFragment.newInstance(showBackButton, showToolbar),
-                            useCrossfade = showBackButton
+                            addToBackStack = showBackButton
                         )
                     }
                     is Target.App.Downloads -> {
                         FragmentDestination(
                             fragment = LocalProgramListFragment.newInstance(showBackButton, showToolbar),
-                            useCrossfade = showBackButton
+                            addToBackStack = showBackButton
                         )
                     }
                     is Target.App.Feedback -> {
                         // The feedback factory may return null, a DialogFragment or a plain
                         // Fragment. wrapFragment turns each of these into the matching
                         // destination.
-                        wrapFragment(feedbackFragmentFactory.create(FeedbackType.FEEDBACK), showBackButton)
+                        wrapFragment(feedbackFragmentFactory.create(FeedbackEntry.FEEDBACK), showBackButton)
                     }
                     is Target.App.FeatureSuggestion -> {
-                        wrapFragment(feedbackFragmentFactory.create(FeedbackType.FEATURE_SUGGESTION), showBackButton)
+                        wrapFragment(feedbackFragmentFactory.create(FeedbackEntry.FEATURE_SUGGESTION), showBackButton)
                     }
                     is Target.App.QuadeRo -> {
-                        wrapFragment(feedbackFragmentFactory.create(FeedbackType.ISSUE_REPORTING), showBackButton)
+                        wrapFragment(feedbackFragmentFactory.create(FeedbackEntry.ISSUE_REPORTING), showBackButton)
                     }
                     is Target.App.Logout -> {
                         // Logout is always shown as a dialog, so isRootScreen and isEmbedded have
@@ -439,7 +448,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                 // refer to the same content.
                 if (TextViewUtils.shouldShowCastabilityDialog(context)) {
                     val target = destination.target
-                    DialogFragmentDestination(CastabilityDialog.newInstance(target.section, target.entityType, target.entityId))
+                    DialogFragmentDestination(CastabilityDialog.newInstance(target.section, target.type, target.id))
                 } else {
                     val target = destination.target
                     val layout = destination.layout
@@ -449,7 +458,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                         if (layout != null) {
                             LiveLayoutMediaItem(target.section, layout)
                         } else {
-                            LiveLayoutMediaItem(target.section, target.entityType, target.entityId)
+                            LiveLayoutMediaItem(target.section, target.type, target.id)
                         }
 
                     ActivityDestination(
@@ -462,7 +471,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                 // but builds a ReplayLayoutMediaItem.
                 if (TextViewUtils.shouldShowCastabilityDialog(context)) {
                     val target = destination.target
-                    DialogFragmentDestination(CastabilityDialog.newInstance(target.section, target.entityType, target.entityId))
+                    DialogFragmentDestination(CastabilityDialog.newInstance(target.section, target.type, target.id))
                 } else {
                     val target = destination.target
                     val layout = destination.layout
@@ -470,7 +479,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                         if (layout != null) {
                             ReplayLayoutMediaItem(target.section, layout)
                         } else {
-                            ReplayLayoutMediaItem(target.section, target.entityType, target.entityId)
+                            ReplayLayoutMediaItem(target.section, target.type, target.id)
                         }
 
                     ActivityDestination(
@@ -490,7 +499,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                     fragment = LocalVideoListFragment.newInstance(
                         destination.programId, showBackButton, showToolbar
                     ),
-                    useCrossfade = showBackButton
+                    addToBackStack = showBackButton
                 )
             }
 
@@ -564,7 +573,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                     fragment = OnBoardingFragment.newPaywallInstance(
                         callback = callback
                     ),
-                    useCrossfade = false
+                    addToBackStack = false
                 )
             }
 
@@ -589,7 +598,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                         origin = origin,
                         originScreen = originScreen
                     ),
-                    useCrossfade = !destination.replaceNavigation && showBackButton
+                    addToBackStack = !destination.replaceNavigation && showBackButton
                 )
             }
 
@@ -606,17 +615,17 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                 val accountFragment = AccountFragmentFactory.createWithDefaults(resources, 0, screen, callbackRequest)
                 FragmentDestination(
                     fragment = accountFragment,
-                    useCrossfade = showBackButton
+                    addToBackStack = showBackButton
                 )
             }
 
             // Devices Gate
             is ZalteBexDestination -> {
                 val layoutData = destination.layoutData
-                // The devices gate never crossfades.
+                // The devices gate is never added to the back stack.
                 FragmentDestination(
                     fragment = ZalteBexFragment.newInstance(layoutData),
-                    useCrossfade = false,
+                    addToBackStack = false,
                 )
             }
 
@@ -669,7 +678,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
             is ContextualItemActionDestination -> {
                 DialogFragmentDestination(
                     ContextualItemActionBottomSheetFragment.newInstance(
-                        destination.block, destination.item, destination.target
+                        destination.block, destination.item
                     )
                 )
             }
@@ -686,7 +695,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
      * matched before the general case, or it would be shown as a full-screen fragment. A null
      * fragment becomes EmptyDestination.
      */
-    private fun wrapFragment(fragment: Fragment?, showBackButton: Boolean): NavigationDestination {
+    private fun wrapFragment(fragment: Fragment?, showBackButton: Boolean): Destination2 {
         return when (fragment) {
             null -> EmptyDestination
             is DialogFragment -> DialogFragmentDestination(fragment)

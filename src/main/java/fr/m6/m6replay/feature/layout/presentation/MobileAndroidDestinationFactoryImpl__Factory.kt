@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.layout.presentation
 
 import config.Config
 import feedback.FeedbackFragmentFactory
-import presentation.OptionalLabelResourceProvider
+import app.layout3.LabeledItem as OptionalLabelResourceProvider
 import toothpick.Factory
 import toothpick.Scope
 

@@ -118,6 +118,15 @@ class NavigationEventUseCase @Inject constructor(
                     NavigationAction.NavigateToDestination(LoginDestination(target.originalTarget))
                 }
 
+            // Same as RequireAuthLock, but there may be no target to open once connected.
+            is Target.OptionalTargetLock.RequireAuthLock ->
+                if (userManager.isConnected()) {
+                    target.originalTarget?.let { NavigationAction.NavigateToRequest(NavigationRequest.TargetRequest(it)) }
+                        ?: NavigationAction.NavigateToDestination(NoDestination)
+                } else {
+                    NavigationAction.NavigateToDestination(LoginDestination(target.originalTarget))
+                }
+
             is Target.Lock.ParentalCodeLock ->
                 NavigationAction.NavigateToDestination(CheckParentalCodeDestination(originalTarget = target.originalTarget))
 

@@ -9,4 +9,7 @@ import app.storage.StorageDao as DownloadApi
  */
 class DeleteContentUseCase @Inject constructor(
    private val downloadApi: DownloadApi
-) : Transformer
+) : Transformer<String, Unit> {
+
+    override fun apply(input: String) = downloadApi.delete(input)
+}

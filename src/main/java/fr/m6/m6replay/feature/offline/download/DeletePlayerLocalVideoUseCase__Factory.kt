@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.offline.download
 
-import download.VideoDownloader
+import download.DownloadManager2 as VideoDownloader
 import toothpick.Factory
 import toothpick.Scope
 

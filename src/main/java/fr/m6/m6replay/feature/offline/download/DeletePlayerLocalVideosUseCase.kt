@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.offline.download
 
-import video.VideoDownloader
+import download.DownloadManager2 as VideoDownloader
 
 /**
  * Holds only the video downloader; the class body declares no members.

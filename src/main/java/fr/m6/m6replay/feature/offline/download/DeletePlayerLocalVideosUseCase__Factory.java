@@ -1,19 +1,19 @@
 package fr.m6.m6replay.feature.offline.download;
 
-import ch.LocalVideosRepository;
+import download.DownloadManager2;
 
 import toothpick.Factory;
 import toothpick.Scope;
 
 /**
- * Creates a new DeletePlayerLocalVideosUseCase per request. The LocalVideosRepository comes from
- * the requesting scope, so whether it is shared depends on how that binding is scoped.
+ * Creates a new DeletePlayerLocalVideosUseCase per request. The video downloader (DownloadManager2) comes
+ * from the requesting scope, so whether it is shared depends on how that binding is scoped.
  */
 public final class DeletePlayerLocalVideosUseCase__Factory implements Factory<DeletePlayerLocalVideosUseCase> {
   @Override public DeletePlayerLocalVideosUseCase createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
-    LocalVideosRepository localVideosRepository = targetScope.getInstance(LocalVideosRepository.class);
-    return new DeletePlayerLocalVideosUseCase(localVideosRepository);
+    DownloadManager2 videoDownloader = targetScope.getInstance(DownloadManager2.class);
+    return new DeletePlayerLocalVideosUseCase(videoDownloader);
   }
   @Override public boolean hasReleasableAnnotation() {
     return false;

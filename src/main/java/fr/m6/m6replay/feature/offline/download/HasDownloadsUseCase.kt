@@ -7,7 +7,7 @@ import app.storage.StorageDao
 /**
  * Built through its Toothpick factory, which supplies the StorageDao.
  */
-class HasDownloadsUseCase
+open class HasDownloadsUseCase
 @Inject
 constructor(
     private val downloadApi: StorageDao

@@ -11,4 +11,4 @@ import app.storage.StorageDao as DownloadApi
  */
 class HasDownloadsUseCaseImpl @Inject constructor(
     private val downloadApi: DownloadApi
-) : HasDownloadsUseCase
+) : HasDownloadsUseCase(downloadApi)

@@ -2,9 +2,9 @@ package fr.m6.m6replay.feature.offline.download
 
 import com.obnomex.component.layout.model.Icon
 import com.obnomex.component.layout.model.Image
-import content.ContentImageSpec
+import app.content3.ContentImage as ContentImageSpec
 import app.content3.Icon2
-import content.IconEntryDto
+import app.content3.IconEntry as IconEntryDto
 import fr.m6.m6replay.media.manager.AssetManager
 import navigation.ValueSource
 import app.storage.StorageDao

@@ -15,9 +15,9 @@ import fr.m6.m6replay.user.UserManager2
 
 import profile.ProfileStoreSupplier
 
-import downloadmodel.IconData
-import downloadmodel.IndexedIcon
-import downloadmodel.ImageData
+import app.content3.Icon2 as IconData
+import app.content3.IconEntry as IndexedIcon
+import app.content3.ContentImage as ImageData
 
 /**
  * All six collaborators are supplied by the generated factory in this declaration order.

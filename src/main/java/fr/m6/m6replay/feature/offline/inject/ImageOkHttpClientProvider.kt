@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.offline.inject
 
 import httpclient.normalizeSettings
-import interceptor.AppManagerInterceptor
+import com.obnomex.utils.network.useragent.UserAgentInterceptor as AppManagerInterceptor
 import javax.inject.Inject
 import javax.inject.Provider
 import fr.m6.m6replay.manager.AppManager

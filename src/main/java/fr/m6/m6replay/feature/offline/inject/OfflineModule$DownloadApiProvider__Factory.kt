@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.offline.inject
 import android.content.Context
 import toothpick.Factory
 import toothpick.Scope
-import tracking.DownloadDatabaseTaggingPlan
+import app.tracking2.EventLogger as DownloadDatabaseTaggingPlan
 
 class `OfflineModule$DownloadApiProvider__Factory` : Factory<OfflineModule.DownloadApiProvider> {
   override fun createInstance(scope: Scope): OfflineModule.DownloadApiProvider {

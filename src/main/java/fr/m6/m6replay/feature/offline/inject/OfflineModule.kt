@@ -9,7 +9,7 @@ import app.model.details.DetailSource
 import app.offline.video.VideoListLabels
 import fr.m6.m6replay.manager.AppManager
 import app.storage.StorageDao as DownloadApi
-import tracking.DownloadDatabaseTaggingPlan
+import app.tracking2.EventLogger as DownloadDatabaseTaggingPlan
 import api.token.TokenRequester
 import app.glue.LazyDownloadDatabase
 import fr.m6.m6replay.feature.offline.WorkManagerImageDownloader
@@ -23,9 +23,9 @@ import fr.m6.m6replay.feature.offline.usecase.GetOfflineVideoTitleUseCaseImpl
 import fr.m6.m6replay.feature.offline.video.viewmodel.AndroidLocalVideoListResourceManager
 import httpclient.normalizeSettings
 import okhttp3.OkHttpClient
-import interceptor.AppManagerInterceptor
+import com.obnomex.utils.network.useragent.UserAgentInterceptor as AppManagerInterceptor
 import expiration.ExpirationTimeResourceManager
-import images.ImageDownloader
+import downloader.ImageDownloader
 import offline.status.UsersDownloadStatusStore
 import ui.DownloadStatusFormatter
 import java.io.File

@@ -1,7 +1,9 @@
 package fr.m6.m6replay.feature.offline.status
 
 import app.policy.ConsentRequester
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.Disposable
+import io.reactivex.disposables.Disposables
 import offline.status.UsersDownloadStatusStore
 import app.action.CallbackRegistry
 import fr.m6.m6replay.feature.offline.download.IsDownloadToGoEnabledObservableUseCase
@@ -10,18 +12,17 @@ import fr.m6.m6replay.feature.offline.status.usecase.ReplaceAllRemoteDownloadSta
 import fr.m6.m6replay.feature.offline.status.usecase.UpdateRemoteDownloadStatusUseCase
 import fr.m6.m6replay.user.IsUserConnectedUseCase
 import fr.m6.m6replay.user.UserConnectionChangeUseCase
-import functions.Functions
+import io.reactivex.internal.functions.Functions
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import javax.inject.Inject
-import mainthread.Schedulers
 import io.reactivex.Completable
 import io.reactivex.CompletableEmitter
 import pagination.Targets
 
 /**
  * Sends local download statuses to the server one id at a time or as a full replacement. State
- * changes arrive through main-thread observers or dispatchAfterCurrentWork.
+ * changes arrive through main-thread observers or the main-thread executor (whenReady).
  */
 class DefaultUsersDownloadStatusUpdater @Inject constructor(
     userConnectionChangeUseCase: UserConnectionChangeUseCase,
@@ -77,7 +78,7 @@ class DefaultUsersDownloadStatusUpdater @Inject constructor(
     init {
         // Subscribe to user status updates
         userConnectionChangeUseCase.userState
-            .observeOn(Schedulers.main())
+            .observeOn(io.reactivex.rxjava3.android.schedulers.AndroidSchedulers.mainThread())
             .subscribe(
                 { isConnected ->
                     // Cancel all updates
@@ -90,8 +91,8 @@ class DefaultUsersDownloadStatusUpdater @Inject constructor(
                         syncIfReady()
                     }
                 },
-                Functions.ON_ERROR_MISSING,
-                Functions.EMPTY_ACTION
+                io.reactivex.rxjava3.internal.functions.Functions.ON_ERROR_MISSING,
+                io.reactivex.rxjava3.internal.functions.Functions.EMPTY_ACTION
             )
 
         // Subscribe to connectivity updates
@@ -108,7 +109,7 @@ class DefaultUsersDownloadStatusUpdater @Inject constructor(
             target = Targets.DOWNLOADS
         )
         isDownloadToGoEnabledObservable
-            .observeOn(Schedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .subscribe(
                 { isEnabled ->
                     this@DefaultUsersDownloadStatusUpdater.downloadToGoEnabled = isEnabled
@@ -127,14 +128,14 @@ class DefaultUsersDownloadStatusUpdater @Inject constructor(
     override fun observeStatus(): Completable = Completable.create { emitter ->
         // When emitter is disposed, it is no longer interested in the result
         // So we can safely remove it from the list
-        emitter.setDisposable(Disposable.fromAction { pendingCompletables.remove(emitter) })
+        emitter.setDisposable(Disposables.fromAction { pendingCompletables.remove(emitter) })
         pendingCompletables.add(emitter)
         // If there is no pending sync or updates, we can consider the status gathering as complete
         if (hasNoInFlightUpdates()) {
             // This also completes at once before any reload, since nothing is in flight then.
             completePendingCompletables()
         }
-    }.observeOn(Schedulers.main())
+    }.observeOn(AndroidSchedulers.mainThread())
 
     /**
      * Cleans up all existing active requests to the server.
@@ -206,7 +207,7 @@ class DefaultUsersDownloadStatusUpdater @Inject constructor(
         // the request stay pending.
         val syncedIds = statuses.keys.toList()
         replaceAllRemoteDownloadStatusesUseCase(statuses)
-            .observeOn(Schedulers.main())
+            .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe { disposable -> pendingSync = disposable }
             .doOnComplete {
                 pendingSync = null
@@ -223,7 +224,7 @@ class DefaultUsersDownloadStatusUpdater @Inject constructor(
     }
 
     override fun clear() {
-        mainThreadExecutor.dispatchAfterCurrentWork {
+        mainThreadExecutor.whenReady {
             // Nothing is sent while another request is in flight or nothing is pending; statuses
             // are never emptied here.
             if ((changedIds.isNotEmpty() || syncing) && hasNoInFlightUpdates()) {
@@ -233,7 +234,7 @@ class DefaultUsersDownloadStatusUpdater @Inject constructor(
     }
 
     override fun putStatus(id: String, status: UsersDownloadStatus) {
-        mainThreadExecutor.dispatchAfterCurrentWork {
+        mainThreadExecutor.whenReady {
             // Check whether this status changed
             val hasChanged = statuses[id] != status
             statuses[id] = status
@@ -251,7 +252,7 @@ class DefaultUsersDownloadStatusUpdater @Inject constructor(
                     // Cancels an earlier update for this id so only the latest status is sent.
                     pendingUpdates.remove(id)?.dispose()
                     updateGivenDownloadStatusesUseCase(id, status)
-                        .observeOn(Schedulers.main())
+                        .observeOn(AndroidSchedulers.mainThread())
                         .doOnSubscribe { disposable ->
                             pendingUpdates[id] = disposable
                         }
@@ -275,7 +276,7 @@ class DefaultUsersDownloadStatusUpdater @Inject constructor(
     }
 
     override fun putAllStatuses(statuses: Map<String, UsersDownloadStatus>) {
-        mainThreadExecutor.dispatchAfterCurrentWork {
+        mainThreadExecutor.whenReady {
             // Ids missing from the argument are dropped from the local statuses.
             this.statuses.clear()
             this.statuses.putAll(statuses)

@@ -1,12 +1,12 @@
 package fr.m6.m6replay.feature.offline.status
 
-import concurrent.MainThreadExecutor
+import app.action.CallbackRegistry
 import fr.m6.m6replay.feature.offline.download.IsDownloadToGoEnabledObservableUseCase
 import fr.m6.m6replay.feature.offline.status.usecase.ReplaceAllRemoteDownloadStatusesUseCase
 import fr.m6.m6replay.feature.offline.status.usecase.UpdateRemoteDownloadStatusUseCase
 import fr.m6.m6replay.user.IsUserConnectedUseCase
 import fr.m6.m6replay.user.UserConnectionChangeUseCase
-import manager.ConnectivityChecker
+import app.policy.ConsentRequester
 import toothpick.Factory
 import toothpick.Scope
 
@@ -27,11 +27,11 @@ class DefaultUsersDownloadStatusUpdater__Factory : Factory<DefaultUsersDownloadS
     val targetScope : Scope = getTargetScope(scope)
     val param1 : UserConnectionChangeUseCase = targetScope.getInstance(UserConnectionChangeUseCase::class.java)
     val param2 : IsDownloadToGoEnabledObservableUseCase = targetScope.getInstance(IsDownloadToGoEnabledObservableUseCase::class.java)
-    val param3 : MainThreadExecutor = targetScope.getInstance(MainThreadExecutor::class.java)
+    val param3 : CallbackRegistry = targetScope.getInstance(CallbackRegistry::class.java)
     val param4 : UpdateRemoteDownloadStatusUseCase = targetScope.getInstance(UpdateRemoteDownloadStatusUseCase::class.java)
     val param5 : ReplaceAllRemoteDownloadStatusesUseCase = targetScope.getInstance(ReplaceAllRemoteDownloadStatusesUseCase::class.java)
     val param6 : IsUserConnectedUseCase = targetScope.getInstance(IsUserConnectedUseCase::class.java)
-    val param7 : ConnectivityChecker = targetScope.getInstance(ConnectivityChecker::class.java)
+    val param7 : ConsentRequester = targetScope.getInstance(ConsentRequester::class.java)
     // Every parameter type is distinct, so a swapped argument fails to compile.
     return DefaultUsersDownloadStatusUpdater(param1, param2, param3, param4, param5, param6, param7)
   }

@@ -16,11 +16,12 @@ class GetOfflineVideoTitleUseCaseImpl @Inject constructor(
 ) : TokenRequester {
 
     /**
-     * catalogDomain may be null but catalogId is required. The lookup itself is done by
+     * Both the catalog domain and the catalog id are required. The lookup itself is done by
      * LicenseTaskCallable, which is given this instance.
      */
-    override fun requestToken(catalogDomain: String?, catalogId: String): Maybe<String> {
+    override fun requestToken(catalogDomain: String, catalogId: String): Maybe<String> {
         return Maybe.fromCallable(LicenseTaskCallable(this, catalogDomain, catalogId, 0))
+            .cast(String::class.java)
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 }

@@ -3,6 +3,7 @@ package fr.m6.m6replay.feature.profile.usecase
 import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvider
 import fr.m6.m6replay.common.usecase.UseCase
 import config.Config
+import fr.m6.m6replay.feature.premium.data.parser.toStringSet
 import java.util.LinkedHashSet
 import java.util.Locale
 

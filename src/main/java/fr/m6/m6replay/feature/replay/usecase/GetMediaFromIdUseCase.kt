@@ -20,10 +20,10 @@ class GetMediaFromIdUseCase @Inject constructor(
 ) : Transformer {
 
     /**
-     * The auth state and max rating are read when invoke is called, not when the returned Single
+     * The auth state and max rating are read when execute is called, not when the returned Single
      * is subscribed.
      */
-    fun invoke(params: Params): Single<Media> {
+    fun execute(params: Params): Single<Media> {
         val mediaId = params.mediaId
         val service = params.service
         val authState = premiumAuthenticationStrategy.currentState()

@@ -57,7 +57,7 @@ class SearchViewModel @Inject constructor(
                 loading.setValue(false)
 
                 searchResultState.setValue(it)
-                searchTaggingPlan.reportSearchResults()
+                searchTaggingPlan.reportSearchResultPageOpen()
             },
             io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
             io.reactivex.internal.functions.Functions.EMPTY_ACTION

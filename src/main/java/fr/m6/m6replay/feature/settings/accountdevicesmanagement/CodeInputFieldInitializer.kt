@@ -5,7 +5,7 @@ import form.dsl.CodeInputFieldBuilder
 /**
  * Sets up the pairing code input: five characters long, with the given hint as the placeholder.
  */
-internal class CodeInputFieldInitializer(private val hint: String, private val enabled: Boolean) :
+internal class CodeInputFieldInitializer(private val hint: String?, private val enabled: Boolean) :
     Function1<CodeInputFieldBuilder, Unit> {
 
     override fun invoke(inputCodeBuilder: CodeInputFieldBuilder) {

@@ -18,9 +18,9 @@ class DefaultPairingTokenSubmissionFormFactory @Inject constructor(
             title = pairingTokenSubmissionResourceProvider.getPairingTitle()
             description = pairingTokenSubmissionResourceProvider.getPairingMessage()
 
-            codeInputField(CodeInputFieldInitializer(hint, enabled))
+            addCodeInput(CodeInputFieldInitializer(hint, enabled))
             // Receives the factory itself, not the step builder that plain `this` refers to here.
-            button(PairingButtonInitializer(this@DefaultPairingTokenSubmissionFormFactory))
+            addButton(PairingButtonInitializer(this@DefaultPairingTokenSubmissionFormFactory))
         }
         return formBuilder.build()
     }

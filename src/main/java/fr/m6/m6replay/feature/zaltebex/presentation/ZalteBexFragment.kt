@@ -34,9 +34,10 @@ import navigation.NavigationHandler
 import revokedevice.RevokeDeviceHost
 import toothpick.Toothpick
 import toothpick.ktp.delegate.EagerDelegateProvider
-import tracking.TrackingDevicesManagementCenterScreen
+import devices.DeviceType2
+import app.logout.dialog.LogoutDialogFragment
 import fr.m6.m6replay.deeplink.UriLauncher
-import attribution.util.ThemeUtils
+import attribution.util.getCurrentThemeResId
 
 /**
  * Screen shown when the device limit is exceeded. It offers navigation requests to its view model
@@ -44,14 +45,13 @@ import attribution.util.ThemeUtils
  */
 class ZalteBexFragment : BaseFragment(), NavigationGuard, RevokeDeviceHost {
 
-    override val trackingScreen: TrackingDevicesManagementCenterScreen?
-        get() = TrackingDevicesManagementCenterScreen.DEVICES_GATE
+    override fun getOriginScreen(): DeviceType2 = DeviceType2.DEVICES_GATE
 
     private val navigationRequestLauncher: NavigationHandler by EagerDelegateProvider(NavigationHandler::class.java)
     private val androidDestinationFactory: DestinationFactory by EagerDelegateProvider(DestinationFactory::class.java)
     private val uriLauncher: UriLauncher by EagerDelegateProvider(UriLauncher::class.java)
 
-    private val viewModel: ZalteBexViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
+    val viewModel: ZalteBexViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
 
     private var viewHolder: ViewHolder? = null
 
@@ -84,9 +84,8 @@ class ZalteBexFragment : BaseFragment(), NavigationGuard, RevokeDeviceHost {
         return inflater.inflate(LayoutResources.fragment_devices_gate, container, false)
             .also { view ->
                 val viewHolder = ViewHolder(view)
-                // Logout goes through canHandle so the view model or a parent guard can process
-                // it. The boolean result is ignored.
-                viewHolder.logoutButton.setOnClickListener { canHandle(NavigationRequest.LogoutRequest) }
+                // Logout opens the logout dialog in the child fragment manager, with no tag.
+                viewHolder.logoutButton.setOnClickListener { LogoutDialogFragment().show(childFragmentManager, null) }
                 this.viewHolder = viewHolder
             }
     }
@@ -114,7 +113,7 @@ class ZalteBexFragment : BaseFragment(), NavigationGuard, RevokeDeviceHost {
                     if (layoutData != null && childFragmentManager.findFragmentByTag(TAG_LAYOUT_FRAGMENT_TAG) == null) {
                         val sectionCode = state.sectionCode
                         val theme = container.context.theme
-                        val themeResId = ThemeUtils.resolveThemeResId(theme)
+                        val themeResId = getCurrentThemeResId(theme)
                         val layoutFragment = EmbeddedEntityLayoutFragment()
                         layoutFragment.arguments = Bundle().apply {
                             putString("SECTION_CODE", sectionCode)
@@ -192,5 +191,9 @@ class ZalteBexFragment : BaseFragment(), NavigationGuard, RevokeDeviceHost {
 
     companion object {
         private const val TAG_LAYOUT_FRAGMENT_TAG = "LAYOUT_FRAGMENT_TAG"
+
+        fun newInstance(layoutData: LayoutData) = ZalteBexFragment().apply {
+            arguments = Bundle().apply { putParcelable("ARG_LAYOUT_DATA", layoutData) }
+        }
     }
 }

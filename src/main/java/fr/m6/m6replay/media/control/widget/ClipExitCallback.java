@@ -12,29 +12,29 @@ import fr.m6.m6replay.media.MediaFragment;
  * end views immediately.
  */
 public final class ClipExitCallback implements EndScreen.EndScreenListener {
-    public final LegacyTouchClipControl.PlayerStartListener owner;
+    public final PlayerStartListener owner;
     public final EndScreen callback;
 
-    public ClipExitCallback(LegacyTouchClipControl.PlayerStartListener playerStartListener, EndScreen endScreenView) {
+    public ClipExitCallback(PlayerStartListener playerStartListener, EndScreen endScreenView) {
         this.owner = playerStartListener;
         this.callback = endScreenView;
     }
 
     @Override
-    public void onTransitionStart() {
+    public void onStart() {
         ((BaseEndScreenView) callback).cancelCountdownAnimation();
     }
 
     @Override
-    public void onTransitionEnd() {
+    public void onEnd() {
         // Both end-screen animations are stopped before the layout is switched back.
-        owner.outer.cancelMediumEndAnimations();
-        owner.outer.cancelLargeEndAnimations();
-        owner.outer.updatePlayerLayout(false);
+        owner.control.cancelMediumEndAnimations();
+        owner.control.cancelLargeEndAnimations();
+        owner.control.updatePlayerLayout(false);
 
-        if ((owner.outer.isLandscape() && owner.outer.playbackControls != null && owner.outer.playbackControls.getView() != null)) {
+        if ((owner.control.isLandscape() && owner.control.getPlayer() != null && owner.control.getPlayer().getView() != null)) {
             // Prepare controls to be moved
-            View playerView = ((MediaFragment) owner.outer.playerHost).views.playerContainer;
+            View playerView = ((MediaFragment) owner.control.playerInfo).views.playerContainer;
             // The player bounds are read after updatePlayerLayout, so they are the target of the
             // controls animation.
             int left = playerView.getLeft();
@@ -45,7 +45,7 @@ public final class ClipExitCallback implements EndScreen.EndScreenListener {
             // Prepare side image view
 
             View sideView = null;
-            ViewGroup childContainer = ((MediaFragment) owner.outer.playerHost).getBackgroundLayout();
+            ViewGroup childContainer = ((MediaFragment) owner.control.playerInfo).getBackgroundLayout();
             // The side view is the container's second child, and is only used when at least two
             // children exist.
             if (childContainer != null && childContainer.getChildCount() >= 2) {
@@ -53,11 +53,11 @@ public final class ClipExitCallback implements EndScreen.EndScreenListener {
             }
 
             // The large end view stays hidden during the move and is shown again in onEnd.
-            owner.outer.largeEndView.setAlpha(0f);
+            owner.control.largeEndView.setAlpha(0f);
 
             final View finalSideView = sideView;
-            owner.outer.mediaPlayer.getAnalytics().animate(
-                    owner.outer.playbackControls.getView(), left, top, right, bottom,
+            owner.control.mediaPlayer.getAnalytics().animate(
+                    owner.control.getPlayer().getView(), left, top, right, bottom,
                     750, true, new AnimationController.AnimationCallbacks() {
                         @Override
                         public void onStart() {
@@ -71,17 +71,17 @@ public final class ClipExitCallback implements EndScreen.EndScreenListener {
                             // Both branches end by cancelling autoplay and calling
                             // showCastConnecting. On this path that happens only once the
                             // animation finishes.
-                            owner.outer.autoplayCancelled = true;
-                            owner.outer.showCastConnecting();
+                            owner.control.autoplayCancelled = true;
+                            owner.control.showCastConnecting();
 
-                            owner.outer.largeEndView.setAlpha(1f);
+                            owner.control.largeEndView.setAlpha(1f);
                         }
                     });
         } else {
             // Clean up
-            owner.outer.resetEndViews();
-            owner.outer.autoplayCancelled = true;
-            owner.outer.showCastConnecting();
+            owner.control.resetEndViews();
+            owner.control.autoplayCancelled = true;
+            owner.control.showCastConnecting();
         }
 
 

@@ -175,7 +175,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
     public final ClipSeekReceiver playerSeekListener = new ClipSeekReceiver() {
         @Override
         public final void onSeekPosition(long positionMs) {
-            PlaybackControls controls = player;
+            PlaybackControls controls = getPlayer();
             if (controls != null) {
                 controls.seekTo(positionMs);
             }
@@ -206,7 +206,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         }
 
         @Override
-        public final void onItemResumed(PlayableQueueEntry item) {
+        public final void onItemStarted(PlayableQueueEntry item) {
             if (getPlaybackStatus() == PlayerState.Status.COMPLETED) {
                 if (endTime > 0) {
                     long time = SystemClock.elapsedRealtime();
@@ -293,7 +293,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
      * new layout pass.
      */
     public final void updatePlayerLayout(boolean largeEndScreen) {
-        PlaybackControls controls = player;
+        PlaybackControls controls = getPlayer();
         if (controls != null) {
             View view = controls.getView();
             if (view != null) {
@@ -373,13 +373,13 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
      * Duration minus position, in ms, or 0 with no player. Example: 600000 - 570000 = 30000.
      */
     public final long getRemainingPlaybackTime() {
-        PlayerState controls = player;
-        return controls != null ? controls.getDuration() - player.getCurrentPosition() : 0;
+        PlayerState controls = getPlayer();
+        return controls != null ? controls.getDuration() - getPlayer().getCurrentPosition() : 0;
     }
 
     @Override
-    public final void bindItem(PlayableQueueEntry item) {
-        super.bindItem(item);
+    public final void onItemChanged(PlayableQueueEntry item) {
+        super.onItemChanged(item);
 
         // Seek broadcasts are listened for only while an item is bound. unbindPlayer unregisters
         // the listener.
@@ -670,10 +670,10 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
                 // Kept transparent until the reveal callback runs after the player view has moved
                 // into its anchor rect over 750 ms.
                 largeEndView.setAlpha(0f);
-                PlaybackControls controls = player;
+                PlaybackControls controls = getPlayer();
                 if (controls != null && controls.getView() != null) {
                     Rect rect = largeEndView.getPlayerAnchorLocation();
-                    mediaPlayer.getAnalytics().animateToRect(player.getView(),
+                    mediaPlayer.getAnalytics().animateToRect(getPlayer().getView(),
                             rect.left, rect.top,
                             rect.right, rect.bottom,
                             750L,
@@ -770,12 +770,12 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
             public final void onStopTrackingTouch(SeekBar seekBar) {
                 scheduleHide();
 
-                if (player != null) {
+                if (getPlayer() != null) {
                     int progress = seekBar.getProgress();
                     float newPositionPct = progress / (float) seekBar.getMax();
                     // Example: progress 2500 of 10000 on a 600000 ms duration seeks to 150000 ms.
-                    int newPosition = (int) (newPositionPct * player.getDuration());
-                    player.seekTo(newPosition);
+                    int newPosition = (int) (newPositionPct * getPlayer().getDuration());
+                    getPlayer().seekTo(newPosition);
                 }
 
                 isSeeking = false;
@@ -892,7 +892,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
 
         removeAdView();
 
-        PlaybackControls controls = player;
+        PlaybackControls controls = getPlayer();
         if (controls != null) {
             controls.getView().requestLayout();
         }
@@ -917,7 +917,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         }
         clipsController.player = null;
 
-        PlayableQueueEntry item = this.item;
+        PlayableQueueEntry item = this.getItem();
         if (item != null) {
             item.removeListener(playbackListener);
         }
@@ -1036,7 +1036,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
                 CastController castController = this.castController;
                 Media media = getCurrentMedia();
                 if (media != null) {
-                    PlayerState state = player;
+                    PlayerState state = getPlayer();
                     // Casting resumes at the local position, or 0 without a player. With no media
                     // the session is ended instead.
                     Subscriptions.subscribe(castController.loadMedia(media, state != null ? state.getCurrentPosition() : 0L),
@@ -1068,11 +1068,11 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
     public final void onPrepare() {
         super.onPrepare();
 
-        if (currentMediaUnit != null && player != null) {
+        if (currentMediaUnit != null && getPlayer() != null) {
             // Seek bar, share panel and end screens are bound only once both the unit and the
             // player exist.
             seekBar.setClip(currentMediaUnit.clip);
-            seekBar.setDuration(player.getDuration());
+            seekBar.setDuration(getPlayer().getDuration());
 
             PlayerInfoView shareView = this.shareView;
             Image image = currentMediaUnit != null ? currentMediaUnit.media.getMainImage() : null;
@@ -1253,8 +1253,8 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
                 // shown.
                 if (isPlayingPlaylist()
                         && getCurrentMediaItem() != null && getCurrentMediaItem().hasNext()
-                        && item != null) {
-                    item.reset();
+                        && getItem() != null) {
+                    getItem().reset();
                 } else {
                     // A countdown cancelled during the credits still gives a default-timer
                     // countdown after completion.
@@ -1404,8 +1404,8 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
     @Override
     public final void onPositionChanged(PlayerState state, long position) {
         // Progress is ignored while the player view is animating to an end-screen anchor.
-        if (!shouldIgnoreProgress() && player != null && !mediaPlayer.getAnalytics().isAnimating(player.getView())) {
-            PlayerState controls = player;
+        if (!shouldIgnoreProgress() && getPlayer() != null && !mediaPlayer.getAnalytics().isAnimating(getPlayer().getView())) {
+            PlayerState controls = getPlayer();
             if (controls != null) {
                 long duration = controls.getDuration();
                 if (!isSeeking) {
@@ -1413,7 +1413,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
                     int progress = (int) ((float) position / duration * this.seekBar.getMax());
                     this.seekBar.setProgress(progress);
                 }
-                long bufferedPosition = player.getBufferedPosition();
+                long bufferedPosition = getPlayer().getBufferedPosition();
                 ProgressBar seekBar = this.seekBar;
                 seekBar.setSecondaryProgress((int) ((float) bufferedPosition / duration * seekBar.getMax()));
                 if (isPlayingPlaylist()) {

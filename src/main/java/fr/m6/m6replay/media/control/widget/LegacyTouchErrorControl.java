@@ -127,18 +127,18 @@ public class LegacyTouchErrorControl extends PlayerControlView implements ErrorS
         Drawable backgroundDrawable = new ColorDrawable(ColorResolver.getColor(context, ColorResources.color_player_error));
         backgroundImage.setImageDrawable(backgroundDrawable);
 
-        setIconDrawable(content.legacyIconDrawable);
+        setIconDrawable(content.getLegacyIconDrawable());
 
-        setTitle(content.title);
+        setTitle(content.getTitle());
 
         // updateContactLink reads contactInfo, so it must be set before the call below.
-        contactInfo = content.message;
+        contactInfo = content.getMessage();
         updateContactLink(ContactRequestManager.SingletonHolder.INSTANCE.shouldShowContact(context));
 
-        setActionLabel(content.button1Action);
-        setCancelLabel(content.button2Action);
+        setActionLabel(content.getButton1Action());
+        setCancelLabel(content.getButton2Action());
 
-        codeText.setText(content.code);
+        codeText.setText(content.getCode());
     }
 
     @Override

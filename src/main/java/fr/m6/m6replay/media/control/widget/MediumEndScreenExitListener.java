@@ -22,15 +22,15 @@ public final class MediumEndScreenExitListener extends CancellableAnimatorListen
             // Reset on each start so a previous cancel does not carry over.
             cancelled = false;
             if (callback != null) {
-                callback.onTransitionStart();
+                callback.onStart();
             }
         }
 
         @Override
         public void onAnimationEnd(Animator animation) {
-            // onTransitionEnd runs only when the exit animation was not cancelled.
+            // onEnd runs only when the exit animation was not cancelled.
             if (callback != null && !cancelled) {
-                callback.onTransitionEnd();
+                callback.onEnd();
             }
             // Cleared whether the animation finished or was cancelled.
             view.hideAnimator = null;

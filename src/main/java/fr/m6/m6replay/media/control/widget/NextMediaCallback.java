@@ -26,12 +26,12 @@ public final class NextMediaCallback implements EndScreen.EndScreenListener {
     }
 
     @Override
-    public void onTransitionStart() {
+    public void onStart() {
         // Only in landscape: the child container fades out over 250 ms. The ad view is removed
         // only if the fade was not cancelled. Alpha is restored to 1 either way so the container
         // is visible again.
         if (control.isLandscape()) {
-            final ViewGroup childContainer = ((MediaFragment) control.playerHost).getBackgroundLayout();
+            final ViewGroup childContainer = ((MediaFragment) control.playerInfo).getBackgroundLayout();
             if (childContainer != null) {
                 childContainer.animate()
                         .alpha(0f)
@@ -52,18 +52,18 @@ public final class NextMediaCallback implements EndScreen.EndScreenListener {
     }
 
     @Override
-    public void onTransitionEnd() {
+    public void onEnd() {
         // hasImageDrawable is true only when there is both a next-media drawable and an image view
         // to put it in. It is passed to the new ReplayMediaItem.
         Drawable mediaImage = callback.getNextMediaDrawable();
         boolean hasImageDrawable = false;
         if (mediaImage != null) {
-            ImageView nextMediaImage = ((MediaFragment) control.playerHost).getImageView();
+            ImageView nextMediaImage = ((MediaFragment) control.playerInfo).getImageView();
             if (nextMediaImage != null) {
                 nextMediaImage.setImageDrawable(mediaImage);
                 hasImageDrawable = true;
             }
-            ((MediaFragment) control.playerHost).showImageView();
+            ((MediaFragment) control.playerInfo).showImageView();
         }
 
         // End views are reset before the next item is loaded.

@@ -21,6 +21,7 @@ import fr.m6.m6replay.widget.BasePlayerInfoView;
 import fr.m6.m6replay.widget.ControlClickListener;
 import fr.m6.m6replay.widget.LegacySimpleTouchControl;
 import fr.m6.m6replay.widget.PlayPauseClickListener;
+import fr.m6.m6replay.widget.PlayerInfoView;
 import fr.m6.m6replay.widget.PlayerInfoView2;
 import app.resources4.DimenResources;
 import app.resources4.DrawableIds;
@@ -80,9 +81,9 @@ public abstract class PausedOverlayControl extends LegacySimpleTouchControl {
         }
         // A new share view is built on every attach, replacing the previous one.
         shareView = new PlayerInfoView2(getHostContext());
-        shareView.setListener(new BasePlayerInfoView.Listener() {
+        shareView.setListener(new PlayerInfoView.Listener() {
             @Override
-            public void onClose() {
+            public void onCloseClick() {
                 sideViewPresenter.hide(true);
             }
 

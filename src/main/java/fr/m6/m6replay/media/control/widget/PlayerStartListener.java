@@ -12,7 +12,7 @@ public final class PlayerStartListener implements EndScreen.ClicksListener {
      * Restarts the bound item and does nothing when none is bound.
      */
     public final void onPlayClicked() {
-        PlayableQueueEntry item = control.item;
+        PlayableQueueEntry item = control.getItem();
         if (item != null) {
             item.start();
         }

@@ -78,7 +78,7 @@ public class SmallEndView extends LinearLayout {
         subtitleView.setText(subTitle);
     }
 
-    private boolean handleTick(Message msg) {
+    public boolean handleTick(Message msg) {
         boolean handled = true;
         switch (msg.what) {
             // Countdown tick carrying the remaining time in milliseconds

@@ -1,14 +1,18 @@
 package fr.m6.m6replay.media.queue.item
 
-import chapter.ChapterType
-import com.obnomex.component.layout.data.core.model.ContentAdvisory
+import app.config.sources.RemoteConfig
+import app.control.ChapterControlContent
+import app.content3.Chapter2
+import app.util4.CoreUtils.Companion.buildIconArray
+import com.obnomex.component.layout.model.ContentAdvisory
+import com.obnomex.component.layout.domain.core.model.player.ChapterType
+import java.util.concurrent.TimeUnit
 import config.Config
 import com.squareup.moshi.Moshi
 import player.PlayerComponent
 import app.content3.PlayerContent
 import app.control.ReplayControlContent
-import fr.m6.m6replay.component.config.PlayerConfig
-import fr.m6.m6replay.feature.downloader.VideoDownloader
+import download.DownloadManager2
 import fr.m6.m6replay.media.MediaFragment
 import fr.m6.m6replay.media.component.LocalExoPlayerComponent
 import fr.m6.m6replay.media.player.PlayerState
@@ -16,7 +20,7 @@ import fr.m6.m6replay.media.youbora.YouboraData
 import javax.inject.Inject
 import app.pictureinpicture.PipContent
 import app.pictureinpicture.LocalController
-import playback.createYouboraPlugin
+import app.playback.util.createYouboraPlugin
 import player.PlayerControl
 import ad.playback.AbstractPlayerSession
 import app.resource.LocalResource
@@ -29,10 +33,10 @@ import player.content.MediaSessionContent
  * false.
  */
 class LocalQueueItem(
-    private val playerConfig: PlayerConfig,
+    private val playerConfig: RemoteConfig,
     private val config: Config,
     private val playerContent: PlayerContent,
-    private val videoDownloader: VideoDownloader,
+    private val videoDownloader: DownloadManager2,
     private val statusTracker: LocalController?
 ) : AbstractPlayerSession<LocalResource>(null) {
 
@@ -42,16 +46,17 @@ class LocalQueueItem(
         val player = this.player ?: return
         (fragment as MediaFragment).showPlayerControl(PlayerControl::class.java, this, player) {
             with(playerContent) {
-                // Each timeout config comes from the first chapter whose type equals that
+                // Each chapter span comes from the first chapter whose type equals that
                 // ChapterType name. A missing chapter gives null.
                 it.setContent(
                     ReplayControlContent(
                         title = title,
                         extraTitle = extraTitle,
-                        introTimeoutConfig = chapters.firstOrNull { chapter -> chapter.type == ChapterType.INTRO.name }?.toTimeoutConfig(),
-                        openingCreditsTimeoutConfig = chapters.firstOrNull { chapter -> chapter.type == ChapterType.OPENING_CREDITS.name }?.toTimeoutConfig(),
-                        endingCreditsTimeoutConfig = chapters.firstOrNull { chapter -> chapter.type == ChapterType.ENDING_CREDITS.name }?.toTimeoutConfig(),
-                        isLive = false,
+                        intro = chapters.firstOrNull { chapter -> chapter.type == ChapterType.INTRO.name }?.toChapterControlContent(),
+                        opening = chapters.firstOrNull { chapter -> chapter.type == ChapterType.OPENING_CREDITS.name }?.toChapterControlContent(),
+                        ending = chapters.firstOrNull { chapter -> chapter.type == ChapterType.ENDING_CREDITS.name }?.toChapterControlContent(),
+                        // Downloaded content plays from the device, so it is not offered for casting.
+                        chromecast = false,
                         contentAdvisory = advisory?.let { contentAdvisory ->
                             ContentAdvisory(
                                 contentAdvisory.title,
@@ -59,8 +64,8 @@ class LocalQueueItem(
                                 contentAdvisory.icons.buildIconArray()
                             )
                         },
-                        contentIcons = persistentIcons.buildIconArray(),
-                        prefPictureInPicture = pictureInPicture
+                        persistentIcons = persistentIcons.buildIconArray().filterNotNull(),
+                        pictureInPicture = pictureInPicture
                     )
                 )
             }
@@ -71,29 +76,31 @@ class LocalQueueItem(
         // The tracking plugin is built only when cast is enabled, a context exists, and
         // "youbora_data" metadata is present and parses. Otherwise no plugin is attached.
         // Malformed JSON makes fromJson throw rather than return null.
-        val plugin = if (playerConfig.isCastEnabled && context() != null) {
+        val context = controller?.context
+        val plugin = if (playerConfig.isCastEnabled && context != null) {
             Moshi.Builder().build().adapter(YouboraData::class.java).let { jsonAdapter ->
                 playerContent.playerMetadata["youbora_data"]?.let { jsonAdapter.fromJson(it) }
             }?.let {
-                val activity = (controller as MediaFragment?)?.activity
-                // context()!! relies on the non-null check in the condition above.
+                // context comes from the controller, so the controller exists here.
+                val activity = (controller as MediaFragment).activity
+                // context is smart-cast by the non-null check in the condition above.
                 createYouboraPlugin(
-                    activity, context()!!, it, playerContent.asset.id,
+                    activity, context, it, playerContent.asset.reference,
                     "local", config
                 ).apply { youboraConfig.enabled = true }
             }
         } else {
             null
         }
-        plugin?.let { trackingManager()?.attachPlugin(it) }
+        plugin?.let { session?.attach(it) }
 
         // metadata is assigned before super.start(), and the picture-in-picture attach comes after
         // it. Keep this order when moving either step.
         metadata = MediaSessionContent(
-            mediaItemId = ITEM_ID,
+            availableActions = ITEM_ID,
             title = playerContent.title,
             description = playerContent.contentDescription,
-            totalDuration = playerContent.extraTitle
+            subtitle = playerContent.extraTitle
         )
         super.start()
 
@@ -141,13 +148,19 @@ class LocalQueueItem(
      * supplied when a LocalQueueItem is built.
      */
     class Factory @Inject constructor(
-        val playerConfig: PlayerConfig,
+        val playerConfig: RemoteConfig,
         val config: Config,
-        val videoDownloader: VideoDownloader,
+        val videoDownloader: DownloadManager2,
         val statusTracker: LocalController?
     )
 
     companion object {
         private const val ITEM_ID = 847L
+
+        // Chapter bounds are in seconds; the control works in milliseconds, so 30 becomes 30000.
+        private fun Chapter2.toChapterControlContent() = ChapterControlContent(
+            TimeUnit.SECONDS.toMillis(tcStart.toLong()),
+            TimeUnit.SECONDS.toMillis(tcEnd.toLong())
+        )
     }
 }

@@ -1,23 +1,24 @@
 package fr.m6.m6replay.media.queue.item
 
 import android.content.Context
-import chapter.ChapterType
+import com.obnomex.component.layout.domain.core.model.player.ChapterType
+import com.obnomex.component.layout.model.player.Chapter
+import app.config.sources.RemoteConfig
+import app.control.ChapterControlContent
 import com.obnomex.component.layout.model.Target
-import com.google.gson.internal.toRange
 import app.control.NextVideoControlContent
 import app.control.ReplayControlContent
 import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
-import fr.m6.m6replay.component.config.PlayerConfig
 import fr.m6.m6replay.helper.session.HeartbeatV2Data
 import fr.m6.m6replay.helper.session.SessionManagerFactory
 import fr.m6.m6replay.media.MediaFragment
-import com.obnomex.feature.player.domain.queue.item.model.SplashDescriptor
+import fr.m6.m6replay.media.SplashDescriptor
 import fr.m6.m6replay.media.item.ReplayLayoutMediaItem
 import fr.m6.m6replay.media.player.MediaPlayerError
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.queue.Queue
 import fr.m6.m6replay.media.player.PlaybackControls
-import fr.m6.m6replay.media.reporter.PlayerPlugin
+import app.player4.PlayerAttachable
 import fr.m6.m6replay.media.reporter.ReplayLayoutReporterCreator
 import fr.m6.m6replay.media.reporter.heartbeat.HeartbeatReporterFactory
 import fr.m6.m6replay.media.reporter.session.SessionReporterFactory
@@ -26,17 +27,16 @@ import app.loader2.ReplayLoader
 import heartbeat.reporter.HeartbeatReporter
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
-import livemetadata.toLiveMetadata
-import playback.HeartbeatSessionData
+import app.playback.util.toLiveMetadata
+import player.content.MediaSessionContent
 import player.content.LayoutDrmMetaData
 import player.content.ReplayContent
 import playercontrol.ReplayControl
 import ad.playback.AbstractQueuePlayer
 import app.pictureinpicture.ReplayController
-import resource.Resource
 import app.resource.UriResource
 import app.heartbeat.HeartbeatTracker
-import tracking.MediaItem2
+import com.npaw.youbora.lib6.plugin.Plugin as MediaItem2
 
 /**
  * Queue item that plays a replay video described by a layout. Its plugins, resource and control
@@ -47,7 +47,7 @@ class ReplayLayoutQueueItem(
     descriptor: SplashDescriptor,
     private val content: ReplayContent,
     private val tracker: MediaItem2?,
-    private val playerConfig: PlayerConfig,
+    playerConfig: RemoteConfig,
     private val sessionReporterFactory: SessionReporterFactory,
     private val sessionManagerFactory: SessionManagerFactory,
     private val reporterCreator: ReplayLayoutReporterCreator,
@@ -70,8 +70,8 @@ class ReplayLayoutQueueItem(
      * Plugins are added in a fixed order: source reporters, playback controls, Heartbeat V2
      * tracking, then heartbeat reporting.
      */
-    override fun createPlugins(): List<PlayerPlugin> {
-        val plugins = mutableListOf<PlayerPlugin>()
+    override fun createPlugins(): List<PlayerAttachable> {
+        val plugins = mutableListOf<PlayerAttachable>()
 
         plugins.addAll(
             reporterCreator.createSource(
@@ -159,7 +159,7 @@ class ReplayLayoutQueueItem(
             heartbeatTracker?.let { plugins.add(it) }
         }
         // Heartbeat reporting
-        if (playerConfig.isTrackingEnabled()) {
+        if (playerConfig.isTrackingEnabled) {
             // Added whenever tracking is enabled, independently of the Heartbeat V2 branch, so
             // both plugins can be present together.
             plugins.add(
@@ -176,20 +176,20 @@ class ReplayLayoutQueueItem(
     }
 
     override fun getResourceClass() =
-        content.assetContent.resourceClass()
+        content.assetContent.playerComponentClass
 
     /**
      * The resource starts at resumePosition. DRM metadata is attached only when the asset declares
      * a DRM config; otherwise it is null.
      */
-    override fun createResource(): Resource =
+    override fun createResource(): UriResource =
         UriResource(
             content.assetContent.uri,
             resumePosition,
-            content.assetContent.asset().drm
+            content.assetContent.asset.drm
                 ?.config
                 ?.let { LayoutDrmMetaData(it) },
-            content.isSoftwareDrm()
+            content.isSoftwareDrm
         )
 
     /**
@@ -200,8 +200,8 @@ class ReplayLayoutQueueItem(
 
         when (status) {
             Queue.Status.COMPLETED -> {
-                playerReporter?.onStart(
-                    (controller as MediaFragment?)?.mediaPlayer,
+                playerReporter?.attach(
+                    (controller as MediaFragment?)?.activity,
                     player,
                     content.toLiveMetadata()
                 )
@@ -272,7 +272,7 @@ class ReplayLayoutQueueItem(
                                 null
                             }
                         }),
-                        content.videoItem.video.persistentIcons,
+                        content.videoItem.video.persistentIcons?.filterNotNull(),
                         content.videoItem.video.features.pictureInPicture,
                         content.videoItem.action?.analytics,
                         content.videoItem.video.images.storyboard
@@ -342,7 +342,7 @@ class ReplayLayoutQueueItem(
 
         val videoItem = content.videoItem
         // metadata is set before super.start() so the base class sees it when starting.
-        metadata = HeartbeatSessionData(
+        metadata = MediaSessionContent(
             847L,
             videoItem.title,
             videoItem.description,
@@ -351,8 +351,8 @@ class ReplayLayoutQueueItem(
 
         super.start()
         // The reporter is started only after super.start() has returned.
-        playerReporter?.onStart(
-            (controller as MediaFragment?)?.mediaPlayer,
+        playerReporter?.attach(
+            (controller as MediaFragment?)?.activity,
             player,
             content.toLiveMetadata()
         )
@@ -385,7 +385,7 @@ class ReplayLayoutQueueItem(
     /**
      * Without a reporter the item reports itself as disabled.
      */
-    override fun isEnabled() = playerReporter?.isEnabled(player?.status) ?: false
+    override fun isEnabled() = playerReporter?.isAutoEnterEnabled(player?.status) ?: false
 
     /**
      * Holds the injected dependencies for building ReplayLayoutQueueItem. playerReporter may be
@@ -393,7 +393,7 @@ class ReplayLayoutQueueItem(
      */
     class Factory @Inject constructor(
         val context: Context,
-        val playerConfig: PlayerConfig,
+        val playerConfig: RemoteConfig,
         val sessionReporterFactory: SessionReporterFactory,
         val sessionManagerFactory: SessionManagerFactory,
         val reporterCreator: ReplayLayoutReporterCreator,
@@ -403,3 +403,9 @@ class ReplayLayoutQueueItem(
     )
 
 }
+
+// Chapter bounds are in seconds; the control works in milliseconds, so 30 becomes 30000.
+private fun Chapter.toRange() = ChapterControlContent(
+    TimeUnit.SECONDS.toMillis(tcStart.toLong()),
+    TimeUnit.SECONDS.toMillis(tcEnd.toLong())
+)

@@ -14,7 +14,7 @@ public final class HuHrGemiusEventTrackerFactoryImpl__Factory implements Factory
     // Context and GemiusConfig both come from the requesting scope, because getTargetScope returns
     // it unchanged.
     android.content.Context context = targetScope.getInstance(android.content.Context.class);
-    config.GemiusConfig config = targetScope.getInstance(config.GemiusConfig.class);
+    fr.m6.m6replay.plugin.gemius.sdk.api.GemiusConfig config = targetScope.getInstance(fr.m6.m6replay.plugin.gemius.sdk.api.GemiusConfig.class);
     return new fr.m6.m6replay.plugin.gemius.sdk.HuHrGemiusEventTrackerFactoryImpl(context, config);
   }
 

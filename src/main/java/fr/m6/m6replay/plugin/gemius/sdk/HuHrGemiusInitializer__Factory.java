@@ -12,12 +12,12 @@ public final class HuHrGemiusInitializer__Factory implements Factory<fr.m6.m6rep
   public fr.m6.m6replay.plugin.gemius.sdk.HuHrGemiusInitializer createInstance(Scope scope) {
     Scope targetScope = getTargetScope(scope);
     android.content.Context context = targetScope.getInstance(android.content.Context.class);
-    config.GemiusConfig config = targetScope.getInstance(config.GemiusConfig.class);
+    fr.m6.m6replay.plugin.gemius.sdk.api.GemiusConfig config = targetScope.getInstance(fr.m6.m6replay.plugin.gemius.sdk.api.GemiusConfig.class);
     // The version name is a plain String told apart only by its qualifier name. An unqualified
     // String binding is never used here.
     String versionName = targetScope.getInstance(String.class, "fr.m6.m6replay.common.inject.annotation.VersionName");
-    gemius.GemiusSdk gemiusSdk = targetScope.getInstance(gemius.GemiusSdk.class);
-    return new fr.m6.m6replay.plugin.gemius.sdk.HuHrGemiusInitializer(context, config, versionName, gemiusSdk);
+    fr.m6.m6replay.feature.gdpr.manager.ConsentManager consentManager = targetScope.getInstance(fr.m6.m6replay.feature.gdpr.manager.ConsentManager.class);
+    return new fr.m6.m6replay.plugin.gemius.sdk.HuHrGemiusInitializer(context, config, versionName, consentManager);
   }
 
   @Override public Scope getTargetScope(Scope scope) {

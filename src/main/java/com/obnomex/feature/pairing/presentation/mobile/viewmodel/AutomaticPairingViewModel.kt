@@ -4,8 +4,8 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
-import com.obnomex.component.account.domain.pairing.PendingQrCodeScannedParamsStoreConsumer
-import com.obnomex.component.account.domain.pairing.PendingQrCodeScannedParamsStoreSupplier
+import pairing.PendingQrCodeScannedParamsStoreConsumer
+import pairing.PendingQrCodeScannedParamsStoreSupplier
 import com.obnomex.component.layout.domain.core.model.Action
 import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.feature.pairing.domain.mobile.provider.AutomaticPairingResourceProvider
@@ -50,7 +50,7 @@ class AutomaticPairingViewModel @Inject constructor(
     init {
         viewModelScope.launch {
             // With no pending QR params, nothing is posted and liveState keeps no value.
-            val params = pendingQrCodeScannedParamsStoreSupplier.pendingQrCodeScannedParams ?: return@launch
+            val params = pendingQrCodeScannedParamsStoreSupplier.pendingParams.value ?: return@launch
             if (userManager.isConnected()) {
                 // This is reached only for authenticated users; a failure here ends the coroutine
                 // without posting a result.

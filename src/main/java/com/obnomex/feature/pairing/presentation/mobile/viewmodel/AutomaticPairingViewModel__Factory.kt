@@ -1,7 +1,7 @@
 package com.obnomex.feature.pairing.presentation.mobile.viewmodel
 
-import com.obnomex.component.account.domain.pairing.PendingQrCodeScannedParamsStoreConsumer
-import com.obnomex.component.account.domain.pairing.PendingQrCodeScannedParamsStoreSupplier
+import pairing.PendingQrCodeScannedParamsStoreConsumer
+import pairing.PendingQrCodeScannedParamsStoreSupplier
 import com.obnomex.feature.pairing.domain.mobile.provider.AutomaticPairingResourceProvider
 import com.obnomex.feature.pairing.domain.mobile.usecase.LinkBoxUseCase
 import fr.m6.m6replay.user.UserManager2 as UserManager
@@ -16,8 +16,8 @@ class AutomaticPairingViewModel__Factory : Factory<AutomaticPairingViewModel> {
     // Lookups run in constructor-parameter order, each by its declared interface type; reordering
     // the constructor requires reordering these.
     val param1 = targetScope.getInstance(com.obnomex.feature.pairing.domain.mobile.usecase.LinkBoxUseCase::class.java) as LinkBoxUseCase
-    val param2 = targetScope.getInstance(com.obnomex.component.account.domain.pairing.PendingQrCodeScannedParamsStoreSupplier::class.java) as PendingQrCodeScannedParamsStoreSupplier
-    val param3 = targetScope.getInstance(com.obnomex.component.account.domain.pairing.PendingQrCodeScannedParamsStoreConsumer::class.java) as PendingQrCodeScannedParamsStoreConsumer
+    val param2 = targetScope.getInstance(pairing.PendingQrCodeScannedParamsStoreSupplier::class.java) as PendingQrCodeScannedParamsStoreSupplier
+    val param3 = targetScope.getInstance(pairing.PendingQrCodeScannedParamsStoreConsumer::class.java) as PendingQrCodeScannedParamsStoreConsumer
     val param4 = targetScope.getInstance(fr.m6.m6replay.user.UserManager2::class.java) as UserManager
     val param5 = targetScope.getInstance(com.obnomex.feature.pairing.domain.mobile.provider.AutomaticPairingResourceProvider::class.java) as AutomaticPairingResourceProvider
     return AutomaticPairingViewModel(param1, param2, param3, param4, param5

@@ -83,7 +83,7 @@ class PremiumSubscriptionViewModel @Inject constructor(
         val pending = pendingQrCodeScannedParamsStoreSupplier.pendingParams.value
         // Other kinds of pending params stay in the store and yield null.
         if (pending !is PendingOfferParams) return null
-        pendingQrCodeScannedParamsStoreConsumer.pendingParamsState.set(null)
+        pendingQrCodeScannedParamsStoreConsumer.setPendingQrCodeScannedParams(null)
         return pending
     }
 

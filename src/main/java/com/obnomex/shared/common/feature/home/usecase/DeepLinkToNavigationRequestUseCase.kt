@@ -1,11 +1,9 @@
 package com.obnomex.shared.common.feature.home.usecase
 
-import com.obnomex.component.account.domain.pairing.PendingQrCodeScannedParamsStore
 import com.obnomex.component.deeplink.model.DeepLinkDestination
-import com.obnomex.component.layout.domain.core.model.Target
+import com.obnomex.component.layout.model.Target
 import com.obnomex.component.navigation.domain.OffersDestination
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import offer.OfferCodeListMapper
 import javax.inject.Inject
 import navigation.NavigationContextSupplier
 import pairing.PendingOfferParams
@@ -57,24 +55,22 @@ class DeepLinkToNavigationRequestUseCase @Inject constructor(
                 // An empty offer code leaves the pending params unchanged. The offers request
                 // below is returned either way.
                 if (deepLinkDestination.offerCode.isNotEmpty()) {
-                    (qrCodeScannedParamsStore as PendingQrCodeScannedParamsStore).pendingParamsState.value = PendingOfferParams(
+                    qrCodeScannedParamsStore.setPendingQrCodeScannedParams(PendingOfferParams(
                         deepLinkDestination.offerCode,
                         deepLinkDestination.productId,
                         deepLinkDestination.campaignId,
-                    )
+                    ))
                 }
                 NavigationRequest.DestinationRequest(
                     destination = OffersDestination(
                         false,
                         null,
-                        OffersDestination.RequestedOffers.WithCodes(
-                            offerCodes = OfferCodeListMapper.toOfferCodes(deepLinkDestination.offerCode)
-                        ),
+                        listOf(deepLinkDestination.offerCode),
                     )
                 )
             }
             is DeepLinkDestination.Offers -> NavigationRequest.DestinationRequest(
-                destination = OffersDestination(false, null, OffersDestination.RequestedOffers.All)
+                destination = OffersDestination(false, null)
             )
             is DeepLinkDestination.ParentalControl -> toTargetRequest(Target.App.AccountParentalControl(context.section))
             is DeepLinkDestination.Pairing -> {
@@ -84,11 +80,11 @@ class DeepLinkToNavigationRequestUseCase @Inject constructor(
                 if (code.isNullOrEmpty()) {
                     toTargetRequest(Target.Lock.RequireAuthLock(Target.App.AccountPairing("main")))
                 } else {
-                    (qrCodeScannedParamsStore as PendingQrCodeScannedParamsStore).pendingParamsState.value = PendingPairingParams(
+                    qrCodeScannedParamsStore.setPendingQrCodeScannedParams(PendingPairingParams(
                         code,
                         deepLinkDestination.layoutId,
                         deepLinkDestination.serviceCode,
-                    )
+                    ))
                     // The pairing data travels through the store, not the request. It is written
                     // before the auth-lock request, which has no follow-up target.
                     toTargetRequest(Target.OptionalTargetLock.RequireAuthLock(null))

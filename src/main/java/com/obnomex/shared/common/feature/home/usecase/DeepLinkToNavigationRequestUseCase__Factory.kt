@@ -20,8 +20,7 @@ public class DeepLinkToNavigationRequestUseCase__Factory : Factory<DeepLinkToNav
   override fun getTargetScope(scope: Scope): Scope = scope
 
   /**
-   * A new instance is built per request. The store is looked up by its consumer type, and the use
-   * case later casts it to the store type.
+   * A new instance is built per request. The store is looked up by its consumer type.
    */
   override fun createInstance(scope: Scope): DeepLinkToNavigationRequestUseCase {
     val targetScope = getTargetScope(scope)

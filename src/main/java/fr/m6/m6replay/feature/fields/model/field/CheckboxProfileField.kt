@@ -43,7 +43,7 @@ class CheckboxProfileField(override val title: String,
                                  path: String): Boolean {
         // The stored value is flipped by invert on read, so with invert=true a stored true reads
         // as false; defaultValue is passed as the fallback before that flip.
-        return profile.getBoolean(key = path, defaultValue = defaultValue, fieldStore = store.gigyaStore) xor invert
+        return profile.getBoolean(key = path, default = defaultValue, store = store.gigyaStore) xor invert
     }
 
     override fun setProfileValue(profile: Profile,
@@ -51,7 +51,7 @@ class CheckboxProfileField(override val title: String,
                                  path: String,
                                  value: Boolean) {
         // Flipping again on write makes set then get return the same value.
-        profile.setBoolean(key = path, value = value xor invert, fieldStore = store.gigyaStore)
+        profile.setCustomField(name = path, value = value xor invert, kind = store.gigyaStore)
     }
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {

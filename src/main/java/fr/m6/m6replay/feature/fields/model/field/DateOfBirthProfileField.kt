@@ -14,21 +14,25 @@ import fr.m6.m6replay.feature.fields.model.StorageInfo
 import java.util.Calendar
 import java.util.EnumSet
 
-import profiles.ProfileDates
+import app.profile.ProfileBirthdate
 
-import time.TimeProvider
+import fr.m6.m6replay.provider.TimeProvider
 
 @JsonClass(generateAdapter = true)
 class DateOfBirthProfileField(
     override val title: String,
     val extraTitle: String?,
     override val screens: EnumSet<FormFlow>,
-    override val mandatory: Boolean,
+    val mandatory: Boolean,
     override val errorMessage: String?,
     @Transient override var value: Calendar? = null,
-    val maxAge: Int?) : ProfileField<Calendar>() {
+    val maxAge: Int?) : ProfileField<Calendar?>() {
 
-    override val valueClass = Calendar::class.java
+    @Suppress("UNCHECKED_CAST")
+    override val valueClass = Calendar::class.java as Class<Calendar?>
+
+    override val isMandatory: Boolean
+        get() = mandatory
 
     /**
      * Backed by the profile's birth-date fields. The store and path arguments are ignored when
@@ -44,7 +48,7 @@ class DateOfBirthProfileField(
 
         // The cut-off is midnight of today, or of yesterday before 06:00. At 05:30, any date after
         // yesterday's midnight is rejected.
-        val nowHour = TimeProvider.currentCalendar().apply {
+        val nowHour = TimeProvider.localCalendarNow().apply {
             // If it's before 06am, set the date to yesterday
             if (get(Calendar.HOUR_OF_DAY) < 6) {
                 add(Calendar.DAY_OF_YEAR, -1)
@@ -69,8 +73,8 @@ class DateOfBirthProfileField(
         return ageCalendar?.let { calendar.before(it) } != false
     }
 
-    override fun validate(value: Any?): Boolean {
-        return isValidDate(value as Calendar?)
+    override fun isValid(value: Calendar?): Boolean {
+        return isValidDate(value)
     }
 
     override fun describeContents(): Int {
@@ -95,14 +99,15 @@ class DateOfBirthProfileField(
         }
     }
 
-    override fun getProfileValue(profile: Profile, store: ProfileFieldStore, path: String): Any? =
-        ProfileDates.dateOfBirth(profile)
+    override fun getProfileValue(profile: Profile, store: ProfileFieldStore, path: String): Calendar? =
+        ProfileBirthdate.calendarOf(profile)
 
-    override fun writeToProfile(profile: Profile, store: ProfileFieldStore, path: String, value: Calendar) {
-        profile.setBirthDay(value.get(Calendar.DAY_OF_MONTH))
+    override fun setProfileValue(profile: Profile, store: ProfileFieldStore, path: String, value: Calendar?) {
+        // A null date clears day, month and year to 0, as Profile.setBirthDate does.
+        profile.birthDay = value?.get(Calendar.DAY_OF_MONTH) ?: 0
         // Calendar.MONTH is zero-based, so +1 gives 1–12.
-        profile.setBirthMonth(value.get(Calendar.MONTH) + 1)
-        profile.setBirthYear(value.get(Calendar.YEAR))
+        profile.birthMonth = value?.get(Calendar.MONTH)?.plus(1) ?: 0
+        profile.birthYear = value?.get(Calendar.YEAR) ?: 0
     }
 
     companion object {

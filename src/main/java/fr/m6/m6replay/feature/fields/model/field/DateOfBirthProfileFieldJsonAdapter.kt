@@ -108,7 +108,7 @@ class DateOfBirthProfileFieldJsonAdapter(moshi: Moshi) : JsonAdapter<DateOfBirth
         screens = screens,
         mandatory = mandatory,
         errorMessage = errorMessage,
-        minimumAge = minimumAge
+        maxAge = minimumAge
     )
   }
 
@@ -130,7 +130,7 @@ class DateOfBirthProfileFieldJsonAdapter(moshi: Moshi) : JsonAdapter<DateOfBirth
     writer.name("errorMessage")
     extraTitleAdapter.toJson(writer, value_.errorMessage)
     writer.name("minimumAge")
-    minimumAgeAdapter.toJson(writer, value_.minimumAge)
+    minimumAgeAdapter.toJson(writer, value_.maxAge)
     writer.endObject()
   }
 

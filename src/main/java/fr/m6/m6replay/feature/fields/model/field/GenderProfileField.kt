@@ -24,10 +24,11 @@ class GenderProfileField(
     override val screens: EnumSet<FormFlow>,
     val mandatory: Boolean,
     override val errorMessage: String?,
-    override val storage: StorageInfo,
+    val storage: StorageInfo,
     override var value: Gender? = null
 ) : ProfileField<Gender>(), Parcelable {
 
+    override val storageInfo: StorageInfo get() = storage
     override val valueClass = Gender::class.java
     override val isMandatory: Boolean get() = mandatory
 
@@ -35,11 +36,11 @@ class GenderProfileField(
      * An absent path yields UNKNOWN's code, so this returns UNKNOWN rather than null.
      */
     override fun getProfileValue(profile: Profile, store: ProfileFieldStore, path: String): Gender {
-        return Gender.fromCode(profile.getStringValue(path, Gender.UNKNOWN.code, store.toGigyaStore()))
+        return Gender.fromCode(profile.getString(path, Gender.UNKNOWN.value, store.gigyaStore))
     }
 
-    override fun writeToProfile(profile: Profile, store: ProfileFieldStore, path: String, value: Gender) {
-        profile.setStringValue(path, value.code, store.toGigyaStore())
+    override fun setProfileValue(profile: Profile, store: ProfileFieldStore, path: String, value: Gender) {
+        profile.updateName(path, value.value, store.gigyaStore)
     }
 
     override fun isValid(value: Gender?): Boolean {

@@ -13,28 +13,34 @@ import java.util.EnumSet
 @JsonClass(generateAdapter = true)
 class SwitchProfileField(
         override val title: String,
-        override val extraTitle: String?,
+        val extraTitle: String?,
         override val screens: EnumSet<FormFlow>,
-        override val mandatory: Boolean,
+        val mandatory: Boolean,
         override val errorMessage: String?,
-        override val storage: StorageInfo,
+        val storage: StorageInfo,
         val defaultValue: Boolean,
         override var value: Boolean? = defaultValue
 ) : ProfileField<Boolean>() {
 
+    override val storageInfo: StorageInfo
+        get() = storage
+
     override val valueClass: Class<Boolean> = Boolean::class.java
+
+    override val isMandatory: Boolean
+        get() = mandatory
 
     /**
      * defaultValue is passed to the profile lookup as the fallback.
      */
     override fun getProfileValue(profile: Profile, store: ProfileFieldStore, path: String): Boolean = profile.getBoolean(path, defaultValue, store.gigyaStore)
 
-    override fun writeToProfile(profile: Profile, store: ProfileFieldStore, path: String, value: Boolean) {
-        profile.setBoolean(path, value, store.gigyaStore)
+    override fun setProfileValue(profile: Profile, store: ProfileFieldStore, path: String, value: Boolean) {
+        profile.setCustomField(path, value, store.gigyaStore)
     }
 
     // A mandatory switch is only valid when on; without a value, the default value counts
-    override fun isValidValue(value: Boolean?) = !mandatory || value ?: defaultValue
+    override fun isValid(value: Boolean?) = !mandatory || value ?: defaultValue
 
     override fun describeContents(): Int = 0
 

@@ -19,45 +19,33 @@ import java.util.EnumSet
 @JsonClass(generateAdapter = true)
 class TextInputProfileField(override val title: String,
                             val extraTitle: String?,
-                            @JvmField
-                            val screens: EnumSet<FormFlow>,
+                            override val screens: EnumSet<FormFlow>,
                             val mandatory: Boolean,
-                            @JvmField
-                            val errorMessage: String?,
+                            override val errorMessage: String?,
                             val storage: StorageInfo,
-                            @JvmField
-                            var value: String? = null,
+                            override var value: String? = null,
                             @param:IntInputType
                             val inputType: Int,
-                            val regex: String?) : ProfileField() {
+                            val regex: String?) : ProfileField<String?>() {
 
     private val type = String::class.java
 
     /**
-     * The pattern is compiled once, on the first validate call. An invalid pattern therefore
+     * The pattern is compiled once, on the first isValid call. An invalid pattern therefore
      * throws there, not at construction. A null regex means no pattern check.
      */
     private val lazyRegex = lazy {
         regex?.let(::Regex)
     }
 
-    override fun getScreens() = screens
+    override val isMandatory: Boolean
+        get() = mandatory
 
-    override fun getErrorMessage() = errorMessage
+    @Suppress("UNCHECKED_CAST")
+    override val valueClass: Class<String?> = type as Class<String?>
 
-    override fun isMandatory() = mandatory
-
-    override fun getValue(): Any? = value
-
-    override fun getValueClass(): Class<String> = type
-
-    override fun setValue(value: Any?) {
-        // Any non-null value that is not a String throws ClassCastException.
-        this.value = value as String?
-    }
-
-    override fun validate(value: Any?): Boolean {
-        val valueString = value as String?
+    override fun isValid(value: String?): Boolean {
+        val valueString = value
         if (valueString.isNullOrBlank()) {
             return !mandatory
         }
@@ -65,13 +53,14 @@ class TextInputProfileField(override val title: String,
         return lazyRegex.value?.matches(valueString) ?: true
     }
 
-    override fun getStorageInfo() = storage
+    override val storageInfo: StorageInfo
+        get() = storage
 
     override fun getProfileValue(profile: Profile, store: ProfileFieldStore, path: String) =
         profile.getString(path, store = store.gigyaStore)
 
-    override fun writeValue(profile: Profile, store: ProfileFieldStore, path: String, value: Any?) {
-        profile.putString(path, value as String?, store.gigyaStore)
+    override fun setProfileValue(profile: Profile, store: ProfileFieldStore, path: String, value: String?) {
+        profile.updateName(path, value, store.gigyaStore)
     }
 
     override fun describeContents() = 0

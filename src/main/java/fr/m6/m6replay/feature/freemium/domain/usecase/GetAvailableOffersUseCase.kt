@@ -18,7 +18,7 @@ class GetAvailableOffersUseCase(
     private val hasIncrementalOffersUseCase: HasIncrementalOffersUseCase,
     private val computeUpgradeProrationModeUseCase: ComputeUpgradeProrationModeUseCase,
     private val premiumProvider: PremiumProvider
-) : UseCase<Param, Single<Result>> {
+) : UseCase<GetAvailableOffersUseCase.Param, Single<GetAvailableOffersUseCase.Result>> {
 
     override fun execute(param: Param): Single<Result> {
         return getPurchasableOffersUseCase.execute(param.offerCodes)

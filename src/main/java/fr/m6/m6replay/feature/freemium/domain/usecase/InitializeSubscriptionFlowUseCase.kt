@@ -24,14 +24,14 @@ class InitializeSubscriptionFlowUseCase(
     private val getOrphanPurchaseUseCase: GetOrphanPurchaseUseCase,
     private val premiumProvider: PremiumProvider,
     private val deepLinkCreator: CommonDeepLinkCreator
-) : UseCase<Param, Single<Result>> {
+) : UseCase<InitializeSubscriptionFlowUseCase.Param, Single<InitializeSubscriptionFlowUseCase.Result>> {
     override fun execute(param: Param): Single<Result> {
         // Deferred so the media lookup starts only on subscription, once per subscriber.
         return Single.defer {
             // A mediaId takes precedence over param.media, and a failed lookup yields an empty
             // media rather than failing the flow.
             param.mediaId?.let { mediaId ->
-                getMediaFromIdUseCase.execute(GetMediaFromIdUseCase.Params(mediaId, Service.sDefaultService))
+                getMediaFromIdUseCase.execute(GetMediaFromIdUseCase.Params(mediaId, Service.defaultService))
                     .map<Optional<Media>>({ Optional(it) })
                     .onErrorReturnItem(Optional.EMPTY)
             } ?: Single.just(Optional.ofNullable(param.media))

@@ -161,7 +161,7 @@ class PremiumPackInformationFragment : BaseAnimationFragment(),
 
                             model.footerBlockList.forEach { block: PremiumPackInformationModel.FooterBlock ->
                                 val footer = holder.footer
-                                footer.addView(factory.createView(block))
+                                footer.addView(factory.createOrReuseView(block))
                             }
                         }
                     }

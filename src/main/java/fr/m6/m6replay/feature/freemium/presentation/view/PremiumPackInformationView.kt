@@ -19,7 +19,7 @@ import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.drawable.BundleDrawable
 import fr.m6.m6replay.drawable.ColorStateListHelper
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumPackInformationModel
-import com.obnomex.component.layout.model.Theme
+import fr.m6.m6replay.model.Theme
 import fr.m6.tornado.atoms.FormCardView
 import fr.m6.tornado.atoms.TwoTextsButton
 import kotlin.properties.Delegates

@@ -16,7 +16,8 @@ import fr.m6.m6replay.deeplink.UriLauncher
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumPackInformationModel
 import fr.m6.m6replay.helper.MosaicBitmapHelper
 import fr.m6.m6replay.manager.AppManager
-import com.obnomex.component.layout.model.Theme
+import fr.m6.m6replay.widget.OperatorsChannelsView
+import fr.m6.m6replay.model.Theme
 
 import kotlin.math.min
 
@@ -111,6 +112,20 @@ class FooterBlockViewFactory(
                         mosaicBackgroundImage.visibility = View.GONE
                     }
                 }
+
+                view
+            }
+            is PremiumPackInformationModel.FooterBlock.Operators -> {
+                OperatorsChannelsView(context).apply {
+                    setOperatorsChannels(footerBlock.operatorsChannels)
+                }
+            }
+            is PremiumPackInformationModel.FooterBlock.Claim -> {
+                view = inflater.inflate(R.layout.paywall_footer_text_item, container, false)
+
+                // The claim's title, with its description on the next line when it has one.
+                view.findViewById<TextView>(R.id.footer_text).text =
+                    listOfNotNull(footerBlock.title, footerBlock.description).joinToString("\n")
 
                 view
             }

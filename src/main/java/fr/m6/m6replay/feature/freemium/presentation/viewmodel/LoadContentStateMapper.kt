@@ -206,7 +206,7 @@ class LoadContentStateMapper(
                                 // in-app billing.
                                 FooterBlock.Text(
                                         viewModel.resourceManager.terms,
-                                        viewModel.config.tryGet("accountPrivacyUrl")
+                                        viewModel.config.getStringOrNull("accountPrivacyUrl")
                                 )
                             } else null,
 

@@ -6,11 +6,11 @@ package fr.m6.m6replay.feature.freemium.presentation.viewmodel
 interface PremiumPackInformationResourceManager : TrialPeriodResourceManager {
 
     /**
-     * Nullable, unlike the other texts, so the header may have no title.
+     * The default header title, used when the offer gives none.
      */
-    val headerTitle: String?
+    val headerTitle: String
 
-    val engagementLongDescription: String
+    val engagementLongDescription: String?
 
     // Error messages
 
@@ -26,13 +26,13 @@ interface PremiumPackInformationResourceManager : TrialPeriodResourceManager {
 
     val geolocMediaErrorMessage: String
 
-    fun getUserNotSubscribedMessage(serviceName: String?): String
+    fun getUserNotSubscribedMessage(offerName: String): String
 
     /**
      * Builds the price text shown once the trial ends, from an already formatted price and
      * duration.
      */
-    fun priceAfterTrial(price: String, duration: String): String
+    fun priceAfterTrial(price: String, period: String?): String
 
     val cancel: String
 
@@ -52,7 +52,7 @@ interface PremiumPackInformationResourceManager : TrialPeriodResourceManager {
 
     val loginText: String
 
-    val alreadyHaveAccount: String
+    val alreadyHaveAccount: String?
 
     val currentOfferText: String
 

@@ -13,6 +13,6 @@ class SsoClickListener(
      * Opens the SSO deep link through DeepLinkHandler using the factory's context.
      */
     override fun onClick(v: View) {
-        DeepLinkHandler.launchUri(factory.context, factory.deepLinkCreator.createSsoLink())
+        DeepLinkHandler.open(factory.context, factory.deepLinkCreator.createSsoLink())
     }
 }

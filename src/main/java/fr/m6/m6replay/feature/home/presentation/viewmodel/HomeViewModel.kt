@@ -14,6 +14,7 @@ import fr.m6.m6replay.feature.layout.usecase.GetNavigationUseCase
 import fr.m6.m6replay.feature.layout.usecase.NavigationEventUseCase
 import javax.inject.Inject
 import navigation.NavigationContextSupplier
+import navigation.isSelectable
 import event.Event
 import livedata.toLiveData
 import app.layout.TargetProvider
@@ -152,7 +153,7 @@ class HomeViewModel @Inject constructor(
      * The current content is restored when [forceRefresh] is set without [forceEffect] nor [initialEntry],
      * otherwise the entry is resolved through [NavigationEventUseCase].
      *
-     * @return false if there is no entry at [position], otherwise whether the intent should be forwarded to the entry.
+     * @return false if there is no entry at [position], otherwise whether the entry is selected in the navigation.
      */
     fun openEntry(position: Int, initialEntry: Boolean, forceRefresh: Boolean, forceEffect: Boolean): Boolean {
         val entry = getEntryAt(position) ?: return false
@@ -182,7 +183,7 @@ class HomeViewModel @Inject constructor(
             emitEffect(Effect.RestoreContent(entry))
         }
         // Reflects the entry alone, whichever path ran above.
-        return entry.shouldForwardIntent()
+        return entry.isSelectable()
     }
 
     override fun onCleared() {

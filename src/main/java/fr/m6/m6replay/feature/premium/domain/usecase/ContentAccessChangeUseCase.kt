@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.domain.usecase
 
 import com.obnomex.shared.common.component.monetization.MonetizationModel
-import fr.m6.m6replay.component.monetization.MonetizationModelProvider
+import monetization.MonetizationProvider
 import fr.m6.m6replay.feature.premium.PremiumProvider
 import fr.m6.m6replay.helper.Optional
 import fr.m6.m6replay.user.UserManager2
@@ -14,18 +14,18 @@ import io.reactivex.functions.Predicate
  * Emits whether the content is accessible, each time the user subscriptions are done loading.
  */
 class ContentAccessChangeUseCase(private val manager: UserManager2,
-                                 private val monetizationModelProvider: MonetizationModelProvider,
+                                 private val monetizationModelProvider: MonetizationProvider,
                                  private val premiumProvider: PremiumProvider) {
     /**
      * Read once and cached. With NONE there is no locking, so the first access should happen on a
      * single thread.
      */
     private val monetizationModel by lazy(LazyThreadSafetyMode.NONE) {
-        monetizationModelProvider.monetizationModel
+        monetizationModelProvider.getMonetizationModel()
     }
 
     fun execute(): Observable<Boolean> =
-            premiumProvider.subscriptionsObservable()
+            premiumProvider.userSubscriptionsChangedObservable
                     .filter(NotLoadingPredicate())
                     .map(ContentAccessFunction())
 

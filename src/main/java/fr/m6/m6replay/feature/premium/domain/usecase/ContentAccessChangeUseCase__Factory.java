@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.domain.usecase;
 
-import fr.m6.m6replay.component.monetization.MonetizationModelProvider;
+import monetization.MonetizationProvider;
 import fr.m6.m6replay.feature.premium.PremiumProvider;
 import fr.m6.m6replay.user.UserManager2;
 
@@ -15,7 +15,7 @@ public final class ContentAccessChangeUseCase__Factory implements Factory<Conten
     // follows that scope's bindings.
     Scope targetScope = getTargetScope(scope);
     UserManager2 userManager = getTargetScope(targetScope).getInstance(UserManager2.class);
-    MonetizationModelProvider monetizationModelProvider = getTargetScope(targetScope).getInstance(MonetizationModelProvider.class);
+    MonetizationProvider monetizationModelProvider = getTargetScope(targetScope).getInstance(MonetizationProvider.class);
     PremiumProvider provider = getTargetScope(targetScope).getInstance(PremiumProvider.class);
     return new ContentAccessChangeUseCase(userManager
         , monetizationModelProvider

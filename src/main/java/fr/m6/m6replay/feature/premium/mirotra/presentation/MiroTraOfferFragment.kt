@@ -26,7 +26,7 @@ import app.mobile.core.feature.premium.offers.viewmodel.OfferViewModel
 import fr.m6.m6replay.fragment.BaseFragment
 import event.EventObserver
 import com.google.firebase.messaging.FcmExecutors
-import fr.m6.m6replay.feature.fields.model.FieldScreen
+import fr.m6.m6replay.feature.fields.model.FormFlow
 import fr.m6.m6replay.feature.premium.mirotra.presentation.viewmodel.MiroTraOfferViewModel
 import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionFlowOnboardingDecoration
 import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
@@ -66,8 +66,8 @@ class MiroTraOfferFragment : BaseFragment(), OffersFragmentCallbacks, SimpleDial
                 when (args.origin) {
                     // Entry from settings uses the change-offer form screen. Every other origin
                     // uses the offers screen.
-                    PremiumSubscriptionOrigin.SETTINGS -> FieldScreen.CHANGE_OFFER
-                    else -> FieldScreen.OFFERS
+                    PremiumSubscriptionOrigin.SETTINGS -> FormFlow.OFFER_CHANGE
+                    else -> FormFlow.OFFERS
                 },
                 args.pspCode
             )

@@ -12,19 +12,19 @@ class AndroidPackInformationTrialPeriodResourceManager(
      * Unlike the simple variant, 1 also goes through the plurals resource; quantity picks the form
      * and fills the count.
      */
-    override fun getDaysText(quantity: Int): String =
+    override fun days(quantity: Int): String =
         context.resources.getQuantityString(R.plurals.premium_trialDayAmount_text, quantity, quantity)
 
-    override fun getWeeksText(quantity: Int): String =
+    fun getWeeksText(quantity: Int): String =
         context.resources.getQuantityString(R.plurals.premium_trialWeekAmount_text, quantity, quantity)
 
-    override fun getYearsText(quantity: Int): String =
+    override fun years(quantity: Int): String =
         context.resources.getQuantityString(
             R.plurals.premium_trialYearAmount_text,
             quantity,
             quantity
         )
 
-    override fun getMonthsText(quantity: Int): String =
+    override fun months(quantity: Int): String =
         context.resources.getQuantityString(R.plurals.premium_trialMonthAmount_text, quantity, quantity)
 }

@@ -8,7 +8,7 @@ class AndroidSimplePeriodResourceManager(
     private val context: Context,
 ) : PeriodResourceManager {
 
-    override fun getDaysText(quantity: Int): String {
+    override fun days(quantity: Int): String {
         // Exactly 1 uses a separate string without a number; any other value, including 0, uses
         // the plurals resource with the count filled in, e.g. 3 formats as three days.
         return if (quantity == 1) {
@@ -18,7 +18,7 @@ class AndroidSimplePeriodResourceManager(
         }
     }
 
-    override fun getWeeksText(quantity: Int): String {
+    fun getWeeksText(quantity: Int): String {
         return if (quantity == 1) {
             context.getString(R.string.premium_week_text)
         } else {
@@ -26,7 +26,7 @@ class AndroidSimplePeriodResourceManager(
         }
     }
 
-    override fun getYearsText(quantity: Int): String {
+    override fun years(quantity: Int): String {
         return if (quantity == 1) {
             context.getString(R.string.premium_year_text)
         } else {
@@ -34,7 +34,7 @@ class AndroidSimplePeriodResourceManager(
         }
     }
 
-    override fun getMonthsText(quantity: Int): String {
+    override fun months(quantity: Int): String {
         return if (quantity == 1) {
             context.getString(R.string.premium_month_text)
         } else {

@@ -48,7 +48,7 @@ class DefaultPremiumOffersResourceProvider @Inject constructor(
      * The second argument comes from the "domainNameWebSite" config key. The resource needs two
      * placeholders, in this order.
      */
-    override val naturalButtonLabel: String
+    override val negativeButtonText: String
         get() = context.getString(R.string.paywall_subscriptionInfo_subtitle).format(
             context.getString(R.string.all_appDisplayName),
             config.getString("domainNameWebSite")

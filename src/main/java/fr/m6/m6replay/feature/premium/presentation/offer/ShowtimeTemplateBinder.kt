@@ -7,13 +7,13 @@ import fr.m6.m6replay.feature.premium.presentation.offer.model.ShowtimeModel
 import image.ImageLoader
 import javax.inject.Inject
 import app.cards.ItemView
-import tornado.TemplateAction
+import app.cards.CardAction
 
 /**
  * Binds a ShowtimeModel to an ItemView. Only the click and position callbacks are used; identifier
  * and the other actions are ignored.
  */
-class ShowtimeTemplateBinder @Inject constructor() : TemplateBinder {
+class ShowtimeTemplateBinder @Inject constructor() : TemplateBinder<Any> {
 
     override fun bind(
         model: Any?,
@@ -21,7 +21,7 @@ class ShowtimeTemplateBinder @Inject constructor() : TemplateBinder {
         itemView: ItemView,
         clickAction: (() -> Unit)?,
         positionClickAction: ((pos: Int) -> Unit)?,
-        selectedPositionChange: ((pos: Int?) -> Unit)?,
+        selectedPositionChange: ((pos: Int) -> Unit)?,
         firstActionClick: (() -> Unit)?,
         primaryAction: (() -> Unit)?,
         secondaryAction: (() -> Unit)?,
@@ -31,7 +31,7 @@ class ShowtimeTemplateBinder @Inject constructor() : TemplateBinder {
         bindModel(model as ShowtimeModel?, itemView, clickAction, positionClickAction)
     }
 
-    override fun bindPayloads(tornadoTemplate: ItemView, payloads: List<*>) {
+    override fun bindPayloads(tornadoTemplate: ItemView, payloads: List<Any>) {
         // Nothing to do here
     }
 
@@ -52,10 +52,10 @@ class ShowtimeTemplateBinder @Inject constructor() : TemplateBinder {
             image.isVisible = model.logo != null
         }
 
-        tornadoTemplate.titleText = model.title
-        tornadoTemplate.descriptionText = model.description
-        tornadoTemplate.detailsText = model.details
-        tornadoTemplate.supplementaryText = model.extraDetails
+        tornadoTemplate.setTitleText(model.title)
+        tornadoTemplate.setDescriptionText(model.description)
+        tornadoTemplate.setDetailsText(model.details)
+        tornadoTemplate.setSupplementaryText(model.extraDetails)
 
         tornadoTemplate.mainImage?.let { image ->
             ImageLoader.load(image, model.image)
@@ -63,17 +63,16 @@ class ShowtimeTemplateBinder @Inject constructor() : TemplateBinder {
         }
 
         // Only the label is carried over into the action.
-        tornadoTemplate.action = model.action?.let { action ->
-            TemplateAction.SimpleAction(action.label, null, null)
-        }
-        tornadoTemplate.clickListener = clickAction
-        // The list always holds exactly one element, which is null when the model has no secondary
-        // action.
-        tornadoTemplate.actionButtons = listOf(
+        tornadoTemplate.setAction(model.action?.let { action ->
+            CardAction.Simple(action.label, null, null)
+        })
+        tornadoTemplate.setClickListener(clickAction)
+        // The list holds the secondary action, and is empty when the model has none.
+        tornadoTemplate.setActionButtons(listOfNotNull(
             model.secondaryAction?.let {
-                TemplateAction.SimpleAction(it.label, null, null)
+                CardAction.Simple(it.label, null, null)
             }
-        )
-        tornadoTemplate.positionListener = positionClickAction
+        ))
+        tornadoTemplate.setPositionListener(positionClickAction?.let { listener -> { position: Int? -> position?.let(listener) } })
     }
 }

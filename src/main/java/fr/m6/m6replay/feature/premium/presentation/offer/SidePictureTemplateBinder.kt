@@ -13,14 +13,14 @@ import app.cards.ItemView
  * callbacks passed to bind are ignored.
  */
 class SidePictureTemplateBinder @Inject constructor(
-) : TemplateBinder {
+) : TemplateBinder<Any> {
     override fun bind(
         model: Any?,
         identifier: Int?,
         itemView: ItemView,
         clickAction: (() -> Unit)?,
         positionClickAction: ((pos: Int) -> Unit)?,
-        selectedPositionChange: ((pos: Int?) -> Unit)?,
+        selectedPositionChange: ((pos: Int) -> Unit)?,
         featureAction: (() -> Unit)?,
         primaryAction: (() -> Unit)?,
         secondaryAction: (() -> Unit)?,
@@ -35,7 +35,7 @@ class SidePictureTemplateBinder @Inject constructor(
 
     override fun bindPayloads(
         tornadoTemplate: ItemView,
-        payloads: List<*>
+        payloads: List<Any>
     ) {
         // Nothing to do here
     }
@@ -58,9 +58,9 @@ class SidePictureTemplateBinder @Inject constructor(
             image.isVisible = model.logo != null
         }
 
-        tornadoTemplate.titleText = model.title
-        tornadoTemplate.extraTitleText = model.extraTitle
-        tornadoTemplate.descriptionText = model.description
+        tornadoTemplate.setTitleText(model.title)
+        tornadoTemplate.setExtraTitleText(model.extraTitle)
+        tornadoTemplate.setDescriptionText(model.description)
 
         // Hidden with GONE when the model has no image, so it takes no space.
         tornadoTemplate.mainImage?.let { image ->

@@ -28,7 +28,7 @@ import app.shared.core.feature.premium.offers.presentation.OfferViewModel
 import app.shared.core.feature.premium.offers.presentation.OffersArguments
 import fr.m6.m6replay.feature.premium.presentation.confirmation.StateObserver
 import com.google.firebase.messaging.FcmExecutors
-import fr.m6.m6replay.feature.fields.model.FieldScreen
+import fr.m6.m6replay.feature.fields.model.FormFlow
 import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionFlowOnboardingDecoration
 import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionFlowStandaloneDecoration
 import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
@@ -71,7 +71,7 @@ class DefaultPremiumOffersFragment : BaseFragment(), OffersFragmentCallbacks, Si
                 offerCode = offersArguments.offerCode,
                 offersJson = null,
                 variantId = offersArguments.variantId,
-                screen = if(offersArguments.origin == PremiumSubscriptionOrigin.SETTINGS) FieldScreen.CHANGE_OFFER else FieldScreen.OFFERS
+                screen = if(offersArguments.origin == PremiumSubscriptionOrigin.SETTINGS) FormFlow.OFFER_CHANGE else FormFlow.OFFERS
             )
         )
     }

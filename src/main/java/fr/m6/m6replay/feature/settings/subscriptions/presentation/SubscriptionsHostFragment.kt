@@ -61,7 +61,7 @@ class SubscriptionsHostFragment :
     override fun navigateToTarget(callback: SubscriptionFlowCallback) {
         // When the arguments are null or hold no THIS_TARGET_ARG target, the request from defaultNavigationRequest()
         // is used instead.
-        navigationRequestLauncher.navigate(
+        navigationRequestLauncher.launchNavigationRequest(
             requireContext(),
             arguments?.getParcelable<Target.App>("THIS_TARGET_ARG")?.let { NavigationRequest.TargetRequest(it) } ?: defaultNavigationRequest()
         )
@@ -90,7 +90,7 @@ class SubscriptionsHostFragment :
         val view = inflater.inflate(R.layout.fragment_subscriptions_host, container, false)
 
         val toolbar = view.findViewById<Toolbar>(R.id.toolbar)
-        ToolbarUtils.setupToolbar(
+        ToolbarUtils.setupToolbarWithActivity(
             toolbar,
             requireActivity(),
             getString(
@@ -123,5 +123,13 @@ class SubscriptionsHostFragment :
         return FragmentNavigator(requireContext(), childFragmentManager, R.id.fragment)
     }
 
-    companion object
+    companion object {
+        fun newInstance(showBackButton: Boolean, showToolbar: Boolean, target: Target.App) = SubscriptionsHostFragment().apply {
+            arguments = Bundle().apply {
+                putBoolean("SHOW_BACK_BUTTON_ARG", showBackButton)
+                putBoolean("SHOW_TOOLBAR_ARG", showToolbar)
+                putParcelable("THIS_TARGET_ARG", target)
+            }
+        }
+    }
 }

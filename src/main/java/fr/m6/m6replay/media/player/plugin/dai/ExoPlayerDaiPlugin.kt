@@ -12,4 +12,13 @@ interface ExoPlayerDaiPlugin : Player2.PlayerPlugin {
      */
     fun getUri(uri: Uri): Uri
     fun setPlayer(player: SimpleExoPlayer)
+
+    /**
+     * True while a stitched ad plays.
+     */
+    val isAdPlaying: Boolean
+
+    fun start()
+
+    fun reset()
 }

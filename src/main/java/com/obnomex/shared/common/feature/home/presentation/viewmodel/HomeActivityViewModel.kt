@@ -2,29 +2,23 @@ package com.obnomex.shared.common.feature.home.presentation.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import config.Config
-import com.obnomex.component.config.domain.ConfigImpl
-import com.obnomex.component.config.domain.state.ConfigStateStore
 import com.obnomex.component.layout.model.Target
 import com.obnomex.component.layout.presentation.TargetNavigationViewModel
 import com.obnomex.component.navigation.domain.ZalteBexDestination
 import com.obnomex.component.navigation.domain.FullscreenSettingsDestination
 import com.obnomex.component.navigation.domain.LandingDestination
 import com.obnomex.component.navigation.domain.LoginDestination
-import com.obnomex.component.navigation.domain.NavigationEventUseCase
+import fr.m6.m6replay.feature.layout.usecase.NavigationEventUseCase
 import com.obnomex.component.navigation.domain.OffersDestination
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.shared.common.feature.home.usecase.DeepLinkToNavigationRequestUseCase
 import event.Event as ViewModelAction
-import home.HomeCallbacks
 import fr.m6.m6replay.feature.home.presentation.viewmodel.HomeEvent
 import javax.inject.Inject
-import livedata.FlowStateHelper
 import app.layout.TargetProvider as TargetDestination
-import subscription.SubscriptionRefreshFunction
 
 /**
- * Activity-level view model. It exposes targets derived from config state and decides which
- * navigation requests count as restricted.
+ * Activity-level view model. It decides which navigation requests count as restricted.
  */
 class HomeActivityViewModel @Inject internal constructor(
         config: Config,
@@ -33,23 +27,6 @@ class HomeActivityViewModel @Inject internal constructor(
 ) : TargetNavigationViewModel(navigationEventUseCase) {
 
     val pendingEvents = MutableLiveData<ViewModelAction<HomeEvent>>()
-
-    /**
-     * Config must be a ConfigImpl and its stateStore a ConfigStateStore; any other implementation
-     * fails the cast while the view model is being built. The state stream passes through
-     * SubscriptionRefreshFunction, then HomeCallbacks.stateMapper, before it becomes LiveData tied
-     * to compositeDisposable.
-     */
-    val targets = (config as ConfigImpl).let { impl ->
-        FlowStateHelper.toLiveData(
-                (impl.stateStore as ConfigStateStore).states
-                        .i(SubscriptionRefreshFunction(impl, 15))
-                        .i(HomeCallbacks.stateMapper)
-                        .f(),
-                compositeDisposable,
-                true,
-        )
-    }
 
     /**
      * Target-bearing requests are restricted when their target is settings, premium or the auth

@@ -1,15 +1,11 @@
 package com.obnomex.shared.common.feature.home.presentation.viewmodel
 
 import config.Config
-import com.obnomex.component.navigation.domain.NavigationEventUseCase
+import fr.m6.m6replay.feature.layout.usecase.NavigationEventUseCase
 import com.obnomex.shared.common.feature.home.usecase.DeepLinkToNavigationRequestUseCase
 import toothpick.Factory
 import toothpick.Scope
 
-/**
- * Config is resolved by interface here, but the view model casts it to ConfigImpl. The Config
- * bound in this scope must therefore be a ConfigImpl.
- */
 class HomeActivityViewModel__Factory : Factory<HomeActivityViewModel> {
 
 	override fun createInstance(scope: Scope): HomeActivityViewModel {

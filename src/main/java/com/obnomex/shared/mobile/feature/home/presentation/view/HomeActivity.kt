@@ -15,9 +15,6 @@ import androidx.fragment.app.FragmentManager
 import fr.m6.m6replay.fragment.BaseFragment
 import com.obnomex.component.back.CustomBackBehaviour
 import com.obnomex.component.deeplink.model.DeepLink
-import com.obnomex.component.layout.domain.core.model.FlashMessage
-import com.obnomex.component.flashmessage.FlashMessageConsumer
-import com.obnomex.component.navigation.domain.AlertViewDialogDestination
 import com.obnomex.component.navigation.presentation.AndroidDestinationFactory
 import com.obnomex.component.navigation.presentation.DestinationResult
 import com.obnomex.component.navigation.presentation.DialogDestinationResult
@@ -35,22 +32,20 @@ import com.obnomex.feature.authentication.presentation.common.AccountChildCallba
 import com.obnomex.feature.pairing.presentation.mobile.viewmodel.AutomaticPairingViewModel
 import com.obnomex.shared.common.feature.home.presentation.viewmodel.HomeActivityViewModel
 import com.obnomex.shared.common.feature.home.presentation.viewmodel.SnackbarViewModel
+import com.obnomex.shared.mobile.activity.AccountCallbacks
 import com.obnomex.shared.mobile.activity.BaseInitializedActivity
 import com.obnomex.shared.mobile.feature.layout.presentation.TargetNavigationFragment
 import fr.m6.m6replay.user.UserManager2 as UserManager
 import com.obnomex.utils.toothpick.openActivityScope
 import com.obnomex.utils.toothpick.viewModelFactoryProducer
-import homeevent.DestinationEvent
-import homeevent.HomeEvent
-import homeevent.NavigationRequestEvent
-import homenavigation.HomeNavigationEvent
+import app.content.NavigationAction2
+import fr.m6.m6replay.feature.home.presentation.view.HomeFragment
+import fr.m6.m6replay.feature.home.presentation.viewmodel.HomeEvent
 import insets.applyInsets
 import event.EventObserver
 import event.Event as ViewModelAction
-import message.SnackbarEvent
-import provider.FragmentsProvider
 import hu.welnovik.android.rtlmost.R
-import snackbar.SnackbarHost
+import com.obnomex.tornado.compose.molecule.snackbar.SnackbarHost
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 
@@ -58,8 +53,7 @@ class HomeActivity :
     BaseInitializedActivity(),
     Navigator,
     NavigationRequestHandler,
-    FragmentsProvider,
-    AccountChildCallbackListener {
+    AccountCallbacks {
 
     /**
      * This stays 0 until the first insets are applied in continueCreate.
@@ -80,7 +74,6 @@ class HomeActivity :
     private val uriLauncher by inject<UriLauncher>()
     private val navigationRequestLauncher by inject<NavigationRequestLauncher>()
     private val userManager by inject<UserManager>()
-    private val flashMessageConsumer by inject<FlashMessageConsumer>()
     private val customBackBehaviour by inject<CustomBackBehaviour>()
 
     override fun continueCreate(savedInstanceState: Bundle?) {
@@ -90,14 +83,16 @@ class HomeActivity :
         WindowCompat.setDecorFitsSystemWindows(window, false)
         setContentView(R.layout.activity_home)
 
-        homeViewModel.viewEvents.observe(this) { onSnackbarEvent(this, it) }
+        homeViewModel.pendingEvents.observe(this, EventObserver<HomeEvent> { event ->
+            when (event) {
+                is HomeEvent.RefreshHomeEvent -> showHome(event.request)
+            }
+        })
 
-        homeViewModel.snackbarEvents.observe(this, EventObserver { showHome(it.navigationRequest) })
+        homeViewModel.navigationLiveData.observe(this, EventObserver { event -> onHomeEvent(this, event) })
 
-        homeViewModel.navigationRequest.observe(this, EventObserver { event -> onHomeEvent(this, event) })
-
-        // Each pairing refresh rebuilds home with no navigation request.
-        automaticPairingViewModel.refreshUI.observe(this) { showHome(null) }
+        // Each pairing result rebuilds home with no navigation request.
+        automaticPairingViewModel.liveState.observe(this) { showHome(null) }
 
         val composeView = findViewById<ComposeView>(R.id.composeView_home_snackbar).apply {
             // The composition lives until the view tree's lifecycle is destroyed, instead of being
@@ -144,8 +139,8 @@ class HomeActivity :
     /**
      * Returns at most one fragment, and is empty when the container holds none.
      */
-    override fun getFragments(): Iterable<Fragment> =
-        listOfNotNull(
+    override val visibleFragments: Iterable<Fragment>
+        get() = listOfNotNull(
             supportFragmentManager.findFragmentById(R.id.fragment)
         )
 
@@ -219,14 +214,14 @@ class HomeActivity :
             }
         }
 
-        private fun onHomeEvent(activity: HomeActivity, homeEvent: HomeEvent) {
+        private fun onHomeEvent(activity: HomeActivity, homeEvent: NavigationAction2) {
             when (homeEvent) {
-                is DestinationEvent -> {
+                is NavigationAction2.NavigateToDestination -> {
                     when (
                         val destination =
-                            activity.androidDestinationFactory.create(
+                            activity.androidDestinationFactory.createResult(
                                 activity,
-                                homeEvent.navigationRequest,
+                                homeEvent.destination,
                                 false,
                                 false
                             )
@@ -276,55 +271,30 @@ class HomeActivity :
                         is EmptyDestinationResult -> { }
                     }
                 }
-                is NavigationRequestEvent -> {
+                is NavigationAction2.NavigateToRequest -> {
                     activity.navigate(
-                        homeEvent.navigationRequest
+                        homeEvent.request
                     )
                 }
             }
         }
 
-        private fun onSnackbarEvent(
-            activity: HomeActivity,
-            snackbarEvent: ViewModelAction<SnackbarEvent?>
-        ) {
-            when (val event = snackbarEvent.getContentIfNotHandled()) {
-                is SnackbarEvent.Flash -> {
-                    activity.flashMessageConsumer.post(
-                        FlashMessage(event.message, FlashMessage.Severity.SUCCESS)
-                    )
-                }
-                is SnackbarEvent.Alert -> {
-                    activity.navigationRequestLauncher.launchNavigationRequest(
-                        activity,
-                        NavigationRequest.DestinationRequest(
-                            AlertViewDialogDestination(
-                                event.title,
-                                event.message,
-                                null,
-                                action = event.action
-                            )
-                        )
-                    )
-                }
-                // A null value means there is nothing to show, so it is a no-op.
-                null -> { }
-            }
-        }
     }
 
     /**
      * Returns true whenever EXTRA_REFRESH_HOME is set, even with no navigation request. Otherwise
-     * it returns true only when a DEEPLINK_OBJECT extra is present and the view model accepts its
-     * destination. A null intent returns false.
+     * it returns true only when a DEEPLINK_OBJECT extra is present and its destination maps to a
+     * navigation request. A null intent returns false.
      */
     private fun handleIntent(intent: Intent?): Boolean {
         if (intent != null) {
             val hasRefreshHome = intent.getBooleanExtra("EXTRA_REFRESH_HOME", false)
             if (hasRefreshHome) {
-                homeViewModel.emitSelectFragmentWithNavigationRequest(
-                    intent.getParcelableExtra<NavigationRequest>(
-                        "EXTRA_NAVIGATION_REQUEST"
+                homeViewModel.pendingEvents.value = ViewModelAction(
+                    HomeEvent.RefreshHomeEvent(
+                        intent.getParcelableExtra<NavigationRequest>(
+                            "EXTRA_NAVIGATION_REQUEST"
+                        )
                     )
                 )
             }
@@ -333,8 +303,10 @@ class HomeActivity :
                     ?.getParcelableExtra<DeepLink>("DEEPLINK_OBJECT")
                 if (deeplink == null) {
                     return false
-                } else if (!homeViewModel.handleDeepLinkNavigationRequest(deeplink.destination)) {
-                    return false
+                } else {
+                    val request = homeViewModel.deepLinkToNavigationRequestUseCase
+                        .toNavigationRequest(deeplink.destination) ?: return false
+                    homeViewModel.pendingEvents.value = ViewModelAction(HomeEvent.RefreshHomeEvent(request))
                 }
             }
             return true
@@ -343,28 +315,22 @@ class HomeActivity :
         }
     }
 
-    override fun onChildCallback(nectarId: Int, callback: AccountChildCallback?) {
+    override fun onAccountResult(requestCode: Int, callback: AccountChildCallback) {
         // Shortcut not supported if user is not connected
         if (supportFragmentManager.backStackEntryCount > 0) {
             supportFragmentManager.popBackStackImmediate()
         }
 
-        // Only connected users get the callback action; a null callback returns home instead.
+        // Only connected users get the callback action.
         if (userManager.isConnected()) {
-            callback?.let {
-                when (it) {
-                    is AccountChildCallback.Uri -> uriLauncher.launchUri(this, Uri.parse(it.uri), false)
+            when (callback) {
+                is AccountChildCallback.Uri -> uriLauncher.launchUri(this, Uri.parse(callback.uri), false)
 
-                    is AccountChildCallback.NavigationRequest ->
-                        navigationRequestLauncher.launchNavigationRequest(
-                            this,
-                            it.navigationRequest
-                        )
-                }
-            } ?: run {
-                showHome(
-                    null
-                )
+                is AccountChildCallback.NavigationRequest ->
+                    navigationRequestLauncher.launchNavigationRequest(
+                        this,
+                        callback.navigationRequest
+                    )
             }
         }
     }
@@ -379,18 +345,10 @@ class HomeActivity :
             )
         }
         val homeFragment = supportFragmentManager.findFragmentById(R.id.fragment)
-        // An existing HomeFragment is reused and only told to navigate, keeping its current
-        // nectarId.
+        // An existing HomeFragment is refreshed in place with the request instead of being
+        // recreated.
         if (homeFragment is HomeFragment) {
-            with(homeFragment.viewModel) {
-                val nectarId = navigator.nectarId
-                action.onNext(
-                    HomeNavigationEvent(
-                        nectarId = nectarId,
-                        navigationRequest = navigationRequest
-                    )
-                )
-            }
+            homeFragment.viewModel.requestRefresh(navigationRequest)
         } else {
             showFragment(
                 this,
@@ -403,23 +361,23 @@ class HomeActivity :
     override fun handleNavigationRequest(navigationRequest: NavigationRequest): Boolean {
         with(homeViewModel) {
             var migrateTabOnly = false
-            // With entries on the back stack, one is popped and the request gets
-            // migrateTabOnly(false); with an empty stack it gets migrateTabOnly(true).
-            if (navigationRequest.hasMigrateTabOption()) {
+            // With entries on the back stack, one is popped and the request's popRequest is
+            // cleared; with an empty stack it stays set.
+            if (navigationRequest.popRequest) {
                 if (supportFragmentManager.backStackEntryCount > 0) {
                     supportFragmentManager.popBackStackImmediate()
                     migrateTabOnly = true
                 }
-                navigationRequest.migrateTabOnly(!migrateTabOnly)
+                navigationRequest.popRequest = !migrateTabOnly
             }
 
-            // Overridden or migrated requests navigate unconditionally. Others navigate only when
-            // tryToSwitchTab succeeds, and that result is returned.
-            if (navigationRequest.overrideNavigation || migrateTabOnly) {
+            // Eager or popped requests navigate unconditionally. Others navigate only when
+            // canNavigate accepts them, and that result is returned.
+            if (navigationRequest.eager || migrateTabOnly) {
                 homeViewModel.navigate(navigationRequest)
                 return true
             } else {
-                val result = tryToSwitchTab(navigationRequest)
+                val result = canNavigate(navigationRequest)
                 if (result) {
                     homeViewModel.navigate(navigationRequest)
                 }

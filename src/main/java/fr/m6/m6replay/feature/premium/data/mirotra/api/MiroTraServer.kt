@@ -37,28 +37,26 @@ class MiroTraServer @Inject constructor(
             add(BigDecimalAdapter())
             add(MiroTraErrorCode.Adapter())
             add(InstantJsonAdapter())
-            add(NullSkippingListAdapter.FACTORY.create(Offer.Variant.Psp::class.java))
-            add(NullSkippingListAdapter.FACTORY.create(Offer.Variant::class.java))
-            add(NullSkippingListAdapter.FACTORY.create(Offer::class.java))
+            add(NullSkippingListAdapter.create(Offer.Variant.Psp::class.java))
+            add(NullSkippingListAdapter.create(Offer.Variant::class.java))
+            add(NullSkippingListAdapter.create(Offer::class.java))
         }
         moshi.build()
     }
 
-    override fun getBaseUrl(): String {
-        // The base URL comes from the config key "couponBaseUrl".
-        return config.get("couponBaseUrl")
-    }
+    // The base URL comes from the config key "couponBaseUrl".
+    override val baseUrl: String
+        get() = config.get("couponBaseUrl")
 
     /**
      * Retrofit tries converter factories in order, so String bodies go to the scalars converter
      * before Moshi can parse them as JSON.
      */
-    override fun getInterceptors(): List<Converter.Factory> {
-        return listOf(
+    override val interceptors: List<Converter.Factory>
+        get() = listOf(
             ScalarsConverterFactory.create(),
             MoshiConverterFactory.create(parser.value)
         )
-    }
 
     companion object {
         fun mapHttpError(server: MiroTraServer, throwable: Throwable): Throwable {

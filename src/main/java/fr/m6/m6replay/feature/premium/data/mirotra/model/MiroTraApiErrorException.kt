@@ -5,5 +5,5 @@ package fr.m6.m6replay.feature.premium.data.mirotra.model
  */
 class MiroTraApiErrorException(
 	val code: Int,
-	val error: MiroTraApiError
+	val error: MiroTraApiError?
 ) : Exception("mirotra api error: $error")

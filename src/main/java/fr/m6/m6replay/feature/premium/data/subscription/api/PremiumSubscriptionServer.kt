@@ -187,11 +187,11 @@ class PremiumSubscriptionServer @Inject constructor(
                         .withDefaultValue(SubscriptionContract.PaymentMethod.Unknown::class.java)
                         .build()
                 )
-                add(NullSkippingListAdapter.factory.create(SubscriptionContract.PaymentMethod::class.java))
-                add(NullSkippingListAdapter.factory.create(SubscriptionContract::class.java))
-                add(NullSkippingListAdapter.factory.create(Subscription::class.java))
-                add(NullSkippingListAdapter.factory.create(Offer.Variant.Psp::class.java))
-                add(NullSkippingListAdapter.factory.create(Offer.Variant::class.java))
+                add(NullSkippingListAdapter.create(SubscriptionContract.PaymentMethod::class.java))
+                add(NullSkippingListAdapter.create(SubscriptionContract::class.java))
+                add(NullSkippingListAdapter.create(Subscription::class.java))
+                add(NullSkippingListAdapter.create(Offer.Variant.Psp::class.java))
+                add(NullSkippingListAdapter.create(Offer.Variant::class.java))
             }.build()
         }
     }

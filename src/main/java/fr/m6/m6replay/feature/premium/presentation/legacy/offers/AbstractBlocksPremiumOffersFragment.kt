@@ -160,7 +160,7 @@ abstract class AbstractBlocksPremiumOffersFragment : AnimatedFragment(), Premium
                 is PremiumOffersViewModel.Effect.ShowModel -> {
                     val model = it.dialogModel
                     // These extras round-trip through the dialog and are read back in
-                    // onSimpleDialogNeutral under the same keys.
+                    // onDialogNeutral under the same keys.
                     val bundle = Bundle().apply {
                         putString(EXTRA_OFFER_CODE, model.offerCode)
                         putString(EXTRA_VARIANT_ID, model.variantId)
@@ -176,7 +176,7 @@ abstract class AbstractBlocksPremiumOffersFragment : AnimatedFragment(), Premium
                         targetFragment = this@AbstractBlocksPremiumOffersFragment
                         setExtras(bundle)
                     }
-                    // The dialog tag carries model.tag, which onSimpleDialogNeutral reads back as
+                    // The dialog tag carries model.tag, which onDialogNeutral reads back as
                     // the offer action type.
                     builder.build().show(parentFragmentManager, model.tag)
                 }
@@ -239,7 +239,7 @@ abstract class AbstractBlocksPremiumOffersFragment : AnimatedFragment(), Premium
      */
     override fun onDialogPositive(dialog: DialogFragment, extras: Bundle?) = Unit
 
-    override fun onSimpleDialogNeutral(dialog: DialogFragment, extras: Bundle?) {
+    override fun onDialogNeutral(dialog: DialogFragment, extras: Bundle?) {
         dialog.dismissAllowingStateLoss()
         val offerCode = extras?.getString(EXTRA_OFFER_CODE)
         val variantId = extras?.getString(EXTRA_VARIANT_ID)

@@ -11,5 +11,5 @@ class BlocksPremiumOffersFragment : AbstractBlocksPremiumOffersFragment() {
      */
     private val viewModel by navArgs<BlocksPremiumOffersFragmentArgs>()
 
-    override fun createUiState(): Arguments = Arguments(viewModel.requestedOffers)
+    override fun offersArguments(): AbstractBlocksPremiumOffersFragmentArguments = AbstractBlocksPremiumOffersFragmentArguments(viewModel.argRequestedOffers)
 }

@@ -11,7 +11,7 @@ class LegacyPremiumOffersFragment : AbstractBlocksPremiumOffersFragment() {
     /**
      * Only the offers, legacy origin and media arguments feed the UI state, passed positionally.
      */
-    override fun createUiState(): Arguments = with(viewModel) {
-        Arguments(offers, legacyOrigin, media)
+    override fun offersArguments(): AbstractBlocksPremiumOffersFragmentArguments = with(viewModel) {
+        AbstractBlocksPremiumOffersFragmentArguments(argRequestedOffers, argLegacyOrigin, argLegacyMedia)
     }
 }

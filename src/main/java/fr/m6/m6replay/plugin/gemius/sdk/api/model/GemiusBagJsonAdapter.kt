@@ -16,11 +16,11 @@ class GemiusBagJsonAdapter(moshi: Moshi) : JsonAdapter<GemiusBag>() {
         "id", "playerId", "videoId", "premiereDate", "programId",
         "programType", "duration", "name", "series", "targeting", "key",
         "page_type", "age_rating", "nsfw_flag", "isLoggedIn", "userAgeBracket", "userGender")
-    private val stringAdapter = moshi.adapter(String::class.java, emptySet(), "id")
+    private val stringAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "id")
     /**
      * This adapter is shared by duration and nsfw_flag, which both map to Int? properties.
      */
-    private val integerAdapter = moshi.adapter(Int::class.javaObjectType, emptySet(), "durationInSeconds")
+    private val integerAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaObjectType, emptySet(), "durationInSeconds")
     private val targetingAdapter = moshi.adapter<Map<String, String>>(
         Types.newParameterizedType(Map::class.java, String::class.java, String::class.java),
         emptySet(), "targeting")

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan
 
-import storage.RaldaViaOrphanPurchaseStorage
+import app.profile.api.ProfileSource
 import toothpick.Factory
 import toothpick.Scope
 
@@ -8,7 +8,7 @@ class ReportOrphanPurchaseRetrievalErrorUseCase__Factory : Factory<ReportOrphanP
 
   @Suppress("UNCHECKED_CAST")
   override fun createInstance(scope: Scope): ReportOrphanPurchaseRetrievalErrorUseCase {
-    val orphanPurchaseStorage = getTargetScope(scope).getInstance(RaldaViaOrphanPurchaseStorage::class.java) as RaldaViaOrphanPurchaseStorage
+    val orphanPurchaseStorage = getTargetScope(scope).getInstance(ProfileSource::class.java) as ProfileSource
     return ReportOrphanPurchaseRetrievalErrorUseCase(orphanPurchaseStorage)
   }
 

@@ -20,7 +20,8 @@ import event.Event
 import app.core.extensions.setTextOrHideIfBlank
 import app.core.extensions.setTextOrHideIfEmpty
 import fr.m6.m6replay.deeplink.UriLauncher
-import snackbar.Snackbars
+import com.google.android.material.snackbar.Snackbar
+import fr.m6.m6replay.util.SnackbarUtils
 import app.ui.ActionClickableSpan
 
 import com.obnomex.utils.toothpick.openFragmentScope
@@ -181,7 +182,7 @@ class GdprMainFragment : BaseFragment() {
                 layoutProgress.visibility = if (it is GdprMainViewModel.ViewState.Loading) { View.VISIBLE } else { View.GONE }
 
                 if (it is GdprMainViewModel.ViewState.Error) {
-                    Snackbars.make(requireView(), hu.welnovik.android.rtlmost.R.string.all_infoEditError_message, false).show()
+                    SnackbarUtils.makeForWarning(requireView(), hu.welnovik.android.rtlmost.R.string.all_infoEditError_message, Snackbar.LENGTH_LONG).show()
                 }
             }
         }

@@ -49,7 +49,7 @@ class TcfConfigJsonAdapter(moshi: Moshi) : JsonAdapter<TcfConfig>() {
      * The boxed Integer class is used because a generic type argument cannot be the primitive int
      * class. Duplicate ids in the JSON array collapse into one set entry.
      */
-    private val intSetAdapter: JsonAdapter<MutableSet<Int>> = moshi.adapter(
+    private val intSetAdapter: JsonAdapter<Set<Int>> = moshi.adapter(
         Types.newParameterizedType(
                 MutableSet::class.java,
                 Int::class.javaObjectType
@@ -59,7 +59,7 @@ class TcfConfigJsonAdapter(moshi: Moshi) : JsonAdapter<TcfConfig>() {
      * Expects an object whose values are int arrays, such as {"a": [1, 2]}. Keys stay strings and
      * are not converted to numbers.
      */
-    private val restrictionsAdapter: JsonAdapter<MutableMap<String, MutableSet<Int>>> = moshi.adapter(
+    private val restrictionsAdapter: JsonAdapter<Map<String, Set<Int>>> = moshi.adapter(
         Types.newParameterizedType(
                 MutableMap::class.java,
                 String::class.java,
@@ -91,13 +91,13 @@ class TcfConfigJsonAdapter(moshi: Moshi) : JsonAdapter<TcfConfig>() {
         var publisherLegitimateInterests: PublisherData? = null
         var publisherCustomPurposes: PublisherData? = null
         var publisherCustomLegitimateInterests: PublisherData? = null
-        var featureIds: MutableSet<Int>? = null
-        var mandatoryPurposeIds: MutableSet<Int>? = null
-        var purposeIds: MutableSet<Int>? = null
-        var stackIds: MutableSet<Int>? = null
-        var vendorIds: MutableSet<Int>? = null
-        var specialFeatureIds: MutableSet<Int>? = null
-        var publisherRestrictions: MutableMap<String, MutableSet<Int>>? = null
+        var featureIds: Set<Int>? = null
+        var mandatoryPurposeIds: Set<Int>? = null
+        var purposeIds: Set<Int>? = null
+        var stackIds: Set<Int>? = null
+        var vendorIds: Set<Int>? = null
+        var specialFeatureIds: Set<Int>? = null
+        var publisherRestrictions: Map<String, Set<Int>>? = null
         reader.beginObject()
         while (reader.hasNext()) {
           when (reader.selectName(options)) {

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data
 
-import app.collections.CustomDimensionArray
+import androidx.collection.SparseArrayCompat as CustomDimensionArray
 import java.time.Instant
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import app.util3.ViewUtils
+import json.JsonWriteHelper
 
 /**
  * Reads and writes GlobalVendorList field by field. Every property is required and non-null, and
@@ -139,7 +139,7 @@ class GlobalVendorListJsonAdapter(moshi: Moshi) : JsonAdapter<GlobalVendorList>(
         writer.beginObject()
         writer.name("vendorListVersion")
         // Writes the int value, then the name of the following property
-        ViewUtils.writeNamedValue(value.vendorListVersion, integerAdapter, writer, "lastUpdated")
+        JsonWriteHelper.writeNamedValue(value.vendorListVersion, integerAdapter, writer, "lastUpdated")
         // There is no writer.name call here because the "lastUpdated" name was already written by
         // the call above.
         instantAdapter.toJson(writer, value.lastUpdated)
@@ -147,8 +147,8 @@ class GlobalVendorListJsonAdapter(moshi: Moshi) : JsonAdapter<GlobalVendorList>(
         // These two calls chain: each writes its own value and then the next name, leaving only
         // the vendors value to write. Moving or removing one leaves a name without a value or a
         // value without a name.
-        ViewUtils.writeNamedValue(value.gvlSpecificationVersion, integerAdapter, writer, "tcfPolicyVersion")
-        ViewUtils.writeNamedValue(value.tcfPolicyVersion, integerAdapter, writer, "vendors")
+        JsonWriteHelper.writeNamedValue(value.gvlSpecificationVersion, integerAdapter, writer, "tcfPolicyVersion")
+        JsonWriteHelper.writeNamedValue(value.tcfPolicyVersion, integerAdapter, writer, "vendors")
         vendorsAdapter.toJson(writer, value.vendors)
         writer.name("purposes")
         purposesAdapter.toJson(writer, value.purposes)

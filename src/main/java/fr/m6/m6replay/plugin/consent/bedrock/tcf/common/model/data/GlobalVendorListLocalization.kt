@@ -1,6 +1,6 @@
 package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data
 
-import app.collections.CustomDimensionArray
+import androidx.collection.SparseArrayCompat as CustomDimensionArray
 import java.time.Instant
 import com.squareup.moshi.Json
 import com.squareup.moshi.JsonClass

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data
 
-import app.collections.CustomDimensionArray
+import androidx.collection.SparseArrayCompat as CustomDimensionArray
 import java.time.Instant
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -8,7 +8,7 @@ import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.Types
 import com.squareup.moshi.internal.Util
-import app.util3.ViewUtils
+import json.JsonWriteHelper
 
 /**
  * This follows the same scheme as the vendor-list adapter, but with only seven fields. Keys such
@@ -112,7 +112,7 @@ class GlobalVendorListLocalizationJsonAdapter(moshi: Moshi) : JsonAdapter<Global
         writer.beginObject()
         writer.name("vendorListVersion")
         // Writes the int value, then the name of the following property
-        ViewUtils.writeNamedValue(value.vendorListVersion, integerAdapter, writer, "lastUpdated")
+        JsonWriteHelper.writeNamedValue(value.vendorListVersion, integerAdapter, writer, "lastUpdated")
         // The name was already written by writeNamedValue above, so only the value follows.
         instantAdapter.toJson(writer, value.lastUpdated)
         writer.name("purposes")

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
 import com.squareup.moshi.internal.Util
-import app.util3.ViewUtils
+import json.JsonWriteHelper
 
 /**
  * All four fields are required, so an object missing any of them or holding null for one fails to
@@ -63,7 +63,7 @@ class GvlFeatureJsonAdapter(moshi: Moshi) : JsonAdapter<GvlFeature>() {
         writer.beginObject()
         writer.name("id")
         // Writes the int value, then the name of the following property
-        ViewUtils.writeNamedValue(value.id, integerAdapter, writer, "name")
+        JsonWriteHelper.writeNamedValue(value.id, integerAdapter, writer, "name")
         // The "name" key was written by the call above, so only its value is added here.
         stringAdapter.toJson(writer, value.name)
         writer.name("description")

@@ -26,20 +26,20 @@ class GvlVendorJsonAdapter(moshi: Moshi) : JsonAdapter<GvlVendor>() {
         "policyUrl", "deletedDate"
     )
 
-    private val idAdapter = moshi.adapter(Int::class.java, emptySet(), "id")
-    private val nameAdapter = moshi.adapter(String::class.java, emptySet(), "name")
+    private val idAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.java, emptySet(), "id")
+    private val nameAdapter: JsonAdapter<String> = moshi.adapter(String::class.java, emptySet(), "name")
     /**
      * The element type is the boxed Integer because generic list elements are objects. This one
      * adapter serves all six integer-list fields.
      */
     private val purposesAdapter = moshi.adapter<List<Int>>(Types.newParameterizedType(List::class.java, Integer::class.java), emptySet(), "purposes")
-    private val usesNonCookieAccessAdapter = moshi.adapter(Boolean::class.java, emptySet(), "usesNonCookieAccess")
+    private val usesNonCookieAccessAdapter: JsonAdapter<Boolean> = moshi.adapter(Boolean::class.java, emptySet(), "usesNonCookieAccess")
     /**
      * The boxed Long type lets cookieMaxAgeSeconds hold null instead of needing a primitive value.
      */
-    private val cookieMaxAgeSecondsAdapter = moshi.adapter(Long::class.javaObjectType, emptySet(), "cookieMaxAgeSeconds")
-    private val deviceStorageDisclosureUrlAdapter = moshi.adapter(String::class.java, emptySet(), "deviceStorageDisclosureUrl")
-    private val deletedDateAdapter = moshi.adapter(Instant::class.java, emptySet(), "deletedDate")
+    private val cookieMaxAgeSecondsAdapter: JsonAdapter<Long?> = moshi.adapter(Long::class.javaObjectType, emptySet(), "cookieMaxAgeSeconds")
+    private val deviceStorageDisclosureUrlAdapter: JsonAdapter<String?> = moshi.adapter(String::class.java, emptySet(), "deviceStorageDisclosureUrl")
+    private val deletedDateAdapter: JsonAdapter<Instant?> = moshi.adapter(Instant::class.java, emptySet(), "deletedDate")
 
     override fun fromJson(reader: JsonReader): GvlVendor {
         var id: Int? = null

@@ -1,0 +1,19 @@
+@file:JvmName("FolderCodes")
+
+package app.deeplink
+
+import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
+
+// Moved out of NoOpDownloadListener's companion, whose download-listener body the home screens
+// don't need.
+/**
+ * A null link gives null without calling getParam.
+ */
+fun getFolderCode(link: DeepLinkMatcher.DeepLink?): String? = link?.getParam("folderCode")
+
+/**
+ * The same lookup on the older deep link class (MainActivity, BaseHomeFragment2), which reads its
+ * parameters through getStringParam.
+ */
+fun getFolderCode(link: fr.m6.m6replay.helper.deeplink.DeepLinkMatcher.DeepLink?): String? =
+    link?.getStringParam("folderCode")
