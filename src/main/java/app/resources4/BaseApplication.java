@@ -92,6 +92,8 @@ import headers.HeadersMerger;
 
 import fr.m6.m6replay.helper.image.DefaultImageUriConfig;
 import fr.m6.m6replay.helper.image.ImageUri;
+import fr.m6.m6replay.inappbilling.InAppBillingResponseCodeHandler;
+import fr.m6.m6replay.inappbilling.StoreInAppBillingResponseCodeMapper;
 import image.ImageRequest;
 import image.RemoteImageSettings;
 
@@ -211,6 +213,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         RemoteImageSettings settings = new RemoteImageSettings(this);
         ImageRequest.Companion.setSettings(settings);
         ImageUri.setConfig(new DefaultImageUriConfig(this));
+        InAppBillingResponseCodeHandler.add(new StoreInAppBillingResponseCodeMapper());
 
         // Installed before any subscription below, so errors from those streams reach this
         // handler.
