@@ -10,10 +10,3 @@ import com.obnomex.component.deeplink.matcher.DeepLinkMatcher
  * A null link gives null without calling getParam.
  */
 fun getFolderCode(link: DeepLinkMatcher.DeepLink?): String? = link?.getParam("folderCode")
-
-/**
- * The same lookup on the older deep link class (MainActivity, BaseHomeFragment2), which reads its
- * parameters through getStringParam.
- */
-fun getFolderCode(link: fr.m6.m6replay.helper.deeplink.DeepLinkMatcher.DeepLink?): String? =
-    link?.getStringParam("folderCode")

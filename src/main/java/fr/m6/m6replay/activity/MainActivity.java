@@ -64,7 +64,7 @@ import app.consent3.ConsentHandling;
 import app.consent3.ConsentRequirement;
 import app.data.AppConfig;
 import app.data.ProgramCache;
-import app.deeplink.FolderCodes;
+import fr.m6.m6replay.deeplink.DeepLinkKeysV4;
 import app.deeplink.UriFactory;
 import account2.AccountRepository;
 import app.home.TabletHomeFragment;
@@ -526,7 +526,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                     break;
                 }
                 case "folder": {
-                    String folderCode = FolderCodes.getFolderCode(deepLink);
+                    String folderCode = DeepLinkKeysV4.getFolderCode(deepLink);
                     String subFolderCode = deepLink.getStringParam("subFolderCode");
 
                     // Home handles the folder first. The watch history is pushed on top only when

@@ -23,7 +23,7 @@ import fr.m6.m6replay.model.folder.Folder;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.Program;
 import app.data.FolderCache;
-import app.deeplink.FolderCodes;
+import fr.m6.m6replay.deeplink.DeepLinkKeysV4;
 import app.home.HomeItemListener;
 import app.loader.LoaderManager;
 import app.loader3.ServiceFoldersLoader;
@@ -328,8 +328,8 @@ public abstract class BaseHomeFragment2 extends AnimatedFragment implements Home
      * match is case-sensitive, unlike selectFolderFromLink.
      */
     public final boolean isSameFolder(Folder folder, DeepLink deepLink) {
-        return (deepLink == null || FolderCodes.getFolderCode(deepLink) == null ||
-                folder.getKey().equals(FolderCodes.getFolderCode(deepLink)));
+        return (deepLink == null || DeepLinkKeysV4.getFolderCode(deepLink) == null ||
+                folder.getKey().equals(DeepLinkKeysV4.getFolderCode(deepLink)));
     }
 
     @Override
@@ -473,7 +473,7 @@ public abstract class BaseHomeFragment2 extends AnimatedFragment implements Home
     };
 
     public final void selectFolderFromLink(DeepLink deepLink) {
-        final String folderCode = FolderCodes.getFolderCode(deepLink);
+        final String folderCode = DeepLinkKeysV4.getFolderCode(deepLink);
         Folder folder;
         final List<Folder> fullFolderList = FolderCache.folders(Service.getCode(service));
         if (folderCode != null) {
