@@ -36,7 +36,23 @@ import app.util4.scrollToTopIfNeeded
 
 class NavigationEntryListFragment : BaseFragment(), RefreshCapability {
 
-    companion object
+    companion object {
+        fun newInstance(
+            destinationTarget: Target.App,
+            destinationTitle: String?,
+            navItems: List<NavigationGroup>?,
+            isEmbedded: Boolean,
+            showBackButton: Boolean
+        ): NavigationEntryListFragment = NavigationEntryListFragment().apply {
+            arguments = Bundle().apply {
+                putParcelable("TARGET_ARG", destinationTarget)
+                putString("TITLE_ARG", destinationTitle)
+                putParcelableArrayList("ITEM_LIST_ARG", navItems?.let { ArrayList(it) })
+                putBoolean("IS_EMBEDDED_ARG", isEmbedded)
+                putBoolean("SHOW_BACK_BUTTON_ARG", showBackButton)
+            }
+        }
+    }
 
     /**
      * Held only between onCreateView and onDestroyView, so no view reference outlives the view

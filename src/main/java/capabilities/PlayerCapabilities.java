@@ -16,9 +16,15 @@ public interface PlayerCapabilities {
     /** Removes the listener from every list it was registered in. */
     void removeListeners(Object listener);
 
+    void attachPosition(PositionListener listener);
+
     interface CastListener {
         void onCastConnectionChanged(boolean connected);
 
         void onCastDisconnected();
+    }
+
+    interface PositionListener {
+        void onPlayerVisibilityChanged(boolean visible);
     }
 }

@@ -3,9 +3,10 @@ package settingsui;
 import android.os.Bundle;
 import android.os.Handler;
 
+import androidx.loader.content.Loader;
+
 import app.account2.LogoutLoader;
-import app.load.DataLoader;
-import app.loader.LoaderRegistry;
+import app.loader.LoaderManager;
 
 import fr.m6.m6replay.fragment.settings.SettingsAccountFragment;
 
@@ -13,7 +14,7 @@ import fr.m6.m6replay.fragment.settings.SettingsAccountFragment;
  * Runs the logout loader for the account screen and shows the parent's loading indicator while it
  * runs.
  */
-public final class AccountLoaderCallbacks implements LoaderRegistry.Callbacks<Boolean> {
+public final class AccountLoaderCallbacks implements LoaderManager.LoaderCallbacks<Boolean> {
     public final SettingsAccountFragment fragment;
 
     public AccountLoaderCallbacks(SettingsAccountFragment fragment) {
@@ -21,7 +22,7 @@ public final class AccountLoaderCallbacks implements LoaderRegistry.Callbacks<Bo
     }
 
     @Override
-    public DataLoader<Boolean> onCreateLoader(Bundle bundle) {
+    public Loader<Boolean> onCreateLoader(Bundle bundle) {
 	// Display loading
         if (fragment.getParentFragment() instanceof LoadingHost) {
             ((LoadingHost) fragment.getParentFragment()).showLoading();
@@ -34,15 +35,15 @@ public final class AccountLoaderCallbacks implements LoaderRegistry.Callbacks<Bo
      * Loader id 0 is destroyed whatever the result; the Boolean result itself is not read here.
      */
     @Override
-    public void onLoadFinished(DataLoader<Boolean> loader, Boolean result) {
+    public void onLoadFinished(Loader<Boolean> loader, Boolean result) {
 	// Destroy this loader
-        LoaderRegistry.create(fragment).destroyLoader(0);
+        LoaderManager.create(fragment).destroyLoader(0);
 	
         // Hide loading on a later pass of the main loop
         new Handler().post(new HideLoadingRunnable(this));
     }
 
     @Override
-    public void onLoaderReset(DataLoader<Boolean> loader) {
+    public void onLoaderReset(Loader<Boolean> loader) {
     }
 }

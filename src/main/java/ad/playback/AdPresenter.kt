@@ -147,7 +147,7 @@ abstract class AdPresenter(
 
     final override fun detachListeners() {
         (controller as MediaFragment?)?.hideControl()
-        (controller as MediaFragment?)?.removeFullscreenListener(playerListener)
+        (controller as MediaFragment?)?.mediaPlayer?.playerCapabilities?.removeListeners(playerListener)
     }
 
     /**
@@ -311,7 +311,7 @@ abstract class AdPresenter(
                 }
             }
 
-            (controller as MediaFragment?)?.addFullscreenListener(playerListener)
+            (controller as MediaFragment?)?.mediaPlayer?.playerCapabilities?.addControlsListener(playerListener)
         }
     }
 

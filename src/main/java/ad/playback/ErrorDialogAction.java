@@ -3,7 +3,7 @@ package ad.playback;
 import android.content.Context;
 
 import app.control.ErrorControlContent;
-import control.ErrorControl;
+import player.ErrorControl;
 import fr.m6.m6replay.media.player.MediaPlayerError;
 import kotlin.jvm.functions.Function1;
 import kotlin.Unit;
@@ -26,10 +26,10 @@ public final class ErrorDialogAction implements Function1 {
         ErrorControl control = (ErrorControl) object;
         // The retry button runs StartAction on the same player. The error's code is passed along
         // as the last field.
-        control.setContent(new ErrorControlContent(null, com.google.gson.internal.n_2.c(context), null,
+        control.showErrorContent(new ErrorControlContent(null, com.google.gson.internal.n_2.c(context), null,
                 com.google.gson.internal.n_2.g(mediaPlayerError, context),
                 com.google.gson.internal.n_2.e(mediaPlayerError, context),
-                new ErrorControlContent.ErrorAction(context.getString(StringResources.all_retry), null, null, new StartAction(basePlayer)),
+                new ErrorControlContent.Action(context.getString(StringResources.all_retry), null, null, new StartAction(basePlayer)),
                 null, mediaPlayerError.getCode()));
         return Unit.INSTANCE;
     }

@@ -21,7 +21,7 @@ class MediaSessionConnector {
 
     private val statusListener = PlayerState.StatusListener { _, _ -> updatePlaybackState() }
 
-    fun attach(player: Player2<*>, mediaSession: MediaSessionCompat?, callback: MediaSessionCompat.Callback) {
+    fun attach(player: Player2<*>, mediaSession: MediaSessionCompat?, callback: MediaSessionCompat.Callback?) {
         detach()
         this.player = player
         this.mediaSession = mediaSession

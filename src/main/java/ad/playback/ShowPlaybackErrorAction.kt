@@ -12,7 +12,7 @@ import player.ErrorControl
  */
 class ShowPlaybackErrorAction(private val host: MediaPlayerController) : (ErrorControl) -> Unit {
 	override fun invoke(control: ErrorControl) {
-		control.setErrorContent(
+		control.showErrorContent(
 			ErrorControlContent(
 				legacyIconDrawable = n_2.c(host.context),
 				title = host.context.getString(StringResources.player_defaultError_title),

@@ -44,6 +44,7 @@ import com.obnomex.feature.form.domain.model.item.field.ValueField
 import app.tracking2.ActionListener
 import app.tracking2.AdListener
 import app.tracking2.ConsentListener
+import com.obnomex.feature.pairing.domain.common.analytics.SettingsPairingTaggingPlan
 import app.tracking2.ContentActionListener
 import app.tracking2.ContentEventListener
 import tracking.ContentListener
@@ -88,7 +89,7 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     EventLogger, ActionListener, ItemListener, ScreenListener, MandatorilyExplicitAccountConsentTaggingPlan,
     ShareListener, NewsletterTaggingPlan, ProfileFieldsTaggingPlan,
     ContentListener, FormatListener, NavigationListener, DevicesManagementCenterTaggingPlan,
-    ConsentListener, DeepLinkTaggingPlan, UpdaterTaggingPlan, MiroTraTaggingPlan {
+    ConsentListener, DeepLinkTaggingPlan, UpdaterTaggingPlan, MiroTraTaggingPlan, SettingsPairingTaggingPlan {
 
     /**
      * Holds listeners of any type, because one object may implement several of the interfaces
@@ -2271,6 +2272,18 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     override fun onConsentSource(consentSourceForPersonalizedContent: Boolean, consentSource: String) {
         listeners.filterIsInstance<ConsentListener>().forEach {
             it.onConsentSource(consentSourceForPersonalizedContent, consentSource)
+        }
+    }
+
+    override fun reportPairingSuccess(switchAccount: Boolean, accountId: String?, accountLabel: String?) {
+        listeners.filterIsInstance<SettingsPairingTaggingPlan>().forEach {
+            it.reportPairingSuccess(switchAccount, accountId, accountLabel)
+        }
+    }
+
+    override fun reportPairingError(throwable: Throwable, switchAccount: Boolean, accountId: String?, accountLabel: String?) {
+        listeners.filterIsInstance<SettingsPairingTaggingPlan>().forEach {
+            it.reportPairingError(throwable, switchAccount, accountId, accountLabel)
         }
     }
 

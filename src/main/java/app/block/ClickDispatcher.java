@@ -10,7 +10,7 @@ import android.widget.ViewAnimator;
 
 import androidx.fragment.app.DialogFragment;
 import androidx.fragment.app.Fragment;
-import androidx.lifecycle.t_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.auth.AuthEvent;
 import app.bellavio.ui.BellaVioContainerFragment;
@@ -206,8 +206,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                 castDialogChild.getCastController().close();
                 return;
             case 10:
-                com.google.android.material.bottomsheet.b_2 geolocErrorDialog = (GeolocErrorDialog) this.target;
-                GeolocErrorDialog.Companion geolocDialogCompanion = GeolocErrorDialog.companion;
+                DialogFragment geolocErrorDialog = (GeolocErrorDialog) this.target;
+                GeolocErrorDialog.Companion geolocDialogCompanion = GeolocErrorDialog.Companion;
                 Intrinsics.checkNotNullParameter(geolocErrorDialog, "this$0");
                 geolocErrorDialog.dismiss();
                 return;
@@ -225,7 +225,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 IxvirixFragment ixvirixFragment = (IxvirixFragment) this.target;
                 IxvirixFragment.Companion ixvirixCompanion = IxvirixFragment.Companion;
                 Intrinsics.checkNotNullParameter(ixvirixFragment, "this$0");
-                t_2 ixvirixEvents = ixvirixFragment.getViewModel().mutableEvent;
+                MutableLiveData ixvirixEvents = ixvirixFragment.getViewModel().mutableEvent;
                 IxvirixViewModel.Action.Start start = IxvirixViewModel.Action.Start.instance;
                 ixvirixEvents.postValue(new Event<>(start));
                 return;
@@ -274,8 +274,8 @@ public final class ClickDispatcher implements View.OnClickListener {
                     Intrinsics.checkNotNullParameter(compositeDisposable, "compositeDisposable");
                     compositeDisposable.add(observer);
                 }
-                t_2 interestsEvents = viewModel.events;
-                AuthEvent.Skipped skipped = AuthEvent.Skipped.instance;
+                MutableLiveData interestsEvents = viewModel.events;
+                AuthEvent.Skipped skipped = AuthEvent.Skipped.INSTANCE;
                 interestsEvents.postValue(new Event<>(skipped));
                 return;
             case 14:
@@ -296,10 +296,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                     // Switches back to child 0 before the broadcast goes out.
                     viewAnimator.setDisplayedChild(0);
                 }
-                g3.a_2 broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(errorFragment.requireContext());
+                androidx.localbroadcastmanager.content.LocalBroadcastManager broadcastManager = androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(errorFragment.requireContext());
                 String intentAction = errorFragment.intentAction;
                 if (intentAction != null) {
-                    broadcastManager.c(new Intent(intentAction));
+                    broadcastManager.sendBroadcast(new Intent(intentAction));
                     return;
                 } else {
                     // The animator has already been reset at this point, so a null intentAction
@@ -321,13 +321,13 @@ public final class ClickDispatcher implements View.OnClickListener {
                 payWallViewModel.taggingPlan.reportPayWallButtonClick();
                 if (payWallViewModel.userManager.isConnected()) {
                     // A connected user gets EmptyPayWallState and initialized is left untouched.
-                    payWallViewModel.navigationEvents.postValue(new Event<>(EmptyPayWallState.instance));
+                    payWallViewModel.navigationEvents.postValue(new Event<>(EmptyPayWallState.INSTANCE));
                     return;
                 } else {
                     // Set before the loading event is emitted, so anything reacting to that event
                     // already sees initialized as true.
                     payWallViewModel.initialized = true;
-                    payWallViewModel.navigationEvents.postValue(new Event<>(LoadingPayWallState.instance));
+                    payWallViewModel.navigationEvents.postValue(new Event<>(LoadingPayWallState.INSTANCE));
                     return;
                 }
             case 18:
@@ -434,7 +434,7 @@ public final class ClickDispatcher implements View.OnClickListener {
                 Objects.requireNonNull(deleteViewModel);
                 Intrinsics.checkNotNullParameter(profile, "profile");
                 // Only the uid and type are sent, not the whole profile.
-                deleteViewModel.actionSubject.onNext(new DeleteProfileViewModel.Action.Delete(profile.uid, profile.type));
+                deleteViewModel.actionSubject.onNext(new DeleteProfileViewModel.Action.Delete(profile.getUid(), profile.getType()));
                 return;
             default:
                 EditProfileFragment editProfileFragment = (EditProfileFragment) this.target;
@@ -442,10 +442,10 @@ public final class ClickDispatcher implements View.OnClickListener {
                 EditProfileViewModel editViewModel = editProfileFragment.getViewModel();
                 // The type is read from the current state, not from the stored profile.
                 Profile.Type type = editViewModel.getCurrentState().typeSelector.selectedType;
-                t_2 editEvents = editViewModel.events;
+                MutableLiveData editEvents = editViewModel.events;
                 Profile currentProfile = editViewModel.profile;
                 if (currentProfile != null) {
-                    avatar = currentProfile.avatar;
+                    avatar = currentProfile.getAvatar();
                 }
                 EditProfileViewModel.Event.ProfileTypeSelected profileTypeSelected = new EditProfileViewModel.Event.ProfileTypeSelected(type, avatar);
                 editEvents.postValue(new Event<>(profileTypeSelected));

@@ -78,7 +78,7 @@ import ui.dialog2.LiveLockDialog;
 
 import fragment.args.FragmentUtilsKt;
 
-import h60.f_2;
+import io.reactivex.internal.observers.CallbackCompletableObserver;
 
 // Shared click listener: caseIndex selects which action runs on the target object.
 public final class ClickDispatcher2 implements View.OnClickListener {
@@ -113,7 +113,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 OfferCardView offerCardView = (OfferCardView) this.target;
                 int noFlags = OfferCardView.NO_FLAGS;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(offerCardView, "this$0");
-                OfferCardView.Callbacks callbacks = offerCardView.callbacks;
+                OfferCardView.Callbacks callbacks = offerCardView.getCallbacks();
                 // With no callbacks attached the click is ignored.
                 if (callbacks != null) {
                     callbacks.onMoreInformationClick();
@@ -124,7 +124,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 SearchBar searchBar = (SearchBar) this.target;
                 int defaultValue = SearchBar.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(searchBar, "this$0");
-                SearchBar.Callbacks callbacks2 = searchBar.callbacks;
+                SearchBar.Callbacks callbacks2 = searchBar.getCallbacks();
                 // With no callbacks attached the voice search click is ignored.
                 if (callbacks2 != null) {
                     callbacks2.onVoiceSearch();
@@ -231,13 +231,13 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 12:
                 LiveLockDialog liveLockDialog = (LiveLockDialog) this.target;
-                LiveLockDialog.Companion companion4 = LiveLockDialog.companion;
+                LiveLockDialog.Companion companion4 = LiveLockDialog.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(liveLockDialog, "this$0");
                 // The listener is searched on the target fragment or its parents. When none
                 // implements NavigationListener, the click does nothing.
                 NavigationListener navigationListener = FragmentUtilsKt.findTargetOrParentOfType(liveLockDialog, NavigationListener.class);
                 if (navigationListener != null) {
-                    navigationListener.navigate(new NavigationRequest.TargetRequest(((Target.Lock.LiveLock) liveLockDialog.targetDelegate.a(liveLockDialog, LiveLockDialog.propertyReferences[0])).target, false, false, 6, null));
+                    navigationListener.navigate(new NavigationRequest.TargetRequest(((Target.Lock.LiveLock) liveLockDialog.targetDelegate.a(liveLockDialog, LiveLockDialog.propertyReferences[0])).target, false, false));
                     return;
                 }
                 return;
@@ -253,7 +253,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 ProfileFragment.Companion companion6 = ProfileFragment.companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileFragment, "this$0");
                 ProfileViewModel viewModel = profileFragment.getViewModel();
-                androidx.lifecycle.t_2 navigationEvent = viewModel.navigationEvent;
+                androidx.lifecycle.MutableLiveData navigationEvent = viewModel.navigationEvent;
                 String sectionCode = viewModel.sectionCode;
                 // An unset sectionCode ends the click with a throw instead of emitting a
                 // navigation event.
@@ -263,7 +263,7 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 }
                 // Navigates to a fixed layout built from the current section code, e.g.
                 // sectionCode "x" gives Target.Layout("x", "frontspace", "profilesgate").
-                navigationEvent.postValue(new Event<>(new NavigationRequest.TargetRequest(new Target.Layout(sectionCode, "frontspace", "profilesgate"), false, false, 6, null)));
+                navigationEvent.postValue(new Event<>(new NavigationRequest.TargetRequest(new Target.Layout(sectionCode, "frontspace", "profilesgate"), false, false)));
                 return;
             case 15:
                 IxvirixFragment ixvirixFragment = (IxvirixFragment) this.target;
@@ -280,16 +280,16 @@ public final class ClickDispatcher2 implements View.OnClickListener {
                 return;
             case 17:
                 LogoutDialogFragment logoutDialogFragment = (LogoutDialogFragment) this.target;
-                LogoutDialogFragment.Companion companion8 = LogoutDialogFragment.companion;
+                LogoutDialogFragment.Companion companion8 = LogoutDialogFragment.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(logoutDialogFragment, "this$0");
                 LogoutDialogViewModel logoutDialogViewModel = (LogoutDialogViewModel) logoutDialogFragment.viewModel.getValue();
                 // The logout call is wrapped so the success handler runs as part of the chain. The
                 // resulting completable is not started until subscribed below.
                 io.reactivex.Completable completable = logoutDialogViewModel.logoutUserUseCase.invoke().p(new Function1Consumer(new LogoutClickHandler(logoutDialogViewModel), 3), io.reactivex.internal.functions.Functions.emptyConsumer(), io.reactivex.internal.functions.Functions.EMPTY_ACTION);
-                f_2 disposable = new f_2(new LambdaConsumer(new LogoutErrorHandler(logoutDialogViewModel), 16), new ViewModelRunnable(logoutDialogViewModel, 0));
+                CallbackCompletableObserver disposable = new CallbackCompletableObserver(new LambdaConsumer(new LogoutErrorHandler(logoutDialogViewModel), 16), new ViewModelRunnable(logoutDialogViewModel, 0));
                 // Subscribing starts the logout. The same handle is then added to the view model's
                 // compositeDisposable so it is held with its other subscriptions.
-                completable.e(disposable);
+                completable.subscribe(disposable);
                 io.reactivex.disposables.CompositeDisposable compositeDisposable = logoutDialogViewModel.compositeDisposable;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(compositeDisposable, "compositeDisposable");
                 compositeDisposable.add(disposable);

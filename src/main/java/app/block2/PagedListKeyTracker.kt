@@ -10,7 +10,7 @@ class PagedListKeyTracker<I : Any, K : Any>(
     private val pagedLists: List<PagedList<I>?>,
     private val keysSelector: (I) -> Set<K>?
 ) {
-    private val keysToPositions = LinkedHashMap<K, LinkedHashSet<Position>>()
+    val keysToPositions = LinkedHashMap<K, LinkedHashSet<Position>>()
     private val positionsToKeys = LinkedHashMap<Position, LinkedHashSet<K>>()
     /**
      * Snapshots are taken before observing; addWeakCallback reports changes relative to each one.
@@ -55,7 +55,7 @@ class PagedListKeyTracker<I : Any, K : Any>(
     /**
      * Value equality lets the same list and item index match in both maps.
      */
-    private data class Position(
+    data class Position(
         val listIndex: Int,
         val itemIndex: Int
     )

@@ -3,14 +3,15 @@ package app.callbacks;
 import kotlin.jvm.internal.Intrinsics;
 
 import com.sollevia.common.resources.ResourcesExtension;
-import reactive.CommunicationsFormFactory;
-import io.reactivex.CompletableSource;
-import reactive.ConsentTypesCallback;
-import reactive.Emitter;
-import reactive.Format2;
-import reactive.Ids;
-import fr.m6.m6replay.media.player.Player2;
-import reactive.Responder;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import com.google.android.exoplayer2.util.ListenerSet;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -19,6 +20,10 @@ import android.view.Display;
 import android.view.View;
 
 import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
 import androidx.work.ListenableWorker;
 
@@ -86,8 +91,6 @@ import app.programlist.ViewSlot;
 
 import app.ui2.HighlightItemDecoration;
 
-import insets.InsetsCompat;
-import insets.InsetsHelper;
 import insets.PasswordTextWatcher;
 
 import display.RefreshRateListener;
@@ -108,7 +111,6 @@ import offsets.ResultHandler;
 
 import app.ui.drawable.DrawableHolder;
 
-import collections.CollectionUtils;
 
 import support.AppLog;
 import support.Trigger;
@@ -122,25 +124,20 @@ import app.premium.subscription3.StateEmitterAction;
 import app.premium.subscription3.SubscriptionStateSource;
 import app.programlist.SubscriptionsAdapter;
 import app.resources11.ConsentResourceIds;
-import app.util.function.ThrowingBiConsumer;
+import io.reactivex.functions.BiConsumer;
 import app.util4.SubscriptionMethods;
 import attribution.util.SdkUtils;
 import permissions.PermissionUtils;
-import completable.CreatedCompletable;
-import maybe.CreatedMaybe;
 import branding.Logo;
 import branding.LogoType;
 import androidx.core.text.HtmlCompat;
-import observable.CreatedObservable;
 import subscriptions.Section;
 import subscriptions.SectionAction;
 import subscriptions.SectionHeader;
 import subscriptions.SubscriptionRow;
-import single.CreatedSingle;
 import analytics.PlayerAnalyticsListener;
-import concurrent.WorkerCallback;
-import factory.Provider;
-import disposables.DisposableRefs;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import javax.inject.Provider;
 import controller.ViewController;
 import launcher.ActivityLauncher;
 import app.callbacks2.ResultConsumer;
@@ -151,7 +148,7 @@ import hu.welnovik.android.rtlmost.R;
  * Callback shared by many call sites; {@code type} selects the behaviour of the methods
  * that more than one call site relies on.
  */
-public final class DispatchingCallback implements Player2, RefreshRateListener.Callback, ResultHandler.Callback, ViewController.Listener, FrameReleaseHelper.Listener.Callback, BreadcrumbSource, Continuation, OnSuccessListener, Provider, PasswordTextWatcher, ContentFormatter, WorkerCallback.Handler, androidx.activity.result.a_2, Trigger, SwipeRefreshLayout.h_2, CommunicationsFormFactory, Emitter, Ids, MathUtils.Listener, ThrowingBiConsumer, ClipSeekBar.OnChapterClickListener {
+public final class DispatchingCallback implements ListenerSet.Event, RefreshRateListener.Callback, ResultHandler.Callback, ViewController.Listener, FrameReleaseHelper.Listener.Callback, BreadcrumbSource, Continuation, OnSuccessListener, Provider, PasswordTextWatcher, ContentFormatter, CallbackToFutureAdapter.Resolver, ActivityResultCallback, Trigger, SwipeRefreshLayout.h_2, CompletableOnSubscribe, ObservableOnSubscribe, MaybeOnSubscribe, SingleOnSubscribe, MathUtils.Listener, BiConsumer, OnApplyWindowInsetsListener, ClipSeekBar.OnChapterClickListener {
     public final int type;
     public final Object target;
 
@@ -218,17 +215,17 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
     }
 
     @Override
-    public final void subscribeCompletable(CompletableSource completableSource) {
+    public final void subscribe(CompletableEmitter completableEmitter) {
         DeleteLocalVideosUseCase deleteLocalVideosUseCase = (DeleteLocalVideosUseCase) this.target;
         Intrinsics.checkNotNullParameter(deleteLocalVideosUseCase, "this$0");
-        Set downloadIds = CollectionUtils.toSet(deleteLocalVideosUseCase.downloadManager.getDownloads().keySet());
+        Set downloadIds = kotlin.collections.CollectionsKt.toMutableSet(deleteLocalVideosUseCase.downloadManager.getStatuses().keySet());
         // With no downloads there is nothing to wait for. The completable finishes at once and no
         // listener is added.
         if (downloadIds.isEmpty()) {
-            ((CreatedCompletable.CompletionEmitter) completableSource).onComplete();
+            completableEmitter.onComplete();
             return;
         }
-        DeleteCompletionListener deleteCompletionListener = new DeleteCompletionListener(downloadIds, deleteLocalVideosUseCase, completableSource);
+        DeleteCompletionListener deleteCompletionListener = new DeleteCompletionListener(downloadIds, deleteLocalVideosUseCase, completableEmitter);
         // The listener is registered before removeAll, so it is in place for every removal that
         // call triggers.
         deleteLocalVideosUseCase.downloadManager.addListener(deleteCompletionListener);
@@ -241,17 +238,16 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
     }
 
     @Override
-    public final void subscribeObservable(Format2 format2) {
+    public final void subscribe(ObservableEmitter emitter) {
         SubscriptionStateSource subscriptionStateSource = (SubscriptionStateSource) this.target;
         Intrinsics.checkNotNullParameter(subscriptionStateSource, "this$0");
         final AuthenticationState currentState = subscriptionStateSource.currentState();
-        final CreatedObservable.ItemEmitter emitter = (CreatedObservable.ItemEmitter) format2;
         // The current state is emitted before the action is scheduled, so a subscriber gets a
         // value immediately. Disposing the emitter runs the StateActionCompletable.
-        emitter.emitItem(currentState);
+        emitter.onNext(currentState);
         final StateEmitterAction stateEmitterAction = new StateEmitterAction(emitter, subscriptionStateSource);
         subscriptionStateSource.schedule(stateEmitterAction);
-        DisposableRefs.set(emitter, new StateActionCompletable(subscriptionStateSource, stateEmitterAction));
+        emitter.setDisposable(new StateActionCompletable(subscriptionStateSource, stateEmitterAction));
     }
 
     @Override
@@ -320,7 +316,7 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
     }
 
     @Override
-    public final void c(Object value) {
+    public final void onActivityResult(Object value) {
         Boolean granted = (Boolean) value;
         PermissionsActivity permissionsActivity = (PermissionsActivity) this.target;
         PermissionsActivity.a_2 pendingRequest = permissionsActivity.p;
@@ -364,21 +360,20 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
     }
 
     @Override
-    public final void subscribeMaybe(Responder responder) {
+    public final void subscribe(MaybeEmitter emitter) {
         GetOrphanPurchaseUseCase getOrphanPurchaseUseCase = (GetOrphanPurchaseUseCase) this.target;
         Intrinsics.checkNotNullParameter(getOrphanPurchaseUseCase, "this$0");
-        String orphanPurchase = getOrphanPurchaseUseCase.orphanPurchaseStorage.load();
-        CreatedMaybe.MaybeResultEmitter emitter = (CreatedMaybe.MaybeResultEmitter) responder;
+        String orphanPurchase = getOrphanPurchaseUseCase.getOrphanPurchaseStorage().load();
         // A missing stored purchase completes the Maybe empty, not with an error.
         if (orphanPurchase != null) {
-            emitter.emitValue(orphanPurchase);
+            emitter.onSuccess(orphanPurchase);
         } else {
-            emitter.emitEmpty();
+            emitter.onComplete();
         }
     }
 
     @Override
-    public final void subscribeSingle(ConsentTypesCallback consentTypesCallback) {
+    public final void subscribe(SingleEmitter singleEmitter) {
         AccountConsentTypeRepositoryImpl accountConsentTypeRepository = (AccountConsentTypeRepositoryImpl) this.target;
         Intrinsics.checkNotNullParameter(accountConsentTypeRepository, "this$0");
         String[] stringArray = accountConsentTypeRepository.context.getResources().getStringArray(ConsentResourceIds.account_consent);
@@ -399,7 +394,7 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
                 consentTypes.add(consentType);
             }
         }
-        ((CreatedSingle.SingleResultEmitter) consentTypesCallback).emitSuccess(consentTypes);
+        singleEmitter.onSuccess(consentTypes);
     }
 
     @Override
@@ -407,7 +402,7 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
         // Type 1 delivers Metadata held in target. Any other type delivers an analytics event.
         switch (this.type) {
             case 1:
-                ((com.google.android.exoplayer2.w_2.c_2) listener).h((Metadata) this.target);
+                ((com.google.android.exoplayer2.Player.Listener) listener).onMetadata((Metadata) this.target);
                 return;
             default:
                 ((PlayerAnalyticsListener) listener).onEvent((PlayerAnalyticsListener.EventInfo) this.target);
@@ -416,7 +411,7 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
     }
 
     @Override
-    public final Object attachCompleter(WorkerCallback.Completer completer) {
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
         AirshipWorker airshipWorker = (AirshipWorker) this.target;
         Objects.requireNonNull(airshipWorker);
         Object result;
@@ -487,11 +482,11 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
         if (result != null) {
             // An empty result only refreshes the empty view. The subscriptions field and the
             // adapter keep their previous contents.
-            if (result.items.isEmpty()) {
+            if (result.getItems().isEmpty()) {
                 settingsSubscriptionsFragment.updateEmptyView();
                 return;
             }
-            List<GetCurrentSubscriptionsUseCase.Result.SubscriptionItem> list = result.items;
+            List<GetCurrentSubscriptionsUseCase.Result.SubscriptionItem> list = result.getItems();
             settingsSubscriptionsFragment.subscriptions = list;
             Operator operator = settingsSubscriptionsFragment.mSsoOperatorRepository.getCurrentOperator();
             ArrayList sections = new ArrayList();
@@ -500,21 +495,21 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
             for (GetCurrentSubscriptionsUseCase.Result.SubscriptionItem subscriptionItem : list) {
                 SubscriptionRow subscriptionRow = new SubscriptionRow();
                 SubscribableOffer offer = subscriptionItem.getOffer();
-                Extra extra = offer.extra;
+                Extra extra = offer.getExtra();
                 String extendedName = extra != null ? extra.extendedName : null;
                 if (!TextUtils.isEmpty(extendedName)) {
                     subscriptionRow.primaryTitle = extendedName;
-                    subscriptionRow.secondaryTitle = offer.name;
+                    subscriptionRow.secondaryTitle = offer.getName();
                     subscriptionRow.singleTitle = null;
                 } else {
-                    subscriptionRow.singleTitle = offer.name;
+                    subscriptionRow.singleTitle = offer.getName();
                     subscriptionRow.primaryTitle = null;
                     subscriptionRow.secondaryTitle = null;
                 }
-                subscriptionRow.label = offer.label;
+                subscriptionRow.label = offer.getLabel();
                 subscriptionRow.item = subscriptionItem;
                 Price price = subscriptionItem.getPrice();
-                String formattedPrice = price != null ? settingsSubscriptionsFragment.mFormatPriceAndPeriodUseCase.execute(new Price(price.amount, price.currency, price.period)) : null;
+                String formattedPrice = price != null ? settingsSubscriptionsFragment.mFormatPriceAndPeriodUseCase.execute(new Price(price.amount, price.getCurrency(), price.getPeriod())) : null;
                 if (subscriptionItem instanceof GetCurrentSubscriptionsUseCase.Result.SubscriptionItem.SubscribedItem) {
                     GetCurrentSubscriptionsUseCase.Result.SubscriptionItem.SubscribedItem subscribedItem = (GetCurrentSubscriptionsUseCase.Result.SubscriptionItem.SubscribedItem) subscriptionItem;
                     Long l = subscribedItem.subscription.dueDate;
@@ -533,7 +528,7 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
                     subscriptionRow.showsDetails = true;
                     Subscription.SubscriptionMethod subscriptionMethod = subscribedItem.subscription.subscriptionMethod;
                     if (subscriptionMethod instanceof Subscription.SubscriptionMethod.PlayStore) {
-                        Subscription.Editable editable = ((Subscription.SubscriptionMethod.PlayStore) subscriptionMethod).editable;
+                        Subscription.Editable editable = ((Subscription.SubscriptionMethod.PlayStore) subscriptionMethod).getEditable();
                         // Only a Restorable Play Store subscription gets a cancel message. It gets
                         // an action label too, but only when a price was formatted.
                         if (editable == null || !(editable instanceof Subscription.Editable.Restorable)) {
@@ -556,13 +551,13 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
                     subscriptionRow.description = null;
                     subscriptionRow.cancelMessage = null;
                     subscriptionRow.showsDetails = false;
-                    SubscriptionMethod subscriptionMethod2 = subscribableOffer.subscriptionMethod;
+                    SubscriptionMethod subscriptionMethod2 = subscribableOffer.getSubscriptionMethod();
                     if (subscriptionMethod2 instanceof SubscriptionMethod.RaldaVia) {
-                        subscriptionRow.actionLabel = ((SubscriptionMethod.RaldaVia) subscriptionMethod2).state instanceof SubscriptionMethod.RaldaVia.State.Purchased ? settingsSubscriptionsFragment.getResources().getString(StringResources.settings_subscriptionsRetrieve_action_android) : settingsSubscriptionsFragment.getResources().getString(StringResources.premium_subscriptionPrice_action) + " " + formattedPrice;
+                        subscriptionRow.actionLabel = ((SubscriptionMethod.RaldaVia) subscriptionMethod2).getState() instanceof SubscriptionMethod.RaldaVia.State.Purchased ? settingsSubscriptionsFragment.getResources().getString(StringResources.settings_subscriptionsRetrieve_action_android) : settingsSubscriptionsFragment.getResources().getString(StringResources.premium_subscriptionPrice_action) + " " + formattedPrice;
                     }
                     // A coupon takes the primary action slot when it is free, otherwise the
                     // secondary one.
-                    if (subscribableOffer.subscriptionMethod instanceof SubscriptionMethod.Coupon) {
+                    if (subscribableOffer.getSubscriptionMethod() instanceof SubscriptionMethod.Coupon) {
                         String string = settingsSubscriptionsFragment.getResources().getString(StringResources.premium_subscriptionCoupon_title);
                         if (subscriptionRow.actionLabel == null) {
                             subscriptionRow.actionLabel = string;
@@ -571,7 +566,7 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
                         }
                     }
                 }
-                Subscription subscription = settingsSubscriptionsFragment.mSubscriptionRepository.getSubscription(subscriptionItem.getOffer().code);
+                Subscription subscription = settingsSubscriptionsFragment.mSubscriptionRepository.getSubscription(subscriptionItem.getOffer().getCode());
                 if (subscription != null && subscription.currentContract != null) {
                     Subscription.SubscriptionMethod.Partner partnerMethod = SubscriptionMethods.getPartnerMethod(subscription);
                     // Rows go to the main list unless the subscription is through a partner whose
@@ -618,7 +613,7 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
                             sb.append(" ");
                         }
                     }
-                    sb.append(list.get(i5).getOffer().name);
+                    sb.append(list.get(i5).getOffer().getName());
                 }
                 sectionHeader.text = settingsSubscriptionsFragment.getString(StringResources.settings_subscriptions_subtitle, sb);
                 SectionAction sectionAction;
@@ -631,7 +626,7 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
                     GetCurrentSubscriptionsUseCase.Result.SubscriptionItem next = it.next();
                     if (next instanceof GetCurrentSubscriptionsUseCase.Result.SubscriptionItem.SubscribableItem) {
                         SubscribableOffer subscribableOffer2 = ((GetCurrentSubscriptionsUseCase.Result.SubscriptionItem.SubscribableItem) next).subscribableOffer;
-                        SubscriptionMethod subscriptionMethod3 = subscribableOffer2.subscriptionMethod;
+                        SubscriptionMethod subscriptionMethod3 = subscribableOffer2.getSubscriptionMethod();
                         if (subscriptionMethod3 instanceof SubscriptionMethod.RaldaVia) {
                             sectionAction = new SectionAction();
                             break;
@@ -701,16 +696,16 @@ public final class DispatchingCallback implements Player2, RefreshRateListener.C
     }
 
     @Override
-    public final InsetsCompat applyWindowInsets(View view, InsetsCompat insetsCompat) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
         // Type 11 hands the insets on to the view in q. Any other type applies them to the
         // fragment and returns them consumed, so they go no further.
         switch (this.type) {
             case 11:
-                return InsetsHelper.dispatchApplyWindowInsets(((com.urbanairship.android.layout.view.l_2) this.target).q, insetsCompat);
+                return ViewCompat.dispatchApplyWindowInsets(((com.urbanairship.android.layout.view.l_2) this.target).q, insetsCompat);
             default:
                 AbstractEmbeddedPlayerFragment abstractEmbeddedPlayerFragment = (AbstractEmbeddedPlayerFragment) this.target;
                 abstractEmbeddedPlayerFragment.onApplyInsets(insetsCompat);
-                return insetsCompat.consumed();
+                return WindowInsetsCompat.CONSUMED;
         }
     }
 

@@ -90,10 +90,10 @@ public final class ClickHandler implements View.OnClickListener {
                 KProperty<Object>[] delegatedProperties = ProfileListFragment.delegatedProperties;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(profileListFragment, "this$0");
                 ProfileListViewModel viewModel = profileListFragment.getViewModel();
-                ProfileListItem.ProfileItem profileItem = new ProfileListItem.ProfileItem(null, 1, null);
+                ProfileListItem.ProfileItem profileItem = new ProfileListItem.ProfileItem(null);
                 // The add-profile navigation event is posted before the click is reported to
                 // tagging.
-                viewModel.navigationEvents.postValue(new Event<>(profileItem));
+                viewModel.getNavigationEvents().postValue(new Event<>(profileItem));
                 viewModel.taggingPlan.reportAddProfileClick();
                 return;
             case 1:
@@ -137,7 +137,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (clicksListener != null) {
                     // The listener is assumed to be a PlayerStartListener, and any other listener
                     // type throws ClassCastException. Without a listener the click does nothing.
-                    LegacyTouchClipControl legacyTouchClipControl = ((LegacyTouchClipControl.PlayerStartListener) clicksListener).outer;
+                    LegacyTouchClipControl legacyTouchClipControl = ((fr.m6.m6replay.media.control.widget.PlayerStartListener) clicksListener).control;
                     legacyTouchClipControl.playNextMedia();
                     return;
                 }
@@ -148,7 +148,7 @@ public final class ClickHandler implements View.OnClickListener {
                 if (largeEndScreenView.getClicksListener() != null) {
                     // This uses the same PlayerStartListener cast as the clip end screen, but
                     // shares instead of playing next.
-                    LegacySimpleTouchControl simpleTouchControl = ((LegacyTouchClipControl.PlayerStartListener) largeEndScreenView.getClicksListener()).outer;
+                    LegacySimpleTouchControl simpleTouchControl = ((fr.m6.m6replay.media.control.widget.PlayerStartListener) largeEndScreenView.getClicksListener()).control;
                     simpleTouchControl.share();
                     return;
                 }
@@ -176,9 +176,9 @@ public final class ClickHandler implements View.OnClickListener {
                 replayControl.hideSideOverlays();
                 ReplayControlContent replayControlContent = replayControl.currentContent;
                 if (replayControlContent != null) {
-                    Entity entity = replayControlContent.entity;
+                    Entity entity = replayControlContent.getEntity();
                     if (entity != null) {
-                        replayControl.controlTaggingPlan.reportEntityClick(entity.type, entity.id, replayControlContent.analytics, PlaybackMappersKt.buildTrackInfo(replayControl.playerState), PlaybackMappersKt.getCurrentPositionSeconds(replayControl.playerState));
+                        replayControl.controlTaggingPlan.reportEntityClick(entity.getType(), entity.getId(), replayControlContent.getAnalytics(), PlaybackMappersKt.buildTrackInfo(replayControl.playerState), PlaybackMappersKt.getCurrentPositionSeconds(replayControl.playerState));
                     }
                 }
                 return;

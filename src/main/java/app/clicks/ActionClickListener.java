@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(itemView, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(action, "$action");
                 // With no callbacks set, the click does nothing.
-                final SubscriptionItemView.OnActionClickListener callbacks = itemView.callbacks;
+                final SubscriptionItemView.OnActionClickListener callbacks = itemView.getCallbacks();
                 if (callbacks != null) {
                     callbacks.onAction(action.code, action.type);
                 }
@@ -110,7 +110,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(text, "$this_createView");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(premiumOffersDependencies, "this$0");
 
-                String link = text.link;
+                String link = text.getLink();
                 // A text with no link ignores the click.
                 if (link != null) {
                     UriLauncher uriLauncher = premiumOffersDependencies.uriLauncher;
@@ -147,7 +147,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(recentSearchViewHolder, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(listener, "$listener");
 
-                RecentSearch recentSearch = recentSearchViewHolder.recentSearch;
+                RecentSearch recentSearch = recentSearchViewHolder.getRecentSearch();
                 // A holder with no recent search ignores the click.
                 if (recentSearch != null) {
                     listener.onRecentSearchRemove(recentSearch);
@@ -164,7 +164,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(avatarAdapter, "this$0");
                 // Only avatar items are expected here; any other ProfileItem subtype throws
                 // ClassCastException.
-                avatarAdapter.callback.invoke(((ProfileItem.AvatarItem)profileItem).avatar);
+                avatarAdapter.callback.invoke(((ProfileItem.AvatarItem)profileItem).getAvatar());
 
                 break;
             }

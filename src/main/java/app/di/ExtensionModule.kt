@@ -7,6 +7,8 @@ import analytics.ProfileFieldsTaggingPlan
 import app.analytics.ListenerBroadcaster
 import app.tracking2.ActionListener
 import app.tracking2.AdListener
+import app.tracking2.ConsentListener
+import com.obnomex.feature.pairing.domain.common.analytics.SettingsPairingTaggingPlan
 import app.tracking2.ErrorListener
 import app.tracking2.ErrorReporter
 import app.tracking2.LayoutListener
@@ -47,5 +49,7 @@ class ExtensionModule : Module() {
         bind(AdListener::class.java).toInstance(ListenerBroadcaster)
         bind(NewsletterTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(MiroTraTaggingPlan::class.java).toInstance(ListenerBroadcaster)
+        bind(ConsentListener::class.java).toInstance(ListenerBroadcaster)
+        bind(SettingsPairingTaggingPlan::class.java).toInstance(ListenerBroadcaster)
     }
 }

@@ -1,16 +1,24 @@
 package app.di
 
 import app.live.items.ItemPredicate
+import app.player.track.ResourceTrackLabels
 import app.player4.LiveLayoutReporterCreator
 import fr.m6.m6replay.media.player.plugin.dai.DaiPluginFactory
 import fr.m6.m6replay.media.player.plugin.dai.DefaultDaiPluginFactory
+import fr.m6.m6replay.feature.track.mapper.TrackLanguageMapper
+import fr.m6.m6replay.feature.track.mapper.TrackLanguageMapperImpl
+import fr.m6.m6replay.feature.track.mapper.TrackLanguageResourcesProvider
+import fr.m6.m6replay.feature.track.mapper.TrackLanguageResourcesProviderImpl
+import fr.m6.m6replay.feature.track.mapper.TrackMapperImpl
+import fr.m6.m6replay.feature.track.mediator.TrackChooserMediatorImpl
 import fr.m6.m6replay.media.usecase.DefaultIsAssetFallbackableUseCase
 import player.ReporterRegistry
 import toothpick.config.Module
+import trackmediator.TrackChooserMediator
 
 /**
  * Player: one registry of reporter factories each for live and replay layout items, shared by the
- * whole scope, and the DAI plugin factory.
+ * whole scope, the DAI plugin factory, and the track chooser of the player controls with its labels.
  */
 class PlayerModule : Module() {
     init {
@@ -18,5 +26,9 @@ class PlayerModule : Module() {
         bind(ReporterRegistry::class.java).toInstance(ReporterRegistry())
         bind(DaiPluginFactory::class.java).to(DefaultDaiPluginFactory::class.java)
         bind(ItemPredicate::class.java).to(DefaultIsAssetFallbackableUseCase::class.java)
+        bind(ResourceTrackLabels::class.java).to(TrackMapperImpl::class.java)
+        bind(TrackLanguageMapper::class.java).to(TrackLanguageMapperImpl::class.java)
+        bind(TrackLanguageResourcesProvider::class.java).to(TrackLanguageResourcesProviderImpl::class.java)
+        bind(TrackChooserMediator::class.java).to(TrackChooserMediatorImpl::class.java)
     }
 }

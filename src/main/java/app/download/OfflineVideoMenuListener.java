@@ -45,7 +45,7 @@ public final class OfflineVideoMenuListener implements MenuItem.OnMenuItemClickL
             ArrayList<String> ids = new ArrayList<>(
                     CollectionUtils2.sizeOrDefault(contents, 10));
             for (CatalogContent content : contents) {
-                String id = content.id;
+                String id = content.getId();
                 ids.add(id);
             }
             // An empty listing still emits a DeleteAction, with an empty id list.

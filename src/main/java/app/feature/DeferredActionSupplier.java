@@ -97,7 +97,7 @@ public final class DeferredActionSupplier implements ThrowingSupplier {
                 EmailInputField field = (EmailInputField) CollectionsKt.firstOrNull(CollectionsKt.filterIsInstance(valueItems, EmailInputField.class));
                 String email;
                 if (field != null) {
-                    email = field.value;
+                    email = field.getValue();
                 } else {
                     email = null;
                 }
@@ -105,7 +105,7 @@ public final class DeferredActionSupplier implements ThrowingSupplier {
 
                 String password;
                 if (field1 != null) {
-                    password = field1.value;
+                    password = field1.getValue();
                 } else {
                     password = null;
                 }
@@ -228,14 +228,14 @@ public final class DeferredActionSupplier implements ThrowingSupplier {
                             }
 
                             if (userInfo != null) {
-                                authenticationType = userInfo.authenticationType;
+                                authenticationType = userInfo.getAuthenticationType();
                             } else {
                                 authenticationType = null;
                             }
 
                             LiveApi liveApi = castServer.getApi();
                             AuthenticationRequest request = authenticationType != null
-                                    ? new AuthenticationRequest(authenticationType, null, 2, null)
+                                    ? new AuthenticationRequest(authenticationType)
                                     : null;
 
                             String platformCode = castServer.config.get("castPlatformCode");
@@ -270,7 +270,7 @@ public final class DeferredActionSupplier implements ThrowingSupplier {
                     Service service = Service.defaultService;
 
                     Single mediaSingle = getMediaFromIdUseCase.execute(new GetMediaFromIdUseCase.Params(mediaId, service));
-                    MediaToOptionalFunction function = MediaToOptionalFunction.instance;
+                    MediaToOptionalFunction function = MediaToOptionalFunction.INSTANCE;
                     LambdaAdapter adapter = new LambdaAdapter(function, 24);
                     result3 = new SingleMap<>(mediaSingle, adapter).onErrorReturnItem(Optional.empty());
                 } else {
@@ -284,7 +284,7 @@ public final class DeferredActionSupplier implements ThrowingSupplier {
                 EmailInputField emailField = (EmailInputField) this.payload;
                 DefaultSubmitResetPasswordFormUseCase context4 = (DefaultSubmitResetPasswordFormUseCase) this.context;
 
-                String email = emailField.value;
+                String email = emailField.getValue();
 
                 Maybe result4;
                 // A null or empty email fails at once without contacting the reset service. The

@@ -258,8 +258,8 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.View
             // highlight is set only in onBindViewHolder when itemWidth is positive; a click before
             // that throws NullPointerException.
             BellaVioReady ready = highlight.ready;
-            DeepLinkHandler.open(view.getContext(), urlResolver.buildShareUri(ready.operatorCode, ready.boxType, ready.boxId, ready.serviceCode, ready.userId));
-            ListenerBroadcaster.INSTANCE.trackLiveError(ready.boxType, ready.serviceCode);
+            DeepLinkHandler.open(view.getContext(), urlResolver.buildShareUri(ready.operatorCode, ready.getBoxType(), ready.getBoxId(), ready.serviceCode, ready.userId));
+            ListenerBroadcaster.INSTANCE.trackLiveError(ready.getBoxType(), ready.serviceCode);
         }
     }
 

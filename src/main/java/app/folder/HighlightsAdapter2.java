@@ -54,7 +54,7 @@ public final class HighlightsAdapter2 extends PagerAdapter {
      * Read only inside setHighlights, so a new state reaches the pager only when setHighlights
      * runs again.
      */
-    public BellaVioState bellaVioState = BellaVioIdle.instance;
+    public BellaVioState bellaVioState = BellaVioIdle.INSTANCE;
     public Context context;
     public final UriFactory deepLinkFactory;
     /**

@@ -42,7 +42,7 @@ public final class DispatchingListener implements a60.d_2, PlaybackController.Pl
      * is released.
      */
     @Override
-    public void onTouchEvent(MotionEvent event) {
+    public boolean onDispatchTouchEvent(MotionEvent event) {
         LegacySimpleTouchControl control = (LegacySimpleTouchControl) target;
         Objects.requireNonNull(control);
         // Masking drops the pointer index bits, so a second finger going down or up arrives as
@@ -53,15 +53,15 @@ public final class DispatchingListener implements a60.d_2, PlaybackController.Pl
             // Moves and cancels fall through untouched, so after a cancelled gesture no hide is
             // scheduled until the next up.
             if (actionMasked == 1) {
-                control.onTouchUp();
-                control.hideScheduler.schedule(control.hideRunnable, 3000);
+                control.autoHider.schedule(control.touchInterceptView, 3000);
             }
         } else {
-            control.onTouchDown();
             // Cancelling on down stops a hide queued by an earlier release from firing in the
             // middle of a touch.
-            control.hideScheduler.cancel(control.hideRunnable);
+            control.autoHider.cancel(control.touchInterceptView);
         }
+        // The touch still reaches the track selector.
+        return false;
     }
 
     /**

@@ -15,5 +15,5 @@ class DownloadDatabaseInsertion(
      */
     override fun invoke(content: Content2): SingleSource<out Any> =
         saveLayoutDownloadUseCase.synchronizeImagesUseCase()
-            .i(Single.just(content))
+            .andThen(Single.just(content))
 }

@@ -16,7 +16,7 @@ import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 import androidx.viewpager.widget.ViewPager;
 
-import com.obnomex.component.deeplink.matcher.DeepLinkMatcher;
+import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher;
 
 import app.data.FolderCache;
 import app.deeplink.FolderCodes;

@@ -14,7 +14,9 @@ import android.view.View;
 
 import com.google.android.datatransport.runtime.TransportContext;
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.WorkInitializer;
-import com.google.android.exoplayer2.w_2;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.text.Cue;
+import com.google.android.exoplayer2.util.ListenerSet;
 import com.google.android.gms.tasks.Continuation;
 import com.google.android.gms.tasks.OnFailureListener;
 import com.google.android.gms.tasks.SuccessContinuation;
@@ -44,8 +46,7 @@ import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data.GlobalVendorL
 
 import app.media.MathUtils;
 
-import app.util.function.ThrowingBiFunction;
-import app.util.function.ThrowingFunction4;
+import io.reactivex.functions.BiFunction;
 
 import app.folder.FolderSelectionAdapter;
 
@@ -79,13 +80,12 @@ import interaction.InteractionType;
 
 import fr.m6.m6replay.widget.interceptor.OnDispatchTouchEventListener;
 
-import insets.ViewInsets;
-import insets.WindowInsetsListener;
-import insets.WindowInsetsWrapper;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
 
-import synchronization.SynchronizationGuard;
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard;
 
-import playback.ListenerSet;
 import playback.ValueConsumer;
 
 import cache.CacheWriter;
@@ -103,16 +103,16 @@ import tags.TagsLoader;
 
 import scope.Scope;
 
-import reactive.Emitter;
-import reactive.OnSubscribe;
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
 
 import download.DownloadManager;
 import download.Downloader;
 import download.ProgressiveDownloader;
 
-import functions.QuadFunction;
+import kotlin.jvm.functions.Function4;
 
-import kotlin.Metadata;
+import com.google.android.exoplayer2.metadata.Metadata;
 
 import tasks.DownloadTask;
 
@@ -133,7 +133,7 @@ import java.util.concurrent.ExecutorService;
  * that switch on it, and target must be the type that branch casts it to. A wrong pairing fails
  * with a ClassCastException when the callback runs.
  */
-public final class CallbackAdapter2 implements SynchronizationGuard.CriticalSection, ListenerSet.Event, ValueConsumer, CacheWriter.ProgressListener, com.google.android.exoplayer2.source.l_2.a_2, com.google.android.exoplayer2.source.rtsp.b_2.a_2, AnalyticsEventLogger, Deferred.DeferredHandler, Continuation, OnFailureListener, SuccessContinuation, LayoutWatcher.OnLayoutListener, WindowInsetsListener, CheckableController.OnCheckedChangeListener, Mapper, PermissionCallback, TagsLoader.Callback, OnSubscribe, ThrowingBiFunction, com.google.android.material.tabs.c_2.b_2, ThrowingFunction4, MathUtils.Callback, OnDispatchTouchEventListener, AdSupport.AdClickListener {
+public final class CallbackAdapter2 implements SynchronizationGuard.CriticalSection, ListenerSet.Event, ValueConsumer, CacheWriter.ProgressListener, com.google.android.exoplayer2.source.l_2.a_2, com.google.android.exoplayer2.source.rtsp.b_2.a_2, AnalyticsEventLogger, Deferred.DeferredHandler, Continuation, OnFailureListener, SuccessContinuation, LayoutWatcher.OnLayoutListener, OnApplyWindowInsetsListener, CheckableController.OnCheckedChangeListener, Mapper, PermissionCallback, TagsLoader.Callback, CompletableOnSubscribe, BiFunction, com.google.android.material.tabs.c_2.b_2, io.reactivex.functions.Function4, MathUtils.Callback, OnDispatchTouchEventListener, AdSupport.AdClickListener {
     public final int kind;
     public final Object target;
 
@@ -198,7 +198,7 @@ public final class CallbackAdapter2 implements SynchronizationGuard.CriticalSect
                 Intrinsics.checkNotNullExpressionValue(globalVendorList, "globalVendorList");
                 Intrinsics.checkNotNullExpressionValue(localization, "gvlLocalization");
                 // Keeps the vendor list itself and takes the localized purposes, features and stacks
-                return globalVendorList.copy(globalVendorList.gvlSpecificationVersion, globalVendorList.vendorListVersion, globalVendorList.tcfPolicyVersion, globalVendorList.lastUpdated, globalVendorList.vendors, localization.purposes, localization.specialPurposes, localization.features, localization.specialFeatures, localization.stacks);
+                return globalVendorList.copy(globalVendorList.getVendorListVersion(), globalVendorList.getLastUpdated(), globalVendorList.getGvlSpecificationVersion(), globalVendorList.getTcfPolicyVersion(), globalVendorList.getVendors(), localization.getPurposes(), localization.getSpecialPurposes(), localization.getFeatures(), localization.getSpecialFeatures(), localization.getStacks());
         }
     }
 
@@ -223,8 +223,8 @@ public final class CallbackAdapter2 implements SynchronizationGuard.CriticalSect
     }
 
     @Override
-    public final Object apply2(Object first, Object second, Object third, Object fourth) {
-        QuadFunction quadFunction = (QuadFunction) this.target;
+    public final Object apply(Object first, Object second, Object third, Object fourth) {
+        Function4 quadFunction = (Function4) this.target;
         Intrinsics.checkNotNullParameter(quadFunction, "$tmp0");
         // The function's result is cast to Boolean, so any other non-null result throws a
         // ClassCastException.
@@ -238,13 +238,13 @@ public final class CallbackAdapter2 implements SynchronizationGuard.CriticalSect
         switch (this.kind) {
             case 1:
                 List list = (List) this.target;
-                w_2.c_2 listener = (w_2.c_2) obj;
-                listener.m(list);
+                Player.Listener listener = (Player.Listener) obj;
+                listener.onCues((List<Cue>) list);
                 return;
             case 2:
                 Metadata metadata = (Metadata) this.target;
-                w_2.c_2 metadataListener = (w_2.c_2) obj;
-                metadataListener.x(metadata);
+                Player.Listener metadataListener = (Player.Listener) obj;
+                metadataListener.onMetadata(metadata);
                 return;
             default:
                 DownloadTask downloadTask = (DownloadTask) this.target;
@@ -296,11 +296,11 @@ public final class CallbackAdapter2 implements SynchronizationGuard.CriticalSect
     }
 
     @Override
-    public final void subscribe(Emitter emitter) {
+    public final void subscribe(CompletableEmitter emitter) {
         BillingManager billingManager = (BillingManager) this.target;
         Intrinsics.checkNotNullParameter(billingManager, "this$0");
         Context context = billingManager.context;
-        PurchasesUpdatedListener purchasesUpdatedListener = billingManager.purchasesUpdatedListener;
+        PurchasesUpdatedListener purchasesUpdatedListener = billingManager.getPurchasesUpdatedListener();
         // Context is checked before the listener. Missing either one throws an
         // IllegalArgumentException and creates no client.
         if (context == null) {
@@ -406,11 +406,11 @@ public final class CallbackAdapter2 implements SynchronizationGuard.CriticalSect
     }
 
     @Override
-    public final WindowInsetsWrapper onApplyWindowInsets(View view, WindowInsetsWrapper insets) {
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insets) {
         View view2 = (View) this.target;
         int i = com.urbanairship.android.layout.view.p_2.S;
         // Insets are applied to the target view, not to the view passed in.
-        return ViewInsets.applyWindowInsets(view2, insets);
+        return ViewCompat.dispatchApplyWindowInsets(view2, insets);
     }
 
     @Override

@@ -21,7 +21,7 @@ import kotlin.reflect.KProperty;
  * Any int is accepted as kind: values outside 0 to 28, negatives included, fall into the default
  * branch instead of failing, and every branch passes the same argument to the same function.
  */
-public final class LambdaConsumer implements ThrowingConsumer {
+public final class LambdaConsumer implements ThrowingConsumer, io.reactivex.functions.Consumer {
     // Wraps a Kotlin function as a consumer; kind selects the call site, and some
     // call sites first read a static field of their owner class.
     public final int kind;
@@ -121,7 +121,7 @@ public final class LambdaConsumer implements ThrowingConsumer {
             }
             case 11: {
                 Function1 tmp0 = function;
-                LinkAccountFormRepository.Companion companion = LinkAccountFormRepository.companion;
+                LinkAccountFormRepository.Companion companion = LinkAccountFormRepository.Companion;
                 Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 tmp0.invoke(p0);
                 return;

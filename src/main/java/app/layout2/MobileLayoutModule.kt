@@ -4,10 +4,10 @@ import app.layout3.DestinationFactory
 import layouttarget.TargetPredicate
 import fr.m6.m6replay.feature.layout.binder.DefaultDownloadStatusContentDescriptionManager
 import fr.m6.m6replay.feature.layout.binder.DefaultTemplateDownloadActionFactory
-import fr.m6.m6replay.feature.layout.binder.DownloadActionResourceManagerImpl
+import com.obnomex.feature.offline.presentation.mobile.binder.DownloadActionResourceManagerImpl
 import fr.m6.m6replay.feature.layout.inject.MobileTargetFilter
 import fr.m6.m6replay.feature.layout.presentation.MobileAndroidDestinationFactoryImpl
-import app.layoutbinder.DownloadActionResourceManager
+import binding.DownloadActionResourceManager
 import layoutbinder.DownloadStatusContentDescriptionManager
 import layoutbinder.TemplateDownloadActionFactory
 import toothpick.config.Module

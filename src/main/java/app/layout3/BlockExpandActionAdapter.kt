@@ -6,8 +6,8 @@ import fr.m6.m6replay.feature.layout.paging.PagedBlock
 /**
  * Forwards a block expand click to the view model unchanged.
  */
-private class BlockExpandActionAdapter(
-    private val receiver: EntityLayoutViewModel,
+internal class BlockExpandActionAdapter(
+    private val viewModel: EntityLayoutViewModel,
 ) : (PagedBlock) -> Unit {
-    override fun invoke(p1: PagedBlock) = receiver.onBlockExpandActionClickListener(p1)
+    override fun invoke(p1: PagedBlock) = viewModel.onBlockActionClick(p1)
 }

@@ -9,5 +9,5 @@ class BlockExpandClickFunction(
     /**
      * Forwards a click on a block expand action to receiver.
      */
-    override fun invoke(block: PagedBlock) = receiver.onBlockExpandActionClickListener(block)
+    override fun invoke(block: PagedBlock) = receiver.onBlockActionClick(block)
 }

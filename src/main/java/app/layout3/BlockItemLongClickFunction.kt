@@ -13,6 +13,6 @@ class BlockItemLongClickFunction(
         item: Item
     ): Boolean {
         // The view model's Boolean result is returned unchanged to the long-click caller.
-        return viewModel.onBlockItemLongClickListener(block, item)
+        return viewModel.handleItemLink(block, item)
     }
 }

@@ -6,12 +6,12 @@ import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel
 
 /**
  * Bound to the view model passed in: a long click on an item goes to its
- * onBlockItemLongClickListener, whose Boolean result is returned, unlike the Unit-returning item
+ * handleItemLink, whose Boolean result is returned, unlike the Unit-returning item
  * references.
  */
 internal class BlockItemLongClickReference(private val navigationGuard: EntityLayoutViewModel) : (PagedBlock, Item) -> Boolean {
     override fun invoke(p1: PagedBlock, p2: Item): Boolean {
         // Passes the view model's result through unchanged.
-        return navigationGuard.onBlockItemLongClickListener(p1, p2)
+        return navigationGuard.handleItemLink(p1, p2)
     }
 }

@@ -15,6 +15,6 @@ class BlockItemMoreActionsFunction(
         block: PagedBlock,
         item: Item
     ) {
-        viewModel.onBlockItemMoreActionsClickListener(block, item)
+        viewModel.navigateToItemAction(block, item)
     }
 }

@@ -6,10 +6,10 @@ import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel
 
 /**
  * Bound to the view model passed in: a more-actions click on an item goes to its
- * onBlockItemMoreActionsClickListener.
+ * navigateToItemAction.
  */
 internal class BlockItemMoreActionsReference(private val viewModel: EntityLayoutViewModel) : (PagedBlock, Item) -> Unit {
     override fun invoke(p1: PagedBlock, p2: Item) {
-        viewModel.onBlockItemMoreActionsClickListener(p1, p2)
+        viewModel.navigateToItemAction(p1, p2)
     }
 }

@@ -8,5 +8,6 @@ import androidx.fragment.app.DialogFragment
 data class DialogFragmentDestination(
     val fragment: DialogFragment,
     val tag: String = fragment.javaClass.canonicalName!!,
-    val replaceWithSameTag: Boolean = false
+    val replaceWithSameTag: Boolean = false,
+    val showBackdrop: Boolean = false
 ) : Destination2()

@@ -13,6 +13,7 @@ import fr.m6.m6replay.feature.layout.presentation.EmbeddedEntityLayoutDelegate
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel
 import fr.m6.m6replay.fragment.BaseFragment
 import fragment.args.findParentOfType
+import hu.welnovik.android.rtlmost.R
 import navigation.NavigationGuard
 
 /**
@@ -38,18 +39,18 @@ class EmbeddedEntityLayoutFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?){
         super.onCreate(savedInstanceState)
-        val delegateScope = openFragmentScope()
+        val delegateScope = openFragmentScope(this)
         val args = requireArguments()
         // Both branches require SECTION_CODE. The entity branch also needs ENTITY_TYPE and
         // ENTITY_ID, otherwise !! throws. NAVIGATION may be absent.
         val request = if(args.containsKey(LAYOUT_DATA)){
-            EmbeddedEntityLayoutDelegate.Request.DataRequest(
+            EmbeddedEntityLayoutDelegate.Request.Data(
                 sectionCode = args.getString(SECTION_CODE)!!,
                 layoutData = args.getParcelable<Parcelable>(LAYOUT_DATA)!! as LayoutData,
                 navigation = args.getParcelableArrayList(NAVIGATION)
             )
         }else{
-            EmbeddedEntityLayoutDelegate.Request.EntityRequest(
+            EmbeddedEntityLayoutDelegate.Request.Entity(
                 sectionCode = args.getString(SECTION_CODE)!!,
                 entityType = args.getString(ENTITY_TYPE)!!,
                 entityId = args.getString(ENTITY_ID)!!,
@@ -62,17 +63,23 @@ class EmbeddedEntityLayoutFragment : BaseFragment() {
             scope = delegateScope,
             request = request,
             viewModel = viewModel,
-            notifier = this,
-            provideContext = { requireContext() },
-            provideViewLifecycleOwner = { viewLifecycleOwner },
+            savedStateRegistryOwner = this,
+            requireContext = { requireContext() },
+            viewLifecycleOwnerProvider = { viewLifecycleOwner },
             onBackPressed = { requireActivity().onBackPressed() },
-            navigationGuard = findParentOfType(NavigationGuard::class.java),
-            themeResId = requireArguments().getInt(THEME_RES_ID_ARG,0).takeIf { i -> i != 0 })
+            layoutListener = findParentOfType(NavigationGuard::class.java),
+            themeOverride = requireArguments().getInt(THEME_RES_ID_ARG,0).takeIf { i -> i != 0 })
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View{
+        // layout_entity holds the views the delegate binds (switcher, blocks list, progress, alert).
+        return inflater.inflate(R.layout.layout_entity, container, false)
+    }
+
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         // Relies on onCreate having set the lateinit delegate.
-        return entityLayoutDelegate.onCreateView(inflater, container)
+        entityLayoutDelegate.onViewCreated(view)
     }
 
 }

@@ -10,7 +10,6 @@ import com.obnomex.component.navigation.domain.LayoutData
 import com.obnomex.feature.notificationcenter.presentation.NotificationCenterBadgeViewModel
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
-import com.google.gson.internal.k_2
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutDelegate
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutViewModel
 import fr.m6.m6replay.fragment.BaseFragment
@@ -65,7 +64,7 @@ class EntityLayoutFragment : BaseFragment(), RefreshCapability {
                 // factory never sets ENTITY_TYPE or ENTITY_ID.
                 putParcelable("LAYOUT_DATA", layoutData)
                 putBoolean("SHOW_BACK_BUTTON", showBackButton)
-                putParcelableArrayList("NAVIGATION", k_2.e(navigation))
+                putParcelableArrayList("NAVIGATION", navigation?.let { ArrayList(it) })
                 putBoolean("SHOW_TOOLBAR", showToolbar)
                 putBoolean("ALLOW_PULL_TO_REFRESH", allowPullToRefresh)
                 // Both factories always store false here, so auto refresh stays off for every
@@ -107,7 +106,7 @@ class EntityLayoutFragment : BaseFragment(), RefreshCapability {
                 // without these keys throw NullPointerException.
                 putString("ENTITY_ID", entityId)
                 putBoolean("SHOW_BACK_BUTTON", showBackButton)
-                putParcelableArrayList("NAVIGATION", k_2.e(navigation))
+                putParcelableArrayList("NAVIGATION", navigation?.let { ArrayList(it) })
                 putBoolean("SHOW_TOOLBAR", showToolbar)
                 putBoolean("ALLOW_PULL_TO_REFRESH", allowPullToRefresh)
                 putBoolean("AUTO_REFRESH", false)
@@ -121,7 +120,7 @@ class EntityLayoutFragment : BaseFragment(), RefreshCapability {
         super.onCreate(savedInstanceState)
 
         // This scope is handed to the delegate, which uses it from then on.
-        val entityScope = openFragmentScope()
+        val entityScope = openFragmentScope(this)
 
         // Extract arguments
         val args = requireArguments()
@@ -129,13 +128,13 @@ class EntityLayoutFragment : BaseFragment(), RefreshCapability {
         // The presence of LAYOUT_DATA alone selects the branch. SECTION_CODE and the keys of the
         // chosen branch must be present, or the !! reads throw.
         val entityRequest = if (args.containsKey("LAYOUT_DATA")) {
-            EntityLayoutDelegate.EntityRequest.LayoutDataRequest(
+            EntityLayoutDelegate.EntityRequest.Data(
                 sectionCode = args.getString("SECTION_CODE")!!,
                 layoutData = args.getParcelable<LayoutData>("LAYOUT_DATA")!!,
                 navigation = args.getParcelableArrayList("NAVIGATION"),
             )
         } else {
-            EntityLayoutDelegate.EntityRequest.EntityIdRequest(
+            EntityLayoutDelegate.EntityRequest.Entity(
                 sectionCode = args.getString("SECTION_CODE")!!,
                 entityType = args.getString("ENTITY_TYPE")!!,
                 entityId = args.getString("ENTITY_ID")!!,
@@ -146,7 +145,7 @@ class EntityLayoutFragment : BaseFragment(), RefreshCapability {
         // These defaults apply only to bundles not built by the factories. The factories always
         // write all four keys.
         val delegateConfig = with(requireArguments()) {
-            EntityLayoutDelegate.DelegateConfig(
+            EntityLayoutDelegate.Config(
                 showBackButton = getBoolean("SHOW_BACK_BUTTON", false),
                 showToolbar = getBoolean("SHOW_TOOLBAR", true),
                 allowPullToRefresh = getBoolean("ALLOW_PULL_TO_REFRESH", true),
@@ -163,17 +162,17 @@ class EntityLayoutFragment : BaseFragment(), RefreshCapability {
 
         // Create delegate
         entityLayoutDelegate = EntityLayoutDelegate(
-            entityScope = entityScope,
-            entityRequest = entityRequest,
-            delegateConfig = delegateConfig,
-            entityViewModel = entityViewModel,
-            badgeViewModel = badgeViewModel,
-            lifecycleOwner = this,
-            contextFactory = { requireContext() },
-            viewLifecycleOwnerFactory = { viewLifecycleOwner },
+            scope = entityScope,
+            request = entityRequest,
+            config = delegateConfig,
+            viewModel = entityViewModel,
+            notificationCenterBadgeViewModel = badgeViewModel,
+            savedStateRegistryOwner = this,
+            requireContext = { requireContext() },
+            viewLifecycleOwnerProvider = { viewLifecycleOwner },
             onBackPressed = { requireActivity().onBackPressed() },
-            refreshEnabledListener = refreshEnabledListener,
-            navigationGuard = navigationGuard,
+            toolbarListener = refreshEnabledListener,
+            eventTracker = navigationGuard,
         )
     }
 

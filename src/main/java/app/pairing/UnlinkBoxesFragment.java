@@ -181,7 +181,7 @@ public class UnlinkBoxesFragment extends BasePairingFragment implements UnlinkBo
      * Neutral, cancel and dismiss do nothing. Only the positive answer unlinks.
      */
     @Override
-    public final void onNeutralClicked(androidx.fragment.app.DialogFragment dialogFragment) {
+    public final void onNeutralClicked(androidx.fragment.app.DialogFragment dialogFragment, Bundle bundle) {
     }
 
     @Override
@@ -189,7 +189,7 @@ public class UnlinkBoxesFragment extends BasePairingFragment implements UnlinkBo
     }
 
     @Override
-    public final void onDismissed(androidx.fragment.app.DialogFragment dialogFragment, Bundle bundle) {
+    public final void onDismissed(androidx.fragment.app.DialogFragment dialogFragment) {
     }
 
     /**

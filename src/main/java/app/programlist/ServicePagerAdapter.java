@@ -5,7 +5,7 @@ import android.os.Bundle;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 
-import com.obnomex.component.deeplink.matcher.DeepLinkMatcher;
+import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher;
 
 import fr.m6.m6replay.fragment.home.BaseHomeFragment;
 import fr.m6.m6replay.model.Service;
@@ -62,7 +62,7 @@ public final class ServicePagerAdapter extends SparseFragmentAdapter {
     }
 
     public void handleDeepLink(DeepLinkMatcher.DeepLink link) {
-        Service service = Service.findByCodeUrl(link.getParam("serviceCodeUrl"));
+        Service service = Service.findByCodeUrl(link.getStringParam("serviceCodeUrl"));
         int position = -1;
         for (int i = 0; i < services.length; i++) {
             // Identity comparison, so it only matches when findByCodeUrl returns the same

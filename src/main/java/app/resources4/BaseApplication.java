@@ -3,6 +3,7 @@ package app.resources4;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.account.di.AccountModule;
+import app.pairing.di.PairingTokenModule;
 
 import layout.moshi.BagJsonAdapter;
 
@@ -404,6 +405,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         scope.installModules(new DevicesManagementCenterModule());
         scope.installModules(new CompleteAccountModule());
         scope.installModules(new AccountModule());
+        scope.installModules(new PairingTokenModule());
         scope.installModules(new DeepLinkModule(scope));
         scope.installModules(new LayoutInvalidationModule(scope));
         scope.installModules(new FeatureModule());

@@ -172,7 +172,7 @@ public final class SwitchCaseTask implements ThrowingSupplier {
                 String serviceCode = Service.getCode(service);
                 Single programSingle = server.parseResponse(api.getProgram(platformCode, serviceCode, programId2, with),
                         new ProgramParser());
-                ProgramToOptionalFunction instance = ProgramToOptionalFunction.instance;
+                ProgramToOptionalFunction instance = ProgramToOptionalFunction.INSTANCE;
                 MappingFunction programOptionalFunction = new MappingFunction(instance, 21);
                 return new SingleMap<>(programSingle, programOptionalFunction).onErrorReturnItem(Optional.empty());
 
@@ -249,7 +249,7 @@ public final class SwitchCaseTask implements ThrowingSupplier {
                     }
                     // Without a user id, pairing fails with PairingNotConnectedException instead
                     // of calling linkBox.
-                    Single pairingStrategyCode = userId != null ? linkBoxUseCase.server.linkBox(userId, code) : Single.error(new PairingNotConnectedException(null, 1, null));
+                    Single pairingStrategyCode = userId != null ? linkBoxUseCase.server.linkBox(userId, code) : Single.error(new PairingNotConnectedException(null));
                     // The success and error mappers both receive withQRCode, just as the
                     // empty-code report does.
                     PairingSubmitHandler mappingFunction = new PairingSubmitHandler(submitPairingCodeFormUseCase, withQRCode);

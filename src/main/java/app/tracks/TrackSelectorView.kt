@@ -3,6 +3,7 @@ package app.tracks
 import android.content.Context
 import android.util.AttributeSet
 import android.view.LayoutInflater
+import android.view.MotionEvent
 import android.widget.RadioButton
 import android.widget.RadioGroup
 import androidx.annotation.LayoutRes
@@ -43,6 +44,15 @@ abstract class TrackSelectorView @JvmOverloads constructor(
    */
   var audioRadioGroup: RadioGroup? by AudioGroupProperty(null, this)
   var subtitlesRadioGroup: RadioGroup? by SubtitlesGroupProperty(null, this)
+
+  /**
+   * Sees every touch first; a true result consumes it, as fr widget/interceptor
+   * TouchInterceptorHelper does.
+   */
+  var onDispatchTouchEventListener: fr.m6.m6replay.widget.interceptor.OnDispatchTouchEventListener? = null
+
+  override fun dispatchTouchEvent(ev: MotionEvent): Boolean =
+    onDispatchTouchEventListener?.onDispatchTouchEvent(ev) == true || super.dispatchTouchEvent(ev)
 
   init {
     // Runs before subclass constructors, so layoutId must not depend on subclass fields.

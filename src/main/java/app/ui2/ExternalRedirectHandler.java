@@ -87,7 +87,7 @@ public final class ExternalRedirectHandler implements AlertDialogFragment.Listen
      * Neutral, cancel and dismiss are no-ops, so leaving the dialog any other way opens nothing.
      */
     @Override
-    public final void onNeutralClicked(androidx.fragment.app.DialogFragment dialog) {
+    public final void onNeutralClicked(androidx.fragment.app.DialogFragment dialog, @Nullable Bundle resultData) {
 
     }
 
@@ -97,7 +97,7 @@ public final class ExternalRedirectHandler implements AlertDialogFragment.Listen
     }
 
     @Override
-    public final void onDismissed(androidx.fragment.app.DialogFragment dialog, @Nullable Bundle resultData) {
+    public final void onDismissed(androidx.fragment.app.DialogFragment dialog) {
 
     }
 }

@@ -15,17 +15,17 @@ import android.widget.TextView;
 
 import app.analytics.ListenerBroadcaster;
 
-import animators.AnimatorAdapter;
+import animator.CancellableAnimatorListener;
 
 import app.form.view.ClickListener;
 
 import com.obnomex.utils.toothpick.ScopeExt;
 
-import compat.ResourcesHelper;
+import androidx.core.content.res.ResourcesCompat;
 
 import app.block.ClickDispatcher;
 
-import drawables.DrawableProperties;
+import fr.m6.m6replay.util.AnimatorUtils;
 
 import fr.m6.m6replay.feature.pairing.presentation.BasePairingFragment;
 import fr.m6.m6replay.widget.ErrorHeadView;
@@ -176,13 +176,13 @@ public class PairingLinkFragment extends BasePairingFragment implements LinkPair
             // it.
             AnimatorSet.Builder builder = animatorSet.play(ValueAnimator.ofInt(0));
             for (int i = 1; i < layerCount; i++) {
-                ObjectAnimator layerAnimator = ObjectAnimator.ofInt(waveDrawable.getDrawable(i), DrawableProperties.ALPHA, 0, 255);
+                ObjectAnimator layerAnimator = ObjectAnimator.ofInt(waveDrawable.getDrawable(i), AnimatorUtils.DRAWABLE_ALPHA_PROPERTY, 0, 255);
                 layerAnimator.setDuration(250L);
                 layerAnimator.setStartDelay(250L * (i - 1));
                 builder.with(layerAnimator);
             }
             // Restarts the waves until the animation is cancelled
-            animatorSet.addListener(new AnimatorAdapter() {
+            animatorSet.addListener(new CancellableAnimatorListener() {
                 @Override
                 public void onAnimationCancel(Animator animation) {
                     // Android calls onAnimationEnd right after a cancel, so this flag stops the
@@ -266,7 +266,7 @@ public class PairingLinkFragment extends BasePairingFragment implements LinkPair
         views.waves = root.findViewById(ViewIds.waves);
         // The cast requires the resource to inflate as a LayerDrawable, and animateWaves relies on
         // its layers.
-        views.waveDrawable = (LayerDrawable) ResourcesHelper.DrawableLoader.load(getResources(), DrawableIds.pairing_waves_level_list, null);
+        views.waveDrawable = (LayerDrawable) ResourcesCompat.getDrawable(getResources(), DrawableIds.pairing_waves_level_list, null);
         views.waves.setImageDrawable(views.waveDrawable);
 
         views.confirm = root.findViewById(ViewIds.confirm);

@@ -37,6 +37,7 @@ import com.google.android.exoplayer2.ui.SubtitleView
 import com.google.android.exoplayer2.upstream.BandwidthMeter
 import com.google.android.exoplayer2.util.Util
 import com.google.android.exoplayer2.video.VideoSize
+import com.npaw.youbora.lib6.exoplayer2.Exoplayer2Adapter
 import fr.m6.m6replay.analytics.CrashlyticsTaggingPlan
 import fr.m6.m6replay.media.player.BasePlayer
 import fr.m6.m6replay.media.player.PlayerState
@@ -290,10 +291,10 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
                 // Skipped after release(), which sets trackingHelper to null.
                 trackingHelper?.let { trackingHelper ->
                     // Handle tracking
-                    val analyticsTracker = ok.c_2(player)
-                    analyticsTracker.u = bandwidthMeter
+                    val analyticsTracker = Exoplayer2Adapter(player)
+                    analyticsTracker.bandwidthMeter = bandwidthMeter
                     trackingHelper.controller = analyticsTracker
-                    trackingHelper.plugin?.n0(analyticsTracker)
+                    trackingHelper.plugin?.setAdapter(analyticsTracker)
                 }
             }
         }
@@ -553,8 +554,8 @@ abstract class ExoPlayerAdapter<ResourceType : MediaSourceItem>(
         subtitlePreferences?.let { plugins.remove(it) }
         subtitlePreferences = null
         trackingHelper?.apply {
-            controller?.A0()
-            plugin?.f0(true)
+            controller?.unregisterListeners()
+            plugin?.removeAdapter(true)
         }
         player?.removeAnalyticsListener(playerListener)
         player?.release()

@@ -56,5 +56,12 @@ internal class ContentRatingDialog : ThemedBottomSheetDialogFragment(
 
         private const val ARG_UNTIL_TITLE = "untilTitle"
         private const val ARG_FROM_TITLE = "fromTitle"
+
+        fun newInstance(untilTitle: String, fromTitle: String): ContentRatingDialog = ContentRatingDialog().apply {
+            arguments = Bundle().apply {
+                putString(ARG_UNTIL_TITLE, untilTitle)
+                putString(ARG_FROM_TITLE, fromTitle)
+            }
+        }
     }
 }

@@ -111,5 +111,10 @@ internal class LiveLockDialog : ThemedBottomSheetDialogFragment(
         }
     }
 
-    companion object
+    companion object {
+        // The key is the name of the `target` property, which FragmentArgumentDelegate reads.
+        fun newInstance(target: Target.Lock.LiveLock): LiveLockDialog = LiveLockDialog().apply {
+            arguments = Bundle().apply { putParcelable("target", target) }
+        }
+    }
 }

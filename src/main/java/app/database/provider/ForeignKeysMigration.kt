@@ -4,20 +4,19 @@ import android.database.sqlite.SQLiteDatabase
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.instrumentation.SQLiteInstrumentation
 import app.content2.ContentDatabase
-import driver.DatabaseDriver
-import app.sqlite.SqlDatabase
-import sqliteimpl.SqlDatabaseImpl
+import androidx.sqlite.db.SupportSQLiteDatabase
+import com.squareup.sqldelight.android.AndroidSqliteDriver
 
 /**
  * Turns on foreign key enforcement for the database it is handed.
  */
 @Instrumented
-internal class ForeignKeysMigration : DatabaseDriver.Callback(ContentDatabase.Schema) {
-    override fun afterVersion(db: SqlDatabase) {
+internal class ForeignKeysMigration : AndroidSqliteDriver.Callback(ContentDatabase.Schema) {
+    override fun onOpen(db: SupportSQLiteDatabase) {
         // A native SQLiteDatabase goes through SQLiteInstrumentation so the statement is recorded.
-        // Any other handle must be SqlDatabaseImpl, or the cast throws.
+        // Any other handle runs the statement itself.
         if ((db as Any) !is SQLiteDatabase) {
-            (db as SqlDatabaseImpl).execSql("PRAGMA foreign_keys=ON;")
+            db.execSQL("PRAGMA foreign_keys=ON;")
         } else {
             SQLiteInstrumentation.execSQL(db as Any as SQLiteDatabase, "PRAGMA foreign_keys=ON;")
         }

@@ -84,7 +84,7 @@ public final class ClickListener implements View.OnClickListener {
                 }
                 // The side effect runs before the action is forwarded to the form listener.
                 onClickSideEffect.invoke();
-                onFormItemClickListener.invoke(formButton.action);
+                onFormItemClickListener.invoke(formButton.getAction());
                 return;
             case 9:
                 ProfileListAdapter profileListAdapter = (ProfileListAdapter) this.owner;
@@ -123,7 +123,7 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(contextualItemActionBottomSheetFragment, "this$0");
                 Intrinsics.checkNotNullParameter(button, "$button");
                 ContextualItemActionViewModel viewModel = contextualItemActionBottomSheetFragment.getViewModel();
-                Action action = button.action;
+                Action action = button.getAction();
                 Objects.requireNonNull(viewModel);
                 Intrinsics.checkNotNullParameter(action, "action");
                 // With no request yet, the click is ignored entirely: nothing is tagged, navigated
@@ -135,10 +135,10 @@ public final class ClickListener implements View.OnClickListener {
                     Item item = request.item;
                     // The click is tagged before any navigation event is emitted.
                     viewModel.taggingPlan.reportActionClick(layout, block, item, action);
-                    Target target = action.target;
+                    Target target = action.getTarget();
                     // Navigate is emitted before Dismiss, so the navigation request is queued
                     // ahead of closing the sheet.
-                    viewModel.mutableState.emit(new Event<>(new ContextualItemActionViewModel.Event.Navigate(new NavigationRequest.ContextualTargetRequest(target, block, item, false, false, 24, null))));
+                    viewModel.mutableState.emit(new Event<>(new ContextualItemActionViewModel.Event.Navigate(new NavigationRequest.ContextualTargetRequest(target, block, item, false, false))));
                     viewModel.mutableState.emit(new Event<>(ContextualItemActionViewModel.Event.Dismiss.INSTANCE));
                     return;
                 }
@@ -183,7 +183,7 @@ public final class ClickListener implements View.OnClickListener {
                             downloadViewModel.downloadManager.enqueue(entity.id, entity.type, entity.section, Intrinsics.areEqual(downloadAction, DownloadAction.DownloadFlagged.INSTANCE));
                         } else if (Intrinsics.areEqual(downloadAction, DownloadAction.OpenDownloads.INSTANCE)) {
                             Target.App.Downloads downloads = new Target.App.Downloads("main");
-                            downloadViewModel.navigation.emit(new Event<>(new ContextualDownloadViewModel.Event.Navigate(new NavigationRequest.TargetRequest(downloads, false, false, 6, null))));
+                            downloadViewModel.navigation.emit(new Event<>(new ContextualDownloadViewModel.Event.Navigate(new NavigationRequest.TargetRequest(downloads, false, false))));
                         } else if (Intrinsics.areEqual(downloadAction, DownloadAction.OpenStorageSettings.INSTANCE)) {
                             downloadViewModel.navigateToDestination(InternalStorageSettingsDestination.INSTANCE);
                         } else if (Intrinsics.areEqual(downloadAction, DownloadAction.Cancel.INSTANCE)) {
@@ -207,13 +207,13 @@ public final class ClickListener implements View.OnClickListener {
                             for (String str : (Set<String>) linkedHashMap.keySet()) {
                                 downloadViewModel.downloadManager.delete(str);
                             }
-                            downloadViewModel.navigateToDestination(new OffersDestination(false, null, null, "download_origin", 4, null));
+                            downloadViewModel.navigateToDestination(new OffersDestination(false, null, null, "download_origin"));
                         } else if (Intrinsics.areEqual(downloadAction, DownloadAction.ResumeAll.INSTANCE)) {
                             downloadViewModel.downloadManager.resumeAll();
                         } else if (Intrinsics.areEqual(downloadAction, DownloadAction.OpenNetworkSettings.INSTANCE)) {
                             // An action matching no branch does nothing here but still reaches the
                             // dismiss below.
-                            downloadViewModel.navigateToDestination(NetworkSettingsDestination.instance);
+                            downloadViewModel.navigateToDestination(NetworkSettingsDestination.INSTANCE);
                         }
                     }
                     // Settings destinations keep the sheet open; every other action dismisses it
@@ -229,7 +229,7 @@ public final class ClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(defaultPremiumOffersFragment, "this$0");
                 Intrinsics.checkNotNullParameter(offerCardContentItem, "$item");
                 // The offer, variant and PSP codes are forwarded exactly as stored on the item.
-                defaultPremiumOffersFragment.getViewModel().selectOffer(offerCardContentItem.offerCode, offerCardContentItem.variantId, offerCardContentItem.pspCode);
+                defaultPremiumOffersFragment.getViewModel().selectOffer(offerCardContentItem.getOfferCode(), offerCardContentItem.getVariantId(), offerCardContentItem.getPspCode());
                 return;
             case 7:
                 DallaViaFragment dallaViaFragment = (DallaViaFragment) this.owner;
@@ -246,7 +246,7 @@ public final class ClickListener implements View.OnClickListener {
                 SubscriptionItemModel.SubscriptionAction subscriptionAction = (SubscriptionItemModel.SubscriptionAction) this.target;
                 Intrinsics.checkNotNullParameter(subscriptionItemView, "this$0");
                 Intrinsics.checkNotNullParameter(subscriptionAction, "$action");
-                SubscriptionItemView.OnActionClickListener callbacks = subscriptionItemView.callbacks;
+                SubscriptionItemView.OnActionClickListener callbacks = subscriptionItemView.getCallbacks();
                 // With no callbacks registered, the click is dropped.
                 if (callbacks != null) {
                     callbacks.onAction(subscriptionAction.code, subscriptionAction.type);
@@ -269,7 +269,7 @@ public final class ClickListener implements View.OnClickListener {
                 int i3 = InterestsAdapter.InterestViewHolder.VIEW_TYPE;
                 Intrinsics.checkNotNullParameter(interestViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(interestsAdapter, "this$1");
-                InterestUi interestUi = interestViewHolder.interest;
+                InterestUi interestUi = interestViewHolder.getInterest();
                 // A holder with no bound interest ignores the click.
                 if (interestUi != null) {
                     interestsAdapter.callbacks.onInterestClick(interestUi);

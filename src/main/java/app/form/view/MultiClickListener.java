@@ -45,7 +45,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 int i = NavigationAdapter.EntryViewHolder.TYPE_ITEM;
                 Intrinsics.checkNotNullParameter(entryViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(navigationAdapter, "this$1");
-                NavigationEntry navigationEntry = entryViewHolder.entry;
+                NavigationEntry navigationEntry = entryViewHolder.getEntry();
                 // An entry holder with nothing bound ignores the click.
                 if (navigationEntry != null) {
                     navigationAdapter.clickListener.invoke(navigationEntry);
@@ -73,7 +73,7 @@ public final class MultiClickListener implements View.OnClickListener {
                 int i2 = RecentSearchAdapter.RecentSearchViewHolder.INVALID;
                 Intrinsics.checkNotNullParameter(recentSearchViewHolder, "this$0");
                 Intrinsics.checkNotNullParameter(recentSearchListener, "$listener");
-                RecentSearch recentSearch = recentSearchViewHolder.recentSearch;
+                RecentSearch recentSearch = recentSearchViewHolder.getRecentSearch();
                 // A holder with no bound recent search ignores the click.
                 if (recentSearch != null) {
                     recentSearchListener.onRecentSearchClick(recentSearch);

@@ -13,7 +13,7 @@ import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.presentation.viewmodel.
  * throws. Type 0 sets the logout state to Empty, type 1 finishes the queue item, and any other
  * value clears the GDPR request.
  */
-public final class ViewModelRunnable implements ThrowingRunnable {
+public final class ViewModelRunnable implements ThrowingRunnable, io.reactivex.functions.Action {
     public final int type;
     public final Object target;
 
@@ -29,7 +29,7 @@ public final class ViewModelRunnable implements ThrowingRunnable {
                 LogoutDialogViewModel logoutDialogViewModel = (LogoutDialogViewModel) this.target;
                 // Fails fast on a null target before it is used.
                 Intrinsics.checkNotNullParameter(logoutDialogViewModel, "this$0");
-                logoutDialogViewModel.state.j(LogoutDialogViewModel.ViewState.Empty.INSTANCE);
+                logoutDialogViewModel.getState().j(LogoutDialogViewModel.ViewState.Empty.INSTANCE);
                 return;
             case 1:
                 ParentalCodeQueueItem parentalCodeQueueItem = (ParentalCodeQueueItem) this.target;

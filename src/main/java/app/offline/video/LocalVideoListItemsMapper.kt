@@ -1,6 +1,6 @@
 package app.offline.video
 
-import fr.m6.m6replay.model.replay.Program
+import app.content3.Program2 as Program
 import app.content3.CatalogContent
 import fr.m6.m6replay.feature.offline.video.viewmodel.LocalVideoListViewModel
 

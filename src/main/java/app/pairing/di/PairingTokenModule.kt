@@ -4,8 +4,12 @@ import app.fieldvalidation.CodeInputValidator
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.DefaultPairingTokenSubmissionFormFactory
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.DefaultPairingTokenSubmissionResourceProvider
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.MobileSubmitPairingCodeFormUseCase
-import pairingtoken.PairingTokenSubmissionFormFactory
-import pairingtoken.PairingTokenSubmissionResourceProvider
+import com.obnomex.feature.pairing.data.mobile.repository.LinkBoxRepositoryImpl
+import com.obnomex.feature.pairing.domain.mobile.provider.AutomaticPairingResourceProvider
+import com.obnomex.feature.pairing.domain.mobile.repository.LinkBoxRepository
+import com.obnomex.feature.pairing.presentation.mobile.provider.DefaultAutomaticPairingResourceProvider
+import fr.m6.m6replay.feature.settings.accountdevicesmanagement.PairingTokenSubmissionResourceProvider
+import pairingform.PairingTokenSubmissionFormFactory
 import toothpick.config.Module
 
 class PairingTokenModule : Module() {
@@ -20,5 +24,8 @@ class PairingTokenModule : Module() {
         bind(PairingTokenSubmissionResourceProvider::class.java).to(
             DefaultPairingTokenSubmissionResourceProvider::class.java
         ).singleton()
+        // The box link of a scanned QR code (com AutomaticPairingViewModel, through LinkBoxUseCase).
+        bind(LinkBoxRepository::class.java).to(LinkBoxRepositoryImpl::class.java)
+        bind(AutomaticPairingResourceProvider::class.java).to(DefaultAutomaticPairingResourceProvider::class.java)
     }
 }

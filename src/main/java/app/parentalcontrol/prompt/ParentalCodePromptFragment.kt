@@ -108,12 +108,16 @@ class ParentalCodePromptFragment : ThemedBottomSheetDialogFragment(AttrIds.paper
         views?.let { views ->
             views.errorView.setTextOrHide(message)
             if (message == null) {
-                views.codeInput.enableViews(views.codeInput.cells)
+                views.codeInput.enableCells()
             } else {
                 views.codeInput.disableCells()
             }
         }
     }
 
-    companion object
+    companion object {
+        fun newInstance(originalTarget: Target): ParentalCodePromptFragment = ParentalCodePromptFragment().apply {
+            arguments = Bundle().apply { putParcelable("original_target", originalTarget) }
+        }
+    }
 }

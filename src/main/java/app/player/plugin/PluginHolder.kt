@@ -1,7 +1,7 @@
 package app.player.plugin
 
 import com.npaw.youbora.lib6.plugin.Plugin as MediaItem2
-import player.analytics.AnalyticsController
+import com.npaw.youbora.lib6.exoplayer2.Exoplayer2Adapter as AnalyticsController
 
 class PluginHolder : PlayerPlugin {
     var plugin: MediaItem2? = null

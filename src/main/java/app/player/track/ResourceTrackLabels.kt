@@ -1,6 +1,6 @@
 package app.player.track
 
-import audio.AudioTrackItem
+import fr.m6.m6replay.media.player.plugin.audio.AudioTrack
 import subtitles.SubtitleTrack
 
 /**
@@ -9,6 +9,6 @@ import subtitles.SubtitleTrack
 interface ResourceTrackLabels {
     fun formatSubtitle(track: SubtitleTrack): String
 
-    fun formatAudio(track: AudioTrackItem): String
+    fun formatAudio(track: AudioTrack): String
 
 }

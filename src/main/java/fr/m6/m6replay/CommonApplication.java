@@ -22,7 +22,7 @@ import fr.m6.m6replay.deeplink.inject.DeepLinkModuleV4;
 import fr.m6.m6replay.feature.layout.inject.LayoutModule;
 import fr.m6.m6replay.feature.offline.inject.LocalMediaModule;
 import fr.m6.m6replay.feature.premium.PremiumProvider;
-import com.obnomex.shared.common.feature.profiles.ProfileExpirationLifecycleObserver;
+import fr.m6.m6replay.feature.profiles.ProfileExpirationLifecycleObserver;
 import com.obnomex.feature.splash.inject.SplashModule;
 import fr.m6.m6replay.feature.tcf.inject.TcfModule;
 import fr.m6.m6replay.helper.FirstSessionManager;

@@ -26,7 +26,7 @@ import fr.m6.m6replay.deeplink.DeepLinkHandler;
 import fr.m6.m6replay.feature.account.AccountCallback;
 import fr.m6.m6replay.feature.account.fragment.AccountFragmentFactory;
 import fr.m6.m6replay.feature.bellavio.data.model.BellaVioReady;
-import com.obnomex.shared.mobile.feature.home.presentation.view.HomeFragment;
+import fr.m6.m6replay.feature.home.presentation.view.HomeFragment;
 import fr.m6.m6replay.feature.onboarding.OnBoardingFragment;
 import fr.m6.m6replay.feature.onboarding.model.OnBoardingChildCallback;
 import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers;
@@ -34,7 +34,7 @@ import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasUserSubscri
 import fr.m6.m6replay.feature.search.LegacySearchFragment;
 import fr.m6.m6replay.feature.sso.presentation.SsoFragment;
 import fr.m6.m6replay.fragment.AlertDialogFragment;
-import hu.welnovik.android.rtlmost.fragments.BaseFragment;
+import fr.m6.m6replay.fragment.BaseFragment;
 import fr.m6.m6replay.fragment.ClipsHistoryFragment;
 import fr.m6.m6replay.fragment.EditTextDialogFragment;
 import fr.m6.m6replay.fragment.ProgramFragment;
@@ -114,7 +114,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
     public HasUserSubscriptionsByPredicateUseCase mHasUserSubscriptionByPredicateUseCase;
 
     /**
-     * Set in onContentCreate; it is null before that.
+     * Set in continueCreate; it is null before that.
      */
     public MediaRouterViewModel mediaRouterViewModel;
 
@@ -151,9 +151,9 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                 // Undo is offered only for a real add or remove. The listener gets the program and
                 // the direction that was just applied.
                 if (!canceling) {
-                    snackbar.l(snackbar.b.getText(R.string.all_cancel), new ProgramClickListener(this, program, favoriteAdded));
+                    snackbar.setAction(snackbar.getContext().getText(R.string.all_cancel), new ProgramClickListener(MainActivity.this, program, favoriteAdded));
                 }
-                snackbar.m();
+                snackbar.show();
 
                 if (favoriteAdded) {
                     ListenerBroadcaster.INSTANCE.trackProgramShare(program);
@@ -269,7 +269,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                 int msgId = subscribe ?
                         R.string.program_alreadySubscribed_text :
                         R.string.program_alreadyUnsubscribed_text;
-                Layout2.make(findViewById(R.id.fragment), msgId).m();
+                Layout2.make(findViewById(R.id.fragment), msgId).show();
             } else {
                 // A loader is started only when the lookup under the same (int) programId key
                 // returns null, so a second tap during a running toggle starts nothing.
@@ -749,7 +749,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
     public final void showServiceDegradedMessage(boolean isAction) {
         if (ProgramCache.isTimedOut()) {
             int res = isAction ? R.string.service_degradedUserAction_text : R.string.service_degradedFolder_text;
-            Layout2.makeWithDuration(findViewById(R.id.fragment), res, Snackbar.LENGTH_LONG).m();
+            Layout2.makeWithDuration(findViewById(R.id.fragment), res, Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -759,8 +759,8 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
      * restored state, nothing below runs, so the intent is not handled twice.
      */
     @Override
-    public final void onContentCreate(Bundle savedInstanceState) {
-        super.onContentCreate(savedInstanceState);
+    public final void continueCreate(Bundle savedInstanceState) {
+        super.continueCreate(savedInstanceState);
 
         Scope activityScope = ScopeExt.openActivityScope(this);
         Toothpick.inject(this, activityScope);
@@ -838,7 +838,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
         getSupportFragmentManager().popBackStack();
         // A callback that is not a Uri gives a null callbackUri. The connected flag decides
         // whether the home landing is used as a fallback.
-        Uri callbackUri = callback instanceof AccountCallback.Uri ? Uri.parse(((AccountCallback.Uri) callback).uri) : null;
+        Uri callbackUri = callback instanceof AccountCallback.Uri ? Uri.parse(((AccountCallback.Uri) callback).getUri()) : null;
         handlePendingDeepLink(connected, callbackUri);
     }
 

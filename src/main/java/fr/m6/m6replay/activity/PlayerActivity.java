@@ -50,8 +50,8 @@ public class PlayerActivity extends BaseInitializedActivity {
     }
 
     @Override
-    public void onCreateInitialized(Bundle savedInstanceState) {
-        super.onCreateInitialized(savedInstanceState);
+    public void continueCreate(Bundle savedInstanceState) {
+        super.continueCreate(savedInstanceState);
         setContentView(R.layout.player_activity);
 
         mAnchor = (AspectRatioFrameLayout) findViewById(R.id.anchor);

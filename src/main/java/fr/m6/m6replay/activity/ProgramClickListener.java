@@ -5,7 +5,7 @@ import android.view.View;
 import fr.m6.m6replay.model.replay.Program;
 
 public final class ProgramClickListener implements View.OnClickListener {
-    public final MainActivity.ProgramActions owner;
+    public final MainActivity owner;
     public final Program program;
     public final boolean autoplay;
 
@@ -13,7 +13,7 @@ public final class ProgramClickListener implements View.OnClickListener {
      * The replay argument is kept as autoplay and passed negated on click, so replay true sends
      * false.
      */
-    public ProgramClickListener(MainActivity.ProgramActions owner, Program program, boolean replay) {
+    public ProgramClickListener(MainActivity owner, Program program, boolean replay) {
         this.owner = owner;
         this.program = program;
         this.autoplay = replay;
@@ -21,6 +21,6 @@ public final class ProgramClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        owner.activity.openProgram(program, !autoplay, true);
+        owner.toggleSubscription(program, !autoplay, true);
     }
 }

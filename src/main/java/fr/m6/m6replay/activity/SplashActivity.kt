@@ -69,7 +69,7 @@ class SplashActivity : BaseActivity(), RetryListener, CloseListener, CompleteAcc
         // Request code 4689 must match the branch in onAccountResult. The back stack entry lets
         // popBackStack return to the splash screen.
         supportFragmentManager.beginTransaction()
-            .replace(R.id.content, AccountFragmentFactory.createWithDefaults(resources, 4689, AccountFragmentFactory.Screen.SCREEN_COMPLETE_ACCOUNT, null, 120))
+            .replace(R.id.content, AccountFragmentFactory.create(resources, 4689, AccountFragmentFactory.Screen.SCREEN_COMPLETE_ACCOUNT, null))
             .addToBackStack("CompleteAccountFragment")
             .commit()
     }

@@ -211,6 +211,11 @@ class BundleDrawable private constructor(
             scaleMode = ScaleMode.CENTER_CROP
         }
 
+        /** Sets [path] and returns the builder, for chained Java calls. */
+        fun setLogoPath(logoPath: String?) = apply {
+            path = logoPath
+        }
+
         /**
          * Builds on the io scheduler; completes empty when build() gives no drawable.
          */

@@ -6,9 +6,9 @@ import android.graphics.Rect;
 import android.util.DisplayMetrics;
 import android.util.TypedValue;
 
-import androidx.core.R$integer;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import fr.m6.m6replay.media.MediaTrackExtKt;
+import fr.m6.m6replay.util.ViewUtils;
 
 public class MenuArrowDrawable extends AbstractMenuDrawable {
 
@@ -58,19 +58,19 @@ public class MenuArrowDrawable extends AbstractMenuDrawable {
 
         // Direction 1 always mirrors, 3 mirrors in left-to-right layouts and 2 in right-to-left layouts
         final boolean rtl = mDirection != 0 && (mDirection == 1
-                || (mDirection != 3 ? R$integer.getLayoutDirection(this) == 1 : R$integer.getLayoutDirection(this) == 0));
+                || (mDirection != 3 ? DrawableCompat.getLayoutDirection(this) == 1 : DrawableCompat.getLayoutDirection(this) == 0));
 
         // How long the hypotenuse of the triangle formed by the arrow head and shaft is.
-        float arrowShaftInterp = MediaTrackExtKt.lerp(mBarLength, (float) Math.sqrt(mArrowHeadLength * mArrowHeadLength * 2f), mProgress);
+        float arrowShaftInterp = ViewUtils.lerp(mBarLength, (float) Math.sqrt(mArrowHeadLength * mArrowHeadLength * 2f), mProgress);
 
         // How long to make the arrow shaft length.
-        float arrowHeadInterp = MediaTrackExtKt.lerp(mBarLength, mArrowShaftLength, mProgress);
+        float arrowHeadInterp = ViewUtils.lerp(mBarLength, mArrowShaftLength, mProgress);
 
         // Interpolate the amount to cut in order to squeeze the bars into the arrow.
-        float middleBarCut = Math.round(MediaTrackExtKt.lerp(0f, mMaxCutForBarSize, mProgress));
+        float middleBarCut = Math.round(ViewUtils.lerp(0f, mMaxCutForBarSize, mProgress));
 
         // The rotation of the top and bottom bars that form the arrow head.
-        float rotation = MediaTrackExtKt.lerp(0f, ARROW_HEAD_ANGLE, mProgress);
+        float rotation = ViewUtils.lerp(0f, ARROW_HEAD_ANGLE, mProgress);
 
         // At 45 degrees cos equals sin, so both components are equal. An 8px head gives a
         // hypotenuse of about 11.31, and each component rounds to 8.
@@ -81,7 +81,7 @@ public class MenuArrowDrawable extends AbstractMenuDrawable {
         float topBarLength = Math.round(s);
 
         // Vertical offset of the arrow head bars, from the bar gap down to the negative cut.
-        float arrowShaftOffsetY = MediaTrackExtKt.lerp(mPaint.getStrokeWidth() + mBarGap, -mMaxCutForBarSize, mProgress);
+        float arrowShaftOffsetY = ViewUtils.lerp(mPaint.getStrokeWidth() + mBarGap, -mMaxCutForBarSize, mProgress);
 
         // Offset by half to ensure the arrow is centered in the drawable bounds.
         float arrowShaftOffsetX = -arrowHeadInterp / 2;
@@ -117,7 +117,7 @@ public class MenuArrowDrawable extends AbstractMenuDrawable {
         if (mSpin != 0) {
             // With spin 2 and no mirroring, the angle goes from 0 to -90 degrees as progress goes
             // from 0 to 1. When mirrored, it goes from -180 to -90.
-            float deg = flipRotation * MediaTrackExtKt.lerp(rtl ? 180f : 0f,
+            float deg = flipRotation * ViewUtils.lerp(rtl ? 180f : 0f,
                     (mSpin == 2 ? 0 : 180) - flipRotation * 90, mProgress);
             canvas.rotate(deg);
         } else if (rtl) {

@@ -4,9 +4,9 @@ import android.content.Context;
 import android.graphics.Canvas;
 import android.graphics.Rect;
 
-import androidx.core.R$integer;
+import androidx.core.graphics.drawable.DrawableCompat;
 
-import fr.m6.m6replay.media.MediaTrackExtKt;
+import fr.m6.m6replay.util.ViewUtils;
 
 /**
  * Cross mark drawable.
@@ -42,28 +42,28 @@ public class MenuCrossMarkDrawable extends AbstractMenuDrawable {
 
         // Direction 1 always mirrors, 3 mirrors in left-to-right layouts and 2 in right-to-left layouts
         final boolean rtl = mDirection != 0 && (mDirection == 1
-                || (mDirection != 3 ? R$integer.getLayoutDirection(this) == 1 : R$integer.getLayoutDirection(this) == 0));
+                || (mDirection != 3 ? DrawableCompat.getLayoutDirection(this) == 1 : DrawableCompat.getLayoutDirection(this) == 0));
 
         // Interpolates between the bar length and the cross side based on progress.
-        float bottomBarLength = MediaTrackExtKt.lerp(mBarLength, mCrossSideSize, mProgress);
+        float bottomBarLength = ViewUtils.lerp(mBarLength, mCrossSideSize, mProgress);
 
         float bottomBarOffset = -bottomBarLength / 2;
 
         // Interpolates between the bar gap plus stroke width and cross side / 2 based on progress.
-        float bottomBarGap = MediaTrackExtKt.lerp(mBarGap + mPaint.getStrokeWidth(), mCrossSideSize / 2, mProgress);
+        float bottomBarGap = ViewUtils.lerp(mBarGap + mPaint.getStrokeWidth(), mCrossSideSize / 2, mProgress);
 
         mPath.rewind();
 
         // At progress 0 the outer bars are horizontal, stroke plus gap away from the centre. At
         // progress 1 they become the two diagonals of a square whose side is the cross side.
-        mPath.moveTo(bottomBarOffset, MediaTrackExtKt.lerp(-bottomBarGap, bottomBarGap, mProgress));
+        mPath.moveTo(bottomBarOffset, ViewUtils.lerp(-bottomBarGap, bottomBarGap, mProgress));
         mPath.lineTo(bottomBarOffset + bottomBarLength, -bottomBarGap);
 
         // The middle bar shrinks to a single point at the centre by progress 1.
-        mPath.moveTo(MediaTrackExtKt.lerp(bottomBarOffset, 0f, mProgress), 0f);
-        mPath.lineTo(MediaTrackExtKt.lerp(bottomBarOffset + bottomBarLength, 0f, mProgress), 0f);
+        mPath.moveTo(ViewUtils.lerp(bottomBarOffset, 0f, mProgress), 0f);
+        mPath.lineTo(ViewUtils.lerp(bottomBarOffset + bottomBarLength, 0f, mProgress), 0f);
 
-        mPath.moveTo(bottomBarOffset, MediaTrackExtKt.lerp(bottomBarGap, -bottomBarGap, mProgress));
+        mPath.moveTo(bottomBarOffset, ViewUtils.lerp(bottomBarGap, -bottomBarGap, mProgress));
         mPath.lineTo(bottomBarOffset + bottomBarLength, bottomBarGap);
         mPath.close();
 

@@ -28,8 +28,7 @@ import fr.m6.m6replay.media.anim.sideview.SideViewPresenter;
 import fr.m6.m6replay.media.config.PlayerMode;
 import fr.m6.m6replay.media.item.MediaItem;
 import fr.m6.m6replay.model.Theme;
-import playback.DefaultMediaPlayer;
-import playercontrol.PlayerCapabilities;
+import capabilities.PlayerCapabilities;
 import playercontrol.SlideCapabilities;
 import playercontrol.SlideState;
 import app.resources4.AttrIds;
@@ -107,7 +106,7 @@ public abstract class AbstractEmbeddedPlayerFragment extends BaseMediaPlayerFrag
         // which is read once and cached in playerMode.
         if (!DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             if (playerMode == null) {
-                playerMode = PlayerMode.Companion.fromString(mConfig.getString("playerMode"));
+                playerMode = PlayerMode.Companion.fromName(mConfig.getString("playerMode"));
             }
             return playerMode.canScroll();
         }
@@ -149,7 +148,7 @@ public abstract class AbstractEmbeddedPlayerFragment extends BaseMediaPlayerFrag
         super.onViewCreated(view, savedInstanceState);
         view.setBackgroundColor(Theme.B.backgroundColor);
         viewHolder.toolbar.setBackgroundColor(Theme.B.primaryColor);
-        viewHolder.toolbar.setNavigationIcon(ThemeUtils.resolveDrawable(view.getContext(), AttrIds.ic_arrowleftwithbase, new TypedValue()));
+        viewHolder.toolbar.setNavigationIcon(ThemeUtils.resolveThemeDrawable(view.getContext(), AttrIds.ic_arrowleftwithbase, new TypedValue()));
         viewHolder.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -166,7 +165,7 @@ public abstract class AbstractEmbeddedPlayerFragment extends BaseMediaPlayerFrag
                             break;
                         }
                     }
-                    mainActivity.popBackStackUpTo(hasCheckpoint ? "BACK_STACK_STATE_CHECKPOINT" : "BACK_STACK_STATE_HOME", false);
+                    mainActivity.popBackStackState(hasCheckpoint ? "BACK_STACK_STATE_CHECKPOINT" : "BACK_STACK_STATE_HOME", false);
                 }
             }
         });
@@ -232,11 +231,10 @@ public abstract class AbstractEmbeddedPlayerFragment extends BaseMediaPlayerFrag
     @Override
     public void onPlayerReleased(@NonNull MediaPlayer mediaPlayer) {
         super.onPlayerReleased(mediaPlayer);
-        DefaultMediaPlayer defaultMediaPlayer = (DefaultMediaPlayer) mediaPlayer;
         // The released player's last status and slide support are replayed so the views match its
         // final state.
-        onStatusChanged(defaultMediaPlayer.controller.status);
-        PlayerCapabilities capabilities = defaultMediaPlayer.controller.playerCapabilities;
+        onStatusChanged(mediaPlayer.getStatus());
+        PlayerCapabilities capabilities = mediaPlayer.getPlayerCapabilities();
         // Missing capabilities count as no slide support.
         onCastConnectionChanged(capabilities != null && ((SlideState) capabilities).isSlideSupported());
     }

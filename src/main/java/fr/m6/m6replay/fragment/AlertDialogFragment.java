@@ -277,8 +277,7 @@ public abstract class AlertDialogFragment extends DialogFragment implements Trac
      */
     public void onNeutralClicked() {
         if (mListener != null) {
-            getArguments().getBundle(Arguments.ARGS_EXTRAS);
-            mListener.onNeutralClicked(this);
+            mListener.onNeutralClicked(this, getArguments().getBundle(Arguments.ARGS_EXTRAS));
         }
     }
 
@@ -296,7 +295,7 @@ public abstract class AlertDialogFragment extends DialogFragment implements Trac
      */
     public void onDismissed() {
         if (mListener != null) {
-            mListener.onDismissed(this, getArguments().getBundle(Arguments.ARGS_EXTRAS));
+            mListener.onDismissed(this);
         }
     }
 
@@ -317,17 +316,17 @@ public abstract class AlertDialogFragment extends DialogFragment implements Trac
     }
 
     /**
-     * Every callback except onNeutralClicked receives the ARGS_EXTRAS bundle set through
+     * Every callback except onDismissed receives the ARGS_EXTRAS bundle set through
      * Builder.setExtras, or null if none was set.
      */
     public interface Listener {
         void onPositiveClicked(DialogFragment dialogFragment, Bundle extras);
 
-        void onNeutralClicked(DialogFragment dialogFragment);
+        void onNeutralClicked(DialogFragment dialogFragment, Bundle extras);
 
         void onCancelled(DialogFragment dialogFragment, Bundle extras);
 
-        void onDismissed(DialogFragment dialogFragment, Bundle extras);
+        void onDismissed(DialogFragment dialogFragment);
     }
 
 

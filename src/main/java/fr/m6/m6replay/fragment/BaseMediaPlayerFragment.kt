@@ -3,7 +3,7 @@ package fr.m6.m6replay.fragment
 import fr.m6.m6replay.media.MediaPlayer
 import fr.m6.m6replay.media.PlayerControls
 import app.player3.PlayerHostFragment
-import playback.PlayerCapabilities
+import capabilities.PlayerCapabilities
 import playback.PositionTracker
 
 /**
@@ -20,8 +20,8 @@ abstract class BaseMediaPlayerFragment : PlayerHostFragment(), MediaPlayer.Statu
      * @see [PlayerHostFragment.onPlayerAttached].
      */
     final override fun onPlayerAttached(service: MediaPlayer) {
-        mediaPlayer.addStatusListener(this)
-        mediaPlayer.playerCapabilities?.removeListeners(this)
+        service.addStatusListener(this)
+        service.playerCapabilities?.removeListeners(this)
     }
 
     /**
@@ -41,8 +41,9 @@ abstract class BaseMediaPlayerFragment : PlayerHostFragment(), MediaPlayer.Statu
                 capabilities.refresh()
             }
         }
-        // Listeners are attached only after the position tracker is set up.
-        mediaPlayer.addListener(this)
+        // The status listener added in onPlayerAttached is removed, and the capability listeners
+        // are attached, only after the position tracker is set up.
+        mediaPlayer.removeStatusListener(this)
         mediaPlayer.playerCapabilities?.let { capabilities ->
             capabilities.attach(this)
             capabilities.addControlsListener(this)
@@ -81,7 +82,7 @@ abstract class BaseMediaPlayerFragment : PlayerHostFragment(), MediaPlayer.Statu
         // After 50 ms the flag is cleared, so the next onPlayerReleased starts the tracker again.
         // Nothing is posted when the handler is null.
         helper.handler?.postDelayed({
-            mediaPlayer.playerCapabilities?.let {
+            mediaPlayer?.playerCapabilities?.let {
                 if (it is PositionTracker) {
                     it.isPositionTrackerStarted = false
                 }

@@ -105,7 +105,7 @@ public final class ClickHandler implements View.OnClickListener {
                 LegacyTouchClipControl legacyTouchClipControl = (LegacyTouchClipControl) target;
                 int i2 = LegacyTouchClipControl.INDEX_NONE;
                 // With no queued item, the click is ignored.
-                PlayableQueueEntry playableQueueEntry = legacyTouchClipControl.item;
+                PlayableQueueEntry playableQueueEntry = legacyTouchClipControl.getItem();
                 if (playableQueueEntry != null) {
                     playableQueueEntry.start();
                     return;
@@ -166,7 +166,7 @@ public final class ClickHandler implements View.OnClickListener {
                         // valueOf throws IllegalArgumentException if an item id is not the exact
                         // name of a ConsentType constant. Every saved consent is marked EXPLICIT,
                         // whatever its value.
-                        arrayList.add(new ConsentDetails(ConsentDetails.ConsentType.valueOf(gdprItemUiModel.id), gdprItemUiModel.value, ConsentDetails.ConsentForm.EXPLICIT));
+                        arrayList.add(new ConsentDetails(ConsentDetails.ConsentType.valueOf(gdprItemUiModel.getId()), gdprItemUiModel.getValue(), ConsentDetails.ConsentForm.EXPLICIT));
                     }
                     // The save result is observed on the main thread. SaveConsentCallback receives
                     // the same content2 the consents were built from.
@@ -220,7 +220,7 @@ public final class ClickHandler implements View.OnClickListener {
                 SocialLoginButtonsContainer socialLoginButtonsContainer = (SocialLoginButtonsContainer) target;
                 int i6 = SocialLoginButtonsContainer.DEFAULT_VALUE;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(socialLoginButtonsContainer, "this$0");
-                SocialLoginButtonsContainer.SocialLoginListener socialLoginListener = socialLoginButtonsContainer.socialLoginListener;
+                SocialLoginButtonsContainer.SocialLoginListener socialLoginListener = socialLoginButtonsContainer.getSocialLoginListener();
                 if (socialLoginListener != null) {
                     // This listener always reports GOOGLE, whichever container button it is bound
                     // to.

@@ -161,7 +161,7 @@ public class ClipsHistoryFragment extends AnimatedFragment implements MediaAdapt
 
         TypedValue typedValue = new TypedValue();
         mViews.toolbar.setNavigationIcon(
-                ThemeUtils.resolveDrawable(view.getContext(), AttrIds.ic_arrowleftwithbase, typedValue));
+                ThemeUtils.resolveThemeDrawable(view.getContext(), AttrIds.ic_arrowleftwithbase, typedValue));
         mViews.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {

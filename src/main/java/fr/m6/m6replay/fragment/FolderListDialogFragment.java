@@ -397,7 +397,7 @@ public class FolderListDialogFragment extends ListenerHostFragment implements Fo
             if (views != null) {
                 RecyclerView recyclerView = views.recyclerView;
                 LinearLayoutManager layoutManager = views.layoutManager;
-                recyclerView.l0(position);
+                recyclerView.scrollToPosition(position);
                 recyclerView.getViewTreeObserver().addOnPreDrawListener(new ScrollToPositionOnPreDraw(this, recyclerView, position, layoutManager));
             }
         }

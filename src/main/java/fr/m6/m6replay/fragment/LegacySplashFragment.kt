@@ -84,7 +84,7 @@ class LegacySplashFragment : BaseSplashFragment2(), AlertDialogFragment.Listener
      * Neutral or cancel on the error dialog ends the activity. Positive retries the loader
      * instead.
      */
-    override fun onNeutralClicked(dialog: DialogFragment) {
+    override fun onNeutralClicked(dialog: DialogFragment, args: Bundle?) {
         activity?.finish()
     }
 
@@ -92,7 +92,7 @@ class LegacySplashFragment : BaseSplashFragment2(), AlertDialogFragment.Listener
         activity?.finish()
     }
 
-    override fun onDismissed(dialog: DialogFragment, args: Bundle?) = Unit
+    override fun onDismissed(dialog: DialogFragment) = Unit
 
     override fun onPositiveClicked(dialog: DialogFragment, args: Bundle?) {
         startTaskLoader()

@@ -136,7 +136,7 @@ public class LiveFragment extends AbstractEmbeddedPlayerFragment implements Live
                     break;
                 }
             }
-            recyclerView.q0(position);
+            recyclerView.smoothScrollToPosition(position);
         }
     }
 
@@ -159,7 +159,7 @@ public class LiveFragment extends AbstractEmbeddedPlayerFragment implements Live
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Function0<?> producerMediaRouterViewModel = (Function0<?>) ScopeExt.getInjectedFactoryProducer(this);
+        Function0<?> producerMediaRouterViewModel = (Function0<?>) ScopeExt.scopedInjectedFactoryProducer(this);
         mediaRouterViewModel = new ViewModelProvider(requireActivity(), (ViewModelProvider.Factory) producerMediaRouterViewModel.invoke()).get(MediaRouterViewModel.class);
 
         Bundle args = getArguments();
@@ -204,12 +204,12 @@ public class LiveFragment extends AbstractEmbeddedPlayerFragment implements Live
         final int edgeSpace = getResources().getDimensionPixelOffset(DimenResources.home_recycler_view_item_padding);
         final RecyclerView.ItemDecoration itemDecoration;
         if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
-            itemDecoration = new GridItemDecoration(holder.layoutManager.F, edgeSpace, true, true, false);
+            itemDecoration = new GridItemDecoration(holder.layoutManager.getOrientation(), edgeSpace, true, true, false);
         } else {
             // Separator stroke of 1dp in pixels, e.g. 3px at a density of 3.0.
             int strokeWidth = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, getResources().getDisplayMetrics());
             // White separator at alpha 40 out of 255.
-            SeparatorItemDecoration decoration = new SeparatorItemDecoration(holder.layoutManager.F, Color.argb(40, 255, 255, 255), strokeWidth, edgeSpace, edgeSpace, 2);
+            SeparatorItemDecoration decoration = new SeparatorItemDecoration(holder.layoutManager.getOrientation(), Color.argb(40, 255, 255, 255), strokeWidth, edgeSpace, edgeSpace, 2);
             decoration.decoratedPositions = Arrays.asList(0);
             itemDecoration = decoration;
         }
@@ -292,7 +292,7 @@ public class LiveFragment extends AbstractEmbeddedPlayerFragment implements Live
                                 getAnchorView().getMeasuredHeight() + getToolbar().getMeasuredHeight(),
                                 recyclerView.getPaddingRight(),
                                 recyclerView.getPaddingBottom());
-                        recyclerView.l0(0);
+                        recyclerView.scrollToPosition(0);
                     }
 
                     return false;
@@ -315,7 +315,7 @@ public class LiveFragment extends AbstractEmbeddedPlayerFragment implements Live
             if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
                 holder.scrollView.smoothScrollTo(0, 0);
             } else {
-                holder.recyclerView.q0(0);
+                holder.recyclerView.smoothScrollToPosition(0);
             }
         }
     }

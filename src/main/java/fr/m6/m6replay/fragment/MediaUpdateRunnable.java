@@ -8,22 +8,21 @@ import fr.m6.m6replay.model.replay.Program;
  * media before the click is handled.
  */
 public final class MediaUpdateRunnable implements Runnable {
-    public final ProgramFragment.MediaUpdater parent;
+    public final ProgramFragment fragment;
     public final Media media;
 
-    public MediaUpdateRunnable(ProgramFragment.MediaUpdater parent, Media media) {
-        this.parent = parent;
+    public MediaUpdateRunnable(ProgramFragment fragment, Media media) {
+        this.fragment = fragment;
         this.media = media;
     }
 
     @Override
     public final void run() {
-        ProgramFragment fragment = parent.outer;
         Program program = fragment.program;
         // Without a loaded program, the media keeps whatever program it already had.
         if (program != null) {
             media.program = program;
         }
-        ProgramFragment.onMediaClicked(fragment, media);
+        ProgramFragment.playMedia(fragment, media);
     }
 }

@@ -53,14 +53,14 @@ public final class PendingLiveRunnable implements Runnable {
         Collections.sort(adapter.items = new ArrayList<>(liveFragment.items.values()), new ServiceComparator());
         adapter.notifyDataSetChanged();
         if (loaderCallbacks.outer.pendingLive != null) {
-            Service service = loaderCallbacks.outer.pendingLive.service;
+            Service service = loaderCallbacks.outer.pendingLive.getService();
             ProgramInfo info = loaderCallbacks.outer.items.get(service);
             // Opens only when the service has a TvProgramInfo and the loader's toggle is set;
             // otherwise pendingLive stays for a later result.
             if (info instanceof TvProgramInfo && shouldOpen) {
                 PendingLive current = loaderCallbacks.outer.pendingLive;
                 TvProgram tvProgram = ((TvProgramInfo) info).mTvProgram;
-                final PendingLive pendingLive = new PendingLive(current.uri, current.origin, current.service, tvProgram);
+                final PendingLive pendingLive = new PendingLive(current.getUri(), current.getOrigin(), current.getService(), tvProgram);
                 // Both the field and the argument are cleared, so a recreated fragment won't open
                 // the same live again.
                 loaderCallbacks.outer.pendingLive = null;

@@ -51,7 +51,7 @@ import app.data.AppConfig;
 import app.data.ProgramCache;
 import app.data.ServerClock;
 
-import broadcastmanager.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import app.loader3.MediaLoader;
 
@@ -120,7 +120,8 @@ import promoters.PromoterAdFactory;
 
 import app.ui.FloatStyleProperty;
 import app.ui.IntStyleProperty;
-import properties.PropertyUtils;
+import app.ui.ConfigUpdateInfo;
+import animation.CancellableAnimatorListener;
 
 import app.support.ChapterChangeReceiver;
 import receivers.LocalReceiver;
@@ -166,7 +167,7 @@ import toothpick.Toothpick;
  * links, promoters and related programs. Loaders 0, 1, 2 and 3 fetch the program, the category
  * pages, a pending media and a media list.
  */
-public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements ProgramInfoFragment.Listener, ProgramAdapter.Listener, LinkAdapter.Listener, AlertDialogFragment.Listener {
+public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements ListenerHostFragment.DismissListener, ProgramAdapter.Listener, LinkAdapter.Listener, AlertDialogFragment.Listener {
 
     private static final String ARG_PROGRAM = "ARG_PROGRAM";
 
@@ -175,7 +176,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
     /**
      * The bottom edge of a view
      */
-    public static final Property<View, Integer> BOTTOM_PROPERTY = PropertyUtils.asIntProperty(new IntStyleProperty("bottom") {
+    public static final Property<View, Integer> BOTTOM_PROPERTY = ConfigUpdateInfo.asIntProperty(new IntStyleProperty("bottom") {
         @Override
         public void setIntValue(Object object, int value) {
             ((View) object).setBottom(value);
@@ -191,7 +192,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
      * The matrix translate on Y
      */
     public static final Property<OverScrollHandler, Float> IMAGE_Y_MATRIX_TRANSLATE_PROPERTY =
-            PropertyUtils.asFloatProperty(new FloatStyleProperty("imageYMatrixTranslate") {
+            ConfigUpdateInfo.asFloatProperty(new FloatStyleProperty("imageYMatrixTranslate") {
                 @Override
                 public void setFloatValue(Object object, float value) {
                     ((OverScrollHandler) object).updateImageTranslate(value);
@@ -206,7 +207,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
     /**
      * The color filter level of the program image
      */
-    public static final Property<OverScrollHandler, Integer> IMAGE_COLOR_FILTER_VALUE_PROPERTY = PropertyUtils.asIntProperty(new IntStyleProperty("imageColorFilterValue") {
+    public static final Property<OverScrollHandler, Integer> IMAGE_COLOR_FILTER_VALUE_PROPERTY = ConfigUpdateInfo.asIntProperty(new IntStyleProperty("imageColorFilterValue") {
         @Override
         public void setIntValue(Object object, int value) {
             ((OverScrollHandler) object).updateColorFilter(value);
@@ -314,9 +315,9 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
         // inside the callback. A null result is ignored and leaves pendingMedia set.
         @Override
         public void onLoadFinished(Loader<Media> loader, Media media) {
-            releaseLoader(loader.getId());
+            destroyLoader(loader.getId());
             if (media != null) {
-                helper.handler.post(new MediaUpdateRunnable(this, media));
+                helper.handler.post(new MediaUpdateRunnable(ProgramFragment.this, media));
             }
         }
 
@@ -342,7 +343,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
             Context context = getContext();
             Intent intent = new Intent("ACTION_CLIP_SEEK");
             intent.putExtra("EXTRA_SEEK_POSITION", chapter.startPosition);
-            LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+            LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
         }
     };
 
@@ -436,20 +437,20 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
                                     PropertyValuesHolder.ofInt(IMAGE_COLOR_FILTER_VALUE_PROPERTY, 1)));
 
 
-                    animator.addListener(new AnimationListener() {
+                    animator.addListener(new CancellableAnimatorListener() {
                         @Override
                         public void onAnimationStart(Animator animation) {
                             // The cancelled flag comes from the listener base. It is cleared on
                             // start so that only a run which was not cancelled performs the final
                             // reset.
-                            cancelled = false;
+                            mCancelled = false;
                         }
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             // This is cleared even when the animator was cancelled, so
                             // onOverScrollStarted captures fresh bottoms on the next drag.
                             overscrollAnimator = null;
-                            if (!cancelled) {
+                            if (!mCancelled) {
                                 resetOverscrollState();
                             }
                         }
@@ -758,10 +759,10 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
      */
     public static void playMedia(ProgramFragment fragment, Media media) {
         PendingMedia pendingMedia = fragment.pendingMedia;
-        if (pendingMedia != null && pendingMedia.mediaId.equals(media.mediaId)) {
+        if (pendingMedia != null && pendingMedia.getMediaId().equals(media.mediaId)) {
             PendingMedia current = fragment.pendingMedia;
-            PendingMedia updated = new PendingMedia(current.uri, current.origin, media, current.premiumContent,
-                    current.programId, current.mediaId, current.timeCode);
+            PendingMedia updated = new PendingMedia(current.getUri(), current.getOrigin(), media, current.getExternalPremiumContent(),
+                    current.getProgramId(), current.getMediaId(), current.getTimeCode());
 
             // Start playback
             fragment.mediaRouterViewModel.handlePendingData(updated);
@@ -792,8 +793,8 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Toothpick.inject(this, ScopeExt.c(this));
-        ViewModelProvider.Factory factory = ((Function0<ViewModelProvider.Factory>) (Object) ScopeExt.a(this)).invoke();
+        Toothpick.inject(this, ScopeExt.openFragmentScope(this));
+        ViewModelProvider.Factory factory = ((Function0<ViewModelProvider.Factory>) (Object) ScopeExt.scopedInjectedFactoryProducer(this)).invoke();
         mediaRouterViewModel = new ViewModelProvider(requireActivity(), factory).get(MediaRouterViewModel.class);
 
         programId = getArguments().getLong(ARG_PROGRAM);
@@ -910,7 +911,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
             public void onClick(View v) {
                 // Only the configured program id reacts. The handler is stored under its dialog
                 // tag for the dialog callbacks.
-                if (programId == AppConfig.getInstance().getInt("connectAppExternPid", -1)) {
+                if (programId == AppConfig.getInstance().getLongOr(-1, "connectAppExternPid")) {
                     ExternalRedirectHandler externalRedirectHandler = new ExternalRedirectHandler(getContext());
                     externalRedirectHandler.url = AppConfig.getInstance().getString("connectAppExternDeeplink");
                     externalRedirectHandler.fallbackUrl = AppConfig.getInstance().getString("connectAppExternUrlStore");
@@ -1131,7 +1132,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
         super.onStart();
         // Only subscription-change broadcasts reach programUpdateReceiver, and it refreshes only
         // for this program. subscribeReceiver refreshes on any cache change.
-        LocalBroadcaster.getInstance(requireActivity()).registerReceiver(programUpdateReceiver, new IntentFilter("ACTION_SUBSCRIBE_CHANGED"));
+        LocalBroadcastManager.getInstance(requireActivity()).registerReceiver(programUpdateReceiver, new IntentFilter("ACTION_SUBSCRIBE_CHANGED"));
         ProgramCache.registerCacheReceiver(getActivity(), subscribeReceiver);
         playlistPositionListener.register(getContext());
     }
@@ -1143,12 +1144,12 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
     @Override
     public final void onStop() {
         super.onStop();
-        LocalBroadcaster.getInstance(requireActivity()).unregisterReceiver(programUpdateReceiver);
+        LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(programUpdateReceiver);
         ProgramCache.unregisterCacheReceiver(getActivity(), subscribeReceiver);
         LocalReceiver receiver = playlistPositionListener;
         Context context = getContext();
         if (receiver.registered) {
-            LocalBroadcaster.getInstance(context).unregisterReceiver(receiver);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
             receiver.registered = false;
         }
     }
@@ -1676,7 +1677,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
      * it.
      */
     public final void playPendingMedia(PendingMedia pendingMedia) {
-        Media media = pendingMedia.media;
+        Media media = pendingMedia.getMedia();
 
         if (media != null) {
             this.pendingMedia = null;
@@ -1686,7 +1687,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
             }
 
             // Start playback
-            showSideView(new ReplayMediaItem(media, false, pendingMedia.timeCode, pendingMedia.origin), getAnchorView());
+            showSideView(new ReplayMediaItem(media, false, pendingMedia.getTimeCode(), pendingMedia.getOrigin()), getAnchorView());
 
             // The scroll is only reset to the top when the player mode is supported and the view
             // exists.
@@ -1697,7 +1698,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
             // Fetch media
             this.pendingMedia = pendingMedia;
 
-            Bundle b = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("ARG_MEDIA_ID", pendingMedia.mediaId));
+            Bundle b = androidx.core.os.BundleKt.bundleOf(new kotlin.Pair<>("ARG_MEDIA_ID", pendingMedia.getMediaId()));
 
             LoaderManager.create(ProgramFragment.this).initLoader(2, b, mediaLoaderCallback);
         }
@@ -1720,8 +1721,8 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
             // Site
             Service service = program.getService();
             if (service != null) {
-                BundleDrawable.Builder drawableBuilder = new BundleDrawable.Builder(requireContext());
-                drawableBuilder.logoPath = Service.getLogoPath(service, BundlePath.LogoSize.S24, ServiceIconType.COLORED);
+                BundleDrawable.BundleDrawableBuilder drawableBuilder = new BundleDrawable.BundleDrawableBuilder(requireContext());
+                drawableBuilder.setLogoPath(Service.getLogoPath(service, BundlePath.LogoSize.S24, ServiceIconType.COLORED));
                 viewHolder2.serviceLogo.setImageDrawable(drawableBuilder.build());
 
                 // The cast button offset depends on the logo width, so it is recomputed once after
@@ -1790,7 +1791,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
 
                 // Connect is only shown for the configured program id, and only when both the deep
                 // link and the store URL are configured. A missing id reads as -1.
-                boolean isConnectShown = programId == AppConfig.getInstance().getInt("connectAppExternPid", -1)
+                boolean isConnectShown = programId == AppConfig.getInstance().getLongOr(-1, "connectAppExternPid")
                         && !TextUtils.isEmpty(AppConfig.getInstance().getString("connectAppExternDeeplink"))
                         && !TextUtils.isEmpty(AppConfig.getInstance().getString("connectAppExternUrlStore"));
 
@@ -1838,7 +1839,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
     }
 
     @Override
-    public final void onInfoDismissed() {
+    public final void onDismissRequested() {
         updateStatusBarColor();
     }
 
@@ -2023,7 +2024,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements P
             }
 
             if (position >= 0 && position < viewHolder2.playlistAdapter.getItemCount()) {
-                viewHolder2.playlistClips.q0(position);
+                viewHolder2.playlistClips.smoothScrollToPosition(position);
             }
         }
     }

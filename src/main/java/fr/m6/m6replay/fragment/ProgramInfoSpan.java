@@ -4,9 +4,9 @@ import android.os.Bundle;
 import android.text.style.ClickableSpan;
 import android.view.View;
 
-import androidx.fragment.app.BackStackRecord;
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.FragmentTransaction;
 
 import app.resources4.ViewIds;
 
@@ -33,11 +33,11 @@ public final class ProgramInfoSpan extends ClickableSpan {
             args.putParcelable("ARG_PROGRAM", program);
             infoFragment.setArguments(args);
             FragmentManager fragmentManager = fragment.getChildFragmentManager();
-            BackStackRecord transaction = new BackStackRecord(fragmentManager);
-            transaction.n(ViewIds.info_fragment,
+            FragmentTransaction transaction = fragmentManager.beginTransaction();
+            transaction.replace(ViewIds.info_fragment,
                     infoFragment,
                     "TAG_PROGRAM_INFO");
-            transaction.j();
+            transaction.commit();
 
             // The status bar colour and the listener are updated only after the transaction is set
             // up.

@@ -44,14 +44,14 @@ public final class ProgramLoadTask implements Runnable {
                     // ARG_PROGRAM.
                     LoaderManager.getInstance(owner.fragment).restartLoader(1,
                             args,
-                            owner.fragment.suggestionsLoaderCallback);
+                            owner.fragment.subCategoriesLoaderCallbacks);
 
                     args = new Bundle();
                     args.putParcelable("ARG_PROGRAM", program);
 
                     LoaderManager.getInstance(owner.fragment).restartLoader(3,
                             args,
-                            owner.fragment.listLoaderCallback);
+                            owner.fragment.listLoaderCallbacks);
 
                     // Playback media
                     if (owner.fragment.pendingMedia != null) {

@@ -159,11 +159,11 @@ public class RestoreSubscriptionsDialogFragment extends BaseInAppDialogFragment 
                 OfferData offerData = mRestorableOfferDataList.get(i);
                 // An offer without a purchase or purchasable gets a progress line but no receipt
                 // check.
-                if (offerData.purchase != null && offerData.purchasable != null) {
-                    Offer offer = offerData.offer;
-                    String variantId = offerData.purchasable.variant.getId();
-                    String pspCode = offerData.purchasable.psp.getCode();
-                    String receipt = offerData.purchase.mReceipt;
+                if (offerData.getPurchase() != null && offerData.getPurchasable() != null) {
+                    Offer offer = offerData.getOffer();
+                    String variantId = offerData.getPurchasable().getVariant().getId();
+                    String pspCode = offerData.getPurchasable().getPsp().getCode();
+                    String receipt = offerData.getPurchase().mReceipt;
                     mHelper.checkReceipt(offer, variantId, pspCode, receipt);
                 }
             }
@@ -184,7 +184,7 @@ public class RestoreSubscriptionsDialogFragment extends BaseInAppDialogFragment 
             for (int i = 0; i < mTotalCount; i++) {
                 TextView textView = (TextView) LayoutInflater.from(getContext()).inflate(
                         R.layout.restore_subscriptions_item, mHolder.progressTextsContainer, false);
-                textView.setText(mRestorableOfferDataList.get(i).offer.getName());
+                textView.setText(mRestorableOfferDataList.get(i).getOffer().getName());
                 mHolder.progressTextsContainer.addView(textView);
                 mHolder.progressTextViews.add(textView);
             }

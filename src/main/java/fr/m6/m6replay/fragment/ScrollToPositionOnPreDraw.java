@@ -32,25 +32,19 @@ public final class ScrollToPositionOnPreDraw implements ViewTreeObserver.OnPreDr
 
         int itemView = 0;
 
-        RecyclerView.ViewHolder viewHolder = mRecyclerView.H(mPosition);
+        RecyclerView.ViewHolder viewHolder = mRecyclerView.findViewHolderForAdapterPosition(mPosition);
 
         // If the row is not bound yet, itemView stays 0 and the offset is just minus the top
         // padding.
         if (viewHolder != null) {
             // Example: with a 1000 px list, a 100 px row and Y of 20, the result is 500 - 50 - 20
             // = 430.
-            itemView = mRecyclerView.getHeight() / 2 - viewHolder.itemView.getHeight() / 2 - mLayoutManager.Y(viewHolder.itemView);
+            itemView = mRecyclerView.getHeight() / 2 - viewHolder.itemView.getHeight() / 2 - mLayoutManager.getTopDecorationHeight(viewHolder.itemView);
         }
 
         // Position it in the center: pending scroll position and offset, then drop any saved anchor
         int offset = itemView - mRecyclerView.getPaddingTop();
-        mLayoutManager.N = mPosition;
-        mLayoutManager.O = offset;
-        LinearLayoutManager.SavedState state = mLayoutManager.P;
-        if (state != null) {
-            state.o = -1;
-        }
-        mLayoutManager.G0();
+        mLayoutManager.scrollToPositionWithOffset(mPosition, offset);
 
         // Returning false skips this frame, so the list is not drawn before the new scroll
         // applies.

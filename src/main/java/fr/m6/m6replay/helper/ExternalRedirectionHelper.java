@@ -13,7 +13,7 @@ import hu.welnovik.android.rtlmost.R;
 import fr.m6.m6replay.deeplink.UriLauncher;
 import fr.m6.m6replay.fragment.AbstractM6DialogFragment;
 import fr.m6.m6replay.fragment.M6DialogFragment;
-import fr.m6.m6replay.media.MediaTrackExtKt;
+import app.data.AppConfig;
 
 
 import org.json.JSONObject;
@@ -58,7 +58,7 @@ public class ExternalRedirectionHelper implements AbstractM6DialogFragment.Liste
 
                 // Without the "connectAppExternDialog" config object no dialog is shown, so the
                 // fallback is never opened.
-                JSONObject openMethods = MediaTrackExtKt.sConfig.tryJSONObject("connectAppExternDialog");
+                JSONObject openMethods = AppConfig.getConfig().tryJSONObject("connectAppExternDialog");
 
                 if (openMethods != null) {
                     // The message is looked up by mUrl's scheme, falling back to the "default"

@@ -3,13 +3,13 @@ package fr.m6.m6replay.helper;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.os.Build;
+import android.util.TypedValue;
 import android.view.ViewGroup;
 import android.widget.ImageButton;
 import android.widget.ImageView;
 
 import androidx.core.view.ViewCompat;
 
-import com.android.tools.r8.GeneratedOutlineSupport;
 
 import fr.m6.m6replay.deeplink.DeepLinkHandler;
 import fr.m6.m6replay.deeplink.SingletonDeepLinkCreator;
@@ -43,7 +43,7 @@ public class FoldersFloatingButtonHelper implements FolderListFragment.ItemClick
 
         // Shift the button down by 18dp before Lollipop
         if (Build.VERSION.SDK_INT < 21) {
-            int margin = (int) GeneratedOutlineSupport.outline1(mContext, 1, 18.0F);
+            int margin = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 18.0F, mContext.getResources().getDisplayMetrics());
             // The button's layout params must be MarginLayoutParams, or this cast throws.
             ViewGroup.MarginLayoutParams marginLayoutParams = (ViewGroup.MarginLayoutParams) mButtonView.getLayoutParams();
             // Subtracting from the current bottom margin moves the button down. Note that

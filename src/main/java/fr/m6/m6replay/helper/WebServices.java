@@ -6,7 +6,7 @@ import android.os.Build;
 import android.text.TextUtils;
 
 import androidx.annotation.NonNull;
-import androidx.core.R$integer;
+import androidx.core.content.pm.PackageInfoCompat;
 
 import fr.m6.m6replay.common.inject.annotation.CustomerParameter;
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo;
@@ -15,7 +15,7 @@ import fr.m6.m6replay.feature.authentication.AuthenticationTag;
 import fr.m6.m6replay.feature.authentication.jwt.JwtAuthenticationTag;
 import fr.m6.m6replay.manager.AppManager;
 import fr.m6.m6replay.manager.M6ContentRatingManager;
-import fr.m6.m6replay.media.MediaTrackExtKt;
+import app.data.AppConfig;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.Program;
@@ -52,7 +52,7 @@ public class WebServices {
      * AuthenticationTag already on the builder.
      */
     public static Request.Builder addAuthentication(Request.Builder requestBuilder, AuthenticatedUserInfo userInfo) {
-        return requestBuilder.tag(AuthenticationTag.class, new AuthenticationTag(userInfo.type, ""));
+        return requestBuilder.tag(AuthenticationTag.class, new AuthenticationTag(userInfo.getType(), ""));
     }
 
     /**
@@ -81,7 +81,7 @@ public class WebServices {
             return new JSONObject()
                     .put("sessionId", appSessionId)
                     .put("uid", userInfo.getUid())
-                    .put("uidType", userInfo.type.id)
+                    .put("uidType", userInfo.getType().getId())
                     .put("platformCode", getPlatform())
                     .put("tc", TimeUnit.MILLISECONDS.toSeconds(tc))
                     .put("tcRelative", TimeUnit.MILLISECONDS.toSeconds(tcStart))
@@ -103,7 +103,7 @@ public class WebServices {
         try {
             jsonObject = new JSONObject()
                     .put("uid", userInfo.getUid())
-                    .put("uidType", userInfo.type.id)
+                    .put("uidType", userInfo.getType().getId())
                     .put("platformCode", getPlatform())
                     .put("serviceCode", Service.getCode(service));
             String connectivityType = NetworkUtils.getConnectivityType(context);
@@ -137,7 +137,7 @@ public class WebServices {
         Request.Builder builder = new Request.Builder()
                 .url(endpoint)
                 .method("POST", makeRequestBody(payload))
-                .tag(AuthenticationTag.class, new AuthenticationTag(userInfo.type, toFormUrlEncoded(payload)));
+                .tag(AuthenticationTag.class, new AuthenticationTag(userInfo.getType(), toFormUrlEncoded(payload)));
 
         return builder.build();
     }
@@ -161,7 +161,7 @@ public class WebServices {
         Request.Builder builder = new Request.Builder()
                 .url(endpoint)
                 .method("POST", makeRequestBody(payload))
-                .tag(AuthenticationTag.class, new AuthenticationTag(userInfo.type, toFormUrlEncoded(payload)));
+                .tag(AuthenticationTag.class, new AuthenticationTag(userInfo.getType(), toFormUrlEncoded(payload)));
 
         return builder.build();
     }
@@ -206,12 +206,12 @@ public class WebServices {
                 + "&percentReadMin=%6$d"
                 + "&percentReadMax=%7$d"
                 + "&limit=%8$d"
-                + "&csa=%9$s", getUsersBaseUrl(), getPlatform(), Service.getCode(null), userInfo.getUid(), mediaType.mCode, percentReadMin, percentReadMax, limit, M6ContentRatingManager.sInstance.getRating().getCode());
+                + "&csa=%9$s", getUsersBaseUrl(), getPlatform(), Service.getCode(null), userInfo.getUid(), mediaType.getCode(), percentReadMin, percentReadMax, limit, M6ContentRatingManager.sInstance.getRating().getCode());
 
         Request.Builder builder = new Request.Builder()
                 .url(endpoint)
                 .get()
-                .tag(AuthenticationTag.class, new AuthenticationTag(userInfo.type, ""));
+                .tag(AuthenticationTag.class, new AuthenticationTag(userInfo.getType(), ""));
 
         return builder.build();
     }
@@ -241,7 +241,7 @@ public class WebServices {
     }
 
     public static String getHeartbeatBaseUrl() {
-        return MediaTrackExtKt.sConfig.get("heartbeatBaseUrl");
+        return AppConfig.getConfig().get("heartbeatBaseUrl");
     }
 
     /**
@@ -256,7 +256,7 @@ public class WebServices {
         Request.Builder builder = new Request.Builder()
                 .url(endpoint)
                 .get()
-                .tag(AuthenticationTag.class, new AuthenticationTag(userInfo.type, ""));
+                .tag(AuthenticationTag.class, new AuthenticationTag(userInfo.getType(), ""));
 
         return builder.build();
     }
@@ -333,7 +333,7 @@ public class WebServices {
     public static String getMediaSharingUrl(Media media) {
         // Stays null when the media has no program, so callers must handle a null URL.
         String sharingUrl = null;
-        Program program = media.mProgram;
+        Program program = media.program;
 
         if (program != null) {
             // Locale.US keeps the program id in ASCII digits. For a program with code "abc" and id
@@ -341,11 +341,11 @@ public class WebServices {
             // "<site>/abc-p_7/xyz-c_123?from=6playApp_Sharing". Both replacements run on every
             // media id.
             sharingUrl = String.format(Locale.US, "%s/%s-p_%d/%s-%s?from=%s",
-                    MediaTrackExtKt.sConfig.get("domainNameWebSite"),
-                    program.mCode,
-                    program.mId,
-                    media.mCode,
-                    media.mId.replace("clip_", "c_").replace("playlist_", "p_"),
+                    AppConfig.getConfig().get("domainNameWebSite"),
+                    program.code,
+                    program.programId,
+                    media.code,
+                    media.mediaId.replace("clip_", "c_").replace("playlist_", "p_"),
                     "6playApp_Sharing");
         }
 
@@ -353,11 +353,11 @@ public class WebServices {
     }
 
     public static String getMiddlewareBaseUrl() {
-        return MediaTrackExtKt.sConfig.get("middlewareBaseUrl");
+        return AppConfig.getConfig().get("middlewareBaseUrl");
     }
 
     public static String getPlatform() {
-        return AppManager.SingletonHolder.sInstance.mPlatform.code;
+        return AppManager.SingletonHolder.sInstance.mPlatform.getCode();
     }
 
     public static Request getProgramMedias(String serviceCode, long programId, String subCatId, int offset, int limit, String... mediaTypes) {
@@ -418,7 +418,7 @@ public class WebServices {
         Request.Builder builder = new Request.Builder()
                 .url(endpoint)
                 .get()
-                .tag(AuthenticationTag.class, new AuthenticationTag(userInfo.type, ""));
+                .tag(AuthenticationTag.class, new AuthenticationTag(userInfo.getType(), ""));
 
         return builder.build();
     }
@@ -435,7 +435,7 @@ public class WebServices {
         Request.Builder builder = new Request.Builder()
                 .url(endpoint)
                 .method("DELETE", Util.EMPTY_REQUEST)
-                .tag(AuthenticationTag.class, new AuthenticationTag(userInfo.type, ""));
+                .tag(AuthenticationTag.class, new AuthenticationTag(userInfo.getType(), ""));
 
         return builder.build();
     }
@@ -452,7 +452,7 @@ public class WebServices {
         Request.Builder builder = new Request.Builder()
                 .url(endpoint)
                 .method("DELETE", Util.EMPTY_REQUEST)
-                .tag(AuthenticationTag.class, new AuthenticationTag(userInfo.type, ""));
+                .tag(AuthenticationTag.class, new AuthenticationTag(userInfo.getType(), ""));
 
         return builder.build();
     }
@@ -475,7 +475,7 @@ public class WebServices {
         // Falls back to 0 when the package info cannot be read, so the user agent is always built.
         long appVersionCode;
         try {
-            appVersionCode = R$integer.getLongVersionCode(context.getPackageManager().getPackageInfo(context.getPackageName(), 0));
+            appVersionCode = PackageInfoCompat.getLongVersionCode(context.getPackageManager().getPackageInfo(context.getPackageName(), 0));
         } catch (PackageManager.NameNotFoundException e) {
             appVersionCode = 0;
         }
@@ -490,7 +490,7 @@ public class WebServices {
     }
 
     public static String getUsersBaseUrl() {
-        return MediaTrackExtKt.sConfig.get("usersBaseUrl");
+        return AppConfig.getConfig().get("usersBaseUrl");
     }
 
     /**

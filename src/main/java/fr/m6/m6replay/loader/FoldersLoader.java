@@ -4,7 +4,7 @@ import android.content.Context;
 
 import androidx.core.content.ContextCompat;
 
-import com.sollevia.common.loader.AbstractAsyncTaskLoader;
+import app.loader.BaseAsyncTaskLoader;
 
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.folder.BaseFolder;
@@ -27,7 +27,7 @@ import java.util.TreeSet;
  * Builds the folder list for a service according to its template, stores it in the FoldersProvider
  * cache, and then picks the default folder.
  */
-public class FoldersLoader extends AbstractAsyncTaskLoader<List<Folder>>
+public class FoldersLoader extends BaseAsyncTaskLoader<List<Folder>>
 {
     public Service mService;
     public boolean mUseCache;

@@ -3,7 +3,7 @@ package fr.m6.m6replay.loader;
 import android.content.Context;
 import android.text.TextUtils;
 
-import com.sollevia.common.loader.AbstractAsyncTaskLoader;
+import app.loader.BaseAsyncTaskLoader;
 
 import fr.m6.m6replay.feature.premium.PremiumUserLocator;
 import fr.m6.m6replay.feature.premium.PremiumUserStrategy;
@@ -11,7 +11,7 @@ import fr.m6.m6replay.feature.premium.data.freemium.model.Pack;
 import fr.m6.m6replay.feature.premium.data.model.ReceiptCheckResponse;
 import fr.m6.m6replay.provider.PremiumProvider;
 
-public class PremiumReceiptCheckLoader extends AbstractAsyncTaskLoader<ReceiptCheckResponse> {
+public class PremiumReceiptCheckLoader extends BaseAsyncTaskLoader<ReceiptCheckResponse> {
     private String mStoreCode;
 
     private String mPurchaseJson;

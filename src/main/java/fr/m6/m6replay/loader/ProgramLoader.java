@@ -3,7 +3,7 @@ package fr.m6.m6replay.loader;
 import android.content.Context;
 
 import fr.m6.m6replay.provider.DataProvider;
-import com.sollevia.common.loader.AbstractAsyncTaskLoader;
+import app.loader.BaseAsyncTaskLoader;
 
 import fr.m6.m6replay.helper.WebServices;
 import fr.m6.m6replay.manager.M6ContentRatingManager;
@@ -17,7 +17,7 @@ import java.util.Locale;
 
 import okhttp3.Request;
 
-public class ProgramLoader extends AbstractAsyncTaskLoader<Program>
+public class ProgramLoader extends BaseAsyncTaskLoader<Program>
 {
     public long mProgramId;
 

@@ -3,10 +3,10 @@ package fr.m6.m6replay.loader;
 import android.content.Context;
 
 import fr.m6.m6replay.provider.DataProvider;
-import com.sollevia.common.loader.AbstractAsyncTaskLoader;
+import app.loader.BaseAsyncTaskLoader;
 
 import fr.m6.m6replay.helper.WebServices;
-import fr.m6.m6replay.media.MediaTrackExtKt;
+import app.data.AppConfig;
 import fr.m6.m6replay.model.replay.Program;
 import fr.m6.m6replay.paging.model.Page;
 import fr.m6.m6replay.parser.replay.MediaPageParser;
@@ -18,7 +18,7 @@ import java.util.Map;
  * Result keys are subcategory ids, or fixed negative ids: -1 long medias and -2 playlists when
  * there are no categorized pages, -4 uncategorized media next to categorized pages.
  */
-public class ProgramMediaPagesLoader extends AbstractAsyncTaskLoader<Map<Long, Page>> {
+public class ProgramMediaPagesLoader extends BaseAsyncTaskLoader<Map<Long, Page>> {
 
     public String mServiceCode;
     public Program mProgram;
@@ -44,7 +44,7 @@ public class ProgramMediaPagesLoader extends AbstractAsyncTaskLoader<Map<Long, P
                 // mLimit items).
                 Page page = DataProvider.downloadAndParse(WebServices.getCategorizedProgramMediaList(mServiceCode,
                         mProgram.mId, String.valueOf(subCategory.mId), 0, mLimit),
-                        new MediaPageParser(MediaTrackExtKt.sConfig, mProgram));
+                        new MediaPageParser(AppConfig.getConfig(), mProgram));
                 // Failed or empty pages are dropped, so a subcategory without media gets no key.
                 if (page != null && !page.isEmpty()) {
                     programPages.put(subCategory.mId, page);
@@ -55,9 +55,9 @@ public class ProgramMediaPagesLoader extends AbstractAsyncTaskLoader<Map<Long, P
         if (programPages.isEmpty()) {
             // No categorized pages: load uncategorized long medias and playlists
             Page longMediaPage = DataProvider.downloadAndParse(WebServices.getUnCategorizedProgramLongMediaList(mServiceCode,
-                    mProgram.mId, 0, mLimit), new MediaPageParser(MediaTrackExtKt.sConfig, mProgram));
+                    mProgram.mId, 0, mLimit), new MediaPageParser(AppConfig.getConfig(), mProgram));
             Page playlistPage = DataProvider.downloadAndParse(WebServices.getUnCategorizedProgramPlaylists(mServiceCode,
-                    mProgram.mId, 0, mLimit), new MediaPageParser(MediaTrackExtKt.sConfig, mProgram));
+                    mProgram.mId, 0, mLimit), new MediaPageParser(AppConfig.getConfig(), mProgram));
             if (longMediaPage != null && !longMediaPage.isEmpty()) {
                 programPages.put(-1L, longMediaPage);
             }
@@ -67,7 +67,7 @@ public class ProgramMediaPagesLoader extends AbstractAsyncTaskLoader<Map<Long, P
         } else {
             // When categorized pages exist, media outside any category is added under -4.
             Page page = DataProvider.downloadAndParse(WebServices.getUnCategorizedProgramMediaList(mServiceCode,
-                    mProgram.mId, 0, mLimit), new MediaPageParser(MediaTrackExtKt.sConfig, mProgram));
+                    mProgram.mId, 0, mLimit), new MediaPageParser(AppConfig.getConfig(), mProgram));
             if (page != null && !page.isEmpty()) {
                 programPages.put(-4L, page);
             }

@@ -6,7 +6,7 @@ import android.content.Intent;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 import com.google.android.exoplayer2.util.Assertions;
-import com.sollevia.common.loader.AbstractAsyncTaskLoader;
+import app.loader.BaseAsyncTaskLoader;
 
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo;
 import fr.m6.m6replay.feature.authentication.AuthenticationInfo;
@@ -19,7 +19,7 @@ import java.io.InterruptedIOException;
 /**
  * A Loader that subscribes an authenticated user to a program, or unsubscribes them from it.
  */
-public class ProgramSubscribeLoader extends AbstractAsyncTaskLoader<Boolean> {
+public class ProgramSubscribeLoader extends BaseAsyncTaskLoader<Boolean> {
     /**
      * Only mSubscribe chooses between subscribing and unsubscribing; mAuthInfo must be an
      * AuthenticatedUserInfo for any request to be made.

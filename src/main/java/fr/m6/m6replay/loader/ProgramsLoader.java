@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.core.util.Pair;
 
 import fr.m6.m6replay.provider.DataProvider;
-import com.sollevia.common.loader.AbstractAsyncTaskLoader;
+import app.loader.BaseAsyncTaskLoader;
 
 import fr.m6.m6replay.helper.WebServices;
 import fr.m6.m6replay.model.Service;
@@ -24,7 +24,7 @@ import java.util.List;
 /**
  * A {@link android.content.Loader} that loads a list of {@link Program}s from a {@link ProgramsFolder}.
  */
-public class ProgramsLoader extends AbstractAsyncTaskLoader<Pair<List<Program>, List<Program>>> {
+public class ProgramsLoader extends BaseAsyncTaskLoader<Pair<List<Program>, List<Program>>> {
     public Service mService;
     public ProgramsFolder mFolder;
 

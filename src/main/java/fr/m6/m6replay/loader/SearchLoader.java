@@ -2,12 +2,12 @@ package fr.m6.m6replay.loader;
 
 import android.content.Context;
 
-import com.sollevia.common.loader.AbstractAsyncTaskLoader;
+import app.loader.BaseAsyncTaskLoader;
 
 import fr.m6.m6replay.model.SearchResult;
 import fr.m6.m6replay.search.AlgoliaProvider;
 
-public class SearchLoader extends AbstractAsyncTaskLoader<SearchResult> {
+public class SearchLoader extends BaseAsyncTaskLoader<SearchResult> {
     private String mQuery;
 
     public SearchLoader(Context context, String query) {

@@ -5,7 +5,7 @@ import android.content.Context;
 import androidx.core.util.Pair;
 
 import fr.m6.m6replay.provider.DataProvider;
-import com.sollevia.common.loader.AbstractAsyncTaskLoader;
+import app.loader.BaseAsyncTaskLoader;
 
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo;
 import fr.m6.m6replay.feature.authentication.AuthenticationInfo;
@@ -23,7 +23,7 @@ import java.util.List;
 /**
  * A {@link android.content.Loader} that loads all data for the selection folder.
  */
-public class SelectionLoader extends AbstractAsyncTaskLoader<Pair<List<ClipHistory>, List<Program>>> {
+public class SelectionLoader extends BaseAsyncTaskLoader<Pair<List<ClipHistory>, List<Program>>> {
     public AuthenticationInfo mAuthInfo;
     public int mMediaCount;
 

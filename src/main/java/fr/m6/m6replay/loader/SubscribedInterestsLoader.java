@@ -3,7 +3,7 @@ package fr.m6.m6replay.loader;
 import android.content.Context;
 
 import fr.m6.m6replay.provider.DataProvider;
-import com.sollevia.common.loader.AbstractAsyncTaskLoader;
+import app.loader.BaseAsyncTaskLoader;
 
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo;
 import fr.m6.m6replay.feature.authentication.AuthenticationInfo;
@@ -18,7 +18,7 @@ import java.util.List;
  * Loads the ids of the interests of an authenticated user; returns null when degraded, anonymous
  * or on failure.
  */
-public class SubscribedInterestsLoader extends AbstractAsyncTaskLoader<List<Long>> {
+public class SubscribedInterestsLoader extends BaseAsyncTaskLoader<List<Long>> {
     public AuthenticationInfo mAuthInfo;
 
     public SubscribedInterestsLoader(Context context, AuthenticationInfo authInfo) {

@@ -3,7 +3,7 @@ package fr.m6.m6replay.loader;
 import android.content.Context;
 import androidx.core.util.Pair;
 
-import com.sollevia.common.loader.AbstractAsyncTaskLoader;
+import app.loader.BaseAsyncTaskLoader;
 
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.folder.TagFolder;
@@ -14,7 +14,7 @@ import fr.m6.m6replay.provider.TagsProvider;
  * Fetches a tag folder and one media from it as a single pair, identified by the service, folder
  * code and media id.
  */
-public class TagMediaLoader extends AbstractAsyncTaskLoader<Pair<TagFolder, Media>> {
+public class TagMediaLoader extends BaseAsyncTaskLoader<Pair<TagFolder, Media>> {
     private Service mService;
     private String mFolderCode;
     private String mMediaId;

@@ -5,7 +5,7 @@ import android.content.Context;
 import fr.m6.m6replay.provider.TimeProvider;
 
 import fr.m6.m6replay.model.replay.rating.ContentRating;
-import fr.m6.m6replay.model.replay.rating.RatedContent;
+import rating.RatedContent;
 
 import hu.welnovik.android.rtlmost.R;
 
@@ -91,7 +91,7 @@ public class ContentRatingManager<T extends ContentRating> {
                 mMaxTrustedEnvironmentRating : mMaxNonTrustedEnvironmentRating;
         // Takes the lower bound: if the app rating can access the device maximum, the device
         // maximum applies, otherwise the app rating does.
-        T maxAccessibleRating = mAppRating.canAccess(maxDeviceRating) ? maxDeviceRating : mAppRating;
+        T maxAccessibleRating = mAppRating.isAtLeast(maxDeviceRating) ? maxDeviceRating : mAppRating;
         return maxAccessibleRating;
     }
 
@@ -103,15 +103,16 @@ public class ContentRatingManager<T extends ContentRating> {
      * @param content The {@link RatedContent}
      * @return true if the content can be accessed, false otherwise.
      */
-    public boolean canAccessContentNow(RatedContent<T> content) {
+    @SuppressWarnings("unchecked")
+    public boolean canAccessContentNow(RatedContent content) {
         boolean canAccess = false;
         if (content != null) {
-            T contentRating = content.getRating();
+            T contentRating = (T) content.getContentRating();
             if (contentRating == null) {
                 // Unrated content is judged as the default rating.
                 contentRating = mDefaultRating;
             }
-            canAccess = getRating().canAccess(contentRating) && !isTimeConstrained(contentRating);
+            canAccess = getRating().isAtLeast(contentRating) && !isTimeConstrained(contentRating);
         }
 
         return canAccess;
@@ -129,7 +130,7 @@ public class ContentRatingManager<T extends ContentRating> {
         boolean isTimeConstrained = false;
         // Only ratings that can access the time-constrained rating are restricted; with no
         // constrained rating nothing is.
-        if (mTimeConstrainedRating != null && rating.canAccess(mTimeConstrainedRating)) {
+        if (mTimeConstrainedRating != null && rating.isAtLeast(mTimeConstrainedRating)) {
             Calendar now = TimeProvider.localCalendarNow();
             // Start, end and now are minutes of the local day, both ends inclusive; 14:30 gives
             // 870.

@@ -467,6 +467,18 @@ public class Service implements PremiumContent, Parcelable, Comparable
         return builder.build();
     }
 
+    /**
+     * Shown while a program or media image loads: the service's logo on its theme colour (the
+     * default service's when service is null, as getLogoPath and getTheme resolve it).
+     */
+    public static Drawable getPlaceHolder(Context context, Service service)
+    {
+        BundleDrawable.LogoBuilder builder = new BundleDrawable.LogoBuilder(context);
+        builder.setService(service);
+        builder.setLogoSize(BundlePath.LogoSize.S36);
+        return builder.build();
+    }
+
     public static Template getTemplate(Service service)
     {
         if (service == null) {

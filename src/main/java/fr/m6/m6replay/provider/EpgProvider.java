@@ -9,7 +9,7 @@ import androidx.annotation.Nullable;
 import fr.m6.m6replay.feature.premium.PremiumProvider;
 import fr.m6.m6replay.helper.Optional;
 import fr.m6.m6replay.helper.WebServices;
-import fr.m6.m6replay.media.MediaTrackExtKt;
+import app.data.AppConfig;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.live.LiveItem;
 import fr.m6.m6replay.model.live.TvProgram;
@@ -60,7 +60,7 @@ public class EpgProvider {
         // entry always leads to a download.
         if (!isActive(result)) {
             // refresh cache
-            List<TvProgram> tvPrograms = DataProvider.downloadAndParse(WebServices.getLiveTvPrograms(service), new TvProgramsParser(MediaTrackExtKt.sConfig));
+            List<TvProgram> tvPrograms = DataProvider.downloadAndParse(WebServices.getLiveTvPrograms(service), new TvProgramsParser(AppConfig.getConfig()));
             // Only the first parsed program is kept as the current one. An empty or failed parse
             // yields null and leaves the cached entry untouched.
             result = tvPrograms != null && tvPrograms.size() > 0 ? tvPrograms.get(0) : null;
@@ -110,7 +110,7 @@ public class EpgProvider {
 
         if (!isActive) {
             // Refresh cache
-            tvPrograms = DataProvider.downloadAndParse(WebServices.getLiveTvPrograms(services), new TvProgramsParser(MediaTrackExtKt.sConfig));
+            tvPrograms = DataProvider.downloadAndParse(WebServices.getLiveTvPrograms(services), new TvProgramsParser(AppConfig.getConfig()));
 
             if (tvPrograms != null) {
                 for (TvProgram tvProgram : tvPrograms) {

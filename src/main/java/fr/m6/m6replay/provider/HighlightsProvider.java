@@ -4,7 +4,7 @@ import androidx.annotation.Nullable;
 
 
 import fr.m6.m6replay.helper.WebServices;
-import fr.m6.m6replay.media.MediaTrackExtKt;
+import app.data.AppConfig;
 import fr.m6.m6replay.model.Highlight;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.parser.replay.HighlightsParser;
@@ -40,7 +40,7 @@ public class HighlightsProvider {
             builder.url(url);
             builder.get();
 
-            highlights = DataProvider.downloadAndParse(builder.build(), new HighlightsParser(MediaTrackExtKt.sConfig));
+            highlights = DataProvider.downloadAndParse(builder.build(), new HighlightsParser(AppConfig.getConfig()));
 
             if (highlights != null) {
                 // Update cache

@@ -5,7 +5,7 @@ import android.text.TextUtils;
 
 import fr.m6.m6replay.feature.authentication.AuthenticationInfo;
 import fr.m6.m6replay.helper.WebServices;
-import fr.m6.m6replay.media.MediaTrackExtKt;
+import app.data.AppConfig;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Asset;
 import fr.m6.m6replay.model.replay.AssetConfig;
@@ -65,7 +65,7 @@ public class ReplayProvider {
         if (sAssetConfigs == null) {
             synchronized (sAssetConfigsLock) {
                 if (sAssetConfigs == null) {
-                    String json = MediaTrackExtKt.sConfig.get("playerParameters");
+                    String json = AppConfig.getConfig().get("playerParameters");
                     MapParser parser = new MapParser();
                     try {
                         sAssetConfigs = parser.parse(SimpleJsonReaderFactory.INSTANCE.createFromString(json), null);
@@ -80,7 +80,7 @@ public class ReplayProvider {
 
     public static Media getMediaFromId(String id, AuthenticationInfo authInfo) {
         Request request = WebServices.getMediaFromId(Service.getCode(Service.defaultService), id, authInfo);
-        return DataProvider.downloadAndParse(request, new MediaParser(MediaTrackExtKt.sConfig));
+        return DataProvider.downloadAndParse(request, new MediaParser(AppConfig.getConfig()));
     }
 
     public static Program getProgram(String programServiceCode, long programCode) {

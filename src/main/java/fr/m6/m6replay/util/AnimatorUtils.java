@@ -9,13 +9,14 @@ import android.os.Build;
 import android.util.Property;
 import android.view.View;
 
-import fr.m6.m6replay.media.MediaTrackExtKt;
+import app.ui.ConfigUpdateInfo;
+import app.ui.IntStyleProperty;
 
 public class AnimatorUtils {
     public static TimeInterpolator sDefaultInterpolator;
-    public static final Property<View, Integer> VIEW_BACKGROUND_COLOR_PROPERTY = MediaTrackExtKt.createIntProperty(new IntPropertyCompat<View>("backgroundColor") {
+    public static final Property<View, Integer> VIEW_BACKGROUND_COLOR_PROPERTY = ConfigUpdateInfo.asIntProperty(new IntStyleProperty<View>("backgroundColor") {
         @Override
-        public void setValue(View object, int value) {
+        public void setIntValue(View object, int value) {
             object.setBackgroundColor(value);
         }
 
@@ -33,9 +34,9 @@ public class AnimatorUtils {
         }
     });
 
-    public static final Property<Drawable, Integer> DRAWABLE_ALPHA_PROPERTY = MediaTrackExtKt.createIntProperty(new IntPropertyCompat<Drawable>("alpha") {
+    public static final Property<Drawable, Integer> DRAWABLE_ALPHA_PROPERTY = ConfigUpdateInfo.asIntProperty(new IntStyleProperty<Drawable>("alpha") {
         @Override
-        public void setValue(Drawable object, int value) {
+        public void setIntValue(Drawable object, int value) {
             object.setAlpha(value);
         }
 

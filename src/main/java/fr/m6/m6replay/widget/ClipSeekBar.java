@@ -20,13 +20,13 @@ import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import app.callbacks.DispatchingCallback;
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import fr.m6.m6replay.media.control.widget.LegacyTouchClipControl;
 import fr.m6.m6replay.media.control.widget.MediaControlWidget;
 import fr.m6.m6replay.model.replay.Clip;
 import app.resources4.DrawableIds;
 import app.resources4.StyleableIds;
-import app.media.DurationFormatter;
+import fr.m6.m6replay.util.TimeUtils;
 
 /**
  * SeekBar adapted to handle Clip chapters
@@ -228,7 +228,7 @@ public class ClipSeekBar extends AppCompatSeekBar {
                 percent = (float) seekBar.getProgress() / max;
             }
 
-            String progressText = DurationFormatter.format((int) (percent * seekBar.duration));
+            String progressText = TimeUtils.formatTime((int) (percent * seekBar.duration));
             ProgressBubble bubble = seekBar.bubble;
             int width = seekBar.getWidth();
             Drawable seekThumb = seekBar.getSeekThumb();
@@ -321,7 +321,7 @@ public class ClipSeekBar extends AppCompatSeekBar {
         this.progressDrawableRes = resId;
         Drawable progressDrawable = null;
         if (resId != 0) {
-            progressDrawable = ColorResolver.getDrawable(getContext(), resId);
+            progressDrawable = ContextCompat.getDrawable(getContext(), resId);
             // With a theme color, the progress layer is replaced by a solid color clipped
             // horizontally from the start, so the level sets the filled width. With themeColor 0,
             // the drawable keeps its own progress layer.

@@ -15,10 +15,9 @@ import android.widget.TextView;
 import com.google.android.gms.cast.framework.CastContext;
 import com.google.android.gms.cast.framework.CastStateListener;
 
-import audio.AudioTrackItem;
 import audio.AudioTrackProvider;
 import autohide.AutoHider;
-import casthelper.CastContextHelper;
+import attribution.util.ThemeUtils;
 import app.policy.DeviceConfig;
 import app.glue.DispatchingListener;
 import fr.m6.m6replay.feature.cast.CastController;
@@ -28,10 +27,11 @@ import fr.m6.m6replay.media.anim.sideview.SideViewPresenter;
 import fr.m6.m6replay.media.player.Player2;
 import fr.m6.m6replay.media.player.PlayerState;
 import fr.m6.m6replay.media.player.plugin.audio.AudioRole;
+import fr.m6.m6replay.media.player.plugin.audio.AudioTrack;
 import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole;
 import hu.welnovik.android.rtlmost.R;
 import lifecycle.ControlLifecycleListener;
-import playerbinding.PlayerSessionBinder;
+import ad.playback.MediaSessionConnector;
 import app.playback.MediaPlayerController;
 import ad.playback.PlayableQueueEntry;
 import queue.Restartable;
@@ -40,9 +40,9 @@ import sidepanel.SideViewManager;
 import sidepanel.SideViewVisibilityListener;
 import subtitles.SubtitleRenderer;
 import subtitles.SubtitleTrack;
-import trackchooser.TrackChooserMediator;
+import trackmediator.TrackChooserMediator;
 import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager;
-import tracks.TrackProvider;
+import tracks.TrackSelection;
 import app.tracks.TrackSelectorView;
 
 import java.util.HashSet;
@@ -61,7 +61,7 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
         SideViewVisibilityListener, AnimationFactory, ControlLifecycleListener, CastStateListener {
 
     public static final int NO_OFFSET = 0;
-    public final PlayerSessionBinder playerBinder = new PlayerSessionBinder();
+    public final MediaSessionConnector playerBinder = new MediaSessionConnector();
     public final AutoHider autoHider = new AutoHider();
     public final CastErrorListener castErrorListener = new CastErrorListener(this);
     @Inject
@@ -96,29 +96,29 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
      * Both track listeners do one thing: when the track list changes, show the chooser button if
      * the mediator reports any track and make it GONE otherwise. A single added track is ignored.
      */
-    public final TrackProvider.Listener<AudioTrackItem> audioTrackListener = new TrackProvider.Listener<AudioTrackItem>() {
+    public final TrackSelection.TrackProviderListener<AudioTrack> audioTrackListener = new TrackSelection.TrackProviderListener<AudioTrack>() {
         @Override
-        public final void onTrackAdded(AudioTrackItem audioTrack) {
+        public final void onSelectedTrackChanged(AudioTrack audioTrack) {
             // Nothing to do
         }
 
         @Override
-        public final void onTracksChanged(List<AudioTrackItem> tracks) {
+        public final void onTrackListChanged(List<? extends AudioTrack> tracks) {
             if (trackChooserView != null) {
-                trackChooserView.setVisibility(mTrackChooserMediator.hasTracks() ? View.VISIBLE : View.GONE);
+                trackChooserView.setVisibility(mTrackChooserMediator.hasMultipleTracks() ? View.VISIBLE : View.GONE);
             }
         }
     };
-    public final TrackProvider.Listener<SubtitleTrack> subtitleTrackListener = new TrackProvider.Listener<SubtitleTrack>() {
+    public final TrackSelection.TrackProviderListener<SubtitleTrack> subtitleTrackListener = new TrackSelection.TrackProviderListener<SubtitleTrack>() {
         @Override
-        public final void onTrackAdded(SubtitleTrack subtitleTrack) {
+        public final void onSelectedTrackChanged(SubtitleTrack subtitleTrack) {
             // Nothing to do
         }
 
         @Override
-        public final void onTracksChanged(List<SubtitleTrack> tracks) {
+        public final void onTrackListChanged(List<? extends SubtitleTrack> tracks) {
             if (trackChooserView != null) {
-                trackChooserView.setVisibility(mTrackChooserMediator.hasTracks() ? View.VISIBLE : View.GONE);
+                trackChooserView.setVisibility(mTrackChooserMediator.hasMultipleTracks() ? View.VISIBLE : View.GONE);
             }
         }
     };
@@ -202,8 +202,8 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
             }
         }
 
-        // Detached again in unbindPlayer.
-        playerBinder.attach(player, mediaPlayer.getFragmentSession(), null);
+        // Detached again in onDetach.
+        playerBinder.attach(player, mediaPlayer.getMediaSession(), null);
 
         mPreferredTracksManager.setPlayer(player);
     }
@@ -213,13 +213,13 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
         // Undoes the registrations from attachPlayer and onPrepare. Passing a null token removes
         // every pending auto-hider callback and message.
         cancelScheduledHide();
-        CastContext castContext = CastContextHelper.getCastContext(getHostContext());
+        CastContext castContext = ThemeUtils.getCastContext(getHostContext());
         if (castContext != null) {
             castContext.removeCastStateListener(this);
         }
         autoHider.handler.removeCallbacksAndMessages(null);
         if (castController != null) {
-            castController.castErrorViews.remove(castErrorListener);
+            castController.getListeners().remove(castErrorListener);
         }
     }
 
@@ -241,12 +241,12 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
         // The mediator is bound only when both the selector view and a player exist. Otherwise
         // this is a no-op, and a later onPlayerChanged binds it.
         if (touchInterceptView != null && p != null) {
-            mTrackChooserMediator.attachView(touchInterceptView);
-            mTrackChooserMediator.setListener(new TrackChooserMediator.TrackListener() {
+            mTrackChooserMediator.setTracks(touchInterceptView);
+            mTrackChooserMediator.setListener(new TrackChooserMediator.Listener() {
                 @Override
-                public void onAudioSelected(AudioTrackItem track) {
+                public void onAudioTrackSelected(AudioTrack track) {
                     final String audioLanguage = track.getLabel();
-                    final AudioRole audioRole = track.getRole();
+                    final AudioRole audioRole = track.getAudioRole();
 
                     // An audio track with a null label is ignored: no hide is scheduled and no
                     // preference is stored.
@@ -260,7 +260,7 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
                 }
 
                 @Override
-                public void onSubtitleSelected(SubtitleTrack track) {
+                public void onSubtitleTrackSelected(SubtitleTrack track) {
                     LegacySimpleTouchControl.this.scheduleHide();
                     autoHider.schedule(LegacySimpleTouchControl.this.touchInterceptView, 3000);
 
@@ -275,7 +275,7 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
 
             touchInterceptView.setOnDispatchTouchEventListener(new DispatchingListener(this, 7));
 
-            mTrackChooserMediator.attachPlayer(p);
+            mTrackChooserMediator.setPlayer(p);
         }
     }
 
@@ -301,8 +301,8 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
         castController = ((MediaFragment) mediaPlayerController).scope.getInstance(CastController.class);
         // The contains check prevents a second registration, since onPrepare adds the same
         // listener.
-        if (!castController.castErrorViews.contains(castErrorListener)) {
-            castController.castErrorViews.add(castErrorListener);
+        if (!castController.getListeners().contains(castErrorListener)) {
+            castController.getListeners().add(castErrorListener);
         }
 
         // Mirrors the selector's shown state onto the chooser button. trackChooserView must be set
@@ -332,21 +332,21 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
     }
 
     @Override
-    public void unbindPlayer() {
-        // The plugin listeners are removed using this.player, so super.unbindPlayer runs last.
+    public void onDetach() {
+        // The plugin listeners are removed using this.player, so super.onDetach runs last.
         mediaPlayer.getSideView().removeListener(this);
 
         if (touchInterceptView != null) {
             autoHider.cancel(touchInterceptView);
         }
 
-        castController.unbind();
+        castController.removeSessionObservers();
 
         // Clear the listener, the player and the view so the mediator keeps no reference to this
         // control.
         mTrackChooserMediator.setListener(null);
-        mTrackChooserMediator.attachPlayer(null);
-        mTrackChooserMediator.attachView(null);
+        mTrackChooserMediator.setPlayer(null);
+        mTrackChooserMediator.setTracks(null);
 
         PlayerState p = getPlayer();
         if (p != null) {
@@ -363,7 +363,7 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
         mPreferredTracksManager.setPlayer(null);
         playerBinder.detach();
 
-        super.unbindPlayer();
+        super.onDetach();
     }
 
     public final boolean isTablet() {
@@ -374,15 +374,13 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
         return sideViewPresenter.isVisible();
     }
 
-    @Override
     public void onPrepare() {
-        super.onPrepare();
         onPrepareControls();
         // Also re-added in onResume and removed in onPause.
         attachCastListener();
         if (castController != null) {
-            if (!castController.castErrorViews.contains(castErrorListener)) {
-                castController.castErrorViews.add(castErrorListener);
+            if (!castController.getListeners().contains(castErrorListener)) {
+                castController.getListeners().add(castErrorListener);
             }
         }
     }
@@ -392,10 +390,10 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
     }
 
     private void attachCastListener() {
-        CastContext castContext = CastContextHelper.getCastContext(getHostContext());
+        CastContext castContext = ThemeUtils.getCastContext(getHostContext());
         // Push the current cast state before registering, so subclasses see it without waiting for
         // a change.
-        onCastStateChanged(CastContextHelper.getCastState(castContext));
+        onCastStateChanged(ThemeUtils.getCastState(castContext));
         if (castContext != null) {
             castContext.addCastStateListener(LegacySimpleTouchControl.this);
         }
@@ -440,6 +438,16 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
     }
 
     @Override
+    public void onAnimationStart2() {
+        onAnimationStart(null);
+    }
+
+    @Override
+    public void onAnimationEnd2() {
+        onAnimationEnd();
+    }
+
+    @Override
     public final void onSideViewClosed() {
         updateBottomControls();
     }
@@ -479,7 +487,7 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
 
     @Override
     public final void onPause() {
-        CastContext castContext = CastContextHelper.getCastContext(getHostContext());
+        CastContext castContext = ThemeUtils.getCastContext(getHostContext());
         if (castContext != null) {
             castContext.removeCastStateListener(LegacySimpleTouchControl.this);
         }
@@ -559,7 +567,6 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
         return null;
     }
 
-    @Override
     public View getMainView() {
         return getAnchorView();
     }

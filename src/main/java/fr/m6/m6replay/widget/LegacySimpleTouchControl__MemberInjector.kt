@@ -1,6 +1,6 @@
 package fr.m6.m6replay.widget
 
-import mediator.TrackChooserMediator
+import trackmediator.TrackChooserMediator
 import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 import toothpick.MemberInjector
 import toothpick.Scope

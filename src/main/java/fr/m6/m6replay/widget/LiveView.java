@@ -23,7 +23,7 @@ import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.Theme;
 import image.ImageRequest;
 import hu.welnovik.android.rtlmost.R;
-import app.media.DurationFormatter;
+import fr.m6.m6replay.util.TimeUtils;
 import tvprogram.ProgramInfo;
 
 import java.util.concurrent.TimeUnit;
@@ -182,8 +182,8 @@ public class LiveView extends RelativeLayout {
             // minutes gives 5000. Values before the start or after the end fall outside 0..10000,
             // and ProgressBar clamps them to its range.
             int progress = (int) ((float) (ServerClock.currentTimeMillis() - currentTime) / duration * 10000f);
-            startTimeView.setText(DurationFormatter.format(currentTime));
-            endTimeView.setText(DurationFormatter.format(endTime));
+            startTimeView.setText(TimeUtils.formatHour(currentTime));
+            endTimeView.setText(TimeUtils.formatHour(endTime));
             progressBar.setMax(10000);
             progressBar.setProgress(progress);
             startTimeView.setVisibility(View.VISIBLE);

@@ -137,6 +137,13 @@ class CodeInputView @JvmOverloads constructor(
     }
 
     /**
+     * Shows the typed characters again and enables the next cell to fill, as on gaining focus.
+     */
+    fun enableCells() {
+        updateCells(editText.text?.toString(), cells)
+    }
+
+    /**
      * Leaves each cell both disabled and selected.
      */
     fun disableCells() {

@@ -11,7 +11,7 @@ import fr.m6.m6replay.adapter.ParallaxAdapterHelperInterface$Callbacks;
 import fr.m6.m6replay.ads.ParallaxAd;
 import fr.m6.m6replay.animation.SlideItemAnimator;
 import fr.m6.m6replay.manager.AppManager;
-import fr.m6.m6replay.media.MediaTrackExtKt;
+import app.data.AppConfig;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.folder.ProgramsFolder;
 import fr.m6.m6replay.model.replay.Program;
@@ -153,7 +153,7 @@ public abstract class AbstractHomeProgramAdapter<VH extends RecyclerView.ViewHol
 
     public int getAdRowIndex() {
         // The config value is 1-based, so 3 gives row index 2.
-        return MediaTrackExtKt.sConfig.getInt("displayAdPositionIntoFolders") - 1;
+        return AppConfig.getConfig().getInt("displayAdPositionIntoFolders") - 1;
     }
 
     public void onDataSet() { }

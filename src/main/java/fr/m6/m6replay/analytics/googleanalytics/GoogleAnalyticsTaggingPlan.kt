@@ -48,7 +48,7 @@ import fr.m6.m6replay.provider.OrientationProvider
 import fr.m6.m6replay.util.Origin
 import javax.inject.Inject
 import navigation.ValueSource
-import sessionid.SessionIdProvider
+import com.obnomex.feature.player.domain.heartbeatv2.sessionid.SessionIdStore
 import app.tracking2.ActionListener
 import app.tracking2.ConsentListener
 import app.tracking2.ContentActionListener
@@ -88,7 +88,7 @@ class GoogleAnalyticsTaggingPlan
         profileStoreSupplier: ValueSource,
         private val orientationProvider: OrientationProvider,
         private val connectivityTypeProvider: ConnectivityTypeProvider,
-        private val sessionIdSupplier: SessionIdProvider,
+        private val sessionIdSupplier: SessionIdStore,
         private val firstSessionManager: Togglable,
         @OSVersion private val osVersion: String,
         @VersionName private val versionName: String,
@@ -1032,7 +1032,7 @@ class GoogleAnalyticsTaggingPlan
         dimensions[Dimension.Support] = "native_application"
         dimensions[Dimension.Autoplay] = "yes"
 
-        dimensions[Dimension.SessionId] = sessionIdSupplier.getSessionId() ?: ""
+        dimensions[Dimension.SessionId] = sessionIdSupplier.sessionId ?: ""
         dimensions[Dimension.TimeCode] = if (currentTimeSeconds != null) currentTimeSeconds.toString() else ""
         dimensions[Dimension.PictureInPicture] = if (isPictureInPicture) "yes" else "no"
 

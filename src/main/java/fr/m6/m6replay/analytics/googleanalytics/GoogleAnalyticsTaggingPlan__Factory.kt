@@ -7,7 +7,7 @@ import fr.m6.m6replay.provider.OrientationProvider
 import navigation.ValueSource
 import app.policy.ConnectivityTypeProvider
 import app.policy.DeviceConfig
-import session.SessionIdProvider
+import com.obnomex.feature.player.domain.heartbeatv2.sessionid.SessionIdStore
 import toothpick.Factory
 import toothpick.Scope
 import app.ui2.Togglable
@@ -27,7 +27,7 @@ class GoogleAnalyticsTaggingPlan__Factory : Factory<GoogleAnalyticsTaggingPlan> 
     val p4 = targetScope.getInstance(ValueSource::class.java) as ValueSource
     val p5 = targetScope.getInstance(OrientationProvider::class.java) as OrientationProvider
     val p6 = targetScope.getInstance(ConnectivityTypeProvider::class.java) as ConnectivityTypeProvider
-    val p7 = targetScope.getInstance(SessionIdProvider::class.java) as SessionIdProvider
+    val p7 = targetScope.getInstance(SessionIdStore::class.java) as SessionIdStore
     val p8 = targetScope.getInstance(Togglable::class.java) as Togglable
     // p9, p10 and p11 are all Strings told apart only by their qualifier names. Swapping two lines
     // would still compile but pass the wrong value.

@@ -12,5 +12,6 @@ public final class OkHttpClientProvider$$MemberInjector implements MemberInjecto
     target.mContext = scope.getInstance(Context.class);
     target.mCustomerName = scope.getInstance(String.class, "fr.m6.m6replay.common.inject.annotation.CustomerName");
     target.mVersionName = scope.getInstance(String.class, "fr.m6.m6replay.common.inject.annotation.VersionName");
+    target.mAuthenticationHeadersInterceptor = scope.getInstance(AuthenticationHeadersInterceptor.class);
   }
 }

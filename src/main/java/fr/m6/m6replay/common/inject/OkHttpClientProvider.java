@@ -41,6 +41,8 @@ public class OkHttpClientProvider implements Provider<OkHttpClient> {
     @VersionName
     String mVersionName;
 
+    AuthenticationHeadersInterceptor mAuthenticationHeadersInterceptor;
+
     public OkHttpClientProvider(Scope scope) {
         // Injection must happen here, since get() reads mContext, mCustomerName and mVersionName
         // without null checks.
@@ -64,7 +66,7 @@ public class OkHttpClientProvider implements Provider<OkHttpClient> {
         // Application interceptors run once per call in the order added: common headers first,
         // then authentication headers.
         okHttpClientBuilder.interceptors().add(new CommonHeadersInterceptor(mCustomerName, mVersionName));
-        okHttpClientBuilder.interceptors().add(new AuthenticationHeadersInterceptor());
+        okHttpClientBuilder.interceptors().add(mAuthenticationHeadersInterceptor);
 
         // The logger is added after UserAgentInterceptor, so it only logs network requests, never
         // cache hits.

@@ -4,7 +4,7 @@ import android.content.Context
 
 import com.obnomex.component.navigation.presentation.NavigationRequest
 
-import fr.m6.m6replay.feature.home.presentation.view.HomeActivity
+import com.obnomex.shared.mobile.feature.home.presentation.view.HomeActivity
 
 import javax.inject.Inject
 

@@ -33,7 +33,17 @@ import app.view.ImageLoadHelper
  * scrolls back to the top.
  */
 class GridFragment : BaseFragment(), RefreshCapability {
-    companion object;
+    companion object {
+        fun newInstance(title: String?, navItems: ArrayList<NavigationEntry>, showBackButton: Boolean, showToolbar: Boolean): GridFragment =
+            GridFragment().apply {
+                arguments = Bundle().apply {
+                    putString("TITLE", title)
+                    putParcelableArrayList("ITEM_LIST", navItems)
+                    putBoolean("SHOW_BACK_BUTTON_ARG", showBackButton)
+                    putBoolean("SHOW_TOOLBAR_ARG", showToolbar)
+                }
+            }
+    }
 
     /**
      * Holds the view references for one view lifecycle. They are dropped in onDestroyView so the

@@ -64,22 +64,22 @@ class OnBoardingFragment : BaseFragment(),
         private const val ARG_ORIGIN = "ARG_ORIGIN"
         private const val ARG_ORIGIN_SCREEN = "ARG_ORIGIN_SCREEN"
 
-        internal fun create(
-            initialRequestedOffers: InitialRequestedOffers? = null,
+        internal fun newInstance(
+            requestedOffers: InitialRequestedOffers? = null,
             programId: Long? = null,
             mediaId: String? = null,
             callback: OnBoardingChildCallback? = null,
-            originLegacy: Origin,
+            origin: Origin,
             originScreen: String? = null,
         ): OnBoardingFragment = OnBoardingFragment().apply {
             val arg: Bundle = Bundle()
-            // create() always starts on SUBSCRIPTION. onCreate casts this argument to a non-null
+            // newInstance() always starts on SUBSCRIPTION. onCreate casts this argument to a non-null
             // Destination, so arguments built without it make that cast throw.
             arg.putSerializable(
                 ARG_START_DESTINATION,
                 OnBoardingViewModel.Destination.SUBSCRIPTION
             )
-            arg.putParcelable(ARG_INITIAL_REQUESTED_OFFERS, initialRequestedOffers)
+            arg.putParcelable(ARG_INITIAL_REQUESTED_OFFERS, requestedOffers)
             // A null programId is stored as 0, and getLong also returns 0 when the key is missing,
             // so readers cannot tell "no program" from program 0.
             arg.putLong(ARG_PROGRAM_ID, programId ?: 0)
@@ -88,8 +88,22 @@ class OnBoardingFragment : BaseFragment(),
             // The origin is stored as its enum ordinal and read back with Origin.values(), so
             // reordering Origin constants changes which origin is restored, and an out-of-range
             // value throws.
-            arg.putInt(ARG_ORIGIN, originLegacy.ordinal)
+            arg.putInt(ARG_ORIGIN, origin.ordinal)
             arg.putString(ARG_ORIGIN_SCREEN, originScreen)
+            arguments = arg
+        }
+
+        internal fun newMiroTraRequestInstance(origin: Origin): OnBoardingFragment = OnBoardingFragment().apply {
+            val arg: Bundle = Bundle()
+            arg.putSerializable(ARG_START_DESTINATION, OnBoardingViewModel.Destination.FREE_COUPON_SUBMISSION)
+            arg.putInt(ARG_ORIGIN, origin.ordinal)
+            arguments = arg
+        }
+
+        internal fun newPaywallInstance(callback: OnBoardingChildCallback? = null): OnBoardingFragment = OnBoardingFragment().apply {
+            val arg: Bundle = Bundle()
+            arg.putSerializable(ARG_START_DESTINATION, OnBoardingViewModel.Destination.PAYWALL)
+            arg.putParcelable(ARG_CALLBACK, callback)
             arguments = arg
         }
 

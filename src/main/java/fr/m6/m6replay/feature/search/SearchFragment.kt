@@ -497,5 +497,15 @@ class SearchFragment : BaseFragment(), RefreshCapability,
         }
     }
 
-    companion object
+    companion object {
+        /** A search screen for [sectionCode], read back in the argument getters above. */
+        fun newInstance(sectionCode: String, showBackButton: Boolean, showToolbar: Boolean): SearchFragment =
+            SearchFragment().apply {
+                arguments = Bundle().apply {
+                    putString("SECTION_CODE", sectionCode)
+                    putBoolean("SHOW_BACK_BUTTON_ARG", showBackButton)
+                    putBoolean("SHOW_TOOLBAR_ARG", showToolbar)
+                }
+            }
+    }
 }

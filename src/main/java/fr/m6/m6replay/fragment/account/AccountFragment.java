@@ -200,11 +200,11 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
             BundleDrawable.BundleDrawableBuilder bundleDrawableBuilder = new BundleDrawable.BundleDrawableBuilder(requireContext());
             BundlePath.Companion companion = BundlePath.Companion;
             Objects.requireNonNull(companion);
-            bundleDrawableBuilder.path = BundlePath.registerBackgroundAndroidImage;
-            bundleDrawableBuilder.color = ColorResolver.getColor(requireContext(), ColorResources.default_theme_c2);
+            bundleDrawableBuilder.setPath(BundlePath.registerBackgroundAndroidImage);
+            bundleDrawableBuilder.setColor(ColorResolver.getColor(requireContext(), ColorResources.default_theme_c2));
             // RGB_565 halves memory against ARGB_8888 but drops alpha, which suits an opaque
             // background.
-            bundleDrawableBuilder.config = Bitmap.Config.RGB_565;
+            bundleDrawableBuilder.setConfig(Bitmap.Config.RGB_565);
             bundleDrawableBuilder.prepare();
             requireActivity().getWindow().setBackgroundDrawable(bundleDrawableBuilder.build());
         }

@@ -122,7 +122,7 @@ public class CompleteProfileFragment extends AccountFormFragment implements Date
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Toothpick.inject(this, ScopeExt.getScope(this));
+        Toothpick.inject(this, ScopeExt.openFragmentScope(this));
 
         // Read once per creation, and every submit is checked against it.
         requiredAge = mResourcesConfig.getMinimumAge();
@@ -200,10 +200,10 @@ public class CompleteProfileFragment extends AccountFormFragment implements Date
         // With no optional field, the zip row is not made visible here, and its validation and
         // saving are skipped on submit.
         if (optionalField != null) {
-            views.zipLabel.setText(optionalField.label);
-            views.zipField.setHint(optionalField.hint);
-            views.zipField.setInputType(optionalField.inputType.toAndroidInputType());
-            views.zipError.setText(optionalField.errorMessage);
+            views.zipLabel.setText(optionalField.getLabel());
+            views.zipField.setHint(optionalField.getHint());
+            views.zipField.setInputType(optionalField.getInputType().toAndroidInputType());
+            views.zipError.setText(optionalField.getErrorMessage());
             views.zipError.setVisibility(View.GONE);
 
             views.zipLayout.setVisibility(View.VISIBLE);

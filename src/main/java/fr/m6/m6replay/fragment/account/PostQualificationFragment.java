@@ -81,7 +81,7 @@ public class PostQualificationFragment extends AccountStepFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Toothpick.inject(this, ScopeExt.getScope(this));
+        Toothpick.inject(this, ScopeExt.openFragmentScope(this));
     }
 
     @Override

@@ -121,7 +121,7 @@ public class QualificationFragment extends AccountStepFragment {
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        Toothpick.inject(this, ScopeExt.getScope(this));
+        Toothpick.inject(this, ScopeExt.openFragmentScope(this));
 
         // Four columns on tablets, two on phones. The value also sizes the decoration and is sent
         // to the sections loader.

@@ -66,8 +66,8 @@ public class HighlightsFolderFragment extends GridRecyclerFragment<Item, Recycle
             // Destroying after delivery makes the next initLoader start a fresh load instead of
             // returning this cached result.
             destroyLoader(loaderId);
-            // The list is applied later from the view's message queue.
-            helper.view.post(new HighlightsListUpdate(this, itemList));
+            // The list is applied later from the main thread's message queue (the helper's handler).
+            helper.handler.post(new HighlightsListUpdate(HighlightsFolderFragment.this, itemList));
         }
 
         @Override
@@ -139,7 +139,7 @@ public class HighlightsFolderFragment extends GridRecyclerFragment<Item, Recycle
     public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view = super.onCreateView(inflater, container, savedInstanceState);
 
-        getRecyclerView().h(new KenBurnsController.ScrollListener());
+        getRecyclerView().addOnScrollListener(new KenBurnsController.ScrollListener());
 
         return view;
     }

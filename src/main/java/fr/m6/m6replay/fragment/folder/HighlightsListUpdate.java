@@ -9,11 +9,11 @@ import java.util.List;
  * "Highlights list update" task. A task that update the page with the given list of highlights.
  */
 public final class HighlightsListUpdate implements Runnable {
-    public final HighlightsFolderFragment.LoaderCallbacks callbacks;
+    public final HighlightsFolderFragment fragment;
     public final List items;
 
-    public HighlightsListUpdate(HighlightsFolderFragment.LoaderCallbacks callbacks, List items) {
-        this.callbacks = callbacks;
+    public HighlightsListUpdate(HighlightsFolderFragment fragment, List items) {
+        this.fragment = fragment;
         this.items = items;
     }
 
@@ -21,7 +21,6 @@ public final class HighlightsListUpdate implements Runnable {
     public void run() {
         // A null list leaves both the flag and the adapter untouched.
         if (items != null) {
-            HighlightsFolderFragment fragment = callbacks.fragment;
             fragment.dataLoaded = false;
 
             ItemAdapter adapter = fragment.adapter;

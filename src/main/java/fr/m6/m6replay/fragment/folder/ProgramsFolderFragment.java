@@ -74,7 +74,7 @@ public class ProgramsFolderFragment extends GridRecyclerFragment<Program, Recycl
 
             // A null result leaves the list as it is.
             if (null != result) {
-                helper.view.post(new ProgramsListUpdate(this, result));
+                helper.handler.post(new ProgramsListUpdate(ProgramsFolderFragment.this, result));
             }
         }
 
@@ -190,7 +190,7 @@ public class ProgramsFolderFragment extends GridRecyclerFragment<Program, Recycl
         // onCreateView.
         itemAnimator = new ProgramsItemAnimator();
 
-        getRecyclerView().h(new KenBurnsController.ScrollListener());
+        getRecyclerView().addOnScrollListener(new KenBurnsController.ScrollListener());
 
         return view;
     }

@@ -8,11 +8,11 @@ import java.util.List;
  * "Programs list update". Update the fragment with the pair of lists of programs.
  */
 public final class ProgramsListUpdate implements Runnable {
-    public final ProgramsFolderFragment.LoaderCallbacks callbacks;
+    public final ProgramsFolderFragment fragment;
     public final Pair pair;
 
-    public ProgramsListUpdate(ProgramsFolderFragment.LoaderCallbacks callbacks, Pair pair) {
-        this.callbacks = callbacks;
+    public ProgramsListUpdate(ProgramsFolderFragment fragment, Pair pair) {
+        this.fragment = fragment;
         this.pair = pair;
     }
 
@@ -20,7 +20,6 @@ public final class ProgramsListUpdate implements Runnable {
     public void run() {
         // pair must not be null. Its first list goes in as the main programs and its second as the
         // others.
-        ProgramsFolderFragment fragment = callbacks.fragment;
         // Set to true here, unlike the highlights updates, which set it to false.
         fragment.dataLoaded = true;
 

@@ -75,8 +75,8 @@ public class TabletHighlightsFolderFragment extends ServiceFolderFragment implem
         @Override
         public void run() {
             if (pagerHolder != null) {
-                if (pagerAdapter.c() > 0) {
-                    pagerHolder.pager.C((pagerHolder.pager.getCurrentItem() + 1) % pagerAdapter.c());
+                if (pagerAdapter.getCount() > 0) {
+                    pagerHolder.pager.setCurrentItem((pagerHolder.pager.getCurrentItem() + 1) % pagerAdapter.getCount());
                     handler.postDelayed(this, AUTO_SCROLL_DELAY_MS);
                 }
             }
@@ -101,7 +101,7 @@ public class TabletHighlightsFolderFragment extends ServiceFolderFragment implem
         LoaderManager.getInstance(this).destroyLoader(LOADER_ID);
 
         if (subscription != null) {
-            subscription.b();
+            subscription.dispose();
         }
 
         handler.removeCallbacks(autoScrollTask);
@@ -127,9 +127,9 @@ public class TabletHighlightsFolderFragment extends ServiceFolderFragment implem
         // A 5 dp page margin in pixels, e.g. 10 px at density 2.0.
         pagerHolder.pager.setPageMargin((int) TypedValue
                 .applyDimension(TypedValue.COMPLEX_UNIT_DIP, 5, getResources().getDisplayMetrics()));
-        pagerHolder.pager.b(new ViewPager.j_2() {
+        pagerHolder.pager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
             @Override
-            public void b(int state) {
+            public void onPageScrollStateChanged(int state) {
                 // Dragging or settling cancels the pending auto-scroll. Returning to idle restarts
                 // the full 5 s delay.
                 switch (state) {
@@ -144,16 +144,16 @@ public class TabletHighlightsFolderFragment extends ServiceFolderFragment implem
             }
 
             @Override
-            public void c(int position) {
+            public void onPageSelected(int position) {
                 // ignored
             }
 
             @Override
-            public void a(int position, float positionOffset) {
+            public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // ignored
             }
         });
-        pagerHolder.pager.E(pagerAdapter.pageTransformer);
+        pagerHolder.pager.setPageTransformer(false, pagerAdapter.pageTransformer);
 
         // The indicator is attached only after the pager is laid out.
         ViewUtils.runWhenLaidOut(pagerHolder.pager, () -> pagerHolder.indicator.setViewPager(pagerHolder.pager));

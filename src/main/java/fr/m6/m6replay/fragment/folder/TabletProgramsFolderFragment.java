@@ -241,15 +241,15 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
         };
         // HORIZONTAL with 4 spans means four stacked rows that scroll sideways.
         mViews.mosaicLayoutManager = new GridLayoutManager(getContext(), 4, GridLayoutManager.HORIZONTAL, false);
-        mViews.mosaicLayoutManager.a0 = mViews.mosaicSpanSizeLookup;
+        mViews.mosaicLayoutManager.setSpanSizeLookup(mViews.mosaicSpanSizeLookup);
 
         mViews.totemLayoutManager = new GridLayoutManager(getContext(), 1, GridLayoutManager.HORIZONTAL, false);
-        mViews.totemLayoutManager.a0 = mViews.totemSpanSizeLookup;
+        mViews.totemLayoutManager.setSpanSizeLookup(mViews.totemSpanSizeLookup);
 
         // Built with the same lookup as the totem layout manager, so its spacing follows the same
         // spans.
         mViews.totemDecoration = new GridItemDecoration(0, mViews.totemSpanSizeLookup,
-                mViews.totemLayoutManager.V,
+                mViews.totemLayoutManager.getSpanCount(),
                 mItemPadding,
                 0,
                 false,
@@ -289,7 +289,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
                         ProgramsViews views = mViews;
                         // The index comes from whichever layout manager switchDisplayMode made
                         // current.
-                        int index = views != null ? views.currentLayoutManager.g1() : -1;
+                        int index = views != null ? views.currentLayoutManager.findFirstVisibleItemPosition() : -1;
                         View firstView = mViews.recycler.getChildAt(0);
                         // The idle event passes the first child's top edge, while onScrolled
                         // passes its left edge.
@@ -305,7 +305,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
                 HomeItemListener callbacks = getCallbacks();
                 if (callbacks != null) {
                     ProgramsViews views = mViews;
-                    int index = views != null ? views.currentLayoutManager.g1() : -1;
+                    int index = views != null ? views.currentLayoutManager.findFirstVisibleItemPosition() : -1;
                     // onScrolled does not check mViews up front, so both reads guard against null.
                     View firstView = mViews != null ? mViews.recycler.getChildAt(0) : null;
                     int offset = firstView != null ? firstView.getLeft() : 0;
@@ -384,10 +384,10 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
                                 // A fresh DefaultItemAnimator, with all four timings set to 250,
                                 // animates the footer's arrival.
                                 RecyclerView.ItemAnimator animator = new DefaultItemAnimator();
-                                animator.d = 250L;
-                                animator.c = 250L;
-                                animator.e = 250L;
-                                animator.f = 250L;
+                                animator.setAddDuration(250L);
+                                animator.setRemoveDuration(250L);
+                                animator.setMoveDuration(250L);
+                                animator.setChangeDuration(250L);
                                 mViews.recycler.setItemAnimator(animator);
                             }
                             // Both adapters get the footer so it stays across a display-mode

@@ -250,7 +250,7 @@ public class TabletSelectionFolderFragment extends ServiceFolderFragment impleme
                     HomeItemListener callback = getCallbacks();
                     if (callback != null) {
                         SelectionViews views = mViews;
-                        int index = views != null ? mViews.layoutManager.g1() : -1;
+                        int index = views != null ? mViews.layoutManager.findFirstVisibleItemPosition() : -1;
                         View firstView = mViews.recycler.getChildAt(0);
                         int offset = firstView != null ? firstView.getTop() : 0;
 
@@ -265,7 +265,7 @@ public class TabletSelectionFolderFragment extends ServiceFolderFragment impleme
                 HomeItemListener callback = getCallbacks();
                 if (callback != null) {
                     SelectionViews views = mViews;
-                    int index = views != null ? mViews.layoutManager.g1() : -1;
+                    int index = views != null ? mViews.layoutManager.findFirstVisibleItemPosition() : -1;
                     View firstView = mViews != null ? mViews.recycler.getChildAt(0) : null;
                     int offset = firstView != null ? firstView.getLeft() : 0;
                     callback.onScrolled(view, dx, dy, index, offset);
@@ -277,7 +277,7 @@ public class TabletSelectionFolderFragment extends ServiceFolderFragment impleme
         int innerPadding = getResources().getDimensionPixelOffset(DimenResources.home_recycler_view_item_padding);
         // Uses the full item padding between the horizontal items.
         mViews.recycler.addItemDecoration(new GridItemDecoration(
-                mViews.layoutManager.F,
+                mViews.layoutManager.getOrientation(),
                 innerPadding,
                 true,
                 true,

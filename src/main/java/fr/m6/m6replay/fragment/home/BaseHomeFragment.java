@@ -312,11 +312,11 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         // set these flags.
         if (PreferenceManager.getDefaultSharedPreferences(context)
                 .getBoolean(context.getString(RatingStrings.rating_thanks_user_rated_key), false)) {
-            AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Builder();
-            builder.message(StringResources.rating_dialogStoreThanks_message);
-            builder.positiveButtonText(StringResources.all_ok);
-            builder.preferFragmentListener();
-            builder.create().show(getChildFragmentManager(), "TAG_APP_RATING_THANKS_DIALOG");
+            AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Creator();
+            builder.setMessageResId(StringResources.rating_dialogStoreThanks_message);
+            builder.setPositiveButtonResId(StringResources.all_ok);
+            builder.preferParentFragmentListener();
+            builder.build().show(getChildFragmentManager(), "TAG_APP_RATING_THANKS_DIALOG");
             mRatingManager.setThanksRated(getContext(), false);
         }
 
@@ -324,11 +324,11 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         Context emailContext = getContext();
         if (PreferenceManager.getDefaultSharedPreferences(emailContext)
                 .getBoolean(emailContext.getString(RatingStrings.rating_thanks_user_email_key), false)) {
-            AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Builder();
-            builder.message(StringResources.rating_dialogEmailThanks_message);
-            builder.positiveButtonText(StringResources.all_ok);
-            builder.preferFragmentListener();
-            builder.create().show(getChildFragmentManager(), "TAG_APP_RATING_EMAIL_THANKS");
+            AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Creator();
+            builder.setMessageResId(StringResources.rating_dialogEmailThanks_message);
+            builder.setPositiveButtonResId(StringResources.all_ok);
+            builder.preferParentFragmentListener();
+            builder.build().show(getChildFragmentManager(), "TAG_APP_RATING_EMAIL_THANKS");
             mRatingManager.setThanksEmailSent(getContext(), false);
         }
     }
@@ -418,13 +418,13 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         });
 
         views.viewPager.setOffscreenPageLimit(1);
-        views.viewPager.b(new ViewPager.m_2() {
+        views.viewPager.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
 
             public int scrollState = ViewPager.SCROLL_STATE_IDLE;
             public int lastDirection = 0;
 
             @Override
-            public final void a(int position, float positionOffset) {
+            public final void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
                 // This is the scroll offset from the current item. With item 2 current, position 2
                 // with offset 0.5 gives 0.5 and direction 1. Position 1 with offset 0.5 gives -0.5
                 // and direction -1.
@@ -446,14 +446,14 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             }
 
             @Override
-            public final void c(int position) {
+            public final void onPageSelected(int position) {
                 // The transition always starts from the last selected index. The scroll state
                 // recorded so far decides whether page states are treated as final.
                 animateTabTransition(selectedIndex, position, scrollState);
             }
 
             @Override
-            public final void b(int state) {
+            public final void onPageScrollStateChanged(int state) {
                 // Remembers the scroll state for the transition above. On idle, the direction
                 // resets and page states are settled for the current item, with -1 as the from
                 // index.
@@ -642,16 +642,16 @@ public abstract class BaseHomeFragment extends AnimatedFragment
                 mRatingManager.requestDisplayed = true;
 
                 // Ask for a store review
-                AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Builder();
-                builder.title(StringResources.rating_dialogStore_title);
-                builder.message(getString(StringResources.rating_dialogStore_message_android, getString(StringResources.all_appDisplayName)));
-                builder.positiveButtonText(StringResources.rating_dialogStoreLeaveReview_action);
-                builder.negativeButtonText(StringResources.rating_dialogNotAnymore_action);
+                AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Creator();
+                builder.setTitleResId(StringResources.rating_dialogStore_title);
+                builder.setMessage(getString(StringResources.rating_dialogStore_message_android, getString(StringResources.all_appDisplayName)));
+                builder.setPositiveButtonResId(StringResources.rating_dialogStoreLeaveReview_action);
+                builder.setNegativeButtonResId(StringResources.rating_dialogNotAnymore_action);
                 int laterAction = StringResources.rating_dialogLater_action;
                 builder.ensureArgs();
-                builder.args.putInt("ARGS_NEUTRAL_BUTTON_TEXT_RES_ID", laterAction);
-                builder.preferFragmentListener();
-                builder.create().show(getChildFragmentManager(), "TAG_APP_RATING_STORE_REQUEST");
+                builder.mArgs.putInt("ARGS_NEUTRAL_BUTTON_TEXT_RES_ID", laterAction);
+                builder.preferParentFragmentListener();
+                builder.build().show(getChildFragmentManager(), "TAG_APP_RATING_STORE_REQUEST");
                 break;
             }
             case "TAG_APP_RATING_STORE_REQUEST": {
@@ -670,14 +670,14 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             case "TAG_APP_RATING_EMAIL_REQUEST": {
                 ListenerBroadcaster.INSTANCE.trackRatingEmailOpen();
                 mRatingManager.requestDisplayed = true;
-                AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Builder();
-                builder.message(StringResources.rating_dialogEmailPrefill_message);
-                builder.positiveButtonText(StringResources.rating_dialogEmailPrefill_action);
-                builder.preferFragmentListener();
+                AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Creator();
+                builder.setMessageResId(StringResources.rating_dialogEmailPrefill_message);
+                builder.setPositiveButtonResId(StringResources.rating_dialogEmailPrefill_action);
+                builder.preferParentFragmentListener();
                 builder.ensureArgs();
-                builder.args.putBoolean("ARGS_EDIT_TEXT", true);
-                builder.args.putString("ARGS_EDIT_TEXT_HINT", null);
-                builder.create().show(getChildFragmentManager(), "TAG_APP_RATING_EMAIL_PREFILL");
+                builder.mArgs.putBoolean("ARGS_EDIT_TEXT", true);
+                builder.mArgs.putString("ARGS_EDIT_TEXT_HINT", null);
+                builder.build().show(getChildFragmentManager(), "TAG_APP_RATING_EMAIL_PREFILL");
                 break;
             }
             case "TAG_APP_RATING_EMAIL_PREFILL": {
@@ -727,16 +727,16 @@ public abstract class BaseHomeFragment extends AnimatedFragment
                 mRatingManager.requestDisplayed = true;
 
                 // Ask for email request
-                AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Builder();
-                builder.title(StringResources.rating_dialogEmail_title);
-                builder.message(getString(StringResources.rating_dialogEmail_message, getString(StringResources.all_appDisplayName)));
-                builder.positiveButtonText(getString(StringResources.rating_dialogEmail_action, getString(StringResources.all_appDisplayName)));
-                builder.negativeButtonText(StringResources.rating_dialogNotAnymore_action);
+                AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Creator();
+                builder.setTitleResId(StringResources.rating_dialogEmail_title);
+                builder.setMessage(getString(StringResources.rating_dialogEmail_message, getString(StringResources.all_appDisplayName)));
+                builder.setPositiveButtonText(getString(StringResources.rating_dialogEmail_action, getString(StringResources.all_appDisplayName)));
+                builder.setNegativeButtonResId(StringResources.rating_dialogNotAnymore_action);
                 int laterAction = StringResources.rating_dialogLater_action;
                 builder.ensureArgs();
-                builder.args.putInt("ARGS_NEUTRAL_BUTTON_TEXT_RES_ID", laterAction);
-                builder.preferFragmentListener();
-                builder.create().show(getChildFragmentManager(), "TAG_APP_RATING_EMAIL_REQUEST");
+                builder.mArgs.putInt("ARGS_NEUTRAL_BUTTON_TEXT_RES_ID", laterAction);
+                builder.preferParentFragmentListener();
+                builder.build().show(getChildFragmentManager(), "TAG_APP_RATING_EMAIL_REQUEST");
                 break;
             }
             // Neutral on either the store or the email request saves state 3, which stops all
@@ -895,13 +895,13 @@ public abstract class BaseHomeFragment extends AnimatedFragment
 
         if (shouldSolicitUser) {
             mRatingManager.requestDisplayed = true;
-            AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Builder();
-            builder.title(StringResources.rating_dialogRequest_title);
-            builder.message(getString(StringResources.rating_dialogRequest_message, getString(StringResources.all_appDisplayName)));
-            builder.positiveButtonText(StringResources.rating_dialogRequestPositive_action);
-            builder.negativeButtonText(StringResources.rating_dialogRequestNegative_action);
-            builder.preferFragmentListener();
-            builder.create().show(getChildFragmentManager(), "TAG_APP_RATING_REQUEST");
+            AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Creator();
+            builder.setTitleResId(StringResources.rating_dialogRequest_title);
+            builder.setMessage(getString(StringResources.rating_dialogRequest_message, getString(StringResources.all_appDisplayName)));
+            builder.setPositiveButtonResId(StringResources.rating_dialogRequestPositive_action);
+            builder.setNegativeButtonResId(StringResources.rating_dialogRequestNegative_action);
+            builder.preferParentFragmentListener();
+            builder.build().show(getChildFragmentManager(), "TAG_APP_RATING_REQUEST");
         }
 
         showIxvirixIfNeeded();
@@ -915,22 +915,22 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         // 42: issue report mail, 43: feature suggestion mail
         if (requestCode != 42) {
             if (requestCode == 43) {
-                AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Builder();
-                builder.title(getString(StringResources.dallaVia_functionalityThanksDialog_title));
-                builder.message(getString(StringResources.dallaVia_functionalitySuggestionThanksDialog_message,
+                AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Creator();
+                builder.setTitle(getString(StringResources.dallaVia_functionalityThanksDialog_title));
+                builder.setMessage(getString(StringResources.dallaVia_functionalitySuggestionThanksDialog_message,
                         getString(StringResources.all_appDisplayName)));
-                builder.positiveButtonText(getString(StringResources.all_ok));
-                builder.preferFragmentListener();
-                builder.create().show(getChildFragmentManager(), "TAG_APP_FEATURE_SUGGEST_THANKS");
+                builder.setPositiveButtonText(getString(StringResources.all_ok));
+                builder.preferParentFragmentListener();
+                builder.build().show(getChildFragmentManager(), "TAG_APP_FEATURE_SUGGEST_THANKS");
             }
         } else {
-            AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Builder();
-            builder.title(getString(StringResources.dallaVia_functionalityThanksDialog_title));
-            builder.message(getString(StringResources.dallaVia_quadeRoThanksDialog_message,
+            AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Creator();
+            builder.setTitle(getString(StringResources.dallaVia_functionalityThanksDialog_title));
+            builder.setMessage(getString(StringResources.dallaVia_quadeRoThanksDialog_message,
                     getString(StringResources.all_appDisplayName)));
-            builder.positiveButtonText(getString(StringResources.all_ok));
-            builder.preferFragmentListener();
-            builder.create().show(getChildFragmentManager(), "TAG_APP_REPORT_ISSUE_THANKS");
+            builder.setPositiveButtonText(getString(StringResources.all_ok));
+            builder.preferParentFragmentListener();
+            builder.build().show(getChildFragmentManager(), "TAG_APP_REPORT_ISSUE_THANKS");
         }
     }
 
@@ -1110,7 +1110,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
 
             // Change status bar / navigation bar colors
             int toolbarColorTo = theme.systemBarColor;
-            helper.setColor(toolbarColorTo);
+            helper.setSystemBarColor(toolbarColorTo);
         }
     }
 
@@ -1119,8 +1119,8 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             // With no subscription, or one lacking offer or extra, the logo URL is null. When the
             // builder then yields no drawable, the default image is restored.
             Subscription subscription = kotlin.collections.CollectionsKt.firstOrNull(PremiumDependencies.getSubscriptionWithStoreInfoRepository().getSubscriptions());
-            String subscriptionLogoUrl = subscription != null && subscription.offer != null && subscription.offer.extra != null
-                    ? subscription.offer.extra.logo : null;
+            String subscriptionLogoUrl = subscription != null && subscription.getOffer() != null && subscription.getOffer().getExtra() != null
+                    ? subscription.getOffer().getExtra().logo : null;
             BundleDrawable.BundleDrawableBuilder drawableBuilder = new BundleDrawable.BundleDrawableBuilder(getContext());
             drawableBuilder.bundle = subscriptionLogoUrl;
             Drawable drawable = drawableBuilder.build();

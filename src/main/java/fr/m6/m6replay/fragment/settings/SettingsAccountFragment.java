@@ -158,12 +158,12 @@ public class SettingsAccountFragment extends AnimatedFragment implements AlertDi
 
         // The zip row keeps its layout visibility unless an optional text field was provided.
         if (optionalTextField != null) {
-            views.zipTitle.setText(optionalTextField.label);
+            views.zipTitle.setText(optionalTextField.getLabel());
             views.zipTitle.setVisibility(View.VISIBLE);
 
             views.zipValue.setText(profile.getLastName());
-            views.zipValue.setHint(optionalTextField.hint);
-            views.zipValue.setInputType(optionalTextField.inputType.getValue());
+            views.zipValue.setHint(optionalTextField.getHint());
+            views.zipValue.setInputType(optionalTextField.getInputType().getValue());
             views.zipValue.setVisibility(View.VISIBLE);
         }
 
@@ -175,8 +175,8 @@ public class SettingsAccountFragment extends AnimatedFragment implements AlertDi
 
                 // Switches without a parameter tag or path are left as they are. A value missing
                 // from the profile reads as false.
-                if (parameter != null && parameter.path != null) {
-                    switchCompat.setChecked(profile.getBoolean(parameter.path, false, ProfileDataKind.DATA));
+                if (parameter != null && parameter.getPath() != null) {
+                    switchCompat.setChecked(profile.getBoolean(parameter.getPath(), false, ProfileDataKind.DATA));
                 }
             }
         }
@@ -208,7 +208,7 @@ public class SettingsAccountFragment extends AnimatedFragment implements AlertDi
             SwitchCompat switchCompat;
 
             for (ProfileParameter parameter : profileParameters) {
-                if (parameter.path != null) {
+                if (parameter.getPath() != null) {
                     switchCompat = new SwitchCompat(container.getContext());
                     switchCompat.setTag(parameter);
 
@@ -246,7 +246,7 @@ public class SettingsAccountFragment extends AnimatedFragment implements AlertDi
                     ColorResources.default_theme_c2,
                     null
             ));
-            titleTv.setText(parameter.title);
+            titleTv.setText(parameter.getTitle());
             titleTv.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
 
             layoutParams = new LinearLayout.LayoutParams(

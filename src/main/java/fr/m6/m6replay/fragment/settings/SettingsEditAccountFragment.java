@@ -187,7 +187,7 @@ public class SettingsEditAccountFragment extends AnimatedFragment implements Dat
         {
             if (!profileParameters.isEmpty()) {
                 for (ProfileParameter profileParameter : profileParameters) {
-                    if (profileParameter.path != null) {
+                    if (profileParameter.getPath() != null) {
                         SwitchCompat switchCompat = new SwitchCompat(container.getContext());
                         switchCompat.setTag(profileParameter);
 
@@ -213,7 +213,7 @@ public class SettingsEditAccountFragment extends AnimatedFragment implements Dat
             if (profileParameter != null) {
                 switchCompat.setTypeface(switchCompat.getTypeface(), Typeface.BOLD);
                 switchCompat.setTextColor(ResourcesCompat.getColor(getResources(), ColorResources.default_theme_h3, null));
-                switchCompat.setText(profileParameter.title);
+                switchCompat.setText(profileParameter.getTitle());
                 switchCompat.setTextSize(TypedValue.COMPLEX_UNIT_SP, 14);
                 // Converts 30dp and 250dp to pixels, truncated. At density 2.0 that gives a 60px
                 // top margin and a 500px width.
@@ -310,7 +310,7 @@ public class SettingsEditAccountFragment extends AnimatedFragment implements Dat
                     String zipValue = views.zipValueField.getText().toString();
 
                     if (!OptionalFields.isValid(optionalField, zipValue)) {
-                        views.zipError.setText(optionalField.errorMessage);
+                        views.zipError.setText(optionalField.getErrorMessage());
                         views.zipError.setVisibility(View.VISIBLE);
                         valid = false;
                     }
@@ -510,10 +510,10 @@ public class SettingsEditAccountFragment extends AnimatedFragment implements Dat
 
         // Display the optional field
         if (optionalField != null) {
-            views.zipLabel.setText(optionalField.label);
+            views.zipLabel.setText(optionalField.getLabel());
             views.zipValueField.setText(profile.getLastName());
-            views.zipValueField.setHint(optionalField.hint);
-            views.zipValueField.setInputType(optionalField.inputType.getAndroidInputType());
+            views.zipValueField.setHint(optionalField.getHint());
+            views.zipValueField.setInputType(optionalField.getInputType().getAndroidInputType());
 
             views.zipLabel.setVisibility(View.VISIBLE);
             views.zipValueField.setVisibility(View.VISIBLE);
@@ -527,8 +527,8 @@ public class SettingsEditAccountFragment extends AnimatedFragment implements Dat
                 // parameters with a non-null path got a switch. So this cast and the check below
                 // hold for every entry.
                 ProfileParameter profileParameter = (ProfileParameter) switchCompat.getTag();
-                if (profileParameter.path != null) {
-                    switchCompat.setChecked(profile.getBoolean(profileParameter.path, false, ProfileDataKind.DATA));
+                if (profileParameter.getPath() != null) {
+                    switchCompat.setChecked(profile.getBoolean(profileParameter.getPath(), false, ProfileDataKind.DATA));
                 }
             }
         }

@@ -214,7 +214,7 @@ public class SettingsFragment extends AnimatedFragment implements LoadingHost {
         } else {
             // Set up the toolbar
             views.toolbar.setBackgroundColor(Theme.DEFAULT_THEME.getC1Color());
-            views.toolbar.setNavigationIcon(ThemeUtils.resolveDrawable(view.getContext(), AttrIds.ic_arrowleftwithbase, new TypedValue()));
+            views.toolbar.setNavigationIcon(ThemeUtils.resolveThemeDrawable(view.getContext(), AttrIds.ic_arrowleftwithbase, new TypedValue()));
             views.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -282,7 +282,7 @@ public class SettingsFragment extends AnimatedFragment implements LoadingHost {
         if (pageInfo != null) {
             if (views != null) {
                 // Update views
-                views.loadingView.setBackgroundColor(ColorUtils.withAlpha(Color.WHITE, 153));
+                views.loadingView.setBackgroundColor(ColorUtils.setAlphaComponent(Color.WHITE, 153));
                 views.detailGroup.setBackgroundColor(Color.WHITE);
 
                 if (DeviceConfig.Screen.INSTANCE.isTablet()) {

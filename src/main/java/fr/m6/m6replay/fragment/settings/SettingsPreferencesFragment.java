@@ -218,7 +218,7 @@ public class SettingsPreferencesFragment extends AnimatedFragment implements Tit
                     }
                 });
 
-        if (!DeviceConfig.Companion.INSTANCE.isTablet()) {
+        if (!DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             int horizontalPadding = getResources().getDimensionPixelSize(DimenResources.settings_default_horizontal_margin);
             // Only on phones. The top padding becomes the default horizontal margin and the other
             // sides keep their values.

@@ -115,7 +115,7 @@ public class SettingsSelectionFragment extends AnimatedFragment implements Title
 
         // Three columns on tablets and two on phones. The same count feeds the loader argument,
         // the decoration and the grid.
-        columnCount = DeviceConfig.Companion.INSTANCE.isTablet() ? 3 : 2;
+        columnCount = DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() ? 3 : 2;
 
         // The adapter is built once in onCreate and outlives the view. onViewCreated attaches it
         // to each new RecyclerView.
@@ -213,7 +213,7 @@ public class SettingsSelectionFragment extends AnimatedFragment implements Title
         });
         views.recyclerView.setLayoutManager(layoutManager);
 
-        if (!DeviceConfig.Companion.INSTANCE.isTablet()) {
+        if (!DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             int verticalPadding = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 14, getResources().getDisplayMetrics());
             int horizontalPadding = getResources().getDimensionPixelSize(DimenResources.settings_default_horizontal_margin);
             // On phones, left and right padding become 14dp (28px at density 2) and the top

@@ -177,7 +177,7 @@ public class SettingsSubscriptionsFragment extends AnimatedFragment
     //noinspection ConstantConditions
     views.recyclerView.setLayoutManager(new LinearLayoutManager(getContext(), RecyclerView.VERTICAL, false));
     views.recyclerView.setAdapter(adapter);
-    views.recyclerView.g(views.decoration);
+    views.recyclerView.addItemDecoration(views.decoration);
     // Runs before any data has loaded, so the empty view starts hidden.
     updateEmptyView();
 
@@ -197,9 +197,9 @@ public class SettingsSubscriptionsFragment extends AnimatedFragment
             getString(
                 StringResources.settings_subscriptionsSsoLinked_message,
                 getString(StringResources.all_appDisplayName)));
-        builder.setPositiveButtonText(StringResources.settings_subscriptionsSsoLinked_action);
-        builder.prepare();
-        builder.create().show(getChildFragmentManager(), TAG_SSO_ALREADY_LINKED);
+        builder.setPositiveButtonResId(StringResources.settings_subscriptionsSsoLinked_action);
+        builder.preferParentFragmentListener();
+        builder.build().show(getChildFragmentManager(), TAG_SSO_ALREADY_LINKED);
       }
       desiredOperatorCode = null;
     }
@@ -320,18 +320,18 @@ public class SettingsSubscriptionsFragment extends AnimatedFragment
     if (offerCode == null) {
       AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Creator();
       builder.setMessage(getString(StringResources.settings_subscriptionsTransferAll_message));
-      builder.setPositiveButtonText(StringResources.all_continue);
-      builder.setNegativeButtonText(StringResources.all_cancel);
-      builder.prepare();
-      dialogFragment = builder.create();
+      builder.setPositiveButtonResId(StringResources.all_continue);
+      builder.setNegativeButtonResId(StringResources.all_cancel);
+      builder.preferParentFragmentListener();
+      dialogFragment = builder.build();
     } else {
       AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Creator();
       builder.setMessage(getString(StringResources.settings_subscriptionsTransfer_message));
-      builder.setPositiveButtonText(StringResources.all_continue);
-      builder.setNegativeButtonText(StringResources.all_cancel);
-      builder.prepare();
-      dialogFragment = builder.create();
-      // Relies on create() returning a dialog that already has an arguments bundle.
+      builder.setPositiveButtonResId(StringResources.all_continue);
+      builder.setNegativeButtonResId(StringResources.all_cancel);
+      builder.preferParentFragmentListener();
+      dialogFragment = builder.build();
+      // Relies on build() returning a dialog that already has an arguments bundle.
       dialogFragment.getArguments().putString(ARG_OFFER_CODE, offerCode);
     }
     dialogFragment.show(getChildFragmentManager(), TAG_TRANSFER_DIALOG);
@@ -340,13 +340,13 @@ public class SettingsSubscriptionsFragment extends AnimatedFragment
   public final void showErrorDialog(IndexedLabel error) {
     // A null error is treated as code 0, which falls to the default branch: an OK button with no
     // listener.
-    int code = (error != null) ? error.index : 0;
+    int code = (error != null) ? error.getIndex() : 0;
 
     AlertDialog.Builder builder = mAlertDialogBuilderFactory.createFactory(requireContext());
     android.content.Context context = builder.getContext();
 
     String message = ErrorMessages.resolveMessage(context, code);
-    builder.b(message);
+    builder.setMessage(message);
 
     String confirm;
     String neutral = null;
@@ -386,13 +386,13 @@ public class SettingsSubscriptionsFragment extends AnimatedFragment
     // neutral and cancel are never set in this method, so only the confirm button is ever added.
     if (builder != null) {
       if (!TextUtils.isEmpty(confirm)) {
-        builder.e(confirm, onClickListener);
+        builder.setPositiveButton(confirm, onClickListener);
       }
       if (!TextUtils.isEmpty(neutral)) {
-        builder.c(neutral, onNeutralClickListener);
+        builder.setNeutralButton(neutral, onNeutralClickListener);
       }
       if (!TextUtils.isEmpty(cancel)) {
-        builder.d(cancel, onCancelClickListener);
+        builder.setNegativeButton(cancel, onCancelClickListener);
       }
       builder.create().show();
     }
@@ -400,11 +400,11 @@ public class SettingsSubscriptionsFragment extends AnimatedFragment
 
   public final void showChangeOperatorDialog() {
     AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Creator();
-    builder.setMessageRes(StringResources.settings_subscriptionsOperatorChange_message);
-    builder.setPositiveButtonText(StringResources.all_continue);
-    builder.setNegativeButtonText(StringResources.all_no);
-    builder.prepare();
-    builder.create().show(getChildFragmentManager(), TAG_CHANGE_OPERATOR);
+    builder.setMessageResId(StringResources.settings_subscriptionsOperatorChange_message);
+    builder.setPositiveButtonResId(StringResources.all_continue);
+    builder.setNegativeButtonResId(StringResources.all_no);
+    builder.preferParentFragmentListener();
+    builder.build().show(getChildFragmentManager(), TAG_CHANGE_OPERATOR);
   }
 
   /**

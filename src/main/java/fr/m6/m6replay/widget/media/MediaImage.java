@@ -16,7 +16,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.media.DurationFormatter;
+import fr.m6.m6replay.util.TimeUtils;
 
 import app.resources4.LayoutResources;
 import app.resources4.StringResources;
@@ -121,9 +121,9 @@ public class MediaImage extends AspectRatioRelativeLayout {
                 duration.setVisibility(View.VISIBLE);
 
                 if (displayContentRemaining && isContentPlayable) {
-                    duration.setText(context.getResources().getString(StringResources.media_playbackRemaining_text, DurationFormatter.format(context, durationValue - watchedDurationValue)));
+                    duration.setText(context.getResources().getString(StringResources.media_playbackRemaining_text, TimeUtils.formatDuration(context, durationValue - watchedDurationValue)));
                 } else {
-                    duration.setText(DurationFormatter.format(context, durationValue));
+                    duration.setText(TimeUtils.formatDuration(context, durationValue));
                 }
             } else {
                 duration.setVisibility(View.GONE);

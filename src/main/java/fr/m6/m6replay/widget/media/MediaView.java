@@ -6,7 +6,7 @@ import app.resources4.StringResources;
 import app.resources4.StyleableIds;
 import app.resources4.ViewIds;
 import graphics.ColorAlpha;
-import color.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.resources4.ColorResources;
 import app.ui.drawable.ProgressArcDrawable;
 
@@ -353,7 +353,7 @@ public class MediaView extends RelativeLayout {
                 if (isNew) {
                     // Account color with alpha 200
                     int color = ColorAlpha.withAlpha(
-                        ColorResolver.getColor(getContext(), ColorResources.account_selection_color),
+                        ContextCompat.getColor(getContext(), ColorResources.account_selection_color),
                         200);
 
                     mediaImage.showTextOverlay(StringResources.program_mediaNew_text, color, null);

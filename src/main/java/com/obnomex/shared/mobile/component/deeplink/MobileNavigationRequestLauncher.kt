@@ -18,7 +18,7 @@ class MobileNavigationRequestLauncher @Inject constructor() : NavigationLauncher
      * Every navigation request opens HomeActivity with the request packed into its intent.
      */
     override fun launchNavigation(context: Context, navigationRequest: NavigationRequest) {
-        context.startActivity(HomeActivity.newIntent(context, navigationRequest))
+        context.startActivity(HomeActivity.createIntent(context, navigationRequest))
     }
 
 }

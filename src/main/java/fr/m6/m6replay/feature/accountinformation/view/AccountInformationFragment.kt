@@ -31,6 +31,12 @@ import app.view.hideKeyboard
 class AccountInformationFragment : BaseFragment() {
 
     companion object {
+        fun newInstance(showBackButton: Boolean, showToolbar: Boolean): AccountInformationFragment =
+            AccountInformationFragment().apply {
+                this.showBackButton = showBackButton
+                this.showToolbar = showToolbar
+            }
+
         // Adds each form section that is not attached yet, then shows the content.
         fun showChildFragments(fragment: AccountInformationFragment, viewHolder: ViewHolder, showEmailChange: Boolean) {
             fragment.apply {

@@ -22,13 +22,13 @@ class AndroidEntityLayoutResourceManager @Inject constructor(private val context
     override val noConnectionErrorMessage: String
         get() = context.getString(R.string.all_noConnectionError_message)
 
-    val goToDownloadsErrorAction: String
+    override val goToDownloadsErrorAction: String
         get() = context.getString(R.string.all_goToDownloadsError_action)
 
     /**
      * The message format takes the app display name as its first argument.
      */
-    val goToDownloadsErrorMessage: String
+    override val goToDownloadsErrorMessage: String
         get() = context.getString(R.string.all_goToDownloadsError_message, context.getString(R.string.all_appDisplayName))
 
     override val genericErrorTitle: String

@@ -14,4 +14,6 @@ interface EntityLayoutResourceManager {
     val genericErrorMessage: String
     val noConnectionErrorTitle: String
     val noConnectionErrorMessage: String
+    val goToDownloadsErrorMessage: String
+    val goToDownloadsErrorAction: String
 }

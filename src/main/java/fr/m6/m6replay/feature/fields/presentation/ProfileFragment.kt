@@ -16,6 +16,7 @@ import androidx.fragment.app.viewModels
 import app.block.ClickDispatcher
 import fr.m6.tornado.view.setDrawable
 import com.obnomex.component.layout.model.navigation.NavigationEntry
+import com.obnomex.component.layout.model.navigation.NavigationGroup
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.tornado.molecule.CoverView
 import com.obnomex.tornado.molecule.TabBar
@@ -413,5 +414,15 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
     companion object {
         private const val CURRENT_NAVIGATION_ENTRY = "CURRENT_NAVIGATION_ENTRY"
         private val fragmentContainerId = R.id.framelayout_profile_tabholder
+
+        /** The profile screen of [sectionCode]; its tabs are the entries of the [navigation] groups. */
+        fun newInstance(sectionCode: String, title: String?, navigation: List<NavigationGroup>?): ProfileFragment =
+            ProfileFragment().apply {
+                arguments = Bundle().apply {
+                    putString("SECTION_CODE", sectionCode)
+                    putString("TITLE", title)
+                    putParcelableArrayList("NAVIGATION_ARG", navigation?.flatMapTo(ArrayList()) { it.entries })
+                }
+            }
     }
 }

@@ -11,28 +11,28 @@ import androidx.annotation.AttrRes
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
-import bottomsheet.BaseBottomSheetDialogFragment
+import ui.bottomsheet.ThemedBottomSheetDialogFragment
 import callbacks.CallbackFinder
 import fr.m6.m6replay.feature.layout.configuration.DialogServiceIconType
 import com.obnomex.component.bundle.models.ServiceIconType
 import com.obnomex.component.layout.model.Block
 import com.obnomex.component.layout.model.Item
 import fr.m6.m6replay.common.inject.scope
-import com.obnomex.utils.toothpick.scopedViewModelFactory
+import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import com.google.android.material.button.MaterialButton
 import event.EventObserver
-import extensions.bindText
+import extensions.setTextOrGoneIfNull
 import fr.m6.m6replay.feature.layout.binder.IconsHelper
 import kotlinx.coroutines.launch
 import hu.welnovik.android.rtlmost.R
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 
-class ContextualItemActionBottomSheetFragment : BaseBottomSheetDialogFragment(R.attr.paperTheme) {
+class ContextualItemActionBottomSheetFragment : ThemedBottomSheetDialogFragment(R.attr.paperTheme) {
 
     private val serviceIconType: ServiceIconType by inject<ServiceIconType>(DialogServiceIconType::class)
 
-    private val viewModel: ContextualItemActionViewModel by viewModels(factoryProducer = scopedViewModelFactory())
+    private val viewModel: ContextualItemActionViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
 
     private var binding: ViewHolder? = null
 
@@ -79,7 +79,7 @@ class ContextualItemActionBottomSheetFragment : BaseBottomSheetDialogFragment(R.
         super.onViewCreated(view, savedInstanceState)
         viewModel.state.observe(viewLifecycleOwner) { state ->
             binding?.apply {
-                title.bindText(state.title)
+                title.setTextOrGoneIfNull(state.title)
                 // Each new state rebuilds the button list from scratch, so earlier buttons are
                 // never duplicated.
                 buttons.removeAllViews()

@@ -23,7 +23,9 @@ import app.layout3.BlockItemPrimaryActionAdapter
 import app.layout3.BlockItemSecondaryActionAdapter
 import app.layout3.BlockSelectorClickFunction2
 import app.layout3.NavigationRequestHandler
+import com.obnomex.component.layout.model.Item
 import com.obnomex.component.layout.model.Layout
+import fr.m6.m6replay.feature.layout.paging.PagedBlock
 import com.obnomex.component.layout.model.navigation.NavigationGroup
 import com.obnomex.component.navigation.domain.LayoutData
 import com.obnomex.tornado.block.adapter.RecyclerViewStateRegistry
@@ -42,6 +44,7 @@ import toothpick.Scope
 import toothpick.Toothpick
 import toothpick.ktp.delegate.EagerDelegateProvider
 import attribution.util.ThemeUtils
+import attribution.util.getCurrentThemeResId
 
 /**
  * Manages an embedded entity layout:
@@ -98,7 +101,8 @@ class EmbeddedEntityLayoutDelegate(
      */
     private var currentTheme = 0 // holds the currently resolved app theme
 
-    private val blockAdapterFactory: BlockAdapterFactory by EagerDelegateProvider(BlockAdapterFactory::class.java)
+    @Suppress("UNCHECKED_CAST")
+    private val blockAdapterFactory: BlockAdapterFactory<PagedBlock, Item> by EagerDelegateProvider(BlockAdapterFactory::class.java as Class<BlockAdapterFactory<PagedBlock, Item>>)
 
     /**
      * This is built at construction, before the init block registers its observers. The same
@@ -119,7 +123,7 @@ class EmbeddedEntityLayoutDelegate(
                     // This is null on a first creation and, as the registry removes consumed
                     // state, on any later consume call. The cast fails if the owner is not a
                     // SavedStateRegistryOwner.
-                    val bundle = (owner as SavedStateRegistryOwner).savedStateRegistry.consumeRestoredState(LAYOUT_SAVED_STATE_KEY)
+                    val bundle = (owner as SavedStateRegistryOwner).savedStateRegistry.consumeRestoredStateForKey(LAYOUT_SAVED_STATE_KEY)
 
                     // Injection must run before any Content state, because building adapters
                     // reads blockAdapterFactory.
@@ -134,7 +138,7 @@ class EmbeddedEntityLayoutDelegate(
                         // On a fresh start, themeOverride, when given, replaces the theme resolved
                         // from the context.
                         themeOverride
-                            ?: ThemeUtils.resolveAppTheme(requireContext().theme)
+                            ?: getCurrentThemeResId(requireContext().theme)
                     }
 
                     // The navigation handler is tied to savedStateRegistryOwner, not to the view
@@ -169,7 +173,7 @@ class EmbeddedEntityLayoutDelegate(
         )
 
         // Let's provide our state, so that it can be saved
-        savedStateRegistryOwner.savedStateRegistry.registerStateProvider(LAYOUT_SAVED_STATE_KEY) {
+        savedStateRegistryOwner.savedStateRegistry.registerSavedStateProvider(LAYOUT_SAVED_STATE_KEY) {
             // The lambda reads currentTheme when state is saved, so the latest theme applied by
             // applyLayout is what gets stored.
             bundleOf(CURRENT_THEME_STATE_KEY to currentTheme)
@@ -262,7 +266,7 @@ class EmbeddedEntityLayoutDelegate(
         val theme = layout.metadata.theme
 
         // Apply background image
-        ImageLoader.loadBackground(viewHolder.backgroundImage, theme)
+        ImageLoader.load(viewHolder.backgroundImage, theme.backgroundImage)
 
         // Resolve and apply the layout theme
         val context = viewHolder.root.context
@@ -348,7 +352,7 @@ class EmbeddedEntityLayoutDelegate(
                     delegate.showPage(viewHolder, 1)
 
                     // Clear blocks
-                    viewHolder.adapterHelper.adapter = null
+                    viewHolder.adapterHelper.setAdapter(null)
                     // Clearing this forces the next Content to rebuild from scratch, whatever its
                     // stateDelta says.
                     viewHolder.adapterItems = null
@@ -400,46 +404,46 @@ class EmbeddedEntityLayoutDelegate(
                                 val viewPool = ViewHolderPool()
                                 val adapters = pagedBlock.map { item ->
                                     delegate.blockAdapterFactory.createAdapter(
-                                        block = item,
-                                        background = backgroundColor,
-                                        recyclerView = recyclerView,
-                                        viewPool = viewPool,
-                                        recyclerViewStateRegistry = delegate.recyclerViewStateRegistry,
-                                        actionClickFunction = BlockActionClickFunction2(
+                                        item,
+                                        backgroundColor,
+                                        recyclerView,
+                                        viewPool,
+                                        delegate.recyclerViewStateRegistry,
+                                        BlockActionClickFunction2(
                                             viewModel = delegate.viewModel
                                         ),
-                                        expandActionAdapter = BlockExpandActionAdapter(
+                                        BlockExpandActionAdapter(
                                             viewModel = delegate.viewModel
                                         ),
-                                        primaryActionAdapter = BlockItemPrimaryActionAdapter(
+                                        BlockItemPrimaryActionAdapter(
                                             viewModel = delegate.viewModel
                                         ),
-                                        secondaryActionAdapter = BlockItemSecondaryActionAdapter(
+                                        BlockItemSecondaryActionAdapter(
                                             viewModel = delegate.viewModel
                                         ),
-                                        actionLinkAdapter = BlockItemActionLinkAdapter(
+                                        BlockItemActionLinkAdapter(
                                             viewModel = delegate.viewModel
                                         ),
-                                        bookmarkActionReference = BlockItemBookmarkActionReference(
+                                        BlockItemBookmarkActionReference(
                                             viewModel = delegate.viewModel
                                         ),
-                                        moreActionsReference = BlockItemMoreActionsReference(
+                                        BlockItemMoreActionsReference(
                                             viewModel = delegate.viewModel
                                         ),
-                                        blockItemLongClickReference = BlockItemLongClickReference(
+                                        BlockItemLongClickReference(
                                             navigationGuard = delegate.viewModel
                                         ),
-                                        overlayActionReference = BlockItemOverlayActionReference(
+                                        BlockItemOverlayActionReference(
                                             viewModel = delegate.viewModel
                                         ),
-                                        blockSelectorClickFunction = BlockSelectorClickFunction2(
+                                        BlockSelectorClickFunction2(
                                             viewModel = delegate.viewModel
                                         )
                                     )
                                 }
                                 // Block order in the list follows the order of pagedBlocks.
                                 val adapter = ConcatAdapter(*adapters.toTypedArray())
-                                adapterHelper.adapter = adapter
+                                adapterHelper.setAdapter(adapter)
                                 adapterItems = adapters
                             }
 

@@ -173,7 +173,7 @@ class EntityLayoutDelegate constructor(
         return viewHolder?.adapters?.getOrNull(position)
     }
 
-    fun createView(parent: ViewGroup): View {
+    fun createView(parent: ViewGroup?): View {
         // Inflating with the remembered theme means a view recreated after a theme switch starts
         // in that theme, not the default one.
         val view = LayoutInflater.from(ContextThemeWrapper(requireContext(), currentTheme))

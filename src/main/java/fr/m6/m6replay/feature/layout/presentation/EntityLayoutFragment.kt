@@ -314,13 +314,13 @@ class EntityLayoutFragment : BaseFragment(), Scrollable {
                                 holder.recyclerView,
                                 recyclerViewPoolProvider,
                                 stateRegistry,
-                                viewModel::onBlockActionClickListener,
-                                viewModel::onBlockExpandActionClickListener,
-                                viewModel::onBlockItemPrimaryActionClickListener,
-                                viewModel::onBlockItemSecondaryActionClickListener,
-                                viewModel::onBlockItemBookmarkActionClickListener,
-                                viewModel::onBlockItemOverlayActionClickListener,
-                                viewModel::onBlockSelectorClickListener
+                                viewModel::onBlockActionClick,
+                                viewModel::onBlockActionClick,
+                                viewModel::onItemActionClick,
+                                viewModel::onItemSecondaryActionAt,
+                                viewModel::onBookmarkClick,
+                                viewModel::openItemLayout,
+                                viewModel::onBlockSelectorClick
                             )
                         }
 

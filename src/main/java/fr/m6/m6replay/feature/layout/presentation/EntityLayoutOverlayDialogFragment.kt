@@ -21,12 +21,11 @@ import app.block2.PagedListKeyTracker
 import app.blocks.BlockFactory
 import app.layout3.toItemNamePairs
 import hu.welnovik.android.rtlmost.R
-import app.resources5.ThemeAttributes
+import app.resources5.AttrIds
+import fr.m6.tornado.atoms.resolveAttribute
 import itemhelpers.getActions
 import itemhelpers.getItemList
-import attribution.util.ThemeUtils
 import app.blocks2.BlockBinder
-import com.android.billingclient.api.y_2
 import com.obnomex.component.layout.model.Item
 import com.obnomex.component.navigation.domain.LayoutData
 import com.obnomex.utils.toothpick.openFragmentScope
@@ -102,12 +101,12 @@ class EntityLayoutOverlayDialogFragment : AppCompatDialogFragment(), TraceFieldI
         if (!viewModel.hasLayoutInfo()) {
             viewModel
                 .onLayoutChanged(
-                    section = section,
+                    sectionCode = section,
                     layoutData = layoutData,
-                    requestFocus = true,
+                    overlay = true,
                     pageCount = pageCount,
-                    pagedBlockId = null,
-                    pagedBlockPosition = null
+                    navigationGroups = null,
+                    dataExpiry = null
                 )
         }
         // Observed with the fragment rather than the view lifecycle, so navigation requests are
@@ -120,7 +119,7 @@ class EntityLayoutOverlayDialogFragment : AppCompatDialogFragment(), TraceFieldI
 
         val theme: Resources.Theme = requireContext().theme
         // Throws if the current theme does not define the overlay dialog theme attribute.
-        val outValue = ThemeUtils.resolveAttribute(theme, ThemeAttributes.tornadoOverlayDialogTheme)!!
+        val outValue = theme.resolveAttribute(AttrIds.tornadoOverlayDialogTheme)!!
 
         // The style must be set before onCreateDialog runs, which is why it is set here in
         // onCreate.
@@ -178,7 +177,7 @@ class EntityLayoutOverlayDialogFragment : AppCompatDialogFragment(), TraceFieldI
                 }
                 is EntityLayoutViewModel.ViewState.Empty -> {
                     // The background image is loaded even when there is no content to show.
-                    ImageLoader.load(overlayViews.backgroundImage, viewState.layout.metadata.entity)
+                    ImageLoader.load(overlayViews.backgroundImage, viewState.layout.metadata.theme.backgroundImage)
 
                     overlayViews.switcher.displayedChild = 1
                 }
@@ -197,7 +196,7 @@ class EntityLayoutOverlayDialogFragment : AppCompatDialogFragment(), TraceFieldI
                     when {
                         update == EntityLayoutViewModel.PagedUpdate.Idle -> {
                             // Layout initial binding
-                            ImageLoader.load(overlayViews.backgroundImage, viewState.layout.metadata.entity)
+                            ImageLoader.load(overlayViews.backgroundImage, viewState.layout.metadata.theme.backgroundImage)
 
                             // Overlay block is fixed to the first block of the paged list
                             val pagedBlock = viewState.pagedBlocks.firstOrNull()
@@ -205,17 +204,17 @@ class EntityLayoutOverlayDialogFragment : AppCompatDialogFragment(), TraceFieldI
                             if (pagedBlock != null) {
                                 val overlayBlock = overlayBlockFactory.createBlockFromTemplate(
                                     overlayViews.content,
-                                    blockBinder.getTitle(pagedBlock),
-                                    blockBinder.getSubtitle(pagedBlock),
-                                    blockBinder.getImageUrl(pagedBlock),
-                                    blockBinder.getChangePayload(pagedBlock)
+                                    blockBinder.getType(pagedBlock),
+                                    blockBinder.getLabel(pagedBlock),
+                                    blockBinder.getDescription(pagedBlock),
+                                    blockBinder.getPreview(pagedBlock)
                                 )
                                 // Existing views are cleared first so the content frame only ever
                                 // holds one block view, even after repeated Idle states.
                                 overlayViews.content.removeAllViews()
                                 overlayViews.content.addView(overlayBlock.view)
 
-                                bindBlock(overlayBlock, pagedBlock, viewState.layout.metadata.entity.pageCategoryIndex, null)
+                                bindBlock(overlayBlock, pagedBlock, blockBinder.getSpan(pagedBlock), null)
 
                                 // Stored only after binding so later payload updates target a
                                 // block that already shows data.
@@ -235,7 +234,7 @@ class EntityLayoutOverlayDialogFragment : AppCompatDialogFragment(), TraceFieldI
                                 val block = overlayViews.block
                                 if (block != null) {
                                     // Only the block-level payload is updated
-                                    bindBlock(block, pagedBlock, viewState.layout.metadata.entity.pageCategoryIndex, listOf(BlockSelectorChangedPayload(pagedBlock, pagedBlock.selectorIndex)))
+                                    bindBlock(block, pagedBlock, blockBinder.getSpan(pagedBlock), listOf(BlockSelectorChangedPayload(pagedBlock, pagedBlock.selectorIndex)))
                                 }
                                 // The tracker is refreshed even when no block view exists, so
                                 // later download updates use the new item keys.
@@ -271,13 +270,13 @@ class EntityLayoutOverlayDialogFragment : AppCompatDialogFragment(), TraceFieldI
                                 overlayViews.block
                                     // The underlying component must be notified that one item's download state has changed
                                     ?.notifyPayload(
-                                        updatedItem = itemIndex,
+                                        position = itemIndex,
                                         payload = DownloadPayload(
                                             entityId = entityId,
                                             actionInfo = ActionInfo(
-                                                y_2.A(pagedItem.action, entityId),
-                                                y_2.w(pagedItem.getActions(), entityId),
-                                                y_2.w(pagedItem.getItemList(), entityId)
+                                                isDownloadActionOf(pagedItem.action, entityId),
+                                                downloadActionIndexesOf(pagedItem.getActions(), entityId),
+                                                downloadActionIndexesOf(pagedItem.getItemList(), entityId)
                                             )
                                         )
                                     )
@@ -302,16 +301,16 @@ class EntityLayoutOverlayDialogFragment : AppCompatDialogFragment(), TraceFieldI
                 pagedBlock,
                 pageCategoryIndex,
                 block,
-                viewModel::onBlockActionClickListener,
-                viewModel::onBlockExpandActionClickListener,
-                viewModel::onBlockItemPrimaryActionClickListener,
-                viewModel::onBlockItemSecondaryActionClickListener,
-                viewModel::onBlockItemActionLinkClickListener,
-                viewModel::onBlockItemBookmarkActionClickListener,
-                viewModel::onBlockItemMoreActionsClickListener,
-                viewModel::onBlockItemLongClickListener,
-                viewModel::onBlockItemOverlayActionClickListener,
-                viewModel::onBlockSelectorClickListener,
+                viewModel::onBlockActionClick,
+                viewModel::onBlockActionClick,
+                viewModel::onItemActionClick,
+                viewModel::onItemSecondaryActionAt,
+                viewModel::onItemActionAt,
+                viewModel::onBookmarkClick,
+                viewModel::navigateToItemAction,
+                viewModel::handleItemLink,
+                viewModel::openItemLayout,
+                viewModel::onBlockSelectorClick,
                 payloads
             )
     }

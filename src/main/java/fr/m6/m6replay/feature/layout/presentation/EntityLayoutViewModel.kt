@@ -47,6 +47,7 @@ import itemhelpers.getItemTitle
 import itemhelpers.hasDownloadAction
 import javax.inject.Inject
 import kotlin.math.min
+import pagination.PaginationInfo
 import app.layout3.AlertModel
 import app.layout3.LayoutInfo
 import app.layout3.OpenDownloadsAction
@@ -111,8 +112,8 @@ class EntityLayoutViewModel @Inject constructor(
         override fun onStatusChanged(entityId: String, status: DownloadManager.Status) {
             changes.onNext(Change.ChangeDownload(entityId, status))
 
-            // A subscription-required error opens the download destination with no section code
-            // and no titles.
+            // A subscription-required error opens the download destination with no entity type,
+            // section code or title.
             if (status is DownloadManager.Status.Error.Layout.SubscriptionRequired) {
                 openDownloadDestination(entityId, null, null, null)
             }
@@ -145,10 +146,10 @@ class EntityLayoutViewModel @Inject constructor(
 
     val navigationRequests = MutableLiveData<Event<NavigationRequest>>()
 
-    private fun openDownloadDestination(entityId: String, sectionCode: String?, title: String?, fallbackTitle: String?) {
+    private fun openDownloadDestination(entityId: String, entityType: String?, sectionCode: String?, title: String?) {
         navigationRequests.value = Event(
             NavigationRequest.DestinationRequest(
-                destination = ContextualDownloadActionDestination(entityId, sectionCode, title, fallbackTitle)
+                destination = ContextualDownloadActionDestination(entityId, entityType, sectionCode, title)
             )
         )
     }
@@ -413,7 +414,6 @@ class EntityLayoutViewModel @Inject constructor(
                 layoutInfo.sectionCode?.let { sectionCode ->
                     val contentId = target.id
                     val status = downloadManager.getStatus(contentId)
-                    val fallbackTitle = target.title
 
                     // A cancelled download while the manager is idle becomes Refresh.Download.
                     // changesFor maps that to no change, so this path neither opens a destination
@@ -449,7 +449,7 @@ class EntityLayoutViewModel @Inject constructor(
                             .subscribeBy(
                                 onError = { },
                                 onSuccess = { title ->
-                                    openDownloadDestination(contentId, sectionCode, title, fallbackTitle)
+                                    openDownloadDestination(contentId, target.type, sectionCode, title)
                                 }
                             )
                     }
@@ -469,8 +469,8 @@ class EntityLayoutViewModel @Inject constructor(
     fun onLayoutChanged(
         sectionCode: String,
         layoutData: LayoutData,
-        supportsFullscreen: Boolean,
-        layoutCacheTTL: Int,
+        overlay: Boolean,
+        pageCount: Int,
         navigationGroups: List<NavigationGroup>?,
         dataExpiry: Expiry?
     ) {
@@ -482,11 +482,11 @@ class EntityLayoutViewModel @Inject constructor(
                     sectionCode,
                     layoutData.layout.entity.type,
                     layoutData.layout.entity.id,
-                    layoutCacheTTL,
+                    pageCount,
                     !layoutData.forged,
                     dataExpiry,
                     navigationGroups,
-                    supportsFullscreen
+                    overlay
                 )
             )
         )
@@ -499,8 +499,8 @@ class EntityLayoutViewModel @Inject constructor(
         navigationGroups: List<NavigationGroup>?,
         dataExpiry: Expiry?
     ) {
-        // Fixed arguments in LayoutInfo order: a cache TTL of 2, true in the slot that
-        // onLayoutChanged fills with !forged, and false for supportsFullscreen.
+        // Fixed arguments in LayoutInfo order: a page count of 2, true in the slot that
+        // onLayoutChanged fills with !forged, and false for overlay.
         refreshEvents.onNext(
             Refresh.RefreshLayout(
                 layoutInfo = LayoutInfo(
@@ -674,7 +674,7 @@ class EntityLayoutViewModel @Inject constructor(
             if (blockIndex < 0 || blockId == null) {
                 Observable.empty<Change>()
             } else {
-                getBlockUseCase(layoutInfo.sectionCode, layoutInfo.entityType, layoutInfo.entityId, blockId)
+                getBlockUseCase.apply(GetBlockUseCase.Param(layoutInfo.sectionCode, layoutInfo.entityType, layoutInfo.entityId, blockId, PaginationInfo.DEFAULT))
                     .map<Change> { block ->
                         createPagedBlockChange(
                             refresh,

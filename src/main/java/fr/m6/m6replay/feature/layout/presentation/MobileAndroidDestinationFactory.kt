@@ -76,7 +76,7 @@ import fr.m6.m6replay.feature.consent.presentation.view.DeviceConsentEntryActivi
 import fr.m6.m6replay.feature.devicesettings.DeviceSettingsFragment
 import fr.m6.m6replay.feature.fields.presentation.ProfileFragment
 import fr.m6.m6replay.feature.grid.GridFragment
-import fr.m6.m6replay.feature.home.presentation.view.HomeActivity
+import com.obnomex.shared.mobile.feature.home.presentation.view.HomeActivity
 import fr.m6.m6replay.feature.notificationcenter.presentation.NotificationCenterFragment
 import fr.m6.m6replay.feature.offline.programs.presentation.LocalProgramListFragment
 import fr.m6.m6replay.feature.offline.video.presentation.LocalVideoListFragment

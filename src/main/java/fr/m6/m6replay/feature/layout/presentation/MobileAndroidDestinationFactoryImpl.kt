@@ -7,7 +7,7 @@ import android.os.Build
 import android.provider.Settings
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.Fragment
-import app.cast.dialog.CastabilityDialog
+import com.obnomex.feature.cast.presentation.dialog.CastDialog
 import app.layout3.ActivityDestination
 import app.layout3.DestinationFactory
 import app.layout3.DialogFragmentDestination
@@ -51,6 +51,8 @@ import com.obnomex.component.navigation.domain.OffersDestination
 import com.obnomex.component.navigation.domain.ReplayDestination
 import com.obnomex.component.navigation.domain.RevokeDeviceDestination
 import com.obnomex.component.navigation.domain.UrlDestination
+import com.obnomex.component.navigation.domain.FullscreenSettingsDestination
+import com.obnomex.component.navigation.domain.StaticContentDestination
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import config.Config
 import feedback.FeedbackFragmentFactory
@@ -65,7 +67,7 @@ import fr.m6.m6replay.feature.devicesettings.DeviceSettingsFragment
 import fr.m6.m6replay.feature.zaltebex.presentation.ZalteBexFragment
 import fr.m6.m6replay.feature.fields.presentation.ProfileFragment
 import fr.m6.m6replay.feature.grid.GridFragment
-import fr.m6.m6replay.feature.home.presentation.view.HomeActivity
+import com.obnomex.shared.mobile.feature.home.presentation.view.HomeActivity
 import fr.m6.m6replay.feature.notificationcenter.presentation.NotificationCenterFragment
 import fr.m6.m6replay.feature.offline.programs.presentation.LocalProgramListFragment
 import fr.m6.m6replay.feature.offline.video.presentation.LocalVideoListFragment
@@ -82,13 +84,13 @@ import fr.m6.m6replay.media.item.LocalMediaItem
 import fr.m6.m6replay.media.item.ReplayLayoutMediaItem
 import fr.m6.m6replay.util.Origin
 import javax.inject.Inject
-import app.util3.TargetIdentifiers
+import com.obnomex.component.layout.domain.core.model.isNavigationRoot
 import ui.ContextualDownloadActionFragment
 import ui.dialog2.ContentRatingDialog
 import ui.dialog2.GeolocErrorDialog
 import ui.dialog2.LiveLockDialog
 import revokedevice.RevokeDeviceConfirmationFragment
-import app.ui2.TextViewUtils
+import app.core.extensions.isLargeScreen
 
 /**
  * Maps each navigation Destination to how it is shown on mobile: a fragment, a dialog, an activity
@@ -161,7 +163,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
             // Target App items + App extras
             is AppDestination -> {
                 // AppDestination targets are split in two groups. The first group is handed to
-                // AppDestinationFragment together with the destination and its TargetIdentifiers.
+                // AppDestinationFragment together with the destination and whether it is a navigation root.
                 // The second group is turned into a LoadedAppDestination straight away. A new
                 // Target.App subtype has to be listed here and also in the LoadedAppDestination
                 // branch, because both `when` blocks are exhaustive expressions.
@@ -186,7 +188,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                     is Target.App.DeviceSettings,
                     is Target.App.Downloads -> {
                         val fragment = AppDestinationFragment.newInstance(
-                            destination, isRootScreen, isEmbedded, TargetIdentifiers.from(destination.target)
+                            destination, isRootScreen, isEmbedded, isNavigationRoot(destination.target)
                         )
                         FragmentDestination(fragment, showBackButton)
                     }
@@ -295,7 +297,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                             FragmentDestination(
                                 fragment = GridFragment.newInstance(
                                     title = destination.label,
-                                    navItems = ArrayList(navigation),
+                                    navItems = ArrayList(navigation.flatMap { it.entries }),
                                     showBackButton = showBackButton,
                                     showToolbar = showToolbar
                                 ),
@@ -446,9 +448,9 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                 // When the castability check passes, only the dialog is returned and the player is
                 // not started here. The dialog gets the section, entityType and entityId so it can
                 // refer to the same content.
-                if (TextViewUtils.shouldShowCastabilityDialog(context)) {
+                if (context.isLargeScreen) {
                     val target = destination.target
-                    DialogFragmentDestination(CastabilityDialog.newInstance(target.section, target.type, target.id))
+                    DialogFragmentDestination(CastDialog.getInstance(target.section, target.type, target.id))
                 } else {
                     val target = destination.target
                     val layout = destination.layout
@@ -469,9 +471,9 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
             is ReplayDestination -> {
                 // This follows the same castability rule and layout precedence as LiveDestination,
                 // but builds a ReplayLayoutMediaItem.
-                if (TextViewUtils.shouldShowCastabilityDialog(context)) {
+                if (context.isLargeScreen) {
                     val target = destination.target
-                    DialogFragmentDestination(CastabilityDialog.newInstance(target.section, target.type, target.id))
+                    DialogFragmentDestination(CastDialog.getInstance(target.section, target.type, target.id))
                 } else {
                     val target = destination.target
                     val layout = destination.layout
@@ -612,7 +614,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                     val navigationRequest = NavigationRequest.TargetRequest(it)
                     AccountCallback.NavigationRequest(navigationRequest)
                 }
-                val accountFragment = AccountFragmentFactory.createWithDefaults(resources, 0, screen, callbackRequest)
+                val accountFragment = AccountFragmentFactory.create(resources, 0, screen, callbackRequest)
                 FragmentDestination(
                     fragment = accountFragment,
                     addToBackStack = showBackButton
@@ -683,8 +685,11 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                 )
             }
 
-            // The debug menu opens nothing in this factory.
+            // The debug menu, fullscreen settings and static content pages open nothing in this
+            // factory (the last two carry the other Target model, which its screens don't take).
             DebugMenuDestination -> EmptyDestination
+            is FullscreenSettingsDestination -> EmptyDestination
+            is StaticContentDestination -> EmptyDestination
 
             NoDestination -> EmptyDestination
         }

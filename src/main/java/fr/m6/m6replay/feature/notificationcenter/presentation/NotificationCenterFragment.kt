@@ -164,5 +164,14 @@ class NotificationCenterFragment : BaseFragment() {
         private const val TITLE_ARG = "TITLE_ARG"
         private const val SHOW_BACK_BUTTON_ARG = "SHOW_BACK_BUTTON_ARG"
         private const val SHOW_TOOLBAR_ARG = "SHOW_TOOLBAR_ARG"
+
+        fun newInstance(title: String?, showBackButton: Boolean, showToolbar: Boolean): NotificationCenterFragment =
+            NotificationCenterFragment().apply {
+                arguments = Bundle().apply {
+                    putString(TITLE_ARG, title)
+                    putBoolean(SHOW_BACK_BUTTON_ARG, showBackButton)
+                    putBoolean(SHOW_TOOLBAR_ARG, showToolbar)
+                }
+            }
     }
 }

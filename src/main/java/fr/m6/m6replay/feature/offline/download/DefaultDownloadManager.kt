@@ -4,7 +4,7 @@ import app.content3.ContentInfo
 import download.DownloadBlockReason
 import download.DownloadListener
 import download.DownloadState
-import download.VideoDownloader
+import download.DownloadManager2 as VideoDownloader
 import fr.m6.m6replay.feature.offline.download.DownloadManager.Status
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -13,10 +13,10 @@ import io.reactivex.disposables.Disposable
 import io.reactivex.functions.BiFunction
 import io.reactivex.schedulers.Schedulers
 import app.core.extensions.toUsersDownloadStatus
-import tagging.DownloadDatabaseTaggingPlan
+import app.tracking2.EventLogger as DownloadDatabaseTaggingPlan
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 import app.timing.ClockRepository
-import userstatus.UsersDownloadStatusUpdater
+import offline.status.UsersDownloadStatusStore as UsersDownloadStatusUpdater
 import java.util.LinkedHashMap
 import java.util.LinkedHashSet
 import java.util.concurrent.CopyOnWriteArraySet
@@ -35,12 +35,12 @@ class DefaultDownloadManager @Inject constructor(
     private val usersDownloadStatusUpdater: UsersDownloadStatusUpdater,
     private val clockRepository: ClockRepository,
     private val stackTraceTaggingPlan: StackTraceTaggingPlan,
-    private val downloadDatabaseTaggingPlan: DownloadDatabaseTaggingPlan
+    internal val downloadDatabaseTaggingPlan: DownloadDatabaseTaggingPlan
 ) : DownloadManager {
 
-    private val contentIds = LinkedHashSet<String>()
+    internal val contentIds = LinkedHashSet<String>()
     internal val playerLocalIds = LinkedHashSet<String>()
-    private val statuses = LinkedHashMap<String, Status>()
+    internal val statuses = LinkedHashMap<String, Status>()
     private val entityTypes = LinkedHashMap<String, String>()
     internal val listeners = CopyOnWriteArraySet<DownloadManager.Listener>()
     private val downloadDisposables = LinkedHashMap<String, Disposable>()
@@ -72,7 +72,7 @@ class DefaultDownloadManager @Inject constructor(
                 // The listener is added before downloadIds is read, so changes made after that
                 // read still reach it.
                 videoDownloader.addListener(object : DownloadListener {
-                    override fun onDownloadChanged(entityId: String, downloadState: DownloadState) {
+                    override fun onStateChanged(entityId: String, downloadState: DownloadState) {
                         // Idle means the player no longer holds the entity.
                         if (downloadState == DownloadState.Idle) {
                             playerLocalIds.remove(entityId)
@@ -81,6 +81,10 @@ class DefaultDownloadManager @Inject constructor(
                         }
                         computeStatus(entityId, downloadState)
                     }
+
+                    override fun onStarted() {}
+
+                    override fun onStopped() {}
                 })
 
                 val downloadIds = videoDownloader.downloadIds
@@ -104,7 +108,7 @@ class DefaultDownloadManager @Inject constructor(
                 // pushed.
                 usersDownloadStatusUpdater.putAllStatuses(
                     entityTypes.entries.associate { (entityId, downloadId) ->
-                        downloadId to toUsersDownloadStatus(getCurrentStatus(entityId))
+                        downloadId to getCurrentStatus(entityId).toUsersDownloadStatus
                     }
                 )
 
@@ -116,10 +120,12 @@ class DefaultDownloadManager @Inject constructor(
                         if (downloadId != null) {
                             usersDownloadStatusUpdater.putStatus(
                                 downloadId,
-                                toUsersDownloadStatus(status)
+                                status.toUsersDownloadStatus
                             )
                         }
                     }
+
+                    override fun getAction() {}
                 })
             }
     }
@@ -130,9 +136,9 @@ class DefaultDownloadManager @Inject constructor(
      */
     private fun getCurrentStatus(entityId: String): Status {
         val status = statuses[entityId]
-        return if (status is Status.ReadyStatus
-            && status.licenseExpiringDate != null
-            && status.licenseExpiringDate <= clockRepository.currentTimeMillis()
+        return if (status is Status.Ready
+            && status.expirationTimestamp != null
+            && status.expirationTimestamp <= clockRepository.currentTimeMillis()
         ) {
             computeStatus(entityId, null)
         } else {
@@ -162,7 +168,7 @@ class DefaultDownloadManager @Inject constructor(
                 // rather than StorageError while the entity is in the database but not yet in the
                 // player.
                 downloadDisposables[entityId] = it
-                updateStatus(entityId, Status.QueuedStatus)
+                updateStatus(entityId, Status.Queued(Status.Queued.QueuedReason.UnspecifiedQueuedReason))
             }
             .doOnSuccess {
                 contentIds.add(entityId)
@@ -244,19 +250,19 @@ class DefaultDownloadManager @Inject constructor(
 
     override fun resume(entityId: String) {
         if (playerLocalIds.contains(entityId)) {
-            videoDownloader.resume(entityId)
-        } else if (getCurrentStatus(entityId) is Status.PausedStatus) {
+            videoDownloader.start(entityId)
+        } else if (getCurrentStatus(entityId) is Status.Paused) {
             // The player does not hold the entity, so only the status changes.
-            updateStatus(entityId, Status.QueuedStatus)
+            updateStatus(entityId, Status.Queued(Status.Queued.QueuedReason.UnspecifiedQueuedReason))
         }
     }
 
     override fun cancel(entityId: String) {
         if (playerLocalIds.contains(entityId)) {
             videoDownloader.cancel(entityId)
-        } else if (getCurrentStatus(entityId) == Status.QueuedStatus) {
+        } else if (getCurrentStatus(entityId) is Status.Queued) {
             // Progress is reported as 0.
-            updateStatus(entityId, Status.PausedStatus(0))
+            updateStatus(entityId, Status.Paused(0))
         }
     }
 
@@ -278,7 +284,7 @@ class DefaultDownloadManager @Inject constructor(
     }
 
     override fun resumeAll() {
-        videoDownloader.setWifiOnly(true)
+        videoDownloader.isWifiOnly = true
     }
 
     override fun getStatus(entityId: String): Status {
@@ -304,7 +310,7 @@ class DefaultDownloadManager @Inject constructor(
         }
     }
 
-    private fun reportError(throwable: Throwable, entityId: String?) {
+    internal fun reportError(throwable: Throwable, entityId: String?) {
         val params = if (entityId == null) {
             emptyMap()
         } else {
@@ -313,7 +319,7 @@ class DefaultDownloadManager @Inject constructor(
         stackTraceTaggingPlan.report(throwable, params)
     }
 
-    private fun updateStatus(entityId: String, status: Status) {
+    internal fun updateStatus(entityId: String, status: Status) {
         val oldStatus = getCurrentStatus(entityId)
         // Cancelled is stored as absence, which getCurrentStatus reads back as CanceledStatus.
         if (status != Status.CanceledStatus) {
@@ -343,24 +349,24 @@ class DefaultDownloadManager @Inject constructor(
         )
 
         val newStatus = when (playerDownloadState) {
-            is DownloadState.Downloading -> Status.DownloadingStatus(playerDownloadState.progress)
+            is DownloadState.Downloading -> Status.Downloading(playerDownloadState.progress)
             DownloadState.Expired -> Status.ExpiredStatus
-            is DownloadState.Failed -> Status.Error.ProgressError.UnknownProgressError(playerDownloadState.progress)
+            is DownloadState.Failed -> Status.Error.ProgressError.Unknown(playerDownloadState.progress)
             DownloadState.Idle -> Status.CanceledStatus
-            is DownloadState.Paused -> Status.PausedStatus(playerDownloadState.progress)
-            DownloadState.Queued -> Status.QueuedStatus
-            is DownloadState.Waiting -> Status.WaitingStatus(
+            is DownloadState.Paused -> Status.Paused(playerDownloadState.progress)
+            is DownloadState.Queued -> Status.Queued(
                 when (val reason = playerDownloadState.reason) {
-                    DownloadBlockReason.WaitingForNetwork -> Status.WaitingStatus.Reason.WaitingForNetwork
-                    is DownloadBlockReason.TooManyDownloads -> Status.WaitingStatus.Reason.TooManyConcurrentDownloads(
-                        reason.maxConcurrentDownloads
+                    DownloadBlockReason.WaitingForNetwork -> Status.Queued.QueuedReason.WaitingForNetworkReason
+                    is DownloadBlockReason.TooManyDownloads -> Status.Queued.QueuedReason.TooManyConcurrentDownloads(
+                        reason.maxConcurrentDownload
                     )
-                    DownloadBlockReason.WaitingForWifi -> Status.WaitingStatus.Reason.WaitingForWifi
+                    // Waiting for wifi is waiting for a network the download may use.
+                    DownloadBlockReason.WaitingForWifi -> Status.Queued.QueuedReason.WaitingForNetworkReason
                     // DeviceBusy has no matching reason, so it is mapped to Unspecified.
-                    DownloadBlockReason.DeviceBusy -> Status.WaitingStatus.Reason.Unspecified
+                    DownloadBlockReason.DeviceBusy -> Status.Queued.QueuedReason.UnspecifiedQueuedReason
                 }
             )
-            is DownloadState.Ready -> Status.ReadyStatus(playerDownloadState.licenseExpirationDate)
+            is DownloadState.Ready -> Status.Ready(playerDownloadState.licenseExpirationDate)
             DownloadState.FailedWithoutProgress -> Status.Error.ProgressError.UnknownErrorWithoutProgress
             DownloadState.Removing -> Status.RemovingStatus
         }
@@ -375,7 +381,7 @@ class DefaultDownloadManager @Inject constructor(
         if (isOfflineDownloaded && newStatus == Status.CanceledStatus) {
             // entity in the database but not in the player
             currentStatus = if (downloadDisposables[entityId]?.isDisposed == false) {
-                Status.QueuedStatus
+                Status.Queued(Status.Queued.QueuedReason.UnspecifiedQueuedReason)
             } else if (deletionDisposables[entityId]?.isDisposed == false) {
                 Status.RemovingStatus
             } else {

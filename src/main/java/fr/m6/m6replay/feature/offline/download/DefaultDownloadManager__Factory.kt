@@ -1,11 +1,11 @@
 package fr.m6.m6replay.feature.offline.download
 
-import download.VideoDownloader
-import status.UsersDownloadStatusUpdater
+import download.DownloadManager2 as VideoDownloader
+import offline.status.UsersDownloadStatusStore as UsersDownloadStatusUpdater
 import app.timing.ClockRepository
 import toothpick.Factory
 import toothpick.Scope
-import tracking.DownloadDatabaseTaggingPlan
+import app.tracking2.EventLogger as DownloadDatabaseTaggingPlan
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 
 /**

@@ -19,7 +19,7 @@ constructor(
     private val userManager: UserManager2,
     private val profileStoreSupplier: ValueSource,
     private val assetManager: AssetManager,
-    private val synchronizeImagesUseCase: SynchronizeImagesUseCase
+    val synchronizeImagesUseCase: SynchronizeImagesUseCase
 ) {
 
     // index is the icon's position in the receiver list, e.g. the third icon gets index 2.

@@ -1,23 +1,22 @@
 package fr.m6.m6replay.feature.offline.download
 
-import images.ImageDownloader
+import downloader.ImageDownloader
 import java.util.concurrent.Callable
 import javax.inject.Inject
-import storage.DownloadApi
-import fr.m6.m6replay.common.usecase.UseCase
+import app.storage.StorageDao as DownloadApi
 
-class SynchronizeImagesUseCase @Inject constructor(val downloadApi: DownloadApi, val imageDownloader: ImageDownloader) : UseCase {
+class SynchronizeImagesUseCase @Inject constructor(val downloadApi: DownloadApi, val imageDownloader: ImageDownloader) {
 
-    fun synchronizeImages(): io.reactivex.rxjava3.core.Completable {
-        return io.reactivex.rxjava3.core.Completable.fromCallable(Callable {
-            val links = downloadApi.getImageCache().executeAsList()
+    operator fun invoke(): io.reactivex.Completable {
+        return io.reactivex.Completable.fromCallable(Callable {
+            val operations = downloadApi.getFirst()
 
-            // Each link starts its own download. An empty image cache starts none, and repeated
-            // URLs are passed on as they are.
-            links.forEach {
-                imageDownloader.startDownloading(it.imageUrl)
+            // The pending images are handed on as they are: the downloader starts each download
+            // and each deletion. No pending operation starts none.
+            if (operations != null) {
+                imageDownloader.updateImages(operations.download, operations.remove)
             }
-        }).y(io.reactivex.rxjava3.schedulers.Schedulers.io())
+        }).subscribeOn(io.reactivex.schedulers.Schedulers.io())
 
     }
 }

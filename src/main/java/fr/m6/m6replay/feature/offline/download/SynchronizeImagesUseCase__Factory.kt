@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.offline.download
 
-import images.ImageDownloader
+import downloader.ImageDownloader
 import app.storage.StorageDao as DownloadApi
 import toothpick.Factory
 import toothpick.Scope

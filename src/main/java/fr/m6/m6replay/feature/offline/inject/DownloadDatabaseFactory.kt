@@ -3,7 +3,6 @@ package fr.m6.m6replay.feature.offline.inject
 import com.squareup.sqldelight.android.AndroidSqliteDriver
 import app.content2.ContentDatabase
 import app.database.provider.ContextHolder
-import database.DownloadDatabaseCallback
 import app.database.provider.ForeignKeysMigration
 import app.storage.AppContextHolder
 import storage.DefaultStorageDao
@@ -24,7 +23,7 @@ class DownloadDatabaseFactory(val provider: OfflineModule.DownloadApiProvider) :
         val sqliteDriver = AndroidSqliteDriver(
             schema, context,
             "download.db",
-            callback = DownloadDatabaseCallback(),
+            callback = ForeignKeysMigration(),
             useNoBackupDirectory = true
         )
 

@@ -7,7 +7,9 @@ import app.cache.FileCache
 import fr.m6.m6replay.concurrent.AndroidMainThreadExecutor
 import app.model.details.DetailSource
 import app.offline.video.VideoListLabels
+import fr.m6.m6replay.manager.AndroidConnectivityChecker
 import fr.m6.m6replay.manager.AppManager
+import app.policy.ConsentRequester
 import app.storage.StorageDao as DownloadApi
 import app.tracking2.EventLogger as DownloadDatabaseTaggingPlan
 import api.token.TokenRequester
@@ -51,6 +53,7 @@ class OfflineModule : Module() {
         bind(ImageDownloader::class.java).to(WorkManagerImageDownloader::class.java).singleton()
         bind(CallbackRegistry::class.java).to(AndroidMainThreadExecutor::class.java)
 
+        bind(ConsentRequester::class.java).to(AndroidConnectivityChecker::class.java).singleton()
         bind(UsersDownloadStatusStore::class.java).to(DefaultUsersDownloadStatusUpdater::class.java).singleton()
 
         // Only injection points qualified with the same annotation receive this client or cache.

@@ -1,15 +1,20 @@
 package fr.m6.m6replay.feature.settings.accountdevicesmanagement
 
 import android.content.Context
+import com.obnomex.feature.pairing.data.mobile.model.BoxEntity
+import com.obnomex.utils.platform.inject.PlatformCode
 import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
+import result.PairingSubmissionResult
+import result.PairingSuccessResult
 
 /**
  * Every getter reads its string from the context on each call, so text follows the context's
  * current configuration.
  */
 class DefaultPairingTokenSubmissionResourceProvider @Inject constructor(
-    private val context: Context
+    private val context: Context,
+    @PlatformCode private val platformCode: String
 ) : PairingTokenSubmissionResourceProvider {
     override fun getPairingTitle(): String = context.getString(R.string.accountDevicesManagement_devicePair_title)
 
@@ -33,4 +38,8 @@ class DefaultPairingTokenSubmissionResourceProvider @Inject constructor(
 
     override fun getCodeAlreadyUsedError(): String =
         context.getString(R.string.accountDevicesManagement_codeAlreadyUsed_error)
+
+    // The box was linked under this app's platform code; its box type names the device brand.
+    override fun getSubmissionResult(response: BoxEntity): PairingSubmissionResult =
+        PairingSuccessResult(platformCode, response.boxType ?: response.boxTypeAlt.orEmpty())
 }

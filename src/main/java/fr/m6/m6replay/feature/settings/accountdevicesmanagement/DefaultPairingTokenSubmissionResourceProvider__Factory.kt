@@ -8,9 +8,10 @@ class DefaultPairingTokenSubmissionResourceProvider__Factory : Factory<DefaultPa
   override fun createInstance(scope: Scope): DefaultPairingTokenSubmissionResourceProvider {
     val targetScope = getTargetScope(scope)
 
-    // The Context must be resolvable from the passed scope. It is the only dependency.
+    // The Context and the platform code must be resolvable from the passed scope.
     val param1 = targetScope.getInstance<Context>(Context::class.java)
-    return DefaultPairingTokenSubmissionResourceProvider(param1)
+    val param2 = targetScope.getInstance(String::class.java, "com.obnomex.utils.platform.inject.PlatformCode")
+    return DefaultPairingTokenSubmissionResourceProvider(param1, param2)
   }
 
   override fun getTargetScope(registry: Scope): Scope {

@@ -32,20 +32,25 @@ class MobileSubmitPairingCodeFormUseCase @Inject constructor(
      */
     override fun validate(field: CodeInputField): Maybe<ValidationResult> {
         return Maybe.defer<ValidationResult> {
-            linkBoxUseCase(Box(field.getFieldValue()))
-                .m(
+            val code = field.value
+            // An empty code is tagged as "empty" and fails validation without calling the server.
+            if (code.isNullOrEmpty()) {
+                taggingPlan.onConsentSource(field.withQRCode, "empty")
+                Maybe.just(ValidationResult.ValidationError(null))
+            } else linkBoxUseCase(code)
+                .flatMapMaybe(
                     PairingSubmitHandler(
                         useCase = this,
-                        consent = field.consent
+                        consent = field.withQRCode
                     )
                 )
-                .k(ValidationResult.Valid)
+                .defaultIfEmpty(ValidationResult.Valid)
                 .onErrorReturn(
                     PairingErrorMapper(
                         useCase = this,
-                        consent = field.consent
+                        consent = field.withQRCode
                     )
-                ).d()
+                )
         }
     }
 

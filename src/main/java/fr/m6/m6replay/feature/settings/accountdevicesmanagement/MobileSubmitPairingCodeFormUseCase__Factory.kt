@@ -20,7 +20,7 @@ class MobileSubmitPairingCodeFormUseCase__Factory() : Factory<fr.m6.m6replay.fea
     val targetScope = getTargetScope(scope)
     val param1 = targetScope.getInstance(fr.m6.m6replay.feature.settings.accountdevicesmanagement.domain.usecase.LinkBoxUseCase::class.java)
     val param2 = targetScope.getInstance(fr.m6.m6replay.feature.settings.accountdevicesmanagement.PairingTokenSubmissionResourceProvider::class.java)
-    val param3 = targetScope.getInstance(fr.m6.m6replay.analytics.feature.PairingTaggingPlan::class.java)
+    val param3 = targetScope.getInstance(app.tracking2.ConsentListener::class.java)
     // The arguments must stay in constructor order: link use case, resource provider, tagging
     // plan.
     return fr.m6.m6replay.feature.settings.accountdevicesmanagement.MobileSubmitPairingCodeFormUseCase(param1, param2, param3)

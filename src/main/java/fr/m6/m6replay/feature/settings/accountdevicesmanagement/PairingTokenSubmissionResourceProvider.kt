@@ -1,5 +1,8 @@
 package fr.m6.m6replay.feature.settings.accountdevicesmanagement
 
+import com.obnomex.feature.pairing.data.mobile.model.BoxEntity
+import result.PairingSubmissionResult
+
 /**
  * Texts of the pairing code form and its errors (DefaultPairingTokenSubmissionResourceProvider).
  */
@@ -12,4 +15,5 @@ interface PairingTokenSubmissionResourceProvider {
     fun getNotAuthenticatedError(): String
     fun getInvalidCodeError(): String
     fun getCodeAlreadyUsedError(): String
+    fun getSubmissionResult(response: BoxEntity): PairingSubmissionResult
 }

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.track.mapper
 
-import com.obnomex.feature.player.domain.track.audio.AudioRole
+import fr.m6.m6replay.media.player.plugin.audio.AudioRole
 import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
 import com.obnomex.feature.player.domain.track.subtitle.SubtitleSelectionType
 

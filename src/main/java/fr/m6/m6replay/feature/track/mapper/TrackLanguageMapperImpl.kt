@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.track.mapper
 import app.playback.util.isReservedLanguageCode
 import app.playback.util.isSpecialLanguageCode
 import app.playback.util.isUncodedLanguageCode
-import com.obnomex.feature.player.domain.track.audio.AudioRole
+import fr.m6.m6replay.media.player.plugin.audio.AudioRole
 import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
 import com.obnomex.feature.player.domain.track.subtitle.SubtitleSelectionType
 import java.util.Locale

@@ -1,6 +1,7 @@
 package fr.m6.m6replay.feature.track.mapper
 
-import audio.AudioTrackItem
+import app.player.track.ResourceTrackLabels
+import fr.m6.m6replay.media.player.plugin.audio.AudioTrack
 import subtitles.SubtitleTrack
 import java.util.Locale
 import javax.inject.Inject
@@ -10,10 +11,10 @@ class TrackMapperImpl @Inject constructor(
 ) : ResourceTrackLabels {
 
     /**
-     * A track without a label gives null rather than a placeholder string.
+     * The track's label, lowercased, is the language that the label mapper formats.
      */
-    override fun formatSubtitle(subtitleTrack: SubtitleTrack): String? {
-        return subtitleTrack.label?.let {
+    override fun formatSubtitle(subtitleTrack: SubtitleTrack): String {
+        return subtitleTrack.label.let {
             trackLanguageMapper.formatSubtitleLabel(
                     it.lowercase(Locale.ROOT),
                     subtitleTrack.subtitleRole,
@@ -22,8 +23,8 @@ class TrackMapperImpl @Inject constructor(
         }
     }
 
-    override fun formatAudio(audioTrack: AudioTrackItem): String? {
-        return audioTrack.label?.let {
+    override fun formatAudio(audioTrack: AudioTrack): String {
+        return audioTrack.label.let {
             trackLanguageMapper.formatAudioLabel(it.lowercase(Locale.ROOT), audioTrack.audioRole)
         }
     }

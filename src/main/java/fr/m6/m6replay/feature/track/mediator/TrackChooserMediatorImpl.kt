@@ -1,24 +1,23 @@
 package fr.m6.m6replay.feature.track.mediator
 
 import android.content.Context
-import audio.AudioTrackItem
+import fr.m6.m6replay.media.player.plugin.audio.AudioTrack as AudioTrackItem
 import audio.AudioTrackProvider
 import fr.m6.m6replay.media.player.Player2
 import com.obnomex.feature.player.domain.track.subtitle.SubtitleSelectionType
-import fr.m6.m6replay.component.config.PlayerConfig
+import app.config.sources.RemoteConfig
+import app.player.track.ResourceTrackLabels
 import app.res3.StringResources
 import subtitles.SubtitleRenderer
-import subtitles.SubtitleTrackItem
+import subtitles.SubtitleTrack as SubtitleTrackItem
 import app.tracks.TrackChooser
 import app.tracks.TrackChooser.AudioTrack
 import app.tracks.TrackChooser.SubtitleTrack
 import app.tracks.TrackChooser.TrackListener
-import trackmapper.TrackMapper
 import trackmediator.TrackChooserMediator
 import trackmediator.TrackChooserMediator.Listener
 import tracks.AudioTrackSelection
 import tracks.SubtitleTrackSelection
-import tracks.Track
 import tracks.TrackSelection.TrackProviderListener
 import javax.inject.Inject
 
@@ -29,8 +28,8 @@ import javax.inject.Inject
  */
 class TrackChooserMediatorImpl @Inject constructor(
     context: Context,
-    private val trackMapper: TrackMapper,
-    private val config: PlayerConfig
+    private val trackMapper: ResourceTrackLabels,
+    private val config: RemoteConfig
 ) : TrackChooserMediator {
 
     /**
@@ -62,34 +61,34 @@ class TrackChooserMediatorImpl @Inject constructor(
      * Provider updates are ignored until a chooser is set; setTracks then reads the provider's
      * current state itself. The casts expect each provider to report only its own item type.
      */
-    private val audioCallback = object : TrackProviderListener {
-        override fun onTracksChanged(tracks: List<Track>) {
+    private val audioCallback = object : TrackProviderListener<AudioTrackItem> {
+        override fun onTrackListChanged(tracks: List<AudioTrackItem>) {
             val trackChooser = this@TrackChooserMediatorImpl.tracks
             if (trackChooser != null) {
-                updateAudioTracks(trackChooser, tracks as List<AudioTrackItem>)
+                updateAudioTracks(trackChooser, tracks)
             }
         }
 
-        override fun onTrackSelected(track: Track?) {
+        override fun onSelectedTrackChanged(track: AudioTrackItem?) {
             val trackChooser = tracks
             if (trackChooser != null) {
-                applySelectedAudio(trackChooser, track as AudioTrackItem?)
+                applySelectedAudio(trackChooser, track)
             }
         }
     }
 
-    private val subtitleCallback = object : TrackProviderListener {
-        override fun onTracksChanged(tracks: List<Track>) {
+    private val subtitleCallback = object : TrackProviderListener<SubtitleTrackItem> {
+        override fun onTrackListChanged(tracks: List<SubtitleTrackItem>) {
             val trackChooser = this@TrackChooserMediatorImpl.tracks
             if (trackChooser != null) {
-                updateSubtitleTracks(trackChooser, tracks as List<SubtitleTrackItem>)
+                updateSubtitleTracks(trackChooser, tracks)
             }
         }
 
-        override fun onTrackSelected(track: Track?) {
+        override fun onSelectedTrackChanged(track: SubtitleTrackItem?) {
             val trackChooser = tracks
             if (trackChooser != null) {
-                applySelectedSubtitle(trackChooser, track as SubtitleTrackItem?)
+                applySelectedSubtitle(trackChooser, track)
             }
         }
     }
@@ -131,7 +130,7 @@ class TrackChooserMediatorImpl @Inject constructor(
         this.tracks?.listener = null
         if (tracks != null) {
             tracks.listener = object : TrackListener {
-                override fun onAudioTrackSelected(track: AudioTrack?) {
+                override fun onAudioTrackSelected(track: AudioTrack) {
                     // An audio pick with no mapped item is dropped. A subtitle pick forwards null,
                     // for example for the off entry.
                     audioTrackMap[track]?.let {
@@ -139,7 +138,7 @@ class TrackChooserMediatorImpl @Inject constructor(
                     }
                 }
 
-                override fun onSubtitleTrackSelected(track: SubtitleTrack?) {
+                override fun onSubtitleTrackSelected(track: SubtitleTrack) {
                     val subtitleTrack = subtitleTrackMap[track]
                     listener?.onSubtitleTrackSelected(subtitleTrack)
                 }
@@ -164,11 +163,11 @@ class TrackChooserMediatorImpl @Inject constructor(
     }
 
     /**
-     * A null item, or one the mapper can't label, clears the audio selection.
+     * A null item selects nothing: the chooser keeps its current audio selection.
      */
     private fun applySelectedAudio(tracks: TrackChooser, audioTrack: AudioTrackItem?) {
         val audioItemLabel = audioTrack?.let { trackMapper.formatAudio(it) }
-        tracks.selectAudioTrack(audioItemLabel?.let { AudioTrack(it) })
+        audioItemLabel?.let { tracks.selectAudioTrack(AudioTrack(it)) }
     }
 
     /**
@@ -187,7 +186,7 @@ class TrackChooserMediatorImpl @Inject constructor(
                     if (!config.isDvrEnabled) {
                         tracks.subtitleTracks = tracks.subtitleTracks.map { item -> item.copy() }
                             .apply {
-                                this[0].enabled = it.subtitleSelectionType != SubtitleSelectionType.FORCED
+                                this[0].isEnabled = it.subtitleSelectionType != SubtitleSelectionType.FORCED
                             }
                     }
                     SubtitleTrack(subtitle, it.subtitleSelectionType == SubtitleSelectionType.DEFAULT)

@@ -12,8 +12,8 @@ class TrackChooserMediatorImpl__Factory : Factory<fr.m6.m6replay.feature.track.m
     override fun createInstance(scope: Scope): fr.m6.m6replay.feature.track.mediator.TrackChooserMediatorImpl {
         val targetScope = getTargetScope(scope)
         val param1 = targetScope.getInstance(android.content.Context::class.java) as android.content.Context
-        val param2 = targetScope.getInstance(trackmapper.TrackMapper::class.java) as trackmapper.TrackMapper
-        val param3 = targetScope.getInstance(fr.m6.m6replay.component.config.PlayerConfig::class.java) as fr.m6.m6replay.component.config.PlayerConfig
+        val param2 = targetScope.getInstance(app.player.track.ResourceTrackLabels::class.java) as app.player.track.ResourceTrackLabels
+        val param3 = targetScope.getInstance(app.config.sources.RemoteConfig::class.java) as app.config.sources.RemoteConfig
         return fr.m6.m6replay.feature.track.mediator.TrackChooserMediatorImpl(param1, param2, param3)
     }
 

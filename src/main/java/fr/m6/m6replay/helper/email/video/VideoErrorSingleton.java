@@ -9,7 +9,7 @@ import androidx.fragment.app.FragmentManager;
 
 import fr.m6.m6replay.provider.TimeProvider;
 
-import fr.m6.m6replay.media.MediaTrackExtKt;
+import app.data.AppConfig;
 import fr.m6.m6replay.media.item.MediaItem;
 
 import hu.welnovik.android.rtlmost.R;
@@ -81,8 +81,8 @@ public class VideoErrorSingleton {
     {
         // A threshold of zero or less disables contact entirely. With a threshold of 3, contact is
         // offered from the third counted error on, unless frozen.
-        if (MediaTrackExtKt.sConfig.getInt("nbPlayerErrorBeforeContact") > 0 &&
-                mErrorCount >= MediaTrackExtKt.sConfig.getInt("nbPlayerErrorBeforeContact") &&
+        if (AppConfig.getConfig().getInt("nbPlayerErrorBeforeContact") > 0 &&
+                mErrorCount >= AppConfig.getConfig().getInt("nbPlayerErrorBeforeContact") &&
                 !isFreeze(context)) {
             return true;
         }
@@ -99,7 +99,7 @@ public class VideoErrorSingleton {
         long previousTimestamp = pref.getLong(context.getString(R.string.video_error_timestamp_freeze_key), 0);
 
         long now = TimeProvider.currentTimeMillis();
-        long freezeTimeoutInSeconds = MediaTrackExtKt.sConfig.getInt("playerErrorContactFreezeInterval");
+        long freezeTimeoutInSeconds = AppConfig.getConfig().getInt("playerErrorContactFreezeInterval");
 
         // Example: an interval of 3600 s is 3,600,000 ms, so a timestamp stored at t freezes
         // contact until just before t + 3,600,000. With no stored timestamp the default 0 leaves

@@ -53,15 +53,15 @@ public abstract class BaseEndScreenView extends RelativeLayout implements EndScr
         public final boolean onSingleTapConfirmed(MotionEvent e) {
             ClicksListener listener = clicksListener;
             if (listener != null) {
-                LegacyTouchClipControl.EndScreenClicksListener clicksHandler =
-                        (LegacyTouchClipControl.EndScreenClicksListener) listener;
+                PlayerStartListener clicksHandler =
+                        (PlayerStartListener) listener;
                 LegacyTouchClipControl control = clicksHandler.control;
                 Media currentMedia = control.getCurrentMedia();
                 // A tap acts only when a listener is set and the control has both a next media and
                 // a current media.
                 if (control.nextMedia != null && currentMedia != null) {
                     // Pick the end screen currently shown by the control
-                    int displayedChild = control.viewAnimator.getDisplayedChild();
+                    int displayedChild = control.flipper.getDisplayedChild();
                     EndScreen endScreen;
                     // Displayed child 3 is the medium screen and 4 the large one. Any other child
                     // hides the end screen directly and marks it dismissed.
@@ -69,10 +69,10 @@ public abstract class BaseEndScreenView extends RelativeLayout implements EndScr
                         if (displayedChild != 4) {
                             endScreen = null;
                         } else {
-                            endScreen = control.largeEndScreen;
+                            endScreen = control.largeEndView;
                         }
                     } else {
-                        endScreen = control.mediumEndScreen;
+                        endScreen = control.mediumEndView;
                     }
                     if (endScreen != null) {
                         endScreen.animateOut(new EndScreenHideCallback(clicksHandler, endScreen));

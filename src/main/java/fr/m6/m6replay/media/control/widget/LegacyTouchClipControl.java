@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.control.widget;
 
-import imaging.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import android.animation.Animator;
 import android.annotation.SuppressLint;
@@ -25,14 +25,13 @@ import android.widget.TextView;
 import android.widget.ViewAnimator;
 
 import async.TaskHandle;
-import broadcast.BroadcastManager;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.callbacks.DispatchingCallback;
-import cast.CastStateListener;
-import click.ClickHandler;
+import com.google.android.gms.cast.framework.CastStateListener;
+import app.click.ClickHandler;
 import ui.media.control.ClipControlStateListener;
 import ui.media.control.LegacyTouchClipListener;
 import app.player2.ClipChapterController;
-import com.android.billingclient.api.TextFormatter;
 import com.flaviofaria.kenburnsview.KenBurnsView;
 import control.ControlAction;
 import control.ControlHolder;
@@ -43,7 +42,7 @@ import app.playback.CastResultCallback;
 import app.playback.LifecycleProvider;
 import app.playback.MediaPlayerController;
 import image.ImageRequest;
-import app.widget.KenBurnsGenerator;
+import com.flaviofaria.kenburnsview.RandomTransitionGenerator;
 import app.config.sources.AccountListener;
 import ad.playback.PlayableQueueEntry;
 import media.playlist.ChapterListAdapter;
@@ -59,10 +58,9 @@ import app.support.ClipSeekReceiver;
 import app.data.AppConfig;
 import app.ui2.ApiRequests;
 import touch.TouchListener;
-import app.media.DurationFormatter;
+import fr.m6.m6replay.util.TimeUtils;
 import app.media.ScreenUtils;
 import util.Subscriptions;
-import widgets.TextViewUtils;
 
 import fr.m6.m6replay.feature.cast.CastController;
 import fr.m6.m6replay.feature.cast.usecase.ReplayCastabilityUseCase;
@@ -381,7 +379,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
     public final void onItemChanged(PlayableQueueEntry item) {
         super.onItemChanged(item);
 
-        // Seek broadcasts are listened for only while an item is bound. unbindPlayer unregisters
+        // Seek broadcasts are listened for only while an item is bound. onDetach unregisters
         // the listener.
         playerSeekListener.register(getHostContext());
         // Looping stays off because the end screens and autoplay are driven by the COMPLETED
@@ -407,9 +405,9 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
     public final void removeAdView() {
         // The background layout holds the large end screen's Ken Burns image and mask. Clearing it
         // removes both.
-        if (((MediaFragment) playerHost).getBackgroundLayout() != null) {
-            ((MediaFragment) playerHost).getBackgroundLayout().removeAllViews();
-            ((MediaFragment) playerHost).getBackgroundLayout().setVisibility(View.GONE);
+        if (((MediaFragment) playerInfo).getBackgroundLayout() != null) {
+            ((MediaFragment) playerInfo).getBackgroundLayout().removeAllViews();
+            ((MediaFragment) playerInfo).getBackgroundLayout().setVisibility(View.GONE);
         }
     }
 
@@ -424,7 +422,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         super.onPlayerChanged(player);
 
         ClipChapterController clipsController = this.clipsController;
-        // The chapter controller follows the player's state and progress. unbindPlayer removes
+        // The chapter controller follows the player's state and progress. onDetach removes
         // both listeners.
         clipsController.player = player;
         player.addStateListener(clipsController);
@@ -455,8 +453,8 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         currentMediaUnit = mediaUnit;
         this.nextMedia = nextMedia;
         ClipChapterController clipsController = this.clipsController;
-        clipsController.mediaUnit = mediaUnit;
-        clipsController.service = mediaUnit.media.getMainService();
+        clipsController.mMediaUnit = mediaUnit;
+        clipsController.mService = mediaUnit.media.getMainService();
         shareView.setAdapter(createClipsAdapter());
         setNextVideoTimer(mediaUnit.clip, getDefaultTimerDuration());
     }
@@ -523,10 +521,10 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
 
         // Clear the clip/chapter state
         ClipChapterController clipsController = this.clipsController;
-        clipsController.mediaUnit = null;
-        clipsController.service = null;
-        clipsController.clipsIndicator.setItemCount(0);
-        clipsController.clipsIndicator.setSelectedPosition(-1);
+        clipsController.mMediaUnit = null;
+        clipsController.mService = null;
+        clipsController.mClipsIndicator.setItemCount(0);
+        clipsController.mClipsIndicator.setSelectedPosition(-1);
         clipsController.selectedPosition = -1;
 
         // Cancelled so that a castability result for the previous media does not arrive after the
@@ -625,9 +623,9 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
                 View backgroundView = null;
                 // The background is built only when the current media has a program and the host
                 // has a background layout.
-                if (media != null && getCurrentMedia().program != null && ((MediaFragment) playerHost).getBackgroundLayout() != null) {
+                if (media != null && getCurrentMedia().program != null && ((MediaFragment) playerInfo).getBackgroundLayout() != null) {
                     KenBurnsView kbv = new KenBurnsView(getHostContext());
-                    kbv.setTransitionGenerator(new KenBurnsGenerator());
+                    kbv.setTransitionGenerator(new RandomTransitionGenerator());
 
                     Point displaySize = ScreenUtils.getSize(getHostContext());
                     // The longest screen side, capped at 2048. Example: 1920x1080 gives 1920, and
@@ -646,13 +644,13 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
                         imageUrl = null;
                     }
 
-                    ImageLoader.get().load(imageUrl).into(kbv, null);
+                    Picasso.get().load(imageUrl).into(kbv, null);
 
                     // Mask view over the background image
                     backgroundView = new View(getHostContext());
                     backgroundView.setBackgroundColor(Theme.backgroundColor);
 
-                    RelativeLayout backgroundLayout = ((MediaFragment) playerHost).getBackgroundLayout();
+                    RelativeLayout backgroundLayout = ((MediaFragment) playerInfo).getBackgroundLayout();
                     backgroundLayout.removeAllViews();
                     backgroundLayout.addView(kbv, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
                     backgroundLayout.addView(backgroundView, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -720,17 +718,17 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         View parent = this.rootView;
         PlayerInfoView shareView = this.shareView;
 
-        clipsController.rootView = parent;
-        clipsController.playlistWidget = shareView;
-        clipsController.clipSeekBar = (ClipSeekBar) parent.findViewById(ViewIds.seekbar);
-        clipsController.clipsIndicator = (PlaylistClipsIndicator) parent.findViewById(ViewIds.playlist_clips_indicator);
+        clipsController.mRootView = parent;
+        clipsController.mPlaylistWidget = this.shareView;
+        clipsController.mClipSeekBar = (ClipSeekBar) parent.findViewById(ViewIds.seekbar);
+        clipsController.mClipsIndicator = (PlaylistClipsIndicator) parent.findViewById(ViewIds.playlist_clips_indicator);
         // Fractional count, so the next item shows half cut off.
-        clipsController.clipsIndicator.setMaxVisibleItems(5.5F);
-        clipsController.clipsIndicator.setOnItemClickListener(new DispatchingListener(clipsController, 4));
-        clipsController.clipsIndicator.setOnTouchListener(new TouchListener(clipsController, 1));
+        clipsController.mClipsIndicator.setMaxVisibleItems(5.5F);
+        clipsController.mClipsIndicator.setOnItemClickListener(new DispatchingListener(clipsController, 4));
+        clipsController.mClipsIndicator.setOnTouchListener(new TouchListener(clipsController, 1));
 
         clipsController.mediaPlayer = mediaPlayer;
-        clipsController.playerHost = playerHost;
+        clipsController.mPlayerHost = playerHost;
         clipsController.listener = new LegacyTouchClipListener(this);
 
         this.flipper = rootView.findViewById(ViewIds.clip_flipper);
@@ -908,7 +906,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
     }
 
     @Override
-    public final void unbindPlayer() {
+    public final void onDetach() {
         ClipChapterController clipsController = this.clipsController;
         PlayerState clipsPlayer = clipsController.player;
         if (clipsPlayer != null) {
@@ -925,11 +923,11 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         Context context = getHostContext();
         // The registered flag is cleared, so a second unbind does not unregister again.
         if (playerSeekListener.registered) {
-            BroadcastManager.getInstance(context).unregisterReceiver(playerSeekListener);
+            LocalBroadcastManager.getInstance(context).unregisterReceiver(playerSeekListener);
             playerSeekListener.registered = false;
         }
 
-        super.unbindPlayer();
+        super.onDetach();
     }
 
     @Override
@@ -948,13 +946,13 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
     public final void showCastConnecting() {
         // Without a connected session this falls back to the buffering view after completion, or
         // to the player.
-        if (TextViewUtils.isConnected(castController.castSession)) {
+        if (castController.getCurrentSession() != null && castController.getCurrentSession().isConnected()) {
             if (flipper.getDisplayedChild() != 5) {
                 final String deviceName = castController.getDeviceName();
 
                 removeAdView();
                 castLoadingBar.getIndeterminateDrawable().mutate().setColorFilter(getTitleBackgroundColor(), PorterDuff.Mode.SRC_ATOP);
-                castMessage.setText(TextFormatter.getText(getHostContext().getResources(),
+                castMessage.setText(getHostContext().getResources().getString(
                         StringResources.playerCast_connectingToDevice_message, deviceName == null ? "..." : deviceName));
                 flipper.setDisplayedChild(5);
             }
@@ -1043,7 +1041,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
                             ((LifecycleProvider) mediaPlayer).getLifecycle(),
                             new CastResultCallback(this, castController, 2));
                 } else {
-                    castController.endSession();
+                    castController.endCurrentSession();
                 }
                 break;
             }
@@ -1382,7 +1380,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         }
 
         ClipChapterController clipsController = this.clipsController;
-        if (clipsController.clipsIndicator != null) {
+        if (clipsController.mClipsIndicator != null) {
             PlayerControls controls = clipsController.mediaPlayer;
             boolean visible = true;
             // The chapter indicator follows the controls unless the device keeps it always
@@ -1397,7 +1395,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
             if (visible && !clipsController.hasMediaOrClip()) {
                 visible = false;
             }
-            clipsController.clipsIndicator.setVisibility(visible ? View.VISIBLE : View.GONE);
+            clipsController.mClipsIndicator.setVisibility(visible ? View.VISIBLE : View.GONE);
         }
     }
 
@@ -1437,7 +1435,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
                         duration = 0L;
                     }
                 }
-                progressText.setText(String.format("%s / %s", DurationFormatter.format(position), DurationFormatter.format(duration)));
+                progressText.setText(String.format("%s / %s", TimeUtils.formatTime(position), TimeUtils.formatTime(duration)));
             }
             // Each position update re-evaluates the end screens, so the countdown starts as the
             // credits begin.
@@ -1450,7 +1448,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         // A playlist uses the controller's service, then the unit's main service, then the default
         // service.
         if (isPlayingPlaylist()) {
-            return clipsController.service;
+            return clipsController.mService;
         }
 
         if (currentMediaUnit != null) {

@@ -36,7 +36,7 @@ import app.resources4.LayoutResources;
 import app.resources4.StringResources;
 import app.resources4.ViewIds;
 
-import color.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import fr.m6.m6replay.fragment.AlertDialogFragment;
 import fr.m6.m6replay.fragment.ClickHandler;
@@ -45,10 +45,10 @@ import fr.m6.m6replay.media.MediaPlayer;
 import fr.m6.m6replay.media.item.MediaItem;
 import fr.m6.m6replay.widget.PlayerControlView;
 
-import host.ActivityPlayerHost;
+import fr.m6.m6replay.media.MediaFragment;
 import player.PlayerHost;
 
-import html.HtmlParser;
+import androidx.core.text.HtmlCompat;
 
 import player.ErrorSupport;
 
@@ -110,7 +110,7 @@ public class LegacyTouchErrorControl extends PlayerControlView implements ErrorS
         backgroundImage = root.findViewById(ViewIds.background);
         logoImage = root.findViewById(ViewIds.logo);
 
-        setFullscreenButton((ImageView) root.findViewById(ViewIds.fullscreen));
+        addImageButton((ImageView) root.findViewById(ViewIds.fullscreen));
         activeIconRes = DrawableIds.ico_embed_selector;
         inactiveIconRes = DrawableIds.ico_fullscreen_selector;
 
@@ -124,7 +124,7 @@ public class LegacyTouchErrorControl extends PlayerControlView implements ErrorS
         resetControl();
 
         Context context = getHostContext();
-        Drawable backgroundDrawable = new ColorDrawable(ColorResolver.getColor(context, ColorResources.color_player_error));
+        Drawable backgroundDrawable = new ColorDrawable(ContextCompat.getColor(context, ColorResources.color_player_error));
         backgroundImage.setImageDrawable(backgroundDrawable);
 
         setIconDrawable(content.getLegacyIconDrawable());
@@ -322,10 +322,10 @@ public class LegacyTouchErrorControl extends PlayerControlView implements ErrorS
                 @Override
                 public final void onClick(View widget) {
                     ContactRequestManager requestManager = ContactRequestManager.SingletonHolder.INSTANCE;
-                    PlayerHost host = mediaPlayer.getPlayerHost();
+                    MediaPlayerController host = playerInfo;
                     Activity activity;
                     if (host != null) {
-                        activity = ((ActivityPlayerHost) host).activity;
+                        activity = ((MediaFragment) host).activity;
                     } else {
                         activity = null;
                     }
@@ -354,7 +354,7 @@ public class LegacyTouchErrorControl extends PlayerControlView implements ErrorS
             }, contactInfo.length() + 1, ssb.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             descriptionText.setText(ssb, TextView.BufferType.SPANNABLE);
         } else if (!TextUtils.isEmpty(contactInfo)) {
-            Spanned spanned = HtmlParser.parse(contactInfo, 0);
+            Spanned spanned = HtmlCompat.fromHtml(contactInfo, 0);
             boolean isSpannable = spanned instanceof Spannable;
             if (isSpannable) {
                 // Replace URL spans with in-app URL spans
@@ -383,15 +383,15 @@ public class LegacyTouchErrorControl extends PlayerControlView implements ErrorS
 
     /**
      * Returns null when there is no host or when the activity is not a FragmentActivity. The host
-     * is assumed to be an ActivityPlayerHost.
+     * is assumed to be a MediaFragment.
      */
     public final FragmentManager findFragmentManager() {
         FragmentManager fragmentManager = null;
         Activity activity = null;
 
-        PlayerHost host = mediaPlayer.getPlayerHost();
+        MediaPlayerController host = playerInfo;
         if (host != null) {
-            activity = ((ActivityPlayerHost) host).activity;
+            activity = ((MediaFragment) host).activity;
         }
 
         if (activity instanceof FragmentActivity) {

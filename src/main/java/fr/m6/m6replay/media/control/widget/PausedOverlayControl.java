@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import app.click.ClickHandler;
-import drawable.WrappedDrawable;
+import fr.m6.m6replay.drawable.DrawableWrapper;
 import fr.m6.m6replay.drawable.BundleDrawable;
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType;
 import fr.m6.m6replay.helper.BundlePath;
@@ -36,11 +36,12 @@ import app.playback.MediaPlayerController;
 public abstract class PausedOverlayControl extends LegacySimpleTouchControl {
 
     public PlayerInfoView2 shareView;
+    public View shareArrowView;
 
     @Override
     public void release() {
         // shareView is only created in attachPlayer, so this must not run before attachPlayer has.
-        shareView.release();
+        shareView.reset();
         super.release();
     }
 
@@ -51,7 +52,7 @@ public abstract class PausedOverlayControl extends LegacySimpleTouchControl {
 
         // Views must be bound before the code below reads overlayView, statusTextView and the side
         // panel.
-        bindViews(hostView.findViewById(ViewIds.content));
+        bindViews(rootView.findViewById(ViewIds.content));
 
         // The side panel gets a fixed width from the right-side view dimension, and its height
         // wraps its content.
@@ -62,8 +63,8 @@ public abstract class PausedOverlayControl extends LegacySimpleTouchControl {
         // These two pixel sizes are used as text sizes for the two parts of the pause text.
         smallMargin = getHostContext().getResources().getDimensionPixelSize(DimenResources.player_paused_small_text_size);
         largeMargin = getHostContext().getResources().getDimensionPixelSize(DimenResources.player_paused_large_text_size);
-        embedIconRes = DrawableIds.ico_embed_selector;
-        fullscreenIconRes = DrawableIds.ico_fullscreen_selector;
+        activeIconRes = DrawableIds.ico_embed_selector;
+        inactiveIconRes = DrawableIds.ico_fullscreen_selector;
         pauseImageRes = DrawableIds.ico_play_selector;
         playImageRes = DrawableIds.ico_pause_selector;
 
@@ -115,15 +116,15 @@ public abstract class PausedOverlayControl extends LegacySimpleTouchControl {
         // the image.
         if (thumbnailView != null) {
             BundleDrawable.BundleDrawableBuilder builder = new BundleDrawable.BundleDrawableBuilder(getHostContext());
-            builder.urlPath = Service.getLogoPath(getService(), BundlePath.LogoSize.S16, ServiceIconType.WHITE);
+            builder.path = Service.getLogoPath(getService(), BundlePath.LogoSize.S16, ServiceIconType.WHITE);
             Drawable logoDrawable = builder.build();
             if (logoDrawable != null) {
-                // This relies on the builder returning a WrappedDrawable whenever the result is
+                // This relies on the builder returning a DrawableWrapper whenever the result is
                 // non-null.
-                WrappedDrawable wrappedDrawable = (WrappedDrawable) logoDrawable;
+                DrawableWrapper wrappedDrawable = (DrawableWrapper) logoDrawable;
                 // Mutate the wrapped drawable first so the alpha change is not shared with other
                 // users of the same drawable state.
-                wrappedDrawable.wrapped.mutate();
+                wrappedDrawable.mDrawable.mutate();
                 // 204 of 255 is 80% opacity.
                 wrappedDrawable.setAlpha(204);
             }
@@ -183,7 +184,7 @@ public abstract class PausedOverlayControl extends LegacySimpleTouchControl {
             }
             bottomPanel = rootView.findViewById(ViewIds.paused_background);
             overlayView = rootView.findViewById(ViewIds.paused_layout);
-            setFullscreenButton(rootView.findViewById(ViewIds.fullscreen));
+            addImageButton(rootView.findViewById(ViewIds.fullscreen));
             controlsView = rootView.findViewById(ViewIds.chromecast);
             trackChooserView = rootView.findViewById(ViewIds.subtitles);
             if (trackChooserView != null) {
@@ -212,7 +213,7 @@ public abstract class PausedOverlayControl extends LegacySimpleTouchControl {
             messageContainer = rootView.findViewById(ViewIds.message_group);
             messageView = rootView.findViewById(ViewIds.message);
             thumbnailView = rootView.findViewById(ViewIds.service_logo);
-            setUpButton(rootView.findViewById(ViewIds.up_button));
+            addHideableView(rootView.findViewById(ViewIds.up_button));
         }
     }
 

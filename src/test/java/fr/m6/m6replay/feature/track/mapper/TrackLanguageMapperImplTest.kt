@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.track.mapper
 
 import android.content.Context
 import androidx.test.core.app.ApplicationProvider
-import com.obnomex.feature.player.domain.track.audio.AudioRole
+import fr.m6.m6replay.media.player.plugin.audio.AudioRole
 import com.obnomex.feature.player.domain.track.subtitle.SubtitleRole
 import com.obnomex.feature.player.domain.track.subtitle.SubtitleSelectionType
 import hu.welnovik.android.rtlmost.R

@@ -2,7 +2,7 @@ package com.obnomex.feature.pairing.data.mobile.repository
 
 import com.obnomex.feature.pairing.data.mobile.api.PairingServer
 import com.obnomex.feature.pairing.domain.common.analytics.SettingsPairingTaggingPlan
-import com.obnomex.feature.pairing.domain.mobile.model.PairingNotConnectedException
+import fr.m6.m6replay.feature.settings.accountdevicesmanagement.data.model.PairingNotConnectedException
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.PairingTokenSubmissionResourceProvider
 import com.obnomex.feature.pairing.domain.mobile.repository.LinkBoxRepository
 import fr.m6.m6replay.user.UserManager2 as UserManager

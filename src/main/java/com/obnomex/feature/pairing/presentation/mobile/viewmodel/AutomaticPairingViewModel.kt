@@ -18,6 +18,7 @@ import javax.inject.Inject
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import kotlinx.coroutines.launch
 import pairing.PairingResult
+import pairing.PendingPairingParams
 import hu.welnovik.android.rtlmost.R
 
 class AutomaticPairingViewModel @Inject constructor(
@@ -53,8 +54,8 @@ class AutomaticPairingViewModel @Inject constructor(
             val params = pendingQrCodeScannedParamsStoreSupplier.pendingParams.value ?: return@launch
             if (userManager.isConnected()) {
                 // This is reached only for authenticated users; a failure here ends the coroutine
-                // without posting a result.
-                val data = linkBoxUseCase(params)
+                // without posting a result. Only pairing params link a box.
+                val data = linkBoxUseCase(params as? PendingPairingParams ?: return@launch)
                 liveState.postValue(buildResult(data.platformCode, data.deviceBrand))
             }
             else {

@@ -5,7 +5,7 @@ import android.view.View
 import androidx.annotation.StringRes
 import androidx.fragment.app.viewModels
 import fr.m6.m6replay.fragment.BaseFragment
-import com.obnomex.component.deeplink.resources.DeepLinkResourceProvider
+import com.obnomex.component.deeplink.resources.DeepLinkResources
 import app.policy.PlayServicesChecker as GoogleApiAvailabilityManager
 import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.feature.splash.presentation.SplashViewModel
@@ -31,7 +31,7 @@ abstract class BaseSplashFragment : BaseFragment() {
 
     protected val viewModel: SplashViewModel by viewModels(factoryProducer = viewModelFactoryProducer(this))
 
-    val deeplinkResourceProvider: DeepLinkResourceProvider by EagerDelegateProvider(DeepLinkResourceProvider::class.java)
+    val deeplinkResourceProvider: DeepLinkResources by EagerDelegateProvider(DeepLinkResources::class.java)
 
     /**
      * These lifecycle hooks are final so subclasses cannot skip injection, the result listener or

@@ -18,6 +18,7 @@ import com.obnomex.component.navigation.domain.AudioDestination
 import com.obnomex.component.navigation.domain.ChangeContextDestination
 import com.obnomex.component.navigation.domain.CheckParentalCodeDestination
 import com.obnomex.component.navigation.domain.ContentRatingDestination
+import com.obnomex.component.layout.domain.core.model.isNavigationRoot
 import com.obnomex.component.navigation.domain.ContextualDownloadActionDestination
 import com.obnomex.component.navigation.domain.ContextualItemActionDestination
 import com.obnomex.component.navigation.domain.ContextualRemoveContentActionDestination
@@ -408,10 +409,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                     // LoadedAppDestination and resolved by one more call to createResult, which
                     // does not recurse further. A new Target.App subtype needs a case in both
                     // target whens.
-                    val ignoreErrors = when (target) {
-                        is Target.App.Account, is Target.App.DeviceSettings, is Target.App.Downloads, is Target.App.Settings -> true
-                        else -> false
-                    }
+                    val ignoreErrors = isNavigationRoot(target)
                     val fragment = AppDestinationFragment.newInstance(destination, isRoot, isEmbedded, ignoreErrors)
                     // Same value as showBackButton.
                     FragmentDestinationResult(fragment, !isRoot)

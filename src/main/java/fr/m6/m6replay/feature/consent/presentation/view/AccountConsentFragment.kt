@@ -36,6 +36,14 @@ class AccountConsentFragment : BaseFragment() {
     companion object {
         private const val SHOW_BACK_BUTTON_ARG = "SHOW_BACK_BUTTON_ARG"
         private const val SHOW_TOOLBAR_ARG = "SHOW_TOOLBAR_ARG"
+
+        fun newInstance(showBackButton: Boolean, showToolbar: Boolean): AccountConsentFragment =
+            AccountConsentFragment().apply {
+                arguments = Bundle().apply {
+                    putBoolean(SHOW_BACK_BUTTON_ARG, showBackButton)
+                    putBoolean(SHOW_TOOLBAR_ARG, showToolbar)
+                }
+            }
     }
 
     /**

@@ -10,7 +10,7 @@ import fr.m6.m6replay.feature.freemium.domain.usecase.ConsumeCouponCodeUseCase
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumLoginRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeResponse
-import fr.m6.m6replay.manager.M6GigyaManager
+import account2.AccountRepository
 import fr.m6.m6replay.model.State
 import event.Event
 
@@ -23,7 +23,7 @@ internal class BririToViewModel(
     private val config: Config,
     private val consumeCouponCodeUseCase: ConsumeCouponCodeUseCase,
     internal val taggingPlan: TaggingPlan,
-    @Suppress("unused") internal val gigyaManager: M6GigyaManager
+    @Suppress("unused") internal val gigyaManager: AccountRepository
 ) : ViewModel() {
 
     internal val _state = MutableLiveData<State<PremiumSubscribeResponse.Success.Coupon>>()

@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.freemium.presentation.viewmodel;
 import fr.m6.m6replay.analytics.TaggingPlan;
 import config.Config;
 import fr.m6.m6replay.feature.freemium.domain.usecase.ConsumeCouponCodeUseCase;
-import fr.m6.m6replay.manager.M6GigyaManager;
+import account2.AccountRepository;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -20,7 +20,7 @@ public final class BririToViewModel__Factory implements Factory<BririToViewModel
         Config config = targetScope.getInstance(Config.class);
         ConsumeCouponCodeUseCase consumeCouponCodeUseCase = targetScope.getInstance(ConsumeCouponCodeUseCase.class);
         TaggingPlan taggingPlan = targetScope.getInstance(TaggingPlan.class);
-        M6GigyaManager gigyaManager = targetScope.getInstance(M6GigyaManager.class);
+        AccountRepository gigyaManager = targetScope.getInstance(AccountRepository.class);
         return new BririToViewModel(config, consumeCouponCodeUseCase, taggingPlan, gigyaManager);
     }
 

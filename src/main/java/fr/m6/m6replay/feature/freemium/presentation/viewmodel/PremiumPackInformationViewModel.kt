@@ -24,7 +24,7 @@ import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ObserveUserSub
 import fr.m6.m6replay.inappbilling.InAppBillingType
 import fr.m6.m6replay.manager.AppManager
 import fr.m6.m6replay.manager.M6ContentRatingManager
-import fr.m6.m6replay.manager.M6GigyaManager
+import account2.AccountRepository
 import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.model.replay.Program
 import fr.m6.m6replay.util.Origin
@@ -41,7 +41,7 @@ import io.reactivex.disposables.CompositeDisposable
 class PremiumPackInformationViewModel(
         private val getAvailableOffersUseCase: GetAvailableOffersUseCase,
         val resourceManager: PremiumPackInformationResourceManager,
-        private val gigyaManager: M6GigyaManager,
+        private val gigyaManager: AccountRepository,
         private val observeUserSubscriptionsUseCase: ObserveUserSubscriptionsUseCase,
         private val isLoadingUserSubscriptionsUseCase: IsLoadingUserSubscriptionsUseCase,
         private val isOfferPurchasedUseCase: IsOfferPurchasedUseCase,
@@ -72,7 +72,7 @@ class PremiumPackInformationViewModel(
      * Starts with the current connection flag so subscribers get a value at once. After that,
      * repeated logged or not-logged values are dropped and only real changes pass.
      */
-    private val loggedObservable = gigyaManager.accountStateObservable
+    private val loggedObservable = gigyaManager.observeState()
             .map(LoggedStateMapper)
             .startWith(gigyaManager.isConnected)
             .distinctUntilChanged()

@@ -9,7 +9,7 @@ import fr.m6.m6replay.feature.premium.domain.subscription.usecase.IsLoadingUserS
 import fr.m6.m6replay.feature.premium.domain.usecase.IsOfferPurchasedUseCase;
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ObserveUserSubscriptionsUseCase;
 import fr.m6.m6replay.manager.AppManager;
-import fr.m6.m6replay.manager.M6GigyaManager;
+import account2.AccountRepository;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -25,7 +25,7 @@ public final class PremiumPackInformationViewModel__Factory implements Factory<P
         // This lookup asks for the PremiumPackInformationResourceManager type, so the scope
         // decides which implementation is supplied.
         PremiumPackInformationResourceManager resourceManager = targetScope.getInstance(PremiumPackInformationResourceManager.class);
-        M6GigyaManager gigyaManager = targetScope.getInstance(M6GigyaManager.class);
+        AccountRepository gigyaManager = targetScope.getInstance(AccountRepository.class);
         ObserveUserSubscriptionsUseCase observeUserSubscriptionsUseCase = targetScope.getInstance(ObserveUserSubscriptionsUseCase.class);
         IsLoadingUserSubscriptionsUseCase isLoadingUserSubscriptionsUseCase = targetScope.getInstance(IsLoadingUserSubscriptionsUseCase.class);
         IsOfferPurchasedUseCase isOfferPurchasedUseCase = targetScope.getInstance(IsOfferPurchasedUseCase.class);

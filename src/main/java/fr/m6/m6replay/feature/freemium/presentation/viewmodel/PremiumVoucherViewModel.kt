@@ -10,7 +10,7 @@ import fr.m6.m6replay.domain.usecase.ValidateWithRegexUseCase
 import fr.m6.m6replay.feature.freemium.domain.usecase.ConsumeVoucherCodeUseCase
 import fr.m6.m6replay.feature.freemium.presentation.model.CouponLoginRequest
 import fr.m6.m6replay.feature.freemium.presentation.model.VoucherSuccessModel
-import fr.m6.m6replay.manager.M6GigyaManager
+import account2.AccountRepository
 import fr.m6.m6replay.model.State
 import event.Event
 
@@ -25,7 +25,7 @@ class PremiumVoucherViewModel(
     private val config: Config,
     private val consumeVoucherCodeUseCase: ConsumeVoucherCodeUseCase,
     private val taggingPlan: TaggingPlan,
-    private val gigyaManager: M6GigyaManager
+    private val gigyaManager: AccountRepository
 ) : ViewModel() {
 
     private val validateWithRegexUseCase: ValidateWithRegexUseCase by lazy(LazyThreadSafetyMode.NONE) {
@@ -56,7 +56,7 @@ class PremiumVoucherViewModel(
         this.pspCode = pspCode
         // A prefilled code is submitted only when the user is already connected. init must run
         // before any validation, because the lateinit offer fields are read there.
-        if (prefillCouponCode != null && gigyaManager.isConnected()) onValidateCodeRequested(prefillCouponCode)
+        if (prefillCouponCode != null && gigyaManager.isConnected) onValidateCodeRequested(prefillCouponCode)
     }
 
     fun onBririToPageOpen() {
@@ -72,7 +72,7 @@ class PremiumVoucherViewModel(
         if (upperCode.isNotEmpty() && validateWithRegexUseCase.execute(upperCode)) {
             // When signed out, nothing is consumed. The offer, variant, PSP code and upper-cased
             // code are handed on as a one-shot login event.
-            if (!gigyaManager.isConnected()) _requestLogin.value = Event(CouponLoginRequest(offerCode, variantId, pspCode, upperCode))
+            if (!gigyaManager.isConnected) _requestLogin.value = Event(CouponLoginRequest(offerCode, variantId, pspCode, upperCode))
             else {
                 _state.value = State.Loading
                 disposable = consumeVoucherCodeUseCase.execute(upperCode)

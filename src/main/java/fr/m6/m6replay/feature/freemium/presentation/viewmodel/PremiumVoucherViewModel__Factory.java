@@ -3,7 +3,7 @@ package fr.m6.m6replay.feature.freemium.presentation.viewmodel;
 import fr.m6.m6replay.analytics.TaggingPlan;
 import config.Config;
 import fr.m6.m6replay.feature.freemium.domain.usecase.ConsumeVoucherCodeUseCase;
-import fr.m6.m6replay.manager.M6GigyaManager;
+import account2.AccountRepository;
 
 import toothpick.Factory;
 import toothpick.Scope;
@@ -21,7 +21,7 @@ public final class PremiumVoucherViewModel__Factory implements Factory<PremiumVo
     // are unscoped.
     ConsumeVoucherCodeUseCase consumeVoucherCodeUseCase = scope.getInstance(ConsumeVoucherCodeUseCase.class);
     TaggingPlan taggingPlan = scope.getInstance(TaggingPlan.class);
-    M6GigyaManager gigyaManager = scope.getInstance(M6GigyaManager.class);
+    AccountRepository gigyaManager = scope.getInstance(AccountRepository.class);
 
     // Argument order must match the view model's constructor: config, use case, tagging plan,
     // Gigya manager.

@@ -4,16 +4,16 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import fr.m6.m6replay.model.replay.Program
+import app.content3.Program2 as Program
 import io.reactivex.disposables.CompositeDisposable
 import fr.m6.m6replay.feature.offline.download.DownloadManager
 import fr.m6.m6replay.feature.offline.programs.usecase.GetDatabaseCymeLixUseCase
 import javax.inject.Inject
 import event.Event
-import livedata.toResourceLiveData
+import livedata.toLiveData
 import io.reactivex.Single
 import fr.m6.m6replay.feature.offline.programs.resource.LocalProgramListResourceManager
-import schedulers.BackgroundSchedulers
+import io.reactivex.schedulers.Schedulers
 import events.EventRelay
 
 class LocalProgramListViewModel @Inject constructor(
@@ -59,15 +59,15 @@ class LocalProgramListViewModel @Inject constructor(
             // latest result reaches the state.
             val states = refreshSignal.switchMapSingle {
                 Single.fromCallable(getDatabaseCymeLixUseCase::invoke)
-                    .subscribeOn(BackgroundSchedulers.io())
+                    .subscribeOn(Schedulers.io())
                     .map {
                         // An empty list from the database is shown as ErrorOrEmpty with the
                         // empty-state texts, never as Loaded with no items.
                         if (it.isEmpty()) {
                             ViewState.ErrorOrEmpty(
-                                localProgramListResourceManager.url,
-                                localProgramListResourceManager.description,
-                                localProgramListResourceManager.count
+                                localProgramListResourceManager.emptyTitle,
+                                localProgramListResourceManager.emptyMessage,
+                                localProgramListResourceManager.emptyIconAttr
                             )
                         } else {
                             ViewState.Loaded(it)
@@ -75,13 +75,13 @@ class LocalProgramListViewModel @Inject constructor(
                     }
             }.onErrorReturn {
                 ViewState.ErrorOrEmpty(
-                    localProgramListResourceManager.subtitle,
-                    localProgramListResourceManager.title
+                    localProgramListResourceManager.errorTitle,
+                    localProgramListResourceManager.errorMessage
                 )
-            }.startWithItem(ViewState.Loading)
+            }.startWith(ViewState.Loading)
                 .distinctUntilChanged()
 
-            return states.toResourceLiveData(disposables, trackProgramEntry = true)
+            return states.toLiveData(disposables, true)
         }
 
     override fun onCleared() {

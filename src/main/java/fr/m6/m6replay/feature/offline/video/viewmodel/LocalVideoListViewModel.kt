@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import com.obnomex.component.navigation.domain.Destination
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import app.content3.CatalogContent
-import fr.m6.m6replay.model.replay.Program
+import app.content3.Program2 as Program
 import fr.m6.m6replay.feature.offline.download.DownloadManager
 import fr.m6.m6replay.feature.offline.video.usecase.DeleteLocalVideosUseCase
 import fr.m6.m6replay.feature.offline.video.usecase.GetDatabaseLocalVideoUseCase

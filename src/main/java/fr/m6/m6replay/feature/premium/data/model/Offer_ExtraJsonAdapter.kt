@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.premium.data.model
 
-import com.google.firebase.messaging.FcmExecutors
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
@@ -44,7 +44,7 @@ class Offer_ExtraJsonAdapter(
      * Shared by mosaicImageKeys and sponsorLogoPathList; both accept a JSON null.
      */
     private val listOfStringAdapter: JsonAdapter<List<String>?> =
-        moshi.adapter(FcmExecutors.V1(List::class.java, String::class.java), emptySet(), "mosaicImageKeys")
+        moshi.adapter(Types.newParameterizedType(List::class.java, String::class.java), emptySet(), "mosaicImageKeys")
     private val operatorsChannelsAdapter: JsonAdapter<OperatorsChannels?> =
         moshi.adapter(OperatorsChannels::class.java, emptySet(), "operatorsChannels")
     /**
@@ -52,7 +52,7 @@ class Offer_ExtraJsonAdapter(
      * see the check in fromJson.
      */
     private val listOfIntAdapter: JsonAdapter<List<Int>> =
-        moshi.adapter(FcmExecutors.V1(List::class.java, Int::class.javaObjectType), emptySet(), "geolocAreas")
+        moshi.adapter(Types.newParameterizedType(List::class.java, Int::class.javaObjectType), emptySet(), "geolocAreas")
 
     /**
      * Builds Offer.Extra from one JSON object. A name that appears twice keeps its last value.

@@ -1,11 +1,11 @@
 package fr.m6.m6replay.feature.premium.data.model
 
-import com.google.firebase.messaging.FcmExecutors
+import com.squareup.moshi.Types
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import com.obnomex.component.layout.data.adapter.HexColor
+import com.obnomex.utils.json.adapters.HexColor
 
 /**
  * Reads and writes Offer.Extra.Theme as an object of six optional colours, c1 to t1. Missing names
@@ -24,7 +24,7 @@ class Offer_Extra_ThemeJsonAdapter(
     @field:HexColor
     private val nullableIntAtHexColorAdapter: JsonAdapter<Int?> = moshi.adapter(
         Int::class.javaObjectType,
-        FcmExecutors.y0(Offer_Extra_ThemeJsonAdapter::class.java, "nullableIntAtHexColorAdapter"),
+        Types.getFieldJsonQualifierAnnotations(Offer_Extra_ThemeJsonAdapter::class.java, "nullableIntAtHexColorAdapter"),
         "c1Color"
     )
 

@@ -1,5 +1,6 @@
 package com.obnomex.shared.mobile.feature.home.presentation.view
 
+import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -160,6 +161,16 @@ class HomeActivity :
 
     companion object {
         const val BACK_STACK_HOME = "BACK_STACK_STATE_HOME"
+
+        /**
+         * EXTRA_REFRESH_HOME makes handleIntent forward the request, which may be null, as a
+         * RefreshHomeEvent.
+         */
+        fun createIntent(context: Context, request: NavigationRequest?): Intent =
+            Intent(context, HomeActivity::class.java)
+                .putExtra("EXTRA_REFRESH_HOME", true)
+                .putExtra("EXTRA_NAVIGATION_REQUEST", request)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
 
         fun showFragment(
             activity: HomeActivity,

@@ -4,6 +4,8 @@ import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
+import com.squareup.moshi.Types
+import com.obnomex.utils.json.adapters.HexColor
 
 class Offer_Extra_ThemeJsonAdapter(moshi: Moshi) : JsonAdapter<Offer.Extra.Theme>() {
     /**
@@ -13,10 +15,12 @@ class Offer_Extra_ThemeJsonAdapter(moshi: Moshi) : JsonAdapter<Offer.Extra.Theme
     private val options: JsonReader.Options = JsonReader.Options.of("c1", "c2", "h1", "h2", "h3", "t1")
 
     /**
-     * One adapter, looked up with ColorQualifier, converts all six colors; the Moshi instance must
-     * have an adapter for that qualifier or this lookup throws.
+     * One adapter, looked up with the HexColor qualifier on this field, converts all six colors;
+     * the Moshi instance must have an adapter for that qualifier or this lookup throws.
      */
-    private val integerAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaObjectType, setOf(ColorQualifier()), "c1Color")
+    @field:HexColor
+    private val integerAdapter: JsonAdapter<Int> = moshi.adapter(Int::class.javaObjectType,
+            Types.getFieldJsonQualifierAnnotations(Offer_Extra_ThemeJsonAdapter::class.java, "integerAdapter"), "c1Color")
 
     override fun toString(): String = "GeneratedJsonAdapter(Offer.Extra.Theme)"
 
