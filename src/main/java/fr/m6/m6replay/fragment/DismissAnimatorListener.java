@@ -3,7 +3,7 @@ package fr.m6.m6replay.fragment;
 import android.animation.Animator;
 import android.view.View;
 
-import animation.CancellableAnimatorListener;
+import animator.CancellableAnimatorListener;
 
 /**
  * Listener for the hide animation. onDismissed fires on every end, cancelled or not, but the
@@ -37,7 +37,7 @@ public final class DismissAnimatorListener extends CancellableAnimatorListener {
             mFragment.callbacks.onDismissed();
         }
 
-        if (!mCancelled) {
+        if (!cancelled) {
             mFragment.dismissDialog();
         }
     }

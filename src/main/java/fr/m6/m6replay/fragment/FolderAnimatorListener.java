@@ -3,7 +3,7 @@ package fr.m6.m6replay.fragment;
 import android.animation.Animator;
 
 import app.analytics.ListenerBroadcaster;
-import animation.CancellableAnimatorListener;
+import animator.CancellableAnimatorListener;
 import app.programlist.FolderAdapter;
 
 import fr.m6.m6replay.model.folder.Folder;
@@ -24,11 +24,11 @@ public final class FolderAnimatorListener extends CancellableAnimatorListener {
 
     @Override
     public void onAnimationEnd(Animator animation) {
-        if (mCancelled) {
+        if (cancelled) {
             FolderListDialogFragment.disableHardwareLayer(mFragment);
         }
 
-        if (!mCancelled) {
+        if (!cancelled) {
             if (mFragment.views != null) {
                 mFragment.views.scrollAnimator = null;
                 FolderAdapter adapter = mFragment.views.adapter;
@@ -52,7 +52,7 @@ public final class FolderAnimatorListener extends CancellableAnimatorListener {
 
     @Override
     public void onAnimationStart(Animator animation) {
-        mCancelled = false;
+        cancelled = false;
         FolderListDialogFragment.enableHardwareLayer(mFragment);
     }
 }

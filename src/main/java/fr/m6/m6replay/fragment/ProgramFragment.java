@@ -121,7 +121,7 @@ import promoters.PromoterAdFactory;
 import app.ui.FloatStyleProperty;
 import app.ui.IntStyleProperty;
 import app.ui.ConfigUpdateInfo;
-import animation.CancellableAnimatorListener;
+import animator.CancellableAnimatorListener;
 
 import app.support.ChapterChangeReceiver;
 import receivers.LocalReceiver;
@@ -443,14 +443,14 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                             // The cancelled flag comes from the listener base. It is cleared on
                             // start so that only a run which was not cancelled performs the final
                             // reset.
-                            mCancelled = false;
+                            cancelled = false;
                         }
                         @Override
                         public void onAnimationEnd(Animator animation) {
                             // This is cleared even when the animator was cancelled, so
                             // onOverScrollStarted captures fresh bottoms on the next drag.
                             overscrollAnimator = null;
-                            if (!mCancelled) {
+                            if (!cancelled) {
                                 resetOverscrollState();
                             }
                         }

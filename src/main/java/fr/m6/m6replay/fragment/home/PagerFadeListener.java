@@ -3,7 +3,7 @@ package fr.m6.m6replay.fragment.home;
 import android.animation.Animator;
 import android.view.View;
 
-import animation.CancellableAnimatorListener;
+import animator.CancellableAnimatorListener;
 
 public final class PagerFadeListener extends CancellableAnimatorListener {
     public final BaseHomeFragment2 fragment;
@@ -19,7 +19,7 @@ public final class PagerFadeListener extends CancellableAnimatorListener {
         // Cleared even on cancel so a new fade can be started. End alphas and onPageChangeDone
         // only happen when the fade completed; INVISIBLE keeps the header's layout space.
         fragment.animators.hideAnimator = null;
-        if (!mCancelled) {
+        if (!cancelled) {
             if (fragment.getHeaderView() != null) {
                 fragment.getHeaderView().setAlpha(1.0f);
                 fragment.getHeaderView().setVisibility(View.INVISIBLE);
