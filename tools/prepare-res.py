@@ -2,7 +2,8 @@
 """Stages the resources for Debian's aapt (v1) and writes public.xml from the resource-constant classes.
 
 usage: prepare-res.py PROJECT_DIR AAR_DIR OUT_DIR GEN_DIR
-Then runs aapt: R.java (the app's, and the libraries' R classes that the code names) goes to GEN_DIR,
+Then runs aapt: R.java (the app's, and the libraries' R classes that the code names or that a library reads at
+run time, as Firebase reads play-services-basement's at the start) goes to GEN_DIR,
 the linked resources and src/main/assets to OUT_DIR/resources.ap_ (for Robolectric).
 OUT_DIR/app is src/main/res plus values/public.xml: each resource named in a resource-constant class
 (a Java class of `static final int` fields holding 0x7f ids) keeps the id that the class holds; the
@@ -148,7 +149,7 @@ def stage_library(src, dst):
 # play-services-base's attrs clash with the app's own
 LEFT_OUT = ("exoplayer-ui-", "core-1.5.0", "play-services-base-")
 LIBRARY_R = "androidx.core:androidx.transition:androidx.customview.poolingcontainer:com.google.android.material:" \
-            "com.google.android.gms.cast.framework:com.gemius.sdk:com.gigya.android.sdk"
+            "com.google.android.gms.cast.framework:com.gemius.sdk:com.gigya.android.sdk:com.google.android.gms.common"
 
 
 def main(project, aar_dir, out, gen):

@@ -6,7 +6,7 @@ import android.content.Context;
 
 import api.client.ApiClient;
 
-import app.integration.CallbackAdapter2;
+import app.integration.CallbackAdapter2Others;
 import app.premium.subscription.IndexedRxFunction;
 import app.util.function.ThrowingSupplier;
 
@@ -80,7 +80,7 @@ implements ThrowingSupplier {
                 Intrinsics.checkNotNullParameter(appLanguageCode, "languageCode");
                 // Other languages need both the global list and the translations; zip fails as
                 // soon as either request errors.
-                return Single.zip(globalVendorList, ((VendorListApi)tcfServer.getApi()).getTranslations(appLanguageCode), new CallbackAdapter2(getTcfGlobalVendorListUseCase, 28));
+                return Single.zip(globalVendorList, ((VendorListApi)tcfServer.getApi()).getTranslations(appLanguageCode), new CallbackAdapter2Others(getTcfGlobalVendorListUseCase, 28));
             }
             case 5: {
                 final GetInstallReferrerUrlUseCase getInstallReferrerUrlUseCase = (GetInstallReferrerUrlUseCase)this.source;

@@ -35,7 +35,7 @@ public abstract class GridRecyclerFragment<T, VH extends RecyclerView.ViewHolder
         public int getSpanSize(int position) {
             // Each position's span comes from the adapter. The adapter is created in onCreate,
             // before any layout can ask.
-            return adapter.getItemViewType2(position);
+            return adapter.getSpanSize(position);
         }
     };
 
@@ -78,7 +78,7 @@ public abstract class GridRecyclerFragment<T, VH extends RecyclerView.ViewHolder
         holder.layoutManager = createLayoutManager();
         // The lookup is attached before setLayoutManager in onViewCreated, so the first layout
         // already uses it.
-        holder.layoutManager.a0 = spanSizeLookup;
+        holder.layoutManager.setSpanSizeLookup(spanSizeLookup);
         holder.recyclerView = view.findViewById(ViewIds.recycler_view);
         return view;
     }
@@ -106,7 +106,7 @@ public abstract class GridRecyclerFragment<T, VH extends RecyclerView.ViewHolder
             overScrollListener = (OverScrollable.OverScrollListener) getParentFragment();
         }
 
-        holder.recyclerView.h(new RecyclerView.OnScrollListener() {
+        holder.recyclerView.addOnScrollListener(new RecyclerView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(RecyclerView recyclerView, int newState) {
                 // Scroll events can still arrive after onDestroyView has cleared holder. Here
@@ -115,7 +115,7 @@ public abstract class GridRecyclerFragment<T, VH extends RecyclerView.ViewHolder
                 if (holder != null) {
                     HomeItemListener itemsListener = getCallbacks();
                     if (itemsListener != null) {
-                        int index = holder != null ? holder.layoutManager.g1() : -1;
+                        int index = holder != null ? holder.layoutManager.findFirstVisibleItemPosition() : -1;
                         View view = holder != null ? holder.recyclerView.getChildAt(0) : null;
                         itemsListener.onScrollIdle(recyclerView, newState, index,  view != null ? view.getTop() : 0);
                     }
@@ -126,7 +126,7 @@ public abstract class GridRecyclerFragment<T, VH extends RecyclerView.ViewHolder
             public void onScrolled(RecyclerView recyclerView, int dx, int dy) {
                 HomeItemListener itemsListener = getCallbacks();
                 if (itemsListener != null) {
-                    int index = holder != null ? holder.layoutManager.g1() : -1;
+                    int index = holder != null ? holder.layoutManager.findFirstVisibleItemPosition() : -1;
                     View view = holder != null ? holder.recyclerView.getChildAt(0) : null;
                     itemsListener.onScrolled(recyclerView, dx, dy, index, view != null ? view.getTop() : 0);
                 }
@@ -136,7 +136,7 @@ public abstract class GridRecyclerFragment<T, VH extends RecyclerView.ViewHolder
         holder.recyclerView.setLayoutManager(holder.layoutManager);
         // The divider is white at alpha 40 of 255, one dp thick converted to pixels, with the item
         // padding on both sides.
-        holder.recyclerView.g(new GridDividerDecoration(spanSizeLookup, holder.layoutManager.V, Color.argb(40, 255, 255, 255), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics()),
+        holder.recyclerView.addItemDecoration(new GridDividerDecoration(spanSizeLookup, holder.layoutManager.getSpanCount(), Color.argb(40, 255, 255, 255), (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1, getResources().getDisplayMetrics()),
                 getResources().getDimensionPixelOffset(DimenResources.home_recycler_view_item_padding),
                 getResources().getDimensionPixelOffset(DimenResources.home_recycler_view_item_padding), 2));
         // A null animator, as LiveFolderFragment returns, turns item animations off.
@@ -154,9 +154,9 @@ public abstract class GridRecyclerFragment<T, VH extends RecyclerView.ViewHolder
                     holder.recyclerView.getViewTreeObserver().removeOnPreDrawListener(this);
 
                     int padding = getResources().getDimensionPixelOffset(DimenResources.home_recycler_view_item_padding);
-                    // Example: width 1080, padding 16 and V of 2 give (1080 - 32) / 2 = 524 px per
+                    // Example: width 1080, padding 16 and a span count of 2 give (1080 - 32) / 2 = 524 px per
                     // item. The height stays adapter.itemHeight.
-                    adapter.setItemSize2((holder.recyclerView.getWidth() - padding * 2) / holder.layoutManager.V, adapter.itemHeight);
+                    adapter.setItemSize((holder.recyclerView.getWidth() - padding * 2) / holder.layoutManager.getSpanCount(), adapter.itemHeight);
 
                     onAdapterReady();
                 }

@@ -30,7 +30,7 @@ public class LiveFolderFragment extends GridRecyclerFragment<ProgramInfo, LiveAd
             // Post the items update processing on the UI thread
             List<ProgramInfo> programInfoList = (List<ProgramInfo>) data;
             if (programInfoList != null) {
-                o.p.post(new AdapterUpdateRunnable(LiveFolderFragment.this, programInfoList));
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(new AdapterUpdateRunnable(LiveFolderFragment.this, programInfoList));
             }
         }
 

@@ -45,7 +45,7 @@ public class LivesFragment extends ServiceFolderFragment implements LiveAdapter2
             List<ProgramInfo> programInfoList = (List<ProgramInfo>) data;
             if (programInfoList != null) {
                 // A null result is dropped, keeping the current items.
-                o.p.post(new LivesUpdateRunnable(LivesFragment.this, programInfoList));
+                new android.os.Handler(android.os.Looper.getMainLooper()).post(new LivesUpdateRunnable(LivesFragment.this, programInfoList));
             }
         }
 
@@ -117,7 +117,7 @@ public class LivesFragment extends ServiceFolderFragment implements LiveAdapter2
         holder.spanSizeLookup = new GridLayoutManager.SpanSizeLookup() {
             @Override
             public int getSpanSize(int position) {
-                return adapter.getItemViewType2(position);
+                return adapter.getSpanSize(position);
             }
         };
 

@@ -108,7 +108,7 @@ public class ParkingWebFragment extends AnimatedFragment implements IntSelection
         super.onConfigurationChanged(newConfig);
 
         // Only non-tablets drop the custom view, and only on rotation to portrait.
-        if (!DeviceConfig.DefaultConfig.INSTANCE.isTablet()) {
+        if (!DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             if (newConfig.orientation == Configuration.ORIENTATION_PORTRAIT) {
                 hideCustomView();
             }

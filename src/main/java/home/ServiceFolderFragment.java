@@ -180,14 +180,14 @@ public abstract class ServiceFolderFragment extends BaseFolderFragment {
         // its action added here.
         IntentFilter filter = new IntentFilter("ACTION_SUBSCRIBE_CHANGED");
         filter.addAction("ACTION_USER_SUBSCRIPTIONS_CHANGED");
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).b(subscriptionReceiver, filter);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).registerReceiver(subscriptionReceiver, filter);
     }
 
     @Override
     public void onStop() {
         super.onStop();
 
-        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).d(subscriptionReceiver);
+        androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(getActivity()).unregisterReceiver(subscriptionReceiver);
     }
 
     public boolean isRegularFolder() {

@@ -7,9 +7,6 @@ import androidx.fragment.app.Fragment;
 import app.norremex.ui.NorreMexFragment;
 import app.ui2.AppSettings;
 
-import download.DownloadManager2;
-
-import fr.m6.m6replay.feature.devicesettings.DeviceSettingsFragment;
 import fr.m6.m6replay.feature.norremex.presentation.NorreMexViewModel;
 import fr.m6.m6replay.fragment.BaseFragment;
 import fr.m6.m6replay.fragment.settings.SettingsPreferencesFragment;
@@ -25,24 +22,17 @@ public final class SettingsToggleListener implements CompoundButton.OnCheckedCha
     @Override
     public final void onCheckedChanged(CompoundButton compoundButton, boolean z) {
         switch (this.kind) {
-            case 0: {
-                DeviceSettingsFragment deviceSettingsFragment = (DeviceSettingsFragment) this.fragment;
-                DownloadManager2 videoDownloader = deviceSettingsFragment.videoDownloader;
-                // The switch means "enabled", so turning it off disables the downloader.
-                videoDownloader.setDisabled(!z);
-                return;
-            }
             case 1: {
                 NorreMexFragment norreMexFragment = (NorreMexFragment) this.fragment;
-                ((NorreMexViewModel) norreMexFragment.viewModelLazy.getValue()).actions
-                        .accept(new NorreMexViewModel.Action.ToggleFilter(z));
+                norreMexFragment.getViewModel().getEffects()
+                        .onNext(new NorreMexViewModel.Effect.UpdateNorreMex(z));
                 return;
             }
             // Any kind other than 0 or 1 lands here and must come with a
             // SettingsPreferencesFragment.
             default: {
                 Fragment settingsFragment = (SettingsPreferencesFragment) this.fragment;
-                AppSettings.setEnabled(settingsFragment.getContext(), z);
+                AppSettings.setPushNotificationEnabled(settingsFragment.getContext(), z);
                 return;
             }
         }

@@ -45,7 +45,7 @@ public final class SectionCheckedListener implements CompoundButton.OnCheckedCha
                 // The preference is always saved, but the in-memory flag and caches are reset only
                 // when AppSettings.listener is set.
                 if (AppSettings.listener != null) {
-                    ContentRatingInitializer.manager.parentalControlEnabled = isChecked;
+                    ContentRatingInitializer.manager.useSecondary = isChecked;
                     // Caches are cleared so that content is loaded again under the new parental
                     // setting.
                     FolderCache.caches.clear();

@@ -1,5 +1,6 @@
 package ad.playback
 
+import android.content.Context
 import app.config.sources.RemoteConfig
 import app.resource.UriResource
 import io.reactivex.disposables.Disposable
@@ -16,9 +17,9 @@ abstract class AbstractQueuePlayer(descriptor: SplashDescriptor, @JvmField val p
 	 * Holds a queue only when it had at least one item; queueActive marks that it plays in place
 	 * of the content.
 	 */
-	private var queue: Queue? = null
+	@JvmField internal var adQueue: Queue? = null
 	private var queueActive = false
-	private var queueSubscription: Disposable? = null
+	@JvmField internal var queueSubscription: Disposable? = null
 	@Transient
 	var lastPosition: Long = 0
 	/**
@@ -26,6 +27,12 @@ abstract class AbstractQueuePlayer(descriptor: SplashDescriptor, @JvmField val p
 	 */
 	protected var completedCount = 0
 		private set
+
+	/**
+	 * The context of the controller playing this item, or null while none is attached; the asset
+	 * unit is chosen with it.
+	 */
+	fun getPlaybackConfig(): Context? = controller?.context
 
 	// Follows the player's position to start the queue when it is reached
 	private val queueStateListener: PositionListener = PositionListener(this)
@@ -54,7 +61,7 @@ abstract class AbstractQueuePlayer(descriptor: SplashDescriptor, @JvmField val p
 			}
 			attachSession()
 			if (isQueueActive) {
-				queue?.clear()
+				adQueue?.clear()
 			} else {
 				// Resume the video playback
 				super.onResume()
@@ -67,7 +74,7 @@ abstract class AbstractQueuePlayer(descriptor: SplashDescriptor, @JvmField val p
 		// Starts the queue once the position passes lastPosition or is at most 1000 ms behind it,
 		// e.g. lastPosition 5000 triggers at 4000 but not at 3999.
 		if (position > lastPosition || lastPosition - position <= 1000) {
-			queue?.let { queue ->
+			adQueue?.let { queue ->
 				// Pause and release the content
 				super.pause()
 				release()
@@ -87,17 +94,17 @@ abstract class AbstractQueuePlayer(descriptor: SplashDescriptor, @JvmField val p
 	 */
 	fun setQueue(queue: Queue?) {
 		if (queue == null) {
-			this.queue?.let { queue ->
+			this.adQueue?.let { queue ->
 				queue.addStatusListener(null)
 				queue.stop()
 				queue.playbackHost = null
 				queue.mediaPlayer = null
 			}
-			this.queue = null
+			this.adQueue = null
 		} else {
-			this.queue = null
+			this.adQueue = null
 			if (queue.size() > 0) {
-				this.queue = queue
+				this.adQueue = queue
 				queue.mediaPlayer = mediaPlayer
 				queue.playbackHost = controller
 				queue.addStatusListener(queueListener)
@@ -109,7 +116,7 @@ abstract class AbstractQueuePlayer(descriptor: SplashDescriptor, @JvmField val p
 	}
 
 	val isQueueActive: Boolean
-		get() = queue != null && queueActive
+		get() = adQueue != null && queueActive
 
 	////////////////////////////////////////////////////////////
 	// MEDIA PLAYER EVENTS
@@ -123,7 +130,7 @@ abstract class AbstractQueuePlayer(descriptor: SplashDescriptor, @JvmField val p
 	final override fun onResume() {
 		// While the queue plays, resuming clears the queue and leaves the content as it is.
 		if (isQueueActive) {
-			queue?.clear()
+			adQueue?.clear()
 		} else {
 			super.onResume()
 		}
@@ -131,7 +138,7 @@ abstract class AbstractQueuePlayer(descriptor: SplashDescriptor, @JvmField val p
 
 	final override fun pause() {
 		if (isQueueActive) {
-			queue?.pause()
+			adQueue?.pause()
 		} else {
 			super.pause()
 		}
@@ -139,7 +146,7 @@ abstract class AbstractQueuePlayer(descriptor: SplashDescriptor, @JvmField val p
 
 	override fun start() {
 		if (isQueueActive) {
-			queue?.start()
+			adQueue?.start()
 		} else {
 			super.start()
 		}
@@ -178,7 +185,7 @@ abstract class AbstractQueuePlayer(descriptor: SplashDescriptor, @JvmField val p
 		// While the queue plays, listeners go to its current item when it is a BasePlayer;
 		// otherwise playback restarts through startPlayback.
 		if (isQueueActive) {
-			(queue?.currentItem as? BasePlayer<*>)?.attachListeners()
+			(adQueue?.currentItem as? BasePlayer<*>)?.attachListeners()
 		} else {
 			startPlayback()
 		}

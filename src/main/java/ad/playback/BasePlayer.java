@@ -7,9 +7,11 @@ import android.view.View;
 import ads.AdController;
 import player.ErrorControl;
 import player.PlayerOverlayToggle;
+import player.breaks.BreakSource;
 import app.playback.MediaPlayerController;
 import fr.m6.m6replay.media.MediaFragment;
 import fr.m6.m6replay.media.SplashDescriptor;
+import fr.m6.m6replay.media.item.MediaItem;
 import fr.m6.m6replay.media.player.MediaPlayerError;
 import fr.m6.m6replay.media.player.PlaybackControls;
 import fr.m6.m6replay.media.player.Player2;
@@ -55,6 +57,16 @@ public abstract class BasePlayer<ResourceType extends MediaSourceItem>
         }
 
         return result;
+    }
+
+    /**
+     * The ad breaks of the media item playing in the controller (the item that built this queue),
+     * or null when there is no controller, no item or no break source.
+     */
+    public final BreakSource getBreakSource() {
+        MediaPlayerController mediaPlayerController = getController();
+        MediaItem mediaItem = mediaPlayerController != null ? ((MediaFragment) mediaPlayerController).currentItem : null;
+        return mediaItem != null ? mediaItem.getDisposable() : null;
     }
 
     /**
@@ -150,7 +162,7 @@ public abstract class BasePlayer<ResourceType extends MediaSourceItem>
                         mediaFragment.getControlOverlay().detach(mediaFragment.overlayContainer.getView());
                     }
 
-                    current.detachFrom(mediaFragment.views.playerContainer);
+                    current.detach(mediaFragment.views.playerContainer);
                 }
 
                 PlayerComponent holder = mediaFragment.findViewHolder(resourceClass);
@@ -160,7 +172,7 @@ public abstract class BasePlayer<ResourceType extends MediaSourceItem>
                         mediaFragment.views.posterView.setVisibility(View.GONE);
                     }
 
-                    holder.attachTo(mediaFragment.views.playerContainer);
+                    holder.attach(mediaFragment.views.playerContainer);
                 }
 
                 if(mediaFragment.views != null) {

@@ -26,9 +26,9 @@ public final class ErrorDialogAction implements Function1 {
         ErrorControl control = (ErrorControl) object;
         // The retry button runs StartAction on the same player. The error's code is passed along
         // as the last field.
-        control.showErrorContent(new ErrorControlContent(null, com.google.gson.internal.n_2.c(context), null,
-                com.google.gson.internal.n_2.g(mediaPlayerError, context),
-                com.google.gson.internal.n_2.e(mediaPlayerError, context),
+        control.showErrorContent(new ErrorControlContent(null, PlaybackErrorsKt.legacyErrorIcon(context), null,
+                PlaybackErrorsKt.errorTitle(mediaPlayerError, context),
+                PlaybackErrorsKt.errorMessage(mediaPlayerError, context),
                 new ErrorControlContent.Action(context.getString(StringResources.all_retry), null, null, new StartAction(basePlayer)),
                 null, mediaPlayerError.getCode()));
         return Unit.INSTANCE;

@@ -58,7 +58,7 @@ public final class LivePlayer extends BasePlayer {
         this.origin = origin;
         this.featureFlags = featureFlags;
         // Status is checked every 2 minutes (120000 ms).
-        this.pollTimer = new LiveStatusChecker(unit.service, TimeUnit.MINUTES.toMillis(2L), protection) {
+        this.pollTimer = new LiveStatusChecker(unit.getService(), TimeUnit.MINUTES.toMillis(2L), protection) {
             @Override
             public final void onLiveStatus(Object isLive) {
                 // Only an explicit Boolean.FALSE triggers a reload. TRUE or null leaves playback
@@ -67,7 +67,7 @@ public final class LivePlayer extends BasePlayer {
                     MediaPlayer mediaPlayer = LivePlayer.this.getMediaPlayer();
 
                     if (mediaPlayer != null) {
-                        mediaPlayer.load(new LiveMediaItem(LivePlayer.this.liveUnit.service, LivePlayer.this.origin));
+                        mediaPlayer.load(new LiveMediaItem(LivePlayer.this.liveUnit.getService(), LivePlayer.this.origin));
                     }
                 }
             }
@@ -82,7 +82,7 @@ public final class LivePlayer extends BasePlayer {
     public final List<PlayerAttachable> createPlugins() {
         List<PlayerAttachable> result = new ArrayList<>();
         PluginFactory holder = PluginFactories.instance;
-        result.addAll(holder.createPlugins(liveUnit.service, liveUnit));
+        result.addAll(holder.createPlugins(liveUnit.getService(), liveUnit));
 
         if (getBreakSource() != null) {
             result.addAll(new ArrayList<>());
@@ -90,7 +90,7 @@ public final class LivePlayer extends BasePlayer {
 
         if(featureFlags.isSkipIntroEnabled()) {
             AuthenticationState authenticationState = IdentityStrategyHolder.resolve();
-            String channelId = Service.getChannelCode(liveUnit.service);
+            String channelId = Service.getChannelCode(liveUnit.getService());
             if(channelId != null) {
                 if(authenticationState instanceof AuthenticatedUserInfo) {
                     String playbackUrl = liveUnit.getStreamUri().toString();
@@ -132,14 +132,14 @@ public final class LivePlayer extends BasePlayer {
 
     @Override
     public final Class<? extends PlayerComponent<UriResource>> getResourceClass() {
-        return liveUnit.assetUnit.getPlayerComponentClass();
+        return liveUnit.getAssetUnit().getPlayerComponentClass();
     }
 
     @Override
     public final MediaSourceItem createResource() {
         // DRM metadata exists only when the service has a channel code. Live always starts at
         // position 0.
-        String channelCode = Service.getChannelCode(liveUnit.service);
+        String channelCode = Service.getChannelCode(liveUnit.getService());
         LiveDrmMetaData drmMetaData = channelCode == null ? null : new LiveDrmMetaData(channelCode);
         return new UriResource(
                 liveUnit.getStreamUri(),

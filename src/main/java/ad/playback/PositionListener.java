@@ -12,13 +12,14 @@ public final class PositionListener implements PlayerState.PositionListener {
     @Override
     public final void onPositionChanged(PlayerState player, long position) {
         AbstractQueuePlayer owner = this.owner;
-        int completedCount = owner.completedCount;
-        int maxCount = owner.playerConfig.getMaxCount();
+        int completedCount = owner.getCompletedCount();
+        // maxBitrate holds the config's "nbMaxRoll", and isLiveEnabled its "chaprollOn".
+        int maxCount = owner.playerConfig.getMaxBitrate();
         // A maxCount below 1 means no limit. With maxCount 3, the limit is reached once
         // completedCount is 3.
         boolean limitReached = 1 <= maxCount && maxCount <= completedCount;
 
-        if (!limitReached && owner.playerConfig.isEnabled() && owner.getPlaybackConfig() != null) {
+        if (!limitReached && owner.playerConfig.isLiveEnabled() && owner.getPlaybackConfig() != null) {
             Disposable disposable = owner.queueSubscription;
 
             // Nothing happens while a break subscription is live or the queue is already active.

@@ -3,7 +3,6 @@ package ad.playback
 import app.control.ErrorControlContent
 import app.playback.MediaPlayerController
 import app.res3.StringResources
-import com.google.gson.internal.n_2
 import player.ErrorControl
 
 /**
@@ -14,7 +13,7 @@ class ShowPlaybackErrorAction(private val host: MediaPlayerController) : (ErrorC
 	override fun invoke(control: ErrorControl) {
 		control.showErrorContent(
 			ErrorControlContent(
-				legacyIconDrawable = n_2.c(host.context),
+				legacyIconDrawable = legacyErrorIcon(host.context),
 				title = host.context.getString(StringResources.player_defaultError_title),
 				message = host.context.getString(StringResources.player_liveNotAvailable_error)
 			)

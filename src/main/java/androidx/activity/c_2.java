@@ -44,7 +44,7 @@ import controller.ViewController;
 import events.LayoutEvents;
 import fonts.FontEntry;
 import kotlin.jvm.functions.Function0;
-import app.integration.CallbackAdapter2;
+import app.integration.CallbackAdapter2Others;
 import listing.ItemAdapter;
 import pairing.link.PairingLinkFragment;
 import playback.ActionHandler;
@@ -213,7 +213,7 @@ public final class c_2 implements Runnable {
                 return;
             case 9:
                 WorkInitializer workInitializer = (WorkInitializer) this.p;
-                workInitializer.d.a(new CallbackAdapter2(workInitializer, 0));
+                workInitializer.d.a(new CallbackAdapter2Others(workInitializer, 0));
                 return;
             case 10:
                 DefaultDrmSessionManager.d_2 reference = (DefaultDrmSessionManager.d_2) this.p;

@@ -13,7 +13,7 @@ import com.google.firebase.perf.v1.GaugeMetric;
 import com.google.firebase.perf.v1.PerfMetric;
 import com.urbanairship.webkit.AirshipWebView;
 
-import app.integration.CallbackAdapter2;
+import app.integration.CallbackAdapter2Others;
 import app.sqlite.SqlBindable;
 import events.EventSource;
 import fr.m6.m6replay.media.MediaFragment;
@@ -73,7 +73,7 @@ public final class DispatchingTask implements Runnable {
                 String requestUrl = (String) this.argument;
                 com.google.android.exoplayer2.source.rtsp.a_2 response = (com.google.android.exoplayer2.source.rtsp.a_2) this.secondArgument;
 
-                com.google.android.exoplayer2.source.rtsp.f_2.c_2 fragmentListener = (com.google.android.exoplayer2.source.rtsp.f_2.c_2) ((CallbackAdapter2) rtspCallback.c).target;
+                com.google.android.exoplayer2.source.rtsp.f_2.c_2 fragmentListener = (com.google.android.exoplayer2.source.rtsp.f_2.c_2) ((CallbackAdapter2Others) rtspCallback.c).target;
 
                 // The URL is stored before the headers are checked, so j() runs with it set in
                 // both branches.

@@ -23,7 +23,7 @@ public final class CastMediaPendingListener implements PendingResult.StatusListe
         // Only a status that is neither canceled nor successful is reported; cancellation stays
         // silent.
         if (!status.isCanceled() && !status.isSuccess()) {
-            cast.handleRequestFailure();
+            cast.notifyNotCastable();
         }
         // The result leaves pendingResults on every outcome, including failure and cancellation.
         cast.pendingResults.remove(pendingResult);

@@ -17,9 +17,9 @@ public final class CastPendingCancelListener implements PendingResult.StatusList
     @Override
     public void onComplete(Status status) {
         // Cancellation is not treated as a failure; only a result that was neither canceled nor
-        // successful reaches handleRequestFailure.
+        // successful reaches notifyNotCastable.
         if (!status.isCanceled() && !status.isSuccess()) {
-            cast.handleRequestFailure();
+            cast.notifyNotCastable();
         }
         // Removed on every outcome.
         cast.pendingResults.remove(pendingResult);

@@ -20,9 +20,9 @@ public final class CastServicePendingListener implements PendingResult.StatusLis
     @Override
     public void onComplete(Status status) {
         // A canceled request is never reported as a failure; only a non-canceled, unsuccessful
-        // status calls handleRequestFailure.
+        // status calls notifyNotCastable.
         if (!status.isCanceled() && !status.isSuccess()) {
-            cast.handleRequestFailure();
+            cast.notifyNotCastable();
         }
         // Removed whatever the status, even after a failure was reported.
         cast.pendingResults.remove(pendingResult);

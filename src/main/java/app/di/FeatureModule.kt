@@ -5,6 +5,7 @@ import app.premium.subscription2.PremiumRemoteDataSource
 import app.premium.subscription2.PremiumSubscriptionManager
 import com.obnomex.feature.splash.AnimatedSplashReadyConsumer
 import com.obnomex.feature.splash.DefaultAnimationSplashReadyManager
+import com.obnomex.feature.splash.DefaultSplashPresenter
 import com.obnomex.feature.splash.domain.usecase.tasks.SplashTasksRunnerImpl
 import com.obnomex.feature.splash.presentation.AndroidSplashResourceManager
 import com.obnomex.feature.splash.presentation.SplashResourceManager
@@ -27,6 +28,7 @@ import com.obnomex.component.flashmessage.FlashMessageProducer
 import com.obnomex.component.flashmessage.FlashMessageStore
 import coupon.FreeCouponRepository
 import fr.m6.m6replay.feature.premium.data.mirotra.MiroTraRepositoryImpl
+import splash.SplashPresenter
 import toothpick.config.Module
 
 /**
@@ -38,6 +40,7 @@ class FeatureModule : Module() {
         bind(SplashResourceManager::class.java).to(AndroidSplashResourceManager::class.java)
         // The runner's animated-splash consumer
         bind(AnimatedSplashReadyConsumer::class.java).to(DefaultAnimationSplashReadyManager::class.java)
+        bind(SplashPresenter::class.java).to(DefaultSplashPresenter::class.java)
         bind(EntityLayoutResourceManager::class.java).to(AndroidEntityLayoutResourceManager::class.java)
         bind(PremiumSubscriptionManager::class.java).to(SubscriptionWithStoreInfoRepositoryImpl::class.java)
         bind(FreeCouponRepository::class.java).to(MiroTraRepositoryImpl::class.java)

@@ -48,7 +48,7 @@ abstract class HttpClientProvider(private val appManager: DeviceConfig) : Provid
     /**
      * Subclasses supply the cache and any extra interceptors; the arrays may be empty.
      */
-    abstract fun createHttpCache(): Cache
+    abstract fun createHttpCache(): Cache?
     abstract fun createApplicationInterceptors(): Array<Interceptor>
     abstract fun createNetworkInterceptors(): Array<Interceptor>
 

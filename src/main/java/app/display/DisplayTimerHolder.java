@@ -3,7 +3,7 @@ package app.display;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.Lifecycle;
 
-import app.callbacks.DispatchingCallback;
+import app.callbacks.DispatchingCallbackOthers;
 import app.core.EventDispatcher;
 import app.provider2.ValueProvider;
 import app.dispatchers.DefaultEventDispatcher;
@@ -20,7 +20,7 @@ public final class DisplayTimerHolder implements AccountInterceptor
 {
   public final ComponentActivity activity;
   public final EventDispatcher dispatcher;
-  public final DispatchingCallback helper;
+  public final DispatchingCallbackOthers helper;
   public final ValueProvider<CommunicationsFormFactory> provider;
   public final DisplayTimer displayTimer;
   public final boolean animated;
@@ -28,7 +28,7 @@ public final class DisplayTimerHolder implements AccountInterceptor
   public DisplayTimerHolder(ComponentActivity paramComponentActivity, ValueProvider<CommunicationsFormFactory> paramValueProvider, EventDispatcher paramEventDispatcher, DisplayTimer paramDisplayTimer, boolean paramBoolean)
   {
     this.activity = paramComponentActivity;
-    this.helper = new DispatchingCallback(paramComponentActivity, 10);
+    this.helper = new DispatchingCallbackOthers(paramComponentActivity, 10);
     if (paramValueProvider != null) {
       this.provider = paramValueProvider;
     } else {

@@ -68,8 +68,8 @@ public class PlayerErrorFragment extends EditTextDialogFragment {
                 emailRequestDialogBuilder.ensureArgs();
                 // This step reuses the same class with an edit text, so its positive click reaches
                 // the PREFILL case with the typed email.
-                emailRequestDialogBuilder.args.putBoolean("ARGS_EDIT_TEXT", true);
-                emailRequestDialogBuilder.args.putString("ARGS_EDIT_TEXT_HINT", null);
+                emailRequestDialogBuilder.mArgs.putBoolean("ARGS_EDIT_TEXT", true);
+                emailRequestDialogBuilder.mArgs.putString("ARGS_EDIT_TEXT_HINT", null);
                 ((PlayerErrorFragment) emailRequestDialogBuilder.build()).show(fragmentManager, "TAG_VIDEO_ERROR_EMAIL_PREFILL");
                 return;
             }

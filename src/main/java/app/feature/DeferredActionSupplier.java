@@ -30,9 +30,9 @@ import app.glue.LambdaAdapter;
 
 import app.lambda.LambdaCallbacks;
 
-import app.lambdas.Function1Consumer;
+import app.lambdas.Function1ConsumerOthers;
 
-import app.functions.Function1Mapper;
+import app.functions.Function1MapperOthers;
 
 import app.live.LiveApi;
 
@@ -299,14 +299,14 @@ public final class DeferredActionSupplier implements ThrowingSupplier {
 
                     s_2 mapped = new s_2<>(single, indexed);
                     SubmitErrorMapper errorMapper = new SubmitErrorMapper(context4, emailField);
-                    Function1Mapper mapper = new Function1Mapper(errorMapper, 28);
+                    Function1MapperOthers mapper = new Function1MapperOthers(errorMapper, 28);
                     result4 = new w_2<>(mapped, mapper);
                 }
 
                 // These three steps wrap both branches, so the validation error and service errors
                 // go through the same submit, completion and error actions.
                 SubmitResetPasswordAction submitResetPasswordAction = new SubmitResetPasswordAction(context4);
-                Maybe withConsumer = result4.g(new Function1Consumer(submitResetPasswordAction, 12));
+                Maybe withConsumer = result4.g(new Function1ConsumerOthers(submitResetPasswordAction, 12));
 
                 ResetPasswordCompletedAction completedAction = new ResetPasswordCompletedAction(context4);
                 Maybe withDispatch = withConsumer.h(new DispatchAdapter(completedAction, 19));

@@ -64,7 +64,7 @@ public final class FolderAdapter2 extends ProgramsAdapter<RecyclerView.ViewHolde
             layoutParams.width = itemWidth;
             holder.programView.setLayoutParams(layoutParams);
             holder.programView.setProgram(program);
-            holder.programView.loadImage(itemWidth, isAdPosition(pos, program));
+            holder.programView.bind(itemWidth, isAdPosition(pos, program));
         }
         holder.programView.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -205,16 +205,16 @@ public final class FolderAdapter2 extends ProgramsAdapter<RecyclerView.ViewHolde
                         if (itemPosition >= 0) {
                             Program program = getItem(positions[i]);
                             fourProgramsHolder.programViews[i].setProgram(program);
-                            fourProgramsHolder.programViews[i].loadImage(singleItemWidth, isAdPosition(itemPosition, program));
+                            fourProgramsHolder.programViews[i].bind(singleItemWidth, isAdPosition(itemPosition, program));
                             fourProgramsHolder.programViews[i].setOnClickListener(new FolderProgramClickListener(this, itemPosition, program));
                             fourProgramsHolder.programViews[i].setVisibility(View.VISIBLE);
                         } else {
                             fourProgramsHolder.programViews[i].setVisibility(View.INVISIBLE);
                             ProgramView programView = fourProgramsHolder.programViews[i];
-                            programView.imageView.setImageDrawable(null);
-                            programView.secondaryImageView.setImageDrawable(null);
-                            programView.textView.setVisibility(View.GONE);
-                            programView.textView.setText(null);
+                            programView.programImage.setImageDrawable(null);
+                            programView.serviceLogo.setImageDrawable(null);
+                            programView.titleView.setVisibility(View.GONE);
+                            programView.titleView.setText(null);
                             programView.program = null;
                             fourProgramsHolder.programViews[i].setOnClickListener(null);
                         }
@@ -247,7 +247,7 @@ public final class FolderAdapter2 extends ProgramsAdapter<RecyclerView.ViewHolde
                     // The title stays empty when no folder is set.
                     String title = "";
                     if (folder != null) {
-                        title = folder.title;
+                        title = folder.getName();
                     }
                     moreViewHolder.moreView.setText(title);
                     moreViewHolder.moreView.setOnClickListener(new ReloadClickListener(this));

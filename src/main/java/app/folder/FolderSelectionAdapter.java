@@ -143,9 +143,9 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                 if (itemWidth > 0) {
                     // Position 1 maps to item 0 because row 0 is the history row.
                     Program program = getItem(position - 1/* skip the medias history row */);
-                    // "connected" here means the program is present in ProgramCache, not the
+                    // "connected" here means the program is among ProgramCache's subscribed programs, not the
                     // account state. It drives the "new" badges and the tracking event.
-                    boolean connected = ProgramCache.contains(program);
+                    boolean connected = ProgramCache.isSubscribed(program);
                     // On tablets the row is fixed to itemWidth. On phones it fills the parent.
                     programSelectionViewHolder.itemView.getLayoutParams().width = DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet() ? itemWidth : ViewGroup.LayoutParams.MATCH_PARENT;
                     programSelectionViewHolder.programSelectionView.setService(service);
@@ -153,22 +153,22 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                     ProgramSelectionView view = programSelectionViewHolder.programSelectionView;
                     int imageWidth = itemWidth;
                     if (imageWidth <= 0) {
-                        imageWidth = Math.max(0, view.imageView.getLayoutParams().width);
+                        imageWidth = Math.max(0, view.image.getLayoutParams().width);
                     }
-                    view.descriptionView.setTextColor(view.theme.overlayTextColor);
-                    view.descriptionView.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(view.theme.overlayBackgroundColor, 200));
-                    view.allButton.setTextColor(view.theme.accentColor);
-                    view.imageView.setOnClickListener(new SelectionImageClickListener(view));
-                    view.allButton.setOnClickListener(new SelectionAllClickListener(view));
-                    view.programHeaderView.setProgram(view.program);
+                    view.description.setTextColor(view.theme.overlayTextColor);
+                    view.description.setBackgroundColor(androidx.core.graphics.ColorUtils.setAlphaComponent(view.theme.overlayBackgroundColor, 200));
+                    view.showAllButton.setTextColor(view.theme.accentColor);
+                    view.image.setOnClickListener(new SelectionImageClickListener(view));
+                    view.showAllButton.setOnClickListener(new SelectionAllClickListener(view));
+                    view.subscribeButton.setProgram(view.program);
                     // The logo is hidden whether or not a drawable is set below.
-                    view.serviceLogoView.setVisibility(View.GONE);
+                    view.logo.setVisibility(View.GONE);
                     Image mainImage = view.program.getMainImage();
                     String imageUrl;
                     // With no main image the URL stays null, and the placeholder is still set on
                     // the request.
                     if (mainImage != null) {
-                        ImageRequest imageRequest = ImageRequest.from(mainImage.key);
+                        ImageRequest imageRequest = ImageRequest.create(mainImage.externalKey);
                         imageRequest.width = imageWidth;
                         imageRequest.fit = Fit.MAX;
                         imageUrl = imageRequest.toString();
@@ -176,8 +176,8 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                         imageUrl = null;
                     }
                     Service viewService = view.service;
-                    ImageView imageView = view.imageView;
-                    com.squareup.picasso.Callback callback = view.imageCallback;
+                    ImageView imageView = view.image;
+                    com.squareup.picasso.Callback callback = view.logoVisibilityListener;
                     Drawable placeholder = Service.getPlaceholderDrawable(imageView.getContext(), viewService);
                     com.squareup.picasso.RequestCreator request = com.squareup.picasso.Picasso.get().load(imageUrl);
                     request.placeholder(placeholder);
@@ -189,17 +189,17 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                     if (view.program.getService() != null) {
                         Context viewContext = view.getContext();
                         Service programService = view.program.getService();
-                        ImageView logoView = view.serviceLogoView;
-                        BundleDrawable.Builder builder = new BundleDrawable.Builder(viewContext);
-                        builder.path = Service.getLogoPath(programService, BundlePath.LogoSize.S20, ServiceIconType.COLORED);
+                        ImageView logoView = view.logo;
+                        BundleDrawable.BundleDrawableBuilder builder = new BundleDrawable.BundleDrawableBuilder(viewContext);
+                        builder.setPath(Service.getLogoPath(programService, BundlePath.LogoSize.S20, ServiceIconType.COLORED));
                         logoView.setImageDrawable(builder.build());
                     } else {
-                        view.serviceLogoView.setImageBitmap(null);
+                        view.logo.setImageBitmap(null);
                     }
-                    boolean programConnected = ProgramCache.contains(view.program);
+                    boolean programConnected = ProgramCache.isSubscribed(view.program);
                     // The description is shown only for programs that are not cached.
-                    view.descriptionLayout.setVisibility(programConnected ? View.GONE : View.VISIBLE);
-                    view.descriptionView.setVisibility(programConnected ? View.GONE : View.VISIBLE);
+                    view.foreground.setVisibility(programConnected ? View.GONE : View.VISIBLE);
+                    view.description.setVisibility(programConnected ? View.GONE : View.VISIBLE);
                     if (!programConnected) {
                         // Upper-cased with the same locale as the title passed into the message,
                         // so the indexOf below searches for identical text.
@@ -248,7 +248,7 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                         AbsoluteSizeSpan sizeSpan = new AbsoluteSizeSpan(16, true);
                         spannable.setSpan(boldSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                         spannable.setSpan(sizeSpan, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
-                        view.descriptionView.setText(spannable);
+                        view.description.setText(spannable);
                     }
                     Program.Extra programExtra = view.program.extra;
                     if (programExtra != null) {
@@ -295,7 +295,7 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                         int spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 21.0F, view.getResources().getDisplayMetrics());
                         int mediaItemHeight = view.getResources()
                                 .getDimensionPixelSize(DimenResources.home_selection_media_item_height);
-                        ((ViewGroup.MarginLayoutParams) view.allButton.getLayoutParams()).topMargin = (mediaItemHeight + spacing) * hiddenCount;
+                        ((ViewGroup.MarginLayoutParams) view.showAllButton.getLayoutParams()).topMargin = (mediaItemHeight + spacing) * hiddenCount;
                         // The divider disappears when no media is shown on a tablet. On phones
                         // hiddenCount is 0, so it hides only when the configured count is 0.
                         view.findViewById(ViewIds.button_divider).setVisibility(hiddenCount == mediasCount ? View.GONE : View.VISIBLE);
@@ -313,9 +313,9 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                     mediasHistoryViewHolder.mediasHistoryView.setMedias(medias);
                     mediasHistoryViewHolder.mediasHistoryView.setIsLoading(loading);
                     MediasHistorySelectionView historyView = mediasHistoryViewHolder.mediasHistoryView;
-                    historyView.allButton.setTextColor(historyView.theme.accentColor);
-                    historyView.headerView.setOnClickListener(new HistoryHeaderClickListener(historyView));
-                    historyView.allButton.setOnClickListener(new HistoryAllClickListener(historyView));
+                    historyView.showAllButton.setTextColor(historyView.theme.accentColor);
+                    historyView.imageView.setOnClickListener(new HistoryHeaderClickListener(historyView));
+                    historyView.showAllButton.setOnClickListener(new HistoryAllClickListener(historyView));
                     List<Media> historyMedias = historyView.medias;
                     int size;
                     // Null medias are treated as an empty history.
@@ -326,7 +326,7 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                     }
                     // Loading takes precedence over empty. The content is made INVISIBLE rather
                     // than GONE, so it keeps its layout space.
-                    if (historyView.loading) {
+                    if (historyView.isLoading) {
                         historyView.emptyView.setVisibility(View.GONE);
                         historyView.loadingView.setVisibility(View.VISIBLE);
                         historyView.contentView.setVisibility(View.INVISIBLE);
@@ -341,9 +341,9 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                     }
                     int mediasCount = historyView.getResources().getInteger(ResourceIds.home_selection_medias_count);
                     int index;
-                    for (index = 0; index < mediasCount && index < size && index < historyView.mediasLayout.getChildCount(); index++) {
+                    for (index = 0; index < mediasCount && index < size && index < historyView.mediasContainer.getChildCount(); index++) {
                         Media media = historyMedias.get(index);
-                        MediaView mediaView = (MediaView) historyView.mediasLayout.getChildAt(index);
+                        MediaView mediaView = (MediaView) historyView.mediasContainer.getChildAt(index);
                         mediaView.setVisibility(View.VISIBLE);
                         // History medias are bound with their own program and are never marked
                         // new.
@@ -358,13 +358,13 @@ public final class FolderSelectionAdapter extends ItemAdapter<Program, RecyclerV
                     } else {
                         hiddenCount = 0;
                     }
-                    for (; index < historyView.mediasLayout.getChildCount(); index++) {
-                        ((MediaView) historyView.mediasLayout.getChildAt(index)).setVisibility(View.GONE);
+                    for (; index < historyView.mediasContainer.getChildCount(); index++) {
+                        ((MediaView) historyView.mediasContainer.getChildAt(index)).setVisibility(View.GONE);
                     }
                     int spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 21.0F, historyView.getResources().getDisplayMetrics());
                     int mediaItemHeight = historyView.getResources()
                             .getDimensionPixelSize(DimenResources.home_selection_media_item_height);
-                    ((ViewGroup.MarginLayoutParams) historyView.allButton.getLayoutParams()).topMargin = (mediaItemHeight
+                    ((ViewGroup.MarginLayoutParams) historyView.showAllButton.getLayoutParams()).topMargin = (mediaItemHeight
                             + spacing) * hiddenCount;
                     // Same rule as the program rows: the divider is hidden only when every slot is
                     // hidden.

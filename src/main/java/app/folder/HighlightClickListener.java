@@ -24,7 +24,7 @@ public final class HighlightClickListener implements View.OnClickListener {
         HighlightsAdapter.HighlightsAdapterListener listener = adapter.clickListener;
         if (listener != null) {
             View itemView = viewHolder.itemView;
-            int position = viewHolder.i();
+            int position = viewHolder.getAdapterPosition();
             // The listener must be a HighlightsFolderFragment; any other implementation throws
             // ClassCastException.
             HomeItemListener homeItemListener = ((HighlightsFolderFragment) listener).getHomeItemListener();

@@ -112,7 +112,7 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.View
         // Nothing is bound until itemWidth is positive, so the holder keeps whatever it showed
         // before.
         if (itemWidth > 0) {
-            switch (holder.t) {
+            switch (holder.getItemViewType()) {
                 case 0: {
                     HighlightViewHolder highlightViewHolder = (HighlightViewHolder) holder;
                     Highlight item = (Highlight) getItem(position);
@@ -129,7 +129,7 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.View
                     String highlightMainImageUrl = null;
                     final Image highlightMainImage = item.getMainImage();
                     if (highlightMainImage != null) {
-                        ImageRequest imageRequest = ImageRequest.create(highlightMainImage.key);
+                        ImageRequest imageRequest = ImageRequest.create(highlightMainImage.externalKey);
                         imageRequest.fit = Fit.MAX;
                         imageRequest.width = adjustedItemWidth;
                         imageRequest.height = adjustedItemHeight;
@@ -155,7 +155,7 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.View
                     String highlightLogoUrl = null;
                     Image highlightLogoImage = item.getImage(Image.Role.LOGO);
                     if (highlightLogoImage != null) {
-                        ImageRequest mainImageRequest = ImageRequest.create(highlightLogoImage.key);
+                        ImageRequest mainImageRequest = ImageRequest.create(highlightLogoImage.externalKey);
                         // The logo is requested at the logo view's layout height.
                         mainImageRequest.height = highlightViewHolder.logo.getLayoutParams().height;
                         mainImageRequest.fit = Fit.MAX;
@@ -170,8 +170,8 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.View
                     if (item.relatedService != null) {
                         Service relatedService = item.relatedService;
                         ImageView serviceLogo = highlightViewHolder.serviceLogo;
-                        BundleDrawable.Builder builder = new BundleDrawable.Builder(context);
-                        builder.path = Service.getLogoPath(relatedService, BundlePath.LogoSize.S20, ServiceIconType.COLORED);
+                        BundleDrawable.BundleDrawableBuilder builder = new BundleDrawable.BundleDrawableBuilder(context);
+                        builder.setPath(Service.getLogoPath(relatedService, BundlePath.LogoSize.S20, ServiceIconType.COLORED));
                         Drawable drawable = builder.build();
                         serviceLogo.setImageDrawable(drawable);
                     } else {
@@ -257,8 +257,8 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.View
         public final void onClick(View view) {
             // highlight is set only in onBindViewHolder when itemWidth is positive; a click before
             // that throws NullPointerException.
-            BellaVioReady ready = highlight.ready;
-            DeepLinkHandler.open(view.getContext(), urlResolver.buildShareUri(ready.operatorCode, ready.getBoxType(), ready.getBoxId(), ready.serviceCode, ready.userId));
+            BellaVioReady ready = highlight.getBellaVioReady();
+            DeepLinkHandler.open(view.getContext(), urlResolver.buildShareUri(ready.getUid(), ready.getNetwork(), ready.getNetworkId(), ready.getBoxType(), ready.getBoxId()));
             ListenerBroadcaster.INSTANCE.trackLiveError(ready.getBoxType(), ready.serviceCode);
         }
     }
@@ -292,7 +292,7 @@ public final class HighlightsAdapter extends ItemAdapter<Item, RecyclerView.View
         @Override
         public final void onLayout() {
             // Passes the row's current top to the tracker on every layout.
-            visibilityTracker.update(o.getTop());
+            visibilityTracker.update(itemView.getTop());
         }
     }
 }

@@ -178,8 +178,8 @@ public final class HighlightsAdapter2 extends PagerAdapter {
         kenBurnsView.setTransitionGenerator(new KenBurnsGenerator());
         Service service = highlight.relatedService;
         if (service != null) {
-            BundleDrawable.Builder bundleDrawableBuilder = new BundleDrawable.Builder(this.context);
-            bundleDrawableBuilder.logoPath = Service.getLogoPath(service, BundlePath.LogoSize.S24, ServiceIconType.COLORED);
+            BundleDrawable.BundleDrawableBuilder bundleDrawableBuilder = new BundleDrawable.BundleDrawableBuilder(this.context);
+            bundleDrawableBuilder.setLogoPath(Service.getLogoPath(service, BundlePath.LogoSize.S24, ServiceIconType.COLORED));
             serviceLogoView.setImageDrawable(bundleDrawableBuilder.build());
         } else {
             // 8 is View.GONE.

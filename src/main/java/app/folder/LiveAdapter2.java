@@ -187,7 +187,7 @@ public final class LiveAdapter2 extends ItemAdapter<ProgramInfo, RecyclerView.Vi
                     } else {
                         LiveView liveView = twoLivesViewHolder.lives[slot];
                         liveView.imageView.setImageBitmap(null);
-                        liveView.logoView.setImageBitmap(null);
+                        liveView.serviceLogoView.setImageBitmap(null);
                         liveView.live = null;
                         liveView.service = null;
                         twoLivesViewHolder.lives[slot].setOnClickListener(null);

@@ -23,7 +23,7 @@ public final class LiveClickListener implements View.OnClickListener {
         LiveAdapter.LiveAdapterListener listener = adapter.clickListener;
         if (listener != null) {
             View itemView = viewHolder.itemView;
-            viewHolder.i();
+            viewHolder.getAdapterPosition();
             // The listener must be a LiveFolderFragment; any other implementation throws
             // ClassCastException.
             HomeItemListener homeItemListener = ((LiveFolderFragment) listener).getHomeItemListener();

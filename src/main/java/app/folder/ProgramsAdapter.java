@@ -28,7 +28,7 @@ public abstract class ProgramsAdapter<VH extends RecyclerView.ViewHolder>
         extends ItemAdapter<Program, VH> implements Sizable {
 
     public interface ProgramAdapterCallbacks<T> {
-        void onItemClick(View view, Object item);
+        void onItemClick(View view, T item);
         void onLoadFinished();
         PageRequest getRequest();
     }

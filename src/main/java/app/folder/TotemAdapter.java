@@ -90,7 +90,7 @@ public final class TotemAdapter extends ProgramsAdapter<RecyclerView.ViewHolder>
                         itemHolder.programView.setLayoutParams(layoutParams);
                         itemHolder.programView.setProgram(program);
                         itemHolder.programView.setImageRole(Image.Role.TOTEM);
-                        itemHolder.programView.loadImage(itemWidth, isAdPosition(adjustedPosition, program));
+                        itemHolder.programView.bind(itemWidth, isAdPosition(adjustedPosition, program));
                     }
                     itemHolder.programView.setOnClickListener(new TotemProgramClickListener(this, position, program));
 
@@ -103,7 +103,7 @@ public final class TotemAdapter extends ProgramsAdapter<RecyclerView.ViewHolder>
                     // The title stays empty when no folder is set.
                     String title = "";
                     if (folder != null) {
-                        title = folder.title;
+                        title = folder.getName();
                     }
                     moreViewHolder.moreView.setText(title);
                     // Tapping the more item appends a page instead of reloading.

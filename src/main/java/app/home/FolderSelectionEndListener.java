@@ -2,12 +2,12 @@ package app.home;
 
 import android.animation.Animator;
 
-import animation.CancelTrackingAnimatorListener;
+import animator.CancellableAnimatorListener;
 
 /**
  * Commits the clicked folder as the adapter's selection once the slide animation finishes.
  */
-public final class FolderSelectionEndListener extends CancelTrackingAnimatorListener
+public final class FolderSelectionEndListener extends CancellableAnimatorListener
 {
     public final TabletHomeFragment fragment;
     public final int targetIndex;
@@ -25,7 +25,7 @@ public final class FolderSelectionEndListener extends CancelTrackingAnimatorList
 
         // A canceled slide was replaced by a newer click, whose animator is already stored in
         // fadeAnimator. Leaving everything untouched lets the newer one commit its own selection.
-        if (fragmentObject.views3 != null && !canceled)
+        if (fragmentObject.views3 != null && !cancelled)
         {
             fragmentObject.views3.fadeAnimator = null;
             app.programlist.FolderAdapter adapter = fragmentObject.adapter;

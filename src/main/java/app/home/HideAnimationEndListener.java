@@ -2,13 +2,13 @@ package app.home;
 
 import android.animation.Animator;
 
-import animation.CancelTrackingAnimatorListener;
+import animator.CancellableAnimatorListener;
 
 /**
  * Clears showAnimator when that animation ends or is canceled, so showFolderList can start
  * another.
  */
-public final class HideAnimationEndListener extends CancelTrackingAnimatorListener
+public final class HideAnimationEndListener extends CancellableAnimatorListener
 {
     public final TabletHomeFragment fragment;
 

@@ -1,6 +1,6 @@
 package app.home;
 
-import imageloader.ImageLoader;
+import com.squareup.picasso.Picasso;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -175,7 +175,7 @@ public class ServiceHomeFragment extends BaseHomeFragment2 implements OverScroll
         if (views.splashImage != null)
         {
             String backgroundImageUrl = BundleProvider.getContentUrl(Service.getBigLogoPath(service));
-            ImageLoader.getInstance().load(backgroundImageUrl).into(views.splashImage, null);
+            Picasso.get().load(backgroundImageUrl).into(views.splashImage, null);
         }
 
         return view;

@@ -11,7 +11,7 @@ import android.view.ViewGroup;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import animation.CancelTrackingAnimatorListener;
+import animator.CancellableAnimatorListener;
 
 import app.analytics.ListenerBroadcaster;
 import app.programlist.FolderAdapter;
@@ -317,7 +317,7 @@ public class TabletHomeFragment extends BaseHomeFragment implements FolderAdapte
             }
 
             ObjectAnimator animationX = ObjectAnimator.ofFloat(views3.folderList, View.TRANSLATION_X, -views3.folderList.getWidth());
-            animationX.addListener(new CancelTrackingAnimatorListener()
+            animationX.addListener(new CancellableAnimatorListener()
             {
                 @Override
                 public void onAnimationEnd(Animator animation)
@@ -327,7 +327,7 @@ public class TabletHomeFragment extends BaseHomeFragment implements FolderAdapte
                         views3.hideAnimator = null;
                     }
                     // On cancel the list stays where it stopped and endAction is dropped.
-                    if (!canceled)
+                    if (!cancelled)
                     {
                         views3.folderList.setTranslationX(-views3.folderList.getWidth());
                         if (endAction != null)

@@ -29,7 +29,7 @@ public final class TutorialRunnable
         // The tutorial needs a live view and more than one folder to switch between. It also needs
         // a folder change already recorded, which the first run never sees because the flag is
         // only set at the end.
-        if (fragmentObject.views2 != null && fragmentObject.hasFolders() && fragmentObject.getFolders().size() > 1 && BaseHomeFragment.folderChanged)
+        if (fragmentObject.views != null && fragmentObject.hasFolders() && fragmentObject.getFolders().size() > 1 && BaseHomeFragment.folderChanged)
         {
             Context context = fragmentObject.getContext();
             SharedPreferences preferences = PreferenceManager.getDefaultSharedPreferences(context);
@@ -39,7 +39,7 @@ public final class TutorialRunnable
 
             if (!hasShown)
             {
-                MobileHomeFragment.HomeViews views = fragmentObject.views2;
+                MobileHomeFragment.HomeViews views = fragmentObject.views;
                 View tutorialButton = views != null ? views.tutorialButton : null;
                 boolean isButtonVisible = tutorialButton != null && tutorialButton.getVisibility() == View.VISIBLE;
 
@@ -47,9 +47,9 @@ public final class TutorialRunnable
                 // fade from zero alpha.
                 if (!isButtonVisible)
                 {
-                    fragmentObject.views2.tutorialButton.setVisibility(View.VISIBLE);
-                    fragmentObject.views2.tutorialButton.setAlpha(0f);
-                    fragmentObject.views2.tutorialButton.animate()
+                    fragmentObject.views.tutorialButton.setVisibility(View.VISIBLE);
+                    fragmentObject.views.tutorialButton.setAlpha(0f);
+                    fragmentObject.views.tutorialButton.animate()
                         .alpha(1f)
                         .withLayer()
                         .setDuration(250)

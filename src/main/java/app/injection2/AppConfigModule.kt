@@ -5,6 +5,7 @@ import app.resources4.StringResources as StringRes
 import com.obnomex.utils.platform.inject.CustomerName
 import com.obnomex.utils.platform.inject.NavigationName
 import com.obnomex.utils.platform.inject.PlatformCode
+import com.obnomex.utils.platform.inject.PlatformPrefix
 import toothpick.config.Module
 
 /**
@@ -13,7 +14,7 @@ import toothpick.config.Module
 class AppConfigModule(application: Application) : Module() {
 
     /**
-     * All three bindings share type String; only the name annotation tells them apart, so each
+     * All four bindings share type String; only the name annotation tells them apart, so each
      * injection point needs the matching qualifier.
      */
     init {
@@ -24,6 +25,10 @@ class AppConfigModule(application: Application) : Module() {
 
         bind(String::class.java).withName(PlatformCode::class.java).toInstance(
                 application.resources.getString(StringRes.platform_code)
+        )
+
+        bind(String::class.java).withName(PlatformPrefix::class.java).toInstance(
+                application.resources.getString(StringRes.platform_prefix)
         )
 
         bind(String::class.java).withName(NavigationName::class.java).toInstance(

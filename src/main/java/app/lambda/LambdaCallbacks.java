@@ -2,44 +2,19 @@ package app.lambda;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import account2.ApiResult;
-
 import app.fieldvalidation.ValidationResult;
-import app.search.UiState;
-import app.tasks.RegisterResult;
 import app.util.function.ThrowingFunction;
 import app.util.function.ThrowingPredicate;
 
-import com.obnomex.feature.authentication.data.login.DefaultLoginRepository;
-import com.obnomex.feature.authentication.data.register.DefaultRegisterRepository;
-import com.obnomex.feature.authentication.data.sociallogin.DefaultSocialLoginRepository;
 import com.obnomex.feature.authentication.domain.login.SubmitLoginFormUseCaseImpl;
-import com.obnomex.feature.consent.common.model.ConsentDetails;
-import com.obnomex.feature.form.presentation.FormViewModel;
-import com.obnomex.feature.search.domain.SearchAllUseCase;
 import com.google.android.gms.tasks.OnSuccessListener;
-
-import consent.ConsentData;
-
-import consentdetails.ConsentDetailsMapper;
 
 import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase;
 
-import gigya.user.GigyaUserInfo;
-
-import okhttp3.ResponseBody;
-
-import java.util.List;
-
 import kotlin.jvm.functions.Function1;
 
-import reactive.CompletionSource;
-import reactive.ResultSource;
+import io.reactivex.SingleSource;
 import reactive.StreamSource;
-
-import sociallogin.SocialLoginResult;
-
-import raldavia.StorePurchasesResponse;
 
 /**
  * One instance serves three interfaces, and each reads kind differently. apply uses 0 to 28 plus a
@@ -60,48 +35,10 @@ public final class LambdaCallbacks implements ThrowingFunction, OnSuccessListene
     @Override
     public Object apply(Object p0) {
         switch (kind) {
-            case 0: {
-                Function1 tmp0 = function;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (GigyaUserInfo) tmp0.invoke(p0);
-            }
             case 1: {
                 Function1 tmp0 = function;
                 Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (ResultSource) tmp0.invoke(p0);
-            }
-            case 2: {
-                Function1 tmp0 = function;
-                // Kinds 3 to 7, 12 and 17 read an owner field before the check, and the value read
-                // never reaches the function. Kinds 3 and 4 read the same field, as do 5 and 6.
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (ResultSource) tmp0.invoke(p0);
-            }
-            case 3: {
-                Function1 tmp0 = function;
-                int i = DefaultRegisterRepository.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (ResultSource) tmp0.invoke(p0);
-            }
-            case 4: {
-                Function1 tmp0 = function;
-                int i = DefaultRegisterRepository.DEFAULT_FLAG;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                // Kind 4 has the same owner as kind 3 but casts to RegisterResult instead of
-                // ResultSource. Swapping the two kinds makes each cast fail on the other's result.
-                return (RegisterResult) tmp0.invoke(p0);
-            }
-            case 5: {
-                Function1 tmp0 = function;
-                int i = DefaultSocialLoginRepository.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (ResultSource) tmp0.invoke(p0);
-            }
-            case 6: {
-                Function1 tmp0 = function;
-                int i = DefaultSocialLoginRepository.DEFAULT_VALUE;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (SocialLoginResult) tmp0.invoke(p0);
+                return (SingleSource) tmp0.invoke(p0);
             }
             case 7: {
                 Function1 tmp0 = function;
@@ -113,110 +50,6 @@ public final class LambdaCallbacks implements ThrowingFunction, OnSuccessListene
                 Function1 tmp0 = function;
                 Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 return (StreamSource) tmp0.invoke(p0);
-            }
-            case 9: {
-                Function1 tmp0 = function;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (CompletionSource) tmp0.invoke(p0);
-            }
-            case 10: {
-                Function1 tmp0 = function;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (ConsentData) tmp0.invoke(p0);
-            }
-            case 11: {
-                Function1 tmp0 = function;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (CompletionSource) tmp0.invoke(p0);
-            }
-            case 12: {
-                Function1 tmp0 = function;
-                ConsentDetailsMapper instance = ConsentDetailsMapper.INSTANCE;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (ConsentDetails) tmp0.invoke(p0);
-            }
-            case 13: {
-                Function1 tmp0 = function;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (ResponseBody) tmp0.invoke(p0);
-            }
-            case 14: {
-                Function1 tmp0 = function;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (ValidationResult) tmp0.invoke(p0);
-            }
-            case 15: {
-                Function1 tmp0 = function;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (ValidationResult) tmp0.invoke(p0);
-            }
-            case 16: {
-                Function1 tmp0 = function;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (FormViewModel.Effect) tmp0.invoke(p0);
-            }
-            case 17: {
-                Function1 tmp0 = function;
-                int i = SearchAllUseCase.DEFAULT_INDEX;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (UiState) tmp0.invoke(p0);
-            }
-            case 18: {
-                Function1 tmp0 = function;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (ResultSource) tmp0.invoke(p0);
-            }
-            case 19: {
-                Function1 tmp0 = function;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (ApiResult) tmp0.invoke(p0);
-            }
-            case 20: {
-                Function1 tmp0 = function;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (ResultSource) tmp0.invoke(p0);
-            }
-            case 21: {
-                Function1 tmp0 = function;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (ResultSource) tmp0.invoke(p0);
-            }
-            case 22: {
-                Function1 tmp0 = function;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (ApiResult) tmp0.invoke(p0);
-            }
-            case 23: {
-                Function1 tmp0 = function;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (ConsentData) tmp0.invoke(p0);
-            }
-            case 24: {
-                Function1 tmp0 = function;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                // The raw List cast only checks that the result is a List, not its element type.
-                // Elements of the wrong type surface later, where they are read.
-                return (List) tmp0.invoke(p0);
-            }
-            case 25: {
-                Function1 tmp0 = function;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (ResultSource) tmp0.invoke(p0);
-            }
-            case 26: {
-                Function1 tmp0 = function;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (CompletionSource) tmp0.invoke(p0);
-            }
-            case 27: {
-                Function1 tmp0 = function;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (ResultSource) tmp0.invoke(p0);
-            }
-            case 28: {
-                Function1 tmp0 = function;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return (StorePurchasesResponse) tmp0.invoke(p0);
             }
             // Any kind above 28 or below 0 ends here and is cast to RaldaViaPurchase, so a
             // function given an unlisted kind must return that type or null.
@@ -247,17 +80,7 @@ public final class LambdaCallbacks implements ThrowingFunction, OnSuccessListene
     @Override
     public boolean test(Object t) {
         switch (kind) {
-            case 0: {
-                Function1 tmp0 = function;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return ((Boolean) tmp0.invoke(t)).booleanValue();
-            }
             case 1: {
-                Function1 tmp0 = function;
-                Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
-                return ((Boolean) tmp0.invoke(t)).booleanValue();
-            }
-            case 2: {
                 Function1 tmp0 = function;
                 Intrinsics.checkNotNullParameter(tmp0, "$tmp0");
                 return ((Boolean) tmp0.invoke(t)).booleanValue();

@@ -11,8 +11,10 @@ import navigation.NavigationStoreProducer
 import navigation.ValueSource
 import app.viewmodel.ScopeProvider
 import com.obnomex.component.layout.data.navigation.NavigationStore as LayoutNavigationStore
+import fr.m6.m6replay.component.deeplink.MobileNavigationRequestLauncher
 import fr.m6.m6replay.component.navigation.LogoutAwareNavigationContextStore
 import fr.m6.m6replay.component.navigation.NavigationStore
+import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import fr.m6.m6replay.feature.layout.configuration.DefaultNavigationConfig
 import fr.m6.m6replay.feature.layout.configuration.LayoutConfig
 import fr.m6.m6replay.feature.layout.presentation.DefaultOptionalLabelResourceProvider
@@ -23,6 +25,7 @@ class NavigationModule(scope: Scope) : Module() {
 
     init {
         bind(NavigationConfig::class.java).to(DefaultNavigationConfig::class.java)
+        bind(NavigationRequestLauncher::class.java).to(MobileNavigationRequestLauncher::class.java)
         bind(LayoutConfig::class.java).singleton()
         // One NavigationStore is shared by everything resolved in this module's scope.
         bind(NavigationStore::class.java).singleton()

@@ -47,8 +47,8 @@ public final class FavoriteToggleLoader extends BaseAsyncTaskLoader<Boolean> {
 			if (!ProgramCache.isTimedOut() && source instanceof AuthenticatedUserInfo) {
 				boolean failed;
 				try {
-					failed = !(success = ApiClient.executeRequest(
-							ApiRequests.getSubscribeRequest(program.programId, (AuthenticatedUserInfo) source)).isSuccessful());
+					failed = !(success = ApiClient.executeCall(
+							ApiRequests.addProgramSubscription(program.programId, (AuthenticatedUserInfo) source)).isSuccessful());
 				} catch (Exception e) {
 					// An interrupted read is not reported as a failure, but any other exception
 					// is.
@@ -78,8 +78,8 @@ public final class FavoriteToggleLoader extends BaseAsyncTaskLoader<Boolean> {
 			if (!ProgramCache.isTimedOut() && source instanceof AuthenticatedUserInfo) {
 				boolean failed;
 				try {
-					failed = !(success = ApiClient.executeRequest(
-							ApiRequests.getUnsubscribeRequest(program.programId, (AuthenticatedUserInfo) source)).isSuccessful());
+					failed = !(success = ApiClient.executeCall(
+							ApiRequests.deleteProgramSubscription(program.programId, (AuthenticatedUserInfo) source)).isSuccessful());
 				} catch (Exception e) {
 					failed = !(e instanceof InterruptedIOException);
 				}

@@ -4,13 +4,14 @@ import android.content.Context;
 
 import app.data.TvProgramCache;
 import app.loader.TimedTaskLoader;
+import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.folder.LiveFolder;
-import fr.m6.m6replay.model.live.TvProgram;
 
-import java.util.List;
 import java.util.Map;
 
-public final class FolderMapLoader extends TimedTaskLoader<Map<String, List<TvProgram>>> {
+import tvprogram.ProgramInfo;
+
+public final class FolderMapLoader extends TimedTaskLoader<Map<Service, ProgramInfo>> {
 	public Boolean mUseCache;
 
 	public FolderMapLoader(Context context, long deadline) {
@@ -24,7 +25,7 @@ public final class FolderMapLoader extends TimedTaskLoader<Map<String, List<TvPr
 	}
 
 	@Override
-	public Map<String, List<TvProgram>> loadInBackground() {
+	public Map<Service, ProgramInfo> loadInBackground() {
 		// Null maps to true and anything else to false; later loads always see false.
 		mUseCache = (mUseCache == null);
 		return TvProgramCache.getTvProgramsByService();

@@ -4,15 +4,16 @@ import android.content.Context;
 
 import app.data.TvProgramCache;
 import app.loader.TimedTaskLoader;
+import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.folder.LiveFolder;
-import fr.m6.m6replay.model.live.TvProgram;
 
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-public final class FolderValuesLoader extends TimedTaskLoader<Collection<List<TvProgram>>> {
+import tvprogram.ProgramInfo;
+
+public final class FolderValuesLoader extends TimedTaskLoader<List<ProgramInfo>> {
 	public Boolean mUseCache;
 
 	public FolderValuesLoader(Context context, long deadline, LiveFolder folder) {
@@ -27,11 +28,11 @@ public final class FolderValuesLoader extends TimedTaskLoader<Collection<List<Tv
 	}
 
 	@Override
-	public Collection<List<TvProgram>> loadInBackground() {
+	public List<ProgramInfo> loadInBackground() {
 		// Null becomes true and any non-null value becomes false, so only the first load after a
 		// refreshing construction sees true.
 		mUseCache = (mUseCache == null);
-		final Map<String, List<TvProgram>> map = TvProgramCache.getTvProgramsByService();
+		final Map<Service, ProgramInfo> map = TvProgramCache.getTvProgramsByService();
 		// Copies the values so the result is not a live view of the cache map.
 		return new ArrayList<>(map.values());
 	}

@@ -34,7 +34,7 @@ public final class MediaLoader extends BaseAsyncTaskLoader<Media> {
 		final Map<String, AssetConfig> assetConfigs = ProgramAssets.assetConfigs;
 		// The request always uses the default service's code, and the result may be null as
 		// returned by executeOrNull.
-		return ApiClient.executeOrNull(ApiRequests.getMediaRequest(Service.getCode(Service.defaultService), assetId),
+		return ApiClient.executeOrNull(ApiRequests.fetchVideo(Service.getCode(Service.defaultService), assetId),
 				new MediaParser(AppConfig.get()));
 	}
 }

@@ -51,12 +51,12 @@ public final class PlaylistsLoader extends BaseAsyncTaskLoader<Map<Long, PagedRe
 		if (extra != null && !extra.subCategories.isEmpty()) {
 			for (Program.Extra.SubCategory category : program.extra.subCategories) {
 				PagedResult<?> categoryResult = ApiClient.executeOrNull(
-						ApiRequests.getProgramMediasRequest(serviceId, program.programId, String.valueOf(category.id), 0,
+						ApiRequests.fetchProgramVideos(serviceId, program.programId, String.valueOf(category.subCategoryId), 0,
 								programStatus, "vc", "vi", "playlist"),
 						new PagedMediaParser(AppConfig.get(), program));
 				// Failed or empty subcategories are left out of the map.
-				if (categoryResult != null && !categoryResult.isEmpty()) {
-					sourceSets.put(category.id, categoryResult);
+				if (categoryResult != null && !categoryResult.items.isEmpty()) {
+					sourceSets.put(category.subCategoryId, categoryResult);
 				}
 			}
 		}
@@ -66,22 +66,22 @@ public final class PlaylistsLoader extends BaseAsyncTaskLoader<Map<Long, PagedRe
 		if (sourceSets.isEmpty()) {
 			// The literal string "null" is sent as the subcategory id.
 			PagedResult<?> videos = ApiClient.executeOrNull(
-					ApiRequests.getProgramMediasRequest(serviceId, program.programId, "null", 0, programStatus, "vi"),
+					ApiRequests.fetchProgramVideos(serviceId, program.programId, "null", 0, programStatus, "vi"),
 					new PagedMediaParser(AppConfig.get(), program));
 			PagedResult<?> playlists = ApiClient.executeOrNull(
-					ApiRequests.getProgramMediasRequest(serviceId, program.programId, "null", 0, programStatus, "playlist"),
+					ApiRequests.fetchProgramVideos(serviceId, program.programId, "null", 0, programStatus, "playlist"),
 					new PagedMediaParser(AppConfig.get(), program));
-			if (videos != null && !videos.isEmpty()) {
+			if (videos != null && !videos.items.isEmpty()) {
 				sourceSets.put(-1L, videos);
 			}
-			if (playlists != null && !playlists.isEmpty()) {
+			if (playlists != null && !playlists.items.isEmpty()) {
 				sourceSets.put(-2L, playlists);
 			}
 		} else {
 			PagedResult<?> others = ApiClient.executeOrNull(
-					ApiRequests.getProgramMediasRequest(serviceId, program.programId, "null", 0, programStatus, "vi", "playlist"),
+					ApiRequests.fetchProgramVideos(serviceId, program.programId, "null", 0, programStatus, "vi", "playlist"),
 					new PagedMediaParser(AppConfig.get(), program));
-			if (others != null && !others.isEmpty()) {
+			if (others != null && !others.items.isEmpty()) {
 				sourceSets.put(-4L, others);
 			}
 		}

@@ -43,7 +43,7 @@ public final class RecommendationsLoader extends BaseAsyncTaskLoader<Program> {
 				long programId = program.programId;
 				// The csa parameter carries the current content rating code, so recommendations
 				// follow the active rating.
-				String contentRating = ContentRatingInitializer.manager.getRating().getCode();
+				String contentRating = ContentRatingInitializer.manager.getCurrentMaxRating().getCode();
 
 				String requestUrl = String.format(Locale.US, "%1$s/platforms/%2$s/services/%3$s/programs/%4$d/recommendations/programs?type=vi&csa=%5$s",
 						ApiRequests.getMiddlewareBaseUrl(), ApiRequests.getPlatformCode(),

@@ -11,7 +11,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.block.ClickDispatcher;
+import app.block.ClickDispatcher2;
 import app.callbacks2.ResultConsumer;
 import pairing.link.ViewAction;
 import app.form.view.ClickListener;
@@ -98,7 +98,7 @@ public class UnlinkBoxesFragment extends BasePairingFragment implements UnlinkBo
         this.views.unlinkButton = (Button) view.findViewById(ViewIds.unlink);
         this.views.unlinkButton.setOnClickListener(new ClickListener(this, 17));
         this.views.okButton = (Button) view.findViewById(ViewIds.ok);
-        this.views.okButton.setOnClickListener(new ClickDispatcher(this, 21));
+        this.views.okButton.setOnClickListener(new ClickDispatcher2(this, 21));
         UnlinkViews unlinkViews2 = this.views;
         // smallScale and offsetY come from the same two sizes. Small 48 px and big 96 px give
         // smallScale 0.5 and offsetY (48 - 96) / 2 = -24 px, half the size difference.

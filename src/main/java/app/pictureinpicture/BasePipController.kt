@@ -3,15 +3,20 @@ package app.pictureinpicture
 import android.app.Activity
 import android.app.PictureInPictureParams
 import android.app.RemoteAction
+import android.content.BroadcastReceiver
 import android.content.Context
+import android.content.IntentFilter
 import android.graphics.Rect
 import android.os.Build
 import android.os.Build.VERSION.SDK_INT
 import android.util.Rational
 import android.view.View
+import androidx.core.content.ContextCompat
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.player.Player2
 import fr.m6.m6replay.media.queue.item.pictureinpicture.PictureInPictureBroadcastReceiver
+import java.util.Collections
+import java.util.WeakHashMap
 
 /**
  * Shared picture-in-picture wiring. It holds the current player and content, routes broadcast
@@ -30,6 +35,9 @@ abstract class BasePipController<Content : PipContent>(
         // This replaces any earlier listener, so only the most recently attached controller
         // receives broadcast callbacks.
         broadcastReceiver.listener = createListener()
+        // Nothing else registers the receiver for the "pip_control" broadcasts of PipActions; it
+        // is registered once, on the application context, for the receiver's lifetime.
+        activity?.let { registerReceiver(it.applicationContext) }
 
         // Only set the aspect ratio if the view is laid out
         player?.view?.let { playerView ->
@@ -154,6 +162,25 @@ abstract class BasePipController<Content : PipContent>(
         }
     }
 
+    private fun registerReceiver(context: Context) {
+        synchronized(registeredReceivers) {
+            if (registeredReceivers.add(broadcastReceiver)) {
+                ContextCompat.registerReceiver(
+                    context,
+                    broadcastReceiver,
+                    IntentFilter("pip_control"),
+                    ContextCompat.RECEIVER_NOT_EXPORTED
+                )
+            }
+        }
+    }
+
     abstract fun createListener(): PictureInPictureBroadcastReceiver.PictureInPictureListener
     abstract fun createActions(context: Context, status: PlayerState.Status?): List<RemoteAction>
+
+    private companion object {
+        // The live and local controllers share the singleton receiver: one registration each.
+        val registeredReceivers: MutableSet<BroadcastReceiver> =
+            Collections.newSetFromMap(WeakHashMap<BroadcastReceiver, Boolean>())
+    }
 }

@@ -2,15 +2,13 @@ package app.premium4;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
-import fr.m6.m6replay.feature.premium.presentation.mirotra.MiroTraOfferFragment;
 import fr.m6.m6replay.feature.premium.presentation.legacy.offers.AbstractBlocksPremiumOffersFragment;
 import fr.m6.m6replay.fragment.BaseFragment;
 
 import kotlin.reflect.KProperty;
 
 /**
- * Forwards four strings to a premium offers fragment's view model when run. caseId 0 expects a
+ * Forwards four strings to a premium offers fragment's view model when run. caseId 0 (in OfferActionRunnableOthers) expects a
  * MiroTraOfferFragment. Any other id expects an AbstractBlocksPremiumOffersFragment, and a
  * mismatch throws ClassCastException.
  */
@@ -43,18 +41,6 @@ public final class OfferActionRunnable implements Runnable {
     @Override
     public final void run() {
         switch (this.caseId) {
-            case 0: {
-                MiroTraOfferFragment miroTraOfferFragment = (MiroTraOfferFragment) this.fragment;
-                String firstArg = this.firstArg;
-                String secondArg = this.secondArg;
-                String thirdArg = this.thirdArg;
-                String fourthArg = this.fourthArg;
-                int defaultId = MiroTraOfferFragment.DEFAULT_ID;
-                Intrinsics.checkNotNullParameter(miroTraOfferFragment, "this$0");
-                // The view model is fetched when run executes, not when the runnable is built.
-                miroTraOfferFragment.getViewModel().handleAction(firstArg, secondArg, thirdArg, fourthArg);
-                return;
-            }
             default: {
                 AbstractBlocksPremiumOffersFragment abstractBlocksPremiumOffersFragment = (AbstractBlocksPremiumOffersFragment) this.fragment;
                 String firstArg = this.firstArg;

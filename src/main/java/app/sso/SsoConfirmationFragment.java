@@ -67,7 +67,7 @@ public class SsoConfirmationFragment extends SsoLoadingFragment<SsoOperatorPrese
         if (ssoConfirmationViews != null) {
             ImageView imageView = ssoConfirmationViews.operatorLogo;
             BundleDrawable.BundleDrawableBuilder builder = new BundleDrawable.BundleDrawableBuilder(getContext());
-            builder.uri = uri;
+            builder.setPath(uri);
             imageView.setImageDrawable(builder.build());
         }
     }
@@ -118,7 +118,7 @@ public class SsoConfirmationFragment extends SsoLoadingFragment<SsoOperatorPrese
             // attached only once, by addView.
             ImageView imageView = (ImageView) itemInflater.inflate(LayoutResources.sso_subscription_item, this.views.packsContainer, false);
             BundleDrawable.BundleDrawableBuilder builder = new BundleDrawable.BundleDrawableBuilder(getContext());
-            builder.uri = str;
+            builder.setPath(str);
             imageView.setImageDrawable(builder.build());
             this.views.packsContainer.addView(imageView);
         }

@@ -1,9 +1,5 @@
 package app.sso;
 
-import subscription.SubscriptionPacksPresenter;
-
-import java.util.List;
-
 import mvp.BaseView;
 import mvp.ViewCommand;
 
@@ -26,13 +22,6 @@ public final class SsoEventAction implements ViewCommand {
             case 0:
                 SsoOperatorPresenter presenter = (SsoOperatorPresenter) this.target;
                 ((SsoOperatorPresenter.SsoOperatorView) baseView).showOperatorLogo(presenter.operator.getLogoPath(true));
-                return;
-            default:
-                // The target must be a List for every id other than 0, or the cast throws.
-                List packUrlList = (List) this.target;
-                SubscriptionPacksPresenter.View view2 = (SubscriptionPacksPresenter.View) baseView;
-                int i2 = SubscriptionPacksPresenter.DEFAULT_VALUE;
-                view2.showSubscriptionPacks(packUrlList);
                 return;
         }
     }

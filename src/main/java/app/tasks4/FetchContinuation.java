@@ -8,7 +8,7 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfigClientException;
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigException;
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler;
 
-import app.integration.CallbackAdapter2;
+import app.integration.CallbackAdapter2Others;
 
 import java.util.Date;
 import java.util.Objects;
@@ -56,7 +56,7 @@ public final class FetchContinuation implements Continuation {
 			ConfigFetchHandler.FetchResponse fetchResponse = configFetchHandler.b(installationId, authToken, date);
 			// A non-zero a completes at once with the response. Zero chains further work, and the
 			// returned task completes only after that work.
-			return fetchResponse.a != 0 ? Tasks.forResult(fetchResponse) : configFetchHandler.f.c(fetchResponse.b).onSuccessTask(configFetchHandler.c, new CallbackAdapter2(fetchResponse, 12));
+			return fetchResponse.a != 0 ? Tasks.forResult(fetchResponse) : configFetchHandler.f.c(fetchResponse.b).onSuccessTask(configFetchHandler.c, new CallbackAdapter2Others(fetchResponse, 12));
 		} catch (FirebaseRemoteConfigException e) {
 			return Tasks.forException(e);
 		}

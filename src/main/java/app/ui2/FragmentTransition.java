@@ -82,16 +82,16 @@ public final class FragmentTransition {
             final Animation animation = AnimationUtils.loadAnimation(context, exitAnim);
             if (animation != null && fromFragment instanceof AnimatedFragment) {
                 final AnimatedFragment animatedFragment = (AnimatedFragment) fromFragment;
-                animatedFragment.animationHelper.setDuration(animation.getDuration());
+                animatedFragment.animationHelper.overrideDuration = animation.getDuration();
             }
             // An enterAnim of 0 leaves the incoming fragment's delay untouched.
             if (enterAnim != 0 && toFragment instanceof AnimatedFragment) {
                 final AnimatedFragment animatedFragment = (AnimatedFragment) toFragment;
                 // The 100.0f default is only set when no start delay exists, so an explicit delay
                 // is kept.
-                if (animatedFragment.animationHelper.startDelay == null) {
+                if (animatedFragment.animationHelper.overrideAlpha == null) {
                     @FloatRange(to = Float.MAX_VALUE) final float DEFAULT_ANIMATION_DELAY = 100.0f;
-                    animatedFragment.animationHelper.startDelay = DEFAULT_ANIMATION_DELAY;
+                    animatedFragment.animationHelper.overrideAlpha = DEFAULT_ANIMATION_DELAY;
                 }
             }
         }

@@ -21,7 +21,7 @@ public final class LinkFadeInRunnable implements Runnable {
                 fragment.views.successLayout.setAlpha(0f);
                 fragment.views.pairingTextSuccess.setAlpha(0f);
                 fragment.views.successLayout.animate().setDuration(200L).alpha(1f).withLayer()
-                        .withStartAction(new androidx.activity.c_2(fragment, 22)).withEndAction(new LinkFadeOutRunnable(fragment, 1)).start();
+                        .withStartAction(() -> fragment.views.usernameSuccess.animate().setDuration(200L).alpha(1f).withLayer().start()).withEndAction(new LinkFadeOutRunnable(fragment, 1)).start();
                 return;
             default:
                 fragment.views.pairingTextSuccess.animate().setDuration(200L).alpha(1f).withLayer().start();

@@ -23,7 +23,7 @@ import com.obnomex.utils.toothpick.ScopeExt;
 
 import androidx.core.content.res.ResourcesCompat;
 
-import app.block.ClickDispatcher;
+import app.block.ClickDispatcher2;
 
 import fr.m6.m6replay.util.AnimatorUtils;
 
@@ -279,7 +279,7 @@ public class PairingLinkFragment extends BasePairingFragment implements LinkPair
 
         views.retry = root.findViewById(ViewIds.retry);
         views.errorView = root.findViewById(ViewIds.error_view);
-        views.retry.setOnClickListener(new ClickDispatcher(this, 18));
+        views.retry.setOnClickListener(new ClickDispatcher2(this, 18));
 
         // Starts on the waiting child, with the others invisible.
         showChild(0);

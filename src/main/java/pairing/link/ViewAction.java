@@ -1,7 +1,6 @@
 package pairing.link;
 
 import fr.m6.m6replay.feature.pairing.presentation.prompt.PairingPromptPresenter.PairingPromptFragmentView;
-import fr.m6.m6replay.feature.sso.presentation.login.bytel.SsoLoginBytelPresenter;
 
 import pairing.link.LinkPairingPresenter.LinkPairingView;
 
@@ -21,12 +20,8 @@ public final class ViewAction implements ViewCommand {
     public static final ViewAction HIDE_TITLE = new ViewAction(0);
     public static final ViewAction SHOW_PENDING = new ViewAction(1);
     public static final ViewAction SHOW_RETRY = new ViewAction(2);
-    public static final ViewAction SHOW_PROMPT = new ViewAction(3);
-    public static final ViewAction SHOW_PROMPT_RESULT = new ViewAction(4);
     public static final ViewAction SHOW_SUCCESS = new ViewAction(5);
-    public static final ViewAction HIDE_LOADING = new ViewAction(6);
     public static final ViewAction SHOW_LOADING = new ViewAction(7);
-    public static final ViewAction GO_BACK = new ViewAction(8);
 
     public final int type;
 
@@ -36,8 +31,7 @@ public final class ViewAction implements ViewCommand {
 
     @Override
     public final void perform(BaseView view) {
-        // Label order does not matter in a switch, so case 2 still matches after default. Default
-        // takes only 8 and unknown types. Types 0 and 1 drive LinkPairingView, and 1 shows retry.
+        // Types 0 and 1 drive LinkPairingView, and 1 shows retry.
         switch (type) {
             case 0:
                 ((LinkPairingView) view).showPendingTitle();
@@ -46,27 +40,12 @@ public final class ViewAction implements ViewCommand {
                 ((LinkPairingView) view).showRetry();
                 break;
 
-            case 3:
-                ((PairingPromptFragmentView) view).showPromptDialog();
-                break;
-            case 4:
-                ((PairingPromptFragmentView) view).showPromptResult();
-                break;
             case 5:
                 ((PairingPromptFragmentView) view).showSuccess();
                 break;
 
-            // Loading is hidden before the degraded error shows.
-            case 6:
-                ((UnlinkBoxesView) view).hideLoading();
-                ((UnlinkBoxesView) view).showDegradedError();
-                break;
-
             case 7:
                 ((UnlinkBoxesView) view).showLoading();
-                break;
-            default:
-                ((SsoLoginBytelPresenter.View) view).hideWebView();
                 break;
             case 2:
                 ((PairingLoadingView) view).showLoading();

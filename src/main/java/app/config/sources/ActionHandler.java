@@ -11,7 +11,7 @@ import fr.m6.m6replay.fragment.account.RegisterFragment;
 
 import app.account2.GigyaResponse;
 
-import app.callbacks2.ResultConsumer;
+import app.callbacks2.ResultConsumerOthers;
 import app.mapping.Mapper;
 import app.tracking.ProfileTracker;
 
@@ -57,7 +57,7 @@ public final class ActionHandler implements io.reactivex.functions.Function {
                     io.reactivex.functions.Action emptyAction = io.reactivex.internal.functions.Functions.EMPTY_ACTION;
                     // Storing the subscription lets the check above skip resubscribing while d()
                     // returns false, so a live subscription is never replaced.
-                    configLoaderImpl.subscription = (io.reactivex.internal.observers.LambdaObserver) new m60.m_2<>(merged, subscribeLogger, emptyAction).k(ReloadTriggerLogger.TRIGGER_LOGGER, io.reactivex.internal.functions.Functions.emptyConsumer(), emptyAction).D(new ResultConsumer(configLoaderImpl, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, emptyAction);
+                    configLoaderImpl.subscription = (io.reactivex.internal.observers.LambdaObserver) new m60.m_2<>(merged, subscribeLogger, emptyAction).k(ReloadTriggerLogger.TRIGGER_LOGGER, io.reactivex.internal.functions.Functions.emptyConsumer(), emptyAction).D(new ResultConsumerOthers(configLoaderImpl, 0), io.reactivex.internal.functions.Functions.ON_ERROR_MISSING, emptyAction);
                 }
                 return (Map) pair.a;
             case 1:

@@ -12,9 +12,9 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.fragment.app.viewModels
-import app.block.ClickDispatcher2
+import app.block.ClickDispatcher2Others
 import event.EventObserver
-import app.form.view.ClickListener
+import app.form.view.ClickListenerOthers
 import app.policy.FunctionalitySuggestionMailer
 import app.resources10.ObserverAdapter
 import app.resources4.AttrIds
@@ -70,9 +70,9 @@ class DallaViaFragment : ThemedBottomSheetDialogFragment(AttrIds.paperTheme) {
             }
         })
         val button = binding.action
-        button.setOnClickListener(ClickListener(this, binding, 7))
+        button.setOnClickListener(ClickListenerOthers(this, binding, 7))
         val button2 = binding.thanksAction
-        button2.setOnClickListener(ClickDispatcher2(this, 26))
+        button2.setOnClickListener(ClickDispatcher2Others(this, 26))
         this.binding = binding
         return view
     }

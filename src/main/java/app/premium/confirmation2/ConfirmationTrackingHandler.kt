@@ -9,9 +9,9 @@ internal class ConfirmationTrackingHandler(
     private val state: PremiumConfirmationViewModel.Effect.Refresh
 ) : (Subscription) -> Observable<*> {
     override fun invoke(it: Subscription): Observable<*> {
-        // Page fields are saved under the "PremiumConfirmation" screen name, using the pages from
+        // Page fields are saved under the "PremiumConfirmation" screen name, using the fields from
         // the refresh params.
-        return viewModel.saveFieldsUseCase("PremiumConfirmation", state.params.pages)
+        return viewModel.saveFieldsUseCase.saveFields("PremiumConfirmation", state.params.fields)
             .andThen(Observable.just(it))
     }
 }

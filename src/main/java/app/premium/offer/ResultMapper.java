@@ -3,24 +3,13 @@ package app.premium.offer;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.util.function.ThrowingFunction;
-import app.vmap.GenericVmapAdItem;
 
 import com.google.android.exoplayer2.offline.DownloadRequest;
 
 import fr.m6.m6replay.feature.profiles.data.model.Profile;
-import fr.m6.m6replay.feature.settings.profiles.presentation.delete.DeleteProfileViewModel;
-import fr.m6.m6replay.feature.splash.domain.usecase.LoadSplashTasksUseCase;
-import fr.m6.m6replay.feature.splash.presentation.SplashViewModel;
 
 import kotlin.jvm.functions.Function1;
-import splash.SplashTaskResult;
-import streams.ActionStream;
-import streams.DataStream;
-import streams.GigyaManager;
-import streams.OptionalStream;
-import tuples.Pair2;
-
-import java.util.List;
+import io.reactivex.MaybeSource;
 
 /**
  * Adapts a Function1 to ThrowingFunction. The index only chooses which result type the mapper's
@@ -51,150 +40,15 @@ public final class ResultMapper implements ThrowingFunction {
         Function1 function;
         Object invoke;
         switch (index) {
-            case 0:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (OfferState.Result) function.invoke(obj);
-                break;
-            case 1:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (Pair2) function.invoke(obj);
-                break;
-            case 2:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (DataStream) function.invoke(obj);
-                break;
-            case 3:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (DataStream) function.invoke(obj);
-                break;
-            case 4:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (List) function.invoke(obj);
-                break;
             case 5:
                 function = (Function1) this.mapper;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
                 invoke = (Profile) function.invoke(obj);
                 break;
-            case 6:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (ActionStream) function.invoke(obj);
-                break;
-            case 7:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (List) function.invoke(obj);
-                break;
-            case 8:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (Boolean) function.invoke(obj);
-                break;
-            case 9:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (DataStream) function.invoke(obj);
-                break;
-            case 10:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (DataStream) function.invoke(obj);
-                break;
             case 11:
                 function = (Function1) this.mapper;
                 Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (OptionalStream) function.invoke(obj);
-                break;
-            case 12:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (List) function.invoke(obj);
-                break;
-            case 13:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (DataStream) function.invoke(obj);
-                break;
-            case 14:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (DeleteProfileViewModel.State) function.invoke(obj);
-                break;
-            case 15:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (DataStream) function.invoke(obj);
-                break;
-            case 16:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (GigyaManager) function.invoke(obj);
-                break;
-            case 17:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (Pair2) function.invoke(obj);
-                break;
-            case 18:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (Boolean) function.invoke(obj);
-                break;
-            case 19:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (LoadSplashTasksUseCase.SplashUpdate) function.invoke(obj);
-                break;
-            case 20:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (GigyaManager) function.invoke(obj);
-                break;
-            case 21:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (SplashTaskResult) function.invoke(obj);
-                break;
-            case 22:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (SplashTaskResult) function.invoke(obj);
-                break;
-            case 23:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (DataStream) function.invoke(obj);
-                break;
-            case 24:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (SplashViewModel.Action2) function.invoke(obj);
-                break;
-            case 25:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (ActionStream) function.invoke(obj);
-                break;
-            case 26:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (GenericVmapAdItem) function.invoke(obj);
-                break;
-            case 27:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (DataStream) function.invoke(obj);
-                break;
-            case 28:
-                function = (Function1) this.mapper;
-                Intrinsics.checkNotNullParameter(function, "$tmp0");
-                invoke = (DataStream) function.invoke(obj);
+                invoke = (MaybeSource) function.invoke(obj);
                 break;
             // Reached by any index not listed above, so an unexpected index expects a
             // DownloadRequest rather than failing on the index itself.

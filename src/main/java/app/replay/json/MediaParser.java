@@ -29,7 +29,7 @@ import java.util.concurrent.TimeUnit;
  * Parses one media object. The optional program is passed to each clip and compared against the
  * parsed media's program.
  */
-public final class MediaParser extends ObjectParser {
+public final class MediaParser extends ObjectParser<Media> {
     @Nullable
     public Program mProgram;
     public Config mConfig;
@@ -210,7 +210,7 @@ public final class MediaParser extends ObjectParser {
     }
 
     @Override
-    public final Object parse(SimpleJsonReader reader, ResponseHeaders continuation) throws Exception {
+    public final Media parse(SimpleJsonReader reader, ResponseHeaders continuation) throws Exception {
         // Uses the program and config given at construction.
         return parseMedia(reader, mProgram, continuation, mConfig);
     }

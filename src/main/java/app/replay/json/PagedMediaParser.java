@@ -16,7 +16,7 @@ import java.util.List;
 /**
  * Parses a media array and wraps it with paging values from the response.
  */
-public final class PagedMediaParser extends ObjectParser {
+public final class PagedMediaParser extends ObjectParser<PagedResult<Media>> {
 
     public Program program;
     public Config config;
@@ -32,7 +32,7 @@ public final class PagedMediaParser extends ObjectParser {
 
     @NonNull
     @Override
-    public final Object parse(@NonNull SimpleJsonReader reader, ResponseHeaders continuation) throws Exception {
+    public final PagedResult<Media> parse(@NonNull SimpleJsonReader reader, ResponseHeaders continuation) throws Exception {
         final Program localProgram = program;
         final Config localConfig = config;
 

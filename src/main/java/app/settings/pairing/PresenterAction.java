@@ -2,9 +2,6 @@ package app.settings.pairing;
 
 import app.presentation.BasePresenter;
 
-import fr.m6.m6replay.feature.sso.data.model.Operator;
-import fr.m6.m6replay.feature.sso.presentation.SsoPresenter;
-
 import java.util.List;
 
 import tracking.Tracker;
@@ -38,12 +35,6 @@ public final class PresenterAction implements BasePresenter.NavigatorAction {
                     boxListView.navigateToNext();
                     return;
                 }
-            default:
-                Operator operator = (Operator) this.target;
-                SsoPresenter.Navigator navigator2 = (SsoPresenter.Navigator) navigator;
-                int i = SsoPresenter.DEFAULT_INDEX;
-                navigator2.showBytelLogin(operator);
-                return;
         }
     }
 }

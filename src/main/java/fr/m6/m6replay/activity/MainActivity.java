@@ -75,7 +75,6 @@ import app.policy.DeviceConfig;
 import profile.util.ProfileHelper;
 import subscription.SubscriptionTypes;
 import app.ui2.FragmentTransition;
-import ui.Layout2;
 import app.viewmodel.ViewModelFactoryProvider;
 
 import java.util.ArrayList;
@@ -147,7 +146,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                 } else {
                     msgId = R.string.program_subscriptionRemove_text;
                 }
-                Snackbar snackbar = Layout2.make(findViewById(R.id.fragment), msgId);
+                Snackbar snackbar = Snackbar.make(findViewById(R.id.fragment), msgId, Snackbar.LENGTH_SHORT);
                 // Undo is offered only for a real add or remove. The listener gets the program and
                 // the direction that was just applied.
                 if (!canceling) {
@@ -187,7 +186,6 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
         return Collections.emptyList();
     }
 
-    @Override
     public final void setBarsVisible(boolean visible) {
         View view = findViewById(R.id.fragment);
         if (view != null) {
@@ -269,7 +267,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                 int msgId = subscribe ?
                         R.string.program_alreadySubscribed_text :
                         R.string.program_alreadyUnsubscribed_text;
-                Layout2.make(findViewById(R.id.fragment), msgId).show();
+                Snackbar.make(findViewById(R.id.fragment), msgId, Snackbar.LENGTH_SHORT).show();
             } else {
                 // A loader is started only when the lookup under the same (int) programId key
                 // returns null, so a second tap during a running toggle starts nothing.
@@ -632,7 +630,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
             // Pending media is kept only when logged in or when the restriction lets the same callback through
             if (!viewModel.accountRepository.isConnected()
                     && (!((ContextAccountRestriction) viewModel.getAccountRestriction()).isCloseable()
-                    || !Objects.equals(pendingData.getCallbackUri(), callbackUri))) {
+                    || !Objects.equals(pendingData.getUri(), callbackUri))) {
                 pendingData = null;
             }
             if (pendingData != null) {
@@ -653,7 +651,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                 getHandler().post(() -> {
                     Uri serviceUri = null;
                     if (ProgramCache.isTimedOut()) {
-                        serviceUri = mDeepLinkCreator.buildServiceHomeUri(Service.getCodeUrl(Service.defaultService));
+                        serviceUri = mDeepLinkCreator.buildServiceHomeUri(Service.defaultService);
                     } else {
                         serviceUri = mDeepLinkCreator.buildServiceUri(Service.defaultService, "ma-selection");
                     }
@@ -664,7 +662,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
                             DeepLinkMatcher.DeepLink deepLink = DeepLinkHandler.findDeepLink(deepLinkUri);
                             boolean isMySelection = false;
                             if (deepLink != null && Intrinsics.areEqual(deepLink.mKey, "folder")) {
-                                androidx.collection.SimpleArrayMap pathParams = deepLink.pathParams;
+                                androidx.collection.SimpleArrayMap pathParams = deepLink.mParams;
                                 if (pathParams != null
                                         && Intrinsics.areEqual((String) pathParams.getOrDefault("folderCode", null), "ma-selection")) {
                                     isMySelection = true;
@@ -749,7 +747,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
     public final void showServiceDegradedMessage(boolean isAction) {
         if (ProgramCache.isTimedOut()) {
             int res = isAction ? R.string.service_degradedUserAction_text : R.string.service_degradedFolder_text;
-            Layout2.makeWithDuration(findViewById(R.id.fragment), res, Snackbar.LENGTH_LONG).show();
+            Snackbar.make(findViewById(R.id.fragment), res, Snackbar.LENGTH_LONG).show();
         }
     }
 
@@ -788,7 +786,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
 
             AccountRestriction.Origin appOpeningOrigin = AccountRestriction.Origin.APP_OPENING;
             String resetString = AppConfig.getInstance().getString(appOpeningOrigin.getConfigKey());
-            AccountRestriction.Restriction restriction = AccountRestriction.Restriction.Companion.parse(resetString);
+            AccountRestriction.Restriction restriction = AccountRestriction.Restriction.Companion.findByValue(resetString);
             // Unless the app-opening restriction is ONCE, its shown flag is reset so it can appear
             // again on every opening.
             if (restriction != AccountRestriction.Restriction.ONCE) {
@@ -869,7 +867,7 @@ public class MainActivity extends PlayerActivity implements AccountListener, Ale
             if (callbackUri != null) {
                 PendingData pendingData = mediaRouterViewModel.pendingData;
                 if (pendingData != null) {
-                    Uri pendingUri = pendingData.getCallbackUri();
+                    Uri pendingUri = pendingData.getUri();
                     if (pendingUri != null && Objects.equals(pendingUri, callbackUri)) {
                         AccountRestriction restriction = mediaRouterViewModel.getAccountRestriction();
                         mediaRouterViewModel.sendEvent(new PlaybackRestrictionEvent(restriction, pendingUri));

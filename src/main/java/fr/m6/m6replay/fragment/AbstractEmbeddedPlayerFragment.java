@@ -146,8 +146,8 @@ public abstract class AbstractEmbeddedPlayerFragment extends BaseMediaPlayerFrag
     @Override
     public void onViewCreated(@NonNull View view, @Nullable Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
-        view.setBackgroundColor(Theme.B.backgroundColor);
-        viewHolder.toolbar.setBackgroundColor(Theme.B.primaryColor);
+        view.setBackgroundColor(Theme.DEFAULT_THEME.backgroundColor);
+        viewHolder.toolbar.setBackgroundColor(Theme.DEFAULT_THEME.getC1Color());
         viewHolder.toolbar.setNavigationIcon(ThemeUtils.resolveThemeDrawable(view.getContext(), AttrIds.ic_arrowleftwithbase, new TypedValue()));
         viewHolder.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
             @Override
@@ -286,7 +286,7 @@ public abstract class AbstractEmbeddedPlayerFragment extends BaseMediaPlayerFrag
     public  int getStatusBarColor() {
         // The color alpha comes from the alpha at the maximum offset. For example, an alpha of 0.5
         // gives 127 of 255.
-        return ColorUtils.setAlphaComponent(Theme.B.primaryColor, (int) (getAlphaForOffset(getMaxOffset()) * 255));
+        return ColorUtils.setAlphaComponent(Theme.DEFAULT_THEME.getC1Color(), (int) (getAlphaForOffset(getMaxOffset()) * 255));
     }
 
     public abstract int getMaxOffset();
@@ -313,7 +313,7 @@ public abstract class AbstractEmbeddedPlayerFragment extends BaseMediaPlayerFrag
         if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             Activity activity = getActivity();
             if (activity != null) {
-                activity.getWindow().setStatusBarColor(ColorUtils.setAlphaComponent(Theme.B.primaryColor, (int) (alpha * 255)));
+                activity.getWindow().setStatusBarColor(ColorUtils.setAlphaComponent(Theme.DEFAULT_THEME.getC1Color(), (int) (alpha * 255)));
             }
         }
     }

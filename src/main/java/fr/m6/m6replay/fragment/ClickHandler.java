@@ -3,56 +3,22 @@ package fr.m6.m6replay.fragment;
 import android.view.View;
 
 
-import collections.CollectionUtils2;
-
-import com.obnomex.feature.consent.common.model.ConsentDetails;
-
-import completable.DeferredCompletable;
-import completable.ObserveOnCompletable;
-
-import consent.ConsentData;
-
 import app.control.ErrorControlContent;
-
-import event.Event;
 
 import fr.m6.m6replay.media.control.widget.LargeEndScreenView;
 import fr.m6.m6replay.media.control.widget.LegacyTouchCastControl;
 import fr.m6.m6replay.media.control.widget.LegacyTouchClipControl;
+import fr.m6.m6replay.media.control.widget.PlayerStartListener;
 import fr.m6.m6replay.media.control.widget.LegacyTouchErrorControl;
 import fr.m6.m6replay.media.control.widget.MediumEndScreenView;
-import fr.m6.m6replay.media.player.PlayerState;
-import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.domain.usecase.RejectAllDeviceConsentUseCase;
-import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.presentation.viewmodel.GdprMainViewModel;
-import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.presentation.viewmodel.GdprPrivacyViewModel;
-import fr.m6.m6replay.plugin.consent.bedrock.gdpr.mobile.presentation.GdprMainFragment;
-import fr.m6.m6replay.plugin.consent.bedrock.gdpr.mobile.presentation.GdprPrivacyFragment;
-import fr.m6.m6replay.plugin.consent.dummy.DummyConsentActivity;
 import fr.m6.m6replay.widget.PlayerControlView;
-import fr.m6.m6replay.widget.SimpleTouchControl;
-import fr.m6.m6replay.widget.SocialLoginButtonsContainer;
-
-import gdprcallbacks.RejectAllCallback;
-import gdprcallbacks.SaveConsentCallback;
-
-import gdpr.model.GdprItemUiModel;
-
-import java.util.ArrayList;
-
-import account2.LoginProvider;
 
 import ad.playback.PlayableQueueEntry;
 
-import kotlin.reflect.KProperty;
-
-import schedulers.MainSchedulers;
-
-import app.tasks.SwitchCaseTask;
-
 /**
  * One listener class serves many views. The action code picks the branch, and target must be the
- * type that branch casts to, or the cast throws ClassCastException. Any code not listed, including
- * negative values, falls to the default branch.
+ * type that branch casts to, or the cast throws ClassCastException. Any code not listed does nothing;
+ * the cases whose callers are not in the start are in ClickHandlerOthers.
  */
 public final class ClickHandler implements View.OnClickListener {
     public final int action;
@@ -66,44 +32,23 @@ public final class ClickHandler implements View.OnClickListener {
     @Override
     public final void onClick(View view) {
         switch (action) {
-            case 0:
-                LegacySplashFragment legacySplashFragment = (LegacySplashFragment) target;
-                int splashState = LegacySplashFragment.STATE_NONE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(legacySplashFragment, "this$0");
-                legacySplashFragment.navigateWhenResumed();
-                return;
-            case 1:
-                RetrieveSubscriptionsDialogFragment retrieveSubscriptionsDialogFragment = (RetrieveSubscriptionsDialogFragment) target;
-                RetrieveSubscriptionsDialogFragment.Companion companion2 = RetrieveSubscriptionsDialogFragment.Companion;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(retrieveSubscriptionsDialogFragment, "this$0");
-                RetrieveSubscriptionsDialogViewModel viewModel = retrieveSubscriptionsDialogFragment.getViewModel();
-                // When the config has no webviewFAQUrl, the click does nothing and no event is
-                // posted.
-                String n = viewModel.config.getString("webviewFAQUrl");
-                if (n != null) {
-                    viewModel.events.j(new Event<>(new RetrieveSubscriptionsDialogViewModel.Action2.LaunchUri(n)));
-                    return;
-                }
-                return;
             case 2:
                 LargeEndScreenView largeEndScreenView = (LargeEndScreenView) target;
                 int i = LargeEndScreenView.INITIAL_STATE;
                 // The clicks listener is cast to PlayerStartListener, so a listener of any other
                 // type throws here. A null listener makes the click a no-op.
                 if (largeEndScreenView.getClicksListener() != null) {
-                    ((LegacyTouchClipControl.PlayerStartListener) largeEndScreenView.getClicksListener()).onPlayerStartRequested();
+                    ((PlayerStartListener) largeEndScreenView.getClicksListener()).onPlayClicked();
                     return;
                 }
                 return;
             case 3:
                 LegacyTouchCastControl legacyTouchCastControl = (LegacyTouchCastControl) target;
-                KProperty<Object>[] kPropertyArr = LegacyTouchCastControl.PROPERTIES;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(legacyTouchCastControl, "this$0");
                 legacyTouchCastControl.showInfoView();
                 return;
             case 4:
                 LegacyTouchClipControl legacyTouchClipControl = (LegacyTouchClipControl) target;
-                int i2 = LegacyTouchClipControl.INDEX_NONE;
                 // With no queued item, the click is ignored.
                 PlayableQueueEntry playableQueueEntry = legacyTouchClipControl.getItem();
                 if (playableQueueEntry != null) {
@@ -112,121 +57,23 @@ public final class ClickHandler implements View.OnClickListener {
                 }
                 return;
             case 5:
-                ErrorControlContent.ErrorAction errorAction = (ErrorControlContent.ErrorAction) target;
+                ErrorControlContent.Action errorAction = (ErrorControlContent.Action) target;
                 int i3 = LegacyTouchErrorControl.INITIAL_INDEX;
-                errorAction.actionRunnable.invoke();
+                errorAction.getActionRunnable().invoke();
                 return;
             case 6:
                 MediumEndScreenView mediumEndScreenView = (MediumEndScreenView) target;
-                int i4 = MediumEndScreenView.DEFAULT_STATE;
                 if (mediumEndScreenView.getClicksListener() != null) {
-                    ((LegacyTouchClipControl.PlayerStartListener) mediumEndScreenView.getClicksListener()).onPlayerStartRequested();
+                    ((PlayerStartListener) mediumEndScreenView.getClicksListener()).onPlayClicked();
                     return;
                 }
-                return;
-            case 7:
-                GdprMainFragment gdprMainFragment = (GdprMainFragment) target;
-                GdprMainFragment.Companion companion3 = GdprMainFragment.Companion;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gdprMainFragment, "this$0");
-                GdprMainViewModel viewModel2 = gdprMainFragment.getViewModel();
-                RejectAllDeviceConsentUseCase rejectAllUseCase = viewModel2.rejectAllUseCase;
-                String deviceId = viewModel2.deviceIdProvider.getDeviceId();
-                // The deferred wrapper means the reject-all task only runs once subscribed. Its
-                // completion is delivered on the main thread, so RejectAllCallback can touch the
-                // view model directly.
-                new ObserveOnCompletable(new DeferredCompletable(new SwitchCaseTask(rejectAllUseCase, deviceId, 6)), MainSchedulers.mainThread()).subscribe(new RejectAllCallback(viewModel2));
-                return;
-            case 8:
-                GdprPrivacyFragment gdprPrivacyFragment = (GdprPrivacyFragment) target;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(gdprPrivacyFragment, "this$0");
-                GdprPrivacyFragment.Companion companion4 = GdprPrivacyFragment.companion;
-                GdprPrivacyViewModel viewModel3 = gdprPrivacyFragment.getViewModel();
-                GdprPrivacyViewModel.SavingMode savingMode = viewModel3.savingMode;
-                // Only ON_SUBMIT saves from this click. IMMEDIATE just posts a Dismiss event, and
-                // any other mode does nothing.
-                if (savingMode != GdprPrivacyViewModel.SavingMode.ON_SUBMIT) {
-                    if (savingMode == GdprPrivacyViewModel.SavingMode.IMMEDIATE) {
-                        viewModel3.events.j(new Event<>(GdprPrivacyViewModel.Event.Dismiss.INSTANCE));
-                        return;
-                    }
-                    return;
-                }
-                // Any state that is not Content2, null included, is treated as nothing to save.
-                Object d = viewModel3.state.d();
-                if (!(d instanceof GdprPrivacyViewModel.ViewState.Content2)) {
-                    d = null;
-                }
-                GdprPrivacyViewModel.ViewState.Content2 content2 = (GdprPrivacyViewModel.ViewState.Content2) d;
-                if (content2 != null) {
-                    Iterable<GdprItemUiModel> list = content2.consents;
-                    // The size hint only presizes the list. A non-collection falls back to 10, and
-                    // the result is the same either way.
-                    ArrayList arrayList = new ArrayList(CollectionUtils2.collectionSizeOrDefault(list, 10));
-                    for (GdprItemUiModel gdprItemUiModel : list) {
-                        // valueOf throws IllegalArgumentException if an item id is not the exact
-                        // name of a ConsentType constant. Every saved consent is marked EXPLICIT,
-                        // whatever its value.
-                        arrayList.add(new ConsentDetails(ConsentDetails.ConsentType.valueOf(gdprItemUiModel.getId()), gdprItemUiModel.getValue(), ConsentDetails.ConsentForm.EXPLICIT));
-                    }
-                    // The save result is observed on the main thread. SaveConsentCallback receives
-                    // the same content2 the consents were built from.
-                    new ObserveOnCompletable(viewModel3.updateConsentUseCase.invoke(viewModel3.deviceIdProvider.getDeviceId(), new ConsentData(arrayList, null, 2, null), false), MainSchedulers.mainThread()).subscribe(new SaveConsentCallback(viewModel3, content2));
-                    return;
-                }
-                return;
-            case 9:
-                DummyConsentActivity dummyConsentActivity = (DummyConsentActivity) target;
-                DummyConsentActivity.Companion companion5 = DummyConsentActivity.companion;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(dummyConsentActivity, "this$0");
-                dummyConsentActivity.saveConsent(new ConsentData(true, ConsentDetails.ConsentForm.EXPLICIT, null, 4, null));
                 return;
             case 10:
                 PlayerControlView playerControlView = (PlayerControlView) target;
                 int i5 = PlayerControlView.NO_VALUE;
                 // The hide timer is rescheduled before the click reaches the media player.
                 playerControlView.scheduleHide();
-                playerControlView.mediaPlayer.onControlClick();
-                return;
-            case 11:
-                SimpleTouchControl simpleTouchControl = (SimpleTouchControl) target;
-                KProperty<Object>[] kPropertyArr2 = SimpleTouchControl.delegatedProperties;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(simpleTouchControl, "this$0");
-                // Without a player state, the click is dropped, and no haptic feedback is given.
-                if (simpleTouchControl.playerState == null) {
-                    return;
-                }
-                // Feedback constant 1 is VIRTUAL_KEY. Flags 0 keep the user's system haptic
-                // setting in force.
-                view.performHapticFeedback(1, 0);
-                SimpleTouchControl simpleTouchControl2 = (SimpleTouchControl) target;
-                PlayerState playerState = simpleTouchControl2.playerState;
-                PlayerState.Status status = playerState != null ? playerState.getStatus() : null;
-                // Maps the player status to the case handled below, -1 when there is no status
-                int statusCase = status == null ? -1 : SimpleTouchControl.WhenMappings.$SwitchMap$fr$m6$m6replay$media$player$PlayerState$Status[status.ordinal()];
-                // Mapped case 1 attaches and refreshes the controls, case 2 detaches. Every other
-                // value, -1 for a missing status included, changes nothing.
-                if (statusCase == 1) {
-                    simpleTouchControl2.onPlayerAttached();
-                    simpleTouchControl2.refreshControls();
-                    return;
-                } else if (statusCase != 2) {
-                    return;
-                } else {
-                    simpleTouchControl2.onPlayerDetached();
-                    simpleTouchControl2.isGestureEnabled();
-                    return;
-                }
-            default:
-                SocialLoginButtonsContainer socialLoginButtonsContainer = (SocialLoginButtonsContainer) target;
-                int i6 = SocialLoginButtonsContainer.DEFAULT_VALUE;
-                kotlin.jvm.internal.Intrinsics.checkNotNullParameter(socialLoginButtonsContainer, "this$0");
-                SocialLoginButtonsContainer.SocialLoginListener socialLoginListener = socialLoginButtonsContainer.getSocialLoginListener();
-                if (socialLoginListener != null) {
-                    // This listener always reports GOOGLE, whichever container button it is bound
-                    // to.
-                    socialLoginListener.onProviderSelected(LoginProvider.GOOGLE);
-                    return;
-                }
+                playerControlView.mediaPlayer.toggleFullScreen();
                 return;
         }
     }

@@ -31,7 +31,7 @@ import toothpick.Toothpick;
 
 import app.auth3.AuthenticationStateSource;
 import attribution.util.ThemeUtils;
-import app.content.Loader;
+import androidx.loader.content.Loader;
 import app.deeplink.UriFactory;
 import app.loader.LoaderManager;
 import app.loader3.SourceLoader;
@@ -120,11 +120,11 @@ public class ClipsHistoryFragment extends AnimatedFragment implements MediaAdapt
         MediaAdapter.MediaAdapterBuilder adapterBuilder =
                 new MediaAdapter.MediaAdapterBuilder(getContext());
 
-        adapterBuilder.setItemLayout(LayoutResources.media_view_clips_history_grid_item)
-                .setOnMediaClickListener(this);
+        adapterBuilder.adapter.itemLayout = LayoutResources.media_view_clips_history_grid_item;
+        adapterBuilder.adapter.listener = this;
 
         // The adapter is built once per fragment instance, not per view.
-        mAdapter = adapterBuilder.build();
+        mAdapter = adapterBuilder.adapter;
     }
 
     @Override
@@ -153,7 +153,7 @@ public class ClipsHistoryFragment extends AnimatedFragment implements MediaAdapt
     public void onViewCreated(View view, Bundle savedInstanceState) {
         super.onViewCreated(view, savedInstanceState);
 
-        Theme theme = Theme.B;
+        Theme theme = Theme.DEFAULT_THEME;
 
         view.setBackgroundColor(theme.getPrimaryBackgroundColor());
 
@@ -213,7 +213,7 @@ public class ClipsHistoryFragment extends AnimatedFragment implements MediaAdapt
     public void onActivityCreated(@Nullable Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
 
-        requireActivity().getWindow().setBackgroundDrawable(new ColorDrawable(Theme.B.getSecondaryBackgroundColor()));
+        requireActivity().getWindow().setBackgroundDrawable(new ColorDrawable(Theme.DEFAULT_THEME.getSecondaryBackgroundColor()));
 
         Bundle args = new Bundle();
         int limit = 30;

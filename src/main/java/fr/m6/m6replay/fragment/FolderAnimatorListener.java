@@ -34,7 +34,7 @@ public final class FolderAnimatorListener extends CancellableAnimatorListener {
                 FolderAdapter adapter = mFragment.views.adapter;
                 // mPosition is a folder index. It is converted to an adapter position first, and
                 // the selected item id is then read at that same position.
-                adapter.selectedItemId = adapter.getItemId(adapter.selectedAdapterPosition = adapter.toAdapterPosition(mPosition));
+                adapter.selectedId = adapter.getItemId(adapter.selectedIndex = adapter.toFilteredIndex(mPosition));
                 adapter.notifyDataSetChanged();
             }
             // Notify listener

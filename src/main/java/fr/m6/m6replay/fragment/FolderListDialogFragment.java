@@ -25,11 +25,11 @@ import app.ui.drawable.CloseDrawable;
 import app.ui.drawable.OverScrollIndicator;
 import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
-import media.MediaConstants;
+import fr.m6.m6replay.util.AnimatorUtils;
 import app.programlist.FolderAdapter;
 import app.ui.FloatStyleProperty;
 import app.ui.IntStyleProperty;
-import ui.StyleProperties;
+import app.ui.ConfigUpdateInfo;
 
 import fr.m6.tornado.widget.HeaderLogoImageView;
 
@@ -100,9 +100,9 @@ public class FolderListDialogFragment extends ListenerHostFragment implements Fo
      */
     public interface ButtonView {
         @SuppressWarnings("PropertyName")
-        Property<ButtonView, Integer> BUTTON_COLOR = StyleProperties.ofInt(new IntStyleProperty("buttonColor") {
+        Property<ButtonView, Integer> BUTTON_COLOR = ConfigUpdateInfo.asIntProperty(new IntStyleProperty("buttonColor") {
             @Override
-            public final void setValue(Object object, int value) {
+            public final void setIntValue(Object object, int value) {
                 ((ButtonView) object).setButtonColor(value);
             }
 
@@ -113,9 +113,9 @@ public class FolderListDialogFragment extends ListenerHostFragment implements Fo
         });
 
         @SuppressWarnings("PropertyName")
-        Property<ButtonView, Float> BUTTON_ALPHA = StyleProperties.ofFloat(new FloatStyleProperty("buttonAlpha") {
+        Property<ButtonView, Float> BUTTON_ALPHA = ConfigUpdateInfo.asFloatProperty(new FloatStyleProperty("buttonAlpha") {
             @Override
-            public final void setValue(Object object, float value) {
+            public final void setFloatValue(Object object, float value) {
                 ((ButtonView) object).setButtonAlpha(value);
             }
 
@@ -203,7 +203,7 @@ public class FolderListDialogFragment extends ListenerHostFragment implements Fo
             int to = getBackgroundColor();
 
             ObjectAnimator backgroundColorAnimator =
-                    ObjectAnimator.ofArgb(getView(), MediaConstants.BACKGROUND_COLOR_PROPERTY, to, from)
+                    ObjectAnimator.ofArgb(getView(), AnimatorUtils.VIEW_BACKGROUND_COLOR_PROPERTY, to, from)
                             .setDuration(105L);
             backgroundColorAnimator.setStartDelay(245L);
 
@@ -277,7 +277,7 @@ public class FolderListDialogFragment extends ListenerHostFragment implements Fo
         if (useServiceLogo) {
             AppCompatImageView closeView = views.logoView;
             BundleDrawable.BundleDrawableBuilder builder = new BundleDrawable.BundleDrawableBuilder(getContext());
-            builder.logoPath = Service.getLogoPath(service, BundlePath.LogoSize.S24, ServiceIconType.WHITE);
+            builder.setLogoPath(Service.getLogoPath(service, BundlePath.LogoSize.S24, ServiceIconType.WHITE));
             closeView.setImageDrawable(builder.build());
         } else {
             views.logoView.setStartColor(theme.startColor);
@@ -334,7 +334,7 @@ public class FolderListDialogFragment extends ListenerHostFragment implements Fo
                             int to = getBackgroundColor();
 
                             ObjectAnimator backgroundColorAnimator =
-                                    ObjectAnimator.ofArgb(getView(), MediaConstants.BACKGROUND_COLOR_PROPERTY, from, to)
+                                    ObjectAnimator.ofArgb(getView(), AnimatorUtils.VIEW_BACKGROUND_COLOR_PROPERTY, from, to)
                                             .setDuration(105L);
 
                             Animator buttonAnimator = ObjectAnimator.ofFloat(buttonView, ButtonView.BUTTON_ALPHA, 1, 0)

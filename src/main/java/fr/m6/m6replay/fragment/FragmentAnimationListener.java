@@ -7,8 +7,9 @@ import fr.m6.m6replay.animation.SimpleAnimationListener;
 import java.util.ArrayList;
 
 /**
- * Listener for animations built by FragmentAnimationHelper. It applies the one-shot alpha override
- * during the run and flushes queued actions at the end.
+ * Listener for animations built by FragmentAnimationHelper. It applies the one-shot translation Z
+ * override (overrideAlpha, 100 for an entering fragment) during the run and flushes queued actions
+ * at the end.
  */
 public final class FragmentAnimationListener extends SimpleAnimationListener {
     public final FragmentAnimationHelper owner;
@@ -23,11 +24,11 @@ public final class FragmentAnimationListener extends SimpleAnimationListener {
 
     @Override
     public final void onAnimationStart(Animation animation) {
-        // The override alpha is used once; the view's previous alpha is saved so it can be
+        // The override is used once; the view's previous translation Z is saved so it can be
         // restored at the end.
         if (useLayer && owner.overrideAlpha != null && owner.fragment.getView() != null) {
-            savedLayerValue = owner.fragment.getView().getAlpha();
-            owner.fragment.getView().setAlpha(owner.overrideAlpha);
+            savedLayerValue = owner.fragment.getView().getTranslationZ();
+            owner.fragment.getView().setTranslationZ(owner.overrideAlpha);
             owner.overrideAlpha = null;
         }
     }
@@ -37,7 +38,7 @@ public final class FragmentAnimationListener extends SimpleAnimationListener {
         owner.currentAnimation = null;
 
         if (useLayer && owner.fragment.getView() != null) {
-            owner.fragment.getView().setAlpha(savedLayerValue);
+            owner.fragment.getView().setTranslationZ(savedLayerValue);
         }
 
         // Run the actions that were waiting for the animation to finish

@@ -5,7 +5,7 @@ import android.os.Bundle;
 import fr.m6.m6replay.media.PendingLive;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.live.TvProgram;
-import app.folder.LiveAdapter;
+import app.programlist.LiveAdapter;
 import app.programlist.ServiceComparator;
 import tvprogram.ProgramInfo;
 import tvprogram.TvProgramInfo;

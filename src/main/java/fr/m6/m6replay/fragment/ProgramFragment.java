@@ -49,6 +49,7 @@ import android.view.animation.Animation.AnimationListener;
 
 import app.data.AppConfig;
 import app.data.ProgramCache;
+import app.data.TvProgramCache;
 import app.data.ServerClock;
 
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
@@ -91,7 +92,6 @@ import image.ImageRequest;
 
 import com.squareup.picasso.Picasso;
 
-import insets.SystemInsets;
 
 import fr.m6.m6replay.deeplink.UriLauncher;
 
@@ -105,7 +105,7 @@ import pagedresult.PagedResultWrapper;
 import paging.PageLoader;
 import paging.PageSource;
 
-import player.PlayerCapabilities;
+import capabilities.PlayerCapabilities;
 
 import app.programlist.ClipAdapter;
 import app.programlist.ClipAdapter2;
@@ -124,7 +124,6 @@ import app.ui.ConfigUpdateInfo;
 import animator.CancellableAnimatorListener;
 
 import app.support.ChapterChangeReceiver;
-import receivers.LocalReceiver;
 
 import app.resources4.DimenResources;
 import app.resources4.DrawableIds;
@@ -167,7 +166,7 @@ import toothpick.Toothpick;
  * links, promoters and related programs. Loaders 0, 1, 2 and 3 fetch the program, the category
  * pages, a pending media and a media list.
  */
-public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements ListenerHostFragment.DismissListener, ProgramAdapter.Listener, LinkAdapter.Listener, AlertDialogFragment.Listener {
+public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements ListenerHostFragment.DismissListener, ProgramAdapter.ProgramListener, LinkAdapter.LinkListener, AlertDialogFragment.Listener {
 
     private static final String ARG_PROGRAM = "ARG_PROGRAM";
 
@@ -802,11 +801,11 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
         pendingLoaders = new HashSet<>();
         subCategoryAdapters = new ArrayList<>();
         clipAdapter = new ClipAdapter(getActivity(), Theme.DEFAULT_THEME);
-        clipAdapter.onItemClickListener = chapterClickListener;
+        clipAdapter.listener = chapterClickListener;
         clipAdapter.setItemSize(getResources().getDimensionPixelSize(DimenResources.program_subcategory_media_item_width),
                 getResources().getDimensionPixelSize(DimenResources.program_playlist_clip_item_height));
         mediaAdapter = new ClipAdapter2(getActivity(), Theme.DEFAULT_THEME);
-        mediaAdapter.onItemClickListener = clipSeekListener;
+        mediaAdapter.listener = clipSeekListener;
         mediaAdapter.setItemSize(getResources().getDimensionPixelSize(DimenResources.program_subcategory_media_item_width),
                 getResources().getDimensionPixelSize(DimenResources.program_playlist_clip_item_height));
 
@@ -1146,7 +1145,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
         super.onStop();
         LocalBroadcastManager.getInstance(requireActivity()).unregisterReceiver(programUpdateReceiver);
         ProgramCache.unregisterCacheReceiver(getActivity(), subscribeReceiver);
-        LocalReceiver receiver = playlistPositionListener;
+        ChapterChangeReceiver receiver = playlistPositionListener;
         Context context = getContext();
         if (receiver.registered) {
             LocalBroadcastManager.getInstance(context).unregisterReceiver(receiver);
@@ -1195,9 +1194,9 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
     }
 
     @Override
-    public final void onApplyInsets(SystemInsets insets) {
-        ((ViewGroup.MarginLayoutParams) viewHolder.toolbar.getLayoutParams()).topMargin = insets.getTop();
-        ((ViewGroup.MarginLayoutParams) viewHolder2.serviceLogo.getLayoutParams()).topMargin = insets.getTop();
+    public final void onApplyInsets(androidx.core.view.WindowInsetsCompat insets) {
+        ((ViewGroup.MarginLayoutParams) viewHolder.toolbar.getLayoutParams()).topMargin = insets.getSystemWindowInsetTop();
+        ((ViewGroup.MarginLayoutParams) viewHolder2.serviceLogo.getLayoutParams()).topMargin = insets.getSystemWindowInsetTop();
     }
 
     /**
@@ -1393,7 +1392,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
             extra = program.extra;
             if (extra != null && !extra.subCategories.isEmpty()) {
                 for (Program.Extra.SubCategory category : program.extra.subCategories) {
-                    if (mediaPagesByCategory.containsKey(category.id)) {
+                    if (mediaPagesByCategory.containsKey(category.subCategoryId)) {
                         subCategories.add(category);
                     }
                 }
@@ -1416,7 +1415,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
             // one, so ads need at least two, plus an ad code or label on the program.
             for (int i = 0; i < subCategories.size(); i++) {
                 PagedResult<Media> result = mediaPagesByCategory.get(subCategories.get(i).subCategoryId);
-                if (result != null && !result.isEmpty()) {
+                if (result != null && !result.items.isEmpty()) {
                     count++;
                 }
             }
@@ -1427,7 +1426,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
             for (Program.Extra.SubCategory subCategory : subCategories) {
                 PagedResult<Media> result = mediaPagesByCategory.get(subCategory.subCategoryId);
                 if (result != null) {
-                    if (!result.isEmpty()) {
+                    if (!result.items.isEmpty()) {
                         // The menu is displayed because there is some content
                         count++;
 
@@ -1456,7 +1455,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                         PagingMediaAdapter.PagingMediaAdapterBuilder builder = new PagingMediaAdapter.PagingMediaAdapterBuilder(getActivity(), loader);
                         MediaAdapter mediaAdapter = builder.adapter;
                         mediaAdapter.program = program;
-                        mediaAdapter.onMediaClickListener = mediaClickListener;
+                        mediaAdapter.listener = mediaClickListener;
                         builder.adapter = null;
 
                         // Loader
@@ -1529,7 +1528,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                 int spacing = (int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 8, getResources().getDisplayMetrics());
                 programsRecyclerView.addItemDecoration(new GridItemDecoration(0, spacing, false, false, false));
 
-                programsRecyclerView.setAdapter(new ProgramAdapter(getActivity(), program.extra.programs, new RelatedProgramClickListener(ProgramFragment.this)));
+                programsRecyclerView.setAdapter(new ProgramAdapter(getActivity(), program.extra.programs, ProgramFragment.this));
 
                 addSubCategoryView(programsRoot);
             }
@@ -1709,7 +1708,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
             String programTitle = program.title;
 
             // Image
-            viewHolder.title.setText(programTitle);
+            viewHolder.titleView.setText(programTitle);
             loadProgramImage();
 
             // Title
@@ -1809,7 +1808,7 @@ public class ProgramFragment extends AbstractEmbeddedPlayerFragment implements L
                                     : RoundButtonDrawable.Size.NORMAL;
 
                     RoundButtonDrawable drawable;
-                    if (liveProgram != null && !liveProgram.isLive()) {
+                    if (liveProgram != null && !TvProgramCache.isProgramCurrent(liveProgram)) {
                         Context context = requireContext();
                         drawable = RoundButtonDrawable.factory.create(context, size, size.getReplayWidth(),
                                 context.getString(StringResources.program_liveButton_title));

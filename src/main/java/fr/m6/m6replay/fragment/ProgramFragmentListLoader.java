@@ -4,7 +4,7 @@ import android.os.Bundle;
 
 import app.loader3.BooleanLoader;
 
-import fr.m6.m6replay.model.replay.Media;
+import fr.m6.m6replay.model.live.TvProgram;
 
 import androidx.loader.content.Loader;
 
@@ -13,19 +13,19 @@ import app.loader.LoaderManager;
 import java.util.List;
 
 /**
- * Callbacks for loader 3, which loads a media list. The loader is destroyed after delivery, and it
+ * Callbacks for loader 3, which loads the live TV programs. The loader is destroyed after delivery, and it
  * is also destroyed in the fragment's onDestroyView.
  */
-public final class ProgramFragmentListLoader implements LoaderManager.LoaderCallbacks<List<Media>> {
+public final class ProgramFragmentListLoader implements LoaderManager.LoaderCallbacks<List<TvProgram>> {
 
     public final ProgramFragment fragment;
 
     @Override
-    public final void onLoadFinished(Loader<List<Media>> loader, List<Media> medias) {
+    public final void onLoadFinished(Loader<List<TvProgram>> loader, List<TvProgram> programs) {
         LoaderManager.create(fragment).destroyLoader(3);
 
         // Handle the loaded list on the fragment's handler
-        fragment.helper.handler.post(new ProgramMatchTask(this, medias));
+        fragment.helper.handler.post(new ProgramMatchTask(this, programs));
     }
 
     public ProgramFragmentListLoader(ProgramFragment fragment) {
@@ -33,11 +33,11 @@ public final class ProgramFragmentListLoader implements LoaderManager.LoaderCall
     }
 
     @Override
-    public final void onLoaderReset(Loader<List<Media>> loader) {
+    public final void onLoaderReset(Loader<List<TvProgram>> loader) {
     }
 
     @Override
-    public final Loader<List<Media>> onCreateLoader(Bundle args) {
+    public final Loader<List<TvProgram>> onCreateLoader(Bundle args) {
         return new BooleanLoader(fragment.getActivity());
     }
 }

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.fragment;
 
 
-import androidx.loader.app.LoaderManager;
+import app.loader.LoaderManager;
 import android.os.Bundle;
 import android.widget.Toast;
 
@@ -42,14 +42,14 @@ public final class ProgramLoadTask implements Runnable {
 
                     // Loader ids 1 and 3 each get their own Bundle carrying the same program under
                     // ARG_PROGRAM.
-                    LoaderManager.getInstance(owner.fragment).restartLoader(1,
+                    LoaderManager.create(owner.fragment).restartLoader(1,
                             args,
                             owner.fragment.subCategoriesLoaderCallbacks);
 
                     args = new Bundle();
                     args.putParcelable("ARG_PROGRAM", program);
 
-                    LoaderManager.getInstance(owner.fragment).restartLoader(3,
+                    LoaderManager.create(owner.fragment).restartLoader(3,
                             args,
                             owner.fragment.listLoaderCallbacks);
 

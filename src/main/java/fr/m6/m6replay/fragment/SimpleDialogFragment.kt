@@ -34,7 +34,7 @@ class SimpleDialogFragment : AppCompatDialogFragment(), DialogInterface.OnShowLi
     @Inject
     lateinit var alertDialogBuilderFactory: DelegateFactory
 
-    private var listener: Listener? = null
+    @JvmField var listener: Listener? = null
 
     private var editTextHolder: EditTextHolder? = null
 

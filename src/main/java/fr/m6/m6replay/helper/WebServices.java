@@ -12,14 +12,14 @@ import fr.m6.m6replay.common.inject.annotation.CustomerParameter;
 import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo;
 import fr.m6.m6replay.feature.authentication.AuthenticationInfo;
 import fr.m6.m6replay.feature.authentication.AuthenticationTag;
-import fr.m6.m6replay.feature.authentication.jwt.JwtAuthenticationTag;
+import app.request.RequestTag;
 import fr.m6.m6replay.manager.AppManager;
-import fr.m6.m6replay.manager.M6ContentRatingManager;
+import app.policy.ContentRatingInitializer;
 import app.data.AppConfig;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.Program;
-import fr.m6.m6replay.util.NetworkUtils;
+import app.media.NetworkKtKt;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -106,7 +106,7 @@ public class WebServices {
                     .put("uidType", userInfo.getType().getId())
                     .put("platformCode", getPlatform())
                     .put("serviceCode", Service.getCode(service));
-            String connectivityType = NetworkUtils.getConnectivityType(context);
+            String connectivityType = NetworkKtKt.getConnectionType(context);
             if (connectivityType != null) {
                 jsonObject.put("connType", connectivityType);
             }
@@ -182,7 +182,7 @@ public class WebServices {
         return new Request.Builder()
                 .url(endpointUrl)
                 .get()
-                .tag(JwtAuthenticationTag.class, JwtAuthenticationTag.INSTANCE)
+                .tag(RequestTag.class, RequestTag.INSTANCE)
                 .build();
     }
 
@@ -206,7 +206,7 @@ public class WebServices {
                 + "&percentReadMin=%6$d"
                 + "&percentReadMax=%7$d"
                 + "&limit=%8$d"
-                + "&csa=%9$s", getUsersBaseUrl(), getPlatform(), Service.getCode(null), userInfo.getUid(), mediaType.getCode(), percentReadMin, percentReadMax, limit, M6ContentRatingManager.sInstance.getRating().getCode());
+                + "&csa=%9$s", getUsersBaseUrl(), getPlatform(), Service.getCode(null), userInfo.getUid(), mediaType.getCode(), percentReadMin, percentReadMax, limit, ContentRatingInitializer.manager.getCurrentMaxRating().getCode());
 
         Request.Builder builder = new Request.Builder()
                 .url(endpoint)
@@ -218,7 +218,7 @@ public class WebServices {
 
     public static Request getFolderPrograms(String serviceCode, long folderId, Long[] excludeFolderIds, int with, int offset, int limit) {
         // Locale.US keeps the %d ids and paging numbers in ASCII digits.
-        String endpoint = String.format(Locale.US, "%1$s/platforms/%2$s/services/%3$s/folders/%4$d/programs?offset=%5$d&limit=%6$d&csa=%7$s", getMiddlewareBaseUrl(), getPlatform(), serviceCode, folderId, offset, limit, M6ContentRatingManager.sInstance.getRating().getCode());
+        String endpoint = String.format(Locale.US, "%1$s/platforms/%2$s/services/%3$s/folders/%4$d/programs?offset=%5$d&limit=%6$d&csa=%7$s", getMiddlewareBaseUrl(), getPlatform(), serviceCode, folderId, offset, limit, ContentRatingInitializer.manager.getCurrentMaxRating().getCode());
         HttpUrl.Builder urlBuilder = HttpUrl.get(endpoint).newBuilder();
 
         // Add excluded folder ids parameter
@@ -295,7 +295,7 @@ public class WebServices {
         Request.Builder requestBuilder = new Request.Builder()
                 .url(endpointBuilder.toString())
                 .get()
-                .tag(JwtAuthenticationTag.class, JwtAuthenticationTag.INSTANCE);
+                .tag(RequestTag.class, RequestTag.INSTANCE);
 
         return requestBuilder.build();
     }
@@ -310,7 +310,7 @@ public class WebServices {
      */
     @NonNull
     public static Request getMediaFromId(@NonNull String serviceCode, @NonNull String mediaId, @NonNull AuthenticationInfo authenticationInfo) {
-        String endpoint = String.format(Locale.US, "%s/platforms/%s/services/%s/videos/%s?csa=%s&with=clips,tags,freemiumpacks,extra_data", getMiddlewareBaseUrl(), getPlatform(), serviceCode, mediaId, M6ContentRatingManager.sInstance.mMaxNonTrustedEnvironmentRating.getCode());
+        String endpoint = String.format(Locale.US, "%s/platforms/%s/services/%s/videos/%s?csa=%s&with=clips,tags,freemiumpacks,extra_data", getMiddlewareBaseUrl(), getPlatform(), serviceCode, mediaId, ContentRatingInitializer.manager.maxRating.getCode());
         Request.Builder builder = new Request.Builder()
                 .url(endpoint)
                 .get();
@@ -394,7 +394,7 @@ public class WebServices {
         }
 
         // CSA parameter
-        urlBuilder.addQueryParameter("csa", M6ContentRatingManager.sInstance.getRating().getCode());
+        urlBuilder.addQueryParameter("csa", ContentRatingInitializer.manager.getCurrentMaxRating().getCode());
 
         // With parameter
         urlBuilder.addQueryParameter("with", "clips,tags,freemiumpacks,extra_data");
@@ -414,7 +414,7 @@ public class WebServices {
      */
     @NonNull
     public static Request getProgramsOfInterest(@NonNull AuthenticatedUserInfo userInfo, int offset, int limit) {
-        String endpoint = String.format(Locale.US, "%1$s/platforms/%2$s/users/%3$s/interestsubscriptions/programs?csa=%4$s&offset=%5$d&limit=%6$d", getUsersBaseUrl(), getPlatform(), userInfo.getUid(), M6ContentRatingManager.sInstance.getRating().getCode(), offset, limit);
+        String endpoint = String.format(Locale.US, "%1$s/platforms/%2$s/users/%3$s/interestsubscriptions/programs?csa=%4$s&offset=%5$d&limit=%6$d", getUsersBaseUrl(), getPlatform(), userInfo.getUid(), ContentRatingInitializer.manager.getCurrentMaxRating().getCode(), offset, limit);
         Request.Builder builder = new Request.Builder()
                 .url(endpoint)
                 .get()

@@ -202,6 +202,38 @@ class MediaFragment(
      */
     fun getPlayerOverlay(): PlayerOverlay? = currentControl as? PlayerOverlay
 
+    /**
+     * The current control as the overlay that a player (ad/playback BasePlayer.bindPlayerView)
+     * takes off [overlayContainer] before it swaps the player component and puts back after, so
+     * the control ends up above the new player's view. Null when no control is shown.
+     */
+    fun getControlOverlay(): ControlOverlay? = currentControl?.let { ControlOverlay(it) }
+
+    /**
+     * Where the control overlay is laid: the controls container.
+     */
+    @JvmField val overlayContainer = OverlayContainer()
+
+    inner class OverlayContainer {
+        fun getView(): ViewGroup? = views?.controlsContainer
+    }
+
+    class ControlOverlay(val control: Control) {
+        fun detach(container: View?) {
+            val view = control.view ?: return
+            if (container is ViewGroup && view.parent === container) {
+                container.removeView(view)
+            }
+        }
+
+        fun attach(container: View?) {
+            val view = control.view ?: return
+            if (container is ViewGroup && view.parent == null) {
+                container.addView(view, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
+            }
+        }
+    }
+
     // Player components
 
     val currentViewHolder: PlayerComponent<*>?

@@ -67,4 +67,6 @@ public interface MediaPlayer extends PlayerControls, PlaybackPresenter {
     void seekTo(int position);
 
     void release();
+
+    void toggleFullScreen();
 }

@@ -4,7 +4,7 @@ import android.view.View;
 
 import fr.m6.m6replay.media.player.PlaybackControls;
 import fr.m6.m6replay.model.replay.Clip;
-import app.glue.DispatchingListener;
+import app.glue.DispatchingListenerOthers;
 import app.player2.ClipChapterController;
 
 /**
@@ -24,9 +24,9 @@ public final class ChapterClickListener implements View.OnClickListener {
         if (listener != null) {
             int index = (Integer) v.getTag();
 			
-			// Assumes the listener is a DispatchingListener wrapping a ClipChapterController; any
+			// Assumes the listener is a DispatchingListenerOthers wrapping a ClipChapterController; any
 			// other listener type throws ClassCastException.
-			ClipChapterController controller = (ClipChapterController) ((DispatchingListener) listener).target;
+			ClipChapterController controller = (ClipChapterController) ((DispatchingListenerOthers) listener).target;
             // Playlist mode takes precedence; chapters are used only when there is no playlist.
             if (controller.isPlaylist()) {
                 // Clicking the item already playing does not restart it.

@@ -240,16 +240,16 @@ public class ClipSeekBar extends AppCompatSeekBar {
                 bubble.setProgressText(progressText);
             }
             // Center the bubble on the thumb while keeping it inside the seek bar, the arrow follows the thumb
-            float maxTranslation = width - bubble.bubbleView.getWidth();
+            float maxTranslation = width - bubble.text.getWidth();
             // Worked example: width 400, bubble 100, thumb 20, progress 50% gives position 10 +
             // (200 - 10 - 50) = 150. At 0% it gives -40, which is clamped to 0.
-            float position = thumbWidth / 2.0F + (thumbPosition - fraction * thumbWidth - bubble.bubbleView.getWidth() / 2.0F);
+            float position = thumbWidth / 2.0F + (thumbPosition - fraction * thumbWidth - bubble.text.getWidth() / 2.0F);
             float translation = Math.max(0.0F, Math.min(maxTranslation, position));
             // The arrow takes up whatever the clamp removed. At 0% it is shifted by -40 + 50 -
             // arrowWidth / 2, so its centre sits at 10, the thumb centre.
-            float arrowTranslation = position - translation + bubble.bubbleView.getWidth() / 2 - bubble.arrowView.getWidth() / 2.0F;
+            float arrowTranslation = position - translation + bubble.text.getWidth() / 2 - bubble.arrow.getWidth() / 2.0F;
             bubble.setTranslationX(translation);
-            bubble.arrowView.setTranslationX(arrowTranslation);
+            bubble.arrow.setTranslationX(arrowTranslation);
         }
     }
 
@@ -261,7 +261,7 @@ public class ClipSeekBar extends AppCompatSeekBar {
         if (chapterClickListener != null) {
             MediaControlWidget fragment =
                     ((LegacyTouchClipControl) ((DispatchingCallback) chapterClickListener).target);
-            int hideDelay = LegacyTouchClipControl.INDEX_NONE;
+            int hideDelay = LegacyTouchClipControl.DEFAULT_FLAGS;
             fragment.scheduleHide();
 
             Toast.makeText(fragment.getHostContext(), chapter.title, Toast.LENGTH_SHORT).show();

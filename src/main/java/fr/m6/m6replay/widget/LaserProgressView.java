@@ -14,7 +14,7 @@ import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
 import app.ui.FloatStyleProperty;
-import animation.PropertyCompat;
+import app.ui.ConfigUpdateInfo;
 import fr.m6.m6replay.helper.BundlePath;
 import fr.m6.m6replay.provider.BundleProvider;
 import app.resources4.DrawableIds;
@@ -33,7 +33,7 @@ public class LaserProgressView extends View {
     /**
      * Lets animators drive progress; each set goes through setProgress, which invalidates.
      */
-    public static final Property<LaserProgressView, Float> PROGRESS_PROPERTY = PropertyCompat.asFloatProperty(new FloatStyleProperty("progress") {
+    public static final Property<LaserProgressView, Float> PROGRESS_PROPERTY = ConfigUpdateInfo.asFloatProperty(new FloatStyleProperty("progress") {
         @Override
         public final void setFloatValue(Object target, float value) {
             ((LaserProgressView) target).setProgress(value);

@@ -19,7 +19,7 @@ import audio.AudioTrackProvider;
 import autohide.AutoHider;
 import attribution.util.ThemeUtils;
 import app.policy.DeviceConfig;
-import app.glue.DispatchingListener;
+import app.glue.DispatchingListenerOthers;
 import fr.m6.m6replay.feature.cast.CastController;
 import fr.m6.m6replay.media.MediaFragment;
 import fr.m6.m6replay.media.MediaPlayer;
@@ -163,7 +163,7 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
             if (messageContainer != null) {
                 messageContainer.setVisibility(View.VISIBLE);
             }
-            handler.postDelayed(new HideViewsRunnable(this, 0), 2000);
+            handler.postDelayed(new HideViewsRunnableOthers(this, 0), 2000);
         }
     }
 
@@ -273,7 +273,7 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
                 }
             });
 
-            touchInterceptView.setOnDispatchTouchEventListener(new DispatchingListener(this, 7));
+            touchInterceptView.setOnDispatchTouchEventListener(new DispatchingListenerOthers(this, 7));
 
             mTrackChooserMediator.setPlayer(p);
         }

@@ -22,7 +22,7 @@ public final class MediaClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ProgramSelectionView.OnItemClickListener itemListener = this.view.itemClickListener;
+        ProgramSelectionView.OnItemClickListener itemListener = this.view.listener;
         if (itemListener != null) {
 			Program program = this.view.program;
 			Media selectedMedia = this.media;

@@ -6,7 +6,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.TextView;
 
-import app.media.DurationFormatter;
+import fr.m6.m6replay.util.TimeUtils;
 import fr.m6.m6replay.model.replay.MediaUnit;
 import media.playlist.MediaUnitListAdapter;
 
@@ -93,7 +93,7 @@ public final class PlayerInfoView2 extends PlayerInfoView<MediaUnitListAdapter> 
         if (airtime > 0L) {
 			Context context = getContext();
 			TimeUnit ms = TimeUnit.MILLISECONDS;
-            durationView.setText(DurationFormatter.format(context, airtime));
+            durationView.setText(TimeUtils.formatDuration(context, airtime, ms));
             durationView.setVisibility(View.VISIBLE);
         }
         else {
@@ -138,7 +138,7 @@ public final class PlayerInfoView2 extends PlayerInfoView<MediaUnitListAdapter> 
     public void setPlayingPosition(int position) {
         MediaUnitListAdapter adapter = getAdapter();
         if (adapter != null) {
-            adapter.setSelectedIndex(position);
+            adapter.setPlayingPosition(position);
         }
     }
 }

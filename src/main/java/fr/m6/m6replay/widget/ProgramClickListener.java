@@ -16,10 +16,10 @@ public final class ProgramClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        ProgramSelectionView.OnItemClickListener listener = this.view.itemClickListener;
+        ProgramSelectionView.OnItemClickListener listener = this.view.listener;
         // The item listener must be a ProgramSelectionListener, otherwise the cast throws.
         if (listener != null) {
-			((ProgramSelectionListener) listener).onProgramClicked(v, this.view.program);
+			((ProgramSelectionListener) listener).onItemClick(v, this.view.program);
         }
     }
 }

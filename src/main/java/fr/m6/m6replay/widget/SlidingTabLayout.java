@@ -55,7 +55,7 @@ public class SlidingTabLayout extends HorizontalScrollView {
 						HomeTabListener homeListener = (HomeTabListener) tabListener;
 						Objects.requireNonNull(homeListener);
 						ListenerBroadcaster.INSTANCE.trackServiceLeave(homeListener.fragment.getCurrentService());
-						DeepLinkHandler.open(homeListener.fragment.getActivity(), homeListener.fragment.mDeepLinkCreator.createLink(homeListener.fragment.getServiceAt(page), "accueil"));
+						DeepLinkHandler.open(homeListener.fragment.getActivity(), homeListener.fragment.mDeepLinkCreator.buildServiceUri(homeListener.fragment.getServiceAt(page), "accueil"));
                     } else {
 						// Without a listener, the subclass hook gets the absolute page index.
 						SlidingTabLayout.this.onTabClick(SlidingTabLayout.this.skippedPages + i);

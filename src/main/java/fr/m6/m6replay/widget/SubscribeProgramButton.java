@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.AttributeSet;
 
 import androidx.appcompat.widget.AppCompatImageButton;
-import clickactions.ClickHandler;
+import app.click.ClickHandler;
 import fr.m6.m6replay.model.replay.Program;
 import app.resources4.DrawableIds;
 import app.data.ProgramCache;

@@ -1,6 +1,6 @@
 package com.obnomex.feature.catalog.domain
 
-import app.mapping2.FunctionMapper
+import app.tasks2.FunctionMapper
 import app.tasks2.FunctionWrapper
 import androidx.lifecycle.ViewModel
 import androidx.lifecycle.t_2

@@ -11,7 +11,7 @@ class ApplaunchUpdaterResourceProvider__Factory : Factory<ApplaunchUpdaterResour
    */
   override fun createInstance(scope: Scope): ApplaunchUpdaterResourceProvider {
     val targetScope = getTargetScope(scope)
-    val param1 = targetScope.getInstance(appconfig.Config::class.java)
+    val param1 = targetScope.getInstance(config.Config::class.java)
     return ApplaunchUpdaterResourceProvider(param1)
   }
 

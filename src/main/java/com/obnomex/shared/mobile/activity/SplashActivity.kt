@@ -43,6 +43,8 @@ class SplashActivity : BaseActivity(), AccountCallbacks {
         supportFragmentManager.commit {
             add(R.id.content, SplashFragment())
         }
+        // The splash fragment runs its startup once this result reaches it (when it is started).
+        supportFragmentManager.setFragmentResult("FRAGMENT_REQUEST_KEY", Bundle())
     }
     // endregion
 

@@ -4,7 +4,7 @@ import android.content.Context
 
 import navigation.ValueSource
 
-import consent.DeviceConsentSupplier
+import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 
 import fr.m6.m6replay.user.UserManager2
 

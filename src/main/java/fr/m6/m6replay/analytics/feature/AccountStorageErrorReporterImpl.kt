@@ -1,27 +1,27 @@
 package fr.m6.m6replay.analytics.feature
 
-import account2.AuthCallback
+import com.sollevia.gigya.AccountStorageErrorReporter
 
 import app.tracking2.ErrorListener
 
 import javax.inject.Inject
 
 /**
- * Forwards AuthCallback events to ErrorListener. onFailure is reported as a warning, not as an
- * error.
+ * Forwards the stored account's read and write outcomes to ErrorListener. A write error is reported
+ * as a warning, not as an error.
  */
 class AccountStorageErrorReporterImpl
 @Inject
-constructor(private val taggingPlan: ErrorListener) : AuthCallback {
-    override fun onError(error: Throwable) =
-        taggingPlan.onError(error)
+constructor(private val taggingPlan: ErrorListener) : AccountStorageErrorReporter {
+    override fun reportReadError(throwable: Throwable) =
+        taggingPlan.onError(throwable)
 
-    override fun onFailure(error: Throwable) =
-        taggingPlan.onWarning(error)
+    override fun reportWriteError(throwable: Throwable) =
+        taggingPlan.onWarning(throwable)
 
-    override fun onComplete() =
+    override fun reportReadSuccess() =
         taggingPlan.onStart()
 
-    override fun onCancel() =
+    override fun reportWriteSuccess() =
         taggingPlan.onFinish()
 }

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.common.inject
 
-import manager.AppManager
+import app.policy.DeviceConfig
 import app.di.HttpClientProvider
 import okhttp3.Cache
 import okhttp3.Interceptor
@@ -10,7 +10,7 @@ import javax.inject.Inject
  * This client has no cache and no application interceptors. Only the common headers are added, at
  * network level.
  */
-class BootstrapOkHttpClientProvider @Inject constructor(appManager: AppManager, private val commonHeadersInterceptor: CommonHeadersInterceptor) :
+class BootstrapOkHttpClientProvider @Inject constructor(appManager: DeviceConfig, private val commonHeadersInterceptor: CommonHeadersInterceptor) :
     HttpClientProvider(appManager) {
 
     override fun createHttpCache(): Cache? = null

@@ -1,16 +1,16 @@
 package fr.m6.m6replay.common.inject
 
-import manager.AppManager
+import app.policy.DeviceConfig
 import toothpick.Factory
 import toothpick.Scope
 
 @Suppress("CAST_NEVER_SUCCEEDS", "UNCHECKED_CAST")
 class BootstrapOkHttpClientProvider__Factory : Factory<BootstrapOkHttpClientProvider> {
   override fun createInstance(scope: Scope): BootstrapOkHttpClientProvider {
-    // Both dependencies are resolved from the requesting scope: AppManager first, then
+    // Both dependencies are resolved from the requesting scope: DeviceConfig first, then
     // CommonHeadersInterceptor.
     val targetScope = getTargetScope(scope)
-    (targetScope.getInstance(AppManager::class.java) as AppManager).let { appManager ->
+    (targetScope.getInstance(DeviceConfig::class.java) as DeviceConfig).let { appManager ->
       (targetScope.getInstance(CommonHeadersInterceptor::class.java) as CommonHeadersInterceptor).let { commonHeadersInterceptor ->
         return BootstrapOkHttpClientProvider(
                 appManager, 

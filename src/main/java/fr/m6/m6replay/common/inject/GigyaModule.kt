@@ -9,7 +9,7 @@ import account2.AccountSession
 import account2.ErrorReporter
 import account2.GigyaAccountManager
 import account2.AccountInterceptor
-import account2.AuthCallback
+import com.sollevia.gigya.AccountStorageErrorReporter
 import com.sollevia.gigya.AccountInterceptors
 import com.sollevia.gigya.GigyaEncryptionIntegrityChecker
 import com.sollevia.gigya.storage.EncryptedFileAccountStorageRepository
@@ -29,7 +29,7 @@ import toothpick.config.Module
 class GigyaModule(appScope: Scope) : Module() {
 
     init {
-        bind(AuthCallback::class.java).to(AccountStorageErrorReporterImpl::class.java)
+        bind(AccountStorageErrorReporter::class.java).to(AccountStorageErrorReporterImpl::class.java)
         bind(ErrorReporter::class.java).to(StackTraceReporterImpl::class.java)
         // ListenerBroadcaster is bound as a fixed instance, so every AccountLinkListener request
         // gets that same object.

@@ -7,7 +7,8 @@ import javax.inject.Singleton
 import app.timing.TimestampSource
 
 @Singleton
-class LayoutInvalidationTime @Inject constructor(private val elapsedRealtime: TimestampSource) : Clock, Action2 {
+class LayoutInvalidationTime @Inject constructor(private val elapsedRealtime: TimestampSource) : Clock, Action2,
+    LayoutInvalidationTimeReporter {
 
     /**
      * Reads 0 until run() is first called, then the elapsedRealtime value of the latest call.
@@ -19,4 +20,6 @@ class LayoutInvalidationTime @Inject constructor(private val elapsedRealtime: Ti
     }
 
     override fun read(): Long = lastInvalidationTime
+
+    override fun reportLayoutInvalidated() = run()
 }

@@ -57,6 +57,7 @@ class CastController @Inject constructor(
     /**
      * Loads not yet finished, kept in insertion order, which is also the cancel order.
      */
+    @JvmField
     val pendingResults = LinkedHashSet<PendingResult<*>>()
 
     /**

@@ -9,7 +9,6 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import account.AccountBackCallback;
-import account.AccountFragmentArgs;
 import account.AccountNavigator;
 import account.AccountStep;
 
@@ -22,7 +21,7 @@ import app.playback.util.PlaybackMappersKt;
 import com.obnomex.utils.toothpick.ScopeExt;
 import com.sollevia.gigya.model.Profile;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import app.policy.DeviceConfig;
 
@@ -57,7 +56,7 @@ import result.ResultListener;
 import toothpick.Scope;
 import toothpick.Toothpick;
 
-import ui.ClickBinder;
+import fr.m6.m6replay.util.WindowUtils;
 
 /**
  * Hosts the account flow as child fragments in one container. The args from onCreate decide the
@@ -92,7 +91,7 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
         transaction.replace(i, accountStep, null);
         // On tablets, a detached onboarding fragment is re-attached in the same transaction as the
         // new step.
-        if (DeviceConfig.DefaultConfigHolder.instance.isTablet()) {
+        if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             int i2 = ViewIds.onboarding_fragment;
             Fragment fragment = childFragmentManager.findFragmentById(i2);
             if (fragment != null && fragment.isDetached()) {
@@ -118,7 +117,7 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
     @Override
     public final boolean onDone() {
         boolean z;
-        ClickBinder.hideKeyboard(getView());
+        WindowUtils.hideKeyboard(getView());
         if (mFinishable && (!isConnected() || !isProfileComplete() || !isQualified())) {
             requireActivity().finish();
             return true;
@@ -130,8 +129,8 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
         } else {
             z = true;
         }
-        int i = mArgs.requestCode;
-        AccountCallback callback = mArgs.callback;
+        int i = mArgs.argRequestCode;
+        AccountCallback callback = mArgs.argCallback;
         // With no ResultListener component, nothing receives the result, but true is still
         // returned.
         ResultListener resultListener = (ResultListener) getComponent(ResultListener.class);
@@ -143,7 +142,7 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
 
     @Override
     public final boolean dismiss() {
-        ClickBinder.hideKeyboard(getView());
+        WindowUtils.hideKeyboard(getView());
         requireActivity().onBackPressed();
         return true;
     }
@@ -180,9 +179,9 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
         Toothpick.inject(this, scope);
         AccountFragmentArgs fromBundle = AccountFragmentArgs.fromBundle(requireArguments());
         mArgs = fromBundle;
-        this.mRegister = fromBundle.skippable;
-        this.mFinishable = fromBundle.quitIfNotLogged;
-        int i = fromBundle.restrictionOrigin;
+        this.mRegister = fromBundle.argSkippable;
+        this.mFinishable = fromBundle.argQuitIfNotLogged;
+        int i = fromBundle.argRestrictionOrigin;
         // An index outside Origin's range, such as -1, leaves the origin null, and getTitle then
         // falls back to the default title.
         this.mOrigin = i >= 0 && i < AccountRestriction.Origin.values().length ? AccountRestriction.Origin.values()[i] : null;
@@ -196,12 +195,12 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
         View inflate = layoutInflater.inflate(LayoutResources.account, viewGroup, false);
         // On tablets the activity window background is replaced while this view exists.
         // onDestroyView puts back a plain Theme.w colour.
-        if (DeviceConfig.DefaultConfigHolder.instance.isTablet()) {
+        if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             BundleDrawable.BundleDrawableBuilder bundleDrawableBuilder = new BundleDrawable.BundleDrawableBuilder(requireContext());
             BundlePath.Companion companion = BundlePath.Companion;
             Objects.requireNonNull(companion);
             bundleDrawableBuilder.setPath(BundlePath.registerBackgroundAndroidImage);
-            bundleDrawableBuilder.setColor(ColorResolver.getColor(requireContext(), ColorResources.default_theme_c2));
+            bundleDrawableBuilder.setColor(ContextCompat.getColor(requireContext(), ColorResources.default_theme_c2));
             // RGB_565 halves memory against ARGB_8888 but drops alpha, which suits an opaque
             // background.
             bundleDrawableBuilder.setConfig(Bitmap.Config.RGB_565);
@@ -214,7 +213,7 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
     @Override
     public final void onDestroyView() {
         super.onDestroyView();
-        if (DeviceConfig.DefaultConfigHolder.instance.isTablet()) {
+        if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             requireActivity().getWindow().setBackgroundDrawable(new ColorDrawable(Theme.w));
         }
     }
@@ -225,13 +224,13 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
         super.onViewCreated(view, bundle);
         // Only tablets animate. On phones all four animation ids stay 0, and pops reuse the enter
         // and exit animations.
-        if (DeviceConfig.DefaultConfigHolder.instance.isTablet()) {
+        if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             i = AnimationResources.slide_in_left;
         } else {
             i = 0;
         }
         int i2 = 0;
-        if (DeviceConfig.DefaultConfigHolder.instance.isTablet()) {
+        if (DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
             i2 = AnimationResources.slide_out_left;
         }
         this.mEnterAnim = i;
@@ -248,7 +247,7 @@ public class AccountFragment extends BaseFragment implements AccountNavigator {
             }
             // 0 shows register, 1 login, 2 login with reset password stacked above it, and 3
             // complete profile. Any other ordinal shows nothing.
-            int ordinal = this.mArgs.initialScreen.ordinal();
+            int ordinal = this.mArgs.argInitialScreen.ordinal();
             if (ordinal != 0) {
                 if (ordinal != 1) {
                     if (ordinal != 2) {

@@ -19,7 +19,7 @@ import account2.AccountRepository;
 
 import accountflow.AccountStepFragment;
 
-import animators.CancelAwareAnimatorListener;
+import animator.CancellableAnimatorListener;
 
 import com.obnomex.utils.toothpick.ScopeExt;
 import com.sollevia.gigya.model.Profile;
@@ -112,12 +112,12 @@ public class PostQualificationFragment extends AccountStepFragment {
                 .setDuration(MIN_DURATION + random.nextInt(2000 + 1));
         animationViews.animator.setRepeatCount(ValueAnimator.INFINITE);
         animationViews.animator.setRepeatMode(ValueAnimator.REVERSE);
-        animationViews.animator.addListener(new CancelAwareAnimatorListener() {
+        animationViews.animator.addListener(new CancellableAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
-                // cancel() in onPause also fires onAnimationEnd. The canceled flag keeps a pause
+                // cancel() in onPause also fires onAnimationEnd. The cancelled flag keeps a pause
                 // from finishing the step.
-                if (!canceled) {
+                if (!cancelled) {
                     finishStep();
                 }
             }

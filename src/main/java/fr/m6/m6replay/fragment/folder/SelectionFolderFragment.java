@@ -3,6 +3,7 @@ package fr.m6.m6replay.fragment.folder;
 
 
 
+import android.net.Uri;
 import androidx.loader.content.Loader;
 import androidx.loader.app.LoaderManager;
 import androidx.core.util.Pair;
@@ -201,7 +202,7 @@ public class SelectionFolderFragment extends GridRecyclerFragment<Program, Recyc
     public void onProgramClick(Program program) {
         // The tracking source depends on whether the program is subscribed in ProgramCache.
         String source = ProgramCache.isSubscribed(program) ? "Ma_Selection_ProgrammeSuivi" : "Ma_Selection_ProgrammeRecommande";
-        String uri = mDeepLinkCreator.buildSeasonUri(program.programId, source);
+        Uri uri = mDeepLinkCreator.buildSeasonUri(program.programId, source);
         DeepLinkHandler.open(getContext(), uri);
     }
 
@@ -250,14 +251,14 @@ public class SelectionFolderFragment extends GridRecyclerFragment<Program, Recyc
     @Override
     public void onLoginClick() {
         Context context = getContext();
-        String url = mDeepLinkCreator.buildDefaultUri();
+        Uri url = mDeepLinkCreator.buildDefaultUri();
         DeepLinkHandler.open(context, url);
     }
 
     @Override
     public void onConnectClick() {
         Context context = getContext();
-        String url = mDeepLinkCreator.buildServiceSearchUri(service);
+        Uri url = mDeepLinkCreator.buildServiceSearchUri(service);
         // The service search URI is made absolute before opening. The default URI is opened as
         // built.
         url = mDeepLinkCreator.toAbsoluteUri(url);

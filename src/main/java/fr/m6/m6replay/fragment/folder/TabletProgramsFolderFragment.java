@@ -147,7 +147,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
 
     @Override
     public final void loadFolder() {
-        Bundle args = ServiceFolderFragment.createArguments(mService, mFolder);
+        Bundle args = ServiceFolderFragment.createArguments(service, folder);
         LoaderManager.getInstance(this).initLoader(LOADER_ID, args, mLoaderCallbacks);
     }
 
@@ -172,7 +172,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
     public final void showContent() {
         // Uses the cached page for this service and folder. A null pair makes showPrograms do
         // nothing.
-        Pair<List<Program>, List<Program>> pair = FolderCache.programPage(Service.getCode(mService), mFolder.getId());
+        Pair<List<Program>, List<Program>> pair = FolderCache.programPage(Service.getCode(service), folder.getId());
         showPrograms(pair);
     }
 
@@ -187,7 +187,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
     }
 
     public final Theme getTheme() {
-        return Service.getTheme(mService);
+        return Service.getTheme(service);
     }
 
     // Lifecycle
@@ -201,9 +201,9 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
         // Used as the gap of the totem decoration.
         mItemPadding = getResources().getDimensionPixelOffset(DimenResources.home_recycler_view_item_semi_padding);
 
-        mMosaicAdapter = new FolderAdapter2(getContext(), mService, 0, this);
+        mMosaicAdapter = new FolderAdapter2(getContext(), service, 0, this);
 
-        mTotemAdapter = new TotemAdapter(getContext(), mService, 0, this);
+        mTotemAdapter = new TotemAdapter(getContext(), service, 0, this);
 
         // Totem is only the starting value; onStart calls switchDisplayMode, which replaces it
         // with the stored mode.
@@ -262,7 +262,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
                 // User has clicked grid mode
                 AppSettings.setDisplayMode(getContext(), "mosaic");
                 // The tracked value is read back from settings rather than taken from the literal.
-                ListenerBroadcaster.INSTANCE.trackServiceAction(mService, AppSettings.getDisplayMode(getContext()));
+                ListenerBroadcaster.INSTANCE.trackServiceAction(service, AppSettings.getDisplayMode(getContext()));
             }
         });
         totemModeImage.setOnClickListener(new View.OnClickListener() {
@@ -270,7 +270,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
             public final void onClick(View v) {
                 // User has clicked totem mode
                 AppSettings.setDisplayMode(getContext(), "totem");
-                ListenerBroadcaster.INSTANCE.trackServiceAction(mService, AppSettings.getDisplayMode(getContext()));
+                ListenerBroadcaster.INSTANCE.trackServiceAction(service, AppSettings.getDisplayMode(getContext()));
             }
         });
 
@@ -318,7 +318,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
         mItemAnimator = new FolderItemAnimator();
 
         // Set background color filter
-        mViews.background.setColorFilter(ColorUtils.setAlphaComponent(getTheme().primaryColor, 237), PorterDuff.Mode.SRC_OVER);
+        mViews.background.setColorFilter(ColorUtils.setAlphaComponent(getTheme().getC1Color(), 237), PorterDuff.Mode.SRC_OVER);
         // Show image
         showMainImage(mProgram);
 
@@ -373,7 +373,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
             if (adProvider != null && adProvider.supportsParallax(ParallaxOrientation.HORIZONTAL)) {
                 // Create ad
                 final FooterAd footerAd = (FooterAd) adProvider.createFolderAd(getContext(),
-                        mFolder, ParallaxOrientation.HORIZONTAL, mGigyaManager.getAccount());
+                        folder, ParallaxOrientation.HORIZONTAL, mGigyaManager.getAccount());
 
                 footerAd.load(new ControlStateListener() {
                     @Override
@@ -455,7 +455,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
             }
 
             // Refills the chosen adapter from the cache on every switch.
-            showPrograms(FolderCache.programPage(Service.getCode(mService), mFolder.getId()));
+            showPrograms(FolderCache.programPage(Service.getCode(service), folder.getId()));
         }
     }
 
@@ -490,7 +490,7 @@ public class TabletProgramsFolderFragment extends ServiceFolderFragment implemen
             if (mAdapter != null && mViews != null) {
                 // Content updates are not animated; only onLoadFinished restores mItemAnimator.
                 mViews.recycler.setItemAnimator(null);
-                mAdapter.setFolderContent((ProgramsFolder) mFolder,
+                mAdapter.setFolderContent((ProgramsFolder) folder,
                         mainPrograms,
                         otherPrograms);
             }

@@ -86,7 +86,7 @@ public class TabletSelectionFolderFragment extends ServiceFolderFragment impleme
             int limit = getResources().getInteger(ResourceIds.home_selection_medias_count);
             // Uses the auth state read when the loader is created, so a later change needs a
             // reload to show.
-            return new SelectionLoader(getActivity(), mConnectedAuthStrategy.getState(), (SelectionFolder) mFolder, limit);
+            return new SelectionLoader(getActivity(), mConnectedAuthStrategy.getState(), (SelectionFolder) folder, limit);
         }
 
         @Override
@@ -155,7 +155,7 @@ public class TabletSelectionFolderFragment extends ServiceFolderFragment impleme
     public final void onConnectClick() {
         Context context = getContext();
         // The search uri is made absolute before it is opened.
-        DeepLinkHandler.open(context, mDeepLinkCreator.toAbsoluteUri(mDeepLinkCreator.buildServiceSearchUri(mService)));
+        DeepLinkHandler.open(context, mDeepLinkCreator.toAbsoluteUri(mDeepLinkCreator.buildServiceSearchUri(service)));
     }
 
     @Override
@@ -175,7 +175,7 @@ public class TabletSelectionFolderFragment extends ServiceFolderFragment impleme
 
     @Override
     public final void loadFolder() {
-        Bundle args = ServiceFolderFragment.createArguments(mService, mFolder);
+        Bundle args = ServiceFolderFragment.createArguments(service, folder);
         LoaderManager.getInstance(this).initLoader(LOADER_ID, args, loaderCallbacks);
     }
 
@@ -228,7 +228,7 @@ public class TabletSelectionFolderFragment extends ServiceFolderFragment impleme
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        mAdapter = new FolderSelectionAdapter(getActivity(), mGigyaManager, mService, this);
+        mAdapter = new FolderSelectionAdapter(getActivity(), mGigyaManager, service, this);
     }
 
     @Override

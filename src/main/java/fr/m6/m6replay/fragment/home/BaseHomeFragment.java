@@ -46,7 +46,7 @@ import app.data.AppConfig;
 import app.data.FolderCache;
 import app.data.ServerClock;
 import app.deeplink.UriFactory;
-import email.RatingMailer;
+import fr.m6.m6replay.helper.email.rating.RatingEmailHelper;
 import app.policy.FunctionalitySuggestionMailer;
 import app.policy.IssueReportMailer;
 import app.home.HomeItemListener;
@@ -68,14 +68,15 @@ import app.replay.json.MediaParser;
 import app.premium.subscription3.PremiumDependencies;
 import app.programlist.ServicePagerAdapter;
 import app.ui.IntStyleProperty;
-import property.PropertyCompat;
-import rating.RatingStrings;
+import app.ui.ConfigUpdateInfo;
 import sponsor.Layout2;
 import sponsor.SponsorAd;
 import app.premium.subscription2.PremiumRemoteDataSource;
 import tvprogram.ProgramInfo;
-import util.AnimationDefaults;
-import util.AppVersion;
+import fr.m6.m6replay.util.AnimatorUtils;
+import fr.m6.m6replay.analytics.TaggingPlanImpl;
+import app.media.AppInfo;
+import fr.m6.m6replay.util.ApplicationUtils;
 
 import fr.m6.m6replay.activity.MainActivity;
 import fr.m6.m6replay.deeplink.DeepLinkHandler;
@@ -101,7 +102,6 @@ import fr.m6.m6replay.util.Origin;
 import fr.m6.m6replay.widget.AccountView;
 import fr.m6.m6replay.widget.SlidingTabLayout;
 import fr.m6.m6replay.widget.SponsorView;
-import fr.m6.m6replay.widget.ViewPagerSlidingTabLayout;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -119,7 +119,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
      * Exposes the window's status bar colour as a property so an ObjectAnimator can drive it; get
      * returns the colour boxed.
      */
-    public static final Property<Window, Integer> STATUS_BAR_COLOR = PropertyCompat.wrap(new IntStyleProperty("statusBarColor") {
+    public static final Property<Window, Integer> STATUS_BAR_COLOR = ConfigUpdateInfo.asIntProperty(new IntStyleProperty("statusBarColor") {
         @Override
         public final void setIntValue(Object object, int value) {
             ((Window) object).setStatusBarColor(value);
@@ -134,7 +134,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
     /**
      * Same wrapper for the navigation bar colour, animated together with the status bar.
      */
-    public static final Property<Window, Integer> NAVIGATION_BAR_COLOR = PropertyCompat.wrap(new IntStyleProperty("navigationBarColor") {
+    public static final Property<Window, Integer> NAVIGATION_BAR_COLOR = ConfigUpdateInfo.asIntProperty(new IntStyleProperty("navigationBarColor") {
         @Override
         public final void setIntValue(Object object, int value) {
             ((Window) object).setNavigationBarColor(value);
@@ -190,13 +190,13 @@ public abstract class BaseHomeFragment extends AnimatedFragment
     }
 
     public final boolean hasMultipleFolders() {
-        return FolderCache.countFolders(getFolders()) > 1;
+        return FolderCache.countVisible(getFolders()) > 1;
     }
 
     public abstract int getLayoutResId();
 
     public final List<Folder> getFolders() {
-        return FolderCache.getFolders(Service.getCode(getCurrentService()));
+        return FolderCache.folders(Service.getCode(getCurrentService()));
     }
 
     /**
@@ -206,7 +206,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
     public final Folder getNextFolder() {
         Folder folder = getCurrentFolder();
         if (folder != null) {
-            return FolderCache.getServiceFolders(Service.getCode(getCurrentService())).folders.higher(folder);
+            return FolderCache.cacheFor(Service.getCode(getCurrentService())).sortedFolders.higher(folder);
         }
         return null;
     }
@@ -214,13 +214,13 @@ public abstract class BaseHomeFragment extends AnimatedFragment
     public final Folder getPreviousFolder() {
         Folder folder = getCurrentFolder();
         if (folder != null) {
-            return FolderCache.getServiceFolders(Service.getCode(getCurrentService())).folders.lower(folder);
+            return FolderCache.cacheFor(Service.getCode(getCurrentService())).sortedFolders.lower(folder);
         }
         return null;
     }
 
     public final Folder getCurrentFolder() {
-        return FolderCache.getCurrentFolder(getCurrentService());
+        return FolderCache.defaultFolder(getCurrentService());
     }
 
     @Override
@@ -249,7 +249,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         if (deepLink != null) {
             pendingDeepLink = null;
         } else {
-            deepLink = DeepLinkHandler.findDeepLink(mDeepLinkCreator.buildServiceUri(Service.getCodeUrl(Service.defaultService)));
+            deepLink = DeepLinkHandler.findDeepLink(mDeepLinkCreator.buildServiceHomeUri(Service.defaultService));
         }
         // views are still null here, so selectService only records pendingServiceCode.
         // onViewCreated applies it once the pager has its adapter.
@@ -311,7 +311,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         // the next resume will not repeat it. The store and email handlers in onPositiveClicked
         // set these flags.
         if (PreferenceManager.getDefaultSharedPreferences(context)
-                .getBoolean(context.getString(RatingStrings.rating_thanks_user_rated_key), false)) {
+                .getBoolean(context.getString(StringResources.rating_thanks_user_rated_key), false)) {
             AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Creator();
             builder.setMessageResId(StringResources.rating_dialogStoreThanks_message);
             builder.setPositiveButtonResId(StringResources.all_ok);
@@ -323,7 +323,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         // Handle email rating thanks
         Context emailContext = getContext();
         if (PreferenceManager.getDefaultSharedPreferences(emailContext)
-                .getBoolean(emailContext.getString(RatingStrings.rating_thanks_user_email_key), false)) {
+                .getBoolean(emailContext.getString(StringResources.rating_thanks_user_email_key), false)) {
             AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Creator();
             builder.setMessageResId(StringResources.rating_dialogEmailThanks_message);
             builder.setPositiveButtonResId(StringResources.all_ok);
@@ -360,7 +360,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         views.logo.setOnClickListener(new View.OnClickListener() {
             @Override
             public final void onClick(View v) {
-                DeepLinkHandler.open(getActivity(), mDeepLinkCreator.buildFolderUri(Service.defaultService, "accueil"));
+                DeepLinkHandler.open(getActivity(), mDeepLinkCreator.createFolderLink(Service.defaultService, "accueil"));
             }
         });
 
@@ -471,8 +471,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         views.viewPager.setAdapter(pagerAdapter);
 
         // sliding title tab strip
-        views.tabLayout.setListener(new SlidingTabLayout.TabListener() {
-        });
+        views.tabLayout.setListener(new HomeTabListener(this));
         views.tabLayout.setTabCreator(new TabCreator());
         views.tabLayout.setCustomTabColorizer(new TabColorizer());
         views.tabLayout.setSkippedPageCount(1);
@@ -497,7 +496,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
     }
 
     @Override
-    public final void onDeepLinkReceived(DeepLinkMatcher.DeepLink deepLink) {
+    public final void onDeepLink(DeepLinkMatcher.DeepLink deepLink) {
         if (pagerAdapter != null) {
             handleDeepLink(deepLink, false);
         } else {
@@ -512,11 +511,11 @@ public abstract class BaseHomeFragment extends AnimatedFragment
     }
 
     @Override
-    public void onFoldersUpdated() {
+    public void onPageChangeDone() {
     }
 
     @Override
-    public void onFolderScrolled(int position, float positionOffset) {
+    public void onPageScrolled(int position, float positionOffset) {
     }
 
     /**
@@ -573,7 +572,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
     }
 
     public final void selectFolder(Service service, Folder folder) {
-        DeepLinkMatcher.DeepLink deepLink = DeepLinkHandler.findDeepLink(mDeepLinkCreator.buildFolderUri(service, folder.getKey()));
+        DeepLinkMatcher.DeepLink deepLink = DeepLinkHandler.findDeepLink(mDeepLinkCreator.createFolderLink(service, folder.getKey()));
         handleDeepLink(deepLink, false);
     }
 
@@ -638,8 +637,8 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         // onActivityCreated reads.
         switch (dialog.getTag()) {
             case "TAG_APP_RATING_REQUEST": {
-                ListenerBroadcaster.INSTANCE.trackRatingRequestPositive();
-                mRatingManager.requestDisplayed = true;
+                TaggingPlanImpl.getInstance().reportAppRatingLikeClick();
+                mRatingManager.solicitationShown = true;
 
                 // Ask for a store review
                 AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Creator();
@@ -656,20 +655,20 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             }
             case "TAG_APP_RATING_STORE_REQUEST": {
                 Context context = getContext();
-                ListenerBroadcaster.INSTANCE.trackRatingStoreOpen();
+                TaggingPlanImpl.getInstance().reportAppRatingStoreClick();
                 // Version code and time are stored so onActivityCreated asks again only for a
                 // newer version after the freeze interval. The thanks flag makes the next onResume
                 // show the thanks dialog.
-                AppSettings.setRatedVersionCode(context, AppVersion.getVersionCode(context));
-                AppSettings.setRatedTimestamp(context, ServerClock.now());
+                AppSettings.setRatedVersionCode(context, AppInfo.versionCode(context));
+                AppSettings.setRatingTimestamp(context, ServerClock.currentTimeMillis());
                 mRatingManager.setThanksRated(context, true);
-                mRatingManager.saveSolicitState(context, 1);
-                AppVersion.openStore(context, null);
+                mRatingManager.setShouldSolicitUser(context, 1);
+                ApplicationUtils.startApplicationPlayStoreActivity(context);
                 break;
             }
             case "TAG_APP_RATING_EMAIL_REQUEST": {
-                ListenerBroadcaster.INSTANCE.trackRatingEmailOpen();
-                mRatingManager.requestDisplayed = true;
+                TaggingPlanImpl.getInstance().reportAppRatingMailSupportClick();
+                mRatingManager.solicitationShown = true;
                 AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Creator();
                 builder.setMessageResId(StringResources.rating_dialogEmailPrefill_message);
                 builder.setPositiveButtonResId(StringResources.rating_dialogEmailPrefill_action);
@@ -683,13 +682,13 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             case "TAG_APP_RATING_EMAIL_PREFILL": {
                 Activity activity = requireActivity();
                 String textInput = ((EditTextDialogFragment) dialog).getInputText();
-                AppSettings.setRatedVersionCode(activity, AppVersion.getVersionCode(activity));
-                AppSettings.setRatedTimestamp(activity, ServerClock.now());
+                AppSettings.setRatedVersionCode(activity, AppInfo.versionCode(activity));
+                AppSettings.setRatingTimestamp(activity, ServerClock.currentTimeMillis());
                 mRatingManager.setThanksEmailSent(activity, true);
                 // State 2 marks the email route. Like state 1, it allows a later request for a
                 // newer version.
-                mRatingManager.saveSolicitState(activity, 2);
-                activity.startActivity(RatingMailer.createEmail(activity, textInput).build());
+                mRatingManager.setShouldSolicitUser(activity, 2);
+                activity.startActivity(RatingEmailHelper.create(activity, textInput).createIntent());
                 break;
             }
             case "TAG_SITE_HIGHLIGHT_CONFIRMATION":
@@ -723,8 +722,8 @@ public abstract class BaseHomeFragment extends AnimatedFragment
     public final void onNeutralClicked(DialogFragment dialog, Bundle resultData) {
         switch (dialog.getTag()) {
             case "TAG_APP_RATING_REQUEST": {
-                ListenerBroadcaster.INSTANCE.trackRatingRequestNegative();
-                mRatingManager.requestDisplayed = true;
+                TaggingPlanImpl.getInstance().reportAppRatingDislikeClick();
+                mRatingManager.solicitationShown = true;
 
                 // Ask for email request
                 AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Creator();
@@ -744,8 +743,8 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             case "TAG_APP_RATING_STORE_REQUEST":
             case "TAG_APP_RATING_EMAIL_REQUEST": {
                 Context context = getContext();
-                ListenerBroadcaster.INSTANCE.trackRatingNeverAsk();
-                mRatingManager.saveSolicitState(context, 3);
+                TaggingPlanImpl.getInstance().reportAppRatingStopAskingClick();
+                mRatingManager.setShouldSolicitUser(context, 3);
                 break;
             }
             case "TAG_SITE_HIGHLIGHT_CONFIRMATION":
@@ -799,7 +798,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         Origin origin = Service.isDefault(getCurrentService()) ? Origin.HP_6PLAY : Origin.HP_OTHERS;
         switch (highlight.actionType) {
             case LIVE:
-                DeepLinkHandler.open(getContext(), mDeepLinkCreator.buildLiveUri(highlight.relatedService, origin));
+                DeepLinkHandler.open(getContext(), mDeepLinkCreator.createLiveLink(highlight.relatedService, origin));
                 break;
             case CONNECT:
                 // A highlight without a program opens id 0.
@@ -810,7 +809,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
                 ExternalRedirectHandler redirectHandler = new ExternalRedirectHandler(context);
                 redirectHandler.label = highlight.actionLabel;
                 redirectHandler.url = highlight.actionValue;
-                redirectHandler.show(getContext(), mUriLauncher, getChildFragmentManager(), "TAG_SITE_HIGHLIGHT_CONFIRMATION");
+                redirectHandler.handleUrl(getContext(), mUriLauncher, getChildFragmentManager(), "TAG_SITE_HIGHLIGHT_CONFIRMATION");
                 siteHighlightDialog = redirectHandler;
                 break;
             case PROGRAM:
@@ -834,13 +833,13 @@ public abstract class BaseHomeFragment extends AnimatedFragment
 
     @Override
     public final void onServiceClicked(View view, Service service, ProgramInfo currentShow) {
-        switch (Service.getType(service)) {
+        switch (Service.getTemplate(service)) {
             // PARKING services open their service page instead of a live stream.
             case PARKING:
-                DeepLinkHandler.open(getActivity(), mDeepLinkCreator.buildServiceUri(Service.getCodeUrl(service)));
+                DeepLinkHandler.open(getActivity(), mDeepLinkCreator.buildServiceHomeUri(service));
                 break;
             default:
-                DeepLinkHandler.open(getContext(), mDeepLinkCreator.buildLiveUri(service,
+                DeepLinkHandler.open(getContext(), mDeepLinkCreator.createLiveLink(service,
                         Service.isDefault(getCurrentService()) ? Origin.HP_6PLAY : Origin.HP_OTHERS));
                 break;
         }
@@ -855,12 +854,12 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         int frequency = AppConfig.getInstance().getInt("appRatingFrequency");
         boolean shouldSolicitUser = false;
         // A frequency of 0 turns rating requests off and also keeps the modulo below from dividing
-        // by zero. requestDisplayed stops a second request once any rating dialog has set it.
-        if (frequency != 0 && !mRatingManager.requestDisplayed) {
+        // by zero. solicitationShown stops a second request once any rating dialog has set it.
+        if (frequency != 0 && !mRatingManager.solicitationShown) {
             int launchCount = mRatingManager.launchCounter.getCount();
             if (mRatingManager.networkChecker.isConnected()) {
                 int solicitState = PreferenceManager.getDefaultSharedPreferences(context)
-                        .getInt(context.getString(RatingStrings.rating_should_solicit_user_key), 0);
+                        .getInt(context.getString(StringResources.rating_should_solicit_user_key), 0);
                 boolean canSolicit;
                 // The dialog handlers write these states: 1 after the store was opened, 2 after
                 // the feedback email was started, and 3 after the user chose never to be asked. 0,
@@ -874,16 +873,16 @@ public abstract class BaseHomeFragment extends AnimatedFragment
                     // into the high 32 bits, and the low part is masked with 0xffffffffL so a
                     // negative int cannot sign-extend over the high half. Major 1 and low 5 give
                     // 4294967301, which is then compared with the current version code.
-                    long ratedVersionCode = (long) preferences.getInt(context.getString(RatingStrings.rating_version_code_major_app_rated_key), 0) << 32
-                            | preferences.getInt(context.getString(RatingStrings.rating_version_code_app_rated_key), 0) & 0xffffffffL;
+                    long ratedVersionCode = (long) preferences.getInt(context.getString(StringResources.rating_version_code_major_app_rated_key), 0) << 32
+                            | preferences.getInt(context.getString(StringResources.rating_version_code_app_rated_key), 0) & 0xffffffffL;
                     long ratedTimestamp = PreferenceManager.getDefaultSharedPreferences(context)
-                            .getLong(context.getString(RatingStrings.rating_timestamp_app_rated_key), 0L);
+                            .getLong(context.getString(StringResources.rating_timestamp_app_rated_key), 0L);
                     // The configured interval is multiplied by 1000 before being added to the
                     // rated timestamp, so 86400 gives 86,400,000. For states 1 and 2, both
                     // conditions must hold: a newer version and an elapsed interval.
                     long freezeInterval = AppConfig.getInstance().getInt("appRatingFreezeInterval") * 1000L;
-                    boolean newerVersion = ratedVersionCode < AppVersion.getVersionCode(context);
-                    boolean freezeElapsed = ratedTimestamp + freezeInterval < ServerClock.now();
+                    boolean newerVersion = ratedVersionCode < AppInfo.versionCode(context);
+                    boolean freezeElapsed = ratedTimestamp + freezeInterval < ServerClock.currentTimeMillis();
                     canSolicit = newerVersion && freezeElapsed;
                 }
                 // Asks only on launches that are a positive multiple of the frequency. With
@@ -894,7 +893,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         }
 
         if (shouldSolicitUser) {
-            mRatingManager.requestDisplayed = true;
+            mRatingManager.solicitationShown = true;
             AlertDialogFragment.Builder<EditTextDialogFragment> builder = new EditTextDialogFragment.Creator();
             builder.setTitleResId(StringResources.rating_dialogRequest_title);
             builder.setMessage(getString(StringResources.rating_dialogRequest_message, getString(StringResources.all_appDisplayName)));
@@ -1005,21 +1004,20 @@ public abstract class BaseHomeFragment extends AnimatedFragment
                         .with(ObjectAnimator.ofFloat(toUnselectedLogo, View.ALPHA, 0f));
             }
             // Change logo color
-            TimeInterpolator interpolator = AnimationDefaults.DEFAULT_INTERPOLATOR;
             // Only an end value is given, so the animation starts from the logo's current colour.
             // The system bar colours below work the same way.
             builder.with(ObjectAnimator.ofArgb(views.logo, HeaderLogoImageView.START_COLOR, toTheme.logoColor));
 
             // Change tab items colors
-            builder.with(ObjectAnimator.ofArgb(views.tabLayout, AnimationDefaults.BACKGROUND_COLOR, fromTheme.toolbarColor, toTheme.toolbarColor));
+            builder.with(ObjectAnimator.ofArgb(views.tabLayout, AnimatorUtils.VIEW_BACKGROUND_COLOR_PROPERTY, fromTheme.getDecorationColor(), toTheme.getDecorationColor()));
 
-            builder.with(ObjectAnimator.ofArgb(views.toolbar, AnimationDefaults.BACKGROUND_COLOR, fromTheme.toolbarColor, toTheme.toolbarColor));
+            builder.with(ObjectAnimator.ofArgb(views.toolbar, AnimatorUtils.VIEW_BACKGROUND_COLOR_PROPERTY, fromTheme.getDecorationColor(), toTheme.getDecorationColor()));
 
             // Change background color
-            builder.with(ObjectAnimator.ofArgb(getView(), AnimationDefaults.BACKGROUND_COLOR, fromTheme.backgroundColor, toTheme.backgroundColor));
+            builder.with(ObjectAnimator.ofArgb(getView(), AnimatorUtils.VIEW_BACKGROUND_COLOR_PROPERTY, fromTheme.backgroundColor, toTheme.backgroundColor));
 
             // Change status bar / navigation bar colors
-            int toolbarColorTo = toTheme.systemBarColor;
+            int toolbarColorTo = toTheme.getDecorationColor();
             ArgbEvaluator evaluator = new ArgbEvaluator();
             // ArgbEvaluator is set because plain int interpolation would blend the packed colour
             // as one number. That would pass through unrelated colours between the two themes.
@@ -1102,14 +1100,14 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             views.logo.setStartColor(theme.logoColor);
 
             // Change tab strip and toolbar background color
-            views.tabLayout.setBackgroundColor(theme.toolbarColor);
-            views.toolbar.setBackgroundColor(theme.toolbarColor);
+            views.tabLayout.setBackgroundColor(theme.getDecorationColor());
+            views.toolbar.setBackgroundColor(theme.getDecorationColor());
 
             // Change root background color
             getView().setBackgroundColor(theme.backgroundColor);
 
             // Change status bar / navigation bar colors
-            int toolbarColorTo = theme.systemBarColor;
+            int toolbarColorTo = theme.getDecorationColor();
             helper.setSystemBarColor(toolbarColorTo);
         }
     }
@@ -1120,14 +1118,14 @@ public abstract class BaseHomeFragment extends AnimatedFragment
             // builder then yields no drawable, the default image is restored.
             Subscription subscription = kotlin.collections.CollectionsKt.firstOrNull(PremiumDependencies.getSubscriptionWithStoreInfoRepository().getSubscriptions());
             String subscriptionLogoUrl = subscription != null && subscription.getOffer() != null && subscription.getOffer().getExtra() != null
-                    ? subscription.getOffer().getExtra().logo : null;
+                    ? subscription.getOffer().getExtra().getLogoPath() : null;
             BundleDrawable.BundleDrawableBuilder drawableBuilder = new BundleDrawable.BundleDrawableBuilder(getContext());
-            drawableBuilder.bundle = subscriptionLogoUrl;
+            drawableBuilder.setLogoPath(subscriptionLogoUrl);
             Drawable drawable = drawableBuilder.build();
             if (drawable != null) {
                 views.logo.setImageDrawable(drawable);
             } else {
-                views.logo.resetImage();
+                views.logo.updateLogo();
             }
         }
     }
@@ -1149,7 +1147,7 @@ public abstract class BaseHomeFragment extends AnimatedFragment
         public View mainContent;
         public Toolbar toolbar;
         public HeaderLogoImageView logo;
-        public ViewPagerSlidingTabLayout tabLayout;
+        public SlidingTabLayout tabLayout;
         public AccountView accountView;
         public View searchView;
         public ViewPager viewPager;
@@ -1158,5 +1156,16 @@ public abstract class BaseHomeFragment extends AnimatedFragment
     }
 
     public final class TabCreator implements SlidingTabLayout.TabCreator {
+    }
+
+    /**
+     * The tab layout's listener: a tab click reads the fragment through it (SlidingTabLayout).
+     */
+    public static final class HomeTabListener implements SlidingTabLayout.TabListener {
+        public final BaseHomeFragment fragment;
+
+        public HomeTabListener(BaseHomeFragment fragment) {
+            this.fragment = fragment;
+        }
     }
 }

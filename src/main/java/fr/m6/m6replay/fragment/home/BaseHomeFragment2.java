@@ -29,8 +29,8 @@ import app.loader.LoaderManager;
 import app.loader3.ServiceFoldersLoader;
 import tvprogram.ProgramInfo;
 import ui.listener.IntSelectionListener;
-import animation.CancelableAnimatorListener;
-import content.Loader;
+import animator.CancellableAnimatorListener;
+import androidx.loader.content.Loader;
 
 import java.util.List;
 
@@ -108,7 +108,7 @@ public abstract class BaseHomeFragment2 extends AnimatedFragment implements Home
 
     public final String getNavigationMode() {
         String mode;
-        switch (Service.getType(service)) {
+        switch (Service.getTemplate(service)) {
             case PARKING:
                 mode = "SINGLE_FOLDER_NAVIGATION";
                 break;
@@ -214,13 +214,13 @@ public abstract class BaseHomeFragment2 extends AnimatedFragment implements Home
         }
         AnimatorSet set = new AnimatorSet();
         set.play(ObjectAnimator.ofFloat(getHeaderView(), View.ALPHA, 1f)).with(ObjectAnimator.ofFloat(footer, View.ALPHA, 0f));
-        set.addListener(new CancelableAnimatorListener() {
+        set.addListener(new CancellableAnimatorListener() {
             @Override
             public void onAnimationEnd(Animator animation) {
                 animators.showAnimator = null;
                 // When canceled, whoever canceled sets the views' state, so the end values are not
                 // forced here.
-                if (!canceled) {
+                if (!cancelled) {
                     if (getHeaderView() != null) {
                         getHeaderView().setAlpha(1.0f);
                     }

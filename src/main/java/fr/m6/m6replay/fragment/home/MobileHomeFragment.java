@@ -27,6 +27,7 @@ import androidx.interpolator.view.animation.LinearOutSlowInInterpolator;
 import app.analytics.ListenerBroadcaster;
 
 import fr.m6.m6replay.animation.SimpleAnimatorListener;
+import animator.CancellableAnimatorListener;
 
 import app.ui.drawable.ArrowDrawable;
 import app.ui.drawable.CirclesDrawable;
@@ -38,7 +39,7 @@ import fr.m6.m6replay.fragment.FolderListDialogFragment;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.Theme;
 import fr.m6.m6replay.model.folder.Folder;
-import fr.m6.m6replay.widget.ViewPagerSlidingTabLayout;
+import fr.m6.m6replay.widget.SlidingTabLayout;
 import fr.m6.m6replay.widget.overscroll.OverScrollable;
 
 import app.resources4.LayoutResources;
@@ -54,7 +55,7 @@ import app.ui.FloatStyleProperty;
 
 import app.home.TutorialRunnable;
 
-import viewproperties.ViewProperties;
+import fr.m6.m6replay.util.AnimatorUtils;
 
 /**
  * Mobile home screen. The tab layout acts as a top bar that follows list scrolling and snaps open
@@ -108,7 +109,7 @@ public class MobileHomeFragment extends BaseHomeFragment implements FolderListDi
         public TextView currentFolderView;
         public TextView previousFolderView;
         public TextView nextFolderView;
-        public ViewPagerSlidingTabLayout tabLayout;
+        public SlidingTabLayout tabLayout;
         public View tabsShadow;
         public View tutorialButton;
         public TextView tutorialTextFirst;
@@ -163,7 +164,7 @@ public class MobileHomeFragment extends BaseHomeFragment implements FolderListDi
         views.currentFolderView = view.findViewById(ViewIds.current_folder);
         views.previousFolderView = view.findViewById(ViewIds.previous_folder);
         views.nextFolderView = view.findViewById(ViewIds.next_folder);
-        BaseHomeFragment.BaseViews baseViews = this.baseViews;
+        BaseHomeFragment.HomeViews baseViews = super.views;
         views.tabLayout = baseViews != null ? baseViews.tabLayout : null;
         views.tabsShadow = view.findViewById(ViewIds.tabs_shadow);
         views.tutorialButton = view.findViewById(ViewIds.tutorial_floating_button);
@@ -320,7 +321,7 @@ public class MobileHomeFragment extends BaseHomeFragment implements FolderListDi
             builder.with(ObjectAnimator.ofArgb(views.folderButtons, FolderListDialogFragment.ButtonView.BUTTON_COLOR, oldTheme.accentColor, newTheme.accentColor));
             // The end colour must match the one applyTabTheme sets, so the label does not jump
             // when the transition finishes.
-            builder.with(ObjectAnimator.ofArgb(views.currentFolderView, ViewProperties.BACKGROUND_COLOR, ColorUtils.setAlphaComponent(oldTheme.primaryColor, 230), ColorUtils.setAlphaComponent(newTheme.primaryColor, 230)));
+            builder.with(ObjectAnimator.ofArgb(views.currentFolderView, AnimatorUtils.VIEW_BACKGROUND_COLOR_PROPERTY, ColorUtils.setAlphaComponent(oldTheme.getC1Color(), 230), ColorUtils.setAlphaComponent(newTheme.getC1Color(), 230)));
         }
     }
 
@@ -334,7 +335,7 @@ public class MobileHomeFragment extends BaseHomeFragment implements FolderListDi
 
             int accentColor = theme.accentColor;
             setButtonColor(accentColor);
-            views.currentFolderView.setBackgroundColor(ColorUtils.setAlphaComponent(theme.primaryColor, 230));
+            views.currentFolderView.setBackgroundColor(ColorUtils.setAlphaComponent(theme.getC1Color(), 230));
         }
     }
 
@@ -445,7 +446,7 @@ public class MobileHomeFragment extends BaseHomeFragment implements FolderListDi
 
             builder.with(scaleUpAnimator).with(scaleDownAnimator);
 
-            animatorSet.addListener(new SimpleAnimatorListener() {
+            animatorSet.addListener(new CancellableAnimatorListener() {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     // The scale is reset because a cancel can stop the button while it is still
@@ -789,7 +790,7 @@ public class MobileHomeFragment extends BaseHomeFragment implements FolderListDi
                 // The target is fully above the bar's visible bottom edge, e.g. -32 + (-48) = -80
                 // for a 32 px label under a hidden bar.
                 ObjectAnimator animator = ObjectAnimator.ofFloat(views.currentFolderView, View.TRANSLATION_Y, -views.currentFolderView.getHeight() + views.tabLayout.getTranslationY());
-                animator.addListener(new SimpleAnimatorListener() {
+                animator.addListener(new CancellableAnimatorListener() {
                     @Override
                     public void onAnimationEnd(Animator animation) {
                         if (views != null) {
@@ -843,7 +844,6 @@ public class MobileHomeFragment extends BaseHomeFragment implements FolderListDi
         }
     }
 
-    @Override
     public final void onTitleChanged(int titleResId) {
         // no-op
     }

@@ -44,7 +44,7 @@ import settingsui.AccountLoaderCallbacks;
 import settingsui.Titled;
 import settingsui.UrlClickListener;
 
-import colors.ColorResolver;
+import androidx.appcompat.content.res.AppCompatResources;
 import androidx.core.content.res.ResourcesCompat;
 import fields.OptionalFieldProvider;
 
@@ -221,7 +221,7 @@ public class SettingsAccountFragment extends AnimatedFragment implements AlertDi
                     TextViewCompat.setTextAppearance(switchCompat, StyleResources.TextAppearance_Bold);
                     switchCompat.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12);
 
-                    ColorStateList thumbDrawable = ColorResolver.getColorStateList(switchCompat.getContext(), ColorResources.generic_switch);
+                    ColorStateList thumbDrawable = AppCompatResources.getColorStateList(switchCompat.getContext(), ColorResources.generic_switch);
                     switchCompat.setThumbTintList(thumbDrawable);
 
                     switches.add(switchCompat);

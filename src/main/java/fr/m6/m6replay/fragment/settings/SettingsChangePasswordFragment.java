@@ -26,8 +26,8 @@ import app.ui2.TextViewUtils;
 import settingsui.LoadingHost;
 import settingsui.Titled;
 
-import input.ClickBinder;
-import loaders.Loader;
+import fr.m6.m6replay.util.WindowUtils;
+import androidx.loader.content.Loader;
 import fr.m6.m6replay.fragment.AnimatedFragment;
 
 import javax.inject.Inject;
@@ -194,7 +194,7 @@ public class SettingsChangePasswordFragment extends AnimatedFragment implements 
 
             // The keyboard is hidden only when a request is sent; if there are errors it stays
             // open.
-            ClickBinder.hideKeyboard(fragment.getView());
+            WindowUtils.hideKeyboard(fragment.getView());
         }
     }
 

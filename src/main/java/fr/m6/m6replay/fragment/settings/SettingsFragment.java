@@ -2,7 +2,6 @@ package fr.m6.m6replay.fragment.settings;
 
 import account2.AccountRepository;
 
-import accountutil.AccountNames;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -20,7 +19,7 @@ import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.FragmentTransaction;
 
-import app.media.AppVersion;
+import app.media.AppInfo;
 import app.policy.DeviceConfig;
 import app.programlist.SettingsAdapter;
 import app.resources4.AnimationResources;
@@ -28,7 +27,7 @@ import app.resources4.AttrIds;
 import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
 import app.ui2.FragmentTransition;
-import app.widget.HttpEngineFactory;
+import fr.m6.m6replay.helper.ProfileHelper;
 
 import attribution.util.ThemeUtils;
 
@@ -36,7 +35,6 @@ import callbacks.AccountStateConsumer;
 
 import com.obnomex.utils.toothpick.ScopeExt;
 
-import disposal.DisposableUtils;
 
 import fr.m6.m6replay.activity.MainActivity;
 import fr.m6.m6replay.feature.pairing.presentation.SettingsPairingFragment;
@@ -48,7 +46,7 @@ import androidx.core.graphics.ColorUtils;
 
 import javax.inject.Inject;
 
-import observers.ConsumerObserver;
+import io.reactivex.disposables.Disposable;
 
 import settingsui.AccountMenu;
 import settingsui.AccountMenuItem;
@@ -57,7 +55,7 @@ import settingsui.LoadingHost;
 import toothpick.Scope;
 import toothpick.Toothpick;
 
-import viewutil.ClickBinder;
+import fr.m6.m6replay.util.WindowUtils;
 
 /**
  * Hosts one settings page at a time in the child container ViewIds.fragment. On tablets a page
@@ -76,7 +74,7 @@ public class SettingsFragment extends AnimatedFragment implements LoadingHost {
     public SettingsAdapter adapter;
     public String pendingPage;
     public AccountMenu settingsRepository;
-    public ConsumerObserver disposable = null;
+    public Disposable disposable = null;
 
     public final AccountStateConsumer accountListener = new AccountStateConsumer(this, 4);
 
@@ -160,14 +158,16 @@ public class SettingsFragment extends AnimatedFragment implements LoadingHost {
         // fragment is not started.
         super.onStart();
         // Register to account events
-        disposable = (ConsumerObserver) mGigyaManager.observeState().subscribe(accountListener);
+        disposable = mGigyaManager.observeState().subscribe(accountListener);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         // Unregister to account events
-        DisposableUtils.dispose(disposable);
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = null;
     }
 
@@ -207,10 +207,10 @@ public class SettingsFragment extends AnimatedFragment implements LoadingHost {
                     Color.parseColor("#99000000"));
 
             // Show version
-            views.versionView.setText(AppVersion.getVersion(requireContext()));
+            views.versionView.setText(AppInfo.versionName(requireContext()));
 
             // Show the account name
-            views.usernameView.setText(HttpEngineFactory.formatName(AccountNames.toDisplayName(mGigyaManager.getAccount()), true));
+            views.usernameView.setText(ProfileHelper.buildUserName(mGigyaManager.getAccount() != null ? mGigyaManager.getAccount().getProfile() : null, true));
         } else {
             // Set up the toolbar
             views.toolbar.setBackgroundColor(Theme.DEFAULT_THEME.getC1Color());
@@ -218,7 +218,7 @@ public class SettingsFragment extends AnimatedFragment implements LoadingHost {
             views.toolbar.setNavigationOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    ClickBinder.hideKeyboard(getView());
+                    WindowUtils.hideKeyboard(getView());
 
                     // If the list fragment is still in the activity's stack, plain back returns to
                     // it. Otherwise one entry is popped and a fresh list is pushed, so back never
@@ -325,7 +325,7 @@ public class SettingsFragment extends AnimatedFragment implements LoadingHost {
 
             case "mes-informations":
                 if (views != null) {
-                    ClickBinder.hideKeyboard(getView());
+                    WindowUtils.hideKeyboard(getView());
                     // Top-level pages replace the container after the child back stack is emptied,
                     // so they never stack on each other.
                     clearChildBackStack();
@@ -347,7 +347,7 @@ public class SettingsFragment extends AnimatedFragment implements LoadingHost {
                 boolean requestOperatorChange = getArguments().getBoolean(ARG_REQUEST_SUBSCRIPTION_CHANGE_OPERATOR);
 
                 if (views != null) {
-                    ClickBinder.hideKeyboard(getView());
+                    WindowUtils.hideKeyboard(getView());
                     clearChildBackStack();
 
                     FragmentManager fm = getChildFragmentManager();
@@ -367,7 +367,7 @@ public class SettingsFragment extends AnimatedFragment implements LoadingHost {
 
             case "ma-selection":
                 if (views != null) {
-                    ClickBinder.hideKeyboard(getView());
+                    WindowUtils.hideKeyboard(getView());
                     clearChildBackStack();
 
                     FragmentManager fm = getChildFragmentManager();
@@ -383,7 +383,7 @@ public class SettingsFragment extends AnimatedFragment implements LoadingHost {
             case "sync-tv":
                 String linkCode = pairingLinkCode;
                 if (views != null) {
-                    ClickBinder.hideKeyboard(getView());
+                    WindowUtils.hideKeyboard(getView());
                     clearChildBackStack();
 
                     FragmentManager fm = getChildFragmentManager();
@@ -402,7 +402,7 @@ public class SettingsFragment extends AnimatedFragment implements LoadingHost {
 
             case "mes-preferences":
                 if (views != null) {
-                    ClickBinder.hideKeyboard(getView());
+                    WindowUtils.hideKeyboard(getView());
                     clearChildBackStack();
 
                     FragmentManager fm = getChildFragmentManager();
@@ -471,7 +471,7 @@ public class SettingsFragment extends AnimatedFragment implements LoadingHost {
     @Override
     public final void showError() {
         if (views != null) {
-            ClickBinder.hideKeyboard(getView());
+            WindowUtils.hideKeyboard(getView());
 
             FragmentManager fm = getChildFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();
@@ -490,7 +490,7 @@ public class SettingsFragment extends AnimatedFragment implements LoadingHost {
     @Override
     public final void hideError() {
         if (views != null) {
-            ClickBinder.hideKeyboard(getView());
+            WindowUtils.hideKeyboard(getView());
 
             FragmentManager fm = getChildFragmentManager();
             FragmentTransaction ft = fm.beginTransaction();

@@ -2,9 +2,8 @@ package fr.m6.m6replay.fragment.settings;
 
 import account2.AccountRepository;
 
-import accountmodel.GigyaAccount;
+import gigya.user.GigyaUserInfo;
 
-import accountutil.AccountNames;
 
 import android.graphics.Color;
 import android.os.Bundle;
@@ -20,7 +19,7 @@ import android.widget.TextView;
 import androidx.annotation.Nullable;
 
 import app.callbacks2.ResultConsumer;
-import app.media.AppVersion;
+import app.media.AppInfo;
 import app.media.BlurTransformation;
 import app.media.GradientTransformation;
 import app.programlist.SettingsAdapter;
@@ -28,11 +27,10 @@ import app.resources4.ColorResources;
 import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
 import app.ui2.FragmentTransition;
-import app.widget.HttpEngineFactory;
+import fr.m6.m6replay.helper.ProfileHelper;
 
 import com.obnomex.utils.toothpick.ScopeExt;
 
-import disposal.DisposableUtils;
 
 import fr.m6.m6replay.activity.MainActivity;
 import fr.m6.m6replay.fragment.AnimatedFragment;
@@ -43,7 +41,7 @@ import image.ImageRequest;
 
 import javax.inject.Inject;
 
-import observers.ConsumerObserver;
+import io.reactivex.disposables.Disposable;
 
 import settingsui.AccountMenu;
 import settingsui.AccountMenuItem;
@@ -61,7 +59,7 @@ public class SettingsListFragment extends AnimatedFragment {
     public AccountRepository mGigyaManager;
     public Views views;
     public AccountMenu settingsRepository;
-    public ConsumerObserver disposable = null;
+    public Disposable disposable = null;
 
     /**
      * Subscribed in onStart and disposed in onStop, so account events arrive only while started.
@@ -118,22 +116,24 @@ public class SettingsListFragment extends AnimatedFragment {
     public final void onStart() {
         super.onStart();
         // Register to account events
-        disposable = (ConsumerObserver) mGigyaManager.observeState().subscribe(accountListener);
+        disposable = mGigyaManager.observeState().subscribe(accountListener);
     }
 
     @Override
     public final void onStop() {
         super.onStop();
         // Unregister to account events
-        DisposableUtils.dispose(disposable);
+        if (disposable != null) {
+            disposable.dispose();
+        }
         disposable = null;
     }
 
     @Override
     public final void onViewCreated(View view, @Nullable Bundle savedInstanceState) {
-        GigyaAccount account = mGigyaManager.getAccount();
-        views.usernameView.setText(HttpEngineFactory.formatName(AccountNames.toDisplayName(account), true));
-        views.versionView.setText(AppVersion.getVersion(requireContext()));
+        GigyaUserInfo account = mGigyaManager.getAccount();
+        views.usernameView.setText(ProfileHelper.buildUserName(account.getProfile(), true));
+        views.versionView.setText(AppInfo.versionName(requireContext()));
 
         // Download cover
         com.squareup.picasso.RequestCreator coverRequest = Picasso.get().load(account.getProfile().getPhotoUrl());

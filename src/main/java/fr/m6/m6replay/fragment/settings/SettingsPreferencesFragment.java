@@ -18,7 +18,7 @@ import androidx.appcompat.widget.SwitchCompat;
 import androidx.lifecycle.ViewModelProvider;
 
 import app.data.AppConfig;
-import app.media.Layout2;
+import com.google.android.material.snackbar.Snackbar;
 import app.policy.ContentRatingInitializer;
 import fr.m6.m6replay.manager.ContentRatingManager;
 import app.policy.DeviceConfig;
@@ -54,7 +54,7 @@ import settingsui.Titled;
 
 import toggles.AdConsentToggleListener;
 
-import io.reactivex.schedulers.Schedulers;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 
 import java.util.LinkedHashSet;
 import java.util.Objects;
@@ -197,7 +197,7 @@ public class SettingsPreferencesFragment extends AnimatedFragment implements Tit
         views.privacyMessage.setText(spannable, TextView.BufferType.SPANNABLE);
 
         viewModel.getConsentUseCase.execute()
-                .observeOn(Schedulers.mainThread())
+                .observeOn(AndroidSchedulers.mainThread())
                 .subscribe(new ResultObserver<AccountConsent>() {
                     @Override
                     public void onSubscribe(Disposable d) {
@@ -233,7 +233,7 @@ public class SettingsPreferencesFragment extends AnimatedFragment implements Tit
         // Snackbars appear only once consent has been bound and while the fragment still has a
         // view.
         if (consentLoaded && getView() != null) {
-            Layout2.make(getView(), resId, isLongLength).show();
+            Snackbar.make(getView(), resId, isLongLength ? Snackbar.LENGTH_LONG : Snackbar.LENGTH_SHORT).show();
         }
     }
 

@@ -27,12 +27,12 @@ import account2.AccountRepository;
 
 import com.obnomex.utils.toothpick.ScopeExt;
 
-import compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import fr.m6.m6replay.activity.MainActivity;
 import fr.m6.m6replay.fragment.AnimatedFragment;
 
-import loading.DataLoader;
+import androidx.loader.content.Loader;
 
 import settingsui.Titled;
 
@@ -66,31 +66,31 @@ public class SettingsSelectionFragment extends AnimatedFragment implements Title
     public LoaderManager.LoaderCallbacks accountLoaderCallbacks = new LoaderManager.LoaderCallbacks() {
 
         @Override
-        public DataLoader onCreateLoader(Bundle args) {
+        public Loader onCreateLoader(Bundle args) {
             // The loader gets the authentication state as it is when the loader is created.
             return new RequestListLoader(getContext(), mConnectedAuthStrategy.getState());
         }
 
         @Override
-        public void onLoadFinished(DataLoader loader, Object data) {
+        public void onLoadFinished(Loader loader, Object data) {
             adapter.setSelectedItems((List) data);
             updateActivityState(SettingsSelectionFragment.this, false);
         }
 
         @Override
-        public void onLoaderReset(DataLoader loader) {
+        public void onLoaderReset(Loader loader) {
         }
     };
 
     public LoaderManager.LoaderCallbacks itemsLoaderCallbacks = new LoaderManager.LoaderCallbacks() {
 
         @Override
-        public DataLoader onCreateLoader(Bundle args) {
+        public Loader onCreateLoader(Bundle args) {
             return new InterestsLoader(getContext(), args.getInt("ARG_PADDING"));
         }
 
         @Override
-        public void onLoadFinished(DataLoader loader, Object data) {
+        public void onLoadFinished(Loader loader, Object data) {
             // The decoration and the adapter get the same collection, so section headers line up
             // with their items.
             Collection items = (Collection) data;
@@ -99,7 +99,7 @@ public class SettingsSelectionFragment extends AnimatedFragment implements Title
         }
 
         @Override
-        public void onLoaderReset(DataLoader loader) {
+        public void onLoaderReset(Loader loader) {
         }
     };
 
@@ -183,7 +183,7 @@ public class SettingsSelectionFragment extends AnimatedFragment implements Title
         // Spacing
         int itemSpacing = (int) getResources().getDimension(DimenResources.account_qualification_item_spacing);
         int sectionSpacing = (int) getResources().getDimension(DimenResources.account_qualification_section_spacing);
-        int separatorColor = ColorResolver.getColor(getContext(), ColorResources.account_qualification_section_separator_color);
+        int separatorColor = ContextCompat.getColor(getContext(), ColorResources.account_qualification_section_separator_color);
         int separatorThickness = (int) getResources().getDimension(DimenResources.account_qualification_separator_thickness);
 
         // Decoration

@@ -431,7 +431,7 @@ public class DeepLinkMatcher
         /**
          * The extracted parameters.
          */
-        final ArrayMap<String, String> mParams;
+        public final ArrayMap<String, String> mParams;
 
         /**
          * Constructor.<br>

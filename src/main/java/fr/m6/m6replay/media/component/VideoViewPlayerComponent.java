@@ -2,6 +2,7 @@ package fr.m6.m6replay.media.component;
 
 import android.content.Context;
 import android.view.View;
+import android.widget.VideoView;
 import android.widget.RelativeLayout;
 
 import app.resource.UriResource;
@@ -11,8 +12,6 @@ import fr.m6.m6replay.media.player.PlaybackControls;
 import player.PlayerComponent;
 
 import videoplayer.VideoViewPlayer;
-
-import videoview.PlayerVideoView;
 
 import javax.inject.Inject;
 
@@ -30,7 +29,7 @@ public class VideoViewPlayerComponent extends PlayerComponent<UriResource> {
         // Creates the player at most once. Later calls keep the existing VideoViewPlayer and its
         // view.
         if (player == null) {
-            PlayerVideoView videoView = new PlayerVideoView(context);
+            VideoView videoView = new VideoView(context);
 
             player = new VideoViewPlayer(videoView);
         }

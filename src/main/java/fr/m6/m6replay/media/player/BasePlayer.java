@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Message;
 
 import events.PlayerEventCallback;
-import plugin.PlayerControlsPlugin;
 import app.resource.MediaSourceItem;
 import tracking.PlayerTracker;
 
@@ -87,7 +86,7 @@ public abstract class BasePlayer<ResourceType extends MediaSourceItem> implement
 
     @Override
     public final PlaybackControls.ControlsPlugin getControlsPlugin() {
-        return findPlugin(PlayerControlsPlugin.class);
+        return findPlugin(PlaybackControls.ControlsPlugin.class);
     }
 
     @Override

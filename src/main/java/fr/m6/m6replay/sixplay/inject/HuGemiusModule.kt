@@ -1,6 +1,6 @@
 package fr.m6.m6replay.sixplay.inject
 
-import fr.m6.m6replay.displayad.gemius.PlacementIdMaker
+import analytics2.LabelProvider
 import com.obnomex.player.reporter.DefaultPlayerStatusConverter
 import fr.m6.m6replay.media.reporter.gemius.PlayerStatusConverter
 import fr.m6.m6replay.media.reporter.gemius.ReplayProgramDataFactory
@@ -20,7 +20,7 @@ import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.GemiusBannerAdFactory
 import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.GemiusParallaxAdFactory
 import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.ParallaxAdWrapperFactory
 import fr.m6.m6replay.plugin.gemius.sdk.api.player.GemiusEventTrackerFactory
-import fr.m6.m6replay.sixplay.PlacementIdMakerImpl
+import hu.welnovik.android.rtlmost.PlacementIdMakerImpl
 import toothpick.config.Module
 
 class HuGemiusModule : Module() {
@@ -28,7 +28,7 @@ class HuGemiusModule : Module() {
     init {
         // Calls the no-argument bind() below, not the Module.bind(Class) used elsewhere.
         bind()
-        bind(PlacementIdMaker::class.java)
+        bind(LabelProvider::class.java)
             .to(PlacementIdMakerImpl::class.java)
         bind(ReplayProgramDataFactory::class.java)
             .to(HuReplayProgramDataFactory::class.java)

@@ -3,18 +3,18 @@ package fr.m6.m6replay.feature.bellavio.highlight
 import android.os.Parcel
 import android.os.Parcelable
 import fr.m6.m6replay.feature.bellavio.data.model.BellaVioReady
-import com.obnomex.component.layout.model.Item
-import parcel.readNotNullParcelable
-import parcel.writeNullableParcelable
+import fr.m6.m6replay.model.Item
+import helpers.readParcelable
+import helpers.writeNullableParcelable
 
-class BellaVioHighlight(var bellaVioReady: BellaVioReady) : Item {
+class BellaVioHighlight(var bellaVioReady: BellaVioReady) : Item, Parcelable {
 
     /**
      * Reads the one field back in the order writeToParcel wrote it. A null result fails here
      * through !! instead of leaving a null property.
      */
     constructor(source: Parcel) : this(
-            source.readNotNullParcelable(BellaVioReady.CREATOR)!!
+            source.readParcelable(BellaVioReady.CREATOR)!!
     )
 
     override fun describeContents(): Int {

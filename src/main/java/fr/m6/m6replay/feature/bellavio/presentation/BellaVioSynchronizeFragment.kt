@@ -88,7 +88,7 @@ class BellaVioSynchronizeFragment : BaseFragment() {
                 params.boxId,
                 params.network,
                 params.networkId
-            ).n(ListenerBroadcaster(useCase.dataCollector, 4))
+            ).n(ListenerBroadcaster(useCase.bellaVioDataCollector, 4))
             val observer = bellaVio.subscribe(
                 SynchronizeSuccessAction(model, networkData, 1),
                 LambdaAdapter(SynchronizeErrorHandler(model, networkData), 22)

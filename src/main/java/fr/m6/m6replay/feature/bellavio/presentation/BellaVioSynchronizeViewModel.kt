@@ -6,7 +6,7 @@ import fr.m6.m6replay.feature.bellavio.domain.usecase.AutoPairUserUseCase
 import io.reactivex.disposables.Disposable
 import javax.inject.Inject
 
-class BellaVioSynchronizeViewModel @Inject constructor(private val useCase: AutoPairUserUseCase) : ViewModel() {
+class BellaVioSynchronizeViewModel @Inject constructor(val autoPairUserUseCase: AutoPairUserUseCase) : ViewModel() {
 
     /**
      * Holds the current subscription so onCleared can dispose it. Null means there is nothing to

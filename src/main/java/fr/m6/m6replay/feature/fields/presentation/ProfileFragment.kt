@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.appcompat.widget.TooltipCompat
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.fragment.app.viewModels
-import app.block.ClickDispatcher
+import app.block.ClickDispatcher2Others
 import fr.m6.tornado.view.setDrawable
 import com.obnomex.component.layout.model.navigation.NavigationEntry
 import com.obnomex.component.layout.model.navigation.NavigationGroup
@@ -122,7 +122,7 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
 
             tabBar.onSelectorClickListener = onTabSelected
             tabBar.onSelectorReselectedListener = onTabReselected
-            switchProfileButton.setOnClickListener(ClickDispatcher(this@ProfileFragment, 14))
+            switchProfileButton.setOnClickListener(ClickDispatcher2Others(this@ProfileFragment, 14))
 
             headerLayout.setTransitionListener(object : MotionLayout.TransitionListener {
                 override fun onTransitionCompleted(layout: MotionLayout?, currentId: Int) {

@@ -23,7 +23,7 @@ import event.Event
 import event.EventObserver
 import app.library.strings.FormFragment
 import fr.m6.m6replay.feature.linkaccount.data.LinkAccountFormRepository
-import app.lambdas.Function1Consumer
+import app.lambdas.Function1ConsumerOthers
 import app.lambdas.LinkAccountResultMapper
 import lambdas.SocialBindingConsumer
 import feature.linkaccount.navigation.LinkAccountErrorHandler
@@ -175,7 +175,7 @@ class LinkAccountFragment : SocialLoginFragment() {
                                         valueFields,
                                         SocialFlowFactory.create(socialProvider)
                                     ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
-                                        Function1Consumer(LinkAccountStateHandler(viewModel), 1),
+                                        Function1ConsumerOthers(LinkAccountStateHandler(viewModel), 1),
                                         FunctionConsumer(LinkAccountErrorHandler(viewModel), 29)
                                     ).let(viewModel.disposables::add)
                                 }

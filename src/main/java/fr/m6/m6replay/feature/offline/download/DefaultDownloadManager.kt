@@ -1,6 +1,7 @@
 package fr.m6.m6replay.feature.offline.download
 
 import app.content3.ContentInfo
+import app.glue.DownloadCompleteObserver
 import download.DownloadBlockReason
 import download.DownloadListener
 import download.DownloadState
@@ -51,12 +52,12 @@ class DefaultDownloadManager @Inject constructor(
         // fetch is logged and replaced by an empty list, so startup still goes on with player data
         // only.
         Single.zip(
-            Completable.fromAction { videoDownloader.initialize() }.toSingleDefault(Unit),
+            awaitInitialization().toSingleDefault(Unit),
             getContentsInfoUseCase()
                 .subscribeOn(Schedulers.io())
                 .doOnError {
                     reportError(it, null)
-                    downloadDatabaseTaggingPlan.logError(it, null)
+                    downloadDatabaseTaggingPlan.logException(it)
                 }
                 .onErrorReturnItem(emptyList()),
             BiFunction { _: Unit, contentsInfo: List<ContentInfo> ->
@@ -131,6 +132,17 @@ class DefaultDownloadManager @Inject constructor(
     }
 
     /**
+     * Completes once the downloader has loaded its statuses (it reports that through onStopped).
+     */
+    private fun awaitInitialization(): Completable = Completable.create { emitter ->
+        if (videoDownloader.canDownload) {
+            emitter.onComplete()
+        } else {
+            videoDownloader.addListener(DownloadCompleteObserver(this, emitter))
+        }
+    }
+
+    /**
      * A stored Ready status whose licence date has passed is derived again. For example, a date of
      * 1000 with the clock at 1500 is recomputed. A missing entry reads as CanceledStatus.
      */
@@ -160,7 +172,7 @@ class DefaultDownloadManager @Inject constructor(
 
         // Download the layout from the server and save it into the local database
         downloadDatabaseLocalVideoUseCase.execute(entityId, entityType, section)
-            .delaySubscription(Completable.fromCallable { videoDownloader.initialize() })
+            .delaySubscription(awaitInitialization())
             .subscribeOn(AndroidSchedulers.mainThread())
             .observeOn(AndroidSchedulers.mainThread())
             .doOnSubscribe {
@@ -234,7 +246,7 @@ class DefaultDownloadManager @Inject constructor(
             .doOnSubscribe {
                 deletionDisposables[entityId] = it
                 // Runs at subscription, before either deletion starts.
-                updateStatus(entityId, Status.RemovingStatus)
+                updateStatus(entityId, Status.FailedStatus)
             }
             .doFinally {
                 deletionDisposables.remove(entityId)
@@ -299,12 +311,12 @@ class DefaultDownloadManager @Inject constructor(
     /**
      * The comparison is inclusive: a date equal to the current time counts as expired.
      */
-    private fun checkExpiration(downloadState: DownloadState): DownloadState {
+    internal fun resolveDownloadState(downloadState: DownloadState): DownloadState {
         return if (downloadState is DownloadState.Ready
             && downloadState.licenseExpirationDate != null
             && downloadState.licenseExpirationDate <= clockRepository.currentTimeMillis()
         ) {
-            DownloadState.Expired
+            DownloadState.Stopped
         } else {
             downloadState
         }
@@ -344,13 +356,13 @@ class DefaultDownloadManager @Inject constructor(
      */
     internal fun computeStatus(entityId: String, downloadState: DownloadState? = null): Status {
         val isOfflineDownloaded = entityId in contentIds
-        val playerDownloadState = checkExpiration(
+        val playerDownloadState = resolveDownloadState(
             downloadState ?: videoDownloader.getState(entityId)
         )
 
         val newStatus = when (playerDownloadState) {
             is DownloadState.Downloading -> Status.Downloading(playerDownloadState.progress)
-            DownloadState.Expired -> Status.ExpiredStatus
+            DownloadState.Stopped -> Status.CompletedStatus
             is DownloadState.Failed -> Status.Error.ProgressError.Unknown(playerDownloadState.progress)
             DownloadState.Idle -> Status.CanceledStatus
             is DownloadState.Paused -> Status.Paused(playerDownloadState.progress)
@@ -367,8 +379,8 @@ class DefaultDownloadManager @Inject constructor(
                 }
             )
             is DownloadState.Ready -> Status.Ready(playerDownloadState.licenseExpirationDate)
-            DownloadState.FailedWithoutProgress -> Status.Error.ProgressError.UnknownErrorWithoutProgress
-            DownloadState.Removing -> Status.RemovingStatus
+            DownloadState.Completed, DownloadState.Restarting -> Status.IdleStatus
+            DownloadState.Removing -> Status.FailedStatus
         }
 
         var currentStatus: Status = newStatus
@@ -383,7 +395,7 @@ class DefaultDownloadManager @Inject constructor(
             currentStatus = if (downloadDisposables[entityId]?.isDisposed == false) {
                 Status.Queued(Status.Queued.QueuedReason.UnspecifiedQueuedReason)
             } else if (deletionDisposables[entityId]?.isDisposed == false) {
-                Status.RemovingStatus
+                Status.FailedStatus
             } else {
                 // database error
                 Status.Error.StorageError

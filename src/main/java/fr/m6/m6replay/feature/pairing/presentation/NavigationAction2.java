@@ -1,7 +1,5 @@
 package fr.m6.m6replay.feature.pairing.presentation;
 
-import app.dialog.DialogPresenter;
-
 import app.presentation.BasePresenter;
 
 import pairing.link.LinkPairingPresenter;
@@ -22,17 +20,12 @@ public final class NavigationAction2 implements BasePresenter.NavigatorAction {
      * tracker implementing the matching one, otherwise it throws ClassCastException.
      */
     public static final NavigationAction2 INTRO = new NavigationAction2(0);
-    public static final NavigationAction2 CLOSE = new NavigationAction2(1);
     public static final NavigationAction2 PROMPT = new NavigationAction2(2);
     public static final NavigationAction2 CLOSE_CHOOSER = new NavigationAction2(3);
     /**
      * FINISH targets SsoOperatorNavigator, not the pairing navigator.
      */
     public static final NavigationAction2 FINISH = new NavigationAction2(4);
-    public static final NavigationAction2 CLOSE_DIALOG = new NavigationAction2(5);
-    /**
-     * Values 0 to 4 pick specific cases. 5 and every other value fall through to the dialog close.
-     */
     public final int index;
 
     public NavigationAction2(int index) {
@@ -45,9 +38,6 @@ public final class NavigationAction2 implements BasePresenter.NavigatorAction {
             case 0:
                 ((SettingsPairingPresenter.Navigator) tracker).showIntro();
                 break;
-            case 1:
-                ((LinkPairingPresenter.LinkPairingRouter) tracker).close();
-                break;
             case 2:
                 ((LinkPairingPresenter.LinkPairingRouter) tracker).navigateToNext();
                 break;
@@ -57,8 +47,6 @@ public final class NavigationAction2 implements BasePresenter.NavigatorAction {
             case 4:
                 ((SsoOperatorPresenter.SsoOperatorNavigator) tracker).showPacks();
                 break;
-            default:
-                ((DialogPresenter.DialogNavigator) tracker).close();
         }
     }
 }

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.replay.usecase
 
 import fr.m6.m6replay.model.replay.rating.ContentRating
 import fr.m6.m6replay.provider.replay.api.ReplayServer
-import fr.m6.m6replay.manager.ContentRatingManager
+import app.policy.ContentRatingManager
 import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
 import toothpick.Factory
 import toothpick.Scope

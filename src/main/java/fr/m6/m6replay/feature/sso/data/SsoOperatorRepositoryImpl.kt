@@ -7,7 +7,7 @@ import fr.m6.m6replay.feature.sso.data.model.Operator
 import java.util.HashMap
 import java.util.Optional
 import javax.inject.Inject
-import app.premium.offer.ResultMapper
+import app.premium.offer.ResultMapperOthers
 import operators.OperatorLookup
 import operators.OperatorRepository
 import premium.AuthenticationListener
@@ -117,7 +117,7 @@ class SsoOperatorRepositoryImpl @Inject constructor(
                 .doOnSuccess(IndexedRxFunction({ operator: Operator? ->
                     selectedOperatorSubject.onNext(Optional.ofNullable(operator))
                 }, 10))
-                .flatMapCompletable(ResultMapper(OperatorCompletableMapper, 25))
+                .flatMapCompletable(ResultMapperOthers(OperatorCompletableMapper, 25))
 
         } else {
             // Reset selected operator

@@ -23,6 +23,14 @@ import toothpick.Scope;
 
 public class SsoFragment extends BaseTrackingFragment implements SsoPresenter.View {
 
+    public static SsoFragment newInstance(String operatorCode) {
+        SsoFragment fragment = new SsoFragment();
+        Bundle args = new Bundle();
+        args.putString("ARG_OPERATOR_CODE", operatorCode);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
     @Override
     public final View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {

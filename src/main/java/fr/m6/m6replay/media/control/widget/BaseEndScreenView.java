@@ -17,7 +17,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import animation.CancellableJob;
-import click.MediaClickHandler;
+import app.click.ClickHandler;
 import app.media.ScreenUtils;
 import app.ui.drawable.ProgressArcDrawable;
 import fr.m6.m6replay.model.Theme;
@@ -25,7 +25,6 @@ import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.Program;
 import fr.m6.m6replay.widget.media.MediaImage;
 import fr.m6.m6replay.widget.media.MediaView;
-import gesture.ClickGestureDetector;
 import app.resources4.ViewIds;
 import ui.media.control.ClipRevealAnimation;
 
@@ -47,8 +46,8 @@ public abstract class BaseEndScreenView extends RelativeLayout implements EndScr
     public MediaView mediaView;
     public MediaImage mediaImage;
 
-    public ClickGestureDetector
-            gestureDetector = new ClickGestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
+    public GestureDetector
+            gestureDetector = new GestureDetector(getContext(), new GestureDetector.SimpleOnGestureListener() {
         @Override
         public final boolean onSingleTapConfirmed(MotionEvent e) {
             ClicksListener listener = clicksListener;
@@ -165,7 +164,7 @@ public abstract class BaseEndScreenView extends RelativeLayout implements EndScr
         LayoutInflater.from(context).inflate(getLayoutId(), this, true);
         captionView = findViewById(ViewIds.caption);
         mediaView = findViewById(ViewIds.next_media);
-        mediaView.getMediaImage().setOnClickListener(new MediaClickHandler(this, 5));
+        mediaView.getMediaImage().setOnClickListener(new ClickHandler(this, 5));
         mediaImage = findViewById(ViewIds.media_container);
 
         countdownDrawable = new ProgressArcDrawable(getContext(), 2.0F);

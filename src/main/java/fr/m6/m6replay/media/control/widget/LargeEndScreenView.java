@@ -96,7 +96,7 @@ public class LargeEndScreenView extends BaseEndScreenView {
     }
 
     @Override
-    public final void animateOut(EndScreenView.EndScreenListener listener) {
+    public final void animateOut(EndScreen.EndScreenListener listener) {
         // Fades the whole end screen to transparent over 750 ms. resetViews brings alpha back to 1
         // through reset().
         fadeOutAnimator = ObjectAnimator
@@ -107,7 +107,7 @@ public class LargeEndScreenView extends BaseEndScreenView {
     }
 
     @Override
-    public final void animateIn(EndScreenView.EndScreenListener listener) {
+    public final void animateIn(EndScreen.EndScreenListener listener) {
         // Remove image overlay
         mediaImage2.updateBadges(false, false, false, false, false);
         mediaImage2.showImageOverlay(null, 0);
@@ -120,7 +120,7 @@ public class LargeEndScreenView extends BaseEndScreenView {
         // An image that has not been laid out has zero size and would make the scale divide by
         // zero. In that case the transition ends at once without animating.
         if (imageWidth == 0 || imageHeight == 0) {
-            ((EndScreenTransitionListener) listener).onTransitionEnd();
+            listener.onEnd();
         } else {
             // Scale the image in order to fit within the view bounds
             float scale = Math.min(availableWidth / imageWidth, availableHeight / imageHeight);
@@ -214,7 +214,7 @@ public class LargeEndScreenView extends BaseEndScreenView {
 
         restartButton.setOnClickListener(new ClickHandler(this, 2));
         restartSmallButton.setOnClickListener(new ViewClickListener(this, 6));
-        shareButton.setOnClickListener(new click.ClickHandler(this, 6));
+        shareButton.setOnClickListener(new app.click.ClickHandler(this, 6));
     }
 
     /**

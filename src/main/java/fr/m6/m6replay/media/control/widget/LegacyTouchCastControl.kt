@@ -86,7 +86,7 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), MediaC
 
     private lateinit var viewAnimator: ViewAnimator
     private lateinit var seekLayout: ViewGroup
-    private lateinit var seekBar: ClipSeekBar
+    lateinit var seekBar: ClipSeekBar
     private lateinit var buttons: ViewGroup
     private lateinit var playPauseButton: ObservableImageButton
     private lateinit var playPauseLoading: ProgressBar
@@ -102,7 +102,7 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), MediaC
     private lateinit var sideViewHelper: SideViewHelper
 
     private var mediaController: UIMediaController? = null
-    private var castController: CastController? = null
+    @JvmField var castController: CastController? = null
     private var contentId: String? = null
 
     private var streamType: Int by Delegates.observable(MediaInfo.STREAM_TYPE_NONE) { _, oldValue, newValue ->
@@ -126,7 +126,7 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), MediaC
      * Non-null only while a content id is known and the stream is buffered. The content id is
      * reused as the media id of the local replay item.
      */
-    private val replayMedia: Media?
+    val replayMedia: Media?
         get() = contentId?.let { contentId ->
             if (streamType == MediaInfo.STREAM_TYPE_BUFFERED) contentId else null
         }?.let { mediaId ->
@@ -253,7 +253,7 @@ class LegacyTouchCastControl @Inject constructor() : PlayerControlView(), MediaC
         cancelScheduledHide()
     }
 
-    private fun showInfoView() {
+    fun showInfoView() {
         scheduleHide()
         sideViewHelper.show(infoView, isPlaying)
     }

@@ -37,7 +37,7 @@ import control.ControlAction;
 import control.ControlHolder;
 import app.policy.DeviceConfig;
 import dialogs.ViewClickListener;
-import app.glue.DispatchingListener;
+import app.glue.DispatchingListenerOthers;
 import app.playback.CastResultCallback;
 import app.playback.LifecycleProvider;
 import app.playback.MediaPlayerController;
@@ -64,7 +64,6 @@ import util.Subscriptions;
 
 import fr.m6.m6replay.feature.cast.CastController;
 import fr.m6.m6replay.feature.cast.usecase.ReplayCastabilityUseCase;
-import app.block.ClickDispatcher;
 import fr.m6.m6replay.helper.image.Fit;
 import fr.m6.m6replay.media.MediaFragment;
 import fr.m6.m6replay.media.MediaPlayer;
@@ -724,7 +723,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         clipsController.mClipsIndicator = (PlaylistClipsIndicator) parent.findViewById(ViewIds.playlist_clips_indicator);
         // Fractional count, so the next item shows half cut off.
         clipsController.mClipsIndicator.setMaxVisibleItems(5.5F);
-        clipsController.mClipsIndicator.setOnItemClickListener(new DispatchingListener(clipsController, 4));
+        clipsController.mClipsIndicator.setOnItemClickListener(new DispatchingListenerOthers(clipsController, 4));
         clipsController.mClipsIndicator.setOnTouchListener(new TouchListener(clipsController, 1));
 
         clipsController.mediaPlayer = mediaPlayer;
@@ -794,7 +793,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         countdownView.setOnClickListener(new ClickHandler(this, 7));
 
         View restartButton = rootView.findViewById(ViewIds.restart_button);
-        restartButton.setOnClickListener(new ClickDispatcher(this, 4));
+        restartButton.setOnClickListener(new fr.m6.m6replay.fragment.ClickHandler(this, 4));
 
         smallEndView = rootView.findViewById(ViewIds.small_end_view);
         smallEndView.setOnClickListener(new ViewClickListener(this, 8));

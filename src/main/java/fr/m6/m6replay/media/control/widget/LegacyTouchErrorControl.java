@@ -158,8 +158,8 @@ public class LegacyTouchErrorControl extends PlayerControlView implements ErrorS
 
         // Passing null would leave the buttons unchanged, because the setters return early on
         // null. An action without a runnable hides them instead.
-        setActionLabel(new ErrorControlContent.ErrorAction(null, null, null, null));
-        setCancelLabel(new ErrorControlContent.ErrorAction(null, null, null, null));
+        setActionLabel(new ErrorControlContent.Action(null, null, null, null));
+        setCancelLabel(new ErrorControlContent.Action(null, null, null, null));
     }
 
     @Override
@@ -247,13 +247,13 @@ public class LegacyTouchErrorControl extends PlayerControlView implements ErrorS
         }
     }
 
-    public final void setActionLabel(ErrorControlContent.ErrorAction action) {
+    public final void setActionLabel(ErrorControlContent.Action action) {
         if (action == null) {
             return;
         }
 
-        String actionLabel = action.text;
-        Drawable actionDrawable = action.drawable;
+        String actionLabel = action.getText();
+        Drawable actionDrawable = action.getDrawable();
 
         // Update Action button
         actionButton.setText(actionLabel);
@@ -262,7 +262,7 @@ public class LegacyTouchErrorControl extends PlayerControlView implements ErrorS
         actionButton.setVisibility(actionLabel == null ? View.GONE : View.VISIBLE);
         actionButton.setCompoundDrawablesWithIntrinsicBounds(actionDrawable, null, null, null);
 
-        if (action.actionRunnable == null) {
+        if (action.getActionRunnable() == null) {
             actionButton.setVisibility(View.GONE);
         } else {
             actionButton.setVisibility(View.VISIBLE);
@@ -273,13 +273,13 @@ public class LegacyTouchErrorControl extends PlayerControlView implements ErrorS
         }
     }
 
-    public final void setCancelLabel(ErrorControlContent.ErrorAction action) {
+    public final void setCancelLabel(ErrorControlContent.Action action) {
         if (action == null) {
             return;
         }
 
-        String actionLabel = action.text;
-        Drawable actionDrawable = action.drawable;
+        String actionLabel = action.getText();
+        Drawable actionDrawable = action.getDrawable();
 
         // Update Action button
         cancelActionButton.setText(actionLabel);
@@ -288,12 +288,12 @@ public class LegacyTouchErrorControl extends PlayerControlView implements ErrorS
         cancelActionButton.setVisibility(actionLabel == null ? View.GONE : View.VISIBLE);
         cancelActionButton.setCompoundDrawablesWithIntrinsicBounds(actionDrawable, null, null, null);
 
-        if (action.actionRunnable == null) {
+        if (action.getActionRunnable() == null) {
             cancelActionButton.setVisibility(View.GONE);
         } else {
             cancelActionButton.setVisibility(View.VISIBLE);
             cancelActionButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-            cancelActionButton.setOnClickListener(new click.ClickHandler(action, 8));
+            cancelActionButton.setOnClickListener(new app.click.ClickHandler(action, 8));
         }
     }
 

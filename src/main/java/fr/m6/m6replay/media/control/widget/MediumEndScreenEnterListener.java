@@ -14,7 +14,7 @@ public final class MediumEndScreenEnterListener extends CancellableAnimatorListe
 
         public MediumEndScreenEnterListener(MediumEndScreenView view) {
             this.view = view;
-            // callback is always null here, so onTransitionStart and onTransitionEnd are never
+            // callback is always null here, so onStart and onEnd are never
             // called from this listener.
             this.callback = null;
         }
@@ -24,14 +24,14 @@ public final class MediumEndScreenEnterListener extends CancellableAnimatorListe
             // Reset on each start so a previous cancel does not carry over.
             cancelled = false;
             if (callback != null) {
-                callback.onTransitionStart();
+                callback.onStart();
             }
         }
 
         @Override
         public void onAnimationEnd(Animator animation) {
             if (callback != null && !cancelled) {
-                callback.onTransitionEnd();
+                callback.onEnd();
             }
             // Cleared whether the animation finished or was cancelled.
             view.pendingAnimator = null;

@@ -73,7 +73,7 @@ public class MediumEndScreenView extends BaseEndScreenView {
 
     @Override
     public final void animateIn(EndScreenListener listener) {
-        ((NextMediaCallback) listener).onNextMediaClick();
+        listener.onEnd();
     }
 
     @Override

@@ -29,7 +29,7 @@ import fr.m6.m6replay.media.player.Player
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.player.Resource
 import fr.m6.m6replay.media.player.UriResource
-import fr.m6.m6replay.media.reporter.LiveLayoutReporterCreator
+import app.player4.LiveLayoutReporterCreator
 import fr.m6.m6replay.media.reporter.LiveUnitReporterFactory
 import fr.m6.m6replay.media.reporter.Reporter
 import fr.m6.m6replay.media.reporter.VideoItemReporter
@@ -110,7 +110,7 @@ class LiveLayoutQueueItem(
     override fun createPlugins(): List<Reporter> {
         val plugins = mutableListOf<Reporter>()
         val entity = content.layout.entity
-        plugins.addAll(reporterCreator.createReporters(entity.type, entity.id, content.videoItem, content.assetContent.uri))
+        plugins.addAll(reporterCreator.factories.map { it.createReporter(entity.type, entity.id, content.videoItem, content.assetContent.uri) })
 
         val liveUnit = content.liveUnit
         /**

@@ -8,7 +8,7 @@ import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
 import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
 import fr.m6.m6replay.component.config.PlayerConfig
 import fr.m6.m6replay.helper.session.SessionManagerFactory
-import fr.m6.m6replay.media.reporter.LiveLayoutReporterCreator
+import app.player4.LiveLayoutReporterCreator
 import fr.m6.m6replay.media.reporter.heartbeat.HeartbeatReporterFactory
 import fr.m6.m6replay.media.reporter.session.SessionReporterFactory
 import fr.m6.m6replay.media.usecase.GetCurrentLiveVideoItemUseCase

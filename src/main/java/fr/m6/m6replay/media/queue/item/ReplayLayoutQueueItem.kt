@@ -19,7 +19,7 @@ import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.queue.Queue
 import fr.m6.m6replay.media.player.PlaybackControls
 import app.player4.PlayerAttachable
-import fr.m6.m6replay.media.reporter.ReplayLayoutReporterCreator
+import player.ReporterRegistry as ReplayLayoutReporterCreator
 import fr.m6.m6replay.media.reporter.heartbeat.HeartbeatReporterFactory
 import fr.m6.m6replay.media.reporter.session.SessionReporterFactory
 import heartbeat.HeartbeatV2Session
@@ -60,7 +60,7 @@ class ReplayLayoutQueueItem(
         // The stored progress is in seconds and the player works in milliseconds. A missing
         // position counts as 0; for example, a progress of 90 gives 90000.
         val resumePosition =
-            TimeUnit.SECONDS.toMillis(content.videoItem.video.progress.position?.toLong() ?: 0L)
+            TimeUnit.SECONDS.toMillis(content.videoItem.video.progress.tcResume?.toLong() ?: 0L)
         // A negative stored position is clamped to 0, so the resource never starts before the
         // beginning.
         this.resumePosition = resumePosition.coerceAtLeast(0L)
@@ -74,12 +74,12 @@ class ReplayLayoutQueueItem(
         val plugins = mutableListOf<PlayerAttachable>()
 
         plugins.addAll(
-            reporterCreator.createSource(
+            reporterCreator.factories.map { it.createReporter(
                 content.layout.entity.type,
                 content.layout.entity.id,
                 content.videoItem,
                 content.assetContent.uri
-            )
+            ) }
         )
 
         // Replay content
@@ -95,12 +95,12 @@ class ReplayLayoutQueueItem(
             )
         }
 
-        if (sessionInfo != null) {
+        if (breakSource != null) {
             plugins.addAll(ArrayList())
         }
 
-        // Heartbeat V2 session tracking
-        if (playerConfig.isPlayerStopped()) {
+        // Heartbeat V2 session tracking (isDebugMode holds the config's "playerHeartbeatV2Enabled")
+        if (playerConfig.isDebugMode) {
             // Heartbeat V2 tracking needs all seven required session fields. If any is null, or no
             // HeartbeatV2Data is attached, no tracker is added and playback goes on without it.
             var heartbeatTracker: HeartbeatTracker? = null
@@ -164,8 +164,8 @@ class ReplayLayoutQueueItem(
             // both plugins can be present together.
             plugins.add(
                 HeartbeatReporter(
-                    heartbeatReporterFactory.api,
-                    heartbeatReporterFactory.config,
+                    heartbeatReporterFactory.startUseCase,
+                    heartbeatReporterFactory.consumingUseCase,
                     content.videoItem,
                     this
                 )
@@ -250,7 +250,7 @@ class ReplayLayoutQueueItem(
                         content.videoItem.video.chapters
                             .firstOrNull { it.type == ChapterType.ENDING_CREDITS }
                             ?.toRange(),
-                        video.features.skipIntro,
+                        video.features.chromecast,
                         content.layout.entity,
                         contentAdvisory,
                         advertising,
@@ -293,21 +293,21 @@ class ReplayLayoutQueueItem(
         )
     }
 
-    override fun onPlaybackError(mediaPlayerError: MediaPlayerError.PlaybackError) {
+    override fun onPlaybackError(mediaPlayerError: MediaPlayerError.ConcurrencyError) {
         // DRM is tracked before the error is tagged, and the base class handles the error last.
         trackDrm()
         playerTaggingPlan.onPlayerError(
             content.layout.entity.type,
             content.layout.entity.id,
             mediaPlayerError,
-            presenter?.isPlaying == true
+            mediaPlayer?.isPlaying == true
         )
         super.onPlaybackError(mediaPlayerError)
     }
 
     override fun onStatusChanged(playerState: PlayerState, status: PlayerState.Status) {
         super.onStatusChanged(playerState, status)
-        playerReporter?.onStatus((controller as MediaFragment?)?.mediaPlayer, status)
+        playerReporter?.updateParams((controller as MediaFragment?)?.activity, status)
         when (status) {
             PlayerState.Status.ERROR -> {
                 trackDrm()
@@ -326,7 +326,7 @@ class ReplayLayoutQueueItem(
                         content.layout.entity.type,
                         content.layout.entity.id,
                         error,
-                        presenter?.isPlaying == true
+                        mediaPlayer?.isPlaying == true
                     )
                     showError(error)
                 }
@@ -338,7 +338,7 @@ class ReplayLayoutQueueItem(
 
     override fun start() {
         // Controls are attached to the tracker only when both exist.
-        tracker?.let { controlsPlugin?.attach(it) }
+        tracker?.let { session?.attach(it) }
 
         val videoItem = content.videoItem
         // metadata is set before super.start() so the base class sees it when starting.
@@ -359,20 +359,20 @@ class ReplayLayoutQueueItem(
     }
 
     override fun registerListener() {
-        // While playing, a next item whose action targets a layout is loaded into the presenter.
-        // With no such target, the presenter is released instead.
-        if (presenter?.isPlaying == true) {
+        // While playing, a next item whose action targets a layout is loaded into the media player.
+        // With no such target, the media player is released instead.
+        if (mediaPlayer?.isPlaying == true) {
             (content.classicItem?.action?.target as? Target.Layout)?.let { layout ->
-                presenter?.load(
+                mediaPlayer?.load(
                     ReplayLayoutMediaItem(
-                        layout.id,
-                        layout.image,
-                        layout.target
+                        layout.section,
+                        layout.type,
+                        layout.id
                     )
                 )
             }
                 ?: run {
-                    presenter?.release()
+                    mediaPlayer?.release()
                 }
         }
         super.registerListener()

@@ -4,7 +4,7 @@ import android.content.Context
 import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
 import fr.m6.m6replay.component.config.PlayerConfig
 import fr.m6.m6replay.helper.session.SessionManagerFactory
-import fr.m6.m6replay.media.reporter.ReplayLayoutReporterCreator
+import player.ReporterRegistry as ReplayLayoutReporterCreator
 import fr.m6.m6replay.media.reporter.heartbeat.HeartbeatReporterFactory
 import fr.m6.m6replay.media.reporter.session.SessionReporterFactory
 import app.pictureinpicture.ReplayController

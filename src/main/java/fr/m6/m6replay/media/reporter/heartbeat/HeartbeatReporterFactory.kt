@@ -6,6 +6,6 @@ import javax.inject.Inject
  * Groups the start and consuming use cases so both are injected together.
  */
 class HeartbeatReporterFactory @Inject constructor(
-    private val startUseCase: HeartbeatVideoStartUseCase,
-    private val consumingUseCase: HeartbeatVideoConsumingUseCase
+    val startUseCase: HeartbeatVideoStartUseCase,
+    val consumingUseCase: HeartbeatVideoConsumingUseCase
 )

@@ -8,7 +8,7 @@ class LogoutUserRepository__Factory : Factory<LogoutUserRepository> {
     // Lookups use the caller's scope unchanged.
     val parentScope = getTargetScope(scope)
     // This is the single constructor argument, so it must stay UserManager.
-    val param1 = parentScope.getInstance(user.UserManager::class.java)
+    val param1 = parentScope.getInstance(fr.m6.m6replay.user.UserManager2::class.java)
     return LogoutUserRepository(
         param1
     )

@@ -9,7 +9,7 @@ public class DeleteContentUseCase__Factory : Factory<DeleteContentUseCase> {
     val targetScope = getTargetScope(scope)
     // Each call gets a fresh instance, with DownloadApi resolved from the requesting scope because
     // getTargetScope returns it unchanged.
-    return DeleteContentUseCase(targetScope.getInstance(downloadapi.DownloadApi::class.java))
+    return DeleteContentUseCase(targetScope.getInstance(app.storage.StorageDao::class.java))
   }
 
   override fun getTargetScope(scope: Scope): Scope {

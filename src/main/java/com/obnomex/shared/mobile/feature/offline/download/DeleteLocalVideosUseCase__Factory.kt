@@ -9,7 +9,7 @@ public class DeleteLocalVideosUseCase__Factory : Factory<DeleteLocalVideosUseCas
     val targetScope = getTargetScope(scope)
     // DownloadManager is resolved from the requesting scope, and each call builds a new instance
     // that exposes it for logout to use.
-    return DeleteLocalVideosUseCase(targetScope.getInstance(offline.DownloadManager::class.java))
+    return DeleteLocalVideosUseCase(targetScope.getInstance(fr.m6.m6replay.feature.offline.download.DownloadManager::class.java))
   }
 
   override fun getTargetScope(scope: Scope): Scope {

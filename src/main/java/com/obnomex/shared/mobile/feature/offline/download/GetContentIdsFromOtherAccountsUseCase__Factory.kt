@@ -8,7 +8,7 @@ public class GetContentIdsFromOtherAccountsUseCase__Factory : Factory<GetContent
   public override fun createInstance(scope: Scope): GetContentIdsFromOtherAccountsUseCase {
     val targetScope = getTargetScope(scope)
     // DownloadApi is resolved from the scope passed in, and a new use case is built on every call.
-    return GetContentIdsFromOtherAccountsUseCase(targetScope.getInstance(downloadapi.DownloadApi::class.java))
+    return GetContentIdsFromOtherAccountsUseCase(targetScope.getInstance(app.storage.StorageDao::class.java))
   }
 
   override fun getTargetScope(scope: Scope): Scope {

@@ -13,10 +13,7 @@ import config.Config
 import com.obnomex.component.urilauncher.DefaultUriLauncher
 import com.obnomex.shared.common.feature.splash.presentation.BaseSplashFragment
 import com.obnomex.shared.mobile.feature.home.presentation.view.HomeActivity
-import com.obnomex.tornado.drawable.IconRef
-import com.obnomex.tornado.drawable.IconsHelper
-
-import icon.IconSource
+import fr.m6.tornado.atoms.resolveDrawableAttribute
 
 import javax.inject.Inject
 
@@ -46,12 +43,9 @@ class SplashFragment : BaseSplashFragment() {
     private var viewHolder: SplashViewHolder? = null
 
     @Inject
-    lateinit var iconsHelper: IconsHelper
-
-    @Inject
     lateinit var splashPresenter: SplashPresenter
 
-    companion object
+    companion object {}
 
     /**
      * Child 0 of the switcher is the splash content; child 1 is the error alert.
@@ -84,11 +78,11 @@ class SplashFragment : BaseSplashFragment() {
         }
         viewHolder?.let {
             with(it.alertView) {
-                setIcon(iconsHelper, IconSource(IconRef.DesignSystemIconAttr(Attrs.ic_erroremoji)), null)
+                setIconDrawable(context.resolveDrawableAttribute(Attrs.ic_erroremoji))
                 setTitle(errorState.title)
                 setMessage(errorState.message)
-                setExtraDetails(errorState.extraDetails)
-                setButtons(errorState.actionText, null, null)
+                setErrorCode(errorState.extraDetails)
+                setPrimaryAction(errorState.actionText, null, null)
                 // Retry reruns the whole startup sequence.
                 setPrimaryActionClickListener { runSplashStartup() }
             }

@@ -4,7 +4,6 @@ import config.Config
 
 import com.obnomex.shared.common.feature.splash.presentation.BaseSplashFragment
 import com.obnomex.shared.common.feature.splash.presentation.BaseSplashFragment__MemberInjector
-import com.obnomex.tornado.drawable.IconsHelper
 
 import splash.SplashPresenter
 
@@ -21,6 +20,5 @@ class SplashFragment__MemberInjector : MemberInjector<SplashFragment> {
     // Casts fail with ClassCastException if the scope binds an incompatible type.
     target.splashPresenter = scope.getInstance(SplashPresenter::class.java) as SplashPresenter
     target.config = scope.getInstance(Config::class.java) as Config
-    target.iconsHelper = scope.getInstance(IconsHelper::class.java) as IconsHelper
   }
 }

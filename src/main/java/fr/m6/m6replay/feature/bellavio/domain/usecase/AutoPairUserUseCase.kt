@@ -2,16 +2,15 @@ package fr.m6.m6replay.feature.bellavio.domain.usecase
 
 import fr.m6.m6replay.feature.bellavio.BellaVioDataCollector
 import fr.m6.m6replay.feature.bellavio.data.api.BellaVioServer
-import util.function.Transformer
 import javax.inject.Inject
 
 /**
  * Use case which processes the auto-pairing
  */
 class AutoPairUserUseCase @Inject constructor(
-        private val server: BellaVioServer,
-        private val bellaVioDataCollector: BellaVioDataCollector
-) : Transformer {
+        val server: BellaVioServer,
+        val bellaVioDataCollector: BellaVioDataCollector
+) {
 
     /**
      * This holds the same five values as BellaVioReady in a different order. Map them by name,

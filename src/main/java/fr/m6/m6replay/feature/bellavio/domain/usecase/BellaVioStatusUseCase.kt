@@ -1,7 +1,6 @@
 package fr.m6.m6replay.feature.bellavio.domain.usecase
 
 import fr.m6.m6replay.feature.bellavio.data.api.BellaVioServer
-import util.function.Transformer
 import javax.inject.Inject
 
 /**
@@ -9,7 +8,7 @@ import javax.inject.Inject
  */
 class BellaVioStatusUseCase @Inject constructor(
         internal val server: BellaVioServer
-) : Transformer {
+) {
 
     /**
      * forced is optional and defaults to false. The three strings must always be supplied.

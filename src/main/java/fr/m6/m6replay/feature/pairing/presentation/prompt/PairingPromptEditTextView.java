@@ -40,7 +40,6 @@ import pairingevents.PromptEvent;
 
 import pairingprompt.CodeSubmitted;
 import pairingprompt.KeepLetterOnlyFilter;
-import pairingprompt.PairingCodeFilter;
 
 import app.view.ClickBinderKt;
 
@@ -73,8 +72,8 @@ public class PairingPromptEditTextView extends LinearLayout {
 
     public PairingPromptEditTextView(Context context, AttributeSet attrs) {
         super(context, attrs);
-        // Each constructor installs its own filter. init shares it with every field it adds, so it
-        // must be set before init runs.
+        // Every constructor installs the same filter. init shares it with every field it adds, so
+        // it must be set before init runs.
         codeFilter = new KeepLetterOnlyFilter(this);
         init(context, attrs);
     }
@@ -87,13 +86,13 @@ public class PairingPromptEditTextView extends LinearLayout {
 
     public PairingPromptEditTextView(Context context) {
         super(context);
-        codeFilter = new PairingCodeFilter(this, 1);
+        codeFilter = new KeepLetterOnlyFilter(this);
         init(context, null);
     }
 
     public PairingPromptEditTextView(Context context, AttributeSet attrs, int defStyleAttr, int defStyleRes) {
         super(context, attrs, defStyleAttr, defStyleRes);
-        codeFilter = new PairingCodeFilter(this, 0);
+        codeFilter = new KeepLetterOnlyFilter(this);
         init(context, attrs);
     }
 

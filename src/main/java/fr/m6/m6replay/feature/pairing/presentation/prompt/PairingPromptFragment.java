@@ -13,6 +13,7 @@ import android.widget.ViewSwitcher;
 import androidx.core.text.HtmlCompat;
 
 import app.block.ClickDispatcher;
+import app.block.ClickDispatcher2;
 import clicklisteners.ClickForwarder;
 
 import com.obnomex.utils.toothpick.ScopeExt;
@@ -40,7 +41,6 @@ import tracking.Tracker;
 
 import app.view.ClickBinderKt;
 
-import app.form.view.ClickListener;
 
 /**
  * Displays the pairing prompt where the user enters a pairing code.
@@ -89,12 +89,12 @@ public class PairingPromptFragment extends BasePairingFragment implements Pairin
         // PairingPromptEditTextView casts its listener back to PairingPromptFragment to reach the
         // presenter, so this fragment must be the one registered.
         views.codeView.setPairingCodeListener(this);
-        views.codeView.setOnClickListener(new ClickDispatcher(this, 20));
+        views.codeView.setOnClickListener(new ClickDispatcher2(this, 20));
         // The string holds HTML markup, rendered in compact mode.
         views.findCodeTextView.setText(HtmlCompat.fromHtml(getString(StringResources.settings_pairingCodeFind_action), HtmlCompat.FROM_HTML_MODE_COMPACT));
         views.findCodeTextView.setOnClickListener(new ClickForwarder(this, 16));
 
-        views.doneButton.setOnClickListener(new ClickListener(this, 16));
+        views.doneButton.setOnClickListener(new ClickDispatcher(this, 16));
 
         // The message template takes the app display name as its argument.
         String tutoCodeFindRun = String.format(getString(StringResources.settings_pairingCodeFindRun_message), getString(StringResources.all_appDisplayName));

@@ -19,6 +19,20 @@ public class Store implements Parcelable {
 
     public long duration;
 
+    public int id;
+
+    public String title;
+
+    public String code;
+
+    public String storeProductId;
+
+    public double targetPrice;
+
+    public long appMinVersion;
+
+    public String type;
+
     public Store() {}
 
     @Override
@@ -28,7 +42,8 @@ public class Store implements Parcelable {
 
     /**
      * Parcel fields are positional. The reading constructor must consume storeId, currency, label,
-     * price, reference and duration in this exact order, so a new field goes into both.
+     * price, reference, duration and then the parsed store fields in this exact order, so a new
+     * field goes into both.
      */
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
@@ -38,6 +53,13 @@ public class Store implements Parcelable {
         dest.writeDouble(price);
         dest.writeString(reference);
         dest.writeLong(duration);
+        dest.writeInt(id);
+        dest.writeString(title);
+        dest.writeString(code);
+        dest.writeString(storeProductId);
+        dest.writeDouble(targetPrice);
+        dest.writeLong(appMinVersion);
+        dest.writeString(type);
     }
 
     public Store(Parcel in) {
@@ -47,6 +69,13 @@ public class Store implements Parcelable {
         price = in.readDouble();
         reference = in.readString();
         duration = in.readLong();
+        id = in.readInt();
+        title = in.readString();
+        code = in.readString();
+        storeProductId = in.readString();
+        targetPrice = in.readDouble();
+        appMinVersion = in.readLong();
+        type = in.readString();
     }
 
     public static final Creator<Store> CREATOR = new Creator<Store>() {

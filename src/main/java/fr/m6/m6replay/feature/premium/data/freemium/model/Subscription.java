@@ -15,6 +15,13 @@ public class Subscription implements Parcelable {
     public long renewTime;
     public long cancelTime;
 
+    public String storeCode;
+    public String orderId;
+    public long expiresAt;
+    public long purchaseAt;
+    public long lastValidationAt;
+    public long lastPurchaseAt;
+
     public Subscription() {}
 
     @Override
@@ -23,8 +30,8 @@ public class Subscription implements Parcelable {
     }
 
     /**
-     * Order is reference, packCode, status, active, then the four times. The reading constructor
-     * must mirror it.
+     * Order is reference, packCode, status, active, the four times, then the store code, the
+     * order id and the four parsed dates. The reading constructor must mirror it.
      */
     @Override
     public final void writeToParcel(Parcel dest, int flags) {
@@ -38,6 +45,12 @@ public class Subscription implements Parcelable {
         dest.writeLong(endTime);
         dest.writeLong(renewTime);
         dest.writeLong(cancelTime);
+        dest.writeString(storeCode);
+        dest.writeString(orderId);
+        dest.writeLong(expiresAt);
+        dest.writeLong(purchaseAt);
+        dest.writeLong(lastValidationAt);
+        dest.writeLong(lastPurchaseAt);
     }
 
     public Subscription(Parcel in) {
@@ -49,6 +62,12 @@ public class Subscription implements Parcelable {
         endTime = in.readLong();
         renewTime = in.readLong();
         cancelTime = in.readLong();
+        storeCode = in.readString();
+        orderId = in.readString();
+        expiresAt = in.readLong();
+        purchaseAt = in.readLong();
+        lastValidationAt = in.readLong();
+        lastPurchaseAt = in.readLong();
     }
 
     public static final Creator<Subscription> CREATOR = new Creator<Subscription>() {

@@ -4,12 +4,11 @@ import app.auth3.ConnectedUserInfoBase
 import app.premium.subscription2.PremiumSubscriptionManager
 import fr.m6.m6replay.feature.premium.data.freemium.api.ReceiptServer
 import javax.inject.Inject
-import util.function.Transformer
 
 class SsoCheckReceiptUseCase @Inject constructor(
         private val server: ReceiptServer,
         private val subscriptionRepository: PremiumSubscriptionManager
-) : Transformer {
+) {
 
     data class Params @JvmOverloads constructor(
             val premiumAuthenticatedUserInfo: ConnectedUserInfoBase,

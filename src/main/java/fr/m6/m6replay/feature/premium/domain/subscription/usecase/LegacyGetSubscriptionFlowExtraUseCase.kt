@@ -4,6 +4,7 @@ import app.deeplink.UriFactory
 import app.replay.json.ProgramParser
 import app.ui2.ApiRequests
 import fr.m6.m6replay.model.Service
+import fr.m6.m6replay.model.replay.Media
 import fr.m6.m6replay.model.replay.Program
 import fr.m6.m6replay.feature.premium.domain.freemium.usecase.GetOffersUseCase
 import fr.m6.m6replay.feature.replay.usecase.GetMediaFromIdUseCase
@@ -12,6 +13,7 @@ import javax.inject.Inject
 import io.reactivex.Single
 import premium.subscription.status.LegacyExtraFetchFunction
 import premium.subscription.status.LegacySubscriptionFlowFunction
+import premium.subscription.status.MediaToOptionalFunction
 import premium.subscription.status.ProgramToOptionalFunction
 import premium.subscription.status.SubscriptionFlowContract
 import java.util.Optional
@@ -31,7 +33,14 @@ class LegacyGetSubscriptionFlowExtraUseCase @Inject constructor(
     // The media id is read once, before the deferred source is built
     override fun getSubscriptionFlow(param: SubscriptionFlowContract.Param) =
         param.mediaId.let { mediaId ->
-            Single.defer { getMediaFromIdUseCase.execute(mediaId) }
+            Single.defer {
+                // A null id gives an empty Optional without any media lookup, and so does a
+                // failed lookup
+                if (mediaId == null) Single.just(Optional.empty<Media>())
+                else getMediaFromIdUseCase.execute(GetMediaFromIdUseCase.Params(mediaId, Service.defaultService))
+                    .map(MediaToOptionalFunction::invoke)
+                    .onErrorReturnItem(Optional.empty())
+            }
                 .flatMap(LegacyExtraFetchFunction(param, this))
                 .flatMap(LegacySubscriptionFlowFunction(this, param))
         }

@@ -250,7 +250,7 @@ abstract class AbstractBlocksPremiumOffersFragment : AnimatedFragment(), Premium
         if (offerCode != null && type != null && variantId != null && pspCode != null) {
             // Posting runs the offer action on a later pass of the current thread's looper, after
             // the dismiss above has returned, rather than inside the dialog callback.
-            Handler().post(OfferActionRunnable(this, type, offerCode, variantId, pspCode))
+            Handler().post(OfferActionRunnable(this, type, offerCode, variantId, pspCode, 1))
         }
     }
 

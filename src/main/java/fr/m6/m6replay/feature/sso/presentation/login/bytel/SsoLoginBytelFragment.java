@@ -101,7 +101,7 @@ public class SsoLoginBytelFragment extends SsoLoadingFragment<SsoLoginBytelPrese
             public void sendReceipt(@NonNull String receipt) {
                 // WebView calls @JavascriptInterface methods on a background thread, not the main
                 // thread.
-                SsoLoginBytelPresenter ssoPresenter = (SsoLoginBytelPresenter) SsoLoginBytelFragment.this.mvpDelegate.presenter;
+                SsoLoginBytelPresenter ssoPresenter = (SsoLoginBytelPresenter) SsoLoginBytelFragment.this.delegate.presenter;
                 AuthenticationInfo authenticationInfo = ssoPresenter.mStrategy.getAuthenticationInfo();
                 // A receipt that arrives while the user is not authenticated is dropped without
                 // any callback.

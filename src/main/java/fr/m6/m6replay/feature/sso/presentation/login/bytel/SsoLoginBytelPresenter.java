@@ -21,7 +21,7 @@ import toothpick.Scope;
 import toothpick.Toothpick;
 
 @SuppressWarnings("unused")
-public class SsoLoginBytelPresenter extends BasePresenter {
+public class SsoLoginBytelPresenter extends BasePresenter<SsoLoginBytelPresenter.View, SsoLoginBytelPresenter.Navigator> {
     public static final int DEFAULT_VALUE = 0;
     @Inject
     public AccountRepository mGigyaManager;

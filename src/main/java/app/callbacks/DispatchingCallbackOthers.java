@@ -1,0 +1,414 @@
+package app.callbacks;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import io.reactivex.CompletableEmitter;
+import io.reactivex.CompletableOnSubscribe;
+import io.reactivex.MaybeEmitter;
+import io.reactivex.MaybeOnSubscribe;
+import io.reactivex.ObservableEmitter;
+import io.reactivex.ObservableOnSubscribe;
+import io.reactivex.SingleEmitter;
+import io.reactivex.SingleOnSubscribe;
+import com.google.android.exoplayer2.util.ListenerSet;
+
+import android.os.Bundle;
+import android.view.Display;
+import android.view.View;
+
+import androidx.activity.ComponentActivity;
+import androidx.activity.result.ActivityResultCallback;
+import androidx.core.view.OnApplyWindowInsetsListener;
+import androidx.core.view.ViewCompat;
+import androidx.core.view.WindowInsetsCompat;
+import androidx.swiperefreshlayout.widget.SwipeRefreshLayout;
+import androidx.work.ListenableWorker;
+
+import com.obnomex.feature.consent.account.data.repository.AccountConsentTypeRepositoryImpl;
+import com.obnomex.feature.consent.common.model.ConsentDetails;
+import com.google.android.exoplayer2.metadata.Metadata;
+import com.google.android.gms.tasks.Continuation;
+import com.google.android.gms.tasks.OnSuccessListener;
+import com.google.android.gms.tasks.Task;
+import com.google.android.gms.tasks.TaskCompletionSource;
+import com.google.firebase.crashlytics.AnalyticsDeferredProxy;
+import com.google.firebase.crashlytics.internal.Logger;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbHandler;
+import com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource;
+import com.google.firebase.crashlytics.internal.breadcrumbs.DisabledBreadcrumbSource;
+import com.google.firebase.crashlytics.internal.common.CrashlyticsReportWithSessionId;
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator;
+import com.google.firebase.crashlytics.internal.common.Utils;
+import com.google.firebase.perf.config.RemoteConfigManager;
+import com.urbanairship.job.AirshipWorker;
+import com.urbanairship.json.JsonException;
+import com.urbanairship.json.JsonValue;
+import com.urbanairship.permission.PermissionsActivity;
+import com.urbanairship.util.k0_2;
+
+import app.replay.json.ProgramParser;
+
+import fr.m6.m6replay.feature.offline.download.DeleteLocalVideosUseCase;
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan.GetOrphanPurchaseUseCase;
+
+import format.ContentFormatter;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.HashSet;
+import java.util.List;
+import java.util.Map;
+import java.util.Objects;
+import java.util.Set;
+import java.util.UUID;
+import java.util.concurrent.ExecutorService;
+
+import insets.PasswordTextWatcher;
+
+import display.RefreshRateListener;
+import display.RefreshRateLog;
+
+import video.FrameReleaseHelper;
+
+import jobs.JobCallbackRunnable;
+import jobs.JobExecutor;
+import android.app.job.JobInfo;
+import jobs.JobInfoParser;
+import android.app.job.JobScheduler;
+import jobs.RateLimiter;
+import jobs.RetryPolicy;
+
+import offsets.OffsetMapper;
+import offsets.ResultHandler;
+
+import support.AppLog;
+import support.Trigger;
+
+import app.auth3.AuthenticationState;
+import app.glue.DeleteCompletionListener;
+import app.premium.subscription3.StateActionCompletable;
+import app.premium.subscription3.StateEmitterAction;
+import app.premium.subscription3.SubscriptionStateSource;
+import app.resources11.ConsentResourceIds;
+import permissions.PermissionUtils;
+import analytics.PlayerAnalyticsListener;
+import androidx.concurrent.futures.CallbackToFutureAdapter;
+import javax.inject.Provider;
+import controller.ViewController;
+import launcher.ActivityLauncher;
+import app.callbacks2.ResultConsumer;
+import tasks.DispatchingRunnable;
+import hu.welnovik.android.rtlmost.R;
+
+/** Cases of the merged class DispatchingCallback whose callers are not in the start: library internals and other versions' classes; kept here verbatim. */
+public final class DispatchingCallbackOthers implements ListenerSet.Event, RefreshRateListener.Callback, ResultHandler.Callback, ViewController.Listener, FrameReleaseHelper.Listener.Callback, BreadcrumbSource, Continuation, OnSuccessListener, Provider, PasswordTextWatcher, ContentFormatter, CallbackToFutureAdapter.Resolver, ActivityResultCallback, Trigger, SwipeRefreshLayout.h_2, CompletableOnSubscribe, ObservableOnSubscribe, MaybeOnSubscribe, SingleOnSubscribe, OnApplyWindowInsetsListener {
+    public final int type;
+    public final Object target;
+
+    /**
+     * type decides the branch in then, invoke and applyWindowInsets. The other methods ignore it
+     * and cast target directly, so target must be the class each method expects.
+     */
+    public DispatchingCallbackOthers(Object target, int type) {
+        this.type = type;
+        this.target = target;
+    }
+
+    @Override // com.google.android.gms.tasks.Continuation
+    public final Object then(Task task) {
+        // Type 7 reports the Crashlytics send result. Every other type forwards the task's outcome
+        // into a TaskCompletionSource.
+        switch (this.type) {
+            case 7:
+                SessionReportingCoordinator sessionReportingCoordinator = (SessionReportingCoordinator) this.target;
+                Objects.requireNonNull(sessionReportingCoordinator);
+                boolean success;
+                if (task.isSuccessful()) {
+                    CrashlyticsReportWithSessionId crashlyticsReportWithSessionId = (CrashlyticsReportWithSessionId) task.getResult();
+                    Logger logger = Logger.c;
+                    crashlyticsReportWithSessionId.d();
+                    Objects.requireNonNull(logger);
+                    File reportFile = crashlyticsReportWithSessionId.c();
+                    if (reportFile.delete()) {
+                        reportFile.getPath();
+                    } else {
+                        reportFile.getPath();
+                    }
+                    success = true;
+                } else {
+                    Logger logger2 = Logger.c;
+                    task.getException();
+                    Objects.requireNonNull(logger2);
+                    success = false;
+                }
+                // The value reflects only whether the report task succeeded. A failed file delete
+                // still yields true.
+                return Boolean.valueOf(success);
+            default:
+                TaskCompletionSource taskCompletionSource = (TaskCompletionSource) this.target;
+                ExecutorService executorService = Utils.a;
+                if (task.isSuccessful()) {
+                    // trySetResult and trySetException do not throw if the source has already been
+                    // completed elsewhere; the first outcome stays.
+                    taskCompletionSource.trySetResult(task.getResult());
+                    return null;
+                }
+                Exception exception = task.getException();
+                // An unsuccessful task without an exception makes this throw, and the source is
+                // left incomplete.
+                Objects.requireNonNull(exception);
+                taskCompletionSource.trySetException(exception);
+                return null;
+        }
+    }
+
+    @Override
+    public final void onSuccess(Object value) {
+        RemoteConfigManager.a((RemoteConfigManager) this.target, (Boolean) value);
+    }
+
+    @Override
+    public final void subscribe(CompletableEmitter completableEmitter) {
+        DeleteLocalVideosUseCase deleteLocalVideosUseCase = (DeleteLocalVideosUseCase) this.target;
+        Intrinsics.checkNotNullParameter(deleteLocalVideosUseCase, "this$0");
+        Set downloadIds = kotlin.collections.CollectionsKt.toMutableSet(deleteLocalVideosUseCase.downloadManager.getStatuses().keySet());
+        // With no downloads there is nothing to wait for. The completable finishes at once and no
+        // listener is added.
+        if (downloadIds.isEmpty()) {
+            completableEmitter.onComplete();
+            return;
+        }
+        DeleteCompletionListener deleteCompletionListener = new DeleteCompletionListener(downloadIds, deleteLocalVideosUseCase, completableEmitter);
+        // The listener is registered before removeAll, so it is in place for every removal that
+        // call triggers.
+        deleteLocalVideosUseCase.downloadManager.addListener(deleteCompletionListener);
+        deleteLocalVideosUseCase.downloadManager.removeAll();
+    }
+
+    @Override
+    public final void onResult(Object result) {
+        ((ResultConsumer) this.target).accept((com.urbanairship.permission.d_2) result);
+    }
+
+    @Override
+    public final void subscribe(ObservableEmitter emitter) {
+        SubscriptionStateSource subscriptionStateSource = (SubscriptionStateSource) this.target;
+        Intrinsics.checkNotNullParameter(subscriptionStateSource, "this$0");
+        final AuthenticationState currentState = subscriptionStateSource.currentState();
+        // The current state is emitted before the action is scheduled, so a subscriber gets a
+        // value immediately. Disposing the emitter runs the StateActionCompletable.
+        emitter.onNext(currentState);
+        final StateEmitterAction stateEmitterAction = new StateEmitterAction(emitter, subscriptionStateSource);
+        subscriptionStateSource.schedule(stateEmitterAction);
+        emitter.setDisposable(new StateActionCompletable(subscriptionStateSource, stateEmitterAction));
+    }
+
+    @Override
+    public final Object get() {
+        ComponentActivity componentActivity = (ComponentActivity) this.target;
+        // A new launcher is created on every call.
+        return new ActivityLauncher(componentActivity);
+    }
+
+    @Override
+    public final long mapOffset(long position) {
+        return ((OffsetMapper) this.target).map(position);
+    }
+
+    @Override
+    public final void onDisplayChanged(Display display) {
+        FrameReleaseHelper frameReleaseHelper = (FrameReleaseHelper) this.target;
+        Objects.requireNonNull(frameReleaseHelper);
+        if (display != null) {
+            double refreshRate = display.getRefreshRate();
+            // Period in nanoseconds from the reported rate, truncated toward zero. At 60 Hz this
+            // is 1e9 / 60 = 16,666,666 ns.
+            long vsyncDuration = (long) ((double) 1000000000 / refreshRate);
+            frameReleaseHelper.vsyncDurationNs = vsyncDuration;
+            // The offset is 80% of the period, using integer math after the multiply. At 60 Hz
+            // that is 16,666,666 * 80 / 100 = 13,333,332 ns.
+            frameReleaseHelper.vsyncOffsetNs = (vsyncDuration * 80) / 100;
+            return;
+        }
+        RefreshRateLog.warnNoDisplay();
+        // With no display, both fields get the same sentinel instead of a computed period. Code
+        // that reads them must handle that value before doing arithmetic with it.
+        frameReleaseHelper.vsyncDurationNs = -9223372036854775807L;
+        frameReleaseHelper.vsyncOffsetNs = -9223372036854775807L;
+    }
+
+    @Override
+    public final void onActivityResult(Object value) {
+        Boolean granted = (Boolean) value;
+        PermissionsActivity permissionsActivity = (PermissionsActivity) this.target;
+        PermissionsActivity.a_2 pendingRequest = permissionsActivity.p;
+        if (pendingRequest != null) {
+            // The pending request is cleared before the result is sent. A second callback then
+            // finds null and sends nothing.
+            permissionsActivity.p = null;
+            boolean shouldShowRationale = PermissionUtils.shouldShowRationale(permissionsActivity, pendingRequest.a);
+            // Elapsed time is counted from the time stored in pendingRequest.c. The silent-denial
+            // rule below compares it against 2000 ms.
+            long elapsedMillis = System.currentTimeMillis() - pendingRequest.c;
+            AppLog.verbose("Received permission result: permission %s, shouldShowRequestPermissionRationale before: %s, shouldShowRequestPermissionRationale after: %s, granted: %s, time: %s", pendingRequest.a, Boolean.valueOf(pendingRequest.b), Boolean.valueOf(shouldShowRationale), granted, Long.valueOf(elapsedMillis));
+            Bundle bundle = new Bundle();
+            if (granted.booleanValue()) {
+                bundle.putString("PERMISSION_STATUS", com.urbanairship.permission.e_2.GRANTED.name());
+            } else {
+                bundle.putString("PERMISSION_STATUS", com.urbanairship.permission.e_2.DENIED.name());
+                // A quick denial without any rationale shown means the system denied it without a prompt
+                if (elapsedMillis <= 2000L && !shouldShowRationale && !pendingRequest.b) {
+                    bundle.putBoolean("SILENTLY_DENIED", true);
+                }
+            }
+            pendingRequest.d.send(-1, bundle);
+            permissionsActivity.I();
+        }
+    }
+
+    @Override // com.google.firebase.crashlytics.internal.breadcrumbs.BreadcrumbSource
+    public final void b(BreadcrumbHandler breadcrumbHandler) {
+        AnalyticsDeferredProxy analyticsDeferredProxy = (AnalyticsDeferredProxy) this.target;
+        // The proxy's monitor is held so that reading b, and updating c while b is still disabled,
+        // happens as one step for code that also locks the proxy.
+        synchronized (analyticsDeferredProxy) {
+            // While the source is the disabled one, the handler is also kept in c. It is still
+            // passed to the current source either way.
+            if (analyticsDeferredProxy.b instanceof DisabledBreadcrumbSource) {
+                analyticsDeferredProxy.c.add(breadcrumbHandler);
+            }
+            analyticsDeferredProxy.b.b(breadcrumbHandler);
+        }
+    }
+
+    @Override
+    public final void subscribe(MaybeEmitter emitter) {
+        GetOrphanPurchaseUseCase getOrphanPurchaseUseCase = (GetOrphanPurchaseUseCase) this.target;
+        Intrinsics.checkNotNullParameter(getOrphanPurchaseUseCase, "this$0");
+        String orphanPurchase = getOrphanPurchaseUseCase.getOrphanPurchaseStorage().load();
+        // A missing stored purchase completes the Maybe empty, not with an error.
+        if (orphanPurchase != null) {
+            emitter.onSuccess(orphanPurchase);
+        } else {
+            emitter.onComplete();
+        }
+    }
+
+    @Override
+    public final void subscribe(SingleEmitter singleEmitter) {
+        AccountConsentTypeRepositoryImpl accountConsentTypeRepository = (AccountConsentTypeRepositoryImpl) this.target;
+        Intrinsics.checkNotNullParameter(accountConsentTypeRepository, "this$0");
+        String[] stringArray = accountConsentTypeRepository.context.getResources().getStringArray(ConsentResourceIds.account_consent);
+        Intrinsics.checkNotNullExpressionValue(stringArray, "context.resources.getStr\u2026(R.array.account_consent)");
+        ArrayList consentTypes = new ArrayList<>();
+        // Order follows the resource array. An empty array emits an empty list, and a null from
+        // fromType is skipped as well.
+        for (String type : stringArray) {
+            ConsentDetails.Type consentType = null;
+            try {
+                ConsentDetails.Type.Companion companion = ConsentDetails.Type.Companion;
+                Intrinsics.checkNotNullExpressionValue(type, "type");
+                consentType = companion.fromType(type);
+            } catch (IllegalArgumentException e) {
+                // unknown consent types are skipped
+            }
+            if (consentType != null) {
+                consentTypes.add(consentType);
+            }
+        }
+        singleEmitter.onSuccess(consentTypes);
+    }
+
+    @Override
+    public final void invoke(Object listener) {
+        // Type 1 delivers Metadata held in target. Any other type delivers an analytics event.
+        switch (this.type) {
+            case 1:
+                ((com.google.android.exoplayer2.Player.Listener) listener).onMetadata((Metadata) this.target);
+                return;
+            default:
+                ((PlayerAnalyticsListener) listener).onEvent((PlayerAnalyticsListener.EventInfo) this.target);
+                return;
+        }
+    }
+
+    @Override
+    public final Object attachCompleter(CallbackToFutureAdapter.Completer completer) {
+        AirshipWorker airshipWorker = (AirshipWorker) this.target;
+        Objects.requireNonNull(airshipWorker);
+        Object result;
+        JobInfo jobInfo;
+        try {
+            jobInfo = JobInfoParser.fromData(airshipWorker.getInputData());
+            result = jobInfo;
+        } catch (JsonException e) {
+            AppLog.error(e, "Failed to parse jobInfo.");
+            jobInfo = null;
+            result = null;
+        }
+        // A job that cannot be parsed is completed right away with the a_3 result and never
+        // reaches the scheduler. The value of completer.set is then what this method returns.
+        if (result == null) {
+            result = completer.set(new ListenableWorker.a_2.a_3());
+        } else {
+            UUID id = airshipWorker.getId();
+            int runAttemptCount = airshipWorker.getRunAttemptCount();
+            AppLog.verbose("Running job: %s, work Id: %s run attempt: %s", result, id, Integer.valueOf(runAttemptCount));
+            JobScheduler jobScheduler = JobScheduler.shared(airshipWorker.getApplicationContext());
+            long runAttempt = runAttemptCount;
+            androidx.activity.k_2 jobCallback = new androidx.activity.k_2(completer, 2);
+            Objects.requireNonNull(jobScheduler);
+            AppLog.verbose("Running job: %s, run attempt: %s", result, Long.valueOf(runAttempt));
+            long delay = jobScheduler.rateLimitDelay(jobInfo);
+            if (delay > 0L) {
+                jobCallback.accept(RetryPolicy.FAILURE);
+                jobScheduler.reschedule(jobInfo, delay);
+            } else {
+                // record this run against each of the job's rate limits
+                for (String rateLimitId : (HashSet<String>) jobInfo.rateLimitIds) {
+                    RateLimiter rateLimiter = jobScheduler.rateLimiter;
+                    // The limiter's lock makes the append and the trim one step for code that also
+                    // synchronizes on it.
+                    synchronized (rateLimiter.lock) {
+                        List timestamps = (List) rateLimiter.history.get(rateLimitId);
+                        RateLimiter.Rule rule = (RateLimiter.Rule) rateLimiter.rules.get(rateLimitId);
+                        Objects.requireNonNull(rateLimiter.clock);
+                        long currentTimeMillis = System.currentTimeMillis();
+                        if (timestamps != null && rule != null) {
+                            timestamps.add(Long.valueOf(currentTimeMillis));
+                            rateLimiter.trim(timestamps, rule, currentTimeMillis);
+                        }
+                    }
+                }
+                JobExecutor jobExecutor = jobScheduler.jobExecutor;
+                JobCallbackRunnable jobCallbackRunnable = new JobCallbackRunnable(jobScheduler, jobInfo, runAttempt, jobCallback);
+                JobExecutor.PoolExecutor poolExecutor = (JobExecutor.PoolExecutor) jobExecutor;
+                poolExecutor.executor.execute(new DispatchingRunnable(poolExecutor, result, jobCallbackRunnable, 7));
+            }
+        }
+        // When parsing succeeds, the parsed JobInfo is returned. Completion happens later through
+        // jobCallback.
+        return result;
+    }
+
+    @Override
+    public final WindowInsetsCompat onApplyWindowInsets(View view, WindowInsetsCompat insetsCompat) {
+                return ViewCompat.dispatchApplyWindowInsets(((com.urbanairship.android.layout.view.l_2) this.target).q, insetsCompat);
+    }
+
+    @Override
+    public final Object parseResponse(int status, Map headers, String body) throws JsonException {
+        String identifier = (String) this.target;
+        ProgramParser programParser;
+        // Only statuses accepted by k0_2.a have their body read. Any other status returns null
+        // without parsing.
+        if (k0_2.a(status)) {
+            // The contact id comes from the top-level "contact_id" field of the JSON body.
+            String contactId = JsonValue.K(body).I().f("contact_id").C();
+            programParser = new ProgramParser(contactId, false, identifier);
+        } else {
+            programParser = null;
+        }
+        return programParser;
+    }
+}

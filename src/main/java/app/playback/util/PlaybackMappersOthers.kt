@@ -1,0 +1,460 @@
+package app.playback.util
+
+// Members of the merged file PlaybackMappers whose callers are not in the start: other versions' functions; kept here verbatim.
+
+import android.app.Activity
+import android.content.Context
+import android.graphics.Color
+import android.os.Build
+import android.os.Bundle
+import android.text.TextUtils
+import androidx.activity.OnBackPressedCallback
+import androidx.activity.OnBackPressedDispatcher
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.LifecycleOwner
+import com.obnomex.component.layout.model.VideoItem
+import com.obnomex.component.layout.model.navigation.NavigationGroup
+import app.pictureinpicture.PipContent
+import app.cast.dialog.CastableDialog
+import app.cast.dialog.CastableMediaDialog
+import app.config.sources.ConfigAvailability
+import app.config.sources.RemoteConfig
+import app.consent.model.Purpose
+import app.connection.UserManagerHolder
+import config.Config
+import app.media.MediaUtils
+import hu.welnovik.android.rtlmost.R
+import app.api.ServiceApi
+import player.content.LiveContent
+import player.content.MediaSessionContent
+import player.content.ReplayContent
+import tracks.NoAudioTrackSelection
+import tracks.NoSubtitleTrackSelection
+import tracks.audio.AudioTrack
+import tracks.AudioTrackSelection
+import subtitles.SubtitleTrack
+import tracks.SubtitleTrackSelection
+import app.parser.ServiceParser
+import app.parser.ServiceListParser
+import fr.m6.m6replay.analytics.graphite.GraphiteLogger
+import fr.m6.m6replay.analytics.model.PlayerTrackInfo
+import fr.m6.m6replay.billing.domain.model.RaldaViaProduct
+import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase
+import fr.m6.m6replay.component.service.data.ServiceServer
+import fr.m6.m6replay.feature.premium.domain.offer.model.Price
+import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
+import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
+import fr.m6.m6replay.media.PendingData
+import fr.m6.m6replay.media.PendingLive
+import fr.m6.m6replay.media.PendingMedia
+import fr.m6.m6replay.media.item.LiveMediaItem
+import fr.m6.m6replay.media.item.MediaItem
+import fr.m6.m6replay.media.item.ReplayMediaItem
+import fr.m6.m6replay.media.player.PlayerState
+import fr.m6.m6replay.media.youbora.YouboraData
+import fr.m6.m6replay.model.Service
+import fr.m6.m6replay.model.replay.Media
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.domain.model.PurposeType
+import fr.m6.m6replay.plugin.consent.bedrock.tcf.common.model.data.GvlPurpose
+import java.math.BigDecimal
+import java.util.Calendar
+import java.util.Date
+import java.util.HashSet
+import java.util.Objects
+import java.util.TimeZone
+import java.util.concurrent.TimeUnit
+import org.json.JSONArray
+import toothpick.Toothpick
+
+fun LiveContent.toVideoMetadata(item: VideoItem?): PipContent.Live {
+    val metadata = session.metadata
+    // An explicit item overrides the content's own videoItem.
+    val videoItem = item ?: this.videoItem
+    // With no live schedule, both timestamps below are null.
+    val startOver = videoItem.video.schedule.live
+    val action = videoItem.action
+    return PipContent.Live(
+        metadata.type,
+        metadata.id,
+        videoItem.video.playback.startOver,
+        videoItem.video.playback.pictureInPictureEnabled,
+        videoItem.video.schedule.startTitle,
+        videoItem.video.schedule.endTitle,
+        startOver?.startTimestamp,
+        startOver?.endTimestamp,
+        action?.analytics
+    )
+}
+
+fun PendingData.toMediaItem(): MediaItem {
+    // A pending media without a loaded Media gets a new one carrying only mediaId.
+    // this@toMediaItem is needed because inside apply, this is the Media.
+    return when (this) {
+        is PendingLive -> LiveMediaItem(service, origin)
+        is PendingMedia -> ReplayMediaItem(
+            media ?: Media().apply { mediaId = this@toMediaItem.mediaId },
+            false,
+            timeCode,
+            origin
+        )
+    }
+}
+
+/**
+ * Purpose takes consent before legitimate interest, the reverse of this parameter order.
+ */
+fun GvlPurpose.toPurpose(type: PurposeType, isLegitimateInterest: Boolean, isConsent: Boolean): Purpose =
+    Purpose(id, name, description, descriptionLegal, type, isConsent, isLegitimateInterest)
+
+fun toStringSet(array: JSONArray?): Set<String>? {
+    if (array == null) {
+        return null
+    }
+    val length = array.length()
+    // Null input yields null while an empty array yields an empty set, so callers can tell them
+    // apart.
+    if (length == 0) {
+        return emptySet()
+    }
+    val set = HashSet<String>(length)
+    for (i in 0 until length) {
+        // Entries for which optString returns null are skipped. Duplicates collapse, so the set
+        // can be smaller than the array.
+        val value: String? = array.optString(i, null)
+        if (value != null) {
+            set.add(value)
+        }
+    }
+    return set
+}
+
+fun OnBackPressedDispatcher.addCallback(
+    owner: LifecycleOwner?,
+    onBackPressed: OnBackPressedCallback.() -> Unit
+): OnBackPressedCallback {
+    // Enabled from creation. The block runs with the callback as receiver, so it can disable or
+    // remove itself.
+    val callback = object : OnBackPressedCallback(true) {
+        override fun handleOnBackPressed() {
+            onBackPressed(this)
+        }
+    }
+    // With an owner, the dispatcher ties the callback to that lifecycle and drops it on destroy.
+    // Without one, it stays until removed.
+    if (owner != null) {
+        addCallback(owner, callback)
+    } else {
+        addCallback(callback)
+    }
+    return callback
+}
+
+fun verifyAdSessionStarted(adSession: wj.j_2) {
+    // Throws when adSession.f is false, then also applies the finished check.
+    if (!adSession.f) {
+        throw IllegalStateException("AdSession is not started")
+    }
+    verifyAdSessionNotFinished(adSession)
+}
+
+fun verifyAdSessionNotFinished(adSession: wj.j_2) {
+    if (adSession.g) {
+        throw IllegalStateException("AdSession is finished")
+    }
+}
+
+fun verifyNativeImpressionOwner(adSession: wj.j_2) {
+    val configuration = adSession.b
+    // Throws NullPointerException before the comparison if b is null.
+    Objects.requireNonNull(configuration)
+    if (wj.h_2.NATIVE != configuration.a) {
+        throw IllegalStateException("Impression event is not expected from the Native AdSession")
+    }
+}
+
+fun requireArgumentNotNull(value: Any?, message: String) {
+    if (value == null) {
+        throw IllegalArgumentException(message)
+    }
+}
+
+fun requireArgumentNotEmpty(value: String?, message: String) {
+    // TextUtils.isEmpty is true for both null and "".
+    if (TextUtils.isEmpty(value)) {
+        throw IllegalArgumentException(message)
+    }
+}
+
+// Reads a {"hex", "alpha"} color object; alpha must be within [0, 1]
+fun parseColor(json: com.urbanairship.json.JsonMap?): Int? {
+    // Null or empty objects return null without logging.
+    if (json != null && !json.isEmpty()) {
+        val hex = json.opt("hex").optString()
+        val alpha = json.opt("alpha").getFloat(1.0f)
+        // An empty hex, or an alpha outside [0, 1], falls through to the log and returns null.
+        if (!hex.isEmpty() && !(alpha > 1.0f) && !(alpha < 0.0f)) {
+            // Color.parseColor throws IllegalArgumentException for an unknown color string, and
+            // nothing here catches it.
+            val color = Color.parseColor(hex)
+            // Alpha 1.0 keeps the parsed color unchanged. Alpha 0.5 passes (0.5 * 255).toInt() =
+            // 127.
+            return if (alpha != 1.0f) androidx.core.graphics.ColorUtils.setAlphaComponent(color, (alpha * 255.0f).toInt()) else color
+        }
+        zl.l_2.i("Invalid Color json: %s", json.toString())
+    }
+    return null
+}
+
+/**
+ * Group order is kept, and empty groups contribute nothing.
+ */
+fun flattenNavigationGroups(groups: List<NavigationGroup>) =
+    groups.flatMap { it.items }
+
+/**
+ * Both titles must be exactly "00:00".
+ */
+fun PipContent.Live.hasEmptySchedule(): Boolean =
+    startTitle == "00:00" && endTitle == "00:00"
+
+fun loadServices(context: Context): Boolean {
+    val serviceServer = Toothpick.openScope(context.applicationContext).getInstance(ServiceServer::class.java)
+    // Any exception in download, parsing or casting returns false. A default service registered
+    // before a later failure stays registered.
+    return try {
+        val defaultService = serviceServer.downloadAndParse(
+            (serviceServer.getApi() as ServiceApi).getDefaultService(serviceServer.platform, serviceServer.version),
+            ServiceParser()
+        ).e() as Service?
+        val serviceSet = Service.services
+        // Registry updates lock on Service.services, while downloads run outside the lock. The
+        // default service is registered before the list is fetched.
+        synchronized(serviceSet) {
+            Service.register(defaultService)
+            Service.defaultService = defaultService
+        }
+        val services = serviceServer.downloadAndParse(
+            (serviceServer.getApi() as ServiceApi).getServices(serviceServer.platform, serviceServer.version),
+            ServiceListParser()
+        ).e() as List<Service?>
+        synchronized(serviceSet) {
+            for (service in services) {
+                // Null entries from the list parser are skipped.
+                if (service != null) {
+                    Service.register(service)
+                }
+            }
+        }
+        true
+    } catch (e: Exception) {
+        false
+    }
+}
+
+/**
+ * True within 45 s of defaultPosition. At 100000 ms with defaultPosition 140000 ms, the gap is 40
+ * s, so this is true.
+ */
+fun PlayerState.isNearEnd(): Boolean = currentPosition + 45000L >= defaultPosition
+
+fun toStoreOffers(
+    offers: List<SubscribableOffer>,
+    onBoardingConfig: ConfigAvailability,
+    inventory: Pair<List<RaldaViaProduct>, List<RaldaViaPurchase>>
+): List<SubscribableOffer> =
+    offers.map { offer ->
+        val subscriptionMethod = offer.subscriptionMethod
+        // The first pass attaches store price and purchase state. Offers whose SKU has no store
+        // product keep their method unchanged.
+        when (subscriptionMethod) {
+            is SubscriptionMethod.RaldaVia -> {
+                val product = inventory.first.firstOrNull { product -> product.sku == subscriptionMethod.productId }
+                val purchase = inventory.second.firstOrNull { purchase -> purchase.sku == subscriptionMethod.productId }
+                if (product != null) {
+                    // Store prices arrive in micros, so 4990000 becomes 4.99. Dividing by a power
+                    // of ten always terminates, so BigDecimal.divide without rounding cannot throw
+                    // here.
+                    val price = Price(
+                        invoiceValue = BigDecimal(product.priceAmountMicros).divide(BigDecimal(1_000_000L)),
+                        currency = product.priceCurrencyCode,
+                        period = product.subscriptionPeriod
+                    )
+                    val state = purchase?.let {
+                        // The third flag is the inverse of auto-renewal, so a purchase that no
+                        // longer renews yields true.
+                        SubscriptionMethod.RaldaVia.State.Purchased(product, it, !it.isAutoRenewing)
+                    } ?: SubscriptionMethod.RaldaVia.State.NotPurchased(product, null, false)
+                    offer.copy(subscriptionMethod = subscriptionMethod.copy(price = price, state = state))
+                } else {
+                    offer
+                }
+            }
+            else -> offer
+        }
+    }.map { offer ->
+        val subscriptionMethod = offer.subscriptionMethod
+        // The second pass only touches store-billing offers whose state is NotPurchased, and
+        // recomputes their upgrade info.
+        if (subscriptionMethod !is SubscriptionMethod.RaldaVia) {
+            offer
+        } else if (subscriptionMethod.state !is SubscriptionMethod.RaldaVia.State.NotPurchased) {
+            offer
+        } else {
+            val product = subscriptionMethod.state.product
+
+            // Upgrade candidates are sought only once the onboarding config is loaded. Otherwise
+            // upgradableFrom stays null and isUpgradeAvailable is false.
+            val upgradableFrom =
+                if (onBoardingConfig.isLoaded) {
+                    // Takes the first purchase of another SKU that also has a store product.
+                    // Purchases with no matching product are dropped by mapNotNull.
+                    inventory.second.filter { it.sku != product.sku }
+                        .mapNotNull { purchase ->
+                            val candidate = inventory.first.firstOrNull { it.sku == purchase.sku }
+                                ?: return@mapNotNull null
+                            // Looked up in the incoming offers, not the priced ones. The title
+                            // falls back to the store product title when no configured offer
+                            // matches.
+                            val offerInConfig = offers.firstOrNull {
+                                (it.subscriptionMethod as? SubscriptionMethod.RaldaVia)?.productId == purchase.sku
+                            }
+
+                            Triple(
+                                SubscriptionMethod.RaldaVia.UpgradableFrom.OfferInfo(
+                                    offerCode = offerInConfig?.code,
+                                    variantId = offerInConfig?.variantId,
+                                    pspCode = (
+                                        offerInConfig?.subscriptionMethod as? SubscriptionMethod.PspDetails
+                                            )?.pspCode,
+                                    productId = candidate.sku,
+                                    title = offerInConfig?.title ?: candidate.title
+                                ),
+                                candidate,
+                                purchase
+                            )
+                        }
+                        .firstOrNull()
+                        ?.let {
+                            SubscriptionMethod.RaldaVia.UpgradableFrom(
+                                info = it.first,
+                                product = it.second,
+                                purchase = it.third
+                            )
+                        }
+                } else {
+                    null
+                }
+            val state = SubscriptionMethod.RaldaVia.State.NotPurchased(
+                product,
+                upgradableFrom,
+                isUpgradeAvailable = upgradableFrom != null
+            )
+            offer.copy(
+                subscriptionMethod = subscriptionMethod.copy(state = state)
+            )
+        }
+    }
+
+/**
+ * The dialog is tagged with its canonical class name, so findFragmentByTag can find it.
+ */
+fun showMediaDialog(fragmentManager: FragmentManager, media: Media?, mediaId: String) {
+    // Media may be null, since the id is passed separately.
+    CastableMediaDialog().apply {
+        arguments = Bundle().apply {
+            putParcelable("ARG_MEDIA", media)
+            putString("ARG_MEDIA_ID", mediaId)
+        }
+    }.show(fragmentManager, CastableMediaDialog::class.java.canonicalName)
+}
+
+fun showServiceDialog(fragmentManager: FragmentManager, service: Service) {
+    CastableDialog().apply {
+        arguments = Bundle().apply { putParcelable("ARG_SERVICE", service) }
+    }.show(fragmentManager, CastableDialog::class.java.canonicalName)
+}
+
+fun createYouboraConfig(context: Context): wk.a_2 {
+    val options = wk.a_2()
+    // With no user, G1 is null.
+    val user = UserManagerHolder.getInstance().getUser()
+    options.e1 = true
+    // The account id comes from resources here, but from youboraData in createYouboraPlugin.
+    options.a = context.getString(R.string.youbora_account_id)
+    options.o = MediaUtils.getAppName(context)
+    options.G1 = user?.id
+    options.O0 = context.getString(R.string.youbora_device_code)
+    options.A0 = Build.FINGERPRINT
+    return options
+}
+
+fun VideoItem.toPlaybackTiming(playerConfig: RemoteConfig): MediaSessionContent {
+    // Media session action flags: stop and play, plus pause and play/pause when enabled
+    var actions = 5L
+
+    if (playerConfig.isMediaSessionPauseEnabled() && video.playback.startOver == true) {
+        // This is an assignment, not an addition, so the base value 5 is replaced. With seek
+        // enabled too, the total is 519 + 328 = 847.
+        actions = 519L
+    }
+    // Adds rewind, fast forward and seek
+    if (playerConfig.isMediaSessionSeekEnabled() && video.playback.startOver == true) {
+        // With only seek enabled, the total is 5 + 328 = 333. Both checks need startOver to be
+        // exactly true, so a null startOver counts as off.
+        actions += 328L
+    }
+    return MediaSessionContent(
+        actions,
+        title,
+        description,
+        extraTitle,
+        video.schedule.live?.startTimestamp
+    )
+}
+
+fun createYouboraPlugin(
+    activity: Activity,
+    context: Context,
+    youboraData: YouboraData,
+    userName: String?,
+    streamTypeAnalyticsValue: String?,
+    config: Config
+): wk.e_2 {
+    gk.d_2.a.d(gk.d_2.b_2.SILENT)
+    val options = wk.a_2()
+    options.e1 = true
+    options.a = youboraData.accountCode
+    options.o = MediaUtils.getAppName(context)
+    options.G1 = youboraData.userName
+    options.O0 = context.getString(R.string.youbora_device_code)
+    options.c0 = youboraData.title
+    options.M = youboraData.isLive
+    options.W = userName
+    options.z = youboraData.duration?.toDouble()
+    options.v = youboraData.contentChannel
+    options.K = youboraData.contentId
+    options.y1 = youboraData.contentProgram
+    options.j0 = youboraData.customDimension1
+    options.l0 = youboraData.customDimension3
+    options.m0 = youboraData.customDimension4
+    options.n0 = youboraData.customDimension5
+    options.o0 = youboraData.customDimension6
+    options.p0 = streamTypeAnalyticsValue
+    options.r0 = context.resources.getString(R.string.youbora_platform_code)
+    options.s0 = youboraData.customDimension10
+    // Tags are comma-joined, and no tags give an empty string.
+    options.u0 = config.getTags().joinToString(",")
+    options.A0 = Build.FINGERPRINT
+    val plugin = wk.e_2(options, context)
+    plugin.m0(activity)
+    return plugin
+}
+
+/**
+ * Exact, case-sensitive matches. The two checks below follow the same rule.
+ */
+fun String.isAudioDescriptionLanguage(): Boolean = this == "qad" || this == "mis"
+
+fun String.isOriginalLanguage(): Boolean = this == "qaa" || this == "qtz"
+
+fun String.isHearingImpairedLanguage(): Boolean = this == "sdh" || this == "sm"

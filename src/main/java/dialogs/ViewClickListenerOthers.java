@@ -1,0 +1,135 @@
+package dialogs;
+
+import kotlin.jvm.internal.Intrinsics;
+
+import account2.LoginProvider;
+
+import android.view.View;
+
+import androidx.fragment.app.DialogFragment;
+
+import app.control.LiveControlContent;
+import app.playback.util.PlaybackMappersKt;
+import app.sso.SsoNavigationActionOthers;
+import app.ssoaccount.SsoAccountFragment;
+import app.ssoaccount.SsoAccountPresenter;
+import app.tracking2.ContentEventListener;
+
+import com.obnomex.component.layout.model.Entity;
+import com.obnomex.feature.consent.common.model.ConsentDetails;
+import com.google.gson.internal.n_2;
+
+import consent.ConsentData;
+
+import event.Event;
+
+import fr.m6.m6replay.feature.profiles.data.model.Profile;
+import fr.m6.m6replay.feature.settings.profiles.presentation.edit.EditProfileFragment;
+import fr.m6.m6replay.feature.settings.profiles.presentation.edit.EditProfileViewModel;
+import fr.m6.m6replay.fragment.RetrieveSubscriptionsDialogFragment;
+import fr.m6.m6replay.media.control.widget.tornado.live.TouchLiveControl;
+import fr.m6.m6replay.plugin.consent.bedrock.gdpr.common.presentation.viewmodel.GdprMainViewModel;
+import fr.m6.m6replay.plugin.consent.bedrock.gdpr.mobile.presentation.GdprMainFragment;
+import fr.m6.m6replay.plugin.consent.bedrock.gdpr.mobile.presentation.GdprPrivacyFragment;
+import fr.m6.m6replay.plugin.consent.dummy.DummyConsentActivity;
+import fr.m6.m6replay.widget.SocialLoginButtonsContainer;
+
+import fragmentbase.DelegatingFragment;
+
+/** Cases of the merged class ViewClickListener whose callers are not in the start: library internals and other versions' classes; kept here verbatim. */
+public final class ViewClickListenerOthers
+implements View.OnClickListener {
+    public final int kind;
+    public final Object target;
+
+    public ViewClickListenerOthers(Object object, int n) {
+        this.kind = n;
+        this.target = object;
+    }
+
+    @Override
+    public final void onClick(View view) {
+        switch (this.kind) {
+            case 0: {
+                EditProfileFragment editProfileFragment = (EditProfileFragment) this.target;
+                int initialState = EditProfileFragment.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(editProfileFragment, "this$0");
+                EditProfileViewModel model = editProfileFragment.getViewModel();
+                Profile currentProfile = model.currentProfile;
+                // Nothing is selected while no profile is loaded.
+                if (currentProfile != null) {
+                    // setValue delivers synchronously and, for LiveData, must be called on the
+                    // main thread, which click callbacks are.
+                    model.events.setValue(new Event<>(new EditProfileViewModel.Event.ProfileSelected(currentProfile)));
+                }
+                return;
+            }
+            case 2: {
+                DelegatingFragment accountFragment = (SsoAccountFragment) this.target;
+                int requestCode = SsoAccountFragment.requestCode;
+                ((SsoAccountPresenter) accountFragment.delegate.presenter).navigate(SsoNavigationActionOthers.CONTINUE);
+                return;
+            }
+            case 3: {
+                DialogFragment dialogFragment = (RetrieveSubscriptionsDialogFragment) this.target;
+                RetrieveSubscriptionsDialogFragment.Companion companion = RetrieveSubscriptionsDialogFragment.companion;
+                Intrinsics.checkNotNullParameter(dialogFragment, "this$0");
+                dialogFragment.dismiss();
+                return;
+            }
+            case 9: {
+                TouchLiveControl liveControl = (TouchLiveControl) this.target;
+                int initialState = TouchLiveControl.INITIAL_STATE;
+                Intrinsics.checkNotNullParameter(liveControl, "this$0");
+                // Counts as user interaction even when there is no content to report.
+                liveControl.onUserInteraction();
+                LiveControlContent content = liveControl.content;
+                if (content != null) {
+                    // contentEventListener is used without a null check, so it must be set
+                    // whenever content is.
+                    ContentEventListener contentEventListener = liveControl.contentEventListener;
+                    Entity entity = content.getEntity();
+                    contentEventListener.onContentClicked(entity.getType(), entity.getId(), content.getAnalytics(),
+                            PlaybackMappersKt.buildTrackInfo(liveControl.playbackState),
+                            PlaybackMappersKt.elapsedSecondsSince(liveControl.playbackState, content.getStartTimestamp(), n_2.h(content)));
+                }
+                return;
+            }
+            case 10: {
+                GdprMainFragment mainFragment = (GdprMainFragment) this.target;
+                GdprMainFragment.Companion companion = GdprMainFragment.Companion;
+                Intrinsics.checkNotNullParameter(mainFragment, "this$0");
+                // Accept all is handled by observers of the view model events.
+                mainFragment.getViewModel().events.setValue(new Event<>(GdprMainViewModel.Event.AcceptAll.INSTANCE));
+                return;
+            }
+            case 11: {
+                GdprPrivacyFragment privacyFragment = (GdprPrivacyFragment) this.target;
+                Intrinsics.checkNotNullParameter(privacyFragment, "this$0");
+                GdprPrivacyFragment.Companion companion = GdprPrivacyFragment.Companion;
+                privacyFragment.getViewModel().onCloseClick();
+                return;
+            }
+            case 12: {
+                DummyConsentActivity activity = (DummyConsentActivity) this.target;
+                DummyConsentActivity.Companion companion = DummyConsentActivity.companion;
+                Intrinsics.checkNotNullParameter(activity, "this$0");
+                ConsentDetails.ConsentForm form = ConsentDetails.ConsentForm.EXPLICIT;
+                // Saves consent as false with the explicit form.
+                activity.saveConsent(new ConsentData(false, form, null, 4, null));
+                return;
+            }
+            // Any kind above 13 lands here and always selects the Apple provider.
+            default: {
+                SocialLoginButtonsContainer container = (SocialLoginButtonsContainer) this.target;
+                int defaultValue = SocialLoginButtonsContainer.DEFAULT_VALUE;
+                Intrinsics.checkNotNullParameter(container, "this$0");
+                SocialLoginButtonsContainer.Listener socialLoginListener = container.socialLoginListener;
+                if (socialLoginListener != null) {
+                    socialLoginListener.onProviderSelected(LoginProvider.APPLE);
+                }
+                return;
+            }
+        }
+    }
+}

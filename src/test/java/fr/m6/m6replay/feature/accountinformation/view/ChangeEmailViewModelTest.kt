@@ -1,0 +1,35 @@
+package fr.m6.m6replay.feature.accountinformation.view
+
+import fr.m6.m6replay.user.User
+import fr.m6.m6replay.user.UserManager2
+import io.reactivex.rxjava3.subjects.PublishSubject
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import usermodel.UserState
+import java.lang.reflect.Proxy
+
+/** The change-of-email screen: the account being connected again tells it the new address is verified. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = android.app.Application::class)
+class ChangeEmailViewModelTest {
+
+    @Test
+    fun onlyAConnectedAccountPostsTheVerifiedEvent() {
+        val states = PublishSubject.create<UserState>()
+        val users = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(UserManager2::class.java)) { _, method, _ ->
+            if (method.name == "observeUserState") states else null
+        } as UserManager2
+        val user = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(User::class.java)) { _, _, _ -> null } as User
+        val viewModel = ChangeEmailViewModel(users)
+
+        states.onNext(UserState.Pending(user))
+        assertNull(viewModel.verifiedEventLiveData.value)
+
+        states.onNext(UserState.Connected(user))
+        assertEquals(Unit, viewModel.verifiedEventLiveData.value!!.getContentIfNotHandled())
+    }
+}
