@@ -17,6 +17,7 @@ import javax.inject.Provider
 import profile.ProfileViewModelFactory
 import registration.RegistrationFormFactory
 import clock.CalendarFactory
+import fr.m6.m6replay.deeplink.model.DeepLinkConfig
 import fr.m6.m6replay.feature.time.api.TimeRepository
 import hu.welnovik.android.rtlmost.common.HuAdUserAgentInterceptor
 import network.AdUserAgentInterceptor
@@ -60,6 +61,10 @@ class HuApplicationModule(scope: Scope) : Module() {
         bind(AdvertisingIdReader::class.java)
             .toProviderInstance(ScopeProvider(scope, AdvertisingIdStore::class.java))
             .providesSingleton()
+        // The deep links' scheme and web host, as the application's other module gives them.
+        bind(DeepLinkConfig::class.java).toInstance(
+            DeepLinkConfig(scheme = "sampleapp", webSchemeAndHost = "https://www.sampleapp.example")
+        )
     }
 
     class HuDateOfBirthValidatorProvider @Inject constructor(
