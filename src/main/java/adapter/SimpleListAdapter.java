@@ -7,12 +7,13 @@ import android.widget.BaseAdapter;
 import java.util.List;
 
 /**
- * A list adapter over a fixed list of items; subclasses build the row views.
+ * A list adapter over the items given at construction or replaced as a whole by a subclass (which
+ * then calls notifyDataSetChanged); a null list shows no rows. Subclasses build the row views.
  */
 public abstract class SimpleListAdapter<T> extends BaseAdapter {
     public final Context context;
     public final LayoutInflater inflater;
-    public final List<T> items;
+    public List<T> items;
 
     public SimpleListAdapter(Context context, List<T> items) {
         this.context = context;
@@ -20,9 +21,13 @@ public abstract class SimpleListAdapter<T> extends BaseAdapter {
         this.items = items;
     }
 
+    public SimpleListAdapter(Context context) {
+        this(context, null);
+    }
+
     @Override
     public int getCount() {
-        return items.size();
+        return items != null ? items.size() : 0;
     }
 
     @Override

@@ -5,7 +5,7 @@ import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 
-import adapter.ItemListAdapter;
+import adapter.SimpleListAdapter;
 
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.model.replay.MediaUnit;
@@ -17,7 +17,7 @@ import hu.welnovik.android.rtlmost.R;
  * Base for playlist row adapters: subclasses give the row layout and bind each row, and this class
  * marks which row plays.
  */
-public abstract class MediaUnitAdapter<T> extends ItemListAdapter<T> implements MediaUnitListAdapter {
+public abstract class MediaUnitAdapter<T> extends SimpleListAdapter<T> implements MediaUnitListAdapter {
     // Position of the item currently playing, -1 when none is.
     public int playingPosition = -1;
     public MediaUnit mediaUnit;

@@ -25,7 +25,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RobolectricConfig
-import java.lang.reflect.Proxy
+import testing.fake
 
 /** The parental filter switch: read from the users server, and put back when the change is refused. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,9 +37,6 @@ class NorreMexViewModelTest {
 
     @After
     fun resetSchedulers() = io.reactivex.plugins.RxJavaPlugins.reset()
-
-    private inline fun <reified T> fake(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
 
     private fun viewModel(): NorreMexViewModel {
         io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }

@@ -25,8 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
 import org.robolectric.annotation.Config as RobolectricConfig
+import testing.fake
 
 /** The parental code prompt: the typed code is checked by the users server before the locked target opens. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,9 +37,6 @@ class ParentalCodePromptViewModelTest {
 
     @After
     fun resetSchedulers() = io.reactivex.plugins.RxJavaPlugins.reset()
-
-    private inline fun <reified T> fake(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
 
     private fun states(answer: Int): List<ParentalCodePromptViewModel.State> {
         io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }

@@ -29,8 +29,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import parentalcontrol.ParentalControlResourceProvider
 import repository.ContentRatingRepository
-import java.lang.reflect.Proxy
 import org.robolectric.annotation.Config as RobolectricConfig
+import testing.fake
 
 /** The parental control screen: the user's restriction from the users server, matched in the rating list. */
 @RunWith(RobolectricTestRunner::class)
@@ -41,9 +41,6 @@ class ParentalControlViewModelTest {
 
     @After
     fun resetSchedulers() = io.reactivex.plugins.RxJavaPlugins.reset()
-
-    private inline fun <reified T> fake(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
 
     private val texts = object : ParentalControlResourceProvider {
         override fun getActiveTitle() = "On"

@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import pairing.PendingPairingParams
-import java.lang.reflect.Proxy
+import testing.fake
 
 /** A scanned pairing QR code links the box for the signed-in user; a refused link leaves no result. */
 @RunWith(RobolectricTestRunner::class)
@@ -46,9 +46,6 @@ class AutomaticPairingViewModelTest {
 
     @After
     fun resetSchedulers() = io.reactivex.plugins.RxJavaPlugins.reset()
-
-    private inline fun <reified T> fake(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
 
     private fun linkWith(code: Int, body: String): AutomaticPairingViewModel {
         io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }

@@ -27,8 +27,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
-import java.lang.reflect.Proxy
 import org.robolectric.annotation.Config as RobolectricConfig
+import testing.fake
 
 /** The profile list of the settings: the users server's profiles, shown by name and avatar. */
 @RunWith(RobolectricTestRunner::class)
@@ -39,9 +39,6 @@ class ProfileListViewModelTest {
 
     @After
     fun resetSchedulers() = io.reactivex.plugins.RxJavaPlugins.reset()
-
-    private inline fun <reified T> fake(crossinline answer: (String) -> Any?): T =
-        Proxy.newProxyInstance(javaClass.classLoader, arrayOf(T::class.java)) { _, method, _ -> answer(method.name) } as T
 
     private fun listState(userId: String?, code: Int, body: String): Result<List<ProfileListModel>> {
         io.reactivex.plugins.RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
