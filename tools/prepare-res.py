@@ -148,8 +148,13 @@ def stage_library(src, dst):
 # exoplayer-ui repeats media3-ui's names with other formats; androidx.test's core is for tests alone;
 # play-services-base's attrs clash with the app's own
 LEFT_OUT = ("exoplayer-ui-", "core-1.5.0", "play-services-base-")
+# the libraries whose R class their own code reads at run time (an Android build gives every library one)
 LIBRARY_R = "androidx.core:androidx.transition:androidx.customview.poolingcontainer:com.google.android.material:" \
-            "com.google.android.gms.cast.framework:com.gemius.sdk:com.gigya.android.sdk:com.google.android.gms.common"
+            "com.google.android.gms.cast.framework:com.gemius.sdk:com.gigya.android.sdk:com.google.android.gms.common:" \
+            "androidx.appcompat:androidx.appcompat.resources:androidx.fragment:androidx.activity:androidx.lifecycle.runtime:" \
+            "androidx.lifecycle.viewmodel:androidx.savedstate:androidx.recyclerview:androidx.constraintlayout.widget:" \
+            "androidx.coordinatorlayout:androidx.cardview:androidx.media3.ui:androidx.navigation:androidx.navigation.common:" \
+            "androidx.navigation.fragment:androidx.drawerlayout:com.google.android.flexbox:androidx.preference:androidx.startup"
 
 
 def main(project, aar_dir, out, gen):

@@ -39,6 +39,9 @@ import fr.m6.m6replay.util.Origin
 import analytics.MiroTraTaggingPlan
 import analytics.NewsletterTaggingPlan
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.StartupTaggingPlan
+import flashmessage.FlashMessageTaggingPlan
+import com.obnomex.component.layout.domain.core.model.FlashMessage
 import analytics.ProfileFieldsTaggingPlan
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import app.tracking2.ActionListener
@@ -89,7 +92,8 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     EventLogger, ActionListener, ItemListener, ScreenListener, MandatorilyExplicitAccountConsentTaggingPlan,
     ShareListener, NewsletterTaggingPlan, ProfileFieldsTaggingPlan,
     ContentListener, FormatListener, NavigationListener, DevicesManagementCenterTaggingPlan,
-    ConsentListener, DeepLinkTaggingPlan, UpdaterTaggingPlan, MiroTraTaggingPlan, SettingsPairingTaggingPlan {
+    ConsentListener, DeepLinkTaggingPlan, UpdaterTaggingPlan, MiroTraTaggingPlan, SettingsPairingTaggingPlan,
+    StartupTaggingPlan, FlashMessageTaggingPlan {
 
     /**
      * Holds listeners of any type, because one object may implement several of the interfaces
@@ -3166,6 +3170,30 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     override fun reportMiroTraConsumeError(couponId: String, reason: String?) {
         listeners.filterIsInstance<MiroTraTaggingPlan>().forEach {
             it.reportMiroTraConsumeError(couponId, reason)
+        }
+    }
+
+    override fun reportAppLaunchStartEvent(isFirstLaunch: Boolean) {
+        listeners.filterIsInstance<StartupTaggingPlan>().forEach {
+            it.reportAppLaunchStartEvent(isFirstLaunch)
+        }
+    }
+
+    override fun reportAppLaunchError(params: Map<String, String>, reason: String) {
+        listeners.filterIsInstance<StartupTaggingPlan>().forEach {
+            it.reportAppLaunchError(params, reason)
+        }
+    }
+
+    override fun reportInstallReferrerEvent(referrer: String) {
+        listeners.filterIsInstance<StartupTaggingPlan>().forEach {
+            it.reportInstallReferrerEvent(referrer)
+        }
+    }
+
+    override fun reportFlashMessageDisplayed(flashMessage: FlashMessage) {
+        listeners.filterIsInstance<FlashMessageTaggingPlan>().forEach {
+            it.reportFlashMessageDisplayed(flashMessage)
         }
     }
 }

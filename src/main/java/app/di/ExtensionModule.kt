@@ -21,6 +21,8 @@ import app.tracking2.SubscriptionListener
 import devices.DevicesManagementCenterTaggingPlan
 import monitoring.UpdaterTaggingPlan
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.StartupTaggingPlan
+import flashmessage.FlashMessageTaggingPlan
 import taggingplan.DeepLinkTaggingPlan
 import toothpick.config.Module
 
@@ -51,5 +53,7 @@ class ExtensionModule : Module() {
         bind(MiroTraTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(ConsentListener::class.java).toInstance(ListenerBroadcaster)
         bind(SettingsPairingTaggingPlan::class.java).toInstance(ListenerBroadcaster)
+        bind(StartupTaggingPlan::class.java).toInstance(ListenerBroadcaster)
+        bind(FlashMessageTaggingPlan::class.java).toInstance(ListenerBroadcaster)
     }
 }

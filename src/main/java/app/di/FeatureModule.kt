@@ -27,6 +27,8 @@ import com.obnomex.component.flashmessage.FlashMessageConsumer
 import com.obnomex.component.flashmessage.FlashMessageProducer
 import com.obnomex.component.flashmessage.FlashMessageStore
 import coupon.FreeCouponRepository
+import com.obnomex.component.back.CustomBackBehaviour
+import com.obnomex.component.back.NoOpCustomBackBehaviour
 import fr.m6.m6replay.feature.premium.data.mirotra.MiroTraRepositoryImpl
 import splash.SplashPresenter
 import toothpick.config.Module
@@ -55,5 +57,6 @@ class FeatureModule : Module() {
         bind(FlashMessageConsumer::class.java).to(FlashMessageStore::class.java)
         bind(FlashMessageProducer::class.java).to(FlashMessageStore::class.java)
         bind(GetSupportedProfileTypes::class.java).to(ConfigGetSupportedProfileTypes::class.java)
+        bind(CustomBackBehaviour::class.java).to(NoOpCustomBackBehaviour::class.java)
     }
 }

@@ -3,6 +3,8 @@ package app.di
 import app.live.items.ItemPredicate
 import app.player.track.ResourceTrackLabels
 import app.player4.LiveLayoutReporterCreator
+import app.pictureinpicture.PictureInPictureAdActions
+import app.pictureinpicture.PictureInPictureAdActionsProvider
 import fr.m6.m6replay.media.player.plugin.dai.DaiPluginFactory
 import fr.m6.m6replay.media.player.plugin.dai.DefaultDaiPluginFactory
 import fr.m6.m6replay.feature.track.mapper.TrackLanguageMapper
@@ -30,5 +32,6 @@ class PlayerModule : Module() {
         bind(TrackLanguageMapper::class.java).to(TrackLanguageMapperImpl::class.java)
         bind(TrackLanguageResourcesProvider::class.java).to(TrackLanguageResourcesProviderImpl::class.java)
         bind(TrackChooserMediator::class.java).to(TrackChooserMediatorImpl::class.java)
+        bind(PictureInPictureAdActions::class.java).toProvider(PictureInPictureAdActionsProvider::class.java)
     }
 }

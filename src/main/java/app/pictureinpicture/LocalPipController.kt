@@ -39,7 +39,7 @@ class LocalPipController(
             player.seekWithinDuration(player.currentPosition - 15 * 1000)
         }
 
-        override fun onClose(context: Context) {
+        override fun onClose(context: Context?) {
             // Do nothing
         }
     }

@@ -10,6 +10,7 @@ import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.queue.item.pictureinpicture.PictureInPictureBroadcastReceiver
 import hu.welnovik.android.rtlmost.R
 import app.tracking2.AdListener
+import app.util4.togglePlayPause
 
 /**
  * Picture-in-picture controller for ads; only play/pause and close do anything.
@@ -40,11 +41,11 @@ class PictureInPictureAdControls(
                 it.startActivity(intent)
             }
             // No tag is sent when the content or its ad type is null.
-            content?.adType?.let { adType -> playerAdTaggingPlan.reportAdClick(adType) }
+            content?.adType?.let { adType -> playerAdTaggingPlan.onAdClicked(adType) }
         }
     }
 
-    override fun isAutoEnterEnabled(status: PlayerState.Status): Boolean =
+    override fun isAutoEnterEnabled(status: PlayerState.Status?): Boolean =
         when (content?.adType) {
             AdType.PREROLL -> playerConfig.isDownloadEnabled
             AdType.MIDROLL -> playerConfig.isUhdEnabled
@@ -55,11 +56,11 @@ class PictureInPictureAdControls(
      * With the preview flag on, an info action is placed before play/pause; otherwise play/pause
      * is the only action.
      */
-    override fun createActions(context: Context, status: PlayerState.Status): List<RemoteAction> =
+    override fun createActions(context: Context, status: PlayerState.Status?): List<RemoteAction> =
         if (playerConfig.isPreviewEnabled) {
             listOf(
                     // info
-                    PipActions.createAction(context, R.drawable.ic_info, context.getString(R.string.player_adInfo_cd), context.getString(R.string.player_adInfo_cd), 4, 4),
+                    PipActions.createAction(context, R.attr.ic_info, context.getString(R.string.player_adInfo_cd), context.getString(R.string.player_adInfo_cd), 4, 4),
                     // playPause
                     PipActions.playPauseAction(context, status)
                 )

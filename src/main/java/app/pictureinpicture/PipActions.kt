@@ -7,9 +7,9 @@ import android.content.Intent
 import android.graphics.drawable.Icon
 import android.util.TypedValue
 import androidx.annotation.AttrRes
-import attributes.ThemeAttributes
+import app.resources4.AttrIds as ThemeAttributes
 import fr.m6.m6replay.media.player.PlayerState
-import resources.DrawableResources
+import app.resources4.AttrIds as DrawableResources
 import app.res3.StringResources
 import attribution.util.ThemeUtils
 

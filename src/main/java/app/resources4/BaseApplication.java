@@ -31,8 +31,10 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.ui2.ApiRequests;
 import app.ui2.AppSettings;
-import app.ui2.DefaultSettingsListener;
+import app.ui2.SettingsBroadcaster;
 import app.ui2.Togglable;
+import communications.CommunicationsModule;
+import com.obnomex.feature.splash.inject.SplashModule;
 
 import app.compat.VersionCompat;
 
@@ -270,7 +272,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         builder.add("heartbeat-v2", HeartbeatV2Data.class);
         builder.add("heartbeat-v3", HeartbeatV3Data.class);
         instance.getLifecycle().addObserver(this.scope.getInstance(ProfileExpirationLifecycleObserver.class));
-        AppSettings.listener = new DefaultSettingsListener();
+        AppSettings.listener = new SettingsBroadcaster();
         int previousColor = Theme.DEFAULT_C1;
         Resources resources = getResources();
         // The theme colours read from resources replace the static defaults before DEFAULT_THEME
@@ -409,6 +411,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         scope.installModules(new DeepLinkModule(scope));
         scope.installModules(new LayoutInvalidationModule(scope));
         scope.installModules(new FeatureModule());
+        scope.installModules(new SplashModule());
         scope.installModules(new TrackingModule());
         scope.installModules(new LinkAccountModule());
         scope.installModules(new NavigationModule(scope));
@@ -418,6 +421,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         scope.installModules(new BillingModule());
         scope.installModules(new PlaybackModule());
         scope.installModules(new FormResourceModule());
+        scope.installModules(new CommunicationsModule());
         scope.installModules(new FormDataModule(scope));
         scope.installModules(new DeviceModule());
         scope.installModules(new ConsentModule());

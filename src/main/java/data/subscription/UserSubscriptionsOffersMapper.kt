@@ -1,6 +1,7 @@
 package data.subscription
 
 import fr.m6.m6replay.feature.premium.data.subscription.api.PremiumSubscriptionServer
+import fr.m6.m6replay.feature.premium.data.offer.model.OfferConfig
 import fr.m6.m6replay.feature.premium.data.subscription.model.UserSubscriptions
 
 /**
@@ -8,13 +9,13 @@ import fr.m6.m6replay.feature.premium.data.subscription.model.UserSubscriptions
  * is carried over unchanged.
  */
 class UserSubscriptionsOffersMapper(val subscriptions: UserSubscriptions,
-    val server: PremiumSubscriptionServer) : Function1<Map<*, *>, UserSubscriptions> {
+    val server: PremiumSubscriptionServer) : Function1<Map<String, OfferConfig>, UserSubscriptions> {
   // Applies the offer configs to the past, current and future subscriptions of a copy
-  override fun invoke(offersConfigs: Map<*, *>): UserSubscriptions {
+  override fun invoke(offersConfigs: Map<String, OfferConfig>): UserSubscriptions {
     val userSubscriptions: UserSubscriptions = this.subscriptions
     val server: PremiumSubscriptionServer = this.server
-    val past = PremiumSubscriptionServer.applyOfferConfigs(server, userSubscriptions.past, offersConfigs)
+    val past = server.applyOfferConfigs(userSubscriptions.past, offersConfigs)
     // copy takes its arguments by position: past, current, future, then hasFreeTrial.
-    return userSubscriptions.copy(past, PremiumSubscriptionServer.applyOfferConfigs(this.server, this.subscriptions.current, offersConfigs), PremiumSubscriptionServer.applyOfferConfigs(this.server, this.subscriptions.future, offersConfigs), userSubscriptions.hasFreeTrial)
+    return userSubscriptions.copy(past, this.server.applyOfferConfigs(this.subscriptions.current, offersConfigs), this.server.applyOfferConfigs(this.subscriptions.future, offersConfigs), userSubscriptions.hasFreeTrial)
   }
 }

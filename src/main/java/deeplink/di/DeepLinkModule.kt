@@ -8,6 +8,8 @@ import toothpick.Scope
 import toothpick.config.Module
 import fr.m6.m6replay.deeplink.CommonDeepLinkCreator
 import fr.m6.m6replay.deeplink.DeepLinkCreator
+import fr.m6.m6replay.component.deeplink.MobileDeepLinkMatcherProvider
+import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher
 import repository.ServiceConfigRepository
 
 internal class DeepLinkModule(scope: Scope) : Module() {
@@ -25,5 +27,10 @@ internal class DeepLinkModule(scope: Scope) : Module() {
             .providesSingleton()
         // Requests for the interface get one shared BundleServiceConfigRepository.
         bind(ServiceConfigRepository::class.java).to(BundleServiceConfigRepository::class.java).singleton()
+        bind(DeepLinkMatcher::class.java).toProvider(MobileDeepLinkMatcherProvider::class.java).providesSingleton()
+        // The same matcher finds the deep links that the URI launcher opens, with their destinations.
+        bind(matcher.DeepLinkMatcher::class.java)
+            .toProviderInstance(ScopeProvider(scope, DeepLinkMatcher::class.java))
+            .providesSingleton()
     }
 }

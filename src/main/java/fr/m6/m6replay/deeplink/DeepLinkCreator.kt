@@ -11,4 +11,7 @@ interface DeepLinkCreator : CommonDeepLinkCreator {
     fun createLayoutLink(type: String, id: String): Uri
     fun createAccountInformationLink(): Uri
     fun createProfileGateLink(): Uri
+    fun createAccountCommunicationsLink(): Uri
+    fun createOfferLink(): Uri
+    fun createPairingLink(code: String?): Uri
 }

@@ -136,4 +136,26 @@ class DeepLinkCreatorImpl(private val resources: DeepLinkResources, config: Deep
     override fun createProfileGateLink(): Uri {
         return Uri.parse(scheme + "://" + resources.profilesGate)
     }
+
+    override fun createAccountCommunicationsLink(): Uri {
+        return Uri.parse(scheme + "://" + resources.settingsCommunicationsKey)
+    }
+
+    /**
+     * The offer link keeps the {offerCode} placeholder, for a matcher rewrite to fill in.
+     */
+    override fun createOfferLink(): Uri {
+        return Uri.parse(scheme + "://" + resources.offerKey + "/{offerCode}")
+    }
+
+    /**
+     * Without a code, the pairing screen; with one, the pairing code link.
+     */
+    override fun createPairingLink(code: String?): Uri {
+        return if (code != null) {
+            Uri.parse(scheme + "://" + resources.pairingCodeMobileKey + "/" + code)
+        } else {
+            Uri.parse(scheme + "://" + resources.pairingMobileKey)
+        }
+    }
 }

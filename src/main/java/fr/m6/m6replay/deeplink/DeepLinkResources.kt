@@ -71,6 +71,15 @@ class DeepLinkResources(context: Context) {
     val operatorCastResolutionKey: String =
         context.getString(R.string.deeplink_operatorCastResolution_component)
 
+    val settingsCommunicationsKey: String =
+        context.getString(R.string.deeplink_settingsCommunications_component)
+
+    val offerKey: String = context.getString(R.string.deeplink_offer_component)
+
+    val pairingMobileKey: String = context.getString(R.string.deeplink_pairingMobile_component)
+
+    val pairingCodeMobileKey: String = context.getString(R.string.deeplink_pairingCodeMobile_component)
+
 
     /*     Field keys */
     /**

@@ -1,7 +1,7 @@
 package com.obnomex.shared.common.common
 
 import com.obnomex.component.ad.limiter.config.ConfigAdLimiterFactory
-import fr.m6.m6replay.manager.AdLimiter
+import com.obnomex.component.ad.limiter.AdLimiter
 import javax.inject.Inject
 import javax.inject.Provider
 

@@ -132,7 +132,7 @@ class TealiumTaggingPlan @Inject constructor(
      * Tealium data is used for any config value other than "googleAnalytics", so an unset or empty
      * value still selects Tealium data.
      */
-    private val tealiumEnabled = config.getString("tealiumAnalyticsNode") != "googleAnalytics"
+    private val tealiumEnabled = config.getStringOrNull("tealiumAnalyticsNode") != "googleAnalytics"
     // Consent flags sent with every event, updated from the device consent
     private val consentFlags: LinkedHashMap<String, Boolean> = linkedMapOf(
         "gdpr_consent_tracking" to false,

@@ -4,14 +4,14 @@ import fr.m6.m6replay.helper.deeplink.DeepLinkMatcher
 import com.obnomex.component.deeplink.matcher.ServiceCodeUrlFilterFactory
 import com.obnomex.component.deeplink.matcher.ServiceCodeUrlTransformerFactory
 import com.obnomex.component.deeplink.resources.DeepLinkResources
-import fr.m6.m6replay.feature.home.presentation.view.HomeActivity
+import com.obnomex.shared.mobile.feature.home.presentation.view.HomeActivity
 import javax.inject.Inject
 import javax.inject.Provider
 import fr.m6.m6replay.deeplink.model.DeepLinkConfig
-import linkcreator.DeepLinkCreator
-import linkfilter.ClipIdFilter
-import linkfilter.ServiceCodeUrlFilter
-import wrapper.ResponseWrapper
+import fr.m6.m6replay.deeplink.DeepLinkCreator
+import fr.m6.m6replay.helper.deeplink.LongFilter
+import fr.m6.m6replay.helper.deeplink.ServiceCodeUrlFilter
+import fr.m6.m6replay.helper.deeplink.ServiceCodeUrlToCodeTransformer
 
 /**
  * Each get() builds a new matcher. Web URLs are rewritten into app URIs, and app-scheme URIs all
@@ -34,47 +34,40 @@ class MobileDeepLinkMatcherProvider @Inject constructor(
         val matcherBuilder = DeepLinkMatcher.Builder(335806464)
 
         // Matchers from config are added first, ahead of every built-in rule below.
-        config.additionalMatchers.addTo(matcherBuilder, creator)
+        config.customBuilder(matcherBuilder, creator)
 
-        val clipIdFilter = ClipIdFilter("clipId")
-        val serviceCodeUrlFilter = ServiceCodeUrlFilter(
-            arrayOf("serviceCodeUrl"),
-            serviceCodeUrlFilterFactory
-        )
+        val clipIdFilter = LongFilter("clipId")
+        val serviceCodeUrlFilter = ServiceCodeUrlFilter("serviceCodeUrl")
         // Reads the same serviceCodeUrl parameter as the filter, but only the live rewrite uses
         // it.
-        val liveTransformer = ResponseWrapper(
-            arrayOf("serviceCodeUrl"),
-            serviceCodeUrlTransformerFactory,
-            1
-        )
+        val liveTransformer = ServiceCodeUrlToCodeTransformer("serviceCodeUrl")
 
         // The bare web root, with nothing after the host, goes to the home screen.
-        matcherBuilder.addRewrite(
+        matcherBuilder.addTransformer(
             webSchemeAndHost,
-            creator.createHomeUri().toString(),
+            creator.createHomeLink().toString(),
             null,
             null
         )
 
-        matcherBuilder.addRewrite(
+        matcherBuilder.addTransformer(
             "$webSchemeAndHost/{serviceCodeUrl}",
-            creator.createLayoutUri("service", "{serviceCodeUrl}").toString(),
+            creator.createLayoutLink("service", "{serviceCodeUrl}").toString(),
             serviceCodeUrlFilter,
             null
         )
 
-        matcherBuilder.addRewrite(
+        matcherBuilder.addTransformer(
             "$webSchemeAndHost/{serviceCodeUrl}/${resources.live}",
-            creator.createLayoutUri("live", "{serviceCodeUrl}").toString(),
+            creator.createLayoutLink("live", "{serviceCodeUrl}").toString(),
             serviceCodeUrlFilter,
             liveTransformer
         )
 
         // For example, host/svc/news-f_42 gives serviceCodeUrl svc and folderCode 42.
-        matcherBuilder.addRewrite(
+        matcherBuilder.addTransformer(
             "$webSchemeAndHost/{serviceCodeUrl}/*-f_{folderCode}",
-            creator.createLayoutUri("folder", "{folderCode}").toString(),
+            creator.createLayoutLink("folder", "{folderCode}").toString(),
             serviceCodeUrlFilter,
             null
         )
@@ -82,110 +75,110 @@ class MobileDeepLinkMatcherProvider @Inject constructor(
         // Same pattern as the next rule. This one has clipIdFilter and adds the clip_ prefix,
         // while the next has no filter and treats the id as a videoId. Their order decides which
         // one a URL matching both gets.
-        matcherBuilder.addRewrite(
+        matcherBuilder.addTransformer(
             "$webSchemeAndHost/*-p_{programId}/*-c_{clipId}",
-            creator.createLayoutUri("video", "clip_{clipId}").toString(),
+            creator.createLayoutLink("video", "clip_{clipId}").toString(),
             clipIdFilter,
             null
         )
 
-        matcherBuilder.addRewrite(
+        matcherBuilder.addTransformer(
             "$webSchemeAndHost/*-p_{programId}/*-c_{videoId}",
-            creator.createLayoutUri("video", "{videoId}").toString(),
+            creator.createLayoutLink("video", "{videoId}").toString(),
             null,
             null
         )
 
         // The program-only pattern comes after the longer program and clip patterns that start the
         // same way.
-        matcherBuilder.addRewrite(
+        matcherBuilder.addTransformer(
             "$webSchemeAndHost/*-p_{programId}",
-            creator.createLayoutUri("program", "{programId}").toString(),
+            creator.createLayoutLink("program", "{programId}").toString(),
             null,
             null
         )
 
         // A path that already has the clip_ prefix maps to the same video layout as the clip rule
         // above.
-        matcherBuilder.addRewrite(
+        matcherBuilder.addTransformer(
             "$webSchemeAndHost/video/clip_{clipId}",
-            creator.createLayoutUri("video", "clip_{clipId}").toString(),
+            creator.createLayoutLink("video", "clip_{clipId}").toString(),
             clipIdFilter,
             null
         )
 
-        matcherBuilder.addRewrite(
+        matcherBuilder.addTransformer(
             "$webSchemeAndHost/${resources.search}",
-            creator.createSearchUri().toString(),
+            creator.createSearchLink().toString(),
             null,
             null
         )
 
-        matcherBuilder.addRewrite(
+        matcherBuilder.addTransformer(
             "$webSchemeAndHost/${resources.accountCommunicationsWeb}",
-            creator.createAccountCommunicationsUri().toString(),
+            creator.createAccountCommunicationsLink().toString(),
             null,
             null
         )
 
-        matcherBuilder.addRewrite(
+        matcherBuilder.addTransformer(
             "$webSchemeAndHost/${resources.accountInformationWeb}",
-            creator.createAccountInformationUri().toString(),
+            creator.createAccountInformationLink().toString(),
             null,
             null
         )
 
         // The more specific account paths come before the bare account path and the account
         // wildcard.
-        matcherBuilder.addRewrite(
+        matcherBuilder.addTransformer(
             "$webSchemeAndHost/${resources.accountBookmarks}",
-            creator.createAccountBookmarksUri().toString(),
+            creator.createBookmarksLink().toString(),
             null,
             null
         )
 
-        matcherBuilder.addRewrite(
+        matcherBuilder.addTransformer(
             "$webSchemeAndHost/${resources.account}",
-            creator.createAccountUri().toString(),
+            creator.createAccountLink().toString(),
             null,
             null
         )
 
         // Any other path under account goes to the generic account section, without passing the
         // rest of the path on.
-        matcherBuilder.addRewrite(
+        matcherBuilder.addTransformer(
             "$webSchemeAndHost/${resources.account}/*",
-            creator.createAccountSectionUri().toString(),
+            creator.createSettingsLink().toString(),
             null,
             null
         )
 
-        matcherBuilder.addRewrite(
+        matcherBuilder.addTransformer(
             "$webSchemeAndHost/${resources.offer}/{offerCode}",
-            creator.createOfferUri().toString(),
+            creator.createOfferLink().toString(),
             null,
             null
         )
 
         // The pairing rule with a code comes before the one without a code. Here the captured code
         // is passed on; the next rule passes null.
-        matcherBuilder.addRewrite(
+        matcherBuilder.addTransformer(
             "$webSchemeAndHost/${resources.pairingCodeMobile}/{pairingCode}",
-            creator.createPairingUri("{pairingCode}").toString(),
+            creator.createPairingLink("{pairingCode}").toString(),
             null,
             null
         )
 
-        matcherBuilder.addRewrite(
+        matcherBuilder.addTransformer(
             "$webSchemeAndHost/${resources.pairingMobile}",
-            creator.createPairingUri(null).toString(),
+            creator.createPairingLink(null).toString(),
             null,
             null
         )
 
         // Every app-scheme entry opens the home activity. The first argument is the entry's name,
         // and the pattern picks the target.
-        matcherBuilder.addActivity(
+        matcherBuilder.addRule(
             "downloads",
             "$scheme://${resources.downloads}",
             homeActivityClass,
@@ -193,98 +186,98 @@ class MobileDeepLinkMatcherProvider @Inject constructor(
         )
 
         // Add mobile app deep link
-        matcherBuilder.addActivity(
+        matcherBuilder.addRule(
             "layout",
             "$scheme://${resources.layoutSection}/{section}/${resources.layoutType}/{type}/${resources.layoutId}/{id}",
             homeActivityClass,
             null
         )
 
-        matcherBuilder.addActivity(
+        matcherBuilder.addRule(
             "search",
             "$scheme://${resources.search}",
             homeActivityClass,
             null
         )
 
-        matcherBuilder.addActivity(
+        matcherBuilder.addRule(
             "bookmarks",
             "$scheme://${resources.bookmarks}",
             homeActivityClass,
             null
         )
 
-        matcherBuilder.addActivity(
+        matcherBuilder.addRule(
             "folders",
             "$scheme://${resources.folders}",
             homeActivityClass,
             null
         )
 
-        matcherBuilder.addActivity(
+        matcherBuilder.addRule(
             "services",
             "$scheme://${resources.services}",
             homeActivityClass,
             null
         )
 
-        matcherBuilder.addActivity(
+        matcherBuilder.addRule(
             "account",
             "$scheme://${resources.account}",
             homeActivityClass,
             null
         )
 
-        matcherBuilder.addActivity(
+        matcherBuilder.addRule(
             "settings-communications",
             "$scheme://${resources.settingsCommunications}",
             homeActivityClass,
             null
         )
 
-        matcherBuilder.addActivity(
+        matcherBuilder.addRule(
             "settings-information",
             "$scheme://${resources.settingsInformations}",
             homeActivityClass,
             null
         )
 
-        matcherBuilder.addActivity(
+        matcherBuilder.addRule(
             "settings",
             "$scheme://${resources.settings}",
             homeActivityClass,
             null
         )
 
-        matcherBuilder.addActivity(
+        matcherBuilder.addRule(
             "home",
             "$scheme://${resources.home}",
             homeActivityClass,
             null
         )
 
-        matcherBuilder.addActivity(
+        matcherBuilder.addRule(
             "profiles-gate",
             "$scheme://${resources.profilesGate}",
             homeActivityClass,
             null
         )
 
-        matcherBuilder.addActivity(
+        matcherBuilder.addRule(
             "device-consent",
             "$scheme://${resources.deviceConsent}",
             homeActivityClass,
             null
         )
 
-        matcherBuilder.addActivity(
+        matcherBuilder.addRule(
             "offer",
             "$scheme://${resources.offer}/{offerCode}",
             homeActivityClass,
             null
         )
 
-        matcherBuilder.addActivity(
+        matcherBuilder.addRule(
             "pairing",
             "$scheme://${resources.pairingCodeMobile}/{pairingCode}",
             homeActivityClass,
@@ -293,7 +286,7 @@ class MobileDeepLinkMatcherProvider @Inject constructor(
 
         // This shares the name pairing with the entry above; the two differ only in whether a code
         // is present.
-        matcherBuilder.addActivity(
+        matcherBuilder.addRule(
             "pairing",
             "$scheme://${resources.pairingMobile}",
             homeActivityClass,
@@ -302,7 +295,7 @@ class MobileDeepLinkMatcherProvider @Inject constructor(
 
         // The catch-all for any other app-scheme URI. It is added last so that the specific
         // entries above are tried first.
-        matcherBuilder.addActivity(
+        matcherBuilder.addRule(
             "fallback",
             "$scheme://*",
             homeActivityClass,

@@ -4,7 +4,7 @@ import com.obnomex.component.deeplink.matcher.ServiceCodeUrlFilterFactory
 import com.obnomex.component.deeplink.matcher.ServiceCodeUrlTransformerFactory
 import com.obnomex.component.deeplink.resources.DeepLinkResources
 
-import deeplinkcreator.DeepLinkCreator
+import fr.m6.m6replay.deeplink.DeepLinkCreator
 
 import fr.m6.m6replay.deeplink.model.DeepLinkConfig
 

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.authentication
 
-import fr.m6.m6replay.manager.AppManager
+import app.policy.DeviceConfig
 import crypto.HashUtils
 import java.nio.charset.Charset
 import java.security.InvalidKeyException
@@ -35,7 +35,7 @@ object AuthenticationTokenCreator {
         // The order is fixed as path, then payload, then minutes; reordering changes the
         // signature.
         val rawSignature = "$targetPath$payload$timestamp"
-        val secretKey = AppManager.SingletonHolder.sInstance.mPlatform.secretKey
+        val secretKey = DeviceConfig.DefaultConfigHolder.INSTANCE.ratingInfo.platformSecretKey
         val signature = sha1(rawSignature, secretKey)
         return AuthenticationToken(String(HashUtils.toHex(signature!!)), timeInSeconds.toString())
     }

@@ -1,6 +1,7 @@
 package fr.m6.m6replay.feature.login
 
 import android.content.Context
+import javax.inject.Inject
 
 import hu.welnovik.android.rtlmost.R
 
@@ -9,7 +10,7 @@ import login.LoginResourceProvider
 /**
  * Provides strings used by the login flow on Android.
  */
-class AndroidLoginResourceProvider(private val context: Context) : LoginResourceProvider {
+class AndroidLoginResourceProvider @Inject constructor(private val context: Context) : LoginResourceProvider {
 
     /**
      * Shares all_genericError_message with the register provider, so editing that string changes

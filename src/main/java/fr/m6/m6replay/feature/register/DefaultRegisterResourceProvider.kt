@@ -1,6 +1,7 @@
 package fr.m6.m6replay.feature.register
 
 import android.content.Context
+import javax.inject.Inject
 
 import hu.welnovik.android.rtlmost.R
 
@@ -9,7 +10,7 @@ import register.RegisterResourceProvider
 /**
  * Default Register Resource Provider that provides strings used by registration flow.
  */
-class DefaultRegisterResourceProvider(private val context: Context) : RegisterResourceProvider {
+class DefaultRegisterResourceProvider @Inject constructor(private val context: Context) : RegisterResourceProvider {
 
     /**
      * Same all_genericError_message key as the login provider, so both flows show one message.

@@ -11,6 +11,7 @@ import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.collection.ArrayMap;
 
+import com.obnomex.component.deeplink.model.DeepLinkDestination;
 import com.sollevia.common.util.ParcelUtils;
 
 import java.util.ArrayList;
@@ -29,7 +30,7 @@ import java.util.regex.Pattern;
  * - match an <code>Uri</code> against descriptors
  * - transforms and then match an <code>Uri</code> against descriptors
  */
-public class DeepLinkMatcher
+public class DeepLinkMatcher implements matcher.DeepLinkMatcher
 {
     /**
      * Rules are tried in insertion order, and the first one whose pattern matches decides the
@@ -83,6 +84,21 @@ public class DeepLinkMatcher
             }
         }
         return null;
+    }
+
+    /**
+     * The link that {@link #match} finds, with the destination that its rule key names.
+     */
+    @Nullable
+    @Override
+    public com.obnomex.component.deeplink.model.DeepLink findDeepLink(@NonNull Uri uri)
+    {
+        DeepLink deepLink = match(uri);
+        if (deepLink == null)
+        {
+            return null;
+        }
+        return new com.obnomex.component.deeplink.model.DeepLink(deepLink.mUri, deepLink.mOriginalUri, deepLink.getDestination());
     }
 
     /**
@@ -509,6 +525,51 @@ public class DeepLinkMatcher
             }
 
             return value;
+        }
+
+        /**
+         * @return Where the rule key leads: a layout and its parameters, an offer or a pairing
+         * code, a screen, or the fallback for any other key.
+         */
+        @NonNull
+        public DeepLinkDestination getDestination()
+        {
+            switch (mKey)
+            {
+                case "layout":
+                    return new DeepLinkDestination.Layout(getStringParam("section"), getStringParam("type"), getStringParam("id"));
+                case "offer":
+                    String offerCode = getStringParam("offerCode");
+                    return new DeepLinkDestination.Offer(offerCode != null ? offerCode : "", null, null);
+                case "pairing":
+                    return new DeepLinkDestination.Pairing(getStringParam("pairingCode"), null, null);
+                case "home":
+                    return DeepLinkDestination.Home.INSTANCE;
+                case "downloads":
+                    return DeepLinkDestination.Downloads.INSTANCE;
+                case "search":
+                    return DeepLinkDestination.Search.INSTANCE;
+                case "bookmarks":
+                    return DeepLinkDestination.Bookmarks.INSTANCE;
+                case "folders":
+                    return DeepLinkDestination.Folders.INSTANCE;
+                case "services":
+                    return DeepLinkDestination.Services.INSTANCE;
+                case "account":
+                    return DeepLinkDestination.Account.INSTANCE;
+                case "settings-communications":
+                    return DeepLinkDestination.SettingsCommunications.INSTANCE;
+                case "settings-information":
+                    return DeepLinkDestination.SettingsInformation.INSTANCE;
+                case "settings":
+                    return DeepLinkDestination.Settings.INSTANCE;
+                case "profiles-gate":
+                    return DeepLinkDestination.ProfilesGate.INSTANCE;
+                case "device-consent":
+                    return DeepLinkDestination.DeviceConsent.INSTANCE;
+                default:
+                    return DeepLinkDestination.Fallback.INSTANCE;
+            }
         }
 
         @Override

@@ -7,6 +7,7 @@ import app.policy.DeviceConfig
 import com.obnomex.plugin.advertisingid.domain.AdvertisingIdStore
 import app.form.FormProvider
 import app.viewmodel.ScopeProvider
+import bootstrap.CompleteAccountFormFactory
 import bootstrap.FormFactory
 import com.obnomex.feature.form.presentation.provider.AndroidRegisterStringProvider
 import hu.welnovik.android.rtlmost.R
@@ -20,6 +21,23 @@ import clock.CalendarFactory
 import fr.m6.m6replay.deeplink.model.DeepLinkConfig
 import fr.m6.m6replay.feature.time.api.TimeRepository
 import hu.welnovik.android.rtlmost.common.HuAdUserAgentInterceptor
+import analytics2.LabelProvider
+import fr.m6.m6replay.plugin.gemius.sdk.HuGemiusAudienceApiImpl
+import fr.m6.m6replay.plugin.gemius.sdk.HuGemiusEventTrackerFactoryImpl
+import fr.m6.m6replay.plugin.gemius.sdk.ad.factory.HuHrBillboardAdWrapperFactory
+import fr.m6.m6replay.plugin.gemius.sdk.ad.factory.HuHrFullScreenAdFactory
+import fr.m6.m6replay.plugin.gemius.sdk.ad.factory.HuHrGemiusBannerAdFactory
+import fr.m6.m6replay.plugin.gemius.sdk.ad.factory.HuHrGemiusParallaxAdFactory
+import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusAudienceApi
+import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusConfig
+import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusConfigProvider
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.BillboardAdWrapperFactory
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.FullScreenAdFactory
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.GemiusBannerAdFactory
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.GemiusParallaxAdFactory
+import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.ParallaxAdWrapperFactory
+import fr.m6.m6replay.plugin.gemius.sdk.api.player.GemiusEventTrackerFactory
+import hu.welnovik.android.rtlmost.PlacementIdMakerImpl
 import network.AdUserAgentInterceptor
 import toothpick.Scope
 import toothpick.config.Module
@@ -27,7 +45,7 @@ import validation.CalendarValidator
 import validation.DefaultCalendarValidator
 
 /**
- * Wires the Hungarian form factory and date-of-birth validator into the given scope.
+ * Wires the Hungarian form factory, date-of-birth validator and Gemius into the given scope.
  */
 class HuApplicationModule(scope: Scope) : Module() {
 
@@ -39,7 +57,7 @@ class HuApplicationModule(scope: Scope) : Module() {
             .providesSingleton()
         bind(RegisterStringProvider::class.java).to(AndroidRegisterStringProvider::class.java)
 
-        // Bound as a singleton so the five ScopeProvider lookups below can resolve to one shared
+        // Bound as a singleton so the six ScopeProvider lookups below can resolve to one shared
         // instance.
         bind(HuMobileFormFactory::class.java).singleton()
         // Every form-related interface below is served by HuMobileFormFactory.
@@ -53,6 +71,8 @@ class HuApplicationModule(scope: Scope) : Module() {
             .toProviderInstance(ScopeProvider(scope, HuMobileFormFactory::class.java))
         bind(FormFactory::class.java)
             .toProviderInstance(ScopeProvider(scope, HuMobileFormFactory::class.java))
+        bind(CompleteAccountFormFactory::class.java)
+            .toProviderInstance(ScopeProvider(scope, HuMobileFormFactory::class.java))
 
         bind(DeviceConfig::class.java).toInstance(DeviceConfig.DefaultConfigHolder.INSTANCE)
         bind(AdUserAgentInterceptor::class.java).to(HuAdUserAgentInterceptor::class.java)
@@ -65,6 +85,19 @@ class HuApplicationModule(scope: Scope) : Module() {
         bind(DeepLinkConfig::class.java).toInstance(
             DeepLinkConfig(scheme = "sampleapp", webSchemeAndHost = "https://www.sampleapp.example")
         )
+
+        // Gemius, as the application's Gemius module binds it: the config from the app's
+        // resources, read once; audience events; one player tracker factory; and the display ads,
+        // all built on the SDK's billboard and full-screen ads.
+        bind(GemiusConfig::class.java).toProvider(GemiusConfigProvider::class.java).providesSingleton()
+        bind(GemiusAudienceApi::class.java).to(HuGemiusAudienceApiImpl::class.java)
+        bind(GemiusEventTrackerFactory::class.java).to(HuGemiusEventTrackerFactoryImpl::class.java).singleton()
+        bind(LabelProvider::class.java).to(PlacementIdMakerImpl::class.java)
+        bind(GemiusBannerAdFactory::class.java).to(HuHrGemiusBannerAdFactory::class.java)
+        bind(GemiusParallaxAdFactory::class.java).to(HuHrGemiusParallaxAdFactory::class.java)
+        bind(FullScreenAdFactory::class.java).to(HuHrFullScreenAdFactory::class.java)
+        bind(BillboardAdWrapperFactory::class.java).to(HuHrBillboardAdWrapperFactory::class.java)
+        bind(ParallaxAdWrapperFactory::class.java).to(HuHrBillboardAdWrapperFactory::class.java)
     }
 
     class HuDateOfBirthValidatorProvider @Inject constructor(

@@ -12,15 +12,15 @@ import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.R
 import com.google.android.gms.cast.framework.media.widget.ExpandedControllerActivity
 
-import gh.ClosedCaptionButtonController
+import com.google.android.gms.internal.cast.ClosedCaptionButtonController
 
-import hh.CastMediaController
+import com.google.android.gms.cast.framework.media.uicontroller.UIMediaController
 
 import java.util.Arrays
 
 class CustomExpandedControllerActivity : ExpandedControllerActivity() {
 
-    private var mediaController: CastMediaController? = null
+    private var mediaController: UIMediaController? = null
 
     override fun onCreate(bundle: Bundle?) {
         // The parent builds the layout here, so views and button slots exist only after this call.
@@ -100,7 +100,7 @@ class CustomExpandedControllerActivity : ExpandedControllerActivity() {
     }
 
     private fun setupMediaController() {
-        mediaController = CastMediaController(this)
+        mediaController = UIMediaController(this)
     }
 
     override fun onDestroy() {

@@ -105,7 +105,8 @@ class GenericVmapAdHandlerFactory @Inject constructor(
                                                                   playerTaggingPlan,
                                                                   trackingClient,
                                                                   playerConfig,
-                                                                  adSettings)
+                                                                  // Picture-in-picture controls only while the player config turns it on.
+                                                                  adSettings?.takeIf { playerConfig.isHdEnabled })
 
                 // Loader
                 return VmapAdLoader(vastAdProvider, vmapAdItemTransformer, timeGate)

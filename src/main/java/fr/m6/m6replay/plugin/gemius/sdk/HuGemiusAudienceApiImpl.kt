@@ -4,10 +4,10 @@ import android.content.Context
 import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
 import com.gemius.sdk.audience.AudienceEvent
 import com.gemius.sdk.audience.BaseEvent
-import app.strings.EventTracker
+import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusAudienceApi
 import javax.inject.Inject
 
-class HuGemiusAudienceApiImpl @Inject constructor(deviceConsentSupplier: DeviceConsentSupplier) : EventTracker {
+class HuGemiusAudienceApiImpl @Inject constructor(deviceConsentSupplier: DeviceConsentSupplier) : GemiusAudienceApi {
 
     /**
      * Starts false, so any event tracked before the first consent emission is dropped rather than
@@ -16,13 +16,13 @@ class HuGemiusAudienceApiImpl @Inject constructor(deviceConsentSupplier: DeviceC
     private var consentGranted = false
 
     init {
-        // Audience events are only sent while the device consent is granted.
-        deviceConsentSupplier.observeConsentDetails().subscribe { consentDetails ->
+        // Audience events are only sent while the device's analytics consent is granted.
+        deviceConsentSupplier.analyticsConsentObservable.subscribe { consentDetails ->
             consentGranted = consentDetails.consent
         }
     }
 
-    override fun trackEvent(context: Context, params: Map<String, String>) {
+    override fun sendScreen(context: Context, params: Map<String, String>) {
         if (consentGranted) {
             val event = AudienceEvent(context)
             // Every event is sent as a full page view, whatever the params contain.

@@ -5,7 +5,7 @@ import com.squareup.moshi.JsonReader
 import com.squareup.moshi.JsonReader.Options
 import com.squareup.moshi.JsonWriter
 import com.squareup.moshi.Moshi
-import qualifier.ColorQualifier
+import com.obnomex.utils.json.adapters.HexColor as ColorQualifier
 
 internal class Offer_Extra_ThemeJsonAdapter(
     moshi: Moshi,

@@ -1,9 +1,9 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
-import com.obnomex.plugin.advertisingid.domain.AdvertisingIdConsumer
-import com.obnomex.plugin.advertisingid.domain.AdvertisingIdSource
+import advertising.AdvertisingIdFetcher as AdvertisingIdSource
+import com.obnomex.plugin.advertisingid.domain.AdvertisingIdStore as AdvertisingIdConsumer
 
-import com.obnomex.utils.logging.StackTraceTaggingPlan
+import app.tracking2.ErrorReporter as StackTraceTaggingPlan
 
 import toothpick.Factory
 import toothpick.Scope

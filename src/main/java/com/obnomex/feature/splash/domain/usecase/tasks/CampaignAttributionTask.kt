@@ -1,6 +1,8 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
-import com.obnomex.component.google.services.GoogleApiAvailabilityManager
+import android.content.Context
+
+import app.policy.PlayServicesChecker as GoogleApiAvailabilityManager
 
 import fr.m6.m6replay.analytics.feature.StartupTaggingPlan
 import com.obnomex.feature.splash.domain.usecase.GetInstallReferrerUrlUseCase
@@ -12,18 +14,18 @@ import javax.inject.Inject
 import splash.SplashTask
 import splash.SplashTaskResult
 
-class CampaignAttributionTask @Inject constructor(private val googleApiAvailabilityManager: GoogleApiAvailabilityManager, private val getInstallReferrerUrlUseCase: GetInstallReferrerUrlUseCase, private val taggingPlan: StartupTaggingPlan) : SplashTask {
+class CampaignAttributionTask @Inject constructor(private val context: Context, private val googleApiAvailabilityManager: GoogleApiAvailabilityManager, private val getInstallReferrerUrlUseCase: GetInstallReferrerUrlUseCase, private val taggingPlan: StartupTaggingPlan) : SplashTask {
     override fun execute(): Single<SplashTaskResult> {
         // The Play Services check runs on subscription, and without Play Services the
         // install-referrer lookup is skipped. Any error in the check, the lookup or
         // setAttributionUrl gives the success result. The attribution URL is set only when the
         // lookup succeeds.
-        return Single.fromCallable { googleApiAvailabilityManager.isPlayServicesAvailable() }
+        return Single.fromCallable { googleApiAvailabilityManager.getAvailabilityStatus(context) == 0 }
             .flatMap { isPlayServicesAvailable ->
                 if (isPlayServicesAvailable) {
                     getInstallReferrerUrlUseCase()
                         .map { url ->
-                            taggingPlan.setAttributionUrl(url)
+                            taggingPlan.reportInstallReferrerEvent(url)
                             SplashTaskResult(true, true)
                         }
                 } else {

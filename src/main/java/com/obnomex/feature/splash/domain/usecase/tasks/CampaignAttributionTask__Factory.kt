@@ -1,6 +1,8 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
-import com.obnomex.component.google.services.GoogleApiAvailabilityManager
+import android.content.Context
+
+import app.policy.PlayServicesChecker as GoogleApiAvailabilityManager
 
 import fr.m6.m6replay.analytics.feature.StartupTaggingPlan
 import com.obnomex.feature.splash.domain.usecase.GetInstallReferrerUrlUseCase
@@ -11,9 +13,9 @@ import toothpick.Scope
 class CampaignAttributionTask__Factory : Factory<CampaignAttributionTask> {
   override fun createInstance(scope: Scope): CampaignAttributionTask {
     val targetScope = getTargetScope(scope)
-    // The three dependencies are resolved from the target scope in constructor order: the
-    // availability manager, the install-referrer use case, then StartupTaggingPlan as taggingPlan.
-    val campaignAttributionTask = CampaignAttributionTask(targetScope.getInstance(GoogleApiAvailabilityManager::class.java) as GoogleApiAvailabilityManager, targetScope.getInstance(GetInstallReferrerUrlUseCase::class.java) as GetInstallReferrerUrlUseCase, targetScope.getInstance(StartupTaggingPlan::class.java) as StartupTaggingPlan, )
+    // The four dependencies are resolved from the target scope in constructor order: the context,
+    // the availability manager, the install-referrer use case, then StartupTaggingPlan as taggingPlan.
+    val campaignAttributionTask = CampaignAttributionTask(targetScope.getInstance(Context::class.java) as Context, targetScope.getInstance(GoogleApiAvailabilityManager::class.java) as GoogleApiAvailabilityManager, targetScope.getInstance(GetInstallReferrerUrlUseCase::class.java) as GetInstallReferrerUrlUseCase, targetScope.getInstance(StartupTaggingPlan::class.java) as StartupTaggingPlan, )
     return campaignAttributionTask
   }
 

@@ -8,20 +8,21 @@ import io.reactivex.rxjava3.core.Single
 
 import javax.inject.Inject
 
-import splash.CompleteAccountData
+import splash.SplashPayload
 import splash.SplashTask
 import splash.SplashTaskResult
 
 class CompleteAccountTask @Inject constructor(private val isAccountCompleteUseCase: IsAccountCompleteUseCase, private val userManager: UserManager) : SplashTask {
     override fun execute(): Single<SplashTaskResult> {
         // isConnected is read when execute() is called, not on subscription, and a user who is not
-        // connected skips the use case. A connected user gets CompleteAccountData(!isComplete), so
+        // connected skips the use case. A connected user gets SplashPayload.TogglePayload(!isComplete), so
         // isComplete false gives true. A use-case error gives the false/false result.
         return if (!userManager.isConnected()) {
             Single.just(COMPLETE_ACCOUNT_STATE)
         } else {
-            isAccountCompleteUseCase.execute()
-                .map { isComplete -> SplashTaskResult(true, true, CompleteAccountData(!isComplete)) }
+            // The use case answers on RxJava 2; its value is taken through the Reactive Streams publisher.
+            Single.fromPublisher(isAccountCompleteUseCase().toFlowable())
+                .map { isComplete -> SplashTaskResult(true, true, SplashPayload.TogglePayload(!isComplete)) }
                 .onErrorReturn { INCOMPLETE_ACCOUNT }
         }
     }
@@ -30,13 +31,13 @@ class CompleteAccountTask @Inject constructor(private val isAccountCompleteUseCa
         private val COMPLETE_ACCOUNT_STATE = SplashTaskResult(
             true,
             true,
-            CompleteAccountData(false)
+            SplashPayload.TogglePayload(false)
         )
 
         private val INCOMPLETE_ACCOUNT = SplashTaskResult(
             false,
             false,
-            CompleteAccountData(false)
+            SplashPayload.TogglePayload(false)
         )
     }
 }

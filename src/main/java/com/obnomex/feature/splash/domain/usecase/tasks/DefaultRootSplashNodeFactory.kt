@@ -2,16 +2,59 @@ package com.obnomex.feature.splash.domain.usecase.tasks
 
 import javax.inject.Inject
 
+import splash.IgnoreScopeFunction
 import splash.RootSplashNodeFactory
+import splash.ScopeHolder
+import splash.SplashNodes
+import splash.SplashTaskNode
+import splash.SplashTaskTree
 
 import toothpick.Scope
 
 /**
- * Default [RootSplashNodeFactory], holding the injected [toothpick.Scope]
+ * Default [RootSplashNodeFactory], holding the injected [toothpick.Scope]: the splash task tree,
+ * each task got from that scope. A node's children run once its task lets them.
  */
-class DefaultRootSplashNodeFactory @Inject constructor(private val scope: Scope) : RootSplashNodeFactory {
-    /**
-     * This declares no members and only gives the class a companion object.
-     */
+class DefaultRootSplashNodeFactory @Inject constructor(private val scope: Scope) : RootSplashNodeFactory, SplashTaskTree {
+
+    override val nodes: Set<SplashTaskNode>
+        get() {
+            val holder = ScopeHolder(scope)
+            RootNodeInitializer(holder)
+            return holder.bindings.filterIsInstance<SplashTaskNode>().toCollection(LinkedHashSet())
+        }
+
     companion object
+
+    // Error bit 0: a failure of the task sets no bit of the error code.
+    private object RootNodeInitializer : (ScopeHolder) -> Unit {
+        override fun invoke(holder: ScopeHolder) {
+            SplashNodes.addTask(holder, GooglePlayServicesTask::class.java, "playServicesStatusCode", 8, AdvertisingIdNodeInitializer)
+        }
+    }
+
+    private object AdvertisingIdNodeInitializer : (ScopeHolder) -> Unit {
+        override fun invoke(holder: ScopeHolder) {
+            SplashNodes.addTask(holder, AdvertisingIdTask::class.java, "advertisingId", 0, RemoteConfigNodeInitializer)
+        }
+    }
+
+    private object RemoteConfigNodeInitializer : (ScopeHolder) -> Unit {
+        override fun invoke(holder: ScopeHolder) {
+            SplashNodes.addTask(holder, ConfigTask::class.java, "remoteConfig", 1, TimeNodeInitializer)
+        }
+    }
+
+    private object TimeNodeInitializer : (ScopeHolder) -> Unit {
+        override fun invoke(holder: ScopeHolder) {
+            SplashNodes.addTask(holder, TimeTask::class.java, "time", 7, StartNodeInitializer)
+        }
+    }
+
+    private object StartNodeInitializer : (ScopeHolder) -> Unit {
+        override fun invoke(holder: ScopeHolder) {
+            SplashNodes.addTask(holder, InterstitialTask::class.java, "interstitial", 0, IgnoreScopeFunction)
+            SplashNodes.addTask(holder, CampaignAttributionTask::class.java, "campaignAttribution", 0, IgnoreScopeFunction)
+        }
+    }
 }

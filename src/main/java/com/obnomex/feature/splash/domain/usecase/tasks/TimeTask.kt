@@ -1,8 +1,8 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
 import splash.SplashTask
+import splash.SplashTaskResult
 import io.reactivex.rxjava3.core.Single
-import com.obnomex.component.time.api.DefaultTimeRepository
 import fr.m6.m6replay.feature.time.api.TimeRepository
 import javax.inject.Inject
 
@@ -14,10 +14,9 @@ import javax.inject.Inject
 class TimeTask @Inject internal constructor(
     private val timeRepository: TimeRepository
 ) : SplashTask {
-    override fun execute(): Single<*> {
-        // The cast fails with ClassCastException when the task runs unless TimeRepository is bound
-        // to DefaultTimeRepository.
-        val refresh = (timeRepository as DefaultTimeRepository).refresh().i()
-        return refresh.toSingle { Unit }
+    override fun execute(): Single<SplashTaskResult> {
+        // The server time is synced once; a failed sync fails the task.
+        val refresh = timeRepository.syncTime()
+        return refresh.toSingle { SplashTaskResult(true, true) }
     }
 }

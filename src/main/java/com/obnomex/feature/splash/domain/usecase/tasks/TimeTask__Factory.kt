@@ -7,8 +7,7 @@ import toothpick.Scope
 class TimeTask__Factory : Factory<TimeTask> {
 
     /**
-     * TimeRepository is requested by interface, but TimeTask.execute casts it to
-     * DefaultTimeRepository. The binding in this scope must therefore provide that class.
+     * TimeRepository is requested by interface, from the scope passed in.
      */
     override fun createInstance(scope: Scope): TimeTask {
       val targetScope = getTargetScope(scope)

@@ -25,6 +25,7 @@ import profile.ProfileViewModelFactory
 import config.Config
 import form.dsl.FormBuilder
 import form.dsl.horizontalButtonGroup
+import bootstrap.CompleteAccountFormFactory
 import bootstrap.FormFactory
 import form.Form
 import form.style.TextStyle
@@ -65,7 +66,7 @@ class HuMobileFormFactory @Inject constructor(
     val combineProfileFields: CombineProfileFieldsHelper,
     val accountResourceProvider: AccountResourceProvider,
     val newsletterResourceProvider: NewsletterResourceProvider,
-) : FormFactory, RegistrationFormFactory, LoginFormFactory, ProfileViewModelFactory, FormProvider {
+) : FormFactory, CompleteAccountFormFactory, RegistrationFormFactory, LoginFormFactory, ProfileViewModelFactory, FormProvider {
 
     /**
      * One step for personal data: first and last name, optional email, date of birth, gender and

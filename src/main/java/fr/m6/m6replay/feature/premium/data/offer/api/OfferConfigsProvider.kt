@@ -22,7 +22,7 @@ class OfferConfigsProvider @Inject constructor(private val context: Context) {
         .build()
         .adapter<List<OfferConfig>>(offerConfigsType)
 
-    // Loaded once and cached; any error yields an empty list
+    // Loaded once and cached, keyed by offerCode; any error yields an empty map
     val offersConfigsSingle = BundleProvider.completionListener
         .toSingle {
             return@toSingle context
@@ -32,9 +32,9 @@ class OfferConfigsProvider @Inject constructor(private val context: Context) {
                 .use {
                     // A literal JSON null gives a null result; !! turns it into an exception,
                     // which then becomes the empty list below.
-                    offerConfigs.fromJson(it.readText())!!
+                    offerConfigs.fromJson(it.readText())!!.associateBy { config -> config.offerCode }
                 }
         }
-        .onErrorReturnItem(emptyList())
+        .onErrorReturnItem(emptyMap())
         .cache()
 }

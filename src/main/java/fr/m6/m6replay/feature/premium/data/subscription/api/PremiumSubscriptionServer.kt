@@ -1,14 +1,14 @@
 package fr.m6.m6replay.feature.premium.data.subscription.api
 
 import app.auth3.AuthenticatedUserInfo
-import fr.m6.m6replay.feature.authentication.PremiumAuthenticatedUserInfo
+import app.auth3.ConnectedUserInfoBase
 import config.Config
 import com.obnomex.utils.json.adapters.BigDecimalAdapter
 import com.obnomex.utils.json.adapters.RatioJsonAdapter
 import com.squareup.moshi.Moshi
 import fr.m6.m6replay.common.inject.annotation.CustomerName
-import fr.m6.m6replay.feature.premium.data.adapter.DateAdapter
-import fr.m6.m6replay.feature.premium.data.adapter.NullableDateAdapter
+import com.obnomex.feature.premium.data.adapter.DateAdapter
+import com.obnomex.feature.premium.data.adapter.NullableDateAdapter
 import fr.m6.m6replay.feature.premium.data.offer.api.OfferConfigsProvider
 import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.data.offer.model.OfferConfig
@@ -16,26 +16,27 @@ import com.obnomex.feature.premium.data.subscription.model.Accesses
 import com.obnomex.feature.premium.domain.subscription.model.Product
 import com.obnomex.feature.premium.data.subscription.model.Subscription
 import com.obnomex.feature.premium.domain.subscription.model.SubscriptionApiError
-import fr.m6.m6replay.feature.premium.data.subscription.model.SubscriptionContract
+import com.obnomex.feature.premium.data.subscription.model.SubscriptionContract
 import fr.m6.m6replay.feature.premium.data.subscription.model.UserSubscriptions
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
 import fr.m6.m6replay.feature.sso.data.model.Operator
-import fr.m6.m6replay.manager.AppManager
+import app.policy.DeviceConfig
 import io.reactivex.Single
 import java.util.Locale
 import javax.inject.Inject
 import json.adapters.NullSkippingListAdapter
-import json.PolymorphicAdapter
+import fr.m6.m6replay.parser.moshi.PolymorphicJsonAdapterFactory
 import api.client.ApiClient
-import offer.OfferConfigMapper
+import app.core.extensions.applyConfigExtras
 import okhttp3.OkHttpClient
-import purchase.SubscriptionResult
+import app.premium.receipt.ReceiptCheckSuccess
 import retrofit2.Converter
 import retrofit2.Response
 import retrofit2.converter.moshi.MoshiConverterFactory
 import data.subscription.SubscriptionApi
-import fr.m6.m6replay.feature.premium.data.api.SubscriptionServer
+import data.subscription.SubscriptionDataSource
+import data.subscription.UserSubscriptionsOffersMapper
 
 /**
  * Subscription server backed by the premium API. Every call sends the customer name and the
@@ -44,10 +45,10 @@ import fr.m6.m6replay.feature.premium.data.api.SubscriptionServer
 class PremiumSubscriptionServer @Inject constructor(
     httpClient: OkHttpClient,
     config: Config,
-    private val appManager: AppManager,
+    private val appManager: DeviceConfig,
     private val offerConfigsProvider: OfferConfigsProvider,
     @CustomerName private val customerName: String
-) : ApiClient<SubscriptionApi>(SubscriptionApi::class.java, httpClient), SubscriptionServer {
+) : ApiClient<SubscriptionApi>(SubscriptionApi::class.java, httpClient), SubscriptionDataSource {
 
     /**
      * Built once on first use. The same instance serves the Retrofit converter and the error-body
@@ -69,29 +70,27 @@ class PremiumSubscriptionServer @Inject constructor(
     override fun getOperators(): List<Operator> = emptyList()
 
     override fun requestSubscription(
-        premiumAuthenticatedUserInfo: PremiumAuthenticatedUserInfo,
-        vindiciaSubscriptionId: String?,
+        premiumAuthenticatedUserInfo: ConnectedUserInfoBase,
+        vindiciaSubscriptionId: String,
         receipt: String
-    ): Single<SubscriptionResult> {
+    ): Single<ReceiptCheckSuccess> {
         // An API error surfaces as SubscriptionApiErrorException in the Single.
-        return getApi().requestSubscription(customerName, appManager.ratingInfo.code, premiumAuthenticatedUserInfo.uid, vindiciaSubscriptionId, receipt)
-            .map { response -> (throwApiError(response) as Subscription).let { SubscriptionResult(it, true) } }
+        return api.checkSubscription(customerName, appManager.ratingInfo.platformCode, premiumAuthenticatedUserInfo.uid, vindiciaSubscriptionId, receipt)
+            .map { response -> (throwApiError(response) as Subscription).let { ReceiptCheckSuccess(it, true) } }
     }
 
     override fun fetchUserSubscriptions(uid: String): Single<UserSubscriptions> {
         // Offer configs are applied after the fetch, so a failure of offersConfigsSingle fails the
         // whole result.
-        return getApi().getUserSubscriptions(customerName, appManager.ratingInfo.code, uid)
+        return api.getUserSubscriptions(customerName, appManager.ratingInfo.platformCode, uid)
             .map { response -> throwApiError(response) as UserSubscriptions }
             .flatMap { userSubscriptions ->
-                offerConfigsProvider.offersConfigsSingle.map { offersConfigs ->
-                    userSubscriptions.copy(subscriptions = applyOfferConfigs(userSubscriptions.subscriptions, offersConfigs))
-                }
+                offerConfigsProvider.offersConfigsSingle.map(UserSubscriptionsOffersMapper(userSubscriptions, this))
             }
     }
 
     override fun subscribeToOffer(
-        premiumAuthenticatedUserInfo: PremiumAuthenticatedUserInfo,
+        premiumAuthenticatedUserInfo: ConnectedUserInfoBase,
         offer: SubscribableOffer,
         variantId: String,
         pspCode: String,
@@ -99,7 +98,7 @@ class PremiumSubscriptionServer @Inject constructor(
         isInApp: Boolean,
         shouldValidatePurchases: Boolean,
         ignorePreviousSubscription: Boolean
-    ): Single<SubscriptionResult> {
+    ): Single<ReceiptCheckSuccess> {
         // Both checks throw synchronously, before any Single exists, so callers see the exception
         // directly rather than through onError.
         if (variantId != offer.variantId) throw IllegalArgumentException("wrong variantId")
@@ -112,9 +111,9 @@ class PremiumSubscriptionServer @Inject constructor(
         val subscriptionApi =
             if (isInApp || shouldValidatePurchases) {
                 // The locale is sent in Locale.toString form, for example "fr_FR".
-                getApi().validateAndSubscribe(customerName, appManager.ratingInfo.code, premiumAuthenticatedUserInfo.uid, storeCode, receipt, productId, Locale.getDefault().toString(), variantId)
+                api.restoreSubscriptions(customerName, appManager.ratingInfo.platformCode, premiumAuthenticatedUserInfo.uid, storeCode, receipt, productId, Locale.getDefault().toString(), variantId)
             } else {
-                getApi().subscribe(customerName, appManager.ratingInfo.code, premiumAuthenticatedUserInfo.uid, storeCode, receipt, productId, Locale.getDefault().toString(), variantId)
+                api.prepareAndCheckSubscription(customerName, appManager.ratingInfo.platformCode, premiumAuthenticatedUserInfo.uid, storeCode, receipt, productId, Locale.getDefault().toString(), variantId)
             }
 
         return subscriptionApi
@@ -125,18 +124,18 @@ class PremiumSubscriptionServer @Inject constructor(
                 // ignorePreviousSubscription is set.
                 it.first().takeIf { s -> ignorePreviousSubscription || s.currentContract != null } ?: throw SubscriptionApiErrorException(SubscriptionApiError(404, null))
             }
-            .map { subscription -> SubscriptionResult(subscription, true) }
+            .map { subscription -> ReceiptCheckSuccess(subscription, true) }
     }
 
-    override fun getProducts(uid: String): Single<List<Product>> = getApi().getAccesses(customerName, appManager.ratingInfo.code, uid)
+    override fun getProducts(uid: String): Single<List<Product>> = api.getAccesses(customerName, appManager.ratingInfo.platformCode, uid)
         .map { response -> (throwApiError(response) as Accesses).products }
 
-    private fun applyOfferConfigs(
+    internal fun applyOfferConfigs(
         subscriptions: List<Subscription>,
         offersConfigs: Map<String, OfferConfig>
     ) = subscriptions.map {
         // Offers with no matching config keep their original values.
-        val offer = offersConfigs[it.offer.offerCode]?.let { offerConfig -> OfferConfigMapper.applyConfig(it.offer, offerConfig) } ?: it.offer
+        val offer = offersConfigs[it.offer.code]?.let { offerConfig -> it.offer.applyConfigExtras(offerConfig) } ?: it.offer
         it.copy(offer = offer)
     }
 
@@ -177,14 +176,14 @@ class PremiumSubscriptionServer @Inject constructor(
                 // Payment methods are told apart by their "type" field. Unknown is the declared
                 // default.
                 add(
-                    PolymorphicAdapter.Builder(SubscriptionContract.PaymentMethod::class.java, "type")
-                        .withSubtype(SubscriptionContract.PaymentMethod.GooglePlay::class.java, "GooglePlay")
-                        .withSubtype(SubscriptionContract.PaymentMethod.ApplePay::class.java, "AppleStore")
-                        .withSubtype(SubscriptionContract.PaymentMethod.Partner::class.java, "ExternalSignin")
-                        .withSubtype(SubscriptionContract.PaymentMethod.CreditCard::class.java, "CreditCard")
-                        .withSubtype(SubscriptionContract.PaymentMethod.PayPal::class.java, "PayPal")
-                        .withSubtype(SubscriptionContract.PaymentMethod.MiroTra::class.java, "FreeCoupons")
-                        .withDefaultValue(SubscriptionContract.PaymentMethod.Unknown::class.java)
+                    PolymorphicJsonAdapterFactory.Builder(SubscriptionContract.PaymentMethod::class.java, "type")
+                        .addSubType(SubscriptionContract.PaymentMethod.GooglePlay::class.java, "GooglePlay")
+                        .addSubType(SubscriptionContract.PaymentMethod.ApplePay::class.java, "AppleStore")
+                        .addSubType(SubscriptionContract.PaymentMethod.Partner::class.java, "ExternalSignin")
+                        .addSubType(SubscriptionContract.PaymentMethod.CreditCard::class.java, "CreditCard")
+                        .addSubType(SubscriptionContract.PaymentMethod.PayPal::class.java, "PayPal")
+                        .addSubType(SubscriptionContract.PaymentMethod.MiroTra::class.java, "FreeCoupons")
+                        .defaultSubType(SubscriptionContract.PaymentMethod.Unknown::class.java)
                         .build()
                 )
                 add(NullSkippingListAdapter.create(SubscriptionContract.PaymentMethod::class.java))

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.premium.data.subscription.api
 
 import config.Config
 import fr.m6.m6replay.feature.premium.data.offer.api.OfferConfigsProvider
-import fr.m6.m6replay.manager.AppManager
+import app.policy.DeviceConfig
 import okhttp3.OkHttpClient
 import toothpick.Factory
 import toothpick.Scope
@@ -17,7 +17,7 @@ class PremiumSubscriptionServer__Factory : Factory<PremiumSubscriptionServer> {
         return PremiumSubscriptionServer(
             httpClient = targetScope.getInstance(OkHttpClient::class.java),
             config = targetScope.getInstance(Config::class.java),
-            appManager = targetScope.getInstance(AppManager::class.java),
+            appManager = targetScope.getInstance(DeviceConfig::class.java),
             offerConfigsProvider = targetScope.getInstance(OfferConfigsProvider::class.java),
             customerName = targetScope.getInstance(String::class.java, "fr.m6.m6replay.common.inject.annotation.CustomerName")
         )

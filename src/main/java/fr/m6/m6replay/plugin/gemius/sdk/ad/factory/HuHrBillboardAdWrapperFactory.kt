@@ -10,12 +10,13 @@ import fr.m6.m6replay.plugin.gemius.sdk.api.ad.GemiusBannerAdParams
 import fr.m6.m6replay.plugin.gemius.sdk.api.ad.GemiusParallaxAdParams
 import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.BillboardAdWrapperFactory
 import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.ParallaxAdWrapperFactory
+import javax.inject.Inject
 
 /**
  * Banner and parallax ads are both built on the SDK BillboardAd; the two overloads differ only in
  * parameter type.
  */
-internal class HuHrBillboardAdWrapperFactory  : BillboardAdWrapperFactory, ParallaxAdWrapperFactory {
+internal class HuHrBillboardAdWrapperFactory @Inject constructor() : BillboardAdWrapperFactory, ParallaxAdWrapperFactory {
 
     override fun create(context: Context, adParams: GemiusBannerAdParams): BillboardAdWrapper =
             BillboardAd(context).apply {

@@ -7,22 +7,22 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import fr.m6.m6replay.ads.AdLoadingCallbacks
 import fr.m6.m6replay.ads.ParallaxAd
-import fr.m6.m6replay.displayad.customparallax.ParallaxAdScrollListener
-import fr.m6.m6replay.displayad.customparallax.ParallaxAdViewWrapper
+import app.ad.parallax.ParallaxAdView
+import app.ad.parallax.ParallaxScrollListener
 import fr.m6.m6replay.plugin.gemius.sdk.api.ad.factory.ParallaxAdWrapperFactory
 
 /**
- * A parallax ad that puts the billboard view inside a ParallaxAdViewWrapper. Its scroll listener
+ * A parallax ad that puts the billboard view inside a ParallaxAdView. Its scroll listener
  * is attached only once an ad is ready.
  */
 class GemiusParallaxAd(private val context: Context,
                        private val params: GemiusParallaxAdParams,
                        private val adWrapperFactory: ParallaxAdWrapperFactory) : ParallaxAd {
 
-    private val billboardAdWrapper: BillboardAdWrapper get() = adWrapperFactory.create(context, params)
+    private val billboardAdWrapper: BillboardAdWrapper by lazy(LazyThreadSafetyMode.NONE) { adWrapperFactory.create(context, params) }
 
-    override val view: ParallaxAdViewWrapper by lazy(LazyThreadSafetyMode.NONE) {
-        ParallaxAdViewWrapper(context, params.orientation, billboardAdWrapper.view)
+    override val view: ParallaxAdView by lazy(LazyThreadSafetyMode.NONE) {
+        ParallaxAdView(context, params.orientation, billboardAdWrapper.view)
     }
 
     private val mainHandler = Handler(context.mainLooper)
@@ -58,8 +58,8 @@ class GemiusParallaxAd(private val context: Context,
                 mainHandler.post {
                     if (hasAd) {
                         // Attach the parallax scroll effect relative to the expand parent
-                        view.scrollListener = ParallaxAdScrollListener(expandParentView, view, view.adView, view.adCaptionTextView, view.orientation)
-                        view.viewTreeObserver.addOnScrollChangedListener(view.scrollListener)
+                        view.parallaxListener = ParallaxScrollListener(expandParentView, view, view.adView, view.adCaptionTextView, view.orientation)
+                        view.viewTreeObserver.addOnScrollChangedListener(view.parallaxListener)
                     }
                     // onSuccess comes after the scroll listener is registered, so the ad already
                     // follows scrolling when callers see success.
@@ -89,6 +89,6 @@ class GemiusParallaxAd(private val context: Context,
      */
     override fun release() {
         view.adViewContainer.removeAllViews()
-        view.viewTreeObserver.removeOnScrollChangedListener(view.scrollListener)
+        view.viewTreeObserver.removeOnScrollChangedListener(view.parallaxListener)
     }
 }

@@ -1,0 +1,24 @@
+package fr.m6.m6replay.plugin.gemius.sdk.ad.factory
+
+import toothpick.Factory
+import toothpick.Scope
+
+internal class HuHrBillboardAdWrapperFactory__Factory : Factory<HuHrBillboardAdWrapperFactory> {
+    override fun getTargetScope(scope: Scope): Scope {
+        return scope
+    }
+
+    override fun createInstance(scope: Scope): HuHrBillboardAdWrapperFactory {
+        return HuHrBillboardAdWrapperFactory()
+    }
+
+    override fun hasReleasableAnnotation(): Boolean = false
+
+    override fun hasScopeAnnotation(): Boolean = false
+
+    override fun hasSingletonAnnotation(): Boolean = false
+
+    override fun hasProvidesSingletonAnnotation(): Boolean = false
+
+    override fun hasProvidesReleasableAnnotation(): Boolean = false
+}

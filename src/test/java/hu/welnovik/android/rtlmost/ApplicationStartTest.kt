@@ -1,0 +1,83 @@
+package hu.welnovik.android.rtlmost
+
+import android.net.Uri
+import app.auth3.AuthenticationRequest
+import app.config.sources.ConfigStateListener
+import app.data.ApiClient
+import androidx.test.core.app.ApplicationProvider
+import app.resources4.BaseApplication
+import com.obnomex.component.deeplink.model.DeepLinkDestination
+import fr.m6.m6replay.ads.DisplayAdHandlerLocator
+import fr.m6.m6replay.displayad.gemius.interstitial.GemiusInterstitialAdHandler
+import fr.m6.m6replay.feature.authentication.AuthenticationType
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ObserveUserSubscriptionsUseCase
+import fr.m6.m6replay.media.ad.vmap.GenericVmapAdHandlerFactory
+import layout.moshi.BagJsonAdapter
+import matcher.DeepLinkMatcher
+import okhttp3.Protocol
+import okhttp3.Request
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
+import org.junit.After
+import org.junit.Test
+import org.junit.runner.RunWith
+import player.breaks.AdHandlerRegistry
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import java.util.Optional
+
+/** The program's start: its own Application installs its modules and registers its ad handlers. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class ApplicationStartTest {
+
+    // Each test starts the application again; the bag types are registered once per process.
+    @After
+    fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
+
+    @Test
+    fun theApplicationStartsAndRegistersItsAdHandlers() {
+        assertSame(ApplicationProvider.getApplicationContext<Application>(), BaseApplication.instance)
+        assertTrue(AdHandlerRegistry.factories["genericAdEngine"] is GenericVmapAdHandlerFactory)
+        assertTrue(DisplayAdHandlerLocator.Interstitial.get() is GemiusInterstitialAdHandler)
+    }
+
+    @Test
+    fun aLayoutLinkOfTheAppsSchemeLeadsToThatLayout() {
+        val matcher = BaseApplication.getInstance().scope.getInstance(DeepLinkMatcher::class.java)
+        val link = matcher.findDeepLink(Uri.parse("sampleapp://layoutSection/main/layoutType/video/layoutId/123"))
+        assertEquals(DeepLinkDestination.Layout("main", "video", "123"), link?.destination)
+    }
+
+    @Test
+    fun onlyADeviceTaggedRequestCarriesTheDeviceHeaders() {
+        // The app launch config arrives as its loader hands it on.
+        BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java)
+            .onConfigStateChanged(mapOf("preferInstallationIdAsDeviceId" to "0", "applaunchReloadTime" to "3600"), emptySet())
+        val sent = mutableListOf<Request>()
+        // The app's own client, answered here instead of by a server.
+        val client = ApiClient.httpClient.newBuilder().addInterceptor { chain ->
+            sent.add(chain.request())
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(200).message("OK")
+                .body("{}".toResponseBody(null)).build()
+        }.build()
+        client.newCall(Request.Builder().url("http://localhost/device")
+            .tag(AuthenticationRequest::class.java, AuthenticationRequest(AuthenticationType.Device)).build()).execute().close()
+        client.newCall(Request.Builder().url("http://localhost/plain").build()).execute().close()
+
+        assertTrue(sent[0].header("X-Auth-device-id") != null && sent[0].header("X-Auth-Token") != null)
+        assertNull(sent[1].header("X-Auth-device-id"))
+    }
+
+    @Test
+    fun aSignedOutUserHasNoSubscriptions() {
+        val useCase = BaseApplication.getInstance().scope.getInstance(ObserveUserSubscriptionsUseCase::class.java)
+        useCase.execute().test()
+            .assertValues(Optional.empty())
+            .assertNotComplete()
+    }
+}
