@@ -11,7 +11,8 @@ program's classes (app.resources4) win where two classes disagree (attr, anim, a
 array, whose type ids come before attr's, get aapt's own ids, since aapt v1 makes attr type 0x01), and OUT_DIR/public-conflicts.txt
 lists each disagreement. OUT_DIR/lib/<aar> is the AAR's res/ in the form aapt v1 reads: folders for
 Android 11 and later left out (the framework aapt links against is Android 10), aapt2's <macro>
-values written in place, and android: attributes that Android 10 lacks left out.
+values written in place, and android: attributes that Android 10 lacks left out (android:lStar, which androidx.core
+reads through R.styleable.ColorStateListItem_android_lStar, is then put back into the R classes' styleable).
 """
 import os
 import re
@@ -24,6 +25,7 @@ TYPES = {1: "anim", 2: "animator", 3: "array", 4: "attr", 5: "bool", 6: "color",
          10: "id", 11: "integer", 20: "string", 21: "style"}
 # android: attributes newer than Android 10 (API 29) that the AARs name
 NEW_ANDROID_ATTRS = ("lStar", "windowSplashScreen", "dialogCornerRadius_unused", "fontVariationSettings_unused")
+LSTAR = 0x01010647  # android.R.attr.lStar (Android 12)
 
 
 def constant_classes(java_root):
@@ -157,6 +159,20 @@ LIBRARY_R = "androidx.core:androidx.transition:androidx.customview.poolingcontai
             "androidx.navigation.fragment:androidx.drawerlayout:com.google.android.flexbox:androidx.preference:androidx.startup"
 
 
+def add_lstar(text):
+    """androidx.core reads R.styleable.ColorStateListItem_android_lStar, which aapt leaves out (the framework it links
+    against has no android:lStar): put the attribute into the styleable, in id order, and shift the indices after it."""
+    m = re.search(r"int\[\] ColorStateListItem = \{\s*([^}]*?)\s*\};", text)
+    if m is None:
+        return text
+    ids = [int(i, 16) for i in re.findall(r"0x[0-9a-fA-F]+", m.group(1))]
+    at = sum(i < LSTAR for i in ids)
+    ids.insert(at, LSTAR)
+    text = re.sub(r"(int ColorStateListItem_\w+ = )(\d+);", lambda f: f.group(1) + str(int(f.group(2)) + (int(f.group(2)) >= at)) + ";", text)
+    return text[:m.start(1)] + ", ".join("0x%08x" % i for i in ids) + text[m.end(1):m.end()] + \
+        "\n        public static final int ColorStateListItem_android_lStar = %d;" % at + text[m.end():]
+
+
 def main(project, aar_dir, out, gen):
     aars = sorted(a for a in os.listdir(aar_dir) if os.path.isdir(os.path.join(aar_dir, a, "res"))
                   and os.listdir(os.path.join(aar_dir, a, "res")) and not a.startswith(LEFT_OUT))
@@ -179,6 +195,13 @@ def main(project, aar_dir, out, gen):
     command += ["-I", "/usr/share/android-framework-res/framework-res.apk", "--auto-add-overlay", "--no-version-vectors",
                 "--extra-packages", LIBRARY_R, "-F", os.path.join(out, "resources.ap_")]
     subprocess.run(command, check=True)
+    for folder, _, files in os.walk(gen):
+        for name in files:
+            if name == "R.java":
+                with open(os.path.join(folder, name), encoding="utf-8") as f:
+                    text = add_lstar(f.read())
+                with open(os.path.join(folder, name), "w", encoding="utf-8") as f:
+                    f.write(text)
 
 
 if __name__ == "__main__":

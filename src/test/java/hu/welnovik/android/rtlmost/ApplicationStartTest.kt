@@ -1,11 +1,17 @@
 package hu.welnovik.android.rtlmost
 
+import android.content.Intent
 import android.net.Uri
+import android.os.Looper
 import app.auth3.AuthenticationRequest
 import app.config.sources.ConfigStateListener
 import app.data.ApiClient
 import androidx.test.core.app.ApplicationProvider
 import app.resources4.BaseApplication
+import app.ui2.AppSettings
+import com.obnomex.shared.mobile.activity.SplashActivity
+import com.obnomex.shared.mobile.feature.home.presentation.view.HomeActivity
+import com.urbanairship.UAirship
 import com.obnomex.component.deeplink.model.DeepLinkDestination
 import fr.m6.m6replay.ads.DisplayAdHandlerLocator
 import fr.m6.m6replay.displayad.gemius.interstitial.GemiusInterstitialAdHandler
@@ -26,9 +32,12 @@ import org.junit.After
 import org.junit.Test
 import org.junit.runner.RunWith
 import player.breaks.AdHandlerRegistry
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.util.Optional
+import java.util.concurrent.TimeUnit
 
 /** The program's start: its own Application installs its modules and registers its ad handlers. */
 @RunWith(RobolectricTestRunner::class)
@@ -79,5 +88,25 @@ class ApplicationStartTest {
         useCase.execute().test()
             .assertValues(Optional.empty())
             .assertNotComplete()
+    }
+
+    @Test
+    fun thePushSwitchOfTheSettingsReachesThePushSolution() {
+        AppSettings.setPushNotificationEnabled(ApplicationProvider.getApplicationContext(), true)
+        assertTrue(UAirship.shared().pushManager.userNotificationsEnabled)
+    }
+
+    @Test
+    fun theLauncherRunsItsTasksThenOpensTheHomeScreen() {
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        // The splash tasks run on background threads; the main looper hands their results on.
+        var next: Intent? = null
+        val deadline = System.currentTimeMillis() + 20_000
+        while (next == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS)
+            Thread.sleep(100)
+            next = shadowOf(splash).peekNextStartedActivity()
+        }
+        assertEquals(HomeActivity::class.java.name, next?.component?.className)
     }
 }
