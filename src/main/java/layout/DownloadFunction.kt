@@ -23,7 +23,7 @@ class DownloadFunction(private val server: LayoutServer) : (Response<LayoutDownl
         if (response.code() != 403) return server.parseResponse(response)
 
         // download is forbidden
-        throw response.errorBody()?.let { server.jsonAdapters().a(DownloadError::class.java).a(it.source()) }
+        throw response.errorBody()?.let { server.jsonAdapters().adapter(DownloadError::class.java).fromJson(it.source()) }
             .let { when (it?.errorCode) {
                 "downloadDisabled" -> DownloadDisabledException(it)
                 "downloadRequiresSubscription" -> DownloadSubscriptionRequiredException(it)

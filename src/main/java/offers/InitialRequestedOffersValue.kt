@@ -1,6 +1,6 @@
 package offers
 
-import com.obnomex.feature.premium.presentation.subscription.InitialRequestedOffers
+import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers
 
 
 /**

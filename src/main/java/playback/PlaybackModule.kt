@@ -13,5 +13,6 @@ class PlaybackModule : Module() {
     init {
         bind(PlayerConfig::class.java).to(PlayerConfigImpl::class.java).singleton()
         bind(RemoteConfig::class.java).to(fr.m6.m6replay.component.config.PlayerConfigImpl::class.java).singleton()
+        bind(fr.m6.m6replay.component.config.PlayerConfig::class.java).to(fr.m6.m6replay.component.config.PlayerConfigImpl::class.java).singleton()
     }
 }

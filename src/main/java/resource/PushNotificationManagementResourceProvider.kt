@@ -1,6 +1,9 @@
 package resource
 
 /**
- * Implemented by PushNotificationManagementResourceProviderImpl. Its callers call no member of it.
+ * Implemented by PushNotificationManagementResourceProviderImpl: the texts of the push
+ * notification management screen.
  */
-interface PushNotificationManagementResourceProvider
+interface PushNotificationManagementResourceProvider {
+    fun getInfoNotAuthenticatedErrorMessage(): String
+}

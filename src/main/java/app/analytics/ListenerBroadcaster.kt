@@ -76,6 +76,7 @@ import continuouswatching.ContinuousWatchingTaggingPlan
 import taggingplan.DeepLinkTaggingPlan
 import monitoring.UpdaterTaggingPlan
 import android.net.Uri
+import fr.m6.m6replay.analytics.feature.DestinationTaggingPlan
 
 /**
  * Single process-wide fan-out point. It implements every tracking interface itself, so callers
@@ -93,7 +94,7 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     ShareListener, NewsletterTaggingPlan, ProfileFieldsTaggingPlan,
     ContentListener, FormatListener, NavigationListener, DevicesManagementCenterTaggingPlan,
     ConsentListener, DeepLinkTaggingPlan, UpdaterTaggingPlan, MiroTraTaggingPlan, SettingsPairingTaggingPlan,
-    StartupTaggingPlan, FlashMessageTaggingPlan {
+    StartupTaggingPlan, FlashMessageTaggingPlan, DestinationTaggingPlan {
 
     /**
      * Holds listeners of any type, because one object may implement several of the interfaces
@@ -3194,6 +3195,12 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     override fun reportFlashMessageDisplayed(flashMessage: FlashMessage) {
         listeners.filterIsInstance<FlashMessageTaggingPlan>().forEach {
             it.reportFlashMessageDisplayed(flashMessage)
+        }
+    }
+
+    override fun trackAudioUnavailable(section: String, entityType: String, entityId: String) {
+        listeners.filterIsInstance<DestinationTaggingPlan>().forEach {
+            it.trackAudioUnavailable(section, entityType, entityId)
         }
     }
 }

@@ -8,6 +8,15 @@ import com.obnomex.feature.consent.account.data.api.AccountConsentServerImpl
 import com.obnomex.feature.consent.account.data.repository.DefaultAccountConsentRepository
 import com.obnomex.feature.consent.account.domain.repository.AccountConsentRepository
 import consentserver.AccountConsentServer
+import accountconsent.AccountConsentUrlProvider
+import com.obnomex.feature.consent.account.presentation.mobile.factory.DefaultMobileAccountConsentFormFactory
+import com.obnomex.feature.consent.account.presentation.mobile.resource.DefaultMobileAccountConsentResourceProvider
+import com.obnomex.feature.consent.account.resource.AccountConsentResourceProvider
+import com.obnomex.feature.consent.device.DeviceConsentStateProvider
+import com.obnomex.feature.consent.device.manager.DeviceConsentUpdater
+import com.obnomex.plugin.consent.dummy.mobile.DummyDeviceConsentStateProvider
+import consentform.AccountConsentFormFactory
+import fr.m6.m6replay.feature.consent.inject.AccountConsentUrlProviderImpl
 import toothpick.config.Module
 
 class ConsentModule : Module() {
@@ -19,5 +28,10 @@ class ConsentModule : Module() {
         bind(DeviceConsentSupplier::class.java).to(DeviceConsentManager::class.java)
         bind(AccountConsentServer::class.java).to(AccountConsentServerImpl::class.java).singleton()
         bind(AccountConsentRepository::class.java).to(DefaultAccountConsentRepository::class.java)
+        bind(AccountConsentUrlProvider::class.java).to(AccountConsentUrlProviderImpl::class.java)
+        bind(AccountConsentResourceProvider::class.java).to(DefaultMobileAccountConsentResourceProvider::class.java)
+        bind(AccountConsentFormFactory::class.java).to(DefaultMobileAccountConsentFormFactory::class.java)
+        bind(DeviceConsentStateProvider::class.java).to(DummyDeviceConsentStateProvider::class.java)
+        bind(DeviceConsentUpdater::class.java).to(DeviceConsentManager::class.java)
     }
 }

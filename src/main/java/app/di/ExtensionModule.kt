@@ -5,6 +5,7 @@ import analytics.MiroTraTaggingPlan
 import analytics.NewsletterTaggingPlan
 import analytics.ProfileFieldsTaggingPlan
 import app.analytics.ListenerBroadcaster
+import com.obnomex.feature.consent.account.analytics.MandatorilyExplicitAccountConsentTaggingPlan
 import app.tracking2.ActionListener
 import app.tracking2.AdListener
 import app.tracking2.ConsentListener
@@ -24,6 +25,7 @@ import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import fr.m6.m6replay.analytics.feature.StartupTaggingPlan
 import flashmessage.FlashMessageTaggingPlan
 import taggingplan.DeepLinkTaggingPlan
+import fr.m6.m6replay.analytics.feature.DestinationTaggingPlan
 import toothpick.config.Module
 
 /**
@@ -33,6 +35,7 @@ import toothpick.config.Module
 class ExtensionModule : Module() {
     init {
         bind(AnalyticsListener::class.java).toInstance(ListenerBroadcaster)
+        bind(MandatorilyExplicitAccountConsentTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(SplashListener::class.java).toInstance(ListenerBroadcaster)
         bind(MediaListener::class.java).toInstance(ListenerBroadcaster)
         bind(PlayerErrorListener::class.java).toInstance(ListenerBroadcaster)
@@ -46,6 +49,7 @@ class ExtensionModule : Module() {
         bind(ProfileFieldsTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(DevicesManagementCenterTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(DeepLinkTaggingPlan::class.java).toInstance(ListenerBroadcaster)
+        bind(DestinationTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(UpdaterTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(ActionListener::class.java).toInstance(ListenerBroadcaster)
         bind(AdListener::class.java).toInstance(ListenerBroadcaster)

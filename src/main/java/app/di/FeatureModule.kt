@@ -31,6 +31,22 @@ import com.obnomex.component.back.CustomBackBehaviour
 import com.obnomex.component.back.NoOpCustomBackBehaviour
 import fr.m6.m6replay.feature.premium.data.mirotra.MiroTraRepositoryImpl
 import splash.SplashPresenter
+import fr.m6.m6replay.feature.esi.domain.usecase.AuthenticatePartnerOffersUseCase
+import fr.m6.m6replay.feature.premium.GigyaPremiumAuthenticationStrategy
+import fr.m6.m6replay.feature.premium.PremiumAuthenticationStrategy
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasRetrievableInAppPurchasesUseCase
+import fr.m6.m6replay.feature.premium.domain.usecase.DefaultAuthenticatePartnerOffersUseCase
+import fr.m6.m6replay.feature.premium.domain.usecase.HasRetrievablePurchasesUseCase
+import premium.subscription.status.SubscriptionFlowScreen
+import app.premium.offers.InitialRequestedOffersProvider
+import app.offers.OfferRepository
+import app.premium.OfferSource
+import fr.m6.m6replay.feature.premium.data.offer.OfferWithStoreInfoRepositoryImpl
+import fr.m6.m6replay.feature.premium.data.offer.OfferRepositoryImpl
+import fr.m6.m6replay.feature.premium.data.offer.api.PremiumOfferServer
+import fr.m6.m6replay.feature.freemium.presentation.viewmodel.AndroidPeriodResourceManager
+import fr.m6.m6replay.feature.freemium.presentation.viewmodel.PeriodResourceManager
+import fr.m6.m6replay.feature.premium.domain.offer.usecase.DefaultInitialRequestedOffersValueImpl
 import toothpick.config.Module
 
 /**
@@ -58,5 +74,17 @@ class FeatureModule : Module() {
         bind(FlashMessageProducer::class.java).to(FlashMessageStore::class.java)
         bind(GetSupportedProfileTypes::class.java).to(ConfigGetSupportedProfileTypes::class.java)
         bind(CustomBackBehaviour::class.java).to(NoOpCustomBackBehaviour::class.java)
+        // Premium: the Gigya account is the premium user; retrievable purchases are the store's
+        bind(PremiumAuthenticationStrategy::class.java).to(GigyaPremiumAuthenticationStrategy::class.java).singleton()
+        bind(HasRetrievablePurchasesUseCase::class.java).to(HasRetrievableInAppPurchasesUseCase::class.java)
+        bind(SubscriptionFlowScreen::class.java).to(HasRetrievableInAppPurchasesUseCase::class.java)
+        bind(AuthenticatePartnerOffersUseCase::class.java).to(DefaultAuthenticatePartnerOffersUseCase::class.java)
+        bind(InitialRequestedOffersProvider::class.java).to(DefaultInitialRequestedOffersValueImpl::class.java)
+        bind(PeriodResourceManager::class.java).to(AndroidPeriodResourceManager::class.java)
+        // The offers come from the premium server, with the app's offer configs applied
+        bind(OfferRepository::class.java).to(PremiumOfferServer::class.java)
+        bind(OfferSource::class.java).to(OfferRepositoryImpl::class.java).singleton()
+        // and the store's prices and purchases merged in
+        bind(app.premium.OfferRepository::class.java).to(OfferWithStoreInfoRepositoryImpl::class.java)
     }
 }

@@ -2,7 +2,9 @@ package app.di
 
 import app.logout.dialog.LogoutStringResources
 import com.obnomex.feature.form.domain.validator.DefaultPasswordValidator
+import fr.m6.m6replay.feature.logout.domain.usecase.MobileLogoutUserUseCase
 import fr.m6.m6replay.feature.logout.presentation.AndroidLogoutResourceManager
+import authentication.LogoutUserUseCase
 import toothpick.config.Module
 import validation.TextValidator
 
@@ -13,5 +15,6 @@ class LoginModule : Module() {
     init {
         bind(TextValidator::class.java).to(DefaultPasswordValidator::class.java)
         bind(LogoutStringResources::class.java).to(AndroidLogoutResourceManager::class.java)
+        bind(LogoutUserUseCase::class.java).to(MobileLogoutUserUseCase::class.java)
     }
 }

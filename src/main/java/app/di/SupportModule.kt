@@ -3,7 +3,11 @@ package app.di
 import fr.m6.m6replay.push.FcmTokenManager
 import fr.m6.m6replay.push.PushManager
 import fr.m6.m6replay.push.PushManagerImpl
+import fr.m6.m6replay.push.data.repository.PushNotificationPreferencesRepositoryImpl
+import fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
+import com.obnomex.feature.pushnotification.data.PushNotificationManagementResourceProviderImpl
 import push.TokenManager
+import resource.PushNotificationManagementResourceProvider
 import toothpick.config.Module
 
 /**
@@ -14,5 +18,7 @@ class SupportModule : Module() {
     init {
         bind(TokenManager::class.java).to(FcmTokenManager::class.java)
         bind(PushManager::class.java).toInstance(PushManagerImpl.SingletonHolder.sInstance)
+        bind(PushNotificationManagementResourceProvider::class.java).to(PushNotificationManagementResourceProviderImpl::class.java)
+        bind(PushNotificationPreferencesRepository::class.java).to(PushNotificationPreferencesRepositoryImpl::class.java)
     }
 }

@@ -1,6 +1,8 @@
 package app.layout2
 
 import app.layout3.DestinationFactory
+import com.obnomex.component.navigation.presentation.AndroidDestinationFactory
+import com.obnomex.shared.mobile.feature.layout.presentation.MobileAndroidDestinationFactory
 import layouttarget.TargetPredicate
 import fr.m6.m6replay.feature.layout.binder.DefaultDownloadStatusContentDescriptionManager
 import fr.m6.m6replay.feature.layout.binder.DefaultTemplateDownloadActionFactory
@@ -17,6 +19,8 @@ class MobileLayoutModule : Module() {
         // This is a singleton, so one filter instance serves every injection.
         bind(TargetPredicate::class.java).to(MobileTargetFilter::class.java).singleton()
         bind(DestinationFactory::class.java).to(MobileAndroidDestinationFactoryImpl::class.java).singleton()
+        // The home activity and the screens it hosts turn navigation destinations into results here.
+        bind(AndroidDestinationFactory::class.java).to(MobileAndroidDestinationFactory::class.java).singleton()
         // Unlike its neighbours, this binding is not a singleton, so each injection may get a new
         // instance.
         bind(DownloadStatusContentDescriptionManager::class.java).to(DefaultDownloadStatusContentDescriptionManager::class.java)

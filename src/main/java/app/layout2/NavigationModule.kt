@@ -18,6 +18,10 @@ import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import fr.m6.m6replay.feature.layout.configuration.DefaultNavigationConfig
 import fr.m6.m6replay.feature.layout.configuration.LayoutConfig
 import fr.m6.m6replay.feature.layout.presentation.DefaultOptionalLabelResourceProvider
+import fr.m6.m6replay.feature.entry.AndroidNavigationEntryListResourceManager
+import entrylist.NavigationEntryListResourceManager
+import labelprovider.OptionalLabelResourceProvider
+import com.obnomex.component.layout.presentation.provider.DefaultOptionalLabelResourceProvider as DefaultLabelProvider
 import toothpick.Scope
 import toothpick.config.Module
 
@@ -62,5 +66,9 @@ class NavigationModule(scope: Scope) : Module() {
         )
         // This binding is a singleton, so all users see one label provider.
         bind(LabeledItem::class.java).to(DefaultOptionalLabelResourceProvider::class.java).singleton()
+        // The texts of the navigation entry lists (settings footer, empty and retry).
+        bind(NavigationEntryListResourceManager::class.java).to(AndroidNavigationEntryListResourceManager::class.java)
+        // The titles the destination factory falls back to when a destination has no label.
+        bind(OptionalLabelResourceProvider::class.java).to(DefaultLabelProvider::class.java).singleton()
     }
 }

@@ -40,6 +40,7 @@ import app.compat.VersionCompat;
 
 import completeaccount.CompleteAccountModule;
 
+import config.Config;
 import config.di.ConfigModule;
 
 import app.connection.DispatchAdapter;
@@ -94,6 +95,7 @@ import fr.m6.m6replay.model.Theme;
 import headers.HeadersMerger;
 
 import fr.m6.m6replay.helper.image.DefaultImageUriConfig;
+import fr.m6.m6replay.provider.ConfigProvider;
 import fr.m6.m6replay.helper.image.ImageUri;
 import fr.m6.m6replay.inappbilling.InAppBillingResponseCodeHandler;
 import fr.m6.m6replay.inappbilling.StoreInAppBillingResponseCodeMapper;
@@ -129,6 +131,7 @@ import app.newsletter.NewsletterModule;
 import app.di.parentalcontrol.ParentalControlModule;
 
 import app.norremex.di.NorreMexModule;
+import com.obnomex.feature.staticcontent.inject.StaticContentModule;
 
 import app.platform.PlatformConfig;
 
@@ -256,6 +259,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         Scope previousScope = AppConfig.scope;
         Intrinsics.checkNotNullParameter(appConfigScope, "scope");
         AppConfig.scope = appConfigScope;
+        ConfigProvider.setConfig(this.scope.getInstance(Config.class));
         ServerClock.clock = this.scope.getInstance(TimeRepository.class);
         androidx.lifecycle.LifecycleOwner instance = ProcessLifecycleOwner.get();
         instance.getLifecycle().addObserver(this.scope.getInstance(AnalyticsProcessLifecycleObserver.class));
@@ -431,6 +435,8 @@ public abstract class BaseApplication extends Application implements androidx.wo
         scope.installModules(new ChangeEmailModule());
         scope.installModules(new ParentalControlModule());
         scope.installModules(new NorreMexModule());
+        scope.installModules(new StaticContentModule());
+        scope.installModules(new app.notificationcenter.module.NotificationCenterModule());
         scope.installModules(new CarouselModule(scope));
         scope.installModules(new InstallationIdModule(scope, Arrays.asList(FirebaseInstallationIdSource.class, LocalInstallationIdSource.class)));
     }

@@ -9,8 +9,8 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.lifecycle.Observer
 import fr.m6.m6replay.feature.cast.widget.CastButton
-import fr.m6.m6replay.feature.cast.widget.dialog.CastDialogChild
-import fr.m6.m6replay.feature.cast.widget.dialog.DisplayableContent
+import com.obnomex.feature.cast.presentation.dialog.CastDialogChild
+import com.obnomex.feature.cast.domain.dialog.DisplayableContent
 import app.resources4.LayoutResources
 import app.resources4.StringResources
 import app.resources4.ViewIds
@@ -73,9 +73,9 @@ class CastDisconnectedDialog : CastDialogChild() {
                 viewHolder.castButton.performClick()
             }
 
+            // Playing in the app opens the content's deep link instead of casting it.
             viewHolder.playInAppButton.setOnClickListener {
-                (parentFragment as CastDialogCallbacks)
-                    .showCastableContent(displayableContent)
+                openUri(displayableContent)
             }
         }
 
@@ -114,7 +114,7 @@ class CastDisconnectedDialog : CastDialogChild() {
 
                     3,
                     4 -> {
-                        showCastableContent(displayableContent)
+                        showContentDetails(displayableContent)
                     }
                 }
             }

@@ -2,8 +2,8 @@ package app.dallavia.di
 
 import feedback.FeedbackEntryFilter
 import feedback.FeedbackFragmentFactory
-import fr.m6.m6replay.feature.dallavia.DefaultFeedbackEntryFilter
-import fr.m6.m6replay.feature.dallavia.DefaultFeedbackFragmentFactory
+import com.obnomex.shared.mobile.feature.dallavia.DefaultFeedbackEntryFilter
+import com.obnomex.shared.mobile.feature.dallavia.DefaultFeedbackFragmentFactory
 import toothpick.config.Module
 
 /**

@@ -12,9 +12,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.fragment.app.viewModels
-import app.block.ClickDispatcher2Others
 import event.EventObserver
-import app.form.view.ClickListenerOthers
 import app.policy.FunctionalitySuggestionMailer
 import app.resources10.ObserverAdapter
 import app.resources4.AttrIds
@@ -70,9 +68,10 @@ class DallaViaFragment : ThemedBottomSheetDialogFragment(AttrIds.paperTheme) {
             }
         })
         val button = binding.action
-        button.setOnClickListener(ClickListenerOthers(this, binding, 7))
+        // The text is read at click time and submitted as it is.
+        button.setOnClickListener { viewModel.submitFeedback(binding.content.text.toString()) }
         val button2 = binding.thanksAction
-        button2.setOnClickListener(ClickDispatcher2Others(this, 26))
+        button2.setOnClickListener { dismiss() }
         this.binding = binding
         return view
     }

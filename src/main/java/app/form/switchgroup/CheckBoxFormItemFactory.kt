@@ -37,7 +37,10 @@ class CheckBoxFormItemFactory<T> :
 			isChecked = formItem.value ?: formItem.defaultValue
 			// The listener is set after isChecked, so the initial state does not trigger a value
 			// change.
-			setOnCheckedChangeListener(CheckedChangeListener(formItem, onFormItemValueChangedListener))
+			setOnCheckedChangeListener { _, isChecked ->
+				formItem.value = isChecked
+				onFormItemValueChangedListener(formItem)
+			}
 		}
 		return view
 	}

@@ -12,6 +12,7 @@ import app.form.switchgroup.SimpleFormItemFactory
 import hu.welnovik.android.rtlmost.R
 import app.ui.decoratedtext.TextDecorationButton
 import app.ui2.TextViewUtils
+import com.obnomex.feature.form.domain.model.FormAction
 import com.obnomex.feature.form.domain.model.FormButtonStyle
 import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.RefreshAction
@@ -32,7 +33,7 @@ internal class ButtonItemFactory : SimpleFormItemFactory<FormButton> {
         formItem: FormButton,
         parentGravity: Int,
         onFormItemValueChangedListener: (FormItem) -> Unit,
-        onFormItemClickListener: (FormItem) -> Unit,
+        onFormItemClickListener: (FormAction) -> Unit,
     ): View {
 
         val context = parent.context
@@ -44,7 +45,7 @@ internal class ButtonItemFactory : SimpleFormItemFactory<FormButton> {
         val textViewDescription = view.findViewById<TextView>(R.id.textView_formButton_description)
 
         with(textViewDescription) {
-            TextViewUtils.bindText(this, formItem.description)
+            TextViewUtils.setTextOrHide(this, formItem.description)
         }
 
         // The when is an exhaustive expression, so a new FormButtonStyle will not compile until it
@@ -62,8 +63,8 @@ internal class ButtonItemFactory : SimpleFormItemFactory<FormButton> {
             ViewGroup.LayoutParams.WRAP_CONTENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
-        formButton.text = formItem.label
-        formButton.setOnClickListener { onFormItemClickListener(formItem) }
+        formButton.text = formItem.title
+        formButton.setOnClickListener { onFormItemClickListener(formItem.action) }
 
         // A refresh action keeps the button disabled for its delay
         val refresh = formItem.action as? RefreshAction.Refresh

@@ -5,6 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
+import app.form.switchgroup.SimpleFormItemFactory
 import com.obnomex.feature.form.domain.model.FormAction
 import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.CodeInputField
@@ -35,11 +36,11 @@ class CodeInputRenderer : SimpleFormItemFactory<CodeInputField> {
 
         return view.findViewById<CodeInputView>(R.id.codeInputView_form).apply {
             // forbiddenChars is compiled as a regex pattern, so it must be valid regex syntax.
-            setForbiddenChars(Regex(formItem.forbiddenChars))
+            forbiddenChars = Regex(formItem.forbiddenChars)
 
-            setCodeSize(formItem.codeSize)
+            codeSize = formItem.codeSize
 
-            setCallbacks(CodeInputTextWatcher(formItem, onFormItemValueChangedListener))
+            callbacks = CodeInputTextWatcher(formItem, onFormItemValueChangedListener)
 
             // Runs after the callbacks are set; if this fires onCodeChanged, the equal value
             // notifies no one. A null value leaves the view empty.

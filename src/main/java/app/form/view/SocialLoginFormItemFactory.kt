@@ -1,6 +1,7 @@
 package app.form.view
 
 import android.content.Context
+import com.obnomex.feature.form.domain.model.FormAction
 import android.view.View
 import android.view.ViewGroup
 import app.form.switchgroup.SimpleFormItemFactory
@@ -15,21 +16,19 @@ import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvide
 /**
  * Builds one full-width sign-in button per SocialLoginButton, styled by provider.
  */
-internal class SocialLoginFormItemFactory : SimpleFormItemFactory {
+internal class SocialLoginFormItemFactory : SimpleFormItemFactory<SocialLoginButton> {
 
-    override fun getMargin(formItem: FormItem, context: Context): Int {
-        formItem as SocialLoginButton
+    override fun getMargin(formItem: SocialLoginButton, context: Context): Int {
         return context.resources.getDimensionPixelSize(DimenIds.marginVertical_formItem_button)
     }
 
     override fun createView(
         parent: ViewGroup,
-        formItem: FormItem,
+        formItem: SocialLoginButton,
         marginEnd: Int,
         onFormItemValueChangedListener: (FormItem) -> Unit,
-        onFormItemClickListener: (FormItem) -> Unit
+        onFormItemClickListener: (FormAction) -> Unit
     ): View {
-        formItem as SocialLoginButton
         val context = parent.context
         // The when is used as an expression, so it must be exhaustive. A new SocialProvider will
         // not compile until it has both a style and a label.
@@ -59,8 +58,8 @@ internal class SocialLoginFormItemFactory : SimpleFormItemFactory {
             ViewGroup.LayoutParams.WRAP_CONTENT
         )
         button.layoutParams = layoutParam
-        // A click reports the item itself, so the caller can tell which provider was chosen.
-        button.setOnClickListener { onFormItemClickListener(formItem) }
+        // A click reports the button's action, which names the chosen provider.
+        button.setOnClickListener { onFormItemClickListener(formItem.action) }
         return button
     }
 }

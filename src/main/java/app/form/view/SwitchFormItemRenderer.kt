@@ -3,6 +3,8 @@ package app.form.view
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
+import app.form.switchgroup.SimpleFormItemFactory
 import com.obnomex.feature.form.domain.model.FormAction
 import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.SwitchFormItem
@@ -22,11 +24,11 @@ class SwitchFormItemRenderer<T> : SimpleFormItemFactory<T> where T : FormItem, T
         extendedSwitch.setTitle(formItem.title)
         extendedSwitch.setDescription(formItem.description)
         // A stored value overrides the item's default isChecked; null falls back to isChecked.
-        extendedSwitch.isChecked = formItem.value ?: formItem.isChecked
-        extendedSwitch.setOnSwitchClickListener {
-            // Copies the switch's current state into the item before notifying, so the listener
+        extendedSwitch.setChecked(formItem.value ?: formItem.isChecked())
+        extendedSwitch.onSwitchClickListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+            // Copies the switch's new state into the item before notifying, so the listener
             // sees the new value.
-            formItem.value = extendedSwitch.isChecked
+            formItem.value = isChecked
             onFormItemValueChangedListener(formItem)
         }
 

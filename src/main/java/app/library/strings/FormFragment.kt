@@ -12,7 +12,7 @@ import app.bindings.FormEventObserver
 import app.bindings.FormStateObserver
 import app.bindings.FormStepper
 import app.bindings.NavigationRequestObserver
-import app.bindings.ObserverWrapper
+import androidx.lifecycle.Observer
 import app.form.di.FormRepositoryModule
 import app.consent2.FormRepository
 import com.obnomex.feature.form.presentation.FormContainerView
@@ -147,7 +147,7 @@ class FormFragment : Fragment(), TraceFieldInterface {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         delegate.viewModel.apply {
-            state.observe(delegate.fragment.viewLifecycleOwner, ObserverWrapper(FormStateObserver(delegate), 0))
+            state.observe(delegate.fragment.viewLifecycleOwner, Observer(FormStateObserver(delegate)))
             navigation.observe(delegate.fragment.viewLifecycleOwner, EventObserver(NavigationRequestObserver(delegate)))
             messages.observe(delegate.fragment.viewLifecycleOwner, EventObserver(ErrorMessageObserver(delegate)))
             quit.observe(delegate.fragment.viewLifecycleOwner, EventObserver(FormEventObserver(delegate)))

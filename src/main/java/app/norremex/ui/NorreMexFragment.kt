@@ -4,6 +4,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.CompoundButton
 import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.appcompat.widget.Toolbar
@@ -15,7 +16,6 @@ import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.norremex.presentation.NorreMexViewModel
 import fr.m6.m6replay.fragment.BaseFragment
 import event.EventObserver
-import settings.SettingsToggleListener
 import app.ui.ToolbarUtils
 
 class NorreMexFragment : BaseFragment() {
@@ -58,7 +58,9 @@ class NorreMexFragment : BaseFragment() {
                 showBackButton,
                 showToolbar
             )
-            extendedSwitch.onSwitchClickListener = SettingsToggleListener(this@NorreMexFragment, 1)
+            extendedSwitch.onSwitchClickListener = CompoundButton.OnCheckedChangeListener { _, isChecked ->
+                viewModel.effects.onNext(NorreMexViewModel.Effect.UpdateNorreMex(isChecked))
+            }
             binding = this
         }
         return view

@@ -3,6 +3,10 @@
 // is given, and sends nothing.
 package com.npaw.youbora.lib6.plugin;
 
+import android.content.Context;
+
+import com.npaw.youbora.lib6.YouboraLog;
+
 import java.util.LinkedHashMap;
 import java.util.Map;
 
@@ -12,6 +16,22 @@ public class Plugin {
 
     public Plugin(Map<String, Object> options) {
         if (options != null) this.options.putAll(options);
+    }
+
+    /** A plugin made from typed options: their account code and offline switch are kept. */
+    public Plugin(Options options, Context context) {
+        this.options.put("accountCode", options.getAccountCode());
+        this.options.put("offline", options.isOffline());
+    }
+
+    /**
+     * Sends the views stored while offline. Views are stored only with the offline option on, and
+     * this stand-in stores none, so nothing is sent.
+     */
+    public void fireOfflineEvents() {
+        if (Boolean.TRUE.equals(options.get("offline"))) {
+            YouboraLog.warn("To send offline events, offline option must be disabled");
+        }
     }
 
     public Map<String, Object> getOptions() {

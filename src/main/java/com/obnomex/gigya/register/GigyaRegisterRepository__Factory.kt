@@ -1,8 +1,7 @@
 package com.obnomex.gigya.register
 
-import com.obnomex.gigya.common.GigyaAccountProfileFactory
+import com.obnomex.feature.authentication.data.common.ProfileFactory
 import account2.AccountRepository as GigyaManager
-import platform.RegistrationSourceProvider
 import toothpick.Factory
 import toothpick.Scope
 
@@ -27,9 +26,8 @@ class GigyaRegisterRepository__Factory : Factory<GigyaRegisterRepository> {
    */
   override fun createInstance(scope: Scope): GigyaRegisterRepository {
     val param1 = getTargetScope(scope).getInstance(GigyaManager::class.java) as GigyaManager
-    val param2 = getTargetScope(scope).getInstance(GigyaAccountProfileFactory::class.java) as GigyaAccountProfileFactory
-    val param3 = getTargetScope(scope).getInstance(RegistrationSourceProvider::class.java) as RegistrationSourceProvider
-    return GigyaRegisterRepository(param1, param2, param3)
+    val param2 = getTargetScope(scope).getInstance(ProfileFactory::class.java) as ProfileFactory
+    return GigyaRegisterRepository(param1, param2)
   }
 
   override fun getTargetScope(scope: Scope): Scope {

@@ -23,16 +23,18 @@ import com.google.android.material.shape.ShapeAppearanceModel
 import fr.m6.tornado.drawable.FixedSizeDrawable
 import fr.m6.tornado.drawable.RoundProgressDrawable
 import hu.welnovik.android.rtlmost.R
-import fr.m6.tornado.util.TextDecoration
+import app.ui.DecorationStyle as TextDecoration
 
 class TornadoButton : MaterialButton {
 
     /**
      * -1 means progress mode is off; every progress branch below checks for this exact value.
      */
+    @JvmField
     var progress = -1f
     var progressBackgroundColor: ColorStateList? = null
     var progressIconTint: ColorStateList? = null
+    @JvmField
     var progressIconSize = 0
     var progressRippleColor: ColorStateList? = null
     lateinit var progressShapeAppearanceModel: ShapeAppearanceModel
@@ -46,7 +48,7 @@ class TornadoButton : MaterialButton {
         // paintFlags unchanged.
         a.getInteger(1, -1).takeIf { it in 0..0 }?.let { TextDecoration.values()[it] }.let {
             if (it != null) {
-                paintFlags = paintFlags or it.paintFlag
+                paintFlags = paintFlags or it.strokeWidth
             }
         }
 
@@ -169,11 +171,9 @@ class TornadoButton : MaterialButton {
             // Values outside 0..1 are still stored but are not drawn.
             if (progress >= 0 && progress <= 1) {
                 with(progressDrawable) {
-                    val progressState = state
-
                     // The ring is redrawn only when the value changes.
-                    if (progressState.progress != progress) {
-                        progressState.progress = progress
+                    if (this.progress != progress) {
+                        this.progress = progress
                         invalidateSelf()
                     }
                 }

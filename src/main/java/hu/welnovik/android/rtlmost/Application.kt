@@ -40,6 +40,7 @@ import app.premium.subscription.IndexedRxFunction
 import fr.m6.m6replay.ads.sponsor.SponsorAdHandler
 import fr.m6.m6replay.ads.DisplayAdHandlerLocator
 import app.di.SupportModule
+import app.dallavia.di.DallaViaModule
 import app.analytics.ListenerBroadcaster
 import toothpick.Scope
 import app.platform.PlatformConfig
@@ -138,6 +139,7 @@ class Application : BaseApplication() {
         scope.installModules(CastRestrictionModule())
         scope.installModules(ExtensionModule())
         scope.installModules(SupportModule())
+        scope.installModules(DallaViaModule())
         super.installModules(scope)
     }
 

@@ -846,6 +846,8 @@ sealed class Target : Parcelable {
             AccountPairing("account_pairing"),
             AccountParentalControl("account_parentalcontrol"),
             AccountNorreMex("account_norremex"),
+            AccountPushNotificationManagement("account_push_notification"),
+            Bookmark("bookmark"),
             AccountProfileManagement("account_profilesmanagement"),
             AccountProfileManagementCreation("account_profilesmanagement_profilecreation"),
             AccountPrivacyPolicy("privacy_policy"),
@@ -1191,6 +1193,105 @@ sealed class Target : Parcelable {
                         AccountNorreMex(`in`.readString()!!)
 
                     override fun newArray(size: Int): Array<AccountNorreMex?> = arrayOfNulls(size)
+                }
+            }
+        }
+
+        /**
+         * Parcels only section. key is "account_push_notification".
+         */
+        @JsonClass(generateAdapter = true)
+        data class AccountPushNotificationManagement(
+            @Json(name = "section") override val section: String
+        ) : App() {
+
+            override val key: String
+                get() = KEY
+
+            override fun describeContents(): Int = 0
+
+            override fun writeToParcel(out: Parcel, flags: Int) {
+                out.writeString(section)
+            }
+
+            private companion object {
+
+                private val KEY: String = AppSection.AccountPushNotificationManagement.value
+
+                @JvmField
+                val CREATOR: Parcelable.Creator<AccountPushNotificationManagement> = object : Parcelable.Creator<AccountPushNotificationManagement> {
+
+                    override fun createFromParcel(`in`: Parcel): AccountPushNotificationManagement =
+                        AccountPushNotificationManagement(`in`.readString()!!)
+
+                    override fun newArray(size: Int): Array<AccountPushNotificationManagement?> = arrayOfNulls(size)
+                }
+            }
+        }
+
+        /**
+         * key is "bookmark". Details describes the item and its bookmark state, parcelled inline
+         * after section.
+         */
+        @JsonClass(generateAdapter = true)
+        data class Bookmark(
+            @Json(name = "section") override val section: String,
+            @Json(name = "details") val details: Details
+        ) : App() {
+
+            override val key: String
+                get() = KEY
+
+            override fun describeContents(): Int = 0
+
+            override fun writeToParcel(out: Parcel, flags: Int) {
+                out.writeString(section)
+                details.writeToParcel(out, flags)
+            }
+
+            /**
+             * title is the only optional field. The JSON key state maps to isBookmarked.
+             */
+            @JsonClass(generateAdapter = true)
+            data class Details(
+                @Json(name = "id") val id: String,
+                @Json(name = "title") val title: String?,
+                @Json(name = "type") val type: String,
+                @Json(name = "state") val isBookmarked: Boolean
+            ) : Parcelable {
+
+                override fun describeContents(): Int = 0
+
+                override fun writeToParcel(out: Parcel, flags: Int) {
+                    out.writeString(id)
+                    out.writeString(title)
+                    out.writeString(type)
+                    out.writeInt(if (isBookmarked) 1 else 0)
+                }
+
+                companion object {
+                    @JvmField
+                    val CREATOR: Parcelable.Creator<Details> = object : Parcelable.Creator<Details> {
+
+                        override fun createFromParcel(`in`: Parcel): Details =
+                            Details(`in`.readString() ?: "", `in`.readString(), `in`.readString() ?: "", `in`.readInt() == 1)
+
+                        override fun newArray(size: Int): Array<Details?> = arrayOfNulls(size)
+                    }
+                }
+            }
+
+            private companion object {
+
+                private val KEY: String = AppSection.Bookmark.value
+
+                @JvmField
+                val CREATOR: Parcelable.Creator<Bookmark> = object : Parcelable.Creator<Bookmark> {
+
+                    override fun createFromParcel(`in`: Parcel): Bookmark =
+                        Bookmark(`in`.readString()!!, Details.CREATOR.createFromParcel(`in`))
+
+                    override fun newArray(size: Int): Array<Bookmark?> = arrayOfNulls(size)
                 }
             }
         }

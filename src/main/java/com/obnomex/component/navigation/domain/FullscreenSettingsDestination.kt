@@ -1,6 +1,6 @@
 package com.obnomex.component.navigation.domain
 
-import com.obnomex.component.layout.domain.core.model.Target
+import com.obnomex.component.layout.model.Target
 import kotlinx.parcelize.Parcelize
 
 /**

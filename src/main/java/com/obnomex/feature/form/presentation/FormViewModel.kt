@@ -36,7 +36,8 @@ import app.fieldvalidation.CodeInputValidator
 import app.fieldvalidation.EmailValidator
 import app.fieldvalidation.FieldListValidator
 import app.fieldvalidation.FormValidator
-import app.fieldvalidation.StringValidator
+import submission.SubmitRevokeDeviceFormUseCase
+import io.reactivex.Maybe
 import app.fieldvalidation.ValidationResult
 import app.fieldvalidation.TextFieldsValidator
 import app.fieldvalidation.ValueFieldsValidator
@@ -54,7 +55,7 @@ class FormViewModel @Inject constructor(
     private val submitLinkAccountFormUseCase: BooleanFieldsValidator,
     private val submitResetPasswordFormUseCase: EmailValidator,
     private val submitEmailVerificationCodeFormUseCase: FormValidator,
-    private val submitRevokeDeviceFormUseCase: StringValidator,
+    private val submitRevokeDeviceFormUseCase: SubmitRevokeDeviceFormUseCase,
     private val submitPairingCodeFormUseCase: CodeInputValidator,
     val formResourceProvider: Labeled
 ) : ViewModel() {
@@ -245,7 +246,13 @@ class FormViewModel @Inject constructor(
                         submitResetPasswordFormUseCase.validate(emailField)
                     }
                     is SubmissionAction.VerifyEmailChangeCode -> submitEmailVerificationCodeFormUseCase.validate(screen, fields)
-                    is SubmissionAction.RevokeDevice -> submitRevokeDeviceFormUseCase(submissionAction.deviceId)
+                    is SubmissionAction.RevokeDevice -> submitRevokeDeviceFormUseCase.invoke(submissionAction.deviceId).firstElement().let { revocation ->
+                        // The revocation answers in RxJava 3, the form in RxJava 2.
+                        Maybe.create<ValidationResult> { emitter ->
+                            val disposable = revocation.subscribe(emitter::onSuccess, emitter::tryOnError, emitter::onComplete)
+                            emitter.setCancellable(disposable::dispose)
+                        }
+                    }
                     is SubmissionAction.PairDevice -> {
                         // With no matching field nothing is emitted, not even ShowSubmitting, so
                         // the UI does not enter the submitting state.

@@ -5,7 +5,7 @@ import app.fieldvalidation.CodeInputValidator
 import app.fieldvalidation.EmailValidator
 import app.fieldvalidation.FieldListValidator
 import app.fieldvalidation.FormValidator
-import app.fieldvalidation.StringValidator
+import submission.SubmitRevokeDeviceFormUseCase
 import app.fieldvalidation.TextFieldsValidator
 import app.fieldvalidation.ValueFieldsValidator
 import app.form.resources.Labeled
@@ -25,7 +25,7 @@ class FormViewModel__Factory : Factory<FormViewModel> {
     val booleanFieldsValidator = finalScope.getInstance(BooleanFieldsValidator::class.java)
     val emailValidator = finalScope.getInstance(EmailValidator::class.java)
     val formValidator = finalScope.getInstance(FormValidator::class.java)
-    val stringValidator = finalScope.getInstance(StringValidator::class.java)
+    val stringValidator = finalScope.getInstance(SubmitRevokeDeviceFormUseCase::class.java)
     val codeInputValidator = finalScope.getInstance(CodeInputValidator::class.java)
     val formResourceProvider = finalScope.getInstance(Labeled::class.java)
     // Argument order must match FormViewModel's constructor parameters. The Labeled instance is

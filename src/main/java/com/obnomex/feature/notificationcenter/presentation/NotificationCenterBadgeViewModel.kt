@@ -14,15 +14,15 @@ class NotificationCenterBadgeViewModel @Inject constructor(
     private val disposables = CompositeDisposable()
 
     /**
-     * Each call asks the solution to refresh, then forwards every emitted unread count to
+     * Each call asks the solution to refresh, then forwards the count of every emitted unread list to
      * badgeCount. postValue accepts emissions from any thread.
      */
     fun refreshBadge() {
         notificationCenterSolution.refresh()
 
         notificationCenterSolution
-            .observeAllDownloads()
-            .map { unreadCount -> badgeCount.postValue(unreadCount) }
+            .unreadMessages
+            .map { unreadMessages -> badgeCount.postValue(unreadMessages.size) }
             // The subscription is kept here so that it is released when the view model is cleared
             .doOnSubscribe { disposables.add(it) }
             .subscribe()

@@ -1,6 +1,6 @@
 package com.obnomex.feature.onboarding.presentation
 
-import com.obnomex.feature.premium.presentation.subscription.InitialRequestedOffers
+import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers
 
 import javax.inject.Inject
 

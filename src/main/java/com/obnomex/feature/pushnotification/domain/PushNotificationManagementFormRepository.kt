@@ -2,11 +2,10 @@ package com.obnomex.feature.pushnotification.domain
 
 import app.consent2.FormRepository
 import com.obnomex.feature.form.domain.usecase.LoadFormValueFieldsUseCase
-import ej0.Single
+import form.Form
+import io.reactivex.Single
 import javax.inject.Inject
 import qu.PushNotificationManagementFormFactory
-import sj0.CombinedSingle
-import sj0.SingleWrapper
 
 /**
  * Builds the push notification management form.
@@ -19,14 +18,13 @@ class PushNotificationManagementFormRepository @Inject constructor(
     /**
      * The input is ignored, so every call builds the same form.
      */
-    override fun createForm(input: Any?): Single<Form> = loadForm()
+    override fun getForm(params: Any?): Single<Form> = loadForm()
 
     /**
      * The form is built first and then passed on to load its field values, so that step always
      * receives the built form.
      */
     fun loadForm(): Single<Form> =
-        CombinedSingle(SingleWrapper { pushNotificationManagementFormFactory.build() }) { form ->
-            loadFormValueFieldsUseCase.getFormValueFields(form)
-        }
+        Single.fromCallable { pushNotificationManagementFormFactory.build() }
+            .flatMap { form -> loadFormValueFieldsUseCase.loadValueFields(form).toSingle { form } }
 }

@@ -2,7 +2,6 @@ package com.obnomex.plugin.salesforce.notificationcenter
 
 import android.content.Context
 import android.net.Uri
-import com.obnomex.component.urilauncher.DefaultUriLauncher
 import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.utils.logging.StackTraceTaggingPlan
 import com.salesforce.marketingcloud.messages.inbox.InboxMessage
@@ -12,8 +11,8 @@ import io.reactivex.rxjava3.core.Completable
 import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Inject
-import sm.NotificationCenterSolution
-import um.NotificationCenterMessage
+import com.obnomex.feature.notificationcenter.NotificationCenterSolution
+import notifications.NotificationCenterItem
 
 /**
  * Until the SDK callback has run, both streams stay empty and markAsRead and refresh do nothing.
@@ -32,8 +31,8 @@ public class SalesforceNotificationCenterSolution @Inject constructor(
    * No initial value, so subscribers see nothing until the first inbox response, then always the
    * latest list.
    */
-  private val messagesSubject = BehaviorSubject.create<List<NotificationCenterMessage>>()
-  private val unreadMessagesSubject = BehaviorSubject.create<List<NotificationCenterMessage>>()
+  private val messagesSubject = BehaviorSubject.create<List<NotificationCenterItem>>()
+  private val unreadMessagesSubject = BehaviorSubject.create<List<NotificationCenterItem>>()
 
   init {
     // The inbox manager only becomes available once the SDK is ready.
@@ -51,7 +50,7 @@ public class SalesforceNotificationCenterSolution @Inject constructor(
     }
   }
 
-  override fun markAsRead(notifications: List<NotificationCenterMessage>): Completable {
+  override fun markAsRead(notifications: List<NotificationCenterItem>): Completable {
     return Completable.fromAction {
       // Runs on subscribe; an empty list completes at once.
       notifications.forEach { inboxMessageManager?.setMessageRead(it.id) }
@@ -63,45 +62,45 @@ public class SalesforceNotificationCenterSolution @Inject constructor(
     inboxMessageManager?.refreshInbox { }
   }
 
-  override fun openNotification(context: Context?, notification: NotificationCenterMessage) {
+  override fun openNotification(context: Context?, notification: NotificationCenterItem) {
     try {
-      val deeplinkUrl = notification.deeplinkUrl
+      val deeplinkUrl = notification.deeplink
       if (deeplinkUrl != null) {
         val uri = Uri.parse(deeplinkUrl)
-        (uriLauncher as DefaultUriLauncher).launch(context, uri, false)
+        uriLauncher.launchUri(context!!, uri, false)
       }
     } catch (e: Exception) {
       // Failures while parsing or launching are reported with no extra attributes and not
       // rethrown.
-      stackTraceTaggingPlan.sendStackTrace(e, emptyMap())
+      stackTraceTaggingPlan.report(e, emptyMap())
     }
   }
 
-  override val messages: Observable<List<NotificationCenterMessage>>
+  override val messages: Observable<List<NotificationCenterItem>>
     get() = messagesSubject
 
-  override val unreadMessages: Observable<List<NotificationCenterMessage>>
+  override val unreadMessages: Observable<List<NotificationCenterItem>>
     get() = unreadMessagesSubject
 
   companion object {
     private const val MAX_MESSAGES = 50
 
     // Newest messages first, capped at MAX_MESSAGES.
-    private fun toNotifications(messages: List<InboxMessage>): List<NotificationCenterMessage> {
+    private fun toNotifications(messages: List<InboxMessage>): List<NotificationCenterItem> {
       // Example: 60 messages give the 50 newest. The sort is stable, so equal dates keep their
       // input order.
       return messages
-        .map { it.toNotificationCenterMessage() }
-        .sortedByDescending { it.sendDate }
+        .map { it.toNotificationCenterItem() }
+        .sortedByDescending { it.dateSent }
         .take(MAX_MESSAGES)
     }
   }
 }
 
-private fun InboxMessage.toNotificationCenterMessage(): NotificationCenterMessage {
+private fun InboxMessage.toNotificationCenterItem(): NotificationCenterItem {
   // A missing send date becomes 0, so such messages sort last; missing custom keys give null
   // fields.
-  return NotificationCenterMessage(
+  return NotificationCenterItem(
     id,
     sendDateUtc?.time ?: 0L,
     customKeys?.get("ib_title"),

@@ -11,4 +11,7 @@ interface PlayerConfig {
 
     val wsHeartbeatUrl: String
 
+    /** The device models that play DRM content at software level only, or null when none is set. */
+    fun whitelistDrm(): Set<String>?
+
 }

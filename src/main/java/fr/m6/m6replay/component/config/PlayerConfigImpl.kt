@@ -23,7 +23,12 @@ import fr.m6.m6replay.feature.premium.data.parser.toStringSet
 class PlayerConfigImpl @Inject constructor(
     private val context: Context,
     private val config: Config,
-) : RemoteConfig {
+) : RemoteConfig, PlayerConfig {
+    override val isRefreshClipTimecodesOnPlayEnabled: Boolean
+        get() = context.resources.getBoolean(R.bool.refresh_clip_timecodes_on_play_enabled)
+    override val wsHeartbeatUrl: String
+        get() = config.getString("playerHeartbeatV3BaseUrl")
+    override fun whitelistDrm(): Set<String>? = config.getJsonArrayOrNull("playerDrmHardwareExclusion").toStringSet()
     override val apiKey: String
         get() = config.getString("drmServerBaseUrl")
     override val isAdsEnabled: Boolean

@@ -9,9 +9,9 @@ import fr.m6.m6replay.feature.platform.DeviceModelProvider
 import javax.inject.Inject
 
 class DrmTypeManager @Inject constructor(
-    private val deviceSettingsPreferencesManager: DeviceSettingsPreferencesManager,
-    private val playerConfig: PlayerConfig,
-    private val deviceModelProvider: DeviceModelProvider
+    val deviceSettingsPreferencesManager: DeviceSettingsPreferencesManager,
+    val playerConfig: PlayerConfig,
+    val deviceModelProvider: DeviceModelProvider
 ) {
 
     /**

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.onboarding
 
-import account.AccountResultListener
+import fr.m6.m6replay.feature.account.AccountListener
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
@@ -12,6 +12,7 @@ import android.widget.FrameLayout
 import navigation.defaultNavigationRequest
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
+import androidx.navigation.fragment.findNavController
 import fr.m6.m6replay.fragment.BaseFragment
 import app.onboarding.OnBoardingChildHost
 import com.obnomex.feature.form.domain.model.ArgsFields
@@ -28,7 +29,7 @@ import fr.m6.m6replay.feature.premium.presentation.subscription.parent.PremiumSu
 import fr.m6.m6replay.util.Origin
 import fragment.args.findParentOfType
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
-import offers.DefaultInitialRequestedOffersValue
+import com.obnomex.feature.onboarding.presentation.DefaultInitialRequestedOffersValueImpl
 import app.onboarding2.OnBoardingNavigator
 import app.onboarding2.PurchaseStateCollector
 import app.layout3.RefreshEnabledListener
@@ -37,13 +38,12 @@ import subscription.SubscriptionFlowListener
 import fr.m6.tornado.atoms.resolveAttribute
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
-import com.sollevia.common.resources.getInstance
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.deeplink.UriLauncher
 
 class OnBoardingFragment : BaseFragment(),
     OnBoardingFragmentCallback,
-    AccountResultListener,
+    AccountListener,
     SubscriptionFlowListener,
     OnBoardingChildHost {
 
@@ -51,7 +51,7 @@ class OnBoardingFragment : BaseFragment(),
     private val navigationRequestLauncher: NavigationRequestLauncher by inject()
     private val viewModel: OnBoardingViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
     private val fragmentResultViewModel: FragmentResultViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
-    private val defaultInitialRequestedOffersValue: DefaultInitialRequestedOffersValue by inject()
+    private val defaultInitialRequestedOffersValue: DefaultInitialRequestedOffersValueImpl by inject()
     private lateinit var onBoardingNavigator: OnBoardingNavigator
     private lateinit var args: Bundle
 
@@ -115,13 +115,13 @@ class OnBoardingFragment : BaseFragment(),
             with(fragment) {
                 onBoardingNavigator.navigateToPremiumSubscription(
                     findNavController(),
-                    initialRequestedOffers = args.getParcelable(ARG_INITIAL_REQUESTED_OFFERS)
+                    offers = args.getParcelable(ARG_INITIAL_REQUESTED_OFFERS)
                         ?: defaultInitialRequestedOffersValue.initialRequestedOffers,
-                    programId = args.getLong(ARG_PROGRAM_ID),
-                    mediaId = args.getString(ARG_MEDIA_ID),
+                    requestId = args.getLong(ARG_PROGRAM_ID),
+                    source = args.getString(ARG_MEDIA_ID),
                     callback = args.getParcelable<OnBoardingChildCallback>(ARG_CALLBACK)?.toSubscriptionFlowCallback(),
                     origin = Origin.values()[args.getInt(ARG_ORIGIN)],
-                    originScreen = args.getString(ARG_ORIGIN_SCREEN),
+                    tag = args.getString(ARG_ORIGIN_SCREEN).orEmpty(),
                 )
             }
         }
@@ -134,10 +134,10 @@ class OnBoardingFragment : BaseFragment(),
             with(fragment) {
                 onBoardingNavigator.navigateToPremiumSubscription(
                     findNavController(),
-                    initialRequestedOffers = defaultInitialRequestedOffersValue.initialRequestedOffers,
+                    offers = defaultInitialRequestedOffersValue.initialRequestedOffers,
                     origin = Origin.values()[args.getInt(ARG_ORIGIN)],
                     initialScreen = PremiumSubscriptionInitialScreen.MiroTraSubmission,
-                    originScreen = args.getString(ARG_ORIGIN_SCREEN),
+                    tag = args.getString(ARG_ORIGIN_SCREEN).orEmpty(),
                 )
             }
         }
@@ -193,7 +193,7 @@ class OnBoardingFragment : BaseFragment(),
                     Uri.parse(callback.uri),
                     false
                 )
-                is OnBoardingChildCallback.NavigationRequest -> navigationRequestLauncher.navigate(
+                is OnBoardingChildCallback.NavigationRequest -> navigationRequestLauncher.launchNavigationRequest(
                     context,
                     callback.navigationRequest
                 )
@@ -203,24 +203,24 @@ class OnBoardingFragment : BaseFragment(),
 
     override fun showAccountScreen(
         initialScreen: OnBoardingFragmentCallback.AccountScreen,
-        callback: OnBoardingChildCallback?,
+        callback: OnBoardingChildCallback,
         withDefaultCallback: Boolean,
         fields: ArgsFields?,
         keepNavigationStack: Boolean,
     ) {
         onBoardingNavigator.navigateToAccount(
             findNavController(),
-            initialScreen = initialScreen,
-            disableSkip = false,
-            delayNavigation = false,
-            brandId = 0,
-            callback = if (withDefaultCallback) callback.withDefaultCallback().toAccountCallback() else callback.toAccountCallback(),
-            initialFields = fields,
-            keepNavigationStack = keepNavigationStack,
+            screen = initialScreen,
+            showBackButton = true,
+            isModal = false,
+            requestCode = 0,
+            callback = callback.toAccountCallback(),
+            fields = fields,
+            clearBackStack = !keepNavigationStack,
         )
     }
 
-    override fun attachCallback(callback: OnBoardingChildCallback?) =
+    override fun attachCallback(callback: OnBoardingChildCallback) =
         viewModel.quit(callback.withDefaultCallback())
 
     // Forward the result to the child fragment
@@ -235,7 +235,7 @@ class OnBoardingFragment : BaseFragment(),
         // Injection and the navigator lookup must finish before the event observer below runs,
         // because the handlers use the launchers and onBoardingNavigator.
         Toothpick.inject(this, openFragmentScope(this))
-        onBoardingNavigator = openFragmentScope(this).getInstance()
+        onBoardingNavigator = openFragmentScope(this).getInstance(OnBoardingNavigator::class.java)
         args = requireArguments()
 
         viewModel.apply {
@@ -253,19 +253,19 @@ class OnBoardingFragment : BaseFragment(),
         // and survives view recreation.
         viewModel.events.observe(this, EventObserver {
             when (it) {
-                OnBoardingEvent.NavigateToOnBoardingChild -> onBoardingNavigator.navigateToOnBoardingChild(
+                OnBoardingEvent.PaywallRequested -> onBoardingNavigator.navigateToOnBoardingChild(
                     findNavController(),
-                    args.getParcelable(ARG_CALLBACK)
+                    args.getParcelable<OnBoardingChildCallback>(ARG_CALLBACK).withDefaultCallback()
                 )
-                OnBoardingEvent.OpenSubscription -> openSubscriptionFromArgs(this)
-                OnBoardingEvent.OpenMiroTraSubmission -> openMiroTraFromArgs(this)
-                is OnBoardingEvent.HandleChildCallback -> handleChildCallback(it.callback)
-                is OnBoardingEvent.FragmentResultReceived -> {
+                OnBoardingEvent.SubscriptionRequested -> openSubscriptionFromArgs(this)
+                OnBoardingEvent.MiroTraSubmissionRequested -> openMiroTraFromArgs(this)
+                is OnBoardingEvent.QuitOnBoarding -> handleChildCallback(it.callback)
+                is OnBoardingEvent.DismissCurrent -> {
                     // popBackStack returns false when there is nothing to pop. In that case the
                     // flow ends as if no callback was given.
                     if (findNavController().popBackStack()) {
                         // -> Handle it into the nested onboarding fragment
-                        it.result?.let { result -> fragmentResultViewModel.result.value = result }
+                        it.fragmentResult?.let { result -> fragmentResultViewModel.result.value = result }
                     } else {
                         // -> Stack is empty! Stop the onboarding flow.
                         handleChildCallback(null)
@@ -304,18 +304,17 @@ class OnBoardingFragment : BaseFragment(),
 
     override fun showOffers(
         initialRequestedOffers: InitialRequestedOffers,
-        callback: OnBoardingChildCallback?
+        callback: OnBoardingChildCallback
     ) {
         onBoardingNavigator.navigateToPremiumSubscription(
             findNavController(),
-            initialRequestedOffers = initialRequestedOffers,
-            callback = callback?.toSubscriptionFlowCallback(),
-            originScreen = null
+            offers = initialRequestedOffers,
+            callback = callback.toSubscriptionFlowCallback(),
+            tag = ""
         )
     }
 
-    private fun OnBoardingChildCallback?.toAccountCallback() = when (this) {
-        null -> null
+    private fun OnBoardingChildCallback.toAccountCallback() = when (this) {
         is OnBoardingChildCallback.Uri -> AccountCallback.Uri(uri)
         is OnBoardingChildCallback.NavigationRequest -> AccountCallback.NavigationRequest(
             navigationRequest
@@ -326,7 +325,7 @@ class OnBoardingFragment : BaseFragment(),
         val callback = callback.toOnBoardingChildCallback()
 
         // Quit with the callback only when the user is connected, else dismiss the current screen
-        if (viewModel.userManager.isConnected && callback != null) {
+        if (viewModel.userManager.isConnected() && callback != null) {
             viewModel.quit(callback)
         } else {
             viewModel.dismissCurrent(flags)

@@ -3,6 +3,7 @@ package fr.m6.m6replay.feature.onboarding
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.onboarding2.FragmentResult
+import io.reactivex.Single
 import io.reactivex.disposables.CompositeDisposable
 import fr.m6.m6replay.feature.onboarding.model.OnBoardingChildCallback
 import event.Event
@@ -39,6 +40,17 @@ class OnBoardingViewModel @Inject constructor(
      */
     override fun onCleared() {
         disposables.dispose()
+    }
+
+    /**
+     * The first event of the flow: the screen its start destination names.
+     */
+    fun getInitialEvents(destination: Destination): Single<OnBoardingEvent> = Single.fromCallable {
+        when (destination) {
+            Destination.PAYWALL -> OnBoardingEvent.PaywallRequested
+            Destination.SUBSCRIPTION -> OnBoardingEvent.SubscriptionRequested
+            Destination.FREE_COUPON_SUBMISSION -> OnBoardingEvent.MiroTraSubmissionRequested
+        }
     }
 
     fun dismissCurrent(requestCode: Int?) {

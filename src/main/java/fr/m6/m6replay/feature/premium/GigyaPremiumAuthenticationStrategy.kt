@@ -1,18 +1,19 @@
 package fr.m6.m6replay.feature.premium
 
 import fr.m6.m6replay.feature.authentication.AuthenticationInfo
-import fr.m6.m6replay.feature.authentication.GigyaAuthenticatedUserInfo
+import fr.m6.m6replay.feature.authentication.ConnectedAuthenticationUserInfo
 import fr.m6.m6replay.feature.authentication.None
 import fr.m6.m6replay.user.GigyaUser
 import fr.m6.m6replay.user.UserManager2
 import usermodel.UserState
 
 import java.util.concurrent.CopyOnWriteArraySet
+import javax.inject.Inject
 
 /**
  * Strategy that uses gigya user id as the premium user id.
  */
-class GigyaPremiumAuthenticationStrategy(private val userManager: UserManager2) : PremiumAuthenticationStrategy {
+class GigyaPremiumAuthenticationStrategy @Inject constructor(private val userManager: UserManager2) : PremiumAuthenticationStrategy {
 
     /**
      * A set ignores duplicate registrations, and copy-on-write iteration lets a listener register
@@ -38,7 +39,7 @@ class GigyaPremiumAuthenticationStrategy(private val userManager: UserManager2) 
         val id = userManager.getAccount()?.id
         // An empty id counts as not authenticated, the same as a null user.
         return if (id != null && id.isNotEmpty()) {
-            GigyaAuthenticatedUserInfo(id)
+            ConnectedAuthenticationUserInfo(id)
         } else {
             None
         }

@@ -20,21 +20,11 @@ import fr.m6.m6replay.media.queue.PlaybackQueue;
 import fr.m6.m6replay.media.queue.Queue;
 import fr.m6.m6replay.media.usecase.MediaV4InitializationUseCase;
 
-import logging.Logger2;
-
-import java.util.concurrent.Executor;
-
-import dispatch.DownloadContext;
-
-import storage.DownloadStore;
-
 import app.res3.StringResources;
 
-import tracking.MediaConfig;
-import tracking.MediaItem2;
-import tracking.MediaItemListener;
-
-import offline.Tracker;
+import com.npaw.youbora.lib6.YouboraLog;
+import com.npaw.youbora.lib6.plugin.Options;
+import com.npaw.youbora.lib6.plugin.Plugin;
 
 import ad.playback.MediaError;
 
@@ -87,37 +77,12 @@ public abstract class AbstractMediaItem implements MediaItem {
 
         // The analytics tracker is set up only when consent was given.
         if (mediaFragment.injector.getInstance(ConsentRequester.class).hasConsent()) {
-            // Activate youbora analyzing SDK
+            // Activate youbora analyzing SDK, and send the views it stored while offline
             Context context = mediaFragment.activity;
-            Logger2.Companion.setDebugLevel(Logger2.Level.SILENT);
-            MediaConfig config = new MediaConfig();
-            config.accountCode = context.getString(StringResources.youbora_account_id);
-            MediaItem2 tracker = new MediaItem2(config, context);
-            // Only runs in state 0 with the offline option disabled.
-            if (tracker.state == 0) {
-                if (tracker.options.offline) {
-                    Logger2.warn("To send offline events, offline option must be disabled");
-                } else {
-                    if (!tracker.initialized) {
-                        tracker.init(null);
-                    }
-                    MediaConfig options = tracker.options;
-                    (tracker.offlineTracker = new Tracker(options)).register(tracker.context);
-                    // Failures here are only logged, so initialize still completes.
-                    try {
-                        DownloadContext downloadContext = tracker.downloadContext;
-                        MediaItemListener listener = new MediaItemListener(tracker);
-                        if (downloadContext.database != null) {
-                            Executor executor = downloadContext.executor;
-                            DownloadStore store = downloadContext.store;
-                            com.google.firebase.heartbeatinfo.b_2 task = new com.google.firebase.heartbeatinfo.b_2(store, 1);
-                            executor.execute(new DownloadContext.TaskRunnable<>(task, listener));
-                        }
-                    } catch (Exception e) {
-                        Logger2.error(e);
-                    }
-                }
-            }
+            YouboraLog.setDebugLevel(YouboraLog.Level.SILENT);
+            Options options = new Options();
+            options.setAccountCode(context.getString(StringResources.youbora_account_id));
+            new Plugin(options, context).fireOfflineEvents();
         }
     }
 
@@ -135,7 +100,7 @@ public abstract class AbstractMediaItem implements MediaItem {
 
         try {
             // Runs before loadMedia so that loading uses the initialized state.
-            v4InitializationUseCase.initialize().complete();
+            v4InitializationUseCase.initialize().blockingAwait();
 
             loadMedia(mediaPlayerController, queue);
         } catch (Exception e) {

@@ -39,15 +39,15 @@ class AssetManager @Inject constructor(
             else -> DrmSecurityLevel.UNKNOWN
         }
 
-        // A HARDWARE level drops to SOFTWARE when the device settings restrict OPL revocation, or
+        // A HARDWARE level drops to SOFTWARE when the device settings limit Widevine to L3, or
         // when the device model is in the player config's DRM list. A null list leaves the level
         // unchanged.
         if (level == DrmSecurityLevel.HARDWARE) {
-            if (drmTypeManager.deviceSettings.restrictOplRevocation()) {
+            if (drmTypeManager.deviceSettingsPreferencesManager.isWidevineL3Limited) {
                 level = DrmSecurityLevel.SOFTWARE
             } else {
                 val drmWhitelist = drmTypeManager.playerConfig.whitelistDrm()
-                if (drmWhitelist?.contains(drmTypeManager.deviceModelProvider.deviceModel) == true) {
+                if (drmWhitelist?.contains(drmTypeManager.deviceModelProvider.getDeviceModel()) == true) {
                     level = DrmSecurityLevel.SOFTWARE
                 }
             }

@@ -1,6 +1,6 @@
 package fr.m6.m6replay.media.session
 
-import injection.ScopeHelper
+import scopes.ScopeHelper
 
 import toothpick.Factory
 import toothpick.Scope
@@ -15,7 +15,7 @@ class SessionIdStore__Factory : Factory<SessionIdStore> {
    * their own.
    */
   override fun getTargetScope(scope: Scope): Scope {
-    return ScopeHelper.requireRootScope(scope, "scope", "scope.rootScope")
+    return ScopeHelper.rootScopeOf(scope, "scope", "scope.rootScope")
   }
 
   override fun hasProvidesSingletonAnnotation(): Boolean {

@@ -19,4 +19,6 @@ class LayoutConfig @Inject constructor(
     val appDisplayName = context.getString(R.string.all_appDisplayName)
 
     val capacityToken = context.getString(R.string.all_capacityToken)
+
+    val isSkeletonEnabled = context.resources.getBoolean(R.bool.is_layout_skeleton_enabled)
 }

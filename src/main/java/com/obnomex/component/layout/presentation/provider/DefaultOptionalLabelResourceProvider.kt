@@ -4,7 +4,7 @@ import android.content.Context
 
 import javax.inject.Inject
 
-import label.OptionalLabelResourceProvider
+import labelprovider.OptionalLabelResourceProvider
 
 import hu.welnovik.android.rtlmost.R
 
@@ -16,4 +16,8 @@ class DefaultOptionalLabelResourceProvider @Inject constructor(
      * The string is read through the injected context on every call.
      */
     override fun getNotificationCenterTitle(): String = context.getString(R.string.notificationCenter_notificationCenter_title)
+
+    override fun getSettingsTitle(): String = context.getString(R.string.settings_list_title)
+
+    override fun getAsString(resId: Int): String = context.getString(resId)
 }

@@ -1,6 +1,6 @@
 package com.obnomex.feature.authentication.domain.login
 
-import login.LoginRepository
+import app.feature.LoginFormUseCase
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
@@ -21,7 +21,7 @@ class SubmitLoginFormUseCaseImpl__Factory : Factory<SubmitLoginFormUseCaseImpl> 
    */
   override fun createInstance(scope: Scope): SubmitLoginFormUseCaseImpl {
     val targetScope = getTargetScope(scope)
-    val param1 = targetScope.getInstance(LoginRepository::class.java) as LoginRepository
+    val param1 = targetScope.getInstance(LoginFormUseCase::class.java) as LoginFormUseCase
     val param2 = targetScope.getInstance(AccountTaggingPlan::class.java) as AccountTaggingPlan
     return SubmitLoginFormUseCaseImpl(param1, param2)
   }

@@ -1,34 +1,33 @@
 package com.obnomex.feature.authentication.domain.register
 
-import a60.h_2
 import app.auth.LoginMethod
 import com.obnomex.feature.form.domain.model.item.field.ValueField
+import io.reactivex.Maybe
 import javax.inject.Inject
-import k60.d_2
 import register.RegisterRepository
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
-import usecase.SubmitLoginFormUseCase
+import app.fieldvalidation.FieldListValidator
 import app.fieldvalidation.ValidationResult
 import app.fieldvalidation.ValueFieldsValidator
 
 /**
- * The login step is held by its interface, so whichever SubmitLoginFormUseCase the scope binds
- * decides how logging in after registration behaves.
+ * The login step is held by its interface, so whichever login validator the scope binds decides
+ * how logging in after registration behaves.
  */
 class SubmitRegistrationFormUseCaseImpl @Inject constructor(
     private val registerRepository: RegisterRepository,
-    private val loginUseCase: SubmitLoginFormUseCase,
+    private val loginUseCase: FieldListValidator,
     private val taggingPlan: AccountTaggingPlan
 ) : ValueFieldsValidator {
 
-    override fun validate(itemValue: List<ValueField<*>>): h_2<ValidationResult> {
+    override fun validate(fields: List<ValueField<*>>): Maybe<ValidationResult> {
         // Registers the account first, then logs in with the same fields
-        return d_2<ValidationResult> {
+        return Maybe.defer<ValidationResult> {
             // Order matters: login reuses these same fields, so the account must be registered
             // first.
-            registerRepository.performRegistrationForm(itemValue)
-            loginUseCase.validate(itemValue)
+            registerRepository.performRegistrationForm(fields)
+                .andThen(loginUseCase.validate(fields))
         }
-            .f { taggingPlan.onRegistrationError(it.javaClass.simpleName, LoginMethod.EMAIL) }
+            .doOnError { taggingPlan.notifyAuthenticationFailed(it.javaClass.simpleName, LoginMethod.EMAIL) }
     }
 }

@@ -4,7 +4,7 @@ import register.RegisterRepository
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
-import usecase.SubmitLoginFormUseCase
+import app.fieldvalidation.FieldListValidator
 
 class SubmitRegistrationFormUseCaseImpl__Factory : Factory<SubmitRegistrationFormUseCaseImpl> {
   override fun hasScopeAnnotation(): Boolean = false
@@ -24,7 +24,7 @@ class SubmitRegistrationFormUseCaseImpl__Factory : Factory<SubmitRegistrationFor
     val param1 = targetScope.getInstance(RegisterRepository::class.java) as RegisterRepository
     // Looked up by interface, so which login implementation registration uses depends on the
     // scope's binding.
-    val param2 = targetScope.getInstance(SubmitLoginFormUseCase::class.java) as SubmitLoginFormUseCase
+    val param2 = targetScope.getInstance(FieldListValidator::class.java) as FieldListValidator
     val param3 = targetScope.getInstance(AccountTaggingPlan::class.java) as AccountTaggingPlan
     return SubmitRegistrationFormUseCaseImpl(param1, param2, param3)
   }

@@ -5,10 +5,10 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 
-import imagerequest.ImageRequests
+import image.ImageRequest
 
 import fr.m6.m6replay.helper.image.Fit
-import com.obnomex.component.layout.domain.core.model.VideoItem
+import com.obnomex.component.layout.model.VideoItem
 
 import castcontent.CastableLiveCreator
 
@@ -25,8 +25,8 @@ data class CastableLive(
      * Title and description are copied once at construction and do not track later changes to
      * videoItem.
      */
-    override val title: String = videoItem.title
-    override val description: String = videoItem.description
+    override val title: String = videoItem.title.orEmpty()
+    override val description: String = videoItem.description.orEmpty()
 
     /**
      * Returns null when the video item has no image; otherwise requests one as wide as the screen
@@ -34,11 +34,11 @@ data class CastableLive(
      */
     override fun getImageUri(context: Context): Uri? {
         return videoItem.image?.let {
-            ImageRequests.create(it.id).apply {
+            ImageRequest.create(it.id).apply {
                 width = context.resources.displayMetrics.widthPixels
                 fit = Fit.MAX
             }
-        }?.build()
+        }?.toUri()
     }
 
     override fun describeContents(): Int = 0

@@ -5,10 +5,10 @@ import android.net.Uri
 import android.os.Parcel
 import android.os.Parcelable
 
-import imagerequest.ImageRequests
+import image.ImageRequest
 
 import fr.m6.m6replay.helper.image.Fit
-import com.obnomex.component.layout.domain.core.model.VideoItem
+import com.obnomex.component.layout.model.VideoItem
 
 import java.util.concurrent.TimeUnit
 
@@ -27,7 +27,7 @@ data class CastableReplay(
      * Joins title and extra title, e.g. "Show" and "Episode 3" give "Show - Episode 3".
      */
     override val title: String = "${videoItem.title} - ${videoItem.extraTitle}"
-    override val description: String = videoItem.description
+    override val description: String = videoItem.description.orEmpty()
     override val hasDuration: Boolean
     override val durationMillis: Long
     /**
@@ -36,7 +36,7 @@ data class CastableReplay(
     override val progress: Int = videoItem.progressBar?.progressValue ?: 0
 
     init {
-        val duration = videoItem.video.progress.duration
+        val duration = videoItem.video.duration
         // A null, zero or negative duration all count as having no duration.
         hasDuration = duration?.takeIf { it > 0 } != null
         // Duration is in seconds, so 90 becomes 90000 ms; a missing duration gives 0.
@@ -45,11 +45,11 @@ data class CastableReplay(
 
     override fun getImageUri(context: Context): Uri? {
         return videoItem.image?.let {
-            ImageRequests.create(it.id).apply {
+            ImageRequest.create(it.id).apply {
                 width = context.resources.displayMetrics.widthPixels
                 fit = Fit.MAX
             }
-        }?.build()
+        }?.toUri()
     }
 
     override fun describeContents(): Int = 0

@@ -4,17 +4,23 @@ import androidx.lifecycle.LiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
-import com.obnomex.component.layout.domain.core.model.VideoItem
+import app.util4.getPlayerItems
+import com.obnomex.component.layout.model.VideoItem
 import fr.m6.m6replay.feature.layout.usecase.GetLayoutUseCase
 import com.obnomex.feature.cast.domain.dialog.CastableLive
 import com.obnomex.feature.cast.domain.dialog.CastableReplay
+import com.obnomex.feature.cast.domain.dialog.Content
 import com.obnomex.feature.cast.domain.dialog.DisplayableContent
+import com.obnomex.feature.cast.domain.dialog.NoDisplayableContent
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.schedulers.Schedulers
 
 import javax.inject.Inject
 
 import fr.m6.m6replay.feature.time.api.TimeRepository
 
-import sb.DeepLinkCreator
+import fr.m6.m6replay.deeplink.DeepLinkCreator
 
 class CastabilityViewModel @Inject constructor(
     private val getLayoutUseCase: GetLayoutUseCase,
@@ -32,6 +38,34 @@ class CastabilityViewModel @Inject constructor(
     private val mutableDialogContent: MutableLiveData<DisplayableContent?> = MutableLiveData()
     val dialogContent: LiveData<DisplayableContent?> = mutableDialogContent
 
+    private val disposables = CompositeDisposable()
+
+    /**
+     * Loads the content's layout and takes its player block's first video item. Castability gets
+     * the content to cast, or, when the layout can't be loaded or holds no video, a failure that
+     * keeps the ids for a retry.
+     */
+    fun checkCastabilityFor(section: String, entityType: String, entityId: String) {
+        disposables.add(
+            getLayoutUseCase.transform(GetLayoutUseCase.Param(section, entityType, entityId, 1))
+                .map { layout -> layout.getPlayerItems().filterIsInstance<VideoItem>().first() }
+                .subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ videoItem ->
+                    val content = createDisplayableContent(videoItem, section, entityType, entityId)
+                    mutableDialogContent.value = content
+                    mutableCastability.value = Castability.Castable(content)
+                }, {
+                    mutableCastability.value =
+                        Castability.Failed(NoDisplayableContent(section, entityType, entityId))
+                })
+        )
+    }
+
+    override fun onCleared() {
+        disposables.dispose()
+    }
+
     /**
      * The deep link is built once and passed as the last argument to either content type.
      */
@@ -41,7 +75,7 @@ class CastabilityViewModel @Inject constructor(
         entityType: String,
         entityId: String
     ): DisplayableContent =
-        deepLinkCreator.createDeepLink(section, entityType, entityId).run {
+        deepLinkCreator.createLayoutLink(entityType, entityId).run {
             // Only the exact string "live" gives CastableLive. Any other entity type, including
             // other casing, is treated as a replay.
             if (entityType == "live") {
@@ -51,4 +85,12 @@ class CastabilityViewModel @Inject constructor(
             }
         }
 
+}
+
+/**
+ * Outcome of a castability check: the content to cast, or the content to retry after a failure.
+ */
+sealed class Castability {
+    data class Castable(val content: DisplayableContent) : Castability()
+    data class Failed(val content: Content) : Castability()
 }

@@ -4,7 +4,7 @@ import fr.m6.m6replay.feature.layout.usecase.GetLayoutUseCase
 
 import fr.m6.m6replay.feature.time.api.TimeRepository
 
-import sb.DeepLinkCreator
+import fr.m6.m6replay.deeplink.DeepLinkCreator
 
 import toothpick.Factory
 import toothpick.Scope

@@ -10,24 +10,23 @@ import androidx.lifecycle.Observer
 import app.resources4.LayoutResources as CastLayouts
 import app.resources4.StyleResources as CastStyles
 import app.resources4.ViewIds as CastViewIds
-import ch.CastContentDetailsChild
-import ch.CastDevicesChild
-import ch.CastErrorChild
-import ch.CastNotCastableChild
-import ch.LoadingHolder
-import com.obnomex.component.layout.domain.core.model.Target
+import app.cast.dialog.CastDisconnectedDialog
+import com.obnomex.component.layout.model.Target
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.feature.cast.domain.core.CastabilityErrorType
 import com.obnomex.feature.cast.domain.dialog.CastableLive
 import com.obnomex.feature.cast.domain.dialog.Content
 import com.obnomex.feature.cast.domain.dialog.DisplayableContent
+import com.obnomex.feature.cast.domain.viewmodel.Castability
 import com.obnomex.feature.cast.domain.viewmodel.CastabilityViewModel
-import he0.CompositeDisposable
+import castcontext.CastHelper
+import app.resources4.StringResources as CastStrings
+import io.reactivex.disposables.CompositeDisposable
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import fr.m6.m6replay.feature.time.api.TimeRepository
 import fr.m6.m6replay.deeplink.UriLauncher
-import rm.LiveFormatter
-import rv.FragmentInjectionHelper
+import com.obnomex.utils.toothpick.openFragmentScope
+import com.obnomex.utils.toothpick.viewModelFactoryProducer
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 import com.obnomex.feature.cast.presentation.dialog.CastDialogContract
@@ -38,12 +37,12 @@ import com.obnomex.feature.cast.presentation.dialog.CastDialogContract
  */
 class CastDialog : DialogFragment(), CastDialogContract {
     private val viewModelLazy: Lazy<CastabilityViewModel> =
-        viewModels(factoryProducer = FragmentInjectionHelper.viewModelFactoryProducer(this))
+        viewModels(factoryProducer = viewModelFactoryProducer(this))
     private val navigationRequestLauncher: NavigationRequestLauncher by inject()
     private val timeRepository: TimeRepository by inject()
     private val uriLauncher: UriLauncher by inject()
 
-    private var loadingHolder: LoadingHolder? = null
+    private var loadingHolder: View? = null
     private var disposables: CompositeDisposable? = null
 
     lateinit var section: String
@@ -54,7 +53,7 @@ class CastDialog : DialogFragment(), CastDialogContract {
         super.onCreate(savedInstanceState)
         // Must run before any injected field is read. The `by inject()` delegates resolve from
         // this scope.
-        Toothpick.inject(this, FragmentInjectionHelper.scopeFor(this))
+        Toothpick.inject(this, openFragmentScope(this))
         disposables = CompositeDisposable()
         setStyle(DialogFragment.STYLE_NO_TITLE, CastStyles.Theme_AppCompat_Dialog_MinWidth)
 
@@ -76,8 +75,7 @@ class CastDialog : DialogFragment(), CastDialogContract {
     ): View {
         // attachToRoot is false because the fragment manager attaches the returned view itself.
         val view = inflater.inflate(CastLayouts.cast_dialog_fragment, container, false /* attachToRoot */)
-        val loadingView: View = view.findViewById(CastViewIds.loading)
-        loadingHolder = LoadingHolder(loadingView)
+        loadingHolder = view.findViewById(CastViewIds.loading)
         return view
     }
 
@@ -111,7 +109,7 @@ class CastDialog : DialogFragment(), CastDialogContract {
     }
 
     override fun showCastDevices(deviceName: String, content: DisplayableContent) {
-        val dialog = CastDevicesChild()
+        val dialog = CastDisconnectedDialog()
         val args = Bundle()
         args.putParcelable("ARG_CASTABLE_CONTENT", content)
         args.putString("ARG_DEVICE_NAME", deviceName)
@@ -132,7 +130,7 @@ class CastDialog : DialogFragment(), CastDialogContract {
 
     override fun showGenericError(retryContent: Content) {
         showChild(
-            CastErrorChild.factory.newInstance(
+            CastErrorDialog.newInstance(
                 CastabilityErrorType.Generic,
                 retryContent
             )
@@ -140,20 +138,20 @@ class CastDialog : DialogFragment(), CastDialogContract {
     }
 
     override fun showGeolocationError() {
-        showChild(CastErrorChild.factory.newInstance(CastabilityErrorType.Geolocation))
+        showChild(CastErrorDialog.newInstance(CastabilityErrorType.Geolocation))
     }
 
     override fun showContentRating(fromTitle: String, untilTitle: String) {
-        showChild(CastErrorChild.factory.newInstance(CastabilityErrorType.ContentRating(fromTitle, untilTitle)))
+        showChild(CastErrorDialog.newInstance(CastabilityErrorType.ContentRating(fromTitle, untilTitle)))
     }
 
     override fun showNorreMexError() {
-        showChild(CastErrorChild.factory.newInstance(CastabilityErrorType.NorreMex))
+        showChild(CastErrorDialog.newInstance(CastabilityErrorType.NorreMex))
     }
 
     override fun showContentRatingAdvisory(displayableContent: DisplayableContent, originalTarget: Target) {
         showChild(
-            CastErrorChild.factory.newInstanceWithTarget(
+            CastErrorDialog.newInstance(
                 CastabilityErrorType.ContentRatingAdvisory,
                 displayableContent,
                 originalTarget
@@ -172,7 +170,7 @@ class CastDialog : DialogFragment(), CastDialogContract {
 
     override fun showAdvertisingConsent(displayableContent: DisplayableContent, originalTarget: Target) {
         showChild(
-            CastErrorChild.factory.newInstanceWithTarget(
+            CastErrorDialog.newInstance(
                 CastabilityErrorType.AdvertisingConsent,
                 displayableContent,
                 originalTarget
@@ -183,8 +181,9 @@ class CastDialog : DialogFragment(), CastDialogContract {
     override fun showLiveError(displayableContent: DisplayableContent) {
         // Throws ClassCastException if a non-live content is passed.
         displayableContent as CastableLive
-        val airDate = LiveFormatter.format(displayableContent.videoItem, timeRepository)
-        showChild(CastErrorChild.factory.newInstance(CastabilityErrorType.Live(airDate)))
+        // The layout's video item carries no air date of a next program, so the message says the
+        // live is not airing.
+        showChild(CastErrorDialog.newInstance(CastabilityErrorType.Live(null)))
     }
 
     override fun showNotCastable(displayableContent: DisplayableContent) {
@@ -198,7 +197,7 @@ class CastDialog : DialogFragment(), CastDialogContract {
 
     override fun openUri(content: DisplayableContent) {
         val context = requireContext()
-        uriLauncher.tryLaunchDeepLink(context, content.deepLink, false)
+        uriLauncher.launchUri(context, content.deepLink, false)
         // Allows state loss because this can run after onSaveInstanceState. A plain dismiss would
         // throw then.
         dismissAllowingStateLoss()
@@ -213,12 +212,27 @@ class CastDialog : DialogFragment(), CastDialogContract {
         dismissAllowingStateLoss()
     }
 
+    override fun dismissParent() {
+        dismissAllowingStateLoss()
+    }
+
     /**
-     * Any emission, even a null one, only hides the loading view. The value itself is ignored.
+     * Any emission hides the loading view. Castable content goes to its details while a cast
+     * session is connected, else to the device step; a failure shows the error with a retry.
      */
-    private val stateObserver = Observer<Any?> {
+    private val stateObserver = Observer<Castability?> {
         // Hide loading
         loadingHolder!!.visibility = View.GONE
+        when (it) {
+            is Castability.Castable ->
+                if (CastHelper.isCasting()) {
+                    showContentDetails(it.content)
+                } else {
+                    showCastDevices(getString(CastStrings.cast_deviceNameDefault_message), it.content)
+                }
+            is Castability.Failed -> showGenericError(it.content)
+            null -> Unit
+        }
     }
 
     private val errorObserver = Observer<Any?> {

@@ -3,7 +3,7 @@ package com.obnomex.feature.cast.presentation.dialog
 import android.os.Bundle
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.LiveData
-import com.obnomex.component.layout.domain.core.model.Target
+import com.obnomex.component.layout.model.Target
 import fr.m6.m6replay.feature.cast.CastController
 import com.obnomex.feature.cast.domain.dialog.Content
 import com.obnomex.feature.cast.domain.dialog.DisplayableContent
@@ -24,7 +24,7 @@ open class CastDialogChild : Fragment(), CastDialogContract {
     /**
      * Assigned in onCreate. Reading it earlier throws UninitializedPropertyAccessException.
      */
-    lateinit var progressView: LiveData<*>
+    lateinit var castStateLiveData: LiveData<Int?>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -32,7 +32,7 @@ open class CastDialogChild : Fragment(), CastDialogContract {
         // Fills castController. requireContext is valid here because onCreate runs after the
         // fragment is attached.
         Toothpick.inject(this, openFragmentScope(this))
-        progressView = CastStateLiveData(requireContext())
+        castStateLiveData = CastStateLiveData(requireContext())
     }
 
     /**

@@ -1,6 +1,6 @@
 package com.obnomex.feature.cast.presentation.dialog
 
-import com.obnomex.component.layout.domain.core.model.Target
+import com.obnomex.component.layout.model.Target
 import com.obnomex.feature.cast.domain.dialog.Content
 import com.obnomex.feature.cast.domain.dialog.DisplayableContent
 

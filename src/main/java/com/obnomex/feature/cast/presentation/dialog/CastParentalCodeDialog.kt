@@ -6,16 +6,18 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.viewModels
+import androidx.core.os.BundleCompat
+import app.view.hideKeyboard
 import config.Config
-import bundle.ParcelableHelper
-import com.obnomex.component.layout.domain.core.model.Target
+import com.obnomex.component.layout.model.Target
 import com.obnomex.feature.cast.domain.dialog.DisplayableContent
 import com.obnomex.feature.cast.presentation.viewmodel.CastParentalCodeViewModel
 import fr.m6.m6replay.feature.parentalcontrol.DefaultParentalControlConfiguration
-import com.obnomex.tornado.mobile.molecule.pairing.CodeInputView
-import injection.FragmentInjectionHelper
+import com.obnomex.tornado.molecule.pairing.CodeInputView
+import com.obnomex.utils.toothpick.viewModelFactoryProducer
+import fr.m6.m6replay.feature.parentalcontrol.data.exception.InvalidParentalCodeException
+import fr.m6.m6replay.feature.parentalcontrol.data.exception.ParentalCodeRetryLimitException
 import javax.inject.Inject
-import keyboard.KeyboardHelper
 import parentalcode.CastParentalCodeDialogBinding
 import app.resources4.LayoutResources
 import app.resources4.StringResources as PlayerStringResources
@@ -36,15 +38,15 @@ class CastParentalCodeDialog : CastDialogChild() {
     private lateinit var castableContent: DisplayableContent
     private lateinit var originalTarget: Target
     private val viewModel: CastParentalCodeViewModel by viewModels(
-        factoryProducer = FragmentInjectionHelper.viewModelFactoryProducer(this)
+        factoryProducer = viewModelFactoryProducer(this)
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // The non-null assertions mean a missing or mistyped argument fails here, at creation,
         // instead of later on first use.
-        castableContent = ParcelableHelper.getParcelable(requireArguments(), ARG_CASTABLE_CONTENT, DisplayableContent::class.java)!!
-        originalTarget = ParcelableHelper.getParcelable(requireArguments(), ARG_ORIGINAL_TARGET, Target::class.java)!!
+        castableContent = BundleCompat.getParcelable(requireArguments(), ARG_CASTABLE_CONTENT, DisplayableContent::class.java)!!
+        originalTarget = BundleCompat.getParcelable(requireArguments(), ARG_ORIGINAL_TARGET, Target::class.java)!!
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
@@ -53,10 +55,15 @@ class CastParentalCodeDialog : CastDialogChild() {
             dialogParentalTitle.setText(PlayerStringResources.parentalControl_codePrompt_title)
             dialogParentalSubtitle.setText(PlayerStringResources.parentalControl_codePrompt_subtitle)
             codeInputView.apply {
-                codeSize = parentalControlConfiguration.codeSize
-                forbiddenChars = parentalControlConfiguration.forbiddenChars
-                callbacks = object : CodeInputView.Callbacks {
-                    override fun onCodeTextChanged(text: Editable?) {
+                // Four cells, digits only, as the parental code is everywhere else in the app.
+                codeSize = 4
+                forbiddenChars = Regex("[^0-9]")
+                callbacks = object : CodeInputView.CodeInputCallbacks {
+                    override fun onEditorAction(s: Editable?) {
+                        this@CastParentalCodeDialog.onCodeTextChanged(s, codeSize)
+                    }
+
+                    override fun onCodeChanged(text: Editable?) {
                         // The qualified this reaches the dialog's method, not the callback's own.
                         // It passes the view's codeSize, which was set from the configuration
                         // above.
@@ -74,15 +81,18 @@ class CastParentalCodeDialog : CastDialogChild() {
         // The observer is tied to viewLifecycleOwner, so results arriving after the view is
         // destroyed are dropped. A valid result closes the dialog. Otherwise the input comes back
         // and the result message replaces the subtitle.
-        viewModel.resultLiveData.observe(viewLifecycleOwner) { result ->
-            if (result.valid) {
-                dismiss()
+        // A valid code goes on to the original target.
+        viewModel.resultLiveData.observe(viewLifecycleOwner) { value ->
+            @Suppress("UNCHECKED_CAST")
+            val result = value as Result<Unit>
+            if (result.isSuccess) {
+                navigateToTarget(originalTarget)
             } else {
                 binding?.apply {
                     codeInputView.visibility = View.VISIBLE
                     errorMessageTextView.visibility = View.INVISIBLE
                 }
-                setCodeText(result.message)
+                setCodeText(errorMessage(result.exceptionOrNull()))
             }
         }
     }
@@ -98,7 +108,7 @@ class CastParentalCodeDialog : CastDialogChild() {
                 errorMessageTextView.visibility = View.VISIBLE
                 codeInputView.visibility = View.INVISIBLE
             }
-            binding?.codeInputView?.let { codeInputView -> KeyboardHelper.hideKeyboard(codeInputView.editText) }
+            binding?.codeInputView?.hideKeyboard()
             viewModel.checkParentalCode(it)
         }
     }
@@ -107,8 +117,22 @@ class CastParentalCodeDialog : CastDialogChild() {
         binding?.apply {
             dialogParentalSubtitle.setText(codeText)
             // Clearing first makes the next attempt start from an empty code.
-            codeInputView.clear()
-            codeInputView.markAllFilled()
+            codeInputView.clearCode()
+            codeInputView.disableCells()
+        }
+    }
+
+    // Retry limit and invalid code add a recovery line with the "domainNameWebSite" config value.
+    private fun errorMessage(error: Throwable?): String {
+        val recover by lazy {
+            String.format(getString(PlayerStringResources.parentalControl_recover_message), config.get("domainNameWebSite"))
+        }
+        return when (error) {
+            is ParentalCodeRetryLimitException ->
+                "${getString(PlayerStringResources.parentalControl_retryLimit_error)}\n$recover"
+            is InvalidParentalCodeException ->
+                "${getString(PlayerStringResources.parentalControl_invalidCode_error)}\n$recover"
+            else -> getString(PlayerStringResources.parentalControl_generic_error)
         }
     }
 

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.accessibility.AccessibilityEvent
 import androidx.mediarouter.app.MediaRouteButton
 import castbutton.InterceptClickListener
-import castutils.getCastContext
+import fr.m6.m6replay.feature.cast.safeCastContext
 import com.google.android.gms.cast.framework.CastButtonFactory
 import com.google.android.gms.cast.framework.CastContext
 import com.google.android.gms.cast.framework.CastState
@@ -19,7 +19,7 @@ open class CastButton : MediaRouteButton {
     /**
      * NONE mode creates the value without locking, so it must be read from a single thread.
      */
-    private val castContextLazy = lazy(LazyThreadSafetyMode.NONE) { context.getCastContext() }
+    private val castContextLazy = lazy(LazyThreadSafetyMode.NONE) { context.safeCastContext() }
 
     private var castAvailable = true
     private var remoteIndicatorDrawable: Drawable? = null
@@ -50,7 +50,7 @@ open class CastButton : MediaRouteButton {
      * which hides the button unless the device is low-RAM.
      */
     private val castState: Int
-        get() = context.getCastContext()?.castState ?: CastState.NO_DEVICES_AVAILABLE
+        get() = context.safeCastContext()?.castState ?: CastState.NO_DEVICES_AVAILABLE
 
     constructor(context: Context) : super(context) {
         CastButtonFactory.setUpMediaRouteButton(getContext(), this)

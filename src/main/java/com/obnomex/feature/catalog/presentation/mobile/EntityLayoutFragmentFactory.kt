@@ -6,9 +6,7 @@ import androidx.fragment.app.Fragment
 import com.obnomex.component.layout.presentation.configuration.LayoutConfig
 import com.obnomex.component.navigation.domain.LayoutData
 import javax.inject.Inject
-import layout.LayoutFragment
-import skeleton.SkeletonLayoutFragment
-import utils.toArrayList
+import app.layout3.EmbeddedEntityLayoutFragment
 
 /**
  * This class is responsible for creating the appropriate fragment for the given LayoutData.
@@ -27,18 +25,18 @@ class EntityLayoutFragmentFactory @Inject constructor(
         navigation: List<Parcelable>? = null,
         showToolbar: Boolean
     ): Fragment {
-        // isSkeletonEnabled only picks SkeletonLayoutFragment over LayoutFragment; keep the two
-        // argument blocks identical when adding a key.
+        // No skeleton layout screen is built, so both branches make EmbeddedEntityLayoutFragment;
+        // keep the two argument blocks identical when adding a key.
         return if (layoutConfig.isSkeletonEnabled) {
-            SkeletonLayoutFragment()
+            EmbeddedEntityLayoutFragment()
                 .apply {
                     arguments = Bundle().apply {
                         putString(SECTION_CODE_KEY, sectionCode)
                         putParcelable(LAYOUT_DATA_KEY, layoutData)
                         putBoolean(SHOW_BACK_BUTTON_KEY, showBackButton)
-                        // navigation defaults to null and goes through toArrayList before storing,
+                        // navigation defaults to null and is copied into an ArrayList before storing,
                         // because the Bundle needs an ArrayList.
-                        putParcelableArrayList(NAVIGATION_KEY, navigation.toArrayList())
+                        putParcelableArrayList(NAVIGATION_KEY, navigation?.let { ArrayList(it) })
                         putBoolean(SHOW_TOOLBAR_KEY, showToolbar)
                         // Fragments from this factory always allow pull-to-refresh and never auto
                         // refresh; callers cannot override either.
@@ -47,13 +45,13 @@ class EntityLayoutFragmentFactory @Inject constructor(
                     }
                 }
         } else {
-            LayoutFragment()
+            EmbeddedEntityLayoutFragment()
                 .apply {
                     arguments = Bundle().apply {
                         putString(SECTION_CODE_KEY, sectionCode)
                         putParcelable(LAYOUT_DATA_KEY, layoutData)
                         putBoolean(SHOW_BACK_BUTTON_KEY, showBackButton)
-                        putParcelableArrayList(NAVIGATION_KEY, navigation.toArrayList())
+                        putParcelableArrayList(NAVIGATION_KEY, navigation?.let { ArrayList(it) })
                         putBoolean(SHOW_TOOLBAR_KEY, showToolbar)
                         putBoolean(ALLOW_PULL_TO_REFRESH, true)
                         putBoolean(AUTO_REFRESH, false)
@@ -75,28 +73,28 @@ class EntityLayoutFragmentFactory @Inject constructor(
         showToolbar: Boolean
     ): Fragment {
         return if (layoutConfig.isSkeletonEnabled) {
-            SkeletonLayoutFragment()
+            EmbeddedEntityLayoutFragment()
                 .apply {
                     arguments = Bundle().apply {
                         putString(SECTION_CODE_KEY, sectionCode)
                         putString(ENTITY_TYPE_KEY, entityType)
                         putString(ENTITY_ID_KEY, entityId)
                         putBoolean(SHOW_BACK_BUTTON_KEY, showBackButton)
-                        putParcelableArrayList(NAVIGATION_KEY, navigation.toArrayList())
+                        putParcelableArrayList(NAVIGATION_KEY, navigation?.let { ArrayList(it) })
                         putBoolean(SHOW_TOOLBAR_KEY, showToolbar)
                         putBoolean(ALLOW_PULL_TO_REFRESH, true)
                         putBoolean(AUTO_REFRESH, false)
                     }
                 }
         } else {
-            LayoutFragment()
+            EmbeddedEntityLayoutFragment()
                 .apply {
                     arguments = Bundle().apply {
                         putString(SECTION_CODE_KEY, sectionCode)
                         putString(ENTITY_TYPE_KEY, entityType)
                         putString(ENTITY_ID_KEY, entityId)
                         putBoolean(SHOW_BACK_BUTTON_KEY, showBackButton)
-                        putParcelableArrayList(NAVIGATION_KEY, navigation.toArrayList())
+                        putParcelableArrayList(NAVIGATION_KEY, navigation?.let { ArrayList(it) })
                         putBoolean(SHOW_TOOLBAR_KEY, showToolbar)
                         putBoolean(ALLOW_PULL_TO_REFRESH, true)
                         putBoolean(AUTO_REFRESH, false)

@@ -1,6 +1,8 @@
 package com.obnomex.feature.staticcontent.domain.config
 
 /**
- * Implemented by StaticContentConfigImpl. Its callers call no member of it.
+ * Implemented by StaticContentConfigImpl: where the static content pages are published.
  */
-interface StaticContentConfig
+interface StaticContentConfig {
+    val pagesUrl: String
+}

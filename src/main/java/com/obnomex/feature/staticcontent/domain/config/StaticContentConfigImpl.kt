@@ -6,6 +6,9 @@ import com.obnomex.feature.staticcontent.domain.config.StaticContentConfig
 import javax.inject.Inject
 
 /**
- * Declares no members, so every StaticContentConfig member must already have a body.
+ * Reads the pages' address from the app config on each call.
  */
-class StaticContentConfigImpl @Inject constructor(private val config: Config) : StaticContentConfig
+class StaticContentConfigImpl @Inject constructor(private val config: Config) : StaticContentConfig {
+    override val pagesUrl: String
+        get() = config.getString("staticContentUrl")
+}

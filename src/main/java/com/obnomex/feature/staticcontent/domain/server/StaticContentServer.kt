@@ -1,6 +1,10 @@
 package com.obnomex.feature.staticcontent.domain.server
 
 /**
- * Implemented by StaticContentServerImpl. Its callers call no member of it.
+ * Implemented by StaticContentServerImpl: reads the pages' JSON and each block's text.
  */
-interface StaticContentServer
+interface StaticContentServer {
+    fun getPages(): String
+
+    fun getText(url: String): String
+}

@@ -2,7 +2,7 @@ package com.obnomex.plugin.consent.dummy.mobile
 
 import android.os.Bundle
 import androidx.appcompat.app.AppCompatActivity
-import com.obnomex.tornado.compose.molecule.button.TornadoButton
+import fr.m6.tornado.atoms.TornadoButton
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented

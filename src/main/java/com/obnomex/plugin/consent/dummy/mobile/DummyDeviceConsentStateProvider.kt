@@ -1,9 +1,8 @@
 package com.obnomex.plugin.consent.dummy.mobile
 
 import io.reactivex.rxjava3.core.Single
-import androidx.work.impl.utils.a_2
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
-import deviceconsent.DeviceConsentStateProvider
+import com.obnomex.feature.consent.device.DeviceConsentStateProvider
 import javax.inject.Inject
 
 class DummyDeviceConsentStateProvider @Inject constructor(
@@ -25,6 +24,6 @@ class DummyDeviceConsentStateProvider @Inject constructor(
     }
 
     override fun fromDeviceConsent(deviceConsent: DeviceConsent): Single<DeviceConsent> {
-        return Single.fromCallable(a_2(deviceConsent, 23))
+        return Single.fromCallable { deviceConsent }
     }
 }

@@ -7,7 +7,7 @@ import javax.inject.Inject
 import feedback.FeedbackEntryFilter
 
 class DefaultFeedbackEntryFilter @Inject constructor(): FeedbackEntryFilter {
-    override fun isSupportedEntry(feedbackEntry: FeedbackEntry): Boolean {
+    override fun isEntryEnabled(feedbackEntry: FeedbackEntry): Boolean {
         // This when is exhaustive, so a new FeedbackEntry value stops compilation until it is
         // classified here.
         return when(feedbackEntry) {

@@ -8,8 +8,8 @@ import javax.inject.Inject
 
 import feedback.FeedbackFragmentFactory
 
-import featuresuggestion.FeatureSuggestionFragment
-import quadero.QuadeRoFragment
+import app.dallavia.ui.DallaViaFragment
+import app.quadero.QuadeRoDialogFragment
 
 class DefaultFeedbackFragmentFactory @Inject constructor(): FeedbackFragmentFactory {
     /**
@@ -18,8 +18,8 @@ class DefaultFeedbackFragmentFactory @Inject constructor(): FeedbackFragmentFact
      */
     override fun createFragment(feedbackEntry: FeedbackEntry): FeedbackFragment? {
         return when(feedbackEntry) {
-            FeedbackEntry.FEATURE_SUGGESTION -> FeatureSuggestionFragment()
-            FeedbackEntry.ISSUE_REPORTING -> QuadeRoFragment()
+            FeedbackEntry.FEATURE_SUGGESTION -> DallaViaFragment()
+            FeedbackEntry.ISSUE_REPORTING -> QuadeRoDialogFragment()
             FeedbackEntry.FEEDBACK -> null
         }
     }

@@ -7,15 +7,14 @@ import javax.inject.Singleton
 import retrofit2.Converter
 import fr.m6.m6replay.manager.AppManager
 import okhttp3.OkHttpClient
-import api.subscription.ProgramSubscriptionApi
 
 @Singleton
 class BookmarkServer @Inject constructor(
     httpClient: OkHttpClient,
     appManager: AppManager,
     config: Config
-) : UsersApiClient<ProgramSubscriptionApi>(
-    ProgramSubscriptionApi::class.java,
+) : UsersApiClient<BookmarkApi>(
+    BookmarkApi::class.java,
     httpClient,
     config
 ) {
@@ -29,5 +28,5 @@ class BookmarkServer @Inject constructor(
     /**
      * Read once at construction; later changes in appManager are not seen.
      */
-    internal val appId = appManager.ratingInfo.appId
+    internal val appId = appManager.platform.code
 }

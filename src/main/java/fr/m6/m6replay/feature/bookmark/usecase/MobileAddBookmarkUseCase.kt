@@ -18,6 +18,6 @@ class MobileAddBookmarkUseCase @Inject constructor(
      * is never subscribed, layouts stay untouched.
      */
     override fun create(userInfo: AuthenticatedUserInfo, programId: Long, item: Item) =
-        server.api().addBookmark(server.appId, userInfo.prefixedUid, BodyAddBookmark(programId))
+        server.api.addSubscription(server.appId, userInfo.prefixedUid, BodyAddBookmark(programId))
             .doOnComplete { layoutInvalidationTimeReporter.reportLayoutInvalidated() }
 }

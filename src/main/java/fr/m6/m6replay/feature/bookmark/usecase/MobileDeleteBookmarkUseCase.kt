@@ -16,6 +16,6 @@ class MobileDeleteBookmarkUseCase @Inject constructor(
      * completes.
      */
     override fun create(userInfo: AuthenticatedUserInfo, programId: Long) =
-        server.api().deleteBookmark(server.appId, userInfo.prefixedUid, programId.toString())
+        server.api.deleteSubscription(server.appId, userInfo.prefixedUid, programId.toString())
             .doOnComplete { layoutInvalidationTimeReporter.reportLayoutInvalidated() }
 }

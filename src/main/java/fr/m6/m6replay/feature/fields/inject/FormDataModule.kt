@@ -31,6 +31,20 @@ import toothpick.config.Module
 import emailverification.SubmitEmailVerificationCodeFormUseCase
 import usecase.SubmitLinkAccountFormUseCase
 import app.fieldvalidation.EmailValidator
+import app.feature.LoginFormUseCase
+import app.fieldvalidation.BooleanFieldsValidator
+import app.fieldvalidation.FieldListValidator
+import app.fieldvalidation.FormValidator
+import app.fieldvalidation.TextFieldsValidator
+import app.fieldvalidation.ValueFieldsValidator
+import com.obnomex.feature.authentication.data.common.repository.SubmitFormValuesUseCaseImpl
+import com.obnomex.feature.authentication.data.login.DefaultLoginRepository
+import com.obnomex.feature.authentication.domain.login.SubmitLoginFormUseCaseImpl
+import com.obnomex.feature.authentication.domain.register.SubmitRegistrationFormUseCaseImpl
+import com.obnomex.gigya.register.GigyaRegisterRepository
+import fr.m6.m6replay.feature.accountinformation.presentation.AccountInformationResourceProvider
+import fr.m6.m6replay.feature.accountinformation.presentation.DefaultAccountInformationResourceProvider
+import register.RegisterRepository
 
 /**
  * The scope is used only to resolve EmptyFormFactory for the five form-factory bindings.
@@ -56,6 +70,16 @@ class FormDataModule(scope: Scope): Module() {
         // instance.
         bind(SubmitLinkAccountFormUseCase::class.java).to(SubmitLinkAccountUseCase::class.java)
         bind(EmailValidator::class.java).to(DefaultSubmitResetPasswordFormUseCase::class.java)
+        // The form view model's other submissions: saving values, registering, logging in, linking
+        // and verifying a changed e-mail.
+        bind(TextFieldsValidator::class.java).to(SubmitFormValuesUseCaseImpl::class.java)
+        bind(ValueFieldsValidator::class.java).to(SubmitRegistrationFormUseCaseImpl::class.java)
+        bind(RegisterRepository::class.java).to(GigyaRegisterRepository::class.java)
+        bind(FieldListValidator::class.java).to(SubmitLoginFormUseCaseImpl::class.java)
+        bind(LoginFormUseCase::class.java).to(DefaultLoginRepository::class.java)
+        bind(BooleanFieldsValidator::class.java).to(SubmitLinkAccountUseCase::class.java)
+        bind(FormValidator::class.java).to(DefaultSubmitEmailVerificationCodeFormUseCase::class.java)
+        bind(AccountInformationResourceProvider::class.java).to(DefaultAccountInformationResourceProvider::class.java)
         bind(SubmitEmailVerificationCodeFormUseCase::class.java).to(DefaultSubmitEmailVerificationCodeFormUseCase::class.java)
         bind(AccountResourceProvider::class.java).to(DefaultAccountResourceProvider::class.java)
         // providesSingleton: the provider's get() runs once and its result is reused.

@@ -15,7 +15,7 @@ import app.layout3.Destination2
 import app.layout3.DestinationFactory
 import app.layout3.DialogFragmentDestination
 import app.layout3.EmptyDestination
-import app.layout3.EntityLayoutFragment
+import app.layout3.EmbeddedEntityLayoutFragment
 import app.layout3.FragmentDestination
 import app.layout3.RefreshCapability
 import app.layout3.UriDestination
@@ -186,15 +186,15 @@ class AppDestinationFragment : BaseFragment(), RefreshCapability {
                         // nothing is shown.
                         this.findParentOfType<NavigationGuard>()?.canHandle(navigationRequest)
                     }else{
-                        // Any other layout is rendered here. Non-root destinations show a back
-                        // button, and embedded ones hide the toolbar.
+                        // Any other layout is rendered here, in the embedded layout screen (the one
+                        // whose delegate builds), which draws no toolbar or back button.
                         showFragment(
-                            EntityLayoutFragment.newInstance(
-                                destination.section,
-                                layoutData = LayoutData(innerLayout),
-                                showBackButton = !requireArguments().getBoolean(ARG_IS_ROOT),
-                                showToolbar = !requireArguments().getBoolean(ARG_IS_EMBEDDED)
-                            )
+                            EmbeddedEntityLayoutFragment().apply {
+                                arguments = bundleOf(
+                                    EmbeddedEntityLayoutFragment.SECTION_CODE to destination.section,
+                                    EmbeddedEntityLayoutFragment.LAYOUT_DATA to LayoutData(innerLayout)
+                                )
+                            }
                         )
                     }
                 }

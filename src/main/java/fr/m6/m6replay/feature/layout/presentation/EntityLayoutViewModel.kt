@@ -7,6 +7,7 @@ import androidx.lifecycle.ViewModel
 import app.auth3.AuthenticationStateSource
 import layoututils.LayoutUtils
 import app.action2.ActionFactory
+import app.auth3.AuthenticatedUserInfo
 import app.action2.ItemActionFactory
 import com.obnomex.component.layout.model.Block
 import com.obnomex.component.layout.model.Bookmark
@@ -33,6 +34,7 @@ import fr.m6.m6replay.feature.layout.usecase.GetLayoutUseCase
 import fr.m6.m6replay.feature.offline.IsDownloadToGoEnabledUseCase
 import fr.m6.m6replay.feature.offline.download.DownloadManager
 import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.disposables.CompositeDisposable
@@ -691,10 +693,13 @@ class EntityLayoutViewModel @Inject constructor(
             }
         }
         is Refresh.BookmarkClick -> {
-            val bookmarkAction = if (refresh.state) {
-                useCaseAddBookmark(refresh.bookmark)
-            } else {
-                useCaseDeleteBookmark(refresh.bookmark)
+            // The bookmark's id is the program's id; the call is made for the signed-in user.
+            val userInfo = authenticationStrategy.getState() as? AuthenticatedUserInfo
+            val programId = refresh.bookmark.id.toLongOrNull()
+            val bookmarkAction = when {
+                userInfo == null || programId == null -> Completable.error(IllegalStateException("No user or program to bookmark"))
+                refresh.state -> useCaseAddBookmark.create(userInfo, programId, refresh.item)
+                else -> useCaseDeleteBookmark.create(userInfo, programId)
             }
             // Add or delete failures are swallowed, so ChangeBookmark is emitted with the
             // requested state either way.

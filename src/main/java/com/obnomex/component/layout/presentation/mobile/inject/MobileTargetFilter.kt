@@ -2,7 +2,7 @@ package com.obnomex.component.layout.presentation.mobile.inject
 
 import com.obnomex.component.layout.domain.core.model.Target
 import com.obnomex.feature.feedback.presentation.FeedbackEntry
-import com.obnomex.feature.feedback.presentation.FeedbackEntryFilter
+import feedback.FeedbackEntryFilter
 import fr.m6.m6replay.user.UserManager2 as UserManager
 
 import filter.TargetFilter

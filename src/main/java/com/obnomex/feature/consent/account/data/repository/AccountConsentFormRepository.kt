@@ -1,6 +1,5 @@
 package com.obnomex.feature.consent.account.data.repository
 
-import a60.t_2
 import com.obnomex.feature.consent.account.domain.usecase.GetAccountConsentUseCase
 import com.obnomex.feature.consent.common.model.ConsentDetails
 import consentform.AccountConsentFormFactory
@@ -8,6 +7,7 @@ import com.obnomex.feature.consent.account.resource.AccountConsentResourceProvid
 import form.Form
 import form.dsl.AccountConsentSwitchFieldBuilder
 import app.consent2.FormRepository
+import io.reactivex.Single
 import privacy.purpose.ConsentPurpose
 import javax.inject.Inject
 
@@ -22,32 +22,31 @@ class AccountConsentFormRepository @Inject constructor(
 ) : FormRepository {
 
     /**
-     * whenForm is ignored. Every call reloads the consents.
+     * params is ignored. Every call reloads the consents.
      */
-    override fun getForms(whenForm: Any?): t_2<Form> = loadConsentForms()
+    override fun getForm(params: Any?): Single<Form> = loadConsentForms()
 
-    fun loadConsentForms(): t_2<Form> {
+    fun loadConsentForms(): Single<Form> {
         return getAccountConsentUseCase.getAccountConsent()
-            .u {
+            .map {
                 // An empty consent list still reaches the factory, as an empty field list.
-                it.consents.map { consentDetails ->
-                    AccountConsentSwitchFieldBuilder()
-                        .setTitle(resourceProvider.getTitle(consentDetails))
-                        .setChecked(consentDetails.consent)
-                        .setConsentType(
-                            when (consentDetails.type) {
-                                ConsentDetails.ConsentType.AD_TARGETING -> ConsentPurpose.AD_TARGETING
-                                ConsentDetails.ConsentType.AD_TARGETING_DATA_SHARING -> ConsentPurpose.AD_TARGETING_DATA_SHARING
-                                ConsentDetails.ConsentType.ANALYTICS -> ConsentPurpose.ANALYTICS
-                                ConsentDetails.ConsentType.PERSONALIZATION -> ConsentPurpose.PERSONALIZATION
-                                ConsentDetails.ConsentType.PERSONALIZED_COMMUNICATION -> ConsentPurpose.PERSONALIZED_COMMUNICATION
-                                ConsentDetails.ConsentType.MULTIDEVICE_MATCHING -> ConsentPurpose.MULTIDEVICE_MATCHING
-                            }
-                        )
-                        .setDescription(resourceProvider.getDescription(consentDetails))
-                        .setLinkLabel(resourceProvider.getLinkLabel(consentDetails))
-                        .setName(resourceProvider.getName())
-                }.let { accountConsentFormFactory.create(it) }
+                it.consentDetails.map { details ->
+                    val consentDetails = ConsentDetails(ConsentDetails.ConsentType.valueOf(details.type.name), details.consent, ConsentDetails.ConsentForm.valueOf(details.form.name))
+                    AccountConsentSwitchFieldBuilder().apply {
+                        title = resourceProvider.getConsentTitle(consentDetails)
+                        checked = consentDetails.consent
+                        consentType = when (consentDetails.type) {
+                            ConsentDetails.ConsentType.AD_TARGETING -> ConsentPurpose.AD_TARGETING
+                            ConsentDetails.ConsentType.AD_TARGETING_DATA_SHARING -> ConsentPurpose.AD_TARGETING_DATA_SHARING
+                            ConsentDetails.ConsentType.ANALYTICS -> ConsentPurpose.ANALYTICS
+                            ConsentDetails.ConsentType.PERSONALIZATION -> ConsentPurpose.PERSONALIZATION
+                            ConsentDetails.ConsentType.PERSONALIZED_COMMUNICATION -> ConsentPurpose.PERSONALIZED_COMMUNICATION
+                            ConsentDetails.ConsentType.MULTIDEVICE_MATCHING -> ConsentPurpose.MULTIDEVICE_MATCHING
+                        }
+                        description = resourceProvider.getConsentOptInMessage(consentDetails)
+                        name = consentDetails.type.value
+                    }
+                }.let { accountConsentFormFactory.createForm(it) }
             }
     }
 }

@@ -1,6 +1,6 @@
 package com.obnomex.feature.consent.device.domain.usecase
 
-import model.ConsentData
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
 import javax.inject.Inject
 
 class GetDefaultDeviceConsentUseCase @Inject constructor(
@@ -9,5 +9,5 @@ class GetDefaultDeviceConsentUseCase @Inject constructor(
     /**
      * The defaults are trimmed and ordered by the supported list.
      */
-    operator fun invoke(): ConsentData = filterDeviceConsentUseCase.filterConsent(ConsentData.default())
+    operator fun invoke(): DeviceConsent = filterDeviceConsentUseCase.filterConsent(DeviceConsent())
 }

@@ -47,7 +47,13 @@ class DefaultRootSplashNodeFactory @Inject constructor(private val scope: Scope)
 
     private object TimeNodeInitializer : (ScopeHolder) -> Unit {
         override fun invoke(holder: ScopeHolder) {
-            SplashNodes.addTask(holder, TimeTask::class.java, "time", 7, StartNodeInitializer)
+            SplashNodes.addTask(holder, TimeTask::class.java, "time", 7, ConsentNodeInitializer)
+        }
+    }
+
+    private object ConsentNodeInitializer : (ScopeHolder) -> Unit {
+        override fun invoke(holder: ScopeHolder) {
+            SplashNodes.addTask(holder, DeviceConsentTask::class.java, "consent", 15, StartNodeInitializer)
         }
     }
 

@@ -2,7 +2,7 @@ package com.obnomex.feature.splash.domain.usecase.tasks
 
 import com.obnomex.feature.consent.device.DeviceConsentStateProvider
 import com.obnomex.feature.consent.device.domain.usecase.GetDefaultDeviceConsentUseCase
-import com.obnomex.feature.consent.device.manager.DeviceConsentConsumer
+import com.obnomex.feature.consent.device.manager.DeviceConsentUpdater
 import toothpick.Factory
 import toothpick.Scope
 
@@ -15,8 +15,8 @@ class DeviceConsentTask__Factory : Factory<DeviceConsentTask> {
     val finalScope = getTargetScope(scope)
     // Dependencies are fetched in constructor order. Each must be resolvable from the given scope,
     // and reordering these parameters must follow the constructor.
-    @Suppress("UNUSED_VARIABLE") val param1 = finalScope.getInstance(DeviceConsentStateProvider::class.java) as DeviceConsentStateProvider
-    @Suppress("UNUSED_VARIABLE") val param2 = finalScope.getInstance(DeviceConsentConsumer::class.java) as DeviceConsentConsumer
+    @Suppress("UNUSED_VARIABLE") val param1 = finalScope.getInstance(DeviceConsentStateProvider::class.java) as DeviceConsentStateProvider<*>
+    @Suppress("UNUSED_VARIABLE") val param2 = finalScope.getInstance(DeviceConsentUpdater::class.java) as DeviceConsentUpdater
     @Suppress("UNUSED_VARIABLE") val param3 = finalScope.getInstance(GetDefaultDeviceConsentUseCase::class.java) as GetDefaultDeviceConsentUseCase
     return DeviceConsentTask(param1, param2, param3)
   }

@@ -47,17 +47,17 @@ import com.obnomex.component.navigation.domain.RevokeDeviceDestination
 import com.obnomex.component.navigation.domain.StaticContentDestination
 import com.obnomex.component.navigation.domain.UrlDestination
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import com.obnomex.feature.accountmanagement.presentation.mobile.AccountManagementFragment
+import fr.m6.m6replay.feature.accountinformation.view.AccountInformationFragment
 import com.obnomex.feature.authentication.presentation.common.AccountChildCallback
 import com.obnomex.feature.authentication.presentation.mobile.common.AccountFragment
 import com.obnomex.feature.authentication.presentation.mobile.common.AccountInitialScreen
 import app.logout.dialog.LogoutDialogFragment
 import com.obnomex.feature.cast.presentation.dialog.CastDialog
 import com.obnomex.feature.catalog.presentation.mobile.EntityLayoutFragmentFactory
-import com.obnomex.feature.catalog.presentation.mobile.EntityLayoutOverlayDialogFragment
-import com.obnomex.feature.consent.account.presentation.mobile.AccountConsentFragment
+import fr.m6.m6replay.feature.layout.presentation.EntityLayoutOverlayDialogFragment
+import fr.m6.m6replay.feature.consent.presentation.view.AccountConsentFragment
 import com.obnomex.feature.devicesmanagementcenter.mobile.presentation.AccountDevicesManagementFragment
-import com.obnomex.feature.devicesmanagementcenter.mobile.presentation.ZalteBexFragment
+import fr.m6.m6replay.feature.zaltebex.presentation.ZalteBexFragment
 import com.obnomex.feature.epg.presentation.mobile.EpgFragment
 import com.obnomex.feature.feedback.presentation.FeedbackEntry
 import com.obnomex.feature.onboarding.presentation.OnBoardingChildCallback
@@ -66,22 +66,23 @@ import com.obnomex.feature.onboarding.presentation.OnBoardingViewModel
 import com.obnomex.feature.player.domain.mediaplayer.model.MediaItem
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerService
 import fr.m6.m6replay.media.MediaPlayerActivity
-import com.obnomex.feature.premium.domain.subscription.model.Origin
-import com.obnomex.feature.premium.presentation.subscription.InitialRequestedOffers
-import com.obnomex.feature.premium.presentation.subscriptions.presentation.SubscriptionsHostFragment
+import fr.m6.m6replay.util.Origin
+import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers
+import fr.m6.m6replay.feature.settings.subscriptions.presentation.SubscriptionsHostFragment
 import com.obnomex.feature.pushnotification.presentation.PushNotificationManagementFragment
 import com.obnomex.feature.staticcontent.data.StaticContentPageId
 import fr.m6.m6replay.feature.communications.CommunicationsFragment
 import com.obnomex.shared.mobile.feature.consent.presentation.view.DeviceConsentEntryActivity
-import com.obnomex.shared.mobile.feature.devicesettings.DeviceSettingsFragment
-import com.obnomex.shared.mobile.feature.entry.NavigationEntryListFragment
-import com.obnomex.shared.mobile.feature.fields.presentation.ProfileFragment
-import com.obnomex.shared.mobile.feature.grid.GridFragment
+import fr.m6.m6replay.feature.devicesettings.DeviceSettingsFragment
+import alerts.NavigationEntryListFragment
+import fr.m6.m6replay.feature.fields.presentation.ProfileFragment
+import fr.m6.m6replay.feature.grid.GridFragment
 import com.obnomex.shared.mobile.feature.home.presentation.view.HomeActivity
-import com.obnomex.shared.mobile.feature.notificationcenter.presentation.NotificationCenterFragment
+import fr.m6.m6replay.feature.layout.presentation.AppDestinationFragment
+import fr.m6.m6replay.feature.notificationcenter.presentation.NotificationCenterFragment
 import fr.m6.m6replay.feature.offline.programs.presentation.LocalProgramListFragment
 import fr.m6.m6replay.feature.offline.video.presentation.LocalVideoListFragment
-import com.obnomex.shared.mobile.feature.search.SearchFragment
+import fr.m6.m6replay.feature.search.SearchFragment
 import fr.m6.m6replay.feature.settings.profiles.presentation.ProfilesFragment
 
 import config.Config
@@ -95,21 +96,21 @@ import com.obnomex.component.navigation.presentation.FragmentDestinationResult
 import com.obnomex.component.navigation.presentation.IntentDestinationResult
 import com.obnomex.component.navigation.presentation.ServiceDestinationResult
 import com.obnomex.component.navigation.presentation.UrlDestinationResult
-import devices.RevokeDeviceFragment
+import revokedevice.RevokeDeviceConfirmationFragment
 import downloadaction.ContextualDownloadActionFragment
 import expandedplayer.ExpandedPlayerFragment
-import feedbackfactory.FeedbackFragmentFactory
+import feedback.FeedbackFragmentFactory
 import feedbackui.FeedbackFragment
 import labelprovider.OptionalLabelResourceProvider
-import lock.ContentRatingFragment
-import lock.GeolocFragment
-import lock.LiveLockFragment
-import parentalcontrol.CheckParentalCodeFragment
+import ui.dialog2.ContentRatingDialog
+import ui.dialog2.GeolocErrorDialog
+import ui.dialog2.LiveLockDialog
+import app.parentalcontrol.prompt.ParentalCodePromptFragment
 import app.parentalcontrol.ui.ParentalControlFragment
 import app.norremex.ui.NorreMexFragment
 import removeaction.ContextualRemoveContentActionFragment
 import staticcontentui.StaticContentFragment
-import tagging.TaggingPlan
+import fr.m6.m6replay.analytics.feature.DestinationTaggingPlan
 
 import javax.inject.Inject
 
@@ -120,7 +121,7 @@ import javax.inject.Inject
  */
 class MobileAndroidDestinationFactory @Inject constructor(
     private val config: @JvmSuppressWildcards Config,
-    private val taggingPlan: @JvmSuppressWildcards TaggingPlan,
+    private val taggingPlan: @JvmSuppressWildcards DestinationTaggingPlan,
     private val feedbackFragmentFactory: @JvmSuppressWildcards FeedbackFragmentFactory,
     private val optionalLabelResourceProvider: @JvmSuppressWildcards OptionalLabelResourceProvider,
     private val entityLayoutFragmentFactory: EntityLayoutFragmentFactory,
@@ -152,24 +153,24 @@ class MobileAndroidDestinationFactory @Inject constructor(
 
             is LayoutDestination -> with(destination) {
                 // Copied into a local so the null check smart-casts. With layout data the layout
-                // is built from it. Without it the layout is resolved from the target's entityId
-                // and subcontent.
+                // is built from it. Without it the layout is resolved from the target's type and
+                // id.
                 val data = layoutData
                 val fragment = if (data != null) {
                     entityLayoutFragmentFactory.createLayoutFragment(
-                        initialSection = target.section,
+                        sectionCode = target.section,
                         layoutData = data,
                         showBackButton = showBackButton,
-                        additionalParams = additionalParams,
+                        navigation = navigation,
                         showToolbar = !isEmbedded
                     )
                 } else {
                     entityLayoutFragmentFactory.createEntityLayoutFragment(
-                        currentSection = target.section,
-                        entityId = target.entityId,
-                        subcontent = target.subcontent,
+                        sectionCode = target.section,
+                        entityType = target.type,
+                        entityId = target.id,
                         showBackButton = showBackButton,
-                        additionalParams = additionalParams,
+                        navigation = navigation,
                         showToolbar = !isEmbedded
                     )
                 }
@@ -181,7 +182,8 @@ class MobileAndroidDestinationFactory @Inject constructor(
             is LayoutOverlayDestination -> with(destination) {
                 val fragment = EntityLayoutOverlayDialogFragment.newInstance(
                     section = target.section,
-                    layoutData = layoutData
+                    layoutData = layoutData,
+                    pageCount = OVERLAY_PAGE_COUNT
                 )
                 // Always modal, whether or not it is a root destination.
                 DialogDestinationResult(fragment, isModal = true)
@@ -225,9 +227,9 @@ class MobileAndroidDestinationFactory @Inject constructor(
                     // settings label.
                     FragmentDestinationResult(
                         NavigationEntryListFragment.newInstance(
-                            target = target,
-                            title = destination.label ?: optionalLabelResourceProvider.getSettingsTitle(),
-                            entities = destination.navigation,
+                            destinationTarget = target,
+                            destinationTitle = destination.label ?: optionalLabelResourceProvider.getSettingsTitle(),
+                            navItems = destination.navigation,
                             isEmbedded = isEmbedded,
                             showBackButton = showBackButton
                         ),
@@ -240,7 +242,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                     // product codes only.
                     FragmentDestinationResult(
                         OnBoardingFragment.newInstance(
-                            initialRequestedOffers = InitialRequestedOffers.WithProductCodes(target.offers.productCodes),
+                            initialRequestedOffers = InitialRequestedOffers.WithProductCodes(target.details.products),
                             callback = null,
                             origin = Origin.DEEPLINK,
                             strategy = null
@@ -264,7 +266,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                         FragmentDestinationResult(
                             GridFragment.newInstance(
                                 title = destination.label,
-                                entities = entities,
+                                navItems = ArrayList(entities.flatMap { it.entries }),
                                 showBackButton = showBackButton,
                                 showToolbar = !isEmbedded
                             ),
@@ -284,7 +286,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                     isModal = showBackButton
                 )
                 is Target.App.AccountBilling -> FragmentDestinationResult(
-                    SubscriptionsHostFragment.newInstance(target),
+                    SubscriptionsHostFragment.newInstance(showBackButton, !isEmbedded, target),
                     isModal = showBackButton
                 )
                 is Target.App.AccountConsentManagement -> FragmentDestinationResult(
@@ -297,7 +299,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                 )
                 is Target.App.AccountHelp -> UrlDestinationResult(url = Uri.parse(config.getString("webviewFAQUrl")))
                 is Target.App.AccountInformation -> FragmentDestinationResult(
-                    AccountManagementFragment.newInstance(showBackButton = showBackButton, showToolbar = !isEmbedded),
+                    AccountInformationFragment.newInstance(showBackButton = showBackButton, showToolbar = !isEmbedded),
                     isModal = showBackButton
                 )
                 is Target.App.AccountCoupon -> FragmentDestinationResult(
@@ -364,7 +366,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                     ProfilesFragment.newInstance(showBackButton, !isEmbedded, ProfilesFragment.Screen.CREATE),
                     isModal = showBackButton
                 )
-                is Target.App.AccountTermsOfUse -> {
+                is Target.App.AccountTermsUsage -> {
                     if (staticContentEnabled) {
                         FragmentDestinationResult(
                             StaticContentFragment.newInstance(StaticContentPageId.CGU),
@@ -417,7 +419,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                 // These targets need no loading and are resolved as already loaded destinations
                 is Target.App.AccountHelp, is Target.App.AccountLegalConditions, is Target.App.AccountPrivacyPolicy,
                 is Target.App.AccountPrivacyPolicyCookies, is Target.App.AccountPrivacyPolicyPersonalInformation,
-                is Target.App.AccountTermsSubscriptions, is Target.App.AccountTermsOfUse,
+                is Target.App.AccountTermsSubscriptions, is Target.App.AccountTermsUsage,
                 is Target.App.FeatureSuggestion, is Target.App.Feedback, is Target.App.QuadeRo,
                 is Target.App.Logout, is Target.App.RemoveFromContinuousWatching,
                 is Target.App.DeviceConsentManagement, is Target.App.NotificationCenter, is Target.App.Play,
@@ -440,10 +442,10 @@ class MobileAndroidDestinationFactory @Inject constructor(
                 // the local player would have played.
                 if (CastHelper.isCasting()) {
                     DialogDestinationResult(
-                        CastDialog.create(
-                            destination.layoutPage.section,
-                            destination.layoutPage.entityId,
-                            destination.layoutPage.subcontent
+                        CastDialog.getInstance(
+                            destination.target.section,
+                            destination.target.type,
+                            destination.target.id
                         )
                     )
                 } else {
@@ -451,9 +453,9 @@ class MobileAndroidDestinationFactory @Inject constructor(
                         MediaPlayerActivity.createIntent(
                             context,
                             MediaItem.LayoutMediaItem(
-                                destination.layoutPage.section,
-                                destination.layoutPage.entityId,
-                                destination.layoutPage.subcontent
+                                destination.target.section,
+                                destination.target.type,
+                                destination.target.id
                             )
                         )
                     )
@@ -464,10 +466,10 @@ class MobileAndroidDestinationFactory @Inject constructor(
                 MediaPlayerService.initialize(context)
                 if (CastHelper.isCasting()) {
                     DialogDestinationResult(
-                        CastDialog.create(
-                            destination.layoutPage.section,
-                            destination.layoutPage.entityId,
-                            destination.layoutPage.subcontent
+                        CastDialog.getInstance(
+                            destination.target.section,
+                            destination.target.type,
+                            destination.target.id
                         )
                     )
                 } else {
@@ -475,9 +477,9 @@ class MobileAndroidDestinationFactory @Inject constructor(
                         MediaPlayerActivity.createIntent(
                             context,
                             MediaItem.LayoutMediaItem(
-                                destination.layoutPage.section,
-                                destination.layoutPage.entityId,
-                                destination.layoutPage.subcontent
+                                destination.target.section,
+                                destination.target.type,
+                                destination.target.id
                             )
                         )
                     )
@@ -488,17 +490,17 @@ class MobileAndroidDestinationFactory @Inject constructor(
                 // The service is started by the intent built below.
                 if (CastHelper.isCasting()) {
                     DialogDestinationResult(
-                        CastDialog.create(
-                            destination.layoutPage.section,
-                            destination.layoutPage.entityId,
-                            destination.layoutPage.subcontent
+                        CastDialog.getInstance(
+                            destination.target.section,
+                            destination.target.type,
+                            destination.target.id
                         )
                     )
                 } else {
                     val mediaItem = MediaItem.LayoutMediaItem(
-                        destination.layoutPage.section,
-                        destination.layoutPage.entityId,
-                        destination.layoutPage.subcontent
+                        destination.target.section,
+                        destination.target.type,
+                        destination.target.id
                     )
                     // No service intent when media playback in a foreground service is not permitted
                     val intent = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.UPSIDE_DOWN_CAKE && ContextCompat.checkSelfPermission(
@@ -522,9 +524,9 @@ class MobileAndroidDestinationFactory @Inject constructor(
                     // nothing is shown.
                     intent?.let(::ServiceDestinationResult) ?: run {
                         taggingPlan.trackAudioUnavailable(
-                            destination.layoutPage.section,
-                            destination.layoutPage.entityId,
-                            destination.layoutPage.subcontent
+                            destination.target.section,
+                            destination.target.type,
+                            destination.target.id
                         )
                         EmptyDestinationResult
                     }
@@ -533,38 +535,38 @@ class MobileAndroidDestinationFactory @Inject constructor(
             is LocalMediaDestination -> {
                 // Local media never goes to the cast dialog. It always opens the local player.
                 MediaPlayerService.initialize(context)
-                IntentDestinationResult(MediaPlayerActivity.createIntent(context, MediaItem.LocalMediaItem(destination.mediaId)))
+                IntentDestinationResult(MediaPlayerActivity.createIntent(context, MediaItem.LocalMediaItem(destination.contentId)))
             }
-            is UrlDestination -> UrlDestinationResult(url = Uri.parse(destination.url.target))
+            is UrlDestination -> UrlDestinationResult(url = Uri.parse(destination.target.url))
             is ChangeContextDestination -> {
                 // With no target, HomeActivity gets a null navigation request.
                 IntentDestinationResult(HomeActivity.createIntent(context, destination.target?.let(NavigationRequest::TargetRequest)))
             }
             is CheckParentalCodeDestination -> {
                 DialogDestinationResult(
-                    fragment = CheckParentalCodeFragment.newInstance(destination.originalTarget)
+                    fragment = ParentalCodePromptFragment.newInstance(destination.originalTarget)
                 )
             }
             is ContentRatingDestination -> {
                 DialogDestinationResult(
-                    fragment = ContentRatingFragment.newInstance(
-                        destination.ratingDescription.attributes.untilTitle,
-                        destination.ratingDescription.attributes.fromTitle
+                    fragment = ContentRatingDialog.newInstance(
+                        destination.target.attributes.untilTitle,
+                        destination.target.attributes.fromTitle
                     )
                 )
             }
-            is GeolocDestination -> DialogDestinationResult(fragment = GeolocFragment())
+            is GeolocDestination -> DialogDestinationResult(fragment = GeolocErrorDialog())
             is LiveLockDestination -> {
                 DialogDestinationResult(
-                    fragment = LiveLockFragment().apply { lock = destination.lock }
+                    fragment = LiveLockDialog.newInstance(destination.target)
                 )
             }
             is RevokeDeviceDestination -> {
                 DialogDestinationResult(
-                    fragment = RevokeDeviceFragment().apply {
-                        originalTarget = destination.data.originalTarget
-                        deviceId = destination.data.blocker.deviceId
-                        deviceName = destination.data.blocker.deviceName
+                    fragment = RevokeDeviceConfirmationFragment().apply {
+                        originalTarget = destination.target.originalTarget
+                        deviceId = destination.target.attributes.deviceId
+                        deviceName = destination.target.attributes.deviceName
                     }
                 )
             }
@@ -580,23 +582,18 @@ class MobileAndroidDestinationFactory @Inject constructor(
                 )
             }
             is OffersDestination -> {
-                // forwardOnSubscribe forces a non-modal screen. For example, forwardOnSubscribe =
-                // true and isRoot = false give isModal = false, while forwardOnSubscribe = false
+                // replaceNavigation forces a non-modal screen. For example, replaceNavigation =
+                // true and isRoot = false give isModal = false, while replaceNavigation = false
                 // and isRoot = false give isModal = true.
                 FragmentDestinationResult(
                     OnBoardingFragment.newInstance(
-                        initialRequestedOffers = when (val offers = destination.offers) {
-                            // Each requested-offers variant maps to the InitialRequestedOffers
-                            // variant of the same name, keeping its codes or product codes.
-                            OffersDestination.RequestedOffers.All -> InitialRequestedOffers.All
-                            is OffersDestination.RequestedOffers.WithCodes -> InitialRequestedOffers.WithCodes(offers.codes)
-                            is OffersDestination.RequestedOffers.WithProductCodes -> InitialRequestedOffers.WithProductCodes(offers.productCodes)
-                        },
-                        callback = destination.navigationTarget?.let { OnBoardingChildCallback.NavigationRequest(NavigationRequest.TargetRequest(it)) },
+                        // Given offer codes keep their codes; without them every offer is requested.
+                        initialRequestedOffers = destination.offerCodes?.let { InitialRequestedOffers.WithCodes(it) } ?: InitialRequestedOffers.All,
+                        callback = destination.callbackTarget?.let { OnBoardingChildCallback.NavigationRequest(NavigationRequest.TargetRequest(it)) },
                         origin = Origin.DEEPLINK,
-                        strategy = destination.activationStrategy
+                        strategy = null
                     ),
-                    isModal = !destination.forwardOnSubscribe && showBackButton
+                    isModal = !destination.replaceNavigation && showBackButton
                 )
             }
             is LoginDestination -> {
@@ -606,7 +603,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                     AccountFragment.makeAccountFragment(
                         0,
                         initialScreen = AccountInitialScreen.LOGIN,
-                        callback = destination.target?.let { AccountChildCallback.NavigationRequest(NavigationRequest.TargetRequest(it)) }
+                        callback = destination.callbackTarget?.let { AccountChildCallback.NavigationRequest(NavigationRequest.TargetRequest(it)) }
                     ),
                     isModal = showBackButton
                 )
@@ -622,18 +619,18 @@ class MobileAndroidDestinationFactory @Inject constructor(
                 DialogDestinationResult(
                     fragment = ContextualDownloadActionFragment.newInstance(
                         entityId = destination.entityId,
-                        entityTypeId = destination.entityTypeId,
                         entityType = destination.entityType,
-                        deleteCallback = destination.deleteCallback
+                        section = destination.section,
+                        title = destination.title
                     )
                 )
             }
             is ContextualRemoveContentActionDestination -> {
                 DialogDestinationResult(
                     fragment = ContextualRemoveContentActionFragment.newInstance(
-                        entity = destination.entity,
-                        callback = destination.callback,
-                        isUpcomingEvent = destination.isUpcomingEvent
+                        block = destination.block,
+                        item = destination.item,
+                        target = destination.target
                     )
                 )
             }
@@ -644,14 +641,14 @@ class MobileAndroidDestinationFactory @Inject constructor(
             // the full wireless settings screen.
             NetworkSettingsDestination -> IntentDestinationResult(Intent(if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) Settings.Panel.ACTION_INTERNET_CONNECTIVITY else Settings.ACTION_WIRELESS_SETTINGS))
             is LocalVideoListDestination -> FragmentDestinationResult(
-                LocalVideoListFragment.newInstance(destination.entityId, showBackButton = showBackButton, showToolbar = !isEmbedded),
+                LocalVideoListFragment.newInstance(destination.programId, showBackButton = showBackButton, showToolbar = !isEmbedded),
                 isModal = showBackButton
             )
             is ContextualItemActionDestination -> {
                 DialogDestinationResult(
                     fragment = ContextualItemActionBottomSheetFragment.newInstance(
-                        items = destination.items,
-                        itemClickHandler = destination.itemClickHandler
+                        block = destination.block,
+                        item = destination.item
                     )
                 )
             }
@@ -672,9 +669,9 @@ class MobileAndroidDestinationFactory @Inject constructor(
                 // given with no fallback label.
                 FragmentDestinationResult(
                     NavigationEntryListFragment.newInstance(
-                        target = destination.target,
-                        title = destination.title,
-                        entities = null,
+                        destinationTarget = destination.target,
+                        destinationTitle = destination.title,
+                        navItems = null,
                         isEmbedded = isEmbedded,
                         showBackButton = showBackButton
                     ),
@@ -712,4 +709,9 @@ class MobileAndroidDestinationFactory @Inject constructor(
      */
     fun feedbackResult(fragment: FeedbackFragment?, showBackButton: Boolean): DestinationResult =
         fragment?.let { DialogDestinationResult(it) } ?: EmptyDestinationResult
+
+    private companion object {
+        /** The page count the layout overlay dialog is given, as in the other destination factory. */
+        const val OVERLAY_PAGE_COUNT = 2
+    }
 }

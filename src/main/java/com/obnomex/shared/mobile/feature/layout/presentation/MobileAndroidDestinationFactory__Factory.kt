@@ -1,9 +1,9 @@
 package com.obnomex.shared.mobile.feature.layout.presentation
 
 import com.obnomex.feature.catalog.presentation.mobile.EntityLayoutFragmentFactory
-import rf.DestinationTaggingPlan
-import sl.FeedbackFragmentFactory
-import pf.OptionalLabelResourceProvider
+import fr.m6.m6replay.analytics.feature.DestinationTaggingPlan
+import feedback.FeedbackFragmentFactory
+import labelprovider.OptionalLabelResourceProvider
 import config.Config
 import toothpick.Factory
 import toothpick.Scope

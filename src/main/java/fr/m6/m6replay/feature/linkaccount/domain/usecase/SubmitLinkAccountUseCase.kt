@@ -2,6 +2,7 @@ package fr.m6.m6replay.feature.linkaccount.domain.usecase
 
 import gigya.user.GigyaUserInfo
 import usecase.SubmitLinkAccountFormUseCase
+import app.fieldvalidation.BooleanFieldsValidator
 import app.fieldvalidation.ValidationResult
 import app.auth.LoginMethod
 import com.obnomex.feature.authentication.data.common.mapper.ThrowableMapper
@@ -20,7 +21,12 @@ class SubmitLinkAccountUseCase @Inject constructor(
     val saveFieldsUseCase: SaveFieldsUseCase,
     val taggingPlan: AccountTaggingPlan,
     val throwableMapper: ThrowableMapper
-) : SubmitLinkAccountFormUseCase {
+) : SubmitLinkAccountFormUseCase, BooleanFieldsValidator {
+
+    /** The form's link-account submission: the same link, as the form view model awaits it. */
+    override fun validate(isMandatoryFieldChecked: Boolean, data: String, fields: List<ValueField<*>>): Maybe<ValidationResult> =
+        invoke(isMandatoryFieldChecked, data, fields).toMaybe()
+
     /**
      * Reports a link success: site or social success depending on isSocial, both tagged as EMAIL,
      * then always the link-complete event.

@@ -13,7 +13,7 @@ class MobileLogoutUserUseCase__Factory : Factory<fr.m6.m6replay.feature.logout.d
     val logoutUserRepository = targetScope.getInstance(fr.m6.m6replay.feature.logout.domain.LogoutUserRepository::class.java) as fr.m6.m6replay.feature.logout.domain.LogoutUserRepository
     val deleteLocalVideosUseCase = targetScope.getInstance(fr.m6.m6replay.feature.offline.download.DeleteLocalVideosUseCase::class.java) as fr.m6.m6replay.feature.offline.download.DeleteLocalVideosUseCase
     val usersDownloadStatusUpdater = targetScope.getInstance(offline.status.UsersDownloadStatusStore::class.java) as offline.status.UsersDownloadStatusStore
-    val devicesRepository = targetScope.getInstance(devices.DevicesRepository::class.java) as devices.DevicesRepository
+    val devicesRepository = targetScope.getInstance(com.obnomex.feature.devicesmanagementcenter.domain.repository.DevicesRepository::class.java) as com.obnomex.feature.devicesmanagementcenter.domain.repository.DevicesRepository
     // Arguments follow the constructor's order. Since their types all differ, a wrong order fails
     // to compile.
     return fr.m6.m6replay.feature.logout.domain.usecase.MobileLogoutUserUseCase(logoutUserRepository, deleteLocalVideosUseCase, usersDownloadStatusUpdater, devicesRepository)

@@ -16,42 +16,37 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import fr.m6.tornado.template.factory.TemplateFactoryFactory
+import com.obnomex.component.navigation.presentation.NavigationRequestHandler
+import ui.template.TemplateLocator as TemplateFactoryFactory
 import com.obnomex.tornado.widget.AlertView
-import com.obnomex.utils.toothpick.getScope
-import com.obnomex.utils.toothpick.scopedFactoryProducer
+import com.obnomex.utils.toothpick.fragmentFactoryProducer
+import com.obnomex.utils.toothpick.openFragmentScope
 
-import fr.m6.tornado.template.TemplateListAdapter
+import app.block.adapter.SpanProvider
+import app.block.recycler.TemplateAdapter
+import app.content3.Program2
+import app.download.ItemSpanSizeLookup
+import app.download.SpanCountFunction
+import app.ui.HorizontalVerticalSpaceDecoration
+import app.ui.ToolbarUtils
 
-import extensions.resolveDrawableAttr
+import fr.m6.tornado.atoms.resolveDrawableAttribute
+import fr.m6.m6replay.feature.layout.paging.toPagedList
 
 import fragment.args.findParentOfType
 
 import fr.m6.m6replay.feature.offline.inject.LocalProgramTemplateId
 import fr.m6.m6replay.feature.offline.programs.viewmodel.LocalProgramListViewModel
 
-import grid.SpanCountProvider
-
 import hu.welnovik.android.rtlmost.R
-
-import items.createItemList
 
 import event.EventObserver
 
-import fr.m6.m6replay.feature.offline.model.LocalProgram
-
-import app.layout3.NavigationRequestHandler
-
 import programlist.LocalProgramDiffCallback
 import programlist.LocalProgramItemListener
-import programlist.ProgramSpanCountCalculator
-import programlist.ProgramSpanSizeLookup
 
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
-
-import ui.SpacingItemDecoration
-import ui.setupToolbar
 
 import app.core.extensions.dipToPixelSize
 
@@ -79,7 +74,7 @@ class LocalProgramListFragment : Fragment() {
         fun createAdapter(
             fragment: LocalProgramListFragment,
             recyclerView: RecyclerView
-        ): TemplateListAdapter<LocalProgram> {
+        ): TemplateAdapter<List<Program2>, Program2> {
             // Throws if no template is registered under templateId. The list cannot be built
             // without one.
             val template = fragment.templateFactoryFactory.createTemplateByName(
@@ -87,26 +82,25 @@ class LocalProgramListFragment : Fragment() {
                 fragment.templateId
             )!!
 
-            // Only item clicks are wired. All per-item action, download, bookmark, long-click and
-            // more listeners stay null.
-            return TemplateListAdapter(
+            // Only item clicks are wired. All other item callbacks stay null.
+            return TemplateAdapter(
                 templateBinder = fragment.templateBinder,
-                diffConfig = AsyncDifferConfig.Builder(LocalProgramDiffCallback()).build(),
+                asyncDifferConfig = AsyncDifferConfig.Builder(LocalProgramDiffCallback()).build(),
                 templateFactory = template,
-                spanCountCalculator = ProgramSpanCountCalculator(template, recyclerView),
-                itemListener = LocalProgramItemListener(fragment.viewModel),
-                primaryActionListener = null,
-                secondaryActionListener = null,
-                downloadListener = null,
-                bookmarkListener = null,
-                longClickListener = null,
-                moreListener = null
+                spanCountProvider = SpanCountFunction(template, recyclerView),
+                onBind = LocalProgramItemListener(fragment.viewModel),
+                onBindAt = null,
+                onAttachAt = null,
+                onAttach = null,
+                onDetach = null,
+                shouldBind = null,
+                onRecycle = null
             )
         }
 
         fun createLayoutManager(
             fragment: LocalProgramListFragment,
-            spanProvider: SpanCountProvider
+            spanProvider: SpanProvider
         ): RecyclerView.LayoutManager =
             GridLayoutManager(
                 fragment.context,
@@ -117,13 +111,13 @@ class LocalProgramListFragment : Fragment() {
                 // The span size lookup is installed only for multi-column grids. With one column
                 // every item already takes the full width.
                 if (spanCount > 1) {
-                    spanSizeLookup = ProgramSpanSizeLookup(spanProvider)
+                    spanSizeLookup = ItemSpanSizeLookup(spanProvider)
                 }
             }
     }
 
     private var views: Views? = null
-    private val viewModel: LocalProgramListViewModel by viewModels(factoryProducer = scopedFactoryProducer())
+    internal val viewModel: LocalProgramListViewModel by viewModels(factoryProducer = fragmentFactoryProducer)
     private val templateFactoryFactory: TemplateFactoryFactory by inject()
     private val templateBinder: LocalProgramTemplateBinder by inject()
     private val templateId: String by inject(LocalProgramTemplateId::class)
@@ -133,7 +127,7 @@ class LocalProgramListFragment : Fragment() {
 
         // Injection runs in onCreate, before onCreateView and onViewCreated read the injected
         // members.
-        Toothpick.inject(this, getScope())
+        Toothpick.inject(this, openFragmentScope(this))
     }
 
     override fun onCreateView(
@@ -143,7 +137,8 @@ class LocalProgramListFragment : Fragment() {
     ): View {
         val view = inflater.inflate(R.layout.fragment_localmedia_programlist, container, false)
         val views = Views(view)
-        views.toolbar.setupToolbar(
+        ToolbarUtils.setupToolbarSimple(
+            views.toolbar,
             requireActivity(),
             getString(R.string.localMedia_programList_title),
             requireArguments().getBoolean("SHOW_BACK_BUTTON_ARG"),
@@ -164,7 +159,7 @@ class LocalProgramListFragment : Fragment() {
 
         // Refreshes each time the screen starts, so the list picks up changes made while it was
         // stopped.
-        viewModel.refreshSignal.onNext(Unit)
+        viewModel.refreshSignal.emit(Unit)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -172,7 +167,7 @@ class LocalProgramListFragment : Fragment() {
 
         // This stays null until setupRecyclerView runs. Until then a Loaded state only switches
         // the displayed child.
-        var currentAdapter: TemplateListAdapter<LocalProgram>? = null
+        var currentAdapter: TemplateAdapter<List<Program2>, Program2>? = null
 
         fun setupRecyclerView() {
             val views = views ?: return
@@ -180,7 +175,7 @@ class LocalProgramListFragment : Fragment() {
 
             with(views.recyclerView) {
                 addItemDecoration(
-                    SpacingItemDecoration(
+                    HorizontalVerticalSpaceDecoration(
                         dipToPixelSize(8, this@LocalProgramListFragment.resources)
                     )
                 )
@@ -229,20 +224,20 @@ class LocalProgramListFragment : Fragment() {
 
                 is LocalProgramListViewModel.ViewState.ErrorOrEmpty -> {
                     views.alertView.apply {
-                        title = viewState.title
-                        message = viewState.message
+                        setTitle(viewState.title)
+                        setMessage(viewState.message)
                         // An iconAttr of 0 means no icon. Any other value is resolved as a
                         // drawable attribute against the current theme.
-                        iconDrawable = viewState.iconAttr
+                        setIconDrawable(viewState.iconAttr
                             .takeIf { it != 0 }
-                            ?.let { context?.resolveDrawableAttr(it) }
+                            ?.let { context?.resolveDrawableAttribute(it) })
                     }
                     2
                 }
 
                 is LocalProgramListViewModel.ViewState.Loaded -> {
                     currentAdapter?.block = viewState.programs
-                    currentAdapter?.onBindAt(createItemList(viewState.programs))
+                    currentAdapter?.submitList(viewState.programs.toPagedList())
                     0
                 }
             }
@@ -251,7 +246,7 @@ class LocalProgramListFragment : Fragment() {
         viewModel.navigationEvent.observe(
             viewLifecycleOwner,
             EventObserver { navigationRequest: NavigationRequest ->
-                findParentOfType(NavigationRequestHandler::class.java)?.canHandle(navigationRequest)
+                findParentOfType(NavigationRequestHandler::class.java)?.handleNavigationRequest(navigationRequest)
             }
         )
     }

@@ -1,82 +1,79 @@
 package fr.m6.m6replay.feature.offline.programs.presentation
 
 import fr.m6.tornado.template.binder.TemplateBinder
-import com.google.gson.internal.n_2
-import extensions.findIcon
-import extensions.loadImage
+import app.cards.ItemView
+import app.content3.IconEntry
+import app.content3.Program2
+import com.obnomex.component.layout.domain.core.model.IconType
+import com.obnomex.component.layout.model.Icon
 import fr.m6.m6replay.feature.layout.binder.IconsHelper
 import fr.m6.m6replay.feature.layout.binder.TemplateServiceIconTypeConfig
-import images.clearImage
+import image.ImageLoader
 import javax.inject.Inject
-import fr.m6.m6replay.feature.offline.model.LocalProgram
-import fr.m6.tornado.template.TornadoTemplate
 
 /**
- * Fills a TornadoTemplate from a LocalProgram. Only the item click is bound, and payload updates
+ * Fills an ItemView from a stored program. Only the item click is bound, and payload updates
  * are ignored.
  */
 class LocalProgramTemplateBinder @Inject constructor(
     private val templateServiceIconTypeConfig: TemplateServiceIconTypeConfig,
     private val iconsHelper: IconsHelper
-) : TemplateBinder {
+) : TemplateBinder<Program2> {
 
     override fun bind(
-        item: Any?,
-        position: Int?,
-        tornadoTemplate: TornadoTemplate,
-        onItemClick: (() -> Unit)?,
-        onPrimaryActionClick: ((Any?) -> Unit)?,
-        onSecondaryActionClick: ((Any?) -> Unit)?,
-        onIcon1Click: (() -> Unit)?,
-        onIcon2Click: (() -> Unit)?,
-        onLongClick: (() -> Unit)?,
-        onMoreClick: (() -> Unit)?
+        item: Program2?,
+        index: Int?,
+        itemView: ItemView,
+        viewClickListener: (() -> Unit)?,
+        positionListener: ((Int) -> Unit)?,
+        indexChangedListener: ((Int) -> Unit)?,
+        detailsClickListener: (() -> Unit)?,
+        infoClickListener: (() -> Unit)?,
+        longClickListener: (() -> Unit)?,
+        retryClickListener: (() -> Unit)?
     ) {
         // A null item clears the template and its image, so a recycled view does not keep showing
         // the previous program.
-        val program = item as LocalProgram? ?: tornadoTemplate.let { view ->
+        val program = item ?: itemView.let { view ->
             view.clear()
-            view.mainImage?.clearImage()
+            view.mainImage?.let { ImageLoader.load(it, null as String?) }
             return
         }
 
         // Computed once and shared by both icon slots.
-        val serviceIconType = templateServiceIconTypeConfig.serviceIconTypeFor(tornadoTemplate)
+        val serviceIconType = templateServiceIconTypeConfig.serviceIconTypeFor(itemView)
 
-        with(tornadoTemplate) {
-            titleText = program.title
-            extraTitleText = program.extraTitle
-            descriptionText = program.description
+        with(itemView) {
+            setTitleText(program.title)
+            setExtraTitleText(program.extraTitle)
+            setDescriptionText(program.programDescription)
 
             // If the program has no icon in a slot, loadDrawable gets null and the caption is
             // null.
-            program.icons.findIcon(1).let { tornadoIconInfo ->
-                setIcon1Image(
-                    iconsHelper.loadDrawable(
-                        view.context,
-                        tornadoIconInfo?.let { n_2.m(it) },
-                        serviceIconType
-                    ),
-                    tornadoIconInfo?.caption
-                )
+            program.icons.iconAt(1).let { icon ->
+                setIcon1Image(iconsHelper.loadDrawable(view.context, icon, serviceIconType), icon?.caption)
             }
 
-            program.icons.findIcon(2).let { tornadoIconInfo ->
-                setIcon2Image(
-                    iconsHelper.loadDrawable(
-                        view.context,
-                        tornadoIconInfo?.let { n_2.m(it) },
-                        serviceIconType
-                    ),
-                    tornadoIconInfo?.caption
-                )
+            program.icons.iconAt(2).let { icon ->
+                setIcon2Image(iconsHelper.loadDrawable(view.context, icon, serviceIconType), icon?.caption)
             }
 
-            mainImage?.loadImage(program.images.firstOrNull())
-            // onItemClick may be null.
-            setClickListener(onItemClick)
+            mainImage?.let { target ->
+                val image = program.images.firstOrNull()
+                ImageLoader.load(target, image?.id, image?.caption)
+            }
+            // viewClickListener may be null.
+            setClickListener(viewClickListener)
         }
     }
 
-    override fun bindPayloads(tornadoTemplate: TornadoTemplate, payloads: List<Any?>) = Unit
+    override fun bindPayloads(view: ItemView, payloads: List<Any>) = Unit
+
+    /**
+     * The stored icon at this index, or null when there is none or its type is unknown.
+     */
+    private fun List<IconEntry>.iconAt(index: Int): Icon? =
+        firstOrNull { it.index == index }?.icon?.let { icon ->
+            IconType.values().firstOrNull { it.name == icon.type }?.let { Icon(icon.caption, icon.name, it) }
+        }
 }

@@ -32,7 +32,7 @@ import app.resources4.StringResources
 import app.resources4.ViewIds
 import app.ui.HorizontalVerticalSpaceDecoration
 import app.ui.ToolbarUtils
-import fr.m6.tornado.template.factory.TemplateFactoryFactory
+import ui.template.TemplateLocator as TemplateFactoryFactory
 import com.obnomex.tornado.widget.AlertView
 import com.obnomex.utils.toothpick.fragmentFactoryProducer
 import com.obnomex.utils.toothpick.openFragmentScope
@@ -43,12 +43,14 @@ import com.newrelic.agent.android.tracing.TraceMachine
 import event.EventObserver
 import fr.m6.m6replay.feature.offline.inject.LocalVideoTemplateId
 import fr.m6.m6replay.feature.offline.video.viewmodel.LocalVideoListViewModel
-import fr.m6.m6replay.feature.offline.video.viewmodel.LocalVideoListViewModel.Action
 import fr.m6.m6replay.feature.offline.video.viewmodel.LocalVideoListViewModel.Delta
 import fr.m6.m6replay.feature.offline.video.viewmodel.LocalVideoListViewModel.Effect
+import fr.m6.m6replay.feature.offline.video.viewmodel.LocalVideoListViewModel.NavigationEvent
+import com.obnomex.component.navigation.domain.ContextualDownloadActionDestination
+import fr.m6.m6replay.feature.layout.paging.toPagedList
 import fr.m6.m6replay.feature.offline.video.viewmodel.LocalVideoListViewModel.State
 import fragment.args.findParentOfType
-import navigation.NavigationGuard
+import com.obnomex.component.navigation.presentation.NavigationRequestHandler
 import toothpick.Toothpick
 import toothpick.ktp.delegate.EagerDelegateProvider
 
@@ -73,7 +75,7 @@ class LocalVideoListFragment : Fragment(), TraceFieldInterface {
         }
     }
 
-    private val viewModel: LocalVideoListViewModel by viewModels(factoryProducer = fragmentFactoryProducer())
+    val viewModel: LocalVideoListViewModel by viewModels(factoryProducer = fragmentFactoryProducer)
 
     private val templateFactoryFactory: TemplateFactoryFactory by EagerDelegateProvider(TemplateFactoryFactory::class.java)
 
@@ -135,7 +137,7 @@ class LocalVideoListFragment : Fragment(), TraceFieldInterface {
         super.onStart()
         // Refreshes on every start, not just the first creation. PROGRAM_ID_ARG must come from
         // newInstance, otherwise this throws.
-        viewModel.sendAction(Action.RefreshAction(requireArguments().getString(PROGRAM_ID_ARG)!!))
+        viewModel.sendAction(Effect.Refresh(requireArguments().getString(PROGRAM_ID_ARG)!!))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -143,23 +145,23 @@ class LocalVideoListFragment : Fragment(), TraceFieldInterface {
         //Observe viewmodel state
         viewModel.state.observe(viewLifecycleOwner, { state ->
             //Loading state
-            if (state == State.LoadingState) {
+            if (state == State.Loading) {
                 // Child indexes follow the layout order: 0 is content, 1 is loading, 2 is error.
                 binding?.viewAnimator?.displayedChild = 1
             }
             //Content state
-            else if (state is State.ContentState) {
+            else if (state is State.Content) {
                 binding?.let { binding ->
                     renderState(this, binding, state)
                 }
             }
             //Error state
-            else if (state is State.ErrorState) {
+            else if (state is State.Error) {
                 binding?.let { binding ->
                     binding.viewAnimator.displayedChild = 2
                     binding.alertView.apply {
                         setMessage(state.message)
-                        val label = state.label
+                        val label = state.retryText
                         setPrimaryAction(label, null, label)
                         setPrimaryActionClickListener(LoadProgramFunction(this@LocalVideoListFragment))
                     }
@@ -172,20 +174,27 @@ class LocalVideoListFragment : Fragment(), TraceFieldInterface {
         viewModel.effects.observe(viewLifecycleOwner, EventObserver { effect ->
 
             //Navigation effect
-            if (effect is Effect.NavigationEffect) {
-                val navigationGuard = findParentOfType(NavigationGuard::class.java)
-                // The result of canHandle is ignored. Without a NavigationGuard parent, the
+            if (effect is NavigationEvent.Navigation) {
+                val navigationRequestHandler = findParentOfType(NavigationRequestHandler::class.java)
+                // The result is ignored. Without a NavigationRequestHandler parent, the
                 // navigation effect is dropped.
-                navigationGuard?.canHandle(effect.request)
+                navigationRequestHandler?.handleNavigationRequest(effect.request)
             }
             //Effect for dismissing fragment
-            else if (effect == Effect.DismissEffect) {
+            else if (effect == NavigationEvent.DismissEffect) {
                 // Posted so the back press runs after the current effect dispatch has finished.
                 mainHandler.post { requireActivity().onBackPressed() }
             }
 
 
         })
+    }
+
+    /**
+     * An item's secondary action opens the contextual download actions of that video.
+     */
+    internal fun onItemSecondaryActionClickListener(videos: List<CatalogContent>, video: CatalogContent, index: Int) {
+        viewModel.navigateTo(ContextualDownloadActionDestination(video.id, video.type, video.section, video.title))
     }
 
     companion object {
@@ -212,7 +221,7 @@ class LocalVideoListFragment : Fragment(), TraceFieldInterface {
             }
         }
 
-        private fun renderState(fragment: LocalVideoListFragment, binding: Binding, state: State.ContentState) {
+        private fun renderState(fragment: LocalVideoListFragment, binding: Binding, state: State.Content) {
             //initialise delta: without an adapter the whole list has to be rendered
             val delta = if (binding.adapter != null) state.delta else Delta.NoChangeDelta
 
@@ -231,7 +240,7 @@ class LocalVideoListFragment : Fragment(), TraceFieldInterface {
                             AsyncDifferConfig.Builder(DownloadItemDiffCallback())
                                 .build(),
                             templateFactory,
-                            null,
+                            { 0 },
                             spanCountGetter,
                             null,
                             VideoClickFunction(fragment.viewModel),
@@ -258,10 +267,13 @@ class LocalVideoListFragment : Fragment(), TraceFieldInterface {
                             binding.adapter = adapter
                         }
                     //Submit all our block to adapter to display them
-                    }).submit(state.items)
+                    }).apply {
+                        block = state.videos
+                        submitList(state.videos.toPagedList())
+                    }
                     
                     //Display primary action menu "remove all" only if requested by the state
-                    if (state.showRemoveAll) {
+                    if (state.showDeleteAllAction) {
                         binding.toolbar.menu.apply {
                             // Cleared first so repeated renders do not stack duplicate "remove
                             // all" items.
@@ -279,12 +291,12 @@ class LocalVideoListFragment : Fragment(), TraceFieldInterface {
                     )
 
                 }
-                is Delta.DownloadUpdateDelta -> {
+                is Delta.DownloadUpdate -> {
                     // Rebinds one row with a payload so only its download state is refreshed, not
                     // the whole item.
                     binding.adapter?.notifyItemChanged(
-                        delta.itemPosition,
-                        DownloadPayload(delta.downloadStatus, ActionInfo(false, listOf(2), emptyList()))
+                        delta.index,
+                        DownloadPayload(delta.entityId, ActionInfo(false, listOf(2), emptyList()))
                     )
                 }
             }

@@ -1,96 +1,81 @@
 package fr.m6.m6replay.feature.offline.video.presentation
 
 import fr.m6.tornado.template.binder.TemplateBinder
-import com.google.gson.internal.n_2
+import com.obnomex.component.layout.domain.core.model.IconType
+import com.obnomex.component.layout.model.Icon
 import app.content3.CatalogContent
+import app.content3.IconEntry
 import fr.m6.m6replay.feature.layout.binder.IconsHelper
+import fr.m6.m6replay.feature.layout.binder.TemplateServiceIconTypeConfig
 import javax.inject.Inject
 import image.ImageLoader
-import layout.ServiceIconTypeConfig
 import layoutbinder.TemplateDownloadActionFactory
 import app.download.DownloadPayload
 import app.cards.ItemView
-import util.getIcon
-import util.setImage
 
 /**
  * Fills an ItemView from a CatalogContent. A null item resets the view instead, so a reused view
  * keeps nothing from its previous item.
  */
 class LocalVideoTemplateBinder @Inject constructor(
-    private val templateServiceIconTypeConfig: ServiceIconTypeConfig,
+    private val templateServiceIconTypeConfig: TemplateServiceIconTypeConfig,
     private val iconsHelper: IconsHelper,
     private val downloadActionFactory: TemplateDownloadActionFactory
-) : TemplateBinder {
+) : TemplateBinder<CatalogContent> {
 
-    override fun bindItem(
-        item: Any?,
-        position: Int?,
-        tornadoTemplate: ItemView,
-        itemListener: (() -> Unit)?,
+    override fun bind(
+        item: CatalogContent?,
+        index: Int?,
+        itemView: ItemView,
+        viewClickListener: (() -> Unit)?,
         positionListener: ((Int) -> Unit)?,
-        retryListener: ((Int) -> Unit)?,
-        favoriteListener: (() -> Unit)?,
-        notifyListener: (() -> Unit)?,
-        playListener: (() -> Unit)?,
-        shareListener: (() -> Unit)?
+        indexChangedListener: ((Int) -> Unit)?,
+        detailsClickListener: (() -> Unit)?,
+        infoClickListener: (() -> Unit)?,
+        longClickListener: (() -> Unit)?,
+        retryClickListener: (() -> Unit)?
     ) {
-        // A null item passes this cast, but any non-null item that is not a CatalogContent throws
-        // ClassCastException.
-        val catalogContent = item as CatalogContent?
+        val catalogContent = item
         if (catalogContent == null) {
-            tornadoTemplate.clear()
+            itemView.clear()
             // The image target is cleared along with the text, so no picture from an earlier
             // binding stays visible.
-            tornadoTemplate.mainImage?.let { target ->
-                ImageLoader.clear(target)
+            itemView.mainImage?.let { target ->
+                ImageLoader.load(target, null as String?)
             }
         } else {
             // Computed once and shared by both icon slots below.
-            val serviceIconType = templateServiceIconTypeConfig.serviceIconTypeFor(tornadoTemplate)
+            val serviceIconType = templateServiceIconTypeConfig.serviceIconTypeFor(itemView)
 
-            tornadoTemplate.titleText = catalogContent.title
-            tornadoTemplate.extraTitleText = catalogContent.extraTitle
-            tornadoTemplate.descriptionText = catalogContent.contentDescription
+            itemView.setTitleText(catalogContent.title)
+            itemView.setExtraTitleText(catalogContent.extraTitle)
+            itemView.setDescriptionText(catalogContent.contentDescription)
 
             // first icon
-            val icon1 = catalogContent.icons.getIcon(1)
+            val icon1 = catalogContent.icons.iconAt(1)
             // When there is no icon at this position, null is passed for both the drawable source
             // and the caption.
-            tornadoTemplate.setIcon1Image(
-                iconsHelper.loadDrawable(
-                    tornadoTemplate.view.context,
-                    icon1?.let { n_2.m(it) },
-                    serviceIconType
-                ),
+            itemView.setIcon1Image(
+                iconsHelper.loadDrawable(itemView.view.context, icon1, serviceIconType),
                 icon1?.caption
             )
 
             // second icon
-            val icon2 = catalogContent.icons.getIcon(2)
-            tornadoTemplate.setIcon2Image(
-                iconsHelper.loadDrawable(
-                    tornadoTemplate.view.context,
-                    icon2?.let { n_2.m(it) },
-                    serviceIconType
-                ),
+            val icon2 = catalogContent.icons.iconAt(2)
+            itemView.setIcon2Image(
+                iconsHelper.loadDrawable(itemView.view.context, icon2, serviceIconType),
                 icon2?.caption
             )
 
             // Cover image
-            tornadoTemplate.mainImage?.let { target ->
-                target.setImage(catalogContent.images.firstOrNull())
+            itemView.mainImage?.let { target ->
+                val image = catalogContent.images.firstOrNull()
+                ImageLoader.load(target, image?.id, image?.caption)
             }
 
-            tornadoTemplate.setClickListener(itemListener)
-            // Slot order matters: the first two slots stay empty and only the third gets the
-            // download action.
-            tornadoTemplate.actionButtons = listOf(
-                null,
-                null,
-                downloadActionFactory.createAction(catalogContent.itemId)
-            )
-            tornadoTemplate.setPositionListener(positionListener)
+            itemView.setClickListener(viewClickListener)
+            itemView.setActionButtons(listOf(downloadActionFactory.createDownloadAction(catalogContent.id)))
+            itemView.setPositionListener(positionListener?.let { listener -> { position: Int? -> position?.let(listener) } })
         }
     }
 
@@ -98,23 +83,22 @@ class LocalVideoTemplateBinder @Inject constructor(
      * Applies partial updates without a full rebind. Payloads of any type other than
      * DownloadPayload are ignored.
      */
-    override fun updatePayloads(tornadoTemplate: ItemView, payloads: MutableList<Any>) {
+    override fun bindPayloads(view: ItemView, payloads: List<Any>) {
         for (payload in payloads) {
             when (payload) {
                 is DownloadPayload -> {
                     // One action instance is shared by the main action and every indexed slot.
-                    val action = downloadActionFactory.createAction(payload.itemId)
+                    val action = downloadActionFactory.createDownloadAction(payload.itemId)
                     // When the action is disabled, the current main action is left as it is rather
                     // than cleared.
-                    if (payload.actionInfo.enabled) {
-                        tornadoTemplate.action = action
+                    if (payload.actionInfo.primary) {
+                        view.setAction(action)
                     }
-                    // An empty index list sets no primary slot.
-                    payload.actionInfo.primaryIndexes.forEach {
-                        tornadoTemplate.setPrimaryAction(action, it)
+                    payload.actionInfo.secondary.forEach {
+                        view.setPrimaryAction(action, it)
                     }
-                    payload.actionInfo.secondaryIndexes.forEach {
-                        tornadoTemplate.setSecondaryAction(action, it)
+                    payload.actionInfo.links.forEach {
+                        view.setSecondaryAction(action, it)
                     }
                 }
 
@@ -122,4 +106,12 @@ class LocalVideoTemplateBinder @Inject constructor(
             }
         }
     }
+
+    /**
+     * The stored icon at this index, or null when there is none or its type is unknown.
+     */
+    private fun List<IconEntry>.iconAt(index: Int): Icon? =
+        firstOrNull { it.index == index }?.icon?.let { icon ->
+            IconType.values().firstOrNull { it.name == icon.type }?.let { Icon(icon.caption, icon.name, it) }
+        }
 }

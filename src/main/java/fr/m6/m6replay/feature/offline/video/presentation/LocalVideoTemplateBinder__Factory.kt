@@ -1,8 +1,8 @@
 package fr.m6.m6replay.feature.offline.video.presentation
 
 import fr.m6.m6replay.feature.layout.binder.IconsHelper
-import layout.ServiceIconTypeConfig
-import layout.TemplateDownloadActionFactory
+import fr.m6.m6replay.feature.layout.binder.TemplateServiceIconTypeConfig
+import layoutbinder.TemplateDownloadActionFactory
 import toothpick.Factory
 import toothpick.Scope
 
@@ -15,7 +15,7 @@ class LocalVideoTemplateBinder__Factory : Factory<LocalVideoTemplateBinder> {
   public override fun createInstance(scope: Scope): LocalVideoTemplateBinder {
     val targetScope = getTargetScope(scope)
     return LocalVideoTemplateBinder(
-      templateServiceIconTypeConfig = targetScope.getInstance(ServiceIconTypeConfig::class.java),
+      templateServiceIconTypeConfig = targetScope.getInstance(TemplateServiceIconTypeConfig::class.java),
       iconsHelper = targetScope.getInstance(IconsHelper::class.java),
       downloadActionFactory = targetScope.getInstance(TemplateDownloadActionFactory::class.java)
     )

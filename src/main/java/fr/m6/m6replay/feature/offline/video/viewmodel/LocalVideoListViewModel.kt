@@ -2,7 +2,9 @@ package fr.m6.m6replay.feature.offline.video.viewmodel
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import com.obnomex.component.navigation.domain.ContextualDownloadActionDestination
 import com.obnomex.component.navigation.domain.Destination
+import com.obnomex.component.navigation.domain.LocalMediaDestination
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import app.content3.CatalogContent
 import app.content3.Program2 as Program
@@ -80,6 +82,26 @@ class LocalVideoListViewModel @Inject constructor(
     override fun onCleared() {
         compositeDisposable.clear()
         downloadManager.removeListener(downloadListener)
+    }
+
+    /**
+     * Runs a refresh or a deletion; a new one cancels the one still running.
+     */
+    fun sendAction(effect: Effect) {
+        userActions.onNext(effect)
+    }
+
+    /**
+     * A downloaded video opens the local media, any other opens its contextual download actions.
+     */
+    fun onVideoClick(videos: List<CatalogContent>, video: CatalogContent) {
+        navigateTo(
+            if (downloadManager.getStatus(video.id) is DownloadManager.Status.Ready) {
+                LocalMediaDestination(video.id)
+            } else {
+                ContextualDownloadActionDestination(video.id, video.type, video.section, video.title)
+            }
+        )
     }
 
     fun navigateTo(destination: Destination) {

@@ -6,19 +6,19 @@ import fr.m6.m6replay.feature.premium.data.offer.api.OfferPageContentsProvider
 import fr.m6.m6replay.feature.premium.data.offer.model.OfferPageContent
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import javax.inject.Inject
-import mainthread.MainThreadScheduler
-import offerapi.OfferServer
-import offermapping.combineConfigAndServerOffers
+import app.core.extensions.buildSubscribableOffers
+import app.offers.OfferRepository
 import app.policy.PlayServicesChecker
 import app.premium.OfferSource
 import io.reactivex.Single
+import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
 
 class OfferRepositoryImpl @Inject constructor(
     val context: Context,
     val config: Config,
     val googleApiAvailabilityManager: PlayServicesChecker,
-    val offerServer: OfferServer,
+    val offerServer: OfferRepository,
     val offerPageContentsProvider: OfferPageContentsProvider
 ) : OfferSource {
 
@@ -46,7 +46,7 @@ class OfferRepositoryImpl @Inject constructor(
         // zip fails if either the server offers or the page contents fail, so both must succeed to
         // get any offers.
         return Single.zip(offers, offerPageContents) { result, contents ->
-            result.combineConfigAndServerOffers(config, storeAvailabilityCheck(), contents)
+            result.buildSubscribableOffers(config, storeAvailabilityCheck(), contents)
         }
     }
 
@@ -56,7 +56,7 @@ class OfferRepositoryImpl @Inject constructor(
      */
     fun getOfferPageContents(): Single<Map<String, OfferPageContent>> {
         return Single.fromCallable { offerPageContentsProvider.getPageContents() }
-            .emptyToDefault(emptyMap())
+            .onErrorReturnItem(emptyMap())
     }
 
     /**
@@ -67,11 +67,11 @@ class OfferRepositoryImpl @Inject constructor(
         val offers = offerServer.getOffers()
         val offerPageContents = getOfferPageContents()
         return Single.zip(offers, offerPageContents) { result, contents ->
-            result.combineConfigAndServerOffers(config, storeAvailabilityCheck(), contents)
+            result.buildSubscribableOffers(config, storeAvailabilityCheck(), contents)
         }
             .subscribeOn(Schedulers.io())
             .doOnSuccess { cachedOffers = it }
-            .subscribeOn(MainThreadScheduler.scheduler)
+            .subscribeOn(AndroidSchedulers.mainThread())
     }
 
     /**

@@ -20,7 +20,7 @@ public class OfferRepositoryImpl__Factory : Factory<fr.m6.m6replay.feature.premi
     val context = targetScope.getInstance(android.content.Context::class.java)
     val config = targetScope.getInstance(config.Config::class.java)
     val googleApiAvailabilityManager = targetScope.getInstance(app.policy.PlayServicesChecker::class.java)
-    val offerServer = targetScope.getInstance(offerapi.OfferServer::class.java)
+    val offerServer = targetScope.getInstance(app.offers.OfferRepository::class.java)
     val offerPageContentsProvider = targetScope.getInstance(fr.m6.m6replay.feature.premium.data.offer.api.OfferPageContentsProvider::class.java)
     return fr.m6.m6replay.feature.premium.data.offer.OfferRepositoryImpl(context, config, googleApiAvailabilityManager, offerServer, offerPageContentsProvider)
   }

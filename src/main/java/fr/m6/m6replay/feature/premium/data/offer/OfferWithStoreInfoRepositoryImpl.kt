@@ -1,13 +1,16 @@
 package fr.m6.m6replay.feature.premium.data.offer
 
+import com.obnomex.plugin.store.billing.domain.model.RaldaViaProductType
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
+import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
 import javax.inject.Inject
 import app.config.sources.ConfigAvailability
 import app.premium.OfferRepository
 import app.premium.OfferSource
 import io.reactivex.Single
 import raldavia.RaldaViaGateway
-import storeinfo.combineConfigWithPurchases
+import raldavia.StoreProductsRequest
+import app.playback.util.toStoreOffers
 
 /**
  * Decorates the OfferSource: the offers are combined with the store information
@@ -26,8 +29,8 @@ class OfferWithStoreInfoRepositoryImpl @Inject constructor(
     fun getStoreInfo(offers: List<SubscribableOffer>) =
         raldaViaRepository.queryPurchases()
             .flatMap { purchases ->
-                raldaViaRepository.queryProducts(offers)
-                    .map { products -> products to purchases }
+                raldaViaRepository.queryProducts(productsRequest(offers))
+                    .map { products -> products.result to purchases.result }
             }
 
     /**
@@ -38,7 +41,7 @@ class OfferWithStoreInfoRepositoryImpl @Inject constructor(
         return offerRepository.fetchOffers(productCodes)
             .flatMap { offers ->
                 getStoreInfo(offers)
-                    .map { storeInfo -> offers.combineConfigWithPurchases(onBoardingConfig, storeInfo) }
+                    .map { storeInfo -> toStoreOffers(offers, onBoardingConfig, storeInfo) }
                     .onErrorResumeNext { Single.just(offers) }
             }
     }
@@ -50,9 +53,22 @@ class OfferWithStoreInfoRepositoryImpl @Inject constructor(
         return offerRepository.fetchDefaultOffers()
             .flatMap { offers ->
                 getStoreInfo(offers)
-                    .map { storeInfo -> offers.combineConfigWithPurchases(onBoardingConfig, storeInfo) }
+                    .map { storeInfo -> toStoreOffers(offers, onBoardingConfig, storeInfo) }
                     .onErrorResumeNext { Single.just(offers) }
             }
     }
 
+    /**
+     * The store products of the store-billing offers that name one: a subscription for a recurring
+     * offer, an in-app item otherwise.
+     */
+    private fun productsRequest(offers: List<SubscribableOffer>) = StoreProductsRequest(
+        offers.mapNotNull { offer ->
+            (offer.subscriptionMethod as? SubscriptionMethod.RaldaVia)?.let { method ->
+                method.productId?.let {
+                    StoreProductsRequest.Item(it, if (method.isRecurring) RaldaViaProductType.SUBSCRIPTION else RaldaViaProductType.ITEM)
+                }
+            }
+        }
+    )
 }

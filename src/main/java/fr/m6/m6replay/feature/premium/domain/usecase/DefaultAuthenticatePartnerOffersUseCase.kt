@@ -6,8 +6,8 @@ import javax.inject.Inject
 
 class DefaultAuthenticatePartnerOffersUseCase
 @Inject constructor() : AuthenticatePartnerOffersUseCase {
-    // Every call passes a new UnsupportedOperationException to Single.m, whatever the caller's state.
-    override fun execute(): Any {
-        return Single.error<Any>(UnsupportedOperationException())
+    // Every call fails with a new UnsupportedOperationException, whatever the caller's state.
+    override fun execute(): Single<String> {
+        return Single.error<String>(UnsupportedOperationException())
     }
 }

@@ -18,8 +18,8 @@ class DefaultMobileAccountConsentFormFactory @Inject constructor(
     override fun createForm(items: List<FormItemBuilder>): Form {
         val builder = FormBuilder()
         builder.step {
-            setTitle(accountConsentResourceProvider.getPrivacyTermsTitle())
-            setDescription(accountConsentResourceProvider.getPrivacyTermsMessage())
+            title = accountConsentResourceProvider.getPrivacyTermsTitle()
+            description = accountConsentResourceProvider.getPrivacyTermsMessage()
             addItemList(items)
         }
         return builder.build()

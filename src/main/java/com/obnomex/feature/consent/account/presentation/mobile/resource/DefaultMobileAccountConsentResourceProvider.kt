@@ -14,7 +14,7 @@ import app.resources11.StringResourceIds
  * straight from string resources.
  */
 class DefaultMobileAccountConsentResourceProvider @Inject constructor(
-    context: Context,
+    private val context: Context,
     consentUrlProvider: AccountConsentUrlProvider
 ) : AccountConsentResourceProvider {
 
@@ -29,7 +29,7 @@ class DefaultMobileAccountConsentResourceProvider @Inject constructor(
     }
 
     override fun getPrivacyTermsTitle(): String {
-        return delegate.context.getString(StringResourceIds.accountConsent_privacyTerms_title)
+        return context.getString(StringResourceIds.accountConsent_privacyTerms_title)
     }
 
     override fun getPrivacyTermsMessage(): String {
@@ -45,10 +45,10 @@ class DefaultMobileAccountConsentResourceProvider @Inject constructor(
     }
 
     override fun getNotAuthenticatedErrorMessage(): String {
-        return delegate.context.getString(StringResourceIds.accountConsent_infoNotAuthenticatedError_message)
+        return context.getString(StringResourceIds.accountConsent_infoNotAuthenticatedError_message)
     }
 
     override fun getUpdateErrorMessage(): String {
-        return delegate.context.getString(StringResourceIds.accountConsent_update_error)
+        return context.getString(StringResourceIds.accountConsent_update_error)
     }
 }

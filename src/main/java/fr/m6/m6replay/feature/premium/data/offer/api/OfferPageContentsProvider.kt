@@ -17,4 +17,13 @@ class OfferPageContentsProvider @Inject constructor(private val config: Config) 
         .add(RatioJsonAdapter())
         .build()
         .adapter<Map<String, OfferPageContent>>(Types.newParameterizedType(Map::class.java, String::class.java, OfferPageContent::class.java))
+
+    /**
+     * Parsed again on every call, from the "offerPageContents" config value. A missing value gives
+     * an empty map.
+     */
+    fun getPageContents(): Map<String, OfferPageContent> =
+        config.getStringOrNull("offerPageContents")
+            ?.let { pageContents.fromJson(it) }
+            .orEmpty()
 }

@@ -10,10 +10,11 @@ import fr.m6.m6replay.feature.premium.data.adapter.DateAdapter
 import fr.m6.m6replay.feature.premium.data.adapter.NullableDateAdapter
 import com.obnomex.feature.premium.domain.offer.model.Offer
 import fr.m6.m6replay.feature.premium.data.offer.model.OfferApiError
-import http.ApiResponse
+import retrofit2.Converter
+import retrofit2.Response
 import javax.inject.Inject
 import json.adapters.NullSkippingListAdapter
-import fr.m6.m6replay.manager.AppManager
+import app.policy.DeviceConfig
 import com.squareup.moshi.Moshi
 import app.offers.OfferConfigMapper
 import app.offers.OfferRepository
@@ -24,7 +25,7 @@ import io.reactivex.Single
 class PremiumOfferServer @Inject constructor(
   httpClient: OkHttpClient,
   private val config: Config,
-  private val appManager: AppManager,
+  private val appManager: DeviceConfig,
   private val offerConfigsProvider: OfferConfigsProvider,
 
   @CustomerName
@@ -40,17 +41,17 @@ class PremiumOfferServer @Inject constructor(
    */
   private val parser by lazy(ParserProvider)
 
-  override val parsers
+  override val interceptors: List<Converter.Factory>
     get() = listOf(MoshiConverterFactory.create(parser))
 
   /**
-   * This is a getter, so each read builds a new request. Offers are combined with the cached
-   * configs only after a successful response.
+   * Each call builds a new request. Offers are combined with the cached configs only after a
+   * successful response.
    */
-  override val offers: Single<List<Offer>>
-    get() = service.getCustomerOffers(customerName, appManager.serviceConfig.serviceCode)
+  override fun getOffers(): Single<List<Offer>> =
+    api.getCustomerOffers(customerName, appManager.ratingInfo.platformCode)
       .map { response ->
-        handleResponse(response)
+        handleResponse(response).filterNotNull()
       }
       .flatMap { offers ->
         offerConfigsProvider.offersConfigsSingle.map(OfferConfigMapper(offers))
@@ -60,13 +61,13 @@ class PremiumOfferServer @Inject constructor(
    * Product aliases are sent as one comma-separated value, e.g. ["a", "b"] becomes "a,b".
    */
   override fun getOffersByIds(products: List<String>): Single<List<Offer>> {
-    return service.getCustomerOffersForProduct(
+    return api.getCustomerOffersForProduct(
       customer = customerName,
-      service = appManager.serviceConfig.serviceCode,
-      productAliases = products.joinToString(",")
+      platform = appManager.ratingInfo.platformCode,
+      products = products.joinToString(",")
     )
       .map { response ->
-        handleResponse(response)
+        handleResponse(response).filterNotNull()
       }
       .flatMap { offers ->
         offerConfigsProvider.offersConfigsSingle.map(OfferConfigMapper(offers))
@@ -74,13 +75,13 @@ class PremiumOfferServer @Inject constructor(
   }
 
   // Returns the body of a successful response, otherwise throws with the parsed error body (if any)
-  private fun <T> handleResponse(response: ApiResponse<T>): T {
-    val body = response.body
+  private fun <T : Any> handleResponse(response: Response<out T?>?): T {
+    val body = response?.body()
     // A successful response with a null body is still treated as an error.
-    if (response.isSuccessful && body != null) {
+    if (response != null && response.isSuccessful && body != null) {
       return body
     }
-    val errorBody = response.errorBody
+    val errorBody = response?.errorBody()
     val error = if (errorBody != null) {
       // The parse can return null, and a malformed error body throws a parsing exception instead
       // of OfferApiErrorException.

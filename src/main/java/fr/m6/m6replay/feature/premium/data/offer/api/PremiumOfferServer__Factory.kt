@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.data.offer.api
 
 import config.Config
-import fr.m6.m6replay.manager.AppManager
+import app.policy.DeviceConfig
 import okhttp3.OkHttpClient
 import toothpick.Factory
 import toothpick.Scope
@@ -13,7 +13,7 @@ class PremiumOfferServer__Factory : Factory<PremiumOfferServer> {
         val targetScope = getTargetScope(scope)
         val httpClient = targetScope.getInstance<OkHttpClient>(OkHttpClient::class.java)
         val config = targetScope.getInstance<Config>(Config::class.java)
-        val appManager = targetScope.getInstance<AppManager>(AppManager::class.java)
+        val appManager = targetScope.getInstance<DeviceConfig>(DeviceConfig::class.java)
         val offerConfigsProvider = targetScope.getInstance<OfferConfigsProvider>(OfferConfigsProvider::class.java)
         // The qualifier string must equal the CustomerName annotation's fully qualified name.
         // Otherwise the named String binding is not found.

@@ -6,13 +6,14 @@ import javax.inject.Inject
 import raldavia.RaldaViaGateway
 import premium.subscription.status.NonEmptyProductsPredicate
 import premium.subscription.status.SubscriptionFlowScreen
+import fr.m6.m6replay.feature.premium.domain.usecase.HasRetrievablePurchasesUseCase
 
 /**
  * Returns flag that indicates if the user can retrieve some of the purchases done in the current Store billing channel.
  */
 class HasRetrievableInAppPurchasesUseCase @Inject constructor(
 	private val raldaViaRepository: RaldaViaGateway
-) : SubscriptionFlowScreen {
+) : SubscriptionFlowScreen, HasRetrievablePurchasesUseCase {
 
 	/**
 	 * Lint warns callers that ignore the result. The answer comes from the store's queried

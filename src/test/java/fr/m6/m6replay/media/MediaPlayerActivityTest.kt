@@ -1,0 +1,39 @@
+package fr.m6.m6replay.media
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import fr.m6.m6replay.fragment.PlayerFragment
+import hu.welnovik.android.rtlmost.Application
+import hu.welnovik.android.rtlmost.R
+import layout.moshi.BagJsonAdapter
+import org.junit.After
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertSame
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The player screen, opened as the home screen's destinations open it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class MediaPlayerActivityTest {
+
+    @After
+    fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
+
+    @Test
+    fun thePlayerScreenPutsItsPlayerInItsFrame() {
+        val intent = Intent(ApplicationProvider.getApplicationContext(), MediaPlayerActivity::class.java)
+        val activity = Robolectric.buildActivity(MediaPlayerActivity::class.java, intent).setup().get()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val fragment = activity.supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment
+        assertNotNull(fragment.createdPlayer)
+        assertSame(activity.findViewById<View>(R.id.player_frame), fragment.requireView().parent)
+    }
+}
