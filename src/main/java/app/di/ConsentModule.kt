@@ -12,8 +12,10 @@ import accountconsent.AccountConsentUrlProvider
 import com.obnomex.feature.consent.account.presentation.mobile.factory.DefaultMobileAccountConsentFormFactory
 import com.obnomex.feature.consent.account.presentation.mobile.resource.DefaultMobileAccountConsentResourceProvider
 import com.obnomex.feature.consent.account.resource.AccountConsentResourceProvider
+import com.obnomex.feature.consent.device.DeviceConsentFlow
 import com.obnomex.feature.consent.device.DeviceConsentStateProvider
 import com.obnomex.feature.consent.device.manager.DeviceConsentUpdater
+import com.obnomex.plugin.consent.dummy.mobile.DummyDeviceConsentFlow
 import com.obnomex.plugin.consent.dummy.mobile.DummyDeviceConsentStateProvider
 import consentform.AccountConsentFormFactory
 import fr.m6.m6replay.feature.consent.inject.AccountConsentUrlProviderImpl
@@ -33,5 +35,6 @@ class ConsentModule : Module() {
         bind(AccountConsentFormFactory::class.java).to(DefaultMobileAccountConsentFormFactory::class.java)
         bind(DeviceConsentStateProvider::class.java).to(DummyDeviceConsentStateProvider::class.java)
         bind(DeviceConsentUpdater::class.java).to(DeviceConsentManager::class.java)
+        bind(DeviceConsentFlow::class.java).to(DummyDeviceConsentFlow::class.java)
     }
 }

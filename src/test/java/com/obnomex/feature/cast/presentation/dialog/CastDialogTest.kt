@@ -16,6 +16,7 @@ import io.reactivex.schedulers.Schedulers
 import navigation.NavigationStoreConsumer
 import network.ConnectivityChecker
 import okhttp3.OkHttpClient
+import layout.moshi.BagJsonAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
@@ -35,7 +36,10 @@ import toothpick.config.Module
 class CastDialogTest {
 
     @After
-    fun resetSchedulers() = RxJavaPlugins.reset()
+    fun resetSchedulersAndForgetTheBagTypes() {
+        RxJavaPlugins.reset()
+        BagJsonAdapter.registry.clear()
+    }
 
     @Test
     fun contentWhoseLayoutCantBeLoadedShowsTheErrorStepWithARetry() {
