@@ -1,18 +1,24 @@
 package authentication
 
 import account.AccountQualifier
-import account.GetAccountNextStepUseCase
+import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
+import com.obnomex.feature.authentication.presentation.common.config.AccountConfigImpl
 import com.obnomex.feature.authentication.presentation.mobile.common.MobileGetAccountNextStepUseCase
 import com.obnomex.feature.authentication.presentation.mobile.common.MobileIsAccountQualifiedUseCase
+import com.obnomex.feature.splash.domain.usecase.RequestCompleteAccountTaskAtNextHotStartUseCaseImpl
+import config.AccountConfig
 import toothpick.config.Module
+import usecase.RequestCompleteAccountTaskAtNextHotStartUseCase
 
 class AuthenticationModule : Module() {
     /**
      * Toothpick hands out the Mobile use case classes wherever AccountQualifier or
-     * GetAccountNextStepUseCase is requested.
+     * GetAccountNextStepUseCase is requested, and what the account host's view model needs besides.
      */
     init {
         bind(AccountQualifier::class.java).to(MobileIsAccountQualifiedUseCase::class.java)
         bind(GetAccountNextStepUseCase::class.java).to(MobileGetAccountNextStepUseCase::class.java)
+        bind(AccountConfig::class.java).to(AccountConfigImpl::class.java)
+        bind(RequestCompleteAccountTaskAtNextHotStartUseCase::class.java).to(RequestCompleteAccountTaskAtNextHotStartUseCaseImpl::class.java)
     }
 }

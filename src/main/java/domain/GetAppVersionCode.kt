@@ -1,6 +1,9 @@
 package domain
 
 /**
- * Implemented by DefaultGetAppVersionCodeUseCase. Its callers call no member of it.
+ * Implemented by DefaultGetAppVersionCodeUseCase.
  */
-interface GetAppVersionCode
+interface GetAppVersionCode {
+    /** The installed app's version code, or null when the package can't be read. */
+    fun getAppVersionCode(): Long?
+}

@@ -75,8 +75,14 @@ import fr.m6.m6replay.user.User
 import continuouswatching.ContinuousWatchingTaggingPlan
 import taggingplan.DeepLinkTaggingPlan
 import monitoring.UpdaterTaggingPlan
+import com.obnomex.feature.pushnotification.domain.PushNotificationTaggingPlan
+import com.obnomex.feature.pushnotification.domain.PushPermissionDialogOriginScreen
+import com.obnomex.feature.pushnotification.domain.PushPermissionDialogType
 import android.net.Uri
 import fr.m6.m6replay.analytics.feature.DestinationTaggingPlan
+import com.obnomex.feature.notificationcenter.analytics.NotificationCenterTaggingPlan
+import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
+import fr.m6.m6replay.analytics.feature.SettingsTaggingPlan
 
 /**
  * Single process-wide fan-out point. It implements every tracking interface itself, so callers
@@ -94,7 +100,8 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     ShareListener, NewsletterTaggingPlan, ProfileFieldsTaggingPlan,
     ContentListener, FormatListener, NavigationListener, DevicesManagementCenterTaggingPlan,
     ConsentListener, DeepLinkTaggingPlan, UpdaterTaggingPlan, MiroTraTaggingPlan, SettingsPairingTaggingPlan,
-    StartupTaggingPlan, FlashMessageTaggingPlan, DestinationTaggingPlan {
+    StartupTaggingPlan, FlashMessageTaggingPlan, DestinationTaggingPlan, LayoutTaggingPlan, SettingsTaggingPlan,
+    NotificationCenterTaggingPlan, PushNotificationTaggingPlan {
 
     /**
      * Holds listeners of any type, because one object may implement several of the interfaces
@@ -3201,6 +3208,144 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     override fun trackAudioUnavailable(section: String, entityType: String, entityId: String) {
         listeners.filterIsInstance<DestinationTaggingPlan>().forEach {
             it.trackAudioUnavailable(section, entityType, entityId)
+        }
+    }
+
+    override fun reportLayoutPageOpen(layout: Layout, pageName: String, pageType: String, pageId: String) {
+        listeners.filterIsInstance<LayoutTaggingPlan>().forEach {
+            it.reportLayoutPageOpen(layout, pageName, pageType, pageId)
+        }
+    }
+
+    override fun reportNavigationEntryClick(navigationEntry: NavigationEntry) {
+        listeners.filterIsInstance<LayoutTaggingPlan>().forEach {
+            it.reportNavigationEntryClick(navigationEntry)
+        }
+    }
+
+    override fun reportSelectorClick(layout: Layout, block: Block, concurrentBlock: ConcurrentBlock) {
+        listeners.filterIsInstance<LayoutTaggingPlan>().forEach {
+            it.reportSelectorClick(layout, block, concurrentBlock)
+        }
+    }
+
+    override fun reportBookmarkClick(layout: Layout, block: Block, item: Item, bookmark: Bookmark) {
+        listeners.filterIsInstance<LayoutTaggingPlan>().forEach {
+            it.reportBookmarkClick(layout, block, item, bookmark)
+        }
+    }
+
+    override fun reportActionClick(layout: Layout, block: Block, item: Item, action: Action) {
+        listeners.filterIsInstance<LayoutTaggingPlan>().forEach {
+            it.reportActionClick(layout, block, item, action)
+        }
+    }
+
+    override fun reportSettingsAccessClick() {
+        listeners.filterIsInstance<SettingsTaggingPlan>().forEach {
+            it.reportSettingsAccessClick()
+        }
+    }
+
+    override fun reportSettingsSubscriptionClick() {
+        listeners.filterIsInstance<SettingsTaggingPlan>().forEach {
+            it.reportSettingsSubscriptionClick()
+        }
+    }
+
+    override fun reportSettingsChangeOfferClick(offeringId: String?) {
+        listeners.filterIsInstance<SettingsTaggingPlan>().forEach {
+            it.reportSettingsChangeOfferClick(offeringId)
+        }
+    }
+
+    override fun reportSettingsCancelSubscriptionClick(offeringId: String?) {
+        listeners.filterIsInstance<SettingsTaggingPlan>().forEach {
+            it.reportSettingsCancelSubscriptionClick(offeringId)
+        }
+    }
+
+    override fun reportSettingsManageDeviceClick() {
+        listeners.filterIsInstance<SettingsTaggingPlan>().forEach {
+            it.reportSettingsManageDeviceClick()
+        }
+    }
+
+    override fun reportSettingsParentalControlClick() {
+        listeners.filterIsInstance<SettingsTaggingPlan>().forEach {
+            it.reportSettingsParentalControlClick()
+        }
+    }
+
+    override fun reportSettingsInformationClick() {
+        listeners.filterIsInstance<SettingsTaggingPlan>().forEach {
+            it.reportSettingsInformationClick()
+        }
+    }
+
+    override fun reportSettingsPrivacySettingsClick() {
+        listeners.filterIsInstance<SettingsTaggingPlan>().forEach {
+            it.reportSettingsPrivacySettingsClick()
+        }
+    }
+
+    override fun reportSettingsTermsOfUseClick() {
+        listeners.filterIsInstance<SettingsTaggingPlan>().forEach {
+            it.reportSettingsTermsOfUseClick()
+        }
+    }
+
+    override fun reportSettingsPrivacyRulesClick() {
+        listeners.filterIsInstance<SettingsTaggingPlan>().forEach {
+            it.reportSettingsPrivacyRulesClick()
+        }
+    }
+
+    override fun reportSettingsManageProfileClick() {
+        listeners.filterIsInstance<SettingsTaggingPlan>().forEach {
+            it.reportSettingsManageProfileClick()
+        }
+    }
+
+    override fun reportSettingsFaqClick() {
+        listeners.filterIsInstance<SettingsTaggingPlan>().forEach {
+            it.reportSettingsFaqClick()
+        }
+    }
+
+    override fun reportSettingsLogoutClick() {
+        listeners.filterIsInstance<SettingsTaggingPlan>().forEach {
+            it.reportSettingsLogoutClick()
+        }
+    }
+
+    override fun reportSettingsClosed() {
+        listeners.filterIsInstance<SettingsTaggingPlan>().forEach {
+            it.reportSettingsClosed()
+        }
+    }
+
+    override fun reportItemClicked() {
+        listeners.filterIsInstance<NotificationCenterTaggingPlan>().forEach {
+            it.reportItemClicked()
+        }
+    }
+
+    override fun reportPermissionDialogDisplayed(origin: PushPermissionDialogOriginScreen, type: PushPermissionDialogType) {
+        listeners.filterIsInstance<PushNotificationTaggingPlan>().forEach {
+            it.reportPermissionDialogDisplayed(origin, type)
+        }
+    }
+
+    override fun reportPermissionDialogAnswered(type: PushPermissionDialogType, accepted: Boolean) {
+        listeners.filterIsInstance<PushNotificationTaggingPlan>().forEach {
+            it.reportPermissionDialogAnswered(type, accepted)
+        }
+    }
+
+    override fun tagPushNotificationEnabled(enabled: Boolean) {
+        listeners.filterIsInstance<PushNotificationTaggingPlan>().forEach {
+            it.tagPushNotificationEnabled(enabled)
         }
     }
 }

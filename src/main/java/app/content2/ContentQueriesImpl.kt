@@ -168,14 +168,7 @@ class ContentQueriesImpl(
         }
         // Every registered query that reads Content is refreshed after the change.
         notifyQueries(475218196) {
-            database.contentQueries.accountListeners + database.contentQueries.contentListeners +
-                database.qualityQueries.qualityListeners + database.imageStatusQueries.contentStatusListeners +
-                database.advisoryQueries.advisoryListeners + database.contentQueries.catalogListeners +
-                database.drmTypeQueries.drmTypeListeners + database.catalogQueries.catalogEntryListeners +
-                database.contentQueries.playerListeners + database.lockTypeQueries.lockTypeListeners +
-                database.chapterQueries.chapterListeners + database.programImageQueries.programImageListeners +
-                database.contentQueries.downloadListeners + database.drmQueries.drmListeners +
-                database.drmLockQueries.drmLockListeners + database.playerLockQueries.playerLockListeners
+            catalogListeners + contentListeners + playerListeners + downloadListeners + accountListeners
         }
     }
 
@@ -190,14 +183,7 @@ class ContentQueriesImpl(
         }
         // Every registered query that reads Content is refreshed after the change.
         notifyQueries(-250343144) {
-            database.contentQueries.accountListeners + database.contentQueries.contentListeners +
-                database.qualityQueries.qualityListeners + database.imageStatusQueries.contentStatusListeners +
-                database.advisoryQueries.advisoryListeners + database.contentQueries.catalogListeners +
-                database.drmTypeQueries.drmTypeListeners + database.catalogQueries.catalogEntryListeners +
-                database.contentQueries.playerListeners + database.lockTypeQueries.lockTypeListeners +
-                database.chapterQueries.chapterListeners + database.programImageQueries.programImageListeners +
-                database.contentQueries.downloadListeners + database.drmQueries.drmListeners +
-                database.drmLockQueries.drmLockListeners + database.playerLockQueries.playerLockListeners
+            catalogListeners + contentListeners + playerListeners + downloadListeners + accountListeners
         }
     }
 

@@ -19,13 +19,12 @@ public class IconQueries(
         // Notifies these seven groups on every call, even when nothing was inserted;
         // ComputedTotalHash builds the same list.
         notifyQueries(identifier = 1212762506) {
-            database.catalogQueries.listeners +
-                database.programQueries.listeners +
-                database.playerIconQueries.listeners +
-                database.imageStatusQueries.listeners +
-                database.imageQueries.listeners +
-                database.imageRoleQueries.listeners +
-                database.chapterQueries.listeners
+            database.catalogQueries.selectAdvisoryIcons +
+                database.chapterQueries.selectCatalogIcons +
+                database.programQueries.selectPlayerIcons +
+                database.imageQueries.selectPlayerPersistentIcons +
+                database.playerIconQueries.selectPlayerLocks +
+                database.imageRoleQueries.queries
         }
     }
 

@@ -27,8 +27,8 @@ class ImageQueries(val database: ContentDatabase, val driver: SqlDriver) : Trans
     }
     // Uses the same identifier as the insert. Keep this list in step with ImageRowsQuery.
     notifyQueries(1261021322) {
-      database.imageStatusQueries.images + database.lockTypeQueries.queries + database.historyQueries.queries +
-          database.drmQueries.queries + database.programIconQueries.queries + database.imageStatusQueries.statuses
+      database.lockTypeQueries.listeners + database.historyQueries.selectProgramImages +
+          database.drmQueries.queryListeners + queries
     }
   }
 
@@ -47,8 +47,8 @@ class ImageQueries(val database: ContentDatabase, val driver: SqlDriver) : Trans
       }
     }
     notifyQueries(711683386) {
-      database.imageStatusQueries.images + database.lockTypeQueries.queries + database.historyQueries.queries +
-          database.drmQueries.queries + database.programIconQueries.queries + database.imageStatusQueries.statuses
+      database.lockTypeQueries.listeners + database.historyQueries.selectProgramImages +
+          database.drmQueries.queryListeners + queries
     }
   }
 

@@ -19,7 +19,7 @@ public class QualityQueries(
         // Runs on every call, even when the insert was ignored.
         notifyQueries(identifier = 1609663754) {
             val lock = database.playerLockQueries
-            lock.playerListeners + lock.downloadListeners + database.imageStatusQueries.qualityListeners
+            lock.playerListeners + lock.downloadListeners
         }
     }
 

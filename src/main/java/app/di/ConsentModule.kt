@@ -19,6 +19,8 @@ import com.obnomex.plugin.consent.dummy.mobile.DummyDeviceConsentFlow
 import com.obnomex.plugin.consent.dummy.mobile.DummyDeviceConsentStateProvider
 import consentform.AccountConsentFormFactory
 import fr.m6.m6replay.feature.consent.inject.AccountConsentUrlProviderImpl
+import form.navigation.FormStateSource
+import fr.m6.m6replay.plugin.consent.tcf.utils.repository.TcStringManager
 import toothpick.config.Module
 
 class ConsentModule : Module() {
@@ -36,5 +38,7 @@ class ConsentModule : Module() {
         bind(DeviceConsentStateProvider::class.java).to(DummyDeviceConsentStateProvider::class.java)
         bind(DeviceConsentUpdater::class.java).to(DeviceConsentManager::class.java)
         bind(DeviceConsentFlow::class.java).to(DummyDeviceConsentFlow::class.java)
+        // The TC string stored on the device (the cast play message sends it)
+        bind(FormStateSource::class.java).to(TcStringManager::class.java).singleton()
     }
 }

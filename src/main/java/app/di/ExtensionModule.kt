@@ -21,11 +21,16 @@ import app.tracking2.SplashListener
 import app.tracking2.SubscriptionListener
 import devices.DevicesManagementCenterTaggingPlan
 import monitoring.UpdaterTaggingPlan
+import com.obnomex.feature.pushnotification.domain.PushNotificationTaggingPlan
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import fr.m6.m6replay.analytics.feature.StartupTaggingPlan
 import flashmessage.FlashMessageTaggingPlan
 import taggingplan.DeepLinkTaggingPlan
 import fr.m6.m6replay.analytics.feature.DestinationTaggingPlan
+import com.obnomex.feature.notificationcenter.analytics.NotificationCenterTaggingPlan
+import app.tracking2.EventLogger
+import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
+import fr.m6.m6replay.analytics.feature.SettingsTaggingPlan
 import toothpick.config.Module
 
 /**
@@ -50,7 +55,12 @@ class ExtensionModule : Module() {
         bind(DevicesManagementCenterTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(DeepLinkTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(DestinationTaggingPlan::class.java).toInstance(ListenerBroadcaster)
+        bind(NotificationCenterTaggingPlan::class.java).toInstance(ListenerBroadcaster)
+        bind(LayoutTaggingPlan::class.java).toInstance(ListenerBroadcaster)
+        bind(SettingsTaggingPlan::class.java).toInstance(ListenerBroadcaster)
+        bind(EventLogger::class.java).toInstance(ListenerBroadcaster)
         bind(UpdaterTaggingPlan::class.java).toInstance(ListenerBroadcaster)
+        bind(PushNotificationTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(ActionListener::class.java).toInstance(ListenerBroadcaster)
         bind(AdListener::class.java).toInstance(ListenerBroadcaster)
         bind(NewsletterTaggingPlan::class.java).toInstance(ListenerBroadcaster)

@@ -6,6 +6,12 @@ import fr.m6.m6replay.push.PushManagerImpl
 import fr.m6.m6replay.push.data.repository.PushNotificationPreferencesRepositoryImpl
 import fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
 import com.obnomex.feature.pushnotification.data.PushNotificationManagementResourceProviderImpl
+import com.obnomex.feature.pushnotification.data.PushNotificationPermissionResourcesProviderImpl
+import com.obnomex.feature.pushnotification.data.PushStateManagerImpl
+import com.obnomex.feature.pushnotification.domain.PushNotificationPermissionFlow
+import com.obnomex.feature.pushnotification.domain.PushNotificationPermissionResourcesProvider
+import com.obnomex.feature.pushnotification.domain.PushStateManager
+import com.obnomex.feature.pushnotification.presentation.PushNotificationPermissionFlowImpl
 import push.TokenManager
 import resource.PushNotificationManagementResourceProvider
 import toothpick.config.Module
@@ -20,5 +26,9 @@ class SupportModule : Module() {
         bind(PushManager::class.java).toInstance(PushManagerImpl.SingletonHolder.sInstance)
         bind(PushNotificationManagementResourceProvider::class.java).to(PushNotificationManagementResourceProviderImpl::class.java)
         bind(PushNotificationPreferencesRepository::class.java).to(PushNotificationPreferencesRepositoryImpl::class.java)
+        // The push permission: its state (one, kept in step with the system), its screen and texts.
+        bind(PushStateManager::class.java).to(PushStateManagerImpl::class.java).singleton()
+        bind(PushNotificationPermissionFlow::class.java).to(PushNotificationPermissionFlowImpl::class.java)
+        bind(PushNotificationPermissionResourcesProvider::class.java).to(PushNotificationPermissionResourcesProviderImpl::class.java)
     }
 }

@@ -5,6 +5,7 @@ import fr.m6.m6replay.user.GigyaUserManager
 import fr.m6.m6replay.user.GigyaUserStoreSupplier
 import toothpick.config.Module
 import fr.m6.m6replay.user.UserManager2
+import com.obnomex.utils.user.UserManager
 
 class UserModule : Module() {
     /**
@@ -12,6 +13,7 @@ class UserModule : Module() {
      */
     init {
         bind(UserManager2::class.java).to(GigyaUserManager::class.java)
+        bind(UserManager::class.java).to(GigyaUserManager::class.java)
         bind(UserStoreSupplier::class.java).to(GigyaUserStoreSupplier::class.java)
     }
 }

@@ -7,5 +7,5 @@ object LockTargetExtractor : (Any?) -> Any? {
      * Null or non-Target input throws; a Target that isn't a lock yields null.
      */
     override fun invoke(value: Any?): Any? =
-        (value as Target).let { it as? Target.Lock }?.target
+        (value as Target).let { it as? Target.Lock }?.originalTarget
 }

@@ -22,6 +22,10 @@ import fr.m6.m6replay.feature.entry.AndroidNavigationEntryListResourceManager
 import entrylist.NavigationEntryListResourceManager
 import labelprovider.OptionalLabelResourceProvider
 import com.obnomex.component.layout.presentation.provider.DefaultOptionalLabelResourceProvider as DefaultLabelProvider
+import app.action2.ActionFactory
+import app.action2.ItemActionFactory
+import fr.m6.m6replay.feature.bookmark.usecase.MobileAddBookmarkUseCase
+import fr.m6.m6replay.feature.bookmark.usecase.MobileDeleteBookmarkUseCase
 import toothpick.Scope
 import toothpick.config.Module
 
@@ -70,5 +74,8 @@ class NavigationModule(scope: Scope) : Module() {
         bind(NavigationEntryListResourceManager::class.java).to(AndroidNavigationEntryListResourceManager::class.java)
         // The titles the destination factory falls back to when a destination has no label.
         bind(OptionalLabelResourceProvider::class.java).to(DefaultLabelProvider::class.java).singleton()
+        // A layout item's bookmark action adds or removes the bookmark for the signed-in user.
+        bind(ItemActionFactory::class.java).to(MobileAddBookmarkUseCase::class.java)
+        bind(ActionFactory::class.java).to(MobileDeleteBookmarkUseCase::class.java)
     }
 }

@@ -32,8 +32,18 @@ class EmbeddedEntityLayoutFragment : BaseFragment() {
         const val ENTITY_ID = "ENTITY_ID"
         const val LAYOUT_DATA = "LAYOUT_DATA"
 
+        /** The layout of an entity, themed with the host's theme (0 for none). */
+        fun newInstance(sectionCode: String, entityType: String, entityId: String, themeResId: Int) =
+            EmbeddedEntityLayoutFragment().apply {
+                arguments = Bundle().apply {
+                    putString(SECTION_CODE, sectionCode)
+                    putString(ENTITY_TYPE, entityType)
+                    putString(ENTITY_ID, entityId)
+                    putInt(THEME_RES_ID_ARG, themeResId)
+                }
+            }
     }
-    private val viewModel : EntityLayoutViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
+    val viewModel : EntityLayoutViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
     private lateinit var entityLayoutDelegate : EmbeddedEntityLayoutDelegate
 
 

@@ -12,7 +12,7 @@ internal class NotificationItemListener(
         fragment.context?.let {
             with(fragment.viewModel) {
                 // Handles the click first, then reports it.
-                solution.onItemClicked(it, i)
+                solution.openNotification(it, i)
                 taggingPlan.reportItemClicked()
             }
         }

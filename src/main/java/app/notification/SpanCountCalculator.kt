@@ -7,7 +7,7 @@ import ui.template.TemplateFactory
 /**
  * Divides the available width of the recycler view by the span count computed for that width.
  */
-private class SpanCountCalculator(
+internal class SpanCountCalculator(
     private val view: RecyclerView,
     private val sizer: TemplateFactory<out ItemView>
 ) : () -> Int {

@@ -3,10 +3,10 @@ package app.rating
 import fr.m6.m6replay.component.contentrating.data.api.ContentRatingServer
 import fr.m6.m6replay.model.replay.rating.ContentRating
 
-private class ContentRatingUpdater(private val server: ContentRatingServer) : (List<ContentRating>) -> Unit {
+internal class ContentRatingUpdater(private val server: ContentRatingServer) : (List<ContentRating>) -> Unit {
 
     override fun invoke(value: List<ContentRating>) = run {
         // Replaces the server's whole rating list with the given one.
-        server.ratings = value
+        server.cachedContentRatings = value
     }
 }

@@ -5,7 +5,7 @@ import fr.m6.m6replay.model.replay.rating.ContentRating
 /**
  * Sorts the ratings by index in ascending order.
  */
-private object RatingSorter : (List<ContentRating>) -> List<ContentRating> {
+internal object RatingSorter : (List<ContentRating>) -> List<ContentRating> {
 
     /**
      * Returns a new list; sortedWith is stable, so equal indexes keep input order.

@@ -2,14 +2,23 @@ package app.register
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.core.os.bundleOf
 import androidx.navigation.NavArgs
+import com.obnomex.component.account.domain.emailvalidation.EmailValidationEntryPoint
 import com.obnomex.feature.form.domain.model.ArgsFields
 import java.io.Serializable
 
 data class RegisterFragmentArgs(
     val argOfferFields: ArgsFields,
     val argInitialEmail: String? = null,
+    val argEntryPoint: EmailValidationEntryPoint? = null,
 ) : NavArgs {
+    fun toBundle(): Bundle = bundleOf(
+        "argOfferFields" to argOfferFields,
+        "argInitialEmail" to argInitialEmail,
+        "argEntryPoint" to argEntryPoint,
+    )
+
     companion object {
         @JvmStatic
         fun fromBundle(bundle: Bundle): RegisterFragmentArgs {
@@ -42,7 +51,7 @@ data class RegisterFragmentArgs(
             } else {
                 __argInitialEmail = null
             }
-            return RegisterFragmentArgs(__argOfferFields, __argInitialEmail)
+            return RegisterFragmentArgs(__argOfferFields, __argInitialEmail, bundle.get("argEntryPoint") as EmailValidationEntryPoint?)
         }
     }
 }

@@ -2,16 +2,20 @@ package app.register
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.core.os.bundleOf
 import androidx.navigation.NavDirections
+import com.obnomex.component.account.domain.emailvalidation.EmailValidationEntryPoint
 import com.obnomex.feature.form.domain.model.ArgsFields
 import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvider
 import app.resources4.ViewIds
+import hu.welnovik.android.rtlmost.R
 import java.io.Serializable
 
 class RegisterFragmentDirections private constructor() {
     data class ActionRegisterFragmentToLoginFragment(
         val argOfferFields: ArgsFields,
         val argHasSubscriptionConfirmed: Boolean,
+        val argEntryPoint: EmailValidationEntryPoint? = null,
     ) : NavDirections {
         override val actionId: Int = ViewIds.action_registerFragment_to_loginFragment
 
@@ -37,6 +41,7 @@ class RegisterFragmentDirections private constructor() {
                 // default for it.
                 __result.putBoolean("argHasSubscriptionConfirmed",
                         this.argHasSubscriptionConfirmed)
+                __result.putParcelable("argEntryPoint", this.argEntryPoint)
                 return __result
             }
     }
@@ -81,5 +86,20 @@ class RegisterFragmentDirections private constructor() {
     }
 
     companion object {
+        fun actionRegisterFragmentToLoginFragment(argOfferFields: ArgsFields, argHasSubscriptionConfirmed: Boolean, argEntryPoint: EmailValidationEntryPoint?): NavDirections =
+            ActionRegisterFragmentToLoginFragment(argOfferFields, argHasSubscriptionConfirmed, argEntryPoint)
+
+        fun actionRegisterFragmentToLinkAccountFragment(argOfferFields: ArgsFields, argRegToken: String, argFromLogin: Boolean, argSocialProvider: SocialProvider): NavDirections =
+            ActionRegisterFragmentToLinkAccountFragment(argOfferFields, argRegToken, argFromLogin, argSocialProvider)
+
+        fun actionRegisterFragmentToCompleteAccountFragment(argEntryPoint: EmailValidationEntryPoint?): NavDirections = object : NavDirections {
+            override val actionId = ViewIds.action_registerFragment_to_completeAccountFragment
+            override val arguments = bundleOf("argEntryPoint" to argEntryPoint)
+        }
+
+        fun actionRegisterFragmentToEmailValidationFragment(argEntryPoint: EmailValidationEntryPoint, argLoginEmailValidationFlag: Boolean): NavDirections = object : NavDirections {
+            override val actionId = R.id.action_registerFragment_to_emailValidationFragment
+            override val arguments = bundleOf("argEntryPoint" to argEntryPoint, "argLoginEmailValidationFlag" to argLoginEmailValidationFlag)
+        }
     }
 }

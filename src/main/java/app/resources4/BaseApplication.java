@@ -3,6 +3,7 @@ package app.resources4;
 import kotlin.jvm.internal.Intrinsics;
 
 import app.account.di.AccountModule;
+import authentication.AuthenticationModule;
 import app.pairing.di.PairingTokenModule;
 
 import layout.moshi.BagJsonAdapter;
@@ -411,6 +412,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         scope.installModules(new DevicesManagementCenterModule());
         scope.installModules(new CompleteAccountModule());
         scope.installModules(new AccountModule());
+        scope.installModules(new AuthenticationModule());
         scope.installModules(new PairingTokenModule());
         scope.installModules(new DeepLinkModule(scope));
         scope.installModules(new LayoutInvalidationModule(scope));
@@ -425,6 +427,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         scope.installModules(new BillingModule());
         scope.installModules(new PlaybackModule());
         scope.installModules(new FormResourceModule());
+        scope.installModules(new com.obnomex.feature.form.presentation.mobile.inject.MobileFormModule());
         scope.installModules(new CommunicationsModule());
         scope.installModules(new FormDataModule(scope));
         scope.installModules(new DeviceModule());

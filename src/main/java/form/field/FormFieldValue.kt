@@ -5,6 +5,6 @@ package form.field
  * value shown while it is unset.
  */
 interface FormFieldValue<T> {
-    val value: T?
+    var value: T?
     val defaultValue: T
 }

@@ -27,13 +27,17 @@ import app.glue.LockTargetPredicate;
 import playback.DrmSecurityLevel;
 import playback.VideoQuality;
 
+import com.squareup.moshi.Moshi;
+
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.MapsKt;
+import kotlin.sequences.SequencesKt;
+
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.Objects;
 import java.util.concurrent.Callable;
-
-import r70.q_2;
 
 import app.content3.Advisory;
 import app.content3.Asset2;
@@ -44,14 +48,6 @@ import app.content3.Drm2;
 import app.content3.DrmValidity;
 import app.content3.IconEntry;
 import app.content3.Program2;
-
-import xk.g0_2;
-
-import z60.e0_2;
-import z60.f0_2;
-import z60.o0_2;
-import z60.t_2;
-import z60.v_2;
 
 import fr.m6.m6replay.user.User;
 
@@ -107,10 +103,10 @@ public final class DownloadOrRevokeTask implements Callable {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(contentId, "$contentId");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(section, "$section");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(type, "$type");
-                AssetManager assetManager = saveLayoutDownloadUseCase.assetManager;
+                AssetManager assetManager = saveLayoutDownloadUseCase.getAssetManager();
                 // This chain reads several nested links. A null at any point throws
                 // NullPointerException before an asset is chosen.
-                List<Asset> assets = layoutDownload.videoContent.video.video.assets;
+                List<Asset> assets = layoutDownload.getVideoContent().getVideo().getVideo().getAssets();
                 Objects.requireNonNull(assetManager);
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(assets, "assets");
                 // Assets are first filtered by config, then by the SOFTWARE DRM security level,
@@ -119,94 +115,94 @@ public final class DownloadOrRevokeTask implements Callable {
                 if (assetByQuality == null) {
                     // The message lists the full unfiltered asset list, not the filtered one that
                     // was searched.
-                    throw new IllegalArgumentException("No asset found for " + layoutDownload.videoContent.video.video.assets);
+                    throw new IllegalArgumentException("No asset found for " + layoutDownload.getVideoContent().getVideo().getVideo().getAssets());
                 }
-                String downloadId = layoutDownload.id;
-                String ownerId = layoutDownload.ownerId;
-                User user = saveLayoutDownloadUseCase.userManager.getUser();
+                String downloadId = layoutDownload.getDownloadId();
+                String ownerId = layoutDownload.getOwnerId();
+                User user = saveLayoutDownloadUseCase.getUserManager().getUser();
                 String userId;
                 // A missing user or user id is stored as an empty string, so this field is never
                 // null in the saved content.
                 if (user == null || (userId = user.getId()) == null) {
                     userId = "";
                 }
-                String profileId = saveLayoutDownloadUseCase.profileStoreSupplier.get();
-                VideoContent videoContent = layoutDownload.videoContent;
-                Integer episode = videoContent.episode;
-                Integer season = videoContent.season;
-                ContentAdvisory contentAdvisory = videoContent.video.contentAdvisory;
+                String profileId = saveLayoutDownloadUseCase.getProfileStoreSupplier().get();
+                VideoContent videoContent = layoutDownload.getVideoContent();
+                Integer episode = videoContent.getEpisode();
+                Integer season = videoContent.getSeason();
+                ContentAdvisory contentAdvisory = videoContent.getVideo().getContentAdvisory();
                 YouboraData youboraData = null;
                 Advisory advisory;
                 if (contentAdvisory != null) {
-                    String advisoryTitle = contentAdvisory.title;
-                    String advisoryDescription = contentAdvisory.description;
-                    List<Icon> pictos = contentAdvisory.pictos;
-                    List pictoItems = pictos != null ? saveLayoutDownloadUseCase.toDownloadItems(pictos) : e0_2.o;
+                    String advisoryTitle = contentAdvisory.getTitle();
+                    String advisoryDescription = contentAdvisory.getDescription();
+                    List<Icon> pictos = contentAdvisory.getPictos();
+                    List pictoItems = pictos != null ? saveLayoutDownloadUseCase.toDownloadItems(pictos) : CollectionsKt.emptyList();
                     advisory = new Advisory(advisoryTitle, advisoryDescription, pictoItems);
                 } else {
                     advisory = null;
                 }
-                ProgramContent programContent = layoutDownload.programContent;
-                String programId = programContent.id;
-                String programTitle = programContent.title;
-                String programExtraTitle = programContent.extraTitle;
-                String programDescription = programContent.description;
-                Image programImage = programContent.image;
-                List programImages = programImage != null ? t_2.b(saveLayoutDownloadUseCase.toImageSpec(programImage)) : e0_2.o;
-                List<IconEntry> programIcons = saveLayoutDownloadUseCase.toDownloadItems(programContent.icons);
+                ProgramContent programContent = layoutDownload.getProgramContent();
+                String programId = programContent.getId();
+                String programTitle = programContent.getTitle();
+                String programExtraTitle = programContent.getExtraTitle();
+                String programDescription = programContent.getDescription();
+                Image programImage = programContent.getImage();
+                List programImages = programImage != null ? CollectionsKt.listOf(saveLayoutDownloadUseCase.toImageSpec(programImage)) : CollectionsKt.emptyList();
+                List<IconEntry> programIcons = saveLayoutDownloadUseCase.toDownloadItems(programContent.getIcons());
                 Program2 program = new Program2(programId, programTitle, programExtraTitle, programDescription, programImages, programIcons);
-                VideoContent content = layoutDownload.videoContent;
-                String title = content.title;
-                String extraTitle = content.extraTitle;
-                String description = content.description;
-                Image contentImage = content.image;
-                List contentImages = contentImage != null ? t_2.b(saveLayoutDownloadUseCase.toImageSpec(contentImage)) : e0_2.o;
-                List<IconEntry> contentIcons = saveLayoutDownloadUseCase.toDownloadItems(layoutDownload.videoContent.icons);
-                VideoItem videoItem = layoutDownload.videoContent.video;
-                String videoTitle = videoItem.title;
-                String videoExtraTitle = videoItem.extraTitle;
-                String videoDescription = videoItem.description;
-                // The end card is read with no null check, so every layout download must carry
+                VideoContent content = layoutDownload.getVideoContent();
+                String title = content.getTitle();
+                String extraTitle = content.getExtraTitle();
+                String description = content.getDescription();
+                Image contentImage = content.getImage();
+                List contentImages = contentImage != null ? CollectionsKt.listOf(saveLayoutDownloadUseCase.toImageSpec(contentImage)) : CollectionsKt.emptyList();
+                List<IconEntry> contentIcons = saveLayoutDownloadUseCase.toDownloadItems(layoutDownload.getVideoContent().getIcons());
+                VideoItem videoItem = layoutDownload.getVideoContent().getVideo();
+                String videoTitle = videoItem.getTitle();
+                String videoExtraTitle = videoItem.getExtraTitle();
+                String videoDescription = videoItem.getDescription();
+                // The progress is read with no null check, so every layout download must carry
                 // one.
-                String endCardTitle = videoItem.video.endCard.title;
-                Image videoImage = videoItem.image;
+                String endCardTitle = videoItem.getVideo().getProgress().getEndTitle();
+                Image videoImage = videoItem.getImage();
                 Map videoImages;
                 if (videoImage != null) {
-                    String imageId = videoImage.id;
+                    String imageId = videoImage.getId();
                     ContentImage imageSpec = saveLayoutDownloadUseCase.toImageSpec(videoImage);
                     // Video images are keyed by the image's own id, so this builds at most one
                     // entry.
-                    videoImages = o0_2.b(new kotlin.Pair<>(imageId, imageSpec));
+                    videoImages = MapsKt.mapOf(new kotlin.Pair<>(imageId, imageSpec));
                 } else {
-                    videoImages = f0_2.o;
+                    videoImages = MapsKt.emptyMap();
                 }
-                List<IconEntry> videoIcons = saveLayoutDownloadUseCase.toDownloadItems(layoutDownload.videoContent.video.icons);
-                List<Icon> persistentIcons = layoutDownload.videoContent.video.video.persistentIcons;
-                List persistentIconItems = persistentIcons != null ? saveLayoutDownloadUseCase.toDownloadItems(persistentIcons) : e0_2.o;
-                Iterable chapters = layoutDownload.videoContent.video.video.chapters;
-                int chapterCount = v_2.m(chapters, 10);
+                List<IconEntry> videoIcons = saveLayoutDownloadUseCase.toDownloadItems(layoutDownload.getVideoContent().getVideo().getIcons());
+                List<Icon> persistentIcons = layoutDownload.getVideoContent().getVideo().getVideo().getPersistentIcons();
+                List persistentIconItems = persistentIcons != null ? saveLayoutDownloadUseCase.toDownloadItems(persistentIcons) : CollectionsKt.emptyList();
+                Iterable chapters = layoutDownload.getVideoContent().getVideo().getVideo().getChapters();
+                int chapterCount = chapters instanceof java.util.Collection ? ((java.util.Collection) chapters).size() : 10;
                 ArrayList<Chapter2> chapterList = new ArrayList<>(chapterCount);
                 for (Chapter chapter : (Iterable<Chapter>) chapters) {
-                    int start = chapter.start;
-                    int end = chapter.end;
+                    int start = chapter.getTcStart();
+                    int end = chapter.getTcEnd();
                     // The chapter type, asset quality and DRM type are stored as enum constant
                     // names. Renaming a constant changes the string that gets saved.
-                    String chapterType = chapter.type.name();
+                    String chapterType = chapter.getType().name();
                     chapterList.add(new Chapter2(start, end, chapterType));
                 }
-                String reference = assetByQuality.reference;
-                String quality = assetByQuality.quality.name();
-                Drm drm = assetByQuality.drm;
+                String reference = assetByQuality.getReference();
+                String quality = assetByQuality.getQuality().name();
+                Drm drm = assetByQuality.getDrm();
                 Drm2 downloadDrm;
                 if (drm != null) {
-                    String drmType = drm.type.name();
-                    DrmConfig config = drm.config;
-                    String customerCode = config.customerCode;
-                    String platform = config.platform;
-                    String serviceCode = config.serviceCode;
-                    String contentType = config.contentType;
-                    String uid = config.uid;
-                    String uidType = config.uidType;
+                    String drmType = drm.getType().name();
+                    DrmConfig config = drm.getConfig();
+                    String customerCode = config.getCustomerCode();
+                    String platform = config.getPlatform();
+                    String serviceCode = config.getServiceCode();
+                    String contentType = config.getContentType();
+                    String uid = config.getUid();
+                    String uidType = config.getUidType();
                     // every validity field keeps its default value
                     DrmValidity validity = new DrmValidity(null, null, null, 7, null);
                     // The DRM record takes the task's contentId, not an id taken from the asset.
@@ -215,35 +211,34 @@ public final class DownloadOrRevokeTask implements Callable {
                     downloadDrm = null;
                 }
                 Asset2 asset = new Asset2(reference, quality, downloadDrm);
-                Action action = layoutDownload.videoContent.video.action;
+                Action action = layoutDownload.getVideoContent().getVideo().getAction();
                 // Lock actions come only from the action's target. Entries are extracted, kept if
                 // LockTargetPredicate matches, then mapped by ContentRatingLockActionMapper. With
                 // no action, the fallback value is used.
-                List lockActions = action == null ? e0_2.o
-                        : z60.u_2.j(q_2.k(q_2.i(q_2.e(r70.l_2.c(action.target, LockTargetExtractor.INSTANCE), LockTargetPredicate.INSTANCE), new ContentRatingLockActionMapper(action, saveLayoutDownloadUseCase))));
-                Objects.requireNonNull(saveLayoutDownloadUseCase.extractPlayerMetadataUseCase);
-                Action playerAction = layoutDownload.videoContent.video.action;
+                List lockActions = action == null ? CollectionsKt.emptyList()
+                        : SequencesKt.toList(SequencesKt.mapNotNull(SequencesKt.filter(SequencesKt.generateSequence((Object) action.getTarget(), LockTargetExtractor.INSTANCE), LockTargetPredicate.INSTANCE), new ContentRatingLockActionMapper(action, saveLayoutDownloadUseCase)));
+                Objects.requireNonNull(saveLayoutDownloadUseCase.getExtractPlayerMetadataUseCase());
+                Action playerAction = layoutDownload.getVideoContent().getVideo().getAction();
                 if (playerAction != null) {
-                    Bag bag = playerAction.bag;
+                    Bag bag = playerAction.getAnalytics();
                     if (bag != null) {
                         // youboraData stays null when there is no action, no bag or no entry. That
                         // null is still converted and stored.
-                        youboraData = bag.get(YouboraData.class);
+                        youboraData = bag.firstOfType(YouboraData.class);
                     }
                 }
-                g0_2.a_2 builder = new g0_2.a_2();
-                String youboraJson = new g0_2(builder).a(YouboraData.class).f(youboraData);
+                String youboraJson = new Moshi.Builder().build().adapter(YouboraData.class).toJson(youboraData);
                 // Extras hold a single entry, "youbora_data", whose value is the string built from
                 // youboraData.
-                Map extras = o0_2.b(new kotlin.Pair<>("youbora_data", youboraJson));
-                boolean live = layoutDownload.videoContent.video.video.flags.live;
+                Map extras = MapsKt.mapOf(new kotlin.Pair<>("youbora_data", youboraJson));
+                boolean pictureInPicture = layoutDownload.getVideoContent().getVideo().getVideo().getFeatures().getPictureInPicture();
                 Content2 download = new Content2(contentId, section, type, downloadId, ownerId, userId, profileId, episode, season, advisory, program,
                         title, extraTitle, description, contentImages, contentIcons, videoTitle, videoExtraTitle, videoDescription,
-                        endCardTitle, videoImages, videoIcons, persistentIconItems, chapterList, asset, lockActions, extras, live);
+                        endCardTitle, videoImages, videoIcons, persistentIconItems, chapterList, asset, lockActions, extras, pictureInPicture);
                 // The content is saved just before it is returned, and every earlier check throws
                 // before this point. So a failed check saves nothing, and if save throws, the
                 // caller gets no content.
-                saveLayoutDownloadUseCase.downloadApi.save(download);
+                saveLayoutDownloadUseCase.getDownloadApi().insert(download);
                 return download;
             }
         }

@@ -1,6 +1,7 @@
 package app.form.field
 
 import android.content.Context
+import android.view.inputmethod.EditorInfo
 import hu.welnovik.android.rtlmost.R
 import app.date.input.DateState
 import app.date.input.DateStateMapper
@@ -64,7 +65,23 @@ class DateOfBirthPresenter(
         }
     }
 
-    fun validate(dateToValidate: Calendar) {
+    // Every editor action validates the date; only UNSPECIFIED or DONE also run the listener.
+    fun onEditorAction(field: DateOfBirthProfileField, actionId: Int): Boolean {
+        validate(field.value)
+        if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_DONE) {
+            onEditorActionListener()
+        }
+        return false
+    }
+
+    // Leaving the field validates the stored date.
+    fun onFocusChanged(field: DateOfBirthProfileField, hasFocus: Boolean) {
+        if (!hasFocus) {
+            validate(field.value)
+        }
+    }
+
+    fun validate(dateToValidate: Calendar?) {
         if (field.validate(dateToValidate)) {
             delegator.onValid()
         } else {

@@ -4,7 +4,7 @@ import android.content.Context
 import app.form.resources.EnumIndexer
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 
-class EnumPresenter<T : Enum<T>, F : ValueField<T>>(
+class EnumPresenter<T : Enum<T>, F : ValueField<T?>>(
     val context: Context,
     val field: F,
     val enumResourceProvider: EnumIndexer<T>,

@@ -7,7 +7,7 @@ import hu.welnovik.android.rtlmost.R
 import app.ui.AutofillHelper.cancelAutofill
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 
-class TextPresenter<T : ValueField<String>>(
+class TextPresenter<T : ValueField<String?>>(
     val context: Context,
     val field: T,
     val delegator: FieldDelegator<T>,
@@ -52,6 +52,13 @@ class TextPresenter<T : ValueField<String>>(
         } else {
             val error = field.errorMessage ?: context.getString(R.string.form_field_defaultError)
             delegator.onError(error)
+        }
+    }
+
+    // Leaving the field validates its text.
+    fun onFocusChanged(value: String, hasFocus: Boolean) {
+        if (!hasFocus) {
+            validate(value)
         }
     }
 

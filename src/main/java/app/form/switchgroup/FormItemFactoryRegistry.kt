@@ -97,6 +97,10 @@ class FormItemFactoryRegistry private constructor(private val factories: Map<Cla
 		 */
 		val map = mutableMapOf<Class<out FormItem>, FormItemFactory<in FormItem>>()
 
+		@Suppress("UNCHECKED_CAST")
+		fun <T : FormItem> register(formItemClass: Class<T>, factory: FormItemFactory<T>): Builder =
+			apply { map[formItemClass] = factory as FormItemFactory<in FormItem> }
+
 		fun build(): FormItemFactoryRegistry = FormItemFactoryRegistry(map)
 	}
 }

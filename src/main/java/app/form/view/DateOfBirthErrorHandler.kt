@@ -1,5 +1,6 @@
 package app.form.view
 
+import app.form.field.FieldDelegator
 import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.profile.DateOfBirthProfileField
 import com.obnomex.tornado.molecule.dateinput.DateInputLayout
@@ -9,7 +10,7 @@ import com.obnomex.tornado.molecule.dateinput.DateInputLayout
  */
 class DateOfBirthErrorHandler(val onFormItemChanged: (model: FormItem) -> Unit, val layout: DateInputLayout) :
     FieldDelegator<DateOfBirthProfileField> {
-    override fun onFieldChanged(field: DateOfBirthProfileField) {
+    override fun onValueChanged(field: DateOfBirthProfileField) {
         onFormItemChanged(field)
     }
 

@@ -9,6 +9,7 @@ import app.resources4.StringResources as FormStrings
 import app.form.field.DateOfBirthPresenter
 import app.form.switchgroup.EditorFormItemFactory
 import hu.welnovik.android.rtlmost.R
+import com.obnomex.feature.form.domain.model.FormAction
 import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.profile.DateOfBirthProfileField
 import com.obnomex.tornado.molecule.dateinput.DateInputLayout
@@ -23,14 +24,15 @@ internal class DateOfBirthItemFactory : EditorFormItemFactory<DateOfBirthProfile
         return context.resources.getDimensionPixelSize(R.dimen.marginVertical_formItem_textInputLayout)
     }
 
-    override fun create(
+    override fun createView(
         parent: ViewGroup,
-        formItem: DateOfBirthProfileField,
+        formItem: FormItem,
         onFormItemValueChangedListener: (FormItem) -> Unit,
-        onFormItemClickListener: (FormItem) -> Unit,
+        onFormItemClickListener: (FormAction) -> Unit,
         onEditorActionListener: () -> Unit,
     ): View {
 
+        formItem as DateOfBirthProfileField
         // attachToRoot is false, so the view comes back unattached and the caller adds it to the
         // parent.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.view_profile_dob, parent, false)

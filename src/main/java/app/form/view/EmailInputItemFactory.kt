@@ -8,6 +8,7 @@ import android.widget.EditText
 import app.form.field.TextPresenter
 import app.form.switchgroup.EditorFormItemFactory
 import hu.welnovik.android.rtlmost.R
+import com.obnomex.feature.form.domain.model.FormAction
 import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.EmailInputField
 import com.google.android.material.textfield.TextInputLayout
@@ -22,13 +23,14 @@ internal class EmailInputItemFactory : EditorFormItemFactory<EmailInputField> {
         return context.resources.getDimensionPixelSize(R.dimen.marginVertical_formItem_textInputLayout)
     }
 
-    override fun create(
+    override fun createView(
         parent: ViewGroup,
-        formItem: EmailInputField,
+        formItem: FormItem,
         onFormItemValueChangedListener: (FormItem) -> Unit,
-        onFormItemClickListener: (FormItem) -> Unit,
+        onFormItemClickListener: (FormAction) -> Unit,
         onEditorActionListener: () -> Unit,
     ): View {
+        formItem as EmailInputField
         // attachToRoot is false, so the caller attaches the view to the parent.
         val view = LayoutInflater.from(parent.context).inflate(R.layout.view_profile_emailinput, parent, false)
 
@@ -51,9 +53,7 @@ internal class EmailInputItemFactory : EditorFormItemFactory<EmailInputField> {
         textView.setOnFocusChangeListener { _, hasFocus ->
             emailPresenter.onFocusChanged(textView.text.toString(), hasFocus)
         }
-        textView.setOnEditorActionListener { _, actionId, _ ->
-            emailPresenter.onEditorAction(textView.text.toString(), actionId)
-        }
+        textView.setOnEditorActionListener(TextEditorActionListener(emailPresenter, textView))
 
         // Sets the initial value without animating the hint
         emailInputLayout.withAnimationEnabled {

@@ -5,7 +5,9 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
-import app.bindings.StringIds
+import android.view.inputmethod.EditorInfo
+import app.resources4.StringResources as StringIds
+import app.ui.AutofillHelper.cancelAutofill
 import app.form.field.PasswordPresenter
 import app.form.switchgroup.EditorFormItemFactory
 import app.resources4.DimenResources as DimenIds
@@ -13,6 +15,7 @@ import app.resources4.LayoutResources as LayoutIds
 import app.library.strings.ViewIds
 import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.PasswordInputField
+import com.obnomex.feature.form.domain.model.FormAction
 import com.obnomex.feature.form.presentation.ValidationHelperBox
 import com.google.android.material.textfield.TextInputLayout
 
@@ -20,11 +23,9 @@ import com.google.android.material.textfield.TextInputLayout
  * Builds the password field view and wires the presenter to it. Only PasswordInputField items are
  * accepted.
  */
-internal class PasswordFormItemFactory : EditorFormItemFactory {
+internal class PasswordFormItemFactory : EditorFormItemFactory<PasswordInputField> {
 
-    override fun getMargin(formItem: FormItem, context: Context): Int {
-        // The cast only checks the type. Any other FormItem throws ClassCastException here.
-        formItem as PasswordInputField
+    override fun getMargin(formItem: PasswordInputField, context: Context): Int {
         return context.resources.getDimensionPixelSize(DimenIds.marginVertical_formItem_textInputLayout)
     }
 
@@ -32,7 +33,7 @@ internal class PasswordFormItemFactory : EditorFormItemFactory {
         parent: ViewGroup,
         formItem: FormItem,
         onFormItemValueChangedListener: (FormItem) -> Unit,
-        onFormItemClickListener: (FormItem) -> Unit,
+        onFormItemClickListener: (FormAction) -> Unit,
         onEditorActionListener: () -> Unit
     ): View {
         formItem as PasswordInputField
@@ -43,11 +44,11 @@ internal class PasswordFormItemFactory : EditorFormItemFactory {
         val textInputLayout = view.findViewById<TextInputLayout>(ViewIds.textInputLayout_profile_passwordInput)
         val textInput = view.findViewById<EditText>(ViewIds.actionsEditText_profile_passwordInput)
         val validationHelperBox = view.findViewById<ValidationHelperBox>(ViewIds.validationHelperBox_profile_passwordInput)
-        validationHelperBox.setValidator(formItem.validator)
+        validationHelperBox.validator = formItem.validator
         val presenter = PasswordPresenter(
             context = parent.context,
             field = formItem,
-            view = PasswordInputCallback(onFormItemValueChangedListener, textInputLayout),
+            delegator = PasswordInputCallback(onFormItemValueChangedListener, textInputLayout),
             onEditorActionListener = onEditorActionListener
         )
         val hint = presenter.context.getString(StringIds.register_password_hint)
@@ -64,9 +65,21 @@ internal class PasswordFormItemFactory : EditorFormItemFactory {
         textInput.apply {
             // The listeners are attached before setText below, so the text watcher also sees the
             // initial value.
-            addTextChangedListener(PasswordTextWatcher(presenter, this))
-            onFocusChangeListener = PasswordFocusChangeListener(presenter, this, 0)
-            setOnEditorActionListener(PasswordEditorActionListener(presenter, this))
+            addTextChangedListener(ValueTextWatcher(presenter, this))
+            setOnFocusChangeListener { _, hasFocus ->
+                if (!hasFocus) presenter.validate(text.toString())
+            }
+            // Every editor action validates; only UNSPECIFIED or DONE also run the listener,
+            // cancel autofill and drop focus.
+            setOnEditorActionListener { view, actionId, _ ->
+                presenter.validate(text.toString())
+                if (actionId == EditorInfo.IME_ACTION_UNSPECIFIED || actionId == EditorInfo.IME_ACTION_DONE) {
+                    presenter.onEditorActionListener()
+                    view.context.cancelAutofill()
+                    view.clearFocus()
+                }
+                false
+            }
         }
         // Fill in the initial value without animating the hint
         val hintAnimationEnabled = textInputLayout.isHintAnimationEnabled

@@ -10,6 +10,10 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
+import app.form.switchgroup.SimpleFormItemFactory
+import app.ui.ActionClickableSpan
+import form.style.TextStyle
+import fr.m6.tornado.atoms.resolveAttribute
 import com.obnomex.feature.form.domain.model.FormAction
 import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.NavigationAction
@@ -39,11 +43,11 @@ class TextBlockRenderer : SimpleFormItemFactory<TextBlockField> {
 
             // Throws if the theme lacks the attribute; the resolved resource id becomes the text
             // appearance.
-            val themeTextAppearance = parent.context.theme.resolveThemeAttribute(R.attr.tornadoTextAppearanceMexico1)!!
+            val themeTextAppearance = parent.context.theme.resolveAttribute(R.attr.tornadoTextAppearanceMexico1)!!
             createTextBlockView(parent, formItem, themeTextAppearance.resourceId, gravity, onFormItemClickListener)
         }
         TextStyle.BODY -> {
-            val themeTextAppearance = parent.context.theme.resolveThemeAttribute(R.attr.tornadoTextAppearanceBerlin1)!!
+            val themeTextAppearance = parent.context.theme.resolveAttribute(R.attr.tornadoTextAppearanceBerlin1)!!
             createTextBlockView(parent, formItem, themeTextAppearance.resourceId, gravity, onFormItemClickListener)
         }
         TextStyle.SEPARATOR -> {

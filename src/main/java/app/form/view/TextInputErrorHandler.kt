@@ -1,5 +1,6 @@
 package app.form.view
 
+import app.form.field.FieldDelegator
 import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.profile.TextInputProfileField
 import com.google.android.material.textfield.TextInputLayout
@@ -9,7 +10,7 @@ import com.google.android.material.textfield.TextInputLayout
  */
 class TextInputErrorHandler(val onFormItemChanged: (model: FormItem) -> Unit, val layout: TextInputLayout) :
     FieldDelegator<TextInputProfileField> {
-    override fun onFieldChanged(field: TextInputProfileField) {
+    override fun onValueChanged(field: TextInputProfileField) {
         onFormItemChanged(field)
     }
 

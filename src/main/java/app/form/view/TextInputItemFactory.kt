@@ -8,6 +8,7 @@ import android.widget.EditText
 import app.form.field.TextPresenter
 import app.form.switchgroup.EditorFormItemFactory
 import hu.welnovik.android.rtlmost.R
+import com.obnomex.feature.form.domain.model.FormAction
 import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.model.item.field.profile.TextInputProfileField
 import com.google.android.material.textfield.TextInputLayout
@@ -22,14 +23,15 @@ internal class TextInputItemFactory : EditorFormItemFactory<TextInputProfileFiel
         return context.resources.getDimensionPixelSize(R.dimen.marginVertical_formItem_textInputLayout)
     }
 
-    override fun create(
+    override fun createView(
         parent: ViewGroup,
-        formItem: TextInputProfileField,
+        formItem: FormItem,
         onFormItemValueChangedListener: (FormItem) -> Unit,
-        onFormItemClickListener: (FormItem) -> Unit,
+        onFormItemClickListener: (FormAction) -> Unit,
         onEditorActionListener: () -> Unit,
     ): View {
 
+        formItem as TextInputProfileField
         val view = LayoutInflater.from(parent.context)
             .inflate(R.layout.view_profile_textfield, parent, false)
 
@@ -56,9 +58,7 @@ internal class TextInputItemFactory : EditorFormItemFactory<TextInputProfileFiel
         editText.setOnFocusChangeListener { _, hasFocus ->
             textPresenter.onFocusChanged(editText.text.toString(), hasFocus)
         }
-        editText.setOnEditorActionListener { _, actionId, _ ->
-            textPresenter.onEditorAction(editText.text.toString(), actionId)
-        }
+        editText.setOnEditorActionListener(TextEditorActionListener(textPresenter, editText))
 
         // Sets the initial value without animating the hint
         textInputLayout.withAnimationEnabled {

@@ -10,6 +10,8 @@ import com.obnomex.feature.pairing.domain.mobile.repository.LinkBoxRepository
 import com.obnomex.feature.pairing.presentation.mobile.provider.DefaultAutomaticPairingResourceProvider
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.PairingTokenSubmissionResourceProvider
 import pairingform.PairingTokenSubmissionFormFactory
+import com.obnomex.component.account.domain.pairing.PendingPairingCodeStore
+import pairingcode.PendingPairingCodeStoreSupplier
 import toothpick.config.Module
 
 class PairingTokenModule : Module() {
@@ -27,5 +29,7 @@ class PairingTokenModule : Module() {
         // The box link of a scanned QR code (com AutomaticPairingViewModel, through LinkBoxUseCase).
         bind(LinkBoxRepository::class.java).to(LinkBoxRepositoryImpl::class.java)
         bind(AutomaticPairingResourceProvider::class.java).to(DefaultAutomaticPairingResourceProvider::class.java)
+        // The devices screen's pairing form reads the code a pairing link left pending.
+        bind(PendingPairingCodeStoreSupplier::class.java).to(PendingPairingCodeStore::class.java).singleton()
     }
 }

@@ -8,7 +8,7 @@ import domain.UpdaterStrategyCollection
 import javax.inject.Inject
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.filter
+import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.toList
 
@@ -24,10 +24,10 @@ class DefaultCheckAllStrategiesForUpdaterResultUseCase @Inject constructor(
     // Runs every strategy and keeps the first available update, if any
     override suspend fun checkAllStrategies(): UpdateCheckResult =
         strategies.getStrategies().asFlow()
-            .map { strategy -> strategy.checkForUpdate() }
+            .map { strategy -> strategy.checkUpdateAvailability() }
             .catch { }
-            .filter { it is UpdateAvailable }
+            .filterIsInstance<updater.UpdateAvailable>()
             .toList()
-            .firstOrNull() ?: NoUpdate
+            .firstOrNull()?.let { UpdateAvailable(UpdateCheckResult.UpdateInfo(UpdateAvailabilityStatus.Available(it.mode))) } ?: NoUpdate
 
 }

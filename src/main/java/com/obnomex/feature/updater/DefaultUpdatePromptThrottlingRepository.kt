@@ -28,7 +28,7 @@ class DefaultUpdatePromptThrottlingRepository @Inject constructor(
         // 0 means no counter has been stored yet, which always leads to a prompt.
         val counter = preferences.getInt(KEY_UPDATE_COUNTER, 0)
         // Throws ClassCastException unless the injected Config is a ConfigImpl.
-        val appLaunchMap = (config as ConfigImpl).getAppLaunchMap()
+        val appLaunchMap = (config as ConfigImpl).getValues()
         // A missing, non-numeric or null frequency falls back to 1, which prompts on every check.
         val updateFrequency = try {
             Integer.parseInt(ConfigImpl.getValue(KEY_UPDATE_FREQUENCY, appLaunchMap))

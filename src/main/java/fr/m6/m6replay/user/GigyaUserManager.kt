@@ -11,12 +11,13 @@ import javax.inject.Singleton
 import fr.m6.m6replay.user.UserManager2
 import fr.m6.m6replay.user.User
 import usermodel.UserState
+import com.obnomex.utils.user.UserManager
 
 @Singleton
 class GigyaUserManager @Inject constructor(
     private val userStoreSupplier: GigyaUserStoreSupplier,
     private val gigyaManager: GigyaManager
-) : UserManager2 {
+) : UserManager2, UserManager {
 
     /**
      * Backed by a BehaviorSubject, so a new subscriber gets the latest state at once, starting
@@ -30,6 +31,9 @@ class GigyaUserManager @Inject constructor(
         Maybe.fromPublisher(gigyaManager.getAccountMaybe().toFlowable()).map(AccountMapper)
 
     override fun getAccount(): User? = userStoreSupplier.getAccount()
+
+    /** Fetches the account of the kept session; fails when nobody is signed in. */
+    override fun autoLogin(): Single<User> = observeAccount().toSingle()
 
     /**
      * Reads the cached account, so a Pending user also counts as connected here.

@@ -1,16 +1,20 @@
 package fr.m6.m6replay.media
 
+import ad.playback.ConsentAdPresenter
 import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.test.core.app.ApplicationProvider
 import fr.m6.m6replay.fragment.PlayerFragment
+import fr.m6.m6replay.media.item.CastMediaItem
+import fr.m6.m6replay.media.queue.PlaybackQueue
 import hu.welnovik.android.rtlmost.Application
 import hu.welnovik.android.rtlmost.R
 import layout.moshi.BagJsonAdapter
 import org.junit.After
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertSame
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -35,5 +39,20 @@ class MediaPlayerActivityTest {
         val fragment = activity.supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment
         assertNotNull(fragment.createdPlayer)
         assertSame(activity.findViewById<View>(R.id.player_frame), fragment.requireView().parent)
+    }
+
+    @Test
+    fun thePlayerStartsTheItemItIsGiven() {
+        val intent = MediaPlayerActivity.createIntent(ApplicationProvider.getApplicationContext(), CastMediaItem())
+        val activity = Robolectric.buildActivity(MediaPlayerActivity::class.java, intent).setup().get()
+        val player = (activity.supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment).createdPlayer!!
+
+        // The queue is built on a background thread and handed to the player on the main one.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (player.queue == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        assertTrue((player.queue as PlaybackQueue).currentItem is ConsentAdPresenter)
     }
 }

@@ -3,12 +3,20 @@ package com.obnomex.feature.epg.presentation
 import event.Event
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import androidx.lifecycle.viewModelScope
 
+import com.obnomex.feature.epg.domain.Channel
 import com.obnomex.feature.epg.domain.GetTopNavEntriesUseCase
+
+import java.time.Instant
+import java.time.ZonedDateTime
 
 import javax.inject.Inject
 
-import tn0.r2_2
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
+
+import outcome.Outcome
 
 import resources.EpgDefaults
 
@@ -26,7 +34,7 @@ class EpgViewModel @Inject constructor(
     private val timeRepository: TimeRepository,
     private val getTopNavEntries: GetTopNavEntriesUseCase,
 ) : ViewModel() {
-    private lateinit var scope: r2_2
+    private lateinit var scope: CoroutineScope
 
     /**
      * Starts with EpgDefaults.initialEntries, so observers get a value before any entries are
@@ -37,4 +45,17 @@ class EpgViewModel @Inject constructor(
      * Created without a value, so observers receive nothing until one is set.
      */
     val eventLiveData: MutableLiveData<Event<Any>> = MutableLiveData()
+
+    /** The channels of today's grid, or the error that stopped their loading. */
+    val channelsLiveData = MutableLiveData<Outcome<List<Channel>>>()
+
+    /** Loads today's grid of the channel block [channel], in the time zone the app keeps. */
+    fun load(channel: String) {
+        scope = CoroutineScope(viewModelScope.coroutineContext + dispatcher.io)
+        entriesLiveData.value = getTopNavEntries.buildEntries()
+        val today = ZonedDateTime.ofInstant(Instant.ofEpochMilli(timeRepository.currentTimeMillis()), timeRepository.getTimeZone().toZoneId())
+        scope.launch {
+            channelsLiveData.postValue(epgPagerFactory.create(channel).load(today))
+        }
+    }
 }

@@ -11,15 +11,14 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.EditText
 import android.widget.TextView
-import androidx.appcompat.widget.b0_2
-import designsystem.ColorTokens
-import attribution.util.ThemeUtils
+import androidx.appcompat.widget.AppCompatTextView
+import fr.m6.tornado.atoms.tornadoColorPrimary50
 import kotlin.properties.ObservableProperty
 import kotlin.reflect.KProperty
 import validation.ValidationRule
 import validation.Validator
 
-class ValidationHelperBox : b0_2 {
+class ValidationHelperBox : AppCompatTextView {
 
     constructor(context: Context) : super(context)
 
@@ -65,7 +64,7 @@ class ValidationHelperBox : b0_2 {
         override fun afterTextChanged(s: Editable?) {
             validator?.let {
                 val result = it.validate(s.toString())
-                renderValidation(this@ValidationHelperBox, result.violations)
+                renderValidation(this@ValidationHelperBox, result.failingRules)
             }
         }
     }
@@ -81,7 +80,7 @@ class ValidationHelperBox : b0_2 {
                 val builder = SpannableStringBuilder()
 
                 val resultColor = TypedValue()
-                val red = ThemeUtils.resolveColor(layout.context.theme, ColorTokens.tornadoColorPrimary50, resultColor)
+                val red = layout.context.theme.tornadoColorPrimary50(resultColor)
 
                 validator.rules.forEach { rule ->
                     val text = rule.message

@@ -1,5 +1,7 @@
 package com.obnomex.feature.notificationcenter.presentation
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import io.reactivex.rxjava3.disposables.CompositeDisposable
 import com.obnomex.feature.notificationcenter.NotificationCenterSolution
@@ -9,8 +11,8 @@ import javax.inject.Inject
 
 class NotificationCenterViewModel @Inject constructor(
     private val notificationCenterResourceProvider: NotificationCenterResourceProvider,
-    private val notificationCenterSolution: NotificationCenterSolution,
-    private val notificationCenterTaggingPlan: NotificationCenterTaggingPlan
+    val solution: NotificationCenterSolution,
+    val taggingPlan: NotificationCenterTaggingPlan
 ) : ViewModel() {
 
     /**
@@ -25,9 +27,18 @@ class NotificationCenterViewModel @Inject constructor(
     private val disposables = CompositeDisposable()
 
     /**
-     * state is read from observeDownloads() once, when this view model is constructed.
+     * Loading until the inbox gives its messages, then the list, or the empty message; the error
+     * message if the inbox fails. The inbox is refreshed once, when this view model is constructed.
      */
-    val state = notificationCenterSolution.observeDownloads()
+    val state: LiveData<State> = MutableLiveData<State>(State.Loading).also { state ->
+        disposables.add(solution.messages.subscribe({ messages ->
+            state.postValue(
+                if (messages.isEmpty()) State.ErrorOrEmpty(notificationCenterResourceProvider.body)
+                else State.Content(messages)
+            )
+        }, { state.postValue(State.ErrorOrEmpty(notificationCenterResourceProvider.title)) }))
+        solution.refresh()
+    }
 
     override fun onCleared() {
         disposables.dispose()

@@ -5,10 +5,10 @@ import com.obnomex.feature.pushnotification.PushActivityLifecycleCallbacks
 import com.obnomex.feature.pushnotification.domain.PushNotificationPermissionFlow
 import com.obnomex.feature.pushnotification.domain.PushNotificationTaggingPlan
 import com.obnomex.feature.pushnotification.domain.PushStateManager
-import ef0.b_2
-import ge0.o_2
+import androidx.core.app.NotificationManagerCompat
+import io.reactivex.rxjava3.core.Observable
+import io.reactivex.rxjava3.subjects.BehaviorSubject
 import javax.inject.Inject
-import q2.a3_2
 
 class PushStateManagerImpl @Inject constructor(
     private val applicationContext: Application,
@@ -29,21 +29,22 @@ class PushStateManagerImpl @Inject constructor(
     /**
      * Seeded once, from the permission check made at construction.
      */
-    private val enabledState: b_2<Boolean> = b_2.B(a3_2(applicationContext).a())
+    private val enabledState: BehaviorSubject<Boolean> =
+        BehaviorSubject.createDefault(NotificationManagerCompat.from(applicationContext).areNotificationsEnabled())
 
     /**
      * Unlike enabledState, this is re-evaluated on every call.
      */
     override fun isPushNotificationPermissionGranted(): Boolean =
-        a3_2(applicationContext).a()
+        NotificationManagerCompat.from(applicationContext).areNotificationsEnabled()
 
-    override fun getEnabledState(): o_2<Boolean> = enabledState
+    override fun getEnabledState(): Observable<Boolean> = enabledState
 
     /**
      * Inside with, this is the Boolean. The value is tagged before it reaches enabledState.
      */
     override fun setPushNotificationEnabled(enabled: Boolean) = with(enabled) {
         taggingPlan.tagPushNotificationEnabled(this)
-        enabledState.d(this)
+        enabledState.onNext(this)
     }
 }

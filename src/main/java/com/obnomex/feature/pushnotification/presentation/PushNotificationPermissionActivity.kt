@@ -16,7 +16,7 @@ import com.obnomex.feature.pushnotification.domain.PushNotificationTaggingPlan
 import com.obnomex.feature.pushnotification.domain.PushPermissionDialogOriginScreen
 import com.obnomex.feature.pushnotification.domain.PushPermissionDialogType
 import com.obnomex.feature.pushnotification.domain.PushStateManager
-import injection.getScope
+import com.obnomex.utils.toothpick.openActivityScope
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 
@@ -29,9 +29,9 @@ class PushNotificationPermissionActivity : AppCompatActivity() {
     private val preferencesRepository: PushNotificationPreferencesRepository by inject()
     private val clockRepository: ClockRepository by inject()
     private val resourcesProvider: PushNotificationPermissionResourcesProvider by inject()
-    private val taggingPlan: PushNotificationTaggingPlan by inject()
+    internal val taggingPlan: PushNotificationTaggingPlan by inject()
 
-    private var permissionLauncher: ActivityResultLauncher<String>? = null
+    internal var permissionLauncher: ActivityResultLauncher<String>? = null
 
     companion object {
         /**
@@ -44,7 +44,7 @@ class PushNotificationPermissionActivity : AppCompatActivity() {
          * Passes the OS prompt result on, then finishes this activity.
          */
         fun handlePermissionResult(activity: PushNotificationPermissionActivity, isGranted: Boolean) {
-            activity.pushStateManager.onPermissionResult(isGranted)
+            activity.pushStateManager.setPushNotificationEnabled(isGranted)
             activity.finish()
         }
     }
@@ -52,7 +52,7 @@ class PushNotificationPermissionActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Must run before any of the injected fields above are read later in onCreate.
-        Toothpick.inject(this, getScope(this))
+        Toothpick.inject(this, openActivityScope(this))
 
         // Launchers must be registered before the activity reaches STARTED; registering one later
         // throws.

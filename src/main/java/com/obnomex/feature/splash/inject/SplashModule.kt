@@ -11,11 +11,27 @@ import com.obnomex.shared.common.common.InterstitialAdLimiterProvider
 import fr.m6.m6replay.manager.AppManager
 import javax.inject.Inject
 import splash.SplashTaskTree
+import com.google.android.play.core.appupdate.AppUpdateManager
+import com.obnomex.feature.updater.DefaultCheckAllStrategiesForUpdaterResultUseCase
+import com.obnomex.feature.updater.DefaultGetAppVersionCodeUseCase
+import com.obnomex.feature.updater.DefaultGetOSVersionCodeUseCase
+import com.obnomex.feature.updater.DefaultGetOrThrottleUpdateUseCase
+import com.obnomex.feature.updater.DefaultUpdatePromptThrottlingRepository
+import com.obnomex.plugin.updater.applaunch.DefaultGetApplaunchUpdaterConfigUseCase
+import com.obnomex.plugin.updater.google.inject.GooglePlayUpdaterModule
+import com.obnomex.shared.mobile.common.inject.`MobileApplicationModule$UpdaterStrategyCollectionProvider` as UpdaterStrategyCollectionProvider
+import domain.CheckAllStrategiesForUpdaterResultUseCase
+import domain.GetAppVersionCode
+import domain.GetOSVersionCodeUseCase
+import domain.GetOrThrottleUpdateUseCase
+import domain.UpdatePromptThrottlingRepository
+import domain.UpdaterStrategyCollection
+import updaterconfig.GetApplaunchUpdaterConfigUseCase
 import toothpick.config.Module
 
 /**
  * Splash bindings: the task tree, the interstitial config and limiter, the advertising id source
- * and the app manager. ApplaunchInterstitialConfig takes its Config from the injection scope.
+ * and the app manager; the updater task's update check, its strategies and their throttling. ApplaunchInterstitialConfig takes its Config from the injection scope.
  */
 class SplashModule : Module() {
     init {
@@ -25,6 +41,14 @@ class SplashModule : Module() {
             .toProvider(InterstitialAdLimiterProvider::class.java).providesSingleton()
         bind(AdvertisingIdFetcher::class.java).to(GoogleAdvertisingIdSource::class.java)
         bind(AppManager::class.java).toInstance(AppManager.getInstance())
+        bind(CheckAllStrategiesForUpdaterResultUseCase::class.java).to(DefaultCheckAllStrategiesForUpdaterResultUseCase::class.java)
+        bind(UpdaterStrategyCollection::class.java).toProvider(UpdaterStrategyCollectionProvider::class.java)
+        bind(AppUpdateManager::class.java).toProvider(GooglePlayUpdaterModule.AppUpdateManagerProvider::class.java)
+        bind(GetApplaunchUpdaterConfigUseCase::class.java).to(DefaultGetApplaunchUpdaterConfigUseCase::class.java)
+        bind(GetAppVersionCode::class.java).to(DefaultGetAppVersionCodeUseCase::class.java)
+        bind(GetOSVersionCodeUseCase::class.java).to(DefaultGetOSVersionCodeUseCase::class.java)
+        bind(GetOrThrottleUpdateUseCase::class.java).to(DefaultGetOrThrottleUpdateUseCase::class.java)
+        bind(UpdatePromptThrottlingRepository::class.java).to(DefaultUpdatePromptThrottlingRepository::class.java)
     }
 
     /**

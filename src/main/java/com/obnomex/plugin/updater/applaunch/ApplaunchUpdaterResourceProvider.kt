@@ -11,7 +11,7 @@ import com.obnomex.component.config.domain.ConfigImpl
 import javax.inject.Inject
 
 class ApplaunchUpdaterResourceProvider @Inject constructor(
-    private val config: Config
+    val config: Config
 ) {
     /**
      * Throws ClassCastException unless the bound Config is a ConfigImpl.

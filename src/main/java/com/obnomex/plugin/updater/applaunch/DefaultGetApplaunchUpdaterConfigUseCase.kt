@@ -4,6 +4,7 @@ import config.Config
 
 import javax.inject.Inject
 
+import updaterconfig.ApplaunchUpdaterConfig
 import updaterconfig.GetApplaunchUpdaterConfigUseCase
 
 /**
@@ -11,4 +12,11 @@ import updaterconfig.GetApplaunchUpdaterConfigUseCase
  */
 class DefaultGetApplaunchUpdaterConfigUseCase @Inject constructor(
     private val config: Config,
-) : GetApplaunchUpdaterConfigUseCase
+) : GetApplaunchUpdaterConfigUseCase {
+    // A version the config doesn't name is 0: nothing is below it.
+    override fun invoke() = ApplaunchUpdaterConfig(
+        minimumVersion = config.getLongOr(0, "updateMinimumVersion"),
+        latestVersion = config.getLongOr(0, "updateLatestVersion"),
+        minimumOsVersionToUpdate = config.getLongOr(0, "updateMinimumOsVersionToUpdate")
+    )
+}

@@ -7,7 +7,7 @@ class DefaultGetApplaunchUpdaterConfigUseCase__Factory : Factory<DefaultGetAppla
 
   override fun createInstance(scope: Scope): DefaultGetApplaunchUpdaterConfigUseCase {
     val targetScope = getTargetScope(scope)
-    val param1 = targetScope.getInstance(appconfig.Config::class.java)
+    val param1 = targetScope.getInstance(config.Config::class.java)
     return DefaultGetApplaunchUpdaterConfigUseCase(param1)
   }
 

@@ -11,8 +11,8 @@ class GetApplaunchUpdateAvailabilityUseCase__Factory : Factory<GetApplaunchUpdat
    */
   override fun createInstance(scope: Scope): GetApplaunchUpdateAvailabilityUseCase {
     val targetScope = getTargetScope(scope)
-    val param1 = targetScope.getInstance(updater.GetAppVersionCodeUseCase::class.java)
-    val param2 = targetScope.getInstance(updater.GetOSVersionCodeUseCase::class.java)
+    val param1 = targetScope.getInstance(domain.GetAppVersionCode::class.java)
+    val param2 = targetScope.getInstance(domain.GetOSVersionCodeUseCase::class.java)
     val param3 = targetScope.getInstance(updaterconfig.GetApplaunchUpdaterConfigUseCase::class.java)
     return GetApplaunchUpdateAvailabilityUseCase(param1, param2, param3)
   }

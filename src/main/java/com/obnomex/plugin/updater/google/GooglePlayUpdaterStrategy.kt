@@ -7,15 +7,16 @@ import androidx.fragment.app.FragmentManager
 
 import config.Config
 
-import com.obnomex.feature.updater.UpdateAvailabilityStatus.Available.Mode
+import com.obnomex.feature.updater.`UpdateAvailabilityStatus$Available$Mode` as Mode
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
-import com.google.android.play.core.appupdate.d_2
+import com.google.android.play.core.appupdate.AppUpdateOptions
+import com.google.android.play.core.install.model.AppUpdateType
 import com.google.android.play.core.install.model.UpdateAvailability
 
 import javax.inject.Inject
 
-import updater.GetAppVersionCodeUseCase
+import domain.GetAppVersionCode as GetAppVersionCodeUseCase
 import updater.UpdateAvailable
 import updater.UpdateAvailabilityResult
 import updater.UpdateNotAvailable
@@ -23,9 +24,8 @@ import updater.UpdaterStrategy
 
 import tasks.forceAwait
 
-import com.obnomex.utils.logging.StackTraceTaggingPlan
+import app.tracking2.ErrorReporter as StackTraceTaggingPlan
 
-import tagging.e
 
 /**
  * Asks Google Play for an update and runs Play's own update flow.
@@ -37,7 +37,7 @@ class GooglePlayUpdaterStrategy @Inject constructor(
     private val stackTraceTaggingPlan: StackTraceTaggingPlan
 ) : UpdaterStrategy {
 
-    override suspend fun checkUpdateAvailability(): UpdateAvailabilityResult = try {
+    override suspend fun checkUpdateAvailability(): UpdateAvailabilityResult { return try {
         // Without a version code there is nothing to compare, so no update is reported.
         val appVersionCode = getAppVersionCode.getAppVersionCode() ?: return UpdateNotAvailable
         // Codes below the configured minimum make the update Mandatory. For example, with a
@@ -53,21 +53,21 @@ class GooglePlayUpdaterStrategy @Inject constructor(
     } catch (ex: Exception) {
         // Any failure while reading the version or querying Play counts as no update.
         UpdateNotAvailable
-    }
+    } }
 
     override suspend fun startUpdate(activity: FragmentActivity, fragmentManager: FragmentManager, updateAvailable: UpdateAvailable) {
         // The cast expects the info stored by checkUpdateAvailability. It runs before the try, so
         // a failed cast is not logged.
         val appUpdateInfo = updateAvailable.appUpdateInfo as AppUpdateInfo
         try {
-            val appUpdateOptions = d_2.c()
+            val appUpdateOptions = AppUpdateOptions.defaultOptions(AppUpdateType.IMMEDIATE)
             appUpdateManager.startUpdateFlow(appUpdateInfo, activity, appUpdateOptions).forceAwait()
         } catch (ex: Exception) {
             // Flow failures are only logged, and the finally step still runs.
             stackTraceTaggingPlan.report(ex)
         } finally {
             // Mandatory updates close the app once the update flow has ended
-            if (updateAvailable.mode == Mode.Mandatory) activity.finish() else fragmentManager.e0(Bundle.EMPTY)
+            if (updateAvailable.mode == Mode.Mandatory) activity.finish() else fragmentManager.setFragmentResult("FRAGMENT_REQUEST_KEY", Bundle.EMPTY)
         }
     }
 }

@@ -2,14 +2,14 @@ package com.obnomex.plugin.updater.google
 
 import com.google.android.play.core.appupdate.AppUpdateManager
 
-import updater.GetAppVersionCodeUseCase
+import domain.GetAppVersionCode as GetAppVersionCodeUseCase
 
 import toothpick.Factory
 import toothpick.Scope
 
 import config.Config
 
-import com.obnomex.utils.logging.StackTraceTaggingPlan
+import app.tracking2.ErrorReporter as StackTraceTaggingPlan
 
 /**
  * Toothpick factory for the Google Play strategy. All annotation flags report false, so no

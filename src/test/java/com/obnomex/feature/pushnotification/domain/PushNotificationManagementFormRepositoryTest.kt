@@ -18,10 +18,7 @@ class PushNotificationManagementFormRepositoryTest {
     @Test
     fun formHoldsThePushSwitchWithTheSavedPreference() {
         val texts = fake<CommunicationsResourceProvider> { if (it == "getKey") "Push" else "Alerts" }
-        val saved = object : PushNotificationPreferencesRepository {
-            override fun updatePreferences(enabled: Boolean): Completable = Completable.complete()
-            override fun isPushEnabled(): Single<Boolean> = Single.just(true)
-        }
+        val saved = fake<PushNotificationPreferencesRepository> { if (it == "isPushEnabled") Single.just(true) else Completable.complete() }
         val repository = PushNotificationManagementFormRepository(
             PushNotificationManagementFormFactory(texts),
             LoadFormValueFieldsUseCase(PushNotificationValueFieldsRepository(saved))

@@ -1,13 +1,14 @@
 package com.obnomex.component.account.domain.pairing
 
 import javax.inject.Inject
-import pairingcode.PairingCodeReader
-import pairingcode.PairingCodeWriter
+import pairingcode.PendingPairingCodeStoreSupplier
 
-class PendingPairingCodeStore @Inject constructor() : PairingCodeWriter, PairingCodeReader {
+class PendingPairingCodeStore @Inject constructor() : PendingPairingCodeStoreSupplier {
 
     /**
      * One nullable slot serves as both writer and reader; null means no pending code.
      */
     var pendingCode: String? = null
+
+    override fun get(): String? = pendingCode
 }

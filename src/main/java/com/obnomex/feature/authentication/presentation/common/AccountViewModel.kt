@@ -8,6 +8,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.rxkotlin.addTo
 import javax.inject.Inject
+import com.obnomex.component.account.domain.emailvalidation.EmailValidationEntryPoint
+import event.Event
 import account.AccountQualifier
 import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCase
 import usecase.RequestCompleteAccountTaskAtNextHotStartUseCase
@@ -27,6 +29,14 @@ class AccountViewModel @Inject constructor(
     // region UI state
     var hotStartPending: Boolean = false
     var qualificationRequested: Boolean = false
+    private var closeOnSuccess: Boolean = true
+
+    private val formEvent = MutableLiveData<Event<Boolean>>()
+
+    /**
+     * One event each time the account flow is to close: the value tells whether it succeeded.
+     */
+    val onFormEvent: LiveData<Event<Boolean>> = formEvent
 
     internal sealed class AccountState {
         /**
@@ -40,6 +50,22 @@ class AccountViewModel @Inject constructor(
         internal data class NotifyFragmentResult(val hasFilledQualification: Boolean) : AccountState()
     }
     // endregion
+
+    fun init(closeOnSuccess: Boolean, entryPoint: EmailValidationEntryPoint) {
+        this.closeOnSuccess = closeOnSuccess
+    }
+
+    /**
+     * Ends the flow: a cancelled flow always closes; a successful one closes when the host was
+     * opened to close on success, else it publishes its result as [observeAccountComplete] does.
+     */
+    fun finish(success: Boolean) {
+        if (success && !closeOnSuccess) {
+            observeAccountComplete()
+        } else {
+            formEvent.value = Event(success)
+        }
+    }
 
     /**
      * Launch a query to check whether the profile is complete. If the account is currently incomplete,

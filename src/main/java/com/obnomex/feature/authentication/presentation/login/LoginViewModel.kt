@@ -13,21 +13,21 @@ import login.LoginResourceProvider
 import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
 
 /**
- * Open, with protected members, so subclasses share these dependencies and the login state stream.
+ * Open, so subclasses share these dependencies and the login state stream; the login screen reads them too.
  */
 open class LoginViewModel @Inject constructor(
-    protected val submitSocialLoginUseCase: SubmitSocialLoginUseCase,
-    protected val getNextStepUseCase: GetAccountNextStepUseCase,
-    protected val taggingPlan: AccountTaggingPlan,
+    val submitSocialLoginUseCase: SubmitSocialLoginUseCase,
+    val getNextStepUseCase: GetAccountNextStepUseCase,
+    val taggingPlan: AccountTaggingPlan,
     protected val resourceProvider: LoginResourceProvider
 ) : ViewModel() {
     /**
      * onCleared clears whichever CompositeDisposable this property holds at that moment. clear()
      * leaves it usable for new subscriptions.
      */
-    protected var disposables = CompositeDisposable()
+    var disposables = CompositeDisposable()
 
-    protected val nextStep = MutableLiveData<Event<AuthEvent>>()
+    val nextStep = MutableLiveData<Event<AuthEvent>>()
 
     protected val loginStateData = MutableLiveData<Event<LoginState>>()
     /**

@@ -3,7 +3,7 @@ package com.obnomex.plugin.updater.applaunch.mobile
 import androidx.fragment.app.FragmentActivity
 import androidx.fragment.app.FragmentManager
 
-import com.obnomex.feature.updater.UpdateAvailabilityStatus.Available.Mode
+import com.obnomex.feature.updater.`UpdateAvailabilityStatus$Available$Mode` as Mode
 import com.obnomex.plugin.updater.applaunch.ApplaunchUpdaterResourceProvider
 import com.obnomex.plugin.updater.applaunch.GetApplaunchUpdateAvailabilityUseCase
 
@@ -27,7 +27,7 @@ class ApplaunchUpdaterMobileStrategy @Inject constructor(
     /**
      * Availability comes entirely from the use case, with no extra filtering here.
      */
-    override suspend fun checkUpdateAvailability(): UpdateAvailabilityResult = getApplaunchUpdateReason.isUpdateAvailable()
+    override suspend fun checkUpdateAvailability(): UpdateAvailabilityResult = getApplaunchUpdateReason()
 
     override suspend fun startUpdate(activity: FragmentActivity, fragmentManager: FragmentManager, updateAvailable: UpdateAvailable) {
         // Optional and Mandatory share the "updateTitle"/"updateMessage" texts and differ only in
@@ -46,8 +46,8 @@ class ApplaunchUpdaterMobileStrategy @Inject constructor(
                 shouldCloseApp = true
             )
             Mode.Blocking -> UpdateDialogs.factory.create(
-                title = resourceProvider.config.getValue("updateBlockedTitle"),
-                message = resourceProvider.config.getValue("updateBlockedMessage"),
+                title = resourceProvider.config.getString("updateBlockedTitle"),
+                message = resourceProvider.config.getString("updateBlockedMessage"),
                 updateStoreUri = resourceProvider.getUpdateStoreUri(),
                 shouldCloseApp = false
             )

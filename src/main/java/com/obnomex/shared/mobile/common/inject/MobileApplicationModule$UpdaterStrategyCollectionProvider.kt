@@ -6,7 +6,7 @@ import com.obnomex.plugin.updater.google.GooglePlayUpdaterStrategy
 import javax.inject.Inject
 import javax.inject.Provider
 
-import updater.UpdaterStrategyCollection
+import domain.UpdaterStrategyCollection
 
 import strategy.MobileUpdaterStrategyCollection
 

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.layout.inject
 
 import com.obnomex.component.layout.model.Target
 import feedback.FeedbackEntryFilter
-import feedback.FeedbackType
+import com.obnomex.feature.feedback.presentation.FeedbackEntry
 import layouttarget.TargetPredicate
 import fr.m6.m6replay.user.UserManager2
 import javax.inject.Inject
@@ -29,6 +29,7 @@ class MobileTargetFilter @Inject constructor(
 
                 is Target.App.Unknown,
                 is Target.App.Play,
+                is Target.App.Bookmark,
                 is Target.App.RemoveFromContinuousWatching,
 
                 is Target.Lock.FreemiumLock,
@@ -51,6 +52,7 @@ class MobileTargetFilter @Inject constructor(
                 is Target.App.AccountPairing,
                 is Target.App.AccountParentalControl,
                 is Target.App.AccountNorreMex,
+                is Target.App.AccountPushNotificationManagement,
                 is Target.App.AccountPrivacyPolicy,
                 is Target.App.AccountPrivacyPolicyCookies,
                 is Target.App.AccountPrivacyPolicyPersonalInformation,
@@ -69,20 +71,24 @@ class MobileTargetFilter @Inject constructor(
                 is Target.App.Search,
                 is Target.App.Services,
                 is Target.App.Settings,
-                is Target.Layout -> true
+                is Target.Layout,
+                is Target.Live,
+                is Target.Replay -> true
 
                 is Target.Url -> true
 
                 is Target.App.Logout -> userManager.isConnected()
-                is Target.App.Feedback -> feedbackEntryFilter(FeedbackType.FEEDBACK)
-                is Target.App.FeatureSuggestion -> feedbackEntryFilter(FeedbackType.FEATURE_SUGGESTION)
-                is Target.App.QuadeRo -> feedbackEntryFilter(FeedbackType.ISSUE_REPORTING)
+                is Target.App.Feedback -> feedbackEntryFilter.isEntryEnabled(FeedbackEntry.FEEDBACK)
+                is Target.App.FeatureSuggestion -> feedbackEntryFilter.isEntryEnabled(FeedbackEntry.FEATURE_SUGGESTION)
+                is Target.App.QuadeRo -> feedbackEntryFilter.isEntryEnabled(FeedbackEntry.ISSUE_REPORTING)
                 // A lock is supported when the target it guards is
                 is Target.Lock.ParentalCodeLock,
                 is Target.Lock.NorreMexLock,
                 is Target.Lock.DeleteDeviceLock,
                 is Target.Lock.RefreshAuthLock,
                 is Target.Lock.RequireAuthLock,
-                is Target.Lock.RequireAdvertisingConsentLock -> invoke((target as Target.Lock).lockedTarget())
+                is Target.Lock.RequireAdvertisingConsentLock -> invoke((target as Target.Lock).originalTarget)
+                // With no guarded target, only the sign-in itself is asked for
+                is Target.OptionalTargetLock.RequireAuthLock -> target.originalTarget?.let { invoke(it) } ?: true
             }
 }

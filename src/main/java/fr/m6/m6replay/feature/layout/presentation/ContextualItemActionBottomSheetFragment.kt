@@ -1,6 +1,5 @@
 package fr.m6.m6replay.feature.layout.presentation
 
-import actions.ActionConfigHandler
 import android.content.Context
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -12,11 +11,13 @@ import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.lifecycleScope
 import ui.bottomsheet.ThemedBottomSheetDialogFragment
-import callbacks.CallbackFinder
+import com.obnomex.component.navigation.presentation.NavigationRequestHandler
+import fragment.args.findParentOfType
 import fr.m6.m6replay.feature.layout.configuration.DialogServiceIconType
-import com.obnomex.component.bundle.models.ServiceIconType
+import fr.m6.m6replay.feature.layout.configuration.ServiceIconType
 import com.obnomex.component.layout.model.Block
 import com.obnomex.component.layout.model.Item
+import com.obnomex.component.layout.model.Layout
 import fr.m6.m6replay.common.inject.scope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import com.google.android.material.button.MaterialButton
@@ -45,12 +46,14 @@ class ContextualItemActionBottomSheetFragment : ThemedBottomSheetDialogFragment(
         Toothpick.inject(this, scope)
         val args = requireArguments()
         // Both arguments are mandatory: a missing parcelable throws here, before any view exists.
+        val layout: Layout = args.getParcelable("ARG_LAYOUT")!!
         val block: Block = args.getParcelable("ARG_BLOCK")!!
         val item: Item = args.getParcelable("ARG_ITEM")!!
         // Feeds the block and item to the view model once per fragment instance; state and events
         // below derive from it.
-        viewModel.params.trigger(
-            ContextualItemActionViewModel.Params(
+        viewModel.onRequest(
+            ContextualItemActionViewModel.Request(
+                layout,
                 block,
                 item
             )
@@ -86,7 +89,7 @@ class ContextualItemActionBottomSheetFragment : ThemedBottomSheetDialogFragment(
                 // inflateButton suspends, so the buttons are created and attached inside a
                 // coroutine.
                 lifecycleScope.launch {
-                    state.items.mapNotNull { item ->
+                    state.buttons.mapNotNull { item ->
                         inflateButton(
                             context = requireContext(),
                             item = item,
@@ -100,18 +103,17 @@ class ContextualItemActionBottomSheetFragment : ThemedBottomSheetDialogFragment(
             }
         }
 
-        viewModel.events.observe(viewLifecycleOwner, EventObserver<ContextualItemActionViewModel.Event> { event ->
+        viewModel.events.observe(viewLifecycleOwner, EventObserver<ContextualItemActionViewModel.NavigationEvent> { event ->
             when (event) {
-                is ContextualItemActionViewModel.Event.Dismiss -> {
+                is ContextualItemActionViewModel.NavigationEvent.Dismiss -> {
                     dismiss()
                 }
 
-                is ContextualItemActionViewModel.Event.Forward -> {
-                    // If no ActionConfigHandler is found for this fragment, the forwarded config
-                    // is ignored.
-                    CallbackFinder.find(this, ActionConfigHandler::class.java)?.let { handler ->
-                        handler.handle(event.config)
-                    }
+                is ContextualItemActionViewModel.NavigationEvent.Navigate -> {
+                    // If no NavigationRequestHandler is found for this fragment, the request is
+                    // ignored.
+                    findParentOfType(NavigationRequestHandler::class.java)?.handleNavigationRequest(event.request)
+                    dismiss()
                 }
             }
         })
@@ -119,7 +121,7 @@ class ContextualItemActionBottomSheetFragment : ThemedBottomSheetDialogFragment(
 
     private suspend fun inflateButton(
         context: Context,
-        item: ContextualItemActionViewModel.ActionItem,
+        item: ContextualItemActionViewModel.Button,
         @AttrRes style: Int?
     ): MaterialButton {
         // With no style attribute, the button falls back to the default MaterialButton constructor
@@ -129,8 +131,8 @@ class ContextualItemActionBottomSheetFragment : ThemedBottomSheetDialogFragment(
 
         // set icon
         button.apply {
-            icon = iconsHelper.loadIcon(this.context, item.icon, serviceIconType)
-            text = item.title
+            icon = iconsHelper.loadDrawable(this.context, item.icon, serviceIconType)
+            text = item.label
             setOnClickListener {
                 viewModel.onActionClicked(item)
             }
@@ -150,8 +152,8 @@ class ContextualItemActionBottomSheetFragment : ThemedBottomSheetDialogFragment(
     }
 
     companion object {
-        fun newInstance(block: Block, item: Item) = ContextualItemActionBottomSheetFragment().apply {
-            arguments = bundleOf("ARG_BLOCK" to block, "ARG_ITEM" to item)
+        fun newInstance(layout: Layout, block: Block, item: Item) = ContextualItemActionBottomSheetFragment().apply {
+            arguments = bundleOf("ARG_LAYOUT" to layout, "ARG_BLOCK" to block, "ARG_ITEM" to item)
         }
     }
 

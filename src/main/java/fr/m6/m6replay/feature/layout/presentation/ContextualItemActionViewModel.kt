@@ -88,6 +88,19 @@ class ContextualItemActionViewModel @Inject constructor(
         }
         .toLiveData(disposables, true)
 
+    val events: LiveData<Event<NavigationEvent>> = mutableState
+
+    fun onRequest(request: Request) = requests.onNext(request)
+
+    /**
+     * Tags the click, then asks the host to open the action's target.
+     */
+    fun onActionClicked(button: Button) {
+        val request = requests.value ?: return
+        layoutTaggingPlan.reportActionClick(request.Layout, request.block, request.item, button.action)
+        mutableState.value = Event(NavigationEvent.Navigate(NavigationRequest.TargetRequest(button.action.target)))
+    }
+
     override fun onCleared() {
         disposables.dispose()
     }

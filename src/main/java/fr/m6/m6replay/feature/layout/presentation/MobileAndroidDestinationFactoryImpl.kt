@@ -12,7 +12,8 @@ import app.layout3.ActivityDestination
 import app.layout3.DestinationFactory
 import app.layout3.DialogFragmentDestination
 import app.layout3.EmptyDestination
-import app.layout3.EntityLayoutFragment
+import com.obnomex.feature.catalog.presentation.mobile.EntityLayoutFragmentFactory
+import com.obnomex.feature.pushnotification.presentation.PushNotificationManagementFragment
 import app.layout3.FragmentDestination
 import app.layout3.Destination2
 import app.layout3.LabeledItem as OptionalLabelResourceProvider
@@ -21,7 +22,7 @@ import app.logout.dialog.LogoutDialogFragment
 import app.parentalcontrol.prompt.ParentalCodePromptFragment
 import app.parentalcontrol.ui.ParentalControlFragment
 import app.norremex.ui.NorreMexFragment
-import app.resources10.ContextualRemoveContentFragment
+import removeaction.ContextualRemoveContentActionFragment
 import alerts.NavigationEntryListFragment
 import com.obnomex.component.layout.model.Target
 import com.obnomex.component.navigation.domain.AppDestination
@@ -32,6 +33,10 @@ import com.obnomex.component.navigation.domain.ContextualDownloadActionDestinati
 import com.obnomex.component.navigation.domain.ContextualItemActionDestination
 import com.obnomex.component.navigation.domain.ContextualRemoveContentActionDestination
 import com.obnomex.component.navigation.domain.DebugMenuDestination
+import com.obnomex.component.navigation.domain.AlertViewDialogDestination
+import com.obnomex.component.navigation.domain.AudioDestination
+import com.obnomex.component.navigation.domain.EpgDestination
+import com.obnomex.component.navigation.domain.ExpandedPlayerDestination
 import com.obnomex.component.navigation.domain.Destination
 import com.obnomex.component.navigation.domain.ZalteBexDestination
 import com.obnomex.component.navigation.domain.GeolocDestination
@@ -57,8 +62,9 @@ import com.obnomex.component.navigation.presentation.NavigationRequest
 import config.Config
 import feedback.FeedbackFragmentFactory
 import com.obnomex.feature.feedback.presentation.FeedbackEntry
-import fr.m6.m6replay.feature.account.AccountCallback
-import fr.m6.m6replay.feature.account.fragment.AccountFragmentFactory
+import com.obnomex.feature.authentication.presentation.common.AccountChildCallback
+import com.obnomex.feature.authentication.presentation.mobile.common.AccountFragment
+import com.obnomex.feature.authentication.presentation.mobile.common.AccountInitialScreen
 import fr.m6.m6replay.feature.accountinformation.view.AccountInformationFragment
 import fr.m6.m6replay.feature.communications.CommunicationsFragment
 import fr.m6.m6replay.feature.consent.presentation.view.AccountConsentFragment
@@ -85,7 +91,7 @@ import fr.m6.m6replay.media.item.ReplayLayoutMediaItem
 import fr.m6.m6replay.util.Origin
 import javax.inject.Inject
 import com.obnomex.component.layout.domain.core.model.isNavigationRoot
-import ui.ContextualDownloadActionFragment
+import downloadaction.ContextualDownloadActionFragment
 import ui.dialog2.ContentRatingDialog
 import ui.dialog2.GeolocErrorDialog
 import ui.dialog2.LiveLockDialog
@@ -99,7 +105,8 @@ import app.core.extensions.isLargeScreen
 class MobileAndroidDestinationFactoryImpl @Inject constructor(
     private val config: Config,
     private val feedbackFragmentFactory: FeedbackFragmentFactory,
-    private val optionalLabelResourceProvider: OptionalLabelResourceProvider
+    private val optionalLabelResourceProvider: OptionalLabelResourceProvider,
+    private val entityLayoutFragmentFactory: EntityLayoutFragmentFactory
 ) : DestinationFactory {
 
     /**
@@ -130,7 +137,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                 // fragment gets only section, entityType and entityId to locate the layout itself.
                 val fragment =
                     if (layoutData != null) {
-                        EntityLayoutFragment.newInstance(
+                        entityLayoutFragmentFactory.createLayoutFragment(
                             sectionCode = destination.target.section,
                             layoutData = layoutData,
                             showBackButton = showBackButton,
@@ -138,7 +145,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                             showToolbar = showToolbar,
                         )
                     } else {
-                        EntityLayoutFragment.newEntityInstance(
+                        entityLayoutFragmentFactory.createEntityLayoutFragment(
                             sectionCode = destination.target.section,
                             entityType = destination.target.type,
                             entityId = destination.target.id,
@@ -177,6 +184,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                     is Target.App.Lives,
                     is Target.App.AccountBilling,
                     is Target.App.AccountConsentManagement,
+                    is Target.App.AccountPushNotificationManagement,
                     is Target.App.AccountInformation,
                     is Target.App.AccountNewsletters,
                     is Target.App.AccountPairing,
@@ -209,6 +217,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                     is Target.App.Logout,
                     is Target.App.NotificationCenter,
                     is Target.App.Play,
+                    is Target.App.Bookmark,
                     is Target.App.RemoveFromContinuousWatching,
                     is Target.App.RevokeDevice,
                     is Target.App.Unknown -> {
@@ -351,6 +360,12 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                             addToBackStack = showBackButton
                         )
                     }
+                    is Target.App.AccountPushNotificationManagement -> {
+                        FragmentDestination(
+                            fragment = PushNotificationManagementFragment.newInstance(showBackButton, showToolbar),
+                            addToBackStack = showBackButton
+                        )
+                    }
                     is Target.App.AccountPairing -> {
                         FragmentDestination(
                             fragment = AccountDevicesManagementFragment.newInstance(showBackButton, showToolbar),
@@ -420,13 +435,13 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                         // The feedback factory may return null, a DialogFragment or a plain
                         // Fragment. wrapFragment turns each of these into the matching
                         // destination.
-                        wrapFragment(feedbackFragmentFactory.create(FeedbackEntry.FEEDBACK), showBackButton)
+                        wrapFragment(feedbackFragmentFactory.createFragment(FeedbackEntry.FEEDBACK), showBackButton)
                     }
                     is Target.App.FeatureSuggestion -> {
-                        wrapFragment(feedbackFragmentFactory.create(FeedbackEntry.FEATURE_SUGGESTION), showBackButton)
+                        wrapFragment(feedbackFragmentFactory.createFragment(FeedbackEntry.FEATURE_SUGGESTION), showBackButton)
                     }
                     is Target.App.QuadeRo -> {
-                        wrapFragment(feedbackFragmentFactory.create(FeedbackEntry.ISSUE_REPORTING), showBackButton)
+                        wrapFragment(feedbackFragmentFactory.createFragment(FeedbackEntry.ISSUE_REPORTING), showBackButton)
                     }
                     is Target.App.Logout -> {
                         // Logout is always shown as a dialog, so isRootScreen and isEmbedded have
@@ -435,6 +450,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
                     }
 
                     is Target.App.Play -> { EmptyDestination }
+                    is Target.App.Bookmark -> { EmptyDestination }
                     is Target.App.RemoveFromContinuousWatching -> { EmptyDestination }
                     is Target.App.RevokeDevice -> { EmptyDestination }
 
@@ -606,15 +622,13 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
 
             // Account Login
             is LoginDestination -> {
-                val resources = context.resources
-                val screen = AccountFragmentFactory.Screen.SCREEN_LOGIN
                 // The callback target, if any, is wrapped so the account flow can navigate there
                 // afterwards. Without one, the login screen opens with no callback.
                 val callbackRequest = destination.callbackTarget?.let {
                     val navigationRequest = NavigationRequest.TargetRequest(it)
-                    AccountCallback.NavigationRequest(navigationRequest)
+                    AccountChildCallback.NavigationRequest(navigationRequest)
                 }
-                val accountFragment = AccountFragmentFactory.create(resources, 0, screen, callbackRequest)
+                val accountFragment = AccountFragment.makeAccountFragment(0, initialScreen = AccountInitialScreen.LOGIN, callback = callbackRequest)
                 FragmentDestination(
                     fragment = accountFragment,
                     addToBackStack = showBackButton
@@ -646,7 +660,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
             // Contextual removal action
             is ContextualRemoveContentActionDestination -> {
                 DialogFragmentDestination(
-                    fragment = ContextualRemoveContentFragment.newInstance(
+                    fragment = ContextualRemoveContentActionFragment.newInstance(
                         block = destination.block,
                         item = destination.item,
                         target = destination.target
@@ -680,7 +694,7 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
             is ContextualItemActionDestination -> {
                 DialogFragmentDestination(
                     ContextualItemActionBottomSheetFragment.newInstance(
-                        destination.block, destination.item
+                        destination.layout, destination.block, destination.item
                     )
                 )
             }
@@ -688,6 +702,9 @@ class MobileAndroidDestinationFactoryImpl @Inject constructor(
             // The debug menu, fullscreen settings and static content pages open nothing in this
             // factory (the last two carry the other Target model, which its screens don't take).
             DebugMenuDestination -> EmptyDestination
+            // Nor do the EPG, the expanded player, audio and web alerts, which only the home
+            // activity's factory shows.
+            is EpgDestination, ExpandedPlayerDestination, is AudioDestination, is AlertViewDialogDestination -> EmptyDestination
             is FullscreenSettingsDestination -> EmptyDestination
             is StaticContentDestination -> EmptyDestination
 

@@ -3,11 +3,12 @@ package fr.m6.m6replay.feature.layout.presentation
 import config.Config
 import feedback.FeedbackFragmentFactory
 import app.layout3.LabeledItem as OptionalLabelResourceProvider
+import com.obnomex.feature.catalog.presentation.mobile.EntityLayoutFragmentFactory
 import toothpick.Factory
 import toothpick.Scope
 
 /**
- * Builds a fresh MobileAndroidDestinationFactoryImpl for each request, resolving its three
+ * Builds a fresh MobileAndroidDestinationFactoryImpl for each request, resolving its four
  * dependencies from the requesting scope.
  */
 class MobileAndroidDestinationFactoryImpl__Factory : Factory<MobileAndroidDestinationFactoryImpl> {
@@ -16,10 +17,12 @@ class MobileAndroidDestinationFactoryImpl__Factory : Factory<MobileAndroidDestin
         val config: Config = targetScope.getInstance(Config::class.java)
         val feedbackFragmentFactory: FeedbackFragmentFactory = targetScope.getInstance(FeedbackFragmentFactory::class.java)
         val optionalLabelResourceProvider: OptionalLabelResourceProvider = targetScope.getInstance(OptionalLabelResourceProvider::class.java)
+        val entityLayoutFragmentFactory: EntityLayoutFragmentFactory = targetScope.getInstance(EntityLayoutFragmentFactory::class.java)
         return MobileAndroidDestinationFactoryImpl(
             config,
             feedbackFragmentFactory,
-            optionalLabelResourceProvider
+            optionalLabelResourceProvider,
+            entityLayoutFragmentFactory
         )
     }
 

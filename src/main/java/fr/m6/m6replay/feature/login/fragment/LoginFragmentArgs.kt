@@ -2,13 +2,23 @@ package fr.m6.m6replay.feature.login.fragment
 
 import android.os.Bundle
 import android.os.Parcelable
+import androidx.core.os.bundleOf
 import androidx.navigation.NavArgs
+import com.obnomex.component.account.domain.emailvalidation.EmailValidationEntryPoint
 import com.obnomex.feature.form.domain.model.ArgsFields
 import java.io.Serializable
 
 data class LoginFragmentArgs(
-    val argOfferFields: ArgsFields
+    val argOfferFields: ArgsFields,
+    val argHasSubscriptionConfirmed: Boolean = false,
+    val argEntryPoint: EmailValidationEntryPoint? = null,
 ) : NavArgs {
+    fun toBundle(): Bundle = bundleOf(
+        "argOfferFields" to argOfferFields,
+        "argHasSubscriptionConfirmed" to argHasSubscriptionConfirmed,
+        "argEntryPoint" to argEntryPoint,
+    )
+
     @SuppressWarnings("CyclomaticComplexMethod", "ComplexMethod")
     companion object {
         @JvmStatic
@@ -34,7 +44,11 @@ data class LoginFragmentArgs(
             } else {
                 throw IllegalArgumentException("Required argument \"argOfferFields\" is missing and does not have an android:defaultValue")
             }
-            return LoginFragmentArgs(__argOfferFields)
+            return LoginFragmentArgs(
+                __argOfferFields,
+                bundle.getBoolean("argHasSubscriptionConfirmed", false),
+                bundle.get("argEntryPoint") as EmailValidationEntryPoint?,
+            )
         }
     }
 }

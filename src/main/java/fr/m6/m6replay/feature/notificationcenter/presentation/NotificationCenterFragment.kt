@@ -14,7 +14,7 @@ import com.obnomex.feature.notificationcenter.inject.NotificationCenterItemTempl
 import com.obnomex.feature.notificationcenter.mobile.presentation.NotificationCenterItemTemplateBinder
 import com.obnomex.feature.notificationcenter.presentation.NotificationCenterViewModel
 import com.obnomex.feature.notificationcenter.presentation.NotificationCenterViewModel.State
-import fr.m6.tornado.template.factory.TemplateFactoryFactory
+import ui.template.TemplateLocator as TemplateFactoryFactory
 import com.obnomex.tornado.widget.AlertView
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
@@ -100,7 +100,7 @@ class NotificationCenterFragment : BaseFragment() {
 
         // Stays null if the binding is missing, so Content states then only switch the animator
         // and no list is shown.
-        var adapter: TemplateAdapter<NotificationCenterItem>? = null
+        var adapter: TemplateAdapter<List<NotificationCenterItem>, NotificationCenterItem>? = null
 
         val binding = this.binding
         if (binding != null) {
@@ -117,12 +117,13 @@ class NotificationCenterFragment : BaseFragment() {
                 AsyncDifferConfig.Builder(ItemDiffCallback()).build(),
                 templateFactory,
                 spanCountCalculator,
-                itemListener = NotificationItemListener(this),
+                onBind = NotificationItemListener(this),
+                onBindAt = null, onAttachAt = null, onAttach = null, onDetach = null, shouldBind = null, onRecycle = null,
             )
 
             rv.apply {
                 // 24 dp is converted to pixels for the current screen density.
-                val spaceDecoration = HorizontalVerticalSpaceDecoration(verticalSpace = dipToPixelSize(24, resources))
+                val spaceDecoration = HorizontalVerticalSpaceDecoration(horizontalSpace = 0, verticalSpace = dipToPixelSize(24, resources))
                 addItemDecoration(spaceDecoration)
                 layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                 setHasFixedSize(true) // RecyclerView's size should not change because of adapter's content changes
@@ -139,11 +140,11 @@ class NotificationCenterFragment : BaseFragment() {
                 // Local copy so both views are set from the same binding after one null check.
                 val currentBinding = this.binding
                 if (currentBinding != null) {
-                    currentBinding.alertView.message = it.message
+                    currentBinding.alertView.setMessage(it.message)
                     currentBinding.animator.displayedChild = 2
                 }
             } else if (it is State.Content) {
-                adapter?.items = it.notifications
+                adapter?.block = it.notifications
                 adapter?.submitList(PagingDefaults.fromList(it.notifications))
                 this.binding?.animator?.displayedChild = 0
             }

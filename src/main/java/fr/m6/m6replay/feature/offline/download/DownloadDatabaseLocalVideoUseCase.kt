@@ -1,5 +1,7 @@
 package fr.m6.m6replay.feature.offline.download
 
+import app.glue.DownloadLayoutSaver
+import io.reactivex.Single
 import javax.inject.Inject
 
 /**
@@ -8,5 +10,13 @@ import javax.inject.Inject
  */
 class DownloadDatabaseLocalVideoUseCase @Inject constructor(
   private val getLayoutDownloadUseCase: GetLayoutDownloadUseCase,
-  private val saveLayoutDownloadUseCase: SaveLayoutDownloadUseCase
-)
+  internal val saveLayoutDownloadUseCase: SaveLayoutDownloadUseCase
+) {
+
+  /**
+   * Loads the entity's download layout and saves it into the local database.
+   */
+  fun execute(entityId: String, entityType: String, section: String): Single<*> =
+    getLayoutDownloadUseCase.execute(entityType, entityId, section)
+      .flatMap(DownloadLayoutSaver(this, entityId, section, entityType))
+}

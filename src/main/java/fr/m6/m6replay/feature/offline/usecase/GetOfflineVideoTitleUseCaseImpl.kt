@@ -1,7 +1,6 @@
 package fr.m6.m6replay.feature.offline.usecase
 
 import io.reactivex.Maybe
-import api.token.LicenseTaskCallable
 import api.token.TokenRequester
 import app.storage.StorageDao as DownloadApi
 import javax.inject.Inject
@@ -16,12 +15,11 @@ class GetOfflineVideoTitleUseCaseImpl @Inject constructor(
 ) : TokenRequester {
 
     /**
-     * Both the catalog domain and the catalog id are required. The lookup itself is done by
-     * LicenseTaskCallable, which is given this instance.
+     * The title of the first downloaded video of program [catalogDomain] whose id is [catalogId];
+     * none found completes empty.
      */
     override fun requestToken(catalogDomain: String, catalogId: String): Maybe<String> {
-        return Maybe.fromCallable(LicenseTaskCallable(this, catalogDomain, catalogId, 0))
-            .cast(String::class.java)
+        return Maybe.fromCallable<String> { downloadApi.findEntries(catalogDomain).firstOrNull { it.id == catalogId }?.title }
             .subscribeOn(io.reactivex.schedulers.Schedulers.io())
     }
 }

@@ -27,4 +27,11 @@ class PushNotificationPreferencesRepositoryImpl @Inject constructor(
                 .getBoolean("enabled", true)
         }
     }
+
+    override fun saveLastPermissionRequestTime(timeMillis: Long) {
+        context.getSharedPreferences("push_notifications", Context.MODE_PRIVATE)
+            .edit()
+            .putLong("lastPermissionRequestTime", timeMillis)
+            .apply()
+    }
 }

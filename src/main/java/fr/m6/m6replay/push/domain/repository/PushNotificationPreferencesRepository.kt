@@ -10,4 +10,7 @@ interface PushNotificationPreferencesRepository {
     fun updatePreferences(enabled: Boolean): Completable
 
     fun isPushEnabled(): Single<Boolean>
+
+    /** Keeps when the app last asked the user for the push permission. */
+    fun saveLastPermissionRequestTime(timeMillis: Long)
 }

@@ -5,6 +5,7 @@ import android.content.Context
 import javax.inject.Inject
 import app.ids2.IntegerResourceIds
 import app.ids2.MiscResourceIds
+import hu.welnovik.android.rtlmost.R
 
 class AccountConfigImpl @Inject constructor(
     private val context: Context
@@ -18,4 +19,7 @@ class AccountConfigImpl @Inject constructor(
 
     override val isInterestsSelectorEnabled: Boolean
         get() = context.resources.getBoolean(MiscResourceIds.interests_selector_enabled)
+
+    override val isQualificationRequired: Boolean
+        get() = context.resources.getBoolean(R.bool.complete_account_enabled)
 }

@@ -18,8 +18,9 @@ import com.obnomex.feature.authentication.presentation.common.AccountChildCallba
 import com.obnomex.feature.authentication.presentation.common.AccountViewModel
 import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvider
-import com.obnomex.feature.landing.presentation.LandingChildCallback
-import com.obnomex.feature.premium.presentation.subscription.InitialRequestedOffers
+import fr.m6.m6replay.feature.onboarding.OnBoardingFragmentCallback
+import fr.m6.m6replay.feature.onboarding.model.OnBoardingChildCallback
+import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.TraceMachine
 
@@ -28,9 +29,7 @@ import account.AccountFragmentArgs
 
 import completeaccount.CompleteAccountFragmentDirections
 
-import host.SubscriptionFlowHost
-
-import injection.getScope
+import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.viewModelFactoryProducer
 
 import interests.InterestsFragmentDirections
@@ -52,7 +51,24 @@ import toothpick.Toothpick
 @Instrumented
 class AccountFragment : NavHostFragment(), AccountChildCallbackHost {
 
-    companion object
+    companion object {
+        /**
+         * The account host opening on [initialScreen]; [callback] tells where to go once the flow ends.
+         */
+        fun makeAccountFragment(
+            requestCode: Int,
+            initialScreen: AccountInitialScreen,
+            callback: AccountChildCallback? = null,
+            origin: AccountAuthenticationOrigin = AccountAuthenticationOrigin.OTHER,
+        ): AccountFragment = AccountFragment().apply {
+            arguments = AccountFragmentArgs(
+                argInitialScreen = initialScreen,
+                argOrigin = origin,
+                argChildCallback = callback,
+                argRequestCode = requestCode,
+            ).toBundle()
+        }
+    }
 
     @Inject
     lateinit var uriLauncher: UriLauncher
@@ -65,7 +81,7 @@ class AccountFragment : NavHostFragment(), AccountChildCallbackHost {
         TraceMachine.enterMethod(null, "AccountFragment#onCreate", null)
         super.onCreate(savedInstanceState)
         // uriLauncher is only set here, so onOpenUri must not run before onCreate.
-        Toothpick.inject(this, getScope())
+        Toothpick.inject(this, openFragmentScope(this))
 
         // navArgs() throws when the fragment has no arguments, so init is skipped instead;
         // initialEntryPoint also reads args.
@@ -167,7 +183,7 @@ class AccountFragment : NavHostFragment(), AccountChildCallbackHost {
     }
 
     override fun onOpenUri(uri: Uri) {
-        uriLauncher.launch(requireContext(), uri, false)
+        uriLauncher.launchUri(requireContext(), uri, false)
     }
 
     override fun onOfferRequested() {
@@ -220,7 +236,7 @@ class AccountFragment : NavHostFragment(), AccountChildCallbackHost {
     override fun onConfirmed() {
         // Set before navigating. Any screen other than login or register uses the link-account
         // action.
-        viewModel.isConfirmed = true
+        viewModel.qualificationRequested = true
         navController.navigate(
             when (navController.currentDestination?.id) {
                 R.id.loginFragment -> R.id.action_loginFragment_to_interestsFragment
@@ -310,14 +326,14 @@ class AccountFragment : NavHostFragment(), AccountChildCallbackHost {
     }
 
     override fun onSubscribeRequested() {
-        findTargetOrParentOfType(SubscriptionFlowHost::class.java)
-            ?.openSubscription(
+        // The onboarding host opens the offers; it takes a callback, so without one nothing opens.
+        val childCallback = args.argChildCallback ?: return
+        findTargetOrParentOfType(OnBoardingFragmentCallback::class.java)
+            ?.showOffers(
                 InitialRequestedOffers.All,
-                args.argChildCallback?.let { childCallback ->
-                    when (childCallback) {
-                        is AccountChildCallback.NavigationRequest -> LandingChildCallback.NavigationRequest(childCallback.request)
-                        is AccountChildCallback.Uri -> LandingChildCallback.Uri(childCallback.uri)
-                    }
+                when (childCallback) {
+                    is AccountChildCallback.NavigationRequest -> OnBoardingChildCallback.NavigationRequest(childCallback.navigationRequest)
+                    is AccountChildCallback.Uri -> OnBoardingChildCallback.Uri(childCallback.uri)
                 },
             )
     }

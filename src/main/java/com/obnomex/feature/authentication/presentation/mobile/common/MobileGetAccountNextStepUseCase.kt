@@ -4,17 +4,17 @@ import io.reactivex.Single
 
 import app.auth.AuthEvent
 
-import gigya.GigyaAccountProvider
+import account2.AccountSession
 
 import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
 import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCase
-import fr.m6.m6replay.feature.account.usecase.IsAccountQualifiedUseCase
+import account.AccountQualifier
 
 import javax.inject.Inject
 
 internal class MobileGetAccountNextStepUseCase @Inject constructor(
-    private val accountProvider: GigyaAccountProvider,
-    private val isAccountQualifiedUseCase: IsAccountQualifiedUseCase,
+    private val accountProvider: AccountSession,
+    private val isAccountQualifiedUseCase: AccountQualifier,
     private val isAccountCompleteUseCase: IsAccountCompleteUseCase
 ) : GetAccountNextStepUseCase {
 

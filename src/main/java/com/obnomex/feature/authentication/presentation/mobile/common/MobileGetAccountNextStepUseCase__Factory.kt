@@ -1,9 +1,9 @@
 package com.obnomex.feature.authentication.presentation.mobile.common
 
-import gigya.GigyaAccountProvider
+import account2.AccountSession
 
 import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCase
-import fr.m6.m6replay.feature.account.usecase.IsAccountQualifiedUseCase
+import account.AccountQualifier
 
 import toothpick.Factory
 import toothpick.Scope
@@ -15,8 +15,8 @@ import toothpick.Scope
 internal class MobileGetAccountNextStepUseCase__Factory : Factory<MobileGetAccountNextStepUseCase> {
   override fun createInstance(scope: Scope): MobileGetAccountNextStepUseCase {
     val target = getTargetScope(scope)
-    val param1 = target.getInstance(GigyaAccountProvider::class.java)
-    val param2 = target.getInstance(IsAccountQualifiedUseCase::class.java)
+    val param1 = target.getInstance(AccountSession::class.java)
+    val param2 = target.getInstance(AccountQualifier::class.java)
     val param3 = target.getInstance(IsAccountCompleteUseCase::class.java)
     return MobileGetAccountNextStepUseCase(param1, param2, param3)
   }

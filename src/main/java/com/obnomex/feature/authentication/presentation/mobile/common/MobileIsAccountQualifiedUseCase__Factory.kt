@@ -1,6 +1,6 @@
 package com.obnomex.feature.authentication.presentation.mobile.common
 
-import gigya.GigyaAccountProvider
+import account2.AccountSession
 
 import config.AccountConfig
 
@@ -14,7 +14,7 @@ import toothpick.Scope
 internal class MobileIsAccountQualifiedUseCase__Factory : Factory<MobileIsAccountQualifiedUseCase> {
   override fun createInstance(scope: Scope): MobileIsAccountQualifiedUseCase {
     val target = getTargetScope(scope)
-    val param1 = target.getInstance(GigyaAccountProvider::class.java)
+    val param1 = target.getInstance(AccountSession::class.java)
     val param2 = target.getInstance(AccountConfig::class.java)
     return MobileIsAccountQualifiedUseCase(param1, param2)
   }

@@ -13,19 +13,17 @@ import app.auth.AuthEvent
 import event.Event
 import event.EventObserver
 import app.library.strings.FormFragment
-import app.bindings.FormNavigationRequest
-import navigation.NavigationAction
+import app.bindings.NavigationAction2
 import app.sociallogin.SocialLoginFragment
 import theme.formBackgroundColor
+import fr.m6.m6replay.feature.login.fragment.LoginFragmentArgs
 
 import com.obnomex.feature.authentication.data.login.LoginFormRepository
-import fr.m6.m6replay.feature.login.fragment.LoginFragmentArgs
-import com.obnomex.feature.authentication.presentation.login.LoginFragmentArgsSupplier
 import com.obnomex.feature.authentication.presentation.login.LoginViewModel
 import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
 import com.obnomex.feature.form.domain.model.LoginFormDestination
 import com.obnomex.feature.form.domain.model.item.field.EmailInputField
-import com.obnomex.feature.form.presentation.FormFragmentDelegate
+import com.obnomex.feature.form.presentation.FormFragmentDelegate.StepAlignment
 import com.obnomex.feature.form.presentation.FormSharedViewModel
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
@@ -42,12 +40,11 @@ class LoginFragment : SocialLoginFragment() {
 
     private val loginViewModel: LoginViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
     private val formViewModel: FormSharedViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
-    private val loginFragmentArgsSupplier: LoginFragmentArgsSupplier by inject()
     /**
      * The arguments are read once, on first access from the main thread; `requireArguments()`
      * throws if the fragment was created without a bundle.
      */
-    private val args: LoginFragmentArgs by lazy(LazyThreadSafetyMode.NONE) { loginFragmentArgsSupplier.fromBundle(requireArguments()) }
+    private val args: LoginFragmentArgs by lazy(LazyThreadSafetyMode.NONE) { LoginFragmentArgs.fromBundle(requireArguments()) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -62,10 +59,10 @@ class LoginFragment : SocialLoginFragment() {
                 .replace(
                     R.id.fragmentContainerView_login,
                     FormFragment.create(
-                        tag = "Login",
-                        repositoryClass = LoginFormRepository::class.java,
-                        stepAlignment = FormFragmentDelegate.Alignment.CENTER_HORIZONTAL,
-                        repositoryArgs = Bundle().apply {
+                        screen = "Login",
+                        formRepositoryClass = LoginFormRepository::class.java,
+                        alignment = StepAlignment.CENTER_HORIZONTAL,
+                        params = Bundle().apply {
                             // These bundle keys are what the form repository receives, so renaming
                             // them here changes what it sees.
                             putParcelable("ARGS_ADDITIONAL_FIELDS", args.argOfferFields)
@@ -119,25 +116,25 @@ class LoginFragment : SocialLoginFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         formViewModel.events.observe(viewLifecycleOwner, EventObserver { event ->
-            if (event is FormNavigationRequest.Navigate) {
+            run {
                 with(loginViewModel) {
                     when (val action = event.action) {
-                        is NavigationAction.NavigateToScreen -> {
+                        is NavigationAction2.NavigateToScreen -> {
                             // Destinations of any other type are ignored.
-                            val destination = action.destination as? LoginFormDestination
+                            val destination = action.destinationScreen as? LoginFormDestination
                             if (destination != null) {
                                 when (destination) {
                                     LoginFormDestination.Register -> {
-                                        trackingPlan.trackRegistration()
+                                        taggingPlan.reportLoginGoToRegisterClick()
                                         // The first value field must be an `EmailInputField` or
                                         // absent; an empty list yields null, while any other field
                                         // type makes the cast throw.
-                                        val emailField = action.valueFields.filterIsInstance<EmailInputField>().firstOrNull() as EmailInputField?
+                                        val emailField = action.valueFieldsToTransfer.filterIsInstance<EmailInputField>().firstOrNull() as EmailInputField?
                                         nextStep.setValue(Event(AuthEvent.Failure(emailField?.value)))
                                     }
                                     LoginFormDestination.ResetPassword -> {
-                                        trackingPlan.trackForgotPassword()
-                                        val emailField = action.valueFields.filterIsInstance<EmailInputField>().firstOrNull() as EmailInputField?
+                                        taggingPlan.reportLoginGoToPasswordResetClick()
+                                        val emailField = action.valueFieldsToTransfer.filterIsInstance<EmailInputField>().firstOrNull() as EmailInputField?
                                         nextStep.setValue(Event(AuthEvent.Message(emailField?.value)))
                                     }
                                     LoginFormDestination.Subscription -> {
@@ -148,13 +145,13 @@ class LoginFragment : SocialLoginFragment() {
                                         // `LiveData.setValue` must run there; adding to
                                         // `disposables` ties the subscription to the view model's
                                         // lifetime.
-                                        nextStepUseCase()
+                                        getNextStepUseCase()
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe({ nextStepEvent -> nextStep.setValue(Event(nextStepEvent)) }, { })
                                             .addTo(disposables)
                                     }
                                     is LoginFormDestination.SocialLogin -> {
-                                        submitSocialLoginUseCase(destination.provider, destination.permissions)
+                                        submitSocialLoginUseCase(destination.provider, destination.fields)
                                             .observeOn(AndroidSchedulers.mainThread())
                                             .subscribe { result -> nextStep.setValue(Event(result)) }
                                             .addTo(disposables)
@@ -162,7 +159,7 @@ class LoginFragment : SocialLoginFragment() {
                                 }
                             }
                         }
-                        is NavigationAction.OpenUrl -> {
+                        is NavigationAction2.OpenUrl -> {
                             // External links are not opened here; they are forwarded as a redirect
                             // event.
                             nextStep.setValue(Event(AuthEvent.Redirect(Uri.parse(action.url))))
@@ -176,7 +173,7 @@ class LoginFragment : SocialLoginFragment() {
         loginViewModel.apply {
             // Observers are bound to the view lifecycle, so they are removed when the view is
             // destroyed and registered again when it is recreated.
-            nextStep.observe(viewLifecycleOwner, nextStepObserver)
+            nextStep.observe(viewLifecycleOwner, authEventObserver)
             loginStateLiveData.observe(viewLifecycleOwner, EventObserver { state ->
                 when (state) {
                     is LoginViewModel.LoginState.ShowMessage -> {
@@ -187,7 +184,7 @@ class LoginFragment : SocialLoginFragment() {
             })
             // This runs on every view creation, so returning from the back stack records the
             // screen again.
-            trackingPlan.trackScreen()
+            taggingPlan.reportLoginPageOpen()
         }
     }
 

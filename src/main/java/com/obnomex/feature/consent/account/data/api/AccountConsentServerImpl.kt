@@ -21,17 +21,18 @@ import javax.inject.Inject
 import okhttp3.HttpUrl.Companion.toHttpUrl
 
 /**
- * HTTP-backed account consent server. The service is built once per instance, and every call sends
+ * HTTP-backed account consent server. The service is built once per instance, at its first call (the
+ * config that names its address may not be loaded when the instance is made), and every call sends
  * the injected platform code as appCode and the uid as accountId.
  */
 class AccountConsentServerImpl @Inject constructor(
     @param:PlatformCode private val platformCode: String,
-    okHttpClient: OkHttpClient,
-    consentUrlProvider: ConsentUrlProvider,
+    private val okHttpClient: OkHttpClient,
+    private val consentUrlProvider: ConsentUrlProvider,
     private val consentPayloadFactory: ConsentPayloadFactory,
 ) : AccountConsentServer {
 
-    private val service: AccountService =
+    private val service: AccountService by lazy {
         Retrofit.Builder()
             .apply {
                 baseUrl(consentUrlProvider.baseUrl.toHttpUrl())
@@ -43,6 +44,7 @@ class AccountConsentServerImpl @Inject constructor(
             }
             .build()
             .create(AccountService::class.java)
+    }
 
     override fun fetchConsents(uid: String): Single<AccountConsent> {
         return service.getAccountConsents(

@@ -24,6 +24,6 @@ internal class ValidationTextInputLayout : TextInputLayout {
         super.onFinishInflate()
         validationHelperBox = children.filterIsInstance<ValidationHelperBox>().firstOrNull()
         // editText is passed as is, even when the layout holds no EditText.
-        validationHelperBox?.setEditText(editText)
+        validationHelperBox?.editText = editText
     }
 }

@@ -2,7 +2,7 @@ package com.obnomex.feature.splash.domain.usecase.tasks
 
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 
-import com.obnomex.utils.logging.StackTraceTaggingPlan
+import app.tracking2.ErrorReporter as StackTraceTaggingPlan
 
 import com.obnomex.utils.user.UserManager
 
@@ -20,16 +20,16 @@ class AutoLoginTask @Inject constructor(
 ) : SplashTask {
 
     override fun execute(): Single<SplashTaskResult> {
-        // The value from autoLogin is ignored. A login failure, or an exception from
-        // reportAutoLogin, is logged and mapped to the same result as success, so this task never
+        // The signed-in account is reported. A login failure, or an exception from
+        // reportAutoLoginSuccessEvent, is logged and mapped to the same result as success, so this task never
         // fails.
         return userManager.autoLogin()
-            .flatMap {
-                accountTaggingPlan.reportAutoLogin()
+            .flatMap { user ->
+                accountTaggingPlan.reportAutoLoginSuccessEvent(user)
                 Single.just(SplashTaskResult(true, true))
             }
             .onErrorReturn { throwable ->
-                stackTraceTaskTaggingPlan.logStackTrace(throwable)
+                stackTraceTaskTaggingPlan.report(throwable)
                 SplashTaskResult(true, true)
             }
     }

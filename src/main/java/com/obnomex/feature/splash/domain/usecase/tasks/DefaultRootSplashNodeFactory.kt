@@ -41,7 +41,14 @@ class DefaultRootSplashNodeFactory @Inject constructor(private val scope: Scope)
 
     private object RemoteConfigNodeInitializer : (ScopeHolder) -> Unit {
         override fun invoke(holder: ScopeHolder) {
-            SplashNodes.addTask(holder, ConfigTask::class.java, "remoteConfig", 1, TimeNodeInitializer)
+            SplashNodes.addTask(holder, ConfigTask::class.java, "remoteConfig", 1, UpdaterTimeNodeInitializer)
+        }
+    }
+
+    private object UpdaterTimeNodeInitializer : (ScopeHolder) -> Unit {
+        override fun invoke(holder: ScopeHolder) {
+            SplashNodes.addTask(holder, UpdaterTask::class.java, "updater", 0, IgnoreScopeFunction)
+            TimeNodeInitializer(holder)
         }
     }
 
@@ -61,6 +68,13 @@ class DefaultRootSplashNodeFactory @Inject constructor(private val scope: Scope)
         override fun invoke(holder: ScopeHolder) {
             SplashNodes.addTask(holder, InterstitialTask::class.java, "interstitial", 0, IgnoreScopeFunction)
             SplashNodes.addTask(holder, CampaignAttributionTask::class.java, "campaignAttribution", 0, IgnoreScopeFunction)
+            SplashNodes.addTask(holder, AutoLoginTask::class.java, "autologin", 9, AccountNodeInitializer)
+        }
+    }
+
+    private object AccountNodeInitializer : (ScopeHolder) -> Unit {
+        override fun invoke(holder: ScopeHolder) {
+            SplashNodes.addTask(holder, CompleteAccountTask::class.java, "completeAccount", 19, IgnoreScopeFunction)
         }
     }
 }

@@ -11,7 +11,7 @@ import android.provider.Settings
 import androidx.core.content.ContextCompat
 
 import com.obnomex.component.layout.model.Target
-import com.obnomex.component.layout.presentation.mobile.ContextualItemActionBottomSheetFragment
+import fr.m6.m6replay.feature.layout.presentation.ContextualItemActionBottomSheetFragment
 import com.obnomex.component.navigation.domain.AlertViewDialogDestination
 import com.obnomex.component.navigation.domain.AppDestination
 import com.obnomex.component.navigation.domain.AudioDestination
@@ -56,13 +56,12 @@ import com.obnomex.feature.cast.presentation.dialog.CastDialog
 import com.obnomex.feature.catalog.presentation.mobile.EntityLayoutFragmentFactory
 import fr.m6.m6replay.feature.layout.presentation.EntityLayoutOverlayDialogFragment
 import fr.m6.m6replay.feature.consent.presentation.view.AccountConsentFragment
-import com.obnomex.feature.devicesmanagementcenter.mobile.presentation.AccountDevicesManagementFragment
+import fr.m6.m6replay.feature.settings.accountdevicesmanagement.presentation.AccountDevicesManagementFragment
 import fr.m6.m6replay.feature.zaltebex.presentation.ZalteBexFragment
 import com.obnomex.feature.epg.presentation.mobile.EpgFragment
 import com.obnomex.feature.feedback.presentation.FeedbackEntry
-import com.obnomex.feature.onboarding.presentation.OnBoardingChildCallback
-import com.obnomex.feature.onboarding.presentation.OnBoardingFragment
-import com.obnomex.feature.onboarding.presentation.OnBoardingViewModel
+import fr.m6.m6replay.feature.onboarding.model.OnBoardingChildCallback
+import fr.m6.m6replay.feature.onboarding.OnBoardingFragment
 import com.obnomex.feature.player.domain.mediaplayer.model.MediaItem
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerService
 import fr.m6.m6replay.media.MediaPlayerActivity
@@ -242,10 +241,9 @@ class MobileAndroidDestinationFactory @Inject constructor(
                     // product codes only.
                     FragmentDestinationResult(
                         OnBoardingFragment.newInstance(
-                            initialRequestedOffers = InitialRequestedOffers.WithProductCodes(target.details.products),
+                            requestedOffers = InitialRequestedOffers.WithProductCodes(target.details.products),
                             callback = null,
-                            origin = Origin.DEEPLINK,
-                            strategy = null
+                            origin = Origin.DEEPLINK
                         ),
                         isModal = showBackButton
                     )
@@ -303,10 +301,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                     isModal = showBackButton
                 )
                 is Target.App.AccountCoupon -> FragmentDestinationResult(
-                    OnBoardingFragment.newInstance(
-                        startDestination = OnBoardingViewModel.Destination.FREE_COUPON_SUBMISSION,
-                        originLegacy = Origin.SETTINGS
-                    ),
+                    OnBoardingFragment.newMiroTraRequestInstance(Origin.SETTINGS),
                     isModal = showBackButton
                 )
                 is Target.App.AccountLegalConditions -> {
@@ -574,8 +569,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                 // The landing screen is never modal, even when not root. A navigation callback
                 // exists only when the destination has a target.
                 FragmentDestinationResult(
-                    OnBoardingFragment.newInstance(
-                        startDestination = OnBoardingViewModel.Destination.LANDING,
+                    OnBoardingFragment.newPaywallInstance(
                         callback = destination.target?.let { OnBoardingChildCallback.NavigationRequest(NavigationRequest.TargetRequest(it)) }
                     ),
                     isModal = false
@@ -588,10 +582,9 @@ class MobileAndroidDestinationFactory @Inject constructor(
                 FragmentDestinationResult(
                     OnBoardingFragment.newInstance(
                         // Given offer codes keep their codes; without them every offer is requested.
-                        initialRequestedOffers = destination.offerCodes?.let { InitialRequestedOffers.WithCodes(it) } ?: InitialRequestedOffers.All,
+                        requestedOffers = destination.offerCodes?.let { InitialRequestedOffers.WithCodes(it) } ?: InitialRequestedOffers.All,
                         callback = destination.callbackTarget?.let { OnBoardingChildCallback.NavigationRequest(NavigationRequest.TargetRequest(it)) },
-                        origin = Origin.DEEPLINK,
-                        strategy = null
+                        origin = Origin.DEEPLINK
                     ),
                     isModal = !destination.replaceNavigation && showBackButton
                 )
@@ -647,6 +640,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
             is ContextualItemActionDestination -> {
                 DialogDestinationResult(
                     fragment = ContextualItemActionBottomSheetFragment.newInstance(
+                        layout = destination.layout,
                         block = destination.block,
                         item = destination.item
                     )

@@ -6,8 +6,8 @@ import fr.m6.m6replay.common.inject.annotation.CustomerParameter
 import fr.m6.m6replay.model.replay.rating.ContentRating
 import javax.inject.Inject
 import javax.inject.Singleton
-import manager.AppManager
 import okhttp3.OkHttpClient
+import com.obnomex.utils.platform.inject.PlatformCode
 import app.rating.CsasService
 
 /**
@@ -17,7 +17,7 @@ import app.rating.CsasService
 class ContentRatingServer @Inject constructor(
     httpClient: OkHttpClient,
     config: Config,
-    val appManager: AppManager,
+    @PlatformCode val platformCode: String,
     @CustomerParameter val customerParameter: String
 ) : MiddlewareApiClient<CsasService>(CsasService::class.java, httpClient, config) {
 

@@ -9,7 +9,7 @@ class ContentRatingServer__Factory : Factory<fr.m6.m6replay.component.contentrat
     val scope = getTargetScope(scope)
     val param1 = scope.getInstance(okhttp3.OkHttpClient::class.java) as okhttp3.OkHttpClient
     val param2 = scope.getInstance(config.Config::class.java) as config.Config
-    val param3 = scope.getInstance(manager.AppManager::class.java) as manager.AppManager
+    val param3 = scope.getInstance(java.lang.String::class.java, "com.obnomex.utils.platform.inject.PlatformCode") as String
     // The String is looked up under the CustomerParameter qualifier name, so an unqualified String
     // binding does not satisfy it.
     val param4 = scope.getInstance(java.lang.String::class.java, "fr.m6.m6replay.common.inject.annotation.CustomerParameter") as String

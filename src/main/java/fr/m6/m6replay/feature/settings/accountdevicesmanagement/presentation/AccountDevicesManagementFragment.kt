@@ -18,8 +18,7 @@ import fragment.intent.startActivitySafely
 import event.Event
 import event.EventObserver
 import app.library.strings.FormFragment
-import com.obnomex.feature.form.domain.model.FormAction
-import app.bindings.FormNavigationRequest
+import app.bindings.NavigationRequest.FormNavigationRequest
 import fr.m6.m6replay.feature.layout.usecase.NavigationEventUseCase
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.AccountDevicesManagementFormRepository
 import fr.m6.m6replay.feature.settings.accountdevicesmanagement.presentation.AccountDevicesManagementViewModel.Effect
@@ -40,13 +39,13 @@ import app.layout3.UriDestination
 import navigation.NavigationGuard
 import app.content.NavigationAction2
 import revokedevice.RevokeDeviceHost
-import devicescreens.OriginScreen
-import attribution.util.ThemeUtils
-import toolbars.setupToolbarWithActivity
+import devices.DeviceType2
+import attribution.util.getCurrentThemeResId
+import app.ui.ToolbarUtils
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 import fr.m6.m6replay.deeplink.UriLauncher
-import views.unbind
+import views.unbindClicks
 
 class AccountDevicesManagementFragment : BaseFragment(), NavigationGuard,
     RevokeDeviceHost {
@@ -57,8 +56,8 @@ class AccountDevicesManagementFragment : BaseFragment(), NavigationGuard,
     /**
      * Both flags are read in onCreateView and are set through newInstance.
      */
-    private var showBackButton: Boolean by FragmentArgumentDelegate()
-    private var showToolbar: Boolean by FragmentArgumentDelegate()
+    private var showBackButton: Boolean? by FragmentArgumentDelegate()
+    private var showToolbar: Boolean? by FragmentArgumentDelegate()
 
     /**
      * Targets picked through RevokeDeviceHost take the same path as any other target request; the
@@ -68,7 +67,7 @@ class AccountDevicesManagementFragment : BaseFragment(), NavigationGuard,
         canHandle(NavigationRequest.TargetRequest(callbackTarget))
     }
 
-    override val originScreen: OriginScreen = OriginScreen.DEVICES_MANAGEMENT_CENTER
+    override fun getOriginScreen(): DeviceType2 = DeviceType2.DEVICES_MANAGEMENT_CENTER
 
     val viewModel: AccountDevicesManagementViewModel by viewModels(
         factoryProducer = scopedInjectedFactoryProducer()
@@ -107,12 +106,13 @@ class AccountDevicesManagementFragment : BaseFragment(), NavigationGuard,
             false,
         )
         val viewHolder = ViewHolder(view).apply {
-            toolbar.setupToolbarWithActivity(
-                activity = requireActivity(),
-                title = getString(StringResources.accountDevicesManagement_title),
-                showUpButton = null,
-                showBackButton = showBackButton,
-                showToolbar = showToolbar,
+            ToolbarUtils.setupToolbarWithActivity(
+                toolbar,
+                requireActivity(),
+                getString(StringResources.accountDevicesManagement_title),
+                null,
+                showBackButton ?: false,
+                showToolbar ?: false,
             )
         }
         this.viewHolder = viewHolder
@@ -124,7 +124,7 @@ class AccountDevicesManagementFragment : BaseFragment(), NavigationGuard,
      */
     override fun onDestroyView() {
         viewHolder = null
-        view.unbind()
+        view.unbindClicks()
         super.onDestroyView()
     }
 
@@ -138,7 +138,7 @@ class AccountDevicesManagementFragment : BaseFragment(), NavigationGuard,
                 canHandle(NavigationRequest.TargetRequest(effect.target))
             } else if (effect is Effect.Idle) {
                 // reset code input if any
-                this@AccountDevicesManagementFragment.view?.findViewById<CodeInputView>(ViewIds.codeInputView_form)?.reset()
+                this@AccountDevicesManagementFragment.view?.findViewById<CodeInputView>(ViewIds.codeInputView_form)?.clearCode()
 
                 // force the refresh of layout
                 val layoutFragment = childFragmentManager.findFragmentByTag(LAYOUT_FRAGMENT_TAG) as? EmbeddedEntityLayoutFragment
@@ -148,18 +148,14 @@ class AccountDevicesManagementFragment : BaseFragment(), NavigationGuard,
 
         formSharedViewModel.events.observe(viewLifecycleOwner, EventObserver { request ->
             when (request) {
-                is FormNavigationRequest.Navigate -> {
-                    when (val action = request.action) {
-                        is FormAction.NavigateToScreen -> {
-                        }
-                        is FormAction.NavigateToTarget -> {
-                            // Target navigation from the form is routed through the same effects
-                            // stream, so it ends in canHandle like any other target. Other form
-                            // actions and requests are ignored.
-                            viewModel.effects.value = Event(Effect.LaunchTarget(action.target))
-                        }
-                        is FormAction.OpenUrl -> {
-                        }
+                is FormNavigationRequest -> {
+                    val action = request.action
+                    val targetRequest = (action as? NavigationAction2.NavigateToRequest)?.request as? NavigationRequest.TargetRequest
+                    if (targetRequest != null) {
+                        // Target navigation from the form is routed through the same effects
+                        // stream, so it ends in canHandle like any other target. Other form
+                        // actions and requests are ignored.
+                        viewModel.effects.value = Event(Effect.LaunchTarget(targetRequest.target))
                     }
                 }
                 else -> {
@@ -171,7 +167,7 @@ class AccountDevicesManagementFragment : BaseFragment(), NavigationGuard,
             viewLifecycleOwner,
             Observer {
                 when (it) {
-                    is ViewState.Content2 -> {
+                    is ViewState.Content -> {
                         val layoutInfo = it.layoutInfo
                         // The view holder is null once onDestroyView has run, so a state arriving
                         // then is skipped instead of touching a destroyed view.
@@ -185,7 +181,7 @@ class AccountDevicesManagementFragment : BaseFragment(), NavigationGuard,
                             val theme = viewHolder.devicesContainer.context.theme
                             // The theme is read from the container's context so the embedded
                             // layout is built with the same theme as this screen.
-                            val themeResId = ThemeUtils.getThemeResId(theme)
+                            val themeResId = getCurrentThemeResId(theme)
                             // The fixed tag lets the Idle effect and later content states find the
                             // current embedded layout; replacing, rather than adding, keeps a
                             // single one in the container.
@@ -261,9 +257,9 @@ class AccountDevicesManagementFragment : BaseFragment(), NavigationGuard,
                         // The subscription is kept in the view model's disposables, so it is tied
                         // to the view model rather than to this view. Its result comes back as a
                         // LaunchNavigationEvent effect and reaches handleAction.
-                        viewModel.navigationEventUseCase(NavigationEventUseCase.Param(request))
-                            .subscribe {
-                                viewModel.effects.value = Event(Effect.LaunchNavigationEvent(it))
+                        viewModel.navigationEventUseCase.apply(NavigationEventUseCase.Param(request))
+                            .subscribe { navigationAction ->
+                                viewModel.effects.value = Event(Effect.LaunchNavigationEvent(navigationAction))
                             }
                             .also { viewModel.disposables.add(it) }
                         return true
@@ -279,7 +275,7 @@ class AccountDevicesManagementFragment : BaseFragment(), NavigationGuard,
         }
 
         // delegate to parent
-        return findParentOfType<NavigationGuard>(this)?.canHandle(request) ?: false
+        return findParentOfType<NavigationGuard>()?.canHandle(request) ?: false
     }
 
     class ViewHolder(view: View) {

@@ -2,7 +2,7 @@ package com.obnomex.feature.form.domain.model.item.field
 
 import android.os.Parcel
 import android.os.Parcelable
-import formfield.FormFieldValue
+import form.field.FormFieldValue
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
@@ -11,7 +11,7 @@ class ConfirmationCheckboxField(
     override val errorMessage: String?,
     override var value: Boolean? = null,
     override val defaultValue: Boolean,
-) : ValueField<Boolean>(), FormFieldValue {
+) : ValueField<Boolean?>(), FormFieldValue<Boolean> {
     /**
      * This field is always mandatory, whatever the JSON says.
      */
@@ -21,7 +21,8 @@ class ConfirmationCheckboxField(
      * The primitive boolean class is used. The !! holds because Boolean always has a primitive
      * counterpart.
      */
-    override val valueType = Boolean::class.javaPrimitiveType!!
+    @Suppress("UNCHECKED_CAST")
+    override val valueType = Boolean::class.javaPrimitiveType!! as Class<Boolean?>
 
     /**
      * The field is valid only when the checkbox is ticked. If there is no input, defaultValue

@@ -2,13 +2,13 @@ package com.obnomex.feature.form.domain.model.item.field
 
 import android.os.Parcel
 import android.os.Parcelable
-import fieldvalue.FormFieldValue
+import form.field.FormFieldValue
 import com.squareup.moshi.JsonClass
 
 @JsonClass(generateAdapter = true)
 data class NewsletterCheckBoxField(
     override val title: String,
-    override val mandatory: Boolean,
+    val mandatory: Boolean,
     override val errorMessage: String?,
     override var value: Boolean? = null,
     override val defaultValue: Boolean,
@@ -16,7 +16,13 @@ data class NewsletterCheckBoxField(
     override val paths: List<String>
 ) : NewsletterValueField(), FormFieldValue<Boolean> {
 
-    override val valueType: Class<Boolean> = Boolean::class.java
+    @Suppress("UNCHECKED_CAST")
+    override val valueType = Boolean::class.java as Class<Boolean?>
+
+    override val isMandatory: Boolean
+        get() = mandatory
+
+    override fun isChecked() = defaultValue
 
     /**
      * A field that is not mandatory always passes. Otherwise the new value, or defaultValue when

@@ -7,19 +7,19 @@ import form.navigation.ConsentStringChangeListener
 import form.navigation.FormStateSink
 import form.navigation.FormStateSource
 import javax.inject.Inject
-import consent.ConsentRequest
+import fr.m6.m6replay.feature.tcf.model.ConsentString
 
 class TcStringManager @Inject constructor(private val context : Context)
     : FormStateSource, FormStateSink {
 
-    private val relay = BehaviorSubject.create<ConsentRequest>()
+    private val relay = BehaviorSubject.create<ConsentString>()
 
     /**
      * The relay is seeded with the stored state before the listener is registered, so it holds a
      * value even if no preference change ever happens.
      */
     init {
-        relay.e(currentState())
+        relay.onNext(currentState())
         preferences().registerOnSharedPreferenceChangeListener(ConsentStringChangeListener(this))
     }
 
@@ -30,15 +30,15 @@ class TcStringManager @Inject constructor(private val context : Context)
     /**
      * A stored TC string takes precedence over the expired flag when both keys are present.
      */
-    override fun currentState(): ConsentRequest =
+    override fun currentState(): ConsentString =
         if (preferences().contains("IABTCF_TCString")) {
-            ConsentRequest.ValidConsentString(
+            ConsentString.ValidConsentString(
                 value = preferences().getString("IABTCF_TCString", "")!!)
         } else {
             if (preferences().contains("TCString_Expired")) {
-                ConsentRequest.ExpiredConsentString
+                ConsentString.ExpiredConsentString
             } else {
-                ConsentRequest.NoConsentString
+                ConsentString.NoConsentString
             }
         }
 
@@ -46,24 +46,29 @@ class TcStringManager @Inject constructor(private val context : Context)
      * Each branch removes the other key, so at most one of the two keys remains. The gdprApplies
      * flag is set to 1 on every write, even when the string is cleared.
      */
-    override fun accept(consentString: ConsentRequest) {
+    override fun accept(consentString: ConsentString) {
         preferences().edit().apply {
             putInt("IABTCF_gdprApplies", 1)
             when(consentString) {
-                ConsentRequest.NoConsentString -> {
+                ConsentString.NoConsentString -> {
                     remove("IABTCF_TCString")
                     remove("TCString_Expired")
                 }
-                ConsentRequest.ExpiredConsentString -> {
+                ConsentString.ExpiredConsentString -> {
                     putBoolean("TCString_Expired", true)
                     remove("IABTCF_TCString")
                 }
-                is ConsentRequest.ValidConsentString -> {
+                is ConsentString.ValidConsentString -> {
                     putString("IABTCF_TCString", consentString.value)
                     remove("TCString_Expired")
                 }
             }
         }.apply()
+    }
+
+    // Called by ConsentStringChangeListener when a TC string key changes.
+    fun onConsentStringChanged() {
+        relay.onNext(currentState())
     }
 
     private fun preferences() = PreferenceManager.getDefaultSharedPreferences(context)
