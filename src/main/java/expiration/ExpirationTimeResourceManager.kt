@@ -1,6 +1,14 @@
 package expiration
 
 /**
- * Implemented by AndroidExpirationTimeResourceManager. Its callers call no member of it.
+ * Implemented by AndroidExpirationTimeResourceManager: the texts of a download's remaining time.
  */
-interface ExpirationTimeResourceManager
+interface ExpirationTimeResourceManager {
+    fun formatShortDuration(hours: Long): String
+
+    fun formatRelativeDuration(minutes: Long): String
+
+    fun getDisplayName(): String
+
+    fun formatLongDuration(days: Long): String
+}

@@ -1,6 +1,8 @@
 package resourcemanager
 
 /**
- * Implemented by AndroidEpgResourceManager, GetTopNavEntriesUseCase. Its callers call no member of it.
+ * Implemented by AndroidEpgResourceManager; GetTopNavEntriesUseCase reads the top navigation's labels through it.
  */
-interface EpgResourceManager
+interface EpgResourceManager {
+    fun getString(id: Int): String
+}

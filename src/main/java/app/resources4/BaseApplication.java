@@ -22,6 +22,7 @@ import app.injection2.AppConfigModule;
 import app.billing.di.BillingModule;
 
 import carousel.CarouselModule;
+import fr.m6.m6replay.feature.offline.inject.OfflineModule;
 
 
 import com.obnomex.feature.devicesmanagementcenter.mobile.presentation.inject.DevicesManagementCenterModule;
@@ -75,6 +76,8 @@ import fr.m6.m6replay.common.inject.GigyaModule;
 import fr.m6.m6replay.common.inject.annotation.CustomerParameter;
 import fr.m6.m6replay.deeplink.DeepLinkHandler;
 import fr.m6.m6replay.feature.fields.inject.FormDataModule;
+import fr.m6.m6replay.manager.AppManager;
+import fr.m6.m6replay.model.PlatformFromConfig;
 import fr.m6.m6replay.feature.permanentcache.inject.PermanentCacheModule;
 import com.obnomex.feature.premium.domain.offer.model.Offer;
 import fr.m6.m6replay.feature.premium.data.freemium.model.Product;
@@ -249,6 +252,8 @@ public abstract class BaseApplication extends Application implements androidx.wo
         deviceConfig.name = userAgent;
         deviceConfig.ratingInfo = appInfo;
         deviceConfig.deviceType = deviceType;
+        // The servers, cast messages and HTTP clients read the platform and user agent from AppManager.
+        AppManager.getInstance().init(userAgent, new PlatformFromConfig(this), deviceType);
 
         // Toothpick rejects a second root scope unless multiple root scopes are allowed.
         Toothpick.setConfiguration(Configuration.forProduction().allowMultipleRootScopes());
@@ -441,6 +446,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         scope.installModules(new StaticContentModule());
         scope.installModules(new app.notificationcenter.module.NotificationCenterModule());
         scope.installModules(new CarouselModule(scope));
+        scope.installModules(new OfflineModule());
         scope.installModules(new InstallationIdModule(scope, Arrays.asList(FirebaseInstallationIdSource.class, LocalInstallationIdSource.class)));
     }
 

@@ -24,8 +24,8 @@ import app.glue.ContentRatingLockActionMapper;
 import app.glue.LockTargetExtractor;
 import app.glue.LockTargetPredicate;
 
-import playback.DrmSecurityLevel;
-import playback.VideoQuality;
+import com.obnomex.component.layout.domain.core.model.player.DrmType;
+import com.obnomex.component.layout.domain.core.model.player.Quality;
 
 import com.squareup.moshi.Moshi;
 
@@ -51,7 +51,7 @@ import app.content3.Program2;
 
 import fr.m6.m6replay.user.User;
 
-import devices.DeviceType;
+import devices.DeviceType2;
 
 /**
  * Runs one of two unrelated jobs, picked by kind. The five shared fields change meaning with kind,
@@ -81,16 +81,16 @@ public final class DownloadOrRevokeTask implements Callable {
                 RevokeDeviceConfirmationFormRepository revokeDeviceConfirmationFormRepository = (RevokeDeviceConfirmationFormRepository) this.receiver;
                 String deviceId = this.idArg;
                 String deviceName = this.labelArg;
-                DeviceType deviceType = (DeviceType) this.payload;
+                DeviceType2 deviceType = (DeviceType2) this.payload;
                 Target target = (Target) this.extraArg;
-                RevokeDeviceConfirmationFormRepository.Companion companion = RevokeDeviceConfirmationFormRepository.INSTANCE;
+                RevokeDeviceConfirmationFormRepository.Companion companion = RevokeDeviceConfirmationFormRepository.Companion;
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(revokeDeviceConfirmationFormRepository, "this$0");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceId, "$deviceId");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceName, "$deviceName");
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(deviceType, "$originScreen");
                 // The target is passed on to the form factory without the check the other four
                 // values get.
-                return revokeDeviceConfirmationFormRepository.formFactory.create(deviceId, deviceName, deviceType, target);
+                return revokeDeviceConfirmationFormRepository.getFormFactory().createForm(deviceId, deviceName, deviceType, target);
             }
             default: {
                 SaveLayoutDownloadUseCase saveLayoutDownloadUseCase = (SaveLayoutDownloadUseCase) this.receiver;
@@ -111,7 +111,7 @@ public final class DownloadOrRevokeTask implements Callable {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(assets, "assets");
                 // Assets are first filtered by config, then by the SOFTWARE DRM security level,
                 // and only then searched for HD. A null result stops the whole save.
-                Asset assetByQuality = assetManager.findAssetByQuality(assetManager.filterByDrmType(assetManager.filterAssetsByConfig(assets), DrmSecurityLevel.SOFTWARE), VideoQuality.HD);
+                Asset assetByQuality = assetManager.findAssetByQuality(assetManager.filterByDrmType(assetManager.filterAssetsByConfig(assets), DrmType.SOFTWARE), Quality.HD);
                 if (assetByQuality == null) {
                     // The message lists the full unfiltered asset list, not the filtered one that
                     // was searched.
@@ -119,14 +119,14 @@ public final class DownloadOrRevokeTask implements Callable {
                 }
                 String downloadId = layoutDownload.getDownloadId();
                 String ownerId = layoutDownload.getOwnerId();
-                User user = saveLayoutDownloadUseCase.getUserManager().getUser();
+                User user = saveLayoutDownloadUseCase.getUserManager().getAccount();
                 String userId;
                 // A missing user or user id is stored as an empty string, so this field is never
                 // null in the saved content.
                 if (user == null || (userId = user.getId()) == null) {
                     userId = "";
                 }
-                String profileId = saveLayoutDownloadUseCase.getProfileStoreSupplier().get();
+                String profileId = saveLayoutDownloadUseCase.getProfileStoreSupplier().getValue();
                 VideoContent videoContent = layoutDownload.getVideoContent();
                 Integer episode = videoContent.getEpisode();
                 Integer season = videoContent.getSeason();
@@ -204,7 +204,7 @@ public final class DownloadOrRevokeTask implements Callable {
                     String uid = config.getUid();
                     String uidType = config.getUidType();
                     // every validity field keeps its default value
-                    DrmValidity validity = new DrmValidity(null, null, null, 7, null);
+                    DrmValidity validity = new DrmValidity();
                     // The DRM record takes the task's contentId, not an id taken from the asset.
                     downloadDrm = new Drm2(contentId, drmType, customerCode, platform, serviceCode, contentType, uid, uidType, validity);
                 } else {
@@ -247,7 +247,7 @@ public final class DownloadOrRevokeTask implements Callable {
     /**
      * Sets kind 0, the revoke device form branch.
      */
-    public DownloadOrRevokeTask(RevokeDeviceConfirmationFormRepository revokeDeviceConfirmationFormRepository, String deviceId, String deviceName, DeviceType deviceType, Target target) {
+    public DownloadOrRevokeTask(RevokeDeviceConfirmationFormRepository revokeDeviceConfirmationFormRepository, String deviceId, String deviceName, DeviceType2 deviceType, Target target) {
         this.kind = 0;
         this.receiver = revokeDeviceConfirmationFormRepository;
         this.idArg = deviceId;

@@ -5,6 +5,8 @@ package com.android.billingclient.api;
 
 import android.app.Activity;
 import android.content.Context;
+import android.os.Handler;
+import android.os.Looper;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.HashMap;
@@ -121,7 +123,8 @@ public class BillingClient {
             return disconnected();
         }
         BillingResult cancelled = result(BillingResponseCode.USER_CANCELED, "No store on this device");
-        listener.onPurchasesUpdated(cancelled, null);
+        // The store answers after the flow has started, on the main thread, as the real client does.
+        new Handler(Looper.getMainLooper()).post(() -> listener.onPurchasesUpdated(cancelled, null));
         return cancelled;
     }
 

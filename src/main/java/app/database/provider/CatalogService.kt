@@ -8,26 +8,26 @@ import com.squareup.sqldelight.Transacter
  */
 interface CatalogService : Transacter {
     fun saveContent(
-        contentId: String,
-        programId: String,
         section: String,
         type: String,
+        programId: String,
         downloadId: String,
-        catalogTitle: String,
-        catalogExtraTitle: String,
-        catalogDescription: String,
-        season: String,
-        episode: String,
-        expirationTimestamp: Long?,
-        firstPlayTimestamp: Long?,
-        advisoryContentId: String,
-        advisoryTitle: String,
-        advisoryDescription: String,
-        drmContentId: String,
+        ownerId: String,
+        accountId: String,
+        profileId: String,
+        catalogTitle: String?,
+        catalogExtraTitle: String?,
+        catalogDescription: String?,
+        season: Long?,
+        episode: Long?,
+        playerTitle: String?,
+        playerExtraTitle: String?,
+        playerDescription: String?,
+        playerEndTitle: String?,
+        assetReference: String,
         quality: String,
-        customerCode: String,
-        playValidityDuration: Long?,
-        timeCode: String
+        pictureInPicture: Long?,
+        contentId: String,
     )
     fun deleteContent(contentId: String)
     /**

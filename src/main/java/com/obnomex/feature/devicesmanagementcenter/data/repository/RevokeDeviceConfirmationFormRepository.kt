@@ -8,7 +8,7 @@ import io.reactivex.Single
 import javax.inject.Inject
 
 class RevokeDeviceConfirmationFormRepository @Inject constructor(
-    private val formFactory: RevokeDeviceConfirmationFormFactory
+    val formFactory: RevokeDeviceConfirmationFormFactory
 ) : FormRepository {
 
     companion object {

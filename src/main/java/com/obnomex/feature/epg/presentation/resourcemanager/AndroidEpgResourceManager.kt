@@ -11,4 +11,6 @@ import resourcemanager.EpgResourceManager
  */
 class AndroidEpgResourceManager @Inject constructor(
     private val context: Context
-) : EpgResourceManager
+) : EpgResourceManager {
+    override fun getString(id: Int): String = context.getString(id)
+}

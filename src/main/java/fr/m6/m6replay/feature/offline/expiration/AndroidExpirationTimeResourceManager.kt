@@ -12,12 +12,12 @@ class AndroidExpirationTimeResourceManager @Inject constructor(
      * toInt() only picks the plural form. The Long itself is the number that gets printed, and the
      * minutes variant below works the same way.
      */
-    fun formatShortDuration(hours: Long): String =
+    override fun formatShortDuration(hours: Long): String =
         context.resources.getQuantityString(R.plurals.download_expirationHours_message, hours.toInt(), hours)
 
-    fun formatRelativeDuration(minutes: Long): String =
+    override fun formatRelativeDuration(minutes: Long): String =
         context.resources.getQuantityString(R.plurals.download_expirationMinutes_message, minutes.toInt(), minutes)
 
-    fun getDisplayName(): String = context.getString(R.string.download_expirationExpired_message)
-    fun formatLongDuration(days: Long): String = context.getString(R.string.download_expirationDays_message, days)
+    override fun getDisplayName(): String = context.getString(R.string.download_expirationExpired_message)
+    override fun formatLongDuration(days: Long): String = context.getString(R.string.download_expirationDays_message, days)
 }

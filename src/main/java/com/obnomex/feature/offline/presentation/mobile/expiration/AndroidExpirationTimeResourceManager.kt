@@ -1,10 +1,6 @@
 package com.obnomex.feature.offline.presentation.mobile.expiration
 
-import android.content.Context
-import javax.inject.Inject
-import expiration.ExpirationTimeResourceManager
-
 /**
- * Takes the Android Context from whichever scope asks for this manager.
+ * The offline feature's manager, which OfflineModule binds: one class under both names.
  */
-class AndroidExpirationTimeResourceManager @Inject constructor(private val context: Context) : ExpirationTimeResourceManager
+typealias AndroidExpirationTimeResourceManager = fr.m6.m6replay.feature.offline.expiration.AndroidExpirationTimeResourceManager

@@ -9,6 +9,7 @@ import android.view.ViewGroup
 import analytics.MediaAnalytics
 
 import config.Config
+import fr.m6.m6replay.manager.AppManager
 
 import com.obnomex.component.urilauncher.DefaultUriLauncher
 import com.obnomex.shared.common.feature.splash.presentation.BaseSplashFragment
@@ -73,7 +74,12 @@ class SplashFragment : BaseSplashFragment() {
         // Progress shows the splash content with its bar; the end of the splash leaves it.
         val errorState = when (splashEvent) {
             is SplashEvent.Progress -> return handleErrorCode(splashEvent.progress)
-            is SplashEvent.Complete -> return onUpdateRequired()
+            is SplashEvent.Complete -> {
+                // The activities that need the start done (HomeActivity) read this flag, and send
+                // the user back through the launcher while it is unset.
+                AppManager.getInstance().setInitialized(true)
+                return onUpdateRequired()
+            }
             is SplashEvent.Error -> splashEvent.errorState
         }
         viewHolder?.let {
