@@ -1,6 +1,8 @@
 package app.di
 
 import fr.m6.m6replay.feature.consent.inject.ConsentUrlProviderImpl
+import fr.m6.m6replay.feature.consent.inject.PartnersConsentConfigImpl
+import partnersconsent.PartnersConsentConfig
 import consenturl.ConsentUrlProvider
 import com.obnomex.feature.consent.device.manager.DeviceConsentManager
 import com.obnomex.feature.consent.device.manager.DeviceConsentSupplier
@@ -32,6 +34,7 @@ class ConsentModule : Module() {
         bind(DeviceConsentSupplier::class.java).to(DeviceConsentManager::class.java)
         bind(AccountConsentServer::class.java).to(AccountConsentServerImpl::class.java).singleton()
         bind(AccountConsentRepository::class.java).to(DefaultAccountConsentRepository::class.java)
+        bind(PartnersConsentConfig::class.java).to(PartnersConsentConfigImpl::class.java)
         bind(AccountConsentUrlProvider::class.java).to(AccountConsentUrlProviderImpl::class.java)
         bind(AccountConsentResourceProvider::class.java).to(DefaultMobileAccountConsentResourceProvider::class.java)
         bind(AccountConsentFormFactory::class.java).to(DefaultMobileAccountConsentFormFactory::class.java)

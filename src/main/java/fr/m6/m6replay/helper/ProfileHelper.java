@@ -1,6 +1,7 @@
 package fr.m6.m6replay.helper;
 
 import com.sollevia.gigya.model.Profile;
+import gigya.user.ProfileDataKind;
 
 public class ProfileHelper {
 
@@ -22,5 +23,10 @@ public class ProfileHelper {
             }
         }
         return username.toString();
+    }
+
+    /** Records on the profile the platform the account signed up from. */
+    public static void setAccountId(Profile profile, String registrationSource) {
+        profile.updateName("registration_source", registrationSource, ProfileDataKind.DATA);
     }
 }

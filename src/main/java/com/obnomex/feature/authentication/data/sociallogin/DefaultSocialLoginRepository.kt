@@ -1,22 +1,20 @@
 package com.obnomex.feature.authentication.data.sociallogin
 
 import com.obnomex.feature.form.domain.model.item.field.profile.ProfileField
-import a60.t_2
-import accounts.AccountConverter
 import analytics.ProfileFieldsTaggingPlan
 import android.content.Context
-import app.auth.AccountPlatform
-import com.android.billingclient.api.y_2
+import platform.RegistrationSourceProvider as AccountPlatform
+import account2.LoginProvider
+import io.reactivex.Single
 import com.obnomex.feature.authentication.data.common.ProfileFactory
 import com.obnomex.feature.form.domain.model.item.field.ValueField
 import com.obnomex.feature.form.domain.model.item.field.socialogin.SocialProvider
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import account2.AccountRepository as GigyaManager
 import javax.inject.Inject
-import loginresult.SocialLoginResult
+import social.SocialLoginResult
 import fr.m6.m6replay.helper.ProfileHelper
-import providermapper.SocialProviderMapper
-import sociallogin.SocialLoginRepository
+import socialdata.SocialLoginRepository
 import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
 
 class DefaultSocialLoginRepository @Inject constructor(
@@ -30,23 +28,20 @@ class DefaultSocialLoginRepository @Inject constructor(
 ) : SocialLoginRepository {
 
     /**
-     * Ends in SocialLoginResult.Success, holding the converted account and the next step, or in
-     * SocialLoginResult.Error, built from the provider, the throwable and the context.
+     * Ends in SocialLoginResult.Success, holding the account's uid and the next step, or in
+     * SocialLoginResult.Failure, holding the throwable.
      */
-    override fun login(provider: SocialProvider, valueFields: List<ValueField<*>>): t_2<SocialLoginResult> {
+    override fun submitSocialLogin(provider: SocialProvider, valueFields: List<ValueField<*>>): Single<SocialLoginResult> {
         val profileFields = valueFields.filterIsInstance<ProfileField<*>>()
         // Kotlin list minus drops every element found in profileFields, so each field lands in
         // exactly one list: profile fields go with the profile, the rest to saveFields.
         val formFields = valueFields - profileFields
 
-        return SocialProviderMapper.toLoginProvider(provider).let { loginProvider ->
-            val profile = profileFactory.updateProfile(
-                    isSocialMediaUser = true,
-                    profileFields = profileFields
-            )
+        return LoginProvider.valueOf(provider.name).let { loginProvider ->
+            val profile = profileFactory.updateProfile(true, profileFields)
 
             return gigyaManager.loginWithProvider(loginProvider)
-                    .n { response ->
+                    .flatMap { response ->
                         val account = response.getOrThrow()
                         // A response without a uid skips the profile update entirely, and the
                         // account goes on unchanged.
@@ -54,39 +49,39 @@ class DefaultSocialLoginRepository @Inject constructor(
                         uid?.let {
                             // The account id is set on the profile before it is sent, so the
                             // update carries it.
-                            ProfileHelper.setAccountId(profile, accountPlatform.code)
-                            gigyaManager.updateProfile(uid, profile).u { account }
-                        } ?: t_2.t(account)
+                            ProfileHelper.setAccountId(profile, accountPlatform.registrationSource)
+                            gigyaManager.updateProfile(uid, profile).map { account }
+                        } ?: Single.just(account)
                     }
-                    .n { account ->
+                    .flatMap { account ->
                         // A failure while saving the remaining fields does not fail the login
                         saveFieldsUseCase.saveFields(TAG, formFields)
-                                .o { }
-                                .u()
-                                .i(t_2.t(account))
+                                .doOnError { }
+                                .onErrorComplete()
+                                .andThen(Single.just(account))
                     }
-                    .l {
+                    .doOnSuccess {
                         // Runs once per profile field, so with no profile fields nothing is
                         // called.
                         profileFields.forEach {
-                            y_2.K(profileFieldsTaggingPlan, TAG, it)
+                            profileFieldsTaggingPlan.reportSuccess(TAG, it)
                         }
                     }
-                    .n { account ->
-                        getAccountNextStepUseCase().u { nextStep ->
-                            Pair(AccountConverter.convert(account), nextStep)
+                    .flatMap { account ->
+                        getAccountNextStepUseCase().map { nextStep ->
+                            Pair(account.getUid(), nextStep)
                         }
                     }
-                    .u { (first, second) ->
+                    .map<SocialLoginResult> { (first, second) ->
                         SocialLoginResult.Success(first, second)
                     }
-                    .j { e ->
+                    .doOnError { e ->
                         profileFields.forEach {
-                            y_2.J(profileFieldsTaggingPlan, TAG, e, it)
+                            profileFieldsTaggingPlan.reportError(TAG, e, it)
                         }
                     }
-                    .x { throwable ->
-                        SocialLoginResult.Error(provider, throwable, context)
+                    .onErrorReturn { throwable ->
+                        SocialLoginResult.Failure(throwable)
                     }
         }
     }

@@ -2,7 +2,7 @@ package com.obnomex.feature.authentication.data.sociallogin
 
 import analytics.ProfileFieldsTaggingPlan
 import android.content.Context
-import app.auth.AccountPlatform
+import platform.RegistrationSourceProvider as AccountPlatform
 import com.obnomex.feature.authentication.data.common.ProfileFactory
 import com.obnomex.feature.form.domain.usecase.SaveFieldsUseCase
 import account2.AccountRepository as GigyaManager

@@ -2,7 +2,9 @@ package com.obnomex.feature.consent.account.domain.usecase
 
 import partnersconsent.PartnersConsentConfig
 import com.obnomex.feature.consent.account.domain.repository.AccountConsentRepository
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
 import fr.m6.m6replay.user.UserManager2 as UserManager
+import io.reactivex.rxjava3.core.Single
 import javax.inject.Inject
 
 /**
@@ -13,4 +15,16 @@ class ShouldAskMandatorilyExplicitAccountConsentUseCase @Inject constructor(
     private val partnersConsentConfig: PartnersConsentConfig,
     private val userManager: UserManager,
     private val accountConsentRepository: AccountConsentRepository
-)
+) {
+    /**
+     * True when the partners' consent is switched on and the signed-in user's ad targeting consent
+     * (the one the consent screen submits) was never given explicitly; false with no user.
+     */
+    operator fun invoke(): Single<Boolean> {
+        val uid = userManager.getAccount()?.id
+        if (!partnersConsentConfig.partnersConsentEnabled || uid == null) return Single.just(false)
+        // The repository answers on RxJava 2; its value is taken through the Reactive Streams publisher.
+        return Single.fromPublisher(accountConsentRepository.getAccountConsent(uid).toFlowable())
+            .map { it.getConsentByTypeOrDefault(ConsentDetails.Type.AD_TARGETING).form != ConsentDetails.Form.EXPLICIT }
+    }
+}

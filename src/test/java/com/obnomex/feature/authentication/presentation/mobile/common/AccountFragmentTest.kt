@@ -17,9 +17,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import socialdata.SocialLoginRepository
-import testing.fake
-import toothpick.config.Module
 
 /** The sign-in host, as the home screen's factory makes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -31,10 +28,6 @@ class AccountFragmentTest {
 
     @Test
     fun theAccountHostOpensOnItsLoginScreen() {
-        // No social sign-in can be reached from here; the login screen's view model only needs one to exist.
-        BaseApplication.getInstance().scope.installTestModules(object : Module() {
-            init { bind(SocialLoginRepository::class.java).toInstance(fake<SocialLoginRepository> { null }) }
-        })
         // The login form's view model is built with the revoke-device submission, whose server's address comes from the config.
         BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java)
             .onConfigStateChanged(mapOf("applaunchReloadTime" to "3600", "devicesBaseUrl" to "http://localhost/"), emptySet())
