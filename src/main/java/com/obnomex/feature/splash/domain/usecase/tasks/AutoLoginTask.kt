@@ -2,7 +2,7 @@ package com.obnomex.feature.splash.domain.usecase.tasks
 
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 
-import app.tracking2.ErrorReporter as StackTraceTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 
 import com.obnomex.utils.user.UserManager
 
