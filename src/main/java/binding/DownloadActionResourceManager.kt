@@ -1,6 +1,10 @@
 package binding
 
+import lt.DownloadAction
+
 /**
- * Implemented by DownloadActionResourceManagerImpl. Its callers call no member of it.
+ * The labels of the download sheet's actions; implemented by DownloadActionResourceManagerImpl.
  */
-interface DownloadActionResourceManager
+interface DownloadActionResourceManager {
+    fun getLabel(action: DownloadAction): String
+}

@@ -1,8 +1,10 @@
 package downloadstatus
 
+import ui.DownloadStatusFormatter
+
 /**
  * Words a download status description; implemented by AndroidDownloadStatusDescriptionResourceManager.
  */
-interface DownloadStatusDescriptionResourceManager {
+interface DownloadStatusDescriptionResourceManager : DownloadStatusFormatter {
     fun appendUnmetNetworkRequirement(description: String?, unmetNetworkRequirement: Boolean): String?
 }

@@ -25,6 +25,13 @@ public abstract class PlayerComponent<ResourceType extends MediaSourceItem> {
     }
 
     /**
+     * Null drops the player, so that createPlayer builds a new one.
+     */
+    public void setPlayer(Player2<ResourceType> player) {
+        this.player = player;
+    }
+
+    /**
      * Puts the player's view at the bottom of contentLayout, filling it. Before createPlayer there
      * is no view to show, and nothing is added.
      */

@@ -33,7 +33,7 @@ class ResetPasswordViewDelegate(
         factoryProducer = fragment.scopedInjectedFactoryProducer()
     )
 
-    private var views: ResetPasswordViews? = null
+    var views: ResetPasswordViews? = null
 
     fun addInitialFragment(savedInstanceState: Bundle?,
                            containerViewId: Int,

@@ -1,7 +1,6 @@
 package ad.playback
 
 import android.content.Context
-import app.logout.dialog.ViewModelRunnable
 import app.premium.subscription.IndexedRxFunction
 import fr.m6.m6replay.feature.parentalcontrol.usecase.CheckParentalCodeUseCase
 import fr.m6.m6replay.media.queue.item.ParentalCodeQueueItem
@@ -28,7 +27,7 @@ class ParentalCodeSubmitListener(
 			.checkCode(CheckParentalCodeUseCase.Param(code))
 		// Deliver the result on the scheduler that updates the control
 		val observed = CompletableObserveOn(checkCode, AndroidSchedulers.mainThread())
-		val loadTask = ViewModelRunnable(item, 1)
+		val loadTask = Action { item.finish() }
 		// Failures go to ParentalCodeErrorAction.
 		val onError = IndexedRxFunction(ParentalCodeErrorAction(control, context, item), 15)
 		val observer = CallbackCompletableObserver(Consumer<Throwable> { onError.accept(it) }, Action { loadTask.run() })

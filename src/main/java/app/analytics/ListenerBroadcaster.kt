@@ -83,6 +83,8 @@ import fr.m6.m6replay.analytics.feature.DestinationTaggingPlan
 import com.obnomex.feature.notificationcenter.analytics.NotificationCenterTaggingPlan
 import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import fr.m6.m6replay.analytics.feature.SettingsTaggingPlan
+import fr.m6.m6replay.analytics.feature.SearchTaggingPlan
+import com.obnomex.feature.player.domain.analytics.PlayerPictureInPictureTaggingPlan
 
 /**
  * Single process-wide fan-out point. It implements every tracking interface itself, so callers
@@ -90,7 +92,7 @@ import fr.m6.m6replay.analytics.feature.SettingsTaggingPlan
  * type. Each method only forwards: it never transforms, filters or drops arguments, and null
  * values reach listeners as given.
  */
-object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
+object ListenerBroadcaster : AnalyticsListener, AccountLinkListener, PlayerPictureInPictureTaggingPlan,
     AccountTaggingPlan, ContinuousWatchingTaggingPlan, LayoutListener, LifecycleListener,
     PlayerErrorListener, ServiceListener, MediaListener, ContentEventListener,
     ReloadListener, SplashListener, SubscriptionListener,
@@ -101,7 +103,7 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     ContentListener, FormatListener, NavigationListener, DevicesManagementCenterTaggingPlan,
     ConsentListener, DeepLinkTaggingPlan, UpdaterTaggingPlan, MiroTraTaggingPlan, SettingsPairingTaggingPlan,
     StartupTaggingPlan, FlashMessageTaggingPlan, DestinationTaggingPlan, LayoutTaggingPlan, SettingsTaggingPlan,
-    NotificationCenterTaggingPlan, PushNotificationTaggingPlan {
+    NotificationCenterTaggingPlan, PushNotificationTaggingPlan, SearchTaggingPlan {
 
     /**
      * Holds listeners of any type, because one object may implement several of the interfaces
@@ -3346,6 +3348,84 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener,
     override fun tagPushNotificationEnabled(enabled: Boolean) {
         listeners.filterIsInstance<PushNotificationTaggingPlan>().forEach {
             it.tagPushNotificationEnabled(enabled)
+        }
+    }
+
+    override fun reportSearchPageOpen() {
+        listeners.filterIsInstance<SearchTaggingPlan>().forEach {
+            it.reportSearchPageOpen()
+        }
+    }
+
+    override fun reportSearchResultPageOpen() {
+        listeners.filterIsInstance<SearchTaggingPlan>().forEach {
+            it.reportSearchResultPageOpen()
+        }
+    }
+
+    override fun reportSearch(query: String) {
+        listeners.filterIsInstance<SearchTaggingPlan>().forEach {
+            it.reportSearch(query)
+        }
+    }
+
+    override fun reportSearchVoiceSearchClick() {
+        listeners.filterIsInstance<SearchTaggingPlan>().forEach {
+            it.reportSearchVoiceSearchClick()
+        }
+    }
+
+    override fun reportSearchTopDayMediaClick(topDayMedia: Media) {
+        listeners.filterIsInstance<SearchTaggingPlan>().forEach {
+            it.reportSearchTopDayMediaClick(topDayMedia)
+        }
+    }
+
+    override fun reportSearchRecommendedMediaClick(recommendedMedia: Media) {
+        listeners.filterIsInstance<SearchTaggingPlan>().forEach {
+            it.reportSearchRecommendedMediaClick(recommendedMedia)
+        }
+    }
+
+    override fun reportSearchMostWatchedProgramClick(mostWatchedProgram: Program) {
+        listeners.filterIsInstance<SearchTaggingPlan>().forEach {
+            it.reportSearchMostWatchedProgramClick(mostWatchedProgram)
+        }
+    }
+
+    override fun reportSearchResultClick(query: String) {
+        listeners.filterIsInstance<SearchTaggingPlan>().forEach {
+            it.reportSearchResultClick(query)
+        }
+    }
+
+    override fun reportSearchProgramResultClick(query: String, programResult: Program) {
+        listeners.filterIsInstance<SearchTaggingPlan>().forEach {
+            it.reportSearchProgramResultClick(query, programResult)
+        }
+    }
+
+    override fun reportSearchMediaResultClick(query: String, mediaResult: Media) {
+        listeners.filterIsInstance<SearchTaggingPlan>().forEach {
+            it.reportSearchMediaResultClick(query, mediaResult)
+        }
+    }
+
+    override fun reportSearchRecentProgramClick(recentProgram: RecentSearch) {
+        listeners.filterIsInstance<SearchTaggingPlan>().forEach {
+            it.reportSearchRecentProgramClick(recentProgram)
+        }
+    }
+
+    override fun reportSearchDeleteRecentProgramClick(recentProgram: RecentSearch) {
+        listeners.filterIsInstance<SearchTaggingPlan>().forEach {
+            it.reportSearchDeleteRecentProgramClick(recentProgram)
+        }
+    }
+
+    override fun reportSearchActionClick(item: Item, action: Action) {
+        listeners.filterIsInstance<SearchTaggingPlan>().forEach {
+            it.reportSearchActionClick(item, action)
         }
     }
 }

@@ -5,6 +5,7 @@ import analytics.MiroTraTaggingPlan
 import analytics.NewsletterTaggingPlan
 import analytics.ProfileFieldsTaggingPlan
 import app.analytics.ListenerBroadcaster
+import continuouswatching.ContinuousWatchingTaggingPlan
 import com.obnomex.feature.consent.account.analytics.MandatorilyExplicitAccountConsentTaggingPlan
 import app.tracking2.ActionListener
 import app.tracking2.AdListener
@@ -51,6 +52,7 @@ class ExtensionModule : Module() {
         bind(ErrorListener::class.java).toInstance(ListenerBroadcaster)
         bind(ErrorReporter::class.java).toInstance(ListenerBroadcaster)
         bind(AccountTaggingPlan::class.java).toInstance(ListenerBroadcaster)
+        bind(ContinuousWatchingTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(ProfileFieldsTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(DevicesManagementCenterTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(DeepLinkTaggingPlan::class.java).toInstance(ListenerBroadcaster)

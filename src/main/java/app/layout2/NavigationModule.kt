@@ -26,6 +26,9 @@ import app.action2.ActionFactory
 import app.action2.ItemActionFactory
 import fr.m6.m6replay.feature.bookmark.usecase.MobileAddBookmarkUseCase
 import fr.m6.m6replay.feature.bookmark.usecase.MobileDeleteBookmarkUseCase
+import com.obnomex.component.layout.data.LayoutSideEffectRepository
+import sideeffect.LayoutSideEffectConsumer
+import sideeffect.LayoutSideEffectSupplier
 import toothpick.Scope
 import toothpick.config.Module
 
@@ -77,5 +80,9 @@ class NavigationModule(scope: Scope) : Module() {
         // A layout item's bookmark action adds or removes the bookmark for the signed-in user.
         bind(ItemActionFactory::class.java).to(MobileAddBookmarkUseCase::class.java)
         bind(ActionFactory::class.java).to(MobileDeleteBookmarkUseCase::class.java)
+        // One store for the layout side effects: use cases hand effects in, the shown layouts observe them.
+        val layoutSideEffects = LayoutSideEffectRepository()
+        bind(LayoutSideEffectConsumer::class.java).toInstance(layoutSideEffects)
+        bind(LayoutSideEffectSupplier::class.java).toInstance(layoutSideEffects)
     }
 }

@@ -25,7 +25,7 @@ public final class ProfileMenuItemListener implements MenuItem.OnMenuItemClickLi
         Intrinsics.checkNotNullParameter(menuItem, "it");
         // The index sent is position plus offset. The third popup item (position 2) with offset 4
         // reports entry 6. Returning true marks the click as handled.
-        fragment.getViewModel().onEntryClicked(i + i2);
+        fragment.getViewModel().selectToolbarEntry(i + i2);
         return true;
     }
 

@@ -822,30 +822,6 @@ class CoreUtils : Encoder, m.a_2<Any?, Any?> {
         }
 
         @JvmStatic
-        fun List<IconEntry>.buildIconArray(): List<Icon?> {
-            // The list size is the highest index plus one. Entries with indices 0 and 3 give four
-            // slots, with slots 1 and 2 left null.
-            val size = this.maxOfOrNull { it.index + 1 }
-            return if (size != null) {
-                val icons = arrayOfNulls<Icon>(size)
-                for (entry in this) {
-                    val data = entry.icon
-                    val index = entry.index
-                    var icon: Icon? = null
-                    try {
-                        icon = Icon(data.resourceId, data.formatId, IconStrategy.valueOf(data.iconStrategy))
-                    } catch (e: IllegalArgumentException) {
-                    }
-                    // When two entries share an index, the later one wins.
-                    icons[index] = icon
-                }
-                icons.toList()
-            } else {
-                emptyList()
-            }
-        }
-
-        @JvmStatic
         fun createAnalyticsEvent(
             listItem: ListItem,
             videoItem: VideoItem?

@@ -1,6 +1,7 @@
 // Stand-in for the Algolia Kotlin client (com.algolia.search.client.ClientSearch), which no
-// registry here serves. No network: each index holds, in memory, the records the app saves in it,
-// and search() matches the query's words and facet filters against them and returns one page.
+// registry here serves. No network: each index holds, in memory, the records the app saves in it
+// (shared by every client of the same application, as on the server), and search() matches the
+// query's words and facet filters against them and returns one page.
 package com.algolia.search.client
 
 import com.algolia.search.configuration.ConfigurationSearch
@@ -15,9 +16,13 @@ import kotlinx.serialization.json.JsonObject
 import kotlinx.serialization.json.JsonPrimitive
 
 public class ClientSearch(public val configuration: ConfigurationSearch) {
-    private val indices = ConcurrentHashMap<IndexName, Index>()
+    private val indices = applications.getOrPut(configuration.applicationID.raw) { ConcurrentHashMap() }
 
     public fun initIndex(indexName: IndexName): Index = indices.getOrPut(indexName) { Index(indexName) }
+
+    private companion object {
+        val applications = ConcurrentHashMap<String, ConcurrentHashMap<IndexName, Index>>()
+    }
 
     public class Index internal constructor(public val indexName: IndexName) {
         private val records = mutableListOf<JsonObject>()

@@ -314,44 +314,6 @@ fun VideoItem.toPlaybackTiming(playerConfig: RemoteConfig): MediaSessionContent 
     )
 }
 
-fun createYouboraPlugin(
-    activity: Activity,
-    context: Context,
-    youboraData: YouboraData,
-    userName: String?,
-    streamTypeAnalyticsValue: String?,
-    config: Config
-): wk.e_2 {
-    gk.d_2.a.d(gk.d_2.b_2.SILENT)
-    val options = wk.a_2()
-    options.e1 = true
-    options.a = youboraData.accountCode
-    options.o = MediaUtils.getAppName(context)
-    options.G1 = youboraData.userName
-    options.O0 = context.getString(R.string.youbora_device_code)
-    options.c0 = youboraData.title
-    options.M = youboraData.isLive
-    options.W = userName
-    options.z = youboraData.duration?.toDouble()
-    options.v = youboraData.contentChannel
-    options.K = youboraData.contentId
-    options.y1 = youboraData.contentProgram
-    options.j0 = youboraData.customDimension1
-    options.l0 = youboraData.customDimension3
-    options.m0 = youboraData.customDimension4
-    options.n0 = youboraData.customDimension5
-    options.o0 = youboraData.customDimension6
-    options.p0 = streamTypeAnalyticsValue
-    options.r0 = context.resources.getString(R.string.youbora_platform_code)
-    options.s0 = youboraData.customDimension10
-    // Tags are comma-joined, and no tags give an empty string.
-    options.u0 = config.getTags().joinToString(",")
-    options.A0 = Build.FINGERPRINT
-    val plugin = wk.e_2(options, context)
-    plugin.m0(activity)
-    return plugin
-}
-
 /**
  * Exact, case-sensitive matches. The two checks below follow the same rule.
  */

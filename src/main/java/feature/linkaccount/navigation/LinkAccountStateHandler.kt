@@ -42,7 +42,7 @@ class LinkAccountStateHandler(private val viewModel: LinkAccountViewModel) :
                         },
                         ThrowableIgnoringHandler
                     )
-                    .toDisposables(viewModel.disposables)
+                    .let(viewModel.disposables::add)
             }
         }
     }

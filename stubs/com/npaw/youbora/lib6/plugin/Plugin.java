@@ -13,15 +13,22 @@ import java.util.Map;
 public class Plugin {
     private final Map<String, Object> options = new LinkedHashMap<>();
     private Object adapter;
+    private android.app.Activity activity;
 
     public Plugin(Map<String, Object> options) {
         if (options != null) this.options.putAll(options);
     }
 
-    /** A plugin made from typed options: their account code and offline switch are kept. */
+    /** A plugin made from typed options: their account code, offline switch and other options are kept. */
     public Plugin(Options options, Context context) {
         this.options.put("accountCode", options.getAccountCode());
         this.options.put("offline", options.isOffline());
+        this.options.putAll(options.values);
+    }
+
+    /** The activity whose lifecycle the plugin follows. */
+    public void setActivity(android.app.Activity activity) {
+        this.activity = activity;
     }
 
     /**

@@ -5,6 +5,7 @@ import android.content.Context
 import android.content.res.Configuration
 import android.content.res.TypedArray
 import android.graphics.drawable.Drawable
+import android.net.Uri
 import android.util.AttributeSet
 import android.view.LayoutInflater
 import android.view.View
@@ -18,7 +19,15 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import androidx.core.view.updateLayoutParams
 import androidx.core.widget.TextViewCompat
+import androidx.core.content.ContextCompat
 import com.google.android.material.button.MaterialButton
+import com.obnomex.component.layout.model.Icon
+import com.obnomex.component.layout.domain.core.model.IconType
+import com.obnomex.tornado.drawable.IconRef
+import com.squareup.picasso.Picasso
+import fr.m6.m6replay.feature.layout.binder.IconsHelper
+import fr.m6.m6replay.feature.layout.configuration.ServiceIconType
+import iconsource.IconRefSource
 import app.ui2.setTextOrHide
 import themes.resolveTypedValue
 
@@ -276,6 +285,37 @@ class AlertView @JvmOverloads constructor(
             setImageDrawable(icon)
             contentDescription = null
         }
+    }
+
+    /**
+     * The extra details shown under the message, in the error code view; null or empty hides it.
+     */
+    var extraDetails: String?
+        get() = errorCodeView.text?.toString()
+        set(value) = setErrorCode(value)
+
+    /**
+     * The background image's address, loaded into the background view; null clears it.
+     */
+    var backgroundImageUri: Uri? = null
+        set(value) {
+            field = value
+            if (value == null) backgroundView.setImageDrawable(null) else Picasso.get().load(value).into(backgroundView)
+        }
+
+    /**
+     * Shows the icon that [source] refers to, resolved by [iconsHelper] (service logos in [serviceIconType],
+     * colored when null); no source or no drawable hides the icon.
+     */
+    fun setIcon(iconsHelper: IconsHelper, source: IconRefSource?, serviceIconType: ServiceIconType?) {
+        val drawable = when (val iconRef = source?.iconRef) {
+            null -> null
+            is IconRef.DesignSystemIcon -> iconsHelper.loadDrawable(context, Icon("", iconRef.attributeName, IconType.ICON), ServiceIconType.COLORED)
+            is IconRef.DesignSystemIconAttr -> context.theme.resolveTypedValue(iconRef.attributeId)?.let { ContextCompat.getDrawable(context, it.resourceId) }
+            is IconRef.ServiceIcon -> iconsHelper.loadDrawable(context, Icon("", iconRef.serviceCode, IconType.SERVICE_ICON), serviceIconType ?: ServiceIconType.COLORED)
+        }
+        iconView.visibility = if (drawable == null) GONE else VISIBLE
+        setIconDrawable(drawable)
     }
 
     /**

@@ -21,6 +21,7 @@ import fr.m6.m6replay.media.player.PlaybackControls
 import fr.m6.m6replay.media.player.Player2
 import fr.m6.m6replay.media.queue.Queue
 import app.playback.MediaPlayerController
+import app.playback.PlayerViewHolder
 import hu.welnovik.android.rtlmost.R
 import player.PlayerComponent
 import player.PlayerOverlay
@@ -513,7 +514,7 @@ class MediaFragment(
     /**
      * The views of the player, from R.layout.media_player_impl.
      */
-    class MediaFragmentViews(view: View) {
+    class MediaFragmentViews(view: View) : PlayerViewHolder {
         @JvmField val content: View = view
         @JvmField val playerContainer: RelativeLayout = view.findViewById(R.id.player_view)
         @JvmField val controlsContainer: FrameLayout = view.findViewById(R.id.control_view)

@@ -1,11 +1,14 @@
 package fr.m6.m6replay.media
 
 import android.app.Service
+import android.content.Context
 import android.content.Intent
 import android.os.IBinder
 
 import com.obnomex.feature.player.domain.mediaplayer.item.MediaItem
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
+
+import statuscallback.StatusCallback
 
 import toothpick.Scope
 import toothpick.Toothpick
@@ -13,7 +16,15 @@ import toothpick.Toothpick
 import androidx.core.content.IntentCompat
 
 class MediaPlayerService : Service() {
-    companion object {}
+    companion object {
+        /**
+         * Starts the service, so that its player is there before an item is played.
+         */
+        @JvmStatic
+        fun initialize(context: Context) {
+            context.startService(Intent(context, MediaPlayerService::class.java))
+        }
+    }
 
     private val scopeLazy: Lazy<Scope> = lazy { Toothpick.openScope(application) }
 
@@ -23,6 +34,8 @@ class MediaPlayerService : Service() {
     override fun onCreate() {
         super.onCreate()
         mediaPlayer = MediaPlayerImpl(scopeLazy.value, applicationContext)
+        // Stops the service once its player has completed playback.
+        mediaPlayer?.listeners?.add(StatusCallback(0, this))
         activePlayer = mediaPlayer
     }
 

@@ -1,25 +1,16 @@
 package com.obnomex.feature.catalog.domain
 
-import app.tasks2.FunctionMapper
-import app.tasks2.FunctionWrapper
+import androidx.lifecycle.LiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t_2
-import app.lambda.LambdaCallbacks
 import com.obnomex.component.layout.model.Item
-import continuouswatching.RemovalResponseMapper
-import app.subscriptions.h_2
-import app.glue.LambdaAdapter
-import javax.inject.Inject
-import livedata.ResourceLiveData
-import m60.f_2
-import m60.j0_2
-import m60.l0_2
-import m60.p_2
-import removal.RemovalErrorCallback
-import removal.RemovalResultSupplier
-import removal.RemovalSuccessAction
-import s60.d_2
+import io.reactivex.rxjava3.core.Completable
+import io.reactivex.rxjava3.core.Observable
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.rxjava3.subjects.PublishSubject
+import itemsideeffect.ShowTitle
+import javax.inject.Inject
+import livedata.toLiveData
+import retrofit2.HttpException
 
 class ContextualRemoveContentViewModel @Inject constructor(
     private val removeFromContinuousWatchingUseCase: RemoveFromContinuousWatchingUseCase,
@@ -28,9 +19,9 @@ class ContextualRemoveContentViewModel @Inject constructor(
     /**
      * Callers push RemovedItem values here; each value drives one removal call.
      */
-    val removeRequests: x60.c_2<RemovedItem> = x60.c_2()
+    val removeRequests: PublishSubject<RemovedItem> = PublishSubject.create()
 
-    val removedItem: t_2<State>
+    val removedItem: LiveData<State>
 
     private val disposables: CompositeDisposable = CompositeDisposable()
 
@@ -48,35 +39,20 @@ class ContextualRemoveContentViewModel @Inject constructor(
                 server.platformCode,
                 mapOf(Pair(contentId, true)),
             )
-                .o(LambdaAdapter(RemovalResponseMapper.INSTANCE, 9))
-                .n(RemovalSuccessAction(useCase, blockId, item, contentId))
-                .o(LambdaCallbacks(RemovalErrorCallback(useCase, contentId), 8))
-                .A(RemovalResultSupplier.INSTANCE)
-                .F()
+                .flatMapCompletable { response -> if (response.isSuccessful) Completable.complete() else Completable.error(HttpException(response)) }
+                // The shown layouts drop the removed item from its block.
+                .doOnComplete { useCase.layoutSideEffectConsumer.onSideEffect(ShowTitle(blockId, item)) }
+                .toSingle<State> { State.Success }
+                .toObservable()
         }
-        val mapper = FunctionWrapper(removeItem, 6)
-        e60.b_2.a(2, "bufferSize")
-        // A scalar source is mapped directly; any other source is concatenated with a prefetch of 2
-        val source: Any = removeRequests
-        @Suppress("UNCHECKED_CAST")
-        val removals: a60.m_2<State> = if (source is h_2<*>) {
-            val value = (source as h_2<RemovedItem>).get()
-            // A null scalar value never reaches mapper.
-            if (value == null) {
-                p_2.o as a60.m_2<State>
-            } else {
-                l0_2.b_2(value, mapper)
-            }
-        } else {
-            f_2(removeRequests, mapper, 2, d_2.IMMEDIATE)
-        }
+        // Removals run one after another, in the order they were pushed.
+        val removals: Observable<State> = removeRequests.concatMap { removeItem(it) }
         // Any Throwable reaching this mapper becomes State.Error, so failures are reported as
         // State values.
-        val removedItemStream = j0_2(removals, FunctionMapper({ t: Throwable -> State.Error(t) }, 7))
-            .B(State.Loading)
+        val removedItemStream = removals.onErrorReturn { t: Throwable -> State.Error(t) }
+            .startWithItem(State.Loading)
         // The stream is bound to disposables, the same holder onCleared acts on.
-        this.removedItem = ResourceLiveData.toLiveData(
-            removedItemStream,
+        this.removedItem = removedItemStream.toLiveData(
             disposables,
             true,
         )

@@ -2,7 +2,7 @@ package com.obnomex.feature.catalog.domain
 
 import com.obnomex.feature.catalog.data.api.ContinuousWatchingServer
 import sideeffect.LayoutSideEffectConsumer
-import tagging.ContinuousWatchingTaggingPlan
+import continuouswatching.ContinuousWatchingTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,8 +1,8 @@
 package com.obnomex.feature.debugmenu.domain
 
-import com.obnomex.component.geoloc.usecase.GetLocalGeolocationUseCase
-import com.obnomex.component.profile.ProfileStoreSupplier
-import com.obnomex.plugin.advertisingid.domain.AdvertisingIdSupplier
+import advertising.AdvertisingIdReader
+import fr.m6.m6replay.feature.geolocation.usecase.GetLocalGeolocationUseCase
+import navigation.ValueSource
 import com.obnomex.plugin.installationid.domain.InstallationIdSupplier
 import fr.m6.m6replay.user.UserManager2 as UserManager
 
@@ -15,7 +15,7 @@ import javax.inject.Inject
 class GetDebugInfoUseCase @Inject constructor(
     val userManager: UserManager,
     val getLocalGeolocation: GetLocalGeolocationUseCase,
-    val profileStoreSupplier: ProfileStoreSupplier,
-    val advertisingIdSupplier: AdvertisingIdSupplier,
+    val profileStoreSupplier: ValueSource,
+    val advertisingIdSupplier: AdvertisingIdReader,
     val installationIdSupplier: InstallationIdSupplier
 )

@@ -11,9 +11,9 @@ class GetDebugInfoUseCase__Factory : Factory<com.obnomex.feature.debugmenu.domai
     override fun createInstance(scope: Scope): com.obnomex.feature.debugmenu.domain.GetDebugInfoUseCase {
         // Each dependency is resolved from the same target scope as the use case itself.
         val userManager = getTargetScope(scope).getInstance(fr.m6.m6replay.user.UserManager2::class.java)
-        val getLocalGeolocation = getTargetScope(scope).getInstance(com.obnomex.component.geoloc.usecase.GetLocalGeolocationUseCase::class.java)
-        val profileStoreSupplier = getTargetScope(scope).getInstance(com.obnomex.component.profile.ProfileStoreSupplier::class.java)
-        val advertisingIdSupplier = getTargetScope(scope).getInstance(com.obnomex.plugin.advertisingid.domain.AdvertisingIdSupplier::class.java)
+        val getLocalGeolocation = getTargetScope(scope).getInstance(fr.m6.m6replay.feature.geolocation.usecase.GetLocalGeolocationUseCase::class.java)
+        val profileStoreSupplier = getTargetScope(scope).getInstance(navigation.ValueSource::class.java)
+        val advertisingIdSupplier = getTargetScope(scope).getInstance(advertising.AdvertisingIdReader::class.java)
         val installationIdSupplier = getTargetScope(scope).getInstance(com.obnomex.plugin.installationid.domain.InstallationIdSupplier::class.java)
         // Arguments must follow the constructor's parameter order.
         return com.obnomex.feature.debugmenu.domain.GetDebugInfoUseCase(userManager, getLocalGeolocation, profileStoreSupplier, advertisingIdSupplier, installationIdSupplier)

@@ -6,14 +6,10 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 
 import com.obnomex.feature.debugmenu.domain.GetDebugInfoUseCase
-import com.obnomex.plugin.advertisingid.domain.AdvertisingIdStore
-import com.obnomex.plugin.advertisingid.domain.UnknownAdvertisingId
-import com.obnomex.plugin.installationid.domain.InstallationIdStore
+import advertising.AdvertisingIdState
 
 import debuginfo.DebugInfo
 import debugstate.DebugInfoState
-
-import fr.m6.m6replay.user.GigyaUserManager
 
 import javax.inject.Inject
 
@@ -27,23 +23,18 @@ class DebugInfoViewModel @Inject constructor(
     val state = MutableLiveData<DebugInfoState?>()
 
     init {
-        // This may be null, so country, city and region then all become null.
-        val geoLocInfo = getDebugInfo.getLocalGeolocation()
-        // The casts need the GigyaUserManager, AdvertisingIdStore and InstallationIdStore
-        // bindings, or they throw ClassCastException. An empty profileId becomes null. Missing
-        // advertising or installation ids fall back to placeholders.
+        // This may be null, so the country then becomes null.
+        val geoLocInfo = getDebugInfo.getLocalGeolocation.execute()
+        // An empty profileId becomes null. A missing advertising id stays null; a missing
+        // installation id reads "UNKNOWN".
         state.value = DebugInfoState(
             debugInfo = DebugInfo(
-                userId = (getDebugInfo.userManager as GigyaUserManager).getUser()?.userId,
-                advertisingId = ((getDebugInfo.advertisingIdSupplier as AdvertisingIdStore).advertisingId
-                    ?: UnknownAdvertisingId).id,
-                installationId = (getDebugInfo.installationIdSupplier as InstallationIdStore).installationId
-                    ?: "UNKNOWN",
-                profileMoverUserId = getDebugInfo.profileStoreSupplier.profileId
+                userId = getDebugInfo.userManager.getAccount()?.id,
+                advertisingId = (getDebugInfo.advertisingIdSupplier.read() as? AdvertisingIdState.Available)?.id,
+                installationId = getDebugInfo.installationIdSupplier.fetchInstallationId(),
+                profileMoverUserId = getDebugInfo.profileStoreSupplier.value
                     .takeIf { it.isNotEmpty() },
-                countryCode = geoLocInfo?.country,
-                cityName = geoLocInfo?.city,
-                regionName = geoLocInfo?.region,
+                countryCode = geoLocInfo?.countryCode,
                 deviceName = Build.BRAND + " " + Build.MODEL,
             )
         )

@@ -3,14 +3,14 @@ package fr.m6.m6replay.feature.search
 import android.content.Context
 
 import app.resources4.ResourceIds
-import app.search.ui.SearchSections
+import searchresults.SearchTemplatesInfoProvider
 
 import fr.m6.m6replay.feature.search.inject.annotation.SearchLongClipContentTemplateId
 import fr.m6.m6replay.feature.search.inject.annotation.SearchPlaylistContentTemplateId
 import fr.m6.m6replay.feature.search.inject.annotation.SearchProgramContentTemplateId
 import fr.m6.m6replay.feature.search.inject.annotation.SearchShortClipContentTemplateId
 
-import tx.TemplateInfo
+import templateinfo.TemplateInfo
 
 import javax.inject.Inject
 
@@ -25,22 +25,22 @@ class DefaultSearchTemplatesInfoProviderImpl @Inject constructor(
     @SearchShortClipContentTemplateId shortClipTemplateId: String,
     @SearchPlaylistContentTemplateId playlistTemplateId: String
 ) :
-    SearchSections {
-    override val mediaSection: TemplateInfo
-    override val programSection: TemplateInfo
-    override val personSection: TemplateInfo
-    override val channelSection: TemplateInfo
+    SearchTemplatesInfoProvider {
+    override val shortClips: TemplateInfo
+    override val longClips: TemplateInfo
+    override val playlists: TemplateInfo
+    override val programs: TemplateInfo
 
     /**
-     * Only channelSection takes the program template and the program row cap. The other three
+     * Only programs takes the program template and the program row cap. The other three
      * share the media row cap, so with search_media_max_rows = 6 each of them gets 6.
      */
     init {
         val maxProgramRows = context.resources.getInteger(ResourceIds.search_program_max_rows)
         val maxMediaRows = context.resources.getInteger(ResourceIds.search_media_max_rows)
-        mediaSection = TemplateInfo(shortClipTemplateId, maxMediaRows)
-        programSection = TemplateInfo(longClipTemplateId, maxMediaRows)
-        personSection = TemplateInfo(playlistTemplateId, maxMediaRows)
-        channelSection = TemplateInfo(programTemplateId, maxProgramRows)
+        shortClips = TemplateInfo(shortClipTemplateId, maxMediaRows)
+        longClips = TemplateInfo(longClipTemplateId, maxMediaRows)
+        playlists = TemplateInfo(playlistTemplateId, maxMediaRows)
+        programs = TemplateInfo(programTemplateId, maxProgramRows)
     }
 }

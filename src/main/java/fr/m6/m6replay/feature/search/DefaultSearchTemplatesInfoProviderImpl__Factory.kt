@@ -15,10 +15,10 @@ class DefaultSearchTemplatesInfoProviderImpl__Factory : Factory<DefaultSearchTem
     // Resolves in the calling scope itself, since the class carries no scope annotation.
     val scope = getTargetScope(scope)
     val param1 = scope.getInstance(Context::class.java) as Context
-    val param2 = scope.getInstance(String::class.java, "com.obnomex.feature.search.domain.annotation.SearchProgramContentTemplateId") as String
-    val param3 = scope.getInstance(String::class.java, "com.obnomex.feature.search.domain.annotation.SearchLongClipContentTemplateId") as String
-    val param4 = scope.getInstance(String::class.java, "com.obnomex.feature.search.domain.annotation.SearchShortClipContentTemplateId") as String
-    val param5 = scope.getInstance(String::class.java, "com.obnomex.feature.search.domain.annotation.SearchPlaylistContentTemplateId") as String
+    val param2 = scope.getInstance(String::class.java, "fr.m6.m6replay.feature.search.inject.annotation.SearchProgramContentTemplateId") as String
+    val param3 = scope.getInstance(String::class.java, "fr.m6.m6replay.feature.search.inject.annotation.SearchLongClipContentTemplateId") as String
+    val param4 = scope.getInstance(String::class.java, "fr.m6.m6replay.feature.search.inject.annotation.SearchShortClipContentTemplateId") as String
+    val param5 = scope.getInstance(String::class.java, "fr.m6.m6replay.feature.search.inject.annotation.SearchPlaylistContentTemplateId") as String
     return DefaultSearchTemplatesInfoProviderImpl(param1, param2, param3, param4, param5)
   }
 

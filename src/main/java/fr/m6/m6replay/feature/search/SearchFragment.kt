@@ -23,7 +23,8 @@ import androidx.recyclerview.widget.RecyclerView
 import com.obnomex.component.layout.model.Item
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.tornado.molecule.SearchBar
-import com.obnomex.utils.toothpick.ScopeExt
+import com.obnomex.utils.toothpick.openFragmentScope
+import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import com.google.android.material.appbar.AppBarLayout
 import com.google.android.material.tabs.TabLayout
 import fr.m6.m6replay.feature.search.model.SearchFilter
@@ -31,7 +32,7 @@ import fr.m6.m6replay.feature.search.viewmodel.SearchViewModel
 import fr.m6.m6replay.fragment.BaseFragment
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
-import fr.m6.tornado.template.factory.TemplateFactoryFactory
+import ui.template.TemplateLocator as TemplateFactoryFactory
 import app.block.recycler.TemplateAdapter
 import app.ui.HorizontalVerticalSpaceDecoration
 import app.ui.ToolbarUtils
@@ -42,7 +43,10 @@ import fr.m6.m6replay.widget.ItemDiffCallback
 import event.EventObserver
 import executor.ImmediateExecutor
 import navigation.NavigationGuard
-import app.layout3.EntityLayoutFragment
+import app.layout3.EmbeddedEntityLayoutFragment
+import androidx.fragment.app.Fragment
+import app.search.UiState
+import java.util.EnumSet
 import app.layout3.RefreshCapability
 import app.layout3.RefreshEnabledListener
 import app.search.ui.SearchFilterHelper
@@ -58,18 +62,18 @@ import adapter.CollapsibleAdapter
 import app.block.adapter.ConcatAdapter
 import app.block.adapter.HeaderFooterAdapter
 import scroll.isRecyclerViewAtTop
-import attribution.util.ThemeUtils
+import attribution.util.getCurrentThemeResId
 import fr.m6.tornado.template.binder.TemplateBinder
 import hu.welnovik.android.rtlmost.R
 
 class SearchFragment : BaseFragment(), RefreshCapability,
     RefreshEnabledListener {
     private val viewModel: SearchViewModel by viewModels(
-        factoryProducer = ScopeExt.scopedFactory(this)
+        factoryProducer = scopedInjectedFactoryProducer()
     )
 
     private val templateFactoryFactory: TemplateFactoryFactory by inject()
-    private val templateBinder: TemplateBinder by inject()
+    private val templateBinder: TemplateBinder<Item> by inject()
     private val templatesInfoProvider: SearchTemplatesInfoProvider by inject()
 
     private val sectionCode: String by lazy(LazyThreadSafetyMode.NONE) {
@@ -101,8 +105,8 @@ class SearchFragment : BaseFragment(), RefreshCapability,
             }
         }
     }
-    private val itemsObserver = Observer<SearchResultState> { ss ->
-        if (ss == SearchResultState.Idle) {
+    private val itemsObserver = Observer<UiState> { ss ->
+        if (ss == UiState.Loading) {
             viewHolder?.let {
                 it.searchBar.requestFocus()
                 resetContentState()
@@ -110,10 +114,11 @@ class SearchFragment : BaseFragment(), RefreshCapability,
             }
         } else {
             resetContentState()
+            showResults(ss)
         }
     }
     private val navigationEvent = EventObserver(::handleNavigationRequest)
-    private var entityLayoutFragment: EntityLayoutFragment? = null
+    private var entityLayoutFragment: Fragment? = null
 
     /**
      * Holds the views for a single view lifecycle. The section binders are assigned after
@@ -142,7 +147,7 @@ class SearchFragment : BaseFragment(), RefreshCapability,
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection must happen before onCreateView, which reads the injected template fields.
-        Toothpick.inject(this, ScopeExt.getScope(this))
+        Toothpick.inject(this, openFragmentScope(this))
 
         viewModel.apply {
             init(this@SearchFragment.sectionCode)
@@ -150,12 +155,11 @@ class SearchFragment : BaseFragment(), RefreshCapability,
         viewModel.navigationRequests.observe(this, navigationEvent)
 
         // Initialize child fragments
-        val fragment = EntityLayoutFragment.newEntityInstance(
+        val fragment = EmbeddedEntityLayoutFragment.newInstance(
             sectionCode = sectionCode,
             entityType = "frontspace",
-            layoutCode = "search",
-            isAdultContentLocked = false,
-            showToolbar = false
+            entityId = "search",
+            themeResId = 0
         )
         // replace() takes the container from any child restored after recreation, so fragments do
         // not stack. Making it primary routes back presses to that child.
@@ -177,14 +181,17 @@ class SearchFragment : BaseFragment(), RefreshCapability,
         val context = requireContext()
 
         val theme = requireContext().theme
-        val themeResId = ThemeUtils.resolveTheme(theme)
+        val themeResId = getCurrentThemeResId(theme)
         val themedInflater = LayoutInflater.from(ContextThemeWrapper(context, themeResId))
 
         val view = themedInflater.inflate(R.layout.fragment_search, container, false)
 
         // Every filter change goes to all four sections. Each section then works out its own
         // display mode.
-        val helper = SearchFilterHelper(this) { selectedFilter, shouldScrollToBeginning ->
+        val helper = SearchFilterHelper(this, object : SearchFilterHelper.FilterListener {
+          override fun onFilterSelected(filter: SearchFilter, shouldNotify: Boolean) {
+            val selectedFilter = filter
+            val shouldScrollToBeginning = shouldNotify
             viewHolder?.let {
                 it.programsBinder.onFilterChanged(selectedFilter)
                 it.longClipsBinder.onFilterChanged(selectedFilter)
@@ -194,16 +201,17 @@ class SearchFragment : BaseFragment(), RefreshCapability,
                     it.resultsRecyclerView.scrollToPosition(0)
                 }
             }
-        }
+          }
+        })
 
         val viewHolder = ViewHolder(view, helper)
 
         // Initialize search bar
         viewHolder.apply {
-            searchBar.setCallbacks(
+            searchBar.callbacks = (
                 object : SearchBar.Callbacks {
                     override fun onVoiceSearch() {
-                        viewModel.taggingPlan.sendVoiceSearch()
+                        viewModel.searchTaggingPlan.reportSearchVoiceSearchClick()
 
                         val intent = Intent(RecognizerIntent.ACTION_RECOGNIZE_SPEECH)
                             .putExtra(
@@ -234,7 +242,7 @@ class SearchFragment : BaseFragment(), RefreshCapability,
                     override fun onQueryChanged(query: CharSequence) {
                         // An empty query resets the tab to ALL before the view model receives it.
                         if (query.isEmpty()) {
-                            helper.selectedFilter = SearchFilter.ALL
+                            helper.selectTab(SearchFilter.ALL)
                         }
                         viewModel.updateQuery(query.toString())
                     }
@@ -242,7 +250,7 @@ class SearchFragment : BaseFragment(), RefreshCapability,
             )
 
             // Check if voice recognizer exists
-            searchBar.setVoiceSearchEnabled(
+            searchBar.voiceSearchEnabled = (
                 Intent(
                     RecognizerIntent.ACTION_RECOGNIZE_SPEECH
                 ).resolveActivity(requireContext().packageManager) != null
@@ -300,14 +308,12 @@ class SearchFragment : BaseFragment(), RefreshCapability,
         // The order of the adapters fixes the on-screen order of the sections: programs, long
         // clips, short clips, then playlists.
         val adapter = ConcatAdapter(
-            arrayOf<RecyclerView.Adapter<*>>(
                 HeaderFooterAdapter(viewHolder.programsBinder.headerBinder, viewHolder.programsBinder.collapsibleAdapter),
                 HeaderFooterAdapter(viewHolder.longClipsBinder.headerBinder, viewHolder.longClipsBinder.collapsibleAdapter),
                 HeaderFooterAdapter(viewHolder.shortClipsBinder.headerBinder, viewHolder.shortClipsBinder.collapsibleAdapter),
                 HeaderFooterAdapter(viewHolder.playlistsBinder.headerBinder, viewHolder.playlistsBinder.collapsibleAdapter)
-            )
         )
-        viewHolder.resultsScrollHelper.bindAdapter(adapter)
+        viewHolder.resultsScrollHelper.setAdapter(adapter)
         // The field is assigned only after all four binders exist. Until then, the observers and
         // helper callbacks see null and do nothing.
         this.viewHolder = viewHolder
@@ -325,22 +331,22 @@ class SearchFragment : BaseFragment(), RefreshCapability,
         // of 2 give a collapse size of 2 items.
         val itemSpanCount = spanCountProvider() * templatesInfo.spanCount
         // Diffs are computed and dispatched on the same executor
-        val listConfig = AsyncDifferConfig.Builder(ItemDiffCallback)
+        val listConfig = AsyncDifferConfig.Builder(ItemDiffCallback<Item>())
             .setBackgroundThreadExecutor(ImmediateExecutor)
             .setMainThreadExecutor(ImmediateExecutor)
             .build()
         val itemsAdapter = TemplateAdapter<PagedBlock, Item>(
             templateBinder = templateBinder,
-            listConfig = listConfig,
+            asyncDifferConfig = listConfig,
             templateFactory = factory,
             spanCountProvider = spanCountProvider,
-            primaryActionClickListener = SearchPrimaryActionClickListener(viewModel),
-            secondaryActionClickListener = SearchSecondaryActionClickListener(viewModel),
-            actionLinkClickListener = SearchActionLinkClickListener(viewModel),
-            itemClickListener = null,
-            itemLongClickListener = null,
-            bindListener = null,
-            unbindListener = null
+            onBind = SearchPrimaryActionClickListener(viewModel),
+            onBindAt = SearchSecondaryActionClickListener(viewModel),
+            onAttachAt = SearchActionLinkClickListener(viewModel),
+            onAttach = null,
+            onDetach = null,
+            shouldBind = null,
+            onRecycle = null
         )
         val collapsibleAdapter = CollapsibleAdapter(itemsAdapter, itemSpanCount)
         val headerBinder = SearchHeaderBinder(
@@ -360,7 +366,7 @@ class SearchFragment : BaseFragment(), RefreshCapability,
             // Detaching the adapter lets the RecyclerView release its section adapters along with
             // the destroyed view.
             it.resultsRecyclerView.adapter = null
-            it.searchFilterHelper.unregisterViewStateCallback()
+            savedStateRegistry.unregisterSavedStateProvider("SearchFilterHelper")
         }
         // Callbacks that arrive after this point find no viewHolder and become no-ops.
         viewHolder = null
@@ -376,7 +382,7 @@ class SearchFragment : BaseFragment(), RefreshCapability,
             data.getStringArrayListExtra(RecognizerIntent.EXTRA_RESULTS)?.let {
                 // The last recognition candidate becomes the query text. It is ignored if the view
                 // has already been destroyed.
-                viewHolder?.searchBar?.setQueryText(it.last())
+                viewHolder?.searchBar?.queryText = it.last()
             }
         }
         super.onActivityResult(requestCode, resultCode, data)
@@ -386,8 +392,8 @@ class SearchFragment : BaseFragment(), RefreshCapability,
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.apply {
-            taggingPlan.sendScreen()
-            searchTaggingPlan.sendSearch()
+            taggingPlan.onSearchOpened()
+            searchTaggingPlan.reportSearchPageOpen()
         }
         // Request focus on the search bar
         if (savedInstanceState == null) {
@@ -407,7 +413,7 @@ class SearchFragment : BaseFragment(), RefreshCapability,
         // top of the list, and in that case it also expands the app bar. Any other child refuses.
         return viewHolder?.let { holder ->
             when (holder.viewAnimator.displayedChild) {
-                0 -> entityLayoutFragment?.canRefresh()
+                0 -> (entityLayoutFragment as? RefreshCapability)?.canRefresh()
                 1 -> holder.resultsRecyclerView.isRecyclerViewAtTop.also { isTop ->
                     if (isTop) {
                         holder.appBarLayout.setExpanded(true, true)
@@ -450,6 +456,32 @@ class SearchFragment : BaseFragment(), RefreshCapability,
         }
     }
 
+    /** Shows the results of a search in their sections, with a tab for each section that has some; else its message. */
+    fun showResults(state: UiState) {
+        viewHolder?.run {
+            if (state is UiState.Success) {
+                programsBinder.bind(state.programs)
+                longClipsBinder.bind(state.longClips)
+                shortClipsBinder.bind(state.shortClips)
+                playlistsBinder.bind(state.playlists)
+                val filters = EnumSet.of(SearchFilter.ALL)
+                listOf(SearchFilter.PROGRAMS to state.programs, SearchFilter.LONG_CLIPS to state.longClips,
+                    SearchFilter.SHORT_CLIPS to state.shortClips, SearchFilter.PLAYLISTS to state.playlists)
+                    .filter { it.second.block.content?.items.orEmpty().isNotEmpty() }.forEach { filters.add(it.first) }
+                searchFilterHelper.updateFilters(filters)
+                tabLayout.visibility = View.VISIBLE
+                viewAnimator.displayedChild = 1
+            } else {
+                viewAnimator.displayedChild = 2
+                showErrorMessage(if (state == UiState.Empty) R.string.search_resultEmpty_message else R.string.search_error)
+            }
+        }
+    }
+
+    fun selectFilter(filter: SearchFilter) {
+        viewHolder?.searchFilterHelper?.selectTab(filter)
+    }
+
     fun resetFilters() {
         viewHolder?.run {
             programsBinder.clear()
@@ -474,14 +506,14 @@ class SearchFragment : BaseFragment(), RefreshCapability,
             // The title and container are cleared together with the list, so no stale header or
             // block remains for the section.
             headerBinder.title = null
-            itemsAdapter.container = null
+            itemsAdapter.block = null
             itemsAdapter.submitList(null)
         }
 
         fun bind(pagedBlock: PagedBlock) {
             // A block without a title leaves the header title null.
-            headerBinder.title = pagedBlock.block.title?.longTitle
-            itemsAdapter.container = pagedBlock
+            headerBinder.title = pagedBlock.block.title?.long
+            itemsAdapter.block = pagedBlock
             itemsAdapter.submitList(pagedBlock.pagedItems)
         }
 

@@ -8,13 +8,11 @@ import app.playback.MediaPlayerController
 import app.ads.vast.AdHandler
 import player.breaks.AdHandlerRegistry
 
-import com.android.billingclient.api.y_2
 import com.obnomex.component.layout.model.Icon
 import com.obnomex.component.layout.model.Layout
 import com.obnomex.component.layout.model.Target
 import com.obnomex.component.layout.model.VideoItem
 import com.obnomex.component.navigation.domain.LayoutData
-import com.google.gson.internal.n_2
 
 import fr.m6.m6replay.feature.time.api.TimeRepository
 
@@ -28,40 +26,47 @@ import fr.m6.m6replay.media.manager.AssetManager
 import fr.m6.m6replay.media.player.MediaPlayerError
 import fr.m6.m6replay.media.queue.PlaybackQueue
 import fr.m6.m6replay.media.queue.Queue
-import com.obnomex.feature.player.domain.queue.item.AdvertisingConsentQueueItem
-import com.obnomex.feature.player.domain.queue.item.DestinationRequestQueueItem
+import fr.m6.m6replay.media.queue.item.AdvertisingConsentQueueItem
+import fr.m6.m6replay.media.queue.item.DestinationRequestQueueItem
 import fr.m6.m6replay.media.queue.item.ParentalCodeQueueItem
 import fr.m6.m6replay.media.queue.item.TargetRequestQueueItem
 import fr.m6.m6replay.media.youbora.YouboraData
 
 import config.Config as Config2
 
-import k60.IgnoreResultCompletable
-
 import toothpick.Scope
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 
-import uc.UserManager2
+import fr.m6.m6replay.user.UserManager2
 
 import app.tracking2.PlayerErrorListener
 
-import app.rx.ReactiveHooks
-
-import wk.YouboraSession
+import com.npaw.youbora.lib6.plugin.Plugin
 
 import app.config.sources.RemoteConfig
 
-import ad.playback.ContentRatingAdvisoryQueueItem
+import ad.playback.DrawableQueueItem
 
-import app.playback.util.PlaybackMappersKt
+import app.playback.util.createYouboraPlugin
+import player.breaks.DefaultBreakSource
+import java.text.DateFormat
+import java.util.Date
 
 abstract class AbstractLayoutMediaItem(
-        open val section: String,
-        open val entityType: String,
-        open val entityId: String,
-        open val layout: Layout?
+        private val section: String,
+        private val entityType: String,
+        private val entityId: String,
+        private val layout: Layout?
 ) : AbstractMediaItem() {
+
+    abstract fun getSection(): String
+
+    abstract fun getEntityType(): String
+
+    abstract fun getEntityId(): String
+
+    abstract fun getLayout(): Layout?
 
     val playerConfig: RemoteConfig by inject()
     val assetManager: AssetManager by inject()
@@ -112,8 +117,8 @@ abstract class AbstractLayoutMediaItem(
      */
     final override fun loadMedia(controller: MediaPlayerController, queue: Queue) {
         val layout = this.layout ?: try {
-            getLayoutUseCase.getLayout(GetLayoutUseCase.GetLayoutParams(section, entityType, entityId, 2))
-                    .await()
+            getLayoutUseCase.transform(GetLayoutUseCase.Param(section, entityType, entityId, 2))
+                    .blockingGet()
         } catch (exception: Exception) {
             null
         }
@@ -128,8 +133,8 @@ abstract class AbstractLayoutMediaItem(
         if (isDestinationLayout(layout)) {
             val redirectTarget = Target.Layout(
                     section = section,
-                    entityType = layout.entity.type,
-                    entityId = layout.entity.id
+                    type = layout.entity.type,
+                    id = layout.entity.id
             )
             queue as PlaybackQueue
             queue.currentItem = destinationRequestQueueItemFactory.createItem(redirectTarget, LayoutData(layout))
@@ -158,7 +163,7 @@ abstract class AbstractLayoutMediaItem(
         // Collect the chain of locks down to the final target
         while (target != null) {
             targets.add(target)
-            target = if (target is Target.Lock) target.nextTarget else null
+            target = if (target is Target.Lock) target.originalTarget else null
         }
 
         // Targets are handled in chain order. ParentalCodeLock and ContentRatingAdvisoryLock queue
@@ -182,7 +187,7 @@ abstract class AbstractLayoutMediaItem(
 
                     controller as MediaFragment
 
-                    queue.currentItem = ContentRatingAdvisoryQueueItem(loadServiceIcon(action.icon, controller.activity, controller.scope))
+                    queue.currentItem = DrawableQueueItem(loadServiceIcon(action.icon, controller.activity, controller.scope))
                 }
                 is Target.Lock.NorreMexLock -> {
                     controller as MediaFragment
@@ -207,9 +212,9 @@ abstract class AbstractLayoutMediaItem(
 
                     addError(
                             MediaPlayerError.LockedMediaError.LiveLockError(
-                                    target = item,
-                                    serviceIcon = loadServiceIcon(action.icon, controller.activity, controller.scope),
-                                    signInInfo = n_2.a(videoItem, timeRepository)
+                                    lock = item,
+                                    drawable = loadServiceIcon(action.icon, controller.activity, controller.scope),
+                                    airDate = item.attributes?.nextDiffusion?.let { DateFormat.getDateTimeInstance().format(Date(it.toEpochMilli())) }
                             ),
                             queue
                     )
@@ -218,16 +223,13 @@ abstract class AbstractLayoutMediaItem(
                 is Target.Lock.RequireAuthLock -> {
                     // The session refresh result is ignored; the redirect below happens whatever
                     // it yields.
-                    if (userManager.isConnected) {
-                        val user = userManager.getUser()
-                        if ((user?.state ?: 0) == 5) {
-                            ReactiveHooks.onAssembly(IgnoreResultCompletable(userManager.getSession()))
-                        }
+                    if (userManager.isConnected()) {
+                        userManager.checkConnected().ignoreElement()
                     }
                     // After authentication the redirect leads back to this item's own section and
                     // entity, unlike the destination redirect above.
                     val requireAuthTarget = item.copy(
-                            redirectTarget = Target.Layout(section = section, entityType = entityType, entityId = entityId)
+                            originalTarget = Target.Layout(section = section, type = entityType, id = entityId)
                     )
                     queue as PlaybackQueue
                     queue.currentItem = targetRequestQueueItemFactory.createItem(requireAuthTarget)
@@ -279,7 +281,7 @@ abstract class AbstractLayoutMediaItem(
      */
     fun addCachedItems(queue: Queue) {
         try {
-            disposable?.observeBreaks()?.value?.let { queueItems ->
+            disposable?.observeBreakAt(0L)?.blockingFirst(null)?.second?.let { queueItems ->
                 for (queueItem in queueItems) {
                     (queue as PlaybackQueue).currentItem = queueItem
                 }
@@ -292,29 +294,28 @@ abstract class AbstractLayoutMediaItem(
      * With no configured key, or no factory registered for it, the handler becomes null, and the
      * previous one is still released.
      */
-    fun setupAdHandler(context: Context, videoItem: VideoItem, youboraSession: YouboraSession?) {
-        val adHandlerKey = playerConfig.getAdHandlerKey()
+    fun setupAdHandler(context: Context, videoItem: VideoItem, youboraSession: Plugin?) {
+        val adHandlerKey = playerConfig.country
         var adHandler: AdHandler<*, *, *, *, *>? = null
         val factory = if (!adHandlerKey.isNullOrEmpty()) AdHandlerRegistry.factories[adHandlerKey] else null
         if (factory != null) {
-            playerConfig.getAdHandlerConfig()
             adHandler = factory.create(context, videoItem)
         }
         // Release the previous handler before replacing it
-        disposable?.release()
+        disposable?.refresh()
         disposable = adHandler
     }
 
     /**
      * Returns null when Youbora is disabled or the action bag carries no YouboraData.
      */
-    fun getYouboraSession(controller: MediaPlayerController, videoItem: VideoItem, assetContent: AssetContent): YouboraSession? {
-        if (playerConfig.isYouboraEnabled()) {
+    fun getYouboraSession(controller: MediaPlayerController, videoItem: VideoItem, assetContent: AssetContent): Plugin? {
+        if (playerConfig.isCastEnabled) {
             val activity = (controller as MediaFragment).activity
             val youboraConfig = config
-            val youboraData = videoItem.action?.bag?.get(YouboraData::class.java)
+            val youboraData = videoItem.action?.analytics?.firstOfType(YouboraData::class.java)
             if (youboraData != null) {
-                return PlaybackMappersKt.createYouboraSession(activity, activity, youboraData, assetContent.asset.id, y_2.u(assetContent.asset), youboraConfig)
+                return createYouboraPlugin(activity, activity, youboraData, assetContent.asset.reference, assetContent.asset.format, youboraConfig)
             }
         }
         return null
@@ -325,7 +326,7 @@ abstract class AbstractLayoutMediaItem(
      * given scope.
      */
     fun loadServiceIcon(icon: Icon?, context: Context, scope: Scope): Drawable? {
-        return if (icon != null) scope.getInstance(IconsHelper::class.java, null).getIcon(context, icon, ServiceIconType.WHITE) else null
+        return if (icon != null) scope.getInstance(IconsHelper::class.java, null).loadDrawable(context, icon, ServiceIconType.WHITE) else null
     }
 
 }

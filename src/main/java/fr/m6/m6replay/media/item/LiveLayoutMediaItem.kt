@@ -6,7 +6,7 @@ import app.data.TvProgramCache
 import app.playback.MediaPlayerController
 import com.obnomex.component.layout.model.Layout
 import com.obnomex.component.layout.model.VideoItem
-import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
+import app.tracking2.PlayerErrorListener as PlayerTaggingPlan
 import fr.m6.m6replay.feature.time.api.TimeRepository
 import fr.m6.m6replay.media.MediaFragment
 import fr.m6.m6replay.media.manager.AssetManager
@@ -17,8 +17,9 @@ import fr.m6.m6replay.media.queue.item.LiveLayoutQueueItem
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.replay.LiveUnit
 import layoututils.findActiveLiveItem
-import layoututils.videoItems
+import app.util4.videoItems
 import liveutils.createLiveUnit
+import player.breaks.DefaultBreakSource
 import player.content.LiveContent
 import toothpick.ktp.delegate.inject
 
@@ -72,14 +73,14 @@ class LiveLayoutMediaItem private constructor(
     override fun initialize(controller: MediaPlayerController) {
         super.initialize(controller)
         // Tagging runs after the base initialization, using the type and id given at construction.
-        playerTaggingPlan.onPlayerS(mEntityType, mEntityId)
+        playerTaggingPlan.onPlayerRequested(mEntityType, mEntityId)
     }
 
     override fun playVideoItem(controller: MediaPlayerController, queue: Queue, layout: Layout, videoItem: VideoItem) {
         var assetContent: LiveContent? = null
 
         // Try to find a corresponding asset and tv program
-        val asset = AssetManager.selectAsset(assetManager2, videoItem.video.id)
+        val asset = with(AssetManager) { assetManager.selectAsset(videoItem.video.assets) }
         var liveUnit: LiveUnit? = null
         if (asset != null) {
             val tvProgram = TvProgramCache.getTvProgramByCode(mEntityId)
@@ -115,16 +116,16 @@ class LiveLayoutMediaItem private constructor(
 
         // Prepare the item to play
         if (assetContent != null) {
-            val analyticsTracker = createAnalyticsTracker(controller, assetContent.videoItem, assetContent.assetContent)
+            val analyticsTracker = getYouboraSession(controller, assetContent.videoItem, assetContent.assetContent)
 
             // With caching on, cached items are added before the live item is set as current.
             // Otherwise the break policy is frozen instead.
-            if (playerConfig2.isCacheEnabled()) {
+            if (playerConfig.isDrmEnabled) {
                 // This assumes the controller is a MediaFragment.
-                updateCache((controller as MediaFragment).context, assetContent.videoItem, analyticsTracker)
+                setupAdHandler((controller as MediaFragment).context, assetContent.videoItem, analyticsTracker)
                 addCachedItems(queue)
             } else {
-                breakSource?.policy?.freeze()
+                (disposable as? DefaultBreakSource<*, *, *>)?.timeGate?.freeze()
             }
 
             val queueItem = liveLayoutQueueItemFactory.create(assetContent, analyticsTracker)
@@ -165,7 +166,7 @@ class LiveLayoutMediaItem private constructor(
 
     class LiveLayoutMediaItemCreator : Parcelable.Creator<LiveLayoutMediaItem> {
         override fun createFromParcel(parcel: Parcel): LiveLayoutMediaItem {
-            return LiveLayoutMediaItem(parcel.readString(), parcel.readString(), parcel.readString(),
+            return LiveLayoutMediaItem(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
                     parcel.readParcelable<Layout>(LiveLayoutMediaItem::class.java.classLoader))
         }
 

@@ -91,7 +91,7 @@ class LocalMediaItem(val contentId: String) : AbstractMediaItem() {
 
     class LocalMediaItemCreator : Parcelable.Creator<LocalMediaItem> {
         override fun createFromParcel(parcel: Parcel): LocalMediaItem {
-            val contentId = parcel.readString()
+            val contentId = parcel.readString()!!
             return LocalMediaItem(contentId)
         }
 

@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.playback.MediaPlayerController
 import com.obnomex.component.layout.model.Layout
 import com.obnomex.component.layout.model.VideoItem
-import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
+import app.tracking2.PlayerErrorListener as PlayerTaggingPlan
 import fr.m6.m6replay.media.MediaFragment
 import fr.m6.m6replay.media.manager.AssetManager
 import fr.m6.m6replay.media.player.MediaPlayerError
@@ -13,7 +13,8 @@ import fr.m6.m6replay.media.queue.PlaybackQueue
 import fr.m6.m6replay.media.queue.Queue
 import fr.m6.m6replay.media.queue.item.ReplayLayoutQueueItem
 import fr.m6.m6replay.media.usecase.GetMediaUseCase
-import layoututils.videoItems
+import app.util4.videoItems
+import player.breaks.DefaultBreakSource
 import player.content.ReplayContent
 import toothpick.ktp.delegate.inject
 
@@ -58,14 +59,14 @@ class ReplayLayoutMediaItem private constructor(
 
     override fun initialize(controller: MediaPlayerController) {
         super.initialize(controller)
-        playerTaggingPlan.onPlayerS(mEntityType, mEntityId)
+        playerTaggingPlan.onPlayerRequested(mEntityType, mEntityId)
     }
 
     override fun playVideoItem(controller: MediaPlayerController, queue: Queue, layout: Layout, videoItem: VideoItem) {
         var replayContent: ReplayContent? = null
 
         // Find the matching asset and media
-        val asset = AssetManager.selectAsset(assetManager2, videoItem.video.id)
+        val asset = with(AssetManager) { assetManager.selectAsset(videoItem.video.assets) }
         if (asset == null) {
             addError(MediaPlayerError.PredefinedMediaError.LayoutAssetError, queue)
         } else {
@@ -76,15 +77,15 @@ class ReplayLayoutMediaItem private constructor(
 
         // Prepare the item to play
         if (replayContent != null) {
-            val analyticsTracker = createAnalyticsTracker(controller, replayContent.videoItem, replayContent.assetContent)
+            val analyticsTracker = getYouboraSession(controller, replayContent.videoItem, replayContent.assetContent)
             // The cache is updated whether or not caching is enabled. The config only decides
             // between adding cached items and freezing the break policy.
-            updateCache((controller as MediaFragment).context, replayContent.videoItem, analyticsTracker)
+            setupAdHandler((controller as MediaFragment).context, replayContent.videoItem, analyticsTracker)
 
-            if (playerConfig2.isCacheEnabled()) {
+            if (playerConfig.isDrmEnabled) {
                 addCachedItems(queue)
             } else {
-                breakSource?.policy?.freeze()
+                (disposable as? DefaultBreakSource<*, *, *>)?.timeGate?.freeze()
             }
 
             val queueItem = replayLayoutQueueItemFactory.create(replayContent, analyticsTracker)
@@ -132,7 +133,7 @@ class ReplayLayoutMediaItem private constructor(
 
     class ReplayLayoutMediaItemCreator : Parcelable.Creator<ReplayLayoutMediaItem> {
         override fun createFromParcel(parcel: Parcel): ReplayLayoutMediaItem {
-            return ReplayLayoutMediaItem(parcel.readString(), parcel.readString(), parcel.readString(),
+            return ReplayLayoutMediaItem(parcel.readString()!!, parcel.readString()!!, parcel.readString()!!,
                     parcel.readParcelable<Layout>(ReplayLayoutMediaItem::class.java.classLoader))
         }
 

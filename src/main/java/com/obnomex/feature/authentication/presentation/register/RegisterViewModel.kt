@@ -2,31 +2,31 @@ package com.obnomex.feature.authentication.presentation.register
 
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.t_2
+import androidx.lifecycle.MutableLiveData
 import app.auth.AuthEvent
 import config.Config
 import javax.inject.Inject
 import event.Event
 import register.RegisterResourceProvider
 import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
-import io.reactivex.rxjava3.disposables.CompositeDisposable
+import io.reactivex.disposables.CompositeDisposable
 
 class RegisterViewModel @Inject constructor(
 
-    private val submitSocialLoginUseCase: com.obnomex.feature.authentication.domain.sociallogin.SubmitSocialLoginUseCase,
-    private val getNextStepUseCase: GetAccountNextStepUseCase,
-    private val taggingPlan: AccountTaggingPlan,
-    private val config: Config,
+    val submitSocialLoginUseCase: com.obnomex.feature.authentication.domain.sociallogin.SubmitSocialLoginUseCase,
+    val getNextStepUseCase: GetAccountNextStepUseCase,
+    val taggingPlan: AccountTaggingPlan,
+    val config: Config,
     private val resourceProvider: RegisterResourceProvider
 
 ) : ViewModel() {
-    private var disposables: CompositeDisposable = CompositeDisposable()
+    var disposables: CompositeDisposable = CompositeDisposable()
 
-    private val _state = t_2<Event<AuthEvent>>()
-    val state: t_2<Event<AuthEvent>> = _state
+    private val _state = MutableLiveData<Event<AuthEvent>>()
+    val state: MutableLiveData<Event<AuthEvent>> = _state
 
-    private val _effects = t_2<Event<Effect>>()
-    val effects: t_2<Event<Effect>> = _effects
+    private val _effects = MutableLiveData<Event<Effect>>()
+    val effects: MutableLiveData<Event<Effect>> = _effects
 
     /**
      * The holder is never reassigned in this class, so this is its only release point.

@@ -1,7 +1,7 @@
 package com.obnomex.feature.catalog.data.api
 
-import io.reactivex.schedulers.Schedulers
-import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory
+import io.reactivex.rxjava3.schedulers.Schedulers
+import retrofit2.adapter.rxjava3.RxJava3CallAdapterFactory
 import retrofit2.converter.moshi.MoshiConverterFactory
 import retrofit2.Retrofit
 import com.obnomex.utils.platform.inject.CustomerName
@@ -40,7 +40,7 @@ class ContinuousWatchingServer @Inject constructor(
             client.addConverterFactory(callAdapterFactories[i])
         }
 
-        client.addCallAdapterFactory(RxJava2CallAdapterFactory.createWithScheduler(Schedulers.io()))
+        client.addCallAdapterFactory(RxJava3CallAdapterFactory.createWithScheduler(Schedulers.io()))
 
         api = client.build().create(
             ContinuousWatchingApi::class.java,

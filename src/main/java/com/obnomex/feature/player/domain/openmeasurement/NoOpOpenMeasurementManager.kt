@@ -4,8 +4,6 @@ import android.content.Context
 
 import javax.inject.Inject
 
-import openmeasurement.OpenMeasurementManager
-
 /**
  * Implementation whose initialize ignores the context and does nothing, so no measurement ever
  * starts.

@@ -9,30 +9,31 @@ import android.os.Looper
 import android.support.v4.media.session.MediaSessionCompat
 import android.view.View
 
+import com.squareup.picasso.Picasso
+
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleEventObserver
 import androidx.lifecycle.LifecycleOwner
 
 import com.obnomex.feature.player.domain.analytics.PlayerPictureInPictureTaggingPlan
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter
-import fr.m6.m6replay.media.AudioFocusManager
 import fr.m6.m6replay.media.AudioFocusManagerImpl
+import fr.m6.m6replay.media.PlaybackController
 import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 import com.obnomex.feature.player.domain.mediaplayer.item.MediaItem
 import com.obnomex.feature.player.domain.openmeasurement.OpenMeasurementManager
-import com.obnomex.feature.player.domain.pictureinpicture.PictureInPictureBroadcastReceiver
-import com.obnomex.feature.player.domain.queue.Queue
+import fr.m6.m6replay.media.queue.item.pictureinpicture.PictureInPictureBroadcastReceiver
+import fr.m6.m6replay.media.queue.Queue
 import com.obnomex.feature.player.domain.queue.item.model.SplashDescriptor
 import splash.SplashDescriptorPresenter
 import fr.m6.m6replay.media.MediaPlayerService
 import com.newrelic.agent.android.instrumentation.Instrumented
 
 import component.BasePlayerComponent
-import player.PlayerComponent
+import component.PlayerComponent
 
 import listener.MediaPlayerCallback
 import listener.MediaPlayerControl
-import fr.m6.m6replay.fragment.MediaPlayerStatusListener
 
 import loading.LoadMediaItemRunnable
 
@@ -43,18 +44,16 @@ import app.playback.MediaPlayerController
 import mediaplayer.MediaPlayerRunnable
 import mediaplayer.MediaPlayerViews
 
-import player.Player
+import fr.m6.m6replay.media.player.Player2
 
 import playercomponent.ReleasableComponent
 
-import app.player4.PlayerHolder
+import player.PlayerComponent as BasePlayerHolder
+import fr.m6.m6replay.media.player.BasePlayer
 
-import playerimpl.BasePlayerHolder
-import playerimpl.DefaultPlayer
+import fr.m6.m6replay.media.queue.PlaybackQueue
 
-import app.player.MediaPlayerListener
-
-import queueitem.QueueItem
+import ad.playback.PlayableQueueEntry as QueueItem
 
 import hu.welnovik.android.rtlmost.R
 
@@ -66,19 +65,19 @@ import toothpick.ktp.delegate.EagerDelegateProvider
 
 @Instrumented
 class MediaPlayerImpl(
-    val scope: Scope,
-    val context: Context,
-    val activity: Activity? = null,
+    @JvmField val scope: Scope,
+    @JvmField val context: Context,
+    @JvmField val activity: Activity? = null,
     val lifecycleOwner: LifecycleOwner? = null
 ) : MediaPlayerController, MediaPlayerControl, MediaPlayerCallback {
 
     var currentItem: MediaItem? = null
 
-    var currentQueueItem: PlayerHolder? = null
+    var currentQueueItem: BasePlayerHolder<*>? = null
     var currentComponent: PlayerComponent? = null
     var playerViews: MediaPlayerViews? = null
 
-    var queue: MediaPlayerListener? = null
+    var queue: PlaybackQueue? = null
     var loadTask: MediaLoadTask? = null
     var status: MediaPlayer.Status = MediaPlayer.Status.EMPTY
         private set
@@ -89,7 +88,7 @@ class MediaPlayerImpl(
     private val splashDescriptorPresenter: SplashDescriptorPresenter by EagerDelegateProvider(SplashDescriptorPresenter::class.java)
     val pictureInPictureBroadcastReceiver: PictureInPictureBroadcastReceiver by EagerDelegateProvider(PictureInPictureBroadcastReceiver::class.java)
     val playerPictureInPictureTaggingPlan: PlayerPictureInPictureTaggingPlan by EagerDelegateProvider(PlayerPictureInPictureTaggingPlan::class.java)
-    val audioFocusManager: AudioFocusManager by EagerDelegateProvider(AudioFocusManager::class.java)
+    val audioFocusManager: PlaybackController by EagerDelegateProvider(PlaybackController::class.java)
     private val openMeasurementManager: OpenMeasurementManager by EagerDelegateProvider(OpenMeasurementManager::class.java)
 
     val loadRunnable = MediaPlayerRunnable(this, 0)
@@ -97,10 +96,10 @@ class MediaPlayerImpl(
     /**
      * Copy-on-write lets listeners be added or removed while setStatus is dispatching.
      */
-    val listeners = CopyOnWriteArrayList<MediaPlayerStatusListener>()
+    val listeners = CopyOnWriteArrayList<StatusCallback>()
     val handler = Handler(Looper.getMainLooper())
 
-    val queueItemCache = mutableMapOf<Class<*>, PlayerHolder>()
+    val queueItemCache = mutableMapOf<Class<*>, BasePlayerHolder<*>>()
     val componentCache = mutableMapOf<Class<*>, PlayerComponent>()
 
     val isFireTv = context.resources.getBoolean(R.bool.is_firetv)
@@ -108,23 +107,6 @@ class MediaPlayerImpl(
     init {
         // Injection must run before any delegated property below is read.
         Toothpick.inject(this, scope)
-        (audioFocusManager as AudioFocusManagerImpl).focusChangeListener =
-            object : AudioFocusManager.AudioFocusChangeListener {
-                override fun onChange(focusChange: AudioFocusManager.AudioFocusChange) {
-                    // Loss pauses and a grant resumes. Other focus changes are ignored.
-                    when (focusChange) {
-                        AudioFocusManager.AudioFocusChange.AUDIOFOCUS_LOSS -> {
-                            pause()
-                        }
-
-                        AudioFocusManager.AudioFocusChange.AUDIOFOCUS_GRANTED -> {
-                            resume()
-                        }
-
-                        else -> Unit
-                    }
-                }
-            }
         openMeasurementManager.initialize(context)
     }
 
@@ -148,26 +130,26 @@ class MediaPlayerImpl(
         // back after release.
         queue?.stop()
         queue?.also {
-            it.currentQueueItemProvider = null
+            it.source = null
             it.listener = null
-            it.splashDescriptorDelegateProvider = null
+            it.player = null
         }
         queue = null
     }
 
-    override fun getCurrentPlayer(): Player? {
+    override fun getCurrentPlayer(): Player2<*>? {
         // With no attached views there is no current player, even if a queue item is set.
         val queueItem = if (playerViews != null) currentQueueItem else null
-        return (queueItem as BasePlayerHolder?)?.player
+        return (queueItem as BasePlayerHolder<*>?)?.player
     }
 
-    override fun getQueueItem(itemClass: Class<*>): PlayerHolder? {
+    override fun getQueueItem(itemClass: Class<*>): BasePlayerHolder<*>? {
         var item = queueItemCache[itemClass]
         if (item == null) {
             try {
                 // If the scope has no binding for the class, the item stays null and null is
                 // returned.
-                item = scope.getInstance(itemClass) as PlayerHolder?
+                item = scope.getInstance(itemClass) as BasePlayerHolder<*>?
             } catch (exception: Exception) {
                 /* no item for this type */
             }
@@ -175,7 +157,7 @@ class MediaPlayerImpl(
             // call tries again.
             try {
                 item?.also { queueItem ->
-                    if ((queueItem as BasePlayerHolder).player == null) {
+                    if ((queueItem as BasePlayerHolder<*>).player == null) {
                         queueItem.createPlayer()
                     }
                     queueItemCache[itemClass] = queueItem
@@ -200,8 +182,28 @@ class MediaPlayerImpl(
         playerViews?.viewGroup?.visibility = View.GONE
     }
 
-    val isInPictureInPictureMode: Boolean
-        get() = Build.VERSION.SDK_INT >= 24 && activity?.isInPictureInPictureMode == true
+    override fun isInPictureInPictureMode(): Boolean =
+        Build.VERSION.SDK_INT >= 24 && activity?.isInPictureInPictureMode == true
+
+    override fun getActivity(): Activity? = activity
+
+    override fun getContext(): Context = context
+
+    override fun getScope(): Scope = scope
+
+    override fun showLoading() {
+        setStatus(MediaPlayer.Status.LOADING)
+    }
+
+    /**
+     * The cast image goes in the splash view; without an url the bundle's image is shown.
+     */
+    override fun loadCastImage(imageUrl: String?, defaultImagePath: String?) {
+        val splash = playerViews?.playerSplash ?: return
+        splash.visibility = View.VISIBLE
+        val path = imageUrl?.takeIf { it.isNotEmpty() } ?: defaultImagePath?.let { "file:///android_asset/$it" } ?: return
+        Picasso.get().load(path).fit().centerCrop().into(splash)
+    }
 
     override fun reset() {
         stopPlayback()
@@ -209,14 +211,14 @@ class MediaPlayerImpl(
         // Players were stopped by stopPlayback above and are released and dropped here. The caches
         // then start empty, so getQueueItem creates new players.
         queueItemCache.values.forEach { holder ->
-            (holder as BasePlayerHolder).also {
+            (holder as BasePlayerHolder<*>).also {
                 it.player?.release()
                 it.player = null
             }
         }
         queueItemCache.clear()
         playerViews = null
-        mediaSession?.c()
+        mediaSession?.release()
         // The session is not recreated, so later resets skip it.
         mediaSession = null
         (audioFocusManager as AudioFocusManagerImpl).focusChangeListener = null
@@ -229,8 +231,8 @@ class MediaPlayerImpl(
         handler.removeCallbacks(loadRunnable)
         queue?.also {
             if (it.status == Queue.Status.PLAYING) {
-                it.changeStatus(Queue.Status.PAUSED)
-                it.currentQueueItem()?.pause()
+                it.setStatus(Queue.Status.PAUSED)
+                it.currentItem?.pause()
             }
         } ?: loadTask?.also {
             setStatus(MediaPlayer.Status.PAUSED)
@@ -346,8 +348,8 @@ class MediaPlayerImpl(
     override fun showQueueItem(
         componentClass: Class<*>,
         queueItem: QueueItem,
-        player: Player,
-        callback: (PlayerComponent, Player) -> Unit
+        player: Player2<*>,
+        callback: (PlayerComponent, Player2<*>) -> Unit
     ) {
         showComponentForItem(componentClass, queueItem) { component, _ ->
             callback(component, player)
@@ -370,9 +372,9 @@ class MediaPlayerImpl(
         // The player view and its audio listener are detached only while views are attached.
         currentQueueItem?.takeIf { playerViews != null }?.also {
             getCurrentPlayer()?.also { player ->
-                (player as DefaultPlayer).removeAudioListener((audioFocusManager as AudioFocusManagerImpl).audioListener)
+                (player as BasePlayer<*>).removeStatusListener(audioFocusManager.getState())
             }
-            playerViews?.also { vs -> (it as BasePlayerHolder).player?.getView()?.also(vs.playerGroup::removeView) }
+            playerViews?.also { vs -> (it as BasePlayerHolder<*>).player?.getView()?.also(vs.playerGroup::removeView) }
         }
         // Without views the current queue item is kept, so it is still there once views are set
         // again.
@@ -410,7 +412,7 @@ class MediaPlayerImpl(
         }
         queue?.stop()
         queueItemCache.values.forEach { item ->
-            (item as BasePlayerHolder).player?.stop()
+            (item as BasePlayerHolder<*>).player?.stop()
         }
         activity?.also { activity ->
             val receiver = pictureInPictureBroadcastReceiver

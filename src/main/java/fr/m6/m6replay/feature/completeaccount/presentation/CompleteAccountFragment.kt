@@ -20,10 +20,10 @@ import app.library.strings.FormFragment
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.completeaccount.data.CompleteAccountFormRepository
 import io.reactivex.schedulers.Schedulers
-import app.bindings.FormNavigationRequest
-import com.obnomex.feature.form.domain.model.NavigationAction
+import app.bindings.NavigationRequest.FormNavigationRequest
+import app.bindings.NavigationAction2 as NavigationAction
 import app.sociallogin.SocialLoginFragment
-import attribution.util.ThemeUtils
+import theme.formBackgroundColor
 
 /**
  * Hosts the complete-account form and turns its navigation requests into auth events.
@@ -50,7 +50,7 @@ class CompleteAccountFragment : SocialLoginFragment() {
                     FormFragment.create(
                         "CompleteAccount",
                         CompleteAccountFormRepository::class.java,
-                        FormFragmentDelegate.Gravity.CENTER_HORIZONTAL,
+                        FormFragmentDelegate.StepAlignment.CENTER_HORIZONTAL,
                     ),
                 )
             }
@@ -90,7 +90,7 @@ class CompleteAccountFragment : SocialLoginFragment() {
             val contentView = LayoutInflater.from(context)
                 .inflate(R.layout.view_completeaccount_form, this, false)
 
-            val color = ThemeUtils.getBackgroundColor(contentView.context.theme)
+            val color = contentView.context.theme.formBackgroundColor()
             // Mutated before tinting so the filter stays on this view; SRC_IN keeps the drawable's
             // shape and replaces its colour with the theme background.
             contentView.background?.mutate()?.setColorFilter(color, PorterDuff.Mode.SRC_IN)
@@ -107,7 +107,7 @@ class CompleteAccountFragment : SocialLoginFragment() {
         // Each Event is delivered once; only Navigate requests are acted on.
         formViewModel.events.observe(viewLifecycleOwner, EventObserver { navigationRequest ->
             when (navigationRequest) {
-                is FormNavigationRequest.Navigate -> {
+                is FormNavigationRequest -> {
                     accountViewModel.handleNextStep(navigationRequest.action)
                 }
 
@@ -131,13 +131,13 @@ class CompleteAccountFragment : SocialLoginFragment() {
 
             is NavigationAction.NavigateToScreen -> {
                 // Destinations of any other type cast to null and are ignored.
-                when (action.destination as? CompleteAccountFormDestination) {
+                when (action.destinationScreen as? CompleteAccountFormDestination) {
                     CompleteAccountFormDestination.CompleteAccountNextStep -> {
                         // Added to the view model's composite so the request is disposed in
                         // onCleared.
                         getNextStepUseCase()
                             .subscribeOn(Schedulers.io())
-                            .subscribe(this::handleNextDestination, {})
+                            .subscribe({ actionLiveData.postValue(Event(it)) }, {})
                             .also(compositeDisposable::add)
                     }
 

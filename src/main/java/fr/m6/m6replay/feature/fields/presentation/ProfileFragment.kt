@@ -1,6 +1,5 @@
 package fr.m6.m6replay.feature.fields.presentation
 
-import app.clicks.ActionClickListener
 import com.squareup.picasso.Picasso
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -13,20 +12,20 @@ import android.widget.TextView
 import androidx.appcompat.widget.TooltipCompat
 import androidx.constraintlayout.motion.widget.MotionLayout
 import androidx.fragment.app.viewModels
-import app.block.ClickDispatcher2Others
 import fr.m6.tornado.view.setDrawable
 import com.obnomex.component.layout.model.navigation.NavigationEntry
 import com.obnomex.component.layout.model.navigation.NavigationGroup
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.tornado.molecule.CoverView
 import com.obnomex.tornado.molecule.TabBar
-import com.obnomex.utils.toothpick.getScope
-import fr.m6.m6replay.common.inject.injectedFactoryProducer
+import com.obnomex.utils.toothpick.openFragmentScope
+import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
+import com.obnomex.component.layout.model.Target
 import fragment.intent.startActivitySafely
 import androidx.transition.Fade
 import androidx.transition.TransitionManager
 import app.layout3.ActivityDestination
-import destination.Destination
+import app.layout3.Destination2 as Destination
 import app.layout3.DestinationFactory
 import app.layout3.DialogFragmentDestination
 import app.layout3.EmptyDestination
@@ -35,21 +34,21 @@ import app.layout3.NavigationListener
 import app.layout3.RefreshCapability
 import app.layout3.RefreshEnabledListener
 import app.layout3.UriDestination
+import event.Event
 import event.EventObserver
 import fr.m6.m6replay.feature.fields.presentation.ProfileViewModel.ProfileImage
-import fr.m6.m6replay.feature.fields.presentation.ProfileViewModel.SourceState
-import fr.m6.m6replay.feature.fields.presentation.ProfileViewModel.ViewEvent
+import fr.m6.m6replay.feature.fields.presentation.ProfileViewModel.ProfileSource as SourceState
+import fr.m6.m6replay.feature.fields.presentation.ProfileViewModel.ProfileEvent as ViewEvent
 import fr.m6.m6replay.feature.fields.presentation.ProfileViewModel.ViewState
 import fr.m6.m6replay.feature.layout.binder.IconsHelper
 import fr.m6.m6replay.feature.layout.configuration.BottomNavigationServiceIconType
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType
 import fr.m6.m6replay.fragment.BaseFragment
-import image.clearImage
-import image.loadImage
+import image.ImageLoader
 import app.menu.ProfileMoreMenuListener
 import navigation.NavigationGuard
 import fragment.args.findParentOfType
-import theme.resolveDrawable
+import fr.m6.tornado.atoms.resolveDrawableAttribute
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 import fr.m6.m6replay.deeplink.UriLauncher
@@ -57,7 +56,8 @@ import hu.welnovik.android.rtlmost.R
 
 class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener {
 
-    private val reactiveState by viewModels<ProfileViewModel>(factoryProducer = injectedFactoryProducer())
+    private val reactiveState by viewModels<ProfileViewModel>(factoryProducer = scopedInjectedFactoryProducer())
+    val viewModel: ProfileViewModel get() = reactiveState
 
     private val serviceIconType by inject<ServiceIconType>(BottomNavigationServiceIconType::class)
     private val iconsHelper by inject<IconsHelper>()
@@ -76,14 +76,14 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
-        Toothpick.inject(this, getScope())
+        Toothpick.inject(this, openFragmentScope(this))
 
         val arguments = requireArguments()
-        // A missing SECTION_CODE throws here. When NAVIGATION_ARG holds entries the source is
-        // those entries; otherwise it is the section code.
+        // A missing SECTION_CODE throws here. When NAVIGATION_ARG holds groups the source is
+        // those groups; otherwise it is the section code.
         val sectionCode = arguments.getString("SECTION_CODE")!!
         val title = arguments.getString("TITLE")
-        val entries = arguments.getParcelableArrayList<NavigationEntry>("NAVIGATION_ARG")
+        val entries = arguments.getParcelableArrayList<NavigationGroup>("NAVIGATION_ARG")
 
         // The restored entry is later looked up by value among the tabs, so it survives a change
         // in tab order.
@@ -92,7 +92,7 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
         }
 
         reactiveState.sectionCode = sectionCode
-        reactiveState.sourceState.onNext(
+        reactiveState.navigationSubject.onNext(
             entries?.let {
                 SourceState.Navigation(title, it)
             } ?: SourceState.Section(sectionCode)
@@ -109,7 +109,7 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
                 if (reselected && tabFragment is RefreshCapability && tabFragment.canRefresh()) {
                     true
                 } else {
-                    reactiveState.selectTab(index, false).also { selected ->
+                    reactiveState.selectEntry(index, false).also { selected ->
                         if (selected) updateCurrentEntry(index)
                     }
                 }
@@ -120,9 +120,11 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
 
             onTabReselected = { index -> onSelector(index, true) }
 
-            tabBar.onSelectorClickListener = onTabSelected
-            tabBar.onSelectorReselectedListener = onTabReselected
-            switchProfileButton.setOnClickListener(ClickDispatcher2Others(this@ProfileFragment, 14))
+            tabBar.setOnSelectorClickListener(onTabSelected)
+            tabBar.setOnSelectorReselectedListener(onTabReselected)
+            switchProfileButton.setOnClickListener {
+                reactiveState.navigationRequests.value = Event(NavigationRequest.TargetRequest(Target.Layout(reactiveState.sectionCode, "frontspace", "profilesgate")))
+            }
 
             headerLayout.setTransitionListener(object : MotionLayout.TransitionListener {
                 override fun onTransitionCompleted(layout: MotionLayout?, currentId: Int) {
@@ -142,32 +144,32 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
         reactiveState.navigationRequests.observe(viewLifecycleOwner,
             EventObserver<NavigationRequest> { request -> canHandle(request) }
         )
-        reactiveState.viewEvents.observe(viewLifecycleOwner,
+        reactiveState.eventSubject.observe(viewLifecycleOwner,
             EventObserver<ViewEvent> { viewEvent ->
                 when (viewEvent) {
                     is ViewEvent.ReplaceContent -> {
                         handleEvent(
                             androidDestinationFactory.createDestination(
                                 requireContext(),
-                                viewEvent.content,
+                                viewEvent.destination,
                                 false,
                                 true
                             )
                         )
                     }
-                    is ViewEvent.OpenInNewScreen -> findParentOfType(NavigationListener::class.java)?.navigate(viewEvent.request)
-                    is ViewEvent.ChangeTab -> selectTab(viewEvent.tabIndex, false)
+                    is ViewEvent.OpenInNewScreen -> findParentOfType(NavigationListener::class.java)?.navigate(viewEvent.navigationRequest)
+                    is ViewEvent.ChangeTab -> selectTab(viewEvent.index, false)
                 }
             }
         )
 
-        reactiveState.userState.observe(viewLifecycleOwner) {
+        reactiveState.userStateSource.observe(viewLifecycleOwner) {
             binding?.apply {
-                coverView.title = it.title
+                coverView.title = it.username
                 when (val image = it.image) {
                     is ProfileImage.ExternalKey -> {
-                        loadImage(coverView.imageView, image.key)
-                        loadImage(headerImageView, image.key)
+                        ImageLoader.load(coverView.imageView, image.key)
+                        ImageLoader.load(headerImageView, image.key)
                     }
                     is ProfileImage.Url -> {
                         val coverRequest = Picasso.get().load(image.url)
@@ -179,8 +181,8 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
                         headerRequest.centerCrop()
                         headerRequest.into(headerImageView, null)
                     }
-                    is ProfileImage.ResourceId -> {
-                        val drawable = resolveDrawable(requireContext(), image.resourceId)
+                    is ProfileImage.Attr -> {
+                        val drawable = requireContext().resolveDrawableAttribute(image.resId)
                         coverView.imageView.setDrawable(drawable, null)
                         headerImageView.setDrawable(drawable, null)
                     }
@@ -191,7 +193,7 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
             }
         }
 
-        reactiveState.headerVisible.observe(viewLifecycleOwner) {
+        reactiveState.profileSwitchVisibility.observe(viewLifecycleOwner) {
             // The latest value is always stored. While the header MotionLayout is mid-transition,
             // applying it is put off until the listener callback that clears isTransitioning.
             headerVisibility = if (it) View.VISIBLE else View.GONE
@@ -207,13 +209,13 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
                         titleView.text = it.title
 
                         // The first action becomes the main action only when it has an icon
-                        val mainEntry = it.actions.firstOrNull()?.takeIf { entry -> entry.icon != null }
+                        val mainEntry = it.toolbarEntries.firstOrNull()?.takeIf { entry -> entry.icon != null }
                         // The main button takes the first action, so the menu gets the rest, which
-                        // start at position offset in it.actions. For example, with 3 actions and
+                        // start at position offset in it.toolbarEntries. For example, with 3 actions and
                         // an icon on the first, the button shows action 0 and the menu gets 2
                         // entries with offset 1.
                         val offset = if (mainEntry != null) 1 else 0
-                        val realEntries = it.actions.drop(offset)
+                        val realEntries = it.toolbarEntries.drop(offset)
 
                         mainActionButton.visibility = if (mainEntry != null) View.VISIBLE else View.GONE
                         if (mainActionButton.visibility == View.VISIBLE) {
@@ -223,14 +225,14 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
                             )
                             TooltipCompat.setTooltipText(mainActionButton, mainEntry?.icon?.caption)
 
-                            mainActionButton.setOnClickListener(ActionClickListener(this@ProfileFragment, 0, 1))
+                            mainActionButton.setOnClickListener { reactiveState.selectToolbarEntry(0) }
                         }
 
                         // The menu button shows only when actions remain after the main one. One
                         // icon-bearing action therefore shows the main button alone.
                         moreActionButton.visibility = if (realEntries.isNotEmpty()) View.VISIBLE else View.GONE
                         if (moreActionButton.visibility == View.VISIBLE) {
-                            d1_2.a(moreActionButton, moreActionButton.contentDescription)
+                            TooltipCompat.setTooltipText(moreActionButton, moreActionButton.contentDescription)
                             moreActionButton.setOnClickListener(
                                 ProfileMoreMenuListener(this@ProfileFragment, moreActionButton, realEntries, offset)
                             )
@@ -238,7 +240,7 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
 
                         // There is one selector per tab, with null labels shown as empty text, so
                         // selector indices match tab indices.
-                        tabBar.selectors = it.tabs.map { tab -> tab.label ?: "" }
+                        tabBar.setSelectors(it.contentEntries.map { tab -> tab.label ?: "" })
 
                         // A child count of zero means the tabs list was empty. A restored entry
                         // wins over the view model's selectedIndex, but only while it is still
@@ -246,17 +248,17 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
                         // removed rather than left on screen.
                         if (tabBar.childCount != 0) {
                             val savedIndex = currentEntry?.let { savedEntry ->
-                                reactiveState.currentContent()?.tabs?.indexOf(savedEntry)?.takeIf { it > -1 }
+                                reactiveState.currentContent()?.contentEntries?.indexOf(savedEntry)?.takeIf { it > -1 }
                             }
 
                             if (savedIndex != null) {
                                 tabBar.setSelectedIndex(savedIndex)
-                            } else if (!selectTab(it.selectedIndex, true)) {
+                            } else if (!selectTab(it.defaultContentIndex, true)) {
                                 clearTabContent()
                             }
                             // With a single tab the bar is hidden, but that tab's content is still
                             // selected.
-                            tabBar.visibility = if (it.tabs.size > 1) View.VISIBLE else View.GONE
+                            tabBar.visibility = if (it.contentEntries.size > 1) View.VISIBLE else View.GONE
                         } else {
                             tabBar.visibility = View.GONE
                             clearTabContent()
@@ -281,7 +283,7 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
      * index leaves both untouched.
      */
     private fun selectTab(index: Int, force: Boolean): Boolean =
-        reactiveState.selectTab(index, force).apply {
+        reactiveState.selectEntry(index, force).apply {
             if (this) {
                 binding?.tabBar?.setSelectedIndex(index)
                 updateCurrentEntry(index)
@@ -318,7 +320,7 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
 
     private fun updateCurrentEntry(index: Int) {
         // An index outside the tabs gives a null entry, so nothing stale is saved.
-        currentEntry = reactiveState.currentContent()?.tabs?.getOrNull(index)
+        currentEntry = reactiveState.currentContent()?.contentEntries?.getOrNull(index)
     }
 
     private fun clearTabContent() {
@@ -346,7 +348,7 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
                     event.fragment.show(parentFragmentManager, event.fragment::class.java.canonicalName)
                 }
             }
-            is UriDestination -> uriLauncher.launchUri(requireContext(), event.uri)
+            is UriDestination -> uriLauncher.launchUri(requireContext(), event.uri, false)
             is ActivityDestination -> startActivitySafely(event.intent)
             EmptyDestination -> { }
         }
@@ -366,8 +368,8 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
     override fun onDestroyView() {
         super.onDestroyView()
         binding?.apply {
-            clearImage(coverView.imageView)
-            clearImage(headerImageView)
+            ImageLoader.clear(coverView.imageView)
+            ImageLoader.clear(headerImageView)
         }
         binding = null
     }
@@ -377,20 +379,20 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
      * this view model, and false results only when all three decline.
      */
     override fun canHandle(request: NavigationRequest): Boolean {
-        if (request.isPopBlocked) {
-            request.isPopBlocked = true
+        if (request.popRequest) {
+            request.popRequest = true
         }
-        return (request.isEager && reactiveState.canHandle(request)) ||
+        return (request.eager && reactiveState.isRequestHandled(request)) ||
             (findParentOfType(NavigationGuard::class.java)?.canHandle(request) ?: false) ||
-            reactiveState.canHandle(request)
+            reactiveState.isRequestHandled(request)
     }
 
     override fun setRefreshEnabled(enabled: Boolean) {
         binding?.apply {
-            // Both the outer and the header transitions get the opposite of enabled, and the
+            // Both the outer and the header transitions are enabled with refresh, and the
             // header is hidden while refresh is off. The flag is then passed up to any parent
             // listener.
-            root.T(R.id.transition_profile).o = !enabled
+            root.getTransition(R.id.transition_profile).setEnabled(enabled)
             headerLayout.getTransition(R.id.transition_profileHeader).setEnabled(enabled)
             headerLayout.visibility = if (enabled) View.VISIBLE else View.GONE
         }
@@ -421,7 +423,7 @@ class ProfileFragment : BaseFragment(), NavigationGuard, RefreshEnabledListener 
                 arguments = Bundle().apply {
                     putString("SECTION_CODE", sectionCode)
                     putString("TITLE", title)
-                    putParcelableArrayList("NAVIGATION_ARG", navigation?.flatMapTo(ArrayList()) { it.entries })
+                    putParcelableArrayList("NAVIGATION_ARG", navigation?.let { ArrayList(it) })
                 }
             }
     }

@@ -8,19 +8,20 @@ import com.obnomex.component.layout.model.navigation.NavigationEntry
 import com.obnomex.component.layout.model.navigation.NavigationGroup
 import com.obnomex.component.navigation.domain.Destination
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import destination.TargetDestination
+import app.layout.TargetProvider as TargetDestination
 import fr.m6.m6replay.feature.layout.domain.GetNavigationEntryUseCase
 import fr.m6.m6replay.feature.layout.usecase.NavigationEventUseCase
 import fr.m6.m6replay.feature.profiles.domain.GetProfileListUseCase
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.subjects.BehaviorSubject
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.functions.Consumer
+import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 import event.Event
 import livedata.toLiveData
-import navigationentry.isDefaultEntry
-import navigationevent.Action
+import navigation.isSelectable as isDefaultEntry
+import app.content.NavigationAction2 as Action
 import navigationgroup.toContentEntries
 import navigationgroup.toToolbarEntries
 import app.profile.feature.ProfileFeatureConfig
@@ -30,7 +31,7 @@ import fr.m6.m6replay.user.UserManager2
 
 class ProfileViewModel @Inject constructor(
     profileFeatureConfig: ProfileFeatureConfig,
-    profileStoreSupplier: ValueSource<*>,
+    profileStoreSupplier: ValueSource,
     getProfileListUseCase: GetProfileListUseCase,
     private val userManager: UserManager2,
     private val getNavigationEntryUseCase: GetNavigationEntryUseCase,
@@ -59,8 +60,8 @@ class ProfileViewModel @Inject constructor(
      * profile list have arrived. Equal consecutive states are dropped.
      */
     val userStateSource: LiveData<UserState> = Observable
-        .defer { Observable.combineLatest(userManager.profileUidObservable(), profilesSource, ProfileToUserState) }
-        .startWithItem(profileFeatureConfig.defaultUserState)
+        .defer { Observable.combineLatest(profileStoreSupplier.observeValue(), profilesSource, ProfileToUserState) }
+        .startWith(profileFeatureConfig.defaultUserState)
         .distinctUntilChanged()
         .toLiveData(compositeDisposable, true)
 
@@ -68,7 +69,7 @@ class ProfileViewModel @Inject constructor(
         .defer {
             // Checked once per subscription. When it is null the switch stays hidden and no
             // profile list is requested for this stream.
-            if (profileStoreSupplier.getValue() != null) {
+            if (profileStoreSupplier.value != null) {
                 profilesSource.map(HasMultipleItems)
             } else {
                 Observable.just(false)
@@ -87,8 +88,8 @@ class ProfileViewModel @Inject constructor(
                 is ProfileSource.Navigation -> Single.just(source)
                 // a section is resolved through the account target of the current section code
                 is ProfileSource.Section -> getNavigationEntryUseCase
-                    .execute(Target.App.Account(sectionCode))
-                    .map { ProfileSource.Navigation(it.label, it.navigation) }
+                    .getNavigationEntry(Target.App.Account(sectionCode))
+                    .map(NavigationEntryMapper)
             }
         }
         .map<ViewState> { navigation ->
@@ -148,13 +149,13 @@ class ProfileViewModel @Inject constructor(
      * index or when nothing is loaded. The click is reported before navigation resolves.
      */
     fun selectEntry(index: Int, eager: Boolean): Boolean = currentContent()?.contentEntries?.getOrNull(index)?.let { entry ->
-        taggingPlan.reportNavigationEntryClick(entry)
-        compositeDisposable.add(navigationEventUseCase.apply(NavigationEventUseCase.Param(NavigationRequest.EntryRequest(entry), eager)).subscribe {
+        taggingPlan.onNavigationEntry(entry)
+        compositeDisposable.add(navigationEventUseCase.apply(NavigationEventUseCase.Param(NavigationRequest.EntryRequest(entry), eager)).subscribe(Consumer {
             when (it) {
                 is Action.NavigateToDestination -> sendEvent(ProfileEvent.ReplaceContent(it.destination))
                 is Action.NavigateToRequest -> handleRequest(it.request)
             }
-        })
+        }))
         entry.isDefaultEntry()
     } ?: false
 
@@ -164,7 +165,7 @@ class ProfileViewModel @Inject constructor(
      */
     fun selectToolbarEntry(index: Int) {
         (viewState.value as? ViewState.Content)?.toolbarEntries?.getOrNull(index)?.also { entry ->
-            taggingPlan.reportNavigationEntryClick(entry)
+            taggingPlan.onNavigationEntry(entry)
             navigationRequests.value = Event(NavigationRequest.EntryRequest(entry))
         }
     }

@@ -7,13 +7,17 @@ import fr.m6.m6replay.feature.layout.adapter.ColorJsonAdapter
 import fr.m6.m6replay.feature.layout.adapter.RatioJsonAdapter
 import com.obnomex.component.layout.model.Block
 import com.obnomex.component.layout.domain.core.model.ColorScheme
+import com.obnomex.component.layout.model.ClassicItem
 import com.obnomex.component.layout.model.Item
+import com.obnomex.component.layout.model.VideoItem
 import fr.m6.m6replay.feature.layout.model.NavigationItem
 import com.obnomex.component.layout.model.Target
 import fr.m6.m6replay.parser.moshi.DefaultValueJsonAdapter
 import fr.m6.m6replay.parser.moshi.LenientListJsonAdapter
 import fr.m6.m6replay.parser.moshi.NestedObjectJsonAdapter
 import fr.m6.m6replay.parser.moshi.PolymorphicJsonAdapterFactory
+import layout.moshi.BagJsonAdapter
+import layout.moshi.BagJsonAdapterFactory
 
 /**
  * Moshi consults added factories in order, so the two Target factories and the nested-object
@@ -46,6 +50,38 @@ fun Moshi.Builder.addLayoutItemAdapters() = apply {
     )
 
     add(LenientListJsonAdapter.newFactory(Item::class.java))
+    add(itemFactory)
+    // Bags read their entries by the types the application registers.
+    add(BagJsonAdapterFactory(BagJsonAdapter.registry))
+    // An app target is read in its generic form, its section and reference.
+    add(PolymorphicJsonAdapterFactory.Builder(Target.App::class.java, "section").apply {
+        defaultSubType(Target.App.Unknown::class.java)
+    }.build())
+}
+
+/** An item is a video item when it holds a video, else a classic item. */
+private val itemFactory = object : JsonAdapter.Factory {
+    override fun create(t: Type, annotations: Set<Annotation>, moshi: Moshi): JsonAdapter<*>? =
+        if (t == Item::class.java && annotations.isEmpty()) {
+            val classic = moshi.adapter(ClassicItem::class.java)
+            val video = moshi.adapter(VideoItem::class.java)
+            object : JsonAdapter<Item>() {
+                override fun fromJson(reader: com.squareup.moshi.JsonReader): Item? {
+                    val value = reader.readJsonValue() as? Map<*, *> ?: return null
+                    return if (value["video"] != null) video.fromJsonValue(value) else classic.fromJsonValue(value)
+                }
+
+                override fun toJson(writer: com.squareup.moshi.JsonWriter, value: Item?) {
+                    when (value) {
+                        is VideoItem -> video.toJson(writer, value)
+                        is ClassicItem -> classic.toJson(writer, value)
+                        else -> writer.nullValue()
+                    }
+                }
+            }
+        } else {
+            null
+        }
 }
 
 fun Moshi.Builder.addLayoutAdapters() = apply {

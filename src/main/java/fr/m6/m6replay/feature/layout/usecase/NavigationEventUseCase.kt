@@ -36,14 +36,17 @@ class NavigationEventUseCase @Inject constructor(
 ) : Transformer<NavigationEventUseCase.Param, Single<NavigationAction>> {
 
     /**
-     * Resolution starts with no title and no navigation groups, so top-level App and Layout
-     * destinations always get a null title and an empty group list.
+     * A target's resolution starts with no title and no navigation groups, so top-level App and
+     * Layout destinations get a null title and an empty group list; an entry's starts with the
+     * entry's label and groups.
      */
     override fun apply(param: Param): Single<NavigationAction> {
         return Single.fromCallable<NavigationAction> {
             when (val navigationRequest = param.request) {
                 is NavigationRequest.TargetRequest ->
                     resolveDestination(navigationRequest.target, null, emptyList())
+                is NavigationRequest.EntryRequest ->
+                    resolveDestination(navigationRequest.entry.target, navigationRequest.entry.label, navigationRequest.entry.groups)
                 else ->
                     NavigationAction.NavigateToDestination(NoDestination)
             }

@@ -9,7 +9,7 @@ import android.view.ViewGroup
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.navArgs
 import app.auth.AuthEvent
-import app.bindings.FormNavigationRequest
+import app.bindings.NavigationRequest.FormNavigationRequest
 import app.bindings.NavigationAction2
 import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
 import com.obnomex.feature.form.domain.model.LinkAccountDestination
@@ -18,36 +18,32 @@ import com.obnomex.feature.form.presentation.FormFragmentDelegate
 import com.obnomex.feature.form.presentation.FormSharedViewModel
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import com.google.android.material.snackbar.Snackbar
-import app.lambda.LambdaConsumer
 import event.Event
 import event.EventObserver
 import app.library.strings.FormFragment
 import fr.m6.m6replay.feature.linkaccount.data.LinkAccountFormRepository
-import app.lambdas.Function1ConsumerOthers
 import app.lambdas.LinkAccountResultMapper
-import lambdas.SocialBindingConsumer
+import account2.LoginProvider
+import fr.m6.m6replay.feature.linkaccount.domain.usecase.SubmitLinkAccountUseCase
 import feature.linkaccount.navigation.LinkAccountErrorHandler
 import feature.linkaccount.navigation.LinkAccountFragmentArgs
 import feature.linkaccount.navigation.LinkAccountStateHandler
 import feature.linkaccount.navigation.LinkAccountSuccessHandler
 import feature.linkaccount.navigation.ThrowableIgnoringHandler
-import mappers.MapperFunction
 import hu.welnovik.android.rtlmost.R
-import socialflow.SocialFlowFactory
+import social.SocialPlatformMapper
 import app.sociallogin.SocialLoginFragment
-import socialprovider.SocialProviderMapper
-import app.tasks2.FunctionConsumer
 import attribution.util.ThemeUtils
 
 class LinkAccountFragment : SocialLoginFragment() {
     private val args: LinkAccountFragmentArgs by navArgs()
 
     private val linkAccountViewModel: LinkAccountViewModel by viewModels(
-        factoryProducer = scopedInjectedFactoryProducer(this)
+        factoryProducer = scopedInjectedFactoryProducer()
     )
 
     private val formSharedViewModel: FormSharedViewModel by viewModels(
-        factoryProducer = scopedInjectedFactoryProducer(this)
+        factoryProducer = scopedInjectedFactoryProducer()
     )
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -57,10 +53,10 @@ class LinkAccountFragment : SocialLoginFragment() {
         if (savedInstanceState == null) {
             val transaction = childFragmentManager.beginTransaction()
             val alignment = FormFragmentDelegate.StepAlignment.CENTER_HORIZONTAL
-                val additionalFields = args.offerFields
-                val fromLogin = args.fromLogin
-                val regToken = args.regToken
-                val socialProvider = args.socialProvider
+                val additionalFields = args.argOfferFields
+                val fromLogin = args.argFromLogin
+                val regToken = args.argRegToken
+                val socialProvider = args.argSocialProvider
             // The keys are plain strings, so a mismatch with whatever reads them is not caught at
             // compile time.
             val formArguments = Bundle().apply {
@@ -75,7 +71,7 @@ class LinkAccountFragment : SocialLoginFragment() {
                     screen = "LinkAccount",
                     formRepositoryClass = LinkAccountFormRepository::class.java,
                     alignment = alignment, 
-                    arguments = formArguments,
+                    params = formArguments,
                 ),
             )
             transaction.commit()
@@ -126,68 +122,58 @@ class LinkAccountFragment : SocialLoginFragment() {
         // Only Navigate requests from the form are handled. Any other form request is dropped
         // here.
         formSharedViewModel.events.observe(viewLifecycleOwner, EventObserver { event ->
-            if (event is FormNavigationRequest.Navigate) {
+            if (event is FormNavigationRequest) {
                 val viewModel = linkAccountViewModel
                 val action = event.action
                 when (action) {
                     is NavigationAction2.NavigateToScreen -> {
                         // This is a safe cast. A destination of any other type becomes null and
                         // reaches the empty null branch, so it is ignored.
-                        val destination = action.destination as? LinkAccountDestination
+                        val destination = action.destinationScreen as? LinkAccountDestination
                         when (destination) {
                             LinkAccountDestination.LinkAccountNextStep -> {
                                 // The subscription goes into the view model's disposables rather
                                 // than the fragment's, so its lifetime follows the view model and
                                 // not this view.
-                                viewModel.getNextStepUseCase().v(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
-                                    FunctionConsumer(LinkAccountSuccessHandler(viewModel), 28),
-                                    LambdaConsumer(ThrowableIgnoringHandler, 13)
+                                viewModel.getNextStepUseCase().observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
+                                    LinkAccountSuccessHandler(viewModel),
+                                    ThrowableIgnoringHandler
                                 ).let(viewModel.disposables::add)
                             }
                             is LinkAccountDestination.SocialLinkAccount -> {
                                 // Provider, token, fromLogin and field values come from the
                                 // destination sent by the form, not from this fragment's navArgs.
                                 val isFromLogin = destination.fromLogin
-                                val socialProvider = SocialProviderMapper.map(destination.socialProvider)
+                                val socialProvider = LoginProvider.valueOf(destination.socialProvider.name)
                                 val regToken = destination.regToken
                                 val valueFields = destination.valueItems
                                 viewModel.submitLinkAccountUseCase.let { useCase ->
                                     val socialLinkAccount = useCase.socialLinkAccountUseCase
-                                    val linkResult = socialLinkAccount.gigyaManager.linkSocialAccount(
+                                    val linkResult = socialLinkAccount.gigyaManager.linkProvider(
                                         socialProvider,
-                                        regToken
-                                    ).v(io.reactivex.schedulers.Schedulers.io())
+                                        regToken.orEmpty()
+                                    ).observeOn(io.reactivex.schedulers.Schedulers.io())
                                     // The account link result is mapped and turned into an
                                     // Observable. Every emission then passes through
                                     // SocialBindingConsumer before submitFlow sees it.
-                                    val submitResult = linkResult.map(MapperFunction(LinkAccountResultMapper, 15)).toObservable()
+                                    val submitResult = linkResult.map(LinkAccountResultMapper).toMaybe()
                                     useCase.submitFlow(
-                                        submitResult.doOnNext(
-                                            FunctionConsumer(
-                                                SocialBindingConsumer(
-                                                    isFromLogin,
-                                                    useCase,
-                                                    socialProvider
-                                                ), 27
-                                            )
-                                        ),
+                                        submitResult.doOnSuccess(SubmitLinkAccountUseCase.SuccessTracker(isFromLogin, useCase)),
                                         isFromLogin,
                                         valueFields,
-                                        SocialFlowFactory.create(socialProvider)
+                                        SocialPlatformMapper.toAccountPlatform(destination.socialProvider)
                                     ).observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread()).subscribe(
-                                        Function1ConsumerOthers(LinkAccountStateHandler(viewModel), 1),
-                                        FunctionConsumer(LinkAccountErrorHandler(viewModel), 29)
+                                        LinkAccountStateHandler(viewModel),
+                                        LinkAccountErrorHandler(viewModel)
                                     ).let(viewModel.disposables::add)
                                 }
                             }
                             LinkAccountDestination.ForgottenPassword -> {
                                 // The email field may be absent. The nullable cast then gives a
                                 // null value in Message2 instead of throwing.
-                                val emailField = action.valueFields.filterIsInstance<EmailInputField>()
+                                val emailField = action.valueFieldsToTransfer.filterIsInstance<EmailInputField>()
                                     .firstOrNull() as EmailInputField?
-                                viewModel.resultLiveData.j(
-                                    Event(AuthEvent.Message2(emailField?.value))
-                                )
+                                viewModel.resultLiveData.value = Event(AuthEvent.Message(emailField?.value))
                             }
                             null -> {}
                         }
@@ -196,7 +182,7 @@ class LinkAccountFragment : SocialLoginFragment() {
                         // Uri.parse does not validate the string. A malformed URL still produces a
                         // Uri and is passed on.
                         val url = Uri.parse(action.url)
-                        viewModel.resultLiveData.j(Event(AuthEvent.Redirect(url)))
+                        viewModel.resultLiveData.value = Event(AuthEvent.Redirect(url))
                     }
                     is NavigationAction2.NavigateToTarget -> { }
                 }
@@ -207,7 +193,7 @@ class LinkAccountFragment : SocialLoginFragment() {
 
         // Results posted by the branches above reach navigationEventObserver through this
         // observer.
-        viewModel.resultLiveData.observe(viewLifecycleOwner, navigationEventObserver)
+        viewModel.resultLiveData.observe(viewLifecycleOwner, authEventObserver)
 
         viewModel.events.observe(viewLifecycleOwner, EventObserver { event ->
             when (event) {

@@ -32,6 +32,9 @@ import expiration.ExpirationTimeResourceManager
 import downloader.ImageDownloader
 import offline.status.UsersDownloadStatusStore
 import ui.DownloadStatusFormatter
+import downloadstatus.DownloadStatusDescriptionResourceManager
+import binding.DownloadActionResourceManager
+import com.obnomex.feature.offline.presentation.mobile.binder.DownloadActionResourceManagerImpl
 import java.io.File
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -71,6 +74,9 @@ class OfflineModule : Module() {
             override fun report(throwable: Throwable, extraData: Map<String, Any>) = ListenerBroadcaster.report(throwable, extraData)
         })
         bind(DownloadStatusFormatter::class.java).to(AndroidDownloadStatusDescriptionResourceManager::class.java)
+        // The download sheet's status messages and action labels.
+        bind(DownloadStatusDescriptionResourceManager::class.java).to(AndroidDownloadStatusDescriptionResourceManager::class.java)
+        bind(DownloadActionResourceManager::class.java).to(DownloadActionResourceManagerImpl::class.java)
         bind(TokenRequester::class.java).to(GetOfflineVideoTitleUseCaseImpl::class.java)
         // The template ids are injected as named Strings, so consumers must request a String with
         // these qualifiers to get them.

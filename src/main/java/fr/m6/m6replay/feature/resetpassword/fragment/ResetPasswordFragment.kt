@@ -18,10 +18,10 @@ import app.resetpassword.ResetPasswordFragmentArgs
 import app.resources4.LayoutResources
 import app.resources4.ViewIds
 import app.sociallogin.SocialLoginFragment
-import attribution.util.resolveThemeColor
+import theme.formBackgroundColor
 import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
 import com.obnomex.feature.form.presentation.FormFragmentDelegate
-import com.obnomex.utils.toothpick.ScopeExt
+import com.obnomex.utils.toothpick.viewModelFactoryProducer
 import event.Event
 import fr.m6.m6replay.feature.resetpassword.ResetPasswordFormRepository
 import fr.m6.m6replay.feature.resetpassword.ResetPasswordViewModel
@@ -34,14 +34,14 @@ import resetpassword.ResetPasswordViewDelegate
 class ResetPasswordFragment : SocialLoginFragment(), ResetPasswordViewDelegate.ResetPasswordCallback {
     private lateinit var delegate: ResetPasswordViewDelegate
     private val viewModel: ResetPasswordViewModel by viewModels(
-        factoryProducer = ScopeExt.viewModelFactoryProducer(this),
+        factoryProducer = viewModelFactoryProducer(this),
     )
     private val navArgs: ResetPasswordFragmentArgs by navArgs()
 
     override fun onFinished() {
         // The host handles the Back event through eventObserver, which is registered in
         // onViewCreated.
-        viewModel.event.j(Event(AuthEvent.Back))
+        viewModel.event.value = Event(AuthEvent.Back)
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -52,11 +52,11 @@ class ResetPasswordFragment : SocialLoginFragment(), ResetPasswordViewDelegate.R
         delegate.addInitialFragment(
             savedInstanceState,
             ViewIds.containerView_resetPassword_form,
-            FormFragment.newInstance(
+            FormFragment.create(
                 "ResetPassword",
                 ResetPasswordFormRepository::class.java,
                 FormFragmentDelegate.StepAlignment.CENTER_HORIZONTAL,
-                formArguments = ResetPasswordFormRepository.createArguments(navArgs.initialEmail),
+                params = ResetPasswordFormRepository.createArguments(navArgs.argInitialEmail),
             ),
         )
     }
@@ -94,7 +94,7 @@ class ResetPasswordFragment : SocialLoginFragment(), ResetPasswordViewDelegate.R
         with(bottomContainer) {
             val content = LayoutInflater.from(context)
                 .inflate(LayoutResources.view_resetpassword, this, false)
-            val colorBackground = content.context.theme.resolveThemeColor()
+            val colorBackground = content.context.theme.formBackgroundColor()
             // The content background is tinted with the theme colour; SRC_IN keeps its shape and
             // replaces its colour.
             content.background?.mutate()?.setColorFilter(colorBackground, PorterDuff.Mode.SRC_IN)
@@ -132,7 +132,7 @@ class ResetPasswordFragment : SocialLoginFragment(), ResetPasswordViewDelegate.R
 
         // viewLifecycleOwner ties this registration to the current view, which is recreated after
         // onDestroyView.
-        viewModel.event.observe(viewLifecycleOwner, eventObserver)
+        viewModel.event.observe(viewLifecycleOwner, authEventObserver)
     }
 
     /**
@@ -141,10 +141,10 @@ class ResetPasswordFragment : SocialLoginFragment(), ResetPasswordViewDelegate.R
      */
     class ResetPasswordViews(view: View) : ResetPasswordViewDelegate.ResetPasswordViews() {
         override val animator: ViewAnimator = view.findViewById(ViewIds.viewAnimator_resetPassword_animator)
-        override val containerView: LinearLayout = view.findViewById(ViewIds.linearlayout_email_success_container)
-        override val closeButton: Button = view.findViewById(ViewIds.button_close_success)
-        override val infoView: TextView = view.findViewById(ViewIds.textview_email_success_info)
-        override val titleView: TextView = view.findViewById(ViewIds.textview_email_success)
+        override val layout: LinearLayout = view.findViewById(ViewIds.linearlayout_email_success_container)
+        override val button: Button = view.findViewById(ViewIds.button_close_success)
+        override val message: TextView = view.findViewById(ViewIds.textview_email_success_info)
+        override val title: TextView = view.findViewById(ViewIds.textview_email_success)
     }
 
     companion object

@@ -1,7 +1,8 @@
 package fr.m6.m6replay.feature.search.viewmodel
 
 import io.reactivex.Observable
-import fr.m6.m6replay.analytics.TaggingPlan
+import app.tracking2.ContentActionListener as TaggingPlan
+import io.reactivex.android.schedulers.AndroidSchedulers
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obnomex.component.layout.model.Action
@@ -51,7 +52,7 @@ class SearchViewModel @Inject constructor(
                     .searchContent(sectionCode, query)
                     .toObservable()
             }
-        }.subscribe(
+        }.observeOn(AndroidSchedulers.mainThread()).subscribe(
             {
                 // Stop loading
                 loading.setValue(false)
@@ -62,6 +63,15 @@ class SearchViewModel @Inject constructor(
             io.reactivex.internal.functions.Functions.ON_ERROR_MISSING,
             io.reactivex.internal.functions.Functions.EMPTY_ACTION
         )
+
+    fun init(sectionCode: String) {
+        this.sectionCode = sectionCode
+    }
+
+    fun updateQuery(query: String) {
+        this.query = query
+        querySubject.onNext(query)
+    }
 
     fun navigate(action: Action) {
         navigationRequests.setValue(Event(NavigationRequest.TargetRequest(action.target)))

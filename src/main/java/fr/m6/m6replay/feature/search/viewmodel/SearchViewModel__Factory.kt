@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.search.viewmodel
 
-import fr.m6.m6replay.analytics.TaggingPlan
+import app.tracking2.ContentActionListener as TaggingPlan
 import com.obnomex.feature.search.domain.SearchAllUseCase
 import fr.m6.m6replay.analytics.feature.SearchTaggingPlan
 import toothpick.Factory

@@ -10,7 +10,7 @@ import player.ErrorControl
 import player.PlayerLockEvent
 
 class AdvertisingConsentQueueItem(
-    val icon: Drawable,
+    val icon: Drawable?,
     val launcher: NavigationRequestLauncher,
     val target: Target
 ) : QueueItem() {
@@ -45,5 +45,7 @@ class AdvertisingConsentQueueItem(
     ) {
 
         val launcher = navigationRequestLauncher
+
+        fun createItem(target: Target, icon: Drawable?) = AdvertisingConsentQueueItem(icon, launcher, target)
     }
 }

@@ -1,7 +1,6 @@
 package fr.m6.m6replay.media.queue.item
 
-import playback.BaseQueueEntry
-import tracking.StackTraceTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 import com.obnomex.component.layout.model.Target
 import com.obnomex.component.navigation.domain.LayoutData
 import com.obnomex.component.navigation.domain.LayoutDestination
@@ -15,17 +14,17 @@ class DestinationRequestQueueItem(
     val stackTraceTaggingPlan: StackTraceTaggingPlan,
     val layout: Target.Layout,
     val layoutData: LayoutData
-) : BaseQueueEntry() {
+) : QueueItem() {
 
     override fun start() {
         super.start()
 
         // No navigation happens while no player is attached.
-        player?.let {
+        controller?.let {
             val handleSuccess = {
-                val destination = LayoutDestination(layout, inputData = layoutData)
+                val destination = LayoutDestination(layout, layoutData = layoutData)
                 val request = NavigationRequest.DestinationRequest(destination)
-                launcher.navigate((it as MediaFragment).context, request)
+                launcher.launchNavigationRequest((it as MediaFragment).context, request)
             }
 
             // If navigating with layoutData throws, the error is reported and navigation is
@@ -39,7 +38,7 @@ class DestinationRequestQueueItem(
                 // Falls back to the destination without its input data
                 val destination = LayoutDestination(layout)
                 val request = NavigationRequest.DestinationRequest(destination)
-                launcher.navigate((it as MediaFragment).context, request)
+                launcher.launchNavigationRequest((it as MediaFragment).context, request)
             }
         }
     }
@@ -50,5 +49,8 @@ class DestinationRequestQueueItem(
     class Factory @Inject constructor(
         val navigationRequestLauncher: NavigationRequestLauncher,
         val stackTraceTaggingPlan: StackTraceTaggingPlan
-    )
+    ) {
+        fun createItem(layout: Target.Layout, layoutData: LayoutData) =
+            DestinationRequestQueueItem(navigationRequestLauncher, stackTraceTaggingPlan, layout, layoutData)
+    }
 }

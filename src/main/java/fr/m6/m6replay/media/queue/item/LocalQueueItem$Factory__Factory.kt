@@ -1,9 +1,9 @@
 package fr.m6.m6replay.media.queue.item
 
 import config.Config
-import fr.m6.m6replay.component.config.PlayerConfig
-import fr.m6.m6replay.feature.downloader.VideoDownloader
-import app.pictureinpicture.PipController
+import app.config.sources.RemoteConfig
+import download.DownloadManager2
+import app.pictureinpicture.LocalController
 import toothpick.Factory
 import toothpick.Scope
 
@@ -14,11 +14,11 @@ import toothpick.Scope
 class `LocalQueueItem$Factory__Factory`() : Factory<LocalQueueItem.Factory> {
     override fun createInstance(scope: Scope): LocalQueueItem.Factory {
         val targetScope = getTargetScope(scope)
-        val param1 = targetScope.getInstance(PlayerConfig::class.java) as PlayerConfig
+        val param1 = targetScope.getInstance(RemoteConfig::class.java) as RemoteConfig
         val param2 = targetScope.getInstance(Config::class.java) as Config
-        val param3 = targetScope.getInstance(VideoDownloader::class.java) as VideoDownloader
+        val param3 = targetScope.getInstance(DownloadManager2::class.java) as DownloadManager2
         // Left uncast because the statusTracker parameter is nullable.
-        val param4 = targetScope.getInstance(PipController::class.java)
+        val param4 = targetScope.getInstance(LocalController::class.java)
         return LocalQueueItem.Factory(param1, param2, param3, param4)
     }
 

@@ -3,7 +3,7 @@ package fr.m6.m6replay.media.queue.item
 import app.config.sources.RemoteConfig
 import app.control.ChapterControlContent
 import app.content3.Chapter2
-import app.util4.CoreUtils.Companion.buildIconArray
+import app.util4.buildIconArray
 import com.obnomex.component.layout.model.ContentAdvisory
 import com.obnomex.component.layout.domain.core.model.player.ChapterType
 import java.util.concurrent.TimeUnit
@@ -87,7 +87,7 @@ class LocalQueueItem(
                 createYouboraPlugin(
                     activity, context, it, playerContent.asset.reference,
                     "local", config
-                ).apply { youboraConfig.enabled = true }
+                ).apply { options["enabled"] = true }
             }
         } else {
             null
@@ -152,7 +152,10 @@ class LocalQueueItem(
         val config: Config,
         val videoDownloader: DownloadManager2,
         val statusTracker: LocalController?
-    )
+    ) {
+        fun create(playerContent: PlayerContent): LocalQueueItem =
+            LocalQueueItem(playerConfig, config, playerContent, videoDownloader, statusTracker)
+    }
 
     companion object {
         private const val ITEM_ID = 847L

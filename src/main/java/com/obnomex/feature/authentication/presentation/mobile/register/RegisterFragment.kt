@@ -15,7 +15,7 @@ import app.auth.AuthEvent
 import com.obnomex.feature.authentication.data.register.RegistrationFormRepository
 import hu.welnovik.android.rtlmost.R
 import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
-import com.obnomex.feature.authentication.presentation.register.RegisterFragmentArgs
+import app.register.RegisterFragmentArgs
 import com.obnomex.feature.authentication.presentation.register.RegisterFragmentArgsSupplier
 import com.obnomex.feature.authentication.presentation.register.RegisterViewModel
 import com.obnomex.feature.form.domain.model.RegisterFormDestination
@@ -30,8 +30,8 @@ import event.Event
 import event.EventObserver
 import app.library.strings.FormFragment
 import io.reactivex.android.schedulers.AndroidSchedulers
-import app.bindings.FormNavigationRequest
-import navigation.NavigationAction
+import app.bindings.NavigationRequest.FormNavigationRequest
+import app.bindings.NavigationAction2 as NavigationAction
 import app.sociallogin.SocialLoginFragment
 import theme.colorSurface
 import toothpick.Toothpick
@@ -41,11 +41,11 @@ class RegisterFragment : SocialLoginFragment() {
 
     private val registerViewModel: RegisterViewModel by viewModels(
         ownerProducer = { this },
-        factoryProducer = scopedInjectedFactoryProducer(this)
+        factoryProducer = scopedInjectedFactoryProducer()
     )
     private val formSharedViewModel: FormSharedViewModel by viewModels(
         ownerProducer = { this },
-        factoryProducer = scopedInjectedFactoryProducer(this)
+        factoryProducer = scopedInjectedFactoryProducer()
     )
 
     private val registerFragmentArgsSupplier: RegisterFragmentArgsSupplier by EagerDelegateProvider(RegisterFragmentArgsSupplier::class.java)
@@ -71,12 +71,12 @@ class RegisterFragment : SocialLoginFragment() {
                 add(
                     R.id.fragmentContainerView_register,
                     FormFragment.create(
-                        parentFlowFragmentTag = TAG,
-                        repositoryClass = RegistrationFormRepository::class.java,
-                        stepAlignment = FormFragmentDelegate.StepAlignment.CENTER_HORIZONTAL,
-                        repositoryArgs = Bundle().apply {
-                            putParcelable("ARGS_ADDITIONAL_FIELDS", args.additionalFields)
-                            putString("ARGS_INITIAL_EMAIL", args.initialEmail)
+                        screen = TAG,
+                        formRepositoryClass = RegistrationFormRepository::class.java,
+                        alignment = FormFragmentDelegate.StepAlignment.CENTER_HORIZONTAL,
+                        params = Bundle().apply {
+                            putParcelable("ARGS_ADDITIONAL_FIELDS", args.argOfferFields)
+                            putString("ARGS_INITIAL_EMAIL", args.argInitialEmail)
                         }
                     )
                 )
@@ -132,8 +132,8 @@ class RegisterFragment : SocialLoginFragment() {
             } else {
                 headerLogo.isVisible = false
                 carousel.isVisible = true
-                carousel.setAutoScrollInterval(4000)
-                carousel.setPages(getCarouselItems())
+                carousel.autoScrollInterval = 4000
+                carousel.pages = getCarouselItems()
             }
         }
         return view
@@ -143,42 +143,42 @@ class RegisterFragment : SocialLoginFragment() {
         super.onViewCreated(view, savedInstanceState)
 
         // Observe form navigation
-        formSharedViewModel.formEvents.observe(viewLifecycleOwner, EventObserver { navigationRequest ->
-            if (navigationRequest is FormNavigationRequest.Navigate) {
+        formSharedViewModel.events.observe(viewLifecycleOwner, EventObserver { navigationRequest ->
+            if (navigationRequest is FormNavigationRequest) {
                 with(registerViewModel) {
                     when (val action = navigationRequest.action) {
-                        is NavigationAction.DismissForm -> Unit
+                        is NavigationAction.NavigateToTarget -> Unit
                         is NavigationAction.OpenUrl -> {
                             // The privacy URL uses the same config key as the link in the legal
                             // text. Opening it is reported as the GDPR screen being shown before
                             // the redirect.
                             if (action.url == config["accountPrivacyUrl"]) {
-                                authEvent.onGDPRDisplayed()
+                                taggingPlan.reportRegisterPrivacyTermsClick()
                             }
-                            _authenticationEvent.value = Event(AuthEvent.Redirect(action.url.toUri()))
+                            state.value = Event(AuthEvent.Redirect(action.url.toUri()))
                         }
                         is NavigationAction.NavigateToScreen -> {
                             // Destinations that are not RegisterFormDestination become null here
                             // and are ignored.
-                            when (val destination = action.destination as? RegisterFormDestination) {
+                            when (val destination = action.destinationScreen as? RegisterFormDestination) {
                                 // Subscriptions are held by the view model's disposable, so they
                                 // can outlive this view. The empty error handler keeps failures
                                 // from reaching RxJava's global error handler.
-                                RegisterFormDestination.RegisterNextStep -> compositeDisposable.add(
-                                    registerUseCase()
+                                RegisterFormDestination.RegisterNextStep -> disposables.add(
+                                    getNextStepUseCase()
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe({ onRegisterSuccess(it) }, { })
+                                        .subscribe({ state.value = Event(it) }, { })
                                 )
-                                is RegisterFormDestination.SocialLogin -> compositeDisposable.add(
-                                    socialLoginUseCase.execute(destination.provider, destination.fields)
+                                is RegisterFormDestination.SocialLogin -> disposables.add(
+                                    submitSocialLoginUseCase(destination.provider, destination.fields)
                                         .observeOn(AndroidSchedulers.mainThread())
-                                        .subscribe({ onSocialLoginSuccess(it) }, { })
+                                        .subscribe({ state.value = Event(it) }, { })
                                 )
                                 // Going to login records the sign-in tap, then dismisses this
                                 // flow.
                                 RegisterFormDestination.Login -> {
-                                    authEvent.onSignInPressed()
-                                    _authenticationEvent.value = Event(AuthEvent.Dismissed)
+                                    taggingPlan.reportRegisterGoToLoginClick()
+                                    state.value = Event(AuthEvent.Dismissed)
                                 }
                                 null -> Unit
                             }
@@ -189,16 +189,16 @@ class RegisterFragment : SocialLoginFragment() {
         })
 
         with(registerViewModel) {
-            authenticationEvent.observe(viewLifecycleOwner, authenticationEventObserver)
+            state.observe(viewLifecycleOwner, authEventObserver)
             // Observe snackbar message
-            uiEffect.observe(viewLifecycleOwner, EventObserver { uiEffect ->
+            effects.observe(viewLifecycleOwner, EventObserver { uiEffect ->
                 when (uiEffect) {
                     is RegisterViewModel.Effect.ShowMessage -> Snackbar.make(requireView(), uiEffect.message, Snackbar.LENGTH_LONG).show()
                 }
             })
             // This runs on every view creation, including a return from the back stack, so the
             // event can fire more than once per fragment.
-            authEvent.onRegisterScreenDisplayed()
+            taggingPlan.reportRegisterPageOpen()
         }
     }
 

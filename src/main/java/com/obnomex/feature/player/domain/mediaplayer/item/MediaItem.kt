@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.domain.mediaplayer.item
 
-import app.player.MediaPlayerListener
+import fr.m6.m6replay.media.queue.PlaybackQueue
 
 import android.os.Parcelable
 
@@ -14,9 +14,9 @@ import nl.PlayerSession
 interface MediaItem : Parcelable {
     fun attachController(controller: MediaPlayerImpl)
 
-    fun createQueue(controller: MediaPlayerImpl): MediaPlayerListener
+    fun createQueue(controller: MediaPlayerImpl): PlaybackQueue
 
-    fun setQueue(controller: MediaPlayerImpl, queue: MediaPlayerListener)
+    fun setQueue(controller: MediaPlayerImpl, queue: PlaybackQueue)
 
     val queueState: PlayerSession?
 

@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.presentation.mobile.control
 
-import cache.CacheProvider
+import app.cache.Cache2
 import toothpick.Factory
 import toothpick.Scope
 
@@ -39,8 +39,8 @@ class TouchSplashDescriptorPresenter__Factory : Factory<TouchSplashDescriptorPre
     val targetScope = getTargetScope(scope)
     val touchSplashDescriptorPresenter: TouchSplashDescriptorPresenter
     // The lookup names the qualifier by its full class name, matching the constructor's
-    // OfflineImageCache annotation; an unqualified CacheProvider binding is not used.
-    touchSplashDescriptorPresenter = TouchSplashDescriptorPresenter(cacheProvider = targetScope.getInstance(CacheProvider::class.java, "fr.m6.m6replay.feature.offline.inject.OfflineImageCache") as CacheProvider)
+    // OfflineImageCache annotation; an unqualified Cache2 binding is not used.
+    touchSplashDescriptorPresenter = TouchSplashDescriptorPresenter(cacheProvider = targetScope.getInstance(Cache2::class.java, "fr.m6.m6replay.feature.offline.inject.OfflineImageCache") as Cache2)
     return touchSplashDescriptorPresenter
   }
 }

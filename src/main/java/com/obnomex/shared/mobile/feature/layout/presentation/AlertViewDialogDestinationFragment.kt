@@ -4,11 +4,15 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.View
 import androidx.annotation.StringRes
+import androidx.core.os.BundleCompat
+import androidx.core.os.bundleOf
 import androidx.lifecycle.lifecycleScope
 import com.obnomex.component.layout.domain.core.model.Action
 import com.obnomex.component.layout.domain.core.model.Icon
-import com.obnomex.tornado.drawable.IconsHelper
-import di.ToothpickModules
+import com.obnomex.component.layout.domain.core.model.Target
+import com.obnomex.utils.toothpick.openFragmentScope
+import fr.m6.m6replay.feature.layout.binder.IconsHelper
+import hu.welnovik.android.rtlmost.R
 import dialog.BaseAlertViewDialogFragment
 import icon.IconRefMapper
 import iconsource.IconRefSource
@@ -25,18 +29,18 @@ class AlertViewDialogDestinationFragment : BaseAlertViewDialogFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         // Injection happens here, before onViewCreated reads iconsHelper.
-        Toothpick.inject(this, ToothpickModules.getScope(this))
+        Toothpick.inject(this, openFragmentScope(this))
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // Throws when the arguments or EXTRA_CONTENT are missing, so this fragment must always be
         // given a Content bundle.
-        val content = arguments?.let { AndroidUtils.getParcelableCompat(it, EXTRA_CONTENT, Content::class.java) }
+        val content = arguments?.let { BundleCompat.getParcelable(it, EXTRA_CONTENT, Content::class.java) }
             ?: throw IllegalArgumentException("Content must be provided")
 
-        alertView?.title = content.title
-        alertView?.message = content.message
+        alertView?.setTitle(content.title)
+        alertView?.setMessage(content.message)
         alertView?.extraDetails = content.extraDetails
         val icon = content.icon?.let { IconRefSource(IconRefMapper.map(it)) }
         alertView?.setIcon(
@@ -58,8 +62,8 @@ class AlertViewDialogDestinationFragment : BaseAlertViewDialogFragment() {
                 onPrimaryActionClick(primaryAction)
             }
         }
-        // The dismiss action is always shown, and its label must be a string resource.
-        val dismissLabel = getString(content.dismissActionLabelResId)
+        // The dismiss action is always shown: its given label, else the string resource.
+        val dismissLabel = content.dismissActionLabel ?: getString(content.dismissActionLabelResId)
         alertView?.setSecondaryAction(dismissLabel, null, null)
         alertView?.setSecondaryActionClickListener {
             dismiss()
@@ -68,6 +72,31 @@ class AlertViewDialogDestinationFragment : BaseAlertViewDialogFragment() {
 
     companion object {
         const val EXTRA_CONTENT = "EXTRA_CONTENT"
+
+        /**
+         * An alert asked for by a web page: the confirm button (titled [buttonTitle]) is the primary
+         * action, whose target is the page's [jsCallback]; the cancel button dismisses. All fields
+         * also stay in the arguments under their names, which the primary action hands on.
+         */
+        fun newInstance(
+            jsCallback: String?,
+            buttonTitle: String?,
+            buttonType: String?,
+            cancelTitle: String?,
+            cancelType: String?,
+            versionPrefix: String?
+        ) = AlertViewDialogDestinationFragment().apply {
+            arguments = bundleOf(
+                EXTRA_CONTENT to Content(
+                    title = null, message = null, extraDetails = null, icon = null, backgroundImageKey = null,
+                    primaryAction = buttonTitle?.let { Action(it, null, Target.Url(jsCallback.orEmpty()), null) },
+                    dismissActionLabelResId = R.string.all_cancel,
+                    dismissActionLabel = cancelTitle
+                ),
+                "jsCallback" to jsCallback, "buttonTitle" to buttonTitle, "buttonType" to buttonType,
+                "cancelTitle" to cancelTitle, "cancelType" to cancelType, "versionPrefix" to versionPrefix
+            )
+        }
 
         /**
          * Private, so the payload type cannot be referenced outside this fragment.
@@ -80,7 +109,8 @@ class AlertViewDialogDestinationFragment : BaseAlertViewDialogFragment() {
             val icon: Icon?,
             val backgroundImageKey: String?,
             val primaryAction: Action?,
-            @StringRes val dismissActionLabelResId: Int
+            @StringRes val dismissActionLabelResId: Int,
+            val dismissActionLabel: String? = null
         ) : Parcelable
     }
 }

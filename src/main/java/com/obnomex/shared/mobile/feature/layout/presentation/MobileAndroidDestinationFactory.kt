@@ -63,7 +63,10 @@ import com.obnomex.feature.feedback.presentation.FeedbackEntry
 import fr.m6.m6replay.feature.onboarding.model.OnBoardingChildCallback
 import fr.m6.m6replay.feature.onboarding.OnBoardingFragment
 import com.obnomex.feature.player.domain.mediaplayer.model.MediaItem
-import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerService
+import fr.m6.m6replay.media.MediaPlayerService
+import fr.m6.m6replay.media.item.LiveLayoutMediaItem
+import fr.m6.m6replay.media.item.LocalMediaItem
+import fr.m6.m6replay.media.item.ReplayLayoutMediaItem
 import fr.m6.m6replay.media.MediaPlayerActivity
 import fr.m6.m6replay.util.Origin
 import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers
@@ -447,7 +450,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                     IntentDestinationResult(
                         MediaPlayerActivity.createIntent(
                             context,
-                            MediaItem.LayoutMediaItem(
+                            LiveLayoutMediaItem(
                                 destination.target.section,
                                 destination.target.type,
                                 destination.target.id
@@ -471,7 +474,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                     IntentDestinationResult(
                         MediaPlayerActivity.createIntent(
                             context,
-                            MediaItem.LayoutMediaItem(
+                            ReplayLayoutMediaItem(
                                 destination.target.section,
                                 destination.target.type,
                                 destination.target.id
@@ -530,7 +533,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
             is LocalMediaDestination -> {
                 // Local media never goes to the cast dialog. It always opens the local player.
                 MediaPlayerService.initialize(context)
-                IntentDestinationResult(MediaPlayerActivity.createIntent(context, MediaItem.LocalMediaItem(destination.contentId)))
+                IntentDestinationResult(MediaPlayerActivity.createIntent(context, LocalMediaItem(destination.contentId)))
             }
             is UrlDestination -> UrlDestinationResult(url = Uri.parse(destination.target.url))
             is ChangeContextDestination -> {

@@ -8,12 +8,17 @@ import com.obnomex.component.navigation.domain.Destination
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import fr.m6.m6replay.feature.offline.download.DownloadManager
 import downloadstatus.DownloadStatusDescriptionResourceManager
-import app.entity.Entity2
+import app.entity.Entity
 import lt.DownloadAction
 import binding.DownloadActionResourceManager
 import lt.toDownloadAction
-import mc.SingleEvent
-import mc.asLiveData
+import com.obnomex.component.layout.model.Target
+import com.obnomex.component.navigation.domain.InternalStorageSettingsDestination
+import com.obnomex.component.navigation.domain.LocalMediaDestination
+import com.obnomex.component.navigation.domain.NetworkSettingsDestination
+import com.obnomex.component.navigation.domain.OffersDestination
+import event.Event as SingleEvent
+import livedata.toLiveData
 import io.reactivex.subjects.BehaviorSubject
 import javax.inject.Inject
 
@@ -80,9 +85,9 @@ class ContextualDownloadViewModel @Inject constructor(
      * A BehaviorSubject keeps the last pair, which lets onRunningStatusChanged replay it and
      * rebuild the state.
      */
-    val stateSubject = BehaviorSubject.create<Pair<Entity2, DownloadManager.Status>>()
+    val stateSubject = BehaviorSubject.create<Pair<Entity, DownloadManager.Status>>()
     val disposables = CompositeDisposable()
-    var selectedEntity: Entity2? = null
+    var selectedEntity: Entity? = null
 
     /**
      * isRunning is read when the state is rebuilt, not when the event arrived. A change in running
@@ -90,35 +95,35 @@ class ContextualDownloadViewModel @Inject constructor(
      */
     val state: LiveData<State> = stateSubject
         .map { (entity, status) ->
-            val isRunning = downloadManager.isRunning
+            val isRunning = downloadManager.isRunning()
             // The when is used as a value, so it must cover every Status subtype. Adding a subtype
             // will not compile until it is mapped here.
             val actions: List<DownloadAction> = when (status) {
-                is DownloadManager.Status.QueuedStatus -> listOf(
+                is DownloadManager.Status.Queued -> listOf(
                         DownloadAction.Stop,
                         DownloadAction.Delete
                 )
-                is DownloadManager.Status.Error.Layout.DisabledLayoutError ->
+                is DownloadManager.Status.Error.Layout.Disabled ->
                     status.action.toDownloadAction().toList()
-                is DownloadManager.Status.Error.Layout.GeoBlockedLayoutError -> listOf(
+                is DownloadManager.Status.Error.Layout.GeoBlocked -> listOf(
                         DownloadAction.Info,
                         *status.action.toDownloadAction()
                 )
-                is DownloadManager.Status.Error.Layout.LimitContentReachedLayoutError,
-                is DownloadManager.Status.Error.Layout.LimitOwnerReachedLayoutError -> listOf(
+                is DownloadManager.Status.Error.Layout.LimitContentReached,
+                is DownloadManager.Status.Error.Layout.LimitOwnerReached -> listOf(
                         DownloadAction.Manage,
-                        *status.action.toDownloadAction()
+                        *(status as DownloadManager.Status.Error.Layout).action.toDownloadAction()
                 )
-                is DownloadManager.Status.Error.Layout.SubscriptionRequiredLayoutError -> listOf(
+                is DownloadManager.Status.Error.Layout.SubscriptionRequired -> listOf(
                         DownloadAction.Subscribe,
                         *status.action.toDownloadAction()
                 )
-                is DownloadManager.Status.Error.Layout.NoConnectivityLayoutError -> listOf(
+                is DownloadManager.Status.Error.Layout.NoConnectivity -> listOf(
                         DownloadAction.Retry,
                         DownloadAction.Info,
                         *status.action.toDownloadAction()
                 )
-                is DownloadManager.Status.Error.Layout.UnknownLayoutError -> listOf(
+                is DownloadManager.Status.Error.Layout.Unknown -> listOf(
                         DownloadAction.Info,
                         *status.action.toDownloadAction()
                 )
@@ -139,11 +144,11 @@ class ContextualDownloadViewModel @Inject constructor(
                         DownloadAction.Info,
                         DownloadAction.Report
                 )
-                is DownloadManager.Status.Error.ProgressError.UnknownProgressError -> listOf(
+                is DownloadManager.Status.Error.ProgressError.Unknown -> listOf(
                         DownloadAction.Info,
                         DownloadAction.Delete
                 )
-                DownloadManager.Status.PausedStatus -> listOf(
+                is DownloadManager.Status.Paused -> listOf(
                         DownloadAction.Resume,
                         DownloadAction.Delete
                 )
@@ -155,7 +160,7 @@ class ContextualDownloadViewModel @Inject constructor(
                         if (isRunning) DownloadAction.Cancel else null,
                         if (isRunning) DownloadAction.Retry else null
                 )
-                is DownloadManager.Status.CompletedStatus -> listOf(
+                DownloadManager.Status.CompletedStatus -> listOf(
                         DownloadAction.Open,
                         DownloadAction.Delete
                 )
@@ -163,27 +168,11 @@ class ContextualDownloadViewModel @Inject constructor(
                         DownloadAction.Stop,
                         DownloadAction.Delete
                 )
-                is DownloadManager.Status.DownloadingStatus -> when (status.phase) {
-                    is DownloadManager.Status.DownloadingStatus.Phase.InProgress -> listOf(
-                            DownloadAction.Stop,
-                            DownloadAction.Delete
-                    )
-                    is DownloadManager.Status.DownloadingStatus.Phase.Interrupted -> listOf(
-                            DownloadAction.Retry,
-                            DownloadAction.Stop,
-                            DownloadAction.Delete
-                    )
-                    is DownloadManager.Status.DownloadingStatus.Phase.Expired -> listOf(
-                            DownloadAction.Renew,
-                            DownloadAction.Stop,
-                            DownloadAction.Delete
-                    )
-                    is DownloadManager.Status.DownloadingStatus.Phase.Pending -> listOf(
-                            DownloadAction.Stop,
-                            DownloadAction.Delete
-                    )
-                }
-                is DownloadManager.Status.ReadyStatus -> listOf(
+                is DownloadManager.Status.Downloading -> listOf(
+                        DownloadAction.Stop,
+                        DownloadAction.Delete
+                )
+                is DownloadManager.Status.Ready -> listOf(
                         DownloadAction.Play,
                         DownloadAction.Delete
                 )
@@ -194,7 +183,7 @@ class ContextualDownloadViewModel @Inject constructor(
                     title = entity.title,
                     message = downloadStatusDescriptionResourceManager.formatStatus(
                             status,
-                            downloadManager.isRunning
+                            downloadManager.isRunning()
                     ),
                     buttons = actions.map { action ->
                         Button(
@@ -204,7 +193,7 @@ class ContextualDownloadViewModel @Inject constructor(
                     }
             )
         }
-        .asLiveData(disposables, true)
+        .toLiveData(disposables, true)
 
     val navigation = MutableLiveData<SingleEvent<Event>>()
 
@@ -215,6 +204,46 @@ class ContextualDownloadViewModel @Inject constructor(
     override fun onCleared() {
         disposables.dispose()
         downloadManager.removeListener(listener)
+    }
+
+    /** Shows the sheet for [entity]: its current status, then each change of it. */
+    fun selectEntity(entity: Entity) {
+        selectedEntity = entity
+        stateSubject.onNext(entity to downloadManager.getStatus(entity.id))
+    }
+
+    /**
+     * Runs the clicked action on the selected entity, then closes the sheet, except for the two
+     * settings screens. Without a selected entity nothing happens.
+     */
+    fun onActionClicked(action: DownloadAction) {
+        val entity = selectedEntity ?: return
+        when (action) {
+            DownloadAction.Retry -> downloadManager.retry(entity.id)
+            DownloadAction.Delete -> downloadManager.delete(entity.id)
+            DownloadAction.Download, DownloadAction.Start, DownloadAction.Restart, DownloadAction.Renew -> {
+                // An entity missing its type or section cannot be enqueued; the sheet stays open.
+                if (entity.type == null || entity.section == null) return
+                downloadManager.enqueue(entity.id, entity.type, entity.section, true)
+            }
+            DownloadAction.Stop, DownloadAction.Cancel -> downloadManager.cancel(entity.id)
+            DownloadAction.Resume -> downloadManager.resume(entity.id)
+            DownloadAction.Play, DownloadAction.Open -> navigateToDestination(LocalMediaDestination(entity.id))
+            DownloadAction.Manage -> navigation.value = SingleEvent(Event.Navigate(NavigationRequest.TargetRequest(Target.App.Downloads("main"))))
+            DownloadAction.Subscribe -> {
+                // Every download waiting for a subscription is deleted, then the offers open.
+                downloadManager.getStatuses()
+                        .filterValues { it is DownloadManager.Status.Error.Layout.SubscriptionRequired }
+                        .keys.forEach { downloadManager.delete(it) }
+                navigateToDestination(OffersDestination(false, null, null, "download_origin"))
+            }
+            DownloadAction.Storage -> navigateToDestination(InternalStorageSettingsDestination)
+            DownloadAction.Settings -> navigateToDestination(NetworkSettingsDestination)
+            DownloadAction.Info, DownloadAction.Details, DownloadAction.Report -> Unit
+        }
+        if (action != DownloadAction.Storage && action != DownloadAction.Settings) {
+            navigation.value = SingleEvent(Event.Dismiss)
+        }
     }
 
     fun navigateToDestination(destination: Destination) {
