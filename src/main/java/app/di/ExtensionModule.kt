@@ -32,6 +32,7 @@ import com.obnomex.feature.notificationcenter.analytics.NotificationCenterTaggin
 import app.tracking2.EventLogger
 import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import fr.m6.m6replay.analytics.feature.SettingsTaggingPlan
+import com.obnomex.utils.logging.StackTraceTaggingPlan
 import toothpick.config.Module
 
 /**
@@ -51,6 +52,10 @@ class ExtensionModule : Module() {
         bind(SubscriptionListener::class.java).toInstance(ListenerBroadcaster)
         bind(ErrorListener::class.java).toInstance(ListenerBroadcaster)
         bind(ErrorReporter::class.java).toInstance(ListenerBroadcaster)
+        // Crash reports (download manager, auto-login) go where the app's other errors go.
+        bind(StackTraceTaggingPlan::class.java).toInstance(object : StackTraceTaggingPlan {
+            override fun report(throwable: Throwable, extraData: Map<String, Any>) = ListenerBroadcaster.report(throwable, extraData)
+        })
         bind(AccountTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(ContinuousWatchingTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(ProfileFieldsTaggingPlan::class.java).toInstance(ListenerBroadcaster)

@@ -43,8 +43,9 @@ class SplashActivity : BaseActivity(), AccountCallbacks {
         supportFragmentManager.commit {
             add(R.id.content, SplashFragment())
         }
-        // The splash fragment runs its startup once this result reaches it (when it is started).
-        supportFragmentManager.setFragmentResult("FRAGMENT_REQUEST_KEY", Bundle())
+        // The splash fragment runs its startup once this result reaches it. Its view model drops a
+        // start sent before the fragment's view observes it, so the result goes once the window shows.
+        window.decorView.post { supportFragmentManager.setFragmentResult("FRAGMENT_REQUEST_KEY", Bundle()) }
     }
     // endregion
 

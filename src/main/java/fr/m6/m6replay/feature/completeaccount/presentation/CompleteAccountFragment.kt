@@ -62,7 +62,7 @@ class CompleteAccountFragment : SocialLoginFragment() {
         val scrollableView = view.findViewById<AnimatedToolbarLogoView>(R.id.scrollableview_completeAccount)
 
         scrollableView.toolbarContainer.apply {
-            setToolbarContentOrHide(
+            scrollableView.setToolbarContentOrHide(
                 LayoutInflater.from(context)
                     .inflate(R.layout.view_completeaccount_toolbar, this, false)
             )
@@ -73,14 +73,14 @@ class CompleteAccountFragment : SocialLoginFragment() {
         }
 
         scrollableView.topContainer.apply {
-            setTopContent(
+            scrollableView.setTopContent(
                 LayoutInflater.from(context)
                     .inflate(R.layout.view_completeaccount_top, this, false)
             )
         }
 
         scrollableView.smallLogoContainer.apply {
-            setSmallContentOrHide(
+            scrollableView.setSmallContentOrHide(
                 LayoutInflater.from(context)
                     .inflate(R.layout.view_completeaccount_logo, this, false)
             )
@@ -95,7 +95,7 @@ class CompleteAccountFragment : SocialLoginFragment() {
             // shape and replaces its colour with the theme background.
             contentView.background?.mutate()?.setColorFilter(color, PorterDuff.Mode.SRC_IN)
 
-            setBottomContent(contentView)
+            scrollableView.setBottomContent(contentView)
         }
 
         return view

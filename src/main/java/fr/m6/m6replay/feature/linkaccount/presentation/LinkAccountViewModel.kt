@@ -34,7 +34,7 @@ class LinkAccountViewModel @Inject constructor(
     /**
      * Only this class can post events; observers get the read-only LiveData view below.
      */
-    private val eventsLiveData = MutableLiveData<Event<LinkAccountEvent>>()
+    internal val eventLiveData = MutableLiveData<Event<LinkAccountEvent>>()
     val events: LiveData<Event<LinkAccountEvent>>
-        get() = eventsLiveData
+        get() = eventLiveData
 }

@@ -13,8 +13,6 @@ import app.policy.ConsentRequester
 import app.storage.StorageDao as DownloadApi
 import app.tracking2.EventLogger as DownloadDatabaseTaggingPlan
 import api.token.TokenRequester
-import app.analytics.ListenerBroadcaster
-import com.obnomex.utils.logging.StackTraceTaggingPlan
 import app.glue.LazyDownloadDatabase
 import fr.m6.m6replay.feature.offline.WorkManagerImageDownloader
 import fr.m6.m6replay.feature.offline.download.DefaultDownloadManager
@@ -69,10 +67,6 @@ class OfflineModule : Module() {
         // This is a singleton, so every DownloadManager consumer shares one DefaultDownloadManager
         // instance.
         bind(DownloadManager::class.java).to(DefaultDownloadManager::class.java).singleton()
-        // The download manager's crash reports go where the app's other errors go.
-        bind(StackTraceTaggingPlan::class.java).toInstance(object : StackTraceTaggingPlan {
-            override fun report(throwable: Throwable, extraData: Map<String, Any>) = ListenerBroadcaster.report(throwable, extraData)
-        })
         bind(DownloadStatusFormatter::class.java).to(AndroidDownloadStatusDescriptionResourceManager::class.java)
         // The download sheet's status messages and action labels.
         bind(DownloadStatusDescriptionResourceManager::class.java).to(AndroidDownloadStatusDescriptionResourceManager::class.java)
