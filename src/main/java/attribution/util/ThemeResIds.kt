@@ -3,7 +3,7 @@
 package attribution.util
 
 import android.content.res.Resources
-import app.resources5.AttrIds
+import hu.welnovik.android.rtlmost.R
 import themes.resolveTypedValue
 
 // Moved out of ThemeUtils, whose other members the theme resolvers don't need. The theme
@@ -11,16 +11,16 @@ import themes.resolveTypedValue
 
 fun getCurrentThemeResId(theme: Resources.Theme): Int {
     // This throws if the theme does not define the attribute.
-    val theme2 = theme.resolveTypedValue(AttrIds.currentTheme)!!
+    val theme2 = theme.resolveTypedValue(R.attr.currentTheme)!!
     return theme2.resourceId
 }
 
 fun getDarkThemeResId(theme: Resources.Theme): Int {
-    val theme2 = theme.resolveTypedValue(AttrIds.darkTheme)!!
+    val theme2 = theme.resolveTypedValue(R.attr.darkTheme)!!
     return theme2.resourceId
 }
 
 fun getLightThemeResId(theme: Resources.Theme): Int {
-    val theme2 = theme.resolveTypedValue(AttrIds.lightTheme)!!
+    val theme2 = theme.resolveTypedValue(R.attr.lightTheme)!!
     return theme2.resourceId
 }

@@ -1,6 +1,6 @@
 package com.obnomex.feature.premium.data.subscription.model
 
-import analytics.PageViews
+import com.obnomex.feature.premium.data.adapter.DateInSeconds
 
 import com.squareup.moshi.JsonAdapter
 import com.squareup.moshi.JsonReader
@@ -12,12 +12,12 @@ class Subscription_TrialJsonAdapter(moshi: Moshi) : JsonAdapter<Subscription.Tri
     private val options = JsonReader.Options.of("expiration_date")
 
     /**
-     * The PageViews qualifier selects which Long adapter Moshi supplies. With no adapter
+     * The DateInSeconds qualifier selects which Long adapter Moshi supplies. With no adapter
      * registered for that qualifier, this lookup throws when the adapter is constructed.
      */
     private val longAdapter: JsonAdapter<Long> = moshi.adapter(
         Long::class.java,
-            setOf(PageViews()),
+            setOf(DateInSeconds()),
             "expirationDate"
         )
 
