@@ -41,7 +41,6 @@ import fragment.args.findParentOfType
 import fr.m6.m6replay.feature.layout.paging.PagedBlock
 import fr.m6.m6replay.widget.ItemDiffCallback
 import event.EventObserver
-import executor.ImmediateExecutor
 import navigation.NavigationGuard
 import app.layout3.EmbeddedEntityLayoutFragment
 import androidx.fragment.app.Fragment
@@ -332,8 +331,8 @@ class SearchFragment : BaseFragment(), RefreshCapability,
         val itemSpanCount = spanCountProvider() * templatesInfo.spanCount
         // Diffs are computed and dispatched on the same executor
         val listConfig = AsyncDifferConfig.Builder(ItemDiffCallback<Item>())
-            .setBackgroundThreadExecutor(ImmediateExecutor)
-            .setMainThreadExecutor(ImmediateExecutor)
+            .setBackgroundThreadExecutor(SearchResultListAdapter.IMMEDIATE_EXECUTOR)
+            .setMainThreadExecutor(SearchResultListAdapter.IMMEDIATE_EXECUTOR)
             .build()
         val itemsAdapter = TemplateAdapter<PagedBlock, Item>(
             templateBinder = templateBinder,

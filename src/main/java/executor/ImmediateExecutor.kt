@@ -1,8 +1,0 @@
-package executor
-
-import java.util.concurrent.Executor
-
-/** Runs each task at once on the calling thread. */
-object ImmediateExecutor : Executor {
-    override fun execute(command: Runnable) = command.run()
-}
