@@ -1,6 +1,20 @@
 package authentication
 
 import account.AccountQualifier
+import app.account.AccountProvider
+import com.obnomex.component.account.domain.account.RefreshAccountRepository
+import com.obnomex.feature.authentication.data.emailvalidationhelp.DefaultEmailValidationHelpFormFactory
+import com.obnomex.feature.authentication.data.emailvalidationhelp.EmailValidationHelpFormFactory
+import com.obnomex.feature.authentication.data.emailvalidationhelp.EmailValidationHelpResourcesProvider
+import com.obnomex.feature.authentication.data.emailvalidationhelp.EmailValidationHelpResourcesProviderImpl
+import com.obnomex.component.account.domain.register.RegisterVerificationCodeRepository
+import com.obnomex.feature.authentication.presentation.emailvalidation.EmailValidationFragmentArgsSupplier
+import com.obnomex.feature.authentication.presentation.emailvalidation.EmailValidationResourcesProvider
+import com.obnomex.feature.authentication.presentation.emailvalidation.EmailValidationResourcesProviderImpl
+import com.obnomex.gigya.register.GigyaRegisterVerificationCodeRepository
+import com.obnomex.plugin.gigya.account.GigyaAccountProvider
+import com.obnomex.plugin.gigya.account.GigyaRefreshAccountRepository
+import fr.m6.m6replay.feature.account.EmailValidationFragmentArgsSupplierImpl
 import com.obnomex.feature.authentication.data.sociallogin.DefaultSocialLoginRepository
 import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
 import com.obnomex.utils.platform.DefaultRegistrationSourceProvider
@@ -26,5 +40,13 @@ class AuthenticationModule : Module() {
         bind(RequestCompleteAccountTaskAtNextHotStartUseCase::class.java).to(RequestCompleteAccountTaskAtNextHotStartUseCaseImpl::class.java)
         bind(SocialLoginRepository::class.java).to(DefaultSocialLoginRepository::class.java)
         bind(RegistrationSourceProvider::class.java).to(DefaultRegistrationSourceProvider::class.java)
+        // The e-mail validation screens: the signed-in account, its refresh and the verification e-mail, the screen's arguments.
+        bind(AccountProvider::class.java).to(GigyaAccountProvider::class.java)
+        bind(RefreshAccountRepository::class.java).to(GigyaRefreshAccountRepository::class.java)
+        bind(RegisterVerificationCodeRepository::class.java).to(GigyaRegisterVerificationCodeRepository::class.java)
+        bind(EmailValidationResourcesProvider::class.java).to(EmailValidationResourcesProviderImpl::class.java)
+        bind(EmailValidationFragmentArgsSupplier::class.java).to(EmailValidationFragmentArgsSupplierImpl::class.java)
+        bind(EmailValidationHelpFormFactory::class.java).to(DefaultEmailValidationHelpFormFactory::class.java)
+        bind(EmailValidationHelpResourcesProvider::class.java).to(EmailValidationHelpResourcesProviderImpl::class.java)
     }
 }

@@ -5,14 +5,16 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import com.obnomex.feature.authentication.data.common.repository.CombineProfileFieldsHelper
 import com.obnomex.feature.form.domain.model.FormAction
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.item.field.ValueField
 import com.obnomex.feature.form.domain.model.NavigationAction
 import com.obnomex.feature.form.domain.usecase.GetFormByFlowNameUseCase
 import config.Config as Config2
+import com.obnomex.component.bundle.domain.usecase.BundleStrings
+import java.util.Optional
 import event.Event
 import com.obnomex.plugin.store.billing.domain.model.RaldaViaProductType
 import fr.m6.m6replay.billing.domain.model.RaldaViaProrationMode
-import com.obnomex.component.bundle.domain.usecase.BundleStrings
 import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
 import fr.m6.m6replay.feature.fields.model.FormFlow
 import fr.m6.m6replay.feature.geolocation.usecase.CanAccessAreasUseCase
@@ -20,7 +22,7 @@ import fr.m6.m6replay.feature.premium.domain.mirotra.usecase.HasMiroTraAvailable
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
-import fr.m6.m6replay.feature.premium.domain.offer.usecase.GetSsoOperatorsUseCase
+import fr.m6.m6replay.feature.sso.domain.usecase.GetOperatorListUseCase
 import fr.m6.m6replay.feature.premium.domain.offer.usecase.GetSubscribableOffersUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ComputeUpgradeProrationModeUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.IsLoadingUserSubscriptionsUseCase
@@ -35,22 +37,22 @@ import fr.m6.m6replay.util.Origin
 import app.policy.ContentRatingFilter
 import app.premium.offer.PremiumOfferDialogStrategy
 import app.premium.offer.PremiumOffersDialogModel
-import request.AccountRequest
-import request.OfferSelectionRequest
-import request.SubscriptionFlow
+import premium.PremiumLoginRequest
+import premium.PremiumQuitRequest
+import premium.PremiumSubscribeResult
 import app.tracking2.SubscriptionListener
 import fr.m6.m6replay.user.UserManager2
-import userstate.UserState
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.core.Single
-import io.reactivex.rxjava3.subjects.PublishSubject
+import usermodel.UserState
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.subjects.PublishSubject
 
 abstract class AbstractPremiumOffersViewModel(
     private val computeUpgradeProrationModeUseCase: ComputeUpgradeProrationModeUseCase,
     private val getSubscribableOffersUseCase: GetSubscribableOffersUseCase,
-    private val getSsoOperatorsUseCase: GetSsoOperatorsUseCase,
+    private val getSsoOperatorsUseCase: GetOperatorListUseCase,
     private val userManager: UserManager2,
     observeUserSubscriptionsUseCase: ObserveUserSubscriptionsUseCase,
     private val isLoadingUserSubscriptionsUseCase: IsLoadingUserSubscriptionsUseCase,
@@ -66,7 +68,7 @@ abstract class AbstractPremiumOffersViewModel(
     canAccessAreasUseCase: CanAccessAreasUseCase,
     canAccessRatedContentUseCase: ContentRatingFilter,
 ) : ViewModel() {
-    private val disposables = CompositeDisposable()
+    protected val disposables = CompositeDisposable()
     private val effectSubject = PublishSubject.create<Effect>()
     val userStateChangedObservable: Observable<State>
     val stateObservable: Observable<State>
@@ -83,9 +85,13 @@ abstract class AbstractPremiumOffersViewModel(
     init {
         // The first value is the current isConnected(); after that each user state maps to true
         // unless it is Loading, and consecutive repeats are dropped.
-        userStateChangedObservable = userManager.observeUserState()
-            .map { it !is UserState.Loading }
-            .startWithItem(userManager.isConnected())
+        userStateChangedObservable = Observable.create<Boolean> { emitter ->
+            // The user's states come on RxJava 3.
+            val userStates = userManager.observeUserState()
+                .subscribe({ emitter.onNext(it is UserState.Connected) }, { emitter.onError(it) })
+            emitter.setCancellable { userStates.dispose() }
+        }
+            .startWith(userManager.isConnected())
             .map<State> { State.UserStateChanged(it) }
             .distinctUntilChanged()
         // flatMap keeps every refresh running at once, so results from an earlier refresh can
@@ -95,7 +101,7 @@ abstract class AbstractPremiumOffersViewModel(
             .mergeWith(userStateChangedObservable)
 
         val subscriptions = observeUserSubscriptionsUseCase
-            .subscriptions()
+            .execute()
             .observeOn(AndroidSchedulers.mainThread())
         // Each subscriptions emission retries a pending offer on the main thread; the subscription
         // is released in onCleared.
@@ -158,23 +164,27 @@ abstract class AbstractPremiumOffersViewModel(
                 val arguments = effect.arguments
                 // The completion is turned into a value only so it can take part in the zip.
                 val refresh = refreshUserSubscriptionsUseCase.execute().toSingleDefault(true)
-                val offersAndOperators = getSubscribableOffersUseCase.getSubscribableOffers(arguments.requestedOffers)
-                    .map { offers -> offers to getSsoOperatorsUseCase.getSsoOperators(offers) }
-                val formItems = getFormByFlowNameUseCase.execute(arguments.formFlow.flowName)
-                    .map { items -> combineProfileFields.combine(items, arguments.previouslySetFields) }
+                val offersAndOperators = getSubscribableOffersUseCase.apply(arguments.requestedOffers)
+                    .map { offers -> offers to getSsoOperatorsUseCase.execute() }
+                val formItems = getFormByFlowNameUseCase.execute(arguments.formFlow.alias)
+                    .map { form -> combineProfileFields.combine(arguments.previouslySetFields.orEmpty().filterIsInstance<ValueField<*>>(), form) }
+                    .map { form -> form.steps.flatMap { it.items } + form.additionalValueFields }
                     .onErrorReturnItem(emptyList())
-                val bundleStrings = getBundleStringsUseCase.getBundleStrings()
+                val bundleStrings = Single.create<Optional<BundleStrings>> { emitter ->
+                    // The bundle's strings come on RxJava 3; a missing bundle gives no strings.
+                    getBundleStringsUseCase.stringsSource.subscribe({ emitter.onSuccess(Optional.of(it)) }, { emitter.onSuccess(Optional.empty()) })
+                }
                 // True when at least one free-coupon offer exists across all offers.
                 val hasMiroTra = hasMiroTraAvailableOffersUseCase.apply(RequestedOffers.All)
 
                 // Nothing is shown until all five sources have produced a value.
                 val content: Single<State> = Single.zip(refresh, offersAndOperators, formItems, bundleStrings, hasMiroTra) { _, offersWithOperators, items, strings, miroTra ->
-                    State.ChangeContent(arguments, offersWithOperators.first, offersWithOperators.second, items, strings, miroTra)
+                    State.ChangeContent(arguments, offersWithOperators.first, offersWithOperators.second, items, strings.orElse(null), miroTra)
                 }
                 // Loading is always emitted first, then either ChangeContent or Error.
                 content
                     .toObservable()
-                    .startWithItem(State.Loading(arguments))
+                    .startWith(State.Loading(arguments))
                     .onErrorReturn { State.Error(arguments, resourceProvider.errorMessage(), resourceProvider.errorAction(), it) }
             }
         }
@@ -186,12 +196,12 @@ abstract class AbstractPremiumOffersViewModel(
         val m = if (!miroTraRule.shouldShow(offer, arguments)) {
             miroTraRule.createDialogModel(offer)
         } else {
-            Navigation.ShowPurchaseDialog(OfferSelectionRequest(false, true, offer))
+            Navigation.ShowPurchaseDialog(PremiumQuitRequest(false, true, offer))
         }
         postEffect(m)
     }
 
-    abstract fun getState(): ScreenState
+    abstract fun getState(): ScreenState?
 
     private fun postEffect(effect: Navigation) {
         // postValue may be called from any thread; values posted before the main thread runs are
@@ -217,14 +227,14 @@ abstract class AbstractPremiumOffersViewModel(
     ): Navigation {
         return when (val method = offer.subscriptionMethod) {
             is SubscriptionMethod.Coupon -> if (arguments.miroTraCode != null) {
-                val submission = SubscriptionFlow.Submission.MiroTra2(
-                    request = PremiumSubscribeRequest.SubmittedCoupon(offer, method.pspCode, formItems.toList()),
-                    code = arguments.miroTraCode,
+                val submission = PremiumSubscribeResult.Submission.MiroTra(
+                    request = PremiumSubscribeRequest.SubmittedCoupon(offer, method.pspCode, formItems.filterIsInstance<ValueField<*>>()),
+                    miroTraCode = arguments.miroTraCode,
                 )
                 Navigation.SubscribeResponse(submission)
             } else {
                 Navigation.SubscribeRequest(
-                    request = PremiumSubscribeRequest.SubmittedCoupon(offer, method.pspCode, formItems.toList())
+                    request = PremiumSubscribeRequest.SubmittedCoupon(offer, method.pspCode, formItems.filterIsInstance<ValueField<*>>())
                 )
             }
 
@@ -235,34 +245,34 @@ abstract class AbstractPremiumOffersViewModel(
                 if (state != null) {
                     val pspCode = method.pspCode
                     val product = state.product
-                    val isSubscription = product.productType == RaldaViaProductType.SUBSCRIPTION
+                    val isSubscription = product.type == RaldaViaProductType.SUBSCRIPTION
                     when (state) {
                         is SubscriptionMethod.RaldaVia.State.Purchased -> {
                             // A canceled purchase is bought again rather than reused.
                             if (state.isCanceled) {
                                 Navigation.SubscribeRequest(
-                                    request = PremiumSubscribeRequest.RaldaViaRequest.Purchase2(
+                                    request = PremiumSubscribeRequest.RaldaViaRequest.Purchase(
                                         offer = offer,
                                         pspCode = pspCode,
-                                        extraFormItems = formItems.toList(),
+                                        fields = formItems.filterIsInstance<ValueField<*>>(),
                                         product = product,
-                                        isSubscription = isSubscription
+                                        isRecurring = isSubscription
                                     )
                                 )
                             } else {
                                 // An active purchase is reported as already purchased, reusing the
                                 // existing store purchase.
-                                val purchaseRequest = PremiumSubscribeRequest.RaldaViaRequest.Purchase2(
+                                val purchaseRequest = PremiumSubscribeRequest.RaldaViaRequest.Purchase(
                                     offer = offer,
                                     pspCode = pspCode,
-                                    extraFormItems = formItems.toList(),
+                                    fields = formItems.filterIsInstance<ValueField<*>>(),
                                     product = product,
-                                    isSubscription = isSubscription
+                                    isRecurring = isSubscription
                                 )
-                                val submission = SubscriptionFlow.Submission.RaldaVia(
+                                val submission = PremiumSubscribeResult.Submission.RaldaVia(
                                     request = purchaseRequest,
                                     purchase = state.purchase,
-                                    isAlreadyPurchased = true
+                                    isRetrieve = true
                                 )
                                 Navigation.SubscribeResponse(response = submission)
                             }
@@ -283,23 +293,23 @@ abstract class AbstractPremiumOffersViewModel(
                                 )
                                 Navigation.SubscribeRequest(
                                     request = PremiumSubscribeRequest.RaldaViaRequest.Upgrade(
-                                        newOffer = offer,
+                                        offer = offer,
                                         pspCode = pspCode,
-                                        extraFormItems = formItems.toList(),
+                                        fields = formItems.filterIsInstance<ValueField<*>>(),
                                         product = product,
-                                        oldOffer = upgradableFrom.offer,
-                                        oldPurchase = upgradableFrom.purchase,
+                                        currentOffer = upgradableFrom.offer,
+                                        currentPurchase = upgradableFrom.purchase,
                                         prorationMode = prorationMode
                                     )
                                 )
                             } else {
                                 Navigation.SubscribeRequest(
-                                    request = PremiumSubscribeRequest.RaldaViaRequest.Purchase2(
+                                    request = PremiumSubscribeRequest.RaldaViaRequest.Purchase(
                                         offer = offer,
                                         pspCode = pspCode,
-                                        extraFormItems = formItems.toList(),
+                                        fields = formItems.filterIsInstance<ValueField<*>>(),
                                         product = product,
-                                        isSubscription = isSubscription
+                                        isRecurring = isSubscription
                                     )
                                 )
                             }
@@ -356,7 +366,7 @@ abstract class AbstractPremiumOffersViewModel(
             postEffect(Navigation.CloseEffect)
         } else {
             postEffect(Navigation.ShowDialogRequest(
-                request = AccountRequest(false, true, fields = emptyList(), isRegister = false)
+                request = PremiumLoginRequest(isRegister = false, redirectIfAccess = true, fields = emptyList(), hasSubscriptionConfirmed = false)
             ))
         }
     }
@@ -391,7 +401,7 @@ abstract class AbstractPremiumOffersViewModel(
             val rule = rules.firstOrNull { it.tag == tag } ?: return
             // Only a cancelable rule lets the user continue past its dialog; otherwise the action
             // is ignored.
-            if (!rule.cancelable) return
+            if (!rule.isCancelable) return
 
             // Continue with the rules after the one the user dismissed.
             val index = rules.indexOf(rule)
@@ -415,11 +425,11 @@ abstract class AbstractPremiumOffersViewModel(
     }
 
     sealed class Navigation {
-        class ShowPurchaseDialog(val request: OfferSelectionRequest) : Navigation()
-        class ShowDialogRequest(val request: AccountRequest) : Navigation()
+        class ShowPurchaseDialog(val request: PremiumQuitRequest) : Navigation()
+        class ShowDialogRequest(val request: PremiumLoginRequest) : Navigation()
         class ShowModel(val model: PremiumOffersDialogModel) : Navigation()
         class SubscribeRequest(val request: PremiumSubscribeRequest) : Navigation()
-        class SubscribeResponse(val response: SubscriptionFlow.Submission) : Navigation()
+        class SubscribeResponse(val response: PremiumSubscribeResult.Submission) : Navigation()
         class MiroTraSubmit(val request: PremiumMiroTraSubmissionRequest) : Navigation()
         class OpenUrl(val url: String) : Navigation()
         object CloseEffect : Navigation()
@@ -430,6 +440,20 @@ abstract class AbstractPremiumOffersViewModel(
      */
     fun refresh(arguments: Arguments) {
         effectSubject.onNext(Effect.Refresh(arguments))
+    }
+
+    fun onRetryScreen() {
+        // The error page's retry loads the screen again with the arguments it failed with.
+        val screenState = getState()
+        if (screenState is HasArguments) {
+            refresh(screenState.arguments)
+        }
+    }
+
+    fun onMiroTraClicked() {
+        // The coupon submission starts with no field set: the screen's form items belong to the
+        // form model, not to the submission's parcelable fields.
+        postEffect(Navigation.MiroTraSubmit(PremiumMiroTraSubmissionRequest(emptyList())))
     }
 
     override fun onCleared() {

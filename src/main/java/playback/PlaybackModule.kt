@@ -1,5 +1,7 @@
 package playback
 
+import app.pictureinpicture.LiveController
+import app.pictureinpicture.LivePipController
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import app.config.sources.RemoteConfig
@@ -25,7 +27,7 @@ import splash.SplashDescriptorPresenter
  * ratings that the player checks an item against, and the connectivity check before a player
  * sends the analytics views it stored while offline (as OfflineModule binds it); and what the
  * media player service's player injects: audio focus, side views, splash, open measurement and
- * its picture-in-picture tagging plan.
+ * its picture-in-picture tagging plan; the live player's picture-in-picture controller.
  */
 class PlaybackModule : Module() {
     init {
@@ -39,5 +41,7 @@ class PlaybackModule : Module() {
         bind(SplashDescriptorPresenter::class.java).to(TouchSplashDescriptorPresenter::class.java)
         bind(OpenMeasurementManager::class.java).to(NoOpOpenMeasurementManager::class.java)
         bind(PlayerPictureInPictureTaggingPlan::class.java).toInstance(ListenerBroadcaster)
+        bind(LiveController::class.java).to(LivePipController::class.java)
+        bind(session.SessionIdSink::class.java).to(com.obnomex.feature.player.domain.heartbeatv2.sessionid.SessionIdStore::class.java)
     }
 }

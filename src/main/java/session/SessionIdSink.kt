@@ -1,6 +1,9 @@
 package session
 
 /**
- * Implemented by SessionIdStore. Its callers call no member of it.
+ * Implemented by SessionIdStore: takes the id of the player's heartbeat session.
  */
-interface SessionIdSink
+interface SessionIdSink {
+    /** The session id the heartbeat server returned, or null when there is none (any more). */
+    fun onResult(sessionId: String?)
+}

@@ -67,6 +67,7 @@ public class VideoViewPlayer extends BasePlayer<UriResource> {
         videoView.setOnErrorListener(new MediaPlayer.OnErrorListener() {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
+                error = new PlayerState.Error(PlayerState.Error.Type.SOURCE, what + "/" + extra);
                 setStatus(PlayerState.Status.ERROR);
                 // Handled here, so the VideoView shows no dialog of its own.
                 return true;

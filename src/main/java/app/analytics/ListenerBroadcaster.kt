@@ -74,6 +74,8 @@ import app.tracking2.SubscriptionListener
 import fr.m6.m6replay.user.User
 import continuouswatching.ContinuousWatchingTaggingPlan
 import taggingplan.DeepLinkTaggingPlan
+import com.obnomex.component.account.domain.emailvalidation.EmailValidationEntryPoint
+import com.obnomex.feature.authentication.domain.emailvalidation.EmailValidationTaggingPlan
 import monitoring.UpdaterTaggingPlan
 import com.obnomex.feature.pushnotification.domain.PushNotificationTaggingPlan
 import com.obnomex.feature.pushnotification.domain.PushPermissionDialogOriginScreen
@@ -103,7 +105,7 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener, PlayerPictu
     ContentListener, FormatListener, NavigationListener, DevicesManagementCenterTaggingPlan,
     ConsentListener, DeepLinkTaggingPlan, UpdaterTaggingPlan, MiroTraTaggingPlan, SettingsPairingTaggingPlan,
     StartupTaggingPlan, FlashMessageTaggingPlan, DestinationTaggingPlan, LayoutTaggingPlan, SettingsTaggingPlan,
-    NotificationCenterTaggingPlan, PushNotificationTaggingPlan, SearchTaggingPlan {
+    NotificationCenterTaggingPlan, PushNotificationTaggingPlan, SearchTaggingPlan, EmailValidationTaggingPlan {
 
     /**
      * Holds listeners of any type, because one object may implement several of the interfaces
@@ -3108,6 +3110,18 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener, PlayerPictu
     override fun reportUriLaunched(uri: Uri, fromDeepLink: Boolean) {
         listeners.filterIsInstance<DeepLinkTaggingPlan>().forEach {
             it.reportUriLaunched(uri, fromDeepLink)
+        }
+    }
+
+    override fun reportPageOpened(entryPoint: EmailValidationEntryPoint) {
+        listeners.filterIsInstance<EmailValidationTaggingPlan>().forEach {
+            it.reportPageOpened(entryPoint)
+        }
+    }
+
+    override fun reportHelpPageOpened() {
+        listeners.filterIsInstance<EmailValidationTaggingPlan>().forEach {
+            it.reportHelpPageOpened()
         }
     }
 

@@ -5,6 +5,8 @@ import analytics.MiroTraTaggingPlan
 import analytics.NewsletterTaggingPlan
 import analytics.ProfileFieldsTaggingPlan
 import app.analytics.ListenerBroadcaster
+import app.tracking2.ContentEventListener
+import com.obnomex.feature.authentication.domain.emailvalidation.EmailValidationTaggingPlan
 import continuouswatching.ContinuousWatchingTaggingPlan
 import com.obnomex.feature.consent.account.analytics.MandatorilyExplicitAccountConsentTaggingPlan
 import app.tracking2.ActionListener
@@ -46,6 +48,7 @@ class ExtensionModule : Module() {
         bind(SplashListener::class.java).toInstance(ListenerBroadcaster)
         bind(MediaListener::class.java).toInstance(ListenerBroadcaster)
         bind(PlayerErrorListener::class.java).toInstance(ListenerBroadcaster)
+        bind(ContentEventListener::class.java).toInstance(ListenerBroadcaster)
         bind(ServiceListener::class.java).toInstance(ListenerBroadcaster)
         bind(LayoutListener::class.java).toInstance(ListenerBroadcaster)
         bind(ShareListener::class.java).toInstance(ListenerBroadcaster)
@@ -61,6 +64,7 @@ class ExtensionModule : Module() {
         bind(ProfileFieldsTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(DevicesManagementCenterTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(DeepLinkTaggingPlan::class.java).toInstance(ListenerBroadcaster)
+        bind(EmailValidationTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(DestinationTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(NotificationCenterTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(LayoutTaggingPlan::class.java).toInstance(ListenerBroadcaster)

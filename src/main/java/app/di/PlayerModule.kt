@@ -5,6 +5,8 @@ import app.player.track.ResourceTrackLabels
 import app.player4.LiveLayoutReporterCreator
 import app.pictureinpicture.PictureInPictureAdActions
 import app.pictureinpicture.PictureInPictureAdActionsProvider
+import app.pictureinpicture.LocalController
+import app.pictureinpicture.LocalPipController
 import fr.m6.m6replay.media.player.plugin.dai.DaiPluginFactory
 import fr.m6.m6replay.media.player.plugin.dai.DefaultDaiPluginFactory
 import fr.m6.m6replay.feature.track.mapper.TrackLanguageMapper
@@ -20,7 +22,8 @@ import trackmediator.TrackChooserMediator
 
 /**
  * Player: one registry of reporter factories each for live and replay layout items, shared by the
- * whole scope, the DAI plugin factory, and the track chooser of the player controls with its labels.
+ * whole scope, the DAI plugin factory, the track chooser of the player controls with its labels, and
+ * the local (downloaded) items' picture-in-picture controller.
  */
 class PlayerModule : Module() {
     init {
@@ -33,5 +36,6 @@ class PlayerModule : Module() {
         bind(TrackLanguageResourcesProvider::class.java).to(TrackLanguageResourcesProviderImpl::class.java)
         bind(TrackChooserMediator::class.java).to(TrackChooserMediatorImpl::class.java)
         bind(PictureInPictureAdActions::class.java).toProvider(PictureInPictureAdActionsProvider::class.java)
+        bind(LocalController::class.java).to(LocalPipController::class.java)
     }
 }

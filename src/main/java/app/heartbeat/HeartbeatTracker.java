@@ -4,6 +4,7 @@ import android.os.Handler;
 import android.os.Message;
 
 import app.data.AppConfig;
+import config.Config;
 
 import app.loader2.ContentLoader;
 import app.loader2.ContentSource;
@@ -12,9 +13,8 @@ import app.loader2.HeartbeatConfig;
 import app.loader2.HeartbeatRequest;
 import app.loader2.SessionHeartbeat;
 
-import com.obnomex.feature.player.domain.heartbeat.layout.HeartbeatSessionData;
+import session.SessionIdSink;
 
-import app.util4.CoreUtils;
 
 import com.obnomex.component.layout.model.Action;
 import com.obnomex.component.layout.model.Bag;
@@ -57,10 +57,11 @@ public final class HeartbeatTracker extends BasePlayerListener implements VideoI
 				workerHandler.getLooper().quitSafely();
 				session.workerHandler = null;
 			}
-			session.callbackHandler.removeCallbacksAndMessages(null);
-			HeartbeatSessionData sessionData = session.sessionData;
+			session.mainHandler.removeCallbacksAndMessages(null);
+			// The session is over: its id is no longer current.
+			SessionIdSink sessionData = session.sourceListener;
 			if (sessionData != null) {
-				sessionData.setListener(null);
+				sessionData.onResult(null);
 			}
 			session = null;
 			lastStatus = null;
@@ -83,12 +84,12 @@ public final class HeartbeatTracker extends BasePlayerListener implements VideoI
 			Action action = item.getAction();
 			if (action == null) return;
 
-			Bag bag = action.bag;
+			Bag bag = action.getAnalytics();
 			if (bag == null) return;
 
 			HeartbeatV2Data data = bag.firstOfType(HeartbeatV2Data.class);
 			if (data != null) {
-				HeartbeatConfig heartbeatConfig = CoreUtils.toSessionHeartbeat(data);
+				HeartbeatConfig heartbeatConfig = HeartbeatConfig.from(data);
 				if (heartbeatConfig != null) {
 					source.suppressed = true;
 					source.offset = heartbeatConfig.offset;
@@ -99,7 +100,7 @@ public final class HeartbeatTracker extends BasePlayerListener implements VideoI
 
 	public final long getStoringPeriod() {
 		if (storingPeriod == 0) {
-			AppConfig config = AppConfig.getInstance();
+			Config config = AppConfig.getInstance();
 			// The setting is in seconds, with a floor of 30, and is cached in ms: 10 becomes 30000
 			// and 60 becomes 60000. Zero means not read yet, and detach resets it.
 			storingPeriod = TimeUnit.SECONDS.toMillis(Math.max(config.getInt("resumePlayTcStoringPeriod"), 30));
@@ -115,28 +116,28 @@ public final class HeartbeatTracker extends BasePlayerListener implements VideoI
 
 		long seekPosition = player.getSeekPosition();
 		long timeShiftOffset = player.getTimeShiftOffset();
-		session.updateHeartbeatBaseUrl();
+		session.refreshSource();
 		// A position before the origin moves the origin back, so relative positions are never
 		// negative.
-		if ((delta - session.positionOrigin.get()) < 0) {
-			session.positionOrigin.set(delta);
+		if ((delta - session.loadCount.get()) < 0) {
+			session.loadCount.set(delta);
 		}
-		long origin = session.positionOrigin.get();
+		long origin = session.loadCount.get();
 
-		long previousDelta = session.lastPosition.getAndSet(delta) - origin;
+		long previousDelta = session.lastLoadedAt.getAndSet(delta) - origin;
 		long position = delta - origin;
 		long currentDelta = position - previousDelta;
-		// A backward jump, or a gap longer than the storing period plus STORING_DELAY, first sends
+		// A backward jump, or a gap longer than the storing period plus the loader timeout, first sends
 		// a catch-up request at the previous position with zero elapsed. The current request then
 		// reports zero elapsed.
-		if ((currentDelta < 0) || (currentDelta > storingPeriod + ContentLoader.STORING_DELAY)) {
-			HeartbeatRequest catchUpRequest = ((ContentLoader) session).buildRequest(session.params,
-					session.sequence.incrementAndGet(), previousDelta, 0L, seekPosition, timeShiftOffset);
+		if ((currentDelta < 0) || (currentDelta > storingPeriod + ContentLoader.timeoutMs)) {
+			HeartbeatRequest catchUpRequest = ((ContentLoader) session).createRequest(session.source,
+					session.stateIndex.incrementAndGet(), previousDelta, 0L, seekPosition, timeShiftOffset);
 			Message.obtain(session.workerHandler, 1, catchUpRequest).sendToTarget();
 			currentDelta = 0;
 		}
-		HeartbeatRequest request = ((ContentLoader) session).buildRequest(session.params,
-				session.sequence.incrementAndGet(), position, currentDelta, seekPosition, timeShiftOffset);
+		HeartbeatRequest request = ((ContentLoader) session).createRequest(session.source,
+				session.stateIndex.incrementAndGet(), position, currentDelta, seekPosition, timeShiftOffset);
 		Message.obtain(session.workerHandler, 1, request).sendToTarget();
 	}
 
@@ -166,7 +167,7 @@ public final class HeartbeatTracker extends BasePlayerListener implements VideoI
 			case SEEK_END:
 				// Setting -1 makes the next position check and delta measure from the start rather
 				// than from the pre-seek position.
-				session.lastPosition.set(-1L);
+				session.lastLoadedAt.set(-1L);
 				lastStatus = status;
 				break;
 			case STOPPED:
@@ -183,7 +184,7 @@ public final class HeartbeatTracker extends BasePlayerListener implements VideoI
 		long storingPeriod = getStoringPeriod();
 		// A heartbeat is sent only once the position passes the last sent position by more than
 		// the storing period.
-		if ((session != null) && (session.lastPosition.get() + storingPeriod < position)) {
+		if ((session != null) && (session.lastLoadedAt.get() + storingPeriod < position)) {
 			sendHeartbeat(player, position, storingPeriod);
 		}
 	}

@@ -11,7 +11,7 @@ import java.util.concurrent.atomic.AtomicLong;
 
 import app.player.listeners.ViewMessageCallback;
 import heartbeat.reporter.SessionListener;
-import com.obnomex.feature.player.domain.heartbeat.layout.HeartbeatSessionData;
+import session.SessionIdSink;
 
 public abstract class ContentLoader<S extends ContentSource, R extends HeartbeatRequest<S>> {
     public volatile Handler workerHandler;
@@ -26,13 +26,13 @@ public abstract class ContentLoader<S extends ContentSource, R extends Heartbeat
     public final AtomicLong lastLoadedAt;
     public final AtomicLong loadCount;
     public S source;
-    public final HeartbeatSessionData sourceListener;
+    public final SessionIdSink sourceListener;
 
     /**
      * Reports the given source's current result immediately, which may be null, but only when both
      * the source and the listener are present.
      */
-    public ContentLoader(S source, HeartbeatSessionData heartbeatSessionData) {
+    public ContentLoader(S source, SessionIdSink heartbeatSessionData) {
         mainHandler = new Handler(Looper.getMainLooper());
         stateIndex = new AtomicInteger(-1);
         lastLoadedAt = new AtomicLong(-1L);
@@ -80,7 +80,7 @@ public abstract class ContentLoader<S extends ContentSource, R extends Heartbeat
     }
 
     public final void notifyResult(ContentSource contentSource) {
-        HeartbeatSessionData heartbeatSessionData;
+        SessionIdSink heartbeatSessionData;
         // Skips reporting when either the source or the listener is missing. A null result is
         // still passed on when both exist.
         if (contentSource == null || (heartbeatSessionData = sourceListener) == null) {

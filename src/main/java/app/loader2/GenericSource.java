@@ -10,6 +10,9 @@ public final class GenericSource extends ContentSource {
     public final String mediaId;
     public final String mediaType;
     public final String token;
+    /** Set by HeartbeatTracker when the video item's Heartbeat V2 session takes over, with its start offset. */
+    public boolean suppressed;
+    public long offset;
 
     /**
      * The argument order differs from the field order: the fourth string is the link and the fifth

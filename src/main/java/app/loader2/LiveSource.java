@@ -1,6 +1,6 @@
 package app.loader2;
 
-import app.auth3.AuthenticatedUserInfo;
+import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo;
 import app.data.ApiClient;
 import app.data.ProgramCache;
 import app.data.TvProgramCache;
@@ -25,7 +25,7 @@ public final class LiveSource extends ContentSource {
     }
 
     public LiveSource(AuthenticatedUserInfo authenticatedUserInfo, String str) {
-        this(authenticatedUserInfo.getUid(), authenticatedUserInfo.getAuthenticationType().getId(), str);
+        this(authenticatedUserInfo.getUid(), authenticatedUserInfo.getType().getId(), str);
     }
 
     /**

@@ -1,6 +1,6 @@
 package app.loader2;
 
-import com.obnomex.feature.player.domain.heartbeat.layout.HeartbeatSessionData;
+import session.SessionIdSink;
 
 public final class ReplayLoader extends ContentLoader<ReplaySource, ReplayRequest> {
     public final Long duration;
@@ -19,7 +19,7 @@ public final class ReplayLoader extends ContentLoader<ReplaySource, ReplayReques
      */
     public ReplayLoader(ReplaySource replaySource, String userId, String userType, String mediaId,
                  Long duration, String clipType, String title, Long expiresAt,
-                 String serviceName, String token, HeartbeatSessionData listener) {
+                 String serviceName, String token, SessionIdSink listener) {
         super(replaySource, listener);
         this.userId = userId;
         this.userType = userType;

@@ -1,6 +1,6 @@
 package app.loader2;
 
-import app.auth3.AuthenticatedUserInfo;
+import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo;
 import app.data.ApiClient;
 import app.data.ProgramCache;
 
@@ -33,7 +33,7 @@ public final class ReplaySource extends ContentSource {
      * becomes "" when either the clip or its type is missing.
      */
     public ReplaySource(AuthenticatedUserInfo authenticatedUserInfo, MediaUnit mediaUnit) {
-        this(authenticatedUserInfo.getUid(), authenticatedUserInfo.getAuthenticationType().getCode(), String.valueOf(mediaUnit.media.getId()), Long.valueOf(mediaUnit.clip != null ? mediaUnit.clip.duration : 0L), (mediaUnit.clip == null || mediaUnit.clip.type == null) ? "" : mediaUnit.clip.type.getCode(), mediaUnit.media.title, Long.valueOf(mediaUnit.clip != null ? mediaUnit.clip.expiresAt : -1L), Service.getCode(mediaUnit.media.getService()));
+        this(authenticatedUserInfo.getUid(), authenticatedUserInfo.getType().getId(), String.valueOf(mediaUnit.media.mediaId), Long.valueOf(mediaUnit.clip != null ? mediaUnit.clip.duration : 0L), (mediaUnit.clip == null || mediaUnit.clip.type == null) ? "" : mediaUnit.clip.type.getCode(), mediaUnit.media.title, Long.valueOf(mediaUnit.clip != null && mediaUnit.clip.endDate != null ? mediaUnit.clip.endDate : -1L), Service.getCode(mediaUnit.media.mainService));
     }
 
     @Override

@@ -4,9 +4,8 @@ import android.content.Context
 import android.app.RemoteAction
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.queue.item.pictureinpicture.PictureInPictureBroadcastReceiver
-import playback.buildTrackInfo
+import app.playback.util.getPlayerTrackInfo
 import app.playback.util.elapsedSecondsSince
-import playback.isEmptyTimeRange
 import app.tracking2.ContentEventListener
 import app.util4.togglePlayPause
 
@@ -37,32 +36,23 @@ class LivePipController(
             when (player.status) {
                 PlayerState.Status.PLAYING -> {
                     val content = content ?: return
-                    playerControlTaggingPlan.onContentPlayingReached(
+                    playerControlTaggingPlan.onContentResumed(
                         content.entityType,
                         content.entityId,
                         content.analytics,
-                        buildTrackInfo(player),
-                        elapsedSecondsSince(
-                            player,
-                            content.startTimestamp,
-                            content.isEmptyTimeRange()
-                        ),
+                        getPlayerTrackInfo(player),
+                        player.elapsedSecondsSince(content.startTimestamp, content.isEmptyTimeRange()),
                         true
                     )
                 }
                 PlayerState.Status.PAUSED -> {
                     val content = content ?: return
-                    playerControlTaggingPlan.onContentPauseReached(
+                    playerControlTaggingPlan.onContentPaused(
                         content.entityType,
                         content.entityId,
                         content.analytics,
-                        buildTrackInfo(player),
-                        elapsedSecondsSince(
-                            player,
-                            content.startTimestamp,
-                            content.isEmptyTimeRange()
-                        ),
-                        true
+                        getPlayerTrackInfo(player),
+                        player.elapsedSecondsSince(content.startTimestamp, content.isEmptyTimeRange())
                     )
                 }
                 else -> {}
@@ -73,16 +63,12 @@ class LivePipController(
             val player = player ?: return
             val content = content ?: return
             // This callback reports a resume event to the tagging plan, not a pause.
-            playerControlTaggingPlan.onContentResumeReached(
+            playerControlTaggingPlan.onContentResumed(
                 content.entityType,
                 content.entityId,
                 content.analytics,
-                buildTrackInfo(player),
-                elapsedSecondsSince(
-                    player,
-                    content.startTimestamp,
-                    content.isEmptyTimeRange()
-                ),
+                getPlayerTrackInfo(player),
+                player.elapsedSecondsSince(content.startTimestamp, content.isEmptyTimeRange()),
                 true
             )
         }
@@ -91,21 +77,16 @@ class LivePipController(
             val player = player ?: return
             val content = content ?: return
             // This only reports a rewind event; no seek is made here.
-            playerControlTaggingPlan.onContentRewindReached(
+            playerControlTaggingPlan.onContentSeekStarted(
                 content.entityType,
                 content.entityId,
                 content.analytics,
-                buildTrackInfo(player),
-                elapsedSecondsSince(
-                    player,
-                    content.startTimestamp,
-                    content.isEmptyTimeRange()
-                ),
-                true
+                getPlayerTrackInfo(player),
+                player.elapsedSecondsSince(content.startTimestamp, content.isEmptyTimeRange())
             )
         }
 
-        override fun onClose(context: Context) {
+        override fun onClose(context: Context?) {
             // Do nothing
         }
     }
@@ -119,4 +100,13 @@ class LivePipController(
         // missing content disables it.
         return content?.pictureInPictureEnabledOnContent == true && status == PlayerState.Status.PLAYING
     }
+}
+
+/**
+ * True when the live content has no start or end time, or ends before it starts.
+ */
+private fun PipContent.Live.isEmptyTimeRange(): Boolean {
+    val start = startTimestamp ?: return true
+    val end = endTimestamp ?: return true
+    return end <= start
 }

@@ -6,11 +6,12 @@ import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.queue.item.pictureinpicture.PictureInPictureBroadcastReceiver
 import app.util4.seekWithinDuration
 import app.util4.togglePlayPause
+import javax.inject.Inject
 
 /**
  * Local playback exposes seek back, play/pause and seek forward controls, in that list order.
  */
-class LocalPipController(
+class LocalPipController @Inject constructor(
     broadcastReceiver: PictureInPictureBroadcastReceiver
 ) : BasePipController<PipContent.Local>(broadcastReceiver), LocalController {
     override fun createActions(context: Context, status: PlayerState.Status?): List<RemoteAction> {

@@ -1,6 +1,11 @@
 package app.pictureinpicture
 
+import fr.m6.m6replay.media.MediaPlayer
+
 /**
- * Marker type binding PipController to replay content; it adds no members.
+ * PipController bound to replay content.
  */
-interface ReplayController : PipController<PipContent.Replay>
+interface ReplayController : PipController<PipContent.Replay> {
+    /** Records the media player's current position for the picture-in-picture window's params. */
+    fun onPosition(mediaPlayer: MediaPlayer?)
+}

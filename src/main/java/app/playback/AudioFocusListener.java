@@ -6,6 +6,7 @@ import android.media.AudioManager;
 
 
 import fr.m6.m6replay.media.AudioFocusManagerImpl;
+import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl;
 import fr.m6.m6replay.media.MediaFragment;
 import fr.m6.m6replay.media.PlaybackController;
 import fr.m6.m6replay.media.player.PlaybackControls;
@@ -33,14 +34,25 @@ public final class AudioFocusListener implements
                 focusChange != AudioManager.AUDIOFOCUS_LOSS_TRANSIENT) {
             if(focusChange == AudioManager.AUDIOFOCUS_GAIN) {
                 focusManager.hasAudioFocus = true;
+                // A gain resumes the service's player.
+                final PlaybackController.PlaybackListener playbackListener =
+                        focusManager.focusChangeListener;
+                if(playbackListener != null &&
+                        ((DispatchingListener) playbackListener).target instanceof MediaPlayerImpl) {
+                    ((MediaPlayerImpl) ((DispatchingListener) playbackListener).target).resume();
+                }
             }
         }
         else {
             final PlaybackController.PlaybackListener playbackListener =
                     focusManager.focusChangeListener;
-            if(playbackListener != null) {
+            if(playbackListener != null &&
+                    ((DispatchingListener) playbackListener).target instanceof MediaPlayerImpl) {
+                // The service's player pauses itself.
+                ((MediaPlayerImpl) ((DispatchingListener) playbackListener).target).pause();
+            } else if(playbackListener != null) {
                 // The cast requires the listener to be a DispatchingListener whose target is a
-                // MediaFragment; anything else throws ClassCastException.
+                // MediaFragment or the service's player; anything else throws ClassCastException.
                 final MediaFragment mediaFragment =
                         (MediaFragment) ((DispatchingListener) playbackListener).target;
                 final PlaybackControls playbackControls = mediaFragment.getPlaybackControls();

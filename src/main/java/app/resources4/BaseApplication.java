@@ -150,6 +150,7 @@ import app.player4.PlayerStateHolder;
 import player.ReplayFactoryRegistry;
 import player.ReporterRegistry;
 
+import download.inject.CacheModule;
 import download.inject.DownloaderModule;
 import app.di.PlayerModule;
 
@@ -414,6 +415,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         scope.installModules(new PlayerModule());
         scope.installModules(new DeviceConsentModule());
         scope.installModules(new DownloaderModule());
+        scope.installModules(new CacheModule(scope));
         scope.installModules(new DevicesManagementCenterModule());
         scope.installModules(new CompleteAccountModule());
         scope.installModules(new AccountModule());

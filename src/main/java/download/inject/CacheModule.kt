@@ -1,9 +1,14 @@
 package download.inject
 
 import android.content.Context
+import com.google.android.exoplayer2.database.DatabaseProvider
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.offline.DownloadManager
+import com.google.android.exoplayer2.upstream.BandwidthMeter
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.upstream.cache.NoOpCacheEvictor
 import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import download.DownloadManager2
 import fr.m6.m6replay.feature.downloader.NoOpVideoDownloader
@@ -23,16 +28,16 @@ class CacheModule(scope: Scope) : Module() {
         val context: Context = scope.getInstance(Context::class.java)
         // One database provider instance is bound for injection and also backs the SimpleCache
         // below, so both use the same database.
-        val databaseProvider = qe.b_2(context)
-        bind(qe.a_2::class.java).toInstance(databaseProvider)
+        val databaseProvider = StandaloneDatabaseProvider(context)
+        bind(DatabaseProvider::class.java).toInstance(databaseProvider)
 
         // Falls back to the internal files dir when no external storage is available
-        val cache = SimpleCache(context.getExternalFilesDir(null) ?: context.filesDir, qg.l_2(), databaseProvider)
+        val cache = SimpleCache(context.getExternalFilesDir(null) ?: context.filesDir, NoOpCacheEvictor(), databaseProvider)
         bind(Cache::class.java).toInstance(cache)
         bind(HttpDataSource.Factory::class.java).toProvider(HttpDataSourceFactoryProvider::class.java).providesSingleton()
         bind(CacheDataSource.Factory::class.java).toProvider(CacheDataSourceFactoryProvider::class.java).providesSingleton()
-        bind(pg.d_2::class.java).toProvider(BandwidthMeterProvider::class.java).providesSingleton()
-        bind(pf.f_2::class.java).toProvider(DownloadManagerProvider::class.java).providesSingleton()
+        bind(BandwidthMeter::class.java).toProvider(BandwidthMeterProvider::class.java).providesSingleton()
+        bind(DownloadManager::class.java).toProvider(DownloadManagerProvider::class.java).providesSingleton()
         // In this module DownloadManager2 resolves to NoOpVideoDownloader; DownloaderModule binds
         // it to ExoPlayerVideoDownloader instead.
         bind(DownloadManager2::class.java).to(NoOpVideoDownloader::class.java).singleton()

@@ -3,7 +3,9 @@
 // the accounts that the code registers through it can then sign in, change their profile and
 // password, and sign out, for the life of the process. Signing in to an unknown account, with a
 // wrong password, or through a social provider (none can be reached here) fails with the error
-// answer that the service gives; so do the calls that need the service's mail or SMS.
+// answer that the service gives; so do the calls that need the service's mail or SMS. An account's
+// e-mail stays unverified until a test calls verifyEmail, which stands in for its holder opening
+// the verification link that the service would have mailed.
 package com.gigya.android.sdk;
 
 import android.app.Application;
@@ -153,6 +155,16 @@ public class Gigya<T extends GigyaAccount> {
     public void login(String provider, Map<String, Object> params, GigyaLoginCallback<T> callback) {
         callback.onError(GigyaError.fromResponse(
                 failure(NETWORK_ERROR, "Network error", null, "Provider " + provider + " can't be reached")));
+    }
+
+    /** The holder of the account opened the verification link: its e-mail counts as verified. False for an unknown login id. */
+    public static boolean verifyEmail(String loginId) {
+        synchronized (Gigya.class) {
+            StoredAccount account = loginId == null ? null : accountsByLoginId.get(loginKey(loginId));
+            if (account == null) return false;
+            account.verifiedAt = System.currentTimeMillis();
+            return true;
+        }
     }
 
     public void forgotPassword(String loginId, GigyaCallback<GigyaApiResponse> callback) {
@@ -346,6 +358,8 @@ public class Gigya<T extends GigyaAccount> {
         JSONObject data = new JSONObject();
         long lastLogin;
         long lastUpdated = created;
+        /** When the e-mail was verified; 0 while it is not. */
+        long verifiedAt;
 
         StoredAccount(String uid, String loginId, String password) {
             this.uid = uid;
@@ -368,12 +382,16 @@ public class Gigya<T extends GigyaAccount> {
             put(json, "oldestDataUpdatedTimestamp", created);
             put(json, "isActive", true);
             put(json, "isRegistered", true);
-            put(json, "isVerified", false);
+            put(json, "isVerified", verifiedAt != 0);
+            if (verifiedAt != 0) {
+                put(json, "verified", isoDate(verifiedAt));
+                put(json, "verifiedTimestamp", verifiedAt);
+            }
             put(json, "loginProvider", "site");
             put(json, "socialProviders", "site");
             JSONObject emails = new JSONObject();
-            put(emails, "verified", new JSONArray());
-            put(emails, "unverified", new JSONArray().put(loginId));
+            put(emails, "verified", verifiedAt != 0 ? new JSONArray().put(loginId) : new JSONArray());
+            put(emails, "unverified", verifiedAt != 0 ? new JSONArray() : new JSONArray().put(loginId));
             put(json, "emails", emails);
             put(json, "profile", profile);
             put(json, "data", data);

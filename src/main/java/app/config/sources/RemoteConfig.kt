@@ -52,4 +52,11 @@ interface RemoteConfig {
     val featureFlags: Set<String>
     val isSafeMode: Boolean
     val isSettingEnabled: Boolean
+
+    /** Whether the replay player opens a Heartbeat V2 session. */
+    fun isEnabled(): Boolean
+
+    /** Whether the live player opens a heartbeat session, and whether that session is Heartbeat V2. */
+    fun isSessionEnabled(): Boolean
+    fun isHeartbeatV2Enabled(): Boolean
 }

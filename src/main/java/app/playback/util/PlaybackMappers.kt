@@ -45,11 +45,5 @@ fun GraphiteLogger.logEvent(eventName: String, vararg parts: String) {
     log(listOf(eventName).plus(parts).joinToString("."))
 }
 
-/**
- * Empty string when the method is not PspDetails or has no pspCode.
- */
-val SubscriptionMethod.subscriptionProductId: String
-    get() = (this as? SubscriptionMethod.PspDetails)?.pspCode.orEmpty()
-
 val Config.bririToCodeStore: String?
     get() = get("bririToCodeStore")

@@ -25,7 +25,6 @@ import config.Config
 import app.media.MediaUtils
 import hu.welnovik.android.rtlmost.R
 import app.api.ServiceApi
-import player.content.LiveContent
 import player.content.MediaSessionContent
 import player.content.ReplayContent
 import tracks.NoAudioTrackSelection
@@ -65,26 +64,6 @@ import java.util.TimeZone
 import java.util.concurrent.TimeUnit
 import org.json.JSONArray
 import toothpick.Toothpick
-
-fun LiveContent.toVideoMetadata(item: VideoItem?): PipContent.Live {
-    val metadata = session.metadata
-    // An explicit item overrides the content's own videoItem.
-    val videoItem = item ?: this.videoItem
-    // With no live schedule, both timestamps below are null.
-    val startOver = videoItem.video.schedule.live
-    val action = videoItem.action
-    return PipContent.Live(
-        metadata.type,
-        metadata.id,
-        videoItem.video.playback.startOver,
-        videoItem.video.playback.pictureInPictureEnabled,
-        videoItem.video.schedule.startTitle,
-        videoItem.video.schedule.endTitle,
-        startOver?.startTimestamp,
-        startOver?.endTimestamp,
-        action?.analytics
-    )
-}
 
 fun PendingData.toMediaItem(): MediaItem {
     // A pending media without a loaded Media gets a new one carrying only mediaId.

@@ -3,12 +3,14 @@ package app.player.listeners;
 import android.os.Handler;
 import android.os.Message;
 
-import actions.DispatchRunnable;
 import app.config.ToggleOptions;
 import app.data.ApiClient;
 import app.loader2.ContentLoader;
 import app.loader2.ContentSource;
 import app.loader2.HeartbeatRequest;
+import fr.m6.m6replay.helper.session.SessionErrorType;
+import fr.m6.m6replay.media.player.MediaPlayerError;
+import heartbeat.reporter.SessionListener;
 
 /**
  * The kind fixes both the target type and the message protocol. The target is cast on every
@@ -57,8 +59,8 @@ public final class ViewMessageCallback implements Handler.Callback {
                             contentLoader.notifyResult(source2);
                         }
                         // The request runs on this handler's thread after the load. A null result
-                        // falls back to default ToggleOptions, and options not yet handled are
-                        // posted to the main handler.
+                        // falls back to default ToggleOptions (allowed); a view the server does not
+                        // allow is reported to the loader's session listener on the main handler.
                         ApiClient.ApiResult apiResult = request.execute();
                         ToggleOptions options;
                         if (apiResult != null) {
@@ -66,8 +68,16 @@ public final class ViewMessageCallback implements Handler.Callback {
                         } else {
                             options = new ToggleOptions();
                         }
-                        if (!options.handled) {
-                            contentLoader.mainHandler.post(new DispatchRunnable(contentLoader, options, 17));
+                        if (!options.getEnabled()) {
+                            final String errorCode = options.getName();
+                            contentLoader.mainHandler.post(() -> {
+                                SessionListener listener = contentLoader.callback;
+                                if (listener != null) {
+                                    listener.onPlaybackError(SessionErrorType.SESSION_NOT_ALLOWED.getCode().equals(errorCode)
+                                            ? MediaPlayerError.ConcurrencyError.SessionNotAllowedError.INSTANCE
+                                            : MediaPlayerError.ConcurrencyError.ConcurrentStreamsLimitError.INSTANCE);
+                                }
+                            });
                         }
                     }
                 } else {

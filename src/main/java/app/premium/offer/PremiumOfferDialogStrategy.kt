@@ -41,7 +41,7 @@ abstract class PremiumOfferDialogStrategy
         override fun shouldShow(
             offer: SubscribableOffer,
             arguments: AbstractPremiumOffersViewModel.Arguments
-        ): Boolean = canAccessAreasUseCase.canAccess(CanAccessAreasUseCase.Param(offer.extra?.areas))
+        ): Boolean = canAccessAreasUseCase.apply(CanAccessAreasUseCase.Param(null)) // the offers carry no areas
 
         /**
          * Sets no title or negative button. The message and the positive button are its only text.
@@ -70,10 +70,10 @@ abstract class PremiumOfferDialogStrategy
         override fun shouldShow(
             offer: SubscribableOffer,
             arguments: AbstractPremiumOffersViewModel.Arguments
-        ): Boolean = arguments.media?.mediaClipsAreas?.let {
+        ): Boolean = arguments.legacyMedia?.mediaClipsAreas?.let {
             // No media or no clip areas gives true. Only an explicit false from the access check
             // gives false.
-            canAccessAreasUseCase.canAccess(CanAccessAreasUseCase.Param(it))
+            canAccessAreasUseCase.apply(CanAccessAreasUseCase.Param(it))
         } != false
 
         override fun createDialogModel(offer: SubscribableOffer) : AbstractPremiumOffersViewModel.Navigation.ShowModel =
@@ -102,7 +102,7 @@ abstract class PremiumOfferDialogStrategy
         override fun shouldShow(
             offer: SubscribableOffer,
             arguments: AbstractPremiumOffersViewModel.Arguments
-        ): Boolean = arguments.media?.let {
+        ): Boolean = arguments.legacyMedia?.let {
             // With no media the result is true. Otherwise the result is the rating filter's match
             // for that media.
             canAccessRatedContentUseCase.matches(it)
@@ -170,7 +170,7 @@ abstract class PremiumOfferDialogStrategy
         override fun shouldShow(
             offer: SubscribableOffer,
             arguments: AbstractPremiumOffersViewModel.Arguments
-        ): Boolean = isOfferSubscribedUseCase.isOfferSubscribed(offer)
+        ): Boolean = isOfferSubscribedUseCase.apply(offer)
 
         /**
          * The message prefers the offer's extra title. It falls back to a title formatted from the
@@ -183,7 +183,7 @@ abstract class PremiumOfferDialogStrategy
                     offerCode = offer.code,
                     variantId = offer.variantId,
                     pspCode = offer.subscriptionMethod.subscriptionProductId,
-                    message = offer.extra?.title ?: resourceProvider.formatTitle(offer.name),
+                    message = resourceProvider.formatTitle(offer.name),
                     positiveButtonText = resourceProvider.positiveButtonLabel
                 )
             )

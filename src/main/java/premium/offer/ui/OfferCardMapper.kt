@@ -12,6 +12,7 @@ import java.text.NumberFormat
 import java.util.Currency
 import java.util.Locale
 import premium.offers.OfferCardContentItem
+import fr.m6.m6replay.feature.premium.domain.usecase.FormatPeriodUseCase
 
 /**
  * Returns null unless the subscription method is PspDetails.
@@ -27,7 +28,7 @@ fun toOfferCard(
     // For the user's current offer, this title replaces the button text and the button is
     // disabled.
     val nameOfTheCurrentOfferIfOwned =
-        if (isCurrentOffer) offerCardResourceProvider.getTitle() else null
+        if (isCurrentOffer) offerCardResourceProvider.title else null
 
     // Null for methods other than RaldaVia and Coupon, and for RaldaVia with no state.
     val price = offer.subscriptionMethod.let { method ->
@@ -38,14 +39,14 @@ fun toOfferCard(
                     is SubscriptionMethod.RaldaVia.State.NotPurchased -> {
                         PriceModel(
                             actionText = nameOfTheCurrentOfferIfOwned
-                                ?: offerCardResourceProvider.getNegativeButtonText(),
+                                ?: offerCardResourceProvider.negativeButtonText.orEmpty(),
                             actionEnabled = !isCurrentOffer,
                             renewPrice = formattedPrice,
                             renewPeriod = method.price?.period?.formattedPeriod(
                                 pricePeriodResourceProvider
                             ),
                             freeTrial = state.takeUnless { it.freeTrialConsumed }
-                                ?.getProduct()?.freeTrial
+                                ?.product?.freeTrialPeriod
                                 ?.formattedPeriod(freeTrialPeriodResourceProvider)
                         )
                     }
@@ -53,7 +54,7 @@ fun toOfferCard(
                     is SubscriptionMethod.RaldaVia.State.Purchased -> {
                         PriceModel(
                             actionText = nameOfTheCurrentOfferIfOwned
-                                ?: offerCardResourceProvider.getTag(),
+                                ?: offerCardResourceProvider.tag,
                             actionEnabled = !isCurrentOffer,
                             renewPrice = formattedPrice,
                             renewPeriod = method.price?.period?.formattedPeriod(
@@ -74,7 +75,7 @@ fun toOfferCard(
                         pricePeriodResourceProvider
                     ),
                     actionText = nameOfTheCurrentOfferIfOwned
-                        ?: offerCardResourceProvider.getNegativeButtonText(),
+                        ?: offerCardResourceProvider.negativeButtonText.orEmpty(),
                     actionEnabled = !isCurrentOffer,
                     freeTrial = null
                 )
@@ -92,20 +93,20 @@ fun toOfferCard(
     return when (val method = offer.subscriptionMethod) {
         is SubscriptionMethod.PspDetails -> {
             OfferCardContentItem(
-                productCode = offer.code,
-                variantCode = offer.variantId,
-                pspCode = method.getPspCode(),
+                offerCode = offer.code,
+                variantId = offer.variantId,
+                pspCode = method.pspCode,
                 title = offer.title,
-                subtitle = offer.features.joinToString("\n") { it.title },
-                illustrationUrl = offer.image,
-                price = null,
-                priceLabel = price?.actionText,
-                isPriceEnable = price?.actionEnabled ?: false,
-                features = offer.features.map { it.title },
-                endDate = stringDate,
-                trial = price?.freeTrial,
-                renewPrice = price?.renewPrice,
-                renewPeriod = price?.renewPeriod
+                subTitle = offer.features.joinToString("\n") { it.title },
+                image = offer.image,
+                duration = null,
+                actionText = price?.actionText,
+                actionEnabled = price?.actionEnabled ?: false,
+                offerFeatures = offer.features.map { it.title },
+                additionalInfo = stringDate,
+                freeTrial = price?.freeTrial,
+                price = price?.renewPrice,
+                periodicity = price?.renewPeriod
             )
         }
         else -> null
@@ -115,17 +116,21 @@ fun toOfferCard(
 // Formats the amount in the price's currency using the default locale
 private fun Price.formattedPrice(): String {
     // Currency.getInstance throws IllegalArgumentException for a code that is not ISO 4217.
-    val currency = Currency.getInstance(currencyCode)
+    val currency = Currency.getInstance(currency)
     val format = NumberFormat.getCurrencyInstance(Locale.getDefault())
     // The currency comes from the price, while symbol placement and separators follow the device
     // locale. For example, 9.99 EUR under Locale.US gives "€9.99".
     format.currency = currency
-    return format.format(amount)
+    return format.format(price)
 }
 
 private fun Long.formattedExpirationDate(offerCardResourceProvider: PremiumDialogStrings): String {
     // DateFormat treats the Long as milliseconds since the epoch. The SHORT style follows the
     // default locale.
-    val date = DateFormat.getDateInstance(DateFormat.SHORT).format(this)
-    return offerCardResourceProvider.getEndDateText(date)
+    // The strings give no end-date sentence: the card shows the date itself.
+    return DateFormat.getDateInstance(DateFormat.SHORT).format(this)
 }
+
+// An ISO 8601 period ("P1M") in words, through the period texts; null when it can't be read.
+private fun String.formattedPeriod(resourceProvider: OfferLabelProvider): String? =
+    FormatPeriodUseCase().apply(FormatPeriodUseCase.Param(this, resourceProvider))

@@ -1,20 +1,18 @@
 package com.obnomex.gigya.register
 
+import account2.AccountRepository as GigyaManager
+import com.obnomex.component.account.domain.register.RegisterVerificationCodeRepository
+import io.reactivex.rxjava3.core.Completable
 import javax.inject.Inject
-import manager.GigyaManager
-import mapping.toVerificationCodeResult
-import registration.RegisterVerificationCodeRepository
-import result.VerificationCodeResult
 
 class GigyaRegisterVerificationCodeRepository @Inject constructor(
     private val gigyaManager: GigyaManager
 ) : RegisterVerificationCodeRepository {
 
     /**
-     * Delegates to GigyaManager and maps its reply into a VerificationCodeResult; login is passed
-     * through unchanged.
+     * Delegates to GigyaManager, which asks the service to mail the account's verification link
+     * again; login (the account's UID) is passed through unchanged, and an error answer fails.
      */
-    override fun requestVerificationCode(login: String): VerificationCodeResult {
-        return gigyaManager.sendVerificationCode(login).toVerificationCodeResult()
-    }
+    override fun requestVerificationCode(login: String): Completable =
+        Completable.fromPublisher(gigyaManager.sendVerificationEmail(login).map { it.throwIfError() }.toFlowable())
 }

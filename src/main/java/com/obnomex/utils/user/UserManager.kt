@@ -10,4 +10,7 @@ import io.reactivex.rxjava3.core.Single
 interface UserManager {
     /** The signed-in account; fails when no session is kept. */
     fun autoLogin(): Single<User>
+
+    /** Forgets the signed-in account kept on the device; the account service's next state sets it again. */
+    fun deleteCurrentUser()
 }

@@ -14,7 +14,8 @@ class AccountImpl(
     @Json(name = "loginProvider") @JvmField val loginProvider: String?,
     @Json(name = "socialProviders") @JvmField val socialProviders: @JvmSuppressWildcards List<String>,
     @Json(name = "creationTimestamp") @JvmField val creationTimestamp: Long?,
-    @Json(name = "lastLoginTimestamp") @JvmField val lastLoginTimestamp: Long?
+    @Json(name = "lastLoginTimestamp") @JvmField val lastLoginTimestamp: Long?,
+    @Json(name = "isVerified") @JvmField val isValidated: Boolean = false
 ) : GigyaUserInfo {
 
     /**
@@ -29,7 +30,8 @@ class AccountImpl(
         gigyaAccount.loginProvider,
         gigyaAccount.socialProviders?.split(",").orEmpty(),
         gigyaAccount.createdTimestamp,
-        gigyaAccount.lastLoginTimestamp
+        gigyaAccount.lastLoginTimestamp,
+        gigyaAccount.isVerified
     ) {
         sessionToken = gigyaAccount.sessionInfo?.sessionToken
     }

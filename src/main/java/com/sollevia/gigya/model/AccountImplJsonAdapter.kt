@@ -10,7 +10,7 @@ import com.squareup.moshi.internal.Util
 class AccountImplJsonAdapter(moshi: Moshi) : JsonAdapter<AccountImpl>() {
     private val options: JsonReader.Options = JsonReader.Options.of("profile", "uid",
         "uidSignature", "signatureTimestamp", "loginProvider", "socialProviders",
-        "creationTimestamp", "lastLoginTimestamp")
+        "creationTimestamp", "lastLoginTimestamp", "isVerified")
 
     /**
      * Profile is an interface, so this fails unless the given Moshi has an adapter for it, as
@@ -44,6 +44,7 @@ class AccountImplJsonAdapter(moshi: Moshi) : JsonAdapter<AccountImpl>() {
         var socialProviders: List<String>? = null
         var creationTimestamp: Long? = null
         var lastLoginTimestamp: Long? = null
+        var isValidated = false
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -60,6 +61,7 @@ class AccountImplJsonAdapter(moshi: Moshi) : JsonAdapter<AccountImpl>() {
                 // failing.
                 6 -> creationTimestamp = longAdapter.fromJson(reader)
                 7 -> lastLoginTimestamp = longAdapter.fromJson(reader)
+                8 -> isValidated = reader.nextBoolean()
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -78,12 +80,13 @@ class AccountImplJsonAdapter(moshi: Moshi) : JsonAdapter<AccountImpl>() {
                 socialProviders = socialProviders ?: throw Util.missingProperty("socialProviders",
                         "socialProviders", reader),
                 creationTimestamp = creationTimestamp,
-                lastLoginTimestamp = lastLoginTimestamp
+                lastLoginTimestamp = lastLoginTimestamp,
+                isValidated = isValidated
         )
     }
 
     /**
-     * Writes the same eight keys fromJson reads, in declaration order.
+     * Writes the same nine keys fromJson reads, in declaration order.
      */
     override fun toJson(writer: JsonWriter, value_: AccountImpl?) {
         if (value_ == null) {
@@ -106,6 +109,8 @@ class AccountImplJsonAdapter(moshi: Moshi) : JsonAdapter<AccountImpl>() {
         longAdapter.toJson(writer, value_.creationTimestamp)
         writer.name("lastLoginTimestamp")
         longAdapter.toJson(writer, value_.lastLoginTimestamp)
+        writer.name("isVerified")
+        writer.value(value_.isValidated)
         writer.endObject()
     }
 }

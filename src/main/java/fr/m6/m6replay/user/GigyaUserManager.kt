@@ -40,6 +40,8 @@ class GigyaUserManager @Inject constructor(
      */
     override fun isConnected(): Boolean = userStoreSupplier.getAccount() != null
 
+    override fun deleteCurrentUser() = userStoreSupplier.deleteAccount()
+
     /**
      * isLoggedIn() runs when this method is called, not on subscribe; Single.just only holds the
      * result.

@@ -51,6 +51,11 @@ class GigyaUserStoreSupplier @Inject constructor(gigyaManager: GigyaManager) : U
 
     fun getAccount() = account
 
+    /** Forgets the cached account until the account service reports its state again. */
+    fun deleteAccount() {
+        account = null
+    }
+
     /**
      * True for both Connected and Pending.
      */

@@ -1,11 +1,15 @@
 package fr.m6.m6replay.media
 
 import ad.playback.PlayableQueueEntry
+import android.content.Context
 import android.content.Intent
+import android.media.AudioManager
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import com.obnomex.feature.player.domain.mediaplayer.item.MediaItem
+import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.media.queue.PlaybackQueue
+import fr.m6.m6replay.media.queue.Queue
 import hu.welnovik.android.rtlmost.Application
 import layout.moshi.BagJsonAdapter
 import org.junit.After
@@ -18,20 +22,21 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.fake
+import toothpick.Toothpick
 
 /** The audio player service, started as the home screen's audio destination starts it. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MediaPlayerServiceTest {
 
+    private val calls = mutableListOf<String>()
+    private val queue = PlaybackQueue().apply { currentItem = fake<PlayableQueueEntry> { name -> calls += name; null } }
+
     @After
     fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
 
-    @Test
-    fun theServicePlaysTheItemItIsGivenAndStopsOnceItCompletes() {
-        val calls = mutableListOf<String>()
-        val entry = fake<PlayableQueueEntry> { name -> calls += name; null }
-        val queue = PlaybackQueue().apply { currentItem = entry }
+    /** Starts the service with an item whose queue is [queue], and waits until the queue plays. */
+    private fun startServiceAndPlay(): MediaPlayerService {
         val item = fake<MediaItem> { name -> if (name == "createQueue") queue else null }
         val intent = Intent(ApplicationProvider.getApplicationContext(), MediaPlayerService::class.java)
             .setAction("service_action_start")
@@ -45,9 +50,30 @@ class MediaPlayerServiceTest {
             shadowOf(Looper.getMainLooper()).idle()
         }
         assertTrue("start" in calls)
-        assertEquals(fr.m6.m6replay.media.queue.Queue.Status.PLAYING, queue.status)
+        assertEquals(Queue.Status.PLAYING, queue.status)
+        return service
+    }
+
+    @Test
+    fun theServicePlaysTheItemItIsGivenAndStopsOnceItCompletes() {
+        val service = startServiceAndPlay()
 
         queue.complete()
         assertTrue(shadowOf(service).isStoppedBySelf)
+    }
+
+    @Test
+    fun losingAudioFocusPausesTheServicesPlayer() {
+        startServiceAndPlay()
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        // A player that starts playing asks for the focus through the shared focus manager.
+        val focusManager = Toothpick.openScope(app).getInstance(PlaybackController::class.java)
+        focusManager.getState().onStatusChanged(fake<PlayerState> { null }, PlayerState.Status.PLAYING)
+
+        val audioManager = app.getSystemService(Context.AUDIO_SERVICE) as AudioManager
+        shadowOf(audioManager).lastAudioFocusRequest.listener.onAudioFocusChange(AudioManager.AUDIOFOCUS_LOSS)
+
+        assertEquals(Queue.Status.PAUSED, queue.status)
+        assertTrue("pause" in calls)
     }
 }

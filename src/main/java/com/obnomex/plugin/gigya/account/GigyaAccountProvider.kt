@@ -1,17 +1,29 @@
 package com.obnomex.plugin.gigya.account
 
-import accounts.Account
+import app.account.AccountIdentifier
 import app.account.AccountProvider
 import account2.AccountRepository as GigyaManager
+import gigya.user.GigyaUserInfo
+import io.reactivex.Observable
+import java.util.Optional
 import javax.inject.Inject
 
 class GigyaAccountProvider @Inject constructor(
         private val gigyaManager: GigyaManager
 ) : AccountProvider {
     /**
-     * Delegates to GigyaManager on every call, with nothing cached here.
+     * Delegates to GigyaManager on every call, with nothing cached here: the signed-in account,
+     * identified by its UID.
      */
-    override fun getAccount(): Account {
-        return gigyaManager.getAccount()
+    override val account: AccountIdentifier?
+        get() = gigyaManager.account?.toIdentifier()
+
+    override fun observeAccount(): Observable<Optional<AccountIdentifier>> =
+        gigyaManager.observeState().map { Optional.ofNullable(gigyaManager.account?.toIdentifier()) }
+
+    private fun GigyaUserInfo.toIdentifier(): AccountIdentifier? = getUid()?.let { uid ->
+        object : AccountIdentifier {
+            override val accountId: String = uid
+        }
     }
 }

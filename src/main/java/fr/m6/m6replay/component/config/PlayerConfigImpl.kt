@@ -50,6 +50,10 @@ class PlayerConfigImpl @Inject constructor(
         get() = config.isFlagSet("playerStoryboardEnabled")
     override val isDebugMode: Boolean
         get() = config.isFlagSet("playerHeartbeatV2Enabled")
+    override fun isEnabled(): Boolean = config.isFlagSetOrFalse("playerHeartbeatV2SessionEnabled")
+    // The live session heartbeat: both flags are false when their key is absent.
+    override fun isSessionEnabled(): Boolean = config.isFlagSetOrFalse("playerSessionEnabled")
+    override fun isHeartbeatV2Enabled(): Boolean = config.isFlagSetOrFalse("playerHeartbeatV2Enabled")
     override val isLiveEnabled: Boolean
         get() = config.getInt("chaprollOn") == 1
     override val isOfflineEnabled: Boolean

@@ -1,5 +1,6 @@
 package fr.m6.m6replay.feature.account
 
+import androidx.fragment.app.Fragment
 import toothpick.Factory
 import toothpick.Scope
 
@@ -17,10 +18,10 @@ class EmailValidationFragmentArgsSupplierImpl__Factory : Factory<EmailValidation
 
   /**
    * No scope or singleton flag is set, so Toothpick does not cache this; every request gets a new
-   * instance.
+   * instance, made with the fragment of the requesting scope.
    */
   override fun createInstance(scope: Scope): EmailValidationFragmentArgsSupplierImpl {
-    val emailValidationFragmentArgsSupplierImpl = EmailValidationFragmentArgsSupplierImpl()
+    val emailValidationFragmentArgsSupplierImpl = EmailValidationFragmentArgsSupplierImpl(getTargetScope(scope).getInstance(Fragment::class.java))
     return emailValidationFragmentArgsSupplierImpl
   }
 

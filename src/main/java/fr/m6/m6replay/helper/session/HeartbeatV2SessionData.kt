@@ -20,4 +20,5 @@ data class HeartbeatV2SessionData(
    @Json(name = "clipDuration") val clipDuration: Long?,
    @Json(name = "programId") val programId: String?,
    @Json(name = "uid") val uid: String,
-   @Json(name = "uidType") val uidType: String) : Parcelable
+   @Json(name = "uidType") val uidType: String,
+   @Json(name = "episodeId") val episodeId: String? = null) : Parcelable

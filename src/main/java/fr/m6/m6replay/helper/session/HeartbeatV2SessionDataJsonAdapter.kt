@@ -27,7 +27,8 @@ internal class HeartbeatV2SessionDataJsonAdapter(
             "clipDuration",
             "programId",
             "uid",
-            "uidType"
+            "uidType",
+            "episodeId"
     )
 
     /**
@@ -72,6 +73,7 @@ internal class HeartbeatV2SessionDataJsonAdapter(
         var _programId: String? = null
         var _uid: String? = null
         var _uidType: String? = null
+        var _episodeId: String? = null
         reader.beginObject()
         while (reader.hasNext()) {
             when (reader.selectName(options)) {
@@ -88,6 +90,7 @@ internal class HeartbeatV2SessionDataJsonAdapter(
                     ?: throw Util.unexpectedNull("uid", "uid", reader)
                 9 -> _uidType = stringNonNullAdapter.fromJson(reader)
                     ?: throw Util.unexpectedNull("uidType", "uidType", reader)
+                10 -> _episodeId = stringAdapter.fromJson(reader)
                 -1 -> {
                     // Unknown name, skip it.
                     reader.skipName()
@@ -109,12 +112,13 @@ internal class HeartbeatV2SessionDataJsonAdapter(
                 clipDuration = _clipDuration,
                 programId = _programId,
                 uid = _uid ?: throw Util.missingProperty("uid", "uid", reader),
-                uidType = _uidType ?: throw Util.missingProperty("uidType", "uidType", reader)
+                uidType = _uidType ?: throw Util.missingProperty("uidType", "uidType", reader),
+                episodeId = _episodeId
         )
     }
 
     /**
-     * All ten names are written in this order; null optional values are kept or dropped according
+     * All eleven names are written in this order; null optional values are kept or dropped according
      * to the writer's serializeNulls setting.
      */
     override fun toJson(writer: JsonWriter, value: HeartbeatV2SessionData?) {
@@ -142,6 +146,8 @@ internal class HeartbeatV2SessionDataJsonAdapter(
         stringNonNullAdapter.toJson(writer, value.uid)
         writer.name("uidType")
         stringNonNullAdapter.toJson(writer, value.uidType)
+        writer.name("episodeId")
+        stringAdapter.toJson(writer, value.episodeId)
         writer.endObject()
     }
 

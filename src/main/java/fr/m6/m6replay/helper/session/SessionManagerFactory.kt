@@ -8,4 +8,6 @@ import javax.inject.Inject
  */
 class SessionManagerFactory @Inject constructor(
     private val sessionIdConsumer: SessionIdSink) {
+    /** Where a heartbeat session's loader hands the session id the server returns. */
+    val sessionData: SessionIdSink get() = sessionIdConsumer
 }

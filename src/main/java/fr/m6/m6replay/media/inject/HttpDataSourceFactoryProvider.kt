@@ -7,7 +7,8 @@ import com.google.android.exoplayer2.ext.cronet.CronetDataSource
 import com.google.android.exoplayer2.ext.cronet.CronetUtil
 import com.google.android.exoplayer2.ext.okhttp.OkHttpDataSource
 import com.google.android.exoplayer2.upstream.HttpDataSource
-import fr.m6.m6replay.component.config.PlayerConfig
+import app.config.sources.RemoteConfig
+import httpclient.normalizeSettings
 import java.util.concurrent.Executors
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
@@ -16,13 +17,13 @@ import okhttp3.OkHttpClient
 import hu.welnovik.android.rtlmost.R
 
 class HttpDataSourceFactoryProvider @Inject constructor(private val context: Context,
-                                                        private val playerConfig: PlayerConfig) :
+                                                        private val playerConfig: RemoteConfig) :
     Provider<HttpDataSource.Factory> {
     override fun get(): HttpDataSource.Factory {
         // Build user agent
         val applicationName = context.getString(R.string.all_appDisplayName)
         // Stays "?" when the package lookup fails, so the user agent can always be built.
-        var versionName = "?"
+        var versionName: String? = "?"
         try {
             val packageName = context.packageName
             versionName = context.packageManager.getPackageInfo(packageName, 0).versionName
@@ -45,10 +46,10 @@ class HttpDataSourceFactoryProvider @Inject constructor(private val context: Con
 
         // Otherwise fall back to OkHttp
         val builder = OkHttpClient.Builder()
-        builder.b(8L, TimeUnit.SECONDS)
-        builder.c(8L, TimeUnit.SECONDS)
-        builder.h = true
-        normalizeSettings(builder)
+        builder.connectTimeout(8L, TimeUnit.SECONDS)
+        builder.readTimeout(8L, TimeUnit.SECONDS)
+        builder.retryOnConnectionFailure(true)
+        builder.normalizeSettings()
         // Every call builds a separate OkHttpClient.
         return OkHttpDataSource.Factory(builder.build())
             .setUserAgent(userAgent)

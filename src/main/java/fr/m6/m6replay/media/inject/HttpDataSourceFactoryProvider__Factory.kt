@@ -6,11 +6,11 @@ import toothpick.Scope
 class HttpDataSourceFactoryProvider__Factory : Factory<HttpDataSourceFactoryProvider> {
   override fun createInstance(scope: Scope): HttpDataSourceFactoryProvider {
     val scope = getTargetScope(scope)
-    // Context and PlayerConfig must be bound in this scope or a parent. A new provider is built on
+    // Context and RemoteConfig must be bound in this scope or a parent. A new provider is built on
     // every call.
     return HttpDataSourceFactoryProvider(
       context = (scope.getInstance(android.content.Context::class.java) as android.content.Context), 
-      playerConfig = (scope.getInstance(fr.m6.m6replay.component.config.PlayerConfig::class.java) as fr.m6.m6replay.component.config.PlayerConfig)
+      playerConfig = (scope.getInstance(app.config.sources.RemoteConfig::class.java) as app.config.sources.RemoteConfig)
     )
   }
 

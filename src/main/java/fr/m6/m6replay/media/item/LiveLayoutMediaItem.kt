@@ -16,7 +16,7 @@ import fr.m6.m6replay.media.queue.Queue
 import fr.m6.m6replay.media.queue.item.LiveLayoutQueueItem
 import fr.m6.m6replay.model.Service
 import fr.m6.m6replay.model.replay.LiveUnit
-import layoututils.findActiveLiveItem
+import app.util4.findActiveLiveItem
 import app.util4.videoItems
 import liveutils.createLiveUnit
 import player.breaks.DefaultBreakSource
@@ -86,12 +86,12 @@ class LiveLayoutMediaItem private constructor(
             val tvProgram = TvProgramCache.getTvProgramByCode(mEntityId)
             var service: Service? = null
 
-            // The first service that owns a channel whose channelCode or code equals the entity id
-            // wins. The match ignores case, and null channels are skipped.
+            // The first service that owns a channel whose code equals the entity id wins. The match
+            // ignores case, and null channels are skipped.
             val channelCode = mEntityId
             for (tempService in Service.services) {
                 for (tempChannel in tempService.channels) {
-                    if (tempChannel != null && (tempChannel.channelCode.equals(channelCode, ignoreCase = true) || tempChannel.code.equals(channelCode, ignoreCase = true))) {
+                    if (tempChannel != null && tempChannel.code.equals(channelCode, ignoreCase = true)) {
                         service = tempService
                         break
                     }
@@ -104,10 +104,10 @@ class LiveLayoutMediaItem private constructor(
             }
             // If no channel matches, playback still goes ahead with the default service.
             if (service == null) {
-                service = Service.getDefaultService()
+                service = Service.defaultService
             }
 
-            liveUnit = createLiveUnit(tvProgram, service, clock.currentTimeMillis())
+            liveUnit = createLiveUnit(tvProgram, service, timeRepository.currentTimeMillis())
             assetContent = LiveContent(layout, asset, liveUnit, videoItem)
         } else {
             // Without an asset, an error is added and nothing is made current.

@@ -19,6 +19,7 @@ public abstract class BasePlayer<ResourceType extends MediaSourceItem> implement
     public ResourceType resource;
     public float playbackSpeed = 1.0f;
     public PlayerState.Source source;
+    public PlayerState.Error error;
 
     //region Position updates
     public final Handler handler;
@@ -220,6 +221,11 @@ public abstract class BasePlayer<ResourceType extends MediaSourceItem> implement
     @Override
     public final void prepare() {
         tracker.start();
+    }
+
+    @Override
+    public final PlayerState.Error getError() {
+        return error;
     }
 
     @Override

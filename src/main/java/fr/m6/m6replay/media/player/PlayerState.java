@@ -45,6 +45,11 @@ public interface PlayerState {
      */
     Source getSource();
 
+    /**
+     * @return what made the player stop with Status.ERROR, null before any error
+     */
+    Error getError();
+
     int getVideoWidth();
 
     int getVideoHeight();

@@ -1,6 +1,6 @@
 package com.obnomex.component.account.domain.exception
 
-import accounterror.ValidationError
+import com.sollevia.gigya.ValidationError
 import java.io.Serializable
 
 /**

@@ -1,22 +1,17 @@
 package com.obnomex.component.bundle.domain.usecase
 
-import com.obnomex.component.bundle.provider.BundleResourceProvider
-import com.obnomex.component.bundle.repository.BundleRepository
+import fr.m6.m6replay.helper.BundlePath
+import fr.m6.m6replay.provider.BundleProvider
+import java.io.FileNotFoundException
 import javax.inject.Inject
 
-class GetBundleStringsSourceUseCase @Inject constructor(
-    private val bundleRepository: BundleRepository,
-    private val bundleResourceProvider: BundleResourceProvider
-) {
+/**
+ * The bundle's strings file as text, read from the bundle the program loaded (BundleProvider);
+ * FileNotFoundException when no bundle is loaded or it has no strings file.
+ */
+class GetBundleStringsSourceUseCase @Inject constructor() {
 
-    /**
-     * Reads the "strings" entry for the given version, handing the repository the app resources
-     * and package name.
-     */
-    operator fun invoke(version: Int) = bundleRepository.continuousStrings(
-        "strings",
-        version,
-        bundleResourceProvider.getResources(),
-        bundleResourceProvider.getPackageName()
-    )
+    operator fun invoke(version: Int): String =
+        BundleProvider.openBundleStream(BundlePath.stringsJson)?.bufferedReader()?.use { it.readText() }
+            ?: throw FileNotFoundException(BundlePath.stringsJson)
 }

@@ -1,18 +1,12 @@
 package com.obnomex.component.bundle.domain.usecase
 
-import com.obnomex.component.bundle.provider.BundleResourceProvider
-import com.obnomex.component.bundle.repository.BundleRepository
 import toothpick.Factory
 import toothpick.Scope
 
 class GetBundleStringsSourceUseCase__Factory : Factory<GetBundleStringsSourceUseCase> {
 	override fun createInstance(scope: Scope): GetBundleStringsSourceUseCase {
 		val target = getTargetScope(scope)
-		// Both dependencies are resolved from the scope that was passed in, unchanged by
-		// getTargetScope.
-		val param1 = target.getInstance(BundleRepository::class.java)
-		val param2 = target.getInstance(BundleResourceProvider::class.java)
-		return GetBundleStringsSourceUseCase(param1, param2)
+		return GetBundleStringsSourceUseCase()
 	}
 
 	/**

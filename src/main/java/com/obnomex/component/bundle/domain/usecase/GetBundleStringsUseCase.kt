@@ -17,7 +17,7 @@ class GetBundleStringsUseCase @Inject constructor(
     val stringsSource =
         Single.fromCallable {
             // Always reads version 0 of the strings source.
-            strings.value.fromJson(getBundleStringsSourceUseCase(0))
+            strings.value.fromJson(getBundleStringsSourceUseCase(0))!!
         }
             .subscribeOn(Schedulers.io())
             .cache()

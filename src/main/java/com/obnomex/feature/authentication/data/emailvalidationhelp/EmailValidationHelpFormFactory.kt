@@ -1,6 +1,10 @@
 package com.obnomex.feature.authentication.data.emailvalidationhelp
 
+import form.Form
+
 /**
- * Implemented by DefaultEmailValidationHelpFormFactory. Its callers call no member of it.
+ * Implemented by DefaultEmailValidationHelpFormFactory: the help form of the e-mail validation.
  */
-interface EmailValidationHelpFormFactory
+interface EmailValidationHelpFormFactory {
+    fun create(): Form
+}

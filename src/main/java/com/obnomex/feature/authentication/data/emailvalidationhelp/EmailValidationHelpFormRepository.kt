@@ -2,22 +2,21 @@ package com.obnomex.feature.authentication.data.emailvalidationhelp
 
 import com.obnomex.utils.user.UserManager
 import app.consent2.FormRepository
+import form.Form
+import io.reactivex.Single
 import javax.inject.Inject
-import operators.CallablePublisher
-import operators.DeferredPublisher
-import reactive.FormPublisher
 
 class EmailValidationHelpFormRepository @Inject constructor(
     private val userManager: UserManager,
     private val emailValidationHelpFormFactory: EmailValidationHelpFormFactory
 ) : FormRepository {
 
-    override fun getForm(params: Unit?): FormPublisher {
-        return DeferredPublisher {
+    override fun getForm(params: Any?): Single<Form> {
+        return Single.defer {
             // Inside the deferred block, the current user is deleted before the help form
-            // publisher is returned, and params is ignored.
+            // is returned, and params is ignored.
             userManager.deleteCurrentUser()
-            CallablePublisher { emailValidationHelpFormFactory.create() }
+            Single.fromCallable { emailValidationHelpFormFactory.create() }
         }
     }
 }

@@ -1,6 +1,6 @@
 package com.obnomex.feature.authentication.data.emailvalidationhelp
 
-import fr.m6.m6replay.user.UserManager2 as UserManager
+import com.obnomex.utils.user.UserManager
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,6 +1,11 @@
 package com.obnomex.feature.authentication.data.emailvalidationhelp
 
 /**
- * Implemented by EmailValidationHelpResourcesProviderImpl. Its callers call no member of it.
+ * The help form's texts; implemented by EmailValidationHelpResourcesProviderImpl.
  */
-interface EmailValidationHelpResourcesProvider
+interface EmailValidationHelpResourcesProvider {
+    val title: String
+    val message: String
+    val emailTitle: String
+    val buttonText: String
+}

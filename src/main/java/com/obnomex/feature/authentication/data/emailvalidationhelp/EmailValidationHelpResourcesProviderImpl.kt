@@ -1,6 +1,7 @@
 package com.obnomex.feature.authentication.data.emailvalidationhelp
 
 import android.content.Context
+import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
 
 /**
@@ -8,4 +9,9 @@ import javax.inject.Inject
  */
 class EmailValidationHelpResourcesProviderImpl @Inject constructor(
     private val context: Context
-) : EmailValidationHelpResourcesProvider
+) : EmailValidationHelpResourcesProvider {
+    override val title: String get() = context.getString(R.string.emailValidationHelp_title)
+    override val message: String get() = context.getString(R.string.emailValidationHelp_message)
+    override val emailTitle: String get() = context.getString(R.string.emailValidationHelp_email_hint)
+    override val buttonText: String get() = context.getString(R.string.emailValidationHelp_submit_action)
+}

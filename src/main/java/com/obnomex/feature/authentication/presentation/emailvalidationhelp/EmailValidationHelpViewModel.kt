@@ -1,8 +1,10 @@
 package com.obnomex.feature.authentication.presentation.emailvalidationhelp
 
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
-import androidx.lifecycle.v0_2
 import com.obnomex.feature.authentication.domain.emailvalidation.EmailValidationTaggingPlan
+import event.Event
 import javax.inject.Inject
 
 /**
@@ -12,5 +14,13 @@ import javax.inject.Inject
 class EmailValidationHelpViewModel @Inject constructor(
     val taggingPlan: EmailValidationTaggingPlan
 ) : ViewModel() {
-    val navigationEvent: v0_2<Any> = v0_2()
+    private val navigationEvent: MutableLiveData<Event<Any>> = MutableLiveData()
+
+    /** Tells the screen to close. */
+    val closeScreenLiveData: LiveData<Event<Any>> get() = navigationEvent
+
+    /** The toolbar's action leaves the help screen. */
+    fun onToolbarLogoutAction() {
+        navigationEvent.value = Event(Unit)
+    }
 }

@@ -19,6 +19,7 @@ import com.obnomex.feature.player.domain.analytics.PlayerPictureInPictureTagging
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter
 import fr.m6.m6replay.media.AudioFocusManagerImpl
 import fr.m6.m6replay.media.PlaybackController
+import app.glue.DispatchingListener
 import com.obnomex.feature.player.domain.mediaplayer.MediaPlayer
 import com.obnomex.feature.player.domain.mediaplayer.item.MediaItem
 import com.obnomex.feature.player.domain.openmeasurement.OpenMeasurementManager
@@ -107,6 +108,8 @@ class MediaPlayerImpl(
     init {
         // Injection must run before any delegated property below is read.
         Toothpick.inject(this, scope)
+        // Loss pauses and a grant resumes (app.playback.AudioFocusListener calls pause() and resume()).
+        (audioFocusManager as AudioFocusManagerImpl).focusChangeListener = DispatchingListener(this, 0)
         openMeasurementManager.initialize(context)
     }
 

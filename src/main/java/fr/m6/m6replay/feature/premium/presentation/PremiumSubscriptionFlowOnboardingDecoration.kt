@@ -15,7 +15,6 @@ import app.resources4.LayoutResources
 import app.resources4.ViewIds
 import javax.inject.Inject
 import attribution.util.ThemeUtils
-import ui.TextViewUtils
 
 /**
  * Paywall-style frame for the subscription flow, with the flow content in the bottom slot of an
@@ -29,8 +28,8 @@ class PremiumSubscriptionFlowOnboardingDecoration @Inject constructor() : Rating
     override fun inflateView(
         inflater: LayoutInflater,
         container: ViewGroup?,
-        contentFactory: LayoutInflater.(ViewGroup) -> View,
-        dialogListener: RatingDialogListener?
+        contentFactory: (LayoutInflater, ViewGroup) -> View,
+        dialogListener: RatingDialogListener
     ): View {
         val view = inflater.inflate(
             LayoutResources.view_premium_subscription_flow_onboarding_decoration,
@@ -54,8 +53,8 @@ class PremiumSubscriptionFlowOnboardingDecoration @Inject constructor() : Rating
         val bottomContainer = toolbarLogoView.bottomContainer
         // The content is inflated with the bottom container's context, so it picks up that
         // container's theme.
-        val bottomContent = LayoutInflater.from(bottomContainer.context).contentFactory(bottomContainer)
-        val color = ThemeUtils.resolveColor(bottomContent.context.theme)
+        val bottomContent = contentFactory(LayoutInflater.from(bottomContainer.context), bottomContainer)
+        val color = ThemeUtils.getColorPrimary(bottomContent.context.theme)
         // mutate() comes before tinting so other users of the same drawable keep their color. A
         // missing background is skipped.
         bottomContent.background?.mutate()?.setColorFilter(color, PorterDuff.Mode.SRC_IN)
@@ -69,8 +68,8 @@ class PremiumSubscriptionFlowOnboardingDecoration @Inject constructor() : Rating
 
         // Content
         val views = PaywallViews(view, toolbarContainer, topContainer)
-        views.helpButton.setOnClickListener { dialogListener?.onRequestHelp() }
-        views.accountActionButton.setOnClickListener { dialogListener?.onRequestSeeAccount() }
+        views.helpButton.setOnClickListener { dialogListener.onPositive() }
+        views.accountActionButton.setOnClickListener { dialogListener.onNegative() }
 
         // Make the toolbar background invisible
         views.toolbarContainer.background?.mutate()?.alpha = 0
@@ -89,15 +88,15 @@ class PremiumSubscriptionFlowOnboardingDecoration @Inject constructor() : Rating
         holder?.animator?.displayedChild = 0
     }
 
-    override fun showError(message: String?) {
+    override fun showError(message: String) {
         // The error message is written into the account action button's text.
-        holder?.accountActionButton?.let { TextViewUtils.updateText(it, message) }
+        holder?.accountActionButton?.text = message
     }
 
     override fun showDialog(
-        pageTitle: String?,
-        title: String?,
-        message: CharSequence?,
+        pageTitle: String,
+        title: String,
+        message: CharSequence,
         actionText: String?,
         iconRes: Int?,
         cancelable: Boolean

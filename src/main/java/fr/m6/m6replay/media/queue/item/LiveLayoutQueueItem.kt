@@ -4,7 +4,6 @@ import io.reactivex.internal.functions.Functions
 import io.reactivex.disposables.Disposable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import android.content.Context
-import android.net.Uri
 
 import com.obnomex.component.layout.model.ClassicItem
 import com.obnomex.component.layout.model.Item
@@ -12,75 +11,66 @@ import com.obnomex.component.layout.model.VideoItem
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 
-import control.LiveControl
+import player.PlayerControl
 
-import extensions.playableItems
-import extensions.toHeartbeatSettings
+import app.util4.videoItems
 import extensions.toLiveInfo
+import app.playback.util.toVideoMetadata
 
-import fr.m6.m6replay.analytics.feature.PlayerAdTaggingPlan
-import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
-import fr.m6.m6replay.component.config.PlayerConfig
+import app.tracking2.PlayerErrorListener as PlayerTaggingPlan
+import app.config.sources.RemoteConfig
 import fr.m6.m6replay.helper.session.HeartbeatV2Data
 import fr.m6.m6replay.helper.session.SessionManagerFactory
-import com.obnomex.feature.player.domain.queue.item.model.SplashDescriptor
+import fr.m6.m6replay.media.MediaFragment
+import fr.m6.m6replay.media.SplashDescriptor
+import fr.m6.m6replay.media.SplashDescriptorFactory
 import fr.m6.m6replay.media.player.MediaPlayerError
-import fr.m6.m6replay.media.player.Player
 import fr.m6.m6replay.media.player.PlayerState
-import fr.m6.m6replay.media.player.Resource
-import fr.m6.m6replay.media.player.UriResource
+import app.resource.UriResource
 import app.player4.LiveLayoutReporterCreator
+import app.player4.PlayerAttachable
+import app.player4.VideoItemListener
 import fr.m6.m6replay.media.reporter.LiveUnitReporterFactory
-import fr.m6.m6replay.media.reporter.Reporter
-import fr.m6.m6replay.media.reporter.VideoItemReporter
 import fr.m6.m6replay.media.reporter.heartbeat.HeartbeatReporterFactory
 import fr.m6.m6replay.media.reporter.session.SessionReporterFactory
 import fr.m6.m6replay.media.usecase.GetCurrentLiveVideoItemUseCase
-import fr.m6.m6replay.media.youbora.YouboraData
 import fr.m6.m6replay.model.replay.PlayableLiveUnit
 
-import heartbeat.HeartbeatSessionManager
+import app.loader2.LiveLoader
+import app.heartbeat.HeartbeatTracker
 
 import heartbeat.reporter.HeartbeatReporter
 
 import javax.inject.Inject
 
 import player.content.LiveContent
-import livecontent.ResourceDrm
+import player.content.LayoutDrmMetaData
+import player.content.MediaSessionContent
 
-import mappers.toReportingInfo
-import mappers.toTaggingInfo
+import ad.playback.AbstractQueuePlayer
+import app.pictureinpicture.LiveController
 
-import playerengine.PlayerEngine
-
-import playerreporter.PlayerReporter
-
-import queue.PlayerQueueItem
-
-import sessionreporter.SessionReporter
-
-import wk.e_2
+import com.npaw.youbora.lib6.plugin.Plugin
 
 /**
  * Queue item that plays a live layout and follows the live programme as it changes, updating the
- * live control, reporters, tagging and Youbora metadata for each new item.
+ * live control, the picture-in-picture reporter and the video item reporters for each new item.
  */
-class LiveLayoutQueueItem(
+internal class LiveLayoutQueueItem(
     entity: SplashDescriptor,
     val content: LiveContent,
-    val youboraTracker: e_2?,
-    val playerConfig: PlayerConfig,
+    val youboraTracker: Plugin?,
+    playerConfig: RemoteConfig,
     val sessionReporterFactory: SessionReporterFactory,
     val sessionManagerFactory: SessionManagerFactory,
-    val adTaggingPlan: PlayerAdTaggingPlan,
     val currentLiveVideoItemUseCase: GetCurrentLiveVideoItemUseCase,
     val reporterCreator: LiveLayoutReporterCreator,
     val playerTaggingPlan: PlayerTaggingPlan,
     val navigationRequestLauncher: NavigationRequestLauncher,
-    val playerReporter: PlayerReporter?,
+    val playerReporter: LiveController?,
     val heartbeatReporterFactory: HeartbeatReporterFactory
 
-) : PlayerQueueItem(entity) {
+) : AbstractQueuePlayer(entity, playerConfig) {
 
     /**
      * Held so onStop can dispose it. It stays null when start found no player, and is reset to
@@ -88,27 +78,38 @@ class LiveLayoutQueueItem(
      */
     var subscription: Disposable? = null
 
+    /**
+     * The plugins made for this item, kept so that live item changes reach the video item
+     * reporters among them.
+     */
+    private var plugins: List<PlayerAttachable>? = null
+
     class Factory @Inject constructor(
         val context: Context,
-        val playerConfig: PlayerConfig,
+        val playerConfig: RemoteConfig,
         val sessionReporterFactory: SessionReporterFactory,
         val sessionManagerFactory: SessionManagerFactory,
         val playerTaggingPlan: PlayerTaggingPlan,
-        val adTaggingPlan: PlayerAdTaggingPlan,
         val getCurrentLiveVideoItemUseCase: GetCurrentLiveVideoItemUseCase,
         val reporterCreator: LiveLayoutReporterCreator,
         val navigationRequestLauncher: NavigationRequestLauncher,
-        val playerReporter: PlayerReporter?,
+        val playerReporter: LiveController?,
         val heartbeatReporterFactory: HeartbeatReporterFactory
-    )
+    ) {
+        fun create(content: LiveContent, tracker: Plugin?) = LiveLayoutQueueItem(
+            content.videoItem.image?.let { SplashDescriptorFactory.create(context, it) } ?: SplashDescriptor(null, null, 0L),
+            content, tracker, playerConfig, sessionReporterFactory, sessionManagerFactory, getCurrentLiveVideoItemUseCase,
+            reporterCreator, playerTaggingPlan, navigationRequestLauncher, playerReporter, heartbeatReporterFactory
+        )
+    }
 
     /**
      * Reporters are added in a fixed order: layout reporters, live-unit reporters, the session
      * reporter, then the heartbeat reporter. Each optional one is left out when its config flag or
      * data is absent.
      */
-    override fun createPlugins(): List<Reporter> {
-        val plugins = mutableListOf<Reporter>()
+    override fun createPlugins(): List<PlayerAttachable> {
+        val plugins = mutableListOf<PlayerAttachable>()
         val entity = content.layout.entity
         plugins.addAll(reporterCreator.factories.map { it.createReporter(entity.type, entity.id, content.videoItem, content.assetContent.uri) })
 
@@ -121,37 +122,28 @@ class LiveLayoutQueueItem(
             plugins.addAll(LiveUnitReporterFactory.create(liveUnit.service, liveUnit))
         }
 
-        if (getPluginConfig() != null) {
+        if (breakSource != null) {
             plugins.addAll(ArrayList())
         }
 
         if (playerConfig.isSessionEnabled()) {
             val sessionPlugin = if (playerConfig.isHeartbeatV2Enabled()) {
                 // The result is null, and no session reporter is added, when the item has no
-                // action, no bag, no HeartbeatV2Data, or no heartbeat settings.
-                content.videoItem.action?.bag?.get(HeartbeatV2Data::class.java)?.let { heartbeatData ->
-                    val referential = heartbeatData.toHeartbeatSettings()
-                    // Create Session Plugin
-                    if (referential != null) {
-                        val sessionManager = HeartbeatSessionManager(
-                            referential.url,
-                            referential.interval,
-                            referential.serviceId,
-                            referential.contentId,
-                            referential.token,
-                            content.assetContent.uri.toString(),
-                            sessionManagerFactory.server
-                        )
-                        // The heartbeat session starts here, when plugins are created, not on
-                        // playback start. This item is set as its listener.
-                        sessionManager.start()
-                        sessionManager.listener = this
-                        sessionManager
-                    } else {
-                        null
-                    }
-                }?.let {
-                    SessionReporter(it)
+                // action or no HeartbeatV2Data.
+                content.videoItem.action?.analytics?.firstOfType(HeartbeatV2Data::class.java)?.let { heartbeatData ->
+                    val session = heartbeatData.session
+                    val loader = LiveLoader(
+                        null,
+                        session.uid,
+                        session.uidType,
+                        session.channelCode,
+                        content.assetContent.uri.toString()
+                    )
+                    // The heartbeat session starts here, when plugins are created, not on
+                    // playback start. This item is set as its listener.
+                    loader.startWorker()
+                    loader.callback = this
+                    HeartbeatTracker(loader)
                 }
             } else null
 
@@ -160,10 +152,10 @@ class LiveLayoutQueueItem(
             }
         }
 
-        val reporterPlugin = if (playerConfig.isHeartbeatReporterEnabled()) {
+        val reporterPlugin = if (playerConfig.isTrackingEnabled) {
             HeartbeatReporter(
-                heartbeatReporterFactory.api,
-                heartbeatReporterFactory.config,
+                heartbeatReporterFactory.startUseCase,
+                heartbeatReporterFactory.consumingUseCase,
                 content.videoItem,
                 this
             )
@@ -173,54 +165,44 @@ class LiveLayoutQueueItem(
             plugins += it
         }
 
+        this.plugins = plugins
         return plugins
     }
 
-    override fun getResourceClass(): Class<out PlayerEngine<UriResource>> {
-        return content.assetContent.playerClass
-    }
-
-    override fun createResource(): Resource {
-        val uri = content.assetContent.uri
-        val selector = getStreamSelector()
-        // A URI from the stream selector wins. The asset URI is used when there is no selector or
-        // when the selector returns null.
-        val selectedUri: Uri? = if (selector != null) {
-            val extras = content.videoItem.extras
-            val reference = content.assetContent.asset.reference
-            selector.getUri()
-        } else {
-            null
-        }
-        // Null for assets without a DRM config, so the resource carries no DRM.
-        val drm = content.assetContent.asset.drm?.config?.let {
-            ResourceDrm(it)
-        }
-        return UriResource(selectedUri ?: uri, drm = drm, playbackInfo = content.playbackInfo)
-    }
+    override fun getResourceClass() = content.assetContent.playerComponentClass
 
     /**
-     * Disposing the subscription stops later live items from touching the control, reporters or
-     * tagging after this item has stopped.
+     * DRM metadata is attached only when the asset declares a DRM config; otherwise it is null.
+     */
+    override fun createResource(): UriResource =
+        UriResource(
+            content.assetContent.uri,
+            0L,
+            content.assetContent.asset.drm?.config?.let { LayoutDrmMetaData(it) },
+            content.isSoftwareDrm
+        )
+
+    /**
+     * Disposing the subscription stops later live items from touching the control or reporters
+     * after this item has stopped.
      */
     override fun onStop() {
         super.onStop()
-        subscription?.b()
+        subscription?.dispose()
         subscription = null
-        playerTaggingPlan.reportLayoutStop(
+        playerTaggingPlan.onPlayerReleased(
             content.layout.entity.type,
             content.layout.entity.id,
-            content.layout.tracking
+            content.layout.analytics
         )
     }
 
-    override fun onPlaybackError(mediaPlayerError: MediaPlayerError.ReportedError) {
-        // canRetry counts as false when there is no player controller.
-        playerTaggingPlan.reportPlayerError(
+    override fun onPlaybackError(mediaPlayerError: MediaPlayerError.ConcurrencyError) {
+        playerTaggingPlan.onPlayerError(
             content.layout.entity.type,
             content.layout.entity.id,
             mediaPlayerError,
-            getPlayerController()?.canRetry() == true
+            mediaPlayer?.isPlaying == true
         )
         super.onPlaybackError(mediaPlayerError)
     }
@@ -228,153 +210,109 @@ class LiveLayoutQueueItem(
     override fun onStatusChanged(playerState: PlayerState, status: PlayerState.Status) {
         super.onStatusChanged(playerState, status)
 
-        playerReporter?.onStatusChanged(
-            getMediaPlayer()?.reportingContext,
-            status
-        )
+        playerReporter?.updateParams((controller as MediaFragment?)?.activity, status)
 
-        // On ERROR the live stream restarts when canRestart allows it, and the restart is tagged
+        // On ERROR the live stream restarts when canRetry allows it, and the restart is tagged
         // first. Otherwise the error is shown and tagged.
         if (status == PlayerState.Status.ERROR) {
-            val mediaPlayerError = MediaPlayerError.PlayerStateError(playerState.error)
-            if (canRestart(playerState.error, content)) {
-                playerTaggingPlan.reportLiveRestart(
+            val mediaPlayerError = MediaPlayerError.PlayerError(playerState.error)
+            if (canRetry(playerState.source, content)) {
+                playerTaggingPlan.onPlayerWarning(
                     content.layout.entity.type,
                     content.layout.entity.id,
                     mediaPlayerError
                 )
-                restart(content)
+                retryAfterError(content)
             } else {
                 showError(mediaPlayerError)
-                playerTaggingPlan.reportPlayerError(
+                playerTaggingPlan.onPlayerError(
                     content.layout.entity.type,
                     content.layout.entity.id,
                     mediaPlayerError,
-                    getPlayerController()?.canRetry() == true
+                    mediaPlayer?.isPlaying == true
                 )
             }
         }
     }
 
     /**
-     * Order in start: attach the Youbora plugin, start the stream selector, subscribe to live item
-     * changes, set the first tagging, call super.start, then report the content with no current
-     * item.
+     * Order in start: attach the Youbora plugin, subscribe to live item changes, set the session
+     * metadata, call super.start, then hand the live content to the picture-in-picture reporter.
      */
     override fun start() {
         youboraTracker?.let { youboraTracker ->
-            getYouboraManager()?.attachPlugin(youboraTracker)
+            session?.attach(youboraTracker)
         }
 
-        getStreamSelector()?.start()
-
-        getPlayer()?.let { player ->
+        player?.let { player ->
             val entity = content.layout.entity
             // Subscription exists only when a player is present. A VideoItem refreshes the live
-            // control, reporters, tagging and Youbora fields. A ClassicItem opens its action
-            // target. Other items are ignored.
+            // control, the picture-in-picture reporter and the video item reporters. A ClassicItem opens its action target. Other
+            // items are ignored.
             subscription =
                 currentLiveVideoItemUseCase(
                     player,
                     entity.type,
                     entity.id,
                     content.videoItem,
-                    content.layout.playableItems()
+                    content.layout.videoItems
                 ).observeOn(AndroidSchedulers.mainThread())
                     .subscribe({ item: Item ->
                         if (item is VideoItem) {
-                            val control = getMediaPlayer()?.getCurrentControl() as? LiveControl
-                            control?.setLiveInfo(content.toLiveInfo(item))
-                            playerReporter?.onContentChanged(
-                                getMediaPlayer()?.reportingContext,
-                                getPlayer(),
-                                content.toReportingInfo(item)
+                            ((controller as MediaFragment?)?.currentControl as? PlayerControl)?.setContent(content.toLiveInfo(item))
+                            playerReporter?.attach(
+                                (controller as MediaFragment?)?.activity,
+                                player,
+                                content.toVideoMetadata(item)
                             )
                             plugins?.let { plugins ->
-                                for (plugin in plugins.filterIsInstance<VideoItemReporter>()) {
-                                    plugin.onVideoItemChanged(item)
-                                }
-                            }
-                            taggingInfo = item.toTaggingInfo(playerConfig)
-                            refreshTagging()
-                            youboraTracker?.let { youboraTracker ->
-                                item.action?.bag?.let { bag ->
-                                    bag.get(YouboraData::class.java)?.let { youboraData ->
-                                        youboraTracker.h.a = youboraData.title
-                                        youboraTracker.h.G1 = youboraData.program
-                                        youboraTracker.h.c0 = youboraData.type
-                                        youboraTracker.h.M = youboraData.id
-                                        // The duration is converted to Double. A null duration
-                                        // stays null.
-                                        youboraTracker.h.z = youboraData.duration?.toDouble()
-                                        youboraTracker.h.j0 = youboraData.customDimension1
-                                        youboraTracker.h.l0 = youboraData.customDimension2
-                                        youboraTracker.h.m0 = youboraData.customDimension3
-                                        youboraTracker.h.n0 = youboraData.customDimension4
-                                        youboraTracker.h.o0 = youboraData.customDimension5
-                                        youboraTracker.h.s0 = youboraData.customDimension6
-                                    }
+                                for (plugin in plugins.filterIsInstance<VideoItemListener>()) {
+                                    plugin.updateVideoItem(item)
                                 }
                             }
                         } else if (item is ClassicItem) {
-                            val context = getContext()
+                            val context = controller?.context
                             val target = item.action?.target
                             // Navigation is skipped when there is no context or the item has no
                             // target.
                             if (context != null && target != null) {
-                                navigationRequestLauncher.launch(context, NavigationRequest.TargetRequest(target))
+                                navigationRequestLauncher.launchNavigationRequest(context, NavigationRequest.TargetRequest(target))
                             }
                         }
                     }, Functions.ON_ERROR_MISSING, Functions.EMPTY_ACTION)
 
         }
-        // First tagging comes from the layout's own video item and is replaced as live items
-        // arrive.
-        taggingInfo = content.videoItem.toTaggingInfo(playerConfig)
+        val videoItem = content.videoItem
+        metadata = MediaSessionContent(
+            519L,
+            videoItem.title,
+            videoItem.description,
+            videoItem.extraTitle,
+            videoItem.video.progress.live?.startTimestamp
+        )
 
         super.start()
 
-        playerReporter?.onContentChanged(
-            getMediaPlayer()?.reportingContext,
-            getPlayer(),
-            content.toReportingInfo(null)
+        playerReporter?.attach(
+            (controller as MediaFragment?)?.activity,
+            player,
+            content.toVideoMetadata(null)
         )
     }
 
     /**
-     * The live control is shown only when both the player and the media player exist. The cast
-     * assumes a player over UriResource, matching getResourceClass.
+     * The live control is shown only when both the controller and the player exist.
      */
-    override fun attachListeners() {
-        if (getPlayer() != null) {
-            val mediaPlayer = getMediaPlayer()
-            if (mediaPlayer != null) {
-                @Suppress("UNCHECKED_CAST")
-                mediaPlayer.showControl(LiveControl::class.java, this, getPlayer() as Player<UriResource>) { control ->
-                    control.setLiveInfo(content.toLiveInfo(null))
-                    // The control starts with the stream selector's current selection, if there is
-                    // a selector.
-                    getStreamSelector()?.let { control.setSelection(it.getSelection()) }
-                }
-            }
+    override fun startPlayback() {
+        val item = controller ?: return
+        val player = player ?: return
+        (item as MediaFragment).showPlayerControl(PlayerControl::class.java, this, player) { control ->
+            control.setContent(content.toLiveInfo(null))
         }
     }
 
-    override fun release() {
-        getMediaPlayer()?.release()
-    }
-
     /**
-     * Null when there is no player.
+     * Without a reporter the item reports itself as disabled.
      */
-    override fun getDefaultPosition(): Long? {
-        return getPlayer()?.defaultPosition
-    }
-
-    /**
-     * False when there is no player reporter. Otherwise the reporter decides from the player
-     * status, which is null when there is no player.
-     */
-    override val isEnabled: Boolean
-        get() = playerReporter?.isActive(getPlayer()?.status) ?: false
+    override fun isEnabled() = playerReporter?.isAutoEnterEnabled(player?.status) ?: false
 }

@@ -8,11 +8,12 @@ import app.control.ChapterControlContent
 import com.obnomex.component.layout.model.Target
 import app.control.NextVideoControlContent
 import app.control.ReplayControlContent
-import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
+import app.tracking2.PlayerErrorListener as PlayerTaggingPlan
 import fr.m6.m6replay.helper.session.HeartbeatV2Data
 import fr.m6.m6replay.helper.session.SessionManagerFactory
 import fr.m6.m6replay.media.MediaFragment
 import fr.m6.m6replay.media.SplashDescriptor
+import fr.m6.m6replay.media.SplashDescriptorFactory
 import fr.m6.m6replay.media.item.ReplayLayoutMediaItem
 import fr.m6.m6replay.media.player.MediaPlayerError
 import fr.m6.m6replay.media.player.PlayerState
@@ -31,7 +32,7 @@ import app.playback.util.toLiveMetadata
 import player.content.MediaSessionContent
 import player.content.LayoutDrmMetaData
 import player.content.ReplayContent
-import playercontrol.ReplayControl
+import player.PlayerControl
 import ad.playback.AbstractQueuePlayer
 import app.pictureinpicture.ReplayController
 import app.resource.UriResource
@@ -137,21 +138,21 @@ class ReplayLayoutQueueItem(
                         val uri = content.assetContent.uri.toString()
                         val loader = ReplayLoader(
                             null,
+                            sessionData.uid,
+                            sessionData.uidType,
                             heartbeatSession.programId,
-                            heartbeatSession.episodeId,
                             heartbeatSession.clipId,
-                            heartbeatSession.clipDuration,
-                            heartbeatSession.videoId,
-                            heartbeatSession.platformCode,
                             heartbeatSession.clipType,
+                            heartbeatSession.videoId,
+                            heartbeatSession.clipDuration,
                             heartbeatSession.serviceCode,
                             uri,
                             sessionManagerFactory.sessionData
                         )
                         // The source is created and this item set as listener before the loader is
                         // wrapped in the tracker.
-                        loader.createSource()
-                        loader.listener = this
+                        loader.startWorker()
+                        loader.callback = this
                         heartbeatTracker = HeartbeatTracker(loader)
                     }
                 }
@@ -229,18 +230,18 @@ class ReplayLayoutQueueItem(
         // Nothing is loaded until both the controller and the player exist.
         val item = controller ?: return
         val playerController = player ?: return
-        (item as MediaFragment).showPlayerControl(ReplayControl::class.java, this, playerController) { control ->
+        (item as MediaFragment).showPlayerControl(PlayerControl::class.java, this, playerController) { control ->
 
             with(content.videoItem) {
                 // Intro and credit ranges come from the first chapter of each type. A missing
                 // chapter gives a null range.
-                control.onReplayControlContent(
+                control.setContent(
                     ReplayControlContent(
                         content.layout,
                         title,
                         extraTitle,
                         description,
-                        video.progress.id,
+                        video.duration?.toString(),
                         video.chapters
                             .firstOrNull { it.type == ChapterType.INTRO }
                             ?.toRange(),
@@ -286,7 +287,7 @@ class ReplayLayoutQueueItem(
     override fun onStop() {
         super.onStop()
         // Stop tracking is sent after the base class has stopped.
-        playerTaggingPlan.onStopTracking(
+        playerTaggingPlan.onPlayerReleased(
             content.layout.entity.type,
             content.layout.entity.id,
             content.layout.analytics
@@ -314,8 +315,8 @@ class ReplayLayoutQueueItem(
                 val error = MediaPlayerError.PlayerError(playerState.error)
                 // A retryable error is tagged as a retry and retried. Any other error is tagged
                 // and shown. DRM is tracked in both cases.
-                if (canRetry(playerState.error, content)) {
-                    playerTaggingPlan.onRetry(
+                if (canRetry(playerState.source, content)) {
+                    playerTaggingPlan.onPlayerWarning(
                         content.layout.entity.type,
                         content.layout.entity.id,
                         error
@@ -378,6 +379,11 @@ class ReplayLayoutQueueItem(
         super.registerListener()
     }
 
+    /** Tells the player's analytics which DRM kind the asset plays with, none for a clear asset. */
+    private fun trackDrm() {
+        tracker?.options?.put("content.drm", content.assetContent.asset.drm?.type?.name)
+    }
+
     override fun getDuration(): Long? {
         return player?.duration
     }
@@ -400,7 +406,12 @@ class ReplayLayoutQueueItem(
         val playerTaggingPlan: PlayerTaggingPlan,
         val playerReporter: ReplayController?,
         val heartbeatReporterFactory: HeartbeatReporterFactory,
-    )
+    ) {
+        fun create(content: ReplayContent, tracker: MediaItem2?) = ReplayLayoutQueueItem(
+            content.videoItem.image?.let { SplashDescriptorFactory.create(context, it) } ?: SplashDescriptor(null, null, 0L), content, tracker, playerConfig, sessionReporterFactory, sessionManagerFactory,
+            reporterCreator, playerTaggingPlan, playerReporter, heartbeatReporterFactory
+        )
+    }
 
 }
 

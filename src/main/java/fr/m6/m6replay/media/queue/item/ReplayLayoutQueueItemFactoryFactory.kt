@@ -1,8 +1,8 @@
 package fr.m6.m6replay.media.queue.item
 
 import android.content.Context
-import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
-import fr.m6.m6replay.component.config.PlayerConfig
+import app.tracking2.PlayerErrorListener as PlayerTaggingPlan
+import app.config.sources.RemoteConfig
 import fr.m6.m6replay.helper.session.SessionManagerFactory
 import player.ReporterRegistry as ReplayLayoutReporterCreator
 import fr.m6.m6replay.media.reporter.heartbeat.HeartbeatReporterFactory
@@ -22,7 +22,7 @@ class `ReplayLayoutQueueItem$Factory__Factory` : Factory<ReplayLayoutQueueItem.F
         // throw. playerReporter is left nullable to match the constructor.
         return ReplayLayoutQueueItem.Factory(
             context = targetScope.getInstance(Context::class.java) as Context,
-            playerConfig = targetScope.getInstance(PlayerConfig::class.java) as PlayerConfig,
+            playerConfig = targetScope.getInstance(RemoteConfig::class.java) as RemoteConfig,
             sessionReporterFactory = targetScope.getInstance(SessionReporterFactory::class.java) as SessionReporterFactory,
             sessionManagerFactory = targetScope.getInstance(SessionManagerFactory::class.java) as SessionManagerFactory,
             reporterCreator = targetScope.getInstance(ReplayLayoutReporterCreator::class.java) as ReplayLayoutReporterCreator,

@@ -62,10 +62,17 @@ class AnimatedToolbarLogoView @JvmOverloads constructor(
 
     private val interpolator = DecelerateInterpolator()
 
+    /** Off: scrolling leaves the header as it is (the onboarding shows it still). */
+    private var animationEnabled = true
+
+    fun setAnimationEnabled(enabled: Boolean) {
+        animationEnabled = enabled
+    }
+
     // Progress is scrollY over the top container's height, clamped to 0..1, then eased.
     // Scrolling 150px past a 300px top container gives 0.5 before easing.
     internal fun updateProgress() {
-        setProgress(interpolator.getInterpolation((scrollView.scrollY.toFloat() / topContainer.height).coerceIn(0f, 1f)))
+        if (animationEnabled) setProgress(interpolator.getInterpolation((scrollView.scrollY.toFloat() / topContainer.height).coerceIn(0f, 1f)))
     }
 
     /**

@@ -15,8 +15,12 @@ import com.obnomex.feature.authentication.presentation.emailvalidation.EmailVali
 import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
 import hu.welnovik.android.rtlmost.fragments.BaseFragment
 import injection.FragmentScopes
+import account.AccountChildCallbackHost
+import app.auth.AuthEvent
+import com.obnomex.tornado.widget.AlertView
 import event.EventObserver
-import themes.backgroundColor
+import fragment.args.findTargetOrParentOfType
+import theme.formBackgroundColor
 import toothpick.Toothpick
 import toothpick.ktp.delegate.inject
 
@@ -112,7 +116,7 @@ class EmailValidationFragment : BaseFragment() {
         val bottomContainer = scrollableLogoContentView.bottomContainer
         val bottomView =
             LayoutInflater.from(bottomContainer.context).inflate(R.layout.view_emailvalidation_content, bottomContainer, false)
-        val backgroundColor = bottomView.context.theme.backgroundColor
+        val backgroundColor = bottomView.context.theme.formBackgroundColor()
         // SRC_IN keeps the drawable's shape and alpha but paints it in the theme background
         // colour.
         bottomView.background?.mutate()?.colorFilter =
@@ -159,12 +163,42 @@ class EmailValidationFragment : BaseFragment() {
             // again.
             taggingPlan.reportPageOpened(args.value.entryPoint)
             navigation.observe(viewLifecycleOwner, navigationObserver)
-            messageEvent.observe(viewLifecycleOwner,
-                EventObserver { message -> viewHolder?.showMessage(message) }
-            )
-            state.observe(viewLifecycleOwner) { value ->
+            error.observe(viewLifecycleOwner) { message -> message?.let { viewHolder?.showMessage(it) } }
+            resendInProgress.observe(viewLifecycleOwner) { value ->
                 viewHolder?.bind(value)
             }
+        }
+    }
+
+    /** The view model's navigation, carried out by the account host. */
+    private val navigationObserver = EventObserver<EmailValidationViewModel.Navigation> { navigation ->
+        val host = findTargetOrParentOfType(AccountChildCallbackHost::class.java)
+        when (navigation) {
+            EmailValidationViewModel.Navigation.Help -> host?.onHelpRequested()
+            EmailValidationViewModel.Navigation.Logout -> host?.onLogout()
+            // Validated: a signed-out account closes the flow, any other ends it with success.
+            is EmailValidationViewModel.Navigation.NextStep ->
+                if (navigation.event == AuthEvent.Dismissed) host?.dismiss() else host?.onNext()
+        }
+    }
+
+    /** The screen's content views: the resend alert and the help buttons. */
+    class ViewHolder(view: View) {
+        val usePhoneButton: Button = view.findViewById(R.id.button_emailValidation_usePhone)
+        val changeEmailButton: Button = view.findViewById(R.id.button_emailValidation_changeEmail)
+        val sendEmailButton: AlertView = view.findViewById<AlertView>(R.id.alertView_emailValidation).apply {
+            setTitle(context.getString(R.string.emailValidation_title))
+            setMessage(context.getString(R.string.emailValidation_message))
+            setPrimaryAction(context.getString(R.string.emailValidation_sendEmail_action), null, null)
+        }
+
+        /** While a resend runs, the send button waits. */
+        fun bind(resendInProgress: Boolean) {
+            sendEmailButton.primaryActionButton.isEnabled = !resendInProgress
+        }
+
+        fun showMessage(message: String) {
+            sendEmailButton.setMessage(message)
         }
     }
 

@@ -13,12 +13,12 @@ import com.obnomex.feature.authentication.data.emailvalidationhelp.EmailValidati
 import com.obnomex.feature.authentication.presentation.emailvalidationhelp.EmailValidationHelpViewModel
 import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
 import com.obnomex.feature.form.presentation.FormFragmentDelegate
-import form.FormFragmentFactory
+import app.library.strings.FormFragment
 import com.obnomex.utils.toothpick.viewModelFactoryProducer
 import event.EventObserver
 import hu.welnovik.android.rtlmost.R
-import util.resolveThemeAttribute
-import util.themeColor
+import theme.formBackgroundColor
+import themes.resolveTypedValue
 
 class EmailValidationHelpFragment : BaseFragment() {
 
@@ -33,10 +33,11 @@ class EmailValidationHelpFragment : BaseFragment() {
             childFragmentManager.beginTransaction()
                 .add(
                     R.id.fragmentContainerView_emailValidationHelp,
-                    FormFragmentFactory.newInstance(
-                        repositoryClazz = EmailValidationHelpFormRepository::class.java,
-                        formAlignment = FormFragmentDelegate.FormAlignment.CENTER_HORIZONTAL,
-                        formTheme = requireContext().theme.resolveThemeAttribute(R.attr.onboardingTheme)!!.resourceId
+                    FormFragment.create(
+                        screen = "EmailValidationHelp",
+                        formRepositoryClass = EmailValidationHelpFormRepository::class.java,
+                        alignment = FormFragmentDelegate.StepAlignment.CENTER_HORIZONTAL,
+                        themeResId = requireContext().theme.resolveTypedValue(R.attr.onboardingTheme)!!.resourceId
                     )
                 )
                 .commit()
@@ -60,7 +61,7 @@ class EmailValidationHelpFragment : BaseFragment() {
 
         val formView = LayoutInflater.from(scrollableView.bottomContainer.context).inflate(R.layout.view_emailvalidationhelp_form, scrollableView.bottomContainer, false)
         // mutate() keeps this tint on this form background only.
-        formView.background?.mutate()?.colorFilter = PorterDuffColorFilter(formView.context.theme.themeColor(), PorterDuff.Mode.SRC_IN)
+        formView.background?.mutate()?.colorFilter = PorterDuffColorFilter(formView.context.theme.formBackgroundColor(), PorterDuff.Mode.SRC_IN)
         scrollableView.setBottomContent(formView)
 
         // The button is looked up inside toolbarContainer, so this must run after the toolbar
@@ -76,7 +77,7 @@ class EmailValidationHelpFragment : BaseFragment() {
 
         // This runs on every view creation, including a return from the back stack, not once per
         // fragment.
-        viewModel.tracker.sendTrackingInit()
+        viewModel.taggingPlan.reportHelpPageOpened()
 
         // Bound to viewLifecycleOwner, so the observer goes away with the view and a rebuilt view
         // does not register it twice.

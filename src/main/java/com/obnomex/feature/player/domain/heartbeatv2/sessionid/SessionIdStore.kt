@@ -16,4 +16,8 @@ class SessionIdStore @Inject constructor() : SessionIdSink, SessionIdSource {
      * Null until a session ID is stored. Readers must handle the null case.
      */
     var sessionId: String? = null
+
+    override fun onResult(sessionId: String?) {
+        this.sessionId = sessionId
+    }
 }

@@ -9,7 +9,7 @@ import javax.inject.Inject
 
 class DefaultPremiumFeaturesItemViewBuilder @Inject constructor() : PremiumOfferViewFactory {
 
-    override fun inflateView(group: ViewGroup, feature: String, inflater: LayoutInflater): TextView {
+    override fun inflateView(group: ViewGroup, feature: String?, inflater: LayoutInflater): TextView {
         // attachToRoot is false, so the group only supplies layout params and the caller adds the
         // view. The layout root must be a TextView.
         val root = inflater.inflate(

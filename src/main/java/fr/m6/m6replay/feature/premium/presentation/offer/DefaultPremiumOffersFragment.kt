@@ -7,18 +7,19 @@ import android.os.Looper
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.Button
 import android.widget.LinearLayout
 import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.core.net.toUri
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
+import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
-import dialog.PositiveDialogRunnable
 import event.EventObserver
-import form.FormItemsViewsFactory
+import app.form.switchgroup.FormItemFactoryRegistry as FormItemsViewsFactory
 import fr.m6.m6replay.feature.fields.model.FormFlow
 import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionFlowOnboardingDecoration
 import fr.m6.m6replay.feature.premium.presentation.PremiumSubscriptionFlowStandaloneDecoration
@@ -27,10 +28,9 @@ import fr.m6.m6replay.fragment.AnimatedFragment
 import fr.m6.m6replay.fragment.SimpleDialogFragment
 import fragment.args.findTargetOrParentOfType
 import javax.inject.Inject
-import app.activity.ScreenObserver
-import offer.PremiumFeaturesItemViewBuilder
+import app.premium.offer.PremiumOfferViewFactory as PremiumFeaturesItemViewBuilder
 import app.premium.offer.PremiumOffersFragmentArgs
-import app.premium.offer.PremiumOffersViewModel
+import offer.AbstractPremiumOffersViewModel as PremiumOffersViewModel
 import premium.PremiumQuitRequest
 import rating.view.RatingDialogListener
 import rating.view.RatingView
@@ -97,16 +97,16 @@ class DefaultPremiumOffersFragment : AnimatedFragment(), PremiumActionListener,
 
         // The scope is opened and the fields are injected before viewModel is first read here,
         // which is the moment the lazy delegate creates it.
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
         // Runs in onCreate, so it runs once per fragment instance and not again when the view is
         // recreated. The SETTINGS origin selects the OFFER_CHANGE flow; every other origin selects
         // OFFERS.
         viewModel.refresh(
             PremiumOffersViewModel.Arguments(
-                offerArgs.requestedOffers,
+                offerArgs.argRequestedOffers,
                 null,
-                offerArgs.legacyOrigin,
-                if (offerArgs.origin == PremiumSubscriptionOrigin.SETTINGS) FormFlow.OFFER_CHANGE else FormFlow.OFFERS
+                offerArgs.argLegacyOrigin,
+                if (offerArgs.argOrigin == PremiumSubscriptionOrigin.SETTINGS) FormFlow.OFFER_CHANGE else FormFlow.OFFERS
             )
         )
     }
@@ -114,7 +114,7 @@ class DefaultPremiumOffersFragment : AnimatedFragment(), PremiumActionListener,
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Uses the same SETTINGS test as onCreate, so the standalone decoration always goes with
         // the OFFER_CHANGE flow.
-        val decoration: RatingView = if (offerArgs.origin == PremiumSubscriptionOrigin.SETTINGS) {
+        val decoration: RatingView = if (offerArgs.argOrigin == PremiumSubscriptionOrigin.SETTINGS) {
             PremiumSubscriptionFlowStandaloneDecoration()
         } else {
             PremiumSubscriptionFlowOnboardingDecoration()
@@ -166,25 +166,25 @@ class DefaultPremiumOffersFragment : AnimatedFragment(), PremiumActionListener,
         // listener is found, the effect is dropped.
         viewModel.effectsLiveData.observe(viewLifecycleOwner, EventObserver { effect ->
             when (effect) {
-                is PremiumOffersViewModel.Effect.ShowDialogRequest -> {
-                    findListener()?.onPlanSelected(effect.offer)
+                is PremiumOffersViewModel.Navigation.ShowDialogRequest -> {
+                    findListener()?.onPlanSelected(effect.request)
                 }
-                is PremiumOffersViewModel.Effect.SubscribeRequest -> {
-                    findListener()?.onSubscribeRequested(effect.offerCode)
+                is PremiumOffersViewModel.Navigation.SubscribeRequest -> {
+                    findListener()?.onSubscribeRequested(effect.request)
                 }
-                is PremiumOffersViewModel.Effect.SubscribeResponse -> {
-                    findListener()?.onOfferSelected(effect.offer)
+                is PremiumOffersViewModel.Navigation.SubscribeResponse -> {
+                    findListener()?.onOfferSelected(effect.response)
                 }
-                is PremiumOffersViewModel.Effect.CloseEffect -> {
+                is PremiumOffersViewModel.Navigation.CloseEffect -> {
                     findListener()?.onSubscriptionClosed()
                 }
-                is PremiumOffersViewModel.Effect.ShowPurchaseDialog -> {
-                    findListener()?.onLoginRequested(effect.quitRequest)
+                is PremiumOffersViewModel.Navigation.ShowPurchaseDialog -> {
+                    findListener()?.onLoginRequested(effect.request)
                 }
-                is PremiumOffersViewModel.Effect.MiroTraSubmit -> {
-                    findListener()?.onMiroTraSubmitted(effect.miroTra)
+                is PremiumOffersViewModel.Navigation.MiroTraSubmit -> {
+                    findListener()?.onMiroTraSubmitted(effect.request)
                 }
-                is PremiumOffersViewModel.Effect.ShowModel -> {
+                is PremiumOffersViewModel.Navigation.ShowModel -> {
                     val miroTraModel = effect.model
                     // These extras travel with the dialog, so onDialogNeutral can rebuild the
                     // coupon request. The keys must match the ones read there.
@@ -205,17 +205,57 @@ class DefaultPremiumOffersFragment : AnimatedFragment(), PremiumActionListener,
                         setExtras(parameters)
                     }.build().show(parentFragmentManager, miroTraModel.tag)
                 }
-                is PremiumOffersViewModel.Effect.OpenUrl -> {
+                is PremiumOffersViewModel.Navigation.OpenUrl -> {
                     // With the fragment detached there is no context, and the URL is ignored.
                     context?.let {
                         val uri = effect.url.toUri()
-                        uriLauncher.launch(it, uri)
+                        uriLauncher.launchUri(it, uri, false)
                     }
                 }
             }
         })
 
-        viewModel.stateLiveData.observe(viewLifecycleOwner, ScreenObserver(this, 2))
+        viewModel.stateLiveData.observe(viewLifecycleOwner, Observer { state -> render(state) })
+    }
+
+    /**
+     * Shows a state: the account button's label, then the loading page, the error page, or the
+     * content (common features, one button per offer, the form's fields and the coupon button).
+     */
+    private fun render(state: DefaultPremiumOffersViewModel.State) {
+        val holder = viewHolder ?: return
+        holder.decoration.showError(state.accountButtonText)
+        when (state) {
+            is DefaultPremiumOffersViewModel.State.NotInitialized,
+            is DefaultPremiumOffersViewModel.State.Loading -> holder.decoration.showLoading()
+            is DefaultPremiumOffersViewModel.State.Error -> showError(state.message, state.action)
+            is DefaultPremiumOffersViewModel.State.Success -> {
+                holder.decoration.hideLoading()
+                holder.animator.displayedChild = 0
+                val model = state.model
+                val inflater = LayoutInflater.from(holder.contentView.context)
+                holder.featuresContainer.removeAllViews()
+                model.commonFeatures.forEach { feature ->
+                    holder.featuresContainer.addView(featuresItemViewBuilder.inflateView(holder.featuresContainer, feature, inflater))
+                }
+                holder.itemsContainer.removeAllViews()
+                model.items.forEach { item ->
+                    holder.itemsContainer.addView(Button(holder.itemsContainer.context).apply {
+                        text = listOfNotNull(item.title, item.price, item.periodicity, item.actionText).joinToString(" ")
+                        isEnabled = item.actionEnabled
+                        setOnClickListener { viewModel.onSubscribeClicked(item.offerCode, item.variantId, item.pspCode) }
+                    })
+                }
+                holder.fieldsContainer.removeAllViews()
+                model.formItems.forEach { formItem ->
+                    holder.fieldsContainer.addView(
+                        formItemsViewsFactory.createView(holder.fieldsContainer, formItem, onFormItemClickListener = viewModel::onFormAction)
+                    )
+                }
+                holder.miroTraButton.visibility = if (model.hasMiroTra) View.VISIBLE else View.GONE
+                holder.hasBeenShown = true
+            }
+        }
     }
 
     override fun onDialogPositive(dialog: DialogFragment, extras: Bundle?) {
@@ -237,7 +277,7 @@ class DefaultPremiumOffersFragment : AnimatedFragment(), PremiumActionListener,
 
         // If any of the three extras or the dialog tag is missing, nothing is posted.
         if (null != absoluteOfferCode && null != tag && null != variantId && null != pspCode) {
-            Handler(Looper.getMainLooper()).post(PositiveDialogRunnable(this, tag, absoluteOfferCode, variantId, pspCode))
+            Handler(Looper.getMainLooper()).post { viewModel.onOfferAction(tag, absoluteOfferCode, variantId, pspCode) }
         }
     }
 

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.presentation.offer
 
-import form.FormItemsViewsFactory
-import offer.PremiumFeaturesItemViewBuilder
+import app.form.switchgroup.FormItemFactoryRegistry as FormItemsViewsFactory
+import app.premium.offer.PremiumOfferViewFactory as PremiumFeaturesItemViewBuilder
 import toothpick.MemberInjector
 import toothpick.Scope
 import fr.m6.m6replay.deeplink.UriLauncher

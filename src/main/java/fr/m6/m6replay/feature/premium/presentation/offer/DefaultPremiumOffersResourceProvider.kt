@@ -1,7 +1,6 @@
 package fr.m6.m6replay.feature.premium.presentation.offer
 
 import android.content.Context
-import com.google.android.exoplayer2.util.Assertions
 import config.Config
 import javax.inject.Inject
 import app.premium.offer.PremiumOffersDialogResources
@@ -73,5 +72,5 @@ class DefaultPremiumOffersResourceProvider @Inject constructor(
      * The offer code is the format argument of the message.
      */
     override fun getOfferMessage(offerCode: String): String =
-        Assertions.getFormattedText(context.resources, R.string.premium_subscriptionsMiroTra_message, offerCode).toString()
+        context.getString(R.string.premium_subscriptionsMiroTra_message, offerCode)
 }

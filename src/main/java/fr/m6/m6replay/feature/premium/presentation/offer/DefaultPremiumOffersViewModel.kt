@@ -4,16 +4,16 @@ import androidx.lifecycle.LiveData
 
 import app.policy.ContentRatingFilter
 
-import premiumoffer.AbstractPremiumOffersViewModel
+import offer.AbstractPremiumOffersViewModel
 import app.premium.offer.OfferLabelProvider
 import app.premium.offer.PremiumOffersDialogResources
-import app.premium.offer.PremiumOffersSubscribeWarningResourceProvider
+import offer.PremiumOffersSubscribeWarningResourceProvider
 import app.premium.offer.PremiumOffersTexts
 
 import app.tracking2.SubscriptionListener
 
 import com.obnomex.feature.authentication.data.common.repository.CombineProfileFieldsHelper
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.usecase.GetFormByFlowNameUseCase
 
 import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
@@ -21,7 +21,7 @@ import fr.m6.m6replay.feature.geolocation.usecase.CanAccessAreasUseCase
 import fr.m6.m6replay.feature.premium.domain.mirotra.usecase.HasMiroTraAvailableOffersUseCase
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
-import fr.m6.m6replay.feature.premium.domain.offer.usecase.GetSsoOperatorsUseCase
+import fr.m6.m6replay.feature.sso.domain.usecase.GetOperatorListUseCase
 import fr.m6.m6replay.feature.premium.domain.offer.usecase.GetSubscribableOffersUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ComputeUpgradeProrationModeUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.IsLoadingUserSubscriptionsUseCase
@@ -29,15 +29,15 @@ import fr.m6.m6replay.feature.premium.domain.subscription.usecase.IsOfferSubscri
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ObserveUserSubscriptionsUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.RefreshUserSubscriptionsUseCase
 
-import appconfig.Config2
+import config.Config as Config2
 
 import livedata.toLiveData
 
 import premium.offer.ui.toOfferCard
+import premium.offers.PremiumOffersModel
 
 import premium.offers.EmptyContentMobile
 import premium.offers.EmptyContentTv
-import premium.offers.PremiumOffersModel
 
 import javax.inject.Inject
 
@@ -46,7 +46,7 @@ import fr.m6.m6replay.user.UserManager2
 class DefaultPremiumOffersViewModel @Inject constructor(
     computeUpgradeProrationModeUseCase: ComputeUpgradeProrationModeUseCase,
     getSubscribableOffersUseCase: GetSubscribableOffersUseCase,
-    getSsoOperatorsUseCase: GetSsoOperatorsUseCase,
+    getSsoOperatorsUseCase: GetOperatorListUseCase,
     observeUserSubscriptionsUseCase: ObserveUserSubscriptionsUseCase,
     isLoadingUserSubscriptionsUseCase: IsLoadingUserSubscriptionsUseCase,
     getFormByFlowNameUseCase: GetFormByFlowNameUseCase,
@@ -60,7 +60,7 @@ class DefaultPremiumOffersViewModel @Inject constructor(
     canAccessRatedContentUseCase: ContentRatingFilter,
     hasMiroTraAvailableOffersUseCase: HasMiroTraAvailableOffersUseCase,
     refreshUserSubscriptionsUseCase: RefreshUserSubscriptionsUseCase,
-    config: Config2,
+    private val config: Config2,
     private val freeTrialPeriodResourceProvider: PremiumOffersTexts,
     private val priceTrialPeriodResourceProvider: OfferLabelProvider,
     private val defaultPremiumOffersResourceProvider: PremiumOffersDialogResources
@@ -106,17 +106,17 @@ class DefaultPremiumOffersViewModel @Inject constructor(
 
     // Every branch copies accountButtonText from the previous state, except UserStateChanged. That
     // keeps the label set by the last login change across Loading, Error and Success.
-    private fun reduce(state: State, stateChange: AbstractPremiumOffersViewModel.Action): State {
+    private fun reduce(state: State, stateChange: AbstractPremiumOffersViewModel.State): State {
         // Assigned only in the UserStateChanged branch. Kotlin's definite-assignment check allows
         // this because no other branch reads it.
         val accountButtonText: String
 
         return when (stateChange) {
-            is AbstractPremiumOffersViewModel.Action.ChangeContent -> {
+            is AbstractPremiumOffersViewModel.State.ChangeContent -> {
                 // The filtered list, not the cards, goes into Success.items. An offer dropped by
                 // mapNotNull below therefore stays in items without a card, and items can be
                 // longer than model.items.
-                val items = stateChange.offers.filter { offer ->
+                val items = stateChange.items.filter { offer ->
                     when (val strategy = offer.subscriptionMethod) {
                         // NotSubscribable and coupon offers are not displayed on the premium offers screen
                         is SubscriptionMethod.NotSubscribable, is SubscriptionMethod.Coupon -> false
@@ -128,35 +128,36 @@ class DefaultPremiumOffersViewModel @Inject constructor(
                 // isSubscribed is read here, once per ChangeContent. A later UserStateChanged
                 // reuses these cards as they are.
                 val offerCardContentItems = items.mapNotNull {
-                    it.toOfferCard(
-                        defaultResourceProvider = defaultPremiumOffersResourceProvider,
-                        trialResourceProvider = freeTrialPeriodResourceProvider,
-                        concurrencyDiscountResourceProvider = priceTrialPeriodResourceProvider,
-                        isSubscribed = isOfferSubscribedUseCase(it),
-                        isCompactLook = isCompactLook
+                    toOfferCard(
+                        offer = it,
+                        offerCardResourceProvider = defaultPremiumOffersResourceProvider,
+                        freeTrialPeriodResourceProvider = freeTrialPeriodResourceProvider,
+                        pricePeriodResourceProvider = priceTrialPeriodResourceProvider,
+                        isCurrentOffer = isOfferSubscribedUseCase.apply(it),
+                        config = config
                     )
                 }
                 // With no bundle strings the header falls back to an empty title and no common
                 // features rather than failing.
                 val bundleStrings = stateChange.bundleStrings
                 val premiumOffersModel = PremiumOffersModel(
-                    headerTitle = bundleStrings?.title ?: "",
-                    commonFeatures = bundleStrings?.features ?: emptyList(),
+                    headerTitle = bundleStrings?.payWallClaimTitle ?: "",
+                    commonFeatures = bundleStrings?.offersCommonFeatures ?: emptyList(),
                     items = offerCardContentItems,
                     hasMiroTra = stateChange.hasMiroTra,
                     formItems = stateChange.formItems,
                     emptyContentMobile = EmptyContentMobile(
-                        title = defaultPremiumOffersResourceProvider.retryLabel,
-                        actionLabel = defaultPremiumOffersResourceProvider.positiveButtonLabel
+                        message = defaultPremiumOffersResourceProvider.retryLabel.orEmpty(),
+                        actionText = defaultPremiumOffersResourceProvider.positiveButtonLabel.orEmpty()
                     ),
                     emptyContentTv = EmptyContentTv(
                         title = defaultPremiumOffersResourceProvider.messageLabel,
-                        subtitle = defaultPremiumOffersResourceProvider.negativeButtonLabel,
+                        subtitle = defaultPremiumOffersResourceProvider.negativeButtonLabel.orEmpty(),
                         description = defaultPremiumOffersResourceProvider.closeLabel,
                         actionText = if (userManager.isConnected()) {
                             defaultPremiumOffersResourceProvider.pspLabel
                         } else {
-                            defaultPremiumOffersResourceProvider.errorLabel
+                            defaultPremiumOffersResourceProvider.errorLabel.orEmpty()
                         },
                         logoServiceCode = defaultPremiumOffersResourceProvider.infoLabel
                     )
@@ -173,13 +174,13 @@ class DefaultPremiumOffersViewModel @Inject constructor(
                 )
             }
 
-            is AbstractPremiumOffersViewModel.Action.Loading ->
+            is AbstractPremiumOffersViewModel.State.Loading ->
                 State.Loading(
                     accountButtonText = state.accountButtonText,
                     arguments = stateChange.arguments
                 )
 
-            is AbstractPremiumOffersViewModel.Action.UserStateChanged -> {
+            is AbstractPremiumOffersViewModel.State.UserStateChanged -> {
                 accountButtonText = if (stateChange.isConnected) {
                     defaultPremiumOffersResourceProvider.variantLabel
                 } else {
@@ -190,7 +191,7 @@ class DefaultPremiumOffersViewModel @Inject constructor(
                 val premiumEmptyStateActionText = if (stateChange.isConnected) {
                     defaultPremiumOffersResourceProvider.pspLabel
                 } else {
-                    defaultPremiumOffersResourceProvider.errorLabel
+                    defaultPremiumOffersResourceProvider.errorLabel.orEmpty()
                 }
                 // Every state rebuilt for a login change carries ProrationDelta. The next Loading,
                 // Error or ChangeContent state returns to NoDelta.
@@ -235,7 +236,7 @@ class DefaultPremiumOffersViewModel @Inject constructor(
                 }
             }
 
-            is AbstractPremiumOffersViewModel.Action.Error ->
+            is AbstractPremiumOffersViewModel.State.Error ->
                 State.Error(
                     accountButtonText = state.accountButtonText,
                     arguments = stateChange.arguments,

@@ -6,7 +6,7 @@ import config.Config
 import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
 import fr.m6.m6replay.feature.geolocation.usecase.CanAccessAreasUseCase
 import fr.m6.m6replay.feature.premium.domain.mirotra.usecase.HasMiroTraAvailableOffersUseCase
-import fr.m6.m6replay.feature.premium.domain.offer.usecase.GetSsoOperatorsUseCase
+import fr.m6.m6replay.feature.sso.domain.usecase.GetOperatorListUseCase
 import fr.m6.m6replay.feature.premium.domain.offer.usecase.GetSubscribableOffersUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ComputeUpgradeProrationModeUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.IsLoadingUserSubscriptionsUseCase
@@ -33,7 +33,7 @@ class DefaultPremiumOffersViewModel__Factory : Factory<DefaultPremiumOffersViewM
         val targetScope = getTargetScope(scope)
         val param1 = targetScope.getInstance(ComputeUpgradeProrationModeUseCase::class.java) as ComputeUpgradeProrationModeUseCase
         val param2 = targetScope.getInstance(GetSubscribableOffersUseCase::class.java) as GetSubscribableOffersUseCase
-        val param3 = targetScope.getInstance(GetSsoOperatorsUseCase::class.java) as GetSsoOperatorsUseCase
+        val param3 = targetScope.getInstance(GetOperatorListUseCase::class.java) as GetOperatorListUseCase
         val param4 = targetScope.getInstance(ObserveUserSubscriptionsUseCase::class.java) as ObserveUserSubscriptionsUseCase
         val param5 = targetScope.getInstance(IsLoadingUserSubscriptionsUseCase::class.java) as IsLoadingUserSubscriptionsUseCase
         val param6 = targetScope.getInstance(GetFormByFlowNameUseCase::class.java) as GetFormByFlowNameUseCase

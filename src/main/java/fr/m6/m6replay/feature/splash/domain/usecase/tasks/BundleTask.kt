@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
 import android.content.Context
-import com.google.firebase.heartbeatinfo.TaskCallable
+import fr.m6.m6replay.provider.BundleProvider
 import javax.inject.Inject
 import io.reactivex.rxjava3.core.Single
 import splash.SplashTask
@@ -12,9 +12,13 @@ class BundleTask @Inject constructor(
 ) : SplashTask {
 
     /**
-     * Work is deferred until subscription; errors from the callable are not caught here.
+     * Work is deferred until subscription; errors from the callable are not caught here. The
+     * update's answer is not read: a bundle that could not be had leaves the splash going on.
      */
     override fun execute(): Single<SplashTaskResult> {
-        return Single.fromCallable(TaskCallable(this, 9))
+        return Single.fromCallable {
+            BundleProvider.updateBundle(context)
+            SplashTaskResult(true, true)
+        }
     }
 }
