@@ -2,6 +2,8 @@ package playback
 
 import app.pictureinpicture.LiveController
 import app.pictureinpicture.LivePipController
+import app.pictureinpicture.ReplayController
+import app.pictureinpicture.ReplayPipController
 import com.obnomex.feature.player.data.config.PlayerConfigImpl
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import app.config.sources.RemoteConfig
@@ -27,7 +29,7 @@ import splash.SplashDescriptorPresenter
  * ratings that the player checks an item against, and the connectivity check before a player
  * sends the analytics views it stored while offline (as OfflineModule binds it); and what the
  * media player service's player injects: audio focus, side views, splash, open measurement and
- * its picture-in-picture tagging plan; the live player's picture-in-picture controller.
+ * its picture-in-picture tagging plan; the live and replay players' picture-in-picture controllers.
  */
 class PlaybackModule : Module() {
     init {
@@ -42,6 +44,7 @@ class PlaybackModule : Module() {
         bind(OpenMeasurementManager::class.java).to(NoOpOpenMeasurementManager::class.java)
         bind(PlayerPictureInPictureTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(LiveController::class.java).to(LivePipController::class.java)
+        bind(ReplayController::class.java).to(ReplayPipController::class.java)
         bind(session.SessionIdSink::class.java).to(com.obnomex.feature.player.domain.heartbeatv2.sessionid.SessionIdStore::class.java)
     }
 }

@@ -86,6 +86,7 @@ import com.obnomex.feature.notificationcenter.analytics.NotificationCenterTaggin
 import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import fr.m6.m6replay.analytics.feature.SettingsTaggingPlan
 import fr.m6.m6replay.analytics.feature.SearchTaggingPlan
+import fr.m6.m6replay.analytics.feature.AppRatingTaggingPlan
 import com.obnomex.feature.player.domain.analytics.PlayerPictureInPictureTaggingPlan
 
 /**
@@ -105,7 +106,7 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener, PlayerPictu
     ContentListener, FormatListener, NavigationListener, DevicesManagementCenterTaggingPlan,
     ConsentListener, DeepLinkTaggingPlan, UpdaterTaggingPlan, MiroTraTaggingPlan, SettingsPairingTaggingPlan,
     StartupTaggingPlan, FlashMessageTaggingPlan, DestinationTaggingPlan, LayoutTaggingPlan, SettingsTaggingPlan,
-    NotificationCenterTaggingPlan, PushNotificationTaggingPlan, SearchTaggingPlan, EmailValidationTaggingPlan {
+    NotificationCenterTaggingPlan, PushNotificationTaggingPlan, SearchTaggingPlan, EmailValidationTaggingPlan, AppRatingTaggingPlan {
 
     /**
      * Holds listeners of any type, because one object may implement several of the interfaces
@@ -3440,6 +3441,30 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener, PlayerPictu
     override fun reportSearchActionClick(item: Item, action: Action) {
         listeners.filterIsInstance<SearchTaggingPlan>().forEach {
             it.reportSearchActionClick(item, action)
+        }
+    }
+
+    override fun reportAppRatingLikeClick() {
+        listeners.filterIsInstance<AppRatingTaggingPlan>().forEach {
+            it.reportAppRatingLikeClick()
+        }
+    }
+
+    override fun reportAppRatingDislikeClick() {
+        listeners.filterIsInstance<AppRatingTaggingPlan>().forEach {
+            it.reportAppRatingDislikeClick()
+        }
+    }
+
+    override fun reportAppRatingStoreClick() {
+        listeners.filterIsInstance<AppRatingTaggingPlan>().forEach {
+            it.reportAppRatingStoreClick()
+        }
+    }
+
+    override fun reportAppRatingMailSupportClick() {
+        listeners.filterIsInstance<AppRatingTaggingPlan>().forEach {
+            it.reportAppRatingMailSupportClick()
         }
     }
 }

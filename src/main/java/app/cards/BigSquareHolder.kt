@@ -9,7 +9,7 @@ import android.graphics.drawable.LayerDrawable
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.resources8.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 import app.resources8.ViewIds
 import fr.m6.tornado.atoms.resolveDrawableAttribute
 import fr.m6.tornado.atoms.tornadoColorPrimary10

@@ -8,8 +8,8 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import app.callaction.CallToActionPresenter
-import app.resources4.AttrIds as ColorIds
-import app.resources8.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as ColorIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 import app.resources8.ViewIds
 import attribution.util.ThemeUtils
 import fr.m6.tornado.view.setDrawableOrGone

@@ -26,6 +26,7 @@ import devices.DevicesManagementCenterTaggingPlan
 import monitoring.UpdaterTaggingPlan
 import com.obnomex.feature.pushnotification.domain.PushNotificationTaggingPlan
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
+import fr.m6.m6replay.analytics.feature.AppRatingTaggingPlan
 import fr.m6.m6replay.analytics.feature.StartupTaggingPlan
 import flashmessage.FlashMessageTaggingPlan
 import taggingplan.DeepLinkTaggingPlan
@@ -67,6 +68,7 @@ class ExtensionModule : Module() {
         bind(EmailValidationTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(DestinationTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(NotificationCenterTaggingPlan::class.java).toInstance(ListenerBroadcaster)
+        bind(AppRatingTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(LayoutTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(SettingsTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(EventLogger::class.java).toInstance(ListenerBroadcaster)

@@ -86,5 +86,16 @@ class FeatureModule : Module() {
         bind(OfferSource::class.java).to(OfferRepositoryImpl::class.java).singleton()
         // and the store's prices and purchases merged in
         bind(app.premium.OfferRepository::class.java).to(OfferWithStoreInfoRepositoryImpl::class.java)
+        // The premium offers screen's texts and feature rows
+        bind(offer.PremiumOffersSubscribeWarningResourceProvider::class.java)
+            .to(com.obnomex.feature.premium.presentation.offer.DefaultPremiumOffersSubscribeWarningResourceProvider::class.java)
+        bind(app.premium.offer.PremiumOffersDialogResources::class.java)
+            .to(fr.m6.m6replay.feature.premium.presentation.offer.DefaultPremiumOffersResourceProvider::class.java)
+        bind(app.premium.offer.PremiumOffersTexts::class.java)
+            .to(fr.m6.m6replay.feature.premium.presentation.offer.DefaultFreeTrialPeriodResourceProvider::class.java)
+        bind(app.premium.offer.OfferLabelProvider::class.java)
+            .to(fr.m6.m6replay.feature.premium.presentation.offer.AndroidSimplePeriodResourceProvider::class.java)
+        bind(app.premium.offer.PremiumOfferViewFactory::class.java)
+            .to(fr.m6.m6replay.feature.premium.presentation.offer.DefaultPremiumFeaturesItemViewBuilder::class.java)
     }
 }

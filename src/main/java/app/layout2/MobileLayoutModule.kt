@@ -9,6 +9,8 @@ import fr.m6.m6replay.feature.layout.binder.DefaultTemplateDownloadActionFactory
 import com.obnomex.feature.offline.presentation.mobile.binder.DownloadActionResourceManagerImpl
 import fr.m6.m6replay.feature.layout.inject.MobileTargetFilter
 import fr.m6.m6replay.feature.layout.presentation.MobileAndroidDestinationFactoryImpl
+import fr.m6.m6replay.feature.rating.domain.helper.AndroidAppRatingPreferencesHelper
+import fr.m6.m6replay.feature.rating.domain.helper.AppRatingPreferencesHelper
 import binding.DownloadActionResourceManager
 import layoutbinder.DownloadStatusContentDescriptionManager
 import layoutbinder.TemplateDownloadActionFactory
@@ -26,5 +28,7 @@ class MobileLayoutModule : Module() {
         bind(DownloadStatusContentDescriptionManager::class.java).to(DefaultDownloadStatusContentDescriptionManager::class.java)
         bind(DownloadActionResourceManager::class.java).to(DownloadActionResourceManagerImpl::class.java)
         bind(TemplateDownloadActionFactory::class.java).to(DefaultTemplateDownloadActionFactory::class.java).singleton()
+        // The home screen's app-rating prompt remembers when it last asked.
+        bind(AppRatingPreferencesHelper::class.java).to(AndroidAppRatingPreferencesHelper::class.java)
     }
 }

@@ -7,9 +7,9 @@ import android.content.Intent
 import android.graphics.drawable.Icon
 import android.util.TypedValue
 import androidx.annotation.AttrRes
-import app.resources4.AttrIds as ThemeAttributes
+import hu.welnovik.android.rtlmost.R.attr as ThemeAttributes
 import fr.m6.m6replay.media.player.PlayerState
-import app.resources4.AttrIds as DrawableResources
+import hu.welnovik.android.rtlmost.R.attr as DrawableResources
 import app.res3.StringResources
 import attribution.util.ThemeUtils
 

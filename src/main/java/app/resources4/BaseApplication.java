@@ -85,6 +85,8 @@ import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ObserveUserSub
 import fr.m6.m6replay.feature.profiles.ProfileExpirationLifecycleObserver;
 import fr.m6.m6replay.helper.session.HeartbeatV2Data;
 import fr.m6.m6replay.manager.AccountStateUpdateReporter;
+import fr.m6.m6replay.media.component.PlayerComponentLocator;
+import fr.m6.m6replay.media.component.VideoViewPlayerComponent;
 import fr.m6.m6replay.media.reporter.ReplayLayoutReporterFactory;
 import fr.m6.m6replay.media.reporter.analytics.LegacyLiveAnalyticsReporterFactory;
 import fr.m6.m6replay.media.reporter.analytics.LegacyReplayAnalyticsReporterFactory;
@@ -126,6 +128,7 @@ import linkaccount.di.LinkAccountModule;
 
 import app.di.LoginModule;
 
+import app.layout2.MobileLayoutModule;
 import app.layout2.NavigationModule;
 
 import network.NetworkModule;
@@ -394,6 +397,8 @@ public abstract class BaseApplication extends Application implements androidx.wo
         this.scope.getInstance(LiveLayoutReporterCreator.class).register(this.scope.getInstance(LiveAnalyticsReporterFactory.class));
         this.scope.getInstance(ReporterRegistry.class).register(this.scope.getInstance(ReplayAnalyticsReporterFactory.class));
         this.scope.getInstance(ReporterRegistry.class).register(this.scope.getInstance(ReplayLayoutReporterFactory.class));
+        // The player component that the layout items' assets name in the "playerParameters" config.
+        PlayerComponentLocator.addPlayerComponent("native", VideoViewPlayerComponent.class, false);
     }
 
     /**
@@ -428,6 +433,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         scope.installModules(new TrackingModule());
         scope.installModules(new LinkAccountModule());
         scope.installModules(new NavigationModule(scope));
+        scope.installModules(new MobileLayoutModule());
         scope.installModules(new WebViewModule(scope));
         scope.installModules(new SearchTemplateModule());
         scope.installModules(new HttpModule(scope));

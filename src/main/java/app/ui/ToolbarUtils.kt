@@ -6,7 +6,7 @@ import android.graphics.drawable.Drawable
 import android.view.View
 import androidx.appcompat.widget.Toolbar
 import app.player.listeners.ActionClickListener
-import app.resources8.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 import fr.m6.tornado.atoms.resolveDrawableAttribute
 
 /**

@@ -8,7 +8,7 @@ import androidx.vectordrawable.graphics.drawable.AnimatedVectorDrawableCompat
 import androidx.vectordrawable.graphics.drawable.SeekableAnimatedVectorDrawable
 import app.cards.CardAction
 import app.cards.DownloadState as CardDownloadState
-import app.resources8.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 import app.resources4.ColorResources as ColorIds
 import app.ui.ThreadHandlers
 import app.ui.decoratedtext.DownloadState

@@ -1,6 +1,6 @@
 package app.widget2
 
-import app.resources8.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 
 enum class CellState(
     val statesId: IntArray

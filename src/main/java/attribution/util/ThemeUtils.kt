@@ -45,7 +45,7 @@ import androidx.appcompat.content.res.AppCompatResources
 import com.facebook.appevents.codeless.internal.ViewHierarchy
 import com.google.android.exoplayer2.source.hls.playlist.HlsMultivariantPlaylist
 import com.google.zxing.qrcode.encoder.ByteMatrix
-import app.resources5.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 import app.view.CompositeTouchDelegate
 import app.view.TouchDelegateUpdater
 import app.core.extensions.dipToPixelSize

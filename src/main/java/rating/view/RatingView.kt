@@ -10,7 +10,7 @@ interface RatingView {
      */
     fun inflateView(
         inflater: LayoutInflater,
-        container: ViewGroup,
+        container: ViewGroup?,
         inflateView: (LayoutInflater, ViewGroup) -> View,
         listener: RatingDialogListener
     ): View

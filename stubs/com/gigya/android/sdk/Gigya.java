@@ -16,7 +16,10 @@ import com.gigya.android.sdk.encryption.ISecureKey;
 import com.gigya.android.sdk.encryption.SessionKey;
 import com.gigya.android.sdk.network.GigyaError;
 import com.gigya.android.sdk.session.SessionInfo;
+import java.nio.charset.StandardCharsets;
+import java.security.GeneralSecurityException;
 import java.text.SimpleDateFormat;
+import java.util.Base64;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.Iterator;
@@ -24,6 +27,8 @@ import java.util.Locale;
 import java.util.Map;
 import java.util.TimeZone;
 import java.util.UUID;
+import javax.crypto.Mac;
+import javax.crypto.spec.SecretKeySpec;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -37,6 +42,7 @@ public class Gigya<T extends GigyaAccount> {
     private static final int LOGIN_ID_DOES_NOT_EXIST = 403047;
     private static final int NETWORK_ERROR = 500026;
 
+    private static final byte[] SIGNING_KEY = UUID.randomUUID().toString().getBytes(StandardCharsets.UTF_8);
     private static final IoCContainer CONTAINER = new IoCContainer().bind(ISecureKey.class, new SessionKey());
     private static Application application;
     private static Gigya<? extends GigyaAccount> instance;
@@ -342,6 +348,17 @@ public class Gigya<T extends GigyaAccount> {
         return new GigyaApiResponse(body.toString());
     }
 
+    /** The service's signature of a text: HMAC-SHA1 under a key of its own, in Base64. */
+    private static String sign(String text) {
+        try {
+            Mac mac = Mac.getInstance("HmacSHA1");
+            mac.init(new SecretKeySpec(SIGNING_KEY, "HmacSHA1"));
+            return Base64.getEncoder().encodeToString(mac.doFinal(text.getBytes(StandardCharsets.UTF_8)));
+        } catch (GeneralSecurityException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
     private static String isoDate(long millis) {
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSS'Z'", Locale.ROOT);
         format.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -370,6 +387,9 @@ public class Gigya<T extends GigyaAccount> {
         JSONObject toJson() {
             JSONObject json = new JSONObject();
             put(json, "UID", uid);
+            long signatureTimestamp = System.currentTimeMillis() / 1000;
+            put(json, "signatureTimestamp", signatureTimestamp);
+            put(json, "UIDSignature", sign(signatureTimestamp + "_" + uid));
             put(json, "created", isoDate(created));
             put(json, "createdTimestamp", created);
             put(json, "registered", isoDate(created));

@@ -5,6 +5,7 @@ import config.fetch.RemoteAppLaunchRequest;
 import fr.m6.m6replay.component.config.ConfigLoaderImpl;
 import fr.m6.m6replay.component.config.domain.usecase.GetRemoteAppLaunchUseCase;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.android.schedulers.AndroidSchedulers;
@@ -22,15 +23,16 @@ import java.util.concurrent.Callable;
  * (remote wins) and passed to the loader first, so that their activateCustomizer value decides
  * which customizers load; then the device, user and profile customizers are merged on top.
  */
-public final class LoadConfigCallable implements Callable<Object> {
+public final class LoadConfigCallable implements Callable<Completable> {
     public final ConfigLoaderImpl loader;
 
     public LoadConfigCallable(ConfigLoaderImpl loader) {
         this.loader = loader;
     }
 
+    /** Starts the load; what it returns completes once the loaded config is handed on. */
     @Override
-    public Object call() {
+    public Completable call() {
         ConfigLoaderImpl loader = this.loader;
         // An expired (or never loaded) config forces the remote app launch and all customizers
         // to reload.
@@ -68,14 +70,16 @@ public final class LoadConfigCallable implements Callable<Object> {
                 observeChanges(loader);
             });
         }
-        appLaunchSingle
+        Single<Map<String, String>> loaded = appLaunchSingle
                 .flatMap(appLaunch -> mergeCustomizers(loader, appLaunch))
                 .observeOn(AndroidSchedulers.mainThread())
-                .subscribe(config -> {
+                .doOnSuccess(config -> {
                     loader.updateConfig(config);
                     loader.initialized = true;
-                }, Functions.ON_ERROR_MISSING);
-        return appLaunchReloaded;
+                })
+                .cache();
+        loaded.subscribe(Functions.emptyConsumer(), Functions.ON_ERROR_MISSING);
+        return loaded.ignoreElement();
     }
 
     /**

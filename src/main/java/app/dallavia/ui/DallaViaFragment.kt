@@ -15,7 +15,7 @@ import androidx.fragment.app.viewModels
 import event.EventObserver
 import app.policy.FunctionalitySuggestionMailer
 import app.resources10.ObserverAdapter
-import app.resources4.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 import app.resources4.LayoutResources
 import app.resources4.StringResources
 import app.resources4.ViewIds

@@ -5,7 +5,7 @@ import com.obnomex.feature.form.domain.model.FormAction
 import android.view.View
 import android.view.ViewGroup
 import app.form.switchgroup.SimpleFormItemFactory
-import app.library.strings.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 import app.resources4.DimenResources as DimenIds
 import app.library.strings.LibraryStringResources
 import app.ui.decoratedtext.TextDecorationButton

@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.view.isGone
 import androidx.fragment.app.viewModels
 import app.layout3.NavigationListener
-import app.resources4.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 import app.resources4.LayoutResources
 import app.resources4.ViewIds
 import com.obnomex.component.layout.model.Target

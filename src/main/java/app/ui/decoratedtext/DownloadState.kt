@@ -1,6 +1,6 @@
 package app.ui.decoratedtext
 
-import app.resources8.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 
 /**
  * Download states.

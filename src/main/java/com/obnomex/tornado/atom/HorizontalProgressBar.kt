@@ -10,7 +10,7 @@ import android.util.AttributeSet
 import android.view.Gravity
 import android.widget.ProgressBar
 import androidx.annotation.ColorInt
-import app.resources8.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 import app.resources4.StyleableIds
 
 class HorizontalProgressBar @JvmOverloads constructor(

@@ -5,7 +5,7 @@ import android.util.AttributeSet
 import android.view.ContextThemeWrapper
 import android.view.Gravity
 import android.widget.FrameLayout
-import app.resources4.AttrIds as PaperAttrIds
+import hu.welnovik.android.rtlmost.R.attr as PaperAttrIds
 import app.resources4.StyleableIds as Styleable
 import themes.resolveTypedValue
 import com.google.android.material.card.MaterialCardView

@@ -5,7 +5,7 @@ import android.content.Context
 import android.util.AttributeSet
 import android.view.View
 import androidx.appcompat.widget.AppCompatTextView
-import app.resources8.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 import app.ui.decoratedtext.DecoratedTextHelper
 
 class PillText @JvmOverloads constructor(

@@ -12,7 +12,7 @@ import androidx.annotation.ColorInt
 import androidx.annotation.StyleRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.TextViewCompat
-import app.resources8.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 import app.resources4.LayoutResources as LayoutIds
 import app.resources4.StyleableIds
 import app.resources5.ViewIds

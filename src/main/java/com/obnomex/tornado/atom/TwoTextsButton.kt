@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.widget.TextView
 import androidx.core.widget.TextViewCompat
 import com.google.android.material.card.MaterialCardView
-import app.resources8.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 import hu.welnovik.android.rtlmost.R.layout as Layout2
 import app.resources4.StyleableIds as Styleable
 import app.resources8.ViewIds

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.core.view.isVisible
 import androidx.core.view.updateLayoutParams
 import androidx.core.view.updateMarginsRelative
-import app.resources8.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 import hu.welnovik.android.rtlmost.R.layout as Layout2
 import app.resources4.StyleableIds as Styleable
 import app.resources4.ViewIds

@@ -13,7 +13,7 @@ import android.widget.ImageView
 import androidx.annotation.DrawableRes
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.obnomex.tornado.widget.CircularImageView
-import app.resources4.AttrIds as AttrRes
+import hu.welnovik.android.rtlmost.R.attr as AttrRes
 import app.resources4.ViewIds as Id
 import app.resources4.LayoutResources as LayoutRes
 import app.resources4.StyleableIds as StyleableRes

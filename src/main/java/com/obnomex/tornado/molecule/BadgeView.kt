@@ -8,7 +8,7 @@ import android.view.LayoutInflater
 import android.widget.ImageView
 import androidx.annotation.Px
 import androidx.cardview.widget.CardView
-import app.resources4.AttrIds as Attrs
+import hu.welnovik.android.rtlmost.R.attr as Attrs
 import app.resources4.LayoutResources as Layout2
 import app.resources4.StyleableIds
 import app.resources4.ViewIds

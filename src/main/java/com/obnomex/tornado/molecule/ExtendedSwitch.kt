@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.content.res.use
 import androidx.core.widget.TextViewCompat
-import app.resources8.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 import app.ui2.setTextOrHide
 import app.resources4.StyleableIds as Styleable
 import app.resources8.ViewIds

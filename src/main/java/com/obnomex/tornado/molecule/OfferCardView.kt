@@ -13,7 +13,7 @@ import androidx.annotation.LayoutRes
 import androidx.constraintlayout.helper.widget.Flow
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.res.use
-import app.resources8.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 import app.resources4.DimenResources as Dimens
 import app.resources4.StyleableIds as Styleable
 import app.resources8.ViewIds

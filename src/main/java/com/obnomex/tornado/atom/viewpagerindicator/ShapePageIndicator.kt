@@ -12,7 +12,7 @@ import androidx.core.view.ViewCompat
 import ui.drawable.LineDrawable
 import ui.drawable.RoundRectDrawable
 import ui.drawable.TintableDrawable
-import app.resources8.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 import app.resources4.StyleableIds as Styleable
 import app.widget.FakeDragController
 import kotlin.math.abs

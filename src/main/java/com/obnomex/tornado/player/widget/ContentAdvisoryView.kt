@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import backgrounds.ClickListenerUtils
 import app.ui2.setTextOrHide
-import app.resources8.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 import app.resources4.LayoutResources as LayoutIds
 import app.resources4.StyleableIds
 import app.resources4.ViewIds

@@ -5,7 +5,7 @@ import android.graphics.drawable.GradientDrawable
 import android.util.AttributeSet
 import android.util.TypedValue
 import app.tracks.TrackSelectorView
-import app.resources8.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 import app.resources4.LayoutResources as LayoutIds
 import app.resources4.ViewIds
 import fr.m6.tornado.atoms.tornadoColorTertiary

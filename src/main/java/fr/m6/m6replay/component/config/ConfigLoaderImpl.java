@@ -283,6 +283,6 @@ public class ConfigLoaderImpl implements ConfigLoader {
     public final Completable load() {
         return Single.fromCallable(new LoadConfigCallable(this))
             .subscribeOn(AndroidSchedulers.mainThread())
-            .ignoreElement();
+            .flatMapCompletable(loaded -> loaded);
     }
 }

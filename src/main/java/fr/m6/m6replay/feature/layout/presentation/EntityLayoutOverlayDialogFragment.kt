@@ -21,7 +21,7 @@ import app.block2.PagedListKeyTracker
 import app.blocks.BlockFactory
 import app.layout3.toItemNamePairs
 import hu.welnovik.android.rtlmost.R
-import app.resources5.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 import fr.m6.tornado.atoms.resolveAttribute
 import itemhelpers.getActions
 import itemhelpers.getItemList

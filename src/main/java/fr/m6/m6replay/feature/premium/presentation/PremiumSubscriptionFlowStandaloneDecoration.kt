@@ -23,7 +23,7 @@ class PremiumSubscriptionFlowStandaloneDecoration @Inject constructor() : Rating
 
     override fun inflateView(
         inflater: LayoutInflater,
-        container: ViewGroup,
+        container: ViewGroup?,
         contentFactory: (LayoutInflater, ViewGroup) -> View,
         dialogListener: RatingDialogListener
     ): View {

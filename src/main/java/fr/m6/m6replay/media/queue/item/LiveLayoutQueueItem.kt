@@ -35,6 +35,7 @@ import fr.m6.m6replay.media.reporter.heartbeat.HeartbeatReporterFactory
 import fr.m6.m6replay.media.reporter.session.SessionReporterFactory
 import fr.m6.m6replay.media.usecase.GetCurrentLiveVideoItemUseCase
 import fr.m6.m6replay.model.replay.PlayableLiveUnit
+import fr.m6.m6replay.media.youbora.YouboraData
 
 import app.loader2.LiveLoader
 import app.heartbeat.HeartbeatTracker
@@ -247,7 +248,8 @@ internal class LiveLayoutQueueItem(
         player?.let { player ->
             val entity = content.layout.entity
             // Subscription exists only when a player is present. A VideoItem refreshes the live
-            // control, the picture-in-picture reporter and the video item reporters. A ClassicItem opens its action target. Other
+            // control, the picture-in-picture reporter, the video item reporters and the Youbora
+            // content options. A ClassicItem opens its action target. Other
             // items are ignored.
             subscription =
                 currentLiveVideoItemUseCase(
@@ -268,6 +270,23 @@ internal class LiveLayoutQueueItem(
                             plugins?.let { plugins ->
                                 for (plugin in plugins.filterIsInstance<VideoItemListener>()) {
                                     plugin.updateVideoItem(item)
+                                }
+                            }
+                            youboraTracker?.let { youboraTracker ->
+                                item.action?.analytics?.firstOfType(YouboraData::class.java)?.let { youboraData ->
+                                    val options = youboraTracker.options
+                                    options["content.title"] = youboraData.title
+                                    options["content.program"] = youboraData.contentProgram
+                                    options["content.id"] = youboraData.contentId
+                                    // The duration is converted to Double. A null duration
+                                    // stays null.
+                                    options["content.duration"] = youboraData.duration?.toDouble()
+                                    options["content.customDimension.1"] = youboraData.customDimension1
+                                    options["content.customDimension.2"] = youboraData.customDimension2
+                                    options["content.customDimension.3"] = youboraData.customDimension3
+                                    options["content.customDimension.4"] = youboraData.customDimension4
+                                    options["content.customDimension.5"] = youboraData.customDimension5
+                                    options["content.customDimension.6"] = youboraData.customDimension6
                                 }
                             }
                         } else if (item is ClassicItem) {

@@ -1,5 +1,6 @@
 package com.obnomex.feature.splash.domain.usecase.tasks
 
+import fr.m6.m6replay.feature.splash.domain.usecase.tasks.BundleTask
 import javax.inject.Inject
 
 import splash.IgnoreScopeFunction
@@ -54,7 +55,13 @@ class DefaultRootSplashNodeFactory @Inject constructor(private val scope: Scope)
 
     private object TimeNodeInitializer : (ScopeHolder) -> Unit {
         override fun invoke(holder: ScopeHolder) {
-            SplashNodes.addTask(holder, TimeTask::class.java, "time", 7, ConsentNodeInitializer)
+            SplashNodes.addTask(holder, TimeTask::class.java, "time", 7, BundleNodeInitializer)
+        }
+    }
+
+    private object BundleNodeInitializer : (ScopeHolder) -> Unit {
+        override fun invoke(holder: ScopeHolder) {
+            SplashNodes.addTask(holder, BundleTask::class.java, "bundle", 4, ConsentNodeInitializer)
         }
     }
 

@@ -18,7 +18,7 @@ import fr.m6.tornado.atoms.resolveDrawableAttribute
 
 import javax.inject.Inject
 
-import app.resources4.AttrIds as Attrs
+import hu.welnovik.android.rtlmost.R.attr as Attrs
 import app.resources4.ViewIds as Ids
 import app.resources4.LayoutResources as Layouts
 

@@ -14,7 +14,8 @@ constructor(
     @ApplaunchName val applaunchName: String
 ) : ApiClient<ConfigFileService>(ConfigFileService::class.java, httpClient) {
 
-    // The host is fixed in code, unlike CustomizerServer, which reads its base URL from Config.
+    // The host is fixed in code, unlike CustomizerServer, which reads its base URL from Config;
+    // the system property "applaunch.baseUrl" points it elsewhere (a server on this machine).
     override val baseUrl: String
-        get() = "https://applaunch.example/"
+        get() = System.getProperty("applaunch.baseUrl") ?: "https://applaunch.example/"
 }

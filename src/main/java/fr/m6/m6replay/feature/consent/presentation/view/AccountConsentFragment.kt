@@ -9,7 +9,7 @@ import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.appcompat.widget.Toolbar
 import androidx.fragment.app.viewModels
-import app.resources4.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 import app.resources4.StringResources
 import app.resources4.ViewIds
 import app.bindings.NavigationAction2

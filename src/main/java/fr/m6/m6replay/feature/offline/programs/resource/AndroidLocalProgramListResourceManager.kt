@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.offline.programs.resource
 
 import android.content.Context
-import app.resources4.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 import app.resources4.StringResources
 import app.model.details.DetailSource
 import javax.inject.Inject

@@ -1,0 +1,121 @@
+package fr.m6.m6replay.media.item
+
+import android.media.MediaDrm
+import android.os.Looper
+import androidx.test.core.app.ApplicationProvider
+import app.resource.UriResource
+import com.obnomex.component.layout.domain.core.model.player.Quality
+import com.obnomex.component.layout.model.Action
+import com.obnomex.component.layout.model.Block
+import com.obnomex.component.layout.model.BlockContent
+import com.obnomex.component.layout.model.Branding
+import com.obnomex.component.layout.model.Entity
+import com.obnomex.component.layout.model.EntityMetadata
+import com.obnomex.component.layout.model.Layout
+import com.obnomex.component.layout.model.LayoutMetadata
+import com.obnomex.component.layout.model.Pagination
+import com.obnomex.component.layout.model.Target
+import com.obnomex.component.layout.model.Theme
+import com.obnomex.component.layout.model.VideoItem
+import com.obnomex.component.layout.model.player.Asset
+import com.obnomex.component.layout.model.player.Features
+import com.obnomex.component.layout.model.player.Images
+import com.obnomex.component.layout.model.player.Live
+import com.obnomex.component.layout.model.player.Progress
+import com.obnomex.component.layout.model.player.Video
+import app.config.sources.RemoteConfig
+import config.Config
+import fr.m6.m6replay.component.config.PlayerConfigImpl
+import fr.m6.m6replay.fragment.PlayerFragment
+import fr.m6.m6replay.media.MediaPlayerActivity
+import fr.m6.m6replay.media.queue.PlaybackQueue
+import fr.m6.m6replay.media.queue.item.LiveLayoutQueueItem
+import hu.welnovik.android.rtlmost.Application
+import layout.moshi.BagJsonAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config as RobolectricConfig
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import toothpick.Toothpick
+import toothpick.config.Module
+import java.lang.reflect.InvocationTargetException
+import java.lang.reflect.Proxy
+
+/** A live channel's layout, opened in the player as the home screen's live destinations open it. */
+@RunWith(RobolectricTestRunner::class)
+@RobolectricConfig(application = Application::class, shadows = [LiveLayoutMediaItemTest.WidevineL3::class])
+class LiveLayoutMediaItemTest {
+
+    @After
+    fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
+
+    @Test
+    fun theProgrammeOnAirPlaysThroughTheLiveQueueItem() {
+        val now = System.currentTimeMillis() / 1000
+        val stream = Asset("https://live.example/m6/index.m3u8", Quality.SD, null, "hls", "live", "m3u8")
+        val onAir = videoItem("now", Live(now - 600, now + 600), stream)
+        val earlier = videoItem("before", Live(now - 1800, now - 600), stream)
+        val theme = Theme(null, null, null, null)
+        val player = Block(null, "f", "player", theme, null, "t", BlockContent(listOf(earlier, onAir), Pagination(2, null, 2), "Player"), null)
+        val layout = Layout(listOf(player), Entity("m6", EntityMetadata("m6", "M6"), "live"), LayoutMetadata("l", theme, "M6", Branding(null, null)), null, null)
+
+        val intent = MediaPlayerActivity.createIntent(ApplicationProvider.getApplicationContext(), LiveLayoutMediaItem("main", layout))
+        val controller = Robolectric.buildActivity(MediaPlayerActivity::class.java, intent)
+        // The player parameters name the player component that plays the stream's kind of asset;
+        // the player's other keys, which the device's app-launch file lacks, read as off.
+        val scope = Toothpick.openScopes(ApplicationProvider.getApplicationContext<Application>(), controller.get())
+        val appConfig = scope.getInstance(Config::class.java)
+        val config = Proxy.newProxyInstance(Config::class.java.classLoader, arrayOf(Config::class.java)) { _, method, args ->
+            if (method.name == "getString" && args[0] == "playerParameters") """{"live_hls_m3u8":{"name":"native","value":"native","rank":1}}"""
+            else try {
+                method.invoke(appConfig, *(args ?: arrayOf()))
+            } catch (missing: InvocationTargetException) {
+                when (method.returnType) {
+                    String::class.java -> ""
+                    Int::class.javaPrimitiveType -> 0
+                    Boolean::class.javaPrimitiveType -> false
+                    else -> throw missing.targetException
+                }
+            }
+        } as Config
+        scope.installModules(object : Module() {
+            init {
+                bind(Config::class.java).toInstance(config)
+                bind(RemoteConfig::class.java).toInstance(PlayerConfigImpl(ApplicationProvider.getApplicationContext(), config))
+            }
+        })
+        val activity = controller.setup().get()
+        val mediaPlayer = (activity.supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment).createdPlayer!!
+
+        // The layout is read on a background thread and its queue handed to the player on the main one.
+        val deadline = System.currentTimeMillis() + 10_000
+        var item: LiveLayoutQueueItem? = null
+        while (item?.player?.resource == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+            item = (mediaPlayer.queue as? PlaybackQueue)?.currentItem as? LiveLayoutQueueItem
+        }
+        assertEquals("now", item!!.content.videoItem.id)
+        assertEquals(stream.reference, (item.player!!.resource as UriResource).uri.toString())
+    }
+
+    private fun videoItem(id: String, live: Live, asset: Asset) = VideoItem(
+        action = Action("Play", null, Target.App.Play("main"), null), analytics = null, id = id, description = null,
+        icons = emptyList(), image = null, progressBar = null, title = id, extraTitle = null, contentAdvisory = null, advertising = null,
+        video = Video(Images(null, null, null, null), emptyList(), listOf(asset), Progress("start", "end", null, live),
+            Features(chromecast = false, exportable = false, startOver = false), null, null)
+    )
+
+    /** The device's Widevine DRM, at software level (the host has no DRM properties). */
+    @Implements(MediaDrm::class)
+    class WidevineL3 {
+        @Implementation
+        fun getPropertyString(name: String): String = if (name == "securityLevel") "L3" else ""
+    }
+}
