@@ -2,6 +2,7 @@ package authentication
 
 import account.AccountQualifier
 import app.account.AccountProvider
+import app.auth3.AuthenticationStateSource
 import com.obnomex.component.account.domain.account.RefreshAccountRepository
 import com.obnomex.feature.authentication.data.emailvalidationhelp.DefaultEmailValidationHelpFormFactory
 import com.obnomex.feature.authentication.data.emailvalidationhelp.EmailValidationHelpFormFactory
@@ -15,6 +16,7 @@ import com.obnomex.gigya.register.GigyaRegisterVerificationCodeRepository
 import com.obnomex.plugin.gigya.account.GigyaAccountProvider
 import com.obnomex.plugin.gigya.account.GigyaRefreshAccountRepository
 import fr.m6.m6replay.feature.account.EmailValidationFragmentArgsSupplierImpl
+import fr.m6.m6replay.feature.authentication.strategy.connected.ConnectedAuthenticationStrategyImpl
 import com.obnomex.feature.authentication.data.sociallogin.DefaultSocialLoginRepository
 import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
 import com.obnomex.utils.platform.DefaultRegistrationSourceProvider
@@ -42,6 +44,7 @@ class AuthenticationModule : Module() {
         bind(RegistrationSourceProvider::class.java).to(DefaultRegistrationSourceProvider::class.java)
         // The e-mail validation screens: the signed-in account, its refresh and the verification e-mail, the screen's arguments.
         bind(AccountProvider::class.java).to(GigyaAccountProvider::class.java)
+        bind(AuthenticationStateSource::class.java).to(ConnectedAuthenticationStrategyImpl::class.java)
         bind(RefreshAccountRepository::class.java).to(GigyaRefreshAccountRepository::class.java)
         bind(RegisterVerificationCodeRepository::class.java).to(GigyaRegisterVerificationCodeRepository::class.java)
         bind(EmailValidationResourcesProvider::class.java).to(EmailValidationResourcesProviderImpl::class.java)

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.authentication.strategy.connected
 
 import app.auth3.AuthenticationState
 import app.auth3.AuthenticationStateSource
-import gigya.user.GigyaUserInfo
+import app.auth3.ConnectedAuthenticationUserInfo
 import app.auth3.UnauthenticatedState
 import javax.inject.Inject
 import fr.m6.m6replay.user.UserManager2
@@ -13,10 +13,10 @@ class ConnectedAuthenticationStrategyImpl @Inject constructor(
     override fun getState(): AuthenticationState {
 
         // A missing user and an empty id both give UnauthenticatedState. Only a non-empty id
-        // yields GigyaUserInfo.
+        // yields the connected (Gigya) user info.
         return userManager.getAccount()?.id
             ?.takeIf { it.isNotEmpty() }
-            ?.let { GigyaUserInfo(uid = it) }
+            ?.let { ConnectedAuthenticationUserInfo(uid = it) }
             ?: UnauthenticatedState
     }
 }

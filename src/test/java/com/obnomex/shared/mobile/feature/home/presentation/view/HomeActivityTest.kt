@@ -1,0 +1,75 @@
+package com.obnomex.shared.mobile.feature.home.presentation.view
+
+import android.content.Intent
+import android.os.Looper
+import app.config.sources.ConfigStateListener
+import app.resources4.BaseApplication
+import fr.m6.m6replay.common.inject.DefaultOkHttpClientProvider
+import fr.m6.m6replay.feature.home.presentation.view.HomeFragment
+import fr.m6.m6replay.manager.AppManager
+import fr.m6.m6replay.media.item.ReplayLayoutMediaItemTest
+import hu.welnovik.android.rtlmost.Application
+import hu.welnovik.android.rtlmost.R
+import layout.moshi.BagJsonAdapter
+import okhttp3.OkHttpClient
+import okhttp3.Protocol
+import okhttp3.Response
+import okhttp3.ResponseBody.Companion.toResponseBody
+import org.junit.After
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import toothpick.config.Module
+import java.util.concurrent.TimeUnit
+
+/** The home screen, started once the splash has initialised the app, with the layout server answered here. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ReplayLayoutMediaItemTest.SoftwareWidevine::class])
+class HomeActivityTest {
+
+    private val scope get() = BaseApplication.getInstance().scope
+
+    @Before
+    fun theSplashHasRun() {
+        // The app launch config, as its loader hands it on: every server at this machine.
+        val servers = listOf("account", "bundle", "continuousWatching", "customizer", "devices", "geoblocking", "image",
+            "jwt", "layout", "middleware", "pairing", "premium", "users").associate { "${it}BaseUrl" to "http://localhost/$it/" }
+        scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(servers + mapOf("applaunchReloadTime" to "3600",
+            // Navigation and layouts not refreshed on their own; no app-rating prompt.
+            "navigationAutoRefreshDelay" to "0", "layoutAutoRefreshDelay" to "0", "appRatingFrequency" to "0", "appRatingFreezeInterval" to "0",
+            "handlePlayerTargetInCatalogOn" to "0", "playerCronetEngineOn" to "0"), emptySet())
+        // The layout server's navigation (one entry); the other calls find nothing.
+        val client = scope.getInstance(DefaultOkHttpClientProvider::class.java).get().newBuilder().addInterceptor { chain ->
+            val isNavigation = "/navigation/" in chain.request().url.encodedPath
+            val navigation = """[{"type":"main","entries":[{"id":"home","label":"Home","groups":[],
+                "target":{"type":"layout","value_layout":{"section":"main","type":"frontspace","id":"home"}}}]}]"""
+            Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(if (isNavigation) 200 else 404).message("")
+                .body((if (isNavigation) navigation else "{}").toResponseBody(null)).build()
+        }.build()
+        scope.installTestModules(object : Module() {
+            init { bind(OkHttpClient::class.java).toInstance(client) }
+        })
+        AppManager.getInstance().setInitialized(true)
+    }
+
+    @After
+    fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
+
+    private fun start(intent: Intent? = null): HomeActivity {
+        val home = Robolectric.buildActivity(HomeActivity::class.java, intent).setup().get()
+        for (i in 0 until 20) { shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        return home
+    }
+
+    @Test
+    fun theHomeScreenShowsItsFirstEntry() {
+        val home = start().supportFragmentManager.findFragmentById(R.id.fragment)
+        assertTrue(home is HomeFragment)
+        assertTrue(home!!.childFragmentManager.findFragmentById(R.id.frameLayout_home_target) != null)
+    }
+}
