@@ -39,8 +39,6 @@ import player.ReporterRegistry
 import app.premium.subscription.IndexedRxFunction
 import fr.m6.m6replay.ads.sponsor.SponsorAdHandler
 import fr.m6.m6replay.ads.DisplayAdHandlerLocator
-import fr.m6.m6replay.media.component.PlayerComponentLocator
-import fr.m6.m6replay.media.component.VideoViewPlayerComponent
 import app.di.SupportModule
 import app.dallavia.di.DallaViaModule
 import app.analytics.ListenerBroadcaster
@@ -124,10 +122,6 @@ class Application : BaseApplication() {
         DisplayAdHandlerLocator.Interstitial.add("Gemius", {
             scope.getInstance(GemiusInterstitialAdHandler::class.java, null) as InterstitialAdHandler
         }, true)
-
-        // The player component that the player parameters' "native" entry names, and the default
-        // for assets whose entry names none.
-        PlayerComponentLocator.addPlayerComponent("native", VideoViewPlayerComponent::class.java, false)
     }
 
     override fun getAppInfo() = PlatformConfig(this)
