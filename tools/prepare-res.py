@@ -156,7 +156,7 @@ LIBRARY_R = "androidx.core:androidx.transition:androidx.customview.poolingcontai
             "androidx.appcompat:androidx.appcompat.resources:androidx.fragment:androidx.activity:androidx.lifecycle.runtime:" \
             "androidx.lifecycle.viewmodel:androidx.savedstate:androidx.recyclerview:androidx.constraintlayout.widget:" \
             "androidx.coordinatorlayout:androidx.cardview:androidx.media3.ui:androidx.navigation:androidx.navigation.common:" \
-            "androidx.navigation.fragment:androidx.drawerlayout:com.google.android.flexbox:androidx.preference:androidx.startup:androidx.work:androidx.swiperefreshlayout"
+            "androidx.navigation.fragment:androidx.drawerlayout:com.google.android.flexbox:androidx.preference:androidx.startup:androidx.work:androidx.swiperefreshlayout:androidx.viewpager2"
 
 
 def add_lstar(text):

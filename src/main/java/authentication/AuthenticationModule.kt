@@ -9,13 +9,11 @@ import com.obnomex.feature.authentication.data.emailvalidationhelp.EmailValidati
 import com.obnomex.feature.authentication.data.emailvalidationhelp.EmailValidationHelpResourcesProvider
 import com.obnomex.feature.authentication.data.emailvalidationhelp.EmailValidationHelpResourcesProviderImpl
 import com.obnomex.component.account.domain.register.RegisterVerificationCodeRepository
-import com.obnomex.feature.authentication.presentation.emailvalidation.EmailValidationFragmentArgsSupplier
 import com.obnomex.feature.authentication.presentation.emailvalidation.EmailValidationResourcesProvider
 import com.obnomex.feature.authentication.presentation.emailvalidation.EmailValidationResourcesProviderImpl
 import com.obnomex.gigya.register.GigyaRegisterVerificationCodeRepository
 import com.obnomex.plugin.gigya.account.GigyaAccountProvider
 import com.obnomex.plugin.gigya.account.GigyaRefreshAccountRepository
-import fr.m6.m6replay.feature.account.EmailValidationFragmentArgsSupplierImpl
 import fr.m6.m6replay.feature.authentication.strategy.connected.ConnectedAuthenticationStrategyImpl
 import com.obnomex.feature.authentication.data.sociallogin.DefaultSocialLoginRepository
 import com.obnomex.feature.authentication.domain.common.usecase.GetAccountNextStepUseCase
@@ -25,6 +23,8 @@ import com.obnomex.feature.authentication.presentation.mobile.common.MobileGetAc
 import com.obnomex.feature.authentication.presentation.mobile.common.MobileIsAccountQualifiedUseCase
 import com.obnomex.feature.splash.domain.usecase.RequestCompleteAccountTaskAtNextHotStartUseCaseImpl
 import config.AccountConfig
+import entrypoint.EmailValidationEntryPointRepository
+import com.obnomex.feature.authentication.data.emailvalidation.ConfigEmailValidationEntryPointRepository
 import platform.RegistrationSourceProvider
 import socialdata.SocialLoginRepository
 import toothpick.config.Module
@@ -46,9 +46,9 @@ class AuthenticationModule : Module() {
         bind(AccountProvider::class.java).to(GigyaAccountProvider::class.java)
         bind(AuthenticationStateSource::class.java).to(ConnectedAuthenticationStrategyImpl::class.java)
         bind(RefreshAccountRepository::class.java).to(GigyaRefreshAccountRepository::class.java)
+        bind(EmailValidationEntryPointRepository::class.java).to(ConfigEmailValidationEntryPointRepository::class.java)
         bind(RegisterVerificationCodeRepository::class.java).to(GigyaRegisterVerificationCodeRepository::class.java)
         bind(EmailValidationResourcesProvider::class.java).to(EmailValidationResourcesProviderImpl::class.java)
-        bind(EmailValidationFragmentArgsSupplier::class.java).to(EmailValidationFragmentArgsSupplierImpl::class.java)
         bind(EmailValidationHelpFormFactory::class.java).to(DefaultEmailValidationHelpFormFactory::class.java)
         bind(EmailValidationHelpResourcesProvider::class.java).to(EmailValidationHelpResourcesProviderImpl::class.java)
     }

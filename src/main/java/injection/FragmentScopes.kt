@@ -4,11 +4,16 @@ import androidx.fragment.app.Fragment
 import androidx.lifecycle.ViewModelProvider
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.FragmentViewModelFactory
+import com.obnomex.feature.authentication.presentation.emailvalidation.EmailValidationFragmentArgsSupplier
+import fr.m6.m6replay.feature.account.EmailValidationFragmentArgsSupplierImpl
 import toothpick.Scope
 import toothpick.Toothpick
 import toothpick.config.Module
 
-/** A fragment's Toothpick scope, in which the fragment itself is bound (its suppliers read its arguments). */
+/**
+ * A fragment's Toothpick scope, in which the fragment itself is bound, with the suppliers that read its arguments
+ * (bound here, so that they find the fragment: a binding resolves in the scope it stands in).
+ */
 object FragmentScopes {
     fun getScope(fragment: Fragment): Scope {
         val isNew = !Toothpick.isScopeOpen(fragment)
@@ -16,6 +21,7 @@ object FragmentScopes {
             if (isNew) installModules(object : Module() {
                 init {
                     bind(Fragment::class.java).toInstance(fragment)
+                    bind(EmailValidationFragmentArgsSupplier::class.java).to(EmailValidationFragmentArgsSupplierImpl::class.java)
                 }
             })
         }

@@ -4,6 +4,7 @@ import headers.Authenticated
 import com.obnomex.component.layout.model.Block
 import com.obnomex.component.layout.model.Layout
 import com.obnomex.component.layout.model.navigation.NavigationGroup
+import com.obnomex.component.layout.data.core.model.epg.ItemContent
 import fr.m6.m6replay.feature.layout.model.LayoutDownload
 import retrofit2.Response
 import retrofit2.http.GET
@@ -87,4 +88,16 @@ interface LayoutApi {
         @Path("capacity") capacity: String,
         @Path("navigationName") navigationName: String
     ): io.reactivex.Single<Response<List<NavigationGroup>>>
+
+    /** The EPG grid [id]: its channels, each with its programmes between [from] and [to] (ISO date-times). */
+    @Authenticated
+    @GET("{customerCode}/{platformCode}/{capacity}/epg/{id}")
+    fun getEpg(
+        @Path("customerCode") customerCode: String,
+        @Path("platformCode") platformCode: String,
+        @Path("capacity") capacity: String,
+        @Path("id") id: String,
+        @Query("from") from: String,
+        @Query("to") to: String
+    ): io.reactivex.Single<Response<List<ItemContent>>>
 }

@@ -3,4 +3,6 @@ package nl
 /**
  * The state a media item keeps while its queue plays, disposed when the item is cleared.
  */
-interface PlayerSession
+interface PlayerSession {
+    fun dispose()
+}

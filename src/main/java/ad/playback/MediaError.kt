@@ -14,7 +14,7 @@ class MediaError(val error: MediaPlayerError) : QueueItem() {
 
     override fun start() {
         super.start()
-        (controller as MediaFragment?)?.let { fragment ->
+        (controller as? MediaFragment)?.let { fragment ->
             val context = fragment.context
             fragment.showControl(ErrorControl::class.java, this) { control ->
                 control.showErrorContent(

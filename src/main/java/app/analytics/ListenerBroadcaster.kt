@@ -416,6 +416,14 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener, PlayerPictu
         }
     }
 
+    override fun reportScreenDisplayed() {
+        listeners.filterIsInstance<MandatorilyExplicitAccountConsentTaggingPlan>().forEach { it.reportScreenDisplayed() }
+    }
+
+    override fun trackTcfEnabled(enabled: Boolean) {
+        listeners.filterIsInstance<MandatorilyExplicitAccountConsentTaggingPlan>().forEach { it.trackTcfEnabled(enabled) }
+    }
+
     /**
      * Recipients are the ContinuousWatchingTaggingPlan listeners.
      */
@@ -3363,6 +3371,12 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener, PlayerPictu
     override fun tagPushNotificationEnabled(enabled: Boolean) {
         listeners.filterIsInstance<PushNotificationTaggingPlan>().forEach {
             it.tagPushNotificationEnabled(enabled)
+        }
+    }
+
+    override fun trackPushReceived() {
+        listeners.filterIsInstance<PushNotificationTaggingPlan>().forEach {
+            it.trackPushReceived()
         }
     }
 

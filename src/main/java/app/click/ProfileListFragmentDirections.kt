@@ -27,5 +27,8 @@ public class ProfileListFragmentDirections private constructor() {
       }
   }
 
-  public companion object
+  public companion object {
+    public fun actionToEditProfile(profile: Profile? = null): NavDirections =
+        ActionProfileListFragmentToEditProfileFragment(profile)
+  }
 }

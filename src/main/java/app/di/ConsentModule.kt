@@ -14,6 +14,8 @@ import accountconsent.AccountConsentUrlProvider
 import com.obnomex.feature.consent.account.presentation.mobile.factory.DefaultMobileAccountConsentFormFactory
 import com.obnomex.feature.consent.account.presentation.mobile.resource.DefaultMobileAccountConsentResourceProvider
 import com.obnomex.feature.consent.account.resource.AccountConsentResourceProvider
+import com.obnomex.feature.consent.account.resource.DefaultMandatorilyExplicitAccountConsentResourceProvider
+import com.obnomex.feature.consent.account.resource.MandatorilyExplicitAccountConsentResourceProvider
 import com.obnomex.feature.consent.device.DeviceConsentFlow
 import com.obnomex.feature.consent.device.DeviceConsentStateProvider
 import com.obnomex.feature.consent.device.manager.DeviceConsentUpdater
@@ -38,6 +40,7 @@ class ConsentModule : Module() {
         bind(AccountConsentUrlProvider::class.java).to(AccountConsentUrlProviderImpl::class.java)
         bind(AccountConsentResourceProvider::class.java).to(DefaultMobileAccountConsentResourceProvider::class.java)
         bind(AccountConsentFormFactory::class.java).to(DefaultMobileAccountConsentFormFactory::class.java)
+        bind(MandatorilyExplicitAccountConsentResourceProvider::class.java).to(DefaultMandatorilyExplicitAccountConsentResourceProvider::class.java)
         bind(DeviceConsentStateProvider::class.java).to(DummyDeviceConsentStateProvider::class.java)
         bind(DeviceConsentUpdater::class.java).to(DeviceConsentManager::class.java)
         bind(DeviceConsentFlow::class.java).to(DummyDeviceConsentFlow::class.java)

@@ -18,6 +18,8 @@ import fr.m6.m6replay.feature.premium.data.subscription.SubscriptionRepositoryIm
 import fr.m6.m6replay.feature.premium.data.subscription.SubscriptionWithStoreInfoRepositoryImpl
 import fr.m6.m6replay.feature.settings.profiles.domain.ConfigGetSupportedProfileTypes
 import fr.m6.m6replay.feature.settings.profiles.domain.GetSupportedProfileTypes
+import fr.m6.m6replay.feature.profiles.presentation.list.AndroidProfileListResourceManager
+import fr.m6.m6replay.feature.profiles.presentation.list.ProfileListResourceManager
 import fr.m6.m6replay.feature.splash.domain.usecase.tasks.SplashTasksRunner
 import fr.m6.m6replay.feature.track.preferred.PreferredTracksManager
 import fr.m6.m6replay.feature.track.preferred.PreferredTracksManagerImpl
@@ -73,6 +75,8 @@ class FeatureModule : Module() {
         bind(FlashMessageConsumer::class.java).to(FlashMessageStore::class.java)
         bind(FlashMessageProducer::class.java).to(FlashMessageStore::class.java)
         bind(GetSupportedProfileTypes::class.java).to(ConfigGetSupportedProfileTypes::class.java)
+        // The profile list's error text
+        bind(ProfileListResourceManager::class.java).to(AndroidProfileListResourceManager::class.java)
         bind(CustomBackBehaviour::class.java).to(NoOpCustomBackBehaviour::class.java)
         // Premium: the Gigya account is the premium user; retrievable purchases are the store's
         bind(PremiumAuthenticationStrategy::class.java).to(GigyaPremiumAuthenticationStrategy::class.java).singleton()
@@ -97,5 +101,20 @@ class FeatureModule : Module() {
             .to(fr.m6.m6replay.feature.premium.presentation.offer.AndroidSimplePeriodResourceProvider::class.java)
         bind(app.premium.offer.PremiumOfferViewFactory::class.java)
             .to(fr.m6.m6replay.feature.premium.presentation.offer.DefaultPremiumFeaturesItemViewBuilder::class.java)
+        // The monetization model (ads or premium) that the geoloc error and content access read from the config
+        bind(monetization.MonetizationProvider::class.java)
+            .to(fr.m6.m6replay.component.monetization.ConfigMonetizationModelProvider::class.java)
+        // The subscription flow's parent screen: its first step, the store purchase left over from a
+        // flow (orphan), its error texts and its navigator
+        bind(premium.subscription.status.SubscriptionFlowContract::class.java)
+            .to(fr.m6.m6replay.feature.premium.domain.subscription.usecase.DefaultGetSubscriptionFlowExtraUseCase::class.java)
+        bind(app.premium.subscription.StringResolver::class.java)
+            .to(fr.m6.m6replay.feature.premium.presentation.subscription.parent.DefaultPremiumSubscriptionResourceProvider::class.java)
+        bind(app.profile.api.ProfileSource::class.java)
+            .to(fr.m6.m6replay.feature.premium.data.subscription.disk.SharedPreferencesRaldaViaOrphanPurchaseStorage::class.java)
+        bind(app.premium.subscription.PremiumNavigator::class.java)
+            .to(fr.m6.m6replay.feature.premium.presentation.DefaultPremiumSubscriptionNavigator::class.java)
+        // The alert that SimpleDialogFragment (the flow's error and coupon dialogs) builds
+        bind(app.theme.DelegateFactory::class.java).to(fr.m6.m6replay.builder.MaterialAlertDialogBuilderFactory::class.java)
     }
 }

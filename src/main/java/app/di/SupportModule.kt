@@ -30,5 +30,7 @@ class SupportModule : Module() {
         bind(PushStateManager::class.java).to(PushStateManagerImpl::class.java).singleton()
         bind(PushNotificationPermissionFlow::class.java).to(PushNotificationPermissionFlowImpl::class.java)
         bind(PushNotificationPermissionResourcesProvider::class.java).to(PushNotificationPermissionResourcesProviderImpl::class.java)
+        // Where the pushes that the app receives go: Airship, the push solution the Application hands the push settings to
+        bind(push.PushSolution::class.java).to(fr.m6.m6replay.push.airship.AirshipPushSolution::class.java)
     }
 }

@@ -1,6 +1,10 @@
 package app.layout2
 
 import app.layout3.DestinationFactory
+import com.obnomex.component.layout.data.core.EpgRepositoryImpl
+import com.obnomex.feature.epg.presentation.resourcemanager.AndroidEpgResourceManager
+import repository.EpgRepository
+import resourcemanager.EpgResourceManager
 import com.obnomex.component.navigation.presentation.AndroidDestinationFactory
 import com.obnomex.shared.mobile.feature.layout.presentation.MobileAndroidDestinationFactory
 import layouttarget.TargetPredicate
@@ -14,6 +18,8 @@ import fr.m6.m6replay.feature.rating.domain.helper.AppRatingPreferencesHelper
 import binding.DownloadActionResourceManager
 import layoutbinder.DownloadStatusContentDescriptionManager
 import layoutbinder.TemplateDownloadActionFactory
+import com.obnomex.feature.stories.domain.NoOpStoriesProvider
+import stories.StoriesProvider
 import toothpick.config.Module
 
 class MobileLayoutModule : Module() {
@@ -30,5 +36,10 @@ class MobileLayoutModule : Module() {
         bind(TemplateDownloadActionFactory::class.java).to(DefaultTemplateDownloadActionFactory::class.java).singleton()
         // The home screen's app-rating prompt remembers when it last asked.
         bind(AppRatingPreferencesHelper::class.java).to(AndroidAppRatingPreferencesHelper::class.java)
+        // The navigation screens' stories: none in this app.
+        bind(StoriesProvider::class.java).to(NoOpStoriesProvider::class.java)
+        // The EPG screen's grid, read from the layout server, and its texts.
+        bind(EpgRepository::class.java).to(EpgRepositoryImpl::class.java)
+        bind(EpgResourceManager::class.java).to(AndroidEpgResourceManager::class.java)
     }
 }

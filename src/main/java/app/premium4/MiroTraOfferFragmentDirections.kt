@@ -5,7 +5,7 @@ import android.os.Parcelable
 import app.resources4.ViewIds
 import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationParams
 import java.io.Serializable
-import m3.x_2
+import androidx.navigation.NavDirections
 
 class MiroTraOfferFragmentDirections private constructor() {
   /**
@@ -13,13 +13,11 @@ class MiroTraOfferFragmentDirections private constructor() {
    */
   private data class ActionMiroTraOfferFragmentToDefaultPremiumConfirmationFragment(
     val params: PremiumConfirmationParams
-  ) : x_2 {
-    private val actionId: Int =
+  ) : NavDirections {
+    override val actionId: Int =
         ViewIds.action_miroTraOfferFragment_to_defaultPremiumConfirmationFragment
 
-    override fun b(): Int = actionId
-
-    override fun a(): Bundle {
+    override val arguments: Bundle get() {
       val result = Bundle()
       // Parcelable is tried first, so a type that is both Parcelable and Serializable is always
       // written with putParcelable. The key "params" must match what the target screen reads.
@@ -41,7 +39,7 @@ class MiroTraOfferFragmentDirections private constructor() {
      */
     fun actionMiroTraOfferFragmentToDefaultPremiumConfirmationFragment(
       params: PremiumConfirmationParams
-    ): x_2 =
+    ): NavDirections =
         ActionMiroTraOfferFragmentToDefaultPremiumConfirmationFragment(params)
   }
 }

@@ -111,6 +111,7 @@ public final class LayoutResources {
     public static final int layout_entity_progressbar = R.layout.layout_entity_progressbar;
     public static final int alertview_empty = R.layout.alertview_empty;
     public static final int fragment_profiles = R.layout.fragment_profiles;
+    public static final int fragment_profilelist = R.layout.fragment_profilelist;
     public static final int fragment_accountdevices_management = R.layout.fragment_accountdevices_management;
     public static final int fragment_subscriptions = R.layout.fragment_subscriptions;
     public static final int view_premium_subscription_flow_standalone_decoration = R.layout.view_premium_subscription_flow_standalone_decoration;

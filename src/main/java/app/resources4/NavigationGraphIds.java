@@ -8,7 +8,7 @@ import hu.welnovik.android.rtlmost.R;
  */
 public final class NavigationGraphIds {
 
-    public static final int profiles_graph = R.id.profiles_graph;
+    public static final int profiles_graph = R.navigation.profiles_graph;
     public static final int onboarding_host_graph = R.navigation.onboarding_host_graph;
     public static final int legacy_subscription_graph = R.navigation.legacy_subscription_graph;
 

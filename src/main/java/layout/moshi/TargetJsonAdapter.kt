@@ -8,8 +8,8 @@ import com.squareup.moshi.JsonWriter
 class TargetJsonAdapter(private val delegate: JsonAdapter<Target>) : JsonAdapter<Target>() {
 
     /**
-     * Rewrites what the delegate returns. A Layout of type "app" becomes the Target.App subtype
-     * whose AppSection key equals its id. For example, an id equal to SEARCH's key gives
+     * Rewrites what the delegate returns. An App.Unknown becomes the Target.App subtype
+     * whose AppSection value equals its reference. For example, a reference equal to Search's value gives
      * Target.App.Search with the same section. Other targets pass through, and a null result stays
      * null.
      */
@@ -17,60 +17,54 @@ class TargetJsonAdapter(private val delegate: JsonAdapter<Target>) : JsonAdapter
         return delegate.fromJson(reader)
             ?.let { target ->
                 when {
-                    target is Target.Layout && target.type == "app" -> {
+                    target is Target.App.Unknown -> {
                         // If two sections share a key, the first one declared wins.
-                        val section = Target.App.AppSection.values().firstOrNull { it.key == target.id }
+                        val section = Target.App.AppSection.values().firstOrNull { it.value == target.reference }
                         when (section) {
-                            // An id that matches no key, or that matches UNKNOWN, keeps both the
-                            // section and the id, so nothing from the Layout is lost.
-                            null, Target.App.AppSection.UNKNOWN -> Target.App.Unknown(section = target.section, id = target.id)
-                            Target.App.AppSection.SEARCH -> Target.App.Search(section = target.section)
-                            Target.App.AppSection.ACCOUNT -> Target.App.Account(section = target.section)
-                            Target.App.AppSection.ACCOUNT_BILLING -> Target.App.AccountBilling(section = target.section)
-                            Target.App.AppSection.ACCOUNT_CONSENT_MANAGEMENT -> Target.App.AccountConsentManagement(section = target.section)
-                            Target.App.AppSection.ACCOUNT_INFORMATION -> Target.App.AccountInformation(section = target.section)
-                            Target.App.AppSection.ACCOUNT_LEGAL_CONDITIONS -> Target.App.AccountLegalConditions(section = target.section)
-                            Target.App.AppSection.ACCOUNT_NEWSLETTERS -> Target.App.AccountNewsletters(section = target.section)
-                            Target.App.AppSection.ACCOUNT_PAIRING -> Target.App.AccountPairing(section = target.section)
-                            Target.App.AppSection.ACCOUNT_PARENTAL_CONTROL -> Target.App.AccountParentalControl(section = target.section)
-                            Target.App.AppSection.ACCOUNT_PARENTAL_FILTER -> Target.App.AccountNorreMex(section = target.section)
-                            Target.App.AppSection.ACCOUNT_PROFILE_MANAGEMENT -> Target.App.AccountProfileManagement(section = target.section)
-                            // ACCOUNT_PROFILES maps to the same type as
-                            // ACCOUNT_PROFILE_MANAGEMENT.
-                            Target.App.AppSection.ACCOUNT_PROFILES -> Target.App.AccountProfileManagement(section = target.section)
-                            Target.App.AppSection.ACCOUNT_PRIVACY_POLICY -> Target.App.AccountPrivacyPolicy(section = target.section)
-                            Target.App.AppSection.ACCOUNT_TERMS_SUBSCRIPTIONS -> Target.App.AccountTermsSubscriptions(
+                            // A reference that matches no value keeps the target as it is, with its section and reference.
+                            null -> if (target.reference == "account_bookmarks") Target.Layout(
+                                section = target.section,
+                                type = "frontspace",
+                                id = "bookmarks",
+                            ) else target
+                            Target.App.AppSection.Search -> Target.App.Search(section = target.section)
+                            Target.App.AppSection.Account -> Target.App.Account(section = target.section)
+                            Target.App.AppSection.AccountBilling -> Target.App.AccountBilling(section = target.section)
+                            Target.App.AppSection.AccountConsentManagement -> Target.App.AccountConsentManagement(section = target.section)
+                            Target.App.AppSection.AccountInformation -> Target.App.AccountInformation(section = target.section)
+                            Target.App.AppSection.AccountLegalConditions -> Target.App.AccountLegalConditions(section = target.section)
+                            Target.App.AppSection.AccountNewsletters -> Target.App.AccountNewsletters(section = target.section)
+                            Target.App.AppSection.AccountPairing -> Target.App.AccountPairing(section = target.section)
+                            Target.App.AppSection.AccountParentalControl -> Target.App.AccountParentalControl(section = target.section)
+                            Target.App.AppSection.AccountNorreMex -> Target.App.AccountNorreMex(section = target.section)
+                            Target.App.AppSection.AccountProfileManagement -> Target.App.AccountProfileManagement(section = target.section)
+                            Target.App.AppSection.AccountPrivacyPolicy -> Target.App.AccountPrivacyPolicy(section = target.section)
+                            Target.App.AppSection.AccountTermsSubscriptions -> Target.App.AccountTermsSubscriptions(
                                 section = target.section
                             )
-                            Target.App.AppSection.ACCOUNT_TERMS_USAGE -> Target.App.AccountTermsUsage(section = target.section)
-                            Target.App.AppSection.ACCOUNT_HELP -> Target.App.AccountHelp(section = target.section)
-                            Target.App.AppSection.ACCOUNT_COUPON -> Target.App.AccountCoupon(section = target.section)
-                            Target.App.AppSection.DEVICE_CONSENT_MANAGEMENT -> Target.App.DeviceConsentManagement(section = target.section)
-                            Target.App.AppSection.DEVICE_SETTINGS -> Target.App.DeviceSettings(section = target.section)
-                            Target.App.AppSection.DOWNLOADS -> Target.App.Downloads(section = target.section)
-                            Target.App.AppSection.LOGOUT -> Target.App.Logout(section = target.section)
-                            Target.App.AppSection.FOLDERS -> Target.App.Folders(section = target.section)
-                            Target.App.AppSection.LIVES -> Target.App.Lives(section = target.section)
-                            Target.App.AppSection.NOTIFICATION_CENTER -> Target.App.NotificationCenter(section = target.section)
-                            Target.App.AppSection.SERVICES -> Target.App.Services(section = target.section)
-                            Target.App.AppSection.SETTINGS -> Target.App.Settings(section = target.section)
-                            Target.App.AppSection.PLAY -> Target.App.Play(section = target.section)
+                            Target.App.AppSection.AccountTermsUsage -> Target.App.AccountTermsUsage(section = target.section)
+                            Target.App.AppSection.AccountHelp -> Target.App.AccountHelp(section = target.section)
+                            Target.App.AppSection.AccountCoupon -> Target.App.AccountCoupon(section = target.section)
+                            Target.App.AppSection.DeviceConsentManagement -> Target.App.DeviceConsentManagement(section = target.section)
+                            Target.App.AppSection.DeviceSettings -> Target.App.DeviceSettings(section = target.section)
+                            Target.App.AppSection.Downloads -> Target.App.Downloads(section = target.section)
+                            Target.App.AppSection.Logout -> Target.App.Logout(section = target.section)
+                            Target.App.AppSection.Folders -> Target.App.Folders(section = target.section)
+                            Target.App.AppSection.Lives -> Target.App.Lives(section = target.section)
+                            Target.App.AppSection.NotificationCenter -> Target.App.NotificationCenter(section = target.section)
+                            Target.App.AppSection.Services -> Target.App.Services(section = target.section)
+                            Target.App.AppSection.Settings -> Target.App.Settings(section = target.section)
+                            Target.App.AppSection.Play -> Target.App.Play(section = target.section)
                             // Premium starts with empty details because the Layout supplies none.
-                            Target.App.AppSection.PREMIUM -> Target.App.Premium(section = target.section, details = Target.App.Premium.Details(emptyList()))
-                            Target.App.AppSection.ISSUE_REPORTING -> Target.App.QuadeRo(section = target.section)
-                            Target.App.AppSection.FEATURE_SUGGESTION -> Target.App.FeatureSuggestion(section = target.section)
-                            Target.App.AppSection.FEEDBACK -> Target.App.Feedback(section = target.section)
-                            Target.App.AppSection.REVOKE_DEVICE -> Target.App.RevokeDevice(section = target.section)
+                            Target.App.AppSection.Premium -> Target.App.Premium(section = target.section, details = Target.App.Premium.Details(emptyList()))
+                            Target.App.AppSection.QuadeRo -> Target.App.QuadeRo(section = target.section)
+                            Target.App.AppSection.FeatureSuggestion -> Target.App.FeatureSuggestion(section = target.section)
+                            Target.App.AppSection.Feedback -> Target.App.Feedback(section = target.section)
+                            Target.App.AppSection.RevokeDevice -> Target.App.RevokeDevice(section = target.section)
+                            // The sections whose targets carry details keep the generic form.
+                            else -> target
                         }
                     }
-
-                    // This only applies to Unknown targets that came from the delegate. An Unknown
-                    // made by the branch above is returned as it is and is not checked again.
-                    target is Target.App.Unknown && target.id == "account_bookmarks" -> Target.Layout(
-                        section = target.section,
-                        type = "frontspace",
-                        id = "bookmarks",
-                    )
 
                     else -> target
                 }

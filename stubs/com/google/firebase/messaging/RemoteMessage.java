@@ -30,4 +30,9 @@ public final class RemoteMessage {
         }
         return data;
     }
+
+    /** The sender of the push, as the push intent names it. */
+    public String getFrom() {
+        return bundle.getString("from");
+    }
 }

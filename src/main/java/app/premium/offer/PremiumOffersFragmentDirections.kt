@@ -20,9 +20,9 @@ class PremiumOffersFragmentDirections
         val argOrigin: PremiumSubscriptionOrigin
     ) : NavDirections
     {
-        override fun getActionId(): Int = ViewIds.action_defaultPremiumOffersFragment_to_miroTraSubmissionFragment
+        override val actionId: Int get() = ViewIds.action_defaultPremiumOffersFragment_to_miroTraSubmissionFragment
 
-        override fun getArguments(): Bundle
+        override val arguments: Bundle get()
         {
             val result = Bundle()
             // The check is on the declared class, not on the instance, so every call takes the
@@ -73,9 +73,9 @@ class PremiumOffersFragmentDirections
     // single key "params".
     data class ToPremiumConfirmationAction(val params: PremiumConfirmationParams) : NavDirections
     {
-        override fun getActionId(): Int = ViewIds.action_defaultPremiumOffersFragment_to_defaultPremiumConfirmationFragment
+        override val actionId: Int get() = ViewIds.action_defaultPremiumOffersFragment_to_defaultPremiumConfirmationFragment
 
-        override fun getArguments(): Bundle
+        override val arguments: Bundle get()
         {
             val result = Bundle()
             if (Parcelable::class.java.isAssignableFrom(PremiumConfirmationParams::class.java))

@@ -9,6 +9,6 @@ internal class InitializeFlowHandler(
     override fun invoke(flowStep: InitializeSubscriptionFlowUseCase.FlowStep) {
         // postValue may be called off the main thread. If it is posted twice before delivery,
         // observers see only the latest state.
-        viewModel.state.postValue(PremiumSubscriptionViewModel.ViewState.Content(flowStep.extra.theme, flowStep))
+        viewModel.state.postValue(PremiumSubscriptionViewModel.ViewState.Content(flowStep.extra.v4Theme, flowStep))
     }
 }

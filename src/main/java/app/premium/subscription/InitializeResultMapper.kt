@@ -13,7 +13,7 @@ import fr.m6.m6replay.feature.premium.presentation.subscription.parent.PremiumSu
  */
 internal class InitializeResultMapper(
     private val origin: PremiumSubscriptionOrigin,
-    private val initialScreen: PremiumSubscriptionInitialScreen?,
+    private val initialScreen: PremiumSubscriptionInitialScreen,
 ) :
     (InitializeSubscriptionFlowUseCase.FlowStep) -> PremiumSubscriptionViewModel.SubscriptionAction {
     override fun invoke(flowStep: InitializeSubscriptionFlowUseCase.FlowStep): PremiumSubscriptionViewModel.SubscriptionAction {
@@ -22,34 +22,34 @@ internal class InitializeResultMapper(
         return when (flowStep) {
             // Start subscription flow
             is InitializeSubscriptionFlowUseCase.FlowStep.Offers -> PremiumSubscriptionViewModel.SubscriptionAction.GotoSubscriptionFlowStart(
-                offers = flowStep.requestedOffers,
-                media = flowStep.extra.legacyMedia,
+                requestedOffers = flowStep.requestedOffers,
+                legacyMedia = flowStep.extra.legacyMedia,
                 origin = flowStep.extra.origin,
                 initialScreen = initialScreen,
             )
 
             // Orphan purchase gets to the confirmation screen immediately
             is InitializeSubscriptionFlowUseCase.FlowStep.Orphan -> {
-                // The receipt is marked as a retry of an existing purchase, never new and never an
-                // HbbTV purchase.
+                // The receipt is marked as a retry of an existing purchase, never an
+                // upgrade.
                 val receiptModel = PremiumReceiptModel.RaldaVia(
                     variantId = flowStep.variantId,
                     pspCode = flowStep.pspCode,
-                    registeredProductId = flowStep.purchase.productId,
+                    receipt = flowStep.purchase.receipt,
                     purchase = flowStep.purchase,
-                    isHbbtvPurchase = false,
-                    isRetryingMode = true,
-                    isPurchaseNew = false,
+                    isUpgrade = false,
+                    isRetrieve = true,
+                    isDeferred = false,
                 )
                 // This uses the constructor origin rather than flowStep.extra.origin as the Offers
-                // branch does, and passes no account numbers.
+                // branch does, and passes no form fields.
                 val confirmationParams = PremiumConfirmationParams(
                     offer = flowStep.offer,
                     receiptModel = receiptModel,
-                    media = flowStep.extra.legacyMedia,
+                    legacyMedia = flowStep.extra.legacyMedia,
                     origin = origin,
-                    isEmbedded = true,
-                    accountNumbers = emptyList(),
+                    isOrphan = true,
+                    fields = emptyList(),
                 )
                 PremiumSubscriptionViewModel.SubscriptionAction.GotoConfirmation(confirmationParams)
             }

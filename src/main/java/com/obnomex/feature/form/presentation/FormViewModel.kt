@@ -43,6 +43,7 @@ import app.fieldvalidation.TextFieldsValidator
 import app.fieldvalidation.ValueFieldsValidator
 import app.bindings.FormItemPosition
 import app.bindings.NavigationRequest.FormNavigationRequest
+import app.bindings.SubmissionActionHandler
 import app.bindings.NavigationAction2
 import app.form.resources.Labeled
 import io.reactivex.disposables.CompositeDisposable
@@ -267,14 +268,8 @@ class FormViewModel @Inject constructor(
                     ValidationResult.ValidationError(throwable.message)
                 }
                     .observeOn(AndroidSchedulers.mainThread())
-                    .doOnNext(
-                        { result: ValidationResult ->
-                            if (result is ValidationResult.ValidationError) {
-                                // A message is shown only when the error carries text.
-                                result.errorMessage?.let { messageEvents.postValue(Event(Message.ShowMessage(it))) }
-                            }
-                        }
-                    )
+                    // Shows the result's message and, on success, follows the action's navigation.
+                    .doOnNext(SubmissionActionHandler(submissionAction, this))
                     .observeOn(Schedulers.computation())
                     .flatMap { result: ValidationResult ->
                         if (result is ValidationResult.Valid) {

@@ -48,7 +48,7 @@ class FcmListenerService : FirebaseMessagingService() {
             bundle.putString(key, value)
         }
 
-        pushSolution.handleMessageData(bundle)
+        pushSolution.onPushReceived(message.from, bundle)
     }
 
     override fun onNewToken(token: String) {

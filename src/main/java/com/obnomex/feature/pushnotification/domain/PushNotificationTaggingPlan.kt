@@ -9,4 +9,6 @@ interface PushNotificationTaggingPlan {
     fun reportPermissionDialogAnswered(type: PushPermissionDialogType, accepted: Boolean)
 
     fun tagPushNotificationEnabled(enabled: Boolean)
+
+    fun trackPushReceived()
 }

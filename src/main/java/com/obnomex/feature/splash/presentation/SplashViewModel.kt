@@ -68,6 +68,8 @@ class SplashViewModel @Inject constructor(
     sealed class Action {
         data class UpdateLoading(val progress: Int) : Action()
         data class ShowError(val errorCode: String) : Action()
+        object AskDeviceConsent : Action()
+        object AskAccountConsent : Action()
         object Complete : Action()
     }
 
@@ -75,11 +77,14 @@ class SplashViewModel @Inject constructor(
         val progress: Int = 0,
         val errorCode: String? = null,
         val isComplete: Boolean = false,
+        val consentToAsk: State? = null,
     )
 
     sealed class State {
         data class Loading(val progress: Int) : State()
         data class Error(val errorState: SplashErrorState) : State()
+        object AskDeviceConsent : State()
+        object AskAccountConsent : State()
         object Complete : State()
     }
 
@@ -88,9 +93,15 @@ class SplashViewModel @Inject constructor(
         effects.tryEmit(Effect.Start)
     }
 
-    /** Hands the current state on again, e.g. once the fragment is back in the foreground. */
+    /**
+     * Hands the current state on again, e.g. once the fragment is back in the foreground; back from
+     * a consent screen, the tasks run again and the consent tasks read the user's answer.
+     */
     fun consumeSplashEvent() {
-        state.value?.let { _events.value = Event(it.toSplashEvent()) }
+        when (val current = state.value) {
+            State.AskDeviceConsent, State.AskAccountConsent -> startSplash()
+            else -> current?.let { _events.value = Event(it.toSplashEvent()) }
+        }
     }
 
     private fun sideEffects(effect: Effect): Flow<Action> =
@@ -108,6 +119,8 @@ class SplashViewModel @Inject constructor(
         with(tasksState) {
             when {
                 terminatedTasks < totalTasks -> Action.UpdateLoading(terminatedTasks * 100 / totalTasks)
+                isConsentSet == false -> Action.AskDeviceConsent
+                shouldAskMandatorilyExplicitAccountConsent == true -> Action.AskAccountConsent
                 errorCode != null -> Action.ShowError(errorCode)
                 else -> Action.Complete
             }
@@ -117,6 +130,8 @@ class SplashViewModel @Inject constructor(
         when (action) {
             is Action.UpdateLoading -> InternalState(progress = action.progress)
             is Action.ShowError -> internalState.copy(errorCode = action.errorCode)
+            is Action.AskDeviceConsent -> internalState.copy(consentToAsk = State.AskDeviceConsent)
+            is Action.AskAccountConsent -> internalState.copy(consentToAsk = State.AskAccountConsent)
             is Action.Complete -> internalState.copy(progress = 100, isComplete = true)
         }
 
@@ -130,6 +145,7 @@ class SplashViewModel @Inject constructor(
                     actionText = splashResourceManager.getRetryLabel(),
                 )
             )
+            consentToAsk != null -> consentToAsk
             isComplete -> State.Complete
             else -> State.Loading(progress)
         }
@@ -138,6 +154,8 @@ class SplashViewModel @Inject constructor(
         when (this) {
             is State.Loading -> SplashEvent.Progress(progress)
             is State.Error -> SplashEvent.Error(errorState)
+            is State.AskDeviceConsent -> SplashEvent.AskDeviceConsent
+            is State.AskAccountConsent -> SplashEvent.AskAccountConsent
             is State.Complete -> SplashEvent.Complete
         }
 

@@ -1,5 +1,6 @@
 package fr.m6.m6replay.component.monetization
 
+import com.obnomex.shared.common.component.monetization.MonetizationModel
 import config.Config
 import javax.inject.Inject
 import monetization.MonetizationProvider
@@ -11,8 +12,8 @@ class ConfigMonetizationModelProvider @Inject constructor(
     /**
      * Re-read on every access; any value other than "premium" yields ADS.
      */
-    override val monetizationModel: MonetizationModel
-        get() = when (config.getString("monetizationModel")) {
+    override fun getMonetizationModel(): MonetizationModel =
+        when (config.getString("monetizationModel")) {
             "premium" -> MonetizationModel.PREMIUM
             else -> MonetizationModel.ADS
         }

@@ -1,6 +1,5 @@
 package fr.m6.m6replay.media.item
 
-import android.media.MediaDrm
 import android.os.Looper
 import androidx.test.core.app.ApplicationProvider
 import app.resource.UriResource
@@ -40,8 +39,6 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config as RobolectricConfig
-import org.robolectric.annotation.Implementation
-import org.robolectric.annotation.Implements
 import toothpick.Toothpick
 import toothpick.config.Module
 import java.lang.reflect.InvocationTargetException
@@ -49,7 +46,7 @@ import java.lang.reflect.Proxy
 
 /** A live channel's layout, opened in the player as the home screen's live destinations open it. */
 @RunWith(RobolectricTestRunner::class)
-@RobolectricConfig(application = Application::class, shadows = [LiveLayoutMediaItemTest.WidevineL3::class])
+@RobolectricConfig(application = Application::class, shadows = [ReplayLayoutMediaItemTest.SoftwareWidevine::class])
 class LiveLayoutMediaItemTest {
 
     @After
@@ -111,11 +108,4 @@ class LiveLayoutMediaItemTest {
         video = Video(Images(null, null, null, null), emptyList(), listOf(asset), Progress("start", "end", null, live),
             Features(chromecast = false, exportable = false, startOver = false), null, null)
     )
-
-    /** The device's Widevine DRM, at software level (the host has no DRM properties). */
-    @Implements(MediaDrm::class)
-    class WidevineL3 {
-        @Implementation
-        fun getPropertyString(name: String): String = if (name == "securityLevel") "L3" else ""
-    }
 }

@@ -22,5 +22,8 @@ enum class EmailValidationEntryPoint (val value: String): Parcelable {
 
     companion object {
         @JvmField val CREATOR = EntryPointCreator()
+
+        /** The entry point whose config value this is, or null for none. */
+        fun resolve(value: String): EmailValidationEntryPoint? = values().firstOrNull { it.value == value }
     }
 }

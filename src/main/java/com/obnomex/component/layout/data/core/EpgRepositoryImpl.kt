@@ -1,18 +1,18 @@
 package com.obnomex.component.layout.data.core
 
-import com.obnomex.component.layout.data.core.remote.LayoutRemoteDataSource
-import epg.EpgRepository
+import fr.m6.m6replay.feature.layout.api.LayoutServer
+import repository.EpgRepository
 import javax.inject.Inject
 import javax.inject.Singleton
-import request.EpgRequest
+import request.EpgParams
 
 @Singleton
 class EpgRepositoryImpl @Inject constructor(
-    private val remoteDataSource: LayoutRemoteDataSource
+    private val remoteDataSource: LayoutServer
 ) : EpgRepository {
 
     /**
      * Passes the call straight to the remote source; this class keeps no cache or state.
      */
-    override suspend fun getEpg(id: String, params: EpgRequest) = remoteDataSource.getEpg(id, params)
+    override suspend fun fetch(id: String, params: EpgParams) = remoteDataSource.getEpg(id, params)
 }

@@ -1,6 +1,5 @@
 package com.obnomex.component.layout.data.core
 
-import com.obnomex.component.layout.data.core.remote.LayoutRemoteDataSource
 import toothpick.Factory
 import toothpick.Scope
 
@@ -25,7 +24,7 @@ public class EpgRepositoryImpl__Factory : Factory<EpgRepositoryImpl> {
 
   public override fun createInstance(scope: Scope): EpgRepositoryImpl {
     var scope = getTargetScope(scope)
-    val remoteDataSource = scope.getInstance(com.obnomex.component.layout.data.core.remote.LayoutRemoteDataSource::class.java)
+    val remoteDataSource = scope.getInstance(fr.m6.m6replay.feature.layout.api.LayoutServer::class.java)
     return EpgRepositoryImpl(remoteDataSource)
   }
 }

@@ -15,7 +15,7 @@ class ConfigEmailValidationEntryPointRepository @Inject constructor(
      * same entry point appear once.
      */
     override fun loadEntryPoints(): Set<EmailValidationEntryPoint> {
-        val entryPointsValues = toStringSet(config.get(CONFIG_PATH_EMAIL_VALIDATION_ENTRY_POINTS))
+        val entryPointsValues = toStringSet(config.getJsonArrayOrNull(CONFIG_PATH_EMAIL_VALIDATION_ENTRY_POINTS))
         // Values matching no known entry point are skipped
         return entryPointsValues
             ?.mapNotNull { value -> EmailValidationEntryPoint.resolve(value) }

@@ -1,9 +1,8 @@
 package com.obnomex.feature.authentication.domain.emailvalidation
 
-import kf.EmailValidationTaggingPlan
 import toothpick.Factory
 import toothpick.Scope
-import z9.EmailValidationRepository
+import com.obnomex.component.account.domain.account.RefreshAccountRepository
 
 /**
  * No scope or singleton annotation is reported, so Toothpick creates a new instance for each
@@ -13,7 +12,7 @@ import z9.EmailValidationRepository
 public class IsEmailValidatedUseCase__Factory : Factory<IsEmailValidatedUseCase> {
   override fun createInstance(scope: Scope): IsEmailValidatedUseCase  {
     val targetScope = getTargetScope(scope)
-    val param1 = targetScope.getInstance(EmailValidationRepository::class.java) as EmailValidationRepository
+    val param1 = targetScope.getInstance(RefreshAccountRepository::class.java) as RefreshAccountRepository
     val param2 = targetScope.getInstance(EmailValidationTaggingPlan::class.java) as EmailValidationTaggingPlan
     // The order matches the constructor: repository first, tagging plan second.
     return IsEmailValidatedUseCase(param1, param2)

@@ -1,5 +1,6 @@
 package com.obnomex.feature.authentication.domain.emailvalidation
 
+import com.obnomex.component.account.domain.emailvalidation.EmailValidationEntryPoint
 import javax.inject.Inject
 import entrypoint.EmailValidationEntryPointRepository
 
@@ -9,4 +10,7 @@ import entrypoint.EmailValidationEntryPointRepository
  */
 class IsEmailValidationEntryPointSupportedUseCase @Inject constructor(
     private val repository: EmailValidationEntryPointRepository,
-)
+) {
+    /** Whether the config names this entry point among those that validate the e-mail. */
+    operator fun invoke(entryPoint: EmailValidationEntryPoint): Boolean = entryPoint in repository.loadEntryPoints()
+}

@@ -13,12 +13,14 @@ import event.Event
 import account.AccountQualifier
 import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCase
 import usecase.RequestCompleteAccountTaskAtNextHotStartUseCase
+import com.obnomex.feature.authentication.domain.emailvalidation.ShouldAskForEmailValidationUseCase
 
 class AccountViewModel @Inject constructor(
     private val requestCompleteAccountTaskAtNextHotStartUseCase: RequestCompleteAccountTaskAtNextHotStartUseCase,
     private val isAccountQualifiedUseCase: AccountQualifier,
     private val isAccountCompleteUseCase: IsAccountCompleteUseCase,
-    private val accountProvider: AccountSession
+    private val accountProvider: AccountSession,
+    private val shouldAskForEmailValidationUseCase: ShouldAskForEmailValidationUseCase
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
@@ -30,6 +32,7 @@ class AccountViewModel @Inject constructor(
     var hotStartPending: Boolean = false
     var qualificationRequested: Boolean = false
     private var closeOnSuccess: Boolean = true
+    private var entryPoint: EmailValidationEntryPoint = EmailValidationEntryPoint.LOGIN
 
     private val formEvent = MutableLiveData<Event<Boolean>>()
 
@@ -37,6 +40,11 @@ class AccountViewModel @Inject constructor(
      * One event each time the account flow is to close: the value tells whether it succeeded.
      */
     val onFormEvent: LiveData<Event<Boolean>> = formEvent
+
+    private val emailValidation = MutableLiveData<Event<EmailValidationEntryPoint>>()
+
+    /** One event each time the account's e-mail is to be validated before the flow goes on. */
+    val onEmailValidation: LiveData<Event<EmailValidationEntryPoint>> = emailValidation
 
     internal sealed class AccountState {
         /**
@@ -53,6 +61,18 @@ class AccountViewModel @Inject constructor(
 
     fun init(closeOnSuccess: Boolean, entryPoint: EmailValidationEntryPoint) {
         this.closeOnSuccess = closeOnSuccess
+        this.entryPoint = entryPoint
+    }
+
+    /**
+     * The account is signed in and ready: where the entry point asks for it and the e-mail is not
+     * validated yet, the validation step comes first; otherwise (or when the check fails) the flow ends.
+     */
+    fun onAccountReady() {
+        shouldAskForEmailValidationUseCase(entryPoint)
+            .observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ ask -> if (ask) emailValidation.value = Event(entryPoint) else finish(true) }, { finish(true) })
+            .addTo(disposables)
     }
 
     /**

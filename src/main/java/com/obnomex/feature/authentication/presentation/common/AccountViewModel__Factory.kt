@@ -24,6 +24,6 @@ class AccountViewModel__Factory : Factory<com.obnomex.feature.authentication.pre
     val targetScope = getTargetScope(scope)
     // Arguments must stay in the constructor's parameter order. Each is resolved from the scope
     // passed in.
-    return com.obnomex.feature.authentication.presentation.common.AccountViewModel(        targetScope.getInstance(usecase.RequestCompleteAccountTaskAtNextHotStartUseCase::class.java),         targetScope.getInstance(account.AccountQualifier::class.java),         targetScope.getInstance(fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCase::class.java),         targetScope.getInstance(account2.AccountSession::class.java)    )
+    return com.obnomex.feature.authentication.presentation.common.AccountViewModel(        targetScope.getInstance(usecase.RequestCompleteAccountTaskAtNextHotStartUseCase::class.java),         targetScope.getInstance(account.AccountQualifier::class.java),         targetScope.getInstance(fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUseCase::class.java),         targetScope.getInstance(account2.AccountSession::class.java),         targetScope.getInstance(com.obnomex.feature.authentication.domain.emailvalidation.ShouldAskForEmailValidationUseCase::class.java)    )
   }
 }

@@ -9,4 +9,8 @@ interface MandatorilyExplicitAccountConsentTaggingPlan {
     fun notifyVideoStateChanged(isActive: Boolean)
 
     fun notifyAccountUpdated()
+
+    fun reportScreenDisplayed()
+
+    fun trackTcfEnabled(enabled: Boolean)
 }

@@ -2,43 +2,39 @@ package com.obnomex.feature.premium.presentation.parent
 
 import android.os.Bundle
 import androidx.navigation.fragment.navArgs
-import com.obnomex.component.layout.domain.core.model.Target
+import com.obnomex.component.layout.model.Target
 import com.obnomex.component.navigation.domain.FullscreenSettingsDestination
 import com.obnomex.component.navigation.presentation.NavigationRequest
 import app.logout.dialog.LogoutDialogFragment
-import com.obnomex.feature.premium.presentation.subscription.parent.PremiumSubscriptionFragment
+import fr.m6.m6replay.feature.premium.presentation.parent.PremiumSubscriptionFragment
 import labelprovider.OptionalLabelResourceProvider
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
-import premiumargs.PremiumSubscriptionArgs
-import premiumrequest.PremiumSubscriptionRequest
+import app.premium.navigation.MobilePremiumSubscriptionFragmentArgs
+import app.premium2.PremiumSubscriptionArguments
 import toothpick.Toothpick
 import toothpick.ktp.delegate.EagerDelegateProvider
-import toothpickscope.ToothpickModules
+import com.obnomex.utils.toothpick.openFragmentScope
 
 /** ParentFragment for Mobile Premium feature */
 class MobilePremiumSubscriptionFragment : PremiumSubscriptionFragment() {
 
-    val args by navArgs<PremiumSubscriptionArgs>()
+    private val navArgs by navArgs<MobilePremiumSubscriptionFragmentArgs>()
+
         /**
-         * Arguments are passed in the request's constructor order: premium origin, initial offers,
-         * flow callback, origin, then initial screen. This differs from the order they are read
-         * above.
+         * The flow's arguments, read from the navigation arguments this screen was opened with.
          */
-        override fun createSubscriptionRequest(): PremiumSubscriptionRequest = args.let {
-            val origin = it.origin
-            val initialScreen = it.initialScreen
-            val premiumSubscriptionOrigin = it.premiumOrigin
-            val initialOffers = it.initialOffers
-            val flowCallback = it.flowCallback
-            PremiumSubscriptionRequest(premiumSubscriptionOrigin, initialOffers, flowCallback, origin, initialScreen)
-        }
+        override val args: PremiumSubscriptionArguments
+            get() = navArgs.let {
+                PremiumSubscriptionArguments(it.argOrigin, it.argInitialRequestedOffers, it.argProgramId, it.argMediaId,
+                    it.argCallback, it.argLegacyOrigin, it.argInitialScreen)
+            }
 
     private val navigationRequestLauncher by EagerDelegateProvider(NavigationRequestLauncher::class.java)
 
     private val optionalLabelResourceProvider by EagerDelegateProvider(OptionalLabelResourceProvider::class.java)
 
-    override fun openSettings() {
+    fun openSettings() {
         // If the fragment is not attached, the context is null and nothing is launched.
         context?.let {
             val fullscreenSettingsDestination = FullscreenSettingsDestination(
@@ -63,6 +59,6 @@ class MobilePremiumSubscriptionFragment : PremiumSubscriptionFragment() {
         super.onCreate(savedInstanceState)
         // The eager delegates above are filled by this inject call. They cannot be used before
         // onCreate has run, and openSettings depends on them.
-        Toothpick.inject(this, ToothpickModules.getScope(this))
+        Toothpick.inject(this, openFragmentScope(this))
     }
 }

@@ -8,6 +8,7 @@ import com.newrelic.agent.android.background.ApplicationStateMonitor
 import com.newrelic.agent.android.instrumentation.Instrumented
 import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
 import com.obnomex.utils.toothpick.openActivityScope
 import hu.welnovik.android.rtlmost.R
@@ -35,15 +36,14 @@ class DummyConsentActivity : AppCompatActivity(), TraceFieldInterface {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dummy_consent)
         findViewById<TornadoButton>(R.id.button_acceptAll).setOnClickListener {
-            // Both buttons overwrite the shared singleton storage and close the screen, and no
-            // result is returned to the caller.
-            deviceConsentStorage.consent = DeviceConsent(true)
+            // Both buttons overwrite the shared singleton storage with the user's explicit answer
+            // and close the screen, and no result is returned to the caller.
+            deviceConsentStorage.consent = DeviceConsent(true, ConsentDetails.Form.EXPLICIT)
             finish()
         }
         findViewById<TornadoButton>(R.id.button_rejectAll).setOnClickListener {
-            // Rejecting stores DeviceConsent() with its defaults, the same value the storage
-            // starts with.
-            deviceConsentStorage.consent = DeviceConsent()
+            // Rejecting stores every consent refused, as an answer the splash no longer asks for.
+            deviceConsentStorage.consent = DeviceConsent(false, ConsentDetails.Form.EXPLICIT)
             finish()
         }
         TraceMachine.exitMethod()

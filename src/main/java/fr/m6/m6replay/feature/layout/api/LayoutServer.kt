@@ -1,6 +1,7 @@
 package fr.m6.m6replay.feature.layout.api
 
 import app.lambda.NavigationInfo
+import com.obnomex.feature.epg.domain.EpgBlock
 import com.obnomex.component.layout.model.navigation.NavigationGroup
 import com.obnomex.utils.platform.inject.NavigationName
 import com.squareup.moshi.Moshi
@@ -13,6 +14,9 @@ import fr.m6.m6replay.feature.layout.model.UnknownServerException
 import fr.m6.m6replay.manager.AppManager
 import io.reactivex.Single
 import io.reactivex.subjects.PublishSubject
+import kotlinx.coroutines.rx2.await
+import outcome.Outcome
+import request.EpgParams
 import javax.inject.Inject
 import javax.inject.Singleton
 import layout.LayoutApi
@@ -83,6 +87,15 @@ class LayoutServer @Inject constructor(
         } else {
             api.getNavigation(serviceCode, platformCode, sectionCode, layoutVersion, navigationName)
         }
+
+    /** The EPG grid [id] with the programmes of the params' time window, or the error that stopped it. */
+    suspend fun getEpg(id: String, params: EpgParams): Outcome<EpgBlock> = try {
+        val response = api.getEpg(serviceCode, platformCode, layoutVersion, id,
+            params.from.toOffsetDateTime().toString(), params.to.toOffsetDateTime().toString()).await()
+        Outcome.Success(EpgBlock(id, parseResponse(response)))
+    } catch (e: Exception) {
+        Outcome.Failure(e)
+    }
 
     /**
      * The body of a successful response. Otherwise the server's error body is thrown as an

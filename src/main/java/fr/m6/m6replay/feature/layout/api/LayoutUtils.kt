@@ -12,12 +12,14 @@ import com.obnomex.component.layout.model.Item
 import com.obnomex.component.layout.model.VideoItem
 import fr.m6.m6replay.feature.layout.model.NavigationItem
 import com.obnomex.component.layout.model.Target
+import com.obnomex.component.layout.domain.core.model.Target as CoreTarget
 import fr.m6.m6replay.parser.moshi.DefaultValueJsonAdapter
 import fr.m6.m6replay.parser.moshi.LenientListJsonAdapter
 import fr.m6.m6replay.parser.moshi.NestedObjectJsonAdapter
 import fr.m6.m6replay.parser.moshi.PolymorphicJsonAdapterFactory
 import layout.moshi.BagJsonAdapter
 import layout.moshi.BagJsonAdapterFactory
+import layout.moshi.TargetJsonAdapterFactory
 
 /**
  * Moshi consults added factories in order, so the two Target factories and the nested-object
@@ -26,6 +28,8 @@ import layout.moshi.BagJsonAdapterFactory
 fun Moshi.Builder.addLayoutItemAdapters() = apply {
     add(ColorJsonAdapter())
     add(RatioJsonAdapter())
+    // An app target becomes the Target.App subtype that its reference names.
+    add(TargetJsonAdapterFactory())
 
     add(PolymorphicJsonAdapterFactory.Builder(Target::class.java, "type").apply {
         addSubType(Target::class.java, "layout")
@@ -90,6 +94,13 @@ fun Moshi.Builder.addLayoutAdapters() = apply {
     add(defaultValueFactory(ColorScheme::class.java, ColorScheme.DARK))
     add(LenientListJsonAdapter.newFactory(Block::class.java))
     add(LenientListJsonAdapter.newFactory(NavigationItem::class.java))
+    // The core model's targets (the EPG items' actions), in the same form as the layout targets.
+    add(nestedObjectFactory(CoreTarget.Layout::class.java, "value_layout"))
+    add(PolymorphicJsonAdapterFactory.Builder(CoreTarget::class.java, "type").apply {
+        addSubType(CoreTarget.Layout::class.java, "layout")
+        addSubType(CoreTarget.Url::class.java, "url")
+        defaultSubType(CoreTarget.Unknown::class.java)
+    }.build())
 }
 
 /** Reads [type] from the object under [key], through the next adapter registered for [type]. */

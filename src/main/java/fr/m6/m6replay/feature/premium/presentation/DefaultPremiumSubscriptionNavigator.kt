@@ -6,13 +6,12 @@ import androidx.navigation.NavController
 
 import app.premium.subscription.PremiumNavigator
 
-import app.premium.offer.PremiumOffersFragmentArgs
+import androidx.core.os.bundleOf
 import app.premium.offer.PremiumOffersFragmentDirections
 
 import app.premium3.PremiumConfirmationFragmentArgs
 
 import app.premium4.MiroTraOfferFragmentDirections
-import app.premium4.MiroTraSubmissionFragmentArgs
 import app.premium4.MiroTraSubmissionFragmentDirections
 import app.premium4.MiroTraSubmissionNavigator
 
@@ -20,7 +19,7 @@ import hu.welnovik.android.rtlmost.R
 
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
 import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
-import fr.m6.m6replay.feature.freemium.presentation.model.PremiumConfirmationParams
+import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationParams
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.LegacyMedia
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumMiroTraOfferConfirmationRequest
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumMiroTraSubmissionRequest
@@ -46,18 +45,12 @@ class DefaultPremiumSubscriptionNavigator @Inject constructor() : PremiumNavigat
         // is built to start directly on the submission screen instead.
         if (currentDestinationId == null) {
             val startDestination = R.id.miroTraSubmissionFragment
-            val args = MiroTraSubmissionFragmentArgs(
-                request = miroTraSubmissionRequest,
-                origin = origin,
-            ).toBundle()
+            val args = bundleOf("argMiroTraSubmissionRequest" to miroTraSubmissionRequest, "argOrigin" to origin)
             navigateToGraphFragment(navController, startDestination, args)
         } else {
             // An existing graph is assumed to be on the default offers screen, which owns this
             // action. From anywhere else navigate throws IllegalArgumentException.
-            val directions = PremiumOffersFragmentDirections.actionToMiroTraSubmissionFragment(
-                request = miroTraSubmissionRequest,
-                origin = origin,
-            )
+            val directions = PremiumOffersFragmentDirections.ToMiroTraSubmissionAction(miroTraSubmissionRequest, origin)
             navController.navigate(directions)
         }
     }
@@ -70,7 +63,7 @@ class DefaultPremiumSubscriptionNavigator @Inject constructor() : PremiumNavigat
         miroTraConfirmationRequest: PremiumMiroTraOfferConfirmationRequest
     ) {
         navController.navigate(
-            MiroTraSubmissionFragmentDirections.toMiroTraOffer(
+            MiroTraSubmissionFragmentDirections.actionToMiroTraOffer(
                 origin, offers, legacyOrigin, miroTraConfirmationRequest
             )
         )
@@ -81,15 +74,15 @@ class DefaultPremiumSubscriptionNavigator @Inject constructor() : PremiumNavigat
         origin: PremiumSubscriptionOrigin,
         requestedOffers: RequestedOffers,
         media: LegacyMedia?,
-        legacyOrigin: Origin
+        legacyOrigin: Origin?
     ) {
         // Unlike the blocks flow, the offers screen also gets legacyOrigin among its args.
         val startDestination = R.id.defaultPremiumOffersFragment
-        val args = PremiumOffersFragmentArgs(
-            origin = origin,
-            requestedOffers = requestedOffers,
-            legacyOrigin = legacyOrigin,
-        ).toBundle()
+        val args = bundleOf(
+            "argOrigin" to origin,
+            "argRequestedOffers" to requestedOffers,
+            "argLegacyOrigin" to (legacyOrigin ?: Origin.DEEPLINK),
+        )
 
         navigateToGraphFragment(navController, startDestination, args)
     }
@@ -99,9 +92,7 @@ class DefaultPremiumSubscriptionNavigator @Inject constructor() : PremiumNavigat
 
         if (currentDestination == null) {
             val startDestination = R.id.defaultPremiumConfirmationFragment
-            val args = PremiumConfirmationFragmentArgs(
-                confirmationParams = params
-            ).toBundle()
+            val args = PremiumConfirmationFragmentArgs(params).toBundle()
 
             navigateToGraphFragment(navController, startDestination, args)
         } else {
@@ -109,12 +100,10 @@ class DefaultPremiumSubscriptionNavigator @Inject constructor() : PremiumNavigat
                 // Only the offers screen has its own confirmation action. Any other destination is
                 // assumed to be the free coupon offer screen.
                 R.id.defaultPremiumOffersFragment -> {
-                    PremiumOffersFragmentDirections.toPremiumConfirmationAction(params)
+                    PremiumOffersFragmentDirections.ToPremiumConfirmationAction(params)
                 }
                 else -> {
-                    MiroTraOfferFragmentDirections.actionToPremiumConfirmation(
-                        params = params,
-                    )
+                    MiroTraOfferFragmentDirections.actionMiroTraOfferFragmentToDefaultPremiumConfirmationFragment(params)
                 }
             }
 

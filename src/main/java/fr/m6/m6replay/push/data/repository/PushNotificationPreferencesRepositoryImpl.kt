@@ -34,4 +34,8 @@ class PushNotificationPreferencesRepositoryImpl @Inject constructor(
             .putLong("lastPermissionRequestTime", timeMillis)
             .apply()
     }
+
+    override fun getLastPermissionRequestTime(): Long =
+        context.getSharedPreferences("push_notifications", Context.MODE_PRIVATE)
+            .getLong("lastPermissionRequestTime", 0L)
 }

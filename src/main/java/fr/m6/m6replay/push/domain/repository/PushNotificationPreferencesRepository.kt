@@ -13,4 +13,7 @@ interface PushNotificationPreferencesRepository {
 
     /** Keeps when the app last asked the user for the push permission. */
     fun saveLastPermissionRequestTime(timeMillis: Long)
+
+    /** When the app last asked the user for the push permission, 0 when it never did. */
+    fun getLastPermissionRequestTime(): Long
 }

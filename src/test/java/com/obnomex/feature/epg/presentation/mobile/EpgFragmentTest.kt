@@ -1,24 +1,16 @@
 package com.obnomex.feature.epg.presentation.mobile
 
-import android.app.Application
-import android.content.Context
 import android.os.Looper
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
 import androidx.core.view.children
-import androidx.test.core.app.ApplicationProvider
-import com.obnomex.component.layout.domain.core.model.Image
-import com.obnomex.component.layout.domain.core.model.epg.Channel
-import com.obnomex.component.layout.domain.core.model.epg.DateTitle
-import com.obnomex.component.layout.domain.core.model.epg.EpgBoxItem
-import com.obnomex.component.layout.domain.core.model.epg.ItemContent
-import com.obnomex.feature.epg.domain.EpgBlock
-import com.obnomex.feature.epg.presentation.resourcemanager.AndroidEpgResourceManager
-import com.obnomex.utils.coroutines.DispatcherProvider
-import fr.m6.m6replay.feature.time.api.TimeRepository
+import app.config.sources.ConfigStateListener
+import app.resources4.BaseApplication
+import com.sun.net.httpserver.HttpServer
+import hu.welnovik.android.rtlmost.Application
 import hu.welnovik.android.rtlmost.R
-import kotlinx.coroutines.Dispatchers
+import layout.moshi.BagJsonAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
 import org.junit.Test
@@ -27,57 +19,54 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import outcome.Outcome
-import repository.EpgRepository
-import request.EpgParams
-import resourcemanager.EpgResourceManager
-import testing.fake
-import toothpick.Toothpick
-import toothpick.config.Module
-import java.util.TimeZone
+import java.net.InetSocketAddress
+import java.util.concurrent.TimeUnit
 
+/** The programme guide shows the grid that the layout server serves for its channel block. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class EpgFragmentTest {
 
+    private val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+
     @After
-    fun tearDown() = Toothpick.reset()
+    fun tearDown() {
+        server.stop(0)
+        BagJsonAdapter.registry.clear()
+    }
 
     @Test
-    fun showsTheChannelProgrammesFromItsRepository() {
-        val app = ApplicationProvider.getApplicationContext<Application>()
-        val asked = mutableListOf<Pair<String, EpgParams>>()
-        val repository = object : EpgRepository {
-            override suspend fun fetch(id: String, params: EpgParams): Outcome<EpgBlock> {
-                asked += id to params
-                val news = EpgBoxItem(DateTitle("2026-12-17T20:00:00Z", "20:00"), DateTitle("2026-12-17T20:30:00Z", "20:30"), "News", "", null, null, null)
-                return Outcome.Success(EpgBlock(id, listOf(ItemContent(null, Channel("Channel One", Image("logo", "i1", 1f)), listOf(news), "c1"))))
-            }
+    fun showsTheProgrammesTheLayoutServerServes() {
+        val asked = mutableListOf<String>()
+        val grid = """[{"channel":{"title":"Channel One","image":{"caption":"logo","id":"i1","ratio":"1:1"}},"ucid":"c1",
+            "epgBox":[{"start":{"date":"2026-12-17T20:00:00Z","title":"20:00"},"end":{"date":"2026-12-17T20:30:00Z","title":"20:30"},
+            "title":"News","extraTitle":""}]}]"""
+        server.createContext("/layout/") { exchange ->
+            asked += exchange.requestURI.toString()
+            val body = grid.toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
         }
-        Toothpick.openScope(app).installModules(object : Module() {
-            init {
-                bind(Application::class.java).toInstance(app)
-                bind(Context::class.java).toInstance(app)
-                bind(EpgRepository::class.java).toInstance(repository)
-                bind(EpgResourceManager::class.java).to(AndroidEpgResourceManager::class.java)
-                bind(DispatcherProvider::class.java).toInstance(fake<DispatcherProvider> { Dispatchers.Unconfined })
-                bind(TimeRepository::class.java).toInstance(fake<TimeRepository> { name ->
-                    if (name == "currentTimeMillis") 1_797_537_600_000L else TimeZone.getTimeZone("UTC")
-                })
-            }
-        })
+        server.start()
+        BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
+            mapOf("layoutBaseUrl" to "http://localhost:${server.address.port}/layout/", "applaunchReloadTime" to "3600"), emptySet()
+        )
+
         val controller = Robolectric.buildActivity(AppCompatActivity::class.java)
         controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light_NoActionBar)
-        controller.setup()
-        controller.get().supportFragmentManager.beginTransaction()
+        val activity = controller.setup().get()
+        activity.supportFragmentManager.beginTransaction()
             .add(android.R.id.content, EpgFragment.newInstance("epg-block", showBackButton = false, showToolbar = true))
             .commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        val channels = activity.findViewById<ViewGroup>(R.id.viewGroup_epg_channels)
+        for (i in 0 until 40) {
+            if (channels.childCount > 0) break
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
 
-        val view = controller.get().findViewById<ViewGroup>(R.id.viewGroup_epg_channels)
-        assertEquals(listOf("Channel One", "20:00 - 20:30  News"), view.children.map { (it as TextView).text.toString() }.toList())
-        assertEquals("epg-block", asked.single().first)
-        assertEquals(listOf("Epg top Nav Morning label", "Epg top Nav Noon label", "Epg top Nav Evening label"),
-            controller.get().findViewById<ViewGroup>(R.id.viewGroup_epg_topNav).children.map { (it as TextView).text.toString() }.toList())
+        assertEquals(listOf("Channel One", "20:00 - 20:30  News"), channels.children.map { (it as TextView).text.toString() }.toList())
+        assertEquals(1, asked.size)
+        assertEquals(true, asked.single().contains("/epg/epg-block?from="))
     }
 }

@@ -45,11 +45,13 @@ import login.LoginFragmentDirections
 
 import app.register.RegisterFragmentArgs
 import app.register.RegisterFragmentDirections
+import app.sociallogin.SocialLoginView
+import event.EventObserver
 
 import toothpick.Toothpick
 
 @Instrumented
-class AccountFragment : NavHostFragment(), AccountChildCallbackHost {
+class AccountFragment : NavHostFragment(), AccountChildCallbackHost, SocialLoginView {
 
     companion object {
         /**
@@ -95,6 +97,7 @@ class AccountFragment : NavHostFragment(), AccountChildCallbackHost {
         super.onViewCreated(view, savedInstanceState)
 
         viewModel.onFormEvent.observe(viewLifecycleOwner) { dismiss() }
+        viewModel.onEmailValidation.observe(viewLifecycleOwner, EventObserver { onEmailValidationEntryPoint(it) })
     }
 
     override fun onCreateNavController(navController: NavController) {
@@ -180,6 +183,22 @@ class AccountFragment : NavHostFragment(), AccountChildCallbackHost {
     override fun dismiss() {
         view.hideKeyboard()
         activity?.onBackPressedDispatcher?.onBackPressed()
+    }
+
+    // The screens' events (SocialLoginFragment.authEventObserver), handed to the host's steps.
+    override fun onEmailSubmitted(emailInput: String) = onEmailChanged(emailInput)
+    override fun onLinkClicked(url: Uri) = onOpenUri(url)
+    override fun onSkipClicked() = onConfirmed()
+    override fun onPasswordSubmitted(passwordInput: String) = onPasswordChanged(passwordInput)
+    override fun onBackPressed() = onAccountCompletion(initialEntryPoint)
+    override fun onSocialLoginRequested(source: SocialProvider, token: String, isUaChecked: Boolean) = onSocialLogin(source, token, isUaChecked)
+    override fun onHelpClicked() = onSubscribeRequested()
+    override fun onNextClicked() = onOfferRequested()
+
+    /** The account is ready: its e-mail is validated first where the entry point asks for it. */
+    override fun onDone() {
+        view.hideKeyboard()
+        viewModel.onAccountReady()
     }
 
     override fun onOpenUri(uri: Uri) {

@@ -18,13 +18,14 @@ class ShouldAskMandatorilyExplicitAccountConsentUseCase @Inject constructor(
 ) {
     /**
      * True when the partners' consent is switched on and the signed-in user's ad targeting consent
-     * (the one the consent screen submits) was never given explicitly; false with no user.
+     * (the one the consent screen submits) was never given explicitly; false with no user. Read on
+     * subscription, so a config without the flag fails the Single (the task then lets the splash go on).
      */
-    operator fun invoke(): Single<Boolean> {
+    operator fun invoke(): Single<Boolean> = Single.defer {
         val uid = userManager.getAccount()?.id
-        if (!partnersConsentConfig.partnersConsentEnabled || uid == null) return Single.just(false)
+        if (!partnersConsentConfig.partnersConsentEnabled || uid == null) return@defer Single.just(false)
         // The repository answers on RxJava 2; its value is taken through the Reactive Streams publisher.
-        return Single.fromPublisher(accountConsentRepository.getAccountConsent(uid).toFlowable())
+        Single.fromPublisher(accountConsentRepository.getAccountConsent(uid).toFlowable())
             .map { it.getConsentByTypeOrDefault(ConsentDetails.Type.AD_TARGETING).form != ConsentDetails.Form.EXPLICIT }
     }
 }

@@ -5,7 +5,8 @@ import androidx.lifecycle.ViewModel
 import com.obnomex.feature.consent.account.analytics.MandatorilyExplicitAccountConsentTaggingPlan
 import com.obnomex.feature.consent.account.domain.usecase.UpdateAccountConsentUseCase
 import com.obnomex.feature.consent.account.resource.MandatorilyExplicitAccountConsentResourceProvider
-import com.obnomex.feature.consent.common.model.ConsentDetails
+import com.obnomex.feature.consent.common.model.ConsentDetails as ConsentMessageDetails
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
 import fr.m6.m6replay.feature.gdpr.model.AccountConsent
 import event.Event
 import io.reactivex.disposables.CompositeDisposable
@@ -22,24 +23,25 @@ class MandatorilyExplicitAccountConsentViewModel @Inject constructor(
     val events = MutableLiveData<Event<ViewEvent>>()
 
     init {
-        viewState.k(ViewState.LoadingState)
+        viewState.value = ViewState.LoadingState
         // The title is read, but the content is shown without one
         mandatorilyExplicitAccountConsentResourceProvider.title
         // Template consent is the first entry of a freshly built AccountConsent. If that list is
         // empty, first() throws NoSuchElementException.
         val consent = getConsentDetails()
-        viewState.k(
+        viewState.value =
             ViewState.Content(
                 title = null,
-                terms = mandatorilyExplicitAccountConsentResourceProvider.getConsentTitle(consent),
-                acceptButtonText = mandatorilyExplicitAccountConsentResourceProvider.acceptButtonText,
-                rejectButtonText = mandatorilyExplicitAccountConsentResourceProvider.rejectButtonText,
+                terms = mandatorilyExplicitAccountConsentResourceProvider.getConsentMessage(ConsentMessageDetails(
+                    ConsentMessageDetails.ConsentType.valueOf(consent.type.name), consent.consent,
+                    ConsentMessageDetails.ConsentForm.valueOf(consent.form.name))),
+                acceptButtonText = mandatorilyExplicitAccountConsentResourceProvider.acceptAction,
+                rejectButtonText = mandatorilyExplicitAccountConsentResourceProvider.rejectAction,
             )
-        )
     }
 
     override fun onCleared() {
-        disposables.b()
+        disposables.clear()
     }
 
     /**
@@ -52,15 +54,15 @@ class MandatorilyExplicitAccountConsentViewModel @Inject constructor(
         // ViewModel.
         disposables.add(
             updateAccountConsentUseCase.updateAccountConsent(AccountConsent(listOf(details)))
-                .n { taggingPlan.trackTcfEnabled(accepted) }
+                .doOnComplete { taggingPlan.trackTcfEnabled(accepted) }
                 .subscribe(
-                    { viewState.value = ViewState.LoadingState },
-                    { viewState.j(ViewState.ErrorState) }
+                    { viewState.postValue(ViewState.LoadingState); events.postValue(Event(ViewEvent.DismissEvent)) },
+                    { viewState.postValue(ViewState.ErrorState) }
                 )
         )
     }
 
-    private fun getConsentDetails() = AccountConsent().consents.first()
+    private fun getConsentDetails() = AccountConsent().consentDetails.first()
 
     sealed class ViewEvent {
         data class LinkOpening(val url: String) : ViewEvent()

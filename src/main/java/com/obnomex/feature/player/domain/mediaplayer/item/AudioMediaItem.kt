@@ -2,19 +2,19 @@ package com.obnomex.feature.player.domain.mediaplayer.item
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.obnomex.component.layout.domain.core.model.Layout
-import com.obnomex.component.layout.domain.core.model.VideoItem
-import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
-import com.obnomex.feature.player.domain.asset.GetAssetContentUseCase
+import com.obnomex.component.layout.model.Layout
+import com.obnomex.component.layout.model.VideoItem
+import app.tracking2.PlayerErrorListener as PlayerTaggingPlan
+import fr.m6.m6replay.media.manager.AssetManager
 import com.obnomex.feature.player.domain.queue.item.AudioQueueItem
 import com.obnomex.feature.player.presentation.mediaplayer.MediaPlayerImpl
-import app.player.MediaPlayerListener
+import fr.m6.m6replay.media.queue.PlaybackQueue
 import queueitem.PlayerQueueItem
 import assetrequest.AssetRequest
-import layoutitems.LayoutVideoItems
+import app.util4.videoItems
 import app.playback.MediaPlayerController
 import toothpick.ktp.delegate.EagerDelegateProvider
-import playererror.AssetError
+import fr.m6.m6replay.media.player.MediaPlayerError
 import creator.AudioMediaItemCreator
 
 /**
@@ -31,6 +31,7 @@ class AudioMediaItem : AbstractLayoutMediaItem {
      * afterwards.
      */
     val playerTaggingPlan: PlayerTaggingPlan by EagerDelegateProvider(PlayerTaggingPlan::class.java)
+    private val assetManager: AssetManager by EagerDelegateProvider(AssetManager::class.java)
     private val audioQueueItemFactory: AudioQueueItem.Factory by EagerDelegateProvider(AudioQueueItem.Factory::class.java)
 
     /**
@@ -51,24 +52,24 @@ class AudioMediaItem : AbstractLayoutMediaItem {
         super.attachController(controller)
 
         // Tag
-        playerTaggingPlan.trackEntity(entityType, entityId)
+        playerTaggingPlan.onPlayerRequested(entityType, entityId)
     }
 
     override fun findVideoItem(layout: Layout): VideoItem {
         // Takes the first video item. first() throws NoSuchElementException when the layout has
         // none.
-        return LayoutVideoItems.getVideoItems(layout).first()
+        return layout.videoItems.first()
     }
 
     override fun handlePlay(
         controller: MediaPlayerController,
-        queue: MediaPlayerListener,
+        queue: PlaybackQueue,
         layout: Layout,
         videoItem: VideoItem
     ) {
-        // A null asset queues AssetError.NOT_FOUND and nothing else. Otherwise exactly one
+        // No asset queues LayoutAssetError and nothing else. Otherwise exactly one
         // PlayerQueueItem is added.
-        val asset = GetAssetContentUseCase.execute(assetContentUseCase, videoItem.asset.id)
+        val asset = with(AssetManager) { assetManager.selectAsset(videoItem.video.assets) }
 
         val assetRequest = asset?.let {
             AssetRequest(
@@ -77,7 +78,7 @@ class AudioMediaItem : AbstractLayoutMediaItem {
                 videoItem = videoItem
             )
         } ?: run {
-            enqueueError(AssetError.NOT_FOUND, queue)
+            enqueueError(MediaPlayerError.PredefinedMediaError.LayoutAssetError, queue)
             null
         }
 
@@ -91,7 +92,7 @@ class AudioMediaItem : AbstractLayoutMediaItem {
             // All queue item collaborators come from the injected factory, so every queued item
             // shares its config and reporter factories.
             val factory = audioQueueItemFactory
-            queue.add(
+            queue.currentItem = (
                 PlayerQueueItem(
                     request = assetRequest,
                     youboraPlugin = youboraPlugin,
@@ -101,7 +102,7 @@ class AudioMediaItem : AbstractLayoutMediaItem {
                     playerTaggingPlan = factory.playerTaggingPlan,
                     heartbeatFactory = factory.heartbeatReporterFactory,
                     null,
-                ),
+                )
             )
         }
     }

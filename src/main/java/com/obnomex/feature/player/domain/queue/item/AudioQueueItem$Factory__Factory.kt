@@ -1,6 +1,6 @@
 package com.obnomex.feature.player.domain.queue.item
 
-import fr.m6.m6replay.analytics.feature.PlayerTaggingPlan
+import app.tracking2.PlayerErrorListener as PlayerTaggingPlan
 import com.obnomex.feature.player.domain.config.PlayerConfig
 import fr.m6.m6replay.media.reporter.heartbeat.HeartbeatReporterFactory
 import fr.m6.m6replay.helper.session.SessionManagerFactory

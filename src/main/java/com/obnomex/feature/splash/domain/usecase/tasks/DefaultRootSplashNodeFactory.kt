@@ -75,6 +75,7 @@ class DefaultRootSplashNodeFactory @Inject constructor(private val scope: Scope)
         override fun invoke(holder: ScopeHolder) {
             SplashNodes.addTask(holder, InterstitialTask::class.java, "interstitial", 0, IgnoreScopeFunction)
             SplashNodes.addTask(holder, CampaignAttributionTask::class.java, "campaignAttribution", 0, IgnoreScopeFunction)
+            SplashNodes.addTask(holder, NotificationPermissionTask::class.java, "notificationPermission", 0, IgnoreScopeFunction)
             SplashNodes.addTask(holder, AutoLoginTask::class.java, "autologin", 9, AccountNodeInitializer)
         }
     }
@@ -82,6 +83,7 @@ class DefaultRootSplashNodeFactory @Inject constructor(private val scope: Scope)
     private object AccountNodeInitializer : (ScopeHolder) -> Unit {
         override fun invoke(holder: ScopeHolder) {
             SplashNodes.addTask(holder, CompleteAccountTask::class.java, "completeAccount", 19, IgnoreScopeFunction)
+            SplashNodes.addTask(holder, MandatorilyExplicitAccountConsentTask::class.java, "mandatorilyExplicitAccountConsent", 18, IgnoreScopeFunction)
         }
     }
 }

@@ -5,8 +5,9 @@ import kotlinx.coroutines.rx3.rxSingle
 import io.reactivex.rxjava3.core.Single
 import config.Config
 import fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
+import com.obnomex.feature.pushnotification.domain.PushNotificationPermissionFlow
 import com.obnomex.feature.pushnotification.domain.PushStateManager
-import com.obnomex.utils.core.ColdStartCountSupplier
+import app.ui2.Indexed as ColdStartCountSupplier
 import app.timing.ClockRepository
 import splash.SplashTask
 import splash.SplashTaskResult
@@ -18,13 +19,24 @@ class NotificationPermissionTask @Inject constructor(
     val pushStateManager: PushStateManager,
     val coldStartCountSupplier: ColdStartCountSupplier,
     val clockRepository: ClockRepository,
+    val permissionFlow: PushNotificationPermissionFlow,
 ) : SplashTask {
 
     /**
-     * The result is always SplashTaskResult(true, true), so this task never stops its children
-     * from running.
+     * Asks for the permission, when it is not granted, on cold starts that are a positive multiple of
+     * notificationPermissionFrequency (0 or absent turns asking off), once notificationPermissionFreezeInterval
+     * seconds have passed since the last request. The result is always SplashTaskResult(true, true),
+     * so this task never stops its children from running.
      */
     override fun execute(): Single<SplashTaskResult> = rxSingle(EmptyCoroutineContext) {
+        val frequency = config.getLongOr(0L, "notificationPermissionFrequency")
+        val coldStartNumber = coldStartCountSupplier.index
+        val freezeInterval = config.getLongOr(0L, "notificationPermissionFreezeInterval") * 1000L
+        if (!pushStateManager.isPushNotificationPermissionGranted() && frequency > 0L && coldStartNumber > 0 &&
+            coldStartNumber % frequency == 0L &&
+            preferencesRepository.getLastPermissionRequestTime() + freezeInterval < clockRepository.currentTimeMillis()) {
+            permissionFlow.launch(false)
+        }
         SplashTaskResult(true, true)
     }
 }

@@ -3,7 +3,8 @@ package com.obnomex.feature.splash.domain.usecase.tasks
 import config.Config
 import fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
 import com.obnomex.feature.pushnotification.domain.PushStateManager
-import com.obnomex.utils.core.ColdStartCountSupplier
+import app.ui2.Indexed as ColdStartCountSupplier
+import com.obnomex.feature.pushnotification.domain.PushNotificationPermissionFlow
 import app.timing.ClockRepository
 import toothpick.Factory
 import toothpick.Scope
@@ -14,14 +15,14 @@ import toothpick.Scope
 class NotificationPermissionTask__Factory : Factory<NotificationPermissionTask> {
   override fun createInstance(scope: Scope): NotificationPermissionTask {
     val finalScope = getTargetScope(scope)
-    // All five dependencies must be resolvable from the scope even though execute reads none of
-    // them. They are passed in constructor order, so reordering must follow the constructor.
+    // All six dependencies must be resolvable from the scope. They are passed in constructor order, so reordering must follow the constructor.
     @Suppress("UNUSED_VARIABLE") val param1 = finalScope.getInstance(Config::class.java) as Config
     @Suppress("UNUSED_VARIABLE") val param2 = finalScope.getInstance(PushNotificationPreferencesRepository::class.java) as PushNotificationPreferencesRepository
     @Suppress("UNUSED_VARIABLE") val param3 = finalScope.getInstance(PushStateManager::class.java) as PushStateManager
     @Suppress("UNUSED_VARIABLE") val param4 = finalScope.getInstance(ColdStartCountSupplier::class.java) as ColdStartCountSupplier
     @Suppress("UNUSED_VARIABLE") val param5 = finalScope.getInstance(ClockRepository::class.java) as ClockRepository
-    return NotificationPermissionTask(param1, param2, param3, param4, param5)
+    val param6 = finalScope.getInstance(PushNotificationPermissionFlow::class.java) as PushNotificationPermissionFlow
+    return NotificationPermissionTask(param1, param2, param3, param4, param5, param6)
   }
 
   override fun getTargetScope(scope: Scope): Scope {

@@ -5,6 +5,7 @@ import io.reactivex.rxjava3.core.BackpressureStrategy
 import io.reactivex.rxjava3.core.Observable
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
+import splash.SplashNavigation
 import splash.SplashPayload
 import splash.SplashTaskNode as SplashNode
 import splash.SplashTaskTree as SplashNodeFactory
@@ -61,6 +62,7 @@ class SplashTasksRunnerImpl @Inject constructor(
             )
             when (val payload = outcome.result.payload) {
                 is SplashPayload.FlagPayload -> next.copy(isConsentSet = payload.value)
+                is SplashNavigation -> next.copy(shouldAskMandatorilyExplicitAccountConsent = true)
                 is SplashPayload.IntPayload -> next.copy(playServicesStatusCode = payload.value)
                 is SplashPayload.ContentPayload -> next.copy(updaterContent = payload.content.let {
                     UpdaterResult.UpdaterDialogContent(it.title, it.message, it.actionUri, it.isSkippable)

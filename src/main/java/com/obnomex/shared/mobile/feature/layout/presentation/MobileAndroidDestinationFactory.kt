@@ -62,7 +62,7 @@ import com.obnomex.feature.epg.presentation.mobile.EpgFragment
 import com.obnomex.feature.feedback.presentation.FeedbackEntry
 import fr.m6.m6replay.feature.onboarding.model.OnBoardingChildCallback
 import fr.m6.m6replay.feature.onboarding.OnBoardingFragment
-import com.obnomex.feature.player.domain.mediaplayer.model.MediaItem
+import com.obnomex.feature.player.domain.mediaplayer.item.AudioMediaItem
 import fr.m6.m6replay.media.MediaPlayerService
 import fr.m6.m6replay.media.item.LiveLayoutMediaItem
 import fr.m6.m6replay.media.item.LocalMediaItem
@@ -495,7 +495,7 @@ class MobileAndroidDestinationFactory @Inject constructor(
                         )
                     )
                 } else {
-                    val mediaItem = MediaItem.LayoutMediaItem(
+                    val mediaItem = AudioMediaItem(
                         destination.target.section,
                         destination.target.type,
                         destination.target.id

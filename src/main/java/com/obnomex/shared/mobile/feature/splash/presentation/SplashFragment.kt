@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import androidx.appcompat.app.AppCompatActivity
 
 import analytics.MediaAnalytics
 
@@ -12,6 +13,10 @@ import config.Config
 import fr.m6.m6replay.manager.AppManager
 
 import com.obnomex.component.urilauncher.DefaultUriLauncher
+import com.obnomex.feature.consent.device.ConsentErrorManagementMode
+import com.obnomex.feature.consent.device.DeviceConsentFlow
+import com.obnomex.feature.consent.device.EntryScreenHint
+import fr.m6.m6replay.feature.consent.presentation.view.MandatorilyExplicitAccountConsentActivity
 import com.obnomex.shared.common.feature.splash.presentation.BaseSplashFragment
 import com.obnomex.shared.mobile.feature.home.presentation.view.HomeActivity
 import fr.m6.tornado.atoms.resolveDrawableAttribute
@@ -45,6 +50,9 @@ class SplashFragment : BaseSplashFragment() {
 
     @Inject
     lateinit var splashPresenter: SplashPresenter
+
+    @Inject
+    lateinit var deviceConsentFlow: DeviceConsentFlow
 
     companion object {}
 
@@ -81,6 +89,12 @@ class SplashFragment : BaseSplashFragment() {
                 return onUpdateRequired()
             }
             is SplashEvent.Error -> splashEvent.errorState
+            // The consent screens open over the splash, which runs its tasks again once back.
+            is SplashEvent.AskDeviceConsent -> return deviceConsentFlow.start(
+                requireActivity() as AppCompatActivity, ConsentErrorManagementMode.HANDLE, EntryScreenHint.MUST_SHOW_MAIN
+            )
+            is SplashEvent.AskAccountConsent ->
+                return startActivity(Intent(requireContext(), MandatorilyExplicitAccountConsentActivity::class.java))
         }
         viewHolder?.let {
             with(it.alertView) {

@@ -1,6 +1,7 @@
 package com.obnomex.shared.mobile.feature.splash.presentation
 
 import config.Config
+import com.obnomex.feature.consent.device.DeviceConsentFlow
 
 import com.obnomex.shared.common.feature.splash.presentation.BaseSplashFragment
 import com.obnomex.shared.common.feature.splash.presentation.BaseSplashFragment__MemberInjector
@@ -20,5 +21,6 @@ class SplashFragment__MemberInjector : MemberInjector<SplashFragment> {
     // Casts fail with ClassCastException if the scope binds an incompatible type.
     target.splashPresenter = scope.getInstance(SplashPresenter::class.java) as SplashPresenter
     target.config = scope.getInstance(Config::class.java) as Config
+    target.deviceConsentFlow = scope.getInstance(DeviceConsentFlow::class.java) as DeviceConsentFlow
   }
 }

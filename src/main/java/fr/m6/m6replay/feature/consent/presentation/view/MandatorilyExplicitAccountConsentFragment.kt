@@ -16,18 +16,18 @@ import androidx.core.view.isVisible
 import androidx.fragment.app.viewModels
 import fr.m6.m6replay.fragment.BaseFragment
 import sylarex.ConsentRequest
-import media.SnackbarHelper
+import com.google.android.material.snackbar.Snackbar
 import hu.welnovik.android.rtlmost.R
 import app.ui.ActionClickableSpan
 import fr.m6.m6replay.deeplink.UriLauncher
-import analytics.MandatorilyExplicitAccountConsentTaggingPlan
+import com.obnomex.feature.consent.account.analytics.MandatorilyExplicitAccountConsentTaggingPlan
 import com.obnomex.feature.consent.account.presentation.viewmodel.MandatorilyExplicitAccountConsentViewModel
-import com.obnomex.feature.consent.account.presentation.viewmodel.MandatorilyExplicitAccountConsentViewModel.Event.DismissEvent
-import com.obnomex.feature.consent.account.presentation.viewmodel.MandatorilyExplicitAccountConsentViewModel.Event.LinkOpeningEvent
-import com.obnomex.feature.consent.account.presentation.viewmodel.MandatorilyExplicitAccountConsentViewModel.State.ContentState
-import com.obnomex.feature.consent.account.presentation.viewmodel.MandatorilyExplicitAccountConsentViewModel.State.ErrorState
-import com.obnomex.feature.consent.account.presentation.viewmodel.MandatorilyExplicitAccountConsentViewModel.State.LoadingState
-import com.obnomex.utils.toothpick.fragmentFactoryProducer
+import com.obnomex.feature.consent.account.presentation.viewmodel.MandatorilyExplicitAccountConsentViewModel.ViewEvent.DismissEvent
+import com.obnomex.feature.consent.account.presentation.viewmodel.MandatorilyExplicitAccountConsentViewModel.ViewEvent.LinkOpening as LinkOpeningEvent
+import com.obnomex.feature.consent.account.presentation.viewmodel.MandatorilyExplicitAccountConsentViewModel.ViewState.Content as ContentState
+import com.obnomex.feature.consent.account.presentation.viewmodel.MandatorilyExplicitAccountConsentViewModel.ViewState.ErrorState
+import com.obnomex.feature.consent.account.presentation.viewmodel.MandatorilyExplicitAccountConsentViewModel.ViewState.LoadingState
+import com.obnomex.utils.toothpick.viewModelFactoryProducer
 import com.obnomex.utils.toothpick.openFragmentScope
 import event.EventObserver
 import toothpick.Toothpick
@@ -35,7 +35,7 @@ import toothpick.ktp.delegate.inject
 
 class MandatorilyExplicitAccountConsentFragment : BaseFragment() {
 
-    internal val viewModel: MandatorilyExplicitAccountConsentViewModel by viewModels(factoryProducer = fragmentFactoryProducer())
+    internal val viewModel: MandatorilyExplicitAccountConsentViewModel by viewModels(factoryProducer = viewModelFactoryProducer(this))
 
     private val uriLauncher: UriLauncher by inject()
     private val taggingPlan: MandatorilyExplicitAccountConsentTaggingPlan by inject()
@@ -58,11 +58,11 @@ class MandatorilyExplicitAccountConsentFragment : BaseFragment() {
         val views = Views(rootView)
 
         views.acceptButton.setOnClickListener {
-            viewModel.onAcceptClicked()
+            viewModel.submitConsent(true)
         }
 
         views.rejectButton.setOnClickListener {
-            viewModel.onRejectClicked()
+            viewModel.submitConsent(false)
         }
 
         this.views = views
@@ -122,7 +122,7 @@ class MandatorilyExplicitAccountConsentFragment : BaseFragment() {
 
                                 // add placeholder as clickable span
                                 val contentStartIndex = result.length
-                                val action = ConsentRequest(url = url,  fragment = this)
+                                val action = ConsentRequest(target = url, fragment = this)
                                 result.append(content)
                                 // Inclusive start, exclusive end: text inserted at the span's
                                 // start joins the link, text appended after it does not.
@@ -156,10 +156,10 @@ class MandatorilyExplicitAccountConsentFragment : BaseFragment() {
                 }
 
                 is ErrorState -> {
-                    SnackbarHelper.make(
+                    Snackbar.make(
                         requireView(),
                         R.string.all_infoEditError_message,
-                        show = false
+                        Snackbar.LENGTH_SHORT
                     ).show()
                 }
             }
@@ -168,7 +168,7 @@ class MandatorilyExplicitAccountConsentFragment : BaseFragment() {
         viewModel.events.observe(viewLifecycleOwner, EventObserver { event ->
             when (event) {
                 DismissEvent -> callback.onFinishRequested()
-                is LinkOpeningEvent -> uriLauncher.launch(requireContext(), Uri.parse(event.url))
+                is LinkOpeningEvent -> uriLauncher.launchUri(requireContext(), Uri.parse(event.url), false)
             }
         })
     }

@@ -1,6 +1,5 @@
 package fr.m6.m6replay.feature.premium.presentation.parent
 
-import android.net.Uri
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -9,26 +8,41 @@ import android.widget.FrameLayout
 import androidx.annotation.IdRes
 import androidx.core.view.isVisible
 import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.NavHostFragment
-import fr.m6.m6replay.common.inject.injectedViewModels
-import fr.m6.m6replay.common.inject.scope
+import app.premium.navigation.PremiumSubscriptionListener
+import app.premium.subscription.PremiumNavigator
+import app.premium.subscription.StorePurchaseResultHandler
+import app.premium.subscription.SubscriptionPurchaseResultHandler
+import app.premium2.PremiumSubscriptionArguments
+import app.premium4.MiroTraSubmissionNavigator
+import billing.BillingPurchaser
+import com.obnomex.feature.form.domain.model.ArgsFields
+import com.obnomex.utils.toothpick.openFragmentScope
+import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import fr.m6.m6replay.feature.onboarding.FragmentResultViewModel
 import fr.m6.m6replay.feature.onboarding.OnBoardingFragmentCallback
-import fr.m6.m6replay.feature.premium.domain.model.PremiumSubscriptionArguments
-import fr.m6.m6replay.feature.freemium.presentation.view.InAppBillingPurchaseHandler
-import fr.m6.m6replay.feature.freemium.presentation.view.SubscriptionCallback
-import fr.m6.m6replay.feature.freemium.presentation.model.PremiumLoginRequest
-import premium.PremiumQuitRequest
-import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeRequest
-import fr.m6.m6replay.feature.freemium.presentation.model.PremiumSubscribeResponse
-import fr.m6.m6replay.feature.profile.model.ArgsFields
+import fr.m6.m6replay.feature.onboarding.model.OnBoardingChildCallback
+import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.InitializeSubscriptionFlowUseCase
+import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumMiroTraOfferConfirmationRequest
+import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumMiroTraSubmissionRequest
+import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumSubscribeRequest
+import fr.m6.m6replay.feature.premium.presentation.subscription.model.SubscriptionFlowCallback
+import fr.m6.m6replay.feature.premium.presentation.subscription.parent.PremiumSubscriptionInitialScreen
+import fr.m6.m6replay.feature.premium.presentation.subscription.parent.PremiumSubscriptionViewModel
 import fr.m6.m6replay.fragment.SimpleDialogFragment
-import fr.m6.m6replay.fragment.getCallback
-import fr.m6.m6replay.inappbilling.InAppBillingType
 import event.EventObserver
+import fragment.args.findParentOfType
 import hu.welnovik.android.rtlmost.R
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import premium.PremiumLoginRequest
+import premium.PremiumQuitRequest
+import premium.PremiumSubscribeResult
+import subscription.SubscriptionFlowListener
 
-abstract class PremiumSubscriptionFragment : NavHostFragment(), PremiumFragmentCallbacks, SimpleDialogFragment.Listener {
+abstract class PremiumSubscriptionFragment : NavHostFragment(), PremiumSubscriptionListener, SimpleDialogFragment.Listener {
 
     abstract val args: PremiumSubscriptionArguments
 
@@ -44,42 +58,33 @@ abstract class PremiumSubscriptionFragment : NavHostFragment(), PremiumFragmentC
         private const val ARGS_POSITIVE_BUTTON_TEXT_RES_ID = "ARGS_POSITIVE_BUTTON_TEXT_RES_ID"
     }
 
-    val viewModel: PremiumSubscriptionViewModel by injectedViewModels()
+    internal val viewModel: PremiumSubscriptionViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
 
     /**
      * This is scoped to the parent fragment, so account results posted for the parent's flow are
      * seen here.
      */
-    private val accountResultViewModel: FragmentResultViewModel by injectedViewModels({ requireParentFragment() })
+    private val accountResultViewModel: FragmentResultViewModel by viewModels({ requireParentFragment() }, factoryProducer = { requireParentFragment().scopedInjectedFactoryProducer()() })
 
     private var viewHolder: ViewHolder? = null
 
-    private lateinit var subscriptionNavigator: PremiumSubscriptionNavigator
+    private lateinit var subscriptionNavigator: PremiumNavigator
 
-    private var inAppBillingPurchaseHandler: InAppBillingPurchaseHandler? = null
+    /**
+     * The store purchase under way. Only one billing flow runs at a time: while one is pending,
+     * further Purchase or Upgrade requests are dropped without a response.
+     */
+    internal var pendingRequest: PremiumSubscribeRequest.RaldaViaRequest? = null
+
+    private var purchase: Disposable? = null
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
 
         // The navigator must be set before any navigation event is observed in onViewCreated.
-        subscriptionNavigator = scope.getInstance(PremiumSubscriptionNavigator::class.java)
+        subscriptionNavigator = openFragmentScope(this).getInstance(PremiumNavigator::class.java)
 
-        args.run {
-            viewModel.init(
-                initialRequestedOffers = initialRequestedOffers,
-                mediaId = mediaId,
-                media = media,
-                programId = when (programId) {
-                    // A programId of 0 means "no program", so it is passed to the view model as
-                    // null.
-                    0L -> null
-                    else -> programId
-                },
-                callbackUrl = callbackUrl,
-                legacyOrigin = legacyOrigin,
-                origin = origin
-            )
-        }
+        viewModel.init(args)
     }
 
     override fun onCreateView(
@@ -103,60 +108,54 @@ abstract class PremiumSubscriptionFragment : NavHostFragment(), PremiumFragmentC
 
         viewModel.state.observe(
             viewLifecycleOwner
-        ) { state: PremiumSubscriptionViewModel.State? ->
+        ) { state: PremiumSubscriptionViewModel.ViewState? ->
             state?.let { viewState ->
-                if (viewState is PremiumSubscriptionViewModel.State.Loading) {
+                if (viewState is PremiumSubscriptionViewModel.ViewState.Loading) {
                     viewHolder?.loadingView?.isVisible = true
-                } else if (viewState is PremiumSubscriptionViewModel.State.Content) {
+                } else if (viewState is PremiumSubscriptionViewModel.ViewState.Content) {
                     viewHolder?.loadingView?.isVisible = false
                     // The background is recoloured only when the content state carries a theme.
                     // Loading leaves the previous colour in place.
-                    viewState.v4Theme?.let { v4Theme ->
-                        this@PremiumSubscriptionFragment.view?.setBackgroundColor(v4Theme.c2Color)
+                    viewState.v4Theme?.c2Color?.let { c2Color ->
+                        this@PremiumSubscriptionFragment.view?.setBackgroundColor(c2Color)
                     }
                 }
             }
         }
 
-        viewModel.events.observe(viewLifecycleOwner, EventObserver { navigationEvent: PremiumSubscriptionViewModel.NavigationEvent ->
-            if (navigationEvent is PremiumSubscriptionViewModel.NavigationEvent.GotoOffers) {
-                // Both the origin this screen was opened with and the origin carried by the event
-                // are forwarded.
-                subscriptionNavigator.goToOffers(navController,
-                    args.origin,
-                    navigationEvent.requestedOffers,
-                    navigationEvent.media,
-                    navigationEvent.program,
-                    navigationEvent.origin)
-            } else if (navigationEvent is PremiumSubscriptionViewModel.NavigationEvent.Subscribe) {
-                subscribe(navigationEvent.request)
-            } else if (navigationEvent is PremiumSubscriptionViewModel.NavigationEvent.Login) {
-                val accountScreen = if (navigationEvent.isRegister) OnBoardingFragmentCallback.AccountScreen.REGISTER else OnBoardingFragmentCallback.AccountScreen.LOGIN
-                val accessCallbackUri = navigationEvent.accessCallbackUrl?.let {
-                    Uri.parse(it)
+        viewModel.actions.observe(viewLifecycleOwner, EventObserver { action: PremiumSubscriptionViewModel.SubscriptionAction ->
+            when (action) {
+                is PremiumSubscriptionViewModel.SubscriptionAction.GotoSubscriptionFlowStart -> when (action.initialScreen) {
+                    PremiumSubscriptionInitialScreen.Offers -> subscriptionNavigator.openSubscription(navController,
+                        viewModel.origin,
+                        action.requestedOffers,
+                        action.legacyMedia,
+                        action.origin)
+                    PremiumSubscriptionInitialScreen.MiroTraSubmission -> (subscriptionNavigator as? MiroTraSubmissionNavigator)
+                        ?.navigateToMiroTraSubmission(navController, viewModel.origin, PremiumMiroTraSubmissionRequest(emptyList()))
                 }
-                // If no OnBoardingFragmentCallback is found, the login request is ignored.
-                getCallback(OnBoardingFragmentCallback::class.java)?.let { callback ->
-                    callback.requestAccount(accountScreen, accessCallbackUri, ArgsFields(navigationEvent.fields))
+                is PremiumSubscriptionViewModel.SubscriptionAction.Subscribe -> subscribe(action.request)
+                is PremiumSubscriptionViewModel.SubscriptionAction.Login -> {
+                    val accountScreen = if (action.isRegister) OnBoardingFragmentCallback.AccountScreen.REGISTER else OnBoardingFragmentCallback.AccountScreen.LOGIN
+                    // If no OnBoardingFragmentCallback is found, the login request is ignored.
+                    findParentOfType(OnBoardingFragmentCallback::class.java)?.showAccountScreen(
+                        accountScreen,
+                        action.accessCallback.toOnBoardingChildCallback(),
+                        action.redirectIfAccess,
+                        ArgsFields(action.fields),
+                        true
+                    )
                 }
-            } else if (navigationEvent is PremiumSubscriptionViewModel.NavigationEvent.Logout) {
-                showLogoutDialog()
-            } else if (navigationEvent is PremiumSubscriptionViewModel.NavigationEvent.GotoConfirmation) {
-                subscriptionNavigator.goToConfirmation(navController, navigationEvent.params)
-            } else if (navigationEvent is PremiumSubscriptionViewModel.NavigationEvent.DisplayDialog) {
-                showDialog(navigationEvent.message)
-            } else if (navigationEvent is PremiumSubscriptionViewModel.NavigationEvent.QuitFlow) {
-                // If no SubscriptionCallback is found, quitting the flow does nothing.
-                getCallback(SubscriptionCallback::class.java)?.let { parentCallback ->
-                    parentCallback.onSubscriptionFragmentResult(navigationEvent.deepLink)
-                }
-            } else if (navigationEvent is PremiumSubscriptionViewModel.NavigationEvent.QuitApplication) {
-                // This finishes the whole hosting activity, not just this flow.
-                activity?.finish()
+                is PremiumSubscriptionViewModel.SubscriptionAction.GotoConfirmation -> subscriptionNavigator.showConfirmation(navController, action.params)
+                is PremiumSubscriptionViewModel.SubscriptionAction.DisplayDialog -> showDialog(action.message, action.tag)
+                is PremiumSubscriptionViewModel.SubscriptionAction.Back -> if (!navController.popBackStack()) quitFlow(null)
+                is PremiumSubscriptionViewModel.SubscriptionAction.Close,
+                is PremiumSubscriptionViewModel.SubscriptionAction.Dismiss -> quitFlow(null)
+                is PremiumSubscriptionViewModel.SubscriptionAction.QuitFlow -> quitFlow(action.callback)
             }
         })
 
-        accountResultViewModel.fragmentResult.observe(viewLifecycleOwner, {
+        accountResultViewModel.result.observe(viewLifecycleOwner) {
             viewHolder?.let {
                 // Notify child that a result occurred
                 val fragment = childFragmentManager.findFragmentById(it.fragmentContainerId)
@@ -164,49 +163,65 @@ abstract class PremiumSubscriptionFragment : NavHostFragment(), PremiumFragmentC
                     fragment.onAccountResult()
                 }
             }
-        })
+        }
     }
 
     override fun onDestroyView() {
         // Observers use viewHolder?., so events that arrive after this point do not touch the
         // released views.
         viewHolder = null
-        // The purchase observer is bound to the view lifecycle. The handler is released with the
-        // view, and a request after the view is recreated gets a fresh one.
-        inAppBillingPurchaseHandler?.destroy()
-        inAppBillingPurchaseHandler = null
+        // The purchase result is bound to the view. It is released with the view, and a request
+        // after the view is recreated starts afresh.
+        purchase?.dispose()
+        purchase = null
+        pendingRequest = null
         super.onDestroyView()
     }
 
-    override fun notifySubscribeResponse(response : PremiumSubscribeResponse) {
-        viewModel.onSubscribeResponse(response)
+    override fun onOfferSelected(result: PremiumSubscribeResult) {
+        viewModel.handleResponse(result)
     }
 
-    override fun requestQuit(request: PremiumQuitRequest) {
+    override fun onLoginRequested(request: PremiumQuitRequest) {
         viewModel.requestQuit(request)
     }
 
-    override fun requestLogin(request: PremiumLoginRequest) {
+    override fun onPlanSelected(request: PremiumLoginRequest) {
         viewModel.requestLogin(request)
     }
 
-    override fun requestSubscribe(request: PremiumSubscribeRequest) {
+    override fun onSubscribeRequested(request: PremiumSubscribeRequest) {
         viewModel.requestSubscribe(request)
+    }
+
+    override fun onSubscriptionClosed() {
+        quitFlow(null)
+    }
+
+    override fun onMiroTraSubmitted(request: PremiumMiroTraSubmissionRequest) {
+        (subscriptionNavigator as? MiroTraSubmissionNavigator)?.navigateToMiroTraSubmission(navController, viewModel.origin, request)
+    }
+
+    override fun onMiroTraOfferConfirmation(request: PremiumMiroTraOfferConfirmationRequest) {
+        val offers = ((viewModel.state.value as? PremiumSubscriptionViewModel.InitialResultHolder)
+            ?.initialResult as? InitializeSubscriptionFlowUseCase.FlowStep.Offers)?.requestedOffers ?: RequestedOffers.All
+        (subscriptionNavigator as? MiroTraSubmissionNavigator)
+            ?.navigateToMiroTraOffer(navController, viewModel.origin, offers, args.legacyOrigin, request)
     }
 
     /*
      * Dialog callbacks
      */
 
-    override fun onDialogPositiveClick(dialog: DialogFragment, which: Bundle?) {
+    override fun onDialogPositive(dialog: DialogFragment, extras: Bundle?) {
         // Do nothing
     }
 
-    override fun onDialogNegativeClick(dialog: DialogFragment, which: Bundle?) {
+    override fun onDialogNegative(dialog: DialogFragment) {
         // Do nothing
     }
 
-    override fun onDialogNeutralClick(dialog: DialogFragment, which: Bundle?) {
+    override fun onDialogNeutral(dialog: DialogFragment, extras: Bundle?) {
         // Do nothing
     }
 
@@ -214,79 +229,41 @@ abstract class PremiumSubscriptionFragment : NavHostFragment(), PremiumFragmentC
         // Do nothing
     }
 
-    private fun subscribe(request: PremiumSubscribeRequest) {
-        if (request is PremiumSubscribeRequest.InAppBilling.Purchase) {
-            // Only one billing flow runs at a time. While a handler exists, further Purchase or
-            // Upgrade requests are dropped without a response.
-            if ( inAppBillingPurchaseHandler == null) {
-                inAppBillingPurchaseHandler = scope.getInstance(InAppBillingPurchaseHandler::class.java)
-                inAppBillingPurchaseHandler?.let {
-                    // Recurring offers are bought as subscriptions and all others as one-time
-                    // items. Both kinds report isLifetime = false.
-                    val type = if (request.isRecurring) InAppBillingType.SUBSCRIPTION else InAppBillingType.ITEM
-                    it.purchase(requireActivity(), request.product.sku, type).observe(
-                        viewLifecycleOwner,
-                        EventObserver {
-                            // Clearing the handler when the single result arrives lets the next
-                            // purchase or upgrade start a new flow.
-                            inAppBillingPurchaseHandler = null
-                            it.onSuccess { purchase ->
-                                viewModel.onSubscribeResponse(
-                                    PremiumSubscribeResponse.Success.InAppBilling(
-                                        request,
-                                        purchase,
-                                        isLifetime = false)
-                                )
-                            }.onFailure {
-                                viewModel.onSubscribeResponse(
-                                    PremiumSubscribeResponse.Error(
-                                        request,
-                                        it
-                                    )
-                                )
-                            }
-                        })
-                }
-            }
-        } else if (request is PremiumSubscribeRequest.InAppBilling.Upgrade) {
-            // This uses the same one-at-a-time guard as purchases, so a pending purchase also
-            // blocks an upgrade.
-            if ( inAppBillingPurchaseHandler == null) {
-                inAppBillingPurchaseHandler = scope.getInstance(InAppBillingPurchaseHandler::class.java)
-                inAppBillingPurchaseHandler?.let {
-                    it.upgrade(
-                        requireActivity(), request.product.sku,
-                        request.currentPurchase.sku, request.currentPurchase.purchaseToken,
-                        request.prorationMode).observe(
-                        viewLifecycleOwner,
-                        EventObserver {
-                            inAppBillingPurchaseHandler = null
-                            it.onSuccess { purchase ->
-                                viewModel.onSubscribeResponse(
-                                    PremiumSubscribeResponse.Success.InAppBilling(
-                                        request,
-                                        purchase,
-                                        isLifetime = false)
-                                )
-                            }.onFailure {
-                                viewModel.onSubscribeResponse(
-                                    PremiumSubscribeResponse.Error(
-                                        request,
-                                        it
-                                    )
-                                )
-                            }
-                        }
-                    )
-                }
-            }
-        } else if (request is PremiumSubscribeRequest.EnterCoupon) {
-            // Coupons go through a separate screen instead of in-app billing.
-            subscriptionNavigator.goToEnterCoupon(navController, args.origin, request)
-        }
+    // If no SubscriptionFlowListener is found, quitting the flow does nothing.
+    private fun quitFlow(callback: SubscriptionFlowCallback?) {
+        findParentOfType(SubscriptionFlowListener::class.java)?.onSubscriptionFlowCallback(callback)
     }
 
-    private fun showDialog(message: String) {
+    private fun SubscriptionFlowCallback?.toOnBoardingChildCallback(): OnBoardingChildCallback = when (this) {
+        is SubscriptionFlowCallback.Uri -> OnBoardingChildCallback.Uri(uri)
+        is SubscriptionFlowCallback.NavigationRequest -> OnBoardingChildCallback.NavigationRequest(navigationRequest)
+        null -> OnBoardingChildCallback.NavigationRequest(navigation.defaultNavigationRequest())
+    }
+
+    private fun subscribe(request: PremiumSubscribeRequest) {
+        // Only store requests start a billing flow; coupon and partner requests are submitted by
+        // their own screens.
+        if (request !is PremiumSubscribeRequest.RaldaViaRequest || pendingRequest != null) return
+        pendingRequest = request
+        val purchaser = openFragmentScope(this).getInstance(BillingPurchaser::class.java)
+        // The purchaser tells only whether the product was bought; the store's purchase itself is
+        // not handed back, so a result without one counts as an error.
+        val onResult: (Result<fr.m6.m6replay.billing.domain.model.RaldaViaPurchase?>) -> Unit = when (request) {
+            is PremiumSubscribeRequest.RaldaViaRequest.Purchase -> StorePurchaseResultHandler(this, request)
+            is PremiumSubscribeRequest.RaldaViaRequest.Upgrade -> SubscriptionPurchaseResultHandler(this, request)
+        }
+        val flow = when (request) {
+            is PremiumSubscribeRequest.RaldaViaRequest.Purchase ->
+                purchaser.purchase(requireActivity(), request.product.type, request.product.sku)
+            is PremiumSubscribeRequest.RaldaViaRequest.Upgrade ->
+                purchaser.purchaseWithProration(requireActivity(), request.product.sku,
+                    request.currentPurchase.sku, request.currentPurchase.purchaseToken, request.prorationMode)
+        }
+        purchase = flow.observeOn(AndroidSchedulers.mainThread())
+            .subscribe({ onResult(Result.success(null)) }, { onResult(Result.failure(it)) })
+    }
+
+    private fun showDialog(message: String, tag: String?) {
         val args = Bundle()
         args.putString(ARGS_MESSAGE, message)
         args.putInt(ARGS_POSITIVE_BUTTON_TEXT_RES_ID, R.string.all_ok)
@@ -298,7 +275,7 @@ abstract class PremiumSubscriptionFragment : NavHostFragment(), PremiumFragmentC
         dialogFragment.setTargetFragment(this@PremiumSubscriptionFragment, 0)
         // The dialog is shown on the parent manager because the child manager belongs to the
         // navigation graph.
-        dialogFragment.show(parentFragmentManager, null)
+        dialogFragment.show(parentFragmentManager, tag)
     }
 
     abstract fun showLogoutDialog()

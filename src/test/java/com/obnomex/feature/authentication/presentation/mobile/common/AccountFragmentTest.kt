@@ -1,15 +1,29 @@
 package com.obnomex.feature.authentication.presentation.mobile.common
 
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.AutoCompleteTextView
+import android.widget.EditText
 import app.config.sources.ConfigStateListener
 import androidx.fragment.app.FragmentActivity
 import app.resources4.BaseApplication
+import app.ui.decoratedtext.TextDecorationButton
+import com.gigya.android.sdk.Gigya
+import com.gigya.android.sdk.GigyaLoginCallback
+import com.gigya.android.sdk.account.models.GigyaAccount
+import com.gigya.android.sdk.network.GigyaError
+import com.google.android.material.textfield.TextInputLayout
 import com.obnomex.feature.authentication.presentation.mobile.login.LoginFragment
+import com.obnomex.tornado.molecule.dateinput.DateInputLayout
+import fr.m6.m6replay.user.UserManager2
 import hu.welnovik.android.rtlmost.Application
 import hu.welnovik.android.rtlmost.R
 import layout.moshi.BagJsonAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNotNull
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -17,6 +31,9 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
+import java.util.GregorianCalendar
+import java.util.concurrent.TimeUnit
 
 /** The sign-in host, as the home screen's factory makes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -26,17 +43,99 @@ class AccountFragmentTest {
     @After
     fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
 
+    /** The config the screens read: the revoke-device server, the privacy page, and the entry points that validate e-mails. */
+    private fun configure() = BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
+        mapOf("applaunchReloadTime" to "3600", "devicesBaseUrl" to "http://localhost/", "accountPrivacyUrl" to "http://localhost/privacy",
+            "emailValidationOn" to """["register"]"""), emptySet())
+
+    private fun open(initialScreen: AccountInitialScreen): Pair<FragmentActivity, AccountFragment> {
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val fragment = AccountFragment.makeAccountFragment(0, initialScreen = initialScreen)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        awaitUntil { fragment.view?.findViewById<EditText>(R.id.actionsEditText_profile_emailInput) != null }
+        return activity to fragment
+    }
+
+    private fun awaitUntil(done: () -> Boolean) {
+        val deadline = System.currentTimeMillis() + 10_000
+        while (!done() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
+            Thread.sleep(20)
+        }
+    }
+
+    private fun View.buttons(): List<TextDecorationButton> = when (this) {
+        is TextDecorationButton -> listOf(this)
+        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).buttons() }
+        else -> emptyList()
+    }
+
+    /** Types the e-mail and password into the screen's form and taps its button named [action]. */
+    private fun AccountFragment.submit(email: String, password: String, action: Int) {
+        val form = requireView()
+        form.findViewById<EditText>(R.id.actionsEditText_profile_emailInput).setText(email)
+        form.findViewById<EditText>(R.id.actionsEditText_profile_passwordInput).setText(password)
+        tap(action)
+    }
+
+    private fun AccountFragment.tap(action: Int) {
+        shadowOf(Looper.getMainLooper()).idle()
+        requireView().buttons().single { it.text == getString(action) }.performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+    }
+
     @Test
     fun theAccountHostOpensOnItsLoginScreen() {
-        // The login form's view model is built with the revoke-device submission, whose server's address comes from the config.
-        BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java)
-            .onConfigStateChanged(mapOf("applaunchReloadTime" to "3600", "devicesBaseUrl" to "http://localhost/"), emptySet())
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val fragment = AccountFragment.makeAccountFragment(0, initialScreen = AccountInitialScreen.LOGIN)
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
+        configure()
+        val (_, fragment) = open(AccountInitialScreen.LOGIN)
 
         assertEquals(R.id.loginFragment, fragment.navController.currentDestination?.id)
         assertTrue(fragment.childFragmentManager.fragments.single() is LoginFragment)
+    }
+
+    @Test
+    fun aNewAccountRegisteredOnTheRegisterScreenGoesOnToItsEmailValidation() {
+        configure()
+        val (_, fragment) = open(AccountInitialScreen.REGISTER)
+        val email = "register${System.nanoTime()}@example.com"
+
+        fragment.submit(email, "New-pass1", R.string.form_nextButton_title)
+        // The second step: the profile that qualifies the account (birth date and gender).
+        fragment.requireView().findViewById<DateInputLayout>(R.id.textInputLayout_profile_dob).setDate(GregorianCalendar(1990, 4, 17).time)
+        fragment.requireView().findViewById<AutoCompleteTextView>(R.id.autoComplete_profile_selector).run { onItemClickListener.onItemClick(null, this, 1, 0) }
+        fragment.tap(R.string.register_signUp_action)
+        awaitUntil { fragment.navController.currentDestination?.id == R.id.emailValidationFragment }
+
+        assertEquals(email, BaseApplication.getInstance().scope.getInstance(UserManager2::class.java).getAccount()?.email)
+        assertEquals(R.id.emailValidationFragment, fragment.navController.currentDestination?.id)
+    }
+
+    @Test
+    fun theLoginScreenRefusesAWrongPasswordAndSignsInWithTheRightOne() {
+        val email = "login${System.nanoTime()}@example.com"
+        // An account whose profile qualifies it (birth date and gender), so that signing in ends the flow.
+        val profile = mapOf("gender" to "f", "birthYear" to 1990, "birthMonth" to 5, "birthDay" to 17)
+        Gigya.getInstance().register(email, "Right-pass1", mapOf("profile" to profile), object : GigyaLoginCallback<GigyaAccount>() {
+            override fun onSuccess(obj: GigyaAccount) = Unit
+            override fun onError(error: GigyaError) = throw AssertionError(error.localizedMessage)
+        })
+        Gigya.getInstance().logout()
+        configure()
+        val users = BaseApplication.getInstance().scope.getInstance(UserManager2::class.java)
+        val (activity, fragment) = open(AccountInitialScreen.LOGIN)
+        val view = fragment.requireView()
+        fun shownError(): CharSequence? = ShadowToast.getTextOfLatestToast()
+            ?: view.findViewById<TextInputLayout>(R.id.textInputLayout_profile_emailInput).error
+            ?: view.findViewById<TextInputLayout>(R.id.textInputLayout_profile_passwordInput).error
+
+        fragment.submit(email, "Wrong-pass1", R.string.account_login_action)
+        awaitUntil { shownError() != null }
+        assertNotNull(shownError())
+        assertNull(users.getAccount())
+
+        fragment.submit(email, "Right-pass1", R.string.account_login_action)
+        awaitUntil { activity.isFinishing }
+        assertEquals(email, users.getAccount()?.email)
+        assertTrue(activity.isFinishing)
     }
 }

@@ -4,7 +4,10 @@ import android.os.Looper
 import app.config.sources.ConfigStateListener
 import app.policy.PlayServicesChecker
 import app.resources4.BaseApplication
+import com.obnomex.plugin.consent.dummy.mobile.DummyDeviceConsentStorage
 import com.sun.net.httpserver.HttpServer
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
 import fr.m6.m6replay.feature.splash.domain.usecase.tasks.SplashTasksRunner
 import fr.m6.m6replay.provider.BundleProvider
 import hu.welnovik.android.rtlmost.Application
@@ -58,7 +61,7 @@ class DefaultRootSplashNodeFactoryTest {
         walk(tree)
         assertEquals(
             listOf("playServicesStatusCode", "advertisingId", "remoteConfig", "updater", "time", "bundle", "consent",
-                "interstitial", "campaignAttribution", "autologin", "completeAccount"),
+                "interstitial", "campaignAttribution", "notificationPermission", "autologin", "completeAccount", "mandatorilyExplicitAccountConsent"),
             order
         )
         val tasks = mutableMapOf<String, SplashTaskNode>()
@@ -78,6 +81,8 @@ class DefaultRootSplashNodeFactoryTest {
         scope.installTestModules(object : Module() {
             init { bind(PlayServicesChecker::class.java).toInstance(fake<PlayServicesChecker> { 0 }) }
         })
+        // A device whose user has answered the consent screen.
+        scope.getInstance(DummyDeviceConsentStorage::class.java).consent = DeviceConsent(true, ConsentDetails.Form.EXPLICIT)
         val states = scope.getInstance(SplashTasksRunner::class.java)
             .execute(SplashTasksRunner.Param(isUpdateChecked = false, isInterstitialCompleted = false)).test()
         val deadline = System.currentTimeMillis() + 30_000

@@ -1,9 +1,11 @@
 package com.obnomex.component.layout.data.core.model.epg
 
 import com.squareup.moshi.Json
+import com.squareup.moshi.JsonClass
 
 import com.obnomex.component.layout.data.core.model.Action
 
+@JsonClass(generateAdapter = true)
 data class ItemContent(
     @Json(name = "action")
     val action: Action?,

@@ -7,16 +7,16 @@ import javax.inject.Inject
 class DefaultGetSubscriptionFlowExtraUseCase @Inject constructor()
 			: SubscriptionFlowContract {
 		/**
-		 * No subscription is made. The callback is kept, the initial requested offers are mapped,
-		 * and no billing flow is launched.
+		 * No media is loaded. The callback is kept, the initial requested offers are mapped,
+		 * and no theme is given.
 		 */
-		override fun invoke(p: SubscriptionParam): Single<SubscriptionResult> =
+		override fun getSubscriptionFlow(param: SubscriptionFlowContract.Param): Single<SubscriptionFlowContract.Result> =
 			Single.just(
-				SubscriptionResult(
-					subscription = null,
-					callback = p.callback,
-					requestedOffers = RequestedOffersMapper.toRequestedOffers(p.initialRequestedOffers, null),
-					launchBillingFlow = null,
+				SubscriptionFlowContract.Result(
+					legacyMedia = null,
+					callback = param.callback,
+					requestedOffers = SubscriptionFlowContract.RequestedOffersMapper.toRequestedOffers(param.initialRequestedOffers, null),
+					v4Theme = null,
 				)
 			)
 	}

@@ -12,24 +12,32 @@ import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.InitializeSubscriptionFlowUseCase
 import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
-import fr.m6.m6replay.feature.freemium.presentation.model.PremiumConfirmationParams
+import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationParams
 import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumReceiptModel
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.LegacyMedia
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumSubscribeRequest
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.SubscriptionFlowCallback
 import fr.m6.m6replay.util.Origin
 import premium.PremiumSubscribeResult
+import premium.PremiumLoginRequest
+import premium.PremiumQuitRequest
 import app.premium.subscription.StringResolver
 import app.tracking2.SubscriptionListener
+import app.premium.subscription.InitializeFlowHandler
+import app.premium.subscription.InitializeResultMapper
+import app.premium.subscription.LiveEventWrapper
+import app.premium2.PremiumSubscriptionArguments
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 import javax.inject.Inject
 
-internal class PremiumSubscriptionViewModel @Inject constructor(
+class PremiumSubscriptionViewModel @Inject constructor(
     private val initializeSubscriptionFlowUseCase: InitializeSubscriptionFlowUseCase,
     private val taggingPlan: SubscriptionListener,
     private val resourceProvider: StringResolver
 ) : ViewModel() {
 
-    internal sealed class ViewState {
+    sealed class ViewState {
         /**
          * Data and UI for the screen are loading.
          */
@@ -44,7 +52,7 @@ internal class PremiumSubscriptionViewModel @Inject constructor(
         ) : ViewState(), InitialResultHolder
     }
 
-    internal sealed class SubscriptionAction {
+    sealed class SubscriptionAction {
         /**
          * Start initial step of subscription flow from the beginning
          */
@@ -131,14 +139,71 @@ internal class PremiumSubscriptionViewModel @Inject constructor(
         disposables.dispose()
     }
 
+    /**
+     * Starts the flow: loads its first step, shows it, then opens the offers (or the confirmation
+     * of an orphan purchase).
+     */
+    fun init(arguments: PremiumSubscriptionArguments) {
+        origin = arguments.origin
+        state.value = ViewState.Loading
+        disposables.add(
+            initializeSubscriptionFlowUseCase.apply(
+                InitializeSubscriptionFlowUseCase.Param(
+                    arguments.initialRequestedOffers,
+                    arguments.mediaId,
+                    arguments.programId.takeIf { it != 0L },
+                    arguments.callback,
+                    arguments.legacyOrigin
+                )
+            )
+                .subscribeOn(Schedulers.io())
+                .doOnSuccess(InitializeFlowHandler(this))
+                .map(InitializeResultMapper(origin, arguments.initialScreen))
+                .map(LiveEventWrapper)
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({ actions.value = it }, { actions.value = Event(toErrorAction(it)) })
+        )
+    }
+
+    /**
+     * An offer was chosen in a step of the flow.
+     */
+    fun requestSubscribe(request: PremiumSubscribeRequest) {
+        actions.value = Event(SubscriptionAction.Subscribe(request))
+    }
+
+    /**
+     * A step asks for an account; once signed in, the flow's callback (or the offer's) is run.
+     */
+    fun requestLogin(request: PremiumLoginRequest) {
+        val currentState = state.value as? InitialResultHolder ?: return
+        actions.value = Event(
+            SubscriptionAction.Login(
+                request.isRegister,
+                resolveCallback(request.offer, currentState.initialResult),
+                request.redirectIfAccess,
+                request.fields,
+                request.hasSubscriptionConfirmed
+            )
+        )
+    }
+
+    /**
+     * A step leaves the flow, with the flow's callback (or the offer's) when it redirects to content.
+     */
+    fun requestQuit(request: PremiumQuitRequest) {
+        val currentState = state.value as? InitialResultHolder
+        val callback = currentState?.takeIf { request.redirectToContent }?.let { resolveCallback(request.offer, it.initialResult) }
+        actions.value = Event(SubscriptionAction.QuitFlow(callback))
+    }
+
     fun resolveCallback(
         offer: SubscribableOffer?,
         initialResult: InitializeSubscriptionFlowUseCase.FlowStep
     ): SubscriptionFlowCallback? {
-        // A callback from the initial step takes priority over the offer's callbackUri. The result
-        // is null when neither is present.
+        // The callback from the initial step; the offer model carries no callback of its own. The
+        // result is null when the step has none.
         return initialResult.extra.callback
-            ?: offer?.extra?.callbackUri?.let { SubscriptionFlowCallback.Uri(it) }
     }
 
     /**
@@ -146,9 +211,9 @@ internal class PremiumSubscriptionViewModel @Inject constructor(
      * "TAG_PLAY_SERVICES" tag, other codes none. Any other throwable gets the generic label and no
      * tag.
      */
-    fun toErrorAction(e: Throwable): SubscriptionAction.DisplayDialog {
+    fun toErrorAction(e: Throwable?): SubscriptionAction.DisplayDialog {
         return if (e is RaldaViaException) {
-            val error = e.error
+            val error = e.result
             SubscriptionAction.DisplayDialog(
                 when (error.code) {
                     // Service unavailable or billing unavailable
@@ -158,7 +223,7 @@ internal class PremiumSubscriptionViewModel @Inject constructor(
                 resourceProvider.getString(error.code)
             )
         } else {
-            SubscriptionAction.DisplayDialog(null, resourceProvider.getLabel())
+            SubscriptionAction.DisplayDialog(null, resourceProvider.label)
         }
     }
 
@@ -174,7 +239,7 @@ internal class PremiumSubscriptionViewModel @Inject constructor(
                         val purchase = response.purchase
                         // Success is tagged only for store billing submissions, before the receipt
                         // is built.
-                        taggingPlan.reportSubscriptionSuccess(purchase.sku, response.request.offer, response.request.product.price, response.request.product.label, origin)
+                        taggingPlan.onSubscriptionSucceeded(purchase.sku, response.request.offer, response.request.product.priceAmountMicros, response.request.product.priceCurrencyCode, origin)
                         val request = response.request
                         // The upgrade flag follows the request type. The last flag is true only
                         // for an Upgrade whose proration mode is DEFERRED; for example, a plain
@@ -231,7 +296,7 @@ internal class PremiumSubscriptionViewModel @Inject constructor(
                     // can lead to a dialog.
                     val error = response.error
                     if (error is RaldaViaException) {
-                        val errorCode = error.error.code
+                        val errorCode = error.result.code
                         // Code 1 means the user cancelled. Returning here skips both the error
                         // tagging and the dialog.
                         if (errorCode == 1) {
@@ -240,7 +305,7 @@ internal class PremiumSubscriptionViewModel @Inject constructor(
                         }
                         // Only RaldaViaException errors are tagged. Other throwables still
                         // reach the dialog below, with the generic label.
-                        taggingPlan.reportSubscriptionError(errorCode, error.errorTag, request.offer.code, request.offer.variantId, request.pspCode, origin)
+                        taggingPlan.onSubscriptionFailed(errorCode, error.platform, request.offer.code, request.offer.variantId, request.pspCode, origin)
                     }
                     actions.setValue(Event(toErrorAction(response.error)))
                 }

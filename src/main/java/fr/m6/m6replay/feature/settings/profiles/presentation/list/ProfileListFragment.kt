@@ -21,7 +21,7 @@ import event.Event
 import event.EventObserver
 import app.platform.Result
 import app.ui2.TextViewUtils
-import fr.m6.tornado.template.factory.TemplateFactoryFactory
+import ui.template.TemplateLocator as TemplateFactoryFactory
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
@@ -63,7 +63,7 @@ class ProfileListFragment : Fragment(), TraceFieldInterface {
         // The "Cover" template is required: !! throws if it cannot be created. A click index that
         // has no matching profile, or arrives before any list has loaded, is ignored.
         val adapter = ProfileListAdapter(requireContext(),
-                templateFactoryFactory.createTemplateByName<ItemView>(requireContext(), "Cover")!!) { index ->
+                templateFactoryFactory.createTemplateByName(requireContext(), "Cover")!!) { index ->
             viewModel.profiles?.let { profiles ->
                 profiles.getOrNull(index)?.let { selectedProfile ->
                     viewModel.navigationEvents.value = Event(ProfileListItem.ProfileItem(selectedProfile))

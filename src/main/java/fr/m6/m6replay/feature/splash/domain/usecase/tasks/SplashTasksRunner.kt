@@ -6,8 +6,8 @@ import io.reactivex.Observable
 interface SplashTasksRunner {
 
     /**
-     * terminatedTasks counts against totalTasks; errorCode and the consent, updater and
-     * interstitial fields may stay null.
+     * terminatedTasks counts against totalTasks; errorCode and the consent, updater,
+     * interstitial and account-consent fields may stay null.
      */
     data class State(
         val terminatedTasks: Int,
@@ -16,7 +16,8 @@ interface SplashTasksRunner {
         val playServicesStatusCode: Int,
         val isConsentSet: Boolean?,
         val updaterContent: UpdaterResult.UpdaterDialogContent?,
-        val interstitialContent: Payload.Interstitial.Content?
+        val interstitialContent: Payload.Interstitial.Content?,
+        val shouldAskMandatorilyExplicitAccountConsent: Boolean? = null
     )
 
     class Param(

@@ -1,11 +1,33 @@
 package com.obnomex.shared.mobile.feature.home.presentation.view
 
 import android.content.Intent
+import android.net.Uri
+import androidx.test.core.app.ApplicationProvider
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.ViewAnimator
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.algolia.search.client.ClientSearch
+import com.algolia.search.configuration.ConfigurationSearch
+import com.algolia.search.model.APIKey
+import com.algolia.search.model.ApplicationID
+import com.algolia.search.model.IndexName
+import com.obnomex.tornado.molecule.SearchBar
+import com.obnomex.utils.platform.inject.PlatformCode
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import org.junit.Assert.assertEquals
 import app.config.sources.ConfigStateListener
 import app.resources4.BaseApplication
 import fr.m6.m6replay.common.inject.DefaultOkHttpClientProvider
+import fr.m6.m6replay.deeplink.UriLauncher
 import fr.m6.m6replay.feature.home.presentation.view.HomeFragment
+import fr.m6.m6replay.feature.search.SearchFragment
 import fr.m6.m6replay.manager.AppManager
 import fr.m6.m6replay.media.item.ReplayLayoutMediaItemTest
 import hu.welnovik.android.rtlmost.Application
@@ -32,6 +54,9 @@ import java.util.concurrent.TimeUnit
 @Config(application = Application::class, shadows = [ReplayLayoutMediaItemTest.SoftwareWidevine::class])
 class HomeActivityTest {
 
+    private val searchLayout = """{"blocks":[],"entity":{"id":"search","type":"app","metadata":{"code":"search","title":"Search"}},
+        "layout":{"id":"search","title":"Search","theme":{},"branding":{}}}"""
+
     private val scope get() = BaseApplication.getInstance().scope
 
     @Before
@@ -42,10 +67,15 @@ class HomeActivityTest {
         scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(servers + mapOf("applaunchReloadTime" to "3600",
             // Navigation and layouts not refreshed on their own; no app-rating prompt.
             "navigationAutoRefreshDelay" to "0", "layoutAutoRefreshDelay" to "0", "appRatingFrequency" to "0", "appRatingFreezeInterval" to "0",
-            "handlePlayerTargetInCatalogOn" to "0", "playerCronetEngineOn" to "0"), emptySet())
+            "handlePlayerTargetInCatalogOn" to "0", "playerCronetEngineOn" to "0",
+            // The search service's application and index of each section.
+            "algoliaApplicationId" to "app", "algoliaApiKey" to "key", "algoliaIndexName" to "search_%s"), emptySet())
         // The layout server's navigation (one entry); the other calls find nothing.
         val client = scope.getInstance(DefaultOkHttpClientProvider::class.java).get().newBuilder().addInterceptor { chain ->
-            val isNavigation = "/navigation/" in chain.request().url.encodedPath
+            val path = chain.request().url.encodedPath
+            val isNavigation = "/navigation/" in path
+            if (path.endsWith("/app/search/layout")) return@addInterceptor Response.Builder().request(chain.request())
+                .protocol(Protocol.HTTP_1_1).code(200).message("").body(searchLayout.toResponseBody(null)).build()
             val navigation = """[{"type":"main","entries":[{"id":"home","label":"Home","groups":[],
                 "target":{"type":"layout","value_layout":{"section":"main","type":"frontspace","id":"home"}}}]}]"""
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(if (isNavigation) 200 else 404).message("")
@@ -72,4 +102,39 @@ class HomeActivityTest {
         assertTrue(home is HomeFragment)
         assertTrue(home!!.childFragmentManager.findFragmentById(R.id.frameLayout_home_target) != null)
     }
+
+    /** The search link, launched as the app launches links, and the home screen started with what it sent. */
+    private fun openSearch(): SearchFragment? {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        scope.getInstance(UriLauncher::class.java).launchUri(app, Uri.parse("sampleapp://search"), false)
+        val home = start(shadowOf(app).nextStartedActivity)
+        fun all(fm: FragmentManager): List<Fragment> = fm.fragments.flatMap { listOf(it) + all(it.childFragmentManager) }
+        return all(home.supportFragmentManager).filterIsInstance<SearchFragment>().firstOrNull()
+    }
+
+    @Test
+    fun theSearchLinkOpensTheSearchScreen() {
+        assertTrue(openSearch()?.view != null)
+    }
+
+    @Test
+    fun aQueryShowsItsResults() {
+        // The search service holds one program of this platform.
+        val platform = scope.getInstance(String::class.java, PlatformCode::class.java.name)
+        val program = """{"item":{"id":"p1","title":"Cooking Show","secondaryActions":[],"actionLinks":[],"pictos":[]},
+            "metadata":{"item_type":"program"},"platform":"$platform"}"""
+        runBlocking {
+            ClientSearch(ConfigurationSearch(ApplicationID("app"), APIKey("key"))).initIndex(IndexName("search_main"))
+                .saveObjects(listOf(Json.parseToJsonElement(program).jsonObject))
+        }
+        val search = openSearch()!!.requireView()
+        search.findViewById<SearchBar>(R.id.search_bar).queryText = "cooking"
+        for (i in 0 until 10) { shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        val results = search.findViewById<RecyclerView>(R.id.results_recyclerview)
+        assertEquals(1, search.findViewById<ViewAnimator>(R.id.viewAnimator_search).displayedChild)
+        assertTrue((0 until results.childCount).any { hasText(results.getChildAt(it), "Cooking Show") })
+    }
+
+    private fun hasText(view: View, text: String): Boolean = (view as? TextView)?.text?.toString() == text ||
+        (view is ViewGroup && (0 until view.childCount).any { hasText(view.getChildAt(it), text) })
 }

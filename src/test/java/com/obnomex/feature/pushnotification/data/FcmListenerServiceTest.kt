@@ -1,0 +1,40 @@
+package com.obnomex.feature.pushnotification.data
+
+import android.app.NotificationManager
+import android.content.Intent
+import android.os.Looper
+import androidx.core.app.NotificationCompat
+import androidx.test.core.app.ApplicationProvider
+import app.ui2.AppSettings
+import hu.welnovik.android.rtlmost.Application
+import layout.moshi.BagJsonAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** A push that Firebase hands the app reaches the push solution, which shows it once the user allowed pushes. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class FcmListenerServiceTest {
+
+    @After
+    fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
+
+    @Test
+    fun aReceivedPushIsShownAsANotification() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        AppSettings.setPushNotificationEnabled(app, true)
+        val push = Intent("com.google.android.c2dm.intent.RECEIVE")
+            .putExtra("from", "sender").putExtra("com.urbanairship.push.ALERT", "A new episode")
+        Robolectric.buildService(FcmListenerService::class.java, push).create().startCommand(0, 1)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val shown = shadowOf(app.getSystemService(NotificationManager::class.java)).allNotifications.single()
+        assertEquals("A new episode", shown.extras.getCharSequence(NotificationCompat.EXTRA_TEXT).toString())
+    }
+}

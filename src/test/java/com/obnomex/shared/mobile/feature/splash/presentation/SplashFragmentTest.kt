@@ -1,0 +1,142 @@
+package com.obnomex.shared.mobile.feature.splash.presentation
+
+import android.app.Activity
+import android.content.Intent
+import android.os.Looper
+import app.resources4.BaseApplication
+import android.widget.Button
+import com.obnomex.feature.consent.account.domain.repository.AccountConsentRepository
+import com.obnomex.feature.consent.device.manager.DeviceConsentManager
+import com.obnomex.feature.splash.domain.usecase.tasks.MandatorilyExplicitAccountConsentTask
+import com.obnomex.feature.splash.domain.usecase.tasks.DeviceConsentTask
+import com.obnomex.plugin.consent.dummy.mobile.DummyConsentActivity
+import com.obnomex.plugin.consent.dummy.mobile.DummyDeviceConsentStorage
+import com.obnomex.shared.mobile.activity.SplashActivity
+import com.obnomex.shared.mobile.feature.home.presentation.view.HomeActivity
+import fr.m6.m6replay.feature.consent.presentation.view.MandatorilyExplicitAccountConsentActivity
+import fr.m6.m6replay.feature.gdpr.model.AccountConsent
+import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
+import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
+import fr.m6.m6replay.user.User
+import fr.m6.m6replay.user.UserManager2
+import fr.m6.tornado.atoms.TornadoButton
+import io.reactivex.Completable
+import io.reactivex.Single
+import hu.welnovik.android.rtlmost.Application
+import hu.welnovik.android.rtlmost.R
+import layout.moshi.BagJsonAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import partnersconsent.PartnersConsentConfig
+import splash.SplashTaskNode
+import splash.SplashTaskTree
+import testing.fake
+import toothpick.config.Module
+import java.util.concurrent.TimeUnit
+
+/** The launcher's splash asks for the device consent while none is stored, and goes on once it is given. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SplashFragmentTest {
+
+    @After
+    fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
+
+    // The splash tasks run on background threads; the main looper hands their results on.
+    private fun waitFor(condition: () -> Boolean): Boolean {
+        val deadline = System.currentTimeMillis() + 20_000
+        while (!condition() && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+        }
+        return condition()
+    }
+
+    // The next start of the given screen (a signed-out user's first state also opens the home screen, from the app).
+    private fun startedScreen(activity: Activity, screen: Class<out Activity>): Intent? {
+        var found: Intent? = null
+        waitFor {
+            if (found == null) {
+                found = generateSequence { shadowOf(activity).nextStartedActivity }.firstOrNull { it.component?.className == screen.name }
+            }
+            found != null
+        }
+        return found
+    }
+
+    @Test
+    fun withNoStoredConsentTheSplashShowsTheConsentScreenThenGoesOnOnceItIsAccepted() {
+        val scope = BaseApplication.getInstance().scope
+        // The program's consent node alone: the tasks before it need the app-launch servers.
+        scope.installTestModules(object : Module() {
+            init {
+                bind(SplashTaskTree::class.java).toInstance(object : SplashTaskTree {
+                    override val nodes: Set<SplashTaskNode>
+                        get() = setOf(SplashTaskNode(scope.getInstance(DeviceConsentTask::class.java), "consent", 15, emptySet()))
+                })
+            }
+        })
+        scope.getInstance(DummyDeviceConsentStorage::class.java).consent = DeviceConsent()
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val consentScreen = startedScreen(splash.get(), DummyConsentActivity::class.java)
+        assertTrue(consentScreen != null)
+
+        Robolectric.buildActivity(DummyConsentActivity::class.java, consentScreen).setup().get()
+            .findViewById<TornadoButton>(R.id.button_acceptAll).performClick()
+        splash.pause().resume()
+
+        // The splash goes on: it opens the home screen and closes.
+        assertTrue(waitFor { splash.get().isFinishing })
+        assertTrue(startedScreen(splash.get(), HomeActivity::class.java) != null)
+        val adTargeting = DeviceConsentManager.consentState.getConsentByTypeOrDefault(ConsentDetails.Type.AD_TARGETING)
+        assertEquals(listOf(true, ConsentDetails.Form.EXPLICIT), listOf(adTargeting.consent, adTargeting.form))
+    }
+
+    @Test
+    fun aSignedInUserWhoNeverGaveTheAccountConsentIsAskedForItThenTheSplashGoesOn() {
+        val scope = BaseApplication.getInstance().scope
+        // The account's consent, as its server keeps it: never given explicitly.
+        val server = object : AccountConsentRepository {
+            var consent = AccountConsent()
+            override fun getAccountConsent(uid: String) = Single.just(consent)
+            override fun updateAccountConsent(uid: String, accountConsent: AccountConsent) =
+                Completable.fromAction { consent = accountConsent }
+        }
+        val user = fake<User> { if (it == "getId") "user-1" else null }
+        scope.installTestModules(object : Module() {
+            init {
+                bind(UserManager2::class.java).toInstance(fake<UserManager2> { if (it == "getAccount") user else null })
+                bind(PartnersConsentConfig::class.java).toInstance(fake<PartnersConsentConfig> { true })
+                bind(AccountConsentRepository::class.java).toInstance(server)
+                bind(SplashTaskTree::class.java).toInstance(object : SplashTaskTree {
+                    override val nodes: Set<SplashTaskNode> get() = setOf(SplashTaskNode(
+                        scope.getInstance(MandatorilyExplicitAccountConsentTask::class.java), "mandatorilyExplicitAccountConsent", 18, emptySet()))
+                })
+            }
+        })
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup()
+        val consentScreen = startedScreen(splash.get(), MandatorilyExplicitAccountConsentActivity::class.java)
+        assertTrue(consentScreen != null)
+
+        val screen = Robolectric.buildActivity(MandatorilyExplicitAccountConsentActivity::class.java, consentScreen).setup().get()
+        screen.findViewById<Button>(R.id.button_mandatorilyExplicitAccountConsent_accept).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val adTargeting = server.consent.getConsentByTypeOrDefault(ConsentDetails.Type.AD_TARGETING)
+        assertEquals(listOf(true, ConsentDetails.Form.EXPLICIT), listOf(adTargeting.consent, adTargeting.form))
+        assertTrue(screen.isFinishing)
+
+        splash.pause().resume()
+        // The splash goes on: it opens the home screen and closes.
+        assertTrue(waitFor { splash.get().isFinishing })
+        assertTrue(startedScreen(splash.get(), HomeActivity::class.java) != null)
+    }
+}
