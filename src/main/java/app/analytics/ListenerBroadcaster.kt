@@ -87,6 +87,7 @@ import fr.m6.m6replay.analytics.feature.LayoutTaggingPlan
 import fr.m6.m6replay.analytics.feature.SettingsTaggingPlan
 import fr.m6.m6replay.analytics.feature.SearchTaggingPlan
 import fr.m6.m6replay.analytics.feature.AppRatingTaggingPlan
+import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
 import com.obnomex.feature.player.domain.analytics.PlayerPictureInPictureTaggingPlan
 
 /**
@@ -106,7 +107,8 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener, PlayerPictu
     ContentListener, FormatListener, NavigationListener, DevicesManagementCenterTaggingPlan,
     ConsentListener, DeepLinkTaggingPlan, UpdaterTaggingPlan, MiroTraTaggingPlan, SettingsPairingTaggingPlan,
     StartupTaggingPlan, FlashMessageTaggingPlan, DestinationTaggingPlan, LayoutTaggingPlan, SettingsTaggingPlan,
-    NotificationCenterTaggingPlan, PushNotificationTaggingPlan, SearchTaggingPlan, EmailValidationTaggingPlan, AppRatingTaggingPlan {
+    NotificationCenterTaggingPlan, PushNotificationTaggingPlan, SearchTaggingPlan, EmailValidationTaggingPlan, AppRatingTaggingPlan,
+    ProfileTaggingPlan {
 
     /**
      * Holds listeners of any type, because one object may implement several of the interfaces
@@ -3479,6 +3481,42 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener, PlayerPictu
     override fun reportAppRatingMailSupportClick() {
         listeners.filterIsInstance<AppRatingTaggingPlan>().forEach {
             it.reportAppRatingMailSupportClick()
+        }
+    }
+
+    override fun reportProfileDeleteEvent(isProfileKid: Boolean) {
+        listeners.filterIsInstance<ProfileTaggingPlan>().forEach {
+            it.reportProfileDeleteEvent(isProfileKid)
+        }
+    }
+
+    override fun reportProfileDeletionError(profileType: Profile.Type, errorName: String) {
+        listeners.filterIsInstance<ProfileTaggingPlan>().forEach {
+            it.reportProfileDeletionError(profileType, errorName)
+        }
+    }
+
+    override fun reportProfileEditAvatarEvent() {
+        listeners.filterIsInstance<ProfileTaggingPlan>().forEach {
+            it.reportProfileEditAvatarEvent()
+        }
+    }
+
+    override fun reportProfileEditTypeEvent(isProfileKid: Boolean) {
+        listeners.filterIsInstance<ProfileTaggingPlan>().forEach {
+            it.reportProfileEditTypeEvent(isProfileKid)
+        }
+    }
+
+    override fun reportProfileCreateClick() {
+        listeners.filterIsInstance<ProfileTaggingPlan>().forEach {
+            it.reportProfileCreateClick()
+        }
+    }
+
+    override fun reportProfileCreateEvent(isProfileKid: Boolean) {
+        listeners.filterIsInstance<ProfileTaggingPlan>().forEach {
+            it.reportProfileCreateEvent(isProfileKid)
         }
     }
 }

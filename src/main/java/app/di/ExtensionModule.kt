@@ -27,6 +27,7 @@ import monitoring.UpdaterTaggingPlan
 import com.obnomex.feature.pushnotification.domain.PushNotificationTaggingPlan
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import fr.m6.m6replay.analytics.feature.AppRatingTaggingPlan
+import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
 import fr.m6.m6replay.analytics.feature.StartupTaggingPlan
 import flashmessage.FlashMessageTaggingPlan
 import taggingplan.DeepLinkTaggingPlan
@@ -69,6 +70,7 @@ class ExtensionModule : Module() {
         bind(DestinationTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(NotificationCenterTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(AppRatingTaggingPlan::class.java).toInstance(ListenerBroadcaster)
+        bind(ProfileTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(LayoutTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(SettingsTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(EventLogger::class.java).toInstance(ListenerBroadcaster)
