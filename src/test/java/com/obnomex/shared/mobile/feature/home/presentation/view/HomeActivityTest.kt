@@ -51,7 +51,9 @@ class HomeActivityTest {
         scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(servers + mapOf("applaunchReloadTime" to "3600",
             // Navigation and layouts not refreshed on their own; no app-rating prompt.
             "navigationAutoRefreshDelay" to "0", "layoutAutoRefreshDelay" to "0", "appRatingFrequency" to "0", "appRatingFreezeInterval" to "0",
-            "handlePlayerTargetInCatalogOn" to "0", "playerCronetEngineOn" to "0"), emptySet())
+            "handlePlayerTargetInCatalogOn" to "0", "playerCronetEngineOn" to "0",
+            // The search service's application and index of each section.
+            "algoliaApplicationId" to "app", "algoliaApiKey" to "key", "algoliaIndexName" to "search_%s"), emptySet())
         // The layout server's navigation (one entry); the other calls find nothing.
         val client = scope.getInstance(DefaultOkHttpClientProvider::class.java).get().newBuilder().addInterceptor { chain ->
             val path = chain.request().url.encodedPath
