@@ -17,7 +17,7 @@ internal class AddProfileErrorHandler(val viewModel: EditProfileViewModel, val u
             } else {
                 R.string.editProfile_generic_error
             }
-        viewModel.state.j(viewModel.currentState.withMessageResId(messageResId))
+        viewModel.state.value = viewModel.getCurrentState().withMessageResId(messageResId)
         // Reports the requested profile type and the exception's simple class name as the error
         // label.
         viewModel.taggingPlan.reportAddProfileError(

@@ -17,9 +17,9 @@ internal class EditProfileErrorHandler(val viewModel: EditProfileViewModel, val 
             } else {
                 R.string.editProfile_generic_error
             }
-        viewModel.state.j(viewModel.currentState.withMessageResId(messageResId))
+        viewModel.state.value = viewModel.getCurrentState().withMessageResId(messageResId)
         viewModel.taggingPlan.reportEditProfileError(
-            with(viewModel.currentState) {
+            with(viewModel.getCurrentState()) {
                 formData.profileType != initialFormData.profileType
             }, useCase.profileType, it::class.java.simpleName
         )

@@ -9,6 +9,10 @@ import java.io.Serializable
 
 class EditProfileFragmentDirections private constructor() {
     companion object {
+        fun actionToUpdateAvatarFragment(profileType: Profile.Type, currentAvatar: Profile.Avatar?): NavDirections =
+            ActionEditProfileFragmentToUpdateAvatarFragment(profileType, currentAvatar)
+
+        fun actionToDeleteProfileFragment(profile: Profile): NavDirections = ActionEditProfileFragmentToDeleteProfileFragment(profile)
     }
 
     data class ActionEditProfileFragmentToUpdateAvatarFragment(

@@ -28,12 +28,9 @@ import fr.m6.m6replay.fragment.settings.SettingsAccountFragment;
 import fr.m6.m6replay.media.control.widget.BaseEndScreenView;
 import fr.m6.m6replay.media.control.widget.LargeEndScreenView;
 import fr.m6.m6replay.media.control.widget.LegacyTouchCastControl;
-import fr.m6.m6replay.media.control.widget.LegacyTouchClipControl;
 import fr.m6.m6replay.media.control.widget.PlayerStartListener;
 import fr.m6.m6replay.model.Service;
 import fr.m6.m6replay.model.replay.Media;
-import fr.m6.m6replay.model.replay.NextMedia;
-import fr.m6.m6replay.widget.PlayerControlView;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -161,19 +158,6 @@ implements View.OnClickListener {
                 }
                 return;
             }
-            case 8: {
-                LegacyTouchClipControl clipControl = (LegacyTouchClipControl) this.target;
-                NextMedia nextMedia = clipControl.nextMedia;
-                // Plays next only when the next media has a related media to play.
-                if ((nextMedia != null ? nextMedia.findRelatedMedia() : null) != null) {
-                    clipControl.playNextMedia();
-                }
-                return;
-            }
-            // The control's listener is called unchecked, so it must be set before clicks.
-            case 13:
-                ((PlayerControlView) this.target).listener.onClick();
-                return;
         }
     }
 }

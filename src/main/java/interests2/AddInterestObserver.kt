@@ -2,8 +2,8 @@ package interests2
 
 import app.widget2.CellState
 import fr.m6.m6replay.feature.interests.presentation.InterestsViewModel
-import io.reactivex.rxjava3.core.CompletableObserver
-import io.reactivex.rxjava3.disposables.Disposable
+import io.reactivex.CompletableObserver
+import io.reactivex.disposables.Disposable
 
 /**
  * Drives one add request: the card shows loading, then checked on success or unchecked again on

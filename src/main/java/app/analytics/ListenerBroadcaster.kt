@@ -3519,4 +3519,16 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener, PlayerPictu
             it.reportProfileCreateEvent(isProfileKid)
         }
     }
+
+    override fun reportAddProfileError(profileType: Profile.Type, errorName: String) {
+        listeners.filterIsInstance<ProfileTaggingPlan>().forEach {
+            it.reportAddProfileError(profileType, errorName)
+        }
+    }
+
+    override fun reportEditProfileError(isTypeChanged: Boolean, profileType: Profile.Type, errorName: String) {
+        listeners.filterIsInstance<ProfileTaggingPlan>().forEach {
+            it.reportEditProfileError(isTypeChanged, profileType, errorName)
+        }
+    }
 }

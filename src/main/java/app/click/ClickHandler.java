@@ -21,7 +21,6 @@ import fr.m6.m6replay.media.control.widget.LargeEndScreenView;
 import fr.m6.m6replay.media.control.widget.LegacyTouchClipControl;
 import fr.m6.m6replay.media.control.widget.LegacyTouchErrorControl;
 import fr.m6.m6replay.model.replay.Program;
-import fr.m6.m6replay.widget.LegacySimpleTouchControl;
 import fr.m6.m6replay.widget.SubscribeProgramButton;
 
 import java.util.Objects;
@@ -89,24 +88,10 @@ public final class ClickHandler implements View.OnClickListener {
                     return;
                 }
                 return;
-            case 7:
-                LegacyTouchClipControl legacyTouchClipControl3 = (LegacyTouchClipControl) this.target;
-                // The next media is played only when a primary next item exists; otherwise the
-                // click is ignored.
-                if (legacyTouchClipControl3.getNextMediaPrimary() != null) {
-                    legacyTouchClipControl3.playNextMedia();
-                    return;
-                }
-                return;
             case 8:
                 ErrorControlContent.Action action = (ErrorControlContent.Action) this.target;
                 int initialIndex = LegacyTouchErrorControl.INITIAL_INDEX;
                 action.getActionRunnable().invoke();
-                return;
-            case 11:
-                LegacySimpleTouchControl legacySimpleTouchControl = (LegacySimpleTouchControl) this.target;
-                int noOffset = LegacySimpleTouchControl.NO_OFFSET;
-                legacySimpleTouchControl.share();
                 return;
             default:
                 SubscribeProgramButton subscribeProgramButton = (SubscribeProgramButton) this.target;

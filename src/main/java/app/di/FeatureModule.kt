@@ -114,6 +114,9 @@ class FeatureModule : Module() {
             .to(fr.m6.m6replay.feature.premium.data.subscription.disk.SharedPreferencesRaldaViaOrphanPurchaseStorage::class.java)
         bind(app.premium.subscription.PremiumNavigator::class.java)
             .to(fr.m6.m6replay.feature.premium.presentation.DefaultPremiumSubscriptionNavigator::class.java)
+        // The on-boarding host's (the premium target's screen) navigator
+        bind(app.onboarding2.OnBoardingNavigator::class.java)
+            .to(fr.m6.m6replay.feature.premium.presentation.MobileOnBoardingNavigator::class.java)
         // The alert that SimpleDialogFragment (the flow's error and coupon dialogs) builds
         bind(app.theme.DelegateFactory::class.java).to(fr.m6.m6replay.builder.MaterialAlertDialogBuilderFactory::class.java)
     }

@@ -11,9 +11,7 @@ import fr.m6.m6replay.feature.offline.status.DefaultUsersDownloadStatusUpdater;
 import fr.m6.m6replay.media.MediaFragment;
 import fr.m6.m6replay.media.ad.AdType;
 import fr.m6.m6replay.media.queue.item.LiveLayoutQueueItem;
-import fr.m6.m6replay.widget.LegacySimpleTouchControl;
 import fr.m6.m6replay.widget.PlaylistClipsIndicator;
-import fr.m6.m6replay.widget.interceptor.OnDispatchTouchEventListener;
 
 import account.AccountInterceptor;
 import ads.AdController;
@@ -23,40 +21,13 @@ import account2.DispatchTask;
 import java.util.Objects;
 
 // Cases of the merged class DispatchingListener whose callers are not in the start: library internals and other versions' classes; kept here verbatim.
-public final class DispatchingListenerOthers implements a60.d_2, PlaylistClipsIndicator.ClipSelectionListener, AccountInterceptor.Callback, AdSupport.AdClickListener, OnDispatchTouchEventListener {
+public final class DispatchingListenerOthers implements a60.d_2, PlaylistClipsIndicator.ClipSelectionListener, AccountInterceptor.Callback, AdSupport.AdClickListener {
     public final int kind;
     public final Object target;
 
     public DispatchingListenerOthers(Object target, int kind) {
         this.kind = kind;
         this.target = target;
-    }
-
-    /**
-     * Keeps the control shown while a finger is down, and schedules the hide only once the finger
-     * is released.
-     */
-    @Override
-    public boolean onDispatchTouchEvent(MotionEvent event) {
-        LegacySimpleTouchControl control = (LegacySimpleTouchControl) target;
-        Objects.requireNonNull(control);
-        // Masking drops the pointer index bits, so a second finger going down or up arrives as
-        // another value and is ignored.
-        int actionMasked = event.getActionMasked();
-        // 0 is ACTION_DOWN, 1 is ACTION_UP
-        if (actionMasked != 0) {
-            // Moves and cancels fall through untouched, so after a cancelled gesture no hide is
-            // scheduled until the next up.
-            if (actionMasked == 1) {
-                control.autoHider.schedule(control.touchInterceptView, 3000);
-            }
-        } else {
-            // Cancelling on down stops a hide queued by an earlier release from firing in the
-            // middle of a touch.
-            control.autoHider.cancel(control.touchInterceptView);
-        }
-        // The touch still reaches the track selector.
-        return false;
     }
 
     /**

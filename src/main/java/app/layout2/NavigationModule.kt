@@ -71,6 +71,9 @@ class NavigationModule(scope: Scope) : Module() {
         bind(ValueSource::class.java).toProviderInstance(
             ScopeProvider(scope, LogoutAwareNavigationContextStore::class.java)
         )
+        bind(profilestore.ProfileStoreSupplier::class.java).toProviderInstance(
+            ScopeProvider(scope, LogoutAwareNavigationContextStore::class.java)
+        )
         // This binding is a singleton, so all users see one label provider.
         bind(LabeledItem::class.java).to(DefaultOptionalLabelResourceProvider::class.java).singleton()
         // The texts of the navigation entry lists (settings footer, empty and retry).

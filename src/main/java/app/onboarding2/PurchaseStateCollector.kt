@@ -9,6 +9,6 @@ class PurchaseStateCollector(private val viewModel: OnBoardingViewModel) :
      * The throwable is ignored; every event is wrapped in a new Event and posted.
      */
     override fun invoke(event: OnBoardingViewModel.OnBoardingEvent, throwable: Throwable?) {
-        viewModel.events.value = Event(event)
+        viewModel.events.postValue(Event(event))
     }
 }

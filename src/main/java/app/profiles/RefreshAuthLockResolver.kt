@@ -1,7 +1,6 @@
 package app.profiles
 
 import io.reactivex.Completable
-import app.util3.targetIdentifierOf
 import com.obnomex.component.layout.model.Target.Lock.RefreshAuthLock
 import fr.m6.m6replay.feature.profiles.usecase.UpdateNavigationContextUseCase
 
@@ -12,11 +11,12 @@ internal class RefreshAuthLockResolver(
     override fun invoke(locks: List<RefreshAuthLock>): Completable {
         val lock = locks.firstOrNull {
             // The stored profile is read inside the predicate, once per lock checked.
-            val profileId = updateNavigationContextUseCase.profileStoreSupplier.get()
-            it.attributes.profileId == profileId
+            val profileId = updateNavigationContextUseCase.profileStoreSupplier.currentProfileUid
+            it.attributes.profileUid == profileId
         }
-        // With no matching lock, a null id and an empty profile id are passed on.
-        val id = lock?.target?.let { target -> targetIdentifierOf(target) }
-        return updateNavigationContextUseCase.navigationContextConsumer.accept(id, lock?.attributes?.profileId ?: "")
+        // With no matching lock, an empty profile id is passed on.
+        return Completable.fromAction {
+            updateNavigationContextUseCase.navigationContextConsumer.shouldChangeContext(lock?.attributes?.profileUid ?: "")
+        }
     }
 }

@@ -1,6 +1,7 @@
 // Stand-in for the Google Play Billing client (com.android.billingclient:billing), which no registry
 // here serves. There is no store on this machine: billing is unavailable, with no products and no
-// purchases, unless a test's own call to setTestStore says otherwise. No purchase flow completes.
+// purchases, unless a test's own call to setTestStore says otherwise. No purchase flow completes
+// unless a test's own call to setTestPayments says which purchase a flow pays with.
 package com.android.billingclient.api;
 
 import android.app.Activity;
@@ -17,6 +18,7 @@ public class BillingClient {
     private static volatile boolean testStoreAvailable;
     private static volatile List<SkuDetails> testProducts = Collections.emptyList();
     private static volatile Map<String, List<Purchase>> testPurchases = Collections.emptyMap();
+    private static volatile List<Purchase> testPayments = Collections.emptyList();
 
     private final PurchasesUpdatedListener listener;
     private volatile boolean connected;
@@ -33,6 +35,12 @@ public class BillingClient {
         testStoreAvailable = available;
         testProducts = new ArrayList<>(products);
         testPurchases = new HashMap<>(purchasesByType);
+        testPayments = Collections.emptyList();
+    }
+
+    /** For tests only: a purchase flow for one of these purchases' products is paid with it. */
+    public static void setTestPayments(List<Purchase> purchases) {
+        testPayments = new ArrayList<>(purchases);
     }
 
     public static Builder newBuilder(Context context) {
@@ -117,10 +125,17 @@ public class BillingClient {
         responseListener.onAcknowledgePurchaseResponse(result(BillingResponseCode.ITEM_NOT_OWNED, "Item not owned"));
     }
 
-    /** No store can take a payment here: the flow is refused, or cancelled when a test made billing available. */
+    /** No store can take a payment here: the flow is refused, or cancelled when a test made billing available (or paid, as it says). */
     public BillingResult launchBillingFlow(Activity activity, BillingFlowParams params) {
         if (!connected) {
             return disconnected();
+        }
+        for (Purchase paid : testPayments) {
+            if (paid.getSkus().contains(params.getSkuDetails().getSku())) {
+                BillingResult ok = result(BillingResponseCode.OK, "");
+                new Handler(Looper.getMainLooper()).post(() -> listener.onPurchasesUpdated(ok, Collections.singletonList(paid)));
+                return ok;
+            }
         }
         BillingResult cancelled = result(BillingResponseCode.USER_CANCELED, "No store on this device");
         // The store answers after the flow has started, on the main thread, as the real client does.

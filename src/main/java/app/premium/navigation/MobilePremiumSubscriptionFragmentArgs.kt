@@ -1,6 +1,7 @@
 package app.premium.navigation
 
 import android.os.Bundle
+import androidx.core.os.bundleOf
 import android.os.Parcelable
 import androidx.navigation.NavArgs
 import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers
@@ -24,6 +25,16 @@ data class MobilePremiumSubscriptionFragmentArgs(
     val argCallback: SubscriptionFlowCallback? = null,
     val argLegacyOrigin: Origin = Origin.DEEPLINK
 ) : NavArgs {
+
+    fun toBundle(): Bundle = bundleOf(
+        "argOrigin" to argOrigin,
+        "argInitialRequestedOffers" to argInitialRequestedOffers,
+        "argInitialScreen" to argInitialScreen,
+        "argProgramId" to argProgramId,
+        "argMediaId" to argMediaId,
+        "argCallback" to argCallback,
+        "argLegacyOrigin" to argLegacyOrigin,
+    )
 
     @Suppress("CanBeVal", "UNCHECKED_CAST")
     companion object {

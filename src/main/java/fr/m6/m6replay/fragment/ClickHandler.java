@@ -7,13 +7,10 @@ import app.control.ErrorControlContent;
 
 import fr.m6.m6replay.media.control.widget.LargeEndScreenView;
 import fr.m6.m6replay.media.control.widget.LegacyTouchCastControl;
-import fr.m6.m6replay.media.control.widget.LegacyTouchClipControl;
 import fr.m6.m6replay.media.control.widget.PlayerStartListener;
 import fr.m6.m6replay.media.control.widget.LegacyTouchErrorControl;
 import fr.m6.m6replay.media.control.widget.MediumEndScreenView;
-import fr.m6.m6replay.widget.PlayerControlView;
 
-import ad.playback.PlayableQueueEntry;
 
 /**
  * One listener class serves many views. The action code picks the branch, and target must be the
@@ -47,15 +44,6 @@ public final class ClickHandler implements View.OnClickListener {
                 kotlin.jvm.internal.Intrinsics.checkNotNullParameter(legacyTouchCastControl, "this$0");
                 legacyTouchCastControl.showInfoView();
                 return;
-            case 4:
-                LegacyTouchClipControl legacyTouchClipControl = (LegacyTouchClipControl) target;
-                // With no queued item, the click is ignored.
-                PlayableQueueEntry playableQueueEntry = legacyTouchClipControl.getItem();
-                if (playableQueueEntry != null) {
-                    playableQueueEntry.start();
-                    return;
-                }
-                return;
             case 5:
                 ErrorControlContent.Action errorAction = (ErrorControlContent.Action) target;
                 int i3 = LegacyTouchErrorControl.INITIAL_INDEX;
@@ -67,13 +55,6 @@ public final class ClickHandler implements View.OnClickListener {
                     ((PlayerStartListener) mediumEndScreenView.getClicksListener()).onPlayClicked();
                     return;
                 }
-                return;
-            case 10:
-                PlayerControlView playerControlView = (PlayerControlView) target;
-                int i5 = PlayerControlView.NO_VALUE;
-                // The hide timer is rescheduled before the click reaches the media player.
-                playerControlView.scheduleHide();
-                playerControlView.mediaPlayer.toggleFullScreen();
                 return;
         }
     }

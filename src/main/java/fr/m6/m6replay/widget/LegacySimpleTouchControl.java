@@ -19,7 +19,6 @@ import audio.AudioTrackProvider;
 import autohide.AutoHider;
 import attribution.util.ThemeUtils;
 import app.policy.DeviceConfig;
-import app.glue.DispatchingListenerOthers;
 import fr.m6.m6replay.feature.cast.CastController;
 import fr.m6.m6replay.media.MediaFragment;
 import fr.m6.m6replay.media.MediaPlayer;
@@ -273,7 +272,18 @@ public abstract class LegacySimpleTouchControl extends PlayerBoundWidget impleme
                 }
             });
 
-            touchInterceptView.setOnDispatchTouchEventListener(new DispatchingListenerOthers(this, 7));
+            // Keeps the control shown while a finger is down, and schedules the hide only once
+            // the finger is released. Moves and cancels fall through untouched; the touch still
+            // reaches the track selector.
+            touchInterceptView.setOnDispatchTouchEventListener(event -> {
+                int actionMasked = event.getActionMasked();
+                if (actionMasked == MotionEvent.ACTION_DOWN) {
+                    autoHider.cancel(LegacySimpleTouchControl.this.touchInterceptView);
+                } else if (actionMasked == MotionEvent.ACTION_UP) {
+                    autoHider.schedule(LegacySimpleTouchControl.this.touchInterceptView, 3000);
+                }
+                return false;
+            });
 
             mTrackChooserMediator.setPlayer(p);
         }

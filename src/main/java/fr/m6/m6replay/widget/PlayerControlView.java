@@ -7,11 +7,9 @@ import android.widget.ImageView;
 
 import capabilities.ExtendedPlayerCapabilities;
 import capabilities.PlayerCapabilities;
-import fr.m6.m6replay.fragment.ClickHandler;
 import fr.m6.m6replay.media.MediaPlayer;
 import fr.m6.m6replay.media.control.widget.MediaControlWidget;
 import app.playback.MediaPlayerController;
-import dialogs.ViewClickListener;
 
 import java.util.HashSet;
 import java.util.Set;
@@ -31,6 +29,11 @@ public abstract class PlayerControlView extends MediaControlWidget {
 
     public final HashSet<View> hideableViews = new HashSet<>();
 
+    /**
+     * Told of clicks on the hideable views.
+     */
+    public Listener listener;
+
     public int inactiveIconRes;
     public int activeIconRes;
 
@@ -41,7 +44,11 @@ public abstract class PlayerControlView extends MediaControlWidget {
     public final void addImageButton(ImageView imageView) {
         if (imageView != null) {
             imageViews.add(imageView);
-            imageView.setOnClickListener(new ClickHandler(this, 10));
+            // The hide timer is rescheduled before the click reaches the media player.
+            imageView.setOnClickListener(v -> {
+                scheduleHide();
+                mediaPlayer.toggleFullScreen();
+            });
         }
     }
 
@@ -51,7 +58,8 @@ public abstract class PlayerControlView extends MediaControlWidget {
     public final void addHideableView(View view) {
         if (view != null) {
             hideableViews.add(view);
-            view.setOnClickListener(new ViewClickListener(this, 13));
+            // The control's listener is called unchecked, so it must be set before clicks.
+            view.setOnClickListener(v -> listener.onClick());
         }
     }
 
@@ -127,5 +135,9 @@ public abstract class PlayerControlView extends MediaControlWidget {
      */
     public int getImageVisibility() {
         return View.VISIBLE;
+    }
+
+    public interface Listener {
+        void onClick();
     }
 }

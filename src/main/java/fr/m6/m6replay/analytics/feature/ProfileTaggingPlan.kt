@@ -15,4 +15,6 @@ interface ProfileTaggingPlan : TaggingPlanMarker {
     fun reportProfileEditTypeEvent(isProfileKid: Boolean)
     fun reportProfileCreateClick()
     fun reportProfileCreateEvent(isProfileKid: Boolean)
+    fun reportAddProfileError(profileType: Profile.Type, errorName: String)
+    fun reportEditProfileError(isTypeChanged: Boolean, profileType: Profile.Type, errorName: String)
 }

@@ -1,5 +1,6 @@
 package fr.m6.m6replay.component.navigation
 
+import profilestore.ProfileStoreSupplier
 import io.reactivex.rxjava3.core.Observable
 import android.content.Context
 import app.connection.UserStoreSupplier
@@ -23,7 +24,8 @@ class LogoutAwareNavigationContextStore @Inject constructor(
     private val navigationRequestLauncher: NavigationRequestLauncher
 ) : NavigationContextSupplier by navigationContextStore,
     AccessChecker by navigationContextStore,
-    ValueSource by navigationContextStore {
+    ValueSource by navigationContextStore,
+    ProfileStoreSupplier by navigationContextStore {
 
     init {
         // On each switch to the logged-out state, reset the profile and go back to the default destination

@@ -6,7 +6,8 @@ import javax.inject.Inject
 import navigation.ValueSource
 import navigation.AccessChecker
 import navigation.NavigationContextSupplier
-class NavigationContextStore @Inject constructor() : NavigationContextSupplier, AccessChecker, ValueSource {
+import profilestore.ProfileStoreSupplier
+class NavigationContextStore @Inject constructor() : NavigationContextSupplier, AccessChecker, ValueSource, ProfileStoreSupplier {
 
     private val contextSubject = BehaviorSubject.createDefault(NavigationContext.DEFAULT)
 
@@ -28,6 +29,15 @@ class NavigationContextStore @Inject constructor() : NavigationContextSupplier, 
             true
         } else false
     }
+
+    override fun shouldChangeContext(profileUid: String): Boolean = updateContext(profileUid = profileUid)
+
+    override fun clear() {
+        updateContext(profileUid = "")
+    }
+
+    override val currentProfileUid: String
+        get() = navigationContext.profileUid
 
     // region ValueSource
 

@@ -13,7 +13,7 @@ import navigation.defaultNavigationRequest
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import fr.m6.m6replay.fragment.BaseFragment
+import androidx.navigation.fragment.NavHostFragment
 import app.onboarding.OnBoardingChildHost
 import com.obnomex.feature.form.domain.model.ArgsFields
 import com.obnomex.utils.toothpick.openFragmentScope
@@ -41,7 +41,7 @@ import toothpick.ktp.delegate.inject
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.deeplink.UriLauncher
 
-class OnBoardingFragment : BaseFragment(),
+class OnBoardingFragment : NavHostFragment(),
     OnBoardingFragmentCallback,
     AccountListener,
     SubscriptionFlowListener,

@@ -1,5 +1,6 @@
 package com.obnomex.plugin.consent.dummy.mobile
 
+import android.content.Context
 import toothpick.Factory
 import toothpick.Scope
 
@@ -10,7 +11,8 @@ class DummyDeviceConsentStorage__Factory : Factory<DummyDeviceConsentStorage> {
    */
   override fun getTargetScope(scope: Scope): Scope = scope.rootScope
 
-  override fun createInstance(scope: Scope): DummyDeviceConsentStorage = DummyDeviceConsentStorage()
+  override fun createInstance(scope: Scope): DummyDeviceConsentStorage =
+    DummyDeviceConsentStorage(getTargetScope(scope).getInstance(Context::class.java))
 
   override fun hasScopeAnnotation(): Boolean {
     return true

@@ -34,9 +34,8 @@ class GoogleRaldaViaPurchaser @Inject constructor(private val context: Context) 
      * Delegates to the shared flow builder, with a LaunchSubscriptionFlow built from the activity,
      * product type and id as the launch step.
      */
-    override fun purchase(activity: Activity, type: RaldaViaProductType, id: String): Single<Boolean> {
+    override fun purchase(activity: Activity, type: RaldaViaProductType, id: String): Single<RaldaViaPurchase> {
         return createPurchaseFlow(context, LaunchSubscriptionFlow(activity, type, id))
-                .map { it.purchaseState == RaldaViaPurchase.State.PURCHASED }
     }
 
     /**
@@ -48,8 +47,7 @@ class GoogleRaldaViaPurchaser @Inject constructor(private val context: Context) 
             sku: String,
             oldSku: String,
             oldPurchaseToken: String, prorationMode: RaldaViaProrationMode
-    ): Single<Boolean> {
+    ): Single<RaldaViaPurchase> {
         return createPurchaseFlow(context, LaunchSubscriptionChangeFlow(activity, sku, oldSku, oldPurchaseToken, prorationMode))
-                .map { it.purchaseState == RaldaViaPurchase.State.PURCHASED }
     }
 }

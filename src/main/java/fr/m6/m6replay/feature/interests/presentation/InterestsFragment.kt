@@ -41,7 +41,7 @@ class InterestsFragment : SocialLoginFragment(), InterestSectionAdapter.Interest
      */
     private var views: Views? = null
 
-    private val viewModel: InterestsViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer(this))
+    private val viewModel: InterestsViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val inflatedView = inflater.inflate(R.layout.fragment_interests, container, false)
@@ -82,7 +82,7 @@ class InterestsFragment : SocialLoginFragment(), InterestSectionAdapter.Interest
             disposeAction = nextButton.setBottomPaddingWithWindowInsetsAnimation { requireActivity().window }
         }
 
-        viewModel.navigation.observe(viewLifecycleOwner, navigationObserver)
+        viewModel.events.observe(viewLifecycleOwner, authEventObserver)
 
         viewModel.state.observe(viewLifecycleOwner) { viewState ->
             when (viewState) {
@@ -97,7 +97,7 @@ class InterestsFragment : SocialLoginFragment(), InterestSectionAdapter.Interest
                         viewAnimator.displayChild(1)
 
                         // An empty adapter always gets a full bind, whatever the delta says
-                        val currentStateDelta = if (adapter.items.isEmpty()) {
+                        val currentStateDelta = if (adapter.sections.isEmpty()) {
                             StateDelta.NoChange
                         } else {
                             viewState.stateDelta
@@ -109,12 +109,11 @@ class InterestsFragment : SocialLoginFragment(), InterestSectionAdapter.Interest
                                 // follow adapter changes; each full bind detaches the old one and
                                 // attaches a new one after the items are set.
                                 tabMediator?.detach()
-                                adapter.items = viewState.interests
+                                adapter.sections = viewState.interests
                                 adapter.notifyDataSetChanged()
                                 nextButton.text = viewState.primaryActionText
                                 tabMediator = TabLayoutMediator(tabLayout, viewPager, false) { tab, position ->
-                                    val section = viewState.interests[position]
-                                    tab.text = section.label
+                                    tab.text = viewState.types[position]
                                 }.also { it.attach() }
                             }
                             is StateDelta.UpdateInterest -> {
@@ -124,7 +123,7 @@ class InterestsFragment : SocialLoginFragment(), InterestSectionAdapter.Interest
                                 adapter.notifyItemChanged(
                                     currentStateDelta.pageIndex,
                                     InterestSectionAdapter.InterestStatePayload(
-                                        currentStateDelta.interestId,
+                                        currentStateDelta.id,
                                         currentStateDelta.state
                                     )
                                 )

@@ -5,7 +5,7 @@ import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
 import app.auth.AuthEvent
 import app.auth3.AuthenticatedUserInfo
-import fr.m6.m6replay.feature.authentication.ConnectedAuthenticationStrategy
+import app.auth3.AuthenticationStateSource
 import app.widget2.CellState
 import com.obnomex.feature.authentication.data.common.repository.UpdateProfileDataUseCase
 import event.Event
@@ -16,7 +16,10 @@ import fr.m6.m6replay.feature.interests.domain.usecase.RemoveInterestUseCase
 import account2.AccountRepository
 import interests2.InterestUi
 import androidx.collection.SparseArrayCompat
-import resourcemanager.InterestsResourceManager
+import fr.m6.m6replay.feature.interests.data.model.Interest
+import fr.m6.m6replay.feature.interests.resourceManager.AndroidInterestsResourceManager
+import interests2.AddInterestObserver
+import interests2.RemoveInterestObserver
 import javax.inject.Inject
 
 /**
@@ -28,8 +31,8 @@ class InterestsViewModel @Inject constructor(
     private val addInterestUseCase: AddInterestUseCase,
     private val removeInterestUseCase: RemoveInterestUseCase,
     private val updateProfileDataUseCase: UpdateProfileDataUseCase,
-    private val authenticationStrategy: ConnectedAuthenticationStrategy,
-    private val resourceManager: InterestsResourceManager,
+    private val authenticationStrategy: AuthenticationStateSource,
+    private val resourceManager: AndroidInterestsResourceManager,
     private val gigyaManager: AccountRepository
 ) : ViewModel() {
 
@@ -67,12 +70,12 @@ class InterestsViewModel @Inject constructor(
     }
 
     private val compositeDisposable = io.reactivex.disposables.CompositeDisposable()
-    private val disposables = SparseArrayCompat<io.reactivex.disposables.Disposable>()
+    internal val disposables = SparseArrayCompat<io.reactivex.disposables.Disposable>()
 
     var types: List<String> = listOf()
     var interests: List<SparseArrayCompat<InterestUi>> = listOf()
     var currentTab = 0
-    var primaryActionText: String = resourceManager.getSaveAtLeastOneTopicSubtitle()
+    var primaryActionText: String = resourceManager.subtitle
 
 
     val state = MutableLiveData<ViewState>()
@@ -87,9 +90,9 @@ class InterestsViewModel @Inject constructor(
         if (index >= 0) {
             if (currentTab != index && (currentTab == 0 || index == 0)) {
                 val primaryActionText = if (index == 0) {
-                    resourceManager.getSaveAtLeastOneTopicSubtitle()
+                    resourceManager.subtitle
                 } else {
-                    resourceManager.getResponseSaveTitle()
+                    resourceManager.title
                 }
                 this.primaryActionText = primaryActionText
                 state.value = ViewState.Content(
@@ -111,13 +114,13 @@ class InterestsViewModel @Inject constructor(
 
     override fun onCleared() {
         compositeDisposable.dispose()
-        for (index in 0..disposables.size()) {
+        for (index in 0 until disposables.size()) {
             disposables.replace(disposables.keyAt(index), null)?.dispose()
         }
     }
 
     private fun loadInterests() {
-        val authenticatedUser = authenticationStrategy.state
+        val authenticatedUser = authenticationStrategy.getState()
         if (authenticatedUser is AuthenticatedUserInfo) {
             val getInterests = getInterestsUseCase.execute(GetInterestsUseCase.Param(0, 99))
             val getSubscribedInterests =
@@ -126,30 +129,21 @@ class InterestsViewModel @Inject constructor(
             // Each emission pairs a view state with the tab to select afterwards
             val getPageData = Single.zip(getInterests, getSubscribedInterests) { result, subscribedIds ->
 
-                val interestsSnippets = result.items
+                val interestsSnippets = result
 
                 // Types are deduplicated and sorted, so page index i always maps to types[i]. For
                 // example, ["b","a","b"] becomes ["a","b"].
-                types = interestsSnippets.map { snippet -> snippet.type }.distinct().sorted()
+                types = interestsSnippets.map { snippet -> snippet.interestType.label }.distinct().sorted()
 
                 // This is built in the same order as types, so interests[i] holds the items of
                 // types[i], sorted by name.
                 interests = types.map { type ->
-                    val interestsForType = interestsSnippets.filter { snippet -> snippet.type == type }
-                        .sortedBy { snippet -> snippet.name }
-                        .map { snippet ->
-                            snippet.state =
-                                if (snippet.id in subscribedIds) {
-                                    CellState.SUBSCRIBED
-                                } else {
-                                    CellState.UNSUBSCRIBED
-                                }
-                            snippet
-                        }
+                    val interestsForType = interestsSnippets.filter { snippet -> snippet.interestType.label == type }
+                        .sortedBy { snippet -> snippet.title }
 
                     // Only the first half of each pair is kept after unzip. The type is already
                     // held in types.
-                    interestsForType.toDataCustom() to type
+                    interestsForType.toDataCustom(subscribedIds) to type
                 }.unzip().first.toList()
 
                 // Content always asks for tab 0, which brings the action text back to the subtitle
@@ -158,7 +152,7 @@ class InterestsViewModel @Inject constructor(
                     ViewState.Content(
                         types = types,
                         interests = interests,
-                        primaryActionText = resourceManager.getSaveAtLeastOneTopicSubtitle(),
+                        primaryActionText = resourceManager.subtitle,
                         stateDelta = StateDelta.NoChange
                     ),
                     0
@@ -202,5 +196,30 @@ class InterestsViewModel @Inject constructor(
                 )
             }
         }
+    }
+
+    fun onInterestClick(pageIndex: Int, interest: InterestUi) {
+        val user = authenticationStrategy.getState() as? AuthenticatedUserInfo ?: return
+        when (interest.state) {
+            CellState.UNCHECKED -> addInterestUseCase.execute(AddInterestUseCase.Param(user, interest.id))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(AddInterestObserver(this, pageIndex, interest))
+            CellState.CHECKED -> removeInterestUseCase.execute(RemoveInterestUseCase.Param(user, interest.id))
+                .observeOn(io.reactivex.android.schedulers.AndroidSchedulers.mainThread())
+                .subscribe(RemoveInterestObserver(this, pageIndex, interest))
+            CellState.LOADING -> Unit
+        }
+    }
+
+    fun onRetryClick() = loadInterests()
+
+    fun onPrimaryActionClick() {
+        events.value = Event(AuthEvent.Skipped)
+    }
+
+    fun onSkipClick() = onPrimaryActionClick()
+
+    private fun List<Interest>.toDataCustom(subscribedIds: List<Int>) = SparseArrayCompat<InterestUi>().also { array ->
+        forEach { array.put(it.id, InterestUi(it.id, it.title, it.images.firstOrNull()?.externalKey, if (it.id in subscribedIds) CellState.CHECKED else CellState.UNCHECKED)) }
     }
 }

@@ -5,8 +5,8 @@ import fr.m6.m6replay.feature.interests.domain.usecase.AddInterestUseCase
 import fr.m6.m6replay.feature.interests.domain.usecase.GetInterestsUseCase
 import fr.m6.m6replay.feature.interests.domain.usecase.GetSubscribedInterestsUseCase
 import fr.m6.m6replay.feature.interests.domain.usecase.RemoveInterestUseCase
-import fr.m6.m6replay.feature.authentication.ConnectedAuthenticationStrategy
-import resourcemanager.InterestsResourceManager
+import app.auth3.AuthenticationStateSource
+import fr.m6.m6replay.feature.interests.resourceManager.AndroidInterestsResourceManager
 import account2.AccountRepository
 import toothpick.Factory
 import toothpick.Scope
@@ -25,8 +25,8 @@ class InterestsViewModel__Factory : Factory<InterestsViewModel> {
         targetScope.getInstance(AddInterestUseCase::class.java),
         targetScope.getInstance(RemoveInterestUseCase::class.java),
         targetScope.getInstance(UpdateProfileDataUseCase::class.java),
-        targetScope.getInstance(ConnectedAuthenticationStrategy::class.java),
-        targetScope.getInstance(InterestsResourceManager::class.java),
+        targetScope.getInstance(AuthenticationStateSource::class.java),
+        targetScope.getInstance(AndroidInterestsResourceManager::class.java),
         targetScope.getInstance(AccountRepository::class.java),
     )
   }

@@ -17,6 +17,7 @@ import fr.m6.m6replay.parser.moshi.DefaultValueJsonAdapter
 import fr.m6.m6replay.parser.moshi.LenientListJsonAdapter
 import fr.m6.m6replay.parser.moshi.NestedObjectJsonAdapter
 import fr.m6.m6replay.parser.moshi.PolymorphicJsonAdapterFactory
+import com.obnomex.utils.json.adapters.InstantJsonAdapter
 import layout.moshi.BagJsonAdapter
 import layout.moshi.BagJsonAdapterFactory
 import layout.moshi.TargetJsonAdapterFactory
@@ -28,6 +29,8 @@ import layout.moshi.TargetJsonAdapterFactory
 fun Moshi.Builder.addLayoutItemAdapters() = apply {
     add(ColorJsonAdapter())
     add(RatioJsonAdapter())
+    // A live lock's next diffusion.
+    add(InstantJsonAdapter())
     // An app target becomes the Target.App subtype that its reference names.
     add(TargetJsonAdapterFactory())
 
@@ -35,6 +38,7 @@ fun Moshi.Builder.addLayoutItemAdapters() = apply {
         addSubType(Target::class.java, "layout")
         addSubType(Target.App::class.java, "app")
         addSubType(Target.Url::class.java, "url")
+        addSubType(Target.Lock::class.java, "lock")
         // A type not listed above maps to Target.Unknown.
         defaultSubType(Target.Unknown::class.java)
     }.build()
@@ -43,6 +47,22 @@ fun Moshi.Builder.addLayoutItemAdapters() = apply {
     // These are registered between the two Target factories, so their position counts.
     add(nestedObjectFactory(Target::class.java, "value_layout"))
     add(nestedObjectFactory(Target.App::class.java, "value_app"))
+    add(nestedObjectFactory(Target.Lock::class.java, "value_lock"))
+    // A lock is the Target.Lock subtype that its reason names, with that reason's attributes and the target it guards.
+    add(PolymorphicJsonAdapterFactory.Builder(Target.Lock::class.java, "reason").apply {
+        addSubType(Target.Lock.FreemiumLock::class.java, "freemium")
+        addSubType(Target.Lock.RefreshAuthLock::class.java, "refreshAuth")
+        addSubType(Target.Lock.RequireAuthLock::class.java, "requireAuth")
+        addSubType(Target.Lock.ParentalCodeLock::class.java, "parentalCode")
+        addSubType(Target.Lock.NorreMexLock::class.java, "norreMex")
+        addSubType(Target.Lock.RequireAdvertisingConsentLock::class.java, "requireAdvertisingConsent")
+        addSubType(Target.Lock.DeleteDeviceLock::class.java, "deleteDevice")
+        addSubType(Target.Lock.GeolocationLock::class.java, "geolocation")
+        addSubType(Target.Lock.ContentRatingLock::class.java, "contentRating")
+        addSubType(Target.Lock.ContentRatingAdvisoryLock::class.java, "contentRatingAdvisory")
+        addSubType(Target.Lock.LiveLock::class.java, "live")
+        defaultSubType(Target.Lock.UnsupportedLock::class.java)
+    }.build())
 
     // Second dispatch on "type": "video" and "live" pick their subtypes, and anything else maps to
     // Target.Layout.

@@ -68,7 +68,7 @@ import com.obnomex.feature.authentication.presentation.mobile.common.AccountInit
 import fr.m6.m6replay.feature.accountinformation.view.AccountInformationFragment
 import fr.m6.m6replay.feature.communications.CommunicationsFragment
 import fr.m6.m6replay.feature.consent.presentation.view.AccountConsentFragment
-import fr.m6.m6replay.feature.consent.presentation.view.DeviceConsentEntryActivity
+import com.obnomex.shared.mobile.feature.consent.presentation.view.DeviceConsentEntryActivity
 import fr.m6.m6replay.feature.devicesettings.DeviceSettingsFragment
 import fr.m6.m6replay.feature.zaltebex.presentation.ZalteBexFragment
 import fr.m6.m6replay.feature.fields.presentation.ProfileFragment

@@ -4,6 +4,7 @@ import io.reactivex.Single
 import com.obnomex.component.layout.model.Target
 import com.obnomex.component.layout.model.navigation.NavigationGroup
 import com.obnomex.component.navigation.domain.AppDestination
+import com.obnomex.component.navigation.domain.ChangeContextDestination
 import com.obnomex.component.navigation.domain.CheckParentalCodeDestination
 import com.obnomex.component.navigation.domain.ContentRatingDestination
 import com.obnomex.component.navigation.domain.GeolocDestination
@@ -110,8 +111,12 @@ class NavigationEventUseCase @Inject constructor(
                 else
                     NavigationAction.NavigateToDestination(LiveLockDestination(target))
 
+            // A lock for another profile switches to it, and the screens restart in its context.
             is Target.Lock.RefreshAuthLock ->
-                NavigationAction.NavigateToRequest(NavigationRequest.TargetRequest(target.originalTarget))
+                if (navigationContextConsumer.shouldChangeContext(target.attributes.profileUid))
+                    NavigationAction.NavigateToDestination(ChangeContextDestination(target.originalTarget))
+                else
+                    NavigationAction.NavigateToRequest(NavigationRequest.TargetRequest(target.originalTarget))
 
             is Target.Lock.RequireAuthLock ->
                 if (userManager.isConnected()) {

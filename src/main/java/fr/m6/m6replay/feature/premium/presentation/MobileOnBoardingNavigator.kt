@@ -2,44 +2,38 @@ package fr.m6.m6replay.feature.premium.presentation
 
 import account.AccountFragmentArgs
 import account.args.PremiumSubscriptionNavDirections
-import accountv4.AccountV4FragmentArgs
-import android.content.Context
 import android.os.Bundle
-import com.google.android.exoplayer2.util.Assertions
 import com.obnomex.feature.form.domain.model.ArgsFields
 import fr.m6.m6replay.feature.account.AccountCallback
-import fr.m6.m6replay.feature.account.fragment.AccountFragment.Screen
+import com.obnomex.feature.authentication.presentation.common.AccountChildCallback
+import com.obnomex.feature.authentication.presentation.mobile.common.AccountInitialScreen
 import fr.m6.m6replay.feature.onboarding.OnBoardingFragmentCallback.AccountScreen
 import fr.m6.m6replay.feature.onboarding.model.OnBoardingChildCallback
 import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers
 import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.SubscriptionFlowCallback
 import fr.m6.m6replay.feature.premium.presentation.subscription.parent.PremiumSubscriptionInitialScreen
-import fr.m6.m6replay.fragment.account.AccountFragment.Screen as LegacyScreen
 import fr.m6.m6replay.util.Origin
 import app.resources4.NavigationGraphIds
 import app.resources4.ViewIds
 import javax.inject.Inject
-import navigation.NavController
+import androidx.navigation.NavController
 import app.onboarding2.OnBoardingNavigator
-import elsarix.PayWallFragmentArgs
-import elsarix.PayWallFragmentDirections
-import fr.m6.m6replay.feature.freemium.presentation.view.PremiumSubscriptionFragmentArgs
-import app.premium.navigation.PremiumSubscriptionFragmentDirections
+import app.premium.navigation.MobilePremiumSubscriptionFragmentArgs
+import androidx.core.os.bundleOf
 
 /**
- * Picks onboarding navigation targets from the current destination. The Context is read only for
- * resources, which decide between the two account screen variants.
+ * Picks onboarding navigation targets from the current destination.
  */
 class MobileOnBoardingNavigator
 @Inject
-constructor(private val context: Context) : OnBoardingNavigator {
+constructor() : OnBoardingNavigator {
 
     override fun navigateToOnBoardingChild(
         navController: NavController,
-        callback: OnBoardingChildCallback?
+        callback: OnBoardingChildCallback
     ) {
-        navigateTo(navController, ViewIds.payWallFragment, PayWallFragmentArgs(callback).toBundle())
+        navigateTo(navController, ViewIds.payWallFragment, bundleOf("argCallback" to callback))
     }
 
     override fun navigateToPremiumSubscription(
@@ -50,7 +44,7 @@ constructor(private val context: Context) : OnBoardingNavigator {
         callback: SubscriptionFlowCallback?,
         origin: Origin,
         initialScreen: PremiumSubscriptionInitialScreen,
-        legacyOrigin: String?
+        legacyOrigin: String
     ) {
         val destinationId = navController.currentDestination?.id
 
@@ -59,7 +53,8 @@ constructor(private val context: Context) : OnBoardingNavigator {
             // Coming from PayWall
             destinationId == ViewIds.payWallFragment -> {
                 navController.navigate(
-                    PayWallFragmentDirections.actionPayWallFragmentToPremiumSubscriptionFragment(
+                    ViewIds.action_payWallFragment_to_premiumSubscriptionFragment,
+                    MobilePremiumSubscriptionFragmentArgs(
                         toOrigin(legacyOrigin),
                         initialRequestedOffers,
                         initialScreen,
@@ -67,7 +62,7 @@ constructor(private val context: Context) : OnBoardingNavigator {
                         mediaId,
                         callback,
                         origin
-                    )
+                    ).toBundle()
                 )
             }
             // Coming from account
@@ -78,7 +73,7 @@ constructor(private val context: Context) : OnBoardingNavigator {
                 // it, and no branch runs.
                 navController.navigate(
                     PremiumSubscriptionNavDirections
-                        .actionAccountFragmentToPremiumSubscriptionFragment(
+                        .ActionAccountFragmentToPremiumSubscriptionFragment(
                             toOrigin(legacyOrigin),
                             initialRequestedOffers,
                             initialScreen,
@@ -96,7 +91,7 @@ constructor(private val context: Context) : OnBoardingNavigator {
                 navigateTo(
                     navController,
                     ViewIds.premiumSubscriptionFragment,
-                    PremiumSubscriptionFragmentArgs(
+                    MobilePremiumSubscriptionFragmentArgs(
                         toOrigin(legacyOrigin),
                         initialRequestedOffers,
                         initialScreen,
@@ -110,108 +105,39 @@ constructor(private val context: Context) : OnBoardingNavigator {
         }
     }
 
+    /**
+     * Every account screen is the one sign-in host, AccountFragment, started on the requested
+     * screen with the offer's fields and the callback to run once signed in.
+     */
     override fun navigateToAccount(
         navController: NavController,
         initialScreen: AccountScreen,
-        skippable: Boolean,
-        quitIfNotLogged: Boolean,
+        showBackButton: Boolean,
+        isModal: Boolean,
         requestCode: Int,
-        callback: AccountCallback?,
+        callback: AccountCallback,
         fields: ArgsFields?,
-        hasSubscriptionConfirmed: Boolean
+        clearBackStack: Boolean
     ) {
+        val args = AccountFragmentArgs(
+            argInitialScreen = initialScreen.toAccountScreen(),
+            argOfferFields = fields ?: ArgsFields(emptyList()),
+            argChildCallback = callback.toAccountChildCallback(),
+            argRequestCode = requestCode
+        ).toBundle()
         val currentDestinationId = navController.currentDestination?.id
         when {
             // Standalone
-            currentDestinationId == null -> {
-                // isTornadoAccountEnabled chooses between AccountFragment and AccountV4. The V4 arguments take
-                // neither fields nor hasSubscriptionConfirmed, so both are dropped on that path.
-                if (Assertions.isTornadoAccountEnabled(context.resources)) {
-                    navigateTo(
-                        navController,
-                        ViewIds.accountFragment,
-                        AccountFragmentArgs(
-                            -1,
-                            fields,
-                            hasSubscriptionConfirmed,
-                            initialScreen.toAccountScreen(),
-                            skippable,
-                            quitIfNotLogged,
-                            requestCode,
-                            callback
-                        ).toBundle()
-                    )
-                } else {
-                    navigateTo(
-                        navController,
-                        ViewIds.accountFragmentV4,
-                        AccountV4FragmentArgs(
-                            -1,
-                            initialScreen.toLegacyAccountScreen(),
-                            skippable,
-                            quitIfNotLogged,
-                            requestCode,
-                            callback
-                        ).toBundle()
-                    )
-                }
-            }
+            currentDestinationId == null -> navigateTo(navController, ViewIds.accountFragment, args)
             // Coming from PayWall
-            currentDestinationId == ViewIds.payWallFragment -> {
-                // From the paywall, the caller's skippable, quitIfNotLogged and requestCode are
-                // not forwarded. False, false and 0 are always passed instead.
-                val directions = if (Assertions.isTornadoAccountEnabled(context.resources)) {
-                    PayWallFragmentDirections.actionPayWallFragmentToAccountFragment(
-                        -1,
-                        fields,
-                        hasSubscriptionConfirmed,
-                        initialScreen.toAccountScreen(),
-                        false,
-                        false,
-                        0,
-                        callback
-                    )
-                } else {
-                    PayWallFragmentDirections.actionPayWallFragmentToAccountFragmentV4(
-                        -1,
-                        initialScreen.toLegacyAccountScreen(),
-                        false,
-                        false,
-                        0,
-                        callback
-                    )
-                }
-                navController.navigate(directions)
-            }
+            currentDestinationId == ViewIds.payWallFragment ->
+                navController.navigate(ViewIds.action_payWallFragment_to_accountFragment, args)
             // Coming from Subscription
             currentDestinationId == ViewIds.premiumSubscriptionFragment
                 && !navController.popBackStack(ViewIds.accountFragment, false) -> {
                 // This runs only when no account screen is on the back stack. If one is,
                 // popBackStack has already returned to it and no new screen is pushed.
-                val directions = if (Assertions.isTornadoAccountEnabled(context.resources)) {
-                    PremiumSubscriptionFragmentDirections
-                        .actionPremiumSubscriptionFragmentToAccountFragment(
-                            -1,
-                            fields,
-                            hasSubscriptionConfirmed,
-                            initialScreen.toAccountScreen(),
-                            skippable,
-                            quitIfNotLogged,
-                            requestCode,
-                            callback
-                        )
-                } else {
-                    PremiumSubscriptionFragmentDirections
-                        .actionPremiumSubscriptionFragmentToAccountFragmentV4(
-                            -1,
-                            initialScreen.toLegacyAccountScreen(),
-                            skippable,
-                            quitIfNotLogged,
-                            requestCode,
-                            callback
-                        )
-                }
-                navController.navigate(directions)
+                navController.navigate(ViewIds.action_premiumSubscriptionFragment_to_accountFragment, args)
             }
             else -> {
                 // do nothing
@@ -229,20 +155,20 @@ constructor(private val context: Context) : OnBoardingNavigator {
     }
 
     // This when is exhaustive, so a new AccountScreen value will not compile until it is mapped
-    // here and in toLegacyAccountScreen.
+    // here.
     private fun AccountScreen.toAccountScreen() = when (this) {
-        AccountScreen.LOGIN -> Screen.LOGIN
-        AccountScreen.REGISTER -> Screen.REGISTER
+        AccountScreen.LOGIN -> AccountInitialScreen.LOGIN
+        AccountScreen.REGISTER -> AccountInitialScreen.REGISTER
     }
 
-    private fun AccountScreen.toLegacyAccountScreen() = when (this) {
-        AccountScreen.LOGIN -> LegacyScreen.LOGIN
-        AccountScreen.REGISTER -> LegacyScreen.REGISTER
+    private fun AccountCallback.toAccountChildCallback() = when (this) {
+        is AccountCallback.Uri -> AccountChildCallback.Uri(uri)
+        is AccountCallback.NavigationRequest -> AccountChildCallback.NavigationRequest(navigationRequest)
     }
 
     // Only the exact string "download_origin" maps to DOWNLOAD. Null, "Download" or any other
     // value yields ON_BOARDING.
-    private fun toOrigin(legacyOrigin: String?): PremiumSubscriptionOrigin {
+    private fun toOrigin(legacyOrigin: String): PremiumSubscriptionOrigin {
         return PremiumSubscriptionOrigin.DOWNLOAD.takeIf { legacyOrigin == "download_origin" }
             ?: PremiumSubscriptionOrigin.ON_BOARDING
     }

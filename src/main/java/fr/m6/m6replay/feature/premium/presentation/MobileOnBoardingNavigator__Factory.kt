@@ -3,19 +3,25 @@ package fr.m6.m6replay.feature.premium.presentation
 import toothpick.Factory
 import toothpick.Scope
 
-@Suppress("ClassName")
-class MobileOnBoardingNavigator__Factory : Factory<fr.m6.m6replay.feature.premium.presentation.MobileOnBoardingNavigator> {
-  /**
-   * Builds a new navigator on every request. The Context is resolved from the given scope, since
-   * getTargetScope returns it unchanged.
-   */
-  override fun createInstance(scope: Scope): fr.m6.m6replay.feature.premium.presentation.MobileOnBoardingNavigator {
-    val param1 = getTargetScope(scope).getInstance(android.content.Context::class.java)
-    return fr.m6.m6replay.feature.premium.presentation.MobileOnBoardingNavigator(param1)
+/**
+ * Creates a new navigator on every request, because no singleton or scope annotation is reported.
+ */
+class MobileOnBoardingNavigator__Factory : Factory<MobileOnBoardingNavigator> {
+  override fun createInstance(scope: Scope): MobileOnBoardingNavigator {
+    return MobileOnBoardingNavigator()
   }
 
   override fun getTargetScope(scope: Scope): Scope {
+    // Stays in the requesting scope instead of moving up to the root.
     return scope
+  }
+
+  override fun hasProvidesSingletonAnnotation(): Boolean {
+    return false
+  }
+
+  override fun hasProvidesReleasableAnnotation(): Boolean {
+    return false
   }
 
   override fun hasReleasableAnnotation(): Boolean {
@@ -26,19 +32,7 @@ class MobileOnBoardingNavigator__Factory : Factory<fr.m6.m6replay.feature.premiu
     return false
   }
 
-  /**
-   * None of the annotation checks is true, so instances are neither cached as singletons nor tied
-   * to a scope.
-   */
   override fun hasSingletonAnnotation(): Boolean {
-    return false
-  }
-
-  override fun hasProvidesSingletonAnnotation(): Boolean {
-    return false
-  }
-
-  override fun hasProvidesReleasableAnnotation(): Boolean {
     return false
   }
 }

@@ -2,30 +2,30 @@ package fr.m6.m6replay.feature.profiles.usecase
 
 import fr.m6.m6replay.feature.layout.usecase.GetLayoutUseCase
 import javax.inject.Inject
-import navigationcontext.NavigationContextConsumer
+import navigation.AccessChecker as NavigationContextConsumer
+import app.profiles.LayoutLockCollector
+import app.profiles.RefreshAuthLockResolver
 import profilestore.ProfileStoreSupplier
 import io.reactivex.Single
-import fr.m6.m6replay.common.usecase.UseCase
+import util.function.Transformer
 
 class UpdateNavigationContextUseCase @Inject constructor(
     val getLayoutUseCase: GetLayoutUseCase,
     val profileStoreSupplier: ProfileStoreSupplier,
     val navigationContextConsumer: NavigationContextConsumer
-) : UseCase {
+) : Transformer<UpdateNavigationContextUseCase.ProfileChange, Single<Boolean>> {
 
-    // Loads the profiles gate layout and hands its navigation to the navigation context
+    // Loads the profiles gate layout and moves the navigation context to the current profile's lock in it
     fun updateFromProfilesGate(): Single<Boolean> {
         // Always emits true once consumed; a failed layout load arrives as an error, never as
         // false.
-        return getLayoutUseCase.getLayout(GetLayoutUseCase.GetLayoutParams("main", "frontspace", "profilesgate", 2))
-            .map { layout -> layout.navigation }
-            .map { navigation ->
-                navigationContextConsumer.consume(navigation)
-                true
-            }
+        return getLayoutUseCase.transform(GetLayoutUseCase.Param("main", "frontspace", "profilesgate", 2))
+            .map { layout -> LayoutLockCollector(layout) }
+            .flatMapCompletable { locks -> RefreshAuthLockResolver(this)(locks) }
+            .toSingleDefault(true)
     }
 
-    fun apply(param: ProfileChange): Single<Boolean> {
+    override fun apply(param: ProfileChange): Single<Boolean> {
         return when (param) {
             is ProfileChange.ProfileUpdated -> {
                 // Deferred so the current profile uid is read at subscription time, not when apply

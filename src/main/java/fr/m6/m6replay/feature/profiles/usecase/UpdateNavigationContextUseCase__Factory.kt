@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.profiles.usecase
 
 import fr.m6.m6replay.feature.layout.usecase.GetLayoutUseCase
-import navigationcontext.NavigationContextConsumer
+import navigation.AccessChecker as NavigationContextConsumer
 import profilestore.ProfileStoreSupplier
 import toothpick.Factory
 import toothpick.Scope

@@ -24,11 +24,10 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.ViewAnimator;
 
-import async.TaskHandle;
+import io.reactivex.disposables.Disposable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 import app.callbacks.DispatchingCallback;
 import com.google.android.gms.cast.framework.CastStateListener;
-import app.click.ClickHandler;
 import ui.media.control.ClipControlStateListener;
 import ui.media.control.LegacyTouchClipListener;
 import app.player2.ClipChapterController;
@@ -36,7 +35,6 @@ import com.flaviofaria.kenburnsview.KenBurnsView;
 import control.ControlAction;
 import control.ControlHolder;
 import app.policy.DeviceConfig;
-import dialogs.ViewClickListener;
 import app.glue.DispatchingListenerOthers;
 import app.playback.CastResultCallback;
 import app.playback.LifecycleProvider;
@@ -53,7 +51,7 @@ import app.resources4.DrawableIds;
 import app.resources4.LayoutResources;
 import app.resources4.StringResources;
 import app.resources4.ViewIds;
-import scheduling.UiScheduler;
+import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.support.ClipSeekReceiver;
 import app.data.AppConfig;
 import app.ui2.ApiRequests;
@@ -179,7 +177,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         }
     };
 
-    public TaskHandle castabilityDisposable = null;
+    public Disposable castabilityDisposable = null;
 
     public final LegacyTouchClipListener endViewListener = new LegacyTouchClipListener(this);
 
@@ -340,9 +338,9 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         NextMedia nextMedia = this.nextMedia;
         Media media;
         if (nextMedia != null) {
-            media = nextMedia.getPrimaryMedia();
+            media = nextMedia.findNextMedia();
             if (media == null) {
-                media = nextMedia.getFallbackMedia();
+                media = nextMedia.findRelatedMedia();
             }
         } else {
             media = null;
@@ -424,8 +422,8 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         // The chapter controller follows the player's state and progress. onDetach removes
         // both listeners.
         clipsController.player = player;
-        player.addStateListener(clipsController);
-        player.addProgressListener(clipsController);
+        player.addStatusListener(clipsController);
+        player.addPositionListener(clipsController);
     }
 
     /**
@@ -529,7 +527,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         // Cancelled so that a castability result for the previous media does not arrive after the
         // reset.
         if (castabilityDisposable != null) {
-            castabilityDisposable.cancel();
+            castabilityDisposable.dispose();
             castabilityDisposable = null;
         }
     }
@@ -790,13 +788,30 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
 
         addHideableView(restart.findViewById(ViewIds.up_button));
         countdownView = rootView.findViewById(ViewIds.small_countdown_view);
-        countdownView.setOnClickListener(new ClickHandler(this, 7));
+        // The next media is played only when a primary next item exists; otherwise the click is
+        // ignored.
+        countdownView.setOnClickListener(v -> {
+            if (getNextMediaPrimary() != null) {
+                playNextMedia();
+            }
+        });
 
         View restartButton = rootView.findViewById(ViewIds.restart_button);
-        restartButton.setOnClickListener(new fr.m6.m6replay.fragment.ClickHandler(this, 4));
+        // With no queued item, the click is ignored.
+        restartButton.setOnClickListener(v -> {
+            PlayableQueueEntry playableQueueEntry = getItem();
+            if (playableQueueEntry != null) {
+                playableQueueEntry.start();
+            }
+        });
 
         smallEndView = rootView.findViewById(ViewIds.small_end_view);
-        smallEndView.setOnClickListener(new ViewClickListener(this, 8));
+        // Plays next only when the next media has a related media to play.
+        smallEndView.setOnClickListener(v -> {
+            if ((nextMedia != null ? nextMedia.findRelatedMedia() : null) != null) {
+                playNextMedia();
+            }
+        });
 
         mediumEndView = rootView.findViewById(ViewIds.medium_end_view);
 
@@ -909,8 +924,8 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         ClipChapterController clipsController = this.clipsController;
         PlayerState clipsPlayer = clipsController.player;
         if (clipsPlayer != null) {
-            clipsPlayer.removeStateListener(clipsController);
-            clipsPlayer.removeProgressListener(clipsController);
+            clipsPlayer.removeStatusListener(clipsController);
+            clipsPlayer.removePositionListener(clipsController);
         }
         clipsController.player = null;
 
@@ -1122,7 +1137,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         if (currentMediaUnit != null) {
             // The castability result is delivered on the UI thread. reset cancels it.
             castabilityDisposable = castabilityUseCase.execute(currentMediaUnit.media)
-                    .observeOn(UiScheduler.get())
+                    .observeOn(AndroidSchedulers.mainThread())
                     .subscribe(new AccountListener(this, 5));
         } else {
             controlsView.setVisibility(View.GONE);
@@ -1493,7 +1508,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
 
     public final Media getNextMediaPrimary() {
         NextMedia nextMedia = this.nextMedia;
-        return nextMedia != null ? nextMedia.getPrimaryMedia() : null;
+        return nextMedia != null ? nextMedia.findNextMedia() : null;
     }
 
     public final boolean hasNextMedia() {

@@ -10,7 +10,6 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import app.click.ClickHandler;
 import fr.m6.m6replay.drawable.DrawableWrapper;
 import fr.m6.m6replay.drawable.BundleDrawable;
 import fr.m6.m6replay.feature.layout.configuration.ServiceIconType;
@@ -116,7 +115,7 @@ public abstract class PausedOverlayControl extends LegacySimpleTouchControl {
         // the image.
         if (thumbnailView != null) {
             BundleDrawable.BundleDrawableBuilder builder = new BundleDrawable.BundleDrawableBuilder(getHostContext());
-            builder.path = Service.getLogoPath(getService(), BundlePath.LogoSize.S16, ServiceIconType.WHITE);
+            builder.setPath(Service.getLogoPath(getService(), BundlePath.LogoSize.S16, ServiceIconType.WHITE));
             Drawable logoDrawable = builder.build();
             if (logoDrawable != null) {
                 // This relies on the builder returning a DrawableWrapper whenever the result is
@@ -196,7 +195,7 @@ public abstract class PausedOverlayControl extends LegacySimpleTouchControl {
             bindTrackChooser();
             shadowView = rootView.findViewById(ViewIds.share);
             if (shadowView != null) {
-                shadowView.setOnClickListener(new ClickHandler(this, 11));
+                shadowView.setOnClickListener(v -> share());
             }
             bottomControls = rootView.findViewById(ViewIds.info);
             if (bottomControls != null) {

@@ -5,9 +5,11 @@ import android.os.Looper
 import app.resources4.BaseApplication
 import billing.BillingPurchaser
 import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
 import com.obnomex.plugin.store.billing.domain.model.RaldaViaProductType
 import fr.m6.m6replay.billing.domain.model.RaldaViaException
+import fr.m6.m6replay.billing.domain.model.RaldaViaPurchase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasAtLeastOnePurchasedProductCodeUseCase
 import hu.welnovik.android.rtlmost.Application
 import io.reactivex.plugins.RxJavaPlugins
@@ -57,5 +59,18 @@ class GoogleRaldaViaPurchaserTest {
 
         assertFalse(scope.getInstance(HasAtLeastOnePurchasedProductCodeUseCase::class.java)
             .hasAnyPurchasedProductCode(listOf("premium_monthly")))
+    }
+
+    @Test
+    fun aPaidPurchaseIsHandedOnWithTheStoresPurchase() {
+        val activity = Robolectric.buildActivity(Activity::class.java).setup().get()
+        val purchaser = BaseApplication.getInstance().scope.getInstance(BillingPurchaser::class.java)
+        // This test's store takes the payment.
+        BillingClient.setTestStore(true, listOf(SkuDetails("""{"productId":"premium_monthly","type":"subs","price":"4,99 €"}""")), emptyMap())
+        BillingClient.setTestPayments(listOf(Purchase("""{"productId":"premium_monthly","purchaseToken":"token-1","purchaseTime":1}""", "signature")))
+
+        purchaser.purchase(activity, RaldaViaProductType.SUBSCRIPTION, "premium_monthly").test().also {
+            shadowOf(Looper.getMainLooper()).idle()
+        }.assertValue { it.sku == "premium_monthly" && it.purchaseToken == "token-1" && it.purchaseState == RaldaViaPurchase.State.PURCHASED }
     }
 }

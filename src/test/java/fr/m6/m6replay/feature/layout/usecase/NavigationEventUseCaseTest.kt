@@ -33,7 +33,10 @@ class NavigationEventUseCaseTest {
         val clock = object : ClockRepository {
             override fun currentTimeMillis() = now.toEpochMilli()
         }
-        return NavigationEventUseCase(object : AccessChecker {}, config, user, clock)
+        return NavigationEventUseCase(object : AccessChecker {
+            override fun shouldChangeContext(profileUid: String) = false
+            override fun clear() {}
+        }, config, user, clock)
     }
 
     private fun NavigationEventUseCase.resolve(target: Target) =

@@ -96,7 +96,8 @@ class AccountFragment : NavHostFragment(), AccountChildCallbackHost, SocialLogin
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
-        viewModel.onFormEvent.observe(viewLifecycleOwner) { dismiss() }
+        // The flow is over: the screens above the first are dropped, so that going back closes the host.
+        viewModel.onFormEvent.observe(viewLifecycleOwner) { navController.popBackStack(navController.graph.startDestinationId, false); dismiss() }
         viewModel.onEmailValidation.observe(viewLifecycleOwner, EventObserver { onEmailValidationEntryPoint(it) })
     }
 

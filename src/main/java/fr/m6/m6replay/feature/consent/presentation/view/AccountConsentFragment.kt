@@ -124,7 +124,8 @@ class AccountConsentFragment : BaseFragment() {
                                 screen = "AccountConsent",
                                 formRepositoryClass = AccountConsentFormRepository::class.java,
                                 alignment = FormFragmentDelegate.StepAlignment.START,
-                                themeResId = typedValue.resourceId
+                                themeResId = typedValue.resourceId,
+                                autoSaveValues = true
                             )
                             childFragmentManager.beginTransaction().apply {
                                 replace(

@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.interests.domain.usecase
 
 import fr.m6.m6replay.common.usecase.CompletableUseCase
 import io.reactivex.Completable
-import fr.m6.m6replay.feature.authentication.AuthenticatedUserInfo
+import app.auth3.AuthenticatedUserInfo
 import fr.m6.m6replay.feature.interests.data.api.InterestsUsersServer
 import javax.inject.Inject
 

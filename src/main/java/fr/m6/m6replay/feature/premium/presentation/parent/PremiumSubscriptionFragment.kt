@@ -246,8 +246,6 @@ abstract class PremiumSubscriptionFragment : NavHostFragment(), PremiumSubscript
         if (request !is PremiumSubscribeRequest.RaldaViaRequest || pendingRequest != null) return
         pendingRequest = request
         val purchaser = openFragmentScope(this).getInstance(BillingPurchaser::class.java)
-        // The purchaser tells only whether the product was bought; the store's purchase itself is
-        // not handed back, so a result without one counts as an error.
         val onResult: (Result<fr.m6.m6replay.billing.domain.model.RaldaViaPurchase?>) -> Unit = when (request) {
             is PremiumSubscribeRequest.RaldaViaRequest.Purchase -> StorePurchaseResultHandler(this, request)
             is PremiumSubscribeRequest.RaldaViaRequest.Upgrade -> SubscriptionPurchaseResultHandler(this, request)
@@ -260,7 +258,7 @@ abstract class PremiumSubscriptionFragment : NavHostFragment(), PremiumSubscript
                     request.currentPurchase.sku, request.currentPurchase.purchaseToken, request.prorationMode)
         }
         purchase = flow.observeOn(AndroidSchedulers.mainThread())
-            .subscribe({ onResult(Result.success(null)) }, { onResult(Result.failure(it)) })
+            .subscribe({ onResult(Result.success(it)) }, { onResult(Result.failure(it)) })
     }
 
     private fun showDialog(message: String, tag: String?) {

@@ -15,6 +15,9 @@ import okhttp3.OkHttpClient
 import okhttp3.ResponseBody
 import app.policy.DeviceConfig
 import app.profiles.api.ProfilesApi
+import app.profiles.AddProfileErrorMapper
+import app.profiles.DeleteProfileErrorMapper
+import app.profiles.EditProfileErrorMapper
 import retrofit2.Converter
 import retrofit2.Response
 import retrofit2.converter.moshi.MoshiConverterFactory
@@ -80,6 +83,25 @@ class ProfileServer @Inject constructor(
             profilesSubject.onNext(profiles)
         }.ignoreElement()
     }
+
+    /**
+     * Create, edit and delete answer with no body: each response is read by its error mapper once
+     * the profiles for uid have been refreshed.
+     */
+    @Suppress("UNCHECKED_CAST")
+    internal fun createProfile(uid: String, body: BodyEditProfile): io.reactivex.Completable =
+        api.createProfile(appId, uid, body).map { it as Response<ResponseBody> }.compose(UidTransformer(uid))
+            .flatMapCompletable { AddProfileErrorMapper(it as Response<Void>) }
+
+    @Suppress("UNCHECKED_CAST")
+    internal fun editProfile(uid: String, profileUid: String, body: BodyEditProfile): io.reactivex.Completable =
+        api.editProfile(appId, uid, profileUid, body).map { it as Response<ResponseBody> }.compose(UidTransformer(uid))
+            .flatMapCompletable { EditProfileErrorMapper(it as Response<Void>) }
+
+    @Suppress("UNCHECKED_CAST")
+    internal fun deleteProfile(uid: String, profileUid: String): io.reactivex.Completable =
+        api.deleteProfile(appId, uid, profileUid).map { it as Response<ResponseBody> }.compose(UidTransformer(uid))
+            .flatMapCompletable { DeleteProfileErrorMapper(it as Response<Void>) }
 
     /**
      * Passes each upstream response on only after the profiles for uid have been refreshed.

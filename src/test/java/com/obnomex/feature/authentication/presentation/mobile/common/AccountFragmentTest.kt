@@ -13,7 +13,11 @@ import com.gigya.android.sdk.Gigya
 import com.gigya.android.sdk.GigyaLoginCallback
 import com.gigya.android.sdk.account.models.GigyaAccount
 import com.gigya.android.sdk.network.GigyaError
+import com.google.android.material.tabs.TabLayout
 import com.google.android.material.textfield.TextInputLayout
+import com.obnomex.tornado.molecule.CheckableCardView
+import com.squareup.picasso.PicassoProvider
+import com.sun.net.httpserver.HttpServer
 import com.obnomex.feature.authentication.presentation.mobile.login.LoginFragment
 import com.obnomex.tornado.molecule.dateinput.DateInputLayout
 import fr.m6.m6replay.user.UserManager2
@@ -32,6 +36,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
+import java.net.InetSocketAddress
 import java.util.GregorianCalendar
 import java.util.concurrent.TimeUnit
 
@@ -44,9 +49,9 @@ class AccountFragmentTest {
     fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
 
     /** The config the screens read: the revoke-device server, the privacy page, and the entry points that validate e-mails. */
-    private fun configure() = BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
+    private fun configure(servers: String = "http://localhost/") = BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
         mapOf("applaunchReloadTime" to "3600", "devicesBaseUrl" to "http://localhost/", "accountPrivacyUrl" to "http://localhost/privacy",
-            "emailValidationOn" to """["register"]"""), emptySet())
+            "emailValidationOn" to """["register"]""", "middlewareBaseUrl" to servers, "usersBaseUrl" to servers), emptySet())
 
     private fun open(initialScreen: AccountInitialScreen): Pair<FragmentActivity, AccountFragment> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -64,11 +69,12 @@ class AccountFragmentTest {
         }
     }
 
-    private fun View.buttons(): List<TextDecorationButton> = when (this) {
-        is TextDecorationButton -> listOf(this)
-        is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).buttons() }
+    private fun <T : View> View.all(type: Class<T>): List<T> = when {
+        type.isInstance(this) -> listOf(type.cast(this)!!)
+        this is ViewGroup -> (0 until childCount).flatMap { getChildAt(it).all(type) }
         else -> emptyList()
     }
+    private fun View.buttons(): List<TextDecorationButton> = all(TextDecorationButton::class.java)
 
     /** Types the e-mail and password into the screen's form and taps its button named [action]. */
     private fun AccountFragment.submit(email: String, password: String, action: Int) {
@@ -137,5 +143,49 @@ class AccountFragmentTest {
         awaitUntil { activity.isFinishing }
         assertEquals(email, users.getAccount()?.email)
         assertTrue(activity.isFinishing)
+    }
+
+    @Test
+    fun anUnqualifiedAccountChoosesItsInterestsFromTheServerAfterSigningIn() {
+        val email = "interests${System.nanoTime()}@example.com"
+        Gigya.getInstance().register(email, "Right-pass1", null, object : GigyaLoginCallback<GigyaAccount>() {
+            override fun onSuccess(obj: GigyaAccount) = Unit
+            override fun onError(error: GigyaError) = throw AssertionError(error.localizedMessage)
+        })
+        Gigya.getInstance().logout()
+        val saved = mutableListOf<String>()
+        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+        server.createContext("/") { exchange ->
+            val body = when {
+                exchange.requestMethod == "POST" -> "".also { saved += exchange.requestBody.readBytes().decodeToString() }
+                exchange.requestURI.path.endsWith("/interests") -> """[{"interest_type": {"code": "music", "id": 1, "label": "Music", "sort_index": 0},
+                    "images": [], "id": 7, "sort_index": 0, "title": "Jazz", "count": {"programs": 3}}]"""
+                else -> "[]"
+            }.toByteArray()
+            exchange.sendResponseHeaders(if (body.isEmpty()) 204 else 200, if (body.isEmpty()) -1 else body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        // The provider that hands Picasso its context, which the host starts with the app.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        try {
+            configure("http://localhost:${server.address.port}/")
+            val (activity, fragment) = open(AccountInitialScreen.LOGIN)
+            fragment.submit(email, "Right-pass1", R.string.account_login_action)
+            awaitUntil { fragment.view?.findViewById<TabLayout>(R.id.tabs_interests)?.tabCount == 1 }
+            assertEquals(R.id.interestsFragment, fragment.navController.currentDestination?.id)
+            assertEquals("Music", fragment.requireView().findViewById<TabLayout>(R.id.tabs_interests).getTabAt(0)?.text)
+
+            awaitUntil { fragment.requireView().all(CheckableCardView::class.java).isNotEmpty() }
+            fragment.requireView().all(CheckableCardView::class.java).single().performClick()
+            awaitUntil { saved.isNotEmpty() }
+            assertEquals(listOf("""{"interestId":7}"""), saved)
+
+            fragment.requireView().findViewById<View>(R.id.button_interests).performClick()
+            awaitUntil { activity.isFinishing }
+            assertTrue(activity.isFinishing)
+        } finally {
+            server.stop(0)
+        }
     }
 }

@@ -23,7 +23,7 @@ class DeviceConsentTaskTest {
 
     @Test
     fun savedDeviceConsentReachesTheConsentManagerAndTheSplashGoesOn() {
-        val storage = DummyDeviceConsentStorage()
+        val storage = DummyDeviceConsentStorage(ApplicationProvider.getApplicationContext())
         storage.consent = DeviceConsent(value = true, form = ConsentDetails.Form.EXPLICIT)
         val defaults = GetDefaultDeviceConsentUseCase(
             FilterDeviceConsentUseCase(GetSupportedDeviceConsentUseCase(ApplicationProvider.getApplicationContext()))

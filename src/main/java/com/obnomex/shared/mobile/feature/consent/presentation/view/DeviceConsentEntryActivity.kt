@@ -1,5 +1,7 @@
 package com.obnomex.shared.mobile.feature.consent.presentation.view
 
+import android.content.Context
+import android.content.Intent
 import android.os.Bundle
 import app.activity.BaseActivity
 import com.obnomex.feature.consent.device.ConsentErrorManagementMode
@@ -28,5 +30,13 @@ class DeviceConsentEntryActivity : BaseActivity() {
         deviceConsentFlow.start(this, ConsentErrorManagementMode.HANDLE, EntryScreenHint.CAN_SKIP_MAIN)
     }
 
-    companion object
+    companion object {
+        /**
+         * Works with the zero window animations set in onCreate, so neither the launch nor the
+         * window shows a transition.
+         */
+        fun createIntent(context: Context) = Intent(context, DeviceConsentEntryActivity::class.java).apply {
+            addFlags(Intent.FLAG_ACTIVITY_NO_ANIMATION) // disable transition animations
+        }
+    }
 }

@@ -24,14 +24,15 @@ import androidx.navigation.navGraphViewModels
 import com.obnomex.tornado.molecule.CoverView
 import com.obnomex.tornado.molecule.DropdownSelectorView
 import com.obnomex.tornado.molecule.dateinput.DateInputLayout
-import com.obnomex.tornado.mobile.widget.actionsEditText.ActionsEditText
+import android.widget.EditText
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import com.google.android.material.switchmaterial.SwitchMaterial
 import com.google.android.material.textfield.TextInputLayout
 import app.date.input.DateStateMapper
 import app.date.input.DateTextListener
 import app.date.input.EmptyDate
-import app.date.input.InvalidDate
+import app.date.input.DateInvalid
+import app.date.input.DateState
 import app.ui2.AlertDialogBuilder
 import dialogs.EditProfileFragmentArgs
 import dialogs.EditProfileFragmentDirections
@@ -41,12 +42,11 @@ import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.profiles.data.model.Profile
 import fr.m6.m6replay.feature.settings.profiles.presentation.updateavatar.SharedUpdateAvatarViewModel
 import gender.GenderLabelMapper
-import image.clearImage
-import image.loadImage
-import keyboard.hideSoftKeyboard
+import image.ImageLoader
+import fr.m6.m6replay.util.WindowUtils
 import navigation.NavigationGuard
 import fr.m6.m6replay.feature.settings.profiles.domain.TypeSelectionState
-import textview.setTextOrGone
+import extensions.setTextOrGoneIfNull
 import java.util.Calendar
 import java.util.Date
 
@@ -108,8 +108,8 @@ class EditProfileFragment : Fragment() {
         val profileTypeAnimator: ViewAnimator = rootview.findViewById(R.id.viewAnimator_editprofile_profileType)
         val profileNameLayout: TextInputLayout = rootview.findViewById(R.id.textInputLayout_editProfile_profilename)
         val birthdateLayout: DateInputLayout = rootview.findViewById(R.id.textInputLayout_editProfile_dob)
-        val profileNameEditText: ActionsEditText = rootview.findViewById(R.id.editText_editProfile_profilename)
-        val birthdateEditText: ActionsEditText = rootview.findViewById(R.id.editText_editProfile_dob)
+        val profileNameEditText: EditText = rootview.findViewById(R.id.editText_editProfile_profilename)
+        val birthdateEditText: EditText = rootview.findViewById(R.id.editText_editProfile_dob)
         val genderSelector: DropdownSelectorView = rootview.findViewById(R.id.dropdown_editProfile_gender)
         val deleteButton: Button = rootview.findViewById(R.id.button_editProfile_delete)
         val saveButton: Button = rootview.findViewById(R.id.button_editProfile_save)
@@ -128,15 +128,17 @@ class EditProfileFragment : Fragment() {
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?) = inflater.inflate(R.layout.fragment_editprofile, container, false)
         .also { rootView ->
             Views(rootView).let { views ->
-                views.birthdateLayout.validator = DateStateMapper { date ->
-                    val cal = Calendar.getInstance().apply {
-                        time = date
+                views.birthdateLayout.setValidator(object : DateStateMapper {
+                    override fun toState(date: Date): DateState {
+                        val cal = Calendar.getInstance().apply {
+                            time = date
+                        }
+                        // Both ends are inclusive. maxDate is taken when the fragment is built, so any
+                        // date after that moment is rejected.
+                        return if (cal in minDate..maxDate) EmptyDate
+                        else DateInvalid(getString(R.string.account_field_error))
                     }
-                    // Both ends are inclusive. maxDate is taken when the fragment is built, so any
-                    // date after that moment is rejected.
-                    if (cal in minDate..maxDate) EmptyDate
-                    else InvalidDate(getString(R.string.account_field_error))
-                }
+                })
                 views.genderSelector.also { selector ->
                     selector.hint = selector.resources.getString(
                         R.string.form_optional_hint,
@@ -152,7 +154,7 @@ class EditProfileFragment : Fragment() {
 
                     selector.setAdapter(genderAdapter)
                     // Position 0 is the "no gender" entry.
-                    selector.selectedPosition = 0
+                    selector.setSelectedPosition(0)
                     selector.setOnItemClickListener { _, _, position, _ ->
                         viewModel.setGender(genders[position])
                     }
@@ -168,8 +170,8 @@ class EditProfileFragment : Fragment() {
 
     override fun onDestroyView() {
         // The keyboard is hidden while the view still exists.
-        view?.let(::hideSoftKeyboard)
-        views?.coverView?.imageView?.let(::clearImage)
+        view?.let(WindowUtils::hideKeyboard)
+        views?.coverView?.imageView?.let(ImageLoader::clear)
         views = null
         super.onDestroyView()
     }
@@ -184,17 +186,17 @@ class EditProfileFragment : Fragment() {
             views?.apply {
                 // Back presses reach the view model only while there are unsaved changes;
                 // otherwise the dispatcher falls through to normal back navigation.
-                backPressedCallback.isEnabled = state.hasUnsavedChanges
+                backPressedCallback.isEnabled = state.isUpdateEnabled
 
                 // Listeners are detached while the state is applied so that it does not trigger them
                 profileNameEditText.removeTextChangedListener(nameTextWatcher)
                 // A no-op listener stands in while the state is applied, so date writes do not
                 // report back to the view model.
-                birthdateLayout.listener = object : DateTextListener {
-                    override fun onError(errorMessage: String) = Unit
+                birthdateLayout.setListener(object : DateTextListener {
+                    override fun onInvalidText(text: String) = Unit
 
-                    override fun onDateChanged(date: Date) = Unit
-                }
+                    override fun onDateSelected(date: Date) = Unit
+                })
                 kidSwitch.setOnCheckedChangeListener(null)
                 saveButton.setOnClickListener(null)
                 deleteButton.setOnClickListener(null)
@@ -202,7 +204,7 @@ class EditProfileFragment : Fragment() {
                 val formData = state.formData
 
                 formData.avatar?.let {
-                    loadImage(coverView.imageView, it.imageUrl, it.altText)
+                    ImageLoader.load(coverView.imageView, it.imageExternalKey, it.name)
                 }
 
                 with(profileNameEditText) {
@@ -218,12 +220,12 @@ class EditProfileFragment : Fragment() {
                 // An invalid birthdate is not pushed back, so partial or wrong input the user is
                 // typing stays in the field.
                 if (state.isBirthdateValid && birthdateLayout.date != formData.birthdate) {
-                    birthdateLayout.date = formData.birthdate
+                    birthdateLayout.setDate(formData.birthdate)
                 }
 
                 // A null gender maps to position 0, the "no gender" entry; every enum value is in
                 // genders, so indexOf finds it.
-                genderSelector.selectedPosition = formData.gender?.let { genders.indexOf(it) } ?: 0
+                genderSelector.setSelectedPosition(formData.gender?.let { genders.indexOf(it) } ?: 0)
 
                 when (val selectionMode = formData.profileSelectionMode) {
                     TypeSelectionState.Profile -> {
@@ -248,7 +250,7 @@ class EditProfileFragment : Fragment() {
                             )
                             // indexOf gives -1 when the current type is not among the offered
                             // types.
-                            selectedPosition = types.indexOf(profileType)
+                            setSelectedPosition(types.indexOf(profileType))
                             setOnItemClickListener { _, _, position, _ ->
                                 viewModel.setProfileType(types[position])
                             }
@@ -273,8 +275,7 @@ class EditProfileFragment : Fragment() {
                 loadingFrame.isVisible = state.isSaving
 
                 // Resources.ID_NULL means there is no message, and the error text is then hidden.
-                setTextOrGone(
-                    errorTextView,
+                errorTextView.setTextOrGoneIfNull(
                     if (state.messageResId != Resources.ID_NULL) getString(state.messageResId) else null
                 )
 
@@ -309,7 +310,7 @@ class EditProfileFragment : Fragment() {
                     }
                     EditProfileViewModel.ViewModelEvent.ConfirmDiscard -> {
                         AlertDialogBuilder(requireContext())
-                            .setMessage(R.string.editProfile_discardChanges_message)
+                            .setMessage(getString(R.string.editProfile_discardChanges_message))
                             .setPositiveButton(R.string.editProfile_discardChanges_action) { _, _ ->
                                 findNavController().popBackStack()
                             }
@@ -339,8 +340,8 @@ class EditProfileFragment : Fragment() {
         views?.apply {
             profileNameEditText.addTextChangedListener(nameTextWatcher)
 
-            birthdateLayout.listener = object : DateTextListener {
-                override fun onError(errorMessage: String) {
+            birthdateLayout.setListener(object : DateTextListener {
+                override fun onInvalidText(text: String) {
                     // An error on an empty field means the birthdate was cleared: it is stored as
                     // null and no error is shown.
                     if (birthdateEditText.text.isNullOrEmpty()) {
@@ -353,10 +354,10 @@ class EditProfileFragment : Fragment() {
                     }
                 }
 
-                override fun onDateChanged(date: Date) {
+                override fun onDateSelected(date: Date) {
                     viewModel.setBirthDate(date)
                 }
-            }
+            })
 
             kidSwitch.setOnCheckedChangeListener { _, isChecked ->
                 viewModel.setProfileType(if (isChecked) Profile.Type.KID else Profile.Type.ADULT)

@@ -20,6 +20,12 @@ import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
 import io.reactivex.schedulers.Schedulers
+import io.reactivex.Completable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import androidx.lifecycle.LiveData
+import dialogs.AddProfileErrorHandler
+import dialogs.EditProfileErrorHandler
+import dialogs.FormData
 
 /**
  * Holds the profile edit form state, emits one-shot events, and watches the profile list for
@@ -31,20 +37,21 @@ class EditProfileViewModel @Inject internal constructor(
     private val updateNavigationContextUseCase: UpdateNavigationContextUseCase,
     getProfileListUseCase: GetProfileListUseCase,
     private val getSupportedProfileTypes: GetSupportedProfileTypes,
-    private val taggingPlan: ProfileTaggingPlan,
+    internal val taggingPlan: ProfileTaggingPlan,
     private val getDefaultAvatarImageExternalKeyUseCase: GetDefaultAvatarImageExternalKeyUseCase
 ) : ViewModel() {
 
-    sealed class Event {
-        object Close : Event()
-        data class ProfileSelected(val profile: Profile) : Event()
-        object Loaded : Event()
-        data class NavigateTo(val request: NavigationRequest) : Event()
-        data class ProfileTypeSelected(val profileType: Profile.Type, val avatar: Profile.Avatar?) : Event()
+    sealed class ViewModelEvent {
+        object NavigateBack : ViewModelEvent()
+        data class ProfileSelected(val profile: Profile) : ViewModelEvent()
+        object ConfirmDiscard : ViewModelEvent()
+        data class NavigateTo(val request: NavigationRequest) : ViewModelEvent()
+        data class ProfileTypeSelected(val profileType: Profile.Type, val avatar: Profile.Avatar?) : ViewModelEvent()
     }
 
     internal val state = MutableLiveData(EditProfileState.DEFAULT)
-    val events = MutableLiveData<event.Event<Event>>()
+    internal val viewState: LiveData<EditProfileState> get() = state
+    val events = MutableLiveData<event.Event<ViewModelEvent>>()
 
     var currentProfile: Profile? = null
 
@@ -101,7 +108,8 @@ class EditProfileViewModel @Inject internal constructor(
                 .distinctUntilChanged()
                 .subscribe(
                     {
-                        events.value = event.Event(Event.Loaded)
+                        // The edited profile is gone: the screen closes.
+                        events.postValue(event.Event(ViewModelEvent.NavigateBack))
                     },
                     RxCallbacks.ERROR_CONSUMER,
                     RxCallbacks.EMPTY_ACTION
@@ -110,9 +118,95 @@ class EditProfileViewModel @Inject internal constructor(
     }
 
     /**
+     * Fills the form from the profile being edited, or with a new adult profile's defaults.
+     */
+    fun initState(profile: Profile?) {
+        currentProfile = profile
+        val formData = FormData(
+            profileType = profile?.type ?: Profile.Type.ADULT,
+            profileName = profile?.username.orEmpty(),
+            birthdate = profile?.birthDate?.let { dateFormat.parse(it) },
+            gender = profile?.gender,
+            avatar = profile?.avatar,
+            profileSelectionMode = profileTypes
+        )
+        val isKid = formData.profileType == Profile.Type.KID
+        state.value = EditProfileState.initialState(formData)
+            .copy(showGender = !isKid, showBirthdate = !isKid, profileExists = profile != null)
+    }
+
+    fun handleNameChange(name: String) {
+        state.value = getCurrentState().copy(
+            formData = getCurrentState().formData.copy(profileName = name),
+            isProfileNameError = name.isBlank()
+        )
+    }
+
+    fun setGender(gender: Profile.Gender?) {
+        state.value = getCurrentState().copy(formData = getCurrentState().formData.copy(gender = gender))
+    }
+
+    fun setProfileType(type: Profile.Type) {
+        taggingPlan.reportProfileEditTypeEvent(type.isKid())
+        onProfileTypeChanged(type)
+    }
+
+    fun setAvatar(avatar: Profile.Avatar) {
+        taggingPlan.reportProfileEditAvatarEvent()
+        state.value = getCurrentState().withAvatar(avatar)
+    }
+
+    fun handleBirthdateChanged() {
+        state.value = getCurrentState().copy(isBirthdateValid = false)
+    }
+
+    fun updateAvatar() {
+        val formData = getCurrentState().formData
+        events.value = event.Event(ViewModelEvent.ProfileTypeSelected(formData.profileType, formData.avatar))
+    }
+
+    fun deleteRequest() {
+        currentProfile?.let { events.value = event.Event(ViewModelEvent.ProfileSelected(it)) }
+    }
+
+    fun handleBackPress() {
+        events.value = event.Event(if (getCurrentState().isUpdateEnabled) ViewModelEvent.ConfirmDiscard else ViewModelEvent.NavigateBack)
+    }
+
+    /**
+     * Creates the profile, or saves the edited one; the screen closes once the server has taken it.
+     */
+    fun createOrUpdate() {
+        val formData = getCurrentState().formData
+        state.value = getCurrentState().copy(isSaving = true, messageResId = 0)
+        val birthdate = formData.birthdate?.let { dateFormat.format(it) }
+        val profile = currentProfile
+        val save: Completable
+        val onError: (Throwable) -> Unit
+        if (profile == null) {
+            val params = AddProfileUseCase.AddProfileParams(formData.profileName, formData.profileType, birthdate, formData.gender?.alias, formData.avatar?.id)
+            save = addProfileUseCase.apply(params).doOnComplete { taggingPlan.reportProfileCreateEvent(formData.profileType.isKid()) }
+            onError = AddProfileErrorHandler(this, params)
+        } else {
+            val params = EditProfileUseCase.EditProfileParams(profile.uid, formData.profileName, formData.profileType, birthdate, formData.gender?.alias, formData.avatar?.id)
+            save = editProfileUseCase.apply(params)
+                .andThen(updateNavigationContextUseCase.apply(UpdateNavigationContextUseCase.ProfileChange.ProfileUpdated(profile.uid)).ignoreElement())
+            onError = EditProfileErrorHandler(this, params)
+        }
+        disposables.add(
+            save.subscribeOn(Schedulers.io())
+                .observeOn(AndroidSchedulers.mainThread())
+                .subscribe({
+                    state.value = getCurrentState().copy(isSaving = false, initialFormData = getCurrentState().formData)
+                    events.value = event.Event(ViewModelEvent.NavigateBack)
+                }, { onError(it) })
+        )
+    }
+
+    /**
      * Any chosen date marks the birthdate valid.
      */
-    fun setBirthDate(date: Date) {
+    fun setBirthDate(date: Date?) {
         state.value = getCurrentState().copy(
             formData = getCurrentState().formData.copy(birthdate = date),
             isBirthdateValid = true

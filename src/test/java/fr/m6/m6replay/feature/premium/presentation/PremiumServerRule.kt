@@ -1,0 +1,59 @@
+package fr.m6.m6replay.feature.premium.presentation
+
+import app.config.sources.ConfigStateListener
+import app.resources4.BaseApplication
+import com.android.billingclient.api.BillingClient
+import com.sun.net.httpserver.HttpServer
+import fr.m6.m6replay.provider.BundleProvider
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.schedulers.Schedulers
+import layout.moshi.BagJsonAdapter
+import org.junit.rules.ExternalResource
+import java.net.InetSocketAddress
+
+/**
+ * A local premium server that answers every request with one offer, sold as the store's
+ * `premium_monthly`. Background work runs at once while it is up; the main thread's stays on the
+ * looper, as on a device. Billing and the app's adapters are reset afterwards.
+ */
+class PremiumServerRule : ExternalResource() {
+    val requests = mutableListOf<String>()
+    private lateinit var server: HttpServer
+
+    override fun before() {
+        server = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
+            createContext("/") { exchange ->
+                requests.add(exchange.requestURI.path)
+                val body = OFFERS.toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+            start()
+        }
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.setIoSchedulerHandler { io.reactivex.rxjava3.schedulers.Schedulers.trampoline() }
+    }
+
+    override fun after() {
+        server.stop(0)
+        RxJavaPlugins.reset()
+        io.reactivex.rxjava3.plugins.RxJavaPlugins.reset()
+        BillingClient.setTestStore(false, emptyList(), emptyMap())
+        BagJsonAdapter.registry.clear()
+    }
+
+    /** Points the running app's config at this server and lets the bundle load end. */
+    fun configureApp(vararg extra: Pair<String, String>) {
+        BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
+            mapOf("applaunchReloadTime" to "3600", "premiumBaseUrl" to "http://localhost:${server.address.port}/", "inAppCodeStore" to "inapp") + extra,
+            emptySet()
+        )
+        BundleProvider.defaultCompletionListener.onComplete()
+    }
+
+    private companion object {
+        const val OFFERS = """[{"code":"premium","title":"Premium","features":[{"code":"no_ads"}],"publicationDateEnd":null,
+            "variants":[{"id":"monthly","store_code":"google","psps":[{"code":"inapp","product_id":"premium_monthly"}],
+            "recurring":true,"access_period":"P1M","recurring_price":4.99,"currency":"EUR"}]}]"""
+    }
+}
