@@ -22,6 +22,8 @@ import fr.m6.m6replay.media.PlaybackController
 import fr.m6.m6replay.media.anim.sideview.NoAnimationSideViewPresenter
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter
 import splash.SplashDescriptorPresenter
+import fr.m6.m6replay.feature.heartbeat.SessionAuthenticationStrategy
+import fr.m6.m6replay.feature.heartbeat.SessionAuthenticationStrategyProvider
 
 /**
  * Playback bindings of the application scope: the player's configuration, which the player
@@ -29,7 +31,8 @@ import splash.SplashDescriptorPresenter
  * ratings that the player checks an item against, and the connectivity check before a player
  * sends the analytics views it stored while offline (as OfflineModule binds it); and what the
  * media player service's player injects: audio focus, side views, splash, open measurement and
- * its picture-in-picture tagging plan; the live and replay players' picture-in-picture controllers.
+ * its picture-in-picture tagging plan; the live and replay players' picture-in-picture controllers;
+ * the session's authentication (the signed-in account) that DRM key requests read.
  */
 class PlaybackModule : Module() {
     init {
@@ -46,5 +49,6 @@ class PlaybackModule : Module() {
         bind(LiveController::class.java).to(LivePipController::class.java)
         bind(ReplayController::class.java).to(ReplayPipController::class.java)
         bind(session.SessionIdSink::class.java).to(com.obnomex.feature.player.domain.heartbeatv2.sessionid.SessionIdStore::class.java)
+        bind(SessionAuthenticationStrategy::class.java).toProvider(SessionAuthenticationStrategyProvider::class.java).providesSingleton()
     }
 }

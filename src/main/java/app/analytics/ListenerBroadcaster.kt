@@ -108,7 +108,7 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener, PlayerPictu
     ConsentListener, DeepLinkTaggingPlan, UpdaterTaggingPlan, MiroTraTaggingPlan, SettingsPairingTaggingPlan,
     StartupTaggingPlan, FlashMessageTaggingPlan, DestinationTaggingPlan, LayoutTaggingPlan, SettingsTaggingPlan,
     NotificationCenterTaggingPlan, PushNotificationTaggingPlan, SearchTaggingPlan, EmailValidationTaggingPlan, AppRatingTaggingPlan,
-    ProfileTaggingPlan {
+    ProfileTaggingPlan, tagging.TaggingPlan {
 
     /**
      * Holds listeners of any type, because one object may implement several of the interfaces
@@ -3530,5 +3530,13 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener, PlayerPictu
         listeners.filterIsInstance<ProfileTaggingPlan>().forEach {
             it.reportEditProfileError(isTypeChanged, profileType, errorName)
         }
+    }
+
+    override fun reportPremiumConfirmationLogged(offer: SubscribableOffer, programCode: String?, origin: Origin) {
+        listeners.filterIsInstance<tagging.TaggingPlan>().forEach { it.reportPremiumConfirmationLogged(offer, programCode, origin) }
+    }
+
+    override fun reportPremiumConfirmationNotLogged(offer: SubscribableOffer, programCode: String?, origin: Origin) {
+        listeners.filterIsInstance<tagging.TaggingPlan>().forEach { it.reportPremiumConfirmationNotLogged(offer, programCode, origin) }
     }
 }

@@ -55,6 +55,7 @@ class ExtensionModule : Module() {
         bind(LayoutListener::class.java).toInstance(ListenerBroadcaster)
         bind(ShareListener::class.java).toInstance(ListenerBroadcaster)
         bind(SubscriptionListener::class.java).toInstance(ListenerBroadcaster)
+        bind(tagging.TaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(ErrorListener::class.java).toInstance(ListenerBroadcaster)
         bind(ErrorReporter::class.java).toInstance(ListenerBroadcaster)
         // Crash reports (download manager, auto-login) go where the app's other errors go.

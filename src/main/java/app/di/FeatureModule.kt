@@ -77,9 +77,12 @@ class FeatureModule : Module() {
         bind(GetSupportedProfileTypes::class.java).to(ConfigGetSupportedProfileTypes::class.java)
         // The profile list's error text
         bind(ProfileListResourceManager::class.java).to(AndroidProfileListResourceManager::class.java)
+        // The avatar screen's section titles
+        bind(avatar.AvatarSelectionResourceManager::class.java).to(com.obnomex.shared.common.feature.profiles.presentation.avatar.AndroidAvatarSelectionResourceManager::class.java)
         bind(CustomBackBehaviour::class.java).to(NoOpCustomBackBehaviour::class.java)
         // Premium: the Gigya account is the premium user; retrievable purchases are the store's
         bind(PremiumAuthenticationStrategy::class.java).to(GigyaPremiumAuthenticationStrategy::class.java).singleton()
+        bind(app.premium.subscription3.SubscriptionStateSource::class.java).to(GigyaPremiumAuthenticationStrategy::class.java).singleton()
         bind(HasRetrievablePurchasesUseCase::class.java).to(HasRetrievableInAppPurchasesUseCase::class.java)
         bind(SubscriptionFlowScreen::class.java).to(HasRetrievableInAppPurchasesUseCase::class.java)
         bind(AuthenticatePartnerOffersUseCase::class.java).to(DefaultAuthenticatePartnerOffersUseCase::class.java)

@@ -15,6 +15,8 @@ import fr.m6.m6replay.feature.layout.inject.MobileTargetFilter
 import fr.m6.m6replay.feature.layout.presentation.MobileAndroidDestinationFactoryImpl
 import fr.m6.m6replay.feature.rating.domain.helper.AndroidAppRatingPreferencesHelper
 import fr.m6.m6replay.feature.rating.domain.helper.AppRatingPreferencesHelper
+import fr.m6.m6replay.feature.rating.presentation.resourcemanager.AppRatingResourceManager
+import fr.m6.m6replay.feature.rating.presentation.resourcemanager.ConfigAndroidAppRatingResourceManager
 import binding.DownloadActionResourceManager
 import layoutbinder.DownloadStatusContentDescriptionManager
 import layoutbinder.TemplateDownloadActionFactory
@@ -36,6 +38,8 @@ class MobileLayoutModule : Module() {
         bind(TemplateDownloadActionFactory::class.java).to(DefaultTemplateDownloadActionFactory::class.java).singleton()
         // The home screen's app-rating prompt remembers when it last asked.
         bind(AppRatingPreferencesHelper::class.java).to(AndroidAppRatingPreferencesHelper::class.java)
+        // and takes its texts from the config, else the app's strings.
+        bind(AppRatingResourceManager::class.java).to(ConfigAndroidAppRatingResourceManager::class.java)
         // The navigation screens' stories: none in this app.
         bind(StoriesProvider::class.java).to(NoOpStoriesProvider::class.java)
         // The EPG screen's grid, read from the layout server, and its texts.

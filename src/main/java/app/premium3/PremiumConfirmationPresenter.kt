@@ -34,7 +34,7 @@ class PremiumConfirmationPresenter(
     private val decoration: RatingView
 ) {
 
-    private var viewHolder: ViewHolder? = null
+    internal var binding: ViewHolder? = null
 
     fun onConfirmClicked() {
         // Reloads with the params of the current state, only when the user is connected
@@ -60,11 +60,11 @@ class PremiumConfirmationPresenter(
         viewModel.exposedNavigationEvents.observe(fragment.viewLifecycleOwner, EventObserver { navigationEvent ->
             when (navigationEvent) {
                 is PremiumConfirmationViewModel.NavigationEvent.Quit -> fragment
-                    .findTargetOrParentOfType<PremiumSubscriptionListener>()
+                    .findTargetOrParentOfType(PremiumSubscriptionListener::class.java)
                     ?.onLoginRequested(navigationEvent.request)
 
                 is PremiumConfirmationViewModel.NavigationEvent.Login -> fragment
-                    .findTargetOrParentOfType<PremiumSubscriptionListener>()
+                    .findTargetOrParentOfType(PremiumSubscriptionListener::class.java)
                     ?.onPlanSelected(navigationEvent.request)
             }
         })
@@ -73,18 +73,18 @@ class PremiumConfirmationPresenter(
     private fun render(state: PremiumConfirmationViewModel.HeaderProvider) {
         // States that arrive before onCreateView has built the holder are dropped, not queued, so
         // onCreateView must run before observeViewModel.
-        val viewHolder = viewHolder ?: return
+        val viewHolder = binding ?: return
 
         with(state.headerInfo) {
-            decoration.showDialog(logoPath, title, null, imageKey, state.accentColor, false)
+            decoration.showDialog(logoPath.orEmpty(), title.orEmpty(), "", imageKey, state.v4AccentColor, false)
         }
 
         when (state) {
             is PremiumConfirmationViewModel.State.NotConnected -> {
                 TextViewUtils.setTextOrHide(viewHolder.notLoggedDescription, state.description)
-                TextViewUtils.setTextOrHide(viewHolder.notLoggedAction, state.primaryActionButton.label)
-                TextViewUtils.setTextOrHide(viewHolder.notLoggedSmallDescription, state.secondaryActionButton.text)
-                TextViewUtils.setTextOrHide(viewHolder.notLoggedSmallAction, state.secondaryActionButton.label)
+                TextViewUtils.setTextOrHide(viewHolder.notLoggedAction, state.primaryActionButton.text)
+                TextViewUtils.setTextOrHide(viewHolder.notLoggedSmallDescription, state.secondaryActionButton.description)
+                TextViewUtils.setTextOrHide(viewHolder.notLoggedSmallAction, state.secondaryActionButton.text)
                 TextViewUtils.setTextOrHide(viewHolder.notLoggedFooter, state.footerText)
                 // displayedChild indices 0 to 3 must match the order of the ViewAnimator's
                 // children in the layout.
@@ -116,7 +116,7 @@ class PremiumConfirmationPresenter(
 
                             // With no featuresColor, rows keep the text and icon colours from the
                             // item layout.
-                            val color = state.featuresColor
+                            val color = state.v4FeaturesColor
                             if (color != null) {
                                 titleTv.setTextColor(color)
                                 // The item layout must define a start compound drawable, or index
@@ -184,7 +184,7 @@ class PremiumConfirmationPresenter(
             viewHolder.specificAccess.setOnClickListener { onRetryClicked() }
             viewHolder.specificContent.setOnClickListener { onConfirmClicked() }
             viewHolder.errorRetryButton.setOnClickListener { onConfirmClicked() }
-            this.viewHolder = viewHolder
+            this.binding = viewHolder
             return@inflateView contentView
         }, ratingDialogListener)
     }
@@ -193,7 +193,7 @@ class PremiumConfirmationPresenter(
      * Resolves every child once per inflated view; each declared type must match the view in the
      * layout, or the assignment fails at inflation.
      */
-    private class ViewHolder(view: View) {
+    internal class ViewHolder(view: View) {
         val viewAnimator: ViewAnimator = view.findViewById(ViewIds.viewAnimator_premiumConfirmationFragment_content)
 
         val notLoggedDescription: TextView =

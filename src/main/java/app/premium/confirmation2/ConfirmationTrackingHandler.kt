@@ -7,8 +7,8 @@ import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.Pre
 internal class ConfirmationTrackingHandler(
     private val viewModel: PremiumConfirmationViewModel,
     private val state: PremiumConfirmationViewModel.Effect.Refresh
-) : (Subscription) -> Observable<*> {
-    override fun invoke(it: Subscription): Observable<*> {
+) : (Subscription) -> Observable<Subscription> {
+    override fun invoke(it: Subscription): Observable<Subscription> {
         // Page fields are saved under the "PremiumConfirmation" screen name, using the fields from
         // the refresh params.
         return viewModel.saveFieldsUseCase.saveFields("PremiumConfirmation", state.params.fields)

@@ -24,7 +24,7 @@ internal class ReceiptErrorHandler(
         else -> {
             // Unknown or non-receipt errors clear it only for orphan purchases whose report use
             // case returns true.
-            if (state.params.orphanPurchase) {
+            if (state.params.isOrphan) {
                 if (viewModel.reportOrphanPurchaseRetrievalErrorUseCase.execute()) {
                     PremiumConfirmationViewModel.clearOrphanPurchase(viewModel)
                     PremiumConfirmationViewModel.Action.Error(

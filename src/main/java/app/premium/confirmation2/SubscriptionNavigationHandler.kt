@@ -7,8 +7,8 @@ import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscription
 import fr.m6.m6replay.feature.premium.presentation.subscription.confirmation.PremiumConfirmationViewModel
 import premium.PremiumQuitRequest
 
-internal class SubscriptionNavigationHandler(private val state: PremiumConfirmationViewModel.Effect.Refresh, private val viewModel: PremiumConfirmationViewModel) : (Subscription) -> Observable<*> {
-            override fun invoke(it: Subscription): Observable<*> {
+internal class SubscriptionNavigationHandler(private val state: PremiumConfirmationViewModel.Effect.Refresh, private val viewModel: PremiumConfirmationViewModel) : (Subscription) -> Observable<PremiumConfirmationViewModel.Action> {
+            override fun invoke(it: Subscription): Observable<PremiumConfirmationViewModel.Action> {
                 val refreshTyped: PremiumConfirmationViewModel.Effect.Refresh = state
                 // From settings, the quit is posted directly to navigationEvents and nothing goes
                 // downstream; other origins continue with ContentLogged.
@@ -17,7 +17,7 @@ internal class SubscriptionNavigationHandler(private val state: PremiumConfirmat
                     // request.
                     viewModel.navigationEvents.setValue(Event(PremiumConfirmationViewModel.NavigationEvent.Quit(PremiumQuitRequest(false, false, refreshTyped.params.offer))))
                     // Navigation handled here, nothing left to emit
-                    Observable.empty<Any>()
+                    Observable.empty<PremiumConfirmationViewModel.Action>()
                 } else {
                     Observable.just(PremiumConfirmationViewModel.Action.ContentLogged(refreshTyped.params))
                 }

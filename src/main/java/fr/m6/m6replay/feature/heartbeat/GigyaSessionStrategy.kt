@@ -1,6 +1,6 @@
 package fr.m6.m6replay.feature.heartbeat
 
-import com.obnomex.gigya.account.GigyaAccountProvider
+import app.account.AccountProvider as GigyaAccountProvider
 
 import fr.m6.m6replay.feature.authentication.AuthenticationInfo
 import fr.m6.m6replay.feature.authentication.ConnectedAuthenticationUserInfo
@@ -11,8 +11,8 @@ class GigyaSessionStrategy(
 ) : SessionAuthenticationStrategy {
     // Uses the connected Gigya account if any, otherwise defers to the next strategy
     override fun getAuthenticationInfo(): AuthenticationInfo {
-        // Falls through to next when not connected, or when the account or its uid is null.
-        return accountProvider.takeIf { it.isConnected() }?.account?.uid?.let { uid ->
+        // Falls through to next when no account is signed in.
+        return accountProvider.account?.accountId?.let { uid ->
             ConnectedAuthenticationUserInfo(uid)
         } ?: next.getAuthenticationInfo()
     }

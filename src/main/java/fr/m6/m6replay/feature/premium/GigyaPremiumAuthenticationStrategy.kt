@@ -6,6 +6,12 @@ import fr.m6.m6replay.feature.authentication.None
 import fr.m6.m6replay.user.GigyaUser
 import fr.m6.m6replay.user.UserManager2
 import usermodel.UserState
+import app.auth3.AuthenticationState
+import app.auth3.UnauthenticatedState
+import app.premium.subscription3.StateActionCompletable
+import app.premium.subscription3.StateEmitterAction
+import app.premium.subscription3.SubscriptionStateSource
+import io.reactivex.Observable
 
 import java.util.concurrent.CopyOnWriteArraySet
 import javax.inject.Inject
@@ -13,13 +19,16 @@ import javax.inject.Inject
 /**
  * Strategy that uses gigya user id as the premium user id.
  */
-class GigyaPremiumAuthenticationStrategy @Inject constructor(private val userManager: UserManager2) : PremiumAuthenticationStrategy {
+class GigyaPremiumAuthenticationStrategy @Inject constructor(private val userManager: UserManager2) : PremiumAuthenticationStrategy, SubscriptionStateSource {
 
     /**
      * A set ignores duplicate registrations, and copy-on-write iteration lets a listener register
      * or unregister from inside its callback without breaking the notify loop.
      */
     private val listenerList = CopyOnWriteArraySet<PremiumUserIdChangedListener>()
+
+    /** What the state streams run on each change of the premium user. */
+    private val stateActions = CopyOnWriteArraySet<Runnable>()
 
 
     init {
@@ -53,5 +62,29 @@ class GigyaPremiumAuthenticationStrategy @Inject constructor(private val userMan
         listenerList -= listener
     }
 
-    private fun notifyPremiumUserIdChanged(id: String?) = listenerList.forEach { it.onPremiumUserIdChanged(id) }
+    private fun notifyPremiumUserIdChanged(id: String?) {
+        listenerList.forEach { it.onPremiumUserIdChanged(id) }
+        stateActions.forEach { it.run() }
+    }
+
+    override fun schedule(action: Runnable) {
+        stateActions += action
+    }
+
+    override fun execute(action: Runnable) {
+        stateActions -= action
+    }
+
+    override fun currentState(): AuthenticationState {
+        val id = userManager.getAccount()?.id
+        return if (id.isNullOrEmpty()) UnauthenticatedState else app.auth3.ConnectedAuthenticationUserInfo(id)
+    }
+
+    /** The current state, then the state at each change, until disposed. */
+    override fun stateStream(): Observable<AuthenticationState> = Observable.create { emitter ->
+        val action = StateEmitterAction(emitter, this)
+        schedule(action)
+        emitter.setDisposable(StateActionCompletable(this, action))
+        action.run()
+    }
 }

@@ -139,7 +139,8 @@ class ExoPlayerVideoDownloader @Inject constructor(
     override val canDownload: Boolean
         get() = downloadManager.isInitialized && initialized
 
-    override fun remove(id: String) {
+    // Stops the download (stop reason 10), keeping what was downloaded.
+    override fun pause(id: String) {
         if (downloadStates.containsKey(id)) {
             downloadStates[id] = DownloadStatus.Active
         }
@@ -150,7 +151,8 @@ class ExoPlayerVideoDownloader @Inject constructor(
         }
     }
 
-    override fun pause(id: String) {
+    // Clears the stop reason, so the download goes on.
+    override fun start(id: String) {
         if (downloadStates.containsKey(id)) {
             downloadStates[id] = DownloadStatus.Paused
         }
@@ -168,7 +170,8 @@ class ExoPlayerVideoDownloader @Inject constructor(
         return downloadStatuses.getOrElse(id) { DownloadState.Idle }
     }
 
-    override fun start(id: String) {
+    // Removes the download; an id the downloader does not hold is reported Idle at once.
+    override fun remove(id: String) {
         var hasStarted = false
 
         // Marks a pending id Cancelled so the prepare callbacks remove it instead of sending the

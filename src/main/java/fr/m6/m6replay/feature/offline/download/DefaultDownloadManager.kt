@@ -1,6 +1,8 @@
 package fr.m6.m6replay.feature.offline.download
 
+import app.content3.Content2
 import app.content3.ContentInfo
+import com.obnomex.component.layout.model.player.DrmConfig
 import app.glue.DownloadCompleteObserver
 import download.DownloadBlockReason
 import download.DownloadListener
@@ -184,6 +186,11 @@ class DefaultDownloadManager @Inject constructor(
             }
             .doOnSuccess {
                 contentIds.add(entityId)
+                // The saved content's asset is handed to the player's downloader.
+                val asset = (it as Content2).asset
+                videoDownloader.download(entityId, asset.reference, asset.drm?.let { drm ->
+                    DrmConfig(drm.customerCode, drm.platform, drm.serviceCode, drm.contentId, drm.contentType, drm.uid, drm.uidType)
+                }, false)
                 // Runs before doFinally, so the disposable is still stored. A player state of Idle
                 // therefore yields QueuedStatus here.
                 computeStatus(entityId)

@@ -5,7 +5,7 @@ import app.action.CallbackRegistry
 import app.cache.Cache2
 import app.cache.FileCache
 import fr.m6.m6replay.concurrent.AndroidMainThreadExecutor
-import app.model.details.DetailSource
+import fr.m6.m6replay.feature.offline.programs.resource.LocalProgramListResourceManager
 import app.offline.video.VideoListLabels
 import fr.m6.m6replay.manager.AndroidConnectivityChecker
 import fr.m6.m6replay.manager.AppManager
@@ -46,7 +46,7 @@ import toothpick.config.Module
  */
 class OfflineModule : Module() {
     init {
-        bind(DetailSource::class.java).to(AndroidLocalProgramListResourceManager::class.java)
+        bind(LocalProgramListResourceManager::class.java).to(AndroidLocalProgramListResourceManager::class.java)
         bind(VideoListLabels::class.java).to(AndroidLocalVideoListResourceManager::class.java)
         bind(ExpirationTimeResourceManager::class.java).to(AndroidExpirationTimeResourceManager::class.java)
         // providesSingleton caches the DownloadApi the provider returns, so every injection shares

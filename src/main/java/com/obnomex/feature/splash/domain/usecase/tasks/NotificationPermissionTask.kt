@@ -4,6 +4,7 @@ import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.rx3.rxSingle
 import io.reactivex.rxjava3.core.Single
 import config.Config
+import fr.m6.m6replay.feature.rating.domain.usecase.CanShowAppRatingUseCase
 import fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
 import com.obnomex.feature.pushnotification.domain.PushNotificationPermissionFlow
 import com.obnomex.feature.pushnotification.domain.PushStateManager
@@ -23,18 +24,15 @@ class NotificationPermissionTask @Inject constructor(
 ) : SplashTask {
 
     /**
-     * Asks for the permission, when it is not granted, on cold starts that are a positive multiple of
-     * notificationPermissionFrequency (0 or absent turns asking off), once notificationPermissionFreezeInterval
-     * seconds have passed since the last request. The result is always SplashTaskResult(true, true),
-     * so this task never stops its children from running.
+     * Asks for the permission, when it is not granted, by the app rating's ask rule with its own keys
+     * (notificationPermissionFrequency, 0 or absent turns asking off; notificationPermissionFreezeInterval).
+     * The result is always SplashTaskResult(true, true), so this task never stops its children from running.
      */
     override fun execute(): Single<SplashTaskResult> = rxSingle(EmptyCoroutineContext) {
-        val frequency = config.getLongOr(0L, "notificationPermissionFrequency")
-        val coldStartNumber = coldStartCountSupplier.index
-        val freezeInterval = config.getLongOr(0L, "notificationPermissionFreezeInterval") * 1000L
-        if (!pushStateManager.isPushNotificationPermissionGranted() && frequency > 0L && coldStartNumber > 0 &&
-            coldStartNumber % frequency == 0L &&
-            preferencesRepository.getLastPermissionRequestTime() + freezeInterval < clockRepository.currentTimeMillis()) {
+        if (!pushStateManager.isPushNotificationPermissionGranted() && CanShowAppRatingUseCase.canAsk(
+                config.getLongOr(0L, "notificationPermissionFrequency").coerceAtLeast(0L), coldStartCountSupplier.index,
+                config.getLongOr(0L, "notificationPermissionFreezeInterval"), preferencesRepository.getLastPermissionRequestTime(),
+                clockRepository.currentTimeMillis())) {
             permissionFlow.launch(false)
         }
         SplashTaskResult(true, true)

@@ -104,6 +104,13 @@ class ProfileServer @Inject constructor(
             .flatMapCompletable { DeleteProfileErrorMapper(it as Response<Void>) }
 
     /**
+     * The avatars of one section (a profile type's alias) offered to uid.
+     */
+    @Suppress("UNCHECKED_CAST")
+    internal fun getAvatars(uid: String, section: String): io.reactivex.Single<List<Profile.Avatar>> =
+        api.getAvatars(appId, uid, section).map { unwrapResponse(this, it as Response<List<Profile.Avatar>>) }
+
+    /**
      * Passes each upstream response on only after the profiles for uid have been refreshed.
      */
     inner class UidTransformer(
@@ -118,7 +125,7 @@ class ProfileServer @Inject constructor(
 
     private companion object {
         // Returns the body of a successful response, otherwise throws with the parsed API error
-        fun unwrapResponse(server: ProfileServer, responseApiResponse: Response<List<Profile>>): List<Profile> {
+        fun <T> unwrapResponse(server: ProfileServer, responseApiResponse: Response<T>): T {
             // A successful response with a null body also ends in the throw.
             val result = responseApiResponse
                 .takeIf { it.isSuccessful }

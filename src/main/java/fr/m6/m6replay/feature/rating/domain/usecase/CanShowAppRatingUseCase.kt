@@ -18,15 +18,15 @@ class CanShowAppRatingUseCase @Inject constructor(
         private val coldStartHandler: Indexed
 ) : Task2<Boolean> {
 
-    /**
-     * Asks on cold starts that are a positive multiple of appRatingFrequency (0 turns asking off),
-     * once appRatingFreezeInterval seconds have passed since the last request.
-     */
-    override fun execute(): Boolean {
-        val frequency = config.getInt("appRatingFrequency")
-        val coldStartNumber = coldStartHandler.index
-        val freezeInterval = config.getInt("appRatingFreezeInterval") * 1000L
-        return frequency != 0 && coldStartNumber > 0 && coldStartNumber % frequency == 0 &&
-            preferencesHelper.getLastRequestTimestamp() + freezeInterval < clockRepository.currentTimeMillis()
+    override fun execute(): Boolean = canAsk(config.getInt("appRatingFrequency").toLong(), coldStartHandler.index,
+        config.getInt("appRatingFreezeInterval").toLong(), preferencesHelper.getLastRequestTimestamp(), clockRepository.currentTimeMillis())
+
+    companion object {
+        /**
+         * The ask rule (app rating, splash's notification permission): asks on cold starts that are a positive
+         * multiple of [frequency] (0 turns asking off), once [freezeIntervalSeconds] have passed since [lastRequestTime].
+         */
+        fun canAsk(frequency: Long, coldStartNumber: Int, freezeIntervalSeconds: Long, lastRequestTime: Long, now: Long): Boolean =
+            frequency != 0L && coldStartNumber > 0 && coldStartNumber % frequency == 0L && lastRequestTime + freezeIntervalSeconds * 1000L < now
     }
 }

@@ -18,7 +18,7 @@ class ConfigAndroidAppRatingResourceManager @Inject constructor(config: Config, 
      * a JSON null gives an all-null AppRatingCustomStrings, so every getter falls back to
      * resources. Malformed JSON makes fromJson throw here.
      */
-    private val strings = config.getString("appRatingCustomStrings")
+    private val strings = config.getStringOrNull("appRatingCustomStrings")
             ?.let { Moshi.Builder().build().adapter(AppRatingCustomStrings::class.java).fromJson(it) }
             ?: AppRatingCustomStrings()
 

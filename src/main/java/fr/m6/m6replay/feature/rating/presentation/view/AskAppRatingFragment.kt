@@ -91,10 +91,10 @@ class AskAppRatingFragment : ThemedBottomSheetDialogFragment(R.attr.paperTheme) 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         views?.let {
-            // Positive and neutral only dismiss, and the parent learns of them through
-            // onDismissed. dismissAllowingStateLoss avoids a crash if clicked after state is
-            // saved. Negative does not dismiss here.
-            it.positiveButton.setOnClickListener { dismissAllowingStateLoss() }
+            // Neutral only dismisses, and the parent learns of it through onDismissed.
+            // dismissAllowingStateLoss avoids a crash if clicked after state is saved. Positive
+            // and negative do not dismiss here: the parent's next dialog replaces this one.
+            it.positiveButton.setOnClickListener { listener.onPositiveRequested() }
             it.negativeButton.setOnClickListener { listener.onNegativeRequested() }
             it.neutralButton.setOnClickListener { dismissAllowingStateLoss() }
         }

@@ -1,6 +1,7 @@
 package com.obnomex.shared.common.feature.profiles.presentation.avatar
 
 import android.content.Context
+import app.res3.StringResources
 
 import avatar.AvatarSelectionResourceManager
 
@@ -11,4 +12,13 @@ import javax.inject.Inject
  * factory.
  */
 class AndroidAvatarSelectionResourceManager @Inject constructor(private val context: Context) : AvatarSelectionResourceManager {
+
+    /**
+     * A null or empty category returns an empty title instead of a formatted one.
+     */
+    override fun getCategoryTitle(category: String?): String = if (category.isNullOrEmpty()) {
+        ""
+    } else {
+        context.getString(StringResources.profileAvatarSelection_category_title, category)
+    }
 }

@@ -15,11 +15,11 @@ import fr.m6.m6replay.feature.premium.domain.subscription.usecase.CheckReceiptUs
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan.ClearOrphanPurchaseUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.orphan.ReportOrphanPurchaseRetrievalErrorUseCase
 import fr.m6.m6replay.util.Origin
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import event.Event
-import livedata.ResourceLiveData
+import livedata.toLiveData
 import premium.PremiumLoginRequest
 import premium.PremiumQuitRequest
 import tagging.TaggingPlan
@@ -144,7 +144,7 @@ class PremiumConfirmationViewModel @Inject constructor(
         is Effect.Refresh -> {
             // A signed-out user gets the not-logged screen without any receipt check.
             if (userManager.isConnected()) {
-                val receipt = effect.params.receipt
+                val receipt = effect.params.receiptModel
                 val source = when (receipt) {
                     is PremiumReceiptModel.RaldaVia -> CheckReceiptUseCase.Param.Source.RaldaVia(
                         receipt.receipt,
@@ -155,13 +155,13 @@ class PremiumConfirmationViewModel @Inject constructor(
                     )
                     is PremiumReceiptModel.Coupon -> CheckReceiptUseCase.Param.Source.Coupon(receipt.receipt)
                     is PremiumReceiptModel.Partner -> CheckReceiptUseCase.Param.Source.PartnerOffers
-                    is PremiumReceiptModel.MiroTra -> CheckReceiptUseCase.Param.Source.MiroTra2(receipt.miroTraCode)
+                    is PremiumReceiptModel.MiroTra -> CheckReceiptUseCase.Param.Source.MiroTra(receipt.miroTraCode)
                 }
 
                 // Loading is emitted before the check result. onErrorReturn sits last so that a
                 // failure in the check or in any handler becomes a single final Action instead of
                 // ending the state stream with an error.
-                checkReceiptUseCase.checkReceipt(
+                checkReceiptUseCase.apply(
                     CheckReceiptUseCase.Param(
                         effect.params.offer,
                         receipt.variantId,
@@ -172,7 +172,7 @@ class PremiumConfirmationViewModel @Inject constructor(
                     .toObservable()
                     .switchMap(ConfirmationTrackingHandler(this, effect))
                     .switchMap(SubscriptionNavigationHandler(effect, this))
-                    .startWithItem(Action.Loading(effect.params))
+                    .startWith(Action.Loading(effect.params))
                     .onErrorReturn(ReceiptErrorHandler(effect, this))
             } else {
                 Observable.just(Action.ContentNotLogged(effect.params))
@@ -251,8 +251,7 @@ class PremiumConfirmationViewModel @Inject constructor(
                         null,
                         ActionButton(
                             null,
-                            action.params.offer.extra?.registerText
-                                ?: resourceManager.getRegisterFallbackText(),
+                            resourceManager.getRegisterFallbackText(),
                             ActionButton.Navigation.REGISTER
                         ),
                         ActionButton(
@@ -291,8 +290,7 @@ class PremiumConfirmationViewModel @Inject constructor(
                     ActionButton(null, resourceManager.getLoginPromptText(), ActionButton.Navigation.LOGIN),
                     ActionButton(
                         resourceManager.getRegisterDescription(),
-                        action.params.offer.extra?.registerText
-                            ?: resourceManager.getRegisterFallbackText(),
+                        resourceManager.getRegisterFallbackText(),
                         ActionButton.Navigation.REGISTER
                     )
                 )
@@ -307,7 +305,7 @@ class PremiumConfirmationViewModel @Inject constructor(
         params: PremiumConfirmationParams,
         forceLoggedMessage: Boolean
     ): State {
-        val isCoupon = params.receipt is PremiumReceiptModel.Coupon
+        val isCoupon = params.receiptModel is PremiumReceiptModel.Coupon
         val description = if (forceLoggedMessage) {
             val user = userManager.getAccount()
             // A missing user passes a null email to the formatter.
@@ -315,7 +313,7 @@ class PremiumConfirmationViewModel @Inject constructor(
         } else {
             // The offer's own description wins. Only without it does the coupon or default text
             // apply.
-            params.offer.extra?.description ?: if (isCoupon) {
+            params.offer.extra?.claimDescription ?: if (isCoupon) {
                 resourceManager.getCouponDescription()
             } else {
                 resourceManager.getDefaultDescription()
@@ -343,8 +341,8 @@ class PremiumConfirmationViewModel @Inject constructor(
                 if (forceLoggedMessage)
                     resourceManager.getLoggedButtonText()
                 else
-                    params.offer.extra?.buttonText ?: resourceManager.getDefaultButtonText(),
-                params.offer.extra?.theme?.featuresColor,
+                    resourceManager.getDefaultButtonText(),
+                params.offer.extra?.theme?.t1Color,
                 null
             )
         }
@@ -353,7 +351,7 @@ class PremiumConfirmationViewModel @Inject constructor(
     /**
      * Null when the offer has no extra or no theme.
      */
-    private fun PremiumConfirmationParams.getAccentColor(): Int? = offer.extra?.theme?.accentColor
+    private fun PremiumConfirmationParams.getAccentColor(): Int? = offer.extra?.theme?.h1Color
 
     /**
      * Each refresh effect replaces the previous one through switchMap, so a late receipt check
@@ -365,7 +363,7 @@ class PremiumConfirmationViewModel @Inject constructor(
         .switchMap(::sideEffects)
         .scan(State.Initial, ::reduce)
         .distinctUntilChanged()
-        .let { state -> ResourceLiveData.create(state, disposables, true) }
+        .toLiveData(disposables, true)
 
     internal val navigationEvents = MutableLiveData<Event<NavigationEvent>>()
     val exposedNavigationEvents: LiveData<Event<NavigationEvent>> = navigationEvents
@@ -381,9 +379,9 @@ class PremiumConfirmationViewModel @Inject constructor(
         } else if (!userManager.isConnected()) {
             resourceManager.getNotConnectedTitle()
         } else {
-            params.offer.extra?.title ?: resourceManager.getDefaultTitle()
+            params.offer.extra?.claimTitle ?: resourceManager.getDefaultTitle()
         },
-        params.offer.extra?.imageKey
+        params.offer.extra?.mosaicImageKeys?.firstOrNull()
     )
 
     /**
@@ -394,19 +392,21 @@ class PremiumConfirmationViewModel @Inject constructor(
         ActionButton.Navigation.LOGIN ->
             NavigationEvent.Login(
                 PremiumLoginRequest(
-                    createAccount = false,
-                    isEditingEmail = false,
+                    isRegister = false,
+                    redirectIfAccess = false,
+                    offer = notConnected.params.offer,
                     fields = notConnected.params.fields,
-                    showCancelDialog = true
+                    hasSubscriptionConfirmed = false
                 )
             )
         ActionButton.Navigation.REGISTER ->
             NavigationEvent.Login(
                 PremiumLoginRequest(
-                    createAccount = true,
-                    isEditingEmail = false,
+                    isRegister = true,
+                    redirectIfAccess = false,
+                    offer = notConnected.params.offer,
                     fields = notConnected.params.fields,
-                    showCancelDialog = true
+                    hasSubscriptionConfirmed = false
                 )
             )
     }.let { event ->
@@ -417,6 +417,16 @@ class PremiumConfirmationViewModel @Inject constructor(
      * The state LiveData registered its subscription in these disposables, so clearing them stops
      * the receipt pipeline.
      */
+    fun refresh(params: PremiumConfirmationParams) {
+        refreshEvents.onNext(Effect.Refresh(params))
+    }
+
+    /** Refreshes with the current state's params; an error that cannot be retried quits instead. */
+    fun reloadIfConnected() {
+        val current = state.value as? ParamsProvider ?: return
+        if (current is State.Error && !current.canRetry) quit() else refresh(current.params)
+    }
+
     override fun onCleared() {
         disposables.clear()
     }
@@ -430,7 +440,7 @@ class PremiumConfirmationViewModel @Inject constructor(
                 NavigationEvent.Quit(
                     PremiumQuitRequest(
                         false,
-                        showCancelDialog = false,
+                        redirectToContent = true,
                         offer = params.params.offer
                     )
                 )
@@ -447,7 +457,7 @@ class PremiumConfirmationViewModel @Inject constructor(
                 NavigationEvent.Quit(
                     PremiumQuitRequest(
                         false,
-                        showCancelDialog = true,
+                        redirectToContent = false,
                         offer = params.params.offer
                     )
                 )
@@ -463,7 +473,7 @@ class PremiumConfirmationViewModel @Inject constructor(
          * purchase storage directly.
          */
         fun clearOrphanPurchase(viewModel: PremiumConfirmationViewModel) {
-            viewModel.clearOrphanPurchaseUseCase.orphanPurchaseStorage.clear()
+            viewModel.clearOrphanPurchaseUseCase.execute()
         }
     }
 }

@@ -21,7 +21,6 @@ import fragment.args.findParentOfType
 import image.ImageLoader
 import hu.welnovik.android.rtlmost.R
 import navigation.NavigationGuard
-import profiledialog.DeleteProfileDialogFragmentArgs
 import app.ui2.TextViewUtils
 
 class DeleteProfileDialogFragment : ThemedBottomSheetDialogFragment(R.attr.paperTheme) {

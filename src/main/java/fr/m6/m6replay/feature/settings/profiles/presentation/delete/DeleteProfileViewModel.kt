@@ -12,9 +12,10 @@ import fr.m6.m6replay.feature.profiles.data.model.Profile
 import fr.m6.m6replay.feature.profiles.usecase.DeleteProfileUseCase
 import fr.m6.m6replay.feature.profiles.usecase.UpdateNavigationContextUseCase
 import hu.welnovik.android.rtlmost.R
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import javax.inject.Inject
 
 class DeleteProfileViewModel @Inject constructor(
@@ -31,7 +32,7 @@ class DeleteProfileViewModel @Inject constructor(
      */
     val state: LiveData<State> = actionSubject
         .switchMap(::handle)
-        .startWithItem(State.Idle)
+        .startWith(State.Idle)
         .toLiveData(disposables, true)
 
     fun onAction(action: Action) {
@@ -46,17 +47,19 @@ class DeleteProfileViewModel @Inject constructor(
         when (action) {
             is Action.Delete -> {
                 // The navigation context is only updated once the profile has been deleted
-                deleteProfileUseCase.execute(DeleteProfileUseCase.Param(action.uid))
+                deleteProfileUseCase.apply(DeleteProfileUseCase.DeleteProfileParams(action.uid))
                     .andThen(
                         updateNavigationContextUseCase
-                            .observeChange(UpdateNavigationContextUseCase.Param.ProfileDeleted(action.uid)),
+                            .apply(UpdateNavigationContextUseCase.ProfileChange.ProfileDeleted(action.uid)),
                     )
+                    // The handlers below set the screen's events, which only the main thread may do.
+                    .observeOn(AndroidSchedulers.mainThread())
                     .doOnSuccess(DeleteSuccessHandler(this, action)::invoke)
                     .doOnError(DeleteErrorHandler(this, action)::invoke)
                     .map(ContextChangedHandler(this)::invoke)
                     .onErrorReturn { State.Error(R.string.core_error_message) }
                     .toObservable()
-                    .startWithItem(State.Loading)
+                    .startWith(State.Loading)
             }
 
             is Action.Cancel -> Observable.just<State>(State.Idle)

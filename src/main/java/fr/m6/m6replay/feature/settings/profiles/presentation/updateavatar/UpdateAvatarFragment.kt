@@ -19,11 +19,11 @@ import app.profiles.avatar2.AvatarAdapter
 import app.profiles.avatar2.AvatarColumnCountUpdater
 import app.profiles.avatar2.UpdateAvatarFragmentArgs
 
-import breakpoint.breakpointResolver
+import app.breakpoint.BreakpointResolver
 
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 
-import dimension.px
+import app.core.extensions.dipToPixelSize
 
 import fr.m6.m6replay.feature.settings.profiles.presentation.updateavatar.UpdateAvatarViewModel.ViewState.AvatarUpdated
 import fr.m6.m6replay.feature.settings.profiles.presentation.updateavatar.UpdateAvatarViewModel.ViewState.Content
@@ -34,7 +34,7 @@ import hu.welnovik.android.rtlmost.R
 
 import app.ui.HorizontalVerticalSpaceDecoration
 
-import viewsize.ViewSizeWatcher
+import fr.m6.tornado.view.repeatOnResize
 
 internal class UpdateAvatarFragment : Fragment() {
 
@@ -61,13 +61,13 @@ internal class UpdateAvatarFragment : Fragment() {
             recyclerView.apply {
                 adapter = this@UpdateAvatarFragment.adapter
 
-                val sectionTopSpacing = px(12, resources)
-                val tileHorizontalSpacing = px(16, resources)
+                val sectionTopSpacing = dipToPixelSize(12, resources)
+                val tileHorizontalSpacing = dipToPixelSize(16, resources)
 
                 addItemDecoration(
                     HorizontalVerticalSpaceDecoration(
-                        verticalSpacing = sectionTopSpacing,
-                        horizontalSpacing = tileHorizontalSpacing,
+                        verticalSpace = sectionTopSpacing,
+                        horizontalSpace = tileHorizontalSpacing,
                     )
                 )
 
@@ -80,18 +80,16 @@ internal class UpdateAvatarFragment : Fragment() {
                 }
                 layoutManager = gridLayoutManager
 
-                val breakpoints = context.breakpointResolver(
-                    breakpointKeysRes = R.array.block_breakpoint_keys,
-                    breakpointValuesRes = R.array.avatar_update_breakpoint_columns_values
+                val breakpoints = BreakpointResolver.createLookup(
+                    context, R.array.block_breakpoint_keys, R.array.avatar_update_breakpoint_columns_values
                 )
 
                 setHasFixedSize(true)
-                ViewSizeWatcher.attach(
-                    this,
+                repeatOnResize(
                     AvatarColumnCountUpdater(
-                        breakpointResolver = breakpoints,
+                        columnCountForWidth = breakpoints,
                         layoutManager = gridLayoutManager,
-                        spanSizeLookup = spanSizeLookup
+                        fragment = spanSizeLookup
                     )
                 )
             }

@@ -30,7 +30,7 @@ class UpdateAvatarViewModel @Inject constructor(private val getAvatarsUseCase: G
     val state = actionSubject.flatMap { action ->
         when (action) {
             is Action.LoadAvatars -> {
-                getAvatarsUseCase(
+                getAvatarsUseCase.apply(
                     GetAvatarsUseCase.GetAvatarsParams(
                         profileType = action.profileType,
                         currentProfileAvatar = action.avatar
@@ -38,7 +38,7 @@ class UpdateAvatarViewModel @Inject constructor(private val getAvatarsUseCase: G
                 )
                     .toObservable()
                     .map<ViewState> { sections ->
-                        ViewState.Content(sections)
+                        UpdateAvatarSectionsMapper(sections)
                     }
                     .onErrorReturn { e ->
                         ViewState.Error(e)

@@ -4,8 +4,25 @@ import android.content.Intent
 import android.net.Uri
 import androidx.test.core.app.ApplicationProvider
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import android.widget.ViewAnimator
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentManager
+import androidx.recyclerview.widget.RecyclerView
+import com.algolia.search.client.ClientSearch
+import com.algolia.search.configuration.ConfigurationSearch
+import com.algolia.search.model.APIKey
+import com.algolia.search.model.ApplicationID
+import com.algolia.search.model.IndexName
+import com.obnomex.tornado.molecule.SearchBar
+import com.squareup.picasso.PicassoProvider
+import com.obnomex.utils.platform.inject.PlatformCode
+import kotlinx.coroutines.runBlocking
+import kotlinx.serialization.json.Json
+import kotlinx.serialization.json.jsonObject
+import org.junit.Assert.assertEquals
 import app.config.sources.ConfigStateListener
 import app.resources4.BaseApplication
 import fr.m6.m6replay.common.inject.DefaultOkHttpClientProvider
@@ -100,4 +117,27 @@ class HomeActivityTest {
     fun theSearchLinkOpensTheSearchScreen() {
         assertTrue(openSearch()?.view != null)
     }
+
+    @Test
+    fun aQueryShowsItsResults() {
+        // The platform creates the manifest's providers at start, Robolectric does not: Picasso's hands it its context.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        // The search service holds one program of this platform.
+        val platform = scope.getInstance(String::class.java, PlatformCode::class.java.name)
+        val program = """{"item":{"id":"p1","title":"Cooking Show","secondaryActions":[],"actionLinks":[],"pictos":[]},
+            "metadata":{"item_type":"program"},"platform":"$platform"}"""
+        runBlocking {
+            ClientSearch(ConfigurationSearch(ApplicationID("app"), APIKey("key"))).initIndex(IndexName("search_main"))
+                .saveObjects(listOf(Json.parseToJsonElement(program).jsonObject))
+        }
+        val search = openSearch()!!.requireView()
+        search.findViewById<SearchBar>(R.id.search_bar).queryText = "cooking"
+        for (i in 0 until 10) { shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        val results = search.findViewById<RecyclerView>(R.id.results_recyclerview)
+        assertEquals(1, search.findViewById<ViewAnimator>(R.id.viewAnimator_search).displayedChild)
+        assertTrue((0 until results.childCount).any { hasText(results.getChildAt(it), "Cooking Show") })
+    }
+
+    private fun hasText(view: View, text: String): Boolean = (view as? TextView)?.text?.toString() == text ||
+        (view is ViewGroup && (0 until view.childCount).any { hasText(view.getChildAt(it), text) })
 }

@@ -1,0 +1,75 @@
+package fr.m6.m6replay.feature.premium.presentation.confirmation
+
+import android.os.Bundle
+import android.os.Looper
+import android.widget.LinearLayout
+import android.widget.ViewAnimator
+import androidx.fragment.app.FragmentActivity
+import app.policy.PlayServicesChecker
+import app.resources4.BaseApplication
+import com.android.billingclient.api.BillingClient
+import com.android.billingclient.api.Purchase
+import com.android.billingclient.api.SkuDetails
+import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
+import com.obnomex.feature.premium.presentation.parent.MobilePremiumSubscriptionFragment
+import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers
+import fr.m6.m6replay.feature.premium.presentation.PremiumServerRule
+import fr.m6.m6replay.feature.premium.presentation.parent.PremiumSubscriptionFragmentTest.HostFragment
+import fr.m6.m6replay.feature.premium.presentation.subscription.parent.PremiumSubscriptionInitialScreen
+import hu.welnovik.android.rtlmost.Application
+import hu.welnovik.android.rtlmost.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Rule
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import testing.fake
+import toothpick.config.Module
+
+/** A purchase the store takes leads the subscription flow to its confirmation screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class DefaultPremiumConfirmationFragmentTest {
+
+    @get:Rule
+    val server = PremiumServerRule()
+
+    @Test
+    fun aPaidPurchaseShowsTheConfirmation() {
+        BaseApplication.getInstance().scope.installTestModules(object : Module() {
+            init { bind(PlayServicesChecker::class.java).toInstance(fake<PlayServicesChecker> { 0 }) }
+        })
+        server.configureApp("domainNameWebSite" to "localhost")
+        BillingClient.setTestStore(true, listOf(SkuDetails(
+            """{"productId":"premium_monthly","type":"subs","price":"4,99 €","price_amount_micros":4990000,"price_currency_code":"EUR","subscriptionPeriod":"P1M"}""")), emptyMap())
+        // This test's store takes the payment.
+        BillingClient.setTestPayments(listOf(Purchase("""{"productId":"premium_monthly","purchaseToken":"token-1","purchaseTime":1}""", "signature")))
+
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = HostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val flow = MobilePremiumSubscriptionFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("argOrigin", PremiumSubscriptionOrigin.ON_BOARDING)
+                putParcelable("argInitialRequestedOffers", InitialRequestedOffers.All)
+                putParcelable("argInitialScreen", PremiumSubscriptionInitialScreen.Offers)
+            }
+        }
+        host.childFragmentManager.beginTransaction().add(0x7f0e0001, flow).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val offers = flow.childFragmentManager.fragments.single()
+        offers.requireView().findViewById<LinearLayout>(R.id.linearLayout_offers_contentItems).getChildAt(0).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The flow moves on to the confirmation; with nobody signed in, it asks to sign in first.
+        assertEquals(R.id.defaultPremiumConfirmationFragment, flow.navController.currentDestination?.id)
+        val confirmation = flow.childFragmentManager.fragments.single()
+        assertTrue(confirmation is DefaultPremiumConfirmationFragment)
+        assertEquals(0, confirmation.requireView().findViewById<ViewAnimator>(R.id.viewAnimator_premiumConfirmationFragment_content).displayedChild)
+    }
+}
