@@ -67,6 +67,9 @@ class FeatureModule : Module() {
             .singleton()
         // What the subscription manager needs: the offers' config flags and the change notifier
         bind(ConfigAvailability::class.java).to(OnBoardingConfigImpl::class.java)
+        // The paywall: on-boarding settings and texts
+        bind(fr.m6.m6replay.component.config.OnBoardingConfig::class.java).to(fr.m6.m6replay.component.config.AndroidOnBoardingConfig::class.java)
+        bind(errors.RatingTexts::class.java).to(fr.m6.m6replay.feature.paywall.presentation.view.AndroidPayWallResourceProvider::class.java)
         bind(SubscriptionChangeNotifier::class.java).to(SubscriptionChangeNotifierImpl::class.java)
         bind(PremiumRemoteDataSource::class.java).to(SubscriptionRepositoryImpl::class.java)
         bind(TrackPreferences::class.java).to(TrackPreferencesImpl::class.java).singleton()

@@ -22,6 +22,7 @@ import androidx.recyclerview.widget.AsyncDifferConfig
 import androidx.recyclerview.widget.RecyclerView
 import com.obnomex.component.layout.model.Item
 import com.obnomex.component.navigation.presentation.NavigationRequest
+import com.obnomex.component.navigation.presentation.NavigationRequestHandler
 import com.obnomex.tornado.molecule.SearchBar
 import com.obnomex.utils.toothpick.openFragmentScope
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
@@ -41,7 +42,6 @@ import fragment.args.findParentOfType
 import fr.m6.m6replay.feature.layout.paging.PagedBlock
 import fr.m6.m6replay.widget.ItemDiffCallback
 import event.EventObserver
-import navigation.NavigationGuard
 import app.layout3.EmbeddedEntityLayoutFragment
 import androidx.fragment.app.Fragment
 import app.search.UiState
@@ -404,7 +404,7 @@ class SearchFragment : BaseFragment(), RefreshCapability,
     }
 
     private fun handleNavigationRequest(request: NavigationRequest) {
-        findParentOfType(NavigationGuard::class.java)?.canHandle(request)
+        findParentOfType(NavigationRequestHandler::class.java)?.handleNavigationRequest(request)
     }
 
     override fun canRefresh(): Boolean {

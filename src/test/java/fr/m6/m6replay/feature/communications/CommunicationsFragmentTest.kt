@@ -1,6 +1,5 @@
 package fr.m6.m6replay.feature.communications
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import androidx.appcompat.widget.SwitchCompat
@@ -26,9 +25,8 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.concurrent.TimeUnit
+import testing.awaitUntil
 
 /** The newsletter and notification settings of a signed-in account. */
 @RunWith(RobolectricTestRunner::class)
@@ -37,14 +35,6 @@ class CommunicationsFragmentTest {
 
     @After
     fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
 
     private fun View.switches(): List<ExtendedSwitch> = when (this) {
         is ExtendedSwitch -> listOf(this)

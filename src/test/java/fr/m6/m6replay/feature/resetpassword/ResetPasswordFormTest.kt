@@ -1,7 +1,6 @@
 package fr.m6.m6replay.feature.resetpassword
 
 import ad.fields
-import android.os.Looper
 import app.config.sources.ConfigStateListener
 import app.form.di.FormRepositoryModule
 import app.resources4.BaseApplication
@@ -19,9 +18,8 @@ import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.concurrent.TimeUnit
+import testing.awaitUntil
 
 /** The password-forgotten screen's form sends the reset through the sign-in service. */
 @RunWith(RobolectricTestRunner::class)
@@ -30,14 +28,6 @@ class ResetPasswordFormTest {
 
     @After
     fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
 
     /** Submits the form for [email]; answers the message shown, or the field error, or the e-mail stored as sent. */
     private fun resetPassword(email: String): Any? {

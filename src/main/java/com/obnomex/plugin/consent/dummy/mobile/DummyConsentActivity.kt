@@ -10,6 +10,7 @@ import com.newrelic.agent.android.tracing.Trace
 import com.newrelic.agent.android.tracing.TraceMachine
 import fr.m6.m6replay.feature.gdpr.model.ConsentDetails
 import fr.m6.m6replay.feature.gdpr.model.DeviceConsent
+import com.obnomex.feature.consent.device.manager.DeviceConsentUpdater
 import com.obnomex.utils.toothpick.openActivityScope
 import hu.welnovik.android.rtlmost.R
 import javax.inject.Inject
@@ -20,6 +21,9 @@ class DummyConsentActivity : AppCompatActivity(), TraceFieldInterface {
 
     @Inject
     internal lateinit var deviceConsentStorage: DummyDeviceConsentStorage
+
+    @Inject
+    internal lateinit var deviceConsentUpdater: DeviceConsentUpdater
 
     override fun onCreate(savedInstanceState: Bundle?) {
         // Tracing starts before injection so the whole onCreate body falls inside the trace, and
@@ -39,11 +43,13 @@ class DummyConsentActivity : AppCompatActivity(), TraceFieldInterface {
             // Both buttons overwrite the shared singleton storage with the user's explicit answer
             // and close the screen, and no result is returned to the caller.
             deviceConsentStorage.consent = DeviceConsent(true, ConsentDetails.Form.EXPLICIT)
+            deviceConsentUpdater.updateConsent(deviceConsentStorage.consent)
             finish()
         }
         findViewById<TornadoButton>(R.id.button_rejectAll).setOnClickListener {
             // Rejecting stores every consent refused, as an answer the splash no longer asks for.
             deviceConsentStorage.consent = DeviceConsent(false, ConsentDetails.Form.EXPLICIT)
+            deviceConsentUpdater.updateConsent(deviceConsentStorage.consent)
             finish()
         }
         TraceMachine.exitMethod()

@@ -2,7 +2,6 @@ package com.obnomex.feature.authentication.data.emailvalidationhelp
 
 import account2.AccountRepository
 import ad.fields
-import android.os.Looper
 import app.config.sources.ConfigStateListener
 import app.form.di.FormRepositoryModule
 import app.resources4.BaseApplication
@@ -19,11 +18,10 @@ import org.junit.Assert.assertNull
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import register.RegisterRepository
-import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import testing.awaitUntil
 
 /** The e-mail validation help form: a registered account gives another e-mail, which the form saves to it. */
 @RunWith(RobolectricTestRunner::class)
@@ -32,14 +30,6 @@ class EmailValidationHelpFormTest {
 
     @After
     fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theFormSavesTheNewEmail() {

@@ -1,7 +1,6 @@
 package com.obnomex.feature.authentication.data.register
 
 import ad.fields
-import android.os.Looper
 import app.config.sources.ConfigStateListener
 import app.form.di.FormRepositoryModule
 import app.resources4.BaseApplication
@@ -22,9 +21,8 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.util.concurrent.TimeUnit
+import testing.awaitUntil
 
 /** The register screen's form: a new account is created in the sign-in service and signed in. */
 @RunWith(RobolectricTestRunner::class)
@@ -33,14 +31,6 @@ class RegistrationFormTest {
 
     @After
     fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun aNewAccountIsRegisteredAndSignedIn() {

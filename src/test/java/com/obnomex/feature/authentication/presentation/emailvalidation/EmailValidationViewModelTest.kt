@@ -1,6 +1,5 @@
 package com.obnomex.feature.authentication.presentation.emailvalidation
 
-import android.os.Looper
 import app.config.sources.ConfigStateListener
 import app.resources4.BaseApplication
 import com.gigya.android.sdk.Gigya
@@ -15,11 +14,10 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import register.RegisterRepository
-import java.util.concurrent.TimeUnit
 import java.util.concurrent.atomic.AtomicBoolean
+import testing.awaitUntil
 
 /** The e-mail validation screen after a registration: it stays while the e-mail is not validated, and leaves once it is. */
 @RunWith(RobolectricTestRunner::class)
@@ -28,14 +26,6 @@ class EmailValidationViewModelTest {
 
     @After
     fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
-
-    private fun awaitUntil(millis: Long = 10_000, done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + millis
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
-    }
 
     @Test
     fun theScreenLeavesOnceTheEmailIsValidated() {

@@ -68,6 +68,7 @@ class DeviceConsentKeptTest {
     fun theConsentEntryOfTheSettingsChangesTheKeptConsent() {
         BaseApplication.getInstance().scope.getInstance(DummyDeviceConsentStorage::class.java).consent =
             DeviceConsent(true, ConsentDetails.Form.EXPLICIT)
+        DeviceConsentManager.updateConsent(DeviceConsent(true, ConsentDetails.Form.EXPLICIT))
         // The settings' consent entry, as the layouts' destination factory opens it.
         val destination = BaseApplication.getInstance().scope.getInstance(DestinationFactory::class.java)
             .createDestination(context, AppDestination(Target.App.DeviceConsentManagement("settings"), null, null), false, false)
@@ -76,6 +77,9 @@ class DeviceConsentKeptTest {
         val started = shadowOf(entry).nextStartedActivity
         assertEquals(DummyConsentActivity::class.java.name, started.component?.className)
         answer(started, R.id.button_rejectAll)
+        // The entry closed behind the consent screen; ads and analytics read the new answer at once.
+        val held = DeviceConsentManager.consentState.getConsentByTypeOrDefault(ConsentDetails.Type.AD_TARGETING)
+        assertEquals(listOf(true, false, ConsentDetails.Form.EXPLICIT), listOf(entry.isFinishing, held.consent, held.form))
 
         val (goesOn, consent) = consentReadAtTheNextStart()
         val adTargeting = consent.getConsentByTypeOrDefault(ConsentDetails.Type.AD_TARGETING)

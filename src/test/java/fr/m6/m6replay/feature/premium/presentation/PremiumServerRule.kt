@@ -12,9 +12,9 @@ import org.junit.rules.ExternalResource
 import java.net.InetSocketAddress
 
 /**
- * A local premium server that answers every request with one offer, sold as the store's
- * `premium_monthly`. Background work runs at once while it is up; the main thread's stays on the
- * looper, as on a device. Billing and the app's adapters are reset afterwards.
+ * A local premium server that answers with one offer, sold as the store's `premium_monthly`; a receipt
+ * sent to it (prepareAndCheck/restore) subscribes the user to that offer, whose subscriptions it then lists.
+ * Background work runs at once while it is up; the main thread's stays on the looper, as on a device. Billing and the app's adapters are reset afterwards.
  */
 class PremiumServerRule : ExternalResource() {
     val requests = mutableListOf<String>()
@@ -24,7 +24,13 @@ class PremiumServerRule : ExternalResource() {
         server = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
             createContext("/") { exchange ->
                 requests.add(exchange.requestURI.path)
-                val body = OFFERS.toByteArray()
+                val path = exchange.requestURI.path
+                val body = when {
+                    path.endsWith("/prepareAndCheck") || path.endsWith("/restore") -> "[$SUBSCRIPTION]"
+                    path.endsWith("/subscriptions") -> """{"passed":[],"current":[$SUBSCRIPTION],"future":[],"free_trial":false}"""
+                    path.endsWith("/access") -> """{"products":[]}"""
+                    else -> OFFERS
+                }.toByteArray()
                 exchange.sendResponseHeaders(200, body.size.toLong())
                 exchange.responseBody.use { it.write(body) }
             }
@@ -52,8 +58,11 @@ class PremiumServerRule : ExternalResource() {
     }
 
     private companion object {
-        const val OFFERS = """[{"code":"premium","title":"Premium","features":[{"code":"no_ads"}],"publicationDateEnd":null,
+        const val OFFER = """{"code":"premium","title":"Premium","features":[{"code":"no_ads"}],"publicationDateEnd":null,
             "variants":[{"id":"monthly","store_code":"google","psps":[{"code":"inapp","product_id":"premium_monthly"}],
-            "recurring":true,"access_period":"P1M","recurring_price":4.99,"currency":"EUR"}]}]"""
+            "recurring":true,"access_period":"P1M","recurring_price":4.99,"currency":"EUR"}]}"""
+        const val OFFERS = "[$OFFER]"
+        const val SUBSCRIPTION = """{"uid":"s1","offer":$OFFER,"contracts":[],"current_contract":{"contract_id":"c1",
+            "store_code":"google","variant_id":"monthly","start_date":1,"recurring":true,"active":true}}"""
     }
 }

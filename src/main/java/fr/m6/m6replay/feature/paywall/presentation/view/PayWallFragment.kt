@@ -32,6 +32,7 @@ import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
 import fr.m6.m6replay.fragment.BaseFragment
 import fr.m6.m6replay.fragment.RetrieveSubscriptionsDialogFragment
 import fr.m6.m6replay.helper.BundlePath
+import fragment.args.findParentOfType
 import fr.m6.m6replay.provider.BundleProvider
 import hu.welnovik.android.rtlmost.R
 import app.logout.dialog.LogoutDialogFragment
@@ -44,7 +45,7 @@ import paywall.OpenPayWallState
 import elsarix.PayWallFragmentArgs
 import app.platform.Result
 import fr.m6.tornado.atoms.resolveAttribute
-import themeutils.resolveSurfaceColor
+import theme.colorSurface as resolveSurfaceColor
 import toothpick.Toothpick
 import app.ui2.setTextOrHide
 import javax.inject.Inject
@@ -85,8 +86,8 @@ class PayWallFragment : BaseFragment(), RetrieveSubscriptionsDialogFragment.Dism
         savedInstanceState: Bundle?
     ): View {
         val root = inflater.inflate(R.layout.view_premium_subscription_flow_onboarding_decoration, container, false).apply {
-            val backgroundColorValue = context.theme.resolveAttribute(android.R.attr.windowBackground, TypedValue())
-            val backgroundUrl = BundleProvider.makeUriString(BundlePath.registerBackground)
+            val backgroundColorValue = context.theme.resolveAttribute(android.R.attr.windowBackground, TypedValue())!!.data
+            val backgroundUrl = BundleProvider.getContentUrl(BundlePath.registerBackgroundAndroidImage)
             // Registered on the view lifecycle, so the background observer lives and dies with
             // this view rather than with the fragment.
             viewLifecycleOwner.lifecycle.addObserver(FragmentBackgroundLifecycleObserver(this@PayWallFragment, backgroundColorValue, backgroundUrl))
@@ -126,7 +127,7 @@ class PayWallFragment : BaseFragment(), RetrieveSubscriptionsDialogFragment.Dism
                 payWallViewModel.onRetrieveClicked()
             }
             it.helpButton.setOnClickListener {
-                uriLauncher.launchUri(requireContext(), payWallViewModel.helpUri)
+                uriLauncher.launchUri(requireContext(), payWallViewModel.helpUri, false)
             }
             it.accountActionButton.setOnClickListener {
                 payWallViewModel.onAccountActionClicked()
@@ -146,7 +147,7 @@ class PayWallFragment : BaseFragment(), RetrieveSubscriptionsDialogFragment.Dism
         super.onViewCreated(view, savedInstanceState)
 
         // Runs on every view creation, so returning from the back stack tracks the screen again.
-        payWallViewModel.taggingPlan.trackScreenView()
+        payWallViewModel.taggingPlan.reportPayWallPageOpen()
 
         payWallViewModel.mutableState.observe(
             viewLifecycleOwner,
@@ -161,7 +162,7 @@ class PayWallFragment : BaseFragment(), RetrieveSubscriptionsDialogFragment.Dism
                         views?.let {
                             it.claimTitle.setTextOrHide(claimTitle)
                             it.claimSubtitle.setTextOrHide(claimSubtitle)
-                            it.ixvirixText.setTextOrHide(ixvirix)
+                            it.ixvirixText.setTextOrHide(this.ixvirix)
                             it.subscribeButton.setTextOrHide(actionText)
                             it.retrieveText.isVisible = canRetrieve
                             // infoContainer index 0 holds the offer texts and buttons, index 1
@@ -195,18 +196,18 @@ class PayWallFragment : BaseFragment(), RetrieveSubscriptionsDialogFragment.Dism
                     is LoadingPayWallState -> {
                         // component() may return null; the navigation request is then silently
                         // dropped.
-                        component(OnBoardingFragmentCallback::class.java)?.showAccountScreen(
+                        findParentOfType(OnBoardingFragmentCallback::class.java)?.showAccountScreen(
                             OnBoardingFragmentCallback.AccountScreen.LOGIN,
-                            args.callback,
+                            args.argCallback!!,
                             true,
                             ArgsFields(emptyList()),
                             false
                         )
                     }
                     is ErrorPayWallState -> {
-                        component(OnBoardingFragmentCallback::class.java)?.showOffers(
+                        findParentOfType(OnBoardingFragmentCallback::class.java)?.showOffers(
                             InitialRequestedOffers.All,
-                            args.callback
+                            args.argCallback!!
                         )
                     }
                     is EmptyPayWallState -> {
@@ -222,7 +223,7 @@ class PayWallFragment : BaseFragment(), RetrieveSubscriptionsDialogFragment.Dism
                         LogoutDialogFragment().show(parentFragmentManager, "DIALOG_LOGOUT_CONFIRMATION")
                     }
                     is ClosedPayWallState -> {
-                        component(OnBoardingChildHost::class.java)?.attachCallback(args.callback)
+                        findParentOfType(OnBoardingChildHost::class.java)?.attachCallback(args.argCallback!!)
                     }
                 }
             }

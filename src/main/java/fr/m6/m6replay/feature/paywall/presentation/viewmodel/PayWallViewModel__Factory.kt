@@ -5,6 +5,7 @@ import fr.m6.m6replay.analytics.feature.PayWallTaggingPlan
 import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
 import fr.m6.m6replay.component.config.OnBoardingConfig
 import fr.m6.m6replay.feature.premium.domain.usecase.HasRetrievablePurchasesUseCase
+import errors.RatingTexts as PayWallResourceProvider
 import toothpick.Factory
 import toothpick.Scope
 

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.net.InetSocketAddress
 import java.util.GregorianCalendar
-import java.util.concurrent.TimeUnit
+import testing.awaitUntil
 
 /** The sign-in host, as the home screen's factory makes it. */
 @RunWith(RobolectricTestRunner::class)
@@ -59,14 +59,6 @@ class AccountFragmentTest {
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
         awaitUntil { fragment.view?.findViewById<EditText>(R.id.actionsEditText_profile_emailInput) != null }
         return activity to fragment
-    }
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
     }
 
     private fun <T : View> View.all(type: Class<T>): List<T> = when {

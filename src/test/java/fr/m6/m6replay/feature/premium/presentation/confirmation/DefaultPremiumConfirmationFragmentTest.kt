@@ -4,12 +4,17 @@ import android.os.Bundle
 import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.ViewAnimator
+import account2.AccountRepository
 import androidx.fragment.app.FragmentActivity
 import app.policy.PlayServicesChecker
 import app.resources4.BaseApplication
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
+import com.gigya.android.sdk.Gigya
+import com.gigya.android.sdk.GigyaLoginCallback
+import com.gigya.android.sdk.account.models.GigyaAccount
+import com.gigya.android.sdk.network.GigyaError
 import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import com.obnomex.feature.premium.presentation.parent.MobilePremiumSubscriptionFragment
 import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers
@@ -18,6 +23,7 @@ import fr.m6.m6replay.feature.premium.presentation.parent.PremiumSubscriptionFra
 import fr.m6.m6replay.feature.premium.presentation.subscription.parent.PremiumSubscriptionInitialScreen
 import hu.welnovik.android.rtlmost.Application
 import hu.welnovik.android.rtlmost.R
+import fr.m6.m6replay.user.UserManager2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -27,6 +33,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import testing.awaitUntil
 import testing.fake
 import toothpick.config.Module
 
@@ -40,6 +47,39 @@ class DefaultPremiumConfirmationFragmentTest {
 
     @Test
     fun aPaidPurchaseShowsTheConfirmation() {
+        val flow = pay()
+
+        // The flow moves on to the confirmation; with nobody signed in, it asks to sign in first.
+        assertEquals(R.id.defaultPremiumConfirmationFragment, flow.navController.currentDestination?.id)
+        val confirmation = flow.childFragmentManager.fragments.single()
+        assertTrue(confirmation is DefaultPremiumConfirmationFragment)
+        assertEquals(0, confirmation.requireView().findViewById<ViewAnimator>(R.id.viewAnimator_premiumConfirmationFragment_content).displayedChild)
+    }
+
+    @Test
+    fun aSignedInPurchaseHasItsReceiptCheckedAndShowsTheSuccess() {
+        val scope = BaseApplication.getInstance().scope
+        val users = scope.getInstance(UserManager2::class.java)
+        val email = "premium${System.nanoTime()}@example.com"
+        Gigya.getInstance().register(email, "Right-pass1", emptyMap(), object : GigyaLoginCallback<GigyaAccount>() {
+            override fun onSuccess(obj: GigyaAccount) = Unit
+            override fun onError(error: GigyaError) = throw AssertionError(error.localizedMessage)
+        })
+        Gigya.getInstance().logout()
+        scope.getInstance(AccountRepository::class.java).loginWithPassword(email, "Right-pass1").subscribe()
+        awaitUntil { users.getAccount() != null }
+
+        val flow = pay()
+
+        // The server took the receipt; the confirmation shows its success page.
+        val content = flow.childFragmentManager.fragments.single().requireView().findViewById<ViewAnimator>(R.id.viewAnimator_premiumConfirmationFragment_content)
+        awaitUntil { content.displayedChild != 0 }
+        assertTrue(server.requests.toString(), server.requests.any { it.endsWith("/prepareAndCheck") })
+        assertEquals(1, content.displayedChild)
+    }
+
+    /** The user chooses the offer in the subscription flow and this test's store takes the payment. */
+    private fun pay(): MobilePremiumSubscriptionFragment {
         BaseApplication.getInstance().scope.installTestModules(object : Module() {
             init { bind(PlayServicesChecker::class.java).toInstance(fake<PlayServicesChecker> { 0 }) }
         })
@@ -65,11 +105,6 @@ class DefaultPremiumConfirmationFragmentTest {
         val offers = flow.childFragmentManager.fragments.single()
         offers.requireView().findViewById<LinearLayout>(R.id.linearLayout_offers_contentItems).getChildAt(0).performClick()
         shadowOf(Looper.getMainLooper()).idle()
-
-        // The flow moves on to the confirmation; with nobody signed in, it asks to sign in first.
-        assertEquals(R.id.defaultPremiumConfirmationFragment, flow.navController.currentDestination?.id)
-        val confirmation = flow.childFragmentManager.fragments.single()
-        assertTrue(confirmation is DefaultPremiumConfirmationFragment)
-        assertEquals(0, confirmation.requireView().findViewById<ViewAnimator>(R.id.viewAnimator_premiumConfirmationFragment_content).displayedChild)
+        return flow
     }
 }

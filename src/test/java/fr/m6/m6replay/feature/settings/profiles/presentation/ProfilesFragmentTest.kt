@@ -35,7 +35,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.net.InetSocketAddress
-import java.util.concurrent.TimeUnit
+import testing.awaitUntil
 
 /** The profiles screen opens on the list of the signed-in account's profiles, as the users server gives them. */
 @RunWith(RobolectricTestRunner::class)
@@ -191,14 +191,6 @@ class ProfilesFragmentTest {
         profilesFragment = profiles
         shadowOf(Looper.getMainLooper()).idle()
         return profiles.requireView()
-    }
-
-    private fun awaitUntil(done: () -> Boolean) {
-        val deadline = System.currentTimeMillis() + 10_000
-        while (!done() && System.currentTimeMillis() < deadline) {
-            shadowOf(Looper.getMainLooper()).idleFor(100, TimeUnit.MILLISECONDS)
-            Thread.sleep(20)
-        }
     }
 
     private companion object {

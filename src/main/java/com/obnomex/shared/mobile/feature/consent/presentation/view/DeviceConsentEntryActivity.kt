@@ -28,6 +28,7 @@ class DeviceConsentEntryActivity : BaseActivity() {
         Toothpick.inject(this, openActivityScope(this))
 
         deviceConsentFlow.start(this, ConsentErrorManagementMode.HANDLE, EntryScreenHint.CAN_SKIP_MAIN)
+        finish()
     }
 
     companion object {
