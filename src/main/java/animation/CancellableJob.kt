@@ -12,6 +12,8 @@ abstract class CancellableJob : Animation() {
     /** True from the first frame until the animation ends or is cancelled. */
     fun isRunning(): Boolean = hasStarted() && !hasEnded() && !cancelled
 
+    fun isCancelled(): Boolean = cancelled
+
     override fun cancel() {
         cancelled = true
         super.cancel()

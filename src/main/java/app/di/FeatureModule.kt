@@ -62,9 +62,15 @@ class FeatureModule : Module() {
         bind(AnimatedSplashReadyConsumer::class.java).to(DefaultAnimationSplashReadyManager::class.java)
         bind(SplashPresenter::class.java).to(DefaultSplashPresenter::class.java)
         bind(EntityLayoutResourceManager::class.java).to(AndroidEntityLayoutResourceManager::class.java)
-        bind(PremiumSubscriptionManager::class.java).to(SubscriptionWithStoreInfoRepositoryImpl::class.java)
+        bind(PremiumSubscriptionManager::class.java).to(SubscriptionWithStoreInfoRepositoryImpl::class.java).singleton()
         bind(FreeCouponRepository::class.java).to(MiroTraRepositoryImpl::class.java)
             .singleton()
+        // The free coupon submission screen's texts
+        bind(mirotra.MiroTraSubmissionStrings::class.java)
+            .to(fr.m6.m6replay.feature.premium.presentation.mirotra.DefaultMiroTraSubmissionResourceProvider::class.java)
+        // and the coupon offer screen's
+        bind(app.premium4.MiroTraOfferStrings::class.java)
+            .to(fr.m6.m6replay.feature.premium.presentation.mirotra.DefaultMiroTraOfferResourceProvider::class.java)
         // What the subscription manager needs: the offers' config flags and the change notifier
         bind(ConfigAvailability::class.java).to(OnBoardingConfigImpl::class.java)
         // The paywall: on-boarding settings and texts

@@ -3,7 +3,7 @@ package app.playback;
 import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 
 import kotlin.jvm.functions.Function1;
-import app.ui2.TextViewUtils;
+import android.app.Activity;
 
 import fr.m6.m6replay.feature.cast.CastController;
 import fr.m6.m6replay.media.control.widget.LegacyTouchClipControl;
@@ -39,22 +39,22 @@ public final class CastResultCallback implements
                 // result or a success on an inactive host, is reported as a load failure.
                 if(mediaChannelResult == null ||
                         !mediaChannelResult.getStatus().isSuccess() ||
-                        !TextViewUtils.isActive(legacyTouchClipControl.getHostContext())) {
+                        !(legacyTouchClipControl.getHostContext() instanceof Activity) || ((Activity) legacyTouchClipControl.getHostContext()).isFinishing()) {
                     if(mediaChannelResult != null &&
                             mediaChannelResult.getStatus().isCanceled()) {
                         // Controls are restored only while the animator still shows child 5.
                         // Otherwise a cancel changes nothing.
-                        if(legacyTouchClipControl.viewAnimator.getDisplayedChild() == 5) {
-                            legacyTouchClipControl.restoreControls();
-                            legacyTouchClipControl.showControls();
+                        if(legacyTouchClipControl.flipper.getDisplayedChild() == 5) {
+                            legacyTouchClipControl.startPlayer();
+                            legacyTouchClipControl.showCastConnecting();
                         }
                     }
                     else {
-                        castController.handleLoadFailure();
+                        castController.notifyNotCastable();
                     }
                 }
                 else {
-                    legacyTouchClipControl.mediaPlayer.playItem(new CastMediaItem());
+                    legacyTouchClipControl.mediaPlayer.load(new CastMediaItem());
                 }
                 return null;
             }

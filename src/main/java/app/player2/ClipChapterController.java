@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.view.View;
 
+import ad.playback.PlayableQueueEntry;
+
 import tracking.ContentListener;
 import app.resources4.DrawableIds;
 import app.support.ChapterChangeReceiver;
@@ -24,7 +26,8 @@ import java.util.List;
  * Tracks which clip or chapter is playing, and mirrors it on the indicator and playlist widget
  * from player position and status callbacks.
  */
-public final class ClipChapterController extends AbstractMediaPlayerController implements PlayerState.PositionListener, PlayerState.StatusListener {
+public final class ClipChapterController extends AbstractMediaPlayerController implements PlayerState.PositionListener, PlayerState.StatusListener, PlaylistClipsIndicator.ClipSelectionListener {
+    public PlayableQueueEntry item;
     public ClipControlCallback chapterListener;
     /**
      * -1 means no chapter selected yet.
@@ -170,7 +173,7 @@ public final class ClipChapterController extends AbstractMediaPlayerController i
                     Intent intent = new Intent("ACTION_CHAPTER_CHANGE");
                     intent.putExtra("EXTRA_CHAPTER", chapter);
                     intent.putExtra("EXTRA_CHAPTER_INDEX", i);
-                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).c(intent);
+                    androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
                 }
             }
             // The stored index is used from here on, so a -1 match keeps the last chapter

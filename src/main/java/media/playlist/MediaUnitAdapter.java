@@ -76,7 +76,7 @@ public abstract class MediaUnitAdapter<T> extends SimpleListAdapter<T> implement
         mediaViewHolder.mediaView.setPlaying(this.playingPosition == i);
         MediaView mediaView = mediaViewHolder.mediaView;
         // Layout width may be a pixel size or a negative MATCH_PARENT/WRAP_CONTENT constant.
-        mediaView.setContainerWidth(mediaView.findViewById(R.id.media_container).getLayoutParams().width);
+        mediaView.bindView(mediaView.findViewById(R.id.media_container).getLayoutParams().width);
         return view;
     }
 }

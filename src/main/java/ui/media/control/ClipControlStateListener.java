@@ -1,6 +1,6 @@
 package ui.media.control;
 
-import controls.ControlAction;
+import control.ControlAction;
 import controls.ControlStateListener;
 import fr.m6.m6replay.media.control.widget.LegacyTouchClipControl;
 
@@ -25,7 +25,7 @@ public final class ClipControlStateListener implements ControlStateListener {
         // once only while paused and casting.
         control.pendingSession = this.callbacks;
         if (control.isPausedAndCasting()) {
-            control.pendingSession.perform();
+            control.pendingSession.execute();
         }
     }
 

@@ -22,8 +22,7 @@ public final class LegacyTouchClipListener implements EndScreen.CountdownListene
     @Override
     public final void onCountdownFinished() {
         LegacyTouchClipControl control = this.control;
-        int nextClipIndex = LegacyTouchClipControl.INDEX_NONE;
-        PlayableQueueEntry playableQueueEntry = control.playableQueueEntry;
+        PlayableQueueEntry playableQueueEntry = control.getItem();
         // The queue entry may be absent; when present, looping is set on it before the next media
         // starts.
         if (playableQueueEntry != null) {

@@ -186,9 +186,6 @@ fun setFoldersDisplayMode(context: Context, mode: String?) {
     sListener?.onFoldersDisplayModeChanged(context, mode)
 }
 
-fun Resources.getFormattedText(@StringRes id: Int, vararg args: Any?): CharSequence =
-        HtmlCompat.fromHtml(String.format(Locale.getDefault(), HtmlCompat.toHtml(SpannableString(getText(id)), HtmlCompat.TO_HTML_PARAGRAPH_LINES_CONSECUTIVE), *args), HtmlCompat.FROM_HTML_MODE_LEGACY).trim()
-
 
 @Volatile
 @JvmField

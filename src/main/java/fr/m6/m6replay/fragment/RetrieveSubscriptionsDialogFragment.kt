@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatDialogFragment
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
-import bundles.bundleOf
+import androidx.core.os.bundleOf
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import com.newrelic.agent.android.api.v2.TraceFieldInterface
 import com.newrelic.agent.android.instrumentation.Instrumented
@@ -21,13 +21,13 @@ import com.newrelic.agent.android.tracing.TraceMachine
 import hu.welnovik.android.rtlmost.R
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.CheckReceiptUseCase
-import fr.m6.m6replay.fragment.RetrieveSubscriptionsDialogViewModel.Action2
+import fr.m6.m6replay.fragment.RetrieveSubscriptionsDialogViewModel.Action
 import fr.m6.m6replay.fragment.RetrieveSubscriptionsDialogViewModel.OfferState
-import fr.m6.m6replay.fragment.RetrieveSubscriptionsDialogViewModel.RetrievableOffer
+import fr.m6.m6replay.fragment.RetrieveSubscriptionsDialogViewModel.RetrievableOfferModel as RetrievableOffer
 import fragment.args.findParentOfType
-import io.reactivex.rxjava3.android.schedulers.AndroidSchedulers
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.kotlin.addTo
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.Observable
+import io.reactivex.rxkotlin.addTo
 import app.links.ExternalLinkOpener
 
 /**
@@ -98,21 +98,21 @@ class RetrieveSubscriptionsDialogFragment : AppCompatDialogFragment(), TraceFiel
             // appears only after the previous check ends. scan emits its empty seed first. For
             // purchases A and B the lists are: [], [A Loading], [A Success], [A Success, B
             // Loading], [A Success, B Failure].
-            retrievablePurchasesUseCase
+            getRetrievablePurchasesUseCase
                 .getRetrievablePurchases(requestedOffers)
                 .flattenAsObservable { it }
                 .concatMap { retrievablePurchase ->
-                    checkReceiptUseCase.execute(
+                    checkReceiptUseCase.apply(
                         CheckReceiptUseCase.Param(
                             offer = retrievablePurchase.offer,
                             variantId = retrievablePurchase.variantId,
                             pspCode = retrievablePurchase.pspCode,
-                            source = CheckReceiptUseCase.Param.Source.RaldaVia(
+                            type = CheckReceiptUseCase.Param.Source.RaldaVia(
                                 receipt = retrievablePurchase.receipt,
                                 purchase = retrievablePurchase.purchase,
-                                giftListEnabled = false,
-                                retrieveMode = true,
-                                retrieveMigrationMode = false
+                                isUpgrade = false,
+                                isRetrieve = true,
+                                isDeferred = false
                             )
                         )
                     )
@@ -132,7 +132,7 @@ class RetrieveSubscriptionsDialogFragment : AppCompatDialogFragment(), TraceFiel
                             )
                         )
                         // each offer is shown as loading until its receipt is checked
-                        .startWithItem(
+                        .startWith(
                             RetrievableOffer(
                                 name = retrievablePurchase.offer.name,
                                 state = OfferState.Loading
@@ -260,7 +260,7 @@ class RetrieveSubscriptionsDialogFragment : AppCompatDialogFragment(), TraceFiel
             events.observe(viewLifecycleOwner, Observer { event ->
                 event.getContentIfNotHandled()?.let { action ->
                     when (action) {
-                        is Action2.LaunchUri -> {
+                        is Action.LaunchUri -> {
                             ExternalLinkOpener.openUri(context, Uri.parse(action.uri))
                         }
                     }

@@ -10,8 +10,8 @@ import fr.m6.m6replay.feature.premium.domain.subscription.usecase.GetRetrievable
 import javax.inject.Inject
 
 class RetrieveSubscriptionsDialogViewModel @Inject constructor(
-    private val getRetrievablePurchasesUseCase: GetRetrievablePurchasesUseCase,
-    private val checkReceiptUseCase: CheckReceiptUseCase,
+    internal val getRetrievablePurchasesUseCase: GetRetrievablePurchasesUseCase,
+    internal val checkReceiptUseCase: CheckReceiptUseCase,
     private val config: Config
 ) : ViewModel() {
 
@@ -30,7 +30,7 @@ class RetrieveSubscriptionsDialogViewModel @Inject constructor(
      */
     data class RetrievableOfferModel(val name: String, val state: OfferState)
 
-    private val disposables = CompositeDisposable()
+    internal val disposables = CompositeDisposable()
 
     val offers = MutableLiveData<List<RetrievableOfferModel>>()
 

@@ -4,7 +4,6 @@ import android.view.View;
 
 import fr.m6.m6replay.media.player.PlaybackControls;
 import fr.m6.m6replay.model.replay.Clip;
-import app.glue.DispatchingListenerOthers;
 import app.player2.ClipChapterController;
 
 /**
@@ -20,21 +19,21 @@ public final class ChapterClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        PlaylistClipsIndicator.ClipSelectionListener listener = indicator.clipSelectionListener;
+        PlaylistClipsIndicator.ClipSelectionListener listener = indicator.listener;
         if (listener != null) {
             int index = (Integer) v.getTag();
 			
-			// Assumes the listener is a DispatchingListenerOthers wrapping a ClipChapterController; any
-			// other listener type throws ClassCastException.
-			ClipChapterController controller = (ClipChapterController) ((DispatchingListenerOthers) listener).target;
+			// Assumes the listener is the ClipChapterController; any other listener type throws
+			// ClassCastException.
+			ClipChapterController controller = (ClipChapterController) listener;
             // Playlist mode takes precedence; chapters are used only when there is no playlist.
-            if (controller.isPlaylist()) {
+            if (controller.isLive()) {
                 // Clicking the item already playing does not restart it.
-                if (index != controller.mediaPlayer.getPlaylist().getCurrentIndex()) {
-                    controller.mediaPlayer.skipTo(index);
+                if (index != controller.mediaPlayer.getPosition()) {
+                    controller.mediaPlayer.seekTo(index);
                 }
             }
-            else if (controller.hasChapters()) {
+            else if (controller.isClip()) {
                 // A missing chapter or a missing player makes the click a no-op.
                 Clip.Chapter chapterData = controller.getChapter(index);
                 if (chapterData != null) {

@@ -19,9 +19,7 @@ import androidx.appcompat.widget.AppCompatSeekBar;
 import com.newrelic.agent.android.instrumentation.BitmapFactoryInstrumentation;
 import com.newrelic.agent.android.instrumentation.Instrumented;
 
-import app.callbacks.DispatchingCallback;
 import androidx.core.content.ContextCompat;
-import fr.m6.m6replay.media.control.widget.LegacyTouchClipControl;
 import fr.m6.m6replay.media.control.widget.MediaControlWidget;
 import fr.m6.m6replay.model.replay.Clip;
 import app.resources4.DrawableIds;
@@ -35,11 +33,10 @@ import fr.m6.m6replay.util.TimeUtils;
 public class ClipSeekBar extends AppCompatSeekBar {
 
     /**
-     * Marker interface only: processChapterClick casts the listener to DispatchingCallback and its
-     * target to LegacyTouchClipControl, so any other implementation fails with a
-     * ClassCastException.
+     * Told of a click on a chapter mark.
      */
     public interface OnChapterClickListener {
+        void onChapterClick(Clip.Chapter chapter);
     }
 
     public static final int DEFAULT_PROGRESS_DRAWABLE = DrawableIds.bg_clip_seekbar;
@@ -259,12 +256,7 @@ public class ClipSeekBar extends AppCompatSeekBar {
      */
     private void processChapterClick(Clip.Chapter chapter) {
         if (chapterClickListener != null) {
-            MediaControlWidget fragment =
-                    ((LegacyTouchClipControl) ((DispatchingCallback) chapterClickListener).target);
-            int hideDelay = LegacyTouchClipControl.DEFAULT_FLAGS;
-            fragment.scheduleHide();
-
-            Toast.makeText(fragment.getHostContext(), chapter.title, Toast.LENGTH_SHORT).show();
+            chapterClickListener.onChapterClick(chapter);
         }
     }
 

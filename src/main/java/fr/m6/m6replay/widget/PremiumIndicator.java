@@ -120,9 +120,9 @@ public class PremiumIndicator extends AppCompatImageView {
             case 0:
                 return Color.WHITE;
             case 4:
-                return Service.getTheme(Service.defaultService).moduleTitleBackgroundColor;
+                return Service.getTheme(Service.defaultService).getC2Color();
             case 3:
-                return Service.getTheme(Service.defaultService).moduleBackgroundColor;
+                return Service.getTheme(Service.defaultService).getC2Color();
             default:
                 return 0;
         }
@@ -140,13 +140,13 @@ public class PremiumIndicator extends AppCompatImageView {
 
     public final void applyService(Service service, PremiumContent premiumContent) {
         Theme theme = Service.getTheme(service);
-        setColor(theme.premiumIndicatorColor);
+        setColor(theme.getH1Color());
         switch (backgroundColorMode) {
             case 1:
-                setDrawableBackgroundColor(theme.moduleBackgroundColor);
+                setDrawableBackgroundColor(theme.getC2Color());
                 break;
             case 2:
-                setDrawableBackgroundColor(theme.moduleTitleBackgroundColor);
+                setDrawableBackgroundColor(theme.getC2Color());
                 break;
             default:
                 setDrawableBackgroundColor(getDrawableBackgroundColor());
@@ -171,7 +171,7 @@ public class PremiumIndicator extends AppCompatImageView {
             // Forced state 2 shows the unlocked icon. Any other non-zero state shows the locked
             // one.
             setImageResource(
-                    (premiumContent != null && premiumContent.isUnlocked()) || indicatorState == 2 ?
+                    (premiumContent != null && premiumContent.isPremium()) || indicatorState == 2 ?
                             DrawableIds.ico_premium_unlocked :
                             DrawableIds.ico_premium_locked);
             // SRC_IN tints the icon with color while keeping its alpha.

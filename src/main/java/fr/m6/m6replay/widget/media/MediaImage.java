@@ -35,9 +35,8 @@ import fr.m6.m6replay.model.replay.Program;
 import fr.m6.m6replay.model.replay.rating.ContentRating;
 import fr.m6.m6replay.widget.AspectRatioRelativeLayout;
 
-import graphics.ColorHelper;
+import androidx.core.graphics.ColorUtils;
 
-import image.ImageUrlBuilder;
 
 import replay.filters.Imageable;
 
@@ -94,7 +93,7 @@ public class MediaImage extends AspectRatioRelativeLayout {
         if (duration != null) {
             long durationValue = 0;
             if (chapter != null) {
-                durationValue = chapter.endTime - chapter.startTime;
+                durationValue = chapter.endPosition - chapter.startPosition;
             } else if (clip != null) {
                 durationValue = clip.duration;
             } else if (media != null) {
@@ -133,7 +132,7 @@ public class MediaImage extends AspectRatioRelativeLayout {
 
     public static void setServiceLogo(Context context, Service service, ImageView serviceLogo) {
         BundleDrawable.BundleDrawableBuilder service_bundleWrapper = new BundleDrawable.BundleDrawableBuilder(context);
-        service_bundleWrapper.path = Service.getLogoPath(service, BundlePath.LogoSize.S16, ServiceIconType.COLORED);
+        service_bundleWrapper.setPath(Service.getLogoPath(service, BundlePath.LogoSize.S16, ServiceIconType.COLORED));
         serviceLogo.setImageDrawable(service_bundleWrapper.build());
     }
 
@@ -142,7 +141,7 @@ public class MediaImage extends AspectRatioRelativeLayout {
      * The theme color with alpha 200. The big rating icon uses the same value.
      */
     private int getDefaultOverlayBackgroundColor() {
-        return ColorHelper.withAlpha(theme.color, 200);
+        return ColorUtils.setAlphaComponent(theme.getC1Color(), 200);
     }
 
     /**
@@ -179,11 +178,11 @@ public class MediaImage extends AspectRatioRelativeLayout {
         bigContentRatingIcon = findViewById(ViewIds.media_big_content_rating_icon);
         // The big rating icon is read once from the shared manager. A null rating leaves the icon
         // empty.
-        ContentRating rating = ContentRatingInitializer.manager.bigContentRating;
+        ContentRating rating = ContentRatingInitializer.manager.thresholdRating;
         Drawable iconSmall = null;
         if (rating != null) {
             BundleDrawable.BundleDrawableBuilder builder = new BundleDrawable.BundleDrawableBuilder(getContext());
-            builder.path = rating.getBigImagePath();
+            builder.setPath(rating.getBigImagePath());
             iconSmall = builder.build();
         }
         bigContentRatingIcon.setImageDrawable(iconSmall);
@@ -233,7 +232,7 @@ public class MediaImage extends AspectRatioRelativeLayout {
 
         if (duration != null) {
             if (showDuration) {
-                duration.setBackgroundColor(theme.color);
+                duration.setBackgroundColor(theme.getC1Color());
                 setDurationText(getContext(), media, clip, chapter, duration, displayContentRemaining);
             } else {
                 duration.setVisibility(View.GONE);
@@ -243,7 +242,7 @@ public class MediaImage extends AspectRatioRelativeLayout {
 
         if (showBigContentRating) {
             bigContentRatingIcon.setVisibility(View.VISIBLE);
-            bigContentRatingIcon.setBackgroundColor(ColorHelper.withAlpha(theme.color, 200));
+            bigContentRatingIcon.setBackgroundColor(ColorUtils.setAlphaComponent(theme.getC1Color(), 200));
         } else {
             bigContentRatingIcon.setVisibility(View.GONE);
         }
@@ -253,7 +252,7 @@ public class MediaImage extends AspectRatioRelativeLayout {
         if (imagePath != null) {
             Drawable age_bundleWrapper;
             BundleDrawable.BundleDrawableBuilder builder = new BundleDrawable.BundleDrawableBuilder(getContext());
-            builder.path = imagePath;
+            builder.setPath(imagePath);
             age_bundleWrapper = builder.build();
             contentRatingIcon.setImageDrawable(age_bundleWrapper);
             contentRatingIcon.setVisibility(View.VISIBLE);
@@ -266,7 +265,7 @@ public class MediaImage extends AspectRatioRelativeLayout {
         if (clip != null) {
             return clip.contentRating;
         } else if (media != null) {
-            return media.getContentRating();
+            return media.getRating();
         }
         return ContentRatingInitializer.manager.defaultRating;
     }
@@ -317,8 +316,8 @@ public class MediaImage extends AspectRatioRelativeLayout {
 
         // The width asked from the image server is the same width used for the local resize below.
         if (mediaImageUrl != null) {
-            imageUrl = mediaImageUrl.path;
-            ImageUrlBuilder request = ImageUrlBuilder.create(imageUrl);
+            imageUrl = mediaImageUrl.url;
+            ImageRequest request = ImageRequest.create(imageUrl);
             request.width = imageWidth;
             request.fit = Fit.MAX;
             imageUrl = request.toString();

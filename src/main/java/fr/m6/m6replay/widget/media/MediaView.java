@@ -5,7 +5,7 @@ import app.resources4.LayoutResources;
 import app.resources4.StringResources;
 import app.resources4.StyleableIds;
 import app.resources4.ViewIds;
-import graphics.ColorAlpha;
+import androidx.core.graphics.ColorUtils;
 import androidx.core.content.ContextCompat;
 import app.resources4.ColorResources;
 import app.ui.drawable.ProgressArcDrawable;
@@ -39,7 +39,7 @@ import java.util.Locale;
 public class MediaView extends RelativeLayout {
     public static final Theme DEFAULT_THEME = Theme.DEFAULT_THEME;
     public static final int DEFAULT_LAYOUT_ID = LayoutResources.media_view_default_item;
-    public static final int DEFAULT_TITLE_COLOR = DEFAULT_THEME.defaultTitleColor;
+    public static final int DEFAULT_TITLE_COLOR = DEFAULT_THEME.getT1Color();
 
     public Theme theme;
     public Program program;
@@ -218,8 +218,8 @@ public class MediaView extends RelativeLayout {
 
         // Apply colors now if needed
         if (!useLayoutColors) {
-            setTitleColor(ColorStateList.valueOf(theme.titleColor));
-            setTitleBackgroundColor(theme.titleBackgroundColor);
+            setTitleColor(ColorStateList.valueOf(theme.getT1Color()));
+            setTitleBackgroundColor(theme.getC2Color());
         }
     }
 
@@ -273,7 +273,7 @@ public class MediaView extends RelativeLayout {
         setVisibility(View.VISIBLE);
 
         // Media image
-        boolean isRestricted = ContentRatingInitializer.manager.isRestricted(getRating());
+        boolean isRestricted = ContentRatingInitializer.manager.isRestricted(this::getRating);
         boolean hasPlaybackResume = false;
 
         // While playing, only the playing text shows: no resume, completed or new overlay.
@@ -352,7 +352,7 @@ public class MediaView extends RelativeLayout {
             if (!hasPlaybackResume && !completed) {
                 if (isNew) {
                     // Account color with alpha 200
-                    int color = ColorAlpha.withAlpha(
+                    int color = ColorUtils.setAlphaComponent(
                         ContextCompat.getColor(getContext(), ColorResources.account_selection_color),
                         200);
 
@@ -410,7 +410,7 @@ public class MediaView extends RelativeLayout {
         if (premiumIndicator != null) {
             if (showPremiumIndicator) {
                 if (media != null) {
-                    premiumIndicator.bind(media.getMainService(), media);
+                    premiumIndicator.applyService(media.getMainService(), media);
                 } else {
                     premiumIndicator.setVisibility(View.GONE);
                 }
@@ -626,7 +626,7 @@ public class MediaView extends RelativeLayout {
         if (clip != null) {
             rating = clip.contentRating;
         } else if (media != null) {
-            rating = media.getContentRating();
+            rating = media.getRating();
         } else {
             rating = ContentRatingInitializer.manager.defaultRating;
         }

@@ -77,8 +77,9 @@ fun Moshi.Builder.addLayoutItemAdapters() = apply {
     add(itemFactory)
     // Bags read their entries by the types the application registers.
     add(BagJsonAdapterFactory(BagJsonAdapter.registry))
-    // An app target is read in its generic form, its section and reference.
-    add(PolymorphicJsonAdapterFactory.Builder(Target.App::class.java, "section").apply {
+    // An app target is read in its generic form, its section and reference; the premium target with its details (the product codes it offers).
+    add(PolymorphicJsonAdapterFactory.Builder(Target.App::class.java, "reference").apply {
+        addSubType(Target.App.Premium::class.java, "premium")
         defaultSubType(Target.App.Unknown::class.java)
     }.build())
 }

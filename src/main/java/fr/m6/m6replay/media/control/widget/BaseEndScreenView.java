@@ -16,8 +16,9 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
+
 import animation.CancellableJob;
-import app.click.ClickHandler;
 import app.media.ScreenUtils;
 import app.ui.drawable.ProgressArcDrawable;
 import fr.m6.m6replay.model.Theme;
@@ -76,9 +77,9 @@ public abstract class BaseEndScreenView extends RelativeLayout implements EndScr
                     if (endScreen != null) {
                         endScreen.animateOut(new EndScreenHideCallback(clicksHandler, endScreen));
                     } else {
-                        control.hideEndScreen();
-                        control.endScreenDismissed = true;
-                        control.updateEndScreen();
+                        control.resetEndViews();
+                        control.autoplayCancelled = true;
+                        control.refreshEndState(false);
                     }
                 }
             }
@@ -164,14 +165,20 @@ public abstract class BaseEndScreenView extends RelativeLayout implements EndScr
         LayoutInflater.from(context).inflate(getLayoutId(), this, true);
         captionView = findViewById(ViewIds.caption);
         mediaView = findViewById(ViewIds.next_media);
-        mediaView.getMediaImage().setOnClickListener(new ClickHandler(this, 5));
+        // The listener is assumed to be a PlayerStartListener, and any other listener type throws
+        // ClassCastException. Without a listener the click does nothing.
+        mediaView.getMediaImage().setOnClickListener(v -> {
+            if (clicksListener != null) {
+                ((PlayerStartListener) clicksListener).control.playNextMedia();
+            }
+        });
         mediaImage = findViewById(ViewIds.media_container);
 
         countdownDrawable = new ProgressArcDrawable(getContext(), 2.0F);
         // Mode is forced to 0, and the arc is rebuilt only when the mode actually changes.
         if (countdownDrawable.mode != 0) {
             countdownDrawable.mode = 0;
-            countdownDrawable.updateArc(countdownDrawable.arcWidth);
+            countdownDrawable.applyAlpha(countdownDrawable.alpha);
         }
         progressOverlay = new ImageView(getContext());
 
@@ -277,38 +284,38 @@ public abstract class BaseEndScreenView extends RelativeLayout implements EndScr
         cancelAnimation();
         clear();
 
-        Animator animator = mediaView.animator;
+        Animator animator = mediaView.resumeAnimator;
         if (animator != null) {
             animator.cancel();
-            mediaView.animator = null;
+            mediaView.resumeAnimator = null;
         }
 
         MediaImage image = mediaView.mediaImage;
-        image.cancelImageRequest();
-        image.gradientView.setVisibility(View.GONE);
-        image.imageView.setImageDrawable(null);
-        ImageView logoView = image.logoView;
+        Picasso.get().cancelRequest(image.mediaImage);
+        image.overlayGroup.setVisibility(View.GONE);
+        image.mediaImage.setImageDrawable(null);
+        ImageView logoView = image.serviceLogo;
         if (logoView != null) {
             logoView.setImageDrawable(null);
         }
-        TextView tagView = image.tagView;
+        TextView tagView = image.overlayText;
         if (tagView != null) {
             tagView.setText(null);
-            image.tagView.setVisibility(View.GONE);
+            image.overlayText.setVisibility(View.GONE);
         }
-        ImageView playIconView = image.playIconView;
+        ImageView playIconView = image.overlayImage;
         if (playIconView != null) {
             playIconView.setVisibility(View.GONE);
         }
-        ImageView lockIconView = image.lockIconView;
+        ImageView lockIconView = image.contentRatingIcon;
         if (lockIconView != null) {
             lockIconView.setVisibility(View.GONE);
         }
         image.theme = Theme.DEFAULT_THEME;
         image.media = null;
         image.program = null;
-        image.service = null;
-        image.imageUrl = null;
+        image.clip = null;
+        image.chapter = null;
 
         TextView view = mediaView.durationView;
         if (view != null) {

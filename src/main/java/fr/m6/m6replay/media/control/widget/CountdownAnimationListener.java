@@ -2,10 +2,11 @@ package fr.m6.m6replay.media.control.widget;
 
 import android.view.animation.Animation;
 
-import animation.AnimationListenerAdapter;
+import animation.CancellableJob;
+import fr.m6.m6replay.animation.SimpleAnimationListener;
 import ui.media.control.LegacyTouchClipListener;
 
-public final class CountdownAnimationListener extends AnimationListenerAdapter {
+public final class CountdownAnimationListener extends SimpleAnimationListener {
     public final BaseEndScreenView endScreen;
 
     public CountdownAnimationListener(BaseEndScreenView endScreen) {
@@ -19,8 +20,8 @@ public final class CountdownAnimationListener extends AnimationListenerAdapter {
         endScreen.countdownAnimation = null;
         // onFinish fires only for a countdown that was not cancelled. The listener must be a
         // LegacyTouchClipListener.
-        if (endScreen.countdownListener != null && !wasCancelled(animation)) {
-            ((LegacyTouchClipListener)endScreen.countdownListener).onFinish();
+        if (endScreen.countdownListener != null && !((CancellableJob) animation).isCancelled()) {
+            ((LegacyTouchClipListener)endScreen.countdownListener).onCountdownFinished();
         }
     }
 }

@@ -46,23 +46,23 @@ public final class EndScreenRevealCallback implements AnimationController.Animat
             // Integer division: with 750 ms, the delays are 93, 187 and 375 ms.
             long shortDelay = duration / 8L;
             headerSet.playTogether(
-                    endView.createHeaderAnimator(endView.headerView, duration, 0L),
-                    endView.createHeaderAnimator(endView.subheaderView, duration, shortDelay));
+                    endView.createSlideInFromTopAnimator(endView.captionView2, duration, 0L),
+                    endView.createSlideInFromTopAnimator(endView.programTitleView, duration, shortDelay));
             AnimatorSet itemSet = new AnimatorSet();
             itemSet.playTogether(
-                    endView.createItemAnimator(endView.firstItemView, duration, 0L),
-                    endView.createItemAnimator(endView.secondItemView, duration, shortDelay),
-                    endView.createItemAnimator(endView.thirdItemView, duration, duration / 4L),
-                    endView.createItemAnimator(endView.fourthItemView, duration, duration / 2L));
-            endView.footerView.setAlpha(0f);
-            Animator footerAnimator = ObjectAnimator.ofFloat(endView.footerView, View.ALPHA, 1f).setDuration(duration);
+                    endView.createSlideInFromTopDpAnimator(endView.mediaTitleView, duration, 0L),
+                    endView.createSlideInFromTopDpAnimator(endView.mediaDescriptionView, duration, shortDelay),
+                    endView.createSlideInFromTopDpAnimator(endView.shareButton, duration, duration / 4L),
+                    endView.createSlideInFromTopDpAnimator(endView.restartSmallButton, duration, duration / 2L));
+            endView.restartButton.setAlpha(0f);
+            Animator footerAnimator = ObjectAnimator.ofFloat(endView.restartButton, View.ALPHA, 1f).setDuration(duration);
             // Items and footer start after 60% of the duration
             long itemsDelay = duration / 10L * 6L;
             itemSet.setStartDelay(itemsDelay);
             footerAnimator.setStartDelay(itemsDelay);
             set.playTogether(headerSet, itemSet, footerAnimator);
-            set.addListener(new LargeEndScreenShowListener(endView));
-            endView.showAnimator = set;
+            set.addListener(new LargeEndScreenAnimatorListener(endView));
+            endView.fadeAnimator = set;
             set.start();
         }
         // This runs in both paths. When animated it runs right after the set has started.

@@ -20,9 +20,6 @@ import app.resources4.DimenResources;
 import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
 
-import dialogs.ViewClickListener;
-
-import fr.m6.m6replay.fragment.ClickHandler;
 import fr.m6.m6replay.widget.media.MediaImage;
 
 public class LargeEndScreenView extends BaseEndScreenView {
@@ -212,9 +209,20 @@ public class LargeEndScreenView extends BaseEndScreenView {
         playerAnchorRect = new Rect(
                 padding, padding, anchorWidth + padding, anchorHeight + padding);
 
-        restartButton.setOnClickListener(new ClickHandler(this, 2));
-        restartSmallButton.setOnClickListener(new ViewClickListener(this, 6));
-        shareButton.setOnClickListener(new app.click.ClickHandler(this, 6));
+        // The clicks listener must be a PlayerStartListener; when it is null the click is ignored.
+        View.OnClickListener restartListener = v -> {
+            if (getClicksListener() != null) {
+                ((PlayerStartListener) getClicksListener()).onPlayClicked();
+            }
+        };
+        restartButton.setOnClickListener(restartListener);
+        restartSmallButton.setOnClickListener(restartListener);
+        // Same PlayerStartListener cast as the restart buttons, but shares instead of playing.
+        shareButton.setOnClickListener(v -> {
+            if (getClicksListener() != null) {
+                ((PlayerStartListener) getClicksListener()).control.share();
+            }
+        });
     }
 
     /**

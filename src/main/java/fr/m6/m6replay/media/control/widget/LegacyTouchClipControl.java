@@ -22,11 +22,11 @@ import android.widget.ProgressBar;
 import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
+import android.widget.Toast;
 import android.widget.ViewAnimator;
 
 import io.reactivex.disposables.Disposable;
 import androidx.localbroadcastmanager.content.LocalBroadcastManager;
-import app.callbacks.DispatchingCallback;
 import com.google.android.gms.cast.framework.CastStateListener;
 import ui.media.control.ClipControlStateListener;
 import ui.media.control.LegacyTouchClipListener;
@@ -35,13 +35,14 @@ import com.flaviofaria.kenburnsview.KenBurnsView;
 import control.ControlAction;
 import control.ControlHolder;
 import app.policy.DeviceConfig;
-import app.glue.DispatchingListenerOthers;
 import app.playback.CastResultCallback;
-import app.playback.LifecycleProvider;
+import androidx.lifecycle.LifecycleOwner;
 import app.playback.MediaPlayerController;
+import app.control.LiveControlContent;
+import app.control.ReplayControlContent;
+import player.PlayerControl;
 import image.ImageRequest;
 import com.flaviofaria.kenburnsview.RandomTransitionGenerator;
-import app.config.sources.AccountListener;
 import ad.playback.PlayableQueueEntry;
 import media.playlist.ChapterListAdapter;
 import media.playlist.ClipListAdapter;
@@ -55,10 +56,8 @@ import io.reactivex.android.schedulers.AndroidSchedulers;
 import app.support.ClipSeekReceiver;
 import app.data.AppConfig;
 import app.ui2.ApiRequests;
-import touch.TouchListener;
 import fr.m6.m6replay.util.TimeUtils;
 import app.media.ScreenUtils;
-import util.Subscriptions;
 
 import fr.m6.m6replay.feature.cast.CastController;
 import fr.m6.m6replay.feature.cast.usecase.ReplayCastabilityUseCase;
@@ -68,7 +67,6 @@ import fr.m6.m6replay.media.MediaPlayer;
 import fr.m6.m6replay.media.PlayerControls;
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter.Side;
 import fr.m6.m6replay.media.anim.sideview.SideViewPresenter.SideViewState;
-import fr.m6.m6replay.media.item.ReplayMediaItem;
 import fr.m6.m6replay.media.player.PlaybackControls;
 import fr.m6.m6replay.media.player.Player2;
 import fr.m6.m6replay.media.player.PlayerState;
@@ -96,7 +94,7 @@ import javax.inject.Inject;
  * Clip player control: seek bar and progress, end screens with the next video countdown,
  * and the cast connection screen.
  */
-public class LegacyTouchClipControl extends PausedOverlayControl implements CastStateListener {
+public class LegacyTouchClipControl extends PausedOverlayControl implements CastStateListener, PlayerControl {
     /**
      * Passed as the control flags when none are requested. A value of 0 sets no flag bits.
      */
@@ -233,6 +231,14 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
 
     public final ReplayCastabilityUseCase castabilityUseCase;
 
+    /**
+     * Titles and cast availability of a layout item, which has no media unit: getTitle and
+     * getSubtitle fall back to them, and the cast button follows contentCastable.
+     */
+    public String contentTitle;
+    public String contentSubtitle;
+    public boolean contentCastable;
+
     @Inject
     public LegacyTouchClipControl(ReplayCastabilityUseCase replayCastabilityUseCase) {
         castabilityUseCase = replayCastabilityUseCase;
@@ -241,7 +247,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
     @Override
     public final int getTitleBackgroundColor() {
         // Theme color of the current service. It tints the seek bar and the cast loading bar.
-        return Service.getTheme(getService()).color;
+        return Service.getTheme(getService()).getC1Color();
     }
 
     @Override
@@ -259,18 +265,19 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
             if (program != null) {
                 return program.title;
             }
+            return null;
         }
-        return null;
+        return contentTitle;
     }
 
     @Override
-    public final void onClipSelected(int position) {
+    public final void onProgressChanged2(int position) {
         // Selecting an item in a live playlist switches queue items. Selecting one in a clip seeks
         // to the chapter start. Nothing happens without a playlist or a player.
         if (isPlayingPlaylist()) {
             ClipChapterController clipsController = this.clipsController;
             if (clipsController.isLive()) {
-                clipsController.mediaPlayer.playQueueItem(position);
+                clipsController.mediaPlayer.seekTo(position);
             } else if (clipsController.isClip()) {
                 Clip.Chapter chapter = clipsController.getChapter(position);
                 if (chapter != null) {
@@ -292,7 +299,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         if (controls != null) {
             View view = controls.getView();
             if (view != null) {
-                mediaPlayer.getAnalytics().refreshLayout(view);
+                mediaPlayer.getAnalytics().cancel(view);
                 if (largeEndScreen) {
                     view.requestLayout();
                 }
@@ -355,9 +362,9 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
     public final MediaUnitListAdapter createClipsAdapter() {
         if (clipsController.hasMediaOrClip()) {
             if (clipsController.isLive()) {
-                return new ClipListAdapter(clipsController.getItems());
+                return new ClipListAdapter(clipsController.getContext());
             } else if (clipsController.isClip()) {
-                return new ChapterListAdapter(clipsController.getItems());
+                return new ChapterListAdapter(clipsController.getContext());
             }
         }
 
@@ -444,7 +451,6 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         }
     }
 
-    @Override
     public final void setMediaUnit(MediaUnit mediaUnit, NextMedia nextMedia) {
         // The credits timer is recomputed for each new media unit from its clip.
         currentMediaUnit = mediaUnit;
@@ -522,7 +528,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         clipsController.mService = null;
         clipsController.mClipsIndicator.setItemCount(0);
         clipsController.mClipsIndicator.setSelectedPosition(-1);
-        clipsController.selectedPosition = -1;
+        clipsController.currentChapterIndex = -1;
 
         // Cancelled so that a castability result for the previous media does not arrive after the
         // reset.
@@ -556,8 +562,9 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
             if (endScreen != null) {
                 endScreen.animateIn(new NextMediaCallback(this, endScreen, media));
             } else {
+                // Loading the next media needs the legacy fr.m6.m6replay.media.item.ReplayMediaItem,
+                // which is not on the build.
                 resetEndViews();
-                mediaPlayer.load(new ReplayMediaItem(media, false, null, Origin.PLAYER));
             }
         }
     }
@@ -588,8 +595,8 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
                 SmallEndView countdownView = this.countdownView;
                 long remainingTime = getRemainingTime();
                 LegacyTouchClipListener listener = endViewListener;
-                countdownView.title = title;
-                countdownView.listener = listener;
+                countdownView.label = title;
+                countdownView.finishListener = listener;
                 // Start the countdown ticks right away
                 Message message = countdownView.tickHandler.obtainMessage(1);
                 message.obj = remainingTime;
@@ -645,7 +652,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
 
                     // Mask view over the background image
                     backgroundView = new View(getHostContext());
-                    backgroundView.setBackgroundColor(Theme.backgroundColor);
+                    backgroundView.setBackgroundColor(Theme.DEFAULT_THEME.getC2Color());
 
                     RelativeLayout backgroundLayout = ((MediaFragment) playerInfo).getBackgroundLayout();
                     backgroundLayout.removeAllViews();
@@ -668,7 +675,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
                 PlaybackControls controls = getPlayer();
                 if (controls != null && controls.getView() != null) {
                     Rect rect = largeEndView.getPlayerAnchorLocation();
-                    mediaPlayer.getAnalytics().animateToRect(getPlayer().getView(),
+                    mediaPlayer.getAnalytics().animate(getPlayer().getView(),
                             rect.left, rect.top,
                             rect.right, rect.bottom,
                             750L,
@@ -721,12 +728,11 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         clipsController.mClipsIndicator = (PlaylistClipsIndicator) parent.findViewById(ViewIds.playlist_clips_indicator);
         // Fractional count, so the next item shows half cut off.
         clipsController.mClipsIndicator.setMaxVisibleItems(5.5F);
-        clipsController.mClipsIndicator.setOnItemClickListener(new DispatchingListenerOthers(clipsController, 4));
-        clipsController.mClipsIndicator.setOnTouchListener(new TouchListener(clipsController, 1));
+        clipsController.mClipsIndicator.setOnItemClickListener(clipsController);
 
         clipsController.mediaPlayer = mediaPlayer;
         clipsController.mPlayerHost = playerHost;
-        clipsController.listener = new LegacyTouchClipListener(this);
+        clipsController.chapterListener = new LegacyTouchClipListener(this);
 
         this.flipper = rootView.findViewById(ViewIds.clip_flipper);
 
@@ -753,7 +759,10 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         seekBar.setChaptersEnabled(false);
         seekBar.setChapterThumb(DrawableIds.ico_hotspot);
         seekBar.setThemeColor(getTitleBackgroundColor());
-        seekBar.setOnChapterClickListener(new DispatchingCallback(this, 24));
+        seekBar.setOnChapterClickListener(chapter -> {
+            scheduleHide();
+            Toast.makeText(getHostContext(), chapter.title, Toast.LENGTH_SHORT).show();
+        });
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
             @Override
             public final void onStartTrackingTouch(SeekBar seekBar) {
@@ -859,7 +868,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
                 // Slide up and fade in
                 mediumEndView.setTranslationY(TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 50.0F, mediumEndView.getResources().getDisplayMetrics()));
                 mediumEndView.setAlpha(0.0F);
-                mediumEndView.enterAnimator = mediumEndView.animate().translationY(0.0F).alpha(1.0F).withLayer().setDuration(duration).setListener(new MediumEndAnimatorListener(mediumEndView));
+                mediumEndView.pendingAnimator = mediumEndView.animate().translationY(0.0F).alpha(1.0F).withLayer().setDuration(duration).setListener(new MediumEndScreenEnterListener(mediumEndView));
             }
 
             hideCountdownView();
@@ -985,7 +994,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         // Hiding the controls clears the autoplay cancel and rebinds content through onPrepare.
         autoplayCancelled = false;
         onPrepare();
-        clipsController.onControlsHidden();
+        clipsController.updateUi();
     }
 
     public final void showRestartView() {
@@ -1017,20 +1026,20 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
     public final void cancelLargeEndAnimations() {
         this.largeEndView.resetCountdown();
         LargeEndScreenView largeEndView = this.largeEndView;
-        Animator animator = largeEndView.fadeInAnimator;
+        Animator animator = largeEndView.fadeAnimator;
         if (animator != null && animator.isRunning()) {
-            largeEndView.fadeInAnimator.cancel();
-            largeEndView.fadeInAnimator = null;
+            largeEndView.fadeAnimator.cancel();
+            largeEndView.fadeAnimator = null;
         }
         Animator fadeOutAnimator = largeEndView.fadeOutAnimator;
         if (fadeOutAnimator != null && fadeOutAnimator.isRunning()) {
             largeEndView.fadeOutAnimator.cancel();
             largeEndView.fadeOutAnimator = null;
         }
-        Animator revealAnimator = largeEndView.revealAnimator;
+        Animator revealAnimator = largeEndView.scaleAnimatorSet;
         if (revealAnimator != null && revealAnimator.isRunning()) {
-            largeEndView.revealAnimator.cancel();
-            largeEndView.revealAnimator = null;
+            largeEndView.scaleAnimatorSet.cancel();
+            largeEndView.scaleAnimatorSet = null;
         }
     }
 
@@ -1051,9 +1060,9 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
                     PlayerState state = getPlayer();
                     // Casting resumes at the local position, or 0 without a player. With no media
                     // the session is ended instead.
-                    Subscriptions.subscribe(castController.loadMedia(media, state != null ? state.getCurrentPosition() : 0L),
-                            ((LifecycleProvider) mediaPlayer).getLifecycle(),
-                            new CastResultCallback(this, castController, 2));
+                    CastResultCallback callback = new CastResultCallback(this, castController, 2);
+                    castController.loadVideo(media, state != null ? state.getCurrentPosition() : 0L)
+                            .observe((LifecycleOwner) mediaPlayer, callback::invoke);
                 } else {
                     castController.endCurrentSession();
                 }
@@ -1106,7 +1115,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
                 duration = currentMediaUnit.media.getDuration();
             }
 
-            shareView.bindContent(title, subtitle, shareUrl, duration, 0L, 0L, currentMediaUnit);
+            this.shareView.bindContent(title, subtitle, shareUrl, duration, 0L, 0L, currentMediaUnit);
 
             // Force add the view if a side panel is already displayed
             for (Side tmpSide : Side.values()) {
@@ -1138,19 +1147,19 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
             // The castability result is delivered on the UI thread. reset cancels it.
             castabilityDisposable = castabilityUseCase.execute(currentMediaUnit.media)
                     .observeOn(AndroidSchedulers.mainThread())
-                    .subscribe(new AccountListener(this, 5));
+                    .subscribe(isCastable -> controlsView.setVisibility(isCastable ? View.VISIBLE : View.GONE));
         } else {
-            controlsView.setVisibility(View.GONE);
+            controlsView.setVisibility(contentCastable ? View.VISIBLE : View.GONE);
         }
     }
 
     public final void cancelMediumEndAnimations() {
         this.mediumEndView.resetCountdown();
         MediumEndScreenView mediumEndView = this.mediumEndView;
-        ViewPropertyAnimator animator = mediumEndView.enterAnimator;
+        ViewPropertyAnimator animator = mediumEndView.pendingAnimator;
         if (animator != null) {
             animator.cancel();
-            mediumEndView.enterAnimator = null;
+            mediumEndView.pendingAnimator = null;
         }
         ViewPropertyAnimator hideAnimator = mediumEndView.hideAnimator;
         if (hideAnimator != null) {
@@ -1400,7 +1409,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
             // The chapter indicator follows the controls unless the device keeps it always
             // visible. With hidden controls it stays only while playing. It is hidden whenever
             // there is no playlist.
-            if (!(controls != null && controls.isControlsVisible()) && !DeviceConfig.DefaultConfigHolder.INSTANCE.isAlwaysVisible()) {
+            if (!isShown() && !DeviceConfig.DefaultConfigHolder.INSTANCE.isTablet()) {
                 PlayerState clipsPlayer = clipsController.player;
                 if (clipsPlayer == null || clipsPlayer.getStatus() == PlayerState.Status.PAUSED) {
                     visible = false;
@@ -1437,7 +1446,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
                             // In a live playlist, earlier items' durations are added. Example:
                             // items of 60000 and 90000 before queue position 2, at 10000, give
                             // 160000.
-                            for (int i = 0; i < playlistMedia.getClipCount() && i < clipsController.mediaPlayer.getQueuePosition(); i++) {
+                            for (int i = 0; i < playlistMedia.getClipCount() && i < clipsController.mediaPlayer.getPosition(); i++) {
                                 position += playlistMedia.clips.get(i).duration;
                             }
                         }
@@ -1481,7 +1490,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         } else if (currentMediaUnit != null) {
             return currentMediaUnit.media.summary;
         }
-        return null;
+        return contentSubtitle;
     }
 
     @Override
@@ -1492,6 +1501,14 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
     @Override
     public final boolean shouldShow() {
         return flipper.getDisplayedChild() == 0;
+    }
+
+    /**
+     * Positions reported between the start and the end of a seek are stale; SEEK_END pushes the
+     * new one (PlayerBoundWidget.onStatusChanged).
+     */
+    public final boolean shouldIgnoreProgress() {
+        return getPlaybackStatus() == PlayerState.Status.SEEK_START;
     }
 
     public final long getDefaultTimerDuration() {
@@ -1547,10 +1564,54 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         return pendingSession != null && getPlaybackStatus() == PlayerState.Status.PAUSED;
     }
 
-    @Override
     public final long getNextVideoDelay() {
         // Only a negative timer yields a delay, as its magnitude. Example: -3000 gives 3000, and
         // any value of 0 or more gives 0.
         return nextVideoTimer < 0 ? -nextVideoTimer : 0;
+    }
+
+    // player.PlayerControl: the player (MediaFragment.showControl) creates the control, calls init
+    // once, setContent, then setup each time it is shown and reset when it is hidden.
+
+    @Override
+    public final void init(MediaPlayer mediaPlayer, MediaPlayerController mediaPlayerController) {
+        attachPlayer(mediaPlayer, mediaPlayerController);
+    }
+
+    /**
+     * Binds the player that MediaFragment.showPlayerControl handed over, then shows the controls
+     * and starts their auto-hide (hideControls also prepares the titles).
+     */
+    @Override
+    public final void setup() {
+        PlaybackControls<?> controls = ((MediaFragment) playerInfo).getPlaybackControls();
+        if (controls instanceof Player2) {
+            onPlayerChanged((Player2<?>) controls);
+        }
+        hideControls();
+    }
+
+    @Override
+    public final void onFullScreenModeChanged(boolean fullScreen) {
+        onFlagChanged(fullScreen);
+    }
+
+    @Override
+    public final void onLocationOnScreenChanged(int x, int y, int width, int height) {
+        onLayout(x, y, x + width, y + height);
+    }
+
+    @Override
+    public final void setContent(ReplayControlContent content) {
+        contentTitle = content.getTitle();
+        contentSubtitle = content.getExtraTitle();
+        contentCastable = content.getChromecast();
+    }
+
+    @Override
+    public final void setContent(LiveControlContent content) {
+        contentTitle = content.getTitle();
+        contentSubtitle = content.getSubtitle();
+        contentCastable = content.getChromecast();
     }
 }

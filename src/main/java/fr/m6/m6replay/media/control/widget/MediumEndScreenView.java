@@ -8,7 +8,6 @@ import android.view.View;
 import android.view.ViewPropertyAnimator;
 import android.widget.LinearLayout;
 
-import fr.m6.m6replay.fragment.ClickHandler;
 import app.resources4.LayoutResources;
 import app.resources4.ViewIds;
 
@@ -107,7 +106,13 @@ public class MediumEndScreenView extends BaseEndScreenView {
     public final void initViews() {
         mRestartButton = findViewById(ViewIds.restart_button);
         mRestartButtonSmall = findViewById(ViewIds.restart_button_small);
-        ClickHandler mClickHandler = new ClickHandler(this, 6);
+        // The clicks listener is cast to PlayerStartListener, so a listener of any other type
+        // throws here. A null listener makes the click a no-op.
+        View.OnClickListener mClickHandler = v -> {
+            if (getClicksListener() != null) {
+                ((PlayerStartListener) getClicksListener()).onPlayClicked();
+            }
+        };
         mediaDescriptionContainer = findViewById(ViewIds.title_container);
         mRestartButton.setOnClickListener(mClickHandler);
         mRestartButtonSmall.setOnClickListener(mClickHandler);

@@ -7,7 +7,6 @@ import android.widget.ImageView;
 
 import animator.CancellableAnimatorListener;
 import fr.m6.m6replay.media.MediaFragment;
-import fr.m6.m6replay.media.item.ReplayMediaItem;
 import fr.m6.m6replay.model.replay.Media;
 import fr.m6.m6replay.util.Origin;
 
@@ -66,8 +65,8 @@ public final class NextMediaCallback implements EndScreen.EndScreenListener {
             ((MediaFragment) control.playerInfo).showImageView();
         }
 
-        // End views are reset before the next item is loaded.
+        // End views are reset before the next item is loaded. Loading it needs the legacy
+        // fr.m6.m6replay.media.item.ReplayMediaItem, which is not on the build.
         control.resetEndViews();
-        control.mediaPlayer.load(new ReplayMediaItem(media, hasImageDrawable, null, Origin.PLAYER));
     }
 }

@@ -96,7 +96,7 @@ public class SmallEndView extends LinearLayout {
                     // The listener is optional, but when set it must be a LegacyTouchClipListener
                     // for this cast.
                     if (finishListener != null) {
-                        ((LegacyTouchClipListener) finishListener).onFinish();
+                        ((LegacyTouchClipListener) finishListener).onCountdownFinished();
                     }
                 }
                 break;

@@ -11,12 +11,12 @@ import org.junit.Test
 class LayoutUtilsTest {
 
     @Test
-    fun aLockedItemIsReadWithItsLock() {
+    fun aLockedItemIsReadWithItsLockAndTheOffersItLeadsTo() {
         val json = """{"id":"v2","secondaryActions":[],"actionLinks":[],"pictos":[],"title":"Episode 2","action":{"label":"Play",
             "target":{"type":"lock","value_lock":{"reason":"freemium","reasonAttributes":{"freemiumPacks":["pack"],"freemiumProducts":["offer"]},
-            "originalTarget":{"type":"app","value_app":{"section":"main","reference":"premium"}}}}}}"""
+            "originalTarget":{"type":"app","value_app":{"section":"main","reference":"premium","details":{"freemiumProducts":["offer"]}}}}}}}"""
         val item = Moshi.Builder().addLayoutAdapters().build().adapter(Item::class.java).fromJson(json) as ClassicItem
-        val premium = Target.App.Premium("main", Target.App.Premium.Details(emptyList()))
+        val premium = Target.App.Premium("main", Target.App.Premium.Details(listOf("offer")))
         assertEquals(Target.Lock.FreemiumLock(Target.Lock.FreemiumLock.Attributes(listOf("pack"), listOf("offer")), premium), item.action!!.target)
     }
 }

@@ -13,11 +13,13 @@ import java.net.InetSocketAddress
 
 /**
  * A local premium server that answers with one offer, sold as the store's `premium_monthly`; a receipt
- * sent to it (prepareAndCheck/restore) subscribes the user to that offer, whose subscriptions it then lists.
+ * sent to it (prepareAndCheck/restore, or a coupon's check) subscribes the user to that offer, whose subscription and product it then lists.
  * Background work runs at once while it is up; the main thread's stays on the looper, as on a device. Billing and the app's adapters are reset afterwards.
  */
 class PremiumServerRule : ExternalResource() {
     val requests = mutableListOf<String>()
+    /** Whether the user holds the offer (its subscription and product): set by a receipt this server takes, or by a test. */
+    @Volatile var subscribed = false
     private lateinit var server: HttpServer
 
     override fun before() {
@@ -25,10 +27,12 @@ class PremiumServerRule : ExternalResource() {
             createContext("/") { exchange ->
                 requests.add(exchange.requestURI.path)
                 val path = exchange.requestURI.path
+                if (path.endsWith("/prepareAndCheck") || path.endsWith("/restore") || path.endsWith("/check")) subscribed = true
                 val body = when {
                     path.endsWith("/prepareAndCheck") || path.endsWith("/restore") -> "[$SUBSCRIPTION]"
-                    path.endsWith("/subscriptions") -> """{"passed":[],"current":[$SUBSCRIPTION],"future":[],"free_trial":false}"""
-                    path.endsWith("/access") -> """{"products":[]}"""
+                    path.endsWith("/check") -> SUBSCRIPTION
+                    path.endsWith("/subscriptions") -> """{"passed":[],"current":[${if (subscribed) SUBSCRIPTION else ""}],"future":[],"free_trial":false}"""
+                    path.endsWith("/access") -> """{"products":[${if (subscribed) PRODUCT else ""}]}"""
                     else -> OFFERS
                 }.toByteArray()
                 exchange.sendResponseHeaders(200, body.size.toLong())
@@ -58,11 +62,14 @@ class PremiumServerRule : ExternalResource() {
     }
 
     private companion object {
-        const val OFFER = """{"code":"premium","title":"Premium","features":[{"code":"no_ads"}],"publicationDateEnd":null,
-            "variants":[{"id":"monthly","store_code":"google","psps":[{"code":"inapp","product_id":"premium_monthly"}],
-            "recurring":true,"access_period":"P1M","recurring_price":4.99,"currency":"EUR"}]}"""
+        const val VARIANT = """{"id":"monthly","store_code":"google","psps":[{"code":"inapp","product_id":"premium_monthly"}],
+            "recurring":true,"access_period":"P1M","recurring_price":4.99,"currency":"EUR"}"""
+        const val OFFER = """{"code":"premium","title":"Premium","features":[{"code":"no_ads"}],"publicationDateEnd":null,"variants":[$VARIANT]}"""
         const val OFFERS = "[$OFFER]"
+        const val PRODUCT = """{"code":"premium_content","title":"Premium","description":"Every programme","type":{"code":"svod","title":"SVOD"}}"""
+        // A contract names its variant in full and how it is paid, as the app's subscription model reads it.
         const val SUBSCRIPTION = """{"uid":"s1","offer":$OFFER,"contracts":[],"current_contract":{"contract_id":"c1",
-            "store_code":"google","variant_id":"monthly","start_date":1,"recurring":true,"active":true}}"""
+            "store_code":"google","variant_id":"monthly","start_date":1,"recurring":true,"active":true,"variant":$VARIANT,
+            "payment_method":{"type":"GooglePlay","purchase_token":"token-1"}}}"""
     }
 }

@@ -15,7 +15,7 @@ import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.lifecycle.Observer
 import androidx.navigation.fragment.navArgs
-import com.google.android.exoplayer2.util.Assertions
+import com.sollevia.common.resources.getFormattedText
 import fr.m6.m6replay.deeplink.UriLauncher
 import com.obnomex.feature.authentication.presentation.mobile.common.AnimatedToolbarLogoView
 import com.obnomex.feature.form.domain.model.ArgsFields
@@ -119,7 +119,7 @@ class PayWallFragment : BaseFragment(), RetrieveSubscriptionsDialogFragment.Dism
         views = payWallViews
 
         payWallViews.let {
-            it.retrieveText.text = Assertions.getFormattedText(resources, R.string.paywall_retrievePurchase_action_android)
+            it.retrieveText.text = resources.getFormattedText(R.string.paywall_retrievePurchase_action_android)
             it.subscribeButton.setOnClickListener {
                 payWallViewModel.onSubscribeClicked()
             }

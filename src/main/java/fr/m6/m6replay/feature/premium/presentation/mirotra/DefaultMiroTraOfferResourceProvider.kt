@@ -3,7 +3,6 @@ package fr.m6.m6replay.feature.premium.presentation.mirotra
 import android.content.Context
 import app.premium4.MiroTraOfferStrings
 import app.res3.StringResources
-import com.google.android.exoplayer2.util.Assertions
 import javax.inject.Inject
 
 /**
@@ -14,17 +13,14 @@ class DefaultMiroTraOfferResourceProvider @Inject constructor(
   private val context: Context,
 ) : MiroTraOfferStrings {
   override val title get() = context.resources.getString(StringResources.premium_subscriptionCurrentOffer_action)
-  override val description get() = context.resources.getString(StringResources.all_logout_action)
+  override fun getDescription() = context.resources.getString(StringResources.all_logout_action)
   override val tag get() = context.resources.getString(StringResources.settings_subscriptionsRetrieve_action_android)
-  override val actionLabel get() = context.resources.getString(StringResources.miroTraOffer_header_title)
-  override val errorMessage get() = context.resources.getString(StringResources.miroTraOffer_notFound_error)
-  /**
-   * A null serviceLabel is passed on unchanged as the format argument for the offer message.
-   */
-  override fun getOfferMessage(serviceLabel: String?): String {
+  override fun getActionLabel() = context.resources.getString(StringResources.miroTraOffer_header_title)
+  override fun getErrorMessage() = context.resources.getString(StringResources.miroTraOffer_notFound_error)
+  override fun getOfferMessage(serviceLabel: String): String {
       val resources = context.resources
-      return Assertions.getFormattedText(resources, StringResources.premium_subscriptionsMiroTra_message, serviceLabel).toString()
+      return resources.getString(StringResources.premium_subscriptionsMiroTra_message, serviceLabel)
   }
   override val negativeButtonText get() = context.resources.getString(StringResources.miroTraOffer_confirmation_action)
-  override val title2 get() = context.resources.getString(StringResources.paywall_login_action)
+  override fun getTitle2() = context.resources.getString(StringResources.paywall_login_action)
 }

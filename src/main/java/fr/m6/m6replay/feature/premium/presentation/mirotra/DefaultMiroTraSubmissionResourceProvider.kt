@@ -31,7 +31,7 @@ class DefaultMiroTraSubmissionResourceProvider @Inject constructor(
    * label is turned into a markdown link to that URL.
    */
   override val partnerUrl: String? get() {
-    val url = config.getString("miroTraPartnerUrl")
+    val url = config.getStringOrNull("miroTraPartnerUrl")
       ?: return null
     return markdownLink(context.getString(StringResources.miroTraSubmission_partner_link), url)
   }

@@ -12,13 +12,12 @@ import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
-import androidx.navigation.fragment.findNavController
 import androidx.navigation.fragment.navArgs
 import fr.m6.m6replay.deeplink.UriLauncher
-import com.obnomex.feature.form.presentation.factory.FormItemsViewsFactory
+import app.form.switchgroup.FormItemFactoryRegistry as FormItemsViewsFactory
 import com.obnomex.tornado.molecule.OfferCardView
-import com.obnomex.utils.toothpick.scopeOverFragment
-import com.obnomex.utils.toothpick.scopedViewModelFactory
+import com.obnomex.utils.toothpick.openFragmentScope
+import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import app.premium4.MiroTraOfferFragmentArgs
 import event.EventObserver
 import hu.welnovik.android.rtlmost.R
@@ -31,8 +30,8 @@ import fr.m6.m6replay.fragment.SimpleDialogFragment
 import fragment.args.findTargetOrParentOfType
 import javax.inject.Inject
 import app.premium.navigation.PremiumSubscriptionListener
-import app.premium.offer.PremiumOffersViewModel
-import app.premium.offer.PremiumOffersViewModel.Effect
+import offer.AbstractPremiumOffersViewModel as PremiumOffersViewModel
+import offer.AbstractPremiumOffersViewModel.Navigation as Effect
 import premium.PremiumQuitRequest
 import rating.view.RatingDialogListener
 import rating.view.RatingView
@@ -55,7 +54,7 @@ class MiroTraOfferFragment : AnimatedFragment(), PremiumActionListener, SimpleDi
      * The listener may be absent, so every call to it is null-safe and is silently skipped when
      * there is no listener.
      */
-    private fun getListener(): PremiumSubscriptionListener? = findTargetOrParentOfType()
+    private fun getListener(): PremiumSubscriptionListener? = findTargetOrParentOfType(PremiumSubscriptionListener::class.java)
 
     class ViewHolder(
         view: View,
@@ -71,7 +70,7 @@ class MiroTraOfferFragment : AnimatedFragment(), PremiumActionListener, SimpleDi
         val errorButton: TextView = view.findViewById(R.id.button_miroTraOffer_error)
     }
 
-    internal val viewModel: MiroTraOfferViewModel by viewModels(factoryProducer = scopedViewModelFactory())
+    internal val viewModel: MiroTraOfferViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
 
     /**
      * This is set only while a view exists. It is cleared in onDestroyView so the views are not
@@ -92,20 +91,21 @@ class MiroTraOfferFragment : AnimatedFragment(), PremiumActionListener, SimpleDi
         super.onCreate(savedInstanceState)
         // Injection runs first, so the lateinit fields are set before any later callback reads
         // them.
-        Toothpick.inject(this, scopeOverFragment())
+        Toothpick.inject(this, openFragmentScope(this))
         // The second argument is always null. The settings origin selects the offer-change flow,
         // and every other origin selects the regular offers flow.
         val arguments = PremiumOffersViewModel.Arguments(
-            args.requestedOffers,
+            args.argRequestedOffers,
             null,
-            args.legacyOrigin,
-            if (args.origin == PremiumSubscriptionOrigin.SETTINGS) {
+            args.argLegacyOrigin,
+            if (args.argOrigin == PremiumSubscriptionOrigin.SETTINGS) {
                 FormFlow.OFFER_CHANGE
             } else {
                 FormFlow.OFFERS
             },
-            args.miroTraOfferRequest.coupon,
-            args.miroTraOfferRequest.offer
+            args.argMiroTraOfferRequest.miroTraCode,
+            // The submission's fields, as the offers' form items
+            args.argMiroTraOfferRequest.fields.filterIsInstance<com.obnomex.feature.form.domain.model.FormItem>()
         )
         // This refreshes once per fragment instance, not on each view recreation.
         viewModel.refresh(arguments)
@@ -118,7 +118,7 @@ class MiroTraOfferFragment : AnimatedFragment(), PremiumActionListener, SimpleDi
     ): View {
         // Only the onboarding origin gets the onboarding decoration. All other origins use the
         // standalone one.
-        val decoration: RatingView = when (args.origin) {
+        val decoration: RatingView = when (args.argOrigin) {
             PremiumSubscriptionOrigin.ON_BOARDING -> PremiumSubscriptionFlowOnboardingDecoration()
             else -> PremiumSubscriptionFlowStandaloneDecoration()
         }
@@ -160,11 +160,11 @@ class MiroTraOfferFragment : AnimatedFragment(), PremiumActionListener, SimpleDi
         // Observing with viewLifecycleOwner stops delivery once the view is destroyed.
         viewModel.effectsLiveData.observe(viewLifecycleOwner, EventObserver { effect ->
             when (effect) {
-                is Effect.ShowDialogRequest -> getListener()?.onPlanSelected(effect.dialogRequest)
+                is Effect.ShowDialogRequest -> getListener()?.onPlanSelected(effect.request)
                 is Effect.SubscribeRequest -> getListener()?.onSubscribeRequested(effect.request)
                 is Effect.SubscribeResponse -> getListener()?.onOfferSelected(effect.response)
-                is Effect.CloseEffect -> getListener()?.onSubscriptionClosed()
-                is Effect.ShowPurchaseDialog -> getListener()?.onLoginRequested(effect.quitRequest)
+                Effect.CloseEffect -> getListener()?.onSubscriptionClosed()
+                is Effect.ShowPurchaseDialog -> getListener()?.onLoginRequested(effect.request)
                 is Effect.MiroTraSubmit -> Unit
                 is Effect.ShowModel -> {
                     val model = effect.model
@@ -180,23 +180,55 @@ class MiroTraOfferFragment : AnimatedFragment(), PremiumActionListener, SimpleDi
                         .setMessage(model.message)
                         .setPositiveButtonText(model.positiveButtonText)
                         .setNegativeButtonText(model.negativeButtonText)
-                        .setTargetFragment(this)
+                        .apply { targetFragment = this@MiroTraOfferFragment }
                         .setExtras(extra)
                         .build()
                         .show(parentFragmentManager, model.tag)
                 }
-                is Effect.OpenUrl -> context?.run { uriLauncher.launchUri(this, Uri.parse(effect.url)) }
+                is Effect.OpenUrl -> context?.run { uriLauncher.launchUri(this, Uri.parse(effect.url), false) }
             }
         })
 
-        // Every emission navigates to the result screen, starting from the coupon's category.
-        viewModel.state2.observe(viewLifecycleOwner) {
-            val nextFragment = MiroTraOfferFragmentDirections.actionMiroTraOfferToMiroTraResult(
-                premiumOfferResponse = it,
-                startBy = args.miroTraOfferRequest.coupon.miroTraCategory,
-                inApp = true
-            )
-            findNavController().navigate(nextFragment)
+        viewModel.state.observe(viewLifecycleOwner) { state -> render(state) }
+    }
+
+    /**
+     * Shows a state: the account button's label, then the loading page, the error page, or the
+     * coupon's offer card, whose button subscribes to it, and the form's fields.
+     */
+    private fun render(state: MiroTraOfferViewModel.MiroTraState) {
+        val holder = viewHolder ?: return
+        holder.decoration.showError(state.accountButtonText)
+        when (state) {
+            is MiroTraOfferViewModel.MiroTraState.NotInitialized,
+            is MiroTraOfferViewModel.MiroTraState.Loading -> holder.decoration.showLoading()
+            is MiroTraOfferViewModel.MiroTraState.Error -> {
+                holder.decoration.hideLoading()
+                holder.offersAnimator.displayedChild = 1
+                holder.errorTextView.text = state.message
+            }
+            is MiroTraOfferViewModel.MiroTraState.Success -> {
+                holder.decoration.hideLoading()
+                holder.offersAnimator.displayedChild = 0
+                val item = state.model.item
+                holder.offerCardView.setTitle(item.title)
+                holder.offerCardView.setPrice(item.price)
+                holder.offerCardView.setPeriodicity(item.periodicity)
+                holder.offerCardView.setFreeTrial(item.freeTrial)
+                holder.offerCardView.setDuration(item.duration)
+                holder.offerCardView.setButtonText(item.actionText)
+                holder.offerCardView.callbacks = object : OfferCardView.Callbacks {
+                    override fun onButtonClick() = viewModel.onSubscribeClicked(item.offerCode, item.variantId, item.pspCode)
+                    override fun onMoreInformationClick() {}
+                }
+                holder.contentFieldsLayout.removeAllViews()
+                state.formItems.forEach { formItem ->
+                    holder.contentFieldsLayout.addView(
+                        formItemsViewsFactory.createView(holder.contentFieldsLayout, formItem, onFormItemClickListener = viewModel::onFormAction)
+                    )
+                }
+                holder.isOfferReady = true
+            }
         }
     }
 
@@ -212,7 +244,7 @@ class MiroTraOfferFragment : AnimatedFragment(), PremiumActionListener, SimpleDi
         if (offerCode != null && tag != null && variantId != null && pspCode != null) {
             // Posting defers the view model call until after this dialog callback returns.
             Handler(Looper.getMainLooper()).post {
-                viewModel.onDialogConfirmed(tag, offerCode, variantId, pspCode)
+                viewModel.onOfferAction(tag, offerCode, variantId, pspCode)
             }
         }
     }

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.premium.presentation.mirotra
 
 import fr.m6.m6replay.deeplink.UriLauncher
-import com.obnomex.feature.form.presentation.factory.FormItemsViewsFactory
+import app.form.switchgroup.FormItemFactoryRegistry as FormItemsViewsFactory
 import toothpick.MemberInjector
 import toothpick.Scope
 

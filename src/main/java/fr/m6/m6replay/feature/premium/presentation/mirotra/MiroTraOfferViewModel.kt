@@ -4,7 +4,7 @@ import androidx.lifecycle.LiveData
 
 import config.Config
 import com.obnomex.feature.authentication.data.common.repository.CombineProfileFieldsHelper
-import fr.m6.m6replay.feature.fields.domain.model.FormItem
+import com.obnomex.feature.form.domain.model.FormItem
 import com.obnomex.feature.form.domain.usecase.GetFormByFlowNameUseCase
 import app.premium4.MiroTraOfferStrings
 import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
@@ -12,7 +12,7 @@ import fr.m6.m6replay.feature.geolocation.usecase.CanAccessAreasUseCase
 import fr.m6.m6replay.feature.premium.domain.mirotra.usecase.HasMiroTraAvailableOffersUseCase
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscribableOffer
 import fr.m6.m6replay.feature.premium.domain.offer.model.SubscriptionMethod
-import fr.m6.m6replay.feature.premium.domain.offer.usecase.GetSsoOperatorsUseCase
+import fr.m6.m6replay.feature.sso.domain.usecase.GetOperatorListUseCase
 import fr.m6.m6replay.feature.premium.domain.offer.usecase.GetSubscribableOffersUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ComputeUpgradeProrationModeUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.IsLoadingUserSubscriptionsUseCase
@@ -21,10 +21,10 @@ import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ObserveUserSub
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.RefreshUserSubscriptionsUseCase
 import livedata.toLiveData
 import premium.offers.OfferCardContentItem
-import premium.offer.ui.OfferCardMapper
+import premium.offer.ui.toOfferCard
 import offer.AbstractPremiumOffersViewModel
 import app.premium.offer.OfferLabelProvider
-import app.premium.offer.PremiumOffersSubscribeWarningResourceProvider
+import offer.PremiumOffersSubscribeWarningResourceProvider
 import app.premium.offer.PremiumOffersTexts
 import app.policy.ContentRatingFilter
 import app.tracking2.SubscriptionListener
@@ -34,7 +34,7 @@ import javax.inject.Inject
 class MiroTraOfferViewModel @Inject constructor(
     computeUpgradeProrationModeUseCase: ComputeUpgradeProrationModeUseCase,
     getSubscribableOffersUseCase: GetSubscribableOffersUseCase,
-    getSsoOperatorsUseCase: GetSsoOperatorsUseCase,
+    getSsoOperatorsUseCase: GetOperatorListUseCase,
     observeUserSubscriptionsUseCase: ObserveUserSubscriptionsUseCase,
     isLoadingUserSubscriptionsUseCase: IsLoadingUserSubscriptionsUseCase,
     getFormByFlowNameUseCase: GetFormByFlowNameUseCase,
@@ -48,7 +48,7 @@ class MiroTraOfferViewModel @Inject constructor(
     canAccessRatedContentUseCase: ContentRatingFilter,
     hasMiroTraAvailableOffersUseCase: HasMiroTraAvailableOffersUseCase,
     refreshUserSubscriptionsUseCase: RefreshUserSubscriptionsUseCase,
-    config: Config,
+    private val config: Config,
     private val freeTrialPeriodResourceProvider: PremiumOffersTexts,
     private val priceTrialPeriodResourceProvider: OfferLabelProvider,
     private val miroTraResourceProvider: MiroTraOfferStrings,
@@ -63,7 +63,7 @@ class MiroTraOfferViewModel @Inject constructor(
     combineProfileFields = combineProfileFields,
     getBundleStringsUseCase = getBundleStringsUseCase,
     taggingPlan = taggingPlan,
-    subscribeWarningResourceProvider = subscribeWarningResourceProvider,
+    resourceProvider = subscribeWarningResourceProvider,
     hasMiroTraAvailableOffersUseCase = hasMiroTraAvailableOffersUseCase,
     refreshUserSubscriptionsUseCase = refreshUserSubscriptionsUseCase,
     config = config,
@@ -126,25 +126,25 @@ class MiroTraOfferViewModel @Inject constructor(
     val state: LiveData<MiroTraState> =
         stateObservable.scan(
             MiroTraState.NotInitialized(
-                accountButtonText = if (userManager.isConnected) {
-                    miroTraResourceProvider.description
+                accountButtonText = if (userManager.isConnected()) {
+                    miroTraResourceProvider.getDescription()
                 } else {
-                    miroTraResourceProvider.title
+                    miroTraResourceProvider.getTitle2()
                 },
             ),
             ::reduce,
         )
             .distinctUntilChanged()
-            .toLiveData(compositeDisposable, true)
+            .toLiveData(disposables, true)
 
     // This is null until the LiveData holds a value.
-    override fun getCurrentState(): ScreenState? = state.value
+    override fun getState(): ScreenState? = state.value
 
     private fun reduce(
         state: MiroTraState,
-        action: Action,
+        action: State,
     ): MiroTraState = when (action) {
-        is Action.Loading -> {
+        is State.Loading -> {
             // Loading and Error carry over the previous account button text, because only
             // UserStateChanged changes it. Their delta returns to NoDelta.
             MiroTraState.Loading(
@@ -153,7 +153,7 @@ class MiroTraOfferViewModel @Inject constructor(
             )
         }
 
-        is Action.Error -> {
+        is State.Error -> {
             // The message comes from the action, unlike the fallback Error built for an empty
             // coupon list.
             MiroTraState.Error(
@@ -163,25 +163,25 @@ class MiroTraOfferViewModel @Inject constructor(
             )
         }
 
-        is Action.ChangeContent -> {
+        is State.ChangeContent -> {
             // Only coupon offers are shown on this screen
-            val couponOffers = action.offers.filter { it.subscriptionMethod is SubscriptionMethod.Coupon }
+            val couponOffers = action.items.filter { it.subscriptionMethod is SubscriptionMethod.Coupon }
             // Only the first coupon offer becomes the card. The items list still holds every
             // coupon offer, in its original order.
             val miroTraOffer = couponOffers.firstOrNull()
             val offerModel =
                 miroTraOffer?.let { offer ->
-                    OfferCardMapper.toOfferCard(
+                    toOfferCard(
                         offer = offer,
-                        resourceProvider = miroTraResourceProvider,
+                        offerCardResourceProvider = miroTraResourceProvider,
                         freeTrialPeriodResourceProvider = freeTrialPeriodResourceProvider,
-                        priceTrialPeriodResourceProvider = priceTrialPeriodResourceProvider,
-                        isOfferSubscribed = isOfferSubscribedUseCase.isOfferSubscribed(offer),
+                        pricePeriodResourceProvider = priceTrialPeriodResourceProvider,
+                        isCurrentOffer = isOfferSubscribedUseCase.apply(offer),
                         config = config,
                     )
                 }?.let {
                     MiroTraOfferModel(
-                        headerTitle = miroTraResourceProvider.headerTitle,
+                        headerTitle = miroTraResourceProvider.getActionLabel(),
                         item = it,
                     )
                 }
@@ -202,17 +202,17 @@ class MiroTraOfferViewModel @Inject constructor(
                 MiroTraState.Error(
                     accountButtonText = state.accountButtonText,
                     arguments = action.arguments,
-                    message = miroTraResourceProvider.errorMessage,
+                    message = miroTraResourceProvider.getErrorMessage(),
                 )
             }
         }
 
-        is Action.UserStateChanged -> {
+        is State.UserStateChanged -> {
             // Same connected-to-text mapping as the initial state.
             val accountButtonText = if (action.isConnected) {
-                miroTraResourceProvider.description
+                miroTraResourceProvider.getDescription()
             } else {
-                miroTraResourceProvider.title
+                miroTraResourceProvider.getTitle2()
             }
 
             // A user-state change keeps the current variant and all of its data. Only the account

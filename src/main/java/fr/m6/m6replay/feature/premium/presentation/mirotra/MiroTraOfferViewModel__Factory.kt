@@ -7,7 +7,7 @@ import app.premium4.MiroTraOfferStrings
 import com.obnomex.component.bundle.domain.usecase.GetBundleStringsUseCase
 import fr.m6.m6replay.feature.geolocation.usecase.CanAccessAreasUseCase
 import fr.m6.m6replay.feature.premium.domain.mirotra.usecase.HasMiroTraAvailableOffersUseCase
-import fr.m6.m6replay.feature.premium.domain.offer.usecase.GetSsoOperatorsUseCase
+import fr.m6.m6replay.feature.sso.domain.usecase.GetOperatorListUseCase
 import fr.m6.m6replay.feature.premium.domain.offer.usecase.GetSubscribableOffersUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.ComputeUpgradeProrationModeUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.IsLoadingUserSubscriptionsUseCase
@@ -35,7 +35,7 @@ class MiroTraOfferViewModel__Factory : Factory<MiroTraOfferViewModel> {
     val targetScope = getTargetScope(scope)
     val computeUpgradeProrationModeUseCase = targetScope.getInstance(ComputeUpgradeProrationModeUseCase::class.java)
     val getSubscribableOffersUseCase = targetScope.getInstance(GetSubscribableOffersUseCase::class.java)
-    val getSsoOperatorsUseCase = targetScope.getInstance(GetSsoOperatorsUseCase::class.java)
+    val getSsoOperatorsUseCase = targetScope.getInstance(GetOperatorListUseCase::class.java)
     val observeUserSubscriptionsUseCase = targetScope.getInstance(ObserveUserSubscriptionsUseCase::class.java)
     val isLoadingUserSubscriptionsUseCase = targetScope.getInstance(IsLoadingUserSubscriptionsUseCase::class.java)
     val getFormByFlowNameUseCase = targetScope.getInstance(GetFormByFlowNameUseCase::class.java)

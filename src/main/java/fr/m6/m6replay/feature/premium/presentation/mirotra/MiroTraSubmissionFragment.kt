@@ -37,7 +37,8 @@ import rating.view.RatingView
 import toothpick.Toothpick
 import toothpick.ktp.delegate.EagerDelegateProvider
 import app.ui.ActionClickableSpan
-import widget.TextViewUtils
+import app.ui2.setTextOrHide
+import event.Event
 
 /**
  * Screen where the user submits a free coupon code.
@@ -61,7 +62,7 @@ class MiroTraSubmissionFragment : Fragment(), TraceFieldInterface {
         TraceMachine.enterMethod(null, "MiroTraSubmissionFragment#onCreate", null)
         super.onCreate(savedInstanceState)
         // Injection must run before the first use of uriLauncher or the scoped view model factory.
-        Toothpick.inject(this, openFragmentScope())
+        Toothpick.inject(this, openFragmentScope(this))
         TraceMachine.exitMethod()
     }
 
@@ -71,7 +72,7 @@ class MiroTraSubmissionFragment : Fragment(), TraceFieldInterface {
         savedInstanceState: Bundle?
     ): View? {
         TraceMachine.enterMethod(null, "MiroTraSubmissionFragment#onCreateView", null)
-        val decoration = if (args.origin == PremiumSubscriptionOrigin.ON_BOARDING) {
+        val decoration = if (args.argOrigin == PremiumSubscriptionOrigin.ON_BOARDING) {
             PremiumSubscriptionFlowOnboardingDecoration()
         } else {
             PremiumSubscriptionFlowStandaloneDecoration()
@@ -84,13 +85,13 @@ class MiroTraSubmissionFragment : Fragment(), TraceFieldInterface {
             ).also { localRoot ->
                 holder = ViewHolder(localRoot, decoration).apply {
                     // The code is read when the button is clicked, not when the view is built.
-                    button.setOnClickListener { viewModel.submit(editText.text.toString()) }
+                    button.setOnClickListener { viewModel.effects.onNext(MiroTraSubmissionViewModel.Effect.CodeSubmitted(editText.text.toString())) }
                 }
             }
         }, object : RatingDialogListener {
             override fun onPositive() {}
             // Only the negative dialog action closes the flow. Positive and dismiss do nothing.
-            override fun onNegative() = viewModel.close()
+            override fun onNegative() { viewModel.navigationEvent.value = Event(MiroTraSubmissionViewModel.Navigation.Close) }
             override fun onDismiss() {}
         })
         TraceMachine.exitMethod()
@@ -107,26 +108,26 @@ class MiroTraSubmissionFragment : Fragment(), TraceFieldInterface {
     override fun onResume() {
         super.onResume()
         // Initialize is sent again on every resume, not only the first.
-        viewModel.actions.value = MiroTraSubmissionViewModel.Action.Initialize
+        viewModel.effects.onNext(MiroTraSubmissionViewModel.Effect.Initialize)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
 
         // The request is reassigned each time the view is created, before the observers start.
-        viewModel.submissionRequest = args.request
+        viewModel.submissionRequest = args.argMiroTraSubmissionRequest
 
-        viewModel.effects.observe(viewLifecycleOwner, EventObserver { effect ->
+        viewModel.navigationEvent.observe(viewLifecycleOwner, EventObserver { effect ->
             when (effect) {
-                is MiroTraSubmissionViewModel.Effect.ShowOffer ->
+                is MiroTraSubmissionViewModel.Navigation.ShowOffer ->
                     findListener()?.onMiroTraOfferConfirmation(effect.request)
 
-                is MiroTraSubmissionViewModel.Effect.OpenUrl -> openUri(effect.url)
+                is MiroTraSubmissionViewModel.Navigation.OpenUrl -> openUri(effect.url)
 
-                is MiroTraSubmissionViewModel.Effect.Login ->
+                is MiroTraSubmissionViewModel.Navigation.Login ->
                     findListener()?.onPlanSelected(effect.request)
 
-                MiroTraSubmissionViewModel.Effect.Close ->
+                MiroTraSubmissionViewModel.Navigation.Close ->
                     findListener()?.onSubscriptionClosed()
             }
         })
@@ -139,15 +140,14 @@ class MiroTraSubmissionFragment : Fragment(), TraceFieldInterface {
                         localHolder?.apply {
                             button.text = state.model.action
                             decoration.showDialog(
-                                null,
+                                state.model.title,
                                 state.model.title,
                                 state.model.subTitle,
                                 null,
                                 null,
                                 false
                             )
-                            TextViewUtils.setOptionalText(
-                                partnerLink,
+                            partnerLink.setTextOrHide(
                                 state.model.partnerLink?.buildSpannedString(this@MiroTraSubmissionFragment)
                             )
                             // Without LinkMovementMethod, the clickable spans do not receive taps.
@@ -168,7 +168,7 @@ class MiroTraSubmissionFragment : Fragment(), TraceFieldInterface {
         }
 
         // Connection messages are shown only in the onboarding flow.
-        if (args.origin == PremiumSubscriptionOrigin.ON_BOARDING) {
+        if (args.argOrigin == PremiumSubscriptionOrigin.ON_BOARDING) {
             viewModel.connectionMessage.observe(viewLifecycleOwner) {
                 holder?.decoration?.showError(it)
             }
@@ -215,7 +215,7 @@ class MiroTraSubmissionFragment : Fragment(), TraceFieldInterface {
     }
 
     private fun openUri(url: String) {
-        uriLauncher.open(requireContext(), url.toUri())
+        uriLauncher.launchUri(requireContext(), url.toUri(), false)
     }
 
     /**

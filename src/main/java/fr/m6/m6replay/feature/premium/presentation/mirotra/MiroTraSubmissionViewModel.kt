@@ -11,7 +11,7 @@ import javax.inject.Inject
 import java.util.Locale
 import event.Event
 import livedata.toLiveData
-import app.premium4.MiroTraSubmissionResourceProvider
+import mirotra.MiroTraSubmissionStrings
 import fr.m6.m6replay.user.UserManager2
 import usermodel.UserState
 import text.regex.RegexMatcher
@@ -23,7 +23,7 @@ import premium.PremiumLoginRequest
  */
 class MiroTraSubmissionViewModel @Inject constructor(
     private val config: Config,
-    private val resourceProvider: MiroTraSubmissionResourceProvider,
+    private val resourceProvider: MiroTraSubmissionStrings,
     private val exposeMiroTraUseCase: ExposeMiroTraUseCase,
     private val userManager: UserManager2
 ) : ViewModel() {
@@ -88,9 +88,9 @@ class MiroTraSubmissionViewModel @Inject constructor(
     val connectionMessage = isConnectedObservable
         .map { isConnected ->
             if (isConnected) {
-                resourceProvider.onlineMessage()
+                resourceProvider.logoutActionLabel
             } else {
-                resourceProvider.offlineMessage()
+                resourceProvider.loginActionLabel
             }
         }.toLiveData(disposables, true)
 
@@ -109,22 +109,26 @@ class MiroTraSubmissionViewModel @Inject constructor(
                 val formattedCode = effect.code.toUpperCase(Locale.ROOT)
                 // Blank input fails before the regex is built, so an empty code never reads the
                 // config pattern.
-                if (formattedCode.isNotBlank() && couponRegex.value.matches(formattedCode)) {
+                if (formattedCode.isNotBlank() && couponRegex.value.apply(formattedCode)) {
                     // Submit code to backend
-                    exposeMiroTraUseCase.execute(effect.code)
-                        .doOnSuccess { coupon ->
-                            navigationEvent.value = Event(
+                    // The use case answers on RxJava 2.
+                    Observable.create<fr.m6.m6replay.feature.premium.domain.mirotra.model.MiroTra> { emitter ->
+                        val exposure = exposeMiroTraUseCase.apply(effect.code)
+                            .subscribe({ emitter.onNext(it); emitter.onComplete() }, { emitter.onError(it) })
+                        emitter.setCancellable { exposure.dispose() }
+                    }
+                        .doOnNext { coupon ->
+                            navigationEvent.postValue(Event(
                                 Navigation.ShowOffer(
-                                    PremiumMiroTraOfferConfirmationRequest(submissionRequest, effect.code, coupon)
+                                    PremiumMiroTraOfferConfirmationRequest(coupon.miroTraType.externalOffer.code, effect.code, submissionRequest.formItems)
                                 )
-                            )
+                            ))
                         }
-                        .toObservable()
                         .flatMap { Observable.empty<Action>() }
-                        .onErrorReturn { Action.InvalidateCode(resourceProvider.invalidCodeMessage()) }
+                        .onErrorReturn { Action.InvalidateCode(resourceProvider.invalidCouponError) }
                 } else {
                     // Immediately report invalid code locally
-                    Observable.just<Action>(Action.InvalidateCode(resourceProvider.invalidCodeMessage()))
+                    Observable.just<Action>(Action.InvalidateCode(resourceProvider.invalidCouponError))
                 }
             }
             // Always yields exactly one SetContent, so sending Initialize again rebuilds the model
@@ -135,9 +139,9 @@ class MiroTraSubmissionViewModel @Inject constructor(
                     Action.SetContent(
                         MiroTraSubmissionModel(
                             title = resourceProvider.title,
-                            subTitle = resourceProvider.subTitle(),
-                            action = resourceProvider.action(),
-                            partnerLink = resourceProvider.partnerLink()
+                            subTitle = resourceProvider.headerSubtitle,
+                            action = resourceProvider.submitActionLabel,
+                            partnerLink = resourceProvider.partnerUrl
                         )
                     )
                 )

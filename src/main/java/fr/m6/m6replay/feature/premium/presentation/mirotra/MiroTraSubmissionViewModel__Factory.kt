@@ -2,7 +2,7 @@ package fr.m6.m6replay.feature.premium.presentation.mirotra
 
 import fr.m6.m6replay.feature.premium.domain.mirotra.usecase.ExposeMiroTraUseCase
 import config.Config
-import app.premium4.MiroTraSubmissionResourceProvider
+import mirotra.MiroTraSubmissionStrings
 import toothpick.Factory
 import toothpick.Scope
 import fr.m6.m6replay.user.UserManager2
@@ -20,7 +20,7 @@ class MiroTraSubmissionViewModel__Factory : Factory<fr.m6.m6replay.feature.premi
   override fun createInstance(scope: Scope): fr.m6.m6replay.feature.premium.presentation.mirotra.MiroTraSubmissionViewModel {
     val declaredTargetScope = getTargetScope(scope)
     val r0 = declaredTargetScope.getInstance(Config::class.java) as Config
-    val r1 = declaredTargetScope.getInstance(MiroTraSubmissionResourceProvider::class.java) as MiroTraSubmissionResourceProvider
+    val r1 = declaredTargetScope.getInstance(MiroTraSubmissionStrings::class.java) as MiroTraSubmissionStrings
     val r2 = declaredTargetScope.getInstance(ExposeMiroTraUseCase::class.java) as ExposeMiroTraUseCase
     val r3 = declaredTargetScope.getInstance(UserManager2::class.java) as UserManager2
     return MiroTraSubmissionViewModel(r0, r1, r2, r3)

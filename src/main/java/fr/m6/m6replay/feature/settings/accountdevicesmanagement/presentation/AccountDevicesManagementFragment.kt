@@ -150,12 +150,12 @@ class AccountDevicesManagementFragment : BaseFragment(), NavigationGuard,
             when (request) {
                 is FormNavigationRequest -> {
                     val action = request.action
-                    val targetRequest = (action as? NavigationAction2.NavigateToRequest)?.request as? NavigationRequest.TargetRequest
-                    if (targetRequest != null) {
+                    val target = (action as? app.bindings.NavigationAction2.NavigateToTarget)?.target
+                    if (target != null) {
                         // Target navigation from the form is routed through the same effects
                         // stream, so it ends in canHandle like any other target. Other form
                         // actions and requests are ignored.
-                        viewModel.effects.value = Event(Effect.LaunchTarget(targetRequest.target))
+                        viewModel.effects.value = Event(Effect.LaunchTarget(target))
                     }
                 }
                 else -> {
@@ -244,10 +244,10 @@ class AccountDevicesManagementFragment : BaseFragment(), NavigationGuard,
             is NavigationRequest.TargetRequest -> {
                 when (val target = request.target) {
                     is Target.Layout -> {
-                        // A layout target for this screen's own section is handled here by posting
+                        // A layout target for this screen's own layout is handled here by posting
                         // Idle, which resets the code input and refreshes the embedded layout,
                         // instead of navigating away.
-                        if (target.section == "devicesmanagementcenter") {
+                        if (target.id == "devicesmanagementcenter") {
                             // trigger observers
                             viewModel.effects.value = Event(Effect.Idle)
                             return true

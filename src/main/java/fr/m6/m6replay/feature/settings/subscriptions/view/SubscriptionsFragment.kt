@@ -12,7 +12,7 @@ import android.widget.ViewAnimator
 import androidx.fragment.app.DialogFragment
 import androidx.fragment.app.viewModels
 import androidx.navigation.fragment.findNavController
-import app.clicks.SubscriptionItemModel
+import app.clicks.SettingsSubscriptionsModel as SubscriptionItemModel
 import app.clicks.SubscriptionItemView
 import event.EventObserver
 import app.media.MediaUtils
@@ -20,8 +20,8 @@ import app.resources4.AttrIds
 import app.resources4.LayoutResources
 import app.resources4.StringResources
 import app.resources4.ViewIds
-import attribution.util.resolveThemeAttribute
-import com.obnomex.utils.toothpick.scopedInjectedFactory
+import fr.m6.tornado.atoms.resolveAttribute
+import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import fr.m6.m6replay.drawable.BundleDrawable
 import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
 import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
@@ -41,7 +41,7 @@ import premium.subscription.ui.SubscriptionsView
 class SubscriptionsFragment : AnimatedFragment(), SimpleDialogFragment.Listener, RetrieveSubscriptionsDialogFragment.DismissListener {
     private var viewHolder: ViewHolder? = null
 
-    private val viewModel: SubscriptionsViewModel by viewModels(factoryProducer = scopedInjectedFactory())
+    private val viewModel: SubscriptionsViewModel by viewModels(factoryProducer = scopedInjectedFactoryProducer())
 
     class ViewHolder(view: View) {
         val animator: ViewAnimator = view.findViewById(ViewIds.viewAnimator_settingsSubscriptions)
@@ -76,7 +76,7 @@ class SubscriptionsFragment : AnimatedFragment(), SimpleDialogFragment.Listener,
         super.onResume()
         // Load runs on every resume, not only the first, so the list refreshes when the user
         // returns from the offers flow or an opened link.
-        viewModel.actions.offer(SubscriptionsViewModel.Effect.Load)
+        viewModel.actions.onNext(SubscriptionsViewModel.Effect.Load)
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -118,9 +118,9 @@ class SubscriptionsFragment : AnimatedFragment(), SimpleDialogFragment.Listener,
         viewModel.events.observe(
             viewLifecycleOwner,
             EventObserver(
-                onEvent = { event ->
+                { event ->
                     when (event) {
-                        is SubscriptionsViewModel.Event.Dialog2 -> {
+                        is SubscriptionsViewModel.Event.Dialog -> {
                             SimpleDialogFragment.Builder().apply {
                                 setTitle(event.secondText)
                                 setMessage(event.thirdText)
@@ -172,7 +172,7 @@ class SubscriptionsFragment : AnimatedFragment(), SimpleDialogFragment.Listener,
     private val subscriptionsListener = object : SubscriptionItemView.OnActionClickListener {
         override fun onAction(
             offerId: String,
-            actionType: SubscriptionItemModel.SubscriptionAction.ActionType
+            actionType: SubscriptionItemModel.Action.ActionType
         ) {
             viewModel.onSubscriptionActionClicked(offerId, actionType)
         }
@@ -183,18 +183,18 @@ class SubscriptionsFragment : AnimatedFragment(), SimpleDialogFragment.Listener,
         // The `!!` throws if the current theme does not define singleSettingsSubscriptionsTheme;
         // the layout's theme must set it.
         val themedContextId =
-            context.theme.resolveThemeAttribute(AttrIds.singleSettingsSubscriptionsTheme)!!.resourceId
+            context.theme.resolveAttribute(AttrIds.singleSettingsSubscriptionsTheme)!!.resourceId
         val themedContext = ContextThemeWrapper(context, themedContextId)
 
         return SubscriptionItemView(themedContext).apply {
             bind(
                 item,
-                BundleDrawable.Builder(requireContext())
+                BundleDrawable.BundleDrawableBuilder(requireContext())
                     .setLogoPath(item.logoPath)
                     .build()
             )
 
-            setCallbacks(subscriptionsListener)
+            callbacks = subscriptionsListener
         }
     }
 
@@ -240,11 +240,11 @@ class SubscriptionsFragment : AnimatedFragment(), SimpleDialogFragment.Listener,
 
     override fun onDialogDismissed(dialog: DialogFragment) {
         // Reload after a dialog closes so any change made through it shows in the list.
-        viewModel.actions.offer(SubscriptionsViewModel.Effect.Load)
+        viewModel.actions.onNext(SubscriptionsViewModel.Effect.Load)
     }
 
     private fun retrieveSubscriptions() {
-        viewModel.actions.offer(
+        viewModel.actions.onNext(
             SubscriptionsViewModel.Effect.OnRetrieveSubscriptionsClicked
         )
     }

@@ -1,8 +1,7 @@
 package fr.m6.m6replay.feature.settings.subscriptions.viewmodel
 
 import android.content.Context
-import com.google.android.exoplayer2.util.Assertions
-import app.errors.ErrorMessages
+import app.errors.resolveMessage
 import hu.welnovik.android.rtlmost.R
 import my.SubscriptionsResourceManager
 import javax.inject.Inject
@@ -51,27 +50,27 @@ class AndroidSubscriptionsResourceManager @Inject constructor(private val contex
     ): CharSequence {
         // Arguments are passed in the same order as the placeholders of the named string resource.
         // Reordering them swaps the names shown in the message.
-        return Assertions.getFormattedText(context.resources, R.string.premium_subscriptionsFreeTrialAndDowngrade_message, subscriptionName, downgradeOfferTitle, upgradeName)
+        return context.getString(R.string.premium_subscriptionsFreeTrialAndDowngrade_message, subscriptionName, downgradeOfferTitle, upgradeName)
     }
 
     override fun getFreeTrialAndCancelMessage(subscriptionName: String?, cancelName: String?): CharSequence {
-        return Assertions.getFormattedText(context.resources, R.string.premium_subscriptionsFreeTrialAndCancel_message, subscriptionName, cancelName)
+        return context.getString(R.string.premium_subscriptionsFreeTrialAndCancel_message, subscriptionName, cancelName)
     }
 
     override fun getMiroTraMessage(couponName: String?): CharSequence {
-        return Assertions.getFormattedText(context.resources, R.string.premium_subscriptionsMiroTra_message, couponName)
+        return context.getString(R.string.premium_subscriptionsMiroTra_message, couponName)
     }
 
     override fun getCancelMessage(name: String?): CharSequence {
-        return Assertions.getFormattedText(context.resources, R.string.premium_subscriptionsCancel_message, name)
+        return context.getString(R.string.premium_subscriptionsCancel_message, name)
     }
 
     override fun getDowngradeMessage(downgradeOfferTitle: String, upgradeName: String?): CharSequence {
-        return Assertions.getFormattedText(context.resources, R.string.premium_subscriptionsDowngrade_message, downgradeOfferTitle, upgradeName)
+        return context.getString(R.string.premium_subscriptionsDowngrade_message, downgradeOfferTitle, upgradeName)
     }
 
     override fun getFreeTrialMessage(freeTrialName: String?): CharSequence {
-        return Assertions.getFormattedText(context.resources, R.string.premium_subscriptionsFreeTrial_message, freeTrialName)
+        return context.getString(R.string.premium_subscriptionsFreeTrial_message, freeTrialName)
     }
 
     override fun getStoreMessage(partnerCode: String): String {
@@ -121,7 +120,7 @@ class AndroidSubscriptionsResourceManager @Inject constructor(private val contex
     override fun getErrorMessage(errorCode: Int): String {
         // Mapping from error code to text is left entirely to ErrorMessages, including codes it
         // does not recognise.
-        return ErrorMessages.resolveMessage(context, errorCode)
+        return resolveMessage(context, errorCode)
     }
 
     /**

@@ -9,27 +9,28 @@ import fr.m6.m6replay.billing.domain.model.RaldaViaException
 import fr.m6.m6replay.common.exception.UserNotLoggedException
 import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers
 import fr.m6.m6replay.feature.premium.domain.offer.model.Price
+import fr.m6.m6replay.feature.premium.domain.offer.model.RequestedOffers
 import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription.Editable
 import fr.m6.m6replay.feature.premium.domain.subscription.model.Subscription.SubscriptionMethod
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.GetCurrentSubscriptionsUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.GetCurrentSubscriptionsUseCase.Result.NoRaldaViaSubscribableOffersReason
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.GetCurrentSubscriptionsUseCase.Result.SubscriptionItem
-import fr.m6.m6replay.feature.premium.domain.subscription.usecase.GetCurrentSubscriptionsUseCase.Result.SubscriptionItem.SubscribableItem
-import fr.m6.m6replay.feature.premium.domain.subscription.usecase.GetCurrentSubscriptionsUseCase.Result.SubscriptionItem.SubscribedItem
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.GetCurrentSubscriptionsUseCase.Result.SubscriptionItem.Subscribable as SubscribableItem
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.GetCurrentSubscriptionsUseCase.Result.SubscriptionItem.Subscribed as SubscribedItem
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.GetRetrievablePurchasesUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.FormatPriceAndPeriodUseCase
-import io.reactivex.rxjava3.core.Observable
-import io.reactivex.rxjava3.disposables.CompositeDisposable
-import io.reactivex.rxjava3.subjects.PublishSubject
+import io.reactivex.Observable
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.subjects.PublishSubject
 import java.text.DateFormat
 import javax.inject.Inject
-import livedata.ConsumableEvent
-import livedata.toResourceLiveData
-import app.clicks.SubscriptionItemModel
-import app.clicks.SubscriptionItemModel.ModelState
-import app.clicks.SubscriptionItemModel.SubscriptionAction
-import resources.SubscriptionsResourceManager
-import app.tracking2.SearchStateListener
+import event.Event as ConsumableEvent
+import livedata.toLiveData
+import app.clicks.SettingsSubscriptionsModel as SubscriptionItemModel
+import app.clicks.SettingsSubscriptionsModel.ModelState
+import app.clicks.SettingsSubscriptionsModel.Action as SubscriptionAction
+import my.SubscriptionsResourceManager
+import fr.m6.m6replay.analytics.feature.SettingsTaggingPlan
 
 class SubscriptionsViewModel @Inject constructor(
     private val subscriptionsResourceManager: SubscriptionsResourceManager,
@@ -37,7 +38,7 @@ class SubscriptionsViewModel @Inject constructor(
     private val getCurrentSubscriptionsUseCase: GetCurrentSubscriptionsUseCase,
     private val getRetrievablePurchasesUseCase: GetRetrievablePurchasesUseCase,
     private val onBoardingConfig: ConfigAvailability,
-    private val taggingPlan: SearchStateListener,
+    private val taggingPlan: SettingsTaggingPlan,
 ) : ViewModel() {
 
     private val disposables = CompositeDisposable()
@@ -54,7 +55,7 @@ class SubscriptionsViewModel @Inject constructor(
         .flatMap(::sideEffect)
         .scan<State>(State.Idle, ::reduce)
         .distinctUntilChanged()
-        .toResourceLiveData(disposables, forceMainThread = true)
+        .toLiveData(disposables, false)
 
     private val mutableEvents = MutableLiveData<ConsumableEvent<Event>>()
     val events: LiveData<ConsumableEvent<Event>> = mutableEvents
@@ -73,14 +74,19 @@ class SubscriptionsViewModel @Inject constructor(
 
         SubscriptionItemModel(
             type = type,
-            title = subscriptionsResourceManager.getTitle(),
-            features = subscriptionsResourceManager.getFeatures(),
+            title = subscriptionsResourceManager.getSubscriptionsTitle(),
+            features = subscriptionsResourceManager.getNoPurchaseMessage(),
+            hint = null,
+            price = null,
+            state = null,
             mainAction = SubscriptionAction(
-                id = "",
+                code = "",
                 type = SubscriptionAction.ActionType.SUBSCRIBE,
-                text = subscriptionsResourceManager.getSubscribeLabel(),
+                title = subscriptionsResourceManager.getSubscribeActionLabel(),
             ),
-            message = subscriptionsResourceManager.getMessage(),
+            secondaryAction = null,
+            message = subscriptionsResourceManager.getNoPurchaseIxvirixMessage(),
+            logoPath = null,
         )
     }
 
@@ -93,8 +99,9 @@ class SubscriptionsViewModel @Inject constructor(
 
         SubscriptionItemModel(
             type = type,
-            title = subscriptionsResourceManager.getTitle(),
-            features = subscriptionsResourceManager.getFeatures()
+            title = subscriptionsResourceManager.getSubscriptionsTitle(),
+            features = subscriptionsResourceManager.getNoPurchaseMessage(),
+            hint = null, price = null, state = null, mainAction = null, secondaryAction = null, message = null, logoPath = null
         )
     }
 
@@ -122,11 +129,36 @@ class SubscriptionsViewModel @Inject constructor(
                     Event.Dialog(
                         tag = "TAG_MANAGE_OTHER_GOOGLE_ACCOUNT",
                         firstText = editable.contractId,
-                        thirdText = subscriptionsResourceManager.getSecondaryText(),
-                        fourthText = subscriptionsResourceManager.getFourthText()
+                        thirdText = subscriptionsResourceManager.getOtherGoogleAccountMessage(),
+                        fourthText = subscriptionsResourceManager.getOkLabel()
                     )
                 )
             }
+        }
+    }
+
+    /**
+     * An offer's action on its card: subscribing to or changing an offer opens the offers (the placeholder card's
+     * empty code asks for all of them); cancelling or restoring manages the subscribed offer that the screen shows.
+     */
+    fun onSubscriptionActionClicked(offerId: String, actionType: SubscriptionAction.ActionType) {
+        when (actionType) {
+            SubscriptionAction.ActionType.SUBSCRIBE, SubscriptionAction.ActionType.CHANGE -> {
+                val requestedOffers = if (offerId.isEmpty()) InitialRequestedOffers.All else InitialRequestedOffers.WithCodes(listOf(offerId))
+                mutableEvents.value = ConsumableEvent(Event.Offers(requestedOffers))
+            }
+            SubscriptionAction.ActionType.CANCEL, SubscriptionAction.ActionType.RESTORE -> {
+                (state.value as? State.Loaded)?.rawItems?.filterIsInstance<SubscribedItem>()
+                    ?.find { it.offer.code == offerId }
+                    ?.let(::onManageSubscription)
+            }
+        }
+    }
+
+    /** The answer to the dialog of a subscription bought with another Google account opens its link. */
+    fun onDiscreetDialogInteraction(tag: String, code: String?) {
+        if (tag == "TAG_MANAGE_OTHER_GOOGLE_ACCOUNT") {
+            mutableEvents.value = ConsumableEvent(Event.Link(code))
         }
     }
 
@@ -134,12 +166,12 @@ class SubscriptionsViewModel @Inject constructor(
         when (effect) {
             Effect.Load -> {
                 getCurrentSubscriptionsUseCase.getCurrentSubscriptions(
-                    GetCurrentSubscriptionsUseCase.GetCurrentSubscriptionsParam(
+                    GetCurrentSubscriptionsUseCase.Param(
                         includeSubscribableOffers = !onBoardingConfig.isLoaded,
                     )
                 )
                     .flatMap { result ->
-                        getRetrievablePurchasesUseCase.execute()
+                        getRetrievablePurchasesUseCase.getRetrievablePurchases(RequestedOffers.All)
                             .map { purchases -> result to purchases.isNotEmpty() }
                     }
                     .toObservable()
@@ -147,7 +179,12 @@ class SubscriptionsViewModel @Inject constructor(
                         Action.Content(result, hasRetrievablePurchases)
                     }
                     .onErrorReturn { Action.Error(it) }
-                    .startWithItem(Action.Loading)
+                    .startWith(Action.Loading)
+            }
+            Effect.OnRetrieveSubscriptionsClicked -> {
+                // The screen opens the retrieve-purchases dialog.
+                mutableEvents.value = ConsumableEvent(Event.Close)
+                Observable.empty()
             }
         }
 
@@ -159,12 +196,12 @@ class SubscriptionsViewModel @Inject constructor(
             is Action.Error -> {
                 val message = when (val throwable = action.throwable) {
                     is RaldaViaException -> {
-                        subscriptionsResourceManager.getRaldaViaError(throwable.error.code)
+                        subscriptionsResourceManager.getErrorMessage(throwable.result.code)
                     }
                     is UserNotLoggedException -> {
-                        subscriptionsResourceManager.getUserNotLoggedError()
+                        subscriptionsResourceManager.getAuthenticationErrorMessage()
                     }
-                    else -> subscriptionsResourceManager.getDefaultError()
+                    else -> subscriptionsResourceManager.getLoadingSubscriptionErrorMessage()
                 }
                 State.Error(message = message)
             }
@@ -178,7 +215,7 @@ class SubscriptionsViewModel @Inject constructor(
                         ModelState.HighlightedState
                     }
                     val title = item.offer.title
-                    val subtitle = item.offer.subtitle
+                    val subtitle = item.offer.label
 
                     // An item with a null price gets no currentPrice at all.
                     val currentPrice = item.price?.let { price ->
@@ -211,16 +248,16 @@ class SubscriptionsViewModel @Inject constructor(
                         val subscription = item.subscription.subscriptionMethod as? SubscriptionMethod.PlayStore
                         subscription?.upgradable?.let {
                             SubscriptionAction(
-                                id = item.offer.id,
+                                code = item.offer.code,
                                 type = SubscriptionAction.ActionType.CHANGE,
-                                text = subscriptionsResourceManager.getChangeLabel(),
+                                title = subscriptionsResourceManager.getChangeActionLabel(),
                             )
                         }
                     } else {
                         SubscriptionAction(
-                            id = item.offer.id,
+                            code = item.offer.code,
                             type = SubscriptionAction.ActionType.SUBSCRIBE,
-                            text = subscriptionsResourceManager.getSubscribeLabel(),
+                            title = subscriptionsResourceManager.getSubscribeActionLabel(),
                         )
                     }
 
@@ -230,16 +267,16 @@ class SubscriptionsViewModel @Inject constructor(
                         when (val editable = item.subscription.getPlayStoreEditable()) {
                             is Editable.Cancelable -> {
                                 SubscriptionAction(
-                                    id = item.offer.id,
+                                    code = item.offer.code,
                                     type = SubscriptionAction.ActionType.CANCEL,
-                                    text = subscriptionsResourceManager.getCancelLabel(),
+                                    title = subscriptionsResourceManager.getCancelActionLabel(),
                                 )
                             }
                             is Editable.Restorable -> {
                                 SubscriptionAction(
-                                    id = item.offer.id,
+                                    code = item.offer.code,
                                     type = SubscriptionAction.ActionType.RESTORE,
-                                    text = subscriptionsResourceManager.getRestoreLabel(),
+                                    title = subscriptionsResourceManager.getRestoreActionLabel(),
                                 )
                             }
                             else -> null
@@ -255,7 +292,7 @@ class SubscriptionsViewModel @Inject constructor(
                         when (val method = item.subscription.subscriptionMethod) {
                             is SubscriptionMethod.MiroTra -> {
                                 method.endDate?.let {
-                                    subscriptionsResourceManager.getMiroTraEndDate(dateFormat.format(it))
+                                    subscriptionsResourceManager.getMiroTraMessage(dateFormat.format(it))
                                 }
                             }
                             is SubscriptionMethod.PlayStore -> {
@@ -270,12 +307,12 @@ class SubscriptionsViewModel @Inject constructor(
                                 when {
                                     editable is Editable.Restorable && restoreDate != null ->
                                         if (freeTrial != null) {
-                                            subscriptionsResourceManager.getFreeTrialAndRestoreDates(
+                                            subscriptionsResourceManager.getFreeTrialAndCancelMessage(
                                                 dateFormat.format(freeTrial.endDate),
                                                 dateFormat.format(restoreDate)
                                             )
                                         } else {
-                                            subscriptionsResourceManager.getRestorableDate(
+                                            subscriptionsResourceManager.getCancelMessage(
                                                 dateFormat.format(
                                                     restoreDate
                                                 )
@@ -283,20 +320,20 @@ class SubscriptionsViewModel @Inject constructor(
                                         }
                                     downgraded != null ->
                                         if (freeTrial != null) {
-                                            subscriptionsResourceManager.getDowngradeFreeTrialDates(
+                                            subscriptionsResourceManager.getFreeTrialAndDowngradeMessage(
                                                 dateFormat.format(freeTrial.endDate),
                                                 downgraded.downgradeOfferTitle,
                                                 dateFormat.format(downgraded.startDate)
                                             )
                                         } else {
-                                            subscriptionsResourceManager.getDowngradeDate(
+                                            subscriptionsResourceManager.getDowngradeMessage(
                                                 downgraded.downgradeOfferTitle,
                                                 dateFormat.format(downgraded.startDate)
                                             )
                                         }
                                     else -> {
                                         freeTrial?.let {
-                                            subscriptionsResourceManager.getFreeTrialEndDate(
+                                            subscriptionsResourceManager.getFreeTrialMessage(
                                                 dateFormat.format(it.endDate)
                                             )
                                         }
@@ -308,7 +345,7 @@ class SubscriptionsViewModel @Inject constructor(
                                 // trial end date can be shown. With no free trial the state text
                                 // is null.
                                 item.subscription.freeTrial?.let {
-                                    subscriptionsResourceManager.getFreeTrialEndDate(
+                                    subscriptionsResourceManager.getFreeTrialMessage(
                                         dateFormat.format(
                                             it.endDate
                                         )
@@ -330,22 +367,22 @@ class SubscriptionsViewModel @Inject constructor(
                         } else {
                             when (val subscription = item.subscription.subscriptionMethod) {
                                 is SubscriptionMethod.PlayStore -> {
-                                    subscriptionsResourceManager.getPlayStoreMessage()
+                                    subscriptionsResourceManager.getOtherAccountMessage()
                                 }
                                 is SubscriptionMethod.NoneMethod -> {
-                                    subscriptionsResourceManager.getNoneMessage()
+                                    subscriptionsResourceManager.getStoreAppleMessage()
                                 }
                                 is SubscriptionMethod.Partner -> {
-                                    subscriptionsResourceManager.getPartnerMessage(
+                                    subscriptionsResourceManager.getStoreMessage(
                                         subscription.partnerCode
                                     )
                                 }
                                 is SubscriptionMethod.MiroTra -> {
-                                    subscriptionsResourceManager.getMiroTraMessage()
+                                    subscriptionsResourceManager.getMiroTraMessage(null)
                                     ""
                                 }
                                 is SubscriptionMethod.UnknownMethod -> {
-                                    subscriptionsResourceManager.getUnknownMessage()
+                                    subscriptionsResourceManager.getStoreUnknownMessage()
                                 }
                             }
                         }
@@ -356,14 +393,14 @@ class SubscriptionsViewModel @Inject constructor(
                     SubscriptionItemModel(
                         type = type,
                         title = title,
-                        subtitle = subtitle,
-                        currentPrice = currentPrice,
+                        hint = subtitle,
+                        price = currentPrice,
                         features = features,
-                        stateText = stateText,
+                        state = stateText,
                         mainAction = mainAction,
                         secondaryAction = secondaryAction,
                         message = message,
-                        logoUrl = logoUrl,
+                        logoPath = logoUrl,
                     )
                 }
 
@@ -378,7 +415,7 @@ class SubscriptionsViewModel @Inject constructor(
                     // When there are no items, the reason picks the placeholder. Unavailable
                     // billing services get the card without an action. Every other reason,
                     // including none, gets the subscribe card.
-                    val itemModel = when (action.subscriptionsResult.reason) {
+                    val itemModel = when (action.subscriptionsResult.noRaldaViaSubscribableOffersReason) {
                         NoRaldaViaSubscribableOffersReason.BILLING_SERVICES_UNAVAILABLE -> {
                             unavailableItem
                         }
@@ -413,7 +450,7 @@ class SubscriptionsViewModel @Inject constructor(
      * Only the period is overridden; the other fields of the price are kept by copy.
      */
     private fun currentFormatPrice(price: Price, period: String?) =
-        formatPriceAndPeriodUseCase.formatPriceAndPeriod(
+        formatPriceAndPeriodUseCase.apply(
             price.copy(period = period)
         )
 
@@ -469,6 +506,8 @@ class SubscriptionsViewModel @Inject constructor(
 
     sealed class Effect {
         object Load : Effect()
+
+        object OnRetrieveSubscriptionsClicked : Effect()
     }
 
     sealed class Action {

@@ -1,7 +1,7 @@
 package fr.m6.m6replay.feature.settings.subscriptions.viewmodel
 
 import fr.m6.m6replay.analytics.feature.SettingsTaggingPlan
-import fr.m6.m6replay.component.config.OnBoardingConfig
+import app.config.sources.ConfigAvailability
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.GetCurrentSubscriptionsUseCase
 import fr.m6.m6replay.feature.premium.domain.subscription.usecase.GetRetrievablePurchasesUseCase
 import fr.m6.m6replay.feature.premium.domain.usecase.FormatPriceAndPeriodUseCase
@@ -21,7 +21,7 @@ class SubscriptionsViewModel__Factory : Factory<SubscriptionsViewModel> {
     val param2 = target.getInstance(fr.m6.m6replay.feature.premium.domain.usecase.FormatPriceAndPeriodUseCase::class.java) as FormatPriceAndPeriodUseCase
     val param3 = target.getInstance(fr.m6.m6replay.feature.premium.domain.subscription.usecase.GetCurrentSubscriptionsUseCase::class.java) as GetCurrentSubscriptionsUseCase
     val param4 = target.getInstance(fr.m6.m6replay.feature.premium.domain.subscription.usecase.GetRetrievablePurchasesUseCase::class.java) as GetRetrievablePurchasesUseCase
-    val param5 = target.getInstance(OnBoardingConfig::class.java) as OnBoardingConfig
+    val param5 = target.getInstance(ConfigAvailability::class.java) as ConfigAvailability
     val param6 = target.getInstance(SettingsTaggingPlan::class.java) as SettingsTaggingPlan
     // Arguments are passed in constructor order. A new constructor parameter or a change in order
     // needs the matching lookup here, and a binding of the wrong type fails at the cast.

@@ -7,6 +7,7 @@ import android.widget.ViewAnimator
 import account2.AccountRepository
 import androidx.fragment.app.FragmentActivity
 import app.policy.PlayServicesChecker
+import app.premium.subscription2.PremiumSubscriptionManager
 import app.resources4.BaseApplication
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
@@ -18,6 +19,7 @@ import com.gigya.android.sdk.network.GigyaError
 import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import com.obnomex.feature.premium.presentation.parent.MobilePremiumSubscriptionFragment
 import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers
+import fr.m6.m6replay.feature.premium.domain.subscription.usecase.HasAtLeastOnePurchasedProductCodeUseCase
 import fr.m6.m6replay.feature.premium.presentation.PremiumServerRule
 import fr.m6.m6replay.feature.premium.presentation.parent.PremiumSubscriptionFragmentTest.HostFragment
 import fr.m6.m6replay.feature.premium.presentation.subscription.parent.PremiumSubscriptionInitialScreen
@@ -71,11 +73,16 @@ class DefaultPremiumConfirmationFragmentTest {
 
         val flow = pay()
 
-        // The server took the receipt; the confirmation shows its success page.
+        // The server took the receipt; the confirmation shows its success page, and the user is now a subscriber.
         val content = flow.childFragmentManager.fragments.single().requireView().findViewById<ViewAnimator>(R.id.viewAnimator_premiumConfirmationFragment_content)
         awaitUntil { content.displayedChild != 0 }
         assertTrue(server.requests.toString(), server.requests.any { it.endsWith("/prepareAndCheck") })
         assertEquals(1, content.displayedChild)
+        val subscriptions = scope.getInstance(PremiumSubscriptionManager::class.java)
+        awaitUntil { subscriptions.isSubscribed }
+        assertTrue(subscriptions.isSubscribed)
+        // Content sold with the offer's product is now unlocked for this user.
+        assertTrue(scope.getInstance(HasAtLeastOnePurchasedProductCodeUseCase::class.java).apply(listOf("premium_content")))
     }
 
     /** The user chooses the offer in the subscription flow and this test's store takes the payment. */
