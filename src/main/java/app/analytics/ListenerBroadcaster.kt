@@ -88,6 +88,7 @@ import fr.m6.m6replay.analytics.feature.SettingsTaggingPlan
 import fr.m6.m6replay.analytics.feature.SearchTaggingPlan
 import fr.m6.m6replay.analytics.feature.AppRatingTaggingPlan
 import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
+import fr.m6.m6replay.analytics.feature.PayWallTaggingPlan
 import com.obnomex.feature.player.domain.analytics.PlayerPictureInPictureTaggingPlan
 
 /**
@@ -108,7 +109,7 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener, PlayerPictu
     ConsentListener, DeepLinkTaggingPlan, UpdaterTaggingPlan, MiroTraTaggingPlan, SettingsPairingTaggingPlan,
     StartupTaggingPlan, FlashMessageTaggingPlan, DestinationTaggingPlan, LayoutTaggingPlan, SettingsTaggingPlan,
     NotificationCenterTaggingPlan, PushNotificationTaggingPlan, SearchTaggingPlan, EmailValidationTaggingPlan, AppRatingTaggingPlan,
-    ProfileTaggingPlan, tagging.TaggingPlan {
+    ProfileTaggingPlan, PayWallTaggingPlan, tagging.TaggingPlan {
 
     /**
      * Holds listeners of any type, because one object may implement several of the interfaces
@@ -3538,5 +3539,21 @@ object ListenerBroadcaster : AnalyticsListener, AccountLinkListener, PlayerPictu
 
     override fun reportPremiumConfirmationNotLogged(offer: SubscribableOffer, programCode: String?, origin: Origin) {
         listeners.filterIsInstance<tagging.TaggingPlan>().forEach { it.reportPremiumConfirmationNotLogged(offer, programCode, origin) }
+    }
+
+    override fun reportPayWallPageOpen() {
+        listeners.filterIsInstance<PayWallTaggingPlan>().forEach { it.reportPayWallPageOpen() }
+    }
+
+    override fun reportPayWallSubscribeClick() {
+        listeners.filterIsInstance<PayWallTaggingPlan>().forEach { it.reportPayWallSubscribeClick() }
+    }
+
+    override fun reportPayWallRetrievePurchasesClick() {
+        listeners.filterIsInstance<PayWallTaggingPlan>().forEach { it.reportPayWallRetrievePurchasesClick() }
+    }
+
+    override fun reportPayWallLoginClick() {
+        listeners.filterIsInstance<PayWallTaggingPlan>().forEach { it.reportPayWallLoginClick() }
     }
 }

@@ -28,6 +28,7 @@ import com.obnomex.feature.pushnotification.domain.PushNotificationTaggingPlan
 import fr.m6.m6replay.analytics.feature.AccountTaggingPlan
 import fr.m6.m6replay.analytics.feature.AppRatingTaggingPlan
 import fr.m6.m6replay.analytics.feature.ProfileTaggingPlan
+import fr.m6.m6replay.analytics.feature.PayWallTaggingPlan
 import fr.m6.m6replay.analytics.feature.StartupTaggingPlan
 import flashmessage.FlashMessageTaggingPlan
 import taggingplan.DeepLinkTaggingPlan
@@ -72,6 +73,7 @@ class ExtensionModule : Module() {
         bind(NotificationCenterTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(AppRatingTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(ProfileTaggingPlan::class.java).toInstance(ListenerBroadcaster)
+        bind(PayWallTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(LayoutTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(SettingsTaggingPlan::class.java).toInstance(ListenerBroadcaster)
         bind(EventLogger::class.java).toInstance(ListenerBroadcaster)

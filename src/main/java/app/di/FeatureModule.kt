@@ -131,5 +131,10 @@ class FeatureModule : Module() {
             .to(fr.m6.m6replay.feature.premium.presentation.MobileOnBoardingNavigator::class.java)
         // The alert that SimpleDialogFragment (the flow's error and coupon dialogs) builds
         bind(app.theme.DelegateFactory::class.java).to(fr.m6.m6replay.builder.MaterialAlertDialogBuilderFactory::class.java)
+        // The settings' subscriptions screen's texts
+        bind(my.SubscriptionsResourceManager::class.java).to(fr.m6.m6replay.feature.settings.subscriptions.viewmodel.AndroidSubscriptionsResourceManager::class.java)
+        // The period texts that the price formatting (FormatPriceAndPeriodUseCase) asks for
+        bind(app.premium.offer.OfferLabelProvider::class.java).withName(fr.m6.m6replay.feature.premium.presentation.offer.SimplePeriod::class.java)
+            .to(fr.m6.m6replay.feature.premium.presentation.offer.AndroidSimplePeriodResourceProvider::class.java)
     }
 }

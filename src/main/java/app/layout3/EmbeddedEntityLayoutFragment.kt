@@ -15,6 +15,7 @@ import fr.m6.m6replay.fragment.BaseFragment
 import fragment.args.findParentOfType
 import hu.welnovik.android.rtlmost.R
 import navigation.NavigationGuard
+import com.obnomex.component.navigation.presentation.NavigationRequestHandler
 
 /**
  * Fragment showing an embedded entity layout.
@@ -77,7 +78,8 @@ class EmbeddedEntityLayoutFragment : BaseFragment() {
             requireContext = { requireContext() },
             viewLifecycleOwnerProvider = { viewLifecycleOwner },
             onBackPressed = { requireActivity().onBackPressed() },
-            layoutListener = findParentOfType(NavigationGuard::class.java),
+            layoutListener = findParentOfType(NavigationGuard::class.java)
+                ?: findParentOfType(NavigationRequestHandler::class.java)?.let { NavigationGuard(it::handleNavigationRequest) },
             themeOverride = requireArguments().getInt(THEME_RES_ID_ARG,0).takeIf { i -> i != 0 })
     }
 

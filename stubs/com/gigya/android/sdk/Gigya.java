@@ -3,9 +3,11 @@
 // the accounts that the code registers through it can then sign in, change their profile and
 // password, and sign out, for the life of the process. Signing in to an unknown account, with a
 // wrong password, or through a social provider (none can be reached here) fails with the error
-// answer that the service gives; so do the calls that need the service's mail or SMS. An account's
-// e-mail stays unverified until a test calls verifyEmail, which stands in for its holder opening
-// the verification link that the service would have mailed.
+// answer that the service gives; so do the calls that need the service's SMS or a mailed link. An
+// account's e-mail stays unverified until a test calls verifyEmail, which stands in for its holder
+// opening the verification link that the service would have mailed. A one-time code that
+// accounts.otp.sendCode mails is kept for its e-mail, where a test reads it with mailedCode (its
+// holder reading the mail); accounts.otp.update takes it back with its vToken.
 package com.gigya.android.sdk;
 
 import android.app.Application;
@@ -25,6 +27,7 @@ import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Locale;
 import java.util.Map;
+import java.util.Random;
 import java.util.TimeZone;
 import java.util.UUID;
 import javax.crypto.Mac;
@@ -49,6 +52,11 @@ public class Gigya<T extends GigyaAccount> {
 
     /** The service's state, shared by every SDK instance: accounts by lower-cased login id. */
     private static final Map<String, StoredAccount> accountsByLoginId = new HashMap<>();
+    /** The e-mail and the code of each one-time code sent, by its vToken. */
+    private static final Map<String, String[]> codesByVToken = new HashMap<>();
+    /** The last one-time code mailed to each e-mail, by lower-cased e-mail. */
+    private static final Map<String, String> mailedCodes = new HashMap<>();
+    private static final Random RANDOM = new Random();
     /** Account UIDs by the session tokens issued for them. */
     private static final Map<String, String> uidsBySessionToken = new HashMap<>();
     private static SessionInfo session;
@@ -173,6 +181,13 @@ public class Gigya<T extends GigyaAccount> {
         }
     }
 
+    /** The one-time code last mailed to an e-mail, as its holder reads it; null when none was sent. */
+    public static String mailedCode(String email) {
+        synchronized (Gigya.class) {
+            return email == null ? null : mailedCodes.get(loginKey(email));
+        }
+    }
+
     public void forgotPassword(String loginId, GigyaCallback<GigyaApiResponse> callback) {
         boolean known;
         synchronized (Gigya.class) {
@@ -211,6 +226,12 @@ public class Gigya<T extends GigyaAccount> {
                     break;
                 case "accounts.setAccountInfo":
                     answer = account == null ? failure(UNAUTHORIZED_USER, "Unauthorized user", null, null) : update(account, params);
+                    break;
+                case "accounts.otp.sendCode":
+                    answer = sendCode(params);
+                    break;
+                case "accounts.otp.update":
+                    answer = account == null ? failure(UNAUTHORIZED_USER, "Unauthorized user", null, null) : updateWithCode(account, params);
                     break;
                 case "accounts.initRegistration":
                     answer = ok(put(new JSONObject(), "regToken", UUID.randomUUID().toString()));
@@ -280,6 +301,32 @@ public class Gigya<T extends GigyaAccount> {
         if (newPassword != null) account.password = newPassword.toString();
         account.lastUpdated = System.currentTimeMillis();
         return ok(account.toJson());
+    }
+
+    /** Mails a one-time code to "email" and answers the vToken that goes back with it. */
+    private GigyaApiResponse sendCode(Map<String, Object> params) {
+        Object email = params == null ? null : params.get("email");
+        if (email == null || email.toString().trim().isEmpty()) return failure(MISSING_PARAMETER, "Missing required parameter", "email", null);
+        String code = String.format(Locale.ROOT, "%06d", RANDOM.nextInt(1000000));
+        String vToken = UUID.randomUUID().toString();
+        codesByVToken.put(vToken, new String[] {email.toString().trim(), code});
+        mailedCodes.put(loginKey(email.toString()), code);
+        return ok(put(new JSONObject(), "vToken", vToken));
+    }
+
+    /** Checks "code" against the one mailed with "vToken"; the e-mail that received it becomes the account's. */
+    private GigyaApiResponse updateWithCode(StoredAccount account, Map<String, Object> params) {
+        Object vToken = params == null ? null : params.get("vToken");
+        Object code = params == null ? null : params.get("code");
+        if (vToken == null || code == null) return failure(MISSING_PARAMETER, "Missing required parameter", vToken == null ? "vToken" : "code", null);
+        String[] sent = codesByVToken.get(vToken.toString());
+        if (sent == null || !sent[1].equals(code.toString().trim())) {
+            return failure(INVALID_PARAMETER, "Invalid parameter value", "code", "wrong or expired code");
+        }
+        codesByVToken.remove(vToken.toString());
+        Map<String, Object> change = new HashMap<>();
+        change.put("profile", put(new JSONObject(), "email", sent[0]));
+        return update(account, change);
     }
 
     private void startSession(StoredAccount account) {

@@ -264,9 +264,9 @@ class ConcatAdapter(vararg adapters: RecyclerView.Adapter<*>) :
             if (itemCount == -1) {
                 return
             }
-            val entry = entries.getOrNull(adapterIndex) ?: return
-            // Notifies the child's whole range using its current item count.
-            notifyItemRangeChanged(entry.offset, entry.adapter.itemCount)
+            // The child's size may have changed: the count and offsets are read again, and the whole list is refreshed.
+            this@ConcatAdapter.itemCount = -1
+            notifyDataSetChanged()
         }
 
         override fun onItemRangeChanged(positionStart: Int, itemCount: Int) {

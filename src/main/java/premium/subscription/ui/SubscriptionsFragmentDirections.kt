@@ -97,5 +97,17 @@ class SubscriptionsFragmentDirections private constructor() {
             }
     }
 
-    companion object
+    companion object {
+        fun subscriptionsSingleToPremiumSubscriptionFragment(
+            argOrigin: PremiumSubscriptionOrigin,
+            argInitialRequestedOffers: InitialRequestedOffers,
+            argInitialScreen: PremiumSubscriptionInitialScreen,
+            argLegacyOrigin: Origin = Origin.DEEPLINK
+        ): NavDirections = ActionSubscriptionsFragmentToPremiumSubscriptionFragment(
+            argOrigin = argOrigin,
+            argInitialRequestedOffers = argInitialRequestedOffers,
+            argInitialScreen = argInitialScreen,
+            argLegacyOrigin = argLegacyOrigin
+        )
+    }
 }

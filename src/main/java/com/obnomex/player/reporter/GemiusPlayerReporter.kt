@@ -1,10 +1,12 @@
 package com.obnomex.player.reporter
 
+import app.core.extensions.toGemiusData
 import app.player4.BasePlayerListener
 import com.obnomex.component.layout.model.VideoItem
 import com.obnomex.player.reporter.model.GemiusData
 import fr.m6.m6replay.media.player.PlayerState
 import fr.m6.m6replay.plugin.gemius.sdk.api.ProgramType
+import fr.m6.m6replay.plugin.gemius.sdk.api.model.GemiusBag
 import fr.m6.m6replay.plugin.gemius.sdk.api.model.EventProgramData
 import fr.m6.m6replay.plugin.gemius.sdk.api.model.ProgramData
 import fr.m6.m6replay.plugin.gemius.sdk.api.player.GemiusEventTracker
@@ -22,7 +24,7 @@ class GemiusPlayerReporter(
     videoItem: VideoItem
 ) : BasePlayerListener(recursive = true, asPassive = false) {
 
-    private val gemiusData: GemiusData? = videoItem.analytics?.firstOfType(GemiusData::class.java)
+    private val gemiusData: GemiusData? = videoItem.analytics?.firstOfType(GemiusBag::class.java)?.toGemiusData()
     private val eventTracker: GemiusEventTracker? = gemiusData?.let { eventTrackerFactory.create(it.playerId, it.id) }
     private val statusConverter = DefaultPlayerStatusConverter()
     private var lastEventType: PlayerEventType? = null

@@ -7,8 +7,8 @@ import com.obnomex.component.layout.model.ConcurrentBlock
 import com.obnomex.component.layout.model.Layout
 import com.obnomex.component.layout.model.navigation.NavigationEntry
 import fr.m6.m6replay.plugin.gemius.sdk.api.GemiusAudienceApi
-import com.obnomex.plugin.gemius.sdk.api.model.GemiusBag
-import com.obnomex.plugin.gemius.sdk.api.model.GemiusLayoutData
+import fr.m6.m6replay.plugin.gemius.sdk.api.model.GemiusBag
+import fr.m6.m6replay.plugin.gemius.sdk.api.model.GemiusLayoutData
 import javax.inject.Inject
 
 /**

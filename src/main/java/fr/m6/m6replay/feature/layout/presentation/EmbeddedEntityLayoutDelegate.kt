@@ -152,6 +152,18 @@ class EmbeddedEntityLayoutDelegate(
                             )
                         )
                     )
+
+                    // The layout is requested once: a kept view model already holds it.
+                    if (!viewModel.hasLayoutInfo()) {
+                        when (request) {
+                            is Request.Entity -> viewModel.onEntityOpened(
+                                request.sectionCode, request.entityType, request.entityId, request.navigation, defaultState
+                            )
+                            is Request.Data -> viewModel.onLayoutChanged(
+                                request.sectionCode, request.layoutData, false, 2, request.navigation, defaultState
+                            )
+                        }
+                    }
                 }
 
                 override fun onPause(owner: LifecycleOwner) {

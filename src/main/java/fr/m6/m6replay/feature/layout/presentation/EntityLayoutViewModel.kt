@@ -103,7 +103,7 @@ class EntityLayoutViewModel @Inject constructor(
         Observable.merge(refreshEvents.flatMap { refresh -> changesFor(refresh) }, changes)
             .scan<ViewState>(ViewState.Idle) { viewState, change -> reduceState(viewState, change) }
             .distinctUntilChanged()
-            .toLiveData(compositeDisposable, false)
+            .toLiveData(compositeDisposable, true)
     private val messages = MutableLiveData<Event<Message>>()
     val publicMessages: LiveData<Event<Message>> = messages
 

@@ -16,7 +16,7 @@ import app.clicks.SettingsSubscriptionsModel as SubscriptionItemModel
 import app.clicks.SubscriptionItemView
 import event.EventObserver
 import app.media.MediaUtils
-import app.resources4.AttrIds
+import hu.welnovik.android.rtlmost.R.attr as AttrIds
 import app.resources4.LayoutResources
 import app.resources4.StringResources
 import app.resources4.ViewIds

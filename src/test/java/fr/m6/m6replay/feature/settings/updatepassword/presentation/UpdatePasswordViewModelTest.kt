@@ -29,8 +29,8 @@ class UpdatePasswordViewModelTest {
 
     private fun viewModel(): UpdatePasswordViewModel {
         val accounts = Proxy.newProxyInstance(javaClass.classLoader, arrayOf(AccountRepository::class.java)) { _, method, args ->
-            if (method.name == "changePassword") {
-                requests.add(args.toList())
+            if (method.name == "registerAccount") {
+                requests.add(args.drop(2))
                 Single.error<Any>(GigyaExceptionImpl(GigyaError("{}", 403042, "invalid password", "call")))
             } else null
         } as AccountRepository

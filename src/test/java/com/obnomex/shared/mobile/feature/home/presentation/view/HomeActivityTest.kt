@@ -60,8 +60,13 @@ class HomeActivityTest {
 
     private val scope get() = BaseApplication.getInstance().scope
 
+    /** The paths the servers were asked for. */
+    private val asked = mutableListOf<String>()
+
     @Before
     fun theSplashHasRun() {
+        // The platform creates the manifest's providers at start, Robolectric does not: Picasso's hands it its context.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         // The app launch config, as its loader hands it on: every server at this machine.
         val servers = listOf("account", "bundle", "continuousWatching", "customizer", "devices", "geoblocking", "image",
             "jwt", "layout", "middleware", "pairing", "premium", "users").associate { "${it}BaseUrl" to "http://localhost/$it/" }
@@ -73,7 +78,7 @@ class HomeActivityTest {
             "algoliaApplicationId" to "app", "algoliaApiKey" to "key", "algoliaIndexName" to "search_%s"), emptySet())
         // The layout server's navigation (one entry); the other calls find nothing.
         val client = scope.getInstance(DefaultOkHttpClientProvider::class.java).get().newBuilder().addInterceptor { chain ->
-            val path = chain.request().url.encodedPath
+            val path = chain.request().url.encodedPath.also { asked += it }
             val isNavigation = "/navigation/" in path
             if (path.endsWith("/app/search/layout")) return@addInterceptor Response.Builder().request(chain.request())
                 .protocol(Protocol.HTTP_1_1).code(200).message("").body(searchLayout.toResponseBody(null)).build()
@@ -118,13 +123,12 @@ class HomeActivityTest {
         assertTrue(openSearch()?.view != null)
     }
 
-    @Test
-    fun aQueryShowsItsResults() {
-        // The platform creates the manifest's providers at start, Robolectric does not: Picasso's hands it its context.
-        Robolectric.setupContentProvider(PicassoProvider::class.java)
+    /** The search screen after a query that finds one program. */
+    private fun searchCooking(): View {
         // The search service holds one program of this platform.
         val platform = scope.getInstance(String::class.java, PlatformCode::class.java.name)
-        val program = """{"item":{"id":"p1","title":"Cooking Show","secondaryActions":[],"actionLinks":[],"pictos":[]},
+        val program = """{"item":{"id":"p1","title":"Cooking Show","secondaryActions":[],"actionLinks":[],"pictos":[],
+            "action":{"target":{"type":"layout","value_layout":{"section":"main","type":"program","id":"p1"}}}},
             "metadata":{"item_type":"program"},"platform":"$platform"}"""
         runBlocking {
             ClientSearch(ConfigurationSearch(ApplicationID("app"), APIKey("key"))).initIndex(IndexName("search_main"))
@@ -133,9 +137,25 @@ class HomeActivityTest {
         val search = openSearch()!!.requireView()
         search.findViewById<SearchBar>(R.id.search_bar).queryText = "cooking"
         for (i in 0 until 10) { shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        return search
+    }
+
+    @Test
+    fun aQueryShowsItsResults() {
+        val search = searchCooking()
         val results = search.findViewById<RecyclerView>(R.id.results_recyclerview)
         assertEquals(1, search.findViewById<ViewAnimator>(R.id.viewAnimator_search).displayedChild)
         assertTrue((0 until results.childCount).any { hasText(results.getChildAt(it), "Cooking Show") })
+    }
+
+    @Test
+    fun tappingAProgramOpensItsLayout() {
+        val results = searchCooking().findViewById<RecyclerView>(R.id.results_recyclerview)
+        asked.clear()
+        (0 until results.childCount).map { results.getChildAt(it) }.first { hasText(it, "Cooking Show") }.performClick()
+        for (i in 0 until 10) { shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        // The layout server is asked for the program's layout.
+        assertTrue("asked: $asked", asked.any { "/program/p1" in it })
     }
 
     private fun hasText(view: View, text: String): Boolean = (view as? TextView)?.text?.toString() == text ||
