@@ -1,14 +1,21 @@
 package fr.m6.m6replay.feature.premium.presentation
 
+import account2.AccountRepository
 import app.config.sources.ConfigStateListener
 import app.resources4.BaseApplication
 import com.android.billingclient.api.BillingClient
+import com.gigya.android.sdk.Gigya
+import com.gigya.android.sdk.GigyaLoginCallback
+import com.gigya.android.sdk.account.models.GigyaAccount
+import com.gigya.android.sdk.network.GigyaError
+import fr.m6.m6replay.user.UserManager2
 import com.sun.net.httpserver.HttpServer
 import fr.m6.m6replay.provider.BundleProvider
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
 import layout.moshi.BagJsonAdapter
 import org.junit.rules.ExternalResource
+import testing.awaitUntil
 import java.net.InetSocketAddress
 
 /**
@@ -59,6 +66,19 @@ class PremiumServerRule : ExternalResource() {
             emptySet()
         )
         BundleProvider.defaultCompletionListener.onComplete()
+    }
+
+    /** Registers a new account through the sign-in stand-in and signs the app in with it, as the account screen does. */
+    fun signIn(name: String) {
+        val scope = BaseApplication.getInstance().scope
+        val email = "$name${System.nanoTime()}@example.com"
+        Gigya.getInstance().register(email, "Right-pass1", emptyMap(), object : GigyaLoginCallback<GigyaAccount>() {
+            override fun onSuccess(obj: GigyaAccount) = Unit
+            override fun onError(error: GigyaError) = throw AssertionError(error.localizedMessage)
+        })
+        Gigya.getInstance().logout()
+        scope.getInstance(AccountRepository::class.java).loginWithPassword(email, "Right-pass1").subscribe()
+        awaitUntil { scope.getInstance(UserManager2::class.java).getAccount() != null }
     }
 
     private companion object {

@@ -4,7 +4,6 @@ import android.os.Bundle
 import android.os.Looper
 import android.widget.LinearLayout
 import android.widget.ViewAnimator
-import account2.AccountRepository
 import androidx.fragment.app.FragmentActivity
 import app.policy.PlayServicesChecker
 import app.premium.subscription2.PremiumSubscriptionManager
@@ -12,10 +11,6 @@ import app.resources4.BaseApplication
 import com.android.billingclient.api.BillingClient
 import com.android.billingclient.api.Purchase
 import com.android.billingclient.api.SkuDetails
-import com.gigya.android.sdk.Gigya
-import com.gigya.android.sdk.GigyaLoginCallback
-import com.gigya.android.sdk.account.models.GigyaAccount
-import com.gigya.android.sdk.network.GigyaError
 import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import com.obnomex.feature.premium.presentation.parent.MobilePremiumSubscriptionFragment
 import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers
@@ -25,7 +20,6 @@ import fr.m6.m6replay.feature.premium.presentation.parent.PremiumSubscriptionFra
 import fr.m6.m6replay.feature.premium.presentation.subscription.parent.PremiumSubscriptionInitialScreen
 import hu.welnovik.android.rtlmost.Application
 import hu.welnovik.android.rtlmost.R
-import fr.m6.m6replay.user.UserManager2
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Rule
@@ -61,15 +55,7 @@ class DefaultPremiumConfirmationFragmentTest {
     @Test
     fun aSignedInPurchaseHasItsReceiptCheckedAndShowsTheSuccess() {
         val scope = BaseApplication.getInstance().scope
-        val users = scope.getInstance(UserManager2::class.java)
-        val email = "premium${System.nanoTime()}@example.com"
-        Gigya.getInstance().register(email, "Right-pass1", emptyMap(), object : GigyaLoginCallback<GigyaAccount>() {
-            override fun onSuccess(obj: GigyaAccount) = Unit
-            override fun onError(error: GigyaError) = throw AssertionError(error.localizedMessage)
-        })
-        Gigya.getInstance().logout()
-        scope.getInstance(AccountRepository::class.java).loginWithPassword(email, "Right-pass1").subscribe()
-        awaitUntil { users.getAccount() != null }
+        server.signIn("premium")
 
         val flow = pay()
 

@@ -1,17 +1,14 @@
 package fr.m6.m6replay.feature.premium.presentation.mirotra
 
-import account2.AccountRepository
 import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import android.widget.Button
 import android.widget.EditText
+import android.widget.ViewAnimator
 import androidx.fragment.app.FragmentActivity
+import app.premium.subscription2.PremiumSubscriptionManager
 import app.resources4.BaseApplication
-import com.gigya.android.sdk.Gigya
-import com.gigya.android.sdk.GigyaLoginCallback
-import com.gigya.android.sdk.account.models.GigyaAccount
-import com.gigya.android.sdk.network.GigyaError
 import com.google.android.material.textfield.TextInputLayout
 import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import com.obnomex.feature.premium.presentation.parent.MobilePremiumSubscriptionFragment
@@ -88,24 +85,18 @@ class MiroTraSubmissionFragmentTest {
     @Test
     fun aSignedInUserRedeemsACodeAndGetsItsOfferForFree() {
         val scope = BaseApplication.getInstance().scope
-        val users = scope.getInstance(UserManager2::class.java)
-        val email = "coupon${System.nanoTime()}@example.com"
-        Gigya.getInstance().register(email, "Right-pass1", emptyMap(), object : GigyaLoginCallback<GigyaAccount>() {
-            override fun onSuccess(obj: GigyaAccount) = Unit
-            override fun onError(error: GigyaError) = throw AssertionError(error.localizedMessage)
-        })
-        Gigya.getInstance().logout()
-        scope.getInstance(AccountRepository::class.java).loginWithPassword(email, "Right-pass1").subscribe()
-        awaitUntil { users.getAccount() != null }
+        server.signIn("coupon")
+        val users = BaseApplication.getInstance().scope.getInstance(UserManager2::class.java)
         // The premium server's offer is sold by coupon (its psp is the coupon store's).
         server.configureApp("couponBaseUrl" to "http://localhost:${couponServer.address.port}/", "bririToRegex" to "[A-Z0-9]+", "bririToCodeStore" to "inapp", "domainNameWebSite" to "localhost")
 
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = PremiumSubscriptionFragmentTest.HostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        // Reached from a download (from the settings the flow quits once subscribed), the confirmation ends on its success page.
         val flow = MobilePremiumSubscriptionFragment().apply {
             arguments = Bundle().apply {
-                putSerializable("argOrigin", PremiumSubscriptionOrigin.SETTINGS)
+                putSerializable("argOrigin", PremiumSubscriptionOrigin.DOWNLOAD)
                 putParcelable("argInitialRequestedOffers", InitialRequestedOffers.All)
                 putParcelable("argInitialScreen", PremiumSubscriptionInitialScreen.MiroTraSubmission)
             }
@@ -124,11 +115,17 @@ class MiroTraSubmissionFragmentTest {
         offer.findViewById<View>(R.id.button_offerCard).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        // Taking it leads to the confirmation, which redeems the code for the user and has the premium server check its receipt.
+        // Taking it leads to the confirmation, which redeems the code for the user and has the premium server check its receipt
+        // at the offer's store; the user is then subscribed and the success page shows.
         assertEquals(R.id.defaultPremiumConfirmationFragment, flow.navController.currentDestination?.id)
-        awaitUntil { server.requests.any { it.endsWith("/check") } }
+        val premium = scope.getInstance(PremiumSubscriptionManager::class.java)
+        awaitUntil { premium.isSubscribed }
         assertTrue(couponRequests.toString(), couponRequests.any { it.endsWith("/users/${users.getAccount()!!.id}/coupons") })
-        assertTrue(server.requests.toString(), server.requests.any { it.endsWith("/check") })
+        assertTrue(server.requests.toString(), server.requests.any { it.endsWith("/stores/google/check") })
+        assertTrue(premium.isSubscribed)
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirmation = flow.childFragmentManager.fragments.single().requireView()
+        assertEquals(1, confirmation.findViewById<ViewAnimator>(R.id.viewAnimator_premiumConfirmationFragment_content).displayedChild)
     }
 
     private companion object {

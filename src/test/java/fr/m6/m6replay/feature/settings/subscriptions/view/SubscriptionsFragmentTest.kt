@@ -2,17 +2,11 @@ package fr.m6.m6replay.feature.settings.subscriptions.view
 
 import android.widget.TextView
 import android.widget.ViewAnimator
-import account2.AccountRepository
 import androidx.fragment.app.FragmentActivity
 import app.resources4.BaseApplication
-import com.gigya.android.sdk.Gigya
-import com.gigya.android.sdk.GigyaLoginCallback
-import com.gigya.android.sdk.account.models.GigyaAccount
-import com.gigya.android.sdk.network.GigyaError
 import com.obnomex.component.layout.model.Target
 import fr.m6.m6replay.feature.premium.presentation.PremiumServerRule
 import fr.m6.m6replay.feature.settings.subscriptions.presentation.SubscriptionsHostFragment
-import fr.m6.m6replay.user.UserManager2
 import hu.welnovik.android.rtlmost.Application
 import hu.welnovik.android.rtlmost.R
 import org.junit.Assert.assertEquals
@@ -37,16 +31,7 @@ class SubscriptionsFragmentTest {
         server.configureApp()
         // The premium server holds this user's subscription.
         server.subscribed = true
-        val scope = BaseApplication.getInstance().scope
-        val users = scope.getInstance(UserManager2::class.java)
-        val email = "subscriber${System.nanoTime()}@example.com"
-        Gigya.getInstance().register(email, "Right-pass1", emptyMap(), object : GigyaLoginCallback<GigyaAccount>() {
-            override fun onSuccess(obj: GigyaAccount) = Unit
-            override fun onError(error: GigyaError) = throw AssertionError(error.localizedMessage)
-        })
-        Gigya.getInstance().logout()
-        scope.getInstance(AccountRepository::class.java).loginWithPassword(email, "Right-pass1").subscribe()
-        awaitUntil { users.getAccount() != null }
+        server.signIn("subscriber")
 
         val controller = Robolectric.buildActivity(FragmentActivity::class.java)
         controller.get().setTheme(R.style.Theme_App)

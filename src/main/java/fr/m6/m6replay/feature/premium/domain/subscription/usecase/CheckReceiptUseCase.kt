@@ -80,8 +80,9 @@ class CheckReceiptUseCase @Inject constructor(
       is Param.Source.MiroTra -> consumeMiroTraUseCase
         .apply(param.type.code)
         .flatMap {
+          // A coupon's offer is sold by its store's coupon method: its store code names where the receipt is checked.
           subscriptionRepository
-            .validateReceipt(currentUser, (param.offer.subscriptionMethod as? SubscriptionMethod.RaldaVia)?.storeCode.orEmpty(), it)
+            .validateReceipt(currentUser, (param.offer.subscriptionMethod as? SubscriptionMethod.PspDetails)?.storeCode.orEmpty(), it)
         }
     }
 
