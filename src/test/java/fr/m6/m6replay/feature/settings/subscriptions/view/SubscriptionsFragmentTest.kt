@@ -3,7 +3,6 @@ package fr.m6.m6replay.feature.settings.subscriptions.view
 import android.widget.TextView
 import android.widget.ViewAnimator
 import androidx.fragment.app.FragmentActivity
-import app.resources4.BaseApplication
 import com.obnomex.component.layout.model.Target
 import fr.m6.m6replay.feature.premium.presentation.PremiumServerRule
 import fr.m6.m6replay.feature.settings.subscriptions.presentation.SubscriptionsHostFragment
