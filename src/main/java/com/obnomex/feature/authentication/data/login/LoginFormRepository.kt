@@ -1,7 +1,8 @@
 package com.obnomex.feature.authentication.data.login
 
 import app.consent2.FormRepository
-import com.obnomex.feature.form.domain.model.item.field.ValueField
+import android.os.Bundle
+import com.obnomex.feature.form.domain.model.ArgsFields
 import form.Form
 import io.reactivex.Single
 import javax.inject.Inject
@@ -17,8 +18,8 @@ class LoginFormRepository @Inject constructor(
         // fromCallable waits until subscription to read currentUser and build the form. A throw
         // becomes an error signal.
         return Single.fromCallable {
-            @Suppress("UNCHECKED_CAST")
-            loginFormFactory.createLoginForm(arguments as? List<ValueField<*>> ?: emptyList(), userManager.getAccount()?.email)
+            // The login screen's Bundle carries the offer's additional fields.
+            loginFormFactory.createLoginForm((arguments as? Bundle)?.getParcelable<ArgsFields>("ARGS_ADDITIONAL_FIELDS")?.fields ?: emptyList(), userManager.getAccount()?.email)
         }
             .doOnError(EmptyErrorHandler)
     }

@@ -39,7 +39,10 @@ import app.playback.CastResultCallback;
 import androidx.lifecycle.LifecycleOwner;
 import app.playback.MediaPlayerController;
 import app.control.LiveControlContent;
+import app.control.NextVideoControlContent;
 import app.control.ReplayControlContent;
+import com.obnomex.component.layout.model.Target;
+import fr.m6.m6replay.media.item.ReplayLayoutMediaItem;
 import player.PlayerControl;
 import image.ImageRequest;
 import com.flaviofaria.kenburnsview.RandomTransitionGenerator;
@@ -238,6 +241,11 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
     public String contentTitle;
     public String contentSubtitle;
     public boolean contentCastable;
+    /**
+     * The layout's next video (the player block's next item), which a layout item plays next in
+     * place of a next media.
+     */
+    public NextVideoControlContent nextVideo;
 
     @Inject
     public LegacyTouchClipControl(ReplayCastabilityUseCase replayCastabilityUseCase) {
@@ -541,7 +549,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
     /**
      * An end screen on display animates out first, and the callback loads the next media. Without
      * one the views are reset and loading starts at once. Nothing happens without a current unit
-     * and a next media.
+     * and a next media, except for a layout item with a next video, whose layout is loaded.
      */
     public final void playNextMedia() {
         Media media = getNextMedia();
@@ -566,6 +574,10 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
                 // which is not on the build.
                 resetEndViews();
             }
+        } else if (media == null && nextVideo != null) {
+            resetEndViews();
+            Target.Layout target = nextVideo.getTarget();
+            mediaPlayer.load(new ReplayLayoutMediaItem(target.getSection(), target.getType(), target.getId()));
         }
     }
 
@@ -1529,14 +1541,14 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
     }
 
     public final boolean hasNextMedia() {
-        return getNextMedia() != null;
+        return getNextMedia() != null || nextVideo != null;
     }
 
     /**
-     * Same test as hasNextMedia. A primary or fallback media counts.
+     * Same test as hasNextMedia. A primary or fallback media, or a layout's next video, counts.
      */
     public final boolean hasNextMediaEntry() {
-        return getNextMedia() != null;
+        return getNextMedia() != null || nextVideo != null;
     }
 
     /**
@@ -1606,6 +1618,7 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         contentTitle = content.getTitle();
         contentSubtitle = content.getExtraTitle();
         contentCastable = content.getChromecast();
+        nextVideo = content.getNextVideoControlContent();
     }
 
     @Override
@@ -1613,5 +1626,6 @@ public class LegacyTouchClipControl extends PausedOverlayControl implements Cast
         contentTitle = content.getTitle();
         contentSubtitle = content.getSubtitle();
         contentCastable = content.getChromecast();
+        nextVideo = null;
     }
 }

@@ -17,6 +17,7 @@ import hu.welnovik.android.rtlmost.fragments.BaseFragment
 import injection.FragmentScopes
 import account.AccountChildCallbackHost
 import app.auth.AuthEvent
+import app.logout.dialog.LogoutDialogFragment
 import com.obnomex.tornado.widget.AlertView
 import event.EventObserver
 import fragment.args.findTargetOrParentOfType
@@ -175,7 +176,8 @@ class EmailValidationFragment : BaseFragment() {
         val host = findTargetOrParentOfType(AccountChildCallbackHost::class.java)
         when (navigation) {
             EmailValidationViewModel.Navigation.Help -> host?.onHelpRequested()
-            EmailValidationViewModel.Navigation.Logout -> host?.onLogout()
+            // The host opens the logout dialog only over the complete-account screen: this screen opens its own.
+            EmailValidationViewModel.Navigation.Logout -> LogoutDialogFragment().show(childFragmentManager, null)
             // Validated: a signed-out account closes the flow, any other ends it with success.
             is EmailValidationViewModel.Navigation.NextStep ->
                 if (navigation.event == AuthEvent.Dismissed) host?.dismiss() else host?.onNext()

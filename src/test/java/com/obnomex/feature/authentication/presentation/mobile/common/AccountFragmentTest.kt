@@ -19,6 +19,9 @@ import com.obnomex.tornado.molecule.CheckableCardView
 import com.squareup.picasso.PicassoProvider
 import com.sun.net.httpserver.HttpServer
 import com.obnomex.feature.authentication.presentation.mobile.login.LoginFragment
+import app.logout.dialog.LogoutDialogFragment
+import fr.m6.m6replay.feature.resetpassword.fragment.ResetPasswordFragment
+import fr.m6.m6replay.media.item.ReplayLayoutMediaItemTest
 import com.obnomex.tornado.molecule.dateinput.DateInputLayout
 import fr.m6.m6replay.user.UserManager2
 import hu.welnovik.android.rtlmost.Application
@@ -37,6 +40,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.net.InetSocketAddress
+import java.util.Calendar
 import java.util.GregorianCalendar
 import testing.awaitUntil
 
@@ -48,10 +52,19 @@ class AccountFragmentTest {
     @After
     fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
 
-    /** The config the screens read: the revoke-device server, the privacy page, and the entry points that validate e-mails. */
-    private fun configure(servers: String = "http://localhost/") = BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
-        mapOf("applaunchReloadTime" to "3600", "devicesBaseUrl" to "http://localhost/", "accountPrivacyUrl" to "http://localhost/privacy",
-            "emailValidationOn" to """["register"]""", "middlewareBaseUrl" to servers, "usersBaseUrl" to servers), emptySet())
+    /** The config the screens read: the revoke-device server, the privacy page, the entry points that validate e-mails, and the player's download cache, which signing out clears. */
+    private fun configure(servers: String = "http://localhost/", validatedEntryPoints: String = """["register"]""") = BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
+        mapOf("applaunchReloadTime" to "3600", "devicesBaseUrl" to servers, "accountPrivacyUrl" to "http://localhost/privacy",
+            "emailValidationOn" to validatedEntryPoints, "middlewareBaseUrl" to servers, "usersBaseUrl" to servers, "playerCronetEngineOn" to "0"), emptySet())
+
+    /** An account of the in-memory sign-in service, signed out again. */
+    private fun existingAccount(email: String, profile: Map<String, Any>?) {
+        Gigya.getInstance().register(email, "Right-pass1", profile?.let { mapOf("profile" to it) }, object : GigyaLoginCallback<GigyaAccount>() {
+            override fun onSuccess(obj: GigyaAccount) = Unit
+            override fun onError(error: GigyaError) = throw AssertionError(error.localizedMessage)
+        })
+        Gigya.getInstance().logout()
+    }
 
     private fun open(initialScreen: AccountInitialScreen): Pair<FragmentActivity, AccountFragment> {
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
@@ -176,6 +189,86 @@ class AccountFragmentTest {
             fragment.requireView().findViewById<View>(R.id.button_interests).performClick()
             awaitUntil { activity.isFinishing }
             assertTrue(activity.isFinishing)
+        } finally {
+            server.stop(0)
+        }
+    }
+
+    @Test
+    fun theForgottenPasswordLinkOpensTheResetScreenWithTheTypedEmail() {
+        configure()
+        val (_, fragment) = open(AccountInitialScreen.LOGIN)
+        fragment.requireView().findViewById<EditText>(R.id.actionsEditText_profile_emailInput).setText("lost@example.com")
+
+        fragment.tap(R.string.login_passwordForgotten_action)
+        awaitUntil { fragment.view?.all(EditText::class.java)?.any { it.text.toString() == "lost@example.com" } == true }
+
+        assertEquals(R.id.resetPasswordFragment, fragment.navController.currentDestination?.id)
+        assertTrue(fragment.childFragmentManager.fragments.single() is ResetPasswordFragment)
+    }
+
+    @Test
+    fun theRegisterLinkTakesTheTypedEmailToTheRegisterScreen() {
+        configure()
+        val (_, fragment) = open(AccountInitialScreen.LOGIN)
+        fragment.requireView().findViewById<EditText>(R.id.actionsEditText_profile_emailInput).setText("new@example.com")
+
+        fragment.tap(R.string.login_register_action)
+        fun shownEmail() = fragment.view?.findViewById<EditText>(R.id.actionsEditText_profile_emailInput)?.text?.toString()
+        awaitUntil { fragment.navController.currentDestination?.id == R.id.registerFragment && shownEmail() == "new@example.com" }
+
+        assertEquals(R.id.registerFragment, fragment.navController.currentDestination?.id)
+        assertEquals("new@example.com", shownEmail())
+    }
+
+    @Test
+    fun anAccountWhoseBirthDateNoLongerPassesCompletesItsProfileAfterSigningIn() {
+        val email = "complete${System.nanoTime()}@example.com"
+        val nextYear = GregorianCalendar().get(Calendar.YEAR) + 1
+        existingAccount(email, mapOf("gender" to "f", "birthYear" to nextYear, "birthMonth" to 5, "birthDay" to 17))
+        configure()
+        val (activity, fragment) = open(AccountInitialScreen.LOGIN)
+
+        fragment.submit(email, "Right-pass1", R.string.account_login_action)
+        awaitUntil { fragment.view?.findViewById<DateInputLayout>(R.id.textInputLayout_profile_dob) != null }
+        assertEquals(R.id.completeAccountFragment, fragment.navController.currentDestination?.id)
+
+        fragment.requireView().findViewById<DateInputLayout>(R.id.textInputLayout_profile_dob).setDate(GregorianCalendar(1990, 4, 17).time)
+        fragment.tap(R.string.account_profileComplete_action)
+        awaitUntil { activity.isFinishing }
+        assertTrue(activity.isFinishing)
+        assertEquals(1990, BaseApplication.getInstance().scope.getInstance(UserManager2::class.java).getAccount()?.birthYear)
+    }
+
+    @Test
+    @Config(shadows = [ReplayLayoutMediaItemTest.SoftwareWidevine::class])
+    fun theEmailValidationScreenSignsTheUserOut() {
+        val email = "signout${System.nanoTime()}@example.com"
+        existingAccount(email, mapOf("gender" to "f", "birthYear" to 1990, "birthMonth" to 5, "birthDay" to 17))
+        // The devices server, which signing out asks to revoke this device.
+        val revoked = mutableListOf<String>()
+        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+        server.createContext("/") { exchange ->
+            revoked += exchange.requestMethod
+            exchange.sendResponseHeaders(204, -1)
+            exchange.close()
+        }
+        server.start()
+        try {
+            configure("http://localhost:${server.address.port}/", validatedEntryPoints = """["login"]""")
+            val users = BaseApplication.getInstance().scope.getInstance(UserManager2::class.java)
+            val (_, fragment) = open(AccountInitialScreen.LOGIN)
+            fragment.submit(email, "Right-pass1", R.string.account_login_action)
+            awaitUntil { fragment.view?.findViewById<View>(R.id.button_emailValidationToolbar_logoutAction) != null }
+            assertEquals(email, users.getAccount()?.email)
+
+            fragment.requireView().findViewById<View>(R.id.button_emailValidationToolbar_logoutAction).performClick()
+            fun dialog() = fragment.childFragmentManager.fragments.single().childFragmentManager.fragments.singleOrNull() as? LogoutDialogFragment
+            awaitUntil { dialog()?.dialog?.findViewById<View>(R.id.button_dialoglogout_positive)?.isShown == true }
+            dialog()!!.requireDialog().findViewById<View>(R.id.button_dialoglogout_positive).performClick()
+            awaitUntil { users.getAccount() == null }
+            assertNull(users.getAccount())
+            assertEquals(listOf("DELETE"), revoked)
         } finally {
             server.stop(0)
         }

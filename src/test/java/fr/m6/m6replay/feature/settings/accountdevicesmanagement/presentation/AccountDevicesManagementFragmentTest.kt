@@ -6,9 +6,11 @@ import android.view.ViewGroup
 import android.widget.Button
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.DialogFragment
 import app.config.sources.ConfigStateListener
 import app.resources4.BaseApplication
 import com.obnomex.tornado.molecule.pairing.CodeInputView
+import com.squareup.picasso.PicassoProvider
 import com.sun.net.httpserver.HttpServer
 import fr.m6.m6replay.media.item.ReplayLayoutMediaItemTest
 import fr.m6.m6replay.user.User
@@ -28,7 +30,8 @@ import toothpick.config.Module
 import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 
-/** The settings' devices screen (Target.App.AccountPairing): a code typed in pairs the TV box, and the screen clears its code for the next one. */
+/** The settings' devices screen (Target.App.AccountPairing): a code typed in pairs the TV box, and the screen clears its code for the next one;
+ * a device of its list, tapped and confirmed, is revoked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ReplayLayoutMediaItemTest.SoftwareWidevine::class])
 class AccountDevicesManagementFragmentTest {
@@ -53,18 +56,8 @@ class AccountDevicesManagementFragmentTest {
         }
     }
 
-    @Test
-    fun aCodeTypedInPairsTheBox() {
-        // The pairing server links the box; the layout server serves the devices' layout.
-        val devices = """{"blocks":[],"entity":{"id":"devicesmanagementcenter","type":"frontspace","metadata":{"code":"d","title":"Devices"}},
-            "layout":{"id":"devicesmanagementcenter","title":"Devices","theme":{},"branding":{}}}"""
-        server.createContext("/") { exchange ->
-            val path = exchange.requestURI.path
-            asked += if ("/box" in path) "${exchange.requestMethod} $path ${exchange.requestBody.readBytes().decodeToString()}" else path
-            val body = (if ("/box" in path) """{"boxId":"b1","boxType":"sfr"}""" else devices).toByteArray()
-            exchange.sendResponseHeaders(200, body.size.toLong())
-            exchange.responseBody.use { it.write(body) }
-        }
+    /** Points the servers at the local one, signs user u1 in and opens the devices screen (Picasso, which the layout's background loads with, gets its context). */
+    private fun openScreen(): AppCompatActivity {
         server.start()
         val base = "http://localhost:${server.address.port}"
         val scope = BaseApplication.getInstance().scope
@@ -78,9 +71,26 @@ class AccountDevicesManagementFragmentTest {
             init { bind(UserManager2::class.java).toInstance(fake<UserManager2> {
                 when (it) { "getAccount" -> user; "isConnected" -> true; else -> null } }) }
         })
-        val activity = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
-        activity.supportFragmentManager.beginTransaction()
-            .add(android.R.id.content, AccountDevicesManagementFragment.newInstance(showBackButton = false, showToolbar = true)).commitNow()
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        return Robolectric.buildActivity(AppCompatActivity::class.java).setup().get().apply {
+            supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, AccountDevicesManagementFragment.newInstance(showBackButton = false, showToolbar = true)).commitNow()
+        }
+    }
+
+    @Test
+    fun aCodeTypedInPairsTheBox() {
+        // The pairing server links the box; the layout server serves the devices' layout.
+        val devices = """{"blocks":[],"entity":{"id":"devicesmanagementcenter","type":"frontspace","metadata":{"code":"d","title":"Devices"}},
+            "layout":{"id":"devicesmanagementcenter","title":"Devices","theme":{},"branding":{}}}"""
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            asked += if ("/box" in path) "${exchange.requestMethod} $path ${exchange.requestBody.readBytes().decodeToString()}" else path
+            val body = (if ("/box" in path) """{"boxId":"b1","boxType":"sfr"}""" else devices).toByteArray()
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        val activity = openScreen()
         idleUntil { all(activity.window.decorView).any { it is CodeInputView } }
 
         val views = all(activity.window.decorView)
@@ -91,5 +101,42 @@ class AccountDevicesManagementFragmentTest {
 
         assertEquals(true, asked.single { "/box" in it }.matches(Regex("POST /users/platforms/[^/]+/users/u1/box pair_token=ABCDE")))
         assertEquals("", code.text.toString())
+    }
+
+    @Test
+    fun aDeviceTappedAndConfirmedIsRevoked() {
+        // The devices' layout lists one device (a Grid of ActionCards); its action is the lock that revokes it.
+        val devices = """{"blocks":[{"featureId":"f","id":"b1","theme":{},"blockTemplateId":"Grid","content":{"contentTemplateId":"ActionCard",
+            "pagination":{"itemsPerPage":1,"totalItems":1},"items":[{"id":"d1","title":"Box","pictos":[],"secondaryActions":[],"actionLinks":[],
+            "action":{"label":"Delete","target":{"type":"lock","value_lock":{"reason":"deleteDevice","reasonAttributes":{"deviceId":"d1","deviceName":"Box"},
+            "originalTarget":{"type":"layout","value_layout":{"section":"main","type":"frontspace","id":"devicesmanagementcenter"}}}}}}]}}],
+            "entity":{"id":"devicesmanagementcenter","type":"frontspace","metadata":{"code":"d","title":"Devices"}},
+            "layout":{"id":"devicesmanagementcenter","title":"Devices","theme":{},"branding":{}}}"""
+        server.createContext("/") { exchange ->
+            asked += "${exchange.requestMethod} ${exchange.requestURI.path} ${exchange.requestBody.readBytes().decodeToString()}"
+            if ("/devices/" in exchange.requestURI.path) {
+                exchange.sendResponseHeaders(204, -1)
+                exchange.close()
+            } else {
+                val body = devices.toByteArray()
+                exchange.sendResponseHeaders(200, body.size.toLong())
+                exchange.responseBody.use { it.write(body) }
+            }
+        }
+        val activity = openScreen()
+        fun delete() = all(activity.window.decorView).filterIsInstance<Button>().firstOrNull { it.text == "Delete" }
+        idleUntil { delete() != null }
+
+        delete()!!.performClick()
+        var confirm: Button? = null
+        idleUntil {
+            confirm = activity.supportFragmentManager.fragments.filterIsInstance<DialogFragment>().firstOrNull()?.dialog?.window?.decorView
+                ?.let { all(it) }?.filterIsInstance<Button>()?.firstOrNull { it.text.contains("revoke") }
+            confirm != null
+        }
+        confirm!!.performClick()
+        idleUntil { asked.any { it.startsWith("POST /devices/") } }
+
+        assertEquals(true, asked.any { it.matches(Regex("""POST /devices/customers/[^/]+/platforms/[^/]+/devices/revoke \{"deviceId":"d1"\}""")) })
     }
 }

@@ -1,6 +1,7 @@
 package fr.m6.m6replay.feature.settings.profiles.presentation
 
 import android.os.Looper
+import android.view.View
 import android.widget.Button
 import android.widget.EditText
 import android.widget.ViewAnimator
@@ -34,6 +35,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowListPopupWindow
 import java.net.InetSocketAddress
 import testing.awaitUntil
 
@@ -93,12 +95,17 @@ class ProfilesFragmentTest {
 
         val edit = showProfiles(ProfilesFragment.Screen.CREATE)
         edit.findViewById<EditText>(R.id.editText_editProfile_profilename).setText("Chloe")
+        // The gender, picked in its dropdown's list: no gender, then female.
+        edit.findViewById<View>(R.id.dropdown_editProfile_gender).findViewById<View>(R.id.autoComplete_profile_selector).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(1)
         shadowOf(Looper.getMainLooper()).idle()
         edit.findViewById<Button>(R.id.button_editProfile_save).performClick()
         awaitUntil { requests.size == 3 }
 
         assertEquals(true, created.single().contains("\"username\":\"Chloe\""))
         assertEquals(true, created.single().contains("\"is_kid\":false"))
+        assertEquals(true, created.single().contains("\"gender\":\"f\""))
         // The list that the edit screen watches, then the creation, then the list again.
         assertEquals(listOf("GET", "POST", "GET"), requests.map { it.substringBefore(' ') })
         assertEquals(true, requests.last().endsWith("/users/$uid/profiles"))
