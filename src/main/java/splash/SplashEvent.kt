@@ -1,10 +1,11 @@
 package splash
 
+import fr.m6.m6replay.helper.UpdateCheckResult
 import splashstate.SplashErrorState
 
 /**
  * What the splash screen shows next: the tasks' progress, an error with a retry, a consent
- * screen (the device's, or the signed-in account's), or the end of the splash.
+ * screen (the device's, or the signed-in account's), an available update, or the end of the splash.
  */
 sealed class SplashEvent {
     data class Progress(val progress: Int) : SplashEvent()
@@ -12,4 +13,5 @@ sealed class SplashEvent {
     object Complete : SplashEvent()
     object AskDeviceConsent : SplashEvent()
     object AskAccountConsent : SplashEvent()
+    data class AskUpdate(val update: UpdateCheckResult.UpdateInfo) : SplashEvent()
 }

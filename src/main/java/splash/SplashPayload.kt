@@ -26,5 +26,8 @@ sealed class SplashPayload {
         }
     }
 
+    /** An update that an updater strategy found, and the strategy that leads to it. */
+    class UpdatePayload(val update: UpdateCheckResult.UpdateInfo) : SplashPayload()
+
     class ContentPayload(val content: UpdateCheckResult.UpdaterDialogContent) : SplashPayload()
 }

@@ -6,6 +6,7 @@ import app.layout3.LabeledItem
 import layouttarget.NavigationConfig
 import navigation.AccessChecker
 import navigation.NavigationContextSupplier
+import navigation.NavigationHandler
 import navigation.NavigationStoreConsumer
 import navigation.NavigationStoreProducer
 import navigation.ValueSource
@@ -37,6 +38,7 @@ class NavigationModule(scope: Scope) : Module() {
     init {
         bind(NavigationConfig::class.java).to(DefaultNavigationConfig::class.java)
         bind(NavigationRequestLauncher::class.java).to(MobileNavigationRequestLauncher::class.java)
+        bind(NavigationHandler::class.java).to(MobileNavigationRequestLauncher::class.java)
         bind(LayoutConfig::class.java).singleton()
         // One NavigationStore is shared by everything resolved in this module's scope.
         bind(NavigationStore::class.java).singleton()

@@ -15,17 +15,17 @@ internal class MiroTraErrorMapper(
         val message: String = if (error is MiroTraApiErrorException) {
             when (error.error?.code) {
                 MiroTraErrorCode.ERR_COUPON_NOT_FOUND ->
-                    viewModel.resourceProvider.couponNotFoundError()
+                    viewModel.resourceProvider.notFoundErrorMessage
                 MiroTraErrorCode.ERR_CONSUMED ->
-                    viewModel.resourceProvider.couponConsumedError()
+                    viewModel.resourceProvider.alreadyUsedCouponError
                 MiroTraErrorCode.ERR_USAGE_EXPIRED ->
-                    viewModel.resourceProvider.couponUsageExpiredError()
+                    viewModel.resourceProvider.expiredCouponError
                 MiroTraErrorCode.ERR_INVALID ->
-                    viewModel.resourceProvider.couponInvalidError()
-                else -> viewModel.resourceProvider.genericError()
+                    viewModel.resourceProvider.invalidCouponError
+                else -> viewModel.resourceProvider.genericError
             }
         } else {
-            viewModel.resourceProvider.genericError()
+            viewModel.resourceProvider.genericError
         }
         // Never rethrows. Every failure becomes InvalidateCode with a user-facing message.
         return MiroTraSubmissionViewModel.Action.InvalidateCode(message)

@@ -422,6 +422,7 @@ public abstract class BaseApplication extends Application implements androidx.wo
         scope.installModules(new DownloaderModule());
         scope.installModules(new CacheModule(scope));
         scope.installModules(new DevicesManagementCenterModule());
+        scope.installModules(new app.zaltebex.ZalteBexModule());
         scope.installModules(new CompleteAccountModule());
         scope.installModules(new AccountModule());
         scope.installModules(new AuthenticationModule());

@@ -8,7 +8,6 @@ import domain.UpdaterStrategyCollection
 import javax.inject.Inject
 import kotlinx.coroutines.flow.asFlow
 import kotlinx.coroutines.flow.catch
-import kotlinx.coroutines.flow.filterIsInstance
 import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.toList
 
@@ -24,10 +23,11 @@ class DefaultCheckAllStrategiesForUpdaterResultUseCase @Inject constructor(
     // Runs every strategy and keeps the first available update, if any
     override suspend fun checkAllStrategies(): UpdateCheckResult =
         strategies.getStrategies().asFlow()
-            .map { strategy -> strategy.checkUpdateAvailability() }
+            .map { strategy -> strategy to strategy.checkUpdateAvailability() }
             .catch { }
-            .filterIsInstance<updater.UpdateAvailable>()
             .toList()
-            .firstOrNull()?.let { UpdateAvailable(UpdateCheckResult.UpdateInfo(UpdateAvailabilityStatus.Available(it.mode))) } ?: NoUpdate
+            .firstOrNull { it.second is updater.UpdateAvailable }
+            ?.let { (strategy, found) -> found as updater.UpdateAvailable
+                UpdateAvailable(UpdateCheckResult.UpdateInfo(UpdateAvailabilityStatus.Available(found.mode), strategy, found)) } ?: NoUpdate
 
 }

@@ -22,7 +22,7 @@ class PreMeasureLayout @JvmOverloads constructor(
     override fun onMeasure(widthMeasureSpec: Int, heightMeasureSpec: Int) {
         // Listeners run before super, so whatever they change takes effect in this same measure
         // pass; they never see the height spec.
-        listeners.forEach { it.onPreMeasure(widthMeasureSpec) }
+        listeners.toList().forEach { it.onPreMeasure(widthMeasureSpec) }
         super.onMeasure(widthMeasureSpec, heightMeasureSpec)
     }
 }

@@ -2,15 +2,16 @@ package fr.m6.m6replay.helper
 
 import android.net.Uri
 import com.obnomex.feature.updater.UpdateAvailabilityStatus
+import updater.UpdaterStrategy
 
 sealed class UpdateCheckResult {
     object NoUpdate : UpdateCheckResult()
     class UpdateDialog(val content: UpdaterDialogContent) : UpdateCheckResult()
     /**
-     * An update that an updater strategy found; [updateInfo] tells its mode.
+     * An update that an updater strategy found; [updateInfo] tells its mode, and the strategy that leads to it.
      */
     class UpdateAvailable(val updateInfo: UpdateInfo) : UpdateCheckResult()
-    data class UpdateInfo(val status: UpdateAvailabilityStatus.Available)
+    data class UpdateInfo(val status: UpdateAvailabilityStatus.Available, val strategy: UpdaterStrategy, val update: updater.UpdateAvailable)
     /**
      * actionUri may be null, so a dialog can come without a link.
      */

@@ -33,6 +33,7 @@ import fr.m6.m6replay.ads.interstitial.InterstitialAdHandler
 import app.resources4.BaseApplication
 import fr.m6.m6replay.ads.parallax.ParallaxAdHandler
 import app.intent.NewIntentDispatcher
+import app.ui2.AppSettings
 import app.intent.NewIntentListener
 import app.player4.LiveLayoutReporterCreator
 import player.ReporterRegistry
@@ -97,6 +98,8 @@ class Application : BaseApplication() {
         // pushToken happen together for any code that also locks on it. A token stored before a
         // listener existed is passed on here.
         synchronized(newIntentDispatcher) {
+            // The switch's stored value, which only a change in this run would otherwise hand on.
+            newIntentDispatcher.enabled = AppSettings.isPushNotificationEnabled(this)
             newIntentDispatcher.listener = pushSolution
             // With no push solution bound, the dispatcher's stored state is left unused.
             if (pushSolution != null) {

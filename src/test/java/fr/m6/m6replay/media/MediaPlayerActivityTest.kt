@@ -4,6 +4,8 @@ import ad.playback.ConsentAdPresenter
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import app.config.sources.ConfigStateListener
+import app.resources4.BaseApplication
 import androidx.test.core.app.ApplicationProvider
 import fr.m6.m6replay.fragment.PlayerFragment
 import fr.m6.m6replay.media.item.CastMediaItem
@@ -43,6 +45,10 @@ class MediaPlayerActivityTest {
 
     @Test
     fun thePlayerStartsTheItemItIsGiven() {
+        // The player first hands the content ratings on, from the middleware server (none here: the app's own rating).
+        BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(mapOf("applaunchReloadTime" to "3600",
+            "middlewareBaseUrl" to "http://localhost/middleware/", "smadProhibStart" to "", "smadProhibStop" to "",
+            "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to ""), emptySet())
         val intent = MediaPlayerActivity.createIntent(ApplicationProvider.getApplicationContext(), CastMediaItem())
         val activity = Robolectric.buildActivity(MediaPlayerActivity::class.java, intent).setup().get()
         val player = (activity.supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment).createdPlayer!!

@@ -28,6 +28,8 @@ import domain.UpdatePromptThrottlingRepository
 import domain.UpdaterStrategyCollection
 import updaterconfig.GetApplaunchUpdaterConfigUseCase
 import toothpick.config.Module
+import app.ui2.DefaultViewFactory
+import app.ui2.ViewFactory
 
 /**
  * Splash bindings: the task tree, the interstitial config and limiter, the advertising id source
@@ -49,6 +51,8 @@ class SplashModule : Module() {
         bind(GetOSVersionCodeUseCase::class.java).to(DefaultGetOSVersionCodeUseCase::class.java)
         bind(GetOrThrottleUpdateUseCase::class.java).to(DefaultGetOrThrottleUpdateUseCase::class.java)
         bind(UpdatePromptThrottlingRepository::class.java).to(DefaultUpdatePromptThrottlingRepository::class.java)
+        // The update dialog's builder (UpdaterDialogFragment).
+        bind(ViewFactory::class.java).toInstance(DefaultViewFactory.instance)
     }
 
     /**

@@ -25,6 +25,7 @@ import kotlinx.coroutines.flow.map
 import kotlinx.coroutines.flow.onStart
 import kotlinx.coroutines.flow.scan
 import kotlinx.coroutines.rx2.asFlow
+import fr.m6.m6replay.helper.UpdateCheckResult
 import splash.SplashEvent
 import splashstate.SplashErrorState
 
@@ -70,6 +71,7 @@ class SplashViewModel @Inject constructor(
         data class ShowError(val errorCode: String) : Action()
         object AskDeviceConsent : Action()
         object AskAccountConsent : Action()
+        data class AskUpdate(val update: UpdateCheckResult.UpdateInfo) : Action()
         object Complete : Action()
     }
 
@@ -85,12 +87,22 @@ class SplashViewModel @Inject constructor(
         data class Error(val errorState: SplashErrorState) : State()
         object AskDeviceConsent : State()
         object AskAccountConsent : State()
+        data class AskUpdate(val update: UpdateCheckResult.UpdateInfo) : State()
         object Complete : State()
     }
+
+    // Set once the user skipped an optional update, so that the tasks run again without the update check.
+    private var isUpdateChecked = false
 
     /** Starts the tasks; a retry after an error runs them all again. */
     fun startSplash() {
         effects.tryEmit(Effect.Start)
+    }
+
+    /** The user skipped an optional update: the tasks run again past the update check. */
+    fun skipUpdate() {
+        isUpdateChecked = true
+        startSplash()
     }
 
     /**
@@ -107,7 +119,7 @@ class SplashViewModel @Inject constructor(
     private fun sideEffects(effect: Effect): Flow<Action> =
         when (effect) {
             is Effect.Start -> {
-                loadSplashTasksUseCase(SplashTasksRunner.Param(isUpdateChecked = false, isInterstitialCompleted = false))
+                loadSplashTasksUseCase(SplashTasksRunner.Param(isUpdateChecked = isUpdateChecked, isInterstitialCompleted = false))
                     .asFlow()
                     .map(::mapToAction)
                     .onStart { emit(Action.UpdateLoading(0)) }
@@ -119,6 +131,7 @@ class SplashViewModel @Inject constructor(
         with(tasksState) {
             when {
                 terminatedTasks < totalTasks -> Action.UpdateLoading(terminatedTasks * 100 / totalTasks)
+                updateAvailable != null -> Action.AskUpdate(updateAvailable)
                 isConsentSet == false -> Action.AskDeviceConsent
                 shouldAskMandatorilyExplicitAccountConsent == true -> Action.AskAccountConsent
                 errorCode != null -> Action.ShowError(errorCode)
@@ -132,6 +145,7 @@ class SplashViewModel @Inject constructor(
             is Action.ShowError -> internalState.copy(errorCode = action.errorCode)
             is Action.AskDeviceConsent -> internalState.copy(consentToAsk = State.AskDeviceConsent)
             is Action.AskAccountConsent -> internalState.copy(consentToAsk = State.AskAccountConsent)
+            is Action.AskUpdate -> internalState.copy(consentToAsk = State.AskUpdate(action.update))
             is Action.Complete -> internalState.copy(progress = 100, isComplete = true)
         }
 
@@ -156,6 +170,7 @@ class SplashViewModel @Inject constructor(
             is State.Error -> SplashEvent.Error(errorState)
             is State.AskDeviceConsent -> SplashEvent.AskDeviceConsent
             is State.AskAccountConsent -> SplashEvent.AskAccountConsent
+            is State.AskUpdate -> SplashEvent.AskUpdate(update)
             is State.Complete -> SplashEvent.Complete
         }
 

@@ -1,7 +1,8 @@
 package fr.m6.m6replay.media.usecase
 
 import android.content.Context
-import com.obnomex.component.contentrating.domain.usecase.GetContentRatingUseCase
+import app.policy.ContentRatingInitializer
+import fr.m6.m6replay.component.contentrating.domain.usecase.GetContentRatingUseCase
 import io.reactivex.Completable
 import io.reactivex.schedulers.Schedulers
 import java.util.concurrent.locks.ReentrantReadWriteLock
@@ -18,7 +19,7 @@ class MediaV4InitializationUseCase @Inject constructor(
         return Completable.merge(
             listOf(
                 Completable.fromCallable { sessionLock.write { context } }.subscribeOn(Schedulers.io()),
-                Completable.fromCallable { initLock.write { getContentRatingUseCase } }.subscribeOn(Schedulers.io())
+                Completable.fromCallable { initLock.write { ContentRatingInitializer.init(context, getContentRatingUseCase.execute().blockingGet()) } }.subscribeOn(Schedulers.io())
             )
         )
     }

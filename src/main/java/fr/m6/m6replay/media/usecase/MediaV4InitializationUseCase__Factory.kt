@@ -1,7 +1,7 @@
 package fr.m6.m6replay.media.usecase
 
 import android.content.Context
-import com.obnomex.component.contentrating.domain.usecase.GetContentRatingUseCase
+import fr.m6.m6replay.component.contentrating.domain.usecase.GetContentRatingUseCase
 import toothpick.Factory
 import toothpick.Scope
 

@@ -1,6 +1,8 @@
 package fr.m6.m6replay.media.item
 
 import android.os.Looper
+import app.resources4.BaseApplication
+import app.config.sources.ConfigStateListener
 import androidx.test.core.app.ApplicationProvider
 import app.resource.UriResource
 import com.obnomex.component.layout.domain.core.model.player.Quality
@@ -66,6 +68,10 @@ class LiveLayoutMediaItemTest {
         val controller = Robolectric.buildActivity(MediaPlayerActivity::class.java, intent)
         // The player parameters name the player component that plays the stream's kind of asset;
         // the player's other keys, which the device's app-launch file lacks, read as off.
+        // The player first hands the content ratings on, from the middleware server (none here: the app's own rating).
+        BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(mapOf("applaunchReloadTime" to "3600",
+            "middlewareBaseUrl" to "http://localhost/middleware/", "smadProhibStart" to "", "smadProhibStop" to "",
+            "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to ""), emptySet())
         val scope = Toothpick.openScopes(ApplicationProvider.getApplicationContext<Application>(), controller.get())
         val appConfig = scope.getInstance(Config::class.java)
         val config = Proxy.newProxyInstance(Config::class.java.classLoader, arrayOf(Config::class.java)) { _, method, args ->

@@ -60,7 +60,8 @@ class LockedLayoutMediaItemTest {
             "geoblocking", "image", "jwt", "layout", "middleware", "pairing", "premium", "users")
             .associate { "${it}BaseUrl" to "http://localhost/$it/" } + mapOf("applaunchReloadTime" to "3600", "navigationAutoRefreshDelay" to "0",
             "layoutAutoRefreshDelay" to "0", "appRatingFrequency" to "0", "appRatingFreezeInterval" to "0",
-            "handlePlayerTargetInCatalogOn" to "0", "playerCronetEngineOn" to "0"), emptySet())
+            "handlePlayerTargetInCatalogOn" to "0", "playerCronetEngineOn" to "0",
+            "smadProhibStart" to "", "smadProhibStop" to "", "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to ""), emptySet())
         val client = scope.getInstance(DefaultOkHttpClientProvider::class.java).get().newBuilder().addInterceptor { chain ->
             val path = chain.request().url.encodedPath
             val body = when {

@@ -62,6 +62,7 @@ class ReplayLayoutMediaItemTest {
         // The app launch config names the player of the asset's type.
         BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
             mapOf("applaunchReloadTime" to "3600", "playerYouboraOn" to "0", "prerollOn" to "0", "playerHeartbeatV2Enabled" to "0", "playerStoryboardEnabled" to "0", "videoAdServerSDKToUse" to "",
+                "middlewareBaseUrl" to "http://localhost/middleware/", "smadProhibStart" to "", "smadProhibStop" to "", "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to "",
                 "playerParameters" to """{"p_mp4_mp4":{"name":"mp4","value":"native","rank":1}}"""), emptySet()
         )
         val theme = Theme(null, null, null, null)

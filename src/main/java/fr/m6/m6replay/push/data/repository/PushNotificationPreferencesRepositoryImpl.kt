@@ -1,6 +1,7 @@
 package fr.m6.m6replay.push.data.repository
 
 import android.content.Context
+import app.ui2.AppSettings
 import fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
 import io.reactivex.Completable
 import io.reactivex.Single
@@ -18,6 +19,8 @@ class PushNotificationPreferencesRepositoryImpl @Inject constructor(
                 .edit()
                 .putBoolean("enabled", enabled)
                 .apply()
+            // The app's push setting, which its listener hands to the push solution.
+            AppSettings.setPushNotificationEnabled(context, enabled)
         }
     }
 

@@ -16,10 +16,12 @@ import app.layout3.DialogFragmentDestination
 import app.layout3.FragmentDestination
 import app.layout3.UriDestination
 import app.resources4.BaseApplication
+import app.ui2.AppSettings
 import com.obnomex.component.layout.model.Target
 import com.obnomex.component.navigation.domain.LoadedAppDestination
 import com.obnomex.component.urilauncher.mobile.WebViewActivity
 import com.obnomex.feature.player.domain.settings.usecase.IsLimitWidevineToL3UseCase
+import com.urbanairship.UAirship
 import fr.m6.m6replay.deeplink.UriLauncher
 import fr.m6.m6replay.media.item.ReplayLayoutMediaItemTest
 import fr.m6.m6replay.push.domain.repository.PushNotificationPreferencesRepository
@@ -95,11 +97,14 @@ class SettingsEntriesTest {
         scope.installTestModules(object : Module() {
             init { bind(UserManager2::class.java).toInstance(fake<UserManager2> { if (it == "isConnected") true else if (it == "getAccount") user else null }) }
         })
+        AppSettings.setPushNotificationEnabled(BaseApplication.getInstance(), true)
         val push = open(Target.App.AccountPushNotificationManagement("main")).filterIsInstance<CompoundButton>().single()
         assertTrue(push.isChecked)
         push.performClick()
         idle()
         assertEquals(false, scope.getInstance(PushNotificationPreferencesRepository::class.java).isPushEnabled().blockingGet())
+        // The push solution no longer shows notifications.
+        assertEquals(false, UAirship.shared().pushManager.userNotificationsEnabled)
     }
 
     /** Writes the message, sends it, and returns the mail handed to the chooser; the mail app's return shows the thanks page. */

@@ -63,6 +63,7 @@ class SplashTasksRunnerImpl @Inject constructor(
             when (val payload = outcome.result.payload) {
                 is SplashPayload.FlagPayload -> next.copy(isConsentSet = payload.value)
                 is SplashNavigation -> next.copy(shouldAskMandatorilyExplicitAccountConsent = true)
+                is SplashPayload.UpdatePayload -> next.copy(updateAvailable = payload.update)
                 is SplashPayload.IntPayload -> next.copy(playServicesStatusCode = payload.value)
                 is SplashPayload.ContentPayload -> next.copy(updaterContent = payload.content.let {
                     UpdaterResult.UpdaterDialogContent(it.title, it.message, it.actionUri, it.isSkippable)

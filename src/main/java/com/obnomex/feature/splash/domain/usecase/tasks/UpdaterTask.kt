@@ -40,9 +40,10 @@ class UpdaterTask @Inject internal constructor(
                 UpdateCheckResult.NoUpdate -> SplashTaskResult(true, true)
                 is UpdateCheckResult.UpdateDialog ->
                     SplashTaskResult(false, false, SplashPayload.ContentPayload(result.content))
-                // An update found by an updater strategy stops the children; it carries no dialog
-                // content.
-                is UpdateCheckResult.UpdateAvailable -> SplashTaskResult(false, false)
+                // An update found by an updater strategy stops the children; the splash hands it to
+                // that strategy.
+                is UpdateCheckResult.UpdateAvailable ->
+                    SplashTaskResult(false, false, SplashPayload.UpdatePayload(result.updateInfo))
             }
         }.onErrorReturn { SplashTaskResult(true, true) }
     }

@@ -32,6 +32,11 @@ import app.resources4.LayoutResources as SplashLayouts
 import splash.SplashPresenter
 
 import splash.SplashEvent
+import androidx.fragment.app.DialogFragment
+import androidx.lifecycle.lifecycleScope
+import fr.m6.m6replay.fragment.UpdaterDialogFragment
+import fr.m6.m6replay.helper.UpdateCheckResult
+import kotlinx.coroutines.launch
 import splashstate.SplashErrorState
 
 import splashview.SplashViewHolder
@@ -42,7 +47,7 @@ import widget.displayChild
  * viewHolder exists only between onCreateView and onDestroyView, so callbacks arriving outside
  * that window change no view.
  */
-class SplashFragment : BaseSplashFragment() {
+class SplashFragment : BaseSplashFragment(), UpdaterDialogFragment.UpdaterDialogListener {
     @Inject
     lateinit var config: Config
 
@@ -95,6 +100,7 @@ class SplashFragment : BaseSplashFragment() {
             )
             is SplashEvent.AskAccountConsent ->
                 return startActivity(Intent(requireContext(), MandatorilyExplicitAccountConsentActivity::class.java))
+            is SplashEvent.AskUpdate -> return startUpdate(splashEvent.update)
         }
         viewHolder?.let {
             with(it.alertView) {
@@ -108,6 +114,24 @@ class SplashFragment : BaseSplashFragment() {
             }
             displayChild(it.viewSwitcher, 1)
         }
+    }
+
+    /**
+     * The strategy that found the update leads the user to it (the app-launch one shows its dialog, over
+     * an earlier one); the splash stays stopped, unless an optional update is skipped.
+     */
+    private fun startUpdate(update: UpdateCheckResult.UpdateInfo) {
+        val fragmentManager = parentFragmentManager
+        (fragmentManager.findFragmentByTag("TAG_UPDATER_DIALOG") as? DialogFragment)?.dismiss()
+        lifecycleScope.launch {
+            update.strategy.startUpdate(requireActivity(), fragmentManager, update.update)
+            fragmentManager.executePendingTransactions()
+            fragmentManager.findFragmentByTag("TAG_UPDATER_DIALOG")?.setTargetFragment(this@SplashFragment, 0)
+        }
+    }
+
+    override fun onUpdateSkipped() {
+        viewModel.skipUpdate()
     }
 
     override fun onStartSplash() {

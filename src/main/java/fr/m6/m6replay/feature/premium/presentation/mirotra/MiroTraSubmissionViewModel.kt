@@ -2,6 +2,7 @@ package fr.m6.m6replay.feature.premium.presentation.mirotra
 
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ViewModel
+import app.premium4.MiroTraErrorMapper
 import fr.m6.m6replay.feature.premium.domain.mirotra.usecase.ExposeMiroTraUseCase
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumMiroTraOfferConfirmationRequest
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumMiroTraSubmissionRequest
@@ -23,7 +24,7 @@ import premium.PremiumLoginRequest
  */
 class MiroTraSubmissionViewModel @Inject constructor(
     private val config: Config,
-    private val resourceProvider: MiroTraSubmissionStrings,
+    val resourceProvider: MiroTraSubmissionStrings,
     private val exposeMiroTraUseCase: ExposeMiroTraUseCase,
     private val userManager: UserManager2
 ) : ViewModel() {
@@ -125,7 +126,7 @@ class MiroTraSubmissionViewModel @Inject constructor(
                             ))
                         }
                         .flatMap { Observable.empty<Action>() }
-                        .onErrorReturn { Action.InvalidateCode(resourceProvider.invalidCouponError) }
+                        .onErrorReturn { MiroTraErrorMapper(this).invoke(it) }
                 } else {
                     // Immediately report invalid code locally
                     Observable.just<Action>(Action.InvalidateCode(resourceProvider.invalidCouponError))

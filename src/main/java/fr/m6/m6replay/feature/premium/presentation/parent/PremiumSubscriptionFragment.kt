@@ -41,6 +41,7 @@ import premium.PremiumLoginRequest
 import premium.PremiumQuitRequest
 import premium.PremiumSubscribeResult
 import subscription.SubscriptionFlowListener
+import subscriptionflow.SubscriptionFlowHost
 
 abstract class PremiumSubscriptionFragment : NavHostFragment(), PremiumSubscriptionListener, SimpleDialogFragment.Listener {
 
@@ -229,9 +230,12 @@ abstract class PremiumSubscriptionFragment : NavHostFragment(), PremiumSubscript
         // Do nothing
     }
 
-    // If no SubscriptionFlowListener is found, quitting the flow does nothing.
+    // The flow's listener (onboarding) is told, else its host (the settings' subscriptions) navigates to its target.
     private fun quitFlow(callback: SubscriptionFlowCallback?) {
-        findParentOfType(SubscriptionFlowListener::class.java)?.onSubscriptionFlowCallback(callback)
+        val listener = findParentOfType(SubscriptionFlowListener::class.java)
+        if (listener != null) listener.onSubscriptionFlowCallback(callback)
+        else findParentOfType(SubscriptionFlowHost::class.java)
+            ?.navigateToTarget(callback ?: SubscriptionFlowCallback.NavigationRequest(navigation.defaultNavigationRequest()))
     }
 
     private fun SubscriptionFlowCallback?.toOnBoardingChildCallback(): OnBoardingChildCallback = when (this) {

@@ -37,6 +37,7 @@ import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowListPopupWindow
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 import java.net.InetSocketAddress
@@ -113,7 +114,9 @@ class AccountFragmentTest {
         fragment.submit(email, "New-pass1", R.string.form_nextButton_title)
         // The second step: the profile that qualifies the account (birth date and gender).
         fragment.requireView().findViewById<DateInputLayout>(R.id.textInputLayout_profile_dob).setDate(GregorianCalendar(1990, 4, 17).time)
-        fragment.requireView().findViewById<AutoCompleteTextView>(R.id.autoComplete_profile_selector).run { onItemClickListener.onItemClick(null, this, 1, 0) }
+        fragment.requireView().findViewById<AutoCompleteTextView>(R.id.autoComplete_profile_selector).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        ShadowListPopupWindow.getLatestListPopupWindow().performItemClick(1)
         fragment.tap(R.string.register_signUp_action)
         awaitUntil { fragment.navController.currentDestination?.id == R.id.emailValidationFragment }
 

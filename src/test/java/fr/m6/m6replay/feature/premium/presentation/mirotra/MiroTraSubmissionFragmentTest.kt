@@ -10,14 +10,18 @@ import androidx.fragment.app.FragmentActivity
 import app.premium.subscription2.PremiumSubscriptionManager
 import app.resources4.BaseApplication
 import com.google.android.material.textfield.TextInputLayout
+import com.obnomex.component.layout.model.Target
+import com.obnomex.component.navigation.presentation.NavigationRequest
 import com.obnomex.feature.premium.domain.subscription.model.PremiumSubscriptionOrigin
 import com.obnomex.feature.premium.presentation.parent.MobilePremiumSubscriptionFragment
+import com.obnomex.shared.mobile.feature.home.presentation.view.HomeActivity
 import com.sun.net.httpserver.HttpServer
 import fr.m6.m6replay.feature.premium.domain.offer.model.InitialRequestedOffers
 import fr.m6.m6replay.feature.premium.presentation.PremiumServerRule
 import fr.m6.m6replay.feature.premium.presentation.parent.PremiumSubscriptionFragmentTest
 import fr.m6.m6replay.feature.premium.presentation.subscription.model.PremiumMiroTraSubmissionRequest
 import fr.m6.m6replay.feature.premium.presentation.subscription.parent.PremiumSubscriptionInitialScreen
+import fr.m6.m6replay.feature.settings.subscriptions.presentation.SubscriptionsHostFragment
 import fr.m6.m6replay.user.UserManager2
 import hu.welnovik.android.rtlmost.Application
 import hu.welnovik.android.rtlmost.R
@@ -34,7 +38,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import testing.awaitUntil
 
-/** A coupon code entered on the free coupon screen is checked by the coupon server: a refused code shows the error, a known one leads to its offer and is redeemed. */
+/** A coupon code entered on the free coupon screen is checked by the coupon server: a refused code shows the server's reason, a known one leads to its offer and is redeemed. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class MiroTraSubmissionFragmentTest {
@@ -44,12 +48,15 @@ class MiroTraSubmissionFragmentTest {
 
     private val couponRequests = mutableListOf<String>()
 
+    /** When set, the coupon server refuses to redeem FREE1: it was already used. */
+    private var refuseRedemption = false
+
     /** The coupon server knows one code, FREE1, which gives the offer `premium`, and redeems it for any user. */
     private val couponServer = HttpServer.create(InetSocketAddress("localhost", 0), 0).apply {
         createContext("/") { exchange ->
             couponRequests.add(exchange.requestURI.path)
-            val known = exchange.requestURI.path.endsWith("/coupon/FREE1/expose") || exchange.requestURI.path.endsWith("/coupons")
-            val body = (if (exchange.requestURI.path.endsWith("/coupons")) "receipt-1" else if (known) EXPOSED else """{"code":"ERR_CONSUMED","message":"used","reasons":[]}""").toByteArray()
+            val known = exchange.requestURI.path.endsWith("/coupon/FREE1/expose") || (exchange.requestURI.path.endsWith("/coupons") && !refuseRedemption)
+            val body = (if (known && exchange.requestURI.path.endsWith("/coupons")) "receipt-1" else if (known) EXPOSED else """{"code":"ERR_CONSUMED","message":"used","reasons":[]}""").toByteArray()
             exchange.sendResponseHeaders(if (known) 200 else 404, body.size.toLong())
             exchange.responseBody.use { it.write(body) }
         }
@@ -73,12 +80,12 @@ class MiroTraSubmissionFragmentTest {
         shadowOf(Looper.getMainLooper()).idle()
         val view = screen.requireView()
 
-        // A code already used: the server refuses it and the screen says it is invalid.
+        // A code already used: the server refuses it as consumed and the screen says it was already used.
         view.findViewById<EditText>(R.id.editText_miroTraSubmission_entryCode).setText("USED1")
         view.findViewById<Button>(R.id.button_miroTraSubmission_action).performClick()
         shadowOf(Looper.getMainLooper()).idle()
         assertTrue(couponRequests.single().endsWith("/coupon/USED1/expose"))
-        assertEquals(activity.getString(R.string.miroTraSubmission_invalidCoupon_error),
+        assertEquals(activity.getString(R.string.miroTraSubmission_alreadyUsedCoupon_error),
             view.findViewById<TextInputLayout>(R.id.textInputLayout_miroTraSubmission_entryCode).error)
     }
 
@@ -104,6 +111,80 @@ class MiroTraSubmissionFragmentTest {
         host.childFragmentManager.beginTransaction().add(0x7f0e0001, flow).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
 
+        redeemFree1(flow)
+        // The confirmation redeems the code for the user and has the premium server check its receipt at the offer's store;
+        // the user is then subscribed and the success page shows.
+        val premium = scope.getInstance(PremiumSubscriptionManager::class.java)
+        awaitUntil { premium.isSubscribed }
+        assertTrue(couponRequests.toString(), couponRequests.any { it.endsWith("/users/${users.getAccount()!!.id}/coupons") })
+        assertTrue(server.requests.toString(), server.requests.any { it.endsWith("/stores/google/check") })
+        assertTrue(premium.isSubscribed)
+        shadowOf(Looper.getMainLooper()).idle()
+        val confirmation = flow.childFragmentManager.fragments.single().requireView()
+        assertEquals(1, confirmation.findViewById<ViewAnimator>(R.id.viewAnimator_premiumConfirmationFragment_content).displayedChild)
+    }
+
+    @Test
+    fun fromTheSettingsARedeemedCodeReopensTheSubscriptions() {
+        server.signIn("coupon")
+        server.configureApp("couponBaseUrl" to "http://localhost:${couponServer.address.port}/", "bririToRegex" to "[A-Z0-9]+", "bririToCodeStore" to "inapp", "domainNameWebSite" to "localhost")
+        val controller = Robolectric.buildActivity(FragmentActivity::class.java)
+        controller.get().setTheme(R.style.Theme_App)
+        val activity = controller.setup().get()
+        val target = Target.App.AccountBilling("account")
+        val host = SubscriptionsHostFragment.newInstance(false, true, target)
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        host.navController.navigate(R.id.premiumSubscriptionFragment, Bundle().apply {
+            putSerializable("argOrigin", PremiumSubscriptionOrigin.SETTINGS)
+            putParcelable("argInitialRequestedOffers", InitialRequestedOffers.All)
+            putParcelable("argInitialScreen", PremiumSubscriptionInitialScreen.MiroTraSubmission)
+        })
+        shadowOf(Looper.getMainLooper()).idle()
+        redeemFree1(host.childFragmentManager.fragments.filterIsInstance<MobilePremiumSubscriptionFragment>().single())
+
+        // Once the user is subscribed, the settings' host closes the flow: the home screen opens its target, the subscriptions, again.
+        val homeRequests = mutableListOf<NavigationRequest?>()
+        awaitUntil {
+            generateSequence { shadowOf(activity).nextStartedActivity }.filter { it.component?.className == HomeActivity::class.java.name }
+                .forEach { homeRequests.add(it.getParcelableExtra("EXTRA_NAVIGATION_REQUEST")) }
+            NavigationRequest.TargetRequest(target) in homeRequests
+        }
+        assertTrue(homeRequests.toString(), NavigationRequest.TargetRequest(target) in homeRequests)
+        assertTrue(BaseApplication.getInstance().scope.getInstance(PremiumSubscriptionManager::class.java).isSubscribed)
+    }
+
+    @Test
+    fun aRedemptionTheServerRefusesShowsTheError() {
+        server.signIn("coupon")
+        server.configureApp("couponBaseUrl" to "http://localhost:${couponServer.address.port}/", "bririToRegex" to "[A-Z0-9]+", "bririToCodeStore" to "inapp", "domainNameWebSite" to "localhost")
+        refuseRedemption = true
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val host = PremiumSubscriptionFragmentTest.HostFragment()
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
+        val flow = MobilePremiumSubscriptionFragment().apply {
+            arguments = Bundle().apply {
+                putSerializable("argOrigin", PremiumSubscriptionOrigin.DOWNLOAD)
+                putParcelable("argInitialRequestedOffers", InitialRequestedOffers.All)
+                putParcelable("argInitialScreen", PremiumSubscriptionInitialScreen.MiroTraSubmission)
+            }
+        }
+        host.childFragmentManager.beginTransaction().add(0x7f0e0001, flow).commitNow()
+        shadowOf(Looper.getMainLooper()).idle()
+        redeemFree1(flow)
+
+        // The coupon server refuses the redemption: the confirmation leaves its loading for its error page, with a retry.
+        val confirmation = flow.childFragmentManager.fragments.single().requireView()
+        val content = confirmation.findViewById<ViewAnimator>(R.id.viewAnimator_premiumConfirmationFragment_content)
+        awaitUntil { content.displayedChild == 3 }
+        assertTrue(couponRequests.toString(), couponRequests.any { it.endsWith("/coupons") })
+        assertEquals(activity.getString(R.string.premium_checkReceiptError_message),
+            confirmation.findViewById<android.widget.TextView>(R.id.textView_premiumConfirmationFragment_error).text.toString())
+        assertTrue(confirmation.findViewById<View>(R.id.button_premiumConfirmationFragment_errorRetry).isShown)
+        assertTrue(!BaseApplication.getInstance().scope.getInstance(PremiumSubscriptionManager::class.java).isSubscribed)
+    }
+
+    /** Enters the known code FREE1 on the flow's coupon screen and takes the coupon's offer, which leads to the confirmation. */
+    private fun redeemFree1(flow: MobilePremiumSubscriptionFragment) {
         // The code is checked, then the coupon's offer is shown to take.
         val submission = flow.childFragmentManager.fragments.single().requireView()
         submission.findViewById<EditText>(R.id.editText_miroTraSubmission_entryCode).setText("FREE1")
@@ -115,17 +196,8 @@ class MiroTraSubmissionFragmentTest {
         offer.findViewById<View>(R.id.button_offerCard).performClick()
         shadowOf(Looper.getMainLooper()).idle()
 
-        // Taking it leads to the confirmation, which redeems the code for the user and has the premium server check its receipt
-        // at the offer's store; the user is then subscribed and the success page shows.
+        // Taking it leads to the confirmation.
         assertEquals(R.id.defaultPremiumConfirmationFragment, flow.navController.currentDestination?.id)
-        val premium = scope.getInstance(PremiumSubscriptionManager::class.java)
-        awaitUntil { premium.isSubscribed }
-        assertTrue(couponRequests.toString(), couponRequests.any { it.endsWith("/users/${users.getAccount()!!.id}/coupons") })
-        assertTrue(server.requests.toString(), server.requests.any { it.endsWith("/stores/google/check") })
-        assertTrue(premium.isSubscribed)
-        shadowOf(Looper.getMainLooper()).idle()
-        val confirmation = flow.childFragmentManager.fragments.single().requireView()
-        assertEquals(1, confirmation.findViewById<ViewAnimator>(R.id.viewAnimator_premiumConfirmationFragment_content).displayedChild)
     }
 
     private companion object {

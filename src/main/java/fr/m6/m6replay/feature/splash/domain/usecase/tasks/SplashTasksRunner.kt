@@ -1,6 +1,7 @@
 package fr.m6.m6replay.feature.splash.domain.usecase.tasks
 
 import fr.m6.m6replay.helper.UpdaterResult
+import fr.m6.m6replay.helper.UpdateCheckResult
 import io.reactivex.Observable
 
 interface SplashTasksRunner {
@@ -17,7 +18,8 @@ interface SplashTasksRunner {
         val isConsentSet: Boolean?,
         val updaterContent: UpdaterResult.UpdaterDialogContent?,
         val interstitialContent: Payload.Interstitial.Content?,
-        val shouldAskMandatorilyExplicitAccountConsent: Boolean? = null
+        val shouldAskMandatorilyExplicitAccountConsent: Boolean? = null,
+        val updateAvailable: UpdateCheckResult.UpdateInfo? = null
     )
 
     class Param(

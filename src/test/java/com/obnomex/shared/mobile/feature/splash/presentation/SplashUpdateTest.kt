@@ -1,0 +1,63 @@
+package com.obnomex.shared.mobile.feature.splash.presentation
+
+import android.os.Looper
+import androidx.fragment.app.DialogFragment
+import app.config.sources.ConfigStateListener
+import app.resources4.BaseApplication
+import com.obnomex.feature.splash.domain.usecase.tasks.UpdaterTask
+import com.obnomex.shared.mobile.activity.SplashActivity
+import hu.welnovik.android.rtlmost.Application
+import layout.moshi.BagJsonAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import splash.SplashTaskNode
+import splash.SplashTaskTree
+import toothpick.config.Module
+import java.util.concurrent.TimeUnit
+
+/** The launcher's splash shows the update that the app-launch config asks for, and a forced one keeps it stopped. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class)
+class SplashUpdateTest {
+
+    @After
+    fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
+
+    @Test
+    fun anUpdateBelowTheMinimumVersionShowsTheUpdateDialogAndTheSplashStays() {
+        val scope = BaseApplication.getInstance().scope
+        scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(mapOf("applaunchReloadTime" to "3600",
+            "updateMinimumVersion" to "2000000000", "updateLatestVersion" to "2000000000",
+            "updateTitle" to "New version", "updateMessage" to "Please update", "updateStoreUrl" to "market://details?id=app"), emptySet())
+        // The program's updater node alone: the tasks before it need the app-launch servers.
+        scope.installTestModules(object : Module() {
+            init {
+                bind(SplashTaskTree::class.java).toInstance(object : SplashTaskTree {
+                    override val nodes: Set<SplashTaskNode>
+                        get() = setOf(SplashTaskNode(scope.getInstance(UpdaterTask::class.java), "updater", 2, emptySet()))
+                })
+            }
+        })
+
+        val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+        var dialog: DialogFragment? = null
+        val deadline = System.currentTimeMillis() + 20_000
+        while (dialog?.dialog == null && System.currentTimeMillis() < deadline) {
+            shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
+            Thread.sleep(50)
+            dialog = splash.supportFragmentManager.findFragmentByTag("TAG_UPDATER_DIALOG") as DialogFragment?
+        }
+        assertTrue(dialog?.dialog?.isShowing == true)
+        // A forced update can't be skipped: the splash neither goes on nor closes.
+        assertEquals(false, dialog!!.requireArguments().getBoolean("ARGS_SKIPPABLE"))
+        assertFalse(splash.isFinishing)
+    }
+}
