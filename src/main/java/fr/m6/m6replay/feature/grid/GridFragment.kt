@@ -23,7 +23,7 @@ import app.layout3.RefreshCapability
 import app.resources4.LayoutResources
 import app.resources4.ViewIds
 import toothpick.Toothpick
-import app.resources8.BreakpointColumnsIds
+import hu.welnovik.android.rtlmost.R.array as BreakpointColumnsIds
 import app.ui.ToolbarUtils
 import app.util4.scrollToTopIfNeeded
 import app.view.ImageLoadHelper

@@ -1,11 +1,14 @@
 package com.obnomex.shared.mobile.feature.splash.presentation
 
+import android.content.DialogInterface
 import android.os.Looper
+import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
 import app.config.sources.ConfigStateListener
 import app.resources4.BaseApplication
 import com.obnomex.feature.splash.domain.usecase.tasks.UpdaterTask
 import com.obnomex.shared.mobile.activity.SplashActivity
+import com.obnomex.shared.mobile.feature.home.presentation.view.HomeActivity
 import hu.welnovik.android.rtlmost.Application
 import layout.moshi.BagJsonAdapter
 import org.junit.After
@@ -23,7 +26,7 @@ import splash.SplashTaskTree
 import toothpick.config.Module
 import java.util.concurrent.TimeUnit
 
-/** The launcher's splash shows the update that the app-launch config asks for, and a forced one keeps it stopped. */
+/** The launcher's splash shows the update that the app-launch config asks for: a forced one keeps it stopped, an optional one can be skipped. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class)
 class SplashUpdateTest {
@@ -31,13 +34,13 @@ class SplashUpdateTest {
     @After
     fun forgetTheBagTypes() = BagJsonAdapter.registry.clear()
 
-    @Test
-    fun anUpdateBelowTheMinimumVersionShowsTheUpdateDialogAndTheSplashStays() {
+    // The splash with the program's updater node alone (the tasks before it need the app-launch servers), and
+    // the update dialog it shows once the app-launch config serves a latest version above the app's.
+    private fun splashWithUpdateDialog(minimumVersion: String): Pair<SplashActivity, DialogFragment?> {
         val scope = BaseApplication.getInstance().scope
         scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(mapOf("applaunchReloadTime" to "3600",
-            "updateMinimumVersion" to "2000000000", "updateLatestVersion" to "2000000000",
+            "updateMinimumVersion" to minimumVersion, "updateLatestVersion" to "2000000000",
             "updateTitle" to "New version", "updateMessage" to "Please update", "updateStoreUrl" to "market://details?id=app"), emptySet())
-        // The program's updater node alone: the tasks before it need the app-launch servers.
         scope.installTestModules(object : Module() {
             init {
                 bind(SplashTaskTree::class.java).toInstance(object : SplashTaskTree {
@@ -49,15 +52,42 @@ class SplashUpdateTest {
 
         val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
         var dialog: DialogFragment? = null
+        waitFor {
+            dialog = splash.supportFragmentManager.findFragmentByTag("TAG_UPDATER_DIALOG") as DialogFragment?
+            dialog?.dialog != null
+        }
+        return splash to dialog
+    }
+
+    // The splash tasks run on background threads; the main looper hands their results on.
+    private fun waitFor(condition: () -> Boolean): Boolean {
         val deadline = System.currentTimeMillis() + 20_000
-        while (dialog?.dialog == null && System.currentTimeMillis() < deadline) {
+        while (!condition() && System.currentTimeMillis() < deadline) {
             shadowOf(Looper.getMainLooper()).idleFor(200, TimeUnit.MILLISECONDS)
             Thread.sleep(50)
-            dialog = splash.supportFragmentManager.findFragmentByTag("TAG_UPDATER_DIALOG") as DialogFragment?
         }
+        return condition()
+    }
+
+    @Test
+    fun anUpdateBelowTheMinimumVersionShowsTheUpdateDialogAndTheSplashStays() {
+        val (splash, dialog) = splashWithUpdateDialog(minimumVersion = "2000000000")
         assertTrue(dialog?.dialog?.isShowing == true)
         // A forced update can't be skipped: the splash neither goes on nor closes.
         assertEquals(false, dialog!!.requireArguments().getBoolean("ARGS_SKIPPABLE"))
         assertFalse(splash.isFinishing)
+    }
+
+    @Test
+    fun anOptionalUpdateCanBeSkippedAndTheSplashGoesOnToTheHomeScreen() {
+        val (splash, dialog) = splashWithUpdateDialog(minimumVersion = "0")
+        assertTrue(dialog?.dialog?.isShowing == true)
+        assertFalse(splash.isFinishing)
+        (dialog!!.dialog as AlertDialog).getButton(DialogInterface.BUTTON_NEGATIVE).performClick()
+
+        // The splash goes on: it opens the home screen and closes.
+        assertTrue(waitFor { splash.isFinishing })
+        val started = generateSequence { shadowOf(splash).nextStartedActivity }.map { it.component?.className }.toList()
+        assertTrue(HomeActivity::class.java.name in started)
     }
 }

@@ -95,22 +95,8 @@ class MiroTraSubmissionFragmentTest {
         server.signIn("coupon")
         val users = BaseApplication.getInstance().scope.getInstance(UserManager2::class.java)
         // The premium server's offer is sold by coupon (its psp is the coupon store's).
-        server.configureApp("couponBaseUrl" to "http://localhost:${couponServer.address.port}/", "bririToRegex" to "[A-Z0-9]+", "bririToCodeStore" to "inapp", "domainNameWebSite" to "localhost")
-
-        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
-        val host = PremiumSubscriptionFragmentTest.HostFragment()
-        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
         // Reached from a download (from the settings the flow quits once subscribed), the confirmation ends on its success page.
-        val flow = MobilePremiumSubscriptionFragment().apply {
-            arguments = Bundle().apply {
-                putSerializable("argOrigin", PremiumSubscriptionOrigin.DOWNLOAD)
-                putParcelable("argInitialRequestedOffers", InitialRequestedOffers.All)
-                putParcelable("argInitialScreen", PremiumSubscriptionInitialScreen.MiroTraSubmission)
-            }
-        }
-        host.childFragmentManager.beginTransaction().add(0x7f0e0001, flow).commitNow()
-        shadowOf(Looper.getMainLooper()).idle()
-
+        val flow = openFromADownload()
         redeemFree1(flow)
         // The confirmation redeems the code for the user and has the premium server check its receipt at the offer's store;
         // the user is then subscribed and the success page shows.
@@ -156,8 +142,24 @@ class MiroTraSubmissionFragmentTest {
     @Test
     fun aRedemptionTheServerRefusesShowsTheError() {
         server.signIn("coupon")
-        server.configureApp("couponBaseUrl" to "http://localhost:${couponServer.address.port}/", "bririToRegex" to "[A-Z0-9]+", "bririToCodeStore" to "inapp", "domainNameWebSite" to "localhost")
         refuseRedemption = true
+        val flow = openFromADownload()
+        redeemFree1(flow)
+
+        // The coupon server refuses the redemption: the confirmation leaves its loading for its error page, with a retry.
+        val confirmation = flow.childFragmentManager.fragments.single().requireView()
+        val content = confirmation.findViewById<ViewAnimator>(R.id.viewAnimator_premiumConfirmationFragment_content)
+        awaitUntil { content.displayedChild == 3 }
+        assertTrue(couponRequests.toString(), couponRequests.any { it.endsWith("/coupons") })
+        assertEquals(flow.getString(R.string.premium_checkReceiptError_message),
+            confirmation.findViewById<android.widget.TextView>(R.id.textView_premiumConfirmationFragment_error).text.toString())
+        assertTrue(confirmation.findViewById<View>(R.id.button_premiumConfirmationFragment_errorRetry).isShown)
+        assertTrue(!BaseApplication.getInstance().scope.getInstance(PremiumSubscriptionManager::class.java).isSubscribed)
+    }
+
+    /** Enters the known code FREE1 on the flow's coupon screen and takes the coupon's offer, which leads to the confirmation. */
+    private fun openFromADownload(): MobilePremiumSubscriptionFragment {
+        server.configureApp("couponBaseUrl" to "http://localhost:${couponServer.address.port}/", "bririToRegex" to "[A-Z0-9]+", "bririToCodeStore" to "inapp", "domainNameWebSite" to "localhost")
         val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
         val host = PremiumSubscriptionFragmentTest.HostFragment()
         activity.supportFragmentManager.beginTransaction().add(android.R.id.content, host).commitNow()
@@ -170,20 +172,9 @@ class MiroTraSubmissionFragmentTest {
         }
         host.childFragmentManager.beginTransaction().add(0x7f0e0001, flow).commitNow()
         shadowOf(Looper.getMainLooper()).idle()
-        redeemFree1(flow)
-
-        // The coupon server refuses the redemption: the confirmation leaves its loading for its error page, with a retry.
-        val confirmation = flow.childFragmentManager.fragments.single().requireView()
-        val content = confirmation.findViewById<ViewAnimator>(R.id.viewAnimator_premiumConfirmationFragment_content)
-        awaitUntil { content.displayedChild == 3 }
-        assertTrue(couponRequests.toString(), couponRequests.any { it.endsWith("/coupons") })
-        assertEquals(activity.getString(R.string.premium_checkReceiptError_message),
-            confirmation.findViewById<android.widget.TextView>(R.id.textView_premiumConfirmationFragment_error).text.toString())
-        assertTrue(confirmation.findViewById<View>(R.id.button_premiumConfirmationFragment_errorRetry).isShown)
-        assertTrue(!BaseApplication.getInstance().scope.getInstance(PremiumSubscriptionManager::class.java).isSubscribed)
+        return flow
     }
 
-    /** Enters the known code FREE1 on the flow's coupon screen and takes the coupon's offer, which leads to the confirmation. */
     private fun redeemFree1(flow: MobilePremiumSubscriptionFragment) {
         // The code is checked, then the coupon's offer is shown to take.
         val submission = flow.childFragmentManager.fragments.single().requireView()
