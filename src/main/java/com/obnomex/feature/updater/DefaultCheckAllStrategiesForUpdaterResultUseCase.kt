@@ -28,6 +28,6 @@ class DefaultCheckAllStrategiesForUpdaterResultUseCase @Inject constructor(
             .toList()
             .firstOrNull { it.second is updater.UpdateAvailable }
             ?.let { (strategy, found) -> found as updater.UpdateAvailable
-                UpdateAvailable(UpdateCheckResult.UpdateInfo(UpdateAvailabilityStatus.Available(found.mode), strategy, found)) } ?: NoUpdate
+                UpdateAvailable(UpdateCheckResult.UpdateInfo(strategy, found)) } ?: NoUpdate
 
 }

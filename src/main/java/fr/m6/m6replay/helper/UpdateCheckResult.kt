@@ -11,7 +11,9 @@ sealed class UpdateCheckResult {
      * An update that an updater strategy found; [updateInfo] tells its mode, and the strategy that leads to it.
      */
     class UpdateAvailable(val updateInfo: UpdateInfo) : UpdateCheckResult()
-    data class UpdateInfo(val status: UpdateAvailabilityStatus.Available, val strategy: UpdaterStrategy, val update: updater.UpdateAvailable)
+    data class UpdateInfo(val strategy: UpdaterStrategy, val update: updater.UpdateAvailable) {
+        val status get() = UpdateAvailabilityStatus.Available(update.mode)
+    }
     /**
      * actionUri may be null, so a dialog can come without a link.
      */
