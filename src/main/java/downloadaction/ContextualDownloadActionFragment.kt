@@ -9,7 +9,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.fragment.app.viewModels
 import app.entity.Entity
-import com.obnomex.component.navigation.presentation.NavigationRequestHandler
+import navigation.NavigationGuard
 import com.obnomex.utils.toothpick.scopedInjectedFactoryProducer
 import event.EventObserver
 import extensions.setTextOrGoneIfNull
@@ -49,7 +49,7 @@ class ContextualDownloadActionFragment : ThemedBottomSheetDialogFragment(R.attr.
             when (event) {
                 ContextualDownloadViewModel.Event.Dismiss -> dismiss()
                 is ContextualDownloadViewModel.Event.Navigate ->
-                    findParentOfType(NavigationRequestHandler::class.java)?.handleNavigationRequest(event.request)
+                    findParentOfType(NavigationGuard::class.java)?.canHandle(event.request)
             }
         })
         if (viewModel.selectedEntity == null) {

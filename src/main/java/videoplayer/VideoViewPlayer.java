@@ -68,6 +68,8 @@ public class VideoViewPlayer extends BasePlayer<UriResource> {
             @Override
             public boolean onError(MediaPlayer mp, int what, int extra) {
                 error = new PlayerState.Error(PlayerState.Error.Type.SOURCE, what + "/" + extra);
+                // The failed source: the VideoView plays files, never a live stream.
+                source = new PlayerState.Source(String.valueOf(getResource().getUri()), null);
                 setStatus(PlayerState.Status.ERROR);
                 // Handled here, so the VideoView shows no dialog of its own.
                 return true;

@@ -208,6 +208,8 @@ abstract class AdPresenter(
                 reporter.sendEvents(collectEvents("complete"))
 
                 eventTracker.sendEvent(AdEvent.Completed)
+                // The ad is over: the queue goes on with its next item.
+                finish()
             }
             PlayerState.Status.STOPPED -> {
                 reporter.sendEvents(collectEvents("stop"))

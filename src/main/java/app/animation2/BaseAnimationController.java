@@ -2,9 +2,8 @@ package app.animation2;
 
 import android.view.View;
 
+import java.util.ArrayList;
 import java.util.Set;
-
-import collections.CollectionUtils;
 
 public class BaseAnimationController implements AnimationController {
     public final ViewLayoutHelper helper = new ViewLayoutHelper();
@@ -34,7 +33,7 @@ public class BaseAnimationController implements AnimationController {
         ViewLayoutHelper helper = this.helper;
         Set<View> views = helper.map.keySet();
         // Iterates over a copy of the keys, so cancel() can change the map during the loop.
-        for (View v : CollectionUtils.toList(views)) {
+        for (View v : new ArrayList<>(views)) {
             helper.cancel(v);
         }
     }

@@ -10,7 +10,7 @@ import fr.m6.m6replay.helper.image.Format
 import com.obnomex.feature.cast.domain.helper.Image
 import fr.m6.m6replay.parser.MoshiSimpleJsonReader
 import fr.m6.m6replay.parser.SimpleJsonReaderFactory
-import fr.m6.m6replay.parser.readImage
+import fr.m6.m6replay.parser.JsonModelParsers
 import image.ImageRequest
 import java.util.TreeMap
 import java.util.WeakHashMap
@@ -44,7 +44,7 @@ class CastImagePicker : ImagePicker() {
                     val images = mutableMapOf<Image.Role, Image?>()
                     if (jsonReader.optBeginArray()) {
                         while (jsonReader.hasNext()) {
-                            jsonReader.readImage(images, addWhenRoleIsAlreadyPresent = true)
+                            JsonModelParsers.readImage(jsonReader, images, true)
                         }
                         jsonReader.endArray()
                     }
@@ -89,7 +89,7 @@ class CastImagePicker : ImagePicker() {
             val above = imageByAspectRatio.ceilingEntry(ideal)
             val closest = if (CastImageUtils.distanceToKey(under, ideal) < CastImageUtils.distanceToKey(above, ideal)) under else above
             closest?.let { imageEntry ->
-                ImageRequest.create(imageEntry.value!!.key)
+                ImageRequest.create(imageEntry.value!!.externalKey)
                     .apply {
                         this.width = hints.widthInPixels
                         this.height = hints.heightInPixels

@@ -25,6 +25,7 @@ class LiveErrorEmail private constructor(
 ) : BaseEmailHelper(activity, recipient, geolocationUseCase, accountRepository) {
 
     companion object {
+        @JvmStatic
         fun create(
             context: Activity,
             recipient: String?,

@@ -11,9 +11,7 @@ import app.resources4.StringResources;
 
 import fr.m6.m6replay.fragment.AlertDialogFragment;
 import fr.m6.m6replay.fragment.EditTextDialogFragment;
-import fr.m6.m6replay.media.item.AbstractClipsMediaItem;
 import fr.m6.m6replay.media.item.LiveLayoutMediaItem;
-import fr.m6.m6replay.media.item.LiveMediaItem;
 import fr.m6.m6replay.media.item.MediaItem;
 import fr.m6.m6replay.media.item.ReplayLayoutMediaItem;
 import fr.m6.m6replay.model.Service;
@@ -93,18 +91,9 @@ public class PlayerErrorFragment extends EditTextDialogFragment {
                     ContactRequestManager.ErrorState currentState = contactRequestManager.dialog;
                     if (currentState != null) {
                         MediaItem mediaItem = currentState.mediaItem;
-                        if (mediaItem instanceof AbstractClipsMediaItem) {
-                            // Clip items pass their media unit. Layout items carry none, so null
-                            // is passed in their place.
-                            create = ReplayErrorEmail.create(currentState.activity, inputText,
-                                    ((AbstractClipsMediaItem) mediaItem).mediaUnit, currentState.title).createIntent();
-                        } else if (mediaItem instanceof ReplayLayoutMediaItem) {
+                        // Layout items carry no media unit, service or live unit: null is passed in their place.
+                        if (mediaItem instanceof ReplayLayoutMediaItem) {
                             create = ReplayErrorEmail.create(currentState.activity, inputText, null, currentState.title).createIntent();
-                        } else if (mediaItem instanceof LiveMediaItem) {
-                            LiveMediaItem liveMediaItem = (LiveMediaItem) mediaItem;
-                            LiveUnit liveUnit = liveMediaItem.liveUnit;
-                            Service service = liveMediaItem.service;
-                            create = LiveErrorEmail.create(currentState.activity, inputText, service, liveUnit, currentState.title).createIntent();
                         } else if (mediaItem instanceof LiveLayoutMediaItem) {
                             create = LiveErrorEmail.create(currentState.activity, inputText, null, null, currentState.title).createIntent();
                         }

@@ -24,6 +24,7 @@ class ReplayErrorEmail private constructor(
 ) : BaseEmailHelper(activity, recipient, geolocationUseCase, accountRepository) {
 
     companion object {
+        @JvmStatic
         fun create(
             context: Activity,
             recipient: String?,

@@ -37,23 +37,23 @@ class DownloadErrorHandler(private val manager: DefaultDownloadManager, private 
                 // DownloadException subtype; a new subtype needs a branch here.
                 when (throwable) {
                     is DownloadDisabledException ->
-                        Layout.DisabledLayoutError(action)
+                        Layout.Disabled(action)
                     is DownloadGeoBlockedException ->
-                        Layout.GeoBlockedLayoutError(action)
+                        Layout.GeoBlocked(action)
                     is DownloadSubscriptionRequiredException ->
-                        Layout.SubscriptionRequiredLayoutError(action)
+                        Layout.SubscriptionRequired(action)
                     is DownloadLimitOwnerReachedException ->
-                        Layout.LimitOwnerReachedLayoutError(action)
+                        Layout.LimitOwnerReached(action)
                     is DownloadLimitContentReachedException ->
-                        Layout.LimitContentReachedLayoutError(action)
+                        Layout.LimitContentReached(action)
                     is UnknownException ->
-                        Layout.UnknownLayoutError(action)
+                        Layout.Unknown(action)
                 }
             } else if (throwable is NoConnectivityException) {
-                Layout.NoConnectivityLayoutError(action)
+                Layout.NoConnectivity(action)
             } else {
                 // Any other throwable maps to the unknown layout.
-                Layout.UnknownLayoutError(action)
+                Layout.Unknown(action)
             }
             manager.updateStatus(downloadId, downloadError)
         }

@@ -1,6 +1,7 @@
 package player.breaks
 
 import app.ads.vast.ThrowableIgnorer
+import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.TreeSet
@@ -12,10 +13,17 @@ import java.util.TreeSet
 class BreakSubscription(breaks: Observable<Long>) : Disposable {
     private val positions = TreeSet<Long>()
 
-    private val subscription: Disposable = breaks.subscribe(
-        { position -> synchronized(positions) { positions.add(position) } },
-        { error -> ThrowableIgnorer(error) }
-    )
+    /**
+     * Completes once the requester has announced all its break positions (or failed to).
+     */
+    val announced: Completable = breaks
+        .doOnNext { position -> synchronized(positions) { positions.add(position) } }
+        .ignoreElements()
+        .doOnError { error -> ThrowableIgnorer(error) }
+        .onErrorComplete()
+        .cache()
+
+    private val subscription: Disposable = announced.subscribe()
 
     /**
      * The last break at or before position, or null when none has been announced up to there.

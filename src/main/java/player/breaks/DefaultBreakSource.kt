@@ -35,18 +35,20 @@ open class DefaultBreakSource<AD_ITEM, AD_REQUESTER : RequestCancelable<AD_ITEM>
     override fun observeBreakAt(position: Long): Observable<Pair<Long, List<PlayableQueueEntry>>> {
         val subscription = source ?: BreakSubscription(requester.getMidRollBreaks()).also { source = it }
         val requested = tracker ?: mutableSetOf<Long>().also { tracker = it }
-        val breakPosition = subscription.lastBreakUpTo(position)
-        if (breakPosition == null || !requested.add(breakPosition)) {
-            return Observable.empty()
-        }
-        // isFrozen is true once the capping window since the last break is over.
-        val loadRemote = timeGate?.isFrozen ?: true
-        return Observable.wrap(transformer.requestAds(requester.requestAdItem(breakPosition, loadRemote)))
-            .toList()
-            .filter { it.isNotEmpty() }
-            .map { breakPosition to it }
-            .toObservable()
-            .observeOn(AndroidSchedulers.mainThread())
+        // The break positions are looked up once the requester has announced them.
+        return subscription.announced.andThen(Observable.defer {
+            val breakPosition = subscription.lastBreakUpTo(position)
+            if (breakPosition == null || !synchronized(requested) { requested.add(breakPosition) }) {
+                return@defer Observable.empty()
+            }
+            // isFrozen is true once the capping window since the last break is over.
+            val loadRemote = timeGate?.isFrozen ?: true
+            Observable.wrap(transformer.requestAds(requester.requestAdItem(breakPosition, loadRemote)))
+                .toList()
+                .filter { it.isNotEmpty() }
+                .map { breakPosition to it }
+                .toObservable()
+        }).observeOn(AndroidSchedulers.mainThread())
     }
 
     /**

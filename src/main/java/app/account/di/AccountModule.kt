@@ -11,14 +11,15 @@ import fr.m6.m6replay.feature.completeaccount.domain.usecase.IsAccountCompleteUs
 
 /**
  * The first two bindings are singletons, so one instance is shared within the scope that installs
- * this module. The pending QR-code params store is a singleton of its own, so its reader and its
- * writer get the same instance.
+ * this module. The pending QR-code params store is one instance, bound as its reader and its writer
+ * (each binding to the class would make its own).
  */
 class AccountModule : Module() {
     init {
         bind(UserAccountUrlProvider::class.java).to(UserAccountUrlProviderImpl::class.java).singleton()
         bind(IsAccountCompleteUseCase::class.java).to(IsAccountCompleteUseCaseImpl::class.java).singleton()
-        bind(PendingQrCodeScannedParamsStoreSupplier::class.java).to(PendingQrCodeScannedParamsStore::class.java)
-        bind(PendingQrCodeScannedParamsStoreConsumer::class.java).to(PendingQrCodeScannedParamsStore::class.java)
+        val pendingQrCodeScannedParamsStore = PendingQrCodeScannedParamsStore()
+        bind(PendingQrCodeScannedParamsStoreSupplier::class.java).toInstance(pendingQrCodeScannedParamsStore)
+        bind(PendingQrCodeScannedParamsStoreConsumer::class.java).toInstance(pendingQrCodeScannedParamsStore)
     }
 }

@@ -1,6 +1,8 @@
 // Stand-in for CastContext of the Google Cast framework (com.google.android.gms:play-services-cast-framework),
 // which no registry here serves. There is no cast device on this machine: the cast state stays
-// NO_DEVICES_AVAILABLE and no session ever starts. The options come, as with the real SDK, from the
+// NO_DEVICES_AVAILABLE and no session starts, unless a test's own setTestDevice call puts a device
+// in reach (NOT_CONNECTED) and its connectTestDevice call picks it, as a user does in the cast
+// button's chooser: a session then starts on it (CONNECTING, then CONNECTED). The options come, as with the real SDK, from the
 // OptionsProvider that the manifest names under OPTIONS_PROVIDER_CLASS_NAME (default options when
 // none is named).
 package com.google.android.gms.cast.framework;
@@ -9,6 +11,8 @@ import android.content.Context;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
+import com.google.android.gms.cast.CastDevice;
+import com.google.android.gms.cast.framework.media.RemoteMediaClient;
 import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
@@ -19,8 +23,10 @@ public class CastContext {
     private static CastContext sharedInstance;
 
     private final CastOptions castOptions;
-    private final SessionManager sessionManager = new SessionManager();
+    private final SessionManager sessionManager = new SessionManager(this);
     private final List<CastStateListener> castStateListeners = new CopyOnWriteArrayList<>();
+    private CastDevice deviceInReach;
+    private boolean connecting;
 
     private CastContext(CastOptions castOptions) {
         this.castOptions = castOptions;
@@ -62,8 +68,39 @@ public class CastContext {
 
     public SessionManager getSessionManager() { return sessionManager; }
 
-    /** Always NO_DEVICES_AVAILABLE: no cast device is ever found here. */
-    public int getCastState() { return CastState.NO_DEVICES_AVAILABLE; }
+    public int getCastState() {
+        if (deviceInReach == null) return CastState.NO_DEVICES_AVAILABLE;
+        if (connecting) return CastState.CONNECTING;
+        Session session = sessionManager.getCurrentSession();
+        return session != null && session.isConnected() ? CastState.CONNECTED : CastState.NOT_CONNECTED;
+    }
+
+    /** Test only: a cast device of this name comes in reach (null: the device goes, ending its session). */
+    public void setTestDevice(String friendlyName) {
+        if (friendlyName == null) {
+            sessionManager.endCurrentSession(true);
+            deviceInReach = null;
+        } else {
+            deviceInReach = new CastDevice(friendlyName, friendlyName);
+        }
+        notifyCastState();
+    }
+
+    /** Test only: the device in reach is picked in the chooser, and a cast session starts on it. */
+    public void connectTestDevice(Context context) {
+        if (deviceInReach == null) throw new IllegalStateException("No cast device in reach.");
+        CastSession session = new CastSession(context.getApplicationContext(),
+                castOptions.getReceiverApplicationId(), deviceInReach.getDeviceId(), deviceInReach, new RemoteMediaClient(true));
+        connecting = true;
+        notifyCastState();
+        connecting = false;
+        sessionManager.startSession(session);
+    }
+
+    void notifyCastState() {
+        int state = getCastState();
+        for (CastStateListener listener : castStateListeners) listener.onCastStateChanged(state);
+    }
 
     public void addCastStateListener(CastStateListener listener) {
         if (listener == null) throw new NullPointerException("CastStateListener can't be null.");

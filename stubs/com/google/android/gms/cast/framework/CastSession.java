@@ -1,5 +1,6 @@
 // Stand-in for CastSession of the Google Cast framework (play-services-cast-framework), which no
-// registry here serves. No cast device is found on this machine, so no CastSession starts.
+// registry here serves: the session on a device that a test's own CastContext calls put in reach
+// and picked.
 package com.google.android.gms.cast.framework;
 
 import android.content.Context;

@@ -335,14 +335,14 @@ class ExoPlayerVideoDownloader @Inject constructor(
     }
 
     override var isWifiOnly: Boolean
-        get() = preferencesManager.allowDownloadOnAllNetworks
+        get() = !preferencesManager.allowDownloadOnAllNetworks
         set(wifiOnly) {
             preferencesManager.preferences.edit {
                 putBoolean(
                     context.getString(
                         R.string.device_settings_allow_download_on_all_networks_key
                     ),
-                    wifiOnly
+                    !wifiOnly
                 )
             }
             // Requirements are otherwise set only at construction, so the new value is applied here.

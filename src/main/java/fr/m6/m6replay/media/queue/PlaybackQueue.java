@@ -31,6 +31,8 @@ public final class PlaybackQueue implements Queue {
         @Override
         public final void onItemCompleted(PlayableQueueEntry item) {
             PlaybackQueue.this.setStatus(Status.PLAYING);
+            // A completed entry hands over to the next one, as a failed one does.
+            onItemFailed(item);
         }
 
         @Override

@@ -1,7 +1,9 @@
 // Stand-in for RemoteMediaClient of the Google Cast framework (play-services-cast-framework), which
-// no registry here serves. It belongs to a cast session, and no session starts on this machine
-// (no cast device is ever found); with no receiver to talk to, it has no media session, and each
-// request ends at once with a failed status, as the real client answers when it is not connected.
+// no registry here serves. It belongs to a cast session. Not connected, it has no media session, and
+// each request ends at once with a failed status, as the real client answers then. Connected (the
+// session on a device that a test put in reach), the device plays what it is sent: a load makes
+// the media its status (playing, or paused without autoplay, at the given position), and seek,
+// play, pause, stop and track changes update that status; each request succeeds at once.
 package com.google.android.gms.cast.framework.media;
 
 import com.google.android.gms.cast.CastStatusCodes;
@@ -24,9 +26,16 @@ public class RemoteMediaClient {
     private final MediaQueue mediaQueue = new MediaQueue();
     private final List<Callback> callbacks = new ArrayList<>();
     private final Map<ProgressListener, Long> progressListeners = new LinkedHashMap<>();
+    private final boolean connected;
     private MediaStatus mediaStatus;
 
-    public RemoteMediaClient() {}
+    public RemoteMediaClient() {
+        this(false);
+    }
+
+    public RemoteMediaClient(boolean connected) {
+        this.connected = connected;
+    }
 
     public MediaStatus getMediaStatus() { return mediaStatus; }
 
@@ -81,22 +90,51 @@ public class RemoteMediaClient {
     }
 
     public PendingResult<MediaChannelResult> load(MediaInfo mediaInfo, MediaLoadOptions options) {
-        return notConnected();
+        if (!connected) return notConnected();
+        return played(mediaInfo, options.getAutoplay() ? MediaStatus.PLAYER_STATE_PLAYING : MediaStatus.PLAYER_STATE_PAUSED,
+                options.getPlayPosition(), null);
     }
 
-    public PendingResult<MediaChannelResult> seek(MediaSeekOptions options) { return notConnected(); }
+    public PendingResult<MediaChannelResult> seek(MediaSeekOptions options) {
+        if (!connected || mediaStatus == null) return notConnected();
+        int state = options.getResumeState() == MediaSeekOptions.RESUME_STATE_PLAY ? MediaStatus.PLAYER_STATE_PLAYING
+                : options.getResumeState() == MediaSeekOptions.RESUME_STATE_PAUSE ? MediaStatus.PLAYER_STATE_PAUSED
+                : mediaStatus.getPlayerState();
+        return played(mediaStatus.getMediaInfo(), state, options.getPosition(), mediaStatus.getActiveTrackIds());
+    }
 
-    public PendingResult<MediaChannelResult> play() { return notConnected(); }
+    public PendingResult<MediaChannelResult> play() { return withState(MediaStatus.PLAYER_STATE_PLAYING); }
 
-    public PendingResult<MediaChannelResult> pause() { return notConnected(); }
+    public PendingResult<MediaChannelResult> pause() { return withState(MediaStatus.PLAYER_STATE_PAUSED); }
 
-    public PendingResult<MediaChannelResult> stop() { return notConnected(); }
+    public PendingResult<MediaChannelResult> stop() { return withState(MediaStatus.PLAYER_STATE_IDLE); }
 
     public void togglePlayback() {
         if (isPlaying()) pause(); else play();
     }
 
-    public PendingResult<MediaChannelResult> setActiveMediaTracks(long[] trackIds) { return notConnected(); }
+    public PendingResult<MediaChannelResult> setActiveMediaTracks(long[] trackIds) {
+        if (!connected || mediaStatus == null) return notConnected();
+        return played(mediaStatus.getMediaInfo(), mediaStatus.getPlayerState(), mediaStatus.getStreamPosition(), trackIds);
+    }
+
+    private PendingResult<MediaChannelResult> withState(int playerState) {
+        if (!connected || mediaStatus == null) return notConnected();
+        return played(mediaStatus.getMediaInfo(), playerState, mediaStatus.getStreamPosition(), mediaStatus.getActiveTrackIds());
+    }
+
+    /** The device's new status, told to each callback; the request succeeds. */
+    private PendingResult<MediaChannelResult> played(MediaInfo mediaInfo, int playerState, long position, long[] trackIds) {
+        for (Callback callback : new ArrayList<>(callbacks)) callback.onSendingRemoteMediaRequest();
+        mediaStatus = new MediaStatus(mediaInfo, playerState,
+                playerState == MediaStatus.PLAYER_STATE_IDLE ? MediaStatus.IDLE_REASON_CANCELED : MediaStatus.IDLE_REASON_NONE,
+                position, trackIds);
+        for (Callback callback : new ArrayList<>(callbacks)) {
+            callback.onStatusUpdated();
+            callback.onMetadataUpdated();
+        }
+        return new CompletedResult(new Status(CastStatusCodes.SUCCESS));
+    }
 
     private PendingResult<MediaChannelResult> notConnected() {
         for (Callback callback : new ArrayList<>(callbacks)) callback.onSendingRemoteMediaRequest();

@@ -54,7 +54,9 @@ class CastabilityViewModel @Inject constructor(
                 .subscribe({ videoItem ->
                     val content = createDisplayableContent(videoItem, section, entityType, entityId)
                     mutableDialogContent.value = content
-                    mutableCastability.value = Castability.Castable(content)
+                    // A video whose features forbid casting is refused.
+                    mutableCastability.value =
+                        if (videoItem.video.features.chromecast) Castability.Castable(content) else Castability.NotCastable(content)
                 }, {
                     mutableCastability.value =
                         Castability.Failed(NoDisplayableContent(section, entityType, entityId))
@@ -88,9 +90,11 @@ class CastabilityViewModel @Inject constructor(
 }
 
 /**
- * Outcome of a castability check: the content to cast, or the content to retry after a failure.
+ * Outcome of a castability check: the content to cast, the content that may not be cast, or the
+ * content to retry after a failure.
  */
 sealed class Castability {
     data class Castable(val content: DisplayableContent) : Castability()
+    data class NotCastable(val content: DisplayableContent) : Castability()
     data class Failed(val content: Content) : Castability()
 }

@@ -218,7 +218,8 @@ class CastDialog : DialogFragment(), CastDialogContract {
 
     /**
      * Any emission hides the loading view. Castable content goes to its details while a cast
-     * session is connected, else to the device step; a failure shows the error with a retry.
+     * session is connected, else to the device step; content that may not be cast is refused; a
+     * failure shows the error with a retry.
      */
     private val stateObserver = Observer<Castability?> {
         // Hide loading
@@ -230,6 +231,7 @@ class CastDialog : DialogFragment(), CastDialogContract {
                 } else {
                     showCastDevices(getString(CastStrings.cast_deviceNameDefault_message), it.content)
                 }
+            is Castability.NotCastable -> showNotCastable(it.content)
             is Castability.Failed -> showGenericError(it.content)
             null -> Unit
         }

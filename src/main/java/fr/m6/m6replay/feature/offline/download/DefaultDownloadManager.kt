@@ -4,6 +4,7 @@ import app.content3.Content2
 import app.content3.ContentInfo
 import com.obnomex.component.layout.model.player.DrmConfig
 import app.glue.DownloadCompleteObserver
+import app.glue.DownloadErrorHandler
 import download.DownloadBlockReason
 import download.DownloadListener
 import download.DownloadState
@@ -195,10 +196,8 @@ class DefaultDownloadManager @Inject constructor(
                 // therefore yields QueuedStatus here.
                 computeStatus(entityId)
             }
-            .doOnError {
-                reportError(it, entityId)
-                updateStatus(entityId, Status.Error.StorageError)
-            }
+            // A refused download (quota, subscription, ...) takes the status of its refusal.
+            .doOnError { DownloadErrorHandler(this, entityId)(it) }
             .doFinally {
                 downloadDisposables.remove(entityId)
             }
@@ -278,7 +277,8 @@ class DefaultDownloadManager @Inject constructor(
 
     override fun cancel(entityId: String) {
         if (playerLocalIds.contains(entityId)) {
-            videoDownloader.cancel(entityId)
+            // Stops the player's download, keeping what was downloaded (resume starts it again).
+            videoDownloader.pause(entityId)
         } else if (getCurrentStatus(entityId) is Status.Queued) {
             // Progress is reported as 0.
             updateStatus(entityId, Status.Paused(0))
@@ -303,7 +303,8 @@ class DefaultDownloadManager @Inject constructor(
     }
 
     override fun resumeAll() {
-        videoDownloader.isWifiOnly = true
+        // Lets every download waiting for Wi-Fi go on over any network.
+        videoDownloader.isWifiOnly = false
     }
 
     override fun getStatus(entityId: String): Status {

@@ -39,7 +39,6 @@ import app.resources4.ViewIds;
 import androidx.core.content.ContextCompat;
 
 import fr.m6.m6replay.fragment.AlertDialogFragment;
-import fr.m6.m6replay.fragment.ClickHandler;
 import fr.m6.m6replay.helper.InnerURLSpan;
 import fr.m6.m6replay.media.MediaPlayer;
 import fr.m6.m6replay.media.item.MediaItem;
@@ -164,8 +163,6 @@ public class LegacyTouchErrorControl extends PlayerControlView implements ErrorS
 
     @Override
     public final void onShow() {
-        super.onShow();
-
         ContactRequestManager requestManager = ContactRequestManager.SingletonHolder.INSTANCE;
         // Added on every show and removed in resetControl.
         requestManager.listeners.add(this);
@@ -174,11 +171,11 @@ public class LegacyTouchErrorControl extends PlayerControlView implements ErrorS
         // The stored state is not cleared here. The thank-you dialog is shown again on each show
         // for as long as the state stays prefilled.
         if (errorState != null && errorState.prefilled) {
-            Context context = errorState.context;
+            Context context = errorState.activity;
             FragmentManager fragmentManager = errorState.fragmentManager;
 
             AlertDialogFragment.Builder<PlayerErrorFragment> dialogBuilder =
-                    new PlayerErrorFragment.Builder();
+                    new PlayerErrorFragment.EmailRequestDialogBuilder();
             dialogBuilder.setMessage(context.getString(
                     StringResources.player_dialogPrefillEmailThankYou_message,
                     context.getString(StringResources.all_appDisplayName)));
@@ -269,7 +266,7 @@ public class LegacyTouchErrorControl extends PlayerControlView implements ErrorS
             actionButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
             // When there is no runnable, a listener set for an earlier action stays attached, but
             // the button is GONE.
-            actionButton.setOnClickListener(new ClickHandler(action, 5));
+            actionButton.setOnClickListener(view -> action.getActionRunnable().invoke());
         }
     }
 
@@ -293,7 +290,7 @@ public class LegacyTouchErrorControl extends PlayerControlView implements ErrorS
         } else {
             cancelActionButton.setVisibility(View.VISIBLE);
             cancelActionButton.setCompoundDrawablesWithIntrinsicBounds(null, null, null, null);
-            cancelActionButton.setOnClickListener(new app.click.ClickHandler(action, 8));
+            cancelActionButton.setOnClickListener(view -> action.getActionRunnable().invoke());
         }
     }
 
@@ -337,8 +334,8 @@ public class LegacyTouchErrorControl extends PlayerControlView implements ErrorS
                         // no activity or fragment manager.
                         requestManager.dialog = new ContactRequestManager.ErrorState(activity, fragmentManager, item, message);
                         AlertDialogFragment.Builder<PlayerErrorFragment> dialogBuilder =
-                                new PlayerErrorFragment.Builder();
-                        dialogBuilder.setTitle(StringResources.player_dialogError_title);
+                                new PlayerErrorFragment.EmailRequestDialogBuilder();
+                        dialogBuilder.setTitleResId(StringResources.player_dialogError_title);
                         dialogBuilder.setMessage(activity.getString(
                                 StringResources.player_dialogError_message,
                                 activity.getString(StringResources.all_appDisplayName)));

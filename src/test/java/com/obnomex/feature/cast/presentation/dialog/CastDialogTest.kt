@@ -1,9 +1,23 @@
 package com.obnomex.feature.cast.presentation.dialog
 
+import android.content.Context
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
 import android.os.Looper
+import android.view.View
 import androidx.fragment.app.FragmentActivity
+import androidx.test.core.app.ApplicationProvider
+import app.cast.dialog.CastDisconnectedDialog
+import app.config.sources.ConfigStateListener
+import app.layout3.DestinationFactory
+import app.layout3.DialogFragmentDestination
 import app.resources4.BaseApplication
+import com.google.android.gms.cast.framework.CastContext
+import com.obnomex.component.layout.model.Target
+import com.obnomex.component.navigation.domain.ReplayDestination
 import com.obnomex.tornado.widget.AlertView
+import com.squareup.picasso.PicassoProvider
+import com.sun.net.httpserver.HttpServer
 import config.Config
 import form.navigation.FormStateSource
 import fr.m6.m6replay.feature.layout.api.LayoutServer
@@ -13,18 +27,21 @@ import hu.welnovik.android.rtlmost.Application
 import hu.welnovik.android.rtlmost.R
 import io.reactivex.plugins.RxJavaPlugins
 import io.reactivex.schedulers.Schedulers
+import java.net.InetSocketAddress
 import navigation.NavigationStoreConsumer
 import network.ConnectivityChecker
 import okhttp3.OkHttpClient
 import layout.moshi.BagJsonAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowNetworkCapabilities
 import org.robolectric.annotation.Config as RobolectricConfig
 import testing.fake
 import toothpick.Toothpick
@@ -35,8 +52,13 @@ import toothpick.config.Module
 @RobolectricConfig(application = Application::class)
 class CastDialogTest {
 
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+
     @After
     fun resetSchedulersAndForgetTheBagTypes() {
+        server.stop(0)
+        // The device leaves the network: the session ends.
+        CastContext.getSharedInstance()?.setTestDevice(null)
         RxJavaPlugins.reset()
         BagJsonAdapter.registry.clear()
     }
@@ -66,5 +88,89 @@ class CastDialogTest {
         val alert = step.requireView().findViewById<AlertView>(R.id.alertView_errorView)
         assertEquals(activity.getString(R.string.cast_notCastableGenericError_message), alert.messageView.text.toString())
         assertEquals(activity.getString(R.string.all_retry), alert.primaryActionButton.text.toString())
+    }
+
+    @Test
+    fun theCastButtonShowsOnceADeviceIsInReachAndPickingItLeadsToTheContent() {
+        val dialog = openCastDialog(castable = true, casting = false)
+        val step = dialog.childFragmentManager.fragments.last() as CastDisconnectedDialog
+        val button = step.requireView().findViewById<View>(R.id.cast_button)
+        assertEquals(View.GONE, button.visibility)
+
+        val cast = CastContext.getSharedInstance()!!
+        cast.setTestDevice("Living room TV")
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.VISIBLE, button.visibility)
+        assertEquals(View.VISIBLE, step.requireView().findViewById<View>(R.id.cast_button_label).visibility)
+
+        // The user picks the device in the cast button's chooser.
+        cast.connectTestDevice(ApplicationProvider.getApplicationContext())
+        shadowOf(Looper.getMainLooper()).idle()
+        assertTrue(dialog.childFragmentManager.fragments.last() is CastContentDetailsChild)
+    }
+
+    @Test
+    fun whileCastingAReplayIsSentToTheDevice() {
+        val dialog = openCastDialog(castable = true, casting = true)
+        val step = dialog.childFragmentManager.fragments.last() as CastContentDetailsChild
+
+        step.requireView().findViewById<View>(R.id.play_beginning_button).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        val media = CastContext.getSharedInstance()!!.sessionManager.currentCastSession!!.remoteMediaClient.mediaInfo!!
+        assertEquals("v1", media.contentId)
+        assertEquals("v1", media.customData.getString("idVideo"))
+        assertTrue(dialog.isRemoving || dialog.dialog == null)
+    }
+
+    @Test
+    fun aVideoWhoseFeaturesForbidCastingIsRefused() {
+        val dialog = openCastDialog(castable = false, casting = true)
+
+        assertTrue(dialog.childFragmentManager.fragments.last() is CastNotCastableChild)
+        assertNull(CastContext.getSharedInstance()!!.sessionManager.currentCastSession!!.remoteMediaClient.mediaInfo)
+    }
+
+    /** The home's destination for a replay whose layout a local server answers, shown as the factory gives it. */
+    private fun openCastDialog(castable: Boolean, casting: Boolean): CastDialog {
+        RxJavaPlugins.setIoSchedulerHandler { Schedulers.trampoline() }
+        val body = """{"blocks":[{"featureId":"f","id":"b1","theme":{},"blockTemplateId":"t","content":{"contentTemplateId":"Player",
+            "pagination":{"itemsPerPage":1,"totalItems":1},"items":[{"id":"v1","pictos":[],"title":"Episode 1",
+            "video":{"images":{},"chapters":[],"assets":[],"progress":{"startTitle":"","endTitle":""},
+            "features":{"chromecast":$castable,"exportable":false}}}]}}],
+            "entity":{"id":"v1","metadata":{"code":"c","title":"Episode 1"},"type":"video"},
+            "layout":{"id":"l","theme":{},"title":"Episode 1","branding":{}}}""".toByteArray()
+        server.createContext("/") { exchange ->
+            exchange.sendResponseHeaders(200, body.size.toLong())
+            exchange.responseBody.use { it.write(body) }
+        }
+        server.start()
+        val app = ApplicationProvider.getApplicationContext<Application>()
+        val connectivity = app.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager
+        shadowOf(connectivity).setNetworkCapabilities(connectivity.activeNetwork,
+            ShadowNetworkCapabilities.newInstance().also { shadowOf(it).addCapability(NetworkCapabilities.NET_CAPABILITY_VALIDATED) })
+        val scope = BaseApplication.getInstance().scope
+        scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
+            mapOf("applaunchReloadTime" to "3600", "castAdOn" to "1", "playerDefaultAudioLanguage" to "fra",
+                "layoutBaseUrl" to "http://127.0.0.1:${server.address.port}/"), emptySet())
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val cast = CastContext.getSharedInstance(app)
+        if (casting) {
+            cast.setTestDevice("Living room TV")
+            cast.connectTestDevice(app)
+        }
+
+        // While casting, the home opens the cast dialog; otherwise a test opens the dialog the factory gives then.
+        val destination = if (casting) {
+            scope.getInstance(DestinationFactory::class.java)
+                .createDestination(app, ReplayDestination(Target.Layout("main", "video", "v1")), false, false) as DialogFragmentDestination
+        } else {
+            DialogFragmentDestination(CastDialog.getInstance("main", "video", "v1"))
+        }
+        val activity = Robolectric.buildActivity(FragmentActivity::class.java).setup().get()
+        val dialog = destination.fragment as CastDialog
+        dialog.show(activity.supportFragmentManager, destination.tag)
+        shadowOf(Looper.getMainLooper()).idle()
+        return dialog
     }
 }

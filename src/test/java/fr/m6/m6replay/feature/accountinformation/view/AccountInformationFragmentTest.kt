@@ -12,6 +12,7 @@ import androidx.fragment.app.FragmentActivity
 import app.config.sources.ConfigStateListener
 import app.resources4.BaseApplication
 import com.gigya.android.sdk.Gigya
+import com.google.android.material.textfield.TextInputLayout
 import com.gigya.android.sdk.GigyaLoginCallback
 import com.gigya.android.sdk.account.models.GigyaAccount
 import com.gigya.android.sdk.network.GigyaError
@@ -78,6 +79,33 @@ class AccountInformationFragmentTest {
             view.findViewById<TextView>(R.id.textView_accountInformation_error).text.toString()
         )
         assertEquals(0, fragment.childFragmentManager.fragments.size)
+    }
+
+    @Test
+    fun aSignedInUserSavesTheProfileFieldsOfThePersonalInformationForm() {
+        val email = "fields${System.nanoTime()}@example.com"
+        signIn(email, "Right-pass1")
+        val (activity, fragment) = open()
+        val root = fragment.requireView()
+        // A text input is found by its title, which ends its hint.
+        fun field(title: Int) = root.all().filterIsInstance<TextInputLayout>().firstOrNull { it.hint.toString().endsWith(activity.getString(title)) }?.editText
+        awaitUntil { field(R.string.form_firstName_title) != null }
+
+        field(R.string.form_firstName_title)!!.setText("Anna")
+        field(R.string.form_lastName_title)!!.setText("Kovacs")
+        shadowOf(Looper.getMainLooper()).idle()
+        root.button(activity.getString(R.string.form_submitButton_title)).performClick()
+        awaitUntil { accounts().account?.getProfile()?.lastName == "Kovacs" }
+
+        // Saved with the sign-in service: a new sign-in reads them back.
+        var signedOut = false
+        accounts().logout().subscribe { signedOut = true }
+        awaitUntil { signedOut }
+        var signedIn = false
+        accounts().loginWithPassword(email, "Right-pass1").subscribe({ signedIn = true }, { throw it })
+        awaitUntil { signedIn }
+        assertEquals("Anna", accounts().account?.getProfile()?.firstName)
+        assertEquals("Kovacs", accounts().account?.getProfile()?.lastName)
     }
 
     @Test

@@ -1,6 +1,6 @@
 // Stand-in for UIMediaController of the Google Cast framework (play-services-cast-framework), which
-// no registry here serves. It binds views to the current cast session. With no cast device on this
-// machine no session starts, so the bound controllers wait, unconnected, until dispose().
+// no registry here serves. It binds views to the current cast session. Without a cast device (only a
+// test puts one in reach) no session starts, and the bound controllers wait, unconnected, until dispose().
 package com.google.android.gms.cast.framework.media.uicontroller;
 
 import android.app.Activity;

@@ -1,7 +1,7 @@
 // Stand-in for ExpandedControllerActivity of the Google Cast framework (play-services-cast-framework),
 // which no registry here serves: the full-screen controls of a cast session, four control buttons
-// over a background image. As the real one, it closes when there is no cast session to control,
-// and none starts on this machine (no cast device is ever found).
+// over a background image. As the real one, it closes when there is no cast session to control
+// (one starts only on a device that a test put in reach).
 package com.google.android.gms.cast.framework.media.widget;
 
 import android.os.Bundle;

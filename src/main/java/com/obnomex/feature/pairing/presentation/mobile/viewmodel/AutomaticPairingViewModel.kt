@@ -16,6 +16,8 @@ import fr.m6.m6replay.user.UserManager2 as UserManager
 import javax.inject.Inject
 
 import io.reactivex.rxjava3.disposables.CompositeDisposable
+import kotlinx.coroutines.flow.filterNotNull
+import kotlinx.coroutines.flow.first
 import kotlinx.coroutines.launch
 import pairing.PairingResult
 import pairing.PendingPairingParams
@@ -50,8 +52,8 @@ class AutomaticPairingViewModel @Inject constructor(
      */
     init {
         viewModelScope.launch {
-            // With no pending QR params, nothing is posted and liveState keeps no value.
-            val params = pendingQrCodeScannedParamsStoreSupplier.pendingParams.value ?: return@launch
+            // Waits for the pending QR params: the home screen's link hands them on after this model is made.
+            val params = pendingQrCodeScannedParamsStoreSupplier.pendingParams.filterNotNull().first()
             if (userManager.isConnected()) {
                 // This is reached only for authenticated users; a failure here ends the coroutine
                 // without posting a result. Only pairing params link a box.

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.obnomex.component.navigation.presentation.NavigationRequest
-import com.obnomex.component.navigation.presentation.NavigationRequestHandler
+import navigation.NavigationGuard
 import ui.template.TemplateLocator as TemplateFactoryFactory
 import com.obnomex.tornado.widget.AlertView
 import com.obnomex.utils.toothpick.fragmentFactoryProducer
@@ -246,7 +246,7 @@ class LocalProgramListFragment : Fragment() {
         viewModel.navigationEvent.observe(
             viewLifecycleOwner,
             EventObserver { navigationRequest: NavigationRequest ->
-                findParentOfType(NavigationRequestHandler::class.java)?.handleNavigationRequest(navigationRequest)
+                findParentOfType(NavigationGuard::class.java)?.canHandle(navigationRequest)
             }
         )
     }

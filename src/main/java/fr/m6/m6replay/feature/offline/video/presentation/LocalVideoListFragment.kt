@@ -50,7 +50,7 @@ import com.obnomex.component.navigation.domain.ContextualDownloadActionDestinati
 import fr.m6.m6replay.feature.layout.paging.toPagedList
 import fr.m6.m6replay.feature.offline.video.viewmodel.LocalVideoListViewModel.State
 import fragment.args.findParentOfType
-import com.obnomex.component.navigation.presentation.NavigationRequestHandler
+import navigation.NavigationGuard
 import toothpick.Toothpick
 import toothpick.ktp.delegate.EagerDelegateProvider
 
@@ -175,10 +175,9 @@ class LocalVideoListFragment : Fragment(), TraceFieldInterface {
 
             //Navigation effect
             if (effect is NavigationEvent.Navigation) {
-                val navigationRequestHandler = findParentOfType(NavigationRequestHandler::class.java)
-                // The result is ignored. Without a NavigationRequestHandler parent, the
-                // navigation effect is dropped.
-                navigationRequestHandler?.handleNavigationRequest(effect.request)
+                // The result is ignored. Without a NavigationGuard parent, the navigation effect is
+                // dropped.
+                findParentOfType(NavigationGuard::class.java)?.canHandle(effect.request)
             }
             //Effect for dismissing fragment
             else if (effect == NavigationEvent.DismissEffect) {

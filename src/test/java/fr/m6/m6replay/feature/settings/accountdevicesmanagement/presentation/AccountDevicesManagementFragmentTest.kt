@@ -16,6 +16,7 @@ import fr.m6.m6replay.media.item.ReplayLayoutMediaItemTest
 import fr.m6.m6replay.user.User
 import fr.m6.m6replay.user.UserManager2
 import hu.welnovik.android.rtlmost.Application
+import hu.welnovik.android.rtlmost.R
 import layout.moshi.BagJsonAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -25,12 +26,13 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowToast
 import testing.fake
 import toothpick.config.Module
 import java.net.InetSocketAddress
 import java.util.concurrent.TimeUnit
 
-/** The settings' devices screen (Target.App.AccountPairing): a code typed in pairs the TV box, and the screen clears its code for the next one;
+/** The settings' devices screen (Target.App.AccountPairing): a code typed in pairs the TV box, and the screen clears its code for the next one (a refused code shows why);
  * a device of its list, tapped and confirmed, is revoked. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = Application::class, shadows = [ReplayLayoutMediaItemTest.SoftwareWidevine::class])
@@ -101,6 +103,29 @@ class AccountDevicesManagementFragmentTest {
 
         assertEquals(true, asked.single { "/box" in it }.matches(Regex("POST /users/platforms/[^/]+/users/u1/box pair_token=ABCDE")))
         assertEquals("", code.text.toString())
+    }
+
+    @Test
+    fun aRefusedCodeIsToldToTheUser() {
+        // The pairing server knows no box with this code (404).
+        server.createContext("/") { exchange ->
+            val path = exchange.requestURI.path
+            asked += path
+            val (status, body) = if ("/box" in path) 404 to "{}" else 200 to """{"blocks":[],"entity":{"id":"devicesmanagementcenter","type":"frontspace","metadata":{"code":"d","title":"Devices"}},
+                "layout":{"id":"devicesmanagementcenter","title":"Devices","theme":{},"branding":{}}}"""
+            exchange.sendResponseHeaders(status, body.length.toLong())
+            exchange.responseBody.use { it.write(body.toByteArray()) }
+        }
+        val activity = openScreen()
+        idleUntil { all(activity.window.decorView).any { it is CodeInputView } }
+
+        val views = all(activity.window.decorView)
+        views.filterIsInstance<CodeInputView>().single().setValue("WRONG")
+        views.filterIsInstance<Button>().single { it.text.contains("Pair") }.performClick()
+        idleUntil { ShadowToast.getTextOfLatestToast() != null }
+
+        assertEquals(activity.getString(R.string.accountDevicesManagement_invalidCode_error), ShadowToast.getTextOfLatestToast())
+        assertEquals("WRONG", views.filterIsInstance<EditText>().single().text.toString())
     }
 
     @Test

@@ -3,6 +3,7 @@ package fr.m6.m6replay.feature.settings.profiles.presentation
 import android.os.Looper
 import android.view.View
 import android.widget.Button
+import android.widget.CompoundButton
 import android.widget.EditText
 import android.widget.ViewAnimator
 import app.content.NavigationAction2
@@ -112,6 +113,23 @@ class ProfilesFragmentTest {
     }
 
     @Test
+    fun aKidProfileIsCreatedWithoutGenderOrBirthDate() {
+        signIn()
+
+        val edit = showProfiles(ProfilesFragment.Screen.CREATE)
+        edit.findViewById<EditText>(R.id.editText_editProfile_profilename).setText("Leo")
+        edit.findViewById<CompoundButton>(R.id.switch_editProfile_kid).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(View.GONE, edit.findViewById<View>(R.id.dropdown_editProfile_gender).visibility)
+        assertEquals(View.GONE, edit.findViewById<View>(R.id.textInputLayout_editProfile_dob).visibility)
+        edit.findViewById<Button>(R.id.button_editProfile_save).performClick()
+        awaitUntil { created.isNotEmpty() }
+
+        assertEquals(true, created.single().contains("\"username\":\"Leo\""))
+        assertEquals(true, created.single().contains("\"is_kid\":true"))
+    }
+
+    @Test
     fun deletingAProfileFromItsEditScreenRemovesIt() {
         val uid = signIn()
         val screen = showProfiles(ProfilesFragment.Screen.LIST)
@@ -184,7 +202,8 @@ class ProfilesFragmentTest {
             mapOf(
                 "applaunchReloadTime" to "3600",
                 "usersBaseUrl" to "http://localhost:${server.address.port}/",
-                "imageBaseUrl" to "http://localhost:${server.address.port}/images/"
+                "imageBaseUrl" to "http://localhost:${server.address.port}/images/",
+                "defaultAvatarImageExternalKey" to "avatar-default"
             ), emptySet()
         )
         awaitUntil { users.getAccount() != null }

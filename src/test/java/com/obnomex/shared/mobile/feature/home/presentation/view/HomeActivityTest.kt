@@ -17,6 +17,7 @@ import com.algolia.search.model.APIKey
 import com.algolia.search.model.ApplicationID
 import com.algolia.search.model.IndexName
 import com.obnomex.tornado.molecule.SearchBar
+import com.google.android.material.tabs.TabLayout
 import com.squareup.picasso.PicassoProvider
 import com.obnomex.utils.platform.inject.PlatformCode
 import kotlinx.coroutines.runBlocking
@@ -29,6 +30,7 @@ import fr.m6.m6replay.common.inject.DefaultOkHttpClientProvider
 import fr.m6.m6replay.deeplink.UriLauncher
 import fr.m6.m6replay.feature.home.presentation.view.HomeFragment
 import fr.m6.m6replay.feature.search.SearchFragment
+import fr.m6.m6replay.feature.search.model.SearchFilter
 import fr.m6.m6replay.manager.AppManager
 import fr.m6.m6replay.media.item.ReplayLayoutMediaItemTest
 import hu.welnovik.android.rtlmost.Application
@@ -123,16 +125,18 @@ class HomeActivityTest {
         assertTrue(openSearch()?.view != null)
     }
 
-    /** The search screen after a query that finds one program. */
+    /** The search screen after a query that finds one program and one long clip. */
     private fun searchCooking(): View {
-        // The search service holds one program of this platform.
+        // The search service holds one program and one long clip of this platform.
         val platform = scope.getInstance(String::class.java, PlatformCode::class.java.name)
         val program = """{"item":{"id":"p1","title":"Cooking Show","secondaryActions":[],"actionLinks":[],"pictos":[],
             "action":{"target":{"type":"layout","value_layout":{"section":"main","type":"program","id":"p1"}}}},
             "metadata":{"item_type":"program"},"platform":"$platform"}"""
+        val clip = """{"item":{"id":"v1","title":"Cooking Lesson","secondaryActions":[],"actionLinks":[],"pictos":[]},
+            "metadata":{"item_type":"vi"},"platform":"$platform"}"""
         runBlocking {
             ClientSearch(ConfigurationSearch(ApplicationID("app"), APIKey("key"))).initIndex(IndexName("search_main"))
-                .saveObjects(listOf(Json.parseToJsonElement(program).jsonObject))
+                .saveObjects(listOf(program, clip).map { Json.parseToJsonElement(it).jsonObject })
         }
         val search = openSearch()!!.requireView()
         search.findViewById<SearchBar>(R.id.search_bar).queryText = "cooking"
@@ -156,6 +160,17 @@ class HomeActivityTest {
         for (i in 0 until 10) { shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS); Thread.sleep(50) }
         // The layout server is asked for the program's layout.
         assertTrue("asked: $asked", asked.any { "/program/p1" in it })
+    }
+
+    @Test
+    fun aSectionTabShowsThatSectionAlone() {
+        val search = searchCooking()
+        val tabs = search.findViewById<TabLayout>(R.id.filter_tabs)
+        (0 until tabs.tabCount).map { tabs.getTabAt(it)!! }.first { it.tag == SearchFilter.LONG_CLIPS }.select()
+        for (i in 0 until 4) { shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        val results = search.findViewById<RecyclerView>(R.id.results_recyclerview)
+        val shown = (0 until results.childCount).map { results.getChildAt(it) }
+        assertEquals(listOf(false, true), listOf("Cooking Show", "Cooking Lesson").map { title -> shown.any { hasText(it, title) } })
     }
 
     private fun hasText(view: View, text: String): Boolean = (view as? TextView)?.text?.toString() == text ||

@@ -1,0 +1,204 @@
+package fr.m6.m6replay.media
+
+import android.media.MediaDrm
+import android.os.Looper
+import android.view.View
+import androidx.test.core.app.ApplicationProvider
+import app.config.sources.ConfigStateListener
+import app.resources4.BaseApplication
+import app.vmap.VmapVideoAd
+import com.obnomex.component.layout.domain.core.model.player.Quality
+import com.obnomex.component.layout.model.Action
+import com.obnomex.component.layout.model.Bag
+import com.obnomex.component.layout.model.Block
+import com.obnomex.component.layout.model.BlockContent
+import com.obnomex.component.layout.model.Branding
+import com.obnomex.component.layout.model.ClassicItem
+import com.obnomex.component.layout.model.Entity
+import com.obnomex.component.layout.model.EntityMetadata
+import com.obnomex.component.layout.model.Layout
+import com.obnomex.component.layout.model.LayoutMetadata
+import com.obnomex.component.layout.model.Pagination
+import com.obnomex.component.layout.model.Target
+import com.obnomex.component.layout.model.Theme
+import com.obnomex.component.layout.model.VideoItem
+import com.obnomex.component.layout.model.player.Asset
+import com.obnomex.component.layout.model.player.Features
+import com.obnomex.component.layout.model.player.Images
+import com.obnomex.component.layout.model.player.Progress
+import com.obnomex.component.layout.model.player.Video
+import com.sun.net.httpserver.HttpServer
+import fr.m6.m6replay.fragment.PlayerFragment
+import fr.m6.m6replay.media.item.ReplayLayoutMediaItem
+import fr.m6.m6replay.media.parser.common.model.VastAdRequestUrlData
+import fr.m6.m6replay.media.player.PlayerState
+import fr.m6.m6replay.media.queue.PlaybackQueue
+import fr.m6.m6replay.media.queue.item.ReplayLayoutQueueItem
+import fr.m6.m6replay.plugin.gemius.sdk.api.model.GemiusBag
+import hu.welnovik.android.rtlmost.Application
+import layout.moshi.BagJsonAdapter
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.Implementation
+import org.robolectric.annotation.Implements
+import org.robolectric.shadows.ShadowLog
+import videoplayer.VideoViewPlayer
+import java.net.InetSocketAddress
+import java.util.concurrent.CopyOnWriteArrayList
+
+/** A replay played from the player screen: its preroll, its Gemius stream reporting, picture in picture and its error screen. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = Application::class, shadows = [ReplayPlayerJobsTest.SoftwareWidevine::class])
+class ReplayPlayerJobsTest {
+
+    /** The host's Widevine answers no security level; a device without hardware DRM answers L3. */
+    @Implements(MediaDrm::class)
+    class SoftwareWidevine {
+        @Implementation
+        fun getPropertyString(name: String): String = if (name == "securityLevel") "L3" else ""
+    }
+
+    private val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
+    private val requests = CopyOnWriteArrayList<String>()
+    private lateinit var activity: ActivityController<MediaPlayerActivity>
+    private lateinit var player: MediaFragment
+
+    @After
+    fun tearDown() {
+        server.stop(0)
+        BagJsonAdapter.registry.clear()
+        com.gemius.sdk.Config.setLoggingEnabled(false)
+        com.gemius.sdk.Config.setUserTrackingEnabled(false)
+    }
+
+    /** Opens the player screen on a replay layout whose video item has the given analytics and advertising bags. */
+    private fun startReplay(config: Map<String, String>, analytics: Bag?, advertising: Bag?): PlaybackQueue {
+        BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
+            mapOf("applaunchReloadTime" to "3600", "playerYouboraOn" to "0", "prerollOn" to "0", "playerHeartbeatV2Enabled" to "0", "playerStoryboardEnabled" to "0",
+                "videoAdServerSDKToUse" to "", "nbMaxRoll" to "0", "chaprollOn" to "0", "playerPictureInPictureEnabled" to "0", "playerOpenMeasurementEnabled" to "0",
+                "middlewareBaseUrl" to "http://localhost/middleware/", "smadProhibStart" to "", "smadProhibStop" to "", "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to "",
+                "playerParameters" to """{"p_mp4_mp4":{"name":"mp4","value":"native","rank":1}}""") + config, emptySet()
+        )
+        val theme = Theme(null, null, null, null)
+        val video = Video(Images(null, null, null, null), emptyList(), listOf(Asset("http://localhost/v1.mp4", Quality.SD, null, "mp4", "p", "mp4")),
+            Progress("", "", null, null), Features(false, false, null), 60L, null)
+        val videoItem = VideoItem(Action("Play", null, Target.App.Play("main"), null), analytics, "v1", null, emptyList(), null, null, "Episode 1", null, null, advertising, video)
+        // The player block also holds the next episode's card.
+        val next = ClassicItem(action = Action("Play", null, Target.Layout("main", "video", "v2"), null), secondaryActions = emptyList(), analytics = null, id = "v2",
+            actionLinks = emptyList(), bookmark = null, description = null, icons = emptyList(), image = null, secondaryImage = null, progressBar = null, title = "Episode 2",
+            extraTitle = null, color = null, details = null, extraDetails = null, highlight = null, extraHighlight = null, incentive = null, logo = null, contentAdvisory = null)
+        val block = Block(null, "f", "b1", theme, null, "t", BlockContent(listOf(videoItem, next), Pagination(2, null, 2), "Player"), null)
+        val layout = Layout(listOf(block), Entity("v1", EntityMetadata("c", "t"), "video"), LayoutMetadata("l", theme, "t", Branding(null, null)), null, null)
+
+        val intent = MediaPlayerActivity.createIntent(ApplicationProvider.getApplicationContext(), ReplayLayoutMediaItem("main", layout))
+        activity = Robolectric.buildActivity(MediaPlayerActivity::class.java, intent).setup()
+        player = (activity.get().supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment).createdPlayer!!
+        // The queue is built on a background thread and handed to the player on the main one.
+        val deadline = System.currentTimeMillis() + 10_000
+        while (player.queue == null && System.currentTimeMillis() < deadline) {
+            Thread.sleep(20)
+            shadowOf(Looper.getMainLooper()).idle()
+        }
+        return player.queue as PlaybackQueue
+    }
+
+    private fun videoView() = (player.findViewHolder(fr.m6.m6replay.media.component.VideoViewPlayerComponent::class.java)!!.player as VideoViewPlayer).videoView
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun theVmapPrerollPlaysBeforeTheReplay() {
+        val base = "http://127.0.0.1:${server.address.port}"
+        val vmap = """<vmap:VMAP xmlns:vmap="http://www.iab.net/videosuite/vmap" version="1.0">
+          <vmap:AdBreak timeOffset="start" breakType="linear" breakId="pre"><vmap:AdSource id="s1"><vmap:VASTAdData>
+            <VAST version="3.0"><Ad id="a1"><InLine><AdSystem>s</AdSystem><AdTitle>t</AdTitle><Impression>$base/impression</Impression>
+              <Creatives><Creative><Linear><Duration>00:00:10</Duration>
+                <TrackingEvents><Tracking event="start">$base/start</Tracking><Tracking event="complete">$base/complete</Tracking></TrackingEvents>
+                <MediaFiles><MediaFile type="video/mp4" delivery="progressive" width="640" height="360">$base/ad.mp4</MediaFile></MediaFiles>
+              </Linear></Creative></Creatives></InLine></Ad></VAST>
+          </vmap:VASTAdData></vmap:AdSource></vmap:AdBreak></vmap:VMAP>"""
+        server.createContext("/") { exchange ->
+            requests.add(exchange.requestURI.path)
+            val body = (if (exchange.requestURI.path == "/vmap") vmap else "").toByteArray()
+            exchange.sendResponseHeaders(200, if (body.isEmpty()) -1 else body.size.toLong())
+            exchange.responseBody.write(body)
+            exchange.close()
+        }
+        server.start()
+
+        // The config names the VMAP ad engine and turns the preroll on; the video item's "adOcean" bag gives the ad server.
+        val queue = startReplay(mapOf("videoAdServerSDKToUse" to "genericAdEngine", "prerollOn" to "1"), null,
+            Bag(setOf(VastAdRequestUrlData("$base/vmap", null, null, null, null, "agent"))))
+
+        assertTrue(queue.currentItem is VmapVideoAd)
+        assertEquals("$base/ad.mp4", shadowOf(videoView()).videoURIString)
+        shadowOf(videoView()).onPreparedListener.onPrepared(null)
+        idle()
+        shadowOf(videoView()).onCompletionListener.onCompletion(null)
+        idle()
+        Thread.sleep(200)
+        assertEquals(listOf("/vmap", "/impression", "/start", "/complete"), requests)
+        // Once the ad is over, the replay plays.
+        assertTrue(queue.currentItem is ReplayLayoutQueueItem)
+        assertEquals("http://localhost/v1.mp4", shadowOf(videoView()).videoURIString)
+    }
+
+    @Test
+    fun theGemiusStreamIsToldOfPlayPauseAndEnd() {
+        com.gemius.sdk.Config.setLoggingEnabled(true)
+        com.gemius.sdk.Config.setUserTrackingEnabled(true)
+        val gemius = GemiusBag("cpm1", "player1", "content1", null, "prog1", "video", 60, "Episode 1", "Series", emptyMap(),
+            null, null, null, null, null, null, null)
+        startReplay(emptyMap(), Bag(setOf(gemius)), null)
+
+        shadowOf(videoView()).onPreparedListener.onPrepared(null)
+        idle()
+        player.pause()
+        idle()
+        shadowOf(videoView()).onCompletionListener.onCompletion(null)
+        idle()
+
+        val events = ShadowLog.getLogsForTag("GemiusSDK").map { it.msg }.filter { it.contains("program=prog1") }.map { it.substringAfter(") ").substringBefore(" ") }
+        assertEquals(listOf("PLAY", "PAUSE", "COMPLETE"), events)
+    }
+
+    @Test
+    fun leavingAPlayingReplayEntersPictureInPicture() {
+        startReplay(emptyMap(), null, null)
+        shadowOf(videoView()).onPreparedListener.onPrepared(null)
+        idle()
+
+        activity.userLeaving()
+
+        assertTrue(activity.get().isInPictureInPictureMode)
+    }
+
+    @Test
+    fun aPlayerErrorShowsTheErrorScreenWhoseRetryPlaysTheVideoAgain() {
+        // The error screen offers the contact link after that many errors (none here).
+        val queue = startReplay(mapOf("nbPlayerErrorBeforeContact" to "0", "playerErrorContactFreezeInterval" to "0"), null, null)
+        val videoPlayer = (queue.currentItem as ReplayLayoutQueueItem).player as VideoViewPlayer
+        shadowOf(videoView()).onPreparedListener.onPrepared(null)
+        idle()
+
+        shadowOf(videoView()).onErrorListener.onError(null, 1, -1004)
+        idle()
+
+        val control = player.currentControl as fr.m6.m6replay.media.control.widget.LegacyTouchErrorControl
+        assertEquals(View.VISIBLE, control.view.visibility)
+        assertEquals(activity.get().getString(app.resources4.StringResources.all_retry), control.actionButton.text.toString())
+        assertEquals(PlayerState.Status.ERROR, videoPlayer.status)
+        control.actionButton.performClick()
+        idle()
+        assertEquals(PlayerState.Status.PREPARING, videoPlayer.status)
+        assertEquals("http://localhost/v1.mp4", shadowOf(videoView()).videoURIString)
+    }
+}
