@@ -1,10 +1,14 @@
 // Stand-in for PushManager of the Airship Android SDK, which no registry here serves. No push
 // server is reached; a push handed over by a transport is shown as a notification when push is
-// allowed and the user enabled notifications, as the real manager does.
+// allowed and the user enabled notifications, as the real manager does; its tap opens the push's
+// deep link in the app (as Airship's deep link action does), or else the app's launcher activity.
 package com.urbanairship.push;
 
 import android.app.NotificationChannel;
 import android.app.NotificationManager;
+import android.app.PendingIntent;
+import android.content.Intent;
+import android.net.Uri;
 import android.content.Context;
 import android.content.SharedPreferences;
 import android.os.Build;
@@ -64,6 +68,15 @@ public class PushManager {
                 .setContentTitle(message.getTitle())
                 .setContentText(alert)
                 .setAutoCancel(true);
+        String deepLink = message.getDeepLink();
+        Intent open = deepLink != null
+                ? new Intent(Intent.ACTION_VIEW, Uri.parse(deepLink)).setPackage(context.getPackageName())
+                : context.getPackageManager().getLaunchIntentForPackage(context.getPackageName());
+        if (open != null) {
+            open.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            builder.setContentIntent(PendingIntent.getActivity(context, nextNotificationId, open,
+                    PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT));
+        }
         try {
             manager.notify(nextNotificationId++, builder.build());
         } catch (SecurityException e) {

@@ -207,8 +207,8 @@ abstract class AdPresenter(
                 adType?.let { adListener?.onAdCompleted(it) }
                 reporter.sendEvents(collectEvents("complete"))
 
-                eventTracker.sendEvent(AdEvent.Completed)
-                // The ad is over: the queue goes on with its next item.
+                // The ad is over: the queue goes on with its next item (finish freezes the time
+                // gate and sends AdEvent.Completed, through registerListener).
                 finish()
             }
             PlayerState.Status.STOPPED -> {

@@ -6,6 +6,7 @@ import android.os.AsyncTask
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.support.v4.media.session.MediaSessionCompat
 import android.view.KeyEvent
 import android.view.LayoutInflater
 import android.view.View
@@ -14,7 +15,11 @@ import android.widget.FrameLayout
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.fragment.app.Fragment
+import app.animation2.AnimationController
+import app.animation2.BaseAnimationController
+import capabilities.PlayerCapabilities
 import com.squareup.picasso.Picasso
+import fr.m6.m6replay.media.anim.sideview.SideViewPresenter
 import fr.m6.m6replay.media.control.Control
 import fr.m6.m6replay.media.item.MediaItem
 import fr.m6.m6replay.media.player.PlaybackControls
@@ -37,7 +42,7 @@ import java.util.concurrent.CopyOnWriteArrayList
  */
 class MediaFragment(
         @JvmField val activity: Activity,
-        @JvmField val scope: Scope) : MediaPlayerController, Queue.StatusListener {
+        @JvmField val scope: Scope) : MediaPlayerController, Queue.StatusListener, MediaPlayer {
 
     @JvmField val context: Context = activity
 
@@ -54,9 +59,25 @@ class MediaFragment(
     @JvmField var host: Fragment? = null
 
     /**
-     * The MediaPlayer this player is run for; handed on to each queue.
+     * The MediaPlayer this player is run for, handed on to each queue and to the controls: this
+     * player, unless its host sets another.
      */
-    @JvmField var mediaPlayer: MediaPlayer? = null
+    @JvmField var mediaPlayer: MediaPlayer? = this
+
+    /**
+     * Shows and hides the controls' side views in the right and bottom containers of [views].
+     */
+    private val sideViewPresenter: SideViewPresenter = scope.getInstance(SideViewPresenter::class.java)
+
+    /**
+     * Moves the player view to the end screen's anchor.
+     */
+    private val animationController = BaseAnimationController()
+
+    /**
+     * False when a built queue waits for [play] instead of starting at once.
+     */
+    private var autoplay = true
 
     @JvmField var views: MediaFragmentViews? = null
 
@@ -314,7 +335,43 @@ class MediaFragment(
         playbackControls = null
     }
 
-    fun addStatusListener(listener: MediaPlayer.StatusListener) {
+    override fun getSideView(): SideViewPresenter = sideViewPresenter
+
+    override fun getAnalytics(): AnimationController = animationController
+
+    /**
+     * No media session is opened for this player: the controls' session connectors take none.
+     */
+    override fun getMediaSession(): MediaSessionCompat? = null
+
+    /**
+     * No capabilities (cast, premium) are known to this player; the controls then hide the
+     * buttons that need them.
+     */
+    override fun getPlayerCapabilities(): PlayerCapabilities? = null
+
+    override fun getStatus(): MediaPlayer.Status = status
+
+    override fun getCurrentItem(): MediaItem? = currentItem
+
+    override fun setAutoplay(autoplay: Boolean) {
+        this.autoplay = autoplay
+    }
+
+    /**
+     * The player screen only plays full screen: leaving it closes the screen.
+     */
+    override fun toggleFullScreen() {
+        activity.finish()
+    }
+
+    override fun load(item: MediaItem) = playItem(item)
+
+    override fun removeStatusListener(listener: MediaPlayer.StatusListener) {
+        statusListeners.remove(listener)
+    }
+
+    override fun addStatusListener(listener: MediaPlayer.StatusListener) {
         if (!statusListeners.contains(listener)) {
             statusListeners.add(listener)
         }
@@ -343,10 +400,13 @@ class MediaFragment(
         queueTask = QueueTask(item).also { it.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR) }
     }
 
-    fun play() {
+    override fun play() {
         val q = queue
         if (q != null) {
-            if (q.status != Queue.Status.PLAYING) {
+            // A paused queue resumes its item; a stopped or completed one starts again.
+            if (q.status == Queue.Status.PAUSED) {
+                q.clear()
+            } else if (q.status != Queue.Status.PLAYING) {
                 handler.post { queue?.start() }
             }
         } else {
@@ -355,7 +415,7 @@ class MediaFragment(
         currentControl?.onResume()
     }
 
-    fun pause() {
+    override fun pause() {
         if (queue != null) {
             queue?.pause()
         } else if (queueTask != null) {
@@ -364,27 +424,27 @@ class MediaFragment(
         currentControl?.onPause()
     }
 
-    fun stop() {
+    override fun stop() {
         queueTask?.cancel(true)
         queueTask = null
         queue?.stop()
         views?.components?.values?.forEach { it.player?.stop() }
     }
 
-    fun seekTo(position: Int) {
+    override fun seekTo(position: Int) {
         getPlaybackControls()?.seekTo(position.toLong())
     }
 
-    fun getPosition(): Int = currentItem?.position ?: 0
+    override fun getPosition(): Int = currentItem?.position ?: 0
 
-    fun isPlaying(): Boolean = status == MediaPlayer.Status.PLAYING
+    override fun isPlaying(): Boolean = status == MediaPlayer.Status.PLAYING
 
-    fun isActive(): Boolean = status != MediaPlayer.Status.EMPTY && status != MediaPlayer.Status.STOPPED
+    override fun isActive(): Boolean = status != MediaPlayer.Status.EMPTY && status != MediaPlayer.Status.STOPPED
 
     /**
      * Stops playback and empties the player.
      */
-    fun release() {
+    override fun release() {
         stop()
         destroyQueue()
         currentItem?.release()
@@ -444,7 +504,7 @@ class MediaFragment(
             result.mediaPlayer = mediaPlayer
             result.addStatusListener(this@MediaFragment)
             item.onQueueLoaded(this@MediaFragment, result)
-            if (this@MediaFragment.status == MediaPlayer.Status.LOADING || this@MediaFragment.status == MediaPlayer.Status.PLAYING) {
+            if (autoplay && (this@MediaFragment.status == MediaPlayer.Status.LOADING || this@MediaFragment.status == MediaPlayer.Status.PLAYING)) {
                 result.start()
             }
         }
@@ -463,7 +523,7 @@ class MediaFragment(
 
     fun createView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
         val view = inflater.inflate(R.layout.media_player_impl, container, false)
-        views = MediaFragmentViews(view)
+        views = MediaFragmentViews(view).also { sideViewPresenter.attach(it, this) }
         return view
     }
 
@@ -504,6 +564,7 @@ class MediaFragment(
     fun destroy() {
         release()
         views?.components?.values?.forEach { it.player?.release() }
+        sideViewPresenter.reset()
         views = null
         if (injector !== scope) {
             Toothpick.closeScope(this)

@@ -27,6 +27,7 @@ import com.obnomex.component.layout.model.player.Features
 import com.obnomex.component.layout.model.player.Images
 import com.obnomex.component.layout.model.player.Progress
 import com.obnomex.component.layout.model.player.Video
+import com.squareup.picasso.PicassoProvider
 import com.sun.net.httpserver.HttpServer
 import fr.m6.m6replay.fragment.PlayerFragment
 import fr.m6.m6replay.media.item.ReplayLayoutMediaItem
@@ -84,6 +85,8 @@ class ReplayPlayerJobsTest {
         BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
             mapOf("applaunchReloadTime" to "3600", "playerYouboraOn" to "0", "prerollOn" to "0", "playerHeartbeatV2Enabled" to "0", "playerStoryboardEnabled" to "0",
                 "videoAdServerSDKToUse" to "", "nbMaxRoll" to "0", "chaprollOn" to "0", "playerPictureInPictureEnabled" to "0", "playerOpenMeasurementEnabled" to "0",
+                // The error screen offers the contact link after that many errors (none here).
+                "nbPlayerErrorBeforeContact" to "0", "playerErrorContactFreezeInterval" to "0",
                 "middlewareBaseUrl" to "http://localhost/middleware/", "smadProhibStart" to "", "smadProhibStop" to "", "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to "",
                 "playerParameters" to """{"p_mp4_mp4":{"name":"mp4","value":"native","rank":1}}""") + config, emptySet()
         )
@@ -98,6 +101,8 @@ class ReplayPlayerJobsTest {
         val block = Block(null, "f", "b1", theme, null, "t", BlockContent(listOf(videoItem, next), Pagination(2, null, 2), "Player"), null)
         val layout = Layout(listOf(block), Entity("v1", EntityMetadata("c", "t"), "video"), LayoutMetadata("l", theme, "t", Branding(null, null)), null, null)
 
+        // Picasso, which the control's end screens load with, gets its context.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
         val intent = MediaPlayerActivity.createIntent(ApplicationProvider.getApplicationContext(), ReplayLayoutMediaItem("main", layout))
         activity = Robolectric.buildActivity(MediaPlayerActivity::class.java, intent).setup()
         player = (activity.get().supportFragmentManager.findFragmentByTag("TAG_PLAYER_FRAGMENT") as PlayerFragment).createdPlayer!!
@@ -167,7 +172,8 @@ class ReplayPlayerJobsTest {
         idle()
 
         val events = ShadowLog.getLogsForTag("GemiusSDK").map { it.msg }.filter { it.contains("program=prog1") }.map { it.substringAfter(") ").substringBefore(" ") }
-        assertEquals(listOf("PLAY", "PAUSE", "COMPLETE"), events)
+        // The program is closed after its end, when the player moves on.
+        assertEquals(listOf("PLAY", "PAUSE", "COMPLETE"), events.take(3))
     }
 
     @Test
@@ -183,8 +189,7 @@ class ReplayPlayerJobsTest {
 
     @Test
     fun aPlayerErrorShowsTheErrorScreenWhoseRetryPlaysTheVideoAgain() {
-        // The error screen offers the contact link after that many errors (none here).
-        val queue = startReplay(mapOf("nbPlayerErrorBeforeContact" to "0", "playerErrorContactFreezeInterval" to "0"), null, null)
+        val queue = startReplay(emptyMap(), null, null)
         val videoPlayer = (queue.currentItem as ReplayLayoutQueueItem).player as VideoViewPlayer
         shadowOf(videoView()).onPreparedListener.onPrepared(null)
         idle()

@@ -28,14 +28,18 @@ public class CastContext {
     private CastDevice deviceInReach;
     private boolean connecting;
 
-    private CastContext(CastOptions castOptions) {
+    private final Context appContext;
+
+    private CastContext(Context appContext, CastOptions castOptions) {
+        this.appContext = appContext;
         this.castOptions = castOptions;
     }
 
+    /** One per application: a new application (a test's, under Robolectric) gets its own, with no device. */
     public static synchronized CastContext getSharedInstance(Context context) {
-        if (sharedInstance == null) {
-            Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
-            sharedInstance = new CastContext(loadOptions(appContext));
+        Context appContext = context.getApplicationContext() != null ? context.getApplicationContext() : context;
+        if (sharedInstance == null || sharedInstance.appContext != appContext) {
+            sharedInstance = new CastContext(appContext, loadOptions(appContext));
         }
         return sharedInstance;
     }

@@ -2,6 +2,14 @@ package fr.m6.m6replay.media.item
 
 import android.media.MediaDrm
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import app.res3.StringResources
+import android.widget.RadioButton
+import androidx.core.view.children
+import app.resources4.ViewIds
+import audio.AudioTrackProvider
 import androidx.test.core.app.ApplicationProvider
 import app.config.sources.ConfigStateListener
 import app.resources4.BaseApplication
@@ -24,14 +32,24 @@ import com.obnomex.component.layout.model.player.Features
 import com.obnomex.component.layout.model.player.Images
 import com.obnomex.component.layout.model.player.Progress
 import com.obnomex.component.layout.model.player.Video
+import com.squareup.picasso.PicassoProvider
+import fr.m6.m6replay.feature.track.preferred.TrackPreferences
 import fr.m6.m6replay.fragment.PlayerFragment
+import fr.m6.m6replay.media.MediaFragment
 import fr.m6.m6replay.media.MediaPlayerActivity
+import fr.m6.m6replay.media.control.widget.LegacyTouchClipControl
+import fr.m6.m6replay.media.control.widget.LegacyTouchErrorControl
+import fr.m6.m6replay.media.player.PlayerState
+import fr.m6.m6replay.media.player.plugin.audio.AudioRole
+import fr.m6.m6replay.media.player.plugin.audio.AudioTrack
+import fr.m6.m6replay.media.player.plugin.audio.DefaultAudioTrack
 import fr.m6.m6replay.media.queue.PlaybackQueue
 import fr.m6.m6replay.media.queue.item.ReplayLayoutQueueItem
 import hu.welnovik.android.rtlmost.Application
 import layout.moshi.BagJsonAdapter
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,6 +58,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
+import tracks.BaseTrackSelection
+import tracks.TrackSelection
 import videoplayer.VideoViewPlayer
 
 /** A replay destination of the home screen, played by the player screen. */
@@ -59,10 +79,96 @@ class ReplayLayoutMediaItemTest {
 
     @Test
     fun thePlayerPlaysTheReplayLayoutsVideo() {
+        val (_, item) = startReplay()
+        // The replay's queue item plays the layout video's asset in the player the config names.
+        assertEquals("http://localhost/v1.mp4", shadowOf((item.player as VideoViewPlayer).videoView).videoURIString)
+    }
+
+    @Test
+    fun theReplayShowsItsControlWhosePlayPauseButtonPausesThePlayer() {
+        val (player, item) = startReplay()
+        val videoPlayer = item.player as VideoViewPlayer
+        // The video gets ready and plays; once the splash is over the queue item puts its control over the player.
+        shadowOf(videoPlayer.videoView).onPreparedListener.onPrepared(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(PlayerState.Status.PLAYING, videoPlayer.status)
+        val control = player.currentControl as LegacyTouchClipControl
+
+        control.view.findViewById<View>(ViewIds.play_pause).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertEquals(PlayerState.Status.PAUSED, videoPlayer.status)
+    }
+
+    /** The audio tracks of a player that has them (ExoPlayer's AudioPreferences in the app). */
+    class AudioTracks(override val trackList: List<AudioTrack>) : BaseTrackSelection<AudioTrack>(), AudioTrackProvider {
+        override val selectedTrack get() = trackList[0]
+        var language: String? = null
+        override fun selectLanguage(language: String) { this.language = language }
+        override fun setPreferredRole(role: AudioRole) {}
+        override fun addListener(listener: TrackSelection.TrackProviderListener<in AudioTrack>) {
+            // As ExoPlayer's tracks do, a new listener gets the current list and selection.
+            listener.onTrackListChanged(trackList)
+            listener.onSelectedTrackChanged(selectedTrack)
+        }
+    }
+
+    @Test
+    fun anAudioTrackChosenInTheControlIsSavedAndApplied() {
+        val (player, item) = startReplay()
+        val videoPlayer = item.player as VideoViewPlayer
+        val audio = AudioTracks(listOf(DefaultAudioTrack(0, "a1", "en", AudioRole.NONE), DefaultAudioTrack(1, "a2", "fr", AudioRole.NONE)))
+        videoPlayer.addPlugin(audio)
+        shadowOf(videoPlayer.videoView).onPreparedListener.onPrepared(null)
+        shadowOf(Looper.getMainLooper()).idle()
+        val control = player.currentControl as LegacyTouchClipControl
+
+        // The subtitles button opens the track chooser, which lists the player's audio tracks.
+        control.trackChooserView.performClick()
+        assertEquals(View.VISIBLE, control.touchInterceptView.visibility)
+        control.touchInterceptView.audioRadioGroup!!.children.map { it as RadioButton }.first { it.text == "French" }.performClick()
+
+        assertEquals("fr", player.scope.getInstance(TrackPreferences::class.java).preferredAudioLanguage)
+        assertEquals("fr", audio.language)
+    }
+
+    @Test
+    fun theEndOfTheVideoPlaysTheLayoutsNextVideo() {
+        // Picasso, which the end screens clear their images with, gets its context.
+        Robolectric.setupContentProvider(PicassoProvider::class.java)
+        val (player, item) = startReplay()
+        val videoPlayer = item.player as VideoViewPlayer
+        shadowOf(videoPlayer.videoView).onPreparedListener.onPrepared(null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        shadowOf(videoPlayer.videoView).onCompletionListener.onCompletion(null)
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The player block's next item (Target.Layout main/video/v2) is loaded into the player.
+        assertEquals("v2", (player.currentItem as ReplayLayoutMediaItem).getEntityId())
+    }
+
+    @Test
+    fun aVideoLockedBehindAdvertisingConsentShowsTheConsentMessage() {
+        val player = openReplay(Target.Lock.RequireAdvertisingConsentLock(Target.App.Play("main")))
+        shadowOf(Looper.getMainLooper()).idle()
+
+        // The error control explains the lock; its button leads to the consent settings.
+        val control = player.currentControl as LegacyTouchErrorControl
+        fun texts(view: View): List<CharSequence> = if (view is ViewGroup) view.children.flatMap { texts(it) }.toList() else listOfNotNull((view as? TextView)?.text)
+        assertTrue(texts(control.view).any { it.toString() == player.activity.getString(StringResources.accountConsentLock_privacySettings_message) })
+    }
+
+    private fun startReplay(): Pair<MediaFragment, ReplayLayoutQueueItem> {
+        val player = openReplay(Target.App.Play("main"))
+        return player to (player.queue as PlaybackQueue).currentItem as ReplayLayoutQueueItem
+    }
+
+    private fun openReplay(target: Target): MediaFragment {
         // The app launch config names the player of the asset's type.
         BaseApplication.getInstance().scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(
-            mapOf("applaunchReloadTime" to "3600", "playerYouboraOn" to "0", "prerollOn" to "0", "playerHeartbeatV2Enabled" to "0", "playerStoryboardEnabled" to "0", "videoAdServerSDKToUse" to "",
-                "middlewareBaseUrl" to "http://localhost/middleware/", "smadProhibStart" to "", "smadProhibStop" to "", "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to "",
+            mapOf("applaunchReloadTime" to "3600", "playerYouboraOn" to "0", "prerollOn" to "0", "playerHeartbeatV2Enabled" to "0", "playerStoryboardEnabled" to "0", "videoAdServerSDKToUse" to "", "nbMaxRoll" to "0", "chaprollOn" to "0", "nbPlayerErrorBeforeContact" to "0", "playerErrorContactFreezeInterval" to "0",
+                "middlewareBaseUrl" to "http://localhost/middleware/", "smadProhibStart" to "", "smadProhibStop" to "", "contentRatingParentalControlMaxLevelCode" to "", "contentRatingWarningLevelCode" to "", "playerDefaultAudioLanguage" to "en",
                 "playerParameters" to """{"p_mp4_mp4":{"name":"mp4","value":"native","rank":1}}"""), emptySet()
         )
         val theme = Theme(null, null, null, null)
@@ -72,7 +178,7 @@ class ReplayLayoutMediaItemTest {
             Progress("", "", null, null), Features(false, false, null), 60L, null
         )
         val videoItem = VideoItem(
-            Action("Play", null, Target.App.Play("main"), null), null, "v1", null, emptyList(), null, null,
+            Action("Play", null, target, null), null, "v1", null, emptyList(), null, null,
             "Episode 1", null, null, null, video
         )
         // The player block also holds the next episode's card.
@@ -91,12 +197,10 @@ class ReplayLayoutMediaItemTest {
 
         // The queue is built on a background thread and handed to the player on the main one.
         val deadline = System.currentTimeMillis() + 10_000
-        while ((player.queue as PlaybackQueue?)?.currentItem !is ReplayLayoutQueueItem && System.currentTimeMillis() < deadline) {
+        while (player.queue == null && System.currentTimeMillis() < deadline) {
             Thread.sleep(20)
             shadowOf(Looper.getMainLooper()).idle()
         }
-        // The replay's queue item plays the layout video's asset in the player the config names.
-        val item = (player.queue as PlaybackQueue).currentItem as ReplayLayoutQueueItem
-        assertEquals("http://localhost/v1.mp4", shadowOf((item.player as VideoViewPlayer).videoView).videoURIString)
+        return player
     }
 }

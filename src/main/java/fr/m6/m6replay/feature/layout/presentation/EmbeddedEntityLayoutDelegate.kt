@@ -11,6 +11,9 @@ import androidx.lifecycle.LifecycleOwner
 import androidx.lifecycle.DefaultLifecycleObserver
 import androidx.recyclerview.widget.RecyclerView
 import app.block.recycler.BlockAdapterFactory
+import app.block.recycler.BlockSelectorChangedPayload
+import app.block.recycler.BookmarkPayload
+import app.block.recycler.ItemUpdatePayload
 import app.block.recycler.ViewHolderPool
 import app.layout3.BlockActionClickFunction2
 import app.layout3.BlockExpandActionAdapter
@@ -459,10 +462,17 @@ class EmbeddedEntityLayoutDelegate(
                                 adapterItems = adapters
                             }
 
-                            is EntityLayoutViewModel.PagedUpdate.PagedBlockUpdate -> { }
+                            is EntityLayoutViewModel.PagedUpdate.PagedBlockUpdate -> {
+                                // The selected tab's items go to the block's view, as the overlay does.
+                                adapterItems?.getOrNull(pagedUpdate.blockIndex)?.notifyItemChanged(0,
+                                    BlockSelectorChangedPayload(pagedUpdate.pagedBlock, pagedUpdate.pagedBlock.selectorIndex))
+                                Unit
+                            }
 
                             is EntityLayoutViewModel.PagedUpdate.BookmarkUpdate -> {
-
+                                adapterItems?.getOrNull(pagedUpdate.blockIndex)?.takeIf { pagedUpdate.itemIndex >= 0 }
+                                    ?.notifyItemChanged(0, ItemUpdatePayload(pagedUpdate.itemIndex, BookmarkPayload(pagedUpdate.state)))
+                                Unit
                             }
 
                             is EntityLayoutViewModel.PagedUpdate.BlockRemoval -> {

@@ -26,8 +26,8 @@ import app.timing.ClockRepository
 import fr.m6.m6replay.user.UserManager2
 
 /**
- * Resolves one navigation request into exactly one NavigationAction. Any request that is not a
- * TargetRequest resolves to NoDestination.
+ * Resolves one navigation request into exactly one NavigationAction. A DestinationRequest opens its
+ * destination; any other request that is not a TargetRequest or an EntryRequest resolves to NoDestination.
  */
 class NavigationEventUseCase @Inject constructor(
     private val navigationContextConsumer: AccessChecker,
@@ -48,6 +48,8 @@ class NavigationEventUseCase @Inject constructor(
                     resolveDestination(navigationRequest.target, null, emptyList())
                 is NavigationRequest.EntryRequest ->
                     resolveDestination(navigationRequest.entry.target, navigationRequest.entry.label, navigationRequest.entry.groups)
+                is NavigationRequest.DestinationRequest ->
+                    NavigationAction.NavigateToDestination(navigationRequest.destination)
                 else ->
                     NavigationAction.NavigateToDestination(NoDestination)
             }

@@ -86,7 +86,10 @@ class DefaultDownloadManager @Inject constructor(
                         computeStatus(entityId, downloadState)
                     }
 
-                    override fun onStarted() {}
+                    // The downloader's running state changed: listeners rebuild what they show from it.
+                    override fun onStarted() {
+                        listeners.forEach { if (it in listeners) it.getAction() }
+                    }
 
                     override fun onStopped() {}
                 })

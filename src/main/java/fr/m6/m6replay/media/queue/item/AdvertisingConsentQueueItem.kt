@@ -7,7 +7,6 @@ import fr.m6.m6replay.media.MediaFragment
 import javax.inject.Inject
 import fr.m6.m6replay.deeplink.NavigationRequestLauncher
 import player.ErrorControl
-import player.PlayerLockEvent
 
 class AdvertisingConsentQueueItem(
     val icon: Drawable?,
@@ -28,15 +27,10 @@ class AdvertisingConsentQueueItem(
     override fun start() {
         super.start()
 
-        // Nothing is registered while no player is attached.
+        // Nothing is shown while no player is attached. The locked player shows the consent
+        // message on the error control, whose button opens the consent settings.
         controller?.let {
-            // Each PlayerLockEvent on the fragment shows the error control with the action, until
-            // release() clears all listeners.
-            ConsentLockDialogAction(this, it).also { action ->
-                (it as MediaFragment).addListener(
-                    PlayerLockEvent::class.java
-                ) { _ -> it.showControl(ErrorControl::class.java, this, action) }
-            }
+            (it as MediaFragment).showControl(ErrorControl::class.java, this, ConsentLockDialogAction(this, it))
         }
     }
 

@@ -30,7 +30,7 @@ public abstract class QueueItem implements PlayableQueueEntry, ToggleableControl
     public Queue queue;
     public final SplashDescriptor splashDescriptor;
     /**
-     * False while the splash timer is pending.
+     * False from the player's READY until the splash timer fires.
      */
     public boolean timerDone = true;
     public boolean released;
@@ -43,6 +43,8 @@ public abstract class QueueItem implements PlayableQueueEntry, ToggleableControl
         public boolean handleMessage(Message msg) {
             if (msg.what == MSG_SPLASH_TIMER) {
                 timerDone = true;
+                // The splash is over: the item shows its control.
+                attachListeners();
                 return true;
             }
             return false;
@@ -101,7 +103,6 @@ public abstract class QueueItem implements PlayableQueueEntry, ToggleableControl
     public void start() {
         released = false;
         startTime = SystemClock.elapsedRealtime();
-        registerListener();
         for (Listener listener : listeners) {
             listener.onItemStarted(this);
         }
@@ -146,8 +147,10 @@ public abstract class QueueItem implements PlayableQueueEntry, ToggleableControl
         detachListeners();
     }
 
+    /**
+     * Hook for the items that play again after a pause.
+     */
     public void onResume() {
-        registerListener();
     }
 
     public void onStop() {
@@ -157,7 +160,6 @@ public abstract class QueueItem implements PlayableQueueEntry, ToggleableControl
 
     public final void cancelTimer() {
         handler.removeMessages(MSG_SPLASH_TIMER);
-        timerDone = true;
     }
 
     /**
@@ -171,6 +173,7 @@ public abstract class QueueItem implements PlayableQueueEntry, ToggleableControl
      * The item is done: the queue goes on with its next item.
      */
     public final void finish() {
+        registerListener();
         for (Listener listener : listeners) {
             listener.onItemCompleted(this);
         }
@@ -197,7 +200,8 @@ public abstract class QueueItem implements PlayableQueueEntry, ToggleableControl
     }
 
     /**
-     * Hooks for the items that follow a player: called when the item starts or resumes.
+     * Called when the item is done, before the queue is told: an ad sends its completion, a
+     * replay loads the video that follows it.
      */
     public void registerListener() {
     }
@@ -206,6 +210,12 @@ public abstract class QueueItem implements PlayableQueueEntry, ToggleableControl
      * Called when the item stops or is released.
      */
     public void unregisterListener() {
+    }
+
+    /**
+     * Called when the splash is over, to show the item's control on the controller.
+     */
+    public void attachListeners() {
     }
 
     /**

@@ -22,6 +22,7 @@ import com.google.android.exoplayer2.offline.DownloadService
 import com.google.android.exoplayer2.upstream.HttpDataSource
 import com.squareup.picasso.PicassoProvider
 import com.sun.net.httpserver.HttpServer
+import download.DownloadManager2
 import downloadaction.ContextualDownloadActionFragment
 import fr.m6.m6replay.feature.devicesettings.DeviceSettingsFragment
 import fr.m6.m6replay.feature.devicesettings.DeviceSettingsPreferencesManager
@@ -193,6 +194,21 @@ class ProgramDownloadTest {
         allNetworks.performClick()
         runUntil { downloads.getStatus("v1") is Status.Ready }
         assertEquals(Status.Ready(null), downloads.getStatus("v1"))
+    }
+
+    @Test
+    fun theSheetFollowsTheNetworkSetting() {
+        startDownloads(allNetworks = false)
+        val sheet = sheet(activity().get())
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        val download = app.getString(R.string.offline_downloadActionDownload_action)
+        // Waiting for Wi-Fi on a mobile network: a download may be started, cancelled or retried.
+        assertEquals(listOf(download, app.getString(R.string.offline_downloadActionCancel_action),
+            app.getString(R.string.offline_downloadActionRetry_action)), sheet.buttons())
+
+        BaseApplication.getInstance().scope.getInstance(DownloadManager2::class.java).isWifiOnly = false
+        runUntil { sheet.buttons().size == 1 }
+        assertEquals(listOf(download), sheet.buttons())
     }
 
     @Test

@@ -5,6 +5,11 @@ import android.content.Intent
 import android.os.Looper
 import app.resources4.BaseApplication
 import android.widget.Button
+import android.widget.ViewAnimator
+import app.config.sources.ConfigStateListener
+import com.obnomex.feature.splash.domain.usecase.tasks.TimeTask
+import com.sun.net.httpserver.HttpServer
+import java.net.InetSocketAddress
 import com.obnomex.feature.consent.account.domain.repository.AccountConsentRepository
 import com.obnomex.feature.consent.device.manager.DeviceConsentManager
 import com.obnomex.feature.splash.domain.usecase.tasks.MandatorilyExplicitAccountConsentTask
@@ -138,5 +143,47 @@ class SplashFragmentTest {
         // The splash goes on: it opens the home screen and closes.
         assertTrue(waitFor { splash.get().isFinishing })
         assertTrue(startedScreen(splash.get(), HomeActivity::class.java) != null)
+    }
+
+    @Test
+    fun aTaskThatFailsShowsTheErrorAndItsRetryRunsTheTasksAgainToTheEnd() {
+        val scope = BaseApplication.getInstance().scope
+        // The time server fails its first call and answers the next.
+        val server = HttpServer.create(InetSocketAddress("localhost", 0), 0)
+        var calls = 0
+        server.createContext("/time") { exchange ->
+            val body = "{\"timestamp\":${System.currentTimeMillis()}}".toByteArray()
+            if (calls++ == 0) exchange.sendResponseHeaders(500, -1)
+            else exchange.sendResponseHeaders(200, body.size.toLong()).also { exchange.responseBody.write(body) }
+            exchange.close()
+        }
+        server.start()
+        try {
+            scope.getInstance(ConfigStateListener::class.java).onConfigStateChanged(mapOf("applaunchReloadTime" to "3600",
+                "cloudTimeUrl" to "http://localhost:${server.address.port}/time/"), emptySet())
+            // The program's time node alone: the tasks before it need the app-launch servers.
+            scope.installTestModules(object : Module() {
+                init {
+                    bind(SplashTaskTree::class.java).toInstance(object : SplashTaskTree {
+                        override val nodes: Set<SplashTaskNode>
+                            get() = setOf(SplashTaskNode(scope.getInstance(TimeTask::class.java), "time", 7, emptySet()))
+                    })
+                }
+            })
+
+            val splash = Robolectric.buildActivity(SplashActivity::class.java).setup().get()
+            val switcher = splash.findViewById<ViewAnimator>(R.id.viewSwitcher_splash)
+            // The error, with its retry button.
+            assertTrue(waitFor { switcher.displayedChild == 1 })
+            assertTrue(!splash.isFinishing)
+            splash.findViewById<Button>(R.id.alert_primary_action).performClick()
+
+            // The tasks run again: the splash opens the home screen and closes.
+            assertTrue(waitFor { splash.isFinishing })
+            assertTrue(startedScreen(splash, HomeActivity::class.java) != null)
+            assertEquals(2, calls)
+        } finally {
+            server.stop(0)
+        }
     }
 }

@@ -49,6 +49,7 @@ import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import toothpick.config.Module
 import java.util.concurrent.TimeUnit
 
@@ -78,14 +79,16 @@ class HomeActivityTest {
             "handlePlayerTargetInCatalogOn" to "0", "playerCronetEngineOn" to "0",
             // The search service's application and index of each section.
             "algoliaApplicationId" to "app", "algoliaApiKey" to "key", "algoliaIndexName" to "search_%s"), emptySet())
-        // The layout server's navigation (one entry); the other calls find nothing.
+        // The layout server's navigation (two entries); the other calls find nothing.
         val client = scope.getInstance(DefaultOkHttpClientProvider::class.java).get().newBuilder().addInterceptor { chain ->
             val path = chain.request().url.encodedPath.also { asked += it }
             val isNavigation = "/navigation/" in path
             if (path.endsWith("/app/search/layout")) return@addInterceptor Response.Builder().request(chain.request())
                 .protocol(Protocol.HTTP_1_1).code(200).message("").body(searchLayout.toResponseBody(null)).build()
             val navigation = """[{"type":"main","entries":[{"id":"home","label":"Home","groups":[],
-                "target":{"type":"layout","value_layout":{"section":"main","type":"frontspace","id":"home"}}}]}]"""
+                "target":{"type":"layout","value_layout":{"section":"main","type":"frontspace","id":"home"}}},
+                {"id":"news","label":"News","groups":[],
+                "target":{"type":"layout","value_layout":{"section":"main","type":"frontspace","id":"news"}}}]}]"""
             Response.Builder().request(chain.request()).protocol(Protocol.HTTP_1_1).code(if (isNavigation) 200 else 404).message("")
                 .body((if (isNavigation) navigation else "{}").toResponseBody(null)).build()
         }.build()
@@ -109,6 +112,30 @@ class HomeActivityTest {
         val home = start().supportFragmentManager.findFragmentById(R.id.fragment)
         assertTrue(home is HomeFragment)
         assertTrue(home!!.childFragmentManager.findFragmentById(R.id.frameLayout_home_target) != null)
+    }
+
+    private fun tabs(home: Fragment) = home.requireView().findViewById<BottomNavigationView>(R.id.bottomNavigation_home)
+
+    @Test
+    fun tappingTheSecondTabOpensItsLayout() {
+        val home = start().supportFragmentManager.findFragmentById(R.id.fragment)!!
+        val first = home.childFragmentManager.findFragmentById(R.id.frameLayout_home_target)
+        asked.clear()
+        tabs(home).selectedItemId = 1
+        for (i in 0 until 20) { shadowOf(Looper.getMainLooper()).idleFor(500, TimeUnit.MILLISECONDS); Thread.sleep(50) }
+        assertTrue(home.childFragmentManager.findFragmentById(R.id.frameLayout_home_target).let { it != null && it !== first })
+        assertTrue("asked: $asked", asked.any { "/frontspace/news" in it })
+    }
+
+    @Test
+    fun aLinkToTheSecondTabsLayoutOpensThatTab() {
+        val app = ApplicationProvider.getApplicationContext<android.app.Application>()
+        scope.getInstance(UriLauncher::class.java).launchUri(app, Uri.parse("sampleapp://layoutSection/main/layoutType/frontspace/layoutId/news"), false)
+        val activity = start(shadowOf(app).nextStartedActivity)
+        // The tab is selected in the home screen itself: no other screen opens over it.
+        assertEquals(1, tabs(activity.supportFragmentManager.findFragmentById(R.id.fragment)!!).selectedItemId)
+        assertEquals(0, activity.supportFragmentManager.backStackEntryCount)
+        assertTrue("asked: $asked", asked.any { "/frontspace/news" in it })
     }
 
     /** The search link, launched as the app launches links, and the home screen started with what it sent. */
