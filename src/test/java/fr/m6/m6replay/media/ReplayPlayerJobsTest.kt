@@ -51,6 +51,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.Implementation
 import org.robolectric.annotation.Implements
 import org.robolectric.shadows.ShadowLog
+import testing.awaitUntil
 import videoplayer.VideoViewPlayer
 import java.net.InetSocketAddress
 import java.util.concurrent.CopyOnWriteArrayList
@@ -147,10 +148,13 @@ class ReplayPlayerJobsTest {
         assertEquals("$base/ad.mp4", shadowOf(videoView()).videoURIString)
         shadowOf(videoView()).onPreparedListener.onPrepared(null)
         idle()
+        // The pings go out on their own threads: the impression and start ones are awaited before the ad ends.
+        awaitUntil { requests.containsAll(listOf("/impression", "/start")) }
         shadowOf(videoView()).onCompletionListener.onCompletion(null)
         idle()
-        Thread.sleep(200)
-        assertEquals(listOf("/vmap", "/impression", "/start", "/complete"), requests)
+        awaitUntil { "/complete" in requests }
+        assertEquals(setOf("/vmap", "/impression", "/start"), requests.take(3).toSet())
+        assertEquals(listOf("/complete"), requests.drop(3))
         // Once the ad is over, the replay plays.
         assertTrue(queue.currentItem is ReplayLayoutQueueItem)
         assertEquals("http://localhost/v1.mp4", shadowOf(videoView()).videoURIString)
