@@ -227,8 +227,8 @@ public abstract class BasePlayer<ResourceType extends MediaSourceItem>
     }
 
     /**
-     * COMPLETED does nothing. PAUSED re-shows controls if needed and rebinds the view. STOPPED or
-     * ERROR restarts. Any other status only notifies the plugins.
+     * COMPLETED does nothing. PAUSED re-shows controls if needed (or ends a splash cut short by a
+     * pause) and rebinds the view. STOPPED or ERROR restarts. Any other status only notifies the plugins.
      */
     @Override
     public void onResume() {
@@ -257,6 +257,9 @@ public abstract class BasePlayer<ResourceType extends MediaSourceItem>
         if (mediaPlayback != null && mediaStatus == PlayerState.Status.PAUSED) {
             if (isPlayerStopped()) {
                 attachListeners();
+            } else if (!timerDone) {
+                // The splash timer that pause() cancelled ends now: the control shows.
+                handler.sendEmptyMessage(MSG_SPLASH_TIMER);
             }
 
             bindPlayerView();

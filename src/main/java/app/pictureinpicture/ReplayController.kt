@@ -6,6 +6,6 @@ import fr.m6.m6replay.media.MediaPlayer
  * PipController bound to replay content.
  */
 interface ReplayController : PipController<PipContent.Replay> {
-    /** Records the media player's current position for the picture-in-picture window's params. */
+    /** Told of each position report of the replay's media player. */
     fun onPosition(mediaPlayer: MediaPlayer?)
 }

@@ -17,12 +17,11 @@ class ReplayPipController @Inject constructor(
     broadcastReceiver: PictureInPictureBroadcastReceiver
 ) : BasePipController<PipContent.Replay>(broadcastReceiver), ReplayController {
 
-    /** The media player's position at its last report, in ms; the seek controls start from it. */
-    var position = 0L
-        private set
-
+    /**
+     * Nothing is kept: a media player's position is the index of its queue item, and the seek
+     * controls start from the player's own play position when they run.
+     */
     override fun onPosition(mediaPlayer: MediaPlayer?) {
-        mediaPlayer?.let { position = it.position.toLong() }
     }
 
     override fun createActions(context: Context, status: PlayerState.Status?): List<RemoteAction> {
@@ -39,13 +38,13 @@ class ReplayPipController @Inject constructor(
         }
 
         override fun onPause() {
-            // 15 s forward from the last reported position.
-            player?.seekWithinDuration(position + 15 * 1000)
+            // 15 s forward from the play position.
+            player?.let { it.seekWithinDuration(it.currentPosition + 15 * 1000) }
         }
 
         override fun onSkip() {
-            // 15 s back from the last reported position.
-            player?.seekWithinDuration(position - 15 * 1000)
+            // 15 s back from the play position.
+            player?.let { it.seekWithinDuration(it.currentPosition - 15 * 1000) }
         }
 
         override fun onClose(context: Context?) {

@@ -1,5 +1,6 @@
 package fr.m6.m6replay.media
 
+import android.content.Intent
 import android.media.MediaDrm
 import android.os.Looper
 import android.view.View
@@ -189,6 +190,21 @@ class ReplayPlayerJobsTest {
         activity.userLeaving()
 
         assertTrue(activity.get().isInPictureInPictureMode)
+    }
+
+    @Test
+    fun thePictureInPictureSeekForwardStartsFromThePlayPosition() {
+        startReplay(emptyMap(), null, null)
+        shadowOf(videoView()).onPreparedListener.onPrepared(null)
+        idle()
+        shadowOf(videoView()).setDuration(60_000)
+        videoView().seekTo(20_000)
+
+        // The window's seek-forward action (control type 2) goes 15 s on from where the video is.
+        activity.get().sendBroadcast(Intent("pip_control").putExtra("control_type", 2))
+        idle()
+
+        assertEquals(35_000, videoView().currentPosition)
     }
 
     @Test

@@ -100,6 +100,18 @@ class ReplayLayoutMediaItemTest {
         assertEquals(PlayerState.Status.PAUSED, videoPlayer.status)
     }
 
+    @Test
+    fun theControlShowsWhenTheSplashEndsEvenIfTheScreenWasPausedDuringIt() {
+        val (player, item) = startReplay()
+        // The video gets ready, which starts the splash timer; the screen is left and comes back before it runs out.
+        shadowOf((item.player as VideoViewPlayer).videoView).onPreparedListener.onPrepared(null)
+        player.onPause()
+        player.onResume()
+        shadowOf(Looper.getMainLooper()).idle()
+
+        assertTrue(player.currentControl is LegacyTouchClipControl)
+    }
+
     /** The audio tracks of a player that has them (ExoPlayer's AudioPreferences in the app). */
     class AudioTracks(override val trackList: List<AudioTrack>) : BaseTrackSelection<AudioTrack>(), AudioTrackProvider {
         override val selectedTrack get() = trackList[0]
